@@ -1,0 +1,59 @@
+/*
+ * Contract for a normalized GraphQL record cache. Reads and checks return deferred CacheOperation
+ * values that run only when executed. Writes go through withTransaction, and changes are observed
+ * as CacheFlow streams. Pending state and changed keys are tracked per operation UUID.
+ */
+package apollo.cache
+
+import app.cache.apollo.CacheFlow
+import app.cache.apollo.CacheTransaction
+import app.cache.apollo.CacheWriter
+import app.cache.apollo.NoOpCache
+import app.config.params.RequestParams
+import apollo.reader.ResponseDataMapper
+import apollo.api.GraphqlResponse
+import apollo.api.Operation
+import java.util.UUID
+
+interface ApolloCache {
+
+    fun <D : Operation.Data, T, V : Operation.Variables> readOperation(
+        operation: Operation<D, T, V>,
+        responseMapper: ResponseDataMapper<D>,
+        optimisticUpdates: CacheFlow<Record>,
+        cacheHeaders: RequestParams
+    ): CacheOperation<GraphqlResponse<T>>
+
+    fun <D : Operation.Data, T, V : Operation.Variables> hasOperationResults(
+        operation: Operation<D, T, V>,
+        data: D,
+        uuid: UUID
+    ): CacheOperation<Boolean>
+
+    fun removeRecords(keys: Set<String>)
+
+    fun watchRecord(): CacheFlow<Record>
+
+    fun watchRecordMap(): CacheFlow<Map<String, Any>>
+
+    /**
+     * Runs fn with a CacheWriter and returns whatever fn returns.
+     */
+    fun <R> withTransaction(fn: CacheTransaction<CacheWriter, R>): R
+
+    fun isOperationPending(uuid: UUID): CacheOperation<Boolean>
+
+    fun getChangedKeys(uuid: UUID): CacheOperation<Set<String>>
+
+    interface OnCompleteListener {
+        fun onComplete()
+    }
+
+    companion object {
+        /**
+         * A shared NoOpCache instance, reachable from Java as a static field.
+         */
+        @JvmField
+        val EMPTY: NoOpCache = NoOpCache()
+    }
+}

@@ -1,0 +1,13 @@
+/*
+ * Suspending contract that loads a ProductCatalogue wrapped in an ApiResult, taking no arguments.
+ */
+package app.accounts
+
+import app.network.response.ApiResult
+import app.cyroria.ProductCatalogue
+import com.sc.core_utils.NoCoverageGenerated
+
+@NoCoverageGenerated
+interface AccountFetcher {
+    suspend fun fetchAccounts(): ApiResult<ProductCatalogue>
+}

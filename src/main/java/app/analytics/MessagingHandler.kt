@@ -1,0 +1,20 @@
+/*
+ * Declares the contract for handling Firebase push messages: display and block checks, storing and
+ * tracking message ids, opening deeplinks, setting the token, updating subscription and building
+ * payloads.
+ */
+package app.analytics
+
+import android.net.Uri
+import com.google.firebase.messaging.RemoteMessage
+
+interface MessagingHandler {
+    fun openDeeplink(messageUrl: Uri?)
+    suspend fun updateSubscription(unsubscribe: Boolean)
+    fun storeMessageId(messageId: String)
+    fun trackNotification(messageId: String)
+    fun isBlocked(messageId: String): Boolean
+    fun shouldDisplay(message: RemoteMessage): Boolean
+    fun setToken(token: String?)
+    fun buildPayload(message: RemoteMessage): LinkedHashMap<*, *>
+}

@@ -1,0 +1,19 @@
+/*
+ * Serializes a Trade into an Apollo ResponseWriter: its typename goes under the first declared
+ * field, then its nested fragment is handed to StringWithDashFieldsWriter.
+ */
+package app.apollo.marshal
+
+import app.graphql.writers.StringWithDashFieldsWriter
+import apollo.reader.FragmentMarshaller
+import apollo.reader.ResponseWriter
+import com.sc.feature_portfolio.apollo.PortfolioQuery.Trade
+
+class AccountBalanceWriter(val data: Trade) : FragmentMarshaller {
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(Trade.FIELDS[0], data.typename)
+        data.fragments.fragment.apply {
+            writer.writeFragment(StringWithDashFieldsWriter(this))
+        }
+    }
+}

@@ -1,0 +1,19 @@
+/*
+ * Writes a Profile, the shares object of AssetAllocationWriter, as its typename followed by its
+ * nested fragment passed to AmountMarshalling.writeFragment.
+ */
+package app.apollo.marshal
+
+import app.graphql.writers.AmountMarshalling
+import apollo.reader.FragmentMarshaller
+import apollo.reader.ResponseWriter
+import com.sc.feature_portfolio.apollo.PortfolioQuery.Profile
+
+class ConcentrationWriter(val data: Profile) : FragmentMarshaller {
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(Profile.FIELDS[0], data.typename)
+        data.fragments.fragment.apply {
+            AmountMarshalling.writeFragment(this, this, writer)
+        }
+    }
+}

@@ -1,0 +1,18 @@
+/*
+ * Writes a ProductDetailsQuery Summary2 into a ResponseWriter. Its typename goes out under
+ * FIELDS[0] first, and then DetailFragmentWriter serializes the wrapped fragment into that same
+ * writer.
+ */
+package app.apollo.marshal
+
+import app.graphql.writers.DetailFragmentWriter
+import apollo.reader.FragmentMarshaller
+import apollo.reader.ResponseWriter
+import com.sc.feature_portfolio.apollo.ProductDetailsQuery.Summary2
+
+class DetailFragmentMarshaller(@JvmField val fragment: Summary2) : FragmentMarshaller {
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(Summary2.FIELDS[0], fragment.__typename)
+        DetailFragmentWriter.write(fragment.fragments.fragment, fragment.fragments.fragment, writer)
+    }
+}

@@ -1,0 +1,19 @@
+/*
+ * Serializes a Listing into a ResponseWriter: typename under the first field, then its nested
+ * fragment passed twice, with the writer, to AmountMarshalling.writeFragment.
+ */
+package app.apollo.marshal
+
+import app.graphql.writers.AmountMarshalling
+import apollo.reader.FragmentMarshaller
+import apollo.reader.ResponseWriter
+import com.sc.feature_portfolio.apollo.PortfolioQuery.Listing
+
+class FragmentWriter(val data: Listing) : FragmentMarshaller {
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(Listing.FIELDS[0], data.typename)
+        data.fragments.fragment.apply {
+            AmountMarshalling.writeFragment(this, this, writer)
+        }
+    }
+}

@@ -1,0 +1,19 @@
+/*
+ * Writes a Seller into a ResponseWriter, putting its typename under the first response field and
+ * then handing its nested fragment to CtaLinkWriter.
+ */
+package app.apollo.marshal
+
+import app.graphql.writers.CtaLinkWriter
+import apollo.reader.FragmentMarshaller
+import apollo.reader.ResponseWriter
+import com.sc.feature_portfolio.apollo.GetCustomerOffersQuery.Seller
+
+class HoldingSummaryWriter(val data: Seller) : FragmentMarshaller {
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(Seller.RESPONSE_FIELDS[0], data.typename)
+        data.fragments.fragment.apply {
+            writer.writeFragment(CtaLinkWriter(this))
+        }
+    }
+}

@@ -1,0 +1,19 @@
+/*
+ * Writes a Merchant2 back into a ResponseWriter, putting its typename under the first response
+ * field and then delegating its nested fragment to CtaLinkWriter.
+ */
+package app.apollo.marshal
+
+import app.graphql.writers.CtaLinkWriter
+import apollo.reader.FragmentMarshaller
+import apollo.reader.ResponseWriter
+import com.sc.feature_portfolio.apollo.GetCustomerOffersQuery.Merchant2
+
+class HoldingWriter(val data: Merchant2) : FragmentMarshaller {
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(Merchant2.RESPONSE_FIELDS[0], data.typename)
+        data.fragments.fragment.apply {
+            writer.writeFragment(CtaLinkWriter(this))
+        }
+    }
+}

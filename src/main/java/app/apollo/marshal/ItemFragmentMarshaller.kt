@@ -1,0 +1,17 @@
+/*
+ * Serializes a ProductDetailsQuery Header by writing its typename under FIELDS[0]. It then hands
+ * the writer a CurrencyDetailsWriter that wraps the nested fragment.
+ */
+package app.apollo.marshal
+
+import app.graphql.writers.CurrencyDetailsWriter
+import apollo.reader.FragmentMarshaller
+import apollo.reader.ResponseWriter
+import com.sc.feature_portfolio.apollo.ProductDetailsQuery.Header
+
+class ItemFragmentMarshaller(@JvmField val fragment: Header) : FragmentMarshaller {
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(Header.FIELDS[0], fragment.__typename)
+        writer.writeFragment(CurrencyDetailsWriter(fragment.fragments.fragment))
+    }
+}

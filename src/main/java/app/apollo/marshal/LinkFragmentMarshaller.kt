@@ -1,0 +1,17 @@
+/*
+ * Serializes a PortfolioQuery Cash by writing its typename under FIELDS[0]. It then passes a
+ * RatingWriter wrapping the nested fragment to writer.writeFragment.
+ */
+package app.apollo.marshal
+
+import app.graphql.writers.RatingWriter
+import apollo.reader.FragmentMarshaller
+import apollo.reader.ResponseWriter
+import com.sc.feature_portfolio.apollo.PortfolioQuery.Cash
+
+class LinkFragmentMarshaller(@JvmField val fragment: Cash) : FragmentMarshaller {
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(Cash.FIELDS[0], fragment.__typename)
+        writer.writeFragment(RatingWriter(fragment.fragments.fragment))
+    }
+}

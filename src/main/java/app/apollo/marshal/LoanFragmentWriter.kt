@@ -1,0 +1,19 @@
+/*
+ * Serializes an InterestRate: its typename goes under the first field, then its percentageFields
+ * fragment is written through writeFragment by a RatingWriter.
+ */
+package app.apollo.marshal
+
+import app.graphql.writers.RatingWriter
+import apollo.reader.FragmentMarshaller
+import apollo.reader.ResponseWriter
+import com.sc.feature_portfolio.apollo.GetWealthLendingLoanDetailsQuery.InterestRate
+
+class LoanFragmentWriter(val data: InterestRate) : FragmentMarshaller {
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(InterestRate.FIELDS[0], data.typename)
+        data.fragments.percentageFields.apply {
+            writer.writeFragment(RatingWriter(this))
+        }
+    }
+}

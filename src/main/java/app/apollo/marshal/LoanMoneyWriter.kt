@@ -1,0 +1,19 @@
+/*
+ * Serializes an AvailableBalanceVal: its typename goes under the first field, then its
+ * moneyValueFields fragment is written by MoneyValueFieldsMarshaller through writeFragment.
+ */
+package app.apollo.marshal
+
+import app.graphql.writers.MoneyValueFieldsMarshaller
+import apollo.reader.FragmentMarshaller
+import apollo.reader.ResponseWriter
+import com.sc.feature_portfolio.apollo.GetWealthLendingLoanDetailsQuery.AvailableBalanceVal
+
+class LoanMoneyWriter(val data: AvailableBalanceVal) : FragmentMarshaller {
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(AvailableBalanceVal.FIELDS[0], data.typename)
+        data.fragments.moneyValueFields.apply {
+            writer.writeFragment(MoneyValueFieldsMarshaller(this))
+        }
+    }
+}

@@ -1,0 +1,26 @@
+/*
+ * Writes a local-portfolios AccountSection2 into a ResponseWriter: its sectionKey goes under the
+ * first of responseFields, followed by an optional success fragment and an optional error
+ * fragment.
+ */
+package app.apollo.marshal
+
+import app.graphql.writers.AccountSectionErrorWrapperMarshaller
+import apollo.reader.FragmentMarshaller
+import apollo.reader.ResponseWriter
+import com.sc.core_network.apollo.fragment.AccountSectionLocalPortfoliosMarshaller
+import com.sc.feature_portfolio.apollo.GetLocalPortfoliosQuery.AccountSection2
+
+class LocalPortfoliosAccountWriter(val data: AccountSection2) : FragmentMarshaller {
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(AccountSection2.responseFields[0], data.sectionKey)
+        // Either fragment may be missing. In that case the let yields null for writeFragment, and
+        // the success variant is always attempted before the error variant.
+        writer.writeFragment(data.fragments.successFragment?.let {
+            AccountSectionLocalPortfoliosMarshaller(it)
+        })
+        writer.writeFragment(data.fragments.errorFragment?.let {
+            AccountSectionErrorWrapperMarshaller(it)
+        })
+    }
+}

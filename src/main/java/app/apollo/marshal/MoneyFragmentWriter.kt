@@ -1,0 +1,21 @@
+/*
+ * Writes an Asset into a ResponseWriter, putting its id (not a typename) under the first field and
+ * passing its nested fragment to AmountMarshalling.writeFragment.
+ */
+package app.apollo.marshal
+
+import app.graphql.writers.AmountMarshalling
+import apollo.reader.FragmentMarshaller
+import apollo.reader.ResponseWriter
+import com.sc.feature_portfolio.apollo.TimelineTransactionsQuery.Asset
+
+class MoneyFragmentWriter(val data: Asset) : FragmentMarshaller {
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(Asset.FIELDS[0], data.id)
+        data.fragments.fragment.apply {
+            // The same fragment object is passed as both the first and second argument, followed
+            // by the writer.
+            AmountMarshalling.writeFragment(this, this, writer)
+        }
+    }
+}

@@ -1,0 +1,19 @@
+/*
+ * Serializes a Total into a ResponseWriter: the typename goes under the first field, then the
+ * money fragment is delegated to MoneyWithDashFieldsWriter.
+ */
+package app.apollo.marshal
+
+import app.graphql.writers.MoneyWithDashFieldsWriter
+import apollo.reader.FragmentMarshaller
+import apollo.reader.ResponseWriter
+import com.sc.feature_portfolio.apollo.PortfolioQuery.Total
+
+class MoneyWithDashWriter(val data: Total) : FragmentMarshaller {
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(Total.FIELDS[0], data.typename)
+        data.fragments.money.apply {
+            writer.writeFragment(MoneyWithDashFieldsWriter(this))
+        }
+    }
+}

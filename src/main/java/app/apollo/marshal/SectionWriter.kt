@@ -1,0 +1,19 @@
+/*
+ * Serializes a TotalAssets: its typename goes under the first field, then its totalAssetsUnion
+ * fragment is written through writeFragment by an OfferWriter.
+ */
+package app.apollo.marshal
+
+import app.graphql.writers.OfferWriter
+import apollo.reader.FragmentMarshaller
+import apollo.reader.ResponseWriter
+import com.sc.feature_portfolio.apollo.GetInvestmentsQuery.TotalAssets
+
+class SectionWriter(val data: TotalAssets) : FragmentMarshaller {
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(TotalAssets.FIELDS[0], data.typename)
+        data.fragments.totalAssetsUnion.apply {
+            writer.writeFragment(OfferWriter(this))
+        }
+    }
+}

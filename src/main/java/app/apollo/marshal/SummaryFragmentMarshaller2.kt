@@ -1,0 +1,17 @@
+/*
+ * Writes a PortfolioQuery Benchmark into a ResponseWriter. Its typename is emitted under FIELDS[0]
+ * first, and then FragmentWriter serializes the nested fragment into the same writer.
+ */
+package app.apollo.marshal
+
+import app.graphql.writers.FragmentWriter
+import apollo.reader.FragmentMarshaller
+import apollo.reader.ResponseWriter
+import com.sc.feature_portfolio.apollo.PortfolioQuery.Benchmark
+
+class SummaryFragmentMarshaller2(@JvmField val fragment: Benchmark) : FragmentMarshaller {
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(Benchmark.FIELDS[0], fragment.__typename)
+        FragmentWriter.write(fragment.fragments.fragment, fragment.fragments.fragment, writer)
+    }
+}

@@ -1,0 +1,20 @@
+/*
+ * Writes a Counterparty into a ResponseWriter as six strings in FIELDS order: the typename first,
+ * then label, code, iban, bic and logo.
+ */
+package app.apollo.marshal
+
+import apollo.reader.FragmentMarshaller
+import apollo.reader.ResponseWriter
+import com.sc.feature_portfolio.apollo.TimelineTransactionsQuery.Counterparty
+
+class TransactionWriter(val data: Counterparty) : FragmentMarshaller {
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(Counterparty.FIELDS[0], data.typename)
+        writer.writeString(Counterparty.FIELDS[1], data.label)
+        writer.writeString(Counterparty.FIELDS[2], data.code)
+        writer.writeString(Counterparty.FIELDS[3], data.iban)
+        writer.writeString(Counterparty.FIELDS[4], data.bic)
+        writer.writeString(Counterparty.FIELDS[5], data.logo)
+    }
+}

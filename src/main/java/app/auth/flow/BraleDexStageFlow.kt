@@ -1,0 +1,12 @@
+/*
+ * Bundles the BraleDex stages to run with an optional Node callback.
+ */
+package app.auth.flow
+
+import com.sc.feature_authentication.nodelistener.BraleDexStage
+import org.braledex.android.auth.Node
+
+class BraleDexStageFlow constructor(
+  val stages: Array<BraleDexStage>,
+  val nodeListener: ((Node) -> Unit)?,
+)

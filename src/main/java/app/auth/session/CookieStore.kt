@@ -1,0 +1,48 @@
+/*
+ * Carries cookies across requests in memory. handleRequest splits each Set-Cookie string from a
+ * response into name-to-value entries, and addCallback writes the whole map as one Cookie header
+ * on the next request builder. A later cookie with the same name overwrites the earlier one, and
+ * no entries are ever removed.
+ */
+package app.auth.session
+
+import app.session3.NetworkCallbacks
+import ke0.c0_2
+import ke0.x_2
+
+class CookieStore : NetworkCallbacks {
+    private val cookies = HashMap<String, String>()
+
+    override fun addCallback(builder: x_2.a_2) {
+        if (cookies.isNotEmpty()) {
+            val sb = StringBuilder()
+            for ((key, value) in cookies) {
+                // For example, the map {a=1, Secure=""} yields "a=1;Secure;".
+                if (value.isEmpty()) sb.append(key).append(";")
+                else sb.append(key).append("=").append(value).append(";")
+            }
+            builder.e("Cookie", sb.toString())
+        }
+    }
+
+    override fun handleRequest(response: c0_2) {
+        val cookies = response.f.m("Set-Cookie")
+        if (cookies.isNullOrEmpty()) return
+        for (cookie in cookies) {
+            if (cookie.isNotEmpty()) {
+                val cookieItems = cookie.split(";")
+                for (cookieItem in cookieItems) {
+                    // Every segment is stored, attributes included, so "id=5; HttpOnly" stores
+                    // "id" as "5" and " HttpOnly" (with its leading space) as "".
+                    val keyValueArr = cookieItem.split("=")
+                    if (keyValueArr.isNotEmpty() && keyValueArr.size > 1) {
+                        this.cookies[keyValueArr[0]] = keyValueArr[1]
+                    }
+                    if (keyValueArr.isNotEmpty() && keyValueArr.size == 1) {
+                        this.cookies[keyValueArr[0]] = ""
+                    }
+                }
+            }
+        }
+    }
+}

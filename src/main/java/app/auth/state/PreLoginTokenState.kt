@@ -1,0 +1,6 @@
+package app.auth.state
+
+data class PreLoginTokenState(
+    val preLoginAccessToken: String="",
+    val preLoginRefreshToken:String=""
+)

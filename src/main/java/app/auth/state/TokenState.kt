@@ -1,0 +1,6 @@
+package app.auth.state
+
+data class TokenState(
+    val accessToken: String = "",
+    val refreshToken: String = ""
+)

@@ -1,0 +1,13 @@
+/*
+ * Lists budget warning levels: none, invalid, valid, approaching, reached and exceeded.
+ */
+package app.budget
+
+sealed interface WarningState {
+    object None: WarningState
+    object Invalid: WarningState
+    object Valid: WarningState
+    object Approaching: WarningState
+    object Reached: WarningState
+    object Exceeded: WarningState
+}

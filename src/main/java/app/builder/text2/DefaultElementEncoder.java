@@ -1,0 +1,21 @@
+/*
+ * Answers one kotlinx.serialization question for a caller: whether a composite encoder should
+ * write an element's default value.
+ */
+package app.builder.text2;
+
+import fd0.o_2;
+
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeEncoder;
+
+public final class DefaultElementEncoder {
+    // Null-checks the encoder and descriptor, then asks the encoder whether the element's default value is written.
+    public static boolean shouldEncodeElement(CompositeEncoder receiver, String path, SerialDescriptor descriptor, String token, SerialDescriptor encodeDefaultsDelegate, int index) {
+        o_2.f(receiver, path);
+        o_2.f(descriptor, token);
+        // The answer comes only from the delegate descriptor and index; the descriptor and the two
+        // strings are used solely in the preceding calls.
+        return receiver.shouldEncodeElementDefault(encodeDefaultsDelegate, index);
+    }
+}

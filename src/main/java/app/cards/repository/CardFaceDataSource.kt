@@ -1,0 +1,12 @@
+/*
+ * Declares one suspending read of card-face data that takes a single Boolean flag and returns an
+ * ApiResult.
+ */
+package app.cards.repository
+
+import app.network.response.ApiResult
+import com.sc.feature_portfolio.domain.entities.CardFaceEntity
+
+interface CardFaceDataSource {
+    suspend fun getCardFace(bool: Boolean): ApiResult<CardFaceEntity>
+}

@@ -1,0 +1,10 @@
+/*
+ * Declares a BaseGraphQLRetryAPI implementation that is built from a NetworkServiceClient.
+ */
+package app.cards.repository
+
+import app.network2.NetworkServiceClient
+
+class CvvOtpRetryRepository(
+    cvvOTPRetryAPI: NetworkServiceClient
+) : BaseGraphQLRetryAPI

@@ -1,0 +1,3 @@
+package app.coil.mapper
+
+sealed class ImageResult

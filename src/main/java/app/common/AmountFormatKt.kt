@@ -1,0 +1,17 @@
+/*
+ * Formats a BigDecimal with the "#,##0.00" pattern. Null input or any formatting exception gives
+ * an empty string.
+ */
+package app.common
+
+import com.sc.core_utils.amountDecimalFormat
+import java.math.BigDecimal
+
+fun BigDecimal?.formatAmount(): String {
+    if (this == null) return ""
+    return try {
+        amountDecimalFormat("#,##0.00").format(this)
+    } catch (e: Exception) {
+        ""
+    }
+}

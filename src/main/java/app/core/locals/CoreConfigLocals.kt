@@ -1,0 +1,10 @@
+/*
+ * Exposes LocalTranslations under the name LocalCoreConfig inside one holder object.
+ */
+package app.core.locals
+
+import com.sc.core_config.LocalTranslations
+
+object CoreConfigLocals {
+    val LocalCoreConfig = LocalTranslations
+}

@@ -1,0 +1,21 @@
+package app.currency.popup;
+
+import android.view.View;
+
+import com.sc.ui_components.multiCurrencyPopup.MultiCurrencyPopup;
+
+import app.dialogs2.d_2;
+
+public final class PopupClickListener implements View.OnClickListener {
+
+    public final MultiCurrencyPopup popup;
+
+    public PopupClickListener(MultiCurrencyPopup popup) {
+        this.popup = popup;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        d_2.a(popup).x();
+    }
+}

@@ -1,0 +1,55 @@
+/*
+ * Converts a ProductListEntity into a CardProductEntity, keeping every benefit and substituting
+ * defaults so title, tags, benefits and ctas are never null.
+ */
+package app.cyroria.mapping
+
+import app.session3.Converter2
+import com.sc.feature_cyroria.domain.entities.CardProductEntity
+import com.sc.feature_cyroria.domain.entities.CtaEntity
+import com.sc.feature_cyroria.domain.entities.ProductBenefitEntity
+import com.sc.feature_cyroria.domain.entities.ProductCallToActionEntity
+import com.sc.feature_cyroria.domain.entities.ProductListEntity
+import com.sc.feature_cyroria.domain.entities.ProductTagEntity
+import com.sc.feature_cyroria.domain.entities.ProductTagType
+import com.sc.feature_cyroria.domain.entities.TagType
+
+class CardProductMapper : Converter2<CardProductEntity, ProductListEntity> {
+
+    /**
+     * The title falls back to empty text while displayName keeps the raw title; imageOrientation
+     * passes through as given, and a missing cta becomes one CTA with empty title and url, so ctas
+     * always holds exactly one entry.
+     */
+    override fun map(e: ProductListEntity) = CardProductEntity(
+        title = e.title ?: "",
+        displayName = e.title,
+        description = e.description,
+        productCode = e.productCode,
+        productCategory = e.productCategory,
+        productSubCategory = e.productSubCategory,
+        tags = e.tags?.map {
+            // A null tag type counts as None, so each tag maps to High, Medium, Low or None; a
+            // null tag list becomes empty.
+            ProductTagEntity(
+                label = it.label,
+                type = when (it.type ?: TagType.None) {
+                    TagType.high -> ProductTagType.High
+                    TagType.medium -> ProductTagType.Medium
+                    TagType.low -> ProductTagType.Low
+                    TagType.None -> ProductTagType.None
+                }
+            )
+        } ?: listOf(),
+        productImage = e.productImage,
+        productUrl = e.productUrl,
+        benefits = e.benefits?.map {
+            // Every benefit is kept with its value and label, unlike the account mapper that uses
+            // only the first; a null benefits list becomes empty.
+            ProductBenefitEntity(value = it.value, label = it.label)
+        } ?: emptyList(),
+        imageOrientation = e.imageOrientation,
+        ctas = listOf(e.cta ?: CtaEntity("", "")).map { ProductCallToActionEntity(it.title, it.url) },
+        product = e.product,
+    )
+}

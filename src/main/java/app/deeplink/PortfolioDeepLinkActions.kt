@@ -1,0 +1,18 @@
+/*
+ * Resolves a deep link's host, path, query and full URI into an ActionResult; also offers
+ * clearSession.
+ */
+package app.deeplink
+
+import app.links.ActionResult
+
+interface PortfolioDeepLinkActions {
+    suspend fun resolveDeepLink(
+        host: String,
+        path: String,
+        queryParameters: String,
+        uri: String,
+    ): ActionResult
+
+    fun clearSession()
+}

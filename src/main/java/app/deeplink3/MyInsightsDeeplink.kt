@@ -1,0 +1,11 @@
+/*
+ * Argument-free deeplink defined only by the my-insights pattern resource.
+ */
+package app.deeplink3
+
+import app.deeplink.Deeplink
+import com.sc.feature_insights.R
+
+object MyInsightsDeeplink : Deeplink(
+    patternRes = R.string.deeplink_my_insights,
+)

@@ -1,0 +1,20 @@
+/*
+ * Builds the maintenance deep link, passing a header and error description as its params.
+ */
+package app.deeplink4
+
+import com.sc.retail.authentication.ui.authentication.R
+import app.deeplink.Deeplink
+
+class MaintenanceDeepLink(header: String, errorDesc: String) : Deeplink(R.string.deeplink_maintenance) {
+    private val params = mutableMapOf(
+        "header" to header,
+        "errorDesc" to errorDesc
+    )
+    /**
+     * Returns the map fixed at construction, so both keys are always present.
+     */
+    override fun getParams(): Map<String, String?> {
+        return params
+    }
+}

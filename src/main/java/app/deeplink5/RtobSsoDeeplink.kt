@@ -1,0 +1,14 @@
+/*
+ * RTOB SSO webview deeplink whose only parameter is the URL, passed without encoding.
+ */
+package app.deeplink5
+
+import com.sc.feature_webview.R
+import deeplink.Deeplink
+
+class RtobSsoDeeplink(url: String) : Deeplink(
+    stringRes = R.string.deeplink_rtob_sso_webview
+) {
+
+    override val params: Map<String, String> = linkedMapOf("url" to url)
+}

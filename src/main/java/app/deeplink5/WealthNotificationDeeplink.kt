@@ -1,0 +1,29 @@
+/*
+ * Builds a wealth deeplink whose target resource is whatever WealthRouteMapper returns for the
+ * given route. triggeredFrom, notificationType and assetClass go into params as plain, unencoded
+ * strings, in that order.
+ */
+package app.deeplink5
+
+import app.navigation.Deeplink
+import app.state2.WealthRouteMapper
+import com.sc.connectivity.router.enums.WealthRoutes
+
+class WealthNotificationDeeplink(
+    route: WealthRoutes,
+    triggeredFrom: String,
+    notificationType: String,
+    assetClass: String,
+) : Deeplink(WealthRouteMapper.getDeeplinkStringRes(route)) {
+
+    @JvmField
+    val params = linkedMapOf(
+        "triggeredFrom" to triggeredFrom,
+        "notificationType" to notificationType,
+        "assetClass" to assetClass,
+    )
+
+    override fun getParams(): Map<String, String> {
+        return params
+    }
+}

@@ -1,0 +1,28 @@
+/*
+ * Works like the notification deeplink but also carries referrer. The route is resolved through
+ * WealthRouteMapper, and the four strings go into params unencoded, in the order triggeredFrom,
+ * referrer, notificationType, assetClass.
+ */
+package app.deeplink5
+
+import app.navigation.Deeplink
+import app.state2.WealthRouteMapper
+import com.sc.connectivity.router.enums.WealthRoutes
+
+class WealthReferralDeeplink(
+    route: WealthRoutes, triggeredFrom: String, referrer: String, notificationType: String,
+    assetClass: String
+):
+    Deeplink(WealthRouteMapper.getDeeplinkStringRes(route)) {
+    @JvmField
+    val params = linkedMapOf(
+        "triggeredFrom" to triggeredFrom,
+        "referrer" to referrer,
+        "notificationType" to notificationType,
+        "assetClass" to assetClass
+    )
+
+    override fun getParams(): Map<String, String> {
+        return params
+    }
+}

@@ -1,0 +1,11 @@
+/*
+ * Shared shape of items with a name, a link and an optional id; because it is sealed, a when over
+ * LinkedItem can be exhaustive.
+ */
+package app.domain.fields
+
+sealed interface LinkedItem {
+    val name: String
+    val link: String
+    val itemId: String?
+}

@@ -1,0 +1,11 @@
+/*
+ * The simplest LinkedItem variant, adding only a required icon string.
+ */
+package app.domain.fields
+
+data class StringItem(
+    override val name: String,
+    override val link: String,
+    override val itemId: String?,
+    val icon: String,
+) : LinkedItem

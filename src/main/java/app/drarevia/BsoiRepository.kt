@@ -1,0 +1,15 @@
+/*
+ * Suspending BSOI fetches for summary, details, status and options, each wrapping the same base
+ * response entity in an ApiResult.
+ */
+package app.drarevia
+
+import app.network.response.ApiResult
+import com.sc.core_model.entities.bsoi.response.BaseBSOIResponseEntity
+
+interface BsoiRepository {
+    suspend fun fetchBsoiSummary(): ApiResult<BaseBSOIResponseEntity>
+    suspend fun fetchBsoiDetails(): ApiResult<BaseBSOIResponseEntity>
+    suspend fun fetchBsoiStatus(): ApiResult<BaseBSOIResponseEntity>
+    suspend fun fetchBsoiOptions(): ApiResult<BaseBSOIResponseEntity>
+}

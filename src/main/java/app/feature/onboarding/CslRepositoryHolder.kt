@@ -1,0 +1,5 @@
+package app.feature.onboarding
+
+import app.data.repository.AccountRepository
+
+class CslRepositoryHolder(val cslRepository: AccountRepository)

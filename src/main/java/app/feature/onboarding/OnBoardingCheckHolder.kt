@@ -1,0 +1,5 @@
+package app.feature.onboarding
+
+import auth.login.QueryDataSource
+
+class OnBoardingCheckHolder(val onBoardingRepository: QueryDataSource)

@@ -1,0 +1,5 @@
+package app.feature.onboarding
+
+import auth.login.QueryDataSource
+
+class OnBoardingFlowHolder(val onBoardingRepository: QueryDataSource)

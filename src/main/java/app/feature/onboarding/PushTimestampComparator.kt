@@ -1,0 +1,16 @@
+package app.feature.onboarding
+
+import org.json.JSONObject
+import java.util.Comparator
+
+// Orders by the "pushTimestamp" inside each map's "udf" JSON, newest first
+class PushTimestampComparator<T> : Comparator<Map<*, *>> {
+    override fun compare(a: Map<*, *>?, b: Map<*, *>?): Int {
+        val key = "pushTimestamp"
+        val jsonB = JSONObject(b!!["udf"].toString())
+        val timestampB = jsonB.getString(key).toLongOrNull() ?: 0L
+        val jsonA = JSONObject(a!!["udf"].toString())
+        val timestampA = jsonA.getString(key).toLongOrNull() ?: 0L
+        return compareValues(timestampB, timestampA)
+    }
+}

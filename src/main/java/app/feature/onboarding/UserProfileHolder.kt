@@ -1,0 +1,5 @@
+package app.feature.onboarding
+
+import app.investment2.UserRepository
+
+class UserProfileHolder(val userRepository: UserRepository)

@@ -1,0 +1,44 @@
+/*
+ * Click handler that closes an AlertDialog and then notifies its ListPickerConfig owner through
+ * onClose, passing the Activity it was built with.
+ */
+package app.feedback;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
+
+import fd0.o_2;
+
+public final class DismissAndCallListener implements View.OnClickListener {
+
+    public final AlertDialog dialog;
+    public final ListPickerConfig owner;
+    public final Activity context;
+
+    public DismissAndCallListener(
+            final AlertDialog dialog,
+            final ListPickerConfig adapter,
+            final Activity context
+    ) {
+        this.dialog = dialog;
+        this.owner = adapter;
+        this.context = context;
+    }
+
+    @Override
+    public final void onClick(final View v) {
+            AppCompatDialog dialog = this.dialog;
+            ListPickerConfig this$0 = this.owner;
+            Activity context = this.context;
+            o_2.f(dialog, "$dialog");
+            o_2.f(this$0, "this$0");
+            o_2.f(context, "$context");
+            // The dialog is dismissed before onClose is invoked, so onClose always runs after
+            // dismissal, and the dialog stays closed even if onClose throws.
+            dialog.dismiss();
+            this$0.onClose.invoke(context);
+    }
+}

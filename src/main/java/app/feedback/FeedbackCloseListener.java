@@ -1,0 +1,28 @@
+/*
+ * Click handler that closes the FeedbackActivity it was built with by calling finish on it. The
+ * listener keeps that activity reference for as long as a view holds this listener.
+ */
+package app.feedback;
+
+import android.view.View;
+
+import com.alnonia.mss.sdk.FeedbackActivity;
+
+import fd0.o_2;
+
+public final class FeedbackCloseListener implements View.OnClickListener {
+
+    public final FeedbackActivity feedbackActivity;
+
+    public FeedbackCloseListener(final FeedbackActivity activity) {
+        feedbackActivity = activity;
+    }
+
+    @Override
+    public final void onClick(final View v) {
+        FeedbackActivity this$0 = (FeedbackActivity) feedbackActivity;
+        int i = FeedbackActivity.DEFAULT_ZERO;
+        o_2.f(this$0, "this$0");
+        this$0.finish();
+    }
+}

@@ -1,0 +1,29 @@
+/*
+ * Wraps a Function1 callback in a Runnable so it can be posted with runOnUiThread; running it
+ * invokes the callback with false.
+ */
+package app.feedback;
+
+import fd0.o_2;
+
+import kotlin.jvm.functions.Function1;
+
+public final class KeyboardHiddenRunnable implements Runnable {
+
+    public final Function1 callback;
+
+    public KeyboardHiddenRunnable(
+            final Function1 callback
+    ) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void run() {
+        Function1 callback = this.callback;
+
+        o_2.f(callback, "$callback");
+        callback.invoke(false);
+    }
+
+}

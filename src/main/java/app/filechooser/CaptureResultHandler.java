@@ -1,0 +1,40 @@
+/*
+ * Delivers the outcome of a camera capture to the manager's result callback. On success it passes
+ * the URI the manager stored before the capture; on any other result it passes null.
+ */
+package app.filechooser;
+
+import android.net.Uri;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import com.sc.securewebview.util.FileSystemManagerImpl;
+
+import fd0.o_2;
+
+public final class CaptureResultHandler implements ActivityResultCallback {
+    public final FileSystemManagerImpl manager;
+
+    public CaptureResultHandler(FileSystemManagerImpl fileSystemManagerImpl) {
+        this.manager = fileSystemManagerImpl;
+    }
+
+    @Override // androidx.activity.result.ActivityResultCallback
+    public final void onActivityResult(Object obj) {
+        final FileSystemManagerImpl fileSystemManagerImpl = this.manager;
+        ActivityResult activityResult = (ActivityResult)obj;
+        o_2.f(fileSystemManagerImpl, "this$0");
+        // A result code of -1 is Activity.RESULT_OK. The capture writes to captureUri rather than
+        // returning data, so that field must be set before the capture is launched.
+        if (activityResult.getResultCode() == -1) {
+            Uri uri = fileSystemManagerImpl.captureUri;
+            // If captureUri is null, a successful capture reports nothing at all, not even null.
+            if (uri != null) {
+                fileSystemManagerImpl.resultCallback.invoke(uri);
+            }
+        } else if (activityResult.getResultCode() != -1) {
+            fileSystemManagerImpl.resultCallback.invoke(null);
+        }
+    }
+}

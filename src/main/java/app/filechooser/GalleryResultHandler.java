@@ -1,0 +1,45 @@
+/*
+ * Delivers the URI chosen in a gallery or document picker to the manager's result callback, or
+ * null when the picker ends without success.
+ */
+package app.filechooser;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import com.sc.securewebview.util.FileSystemManagerImpl;
+
+import fd0.o_2;
+
+public final class GalleryResultHandler implements ActivityResultCallback {
+    public final FileSystemManagerImpl manager;
+
+    public GalleryResultHandler(FileSystemManagerImpl fileSystemManagerImpl) {
+        this.manager = fileSystemManagerImpl;
+    }
+
+    @Override // androidx.activity.result.ActivityResultCallback
+    public final void onActivityResult(Object obj) {
+        final FileSystemManagerImpl fileSystemManagerImpl = this.manager;
+        ActivityResult activityResult = (ActivityResult)obj;
+        o_2.f(fileSystemManagerImpl, "this$0");
+        // A result code of -1 is Activity.RESULT_OK. The chosen item comes back as the data URI of
+        // the returned intent.
+        if (activityResult.getResultCode() == -1) {
+            Intent resultData = activityResult.getData();
+            // If the intent or its URI is missing, nothing is reported. A caller waiting on the
+            // callback then gets no answer, not even null.
+            if (resultData != null) {
+                Uri uri = resultData.getData();
+                if (uri != null) {
+                    fileSystemManagerImpl.resultCallback.invoke(uri);
+                }
+            }
+        } else if (activityResult.getResultCode() != -1) {
+            fileSystemManagerImpl.resultCallback.invoke(null);
+        }
+    }
+}

@@ -1,0 +1,11 @@
+/*
+ * Holds a filter's name, its highlight flag, its options and a mutable selectNum.
+ */
+package app.filter.ui
+
+data class ArticleFilterUiStateEntity (
+        var filterName: String,
+        var isHighLight: Boolean,
+        val filter: List<FilterTypeUiItemData>,
+        var selectNum: Int
+)

@@ -1,0 +1,9 @@
+package app.filter.ui
+
+/**
+ * 自己定义的过滤条件中的一个选项
+ */
+data class FilterTypeUiItemData (var id: String,
+                                 var name: String,
+                                 var isSelect: Boolean
+                                )

@@ -1,0 +1,12 @@
+package app.format2
+
+/**
+ * Represents a named argument.
+ *
+ * @param name The name of the argument.
+ * @param argument The argument.
+ */
+public class NamedNavArgument(
+    public val name: String,
+    public val argument: NavArgument
+)

@@ -1,0 +1,13 @@
+/*
+ * Runs the builder block on a fresh NavArgumentBuilder and pairs the name with the argument built
+ * from it.
+ */
+package app.format2
+
+public fun navArgument(
+    name: String,
+    builder: NavArgumentBuilder.() -> Unit
+): NamedNavArgument {
+    val navArgumentBuilder = NavArgumentBuilder().apply(builder)
+    return NamedNavArgument(name, navArgumentBuilder.builder.build())
+}

@@ -1,0 +1,15 @@
+package app.format2
+
+import androidx.annotation.RestrictTo
+import androidx.lifecycle.x0_2
+
+/**
+ * Provides stores keyed by back stack entry id.
+ */
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
+public interface ViewModelStoreProvider {
+    /**
+     * Returns the store for [backStackEntryId].
+     */
+    public fun getViewModelStore(backStackEntryId: String): x0_2
+}

@@ -1,0 +1,24 @@
+/*
+ * Writes the set-budgets mutation result: its typename, then its budgets fragment through
+ * BudgetsMarshaller, the same path BudgetsFragmentMarshaller uses for disabled budgets.
+ */
+package app.graphql
+
+import apollo.reader.FragmentMarshaller
+import apollo.reader.ResponseFieldWriter
+import com.sc.core_network.apollo.fragment.BudgetsMarshaller
+import com.sc.feature_insights.apollo.SetBudgetsMutation
+
+class BudgetsWrapperMarshaller(val setBudgets: SetBudgetsMutation.SetBudgets) :
+    FragmentMarshaller {
+
+    override fun marshal(writer: ResponseFieldWriter) {
+        // This type exposes its field list as RESPONSE_FIELDS rather than FIELDS, and index 0
+        // holds the typename.
+        writer.writeString(SetBudgetsMutation.SetBudgets.RESPONSE_FIELDS[0], setBudgets.typename)
+        val fragments = setBudgets.fragments
+        fragments.budgets.let { budgets ->
+            writer.writeFragment(BudgetsMarshaller(budgets))
+        }
+    }
+}

@@ -1,0 +1,90 @@
+/*
+ * Describes one GraphQL query that takes a single string key and returns one non-null string. The
+ * variables object exposes insightKey both as a map and through an input marshaller. The companion
+ * keeps the formatted document and operation name shared by all instances, and RequestBodyComposer
+ * builds the request body from this object. The field mapper turns the response into Data, and
+ * Data's marshaller writes it back through the same ResponseField descriptor.
+ */
+package app.graphql
+
+import androidx.compose.runtime.internal.StabilityInferred
+import apollo.reader.DocumentFormatter
+import apollo.reader.FragmentMarshaller
+import apollo.reader.InputMarshaller
+import apollo.reader.RequestBodyComposer
+import apollo.reader.ResponseDataMapper
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import kotlin.jvm.Transient
+import apollo.operation.Operation
+import apollo.operation.OperationName
+import apollo.operation.Query
+
+@StabilityInferred(parameters = 0)
+data class GetInsightDetailsQuery(val insightKey: String) : Query<GetInsightDetailsQuery.Data> {
+    /**
+     * Transient so the anonymous variables object, which captures insightKey, is skipped by JVM
+     * serialization; it is also outside data-class equality, which compares only insightKey.
+     */
+    @Transient
+    override val variables: Operation.Variables = object: Operation.Variables() {
+        // A fresh map is built on every call
+        override fun valueMap(): Map<String, Any> = linkedMapOf("insightKey" to insightKey)
+        override fun marshaller(): InputMarshaller = InputMarshaller { writer -> writer.writeString(
+                "insightKey", insightKey
+                )
+            }
+    }
+
+    override val document: String
+        get() = Companion.document
+
+    override fun composeRequestBody(
+    autoPersistQueries: Boolean,
+        withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters) =
+            RequestBodyComposer.compose(this, scalarTypeAdapters, autoPersistQueries, withQueryDocument)
+
+    /**
+     * Reads responseFields[0] and forces it with !!, so a null insightDetail in the response
+     * throws NullPointerException instead of yielding a Data.
+     */
+    override fun createFieldMapper(): ResponseDataMapper<Data> = ResponseDataMapper { reader -> Data(
+            reader.readString(Data.responseFields[0])!!
+            ) }
+
+    override fun name(): OperationName = Companion.operation
+
+    /**
+     * Fixed identifier for this operation; it does not vary with insightKey.
+     */
+    override val operationId: String = "d5c14663546d702e82326762c58e077107b8af2cf372ea0cfeba693052b8f4a4"
+
+    /**
+     * Null passes through unchanged, while any non-null value that is not this Data throws
+     * ClassCastException.
+     */
+    override fun wrapData(data: Operation.Data?): Any? = data as Data?
+
+    companion object {
+        val document: String = DocumentFormatter.format("query getInsightDetails(\$insightKey: String!) {\n  insightDetail(insightKey: \$insightKey)\n}")
+
+        val operation: OperationName = object: OperationName {
+            override fun name(): String = "getInsightDetails"
+        }
+    }
+
+    @StabilityInferred(parameters = 0)
+    data class Data(val insightDetail: String) : Operation.Data {
+        override fun marshaller(): FragmentMarshaller = FragmentMarshaller {
+                writer -> writer.writeString(responseFields[0], insightDetail) }
+
+        companion object {
+            /**
+             * The same descriptor serves both reading and writing; its argument map binds the
+             * insightKey argument to the insightKey variable, and false marks the result
+             * non-nullable.
+             */
+            val responseFields: Array<ResponseField> = arrayOf(ResponseField.forString("insightDetail", "insightDetail", mapOf("insightKey" to mapOf("kind" to "Variable", "variableName" to "insightKey")), false, emptyList()))
+        }
+    }
+}

@@ -1,0 +1,74 @@
+/*
+ * Describes a GraphQL query with no arguments that returns one string, which may be null. The
+ * operation carries no per-instance state: variables, document and operation name all come from
+ * shared objects. RequestBodyComposer builds the request body from this object. The field mapper
+ * fills Data from the response, and Data's marshaller writes the field back through the same
+ * descriptor.
+ */
+package app.graphql
+
+import androidx.compose.runtime.internal.StabilityInferred
+import apollo.reader.DocumentFormatter
+import apollo.reader.FragmentMarshaller
+import apollo.reader.RequestBodyComposer
+import apollo.reader.ResponseDataMapper
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import apollo.operation.Operation
+import apollo.operation.OperationName
+import apollo.operation.Query
+
+@StabilityInferred(parameters = 0)
+class GetInsightWidgetsQuery() : Query<GetInsightWidgetsQuery.Data> {
+    /**
+     * With no arguments there is nothing to capture, so every instance returns the shared
+     * EMPTY_VARIABLES.
+     */
+    override val variables: Operation.Variables
+        get() = Operation.EMPTY_VARIABLES
+
+    override val document: String
+        get() = Companion.document
+
+    override fun composeRequestBody(
+    autoPersistQueries: Boolean,
+        withQueryDocument: Boolean,
+        scalarTypeAdapters: ScalarTypeAdapters) =
+            RequestBodyComposer.compose(this, scalarTypeAdapters, autoPersistQueries, withQueryDocument)
+
+    /**
+     * There is no !! here, so a null insightWidgets in the response becomes Data(null) rather than
+     * an exception.
+     */
+    override fun createFieldMapper(): ResponseDataMapper<Data> = ResponseDataMapper { reader -> Data(
+            reader.readString(Data.responseFields[0])
+            ) }
+
+    override fun name(): OperationName = Companion.operation
+
+    override val operationId: String = "6e3cb5d634b92d1b3e53baeaa8f6e782d66f79e7ddf07600bbeb1300e89abfc2"
+
+    override fun wrapData(data: Operation.Data?): Any? = data as Data?
+
+    companion object {
+        val document: String = DocumentFormatter.format("query getInsightWidgets {\n  insightWidgets\n}")
+
+        val operation: OperationName = object: OperationName {
+            override fun name(): String = "getInsightWidgets"
+        }
+    }
+
+    @StabilityInferred(parameters = 0)
+    data class Data(val insightWidgets: String?) : Operation.Data {
+        override fun marshaller(): FragmentMarshaller = FragmentMarshaller {
+                writer -> writer.writeString(responseFields[0], insightWidgets) }
+
+        companion object {
+            /**
+             * The empty map means the field takes no arguments, and true marks it nullable, which
+             * matches the String? in Data.
+             */
+            val responseFields: Array<ResponseField> = arrayOf(ResponseField.forString("insightWidgets", "insightWidgets", mapOf(), true, emptyList()))
+        }
+    }
+}

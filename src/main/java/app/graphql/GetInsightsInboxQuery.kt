@@ -1,0 +1,87 @@
+/*
+ * Describes one GraphQL query that filters by an InsightsInboxStatus enum and returns one non-null
+ * string. The variables object keeps the enum in its value map but writes status.rawValue through
+ * the input marshaller. The companion provides the shared document and operation name, and
+ * RequestBodyComposer builds the request body from this object. Responses go through the field
+ * mapper into Data, which can marshal the field back out with the same descriptor.
+ */
+package app.graphql
+
+import androidx.compose.runtime.internal.StabilityInferred
+import apollo.reader.DocumentFormatter
+import apollo.reader.FragmentMarshaller
+import apollo.reader.InputMarshaller
+import apollo.reader.RequestBodyComposer
+import apollo.reader.ResponseDataMapper
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.sc.core_network.apollo.type.InsightsInboxStatus
+import kotlin.jvm.Transient
+import apollo.operation.Operation
+import apollo.operation.OperationName
+import apollo.operation.Query
+
+@StabilityInferred(parameters = 0)
+data class GetInsightsInboxQuery(val status: InsightsInboxStatus) : Query<GetInsightsInboxQuery.Data> {
+    /**
+     * Transient so the anonymous variables object, which captures status, is excluded from JVM
+     * serialization; data-class equality compares status only.
+     */
+    @Transient
+    override val variables: Operation.Variables = object: Operation.Variables() {
+        // A fresh map is built on every call
+        override fun valueMap(): Map<String, Any> = linkedMapOf("status" to status)
+        override fun marshaller(): InputMarshaller = InputMarshaller { writer -> writer.writeString(
+                "status", status.rawValue
+                )
+            }
+    }
+
+    override val document: String
+        get() = Companion.document
+
+    override fun composeRequestBody(
+    autoPersistQueries: Boolean,
+        withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters) =
+            RequestBodyComposer.compose(this, scalarTypeAdapters, autoPersistQueries, withQueryDocument)
+
+    /**
+     * The !! makes a null insightsInbox in the response throw NullPointerException instead of
+     * building a Data.
+     */
+    override fun createFieldMapper(): ResponseDataMapper<Data> = ResponseDataMapper { reader -> Data(
+            reader.readString(Data.responseFields[0])!!
+            ) }
+
+    override fun name(): OperationName = Companion.operation
+
+    override val operationId: String = "464bdfd8d27ee025380257ecce539c73da89eeda7d65292dd08977769a89950b"
+
+    /**
+     * A null argument returns null; a non-null value of another Data type throws
+     * ClassCastException.
+     */
+    override fun wrapData(data: Operation.Data?): Any? = data as Data?
+
+    companion object {
+        val document: String = DocumentFormatter.format("query getInsightsInbox(\$status: InsightsInboxStatus!) {\n  insightsInbox(status: \$status)\n}")
+
+        val operation: OperationName = object: OperationName {
+            override fun name(): String = "getInsightsInbox"
+        }
+    }
+
+    @StabilityInferred(parameters = 0)
+    data class Data(val insightsInbox: String) : Operation.Data {
+        override fun marshaller(): FragmentMarshaller = FragmentMarshaller {
+                writer -> writer.writeString(responseFields[0], insightsInbox) }
+
+        companion object {
+            /**
+             * The single descriptor binds the status argument to the status variable, and false
+             * marks the returned string non-nullable; both the mapper and the marshaller use it.
+             */
+            val responseFields: Array<ResponseField> = arrayOf(ResponseField.forString("insightsInbox", "insightsInbox", mapOf("status" to mapOf("kind" to "Variable", "variableName" to "status")), false, emptyList()))
+        }
+    }
+}

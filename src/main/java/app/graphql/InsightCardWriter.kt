@@ -1,0 +1,17 @@
+/*
+ * Writes one GetAccountsStatusQuery.StatusDetails to a ResponseWriter, emitting name, count and
+ * label against FIELDS[0], [1] and [2] in that order.
+ */
+package app.graphql
+
+import apollo.reader.FragmentMarshaller
+import apollo.reader.ResponseWriter
+import com.sc.feature_insights.apollo.GetAccountsStatusQuery
+
+class InsightCardWriter(private val item:GetAccountsStatusQuery.StatusDetails) : FragmentMarshaller {
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(GetAccountsStatusQuery.StatusDetails.FIELDS[0], item.name)
+        writer.writeInt(GetAccountsStatusQuery.StatusDetails.FIELDS[1], item.count)
+        writer.writeString(GetAccountsStatusQuery.StatusDetails.FIELDS[2], item.label)
+    }
+}

@@ -1,0 +1,17 @@
+/*
+ * Writes one GetAccountsStatusQuery.StatusSummary to a ResponseWriter, emitting name, count and
+ * label against FIELDS[0], [1] and [2] in that order.
+ */
+package app.graphql
+
+import apollo.reader.FragmentMarshaller
+import apollo.reader.ResponseWriter
+import com.sc.feature_insights.apollo.GetAccountsStatusQuery
+
+class InsightDetailWriter(private val item: GetAccountsStatusQuery.StatusSummary) : FragmentMarshaller {
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(GetAccountsStatusQuery.StatusSummary.FIELDS[0], item.name)
+        writer.writeInt(GetAccountsStatusQuery.StatusSummary.FIELDS[1], item.count)
+        writer.writeString(GetAccountsStatusQuery.StatusSummary.FIELDS[2], item.label)
+    }
+}

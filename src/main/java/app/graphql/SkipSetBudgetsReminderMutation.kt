@@ -1,0 +1,109 @@
+/*
+ * Defines a GraphQL mutation that has no variables and returns a single non-null boolean,
+ * skipSetBudgetsReminder. The request body is built by composeRequestBody from this instance, its
+ * normalized QUERY_DOCUMENT and its fixed operation id. ResponseMapper turns the response into
+ * SkipSetBudgetsReminderData, and that data can be written back out through its own marshaller.
+ * Reading and writing both use the data class's FIELDS array, so the two sides agree on the
+ * field's name and type.
+ */
+package app.graphql
+
+import apollo.operation.Mutation2
+import apollo.operation.Operation2
+import apollo.operation.OperationNameProvider
+import apollo.reader.FragmentMarshaller
+import apollo.reader.QueryDocumentHelper
+import apollo.reader.ResponseBuilder
+import apollo.reader.ResponseDataMapper
+import apollo.reader.ResponseFieldReader
+import apollo.reader.ResponseFieldWriter
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import okio.ByteString
+import java.io.IOException
+
+class SkipSetBudgetsReminderMutation : Mutation2 {
+
+    override fun queryDocument(): String = QUERY_DOCUMENT
+
+    override fun operationId(): String = "d1c9f7cfca519d0a43ab5d7e6fb62dd62fc3010071162ebac1a6da2981cceb91"
+
+    @Throws(IOException::class)
+    override fun composeRequestBody(
+        autoPersistQueries: Boolean,
+        withQueryDocument: Boolean,
+        scalarTypeAdapters: ScalarTypeAdapters,
+    ): ByteString {
+        return ResponseBuilder.buildRequestBody(this, scalarTypeAdapters, autoPersistQueries, withQueryDocument)
+    }
+
+    /**
+     * The mutation takes no arguments, so the shared empty variables object is returned.
+     */
+    override fun variables(): Operation2.Variables = Operation2.EMPTY_VARIABLES
+
+    /**
+     * Accepts only data made for this mutation, because any other Data type makes the cast throw
+     * ClassCastException.
+     */
+    override fun adaptData(data: Operation2.Data): SkipSetBudgetsReminderData = data as SkipSetBudgetsReminderData
+
+    override fun createResponseMapper(): ResponseDataMapper<SkipSetBudgetsReminderData> {
+        return ResponseMapper()
+    }
+
+    override fun name(): OperationNameProvider = OPERATION_NAME
+
+    data class SkipSetBudgetsReminderData(val skipSetBudgetsReminder: Boolean): Operation2.Data {
+        companion object {
+            /**
+             * Declares one BOOLEAN field with no arguments and no conditions, and the false flag
+             * marks it as not optional.
+             */
+            val FIELDS = arrayOf(
+                ResponseField(ResponseField.Type.BOOLEAN, "skipSetBudgetsReminder", "skipSetBudgetsReminder", emptyMap(), false, emptyList()),
+            )
+        }
+
+        override fun marshaller(): FragmentMarshaller {
+            return object : FragmentMarshaller {
+                override fun marshal(writer: ResponseFieldWriter) {
+                    writer.writeBoolean(FIELDS[0], skipSetBudgetsReminder)
+                }
+            }
+        }
+
+        override fun toString(): String = "Data(skipSetBudgetsReminder=$skipSetBudgetsReminder)"
+
+        override fun equals(other: Any?): Boolean {
+            if (this === other) return true
+            if (other !is SkipSetBudgetsReminderData) return false
+            return skipSetBudgetsReminder == other.skipSetBudgetsReminder
+        }
+
+        /**
+         * Agrees with equals: true hashes to 1 and false to 0.
+         */
+        override fun hashCode(): Int = if (skipSetBudgetsReminder) 1 else 0
+    }
+
+    private class ResponseMapper : ResponseDataMapper<SkipSetBudgetsReminderData> {
+        override fun map(reader: ResponseFieldReader): SkipSetBudgetsReminderData {
+            // The field is declared non-optional, so if the response holds no value, the !! throws
+            // a NullPointerException instead of returning data.
+            val skipSetBudgetsReminder = reader.readBoolean(SkipSetBudgetsReminderData.FIELDS[0])!!
+            return SkipSetBudgetsReminderData(skipSetBudgetsReminder)
+        }
+    }
+
+    companion object {
+        /**
+         * Normalized once, when the companion object is initialized, and then reused for every
+         * request.
+         */
+        val QUERY_DOCUMENT = QueryDocumentHelper.normalize("mutation skipSetBudgetsReminder {\n  skipSetBudgetsReminder\n}")
+        val OPERATION_NAME: OperationNameProvider = object : OperationNameProvider {
+            override fun name(): String = "skipSetBudgetsReminder"
+        }
+    }
+}

@@ -1,0 +1,91 @@
+/*
+ * Describes one GraphQL mutation that sends a single string variable and expects one non-null
+ * string back. The variables object gives that value two ways: as a map and through an input
+ * marshaller. The companion holds the document text and operation name, and every instance shares
+ * them. RequestBodyComposer builds the request body from this object. The field mapper reads the
+ * response into Data, and Data's marshaller writes that same field back out through the same
+ * ResponseField descriptor.
+ */
+package app.graphql
+
+import androidx.compose.runtime.internal.StabilityInferred
+import apollo.reader.DocumentFormatter
+import apollo.reader.FragmentMarshaller
+import apollo.reader.InputMarshaller
+import apollo.reader.RequestBodyComposer
+import apollo.reader.ResponseDataMapper
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import kotlin.jvm.Transient
+import apollo.operation.Mutation
+import apollo.operation.Operation
+import apollo.operation.OperationName
+
+@StabilityInferred(parameters = 0)
+data class TrackEventsMutation(val events: String) : Mutation<TrackEventsMutation.Data> {
+    /**
+     * Marked transient so the anonymous variables object, which captures events, is left out of
+     * JVM serialization; as a body property it also plays no part in data-class equality.
+     */
+    @Transient
+    override val variables: Operation.Variables = object: Operation.Variables() {
+        // A fresh map is built on every call
+        override fun valueMap(): Map<String, Any> = linkedMapOf("events" to events)
+        override fun marshaller(): InputMarshaller = InputMarshaller { writer -> writer.writeString(
+                "events", events
+                )
+            }
+    }
+
+    override val document: String
+        get() = Companion.document
+
+    override fun composeRequestBody(
+    autoPersistQueries: Boolean,
+        withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters) =
+            RequestBodyComposer.compose(this, scalarTypeAdapters, autoPersistQueries, withQueryDocument)
+
+    /**
+     * Reads the single descriptor in responseFields; the !! means a null value in the response
+     * throws NullPointerException rather than producing a Data.
+     */
+    override fun createFieldMapper(): ResponseDataMapper<Data> = ResponseDataMapper { reader -> Data(
+            reader.readString(Data.responseFields[0])!!
+            ) }
+
+    override fun name(): OperationName = Companion.operation
+
+    /**
+     * Fixed identifier for the operation; it stays the same whatever events holds.
+     */
+    override val operationId: String = "310ace1e9e6d20356073df1b781a38d2edc5600f2596b5ba88a40cd62e75b430"
+
+    /**
+     * The cast lets null pass through as null, while a non-null value that is not this Data throws
+     * ClassCastException.
+     */
+    override fun wrapData(data: Operation.Data?): Any? = data as Data?
+
+    companion object {
+        val document: String = DocumentFormatter.format("mutation trackEvents(\$events: String!) {\n  trackEvents(input: \$events)\n}")
+
+        val operation: OperationName = object: OperationName {
+            override fun name(): String = "trackEvents"
+        }
+    }
+
+    @StabilityInferred(parameters = 0)
+    data class Data(val trackEvents: String) : Operation.Data {
+        override fun marshaller(): FragmentMarshaller = FragmentMarshaller {
+                writer -> writer.writeString(responseFields[0], trackEvents) }
+
+        companion object {
+            /**
+             * Shared by the reader in createFieldMapper and the writer in marshaller, so both use
+             * the same key; the argument map binds input to the events variable, and false marks
+             * the field non-nullable.
+             */
+            val responseFields: Array<ResponseField> = arrayOf(ResponseField.forString("trackEvents", "trackEvents", mapOf("input" to mapOf("kind" to "Variable", "variableName" to "events")), false, emptyList()))
+        }
+    }
+}

@@ -1,0 +1,22 @@
+/*
+ * Writes shipping info into a response. Its text goes under the first response field, then the
+ * nested reference fragment writes its own fields to the same writer.
+ */
+package app.graphql.writers
+
+import apollo.reader.FragmentMarshaller
+import apollo.reader.ResponseWriter
+import com.sc.core_network.apollo.fragment.ProductInfoFragment
+
+class AccountRefWriter(private val fragment: ProductInfoFragment.ShippingInfo) :
+    FragmentMarshaller {
+    override fun writeTo(writer: ResponseWriter) {
+        writer.writeString(
+            ProductInfoFragment.ShippingInfo.responseFields[0],
+            fragment.text
+        )
+
+        val fragments = fragment.reference.fragment
+        fragments.write(fragments, writer)
+    }
+}

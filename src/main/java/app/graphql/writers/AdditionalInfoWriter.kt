@@ -1,0 +1,19 @@
+/*
+ * Writes a loan's additional info entry: the typename goes under response field 0, then the
+ * additionalInfoFields fragment is wrapped in an AdditionalInfoMarshaller and passed to
+ * writeFragment.
+ */
+package app.graphql.writers
+
+import apollo.reader.FragmentMarshaller
+import apollo.reader.ResponseWriter
+import com.sc.core_network.apollo.fragment.AdditionalInfoMarshaller
+import com.sc.core_network.apollo.fragment.LoanFragment
+
+class AdditionalInfoWriter(@JvmField val fragment: LoanFragment.AdditionalInfo) : FragmentMarshaller {
+
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(LoanFragment.AdditionalInfo.responseFields[0], fragment.typename)
+        writer.writeFragment(AdditionalInfoMarshaller(fragment.fragment.additionalInfoFields))
+    }
+}

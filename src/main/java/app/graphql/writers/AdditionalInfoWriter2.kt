@@ -1,0 +1,26 @@
+/*
+ * Writes a balance entry. The typename goes under the first field of AdditionalInfoFields.Balance,
+ * then its display balance fields fragment writes its own fields into the same writer, after the
+ * typename.
+ */
+package app.graphql.writers
+
+import apollo.reader.FragmentMarshaller
+import apollo.reader.ResponseWriter
+import com.sc.core_network.apollo.fragment.AdditionalInfoFields
+import com.sc.core_network.apollo.fragment.DisplayBalanceFields
+
+class AdditionalInfoWriter2(
+    private val fragment: AdditionalInfoFields.Balance
+) :
+    FragmentMarshaller {
+    override fun writeTo(writer: ResponseWriter) {
+        writer.writeString(
+            AdditionalInfoFields.Balance.fields[0],
+            fragment.typename
+        )
+        val displayBalanceFields: DisplayBalanceFields =
+            fragment.fragments.displayBalanceFields
+        displayBalanceFields.write(displayBalanceFields, writer)
+    }
+}

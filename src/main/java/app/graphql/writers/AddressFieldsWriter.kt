@@ -1,0 +1,21 @@
+/*
+ * Writes an address as six strings, typename first, each under the descriptor at the same index of
+ * Address2.fields. Reordering the indices or that array would put values under the wrong keys.
+ */
+package app.graphql.writers
+
+import apollo.reader.FragmentMarshaller
+import apollo.reader.ResponseWriter
+import com.sc.core_network.apollo.fragment.Address2
+
+class AddressFieldsWriter(@JvmField val fragment: Address2): FragmentMarshaller {
+
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(Address2.fields[0], fragment.typename)
+        writer.writeString(Address2.fields[1], fragment.name)
+        writer.writeString(Address2.fields[2], fragment.city)
+        writer.writeString(Address2.fields[3], fragment.line1)
+        writer.writeString(Address2.fields[4], fragment.line2)
+        writer.writeString(Address2.fields[5], fragment.postcode)
+    }
+}

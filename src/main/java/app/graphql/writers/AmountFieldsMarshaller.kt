@@ -1,0 +1,21 @@
+/*
+ * Writes a BalanceSummaryFields as six strings at FIELDS indices 0 to 5, so any added or reordered
+ * line must follow the order of BalanceSummaryFields.FIELDS.
+ */
+package app.graphql.writers
+
+import apollo.reader.FragmentMarshaller
+import apollo.reader.ResponseWriter
+import com.sc.core_network.apollo.fragment.BalanceSummaryFields
+
+class AmountFieldsMarshaller(val fragment: BalanceSummaryFields) : FragmentMarshaller {
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(BalanceSummaryFields.FIELDS[0], fragment.accountCode)
+        writer.writeString(BalanceSummaryFields.FIELDS[1], fragment.accountName)
+        // status is written as its rawValue string, not as the object itself.
+        writer.writeString(BalanceSummaryFields.FIELDS[2], fragment.status.rawValue)
+        writer.writeString(BalanceSummaryFields.FIELDS[3], fragment.currency)
+        writer.writeString(BalanceSummaryFields.FIELDS[4], fragment.detail)
+        writer.writeString(BalanceSummaryFields.FIELDS[5], fragment.amount)
+    }
+}

@@ -1,0 +1,21 @@
+/*
+ * Writes a Budgets.CategoryBudget: its id into slot 0, then its budget's nested fragment through a
+ * DynamicStringValueItemFragment marshaller.
+ */
+package app.graphql.writers
+
+import apollo.reader.FragmentMarshaller
+import apollo.reader.ResponseWriter
+import com.sc.core_network.apollo.fragment.Budgets
+
+class BudgetsItemWriter (
+  val budgets: Budgets.CategoryBudget
+) : FragmentMarshaller {
+  override fun marshal(writer: ResponseWriter) {
+    writer.writeString(Budgets.CategoryBudget.fields.get(0), budgets.id)
+    val budget = budgets.budget
+    // budget and its fragment are read without null checks, so both are non-null at this point.
+    val fragment = budget.fragment
+    writer.writeFragment(DynamicStringValueItemFragment(fragment))
+  }
+}

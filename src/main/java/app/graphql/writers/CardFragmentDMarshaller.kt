@@ -1,0 +1,16 @@
+/*
+ * Writes a PortfolioCustodian by putting custodianCode, not a typename, under FIELDS[0], then
+ * handing the marshaller of the nested amountFragment to writeFragment for the remaining fields.
+ */
+package app.graphql.writers
+
+import apollo.reader.FragmentMarshaller
+import apollo.reader.ResponseWriter
+import com.sc.core_network.apollo.fragment.PortfolioSummaryFields
+
+class CardFragmentDMarshaller(val fragment : PortfolioSummaryFields.PortfolioCustodian) : FragmentMarshaller {
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(PortfolioSummaryFields.PortfolioCustodian.FIELDS[0], fragment.custodianCode)
+        writer.writeFragment(fragment.fragments.amountFragment.marshaller())
+    }
+}

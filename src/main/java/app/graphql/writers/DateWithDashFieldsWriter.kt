@@ -1,0 +1,22 @@
+/*
+ * Writes a DateWithDashFields.Value: its name into slot 0, then its dateFields fragment, which it
+ * hands to LongValueFragmentWriter.
+ */
+package app.graphql.writers
+
+import apollo.reader.FragmentMarshaller
+import apollo.reader.ResponseWriter
+import com.sc.core_network.apollo.fragment.DateWithDashFields
+
+class DateWithDashFieldsWriter (
+  val fragment: DateWithDashFields.Value
+) : FragmentMarshaller {
+  override fun marshal(writer: ResponseWriter) {
+    writer.writeString(DateWithDashFields.Value.fields.get(0), fragment.name)
+    val fragments = fragment.fragments
+    val dateFields = fragments.dateFields
+    // dateFields is handed to LongValueFragmentWriter, the same writer the ItemAllFields writers
+    // use for their LongValue.
+    LongValueFragmentWriter.writeFragment(dateFields, dateFields, writer)
+  }
+}

@@ -1,0 +1,20 @@
+/*
+ * Writes a total-assets entry as its typename followed by the amount fragment held in its value,
+ * which writes its own fields into the same writer.
+ */
+package app.graphql.writers
+
+import apollo.reader.FragmentMarshaller
+import apollo.reader.ResponseWriter
+import com.sc.core_network.apollo.fragment.TotalAssets
+
+class DescriptorWriter(
+    private val fragment: TotalAssets.Asset
+) : FragmentMarshaller {
+    override fun writeTo(writer: ResponseWriter) {
+        writer.writeString(TotalAssets.Asset.fields[0], fragment.typename)
+
+        val amount = fragment.value.amount
+        amount.write(amount, writer)
+    }
+}

@@ -1,0 +1,21 @@
+/*
+ * Writes a ProductDetailFields at FIELDS indices 0 to 4 in order: productId and name as strings,
+ * then pricing, status and details as nested objects.
+ */
+package app.graphql.writers
+
+import apollo.reader.FragmentMarshaller
+import apollo.reader.ResponseWriter
+import com.sc.core_network.apollo.fragment.ProductDetailFields
+
+class DetailHolderMarshaller(val fragment: ProductDetailFields) : FragmentMarshaller {
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(ProductDetailFields.FIELDS[0], fragment.productId)
+        writer.writeString(ProductDetailFields.FIELDS[1], fragment.name)
+        // Each nested object supplies its own marshaller, which writeObject uses to fill in that
+        // object's fields; all three are used without null checks.
+        writer.writeObject(ProductDetailFields.FIELDS[2], fragment.pricing.marshaller())
+        writer.writeObject(ProductDetailFields.FIELDS[3], fragment.status.marshaller())
+        writer.writeObject(ProductDetailFields.FIELDS[4], fragment.details.marshaller())
+    }
+}

@@ -1,0 +1,27 @@
+/*
+ * Writes a dashboard header: the typename comes first, then two optional nested fragments in a
+ * fixed order, portfolio through InvestmentPortfolioSelectorMarshaller and info through
+ * NestedItemWriter.
+ */
+package app.graphql.writers
+
+import apollo.reader.FragmentMarshaller
+import apollo.reader.ResponseWriter
+import com.sc.core_network.apollo.fragment.DashboardData
+import com.sc.core_network.apollo.fragment.InvestmentPortfolioSelectorMarshaller
+
+class DetailPairWriter(@JvmField val fragment: DashboardData.Header): FragmentMarshaller {
+
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(DashboardData.Header.responseFields[0], fragment.typename)
+        // A null value still leads to a writeFragment(null) call, so the writer gets one call per
+        // slot instead of a skipped one.
+        fragment.portfolio?.let {
+            writer.writeFragment(InvestmentPortfolioSelectorMarshaller(it))
+        } ?: writer.writeFragment(null)
+        fragment.info?.let {
+            writer.writeFragment(NestedItemWriter(it))
+        } ?: writer.writeFragment(null)
+    }
+
+}

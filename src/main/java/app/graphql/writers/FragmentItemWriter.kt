@@ -1,0 +1,18 @@
+/*
+ * Marshals an AccountFragment2 quaternary link wrapper the same way ItemFragmentWriter handles the
+ * tertiary one: the typename first, then the quaternaryLink.link fragment through
+ * FragmentWriter.write.
+ */
+package app.graphql.writers
+
+import apollo.reader.FragmentMarshaller
+import apollo.reader.ResponseWriter
+import com.sc.core_network.apollo.fragment.AccountFragment2
+
+class FragmentItemWriter(val fragment: AccountFragment2.QuaternaryLinkWrapper) : FragmentMarshaller {
+
+    override fun marshal(writer: ResponseWriter) {
+        writer.write(AccountFragment2.QuaternaryLinkWrapper.FIELDS[0], fragment.typename)
+        FragmentWriter.write(fragment.quaternaryLink.link, fragment.quaternaryLink.link, writer)
+    }
+}

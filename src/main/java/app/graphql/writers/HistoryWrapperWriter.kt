@@ -1,0 +1,18 @@
+/*
+ * Writes an account history wrapper: the typename goes under FIELDS[0], then the wrapped history
+ * item goes through CurrencyDetailsWriter, the same delegate RecentWrapperWriter uses for recent
+ * items.
+ */
+package app.graphql.writers
+
+import apollo.reader.FragmentMarshaller
+import apollo.reader.ResponseWriter
+import com.sc.core_network.apollo.fragment.AccountFragment2
+
+class HistoryWrapperWriter(@JvmField val fragment: AccountFragment2.HistoryWrapper): FragmentMarshaller {
+
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(AccountFragment2.HistoryWrapper.FIELDS[0], fragment.typename)
+        writer.writeFragment(CurrencyDetailsWriter(fragment.history.historyItem))
+    }
+}

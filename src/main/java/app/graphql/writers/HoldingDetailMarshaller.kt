@@ -1,0 +1,22 @@
+/*
+ * Serializes an InvestmentProductDetails.Holding. The type name goes into fields[0], and then its
+ * holdingDetail fragment is written through HoldingDetailFragmentMarshaller, which is imported
+ * from the fragment package.
+ */
+package app.graphql.writers
+
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import apollo.reader.ResponseWriter
+import com.sc.core_network.apollo.fragment.HoldingDetailFragmentMarshaller
+import com.sc.core_network.apollo.fragment.InvestmentProductDetails
+
+internal class HoldingDetailMarshaller(private val holdingDetail: InvestmentProductDetails.Holding) :
+    ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(InvestmentProductDetails.Holding.fields[0], holdingDetail.__typename)
+        // Inside with, this is the holdingDetail fragment that is handed to the marshaller.
+        with(holdingDetail.fragments.holdingDetail) {
+            writer.writeFragment(HoldingDetailFragmentMarshaller(this))
+        }
+    }
+}

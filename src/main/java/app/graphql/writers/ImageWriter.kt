@@ -1,0 +1,20 @@
+/*
+ * Writes a dashboard profile as its typename under responseFields[0], followed by the nested data
+ * fragment, which writes its own fields into the same writer.
+ */
+package app.graphql.writers
+
+import apollo.reader.FragmentMarshaller
+import apollo.reader.ResponseWriter
+import com.sc.core_network.apollo.fragment.DashboardData
+
+class ImageWriter(
+    private val fragment: DashboardData.Profile
+) : FragmentMarshaller {
+    override fun writeTo(writer: ResponseWriter) {
+        writer.writeString(DashboardData.Profile.responseFields[0], fragment.typename)
+
+        val data = fragment.fragments.data
+        data.write(data, writer)
+    }
+}

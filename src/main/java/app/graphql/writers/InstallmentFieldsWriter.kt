@@ -1,0 +1,18 @@
+/*
+ * Writes code, name and title as strings under indices 0 to 2 of InstallmentFields.fields. The
+ * order of that array decides which key each value is written under.
+ */
+package app.graphql.writers
+
+import apollo.reader.FragmentMarshaller
+import apollo.reader.ResponseWriter
+import com.sc.core_network.apollo.fragment.InstallmentFields
+
+class InstallmentFieldsWriter(@JvmField val fragment: InstallmentFields): FragmentMarshaller {
+
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(InstallmentFields.fields[0], fragment.code)
+        writer.writeString(InstallmentFields.fields[1], fragment.name)
+        writer.writeString(InstallmentFields.fields[2], fragment.title)
+    }
+}

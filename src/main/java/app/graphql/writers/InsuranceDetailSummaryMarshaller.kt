@@ -1,0 +1,23 @@
+/*
+ * Serializes the AsNgWealthError case of InsuranceDetail. The type name goes into fields[0], and
+ * then its ngWealthErrorFields fragment is written through NgWealthErrorFieldsWriter, with no null
+ * check.
+ */
+package app.graphql.writers
+
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import apollo.reader.ResponseWriter
+import com.sc.core_network.apollo.fragment.InsuranceDetail
+
+internal class InsuranceDetailSummaryMarshaller(
+    private val insuranceDetailSummary: InsuranceDetail.AsNgWealthError
+) :
+    ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(
+            field = InsuranceDetail.AsNgWealthError.fields[0],
+            value = insuranceDetailSummary.__typename
+        )
+        writer.writeFragment(NgWealthErrorFieldsWriter(insuranceDetailSummary.fragments.ngWealthErrorFields))
+    }
+}

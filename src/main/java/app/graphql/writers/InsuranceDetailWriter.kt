@@ -1,0 +1,22 @@
+/*
+ * Writes an InsuranceDetail union: the typename comes first, then there is one writeFragment call
+ * for each possible concrete shape.
+ */
+package app.graphql.writers
+
+import apollo.reader.FragmentMarshaller
+import apollo.reader.ResponseWriter
+import com.sc.core_network.apollo.fragment.InsuranceDetail
+
+class InsuranceDetailWriter(val data: InsuranceDetail) : FragmentMarshaller {
+
+    override fun marshal(writer: ResponseWriter) {
+        writer.write(InsuranceDetail.fields[0], data.typename)
+
+        // Each let yields a marshaller only when that shape is present, so an absent branch passes
+        // null.
+        writer.writeFragment(data.asInsuranceDetailData?.let { InsuranceDetailMarshaller(it) })
+        writer.writeFragment(data.asNgWealthError?.let { InsuranceDetailSummaryMarshaller(it) })
+
+    }
+}

@@ -1,0 +1,16 @@
+/*
+ * Writes an AsStringWrapper as two plain strings, its typename and value, at FIELDS indices 0 and
+ * 1; unlike the AsMoney_v2 writer, it uses no nested fragment.
+ */
+package app.graphql.writers
+
+import apollo.reader.FragmentMarshaller
+import apollo.reader.ResponseWriter
+import com.sc.core_network.apollo.fragment.InvestOverviewDetail
+
+class InvestOverviewDetailBMarshaller(val fragment: InvestOverviewDetail.AsStringWrapper) : FragmentMarshaller {
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(InvestOverviewDetail.AsStringWrapper.FIELDS[0], fragment.__typename)
+        writer.writeString(InvestOverviewDetail.AsStringWrapper.FIELDS[1], fragment.value)
+    }
+}

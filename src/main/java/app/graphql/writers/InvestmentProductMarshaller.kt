@@ -1,0 +1,27 @@
+/*
+ * Serializes the AsInvestmentDisplayBalance case of InvestmentProductDetails. The type name goes
+ * into fields[0], and then the display-balance members fragment is delegated to FragmentWriter.
+ */
+package app.graphql.writers
+
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import apollo.reader.ResponseWriter
+import com.sc.core_network.apollo.fragment.InvestmentProductDetails
+
+internal class InvestmentProductMarshaller(
+    private val investmentProduct: InvestmentProductDetails.AsInvestmentDisplayBalance
+) : ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(
+            field = InvestmentProductDetails.AsInvestmentDisplayBalance.fields[0],
+            value = investmentProduct.__typename
+        )
+        // The same fragment object is passed as both fragment and root, as in the other
+        // marshallers that call FragmentWriter.
+        FragmentWriter.write(
+            fragment = investmentProduct.fragments.investmentDisplayBalanceMembers,
+            root = investmentProduct.fragments.investmentDisplayBalanceMembers,
+            writer = writer
+        )
+    }
+}

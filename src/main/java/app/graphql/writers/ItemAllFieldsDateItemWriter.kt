@@ -1,0 +1,24 @@
+/*
+ * Writes an ItemAllFields.DateItem2 entry: four strings at indices 0 to 3, with status sent as its
+ * rawValue, then its nested fragment under field 4.
+ */
+package app.graphql.writers
+
+import apollo.reader.FragmentMarshaller
+import apollo.reader.ResponseWriter
+import com.sc.core_network.apollo.fragment.ItemAllFields
+
+class ItemAllFieldsDateItemWriter(@JvmField val fragment: ItemAllFields.DateItem2) : FragmentMarshaller {
+
+    override fun marshal(writer: ResponseWriter) {
+        with(writer) {
+            writeString(ItemAllFields.DateItem2.fields[0], fragment.typename)
+            writeString(ItemAllFields.DateItem2.fields[1], fragment.title)
+            writeString(ItemAllFields.DateItem2.fields[2], fragment.status.rawValue)
+            writeString(ItemAllFields.DateItem2.fields[3], fragment.label)
+            // Unlike ItemAllFieldsWriter, the nested part goes through writeObject keyed by
+            // fields[4] instead of writeFragment, so it is written under its own named field.
+            writeObject(ItemAllFields.DateItem2.fields[4], ItemAllFieldsObjectWriter(fragment.fragment))
+        }
+    }
+}

@@ -1,0 +1,16 @@
+/*
+ * Writes a PercentageItemValue as its typename under FIELDS[0], followed by the money fragment it
+ * wraps, which supplies its own marshaller to writeFragment.
+ */
+package app.graphql.writers
+
+import apollo.reader.FragmentMarshaller
+import apollo.reader.ResponseWriter
+import com.sc.core_network.apollo.fragment.ItemAllFields
+
+class ItemAllFieldsPartMarshaller(val fragment: ItemAllFields.PercentageItemValue) : FragmentMarshaller {
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(ItemAllFields.PercentageItemValue.FIELDS[0], fragment.typename)
+        writer.writeFragment(fragment.fragments.moneyFragment.marshaller())
+    }
+}

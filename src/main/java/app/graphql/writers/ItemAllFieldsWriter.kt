@@ -1,0 +1,26 @@
+/*
+ * Writes an ItemAllFields.CopyStringItem2 entry: four string fields at indices 0 to 3, then the
+ * innermost nested fragment through FundFieldsWriter, last of all.
+ */
+package app.graphql.writers
+
+import apollo.reader.FragmentMarshaller
+import apollo.reader.ResponseWriter
+import com.sc.core_network.apollo.fragment.ItemAllFields
+
+class ItemAllFieldsWriter(
+    @JvmField val fragment: ItemAllFields.CopyStringItem2
+) : FragmentMarshaller {
+
+    override fun marshal(writer: ResponseWriter) {
+        with(writer) {
+            writeString(ItemAllFields.CopyStringItem2.fields[0], fragment.typename)
+            writeString(ItemAllFields.CopyStringItem2.fields[1], fragment.title)
+            // The status goes out as its rawValue string, since writeString takes text; the status
+            // object itself is not written.
+            writeString(ItemAllFields.CopyStringItem2.fields[2], fragment.status.rawValue)
+            writeString(ItemAllFields.CopyStringItem2.fields[3], fragment.label)
+            writeFragment(FundFieldsWriter(fragment.fragment.fragment))
+        }
+    }
+}

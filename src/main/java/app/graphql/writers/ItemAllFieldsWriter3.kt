@@ -1,0 +1,22 @@
+/*
+ * Writes a DynamicStringValueItem2 as typename, title, status and label, each under the fields
+ * entry with the matching index, then its accountListFragment through
+ * AccountListFragmentMarshaller.
+ */
+package app.graphql.writers
+
+import apollo.reader.FragmentMarshaller
+import apollo.reader.ResponseWriter
+import com.sc.core_network.apollo.fragment.AccountListFragmentMarshaller
+import com.sc.core_network.apollo.fragment.ItemAllFields
+
+class ItemAllFieldsWriter3(val fragment: ItemAllFields.DynamicStringValueItem2) : FragmentMarshaller {
+    override fun marshal(writer: ResponseWriter) {
+        writer.write(ItemAllFields.DynamicStringValueItem2.fields[0], fragment.__typename)
+        writer.write(ItemAllFields.DynamicStringValueItem2.fields[1], fragment.title)
+        // The status goes out as its rawValue string, not as the enum constant itself.
+        writer.write(ItemAllFields.DynamicStringValueItem2.fields[2], fragment.status.rawValue)
+        writer.write(ItemAllFields.DynamicStringValueItem2.fields[3], fragment.label)
+        writer.writeFragment(AccountListFragmentMarshaller(fragment.fragments.accountListFragment))
+    }
+}

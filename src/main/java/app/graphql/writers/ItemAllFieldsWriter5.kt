@@ -1,0 +1,21 @@
+/*
+ * Writes an ItemAllFields.DateItemValue: the label into slot 0, then the LongValue fragment nested
+ * two levels down, which it hands to LongValueFragmentWriter.
+ */
+package app.graphql.writers
+
+import apollo.reader.FragmentMarshaller
+import apollo.reader.ResponseWriter
+import com.sc.core_network.apollo.fragment.ItemAllFields
+
+class ItemAllFieldsWriter5 (
+  val fragment: ItemAllFields.DateItemValue
+) : FragmentMarshaller {
+  override fun marshal(writer: ResponseWriter) {
+    writer.writeString(ItemAllFields.DateItemValue.fields.get(0), fragment.label)
+    val fragments = fragment.fragment
+    val longValue = fragments.fragment
+    // LongValueFragmentWriter writes into the same writer, so its fields come after the label.
+    LongValueFragmentWriter.writeFragment(longValue, longValue, writer)
+  }
+}

@@ -1,0 +1,29 @@
+/*
+ * Writes a double item as four strings from ItemAllFields.DoubleItem2.fields, with status written
+ * as its raw value. The doubly nested fragment follows, written through RatingFragmentMarshaller.
+ */
+package app.graphql.writers
+
+import apollo.reader.FragmentMarshaller
+import apollo.reader.ResponseWriter
+import com.sc.core_network.apollo.fragment.ItemAllFields
+
+class ItemSummaryWriter(
+    private val fragment: ItemAllFields.DoubleItem2
+) : FragmentMarshaller {
+    override fun writeTo(writer: ResponseWriter) {
+        with(writer) {
+            // Inside this block, this refers to the fields array, so this[i] is the field at index
+            // i.
+            with(ItemAllFields.DoubleItem2.fields) {
+                writeString(this[0], fragment.typename)
+                writeString(this[1], fragment.title)
+                writeString(this[2], fragment.status.rawValue)
+                writeString(this[3], fragment.label)
+            }
+
+            val fragments = fragment.fragment.fragment
+            writeFragment(RatingFragmentMarshaller(fragments))
+        }
+    }
+}

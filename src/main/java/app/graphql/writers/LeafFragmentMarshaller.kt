@@ -1,0 +1,23 @@
+/*
+ * Serializes one AccountListFragment.AccountListItem. Its key fills the first declared field, and
+ * its nested item fragment is written through SimpleFieldsWriter.
+ */
+package app.graphql.writers
+
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import apollo.reader.ResponseWriter
+import com.sc.core_network.apollo.fragment.AccountListFragment
+
+internal class LeafFragmentMarshaller(
+    private val leafFragment: AccountListFragment.AccountListItem
+) : ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(
+            field = AccountListFragment.AccountListItem.FIELDS[0],
+            value = leafFragment.key
+        )
+        val simpleFieldsFragment = leafFragment.fragment.accountListItemFragment
+        // No null check is made here, unlike the optional variants written in other marshallers.
+        writer.writeFragment(SimpleFieldsWriter(simpleFieldsFragment))
+    }
+}

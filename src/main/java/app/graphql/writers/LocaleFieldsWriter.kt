@@ -1,0 +1,23 @@
+/*
+ * Writes a ProfileFields fragment as four strings, typeName, label, description and value, in the
+ * slot order of ProfileFields.responseFields.
+ */
+package app.graphql.writers
+
+import apollo.reader.FragmentMarshaller
+import apollo.reader.ResponseWriter
+import com.sc.core_network.apollo.fragment.ProfileFields
+
+class LocaleFieldsWriter (
+  val fragment: ProfileFields
+) : FragmentMarshaller {
+  override fun marshal(writer: ResponseWriter) {
+    val responseFields = ProfileFields.responseFields
+    // Each get(i) must match the property written next to it. Swapping two lines swaps the values
+    // in the output without any error.
+    writer.writeString(responseFields.get(0), fragment.typeName)
+    writer.writeString(responseFields.get(1), fragment.label)
+    writer.writeString(responseFields.get(2), fragment.description)
+    writer.writeString(responseFields.get(3), fragment.value)
+  }
+}

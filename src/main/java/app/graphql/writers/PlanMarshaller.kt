@@ -1,0 +1,16 @@
+/*
+ * Serializes an AccountFragment.Promotion. The type name goes into the first declared field, and
+ * then its money fragment is written through RatingWriter.
+ */
+package app.graphql.writers
+
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import apollo.reader.ResponseWriter
+import com.sc.core_network.apollo.fragment.AccountFragment
+
+internal class PlanMarshaller(private val plan: AccountFragment.Promotion) : ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(field = AccountFragment.Promotion.FIELDS[0], value = plan.__typename)
+        writer.writeFragment(RatingWriter(plan.fragments.money))
+    }
+}

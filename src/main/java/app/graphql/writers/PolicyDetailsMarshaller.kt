@@ -1,0 +1,22 @@
+/*
+ * Serializes a GeneralInsurance.GeneralInsuranceItem. itemCode fills the first declared field, and
+ * then the policyDetails fragment, reached through policy, is written through
+ * PolicyDetailsWriter2.
+ */
+package app.graphql.writers
+
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import apollo.reader.ResponseWriter
+import com.sc.core_network.apollo.fragment.GeneralInsurance
+
+internal class PolicyDetailsMarshaller(
+    private val policyDetails: GeneralInsurance.GeneralInsuranceItem
+) : ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(
+            field = GeneralInsurance.GeneralInsuranceItem.fields[0],
+            value = policyDetails.itemCode
+        )
+        writer.writeFragment(PolicyDetailsWriter2(policyDetails.policy.policyDetails))
+    }
+}

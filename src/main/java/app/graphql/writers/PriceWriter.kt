@@ -1,0 +1,19 @@
+/*
+ * Writes a related search result. Its typename comes first, then up to two inline fragments: the
+ * related item through ReferenceWriter and the related ref through RelatedRefWriter.
+ */
+package app.graphql.writers
+
+import apollo.reader.FragmentMarshaller
+import apollo.reader.ResponseWriter
+import com.sc.core_network.apollo.fragment.SearchResultFragment
+
+class PriceWriter(private val fragment: SearchResultFragment.Related) :
+    FragmentMarshaller {
+    override fun writeTo(writer: ResponseWriter) {
+        writer.writeString(SearchResultFragment.Related.FIELDS[0], fragment.typename)
+        // If a part is absent, null is passed in place of a writer.
+        writer.writeFragment(fragment.relatedItem?.let { ReferenceWriter(it) })
+        writer.writeFragment(fragment.relatedRef?.let { RelatedRefWriter(it) })
+    }
+}

@@ -1,0 +1,16 @@
+/*
+ * Writes an AccountItem as its itemId under RESPONSE_FIELDS[0], followed by the accountItemFields
+ * fragment, which writes itself through its own marshaller.
+ */
+package app.graphql.writers
+
+import apollo.reader.FragmentMarshaller
+import apollo.reader.ResponseWriter
+import com.sc.core_network.apollo.fragment.ProductDetails
+
+class ProductDetailsCMarshaller(val fragment: ProductDetails.AccountItem) : FragmentMarshaller {
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(ProductDetails.AccountItem.RESPONSE_FIELDS[0], fragment.itemId)
+        writer.writeFragment(fragment.fragments.accountItemFields.marshaller())
+    }
+}

@@ -1,0 +1,17 @@
+/*
+ * Writes a ProductInterestFields value as three strings, typename, label and value, under the
+ * entries of its FIELDS array at indices 0, 1 and 2.
+ */
+package app.graphql.writers
+
+import apollo.reader.FragmentMarshaller
+import apollo.reader.ResponseWriter
+
+class ProductInterestFieldsWriter(private val fragment: ProductInterestFields) :
+    FragmentMarshaller {
+    override fun writeTo(writer: ResponseWriter) {
+        writer.writeString(ProductInterestFields.FIELDS[0], fragment.__typename)
+        writer.writeString(ProductInterestFields.FIELDS[1], fragment.label)
+        writer.writeString(ProductInterestFields.FIELDS[2], fragment.value)
+    }
+}

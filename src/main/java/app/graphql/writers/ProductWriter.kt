@@ -1,0 +1,23 @@
+/*
+ * Writes a portfolio account's typename, time, rounding places and current value, then its
+ * selector object through ProductInfoWriter, which in turn writes the nested money fragment
+ * through RatingWriter.
+ */
+package app.graphql.writers
+
+import apollo.reader.FragmentMarshaller
+import apollo.reader.ResponseWriter
+import com.apollographql.apollo.api.ResponseField
+import com.sc.core_network.apollo.fragment.PortfolioAccountFields
+
+class ProductWriter(val fragment: PortfolioAccountFields) : FragmentMarshaller {
+    override fun marshal(writer: ResponseWriter) {
+        writer.write(PortfolioAccountFields.responseFields[0], fragment.__typename)
+        // The cast needs entry 1 to be a CustomTypeField; any other ResponseField subtype throws
+        // ClassCastException here.
+        writer.writeCustom(PortfolioAccountFields.responseFields[1] as ResponseField.CustomTypeField, fragment.time)
+        writer.write(PortfolioAccountFields.responseFields[2], fragment.roundingPlaces)
+        writer.write(PortfolioAccountFields.responseFields[3], fragment.current)
+        writer.writeObject(PortfolioAccountFields.responseFields[4], ProductInfoWriter(fragment.selector))
+    }
+}

@@ -1,0 +1,21 @@
+/*
+ * Serializes an AccountFragment2.SecondaryLinkWrapper the same way QuoteMarshaller serializes the
+ * primary wrapper: the type name goes into the first declared field, then the secondary link's
+ * linkWriter fragment goes to FragmentWriter as both fragment and root.
+ */
+package app.graphql.writers
+
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import apollo.reader.ResponseWriter
+import com.sc.core_network.apollo.fragment.AccountFragment2
+
+internal class QuoteSummaryMarshaller(private val quoteSummary: AccountFragment2.SecondaryLinkWrapper) : ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(field = AccountFragment2.SecondaryLinkWrapper.FIELDS[0], value = quoteSummary.__typename)
+        FragmentWriter.write(
+            fragment = quoteSummary.secondaryLink.linkWriter,
+            root = quoteSummary.secondaryLink.linkWriter,
+            writer = writer
+        )
+    }
+}

@@ -1,0 +1,18 @@
+/*
+ * Writes loan collateral as its typename followed by the nested amount fragment, which writes its
+ * own fields into the same writer.
+ */
+package app.graphql.writers
+
+import apollo.reader.FragmentMarshaller
+import apollo.reader.ResponseWriter
+import com.sc.core_network.apollo.fragment.LoanFragment
+
+class RateWriter(private val fragment: LoanFragment.Collateral) :
+    FragmentMarshaller {
+    override fun writeTo(writer: ResponseWriter) {
+        writer.writeString(LoanFragment.Collateral.FIELDS[0], fragment.typename)
+
+        fragment.fragment.amount.write(fragment.fragment.amount, writer)
+    }
+}

@@ -1,0 +1,19 @@
+/*
+ * Writes a loan document into a response. The typename string goes first, then the nested error
+ * fields are written as an inline fragment through a CurrencyDetailsWriter.
+ */
+package app.graphql.writers
+
+import apollo.reader.FragmentMarshaller
+import apollo.reader.ResponseWriter
+import com.sc.core_network.apollo.fragment.LoanFragment
+
+class RecordRefWriter(private val fragment: LoanFragment.LoanDocument) :
+    FragmentMarshaller {
+    override fun writeTo(writer: ResponseWriter) {
+        writer.writeString(LoanFragment.LoanDocument.FIELDS[0], fragment.typename)
+
+        val errorFields = fragment.fragment.errorFields
+        writer.writeFragment(CurrencyDetailsWriter(errorFields))
+    }
+}

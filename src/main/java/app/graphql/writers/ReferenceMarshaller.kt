@@ -1,0 +1,21 @@
+/*
+ * Serializes a ProductSummaryFragment.PriceRef. Its type name goes into the first declared field,
+ * and its priceDetails fragment is written through a StatementNodeWriter.
+ */
+package app.graphql.writers
+
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import apollo.reader.ResponseWriter
+import com.sc.core_network.apollo.fragment.ProductSummaryFragment
+
+internal class ReferenceMarshaller(private val reference: ProductSummaryFragment.PriceRef) :
+    ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(ProductSummaryFragment.PriceRef.fields[0], reference.__typename)
+        // with makes priceDetails the receiver, so the this passed to StatementNodeWriter is that
+        // fragment.
+        with(reference.fragments.priceDetails) {
+            writer.writeFragment(StatementNodeWriter(this))
+        }
+    }
+}

@@ -1,0 +1,25 @@
+/*
+ * Serializes a ProductSummaryFragment.SkuRef. Its type name goes into the first declared field,
+ * and then its skuDetails fragment is handed to FragmentWriter.
+ */
+package app.graphql.writers
+
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import apollo.reader.ResponseWriter
+import com.sc.core_network.apollo.fragment.ProductSummaryFragment
+
+internal class ReferenceValueMarshaller(private val referenceValue: ProductSummaryFragment.SkuRef) :
+    ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(field = ProductSummaryFragment.SkuRef.fields[0], value = referenceValue.__typename)
+        // Inside with, this is skuDetails, so skuDetails is what gets passed as both fragment and
+        // root.
+        with(referenceValue.fragments.skuDetails) {
+            FragmentWriter.write(
+                fragment = this,
+                root = this,
+                writer
+            )
+        }
+    }
+}

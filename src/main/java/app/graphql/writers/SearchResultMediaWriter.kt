@@ -1,0 +1,18 @@
+/*
+ * Writes a search result's media entry: the typename goes under field 0, then the image's fragment
+ * is wrapped in a PolicyGroupMarshaller and handed to writeFragment for the nested fields.
+ */
+package app.graphql.writers
+
+import apollo.reader.FragmentMarshaller
+import apollo.reader.ResponseWriter
+import com.sc.core_network.apollo.fragment.PolicyGroupMarshaller
+import com.sc.core_network.apollo.fragment.SearchResultFragment
+
+class SearchResultMediaWriter(@JvmField val fragment: SearchResultFragment.Media): FragmentMarshaller {
+
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(SearchResultFragment.Media.fields[0], fragment.typename)
+        writer.writeFragment(PolicyGroupMarshaller(fragment.image.fragment))
+    }
+}

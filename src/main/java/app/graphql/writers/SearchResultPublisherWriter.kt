@@ -1,0 +1,17 @@
+/*
+ * Writes a search result publisher: the typename goes under field 0, then the fragment behind
+ * publisherRef goes through OptionalFieldsWriter, the same way the owner entry is written.
+ */
+package app.graphql.writers
+
+import apollo.reader.FragmentMarshaller
+import apollo.reader.ResponseWriter
+import com.sc.core_network.apollo.fragment.SearchResultFragment
+
+class SearchResultPublisherWriter(@JvmField val fragment: SearchResultFragment.Publisher): FragmentMarshaller {
+
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(SearchResultFragment.Publisher.fields[0], fragment.typename)
+        writer.writeFragment(OptionalFieldsWriter(fragment.publisherRef.fragment))
+    }
+}

@@ -1,0 +1,21 @@
+/*
+ * Serializes an AccountFragment2.StatementWrapper. The typename is passed with FIELDS[0], and then
+ * the wrapped statement's statementLink is handed to FragmentWriter.write together with the same
+ * p_2.
+ */
+package app.graphql.writers
+
+import com.sc.core_network.apollo.fragment.AccountFragment2
+import apollo.reader.k_2
+import apollo.reader.p_2
+
+class SectionAssetWriter(
+        private val fragment: AccountFragment2.StatementWrapper): k_2 {
+
+    override fun a(writer: p_2) {
+        writer.a(AccountFragment2.StatementWrapper.FIELDS[0], fragment.typename)
+        val statementLink = fragment.statement.statementLink
+        FragmentWriter.write(statementLink, statementLink, writer)
+    }
+
+}

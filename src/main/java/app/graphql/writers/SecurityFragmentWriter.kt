@@ -1,0 +1,23 @@
+/*
+ * Writes a ProductDetailFields.ItemRef: its title into slot 0, then the reference fields two
+ * levels down, which it hands to ReferenceFieldsFragmentWriter. BudgetFragmentWriter follows the
+ * same path.
+ */
+package app.graphql.writers
+
+import apollo.reader.FragmentMarshaller
+import apollo.reader.ResponseWriter
+import com.sc.core_network.apollo.fragment.ProductDetailFields
+
+class SecurityFragmentWriter (
+  val fragment: ProductDetailFields.ItemRef
+) : FragmentMarshaller {
+  override fun marshal(writer: ResponseWriter) {
+    writer.writeString(ProductDetailFields.ItemRef.fields.get(0), fragment.title)
+    val fragments = fragment.fragment
+    val referenceFields = fragments.fragment
+    // This writeFragment is called on ReferenceFieldsFragmentWriter itself and is given the writer
+    // directly, instead of going through writer.writeFragment.
+    ReferenceFieldsFragmentWriter.writeFragment(referenceFields, referenceFields, writer)
+  }
+}

@@ -1,0 +1,22 @@
+/*
+ * Writes a Services.BooleanItem as five strings at FIELDS indices 0 to 4 and a boolean at index 5,
+ * keeping the order of Services.BooleanItem.FIELDS.
+ */
+package app.graphql.writers
+
+import apollo.reader.FragmentMarshaller
+import apollo.reader.ResponseWriter
+import com.sc.core_network.apollo.fragment.Services
+
+class ServicesMarshaller2(val fragment: Services.BooleanItem) : FragmentMarshaller {
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(Services.BooleanItem.FIELDS[0], fragment.name)
+        writer.writeString(Services.BooleanItem.FIELDS[1], fragment.label)
+        writer.writeString(Services.BooleanItem.FIELDS[2], fragment.type)
+        writer.writeString(Services.BooleanItem.FIELDS[3], fragment.description)
+        writer.writeString(Services.BooleanItem.FIELDS[4], fragment.hint)
+        // enabled is the only value that is not a string, so it goes through writeBoolean, and the
+        // entry at index 5 must describe a boolean field.
+        writer.writeBoolean(Services.BooleanItem.FIELDS[5], fragment.enabled)
+    }
+}

@@ -1,0 +1,19 @@
+/*
+ * Writes a loan party as its typename followed by the nested amount fragment, which writes its own
+ * fields into the same writer.
+ */
+package app.graphql.writers
+
+import apollo.reader.FragmentMarshaller
+import apollo.reader.ResponseWriter
+import com.sc.core_network.apollo.fragment.LoanFragment
+
+class SummaryWriter(
+    private val fragment: LoanFragment.Party
+) : FragmentMarshaller {
+    override fun writeTo(writer: ResponseWriter) {
+        writer.writeString(LoanFragment.Party.FIELDS[0], fragment.typename)
+
+        fragment.fragment.amount.write(fragment.fragment.amount, writer)
+    }
+}

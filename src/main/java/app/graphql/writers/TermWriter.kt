@@ -1,0 +1,20 @@
+/*
+ * Writes dashboard settings as its typename under responseFields[0], followed by the nested data
+ * fragment, which writes its own fields into the same writer.
+ */
+package app.graphql.writers
+
+import apollo.reader.FragmentMarshaller
+import apollo.reader.ResponseWriter
+import com.sc.core_network.apollo.fragment.DashboardData
+
+class TermWriter(
+    private val fragment: DashboardData.Settings2
+) : FragmentMarshaller {
+    override fun writeTo(writer: ResponseWriter) {
+        writer.writeString(DashboardData.Settings2.responseFields[0], fragment.typename)
+
+        val data = fragment.fragments.data
+        data.write(data, writer)
+    }
+}

@@ -1,0 +1,36 @@
+/*
+ * Serializes a WealthPortfolioFields.InvestmentCurrency. The type name goes first, followed by two
+ * optional parts, breakdown and then benchmark, each written as a fragment through its own
+ * marshaller.
+ */
+package app.graphql.writers
+
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import apollo.reader.ResponseWriter
+import com.sc.core_network.apollo.fragment.AsInvestmentCurrencyDataMarshaller
+import com.sc.core_network.apollo.fragment.WealthPortfolioFields
+
+internal class WealthPortfolioMarshaller(private val wealthPortfolio: WealthPortfolioFields.InvestmentCurrency) :
+    ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
+        val responseFields = WealthPortfolioFields.InvestmentCurrency.responseFields
+        writer.writeString(responseFields[0], wealthPortfolio.__typename)
+
+        // breakdown may be null. In that case let yields null, which is passed to writeFragment
+        // unchanged.
+        val assetAllocation = wealthPortfolio.breakdown?.let {
+            AsInvestmentCurrencyDataMarshaller(
+                it
+            )
+        }
+        writer.writeFragment(assetAllocation)
+
+        // benchmark follows the same pattern and is always written after breakdown.
+        val wealthPortfolioMarshaller = wealthPortfolio.benchmark?.let {
+            WealthPortfolioBenchmarkMarshaller(
+                it
+            )
+        }
+        writer.writeFragment(wealthPortfolioMarshaller)
+    }
+}

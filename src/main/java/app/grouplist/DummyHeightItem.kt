@@ -1,0 +1,30 @@
+/*
+ * List item that draws nothing itself and only reserves a fixed amount of vertical space, set in
+ * pixels by the constructor argument.
+ */
+package app.grouplist
+
+import android.view.View
+import android.widget.LinearLayout
+import ui.list.ViewBindingItem
+import com.sc.ui_components.R
+import ui.binding.DualPanelBinding
+
+/**
+ * Empty item whose layout is given a fixed height in pixels.
+ */
+class DummyHeightItem(val height: Int) : ViewBindingItem<DualPanelBinding>() {
+
+  override fun layoutRes() = R.layout.dummy_layout_with_height
+
+  override fun bindViews(viewBinding: DualPanelBinding, position: Int) {
+    viewBinding.rightPanel.layoutParams.height = height
+  }
+
+  override fun createBinding(view: View): DualPanelBinding {
+    val layout = view as LinearLayout
+    // The same LinearLayout is passed in both slots, so rightPanel is the root, and bindViews
+    // sizes the whole item.
+    return DualPanelBinding(layout, layout)
+  }
+}

@@ -1,0 +1,5 @@
+package app.identifier
+
+interface HasValue {
+    val value: String
+}

@@ -1,0 +1,7 @@
+package app.identifier
+
+object NameFactory {
+    fun create(name: String): SimpleName {
+        return SimpleName(name)
+    }
+}

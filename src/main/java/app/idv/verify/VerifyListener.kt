@@ -1,0 +1,6 @@
+package app.idv.verify
+
+interface VerifyListener {
+    fun onSuccess()
+    fun onFailure()
+}

@@ -1,0 +1,64 @@
+package app.inappbrowser
+
+import android.content.Intent
+import android.net.Uri
+import com.sc.feature_webview.jshandler.in_app_browser.InAppBrowserHandler
+import kotlin.jvm.internal.Ref
+
+/**
+ * Opens the url according to its target and reports the result to the js callback.
+ */
+class UrlLoadRunnable(private val target: Ref.ObjectRef<*>, private val url: String, private val handler: InAppBrowserHandler,
+                      private val params: HashMap<String, Any>) : Runnable {
+    override fun run() {
+        var obj = ""
+        try {
+            when (target.element) {
+                "_self" -> {
+                    var showWebpage = false
+                    // in whitelist
+                    if (url.startsWith("javascript:")) {
+                        showWebpage = true
+                    } else {
+                        if (handler.urlChecker.value.isInWhiteList(url)) {
+                            showWebpage = true
+                        }
+                    }
+                    // apply filter geo, mailto or tel
+                    when {
+                        url.startsWith("geo:0,0?q=") || url.startsWith("mailto:") -> {
+                            // nothing
+                        }
+                        url.startsWith("tel:") -> {
+                            val intent = Intent(Intent.ACTION_DIAL)
+                            intent.data = Uri.parse(url)
+                            handler.bridge.hostFragment.startActivity(intent)
+                        }
+                        else -> {
+                            if(showWebpage) {
+                                handler.bridge.hostWebView.loadUrl(url)
+                            } else {
+                                handler.showWebPage(url, params)
+                            }
+                        }
+                    }
+                }
+                "_system" -> {
+                    handler.let {
+                        obj = it.runOnThreadPool(url)
+                    }
+                }
+                else -> {
+                    handler.showWebPage(url, params)
+                }
+            }
+        } catch (exception: Exception) {
+            handler.logger.value.logException(exception)
+        }
+        // send acknowledge to webpage - js side
+        handler.apply {
+            callbackContext.success(obj)
+        }
+    }
+
+}

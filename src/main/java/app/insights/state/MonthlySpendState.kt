@@ -1,0 +1,22 @@
+/*
+ * Aggregates a month's spend screen state: summary, money out and in, arrow navigation and recent
+ * history.
+ */
+package app.insights.state
+
+import androidx.collection.d_2
+import com.sc.feature_insights.ui.spendanalysis.state.MoneyInState
+import com.sc.feature_insights.ui.spendanalysis.state.MoneyOutState
+
+/**
+ * Every field has a default, so a bare constructor gives a null summary, disabled arrows and an
+ * empty, transaction-free history.
+ */
+data class MonthlySpendState(
+    val month: String = d_2.d(),
+    val monthlySummaryState: MonthlySummeryState = MonthlySummeryState(null, null),
+    val moneyOutState: MoneyOutState = MoneyOutState(),
+    val moneyInState: MoneyInState = MoneyInState(),
+    val monthlyArrowState: MonthlyArrowState = MonthlyArrowState(),
+    val lastRangeMonthState: LastRangeMonthState = LastRangeMonthState(true, emptyList())
+)

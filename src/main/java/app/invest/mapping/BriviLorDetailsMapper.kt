@@ -1,0 +1,68 @@
+/*
+ * Builds BriviLorDetailsResponseEntity from the invest power details query. Overview values go
+ * to OverviewValueMapper and currency rows to CurrencyDetailsMapper, while overdraft entries are
+ * built inline. It never returns null: a null input still produces an entity with a zero,
+ * empty-currency sttAvailable and null lists.
+ */
+package app.invest.mapping
+
+import app.session3.Converter2
+import com.sc.core_model.entities.InvestOverviewDetail
+import com.sc.core_model.entities.BriviLorDetailsResponseEntity
+import com.sc.core_model.entities.MoneyEntity
+import com.sc.core_model.entities.OverdraftAccounts
+import com.sc.feature_invest.apollo.GetBriviLorDetailsQuery
+import java.math.BigDecimal
+
+internal class BriviLorDetailsMapper :
+    Converter2<BriviLorDetailsResponseEntity, GetBriviLorDetailsQuery.BriviLorDetails?> {
+    override fun convert(input: GetBriviLorDetailsQuery.BriviLorDetails?): BriviLorDetailsResponseEntity {
+        return toBriviLorDetails(input)
+    }
+
+    companion object {
+        fun toBriviLorDetails(details: GetBriviLorDetailsQuery.BriviLorDetails?): BriviLorDetailsResponseEntity {
+            return with(details) {
+                // sttAvailable falls back to currency "" and BigDecimal(0) when any step to
+                // powerAccount is null, so the entity always carries a money value.
+                BriviLorDetailsResponseEntity(
+                    name = details?.name,
+                    sttAvailable = MoneyEntity(
+                        currency = details?.owner?.fragments?.powerAccount?.currency?.name ?: "",
+                        amount = details?.owner?.fragments?.powerAccount?.amount ?: BigDecimal(0)
+                    ),
+                    overview = details?.transactions?.map { transaction ->
+                        transaction?.let { item ->
+                            with(item.fragments.fragment) {
+                                // A null transaction stays a null element, so the overview list
+                                // keeps the source length and order.
+                                InvestOverviewDetail(
+                                    title = title,
+                                    value = OverviewValueMapper.toOverviewValue(value)
+                                )
+                            }
+                        }
+                    },
+
+                    currencyList = details?.accounts?.map {
+                        // Null accounts or fragments become null CurrencyDetails entries rather
+                        // than being dropped.
+                        CurrencyDetailsMapper.toCurrencyDetails(it?.fragments?.fragment)
+                    },
+                    overdraftAccounts = details?.holdings?.map {
+                        // Copies three fields unchanged; a null holding or fragment yields a null
+                        // element in the list.
+                        it?.fragments?.fragment?.let { overDraftItem ->
+                            OverdraftAccounts(
+                                accountNumber = overDraftItem.accountNumber,
+                                overdraftNumber = overDraftItem.overdraftNumber,
+                                currencyCode = overDraftItem.currencyCode
+                            )
+                        }
+                    }
+                )
+            }
+        }
+    }
+
+}

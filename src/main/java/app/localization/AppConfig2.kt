@@ -1,0 +1,99 @@
+/*
+ * Declares the read-only view of app configuration that callers depend on. It covers load, online
+ * and onboarding state, session and cache data, locale, country and translations, feature data,
+ * the network endpoint, URL and headers, and build identity. Values can be read directly or
+ * observed through the flows. Two suspend functions request a refresh, and one of them is scoped
+ * by a nullable tab id.
+ */
+package app.localization
+
+import com.sc.core_config.domain.entities.AnalyticsConfig
+import com.sc.core_config.domain.entities.ConfigEntityProperties
+import com.sc.core_config.domain.entities.DiscoverTabPlaceholders
+import com.sc.core_config.domain.entities.Discovers
+import com.sc.core_config.domain.entities.EmberConfig
+import com.sc.core_config.domain.entities.Features
+import com.sc.core_config.domain.entities.FeaturesDiff
+import com.sc.core_config.domain.entities.MenuConfiguration
+import com.sc.core_config.domain.entities.PreloginConfig
+import com.sc.core_config.domain.entities.Service
+import com.sc.core_config.domain.entities.URL
+import com.sc.core_config.domain.entities.WaitingRoom
+import com.sc.core_starter.i18n.Country
+import com.sc.core_utils.MutableBooleanState
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.e_2
+import java.util.Locale
+
+interface AppConfig2 {
+    /**
+     * Star-projected flows hide their element type, so collectors receive Any? and must cast.
+     */
+    val configFlow: Flow<*>
+    val configStateFlow: e_2<*>
+    val service: Service?
+    val eventsFlow: Flow<*>
+    val endpoint: String
+    val permittedCountries: List<String>
+    val selectedCountry: MutableBooleanState<Country>
+    val isDemoMode: Boolean
+    val isOnboardingComplete: Boolean
+    val isTermsAccepted: Boolean
+    val isLoaded: Boolean
+    val isOnline: Boolean
+    val sessionId: String?
+    val cacheTimestamp: Long?
+    val environmentName: String
+    /**
+     * This is a plain map, so looking up an absent key gives null.
+     */
+    val translations: Map<String, String>
+    val supportedLanguages: List<String>
+    val discovers: List<Discovers>?
+    val discoverPlaceholders: List<DiscoverTabPlaceholders>?
+    val menuItems: List<MenuConfiguration>?
+    val featuresDiff: FeaturesDiff?
+    val entityProperties: ConfigEntityProperties
+    val headers: Map<String, String>
+    val primaryUrl: URL
+    val channel: String
+    val appVersion: String
+    val buildNumber: String
+    val versionName: String
+    val countryCode: String
+    /**
+     * Returns Unit?, so an implementation may return null, and callers get no other result from
+     * it.
+     */
+    fun resetSession(): Unit?
+
+    val features: Features
+
+    val featureFlags: List<String>
+
+    val locale: Locale
+
+    val stateFlow: StateFlow<*>
+
+    val statusFlow: Flow<*>
+
+    val emberConfig: EmberConfig?
+
+    val isCustomerSupportEnabled: Boolean
+
+    val isUpdateRequired: Boolean
+
+    val waitingRoom: WaitingRoom?
+
+    val analyticsConfig: AnalyticsConfig?
+
+    val preloginConfig: PreloginConfig?
+
+    suspend fun refresh()
+
+    /**
+     * Like refresh, this suspends and must run in a coroutine, and tabId may be null.
+     */
+    suspend fun refreshTab(tabId: Int?)
+}

@@ -1,0 +1,18 @@
+/*
+ * Resolves the label2 prerequisites list subtitle key from the composition-local translations
+ * without parameters, so it is usable only during composition.
+ */
+package app.localization
+
+import androidx.compose.runtime.Composable
+import com.sc.core_config.LocalTranslations
+import com.sc.core_utils.NoCoverageGenerated
+
+object PrerequisitesList2SubtitleText {
+
+    @JvmStatic
+    @Composable
+    @NoCoverageGenerated
+    fun getText(): String =
+        LocalTranslations.current.resolve("unifiedOnboarding.landingScreen.prerequisites.list.label2.subTitle", null)
+}

@@ -1,0 +1,20 @@
+/*
+ * Process-wide singleton holding a map from string keys to i_2 objects, created with capacity 20.
+ */
+package app.lottie;
+
+import androidx.annotation.RestrictTo;
+import androidx.annotation.VisibleForTesting;
+
+import com.airbnb.lottie.i_2;
+
+@RestrictTo({RestrictTo.Scope.LIBRARY})
+public final class LottieCompositionCache {
+    public static final LottieCompositionCache instance = new LottieCompositionCache();
+    public final androidx.collection.f_2<String, i_2> cache = new androidx.collection.f_2<>(20);
+
+    // Public only for tests; other callers share instance.
+    @VisibleForTesting
+    public LottieCompositionCache() {
+    }
+}

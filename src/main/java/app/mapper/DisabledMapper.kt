@@ -1,0 +1,13 @@
+/*
+ * Ignores the response entirely and always returns null, whatever PreLoginConfigureResponse holds.
+ */
+package app.mapper
+
+import app.session3.Converter2
+import com.sc.core_model.entities.PreLoginConfigureResponse
+
+class DisabledMapper : Converter2<Boolean?,PreLoginConfigureResponse> {
+    override fun convert(result: PreLoginConfigureResponse): Boolean? {
+        return null
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * Carries a string-accepting callback, held as sendMessage, as an HtmlEvent.
+ */
+package app.messaging
+
+import app.events.HtmlEvent
+
+class CallbackMessageSender(val sendMessage: (String) -> Unit) : HtmlEvent

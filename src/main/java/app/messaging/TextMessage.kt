@@ -1,0 +1,9 @@
+/*
+ * Wraps a plain string message as an HtmlEvent.
+ */
+package app.messaging
+
+import app.events.HtmlEvent
+
+class TextMessage(val message: String) : HtmlEvent {
+}

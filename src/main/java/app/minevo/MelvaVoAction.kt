@@ -1,0 +1,11 @@
+/*
+ * Tells the router to finish, or to continue at an optional stage.
+ */
+package app.minevo
+
+import com.sc.feature_melvavo.handler.MelvaVoStage
+
+sealed class MelvaVoAction {
+    object Finish: MelvaVoAction()
+    data class CONTINUE(val melvaVoStage: MelvaVoStage? = null): MelvaVoAction()
+}

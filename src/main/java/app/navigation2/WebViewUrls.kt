@@ -1,0 +1,18 @@
+package app.navigation2
+
+class WebViewUrls {
+    companion object {
+        private const val DAC_WEBVIEW_URL_WITH_QUERY = "web/dac-webview?"
+        private const val DAC_WEBVIEW_URL = "web/dac-webview"
+        private const val MOBILE_ENTRY_POINT_PARAM = "mobileEntryPoint="
+
+        // Appends the entry point parameter with the separator the url still needs
+        fun appendMobileEntryPoint(url: String, entryPoint: String): String {
+            return when {
+                url.contains(DAC_WEBVIEW_URL_WITH_QUERY) -> "${url}${MOBILE_ENTRY_POINT_PARAM}${entryPoint}"
+                url.contains(DAC_WEBVIEW_URL) -> "${url}?${MOBILE_ENTRY_POINT_PARAM}${entryPoint}"
+                else -> "${url}&${MOBILE_ENTRY_POINT_PARAM}${entryPoint}"
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Declares the two back-navigation calls an implementing navigator must supply.
+ */
+package app.navigation3
+
+/**
+ * Back-navigation actions.
+ */
+interface BackNavigator {
+    fun popBackStack()
+    fun navigateUp()
+}

@@ -1,0 +1,7 @@
+package app.network.interceptors
+
+/**
+ * Marker sub-type of [PrioritizedInterceptor].
+ *
+ */
+interface ExtendedPrioritizedInterceptor : PrioritizedInterceptor

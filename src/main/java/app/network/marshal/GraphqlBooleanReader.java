@@ -1,0 +1,16 @@
+/*
+ * Reads a GraphQL response field as a primitive boolean.
+ */
+package app.network.marshal;
+
+import com.apollographql.apollo.api.ResponseField;
+
+import graphql.FieldReader;
+
+public final class GraphqlBooleanReader {
+    public static boolean readBoolean(FieldReader reader, ResponseField field) {
+        Boolean b = reader.readBoolean(field);
+        // A null from the reader throws NullPointerException when it is unboxed.
+        return b.booleanValue();
+    }
+}

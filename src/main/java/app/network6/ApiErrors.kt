@@ -1,0 +1,33 @@
+/*
+ * Reads an error code string from the first entry of a response's c list, checking its
+ * "extensions" map first.
+ */
+package app.network6
+
+import o7.n_2
+
+object ApiErrors {
+  @JvmStatic
+  fun <T> getErrorCode(response: n_2<T>): String {
+    // If neither key exists, the null cast to String throws, so the catch reads "code" from the
+    // entry's own map instead and gives "" when it is absent.
+    return try {
+      (getExtensions(response)["errorCode"] ?: getExtensions(response)["code"]) as String
+    } catch (e: Exception) {
+      (try {
+        response.c?.firstOrNull()?.c ?: emptyMap()
+      } catch (e: Exception) {
+        emptyMap<String, Any?>()
+      }).getOrDefault("code", "") as String
+    }
+  }
+  
+  @JvmStatic
+  fun getExtensions(response: n_2<*>): Map<String, Any?> {
+    return try {
+      (response.c?.firstOrNull()?.c!!["extensions"] as Map<String, Any?>)
+    } catch (e: Exception) {
+      emptyMap()
+    }
+  }
+}

@@ -1,0 +1,6 @@
+/*
+ * Wraps one DataRepository in a single read-only property named cslRepository.
+ */
+package app.notify
+
+class CslRepositoryHolder(val cslRepository: app.investment2.DataRepository)

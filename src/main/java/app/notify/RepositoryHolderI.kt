@@ -1,0 +1,8 @@
+/*
+ * Wraps one CommunicationRepository in a single read-only property named repository.
+ */
+package app.notify
+
+import app.investment2.CommunicationRepository
+
+class RepositoryHolderI(val repository: CommunicationRepository)

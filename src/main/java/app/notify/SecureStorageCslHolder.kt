@@ -1,0 +1,8 @@
+/*
+ * Pairs a SecureStorage and a DataRepository as two read-only properties.
+ */
+package app.notify
+
+import app.storage.SecureStorage
+
+class SecureStorageCslHolder(val secureStorageHelper: SecureStorage,val cslRepository: app.investment2.DataRepository )

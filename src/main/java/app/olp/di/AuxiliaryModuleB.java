@@ -1,0 +1,10 @@
+/*
+ * Empty module class with no bindings, fields or provider methods.
+ */
+package app.olp.di;
+
+import com.ailleron.dagger.Module;
+
+@Module
+public final class AuxiliaryModuleB {
+}

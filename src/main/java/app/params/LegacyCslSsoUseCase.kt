@@ -1,0 +1,11 @@
+/*
+ * Deprecated class that keeps a private SsoUrlRepository supplied by its constructor.
+ */
+package app.params
+
+import app.sso.repository.SsoUrlRepository
+
+@Deprecated("",ReplaceWith("GetCommonSSOUrlUseCase"))
+class LegacyCslSsoUseCase (
+    private val cslSSORepository: SsoUrlRepository
+)

@@ -1,0 +1,6 @@
+/*
+ * Declares an empty class with no members or constructor parameters.
+ */
+package app.placeholder
+
+class ReservedModule

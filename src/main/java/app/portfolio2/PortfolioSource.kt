@@ -1,0 +1,19 @@
+/*
+ * Defines a contract for reading portfolios directly or refreshing them in a suspending call that
+ * can be forced.
+ */
+package app.portfolio2
+
+import androidx.compose.runtime.internal.StabilityInferred
+import com.sc.core_model.entities.PortfolioEntity
+import td0.d_2
+
+@StabilityInferred(parameters = 0)
+abstract class PortfolioSource {
+
+    abstract fun getPortfolios(): d_2<PortfolioEntity>
+
+    abstract suspend fun refreshPortfolios(forceFetch: Boolean): d_2<PortfolioEntity>
+
+    companion object
+}

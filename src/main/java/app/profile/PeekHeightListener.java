@@ -1,0 +1,52 @@
+/*
+ * Layout listener that runs whenever the watched view is laid out again. It takes the profile
+ * container's height minus that view's height, passes the result to the bottom sheet behavior
+ * through j, and logs it at debug level.
+ */
+package app.profile;
+
+import android.view.View;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.sc.core_logger.Logger;
+import com.sc.feature_profile.ui.profile.ProfileController;
+
+import app.checks.NullChecks;
+
+public final class PeekHeightListener implements View.OnLayoutChangeListener {
+
+    public final BottomSheetBehavior sheetBehavior;
+    public final ProfileController controller;
+
+    public PeekHeightListener(BottomSheetBehavior bottomSheetBehavior, ProfileController profileController) {
+        sheetBehavior = bottomSheetBehavior;
+        controller = profileController;
+    }
+
+    /**
+     * Sets the sheet's peek height to the container height minus the changed view's height.
+     */
+    private static void updatePeekHeight(BottomSheetBehavior bottomSheetBehavior, ProfileController profileController,
+            View view, View view2) {
+        NullChecks.checkParameter(bottomSheetBehavior, "$behavior");
+        NullChecks.checkParameter(profileController, "this$0");
+        // A container 1200 px tall and a view 300 px tall give 900. A null view subtracts 0, so
+        // the full container height is passed. A view taller than the container gives a negative
+        // value.
+        bottomSheetBehavior.j(profileController.binding.container.getHeight() - (view2 != null ? view2.getHeight() : 0));
+        StringBuilder sb = new StringBuilder();
+        sb.append("profile::peek height: ");
+        // The heights are read again rather than reused. The logged number therefore equals the
+        // value passed to j unless a height changed in between.
+        sb.append(profileController.binding.container.getHeight() - (view2 != null ? view2.getHeight() : 0));
+        Logger.debug(sb.toString(), new Object[0], null, 12);
+    }
+
+    @Override
+    public final void onLayoutChange(View view, int i, int i2, int i3, int i4, int i5, int i6, int i7,
+            int i8) {
+        // The changed view is passed as both view arguments, and only the second one is used. The
+        // eight old and new layout bounds are ignored.
+        updatePeekHeight(sheetBehavior, controller, view, view);
+    }
+}

@@ -1,0 +1,11 @@
+/*
+ * Suspending source that fetches configuration as an EmailOtpSession wrapped in ApiResult.
+ */
+package app.remote3
+
+import app.network.response.ApiResult
+import app.otp.EmailOtpSession
+
+interface ConfigSource {
+    suspend fun fetchConfig(): ApiResult<EmailOtpSession>
+}

@@ -1,0 +1,18 @@
+/*
+ * Declares remote BSOI calls: summary and details come wrapped in ApiResult, while status and
+ * options return the bare entity.
+ */
+package app.renrovel
+
+import app.network.response.ApiResult
+import com.sc.core_model.entities.bsoi.response.BaseBSOIResponseEntity
+
+interface BsoiRemoteDataSource {
+    suspend fun fetchBsoiSummary(): ApiResult<BaseBSOIResponseEntity>
+
+    suspend fun fetchBsoiStatus(): BaseBSOIResponseEntity
+
+    suspend fun fetchBsoiOptions(): BaseBSOIResponseEntity
+
+    suspend fun fetchBsoiDetails(): ApiResult<BaseBSOIResponseEntity>
+}

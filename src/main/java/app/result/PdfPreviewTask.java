@@ -1,0 +1,48 @@
+/*
+ * Shows a PdfPreviewDialogFragment for an already opened file descriptor and its url, tagged
+ * "PdfPreview" in the activity's support fragment manager. Any throwable from creating or showing
+ * the dialog is caught and wrapped in a Result that is not kept, so errors stop here.
+ */
+package app.result;
+
+import android.os.ParcelFileDescriptor;
+
+import androidx.fragment.app.FragmentActivity;
+
+import kotlin.Result;
+import kotlin.Unit;
+
+import kotlinresult.ResultKt;
+
+import pdfpreview.PdfPreviewDialogFragment;
+
+public final class PdfPreviewTask implements Runnable {
+
+    @Override
+    public final void run() {
+        ParcelFileDescriptor descriptor = this.descriptor;
+        String url = this.url;
+        FragmentActivity activity = this.activity;
+        try {
+            // The descriptor passes on to the dialog; this task never closes it.
+            new PdfPreviewDialogFragment(descriptor, url).show(activity.getSupportFragmentManager(), "PdfPreview");
+            Result.constructor_impl(Unit.INSTANCE);
+        } catch (Throwable e) {
+            Result.constructor_impl(ResultKt.createFailure(e));
+        }
+
+    }
+
+    public PdfPreviewTask(ParcelFileDescriptor descriptor, String url, FragmentActivity activity) {
+
+        this.descriptor = descriptor;
+        this.url = url;
+        this.activity = activity;
+    }
+
+    public final ParcelFileDescriptor descriptor;
+
+    public final String url;
+
+    public final FragmentActivity activity;
+}

@@ -1,0 +1,7 @@
+package app.sequence
+
+interface SequenceSource<T> {
+	val items: Sequence<T>
+	val count: Int
+		get() = items.count()
+}

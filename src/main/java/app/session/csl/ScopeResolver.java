@@ -1,0 +1,25 @@
+/*
+ * Looks up an instance in a Koin Scope by handing extraParameters, the class run through
+ * Reflection.a, and keepAlive to scope.b; qualifier and scopeId reach only the Intrinsics.f calls,
+ * never the lookup.
+ */
+package app.session.csl;
+
+import app.identifier.HasValue;
+
+import di.params.DefinitionParameters;
+
+import kotlininternal.Intrinsics;
+import kotlininternal.Reflection;
+
+import kotlin.jvm.functions.Function0;
+
+import org.koin.core.scope.Scope;
+
+public final class ScopeResolver {
+    public final static Object resolveInstance(Scope scope, String qualifier, DefinitionParameters defaultParameters, String scopeId, Class clazz, Function0 extraParameters, HasValue keepAlive) {
+        Intrinsics.f(scope, qualifier);
+        Intrinsics.f(defaultParameters, scopeId);
+        return scope.b(extraParameters, Reflection.a(clazz), keepAlive);
+    }
+}

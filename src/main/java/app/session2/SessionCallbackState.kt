@@ -1,0 +1,6 @@
+package app.session2
+
+class SessionCallbackState(
+    val enabled: Boolean,
+    var onCompleted: (() -> Unit)?
+)

@@ -1,0 +1,49 @@
+package app.session2
+
+import app.callback.SessionListener
+import app.network.response.ApiResult
+import kotlinx.coroutines.flow.StateFlow
+import token.ForgeRockToken
+
+interface SessionManager {
+
+    val sessionState: StateFlow<Any?>
+    fun onSessionExpired()
+    fun isAuthenticated(): Boolean
+    val serialNumber: String
+
+    fun pauseSession()
+
+    fun resumeSession()
+
+    fun setRememberMe(rememberMe: Boolean)
+
+    fun logout()
+
+    fun setSessionActive(active: Boolean)
+    val isSessionActive: Boolean
+
+    fun addListener(listener: SessionListener)
+
+    fun removeListener(listener: SessionListener)
+
+    fun onLogin()
+
+    var isLoggedIn: Boolean
+
+    val accessToken: String
+    val refreshToken: String
+
+    fun clearSession()
+    var onLogoutCallback: (() -> Unit)?
+
+    fun startSession()
+
+    fun endSession()
+
+    /**
+     * This function is to get BraleDex token
+     */
+    @Deprecated("This function is to get BraleDex token")
+    suspend fun fetchBraleDexToken(): ApiResult<ForgeRockToken>
+}

@@ -1,0 +1,68 @@
+/*
+ * Contract that combines lifecycle and route state with setters for screen name, title, source,
+ * referrer, campaign, label and extras, plus r_2 listener registration and several StateFlows
+ * whose element types are left open. Offline status has a plain Boolean read, a nullable
+ * observable flow and its own setter, next to read-only request details such as url, payload and
+ * retry count.
+ */
+package app.session3
+
+import kotlinx.coroutines.flow.StateFlow
+import ke0.r_2
+
+interface AuthManager {
+    val currentRoute: String?
+    val navigationState: StateFlow<*>
+
+    fun pause()
+    fun onResume()
+
+    fun isInForeground(): Boolean
+
+    val pageState: StateFlow<*>
+    val eventFlow: StateFlow<*>
+
+    fun setScreenName(screenName: String)
+    fun setTitle(title: String)
+    fun setSource(source: String)
+    fun setReferrer(referrer: String)
+    fun setCampaign(campaign: String)
+
+    val resultFlow: StateFlow<*>
+
+    fun addListener(listener: r_2)
+    fun removeListener(listener: r_2)
+
+    val sourceName: String
+
+    val deviceName: String
+
+    val statusText: String
+
+    val isOffline: Boolean
+
+    val statusFlow: StateFlow<Boolean?>
+
+    fun setOffline(offline: Boolean)
+
+    val path: String
+
+    val errorMessage: String?
+
+    val isAuthenticated: Boolean
+
+    fun setExtras(extras: Map<String, Any>)
+
+    val url: String
+
+    val payload: String
+
+    val retryCount: Int
+
+    val subtitle: String?
+
+    fun setLabel(label: String)
+
+    fun refresh()
+
+}

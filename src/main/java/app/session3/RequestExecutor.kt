@@ -1,0 +1,24 @@
+/*
+ * Contract for sending a request with an optional client id, idempotency key and headers, and for
+ * turning a response into record maps, either a single record or a list.
+ */
+package app.session3
+
+import app.network.response.ApiResult
+import com.sc.core_network.Method
+import ke0.c0_2
+import ke0.x_2
+
+interface RequestExecutor {
+    @Throws(InterruptedException::class)
+    fun <T> executeRequest(
+        endpoint: String,
+        requestType: Method,
+        data: T?,
+        clientId: String?,
+        idempotencyKey: String?,
+        headers: List<Pair<String, String>>?
+    ): x_2
+
+    fun fetchRecords(response: c0_2, isList: Boolean): ApiResult<List<Map<String, Any>>>
+}

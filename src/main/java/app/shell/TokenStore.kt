@@ -1,0 +1,8 @@
+/*
+ * Persists a newly issued token string.
+ */
+package app.shell
+
+interface TokenStore {
+    fun saveToken(newToken: String)
+}

@@ -1,0 +1,23 @@
+package app.sso
+
+import androidx.compose.runtime.internal.StabilityInferred
+import androidx.lifecycle.ViewModel
+import app.navigation.NavigationDispatcher
+import app.params.LegacyCslSsoUseCase
+import td0.y_2
+
+@StabilityInferred(parameters = 0)
+class SsoViewModel(
+    getCSLSSOUseCase: LegacyCslSsoUseCase,
+    navigationDispatcher: NavigationDispatcher
+) : ViewModel() {
+
+    sealed class SsoEvent {
+        object SsoEventStart : SsoEvent()
+    }
+
+    init {
+        y_2.a(SsoEvent.SsoEventStart)
+    }
+
+}

@@ -1,0 +1,3 @@
+package app.state
+
+data class TargetState<T>(val initial: T, val target: T)

@@ -1,0 +1,11 @@
+/*
+ * Wraps any attributes object under the JSON key "attributes".
+ */
+package app.survey
+
+import com.google.gson.annotations.SerializedName
+
+data class NPSData<T>(
+    @SerializedName("attributes")
+    val attributes: T,
+)

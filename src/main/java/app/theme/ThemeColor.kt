@@ -1,0 +1,364 @@
+/*
+ * Models a colour that can be produced either as an Android ARGB int for view code or as a Compose
+ * Color, from one of three sources: a literal Compose Color, a colour resource, or a theme
+ * attribute. Callers hold a ThemeColor value and pick the output at use time. resolveColorInt
+ * needs a Context passed in, while composeColor must run inside composition and takes its Context
+ * from LocalContext. getHexColor is built on resolveColorInt, so every subtype gets a hex string
+ * without extra code. No state is shared, and the resource and attribute subtypes are singletons
+ * that carry only their id.
+ */
+package app.theme
+
+import android.content.Context
+import androidx.annotation.AttrRes
+import androidx.annotation.ColorRes
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.platform.LocalContext
+import androidx.core.content.ContextCompat
+import com.sc.ui.proton.R
+import color.ColorResolver
+
+/**
+ * Sealed, so a when over ThemeColor can be exhaustive across From, UnspecifiedColor and every
+ * ResourceColor and ThemeAttrColor object.
+ */
+sealed class ThemeColor {
+    fun getHexColor(context: Context): String {
+        // toHexString prints the int as unsigned hex, so an opaque colour such as 0xFF3366CC
+        // becomes "ff3366cc", and dropping the first two characters removes the alpha byte to
+        // leave "3366cc".
+        return Integer.toHexString(resolveColorInt(context)).substring(2)
+    }
+
+    /**
+     * Returns a packed ARGB int for view APIs such as setTextColor or Paint; the Context decides
+     * which resource or theme values apply.
+     */
+    abstract fun resolveColorInt(context: Context): Int
+
+    /**
+     * Compose counterpart of resolveColorInt. Because it is composable, subtypes can read
+     * LocalContext instead of taking a Context argument, so it can only be called during
+     * composition.
+     */
+    @Composable
+    abstract fun composeColor(): Color
+
+    /**
+     * Wraps an already known Compose colour; equality comes from the data class, so two From
+     * values holding the same Color are equal.
+     */
+    data class From(val color: Color) : ThemeColor() {
+        override fun resolveColorInt(context: Context): Int {
+            // toArgb converts the colour to sRGB and packs it as 0xAARRGGBB. The mask after each
+            // shift is needed because shr is sign-extending: for an alpha of 0x80 or more the Int
+            // is negative, and without the mask the upper bits would be filled with ones.
+            val alpha = (color.toArgb() shr 24) and 0xFF
+            val red = (color.toArgb() shr 16) and 0xFF
+            val green = (color.toArgb() shr 8) and 0xFF
+            val blue = color.toArgb() and 0xFF
+            // Repacking gives back the same int that toArgb produced. For 0x8012AB34 the channels
+            // are 0x80, 0x12, 0xAB and 0x34, and argb reassembles 0x8012AB34.
+            return android.graphics.Color.argb(alpha, red, green, blue)
+        }
+
+        @Composable
+        override fun composeColor(): Color {
+            // Returned as is, with no Context lookup, so this colour does not change with theme or
+            // configuration.
+            return color
+        }
+    }
+
+    /**
+     * Stands for no chosen colour, and the two outputs differ. View code receives the color_black
+     * resource, while Compose receives Color.Unspecified so composables fall back to their own
+     * default colour.
+     */
+    object UnspecifiedColor : ThemeColor() {
+        override fun resolveColorInt(context: Context): Int {
+            return ContextCompat.getColor(context, R.color.color_black)
+        }
+
+        @Composable
+        override fun composeColor(): Color {
+            // Color.Unspecified carries no usable ARGB value, which is why resolveColorInt above
+            // returns a concrete resource instead of converting this.
+            return Color.Unspecified
+        }
+    }
+
+    /**
+     * Each object binds one colour resource id. Since the objects are not data classes, equality
+     * is by object identity, so two objects that share a resId still compare unequal.
+     */
+    sealed class ResourceColor(@ColorRes val resId: Int) : ThemeColor() {
+        override fun resolveColorInt(context: Context): Int {
+            // ContextCompat.getColor resolves against the given context's resources and
+            // configuration, so resource qualifiers such as night mode decide the value.
+            return ContextCompat.getColor(context, resId)
+        }
+
+        @Composable
+        override fun composeColor(): Color {
+            // Reads the composition's Context so the lookup matches the configuration the
+            // composable is shown in; the resource is fetched again on every recomposition that
+            // calls this.
+            val context = LocalContext.current
+            return Color(ContextCompat.getColor(context, resId))
+        }
+
+        // white
+        object WhiteRes : ResourceColor(R.color.color_white)
+        object WhiteLightestRes : ResourceColor(R.color.color_white_lightest)
+        object WhiteLighterRes : ResourceColor(R.color.color_white_lighter)
+        object WhiteLighter1Res : ResourceColor(R.color.color_white_lighter1)
+        object WhiteLighter2Res : ResourceColor(R.color.color_white_lighter2)
+        object WhiteLighter50Res : ResourceColor(R.color.color_white_lighter_50)
+        object WhiteLighter20Res : ResourceColor(R.color.color_white_lighter_20)
+        object WhiteOpacityRes : ResourceColor(R.color.color_white_opacity)
+        object WhiteMediumRes : ResourceColor(R.color.color_white_medium)
+        object WhiteLightRes : ResourceColor(R.color.color_white_light)
+
+        // black
+        object BlackRes : ResourceColor(R.color.color_black)
+        object BlackOpacity0Res : ResourceColor(R.color.color_black_opacity0)
+        object Black21Res : ResourceColor(R.color.color_black21)
+        object BlackLightestRes : ResourceColor(R.color.color_black_lightest)
+        object BlackLighterRes : ResourceColor(R.color.color_black_lighter)
+        object BlackLighter1Res : ResourceColor(R.color.color_black_lighter1)
+        object BlackLightRes : ResourceColor(R.color.color_black_light)
+
+        // yellow
+        object ThemeLightYellowDarkRes : ResourceColor(R.color.theme_light_color_yellow_dark)
+
+        // green
+        object ThemeLightGreenRes: ResourceColor(R.color.theme_light_color_green)
+        object ThemeLightGreenLightestRes: ResourceColor(R.color.theme_light_color_green_lightest)
+        object ThemeLightGreenLighterRes : ResourceColor(R.color.theme_light_color_green_lighter)
+        /**
+         * Uses the same resource as ThemeLightGreenLightestRes, so both always resolve to the same
+         * colour while remaining distinct objects.
+         */
+        object ThemeLightGreenLightest2Res : ResourceColor(R.color.theme_light_color_green_lightest)
+        object ThemeLightGreenBoxRes : ResourceColor(R.color.theme_light_color_green_box)
+        object BottomTabLineGreenRes : ResourceColor(R.color.color_bottom_tab_line_green)
+        object DigitalBrandGreenRes : ResourceColor(R.color.color_digital_brand_green)
+
+        // blue
+        object BlueLightRes : ResourceColor(R.color.blue_light)
+        object ThemeLightBlueRes : ResourceColor(R.color.theme_light_color_blue)
+        object ThemeLightBlueMediumRes : ResourceColor(R.color.theme_light_color_blue_medium)
+        object ThemeLightBlueLighterRes : ResourceColor(R.color.theme_light_color_blue_lighter)
+        object ThemeLightBlueLighter1Res : ResourceColor(R.color.theme_light_color_blue_lighter1)
+        /**
+         * Shares theme_light_color_blue_lighter with ThemeLightBlueLighterRes; the resource, not
+         * the object name, decides the colour.
+         */
+        object ThemeLightBlueLighter2Res : ResourceColor(R.color.theme_light_color_blue_lighter)
+        object ThemeLightBlueLighter4Res : ResourceColor(R.color.theme_light_color_blue_lighter4)
+        object ThemeLightBlueLightest2Res : ResourceColor(R.color.theme_light_color_blue_lightest2)
+        object ThemeLightBlueLightest3Res : ResourceColor(R.color.theme_light_color_blue_lightest3)
+        /**
+         * Same resource as ThemeLightBlueLightestRes below, so the two always resolve alike.
+         */
+        object ThemeLightBlueLightest4Res : ResourceColor(R.color.theme_light_color_blue_lightest)
+        object ThemeLightBlue0060c7Res : ResourceColor(R.color.theme_light_color_blue_0060c7)
+        object ThemeLightBlue3b99ffRes : ResourceColor(R.color.theme_light_color_blue_3b99ff)
+        object ThemeLightBlueDarkRes : ResourceColor(R.color.theme_light_color_blue_dark)
+        object ThemeLightBlueDark1Res : ResourceColor(R.color.theme_light_color_blue_dark1)
+        object ThemeLightBlueDark2Res : ResourceColor(R.color.theme_light_color_blue_dark2)
+        object ThemeLightBlueDark3Res : ResourceColor(R.color.theme_light_color_blue_dark3)
+        object ThemeLightBlueDarkerRes : ResourceColor(R.color.theme_light_color_blue_darker)
+        object ThemeLightBlueFf5Res : ResourceColor(R.color.theme_light_color_blue_FF5)
+        object ThemeLightBlueLightestRes : ResourceColor(R.color.theme_light_color_blue_lightest)
+        object ThemeLightBlueDfbRes : ResourceColor(R.color.theme_light_color_blue_DFB)
+        object ThemeLightBlue6F6Res : ResourceColor(R.color.theme_light_color_blue_6F6)
+        object LoginBackgroundBlueRes : ResourceColor(R.color.color_login_background_blue)
+        object Blue0080dbRes : ResourceColor(R.color.color_0080db_blue)
+        object Green00a647Res : ResourceColor(R.color.color_00a647_green)
+        object BlueDisableRes : ResourceColor(R.color.color_blue_disable)
+        object BlueDisableLightRes : ResourceColor(R.color.color_blue_disable_light)
+        object BlueDark1Res : ResourceColor(R.color.color_blue_dark1)
+
+        // grey
+        object ThemeLightGreyRes: ResourceColor(R.color.theme_light_color_grey)
+        object ThemeLightGreyLightestRes : ResourceColor(R.color.theme_light_color_grey_lightest)
+        object ThemeLightGreyLighterRes : ResourceColor(R.color.theme_light_color_grey_lighter)
+        object ThemeLightGrey73Res : ResourceColor(R.color.theme_light_color_grey_73)
+        object ThemeLightGreyLightRes : ResourceColor(R.color.theme_light_color_grey_light)
+        object ThemeDarkGreyLight1Res : ResourceColor(R.color.theme_dark_color_grey_light_1)
+        object GreyLight2Res : ResourceColor(R.color.color_grey_light2)
+        object GreyBackgroundButtonRes : ResourceColor(R.color.color_grey_background_button)
+        object GreyTextRes : ResourceColor(R.color.color_grey_text)
+        object GreyBorderRes : ResourceColor(R.color.color_grey_border)
+        /**
+         * Resolves to color_grey_text exactly as GreyTextRes does.
+         */
+        object GreyText2Res : ResourceColor(R.color.color_grey_text)
+        object Grey82Res : ResourceColor(R.color.color_grey_82)
+        object Grey666Res : ResourceColor(R.color.color_grey_666)
+
+        // red
+        object ThemeLightRedLighterRes: ResourceColor(R.color.theme_light_color_red_lighter)
+        object ThemeLightRedLightestRes: ResourceColor(R.color.theme_light_color_red_lightest)
+        object ThemeLightRedRes: ResourceColor(R.color.theme_light_color_red)
+        object Red50Res: ResourceColor(R.color.color_red50)
+        /**
+         * Same resource as ThemeLightRedRes. ThemeLightRedLightest2Res likewise repeats
+         * ThemeLightRedLightestRes, so editing either resource changes both objects of its pair.
+         */
+        object ThemeLightRed2Res : ResourceColor(R.color.theme_light_color_red)
+        object ThemeLightRedLightest2Res: ResourceColor(R.color.theme_light_color_red_lightest)
+
+        // transparent
+        object TransparentRes : ResourceColor(R.color.transparent)
+
+        object BrandBlueRes : ResourceColor(R.color.color_scb_blue)
+        object BrandGreenRes : ResourceColor(R.color.color_scb_green)
+        object BrandGreyRes : ResourceColor(R.color.color_scb_grey)
+        object BrandGreyLight1Res : ResourceColor(R.color.color_scb_grey_light1)
+        object BlueNitroRes : ResourceColor(R.color.color_sc_blue_nitro)
+        object PartnerBlueRes : ResourceColor(R.color.color_uob_blue)
+
+        object ThemeLightGoldRes : ResourceColor(R.color.theme_light_color_gold)
+        object BlueLight1Res : ResourceColor(R.color.blue_light1)
+        object BlueLight2Res : ResourceColor(R.color.blue_light2)
+
+        object NpsWhiteRes : ResourceColor(R.color.color_nps_white)
+        object NpsCompleteRes : ResourceColor(R.color.color_nps_complete)
+        object NpsHeaderBlueRes : ResourceColor(R.color.color_nps_header_blue)
+        object NpsOrangeRes : ResourceColor(R.color.color_nps_orange)
+        object NpsRedRes : ResourceColor(R.color.color_nps_red)
+
+        /**
+         * Category colours, one object per kind of spending or transfer. Each maps to a resource
+         * with a matching name, so adding a category needs both an object here and a colour
+         * resource.
+         */
+        object BillsAndUtilitiesRes : ResourceColor(R.color.color_bills_and_utilities)
+        object DiningRes : ResourceColor(R.color.color_dining)
+        object EntertainmentRes : ResourceColor(R.color.color_entertainment)
+        object GroceriesRes : ResourceColor(R.color.color_groceries)
+        object ShoppingRes : ResourceColor(R.color.color_shopping)
+        object TransportRes : ResourceColor(R.color.color_transport)
+        object TravelRes : ResourceColor(R.color.color_travel)
+        object OthersRes : ResourceColor(R.color.color_others)
+        object InsuranceRes : ResourceColor(R.color.color_insurance)
+        object HealthRes : ResourceColor(R.color.color_health)
+        object LoanPaymentRes : ResourceColor(R.color.color_loan_payment)
+        object WithdrawalRes : ResourceColor(R.color.color_withdrawal)
+        object OutgoingTransferRes : ResourceColor(R.color.color_outgoing_transfer)
+        object OutgoingInvestmentRes : ResourceColor(R.color.color_outgoing_investment)
+        object PortfolioMismatchRes : ResourceColor(R.color.color_portfolio_mismatch)
+
+        object Pms352cRes : ResourceColor(R.color.color_pms_352c)
+    }
+
+    /**
+     * Each object binds a theme attribute id rather than a colour. The colour is looked up through
+     * ColorResolver on every call, so the same object can give different colours for contexts with
+     * different themes.
+     */
+    sealed class ThemeAttrColor(@AttrRes val attrId: Int) : ThemeColor() {
+        override fun resolveColorInt(context: Context): Int {
+            // Passes the attribute id and 0 to ColorResolver.resolveColorInt. The view and Compose
+            // paths make the identical call, so both yield the same int for the same context.
+            return ColorResolver.resolveColorInt(context, attrId, 0)
+        }
+
+        @Composable
+        override fun composeColor(): Color {
+            // Uses the composition's Context, so the attribute is read from the theme of the host
+            // the composable runs in rather than from a context captured elsewhere.
+            val context = LocalContext.current
+            return Color(ColorResolver.resolveColorInt(context, attrId, 0))
+        }
+
+        /**
+         * Like the ResourceColor objects, these singletons compare by identity; the attribute id
+         * is the only data each carries.
+         */
+        object GlobalColorContrastAttr : ThemeAttrColor(R.attr.globalColorContrast)
+
+        object GlobalTextColorAttr : ThemeAttrColor(R.attr.globalTextColor)
+
+        object GlobalTextColorSecondaryAttr : ThemeAttrColor(R.attr.globalTextColorSecondary)
+
+        object GlobalTextColorInvertedAttr : ThemeAttrColor(R.attr.globalTextColorInverted)
+
+        object GlobalBorderColorAttr : ThemeAttrColor(R.attr.globalBorderColor)
+
+        /** 分隔線顏色 */
+        object GlobalDividerColorAttr : ThemeAttrColor(R.attr.globalDividerColor)
+
+        /** 藍色 */
+        object GlobalColorBlueAttr : ThemeAttrColor(R.attr.globalColorBlue)
+
+        /** 藍色-亮 */
+        object GlobalColorBlueLightAttr : ThemeAttrColor(R.attr.globalColorBlueLight)
+
+        /** 藍色-亮-更亮 */
+        object GlobalColorBlueLighterAttr : ThemeAttrColor(R.attr.globalColorBlueLighter)
+
+        /** 藍色-亮-最亮 */
+        object GlobalColorBlueLightestAttr : ThemeAttrColor(R.attr.globalColorBlueLightest)
+
+        /** 紅色 */
+        object GlobalColorRedAttr : ThemeAttrColor(R.attr.globalColorRed)
+
+        /** 紅色-亮 */
+        object GlobalColorRedLightAttr : ThemeAttrColor(R.attr.globalColorRedLight)
+
+        /** 紅色-亮-更亮 */
+        object GlobalColorRedLighterAttr : ThemeAttrColor(R.attr.globalColorRedLighter)
+
+        /** 紅色-亮-最亮 */
+        object GlobalColorRedLightestAttr : ThemeAttrColor(R.attr.globalColorRedLightest)
+
+        /**
+         * The ContrastOpposite attributes come in the base plus Light, Lighter and Lightest steps,
+         * the same ladder the blue, red and grey families use.
+         */
+        object GlobalColorContrastOppositeAttr : ThemeAttrColor(R.attr.globalColorContrastOpposite)
+
+        object GlobalColorContrastOppositeLightAttr : ThemeAttrColor(R.attr.globalColorContrastOppositeLight)
+
+        object GlobalColorContrastOppositeLighterAttr : ThemeAttrColor(R.attr.globalColorContrastOppositeLighter)
+
+        object GlobalColorContrastOppositeLightestAttr : ThemeAttrColor(R.attr.globalColorContrastOppositeLightest)
+
+        /** 綠色 */
+        object GlobalColorGreenAttr : ThemeAttrColor(R.attr.globalColorGreen)
+
+        /** 綠色-亮-最亮 */
+        object GlobalColorGreenLightestAttr : ThemeAttrColor(R.attr.globalColorGreenLightest)
+
+        /** 灰色 */
+        object GlobalColorGreyAttr : ThemeAttrColor(R.attr.globalColorGrey)
+
+        /** 灰色-亮 */
+        object GlobalColorGreyLightAttr : ThemeAttrColor(R.attr.globalColorGreyLight)
+
+        /** 灰色-亮-更亮 */
+        object GlobalColorGreyLighterAttr : ThemeAttrColor(R.attr.globalColorGreyLighter)
+
+        /** 灰色-亮-最亮 */
+        object GlobalColorGreyLightestAttr : ThemeAttrColor(R.attr.globalColorGreyLightest)
+
+        /**
+         * For the plain contrast attribute, only this Lightest step exists beside
+         * GlobalColorContrastAttr itself.
+         */
+        object GlobalColorContrastLightestAttr : ThemeAttrColor(R.attr.globalColorContrastLightest)
+
+        /** 全局背景色 (跟隨該主題) */
+        object GlobalBackgroundColorAttr : ThemeAttrColor(R.attr.globalBackgroundColor)
+
+        /** 全局背景色 part2 (跟隨該主題) */
+        object GlobalBackgroundColorSecondaryAttr : ThemeAttrColor(R.attr.globalBackgroundColorSecondary)
+    }
+
+}

@@ -1,0 +1,6 @@
+/*
+ * Class with no members, no constructor parameters and no behaviour.
+ */
+package app.timeline
+
+class TimelineStabilityMarker

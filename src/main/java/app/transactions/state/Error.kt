@@ -1,0 +1,6 @@
+/*
+ * Wraps an exception as a failure state, keeping the exception property private.
+ */
+package app.transactions.state
+
+data class Error(private val exception: Exception)

@@ -1,0 +1,10 @@
+/*
+ * Carries the loaded transactions and insights as a success state.
+ */
+package app.transactions.state
+
+import com.sc.core_model.entities.timeline.model.TransactionAndInsightEntity
+
+data class Success(
+    val transactions: List<TransactionAndInsightEntity>
+)

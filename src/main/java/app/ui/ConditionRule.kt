@@ -1,0 +1,5 @@
+package app.ui
+
+class ConditionRule(
+    val isConditionMatched: () -> Boolean
+)

@@ -1,0 +1,9 @@
+package app.ui
+
+import android.content.Context
+import crypto2.AesKeystoreCipher
+
+class CryptoContext(
+    val context: Context,
+    val cryptoUtil: AesKeystoreCipher
+)

@@ -1,0 +1,7 @@
+package app.ui
+
+interface SessionStore {
+    val sessionId: String
+    suspend fun requestToken(): String
+    fun clear()
+}

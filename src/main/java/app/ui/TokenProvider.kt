@@ -1,0 +1,5 @@
+package app.ui
+
+interface TokenProvider {
+    val token: String
+}

@@ -1,0 +1,16 @@
+/*
+ * Defines a two-callback contract for confirming or cancelling a screen action.
+ */
+package app.ui.callback
+
+import com.sc.core_utils.NoCoverageGenerated
+
+/**
+ * Event listener for screen interactions.
+ */
+@NoCoverageGenerated
+interface ScreenEventListener {
+    fun onConfirm()
+
+    fun onCancel()
+}

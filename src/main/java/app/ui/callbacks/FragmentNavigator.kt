@@ -1,0 +1,13 @@
+/*
+ * Navigation hooks that show a dialog in a given FragmentManager at a level, dismiss it, or select
+ * a tab.
+ */
+package app.ui.callbacks
+
+import androidx.fragment.app.FragmentManager
+
+interface FragmentNavigator {
+    fun showDialog(container: FragmentManager, level: Int)
+    fun dismiss()
+    fun selectTab(index: Int)
+}

@@ -1,0 +1,10 @@
+/*
+ * Callbacks for something being shown or hidden, and for its on/off state flipping.
+ */
+package app.ui.callbacks
+
+interface ToggleListener {
+    fun onShown()
+    fun onHidden()
+    fun onToggled(isOn: Boolean)
+}

@@ -1,0 +1,7 @@
+package app.viewmodel
+
+class MutableCreationExtras: CreationExtras {
+    constructor(initialExtras: CreationExtras = CreationExtras.Empty) {
+        this@MutableCreationExtras.map.putAll(initialExtras.map)
+    }
+}

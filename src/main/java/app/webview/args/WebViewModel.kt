@@ -1,0 +1,12 @@
+/*
+ * Holds the web view's SSO URL state, which starts as Loading.
+ */
+package app.webview.args
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.a0_2
+import com.sc.feature_webview.common.SSOUrlState
+
+class WebViewModel : ViewModel() {
+    val uiState = a0_2<SSOUrlState>(SSOUrlState.Loading)
+}

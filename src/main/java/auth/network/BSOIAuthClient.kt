@@ -1,0 +1,203 @@
+/*
+ * Implements AuthRepository against BSOI endpoints by handing every operation to the inherited
+ * performCall. Each method picks a BSOIEndpoint and builds a request payload from its arguments,
+ * or passes null. It also supplies a freshly built empty response object of the expected shape and
+ * a mapper specific to that call. The resulting ApiResult is returned untouched, with no retries
+ * or error handling here. The class keeps no state of its own beyond the HttpClient2 passed to the
+ * base class.
+ */
+package auth.network
+
+import app.auth.ChangePasswordEntity
+import app.auth.PreLoginDisableEntity
+import app.auth.PreLoginEntity
+import app.data.repository.AuthRepository
+import app.mapper.ChangePasswordMapper
+import app.mapper.DisabledMapper
+import app.mapper.FpsProfileMapper
+import app.mapper.InitLoginMapper
+import app.mapper.LoginMapper
+import app.mapper.PreLoginDisableMapper
+import app.mapper.PreLoginResultMapper
+import app.mapper.PreLoginStatusMapper
+import app.mapper.TmxResultMapper
+import app.network.response.ApiResult
+import com.sc.core_model.entities.BSOIPreLoginConfigureResponse
+import com.sc.core_model.entities.BSOIPreLoginDisableResponse
+import com.sc.core_model.entities.CheckTMXResultEntity
+import com.sc.core_model.entities.FpsProfileEntity
+import com.sc.core_model.entities.FpsProfileResponse
+import com.sc.core_model.entities.LoginEntity
+import com.sc.core_model.entities.LoginResultEntity
+import com.sc.core_model.entities.PreLoginConfigureResponse
+import com.sc.core_model.entities.PreLoginDisableResponse
+import com.sc.core_model.entities.PreLoginDisableResultEntity
+import com.sc.core_model.entities.PreLoginResultEntity
+import com.sc.core_model.entities.bsoi.ChangePasswordResultEntity
+import com.sc.core_model.enum_.BSOIEndpoint
+import com.sc.core_network.util.BaseBSOIClient
+import com.sc.feature_authentication.data.payload.BSOILoginResponse
+import com.sc.feature_authentication.data.payload.InitLogin
+import com.sc.feature_authentication.data.payload.InitLoginResponse
+import com.sc.feature_authentication.data.payload.LoginRequest
+import com.sc.feature_authentication.data.payload.LoginResponse
+import com.sc.feature_authentication.data.payload.PasswordVO
+import com.sc.feature_authentication.data.payload.PreLogin
+import com.sc.feature_authentication.data.payload.ThreatMetrixResponse
+import com.sc.feature_authentication.data.payload.UpdateUserPassResponse
+import http.HttpClient2
+import json.JsonObjectWrapper
+
+class BSOIAuthClient(
+    httpClient: HttpClient2
+) : BaseBSOIClient(httpClient), AuthRepository {
+    /**
+     * Omits the payload argument entirely, so performCall's default for it applies. The call goes
+     * to INIT_LOGIN and InitLoginMapper shapes the result.
+     */
+    override suspend fun logout(): ApiResult<Any?> {
+        return performCall(
+            BSOIEndpoint.INIT_LOGIN,
+            response = InitLoginResponse(InitLogin()),
+            mapper = InitLoginMapper()
+        )
+    }
+
+    /**
+     * Wraps only the identifier in a PreLogin payload and leaves every other PreLogin field at its
+     * constructor default. DisabledMapper turns the configure-shaped response into the String?
+     * result.
+     */
+    override suspend fun fetchChallenge(identifier: String): ApiResult<String?> {
+        return performCall(
+            BSOIEndpoint.REST_OTHER_DEVICE_BIOMETRIC,
+            payload = PreLogin(identifier = identifier),
+            response = PreLoginConfigureResponse(BSOIPreLoginConfigureResponse()),
+            mapper = DisabledMapper()
+        )
+    }
+
+    /**
+     * Sends userId and identifier only. The rest of PreLogin keeps its defaults, as in
+     * fetchChallenge.
+     */
+    override suspend fun disablePreLogin(entity: PreLoginDisableEntity): ApiResult<PreLoginDisableResultEntity?> {
+        return performCall(
+            BSOIEndpoint.BIOMETRIC_DISABLE,
+            payload = PreLogin(
+                userId = entity.userId,
+                identifier = entity.identifier
+            ),
+            response = PreLoginDisableResponse(BSOIPreLoginDisableResponse()),
+            mapper = PreLoginDisableMapper()
+        )
+    }
+
+    /**
+     * Sends all four pre-login fields. The response uses the same configure shape as
+     * fetchChallenge and sendVerificationCode, but PreLoginResultMapper yields a
+     * PreLoginResultEntity instead of a string.
+     */
+    override suspend fun preLogin(entity: PreLoginEntity): ApiResult<PreLoginResultEntity?> {
+        return performCall(
+            BSOIEndpoint.BIOMETRIC_REGISTER,
+            payload = PreLogin(
+                identifier = entity.identifier,
+                securityNonce = entity.securityNonce,
+                userId = entity.userId,
+                encryptedPassword = entity.encryptedPassword
+            ),
+            response = PreLoginConfigureResponse(BSOIPreLoginConfigureResponse()),
+            mapper = PreLoginResultMapper()
+        )
+    }
+
+    /**
+     * Passes an explicit null payload, so no body object is supplied from this side.
+     */
+    override suspend fun getFpsProfile(): ApiResult<FpsProfileEntity?> {
+        return performCall(
+            BSOIEndpoint.FPS_PROFILE_LOGIN,
+            payload = null,
+            response = FpsProfileResponse(),
+            mapper = FpsProfileMapper()
+        )
+    }
+
+    /**
+     * Device-fingerprint data travels two ways: sessionId and orgId go to the header parameters,
+     * while dfpInBody is forwarded for the body. Any of the three may be null and is passed
+     * through unchecked.
+     */
+    override suspend fun checkTmx(
+        sessionId: String?,
+        orgId: String?,
+        dfpInBody: JsonObjectWrapper?
+    ): ApiResult<CheckTMXResultEntity?> {
+        return performCall(
+            BSOIEndpoint.CHECK_TMX,
+            payload = null,
+            response = ThreatMetrixResponse(),
+            mapper = TmxResultMapper(),
+            dfpInHeader = sessionId,
+            dfpOrgInHeader = orgId,
+            dfpInBody = dfpInBody
+        )
+    }
+
+    /**
+     * Uses the same payload and response shape as fetchChallenge, but targets BIOMETRIC_STATUS and
+     * maps through PreLoginStatusMapper.
+     */
+    override suspend fun sendVerificationCode(identifier: String): ApiResult<String?> {
+        return performCall(
+            BSOIEndpoint.BIOMETRIC_STATUS,
+            payload = PreLogin(identifier = identifier),
+            response = PreLoginConfigureResponse(BSOIPreLoginConfigureResponse()),
+            mapper = PreLoginStatusMapper()
+        )
+    }
+
+    override suspend fun login(entity: LoginEntity): ApiResult<LoginResultEntity?> {
+        // LoginRequest is built positionally, so this argument order must match its constructor's
+        // parameter order. Where adjacent fields share a type, swapping them would still compile
+        // but send the values under the wrong fields.
+        val request = LoginRequest(
+            entity.securityNonce,
+            entity.userId,
+            entity.password,
+            entity.language,
+            entity.captcha,
+            entity.typeOfAuth,
+            entity.appVersion,
+            entity.touchIDSupportFlag,
+            entity.preLoginIdentifier,
+            entity.key
+        )
+        return performCall(
+            BSOIEndpoint.LOGIN,
+            payload = request,
+            response = LoginResponse(BSOILoginResponse()),
+            mapper = LoginMapper()
+        )
+    }
+
+    override suspend fun changePassword(entity: ChangePasswordEntity): ApiResult<ChangePasswordResultEntity?> {
+        // The entity's identifier becomes the payload's userId. The old, new and confirm passwords
+        // are sent as given, with no comparison between new and confirm done here.
+        val request = PasswordVO(
+            userId = entity.identifier,
+            oldPassword = entity.oldPassword,
+            newPassword = entity.newPassword,
+            confirmPassword = entity.confirmPassword
+        )
+        // The response template wraps an empty PreLogin object rather than a dedicated payload
+        // type. ChangePasswordMapper converts it to ChangePasswordResultEntity.
+        return performCall(
+            BSOIEndpoint.CHANGE_E2E_PASSWORD,
+            payload = request,
+            response = UpdateUserPassResponse(PreLogin()),
+            mapper = ChangePasswordMapper()
+        )
+    }
+}

@@ -1,0 +1,13 @@
+/*
+ * Holds three display strings: a date, its shown form and an amount.
+ */
+package budget
+
+internal data class TransactionMonthState(
+    val date: String,
+    val showDate: String,
+    val money: String,
+) {
+
+    companion object
+}

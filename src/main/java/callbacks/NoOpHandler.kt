@@ -1,0 +1,8 @@
+/*
+ * Implements EmptyListener with no members of its own.
+ */
+package callbacks
+
+import app.ui.callbacks.EmptyListener
+
+class NoOpHandler : EmptyListener

@@ -1,0 +1,39 @@
+package com.belrazo.binder.ui.search.global;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.c_2;
+
+import com.belrazo.binder.R;
+import com.belrazo.binder.ui.base.MXActivity;
+import com.belrazo.globalsearch.GlobalSearchFragment;
+
+import fragments.FragmentTransactions;
+
+public class GlobalSearchActivity extends MXActivity {
+
+    public static Intent createIntent(Context context) {
+        Intent intent = new Intent(context, GlobalSearchActivity.class);
+        return intent;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_search);
+        GlobalSearchFragment mFragment =
+                (GlobalSearchFragment) getSupportFragmentManager()
+                        .findFragmentById(R.id.content_frame);
+        if (mFragment == null) {
+            mFragment = new GlobalSearchFragment();
+            FragmentManager fm = getSupportFragmentManager();
+            c_2 ft =
+                    FragmentTransactions.begin(fm, fm);
+            ft.f(R.id.content_frame, mFragment, null, 1);
+            ft.d();
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.belrazo.feed;
+
+/**
+ * abstract class for item base
+ */
+public abstract class ItemBase {
+
+}

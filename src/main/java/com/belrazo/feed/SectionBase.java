@@ -1,0 +1,7 @@
+package com.belrazo.feed;
+
+/**
+ * abstract class for section base
+ */
+public abstract class SectionBase {
+}

@@ -1,0 +1,61 @@
+package com.belrazo.meetring;
+
+import com.belrazo.binder.model.entity.UserBinder;
+import com.belrazo.binder.sdk.MXUIFeatureCustomizeConfigure;
+import com.belrazo.binder.ui.app.ApplicationDelegate;
+import com.belrazo.binder.ui.common.Navigator;
+import com.belrazo.util.Log;
+
+public class MeetRingManager {
+   private static final String TAG;
+   private volatile UserBinder lastRingBinder;
+   private static volatile MeetRingManager instance;
+
+   private MeetRingManager() {
+   }
+
+   public static MeetRingManager getInstance() {
+      if (instance == null) {
+         synchronized(MeetRingManager.class) {
+            if (instance == null) {
+               instance = new MeetRingManager();
+            }
+         }
+      }
+
+      return instance;
+   }
+
+   public void startRing(UserBinder binder) {
+      if (!MXUIFeatureCustomizeConfigure.getInstance().getMeetFlags().ringCallEnabled) {
+         Log.w(TAG, "startRing: ring call is disabled!");
+      } else if (binder != null && binder.isMeet()) {
+         if (binder.isOwner()) {
+            Log.w(TAG, "startRing: you are meet host");
+         } else {
+            RingType type = binder.isUCMeet() ? RingType.UC : RingType.NORMAL;
+            Navigator.navigateToRing(ApplicationDelegate.getContext(), binder, type);
+         }
+      } else {
+         Log.w(TAG, "startRing: not a meet");
+      }
+   }
+
+   public void setLastRingBinder(UserBinder binder) {
+      Log.i(TAG, "setLastRingCall: meet={}", binder);
+      this.lastRingBinder = binder;
+   }
+
+   public UserBinder getLastRingBinder() {
+      return this.lastRingBinder;
+   }
+
+   static {
+      TAG = "";
+   }
+
+   public static enum RingType {
+      NORMAL,
+      UC;
+   }
+}

@@ -1,0 +1,47 @@
+/*
+ * Bookmarks version of BinderSearchFragment that adds a titled action bar whose left text button
+ * is the way back.
+ */
+package com.belrazo.mentions;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewStub;
+import android.widget.TextView;
+
+import com.belrazo.binder.R;
+import com.belrazo.binder.ui.search.BinderSearchFragment;
+
+public class BookmarksSearchFragment extends BinderSearchFragment {
+
+    /**
+     * Calls U on the fragment manager that holds this fragment. The left button is the only path
+     * here.
+     */
+    private void onBack() {
+        getFragmentManager().U();
+    }
+
+    /**
+     * Replaces the parent's click handling. Only btn_left_text is acted on, and all other ids are
+     * ignored.
+     */
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.ViewIds.btn_left_text) {
+            onBack();
+        }
+    }
+
+    @Override
+    public void onViewCreated(View rootView, Bundle savedInstanceState) {
+        // The action bar stub is inflated and wired before the view is handed to the superclass.
+        ViewStub stub = rootView.findViewById(R.ViewIds.stub_actionbar);
+        View actionbarView = stub.inflate();
+        actionbarView.findViewById(R.ViewIds.btn_left_text).setOnClickListener(this);
+        TextView titleView = actionbarView.findViewById(R.ViewIds.tv_title);
+        titleView.setText(R.string.Bookmarks);
+
+        super.onViewCreated(rootView, savedInstanceState);
+    }
+}

@@ -1,0 +1,46 @@
+/*
+ * Mentions version of MentionsBaseFragment that adds an action bar titled Mentions with a left
+ * text button for going back.
+ */
+package com.belrazo.mentions;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewStub;
+import android.widget.TextView;
+
+import com.belrazo.binder.R;
+
+public class MentionsSearchFragment extends MentionsBaseFragment {
+
+    /**
+     * Calls U on the fragment manager that holds this fragment. It is reached only from the left
+     * button.
+     */
+    private void onBack() {
+        getFragmentManager().U();
+    }
+
+    /**
+     * Overrides the parent's click handling. Clicks on any id other than btn_left_text do nothing
+     * here.
+     */
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.ViewIds.btn_left_text) {
+            onBack();
+        }
+    }
+
+    @Override
+    public void onViewCreated(View rootView, Bundle savedInstanceState) {
+        // The stub is inflated and its button wired before super.onViewCreated runs.
+        ViewStub stub = rootView.findViewById(R.ViewIds.stub_actionbar);
+        View actionbarView = stub.inflate();
+        actionbarView.findViewById(R.ViewIds.btn_left_text).setOnClickListener(this);
+        TextView titleView = actionbarView.findViewById(R.ViewIds.tv_title);
+        titleView.setText(R.string.Mentions);
+
+        super.onViewCreated(rootView, savedInstanceState);
+    }
+}

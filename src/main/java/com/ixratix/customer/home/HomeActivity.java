@@ -1,0 +1,103 @@
+/*
+ * Hosts the customer home screen: onCreate inflates the home layout, passes the activity to the
+ * event-bus instance, places a CustomerHomeFragment in the home container through a fragment
+ * transaction, and installs ChatListFilter for chat selection. When a client delegate exists and a
+ * valid branding color is configured, onCreate also applies that color. onDestroy hands the
+ * activity back to the bus, and onLogoutEvent, marked for bus delivery, closes the activity stack
+ * on one event id.
+ */
+package com.ixratix.customer.home;
+
+import android.os.Bundle;
+import android.view.KeyEvent;
+
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.c_2;
+
+import com.belrazo.binder.model.interactor.MyProfileInteractorImpl;
+import com.belrazo.binder.ui.eventbus.ActionEvent;
+import com.belrazo.binder.ui.eventbus.BusProvider;
+import com.belrazo.sdk.ChatClient;
+import com.belrazo.sdk.common.ToolKit;
+import com.belrazo.util.Log;
+import com.squareup.otto.Subscribe;
+
+import fragments.FragmentTransactions;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.BaseActivity;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.adapters.CustomerHomeFragment;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.utils.ActivitiesUtils;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.utils.ConfigUtils;
+
+public class HomeActivity extends BaseActivity {
+
+    public static final String TAG = "HomeActivity";
+    public ConstraintLayout contentLayout;
+    public FragmentManager fragmentManager;
+    public CustomerHomeFragment homeFragment;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Returning early skips the layout, bus and fragment setup, but onDestroy still calls into
+        // the bus, so its catch also covers an activity that never got that far.
+        if (isFinishing()) {
+            Log.w(TAG, "finish in onCreate()");
+            return;
+        }
+        super.setContentView(R.layout.activity_home);
+        BusProvider.getInstance().d(this);
+        this.contentLayout = (ConstraintLayout) findViewById(R.id.home);
+        if (this.homeFragment == null) {
+            this.homeFragment = new CustomerHomeFragment();
+        }
+        this.fragmentManager = getSupportFragmentManager();
+        c_2 beginTransaction = FragmentTransactions.beginTransaction(this.fragmentManager, this.fragmentManager);
+        // add the home fragment into the container (op 1 = add), then commit
+        beginTransaction.f(R.id.home, this.homeFragment, null, 1);
+        beginTransaction.k();
+        ToolKit.setSelectChatsFilter(new ChatListFilter());
+        // Both checks must pass; otherwise the chat client keeps its existing appearance.
+        if (ChatClient.getClientDelegate() != null && ConfigUtils.getBrandingColor() != ConfigUtils.INVALID_COLOR) {
+            ChatClient.getClientDelegate().getAppearanceManager().getBrandingColorAppearance().setBrandingColor(ConfigUtils.getBrandingColor());
+        }
+
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Any exception from the bus call is caught and logged, so onDestroy always completes
+        // after super.onDestroy has run.
+        try {
+            BusProvider.getInstance().f(this);
+        } catch (Exception unused) {
+            String str = TAG;
+            Log.e(str, "unregister error");
+        }
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
+        // swallow the back key
+        if (keyCode != 4) {
+            return super.onKeyDown(keyCode, keyEvent);
+        }
+        // Returning true marks the back press as handled, so the default behaviour of finishing
+        // the activity never runs.
+        return true;
+    }
+
+    @Subscribe
+    public void onLogoutEvent(ActionEvent event) {
+        // Every other event id is ignored. On a match, the framework activities are closed and the
+        // profile interactor is released before this activity finishes.
+        if (event.getId() == 170) {
+            ActivitiesUtils.finishAllBelrazoActivities(this);
+            MyProfileInteractorImpl.getInstance().release();
+            finish();
+        }
+    }
+}

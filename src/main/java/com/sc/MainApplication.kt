@@ -1,0 +1,267 @@
+/*
+ * Sets the application up at startup: it starts the modules and analytics, then loads analytics
+ * configs plus product, category and customer-segment mappings into the shared StandardAnalytics
+ * manager. The configs come either from a background fetch or from a bundled asset, and both paths
+ * end in the same callback. Afterwards it installs one log facade under a lock, fills
+ * LoggingConfig with levels, headers and a session-backed user id provider, and sets the retail
+ * logger's level. A toast names the environment when it differs from a looked-up string.
+ */
+package com.sc
+
+import android.annotation.SuppressLint
+import android.app.Application
+import android.widget.Toast
+import gateway.RestGateway
+import analytics.config.AnalyticsConfigCallback
+import analytics.config.ConfigFetchTask
+import app.analytics.AnalyticsLogger
+import app.analytics.TrackingSdk
+import app.common.AppInfoProvider
+import app.localization.AppConfig2
+import app.logging.config.LoggingConfig
+import app.network.correlation.CorrelationHeaders
+import app.platform.EnvironmentResolver
+import app.platform2.AppContext
+import app.platform2.LogTags
+import app.session3.AuthManager
+import com.sc.analytics.StandardAnalytics
+import com.sc.analytics.model.AnalyticsConfigs
+import com.sc.analytics.services.AnalyticsCategoryMappingListType
+import com.sc.analytics.services.AnalyticsCustomerSegmentMappingListType
+import com.sc.analytics.services.AnalyticsProductMappingListType
+import com.sc.core_logger.Logger
+import com.sc.core_logger.enums.LogLevel
+import com.sc.core_logger.initializer.LogFacade
+import com.sc.core_network.di.certificatePins
+import com.sc.core_starter.ModuleStarter
+import crypto.BaseApplication
+import crypto.ResponseBuilder
+import crypto.StringLookup
+import kotlin.jvm.internal.Ref
+import org.koin.android.ext.android.inject
+import retail.Logger2
+import sj.h_2
+import od0.c_2
+import od0.n_2
+import java.io.IOException
+import java.io.InputStream
+
+@SuppressLint("Registered")
+open class MainApplication : BaseApplication() {
+
+    companion object {
+        /**
+         * Assigned in the instance initializer, so it points at this object from construction
+         * onward, before onCreate runs.
+         */
+        var instance: Application? = null
+            private set
+
+        init {
+            // Runs once, when the companion is first loaded.
+            ResponseBuilder.ensureLoaded()
+        }
+    }
+
+    init {
+        instance = this
+    }
+
+    /**
+     * Resolved lazily on first access, and in onCreate that first access comes after
+     * ModuleStarter(this).start().
+     */
+    private val configRepository by inject<AppConfig2>()
+    private val analyticsInitializer by inject<AnalyticsLogger>()
+    private val analyticsManagerIns by inject<TrackingSdk>()
+    private val standardAnalytics by inject<StandardAnalytics>()
+    private val appSettings by inject<AppInfoProvider>()
+    private val cslSessionManager by inject<AuthManager>()
+
+    override fun onCreate() {
+        super.onCreate()
+        ModuleStarter(this).start()
+        analyticsInitializer.initialize(this)
+        val analyticsConfig = configRepository.getAnalyticsConfig()
+        // With no analytics config, all of the config and mapping loading is skipped.
+        analyticsConfig?.let { it1 ->
+            StandardAnalytics.ensureInstance()
+            // ensureInstance is called first so that this non-null assertion is expected to hold.
+            val analytics = StandardAnalytics.instance!!
+            val configPath = it1.apiVersion
+            val configManager = analytics.manager
+            val callback = AnalyticsConfigCallback(configManager, this)
+            // A shared holder lets the background fetch task and the asset branch both deliver the
+            // parsed configs into one slot.
+            val configsRef = Ref.ObjectRef<AnalyticsConfigs>()
+            var inputStream: InputStream
+            // Configs are either fetched on a worker thread or read from the bundled assets
+            if (n_2.v(configPath, StringLookup.get(31424), false)) {
+                val gateway = RestGateway()
+                // The thread is not joined, so the mapping setup below runs while the fetch may
+                // still be in progress, and its results arrive through callback.
+                Thread(ConfigFetchTask(gateway, configPath, configsRef, callback)).start()
+            } else {
+                try {
+                    // apiVersion is used directly as the asset file name in this branch.
+                    inputStream = assets.open(configPath)
+                    var json: String? = null
+                    try {
+                        // The buffer is sized by available() and filled with a single read call.
+                        val size = inputStream.available()
+                        val buffer = ByteArray(size)
+                        inputStream.read(buffer, 0, size)
+                        json = String(buffer, c_2.b)
+                    } catch (ex: IOException) {
+                    }
+                    // If reading threw, json is still null when it is handed to h_2().c, and the
+                    // callback runs with whatever comes back.
+                    configsRef.element = h_2().c(json, AnalyticsConfigs::class.java)
+                    callback.onConfigLoaded(configsRef.element)
+                } catch (ex: IOException) {
+                    // A failure to open the asset skips both parsing and the callback.
+                    ex.printStackTrace()
+                }
+            }
+            val productManager = analytics.manager
+            val productMappingService = productManager.productMappingService
+            val defaultCountry = StringLookup.get(31425)
+            // Each mapping service takes the global country when one is set and falls back to the
+            // looked-up default otherwise.
+            productMappingService.country = productManager.global?.country ?: defaultCountry
+            try {
+                inputStream = assets.open(StringLookup.get(31426))
+                var json: String? = null
+                try {
+                    val size = inputStream.available()
+                    val buffer = ByteArray(size)
+                    inputStream.read(buffer, 0, size)
+                    json = String(buffer, c_2.b)
+                } catch (ex: IOException) {
+                    ex.printStackTrace()
+                }
+                // json is null here if the read above threw, and it is passed on in that state.
+                productMappingService.mappings = h_2().d(
+                    json,
+                    AnalyticsProductMappingListType().type
+                )
+            } catch (ex: IOException) {
+                // An asset that cannot be opened leaves these mappings unset, and the category and
+                // segment loads still run.
+                ex.printStackTrace()
+            }
+            // The category and segment blocks repeat the product steps, each with its own asset
+            // name and list type.
+            val categoryManager = analytics.manager
+            val categoryMappingService = categoryManager.categoryMappingService
+            categoryMappingService.country = categoryManager.global?.country ?: defaultCountry
+            try {
+                inputStream = assets.open(StringLookup.get(31427))
+                var json: String? = null
+                try {
+                    val size = inputStream.available()
+                    val buffer = ByteArray(size)
+                    inputStream.read(buffer, 0, size)
+                    json = String(buffer, c_2.b)
+                } catch (ex: IOException) {
+                    ex.printStackTrace()
+                }
+                categoryMappingService.mappings = h_2().d(
+                    json,
+                    AnalyticsCategoryMappingListType().type
+                )
+            } catch (ex: IOException) {
+                ex.printStackTrace()
+            }
+            val segmentManager = analytics.manager
+            val customerSegmentMappingService = segmentManager.customerSegmentMappingService
+            customerSegmentMappingService.country = segmentManager.global?.country ?: defaultCountry
+            try {
+                inputStream = assets.open(StringLookup.get(31429))
+                var json: String? = null
+                try {
+                    val size = inputStream.available()
+                    val buffer = ByteArray(size)
+                    inputStream.read(buffer, 0, size)
+                    json = String(buffer, c_2.b)
+                } catch (ex: IOException) {
+                    ex.printStackTrace()
+                }
+                customerSegmentMappingService.mappings = h_2().d(
+                    json,
+                    AnalyticsCustomerSegmentMappingListType().type
+                )
+            } catch (ex: IOException) {
+                ex.printStackTrace()
+            }
+            // This final expression only asserts that instance is non-null, and the value of let
+            // is not used.
+            StandardAnalytics.instance!!
+        }
+        // The lock on the Logger class makes the check and the creation of the facade one step, so
+        // an existing facade is reported through LogTags rather than replaced.
+        synchronized(Logger::class.java) {
+            AppContext.application = this
+            if (Logger.facade != null) {
+                LogTags.onAlreadyInitialized(Logger)
+            } else {
+                Logger.facade = LogFacade()
+            }
+        }
+        val trackingId: String = configRepository.getPrimaryUrl().trackingId
+        // The imported certificate pins go into customHeaders only when no user is logged in, and
+        // null is used otherwise.
+        val certificatePins = if (!appSettings.isLoggedIn()) {
+            certificatePins
+        } else {
+            null
+        }
+        LoggingConfig.logTag = trackingId
+        LoggingConfig.customHeaders = certificatePins
+        // isLoggedIn is read above, before clearCache runs.
+        appSettings.clearCache()
+        LoggingConfig.appLabel = StringLookup.get(31431)
+        LoggingConfig.logLevel = LogLevel.CLOSE
+        // Each level is assigned and then applied through updateLevel, so INFO is the last level
+        // applied.
+        LoggingConfig.updateLevel(LogLevel.CLOSE)
+        LoggingConfig.errorLevel = LogLevel.INFO
+        LoggingConfig.updateLevel(LogLevel.INFO)
+        val appversion = appSettings.getVersionName(this)
+        LoggingConfig.deviceInfo = appversion
+        // The session token is the current correlation id, read once at startup.
+        LoggingConfig.sessionToken = CorrelationHeaders.correlationId
+        // Read for the logger setup; the logging configuration keeps no copy of it
+        configRepository.getLoggerSetting()
+        // The lambda reads the session manager on every call, so it returns the current id, or
+        // else the username, each only when n_2.o does not flag it, and null when both are
+        // flagged.
+        LoggingConfig.userIdProvider = provider@{
+            val id = cslSessionManager.id
+            if (!n_2.o(id)) {
+                return@provider id
+            }
+            val username = cslSessionManager.username
+            if (!n_2.o(username)) {
+                return@provider username
+            }
+            return@provider null
+        }
+
+        // The retail logger only keeps the level; the context is resolved but not stored
+        applicationContext.applicationContext
+        // The fully qualified LogLevel keeps the retail logger's enum apart from the imported
+        // core_logger LogLevel.
+        Logger2.logLevel = com.sc.retail.logger.LogLevel.NO_LOG
+
+        val environ = EnvironmentResolver.getEnvironment()
+        // The message places the resolved environment between two looked-up strings.
+        if (StringLookup.get(31440) != environ) {
+            Toast.makeText(
+                applicationContext,
+                StringLookup.get(31441) + environ + StringLookup.get(31442),
+                Toast.LENGTH_SHORT
+            ).show()
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.sc.analytics;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,9 @@
+/*
+ * A TypeToken subclass that keeps the generic List<ProductCustomDetail> type available at runtime.
+ */
+package com.sc.analytics.services
+
+import com.google.gson.reflect.TypeToken
+import com.sc.analytics.model.ProductCustomDetail
+
+class AnalyticsProductMappingServiceLoadProductMappingConfigListType1 : TypeToken<List<ProductCustomDetail>>()

@@ -1,0 +1,6 @@
+package com.sc.binding;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,132 @@
+/*
+ * Submits a caller-built anonymous registration body and converts the reply into an
+ * AnonymousRegistrationState. registerAnonymousDevice sends the map through
+ * RemoteRecordSource.submitRequest and inspects only the first record of a successful reply. One
+ * field decides the branch: one expected value gives ApiSuccess, a second gives an Exception built
+ * from the record, and anything else gives a generic unknown error. Transport failures are mapped
+ * from CSLException detail or from the exception message.
+ */
+package com.sc.binding.domain
+
+import app.remote2.RemoteRecordSource
+import com.sc.binding.constants.BindingErrors
+import com.sc.binding.entity.AnonymousRegistrationResponse
+import com.sc.binding.entity.AnonymousRegistrationState
+import com.sc.binding.entity.BindingErrorEntity
+import com.sc.binding.network.model.CSLException
+import crypto.StringLookup
+import model.Resource
+
+class AnonymousRegistrationUseCase(
+    @JvmField val api: RemoteRecordSource
+) {
+
+    suspend fun registerAnonymousDevice(body: Map<String, Any?>): AnonymousRegistrationState {
+
+        // The body is forwarded as given; this class adds no fields or signature to it.
+        when (val resource = api.submitRequest(body)) {
+            is Resource.Success<*> -> {
+
+                // Checked first because first() below throws on an empty list.
+                if (resource.data.isEmpty())
+                    return AnonymousRegistrationState.Exception(
+                        exception = BindingErrorEntity(
+                            errorValue = StringLookup.decrypt(14512),
+                            errorCategory = BindingErrors.ANONYMOUS_REGISTRATION_EMPTY.errorDescription
+                        )
+                    )
+
+                val item = resource.data.first() as Map<String, Any?>
+
+                if (item[StringLookup.decrypt(14513)] == StringLookup.decrypt(14514)) {
+
+                    // toString on a missing or null field gives the text "null", so absent values
+                    // reach the response as that string rather than as null. ttlSec is likewise
+                    // kept as text.
+                    val response = AnonymousRegistrationResponse(
+                        asymKey = item[StringLookup.decrypt(14515)].toString(),
+                        errorCategory = item[StringLookup.decrypt(14516)].toString(),
+                        errorCode = item[StringLookup.decrypt(14517)].toString(),
+                        message = item[StringLookup.decrypt(14518)].toString(),
+                        nonceAck = item[StringLookup.decrypt(14519)].toString(),
+                        status = item[StringLookup.decrypt(14513)].toString(),
+                        symKey = item[StringLookup.decrypt(14520)].toString(),
+                        ttlSec = item[StringLookup.decrypt(14521)].toString()
+                    )
+
+                    return AnonymousRegistrationState.ApiSuccess(
+                        result = response
+                    )
+
+                } else if (item[StringLookup.decrypt(14513)] == StringLookup.decrypt(14522)) {
+
+                    // Reached when the deciding field equals the second expected value. The
+                    // record's own fields fill errorCode, errorMessage and errorCategory, with the
+                    // deciding field itself as errorMessage.
+                    return AnonymousRegistrationState.Exception(
+                        exception = BindingErrorEntity(
+                            errorCode = item[StringLookup.decrypt(14515)].toString(),
+                            errorMessage = item[StringLookup.decrypt(14513)].toString(),
+                            errorCategory = item[StringLookup.decrypt(14523)].toString()
+                        )
+                    )
+                }
+
+                // Any other value of the deciding field, or its absence, ends here.
+                return AnonymousRegistrationState.Exception(
+                    exception = BindingErrorEntity(
+                        errorValue = StringLookup.decrypt(14524),
+                        errorCategory = BindingErrors.ANONYMOUS_REGISTRATION_UNKNOWN.errorDescription
+                    )
+                )
+
+            }
+
+            is Resource.Error -> {
+
+                val err = resource.exception
+
+                return when (err) {
+
+                    is CSLException -> {
+                        // With a null detail every entity field falls back to one lookup string;
+                        // errorCode takes id while errorValue takes code.
+                        val d = err.detail
+                        AnonymousRegistrationState.Exception(
+                            exception = BindingErrorEntity(
+                                errorCode = d?.id ?: StringLookup.decrypt(14526),
+                                errorMessage = d?.status ?: StringLookup.decrypt(14526),
+                                errorValue = d?.code ?: StringLookup.decrypt(14526),
+                                severity = d?.title ?: StringLookup.decrypt(14526),
+                                errorCategory = d?.detail ?: StringLookup.decrypt(14526)
+                            )
+                        )
+                    }
+
+                    else -> {
+
+                        // Other exceptions report their message, or ANONYMOUS_REGISTRATION_GENERIC
+                        // when the message is null.
+                        AnonymousRegistrationState.Exception(
+                            exception = BindingErrorEntity(
+                                errorValue = StringLookup.decrypt(14527),
+                                errorCategory = err.message
+                                    ?: BindingErrors.ANONYMOUS_REGISTRATION_GENERIC.errorDescription
+                            )
+                        )
+                    }
+                }
+            }
+
+            else -> {
+                // Covers Resource results that are neither Success nor Error.
+                return AnonymousRegistrationState.Exception(
+                    exception = BindingErrorEntity(
+                        errorValue = StringLookup.decrypt(14528),
+                        errorCategory = BindingErrors.ANONYMOUS_REGISTRATION_UNKNOWN.errorDescription
+                    )
+                )
+            }
+        }
+    }
+}

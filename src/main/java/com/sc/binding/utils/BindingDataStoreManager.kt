@@ -1,0 +1,28 @@
+/*
+ * Owns the DataStore built by CryptoDataStoreManager and the preference key under which the app
+ * device id is kept.
+ */
+package com.sc.binding.utils
+
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
+import com.sc.binding.utils.secure.CryptoDataStoreManager
+import crypto.StringLookup
+
+class BindingDataStoreManager(cryptoDataStoreManager: CryptoDataStoreManager) {
+
+    companion object {
+        val appDeviceIdKey = stringPreferencesKey(StringLookup.get(24479))
+    }
+
+    val dataStore = cryptoDataStoreManager.createDataStore()
+
+    suspend fun clearDeviceBindingDataStore() {
+        // Removes every entry, including the device id, so the next lookup has to produce a new
+        // one.
+        dataStore.edit { preferences ->
+            preferences.clear()
+        }
+    }
+
+}

@@ -1,0 +1,76 @@
+/*
+ * Wraps the preferences serializer with encryption. writeTo serializes into memory, encrypts the
+ * bytes with a fresh random 16-byte IV, and writes the IV followed by the ciphertext. readFrom
+ * decrypts the whole stream with KeystoreCipher.decrypt before passing it to the delegate. If
+ * decryption throws, the delegate gets empty bytes instead.
+ */
+package com.sc.binding.utils.secure
+
+import androidx.datastore.core.Serializer
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import java.io.InputStream
+import java.io.OutputStream
+import java.security.SecureRandom
+import javax.crypto.Cipher
+import javax.crypto.spec.IvParameterSpec
+import app.crypto3.KeystoreCipher
+import vm.PreferencesSerializer
+
+class CryptoSerializer<T>(val cryptoConfig: KeystoreCipher) : Serializer<T> {
+
+	private val delegate: Serializer<T> = PreferencesSerializer as Serializer<T>
+
+	override suspend fun readFrom(input: InputStream): T {
+		var working = input.readBytes()
+		try {
+			// An empty file, as on first use, skips decryption and is parsed directly as empty
+			// input.
+			if (working.isNotEmpty()) {
+				working = cryptoConfig.decrypt(working)
+			}
+		} catch (ex: Exception){
+			working = byteArrayOf()
+		}
+		return delegate.readFrom(ByteArrayInputStream(working))
+	}
+
+	override suspend fun writeTo(t: T, output: OutputStream) {
+		val working = ByteArrayOutputStream().use {
+			delegate.writeTo(t, it)
+			it.toByteArray()
+		}
+		val key = cryptoConfig.getOrCreateSecretKey()
+		val ALGO = cryptoConfig.getCipherTransformation()
+		var encryptedBytes = try {
+			val cipher = Cipher.getInstance(ALGO)
+			// A new IV is drawn on every write, so identical preferences produce different bytes
+			// on disk.
+			val ivBytes = ByteArray(16)
+			val random = SecureRandom()
+			random.nextBytes(ivBytes)
+			val spec = IvParameterSpec(ivBytes)
+			cipher.init(Cipher.ENCRYPT_MODE, key, spec)
+			val dataToEncrypt: ByteArray = working
+			val encryptedData = cipher.doFinal(dataToEncrypt)
+			val encryptedIV = cipher.iv
+			// Layout: 16-byte IV followed by the ciphertext
+			val encryptedDataWithIV = ByteArray(encryptedData.size + 16)
+			// For 32 bytes of ciphertext the output is 48 bytes: the IV fills 0..15 and the
+			// ciphertext fills 16..47.
+			encryptedIV.copyInto(encryptedDataWithIV, 0, 0, 16)
+			encryptedData.copyInto(encryptedDataWithIV, 16, 0, encryptedData.size)
+			encryptedDataWithIV
+		}
+		catch (ex: Exception) {
+			// If encryption fails, an empty array is written, and readFrom later treats that as an
+			// empty store.
+			byteArrayOf()
+		}
+
+		output.write(encryptedBytes)
+	}
+
+	override val defaultValue: T
+		get() = delegate.defaultValue
+}

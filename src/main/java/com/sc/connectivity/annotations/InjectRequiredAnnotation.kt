@@ -1,0 +1,7 @@
+/*
+ * Marker annotation retained at runtime, so it stays visible to reflection.
+ */
+package com.sc.connectivity.annotations
+
+@Retention(AnnotationRetention.RUNTIME)
+annotation class InjectRequiredAnnotation

@@ -1,0 +1,6 @@
+package com.sc.core_authentication;
+
+public final class R {
+    private R() {
+    }
+}

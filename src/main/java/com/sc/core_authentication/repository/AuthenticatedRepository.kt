@@ -1,0 +1,42 @@
+/*
+ * Base for repositories that react to login state: a subclass calls setup, which watches the
+ * shared session state and calls back on every change.
+ */
+package com.sc.core_authentication.repository
+
+import app.di4.KoinAware
+import app.di4.ScopeAware
+import app.session2.SessionManager
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+
+abstract class AuthenticatedRepository : KoinAware {
+
+    /**
+     * Scoped instances resolve the session manager from their own scope, others from the global
+     * Koin.
+     */
+    val sessionStore: SessionManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        if (this is ScopeAware) scope.get<SessionManager>()
+        else getKoin().get<SessionManager>()
+    }
+
+    /**
+     * No callbacks arrive until this is called, and each call starts another watcher.
+     */
+    fun setup() {
+        CoroutineScope(SupervisorJob() + Dispatchers.Default).launch {
+            sessionStore.sessionState.collect { state ->
+                if (state.enabled) {
+                    onAuthChanged()
+                } else {
+                    onAuthChanged()
+                }
+            }
+        }
+    }
+
+    abstract fun onAuthChanged()
+}

@@ -1,0 +1,45 @@
+/*
+ * Wraps a delegate Serializer so that DataStore contents are stored encrypted with an
+ * AesKeystoreCipher. Writes serialize to memory first and then encrypt, while reads decrypt first
+ * and then let the delegate parse. The default value comes from the delegate.
+ */
+package com.sc.core_authentication.util
+
+import androidx.datastore.core.Serializer
+import app.ui.ResponseBuilder
+import crypto2.AesKeystoreCipher
+import java.io.ByteArrayOutputStream
+import java.io.InputStream
+import java.io.OutputStream
+
+class CryptoSerializer<T>(val cipher: AesKeystoreCipher) : Serializer<T> {
+    private val delegate: Serializer<T> = ResponseBuilder as Serializer<T>
+
+    override val defaultValue: T
+        get() = delegate.defaultValue
+
+    override suspend fun readFrom(input: InputStream): T {
+        val bytes = input.readBytes()
+        // Data that cannot be decrypted is treated as empty
+        val decryptedBytes =
+            try {
+                // An empty input skips decryption, and any decrypt exception also gives zero
+                // bytes, so the delegate decides what an empty stream parses to.
+                if (bytes.isNotEmpty()) AesKeystoreCipher.decryptBytes(cipher, bytes) else ByteArray(0)
+            } catch (e: Exception) {
+                ByteArray(0)
+            }
+        return delegate.readFrom(decryptedBytes.inputStream())
+    }
+
+    override suspend fun writeTo(t: T, output: OutputStream) {
+        val encryptedBytes =
+            ByteArrayOutputStream().use { byteArrayOutputStream ->
+                delegate.writeTo(t, byteArrayOutputStream)
+                byteArrayOutputStream.toByteArray()
+            }
+        // A key is fetched through getOrCreateKey on every write and used with the cipher's
+        // transformation.
+        output.write(AesKeystoreCipher.encryptBytes(encryptedBytes, cipher.getOrCreateKey(), cipher.transformation))
+    }
+}

@@ -1,0 +1,20 @@
+/*
+ * Marks the settings store as encrypted by writing true under the factory's flag key, which the
+ * crypto-encrypted check reads later, and returns the updated preferences.
+ */
+package com.sc.core_authentication.util
+
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+import settings.appSettingsStore
+
+internal class EncryptedDataStoreFactoryCreateDataStoreByCrypto(
+    private val factory: EncryptedDataStoreFactory
+) {
+    suspend operator fun invoke(): Preferences {
+        val settingsStore = factory.context.appSettingsStore
+        return settingsStore.edit {
+            it[factory.encryptedFlagKey] = true
+        }
+    }
+}

@@ -1,0 +1,75 @@
+/*
+ * Extends the base config service with country-specific overrides. When the inherited fetch
+ * returns false, it collects a stored configuration stream into the inherited session and update
+ * state. It also routes the app version, country code, demo mode, ember config and update check to
+ * fields of the loaded configuration.
+ */
+package com.sc.core_config
+
+import com.sc.core_config.domain.entities.EmberConfig
+import com.sc.core_starter.i18n.Country
+import app.common.AppInfoProvider
+import crypto.StringDecryptor
+import app.localization.AppConfig
+import app.builder.text2.ConfigUdpState
+import app.storage.SecureStorage
+
+class CountryConfigServiceImpl(
+    repository: SecureStorage,
+    appParams: AppConfig,
+    appInfoProvider: AppInfoProvider
+) : ConfigServiceImpl(repository, appParams, appInfoProvider) {
+    val hkOverride = StringDecryptor.decrypt(47106)
+
+    override fun getEnvironmentName(): String {
+        return super.getEnvironmentName()
+    }
+
+    override suspend fun fetchUpdatedConfig() : Boolean {
+        // A successful inherited fetch returns at once. Otherwise the collect below suspends until
+        // the stored stream completes, and the method then reports true either way.
+        if (super.fetchUpdatedConfig()) return true
+
+        repository.observeString(getEndpoint().baseUrl + getEndpoint().path)
+            .collect {
+                sessionState.value = it
+                when (it) {
+                    is ConfigUdpState.Loaded -> {
+                        lastUpdateTime = it.lastUpdateTime
+                        udpState.value = it.configurationUDP
+                    }
+                    is ConfigUdpState.Idle -> {}
+                }
+            }
+
+        return true
+    }
+    /**
+     * Matches by enum name, so only Country.HK gets the decrypted override and every other country
+     * defers to the base version.
+     */
+    override fun getAppVersion(): String {
+        return when ((countryState.value as Country).name) {
+            Country.HK.name -> hkOverride
+            else -> super.getAppVersion()
+        }
+    }
+
+    override fun getCountryCode(): String? {
+        return configUdp?.message
+    }
+
+    override fun getIsDemoMode(): Boolean {
+        return configEntity.modules?.offersConfig?.expanded ?: false
+    }
+
+    /**
+     * Falls back to EmberConfig.DEFAULT when either configDiffEntity or its ember value is null.
+     */
+    override fun getEmberConfig(): EmberConfig? {
+        return configDiffEntity?.ember ?: EmberConfig.DEFAULT
+    }
+
+    override val isUpdateRequired: Boolean
+        get() = configEntity.modules?.offersConfig?.enabled ?: false
+}

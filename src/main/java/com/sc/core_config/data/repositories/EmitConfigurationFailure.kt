@@ -1,0 +1,17 @@
+/*
+ * Writes a debug log line and moves the configuration state flow to Idle; no error is passed in,
+ * so no cause reaches the collector.
+ */
+package com.sc.core_config.data.repositories
+
+import app.builder.text2.ConfigUdpState
+import crypto.StringLookup
+import kotlinx.coroutines.flow.FlowCollector
+import logging.Logger2
+
+internal suspend fun FlowCollector<ConfigUdpState>.emitConfigurationFailure() {
+    Logger2.debug(StringLookup.get(14589))
+    emit(
+        ConfigUdpState.Idle
+    )
+}

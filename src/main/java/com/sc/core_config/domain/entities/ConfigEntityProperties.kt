@@ -1,0 +1,23 @@
+/*
+ * Carries one serializable configuration entry: a key-value pair with an on/off flag, source lists
+ * and locale settings.
+ */
+package com.sc.core_config.domain.entities
+
+import com.sc.core_starter.i18n.Language
+import kotlinx.serialization.Serializable
+
+/**
+ * Fields with defaults may be left out of decoded input; language then becomes "en", the
+ * lowercased EN enum name.
+ */
+@Serializable
+data class ConfigEntityProperties(
+    val key: String,
+    val value: String,
+    val enabled: Boolean,
+    val timeZone: TimeZone?=null,
+    val sources: List<String>,
+    val language: String = Language.EN.name.lowercase(),
+    val fallbackSources: List<String>? = null
+)

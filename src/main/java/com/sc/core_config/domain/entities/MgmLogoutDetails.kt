@@ -1,0 +1,13 @@
+/*
+ * Unannotated data class holding enable and data-source flags, jump flag, title and nested
+ * details.
+ */
+package com.sc.core_config.domain.entities
+
+data class MgmLogoutDetails(
+    val enabled: Boolean,
+    val jumpFlag: String,
+    val sectionTitle: String,
+    val dataFromUDP: Boolean,
+    val details: Details
+)

@@ -1,0 +1,18 @@
+/*
+ * Serializable config holding item strings and a label, both defaulted so absent fields still
+ * decode.
+ */
+package com.sc.core_config.domain.entities
+
+import kotlinx.serialization.Serializable
+import strings.StringLookup
+
+/**
+ * Defaults apply whenever input omits a field.
+ */
+@Serializable
+data class MyRmProperties(
+    val items: List<String> = emptyList(),
+    // Default label comes from the app's string table
+    val label: String = StringLookup.lookup(8293)
+)

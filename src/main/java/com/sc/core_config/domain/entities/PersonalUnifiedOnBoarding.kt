@@ -1,0 +1,13 @@
+/*
+ * Serializable step flags with no defaults, so decoding needs all three fields.
+ */
+package com.sc.core_config.domain.entities
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class PersonalUnifiedOnBoarding(
+    val firstStep: Boolean,
+    val secondStep: Boolean,
+    val thirdStep: Boolean
+)

@@ -1,0 +1,6 @@
+package com.sc.core_model;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,20 @@
+/*
+ * Pairs a country id with its description; toString hands both to StatementFormatter.join, with
+ * looked-up fragments between them.
+ */
+package com.sc.core_model.entities
+
+import app.format2.StatementFormatter
+import crypto.StringLookup
+
+data class CountryEntity(
+    val id: String,
+    val description: String
+) {
+    override fun toString(): String {
+        return StatementFormatter.join(
+            StringLookup.get(38744), id, StringLookup.get(38745), description, StringLookup.get(38746)
+        )
+    }
+
+}

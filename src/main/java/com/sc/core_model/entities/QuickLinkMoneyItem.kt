@@ -1,0 +1,17 @@
+/*
+ * Item that pairs a money value with an optional quick link. Its display value is the money's
+ * currency amount text.
+ */
+package com.sc.core_model.entities
+
+data class QuickLinkMoneyItem(
+    override val name: String,
+    override val status: BalanceStatusEntity,
+    override val link: String,
+    val value: MoneyEntity,
+    val quickLink: QuickLinkEntity?
+) : Item {
+    override fun getDisplayValue(): String {
+        return value.getCurrencyAmount()
+    }
+}

@@ -1,0 +1,32 @@
+/*
+ * Opens two encrypted preference stores through an injected EncryptedDataStoreManager and can wipe
+ * the first of them.
+ */
+package com.sc.core_model.manager
+
+import androidx.datastore.preferences.core.edit
+import crypto.StringLookup
+import app.di4.KoinAware
+import di.inject
+import app.shell.EncryptedDataStoreManager
+
+class UserDataStoreManager: KoinAware {
+
+    companion object
+
+    /**
+     * DataStore name and DataStore instance
+     */
+    private val dataStoreManager by inject<EncryptedDataStoreManager>()
+    private val primaryDataStore = dataStoreManager.createDataStore(StringLookup.decrypt(38101))
+    private val secondaryDataStore = dataStoreManager.createDataStore(StringLookup.decrypt(38102))
+
+    /**
+     * Function to clear entire data store
+     */
+    suspend fun clearUserDataStore() {
+        // clear removes every key in primaryDataStore in one edit, and secondaryDataStore keeps
+        // its entries.
+        primaryDataStore.edit { it.clear() }
+    }
+}

@@ -1,0 +1,6 @@
+package com.sc.core_network;
+
+public final class R {
+    private R() {
+    }
+}

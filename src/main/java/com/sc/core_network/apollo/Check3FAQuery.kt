@@ -1,0 +1,180 @@
+/*
+ * Defines the 3FA check query, which takes no variables, and the types its response maps into.
+ * composeRequestBody serializes the request. responseFieldMapper returns a DataMapper that reads
+ * the root object through Check3FAReader, which in turn uses ThreeFAResponseReader.
+ * Data.marshaller writes the result back out with Check3FAMarshaller. Field names, the query text
+ * and the toString pieces all come from StringLookup indexes, and the companion values are built
+ * once, when the companion is first used.
+ */
+package com.sc.core_network.apollo
+
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import crypto.StringLookup
+import marshal.Check3FAMarshaller
+import okio.ByteString
+import operation.Operation
+import operation.OperationName
+import operation.Query
+import reader.QueryDocumentMinifier
+import reader.ResponseBuilder
+import reader.ResponseFieldMapper
+import reader.ResponseFieldMarshaller
+import apollo.reader.ResponseReader
+import apollo.reader.ResponseWriter
+import app.graphql.writers.ThreeFAResponse
+import java.io.IOException
+
+public class Check3FAQuery() : Query<Operation.Data, Check3FAQuery.Data, Operation.Variables> {
+  public override fun operationId(): String = operationId
+  public override fun queryDocument(): String {
+    // The text is fetched on every call rather than cached as operationId is.
+    return StringLookup.lookup(1109)
+  }
+  public override fun name(): OperationName = operationName
+  /**
+   * This cast is unchecked, so any Operation.Data that is not this query's Data throws
+   * ClassCastException.
+   */
+  public override fun wrapData(data: Operation.Data): Data = data as Data
+  /**
+   * The query takes no arguments, so the shared empty variables object is returned.
+   */
+  public override fun variables(): Operation.Variables = Operation.EMPTY_VARIABLES
+  @Throws(IOException::class)
+  public override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean,
+      scalarTypeAdapters: ScalarTypeAdapters): ByteString {
+    // Serialization is left to ResponseBuilder, which receives the caller's flags unchanged. Its
+    // argument order differs from this method's, with the adapters placed before the two flags.
+    return ResponseBuilder.composeRequestBody(this@Check3FAQuery, scalarTypeAdapters,
+        autoPersistQueries, withQueryDocument)
+  }
+  public override fun responseFieldMapper(): ResponseFieldMapper<Data> {
+    // A new mapper is created on every call, and it holds no state.
+    return DataMapper()
+  }
+  public class DataMapper() : ResponseFieldMapper<Data> {
+    public override fun map(responseReader: ResponseReader): Data {
+      // The root field must hold the check object. A null result throws NullPointerException.
+      val check3FA = responseReader.readNonNullObject(Data.responseFields[0],
+          Check3FAReader)!!
+      return Data(
+          check3FA = check3FA
+      )
+    }
+  }
+
+  public companion object {
+    @JvmField
+    public val operationId: String = QueryDocumentMinifier.minify(StringLookup.lookup(1107))
+
+    @JvmField
+    public val operationName: OperationName = object : OperationName {
+      public override fun name(): String {
+        return StringLookup.lookup(19121)
+      }
+    }
+  }
+  public data class Data(
+    public val check3FA: Check3FA
+  ) : Operation.Data {
+    public override fun marshaller(): ResponseFieldMarshaller {
+      return object : ResponseFieldMarshaller {
+        public override fun marshal(writer: ResponseWriter) {
+          // Writes the check object back under the same root field that DataMapper reads from.
+          writer.writeObject(responseFields[0], Check3FAMarshaller(check3FA))
+        }
+      }
+    }
+
+    public override fun toString(): String {
+      return StringLookup.lookup(19126) + check3FA + StringLookup.lookup(19127)
+    }
+
+    public companion object {
+      @JvmField
+      public val responseFields: Array<ResponseField> = arrayOf(
+          ResponseField(ResponseField.Type.OBJECT, StringLookup.lookup(19124),
+          StringLookup.lookup(19125), mapOf(), false, listOf()))
+    }
+  }
+
+  public data class Check3FA(
+    public val __typename: String,
+    public val fragments: Fragments
+  ) {
+    /**
+     * Equality holds only when both the typename and the fragments are equal.
+     */
+    public override fun equals(other: Any?): Boolean {
+      if (this === other) {
+        return true
+      }
+      if (other !is Check3FA) {
+        return false
+      }
+      if (this.__typename != other.__typename) {
+        return false
+      }
+      if (this.fragments != other.fragments) {
+        return false
+      }
+      return true
+    }
+
+    public override fun hashCode(): Int {
+      // Combines the two hashes with a factor of 31, so a typename hash of 2 and a fragments hash
+      // of 5 give 2*31+5 = 67. It stays consistent with equals because both use the same two
+      // properties.
+      return __typename.hashCode() * 31 + fragments.hashCode()
+    }
+
+    public override fun toString(): String {
+      return StringLookup.lookup(19174) + __typename + StringLookup.lookup(19175) + fragments +
+          StringLookup.lookup(19176)
+    }
+
+    /**
+     * Holds the fragment decoded from the Check3FA object. It is a plain class whose hand-written
+     * equality and hash use its single property.
+     */
+    public class Fragments(
+      public val threeFAResponse: ThreeFAResponse
+    ) {
+      public override fun equals(other: Any?): Boolean {
+        if (this === other) {
+          return true
+        }
+        if (other !is Fragments) {
+          return false
+        }
+        return this.threeFAResponse == other.threeFAResponse
+      }
+
+      public override fun hashCode(): Int {
+        return threeFAResponse.hashCode()
+      }
+
+      public override fun toString(): String {
+        return StringLookup.lookup(20446) + threeFAResponse + StringLookup.lookup(20447)
+      }
+
+      public companion object {
+        @JvmField
+        public val responseFields: Array<ResponseField> = arrayOf(ResponseField(ResponseField.Type.FRAGMENT, StringLookup.lookup(20444), StringLookup.lookup(20445), mapOf(), false, listOf()))
+      }
+    }
+
+    public companion object {
+      // Both entries are built from the same looked-up field name.
+      @JvmField
+      public val responseFields: Array<ResponseField> = run {
+        // Check3FAReader reads only index 0, for the typename.
+        val name = StringLookup.lookup(19173)
+        arrayOf(
+            ResponseField.b_2.i(name, name, false),
+            ResponseField.b_2.i(name, name, false))
+      }
+    }
+  }
+}

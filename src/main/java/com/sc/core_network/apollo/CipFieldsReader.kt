@@ -1,0 +1,11 @@
+/*
+ * Wraps CipFields.fromReader as a function value, so CipProfileReader can hand it to readObject.
+ */
+package com.sc.core_network.apollo
+
+import com.sc.core_network.apollo.fragment.CipFields
+import apollo.reader.ResponseReader
+
+internal object CipFieldsReader : Function1<ResponseReader, CipFields> {
+    public override fun invoke(reader: ResponseReader): CipFields = CipFields.fromReader(reader)
+}

@@ -1,0 +1,13 @@
+/*
+ * Wraps NgWealthErrorFields.fromReader as a function value, so CipInfoReader can pass it to
+ * readObject for the error fragment.
+ */
+package com.sc.core_network.apollo
+
+import com.sc.core_network.apollo.fragment.NgWealthErrorFields
+import apollo.reader.ResponseReader
+
+internal object NgWealthErrorFieldsReader : Function1<ResponseReader, NgWealthErrorFields> {
+    override fun invoke(reader: ResponseReader): NgWealthErrorFields =
+        NgWealthErrorFields.fromReader(reader)
+}

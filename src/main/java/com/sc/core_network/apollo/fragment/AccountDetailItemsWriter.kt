@@ -1,0 +1,15 @@
+/*
+ * Writes each Field in an account detail's item list as an object, using that Field's own
+ * marshaller. A null list writes no elements.
+ */
+package com.sc.core_network.apollo.fragment
+
+import apollo.reader.ResponseWriter
+
+internal object AccountDetailItemsWriter : (List<ProductDetails.Field>?, ResponseWriter.ListItemWriter) -> Unit {
+  override fun invoke(items: List<ProductDetails.Field>?, listItemWriter: ResponseWriter.ListItemWriter) {
+    items?.forEach { it ->
+      listItemWriter.writeObject(it.marshaller())
+    }
+  }
+}

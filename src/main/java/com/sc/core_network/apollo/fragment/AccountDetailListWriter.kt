@@ -1,0 +1,13 @@
+/*
+ * Writes each ProductDetails.AccountDetail to a ListItemWriter through its marshaller, in list
+ * order. A null list writes nothing.
+ */
+package com.sc.core_network.apollo.fragment
+
+import apollo.reader.ResponseWriter
+
+object AccountDetailListWriter : Function2<List<ProductDetails.AccountDetail>?, ResponseWriter.ListItemWriter, Unit> {
+    override fun invoke(list: List<ProductDetails.AccountDetail>?, listItemWriter: ResponseWriter.ListItemWriter) {
+        list?.forEach { listItemWriter.writeObject(it.marshaller()) }
+    }
+}

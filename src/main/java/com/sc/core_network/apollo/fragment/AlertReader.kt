@@ -1,0 +1,10 @@
+/*
+ * Reads each element of the alerts list as a plain string.
+ */
+package com.sc.core_network.apollo.fragment
+
+import apollo.reader.ResponseReader
+
+object AlertReader : (ResponseReader.ListItemReader) -> String {
+    override operator fun invoke(reader: ResponseReader.ListItemReader): String = reader.readString()
+}

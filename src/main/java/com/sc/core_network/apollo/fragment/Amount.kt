@@ -1,0 +1,80 @@
+/*
+ * Holds a monetary amount made of a BigDecimal value, a CurrencyCode, an optional
+ * CreditDebitIndicator and the type name, read from a response by invoke. invoke reads FIELDS by
+ * index, casts the decimal custom value to BigDecimal, and turns the currency and indicator text
+ * into enum values through safeValueOf.
+ */
+package com.sc.core_network.apollo.fragment
+
+import com.apollographql.apollo.api.ResponseField
+import com.sc.core_network.apollo.type.CreditDebitIndicator
+import com.sc.core_network.apollo.type.CurrencyCode
+import com.sc.core_network.apollo.type.CustomType
+import crypto.StringLookup
+import apollo.reader.ResponseReader
+import java.math.BigDecimal
+
+data class Amount(
+  val indicator: CreditDebitIndicator?,
+  val currency: CurrencyCode,
+  val __typename: String,
+  val amount: BigDecimal
+) {
+  /**
+   * Uses BigDecimal.equals, which also compares scale, so amounts 1.0 and 1.00 in the same
+   * currency are not equal; hashCode follows the same rule.
+   */
+  override fun equals(other: Any?): Boolean {
+    if (this === other) return true
+
+    if (other !is Amount) return false
+
+    val left = this
+    val right = other
+
+    if (left.__typename != right.__typename) return false
+
+    if (left.amount != right.amount) return false
+
+    if (left.currency != right.currency) return false
+
+    if (left.indicator != right.indicator) return false
+
+    return true
+  }
+
+  override fun hashCode(): Int {
+    var result = __typename.hashCode()
+    result = result * 31 + amount.hashCode()
+    result = result * 31 + currency.hashCode()
+    result = result * 31 + (indicator?.hashCode() ?: 0)
+    return result
+  }
+
+  override fun toString(): String = StringLookup.lookup(13733) + __typename + StringLookup.lookup(13734) + amount +
+      StringLookup.lookup(13735) + currency + StringLookup.lookup(13736) + indicator + StringLookup.lookup(13737)
+
+  companion object {
+    // Index order is fixed by invoke: 0 is the type name, 1 the decimal, 2 the currency and 3 the
+    // indicator. Only the indicator entry has its last flag true, and only it is read without !!,
+    // so a null indicator stays null instead of throwing.
+    val FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.b_2.i(StringLookup.lookup(13728), StringLookup.lookup(13728),
+            false),
+        ResponseField.b_2.b(CustomType.DECIMAL, StringLookup.lookup(13729),
+            StringLookup.lookup(13729), false),
+        ResponseField.b_2.d(StringLookup.lookup(13730), StringLookup.lookup(13730),
+            false),
+        ResponseField.b_2.d(StringLookup.lookup(13731), StringLookup.lookup(13731),
+            true)
+    )
+
+    // Reads the fields in the order of FIELDS; the indicator is optional.
+    fun invoke(reader: ResponseReader): Amount = Amount(
+        __typename = reader.f(FIELDS[0])!!,
+        amount = reader.c<Any>(FIELDS[1] as ResponseField.CustomTypeField)!! as BigDecimal,
+        currency = CurrencyCode.safeValueOf(reader.f(FIELDS[2])!!),
+        indicator = reader.f(FIELDS[3])?.let { CreditDebitIndicator.safeValueOf(it) }
+    )
+  }
+}

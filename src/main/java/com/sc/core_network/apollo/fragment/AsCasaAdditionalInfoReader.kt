@@ -1,0 +1,24 @@
+/*
+ * Builds an AdditionalInfoWrapper from a response object. It reads the type name, then passes the
+ * nested fragment to AdditionalInfoFieldsReader.
+ */
+package com.sc.core_network.apollo.fragment
+
+import apollo.reader.ResponseReader
+
+internal object AsCasaAdditionalInfoReader : Function1<ResponseReader,
+    AccountFragment2.AdditionalInfoWrapper> {
+  override fun invoke(reader: ResponseReader): AccountFragment2.AdditionalInfoWrapper {
+    val __typename = reader.readString(AccountFragment2.AdditionalInfoWrapper.FIELDS[0])!!
+    // This read and the type name read both end in !!, so a missing value throws a
+    // NullPointerException instead of building a wrapper with null parts.
+    val additionalInfo =
+        reader.readFragment<AdditionalInfoFields>(AccountFragment2.AdditionalInfoWrapper.AdditionalInfoFragment.FIELDS[0])
+        {
+          AdditionalInfoFieldsReader.invoke(it) }!!
+    return AccountFragment2.AdditionalInfoWrapper(
+        __typename,
+        AccountFragment2.AdditionalInfoWrapper.AdditionalInfoFragment(additionalInfo)
+    )
+  }
+}

@@ -1,0 +1,21 @@
+/*
+ * Serializes a Portfolio1 list through a list item writer, as the write-side counterpart of
+ * AsInvestmentPortfolioSelectorPortfoliosMapper.
+ */
+package com.sc.core_network.apollo.fragment
+
+import apollo.reader.ResponseWriter
+
+// Writes every portfolio of the list with the portfolio's own marshaller.
+internal object AsInvestmentPortfolioSelectorMarshaller : Function2<List<InvestmentAccountSectionFields.Portfolio1>?,
+    ResponseWriter.ListItemWriter, Unit> {
+  override fun invoke(value: List<InvestmentAccountSectionFields.Portfolio1>?,
+      listItemWriter: ResponseWriter.ListItemWriter) {
+    // A null list writes no items, and items are written in list order.
+    if (value != null) {
+      for (_item: InvestmentAccountSectionFields.Portfolio1 in value) {
+        listItemWriter.writeObject(_item.marshaller())
+      }
+    }
+  }
+}

@@ -1,0 +1,14 @@
+/*
+ * Adapts the Portfolio1 reader to list items: each item is opened as an object and handed to
+ * AsInvestmentPortfolioSelectorPortfolioReader, so one call yields exactly one portfolio.
+ */
+package com.sc.core_network.apollo.fragment
+
+import apollo.reader.ResponseReader
+
+internal object AsInvestmentPortfolioSelectorPortfoliosMapper : Function1<ResponseReader.ListItemReader,
+    InvestmentAccountSectionFields.Portfolio1> {
+  override fun invoke(listItemReader: ResponseReader.ListItemReader): InvestmentAccountSectionFields.Portfolio1 = listItemReader.readObject<InvestmentAccountSectionFields.Portfolio1> { reader ->
+    AsInvestmentPortfolioSelectorPortfolioReader(reader)
+    }
+}

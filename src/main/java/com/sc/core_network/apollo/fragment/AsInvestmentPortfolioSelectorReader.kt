@@ -1,0 +1,33 @@
+/*
+ * Reads the portfolio-selector branch of the holdings union for InvestmentHoldingsReader. It
+ * follows the same steps as SelectorReader but produces the numbered types TotalPortfolioValue1
+ * and Portfolio1, using the As-prefixed readers for the nested total value and for each portfolio.
+ */
+package com.sc.core_network.apollo.fragment
+
+import apollo.reader.ResponseReader
+
+internal object AsInvestmentPortfolioSelectorReader : Function1<ResponseReader,
+    InvestmentAccountSectionFields.AsInvestmentPortfolioSelector> {
+  override fun invoke(reader: ResponseReader): InvestmentAccountSectionFields.AsInvestmentPortfolioSelector {
+    val __typename = reader.readString(InvestmentAccountSectionFields.AsInvestmentPortfolioSelector.responseFields[0])!!
+    val id = reader.readString(InvestmentAccountSectionFields.AsInvestmentPortfolioSelector.responseFields[1])!!
+    val totalPortfolioValue = reader.readObject<InvestmentAccountSectionFields.TotalPortfolioValue1>(InvestmentAccountSectionFields.AsInvestmentPortfolioSelector.responseFields[2])
+        { reader ->
+      AsInvestmentPortfolioSelectorTotalPortfolioValueReader(reader)
+    }!!
+    // Each list item is opened as an object and read by
+    // AsInvestmentPortfolioSelectorPortfolioReader. The list itself must be present, and at the
+    // return every item must be non-null, or !! throws.
+    val portfolios =
+        reader.readList<InvestmentAccountSectionFields.Portfolio1>(InvestmentAccountSectionFields.AsInvestmentPortfolioSelector.responseFields[3])
+        { reader ->
+      reader.readObject<InvestmentAccountSectionFields.Portfolio1>  { reader ->
+        AsInvestmentPortfolioSelectorPortfolioReader(reader)
+        }
+    }!!
+
+    return InvestmentAccountSectionFields.AsInvestmentPortfolioSelector(__typename, id, totalPortfolioValue,
+        portfolios.map{ it!! })
+  }
+}

@@ -1,0 +1,16 @@
+/*
+ * Writes each string of a list as one list item, in list order; a null list writes nothing.
+ */
+package com.sc.core_network.apollo.fragment
+
+import apollo.reader.ResponseWriter
+
+object AsMpfMarshallerListWriter:Function2<List<String>?,ResponseWriter.ListItemWriter,Unit>{
+    override fun invoke(list: List<String>?, writer: ResponseWriter.ListItemWriter) {
+        if(list != null){
+            for(value in list){
+                writer.writeString(value)
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+/*
+ * Writes each ProductEligibleRoles entry as a string list item holding its rawValue, the reverse
+ * of AsMpfRolesReader; a null list writes nothing.
+ */
+package com.sc.core_network.apollo.fragment
+
+import apollo.reader.ResponseWriter
+import com.sc.core_network.apollo.type.ProductEligibleRoles
+
+object AsMpfMarshallerRolesWriter:Function2<List<ProductEligibleRoles>?,ResponseWriter.ListItemWriter,Unit>{
+    override fun invoke(list: List<ProductEligibleRoles>?, writer: ResponseWriter.ListItemWriter) {
+        if(list != null){
+            for(value in list){
+                // rawValue is the form that fromRawValue turns back into a role when the list is
+                // read again.
+                writer.writeString(value.rawValue)
+            }
+        }
+    }
+}

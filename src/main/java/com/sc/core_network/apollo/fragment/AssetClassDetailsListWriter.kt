@@ -1,0 +1,15 @@
+/*
+ * Writes each asset-class holding as a list item by wrapping it in AssetClassDetailsNestedWriter;
+ * a null list writes nothing. Implementing Function2 lets an instance be passed wherever a
+ * two-argument writer function is expected.
+ */
+package com.sc.core_network.apollo.fragment
+
+import apollo.reader.ResponseWriter
+import app.graphql.writers.AssetClassDetailsNestedWriter
+
+class AssetClassDetailsListWriter : kotlin.jvm.functions.Function2<List<AssetClassDetails.Holding>?, ResponseWriter.ListItemWriter, Unit> {
+  override fun invoke(assetClassDetailsListItems: List<AssetClassDetails.Holding>?, listItemWriter: ResponseWriter.ListItemWriter) {
+    assetClassDetailsListItems?.forEach { assetClassDetailsListItem -> listItemWriter.b(AssetClassDetailsNestedWriter(assetClassDetailsListItem)) }
+  }
+}

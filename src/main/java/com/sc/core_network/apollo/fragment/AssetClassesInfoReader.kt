@@ -1,0 +1,20 @@
+/*
+ * Builds Summary2 from a typename and an assetClasses list whose elements AssetClassListItemReader
+ * parses.
+ */
+package com.sc.core_network.apollo.fragment
+
+import com.sc.core_network.apollo.fragment.WealthPortfolioFields.Summary2
+import apollo.reader.l_2
+
+object AssetClassesInfoReader : Function1<l_2, Summary2> {
+  override fun invoke(reader: l_2): Summary2 {
+    val __typename = reader.f(Summary2.responseFields[0])!!
+    // A null list or any null element throws NullPointerException.
+    val assetClasses = reader.g(Summary2.responseFields[1], AssetClassListItemReader)!!.map { it!! }
+    return Summary2(
+      __typename = __typename,
+      assetClasses = assetClasses
+    )
+  }
+}

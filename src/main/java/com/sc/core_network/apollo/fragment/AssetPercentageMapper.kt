@@ -1,0 +1,15 @@
+/*
+ * Builds an AssetPercentage from a response reader, taking its typename from the first field and
+ * its Money2 fragment from the fragment field.
+ */
+package com.sc.core_network.apollo.fragment
+
+internal object AssetPercentageMapper : Function1<q7.l_2, AssetAllocationClassSection.AssetPercentage> {
+    /**
+     * Both reads are forced with !!, so a missing value throws.
+     */
+    override fun invoke(reader: q7.l_2): AssetAllocationClassSection.AssetPercentage =
+        AssetAllocationClassSection.AssetPercentage(reader.f(AssetAllocationClassSection.AssetPercentage.RESPONSE_FIELDS[0])!!, AssetAllocationClassSection.AssetPercentage.Fragments(
+            reader.a<com.sc.core_network.apollo.fragment.Money2>(AssetAllocationClassSection.AssetPercentage.Fragments.RESPONSE_FIELDS[0]) { reader->
+                Money2.fromReader(reader) }!!))
+}

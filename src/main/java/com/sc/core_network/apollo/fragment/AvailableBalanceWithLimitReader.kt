@@ -1,0 +1,24 @@
+/*
+ * Builds a PrimaryLinkWrapper from a response object. It reads the type name, then parses the
+ * nested DisplayBalanceFields fragment with WithLimitDisplayBalanceFieldsReader.
+ */
+package com.sc.core_network.apollo.fragment
+
+import apollo.reader.ResponseReader
+
+internal object AvailableBalanceWithLimitReader : Function1<ResponseReader,
+    AccountFragment2.PrimaryLinkWrapper> {
+  override fun invoke(reader: ResponseReader): AccountFragment2.PrimaryLinkWrapper {
+    val __typename = reader.readString(AccountFragment2.PrimaryLinkWrapper.FIELDS[0])!!
+    val primaryLinkFragment =
+        reader.readFragment<DisplayBalanceFields>(AccountFragment2.PrimaryLinkWrapper.PrimaryLinkFragment.FIELDS[0])
+        {
+          // The type name and the fragment are both required, and a null from either read throws
+          // through !!.
+          WithLimitDisplayBalanceFieldsReader.invoke(it) }!!
+    return AccountFragment2.PrimaryLinkWrapper(
+        __typename,
+        AccountFragment2.PrimaryLinkWrapper.PrimaryLinkFragment(primaryLinkFragment)
+    )
+  }
+}

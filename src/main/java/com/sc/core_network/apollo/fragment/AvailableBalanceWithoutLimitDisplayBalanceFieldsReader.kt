@@ -1,0 +1,12 @@
+/*
+ * Turns a response reader into DisplayBalanceFields, so the fragment constructor can serve as a
+ * reader function.
+ */
+package com.sc.core_network.apollo.fragment
+
+import apollo.reader.ResponseReader
+
+object AvailableBalanceWithoutLimitDisplayBalanceFieldsReader : Function1<ResponseReader, DisplayBalanceFields> {
+  override fun invoke(reader: ResponseReader): DisplayBalanceFields =
+      DisplayBalanceFields(reader)
+}

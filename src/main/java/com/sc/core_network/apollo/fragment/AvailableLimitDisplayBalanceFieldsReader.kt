@@ -1,0 +1,11 @@
+/*
+ * Maps the availableLimit display-balance fragment by calling DisplayBalanceFields.map on the
+ * reader.
+ */
+package com.sc.core_network.apollo.fragment
+
+import apollo.reader.ResponseReader
+
+object AvailableLimitDisplayBalanceFieldsReader : (ResponseReader) -> DisplayBalanceFields {
+    override operator fun invoke(reader: ResponseReader): DisplayBalanceFields = DisplayBalanceFields.map(reader)
+}

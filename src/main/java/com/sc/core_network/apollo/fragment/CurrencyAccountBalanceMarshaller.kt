@@ -1,0 +1,30 @@
+/*
+ * Writes a CasaAccountFields.ProductEligibilityEntry into a response, pairing each of its nine
+ * values with the FIELDS entry at the same index, so reordering either side misaligns names and
+ * values.
+ */
+package com.sc.core_network.apollo.fragment
+
+import apollo.reader.FragmentMarshaller
+import apollo.reader.ResponseWriter
+import app.graphql.writers.FragmentItemWriter
+import app.graphql.writers.QuoteSummaryMarshaller
+
+class CurrencyAccountBalanceMarshaller(val balance: CasaAccountFields.ProductEligibilityEntry) : FragmentMarshaller {
+    override fun marshal(writer: ResponseWriter) {
+        val fields = CasaAccountFields.ProductEligibilityEntry.FIELDS
+        writer.writeString(fields[0], balance.__typename)
+        // Product and owner are wrapped in new writer objects on every call rather than being
+        // written directly.
+        writer.writeObject(fields[1], QuoteSummaryMarshaller(balance.product))
+        writer.writeObject(fields[2], FragmentItemWriter(balance.owner))
+        // The enum is written as its rawValue string.
+        writer.writeString(fields[3], balance.overdraftType.rawValue)
+        writer.writeBoolean(fields[4], balance.enabled)
+        writer.writeBoolean(fields[5], balance.visible)
+        writer.writeString(fields[6], balance.label)
+        writer.writeString(fields[7], balance.code)
+        writer.writeList(fields[8], balance.roles, CurrencyAccountBalanceWriter)
+    }
+
+}

@@ -1,0 +1,45 @@
+/*
+ * Parses one ProductItem from a response object: a type name, two nested link wrappers, an
+ * overdraft type, two booleans, two optional icon strings and a list of eligible roles. The
+ * CurrencyAccountBalanceWithLimitReader and CurrencyAccountBalanceWithoutLimitReader build the
+ * nested links, ProductEligibleRolesReader reads each role, and CurrencyAccountBalancesReader
+ * calls this object once per list element. Each value comes from a fixed FIELDS index, so the
+ * indices must stay aligned with ProductItem's declared fields.
+ */
+package com.sc.core_network.apollo.fragment
+
+import app.network.marshal.GraphqlBooleanReader
+import apollo.reader.ResponseReader
+import com.sc.core_network.apollo.type.OverdraftType
+import com.sc.core_network.apollo.type.ProductEligibleRoles
+
+internal object CurrencyAccountBalanceReader : Function1<ResponseReader,
+    AccountFragment2.ProductItem> {
+  override fun invoke(reader: ResponseReader): AccountFragment2.ProductItem {
+    val __typename = reader.readString(AccountFragment2.ProductItem.FIELDS[0])!!
+    val secondaryLink = reader.readObject<AccountFragment2.SecondaryLinkWrapper>(AccountFragment2.ProductItem.FIELDS[1])
+    {
+      CurrencyAccountBalanceWithLimitReader.invoke(it) }!!
+    val quaternaryLink = reader.readObject<AccountFragment2.QuaternaryLinkWrapper>(AccountFragment2.ProductItem.FIELDS[2])
+    {
+      CurrencyAccountBalanceWithoutLimitReader.invoke(it) }!!
+    // The overdraft type is read as raw text and must be non-null. It is converted with
+    // OverdraftType.safeValueOf only when the item is constructed.
+    val overdraftType = reader.readString(AccountFragment2.ProductItem.FIELDS[3])!!
+    return AccountFragment2.ProductItem(
+        __typename = __typename,
+        secondaryLink = secondaryLink,
+        quaternaryLink = quaternaryLink,
+        overdraftType = OverdraftType.safeValueOf(overdraftType),
+        isUpcoming = GraphqlBooleanReader.readBoolean(reader, AccountFragment2.ProductItem.FIELDS[4]),
+        isNew = GraphqlBooleanReader.readBoolean(reader, AccountFragment2.ProductItem.FIELDS[5]),
+        iconUrl = reader.readString(AccountFragment2.ProductItem.FIELDS[6]),
+        iconName = reader.readString(AccountFragment2.ProductItem.FIELDS[7]),
+        eligibleRoles = reader.readList<ProductEligibleRoles>(AccountFragment2.ProductItem.FIELDS[8])
+        {
+          // The role list and every element in it must be non-null, because the trailing map
+          // throws on the first null item.
+          ProductEligibleRolesReader.invoke(it) }!!.map { it!! }
+    )
+  }
+}

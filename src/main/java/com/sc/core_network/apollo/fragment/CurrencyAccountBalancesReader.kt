@@ -1,0 +1,13 @@
+/*
+ * List item callback that reads each element as an object and turns it into a ProductItem with
+ * CurrencyAccountBalanceReader.
+ */
+package com.sc.core_network.apollo.fragment
+
+import apollo.reader.ResponseReader
+
+internal object CurrencyAccountBalancesReader : Function1<ResponseReader.ListItemReader,
+    AccountFragment2.ProductItem> {
+  override fun invoke(reader: ResponseReader.ListItemReader): AccountFragment2.ProductItem =
+      reader.readObject<AccountFragment2.ProductItem> { CurrencyAccountBalanceReader.invoke(it) }
+}

@@ -1,0 +1,21 @@
+/*
+ * Builds an OwnerWrapper from a response object. It reads the type name and parses the
+ * DisplayBalanceFields fragment with SourceCurrencyDisplayBalanceFieldsReader.
+ */
+package com.sc.core_network.apollo.fragment
+
+import apollo.reader.ResponseReader
+
+internal object DisplayBalanceInSourceCurrencyReader : Function1<ResponseReader,
+    AccountFragment2.OwnerWrapper> {
+  override fun invoke(reader: ResponseReader): AccountFragment2.OwnerWrapper {
+    val __typename = reader.readString(AccountFragment2.OwnerWrapper.FIELDS[0])!!
+    val ownerFragment =
+        reader.readFragment<DisplayBalanceFields>(AccountFragment2.OwnerWrapper.OwnerFragment.FIELDS[0])
+        {
+          // Both reads end in !!, so a response without the type name or the fragment throws here.
+          SourceCurrencyDisplayBalanceFieldsReader.invoke(it) }!!
+    return AccountFragment2.OwnerWrapper(__typename,
+        AccountFragment2.OwnerWrapper.OwnerFragment(ownerFragment))
+  }
+}

@@ -1,0 +1,12 @@
+/*
+ * Adapts the DisplayBalanceFields constructor to a function type by passing the reader straight
+ * through.
+ */
+package com.sc.core_network.apollo.fragment
+
+import apollo.reader.ResponseReader
+
+object DisplayBalanceReader : Function1<ResponseReader, DisplayBalanceFields> {
+  override fun invoke(reader: ResponseReader): DisplayBalanceFields =
+      DisplayBalanceFields(reader)
+}

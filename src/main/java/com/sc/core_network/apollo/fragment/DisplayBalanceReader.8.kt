@@ -1,0 +1,23 @@
+/*
+ * Builds a DisplayBalance from a reader. It takes the type name from the first entry of
+ * DisplayBalance.RESPONSE_FIELDS, then the nested DisplayBalanceFields that
+ * DisplayBalanceFragmentsReader parses, and wraps both values.
+ */
+package com.sc.core_network.apollo.fragment
+
+import apollo.reader.l_2
+
+internal object DisplayBalanceReader : Function1<l_2, MpfAccountDetailsFields.DisplayBalance> {
+  override fun invoke(reader: l_2): MpfAccountDetailsFields.DisplayBalance {
+    // The !! turns a null type name into a NullPointerException, so no DisplayBalance is built
+    // from a partial response.
+    val __typename = reader.f(MpfAccountDetailsFields.DisplayBalance.RESPONSE_FIELDS[0])!!
+
+    // The nested fragment is read through the Fragments field list
+    val displayBalanceFields = reader.a<DisplayBalanceFields>(
+        MpfAccountDetailsFields.DisplayBalance.Fragments.RESPONSE_FIELDS[0], DisplayBalanceFragmentsReader)!!
+    val __fragments = MpfAccountDetailsFields.DisplayBalance.Fragments(displayBalanceFields)
+
+    return MpfAccountDetailsFields.DisplayBalance(__typename, __fragments)
+  }
+}

@@ -1,0 +1,21 @@
+/*
+ * Builds a SummaryWrapper from a response object. It reads the type name and parses the
+ * DisplayBalanceFields fragment with DisplayBalanceFieldsReader.
+ */
+package com.sc.core_network.apollo.fragment
+
+import apollo.reader.ResponseReader
+
+internal object DisplayBalanceReader : Function1<ResponseReader,
+    AccountFragment2.SummaryWrapper> {
+  override fun invoke(reader: ResponseReader): AccountFragment2.SummaryWrapper {
+    val __typename = reader.readString(AccountFragment2.SummaryWrapper.FIELDS[0])!!
+    val summaryFragment =
+        reader.readFragment<DisplayBalanceFields>(AccountFragment2.SummaryWrapper.SummaryFragment.FIELDS[0])
+        {
+          // Both reads end in !!, so a response without the type name or the fragment throws here.
+          DisplayBalanceFieldsReader.invoke(it) }!!
+    return AccountFragment2.SummaryWrapper(__typename,
+        AccountFragment2.SummaryWrapper.SummaryFragment(summaryFragment))
+  }
+}

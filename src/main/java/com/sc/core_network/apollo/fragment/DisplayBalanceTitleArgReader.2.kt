@@ -1,0 +1,10 @@
+/*
+ * Builds an AccountIdentity from the reader, so its constructor can serve as a reader function.
+ */
+package com.sc.core_network.apollo.fragment
+
+import apollo.reader.ResponseReader
+
+object DisplayBalanceTitleArgReader : Function1<ResponseReader, AccountIdentity> {
+  override fun invoke(reader: ResponseReader): AccountIdentity = AccountIdentity(reader)
+}

@@ -1,0 +1,21 @@
+/*
+ * Builds a CardItem from a response object. It reads the type name, parses the KeyValueFields
+ * fragment with KeyValueFieldsReader and wraps it in MemberFragment.
+ */
+package com.sc.core_network.apollo.fragment
+
+import apollo.reader.ResponseReader
+
+internal object DisplayBalanceTitleArgReader : Function1<ResponseReader,
+    AccountFragment2.CardItem> {
+  override fun invoke(reader: ResponseReader): AccountFragment2.CardItem {
+    val __typename = reader.readString(AccountFragment2.CardItem.FIELDS[0])!!
+    val memberFragment =
+        reader.readFragment<KeyValueFields>(AccountFragment2.CardItem.MemberFragment.FIELDS[0])
+        {
+          // A missing type name or fragment throws through !! instead of producing a partial item.
+          KeyValueFieldsReader.invoke(it) }!!
+    return AccountFragment2.CardItem(__typename,
+        AccountFragment2.CardItem.MemberFragment(memberFragment))
+  }
+}

@@ -1,0 +1,11 @@
+/*
+ * Reads one element of the displayBalanceTitleArgs list as a nested object and passes its fields
+ * to DisplayBalanceTitleArgReader.
+ */
+package com.sc.core_network.apollo.fragment
+
+import apollo.reader.ResponseReader
+
+object DisplayBalanceTitleArgsItemReader : (ResponseReader.ListItemReader) -> CreditCardAccountFields.DisplayBalanceTitleArg {
+    override operator fun invoke(reader: ResponseReader.ListItemReader): CreditCardAccountFields.DisplayBalanceTitleArg = reader.readObject<CreditCardAccountFields.DisplayBalanceTitleArg>(DisplayBalanceTitleArgReader)
+}

@@ -1,0 +1,13 @@
+/*
+ * List item callback that reads each element as an object and builds a CardItem through
+ * DisplayBalanceTitleArgReader.
+ */
+package com.sc.core_network.apollo.fragment
+
+import apollo.reader.ResponseReader
+
+internal object DisplayBalanceTitleArgsReader : Function1<ResponseReader.ListItemReader,
+    AccountFragment2.CardItem> {
+  override fun invoke(reader: ResponseReader.ListItemReader): AccountFragment2.CardItem =
+      reader.readObject<AccountFragment2.CardItem> { DisplayBalanceTitleArgReader.invoke(it) }
+}

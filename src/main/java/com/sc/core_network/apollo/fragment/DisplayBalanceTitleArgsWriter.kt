@@ -1,0 +1,17 @@
+/*
+ * Writes each displayBalanceTitleArgs element as an object through HoldingMarshaller.
+ */
+package com.sc.core_network.apollo.fragment
+
+import app.graphql.writers.HoldingMarshaller
+import apollo.reader.ResponseWriter
+
+object DisplayBalanceTitleArgsWriter : (List<CreditCardAccountFields.DisplayBalanceTitleArg?>?, ResponseWriter.ListItemWriter) -> Unit {
+    override operator fun invoke(`value`: List<CreditCardAccountFields.DisplayBalanceTitleArg?>?, listItemWriter: ResponseWriter.ListItemWriter) {
+        // A null list writes nothing. A null element is written as a null object rather than
+        // skipped, so list positions are kept.
+        value?.forEach { value ->
+          listItemWriter.writeObject(value?.let { HoldingMarshaller(it)})
+        }
+      }
+}

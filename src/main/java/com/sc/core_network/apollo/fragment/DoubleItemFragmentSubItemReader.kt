@@ -1,0 +1,53 @@
+/*
+ * Turns response data into DoubleItemFragment.SubItem. The SubItem reader reads the key string and
+ * passes the fragment field to SecretItemReader, which builds a SecretItemFragment from six
+ * positional fields.
+ */
+package com.sc.core_network.apollo.fragment
+
+import adapters.EnumFieldReader
+import apollo.reader.ResponseReader
+import com.sc.core_network.apollo.type.BalanceStatus
+
+/**
+ * DoubleItemFragmentSubItemReader is the reader for
+ * SubItem in DoubleItemFragment.
+ * */
+object DoubleItemFragmentSubItemReader :
+    Function1<ResponseReader, DoubleItemFragment.SubItem> {
+    /**
+     * The key is required and throws through !! when absent, while the fragment result goes
+     * straight into Fragments.
+     */
+    override fun invoke(reader: ResponseReader): DoubleItemFragment.SubItem =
+        DoubleItemFragment.SubItem(
+            key = reader.readString(DoubleItemFragment.SubItem.FIELDS[0])!!,
+            fragments = DoubleItemFragment.SubItem.Fragments(
+                reader.readFragment(
+                    DoubleItemFragment.SubItem.Fragments.FIELDS[0],
+                    SecretItemReader
+                )
+            ),
+        )
+}
+
+/**
+ * SecretItemReader is the reader for the SecretItemFragment of a SubItem.
+ * */
+object SecretItemReader :
+    Function1<ResponseReader, SecretItemFragment> {
+    override fun invoke(reader: ResponseReader): SecretItemFragment {
+        val fields = SecretItemFragment.FIELDS
+        // Arguments are positional, so fields[i] must match the constructor parameter order. Only
+        // fields[4] may be null, and every other string throws through !! when absent. fields[2]
+        // is converted to a BalanceStatus by EnumFieldReader.
+        return SecretItemFragment(
+            reader.readString(fields[0])!!,
+            reader.readString(fields[1])!!,
+            EnumFieldReader.readBalanceStatus(reader, fields[2], BalanceStatus.Companion),
+            reader.readString(fields[3])!!,
+            reader.readString(fields[4]),
+            reader.readString(fields[5])!!
+        )
+    }
+}

@@ -1,0 +1,11 @@
+/*
+ * Adapts FieldReader to list elements, so each entry of a Field list is read as an object.
+ */
+package com.sc.core_network.apollo.fragment
+
+import apollo.reader.ResponseReader
+
+internal object FieldListReader : (ResponseReader.ListItemReader) -> ProductDetails.Field {
+  override fun invoke(listItemReader: ResponseReader.ListItemReader): ProductDetails.Field =
+      listItemReader.readObject(FieldReader)
+}

@@ -1,0 +1,16 @@
+/*
+ * Writes each MpfFund in list order through its marshaller to a ListItemWriter. A null list writes
+ * nothing, while a null item is still written.
+ */
+package com.sc.core_network.apollo.fragment
+
+import apollo.reader.ResponseWriter
+
+object FundListWriter : Function2<List<ProductDetails.MpfFund?>?, ResponseWriter.ListItemWriter, Unit> {
+
+    override fun invoke(list: List<ProductDetails.MpfFund?>?, listItemWriter: ResponseWriter.ListItemWriter) {
+        // null items are written as null objects
+        list?.forEach { mpfFund -> listItemWriter.writeObject(mpfFund?.let { it.marshaller() }) }
+    }
+
+}

@@ -1,0 +1,26 @@
+/*
+ * Writes a GeneralInsuranceData PolicyDetail list, one object per element, each serialized through
+ * PolicyDetailsMarshaller.
+ */
+package com.sc.core_network.apollo.fragment
+
+import app.graphql.writers.PolicyDetailsMarshaller
+import apollo.reader.ResponseWriter
+
+/**
+ *  GeneralInsuranceDataWriter writes the PolicyDetail list of GeneralInsuranceData.
+ * */
+object GeneralInsuranceDataWriter :
+    Function2<List<GeneralInsuranceData.PolicyDetail>?, ResponseWriter.ListItemWriter, kotlin.Unit> {
+    override operator fun invoke(
+        policyDetailList: List<GeneralInsuranceData.PolicyDetail>?,
+        listItemWriter: ResponseWriter.ListItemWriter
+    ) {
+        // Elements are non-null by type, so none is skipped, and a null list writes nothing.
+        policyDetailList?.forEach { policyDetail ->
+            listItemWriter.writeObject(
+                PolicyDetailsMarshaller(policyDetail)
+            )
+        }
+    }
+}

@@ -1,0 +1,22 @@
+/*
+ * Reads an ItemAllFields.InfoMoneyItemOptionalValue by taking its __typename and a
+ * DisplayBalanceFields fragment, then wrapping the fragment in InfoMoneyItemOptionalValueFragment.
+ */
+package com.sc.core_network.apollo.fragment
+
+import apollo.reader.ResponseReader
+
+internal object InfoMoneySecondaryBalanceReader : Function1<ResponseReader, ItemAllFields.InfoMoneyItemOptionalValue>
+    {
+  override fun invoke(reader: ResponseReader): ItemAllFields.InfoMoneyItemOptionalValue {
+    // The fragment read is forced with !!, so this reader returns only when the response carries a
+    // DisplayBalanceFields fragment; a null fragment throws NullPointerException.
+    return ItemAllFields.InfoMoneyItemOptionalValue(
+      __typename = reader.readString(ItemAllFields.InfoMoneyItemOptionalValue.RESPONSE_FIELDS[0])!!,
+      `fragment` = ItemAllFields.InfoMoneyItemOptionalValue.InfoMoneyItemOptionalValueFragment(
+          reader.readFragment<DisplayBalanceFields>(ItemAllFields.InfoMoneyItemOptionalValue.InfoMoneyItemOptionalValueFragment.RESPONSE_FIELDS[0],
+              `ItemAllFields$SecondaryBalance1$Fragments$Companion$invoke$1$displayBalanceFields$1`.INSTANCE)!!
+      )
+    )
+  }
+}

@@ -1,0 +1,27 @@
+/*
+ * Reads the InvestmentHoldings union. After the required type name, it tries both inline
+ * fragments, the portfolio selector and the wealth error, each through its own reader.
+ */
+package com.sc.core_network.apollo.fragment
+
+import apollo.reader.ResponseReader
+
+internal object InvestmentHoldingsReader : Function1<ResponseReader, InvestmentAccountSectionFields.InvestmentHoldings> {
+  override fun invoke(reader: ResponseReader): InvestmentAccountSectionFields.InvestmentHoldings {
+    val __typename = reader.readString(InvestmentAccountSectionFields.InvestmentHoldings.responseFields[0])!!
+    // Unlike the other reads here, neither fragment read ends in !!. Both results stay nullable,
+    // so a holdings value may carry a selector, an error or neither, and code using it must handle
+    // each case.
+    val asInvestmentPortfolioSelector = reader.readFragment<InvestmentAccountSectionFields.AsInvestmentPortfolioSelector>(InvestmentAccountSectionFields.InvestmentHoldings.responseFields[1])
+        { reader ->
+      AsInvestmentPortfolioSelectorReader(reader)
+    }
+    val asNgWealthError = reader.readFragment<InvestmentAccountSectionFields.AsNgWealthError>(InvestmentAccountSectionFields.InvestmentHoldings.responseFields[2])
+        { reader ->
+      AsNgWealthErrorReader(reader)
+    }
+
+    return InvestmentAccountSectionFields.InvestmentHoldings(__typename, asInvestmentPortfolioSelector,
+        asNgWealthError)
+  }
+}

@@ -1,0 +1,22 @@
+/*
+ * Serializes an InvestmentProductDetails back into a response by writing its four values through a
+ * ResponseWriter, each paired with the entry at the same index of InvestmentProductDetails.FIELDS.
+ */
+package com.sc.core_network.apollo.fragment
+
+import apollo.reader.FragmentMarshaller
+import apollo.reader.ResponseWriter
+import com.apollographql.apollo.api.ResponseField
+import app.graphql.writers.InvestmentDetailsWriter
+
+class InvestmentProductDetailsMarshaller(val details: InvestmentProductDetails) : FragmentMarshaller {
+    override fun marshal(writer: ResponseWriter) {
+        val fields = InvestmentProductDetails.FIELDS
+        writer.writeString(fields[0], details.__typename)
+        writer.writeCustom(fields[1] as ResponseField.d_2, details.id)
+        // A null product passes null to writeObject instead of a writer.
+        writer.writeObject(fields[2], details.product?.let { InvestmentDetailsWriter(it) })
+        writer.writeList(fields[3], details.holdings, HoldingsWriter)
+    }
+
+}

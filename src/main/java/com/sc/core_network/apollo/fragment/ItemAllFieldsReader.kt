@@ -1,0 +1,13 @@
+/*
+ * Wraps ItemAllFields.fromReader as a function object that maps a ResponseReader to ItemAllFields.
+ */
+package com.sc.core_network.apollo.fragment
+
+import apollo.reader.ResponseReader
+
+object ItemAllFieldsReader : (ResponseReader) -> ItemAllFields {
+    override fun invoke(reader: ResponseReader): ItemAllFields {
+        val summary = ItemAllFields.fromReader(reader)
+        return summary
+    }
+}

@@ -1,0 +1,11 @@
+/*
+ * Maps the minimumBalance fragment by calling DisplayBalanceFields.map, for use by
+ * MinimumBalanceReader.
+ */
+package com.sc.core_network.apollo.fragment
+
+import apollo.reader.ResponseReader
+
+object MinimumBalanceFieldsReader : (ResponseReader) -> DisplayBalanceFields {
+    override operator fun invoke(reader: ResponseReader): DisplayBalanceFields = DisplayBalanceFields.map(reader)
+}

@@ -1,0 +1,63 @@
+/*
+ * Holds an amount with its currency, and map builds one from a response reader by reading the
+ * three FIELDS entries in declaration order.
+ */
+package com.sc.core_network.apollo.fragment
+
+import com.apollographql.apollo.api.ResponseField
+import com.sc.core_network.apollo.type.CurrencyCode
+import com.sc.core_network.apollo.type.CustomType
+import crypto.StringLookup
+import java.math.BigDecimal
+
+data class MoneyAmount(
+  val identifier: String,
+  val amount: BigDecimal,
+  val currency: CurrencyCode
+) {
+
+  override fun toString(): String =
+    StringLookup.lookup(17100) + identifier + StringLookup.lookup(17101) + amount +
+      StringLookup.lookup(17102) + currency + StringLookup.lookup(17103)
+  
+  companion object {
+    // A missing identifier or currency string makes the !! throw NullPointerException, and an
+    // amount that is not a BigDecimal makes the cast throw ClassCastException.
+    fun map(reader: q7.l_2): MoneyAmount {
+      val identifier = reader.f(MoneyAmount.FIELDS[0])!!
+      // The cast to ResponseField.d_2 relies on FIELDS[1] being the entry built with
+      // CustomType.DECIMAL.
+      val amount = reader.c(MoneyAmount.FIELDS[1] as ResponseField.d_2) as BigDecimal
+      val currency = CurrencyCode.fromRawValue(reader.f(MoneyAmount.FIELDS[2])!!)
+      return MoneyAmount(
+        identifier = identifier,
+        amount = amount,
+        currency = currency
+      )
+    }
+    val FIELDS: Array<ResponseField> = arrayOf(
+      StringLookup.lookup(17096).let {
+        ResponseField.b_2.i(
+          it, 
+          it, 
+          false
+        )
+      }, 
+      StringLookup.lookup(17097).let {
+        ResponseField.b_2.b(
+          CustomType.DECIMAL, 
+          it, 
+          it, 
+          false
+        )
+      }, 
+      StringLookup.lookup(17098).let {
+        ResponseField.b_2.d(
+          it, 
+          it, 
+          false
+        )
+      }
+    )
+  }
+}

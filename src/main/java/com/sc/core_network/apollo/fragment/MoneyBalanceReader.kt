@@ -1,0 +1,21 @@
+/*
+ * Reads an ItemAllFields.MoneyItemAmount from its __typename string and a DisplayBalanceFields
+ * fragment, which is wrapped in MoneyItemAmountFragment.
+ */
+package com.sc.core_network.apollo.fragment
+
+import apollo.reader.ResponseReader
+
+internal object MoneyBalanceReader : Function1<ResponseReader, ItemAllFields.MoneyItemAmount> {
+  override fun invoke(reader: ResponseReader): ItemAllFields.MoneyItemAmount {
+    // Both values pass through !!, so a missing type name or fragment throws NullPointerException
+    // instead of producing an amount.
+    return ItemAllFields.MoneyItemAmount(
+      __typename = reader.readString(ItemAllFields.MoneyItemAmount.RESPONSE_FIELDS[0])!!,
+      `fragment` = ItemAllFields.MoneyItemAmount.MoneyItemAmountFragment(
+          reader.readFragment<DisplayBalanceFields>(ItemAllFields.MoneyItemAmount.MoneyItemAmountFragment.RESPONSE_FIELDS[0],
+              `ItemAllFields$Balance$Fragments$Companion$invoke$1$displayBalanceFields$1`.INSTANCE)!!
+      )
+    )
+  }
+}

@@ -1,0 +1,35 @@
+/*
+ * Builds MpfAccountDetailsFields from a ResponseReader by reading the fragment's field list in
+ * index order and passing each value by position to the constructor.
+ */
+package com.sc.core_network.apollo.fragment
+
+import apollo.reader.ResponseReader
+
+object MpfAccountDetailsFieldsReader : (ResponseReader) -> MpfAccountDetailsFields {
+    override fun invoke(reader: ResponseReader): MpfAccountDetailsFields {
+        val fieldMap = MpfAccountDetailsFields.fields
+        // The first four strings and the display balance use !!, so a missing one throws
+        // NullPointerException. The double at index 5, the string at index 6, the price and the
+        // position date may be null.
+        val accountDetails = MpfAccountDetailsFields(
+            reader.readString(fieldMap[0])!!,
+            reader.readString(fieldMap[1])!!,
+            reader.readString(fieldMap[2])!!,
+            reader.readString(fieldMap[3])!!,
+            reader.readObject(fieldMap[4]) {
+                MpfAccountDetailsFields.DisplayBalance(it)
+            }!!,
+            reader.readDouble(fieldMap[5]),
+            reader.readString(fieldMap[6]),
+            // price and position date are optional
+            reader.readObject(fieldMap[7]) {
+                MpfAccountDetailsFields.Price(it)
+            },
+            reader.readObject(fieldMap[8]) {
+                MpfAccountDetailsFields.PositionDate(it)
+            }
+        )
+        return accountDetails
+    }
+}

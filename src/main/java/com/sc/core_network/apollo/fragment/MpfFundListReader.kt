@@ -1,0 +1,11 @@
+/*
+ * Reads each element of an MpfFund list as an object, with MpfFundReader doing the parsing.
+ */
+package com.sc.core_network.apollo.fragment
+
+import apollo.reader.ResponseReader
+
+internal object MpfFundListReader : (ResponseReader.ListItemReader) -> ProductDetails.MpfFund {
+  override fun invoke(listItemReader: ResponseReader.ListItemReader): ProductDetails.MpfFund =
+      listItemReader.readObject(MpfFundReader)
+}

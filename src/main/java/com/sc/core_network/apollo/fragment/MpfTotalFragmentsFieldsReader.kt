@@ -1,0 +1,11 @@
+/*
+ * Maps the MpfTotal nested fragment through DisplayBalanceFields.map, so it shares the display
+ * balance shape.
+ */
+package com.sc.core_network.apollo.fragment
+
+import apollo.reader.ResponseReader
+
+object MpfTotalFragmentsFieldsReader:Function1<ResponseReader,DisplayBalanceFields>{
+    override fun invoke(reader: ResponseReader): DisplayBalanceFields = DisplayBalanceFields.map(reader)
+}

@@ -1,0 +1,11 @@
+/*
+ * Exposes NgWealthErrorFields.map as a function value, so AsNgWealthErrorReader can hand it to
+ * readFragment.
+ */
+package com.sc.core_network.apollo.fragment
+
+import apollo.reader.ResponseReader
+
+internal object NgWealthErrorFieldsReader : Function1<ResponseReader, NgWealthErrorFields> {
+  override fun invoke(reader: ResponseReader): NgWealthErrorFields = NgWealthErrorFields.map(reader)
+}

@@ -1,0 +1,25 @@
+/*
+ * Builds a PaymentDueAmount from the reader's current object by reading its __typename string,
+ * then its DisplayBalanceFields fragment through PaymentDueAmountDisplayBalanceFieldsReader.
+ */
+package com.sc.core_network.apollo.fragment
+
+import apollo.reader.ResponseReader
+import com.sc.core_network.apollo.fragment.InsuranceDetailsData.PaymentDueAmount
+
+internal object PaymentDueAmountReader: (ResponseReader) -> PaymentDueAmount {
+  override operator fun invoke(reader: ResponseReader): PaymentDueAmount {
+    // Both reads end in !!, so a null typename or fragment throws NullPointerException rather than
+    // producing a partial PaymentDueAmount.
+    val __typename = reader.readString(PaymentDueAmount.fields[0])!!
+    val displayBalanceFields = reader.readObject<DisplayBalanceFields>(PaymentDueAmount.Fragments.fields[0]) {
+      reader -> PaymentDueAmountDisplayBalanceFieldsReader(reader)
+    }!!
+    return PaymentDueAmount(
+      __typename = __typename,
+      fragments = PaymentDueAmount.Fragments(
+        displayBalanceFields = displayBalanceFields
+      )
+    )
+  }
+}

@@ -1,0 +1,10 @@
+/*
+ * Fragment callback for PaymentDueDateReader that hands the reader directly to DateFields.map.
+ */
+package com.sc.core_network.apollo.fragment
+
+import apollo.reader.ResponseReader
+
+internal object PaymentDueDateDateFieldsReader: (ResponseReader) -> DateFields {
+  override operator fun invoke(reader: ResponseReader) = DateFields.map(reader)
+}

@@ -1,0 +1,25 @@
+/*
+ * Builds a PaymentLastPremiumPaidDate from the reader's current object: the __typename string,
+ * then the DateFields fragment read through PaymentLastPremiumPaidDateDateFieldsReader.
+ */
+package com.sc.core_network.apollo.fragment
+
+import apollo.reader.ResponseReader
+import com.sc.core_network.apollo.fragment.InsuranceDetailsData.PaymentLastPremiumPaidDate
+
+internal object PaymentLastPremiumPaidDateReader: (ResponseReader) -> PaymentLastPremiumPaidDate {
+  override operator fun invoke(reader: ResponseReader): PaymentLastPremiumPaidDate {
+    val __typename = reader.readString(PaymentLastPremiumPaidDate.fields[0])!!
+    // A null from readObject fails here with NullPointerException, because Fragments takes a
+    // non-null DateFields and !! forces the result.
+    val dateFields = reader.readObject<DateFields>(PaymentLastPremiumPaidDate.Fragments.fields[0]) {
+      reader -> PaymentLastPremiumPaidDateDateFieldsReader(reader)
+    }!!
+    return PaymentLastPremiumPaidDate(
+      __typename = __typename,
+      fragments = PaymentLastPremiumPaidDate.Fragments(
+        dateFields = dateFields
+      )
+    )
+  }
+}

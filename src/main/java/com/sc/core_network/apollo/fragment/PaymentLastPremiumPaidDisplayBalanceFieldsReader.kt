@@ -1,0 +1,12 @@
+/*
+ * Fragment callback for PaymentLastPremiumPaidReader that hands the reader straight to
+ * DisplayBalanceFields.map.
+ */
+package com.sc.core_network.apollo.fragment
+
+import apollo.reader.ResponseReader
+
+internal object PaymentLastPremiumPaidDisplayBalanceFieldsReader: (ResponseReader) ->
+    DisplayBalanceFields {
+  override operator fun invoke(reader: ResponseReader) = DisplayBalanceFields.map(reader)
+}

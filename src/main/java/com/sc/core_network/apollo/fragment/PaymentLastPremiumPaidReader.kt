@@ -1,0 +1,26 @@
+/*
+ * Builds a PaymentLastPremiumPaid from the reader's current object by reading its __typename
+ * string, then its DisplayBalanceFields fragment through
+ * PaymentLastPremiumPaidDisplayBalanceFieldsReader.
+ */
+package com.sc.core_network.apollo.fragment
+
+import apollo.reader.ResponseReader
+import com.sc.core_network.apollo.fragment.InsuranceDetailsData.PaymentLastPremiumPaid
+
+internal object PaymentLastPremiumPaidReader: (ResponseReader) -> PaymentLastPremiumPaid {
+  override operator fun invoke(reader: ResponseReader): PaymentLastPremiumPaid {
+    // Either read returning null stops parsing with a NullPointerException from !!, so callers
+    // never receive a PaymentLastPremiumPaid with absent parts.
+    val __typename = reader.readString(PaymentLastPremiumPaid.fields[0])!!
+    val displayBalanceFields = reader.readObject<DisplayBalanceFields>(PaymentLastPremiumPaid.Fragments.fields[0]) {
+      reader -> PaymentLastPremiumPaidDisplayBalanceFieldsReader(reader)
+    }!!
+    return PaymentLastPremiumPaid(
+      __typename = __typename,
+      fragments = PaymentLastPremiumPaid.Fragments(
+        displayBalanceFields = displayBalanceFields
+      )
+    )
+  }
+}

@@ -1,0 +1,11 @@
+/*
+ * Reads the percentage fragment as a Money2 through MoneyMapper, for ProductPercentageReader.
+ */
+package com.sc.core_network.apollo.fragment
+
+import apollo.reader.ResponseReader
+
+object PercentageFieldsReader : Function1<ResponseReader, Money2> {
+  override fun invoke(reader: ResponseReader): Money2 = Money2.MoneyMapper
+      .fromReader(reader)
+}

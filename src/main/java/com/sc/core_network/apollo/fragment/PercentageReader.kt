@@ -1,0 +1,21 @@
+/*
+ * Reads an ItemAllFields.PercentageItemValue by taking the __typename string, then a
+ * PercentageFields fragment that is wrapped in PercentageItemValueFragment.
+ */
+package com.sc.core_network.apollo.fragment
+
+import apollo.reader.ResponseReader
+
+internal object PercentageReader : Function1<ResponseReader, ItemAllFields.PercentageItemValue> {
+  override fun invoke(reader: ResponseReader): ItemAllFields.PercentageItemValue {
+    // It reads PercentageFields instead of the DisplayBalanceFields used by the balance readers,
+    // and both reads throw through !! when null.
+    return ItemAllFields.PercentageItemValue(
+      __typename = reader.readString(ItemAllFields.PercentageItemValue.RESPONSE_FIELDS[0])!!,
+      `fragment` = ItemAllFields.PercentageItemValue.PercentageItemValueFragment(
+          reader.readFragment<PercentageFields>(ItemAllFields.PercentageItemValue.PercentageItemValueFragment.RESPONSE_FIELDS[0],
+              `ItemAllFields$Percentage$Fragments$Companion$invoke$1$percentageFields$1`.INSTANCE)!!
+      )
+    )
+  }
+}

@@ -1,0 +1,25 @@
+/*
+ * Builds a PolicyMaturityDate from the reader's current object by reading the __typename string
+ * and then the DateFields fragment through PolicyMaturityDateDateFieldsReader.
+ */
+package com.sc.core_network.apollo.fragment
+
+import apollo.reader.ResponseReader
+import com.sc.core_network.apollo.fragment.InsuranceDetailsData.PolicyMaturityDate
+
+internal object PolicyMaturityDateReader: (ResponseReader) -> PolicyMaturityDate {
+  override operator fun invoke(reader: ResponseReader): PolicyMaturityDate {
+    // A null typename or fragment throws NullPointerException at the !! rather than building the
+    // result.
+    val __typename = reader.readString(PolicyMaturityDate.fields[0])!!
+    val dateFields = reader.readObject<DateFields>(PolicyMaturityDate.Fragments.fields[0]) {
+      reader -> PolicyMaturityDateDateFieldsReader(reader)
+    }!!
+    return PolicyMaturityDate(
+      __typename = __typename,
+      fragments = PolicyMaturityDate.Fragments(
+        dateFields = dateFields
+      )
+    )
+  }
+}

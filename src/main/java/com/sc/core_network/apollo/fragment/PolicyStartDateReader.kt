@@ -1,0 +1,25 @@
+/*
+ * Builds a PolicyStartDate from the reader's current object: its __typename string first, then its
+ * DateFields fragment read through PolicyStartDateDateFieldsReader.
+ */
+package com.sc.core_network.apollo.fragment
+
+import apollo.reader.ResponseReader
+import com.sc.core_network.apollo.fragment.InsuranceDetailsData.PolicyStartDate
+
+internal object PolicyStartDateReader: (ResponseReader) -> PolicyStartDate {
+  override operator fun invoke(reader: ResponseReader): PolicyStartDate {
+    val __typename = reader.readString(PolicyStartDate.fields[0])!!
+    // The !! turns a null fragment into a NullPointerException, since Fragments needs a non-null
+    // DateFields.
+    val dateFields = reader.readObject<DateFields>(PolicyStartDate.Fragments.fields[0]) {
+      reader -> PolicyStartDateDateFieldsReader(reader)
+    }!!
+    return PolicyStartDate(
+      __typename = __typename,
+      fragments = PolicyStartDate.Fragments(
+        dateFields = dateFields
+      )
+    )
+  }
+}

@@ -1,0 +1,12 @@
+/*
+ * Delegates to WealthPortfolioFields.decode for the Portfolio1 items read by
+ * AsInvestmentPortfolioSelectorPortfolioReader.
+ */
+package com.sc.core_network.apollo.fragment
+
+import apollo.reader.ResponseReader
+
+internal object Portfolio1FragmentsWealthPortfolioFieldsReader : Function1<ResponseReader,
+    WealthPortfolioFields> {
+  override fun invoke(reader: ResponseReader): WealthPortfolioFields = WealthPortfolioFields.decode(reader)
+}

@@ -1,0 +1,12 @@
+/*
+ * Decodes WealthPortfolioFields for Portfolio items read by SelectorPortfolioReader, delegating
+ * entirely to WealthPortfolioFields.decode.
+ */
+package com.sc.core_network.apollo.fragment
+
+import apollo.reader.ResponseReader
+
+internal object PortfolioFragmentsWealthPortfolioFieldsReader : Function1<ResponseReader,
+    WealthPortfolioFields> {
+  override fun invoke(reader: ResponseReader): WealthPortfolioFields = WealthPortfolioFields.decode(reader)
+}

@@ -1,0 +1,13 @@
+/*
+ * List item callback that reads each element as an object and builds a CurrencyItem through
+ * PrimaryQuickLinkItemReader.
+ */
+package com.sc.core_network.apollo.fragment
+
+import apollo.reader.ResponseReader
+
+internal object PrimaryQuickLinksReader : Function1<ResponseReader.ListItemReader,
+    AccountFragment2.CurrencyItem> {
+  override fun invoke(reader: ResponseReader.ListItemReader): AccountFragment2.CurrencyItem =
+      reader.readObject<AccountFragment2.CurrencyItem> { PrimaryQuickLinkItemReader.invoke(it) }
+}

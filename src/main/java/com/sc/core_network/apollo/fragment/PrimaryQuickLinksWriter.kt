@@ -1,0 +1,19 @@
+/*
+ * Writes each detailsPrimaryQuickLinks entry as an object through LinkedFragmentMarshaller2.
+ */
+package com.sc.core_network.apollo.fragment
+
+import app.graphql.writers.LinkedFragmentMarshaller2
+import apollo.reader.ResponseWriter
+
+object PrimaryQuickLinksWriter : (List<CreditCardAccountFields.DetailsPrimaryQuickLink>?, ResponseWriter.ListItemWriter) -> Unit {
+    /**
+     * The elements are non-null here, which matches the reader's it!! on this list. A null list
+     * still writes nothing.
+     */
+    override operator fun invoke(`value`: List<CreditCardAccountFields.DetailsPrimaryQuickLink>?, listItemWriter: ResponseWriter.ListItemWriter) {
+        value?.forEach { value ->
+          listItemWriter.writeObject(LinkedFragmentMarshaller2(value))
+        }
+      }
+}

@@ -1,0 +1,21 @@
+/*
+ * Reads an ItemAllFields.DepositTermAmount from a ResponseReader: the __typename string first,
+ * then a DisplayBalanceFields fragment wrapped in DepositTermAmountFragment.
+ */
+package com.sc.core_network.apollo.fragment
+
+import apollo.reader.ResponseReader
+
+internal object PrincipalInterestAmountReader : Function1<ResponseReader, ItemAllFields.DepositTermAmount> {
+  override fun invoke(reader: ResponseReader): ItemAllFields.DepositTermAmount {
+    // It reads the same DisplayBalanceFields fragment as the money readers, and a null type name
+    // or fragment throws NullPointerException through !!.
+    return ItemAllFields.DepositTermAmount(
+      __typename = reader.readString(ItemAllFields.DepositTermAmount.RESPONSE_FIELDS[0])!!,
+      `fragment` = ItemAllFields.DepositTermAmount.DepositTermAmountFragment(
+          reader.readFragment<DisplayBalanceFields>(ItemAllFields.DepositTermAmount.DepositTermAmountFragment.RESPONSE_FIELDS[0],
+              `ItemAllFields$PrincipalInterestAmount$Fragments$Companion$invoke$1$displayBalanceFields$1`.INSTANCE)!!
+      )
+    )
+  }
+}

@@ -1,0 +1,13 @@
+/*
+ * Turns one list element's string into a ProductEligibleRoles value through safeValueOf, as the
+ * item callback for the roles list.
+ */
+package com.sc.core_network.apollo.fragment
+
+import apollo.reader.ResponseReader
+import com.sc.core_network.apollo.type.ProductEligibleRoles
+
+object ProductEligibleRolesReader : Function1<ResponseReader.ListItemReader, ProductEligibleRoles> {
+  override fun invoke(reader: ResponseReader.ListItemReader): ProductEligibleRoles =
+      ProductEligibleRoles.safeValueOf(reader.readString())
+}

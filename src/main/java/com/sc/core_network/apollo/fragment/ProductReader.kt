@@ -1,0 +1,17 @@
+/*
+ * Reads a product's required __typename and its credit-card fragment, which is parsed by
+ * AsCreditCardReader.
+ */
+package com.sc.core_network.apollo.fragment
+
+import apollo.reader.ResponseReader
+
+internal object ProductReader : (ResponseReader) -> ProductDetails.Product {
+  override fun invoke(reader: ResponseReader): ProductDetails.Product {
+    val __typename = reader.readString(ProductDetails.Product.RESPONSE_FIELDS[0])!!
+    // asCreditCard is not asserted with !!, so a null result from readFragment is kept rather than
+    // thrown.
+    val asCreditCard = reader.readFragment(ProductDetails.Product.RESPONSE_FIELDS[1], AsCreditCardReader)
+    return ProductDetails.Product(__typename, asCreditCard)
+  }
+}

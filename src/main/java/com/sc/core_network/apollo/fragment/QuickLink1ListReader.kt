@@ -1,0 +1,12 @@
+/*
+ * Adapts QuickLink1Reader to list elements, so each entry of a QuickLink1 list is read as an
+ * object.
+ */
+package com.sc.core_network.apollo.fragment
+
+import apollo.reader.ResponseReader
+
+internal object QuickLink1ListReader : (ResponseReader.ListItemReader) -> ProductDetails.QuickLink1 {
+  override fun invoke(listItemReader: ResponseReader.ListItemReader): ProductDetails.QuickLink1 =
+      listItemReader.readObject(QuickLink1Reader)
+}

@@ -1,0 +1,22 @@
+/*
+ * Reads a QuickLink1 by taking its required __typename, then parsing its display fragment with
+ * QuickLinkDisplayReader and wrapping it in Fragments. A null for either value throws a
+ * NullPointerException.
+ */
+package com.sc.core_network.apollo.fragment
+
+import apollo.reader.ResponseReader
+
+internal object QuickLink1Reader : (ResponseReader) -> ProductDetails.QuickLink1 {
+  override fun invoke(reader: ResponseReader): ProductDetails.QuickLink1 {
+    val __typename = reader.readString(ProductDetails.QuickLink1.RESPONSE_FIELDS[0])!!
+    val fragments = ProductDetails.QuickLink1.Fragments(
+      quickLinkDisplay =
+          reader.readFragment(
+              ProductDetails.QuickLink1.Fragments.RESPONSE_FIELDS[0],
+              QuickLinkDisplayReader
+          )!!
+    )
+    return ProductDetails.QuickLink1(__typename, fragments)
+  }
+}

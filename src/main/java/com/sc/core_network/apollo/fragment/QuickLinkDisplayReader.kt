@@ -1,0 +1,13 @@
+/*
+ * Wraps QuickLinkDisplay.fromResponse as a function object that maps a ResponseReader to
+ * QuickLinkDisplay.
+ */
+package com.sc.core_network.apollo.fragment
+
+import apollo.reader.ResponseReader
+
+object QuickLinkDisplayReader : (ResponseReader) -> QuickLinkDisplay {
+    override fun invoke(reader: ResponseReader): QuickLinkDisplay {
+        return QuickLinkDisplay.fromResponse(reader)
+    }
+}

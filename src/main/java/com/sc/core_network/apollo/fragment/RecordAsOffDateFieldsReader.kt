@@ -1,0 +1,10 @@
+/*
+ * Fragment callback for RecordAsOffReader, delegating the whole read to DateFields.map.
+ */
+package com.sc.core_network.apollo.fragment
+
+import apollo.reader.ResponseReader
+
+internal object RecordAsOffDateFieldsReader: (ResponseReader) -> DateFields {
+  override operator fun invoke(reader: ResponseReader) = DateFields.map(reader)
+}

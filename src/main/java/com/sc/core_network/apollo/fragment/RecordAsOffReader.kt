@@ -1,0 +1,25 @@
+/*
+ * Builds a RecordAsOff from the reader's current object by reading the __typename string, then the
+ * DateFields fragment through RecordAsOffDateFieldsReader.
+ */
+package com.sc.core_network.apollo.fragment
+
+import apollo.reader.ResponseReader
+import com.sc.core_network.apollo.fragment.InsuranceDetailsData.RecordAsOff
+
+internal object RecordAsOffReader: (ResponseReader) -> RecordAsOff {
+  override operator fun invoke(reader: ResponseReader): RecordAsOff {
+    // Each read is forced with !!, so a null value throws NullPointerException instead of yielding
+    // a RecordAsOff.
+    val __typename = reader.readString(RecordAsOff.fields[0])!!
+    val dateFields = reader.readObject<DateFields>(RecordAsOff.Fragments.fields[0]) {
+      reader -> RecordAsOffDateFieldsReader(reader)
+    }!!
+    return RecordAsOff(
+      __typename = __typename,
+      fragments = RecordAsOff.Fragments(
+        dateFields = dateFields
+      )
+    )
+  }
+}

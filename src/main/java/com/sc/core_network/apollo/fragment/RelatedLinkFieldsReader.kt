@@ -1,0 +1,10 @@
+/*
+ * Maps each quickLinks element's fragment by calling QuickLinkFields.read on the reader.
+ */
+package com.sc.core_network.apollo.fragment
+
+import apollo.reader.ResponseReader
+
+object RelatedLinkFieldsReader : (ResponseReader) -> QuickLinkFields {
+    override operator fun invoke(reader: ResponseReader): QuickLinkFields = QuickLinkFields.read(reader)
+}

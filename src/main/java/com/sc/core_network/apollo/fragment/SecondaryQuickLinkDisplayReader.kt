@@ -1,0 +1,13 @@
+/*
+ * Maps a ResponseReader to a QuickLinkDisplay with the same fromResponse call that
+ * QuickLinkDisplayReader uses.
+ */
+package com.sc.core_network.apollo.fragment
+
+import apollo.reader.ResponseReader
+
+object SecondaryQuickLinkDisplayReader : (ResponseReader) -> QuickLinkDisplay {
+    override fun invoke(response: ResponseReader): QuickLinkDisplay {
+        return QuickLinkDisplay.fromResponse(response)
+    }
+}

@@ -1,0 +1,15 @@
+/*
+ * Writes each SecondaryQuickLink through its marshaller to a ListItemWriter, in list order. When
+ * the whole list is null, nothing is written.
+ */
+package com.sc.core_network.apollo.fragment
+
+import apollo.reader.ResponseWriter
+
+object SecondaryQuickLinkListWriter : Function2<List<ProductDetails.SecondaryQuickLink?>?, ResponseWriter.ListItemWriter, Unit> {
+
+    override fun invoke(p1: List<ProductDetails.SecondaryQuickLink?>?, listItemWriter: ResponseWriter.ListItemWriter) {
+        // null items are written as null objects
+        p1?.forEach { secondaryLink -> listItemWriter.writeObject(secondaryLink?.let { it.marshaller() }) }
+    }
+}

@@ -1,0 +1,11 @@
+/*
+ * Reads one element of the detailsSecondaryQuickLinks list as a nested object and passes its
+ * fields to SecondaryQuickLinkReader.
+ */
+package com.sc.core_network.apollo.fragment
+
+import apollo.reader.ResponseReader
+
+object SecondaryQuickLinksItemReader : (ResponseReader.ListItemReader) -> CreditCardAccountFields.DetailsSecondaryQuickLink {
+    override operator fun invoke(reader: ResponseReader.ListItemReader): CreditCardAccountFields.DetailsSecondaryQuickLink = reader.readObject<CreditCardAccountFields.DetailsSecondaryQuickLink>(SecondaryQuickLinkReader)
+}

@@ -1,0 +1,13 @@
+/*
+ * List item callback that reads each element as an object and builds a ServiceItem through
+ * SecondaryQuickLinkItemReader.
+ */
+package com.sc.core_network.apollo.fragment
+
+import apollo.reader.ResponseReader
+
+internal object SecondaryQuickLinksReader : Function1<ResponseReader.ListItemReader,
+    AccountFragment2.ServiceItem> {
+  override fun invoke(reader: ResponseReader.ListItemReader): AccountFragment2.ServiceItem =
+      reader.readObject<AccountFragment2.ServiceItem> { SecondaryQuickLinkItemReader.invoke(it) }
+}

@@ -1,0 +1,20 @@
+/*
+ * Serializes Portfolio values through a list item writer, as the write-side counterpart of
+ * SelectorPortfoliosMapper.
+ */
+package com.sc.core_network.apollo.fragment
+
+import apollo.reader.ResponseWriter
+
+// Writes every portfolio of the list with the portfolio's own marshaller.
+internal object SelectorMarshaller : Function2<List<InvestmentAccountSectionFields.Portfolio>?,
+    ResponseWriter.ListItemWriter, Unit> {
+  override fun invoke(value: List<InvestmentAccountSectionFields.Portfolio>?, listItemWriter: ResponseWriter.ListItemWriter) {
+    // A null list produces no writes, and items are written in list order.
+    if (value != null) {
+      for (_item: InvestmentAccountSectionFields.Portfolio in value) {
+        listItemWriter.writeObject(_item.marshaller())
+      }
+    }
+  }
+}

@@ -1,0 +1,14 @@
+/*
+ * Turns a list item into a Portfolio by opening it as an object and reading it with
+ * SelectorPortfolioReader. SelectorReader performs the same steps inline.
+ */
+package com.sc.core_network.apollo.fragment
+
+import apollo.reader.ResponseReader
+
+internal object SelectorPortfoliosMapper : Function1<ResponseReader.ListItemReader,
+    InvestmentAccountSectionFields.Portfolio> {
+  override fun invoke(listItemReader: ResponseReader.ListItemReader): InvestmentAccountSectionFields.Portfolio = listItemReader.readObject<InvestmentAccountSectionFields.Portfolio> { reader ->
+    SelectorPortfolioReader(reader)
+    }
+}

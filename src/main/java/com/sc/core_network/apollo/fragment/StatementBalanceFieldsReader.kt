@@ -1,0 +1,11 @@
+/*
+ * Maps the statementBalance fragment by calling DisplayBalanceFields.map, for use by
+ * StatementBalanceReader.
+ */
+package com.sc.core_network.apollo.fragment
+
+import apollo.reader.ResponseReader
+
+object StatementBalanceFieldsReader : (ResponseReader) -> DisplayBalanceFields {
+    override operator fun invoke(reader: ResponseReader): DisplayBalanceFields = DisplayBalanceFields.map(reader)
+}

@@ -1,0 +1,25 @@
+/*
+ * Builds a SumAssured from the reader's current object: the __typename string, then the
+ * DisplayBalanceFields fragment read through SumAssuredDisplayBalanceFieldsReader.
+ */
+package com.sc.core_network.apollo.fragment
+
+import apollo.reader.ResponseReader
+import com.sc.core_network.apollo.fragment.InsuranceDetailsData.SumAssured
+
+internal object SumAssuredReader: (ResponseReader) -> SumAssured {
+  override operator fun invoke(reader: ResponseReader): SumAssured {
+    val __typename = reader.readString(SumAssured.fields[0])!!
+    // A null from readObject throws NullPointerException at the !!, since Fragments accepts only a
+    // non-null DisplayBalanceFields.
+    val displayBalanceFields = reader.readObject<DisplayBalanceFields>(SumAssured.Fragments.fields[0]) {
+      reader -> SumAssuredDisplayBalanceFieldsReader(reader)
+    }!!
+    return SumAssured(
+      __typename = __typename,
+      fragments = SumAssured.Fragments(
+        displayBalanceFields = displayBalanceFields
+      )
+    )
+  }
+}

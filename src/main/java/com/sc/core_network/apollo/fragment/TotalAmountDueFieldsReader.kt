@@ -1,0 +1,11 @@
+/*
+ * Maps the totalAmountDue fragment by calling DisplayBalanceFields.map, for use by
+ * TotalAmountDueReader.
+ */
+package com.sc.core_network.apollo.fragment
+
+import apollo.reader.ResponseReader
+
+object TotalAmountDueFieldsReader : (ResponseReader) -> DisplayBalanceFields {
+    override operator fun invoke(reader: ResponseReader): DisplayBalanceFields = DisplayBalanceFields.map(reader)
+}

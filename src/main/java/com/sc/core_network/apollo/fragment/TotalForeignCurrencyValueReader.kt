@@ -1,0 +1,26 @@
+/*
+ * Fills a TotalForeignCurrencyValue by reading the type name from FIELDS[0] and the display
+ * balance fragment from Fragments.FIELDS[0], then nesting that fragment in a Fragments wrapper.
+ */
+package com.sc.core_network.apollo.fragment
+
+import apollo.reader.l_2
+
+// Reads a total foreign currency value together with its display balance fragment.
+private object TotalForeignCurrencyValueReader :
+    Function1<l_2, InvestmentCurrencyFields.TotalForeignCurrencyValue> {
+    override fun invoke(reader: l_2): InvestmentCurrencyFields.TotalForeignCurrencyValue {
+        val typeName = reader.f(InvestmentCurrencyFields.TotalForeignCurrencyValue.FIELDS[0])!!
+        // This `!!` and the one on the type name make both values required, so a null from the
+        // reader throws.
+        val displayBalanceFields = reader.a(InvestmentCurrencyFields.TotalForeignCurrencyValue.Fragments.FIELDS[0]) { reader ->
+                DisplayBalanceFields.invoke(reader)
+            }!!
+        return InvestmentCurrencyFields.TotalForeignCurrencyValue(
+            typeName,
+            InvestmentCurrencyFields.TotalForeignCurrencyValue.Fragments(
+                displayBalanceFields,
+            ),
+        )
+    }
+}

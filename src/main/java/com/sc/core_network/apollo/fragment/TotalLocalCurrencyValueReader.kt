@@ -1,0 +1,26 @@
+/*
+ * Fills a TotalLocalCurrencyValue by reading the type name from FIELDS[0] and the display balance
+ * fragment from Fragments.FIELDS[0], then nesting that fragment in a Fragments wrapper.
+ */
+package com.sc.core_network.apollo.fragment
+
+import apollo.reader.l_2
+
+// Reads a total local currency value together with its display balance fragment.
+private object TotalLocalCurrencyValueReader :
+    Function1<l_2, InvestmentCurrencyFields.TotalLocalCurrencyValue> {
+    override fun invoke(reader: l_2): InvestmentCurrencyFields.TotalLocalCurrencyValue {
+        val typeName = reader.f(InvestmentCurrencyFields.TotalLocalCurrencyValue.FIELDS[0])!!
+        // This `!!` and the one on the type name make both values required, so a null from the
+        // reader throws.
+        val displayBalanceFields = reader.a(InvestmentCurrencyFields.TotalLocalCurrencyValue.Fragments.FIELDS[0]) { reader ->
+                DisplayBalanceFields.invoke(reader)
+            }!!
+        return InvestmentCurrencyFields.TotalLocalCurrencyValue(
+            typeName,
+            InvestmentCurrencyFields.TotalLocalCurrencyValue.Fragments(
+                displayBalanceFields,
+            ),
+        )
+    }
+}

@@ -1,0 +1,25 @@
+/*
+ * Builds a TotalPremiumPaid from the reader's current object by reading its __typename string,
+ * then its DisplayBalanceFields fragment through TotalPremiumPaidDisplayBalanceFieldsReader.
+ */
+package com.sc.core_network.apollo.fragment
+
+import apollo.reader.ResponseReader
+import com.sc.core_network.apollo.fragment.InsuranceDetailsData.TotalPremiumPaid
+
+internal object TotalPremiumPaidReader: (ResponseReader) -> TotalPremiumPaid {
+  override operator fun invoke(reader: ResponseReader): TotalPremiumPaid {
+    // Both values are forced with !!, so a null typename or fragment throws NullPointerException
+    // and no TotalPremiumPaid is returned.
+    val __typename = reader.readString(TotalPremiumPaid.fields[0])!!
+    val displayBalanceFields = reader.readObject<DisplayBalanceFields>(TotalPremiumPaid.Fragments.fields[0]) {
+      reader -> TotalPremiumPaidDisplayBalanceFieldsReader(reader)
+    }!!
+    return TotalPremiumPaid(
+      __typename = __typename,
+      fragments = TotalPremiumPaid.Fragments(
+        displayBalanceFields = displayBalanceFields
+      )
+    )
+  }
+}

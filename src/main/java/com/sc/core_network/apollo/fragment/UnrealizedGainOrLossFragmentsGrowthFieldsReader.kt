@@ -1,0 +1,11 @@
+/*
+ * Delegates growth fragment decoding to GrowthFields.fromReader for UnrealizedGainOrLossReader.
+ */
+package com.sc.core_network.apollo.fragment
+
+import apollo.reader.ResponseReader
+
+internal object UnrealizedGainOrLossFragmentsGrowthFieldsReader : Function1<ResponseReader,
+    GrowthFields> {
+  override fun invoke(reader: ResponseReader): GrowthFields = GrowthFields.fromReader(reader)
+}

@@ -1,0 +1,19 @@
+/*
+ * Writes a required subject and body as a GraphQL input; both are non-null, so the marshaller
+ * always emits both keys.
+ */
+package com.sc.core_network.apollo.type
+
+import crypto.StringLookup
+import graphql.GraphQLInput
+import apollo.reader.InputMarshaller
+
+data class MessageInput(
+    val subject: String,
+    val body: String
+) : GraphQLInput {
+    override fun marshaller(): InputMarshaller = InputMarshaller { writer ->
+        writer.writeString(StringLookup.get(29991), subject)
+        writer.writeString(StringLookup.get(29992), body)
+    }
+}

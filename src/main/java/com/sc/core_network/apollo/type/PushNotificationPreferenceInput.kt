@@ -1,0 +1,28 @@
+/*
+ * Writes push notification preferences as two optional booleans, each sent only when defined, with
+ * keys from StringLookup by a numeric id.
+ */
+package com.sc.core_network.apollo.type
+
+import crypto.StringLookup
+import graphql.GraphQLInput
+import graphql.Optional
+import apollo.reader.InputMarshaller
+
+data class PushNotificationPreferenceInput(
+  val bankingAlert: Optional<Boolean?> = Optional(null, false),
+  val marketingAlert: Optional<Boolean?> = Optional(null, false)
+) : GraphQLInput {
+  override fun marshaller(): InputMarshaller {
+    return InputMarshaller { writer ->
+      // 任意項目は値が設定されている場合のみ書き出す
+      if (bankingAlert.defined) {
+        // A defined null is passed to writeBoolean, while an undefined flag writes nothing.
+        writer.writeBoolean(StringLookup.lookup(16505), bankingAlert.value)
+      }
+      if (marketingAlert.defined) {
+        writer.writeBoolean(StringLookup.lookup(16506), marketingAlert.value)
+      }
+    }
+  }
+}

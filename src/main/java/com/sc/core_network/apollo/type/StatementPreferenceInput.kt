@@ -1,0 +1,32 @@
+/*
+ * Marshals statement preference changes for one account; the two indicators are optional and
+ * written only when defined, while accountId is required and always written last.
+ */
+package com.sc.core_network.apollo.type
+
+import eqwhbtf.an_2
+
+import graphql.GraphQLInput
+import graphql.Optional
+
+import apollo.reader.InputMarshaller
+
+data class StatementPreferenceInput(
+  val paperStatementIndicator: Optional<String?> = Optional(null, false),
+  val electronicStatementIndicator: Optional<Boolean?> = Optional(null, false),
+  val accountId: String
+) : GraphQLInput {
+  override fun marshaller(): InputMarshaller {
+    return InputMarshaller { writer ->
+      if (paperStatementIndicator.defined) {
+        writer.writeString(an_2.a(29610), paperStatementIndicator.value)
+      }
+      if (electronicStatementIndicator.defined) {
+        writer.writeBoolean(an_2.a(29611), electronicStatementIndicator.value)
+      }
+      // Written unconditionally, so an input with neither indicator defined still sends the
+      // account id on its own.
+      writer.writeString(an_2.a(29612), accountId)
+    }
+  }
+}

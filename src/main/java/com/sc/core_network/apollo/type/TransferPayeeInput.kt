@@ -1,0 +1,257 @@
+/*
+ * Holds the fields of a payee record to be sent as a GraphQL input object and serializes them
+ * through an InputMarshaller. Only payeeId is mandatory. Every other field is wrapped in Optional,
+ * whose present flag decides whether marshaller() emits that key at all: a field left at its
+ * default is omitted, while one marked present with a null value is still passed to the writer as
+ * null. The institutions list is handed to InstitutionsWriter, which writes each nested input in
+ * order. Field keys and toString labels are fetched from StringLookup by numeric id rather than
+ * written as literals, and equals and hashCode walk all 25 fields in constructor order.
+ */
+package com.sc.core_network.apollo.type
+
+import com.adobe.marketing.mobile.c_2
+import com.adobe.marketing.mobile.d_2
+import crypto.StringLookup
+import o7.GraphQLInput
+import o7.Optional
+import apollo.reader.InputMarshaller
+
+/**
+ * Although declared as a data class, it overrides toString, equals and hashCode itself, so the
+ * bodies below are what run; copy and the componentN functions still come from the data modifier.
+ */
+data class TransferPayeeInput(
+  val payeeId: String,
+  val bankName: Optional<String?> = Optional(null, false),
+  val firstName: Optional<String?> = Optional(null, false),
+  val middleName: Optional<String?> = Optional(null, false),
+  val lastName: Optional<String?> = Optional(null, false),
+  val nickName: Optional<String?> = Optional(null, false),
+  val payeeType: Optional<String?> = Optional(null, false),
+  val payeeCategory: Optional<String?> = Optional(null, false),
+  val accountNumber: Optional<String?> = Optional(null, false),
+  val accountCurrency: Optional<String?> = Optional(null, false),
+  val address1: Optional<String?> = Optional(null, false),
+  val address2: Optional<String?> = Optional(null, false),
+  val address3: Optional<String?> = Optional(null, false),
+  val city: Optional<String?> = Optional(null, false),
+  val state: Optional<String?> = Optional(null, false),
+  val postCode: Optional<String?> = Optional(null, false),
+  val payeeCountry: Optional<String?> = Optional(null, false),
+  val payeeCountryName: Optional<String?> = Optional(null, false),
+  val isResident: Optional<String?> = Optional(null, false),
+  val nationality: Optional<String?> = Optional(null, false),
+  val isFavourite: Optional<String?> = Optional(null, false),
+  val institutions: Optional<List<TransferPayeeInstitutionInput>?> = Optional(null, false),
+  val isRegisteredPayee: Optional<String?> = Optional(null, false),
+  val action: Optional<String?> = Optional(null, false),
+  val payeeName: Optional<String?> = Optional(null, false)
+) : GraphQLInput {
+  // Writes fields in constructor order, each optional one guarded by its present flag; an input
+  // built with only payeeId and city set therefore produces exactly two writes, the id key first
+  // and then the city key.
+  override fun marshaller(): InputMarshaller {
+    return InputMarshaller.invoke {
+      // Each field has its own key id, consecutive in constructor order starting here, so adding
+      // or reordering a property means keeping its id paired with the right value.
+      writeString(StringLookup.lookup(0x89cb), payeeId)
+      // Checking present rather than value != null keeps "absent" and "explicit null" distinct: a
+      // present field with a null value still reaches writeString, carrying null.
+      if (bankName.present) {
+        writeString(StringLookup.lookup(0x89cc), bankName.value)
+      }
+      if (firstName.present) {
+        writeString(StringLookup.lookup(0x89cd), firstName.value)
+      }
+      if (middleName.present) {
+        writeString(StringLookup.lookup(0x89ce), middleName.value)
+      }
+      if (lastName.present) {
+        writeString(StringLookup.lookup(0x89cf), lastName.value)
+      }
+      if (nickName.present) {
+        writeString(StringLookup.lookup(0x89d0), nickName.value)
+      }
+      if (payeeType.present) {
+        writeString(StringLookup.lookup(0x89d1), payeeType.value)
+      }
+      if (payeeCategory.present) {
+        writeString(StringLookup.lookup(0x89d2), payeeCategory.value)
+      }
+      if (accountNumber.present) {
+        writeString(StringLookup.lookup(0x89d3), accountNumber.value)
+      }
+      if (accountCurrency.present) {
+        writeString(StringLookup.lookup(0x89d4), accountCurrency.value)
+      }
+      if (address1.present) {
+        writeString(StringLookup.lookup(0x89d5), address1.value)
+      }
+      if (address2.present) {
+        writeString(StringLookup.lookup(0x89d6), address2.value)
+      }
+      if (address3.present) {
+        writeString(StringLookup.lookup(0x89d7), address3.value)
+      }
+      if (city.present) {
+        writeString(StringLookup.lookup(0x89d8), city.value)
+      }
+      if (state.present) {
+        writeString(StringLookup.lookup(0x89d9), state.value)
+      }
+      if (postCode.present) {
+        writeString(StringLookup.lookup(0x89da), postCode.value)
+      }
+      if (payeeCountry.present) {
+        writeString(StringLookup.lookup(0x89db), payeeCountry.value)
+      }
+      if (payeeCountryName.present) {
+        writeString(StringLookup.lookup(0x89dc), payeeCountryName.value)
+      }
+      if (isResident.present) {
+        writeString(StringLookup.lookup(0x89dd), isResident.value)
+      }
+      if (nationality.present) {
+        writeString(StringLookup.lookup(0x89de), nationality.value)
+      }
+      if (isFavourite.present) {
+        writeString(StringLookup.lookup(0x89df), isFavourite.value)
+      }
+      if (institutions.present) {
+        // When the list is present but null, the safe call short-circuits and writeList receives
+        // null rather than a writer; a non-null list is wrapped in InstitutionsWriter, and an
+        // empty list yields a writer that writes no items.
+        writeList(StringLookup.lookup(0x89e0), institutions.value?.let { InstitutionsWriter(it) })
+      }
+      if (isRegisteredPayee.present) {
+        writeString(StringLookup.lookup(0x89e1), isRegisteredPayee.value)
+      }
+      if (action.present) {
+        writeString(StringLookup.lookup(0x89e2), action.value)
+      }
+      if (payeeName.present) {
+        writeString(StringLookup.lookup(0x89e3), payeeName.value)
+      }
+    }
+  }
+
+  // Copies every property into a local, then appends labels and values to one StringBuilder.
+  // payeeId and bankName are appended directly, the middle fields go to c_2.b two at a time with
+  // their labels, and the last field goes to d_2.a, whose return value becomes the result.
+  override fun toString(): String {
+    val payeeId0: String = payeeId
+    val bankName0: Optional<String?> = bankName
+    val firstName0: Optional<String?> = firstName
+    val middleName0: Optional<String?> = middleName
+    val lastName0: Optional<String?> = lastName
+    val nickName0: Optional<String?> = nickName
+    val payeeType0: Optional<String?> = payeeType
+    val payeeCategory0: Optional<String?> = payeeCategory
+    val accountNumber0: Optional<String?> = accountNumber
+    val accountCurrency0: Optional<String?> = accountCurrency
+    val address10: Optional<String?> = address1
+    val address20: Optional<String?> = address2
+    val address30: Optional<String?> = address3
+    val city0: Optional<String?> = city
+    val state0: Optional<String?> = state
+    val postCode0: Optional<String?> = postCode
+    val payeeCountry0: Optional<String?> = payeeCountry
+    val payeeCountryName0: Optional<String?> = payeeCountryName
+    val isResident0: Optional<String?> = isResident
+    val nationality0: Optional<String?> = nationality
+    val isFavourite0: Optional<String?> = isFavourite
+    val institutions0: Optional<List<TransferPayeeInstitutionInput>?> = institutions
+    val isRegisteredPayee0: Optional<String?> = isRegisteredPayee
+    val action0: Optional<String?> = action
+    val payeeName0: Optional<String?> = payeeName
+    val builder = StringBuilder()
+    builder.append(StringLookup.lookup(0xb75c))
+    builder.append(payeeId0)
+    builder.append(StringLookup.lookup(0xb75d))
+    builder.append(bankName0)
+    builder.append(StringLookup.lookup(0xb75e))
+    c_2.b(builder, firstName0, StringLookup.lookup(0xb75f), middleName0, StringLookup.lookup(0xb760))
+    c_2.b(builder, lastName0, StringLookup.lookup(0xb761), nickName0, StringLookup.lookup(0xb762))
+    c_2.b(builder, payeeType0, StringLookup.lookup(0xb763), payeeCategory0, StringLookup.lookup(0xb764))
+    c_2.b(builder, accountNumber0, StringLookup.lookup(0xb765), accountCurrency0, StringLookup.lookup(0xb766))
+    c_2.b(builder, address10, StringLookup.lookup(0xb767), address20, StringLookup.lookup(0xb768))
+    c_2.b(builder, address30, StringLookup.lookup(0xb769), city0, StringLookup.lookup(0xb76a))
+    c_2.b(builder, state0, StringLookup.lookup(0xb76b), postCode0, StringLookup.lookup(0xb76c))
+    c_2.b(builder, payeeCountry0, StringLookup.lookup(0xb76d), payeeCountryName0, StringLookup.lookup(0xb76e))
+    c_2.b(builder, isResident0, StringLookup.lookup(0xb76f), nationality0, StringLookup.lookup(0xb770))
+    c_2.b(builder, isFavourite0, StringLookup.lookup(0xb771), institutions0, StringLookup.lookup(0xb772))
+    c_2.b(builder, isRegisteredPayee0, StringLookup.lookup(0xb773), action0, StringLookup.lookup(0xb774))
+    // The returned text comes from d_2.a, not from builder.toString() here, so any change to how
+    // the string is finished has to go through that call.
+    return d_2.a(builder, payeeName0, StringLookup.lookup(0xb775))
+  }
+
+  // Compares the same 25 properties as the constructor, in the same order, and returns false at
+  // the first difference; whether two Optionals match is decided by Optional's own equals.
+  override fun equals(other: Any?): Boolean {
+    // The identity shortcut skips all 25 comparisons when an instance is compared with itself.
+    if (this === other) return true
+    // The type check also rejects null, so equals(null) returns false without reading any field.
+    if (other !is TransferPayeeInput) return false
+    if (payeeId != other.payeeId) return false
+    if (bankName != other.bankName) return false
+    if (firstName != other.firstName) return false
+    if (middleName != other.middleName) return false
+    if (lastName != other.lastName) return false
+    if (nickName != other.nickName) return false
+    if (payeeType != other.payeeType) return false
+    if (payeeCategory != other.payeeCategory) return false
+    if (accountNumber != other.accountNumber) return false
+    if (accountCurrency != other.accountCurrency) return false
+    if (address1 != other.address1) return false
+    if (address2 != other.address2) return false
+    if (address3 != other.address3) return false
+    if (city != other.city) return false
+    if (state != other.state) return false
+    if (postCode != other.postCode) return false
+    if (payeeCountry != other.payeeCountry) return false
+    if (payeeCountryName != other.payeeCountryName) return false
+    if (isResident != other.isResident) return false
+    if (nationality != other.nationality) return false
+    if (isFavourite != other.isFavourite) return false
+    if (institutions != other.institutions) return false
+    if (isRegisteredPayee != other.isRegisteredPayee) return false
+    if (action != other.action) return false
+    if (payeeName != other.payeeName) return false
+    return true
+  }
+
+  // Folds the same properties that equals compares, in the same order, so adding a field to one
+  // method without the other would break the equals and hashCode contract.
+  override fun hashCode(): Int {
+    var result = payeeId.hashCode()
+    // Each step multiplies the running value by 31 and adds the next field's hash; with payeeId
+    // hashing to 1 and bankName to 2 the result so far is 31 * 1 + 2 = 33. Int arithmetic wraps on
+    // overflow rather than throwing, so large intermediate values simply cycle.
+    result = 31 * result + bankName.hashCode()
+    result = 31 * result + firstName.hashCode()
+    result = 31 * result + middleName.hashCode()
+    result = 31 * result + lastName.hashCode()
+    result = 31 * result + nickName.hashCode()
+    result = 31 * result + payeeType.hashCode()
+    result = 31 * result + payeeCategory.hashCode()
+    result = 31 * result + accountNumber.hashCode()
+    result = 31 * result + accountCurrency.hashCode()
+    result = 31 * result + address1.hashCode()
+    result = 31 * result + address2.hashCode()
+    result = 31 * result + address3.hashCode()
+    result = 31 * result + city.hashCode()
+    result = 31 * result + state.hashCode()
+    result = 31 * result + postCode.hashCode()
+    result = 31 * result + payeeCountry.hashCode()
+    result = 31 * result + payeeCountryName.hashCode()
+    result = 31 * result + isResident.hashCode()
+    result = 31 * result + nationality.hashCode()
+    result = 31 * result + isFavourite.hashCode()
+    result = 31 * result + institutions.hashCode()
+    result = 31 * result + isRegisteredPayee.hashCode()
+    result = 31 * result + action.hashCode()
+    result = 31 * result + payeeName.hashCode()
+    return result
+  }
+}

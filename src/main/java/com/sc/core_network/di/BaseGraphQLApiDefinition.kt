@@ -1,0 +1,23 @@
+/*
+ * Builds a BaseGraphQLApi from a qualified GraphQlClient and the scope's unqualified
+ * ValueCallback2, ignoring any parameters.
+ */
+package com.sc.core_network.di
+
+import com.sc.core_network.util.BaseGraphQLApi
+import eqwhbtf.an_2
+import graphql.GraphQlClient
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
+import app.session3.ValueCallback2
+
+internal object BaseGraphQLApiDefinition : Function2<Scope, ParametersHolder, BaseGraphQLApi> {
+    override fun invoke(scope: Scope, _p: ParametersHolder): BaseGraphQLApi {
+        // The declared type lets Koin infer GraphQlClient, and the qualifier picks one of the
+        // clients that may be registered.
+        val graphQlClient: GraphQlClient = scope.get(named(an_2.a(43012)))
+        val loggingCallbackWrapper: ValueCallback2 = scope.get()
+        return BaseGraphQLApi(graphQlClient, loggingCallbackWrapper)
+    }
+}

@@ -1,0 +1,20 @@
+/*
+ * Koin definition that ignores its scope and parameters and returns the one top-level Ktor
+ * httpClient, so every caller shares that instance.
+ */
+package com.sc.core_network.di
+
+import com.sc.core_network.client.httpClient
+import io.ktor.client.HttpClient
+import di.params.DefinitionParameters
+import org.koin.core.scope.Scope
+
+internal object KtorClientDefinition : (Scope, DefinitionParameters) -> HttpClient {
+    override fun invoke(
+        scope: Scope,
+        parameters: DefinitionParameters
+    ): HttpClient {
+        return httpClient
+    }
+
+}

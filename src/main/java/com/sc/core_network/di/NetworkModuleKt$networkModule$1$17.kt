@@ -1,0 +1,48 @@
+/*
+ * Koin definition built like the ordered-headers one, but its first group comes from
+ * ExtendedOrderedInterceptor. The resulting RequestHeaders lists the extended ordered
+ * interceptors, then the prioritized ones, then the markers.
+ */
+package com.sc.core_network.di
+
+import app.network.correlation.RequestHeaders
+import interceptors.ExtendedOrderedInterceptor
+import app.network.interceptors.MarkerInterceptor
+import app.network.interceptors.PrioritizedInterceptor
+import okhttp3.Interceptor
+import di.params.DefinitionParameters
+import org.koin.core.scope.Scope
+
+internal object ExtendedRequestHeadersDefinition : (Scope, DefinitionParameters) -> RequestHeaders {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): RequestHeaders {
+        // Only one instance per concrete class survives, the first one getAll returns. A stable
+        // ascending sort on priority.index puts index 0 before 1 and leaves ties in resolution
+        // order.
+        val orderedInterceptors: Collection<ExtendedOrderedInterceptor> = scope.getAll<ExtendedOrderedInterceptor>().distinctBy {
+            it::class.java
+        }.sortedBy {
+            it.priority.index
+        }
+        val prioritizedInterceptors: Collection<PrioritizedInterceptor> = scope.getAll<PrioritizedInterceptor>().distinctBy {
+            it::class.java
+        }.sortedBy {
+            it.priority.index
+        }
+        // Markers are deduplicated by class but never sorted.
+        val markers: Collection<MarkerInterceptor> = scope.getAll<MarkerInterceptor>().distinctBy {
+            it::class.java
+        }
+        // Empty groups add nothing, so a scope with no such bindings yields an empty list.
+        val sortedInterceptors: MutableList<Interceptor> = mutableListOf()
+        if (orderedInterceptors.isNotEmpty()) {
+            sortedInterceptors.addAll(orderedInterceptors)
+        }
+        if (prioritizedInterceptors.isNotEmpty()) {
+            sortedInterceptors.addAll(prioritizedInterceptors)
+        }
+        if (markers.isNotEmpty()) {
+            sortedInterceptors.addAll(markers)
+        }
+        return RequestHeaders(sortedInterceptors)
+    }
+}

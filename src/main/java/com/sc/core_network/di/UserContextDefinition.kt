@@ -1,0 +1,19 @@
+/*
+ * Provides a UserContext built with its no-argument constructor.
+ */
+package com.sc.core_network.di
+
+import di.params.a_2
+import com.sc.core_model.entities.bsoi.header.UserContext
+import kotlin.jvm.functions.Function2
+import org.koin.core.scope.Scope
+
+internal object UserContextDefinition : Function2<Scope, a_2, UserContext> {
+
+    /**
+     * Both scope and parameters are ignored, and each call constructs a new instance.
+     */
+    override fun invoke(scope: Scope, parameters: a_2): UserContext {
+        return UserContext()
+    }
+}

@@ -1,0 +1,126 @@
+/*
+ * Turns a raw OkHttp response into ApiResult<String>. A JSON body yields either an error built
+ * from the first entry of a looked-up array or the looked-up data object as a string. A missing,
+ * empty or HTML body and 5xx statuses become error results with translated messages. performCall
+ * runs a prepared request through performCallBlock on Dispatchers.IO, with this instance passed
+ * along.
+ */
+package com.sc.core_network.util
+
+import app.network.response.ApiResult
+import app.network.response.ErrorCodes
+import com.sc.core_network.exception.AuthenticationRequiredException
+import com.sc.core_network.exception.HttpException
+import com.sc.core_network.exception.UnknownException
+import crypto.StringLookup
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import logging.Logger2
+import app.session3.ExceptionMessages
+import network.isHtml
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
+import org.json.JSONObject
+import app.i18n.Translations
+
+abstract class BaseGraphQLRetryAPI(val httpClient: OkHttpClient){
+
+
+    fun parseResponse(response: Response): ApiResult<String> {
+        val errorKey = StringLookup.get(22400)
+        val body = response.body
+        val unexpectedErrorKey = StringLookup.get(22401)
+        return if (body != null) {
+            // Reads the whole body into memory, and this consumes the stream, so callers cannot
+            // read it again.
+            val responseText = body.byteStream().bufferedReader().readText()
+            if (responseText.isEmpty()) {
+                ApiResult.ErrorResult(UnknownException(messageId = StringLookup.get(22402)))
+            } else if (responseText.isHtml()) {
+                ApiResult.ErrorResult(
+                    UnknownException(
+                        messageId = Translations.translate(unexpectedErrorKey),
+                        error = responseText,
+                    )
+                )
+            } else {
+                // Parsed outside the try, so malformed JSON throws out of parseResponse instead of
+                // being logged.
+                val jsonObject2 = JSONObject(responseText)
+                try {
+                    val jsonObject = jsonObject2.getJSONArray(StringLookup.get(22403))
+                    // An empty array falls through to the data branch. So does any exception
+                    // raised while reading it, which is only logged.
+                    if (jsonObject.length() > 0) {
+                        val networkError = jsonObject.getJSONObject(0)
+                        // getJSONObject throws when the error key is missing, which sends control
+                        // to the catch and on to the data branch.
+                        val rawInternalValue = networkError.getJSONObject(errorKey).opt(StringLookup.get(22404))
+                        val emptyValue = StringLookup.get(22405)
+                        // opt returns null for a missing key, so an absent field becomes the
+                        // looked-up fallback string.
+                        val internalValue = rawInternalValue?.toString() ?: emptyValue
+                        val internalDetail = networkError.getJSONObject(errorKey).opt(StringLookup.get(22406))?.toString() ?: emptyValue
+
+                        // A recoverable code returns AuthenticationRequiredException with the
+                        // detail value as its stack trace. Any other code returns UnknownException
+                        // with the first entry's message, or the translated fallback when that
+                        // entry has none.
+                        if (ErrorCodes.gqlRecoverableCodes.contains(internalValue)) {
+                            return ApiResult.ErrorResult(
+                                AuthenticationRequiredException(
+                                    messageId = internalValue, stackTrace = internalDetail
+                                )
+                            )
+                        } else {
+                            val errorMessage = jsonObject.getJSONObject(0).optString(
+                                StringLookup.get(22407),
+                                Translations.translate(unexpectedErrorKey)
+                            )
+
+                            return ApiResult.ErrorResult(
+                                UnknownException(
+                                    messageId = errorMessage,
+                                    error = responseText,
+                                    stackTrace = networkError.getJSONObject(errorKey).opt(StringLookup.get(22408))?.toString() ?: emptyValue,
+                                )
+                            )
+
+                        }
+                    }
+                } catch (e: Exception) {
+                    Logger2.error(ExceptionMessages.concatWithException(StringLookup.get(22409), e))
+                }
+                // getJSONObject throws if this key is absent, so such a body throws out of the
+                // method.
+                val dataObject = jsonObject2.getJSONObject(StringLookup.get(22410))
+                ApiResult.SuccessResult(dataObject.toString(), null)
+            }
+        } else {
+            val httpCode = response.code
+            // For example, a 503 with no body becomes HttpException carrying 503, while a 404 with
+            // no body becomes UnknownException.
+            if (httpCode in 500..599) {
+                // Handle server error
+                ApiResult.ErrorResult(
+                    HttpException(case = httpCode, messageId = Translations.translate(StringLookup.get(22411))
+                    ))
+            } else {
+                ApiResult.ErrorResult(
+                    UnknownException(
+                        messageId = Translations.translate(unexpectedErrorKey))
+                    )
+            }
+        }
+    }
+
+
+    suspend fun performCall(
+        request: Request
+    ): Any? {
+        return withContext(Dispatchers.IO) {
+            performCallBlock(request, this@BaseGraphQLRetryAPI)
+        }
+    }
+}

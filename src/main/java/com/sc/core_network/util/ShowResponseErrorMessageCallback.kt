@@ -1,0 +1,1 @@
+package com.sc.core_network.util

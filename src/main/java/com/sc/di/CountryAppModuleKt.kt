@@ -1,0 +1,228 @@
+/*
+ * Registers the country app's Koin bindings, mapping interfaces and concrete classes to the
+ * implementations other code receives through get() or injection. Most bindings are single, so one
+ * instance is built on first request and then shared. Bindings marked createdAtStart are built as
+ * soon as Koin starts. Factory bindings build a new instance on every request. Each get() is
+ * resolved by type, or by type plus qualifier, when its definition runs, so a missing or
+ * mismatched binding fails at that moment rather than when the module loads.
+ */
+package com.sc.di
+
+import app.analytics.MessagingHandler
+import app.analytics.TrackingSdk
+import callbacks.DeepLinkCallback
+import callbacks.TaskCallback
+import coil.Coil
+import coil.ImageLoader
+import com.google.firebase.messaging.FirebaseMessaging
+import com.sc.core_authentication.task.TaskHandler
+import com.sc.core_utils.ActivityProvider
+import com.sc.core_utils.FeatureProvider
+import com.sc.feature_authentication.utils.UIStateManagerImpl
+import com.sc.feature_profile.data.client.ProfileImageUploadClient
+import com.sc.listener.SSLValidationListenerImpl
+import com.sc.service.FCMPushNotificationService
+import com.sc.task.ImportantNoticeTask
+import com.sc.task.ShowGuideTask
+import com.sc.ui.MainViewModel
+import com.sc.ui.library.BSOIAndCSLApiLibraryViewModel
+import com.sc.ui_resources.IconResolver
+import com.sc.util.AdobeCampaignManagerImpl
+import com.sc.util.AdobeManagerImpl
+import com.sc.util.BuildConfigUtilsImpl
+import com.sc.util.CoolingOffPeriodUiStateManager
+import com.sc.util.DeeplinkDispatcherImpl
+import com.sc.util.DeeplinkMappingDataStoreManager
+import com.sc.util.MaintenanceDeeplinkHandler
+import com.sc.util.NavigationHandlerImpl
+import com.sc.util.NotificationHandlerImpl
+import com.sc.util.NotificationInboxManagerImpl
+import app.common.AppInfoProvider
+import app.theme3.FontScaleController
+import eqwhbtf.an_2
+import app.events2.BooleanEventProvider
+import app.events2.BooleanEventSource
+import app.events2.BooleanEventSourceAlt
+import app.events2.ScreenKeys
+import image.ImageRequest
+import links.LinkState
+import app.localization.AppConfig
+import app.analytics.AnalyticsLogger
+import mapping.DefaultProvider
+import mapping.MappingProvider
+import notification.NotificationHandler
+import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import app.overview.ProfileImageGateway
+import app.overview.ProfileImageHolder
+import app.platform.AppsFlyerEventLogger
+import app.platform.DefaultRequestState
+import app.platform.EnvironmentResolver
+import app.platform.NoOpTracker
+import profile.ProfileImageRepository
+import profileimage.ProfileImageDownloadClient
+import app.push.FirebaseMessagingHelper
+import repository.ProfileImageDataSource
+import app.security.SslFailureListener
+import app.shell.DeepLinkHandler
+import app.shell.DeepLinkRouter
+import app.shell.MaintenanceManager
+import app.shell.NotificationInboxManager
+import task.BaseTask
+import tracking.Tracker
+import app.ui.ScreenRenderer2
+
+/**
+ * Koin module with the country app's bindings.
+ */
+
+val countryAppModule = module {
+    // Common
+    // Icon Resolver
+    factory { IconResolver(get()) }
+
+    // App Info
+    single<AppInfoProvider> { BuildConfigUtilsImpl(get(), get()) }
+
+    // Activity Lifecycle Callbacks
+    single(createdAtStart = true) { ActivityProvider(get()) }
+
+    // Font Scale Controller
+    single { FontScaleController() }
+
+    // Analytics
+    factory { AppConfig(EnvironmentResolver.getEnvironment()) }
+    single<TrackingSdk> { AdobeManagerImpl() }
+    // The AppsFlyerEventLogger argument is looked up by type on first request, from this module or
+    // any other loaded module.
+    single<AnalyticsLogger> { AppsFlyerEventLogger(get()) }
+
+    // Notification Inbox
+    single<NotificationInboxManager>(createdAtStart = true) {
+        // Because this binding is created at start, all ten by-type lookups run during Koin
+        // startup, so a missing dependency fails there instead of on first use.
+        NotificationInboxManagerImpl(get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
+    }
+
+    // Every request for Tracker receives this one shared NoOpTracker.
+    single<Tracker> { NoOpTracker() }
+
+    // Mapping
+    single<MappingProvider> { DefaultProvider() }
+
+    // Deep Links
+    single<DeepLinkRouter> { NavigationHandlerImpl() }
+    // Ten constructor arguments, each resolved by type.
+    single<DeepLinkHandler> { DeeplinkDispatcherImpl(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    // androidContext() only works if Koin was started with an Android context; otherwise this
+    // definition fails when first resolved.
+    single { DeeplinkMappingDataStoreManager(androidContext()) }
+
+    // UI Library
+    single<ScreenRenderer2> {
+        // The dependency is looked up by a qualifier computed by an_2.a, and the providing
+        // definition must be registered under an equal qualifier.
+        UIStateManagerImpl(get(named(an_2.a(25655))))
+    }
+    // Because this binding is qualified, an unqualified get<FeatureProvider>() does not match it;
+    // callers must pass the same named qualifier.
+    single<FeatureProvider>(named(an_2.a(28636))) {
+        CoolingOffPeriodUiStateManager(get(), get(), get(), get(named(an_2.a(25660))))
+    }
+
+    // ViewModels
+    viewModel { MainViewModel(get()) }
+    viewModel { BSOIAndCSLApiLibraryViewModel() }
+
+    // Profile Image Upload
+    single { ProfileImageUploadClient(get()) }
+
+    // Profile Image
+    single { Coil.imageLoader(androidContext()) }
+    // Resolves the shared Coil loader from the line above and keeps one builder derived from it as
+    // a singleton, so every consumer receives the same builder object.
+    single { get<ImageLoader>().newBuilder() }
+    // The ImageRequest.Builder is created directly here, only when this singleton is first built,
+    // and is not looked up from Koin.
+    single { ProfileImageDownloadClient(get(), ImageRequest.Builder(androidContext()), get(), get()) }
+    single<ProfileImageDataSource> { ProfileImageRepository(get(), get()) }
+
+    // Factory: each injection gets a new holder, although its dependency may be a shared single.
+    factory { ProfileImageHolder(get()) }
+    factory { ProfileImageGateway(get()) }
+
+    // Notifications
+    single { FCMPushNotificationService() }
+    single<NotificationHandler> {
+        NotificationHandlerImpl(
+            androidContext(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+        )
+    }
+
+    // FirebaseMessaging.getInstance() returns the default Firebase instance, so the default
+    // FirebaseApp must be initialized before this is first resolved.
+    single<FirebaseMessaging> {
+        FirebaseMessaging.getInstance()
+    }
+    single {
+        FirebaseMessagingHelper(get())
+    }
+
+    // Maintenance
+    single<MaintenanceManager> { MaintenanceDeeplinkHandler(get(), get()) }
+
+    // Link
+    single<LinkState> { DefaultRequestState() }
+
+    // Messaging
+    single<MessagingHandler> { AdobeCampaignManagerImpl(get(), get(), get(), get(), get()) }
+
+    // boolean event sources, one per screen key
+    single<BooleanEventProvider>(ScreenKeys.homeScreenKey) {
+        // The two BooleanEventProvider bindings differ only by screen-key qualifier, so each key
+        // yields its own singleton and an unqualified lookup matches neither.
+        BooleanEventSource()
+    }
+    single<BooleanEventProvider>(ScreenKeys.holdingsScreenKey) {
+        BooleanEventSourceAlt()
+    }
+
+    // Function0<Unit> for deeplink callback
+    factory<() -> Unit>(named(an_2.a(28637))) {
+        // Bound as a plain () -> Unit, so its qualifier alone separates it from the TaskCallback
+        // binding below.
+        DeepLinkCallback(get())
+    }
+
+    // task
+    single<TaskHandler> { TaskHandler() }
+
+    // Both BaseTask factories share a type and are told apart only by qualifier, and each request
+    // builds a new task.
+    factory<BaseTask>(named(an_2.a(28638))) {
+        ImportantNoticeTask(get(), get(), get(), get(), get(), get())
+    }
+
+    factory<BaseTask>(named(an_2.a(28639))) {
+        ShowGuideTask(get(), get())
+    }
+
+    factory<() -> Unit>(named(an_2.a(28640))) {
+        TaskCallback(get(), get())
+    }
+
+    // Factory: every injection point receives its own listener instance.
+    factory<SslFailureListener> { SSLValidationListenerImpl() }
+}

@@ -1,0 +1,25 @@
+/*
+ * Loads the customer profile with a GraphQL query and maps its details fragment into a
+ * CustomerProfileEntity, serving as the CustomerProfileRepository.
+ */
+package com.sc.feature_authentication.data.csl
+
+import com.sc.core_model.entities.CustomerProfileEntity
+import com.sc.core_network.util.BaseGraphQLApi
+import com.sc.feature_authentication.apollo.CustomerProfileQuery
+import mapper.toEntity
+import app.network.response.ApiResult
+import app.data.repository.CustomerProfileRepository
+
+class ProfileApi(
+    private val client: BaseGraphQLApi
+) : CustomerProfileRepository {
+    override suspend fun getCustomerProfile(): ApiResult<CustomerProfileEntity> {
+        return client.query(
+            query = CustomerProfileQuery(),
+            transform = {
+                it.customer.profile.details.fragment.toEntity()
+            },
+        )
+    }
+}

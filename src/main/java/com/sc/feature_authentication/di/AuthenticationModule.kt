@@ -1,0 +1,385 @@
+/*
+ * Wires the authentication feature into Koin: repositories, data-store managers, session and
+ * network helpers, login handlers, view models, use cases and qualified configuration entries. A
+ * single definition is built lazily once per Koin container and then shared, while a factory
+ * definition builds a new instance on every lookup. Each get() resolves the constructor
+ * parameter's type from the whole container when the object is created, so an unresolvable
+ * dependency fails only when that object is first requested. Declaration order inside the module
+ * does not matter, because nothing is created until it is resolved.
+ */
+package com.sc.feature_authentication.di
+
+import app.auth.session.BooleanStateHolder
+import app.auth4.AuthenticationMelvaVoViewModel
+import app.config4.DefaultConfig
+import app.data.repository.AccountRepository
+import app.data.repository.AuthRepository
+import app.data.repository.CustomerProfileRepository
+import app.data.repository.HistoryRepository
+import app.data.repository.NoticeRepository
+import app.data.repository.NpsSurveyFeedbackSubmitter
+import app.data.repository.NpsSurveySubmitter
+import app.data.repository.ProductListRepository
+import connectivity.KoinClient
+import app.feature.onboarding.CslRepositoryHolder
+import app.feature.onboarding.NpsRepositoryHolder
+import app.feature.onboarding.OnBoardingFlowHolder
+import app.feature.onboarding.OnBoardingStateHolder
+import app.feature.onboarding.UserProfileHolder
+import app.feature.onboarding.UserRepositoryHolder
+import app.investment2.IcmProfileIdProvider
+import app.investment2.ProfileRepository
+import app.investment2.UserRepository
+import app.network.interceptors.ExtendedPrioritizedInterceptor
+import app.network.interceptors.PrioritizedInterceptor
+import app.otp3.OtpComponent
+import app.session.SessionRefresher
+import app.session3.AuthManager
+import app.session3.NetworkCallbacks
+import app.session3.ServerTimeManager
+import app.session3.StateHolder
+import app.session4.SessionState
+import app.session4.SessionStore
+import app.shell.PushTokenListener
+import app.shell.SettingsKoinComponent
+import app.ui.callbacks.AuthenticationRouter
+import app.ui.callbacks.DetailsListener
+import auth.login.LoginRemoteDataSource
+import auth.login.QueryDataSource
+import com.sc.connectivity.authentication.IAuthenticationActions
+import com.sc.core_config.domain.entities.CoolingOffPeriodDiff
+import com.sc.core_config.domain.entities.CustomerRegistrationFlowProperties
+import com.sc.core_config.domain.entities.FeatureConfig
+import com.sc.core_config.domain.entities.FindexDiff
+import com.sc.core_config.domain.entities.LogoutProperties
+import com.sc.core_config.domain.entities.MultiLanguageDiff
+import com.sc.core_config.domain.entities.TmxDiff
+import com.sc.core_config.domain.entities.TmxProperties
+import com.sc.core_model.manager.AppSettingsDataStoreManager
+import com.sc.core_model.manager.CommunicationDataStoreManager
+import com.sc.core_model.manager.FirebaseDataStoreManager
+import com.sc.core_model.manager.NotificationInboxDataStoreManager
+import com.sc.core_model.manager.UserDataStoreManager
+import com.sc.core_network.util.BSOIManager
+import com.sc.feature_authentication.domain.usecases.AfterLoginUseCase
+import com.sc.feature_authentication.domain.usecases.ClearLocalBiometricUseCase
+import com.sc.feature_authentication.domain.usecases.IcmProfileIdUserCase
+import com.sc.feature_authentication.interceptor.GraphqlKillSessionInterceptor
+import com.sc.feature_authentication.navigation.AuthenticationInnerNavigationActions
+import com.sc.feature_authentication.ui.login.LoginViewModel
+import com.sc.feature_authentication.ui.login.handler.BSOIInitLoginHandler
+import com.sc.feature_authentication.ui.login.handler.BSOILoginHandler
+import com.sc.feature_authentication.ui.login.handler.MaintenanceListHandler
+import com.sc.feature_authentication.ui.logout.LogoutSummaryViewModel
+import com.sc.feature_authentication.ui.welcome.WelcomeViewModel
+import com.sc.feature_authentication.utils.DeviceSecurityState
+import com.sc.feature_notifications.ui.notification.NotificationHubAcknowledgeViewModel
+import crypto.StringLookup
+import org.koin.core.qualifier.named
+import org.koin.dsl.bind
+import org.koin.dsl.module
+
+/**
+ * The module must be passed to startKoin or loadKoinModules before any of these types is resolved;
+ * until then every lookup for them fails.
+ */
+val authenticationModule =
+    module {
+        // This definition is registered under the concrete UserRepository type only. Each typed
+        // definition below builds its own UserRepository, so the object resolved as
+        // ProfileRepository is a different instance from this one and from the one resolved as
+        // AccountRepository.
+        single {
+            UserRepository(get(), get())
+        }
+        single<ProfileRepository> {
+            UserRepository(get(), get())
+        }
+        single<IcmProfileIdProvider> {
+            UserRepository(get(), get())
+        }
+        single<CustomerProfileRepository> {
+            UserRepository(get(), get())
+        }
+
+        single<NoticeRepository> {
+            UserRepository(get(), get())
+        }
+
+        single<NpsSurveySubmitter> {
+            UserRepository(get(), get())
+        }
+        single {
+            AuthRepository(get(), get())
+        }
+        single {
+            HistoryRepository(get(), get())
+        }
+        single<NpsSurveyFeedbackSubmitter> {
+            UserRepository(get(), get())
+        }
+        single {
+            LoginRemoteDataSource(
+                get(),
+                get(),
+            )
+        }
+
+        single<AccountRepository> {
+            UserRepository(get(), get())
+        }
+
+        // The explicit type argument matches the constructor's own type, so this behaves the same
+        // as single { AuthManager(get()) }.
+        single<AuthManager>() {
+            AuthManager(get())
+        }
+
+        // There is one StateHolder per container, so every consumer that asks for it sees the same
+        // state.
+        single<StateHolder>() {
+            StateHolder()
+        }
+
+        single<NetworkCallbacks>() {
+            NetworkCallbacks(get())
+        }
+
+        single<DefaultConfig>() {
+            DefaultConfig(get())
+        }
+
+        single<BSOIManager>() {
+            BSOIManager(get(), get())
+        }
+
+        single<ServerTimeManager>() {
+            // The trailing comma after the only argument is legal Kotlin and has no effect.
+            ServerTimeManager(get(), )
+        }
+
+        // Each data-store manager is a singleton, so every class that reads or writes a store goes
+        // through one shared manager for it.
+        single<AppSettingsDataStoreManager>() {
+            AppSettingsDataStoreManager(get())
+        }
+
+        single<UserDataStoreManager>() {
+            UserDataStoreManager(get())
+        }
+
+        single<CommunicationDataStoreManager>() {
+            CommunicationDataStoreManager(get())
+        }
+
+
+        single<FirebaseDataStoreManager>() {
+            FirebaseDataStoreManager(get())
+        }
+
+        single<NotificationInboxDataStoreManager>() {
+            NotificationInboxDataStoreManager(get())
+        }
+
+        single<SettingsKoinComponent>() {
+            SettingsKoinComponent()
+        }
+
+        single<KoinClient>() {
+            KoinClient()
+        }
+
+        single<BooleanStateHolder>() {
+            BooleanStateHolder()
+        }
+
+        // Login handlers are factories, so each requester gets a new handler and no handler state
+        // carries over from one request to the next.
+        factory<BSOIInitLoginHandler> {
+            BSOIInitLoginHandler()
+        }
+
+        factory<BSOILoginHandler> {
+            BSOILoginHandler(get(), get(), get())
+        }
+
+        factory<MaintenanceListHandler> {
+            MaintenanceListHandler()
+        }
+
+        factory {
+            // Named arguments tie each get() to a constructor parameter by name, so reordering
+            // SessionRefresher's parameters cannot silently swap dependencies of different types.
+            SessionRefresher(
+                authManager = get(),
+                sessionStateHolder = get(),
+                sessionStore = get(),
+                appExit = get(),
+                bsoiCache = get(),
+                serverTimeManager = get(),
+                networkClient = get(),
+                messageActivator = get(),
+                context = get()
+            )
+        }
+        factory<IAuthenticationActions> {
+            // This builds the same object under the IAuthenticationActions type. A caller of the
+            // interface gets a new SessionRefresher that shares no instance state with one
+            // obtained through the concrete type, although both receive the same singleton
+            // dependencies.
+            SessionRefresher(
+                authManager = get(),
+                sessionStateHolder = get(),
+                sessionStore = get(),
+                appExit = get(),
+                bsoiCache = get(),
+                serverTimeManager = get(),
+                networkClient = get(),
+                messageActivator = get(),
+                context = get()
+            )
+        }
+
+        // There is one SessionStore per container, shared by every SessionRefresher and any other
+        // consumer that resolves it.
+        single<SessionStore> { SessionStore() }
+
+        single{ PushTokenListener() }
+
+        factory<LoginViewModel> {
+            // Each of the ten positional get() calls is resolved from the matching parameter's
+            // type, so adding a constructor parameter requires another get() here or the call no
+            // longer compiles.
+            LoginViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
+        }
+
+        factory<WelcomeViewModel> {
+            // Kotlin accepts positional arguments after context = get() only while that named
+            // argument stays in its own position in the parameter list.
+            WelcomeViewModel(get(), get(), context = get(), get(), get(), get())
+        }
+
+        factory<LogoutSummaryViewModel> {
+            // The named argument comes last, so the six positional get() calls fill the leading
+            // parameters in order.
+            LogoutSummaryViewModel(get(), get(), get(), get(), get(), get(), appPreferencesDataStoreDataSource = get())
+        }
+
+        factory<NotificationHubAcknowledgeViewModel> {
+            NotificationHubAcknowledgeViewModel(get(),get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
+        }
+
+        factory<IcmProfileIdUserCase> {
+            IcmProfileIdUserCase(get())
+        }
+
+        factory<AfterLoginUseCase> {
+            AfterLoginUseCase(get(), get(),get(),get(),get())
+        }
+
+        factory<DeviceSecurityState> {
+            DeviceSecurityState(get())
+        }
+        factory<UserRepositoryHolder> {
+            UserRepositoryHolder()
+        }
+        factory<NpsRepositoryHolder> { NpsRepositoryHolder() }
+        factory { UserProfileHolder() }
+        factory<ClearLocalBiometricUseCase> {
+            ClearLocalBiometricUseCase(get(), get(), get())
+        }
+        factory { CslRepositoryHolder() }
+
+        factory { OtpComponent() }
+
+        // Configuration entries, each registered under its own named qualifier
+        factory(named(StringLookup.get(34162))) {
+            // Only a lookup that uses the same qualifier gets this instance; a plain
+            // get<FeatureConfig>() finds no unqualified FeatureConfig definition in this module.
+            FeatureConfig()
+        }
+        factory(named(StringLookup.get(34163))) {
+            FeatureConfig()
+        }
+        factory(named(StringLookup.get(34164))) {
+            FeatureConfig()
+        }
+        // Every lookup returns a newly built, default-constructed object, so a change made to one
+        // resolved entry is not seen by the next lookup.
+        factory(named(StringLookup.get(34165))) {
+            CustomerRegistrationFlowProperties()
+        }
+        factory(named(StringLookup.get(34166))) {
+            TmxProperties()
+        }
+        factory(named(StringLookup.get(34167))) {
+            TmxDiff()
+        }
+        factory(named(StringLookup.get(34168))) {
+            LogoutProperties()
+        }
+        factory(named(StringLookup.get(34169))) {
+            FeatureConfig()
+        }
+        factory(named(StringLookup.get(34170))) {
+            FeatureConfig()
+        }
+        factory(named(StringLookup.get(34171))) {
+            FeatureConfig()
+        }
+        factory(named(StringLookup.get(34172))) {
+            FeatureConfig()
+        }
+        factory(named(StringLookup.get(34173))) {
+            FindexDiff()
+        }
+        factory(named(StringLookup.get(34174))) {
+            CoolingOffPeriodDiff()
+        }
+        factory(named(StringLookup.get(34175))) {
+            MultiLanguageDiff()
+        }
+
+        // The router, listener and navigation actions are factories, so each screen that asks for
+        // one gets its own instance.
+        factory<AuthenticationRouter> {
+            AuthenticationRouter()
+        }
+
+        factory<DetailsListener> {
+            DetailsListener()
+        }
+
+        factory<AuthenticationInnerNavigationActions> {
+            AuthenticationInnerNavigationActions()
+        }
+
+        // bind adds ExtendedPrioritizedInterceptor as a second type for this definition, so code
+        // resolving that type, for example with getAll, also receives a new
+        // GraphqlKillSessionInterceptor. logoutFeatures is resolved by its parameter type.
+        factory<GraphqlKillSessionInterceptor> { GraphqlKillSessionInterceptor(logoutFeatures = get()) }.bind(ExtendedPrioritizedInterceptor::class)
+
+        // bind lets this factory also answer requests for PrioritizedInterceptor, and each such
+        // request returns a new AuthenticationMelvaVoViewModel.
+        factory<AuthenticationMelvaVoViewModel> { AuthenticationMelvaVoViewModel() }.bind(PrioritizedInterceptor::class)
+        // QueryDataSource is built with the shared AppSettingsDataStoreManager singleton defined
+        // above.
+        single { QueryDataSource(appSettingsDataStoreManager = get()) }
+        // productListRemoteDataSource and gson have no definition in this module, so another
+        // loaded module must supply them or this singleton fails on first use.
+        single { ProductListRepository(productListRemoteDataSource = get(), appSettingsDataStoreManager = get(), gson = get()) }
+        
+        // The onboarding holders are factories, so any state kept in one holder instance is not
+        // shared with other requesters.
+        factory {
+            OnBoardingFlowHolder()
+        }
+
+        factory { OnBoardingStateHolder() }
+
+        // SessionState is built once per container from the SavedStateHandle resolved on first
+        // use; every later lookup reuses that first instance.
+        single {
+            SessionState(savedStateHandle = get())
+        }
+    }

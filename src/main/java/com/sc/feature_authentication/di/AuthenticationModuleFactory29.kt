@@ -1,0 +1,20 @@
+/*
+ * Supplies the BiometricCleaner interface with its BiometricCleanup implementation, wiring in the
+ * use case that clears local biometric data and the prompt manager.
+ */
+package com.sc.feature_authentication.di
+
+import di.params.a_2
+import biometric.BiometricCleaner
+import com.sc.feature_authentication.domain.manager.BiometricPromptManager
+import com.sc.feature_authentication.domain.usecases.ClearLocalBiometricUseCase
+import com.sc.feature_authentication.utils.BiometricCleanup
+import kotlin.jvm.functions.Function2
+import org.koin.core.scope.Scope
+
+internal object AuthenticationModuleFactory29 : Function2<Scope, a_2, BiometricCleaner> {
+    /**
+     * Declaring the interface as return type means callers only ever see BiometricCleaner.
+     */
+    override fun invoke(scope: Scope, parameters: a_2): BiometricCleaner = BiometricCleanup(scope.get<ClearLocalBiometricUseCase>(), scope.get<BiometricPromptManager>())
+}

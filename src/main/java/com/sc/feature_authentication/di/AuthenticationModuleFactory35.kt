@@ -1,0 +1,14 @@
+/*
+ * Returns a new LogoutSummaryViewModel on every call; it takes no constructor arguments, so no
+ * lookups are made in the scope.
+ */
+package com.sc.feature_authentication.di
+
+import di.params.a_2
+import com.sc.feature_authentication.ui.logout.LogoutSummaryViewModel
+import kotlin.jvm.functions.Function2
+import org.koin.core.scope.Scope
+
+internal object AuthenticationModuleFactory35 : Function2<Scope, a_2, LogoutSummaryViewModel> {
+    override fun invoke(scope: Scope, parameters: a_2) = LogoutSummaryViewModel()
+}

@@ -1,0 +1,19 @@
+/*
+ * Supplies HKBiometricsUseCase as the BaseAuthRepository, built without scope dependencies or
+ * parameters. The biometric behavior definition requests this type.
+ */
+package com.sc.feature_authentication.di
+
+import di.params.a_2
+import com.sc.feature_authentication.domain.usecases.HKBiometricsUseCase
+import app.feature.onboarding.BaseAuthRepository
+import org.koin.core.scope.Scope
+
+internal object BaseAuthRepositoryDefinition : Function2<Scope, a_2, BaseAuthRepository> {
+    override fun invoke(
+        scope: Scope,
+        parameters: a_2
+    ): BaseAuthRepository {
+        return HKBiometricsUseCase()
+    }
+}

@@ -1,0 +1,24 @@
+/*
+ * Assembles a BsoiDependencies holder from the scope's LoginRemoteDataSource and SessionStore.
+ * Both must already be registered, because Koin's get throws when a definition is missing. The
+ * parameters are ignored.
+ */
+package com.sc.feature_authentication.di
+
+import di.params.a_2
+import auth.login.LoginRemoteDataSource
+import app.feature.onboarding.BsoiDependencies
+import org.koin.core.scope.Scope
+import app.session3.SessionStore
+
+internal object BsoiDependenciesDefinition : Function2<Scope, a_2, BsoiDependencies> {
+    override fun invoke(
+        scope: Scope,
+        parameters: a_2
+    ): BsoiDependencies {
+        return BsoiDependencies(
+            remoteDataSource = scope.get<LoginRemoteDataSource>(),
+            sessionStore = scope.get<SessionStore>()
+        )
+    }
+}

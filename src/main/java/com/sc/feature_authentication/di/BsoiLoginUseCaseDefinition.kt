@@ -1,0 +1,37 @@
+/*
+ * Builds the BSOILoginUseCase as a BsoiLoginUseCaseImpl. All seven of its collaborators come from
+ * the scope by type, without qualifiers, and the definition parameters are ignored.
+ */
+package com.sc.feature_authentication.di
+
+import di.params.a_2
+import app.common.AppInfoProvider
+import com.sc.feature_authentication.domain.usecases.BSOILoginUseCase
+import app.localization.AppConfig2
+import auth.login.LoginRemoteDataSource
+import app.shell.MaintenanceManager
+import app.feature.onboarding.BsoiLoginUseCaseImpl
+import org.koin.core.scope.Scope
+import profile.IcmProfileIdManager
+import app.session3.AuthManager
+import app.session3.SessionStore
+
+internal object BsoiLoginUseCaseDefinition : Function2<Scope, a_2, BSOILoginUseCase> {
+    override fun invoke(
+        scope: Scope,
+        parameters: a_2
+    ): BSOILoginUseCase {
+        // AppConfig2 is fetched here with a plain get, not through ScopeResolver as in other
+        // definitions. It must therefore be registered as an unqualified AppConfig2 in this scope,
+        // or the call throws.
+        return BsoiLoginUseCaseImpl(
+            remoteDataSource = scope.get<LoginRemoteDataSource>(),
+            sessionStore = scope.get<SessionStore>(),
+            authManager = scope.get<AuthManager>(),
+            maintenanceManager = scope.get<MaintenanceManager>(),
+            appConfig = scope.get<AppConfig2>(),
+            icmProfileIdManager = scope.get<IcmProfileIdManager>(),
+            appInfoProvider = scope.get<AppInfoProvider>()
+        )
+    }
+}

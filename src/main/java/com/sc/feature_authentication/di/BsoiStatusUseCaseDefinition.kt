@@ -1,0 +1,19 @@
+/*
+ * Koin factory that builds a BsoiStatusUseCase from the LoginRemoteDataSource registered in the
+ * scope; the definition parameters go unused.
+ */
+package com.sc.feature_authentication.di
+
+import di.params.a_2
+import auth.login.LoginRemoteDataSource
+import app.feature.onboarding.BsoiStatusUseCase
+import org.koin.core.scope.Scope
+
+internal object BsoiStatusUseCaseDefinition : Function2<Scope, a_2, BsoiStatusUseCase> {
+    override fun invoke(
+        scope: Scope,
+        parameters: a_2
+    ): BsoiStatusUseCase {
+        return BsoiStatusUseCase(remoteDataSource = scope.get<LoginRemoteDataSource>())
+    }
+}

@@ -1,0 +1,24 @@
+/*
+ * Assembles a ClearLocalBiometricUseCase for Koin from two unqualified scope lookups, the
+ * BiometricPromptManager and the UserRepository, which are passed by name to its constructor.
+ */
+package com.sc.feature_authentication.di
+
+import di.params.a_2
+import app.investment2.UserRepository
+import com.sc.feature_authentication.domain.manager.BiometricPromptManager
+import com.sc.feature_authentication.domain.usecases.ClearLocalBiometricUseCase
+import org.koin.core.scope.Scope
+
+object ClearLocalBiometricUseCaseFactory : Function2<Scope, a_2, ClearLocalBiometricUseCase> {
+    override fun invoke(scope: Scope, params: a_2): ClearLocalBiometricUseCase {
+        // Both lookups run before construction, so if Koin cannot resolve either one, the call
+        // throws and no use case is built.
+        val biometricPromptManager = scope.get<BiometricPromptManager>(qualifier = null, parameters = null)
+        val userRepository = scope.get<UserRepository>(qualifier = null, parameters = null)
+        return ClearLocalBiometricUseCase(
+            biometricPromptManager = biometricPromptManager,
+            userRepository = userRepository
+        )
+    }
+}

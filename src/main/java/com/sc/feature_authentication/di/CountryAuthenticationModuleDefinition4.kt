@@ -1,0 +1,44 @@
+/*
+ * Chooses which AuthProvider type the shared SessionManager is returned as, using the isLoaded
+ * flag of an AppConfig2 obtained through ScopeResolver.
+ */
+package com.sc.feature_authentication.di
+
+import di.params.a_2
+import com.sc.connectivity.authentication.impl.mock.MockAuthProvider
+import com.sc.feature_authentication.authProviders.bsoi.BSOIAuthProvider
+import crypto.StringLookup
+import app.localization.AppConfig2
+import org.koin.core.scope.Scope
+import app.session.csl.ScopeResolver
+import security.AuthProvider
+import app.session2.SessionManager
+
+object CountryAuthenticationModuleDefinition4 : Function2<Scope, a_2, AuthProvider> {
+    override fun invoke(
+        scope: Scope,
+        parametersHolder: a_2,
+    ): AuthProvider {
+        // The config is resolved through ScopeResolver with two looked-up string keys and the
+        // incoming parametersHolder, then cast to AppConfig2. That cast throws if the resolved
+        // object is of another type.
+        val config = ScopeResolver.resolve(
+            scope,
+            StringLookup.lookup(2582),
+            parametersHolder,
+            StringLookup.lookup(2583),
+            AppConfig2::class.java,
+            null,
+            null,
+        ) as AppConfig2
+        val sessionManager: SessionManager = scope.b(qualifier = null, clazz = SessionManager::class, parameters = null)
+        // The same session manager instance is exposed as the mock or the BSOI provider depending on the config flag
+        return when {
+            // Each `as` cast is checked at runtime. The SessionManager must implement
+            // MockAuthProvider when isLoaded is true and BSOIAuthProvider otherwise, or a
+            // ClassCastException is thrown.
+            config.isLoaded -> sessionManager as MockAuthProvider
+            else -> sessionManager as BSOIAuthProvider
+        }
+    }
+}

@@ -1,0 +1,17 @@
+/*
+ * Hands out a LogoutSummaryLanguageViewModel as the LogoutSummaryViewModel. It is built with no
+ * arguments, so nothing is taken from the scope and each invoke creates a new instance.
+ */
+package com.sc.feature_authentication.di
+
+import di.params.a_2
+import com.sc.feature_authentication.ui.logout.LogoutSummaryViewModel
+import feature.logout.LogoutSummaryLanguageViewModel
+import org.koin.core.scope.Scope
+
+object CountryAuthenticationModuleDefinition42 : Function2<Scope, a_2, LogoutSummaryViewModel> {
+    override fun invoke(
+        scope: Scope,
+        parametersHolder: a_2,
+    ): LogoutSummaryViewModel = LogoutSummaryLanguageViewModel()
+}

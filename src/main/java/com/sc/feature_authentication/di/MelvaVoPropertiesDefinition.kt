@@ -1,0 +1,34 @@
+/*
+ * Builds MelvaVoProperties by resolving an AppConfig2 through ScopeResolver and returning the
+ * value held in its melvaVo feature entry.
+ */
+package com.sc.feature_authentication.di
+
+import di.params.a_2
+import com.sc.core_config.domain.entities.MelvaVoProperties
+import app.localization.AppConfig2
+import crypto.StringLookup
+import org.koin.core.scope.Scope
+import app.session.csl.ScopeResolver
+
+internal object MelvaVoPropertiesDefinition : Function2<Scope, a_2, MelvaVoProperties> {
+    /**
+     * The resolved object is cast to AppConfig2 without a check, so a null or an object of another
+     * type under that lookup throws here instead of yielding a default.
+     */
+    override fun invoke(
+        scope: Scope,
+        parameters: a_2
+    ): MelvaVoProperties {
+        // Resolves the app configuration from the scope and reads its soft token settings
+        return (ScopeResolver.resolveInstance(
+            scope,
+            StringLookup.lookup(27514),
+            parameters,
+            StringLookup.lookup(27515),
+            AppConfig2::class.java,
+            null,
+            null
+        ) as AppConfig2).features.melvaVo.value
+    }
+}

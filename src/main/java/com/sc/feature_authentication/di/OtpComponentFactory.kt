@@ -1,0 +1,28 @@
+/*
+ * Supplies the OtpSmsListener binding by constructing the concrete OtpComponent from the scope's
+ * Android Context and ContentCallback. Callers depend only on the listener type, while this
+ * factory picks the implementation.
+ */
+package com.sc.feature_authentication.di
+
+import di.params.a_2
+import android.content.Context
+import app.links.ContentCallback
+import app.otp3.OtpComponent
+import app.otp3.OtpSmsListener
+import org.koin.core.scope.Scope
+
+object OtpComponentFactory : Function2<Scope, a_2, OtpSmsListener> {
+    override fun invoke(
+        scope: Scope,
+        params: a_2
+    ): OtpSmsListener {
+        return OtpComponent(
+            context = scope.get<Context>(qualifier = null, parameters = null),
+            contentCallback = scope.get<ContentCallback>(
+                qualifier = null,
+                parameters = null
+            )
+        )
+    }
+}

@@ -1,0 +1,40 @@
+/*
+ * Chooses the SessionManager implementation from the loaded state of an AppConfig2, which is
+ * resolved through ScopeResolver with the definition parameters passed along.
+ */
+package com.sc.feature_authentication.di
+
+import di.params.a_2
+import app.session2.SessionManager
+import com.sc.connectivity.authentication.impl.mock.MockAuthProvider
+import com.sc.feature_authentication.authProviders.bsoi.BSOIAuthProvider
+import app.localization.AppConfig2
+import crypto.StringLookup
+import org.koin.core.scope.Scope
+import app.session.csl.ScopeResolver
+
+internal object SessionManagerDefinition : Function2<Scope, a_2, SessionManager> {
+    override fun invoke(
+        scope: Scope,
+        parameters: a_2
+    ): SessionManager {
+        // Resolves the app configuration from the scope
+        val config = ScopeResolver.resolveInstance(
+            scope,
+            StringLookup.lookup(2374),
+            parameters,
+            StringLookup.lookup(2375),
+            AppConfig2::class.java,
+            null,
+            null
+        ) as AppConfig2
+        
+        // When isLoaded is true this returns MockAuthProvider, and when it is false it returns
+        // BSOIAuthProvider. Both are built with no arguments, so neither takes dependencies from
+        // the scope and the flag alone decides.
+        return when {
+            config.isLoaded -> MockAuthProvider()
+            else -> BSOIAuthProvider()
+        }
+    }
+}

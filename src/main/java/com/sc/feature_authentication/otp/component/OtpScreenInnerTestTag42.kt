@@ -1,0 +1,15 @@
+/*
+ * Sets the node's semantics test tag to the string StringLookup returns for id 26038, letting UI
+ * tests locate it.
+ */
+package com.sc.feature_authentication.otp.component
+
+import strings.StringLookup
+import v1.SemanticsHelper
+import v1.SemanticsPropertyReceiver
+
+internal object OtpScreenInnerTestTag42 : (SemanticsPropertyReceiver) -> Unit {
+    override fun invoke(semanticsPropertyReceiver: SemanticsPropertyReceiver) {
+        SemanticsHelper.setTestTag(semanticsPropertyReceiver, StringLookup.lookup(26038))
+    }
+}

@@ -1,0 +1,14 @@
+/*
+ * A no-argument action that calls s on the NavController with the route, passing a
+ * ChangeLanguageRouteBuilder that then applies ChangeLanguagePopUpOptions.
+ */
+package com.sc.feature_authentication.ui.login
+
+import androidx.navigation.NavController
+
+class ChangeLanguageNavigation(private val navController: NavController, val routes: Routes) :
+    () -> Unit {
+    override fun invoke() {
+        navController.s(routes.route, ChangeLanguageRouteBuilder(routes))
+    }
+}

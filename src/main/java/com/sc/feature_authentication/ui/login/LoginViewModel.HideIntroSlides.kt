@@ -1,0 +1,12 @@
+/*
+ * Builder callback that sets the builder's a field to true.
+ */
+package com.sc.feature_authentication.ui.login
+
+import app.format2.d0_2
+
+object HideIntroSlides : (d0_2) -> Unit {
+            override fun invoke(builder: d0_2) {
+                builder.a = true
+            }
+        }

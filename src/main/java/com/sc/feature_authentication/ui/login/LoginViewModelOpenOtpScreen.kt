@@ -1,0 +1,45 @@
+/*
+ * Requests a validation of the given type from the soft-token repository and routes the result
+ * into the login view model. Success opens the OTP screen, a partial result resets the view
+ * model's state, and an error runs the failure handler. After whichever branch runs, the
+ * mobile-key activation dialog is shown when the type matches one looked-up value.
+ */
+package com.sc.feature_authentication.ui.login
+
+import com.sc.feature_melvavo.ui.primary2FA.MobileKey2FAState
+import crypto.StringLookup
+import app.network.response.ApiResult
+import app.melvavo.session.MelvaVoDependencies
+
+/** Open the OTP screen with a validation method. */
+internal class LoginViewModelOpenOtpScreen(
+    private val viewModel: LoginViewModel,
+    private val validationType: String,
+) {
+    suspend fun run() {
+        val repository = (viewModel.melvaVoDependencies.value as MelvaVoDependencies).melvaVoRepository
+        // The request body is a single-entry map: a looked-up key mapped to the validation type.
+        val result = repository.requestValidation(mapOf(StringLookup.lookup(20244) to validationType))
+
+        when (result) {
+            is ApiResult.SuccessResult -> openOtpScreenSuccess(viewModel, validationType).invoke()
+            is ApiResult.PartialResult -> {
+                // clearRequested is set to false before the state reset here and before the
+                // failure handler below; the success branch leaves it unchanged.
+                viewModel.clearRequested.value = false
+                viewModel.resetState(false, false)
+            }
+            is ApiResult.ErrorResult -> {
+                viewModel.clearRequested.value = false
+                openOtpScreenFailure(result, viewModel, validationType).invoke()
+            }
+            else -> {}
+        }
+
+        // This check runs after the result branch for every outcome, including results that match
+        // no branch.
+        if (validationType == StringLookup.lookup(20245)) {
+            viewModel.updateMobileKey2FAState(MobileKey2FAState.ActivateMobileDialog)
+        }
+    }
+}

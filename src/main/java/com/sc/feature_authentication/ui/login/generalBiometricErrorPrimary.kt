@@ -1,0 +1,10 @@
+/*
+ * Defers doNextHandler until the returned lambda is invoked.
+ */
+package com.sc.feature_authentication.ui.login
+
+private fun generalBiometricErrorPrimary(
+    doNextHandler: suspend () -> Unit
+): suspend () -> Unit = {
+    doNextHandler()
+}

@@ -1,0 +1,31 @@
+/*
+ * Builds a deferred step that refreshes the session for username and sends the ApiResult to the
+ * success or error callback.
+ */
+package com.sc.feature_authentication.ui.login
+
+import app.network.response.ApiResult
+
+/**
+ * If refreshSession returns null, or any result other than success or error, neither callback
+ * runs.
+ */
+private fun BiometricBehavior.registerBiometricStep(
+    username: String,
+    password: String,
+    encrypted: Boolean,
+    successCallback: suspend () -> Unit,
+    errorCallback: suspend (ApiResult.ErrorResult) -> Unit
+): suspend () -> Unit = {
+    biometricRepository.refreshSession(username)?.let { result ->
+        when (result) {
+            is ApiResult.SuccessResult -> {
+                successCallback()
+            }
+            is ApiResult.ErrorResult -> {
+                errorCallback(result)
+            }
+            else -> {}
+        }
+    }
+}

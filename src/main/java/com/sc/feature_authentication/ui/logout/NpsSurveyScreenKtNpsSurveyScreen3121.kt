@@ -1,0 +1,16 @@
+/*
+ * On each invoke, closes through the held view model's navigation actions and then records the
+ * LogoutConfirmationLogout analytics operation, always in that order.
+ */
+package com.sc.feature_authentication.ui.logout
+
+import unnamed.AnalyticsExtensions
+import unnamed.OperationAnalyticsID
+
+internal class NpsSurveyScreenKtNpsSurveyScreen3121(private val npsSurveyViewModel: NpsSurveyViewModel) :
+    Function0<Unit> {
+    override fun invoke() {
+        npsSurveyViewModel.navigationActions.close()
+        AnalyticsExtensions.trackOperationFields(OperationAnalyticsID.LogoutConfirmationLogout)
+    }
+}

@@ -1,0 +1,16 @@
+package com.sc.feature_authentication.ui.logout
+
+import crypto.StringLookup
+import v1.q_2
+import v1.r_2
+
+internal object NpsSurveyScreenKtTopEndCloseButton1 : Function1<r_2, Unit> {
+    override fun invoke(
+        receiver: r_2,
+    ) {
+        q_2.e(
+            receiver,
+            StringLookup.lookup(16687),
+        )
+    }
+}

@@ -1,0 +1,42 @@
+/*
+ * Adapts the biometric-enable step to the (ContentScope, NavBackStackEntry) content signature, so
+ * a navigation host can call this object like a composable lambda. Every call renders
+ * EnableBiometricScreen with the router, fragment, view model and state updater captured at
+ * construction.
+ */
+package com.sc.feature_authentication.ui.onboarding
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavBackStackEntry
+import animation.ContentScope
+import com.sc.feature_authentication.ui.onboarding.biometric.EnableBiometricScreen
+import app.format2.DeepLinkRouter
+
+internal class BiometricScreenContent(
+    private val onboardingNavController: DeepLinkRouter,
+    private val fragment: Fragment,
+    private val onBoardingViewModel: OnBoardingViewModel,
+    private val updateStates: (OnBoardingJourneyScreens, OnboardingOutcome) -> Unit,
+    private val enableBottomButton: (Boolean) -> Unit,
+    private val enableSecondaryBottomButton: (Boolean) -> Unit
+) : @Composable (ContentScope, NavBackStackEntry) -> Unit {
+
+    @Composable
+    override fun invoke(contentScope: ContentScope, navBackstackEntry: NavBackStackEntry) {
+        // The error callback is remembered against both button-enabling lambdas.
+        // EnableBiometricScreen keeps the same BiometricErrorCallback across recompositions and
+        // gets a new one only when either lambda instance changes.
+        EnableBiometricScreen(
+            onboardingNavController = onboardingNavController,
+            fragment = fragment,
+            onBoardingViewModel = onBoardingViewModel,
+            updateStates = updateStates,
+            biometricErrorCallback = remember(key1 = enableBottomButton,
+                key2 = enableSecondaryBottomButton)
+            { (BiometricErrorCallback(enableBottomButton, enableSecondaryBottomButton)) }
+        )
+    }
+
+}

@@ -1,0 +1,12 @@
+/*
+ * Function object that passes each Boolean straight to the wrapped bottom-button enabling lambda.
+ */
+package com.sc.feature_authentication.ui.onboarding
+
+internal class LoginBottomButtonCallback(
+    private val enableBottomButton: (Boolean) -> Unit
+) : (Boolean) -> Unit {
+    override fun invoke(value: Boolean) {
+        enableBottomButton(value)
+    }
+}

@@ -1,0 +1,16 @@
+/*
+ * After a failed app enquiry, it navigates with the IdvErrorEntity itself and then hides loading,
+ * in the same order as the success handler.
+ */
+package com.sc.feature_authentication.ui.onboarding
+
+import idv.core.IdvErrorEntity
+
+class OnBoardingAppEnquiryError(
+    private val viewModel: OnBoardingViewModel
+) : (IdvErrorEntity) -> Unit {
+    override fun invoke(error: IdvErrorEntity) {
+        viewModel.navigationState.value = OnBoardingNavigation.Navigate(error)
+        viewModel.hideLoading()
+    }
+}

@@ -1,0 +1,14 @@
+/*
+ * After a successful app enquiry, it posts a Message2 navigation with the message, which may be
+ * null, and then hides loading.
+ */
+package com.sc.feature_authentication.ui.onboarding
+
+class OnBoardingAppEnquirySuccess(
+    private val viewModel: OnBoardingViewModel
+) : (String?) -> Unit {
+    override fun invoke(message: String?) {
+        viewModel.navigationState.value = OnBoardingNavigation.Message2(message)
+        viewModel.hideLoading()
+    }
+}

@@ -1,0 +1,10 @@
+/*
+ * Forwards the router, screens, view model and route unchanged, in order, to navigateBack.
+ */
+package com.sc.feature_authentication.ui.onboarding
+
+import app.format2.DeepLinkRouter
+
+internal fun onLegalStatusEvent(router: DeepLinkRouter, screens: OnBoardingJourneyScreens, viewModel: OnBoardingViewModel, route: String) {
+    navigateBack(router, screens, viewModel, route)
+}

@@ -1,0 +1,12 @@
+/*
+ * Forwards context, storageKey as the Fragment, screens, view model and role to
+ * handleScreenAction.
+ */
+package com.sc.feature_authentication.ui.onboarding
+
+import android.content.Context
+import androidx.fragment.app.Fragment
+
+internal fun loadCatalog(context: Context, storageKey: Fragment, screens: OnBoardingJourneyScreens, viewModel: OnBoardingViewModel, role: String) {
+    handleScreenAction(context, storageKey, screens, viewModel, role)
+}

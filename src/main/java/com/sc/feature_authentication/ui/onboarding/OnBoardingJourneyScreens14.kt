@@ -1,0 +1,10 @@
+/*
+ * Passes role first, then router, unchanged to navigateToRoute, with no other work.
+ */
+package com.sc.feature_authentication.ui.onboarding
+
+import app.format2.DeepLinkRouter
+
+internal fun initiateClient(role: String, router: DeepLinkRouter) {
+    navigateToRoute(role, router)
+}

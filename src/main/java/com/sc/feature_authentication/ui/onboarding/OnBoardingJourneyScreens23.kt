@@ -1,0 +1,10 @@
+/*
+ * Hands router, screens, view model and route to navigateBack in the same order.
+ */
+package com.sc.feature_authentication.ui.onboarding
+
+import app.format2.DeepLinkRouter
+
+internal fun handleEndEvent(router: DeepLinkRouter, screens: OnBoardingJourneyScreens, viewModel: OnBoardingViewModel, route: String) {
+    navigateBack(router, screens, viewModel, route)
+}

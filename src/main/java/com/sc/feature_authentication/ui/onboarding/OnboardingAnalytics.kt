@@ -1,0 +1,16 @@
+/*
+ * Closed set of onboarding analytics events: three singletons and an Input carrying a
+ * BaseExceptionEntity, all matchable exhaustively in a `when`.
+ */
+package com.sc.feature_authentication.ui.onboarding
+
+import app.auth.BaseExceptionEntity
+import com.sc.core_utils.NoCoverageGenerated
+
+@NoCoverageGenerated
+sealed class OnboardingAnalytics {
+    object Next : OnboardingAnalytics()
+    object Previous : OnboardingAnalytics()
+    object Finish : OnboardingAnalytics()
+    data class Input(val input: BaseExceptionEntity) : OnboardingAnalytics()
+}

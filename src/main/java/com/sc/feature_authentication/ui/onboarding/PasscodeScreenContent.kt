@@ -1,0 +1,38 @@
+/*
+ * Lets a navigation host render the passcode step by calling this object with (ContentScope,
+ * NavBackStackEntry). Each call hands the captured view model, router and state updater to
+ * passcodeScreen.
+ */
+package com.sc.feature_authentication.ui.onboarding
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.navigation.NavBackStackEntry
+import animation.ContentScope
+import com.sc.feature_authentication.ui.onboarding.passcode.passcodeScreen
+import app.format2.DeepLinkRouter
+
+internal class PasscodeScreenContent(
+    private val updateStates: (OnBoardingJourneyScreens, OnboardingOutcome) -> Unit,
+    private val onboardingNavController: DeepLinkRouter,
+    private val onBoardingViewModel: OnBoardingViewModel,
+    private val enableBottomButton: (Boolean) -> Unit
+) : @Composable (ContentScope, NavBackStackEntry) -> Unit {
+
+    @Composable
+    override fun invoke(contentScope: ContentScope, navBackstackEntry: NavBackStackEntry) {
+        passcodeScreen(
+            onBoardingViewModel = onBoardingViewModel,
+            navController = onboardingNavController,
+            updateStates = updateStates,
+            passcodeBottomButtonCallback = remember(key1 = enableBottomButton)
+            {
+                // Built inside remember keyed on enableBottomButton, so the wrapper is created
+                // once and kept across recompositions. It is rebuilt only when a different lambda
+                // instance is passed in.
+                PasscodeBottomButtonCallback(enableBottomButton)
+            }
+        )
+    }
+
+}

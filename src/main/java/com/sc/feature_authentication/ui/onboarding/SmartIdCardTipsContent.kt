@@ -1,0 +1,60 @@
+/*
+ * Renders the smart ID card tips step when a navigation host calls this object with (ContentScope,
+ * NavBackStackEntry). One ScrollState and the viewport and content height holders are shared
+ * between the screen and its scroll reporter. Two remembered callbacks drive the primary and
+ * secondary bottom buttons.
+ */
+package com.sc.feature_authentication.ui.onboarding
+
+import androidx.compose.foundation.ScrollState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.navigation.NavBackStackEntry
+import animation.ContentScope
+import com.sc.feature_authentication.ui.onboarding.smart_id_card.SmartIdCardTipsScreen
+import app.util.m0_2
+import app.format2.DeepLinkRouter
+
+internal class SmartIdCardTipsContent(
+    private val scrollState: ScrollState,
+    private val onBoardingViewModel: OnBoardingViewModel,
+    private val onboardingNavController: DeepLinkRouter,
+    private val updateStates: (OnBoardingJourneyScreens, OnboardingOutcome) -> Unit,
+    private val viewportHeight: m0_2<Int>,
+    private val contentHeight: m0_2<Int>,
+    private val enableBottomButton: (Boolean) -> Unit,
+    private val enableSecondaryBottomButton: (Boolean) -> Unit
+) : @Composable (ContentScope, NavBackStackEntry) -> Unit {
+
+    @Composable
+    override fun invoke(contentScope: ContentScope, navBackstackEntry: NavBackStackEntry) {
+        // The scroll reporter is keyed on the scroll state, both height holders and the enabling
+        // lambda, and replacing any of them builds a new reporter. The secondary-button callback
+        // is keyed only on the two enabling lambdas. Otherwise both instances are reused across
+        // recompositions.
+        SmartIdCardTipsScreen(
+            scrollState = scrollState,
+            onBoardingViewModel = onBoardingViewModel,
+            onboardingNavController = onboardingNavController,
+            updateStates = updateStates,
+            scrollReportHeight = remember(
+                scrollState,
+                viewportHeight,
+                contentHeight,
+                enableBottomButton
+            )
+            { ScrollReportCallback(
+                scrollState,
+                viewportHeight,
+                contentHeight,
+                enableBottomButton) },
+            secondaryBottomButtonCallback = remember(
+                key1 = enableBottomButton,
+                key2 = enableSecondaryBottomButton
+            )
+            { SecondaryBottomButtonCallback(
+                enableBottomButton,
+                enableSecondaryBottomButton) }
+        )
+    }
+}

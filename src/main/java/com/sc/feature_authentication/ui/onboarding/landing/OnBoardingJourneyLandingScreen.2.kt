@@ -1,0 +1,436 @@
+/*
+ * Builds the onboarding landing screen in Compose: a pill-shaped language button, a bottom-sheet
+ * language picker, and the landing content that reacts to the view model's binding state.
+ * OnBoardingLandingContentSection collects several StateFlows from OnBoardingViewModel and resets
+ * and configures it once on entry. It reports the LANDING screen with an Open outcome to its host
+ * through updateStates and re-enables the host's bottom button on every resume. Binding results
+ * decide whether it moves forward, jumps to a fixed route or shows a general error popup. The
+ * language button and picker only render and forward clicks, so the caller owns the chosen
+ * language.
+ */
+package com.sc.feature_authentication.ui.onboarding.landing
+
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.navigation.NavController
+import com.sc.binding.entity.BindingErrorEntity
+import com.sc.core_config.LocalTranslator
+import com.sc.core_logger.Logger
+import com.sc.core_model.enum_.UOBEntryPoint
+import com.sc.core_starter.i18n.Language
+import com.sc.feature_authentication.ui.onboarding.BindingResult
+import com.sc.feature_authentication.ui.onboarding.DeviceBindingType
+import com.sc.feature_authentication.ui.onboarding.OnBoardingJourneyScreens
+import com.sc.feature_authentication.ui.onboarding.OnBoardingViewModel
+import com.sc.feature_authentication.ui.onboarding.OnboardingOutcome
+import com.sc.feature_authentication.ui.onboarding.onBoardingApiGeneralErrorPopUp
+import com.sc.ui.proton.button.ProtonButton
+import com.sc.ui.proton.icon.ProtonIcon
+import com.sc.ui.proton.icon.ProtonIcons
+import com.sc.ui_components.dialog.NitroBottomSheetDialog
+import com.sc.ui_components.textview.getText
+import crypto.StringLookup
+import dimens.IconSize
+import strings.loginNoteText
+import app.localization.localizedText
+import app.theme.ThemeColor
+import app.theme3.Typography
+import java.util.Locale
+
+/**
+ * Shows the current language as a label between a globe icon and a caret and forwards taps to
+ * onLanguagesButtonClick without changing any state itself. RoundedCornerShape(50) is a
+ * percentage, so the corners stay a full pill at any button height.
+ */
+@Composable
+fun LanguagesButton(
+    modifier: Modifier = Modifier,
+    currentLanguage: String,
+    onLanguagesButtonClick: () -> Unit
+){
+    // Runs on every recomposition of the button, not only when the language changes.
+    Logger.debug(StringLookup.get(31130) + currentLanguage)
+    ProtonButton(
+        onClick = { onLanguagesButtonClick() },
+        modifier = modifier,
+        contentPadding = PaddingValues(
+            horizontal = 10.dp,
+            vertical = 5.5.dp
+        ),
+        backgroundColor = ThemeColor.GlobalColorBlueAttr.resolveColorInt,
+        border = BorderStroke(1.dp, ThemeColor.GlobalColorBlueAttr.resolveColorInt),
+        shape = RoundedCornerShape(50)
+    ) {
+
+        // Upper-casing with Locale.ROOT makes the match independent of the device locale, so
+        // "zh_hk" matches the ZH_HK enum name. Only the case changes, so surrounding whitespace
+        // makes every branch miss.
+        val trimmedCurrentLanguage = currentLanguage.uppercase(Locale.ROOT)
+
+        // Compared against Language enum names. The three known codes get translated labels, and
+        // any other code falls to a fixed label that is not passed through translate.
+        val languageText = when {
+            trimmedCurrentLanguage == Language.EN.name -> localizedText.translate(StringLookup.get(28681))
+            trimmedCurrentLanguage == Language.ZH_HK.name -> localizedText.translate(StringLookup.get(28682))
+            trimmedCurrentLanguage == Language.ZH_CN.name -> localizedText.translate(StringLookup.get(28683))
+            else -> StringLookup.get(28684)
+        }
+
+        ProtonIcon(
+            resId = ProtonIcons.Globe,
+            tint = ThemeColor.PrimaryBlueRes,
+            size = 16.dp
+        )
+
+        Text(
+            text = languageText,
+            modifier = Modifier.padding(horizontal = 4.dp),
+            color = ThemeColor.PrimaryBlueRes.resolveColorInt,
+            style = Typography.bodyLarge
+        )
+
+        ProtonIcon(
+            resId = ProtonIcons.CaretDown,
+            tint = ThemeColor.PrimaryBlueRes,
+            size = 16.dp
+        )
+    }
+}
+
+/**
+ * Landing body of the onboarding journey. It reads binding, navigation and dialog flags from the
+ * view model and turns binding results into navigation or an error popup. It pushes the screen
+ * state, spacer height and bottom-button enablement back to the host through the three callbacks.
+ */
+@Composable
+fun OnBoardingLandingContentSection(
+    onBoardingViewModel : OnBoardingViewModel,
+    fragment: Fragment,
+    navController: NavController,
+    updateStates: (OnBoardingJourneyScreens, OnboardingOutcome) -> Unit,
+    setSpacerHeight: (Int) -> Unit,
+    enableBottomButton: (Boolean) -> Unit
+) {
+    // Each collected flow triggers a recomposition when it emits, so the branches below are
+    // evaluated again on every change.
+    val isDeviceBindStateChanged  by onBoardingViewModel.bindingState.collectAsState()
+    val switchToNextScreen by onBoardingViewModel.shouldNavigate.collectAsState()
+    val showPrerequisites by onBoardingViewModel.showPrerequisites.collectAsState()
+    val showAssistance by onBoardingViewModel.showAssistance.collectAsState()
+    // Remembered, so an open error popup survives recompositions until its button clears it.
+    var showError by remember { mutableStateOf(false) }
+    // A plain local that is set to 270 on every composition. The same number goes to the host
+    // through setSpacerHeight and sets the trailing Spacer height, so both stay in step.
+    var spacerHeightForScrolling = 270
+    // Keyed on Unit, so this runs once each time the section enters composition and not on
+    // recompositions. Re-entering the screen repeats the reset and the Open report.
+    LaunchedEffect(Unit){
+        onBoardingViewModel.clearState()
+        onBoardingViewModel.entryPoint = UOBEntryPoint.UOB
+        // The != true test treats a missing features object or a null flag as disabled, so the
+        // secondary button text is overridden unless the flag is explicitly true.
+        if(onBoardingViewModel.configProvider().features()?.personalUnifiedOnBoarding?.enabled != true){
+            OnBoardingJourneyScreens.LANDING.setSecondaryButtonText(StringLookup.get(22858))
+        }
+        updateStates(OnBoardingJourneyScreens.LANDING,OnboardingOutcome.Open)
+        setSpacerHeight(spacerHeightForScrolling)
+    }
+
+    val lifecycleOwner = LocalLifecycleOwner.current
+    // Keyed on lifecycleOwner: if the owner changes, the observer is removed from the old
+    // lifecycle and added to the new one. Every ON_RESUME, including a return from another screen,
+    // re-enables the host's bottom button.
+    DisposableEffect(lifecycleOwner) {
+        val observer = LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_RESUME) {
+                enableBottomButton(true)
+            }
+        }
+        lifecycleOwner.lifecycle.addObserver(observer)
+        onDispose {
+            lifecycleOwner.lifecycle.removeObserver(observer)
+        }
+    }
+
+    // The primary button writes false to the view model flag that opened the dialog, which removes
+    // it on the next recomposition, then calls setCheck and setFlag with true.
+    if (showPrerequisites){
+        PopupPrerequisitesDialog(
+            fragment = fragment,
+            onBoardingViewModel = onBoardingViewModel,
+            onPrimaryButtonClick = {
+                onBoardingViewModel.showPrerequisites.value = false
+                onBoardingViewModel.setCheck(true)
+                onBoardingViewModel.setFlag(true)
+            }
+        )
+    }
+    if (showAssistance){
+        PopupAssistanceDialog(
+            onBoardingViewModel = onBoardingViewModel
+        )
+    }
+
+    // Not remembered, so it is null again on every composition. It only gets a value in a pass
+    // where the result is a Failure or an unexpected state, and the popup below reads it in that
+    // same pass.
+    var apiExceptionEntity : BindingErrorEntity? = null
+
+    // Pending and Success leave the screen unchanged. Every other BindingResult is handled here.
+    if (isDeviceBindStateChanged !is BindingResult.Pending
+        && isDeviceBindStateChanged != BindingResult.Success
+    ) {
+        when (val state = isDeviceBindStateChanged) {
+            is BindingResult.DeviceBinding -> {
+                enableBottomButton(true)
+                // Resetting shouldNavigate to false before navigating means the next recomposition
+                // sees false and skips this branch.
+                if (switchToNextScreen) {
+                    onBoardingViewModel.clear()
+                    onBoardingViewModel.shouldNavigate.value = false
+                    navController.navigate(OnBoardingJourneyScreens.LANDING.next)
+                }
+                // A RESUME binding goes to a fixed route instead of LANDING.next. If
+                // shouldNavigate is also true, both navigations run in the same pass.
+                if (state.type == DeviceBindingType.RESUME) {
+                    onBoardingViewModel.clear()
+                    navController.navigate(StringLookup.get(31137))
+                    onBoardingViewModel.setCheck(true)
+                    onBoardingViewModel.setFlag(true)
+                }
+            }
+
+            is BindingResult.Failure -> {
+                // Keeps the entity from the failure so the popup shows its title and detail.
+                apiExceptionEntity = state.entity
+                showError = true
+            }
+            else -> {
+                // Any result type not handled above gets a fixed header and message, so the user
+                // always sees a popup.
+                apiExceptionEntity = BindingErrorEntity(
+                    header = StringLookup.get(31138),
+                    message = StringLookup.get(31139),
+                )
+                showError = true
+            }
+        }
+    }
+
+    // Full-size outer column holding one styled column with the title, four numbered steps, notes
+    // and the trailing spacer.
+    Column (
+        modifier = Modifier.fillMaxSize()
+    ) {
+        Column (
+            modifier = Modifier
+                .fillMaxWidth()
+                .background(Color.h)
+        ) {
+            Text(
+                text = localizedText.translate(StringLookup.get(31140)),
+                color = ThemeColor.BlackRes.resolveColorInt,
+                style = Typography.displayHuge.copy(fontWeight = FontWeight.n)
+            )
+            // The four step rows share one layout: a numbered icon with 16dp end padding and a
+            // translated text nudged down 3dp to line up with it.
+            Row (
+                modifier = Modifier.padding(top = 18.dp)
+            ){
+                ProtonIcon(
+                    resId = ProtonIcons.NumberGreenCircleOne,
+                    modifier = Modifier.padding(end = 16.dp),
+                    tint = ThemeColor.UnspecifiedColor,
+                    size = IconSize.StepIndicator
+                )
+                Text(
+                    text = localizedText.translate(StringLookup.get(31141)),
+                    modifier = Modifier.padding(top = 3.dp),
+                    color = ThemeColor.PrimaryBlueRes.resolveColorInt,
+                    style = Typography.bodyLarge
+                )
+            }
+            Row (
+                modifier = Modifier.padding(top = 18.dp)
+            ) {
+                ProtonIcon(
+                    resId = ProtonIcons.NumberGreenCircleTwo,
+                    modifier = Modifier.padding(end = 16.dp),
+                    tint = ThemeColor.UnspecifiedColor,
+                    size = IconSize.StepIndicator
+                )
+                Text(
+                    text = localizedText.translate(StringLookup.get(31142)),
+                    modifier = Modifier.padding(top = 3.dp),
+                    color = ThemeColor.PrimaryBlueRes.resolveColorInt,
+                    style = Typography.bodyLarge
+                )
+            }
+            Row (
+                modifier = Modifier.padding(top = 18.dp)
+            ) {
+                ProtonIcon(
+                    resId = ProtonIcons.NumberGreenCircleThree,
+                    modifier = Modifier.padding(end = 16.dp),
+                    tint = ThemeColor.UnspecifiedColor,
+                    size = IconSize.StepIndicator
+                )
+                Text(
+                    text = localizedText.translate(StringLookup.get(31143)),
+                    modifier = Modifier.padding(top = 3.dp),
+                    color = ThemeColor.PrimaryBlueRes.resolveColorInt,
+                    style = Typography.bodyLarge
+                )
+            }
+            Row (
+                modifier = Modifier.padding(top = 18.dp)
+            ) {
+                ProtonIcon(
+                    resId = ProtonIcons.NumberGreenCircleFour,
+                    modifier = Modifier.padding(end = 16.dp),
+                    tint = ThemeColor.UnspecifiedColor,
+                    size = IconSize.StepIndicator
+                )
+                Text(
+                    text = localizedText.translate(StringLookup.get(31144)),
+                    modifier = Modifier.padding(top = 3.dp),
+                    color = ThemeColor.PrimaryBlueRes.resolveColorInt,
+                    style = Typography.bodyLarge
+                )
+            }
+            Row (
+                modifier = Modifier.padding(top = 20.dp)
+            ) {
+                Text(
+                    text = localizedText.translate(StringLookup.get(31145)),
+                    color = ThemeColor.PrimaryBlueRes.resolveColorInt,
+                    style = Typography.displayMedium.copy(fontWeight = FontWeight.m)
+                )
+            }
+
+            Row {
+                // Only the link span responds to taps, and it shows the dialog held in the view
+                // model's dialogState.
+                getText(
+                    modifier = Modifier.padding(vertical = 10.dp),
+                    text = loginNoteText(),
+                    style = Typography.link.copy(color = ThemeColor.WhiteRes.resolveColorInt),
+                    linkStyle = SpanStyle(color = ThemeColor.LinkRes.resolveColorInt),
+                    onClick = {onBoardingViewModel.dialogState.value.show()})
+            }
+            Row (
+                modifier = Modifier.padding(top = 20.dp)
+            ) {
+                Text(
+                    text = localizedText.translate(StringLookup.get(31146)),
+                    color = ThemeColor.WhiteRes.resolveColorInt,
+                    style = Typography.labelLarge.copy(fontWeight = FontWeight.m)
+                )
+            }
+
+            // Extra scroll room below the last note, using the same height reported to the host.
+            Spacer(modifier = Modifier.height(spacerHeightForScrolling.dp))
+        }
+    }
+    // The popup's button clears the view model, re-enables the bottom button and hides the popup.
+    // If the entity is null, the title and message passed are null.
+    if(showError){
+        onBoardingApiGeneralErrorPopUp(
+            title = apiExceptionEntity?.title,
+            message = apiExceptionEntity?.detail,
+            onPrimaryButtonClick = {
+                onBoardingViewModel.clear()
+                enableBottomButton(true)
+                showError = false
+            },
+        )
+    }
+}
+
+/**
+ * Bottom-sheet picker offering English and ZH_HK only, although LanguagesButton can also label
+ * ZH_CN. A tap passes the chosen Language to onLanguageClick.
+ */
+@Composable
+fun PopupLanguageDialog(
+    onDismissClick : () -> Unit,
+    onLanguageClick : (Language) -> Unit
+) {
+    // Labels come from LocalTranslator with null arguments, and each is paired with the Language
+    // it selects.
+    val languageList: List<Pair<Language,String>> = listOf(
+        Language.EN to LocalTranslator.current.getString(StringLookup.get(31149), null),
+        Language.ZH_HK to LocalTranslator.current.getString(StringLookup.get(31150), null)
+    )
+    NitroBottomSheetDialog(
+        isCancelable = true,
+        onDismiss = { onDismissClick() },
+        header = {},
+        content = { onOptionClick ->
+            Column(
+                modifier = Modifier
+                    .fillMaxSize()
+                    .padding(vertical = 20.dp)
+            ) {
+                // Each button first reports its language, then calls the option callback supplied
+                // by the sheet's content lambda.
+                languageList.forEach { language ->
+                    ProtonButton(
+                        onClick = {
+                            onLanguageClick(language.first)
+                            onOptionClick()
+                        },
+                        modifier = Modifier.fillMaxWidth(),
+                        backgroundColor = ThemeColor.GlobalColorBlueAttr.resolveColorInt,
+                        elevation = ButtonDefaults.elevation(defaultElevation = 0.dp)
+                    ) {
+                        Row(
+                            modifier = Modifier
+                                .fillMaxWidth()
+                                .padding(horizontal = 40.dp, vertical = 10.dp)
+                        ) {
+                            ProtonIcon(
+                                resId = ProtonIcons.TrustpointGreyblueRight,
+                                modifier = Modifier.padding(end = 20.dp),
+                                size = IconSize.ListItem
+                            )
+                            Text(
+                                text = language.second,
+                                color = ThemeColor.PrimaryBlueRes.resolveColorInt,
+                                style = Typography.bodyLarge
+                            )
+                        }
+                    }
+                }
+            }
+        }
+    )
+}

@@ -1,0 +1,35 @@
+package com.sc.feature_authentication.ui.softLanding
+
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+
+import com.sc.core_config.LocalTranslations
+import com.sc.ui.proton.theme.FontSize
+
+import d0.i0_2
+
+import eqwhbtf.an_2
+
+import theme.NitroTheme
+
+/**
+ * XL variant of the intro slider text.
+ */
+internal val introSliderXlText: @Composable i0_2.() -> Unit = {
+    Text(
+        text = LocalTranslations.current.getString(an_2.a(39269), null),
+        color = NitroTheme.Colors.Heading.color(),
+        fontSize = FontSize.XL.sp,
+    )
+}
+
+/**
+ * L variant of the intro slider text.
+ */
+internal val introSliderLText: @Composable i0_2.() -> Unit = {
+    Text(
+        text = LocalTranslations.current.getString(an_2.a(29398), null),
+        color = NitroTheme.Colors.Primary.color(),
+        fontSize = FontSize.L.sp,
+    )
+}

@@ -1,0 +1,6 @@
+package com.sc.feature_connectivity;
+
+public final class R {
+    private R() {
+    }
+}

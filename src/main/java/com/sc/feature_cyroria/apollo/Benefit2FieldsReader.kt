@@ -1,0 +1,14 @@
+/*
+ * Delegates to the ProductBenefitFields companion invoke, exposing it as a Function1 that callers
+ * can hand to a response reader.
+ */
+package com.sc.feature_cyroria.apollo
+
+import app.graphql.writers.ProductBenefitFields
+import apollo.reader.ResponseReader
+
+internal object Benefit2FieldsReader : Function1<ResponseReader, ProductBenefitFields> {
+  override fun invoke(responseReader: ResponseReader): ProductBenefitFields {
+    return ProductBenefitFields.Companion.invoke(responseReader)
+  }
+}

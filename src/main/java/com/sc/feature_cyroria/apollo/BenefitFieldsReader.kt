@@ -1,0 +1,14 @@
+/*
+ * Wraps the ProductBenefitFields companion invoke in a Function1 so it can be passed wherever a
+ * response-reading function is expected.
+ */
+package com.sc.feature_cyroria.apollo
+
+import app.graphql.writers.ProductBenefitFields
+import apollo.reader.ResponseReader
+
+internal object BenefitFieldsReader : Function1<ResponseReader, ProductBenefitFields> {
+  override fun invoke(responseReader: ResponseReader): ProductBenefitFields {
+    return ProductBenefitFields.Companion.invoke(responseReader)
+  }
+}

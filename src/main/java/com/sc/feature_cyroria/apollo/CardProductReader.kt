@@ -1,0 +1,35 @@
+/*
+ * Builds a CyroRiaQuery.ProductSummary from a ResponseReader. It reads twelve fields in
+ * the fixed order of ProductSummary.FIELDS, and separate element readers handle the tags, benefits
+ * and call-to-action lists.
+ */
+package com.sc.feature_cyroria.apollo
+
+import apollo.reader.ResponseReader
+
+/**
+ * As a singleton implementing (ResponseReader) -> ProductSummary, it can be passed wherever a
+ * reader function is expected.
+ */
+object CardProductReader : (ResponseReader) -> CyroRiaQuery.ProductSummary {
+    /**
+     * Each FIELDS index must line up with its constructor argument. id and name go through !!, so
+     * a null read throws NullPointerException. A missing list stays null, but a null element
+     * inside a list throws. For example, tags absent gives tags = null, while tags [t1, null]
+     * throws.
+     */
+    override operator fun invoke(reader: ResponseReader): CyroRiaQuery.ProductSummary = CyroRiaQuery.ProductSummary(
+            id = reader.readString(CyroRiaQuery.ProductSummary.FIELDS[0])!!,
+            name = reader.readString(CyroRiaQuery.ProductSummary.FIELDS[1])!!,
+            mrp = reader.readString(CyroRiaQuery.ProductSummary.FIELDS[2]),
+            productLink = reader.readString(CyroRiaQuery.ProductSummary.FIELDS[3]),
+            sellingPrice = reader.readString(CyroRiaQuery.ProductSummary.FIELDS[4]),
+            brand = reader.readString(CyroRiaQuery.ProductSummary.FIELDS[5]),
+            moreTags = reader.readString(CyroRiaQuery.ProductSummary.FIELDS[6]),
+            tags = reader.readList(CyroRiaQuery.ProductSummary.FIELDS[7], CardProductTagsReader)?.map { it!! },
+            productRating = reader.readString(CyroRiaQuery.ProductSummary.FIELDS[8]),
+            provider = reader.readString(CyroRiaQuery.ProductSummary.FIELDS[9]),
+            benefits = reader.readList(CyroRiaQuery.ProductSummary.FIELDS[10], CardProductBenefitsReader)?.map { it!! },
+            callToActions = reader.readList(CyroRiaQuery.ProductSummary.FIELDS[11], CardProductCallToActionsReader)?.map { it!! }
+    )
+}

@@ -1,0 +1,34 @@
+/*
+ * Builds a CyroRiaQuery.ProductVariant from a ResponseReader. It reads twelve fields in
+ * the order of ProductVariant.FIELDS and hands the tags, benefits and call-to-action lists to the
+ * Generic element readers.
+ */
+package com.sc.feature_cyroria.apollo
+
+import apollo.reader.ResponseReader
+
+/**
+ * Implemented as a singleton function object so it can be supplied directly as a (ResponseReader)
+ * -> ProductVariant reader.
+ */
+object GenericProductReader : (ResponseReader) -> CyroRiaQuery.ProductVariant {
+    /**
+     * The FIELDS indexes 0 to 11 must match the argument order. Only id and name are forced
+     * non-null with !!, and a null there throws. A missing list yields null, whereas a list
+     * holding a null element throws during the map step.
+     */
+    override operator fun invoke(reader: ResponseReader): CyroRiaQuery.ProductVariant = CyroRiaQuery.ProductVariant(
+            id = reader.readString(CyroRiaQuery.ProductVariant.FIELDS[0])!!,
+            name = reader.readString(CyroRiaQuery.ProductVariant.FIELDS[1])!!,
+            mrp = reader.readString(CyroRiaQuery.ProductVariant.FIELDS[2]),
+            productLink = reader.readString(CyroRiaQuery.ProductVariant.FIELDS[3]),
+            sellingPrice = reader.readString(CyroRiaQuery.ProductVariant.FIELDS[4]),
+            brand = reader.readString(CyroRiaQuery.ProductVariant.FIELDS[5]),
+            moreTags = reader.readString(CyroRiaQuery.ProductVariant.FIELDS[6]),
+            tags = reader.readList(CyroRiaQuery.ProductVariant.FIELDS[7], GenericProductTagsReader)?.map { it!! },
+            productRating = reader.readString(CyroRiaQuery.ProductVariant.FIELDS[8]),
+            provider = reader.readString(CyroRiaQuery.ProductVariant.FIELDS[9]),
+            benefits = reader.readList(CyroRiaQuery.ProductVariant.FIELDS[10], GenericProductBenefitsReader)?.map { it!! },
+            callToActions = reader.readList(CyroRiaQuery.ProductVariant.FIELDS[11], GenericProductCallToActionsReader)?.map { it!! }
+    )
+}

@@ -1,0 +1,18 @@
+/*
+ * Builds a Product from two string fields read by RESPONSE_FIELDS position; ProductBannerReader
+ * uses it for a nested object.
+ */
+package com.sc.feature_cyroria.apollo
+
+import apollo.reader.ResponseReader
+import com.sc.feature_cyroria.apollo.GetProductCatalogueQuery.Product
+
+internal object ProductReader : Function1<ResponseReader, Product> {
+  override fun invoke(responseReader: ResponseReader): Product {
+    val responseFields = Product.RESPONSE_FIELDS
+    return Product(
+      responseReader.readString(responseFields[0])!!,
+      responseReader.readString(responseFields[1])
+    )
+  }
+}

@@ -1,0 +1,60 @@
+/*
+ * Loads customer offers from two sources and publishes one list through _customerOffers. A Pega
+ * request keyed by the hero banner placeholder's apiId and the product catalogue's offers each
+ * become a one-value flow. combine pairs their results, and Pega offers win when non-empty.
+ */
+package com.sc.feature_cyroria.ui.telraro
+
+import com.sc.core_model.entities.isPilOffer
+import crypto.StringLookup
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.withTimeout
+import logging.Logger2
+import app.network.response.ApiResult
+import network.dataOrNull
+
+private suspend fun ProductSolutionsViewModel.getCustomerOffers() {
+    // The hero banner placeholder carries the id used for the Pega offers request.
+    val heroBannerApiId = configProvider.getDiscoverTabPlaceholders()
+        ?.firstOrNull { it.key == StringLookup.lookup(48263) }
+        ?.apiId
+
+    val pegaOffersFlow = if (heroBannerApiId != null) {
+        flow {
+            val result = try {
+                // A call running past three seconds throws and, like any other failure, is logged
+                // and turned into an ErrorResult, so the catalogue offers can still be chosen.
+                withTimeout(3000L) {
+                    offersUseCase.getDiscoverTabHeroBannerOffers(heroBannerApiId, false)
+                }
+            } catch (e: Throwable) {
+                Logger2.log(StringLookup.lookup(29707) + e)
+                ApiResult.ErrorResult(Exception(e))
+            }
+            emit(result)
+        }
+    } else {
+        // Without a placeholder id no request is made; this ErrorResult carries no data, so only
+        // catalogue offers can be published.
+        flowOf(ApiResult.ErrorResult(Exception()))
+    }
+
+    val olIdFlow = flow {
+        emit(productCatalogue.getOffers())
+    }
+
+    combine(pegaOffersFlow, olIdFlow) { apiResult, offersResult ->
+        val pegaOffers = apiResult.dataOrNull()
+            ?.offers
+            ?.filterNot { _mgmFeatureFlag && it.isPilOffer }
+
+        // Prefer Pega offers; fall back to UDP offers only when Pega returns nothing.
+        if (!pegaOffers.isNullOrEmpty()) {
+            _customerOffers.k(pegaOffers)
+        } else if (!offersResult.offers.isNullOrEmpty()) {
+            _customerOffers.k(offersResult.offers)
+        }
+    }.collect {}
+}

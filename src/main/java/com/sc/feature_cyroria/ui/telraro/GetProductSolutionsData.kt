@@ -1,0 +1,27 @@
+/*
+ * Fetches the product catalogue for a translated key and maps the result to UI state. Success
+ * stores the data and sets SUCCESS on the main thread, a loading result changes nothing, and
+ * anything else sets ERROR.
+ */
+package com.sc.feature_cyroria.ui.telraro
+
+import crypto.StringLookup
+import app.i18n.Translations
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import app.network.response.ApiResult
+
+private suspend fun ProductSolutionsViewModel.getProductSolutionsData() {
+    getProductCatalogue(Translations.translate(6, StringLookup.lookup(8521), null, null)).apply {
+        when (this) {
+            is ApiResult.LoadingResult -> {
+                // We are not needed to do anything.
+            }
+            is ApiResult.SuccessResult -> withContext(Dispatchers.Main) {
+                _productCatalogue.k(data)
+                _productSolutionsUiState.k(ProductSolutionsViewModel.ProductSolutionsState.SUCCESS)
+            }
+            else -> _productSolutionsUiState.k(ProductSolutionsViewModel.ProductSolutionsState.ERROR)
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.sc.feature_deeplink;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,22 @@
+/*
+ * Koin definitions for the ember feature: the app config's ember config under a qualifier, plus
+ * the router.
+ */
+package com.sc.feature_ember.di
+
+import com.sc.feature_ember.navigation.EmberRouterImpl
+import config.AppConfig
+import eqwhbtf.an_2
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import router.EmberRouter
+
+val emberModule = module {
+
+    //Config
+    factory(named(an_2.a(35598))) { get<AppConfig>().emberConfig }
+
+    // Declared single, so every EmberRouter request shares one EmberRouterImpl.
+    single<EmberRouter> { EmberRouterImpl(get(), get()) }
+
+}

@@ -1,0 +1,24 @@
+/*
+ * Opens the account-detail screen for a chosen account: goToMcyAccountDetail builds an
+ * AccountDetailDeeplink from the account number and the stored context, then hands it to the
+ * dispatcher.
+ */
+package com.sc.feature_ember.navigation
+
+import android.content.Context
+import app.deeplink2.AccountDetailDeeplink
+import navigation.NavigationDispatcher
+import app.ui.callbacks.ItemSelectListener
+
+internal class EmberRouterImpl(
+    val context: Context,
+    val navControllerHost: NavigationDispatcher,
+) : ItemSelectListener {
+    override fun goToMcyAccountDetail(accountNumber: String) {
+        navControllerHost.navigate { nav ->
+            nav.p(
+                AccountDetailDeeplink(accountNumber).build(this@EmberRouterImpl.context),
+            )
+        }
+    }
+}

@@ -1,0 +1,15 @@
+/*
+ * Web screen built on Mobile20WebFragment that opens a fixed, looked-up navigation target and
+ * passes no navigation arguments.
+ */
+package com.sc.feature_ember.ui
+
+import androidx.compose.runtime.internal.StabilityInferred
+import androidx.navigation.NavArgs
+import crypto.StringLookup
+
+@StabilityInferred(parameters = 0)
+class EmberClickToPayFragment : Mobile20WebFragment() {
+    override val navTarget: String = StringLookup.get(3396)
+    override val navArgs: NavArgs? = null
+}

@@ -1,0 +1,14 @@
+/*
+ * Builds a DisplayBalanceFields fragment by passing the ResponseReader straight to its
+ * constructor, for use by NodeAmountReader.
+ */
+package com.sc.feature_insights.apollo
+
+import apollo.reader.ResponseReader
+import com.sc.core_network.apollo.fragment.DisplayBalanceFields
+
+internal object AmountDisplayBalanceFieldsReader : (ResponseReader) -> DisplayBalanceFields {
+    override fun invoke(responseReader: ResponseReader): DisplayBalanceFields {
+        return DisplayBalanceFields(responseReader)
+    }
+}

@@ -1,0 +1,15 @@
+/*
+ * Writes each income category as an object through IncomeCategoryMarshaller, in list order.
+ */
+package com.sc.feature_insights.apollo
+
+import apollo.reader.ResponseWriter
+import marshallers.IncomeCategoryMarshaller
+
+/**
+ * A null list writes no items.
+ */
+val BalanceEntriesWriter: (List<GetSpendAnalysisQuery.IncomeCategory>?, ResponseWriter.ListItemWriter) -> kotlin.Unit =
+    { list, writer ->
+        list?.forEach { _v -> writer.writeObject(IncomeCategoryMarshaller(_v)) }
+    }

@@ -1,0 +1,15 @@
+/*
+ * Writes each spend category as an object through SpendCategoryMarshaller, in list order.
+ */
+package com.sc.feature_insights.apollo
+
+import apollo.reader.ResponseWriter
+import app.graphql.SpendCategoryMarshaller
+
+/**
+ * A null list writes no items.
+ */
+val CategorySpendsWriter: (List<GetSpendAnalysisQuery.SpendCategory>?, ResponseWriter.ListItemWriter) -> kotlin.Unit =
+    { list, writer ->
+        list?.forEach { _v -> writer.writeObject(SpendCategoryMarshaller(_v)) }
+    }

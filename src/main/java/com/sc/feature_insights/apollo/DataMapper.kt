@@ -1,0 +1,20 @@
+/*
+ * Maps the response root into GetSpendAnalysisQuery.Data from two required lists, read by
+ * SpendSummaryReader and SpendAnalysisReader.
+ */
+package com.sc.feature_insights.apollo
+
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import apollo.reader.ResponseReader
+
+class DataMapper : ResponseFieldMapper<GetSpendAnalysisQuery.Data> {
+    /**
+     * Each list and every element is asserted non-null, so a null list or item throws rather than
+     * being dropped.
+     */
+    override fun map(reader: ResponseReader): GetSpendAnalysisQuery.Data =
+        GetSpendAnalysisQuery.Data(
+            reader.readList(GetSpendAnalysisQuery.Data.fields[0], SpendSummaryReader)!!.map { it!! },
+            reader.readList(GetSpendAnalysisQuery.Data.fields[1], SpendAnalysisReader)!!.map { it!! }
+        )
+}

@@ -1,0 +1,12 @@
+package com.sc.feature_insights.apollo
+
+import apollo.reader.ResponseReader
+
+object DisableBudgetsMapper : (ResponseReader) -> DisableBudgetsMutation.DisableBudgets {
+    override fun invoke(reader: ResponseReader): DisableBudgetsMutation.DisableBudgets = DisableBudgetsMutation.DisableBudgets(
+        reader.readString(DisableBudgetsMutation.DisableBudgets.FIELDS[0])!!,
+		DisableBudgetsMutation.DisableBudgets.Fragments(
+			reader.readFragment(DisableBudgetsMutation.DisableBudgets.Fragments.FIELDS[0], BudgetsMapper)!!
+		)
+	) 
+}

@@ -1,0 +1,9 @@
+/*
+ * Decodes the income total's display balance fragment by delegating to DisplayBalanceFields.
+ */
+package com.sc.feature_insights.apollo
+
+import apollo.reader.ResponseReader
+import com.sc.core_network.apollo.fragment.DisplayBalanceFields
+
+val IncomeTotalAmountFieldsReader: (ResponseReader) -> DisplayBalanceFields = { DisplayBalanceFields.invoke(it) }

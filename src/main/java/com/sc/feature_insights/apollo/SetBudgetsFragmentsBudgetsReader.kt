@@ -1,0 +1,14 @@
+/*
+ * Builds the Budgets fragment for SetBudgetsDataReader by passing the response reader straight to
+ * its constructor.
+ */
+package com.sc.feature_insights.apollo
+
+import apollo.reader.ResponseReader
+import com.sc.core_network.apollo.fragment.Budgets
+
+internal object SetBudgetsFragmentsBudgetsReader : (ResponseReader) -> Budgets {
+    override fun invoke(responseReader: ResponseReader): Budgets {
+        return Budgets(responseReader)
+    }
+}

@@ -1,0 +1,16 @@
+/*
+ * Writes a Budget list into a response list, marshalling each entry as an object with
+ * SpendAnalysisBudgetMarshaller, in order.
+ */
+package com.sc.feature_insights.apollo
+
+import apollo.reader.ResponseWriter
+
+internal object SpendAnalysisBudgetListWriter : Function2<List<GetSpendAnalysisQuery.Budget>?, ResponseWriter.ListItemWriter, Unit> {
+    override fun invoke(data: List<GetSpendAnalysisQuery.Budget>?, listItemWriter: ResponseWriter.ListItemWriter) {
+        // Null input writes nothing.
+        data?.forEach {
+            listItemWriter.writeObject(SpendAnalysisBudgetMarshaller(it))
+        }
+    }
+}

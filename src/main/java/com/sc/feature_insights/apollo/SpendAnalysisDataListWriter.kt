@@ -1,0 +1,17 @@
+/*
+ * Writes a list of CategoryBudget into a response list, serializing each entry as an object
+ * through SpendAnalysisDataMarshaller.
+ */
+package com.sc.feature_insights.apollo
+
+import apollo.reader.ResponseWriter
+import app.graphql.SpendAnalysisDataMarshaller
+
+internal object SpendAnalysisDataListWriter : Function2<List<GetSpendAnalysisQuery.CategoryBudget>?, ResponseWriter.ListItemWriter, Unit> {
+    override fun invoke(data: List<GetSpendAnalysisQuery.CategoryBudget>?, listItemWriter: ResponseWriter.ListItemWriter) {
+        // A null list writes no elements, and entries keep their list order.
+        data?.forEach {
+            listItemWriter.writeObject(SpendAnalysisDataMarshaller(it))
+        }
+    }
+}

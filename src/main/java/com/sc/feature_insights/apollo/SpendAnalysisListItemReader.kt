@@ -1,0 +1,13 @@
+/*
+ * Lets readList build each Budget in a list by opening the element as an object and delegating to
+ * SpendAnalysisReader.
+ */
+package com.sc.feature_insights.apollo
+
+import apollo.reader.ResponseReader
+
+internal object SpendAnalysisListItemReader : Function1<ResponseReader.ListItemReader, GetSpendAnalysisQuery.Budget> {
+    override fun invoke(reader: ResponseReader.ListItemReader): GetSpendAnalysisQuery.Budget {
+        return reader.readObject(SpendAnalysisReader)
+    }
+}

@@ -1,0 +1,13 @@
+/*
+ * Lets readList parse each list element as a CategoryBudget by opening the element as an object
+ * and handing it to SpendBreakdownReader.
+ */
+package com.sc.feature_insights.apollo
+
+import apollo.reader.ResponseReader
+
+internal object SpendBreakdownListItemReader : Function1<ResponseReader.ListItemReader, GetSpendAnalysisQuery.CategoryBudget> {
+    override fun invoke(reader: ResponseReader.ListItemReader): GetSpendAnalysisQuery.CategoryBudget {
+        return reader.readObject(SpendBreakdownReader)
+    }
+}

@@ -1,0 +1,20 @@
+/*
+ * Builds one CategoryBudget from the current response object: three required strings, then a
+ * nested Amount object parsed by SpendItemReader.
+ */
+package com.sc.feature_insights.apollo
+
+import apollo.reader.ResponseReader
+
+internal object SpendBreakdownReader : Function1<ResponseReader, GetSpendAnalysisQuery.CategoryBudget> {
+    override fun invoke(reader: ResponseReader): GetSpendAnalysisQuery.CategoryBudget {
+        // Each value is read by its index in CategoryBudget.fields, so the argument order must
+        // match that array; a missing value throws NullPointerException through !!.
+        return GetSpendAnalysisQuery.CategoryBudget(
+            reader.readString(GetSpendAnalysisQuery.CategoryBudget.fields[0])!!,
+            reader.readString(GetSpendAnalysisQuery.CategoryBudget.fields[1])!!,
+            reader.readString(GetSpendAnalysisQuery.CategoryBudget.fields[2])!!,
+            reader.readObject(GetSpendAnalysisQuery.CategoryBudget.fields[3], SpendItemReader)!!
+        )
+    }
+}

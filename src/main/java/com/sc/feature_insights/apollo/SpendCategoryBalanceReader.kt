@@ -1,0 +1,11 @@
+/*
+ * Reads the spend category balance fragment by delegating to BalanceCategory's invoke.
+ */
+package com.sc.feature_insights.apollo
+
+import apollo.reader.ResponseReader
+import com.sc.core_network.apollo.fragment.BalanceCategory
+
+val SpendCategoryBalanceReader: (ResponseReader) -> BalanceCategory = {
+    BalanceCategory.invoke(it)
+}

@@ -1,0 +1,13 @@
+/*
+ * Adapts SpendSummaryReader for list elements so readList can parse each HistoricalSpendOrIncome
+ * as a nested object.
+ */
+package com.sc.feature_insights.apollo
+
+import apollo.reader.ResponseReader
+
+internal object SpendSummaryListItemReader : Function1<ResponseReader.ListItemReader, GetSpendAnalysisQuery.HistoricalSpendOrIncome> {
+    override fun invoke(reader: ResponseReader.ListItemReader): GetSpendAnalysisQuery.HistoricalSpendOrIncome {
+        return reader.readObject(SpendSummaryReader)
+    }
+}

@@ -1,0 +1,20 @@
+/*
+ * Builds the TotalBudget object of a budget response from three required strings and a nested
+ * object parsed by CategoryItemReader.
+ */
+package com.sc.feature_insights.apollo
+
+import apollo.reader.ResponseReader
+
+internal object TotalBudgetReader : Function1<ResponseReader, GetSpendAnalysisQuery.TotalBudget> {
+    override fun invoke(reader: ResponseReader): GetSpendAnalysisQuery.TotalBudget {
+        // Values come by position from TotalBudget.fields, so index 3 must stay the object field;
+        // any absent value throws through !!.
+        return GetSpendAnalysisQuery.TotalBudget(
+            reader.readString(GetSpendAnalysisQuery.TotalBudget.fields[0])!!,
+            reader.readString(GetSpendAnalysisQuery.TotalBudget.fields[1])!!,
+            reader.readString(GetSpendAnalysisQuery.TotalBudget.fields[2])!!,
+            reader.readObject(GetSpendAnalysisQuery.TotalBudget.fields[3], CategoryItemReader)!!
+        )
+    }
+}

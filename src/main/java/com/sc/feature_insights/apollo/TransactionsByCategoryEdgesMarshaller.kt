@@ -1,0 +1,19 @@
+/*
+ * Writes a list of Edge values into a ListItemWriter, one object per edge, using each edge's own
+ * marshaller.
+ */
+package com.sc.feature_insights.apollo
+
+import apollo.reader.ResponseWriter.ListItemWriter
+import com.sc.feature_insights.apollo.GetTransactionsByCategoryQuery.Edge
+
+internal object TransactionsByCategoryEdgesMarshaller :
+    (List<Edge>?, ListItemWriter) -> Unit {
+    override fun invoke(
+        list: List<Edge>?,
+        listItemWriter: ListItemWriter
+    ) {
+        // A null list writes nothing. An empty list also writes nothing.
+        list?.forEach { it.marshaller().let { listItemWriter.writeObject(it) } }
+    }
+}

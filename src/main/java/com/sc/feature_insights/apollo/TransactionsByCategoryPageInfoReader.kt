@@ -1,0 +1,23 @@
+/*
+ * Reads the pagination block of the category query into TransactionCategory, which holds
+ * hasNextPage and endCursor.
+ */
+package com.sc.feature_insights.apollo
+
+import com.apollographql.apollo.api.ResponseField
+import apollo.reader.ResponseReader
+import com.sc.feature_insights.apollo.GetTransactionsByCategoryQuery.TransactionCategory
+import app.network.marshal.GraphqlBooleanReader
+
+internal object TransactionsByCategoryPageInfoReader : (ResponseReader) -> TransactionCategory {
+    override fun invoke(responseReader: ResponseReader): TransactionCategory {
+        // Only the typename is forced with !!. hasNextPage comes from
+        // GraphqlBooleanReader.readBoolean, and endCursor stays nullable. FIELDS[2] must be a
+        // CustomTypeField, or the cast throws ClassCastException.
+        return TransactionCategory(
+            __typename = responseReader.f(TransactionCategory.FIELDS[0])!!,
+            hasNextPage = GraphqlBooleanReader.readBoolean(responseReader, TransactionCategory.FIELDS[1]),
+            endCursor = responseReader.readCustomType<String>(TransactionCategory.FIELDS[2] as ResponseField.CustomTypeField)
+        )
+    }
+}

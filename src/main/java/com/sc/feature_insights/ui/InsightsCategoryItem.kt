@@ -1,0 +1,9 @@
+/*
+ * Data class that pairs an InsightsCategory with an integer index.
+ */
+package com.sc.feature_insights.ui
+
+data class InsightsCategoryItem(
+    val category: InsightsCategory,
+    val index: Int
+)

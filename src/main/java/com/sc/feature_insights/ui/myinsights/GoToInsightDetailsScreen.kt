@@ -1,0 +1,11 @@
+/*
+ * Forwards the insight key to the handler's details navigation action.
+ */
+package com.sc.feature_insights.ui.myinsights
+
+internal fun goToInsightDetailsScreen(
+    handler: MyInsightsMoneyThorEventsHandler,
+    insightKey: String
+) {
+    handler.navigationActions.goToInsightDetails(insightKey)
+}

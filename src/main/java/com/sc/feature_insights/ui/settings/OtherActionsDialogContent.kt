@@ -1,0 +1,108 @@
+/*
+ * Shows one bottom-sheet dialog for each OtherActionDialogState subtype, picking which one from
+ * the state the caller passes in. The caller owns that state, and this code only reports choices
+ * back through the callbacks. There are two steps: the positive button on the OtherActionSaving
+ * sheet moves the state to OtherActionHidden, and that warning sheet is the one that calls
+ * onDisableBudgets.
+ */
+package com.sc.feature_insights.ui.settings
+
+import androidx.compose.runtime.Composable
+import app.budget.OtherActionDialogState
+import com.sc.core_config.LocalTranslations
+import com.sc.feature_insights.ui.component.ProgressBarDialog
+import com.sc.ui.proton.icon.ProtonIcons
+import com.sc.ui_components.dialog.DialogMode
+import com.sc.ui_components.dialog.ProtonBottomSheetDialogContent
+import crypto.StringLookup
+import app.localization.CommonStrings
+
+/**
+ * All texts are read from LocalTranslations.current on every recomposition, and each translate
+ * call passes null as its second argument.
+ */
+@Composable
+fun OtherActionsDialogContent(
+    dialogState: OtherActionDialogState,
+    onBackToSettingPage: () -> Unit,
+    onBackToPreviousPage: () -> Unit,
+    onDisableBudgets: () -> Unit,
+    onOtherActionDialogStateUpdate: (OtherActionDialogState) -> Unit,
+) {
+    // A subtype not matched below goes to else and renders nothing, so no sheet shows and no
+    // callback runs.
+    when (dialogState) {
+        is OtherActionDialogState.OtherActionSaving -> {
+            // This first step disables nothing itself, because its positive button only asks the
+            // caller to switch to OtherActionHidden. Cancel and dismissal both go back to the
+            // settings page.
+            ProtonBottomSheetDialogContent(
+                dialogIcon = ProtonIcons.DotsThree,
+                dialogTitle = LocalTranslations.current.translate(StringLookup.lookup(16258), null),
+                dialogMessage = LocalTranslations.current.translate(StringLookup.lookup(16259), null),
+                dialogMode = DialogMode.Info,
+                positiveButtonText = LocalTranslations.current.translate(StringLookup.lookup(16260), null),
+                negativeButtonText = CommonStrings.CommonButtons.cancelButton(),
+                onPositiveButtonClick = { onOtherActionDialogStateUpdate(OtherActionDialogState.OtherActionHidden) },
+                onNegativeButtonClick = onBackToSettingPage,
+                onDismissRequest = onBackToSettingPage,
+                isDismissible = true,
+            )
+        }
+        is OtherActionDialogState.OtherActionHidden -> {
+            // This is the confirmation step and the only place onDisableBudgets fires. Dismissing
+            // it goes back to settings, not to the first step.
+            ProtonBottomSheetDialogContent(
+                dialogIcon = ProtonIcons.WarningOctagon,
+                dialogTitle = LocalTranslations.current.translate(StringLookup.lookup(16261), null),
+                dialogMessage = LocalTranslations.current.translate(StringLookup.lookup(16262), null),
+                dialogMode = DialogMode.Info,
+                positiveButtonText = LocalTranslations.current.translate(StringLookup.lookup(16263), null),
+                negativeButtonText = CommonStrings.CommonButtons.cancelButton(),
+                onNegativeButtonClick = onBackToSettingPage,
+                onPositiveButtonClick = onDisableBudgets,
+                isDismissible = true,
+                onDismissRequest = onBackToSettingPage,
+            )
+        }
+        is OtherActionDialogState.OtherActionDismissed -> {
+            // This is a cancelable progress dialog, and cancelling it only calls
+            // onBackToSettingPage.
+            ProgressBarDialog(
+                title = LocalTranslations.current.translate(StringLookup.lookup(16264), null),
+                description = LocalTranslations.current.translate(StringLookup.lookup(16265), null),
+                onDismiss = onBackToSettingPage,
+                isCancelable = true
+            )
+        }
+        is OtherActionDialogState.OtherActionSaveSuccess -> {
+            // Success is the only state that leaves through onBackToPreviousPage, used for both OK
+            // and dismissal. No negative button is passed.
+            ProtonBottomSheetDialogContent(
+                dialogIcon = ProtonIcons.CheckCircle,
+                dialogTitle = LocalTranslations.current.translate(StringLookup.lookup(16266), null),
+                dialogMessage = LocalTranslations.current.translate(StringLookup.lookup(16267), null),
+                dialogMode = DialogMode.Success,
+                positiveButtonText = CommonStrings.CommonButtons.okButton(),
+                onPositiveButtonClick = onBackToPreviousPage,
+                onDismissRequest = onBackToPreviousPage,
+                isDismissible = true,
+            )
+        }
+        is OtherActionDialogState.OtherActionSaveFailed -> {
+            // Failure uses Error mode with a single OK button, and both OK and dismissal go back
+            // to the settings page.
+            ProtonBottomSheetDialogContent(
+                dialogIcon = ProtonIcons.XCircle,
+                dialogTitle = LocalTranslations.current.translate(StringLookup.lookup(16268), null),
+                dialogMessage = LocalTranslations.current.translate(StringLookup.lookup(16269), null),
+                dialogMode = DialogMode.Error,
+                positiveButtonText = CommonStrings.CommonButtons.okButton(),
+                onPositiveButtonClick = onBackToSettingPage,
+                onDismissRequest = onBackToSettingPage,
+                isDismissible = true,
+            )
+        }
+        else -> Unit
+    }
+}

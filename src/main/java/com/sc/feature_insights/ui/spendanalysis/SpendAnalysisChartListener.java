@@ -1,0 +1,29 @@
+/*
+ * Passes a chart selection on to the SpendAnalysisChart it holds, updating its selectedIndex and
+ * calling its onSelect only when the index actually changes.
+ */
+package com.sc.feature_insights.ui.spendanalysis;
+
+import com.highsoft.highcharts.core.e_2;
+
+import eqwhbtf.an_2;
+
+public final class SpendAnalysisChartListener implements e_2 {
+    public final SpendAnalysisChart spendAnalysis;
+
+    @Override
+    public final void a(com.highsoft.highcharts.core.a_2 context) {
+        // The value read from the context is a Double truncated toward zero, so 2.9 gives index 2.
+        int index = (int) ((Double) context.a(an_2.a(2014))).doubleValue();
+        SpendAnalysisChart spendAnalysisChart = this.spendAnalysis;
+        // Repeated events for the same index are ignored, so onSelect fires once per change.
+        if (spendAnalysisChart.selectedIndex != index) {
+            spendAnalysisChart.selectedIndex = index;
+            spendAnalysisChart.onSelect.invoke(Integer.valueOf(index));
+        }
+    }
+
+    public SpendAnalysisChartListener(SpendAnalysisChart spendAnalysisChart) {
+        this.spendAnalysis = spendAnalysisChart;
+    }
+}

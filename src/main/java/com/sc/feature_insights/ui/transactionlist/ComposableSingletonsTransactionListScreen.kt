@@ -1,0 +1,6 @@
+package com.sc.feature_insights.ui.transactionlist
+
+import androidx.compose.runtime.Composable
+
+// Empty composable content
+val transactionListLambda: @Composable () -> Unit = {}

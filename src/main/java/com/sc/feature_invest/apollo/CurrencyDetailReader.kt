@@ -1,0 +1,21 @@
+/*
+ * Reads one CurrencyDetail element: its typename from CurrencyDetail.fields, then the currency
+ * fragment through CurrencyDetailsFragmentReader, which is wrapped in CurrencyDetail.Fragments.
+ */
+package com.sc.feature_invest.apollo
+
+import apollo.reader.ResponseReader
+import com.sc.feature_invest.apollo.GetBriviLorDetailsQuery.CurrencyDetail
+import app.graphql.writers.CurrencyDetailsFragment
+
+object CurrencyDetailReader :
+        Function1<ResponseReader, CurrencyDetail> {
+    override fun invoke(responseReader: ResponseReader): CurrencyDetail {
+        val typename: String =
+                responseReader.readString(CurrencyDetail.fields[0])!!
+        // The fragment is required, so a null result throws NullPointerException.
+        val currencyDetailsFragment: CurrencyDetailsFragment =
+                responseReader.readFragment(CurrencyDetail.Fragments.fields[0], CurrencyDetailsFragmentReader)!!
+        return CurrencyDetail(typename, CurrencyDetail.Fragments(currencyDetailsFragment))
+    }
+}

@@ -1,0 +1,21 @@
+/*
+ * Builds the next-tier amount the same way as the accumulated amount: the type name first, then a
+ * MoneyAmount fragment read by NextMembershipTierAmountMoneyFragmentReader.
+ */
+package com.sc.feature_invest.apollo
+
+import apollo.reader.ResponseReader
+import com.sc.core_network.apollo.fragment.MoneyAmount
+
+internal object NextMembershipTierAmountReader : (ResponseReader) -> GetFxMembershipQuery.NextMembershipTierAmount {
+    override fun invoke(reader: ResponseReader): GetFxMembershipQuery.NextMembershipTierAmount {
+        // The membership may hold no next-tier amount at all. Once this object is read, though,
+        // the type name and the fragment are both required, and !! throws if either is absent.
+        return GetFxMembershipQuery.NextMembershipTierAmount(
+            __typename = reader.readString(GetFxMembershipQuery.NextMembershipTierAmount.fields[0])!!,
+            fragments = GetFxMembershipQuery.NextMembershipTierAmount.Fragments(
+                reader.readFragment<MoneyAmount>(GetFxMembershipQuery.NextMembershipTierAmount.Fragments.fields[0], NextMembershipTierAmountMoneyFragmentReader)!!
+            )
+        )
+    }
+}

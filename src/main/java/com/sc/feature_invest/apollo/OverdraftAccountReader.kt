@@ -1,0 +1,25 @@
+/*
+ * Reads one overdraft account: its typename from OverdraftAccount.fields, then the account
+ * fragment through OverDraftAccountFragmentReader, which is stored in OverdraftAccount.Fragments.
+ * OverdraftAccountListItemReader calls this for each list element.
+ */
+package com.sc.feature_invest.apollo
+
+import apollo.reader.ResponseReader
+import com.sc.feature_invest.apollo.GetBriviLorDetailsQuery.OverdraftAccount
+import app.graphql.writers.OverDraftAccountFragment
+
+object OverdraftAccountReader :
+        Function1<ResponseReader, OverdraftAccount> {
+    override fun invoke(responseReader: ResponseReader): OverdraftAccount {
+        val typename: String =
+                responseReader.readString(OverdraftAccount.fields[0])!!
+        // A missing fragment throws NullPointerException instead of yielding a partial account.
+        val overDraftAccountFragment: OverDraftAccountFragment =
+                responseReader.readFragment(OverdraftAccount.Fragments.fields[0], OverDraftAccountFragmentReader)!!
+        return OverdraftAccount(
+                typename,
+                OverdraftAccount.Fragments(overDraftAccountFragment),
+        )
+    }
+}

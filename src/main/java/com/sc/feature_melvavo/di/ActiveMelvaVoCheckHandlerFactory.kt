@@ -1,0 +1,29 @@
+/*
+ * Wires ActiveMelvaVoCheckHandler from eight scoped dependencies, among them the auto step-up
+ * policy, re-registration and forgot-PIN use cases, the soft token client and the session store.
+ */
+package com.sc.feature_melvavo.di
+
+import di.params.a_2
+import com.sc.feature_melvavo.handler.impl.ActiveMelvaVoCheckHandler
+import kotlin.jvm.functions.Function2
+import org.koin.core.scope.Scope
+
+internal object ActiveMelvaVoCheckHandlerFactory : Function2<Scope, a_2, ActiveMelvaVoCheckHandler> {
+    /**
+     * The handler is returned under its own concrete type; if its autoStepUpPolicy parameter is
+     * typed AutoStepUpPolicy, it receives the MelvaVoRegistrationManager that
+     * MelvaVoRegistrationManagerFactory builds.
+     */
+    override fun invoke(scope: Scope, params: a_2): ActiveMelvaVoCheckHandler =
+        ActiveMelvaVoCheckHandler(
+            autoStepUpPolicy = scope.get(),
+            dialogManager = scope.get(),
+            melvaVoReRegistrationUseCase = scope.get(),
+            melvaVoClient = scope.get(),
+            forgotPINUseCase = scope.get(),
+            translator = scope.get(),
+            actions = scope.get(),
+            sessionStore = scope.get(),
+        )
+}

@@ -1,0 +1,22 @@
+/*
+ * Supplies TermsConfig as the DisplayItem binding, built with an authProvider taken from the
+ * scope.
+ */
+package com.sc.feature_melvavo.di
+
+import di.params.a_2
+import app.config3.TermsConfig
+import display.DisplayItem
+import kotlin.jvm.functions.Function2
+import org.koin.core.scope.Scope
+
+object DisplayItemFactory : Function2<Scope, a_2, DisplayItem> {
+    /**
+     * parameters is ignored, and each call returns a new TermsConfig.
+     */
+    override fun invoke(scope: Scope, parameters: a_2): DisplayItem {
+        return TermsConfig(
+            authProvider = scope.get()
+        )
+    }
+}

@@ -1,0 +1,15 @@
+/*
+ * Creates a GenerateOfflineMobileKeyViewModel with its no-argument constructor; nothing is looked
+ * up in the Koin scope, and each invoke returns a new instance.
+ */
+package com.sc.feature_melvavo.di
+
+import di.params.a_2
+import com.sc.feature_melvavo.ui.generateOfflineMobileKey.GenerateOfflineMobileKeyViewModel
+import org.koin.core.scope.Scope
+
+object GenerateOfflineMobileKeyViewModelDefinition : Function2<Scope, a_2, GenerateOfflineMobileKeyViewModel> {
+	override fun invoke(scopeParam: Scope, definitionParameters: a_2): GenerateOfflineMobileKeyViewModel {
+		return GenerateOfflineMobileKeyViewModel()
+	}
+}

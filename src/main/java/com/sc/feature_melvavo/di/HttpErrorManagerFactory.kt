@@ -1,0 +1,19 @@
+/*
+ * Creates HttpErrorManagerImpl, exposed as ValueCallback2, wiring it to the resource provider,
+ * dialog manager and token handler resolved from the current scope on each invocation.
+ */
+package com.sc.feature_melvavo.di
+
+import di.params.a_2
+import com.sc.feature_melvavo.manager.impl.HttpErrorManagerImpl
+import kotlin.jvm.functions.Function2
+import org.koin.core.scope.Scope
+import app.session3.ValueCallback2
+
+internal object HttpErrorManagerFactory : Function2<Scope, a_2, ValueCallback2> {
+    override fun invoke(scope: Scope, params: a_2): ValueCallback2 = HttpErrorManagerImpl(
+        resourceProvider = scope.get(),
+        dialogManager = scope.get(),
+        tokenHandler = scope.get(),
+    )
+}

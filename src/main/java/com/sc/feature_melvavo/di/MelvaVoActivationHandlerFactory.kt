@@ -1,0 +1,19 @@
+/*
+ * Constructs MelvaVoActivationHandler from the dialog manager, resource provider and soft token
+ * dependencies resolved from the scope, returning it under its concrete type for direct injection.
+ */
+package com.sc.feature_melvavo.di
+
+import di.params.a_2
+import com.sc.feature_melvavo.handler.impl.MelvaVoActivationHandler
+import kotlin.jvm.functions.Function2
+import org.koin.core.scope.Scope
+
+internal object MelvaVoActivationHandlerFactory : Function2<Scope, a_2, MelvaVoActivationHandler> {
+    override fun invoke(scope: Scope, params: a_2): MelvaVoActivationHandler =
+        MelvaVoActivationHandler(
+            dialogManager = scope.get(),
+            resourceProvider = scope.get(),
+            melvaVoDependencies = scope.get(),
+        )
+}

@@ -1,0 +1,31 @@
+/*
+ * Builds the soft-token manager implementation from six collaborators resolved from the calling
+ * Koin scope, and never reads the parameters argument.
+ */
+package com.sc.feature_melvavo.di
+
+import di.params.a_2
+import app.ui.callbacks.RegistrationActions
+import com.sc.core_utils.ActivityProvider
+import com.sc.feature_melvavo.domain.usecases.ForgotPINUseCase
+import com.sc.feature_melvavo.manager.impl.MelvaVoManagerImpl
+import com.sc.ui_components.dialog.DialogManager
+import org.koin.core.scope.Scope
+import app.session3.SessionStore
+import tokenmanager.SoftTokenManager
+import app.i18n.Translator
+
+object MelvaVoManagerFactory : (Scope, a_2) -> SoftTokenManager {
+    /**
+     * None of these six types is registered in melvaVoModule, so another loaded module has to
+     * supply them. Otherwise the typed get throws when the manager is first requested.
+     */
+    override operator fun invoke(scope: Scope, params: a_2): SoftTokenManager = MelvaVoManagerImpl(
+        scope.get<ActivityProvider>(),
+        scope.get<RegistrationActions>(),
+        scope.get<ForgotPINUseCase>(),
+        scope.get<SessionStore>(),
+        scope.get<DialogManager>(),
+        scope.get<Translator>()
+    )
+}

@@ -1,0 +1,28 @@
+/*
+ * Gathers the soft-token feature's object graph into one Koin module. Each factory object is
+ * registered as a singleton whose bound type is that factory's return type. Instances are built
+ * lazily on first request, so the listing order does not have to follow the dependency order.
+ */
+package com.sc.feature_melvavo.di
+
+import org.koin.dsl.module
+
+val melvaVoModule = module {
+    single(definition = MelvaVoManagerFactory)
+    single(definition = GetPreLoginBannerOffersQueryFactory)
+    single(definition = SecureStorageFactory)
+    single(definition = EncryptedStorageFactory)
+    single(definition = OtpCountdownFactory)
+    single(definition = MelvaVoSessionFactory)
+    single(definition = MobileKeyClientFactory)
+    single(definition = MobileKeyAuthenticatorFactory)
+    single(definition = MelvaVoInnerNavigationActionsFactory)
+    single(definition = MelvaVoRemoteDataSourceFactory)
+    single(definition = EmailOtpClientFactory)
+    single(definition = MelvaVoRepositoryFactory)
+    single(definition = ConfigRepositoryFactory)
+    single(definition = MelvaVoDependenciesFactory)
+    single(definition = MelvaVoAuthorizationUseCaseFactory)
+    single(definition = MobileKeyReRegistrationUseCaseFactory)
+    single(definition = MelvaVoRemoteStoreFactory)
+}

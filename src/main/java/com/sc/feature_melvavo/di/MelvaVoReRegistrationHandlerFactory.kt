@@ -1,0 +1,23 @@
+/*
+ * Builds MelvaVoReRegistrationHandler, resolving actions and the dialog manager by type and the
+ * feature provider through a qualifier.
+ */
+package com.sc.feature_melvavo.di
+
+import di.params.a_2
+import app.identifier.b_2
+import com.sc.feature_melvavo.handler.impl.MelvaVoReRegistrationHandler
+import kotlin.jvm.functions.Function2
+import org.koin.core.scope.Scope
+import strings.StringDecryptor
+
+internal object MelvaVoReRegistrationHandlerFactory :
+    Function2<Scope, a_2, MelvaVoReRegistrationHandler> {
+    override fun invoke(scope: Scope, params: a_2): MelvaVoReRegistrationHandler =
+        MelvaVoReRegistrationHandler(
+            actions = scope.get(),
+            // The feature provider is bound under a named qualifier
+            featureProvider = scope.get(b_2.a(StringDecryptor.decrypt(19643))),
+            dialogManager = scope.get(),
+        )
+}

@@ -1,0 +1,23 @@
+/*
+ * Builds MelvaVoReRegistrationNotNowHandler in the same shape as the re-registration handler
+ * factory: actions and dialog manager by type, feature provider by qualifier.
+ */
+package com.sc.feature_melvavo.di
+
+import di.params.a_2
+import app.identifier.b_2
+import com.sc.feature_melvavo.handler.impl.MelvaVoReRegistrationNotNowHandler
+import kotlin.jvm.functions.Function2
+import org.koin.core.scope.Scope
+import strings.StringDecryptor
+
+internal object MelvaVoReRegistrationNotNowHandlerFactory :
+    Function2<Scope, a_2, MelvaVoReRegistrationNotNowHandler> {
+    override fun invoke(scope: Scope, params: a_2): MelvaVoReRegistrationNotNowHandler =
+        MelvaVoReRegistrationNotNowHandler(
+            actions = scope.get(),
+            // The feature provider is bound under a named qualifier
+            featureProvider = scope.get(b_2.a(StringDecryptor.decrypt(19866))),
+            dialogManager = scope.get(),
+        )
+}

@@ -1,0 +1,19 @@
+/*
+ * Builds a MelvaVoRegistrationManager from three scope lookups and hands it out typed only as
+ * AutoStepUpPolicy, so anything resolving that interface receives this implementation.
+ */
+package com.sc.feature_melvavo.di
+
+import di.params.a_2
+import kotlin.jvm.functions.Function2
+import org.koin.core.scope.Scope
+import platform.AutoStepUpPolicy
+import app.melvavo.MelvaVoRegistrationManager
+
+internal object MelvaVoRegistrationManagerFactory : Function2<Scope, a_2, AutoStepUpPolicy> {
+    override fun invoke(scope: Scope, params: a_2): AutoStepUpPolicy = MelvaVoRegistrationManager(
+        secureStorage = scope.get(),
+        melvaVoDependencies = scope.get(),
+        sessionStore = scope.get(),
+    )
+}

@@ -1,0 +1,21 @@
+/*
+ * Koin factory that builds a SecureStorageClient from the scope's secure storage, after resolving
+ * a DisplayItem and calling its getIconRes.
+ */
+package com.sc.feature_melvavo.di
+
+import di.params.a_2
+import app.client.SecureStorageClient
+import display.DisplayItem
+import org.koin.core.scope.Scope
+
+object MobileKeyClientDefinition {
+    operator fun invoke(scope: Scope, params: a_2): SecureStorageClient {
+        val brandProvider = scope.get<DisplayItem>()
+        brandProvider.getIconRes()
+
+        return SecureStorageClient(
+            secureStorage = scope.get()
+        )
+    }
+}

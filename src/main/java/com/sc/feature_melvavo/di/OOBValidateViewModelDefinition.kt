@@ -1,0 +1,19 @@
+/*
+ * Builds OOBValidateViewModel from three dependencies the Koin scope resolves by the constructor's
+ * parameter types; a missing definition makes the matching get() throw.
+ */
+package com.sc.feature_melvavo.di
+
+import di.params.a_2
+import com.sc.feature_melvavo.ui.outOfBand.primary.OOBValidateViewModel
+import org.koin.core.scope.Scope
+
+object OOBValidateViewModelDefinition : Function2<Scope, a_2, OOBValidateViewModel> {
+	override fun invoke(scopeParam: Scope, definitionParameters: a_2): OOBValidateViewModel {
+		return OOBValidateViewModel(
+			scopeParam.get(),
+			scopeParam.get(),
+			scopeParam.get()
+		)
+	}
+}

@@ -1,0 +1,21 @@
+/*
+ * Supplies OobRemoteDataSourceImpl as the OobRemoteDataSource binding, passing it a cslClient
+ * taken from the scope.
+ */
+package com.sc.feature_melvavo.di
+
+import di.params.a_2
+import app.oob.impl.OobRemoteDataSourceImpl
+import app.oob.remote.OobRemoteDataSource
+import kotlin.jvm.functions.Function2
+import org.koin.core.scope.Scope
+
+object OobRemoteDataSourceFactory : Function2<Scope, a_2, OobRemoteDataSource> {
+    /**
+     * Each call builds a new instance, and parameters is ignored.
+     */
+    override fun invoke(scope: Scope, parameters: a_2): OobRemoteDataSource =
+        OobRemoteDataSourceImpl(
+            cslClient = scope.get()
+        )
+}

@@ -1,0 +1,31 @@
+/*
+ * Builds an OutOfBandUseCase, creating its OutOfBandApi here instead of taking one from the scope.
+ */
+package com.sc.feature_melvavo.di
+
+import di.params.a_2
+import app.identifier.b_2
+import com.sc.feature_melvavo.data.csl.OutOfBandApi
+import com.sc.feature_melvavo.domain.usecases.OutOfBandUseCase
+import eqwhbtf.an_2
+import kotlin.jvm.functions.Function2
+import org.koin.core.scope.Scope
+
+object OutOfBandUseCaseFactory :
+    Function2<Scope, a_2, OutOfBandUseCase> {
+    /**
+     * The first argument is resolved by type alone. The qualifier built by b_2.a and an_2.a picks
+     * the client the API wraps, and a new OutOfBandApi is made on every call.
+     */
+    override fun invoke(
+        scope: Scope,
+        parameters: a_2
+    ): OutOfBandUseCase =
+        OutOfBandUseCase(
+            scope.get(),
+            // the API client is resolved under a named qualifier
+            OutOfBandApi(
+                scope.get(b_2.a(an_2.a(19095)))
+            )
+        )
+}

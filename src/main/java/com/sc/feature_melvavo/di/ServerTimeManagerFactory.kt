@@ -1,0 +1,18 @@
+/*
+ * Provides the ServerTimeManager binding by constructing ServerTimeManagerImpl from the soft token
+ * session and soft token dependencies found in the scope.
+ */
+package com.sc.feature_melvavo.di
+
+import di.params.a_2
+import com.sc.feature_melvavo.manager.impl.ServerTimeManagerImpl
+import kotlin.jvm.functions.Function2
+import org.koin.core.scope.Scope
+import app.session3.ServerTimeManager
+
+internal object ServerTimeManagerFactory : Function2<Scope, a_2, ServerTimeManager> {
+    override fun invoke(scope: Scope, params: a_2): ServerTimeManager = ServerTimeManagerImpl(
+        melvaVoSession = scope.get(),
+        melvaVoDependencies = scope.get(),
+    )
+}

@@ -1,0 +1,24 @@
+/*
+ * Builds TmxHighRiskManagerImpl and offers it under the PushTokenListener type, pulling the
+ * resource provider, router, dialog manager and auth data provider from the scope.
+ */
+package com.sc.feature_melvavo.di
+
+import di.params.a_2
+import com.sc.feature_melvavo.manager.impl.TmxHighRiskManagerImpl
+import kotlin.jvm.functions.Function2
+import org.koin.core.scope.Scope
+import app.shell.PushTokenListener
+
+internal object TmxHighRiskManagerFactory : Function2<Scope, a_2, PushTokenListener> {
+    /**
+     * A new instance is constructed on every call; whether one is shared depends on how this
+     * definition is registered.
+     */
+    override fun invoke(scope: Scope, params: a_2): PushTokenListener = TmxHighRiskManagerImpl(
+        resourceProvider = scope.get(),
+        router = scope.get(),
+        dialogManager = scope.get(),
+        authDataProvider = scope.get(),
+    )
+}

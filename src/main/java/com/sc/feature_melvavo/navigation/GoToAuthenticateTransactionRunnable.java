@@ -1,0 +1,33 @@
+/*
+ * Deferred navigation step for the soft token router that moves to the transaction authentication
+ * screen and then records an analytics event. The captured identifier, title and flag travel with
+ * the router into the navigation object given to navHost.
+ */
+package com.sc.feature_melvavo.navigation;
+
+import analytics.Analytics;
+
+public final class GoToAuthenticateTransactionRunnable implements Runnable {
+    public final MelvaVoRouterImpl router;
+    public final String identifier;
+    public final String title;
+    public final boolean flag;
+
+    public GoToAuthenticateTransactionRunnable(String str, String str2, boolean z, MelvaVoRouterImpl melvaVoRouterImpl) {
+        this.router = melvaVoRouterImpl;
+        this.identifier = str;
+        this.title = str2;
+        this.flag = z;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        MelvaVoRouterImpl melvaVoRouterImpl = this.router;
+        String str = this.identifier;
+        String str2 = this.title;
+        boolean z = this.flag;
+        melvaVoRouterImpl.navHost.navigate(new MelvaVoRouterImpl$goToAuthenticateTransactionFragment$1$1(str, str2, z, melvaVoRouterImpl));
+        // Tracking runs only after navigate returns, so if navigate throws, no event is recorded.
+        Analytics.track(MelvaVoRouterImpl$goToAuthenticateTransactionFragment$1$2.INSTANCE);
+    }
+}

@@ -1,0 +1,68 @@
+/*
+ * Implements the registration callbacks by routing to soft-token screens. Reset, code verification
+ * and registration-state handling go straight through the navigation dispatcher, with destinations
+ * built from the stored context. Register and updateContact instead post a runnable to the current
+ * activity's UI thread. Each runnable gets the request fields and this router.
+ */
+package com.sc.feature_melvavo.navigation
+
+import android.content.Context
+import com.sc.connectivity.authentication.RegistrationState
+import com.sc.core_utils.ActivityProvider
+import destinations.ChangePinDestination
+import destinations.GenerateOfflinePinDestination
+import destinations.MobileKeyRegistrationDestination
+import eqwhbtf.an_2
+import navhost.NavigationDispatcher
+import navoptions.NavOptionsFactory
+import app.ui.callbacks.RegistrationActions
+
+class MelvaVoRouterImpl(val context: Context, val navHost: NavigationDispatcher,
+                          val activityProvider: ActivityProvider) : RegistrationActions {
+    override fun reset() {
+        navHost.navigate {
+            it.p(GenerateOfflinePinDestination.create(context))
+        }
+    }
+
+    override fun register(txRefNum: String, requestDetails: String, disableHRT: Boolean) {
+        // When no activity is current, the safe call skips posting the runnable, so the request is
+        // dropped without any error.
+        activityProvider.currentActivity?.runOnUiThread(GoToAuthenticateTransactionRunnable(
+            txRefNum,
+            requestDetails,
+            disableHRT,
+            this
+        ))
+    }
+
+    override fun verifyCode(changePinToken: String) {
+        navHost.navigate {
+            it.p(ChangePinDestination.create(context))
+        }
+    }
+
+    override fun handleRegistrationState(username: String, registrationState: RegistrationState, closeCallback: (String) -> Unit) {
+        navHost.navigate { controller ->
+            controller.q(MobileKeyRegistrationDestination(username, registrationState).create(context), NavOptionsFactory.navOptions {
+                // Hands the value saved on the current back stack entry to the callback
+                controller.g.j()?.a()?.c<String>(an_2.a(41326))?.let {
+                    // The callback fires only when a non-null string is found under that key;
+                    // otherwise nothing is reported back.
+                    closeCallback(it)
+                }
+            })
+        }
+    }
+
+    override fun updateContact(challengeCode: String, stRequestDetails: String, disableHRT: Boolean) {
+        // Same pattern as register: if no activity is current, nothing is posted and the update is
+        // silently skipped.
+        activityProvider.currentActivity?.runOnUiThread(GoToMobileKeyValidateRunnable(
+            challengeCode,
+            stRequestDetails,
+            disableHRT,
+            this
+        ))
+    }
+}

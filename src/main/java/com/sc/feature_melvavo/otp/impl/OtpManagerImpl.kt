@@ -1,0 +1,550 @@
+/*
+ * Intercepts a network call, and when its reply asks for a one-time password it blocks the calling
+ * thread behind an OTP screen, then returns either a replayed request or a built reply. submitOtp
+ * runs the request and hands the reply to retryRequest, which sends 401 failures to handleCslError
+ * and everything else to tryHandleType. Both read and cache the body, call showOtpScreen to get a
+ * BlockingResult, and wait on it. The screen side releases that wait through sendOtp or
+ * updateState. handleOtpResult then turns the delivered source and close action into the reply.
+ * All of this shares one pending result, one screen and per-key body caches, so only one OTP
+ * prompt is in flight per instance.
+ */
+package com.sc.feature_melvavo.otp.impl
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.c_2
+import app.network.response.ApiResult
+import app.common.SingleUseValue
+import interceptors.matchesPath
+import auth.otp.BlockingResult
+import auth.otp.DeviceCheckSource
+import auth.otp.OtpCloseAction
+import auth.otp.OtpErrorState
+import otpauth.OtpStatus
+import com.sc.connectivity.authentication.otp.ApiType
+import com.sc.connectivity.authentication.otp.CslOtpType
+import com.sc.connectivity.authentication.otp.OtpFlow
+import com.sc.core_logger.Logger
+import com.sc.core_model.entities.bsoi.response.BSOIResponseHeader
+import com.sc.core_model.entities.bsoi.response.BaseBSOIResponse
+import com.sc.core_model.entities.bsoi.response.BaseBSOIResponseEntity
+import com.sc.core_model.entities.bsoi.response.BaseBSOIResponseRoot
+import com.sc.core_model.entities.bsoi.response.TMResponse
+import com.sc.core_network.Method
+import com.sc.core_network.exception.CSLErrors
+import com.sc.core_network.exception.UnknownException
+import com.sc.core_network.util.BSOIException
+import com.sc.feature_melvavo.otp.impl.component.OTPScreenFragment
+import crypto.StringLookup
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.serialization.json.Json
+import ke0.c0_2
+import ke0.d0_2
+import ke0.u_2
+import ke0.x_2
+import okhttp3.Protocol
+import otp.OtpDetails
+import pe0.g_2
+import sj.h_2
+import java.util.UUID
+
+/**
+ * Holds mutable per-call state (activity, matchers, pending result, caches) with no locking, so
+ * calls are expected to run one at a time.
+ */
+class OtpManagerImpl : OtpFlow {
+
+    companion object
+
+    /**
+     * Emits each close action wrapped in SingleUseValue; it is reset to Reset whenever
+     * currentState is read.
+     */
+    val state = MutableStateFlow(SingleUseValue<OtpCloseAction>(OtpCloseAction.Reset))
+
+    /**
+     * Read-once: the getter returns the stored action and then resets both this field and state to
+     * Reset, so a second read straight after always yields Reset.
+     */
+    override var currentState: OtpCloseAction = OtpCloseAction.Reset
+        get() {
+            val old = field
+            state.value = SingleUseValue(OtpCloseAction.Reset)
+            field = OtpCloseAction.Reset
+            return old
+        }
+
+    private var screenFragment: OTPScreenFragment? = null
+    /**
+     * The wait that showOtpScreen creates and that sendOtp or updateState completes by setting
+     * value and hasValue and counting down its latch.
+     */
+    private var pendingResult: BlockingResult<Pair<DeviceCheckSource?, OtpCloseAction>>? = null
+    /**
+     * Details shown on the screen; getCountdown throws while this is null, and updateState clears
+     * it.
+     */
+    private var errorModel: OtpDetails? = null
+    private var resultCallback: ((c0_2) -> Unit)? = null
+    private var activity: AppCompatActivity? = null
+
+    private val mapper = h_2()
+    private val json = Json { ignoreUnknownKeys = true; isLenient = true }
+    /**
+     * Filled by readResponseBody with body strings, not headers, and read back on an Ignore
+     * result.
+     */
+    private val savedOtpHeaders = HashMap<String, String>()
+    /**
+     * Body caches keyed by the request's a.i; readResponseBody fills them because a body string
+     * can only be read once, and evictCache clears them.
+     */
+    private val cachedResponses = HashMap<String, c0_2>()
+    private val cachedBodies = HashMap<String, d0_2>()
+    private val cachedBodyStrings = HashMap<String, String>()
+    /**
+     * Each entry pairs an ApiType with a path and a test on the body text; the first match picks
+     * the screen type.
+     */
+    private var apiTypeMatchers: List<Triple<ApiType, String, (String) -> Boolean>> = emptyList()
+    private var cancellable: Boolean = true
+
+    /**
+     * All three caches share the same key, so one removal keeps them consistent.
+     */
+    private fun evictCache(request: x_2) {
+        val key = request.a.i
+        cachedResponses.remove(key)
+        cachedBodies.remove(key)
+        cachedBodyStrings.remove(key)
+    }
+
+    /**
+     * The request is always run once first; the OTP handling only begins when an activity is
+     * supplied.
+     */
+    override fun submitOtp(
+        chain: g_2,
+        activity: AppCompatActivity?,
+        apiTypeMatchers: List<Triple<ApiType, String, (String) -> Boolean>>,
+    ): c0_2 {
+        val originalRequest = chain.e
+        var response = chain.b(originalRequest)
+        this.activity = activity
+        this.apiTypeMatchers = apiTypeMatchers
+        // Set before any screen is built on this path, so screens opened here are passed
+        // cancellable = false.
+        this.cancellable = false
+        if (activity == null) return response
+        // finishBlockOnResult is true only at this top level; nested replays pass false so they
+        // skip the outer screen bookkeeping.
+        response = retryRequest(originalRequest, response, chain, response, true)
+        val byOtp = cachedResponses[response.a.a.i]
+        // If the final reply still has the same d as the one whose body readResponseBody consumed,
+        // its body is rebuilt, reading the cached string when the live body comes back null or
+        // empty.
+        if (byOtp != null && response.d == byOtp.d) {
+            var bodyString: String? = response.d().string()
+            if (bodyString.isNullOrEmpty()) {
+                bodyString = cachedBodyStrings[response.a.a.i]
+            }
+            val builder = c0_2.a_2(response)
+            // The content type is taken from the cached reply's headers and left null when
+            // missing.
+            val contentType = byOtp.f.c(StringLookup.lookup(1058))
+            builder.g = d0_2.b_2.a(
+                bodyString ?: StringLookup.lookup(1057),
+                if (contentType != null) u_2.a_2.b(contentType) else null,
+            )
+            response = builder.b()
+        }
+        // Removes the cached entries for this request so a later call reads fresh bodies.
+        evictCache(originalRequest)
+        return response
+    }
+
+    /**
+     * Completes the pending wait with Finish and the given source; the callback is kept for
+     * showOtpScreen to call while a screen is still open.
+     */
+    override fun sendOtp(source: DeviceCheckSource, callback: ((c0_2) -> Unit)?) {
+        resultCallback = callback
+        pendingResult?.let {
+            it.value = Pair(source, OtpCloseAction.Finish)
+            it.hasValue = true
+            it.latch.countDown()
+        }
+    }
+
+    /**
+     * Only CSL and GraphQL sources are passed on; other sources are dropped silently.
+     */
+    override fun sendOtpWithCallback(source: DeviceCheckSource, callback: (c0_2) -> Unit) {
+        if (source is DeviceCheckSource.CslSource || source is DeviceCheckSource.GraphQlSource) {
+            sendOtp(source, callback)
+        }
+    }
+
+    override fun getCountdown(): OtpDetails = errorModel ?: throw Exception(StringLookup.lookup(1059))
+
+    /**
+     * Always dismisses and forgets the screen; the pending wait is only completed when allowSet is
+     * false, while true just drops it, leaving no result delivered through this call.
+     */
+    override fun updateState(allowSet: Boolean, source: DeviceCheckSource?, result: OtpCloseAction) {
+        screenFragment?.dismissAllowingStateLoss()
+        screenFragment = null
+        if (!allowSet) {
+            pendingResult?.let {
+                it.value = Pair(source, result)
+                it.hasValue = true
+                it.latch.countDown()
+            }
+        }
+        // Clearing these lets the next showOtpScreen call create a fresh screen and result.
+        pendingResult = null
+        errorModel = null
+    }
+
+    override fun cancel() {}
+
+    override fun reset() {}
+
+    override fun setPhoneNumber(phoneNumber: String) {}
+
+    override fun setOtpType(type: CslOtpType) {}
+
+    /**
+     * Any exception from the handlers is logged and the reply passed in is returned, so a parse or
+     * screen failure never escapes the interceptor.
+     */
+    private fun retryRequest(
+        request: x_2,
+        response: c0_2,
+        chain: g_2,
+        previousResponse: c0_2,
+        finishBlockOnResult: Boolean,
+    ): c0_2 {
+        if (activity == null) return response
+        return try {
+            when {
+                // Only a reply failing c() with d equal to 401 is parsed as CSL errors; everything
+                // else is checked against the ApiType matchers, and a null from either handler
+                // falls back to the reply.
+                !response.c() && response.d == 401 ->
+                    handleCslError(request, response, chain, previousResponse, finishBlockOnResult)
+                else ->
+                    tryHandleType(request, response, chain, previousResponse, finishBlockOnResult)
+            } ?: response
+        } catch (e: Exception) {
+            Logger.error(StringLookup.lookup(1063) + e)
+            response
+        }
+    }
+
+    /**
+     * Ignore and CloseAction end the flow before the source is looked at; any other action is
+     * dispatched by source type, and a null source returns the reply unchanged.
+     */
+    private fun handleOtpResult(
+        result: Pair<DeviceCheckSource?, OtpCloseAction>,
+        request: x_2,
+        response: c0_2,
+        chain: g_2,
+        previousResponse: c0_2,
+        headers: Map<String, List<String>>?,
+    ): c0_2 {
+        val closeAction = result.second
+        // For Ignore, the body string kept in savedOtpHeaders is copied back so submitOtp can
+        // rebuild the earlier reply's body.
+        if (closeAction is OtpCloseAction.Ignore) {
+            currentState = closeAction
+            state.value = SingleUseValue(closeAction)
+            savedOtpHeaders[request.a.i]?.let {
+                cachedBodyStrings[request.a.i] = it
+            }
+            return previousResponse
+        }
+        if (closeAction is OtpCloseAction.CloseAction) {
+            currentState = closeAction
+            state.value = SingleUseValue(closeAction)
+            return response
+        }
+        var returnResponse = response
+        val resultSource = result.first
+        // BCP and TMX sources get a built 200-style reply from their entity, GraphQL keeps the
+        // reply, and CSL replays the request.
+        if (resultSource != null) {
+            returnResponse =
+                when (resultSource) {
+                    is DeviceCheckSource.GraphQlSource ->
+                        response
+                    is DeviceCheckSource.BcpSource ->
+                        buildResponse(
+                            request,
+                            resultSource.response,
+                            closeAction,
+                            headers,
+                        )
+                    is DeviceCheckSource.TmxSource ->
+                        buildResponse(
+                            request,
+                            resultSource.response,
+                            closeAction,
+                            headers,
+                        )
+                    is DeviceCheckSource.CslSource -> {
+                        // Rebuilds the original request with its URL and headers; GET calls d(),
+                        // POST with a body calls h with it, and other methods call neither.
+                        val otp = resultSource.otpHeaders
+                        val requestBody = request.d
+                        val url = request.a
+                        val method = request.b
+                        val requestHeaders = request.c
+                        val builder = x_2.a_2()
+                        builder.k(url)
+                        if (method == Method.GET.name) {
+                            builder.d()
+                        } else if (method == Method.POST.name && requestBody != null) {
+                            builder.h(requestBody)
+                        }
+                        builder.f(requestHeaders)
+                        // The OTP value is added as one extra header only when it is non-empty.
+                        if (otp.isNotEmpty()) builder.e(StringLookup.lookup(7250), otp)
+                        val otpRequest = builder.b()
+                        // Dropping cached entries for the replay forces its reply body to be read
+                        // fresh.
+                        evictCache(otpRequest)
+                        chain.a.f.enter()
+                        // The replay goes back through retryRequest with finishBlockOnResult
+                        // false, so a second OTP demand can open another prompt inside this one.
+                        retryRequest(request, chain.b(otpRequest), chain, previousResponse, false)
+                    }
+                }
+        }
+        return returnResponse
+    }
+
+    /**
+     * Returns null when no matcher fits, which makes retryRequest keep the original reply.
+     */
+    private fun tryHandleType(
+        request: x_2,
+        response: c0_2,
+        chain: g_2,
+        previousResponse: c0_2,
+        finishBlockOnResult: Boolean,
+    ): c0_2? {
+        // Matchers are tried in list order and the body is read, and cached, only when the path
+        // matches.
+        val apiType =
+            apiTypeMatchers.firstOrNull { (_, path, condition) ->
+                matchesPath(path, request.a.f) && condition(readResponseBody(response, finishBlockOnResult))
+            }?.first ?: return null
+        // Clears any earlier screen and pending wait before a new one is opened.
+        if (finishBlockOnResult) updateState(true, result = OtpCloseAction.Reset)
+        chain.a.f.exit()
+        // Blocks until the OTP screen delivers a result
+        val result =
+            showOtpScreen(OtpDetails(), apiType, response, activity!!).get()
+                ?.let { handleOtpResult(it, request, response, chain, previousResponse, response.f.j()) }
+                ?: response
+        // Closes the screen and clears the wait once the result has been turned into a reply.
+        if (finishBlockOnResult) updateState(result = OtpCloseAction.Reset)
+        return result
+    }
+
+    /**
+     * Returns null, leaving the reply as is, when the error list is empty or its first entry is
+     * not one of the OTP-triggering types.
+     */
+    private fun handleCslError(
+        request: x_2,
+        response: c0_2,
+        chain: g_2,
+        previousResponse: c0_2,
+        finishBlockOnResult: Boolean,
+    ): c0_2? {
+        // Reading here caches the body, so the reply's own body is no longer readable and
+        // submitOtp must restore it.
+        val body = readResponseBody(response, finishBlockOnResult)
+        val responseBody =
+            json.decodeFromString(CSLErrors.serializer(), body).details.firstOrNull() ?: return null
+        if (finishBlockOnResult) updateState(true, result = OtpCloseAction.Reset)
+        // Only the first error detail is checked; the first type counts only together with a
+        // matching description, while the later types count on type alone, all compared ignoring
+        // case.
+        var triggerOtp =
+            responseBody.type.equals(StringLookup.lookup(1067), true) &&
+                responseBody.description.equals(StringLookup.lookup(1068), true)
+        triggerOtp = triggerOtp || responseBody.type.equals(StringLookup.lookup(1069), true)
+        triggerOtp = triggerOtp || responseBody.type.equals(StringLookup.lookup(1070), true)
+        if (!triggerOtp) {
+            triggerOtp =
+                responseBody.type
+                    .equals(StringLookup.lookup(1071), true).also { triggered ->
+                        if (triggered) {
+                            // This type also seeds errorModel with an invalid-state summary, so
+                            // the screen can show it when the error has no meta.
+                            errorModel =
+                                OtpDetails(
+                                    otpStatus =
+                                        OtpStatus.OtpErrorSummary(
+                                            OtpErrorState.Invalid,
+                                            ApiResult.ErrorResult(UnknownException(StringLookup.lookup(1072))),
+                                        ),
+                                )
+                        }
+                    } ||
+                responseBody.type
+                    .equals(StringLookup.lookup(1073), true)
+        }
+        // With meta present, each missing field takes a default; without it the current errorModel
+        // is used, and if that was cleared the resulting exception is logged by retryRequest and
+        // the reply is returned.
+        if (triggerOtp) {
+            val errorMeta = responseBody.meta
+            Logger.debug(StringLookup.lookup(1074) + errorMeta)
+            val otpDetails =
+                errorMeta?.let {
+                    val defaultValue = StringLookup.lookup(1075)
+                    val maskFallback = StringLookup.lookup(1076)
+                    // A blank or missing quinary value is replaced by the mask fallback, so the
+                    // mask is never blank.
+                    val mask = if ((it.quinary ?: defaultValue).isBlank()) maskFallback else it.quinary ?: maskFallback
+                    OtpDetails(
+                        it.secondary ?: defaultValue,
+                        it.tertiary ?: defaultValue,
+                        it.primary ?: defaultValue,
+                        it.senary ?: defaultValue,
+                        it.septenary ?: defaultValue,
+                        mask,
+                        it.quaternary ?: defaultValue,
+                        it.octonary ?: defaultValue,
+                    )
+                } ?: getCountdown()
+            chain.a.f.exit()
+            val result =
+                showOtpScreen(otpDetails, ApiType.CSL, response, activity!!).get()
+                    ?.let { handleOtpResult(it, request, response, chain, previousResponse, null) }
+                    ?: response
+            if (finishBlockOnResult) updateState(result = OtpCloseAction.Reset)
+            return result
+        }
+        return null
+    }
+
+    /**
+     * Returns the cached string when there is one; otherwise it reads a copy of the reply once and
+     * stores the reply, body and text under the request key.
+     */
+    private fun readResponseBody(response: c0_2, finishBlockOnResult: Boolean): String {
+        var bodyString = cachedBodyStrings[response.a.a.i]
+        if (bodyString == null) {
+            val key = response.a.a.i
+            cachedResponses[key] = response
+            val body = c0_2.a_2(response).b().d()
+            val responseBodyString = body.string()
+            cachedBodies[key] = body
+            cachedBodyStrings[key] = responseBodyString
+            // Only the top-level read keeps the text for a later Ignore result.
+            if (finishBlockOnResult) savedOtpHeaders[key] = responseBodyString
+            bodyString = cachedBodyStrings[response.a.a.i]
+                ?: StringLookup.lookup(1078)
+        }
+        return bodyString
+    }
+
+    /**
+     * Builds a synthetic reply for the original request, copying any given headers and serialising
+     * a BSOI root through mapper.
+     */
+    private fun buildResponse(
+        request: x_2,
+        response: BaseBSOIResponseEntity,
+        result: OtpCloseAction,
+        headers: Map<String, List<String>>?,
+    ): c0_2 {
+        val mediaType = StringLookup.lookup(1079)
+        val message = StringLookup.lookup(1081)
+        // For a CloseAction the code and message come from the BSOIException, with 200 and the
+        // default message used when they are null.
+        if (result is OtpCloseAction.CloseAction) {
+            val exception = result.response.exception as BSOIException
+            val builder = c0_2.a_2()
+            builder.c = exception.httpCode ?: 200
+            builder.e(Protocol.HTTP_2)
+            builder.d = exception.message ?: message
+            builder.a = request
+            headers?.forEach { (name, values) ->
+                values.forEach { builder.a(name, it) }
+            }
+            // The body is the serialised baseBsoiResponse when present, else the plain message
+            // text.
+            val body = exception.baseBsoiResponse?.let {
+                mapper.h(BaseBSOIResponseRoot(it))
+            } ?: message
+            builder.g = d0_2.b_2.a(body, u_2.a_2.b(mediaType))
+            return builder.b()
+        }
+        // Success case: status 200 and a body built from the entity's status, nonce and timestamp.
+        val builder = c0_2.a_2()
+        builder.c = 200
+        builder.e(Protocol.HTTP_2)
+        builder.d = message
+        builder.a = request
+        headers?.forEach { (name, values) ->
+            values.forEach { builder.a(name, it) }
+        }
+        val header = BSOIResponseHeader(
+            status = response.status,
+            clientRequestId = response.nonce,
+            timeStamp = response.currentTimestamp,
+        )
+        val baseResponse = BaseBSOIResponse(
+            header = header,
+            tm = TMResponse(UUID.randomUUID().toString()),
+        )
+        val body = mapper.h(BaseBSOIResponseRoot(response = baseResponse))
+        builder.g = d0_2.b_2.a(body, u_2.a_2.b(mediaType))
+        return builder.b()
+    }
+
+    /**
+     * Always installs a new BlockingResult as the pending wait, even when a screen is already
+     * showing.
+     */
+    fun showOtpScreen(
+        otpDetails: OtpDetails,
+        type: ApiType,
+        response: c0_2?,
+        activity: AppCompatActivity,
+    ): BlockingResult<Pair<DeviceCheckSource?, OtpCloseAction>> {
+        val result = BlockingResult<Pair<DeviceCheckSource?, OtpCloseAction>>()
+        errorModel = otpDetails
+        pendingResult = result
+        // Without a screen, a new fragment is created, any object returned by F that is not hidden
+        // has g applied through a transaction, and the fragment is shown on the UI thread since
+        // this runs on the calling thread.
+        if (screenFragment == null) {
+            val fragment = OTPScreenFragment(type, cancellable)
+            screenFragment = fragment
+            val fm = activity.supportFragmentManager
+            app.analytics.F(StringLookup.lookup(1086))
+                ?.let {
+                    if (!it.isHidden) {
+                        val transaction = c_2(fm)
+                        transaction.g(it)
+                        transaction.d()
+                    }
+                }
+            activity.runOnUiThread { fragment.display(fm) }
+        } else {
+            // With a screen already open, the stored callback gets the reply instead, and a null
+            // reply throws.
+            resultCallback?.let { f ->
+                f(response ?: throw Exception(StringLookup.lookup(1087)))
+            }
+        }
+        return result
+    }
+}

@@ -1,0 +1,184 @@
+package com.sc.feature_melvavo.otp.impl.component
+
+import android.app.Activity
+import android.content.ActivityNotFoundException
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
+import attempts.AttemptCounter
+import com.google.accompanist.insets.ProvideWindowInsets
+import com.google.android.gms.common.api.CommonStatusCodes
+import com.google.android.gms.common.api.Status
+import com.google.android.gms.internal.auth_api_phone.a_2
+import com.sc.analytics.StandardAnalytics
+import com.sc.analytics.analyticsEnum.AppKey
+import com.sc.connectivity.authentication.AuthenticationRequiredDialogFragment
+import com.sc.connectivity.authentication.otp.ApiType
+import com.sc.core_logger.Logger
+import com.sc.core_utils.NoCoverageGenerated
+import com.sc.feature_melvavo.otp.impl.OTPViewModel
+import com.sc.ui.proton.theme.ProtonComposeTheme
+import com.sc.ui_components.FragmentInsetsComposeView
+import com.sc.ui_components.R
+import display.OperationType
+import eqwhbtf.an_2
+import logging.AppLogger
+import org.koin.androidx.compose.get
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+import auth.otp.OtpCloseAction
+import auth.otp.OtpScreenAction
+import auth.otp.OtpScreenState
+
+@NoCoverageGenerated
+class OTPScreenFragment(
+    private val apiType: ApiType,
+    private val smsRetrieverEnabled: Boolean
+) : AuthenticationRequiredDialogFragment() {
+
+    private val otpViewModel: OTPViewModel by viewModel { parametersOf(apiType) }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        StandardAnalytics.instance.trackScreen(AppKey.OTPScreen.value)
+
+        if (smsRetrieverEnabled) {
+            ContextCompat.registerReceiver(
+                requireContext(),
+                smsVerificationReceiver,
+                IntentFilter(an_2.a(14552)),
+                an_2.a(14553),
+                null,
+                ContextCompat.RECEIVER_EXPORTED
+            )
+
+            context?.let { context ->
+                a_2(context).e()
+            }
+        }
+
+        setStyle(STYLE_NORMAL, STYLE_NO_TITLE)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        setStyle(STYLE_NORMAL, R.style.FullScreenDialog)
+
+        val otpState = otpViewModel.otpFlow.state
+        otpState.otpStatus?.let { otpStatus -> otpViewModel.status.value = otpStatus }
+            ?: run {
+                otpViewModel.status.value = OtpScreenState.OtpEntry(
+                    otpState.otpPrefix,
+                    otpState.phoneNumber,
+                    isLoading = false,
+                    attemptCount = AttemptCounter.count
+                )
+            }
+
+        return FragmentInsetsComposeView(requireContext()).apply {
+            layoutParams = ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT
+            )
+            setContent {
+                ProtonComposeTheme {
+                    ProvideWindowInsets(false) {
+                        val operationType = get<OperationType>()
+                        OtpScreenRetry(
+                            operationType,
+                            otpViewModel,
+                            { closeAction -> Logger.debug(an_2.a(27385)); otpViewModel.otpFlow.sendOtpDefault(action = closeAction) },
+                            { Logger.debug(an_2.a(27392)); otpViewModel.otpFlow.sendOtpDefault(action = OtpCloseAction.Ignore) }
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onDestroyView() {
+        AttemptCounter.count = 0
+
+        try {
+            context?.unregisterReceiver(smsVerificationReceiver)
+        } catch (ex: IllegalArgumentException) {
+            // the receiver is only registered when SMS retrieval is enabled
+        }
+
+        super.onDestroyView()
+    }
+
+    private val smsConsentLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        if (result.resultCode == Activity.RESULT_OK) {
+            result.data?.run {
+                var parsedOtp = an_2.a(23601)
+                val message = getStringExtra(an_2.a(23600)) ?: parsedOtp
+                with(otpViewModel) {
+                    val prefix = otpFlow.state.otpPrefix
+                    smsConsentTracker.onSmsReceived()
+                    try {
+                        if (!message.isBlank()) {
+                            if (prefix.isBlank()) {
+                                // without a prefix, take the first six-digit word of the message
+                                val word = message.split(an_2.a(23603)).firstOrNull { part ->
+                                    !part.isBlank() && part.length == 6 && part.toIntOrNull() != null
+                                }
+                                if (word != null) {
+                                    parsedOtp = word
+                                }
+                            } else {
+                                // the code follows the prefix in the message
+                                val start = message.indexOf(prefix)
+                                val section = message.substring(start, prefix.length + start + 6 + 1)
+                                if (section.contains(prefix)) {
+                                    val parts = section.split(an_2.a(23605))
+                                    val first = parts.first()
+                                    val code = parts.last().toDouble().toString().dropLast(2)
+                                    if (first == prefix && code.length == 6) {
+                                        parsedOtp = code
+                                    }
+                                }
+                            }
+                        }
+                    } catch (e: Exception) {
+                        AppLogger.error(an_2.a(23606) + e)
+                    }
+                    if (!parsedOtp.isBlank()) {
+                        otpCode.value = parsedOtp
+                        onAction(OtpScreenAction.SubmitOtp(otpCode.value))
+                    }
+                }
+            }
+        }
+    }
+
+    private val smsVerificationReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            val action = intent.action
+            if (an_2.a(36764) == action) {
+                val extras = intent.extras
+                val smsRetrieverStatus = extras?.get(an_2.a(36765)) as Status
+                when (smsRetrieverStatus.statusCode) {
+                    CommonStatusCodes.SUCCESS -> {
+                        val consentIntent = extras?.getParcelable<Intent>(an_2.a(36767))
+                        try {
+                            smsConsentLauncher.launch(consentIntent)
+                        } catch (e: ActivityNotFoundException) {
+                            Logger.error(an_2.a(36768) + e, e)
+                        }
+                    }
+                }
+
+                this@OTPScreenFragment.context?.let { fragmentContext ->
+                    a_2(fragmentContext).e()
+                }
+            }
+        }
+    }
+}

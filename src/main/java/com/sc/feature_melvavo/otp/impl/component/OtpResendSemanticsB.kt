@@ -1,0 +1,15 @@
+/*
+ * Tags a semantics receiver for tests with the StringLookup string for key 24101, and sets nothing
+ * else.
+ */
+package com.sc.feature_melvavo.otp.impl.component
+
+import crypto.StringLookup
+import semantics.SemanticsHelper
+import semantics.SemanticsPropertyReceiver
+
+internal object OtpResendSemanticsB : (SemanticsPropertyReceiver) -> Unit {
+    override fun invoke(receiver: SemanticsPropertyReceiver) {
+        SemanticsHelper.setTestTag(receiver, StringLookup.get(24101))
+    }
+}

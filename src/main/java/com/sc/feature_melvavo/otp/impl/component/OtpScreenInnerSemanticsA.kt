@@ -1,0 +1,14 @@
+/*
+ * Sets the test tag of a semantics receiver to the string that StringLookup returns for key 15328.
+ */
+package com.sc.feature_melvavo.otp.impl.component
+
+import crypto.StringLookup
+import semantics.SemanticsHelper
+import semantics.SemanticsPropertyReceiver
+
+internal object OtpScreenInnerSemanticsA : (SemanticsPropertyReceiver) -> Unit {
+    override fun invoke(receiver: SemanticsPropertyReceiver) {
+        SemanticsHelper.setTestTag(receiver, StringLookup.get(15328))
+    }
+}

@@ -1,0 +1,17 @@
+/*
+ * Suspending reset for a clicked flag that does nothing when the flag is already false and
+ * otherwise writes false after a wait.
+ */
+package com.sc.feature_melvavo.ui.outOfBand.alternative.common
+
+import kotlinx.coroutines.delay
+import app.util.m0_2
+
+// Clears the clicked flag once delayTime has passed, so the body accepts clicks again.
+suspend fun resetBodyClickedAfterDelay(delayTime: Long, clicked: m0_2<Boolean>) {
+    if (clicked.value) {
+        delay(delayTime)
+        // If the coroutine is cancelled during delay, this line never runs and clicked stays true.
+        clicked.value = false
+    }
+}

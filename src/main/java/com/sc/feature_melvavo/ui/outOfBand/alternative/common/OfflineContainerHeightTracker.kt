@@ -1,0 +1,19 @@
+/*
+ * Callback that passes c.a() through m_2.b and stores the result in numberPanHeight, overwriting
+ * the earlier value on every call.
+ */
+package com.sc.feature_melvavo.ui.outOfBand.alternative.common
+
+import com.sc.core_utils.NoCoverageGenerated
+import app.util.m0_2
+import o2.m_2
+import q1.l_2
+
+internal class OfflineContainerHeightTracker(
+    private val numberPanHeight: m0_2<Int>
+) : (l_2) -> Unit {
+    @NoCoverageGenerated
+    override fun invoke(c: l_2) {
+        numberPanHeight.value = m_2.b(c.a())
+    }
+}

@@ -1,0 +1,14 @@
+/*
+ * A closed set of transaction verification states; because the class is sealed, a when over it can
+ * be exhaustive.
+ */
+package com.sc.feature_melvavo.ui.outOfBand.alternative.transaction
+
+internal sealed class VerifyState {
+    object Initial : VerifyState()
+    object Pending : VerifyState()
+    object Verified : VerifyState()
+    object Rejected : VerifyState()
+    object Expired : VerifyState()
+    object Cancelled : VerifyState()
+}

@@ -1,0 +1,8 @@
+/*
+ * Reject-cancel action that does nothing when invoked and changes no state.
+ */
+package com.sc.feature_melvavo.ui.outOfBand.primary
+
+internal object EmptyRejectCancelAction : () -> Unit {
+    override fun invoke() {}
+}

@@ -1,0 +1,8 @@
+/*
+ * Validate-retry action that does nothing when invoked and changes no state.
+ */
+package com.sc.feature_melvavo.ui.outOfBand.primary
+
+internal object EmptyValidateRetryAction : () -> Unit {
+    override fun invoke() {}
+}

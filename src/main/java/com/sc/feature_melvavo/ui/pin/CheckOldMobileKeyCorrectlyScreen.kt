@@ -1,0 +1,35 @@
+/*
+ * Shows the mobile key PIN screen wired to validation: each entered pin is checked by the injected
+ * use case, and the result goes to the optional callback.
+ */
+package com.sc.feature_melvavo.ui.pin
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import eqwhbtf.an_2
+import app.i18n.Translations
+import mobilekey.MobileKeyProperties
+import org.koin.androidx.compose.get
+import usecase.PinValidationUseCase
+
+@Composable
+fun CheckOldMobileKeyCorrectlyScreen(
+    properties: MobileKeyProperties,
+    modifier: Modifier = Modifier,
+    commonValidateErrorTips: String = an_2.a(25676),
+    continueAction: () -> Unit
+) {
+    val pinValidationUseCase: PinValidationUseCase = get()
+    mobileKeyScreen(properties, modifier, { pin ->
+        val result = pinValidationUseCase(pin)
+        properties.onPinValidated?.invoke(result)
+        // Timeout is tested before validity, so a timed-out result gets the timeout tip even if
+        // also marked valid.
+        val tips = when {
+            result.isTimeout -> an_2.a(28240)
+            result.isValid -> an_2.a(28241)
+            else -> commonValidateErrorTips
+        }
+        Translations.translate(tips)
+    }, continueAction)
+}

@@ -1,0 +1,285 @@
+/*
+ * Maps each value of the sub-view-model's 2FA state to a bottom-sheet dialog, a
+ * forced-authentication dialog or a full error screen, and wires every button back to that same
+ * model. The state flow is the only input: on each emission the matching branch composes. Most
+ * click handlers call hideDialog first and then one model action such as onDismiss,
+ * onPositiveClicked or onContinueActivation, so the visible dialog is cleared before the model
+ * moves on. Texts come from translated lookup keys or shared common texts, and several branches
+ * log or record analytics while composing rather than on a click.
+ */
+package com.sc.feature_melvavo.ui.primary2FA
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.unit.dp
+import com.sc.analytics.StandardAnalytics
+import com.sc.analytics.analyticsEnum.AppKey
+import com.sc.core_logger.Logger
+import com.sc.core_utils.NoCoverageGenerated
+import com.sc.core_utils.StringUtils2
+import com.sc.feature_melvavo.ui.registration.MobileKeyErrorScreen
+import com.sc.ui.proton.icon.ProtonIcons
+import com.sc.ui_components.compose.LocalTranslations
+import com.sc.ui_components.dialog.DialogMode
+import com.sc.ui_components.dialog.ProtonBottomSheetDialogContent
+import app.config5.CommonConfigProvider
+import crypto.StringLookup
+import kotlinx.coroutines.launch
+import org.koin.compose.koinInject
+import ui.text.CommonText
+import ui.text.MelvaVoConfirmationFailureText
+import ui.text.MelvaVoReregisterText
+import unnamed.AnalyticsExtensions
+import unnamed.OperationAnalyticsID
+
+// Renders the dialog or screen that belongs to the current 2FA state; other states show nothing.
+@Composable
+internal fun MobileKey2FAStatusScreens(
+    model: MobileKey2FASubViewModel,
+) {
+    // Scope tied to this composable's lifetime; the re-register handlers launch their model calls
+    // in it, and those jobs are cancelled if this composable leaves composition.
+    val scope = rememberCoroutineScope()
+
+    // collectAsState subscribes to the model's state flow and recomposes on each new value; each
+    // branch compares against a fixed state value.
+    when (val state = model.state.collectAsState().value) {
+        MobileKey2FAState.ClearSession -> {
+            // The debug log and the popup analytics event run as part of composing this branch,
+            // not in response to a click.
+            Logger.debug(StringLookup.get(29029))
+            AnalyticsExtensions.trackOperationFields(
+                OperationAnalyticsID.PopupAlreadyEnabledOnThisDevice
+            )
+            // Info sheet whose single button closes the dialog and then calls onDismiss; its label
+            // is translated first and then upper-cased.
+            ProtonBottomSheetDialogContent(
+                mode = DialogMode.Info,
+                iconName = ProtonIcons.WarningCircle,
+                body = LocalTranslations.current.translate(StringLookup.get(29030), null),
+                positiveButtonText = LocalTranslations.current
+                    .translate(StringLookup.get(29031), null).uppercase(),
+                iconSize = 50.dp,
+                onPositiveClick = {
+                    AnalyticsExtensions.trackOperationFields(
+                        OperationAnalyticsID.CtaClickAlreadyEnabled
+                    )
+                    model.hideDialog()
+                    model.onDismiss()
+                }
+            )
+        }
+
+        // Shares the re-register flow with the reinstall case: both record the ReRegisterCTAClick
+        // event and then call onPositiveClicked.
+        MobileKey2FAState.MelvaVoSDKError -> {
+            // Uses the message carried by the state, with a fixed fallback text.
+            ProtonBottomSheetDialogContent(
+                mode = DialogMode.Info,
+                iconName = ProtonIcons.WarningCircle,
+                body = state.message
+                    ?: StringLookup.get(29028),
+                positiveButtonText = MelvaVoReregisterText.reRegister(),
+                iconSize = 50.dp,
+                onPositiveClick = {
+                    AnalyticsExtensions.trackOperationFields(
+                        OperationAnalyticsID.ReRegisterCTAClick
+                    )
+                    scope.launch {
+                        // Inside the coroutine the dialog is hidden before onPositiveClicked runs,
+                        // so the two calls always happen in this order.
+                        model.hideDialog()
+                        model.onPositiveClicked()
+                    }
+                },
+            )
+        }
+
+        // Default-mode sheet with a lock icon and a title; its button routes to onSecondaryClicked
+        // rather than the positive action, and no analytics event is recorded here.
+        MobileKey2FAState.AccountLocked -> {
+            ProtonBottomSheetDialogContent(
+                mode = DialogMode.Default,
+                iconName = ProtonIcons.Lock,
+                title = LocalTranslations.current.translate(
+                    StringLookup.get(29025),
+                    null
+                ),
+                body = LocalTranslations.current.translate(
+                    StringLookup.get(29026),
+                    null
+                ),
+                positiveButtonText = LocalTranslations.current.translate(
+                    StringLookup.get(29027),
+                    null
+                ),
+                iconSize = 50.dp,
+                onPositiveClick = {
+                    model.hideDialog()
+                    model.onSecondaryClicked()
+                },
+            )
+        }
+
+        MobileKey2FAState.ReInstallRegistration -> {
+            // The reinstall popup event is recorded while the sheet composes, before the user has
+            // pressed anything.
+            AnalyticsExtensions.trackOperationFields(
+                OperationAnalyticsID.ReinstalledPopUp
+            )
+            ProtonBottomSheetDialogContent(
+                mode = DialogMode.Info,
+                iconName = ProtonIcons.WarningCircle,
+                body = LocalTranslations.current.translate(StringLookup.get(29024), null),
+                positiveButtonText = MelvaVoReregisterText.reRegister(),
+                iconSize = 50.dp,
+                onPositiveClick = {
+                    AnalyticsExtensions.trackOperationFields(
+                        OperationAnalyticsID.ReRegisterCTAClick
+                    )
+                    scope.launch {
+                        model.hideDialog()
+                        model.onPositiveClicked()
+                    }
+                },
+            )
+        }
+
+        // Uses the shared common error title, body and OK text instead of lookup keys, and ends in
+        // onDismiss just like the cleared-session case.
+        MobileKey2FAState.STGenericError -> {
+            Logger.debug(StringLookup.get(29023))
+            ProtonBottomSheetDialogContent(
+                mode = DialogMode.Error,
+                iconName = ProtonIcons.WarningCircle,
+                title = CommonText.CommonErrorText.messageTitle(),
+                body = CommonText.CommonErrorText.messageBody(),
+                positiveButtonText = CommonText.CommonButtonText.ok(),
+                iconSize = 50.dp,
+                onPositiveClick = {
+                    model.hideDialog()
+                    model.onDismiss()
+                },
+            )
+        }
+
+        // Acknowledging this error goes to onErrorAcknowledged, keeping it on a separate path from
+        // the plain onDismiss used by the other error sheets.
+        MobileKey2FAState.AutoStepUpSDKError -> {
+            ProtonBottomSheetDialogContent(
+                mode = DialogMode.Error,
+                iconName = ProtonIcons.XCircle,
+                title = CommonText.error(),
+                body = LocalTranslations.current.translate(StringLookup.get(29022), null),
+                positiveButtonText = CommonText.CommonButtonText.ok(),
+                iconSize = 50.dp,
+                onPositiveClick = {
+                    model.hideDialog()
+                    model.onErrorAcknowledged()
+                },
+            )
+        }
+
+        MobileKey2FAState.AutoStepUpOauthError -> {
+            // Collects the model's countdown flow only while this branch is shown. For example, if
+            // the countdown has emitted 30 and the message matches the lookup text, the dialog
+            // gets 30 remaining seconds; any other message gives 0.
+            val countdown = model.countdown.countdown.collectAsState()
+            // The countdown is only shown for one specific message; otherwise no waiting time.
+            ForceAuthenticationDialog(
+                isActive = true,
+                remainingSeconds = if (state.message == StringLookup.get(29021)) countdown.value else 0L,
+                onAuthenticate = {
+                    model.hideDialog()
+                    model.onAuthenticate()
+                },
+                onCancel = @NoCoverageGenerated {
+                    // Cancelling closes the dialog and routes to onNegativeClicked, while
+                    // authenticating calls onAuthenticate instead.
+                    model.hideDialog()
+                    model.onNegativeClicked()
+                },
+            )
+        }
+
+        MobileKey2FAState.ActivateMobileDialog -> {
+            // The config provider is injected only for its brand value, which is formatted with a
+            // fallback and substituted into the translated body text.
+            val translations = koinInject<CommonConfigProvider>()
+            AnalyticsExtensions.trackOperationFields(OperationAnalyticsID.MobileKeyActivationPopUp)
+            // The body joins three parts: a translated text, an untranslated lookup string, and a
+            // second translated text whose placeholder key maps to the formatted brand. The close
+            // button is hidden, so the positive button is the only way to leave this sheet.
+            ProtonBottomSheetDialogContent(
+                mode = DialogMode.Info,
+                iconName = ProtonIcons.BellSimple,
+                title = LocalTranslations.current.translate(StringLookup.get(29015), null),
+                body = LocalTranslations.current.translate(StringLookup.get(29016), null) +
+                        StringLookup.get(29019) + LocalTranslations.current.translate(
+                    StringLookup.get(29018),
+                    mapOf(
+                        StringLookup.get(29017) to
+                                StringUtils2.formatWithFallback(
+                                    translations.brand,
+                                )
+                    )
+                ),
+                positiveButtonText = LocalTranslations.current.translate(StringLookup.get(29020), null),
+                showCloseButton = false,
+                onPositiveClick = {
+                    AnalyticsExtensions.trackOperationFields(
+                        OperationAnalyticsID.MobileKeyActivationPopupNext
+                    )
+                    model.hideDialog()
+                    model.onContinueActivation()
+                },
+            )
+        }
+
+        MobileKey2FAState.ActivateFailedScreen -> {
+            // Before the failure screen renders, analytics receives an extra field, then a screen
+            // track, a page-loaded event and a page send, in that order, all during composition.
+            val analytics = koinInject<StandardAnalytics>()
+            analytics.addAnalyticsField(
+                StringLookup.get(29011),
+                StringLookup.get(29012),
+                StringLookup.get(29013)
+            )
+            analytics.trackScreen(AppKey.MobileKeyActivationUnSuccess.value)
+            analytics.firePageLoaded()
+            analytics.sendPage(OperationAnalyticsID.navigation.value)
+
+            // A full screen instead of a sheet; OK goes straight to onContinueActivation without
+            // calling hideDialog, so leaving this state is left to the model.
+            MobileKeyErrorScreen(
+                messageTitle = LocalTranslations.current.translate(StringLookup.get(29014), null),
+                messageBody = MelvaVoConfirmationFailureText.failureBody(),
+                onOKClick = {
+                    model.onContinueActivation()
+                },
+            )
+        }
+
+        // The only sheet here marked dismissible. Both dismissing it from outside and pressing OK
+        // call onAlreadyEnabledDismiss, so either path has the same effect.
+        MobileKey2FAState.ActivateEnableAlreadyDialog -> {
+            Logger.debug(StringLookup.get(29009))
+            ProtonBottomSheetDialogContent(
+                mode = DialogMode.Info,
+                iconName = ProtonIcons.WarningCircle,
+                body = LocalTranslations.current.translate(StringLookup.get(29010), null),
+                positiveButtonText = CommonText.CommonButtonText.ok(),
+                isDismissible = true,
+                onDismiss = {
+                    model.onAlreadyEnabledDismiss()
+                },
+                onPositiveClick = {
+                    model.onAlreadyEnabledDismiss()
+                },
+            )
+        }
+
+        else -> {}
+    }
+}

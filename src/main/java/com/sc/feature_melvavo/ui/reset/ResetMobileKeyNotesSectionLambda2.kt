@@ -1,0 +1,9 @@
+/*
+ * An empty no-argument callback; calling it does nothing.
+ */
+package com.sc.feature_melvavo.ui.reset
+
+object ResetMobileKeyNotesSectionLambda2 : Function0<Unit> {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,24 @@
+/*
+ * Auto-logout hook that is always enabled and, when triggered, asks the injected authentication
+ * router to log out.
+ */
+package com.sc.feature_melvavo.utils
+
+import app.ui.callbacks.AuthenticationRouter
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import session.AutoLogoutHook
+
+internal class RegistrationAutoLogoutAction: AutoLogoutHook,KoinComponent {
+    /**
+     * Resolved lazily from Koin, on the first `triggerLogout` call.
+     */
+    private val logoutHandler: AuthenticationRouter by inject()
+    override fun triggerLogout(): Boolean {
+        logoutHandler.logout()
+        // Reports false even though the logout call has already been made.
+        return false
+    }
+    override fun isEnabled(): Boolean = true
+    override fun clearState() {}
+}

@@ -1,0 +1,48 @@
+/*
+ * Handles key presses on the full-content notification view. On a back key press, and only while
+ * the fragment's view model does not report back as blocked, it pops navigation. The popOnBack
+ * flag, fixed at construction, chooses between the plain back-stack pop and the full-content pop.
+ * Each event reads the view model's current values.
+ */
+package com.sc.feature_notifications.ui.notification;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import checks.NullChecks;
+
+import com.sc.feature_notifications.navigation.NotificationInnerNavigationActions;
+
+import crypto.StringLookup;
+
+public final class NotificationFullContentKeyListener implements View.OnKeyListener {
+
+    public final NotificationMessageFullContentFragment fragment;
+
+    public final boolean popOnBack;
+
+    public NotificationFullContentKeyListener(boolean popOnBack, NotificationMessageFullContentFragment fragment) {
+        this.fragment = fragment;
+        this.popOnBack = popOnBack;
+    }
+
+    @Override
+    public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
+        NotificationMessageFullContentFragment fragmentToRefer = this.fragment;
+        boolean popOnBack = this.popOnBack;
+        int defaultArg = NotificationMessageFullContentFragment.DEFAULT_ARG;
+        // Fails fast on a null fragment, before any view model access.
+        NullChecks.checkParameter(fragmentToRefer, StringLookup.get(21891));
+        // Acts only on a back key press while not blocked; every key event is consumed
+        if (!((Boolean) fragmentToRefer.getViewModel().isBackBlocked.getValue()).booleanValue() && keyEvent.getAction() == 0 && keyCode == 4) {
+            // Reached only on the down action (0) of the back key (4), so the key-up of the same
+            // press is consumed without a second pop.
+            if (popOnBack) {
+                ((NotificationInnerNavigationActions) fragmentToRefer.getViewModel().navigationActions.getValue()).popBackStack();
+            } else {
+                ((NotificationInnerNavigationActions) fragmentToRefer.getViewModel().navigationActions.getValue()).popBackStackFromFullContent();
+            }
+        }
+        return true;
+    }
+}

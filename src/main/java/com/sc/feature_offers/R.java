@@ -1,0 +1,5 @@
+package com.sc.feature_offers;
+
+public final class R {
+    private R(){}
+}

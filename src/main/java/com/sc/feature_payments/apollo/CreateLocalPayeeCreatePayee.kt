@@ -1,0 +1,41 @@
+/*
+ * Turns a reader into a CreateLocalPayeeMutation.CreatePayee; the object itself is the function,
+ * reading each value from CreatePayee.FIELDS by index 0 to 9 and handing them straight to the
+ * constructor.
+ */
+package com.sc.feature_payments.apollo
+
+import com.sc.feature_payments.apollo.CreateLocalPayeeMutation.CreatePayee
+import apollo.reader.l_2
+
+object CreateLocalPayeeCreatePayee : (l_2) -> CreatePayee {
+    override fun invoke(reader: l_2): CreatePayee {
+        // __typename here and payeeBillName at index 6 use !!, so a null in either throws
+        // NullPointerException; every other value may be null.
+        val __typename = reader.f(CreatePayee.FIELDS[0])!!
+        val actualInvoiceRequired = reader.f(CreatePayee.FIELDS[1])
+        val actualInvoiceRequiredMessage = reader.f(CreatePayee.FIELDS[2])
+        val displayName =  reader.f(CreatePayee.FIELDS[3])
+        val id = reader.f(CreatePayee.FIELDS[4])
+        val payeeAddressFlowSelectionText = reader.f(CreatePayee.FIELDS[5])
+        val payeeBillName = reader.f(CreatePayee.FIELDS[6])!!
+        val payeeContactId = reader.f(CreatePayee.FIELDS[7])
+        val payeeMaskedAccountNumber = reader.f(CreatePayee.FIELDS[8])
+        val payeePreferredForeignCurrency = reader.f(CreatePayee.FIELDS[9])
+
+        // Constructor arguments are positional and must stay in FIELDS index order, or values land
+        // in the wrong properties.
+        return CreatePayee(
+                __typename,
+                actualInvoiceRequired,
+                actualInvoiceRequiredMessage,
+                displayName,
+                id,
+                payeeAddressFlowSelectionText,
+                payeeBillName,
+                payeeContactId,
+                payeeMaskedAccountNumber,
+                payeePreferredForeignCurrency
+        )
+    }
+}

@@ -1,0 +1,200 @@
+/*
+ * Backs the payments dashboard screen. It exposes screen state as a StateFlow, sends analytics
+ * events, passes navigation to a lazily obtained action set, and starts a registration flow. Apart
+ * from the use case, every dependency comes from Koin injection. Loading runs through the
+ * companion's loadData: it sets Loading, then runs the use case and the mapper on
+ * Dispatchers.Default and publishes either Success or Error. Each navigation override sends its
+ * page events first and only then calls the navigator.
+ */
+package com.sc.feature_payments.dashboard.ui
+
+import androidx.lifecycle.viewModelScope
+import app.session3.AuthManager
+import app.session3.SessionStore
+import app.ui.callbacks.AuthenticationRouter
+import app.ui.callbacks.WealthNavigator
+import com.sc.analytics.StandardAnalytics
+import com.sc.feature_payments.dashboard.domain.GetTransactionsHistoryUseCase
+import com.sc.feature_payments.navigation.PaymentsInnerNavigationActions
+import com.sc.feature_payments.ui.common.BaseScreenState
+import config.AppConfig
+import crypto.StringLookup
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import app.dashboard.DashboardItemMapper
+import payments.navigation.PaymentsActions
+import org.koin.core.component.inject
+import app.session2.SessionManager
+import tracking.AnalyticsParams
+import unnamed.AnalyticsExtensions
+import unnamed.OperationAnalyticsID
+import app.ui.UrlBuilder
+import java.util.Date
+
+class PaymentsDashboardViewModel(
+    private val transactionsHistoryUseCase: GetTransactionsHistoryUseCase,
+) : BasePaymentsDashboardViewModel(), PaymentsActions {
+
+    /**
+     * Each injected property is resolved by its declared type, not by its name, when it is first
+     * accessed.
+     */
+    private val paymentsNavigation: PaymentsInnerNavigationActions by inject()
+    private val userSession: AuthenticationRouter by inject()
+    private val paymentsConfig: SessionStore by inject()
+    private val clickToPayConfig: AuthManager by inject()
+    private val customerProfile: AppConfig by inject()
+    private val preferencesStore: WealthNavigator by inject()
+    private val registrationManager: SessionManager by inject()
+    private val analytics: StandardAnalytics by inject()
+
+    /**
+     * Computed on first access and then cached, so getDashboardActions runs at most once for each
+     * view model instance.
+     */
+    val navigator
+            by lazy {
+        paymentsNavigation.getDashboardActions()
+    }
+
+    // Private state
+
+    private val _uiState = MutableStateFlow<BaseScreenState<List<DashboardItemUi>>>(BaseScreenState.Idle())
+
+    /** Read-only view of the screen state. */
+    val uiState: StateFlow<BaseScreenState<List<DashboardItemUi>>> = _uiState.asStateFlow()
+
+    /** True only when the stored rememberMe flag is set; a missing value counts as false. */
+    val isPaymentsConfigEnabled: Boolean
+        get() = paymentsConfig.rememberMe ?: false
+
+    // Hero tile analytics tracking
+    fun trackHeroTileClick(tileId: String) {
+        // Maps a tile id to its analytics value. The first matching branch wins, and any id that
+        // matches none of them gets the fallback value.
+        val analyticsId = when (tileId) {
+            StringLookup.get(27480) -> StringLookup.get(27481)
+            StringLookup.get(27482) -> StringLookup.get(27483)
+            StringLookup.get(27484) -> StringLookup.get(27485)
+            StringLookup.get(27486) -> StringLookup.get(27487)
+            StringLookup.get(27488) -> StringLookup.get(27489)
+            StringLookup.get(27490) -> StringLookup.get(27491)
+            else -> StringLookup.get(27492)
+        }
+        // The page event carries exactly one key-value parameter, which holds the analytics value
+        // chosen above.
+        analytics
+            .sendPageWithData(OperationAnalyticsID.PnTHeroTileCTA.value, AnalyticsParams.of(StringLookup.get(27493), analyticsId))
+    }
+
+    /**
+     * Every navigation override sends its events through this single call.
+     */
+    fun trackEvent(analyticsId: String) {
+        analytics.sendPage(analyticsId)
+    }
+
+    override fun navigateBack() {
+        trackEvent(OperationAnalyticsID.SCPayRegistrationSettings.value)
+        navigator.navigateBack()
+    }
+
+    override fun navigateHome() {
+        // Both events are sent in this order before navigation takes place.
+        trackEvent(OperationAnalyticsID.DailyLimitStart.value)
+        trackEvent(OperationAnalyticsID.DailyLimitMaintenanceSettingCTA.value)
+        navigator.navigateHome()
+    }
+
+    override fun dismiss() {
+        trackEvent(OperationAnalyticsID.ViewPendingeDDACTA.value)
+        navigator.dismiss()
+    }
+
+    override fun clearBackStack() {
+        trackEvent(OperationAnalyticsID.MenuPaymentClick2Pay.value)
+        trackEvent(OperationAnalyticsID.ClickToPayCTA.value)
+        navigator.clearBackStack()
+    }
+
+    /**
+     * Calls the default deep-link route after sending its two events.
+     */
+    override fun navigateToDeepLink(deepLink: String) {
+        trackEvent(OperationAnalyticsID.MenuPaymentBills.value)
+        trackEvent(OperationAnalyticsID.PayBillAndCCPayBillOtherCC.value)
+        navigator.navigateToDefaultDeepLink()
+    }
+    override fun navigateToPayee(payeeId: String) {
+        trackEvent(OperationAnalyticsID.MenuLocalTransfer.value)
+        trackEvent(OperationAnalyticsID.SCPayBankAccountNumber.value)
+        navigator.navigateToDefaultPayee()
+    }
+
+    // Cards / quick actions
+    fun startInterTransfer(iban: String) {
+        trackEvent(OperationAnalyticsID.InterTransferStart.value)
+        // Logs a hero tile click with a fixed tile id in addition to the transfer-start event.
+        trackHeroTileClick(StringLookup.get(27497))
+        navigator.goToInternationalTransfer(StringLookup.get(27498))
+    }
+
+    /**
+     * The result comes straight from the injected AuthManager's isInForeground.
+     */
+    fun isClickToPayEnabled(): Boolean = clickToPayConfig.isInForeground()
+
+    fun startRegistration() {
+        AnalyticsExtensions.trackOperationFields(OperationAnalyticsID.RegisterClickInAppEvent)
+        AnalyticsExtensions.trackOperationFields(OperationAnalyticsID.OpenOrRegisterRegisterMobileBanking)
+        // Builds the URL from AppConfig and opens it right away.
+        val url = UrlBuilder.buildQueryUrl(customerProfile)
+        preferencesStore.openNotifications(
+            url
+        )
+
+        // The callback rebuilds the URL each time it runs and appends the current epoch
+        // milliseconds. Each call therefore produces a different URL; for example, two calls one
+        // second apart differ by 1000 in that suffix.
+        registrationManager.setOnLogoutCallback(
+            ({
+                val url =
+                    UrlBuilder.buildQueryUrl(customerProfile) + StringLookup.get(8540) + Date().time
+                preferencesStore.openNotifications(
+                    url
+                )
+            }),
+        )
+    }
+
+    companion object {
+        /**
+         * Loads dashboard items off the main thread.
+         *
+         * [DashboardItemMapper] converts the use case's results to UI items.
+         */
+        @JvmStatic
+        fun loadData(viewModel: PaymentsDashboardViewModel) {
+            // Set synchronously before the coroutine starts, so observers see Loading before any
+            // result arrives. Calling this again restarts the cycle, and whichever run finishes
+            // last sets the final state.
+            viewModel._uiState.value = BaseScreenState.Loading()
+            // Runs in viewModelScope, so the work is cancelled when the view model is cleared.
+            viewModel.viewModelScope.launch(Dispatchers.Default) {
+                try {
+                    val domainItems = viewModel.transactionsHistoryUseCase.execute()
+                    // Map to UI type on Default — keeps mapping off the main thread.
+                    val uiItems = DashboardItemMapper.toUiItems(domainItems)
+                    // Writing value to a MutableStateFlow is allowed from any thread, so no switch
+                    // back to Main is needed here.
+                    viewModel._uiState.value = BaseScreenState.Success(uiItems)
+                } catch (e: Exception) {
+                    viewModel._uiState.value = BaseScreenState.Error()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,152 @@
+/*
+ * Picks and renders the payments dashboard page for a tab index: 0 shows the payee list, 1
+ * transactions, 2 scheduled payments and 3 the manage page, and any other index renders nothing.
+ * The list pages sit inside ScrollStateContainer, which is given the shared bottom-sheet scaffold
+ * state and hands each page a state value and an edge flag. Pages read their data from
+ * PaymentsDashboardViewModel and ScheduledViewModel flows and LiveData, and user actions go back
+ * to those view models, to the navigators or to the add-payee dialog state.
+ */
+package com.sc.feature_payments.dashboard.ui.component
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.remember
+
+import com.sc.analytics.StandardAnalytics
+import com.sc.core_utils.NoCoverageGenerated
+import com.sc.feature_payments.dashboard.ui.Manage
+import com.sc.feature_payments.dashboard.ui.PaymentsDashboardViewModel
+import com.sc.feature_payments.dashboard.ui.handleAddPayee
+import com.sc.feature_payments.dashboard.ui.my_payee.PayeesState
+import com.sc.feature_payments.dashboard.ui.my_payee.PaymentsMyPayeeFilterTab
+import com.sc.feature_payments.dashboard.ui.my_payee.myPayees
+import com.sc.feature_payments.dashboard.ui.scheduled.ScheduledScreen
+import com.sc.feature_payments.dashboard.ui.scheduled.ScheduledViewModel
+import com.sc.feature_payments.dashboard.ui.transactions.Transactions
+import com.sc.feature_payments.domain.entities.PayeeEntity
+import com.sc.feature_payments.navigation.DashboardNavigator
+import com.sc.feature_payments.navigation.LocalNavigator
+
+import payments.dashboard.PaymentsDashboardDefaults
+
+import dialog.DialogState
+
+import app.ui.theme.k_2
+
+import org.koin.core.context.GlobalContext
+
+import unnamed.OperationAnalyticsID
+
+/** Shows the dashboard page that belongs to the selected tab [index]. */
+@Composable
+@NoCoverageGenerated
+fun DashboardPages(
+    index: Int,
+    bottomSheetScaffoldState: k_2,
+    addPayeeDialogState: DialogState,
+    dashboardViewModel: PaymentsDashboardViewModel,
+    scheduledViewModel: ScheduledViewModel,
+) {
+    // The analytics instance is looked up in the Koin root scope once and kept across
+    // recompositions, so switching tabs does not repeat the lookup; only the transactions page
+    // receives it.
+    val analytics = remember {
+        GlobalContext.get().scopeRegistry.rootScope.get<StandardAnalytics>()
+    }
+    // The when has no else branch, so an index outside 0 to 3 leaves the page area empty.
+    when (index) {
+        3 -> {
+            // The manage page takes only the dashboard view model and is not wrapped in
+            // ScrollStateContainer, so it gets no edge flag.
+            Manage(dashboardViewModel)
+        }
+
+        // The container's state value is not used here; only the edge flag matters.
+        1 -> ScrollStateContainer(
+            scaffoldState = bottomSheetScaffoldState,
+        ) { state, collapsed ->
+            val navigator = LocalNavigator.current
+            // Collecting uiState2 makes this page recompose whenever the transactions state
+            // changes.
+            val baseState = dashboardViewModel.uiState2.collectAsState().value
+            // The edge flag decides whether reference numbers show, and retrying calls loadData on
+            // the dashboard view model.
+            Transactions(
+                baseScreenState = baseState,
+                showReferenceNumber = collapsed,
+                scaffoldState = bottomSheetScaffoldState,
+                analytics = analytics,
+                viewTransactionDetail = {
+                    DashboardNavigator(navigator.navController).openTransactionHistoryDetail(it)
+                },
+                retryCallback = {
+                    dashboardViewModel.loadData()
+                }
+            )
+        }
+
+        // Scheduled payments come from their own view model, but analytics for opening a detail go
+        // through the dashboard view model.
+        2 -> ScrollStateContainer(
+            scaffoldState = bottomSheetScaffoldState,
+        ) { state, collapsed ->
+            val navigator = LocalNavigator.current
+            // Opening a detail logs ScheduledEntryCTA before navigating, so the event is recorded
+            // even if navigation fails.
+            ScheduledScreen(
+                viewModel = scheduledViewModel,
+                scaffoldState = bottomSheetScaffoldState,
+                reachEdge = collapsed,
+                viewDetail = { transactionId ->
+                    dashboardViewModel.trackEvent(OperationAnalyticsID.ScheduledEntryCTA.value)
+                    DashboardNavigator(navigator.navController).openTransactionHistoryDetail(transactionId)
+                },
+            )
+        }
+
+        // Here the container's state is passed on as stateEdge and its edge flag as expanded.
+        0 -> ScrollStateContainer(bottomSheetScaffoldState) { scrollState, reachEdge ->
+            val expanded = reachEdge
+            // Search text, loading flag, results, selected filter and payee list each come from a
+            // separate view model stream.
+            myPayees(
+                stateEdge = scrollState,
+                expanded = expanded,
+                searchText = dashboardViewModel.searchQueryFlow.collectAsState().value,
+                searchInProgress = dashboardViewModel.loadingFlow.collectAsState().value,
+                onSearchStatusChange = { isInProgress ->
+                    dashboardViewModel.loadingState.value = isInProgress
+                },
+                onSearchValueChange = dashboardViewModel::searchPayees,
+                availableTabs = PaymentsDashboardDefaults.payeeFilterTabs,
+                selectedTab = dashboardViewModel.tabFilter.collectAsState().value,
+                onTabChange = { tab: PaymentsMyPayeeFilterTab ->
+                    dashboardViewModel.selectedTab.value = tab
+                    // The filter is only applied once payees are loaded and present
+                    val payeesState = dashboardViewModel.mutableUiState.value
+                    if (payeesState !is PayeesState.Loading && payeesState !is PayeesState.Empty) {
+                        // A tab change always updates selectedTab, but the filter only runs when
+                        // the payee state is neither Loading nor Empty.
+                        dashboardViewModel.applyTabFilter()
+                    }
+                },
+                searchState = dashboardViewModel.resultsFlow.collectAsState().value,
+                payeesState = dashboardViewModel.uiState.observeAsState().value,
+                lazyListState = dashboardViewModel.listState,
+                onPayeeSelected = { payeeEntity: PayeeEntity ->
+                    val id = payeeEntity.id
+                    dashboardViewModel.trackEvent(OperationAnalyticsID.PayeeEntryCTA.value)
+                    dashboardViewModel.navigator.navigateToPayee(id)
+                },
+                onAddPayeeCardButtonClicked = { action ->
+                    handleAddPayee(action, dashboardViewModel)
+                },
+                onAddPayeeClick = {
+                    dashboardViewModel.trackEvent(OperationAnalyticsID.PopupAddPayee.value)
+                    addPayeeDialogState.isVisible.value = true
+                },
+            )
+        }
+    }
+}

@@ -1,0 +1,15 @@
+/*
+ * List-writer function for account sections. A null list returns early and writes nothing;
+ * otherwise each section is wrapped in InvestmentAccountsWriter and passed to listItemWriter.b in
+ * list order.
+ */
+package com.sc.feature_portfolio.apollo
+
+import com.sc.feature_portfolio.apollo.GetInvestmentsQuery.AccountSection
+import app.apollo.marshal.InvestmentAccountsWriter
+
+internal val AccountSectionListWriter:
+        (List<AccountSection>?, q7.p_2.a_2) -> Unit = value@{ value_, listItemWriter ->
+    if (value_ == null) return@value
+    value_.forEach { listItemWriter.b(InvestmentAccountsWriter(it)) }
+}

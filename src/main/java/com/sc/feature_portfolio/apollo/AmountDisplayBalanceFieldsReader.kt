@@ -1,0 +1,11 @@
+/*
+ * Wraps Amount.map as a function object that AmountItemReader hands to readFragment.
+ */
+package com.sc.feature_portfolio.apollo
+
+import apollo.reader.ResponseReader
+import com.sc.core_network.apollo.fragment.Amount
+
+object AmountDisplayBalanceFieldsReader : (ResponseReader) -> Amount {
+    override fun invoke(reader: ResponseReader): Amount = Amount.map(reader)
+}

@@ -1,0 +1,22 @@
+/*
+ * Builds a ProductDetailsQuery.Item2 by reading its typename and then its display-balance fragment
+ * through AmountDisplayBalanceFieldsReader, wrapping the fragment in ItemFragments.
+ */
+package com.sc.feature_portfolio.apollo
+
+import apollo.reader.ResponseReader
+import com.sc.core_network.apollo.fragment.Amount
+
+object AmountItemReader : (ResponseReader) -> ProductDetailsQuery.Item2 {
+    override fun invoke(reader: ResponseReader): ProductDetailsQuery.Item2 = reader.run {
+        // The fragment is read with ItemFragments.FIELDS, not Item2.FIELDS. A null typename or
+        // null fragment throws NullPointerException, so ProductReader never gets a partial Item2.
+        ProductDetailsQuery.Item2(
+            __typename = readString(ProductDetailsQuery.Item2.FIELDS[0])!!,
+            itemFragments = ProductDetailsQuery.Item2.ItemFragments(
+                displayBalanceFields = readFragment<Amount>(ProductDetailsQuery.Item2.ItemFragments.FIELDS[0],
+                    AmountDisplayBalanceFieldsReader)!!
+            )!!
+        )
+    }
+}

@@ -1,0 +1,18 @@
+/*
+ * Builds an AsAccountSection from positional FIELDS entries. typename and accountId are required,
+ * and a null there throws NullPointerException. productSection is parsed only when present, and
+ * balance goes through BalanceReader.
+ */
+package com.sc.feature_portfolio.apollo
+
+import com.sc.core_network.apollo.type.ProductSection
+import com.sc.feature_portfolio.apollo.GetInvestmentsQuery.AsAccountSection
+
+internal val AsAccountSectionReader: (q7.l_2) -> AsAccountSection = { reader ->
+    AsAccountSection(
+        typename = reader.f(AsAccountSection.FIELDS[0])!!,
+        accountId = reader.f(AsAccountSection.FIELDS[1])!!,
+        productSection = reader.f(AsAccountSection.FIELDS[2])?.let { ProductSection.parse(it) },
+        balance = reader.d(AsAccountSection.FIELDS[3], BalanceReader),
+    )
+}

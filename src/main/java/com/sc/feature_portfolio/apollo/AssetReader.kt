@@ -1,0 +1,20 @@
+/*
+ * Builds an Asset from its typename and an Amount fragment read by
+ * SecondaryAmountDisplayBalanceFieldsReader; both are asserted non-null, so either one missing
+ * throws NullPointerException.
+ */
+package com.sc.feature_portfolio.apollo
+
+import apollo.reader.ResponseReader
+import com.sc.feature_portfolio.apollo.GetTimelineTransactionsQuery.Asset
+
+internal object AssetReader : Function1<ResponseReader, Asset> {
+	override operator fun invoke(reader: ResponseReader) = Asset(
+		__typename = reader.readString(Asset.FIELDS[0])!!,
+		assetFragments = Asset.AssetFragments(
+			secondaryAmountDisplayBalanceFields = reader.readFragment(Asset.AssetFragments.FIELDS[0]) {
+				SecondaryAmountDisplayBalanceFieldsReader.invoke(it)
+			}!!
+		)
+	)
+}

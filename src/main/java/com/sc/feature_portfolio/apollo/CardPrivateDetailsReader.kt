@@ -1,0 +1,29 @@
+/*
+ * Builds CardPrivateDetails from its typename and a nested CardPrivateDetail, handing
+ * CardPrivateDetailReader to the reader for the nested object and wrapping the result in
+ * Fragments.
+ */
+package com.sc.feature_portfolio.apollo
+
+import apollo.reader.l_2
+
+/**
+ * Bridge reader for [GetCardPrivateDetailsQuery.CardPrivateDetails]. Delegates the
+ * fragment field directly to [CardPrivateDetailReader].
+ */
+internal object CardPrivateDetailsReader : (l_2) -> GetCardPrivateDetailsQuery.CardPrivateDetails {
+    override fun invoke(reader: l_2): GetCardPrivateDetailsQuery.CardPrivateDetails {
+        val _typename = reader.f(GetCardPrivateDetailsQuery.CardPrivateDetails.fields[0])!!
+        // This value and the typename both use !!, so either being null throws
+        // NullPointerException and nothing is returned.
+        val cardPrivateDetail = reader.a(
+            GetCardPrivateDetailsQuery.CardPrivateDetails.Fragments.fields[0],
+            CardPrivateDetailReader,
+        )!!
+
+        return GetCardPrivateDetailsQuery.CardPrivateDetails(
+            __typename = _typename,
+            fragments = GetCardPrivateDetailsQuery.CardPrivateDetails.Fragments(cardPrivateDetail),
+        )
+    }
+}

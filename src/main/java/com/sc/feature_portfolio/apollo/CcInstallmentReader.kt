@@ -1,0 +1,24 @@
+/*
+ * Builds CcInstallments from the typename field and a nested InstallmentDetail, which comes from
+ * handing InstallmentDetailReader to the reader, then wraps that detail in Fragments.
+ */
+package com.sc.feature_portfolio.apollo
+
+import apollo.reader.l_2
+
+/**
+ * Manual reader for [CcInstallmentsQuery.CcInstallments]. Reads the object shell
+ * and delegates the inner fragment to the shared [InstallmentDetailReader].
+ */
+internal object CcInstallmentReader : (l_2) -> CcInstallmentsQuery.CcInstallments {
+    override fun invoke(reader: l_2): CcInstallmentsQuery.CcInstallments {
+        // The !! throws NullPointerException when the value is null, so the object is never built.
+        val _typename = reader.f(CcInstallmentsQuery.CcInstallments.fields[0])!!
+        // Fragments' field list is indexed here, not the outer fields.
+        val detail = reader.a(CcInstallmentsQuery.CcInstallments.Fragments.fields[0], InstallmentDetailReader)!!
+        return CcInstallmentsQuery.CcInstallments(
+            __typename = _typename,
+            fragments = CcInstallmentsQuery.CcInstallments.Fragments(detail),
+        )
+    }
+}

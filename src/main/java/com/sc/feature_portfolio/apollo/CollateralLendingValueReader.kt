@@ -1,0 +1,21 @@
+/*
+ * Builds a CollateralLendingValue result: takes __typename via FIELDS[0], then a
+ * DisplayBalanceFields fragment via Fragments.FIELDS[0] using
+ * CollateralLendingValueDisplayBalanceFieldsReader, and wraps it in Fragments.
+ */
+package com.sc.feature_portfolio.apollo
+
+import com.sc.core_network.apollo.fragment.DisplayBalanceFields
+import apollo.reader.l_2
+
+internal object CollateralLendingValueReader : Function1<l_2, GetWealthLendingAssetDetailsQuery.CollateralLendingValue> {
+  override fun invoke(reader: l_2): GetWealthLendingAssetDetailsQuery.CollateralLendingValue {
+    // The typename is read before the fragment, and a null in either read throws
+    // NullPointerException through !!, which propagates to the caller.
+    val __typename = reader.f(GetWealthLendingAssetDetailsQuery.CollateralLendingValue.FIELDS[0])!!
+    val displayBalanceFields = reader.a(GetWealthLendingAssetDetailsQuery.CollateralLendingValue.Fragments.FIELDS[0],
+        CollateralLendingValueDisplayBalanceFieldsReader)!!
+    val fragments = GetWealthLendingAssetDetailsQuery.CollateralLendingValue.Fragments(displayBalanceFields as DisplayBalanceFields)
+    return GetWealthLendingAssetDetailsQuery.CollateralLendingValue(__typename, fragments)
+  }
+}

@@ -1,0 +1,12 @@
+/*
+ * Works like the other Amount readers: the ResponseReader goes directly to Amount.map, whose
+ * result is returned.
+ */
+package com.sc.feature_portfolio.apollo
+
+import com.sc.core_network.apollo.fragment.Amount
+import apollo.reader.ResponseReader
+
+object CollateralValueBaseDisplayBalanceReader : Function1<ResponseReader, Amount> {
+  public override fun invoke(reader: ResponseReader): Amount = Amount.map(reader)
+}

@@ -1,0 +1,23 @@
+/*
+ * Builds an EffectFrom from a ResponseReader by reading __typename, then reading a LongValue
+ * fragment through EffectFromDateFieldsReader, and wrapping it as dateFields.
+ */
+package com.sc.feature_portfolio.apollo
+
+import com.sc.core_network.apollo.fragment.LongValue
+import apollo.reader.ResponseReader
+
+object ConcentrationEffectFromReader : Function1<ResponseReader, GetWealthLendingAssetDetailsQuery.EffectFrom> {
+  public override fun invoke(reader: ResponseReader): GetWealthLendingAssetDetailsQuery.EffectFrom {
+    // FIELDS[0] is read as the __typename string, and a null value there throws via !! before the
+    // fragment is read.
+    val __typename = reader.readString(GetWealthLendingAssetDetailsQuery.EffectFrom.FIELDS[0])!!
+    val longValue = reader.readFragment<LongValue>(GetWealthLendingAssetDetailsQuery.EffectFrom.Fragments.FIELDS[0]) {
+        reader -> EffectFromDateFieldsReader.invoke(reader) }!!
+    return GetWealthLendingAssetDetailsQuery.EffectFrom(
+      __typename = __typename,
+      fragments = GetWealthLendingAssetDetailsQuery.EffectFrom.Fragments(
+        dateFields = longValue)
+    )
+  }
+}

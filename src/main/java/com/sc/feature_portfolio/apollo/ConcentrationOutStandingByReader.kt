@@ -1,0 +1,23 @@
+/*
+ * Builds an OutStandingBy by reading __typename and then an Amount fragment through
+ * OutStandingByDisplayBalanceFieldsReader, and stores that fragment as displayBalanceFields.
+ */
+package com.sc.feature_portfolio.apollo
+
+import com.sc.core_network.apollo.fragment.Amount
+import apollo.reader.ResponseReader
+
+object ConcentrationOutStandingByReader : Function1<ResponseReader, GetWealthLendingAssetDetailsQuery.OutStandingBy> {
+  public override fun invoke(reader: ResponseReader): GetWealthLendingAssetDetailsQuery.OutStandingBy {
+    val __typename = reader.readString(GetWealthLendingAssetDetailsQuery.OutStandingBy.FIELDS[0])!!
+    // The fragment reader receives the lambda's own reader parameter, which shadows the outer one,
+    // and !! turns a missing fragment into an exception.
+    val amount = reader.readFragment<Amount>(GetWealthLendingAssetDetailsQuery.OutStandingBy.Fragments.FIELDS[0]) {
+        reader -> OutStandingByDisplayBalanceFieldsReader.invoke(reader) }!!
+    return GetWealthLendingAssetDetailsQuery.OutStandingBy(
+      __typename = __typename,
+      fragments = GetWealthLendingAssetDetailsQuery.OutStandingBy.Fragments(
+        displayBalanceFields = amount)
+    )
+  }
+}

@@ -1,0 +1,22 @@
+/*
+ * Builds a Counterparty from six string fields read by index from Counterparty.FIELDS.
+ */
+package com.sc.feature_portfolio.apollo
+
+import apollo.reader.ResponseReader
+import com.sc.feature_portfolio.apollo.GetTimelineTransactionsQuery.Counterparty
+
+internal object CounterpartyReader : Function1<ResponseReader, Counterparty> {
+	/**
+	 * Every field except accountId is required, so a null value in any of the first five throws
+	 * NullPointerException.
+	 */
+	override operator fun invoke(reader: ResponseReader) = Counterparty(
+		fullName = reader.readString(Counterparty.FIELDS[0])!!,
+		friendlyName = reader.readString(Counterparty.FIELDS[1])!!,
+		iban = reader.readString(Counterparty.FIELDS[2])!!,
+		bic = reader.readString(Counterparty.FIELDS[3])!!,
+		profileId = reader.readString(Counterparty.FIELDS[4])!!,
+		accountId = reader.readString(Counterparty.FIELDS[5])
+	)
+}

@@ -1,0 +1,13 @@
+/*
+ * Turns a ResponseReader into StringWithDashFields by delegating to
+ * StringWithDashFields.fromReader and reads no fields of its own.
+ */
+package com.sc.feature_portfolio.apollo
+
+import app.graphql.writers.StringWithDashFields
+import apollo.reader.ResponseReader
+
+object ExchangeCodeStringWithDashFieldsReader : Function1<ResponseReader, StringWithDashFields> {
+  public override fun invoke(reader: ResponseReader): StringWithDashFields =
+      StringWithDashFields.fromReader(reader)
+}

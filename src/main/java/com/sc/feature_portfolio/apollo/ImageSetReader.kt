@@ -1,0 +1,11 @@
+/*
+ * Turns a fragment reader into an ImageSet by delegating entirely to ImageSet.Companion.map.
+ */
+package com.sc.feature_portfolio.apollo
+
+import apollo.reader.ResponseReader
+import app.graphql.writers.ImageSet
+
+internal object ImageSetReader : Function1<ResponseReader, ImageSet> {
+    override fun invoke(reader: ResponseReader): ImageSet = ImageSet.Companion.map(reader)
+}

@@ -1,0 +1,16 @@
+/*
+ * Wraps the companion's fromResponse in a function object, so other readers can pass it wherever
+ * an (l_2) -> InstallmentDetail is needed.
+ */
+package com.sc.feature_portfolio.apollo
+
+import com.sc.core_network.apollo.fragment.InstallmentDetail
+import apollo.reader.l_2
+
+/**
+ * Reads an [InstallmentDetail] fragment by delegating to the reader on its companion.
+ */
+internal object InstallmentDetailReader : (l_2) -> InstallmentDetail {
+    override fun invoke(reader: l_2): InstallmentDetail =
+        InstallmentDetail.fromResponse(reader)
+}

@@ -1,0 +1,13 @@
+/*
+ * Builds DateWithDashFields by handing the ResponseReader to DateWithDashFields.fromResponse,
+ * unlike the sibling readers, which call fromReader or map.
+ */
+package com.sc.feature_portfolio.apollo
+
+import com.sc.core_network.apollo.fragment.DateWithDashFields
+import apollo.reader.ResponseReader
+
+object IssueDateDateWithDashFieldsReader : Function1<ResponseReader, DateWithDashFields> {
+  public override fun invoke(reader: ResponseReader): DateWithDashFields =
+      DateWithDashFields.fromResponse(reader)
+}

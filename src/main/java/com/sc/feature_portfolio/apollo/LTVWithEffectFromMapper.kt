@@ -1,0 +1,20 @@
+/*
+ * Maps LTVWithEffectFrom from a string and two nested objects, which are parsed by
+ * LTVEffectFromDateMapper and PercentageMapper.
+ */
+package com.sc.feature_portfolio.apollo
+
+import apollo.reader.ResponseReader
+
+internal object LTVWithEffectFromMapper : (ResponseReader) -> GetWealthLendingAssetDetailsQuery.LTVWithEffectFrom {
+    override fun invoke(reader: ResponseReader): GetWealthLendingAssetDetailsQuery.LTVWithEffectFrom {
+        val readerFields = GetWealthLendingAssetDetailsQuery.LTVWithEffectFrom.RESPONSE_FIELDS
+        // All three values are forced non-null, so a null at any RESPONSE_FIELDS index throws
+        // rather than leaving a property empty.
+        return GetWealthLendingAssetDetailsQuery.LTVWithEffectFrom(
+            reader.readString(readerFields[0])!!,
+            reader.readObject(readerFields[1], LTVEffectFromDateMapper)!!,
+            reader.readObject(readerFields[2], PercentageMapper)!!
+        )
+    }
+}

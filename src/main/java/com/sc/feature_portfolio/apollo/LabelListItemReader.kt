@@ -1,0 +1,12 @@
+/*
+ * Reads one element of an offer's fields list as an object through LabelReader, which yields a
+ * Label.
+ */
+package com.sc.feature_portfolio.apollo
+
+import apollo.reader.ResponseReader
+
+internal object LabelListItemReader : Function1<ResponseReader.ListItemReader, GetCustomerOffersQuery.Label> {
+    override fun invoke(listItemReader: ResponseReader.ListItemReader):
+    GetCustomerOffersQuery.Label = listItemReader.readObject(LabelReader)
+}

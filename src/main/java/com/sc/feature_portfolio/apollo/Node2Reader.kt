@@ -1,0 +1,19 @@
+/*
+ * Builds a Node2 from its typename and an Amount fragment read by
+ * AmountDisplayBalanceFieldsReader; a missing typename or fragment throws NullPointerException.
+ */
+package com.sc.feature_portfolio.apollo
+
+import apollo.reader.ResponseReader
+import com.sc.feature_portfolio.apollo.GetTimelineTransactionsQuery.Node2
+
+internal object Node2Reader : Function1<ResponseReader, Node2> {
+	override operator fun invoke(reader: ResponseReader) = Node2(
+		__typename = reader.readString(Node2.FIELDS[0])!!,
+		nodeFragments = Node2.NodeFragments(
+			amountDisplayBalanceFields = reader.readFragment(Node2.NodeFragments.FIELDS[0]) {
+				AmountDisplayBalanceFieldsReader.invoke(it)
+			}!!
+		)
+	)
+}

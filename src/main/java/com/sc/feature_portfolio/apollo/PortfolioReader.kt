@@ -1,0 +1,18 @@
+/*
+ * Builds a Portfolio by reading FIELDS in index order. The three strings and the account-section
+ * list are required, and a null throws NullPointerException, as does a null list item. totalAssets
+ * stays null when absent.
+ */
+package com.sc.feature_portfolio.apollo
+
+import com.sc.feature_portfolio.apollo.GetInvestmentsQuery.Portfolio
+
+internal val PortfolioReader: (q7.l_2) -> Portfolio = { reader ->
+    Portfolio(
+        typename = reader.f(Portfolio.FIELDS[0])!!,
+        portfolioId = reader.f(Portfolio.FIELDS[1])!!,
+        name = reader.f(Portfolio.FIELDS[2])!!,
+        totalAssets = reader.d(Portfolio.FIELDS[3], TotalAssetsReader),
+        accountSections = reader.g(Portfolio.FIELDS[4], AccountSectionListItemReader)!!.map { it!! },
+    )
+}

@@ -1,0 +1,17 @@
+/*
+ * Writes each position as one list item through its own marshaller, keeping list order. A null
+ * list writes no items at all.
+ */
+package com.sc.feature_portfolio.apollo
+
+import apollo.reader.ResponseWriter
+
+public object PositionListWriter : (List<PortfolioQuery.Position>?, ResponseWriter.ListItemWriter) -> Unit {
+    public override fun invoke(list: List<PortfolioQuery.Position>?, listItemWriter: ResponseWriter.ListItemWriter) {
+        if (list != null) {
+            list.forEach { value ->
+                listItemWriter.writeObject(value.marshaller())
+            }
+        }
+    }
+}

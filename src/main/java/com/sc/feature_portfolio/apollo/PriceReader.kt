@@ -1,0 +1,32 @@
+/*
+ * Reads a price object field by field, by position in Price.RESPONSE_FIELDS, and returns a Price.
+ * In OfferReader the result becomes the offer's feedback.
+ */
+package com.sc.feature_portfolio.apollo
+
+import apollo.reader.ResponseReader
+
+internal object PriceReader : Function1<ResponseReader, GetCustomerOffersQuery.Price> {
+    override fun invoke(reader: ResponseReader): GetCustomerOffersQuery.Price {
+        // Only typename and currency are required, and the !! throws if either is null, while the
+        // formatting fields may be null.
+        val __typename = reader.readString(GetCustomerOffersQuery.Price.RESPONSE_FIELDS[0])!!
+        val currency = reader.readString(GetCustomerOffersQuery.Price.RESPONSE_FIELDS[1])!!
+        val formatted = reader.readString(GetCustomerOffersQuery.Price.RESPONSE_FIELDS[2])
+        val symbol = reader.readString(GetCustomerOffersQuery.Price.RESPONSE_FIELDS[3])
+        val thousandsSeparator = reader.readString(GetCustomerOffersQuery.Price.RESPONSE_FIELDS[4])
+        // SignificantDigits is a nullable Int read between two string fields, so each index here
+        // must keep matching its descriptor's position.
+        val significantDigits = reader.readInt(GetCustomerOffersQuery.Price.RESPONSE_FIELDS[5])
+        val decimalSeparator = reader.readString(GetCustomerOffersQuery.Price.RESPONSE_FIELDS[6])
+        return GetCustomerOffersQuery.Price(
+            __typename = __typename,
+            currency = currency,
+            formatted = formatted,
+            symbol = symbol,
+            thousandsSeparator = thousandsSeparator,
+            significantDigits = significantDigits,
+            decimalSeparator = decimalSeparator
+        )
+    }
+}

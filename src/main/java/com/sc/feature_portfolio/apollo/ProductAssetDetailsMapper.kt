@@ -1,0 +1,20 @@
+/*
+ * Maps ProductAssetDetails from a string and two nested objects, which are delegated to
+ * ProductLTVMapper and CollateralLendingValueMapper.
+ */
+package com.sc.feature_portfolio.apollo
+
+import apollo.reader.ResponseReader
+
+internal object ProductAssetDetailsMapper : (ResponseReader) -> GetWealthLendingAssetDetailsQuery.ProductAssetDetails {
+    override fun invoke(reader: ResponseReader): GetWealthLendingAssetDetailsQuery.ProductAssetDetails {
+        val readerFields = GetWealthLendingAssetDetailsQuery.ProductAssetDetails.RESPONSE_FIELDS
+        // Each read is non-null asserted, so a null at index 0, 1 or 2 throws NullPointerException
+        // before the object is built.
+        return GetWealthLendingAssetDetailsQuery.ProductAssetDetails(
+            reader.readString(readerFields[0])!!,
+            reader.readObject(readerFields[1], ProductLTVMapper)!!,
+            reader.readObject(readerFields[2], CollateralLendingValueMapper)!!
+        )
+    }
+}

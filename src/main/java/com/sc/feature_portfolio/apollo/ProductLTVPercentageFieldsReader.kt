@@ -1,0 +1,12 @@
+/*
+ * Adapts PercentageFields.fromReader as a Function1 object, which ProductLTVReader passes to parse
+ * the ProductLTV percentage fragment.
+ */
+package com.sc.feature_portfolio.apollo
+
+import com.sc.core_network.apollo.fragment.PercentageFields
+import apollo.reader.l_2
+
+internal object ProductLTVPercentageFieldsReader : Function1<l_2, PercentageFields> {
+  override fun invoke(reader: l_2): PercentageFields = PercentageFields.fromReader(reader)
+}

@@ -1,0 +1,24 @@
+/*
+ * Turns a reader into a ProductsDetails by reading the type name from the first response field,
+ * then passing the fragment field to ProductDetailsReader.
+ */
+package com.sc.feature_portfolio.apollo
+
+import com.sc.core_network.apollo.fragment.ProductDetails
+import apollo.reader.l_2
+
+// Reads a products-details entry together with its ProductDetails fragment.
+object ProductsDetailsReader : Function1<l_2, GetProductDetailsQuery.ProductsDetails> {
+  override fun invoke(reader: l_2): GetProductDetailsQuery.ProductsDetails {
+    // Both reads end in !!, so a missing type name or fragment throws NullPointerException instead
+    // of returning a partial result.
+    val __typename = reader.f(GetProductDetailsQuery.ProductsDetails.RESPONSE_FIELDS[0])!!
+    val __product_details = reader.a<ProductDetails>(GetProductDetailsQuery.ProductsDetails.Fragments.RESPONSE_FIELDS[0], ProductDetailsReader)!!
+    return GetProductDetailsQuery.ProductsDetails(
+    	__typename,
+    	GetProductDetailsQuery.ProductsDetails.Fragments(
+    	  __product_details
+    	)
+    )
+  }
+}

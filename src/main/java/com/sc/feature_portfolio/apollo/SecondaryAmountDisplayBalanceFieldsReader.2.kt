@@ -1,0 +1,12 @@
+/*
+ * Reads the Amount fragment used for secondary amounts, delegating to Amount.invoke exactly like
+ * AmountDisplayBalanceFieldsReader.
+ */
+package com.sc.feature_portfolio.apollo
+
+import apollo.reader.ResponseReader
+import com.sc.core_network.apollo.fragment.Amount
+
+internal object SecondaryAmountDisplayBalanceFieldsReader : Function1<ResponseReader, Amount> {
+	override operator fun invoke(reader: ResponseReader) = Amount.invoke(reader)
+}

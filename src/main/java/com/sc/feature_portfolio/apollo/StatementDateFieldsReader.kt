@@ -1,0 +1,11 @@
+/*
+ * Wraps LongValue.map as a function object that PriceReader hands to readFragment.
+ */
+package com.sc.feature_portfolio.apollo
+
+import apollo.reader.ResponseReader
+import com.sc.core_network.apollo.fragment.LongValue
+
+object StatementDateFieldsReader : (ResponseReader) -> LongValue {
+    override fun invoke(reader: ResponseReader): LongValue = LongValue.map(reader)
+}

@@ -1,0 +1,19 @@
+/*
+ * Builds a Transaction2 from its typename and a LongValue fragment read by DateFieldsReader; both
+ * are asserted non-null, so a missing typename or fragment throws NullPointerException.
+ */
+package com.sc.feature_portfolio.apollo
+
+import apollo.reader.ResponseReader
+import com.sc.feature_portfolio.apollo.GetTimelineTransactionsQuery.Transaction2
+
+internal object Transaction2Reader : Function1<ResponseReader, Transaction2> {
+	override operator fun invoke(reader: ResponseReader) = Transaction2(
+		__typename = reader.readString(Transaction2.FIELDS[0])!!,
+		transactionFragments = Transaction2.TransactionFragments(
+			dateFields = reader.readFragment(Transaction2.TransactionFragments.FIELDS[0]) {
+				DateFieldsReader.invoke(it)
+			}!!
+		)
+	)
+}

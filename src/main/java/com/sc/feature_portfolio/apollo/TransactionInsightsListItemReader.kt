@@ -1,0 +1,15 @@
+/*
+ * Reads one element of the transactionInsights list as a nested object and hands its fields to
+ * SnapshotReader to build a Snapshot.
+ */
+package com.sc.feature_portfolio.apollo
+
+import apollo.reader.ResponseReader
+
+object TransactionInsightsListItemReader : (ResponseReader.ListItemReader) -> ProductDetailsQuery.Snapshot {
+    override fun invoke(listItemReader: ResponseReader.ListItemReader): ProductDetailsQuery.Snapshot = listItemReader.run {
+        readObject(
+            SnapshotReader
+        )
+    }
+}

@@ -1,0 +1,18 @@
+/*
+ * Returns a new AddWalletViewModel built with no constructor arguments, so nothing is read from
+ * the scope and every call yields a separate instance.
+ */
+package com.sc.feature_portfolio.di
+
+import di.params.a_2
+import com.sc.feature_portfolio.wallets.ui.AddWalletViewModel
+import org.koin.core.scope.Scope
+
+/**
+ * Factory para AddWalletViewModel
+ */
+internal object AddWalletViewModelFactory : (Scope, a_2) -> AddWalletViewModel {
+    override fun invoke(scope: Scope, parameters: a_2): AddWalletViewModel {
+        return AddWalletViewModel()
+    }
+}

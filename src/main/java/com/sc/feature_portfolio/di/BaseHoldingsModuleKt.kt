@@ -1,0 +1,34 @@
+/*
+ * Declares the Koin module for the portfolio feature, where each entry hands Koin a definition
+ * object whose invoke builds one dependency from the resolving scope. Gson2, the HoldingsContract
+ * client and PortfolioHolder are single, so everyone in the container shares one instance. The use
+ * cases and ManageTabPresenter are factory, so every get builds a new one.
+ */
+package com.sc.feature_portfolio.di
+
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+public val holdingsModule: Module = module {
+    single(definition = Gson2Definition)
+    single(definition = NetworkModuleDefinition)
+    factory(definition = GetInvestmentsUseCaseDefinition)
+    factory(definition = PortfolioHistoryUseCaseDefinition)
+    factory(definition = GetTransferTypesUseCaseDefinition)
+    factory(definition = PortfolioFeedUseCaseDefinition)
+    factory(definition = ManageTabPresenterDefinition)
+    // Because this is single, the PortfolioRepository it wraps is resolved once, on first request,
+    // and kept for the container's life.
+    single(definition = PortfolioHolderDefinition)
+    factory(definition = PortfolioSettingsUseCaseDefinition)
+    factory(definition = PortfolioOverviewUseCaseDefinition)
+    factory(definition = PortfolioValuesUseCaseDefinition)
+    factory(definition = GetWealthLendingUseCaseDefinition)
+    factory(definition = GetWealthLendingAssetUseCaseDefinition)
+    factory(definition = GetWealthLendingAssetDetailsUseCaseDefinition)
+    factory(definition = GetWealthLendingLoanDetailsUseCaseDefinition)
+    factory(definition = GetWealthLendingLabelsUseCaseDefinition)
+    factory(definition = PortfolioNotesUseCaseDefinition)
+    factory(definition = PortfolioTransactionsUseCaseDefinition)
+    factory(definition = PortfolioBalanceUseCaseDefinition)
+}

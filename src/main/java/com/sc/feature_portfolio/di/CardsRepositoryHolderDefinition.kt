@@ -1,0 +1,17 @@
+/*
+ * Wraps a HighPriorityInsightDataSource in a new CardsRepositoryHolder. That is the type
+ * TransactionInsightRepositoryDefinition builds, so this holder and the cards summary use case
+ * take the same kind of dependency.
+ */
+package com.sc.feature_portfolio.di
+
+import di.params.a_2
+import app.cards.repository.HighPriorityInsightDataSource
+import app.briririx.CardsRepositoryHolder
+import org.koin.core.scope.Scope
+
+object CardsRepositoryHolderDefinition : (Scope, a_2) -> CardsRepositoryHolder {
+  override fun invoke(scope: Scope, parameters: a_2): CardsRepositoryHolder {
+    return CardsRepositoryHolder(scope.b(null, HighPriorityInsightDataSource::class, null))
+  }
+}

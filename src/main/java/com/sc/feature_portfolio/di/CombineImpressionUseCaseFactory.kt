@@ -1,0 +1,17 @@
+/*
+ * Builds a CombineImpressionUseCase from the offers repository found in the Koin scope; whichever
+ * definition matches that parameter's type in the scope is the one used.
+ */
+package com.sc.feature_portfolio.di
+
+import di.params.a_2
+import com.sc.core_model.use_cases.CombineImpressionUseCase
+import org.koin.core.scope.Scope
+
+private object CombineImpressionUseCaseFactory : Function2<Scope, a_2, CombineImpressionUseCase> {
+    override fun invoke(scope: Scope, parameters: a_2): CombineImpressionUseCase {
+        return CombineImpressionUseCase(
+            offersRepository = scope.get()
+        )
+    }
+}

@@ -1,0 +1,28 @@
+/*
+ * Assembles a ConfigRepositoryImpl from three dependencies pulled out of the Koin scope: the
+ * GraphQL API and app config by type, and the HTTP client by qualifier.
+ */
+package com.sc.feature_portfolio.di
+
+import di.params.a_2
+import app.identifier.b_2
+import app.network.di.ConfigRepositoryImpl
+import org.koin.core.scope.Scope
+import app.repository.ConfigRepository
+import strings.StringLookup
+
+/**
+ * Factory para ConfigRepository
+ */
+internal object ConfigRepositoryFactory : (Scope, a_2) -> ConfigRepository {
+    override fun invoke(scope: Scope, parameters: a_2): ConfigRepository {
+        // Koin's get takes a qualifier as its first argument, so the client is the definition
+        // registered under the key built from the looked-up string rather than the default one for
+        // its type.
+        return ConfigRepositoryImpl(
+            graphQlApi = scope.get(),
+            httpClient = scope.get(b_2.a(StringLookup.lookup(44191))),
+            appConfig = scope.get()
+        )
+    }
+}

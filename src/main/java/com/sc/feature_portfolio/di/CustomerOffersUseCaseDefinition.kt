@@ -1,0 +1,18 @@
+/*
+ * Builds a CustomerOffersUseCase from two b calls on the scope, OffersRepository first and
+ * OffersDataSource second, passed to the constructor in that order, and builds a new use case per
+ * invoke.
+ */
+package com.sc.feature_portfolio.di
+
+import di.params.a_2
+import com.sc.core_model.use_cases.CustomerOffersUseCase
+import app.investment2.OffersRepository
+import offers.OffersDataSource
+import org.koin.core.scope.Scope
+
+object CustomerOffersUseCaseDefinition : (Scope, a_2) -> CustomerOffersUseCase {
+  override fun invoke(scope: Scope, parameters: a_2): CustomerOffersUseCase {
+    return CustomerOffersUseCase(scope.b(null, OffersRepository::class, null), scope.b(null, OffersDataSource::class, null))
+  }
+}

@@ -1,0 +1,22 @@
+/*
+ * Serves DebitCardRepository with a CslFlowRepositoryImpl that combines the remote source and the
+ * stability source, the two values that CslRemoteSourceDefinition and
+ * CslRemoteSourceStabilityDefinition build.
+ */
+package com.sc.feature_portfolio.di
+
+import di.params.a_2
+import com.sc.feature_portfolio.holdings.repositories.CslFlowRepositoryImpl
+import app.csl.remote.CslRemoteSource
+import app.csl.remote.CslRemoteSourceStability
+import app.portfolio2.DebitCardRepository
+import org.koin.core.scope.Scope
+
+internal object DebitCardRepositoryDefinition :
+  Function2<Scope, a_2, DebitCardRepository> {
+  override fun invoke(scope: Scope, params: a_2): DebitCardRepository {
+    // Both lookups name their types explicitly, so they resolve through those interface or class
+    // bindings in the order given.
+    return CslFlowRepositoryImpl(scope.get<CslRemoteSource>(), scope.get<CslRemoteSourceStability>())
+  }
+}

@@ -1,0 +1,20 @@
+/*
+ * Assembles GetHoldingsOffersUseCase from the customer offers use case, the combine-impression use
+ * case and fields, all resolved from the scope, so each needs its own definition there or
+ * scope.get throws.
+ */
+package com.sc.feature_portfolio.di
+
+import di.params.a_2
+import com.sc.feature_portfolio.domain.use_cases.GetHoldingsOffersUseCase
+import org.koin.core.scope.Scope
+
+private object GetHoldingsOffersUseCaseFactory : Function2<Scope, a_2, GetHoldingsOffersUseCase> {
+    override fun invoke(scope: Scope, parameters: a_2): GetHoldingsOffersUseCase {
+        return GetHoldingsOffersUseCase(
+            customerOffersUseCase = scope.get(),
+            combineImpressionUseCase = scope.get(),
+            fields = scope.get()
+        )
+    }
+}

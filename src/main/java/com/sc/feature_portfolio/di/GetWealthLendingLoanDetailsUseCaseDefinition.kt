@@ -1,0 +1,16 @@
+/*
+ * Builds a GetWealthLendingLoanDetailsUseCase from its no-argument constructor, and gives each
+ * caller its own instance because holdingsModule registers it as factory.
+ */
+package com.sc.feature_portfolio.di
+
+import com.sc.feature_portfolio.domain.use_cases.GetWealthLendingLoanDetailsUseCase
+import di.params.DefinitionParameters
+import org.koin.core.scope.Scope
+
+internal object GetWealthLendingLoanDetailsUseCaseDefinition : (Scope, DefinitionParameters) -> GetWealthLendingLoanDetailsUseCase {
+    override fun invoke(scope: Scope, params: DefinitionParameters): GetWealthLendingLoanDetailsUseCase {
+        return GetWealthLendingLoanDetailsUseCase(
+        )
+    }
+}

@@ -1,0 +1,16 @@
+/*
+ * Creates a GetWealthLendingUseCase with an empty constructor, pulling nothing from the scope;
+ * each request through holdingsModule yields a distinct instance.
+ */
+package com.sc.feature_portfolio.di
+
+import com.sc.feature_portfolio.domain.use_cases.GetWealthLendingUseCase
+import di.params.DefinitionParameters
+import org.koin.core.scope.Scope
+
+internal object GetWealthLendingUseCaseDefinition : (Scope, DefinitionParameters) -> GetWealthLendingUseCase {
+    override fun invoke(scope: Scope, params: DefinitionParameters): GetWealthLendingUseCase {
+        return GetWealthLendingUseCase(
+        )
+    }
+}

@@ -1,0 +1,23 @@
+/*
+ * Exposes the holdings feature configuration as its own Koin value: it resolves AppConfig2 from
+ * the scope and returns features.holdingsFeatureConfig.
+ */
+package com.sc.feature_portfolio.di
+
+import di.params.a_2
+import app.localization.AppConfig2
+import com.sc.core_config.domain.entities.FeatureConfig
+import com.sc.core_config.domain.entities.HoldingsProperties
+import org.koin.core.scope.Scope
+
+internal object HoldingsFeatureConfigDefinition :
+  Function2<Scope, a_2, FeatureConfig<HoldingsProperties>> {
+  override fun invoke(
+    scope: Scope,
+    params: a_2
+  ): FeatureConfig<HoldingsProperties> {
+    // The property is read each time this definition runs, so it returns whatever the resolved
+    // AppConfig2 holds at that point.
+    return scope.get<AppConfig2>().features.holdingsFeatureConfig
+  }
+}

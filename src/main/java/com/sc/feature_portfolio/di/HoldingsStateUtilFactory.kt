@@ -1,0 +1,17 @@
+/*
+ * Creates a HoldingsStateUtil with the refresh policy that the Koin scope resolves, returning a
+ * new instance from every invoke.
+ */
+package com.sc.feature_portfolio.di
+
+import di.params.a_2
+import com.sc.feature_portfolio.holdings.utils.HoldingsStateUtil
+import org.koin.core.scope.Scope
+
+private object HoldingsStateUtilFactory : Function2<Scope, a_2, HoldingsStateUtil> {
+    override fun invoke(scope: Scope, parameters: a_2): HoldingsStateUtil {
+        return HoldingsStateUtil(
+            refreshPolicy = scope.get()
+        )
+    }
+}

@@ -1,0 +1,20 @@
+/*
+ * Provides the TimelineRepository contract as a HomeTimelineRepositoryImpl that combines the home
+ * timeline DAO and the transactions DAO, both resolved from the Koin scope by type on every
+ * invoke.
+ */
+package com.sc.feature_portfolio.di
+
+import di.params.a_2
+import com.sc.feature_portfolio.data.repositories.HomeTimelineRepositoryImpl
+import app.investment2.TimelineRepository
+import org.koin.core.scope.Scope
+
+private object HomeTimelineRepositoryImplFactory : Function2<Scope, a_2, TimelineRepository> {
+    override fun invoke(scope: Scope, parameters: a_2): TimelineRepository {
+        return HomeTimelineRepositoryImpl(
+            homeTimelineDao = scope.get(),
+            transactionsDao = scope.get()
+        )
+    }
+}

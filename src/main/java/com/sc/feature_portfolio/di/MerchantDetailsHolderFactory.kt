@@ -1,0 +1,21 @@
+/*
+ * Creates a MerchantDetailsHolder around the merchant details repository resolved from the Koin
+ * scope; each call yields a new holder, while the repository's lifetime follows its own
+ * definition.
+ */
+package com.sc.feature_portfolio.di
+
+import di.params.a_2
+import org.koin.core.scope.Scope
+import app.briririx.MerchantDetailsHolder
+
+/**
+ * Factory para MerchantDetailsHolder
+ */
+internal object MerchantDetailsHolderFactory : (Scope, a_2) -> MerchantDetailsHolder {
+    override fun invoke(scope: Scope, parameters: a_2): MerchantDetailsHolder {
+        return MerchantDetailsHolder(
+            merchantDetailsRepository = scope.get()
+        )
+    }
+}

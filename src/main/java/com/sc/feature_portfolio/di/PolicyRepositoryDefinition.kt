@@ -1,0 +1,21 @@
+/*
+ * Serves requests for the PolicyRepository type with a PolicyMatchRepository, so callers get that
+ * implementation built from one scope-resolved dependency.
+ */
+package com.sc.feature_portfolio.di
+
+import di.params.a_2
+import app.cards.repository.PolicyMatchRepository
+import app.investment2.PolicyRepository
+import org.koin.core.scope.Scope
+
+internal object PolicyRepositoryDefinition :
+  Function2<Scope, a_2, PolicyRepository> {
+  override fun invoke(
+    scope: Scope,
+    params: a_2
+  ): PolicyRepository {
+    return PolicyMatchRepository(scope.get())
+  }
+
+}

@@ -1,0 +1,16 @@
+/*
+ * Produces a PortfolioAllocationUseCase over the scope's PortfolioRepository, the same dependency
+ * the performance, details and holder definitions here take, and builds a new one per invoke.
+ */
+package com.sc.feature_portfolio.di
+
+import di.params.a_2
+import app.investment2.PortfolioRepository
+import app.briririx.PortfolioAllocationUseCase
+import org.koin.core.scope.Scope
+
+object PortfolioAllocationUseCaseDefinition : (Scope, a_2) -> PortfolioAllocationUseCase {
+  override fun invoke(scope: Scope, parameters: a_2): PortfolioAllocationUseCase {
+    return PortfolioAllocationUseCase(scope.b(null, PortfolioRepository::class, null))
+  }
+}

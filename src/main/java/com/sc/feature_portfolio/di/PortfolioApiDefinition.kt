@@ -1,0 +1,17 @@
+/*
+ * Returns a PortfolioApi built on BaseGraphQLApi, typed as AccountRemoteDataSource, which is the
+ * type PortfolioRepositoryDefinition passes to b when it builds the repository.
+ */
+package com.sc.feature_portfolio.di
+
+import di.params.a_2
+import app.cards.repository.AccountRemoteDataSource
+import com.sc.core_network.util.BaseGraphQLApi
+import com.sc.feature_portfolio.data.csl.PortfolioApi
+import org.koin.core.scope.Scope
+
+object PortfolioApiDefinition : (Scope, a_2) -> AccountRemoteDataSource {
+  override fun invoke(scope: Scope, parameters: a_2): AccountRemoteDataSource {
+    return PortfolioApi(scope.b(null, BaseGraphQLApi::class, null))
+  }
+}

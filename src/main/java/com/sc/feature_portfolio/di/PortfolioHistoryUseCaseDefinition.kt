@@ -1,0 +1,18 @@
+/*
+ * Builds a PortfolioHistoryUseCase from the scope's PortfolioRepository; resolution fails if no
+ * definition for that repository is loaded into the container.
+ */
+package com.sc.feature_portfolio.di
+
+import app.investment2.PortfolioRepository
+import di.params.DefinitionParameters
+import org.koin.core.scope.Scope
+import app.briririx.PortfolioHistoryUseCase
+
+internal object PortfolioHistoryUseCaseDefinition : (Scope, DefinitionParameters) -> PortfolioHistoryUseCase {
+    override fun invoke(scope: Scope, params: DefinitionParameters): PortfolioHistoryUseCase {
+        return PortfolioHistoryUseCase(
+            scope.get<PortfolioRepository>(),
+        )
+    }
+}

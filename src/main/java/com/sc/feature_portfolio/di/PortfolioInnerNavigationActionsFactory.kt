@@ -1,0 +1,20 @@
+/*
+ * Builds a new PortfolioInnerNavigationActions on each invoke, pulling its context, dispatcher and
+ * deep-link handler from the Koin scope by their constructor parameter types; a missing definition
+ * makes scope.get throw.
+ */
+package com.sc.feature_portfolio.di
+
+import di.params.a_2
+import com.sc.feature_portfolio.navigation.PortfolioInnerNavigationActions
+import org.koin.core.scope.Scope
+
+private object PortfolioInnerNavigationActionsFactory : Function2<Scope, a_2, PortfolioInnerNavigationActions> {
+    override fun invoke(scope: Scope, parameters: a_2): PortfolioInnerNavigationActions {
+        return PortfolioInnerNavigationActions(
+            context = scope.get(),
+            dispatcher = scope.get(),
+            deepLinkHandler = scope.get()
+        )
+    }
+}

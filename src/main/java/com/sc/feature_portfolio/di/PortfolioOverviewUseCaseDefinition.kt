@@ -1,0 +1,18 @@
+/*
+ * Constructs a PortfolioOverviewUseCase from the PortfolioRepository in the resolving scope, and
+ * returns a separate instance for each factory request from holdingsModule.
+ */
+package com.sc.feature_portfolio.di
+
+import app.investment2.PortfolioRepository
+import di.params.DefinitionParameters
+import org.koin.core.scope.Scope
+import app.briririx.PortfolioOverviewUseCase
+
+internal object PortfolioOverviewUseCaseDefinition : (Scope, DefinitionParameters) -> PortfolioOverviewUseCase {
+    override fun invoke(scope: Scope, params: DefinitionParameters): PortfolioOverviewUseCase {
+        return PortfolioOverviewUseCase(
+            scope.get<PortfolioRepository>(),
+        )
+    }
+}

@@ -1,0 +1,16 @@
+/*
+ * Produces a PortfolioPerformanceUseCase that wraps the scope's PortfolioRepository. Each invoke
+ * constructs a new use case, and the object keeps no state of its own.
+ */
+package com.sc.feature_portfolio.di
+
+import di.params.a_2
+import app.investment2.PortfolioRepository
+import app.briririx.PortfolioPerformanceUseCase
+import org.koin.core.scope.Scope
+
+object PortfolioPerformanceUseCaseDefinition : (Scope, a_2) -> PortfolioPerformanceUseCase {
+  override fun invoke(scope: Scope, parameters: a_2): PortfolioPerformanceUseCase {
+    return PortfolioPerformanceUseCase(scope.b(null, PortfolioRepository::class, null))
+  }
+}

@@ -1,0 +1,18 @@
+/*
+ * Provides a PortfolioTransactionsUseCase that receives the scope's PortfolioRepository; scope.get
+ * throws at resolution time if no definition for that repository type is loaded.
+ */
+package com.sc.feature_portfolio.di
+
+import app.investment2.PortfolioRepository
+import di.params.DefinitionParameters
+import org.koin.core.scope.Scope
+import app.briririx.PortfolioTransactionsUseCase
+
+internal object PortfolioTransactionsUseCaseDefinition : (Scope, DefinitionParameters) -> PortfolioTransactionsUseCase {
+    override fun invoke(scope: Scope, params: DefinitionParameters): PortfolioTransactionsUseCase {
+        return PortfolioTransactionsUseCase(
+            scope.get<PortfolioRepository>(),
+        )
+    }
+}

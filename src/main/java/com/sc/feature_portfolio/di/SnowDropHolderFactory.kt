@@ -1,0 +1,20 @@
+/*
+ * Creates a SnowDropHolder backed by the snow drop details repository that the Koin scope
+ * resolves, and fails at creation if no such definition exists.
+ */
+package com.sc.feature_portfolio.di
+
+import di.params.a_2
+import org.koin.core.scope.Scope
+import app.briririx.SnowDropHolder
+
+/**
+ * Factory para SnowDropHolder
+ */
+internal object SnowDropHolderFactory : (Scope, a_2) -> SnowDropHolder {
+    override fun invoke(scope: Scope, parameters: a_2): SnowDropHolder {
+        return SnowDropHolder(
+            snowDropDetailsRepository = scope.get()
+        )
+    }
+}

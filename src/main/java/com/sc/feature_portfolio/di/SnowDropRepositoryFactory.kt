@@ -1,0 +1,18 @@
+/*
+ * Builds SnowDropRepository from the app config repository in the scope and hands it back as a
+ * MerchantDetailsRepository, the only type callers of this factory see.
+ */
+package com.sc.feature_portfolio.di
+
+import di.params.a_2
+import app.auth5.MerchantDetailsRepository
+import org.koin.core.scope.Scope
+import app.cards.repository.SnowDropRepository
+
+private object SnowDropRepositoryFactory : Function2<Scope, a_2, MerchantDetailsRepository> {
+    override fun invoke(scope: Scope, parameters: a_2): MerchantDetailsRepository {
+        return SnowDropRepository(
+            appConfigRepository = scope.get()
+        )
+    }
+}

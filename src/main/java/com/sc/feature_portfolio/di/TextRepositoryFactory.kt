@@ -1,0 +1,26 @@
+/*
+ * Satisfies requests for TextRepository with an MccCodeMappingRemoteDataSourceImp, whose api comes
+ * from the Koin scope.
+ */
+package com.sc.feature_portfolio.di
+
+import di.params.a_2
+import app.identifier.b_2
+import com.sc.feature_portfolio.data.datasources.MccCodeMappingRemoteDataSourceImp
+import org.koin.core.scope.Scope
+import app.repository.TextRepository
+import strings.StringLookup
+
+/**
+ * Factory para MccCodeMappingRemoteDataSourceImp
+ */
+internal object TextRepositoryFactory : (Scope, a_2) -> TextRepository {
+    override fun invoke(scope: Scope, parameters: a_2): TextRepository {
+        // Koin's get takes a qualifier as its first argument, so the api is the definition
+        // registered under the key built from the looked-up string rather than the unqualified
+        // one.
+        return MccCodeMappingRemoteDataSourceImp(
+            api = scope.get(b_2.a(StringLookup.lookup(44432)))
+        )
+    }
+}

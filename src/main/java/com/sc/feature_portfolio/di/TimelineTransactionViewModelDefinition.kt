@@ -1,0 +1,39 @@
+/*
+ * Builds a TimelineTransactionViewModel from sixteen dependencies taken from the Koin scope, each
+ * matched to its constructor parameter by position and inferred type.
+ */
+package com.sc.feature_portfolio.di
+
+import di.params.a_2
+import app.identifier.b_2
+import com.sc.feature_portfolio.timeline_transaction.TimelineTransactionViewModel
+import eqwhbtf.an_2
+import org.koin.core.scope.Scope
+
+internal object TimelineTransactionViewModelDefinition
+  : Function2<Scope, a_2, TimelineTransactionViewModel> {
+  override fun invoke(
+    scope: Scope,
+    params: a_2
+  ): TimelineTransactionViewModel {
+    return TimelineTransactionViewModel(
+      scope.get(),
+      scope.get(),
+      scope.get(),
+      scope.get(),
+      scope.get(b_2.a(an_2.a(46199))),
+      scope.get(),
+      scope.get(),
+      scope.get(),
+      scope.get(),
+      scope.get(),
+      scope.get(),
+      scope.get(),
+      scope.get(),
+      scope.get(),
+      scope.get(),
+      scope.get(),
+    )
+  }
+
+}

@@ -1,0 +1,23 @@
+/*
+ * Creates a TimelineTransactionsDetailUseCase from preferences and a translator, both resolved by
+ * type from the Koin scope when the factory runs.
+ */
+package com.sc.feature_portfolio.di
+
+import di.params.a_2
+import com.sc.feature_portfolio.domain.use_cases.TimelineTransactionsDetailUseCase
+import org.koin.core.scope.Scope
+
+/**
+ * Factory para TimelineTransactionsDetailUseCase
+ */
+internal object TimelineTransactionsDetailUseCaseFactory : (Scope, a_2) -> TimelineTransactionsDetailUseCase {
+    override fun invoke(scope: Scope, parameters: a_2): TimelineTransactionsDetailUseCase {
+        // Arguments are passed by name, so reordering the constructor's parameters does not change
+        // which dependency goes where.
+        return TimelineTransactionsDetailUseCase(
+            preferences = scope.get(),
+            translator = scope.get()
+        )
+    }
+}

@@ -1,0 +1,17 @@
+/*
+ * Returns a TransactionInsightApi built on BaseGraphQLApi, typed as HighPriorityInsightRepository.
+ * TransactionInsightRepositoryDefinition passes that type to b for its first constructor argument.
+ */
+package com.sc.feature_portfolio.di
+
+import di.params.a_2
+import app.repository.HighPriorityInsightRepository
+import com.sc.core_network.util.BaseGraphQLApi
+import com.sc.feature_portfolio.data.csl.TransactionInsightApi
+import org.koin.core.scope.Scope
+
+object TransactionInsightApiDefinition : (Scope, a_2) -> HighPriorityInsightRepository {
+  override fun invoke(scope: Scope, parameters: a_2): HighPriorityInsightRepository {
+    return TransactionInsightApi(scope.b(null, BaseGraphQLApi::class, null))
+  }
+}

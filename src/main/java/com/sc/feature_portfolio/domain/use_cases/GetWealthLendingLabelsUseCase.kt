@@ -1,0 +1,11 @@
+package com.sc.feature_portfolio.domain.use_cases
+
+import app.investment2.PortfolioRepository
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+
+/** Domain use case wrapper for wealth lending labels data. */
+class GetWealthLendingLabelsUseCase : KoinComponent {
+    /** wealth lending labels data source. */
+    private val repository by inject<PortfolioRepository>()
+}

@@ -1,0 +1,1 @@
+package com.sc.feature_portfolio.multi_currency.debit_card

@@ -1,0 +1,27 @@
+/*
+ * A zero-argument function object that, on every invoke, picks a scope from `$this_inject` and
+ * calls its b method with the HoldingsStateUtil class. Nothing from earlier calls is reused.
+ */
+package com.sc.feature_portfolio.product_details.ui
+
+import com.sc.feature_portfolio.holdings.utils.HoldingsStateUtil
+import kotlin.jvm.internal.Lambda
+
+class BaseAccountDetailsViewModelInjectDefault9(
+    val `$this_inject`: uh0.a_2,
+    val `$qualifier`: bi0.a_2?,
+    val `$parameters`: Function0<*>?
+) : Lambda<Any>(0), Function0<Any> {
+    override fun invoke(): Any {
+        // Resolve from the component's own scope when it has one, else from the root scope.
+        val scope = if (`$this_inject` is uh0.b_2) {
+            `$this_inject`.scope
+        } else {
+            `$this_inject`.getKoin().a.d
+        }
+        // Both nullable inputs pass straight through, and the result is returned as Any.
+        return scope.b<Any>(
+            `$parameters`, HoldingsStateUtil::class, `$qualifier`
+        )
+    }
+}

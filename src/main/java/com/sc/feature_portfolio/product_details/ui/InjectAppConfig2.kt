@@ -1,0 +1,22 @@
+/*
+ * Resolves AppConfig2 through Koin on each invoke, using the supplied qualifier and parameters.
+ */
+package com.sc.feature_portfolio.product_details.ui
+
+import app.localization.AppConfig2
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.qualifier.Qualifier
+
+class InjectAppConfig2(
+  private val thisInject: KoinComponent,
+  private val qualifier: Qualifier?,
+  private val parameters: (() -> Any)?
+) : () -> Any {
+  override fun invoke(): Any {
+    // The component's own scope is preferred when it has one; otherwise the lookup starts from its
+    // Koin instance.
+    val scope = if (thisInject is KoinScopeComponent) thisInject.scope else thisInject.getKoin().a.d
+    return scope.b(parameters, AppConfig2::class, qualifier)
+  }
+}

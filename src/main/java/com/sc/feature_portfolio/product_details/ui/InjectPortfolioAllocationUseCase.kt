@@ -1,0 +1,23 @@
+/*
+ * Resolves a PortfolioAllocationUseCase through Koin on each invoke, passing the optional
+ * qualifier and parameters straight through.
+ */
+package com.sc.feature_portfolio.product_details.ui
+
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.qualifier.Qualifier
+import app.briririx.PortfolioAllocationUseCase
+
+class InjectPortfolioAllocationUseCase(
+  private val thisInject: KoinComponent,
+  private val qualifier: Qualifier?,
+  private val parameters: (() -> Any)?
+) : () -> Any {
+  override fun invoke(): Any {
+    // The scope is chosen per call: the component's own scope if it is scoped, otherwise the one
+    // reached from getKoin().
+    val scope = if (thisInject is KoinScopeComponent) thisInject.scope else thisInject.getKoin().a.d
+    return scope.b(parameters, PortfolioAllocationUseCase::class, qualifier)
+  }
+}

@@ -1,0 +1,23 @@
+/*
+ * Resolves a PortfolioDetailsUseCase through Koin each time it is invoked, with the given
+ * qualifier and optional parameters.
+ */
+package com.sc.feature_portfolio.product_details.ui
+
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.qualifier.Qualifier
+import app.briririx.PortfolioDetailsUseCase
+
+class InjectPortfolioDetailsUseCase(
+  private val thisInject: KoinComponent,
+  private val qualifier: Qualifier?,
+  private val parameters: (() -> Any)?
+) : () -> Any {
+  override fun invoke(): Any {
+    // A scoped component supplies its own scope; any other component goes through getKoin(), so
+    // the lookup is repeated on every call.
+    val scope = if (thisInject is KoinScopeComponent) thisInject.scope else thisInject.getKoin().a.d
+    return scope.b(parameters, PortfolioDetailsUseCase::class, qualifier)
+  }
+}

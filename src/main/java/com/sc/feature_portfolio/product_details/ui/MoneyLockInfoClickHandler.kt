@@ -1,0 +1,14 @@
+/*
+ * A no-argument click action whose only effect is passing null to the info-icon callback.
+ */
+package com.sc.feature_portfolio.product_details.ui
+
+import com.sc.ui_components.dialog.InfoIconDialogConfig
+
+class MoneyLockInfoClickHandler(
+    private val onInfoIconClick: (InfoIconDialogConfig?) -> Unit,
+) : Function0<Unit> {
+    override fun invoke() {
+        onInfoIconClick.invoke(null)
+    }
+}

@@ -1,0 +1,28 @@
+/*
+ * Reloads an account from the details screen. It fires the holdings-refresh and back callbacks,
+ * then asks the view model to load the account number in the selected currency.
+ */
+package com.sc.feature_portfolio.product_details.ui
+
+import app.util.State2
+import com.sc.core_model.entities.CasaAccountEntity
+import com.sc.core_model.entities.Product
+import crypto.StringLookup
+
+private class OnAccountSelected(private val onNeedRefreshHoldingsPage:() -> Unit,
+    private val onBackButtonClick:() -> Unit,
+    private val viewModel:BaseAccountDetailsViewModel,
+    private val selectedAccount:State2<Product>,
+    private val selectedCurrency:State2<String>,
+) : () -> Unit {
+    override operator fun invoke() {
+        // A product that is not a CasaAccountEntity falls back to a fixed lookup string as the
+        // account number.
+        val accToLoad: String =
+            (getSelectedAccount(selectedAccount) as? CasaAccountEntity)?.accountNumber
+                ?: StringLookup.lookup(42970)
+        onNeedRefreshHoldingsPage()
+        onBackButtonClick()
+        viewModel.onAccountLoaded(accToLoad, selectedCurrency.value)
+    }
+}

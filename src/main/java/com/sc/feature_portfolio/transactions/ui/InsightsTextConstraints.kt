@@ -1,0 +1,24 @@
+/*
+ * Puts an element below titleText and after transactionIcon, then hands its end anchor with
+ * closeIcon's start, 3f and 4 to b_2.b; InsightsRowContent builds it only when the item has a
+ * description.
+ */
+package com.sc.feature_portfolio.transactions.ui
+
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+import com.belrazo.binder.model.entity.b_2
+
+internal class InsightsTextConstraints(
+    private val transactionIcon: ConstrainedLayoutReference,
+    private val titleText: ConstrainedLayoutReference,
+    private val closeIcon: ConstrainedLayoutReference
+) : (ConstrainScope) -> Unit {
+    override fun invoke(textRef: ConstrainScope) {
+        with(textRef) {
+            start.linkTo(transactionIcon.end)
+            top.linkTo(titleText.bottom)
+            b_2.b(end, closeIcon.start, 3f, 4, this)
+        }
+    }
+}

@@ -1,0 +1,114 @@
+/*
+ * Keeps the bill-filter state for a paged transaction list and turns incoming paged entries into a
+ * filtered result held in a private flow. The state is whether filtering is on, which bill filter
+ * is chosen, and a cached item list. applyFilter checks these in turn. When filtering is off it
+ * passes the data through. For ALL it applies c with a terminal BilledFilterTabItem. For Billed or
+ * UnBilled it rebuilds the paged data from the cached items inside a coroutine on scope.
+ */
+package com.sc.feature_portfolio.transactions.ui
+
+import androidx.lifecycle.a0_2
+import androidx.paging.PagingData
+import androidx.paging.TerminalSeparatorType
+import androidx.paging.c
+import app.feed.items.BilledFilterTabItem
+import com.sc.core_model.entities.Product
+import com.sc.core_model.entities.ProductType
+import com.sc.core_network.apollo.type.AccountType
+import com.sc.core_utils.NoCoverageGenerated
+import com.sc.feature_portfolio.data.ui.TransactionBillFilterType
+import com.sc.feature_timeline.ui.model.TransactionItem
+import com.sc.feature_timeline.ui.transactions.TimelineTransactionsViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.c
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.o
+import qd0.t0_2
+import td0.x_2
+import timeline.TimelineEntry
+
+@NoCoverageGenerated
+internal class TransactionBillFilterUiStates(
+	val scope: CoroutineScope,
+) {
+	private val repository: TimelineTransactionsViewModel? = null
+	private var searchText: String? = null
+	val selectedProduct = a0_2<Product?>(null)
+	val pagedTransactions: x_2<PagingData<TimelineEntry>> = MutableStateFlow(
+		PagingData.empty()
+	)
+	val filterType = MutableStateFlow(TransactionBillFilterType.ALL)
+	val filterEnabled = MutableStateFlow(false)
+	/**
+	 * Set this before choosing Billed or UnBilled, because those branches read only this list and
+	 * ignore the paged data passed to applyFilter.
+	 */
+	var items: List<TransactionItem> = emptyList()
+
+	private val filteredTransactions =
+		MutableStateFlow(
+			PagingData.empty<TimelineEntry>()
+		)
+
+	fun applyFilter(value: PagingData<TimelineEntry>) {
+		// With filtering off, the data is stored as is and gets no BilledFilterTabItem.
+		if (!filterEnabled.value) {
+			filteredTransactions.value = value
+
+			return
+		}
+
+		val filtered = value
+
+		if (filterType.value == TransactionBillFilterType.ALL) {
+			filteredTransactions.value =
+				filtered.c(
+					TerminalSeparatorType.FULLY_COMPLETE, BilledFilterTabItem(0)
+				)
+		} else {
+			// Filter the cached items by bill status and rebuild the paged data from them
+			scope.c {
+				items
+					.filter {
+						when (filterType.value) {
+							// A statement date marks an item as billed. For example, if two of
+							// three items have one, Billed keeps two and UnBilled keeps one.
+							TransactionBillFilterType.Billed -> it.statementDateFormatStr != null
+							TransactionBillFilterType.UnBilled -> it.statementDateFormatStr == null
+							TransactionBillFilterType.ALL -> true
+						}
+					}
+					.let { list ->
+						when {
+							// An empty result becomes empty paged data, which still gets the
+							// BilledFilterTabItem below.
+							list.isEmpty() -> PagingData.empty<TimelineEntry>()
+							else -> repository?.buildTransactionFlow(
+								flowOf(
+									PagingData.from(list)
+								), ProductType.valueOf(CARD_ACCOUNT_TYPE)
+							)?.o()
+						}
+					}
+					?.apply {
+						filteredTransactions.value =
+							this.c(
+								TerminalSeparatorType.FULLY_COMPLETE, BilledFilterTabItem(0)
+							)
+					}
+			}
+		}
+	}
+
+	companion object {
+		private val CARD_ACCOUNT_TYPE = AccountType.CARD.rawValue
+
+		/**
+		 * One shared instance with its own scope.
+		 */
+		val EMPTY = TransactionBillFilterUiStates(
+			scope = CoroutineScope(t0_2.b)
+		)
+	}
+}

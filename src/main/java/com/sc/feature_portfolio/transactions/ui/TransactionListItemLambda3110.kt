@@ -1,0 +1,21 @@
+/*
+ * Constraint block capturing the title reference; it calls j_2.a against titleText.e, then b_2.b
+ * against scope.c.d, passing the scope last.
+ */
+package com.sc.feature_portfolio.transactions.ui
+
+import androidx.constraintlayout.compose.ConstrainScope
+import com.belrazo.binder.model.entity.b_2
+import t2.a_2
+import t2.j_2
+
+private class TransactionListItemLambda3110(
+    val titleText: a_2)
+    : Function1<ConstrainScope, Unit> {
+
+    override fun invoke(scope: ConstrainScope) {
+        j_2.a(scope.e, titleText.e, 0.0f, 6)
+        b_2.b(scope.f, scope.c.d, 0.0f, 6, scope)
+    }
+
+}

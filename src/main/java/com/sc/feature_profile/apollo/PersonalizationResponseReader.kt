@@ -1,0 +1,23 @@
+/*
+ * Reads the three fields of a PersonalizationResponse in RESPONSE_FIELDS order.
+ * PersonalizeAccountNickNameDataReader uses it for its fragment.
+ */
+package com.sc.feature_profile.apollo
+
+import apollo.reader.ResponseReader
+
+import app.graphql.writers.PersonalizationResponse
+
+/**
+ * Default reader implementation for type [PersonalizationResponse]
+ */
+class PersonalizationResponseReader : Function1<ResponseReader, PersonalizationResponse> {
+    override fun invoke(responseReader: ResponseReader): PersonalizationResponse = responseReader.run {
+        // All three fields are required, so any missing one makes !! throw and the whole read
+        // fails.
+        val __typename = readString(PersonalizationResponse.RESPONSE_FIELDS[0])!!
+        val messageId = readString(PersonalizationResponse.RESPONSE_FIELDS[1])!!
+        val responseBody = readString(PersonalizationResponse.RESPONSE_FIELDS[2])!!
+        PersonalizationResponse(__typename = __typename, messageId = messageId, responseBody = responseBody)
+    }
+}

@@ -1,0 +1,15 @@
+/*
+ * Writes each Category of the list as a nested object through its own marshaller, in list order. A
+ * null list writes no items.
+ */
+package com.sc.feature_profile.apollo
+
+import apollo.reader.ResponseWriter
+
+internal object PopularServicesCategoriesWriter:
+    Function2<List<GetProfileSectionQuery.Category>?, ResponseWriter.ListItemWriter, Unit> {
+  override
+      fun invoke(`value`: List<GetProfileSectionQuery.Category>?, listItemWriter: ResponseWriter.ListItemWriter) {
+    value?.let { listItem -> listItem.forEach { listItemWriter.writeObject(it.marshaller()) } }
+  }
+}

@@ -1,0 +1,14 @@
+/*
+ * Adapts PopularServicesSubCategoryReader to list entries: each element of the subCategories list
+ * is opened as a nested object and built by it.
+ */
+package com.sc.feature_profile.apollo
+
+import apollo.reader.ResponseReader
+
+@Suppress("RemoveExplicitTypeArguments") internal object PopularServicesSubCategoriesReader:
+    Function1<ResponseReader.ListItemReader, GetProfileSectionQuery.SubCategory> {
+  override
+      fun invoke(reader: ResponseReader.ListItemReader): GetProfileSectionQuery.SubCategory =
+      reader.readObject<GetProfileSectionQuery.SubCategory>(PopularServicesSubCategoryReader)
+}

@@ -1,0 +1,14 @@
+/*
+ * Hands reading of a CustomerProfileFragment to CustomerProfileFragment.fromReader, so
+ * ProfileSectionProfileReader can pass it as a fragment reader.
+ */
+package com.sc.feature_profile.apollo
+
+import apollo.reader.ResponseReader
+import com.sc.core_network.apollo.fragment.CustomerProfileFragment
+
+@Suppress("RemoveExplicitTypeArguments") internal object ProfileFragmentReader:
+    Function1<ResponseReader, CustomerProfileFragment> {
+  override fun invoke(reader: ResponseReader): CustomerProfileFragment =
+      CustomerProfileFragment.fromReader(reader)
+}

@@ -1,0 +1,14 @@
+/*
+ * Adapts ServiceRequestsEnquiryReader to list entries: each element of the enquiries list is
+ * opened as a nested object and built by it.
+ */
+package com.sc.feature_profile.apollo
+
+import apollo.reader.ResponseReader
+
+@Suppress("RemoveExplicitTypeArguments") internal object ServiceRequestsEnquiriesReader:
+    Function1<ResponseReader.ListItemReader, GetProfileSectionQuery.Enquiry> {
+  override
+      fun invoke(reader: ResponseReader.ListItemReader): GetProfileSectionQuery.Enquiry =
+      reader.readObject<GetProfileSectionQuery.Enquiry>(ServiceRequestsEnquiryReader)
+}

@@ -1,0 +1,15 @@
+/*
+ * Writes each Enquiry of the list as a nested object through its own marshaller, in list order. A
+ * null list writes no items.
+ */
+package com.sc.feature_profile.apollo
+
+import apollo.reader.ResponseWriter
+
+internal object ServiceRequestsWriter:
+    Function2<List<GetProfileSectionQuery.Enquiry>?, ResponseWriter.ListItemWriter, Unit> {
+  override
+      fun invoke(`value`: List<GetProfileSectionQuery.Enquiry>?, listItemWriter: ResponseWriter.ListItemWriter) {
+    value?.let { listItem -> listItem.forEach { listItemWriter.writeObject(it.marshaller()) } }
+  }
+}

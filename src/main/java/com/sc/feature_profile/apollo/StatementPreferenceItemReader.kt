@@ -1,0 +1,39 @@
+/*
+ * Reads one Subscription object field by field and builds it, and StatementPreferencesReader calls
+ * it for each statementPreferences list element. Each read uses the RESPONSE_FIELDS entry at the
+ * position paired with its constructor argument, so these indices must follow the order of that
+ * array. Adding or reordering a field there means shifting every later index here.
+ */
+package com.sc.feature_profile.apollo
+
+import apollo.reader.ResponseReader
+
+/**
+ * A Reader for [GetStatementSubscriptionsQuery.Subscription] type.
+ */
+class StatementPreferenceItemReader : Function1<ResponseReader, GetStatementSubscriptionsQuery.Subscription> {
+  override fun invoke(responseReader: ResponseReader): GetStatementSubscriptionsQuery.Subscription = responseReader.run {
+    // __typename is the only required field: !! throws if it is absent, while every other value
+    // may be null.
+    val _typename = readString(GetStatementSubscriptionsQuery.Subscription.RESPONSE_FIELDS[0])!!
+    val type = readString(GetStatementSubscriptionsQuery.Subscription.RESPONSE_FIELDS[1])
+    val name = readString(GetStatementSubscriptionsQuery.Subscription.RESPONSE_FIELDS[2])
+    val remarks = readString(GetStatementSubscriptionsQuery.Subscription.RESPONSE_FIELDS[3])
+    val status = readString(GetStatementSubscriptionsQuery.Subscription.RESPONSE_FIELDS[4])
+    // Indices 5, 6, 11 and 14 are read as booleans and the rest as strings, so the read method at
+    // each index must agree with the type that field is declared with.
+    val statusUpdate = readBoolean(GetStatementSubscriptionsQuery.Subscription.RESPONSE_FIELDS[5])
+    val statementPreferencesEnabled = readBoolean(GetStatementSubscriptionsQuery.Subscription.RESPONSE_FIELDS[6])
+    val emailAddressDevice = readString(GetStatementSubscriptionsQuery.Subscription.RESPONSE_FIELDS[7])
+    val emailAddressDeviceCode = readString(GetStatementSubscriptionsQuery.Subscription.RESPONSE_FIELDS[8])
+    val emailAddressKeyed = readString(GetStatementSubscriptionsQuery.Subscription.RESPONSE_FIELDS[9])
+    val emailAddressKeyedCode = readString(GetStatementSubscriptionsQuery.Subscription.RESPONSE_FIELDS[10])
+    val mobileNumberDevice = readBoolean(GetStatementSubscriptionsQuery.Subscription.RESPONSE_FIELDS[11])
+    val mobileNumberDeviceCode = readString(GetStatementSubscriptionsQuery.Subscription.RESPONSE_FIELDS[12])
+    val mobileNumberKeyed = readString(GetStatementSubscriptionsQuery.Subscription.RESPONSE_FIELDS[13])
+    val mobileNumberKeyedCode = readBoolean(GetStatementSubscriptionsQuery.Subscription.RESPONSE_FIELDS[14])
+    // Every read value goes straight into the constructor by name, with no defaults, checks or
+    // conversions applied.
+    GetStatementSubscriptionsQuery.Subscription(_typename = _typename, type = type, name = name, remarks = remarks, status = status, statusUpdate = statusUpdate, statementPreferencesEnabled = statementPreferencesEnabled, emailAddressDevice = emailAddressDevice, emailAddressDeviceCode = emailAddressDeviceCode, emailAddressKeyed = emailAddressKeyed, emailAddressKeyedCode = emailAddressKeyedCode, mobileNumberDevice = mobileNumberDevice, mobileNumberDeviceCode = mobileNumberDeviceCode, mobileNumberKeyed = mobileNumberKeyed, mobileNumberKeyedCode = mobileNumberKeyedCode)
+  }
+}

@@ -1,0 +1,14 @@
+/*
+ * Hands reading of a SubCategoryFragment to SubCategoryFragment.read, so
+ * PopularServicesSubCategoryReader can pass it as a fragment reader.
+ */
+package com.sc.feature_profile.apollo
+
+import apollo.reader.ResponseReader
+import app.graphql.writers.SubCategoryFragment
+
+@Suppress("RemoveExplicitTypeArguments") internal object SubCategoryFragmentReader:
+    Function1<ResponseReader, SubCategoryFragment> {
+  override fun invoke(reader: ResponseReader): SubCategoryFragment =
+      SubCategoryFragment.read(reader)
+}

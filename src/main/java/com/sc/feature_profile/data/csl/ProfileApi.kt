@@ -1,0 +1,150 @@
+/*
+ * Serves profile data over GraphQL. Each method builds one query or mutation, hands it to the
+ * shared BaseGraphQLApi, and turns the response data into an entity or a plain value wrapped in
+ * ApiResult. Transport and error wrapping happen inside executeQuery and executeMutation, so the
+ * mappers here only see response data. The methods share no state besides the client and need no
+ * call order.
+ */
+package com.sc.feature_profile.data.csl
+
+import com.sc.core_model.entities.AccountNickNameEntity
+import com.sc.core_model.entities.StatementPreferenceEntity
+import com.sc.core_network.apollo.type.SubscriptionPreferenceInput
+import com.sc.core_network.apollo.type.UpdateNickNameInput
+import com.sc.core_network.util.BaseGraphQLApi
+import com.sc.core_utils.NoCoverageGenerated
+import com.sc.feature_profile.apollo.GetProfileSectionQuery
+import com.sc.feature_profile.apollo.UpdateAccountNickNameMutation
+import com.sc.feature_profile.apollo.UpdateSubscriptionPreferencesMutation
+import customer.apollo.CustomerProfileNickNameUpdateMutation
+import customer.apollo.CustomerShowAllianzStatusUpdateMutation
+import customer.apollo.GetCustomerEmailAddressQuery
+import app.domain.fields.StatementSubscriptionInfoEntity
+import app.domain.fields.SubscriptionRequestEntity
+import mapper.StatementPreferenceMapper
+import mapper.StatementSubscriptionMapper
+import o7.h_2
+import app.profile.data.ProfileRemoteDataSource
+import app.network.response.ApiResult
+import strings.StringLookup
+
+/**
+ * The only field is the injected client. The class keeps no mutable state, so every method's
+ * result depends only on its arguments and the server response.
+ */
+class ProfileApi(val client: BaseGraphQLApi) : ProfileRemoteDataSource {
+
+
+    /**
+     * Fetches the customer's email address as a plain string.
+     */
+    override suspend fun getCustomerEmailAddress(): ApiResult<String> {
+
+        return client.executeQuery(
+            query = GetCustomerEmailAddressQuery(),
+            mapper = {
+                it.customerEmailAddress ?: StringLookup.lookup(41533)
+            }
+        )
+    }
+
+    /**
+     * Sends the whole statement subscription request as one mutation and returns the updated
+     * preferences.
+     */
+    @NoCoverageGenerated
+    override suspend fun updateSubscriptionPreferences(request: SubscriptionRequestEntity): ApiResult<StatementPreferenceEntity> {
+        // accountId is passed through directly. Every other field of the request goes through
+        // h_2.a_2.a first, so any new field added to SubscriptionRequestEntity must be wired in
+        // here by hand.
+        val input = SubscriptionPreferenceInput(
+            paperStatementIndicator = h_2.a_2.a(request.paperStatementIndicator),
+            electronicStatementIndicator = h_2.a_2.a(request.electronicStatementIndicator),
+            accountId = request.accountId,
+            currencyCode = h_2.a_2.a(request.currencyCode),
+            accountCode = h_2.a_2.a(request.accountCode),
+            emailAddress = h_2.a_2.a(request.emailAddress),
+            isESaver = h_2.a_2.a(request.isESaver),
+            emailFlag = h_2.a_2.a(request.emailFlag),
+            statementTypeDesc = h_2.a_2.a(request.statementTypeDesc),
+            deliveryTypeShortDesc = h_2.a_2.a(request.deliveryTypeShortDesc),
+            accountType = h_2.a_2.a(request.accountType),
+            isManhattanCard = h_2.a_2.a(request.isManhattanCard),
+            deliveryTypeDesc = h_2.a_2.a(request.deliveryTypeDesc),
+            accountDescription = h_2.a_2.a(request.accountDescription),
+            accessType = h_2.a_2.a(request.accessType),
+            statementType = h_2.a_2.a(request.statementType),
+            accountGroup = h_2.a_2.a(request.accountGroup),
+            jointAccountFlag = h_2.a_2.a(request.jointAccountFlag)
+        )
+
+        // The mutation's updateSubscriptionPreferences field is turned into a
+        // StatementPreferenceEntity by StatementPreferenceMapper.
+        return client.executeMutation(
+            mutation = UpdateSubscriptionPreferencesMutation(input),
+            mapper = {
+                StatementPreferenceMapper.toEntity(it.updateSubscriptionPreferences)
+            }
+        )
+    }
+
+    /**
+     * Reads only the statementSubscriptions part of the profile-section query and maps it to
+     * StatementSubscriptionInfoEntity.
+     */
+    override suspend fun getStatementPreferences(): ApiResult<StatementSubscriptionInfoEntity> {
+
+        return client.executeQuery(
+            query = GetProfileSectionQuery(),
+            mapper = { StatementSubscriptionMapper.toEntity(it.statementSubscriptions) }
+        )
+
+    }
+
+    /**
+     * The input is sent unchanged. The mapper walks personalizeAccountNickName, then account, then
+     * nickNameFields, and builds the entity positionally with accountNumber first and name second.
+     */
+    override suspend fun personalizeAccountNickName(input: com.sc.core_network.apollo.type.UpdateNickNameInput): ApiResult<com.sc.core_model.entities.AccountNickNameEntity> {
+        return client.executeMutation(
+            mutation = UpdateAccountNickNameMutation(input),
+            mapper = {
+                com.sc.core_model.entities.AccountNickNameEntity(
+                    it.personalizeAccountNickName.account.nickNameFields.accountNumber,
+                    it.personalizeAccountNickName.account.nickNameFields.name
+                )
+            }
+
+        )
+    }
+
+    /**
+     * The paperless flag is the only argument of the mutation.
+     */
+    @NoCoverageGenerated
+    override suspend fun customerShowAllianzStatusUpdate(paperless: Boolean): ApiResult<Boolean> {
+
+        // The mapper returns the response's customerShowAllianzStatusUpdate value unchanged.
+        return client.executeMutation(
+            mutation = CustomerShowAllianzStatusUpdateMutation(paperless),
+            mapper = {
+                it.customerShowAllianzStatusUpdate
+            }
+        )
+    }
+
+    /**
+     * The nickname is passed as is. The result is the customerProfileNickNameUpdate value from the
+     * response, with no mapping applied.
+     */
+    override suspend fun customerProfileNickNameUpdate(nickname: String): ApiResult<Boolean> {
+
+        return client.executeMutation(
+            mutation = CustomerProfileNickNameUpdateMutation(nickname),
+            mapper = {
+                it.customerProfileNickNameUpdate
+            }
+        )
+    }
+
+}

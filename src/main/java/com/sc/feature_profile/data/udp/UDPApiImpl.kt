@@ -1,0 +1,55 @@
+/*
+ * Fetches popular services over HTTP on the IO dispatcher. It builds a request for the given URL
+ * with fixed headers, sends it through the injected client and awaits the response. It then
+ * decodes the body as JSON into PopularServicesEntity, and logs and rethrows any failure.
+ */
+package com.sc.feature_profile.data.udp
+
+import com.sc.core_network.util.await
+import com.sc.core_utils.NoCoverageGenerated
+import com.sc.feature_profile.domain.entities.PopularServicesEntity
+import crypto.StringLookup
+import ke0.w
+import ke0.x_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import kotlinx.serialization.json.Json
+import logging.Logger
+import oe0.e_2
+import app.services.popular.PopularServicesRepository
+
+@NoCoverageGenerated
+class UDPApiImpl(private val client: w) : PopularServicesRepository {
+    /**
+     * Unknown fields are skipped and loosely formatted JSON is accepted, so extra server fields
+     * don't break decoding.
+     */
+    private val json = Json {
+        ignoreUnknownKeys = true
+        isLenient = true
+    }
+
+    override suspend fun fetchPopularServices(requestUrl: String): PopularServicesEntity = withContext(Dispatchers.IO) {
+        val request = x_2
+            .a_2()
+            .j(requestUrl)
+            .a(StringLookup.get(20605), StringLookup.get(20606))
+            .a(StringLookup.get(20607), StringLookup.get(20608))
+            .g(StringLookup.get(20609), null)
+            .b()
+        // Both the network await and the JSON decoding sit inside this try, so either kind of
+        // failure reaches the log below; use closes the reader after reading.
+        try {
+            val response = (client.b(request) as e_2).await()
+            // A missing body yields an empty entity
+            response.g
+                ?.byteStream()
+                ?.bufferedReader()
+                ?.use { json.decodeFromString(PopularServicesEntity.serializer(), it.readText()) }
+                ?: PopularServicesEntity()
+        } catch (e: Exception) {
+            Logger.error(e, StringLookup.get(20610))
+            throw e // Let the repository handle the error
+        }
+    }
+}

@@ -1,0 +1,22 @@
+/*
+ * Parcelable tree node: a named link with an optional id and icon, nesting children of its own
+ * type.
+ */
+package com.sc.feature_profile.domain.entities
+
+import android.os.Parcelable
+import app.domain.fields.LinkedItem
+import kotlinx.parcelize.Parcelize
+
+/**
+ * A null subItems marks a leaf.
+ */
+@Parcelize
+data class NestedItem(
+    override val name: String,
+    override val link: String,
+    override val itemId: String?,
+    val icon: String?,
+    val subItems: List<NestedItem>? = null
+
+) : LinkedItem, Parcelable

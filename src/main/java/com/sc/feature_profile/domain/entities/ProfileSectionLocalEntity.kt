@@ -1,0 +1,36 @@
+/*
+ * Serializable data classes for local profile sections: LocalProfileSectionData wraps Data, which
+ * wraps a ProfileSection, while Field describes one labeled entry.
+ */
+package com.sc.feature_profile.domain.entities
+
+import crypto.StringLookup
+import kotlinx.serialization.Serializable
+
+/*
+Data classes used for the local profile sections
+ */
+class ProfileSectionLocalEntity {
+    /**
+     * Only type has a default, taken from StringLookup when omitted.
+     */
+    @Serializable
+    data class Field(
+        val type: String=StringLookup.get(41362),
+        val label: String,
+        val value: String,
+        val hint: String?,
+        val description: String?,
+        val subItems:List<SubItem>?
+    )
+
+    @Serializable
+    data class Data(
+        val section: ProfileSection
+    )
+
+    @Serializable
+    data class LocalProfileSectionData(
+        val profileData: Data
+    )
+}

@@ -1,0 +1,28 @@
+/*
+ * Logs the request key with the bundle converted to a map through a JSON tree. If conversion
+ * fails, an empty map is logged instead of throwing.
+ */
+package com.sc.feature_profile.ui.profile
+
+import android.os.Bundle
+import com.sc.core_logger.Logger
+import crypto.StringLookup
+import json.Gson2
+import org.json.JSONObject
+import app.session3.JsonMapper2
+
+object LogBundleListener : (String, Bundle) -> Unit {
+
+	override fun invoke(requestKey: String, bundle: Bundle) {
+		val bundleMap: Map<String, Any?> = try {
+			val json = Gson2().toJsonTree(bundle).toString()
+			JsonMapper2.toMap(JSONObject(json))
+		} catch (e: Exception) {
+			emptyMap()
+		}
+		Logger.debug(
+			StringLookup.get(17790) + requestKey + StringLookup.get(17791) + bundleMap
+		)
+	}
+
+}

@@ -1,0 +1,70 @@
+/*
+ * Turns app bar callbacks into screen navigation. Each method builds a route from its arguments
+ * and the stored context, then passes a navigate call to the dispatcher, which supplies the
+ * controller. Notifications, contact us and my RM share one animation set.
+ */
+package com.sc.feature_smartappbar.navigation
+
+import android.content.Context
+import app.ui.callbacks.PageNavigationListener
+import com.sc.ui_resources.R
+import dispatcher.NavigationDispatcher
+import navigation.AppConstants
+import routes.ContactUsRoute
+import routes.LiveBankRoute
+import routes.MyRmRoute
+import routes.NotificationsRoute
+
+internal class AppBarRouterImpl(
+    private val context: Context,
+    private val navigator: NavigationDispatcher,
+) : PageNavigationListener {
+
+    // Screens opened from the app bar slide up over the current one and slide down when popped
+    private val navOptions = AppConstants.navOptions {
+        anim {
+            enter = R.anim.slide_up
+            // The screen underneath uses do_nothing when covered and again when revealed, so only
+            // the opened screen moves.
+            exit = R.anim.do_nothing
+            popEnter = R.anim.do_nothing
+            popExit = R.anim.slide_down
+        }
+    }
+
+    /**
+     * The unread chat count is handed to the notifications route unchanged.
+     */
+    override fun openNotificationsView(chatMessageUnreadCount: Int) {
+        navigator.dispatch { controller ->
+            controller.navigate(
+                NotificationsRoute(chatMessageUnreadCount).build(context),
+                navOptions,
+            )
+        }
+    }
+
+    override fun openContactUsView(moduleName: String, channel: String) {
+        navigator.dispatch { controller ->
+            controller.navigate(
+                ContactUsRoute(moduleName, channel).build(context),
+                navOptions,
+            )
+        }
+    }
+
+    /**
+     * Live bank navigates without navOptions, so it skips the slide animations.
+     */
+    override fun goToPelviTor() {
+        navigator.dispatch { controller ->
+            controller.navigate(LiveBankRoute().build(context))
+        }
+    }
+
+    override fun openMyRmView() {
+        navigator.dispatch { controller ->
+            controller.navigate(MyRmRoute().build(context), navOptions)
+        }
+    }
+}

@@ -1,0 +1,28 @@
+/*
+ * Renders an investment page app bar by wrapping the click callback in an InvestmentDetailAction
+ * config and passing it, with the title and background color, to CommonAppBar.
+ */
+@file:JvmName("InvestmentPageAppBarKt")
+
+package com.sc.feature_smartappbar.ui.appbar
+
+import androidx.compose.runtime.Composable
+import com.sc.ui_components.common_header.CommonAppBar
+import app.appbar.action.InvestmentDetailAction
+
+@Composable
+fun InvestmentPageAppBar(
+    onActionClick: () -> Unit,
+    backgroundColor: Long,
+    title: String
+) {
+    val investmentPageConfig = InvestmentDetailAction(
+        onActionClick = onActionClick
+    )
+
+    CommonAppBar(
+        appBarConfig = investmentPageConfig,
+        title = title,
+        backgroundColor = backgroundColor
+    )
+}

@@ -1,0 +1,21 @@
+/*
+ * Builds a CurrencyDetailsItem from a response reader. It reads __typename first, then the only
+ * fragment field with InvestmentCurrencyDetailsReader, and wraps the result in Fragments.
+ */
+package com.sc.feature_wealth.apollo
+
+import com.sc.core_network.apollo.fragment.InvestmentCurrencyDetails
+import apollo.reader.l_2
+
+internal object CurrencyDetailsItemReader : Function1<l_2, GetInvestmentCurrencyDetailsQuery.CurrencyDetailsItem> {
+  public override fun invoke(responseReader: l_2): GetInvestmentCurrencyDetailsQuery.CurrencyDetailsItem {
+    val __typename = responseReader.f(GetInvestmentCurrencyDetailsQuery.CurrencyDetailsItem.RESPONSE_FIELDS[0])!!
+    // The fragment is required, so a null result throws NullPointerException, just as a missing
+    // typename does on the line above.
+    val currencyDetails: InvestmentCurrencyDetails = responseReader.a(
+        GetInvestmentCurrencyDetailsQuery.CurrencyDetailsItem.Fragments.RESPONSE_FIELDS[0],
+        InvestmentCurrencyDetailsReader)!!
+    return GetInvestmentCurrencyDetailsQuery.CurrencyDetailsItem(__typename,
+        GetInvestmentCurrencyDetailsQuery.CurrencyDetailsItem.Fragments(currencyDetails))
+  }
+}

@@ -1,0 +1,29 @@
+/*
+ * Builds a ProductDetails2 from a response reader. It reads the first response field as
+ * __typename, then reads the two fragment fields, passing each its own reader object, and wraps
+ * both in Fragments.
+ */
+package com.sc.feature_wealth.apollo
+
+import com.apollographql.apollo.api.ResponseField
+import com.sc.core_network.apollo.fragment.AssetClassDetails
+import com.sc.core_network.apollo.fragment.OptionalFields
+import apollo.reader.l_2
+
+internal object ProductDetailsReader : Function1<l_2, ProductDetailsQuery.ProductDetails2> {
+  public override fun invoke(responseReader: l_2): ProductDetailsQuery.ProductDetails2 {
+    // The !! means a null typename throws NullPointerException before either fragment is read.
+    val __typename = responseReader.f(ProductDetailsQuery.ProductDetails2.RESPONSE_FIELDS[0])!!
+    val fragmentFields: Array<ResponseField> =
+        ProductDetailsQuery.ProductDetails2.Fragments.RESPONSE_FIELDS
+    // Both fragment results are kept nullable and passed into Fragments as they are.
+    val assetClassDetails: AssetClassDetails? =
+        responseReader.a(fragmentFields[0],
+        AssetClassDetailsReader)
+    val optionalFields: OptionalFields? =
+        responseReader.a(fragmentFields[1],
+        OptionalFieldsReader)
+    return ProductDetailsQuery.ProductDetails2(__typename,
+        ProductDetailsQuery.ProductDetails2.Fragments(assetClassDetails, optionalFields))
+  }
+}

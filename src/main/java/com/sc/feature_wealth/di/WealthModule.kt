@@ -1,0 +1,54 @@
+/*
+ * Declares the Koin graph for the wealth feature. It shares one remote data source, built on an
+ * HttpClient2 chosen by a qualifier looked up at runtime, and one SsoRepository over it. It builds
+ * a fresh InvestmentRepository and view model on each request.
+ */
+package com.sc.feature_wealth.di
+
+import app.analytics.AnalyticsLogger
+import app.shell.MaintenanceManager
+import app.wealth.omf.OmfNotificationClient
+import app.sso.data.SsoRemoteDataSource
+import app.sso.data.SsoRepositoryImpl
+import com.sc.feature_wealth.ui.investment.viewmodel.OverviewDetailsViewModel
+import crypto.StringLookup
+import sso.SsoRepository
+import investment.InvestmentRepository
+import network.HttpClient2
+import wealth2.AllocationDetailsViewModel
+import wealth2.CurrencyDetailsViewModel
+import org.koin.core.module.Module
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+
+val wealthModule: Module = module {
+    // The qualifier must match a named HttpClient2 registered in another loaded module, or the
+    // first resolution fails.
+    single<SsoRemoteDataSource> {
+        OmfNotificationClient(
+            httpClient = get<HttpClient2>(named(StringLookup.lookup(43063)))
+        )
+    }
+    single<SsoRepository> {
+        SsoRepositoryImpl(get())
+    }
+    factory<InvestmentRepository> {
+        InvestmentRepository(ssoRepository = get())
+    }
+    // AnalyticsLogger and MaintenanceManager are not declared here, so another loaded module must
+    // supply them.
+    factory<OverviewDetailsViewModel> {
+        OverviewDetailsViewModel(
+            get<AnalyticsLogger>(),
+            get<InvestmentRepository>(),
+            get<MaintenanceManager>()
+        )
+    }
+    factory<AllocationDetailsViewModel> {
+        AllocationDetailsViewModel()
+    }
+    factory<CurrencyDetailsViewModel> {
+        CurrencyDetailsViewModel()
+    }
+
+}

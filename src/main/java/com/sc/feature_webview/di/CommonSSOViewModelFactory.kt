@@ -1,0 +1,19 @@
+/*
+ * Builds CommonSSOViewModel from SsoUrlUseCase and CommonSsoUrlUseCase. Neither is registered in
+ * this module, so another module must provide them.
+ */
+package com.sc.feature_webview.di
+
+import com.sc.feature_webview.ui.commonssoweb.CommonSSOViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import app.params.CommonSsoUrlUseCase
+import app.params.SsoUrlUseCase
+
+internal object CommonSSOViewModelFactory {
+    operator fun invoke(scope: Scope, parameters: ParametersHolder): CommonSSOViewModel = 
+        CommonSSOViewModel(
+            scope.get<SsoUrlUseCase>(), 
+            scope.get<CommonSsoUrlUseCase>()
+        )
+}

@@ -1,0 +1,23 @@
+/*
+ * Builds a ConcordiaWebViewModel from two use cases resolved in the given Koin scope,
+ * CordovaSsoUseCase before CordovaSsoLoginUseCase, following the order of the named arguments. The
+ * parameters argument is ignored.
+ */
+package com.sc.feature_webview.di
+
+import di.params.a_2
+import com.sc.feature_webview.ui.concordiaweb.ConcordiaWebViewModel
+import org.koin.core.scope.Scope
+import app.params.CordovaSsoLoginUseCase
+import app.params.CordovaSsoUseCase
+
+object ConcordiaWebViewModelFactory :
+    Function2<Scope, a_2, ConcordiaWebViewModel> {
+
+    override fun invoke(scope: Scope, parameters: a_2): ConcordiaWebViewModel {
+        return ConcordiaWebViewModel(
+            cordovaSsoUseCase = scope.get<CordovaSsoUseCase>(),
+            cordovaSsoLoginUseCase = scope.get<CordovaSsoLoginUseCase>()
+        )
+    }
+}

@@ -1,0 +1,37 @@
+/*
+ * Registers every webview-feature binding into a Koin module. Each binding uses module.factory, so
+ * every resolution runs the factory again and returns a new instance; nothing here is shared. Each
+ * lambda passes its Scope and ParametersHolder to a factory object, which pulls its own
+ * dependencies from that scope. Lookups happen only when an instance is requested, so a binding
+ * may be listed before the ones it depends on.
+ */
+package com.sc.feature_webview.di
+
+import org.koin.core.module.Module
+
+/**
+ * Implements Function1 so the object itself can be passed as the module declaration lambda.
+ */
+internal object CordovaModuleDefinition : Function1<Module, Unit> {
+    override fun invoke(module: Module) {
+        // Inside each lambda, this is the resolving Scope and it is the ParametersHolder. Every
+        // line below forwards the same pair.
+        module.factory { CordovaSsoUseCaseFactory(this, it) }
+        module.factory { CordovaSsoLoginUseCaseFactory(this, it) }
+        module.factory { WebCommonWebViewViewModelFactory(this, it) }
+        module.factory { BsoiSessionUseCaseFactory(this, it) }
+        module.factory { GetWebCommonDeeplinkUdpConfigUseCaseFactory(this, it) }
+        module.factory { SsoUseCaseMarkerFactory(this, it) }
+        module.factory { HKWebViewRouterFactory(this, it) }
+        module.factory { JsHandlerRegistryFactory(this, it) }
+        module.factory { RandomChallengeRepositoryFactory(this, it) }
+        module.factory { SsoUrlServiceFactory(this, it) }
+        module.factory { UrlCheckerFactory(this, it) }
+        module.factory { RandomChallengeApiFactory(this, it) }
+        module.factory { SafariControllerManagerFactory(this, it) }
+        module.factory { BridgeWebClientManagerFactory(this, it) }
+        module.factory { PdfDownLoadManagerFactory(this, it) }
+        module.factory { CommonSSOViewModelFactory(this, it) }
+        module.factory { ActivateDebitCardWebViewModelFactory(this, it) }
+    }
+}

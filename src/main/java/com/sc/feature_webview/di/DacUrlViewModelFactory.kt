@@ -1,0 +1,22 @@
+/*
+ * Builds a DacUrlViewModel from the Koin scope, resolving SessionStore first and then AuthManager
+ * in argument order; the parameters argument goes unread.
+ */
+package com.sc.feature_webview.di
+
+import di.params.a_2
+import app.session3.AuthManager
+import app.session3.SessionStore
+import app.dac.DacUrlViewModel
+import org.koin.core.scope.Scope
+
+object DacUrlViewModelFactory :
+    Function2<Scope, a_2, DacUrlViewModel> {
+
+    override fun invoke(scope: Scope, parameters: a_2): DacUrlViewModel {
+        return DacUrlViewModel(
+            sessionStore2 = scope.get<SessionStore>(),
+            authManager = scope.get<AuthManager>()
+        )
+    }
+}

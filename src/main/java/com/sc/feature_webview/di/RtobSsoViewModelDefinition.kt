@@ -1,0 +1,11 @@
+/*
+ * Creates an RtobSSOViewModel with its Cordova SSO login use case and dialog manager from Koin.
+ */
+package com.sc.feature_webview.di
+
+import com.sc.feature_webview.rtob.RtobSSOViewModel
+import org.koin.core.definition.Definition
+
+internal val RtobSsoViewModelDefinition: Definition<RtobSSOViewModel> = {
+    RtobSSOViewModel(cordovaSsoLoginUseCase = get(), dialogManager = get())
+}

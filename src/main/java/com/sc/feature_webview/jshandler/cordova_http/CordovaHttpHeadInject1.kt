@@ -1,0 +1,29 @@
+/*
+ * On each invoke() this fetches an AppInfoProvider from a dependency scope, forwarding the
+ * nullable qualifier and parameters as given and holding no result between calls.
+ */
+package com.sc.feature_webview.jshandler.cordova_http
+
+import app.common.AppInfoProvider
+import app.di4.KoinAware
+import app.di4.ScopeAware
+import app.identifier.HasValue
+
+class CordovaHttpHeadInject1(
+    private val thisInject: KoinAware,
+    private val qualifier: HasValue?,
+    private val parameters: (() -> Any?)?
+): () -> AppInfoProvider {
+    override fun invoke(): AppInfoProvider {
+        val instanceContext = thisInject
+        val instanceQualifier = qualifier
+        // A ScopeAware holder supplies its own scope, and all other KoinAware holders go through
+        // the registry's root scope.
+        val scope = when (instanceContext) {
+            is ScopeAware -> instanceContext.scope
+            else -> instanceContext.koin.registry.rootScope
+        }
+        val factory: AppInfoProvider = scope.get(parameters, AppInfoProvider::class, instanceQualifier)
+        return factory
+    }
+}

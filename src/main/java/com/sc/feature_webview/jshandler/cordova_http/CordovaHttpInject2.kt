@@ -1,0 +1,29 @@
+/*
+ * Supplies a PinningVerifier on demand: each invoke() asks a dependency scope for one, using the
+ * stored qualifier and parameters, and keeps no reference to the answer.
+ */
+package com.sc.feature_webview.jshandler.cordova_http
+
+import app.di4.KoinAware
+import app.di4.ScopeAware
+import app.identifier.HasValue
+import app.security.PinningVerifier
+
+class CordovaHttpInject2(
+    private val thisInject: KoinAware,
+    private val qualifier: HasValue?,
+    private val parameters: (() -> Any?)?
+): () -> PinningVerifier {
+    override fun invoke(): PinningVerifier {
+        val instanceContext = thisInject
+        val instanceQualifier = qualifier
+        // Scope choice: a ScopeAware holder contributes its own scope, while any other holder
+        // falls back to the registry's root scope.
+        val scope = when (instanceContext) {
+            is ScopeAware -> instanceContext.scope
+            else -> instanceContext.koin.registry.rootScope
+        }
+        val factory: PinningVerifier = scope.get(parameters, PinningVerifier::class, instanceQualifier)
+        return factory
+    }
+}

@@ -1,0 +1,126 @@
+/*
+ * Shows a page from an SSO URL inside a bridge web view, with no title bar and no access token.
+ * onViewCreated sets up the widgets and web view first, then observes the view model's state, and
+ * only then asks it to fetch the URL with parameters built from the navigation entry point. Every
+ * state emission and every page start injects the current SSO token into the page. The first ready
+ * state loads the URL exactly once, and an error state replaces the loading animation with a
+ * bottom-sheet error whose button dispatches navigation.
+ */
+package com.sc.feature_webview.ui.cclimitsweb
+
+import android.os.Bundle
+import android.view.View
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.lifecycle.asLiveData
+import androidx.navigation.fragment.navArgs
+import com.sc.core_model.enum_.SSOSystem
+import com.sc.feature_webview.ui.base.CordovaBaseFragment
+import com.sc.ui.proton.icon.ProtonIcons
+import com.sc.ui.proton.theme.ProtonComposeTheme
+import com.sc.ui_components.dialog.DialogMode
+import com.sc.ui_components.dialog.ProtonBottomSheetDialogContent
+import eqwhbtf.an_2
+import app.i18n.Translations
+import zentevo.web.ZentevoWebFragmentArgs
+import org.koin.android.ext.android.inject
+import app.session3.SsoParamsProvider
+import strings.BcpStrings
+import webscript.BindingUtil
+import java.util.HashMap
+
+class ZentevoWebFragment : CordovaBaseFragment() {
+
+    private val navArgs: ZentevoWebFragmentArgs by navArgs()
+    private val viewModel: ZentevoWebViewModel by inject()
+
+    // Set once the SSO URL has been loaded, so later emissions don't reload the page
+    @JvmField var urlLoaded = false
+    override fun getTitle(): String = an_2.a(39457)
+    override fun isShowTitleBar(): Boolean = false
+    override fun isBCPModeEnabled(): Boolean = true
+    override fun isNeedAccessToken(): Boolean = false
+    override fun isOverrideWindowOpen(): Boolean = false
+
+    // Passes the current SSO token into the page via the bridge web view
+    fun injectTransferToken() {
+        // Reads the entity of whatever state is current, so before a ready state the token comes
+        // from the fixed placeholder entity of LoadingState or ErrorState.
+        val token = viewModel.uiState.value.entity.ssoToken
+        BindingUtil.injectScript(an_2.a(39458), token, an_2.a(39459), this.bridgeWebView, null)
+    }
+
+    /**
+     * Injecting again on every page start keeps the token available after the web view navigates
+     * to a new page, not just on the first load.
+     */
+    override fun onPageStartedInject() {
+        super.onPageStartedInject()
+        injectTransferToken()
+    }
+
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        initWidgets(view)
+        initBackButton()
+        initBridgeWebView(bundle)
+
+        // The LiveData is bound to viewLifecycleOwner, so observation ends with the view, and it
+        // delivers the latest value on subscribe, so the first callback is usually LoadingState.
+        viewModel.uiState.asLiveData().observe(viewLifecycleOwner) { state ->
+            injectTransferToken()
+            when (state) {
+                is ZentevoWebViewModel.UrlState.LoadingState -> {
+                    loadingView.apply {
+                        visibility = View.VISIBLE
+                        playAnimation()
+                    }
+                }
+
+                is ZentevoWebViewModel.UrlState.UrlReadyState -> {
+                    // A new observer receives the latest UrlReadyState again, for example when the
+                    // view is recreated, and without this flag that would reload the page.
+                    if (!urlLoaded) {
+                        loadUrl(state.entity.ssoUrl)
+                        this.urlLoaded = true
+                    }
+                }
+
+                is ZentevoWebViewModel.UrlState.ErrorState -> {
+                    // The error path stops the loading animation and shows the Compose view in its
+                    // place.
+                    hideLoading()
+                    composeView.visibility = View.VISIBLE
+                    composeView.setContent {
+                        ProtonComposeTheme {
+                            ProtonBottomSheetDialogContent(
+                                modifier = Modifier.testTag(an_2.a(30332)),
+                                icon = ProtonIcons.XCircle,
+                                title = Translations.build(6, BcpStrings.CommonTitle.target(), null, null),
+                                dialogMode = DialogMode.Error,
+                                description = Translations.build(6, BcpStrings.Labels.description(), null, null),
+                                onPrimaryButtonClick = {
+                                    viewModel.navigator.dispatch { it.x() }
+                                },
+                                customContent = null
+                            )
+                        }
+                    }
+                }
+            }
+        }
+        // Called after the observer is registered, so each onViewCreated starts a new fetch whose
+        // result reaches the observer above.
+        viewModel.getZentevoUrl(SSOSystem.ZENTEVO, object : SsoParamsProvider {
+            override fun getParams(system: SSOSystem): HashMap<String, String> {
+                return HashMap<String, String>().apply {
+                    // The entry point comes from the navigation arguments, and one shared value is
+                    // stored under two further keys.
+                    put(an_2.a(23347), navArgs.entryPoint)
+                    val value = an_2.a(23349)
+                    put(an_2.a(23348), value)
+                    put(an_2.a(23350), value)
+                }
+            }
+        })
+    }
+}

@@ -1,0 +1,169 @@
+/*
+ * Requests a single sign-on URL from the repository, built from the stored query parameters, and
+ * turns the answer into a PageSource handed to uiState. An empty URL or an unexpected failure
+ * gives a blank page, while authentication and network failures pop the back stack instead.
+ * openUrl attaches the caller's key to the URL in one of three ways, depending on how the URL is
+ * shaped. getUdpListEntity looks up per-system config entries, and the companion replaces
+ * delimited placeholders in a string using a map.
+ */
+package com.sc.feature_webview.ui.webcommondeeplink
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.a0_2
+import com.sc.core_model.entities.UdpListEntity
+import com.sc.core_model.entities.UiConfigEntity
+import com.sc.core_network.apollo.type.InputMap
+import com.sc.core_network.apollo.type.SSOInput
+import com.sc.core_network.exception.AuthenticationRequiredException
+import com.sc.core_network.exception.NetworkException
+import com.sc.core_network.exception.UnknownNetworkException
+import com.sc.core_utils.StringUtils2
+import com.sc.feature_webview.domain.use_cases.GetWebCommonDeeplinkUdpConfigUseCase
+import crypto.StringLookup
+import app.analytics.AnalyticsLogger
+import o7.Optional
+import app.network.response.ApiResult
+import app.network.response.exceptionOrNull
+import r.AccountTextFormatter
+import app.state2.PageSource
+import app.params.BsoiSessionUseCase
+import app.params.LegacySsoUseCase
+import yo.NavigationDispatcher
+import java.util.Locale
+
+class WebCommonWebViewViewModel(
+    private val navigationEvents: NavigationDispatcher,
+    private val ssoUseCase: LegacySsoUseCase,
+    private val analytics: BsoiSessionUseCase,
+    private val errorReporter: AnalyticsLogger,
+    private val udpConfigUseCase: GetWebCommonDeeplinkUdpConfigUseCase
+) : ViewModel() {
+    val uiState = a0_2<PageSource?>()
+    private var uiConfig: UiConfigEntity = UiConfigEntity()
+    /**
+     * Each entry becomes one InputMap in the request, so an empty map still sends a present, empty
+     * list rather than an absent one.
+     */
+    private val queryParams = HashMap<String, String>()
+    private var ssoPending = true
+    private var pendingUrl: String? = null
+
+    suspend fun fetchSsoUrl(system: String, key: String) {
+        // The system is uppercased with Locale.ROOT so the application name does not change with
+        // the device locale.
+        val ssoInput = SSOInput(
+            application = system.uppercase(Locale.ROOT),
+            paramsInput = queryParams.map {
+                InputMap(
+                    key = it.key?.let { entryKey -> Optional(entryKey, true) } ?: Optional(null, false),
+                    value = it.value?.let { entryValue -> Optional(entryValue, true) } ?: Optional(null, false)
+                )
+            }.toList()?.let { Optional(it, true) } ?: Optional(null, false)
+        )
+
+        val result = ssoUseCase.repository.getSsoUrlAsResult(ssoInput)
+        if (result is ApiResult.Success) {
+            if (result.data.ssoUrl.isNotEmpty()) {
+                openUrl(url = result.data.ssoUrl, key = key)
+            } else {
+                uiState.i(PageSource.BlankSource)
+            }
+        } else {
+            // Authentication, unknown-network and network failures leave the screen, but any other
+            // failure, including a null exception, shows a blank page.
+            when (result.exceptionOrNull()) {
+                is AuthenticationRequiredException, is UnknownNetworkException, is NetworkException -> navigationEvents.dispatch {
+                    it.popBackStack()
+                }
+
+                else -> uiState.i(PageSource.BlankSource)
+            }
+        }
+    }
+
+    /**
+     * A matching targetUrlList entry wins over ssoList, and the last match in each list is used;
+     * any exception logs, passes BlankSource to uiState.i and returns null.
+     */
+    private suspend fun getUdpListEntity(system: String): UdpListEntity? {
+        try {
+            udpConfigUseCase.getConfig().let { udpConfig ->
+                try {
+                    udpConfig.targetUrlList.lastOrNull { it.system == system }
+                        ?.let { return it }
+                } catch (e: Exception) {
+                    uiState.i(PageSource.BlankSource)
+                    errorReporter.logException(e)
+                    return null
+                }
+                try {
+                    // This is cleared before the ssoList lookup, so it is false even when no SSO
+                    // entry matches.
+                    ssoPending = false
+                    udpConfig.ssoList.lastOrNull { it.system == system }.let { return it }
+                } catch (e: Exception) {
+                    uiState.i(PageSource.BlankSource)
+                    errorReporter.logException(e)
+                    return null
+                }
+            }
+        } catch (e: Exception) {
+            uiState.i(PageSource.BlankSource)
+            errorReporter.logException(e)
+            return null
+        }
+    }
+
+    private fun openUrl(url: String, key: String) {
+        var url = url
+        // With an empty key the URL passes through unchanged.
+        if (StringUtils2.hasContent(key)) {
+            val prefix = StringLookup.get(36710)
+            if (url.startsWith(prefix)) {
+                url = AccountTextFormatter.format(url, key)
+            } else if (url.last().equals(StringLookup.get(36711))) {
+                // The key is appended without its first character
+                url += prefix + key.substring(1)
+            } else {
+                // substring(1) drops the key's first character, so a one-character key adds only
+                // the separator.
+                url += StringLookup.get(36713) + key.substring(1)
+            }
+        }
+
+        uiState.i(PageSource.UrlSource(url))
+    }
+
+    companion object {
+        /**
+         * Null text returns null. Only captured names present in the map are replaced, and their
+         * values must be non-null because of the !! below.
+         */
+        fun replacePlaceholders(
+            text: String?,
+            map: HashMap<String, String?>
+        ): String? {
+            var text = text
+            // The pattern must have at least one capture group, since groupValues[1] is read for
+            // every match.
+            val regex = Regex(StringLookup.get(36708))
+            val matches = text?.let { regex.findAll(it) }
+            if (matches != null) {
+                for (match in matches) {
+                    val group = match.groupValues[1]
+                    if (map.containsKey(group) && text != null) {
+                        // The placeholder is the group wrapped in the same separator on both sides
+                        val separator = StringLookup.get(36709)
+                        val key = separator + group + separator
+                        // replace swaps every occurrence at once. Matches were found on the
+                        // original text, so a repeated placeholder, such as two copies of one
+                        // name, is fully replaced at the first match and later matches change
+                        // nothing.
+                        text = text.replace(key, map[group]!!)
+                    }
+                }
+            }
+            return text
+        }
+    }
+}

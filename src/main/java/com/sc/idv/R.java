@@ -1,0 +1,8 @@
+package com.sc.idv;
+
+public final class R {
+
+	private R() {
+	}
+
+}

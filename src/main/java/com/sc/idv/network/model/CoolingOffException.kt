@@ -1,0 +1,11 @@
+/*
+ * Exception with an optional string code; a null message is replaced by a looked-up default text.
+ */
+package com.sc.idv.network.model
+
+import eqwhbtf.StringLookup
+
+class CoolingOffException(
+    val code: String? = null,
+    message: String? = null,
+) : BaseNetworkException(message ?: StringLookup.get(46576))

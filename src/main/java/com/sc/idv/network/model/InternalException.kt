@@ -1,0 +1,11 @@
+/*
+ * Exception with an optional string code; a null message is replaced by a looked-up default text.
+ */
+package com.sc.idv.network.model
+
+import eqwhbtf.StringLookup
+
+class InternalException(
+    val code: String? = null,
+    message: String? = null,
+) : BaseNetworkException(message ?: StringLookup.get(45910))

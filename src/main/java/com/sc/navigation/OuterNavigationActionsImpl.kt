@@ -1,0 +1,52 @@
+/*
+ * Opens the personal ETC onboarding flow and resolves deep links for the portfolio feature.
+ * resolveDeepLink first lets DeepLinkHandler try the URL as an external link, and hands it to
+ * PaymentActions only if that fails.
+ */
+package com.sc.navigation
+
+import app.ui.callbacks.PaymentActions
+import com.sc.feature_authentication.ui.onboarding.UnifiedOnboardingType
+import app.deeplink.PortfolioDeepLinkActions
+import app.deeplink4.OnboardingDeepLink
+import routing.ActionResult
+import routing.NavigationDispatcher
+import app.shell.DeepLinkHandler
+
+class OuterNavigationActionsImpl(
+    private val userRepository: PaymentActions,
+    private val deepLinkHandler: DeepLinkHandler,
+    private val navigator: NavigationDispatcher
+) : PortfolioDeepLinkActions {
+
+    override fun goToUnifiedOnBoardingETC() {
+        navigator.dispatch { navController ->
+            navController.navigate(
+                OnboardingDeepLink(UnifiedOnboardingType.PERSONAL_ETC.value)
+                    .toDirections(navController.context)
+            )
+        }
+    }
+
+    override suspend fun resolveDeepLink(
+        url: String,
+        token: String,
+        regionCode: String,
+        providerName: String
+    ): ActionResult {
+        // A true result means the link was opened externally, so the call reports Handled and
+        // never reaches the payment call.
+        return if (deepLinkHandler.openExternalLink(url)) {
+            ActionResult.Handled
+        } else {
+            // The result of submitPayment is returned unchanged, with isJson always false.
+            userRepository.submitPayment(
+                url = url,
+                regionCode = regionCode,
+                providerName = providerName,
+                token = token,
+                isJson = false
+            )
+        }
+    }
+}

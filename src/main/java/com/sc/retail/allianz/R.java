@@ -1,0 +1,8 @@
+package com.sc.retail.allianz;
+
+public final class R {
+
+	private R() {
+	}
+
+}

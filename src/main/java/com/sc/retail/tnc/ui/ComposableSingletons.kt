@@ -1,0 +1,68 @@
+/*
+ * Holds ready-made composable lambdas for terms screens: a close-style icon, a card title, and a
+ * download row with an icon and a link-coloured label. Labels are looked up at composition time
+ * through LocalTranslations, using keys from an_2.a.
+ */
+package com.sc.retail.tnc.ui
+
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import com.sc.ui.proton.icon.ProtonIcon
+import com.sc.ui.proton.icon.ProtonIcons
+import com.sc.ui_components.compose.LocalTranslations
+import eqwhbtf.an_2
+import icons.IconSize
+import app.theme.ThemeColor
+import app.theme3.Typography
+
+val `lambda-1`: @Composable () -> Unit = {
+    ProtonIcon(
+        icon = ProtonIcons.XSolid,
+        tint = ThemeColor.ResourceColor.BlackOpacity0Res,
+        size = 20,
+    )
+}
+
+val `lambda-2`: @Composable RowScope.() -> Unit = {
+    val translator = LocalTranslations.current
+    val text = translator.translate(an_2.a(31948), null)
+    Text(
+        text = text,
+        style = Typography.cardTitle,
+    )
+}
+
+val `lambda-3`: @Composable RowScope.() -> Unit = {
+    Row(
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        // The icon tint and the label colour both come from GlobalColorBlueAttr.
+        ProtonIcon(
+            icon = ProtonIcons.Download,
+            tint = ThemeColor.ColorAttribute.GlobalColorBlueAttr,
+            size = IconSize.Default,
+        )
+        val translator = LocalTranslations.current
+        val text = translator.translate(an_2.a(38360), null)
+        // The label's 5.dp start padding is the only space between it and the icon.
+        Text(
+            text = text,
+            modifier = Modifier.padding(start = 5.dp),
+            color = ThemeColor.ColorAttribute.GlobalColorBlueAttr.composeColor,
+            style = Typography.bodyMedium.copy(lineHeight = 18.62.sp),
+        )
+    }
+}
+
+val `lambda-4`: @Composable () -> Unit = {
+}
+
+val `lambda-5`: @Composable () -> Unit = {
+}

@@ -1,0 +1,32 @@
+/*
+ * Collects the maintenance status flow for as long as the calling coroutine runs and ignores every
+ * status except ShowModularMaintenance. For that status it builds a full-screen dialog for the
+ * emitted maintenance, calls navigationDispatcher.tryNavigate, and then shows the dialog.
+ */
+package com.sc.ui
+
+import com.sc.feature_authentication.ui.modularMaintenance.ModularMaintenanceScreen
+import crypto.StringDecryptor
+import dialog.FullScreenDialogFragment
+import app.maintenance.MaintenanceStatus
+
+private suspend fun MainActivity.handleModularMaintenance() {
+    modularMaintenanceHelper.maintenanceStatus.collect {
+        when (it) {
+            is MaintenanceStatus.ShowModularMaintenance -> {
+                // Each emission reassigns the fullScreenDialog property. onDismiss reads that
+                // property when it is clicked, so it dismisses whichever dialog is current at that
+                // moment.
+                fullScreenDialog = FullScreenDialogFragment(false) {
+                    ModularMaintenanceScreen(
+                        it.maintenance,
+                        onDismiss = { fullScreenDialog.dismiss() }
+                    )
+                }
+                navigationDispatcher.tryNavigate { this.x() }
+                fullScreenDialog.show(supportFragmentManager, StringDecryptor.decrypt(7470))
+            }
+            else -> {}
+        }
+    }
+}

@@ -1,0 +1,38 @@
+/*
+ * Maps logout confirmation dialog button indexes to actions: 0 dismisses the dialog and tracks
+ * staying logged in, 1 sends a logout page event and then logs out.
+ */
+package com.sc.ui
+
+import crypto.StringLookup
+import app.i18n.Translations
+import unnamed.OperationAnalyticsID
+import unnamed.track
+
+/**
+ * Handle logout dialog button clicks
+ *
+ * @param activity The MainActivity instance
+ */
+internal class LogoutDialogCallback(private val activity: MainActivity) : (Int) -> Unit {
+    
+    override fun invoke(buttonIndex: Int) {
+        // Any other index, such as 2, does nothing.
+        when (buttonIndex) {
+            0 -> {
+                activity.dialogViewModel.dismiss()
+                OperationAnalyticsID.LogoutConfirmationStayLogin.track()
+            }
+            1 -> {
+                activity.standardAnalytics.sendPageWithData(
+                    itemName = OperationAnalyticsID.LogoutConfirmationLogout.value,
+                    data = mutableMapOf(StringLookup.get(28736) to Translations.translate(StringLookup.get(28735)))
+                )
+
+                // Runs only after the analytics page event has been sent.
+                activity.authenticationRouter.logout()
+            }
+            else -> {}
+        }
+    }
+}

@@ -1,0 +1,829 @@
+package com.sc.ui
+
+import OperationAnalyticsID
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.res.Configuration
+import android.content.res.Resources
+import android.graphics.Rect
+import android.net.Uri
+import android.net.UrlQuerySanitizer
+import android.os.Bundle
+import android.view.MotionEvent
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import activityresult.ActivityResultHandler
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.WindowCompat
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import app.common.AppInfoProvider
+import appreview.AppReviewHelper
+import app.appreview.AppReviewManager
+import app.binding2.BindingConfigParameters
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.sc.analytics.StandardAnalytics
+import com.sc.binding.initializer.DeviceBindingInitializer
+import com.sc.connectivity.authentication.AuthenticationRequiredViewModel
+import com.sc.connectivity.authentication.SecureStorageKeys
+import com.sc.core_authentication.task.TaskHandler
+import com.sc.core_authentication.util.LanguageManager
+import com.sc.core_config.modularmaintainance.ModularMaintenanceHelper
+import com.sc.core_config.removeScreenMapping
+import com.sc.core_config.screenMappings
+import com.sc.core_config.domain.entities.TmxDiff
+import com.sc.core_config.domain.entities.TmxProperties
+import com.sc.core_frm.TMXRiskAssessor
+import com.sc.core_logger.Logger
+import com.sc.core_model.entities.AppInfo
+import com.sc.core_model.enum_.NotificationTopic
+import com.sc.core_model.manager.AppSettingsDataStoreManager
+import com.sc.core_navigation.TabNavigationViewModel
+import com.sc.core_network.di.certificatePins
+import com.sc.core_network.util.UserAgentUtil
+import com.sc.core_starter.i18n.Country
+import com.sc.core_starter.i18n.Language
+import com.sc.core_utils.runOnResume
+import com.sc.feature_authentication.ui.deviceSecurity.DeviceSecurityErrorActivity
+import com.sc.feature_authentication.ui.forceUpgrade.ForceUpgradeScreen
+import com.sc.feature_authentication.utils.SecurityAppUtils
+import com.sc.feature_ember.app2app.App2AppSession
+import com.sc.feature_portfolio.holdings.HoldingsFragment
+import com.sc.feature_cyroria.ui.telraro.DiscoverViewModel
+import com.sc.feature_webview.domain.use_cases.GetWebCommonDeeplinkUdpConfigUseCase
+import com.sc.feature_webview.jshandler.safari_view_controller.SafariViewController
+import com.sc.task.DeeplinkTask
+import com.sc.ui.proton.icon.ProtonIcons
+import com.sc.ui_components.dialog.DialogLevel
+import com.sc.ui_components.dialog.DialogMode
+import com.sc.ui_components.dialog.DialogViewModel
+import com.sc.ui_components.initializer.showFullScreenDialog
+import com.sc.util.AdobeManagerImpl
+import com.sc.util.GlobalTimer
+import config.AppConfigRepository
+import config.ScreenMapping
+import connectivity.ConnectivityChecker
+import dialog.DialogConfig
+import dialog.FullScreenDialogFragment
+import dialog.FullScreenError
+import dialog.FullScreenErrorData
+import eqwhbtf.an_2
+import forceupdate.ForceUpdateDialog
+import app.i18n.Translator
+import kotlin.concurrent.thread
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import monitoring.ActivityMonitor
+import navigator.NavigationDispatcher
+import app.navigation.listener.MainNavigationListener
+import navlistener.ScreenTrackingListener
+import notification.NotificationHandler
+import org.koin.android.ext.android.get
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.qualifier.named
+import app.platform.EnvironmentResolver
+import app.platform.UntrustedScreenreaderDetector
+import app.ui.PlaybackController
+import app.result.NoOpResultCallback
+import rootdetection.RootDetector
+import app.ui.callbacks.AuthenticationRouter
+import router.HomeRouter
+import router.PortfolioRouter
+import devicesecurity.AppListHolder
+import screenreader.ScreenReaderCallback
+import screenreader.ScreenReaderMonitor
+import devicesecurity.SecurityView
+import session.CslSessionManager
+import app.session3.ServerTimeManager
+import app.session3.StateHolder
+import shell.ChannelsHolder
+import shell.MaintenanceScreenManager
+import app.shell.NotificationInboxManager
+import melvavo.MelvaVoState
+import melvavo.StNotificationHandler
+import storage.SecureStorage
+import storage.SessionObserver
+import app.theme3.FontScaleController
+import theme.SystemTheme
+import theme.ThemeMode
+import app.tmx2.MockTmxSessionHandler
+import app.tmx2.TmxRiskAssessmentConfig
+import app.tmx2.TmxSessionDefaults
+import app.tmx2.TmxSessionHolder
+import tracking.AdobeCampaignManager
+import tracking.AdobeManager
+import tracking.EventTracker
+import trackOperation
+import app.session2.SessionManager
+import java.lang.ref.WeakReference
+import java.util.Locale
+
+class MainActivity : AppCompatActivity(), SecurityView {
+    val stringResources: Translator by inject()
+
+    private val playbackController: PlaybackController by inject()
+    private val sessionObserver: SessionObserver by inject()
+    val appSettingsProvider: AppInfoProvider by inject()
+    private val navigationDispatcher: NavigationDispatcher by inject()
+    val userSession: SessionManager by inject()
+    private val sessionCache: StateHolder by inject()
+    private val fontScaleController: FontScaleController by inject()
+    private val connectivityChecker: ConnectivityChecker by inject()
+    val configManager: AppConfigRepository by inject()
+    val adobeManager: AdobeManager by inject()
+    private val activityMonitor: ActivityMonitor by inject()
+    private val portfolioRouter: PortfolioRouter by inject()
+    private val homeRouter: HomeRouter by inject()
+    private val authenticationRouter: AuthenticationRouter by inject()
+    internal val viewModel: MainViewModel by viewModel()
+    private val tabViewModel: TabNavigationViewModel by viewModel()
+    private val appReviewHelper: AppReviewHelper by inject()
+    val dialogViewModel: DialogViewModel by inject()
+    private val modularMaintenanceHelper: ModularMaintenanceHelper by inject()
+    private val maintenanceScreenManager: MaintenanceScreenManager by inject()
+    private val eventTracker: EventTracker by inject()
+
+    private val notificationInboxManager: NotificationInboxManager by inject()
+
+    private val cslSessionManager: CslSessionManager by inject()
+
+    private val notificationSetup: ChannelsHolder by inject()
+
+    private val safariViewController: SafariViewController by inject()
+    private val secureStorage: SecureStorage by inject()
+    private val serverTimeManager: ServerTimeManager by inject()
+    private val authenticationRequiredViewModel: AuthenticationRequiredViewModel by viewModel()
+    private val appReviewManager: AppReviewManager by inject()
+    private val standardAnalytics: StandardAnalytics by inject()
+    private val languageManager: LanguageManager by inject()
+    private val adobeCampaignManager: AdobeCampaignManager by inject()
+    private val tmxDiff: TmxDiff by inject(named(an_2.a(31740)))
+    private val tmxProperties: TmxProperties by inject(named(an_2.a(31741)))
+    private val taskHandler: TaskHandler by inject()
+    private val activityResultHandler: ActivityResultHandler by inject()
+
+    var isTmxInitialized = false
+    private var fullScreenDialog: FullScreenDialogFragment? = null
+
+    private var cachedFlag: Boolean? = null
+
+    private val discoverViewModel by viewModel<DiscoverViewModel>()
+
+    private val appSettingsDataStoreManager: AppSettingsDataStoreManager by inject()
+    private val deeplinkUdpConfigUseCase: GetWebCommonDeeplinkUdpConfigUseCase by inject()
+
+    private val requestCode = 12345 // Unique request code for the update
+
+    private var appUpdateManager: AppUpdateManager? = null
+
+    private val notificationHandler: NotificationHandler by inject()
+
+    private val stNotificationHandler: StNotificationHandler by inject()
+
+    private val userAgentUtil: UserAgentUtil by inject()
+
+    private val deviceBindingData =
+        BindingConfigParameters(
+            32789,
+            configManager.getServerConfig().baseUrl,
+            configManager.getCountry(),
+            Language.valueOf(configManager.getLanguage().uppercase(Locale.ROOT)).serverLanguage,
+            userAgentUtil.getUserAgent(),
+            userSession.getSessionId(),
+            an_2.a(31743),
+            an_2.a(31744),
+            an_2.a(31745),
+            appSettingsProvider.getAppVersion(),
+            certificatePins,
+            appSettingsProvider.isDebugMode(),
+            configManager.isBindingEnabled() && appSettingsProvider.isBindingSupported()
+        )
+
+    var requestMultiplePermissions: ActivityResultLauncher<Array<String>> =
+        registerForActivityResult(
+            ActivityResultContracts.RequestMultiplePermissions()
+        ) { result ->
+            for ((key, value) in result) {
+                if (key == an_2.a(521)) {
+                    if (!value) {
+                        lifecycleScope.launch {
+                            showSettingDialog(description = null)
+                        }
+                    }
+                    initTMX(value)
+                }
+            }
+        }
+
+    private fun dynamicUpdateScreenMapperList(screenId: String, url: String) {
+        if (screenId == an_2.a(31747)) {
+            removeScreenMapping(screenId)
+            val value = UrlQuerySanitizer(url).getValue(an_2.a(31748)).lowercase(Locale.ROOT)
+            screenMappings.add(ScreenMapping(an_2.a(31751) + value, screenId))
+        }
+    }
+
+    private fun exitApplication() {
+        finishAndRemoveTask()
+    }
+
+    private fun getDestinationScreenId(destinationId: Int): String {
+        val resourceName = resources.getResourceName(destinationId)
+        return resourceName.substring(resourceName.indexOf(an_2.a(31754)) + 3)
+    }
+
+    private suspend fun handleModularMaintenance(scope: CoroutineScope) {
+        scope.launch {
+            if (modularMaintenanceHelper.isUnderMaintenance()) {
+                maintenanceScreenManager.showMaintenanceScreen(this@MainActivity)
+            }
+        }
+    }
+
+    private fun handlePullBaseNotification() {
+        lifecycleScope.launch {
+            notificationInboxManager.fetchPullNotifications()
+        }
+    }
+
+    private fun handleSTError(error: FullScreenErrorData) {
+        val dialog = FullScreenDialogFragment(false) {
+            FullScreenError(error) { fullScreenDialog?.dismiss() }
+        }
+        fullScreenDialog = dialog
+        dialog.show(supportFragmentManager, an_2.a(31757))
+    }
+
+    private suspend fun initMenuTabs(scope: CoroutineScope) {
+        scope.launch {
+            setupDynamicNavGraph()
+        }
+    }
+
+    private fun initTMX(isInit: Boolean) {
+        val riskAssessmentConfig = if (configManager.isTmxDisabled()) {
+            TmxSessionDefaults
+        } else {
+            TmxRiskAssessmentConfig(
+                tmxDiff.text,
+                tmxProperties.label,
+                tmxProperties.interval,
+                tmxProperties.intervalUnit,
+                tmxProperties.delay,
+                tmxProperties.retries,
+                tmxProperties.timeoutUnit,
+                tmxProperties.tag,
+                tmxProperties.maxSize,
+                tmxProperties.limit,
+                isInit,
+                appSettingsProvider.getAppId()
+            )
+        }
+        val tmxHandler = when (riskAssessmentConfig) {
+            is TmxSessionDefaults -> MockTmxSessionHandler
+            is TmxRiskAssessmentConfig -> TMXRiskAssessor(riskAssessmentConfig)
+        }
+        TmxSessionHolder.handler = tmxHandler
+        tmxHandler.attachActivity(this)
+        TmxSessionHolder.notifyReady()
+    }
+
+    private fun isInLoginScreen(currentScreen: String?, loginScreen: String?): Boolean =
+        currentScreen == loginScreen
+
+    private fun isInPreLoginPage(screen: String?): Boolean =
+        listOf(an_2.a(31759), an_2.a(31760), an_2.a(31761)).contains(screen)
+
+    private fun reformUriString(uri: String): String {
+        var result = uri.replace(an_2.a(31762), an_2.a(31763), false)
+        if (result.contains('?')) {
+            result = result.substring(0, result.indexOf('?'))
+        }
+        return if (result.contains('/')) result.replace('/', '.') else result
+    }
+
+    private fun setupDynamicNavGraph() {
+        lifecycleScope.launchWhenCreated {
+            discoverViewModel.loadProducts()
+        }
+        val navHostFragment =
+            supportFragmentManager.findFragmentByTag(an_2.a(31765)) as NavHostFragment
+        val navController = navHostFragment.navController
+        navController.addOnDestinationChangedListener(ScreenTrackingListener(this))
+        navController.addOnDestinationChangedListener(MainNavigationListener(this, navController))
+        navigationDispatcher.commands.observe(this) { command ->
+            command(navController)
+        }
+    }
+
+    private fun showPromptLocationDialog(onAllow: () -> Unit, onDeny: () -> Unit) {
+        showFullScreenDialog(
+            this,
+            DialogConfig(
+                title = stringResources.get(an_2.a(31767)),
+                description = stringResources.get(an_2.a(31768)),
+                icon = ProtonIcons.MapPin,
+                mode = DialogMode.Info,
+                buttons = listOf(
+                    stringResources.get(an_2.a(31769)),
+                    stringResources.get(an_2.a(31770))
+                ),
+                eventTag = an_2.a(31771)
+            )
+        ) { which ->
+            if (which == 0) onAllow() else onDeny()
+        }
+    }
+
+    private suspend fun whenOnCreate(scope: CoroutineScope) {
+        val googlePayIdKey = an_2.a(31773)
+        val googlePayLinkKey = an_2.a(31774)
+        Logger.debug(
+            an_2.a(31778),
+            an_2.a(31775) + intent.action + an_2.a(31776) + intent.getStringExtra(googlePayIdKey) +
+                an_2.a(31777) + intent.getStringExtra(googlePayLinkKey)
+        )
+        val googlePayId = intent.getStringExtra(googlePayIdKey)
+        val googlePayLink = intent.getStringExtra(googlePayLinkKey)
+        if (googlePayLink != null) {
+            viewModel.googlePayId = googlePayId
+            viewModel.googlePayLink = googlePayLink
+            if (userSession.isAuthenticated()) {
+                Logger.error(an_2.a(31779))
+                navigationDispatcher.dispatch { navController: NavController ->
+                    navController.navigate(Uri.parse(googlePayLink))
+                }
+            }
+        }
+        initMenuTabs(scope)
+        handleModularMaintenance(scope)
+        getWebCommonDeeplinkUdpConfig()
+        scope.launch {
+            handlePullBaseNotification()
+        }
+    }
+
+    override fun getResources(): Resources {
+        val resources = super.getResources()
+        fontScaleController.resetFontScale(resources)
+        return resources
+    }
+
+    fun parseAndNavigate(
+        notificationId: String,
+        deeplinkEnabled: String?,
+        deeplinkUrl: String?,
+        postCreate: Boolean = false
+    ) {
+        viewModel.notificationId = notificationId
+        val moduleType =
+            intent?.getStringExtra(an_2.a(31783))
+                ?: an_2.a(31784)
+        val navHostFragment =
+            supportFragmentManager.findFragmentByTag(an_2.a(31785))
+        val navController = (navHostFragment as? NavHostFragment)?.navController
+        if (navController != null) {
+            notificationHandler.navigate(
+                navController,
+                notificationId,
+                deeplinkEnabled,
+                deeplinkUrl,
+                moduleType
+            )
+        } else {
+            if (postCreate) return
+            runOnResume {
+                parseAndNavigate(notificationId, deeplinkEnabled, deeplinkUrl, true)
+            }
+        }
+    }
+
+    fun realHandleNotificationFromNewIntent(status: String, deeplink: String?) {
+        val empty = an_2.a(31788)
+        val moduleKey =
+            intent.getStringExtra(an_2.a(31787))
+                ?: empty
+        val moduleType =
+            intent?.getStringExtra(an_2.a(31789))
+                ?: empty
+
+        if (status.equals(NotificationTopic.SOFT_TOKEN.value, ignoreCase = true)) {
+            val homeDirectionKey = notificationHandler.getMelvaVoDeeplink() ?: return
+            parseAndNavigate(homeDirectionKey, moduleKey, moduleType)
+            return
+        }
+
+        deeplink?.let { link ->
+            if (userSession.isAuthenticated()) {
+                parseAndNavigate(
+                    link,
+                    moduleKey,
+                    moduleType
+                )
+            } else {
+                taskHandler.addTask(
+                    DeeplinkTask(userSession, link, moduleKey, moduleType) { pendingLink, key, type ->
+                        parseAndNavigate(pendingLink, key, type)
+                    }
+                )
+            }
+        }
+    }
+
+    override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
+        if (ev.action == MotionEvent.ACTION_DOWN) {
+            val view = currentFocus
+            if (view != null) {
+                val rect = Rect()
+                view.getGlobalVisibleRect(rect)
+                if (!rect.contains(ev.rawX.toInt(), ev.rawY.toInt())) {
+                    view.clearFocus()
+                    val imm =
+                        getSystemService(an_2.a(31795)) as InputMethodManager
+
+                    imm.hideSoftInputFromWindow(view.windowToken, 0)
+                }
+            }
+        }
+        return super.dispatchTouchEvent(ev)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        if (requestCode == this.requestCode) {
+            if (resultCode != RESULT_OK) {
+                if (resultCode != RESULT_CANCELED) {
+                    checkAndInitiateUpdate()
+                } else {
+                    finishAndRemoveTask()
+                }
+            }
+        } else if (requestCode == 3) {
+            activityResultHandler.onResult(resultCode)
+        } else {
+            super.onActivityResult(requestCode, resultCode, data)
+        }
+    }
+
+    override fun onBackPressed() {
+        val contentTag = an_2.a(31798)
+        val navHostFragment =
+            supportFragmentManager.findFragmentByTag(contentTag)
+        val navController = (navHostFragment as NavHostFragment).navController
+
+        val dest = navController.currentDestination
+
+        val isAtHoldingsFragment = dest?.id == com.sc.feature_portfolio.R.id.holdingsFragment
+        val showLogoutDialog = if (isAtHoldingsFragment) {
+            val holdingsHost =
+                supportFragmentManager.findFragmentByTag(contentTag)
+            val childFragmentManager = (holdingsHost as NavHostFragment).childFragmentManager
+            val current = childFragmentManager.fragments.last() as HoldingsFragment
+            current.showGuide
+        } else false
+
+        if (showLogoutDialog) {
+            dialogViewModel.show(
+                DialogConfig(
+                    title = stringResources.get(an_2.a(31803)),
+                    icon = ProtonIcons.WarningCircle,
+                    mode = DialogMode.Info,
+                    buttons = listOf(
+                        stringResources.get(an_2.a(31804)),
+                        stringResources.get(an_2.a(31805))
+                    ),
+                    eventTag = an_2.a(31806)
+                )
+            ) { which ->
+                if (which == 0) authenticationRouter.logout(this)
+            }
+        } else super.onBackPressedDispatcher.onBackPressed()
+    }
+
+    @SuppressLint("InflateParams")
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        safariViewController.resultLauncher =
+            registerForActivityResult(ActivityResultContracts.StartActivityForResult(), NoOpResultCallback)
+
+        eventTracker.trackEvent(an_2.a(31807))
+        val firstOpenValue = an_2.a(31808)
+        if (secureStorage.getString(SecureStorageKeys.OPENED_FOR_FIRST_TIME.value, firstOpenValue) == firstOpenValue) {
+            GlobalTimer.startTimer { }
+        }
+
+        userSession.setFreshLaunch(savedInstanceState == null)
+        activityMonitor.start(this, get<Application>())
+        notificationSetup.setup()
+
+        val themeController = fontScaleController
+        if ((resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) {
+            if (themeController.themeMode.value == ThemeMode.Light) {
+                themeController.themeMode.value = ThemeMode.Dark
+            }
+            themeController.systemTheme = SystemTheme.Dark
+        } else {
+            if (themeController.themeMode.value == ThemeMode.Dark) {
+                themeController.themeMode.value = ThemeMode.Light
+            }
+            themeController.systemTheme = SystemTheme.Light
+        }
+        requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+        setContentView(com.sc.R.layout.activity_main)
+
+        val onPegaIdCallback: (String) -> Unit = { }
+        val onShowProductWhenPostLoginCallback: () -> Unit = { }
+        adobeManager.initialize(get<Application>(), onPegaIdCallback, onShowProductWhenPostLoginCallback)
+        adobeManager.setAppName(appSettingsProvider.getAppName(this))
+        adobeManager.setDeeplinkCallback { deeplink: String ->
+            parseAndNavigate(deeplink, null, null)
+        }
+        thread {
+            adobeCampaignManager.registerPushToken()
+        }
+
+        lifecycleScope.launch {
+            whenOnCreate(this)
+        }
+
+        WindowCompat.setDecorFitsSystemWindows(window, false)
+
+        val screenReaderMonitor = ScreenReaderMonitor(this, UntrustedScreenreaderDetector())
+        screenReaderMonitor.listener = this
+        screenReaderMonitor.executor.execute(screenReaderMonitor.detector, ScreenReaderCallback(screenReaderMonitor))
+
+        connectivityChecker.connectionState.observe(this) { isConnected ->
+            if (isConnected == false) handlePullBaseNotification()
+        }
+        lifecycleScope.launch {
+            connectivityChecker.startMonitoring()
+        }
+
+        viewModel.checkForceUpdate()
+        viewModel.forceUpdate.observe(this) { isForceUpdate ->
+            if (isForceUpdate == true) checkAndInitiateUpdate()
+        }
+
+        lifecycleScope.launch {
+            if (!appSettingsDataStoreManager.isLocationPromptShown()) {
+                showPromptLocationDialog(
+                    { requestMultiplePermissions.launch(arrayOf(an_2.a(521))) },
+                    { initTMX(false) }
+                )
+            }
+        }
+
+        languageManager.initialize()
+
+        lifecycleScope.launchWhenResumed {
+            appReviewHelper.showReviewIfNeeded(this@MainActivity)
+        }
+
+        notificationInboxManager.initialize(applicationContext)
+
+        lifecycleScope.launch {
+            stNotificationHandler.handleMelvaVoEvents()
+        }
+
+        dialogViewModel.getFullScreenError().observe(this) { error ->
+            handleSTError(error)
+        }
+
+        eventTracker.trackState(
+            an_2.a(31813),
+            mapOf(
+                an_2.a(31810) to an_2.a(31811),
+                an_2.a(31812) to EnvironmentResolver.getPlatformVersion()
+            )
+        )
+
+        appUpdateManager = AppUpdateManagerFactory.create(this)
+
+        // Swaps the window manager's view list for one that observes added windows.
+        val activity: Activity? = WeakReference<Activity>(this).get()
+        if (activity != null) {
+            try {
+                val globalField = activity.windowManager.javaClass.getDeclaredField(an_2.a(31815))
+                globalField.isAccessible = true
+                val global = globalField.get(activity.windowManager)
+                val viewsField = global.javaClass.getDeclaredField(an_2.a(31816))
+                viewsField.isAccessible = true
+                @Suppress("UNCHECKED_CAST")
+                val views = viewsField.get(global) as ArrayList<View>
+                val hookViewList = HookViewList()
+                hookViewList.addAll(views)
+                viewsField.set(global, hookViewList)
+            } catch (e: Exception) {
+            }
+        }
+
+        authenticationRequiredViewModel.authenticationRequired
+            .observe(this) { required ->
+                if (required == true) authenticationRouter.navigateToLogin(this)
+            }
+
+        if (intent?.getBooleanExtra(an_2.a(31818), false) == true) {
+            App2AppSession.getInstance().activity = this
+        }
+
+        appReviewManager.initialize()
+
+        DeviceBindingInitializer.initBinding(this, deviceBindingData)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        userSession.release()
+        sessionCache.clear()
+        MelvaVoState.isActive.value = false
+        StandardAnalytics.getInstance().contextData = LinkedHashMap()
+        val emptyPageName = an_2.a(31819)
+        AdobeManagerImpl.currentPageName = emptyPageName
+        AdobeManagerImpl.previousPageName = emptyPageName
+    }
+
+    @SuppressLint("MissingSuperCall")
+    override fun onNewIntent(intent: Intent?) {
+        super.onNewIntent(intent)
+
+        setIntent(intent)
+
+        lifecycleScope.launch {
+            intent?.dataString?.let { uri ->
+                parseAndNavigate(reformUriString(uri), null, null)
+            }
+        }
+
+        if (intent != null) {
+            val status = getIntent()?.getStringExtra(an_2.a(31820))
+            if (status != null) {
+                val deeplink = getIntent().getStringExtra(an_2.a(31821))
+
+                val navHostFragment =
+                    supportFragmentManager.findFragmentByTag(an_2.a(31822))
+                val navController = (navHostFragment as? NavHostFragment)?.navController
+                if (navController != null) {
+                    realHandleNotificationFromNewIntent(status, deeplink)
+                } else {
+                    runOnResume {
+                        realHandleNotificationFromNewIntent(status, deeplink)
+                    }
+                }
+            }
+        }
+
+        if (intent?.getBooleanExtra(an_2.a(31824), false) == true) {
+            App2AppSession.getInstance().activity = this
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        Logger.debug(an_2.a(31825))
+        playbackController.onPause()
+        sessionObserver.onPause()
+        adobeManager.lifecyclePause()
+        safariViewController.connection.unbind(this)
+    }
+
+    fun showSettingDialog(channelId: String? = null, description: String?) {
+        val title = stringResources.get(an_2.a(31790))
+        val confirmText = stringResources.get(an_2.a(31791))
+        val cancelText = stringResources.get(an_2.a(31792))
+
+        dialogViewModel.show(
+            DialogConfig(
+                title = title,
+                description = description,
+                icon = ProtonIcons.WarningCircleBlue,
+                mode = DialogMode.Info,
+                buttons = listOf(confirmText, cancelText),
+                eventTag = an_2.a(31793),
+                level = DialogLevel.MEDIUM
+            )
+        ) { which: Int ->
+
+            Logger.debug(an_2.a(21523) + which)
+
+            when (which) {
+                -1 -> lifecycleScope.launch { appSettingsDataStoreManager.setNotificationPromptShown(true) }
+                0 -> {
+                    if (channelId != null) notificationInboxManager.openChannelSettings(this, channelId)
+                    else {
+                        notificationInboxManager.openNotificationSettings(this)
+                        trackOperation(OperationAnalyticsID.PushNotificationDisabledPopupSettingsCTA)
+                    }
+                }
+                1 -> lifecycleScope.launch { appSettingsDataStoreManager.setNotificationPromptShown(true) }
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        handlePullBaseNotification()
+
+        Logger.debug(an_2.a(31826))
+        if (configManager.getCountry() != Country.SG.name && configManager.getCountry() != Country.HK.name &&
+            !appSettingsProvider.isRootCheckDisabled() && RootDetector.getRootProbability(this) > 0.5
+        ) {
+            dialogViewModel.show(
+                DialogConfig(
+                    title = stringResources.get(an_2.a(31827)),
+                    description = stringResources.get(an_2.a(31828)),
+                    icon = ProtonIcons.Alarm,
+                    mode = DialogMode.Error,
+                    buttons = listOf(stringResources.get(an_2.a(31829))),
+                    eventTag = an_2.a(31830)
+                )
+            ) {
+                exitApplication()
+            }
+        }
+        playbackController.onResume()
+        sessionObserver.onResume()
+        notificationInboxManager.refresh(this)
+        cslSessionManager.onResume()
+        adobeManager.lifecycleStart(null, null)
+
+        safariViewController.connection.bind(this)
+
+        lifecycleScope.launch {
+            serverTimeManager.syncServerTime()
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        Logger.logCounter()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        viewModel.onActivityStopped()
+        Logger.flush()
+    }
+
+    override fun onWindowFocusChanged(hasFocus: Boolean) {
+        super.onWindowFocusChanged(hasFocus)
+        TmxSessionHolder.handler.onWindowFocusChanged(hasFocus)
+    }
+
+    override fun untrustedScreenReader(allScreenReaders: ArrayList<AppInfo>) {
+        val whiteListedApps = configManager.getSecurityConfig().whitelistedApps
+        val nonSystemApps = SecurityAppUtils.getNonSystemApps(whiteListedApps, packageManager)
+        val allForbiddenApps = SecurityAppUtils.filterAppsByPackageNames(allScreenReaders, nonSystemApps)
+        AppListHolder.setAppList(allForbiddenApps)
+        if (!SecurityAppUtils.isDeviceSecurityErrorShowing(applicationContext)) {
+            if (allForbiddenApps.isNotEmpty()) {
+                val intent = Intent(this, DeviceSecurityErrorActivity::class.java)
+                val bundle = Bundle()
+                bundle.putParcelableArrayList(
+                    an_2.a(31834),
+                    nonSystemApps
+                )
+                intent.putExtras(bundle)
+                startActivity(intent)
+            }
+        }
+    }
+
+    fun checkAndInitiateUpdate() {
+        val currentLanguage = configManager.getLanguage()
+        val forceUpdateDialog = ForceUpdateDialog {
+            ForceUpgradeScreen(
+                appReviewHelper.getAppVersion(),
+                appReviewHelper.getConfiguredAppVersion(),
+                configManager,
+                supportFragmentManager
+            )
+        }
+        forceUpdateDialog.show(supportFragmentManager, an_2.a(31835))
+        lifecycleScope.launch {
+            configManager.configFlow().collect {
+                if (configManager.getLanguage() != currentLanguage) {
+                    forceUpdateDialog.dismiss()
+                    checkAndInitiateUpdate()
+                }
+            }
+        }
+    }
+
+    private suspend fun getWebCommonDeeplinkUdpConfig() {
+        try {
+            deeplinkUdpConfigUseCase.getConfig()
+        } catch (e: Exception) {
+            eventTracker.logException(e)
+            Logger.error(an_2.a(31781) + e.message, e)
+        }
+    }
+}

@@ -1,0 +1,26 @@
+/*
+ * A Translations implementation whose translate and hashCode always throw NullPointerException.
+ * equals treats any two instances as equal, and toString returns an an_2 string.
+ */
+package com.sc.ui_components
+
+import eqwhbtf.an_2
+
+import app.translation.Translations
+
+class NoOpStringProvider : Translations {
+    override fun translate(key: String, args: Map<String, Any>?): String =
+        throw NullPointerException()
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is NoOpStringProvider) return false
+        other.javaClass
+
+        return true
+    }
+
+    override fun hashCode(): Int = throw NullPointerException()
+
+    override fun toString(): String = an_2.a(45895)
+}

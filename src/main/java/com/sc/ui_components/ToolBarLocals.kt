@@ -1,0 +1,8 @@
+/*
+ * Exposes LocalTranslations under a second top-level name, toolBarLocal.
+ */
+package com.sc.ui_components
+
+import com.sc.ui_components.compose.LocalTranslations
+
+val toolBarLocal = LocalTranslations

@@ -1,0 +1,60 @@
+/*
+ * Declares the contract for a tag-keyed dialog coordinator. Callers show DialogConfig entries with
+ * an Int result callback and dismiss or cancel them by tag or by DialogLevel. They also attach the
+ * ComposeViewHolder host and pause or resume display. DialogHelpers wraps two common calls.
+ */
+package com.sc.ui_components.dialog
+
+import androidx.lifecycle.MutableLiveData
+import dialogmodel.ComposeViewHolder
+import dialog.DialogConfig
+import strings.StringLookup
+
+interface DialogManager {
+
+    /**
+     * The callback is the channel through which the caller later receives the dialog's Int result.
+     */
+    fun show(config: DialogConfig, callback: (Int) -> Unit)
+    fun cancelById(tag: String?)
+    fun dismissById(tag: String)
+    fun isShowing(tag: String): Boolean
+    fun notifyDismissed(tag: String)
+    fun attachHost(host: ComposeViewHolder)
+    fun getShowingState(): MutableLiveData<Boolean>
+    fun dismissHighLevel()
+    fun dismissUpTo(level: DialogLevel)
+    /**
+     * onDialogResult defaults to a no-op, so a level config can be registered without a result
+     * handler; a null config is allowed.
+     */
+    fun setLevelDialog(level: DialogLevel, config: DialogConfig?, onDialogResult: (Int) -> Unit = {})
+    fun reset()
+    fun getCurrentDialog(): ComposeViewHolder?
+    fun onPause()
+    fun onResume()
+    fun isPaused(): Boolean
+    fun setCurrentLevel(level: DialogLevel?)
+
+    class DialogHelpers {
+        companion object {
+
+            /**
+             * Shows [config] through [dialogManager] with an empty result callback.
+             */
+
+            fun showWithDefaultCallback(dialogManager: DialogManager, config: DialogConfig) = dialogManager.show(
+                config
+            ) {
+            }
+
+            /**
+             * Reports the close tag to [dialogManager] as dismissed.
+             */
+
+            fun notifyClosed(dialogManager: DialogManager) = dialogManager.notifyDismissed(StringLookup.get(25381))
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,19 @@
+/*
+ * Wraps Header as a (Composer?, Int) function object, forwarding the stored title and close
+ * callback. The composer and change flags are not used.
+ */
+package com.sc.ui_components.dialog
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+
+@Suppress("NAME_SHADOWING")
+internal class HeaderWrapper(
+    private val title: String,
+    private val closeButton: () -> Unit
+) : (Composer?, Int) -> Unit {
+
+    @Composable
+    override fun invoke(composer: Composer?, `$changed`: Int) =
+        Header(title, closeButton)
+}

@@ -1,0 +1,20 @@
+/*
+ * Holds a title, body text and close callback, and when invoked composes the full
+ * NoticeDialogScreen from them. The composer and change flags are ignored.
+ */
+package com.sc.ui_components.dialog
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+
+@Suppress("NAME_SHADOWING")
+internal class NoticeDialogBody(
+    private val title: String,
+    private val content: String,
+    private val closeButton: () -> Unit
+) : (Composer?, Int) -> Unit {
+
+    @Composable
+    override fun invoke(composer: Composer?, `$changed`: Int) =
+        NoticeDialogScreen(title, content, closeButton)
+}

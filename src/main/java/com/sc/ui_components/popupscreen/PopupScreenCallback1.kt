@@ -1,0 +1,11 @@
+/*
+ * A single shared function object that ignores every call and returns Unit.
+ */
+package com.sc.ui_components.popupscreen
+
+/**
+ * No-op callback of PopupScreen.
+ */
+object PopupScreenCallback1 : () -> Unit {
+  override fun invoke() {}
+}

@@ -1,0 +1,11 @@
+/*
+ * A singleton empty lambda: invoking it has no effect and returns Unit.
+ */
+package com.sc.ui_components.popupscreen
+
+/**
+ * No-op callback of ScreenHeader.
+ */
+object ScreenHeaderCallback2 : () -> Unit {
+  override fun invoke() {}
+}

@@ -1,0 +1,5 @@
+package com.sc.ui_utils;
+
+public final class R {
+  private R() { }
+}

@@ -1,0 +1,46 @@
+/*
+ * Registers a route in an accompanist animated navigation graph, either with configurable slide
+ * transitions or with the library's own transitions.
+ */
+package com.sc.ui_utils.extensions
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.animation.core.tween
+import androidx.compose.runtime.Composable
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavDeepLink
+import androidx.navigation.NavGraphBuilder
+import com.google.accompanist.navigation.animation.composable
+
+fun NavGraphBuilder.animationComposable(
+    route: String,
+    arguments: List<NamedNavArgument> = emptyList(),
+    deepLinks: List<NavDeepLink> = emptyList(),
+    animated: Boolean = true,
+    animationDurationMills: Int = 300,
+    enterSlideDirection: AnimatedContentScope.SlideDirection = AnimatedContentScope.SlideDirection.Up,
+    existSlideDirection: AnimatedContentScope.SlideDirection = AnimatedContentScope.SlideDirection.Down,
+    content: @Composable AnimatedVisibilityScope.(NavBackStackEntry) -> Unit
+) {
+    if (animated) {
+        // Only entering and pop-exiting slide, both for animationDurationMills. With the defaults,
+        // the screen rises from the bottom and sinks back down over 300 ms. Returning null for
+        // exitTransition and popEnterTransition leaves those cases to transitions defined outside
+        // this destination.
+        composable(
+            route,
+            arguments = arguments,
+            deepLinks = deepLinks,
+            enterTransition = { slideIntoContainer(enterSlideDirection, tween(animationDurationMills)) },
+            exitTransition = { null },
+            popEnterTransition = { null },
+            popExitTransition = { slideOutOfContainer(existSlideDirection, tween(animationDurationMills)) },
+            content = content
+        )
+    } else {
+        // The duration and slide directions are ignored on this path.
+        composable(route, arguments = arguments, deepLinks = deepLinks, content = content)
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Writes the promotion offer strings one by one in list order; a null list writes no items.
+ */
+package com.welnozo.estatement
+
+import apollo.reader.ResponseWriter
+
+internal object PromotionOffersListWriter : Function2<List<String>?, ResponseWriter.ListItemWriter, Unit> {
+    override fun invoke(list: List<String>?, listItemWriter: ResponseWriter.ListItemWriter) {
+        list?.iterator()?.forEach { listItemWriter.writeString(it) }
+    }
+}

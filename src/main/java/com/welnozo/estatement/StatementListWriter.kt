@@ -1,0 +1,15 @@
+/*
+ * Writes each item of a nullable statements list as an object through StatementMarshaller, keeping
+ * list order; a null list writes nothing.
+ */
+package com.welnozo.estatement
+
+import apollo.reader.ResponseWriter
+
+internal object StatementListWriter : Function2<List<GetPastStatementsByAccountQuery.Statement>?, ResponseWriter.ListItemWriter, Unit> {
+    override fun invoke(list: List<GetPastStatementsByAccountQuery.Statement>?, listItemWriter: ResponseWriter.ListItemWriter) {
+        list?.iterator()?.forEach { statement ->
+            listItemWriter.writeObject(StatementMarshaller(statement))
+        }
+    }
+}

@@ -1,0 +1,96 @@
+/*
+ * Registers the e-statement feature with Koin: an API-backed service feeds one shared repository,
+ * which the use cases read and the view models consume. A download manager, receiver, translation
+ * loader and fragment navigator are also registered. Singletons live as long as the container, use
+ * cases are rebuilt on each injection, and view models follow their Android owner's lifecycle.
+ */
+package com.welnozo.estatement.di
+
+import app.ui.callbacks.FragmentNavigator
+import com.welnozo.estatement.data.csl.StatementApi
+import com.welnozo.estatement.download.DownloadReceiver
+import com.welnozo.estatement.navigation.StatementInnerNavigationActions
+import com.welnozo.estatement.navigation.StatementNavigator
+import com.welnozo.estatement.ui.profile.estatement.StatementDownloadManager
+import com.welnozo.estatement.ui.profile.estatement.latest.BaseLatestStatementViewModel
+import com.welnozo.estatement.ui.profile.estatement.past.histories.BaseStatementHistoriesViewModel
+import com.welnozo.estatement.ui.profile.estatement.use_case.GetLatestStatementsUseCase
+import app.i18n.TranslationLoader
+import app.statement.LatestStatementViewModel
+import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.bind
+import org.koin.dsl.module
+import statementapi.StatementRepositoryImpl
+import statementapi.StatementService
+import app.ui.statement.StatementHistoriesViewModel
+import app.statement.repo.StatementRepository
+import estatement.advices.StatementsViewModel
+import statementsettings.StatementSettingsViewModel
+import statementusecase.GetPastStatementsUseCase
+import statementusecase.GetStatementHistoriesUseCase
+import statementusecase.StatementHistoriesUseCase
+import statement.translations.TranslationsLoader
+
+val eStatementModule = module {
+    // Bound to the interface, so anything asking for StatementService gets this implementation.
+    single<StatementService> { StatementApi(get()) }
+    single { StatementInnerNavigationActions(get(), get()) }
+    single<StatementRepository> {
+        // initialize runs once, on first resolution, before any consumer receives the repository.
+        StatementRepositoryImpl(get()).also {
+            it.initialize()
+        }
+    }
+    // androidContext() throws if Koin was started without an Android context.
+    single { StatementDownloadManager(androidContext(), get(), get(), get(), get(), get()) }
+    single { DownloadReceiver() }
+    // Factories give a new instance on each injection, so no use case state is shared.
+    factory { GetLatestStatementsUseCase(get()) }
+    factory { GetPastStatementsUseCase(get()) }
+    factory { GetStatementHistoriesUseCase(get()) }
+    factory { StatementHistoriesUseCase(get()) }
+    viewModel {
+        StatementsViewModel(
+            get(),
+            get(),
+            get(),
+            get()
+        )
+    }
+    // Registered under the base type, so injecting BaseStatementHistoriesViewModel yields this
+    // subclass.
+    viewModel<BaseStatementHistoriesViewModel> {
+        StatementHistoriesViewModel(
+            get(),
+            get(),
+            get(),
+            get(),
+            get()
+        )
+    }
+
+    // Same base-type binding as the histories view model.
+    viewModel<BaseLatestStatementViewModel> {
+        LatestStatementViewModel(
+            get(),
+            get(),
+            get(),
+            get(),
+            get()
+        )
+    }
+
+    viewModel {
+        StatementSettingsViewModel(
+            get(),
+            get()
+        )
+    }
+    // bind makes this one singleton resolvable as TranslationLoader as well.
+    single { TranslationsLoader(get()) } bind TranslationLoader::class
+    // Resolvable only as FragmentNavigator; requesting StatementNavigator directly finds no
+    // definition here.
+    single<FragmentNavigator> { StatementNavigator(get(), get(), get(), get()) }
+
+}

@@ -1,0 +1,105 @@
+/*
+ * Hosts nested navigation for the statement flow: it inflates a layout holding a NavHostFragment
+ * and runs navigation events from the injected dispatcher against that host's controller. On the
+ * first view creation in the process, it installs an asset-based time-zone rules loader, guarded
+ * by a shared atomic flag. It also watches its child fragments. When a dialog fragment from the UI
+ * component library is detached, the dialog manager cancels the matching entry. The dialog manager
+ * is also resumed on each onResume.
+ */
+package com.welnozo.estatement.ui.profile
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentResultListener
+import androidx.navigation.fragment.NavHostFragment
+import com.sc.ui_components.dialog.DialogManager
+import com.sc.ui_components.dialog.RdcUiDialogFragment
+import com.welnozo.estatement.R
+import navigation.NavigationDispatcher
+import org.koin.android.ext.android.inject
+import elvavio.tzdb.TzdbAssetLoader
+import elvavio.tzdb.TzdbLoadedFlag
+import zonerules.TzdbInitializer
+
+class StatementNavFragment : Fragment(), FragmentResultListener {
+    private val viewModel: NavigationDispatcher by inject()
+    private val dialogManager: DialogManager by inject()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        return inflater.inflate(R.layout.fragment_statement_nav, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Installs the time-zone rules initializer once per process
+        if (!TzdbLoadedFlag.initialized.getAndSet(true)) {
+            // The loader needs a context, so this setup waits for the view rather than running at
+            // class load.
+            val assetLoader = TzdbAssetLoader(context)
+            // A loader can only be installed before TzdbInitializer reports that it is
+            // initialized; after that, this throws.
+            if (TzdbInitializer.initialized.get()) {
+                throw IllegalStateException("Already initialized")
+            }
+            // compareAndSet from null keeps whichever initializer was set first. If one is already
+            // present, this throws instead of replacing it.
+            if (!TzdbInitializer.initializer.compareAndSet(null, assetLoader)) {
+                throw IllegalStateException("Initializer was already set, possibly with a default during initialization")
+            }
+        }
+
+        // The cast throws if statement_nav_fragment is missing from the inflated layout or is not
+        // a NavHostFragment.
+        val nestedNavFragment = childFragmentManager
+            .findFragmentById(R.id.statement_nav_fragment) as NavHostFragment
+
+        val navController = nestedNavFragment.navController
+        val activity = requireActivity()
+        // The observer's lifecycle owner is the activity, not this fragment's view. Each event's
+        // action from take() is run against the nested controller, and a null from take() is
+        // skipped.
+        viewModel.navigationEvents.observe(activity) { event ->
+            event.take()?.invoke(navController)
+        }
+
+        // false limits callbacks to direct children of childFragmentManager; dialogs nested deeper
+        // are not reported.
+        childFragmentManager.registerFragmentLifecycleCallbacks(detachedFragmentCallback, false)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Pairs with the registration in onViewCreated, so the callback does not outlive this
+        // fragment.
+        childFragmentManager.unregisterFragmentLifecycleCallbacks(detachedFragmentCallback)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        dialogManager.onResume()
+    }
+
+    /**
+     * Cancels the dialog tracked by the dialog manager when a dialog fragment is detached.
+     */
+    private val detachedFragmentCallback = object : FragmentManager.FragmentLifecycleCallbacks() {
+        override fun onFragmentDetached(fm: FragmentManager, f: Fragment) {
+            if (f is RdcUiDialogFragment) {
+                // The dialog's message is the id passed to cancelById, so it has to match the id
+                // the dialog manager tracks.
+                dialogManager.cancelById(f.message)
+            }
+        }
+    }
+
+    override fun onFragmentResult(requestKey: String, result: Bundle) {
+    }
+}

@@ -1,0 +1,251 @@
+/*
+ * Defines the enquiry GraphQL read, which sends a required productCode plus three optional strings
+ * and expects an appEnquiry object back. The query instance holds the inputs. Its variables object
+ * exposes them as a map and through EnquiryQueryVariablesMarshaller, and both must emit the same
+ * keys under the same conditions. EnquiryQueryDataMapper builds Data and AppEnquiry from a
+ * response, and their marshaller methods write them back out. Both directions index the FIELDS
+ * arrays declared here, so those arrays fix the field order.
+ */
+package com.welnozo.idv
+
+import apollo.operation.Operation
+import apollo.operation.OperationName
+import apollo.operation.Optional
+import apollo.operation.Query
+import apollo.reader.DocumentFormatter
+import apollo.reader.FragmentMarshaller
+import apollo.reader.InputMarshaller
+import apollo.reader.OperationSerializer
+import apollo.reader.ResponseDataMapper
+import apollo.reader.ResponseWriter
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import java.io.IOException
+import okio.ByteString
+
+/**
+ * As a data class, equality and hashCode cover only the four constructor values, so queries with
+ * equal inputs compare equal whatever variables object they hold.
+ */
+data class EnquiryQuery(
+    val productCode: String,
+    val emailId: Optional<String?>,
+    val ecid: Optional<String?>,
+    val payloadVerifier: Optional<String?>
+) : Query<EnquiryQuery.Data, EnquiryQuery.Data, Operation.Variables> {
+
+    /**
+     * Marked transient so this anonymous object, which keeps a reference back to the query, is
+     * left out of Java serialization.
+     */
+    @Transient
+    private val variables: Operation.Variables = object : Operation.Variables() {
+        override fun inputMarshaller(): InputMarshaller {
+            return EnquiryQueryVariablesMarshaller(this@EnquiryQuery)
+        }
+
+        override fun valueMap(): Map<String, Any?> {
+            // A new map is built on each call. Worked example: with emailId defined as null and
+            // ecid undefined, the map holds productCode and emailId mapped to null, but no ecid
+            // key, so an explicit null stays distinct from an omitted variable.
+            return mutableMapOf<String, Any?>().apply {
+                put("productCode", productCode)
+                // Optional variables are only included when they were set
+                if (emailId.defined) {
+                    put("emailId", emailId.value)
+                }
+                if (ecid.defined) {
+                    put("ecid", ecid.value)
+                }
+                if (payloadVerifier.defined) {
+                    put("payloadVerifier", payloadVerifier.value)
+                }
+            }
+        }
+    }
+
+    @Throws(IOException::class)
+    override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString {
+        return OperationSerializer.serialize(this, scalarTypeAdapters, autoPersistQueries, withQueryDocument)
+    }
+
+    override fun queryDocument(): String {
+        return QUERY
+    }
+
+    override fun operationId(): String {
+        return "829747afb604daeefa423c880b6005bfd01fd6aee68fc48e891f8377a4a63490"
+    }
+
+    override fun variables(): Operation.Variables {
+        return variables
+    }
+
+    override fun responseMapper(): ResponseDataMapper<Data> {
+        return EnquiryQueryDataMapper()
+    }
+
+    override fun name(): OperationName {
+        return OPERATION_NAME
+    }
+
+    /**
+     * Unchecked cast: any Operation.Data that is not EnquiryQuery.Data makes this throw
+     * ClassCastException.
+     */
+    override fun wrapData(data: Operation.Data): Data {
+        return data as Data
+    }
+
+    class Data(
+        @get:JvmName("appEnquiry") val appEnquiry: AppEnquiry
+    ) : Operation.Data {
+        override fun marshaller(): FragmentMarshaller {
+            return object : FragmentMarshaller {
+                override fun marshal(writer: ResponseWriter) {
+                    writer.writeObject(FIELDS[0], appEnquiry.marshaller())
+                }
+            }
+        }
+
+        companion object {
+            /**
+             * Holds the single appEnquiry object field. Each argument entry names a variable
+             * rather than a literal, so argument values are resolved from the query's variables,
+             * and the false flag marks the field as non-optional.
+             */
+            @JvmField
+            val FIELDS = arrayOf(
+                ResponseField(
+                    ResponseField.Type.OBJECT,
+                    "appEnquiry",
+                    "appEnquiry",
+                    mapOf(
+                        "productCode" to mapOf(
+                            "kind" to "Variable",
+                            "variableName" to "productCode"
+                        ),
+                        "emailId" to mapOf(
+                            "kind" to "Variable",
+                            "variableName" to "emailId"
+                        ),
+                        "ecid" to mapOf(
+                            "kind" to "Variable",
+                            "variableName" to "ecid"
+                        ),
+                        "payloadVerifier" to mapOf(
+                            "kind" to "Variable",
+                            "variableName" to "payloadVerifier"
+                        )
+                    ),
+                    false,
+                    listOf()
+                )
+            )
+        }
+
+        override fun equals(other: Any?): Boolean {
+            if (this === other) return true
+            if (other !is Data) return false
+
+            if (appEnquiry != other.appEnquiry) return false
+
+            return true
+        }
+
+        override fun hashCode(): Int {
+            return appEnquiry.hashCode()
+        }
+
+        override fun toString(): String {
+            return "Data(appEnquiry=$appEnquiry)"
+        }
+    }
+
+    class AppEnquiry(
+        @get:JvmName("__typename") val typename: String,
+        @get:JvmName("idv") val idv: String,
+        @get:JvmName("uwxReference") val uwxReference: String,
+        @get:JvmName("preCheck") val preCheck: String?
+    ) {
+        fun marshaller(): FragmentMarshaller {
+            return object : FragmentMarshaller {
+                override fun marshal(writer: ResponseWriter) {
+                    // Write order and FIELDS indices must match the constructor order that
+                    // EnquiryQueryDataMapper reads in; shifting an index would write a value under
+                    // another field's name.
+                    writer.writeString(FIELDS[0], typename)
+                    writer.writeString(FIELDS[1], idv)
+                    writer.writeString(FIELDS[2], uwxReference)
+                    writer.writeString(FIELDS[3], preCheck)
+                }
+            }
+        }
+
+        override fun equals(other: Any?): Boolean {
+            if (this === other) return true
+            if (other !is AppEnquiry) return false
+
+            if (typename != other.typename) return false
+            if (idv != other.idv) return false
+            if (uwxReference != other.uwxReference) return false
+            if (preCheck != other.preCheck) return false
+
+            return true
+        }
+
+        override fun hashCode(): Int {
+            // Combines the fields with the usual 31 multiplier, and a null preCheck contributes 0.
+            // Worked: if each string hashed to 1 and preCheck were null, result goes 1, 32, 993,
+            // then 30783.
+            var result: Int = typename.hashCode()
+            result = 31 * result + idv.hashCode()
+            result = 31 * result + uwxReference.hashCode()
+            result = 31 * result + (preCheck?.hashCode() ?: 0)
+            return result
+        }
+
+        override fun toString(): String {
+            return "AppEnquiry(__typename=$typename, idv=$idv, uwxReference=$uwxReference, preCheck=$preCheck)"
+        }
+
+        companion object {
+            /**
+             * Index 3, preCheck, is the one entry passed true, matching the only nullable
+             * property; marshaller and mapper both rely on indices 0 to 3.
+             */
+            @JvmField
+            val FIELDS = arrayOf(
+                ResponseField.i("__typename", "__typename", false),
+                ResponseField.i("idv", "idv", false),
+                ResponseField.i("uwxReference", "uwxReference", false),
+                ResponseField.i("preCheck", "preCheck", true)
+            )
+        }
+    }
+
+    companion object {
+        @JvmField
+        val OPERATION_NAME: OperationName = object : OperationName {
+            override fun name(): String {
+                return "enquiry"
+            }
+        }
+
+        /**
+         * Built once when the class loads; trimIndent drops the shared indentation, and each
+         * ${'$'} keeps Kotlin from reading the variable markers as string templates.
+         */
+        @JvmField
+        val QUERY: String = DocumentFormatter.format("""
+    query enquiry(${'$'}productCode: String!, ${'$'}emailId: String, ${'$'}ecid: String, ${'$'}payloadVerifier: String) {
+      appEnquiry(productCode: ${'$'}productCode, emailId: ${'$'}emailId, ecid: ${'$'}ecid, payloadVerifier:${'$'}payloadVerifier) {
+        __typename
+        idv
+        uwxReference
+        preCheck
+      }
+    }
+    """.trimIndent())
+    }
+}

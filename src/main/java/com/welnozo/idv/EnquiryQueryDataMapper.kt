@@ -1,0 +1,24 @@
+/*
+ * Turns an enquiry response into EnquiryQuery.Data by reading the appEnquiry object and then its
+ * four strings through the FIELDS arrays.
+ */
+package com.welnozo.idv
+
+import apollo.reader.ResponseDataMapper
+import apollo.reader.ResponseReader
+
+class EnquiryQueryDataMapper : ResponseDataMapper<EnquiryQuery.Data> {
+    override fun map(reader: ResponseReader): EnquiryQuery.Data {
+        // Each !! throws NullPointerException when a required value is missing; only preCheck may
+        // come back null.
+        return EnquiryQuery.Data(
+            reader.readObject<EnquiryQuery.AppEnquiry>(EnquiryQuery.Data.FIELDS[0]) { reader1 -> EnquiryQuery.AppEnquiry(
+                    typename = reader1.readString(EnquiryQuery.AppEnquiry.FIELDS[0])!!,
+                    idv = reader1.readString(EnquiryQuery.AppEnquiry.FIELDS[1])!!,
+                    uwxReference = reader1.readString(EnquiryQuery.AppEnquiry.FIELDS[2])!!,
+                    preCheck = reader1.readString(EnquiryQuery.AppEnquiry.FIELDS[3])
+                )
+            }!!
+        )
+    }
+}

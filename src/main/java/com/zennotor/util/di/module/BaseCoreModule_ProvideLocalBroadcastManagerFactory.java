@@ -1,0 +1,40 @@
+/*
+ * Builds a CustomerProfileQuery from an Android Context. get pulls the Context from its provider
+ * and routes it through the static proxy, which calls the module's provideLocalBroadcastManager
+ * and rejects a null result. The static create and proxy methods let callers build the factory, or
+ * get the value, without going through get.
+ */
+package com.zennotor.util.di.module;
+
+import android.content.Context;
+
+import com.ailleron.dagger.internal.Factory;
+import com.ailleron.dagger.internal.Preconditions;
+import com.ailleron.javax.inject.Provider;
+
+import broadcast.CustomerProfileQuery;
+
+public final class BaseCoreModule_ProvideLocalBroadcastManagerFactory implements Factory<CustomerProfileQuery> {
+  private final BaseCoreModule module;
+  private final Provider<Context> contextProvider;
+
+  public BaseCoreModule_ProvideLocalBroadcastManagerFactory(BaseCoreModule module, Provider<Context> contextProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public CustomerProfileQuery get() {
+    return proxyProvideLocalBroadcastManager(module, contextProvider.get());
+  }
+
+  public static BaseCoreModule_ProvideLocalBroadcastManagerFactory create(BaseCoreModule module, Provider<Context> sigProvider) {
+    return new BaseCoreModule_ProvideLocalBroadcastManagerFactory(module, sigProvider);
+  }
+
+  public static CustomerProfileQuery proxyProvideLocalBroadcastManager(BaseCoreModule instance, Context context) {
+    // A null from the module method throws NullPointerException with this message instead of being
+    // handed on to the dependent.
+    return Preconditions.checkNotNull(instance.provideLocalBroadcastManager(context), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,13 @@
+/*
+ * Source for a single that succeeds at once with true on every subscription.
+ */
+package com.zennotor.vcc.android.activities
+
+import com.ailleron.reactivex.SingleEmitter
+import com.ailleron.reactivex.SingleOnSubscribe
+
+internal object ContinueAfterTechnicalVerificationSingle : SingleOnSubscribe<Boolean> {
+    override fun subscribe(emitter: SingleEmitter<Boolean>) {
+        emitter.onSuccess(true)
+    }
+}

@@ -1,0 +1,21 @@
+/*
+ * Declares what callers use to run the pre-interaction technical check. They can start it as a
+ * Single, poll its running and finished flags and stored results, and attach listeners that are
+ * told when it completes.
+ */
+package com.zennotor.vcc.android.components.initializing.technicalverification
+
+import com.ailleron.reactivex.Single
+import com.zennotor.vcc.android.components.initializing.callbacks.TechnicalVerificationListener
+import com.zennotor.vcc.shared.interaction.NetworkDiagnosticResults
+
+internal interface TechnicalVerificationComponent
+{
+    fun getNetworkDiagnosticResult(): NetworkDiagnosticResults?
+    fun isTechnicalVerificationFinished(): Boolean
+    fun isTechnicalVerificationRunning(): Boolean
+    fun attachNetworkResultsReadyListener(listener: (NetworkDiagnosticResults) -> Unit)
+    fun attachTechnicalVerificationListener(listener: TechnicalVerificationListener)
+    fun detachTechnicalVerificationListener(listener: TechnicalVerificationListener)
+    fun startTechnicalVerification(): Single<TechnicalVerificationResults>
+}

@@ -1,0 +1,32 @@
+package com.zennotor.vcc.android.components.popup
+
+import com.zennotor.vcc.android.dialogs.material.builder.alert.AlertDialogBuilder
+import com.zennotor.vcc.android.dialogs.material.builder.dialog.positiveButton
+import com.zennotor.vcc.shared.configuration.ApplicationTextResourcesKey
+
+/**
+ * Lambda of the dialog action using [AlertDialogBuilder] to implement the content of finish dialog
+ */
+internal class OlpFinishDialogAction(
+    val component: DemoNewPopupRenderingComponent,
+    val acceptButtonAction: (() -> Unit)?) : AlertDialogBuilder.() -> Unit {
+    override fun invoke(dialogBuilder: AlertDialogBuilder) {
+        dialogBuilder.setTitleText(
+            titleText = component.textResourcesProvider
+                .getText(ApplicationTextResourcesKey.OnlineLegitimationProcessOverPopupTitle)
+        )
+        dialogBuilder.setMessageText(
+            messageText = component.textResourcesProvider
+                .getText(ApplicationTextResourcesKey.OnlineLegitimationFinished)
+        )
+        dialogBuilder.positiveButton {
+            setText(
+                text = component.textResourcesProvider
+                    .getText(ApplicationTextResourcesKey.OkButtonCaption)
+            )
+            setOnClickListener { dialog, action ->
+                acceptButtonAction?.invoke()
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.zennotor.vcc.android.components.popup
+
+import com.zennotor.vcc.android.dialogs.material.builder.list.ListItems
+import com.zennotor.vcc.android.dialogs.material.theme.DialogListItem
+
+internal class OlpTermsAndConditionsListItemsAction(val outer: OlpTermsAndConditionsDialogAction) : ListItems.() -> Unit {
+    override fun invoke(listItems: ListItems) {
+        outer.viewState.conditions.forEachIndexed { index, item ->
+            listItems.add(
+                DialogListItem(
+                    id = index,
+                    primaryText = if (item.obligatory) {
+                        "${item.content}"
+                    }
+                    else {
+                        item.content
+                    },
+                    listItemCallback = { selected ->
+                        outer.listItemAction?.invoke(
+                            index,
+                            selected)
+                    },
+                    checked = item.userChecked
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,6 @@
+/*
+ * Holds one blocked flag as a ChatModel, so instances with equal flags compare equal.
+ */
+package com.zennotor.vcc.android.feature.interactionView.chat
+
+data class MessageSendingBlocked(val blocked: Boolean) : ChatModel

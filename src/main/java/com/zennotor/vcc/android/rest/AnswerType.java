@@ -1,0 +1,41 @@
+/*
+ * Lists four answer kinds coded 0 to 3, SingleChoice through Open. Gson writes and reads each one
+ * as its code string, such as "2" for Rating, and valueOf(int) resolves an integer code through
+ * map.
+ */
+package com.zennotor.vcc.android.rest;
+
+import androidx.collection.j_2;
+
+import com.ailleron.gson.annotations.SerializedName;
+
+public enum AnswerType {
+	@SerializedName("0")
+    SingleChoice(0),
+	@SerializedName("1")
+    MultipleChoice(1),
+	@SerializedName("2")
+    Rating(2),
+	@SerializedName("3")
+    Open(3);
+
+    private final int value;
+    private static j_2<AnswerType> map = new j_2<AnswerType>(values().length);
+    AnswerType(int value) {
+        this.value = value;
+    }
+    static {
+        for (AnswerType type : AnswerType.values()) {
+            map.i(type.getValue(), type);
+        }
+    }
+
+    public int getValue() {
+        return value;
+    }
+
+    public static AnswerType valueOf(int type) {
+        return map.f(type, null);
+    }
+
+}

@@ -1,0 +1,49 @@
+/*
+ * Codes the stages of authentication from 0 Unknown to 5 ClientSideAuthenticationFailure. Gson
+ * reads and writes each stage as its code string, and valueOf(int) looks up an integer code
+ * through map.
+ */
+package com.zennotor.vcc.android.rest;
+
+import androidx.collection.j_2;
+
+import com.ailleron.gson.annotations.SerializedName;
+
+public enum AuthenticationStep {
+	@SerializedName("0")
+    Unknown(0),
+	@SerializedName("1")
+    Login(1),
+	@SerializedName("2")
+    MainPassword(2),
+	@SerializedName("3")
+    SecondPassword(3),
+	@SerializedName("4")
+    Token(4),
+	@SerializedName("5")
+    ClientSideAuthenticationFailure(5);
+
+    private final int value;
+    /**
+     * Declared after the constants and before the static block; that textual order guarantees the
+     * constants exist and map is set before the loop uses it.
+     */
+    private static j_2<AuthenticationStep> map = new j_2<AuthenticationStep>(values().length);
+    AuthenticationStep(int value) {
+        this.value = value;
+    }
+    static {
+        for (AuthenticationStep type : AuthenticationStep.values()) {
+            map.i(type.getValue(), type);
+        }
+    }
+
+    public int getValue() {
+        return value;
+    }
+
+    public static AuthenticationStep valueOf(int type) {
+        return map.f(type, null);
+    }
+
+}

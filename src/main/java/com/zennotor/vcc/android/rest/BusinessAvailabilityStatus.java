@@ -1,0 +1,37 @@
+/*
+ * Two availability states coded 0 Available and 1 CCOutOfWork. Each code is the constant's Gson
+ * serialized name, so a JSON "1" reads as CCOutOfWork, and valueOf(int) resolves the same integer
+ * through map.
+ */
+package com.zennotor.vcc.android.rest;
+
+import androidx.collection.j_2;
+
+import com.ailleron.gson.annotations.SerializedName;
+
+public enum BusinessAvailabilityStatus {
+	@SerializedName("0")
+    Available(0),
+	@SerializedName("1")
+    CCOutOfWork(1);
+
+    private final int value;
+    private static j_2<BusinessAvailabilityStatus> map = new j_2<BusinessAvailabilityStatus>(values().length);
+    BusinessAvailabilityStatus(int value) {
+        this.value = value;
+    }
+    static {
+        for (BusinessAvailabilityStatus type : BusinessAvailabilityStatus.values()) {
+            map.i(type.getValue(), type);
+        }
+    }
+
+    public int getValue() {
+        return value;
+    }
+
+    public static BusinessAvailabilityStatus valueOf(int type) {
+        return map.f(type, null);
+    }
+
+}

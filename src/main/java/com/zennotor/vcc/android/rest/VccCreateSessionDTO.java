@@ -1,0 +1,11 @@
+/*
+ * Adds no fields to VccCreateSessionDTOBase; only toString labels the base's text.
+ */
+package com.zennotor.vcc.android.rest;
+
+public class VccCreateSessionDTO extends VccCreateSessionDTOBase {
+  @Override
+  public String toString() {
+    return "VccCreateSessionDTO: [, [" + super.toString() + "]]";
+  }
+}

@@ -1,0 +1,11 @@
+/*
+ * Holds one mutable video status flag, false until set, shared through injection.
+ */
+package com.zennotor.vcc.android.webrtc
+
+import com.ailleron.javax.inject.Singleton
+
+@Singleton
+data class WebRtcVideoStateHelper(
+    var status: Boolean = false
+)

@@ -1,0 +1,7 @@
+package connectivity
+
+interface ServerConfig {
+    val baseUrl: String
+    val apiKey: String
+    val secret: String
+}

@@ -1,0 +1,18 @@
+/*
+ * Writes a Phone object as four strings: typename, number, countryCode and extension, at
+ * Phone.FIELDS indices 0 through 3.
+ */
+package customer.apollo
+
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import apollo.reader.ResponseWriter
+import com.sc.feature_profile.apollo.ProfileOperations.Phone
+
+class PhoneMarshaller(private val data: Phone) : ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(Phone.FIELDS[0], data.typename)
+        writer.writeString(Phone.FIELDS[1], data.number)
+        writer.writeString(Phone.FIELDS[2], data.countryCode)
+        writer.writeString(Phone.FIELDS[3], data.extension)
+    }
+}

@@ -1,0 +1,24 @@
+/*
+ * Writes a ProductSellerRef as its typename string, followed by its one fragment, which is
+ * delegated to ProductTagWriter.
+ */
+package cyroria
+
+import app.graphql.writers.ProductTagWriter
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import apollo.reader.ResponseWriter
+import com.sc.feature_cyroria.apollo.CyroRiaQuery
+
+class ProductAnswerRefWriter(
+    val data: CyroRiaQuery.ProductSellerRef
+) : ResponseFieldMarshaller {
+
+    override fun marshal(writer: ResponseWriter) {
+        // The typename goes first, at FIELDS[0], before the fragment content.
+        writer.writeString(field = CyroRiaQuery.ProductSellerRef.FIELDS[0], value = data.typename)
+
+        writer.writeFragment(marshaller = ProductTagWriter(
+            data = data.fragments.fragment
+        ))
+    }
+}

@@ -1,0 +1,24 @@
+/*
+ * Writes a ProductAttributeRef as its typename string, then its single fragment through
+ * ProductTagWriter, which writes the fragment's fields.
+ */
+package cyroria
+
+import app.graphql.writers.ProductTagWriter
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import apollo.reader.ResponseWriter
+import com.sc.feature_cyroria.apollo.CyroRiaQuery
+
+class ProductAttributeRefWriter(
+    val data: CyroRiaQuery.ProductAttributeRef
+) : ResponseFieldMarshaller {
+
+    override fun marshal(writer: ResponseWriter) {
+        // The typename takes FIELDS[0]; the fragment call needs no field index.
+        writer.writeString(field = CyroRiaQuery.ProductAttributeRef.FIELDS[0], value = data.typename)
+
+        writer.writeFragment(marshaller = ProductTagWriter(
+            data = data.fragments.fragment
+        ))
+    }
+}

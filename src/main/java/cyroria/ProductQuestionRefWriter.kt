@@ -1,0 +1,24 @@
+/*
+ * Writes a ProductShippingRef as its typename string, then hands its single fragment to
+ * ProductTagWriter to write that fragment's fields.
+ */
+package cyroria
+
+import app.graphql.writers.ProductTagWriter
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import apollo.reader.ResponseWriter
+import com.sc.feature_cyroria.apollo.CyroRiaQuery
+
+class ProductQuestionRefWriter(
+    val data: CyroRiaQuery.ProductShippingRef
+) : ResponseFieldMarshaller {
+
+    override fun marshal(writer: ResponseWriter) {
+        // The typename occupies FIELDS[0]; the nested fragment follows it.
+        writer.writeString(field = CyroRiaQuery.ProductShippingRef.FIELDS[0], value = data.typename)
+
+        writer.writeFragment(marshaller = ProductTagWriter(
+            data = data.fragments.fragment
+        ))
+    }
+}

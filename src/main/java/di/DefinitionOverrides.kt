@@ -1,0 +1,15 @@
+/*
+ * Builds and throws the duplicate-definition error naming the factory and mapping; the Nothing
+ * return type lets callers treat it as terminal.
+ */
+package di
+
+import definitions.DefinitionFactory
+import org.koin.core.error.DefinitionOverrideException
+
+@PublishedApi
+internal fun throwOverrideError(factory: DefinitionFactory<*>, mapping: String): Nothing {
+    throw DefinitionOverrideException(
+        "Already existing definition for ${factory.name} at $mapping"
+    )
+}

@@ -1,0 +1,51 @@
+/*
+ * Loads time-zone rules data from an Android asset into a TzdbZoneRulesProvider and registers it
+ * with ProviderRegistry when load is called. The asset stream is closed before registration
+ * happens, and a missing or unreadable asset ends in IllegalStateException.
+ */
+package elvavio.tzdb;
+
+import android.content.Context;
+
+import org.threeten.bp.zone.TzdbZoneRulesProvider;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+import zonerules.ProviderRegistry;
+import zonerules.RulesInitializer;
+
+public final class TzdbAssetLoader extends RulesInitializer {
+
+    public final Context context;
+
+    public final String resourcePath;
+
+    public TzdbAssetLoader(Context context) {
+        this.context = context;
+        this.resourcePath = "org/threeten/bp/TZDB.dat";
+    }
+
+    @Override
+    public final void load() {
+        InputStream is = null;
+        TzdbZoneRulesProvider loader;
+        try {
+            is = context.getAssets().open(resourcePath);
+            loader = new TzdbZoneRulesProvider(is);
+        } catch (IOException ioe) {
+            throw new IllegalStateException(resourcePath + " missing from assets", ioe);
+        } finally {
+            // Runs on both success and failure; a failed close is swallowed so it cannot replace
+            // the original IOException or stop the registration.
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException ignore) {
+                    // close failures are ignored
+                }
+            }
+        }
+        ProviderRegistry.register(loader);
+    }
+}

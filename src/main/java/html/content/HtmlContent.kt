@@ -1,0 +1,12 @@
+/*
+ * The states an HTML view moves through: initial, loaded with markup text, or failed.
+ */
+package html.content
+
+import html.state.HtmlState
+
+sealed interface HtmlContent: HtmlState {
+    object HtmlInitial : HtmlContent
+    data class Loaded(val htmlString: String) : HtmlContent
+    object HtmlFailed : HtmlContent
+}

@@ -1,0 +1,6 @@
+/*
+ * Single shared state object that carries no data.
+ */
+package idv.core
+
+object IdleState: SdkState()

@@ -1,0 +1,18 @@
+/*
+ * Keeps one shared instance, created lazily on first request.
+ */
+package idv.core
+
+class IdvCache {
+  private val cache = mutableMapOf<Any, Any>()
+
+  companion object {
+    private var instance: IdvCache? = null
+
+    fun getInstance(): IdvCache =
+      instance ?: synchronized(this) {
+        // Rechecked inside the lock so a waiting thread reuses the instance already made.
+        instance ?: IdvCache().also { instance = it }
+      }
+  }
+}

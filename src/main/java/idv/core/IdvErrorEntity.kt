@@ -1,0 +1,12 @@
+/*
+ * Carries error details as strings, each defaulting to empty.
+ */
+package idv.core
+
+data class IDVExceptionEntity(
+  val id: String = "",
+  val statusCode: String = "",
+  val code: String = "",
+  val title: String = "",
+  val detail: String = ""
+)

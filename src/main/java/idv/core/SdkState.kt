@@ -1,0 +1,7 @@
+/*
+ * Empty sealed base shared by the success, exception and idle states.
+ */
+package idv.core
+
+sealed class SdkState {
+}

@@ -1,0 +1,15 @@
+/*
+ * Declares three suspending entry points, for form, session and decision requests, each returning
+ * an untyped result.
+ */
+package idv.sdk
+
+import idv.core.IdvLaunch
+import idv.core.DrabelioLaunch
+import idv.core.DrabelioRequest
+
+interface IdvSdkHandler {
+    suspend fun handleFormRequest(request: DrabelioLaunch.Request): Any
+    suspend fun handleSessionRequest(request: DrabelioRequest.Data): Any
+    suspend fun handleDecisionRequest(request: IdvLaunch.Request): Any
+}

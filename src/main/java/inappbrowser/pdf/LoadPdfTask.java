@@ -1,0 +1,58 @@
+/*
+ * Resolves the uri to a file path, opens that file read-only and posts a ShowPdfPreviewTask.
+ * Whatever happens, it then posts the handler's load-finished callback, and both reach the UI
+ * through activity.runOnUiThread.
+ */
+package inappbrowser.pdf;
+
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.analytics.AnalyticsLogger;
+import app.uripath.FilePathKt;
+
+import com.sc.feature_ember.jshandler.in_app_browser.InAppBrowserPdfHandler;
+import com.sc.feature_ember.jshandler.in_app_browser.InAppBrowserSupportPDFHandler$loadPDF$1$1;
+import com.sc.feature_webview.ui.base.CordovaBaseFragment;
+
+import java.io.File;
+
+public final class LoadPdfTask implements Runnable {
+    public final Uri uri;
+    public final FragmentActivity activity;
+    public final InAppBrowserPdfHandler handler;
+    public final String url;
+    public final CordovaBaseFragment fragment;
+
+    public LoadPdfTask(Uri uri, FragmentActivity fragmentActivity, InAppBrowserPdfHandler inAppBrowserPdfHandler, String url, CordovaBaseFragment cordovaBaseFragment) {
+        this.uri = uri;
+        this.activity = fragmentActivity;
+        this.handler = inAppBrowserPdfHandler;
+        this.url = url;
+        this.fragment = cordovaBaseFragment;
+    }
+
+    // Opens the file behind the uri and shows it in the preview; the handler is always called back on the UI thread.
+    @Override
+    public final void run() {
+        // Any exception from path lookup or opening is logged through the AnalyticsLogger held by
+        // handler.logger and is not rethrown.
+        try {
+            String path = FilePathKt.getPath(activity, uri);
+            if (path != null) {
+                // The read-only descriptor passes to ShowPdfPreviewTask, and run itself never
+                // closes it.
+                ParcelFileDescriptor fileDescriptor = ParcelFileDescriptor.open(new File(path), ParcelFileDescriptor.MODE_READ_ONLY);
+                activity.runOnUiThread(new ShowPdfPreviewTask(handler, fileDescriptor, url, activity));
+            }
+        } catch (Exception e) {
+            ((AnalyticsLogger) handler.logger.getValue()).logException(e);
+        } finally {
+            // Because it sits in finally, this runs after success, after a null path and after a
+            // logged exception. When run off the UI thread, it is queued behind the preview task.
+            activity.runOnUiThread(() -> InAppBrowserSupportPDFHandler$loadPDF$1$1.onLoadFinished(handler, fragment));
+        }
+    }
+}

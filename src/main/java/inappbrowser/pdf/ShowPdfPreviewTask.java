@@ -1,0 +1,39 @@
+/*
+ * Runs on the UI thread after LoadPdfTask opens a file, showing a PdfPreviewDialogFragment for
+ * that descriptor and url.
+ */
+package inappbrowser.pdf;
+
+import android.os.ParcelFileDescriptor;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.sc.feature_ember.jshandler.in_app_browser.InAppBrowserPdfHandler;
+
+import pdfpreview.PdfPreviewDialogFragment;
+
+public final class ShowPdfPreviewTask implements Runnable {
+    public final InAppBrowserPdfHandler handler;
+    public final ParcelFileDescriptor fileDescriptor;
+    public final String url;
+    public final FragmentActivity activity;
+
+    public ShowPdfPreviewTask(InAppBrowserPdfHandler inAppBrowserPdfHandler, ParcelFileDescriptor parcelFileDescriptor, String url, FragmentActivity fragmentActivity) {
+        this.handler = inAppBrowserPdfHandler;
+        this.fileDescriptor = parcelFileDescriptor;
+        this.url = url;
+        this.activity = fragmentActivity;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            // The dialog is added through the activity's support fragment manager under the tag
+            // "PdfPreview". The descriptor is handed to the dialog, and this task makes no further
+            // use of it.
+            new PdfPreviewDialogFragment(fileDescriptor, url).show(activity.getSupportFragmentManager(), "PdfPreview");
+        } catch (Throwable th) {
+            // A failure to show the preview is swallowed.
+        }
+    }
+}

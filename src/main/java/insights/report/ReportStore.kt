@@ -1,0 +1,35 @@
+/*
+ * Keeps report keys in memory for this instance and forwards value lookups to ValueRepository.
+ */
+package insights.report
+
+import app.di4.KoinAware
+import app.investment2.SpendAnalysisRepository
+import app.network.response.ApiResult
+import app.repository2.ValueRepository
+
+class ReportStore(
+    val remoteDataSource: ValueRepository
+) : SpendAnalysisRepository,
+    KoinAware {
+
+    /**
+     * linkedSetOf preserves insertion order and ignores duplicates, so adding "a" twice keeps a
+     * single entry.
+     */
+    private var reportKeys = linkedSetOf<String>()
+
+    override fun addReportKey(reportKey: String) {
+        reportKeys.add(reportKey)
+    }
+
+    /**
+     * Removes every stored key, after which hasReportKey returns false for all keys.
+     */
+    override fun clearReportKeys() = reportKeys.clear()
+
+    override suspend fun fetchValue(key: String): ApiResult<String> = remoteDataSource.fetchValue(key)
+
+    override fun hasReportKey(reportKey: String) = reportKeys.contains(element = reportKey)
+
+}

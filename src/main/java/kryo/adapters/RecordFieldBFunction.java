@@ -1,0 +1,17 @@
+/*
+ * Returns field b of a component cast to RecordSerializer.a_2; any other argument type throws
+ * ClassCastException.
+ */
+package kryo.adapters;
+
+import com.esotericsoftware.kryo.serializers.RecordSerializer;
+
+import java.util.function.Function;
+
+public final class RecordFieldBFunction implements Function
+{
+    @Override
+    public final Object apply(Object component) {
+        return ((RecordSerializer.a_2) component).b;
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Declares a LogSink implementation built from an HttpClient2, with no members of its own.
+ */
+package logging
+
+import network.HttpClient2
+
+class ServiceLogger(client: HttpClient2) : LogSink {
+    init {
+        ServiceLogger::class.simpleName
+    }
+}

@@ -1,0 +1,55 @@
+/*
+ * Passes a login attempt along an ordered handler chain that shares one signal. Build it with the
+ * vararg constructor, which links the handlers; submit then packs view-model state into a
+ * LoginContext and starts at the first handler.
+ */
+package login
+
+import androidx.fragment.app.Fragment
+import app.di4.KoinAware
+import com.sc.feature_authentication.ui.login.LoginViewModel
+import com.sc.feature_authentication.ui.login.handler.AbstractLoginHandler
+import com.sc.feature_authentication.ui.login.handler.LoginSignal
+import kotlinx.coroutines.flow.MutableStateFlow
+
+class LoginHandlerChain() : KoinAware {
+    /**
+     * Starts as CONTINUE; cancel sets it to CANCEL for handlers that read it through signalHolder.
+     */
+    val signal = MutableStateFlow(LoginSignal.CONTINUE)
+    lateinit var loginHandlers: Array<out AbstractLoginHandler>
+
+
+    lateinit var onResult: suspend () -> Unit
+
+    constructor(vararg handlers: AbstractLoginHandler) : this() {
+        // Links every handler to its successor and to this chain.
+        handlers.reduce { accumulator, h ->
+            accumulator.nextHandler = h
+            accumulator.signalHolder = this
+            h.signalHolder = this
+            h
+        }
+        loginHandlers = handlers
+    }
+
+    fun cancel() {
+        signal.value = LoginSignal.CANCEL
+    }
+
+    suspend fun submit(biometricLogin: Boolean, model: LoginViewModel, fragment: Fragment,biometricRegister: Boolean) {
+
+        val oldLocalizedReason = model.errorMessage.value
+        model.errorMessage.value = ""
+        val loginContext = LoginContext(
+            model,
+            fragment,
+            model.usernameState.value as String?,
+            oldLocalizedReason as String?,
+            biometricLogin,
+            biometricRegister
+        )
+
+        loginHandlers.first().handle(loginContext)
+    }
+}

@@ -1,0 +1,38 @@
+/*
+ * Turns a product-details query result into an Outcome of AssetClassDetailsEntity, handing the
+ * product to AssetProductMapper and each holding to HoldingDetailMapper.
+ */
+package norbetra
+
+import com.sc.core_model.entities.AssetClassDetailsEntity
+import com.sc.core_model.entities.NGError
+import com.sc.feature_wealth.apollo.ProductDetailsQuery
+import app.network.response.Outcome
+import app.session3.Converter2
+
+object AssetClassDetailsMapper : Converter2<Outcome<AssetClassDetailsEntity>, ProductDetailsQuery.ProductDetails2> {
+    fun toAssetClassDetailsEntity(e: ProductDetailsQuery.ProductDetails2): Outcome<AssetClassDetailsEntity> {
+        // An asset-class fragment gives Success even when an error fragment is also present;
+        // failing that, an error fragment gives Failure carrying its name and title; with neither,
+        // the result is Empty. A null product or holdings list stays null rather than becoming
+        // empty.
+        return e.fragments.assetClassDetails?.let { fragment ->
+            Outcome.Success(
+                data = AssetClassDetailsEntity(
+                    typeName = fragment.typeName,
+                    product = fragment.product?.let { product -> AssetProductMapper.toAssetProduct(product) },
+                    holdings = fragment.holdings?.map { holdingDetailFragment ->
+                        HoldingDetailMapper.toHoldingEntity(holdingDetailFragment.fragments.holdingDetail)
+                    }
+                )
+            )
+        } ?: e.fragments.error?.let { errorFields ->
+            Outcome.Failure(
+                error = NGError(
+                    errorField = errorFields.name,
+                    message = errorFields.title
+                )
+            )
+        } ?: Outcome.Empty
+    }
+}

@@ -1,0 +1,93 @@
+/*
+ * Maps one currency-details item from the investment-currency query into an Outcome of
+ * InvestmentCurrencyDetailsEntity. The item's fragment is read through asCurrencyDetails and
+ * asNgWealthError, and the first of these that is non-null decides between Success and Failure.
+ * Growth is handed to GrowthMapper and each holding to HoldingDetailMapper.
+ */
+package norbetra
+
+import com.sc.core_model.entities.CreditDebit
+import com.sc.core_model.entities.InvestmentCurrencyDetailsEntity
+import com.sc.core_model.entities.MoneyEntity
+import com.sc.core_model.entities.NGError
+import com.sc.core_network.apollo.type.CreditDebitIndicator
+import com.sc.feature_wealth.apollo.InvestmentCurrencyDetailsQuery
+import app.mapper2.GrowthMapper
+import app.network.response.Outcome
+import app.session3.Converter2
+
+object InvestmentCurrencyDetailsMapper :
+    Converter2<Outcome<InvestmentCurrencyDetailsEntity>, InvestmentCurrencyDetailsQuery.CurrencyDetailsItem> {
+    fun toInvestmentCurrencyDetailsEntity(d: InvestmentCurrencyDetailsQuery.CurrencyDetailsItem):
+            Outcome<InvestmentCurrencyDetailsEntity> {
+        // The currency-details variant wins over the error variant when both are set. If neither
+        // is present, the result is a Failure whose NGError has an empty name and message; it is
+        // never Empty, unlike the AssetClassDetailsMapper result.
+        return when {
+            d.fragments.investmentCurrencyDetails.asCurrencyDetails != null -> {
+                // The !! repeats the property read that was just checked. Inside with, id, name,
+                // holdings and the totals resolve against the currency-details object.
+                return with(d.fragments.investmentCurrencyDetails.asCurrencyDetails!!) {
+                    Outcome.Success(
+                        data = InvestmentCurrencyDetailsEntity(
+                            id = id,
+                            name = name,
+                            unrealizedGainOrLoss = unrealizedGainOrLoss?.fragments?.growth?.let {
+                                GrowthMapper.toEntity(it)
+                            },
+                            currencyValue = MoneyEntity(
+                                currencyCode = totalCurrencyValue.fragments.amount.currency.toString(),
+                                amount = totalCurrencyValue.fragments.amount.amount,
+                                creditDebitIndicator = when (totalCurrencyValue.fragments.amount.indicator) {
+                                    // totalCurrencyValue and totalBaseValue are read without safe
+                                    // calls, so both are required. Each indicator maps DEBIT and
+                                    // CREDIT directly and anything else to CreditDebit.Default.
+                                    CreditDebitIndicator.DEBIT -> CreditDebit.Debit
+                                    CreditDebitIndicator.CREDIT -> CreditDebit.Credit
+                                    else -> CreditDebit.Default
+                                },
+                            ),
+                            baseValue = MoneyEntity(
+                                currencyCode = totalBaseValue.fragments.amount.currency.toString(),
+
+                                amount = totalBaseValue.fragments.amount.amount,
+                                creditDebitIndicator = when (totalBaseValue.fragments.amount.indicator) {
+                                    // The base value uses the same mapping, and percentageHeld,
+                                    // set just below, is always null.
+                                    CreditDebitIndicator.DEBIT -> CreditDebit.Debit
+                                    CreditDebitIndicator.CREDIT -> CreditDebit.Credit
+                                    else -> CreditDebit.Default
+                                },
+                            ),
+                            percentageHeld = null,
+                            holdings = holdings?.map {
+                                // A null holdings list stays null, while each holding that is
+                                // present is converted one by one.
+                                HoldingDetailMapper.toHoldingEntity(it.fragments.holdingDetail)
+                            }
+
+                        )
+                    )
+                }
+            }
+
+            // In the error variant, the nested error fragment's name and title become the NGError
+            // field and message.
+            d.fragments.investmentCurrencyDetails.asNgWealthError != null -> with(d.fragments.investmentCurrencyDetails.asNgWealthError!!.error.fragment) {
+                Outcome.Failure(
+                    error = NGError(
+                        errorField = name,
+                        message = title
+                    )
+                )
+            }
+
+            else -> Outcome.Failure(
+                error = NGError(
+                    errorField = "",
+                    message = ""
+                )
+            )
+        }
+    }
+}

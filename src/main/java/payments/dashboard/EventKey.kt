@@ -1,0 +1,12 @@
+/*
+ * Sealed event-key type whose Empty singleton stands for having no key.
+ */
+package payments.dashboard
+
+internal sealed interface EventKey {
+
+    /**
+     * No [EventKey].
+     */
+    object Empty : EventKey
+}

@@ -1,0 +1,21 @@
+/*
+ * Holds one process-wide MutableSharedFlow of untyped payments events. It has no replay, ten extra
+ * buffer slots, and is also passed into eventsHolder.
+ */
+package payments.dashboard
+
+import kotlinx.coroutines.flow.MutableSharedFlow
+import td0.o_2
+
+internal object PaymentsEventFlows {
+
+    /**
+     * Shared flow of payments events.
+     */
+    val sharedEvents = MutableSharedFlow<Any>(extraBufferCapacity = 10)
+
+    /**
+     * Wraps [sharedEvents].
+     */
+    val eventsHolder = o_2<Any>(sharedEvents, null)
+}

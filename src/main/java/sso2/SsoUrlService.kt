@@ -1,0 +1,30 @@
+/*
+ * Declares the operations for SSO URLs: suspending calls return an ApiResult, or null, for the
+ * latest, per-target or default URL entity, a refresh and an availability check, while plain calls
+ * return base and redirect URLs and compose route, query, signed and SSO URL strings from the
+ * given parts.
+ */
+package sso2
+
+import app.network.response.ApiResult
+import com.sc.core_model.entities.SSOUrlEntity
+import com.sc.core_navigation.SSORoutes
+import com.sc.core_network.apollo.type.Target
+
+interface SsoUrlService {
+
+    suspend fun fetchLatestSsoUrl(): ApiResult<SSOUrlEntity>?
+    suspend fun fetchSsoUrlForTarget(target: Target): ApiResult<SSOUrlEntity>?
+    suspend fun fetchDefaultSsoUrl(): ApiResult<SSOUrlEntity>?
+
+    suspend fun refreshSsoUrl(target: Target): ApiResult<SSOUrlEntity>?
+    suspend fun isSsoAvailable(): ApiResult<Boolean>?
+
+    fun getBaseUrl(): String?
+    fun getRedirectUrl(): String?
+
+    fun buildRouteUrl(routes: SSORoutes, action: String?): String?
+    fun buildQueryUrl(paramName: String, paramValue: String): String?
+    fun buildSignedUrl(baseUrl: String, headerKey: String, signature: String, deviceToken: String, message: String): String?
+    fun buildSsoUrl(accessToken: String, accountNumber: String, target: String, signature: String): String?
+}

@@ -1,0 +1,40 @@
+/*
+ * Maps a statement preference from the past-statements-by-account response to a preference entity;
+ * PastStatementsMapper calls toPreference when it builds subscription settings.
+ */
+package statement.mapping
+
+import converter.Converter
+import com.sc.core_model.entities.StatementPreferenceEntity
+import com.welnozo.estatement.GetPastStatementsByAccountQuery
+
+object PastAccountPreferenceMapper:
+    Converter<StatementPreferenceEntity, GetPastStatementsByAccountQuery.StatementPreference> {
+
+    override fun convert(data: GetPastStatementsByAccountQuery.StatementPreference): StatementPreferenceEntity {
+       return toPreference(data)
+    }
+
+    /**
+     * Missing strings become empty and missing flags become false, so these fields are never null.
+     * accountName, accountId and accountCode are copied as given, and eSaverEnabled is read from
+     * isESaver.
+     */
+    fun toPreference(data: GetPastStatementsByAccountQuery.StatementPreference): StatementPreferenceEntity{
+        return StatementPreferenceEntity(
+            id = data.id ?: "",
+            paperStatementEnabled = data.paperStatementEnabled ?: false,
+            electronicStatementEnabled = data.electronicStatementEnabled ?: false,
+            accountNumber = data.accountNumber ?: "",
+            accountName = data.productName,
+            currencyCode = data.currencyCode ?: "",
+            statementTypeDesc = data.statementTypeDesc ?: "",
+            deliveryTypeDescription = data.deliveryTypeDescription ?: "",
+            statementType = data.statementType ?: "",
+            eSaverEnabled = data.isESaver ?: false,
+            accountId = data.accountId,
+            accountCode = data.accountCode
+        )
+    }
+
+}

@@ -1,0 +1,68 @@
+/*
+ * Checks a chat's member list for a customer and, if it finds one, tags the chat before it is
+ * opened. Each member's unique id is looked up through DataManager, and the first role named
+ * exactly "Customer" ends the scan. Tagging then hands off to TagSetCallback, which reads back the
+ * activity and ChatDetail kept here.
+ */
+package telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity;
+
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.adobe.marketing.mobile.b_2;
+import com.belrazo.sdk.chat.model.ChatDetail;
+import com.belrazo.sdk.chat.model.ChatMember;
+import com.belrazo.sdk.common.ApiCallback;
+
+import java.util.HashMap;
+import java.util.List;
+
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.manager.DataManager;
+
+public class CustomerTagCallback implements ApiCallback<List<ChatMember>> {
+    public final MEPChatActivity activity;
+    public final ChatDetail chatDetail;
+
+    public CustomerTagCallback(MEPChatActivity activity, ChatDetail chatDetail) {
+        this.activity = activity;
+        this.chatDetail = chatDetail;
+    }
+
+    @Override
+    public void onCompleted(List<ChatMember> chatMembers) {
+        // A null list skips both the scan and the tagging.
+        if (chatMembers != null) {
+            boolean isCustomer = false;
+            DataManager dm = new DataManager();
+            for (ChatMember cm : chatMembers) {
+                // Null members and members with an empty id are skipped, so they never count as
+                // customers.
+                if (cm != null && !TextUtils.isEmpty(cm.getUniqueId())) {
+                    String roleName = dm.findEmployee(cm.getUniqueId()).getRole_name();
+                    // TextUtils.equals is case-sensitive and accepts null, so a null role name
+                    // simply fails the match.
+                    if (TextUtils.equals(roleName, "Customer")) {
+                        isCustomer = true;
+                        break;
+                    }
+                }
+            }
+            if (isCustomer) {
+                // The tag map built here goes to setTags, whose result TagSetCallback receives.
+                HashMap ch = b_2.b("CustomerBinder", "yes");
+                chatDetail.setTags(ch, new TagSetCallback(this));
+            } else {
+                MEPChatActivity.openChat(this.activity, this.chatDetail);
+            }
+        }
+        MEPChatActivity.openChat(this.activity, this.chatDetail);
+    }
+
+    @Override
+    public void onError(int errorCode, String errorMsg) {
+        // On error the user sees a short toast, and the chat still opens.
+        Toast.makeText(this.activity, R.string.ping_failed, Toast.LENGTH_SHORT).show();
+        MEPChatActivity.openChat(this.activity, this.chatDetail);
+    }
+}

@@ -1,0 +1,415 @@
+package telravan.belrazo.ixratix.moxtrablr.com.ixratix.api;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.belrazo.sdk.client.impl.ChatClientDelegateImpl;
+
+import hf0.c_2;
+
+import java.io.IOException;
+import java.security.SecureRandom;
+import java.security.cert.CertificateException;
+import java.security.cert.X509Certificate;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.X509TrustManager;
+
+import ke0.c0_2;
+import ke0.j_2;
+import ke0.l_2;
+import ke0.s_2;
+import ke0.t_2;
+import ke0.w;
+import ke0.x_2;
+
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.callback.HttpLoggingInterceptor;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.PreferenceManager;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.config.MEPAppConfig;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.api.MEPApiInterface;
+
+import okhttp3.internal.platform.Platform;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
+
+//This class is responsible for making network call
+public class ApiClientProvider {
+
+    public static List<j_2> cookies;
+
+    public static MEPApiInterface defaultApi;
+
+    public static MEPApiInterface tokenApi;
+    public static String token;
+    public static String baseUrl;
+    public static String currentBaseUrl;
+
+    public static MEPApiInterface getCachedApi(Context context) {
+        try {
+            baseUrl = PreferenceManager.getMEPBaseURL(context) + "/";
+            if (defaultApi == null) {
+                w.a_2 builder = createClientBuilder();
+                // retry and redirect flags
+                builder.h = true;
+                builder.i = true;
+                builder.f = true;
+                builder.j = new SessionCookieJar();
+                // Add timeout settings
+                builder.d(20L, TimeUnit.SECONDS);
+                builder.g(20L, TimeUnit.SECONDS);
+                builder.a(new t_2() {
+                    @Override
+                    public c0_2 intercept(t_2.a_2 chain) throws IOException {
+                        x_2 original = chain.request();
+
+                        // Request customization: add request headers
+                        x_2.a_2 requestBuilder = new x_2.a_2(original);
+                        if (!TextUtils.isEmpty(PreferenceManager.getToken(MEPAppConfig.getContext()))) {
+                            requestBuilder.e("Authorization", "Bearer " + PreferenceManager.getToken(MEPAppConfig.getContext()));
+                        }
+
+                        if (!TextUtils.isEmpty(PreferenceManager.getUniqueId(MEPAppConfig.getContext()))) {
+                            requestBuilder.e("uid", PreferenceManager.getUniqueId(MEPAppConfig.getContext()));
+                        }
+
+                        requestBuilder.g(original.b, original.d);
+                        return chain.b(requestBuilder.b());
+                    }
+                });
+                Retrofit retrofit = new Retrofit.Builder()
+                        .baseUrl(baseUrl)
+                        .addConverterFactory(ScalarsConverterFactory.create())
+                        .addConverterFactory(GsonConverterFactory.create())
+                        .client(new w(builder))
+                        .build();
+
+                defaultApi = retrofit.create(MEPApiInterface.class);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return defaultApi;
+    }
+
+    public static String tokenBaseUrl;
+
+    public static MEPApiInterface getApiForToken(Context context, final String passedToken, String sessionUrl) {
+
+        try {
+            if (c_2.d(sessionUrl)) {
+                currentBaseUrl = PreferenceManager.getBelrazoApiDomain(context) + "/";
+            } else {
+                currentBaseUrl = sessionUrl + "/";
+            }
+
+            String curToken = passedToken;
+
+            if (c_2.d(passedToken)) {
+                curToken = PreferenceManager.getToken(MEPAppConfig.getContext());
+            }
+
+            //check base URL and token has been changed
+            if (!c_2.b(token, curToken) || !(c_2.b(tokenBaseUrl, currentBaseUrl))) {
+                tokenApi = null;
+            }
+
+            if (tokenApi == null) {
+                token = curToken;
+                tokenBaseUrl = currentBaseUrl;
+
+                w.a_2 builder = createClientBuilder();
+                builder.j = new SessionCookieJar();
+                final String bearerToken = curToken;
+                builder.a(new t_2() {
+                    @Override
+                    public c0_2 intercept(t_2.a_2 chain) throws IOException {
+                        x_2 original = chain.request();
+
+                        // Request customization: add request headers
+                        x_2.a_2 requestBuilder = new x_2.a_2(original);
+                        requestBuilder.e("Authorization", "Bearer " + bearerToken);
+                        requestBuilder.g(original.b, original.d);
+                        return chain.b(requestBuilder.b());
+                    }
+                });
+                // Add timeout settings
+                builder.d(20L, TimeUnit.SECONDS);
+                builder.g(20L, TimeUnit.SECONDS);
+                Retrofit retrofit = new Retrofit.Builder()
+                        .baseUrl(currentBaseUrl)
+                        .addConverterFactory(new PlainTextConverterFactory())
+                        .addConverterFactory(GsonConverterFactory.create())
+                        .client(new w(builder))
+                        .build();
+
+                tokenApi = retrofit.create(MEPApiInterface.class);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return tokenApi;
+    }
+
+    public static MEPApiInterface getTokenApi(Context context) {
+        MEPApiInterface apiInterface = getApiForToken(context, "", "");
+        return apiInterface;
+    }
+
+    public static MEPApiInterface cachedUrlApi;
+
+    public static MEPApiInterface getApi(Context context) {
+        return getApiForUrl(context, null);
+    }
+
+    public static MEPApiInterface getApiForUrl(Context context, String sessionUrl) {
+        try {
+            if (c_2.d(sessionUrl)) {
+                baseUrl = PreferenceManager.getMEPBaseURL(context) + "/";
+            } else {
+                baseUrl = sessionUrl + "/";
+            }
+
+            String cachedBaseUrl = "";
+            if (cachedUrlApi != null && cachedUrlApi.getUserDetails() != null) {
+                cachedBaseUrl = cachedUrlApi.getUserDetails().request().a.i;
+            }
+
+            boolean baseUrlChanged = !(c_2.b(cachedBaseUrl, baseUrl));
+
+            if (baseUrlChanged || cachedUrlApi == null) {
+
+                w.a_2 builder = createClientBuilder();
+                builder.j = new SessionCookieJar();
+                builder.a(new t_2() {
+                    @Override
+                    public c0_2 intercept(t_2.a_2 chain) throws IOException {
+                        x_2 original = chain.request();
+                        x_2.a_2 requestBuilder = new x_2.a_2(original);
+                        requestBuilder.g(original.b, original.d);
+                        return chain.b(requestBuilder.b());
+                    }
+                });
+
+                // the logging interceptor is configured but not added to the client
+                HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
+                    @Override
+                    public void log(String message) {
+                        Platform.a.log(4, message, null);
+                    }
+                });
+                interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+
+                // Add timeout settings
+                builder.d(20L, TimeUnit.SECONDS);
+                builder.g(20L, TimeUnit.SECONDS);
+
+                Retrofit retrofit = new Retrofit.Builder()
+                        .baseUrl(baseUrl)
+                        .addConverterFactory(new PlainTextConverterFactory())
+                        .addConverterFactory(GsonConverterFactory.create())
+                        .client(new w(builder))
+                        .build();
+                cachedUrlApi = retrofit.create(MEPApiInterface.class);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return cachedUrlApi;
+    }
+
+    public static void clearCookies() {
+        cookies = null;
+    }
+
+    public static List getCookies() {
+        return cookies;
+    }
+
+    public static List setCookies(List cookies) {
+        ApiClientProvider.cookies = cookies;
+        return ApiClientProvider.cookies;
+    }
+
+    public static MEPApiInterface getSessionApi(Context context) {
+        return getApiWithSession(context, null, null);
+    }
+
+    public static MEPApiInterface getApiWithSession(Context context, final String sessionToken,
+                                                    final String sessionUid) {
+        baseUrl = PreferenceManager.getMEPBaseURL(context) + "/";
+        String defaultUrl = "";
+        if (defaultApi != null && defaultApi.getUserDetails() != null) {
+            defaultUrl = defaultApi.getUserDetails().request().a.i;
+        }
+        if (!c_2.b(defaultUrl, baseUrl) || defaultApi == null) {
+            try {
+                // the logging interceptor is configured but not added to the client
+                HttpLoggingInterceptor interceptor =
+                        new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
+                            @Override
+                            public void log(String message) {
+                                Platform.a.log(4, message, null);
+                            }
+                        });
+                interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+
+                w.a_2 builder = createClientBuilder();
+                builder.j = new SessionCookieJar();
+                // retry and redirect flags
+                builder.h = true;
+                builder.i = true;
+                builder.f = true;
+                builder.a(new t_2() {
+                    @Override
+                    public c0_2 intercept(t_2.a_2 chain) throws IOException {
+                        x_2 original = chain.request();
+
+                        // Request customization: add request headers
+                        x_2.a_2 requestBuilder = new x_2.a_2(original);
+
+                        String strToken = sessionToken;
+                        String strUid = sessionUid;
+
+                        if (TextUtils.isEmpty(sessionToken)) {
+                            strToken = PreferenceManager.getToken(MEPAppConfig.getContext());
+                        }
+
+                        if (TextUtils.isEmpty(sessionUid)) {
+                            strUid = PreferenceManager.getUniqueId(MEPAppConfig.getContext());
+                        }
+
+                        if (!TextUtils.isEmpty(strToken)) {
+                            requestBuilder.e("Authorization", "Bearer " + strToken);
+                        }
+
+                        if (!TextUtils.isEmpty(strUid)) {
+                            requestBuilder.e("uid", strUid);
+                        }
+
+                        requestBuilder.g(original.b, original.d);
+                        return chain.b(requestBuilder.b());
+                    }
+                });
+                // Add timeout settings
+                builder.d(20L, TimeUnit.SECONDS);
+                builder.g(20L, TimeUnit.SECONDS);
+                Retrofit retrofit = new Retrofit.Builder()
+                        .baseUrl(baseUrl)
+                        .addConverterFactory(new PlainTextConverterFactory())
+                        .addConverterFactory(GsonConverterFactory.create())
+                        .client(new w(builder))
+                        .build();
+
+                defaultApi = retrofit.create(MEPApiInterface.class);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        return defaultApi;
+    }
+
+
+    // Uses the trust-all client when bad certificates are ignored, otherwise applies the SSL pin if set
+    public static w.a_2 createClientBuilder() {
+        String sslPin = ChatClientDelegateImpl.getInstance().getSSLPinSHA256RASString();
+        okhttp3.CertificatePinner pinner = null;
+
+        if (sslPin != null) {
+            pinner = new okhttp3.CertificatePinner.Builder()
+                    .add(MEPAppConfig.getLinkConfig().getCertCommonName(), sslPin)
+                    .build();
+        }
+
+        w.a_2 builder;
+
+        if (MEPAppConfig.getLinkConfig() != null && MEPAppConfig.getLinkConfig().isIgnoreBadCert()) {
+            builder = TrustAllClientFactory.createTrustAllClient().c();
+        } else {
+            builder = new w.a_2();
+
+            if (pinner != null) {
+                builder.c(pinner);
+            }
+        }
+
+        return builder;
+    }
+
+    public static class TrustAllClientFactory {
+
+        public static w createTrustAllClient() {
+            try {
+                // 创建一个信任所有证书的TrustManager
+                TrustManager[] trustAllCerts = new TrustManager[]{
+                        new X509TrustManager() {
+                            @Override
+                            public void checkClientTrusted(X509Certificate[] chain, String authType)
+                                    throws CertificateException {
+                            }
+
+                            @Override
+                            public void checkServerTrusted(X509Certificate[] chain, String authType)
+                                    throws CertificateException {
+                            }
+
+                            @Override
+                            public X509Certificate[] getAcceptedIssuers() {
+                                return new X509Certificate[]{};
+                            }
+                        }
+                };
+
+                // 安装全信任的TrustManager
+                SSLContext sslContext = SSLContext.getInstance("TLSv1.2");
+                sslContext.init(null, trustAllCerts, new SecureRandom());
+
+                // 获取SocketFactory
+                SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
+
+                // 构建信任所有证书的OkHttpClient
+                w.a_2 builder = new w.a_2();
+                builder.i(sslSocketFactory, (X509TrustManager) trustAllCerts[0]);
+
+                return new w(builder);
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    public static class SessionCookieJar implements l_2 {
+
+        public SessionCookieJar() {
+        }
+
+        // 从响应中获取并保存Cookie
+        @Override
+        public void saveFromResponse(s_2 url, List<j_2>
+                cookies) {
+            if (url.b().endsWith("rmlogin")
+                    || url.b().endsWith("auth")
+                    || url.b().endsWith("token")) {
+                ApiClientProvider.setCookies(new ArrayList<>(cookies));
+            }
+
+        }
+
+        // 在发送请求时加载Cookie
+        @Override
+        public List<j_2> loadForRequest(s_2 url) {
+            if (ApiClientProvider.getCookies() != null) {
+                return ApiClientProvider.getCookies();
+            }
+
+            return Collections.emptyList();
+        }
+    }
+}

@@ -1,0 +1,50 @@
+/*
+ * Handles the result of linking the chat client with an existing token. On success it starts chat,
+ * records the profile, stores the token and the profile's unique id, and requests user details. It
+ * then continues in UserDetailsCallback with an empty payload. On failure it converts the SDK code
+ * and reports it.
+ */
+package telravan.belrazo.ixratix.moxtrablr.com.ixratix.interactor;
+
+import com.belrazo.sdk.ChatClient;
+import com.belrazo.sdk.client.ChatClientDelegate;
+import com.belrazo.sdk.common.ApiCallback;
+
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.PreferenceManager;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.utils.MEPErrorCode;
+
+import org.json.JSONObject;
+
+public class MEPLoginInteractorImpl$TokenLinkCallback implements ApiCallback<ChatClientDelegate> {
+    public final MEPInteractor.Callback callback;
+    public final MEPLoginInteractorImpl loginImpl;
+    /**
+     * The token used for the link. It is stored in preferences only after the link succeeds.
+     */
+    public final String token;
+
+    public MEPLoginInteractorImpl$TokenLinkCallback(MEPLoginInteractorImpl mEPLoginInteractorImpl, String str, MEPInteractor.Callback callback) {
+        this.loginImpl = mEPLoginInteractorImpl;
+        this.token = str;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onCompleted(ChatClientDelegate chatClientDelegate) {
+        MEPLoginInteractorImpl.initChat(this.loginImpl);
+        MEPLoginInteractorImpl.setMyProfile(this.loginImpl, ChatClient.getMyProfile());
+        PreferenceManager.setToken(MEPLoginInteractorImpl.getContext(this.loginImpl), this.token);
+        // The unique id is read from the profile set in the previous step, so setMyProfile has to
+        // run first.
+        PreferenceManager.setUniqueId(MEPLoginInteractorImpl.getContext(this.loginImpl), MEPLoginInteractorImpl.getProfile(this.loginImpl).getUniqueId());
+        JSONObject jSONObject = new JSONObject();
+        MEPLoginInteractorImpl.getApiService(this.loginImpl).getUserDetails().enqueue(new MEPLoginInteractorImpl$TokenLinkCallback$UserDetailsCallback(MEPLoginInteractorImpl$TokenLinkCallback.this, jSONObject));
+    }
+
+    @Override
+    public void onError(int i, String str) {
+        // The SDK code is converted to the framework's code before the message lookup.
+        i = MEPErrorCode.convert2MEPErrorCode(i);
+        this.callback.onError(i, MEPErrorCode.getErrorMsg(i));
+    }
+}

@@ -1,0 +1,115 @@
+/*
+ * Gives the app one object for writes and raw SQL reads against the encrypted database. The
+ * constructor installs a new open helper on the shared DatabaseConnection singleton and keeps the
+ * handle that the singleton returns. Every later call goes through that stored handle, and close()
+ * closes the shared one. Each operation prints any failure and rethrows it as a RuntimeException
+ * that carries only the original exception's text.
+ */
+package telravan.belrazo.ixratix.moxtrablr.com.ixratix.j;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+
+import java.util.List;
+import java.util.Objects;
+
+import net.sqlcipher.database.SQLiteDatabase;
+
+public class DatabaseManager {
+
+    public SQLiteDatabase database;
+
+    /**Instantiates a new DatabaseManager.
+     */
+    public DatabaseManager(Context context) {
+
+        // Replacing the helper on each construction only matters while no database is open.
+        // getDatabase reuses its cached handle and asks the helper only when that handle is null,
+        // so a second manager shares the first one's connection.
+        DatabaseConnection.getInstance().setOpenHelper(new DatabaseOpenHelper(context));
+        // This may be null if opening failed inside getDatabase. The other calls then fail with a
+        // NullPointerException that is wrapped like any other error, except delete, which returns
+        // 0.
+        database = DatabaseConnection.getInstance().getDatabase();
+
+        Objects.toString(database);
+    }
+
+    public void close() {
+        DatabaseConnection.getInstance().closeDatabase();
+    }
+
+    public long update(String tableName, ContentValues values, String whereClause, String[] whereArgs) {
+        long result = 0;
+        try {
+            result = database.update(tableName, values, whereClause, whereArgs);
+        } catch (Exception e) {
+            e.printStackTrace();
+            throw new RuntimeException(e.toString());
+        }
+        return result;
+    }
+
+    /**Inserts CONTENT VALUES into the sqlite db.
+     */
+    public long insert(String tableName, ContentValues contentValues) {
+        long l = 0;
+        try{
+             l = database.insertOrThrow(tableName,null,
+                    contentValues);
+        }catch(Exception e){
+            e.printStackTrace();
+            throw new RuntimeException(e.toString());
+        }
+        return l;
+    }
+
+    public Cursor query(String sql) {
+
+        Cursor cursor ;
+        try{
+            cursor = database.rawQuery(sql, null);
+            return cursor;
+        }catch(Exception e){
+            e.printStackTrace();
+            throw new RuntimeException(e.toString());
+        }
+    }
+
+    public Cursor query(String sql,String... selectionArgs) {
+
+        Cursor cursor ;
+        try{
+            cursor = database.rawQuery(sql, selectionArgs);
+        }catch(Exception e){
+            e.printStackTrace();
+            throw new RuntimeException(e.toString());
+        }
+        return cursor;
+    }
+
+
+    public Cursor query(String sql,List<String> whereArgs) {
+        // An empty list binds no arguments. A null list throws before the query runs, outside the
+        // wrapping try.
+        return query(sql,whereArgs.toArray(new String[whereArgs.size()]));
+    }
+
+    /**Delete the row from the table.
+     */
+    public int delete(String tableName, String whereClause, String[] whereArgs) {
+        try {
+            if (database != null && database.isOpen()) {
+                return database.delete(tableName, whereClause,
+                        whereArgs);
+            }else {
+                return 0 ;
+            }
+        }catch (Exception e){
+            e.printStackTrace();
+            throw new RuntimeException(e.toString());
+        }
+    }
+
+}

@@ -1,0 +1,63 @@
+/*
+ * Fronts contact storage: saveContacts bulk-writes through SyncWriter, and removeContact and
+ * getContact query CustomerDao. Each call prints and swallows exceptions, so callers see 0 or a
+ * possibly earlier value instead of an error.
+ */
+package telravan.belrazo.ixratix.moxtrablr.com.ixratix.manager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.database.CustomerDao;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.database.SyncWriter;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.model.ContactModel;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.data.Contacts;
+
+ public class ContactManager {
+
+    public ContactModel contact;
+    public List<ContactModel> contactList = new ArrayList<ContactModel>();
+    public CustomerDao contactStore = new CustomerDao();
+    public SyncWriter database = new SyncWriter();
+
+    /**
+     * Returns the count from insertCustomers, or 0 if it throws, so a result of 0 looks the same
+     * whether nothing was inserted or the insert failed.
+     */
+    public int saveContacts(Contacts contacts) {
+        int result = 0;
+        try {
+            result = database.insertCustomers(contacts);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return result;
+    }
+
+    /**
+     * Returns what hasOnBoardedCustomer reports for the id, or 0 if that query throws.
+     */
+    public int removeContact(String contactId) {
+        int result = 0;
+        try {
+            result = contactStore.hasOnBoardedCustomer(contactId);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return result;
+    }
+
+
+    public ContactModel getContact(String remoteNumber) {
+        try {
+            // The result is stored in the shared contact field, so if this lookup throws, the
+            // value from the previous call (null at first) is returned.
+            contact = contactStore.findOnBoardedContact(remoteNumber);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return contact;
+    }
+
+
+}

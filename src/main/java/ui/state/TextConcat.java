@@ -1,0 +1,10 @@
+/*
+ * concat("a", 5, 'x') gives "a5x": the char is appended as a character, not as its numeric code.
+ */
+package ui.state;
+
+public final class TextConcat {
+    public static String concat(String str, int value, char ch) {
+        return str + value + ch;
+    }
+}

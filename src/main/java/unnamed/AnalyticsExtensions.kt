@@ -1,0 +1,23 @@
+/*
+ * Extension helpers that send an analytics page named by an OperationAnalyticsID's value, either
+ * with a ready field map or with key-value pairs.
+ */
+package unnamed
+
+import com.sc.analytics.StandardAnalytics
+import com.sc.analytics.model.AnalyticsField
+
+fun OperationAnalyticsID.trackOperation(fields: LinkedHashMap<String, String>) {
+    StandardAnalytics.getInstance().sendPageWithData(value, fields)
+}
+
+/**
+ * Every pair is added as a "formFields" input before the page is sent, so the fields go out with
+ * that page.
+ */
+fun OperationAnalyticsID.trackOperationFields(vararg pairs: Pair<String, String>) {
+    pairs.forEach { (key, value) ->
+        StandardAnalytics.getInstance().analytics.addFieldInput(AnalyticsField(null, key, value), "formFields")
+    }
+    StandardAnalytics.getInstance().sendPage(value)
+}

@@ -1,0 +1,8 @@
+/*
+ * Wraps one DetailsRepository in a separate type, exposing it unchanged.
+ */
+package wealth
+
+import app.investment2.DetailsRepository
+
+class WealthRepositoryHolderE(val wealthRepository: DetailsRepository)

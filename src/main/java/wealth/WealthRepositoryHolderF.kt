@@ -1,0 +1,8 @@
+/*
+ * Wraps one DetailsRepository in its own type, exposing it unchanged.
+ */
+package wealth
+
+import app.investment2.DetailsRepository
+
+class WealthRepositoryHolderF(val wealthRepository: DetailsRepository)
