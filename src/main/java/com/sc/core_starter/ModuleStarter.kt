@@ -13,13 +13,12 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import com.sc.core_starter.initializer.Initializer
 import eqwhbtf.an_2
-import od0.n_2
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
 import org.koin.core.context.startKoin
 import org.koin.core.logger.Level
 import org.koin.core.module.Module
-import app.packageinfo.PackageInfoHelper
+import app.packageinfo.getApplicationInfoCompat
 
 class ModuleStarter(private val context: Context) {
     private val registry: InitializerRegistry = InitializerRegistry(context)
@@ -28,15 +27,15 @@ class ModuleStarter(private val context: Context) {
         // 1) Įkeliam initializer'ius, nurodytus manifest meta-data raktuose
         val appContext = context
         val pm: PackageManager = appContext.applicationContext.packageManager
-        val applicationInfo = PackageInfoHelper.getApplicationInfoCompat(pm, appContext.packageName, PackageManager.GET_META_DATA)
+        val applicationInfo = pm.getApplicationInfoCompat(appContext.packageName, PackageManager.GET_META_DATA)
         val bundle = applicationInfo.metaData
         val meta = bundle.keySet()
 
         val list: MutableList<String?> = ArrayList<String?>()
         for (key in meta) {
-            // Only keys accepted by n_2.v against an_2.a(43229) are treated as class names; all
+            // Only keys that start with an_2.a(43229) are treated as class names; all
             // other meta-data entries are ignored.
-            if (n_2.v(key, an_2.a(43229), false)) {
+            if (key.startsWith(an_2.a(43229), false)) {
                 list.add(key)
             }
         }
@@ -64,7 +63,7 @@ class ModuleStarter(private val context: Context) {
             val pm1: PackageManager = applicationContext1.getPackageManager()
 
             // BuildConfig analogas: patikrinam ar debug
-            val info = PackageInfoHelper.getApplicationInfoCompat(pm1, applicationContext1.getPackageName(), 0)
+            val info = pm1.getApplicationInfoCompat(applicationContext1.getPackageName(), 0)
             val isDebuggable = (info.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
 
             // Level.NONE arba Level.ERROR

@@ -6,9 +6,9 @@ package com.sc.core_starter.initializer
 
 import android.content.Context
 import androidx.navigation.NavGraph
+import androidx.navigation.NavHost
 import org.koin.core.KoinApplication
 import org.koin.core.module.Module
-import app.format2.u_2
 
 interface Initializer {
     companion object
@@ -20,7 +20,7 @@ interface Initializer {
     fun onKoinLoaded(context: Context, koin: KoinApplication) {
     }
 
-    fun onMountNavHost(context: Context?, navHost: u_2, graph: NavGraph) {
+    fun onMountNavHost(context: Context?, navHost: NavHost, graph: NavGraph) {
     }
 
 }
