@@ -17,7 +17,7 @@ import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 
-import com.ailleron.bumptech.glide.load.engine.a_2;
+import com.bumptech.glide.load.engine.a_2;
 import com.landalio.android.BehavioButtonTouchListener;
 import com.landalio.android.LogBridge;
 import com.landalio.android.NavigationListener;

@@ -25,9 +25,9 @@ import app.olp.di.ScreenRendererFactory;
 import app.olp.di.SensorManagerFactory;
 import app.olp.di.TypingTextWatcherFactory;
 
-import com.ailleron.dagger.internal.DoubleCheck;
-import com.ailleron.dagger.internal.Preconditions;
-import com.ailleron.javax.inject.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.zennotor.util.di.component.CoreComponent;
 import com.zennotor.vcc.android.ICleanupManager;
 import com.zennotor.vcc.android.activities.BaseLauncherActivity;

@@ -8,7 +8,7 @@ import app.olp.di.LibuiBaseModule;
 import app.olp.di.LibuiSupportModule;
 import app.olp.di.OlpAppModule;
 
-import com.ailleron.dagger.Component;
+import dagger.Component;
 import com.di.LibuiScope;
 import com.zennotor.util.di.component.CoreComponent;
 

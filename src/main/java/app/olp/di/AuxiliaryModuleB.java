@@ -3,7 +3,7 @@
  */
 package app.olp.di;
 
-import com.ailleron.dagger.Module;
+import dagger.Module;
 
 @Module
 public final class AuxiliaryModuleB {

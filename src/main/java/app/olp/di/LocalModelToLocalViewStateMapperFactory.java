@@ -4,8 +4,8 @@
  */
 package app.olp.di;
 
-import com.ailleron.dagger.internal.Factory;
-import com.ailleron.dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.zennotor.vcc.android.feature.onlinelegitimationprocess.common.local.mappings.LocalModelToLocalViewStateMapper;
 
 public final class LocalModelToLocalViewStateMapperFactory implements Factory<LocalModelToLocalViewStateMapper> {

@@ -4,7 +4,7 @@
 package app.olp.di;
 
 import app.olp.feature.OlpFeatureModule;
-import com.ailleron.dagger.Module;
+import dagger.Module;
 
 @Module
 public final class OlpAppModule {

@@ -5,8 +5,8 @@
  */
 package app.olp.di;
 
-import com.ailleron.dagger.internal.Factory;
-import com.ailleron.dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.zennotor.vcc.shared.media.screen.IScreenImageRenderer;
 import com.zennotor.vcc.shared.media.screen.ScreenRenderer;
 

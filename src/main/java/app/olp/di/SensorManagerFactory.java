@@ -7,9 +7,9 @@ package app.olp.di;
 import android.content.Context;
 import android.hardware.SensorManager;
 
-import com.ailleron.dagger.internal.Factory;
-import com.ailleron.dagger.internal.Preconditions;
-import com.ailleron.javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import app.olp.components.DaggerLibuiComponent;
 
 public final class SensorManagerFactory implements Factory<SensorManager> {

@@ -522,7 +522,7 @@ public class TodoDetailPresenterImpl extends MvpPresenterBase<TodoDetailView> im
                     Log.i(logTag, "subscribeActivities - onCompleted called with: response = {}", response);
                     if (response != null && !response.isEmpty() && mView != null) {
                         mView.showActivities(
-                                (BinderFeed) com.ailleron.bumptech.glide.load.engine.a_2.a(response, 1),
+                                (BinderFeed) com.bumptech.glide.load.engine.a_2.a(response, 1),
                                 response.size());
                     }
                 }

@@ -12,7 +12,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.ailleron.bumptech.glide.a_2;
+import com.bumptech.glide.a_2;
 
 import java.util.ArrayList;
 import java.util.List;

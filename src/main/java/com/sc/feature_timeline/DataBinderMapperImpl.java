@@ -13,7 +13,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.ailleron.bumptech.glide.Strings;
+import com.bumptech.glide.Strings;
 
 import crypto.StringDecryptor;
 

@@ -45,7 +45,7 @@ public class DataBinderMapperImpl extends androidx.databinding.e_2 {
             }
             // A registered layout with any other tag throws, with the tag in the message, instead
             // of returning null.
-            throw new IllegalArgumentException(com.ailleron.bumptech.glide.a_2.a(StringLookup.lookup(27519), tagObj));
+            throw new IllegalArgumentException(com.bumptech.glide.a_2.a(StringLookup.lookup(27519), tagObj));
           }
     }
     return null;

@@ -11,7 +11,7 @@ package com.zennotor.util
 import android.content.Context
 import android.graphics.Bitmap
 
-import com.ailleron.timber.log.Timber
+import timber.log.Timber
 import com.zennotor.vcc.android.helpers.BitmapHelper
 import com.zennotor.vcc.shared.interaction.avatars.AvatarData
 import com.zennotor.vcc.shared.interaction.avatars.AvatarImageSize

@@ -16,7 +16,7 @@ import android.os.ParcelFileDescriptor;
 
 import androidx.core.content.FileProvider;
 
-import com.ailleron.timber.log.Timber;
+import timber.log.Timber;
 
 import java.io.FileNotFoundException;
 

@@ -5,7 +5,7 @@
  */
 package com.zennotor.util;
 
-import com.ailleron.timber.log.Timber;
+import timber.log.Timber;
 import com.zennotor.vcc.android.rest.LoggerLevel;
 
 import java.text.MessageFormat;

@@ -11,7 +11,7 @@
 package com.sc.feature_melvavo.mobileKeySDK
 
 import arrays.ArrayComparator
-import com.ailleron.fastjson.a_2
+import com.alibaba.fastjson.a_2
 import com.vasco.digipass.sdk.models.d_2
 import crypto.StringLookup
 import engine.ActivationHelper

@@ -15,7 +15,7 @@ import filter.CharFilter;
 
 import android.text.TextUtils;
 
-import com.ailleron.fastjson.a_2;
+import com.alibaba.fastjson.a_2;
 import com.telletro.card.CardType;
 import com.telletro.card.model.CardInfo;
 import com.telletro.utils.IntegrateHKIDApi;

@@ -4,8 +4,8 @@
  */
 package com.zennotor.util.extensions;
 
-import com.ailleron.reactivex.Observable;
-import com.ailleron.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import fd0.o_2;
 

@@ -25,8 +25,8 @@ import androidx.annotation.ColorRes
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 
-import com.ailleron.reactivex.Observable
-import com.ailleron.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.zennotor.vcc.android.helpers.DeviceInfoHelper
 import com.zennotor.vcc.android.helpers.HtmlHelper
 import com.zennotor.vcc.android.rest.CompletedSurveyDTO

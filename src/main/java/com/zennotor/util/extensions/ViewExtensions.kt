@@ -25,7 +25,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.ailleron.timber.log.Timber
+import timber.log.Timber
 
 /**
  * Default flag for the keyboard helpers, so no extra show or hide option is passed to

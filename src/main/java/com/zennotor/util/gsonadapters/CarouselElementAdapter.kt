@@ -5,10 +5,10 @@
  */
 package com.zennotor.util.gsonadapters
 
-import com.ailleron.gson.JsonDeserializationContext
-import com.ailleron.gson.JsonDeserializer
-import com.ailleron.gson.JsonElement
-import com.ailleron.gson.JsonNull
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
+import com.google.gson.JsonNull
 import com.zennotor.vcc.android.rest.CarouselElement
 import java.lang.reflect.Type
 

@@ -8,10 +8,10 @@
  */
 package com.zennotor.util.gsonadapters
 
-import com.ailleron.gson.GsonBuilder
-import com.ailleron.gson.JsonDeserializationContext
-import com.ailleron.gson.JsonDeserializer
-import com.ailleron.gson.JsonElement
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
 import com.zennotor.vcc.android.rest.GetOutOfWorkingHoursStateResponse
 import com.zennotor.vcc.android.rest.TurnUrl
 import java.lang.reflect.Type

@@ -9,12 +9,12 @@
  */
 package com.zennotor.util.gsonadapters
 
-import com.ailleron.gson.GsonBuilder
-import com.ailleron.gson.JsonDeserializationContext
-import com.ailleron.gson.JsonDeserializer
-import com.ailleron.gson.JsonElement
-import com.ailleron.gson.JsonNull
-import com.ailleron.gson.JsonObject
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
+import com.google.gson.JsonNull
+import com.google.gson.JsonObject
 import com.zennotor.util.gsonadapters.extensions.findRichContentTypeEnum
 import com.zennotor.vcc.android.rest.ButtonsRichContent
 import com.zennotor.vcc.android.rest.CarouselRichContent

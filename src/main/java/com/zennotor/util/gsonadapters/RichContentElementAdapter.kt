@@ -5,9 +5,9 @@
  */
 package com.zennotor.util.gsonadapters
 
-import com.ailleron.gson.JsonDeserializationContext
-import com.ailleron.gson.JsonDeserializer
-import com.ailleron.gson.JsonElement
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
 import com.zennotor.util.gsonadapters.extensions.findRichContentTypeEnum
 import com.zennotor.vcc.android.rest.RichContentElement
 import java.lang.reflect.Type

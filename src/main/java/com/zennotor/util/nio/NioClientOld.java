@@ -9,8 +9,8 @@
  */
 package com.zennotor.util.nio;
 
-import com.ailleron.javax.inject.Inject;
-import com.ailleron.timber.log.Timber;
+import javax.inject.Inject;
+import timber.log.Timber;
 import com.zennotor.util.Action1;
 import com.zennotor.util.threading.CriticalSection;
 import com.zennotor.util.threading.SyncObject;

@@ -5,8 +5,8 @@
  */
 package com.zennotor.util.nio;
 
-import com.ailleron.dagger.MembersInjector;
-import com.ailleron.javax.inject.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 import com.zennotor.vcc.shared.events.IInteractionEventAggregator;
 
 public final class NioClientOld_MembersInjector implements MembersInjector<NioClientOld> {

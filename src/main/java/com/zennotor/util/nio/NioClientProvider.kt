@@ -4,8 +4,8 @@
  */
 package com.zennotor.util.nio
 
-import com.ailleron.javax.inject.Inject
-import com.ailleron.javax.inject.Singleton
+import javax.inject.Inject
+import javax.inject.Singleton
 import java.util.concurrent.ThreadFactory
 
 @Singleton

@@ -4,8 +4,8 @@
  */
 package com.zennotor.util.nio;
 
-import com.ailleron.dagger.internal.Factory;
-import com.ailleron.javax.inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import java.util.concurrent.ThreadFactory;
 

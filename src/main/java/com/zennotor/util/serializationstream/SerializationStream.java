@@ -9,7 +9,7 @@
  */
 package com.zennotor.util.serializationstream;
 
-import com.ailleron.timber.log.Timber;
+import timber.log.Timber;
 import com.zennotor.util.Action1;
 
 import java.nio.Buffer;

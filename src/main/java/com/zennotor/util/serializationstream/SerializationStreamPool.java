@@ -5,7 +5,7 @@
  */
 package com.zennotor.util.serializationstream;
 
-import com.ailleron.timber.log.Timber;
+import timber.log.Timber;
 import com.zennotor.util.threading.CriticalSection;
 import com.zennotor.util.threading.SyncObject;
 import com.zennotor.vcc.android.logging.TraceLog;

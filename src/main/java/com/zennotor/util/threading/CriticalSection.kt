@@ -4,7 +4,7 @@
  */
 package com.zennotor.util.threading
 
-import com.ailleron.timber.log.Timber
+import timber.log.Timber
 
 class CriticalSection @JvmOverloads constructor(private val syncObject: SyncObject, private val timeout: Long = 60 * 1000L) {
     private var lockWasTaken: Boolean = false

@@ -5,7 +5,7 @@
  */
 package com.zennotor.util.threading
 
-import com.ailleron.timber.log.Timber
+import timber.log.Timber
 import com.zennotor.vcc.android.logging.TraceLog
 import java.util.concurrent.Future
 import java.util.concurrent.RejectedExecutionHandler

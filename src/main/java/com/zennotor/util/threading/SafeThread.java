@@ -6,7 +6,7 @@
  */
 package com.zennotor.util.threading;
 
-import com.ailleron.timber.log.Timber;
+import timber.log.Timber;
 
 public class SafeThread extends Thread
 {

@@ -12,8 +12,8 @@ import android.content.Intent;
 import android.os.BaseBundle;
 import android.os.IBinder;
 
-import com.ailleron.javax.inject.Inject;
-import com.ailleron.timber.log.Timber;
+import javax.inject.Inject;
+import timber.log.Timber;
 import com.zennotor.util.di.InjectionCoreContext;
 import com.zennotor.vcc.android.events.coba.ChatHeadServiceEvent;
 import com.zennotor.vcc.shared.events.IInteractionEventAggregator;

@@ -5,8 +5,8 @@
  */
 package com.zennotor.vcc.android;
 
-import com.ailleron.dagger.MembersInjector;
-import com.ailleron.javax.inject.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 import com.zennotor.vcc.shared.events.IInteractionEventAggregator;
 
 public final class ChatHeadService_MembersInjector implements MembersInjector<ChatHeadService> {

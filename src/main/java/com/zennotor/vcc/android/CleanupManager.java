@@ -7,9 +7,9 @@
  */
 package com.zennotor.vcc.android;
 
-import com.ailleron.javax.inject.Inject;
-import com.ailleron.javax.inject.Singleton;
-import com.ailleron.timber.log.Timber;
+import javax.inject.Inject;
+import javax.inject.Singleton;
+import timber.log.Timber;
 import com.zennotor.util.nio.NioClientProvider;
 import com.zennotor.vcc.android.business.VccMediaServicesController;
 import com.zennotor.vcc.shared.communication.ICallbackEventsProvider;

@@ -6,8 +6,8 @@
  */
 package com.zennotor.vcc.android;
 
-import com.ailleron.dagger.internal.Factory;
-import com.ailleron.javax.inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import com.zennotor.util.nio.NioClientProvider;
 import com.zennotor.vcc.android.business.VccMediaServicesController;
 import com.zennotor.vcc.shared.communication.ICallbackEventsProvider;

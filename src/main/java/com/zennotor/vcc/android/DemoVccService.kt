@@ -10,10 +10,10 @@ package com.zennotor.vcc.android
 
 import android.content.Intent
 import app.olp.components.DaggerLibuiComponent
-import com.ailleron.dagger.internal.Preconditions
-import com.ailleron.javax.inject.Inject
-import com.ailleron.reactivex.Single
-import com.ailleron.timber.log.Timber
+import dagger.internal.Preconditions
+import javax.inject.Inject
+import io.reactivex.Single
+import timber.log.Timber
 import com.di.InjectionContext
 import com.zennotor.util.StringUtils
 import com.zennotor.vcc.android.activities.LauncherActivity

@@ -9,9 +9,9 @@
  */
 package com.zennotor.vcc.android;
 
-import com.ailleron.dagger.MembersInjector;
-import com.ailleron.javax.inject.Provider;
-import com.ailleron.reactivex.Observable;
+import dagger.MembersInjector;
+import javax.inject.Provider;
+import io.reactivex.Observable;
 import com.zennotor.vcc.android.components.chat.ChatComponent;
 import com.zennotor.vcc.android.components.inactivity.UserInactivityMonitor;
 import com.zennotor.vcc.android.components.initializing.flowcontrol.sessionflow.SessionProvider;

@@ -9,7 +9,7 @@ package com.zennotor.vcc.android;
 import android.content.Context;
 import android.content.Intent;
 
-import com.ailleron.timber.log.Timber;
+import timber.log.Timber;
 
 public class EventReceiver extends InjectingBroadcastReceiver {
 

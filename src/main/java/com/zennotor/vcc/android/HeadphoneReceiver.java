@@ -10,8 +10,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import com.ailleron.javax.inject.Inject;
-import com.ailleron.timber.log.Timber;
+import javax.inject.Inject;
+import timber.log.Timber;
 import com.zennotor.util.di.InjectionCoreContext;
 import com.zennotor.vcc.android.components.audio.AudioComponent;
 import com.zennotor.vcc.android.events.device.AudioOutputChangedEvent;

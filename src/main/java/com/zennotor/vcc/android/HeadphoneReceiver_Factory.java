@@ -5,8 +5,8 @@
  */
 package com.zennotor.vcc.android;
 
-import com.ailleron.dagger.internal.Factory;
-import com.ailleron.javax.inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import com.zennotor.vcc.android.components.audio.AudioComponent;
 import com.zennotor.vcc.shared.events.IInteractionEventAggregator;
 

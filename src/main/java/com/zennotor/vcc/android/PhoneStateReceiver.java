@@ -14,7 +14,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.telephony.TelephonyManager;
 
-import com.ailleron.timber.log.Timber;
+import timber.log.Timber;
 import com.zennotor.vcc.android.events.device.PhoneStateEvent;
 import com.zennotor.vcc.shared.events.IInteractionEventAggregator;
 

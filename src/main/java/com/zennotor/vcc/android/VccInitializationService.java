@@ -17,13 +17,13 @@ import android.os.IBinder;
 
 import androidx.core.app.p_2;
 
-import com.ailleron.dagger.internal.Preconditions;
-import com.ailleron.javax.inject.Inject;
-import com.ailleron.reactivex.Observable;
-import com.ailleron.reactivex.android.schedulers.AndroidSchedulers;
-import com.ailleron.reactivex.disposables.Disposable;
-import com.ailleron.reactivex.functions.Consumer;
-import com.ailleron.timber.log.Timber;
+import dagger.internal.Preconditions;
+import javax.inject.Inject;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import timber.log.Timber;
 import com.di.InjectionContext;
 import com.zennotor.vcc.android.activities.LauncherActivity;
 import com.zennotor.vcc.android.events.interaction.initialization.InteractionInitializedEvent;

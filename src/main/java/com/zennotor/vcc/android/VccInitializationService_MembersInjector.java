@@ -6,9 +6,9 @@
  */
 package com.zennotor.vcc.android;
 
-import com.ailleron.dagger.MembersInjector;
-import com.ailleron.javax.inject.Provider;
-import com.ailleron.reactivex.Observable;
+import dagger.MembersInjector;
+import javax.inject.Provider;
+import io.reactivex.Observable;
 import com.zennotor.vcc.android.events.interaction.initialization.InteractionInitializedEvent;
 import com.zennotor.vcc.shared.configuration.ITextResourcesProvider;
 

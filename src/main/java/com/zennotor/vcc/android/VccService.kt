@@ -21,10 +21,10 @@ import android.graphics.BitmapFactory
 import android.os.IBinder
 import androidx.core.app.NotificationCompat
 import app.olp.components.DaggerLibuiComponent
-import com.ailleron.dagger.internal.Preconditions
-import com.ailleron.javax.inject.Inject
-import com.ailleron.reactivex.Observable
-import com.ailleron.timber.log.Timber
+import dagger.internal.Preconditions
+import javax.inject.Inject
+import io.reactivex.Observable
+import timber.log.Timber
 import com.di.InjectionContext
 import com.zennotor.util.extensions.subscribeWithDefaults
 import com.zennotor.vcc.android.activities.LauncherActivity

@@ -8,9 +8,9 @@
  */
 package com.zennotor.vcc.android;
 
-import com.ailleron.dagger.MembersInjector;
-import com.ailleron.javax.inject.Provider;
-import com.ailleron.reactivex.Observable;
+import dagger.MembersInjector;
+import javax.inject.Provider;
+import io.reactivex.Observable;
 import com.zennotor.vcc.android.components.inactivity.UserInactivityMonitor;
 import com.zennotor.vcc.android.components.initializing.flowcontrol.sessionflow.SessionProvider;
 import com.zennotor.vcc.android.components.interaction.InteractionComponent;

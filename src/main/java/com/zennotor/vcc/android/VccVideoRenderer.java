@@ -14,8 +14,8 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.Nullable;
 
-import com.ailleron.javax.inject.Inject;
-import com.ailleron.javax.inject.Singleton;
+import javax.inject.Inject;
+import javax.inject.Singleton;
 import com.zennotor.vcc.android.activities.opengl.GlYuvSurfaceView;
 
 @Singleton

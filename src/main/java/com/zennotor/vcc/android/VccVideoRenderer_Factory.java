@@ -4,7 +4,7 @@
  */
 package com.zennotor.vcc.android;
 
-import com.ailleron.dagger.internal.Factory;
+import dagger.internal.Factory;
 
 public final class VccVideoRenderer_Factory implements Factory<VccVideoRenderer> {
   private static final VccVideoRenderer_Factory INSTANCE = new VccVideoRenderer_Factory();

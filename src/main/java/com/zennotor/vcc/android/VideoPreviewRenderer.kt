@@ -8,9 +8,9 @@ package com.zennotor.vcc.android
 
 import android.view.SurfaceHolder
 import android.view.SurfaceView
-import com.ailleron.javax.inject.Inject
-import com.ailleron.javax.inject.Singleton
-import com.ailleron.timber.log.Timber
+import javax.inject.Inject
+import javax.inject.Singleton
+import timber.log.Timber
 import com.zennotor.util.Action1
 import com.zennotor.vcc.shared.media.video.IVideoPreviewRenderer.SurfaceAction
 

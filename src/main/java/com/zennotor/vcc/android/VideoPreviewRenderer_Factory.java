@@ -4,7 +4,7 @@
  */
 package com.zennotor.vcc.android;
 
-import com.ailleron.dagger.internal.Factory;
+import dagger.internal.Factory;
 
 public final class VideoPreviewRenderer_Factory implements Factory<VideoPreviewRenderer> {
   private static final VideoPreviewRenderer_Factory INSTANCE = new VideoPreviewRenderer_Factory();

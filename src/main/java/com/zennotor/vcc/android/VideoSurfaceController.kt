@@ -12,9 +12,9 @@ package com.zennotor.vcc.android
 import android.view.SurfaceView
 import android.view.ViewStub
 import app.olp.components.DaggerLibuiComponent
-import com.ailleron.dagger.internal.Preconditions
-import com.ailleron.javax.inject.Inject
-import com.ailleron.timber.log.Timber
+import dagger.internal.Preconditions
+import javax.inject.Inject
+import timber.log.Timber
 import com.di.InjectionContext
 import com.zennotor.vcc.android.activities.opengl.GlYuvSurfaceView
 import com.zennotor.vcc.android.webrtc.WebRtcController

@@ -6,8 +6,8 @@
  */
 package com.zennotor.vcc.android;
 
-import com.ailleron.dagger.MembersInjector;
-import com.ailleron.javax.inject.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 import com.zennotor.vcc.android.webrtc.WebRtcController;
 import com.zennotor.vcc.android.webrtc.WebRtcObject;
 import com.zennotor.vcc.android.webrtc.WebRtcPresenter;

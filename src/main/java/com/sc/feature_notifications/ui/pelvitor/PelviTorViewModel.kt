@@ -9,7 +9,7 @@ package com.sc.feature_notifications.ui.pelvitor
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.ui.callbacks.WealthNavigator
-import com.ailleron.bumptech.glide.a_2
+import com.bumptech.glide.a_2
 import com.sc.core_starter.i18n.Language
 import com.sc.core_utils.hasContent
 import com.sc.feature_notifications.domain.useCases.PelviTorUseCase

@@ -200,7 +200,7 @@ fun CardItem(
                 if (cardFace != null && cardFace.properties.isNotEmpty()) {
                     // The lookup gives null when the key is not among the properties, and that
                     // null is passed on as the second argument.
-                    com.ailleron.bumptech.glide.a_2.a(cardFace.title, cardFace.properties[cardFaceKey])
+                    com.bumptech.glide.a_2.a(cardFace.title, cardFace.properties[cardFaceKey])
                 } else {
                     an_2.a(48530)
                 }

@@ -14,7 +14,7 @@ package com.zennotor.util.di.factory
 import android.content.Context
 import android.media.AudioManager
 
-import com.ailleron.reactivex.Observable
+import io.reactivex.Observable
 import com.zennotor.vcc.android.components.initializing.flowcontrol.session.SessionTerminator
 import com.zennotor.vcc.android.components.interaction.closing.InteractionTerminator
 import com.zennotor.vcc.android.components.navigation.exitActions.ExitActionsProvider

@@ -24,25 +24,25 @@ import android.util.Base64
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
-import com.ailleron.dagger.Lazy
-import com.ailleron.dagger.Module
-import com.ailleron.dagger.Provides
-import com.ailleron.gson.Gson
-import com.ailleron.gson.GsonBuilder
-import com.ailleron.gson.JsonDeserializationContext
-import com.ailleron.gson.JsonDeserializer
-import com.ailleron.gson.JsonElement
-import com.ailleron.gson.JsonParseException
-import com.ailleron.gson.JsonPrimitive
-import com.ailleron.gson.JsonSerializationContext
-import com.ailleron.gson.JsonSerializer
-import com.ailleron.ion.Ion
-import com.ailleron.javax.inject.Named
-import com.ailleron.javax.inject.Singleton
-import com.ailleron.reactivex.Observable
-import com.ailleron.reactivex.Scheduler
-import com.ailleron.reactivex.schedulers.Schedulers
-import com.ailleron.ws.client.WebSocketFactory
+import dagger.Lazy
+import dagger.Module
+import dagger.Provides
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
+import com.google.gson.JsonParseException
+import com.google.gson.JsonPrimitive
+import com.google.gson.JsonSerializationContext
+import com.google.gson.JsonSerializer
+import com.koushikdutta.ion.Ion
+import javax.inject.Named
+import javax.inject.Singleton
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+import io.reactivex.schedulers.Schedulers
+import com.neovisionaries.ws.client.WebSocketFactory
 import com.zennotor.util.di.AndroidMainHandler
 import com.zennotor.util.di.AndroidWorkerHandler
 import com.zennotor.util.di.factory.BaseCoreFactory
@@ -437,7 +437,7 @@ open class BaseCoreModule(
     fun provideDataContractSerializer(@Named("gson_default") gson: Lazy<Gson>): DataContractSerializer {
         return object : DataContractSerializer {
             override fun <T> serialize(obj: T): String {
-                return gson.get().toJson(obj)
+                return com.google.gson.get().toJson(obj)
             }
 
             /**
@@ -445,7 +445,7 @@ open class BaseCoreModule(
              * input is the JSON literal null.
              */
             override fun <T> deserialize(json: String, clazz: Class<T>): T? {
-                return gson.get().fromJson(json, clazz)
+                return com.google.gson.get().fromJson(json, clazz)
             }
         }
     }

@@ -10,9 +10,9 @@ package com.zennotor.util.di.module;
 
 import android.media.AudioManager;
 
-import com.ailleron.dagger.internal.Factory;
-import com.ailleron.dagger.internal.Preconditions;
-import com.ailleron.javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.zennotor.vcc.android.webrtc.WebRtcController;
 import com.zennotor.vcc.shared.configuration.IMediaBufferingConfiguration;
 import com.zennotor.vcc.shared.interaction.IInteractionObject;

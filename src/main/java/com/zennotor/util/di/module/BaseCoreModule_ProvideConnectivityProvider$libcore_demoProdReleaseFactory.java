@@ -5,8 +5,8 @@
  */
 package com.zennotor.util.di.module;
 
-import com.ailleron.dagger.internal.Factory;
-import com.ailleron.dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.zennotor.vcc.android.feature.connectivity.ConnectivityProvider;
 
 public final class BaseCoreModule_ProvideConnectivityProvider$libcore_demoProdReleaseFactory implements Factory<ConnectivityProvider> {

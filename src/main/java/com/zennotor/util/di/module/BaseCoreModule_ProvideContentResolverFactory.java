@@ -9,9 +9,9 @@ package com.zennotor.util.di.module;
 import android.content.ContentResolver;
 import android.content.Context;
 
-import com.ailleron.dagger.internal.Factory;
-import com.ailleron.dagger.internal.Preconditions;
-import com.ailleron.javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 public final class BaseCoreModule_ProvideContentResolverFactory implements Factory<ContentResolver> {
   private final BaseCoreModule module;

@@ -6,8 +6,8 @@
  */
 package com.zennotor.util.di.module;
 
-import com.ailleron.dagger.internal.Factory;
-import com.ailleron.dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.zennotor.util.di.factory.BaseCoreFactory;
 
 public final class BaseCoreModule_ProvideCoreFactory$libcore_demoProdReleaseFactory implements Factory<BaseCoreFactory> {

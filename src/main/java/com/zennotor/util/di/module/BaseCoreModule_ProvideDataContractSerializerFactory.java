@@ -6,12 +6,12 @@
  */
 package com.zennotor.util.di.module;
 
-import com.ailleron.dagger.Lazy;
-import com.ailleron.dagger.internal.DoubleCheck;
-import com.ailleron.dagger.internal.Factory;
-import com.ailleron.dagger.internal.Preconditions;
-import com.ailleron.gson.Gson;
-import com.ailleron.javax.inject.Provider;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import com.google.gson.Gson;
+import javax.inject.Provider;
 import com.zennotor.vcc.shared.helpers.DataContractSerializer;
 
 public final class BaseCoreModule_ProvideDataContractSerializerFactory implements Factory<DataContractSerializer> {

@@ -4,9 +4,9 @@
  */
 package com.zennotor.util.di.module;
 
-import com.ailleron.dagger.internal.Factory;
-import com.ailleron.dagger.internal.Preconditions;
-import com.ailleron.gson.Gson;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import com.google.gson.Gson;
 
 public final class BaseCoreModule_ProvideGsonPrettyFactory implements Factory<Gson> {
   private final BaseCoreModule module;

@@ -5,8 +5,8 @@
  */
 package com.zennotor.util.di.module;
 
-import com.ailleron.dagger.internal.Factory;
-import com.ailleron.dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.zennotor.vcc.android.components.initializing.state.InitializationStateProvider;
 
 public final class BaseCoreModule_ProvideInitializationState$libcore_demoProdReleaseFactory implements Factory<InitializationStateProvider> {

@@ -7,10 +7,10 @@
  */
 package com.zennotor.util.di.module;
 
-import com.ailleron.dagger.internal.Factory;
-import com.ailleron.dagger.internal.Preconditions;
-import com.ailleron.javax.inject.Provider;
-import com.ailleron.reactivex.Observable;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import io.reactivex.Observable;
 import com.zennotor.vcc.android.components.initializing.state.InitializationStateProvider;
 
 public final class BaseCoreModule_ProvideInitializationStepStream$libcore_demoProdReleaseFactory implements Factory<Observable<InitializationStateProvider.InitializationStep>> {

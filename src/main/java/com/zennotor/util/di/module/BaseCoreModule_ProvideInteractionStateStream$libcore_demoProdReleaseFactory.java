@@ -7,10 +7,10 @@
  */
 package com.zennotor.util.di.module;
 
-import com.ailleron.dagger.internal.Factory;
-import com.ailleron.dagger.internal.Preconditions;
-import com.ailleron.javax.inject.Provider;
-import com.ailleron.reactivex.Observable;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import io.reactivex.Observable;
 import com.zennotor.vcc.android.interaction.objectcontrol.interactionstate.InteractionStateProvider;
 import com.zennotor.vcc.shared.interaction.InteractionObjectState;
 

@@ -6,11 +6,11 @@
  */
 package com.zennotor.util.di.module;
 
-import com.ailleron.dagger.internal.Factory;
-import com.ailleron.dagger.internal.Preconditions;
-import com.ailleron.gson.Gson;
-import com.ailleron.ion.Ion;
-import com.ailleron.javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import com.google.gson.Gson;
+import com.koushikdutta.ion.Ion;
+import javax.inject.Provider;
 import com.zennotor.vcc.android.interaction.model.InteractionConfig;
 
 public final class BaseCoreModule_ProvideIonFactory implements Factory<Ion> {

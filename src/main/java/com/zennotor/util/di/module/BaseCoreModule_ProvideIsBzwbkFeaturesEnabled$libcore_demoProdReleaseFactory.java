@@ -5,8 +5,8 @@
  */
 package com.zennotor.util.di.module;
 
-import com.ailleron.dagger.internal.Factory;
-import com.ailleron.javax.inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import com.zennotor.util.di.factory.BaseCoreFactory;
 
 public final class BaseCoreModule_ProvideIsBzwbkFeaturesEnabled$libcore_demoProdReleaseFactory implements Factory<Boolean> {

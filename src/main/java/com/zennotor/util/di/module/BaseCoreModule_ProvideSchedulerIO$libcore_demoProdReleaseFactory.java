@@ -5,9 +5,9 @@
  */
 package com.zennotor.util.di.module;
 
-import com.ailleron.dagger.internal.Factory;
-import com.ailleron.dagger.internal.Preconditions;
-import com.ailleron.reactivex.Scheduler;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import io.reactivex.Scheduler;
 
 public final class BaseCoreModule_ProvideSchedulerIO$libcore_demoProdReleaseFactory
     implements Factory<Scheduler> {

@@ -9,9 +9,9 @@
  */
 package com.zennotor.util.di.module;
 
-import com.ailleron.dagger.internal.Factory;
-import com.ailleron.dagger.internal.Preconditions;
-import com.ailleron.javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.zennotor.vcc.android.components.initializing.flowcontrol.session.SessionTerminator;
 import com.zennotor.vcc.android.components.initializing.flowcontrol.sessionflow.SessionProvider;
 import com.zennotor.vcc.android.components.interaction.closing.InteractionTerminator;

@@ -7,9 +7,9 @@ package com.zennotor.util.di.module;
 import android.content.Context;
 import android.os.Vibrator;
 
-import com.ailleron.dagger.internal.Factory;
-import com.ailleron.dagger.internal.Preconditions;
-import com.ailleron.javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 public final class BaseCoreModule_ProvideVibrator$libcore_demoProdReleaseFactory implements Factory<Vibrator> {
   private final BaseCoreModule module;

@@ -11,10 +11,10 @@ package com.zennotor.util.di.module;
 
 import android.content.Context;
 
-import com.ailleron.dagger.internal.Factory;
-import com.ailleron.dagger.internal.Preconditions;
-import com.ailleron.javax.inject.Provider;
-import com.ailleron.reactivex.Observable;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import io.reactivex.Observable;
 import com.zennotor.vcc.android.components.permissions.PermissionsComponent;
 import com.zennotor.vcc.android.encoding.video.encoder.IVp8ConfigurationProvider;
 import com.zennotor.vcc.android.events.av.ScreenOrientationChangedEvent;

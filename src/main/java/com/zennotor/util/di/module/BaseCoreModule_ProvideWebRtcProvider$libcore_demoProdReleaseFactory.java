@@ -4,8 +4,8 @@
  */
 package com.zennotor.util.di.module;
 
-import com.ailleron.dagger.internal.Factory;
-import com.ailleron.dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.zennotor.vcc.android.webrtc.IWebRtcProvider;
 
 public final class BaseCoreModule_ProvideWebRtcProvider$libcore_demoProdReleaseFactory implements Factory<IWebRtcProvider> {

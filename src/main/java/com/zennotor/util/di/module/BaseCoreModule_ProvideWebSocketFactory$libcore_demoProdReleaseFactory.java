@@ -5,9 +5,9 @@
  */
 package com.zennotor.util.di.module;
 
-import com.ailleron.dagger.internal.Factory;
-import com.ailleron.dagger.internal.Preconditions;
-import com.ailleron.ws.client.WebSocketFactory;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import com.neovisionaries.ws.client.WebSocketFactory;
 
 public final class BaseCoreModule_ProvideWebSocketFactory$libcore_demoProdReleaseFactory implements Factory<WebSocketFactory> {
   private final BaseCoreModule module;

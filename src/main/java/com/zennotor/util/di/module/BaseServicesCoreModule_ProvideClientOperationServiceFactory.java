@@ -7,9 +7,9 @@
  */
 package com.zennotor.util.di.module;
 
-import com.ailleron.dagger.internal.Factory;
-import com.ailleron.dagger.internal.Preconditions;
-import com.ailleron.javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.zennotor.util.threading.ISafeThreadFactory;
 import com.zennotor.vcc.android.interaction.model.InteractionConfig;
 import com.zennotor.vcc.shared.communication.proxies.IIonWrapper;

@@ -8,10 +8,10 @@
  */
 package com.zennotor.util.di.module
 
-import com.ailleron.dagger.Module
-import com.ailleron.dagger.Provides
-import com.ailleron.javax.inject.Singleton
-import com.ailleron.reactivex.Observable
+import dagger.Module
+import dagger.Provides
+import javax.inject.Singleton
+import io.reactivex.Observable
 import com.zennotor.vcc.android.components.interaction.customerban.model.CustomerBanEvent
 import com.zennotor.vcc.android.events.ApplicationErrorEvent
 import com.zennotor.vcc.android.events.DisplaySurveyEvent

@@ -5,7 +5,7 @@
  */
 package com.zennotor.util.gsonadapters.extensions
 
-import com.ailleron.timber.log.Timber
+import timber.log.Timber
 import com.zennotor.vcc.android.rest.RichContentElement
 import com.zennotor.vcc.android.rest.RichContentType
 

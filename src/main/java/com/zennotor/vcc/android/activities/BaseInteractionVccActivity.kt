@@ -13,10 +13,10 @@ import android.os.Bundle
 import androidx.annotation.CallSuper
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import com.ailleron.javax.inject.Inject
-import com.ailleron.reactivex.Single
-import com.ailleron.reactivex.android.schedulers.AndroidSchedulers
-import com.ailleron.timber.log.Timber
+import javax.inject.Inject
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import timber.log.Timber
 import com.di.InjectionContext
 import com.zennotor.util.extensions.subscribeWithDefaults
 import com.zennotor.vcc.android.business.IMediaStateProvider

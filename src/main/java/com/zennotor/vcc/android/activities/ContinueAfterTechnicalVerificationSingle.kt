@@ -3,8 +3,8 @@
  */
 package com.zennotor.vcc.android.activities
 
-import com.ailleron.reactivex.SingleEmitter
-import com.ailleron.reactivex.SingleOnSubscribe
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
 
 internal object ContinueAfterTechnicalVerificationSingle : SingleOnSubscribe<Boolean> {
     override fun subscribe(emitter: SingleEmitter<Boolean>) {

@@ -4,8 +4,8 @@
  */
 package com.zennotor.vcc.android.activities
 
-import com.ailleron.reactivex.SingleEmitter
-import com.ailleron.reactivex.SingleOnSubscribe
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
 import com.zennotor.vcc.android.components.initializing.viewcontrol.models.ChangeInteractionTypeDecision
 
 internal object DontChangeConnectionTypeSingle : SingleOnSubscribe<ChangeInteractionTypeDecision> {

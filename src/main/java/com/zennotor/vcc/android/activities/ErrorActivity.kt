@@ -17,7 +17,7 @@ import android.text.TextUtils
 import android.widget.Button
 import android.widget.TextView
 
-import com.ailleron.timber.log.Timber
+import timber.log.Timber
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.zennotor.util.extensions.asString

@@ -14,7 +14,7 @@ import android.content.SharedPreferences;
 import android.os.BaseBundle;
 import android.telephony.gsm.SmsMessage;
 
-import com.ailleron.timber.log.Timber;
+import timber.log.Timber;
 import com.zennotor.vcc.android.InjectingBroadcastReceiver;
 import com.zennotor.vcc.android.helpers.DeviceInfoHelper;
 

@@ -5,7 +5,7 @@
  */
 package com.zennotor.vcc.android.activities
 
-import com.ailleron.timber.log.Timber
+import timber.log.Timber
 import com.zennotor.vcc.android.DemoVccService
 import com.zennotor.vcc.android.activities.error.DemoNewUncaughtExceptionActivity
 import com.zennotor.vcc.android.activities.initializing.DemoInitializingActivity

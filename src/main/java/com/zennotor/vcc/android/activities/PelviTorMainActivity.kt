@@ -22,10 +22,10 @@ import android.view.SurfaceView
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import com.ailleron.javax.inject.Inject
-import com.ailleron.reactivex.Observable
-import com.ailleron.reactivex.Single
-import com.ailleron.timber.log.Timber
+import javax.inject.Inject
+import io.reactivex.Observable
+import io.reactivex.Single
+import timber.log.Timber
 import com.di.InjectionContext
 import com.zennotor.util.Action1
 import com.zennotor.util.extensions.observeOnMainThread

@@ -13,8 +13,8 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.MotionEvent
-import com.ailleron.dagger.internal.Preconditions
-import com.ailleron.javax.inject.Inject
+import dagger.internal.Preconditions
+import javax.inject.Inject
 import com.di.InjectionContext
 import com.zennotor.vcc.android.ICleanupManager
 import com.zennotor.vcc.android.R

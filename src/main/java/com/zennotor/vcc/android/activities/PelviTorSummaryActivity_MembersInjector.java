@@ -10,9 +10,9 @@ package com.zennotor.vcc.android.activities;
 
 import android.hardware.SensorManager;
 
-import com.ailleron.dagger.MembersInjector;
-import com.ailleron.javax.inject.Provider;
-import com.ailleron.reactivex.Observable;
+import dagger.MembersInjector;
+import javax.inject.Provider;
+import io.reactivex.Observable;
 import com.zennotor.vcc.android.ICleanupManager;
 import com.zennotor.vcc.android.communication.ExternalAppCommunicationApi;
 import com.zennotor.vcc.android.components.inactivity.UserGlobalInactivityMonitor;

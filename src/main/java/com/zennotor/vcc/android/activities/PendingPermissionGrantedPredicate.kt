@@ -4,7 +4,7 @@
  */
 package com.zennotor.vcc.android.activities
 
-import com.ailleron.reactivex.functions.Predicate
+import io.reactivex.functions.Predicate
 import com.zennotor.vcc.android.components.permissions.PermissionsComponent
 
 internal object PendingPermissionGrantedPredicate : Predicate<PermissionsComponent.PermissionResponse> {

@@ -3,7 +3,7 @@
  */
 package com.zennotor.vcc.android.activities
 
-import com.ailleron.reactivex.SingleEmitter
+import io.reactivex.SingleEmitter
 
 internal class StartOlpProcessYesAction(private val emitter: SingleEmitter<Boolean>) : Function0<Unit> {
     override fun invoke() {

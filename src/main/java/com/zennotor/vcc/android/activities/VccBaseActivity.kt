@@ -28,12 +28,12 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 
-import com.ailleron.javax.inject.Inject
-import com.ailleron.reactivex.Observable
-import com.ailleron.reactivex.Single
-import com.ailleron.reactivex.android.schedulers.AndroidSchedulers
-import com.ailleron.reactivex.disposables.CompositeDisposable
-import com.ailleron.timber.log.Timber
+import javax.inject.Inject
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import timber.log.Timber
 import com.di.InjectionContext
 import com.zennotor.util.extensions.subscribeWithDefaults
 import com.zennotor.util.extensions.getThrowableInfo

@@ -4,7 +4,7 @@
  */
 package com.zennotor.vcc.android.architecture
 
-import com.ailleron.timber.log.Timber
+import timber.log.Timber
 
 abstract class LegacyBasePresenter<V : LegacyView> : LegacyPresenter<V> {
 

@@ -6,8 +6,8 @@ package com.zennotor.vcc.android.business;
 
 import android.os.Handler;
 
-import com.ailleron.dagger.internal.Factory;
-import com.ailleron.javax.inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import com.zennotor.vcc.shared.communication.service.IMediaService;
 
 public final class MediaServicesNotifier_Factory implements Factory<MediaServicesNotifier> {

@@ -10,17 +10,17 @@
  */
 package com.zennotor.vcc.android.business;
 
-import com.ailleron.javax.inject.Inject;
-import com.ailleron.javax.inject.Singleton;
-import com.ailleron.reactivex.Completable;
-import com.ailleron.reactivex.CompletableEmitter;
-import com.ailleron.reactivex.CompletableObserver;
-import com.ailleron.reactivex.CompletableOnSubscribe;
-import com.ailleron.reactivex.Observable;
-import com.ailleron.reactivex.disposables.Disposable;
-import com.ailleron.reactivex.functions.Consumer;
-import com.ailleron.reactivex.schedulers.Schedulers;
-import com.ailleron.timber.log.Timber;
+import javax.inject.Inject;
+import javax.inject.Singleton;
+import io.reactivex.Completable;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableObserver;
+import io.reactivex.CompletableOnSubscribe;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import timber.log.Timber;
 import com.zennotor.util.Action0;
 import com.zennotor.util.Action1;
 import com.zennotor.vcc.android.components.connectivity.ConnectionInfo;

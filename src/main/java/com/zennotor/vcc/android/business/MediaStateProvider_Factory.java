@@ -5,8 +5,8 @@
  */
 package com.zennotor.vcc.android.business;
 
-import com.ailleron.dagger.internal.Factory;
-import com.ailleron.javax.inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import com.zennotor.vcc.android.components.connectivity.ConnectionInfo;
 import com.zennotor.vcc.android.interaction.hold.HoldController;
 import com.zennotor.vcc.shared.communication.service.IConfigurationService;

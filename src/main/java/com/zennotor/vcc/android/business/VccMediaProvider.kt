@@ -6,8 +6,8 @@
  */
 package com.zennotor.vcc.android.business
 
-import com.ailleron.javax.inject.Inject
-import com.ailleron.javax.inject.Named
+import javax.inject.Inject
+import javax.inject.Named
 import com.zennotor.util.di.InjectionCoreContext
 import com.zennotor.vcc.shared.media.audio.IAudioPlayer
 import com.zennotor.vcc.shared.media.audio.IAudioStreamer

@@ -7,8 +7,8 @@
  */
 package com.zennotor.vcc.android.business;
 
-import com.ailleron.dagger.MembersInjector;
-import com.ailleron.javax.inject.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 import com.zennotor.vcc.shared.media.audio.IAudioPlayer;
 import com.zennotor.vcc.shared.media.audio.IAudioStreamer;
 import com.zennotor.vcc.shared.media.video.IVideoPlayer;

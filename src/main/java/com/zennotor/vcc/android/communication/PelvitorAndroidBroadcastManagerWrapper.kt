@@ -15,7 +15,7 @@ import android.content.IntentFilter
 import android.os.Bundle
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.platform.ReceiverUtils
-import com.ailleron.javax.inject.Inject
+import javax.inject.Inject
 
 class PelvitorAndroidBroadcastManagerWrapper @Inject constructor(val context: Context) :
     AndroidBroadcastManager {

@@ -8,8 +8,8 @@
 package com.zennotor.vcc.android.communication
 
 import android.content.BroadcastReceiver
-import com.ailleron.javax.inject.Inject
-import com.ailleron.timber.log.Timber
+import javax.inject.Inject
+import timber.log.Timber
 
 /**
  * API for outgoing and incoming broadcasts between Pelvitor Module and APP hosting it.

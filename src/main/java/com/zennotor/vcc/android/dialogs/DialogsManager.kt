@@ -10,8 +10,8 @@ package com.zennotor.vcc.android.dialogs
 
 import android.app.Activity
 import android.app.Dialog
-import com.ailleron.javax.inject.Inject
-import com.ailleron.timber.log.Timber
+import javax.inject.Inject
+import timber.log.Timber
 import com.di.LibuiScope
 
 @LibuiScope

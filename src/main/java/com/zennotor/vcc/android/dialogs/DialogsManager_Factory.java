@@ -4,7 +4,7 @@
  */
 package com.zennotor.vcc.android.dialogs;
 
-import com.ailleron.dagger.internal.Factory;
+import dagger.internal.Factory;
 
 public final class DialogsManager_Factory implements Factory<DialogsManager> {
   private static final DialogsManager_Factory INSTANCE = new DialogsManager_Factory();

@@ -2,7 +2,7 @@ package com.zennotor.vcc.android.encryption;
 
 import android.util.Base64;
 
-import com.ailleron.timber.log.Timber;
+import timber.log.Timber;
 
 import java.io.Serializable;
 

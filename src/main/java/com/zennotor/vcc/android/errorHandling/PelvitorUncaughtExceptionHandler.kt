@@ -9,8 +9,8 @@ package com.zennotor.vcc.android.errorHandling
 
 import android.content.Context
 import android.content.Intent
-import com.ailleron.javax.inject.Inject
-import com.ailleron.timber.log.Timber
+import javax.inject.Inject
+import timber.log.Timber
 import com.zennotor.vcc.android.ICleanupManager
 import com.zennotor.vcc.android.VccInitializationService
 import com.zennotor.vcc.android.activities.LauncherActivity

@@ -2,8 +2,8 @@ package com.zennotor.vcc.android.errorHandling;
 
 import android.content.Context;
 
-import com.ailleron.dagger.internal.Factory;
-import com.ailleron.javax.inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import com.zennotor.vcc.android.ICleanupManager;
 import com.zennotor.vcc.shared.events.IInteractionEventAggregator;
 import com.zennotor.vcc.shared.statistics.IVccStatisticsAggregator;

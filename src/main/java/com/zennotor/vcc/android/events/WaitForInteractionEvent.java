@@ -1,9 +1,9 @@
 package com.zennotor.vcc.android.events;
 
-import com.ailleron.reactivex.disposables.Disposable;
-import com.ailleron.reactivex.functions.Consumer;
-import com.ailleron.reactivex.schedulers.Schedulers;
-import com.ailleron.timber.log.Timber;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import timber.log.Timber;
 import com.zennotor.util.Action1;
 import com.zennotor.vcc.android.VccSystemException;
 import com.zennotor.vcc.android.events.interaction.closing.InteractionClosingEvent;

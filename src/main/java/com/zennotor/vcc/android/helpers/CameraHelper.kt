@@ -12,7 +12,7 @@ package com.zennotor.vcc.android.helpers
 import android.Manifest
 import android.graphics.ImageFormat
 import android.hardware.Camera
-import com.ailleron.timber.log.Timber
+import timber.log.Timber
 import com.zennotor.util.extensions.asString
 import com.zennotor.vcc.android.components.permissions.PermissionsComponent
 import com.zennotor.vcc.android.encoding.jpeg.common.ImageSize

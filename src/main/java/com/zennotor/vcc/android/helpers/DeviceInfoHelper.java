@@ -31,7 +31,7 @@ import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 
-import com.ailleron.timber.log.Timber;
+import timber.log.Timber;
 import com.google.libvpx.LibVpxCom;
 import com.zennotor.util.StringUtils;
 import com.zennotor.vcc.R;

@@ -8,7 +8,7 @@ package com.zennotor.vcc.android.helpers
 
 import android.content.Context
 import android.content.SharedPreferences
-import com.ailleron.timber.log.Timber
+import timber.log.Timber
 import java.util.UUID
 
 class DeviceTokenHelper(context: Context) {

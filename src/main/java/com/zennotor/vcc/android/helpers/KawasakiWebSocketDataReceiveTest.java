@@ -9,17 +9,17 @@
  */
 package com.zennotor.vcc.android.helpers;
 
-import com.ailleron.bumptech.glide.load.engine.a_2;
-import com.ailleron.javax.inject.Inject;
-import com.ailleron.javax.inject.Singleton;
-import com.ailleron.timber.log.Timber;
-import com.ailleron.ws.client.ThreadType;
-import com.ailleron.ws.client.WebSocket;
-import com.ailleron.ws.client.WebSocketAdapter;
-import com.ailleron.ws.client.WebSocketException;
-import com.ailleron.ws.client.WebSocketFrame;
-import com.ailleron.ws.client.WebSocketListener;
-import com.ailleron.ws.client.WebSocketState;
+import com.bumptech.glide.load.engine.a_2;
+import javax.inject.Inject;
+import javax.inject.Singleton;
+import timber.log.Timber;
+import com.neovisionaries.ws.client.ThreadType;
+import com.neovisionaries.ws.client.WebSocket;
+import com.neovisionaries.ws.client.WebSocketAdapter;
+import com.neovisionaries.ws.client.WebSocketException;
+import com.neovisionaries.ws.client.WebSocketFrame;
+import com.neovisionaries.ws.client.WebSocketListener;
+import com.neovisionaries.ws.client.WebSocketState;
 import com.zennotor.util.Action0;
 import com.zennotor.util.Action2;
 import com.zennotor.util.StringUtils;

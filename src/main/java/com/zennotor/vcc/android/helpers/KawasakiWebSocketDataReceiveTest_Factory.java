@@ -4,8 +4,8 @@
  */
 package com.zennotor.vcc.android.helpers;
 
-import com.ailleron.dagger.internal.Factory;
-import com.ailleron.javax.inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import com.zennotor.vcc.shared.communication.KawasakiWebSocketFactory;
 
 @SuppressWarnings({

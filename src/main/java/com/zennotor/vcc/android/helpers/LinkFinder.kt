@@ -1,7 +1,7 @@
 package com.zennotor.vcc.android.helpers
 
-import com.ailleron.javax.inject.Inject
-import com.ailleron.javax.inject.Singleton
+import javax.inject.Inject
+import javax.inject.Singleton
 import java.util.regex.Matcher
 import java.util.regex.Pattern
 

@@ -4,7 +4,7 @@
  */
 package com.zennotor.vcc.android.helpers;
 
-import com.ailleron.dagger.internal.Factory;
+import dagger.internal.Factory;
 
 @SuppressWarnings({
     "unchecked",

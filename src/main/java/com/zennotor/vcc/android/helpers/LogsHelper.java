@@ -13,7 +13,7 @@ import android.net.Uri;
 
 import androidx.core.content.FileProvider;
 
-import com.ailleron.timber.log.Timber;
+import timber.log.Timber;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;

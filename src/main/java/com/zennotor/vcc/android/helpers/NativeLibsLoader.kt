@@ -4,9 +4,9 @@
  */
 package com.zennotor.vcc.android.helpers
 
-import com.ailleron.reactivex.Completable
-import com.ailleron.reactivex.schedulers.Schedulers
-import com.ailleron.timber.log.Timber
+import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
+import timber.log.Timber
 
 object NativeLibsLoader {
     private fun loadLibraryAsynch(name: String): Completable = Completable.fromAction {

@@ -1,7 +1,7 @@
 package com.zennotor.vcc.android.helpers;
 
-import com.ailleron.javax.inject.Inject;
-import com.ailleron.timber.log.Timber;
+import javax.inject.Inject;
+import timber.log.Timber;
 import com.zennotor.util.Action0;
 import com.zennotor.util.Action1;
 import com.zennotor.util.di.InjectionCoreContext;

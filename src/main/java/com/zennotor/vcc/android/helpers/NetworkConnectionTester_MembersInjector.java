@@ -7,8 +7,8 @@
  */
 package com.zennotor.vcc.android.helpers;
 
-import com.ailleron.dagger.MembersInjector;
-import com.ailleron.javax.inject.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 import com.zennotor.vcc.android.webrtc.WebRtcController;
 import com.zennotor.vcc.android.webrtc.turnurls.WebRtcTurnUrlManager;
 

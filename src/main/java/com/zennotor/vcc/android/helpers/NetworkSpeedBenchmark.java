@@ -9,7 +9,7 @@ package com.zennotor.vcc.android.helpers;
 
 import android.os.AsyncTask;
 
-import com.ailleron.timber.log.Timber;
+import timber.log.Timber;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 import com.zennotor.util.Action1;
 

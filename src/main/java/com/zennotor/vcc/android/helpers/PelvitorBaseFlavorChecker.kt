@@ -4,7 +4,7 @@
  */
 package com.zennotor.vcc.android.helpers
 
-import com.ailleron.timber.log.Timber
+import timber.log.Timber
 
 abstract class PelvitorBaseFlavorChecker : FlavorChecker {
     open val flavorEnvironmentType: FlavorEnvironmentType

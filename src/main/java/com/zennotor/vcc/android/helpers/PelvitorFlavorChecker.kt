@@ -4,8 +4,8 @@
  */
 package com.zennotor.vcc.android.helpers
 
-import com.ailleron.javax.inject.Inject
-import com.ailleron.javax.inject.Singleton
+import javax.inject.Inject
+import javax.inject.Singleton
 
 @Singleton
 class PelvitorFlavorChecker @Inject constructor() : PelvitorBaseFlavorChecker() {

@@ -14,7 +14,7 @@ import android.hardware.SensorEvent
 import android.hardware.SensorEventListener
 import android.hardware.SensorManager
 import android.os.PowerManager
-import com.ailleron.timber.log.Timber
+import timber.log.Timber
 import java.lang.reflect.Method
 
 class ProximityWakelockHelper(context: Context) : SensorEventListener {

@@ -4,7 +4,7 @@
  */
 package com.zennotor.vcc.android.helpers;
 
-import com.ailleron.timber.log.Timber;
+import timber.log.Timber;
 
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLContext;

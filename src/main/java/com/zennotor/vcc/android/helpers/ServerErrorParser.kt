@@ -5,8 +5,8 @@
  */
 package com.zennotor.vcc.android.helpers
 
-import com.ailleron.fastjson.JSON
-import com.ailleron.timber.log.Timber
+import com.alibaba.fastjson.JSON
+import timber.log.Timber
 import com.zennotor.vcc.android.rest.BusinessExceptionMessageInfoContainer
 import com.zennotor.vcc.android.rest.CommonConstants
 import com.zennotor.vcc.android.rest.MessageInfo

@@ -27,7 +27,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.ailleron.timber.log.Timber;
+import timber.log.Timber;
 import com.zennotor.vcc.R;
 import com.zennotor.vcc.android.logging.TraceLog;
 import com.zennotor.vcc.android.rest.InteractionType;

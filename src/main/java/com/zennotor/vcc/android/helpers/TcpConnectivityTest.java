@@ -10,7 +10,7 @@ package com.zennotor.vcc.android.helpers;
 
 import android.os.AsyncTask;
 
-import com.ailleron.timber.log.Timber;
+import timber.log.Timber;
 import com.zennotor.util.Action1;
 import com.zennotor.vcc.business.configuration.IClientApplicationConfigurationProvider;
 import com.zennotor.vcc.shared.transmission.InitialFrameContent;

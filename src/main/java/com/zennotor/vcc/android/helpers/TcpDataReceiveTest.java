@@ -11,8 +11,8 @@ package com.zennotor.vcc.android.helpers;
 
 import android.os.AsyncTask;
 
-import com.ailleron.bumptech.glide.load.engine.a_2;
-import com.ailleron.timber.log.Timber;
+import com.bumptech.glide.load.engine.a_2;
+import timber.log.Timber;
 import com.zennotor.util.Action2;
 import com.zennotor.util.StringUtils;
 import com.zennotor.vcc.shared.transmission.ByteHelper;

@@ -2,17 +2,17 @@ package com.zennotor.vcc.android.helpers;
 
 import android.os.AsyncTask;
 
-import com.ailleron.javax.inject.Inject;
-import com.ailleron.javax.inject.Singleton;
-import com.ailleron.reactivex.Observable;
-import com.ailleron.reactivex.disposables.Disposable;
-import com.ailleron.reactivex.functions.Consumer;
-import com.ailleron.timber.log.Timber;
-import com.ailleron.ws.client.WebSocket;
-import com.ailleron.ws.client.WebSocketAdapter;
-import com.ailleron.ws.client.WebSocketException;
-import com.ailleron.ws.client.WebSocketFrame;
-import com.ailleron.ws.client.WebSocketState;
+import javax.inject.Inject;
+import javax.inject.Singleton;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import timber.log.Timber;
+import com.neovisionaries.ws.client.WebSocket;
+import com.neovisionaries.ws.client.WebSocketAdapter;
+import com.neovisionaries.ws.client.WebSocketException;
+import com.neovisionaries.ws.client.WebSocketFrame;
+import com.neovisionaries.ws.client.WebSocketState;
 import com.zennotor.util.Action1;
 import com.zennotor.vcc.android.interaction.model.InteractionConfig;
 import com.zennotor.vcc.android.logging.TraceLog;

@@ -1,7 +1,7 @@
 package com.zennotor.vcc.android.helpers;
 
-import com.ailleron.dagger.internal.Factory;
-import com.ailleron.javax.inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import com.zennotor.vcc.shared.communication.KawasakiWebSocketFactory;
 
 public final class WebSocketConnectivityTest_Factory implements Factory<WebSocketConnectivityTest> {

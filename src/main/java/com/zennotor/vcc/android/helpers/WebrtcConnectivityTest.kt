@@ -11,7 +11,7 @@ import android.os.AsyncTask
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
-import com.ailleron.timber.log.Timber
+import timber.log.Timber
 import com.zennotor.util.Action1
 import com.zennotor.vcc.android.interaction.model.InteractionConfig
 import com.zennotor.vcc.android.rest.TurnUrl

@@ -9,9 +9,9 @@
  */
 package com.zennotor.vcc.android.logging
 
-import com.ailleron.reactivex.Completable
-import com.ailleron.reactivex.schedulers.Schedulers
-import com.ailleron.reactivex.subjects.PublishSubject
+import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.PublishSubject
 import com.zennotor.util.Action2
 import com.zennotor.util.extensions.subscribeWithDefaults
 import com.zennotor.util.extensions.getThrowableInfo

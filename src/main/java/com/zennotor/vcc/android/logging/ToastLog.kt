@@ -14,7 +14,7 @@ import android.util.Log.INFO
 import android.util.Log.VERBOSE
 import android.util.Log.WARN
 import android.widget.Toast
-import com.ailleron.timber.log.Timber
+import timber.log.Timber
 
 /**
  * Unified log class with toasts

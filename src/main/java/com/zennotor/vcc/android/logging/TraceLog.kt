@@ -10,7 +10,7 @@ import android.util.Log.ERROR
 import android.util.Log.INFO
 import android.util.Log.VERBOSE
 import android.util.Log.WARN
-import com.ailleron.timber.log.Timber
+import timber.log.Timber
 
 /**
  * Lightweight log class

@@ -8,9 +8,9 @@ package com.zennotor.vcc.android.logging
 import android.content.Context
 import android.os.Handler
 import android.widget.Toast
-import com.ailleron.reactivex.Completable
-import com.ailleron.reactivex.android.schedulers.AndroidSchedulers
-import com.ailleron.reactivex.subjects.PublishSubject
+import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.subjects.PublishSubject
 import com.zennotor.util.extensions.subscribeWithDefaults
 
 /**

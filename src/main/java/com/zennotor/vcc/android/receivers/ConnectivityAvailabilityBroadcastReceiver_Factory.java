@@ -5,7 +5,7 @@
  */
 package com.zennotor.vcc.android.receivers;
 
-import com.ailleron.dagger.internal.Factory;
+import dagger.internal.Factory;
 
 public final class ConnectivityAvailabilityBroadcastReceiver_Factory implements Factory<ConnectivityAvailabilityBroadcastReceiver> {
   private static final ConnectivityAvailabilityBroadcastReceiver_Factory INSTANCE = new ConnectivityAvailabilityBroadcastReceiver_Factory();

@@ -5,7 +5,7 @@
  */
 package com.zennotor.vcc.android.receivers;
 
-import com.ailleron.dagger.internal.Factory;
+import dagger.internal.Factory;
 
 public final class ConnectivityTypeChangedBroadcastReceiver_Factory implements Factory<ConnectivityTypeChangedBroadcastReceiver> {
   private static final ConnectivityTypeChangedBroadcastReceiver_Factory INSTANCE = new ConnectivityTypeChangedBroadcastReceiver_Factory();

@@ -6,8 +6,8 @@
  */
 package com.zennotor.vcc.android.receivers;
 
-import com.ailleron.dagger.MembersInjector;
-import com.ailleron.javax.inject.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 import com.zennotor.vcc.android.components.navigation.exitActions.ExitActionsNavigator;
 
 public final class TerminateBroadcastReceiver_MembersInjector implements MembersInjector<TerminateBroadcastReceiver> {

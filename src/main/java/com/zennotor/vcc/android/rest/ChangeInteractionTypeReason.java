@@ -2,7 +2,7 @@ package com.zennotor.vcc.android.rest;
 
 import androidx.collection.SparseArrayCompat;
 
-import com.ailleron.gson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Maps the reason codes 0 and 1 to constants, in the same way as the other enums in this package.

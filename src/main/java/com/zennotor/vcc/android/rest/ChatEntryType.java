@@ -2,7 +2,7 @@ package com.zennotor.vcc.android.rest;
 
 import androidx.collection.SparseArrayCompat;
 
-import com.ailleron.gson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Maps chat entry codes 0 to 2 to constants, with 0 as Unknown. The SerializedName strings carry

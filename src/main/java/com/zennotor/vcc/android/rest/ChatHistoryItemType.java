@@ -2,7 +2,7 @@ package com.zennotor.vcc.android.rest;
 
 import androidx.collection.SparseArrayCompat;
 
-import com.ailleron.gson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Maps chat history item kinds, codes 0 to 3, to constants: a chat message, a sent file, a welcome

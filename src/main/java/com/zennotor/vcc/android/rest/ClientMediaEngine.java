@@ -6,7 +6,7 @@ package com.zennotor.vcc.android.rest;
 
 import androidx.collection.j_2;
 
-import com.ailleron.gson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public enum ClientMediaEngine
 {

@@ -10,19 +10,19 @@ public enum FileTransmissionFinishedResult {
     /**
      * File successfully transmitting
      */
-    @com.ailleron.gson.annotations.SerializedName("0")
+    @com.google.gson.annotations.SerializedName("0")
     Success(0),
     
     /**
      * Cancelled file transmission
      */
-    @com.ailleron.gson.annotations.SerializedName("1")
+    @com.google.gson.annotations.SerializedName("1")
     Cancelled(1),
     
     /**
      * Error while trying to transmit
      */
-    @com.ailleron.gson.annotations.SerializedName("2")
+    @com.google.gson.annotations.SerializedName("2")
     Error(2);
     
     /**

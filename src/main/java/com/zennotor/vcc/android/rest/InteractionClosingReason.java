@@ -8,7 +8,7 @@ package com.zennotor.vcc.android.rest;
 
 import androidx.collection.SparseArrayCompat;
 
-import com.ailleron.gson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public enum InteractionClosingReason {
     @SerializedName("0")

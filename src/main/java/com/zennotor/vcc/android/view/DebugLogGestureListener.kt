@@ -11,8 +11,8 @@ import android.view.GestureDetector
 import android.view.MotionEvent
 import androidx.fragment.app.FragmentActivity
 import app.olp.components.DaggerLibuiComponent
-import com.ailleron.dagger.internal.Preconditions
-import com.ailleron.javax.inject.Inject
+import dagger.internal.Preconditions
+import javax.inject.Inject
 import com.di.InjectionContext
 import com.zennotor.vcc.android.activities.widgets.dialogs.LogFilesDialog
 import com.zennotor.vcc.android.helpers.DeviceInfoHelper

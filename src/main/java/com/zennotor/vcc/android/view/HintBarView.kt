@@ -15,8 +15,8 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import android.widget.LinearLayout
-import com.ailleron.reactivex.Observable
-import com.ailleron.reactivex.disposables.Disposable
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import com.zennotor.util.extensions.ObservableExtensions
 import com.zennotor.util.extensions.subscribeWithDefaults
 import com.zennotor.vcc.android.dialogs.SimpleAnimatorListener

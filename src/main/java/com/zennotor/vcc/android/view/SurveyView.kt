@@ -29,7 +29,7 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatRadioButton
 
-import com.ailleron.javax.inject.Inject
+import javax.inject.Inject
 import com.di.InjectionContext
 import com.zennotor.util.StringUtils
 import com.zennotor.util.extensions.fromHtml

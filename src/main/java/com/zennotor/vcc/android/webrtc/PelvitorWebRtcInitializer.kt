@@ -9,11 +9,11 @@
 package com.zennotor.vcc.android.webrtc
 
 import android.content.Context
-import com.ailleron.javax.inject.Inject
-import com.ailleron.javax.inject.Singleton
-import com.ailleron.reactivex.Observable
-import com.ailleron.reactivex.disposables.CompositeDisposable
-import com.ailleron.timber.log.Timber
+import javax.inject.Inject
+import javax.inject.Singleton
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import timber.log.Timber
 import com.zennotor.util.extensions.observeOnMainThread
 import com.zennotor.util.extensions.subscribeWithDefaults
 import com.zennotor.vcc.android.business.ServicesState

@@ -10,7 +10,7 @@
 package com.zennotor.vcc.android.webrtc
 
 import android.content.Context
-import com.ailleron.timber.log.Timber
+import timber.log.Timber
 import com.zennotor.util.Action2
 import com.zennotor.util.extensions.isFacingCameraSelectedMode
 import com.zennotor.vcc.android.feature.onlinelegitimationprocess.common.SenderMode

@@ -7,8 +7,8 @@
  */
 package com.zennotor.vcc.android.webrtc
 
-import com.ailleron.javax.inject.Inject
-import com.ailleron.javax.inject.Singleton
+import javax.inject.Inject
+import javax.inject.Singleton
 import com.zennotor.vcc.android.business.ServicesState
 import com.zennotor.vcc.android.webrtc.connection.WebRtcReceiver
 import com.zennotor.vcc.android.webrtc.connection.WebRtcSender

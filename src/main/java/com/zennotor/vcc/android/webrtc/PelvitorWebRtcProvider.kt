@@ -6,7 +6,7 @@
  */
 package com.zennotor.vcc.android.webrtc
 
-import com.ailleron.javax.inject.Inject
+import javax.inject.Inject
 import com.zennotor.util.di.InjectionCoreContext
 import com.zennotor.vcc.android.business.VccMediaServicesController
 import com.zennotor.vcc.shared.media.adaptation.rapidadaptation.WebRtcReceiverMetrics

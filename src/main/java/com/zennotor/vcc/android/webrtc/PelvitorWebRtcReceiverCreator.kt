@@ -7,9 +7,9 @@
  */
 package com.zennotor.vcc.android.webrtc
 
-import com.ailleron.javax.inject.Inject
-import com.ailleron.javax.inject.Singleton
-import com.ailleron.timber.log.Timber
+import javax.inject.Inject
+import javax.inject.Singleton
+import timber.log.Timber
 import com.zennotor.vcc.android.rest.WebRtcSignallingDto
 import com.zennotor.vcc.android.webrtc.connection.PelvitorWebRtcReceiver
 import com.zennotor.vcc.android.webrtc.connection.WebRtcReceiver

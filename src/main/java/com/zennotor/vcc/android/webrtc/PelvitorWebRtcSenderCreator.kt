@@ -9,9 +9,9 @@
  */
 package com.zennotor.vcc.android.webrtc
 
-import com.ailleron.javax.inject.Inject
-import com.ailleron.javax.inject.Singleton
-import com.ailleron.timber.log.Timber
+import javax.inject.Inject
+import javax.inject.Singleton
+import timber.log.Timber
 import com.zennotor.vcc.android.business.ServicesState
 import com.zennotor.vcc.android.feature.onlinelegitimationprocess.common.SenderMode
 import com.zennotor.vcc.android.webrtc.WebRtcDirectionProvider.Companion.agentGuestId

@@ -5,7 +5,7 @@
  */
 package com.zennotor.vcc.android.webrtc
 
-import com.ailleron.timber.log.Timber
+import timber.log.Timber
 
 /**
  * Class responsible for limiting of audio and video bandwidth used in WebRTC communication.

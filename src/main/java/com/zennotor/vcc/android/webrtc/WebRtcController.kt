@@ -1,6 +1,6 @@
 package com.zennotor.vcc.android.webrtc
 
-import com.ailleron.reactivex.Single
+import io.reactivex.Single
 import com.zennotor.util.Action2
 import com.zennotor.vcc.android.business.ServicesState
 import com.zennotor.vcc.android.feature.onlinelegitimationprocess.common.SenderMode

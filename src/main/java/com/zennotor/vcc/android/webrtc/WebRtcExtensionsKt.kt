@@ -10,7 +10,7 @@
  */
 package com.zennotor.vcc.android.webrtc
 
-import com.ailleron.timber.log.Timber
+import timber.log.Timber
 import com.zennotor.vcc.android.feature.onlinelegitimationprocess.common.SenderMode
 import com.zennotor.vcc.android.logging.TraceLog
 import com.zennotor.vcc.android.rest.WebRtcSignallingDto

@@ -3,7 +3,7 @@
  */
 package com.zennotor.vcc.android.webrtc
 
-import com.ailleron.javax.inject.Singleton
+import javax.inject.Singleton
 
 @Singleton
 data class WebRtcVideoStateHelper(

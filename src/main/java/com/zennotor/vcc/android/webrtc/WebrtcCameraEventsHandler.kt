@@ -4,7 +4,7 @@
  */
 package com.zennotor.vcc.android.webrtc
 
-import com.ailleron.timber.log.Timber
+import timber.log.Timber
 import org.webrtc.CameraVideoCapturer
 
 class WebrtcCameraEventsHandler : CameraVideoCapturer.CameraEventsHandler {

@@ -9,8 +9,8 @@
 package com.zennotor.vcc.android.widget
 
 import android.content.Context
-import com.ailleron.javax.inject.Inject
-import com.ailleron.timber.log.Timber
+import javax.inject.Inject
+import timber.log.Timber
 import com.di.InjectionContext
 import com.zennotor.vcc.android.R
 import com.zennotor.vcc.android.components.popup.PopupRenderingComponent

@@ -20,13 +20,13 @@ import android.widget.TextView
 
 import androidx.fragment.app.FragmentActivity
 
-import com.ailleron.bumptech.glide.Glide
-import com.ailleron.bumptech.glide.load.engine.DiskCacheStrategy
-import com.ailleron.bumptech.glide.request.RequestOptions
-import com.ailleron.bumptech.glide.request.target.CustomTarget
-import com.ailleron.bumptech.glide.request.transition.Transition
-import com.ailleron.dagger.internal.Preconditions
-import com.ailleron.javax.inject.Inject
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
+import dagger.internal.Preconditions
+import javax.inject.Inject
 import com.di.InjectionContext
 import com.zennotor.libraries.roundedimageview.RoundedDrawable
 import com.zennotor.libraries.roundedimageview.RoundedImageView

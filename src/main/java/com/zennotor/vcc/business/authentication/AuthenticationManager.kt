@@ -8,10 +8,10 @@
  */
 package com.zennotor.vcc.business.authentication
 
-import com.ailleron.javax.inject.Inject
-import com.ailleron.javax.inject.Singleton
-import com.ailleron.reactivex.android.schedulers.AndroidSchedulers
-import com.ailleron.timber.log.Timber
+import javax.inject.Inject
+import javax.inject.Singleton
+import io.reactivex.android.schedulers.AndroidSchedulers
+import timber.log.Timber
 import com.zennotor.vcc.android.events.ParticipantInfoUpdatedEvent
 import com.zennotor.vcc.android.events.bzwbk.authentication.AuthenticationEvent
 import com.zennotor.vcc.android.events.bzwbk.authentication.AuthenticationSummaryEvent

@@ -7,8 +7,8 @@
  */
 package com.zennotor.vcc.business.authentication;
 
-import com.ailleron.dagger.internal.Factory;
-import com.ailleron.javax.inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import com.zennotor.vcc.shared.communication.service.IClientOperationService;
 import com.zennotor.vcc.shared.events.AuthenticationEventsProvider;
 import com.zennotor.vcc.shared.events.IInteractionEventAggregator;

@@ -10,9 +10,9 @@
  */
 package com.zennotor.vcc.business.communication;
 
-import com.ailleron.javax.inject.Inject;
-import com.ailleron.javax.inject.Singleton;
-import com.ailleron.timber.log.Timber;
+import javax.inject.Inject;
+import javax.inject.Singleton;
+import timber.log.Timber;
 import com.zennotor.util.nio.NioClientProvider;
 import com.zennotor.util.threading.ISafeThreadFactory;
 import com.zennotor.vcc.android.helpers.DeviceInfoHelper;

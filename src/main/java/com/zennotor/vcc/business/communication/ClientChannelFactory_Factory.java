@@ -7,8 +7,8 @@
  */
 package com.zennotor.vcc.business.communication;
 
-import com.ailleron.dagger.internal.Factory;
-import com.ailleron.javax.inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import com.zennotor.util.nio.NioClientProvider;
 import com.zennotor.util.threading.ISafeThreadFactory;
 import com.zennotor.vcc.android.interaction.model.InteractionConfig;

@@ -3,7 +3,7 @@
  */
 package com.zennotor.vcc.business.customerfile
 
-import com.ailleron.reactivex.functions.Consumer
+import io.reactivex.functions.Consumer
 
 internal class PelvitorCustomerFileManagerConsumer(private val function: Function1<Any?, Any?>) : Consumer<Any?> {
     override fun accept(t: Any?) {

@@ -5,10 +5,10 @@
  */
 package com.zennotor.vcc.business.onscreendebug
 
-import com.ailleron.javax.inject.Inject
-import com.ailleron.javax.inject.Singleton
-import com.ailleron.reactivex.Observable
-import com.ailleron.reactivex.disposables.CompositeDisposable
+import javax.inject.Inject
+import javax.inject.Singleton
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
 import com.zennotor.util.extensions.observeOnMainThread
 import com.zennotor.util.extensions.subscribeWithDefaults
 import com.zennotor.vcc.android.events.av.OnScreenDebugEvent

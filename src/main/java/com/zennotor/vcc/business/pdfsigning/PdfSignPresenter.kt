@@ -7,8 +7,8 @@
  */
 package com.zennotor.vcc.business.pdfsigning
 
-import com.ailleron.javax.inject.Inject
-import com.ailleron.timber.log.Timber
+import javax.inject.Inject
+import timber.log.Timber
 import com.zennotor.vcc.android.architecture.LegacyPresenter
 import com.zennotor.vcc.android.components.chat.ChatComponent
 import com.zennotor.vcc.android.components.chat.files.callbacks.FileUploadListener

@@ -6,7 +6,7 @@
  */
 package com.zennotor.vcc.shared.communication;
 
-import com.ailleron.timber.log.Timber;
+import timber.log.Timber;
 import com.zennotor.util.serializationstream.ByteArrayView;
 import com.zennotor.util.serializationstream.SerializationStream;
 import com.zennotor.util.threading.CriticalSection;

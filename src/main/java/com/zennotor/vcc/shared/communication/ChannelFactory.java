@@ -8,7 +8,7 @@
  */
 package com.zennotor.vcc.shared.communication;
 
-import com.ailleron.timber.log.Timber;
+import timber.log.Timber;
 import com.zennotor.util.nio.NioClientProvider;
 import com.zennotor.vcc.android.webrtc.WebRtcController;
 import com.zennotor.vcc.business.configuration.IClientApplicationConfigurationProvider;

@@ -10,7 +10,7 @@
  */
 package com.zennotor.vcc.shared.communication;
 
-import com.ailleron.timber.log.Timber;
+import timber.log.Timber;
 import com.zennotor.util.Action1;
 import com.zennotor.util.serializationstream.ByteSerializable;
 import com.zennotor.util.serializationstream.WritableStream;

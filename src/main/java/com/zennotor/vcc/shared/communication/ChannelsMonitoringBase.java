@@ -9,7 +9,7 @@
  */
 package com.zennotor.vcc.shared.communication;
 
-import com.ailleron.timber.log.Timber;
+import timber.log.Timber;
 import com.zennotor.util.nio.EmptyListener;
 import com.zennotor.util.threading.CriticalSection;
 import com.zennotor.util.threading.SyncObject;

@@ -1,6 +1,6 @@
 package com.zennotor.vcc.shared.communication;
 
-import com.ailleron.timber.log.Timber;
+import timber.log.Timber;
 import com.zennotor.util.Action0;
 import com.zennotor.util.nio.EmptyListener;
 import com.zennotor.util.serializationstream.ByteArrayView;

@@ -3,12 +3,12 @@ package com.zennotor.vcc.shared.communication;
 import android.os.Handler;
 import android.util.Log;
 
-import com.ailleron.async.http.AsyncHttpClient;
-import com.ailleron.async.http.AsyncHttpPost;
-import com.ailleron.async.http.AsyncHttpRequest;
-import com.ailleron.async.http.AsyncHttpResponse;
-import com.ailleron.async.http.body.StringBody;
-import com.ailleron.timber.log.Timber;
+import com.koushikdutta.async.http.AsyncHttpClient;
+import com.koushikdutta.async.http.AsyncHttpPost;
+import com.koushikdutta.async.http.AsyncHttpRequest;
+import com.koushikdutta.async.http.AsyncHttpResponse;
+import com.koushikdutta.async.http.body.StringBody;
+import timber.log.Timber;
 import com.zennotor.util.Action0;
 import com.zennotor.util.Action1;
 import com.zennotor.util.threading.ISafeThreadFactory;

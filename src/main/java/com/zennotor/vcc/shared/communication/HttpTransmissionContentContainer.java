@@ -1,6 +1,6 @@
 package com.zennotor.vcc.shared.communication;
 
-import com.ailleron.timber.log.Timber;
+import timber.log.Timber;
 import com.zennotor.util.Action2;
 import com.zennotor.vcc.shared.transmission.ByteHelper;
 import com.zennotor.vcc.shared.transmission.LittleEndianBitConverter;

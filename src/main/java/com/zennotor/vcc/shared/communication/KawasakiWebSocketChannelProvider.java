@@ -2,12 +2,12 @@ package com.zennotor.vcc.shared.communication;
 
 import android.net.Uri;
 
-import com.ailleron.android.trustkit.TrustKit;
-import com.ailleron.timber.log.Timber;
-import com.ailleron.ws.client.WebSocket;
-import com.ailleron.ws.client.WebSocketAdapter;
-import com.ailleron.ws.client.WebSocketException;
-import com.ailleron.ws.client.WebSocketFrame;
+import com.datatheorem.android.trustkit.TrustKit;
+import timber.log.Timber;
+import com.neovisionaries.ws.client.WebSocket;
+import com.neovisionaries.ws.client.WebSocketAdapter;
+import com.neovisionaries.ws.client.WebSocketException;
+import com.neovisionaries.ws.client.WebSocketFrame;
 import com.zennotor.util.nio.EmptyListener;
 import com.zennotor.util.serializationstream.ByteArrayView;
 import com.zennotor.util.serializationstream.ByteSerializable;

@@ -1,6 +1,6 @@
 package com.zennotor.vcc.shared.communication;
 
-import com.ailleron.timber.log.Timber;
+import timber.log.Timber;
 import com.zennotor.util.StringUtils;
 import com.zennotor.vcc.android.logging.TraceLog;
 import com.zennotor.vcc.shared.transmission.ByteBuilder;

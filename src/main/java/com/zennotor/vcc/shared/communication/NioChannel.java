@@ -11,7 +11,7 @@
  */
 package com.zennotor.vcc.shared.communication;
 
-import com.ailleron.timber.log.Timber;
+import timber.log.Timber;
 import com.zennotor.util.nio.DataListener;
 import com.zennotor.util.nio.EmptyListener;
 import com.zennotor.util.nio.MediaContentReadyListener;

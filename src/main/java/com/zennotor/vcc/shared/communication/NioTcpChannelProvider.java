@@ -1,6 +1,6 @@
 package com.zennotor.vcc.shared.communication;
 
-import com.ailleron.timber.log.Timber;
+import timber.log.Timber;
 import com.zennotor.util.nio.EmptyListener;
 import com.zennotor.util.nio.ICompletedListener;
 import com.zennotor.util.nio.NioClient;

@@ -6,11 +6,11 @@
  */
 package com.zennotor.vcc.shared.communication
 
-import com.ailleron.javax.inject.Inject
-import com.ailleron.javax.inject.Singleton
-import com.ailleron.ws.client.ProxySettings
-import com.ailleron.ws.client.WebSocket
-import com.ailleron.ws.client.WebSocketFactory
+import javax.inject.Inject
+import javax.inject.Singleton
+import com.neovisionaries.ws.client.ProxySettings
+import com.neovisionaries.ws.client.WebSocket
+import com.neovisionaries.ws.client.WebSocketFactory
 import java.io.IOException
 import java.net.URI
 import java.net.URL

@@ -1,8 +1,8 @@
 package com.zennotor.vcc.shared.communication;
 
-import com.ailleron.dagger.internal.Factory;
-import com.ailleron.javax.inject.Provider;
-import com.ailleron.ws.client.WebSocketFactory;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import com.neovisionaries.ws.client.WebSocketFactory;
 
 public final class PelvitorKawasakiWebSocketFactory_Factory
     implements Factory<PelvitorKawasakiWebSocketFactory> {

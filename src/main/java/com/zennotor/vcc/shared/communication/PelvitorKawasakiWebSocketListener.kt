@@ -7,13 +7,13 @@
  */
 package com.zennotor.vcc.shared.communication
 
-import com.ailleron.timber.log.Timber
-import com.ailleron.ws.client.ThreadType
-import com.ailleron.ws.client.WebSocket
-import com.ailleron.ws.client.WebSocketException
-import com.ailleron.ws.client.WebSocketFrame
-import com.ailleron.ws.client.WebSocketListener
-import com.ailleron.ws.client.WebSocketState
+import timber.log.Timber
+import com.neovisionaries.ws.client.ThreadType
+import com.neovisionaries.ws.client.WebSocket
+import com.neovisionaries.ws.client.WebSocketException
+import com.neovisionaries.ws.client.WebSocketFrame
+import com.neovisionaries.ws.client.WebSocketListener
+import com.neovisionaries.ws.client.WebSocketState
 import com.zennotor.vcc.shared.transmission.TransmissionContentTypes
 
 /**

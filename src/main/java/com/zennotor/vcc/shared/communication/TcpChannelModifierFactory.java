@@ -1,7 +1,7 @@
 package com.zennotor.vcc.shared.communication;
 
-import com.ailleron.javax.inject.Inject;
-import com.ailleron.javax.inject.Singleton;
+import javax.inject.Inject;
+import javax.inject.Singleton;
 import com.zennotor.vcc.business.configuration.IClientApplicationConfigurationProvider;
 import com.zennotor.vcc.shared.communication.queueing.ITcpChannelModifier;
 import com.zennotor.vcc.shared.communication.queueing.ITcpChannelModifierFactory;

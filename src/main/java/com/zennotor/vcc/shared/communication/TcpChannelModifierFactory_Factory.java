@@ -1,7 +1,7 @@
 package com.zennotor.vcc.shared.communication;
 
-import com.ailleron.dagger.internal.Factory;
-import com.ailleron.javax.inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import com.zennotor.vcc.business.configuration.IClientApplicationConfigurationProvider;
 import com.zennotor.vcc.shared.configuration.IAdaptationConfiguration;
 import com.zennotor.vcc.shared.events.IInteractionEventAggregator;

@@ -14,9 +14,9 @@ import android.os.Debug
 import android.util.DisplayMetrics
 import android.view.Display
 import android.view.WindowManager
-import com.ailleron.javax.inject.Inject
-import com.ailleron.javax.inject.Singleton
-import com.ailleron.timber.log.Timber
+import javax.inject.Inject
+import javax.inject.Singleton
+import timber.log.Timber
 import com.zennotor.vcc.android.components.connectivity.ConnectionInfo
 import com.zennotor.vcc.android.components.permissions.PermissionsComponent
 import com.zennotor.vcc.android.helpers.CameraHelper

@@ -45,9 +45,9 @@ import android.widget.TextView
 import androidx.core.view.ViewCompat
 import androidx.core.widget.CompoundButtonCompat
 
-import com.ailleron.javax.inject.Inject
-import com.ailleron.javax.inject.Singleton
-import com.ailleron.timber.log.Timber
+import javax.inject.Inject
+import javax.inject.Singleton
+import timber.log.Timber
 import com.zennotor.libraries.borderframelayout.drawable.BorderDrawable
 import com.zennotor.libraries.borderframelayout.view.BorderFrameLayout
 import com.zennotor.vcc.android.helpers.BitmapHelper

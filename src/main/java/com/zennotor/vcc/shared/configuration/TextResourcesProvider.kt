@@ -9,7 +9,7 @@ package com.zennotor.vcc.shared.configuration
 
 import android.content.Context
 import android.text.Spanned
-import com.ailleron.timber.log.Timber
+import timber.log.Timber
 import com.zennotor.util.Phrase
 import com.zennotor.vcc.R
 import com.zennotor.vcc.android.helpers.HtmlHelper

@@ -4,7 +4,7 @@
  */
 package com.zennotor.vcc.shared.configuration
 
-import com.ailleron.timber.log.Timber
+import timber.log.Timber
 
 fun String?.asKey() : ApplicationTextResourcesKey?
 {

@@ -6,9 +6,9 @@
 package com.zennotor.vcc.shared.events
 
 import androidx.annotation.CallSuper
-import com.ailleron.reactivex.disposables.CompositeDisposable
-import com.ailleron.reactivex.disposables.Disposable
-import com.ailleron.timber.log.Timber
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import timber.log.Timber
 
 interface EventsSubscriber {
     val disposables: CompositeDisposable

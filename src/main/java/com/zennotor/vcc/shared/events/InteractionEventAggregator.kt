@@ -9,12 +9,12 @@
  */
 package com.zennotor.vcc.shared.events
 
-import com.ailleron.javax.inject.Inject
-import com.ailleron.javax.inject.Singleton
-import com.ailleron.reactivex.Observable
-import com.ailleron.reactivex.subjects.PublishSubject
-import com.ailleron.reactivex.subjects.Subject
-import com.ailleron.timber.log.Timber
+import javax.inject.Inject
+import javax.inject.Singleton
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.Subject
+import timber.log.Timber
 import com.zennotor.vcc.android.components.chat.files.events.FileDownloadAddedToQueueEvent
 import com.zennotor.vcc.android.components.chat.files.events.FileDownloadFailedEvent
 import com.zennotor.vcc.android.components.chat.files.events.FileDownloadFinishedEvent

@@ -5,9 +5,9 @@
  */
 package com.zennotor.vcc.shared.interaction
 
-import com.ailleron.javax.inject.Inject
-import com.ailleron.javax.inject.Singleton
-import com.ailleron.timber.log.Timber
+import javax.inject.Inject
+import javax.inject.Singleton
+import timber.log.Timber
 import com.zennotor.util.Action0
 import com.zennotor.vcc.android.rest.InteractionType
 import com.zennotor.vcc.business.configuration.IClientApplicationConfigurationProvider

@@ -5,9 +5,9 @@
  */
 package com.zennotor.vcc.shared.interaction
 
-import com.ailleron.javax.inject.Inject
-import com.ailleron.javax.inject.Singleton
-import com.ailleron.reactivex.Completable
+import javax.inject.Inject
+import javax.inject.Singleton
+import io.reactivex.Completable
 import com.zennotor.util.Action0
 import com.zennotor.vcc.android.rest.ChangeInteractionTypeReason
 import com.zennotor.vcc.android.rest.InteractionType

@@ -10,11 +10,11 @@
  */
 package com.zennotor.vcc.shared.interaction
 
-import com.ailleron.gson.Gson
-import com.ailleron.javax.inject.Inject
-import com.ailleron.javax.inject.Named
-import com.ailleron.javax.inject.Singleton
-import com.ailleron.timber.log.Timber
+import com.google.gson.Gson
+import javax.inject.Inject
+import javax.inject.Named
+import javax.inject.Singleton
+import timber.log.Timber
 import com.zennotor.util.nio.DataListener
 import com.zennotor.vcc.android.business.IMediaStateProvider
 import com.zennotor.vcc.android.components.interaction.customerban.model.CustomerBanEvent
@@ -203,7 +203,7 @@ class InteractionCallbackEventsProvider @Inject constructor(
                 // second time with gson into MessageInfo. A null reasonCode makes Gson return
                 // null, so the event gets a null MessageInfo. Malformed JSON makes fromJson throw
                 // before anything is published.
-                val messageInfo = gson.fromJson(dto.reasonCode, MessageInfo::class.java)
+                val messageInfo = com.google.gson.fromJson(dto.reasonCode, MessageInfo::class.java)
                 val interactionClosingEvent = InteractionClosingEvent(messageInfo)
                 Timber.d("InteractionClosing:interactionClosingEvent:$interactionClosingEvent")
                 interactionEventAggregator.publish(interactionClosingEvent)

@@ -11,10 +11,10 @@
 package com.zennotor.vcc.shared.interaction
 
 import android.text.Spanned
-import com.ailleron.dagger.Lazy
-import com.ailleron.javax.inject.Inject
-import com.ailleron.javax.inject.Singleton
-import com.ailleron.timber.log.Timber
+import dagger.Lazy
+import javax.inject.Inject
+import javax.inject.Singleton
+import timber.log.Timber
 import com.zennotor.vcc.android.interaction.mappers.InteractionStatusCodeToKeyMapper
 import com.zennotor.vcc.android.interaction.objectcontrol.interactionstate.InteractionStateProvider
 import com.zennotor.vcc.android.interaction.objectcontrol.interactiontype.InteractionTypeProvider

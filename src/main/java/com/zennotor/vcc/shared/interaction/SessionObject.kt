@@ -4,8 +4,8 @@
  */
 package com.zennotor.vcc.shared.interaction
 
-import com.ailleron.javax.inject.Inject
-import com.ailleron.javax.inject.Singleton
+import javax.inject.Inject
+import javax.inject.Singleton
 import com.zennotor.vcc.android.rest.VccSessionDTO
 
 @Singleton

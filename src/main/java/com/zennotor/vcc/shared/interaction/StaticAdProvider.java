@@ -11,12 +11,12 @@ package com.zennotor.vcc.shared.interaction;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.ailleron.javax.inject.Inject;
-import com.ailleron.javax.inject.Singleton;
-import com.ailleron.reactivex.Observable;
-import com.ailleron.reactivex.android.schedulers.AndroidSchedulers;
-import com.ailleron.reactivex.functions.Consumer;
-import com.ailleron.timber.log.Timber;
+import javax.inject.Inject;
+import javax.inject.Singleton;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import timber.log.Timber;
 import com.zennotor.util.Action0;
 import com.zennotor.util.Action1;
 import com.zennotor.vcc.android.events.bzwbk.authentication.AuthenticationSummaryEvent;

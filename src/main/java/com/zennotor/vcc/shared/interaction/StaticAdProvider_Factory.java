@@ -6,8 +6,8 @@
  */
 package com.zennotor.vcc.shared.interaction;
 
-import com.ailleron.dagger.internal.Factory;
-import com.ailleron.javax.inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import com.zennotor.vcc.business.configuration.IClientApplicationConfigurationProvider;
 import com.zennotor.vcc.shared.communication.service.IClientOperationService;
 import com.zennotor.vcc.shared.events.AuthenticationEventsProvider;

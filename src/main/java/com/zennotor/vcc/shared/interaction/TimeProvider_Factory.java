@@ -4,7 +4,7 @@
  */
 package com.zennotor.vcc.shared.interaction;
 
-import com.ailleron.dagger.internal.Factory;
+import dagger.internal.Factory;
 
 public final class TimeProvider_Factory implements Factory<TimeProvider> {
   private static final TimeProvider_Factory INSTANCE = new TimeProvider_Factory();

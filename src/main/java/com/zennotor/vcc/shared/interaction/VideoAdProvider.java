@@ -10,11 +10,11 @@ package com.zennotor.vcc.shared.interaction;
 
 import android.net.Uri;
 
-import com.ailleron.reactivex.Observable;
-import com.ailleron.reactivex.android.schedulers.AndroidSchedulers;
-import com.ailleron.reactivex.disposables.CompositeDisposable;
-import com.ailleron.reactivex.functions.Consumer;
-import com.ailleron.timber.log.Timber;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import timber.log.Timber;
 import com.zennotor.util.Action0;
 import com.zennotor.util.Action1;
 import com.zennotor.vcc.android.events.bzwbk.authentication.AuthenticationSummaryEvent;

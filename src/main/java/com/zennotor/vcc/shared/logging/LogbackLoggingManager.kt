@@ -12,9 +12,9 @@ package com.zennotor.vcc.shared.logging
 import android.content.Context
 import android.os.Handler
 import android.util.Log
-import com.ailleron.javax.inject.Inject
-import com.ailleron.javax.inject.Singleton
-import com.ailleron.timber.log.Timber
+import javax.inject.Inject
+import javax.inject.Singleton
+import timber.log.Timber
 import com.zennotor.util.Action1
 import com.zennotor.util.Action2
 import com.zennotor.util.di.AndroidWorkerHandler

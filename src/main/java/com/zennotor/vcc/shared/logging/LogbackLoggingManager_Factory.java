@@ -3,8 +3,8 @@ package com.zennotor.vcc.shared.logging;
 import android.content.Context;
 import android.os.Handler;
 
-import com.ailleron.dagger.internal.Factory;
-import com.ailleron.javax.inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import com.zennotor.vcc.android.feature.connectivity.ConnectivityProvider;
 import com.zennotor.vcc.android.interaction.model.InteractionConfig;
 import com.zennotor.vcc.business.configuration.IClientApplicationConfigurationProvider;

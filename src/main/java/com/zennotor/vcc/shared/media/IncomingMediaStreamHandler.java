@@ -1,6 +1,6 @@
 package com.zennotor.vcc.shared.media;
 
-import com.ailleron.timber.log.Timber;
+import timber.log.Timber;
 import com.zennotor.util.Action0;
 import com.zennotor.util.Action1;
 import com.zennotor.util.nio.DataListener;

@@ -1,6 +1,6 @@
 package com.zennotor.vcc.shared.media;
 
-import com.ailleron.dagger.internal.Factory;
+import dagger.internal.Factory;
 
 public final class MediaStreamingAggregator_Factory implements Factory<MediaStreamingAggregator> {
   private static final MediaStreamingAggregator_Factory INSTANCE =

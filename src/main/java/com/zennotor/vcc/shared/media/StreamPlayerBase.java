@@ -7,7 +7,7 @@
  */
 package com.zennotor.vcc.shared.media;
 
-import com.ailleron.timber.log.Timber;
+import timber.log.Timber;
 import com.zennotor.util.threading.CriticalSection;
 import com.zennotor.util.threading.SyncObject;
 import com.zennotor.vcc.android.rest.StreamState;

@@ -7,7 +7,7 @@
  */
 package com.zennotor.vcc.shared.transmission;
 
-import com.ailleron.timber.log.Timber;
+import timber.log.Timber;
 import com.zennotor.util.serializationstream.ByteSerializable;
 import com.zennotor.util.serializationstream.ReadableStream;
 import com.zennotor.util.serializationstream.SerializationStream;

@@ -10,8 +10,8 @@ package com.zennotor.vcc.android.activities.initializing
 
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
-import com.ailleron.reactivex.Single
-import com.ailleron.timber.log.Timber
+import io.reactivex.Single
+import timber.log.Timber
 import com.zennotor.util.extensions.bindView
 import com.zennotor.vcc.android.R
 import com.zennotor.vcc.android.activities.transfer.InteractionIntentConfig

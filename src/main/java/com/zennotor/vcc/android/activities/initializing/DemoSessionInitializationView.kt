@@ -11,8 +11,8 @@ import android.graphics.Color
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
-import com.ailleron.dagger.internal.Preconditions
-import com.ailleron.javax.inject.Inject
+import dagger.internal.Preconditions
+import javax.inject.Inject
 import com.di.InjectionContext
 import app.olp.components.DaggerLibuiComponent
 import com.zennotor.vcc.android.R

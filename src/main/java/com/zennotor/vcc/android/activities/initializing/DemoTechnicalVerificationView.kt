@@ -13,8 +13,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.ailleron.dagger.internal.Preconditions
-import com.ailleron.javax.inject.Inject
+import dagger.internal.Preconditions
+import javax.inject.Inject
 import com.di.InjectionContext
 import com.zennotor.util.extensions.bindView
 import app.olp.components.DaggerLibuiComponent

@@ -14,9 +14,9 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import app.olp.components.DaggerLibuiComponent
-import com.ailleron.dagger.internal.Preconditions
-import com.ailleron.reactivex.Single
-import com.ailleron.timber.log.Timber
+import dagger.internal.Preconditions
+import io.reactivex.Single
+import timber.log.Timber
 import com.di.InjectionContext
 import com.zennotor.util.extensions.bindView
 import com.zennotor.vcc.android.R

@@ -11,8 +11,8 @@ import android.view.View
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.ailleron.javax.inject.Inject
-import com.ailleron.timber.log.Timber
+import javax.inject.Inject
+import timber.log.Timber
 import com.zennotor.vcc.android.feature.onlinelegitimationprocess.common.OLPPresenter
 import com.zennotor.vcc.android.feature.onlinelegitimationprocess.common.OLPView
 

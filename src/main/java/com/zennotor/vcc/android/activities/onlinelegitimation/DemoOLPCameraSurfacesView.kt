@@ -18,10 +18,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import app.olp.components.DaggerLibuiComponent
 
-import com.ailleron.dagger.internal.Preconditions
-import com.ailleron.javax.inject.Inject
-import com.ailleron.reactivex.subjects.BehaviorSubject
-import com.ailleron.timber.log.Timber
+import dagger.internal.Preconditions
+import javax.inject.Inject
+import io.reactivex.subjects.BehaviorSubject
+import timber.log.Timber
 import com.di.InjectionContext
 import com.zennotor.libraries.cameraview.library.src.main.java.com.google.android.cameraview.CameraCallback
 import com.zennotor.libraries.cameraview.library.src.main.java.com.google.android.cameraview.CameraView

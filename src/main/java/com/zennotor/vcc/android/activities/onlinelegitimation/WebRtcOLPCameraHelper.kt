@@ -13,7 +13,7 @@ import android.graphics.ImageFormat
 import android.graphics.Matrix
 import android.graphics.Rect
 import android.graphics.YuvImage
-import com.ailleron.timber.log.Timber
+import timber.log.Timber
 import com.zennotor.vcc.android.helpers.BitmapHelper
 import java.io.ByteArrayOutputStream
 import java.nio.ByteBuffer

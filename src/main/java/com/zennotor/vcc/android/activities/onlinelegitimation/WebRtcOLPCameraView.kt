@@ -11,10 +11,10 @@ package com.zennotor.vcc.android.activities.onlinelegitimation
 import android.content.Context
 import android.media.Image
 import android.util.AttributeSet
-import com.ailleron.dagger.internal.Preconditions
-import com.ailleron.javax.inject.Inject
-import com.ailleron.reactivex.subjects.BehaviorSubject
-import com.ailleron.timber.log.Timber
+import dagger.internal.Preconditions
+import javax.inject.Inject
+import io.reactivex.subjects.BehaviorSubject
+import timber.log.Timber
 import com.di.InjectionContext
 import com.zennotor.libraries.cameraview.library.src.main.base.com.google.android.cameraview.CameraViewImpl
 import com.zennotor.libraries.cameraview.library.src.main.java.com.google.android.cameraview.CameraCallback

@@ -13,7 +13,7 @@ import android.hardware.Camera
 import android.view.SurfaceHolder
 import android.view.SurfaceView
 
-import com.ailleron.timber.log.Timber
+import timber.log.Timber
 import com.zennotor.util.Action0
 import com.zennotor.util.Action2
 import com.zennotor.vcc.shared.media.video.CameraWrapper

@@ -12,9 +12,9 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.RelativeLayout
 
-import com.ailleron.dagger.internal.Preconditions
-import com.ailleron.javax.inject.Inject
-import com.ailleron.timber.log.Timber
+import dagger.internal.Preconditions
+import javax.inject.Inject
+import timber.log.Timber
 import com.di.InjectionContext
 import com.zennotor.vcc.android.components.survey.AllQuestionsSurveyView
 import com.zennotor.vcc.android.components.survey.SurveyQuestionAnswer

@@ -13,8 +13,8 @@ package com.zennotor.vcc.android.activities.summary
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
-import com.ailleron.dagger.internal.Preconditions
-import com.ailleron.javax.inject.Inject
+import dagger.internal.Preconditions
+import javax.inject.Inject
 import com.di.InjectionContext
 import com.google.android.material.appbar.AppBarLayout
 import com.zennotor.libraries.borderframelayout.view.BorderFrameLayout

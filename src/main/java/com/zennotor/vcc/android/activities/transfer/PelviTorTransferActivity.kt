@@ -14,8 +14,8 @@ import android.os.Bundle
 
 import app.olp.components.DaggerLibuiComponent
 
-import com.ailleron.dagger.internal.Preconditions
-import com.ailleron.timber.log.Timber
+import dagger.internal.Preconditions
+import timber.log.Timber
 import com.di.InjectionContext
 import com.zennotor.vcc.android.R
 import com.zennotor.vcc.android.activities.BaseInteractionVccActivity

@@ -13,9 +13,9 @@ import android.view.LayoutInflater
 import android.view.SurfaceView
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.ailleron.dagger.internal.Preconditions
-import com.ailleron.javax.inject.Inject
-import com.ailleron.timber.log.Timber
+import dagger.internal.Preconditions
+import javax.inject.Inject
+import timber.log.Timber
 import com.di.InjectionContext
 import com.zennotor.util.extensions.bindView
 import com.zennotor.util.extensions.setVisible

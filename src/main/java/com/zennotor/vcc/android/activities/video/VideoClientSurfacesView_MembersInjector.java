@@ -1,7 +1,7 @@
 package com.zennotor.vcc.android.activities.video;
 
-import com.ailleron.dagger.MembersInjector;
-import com.ailleron.javax.inject.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 import com.zennotor.vcc.android.components.video.VideoComponent;
 import com.zennotor.vcc.android.webrtc.WebRtcController;
 import com.zennotor.vcc.business.configuration.IClientApplicationConfigurationProvider;

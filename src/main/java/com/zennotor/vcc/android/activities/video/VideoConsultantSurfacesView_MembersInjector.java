@@ -1,7 +1,7 @@
 package com.zennotor.vcc.android.activities.video;
 
-import com.ailleron.dagger.MembersInjector;
-import com.ailleron.javax.inject.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 import com.zennotor.vcc.android.activities.opengl.IGlYuvRenderer;
 import com.zennotor.vcc.android.business.VccMediaServicesController;
 import com.zennotor.vcc.android.components.video.VideoComponent;

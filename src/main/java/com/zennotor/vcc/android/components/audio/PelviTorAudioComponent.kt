@@ -11,9 +11,9 @@ package com.zennotor.vcc.android.components.audio
 
 import android.content.Context
 
-import com.ailleron.javax.inject.Inject
-import com.ailleron.javax.inject.Singleton
-import com.ailleron.timber.log.Timber
+import javax.inject.Inject
+import javax.inject.Singleton
+import timber.log.Timber
 import com.zennotor.vcc.android.business.ClientAudioStreamerStateListener
 import com.zennotor.vcc.android.business.ConsultantAudioStateListener
 import com.zennotor.vcc.android.business.ServicesState

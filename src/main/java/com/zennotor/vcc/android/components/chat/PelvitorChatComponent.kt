@@ -8,14 +8,14 @@
  */
 package com.zennotor.vcc.android.components.chat
 
-import com.ailleron.javax.inject.Inject
-import com.ailleron.javax.inject.Named
-import com.ailleron.javax.inject.Singleton
-import com.ailleron.reactivex.Completable
-import com.ailleron.reactivex.CompletableEmitter
-import com.ailleron.reactivex.Single
-import com.ailleron.reactivex.schedulers.Schedulers
-import com.ailleron.timber.log.Timber
+import javax.inject.Inject
+import javax.inject.Named
+import javax.inject.Singleton
+import io.reactivex.Completable
+import io.reactivex.CompletableEmitter
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import timber.log.Timber
 import com.zennotor.util.extensions.RxExtensions.subscribeWithDefaults
 import com.zennotor.vcc.android.activities.fragments.chat.ChatMessage
 import com.zennotor.vcc.android.activities.fragments.chat.ChatMessageSource

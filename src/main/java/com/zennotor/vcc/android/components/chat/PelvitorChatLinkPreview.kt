@@ -5,8 +5,8 @@
 package com.zennotor.vcc.android.components.chat
 
 import android.content.Context
-import com.ailleron.reactivex.Maybe
-import com.ailleron.reactivex.schedulers.Schedulers
+import io.reactivex.Maybe
+import io.reactivex.schedulers.Schedulers
 import com.zennotor.vcc.android.activities.fragments.chat.ChatMessage
 import com.zennotor.vcc.android.components.chat.files.preview.PreviewCacheManager
 import com.zennotor.vcc.android.rest.GetHyperLinkMetadataRequest

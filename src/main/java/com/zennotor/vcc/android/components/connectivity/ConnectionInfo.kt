@@ -14,7 +14,7 @@ import android.net.NetworkInfo
 import android.net.wifi.WifiManager
 import android.telephony.TelephonyManager
 
-import com.ailleron.javax.inject.Inject
+import javax.inject.Inject
 
 class ConnectionInfo @Inject constructor(val context: Context) {
 

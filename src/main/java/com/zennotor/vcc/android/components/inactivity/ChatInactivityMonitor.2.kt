@@ -10,14 +10,14 @@
  */
 package com.zennotor.vcc.android.components.inactivity
 
-import com.ailleron.javax.inject.Inject
-import com.ailleron.javax.inject.Singleton
-import com.ailleron.reactivex.Completable
-import com.ailleron.reactivex.Observable
-import com.ailleron.reactivex.disposables.Disposable
-import com.ailleron.reactivex.schedulers.Schedulers
-import com.ailleron.reactivex.subjects.BehaviorSubject
-import com.ailleron.timber.log.Timber
+import javax.inject.Inject
+import javax.inject.Singleton
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
+import timber.log.Timber
 import com.zennotor.util.extensions.subscribeWithDefaults
 import com.zennotor.vcc.android.activities.fragments.chat.ChatMessage
 import com.zennotor.vcc.android.components.chat.ChatComponent

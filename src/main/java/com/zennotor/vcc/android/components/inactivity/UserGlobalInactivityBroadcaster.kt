@@ -8,11 +8,11 @@
 package com.zennotor.vcc.android.components.inactivity
 
 import android.annotation.SuppressLint
-import com.ailleron.javax.inject.Inject
-import com.ailleron.javax.inject.Singleton
-import com.ailleron.reactivex.disposables.Disposable
-import com.ailleron.reactivex.subjects.PublishSubject
-import com.ailleron.timber.log.Timber
+import javax.inject.Inject
+import javax.inject.Singleton
+import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.PublishSubject
+import timber.log.Timber
 import com.zennotor.util.extensions.subscribeWithDefaults
 import com.zennotor.vcc.android.communication.ExternalAppCommunicationApi
 import com.zennotor.vcc.android.components.lifecycle.LifecycleAppStateComponent

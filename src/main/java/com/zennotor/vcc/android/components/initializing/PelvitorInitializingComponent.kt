@@ -10,12 +10,12 @@
  */
 package com.zennotor.vcc.android.components.initializing
 
-import com.ailleron.javax.inject.Inject
-import com.ailleron.javax.inject.Singleton
-import com.ailleron.reactivex.Observable
-import com.ailleron.reactivex.android.schedulers.AndroidSchedulers
-import com.ailleron.reactivex.disposables.CompositeDisposable
-import com.ailleron.timber.log.Timber
+import javax.inject.Inject
+import javax.inject.Singleton
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import timber.log.Timber
 import com.zennotor.util.extensions.subscribeWithDefaults
 import com.zennotor.vcc.android.components.initializing.callbacks.InitializingErrorListener
 import com.zennotor.vcc.android.components.initializing.callbacks.ServerReadyForMessagingListener

@@ -7,8 +7,8 @@
  */
 package com.zennotor.vcc.android.components.interaction
 
-import com.ailleron.javax.inject.Inject
-import com.ailleron.javax.inject.Singleton
+import javax.inject.Inject
+import javax.inject.Singleton
 import com.zennotor.vcc.android.components.initializing.InitializingComponent
 import com.zennotor.vcc.android.components.initializing.callbacks.InitializingErrorListener
 import com.zennotor.vcc.android.components.initializing.callbacks.VccResourcesListener

@@ -7,8 +7,8 @@
  */
 package com.zennotor.vcc.android.components.navigation
 
-import com.ailleron.reactivex.Single
-import com.ailleron.reactivex.subjects.BehaviorSubject
+import io.reactivex.Single
+import io.reactivex.subjects.BehaviorSubject
 import com.zennotor.vcc.android.components.initializing.technicalverification.TechnicalVerificationResults
 import com.zennotor.vcc.android.components.initializing.viewcontrol.models.ChangeInteractionTypeDecision
 

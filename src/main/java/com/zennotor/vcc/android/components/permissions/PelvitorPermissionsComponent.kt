@@ -12,14 +12,14 @@ package com.zennotor.vcc.android.components.permissions
 import android.app.Activity
 import android.content.SharedPreferences
 import android.content.pm.PackageManager
-import com.ailleron.dagger.Lazy
-import com.ailleron.javax.inject.Inject
-import com.ailleron.javax.inject.Named
-import com.ailleron.javax.inject.Singleton
-import com.ailleron.reactivex.Observable
-import com.ailleron.reactivex.Single
-import com.ailleron.reactivex.subjects.PublishSubject
-import com.ailleron.timber.log.Timber
+import dagger.Lazy
+import javax.inject.Inject
+import javax.inject.Named
+import javax.inject.Singleton
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.subjects.PublishSubject
+import timber.log.Timber
 
 @Singleton
 class PelvitorPermissionsComponent @Inject constructor(@Named(value = "permissionsPreferences") private val permissionsPreferences: Lazy<SharedPreferences>

@@ -11,8 +11,8 @@ package com.zennotor.vcc.android.components.permissions
 
 import android.Manifest
 import android.app.Activity
-import com.ailleron.reactivex.Observable
-import com.ailleron.reactivex.Single
+import io.reactivex.Observable
+import io.reactivex.Single
 
 /**
  * Default argument values are declared here and apply to every implementation, so callers can omit

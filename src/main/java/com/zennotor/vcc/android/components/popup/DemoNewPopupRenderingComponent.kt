@@ -17,9 +17,9 @@ import android.view.LayoutInflater
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatEditText
 import app.olp.components.DaggerLibuiComponent
-import com.ailleron.dagger.internal.Preconditions
-import com.ailleron.javax.inject.Inject
-import com.ailleron.reactivex.Single
+import dagger.internal.Preconditions
+import javax.inject.Inject
+import io.reactivex.Single
 import com.di.InjectionContext
 import com.zennotor.util.extensions.fromHtml
 import com.zennotor.vcc.android.R

@@ -5,7 +5,7 @@
  */
 package com.zennotor.vcc.android.components.popup
 
-import com.ailleron.timber.log.Timber
+import timber.log.Timber
 import com.zennotor.vcc.android.components.initializing.error.PelvitorErrorEvent
 import com.zennotor.vcc.android.dialogs.material.builder.alert.AlertDialogBuilder
 import com.zennotor.vcc.android.dialogs.material.builder.dialog.positiveButton

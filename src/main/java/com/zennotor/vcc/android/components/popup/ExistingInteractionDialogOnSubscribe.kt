@@ -8,8 +8,8 @@ package com.zennotor.vcc.android.components.popup
 
 import android.content.Context
 
-import com.ailleron.reactivex.SingleEmitter
-import com.ailleron.reactivex.SingleOnSubscribe
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
 import com.zennotor.vcc.android.dialogs.material.builder.alert.alertDialog
 import com.zennotor.vcc.android.dialogs.material.builder.dialog.negativeButton
 import com.zennotor.vcc.android.dialogs.material.builder.dialog.positiveButton

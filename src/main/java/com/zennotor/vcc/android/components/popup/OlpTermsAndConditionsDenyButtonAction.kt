@@ -1,6 +1,6 @@
 package com.zennotor.vcc.android.components.popup
 
-import com.ailleron.timber.log.Timber
+import timber.log.Timber
 import com.zennotor.vcc.android.dialogs.material.builder.dialog.NegativeButton
 import com.zennotor.vcc.shared.configuration.ApplicationTextResourcesKey
 import com.zennotor.vcc.shared.configuration.ITextResourcesProvider

@@ -6,7 +6,7 @@
  */
 package com.zennotor.vcc.android.components.popup
 
-import com.ailleron.timber.log.Timber
+import timber.log.Timber
 import com.zennotor.vcc.android.dialogs.material.builder.dialog.negativeButton
 import com.zennotor.vcc.android.dialogs.material.builder.dialog.positiveButton
 import com.zennotor.vcc.android.dialogs.material.builder.list.DialogListBuilder

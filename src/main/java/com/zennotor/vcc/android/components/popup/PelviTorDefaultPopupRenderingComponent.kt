@@ -12,8 +12,8 @@ package com.zennotor.vcc.android.components.popup
 import android.app.Dialog
 import android.content.Context
 import androidx.appcompat.app.AlertDialog
-import com.ailleron.reactivex.Single
-import com.ailleron.timber.log.Timber
+import io.reactivex.Single
+import timber.log.Timber
 import com.zennotor.vcc.android.R
 import com.zennotor.vcc.android.components.initializing.error.PelvitorErrorEvent
 import com.zennotor.vcc.android.components.initializing.viewcontrol.models.ChangeInteractionTypeDecision

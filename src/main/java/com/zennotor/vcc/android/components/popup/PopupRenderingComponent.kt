@@ -12,7 +12,7 @@ package com.zennotor.vcc.android.components.popup
 
 import android.app.Dialog
 import android.content.Context
-import com.ailleron.reactivex.Single
+import io.reactivex.Single
 import com.zennotor.vcc.android.components.initializing.error.PelvitorErrorEvent
 import com.zennotor.vcc.android.components.initializing.viewcontrol.models.ChangeInteractionTypeDecision
 import com.zennotor.vcc.android.dialogs.material.theme.DialogListItem

@@ -7,7 +7,7 @@
  */
 package com.zennotor.vcc.android.components.survey
 
-import com.ailleron.javax.inject.Inject
+import javax.inject.Inject
 import com.zennotor.vcc.android.components.survey.chat.ChatSurveyPresenter
 import com.zennotor.vcc.android.components.survey.ending.SingleQuestionSurveyPresenter
 

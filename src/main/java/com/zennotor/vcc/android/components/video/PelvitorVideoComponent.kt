@@ -10,9 +10,9 @@
 package com.zennotor.vcc.android.components.video
 
 import android.view.SurfaceView
-import com.ailleron.javax.inject.Inject
-import com.ailleron.javax.inject.Singleton
-import com.ailleron.timber.log.Timber
+import javax.inject.Inject
+import javax.inject.Singleton
+import timber.log.Timber
 import com.zennotor.vcc.android.IVideoPreviewSurfaceRenderer
 import com.zennotor.vcc.android.OpenGlSurfaceRenderer
 import com.zennotor.vcc.android.activities.opengl.GlYuvSurfaceView

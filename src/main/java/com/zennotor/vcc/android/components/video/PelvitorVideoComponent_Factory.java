@@ -6,8 +6,8 @@
  */
 package com.zennotor.vcc.android.components.video;
 
-import com.ailleron.dagger.internal.Factory;
-import com.ailleron.javax.inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import com.zennotor.vcc.android.IVideoPreviewSurfaceRenderer;
 import com.zennotor.vcc.android.OpenGlSurfaceRenderer;
 import com.zennotor.vcc.android.business.VccMediaServicesController;

@@ -7,8 +7,8 @@
  */
 package com.zennotor.vcc.android.dialogs.files;
 
-import com.ailleron.dagger.MembersInjector;
-import com.ailleron.javax.inject.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 import com.zennotor.vcc.android.components.popup.PopupRenderingComponent;
 import com.zennotor.vcc.android.feature.interactionView.files.presenter.FilesPresenter;
 import com.zennotor.vcc.android.helpers.PdfHelper;

@@ -5,12 +5,12 @@
  */
 package com.zennotor.vcc.android.feature.fileupload
 
-import com.ailleron.javax.inject.Inject
-import com.ailleron.javax.inject.Singleton
-import com.ailleron.reactivex.Completable
-import com.ailleron.reactivex.Single
-import com.ailleron.reactivex.subjects.CompletableSubject
-import com.ailleron.timber.log.Timber
+import javax.inject.Inject
+import javax.inject.Singleton
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.subjects.CompletableSubject
+import timber.log.Timber
 import com.zennotor.vcc.android.rest.FileUploadingFinishedRequest
 import com.zennotor.vcc.android.rest.UploadFileChunkRequest
 import com.zennotor.vcc.android.rest.UploadFileChunkResponse

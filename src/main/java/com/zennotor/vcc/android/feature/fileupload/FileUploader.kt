@@ -4,7 +4,7 @@
  */
 package com.zennotor.vcc.android.feature.fileupload
 
-import com.ailleron.reactivex.Observable
+import io.reactivex.Observable
 
 interface FileUploader {
     fun upload(file: UploadFileModel): Observable<Float>

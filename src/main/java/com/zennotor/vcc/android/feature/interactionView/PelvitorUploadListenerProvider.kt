@@ -4,8 +4,8 @@
  */
 package com.zennotor.vcc.android.feature.interactionView
 
-import com.ailleron.javax.inject.Inject
-import com.ailleron.javax.inject.Singleton
+import javax.inject.Inject
+import javax.inject.Singleton
 
 @Singleton
 class PelvitorUploadListenerProvider @Inject constructor() : UploadListenerProvider {

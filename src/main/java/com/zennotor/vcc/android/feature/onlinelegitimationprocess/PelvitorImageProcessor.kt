@@ -24,8 +24,8 @@ import android.media.ExifInterface.ORIENTATION_TRANSPOSE
 import android.media.ExifInterface.ORIENTATION_TRANSVERSE
 import android.media.ExifInterface.ORIENTATION_UNDEFINED
 import android.media.ExifInterface.TAG_ORIENTATION
-import com.ailleron.javax.inject.Inject
-import com.ailleron.timber.log.Timber
+import javax.inject.Inject
+import timber.log.Timber
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 

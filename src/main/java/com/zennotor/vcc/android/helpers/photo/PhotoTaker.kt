@@ -14,7 +14,7 @@ import android.net.Uri
 import android.provider.MediaStore
 import android.widget.Toast
 import androidx.core.content.FileProvider
-import com.ailleron.timber.log.Timber
+import timber.log.Timber
 import com.zennotor.vcc.android.events.files.CustomerFileEvent
 import com.zennotor.vcc.android.helpers.DeviceInfoHelper
 import java.io.File

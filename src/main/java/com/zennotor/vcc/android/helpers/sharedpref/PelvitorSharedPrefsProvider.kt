@@ -5,8 +5,8 @@
 package com.zennotor.vcc.android.helpers.sharedpref
 
 import android.content.Context
-import com.ailleron.javax.inject.Inject
-import com.ailleron.javax.inject.Singleton
+import javax.inject.Inject
+import javax.inject.Singleton
 
 @Singleton
 class PelvitorSharedPrefsProvider @Inject constructor(private val context: Context) :

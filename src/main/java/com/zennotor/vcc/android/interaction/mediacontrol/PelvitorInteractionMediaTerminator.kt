@@ -5,9 +5,9 @@
  */
 package com.zennotor.vcc.android.interaction.mediacontrol
 
-import com.ailleron.javax.inject.Inject
-import com.ailleron.javax.inject.Singleton
-import com.ailleron.reactivex.Single
+import javax.inject.Inject
+import javax.inject.Singleton
+import io.reactivex.Single
 import com.zennotor.vcc.android.business.VccMediaServicesController
 import com.zennotor.vcc.android.components.audio.AudioComponent
 import com.zennotor.vcc.android.webrtc.WebRtcController

@@ -8,13 +8,13 @@
  */
 package com.zennotor.vcc.android.interaction.presentation
 
-import com.ailleron.javax.inject.Inject
-import com.ailleron.javax.inject.Singleton
-import com.ailleron.reactivex.Observable
-import com.ailleron.reactivex.disposables.CompositeDisposable
-import com.ailleron.reactivex.schedulers.Schedulers
-import com.ailleron.reactivex.subjects.PublishSubject
-import com.ailleron.timber.log.Timber
+import javax.inject.Inject
+import javax.inject.Singleton
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.PublishSubject
+import timber.log.Timber
 import com.zennotor.util.extensions.observeOnMainThread
 import com.zennotor.util.extensions.subscribeWithDefaults
 import com.zennotor.vcc.android.business.ServicesState

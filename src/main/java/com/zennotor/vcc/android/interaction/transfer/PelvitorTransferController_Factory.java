@@ -9,9 +9,9 @@
  */
 package com.zennotor.vcc.android.interaction.transfer;
 
-import com.ailleron.dagger.internal.Factory;
-import com.ailleron.javax.inject.Provider;
-import com.ailleron.reactivex.Observable;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import io.reactivex.Observable;
 import com.zennotor.vcc.android.business.VccMediaServicesController;
 import com.zennotor.vcc.android.components.initializing.interactionmediaavailability.InteractionMediaAvailabilityComponent;
 import com.zennotor.vcc.android.events.interaction.initialization.InteractionInitializedEvent;

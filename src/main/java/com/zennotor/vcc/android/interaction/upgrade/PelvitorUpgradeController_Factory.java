@@ -8,9 +8,9 @@
  */
 package com.zennotor.vcc.android.interaction.upgrade;
 
-import com.ailleron.dagger.internal.Factory;
-import com.ailleron.javax.inject.Provider;
-import com.ailleron.reactivex.Observable;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import io.reactivex.Observable;
 import com.zennotor.vcc.android.components.navigation.UserInteractorProvider;
 import com.zennotor.vcc.android.events.interaction.type.ChangeInteractionTypeEvent;
 import com.zennotor.vcc.android.events.interaction.type.ChangeInteractionTypePermissionRequestedEvent;

@@ -12,8 +12,8 @@ package com.zennotor.vcc.android.view.audio
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.TextView
-import com.ailleron.dagger.internal.Preconditions
-import com.ailleron.javax.inject.Inject
+import dagger.internal.Preconditions
+import javax.inject.Inject
 import com.di.InjectionContext
 import com.zennotor.libraries.roundedimageview.RoundedImageView
 import com.zennotor.util.AvatarUtils

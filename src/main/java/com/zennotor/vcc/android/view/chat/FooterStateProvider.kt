@@ -3,7 +3,7 @@
  */
 package com.zennotor.vcc.android.view.chat
 
-import com.ailleron.javax.inject.Inject
+import javax.inject.Inject
 
 import java.util.HashMap
 

@@ -10,9 +10,9 @@ package com.zennotor.vcc.android.view.chat
 
 import android.view.View
 
-import com.ailleron.javax.inject.Inject
-import com.ailleron.reactivex.disposables.CompositeDisposable
-import com.ailleron.timber.log.Timber
+import javax.inject.Inject
+import io.reactivex.disposables.CompositeDisposable
+import timber.log.Timber
 import com.di.InjectionContext
 import com.zennotor.util.extensions.ObservableExtensions
 import com.zennotor.util.extensions.subscribeWithDefaults

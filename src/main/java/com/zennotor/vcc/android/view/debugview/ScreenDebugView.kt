@@ -16,9 +16,9 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.olp.components.DaggerLibuiComponent
-import com.ailleron.dagger.internal.Preconditions
-import com.ailleron.javax.inject.Inject
-import com.ailleron.timber.log.Timber
+import dagger.internal.Preconditions
+import javax.inject.Inject
+import timber.log.Timber
 import com.di.InjectionContext
 import com.zennotor.vcc.android.R
 import com.zennotor.vcc.android.logging.TraceLog

@@ -24,10 +24,10 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 
-import com.ailleron.dagger.internal.Preconditions
-import com.ailleron.javax.inject.Inject
-import com.ailleron.reactivex.Single
-import com.ailleron.timber.log.Timber
+import dagger.internal.Preconditions
+import javax.inject.Inject
+import io.reactivex.Single
+import timber.log.Timber
 import com.di.InjectionContext
 import com.zennotor.libraries.roundedimageview.RoundedImageView
 import com.zennotor.util.AvatarUtils

@@ -18,12 +18,12 @@ import android.widget.ImageButton
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.ailleron.dagger.internal.Preconditions
-import com.ailleron.javax.inject.Inject
-import com.ailleron.reactivex.Completable
-import com.ailleron.reactivex.android.schedulers.AndroidSchedulers
-import com.ailleron.reactivex.disposables.Disposable
-import com.ailleron.timber.log.Timber
+import dagger.internal.Preconditions
+import javax.inject.Inject
+import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import timber.log.Timber
 import com.di.InjectionContext
 import com.zennotor.libraries.cameraview.library.src.main.java.com.google.android.cameraview.CameraCallback
 import com.zennotor.util.extensions.bindView

@@ -13,8 +13,8 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.ImageButton
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.ailleron.javax.inject.Inject
-import com.ailleron.timber.log.Timber
+import javax.inject.Inject
+import timber.log.Timber
 import com.di.InjectionContext
 import com.zennotor.util.extensions.bindView
 import com.zennotor.util.extensions.isNotInEditMode

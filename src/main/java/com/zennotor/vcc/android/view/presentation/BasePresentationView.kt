@@ -15,9 +15,9 @@ import android.view.View
 import androidx.annotation.CallSuper
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.ailleron.dagger.internal.Preconditions
-import com.ailleron.javax.inject.Inject
-import com.ailleron.timber.log.Timber
+import dagger.internal.Preconditions
+import javax.inject.Inject
+import timber.log.Timber
 import com.di.InjectionContext
 import com.zennotor.libraries.photoview.PhotoViewAttacher
 import com.zennotor.vcc.android.feature.interactionView.presentation.PresentationView

@@ -2,7 +2,7 @@ package com.zennotor.vcc.android.view.presentation
 
 import android.content.Context
 import android.util.AttributeSet
-import com.ailleron.javax.inject.Inject
+import javax.inject.Inject
 import com.di.InjectionContext
 import com.zennotor.util.extensions.bindView
 import com.zennotor.vcc.android.R

@@ -19,7 +19,7 @@ import androidx.appcompat.widget.AppCompatRadioButton
 
 import app.olp.components.DaggerLibuiComponent
 
-import com.ailleron.dagger.internal.Preconditions
+import dagger.internal.Preconditions
 import com.di.InjectionContext
 import com.zennotor.vcc.android.R
 import com.zennotor.vcc.android.helpers.Typefaces

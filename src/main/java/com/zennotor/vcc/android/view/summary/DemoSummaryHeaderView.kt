@@ -14,8 +14,8 @@ import android.widget.TextView
 
 import app.olp.components.DaggerLibuiComponent
 
-import com.ailleron.dagger.internal.Preconditions
-import com.ailleron.javax.inject.Inject
+import dagger.internal.Preconditions
+import javax.inject.Inject
 import com.di.InjectionContext
 import com.zennotor.libraries.roundedimageview.RoundedImageView
 import com.zennotor.util.AvatarUtils

@@ -10,8 +10,8 @@ package com.zennotor.vcc.android.view.video
 import android.content.Context
 import android.util.AttributeSet
 
-import com.ailleron.dagger.internal.Preconditions
-import com.ailleron.javax.inject.Inject
+import dagger.internal.Preconditions
+import javax.inject.Inject
 import com.di.InjectionContext
 import com.zennotor.vcc.android.activities.video.contract.BaseVideoView
 import com.zennotor.vcc.android.activities.video.contract.BaseVideoView_MembersInjector

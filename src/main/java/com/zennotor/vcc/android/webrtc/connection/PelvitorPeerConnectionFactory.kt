@@ -6,7 +6,7 @@
 package com.zennotor.vcc.android.webrtc.connection
 
 import android.content.Context
-import com.ailleron.timber.log.Timber
+import timber.log.Timber
 import com.zennotor.vcc.business.configuration.IClientApplicationConfigurationProvider
 import org.webrtc.PeerConnectionFactory
 import org.webrtc.voiceengine.WebRtcAudioManager

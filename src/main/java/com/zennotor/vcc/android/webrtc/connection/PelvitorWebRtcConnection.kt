@@ -8,7 +8,7 @@
  */
 package com.zennotor.vcc.android.webrtc.connection
 
-import com.ailleron.timber.log.Timber
+import timber.log.Timber
 import com.zennotor.vcc.android.feature.onlinelegitimationprocess.common.SenderMode
 import com.zennotor.vcc.android.rest.TurnUrl
 import com.zennotor.vcc.android.webrtc.mapToConstraints

@@ -9,7 +9,7 @@
  */
 package com.zennotor.vcc.android.webrtc.connection
 
-import com.ailleron.timber.log.Timber
+import timber.log.Timber
 import com.zennotor.vcc.android.logging.TraceLog
 import java.util.Timer
 import java.util.TimerTask

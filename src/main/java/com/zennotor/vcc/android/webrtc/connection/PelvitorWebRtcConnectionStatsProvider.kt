@@ -8,8 +8,8 @@
  */
 package com.zennotor.vcc.android.webrtc.connection
 
-import com.ailleron.javax.inject.Inject
-import com.ailleron.timber.log.Timber
+import javax.inject.Inject
+import timber.log.Timber
 import com.zennotor.util.di.InjectionCoreContext
 import com.zennotor.vcc.android.events.av.OnScreenDebugEvent
 import com.zennotor.vcc.android.logging.TraceLog

@@ -10,7 +10,7 @@
  */
 package com.zennotor.vcc.android.webrtc.connection
 
-import com.ailleron.timber.log.Timber
+import timber.log.Timber
 import com.zennotor.vcc.android.business.ServicesState
 import com.zennotor.vcc.android.business.ServicesType
 import com.zennotor.vcc.android.business.VccMediaServicesController

@@ -5,8 +5,8 @@
  */
 package com.zennotor.vcc.android.webrtc.providers
 
-import com.ailleron.javax.inject.Inject
-import com.ailleron.javax.inject.Singleton
+import javax.inject.Inject
+import javax.inject.Singleton
 import com.zennotor.vcc.android.rest.TurnUrl
 import com.zennotor.vcc.android.webrtc.turnurls.WebRtcTurnUrlManager
 import com.zennotor.vcc.shared.interaction.IInteractionObject

@@ -3,8 +3,8 @@
  */
 package com.zennotor.vcc.android.webrtc.providers
 
-import com.ailleron.javax.inject.Inject
-import com.ailleron.javax.inject.Singleton
+import javax.inject.Inject
+import javax.inject.Singleton
 
 @Singleton
 class WebRtcWaitForVideoDelayProvider

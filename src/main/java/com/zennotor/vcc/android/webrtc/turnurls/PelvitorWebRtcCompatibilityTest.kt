@@ -9,9 +9,9 @@
  */
 package com.zennotor.vcc.android.webrtc.turnurls
 
-import com.ailleron.javax.inject.Inject
-import com.ailleron.javax.inject.Singleton
-import com.ailleron.timber.log.Timber
+import javax.inject.Inject
+import javax.inject.Singleton
+import timber.log.Timber
 import com.zennotor.util.threading.CriticalSection
 import com.zennotor.util.threading.SyncObject
 import com.zennotor.vcc.android.rest.TurnUrl

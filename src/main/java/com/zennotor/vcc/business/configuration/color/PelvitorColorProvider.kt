@@ -8,11 +8,11 @@
  */
 package com.zennotor.vcc.business.configuration.color
 
-import com.ailleron.javax.inject.Inject
-import com.ailleron.javax.inject.Singleton
-import com.ailleron.reactivex.Single
-import com.ailleron.reactivex.functions.BiFunction
-import com.ailleron.timber.log.Timber
+import javax.inject.Inject
+import javax.inject.Singleton
+import io.reactivex.Single
+import io.reactivex.functions.BiFunction
+import timber.log.Timber
 import com.zennotor.vcc.android.interaction.model.FastCustomizationConfig
 import com.zennotor.vcc.android.rest.ClientAppColorResourceKeys
 import com.zennotor.vcc.android.rest.ClientAppColorResourcesDto

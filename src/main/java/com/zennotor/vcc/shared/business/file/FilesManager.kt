@@ -6,7 +6,7 @@
  */
 package com.zennotor.vcc.shared.business.file
 
-import com.ailleron.reactivex.Single
+import io.reactivex.Single
 import com.zennotor.vcc.android.activities.fragments.chat.ChatMessage
 import com.zennotor.vcc.shared.business.file.model.PelviTorFile
 

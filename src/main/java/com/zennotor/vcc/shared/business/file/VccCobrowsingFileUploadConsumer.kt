@@ -3,7 +3,7 @@
  */
 package com.zennotor.vcc.shared.business.file
 
-import com.ailleron.reactivex.functions.Consumer
+import io.reactivex.functions.Consumer
 
 internal class VccCobrowsingFileUploadConsumer(private val function: Function1<Any?, Any?>) : Consumer<Any?> {
     override fun accept(t: Any?) {

@@ -12,9 +12,9 @@ package com.zennotor.vcc.shared.business.file;
 
 import android.os.Handler;
 
-import com.ailleron.reactivex.android.schedulers.AndroidSchedulers;
-import com.ailleron.reactivex.functions.Consumer;
-import com.ailleron.timber.log.Timber;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import timber.log.Timber;
 import com.zennotor.vcc.android.events.av.GoodAudioVideoPlaybackRateEvent;
 import com.zennotor.vcc.android.events.av.LowAudioVideoPlaybackRateEvent;
 import com.zennotor.vcc.android.events.files.ErrorFromAntivirusCheckerEvent;

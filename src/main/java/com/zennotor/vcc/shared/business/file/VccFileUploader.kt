@@ -9,9 +9,9 @@
  */
 package com.zennotor.vcc.shared.business.file
 
-import com.ailleron.reactivex.Completable
-import com.ailleron.reactivex.schedulers.Schedulers
-import com.ailleron.timber.log.Timber
+import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
+import timber.log.Timber
 import com.zennotor.util.extensions.subscribeWithDefaults
 import com.zennotor.vcc.android.components.chat.files.events.FileTransferFailedReason
 import com.zennotor.vcc.android.components.chat.files.events.FileUploadFailedEvent

@@ -5,9 +5,9 @@
  */
 package com.zennotor.vcc.shared.communication.cryptoKey
 
-import com.ailleron.javax.inject.Inject
-import com.ailleron.javax.inject.Singleton
-import com.ailleron.reactivex.Single
+import javax.inject.Inject
+import javax.inject.Singleton
+import io.reactivex.Single
 import com.zennotor.vcc.shared.communication.service.ICryptoKeysService
 import com.zennotor.vcc.shared.interaction.IInteractionObject
 

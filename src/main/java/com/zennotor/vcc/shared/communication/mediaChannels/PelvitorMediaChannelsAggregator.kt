@@ -6,9 +6,9 @@
  */
 package com.zennotor.vcc.shared.communication.mediaChannels
 
-import com.ailleron.javax.inject.Inject
-import com.ailleron.javax.inject.Singleton
-import com.ailleron.timber.log.Timber
+import javax.inject.Inject
+import javax.inject.Singleton
+import timber.log.Timber
 import com.zennotor.vcc.shared.communication.IChannel
 import com.zennotor.vcc.shared.communication.IChannelFactory
 import com.zennotor.vcc.shared.communication.IInteractionChannelsMonitoring

@@ -7,8 +7,8 @@
  */
 package com.zennotor.vcc.shared.communication.proxies;
 
-import com.ailleron.dagger.internal.Factory;
-import com.ailleron.javax.inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import com.zennotor.vcc.android.interaction.model.InteractionConfig;
 import com.zennotor.vcc.shared.interaction.IInteractionObject;
 import com.zennotor.vcc.shared.interaction.ISessionObject;

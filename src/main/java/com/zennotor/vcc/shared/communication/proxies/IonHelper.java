@@ -2,12 +2,12 @@ package com.zennotor.vcc.shared.communication.proxies;
 
 import android.content.Context;
 
-import com.ailleron.android.trustkit.TrustKit;
-import com.ailleron.async.http.AsyncHttpClientMiddleware;
-import com.ailleron.async.http.AsyncSSLEngineConfigurator;
-import com.ailleron.gson.Gson;
-import com.ailleron.ion.Ion;
-import com.ailleron.timber.log.Timber;
+import com.datatheorem.android.trustkit.TrustKit;
+import com.koushikdutta.async.http.AsyncHttpClientMiddleware;
+import com.koushikdutta.async.http.AsyncSSLEngineConfigurator;
+import com.google.gson.Gson;
+import com.koushikdutta.ion.Ion;
+import timber.log.Timber;
 import com.zennotor.vcc.android.helpers.SecurityHelper;
 import com.zennotor.vcc.android.interaction.model.InteractionConfig;
 

@@ -5,14 +5,14 @@
 package com.zennotor.vcc.shared.communication.proxies
 
 import android.content.Context
-import com.ailleron.dagger.Lazy
-import com.ailleron.gson.Gson
-import com.ailleron.ion.Ion
-import com.ailleron.ion.builder.Builders
-import com.ailleron.ion.builder.LoadBuilder
-import com.ailleron.javax.inject.Inject
-import com.ailleron.javax.inject.Named
-import com.ailleron.javax.inject.Singleton
+import dagger.Lazy
+import com.google.gson.Gson
+import com.koushikdutta.ion.Ion
+import com.koushikdutta.ion.builder.Builders
+import com.koushikdutta.ion.builder.LoadBuilder
+import javax.inject.Inject
+import javax.inject.Named
+import javax.inject.Singleton
 
 @Singleton
 class IonWrapper @Inject constructor(private val context: Context, @param:Named("gson_default") private val gson: Lazy<Gson>, private val ion: Lazy<Ion>) : IIonWrapper {
@@ -29,10 +29,10 @@ class IonWrapper @Inject constructor(private val context: Context, @param:Named(
      * Delegates to Gson fromJson with the given class.
      */
     override fun <T> parseToType(json: String, type: Class<T>): T {
-        return gson.get().fromJson(json, type)
+        return com.google.gson.get().fromJson(json, type)
     }
 
     override fun <T> serializeToJson(obj: T): String {
-        return gson.get().toJson(obj)
+        return com.google.gson.get().toJson(obj)
     }
 }

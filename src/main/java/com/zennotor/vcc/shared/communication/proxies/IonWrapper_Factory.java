@@ -2,11 +2,11 @@ package com.zennotor.vcc.shared.communication.proxies;
 
 import android.content.Context;
 
-import com.ailleron.dagger.internal.DoubleCheck;
-import com.ailleron.dagger.internal.Factory;
-import com.ailleron.gson.Gson;
-import com.ailleron.ion.Ion;
-import com.ailleron.javax.inject.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import com.google.gson.Gson;
+import com.koushikdutta.ion.Ion;
+import javax.inject.Provider;
 
 public final class IonWrapper_Factory implements Factory<IonWrapper> {
   private final Provider<Context> contextProvider;

@@ -13,12 +13,12 @@ import android.util.Log
 
 import androidx.annotation.WorkerThread
 
-import com.ailleron.async.http.AsyncHttpRequest
-import com.ailleron.ion.HeadersResponse
-import com.ailleron.ion.Response
-import com.ailleron.ion.builder.Builders
-import com.ailleron.javax.inject.Inject
-import com.ailleron.timber.log.Timber
+import com.koushikdutta.async.http.AsyncHttpRequest
+import com.koushikdutta.ion.HeadersResponse
+import com.koushikdutta.ion.Response
+import com.koushikdutta.ion.builder.Builders
+import javax.inject.Inject
+import timber.log.Timber
 import com.zennotor.util.Action0
 import com.zennotor.util.Action1
 import com.zennotor.util.di.InjectionCoreContext

@@ -1,7 +1,7 @@
 package com.zennotor.vcc.shared.communication.proxies;
 
-import com.ailleron.dagger.MembersInjector;
-import com.ailleron.javax.inject.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 import com.zennotor.vcc.shared.events.IInteractionEventAggregator;
 
 public final class RestProxyBase_MembersInjector implements MembersInjector<RestProxyBase> {

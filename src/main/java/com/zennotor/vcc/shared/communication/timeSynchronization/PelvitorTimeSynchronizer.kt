@@ -8,10 +8,10 @@
  */
 package com.zennotor.vcc.shared.communication.timeSynchronization
 
-import com.ailleron.javax.inject.Inject
-import com.ailleron.javax.inject.Singleton
-import com.ailleron.reactivex.Single
-import com.ailleron.timber.log.Timber
+import javax.inject.Inject
+import javax.inject.Singleton
+import io.reactivex.Single
+import timber.log.Timber
 import com.zennotor.vcc.android.helpers.TickHelper
 import com.zennotor.vcc.android.rest.ComputeRoundtripDelayRequest
 import com.zennotor.vcc.android.rest.ComputeRoundtripDelayResponse

@@ -4,7 +4,7 @@
  */
 package com.zennotor.vcc.shared.interaction.avatars
 
-import com.ailleron.reactivex.Single
+import io.reactivex.Single
 import com.zennotor.vcc.android.rest.DownloadAvatarResponse
 
 interface AvatarServiceProxy {

@@ -5,7 +5,7 @@
  */
 package com.zennotor.vcc.shared.interaction.avatars
 
-import com.ailleron.timber.log.Timber
+import timber.log.Timber
 import com.zennotor.vcc.android.activities.fragments.chat.ChatMessage
 import com.zennotor.vcc.android.components.conference.model.PartyData
 import com.zennotor.vcc.android.rest.DownloadAvatarResponse

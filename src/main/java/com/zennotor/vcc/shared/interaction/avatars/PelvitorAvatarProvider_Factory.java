@@ -1,8 +1,8 @@
 package com.zennotor.vcc.shared.interaction.avatars;
 
-import com.ailleron.dagger.internal.Factory;
-import com.ailleron.javax.inject.Provider;
-import com.ailleron.reactivex.Observable;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import io.reactivex.Observable;
 import com.zennotor.vcc.android.components.conference.ConferenceComponent;
 import com.zennotor.vcc.android.events.ParticipantInfoUpdatedEvent;
 import com.zennotor.vcc.android.events.interaction.NotifyRoutingResultEvent;

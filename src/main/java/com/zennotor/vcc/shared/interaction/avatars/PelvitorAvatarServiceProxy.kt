@@ -7,10 +7,10 @@
  */
 package com.zennotor.vcc.shared.interaction.avatars
 
-import com.ailleron.javax.inject.Inject
-import com.ailleron.javax.inject.Singleton
-import com.ailleron.reactivex.Single
-import com.ailleron.timber.log.Timber
+import javax.inject.Inject
+import javax.inject.Singleton
+import io.reactivex.Single
+import timber.log.Timber
 import com.zennotor.vcc.android.rest.DownloadAvatarRequest
 import com.zennotor.vcc.android.rest.DownloadAvatarResponse
 import com.zennotor.vcc.android.rest.DownloadConsultantAvatarRequest

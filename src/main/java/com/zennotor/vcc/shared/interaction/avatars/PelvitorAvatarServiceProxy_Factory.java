@@ -1,7 +1,7 @@
 package com.zennotor.vcc.shared.interaction.avatars;
 
-import com.ailleron.dagger.internal.Factory;
-import com.ailleron.javax.inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import com.zennotor.vcc.shared.communication.service.IAvatarsService;
 import com.zennotor.vcc.shared.communication.service.IClientOperationService;
 import com.zennotor.vcc.shared.communication.service.ICustomerAvatarsService;

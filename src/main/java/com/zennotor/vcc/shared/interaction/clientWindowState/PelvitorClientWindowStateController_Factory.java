@@ -1,8 +1,8 @@
 package com.zennotor.vcc.shared.interaction.clientWindowState;
 
-import com.ailleron.dagger.internal.Factory;
-import com.ailleron.javax.inject.Provider;
-import com.ailleron.reactivex.Scheduler;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import io.reactivex.Scheduler;
 import com.zennotor.vcc.android.components.lifecycle.LifecycleAppStateComponent;
 import com.zennotor.vcc.shared.communication.service.IClientOperationService;
 import com.zennotor.vcc.shared.interaction.IInteractionObject;

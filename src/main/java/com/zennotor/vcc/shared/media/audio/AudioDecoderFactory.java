@@ -6,8 +6,8 @@
  */
 package com.zennotor.vcc.shared.media.audio;
 
-import com.ailleron.javax.inject.Inject;
-import com.ailleron.javax.inject.Singleton;
+import javax.inject.Inject;
+import javax.inject.Singleton;
 import com.zennotor.vcc.android.VccSystemException;
 import com.zennotor.vcc.android.rest.EncodingParamsDTO;
 import com.zennotor.vcc.android.rest.SpeexEncodingParams;

@@ -5,8 +5,8 @@
  */
 package com.zennotor.vcc.shared.media.audio;
 
-import com.ailleron.dagger.internal.Factory;
-import com.ailleron.javax.inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import com.zennotor.vcc.shared.helpers.DataContractSerializer;
 
 public final class AudioEncodingSettingsFactory_Factory implements Factory<AudioEncodingSettingsFactory> {

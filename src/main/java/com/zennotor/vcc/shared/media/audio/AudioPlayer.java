@@ -14,7 +14,7 @@ import android.media.AudioTrack;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.ailleron.timber.log.Timber;
+import timber.log.Timber;
 import com.zennotor.util.serializationstream.ByteArrayView;
 import com.zennotor.vcc.android.VccSystemException;
 import com.zennotor.vcc.android.logging.TraceLog;

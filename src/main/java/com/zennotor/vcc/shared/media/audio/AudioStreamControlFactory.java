@@ -5,8 +5,8 @@
  */
 package com.zennotor.vcc.shared.media.audio;
 
-import com.ailleron.javax.inject.Inject;
-import com.ailleron.javax.inject.Singleton;
+import javax.inject.Inject;
+import javax.inject.Singleton;
 import com.zennotor.vcc.android.rest.EndOfStreamDTO;
 import com.zennotor.vcc.android.rest.StartOfStreamDTO;
 import com.zennotor.vcc.android.rest.StreamState;

@@ -20,7 +20,7 @@ import android.media.audiofx.AutomaticGainControl;
 import android.media.audiofx.NoiseSuppressor;
 import android.os.Process;
 
-import com.ailleron.timber.log.Timber;
+import timber.log.Timber;
 import com.zennotor.util.nio.EmptyListener;
 import com.zennotor.util.threading.CriticalSection;
 import com.zennotor.util.threading.SyncObject;

@@ -6,7 +6,7 @@
  */
 package com.zennotor.vcc.shared.media.audio
 
-import com.ailleron.timber.log.Timber
+import timber.log.Timber
 import com.zennotor.vcc.android.rest.ClientPhoneCallStatus
 import com.zennotor.vcc.android.rest.EncodingParamsDTO
 import com.zennotor.vcc.android.rest.StreamState

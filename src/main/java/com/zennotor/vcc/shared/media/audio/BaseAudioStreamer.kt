@@ -9,7 +9,7 @@ package com.zennotor.vcc.shared.media.audio
 import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
-import com.ailleron.timber.log.Timber
+import timber.log.Timber
 import com.zennotor.util.Action0
 import com.zennotor.vcc.android.business.ServicesState
 import com.zennotor.vcc.android.components.permissions.PermissionsComponent

@@ -4,7 +4,7 @@
  */
 package com.zennotor.vcc.shared.media.audio
 
-import com.ailleron.timber.log.Timber
+import timber.log.Timber
 import com.zennotor.vcc.android.rest.StreamState
 import com.zennotor.vcc.android.webrtc.WebRtcController
 import com.zennotor.vcc.shared.media.video.IVideoSynchronizationLogic

@@ -12,7 +12,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.ailleron.timber.log.Timber;
+import timber.log.Timber;
 import com.zennotor.libraries.photoview.PhotoViewAttacher;
 
 /**

@@ -9,9 +9,9 @@
  */
 package com.zennotor.vcc.shared.media.screen;
 
-import com.ailleron.javax.inject.Inject;
-import com.ailleron.javax.inject.Singleton;
-import com.ailleron.timber.log.Timber;
+import javax.inject.Inject;
+import javax.inject.Singleton;
+import timber.log.Timber;
 import com.zennotor.vcc.android.VccSystemException;
 import com.zennotor.vcc.android.activities.widgets.preview.VccImagePreviewProcessor;
 import com.zennotor.vcc.android.business.ServicesState;

@@ -5,8 +5,8 @@
  */
 package com.zennotor.vcc.shared.media.screen;
 
-import com.ailleron.dagger.internal.Factory;
-import com.ailleron.javax.inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import com.zennotor.vcc.shared.events.IInteractionEventAggregator;
 import com.zennotor.vcc.shared.media.screen.annotations.IAnnotationStreamHandler;
 

@@ -9,10 +9,10 @@
  */
 package com.zennotor.vcc.shared.media.video
 
-import com.ailleron.reactivex.Completable
-import com.ailleron.reactivex.CompletableEmitter
-import com.ailleron.reactivex.schedulers.Schedulers
-import com.ailleron.timber.log.Timber
+import io.reactivex.Completable
+import io.reactivex.CompletableEmitter
+import io.reactivex.schedulers.Schedulers
+import timber.log.Timber
 import com.zennotor.util.Action0
 import com.zennotor.util.Action1
 import com.zennotor.util.extensions.subscribeWithDefaults

@@ -11,8 +11,8 @@ package com.zennotor.vcc.shared.media.video
 import android.Manifest
 import android.content.Context
 
-import com.ailleron.reactivex.Observable
-import com.ailleron.timber.log.Timber
+import io.reactivex.Observable
+import timber.log.Timber
 import com.zennotor.util.Action0
 import com.zennotor.util.extensions.subscribeWithDefaults
 import com.zennotor.vcc.android.business.ServicesState

@@ -8,9 +8,9 @@ package com.zennotor.vcc.shared.media.video;
 
 import android.hardware.Camera;
 
-import com.ailleron.javax.inject.Inject;
-import com.ailleron.javax.inject.Singleton;
-import com.ailleron.timber.log.Timber;
+import javax.inject.Inject;
+import javax.inject.Singleton;
+import timber.log.Timber;
 
 @Singleton
 public class CameraProvider implements ICameraProvider

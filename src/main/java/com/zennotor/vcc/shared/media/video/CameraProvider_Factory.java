@@ -3,7 +3,7 @@
  */
 package com.zennotor.vcc.shared.media.video;
 
-import com.ailleron.dagger.internal.Factory;
+import dagger.internal.Factory;
 
 public final class CameraProvider_Factory implements Factory<CameraProvider>
 {

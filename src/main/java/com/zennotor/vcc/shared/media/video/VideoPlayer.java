@@ -10,10 +10,10 @@
  */
 package com.zennotor.vcc.shared.media.video;
 
-import com.ailleron.reactivex.Observable;
-import com.ailleron.reactivex.disposables.Disposable;
-import com.ailleron.reactivex.functions.Consumer;
-import com.ailleron.timber.log.Timber;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import timber.log.Timber;
 import com.google.libvpx.Resolution;
 import com.zennotor.util.LimitedSizeQueue;
 import com.zennotor.util.serializationstream.ByteArrayView;

@@ -7,7 +7,7 @@
  */
 package com.zennotor.vcc.shared.media.video;
 
-import com.ailleron.timber.log.Timber;
+import timber.log.Timber;
 import com.zennotor.vcc.android.media.control.DTO.BitmapInfoHeader;
 import com.zennotor.vcc.android.media.control.DTO.VideoInfoHeader;
 import com.zennotor.vcc.android.rest.EncodingParamsDTO;

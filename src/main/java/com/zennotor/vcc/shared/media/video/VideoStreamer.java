@@ -17,8 +17,8 @@ import android.graphics.ImageFormat;
 import android.media.Image;
 import android.view.SurfaceHolder;
 
-import com.ailleron.reactivex.Observable;
-import com.ailleron.timber.log.Timber;
+import io.reactivex.Observable;
+import timber.log.Timber;
 import com.google.libvpx.VpxCodecCxPkt;
 import com.zennotor.util.Action2;
 import com.zennotor.util.Stopwatch;

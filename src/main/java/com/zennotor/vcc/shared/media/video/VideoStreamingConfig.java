@@ -5,8 +5,8 @@
  */
 package com.zennotor.vcc.shared.media.video;
 
-import com.ailleron.javax.inject.Inject;
-import com.ailleron.javax.inject.Singleton;
+import javax.inject.Inject;
+import javax.inject.Singleton;
 import com.zennotor.vcc.android.encoding.video.encoder.IVp8ConfigurationProvider;
 
 @Singleton

@@ -5,8 +5,8 @@
  */
 package com.zennotor.vcc.shared.media.video;
 
-import com.ailleron.dagger.internal.Factory;
-import com.ailleron.javax.inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import com.zennotor.vcc.android.encoding.video.encoder.IVp8ConfigurationProvider;
 
 public final class VideoStreamingConfig_Factory implements Factory<VideoStreamingConfig> {

@@ -4,7 +4,7 @@
  */
 package com.zennotor.vcc.shared.media.video;
 
-import com.ailleron.dagger.internal.Factory;
+import dagger.internal.Factory;
 
 public final class VideoSynchronizationLogic_Factory implements Factory<VideoSynchronizationLogic> {
   private static final VideoSynchronizationLogic_Factory INSTANCE = new VideoSynchronizationLogic_Factory();

@@ -4,7 +4,7 @@
  */
 package com.zennotor.vcc.shared.media.video
 
-import com.ailleron.timber.log.Timber
+import timber.log.Timber
 import com.zennotor.vcc.android.rest.StreamState
 import com.zennotor.vcc.shared.communication.service.IMediaService
 import com.zennotor.vcc.shared.interaction.IInteractionObject

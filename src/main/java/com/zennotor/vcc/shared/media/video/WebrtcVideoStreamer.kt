@@ -10,8 +10,8 @@ package com.zennotor.vcc.shared.media.video
 
 import android.content.Context
 
-import com.ailleron.reactivex.Observable
-import com.ailleron.timber.log.Timber
+import io.reactivex.Observable
+import timber.log.Timber
 import com.zennotor.util.Action2
 import com.zennotor.util.threading.CriticalSection
 import com.zennotor.util.threading.SyncObject

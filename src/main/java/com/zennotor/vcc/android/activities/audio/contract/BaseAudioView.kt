@@ -15,7 +15,7 @@ import android.widget.RelativeLayout
 
 import androidx.annotation.CallSuper
 
-import com.ailleron.timber.log.Timber
+import timber.log.Timber
 import com.zennotor.vcc.android.feature.interactionView.FilesButtonView
 import com.zennotor.vcc.android.feature.interactionView.UploadFileView
 import com.zennotor.vcc.android.feature.interactionView.audio.AudioViewListener

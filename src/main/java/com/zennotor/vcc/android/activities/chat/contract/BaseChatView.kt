@@ -17,8 +17,8 @@ import androidx.annotation.CallSuper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.ailleron.reactivex.functions.Consumer
-import com.ailleron.timber.log.Timber
+import io.reactivex.functions.Consumer
+import timber.log.Timber
 import com.zennotor.util.extensions.hideSoftKeyboard
 import com.zennotor.vcc.android.activities.fragments.chat.ChatMessage
 import com.zennotor.vcc.android.activities.fragments.chat.SurveyChatMessage

@@ -5,7 +5,7 @@
  */
 package com.zennotor.vcc.android.activities.initializing.contract
 
-import com.ailleron.reactivex.Single
+import io.reactivex.Single
 import com.zennotor.vcc.android.activities.initializing.InitializationUserButtonClickedListener
 import com.zennotor.vcc.android.components.initializing.viewcontrol.models.ChangeInteractionTypeDecision
 import com.zennotor.vcc.android.rest.InteractionType

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout
 
 import androidx.annotation.CallSuper
 
-import com.ailleron.timber.log.Timber
+import timber.log.Timber
 import com.zennotor.libraries.photoview.PhotoViewAttacher
 import com.zennotor.util.Action1
 import com.zennotor.vcc.android.components.audio.AudioComponent

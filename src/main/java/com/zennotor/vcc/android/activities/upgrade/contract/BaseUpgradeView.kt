@@ -14,7 +14,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.ailleron.timber.log.Timber
+import timber.log.Timber
 import com.zennotor.vcc.android.feature.interactionView.upgrade.UpgradeView
 
 abstract class BaseUpgradeView @JvmOverloads constructor(

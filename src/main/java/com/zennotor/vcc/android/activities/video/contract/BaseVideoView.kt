@@ -17,8 +17,8 @@ import android.widget.RelativeLayout
 
 import androidx.annotation.CallSuper
 
-import com.ailleron.javax.inject.Inject
-import com.ailleron.timber.log.Timber
+import javax.inject.Inject
+import timber.log.Timber
 import com.zennotor.util.extensions.subscribeWithDefaults
 import com.zennotor.vcc.android.activities.onlinelegitimation.OLPVideoListener
 import com.zennotor.vcc.android.components.audio.AudioComponent

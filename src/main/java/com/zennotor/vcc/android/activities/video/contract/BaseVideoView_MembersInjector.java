@@ -1,7 +1,7 @@
 package com.zennotor.vcc.android.activities.video.contract;
 
-import com.ailleron.dagger.MembersInjector;
-import com.ailleron.javax.inject.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 import com.zennotor.vcc.android.components.navigation.UserInteractorProvider;
 import com.zennotor.vcc.android.feature.interactionView.navigation.InteractionNavigatorProvider;
 import com.zennotor.vcc.android.feature.onlinelegitimationprocess.OLPComponent;

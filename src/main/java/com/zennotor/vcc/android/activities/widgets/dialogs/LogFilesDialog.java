@@ -20,9 +20,9 @@ import androidx.annotation.Nullable;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
 
-import com.ailleron.dagger.internal.Preconditions;
-import com.ailleron.javax.inject.Inject;
-import com.ailleron.timber.log.Timber;
+import dagger.internal.Preconditions;
+import javax.inject.Inject;
+import timber.log.Timber;
 import com.di.InjectionContext;
 import com.zennotor.vcc.android.R;
 import com.zennotor.vcc.android.helpers.DeviceInfoHelper;

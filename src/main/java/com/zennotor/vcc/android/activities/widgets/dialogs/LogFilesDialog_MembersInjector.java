@@ -1,7 +1,7 @@
 package com.zennotor.vcc.android.activities.widgets.dialogs;
 
-import com.ailleron.dagger.MembersInjector;
-import com.ailleron.javax.inject.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 import com.zennotor.vcc.business.configuration.IClientApplicationConfigurationProvider;
 import com.zennotor.vcc.shared.configuration.ITextResourcesProvider;
 

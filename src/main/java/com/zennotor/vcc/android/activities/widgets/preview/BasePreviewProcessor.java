@@ -14,7 +14,7 @@ import android.graphics.Rect;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
-import com.ailleron.timber.log.Timber;
+import timber.log.Timber;
 
 public abstract class BasePreviewProcessor
 {

@@ -7,10 +7,10 @@
  */
 package com.zennotor.vcc.android.architecture.mvp.common
 
-import com.ailleron.reactivex.android.schedulers.AndroidSchedulers
-import com.ailleron.reactivex.disposables.Disposable
-import com.ailleron.reactivex.schedulers.Schedulers
-import com.ailleron.timber.log.Timber
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import timber.log.Timber
 import com.zennotor.util.extensions.subscribeWithDefaults
 import com.zennotor.vcc.android.architecture.mvp.contracts.Model
 import com.zennotor.vcc.android.architecture.mvp.contracts.MvpInteractor

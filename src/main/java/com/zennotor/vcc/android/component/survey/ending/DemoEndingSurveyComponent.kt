@@ -5,8 +5,8 @@
  */
 package com.zennotor.vcc.android.component.survey.ending
 
-import com.ailleron.javax.inject.Inject
-import com.ailleron.timber.log.Timber
+import javax.inject.Inject
+import timber.log.Timber
 import com.zennotor.vcc.android.components.survey.ending.PelvitorEndingSurveyComponent
 import com.zennotor.vcc.android.interaction.model.InteractionConfig
 import com.zennotor.vcc.android.rest.InteractionStatusCode

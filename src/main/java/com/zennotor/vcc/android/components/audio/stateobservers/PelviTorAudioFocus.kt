@@ -10,9 +10,9 @@ import android.media.AudioAttributes
 import android.media.AudioFocusRequest
 import android.media.AudioManager
 
-import com.ailleron.javax.inject.Inject
-import com.ailleron.javax.inject.Singleton
-import com.ailleron.timber.log.Timber
+import javax.inject.Inject
+import javax.inject.Singleton
+import timber.log.Timber
 import com.zennotor.vcc.android.rest.InteractionType
 import com.zennotor.vcc.shared.interaction.IInteractionObject
 

@@ -16,9 +16,9 @@ import android.media.AudioDeviceInfo
 import android.media.AudioManager
 import android.os.Build
 
-import com.ailleron.javax.inject.Inject
-import com.ailleron.javax.inject.Singleton
-import com.ailleron.timber.log.Timber
+import javax.inject.Inject
+import javax.inject.Singleton
+import timber.log.Timber
 import com.zennotor.vcc.android.components.audio.stateobservers.PelviTorAudioSink.OutputSource.HEADPHONES
 import com.zennotor.vcc.android.components.audio.stateobservers.PelviTorAudioSink.OutputSource.SPEAKER
 import com.zennotor.vcc.android.components.audio.stateobservers.PelviTorAudioSink.OutputSource.SPEAKERPHONE

@@ -4,9 +4,9 @@
  */
 package com.zennotor.vcc.android.components.chat.history
 
-import com.ailleron.reactivex.Single
-import com.ailleron.reactivex.SingleSource
-import com.ailleron.reactivex.SingleTransformer
+import io.reactivex.Single
+import io.reactivex.SingleSource
+import io.reactivex.SingleTransformer
 import com.zennotor.vcc.android.rest.GetRecentChatMessagesResponse
 
 abstract class InitialChatHistoryTransformer : SingleTransformer<Int, ChatPackage> {

@@ -10,10 +10,10 @@
  */
 package com.zennotor.vcc.android.components.chat.list
 
-import com.ailleron.javax.inject.Inject
-import com.ailleron.javax.inject.Named
-import com.ailleron.javax.inject.Singleton
-import com.ailleron.timber.log.Timber
+import javax.inject.Inject
+import javax.inject.Named
+import javax.inject.Singleton
+import timber.log.Timber
 import com.zennotor.util.threading.CriticalSection
 import com.zennotor.util.threading.SyncObject
 import com.zennotor.vcc.android.activities.fragments.chat.ChatMessage

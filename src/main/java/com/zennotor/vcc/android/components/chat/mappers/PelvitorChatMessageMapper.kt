@@ -8,8 +8,8 @@
  */
 package com.zennotor.vcc.android.components.chat.mappers
 
-import com.ailleron.javax.inject.Inject
-import com.ailleron.timber.log.Timber
+import javax.inject.Inject
+import timber.log.Timber
 import com.zennotor.vcc.android.activities.fragments.chat.BaseChatMessage
 import com.zennotor.vcc.android.activities.fragments.chat.ChatMessage
 import com.zennotor.vcc.android.activities.fragments.chat.ChatMessageSource

@@ -8,9 +8,9 @@
  */
 package com.zennotor.vcc.android.components.chat.receiving
 
-import com.ailleron.javax.inject.Inject
-import com.ailleron.javax.inject.Singleton
-import com.ailleron.timber.log.Timber
+import javax.inject.Inject
+import javax.inject.Singleton
+import timber.log.Timber
 import com.zennotor.util.extensions.observeOnMainThread
 import com.zennotor.util.extensions.subscribeWithDefaults
 import com.zennotor.vcc.android.components.chat.callbacks.NewActionInChatListener

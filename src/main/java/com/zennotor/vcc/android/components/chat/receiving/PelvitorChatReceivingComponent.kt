@@ -11,13 +11,13 @@
 package com.zennotor.vcc.android.components.chat.receiving
 
 import android.annotation.SuppressLint
-import com.ailleron.javax.inject.Inject
-import com.ailleron.javax.inject.Singleton
-import com.ailleron.reactivex.Completable
-import com.ailleron.reactivex.android.schedulers.AndroidSchedulers
-import com.ailleron.reactivex.functions.Consumer
-import com.ailleron.reactivex.schedulers.Schedulers
-import com.ailleron.timber.log.Timber
+import javax.inject.Inject
+import javax.inject.Singleton
+import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
+import timber.log.Timber
 import com.zennotor.util.Action1
 import com.zennotor.util.extensions.subscribeWithDefaults
 import com.zennotor.vcc.android.activities.fragments.chat.ChatMessage

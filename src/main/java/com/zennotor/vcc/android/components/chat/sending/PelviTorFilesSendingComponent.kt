@@ -7,10 +7,10 @@
  */
 package com.zennotor.vcc.android.components.chat.sending
 
-import com.ailleron.javax.inject.Inject
-import com.ailleron.javax.inject.Singleton
-import com.ailleron.reactivex.android.schedulers.AndroidSchedulers
-import com.ailleron.timber.log.Timber
+import javax.inject.Inject
+import javax.inject.Singleton
+import io.reactivex.android.schedulers.AndroidSchedulers
+import timber.log.Timber
 import com.zennotor.vcc.android.components.chat.files.callbacks.FileUploadListener
 import com.zennotor.vcc.android.components.chat.files.events.FileDownloadAddedToQueueEvent
 import com.zennotor.vcc.android.components.chat.files.events.FileUploadFailedEvent

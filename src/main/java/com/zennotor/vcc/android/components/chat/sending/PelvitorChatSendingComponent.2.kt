@@ -10,16 +10,16 @@
  */
 package com.zennotor.vcc.android.components.chat.sending
 
-import com.ailleron.javax.inject.Inject
-import com.ailleron.javax.inject.Singleton
-import com.ailleron.reactivex.Completable
-import com.ailleron.reactivex.Single
-import com.ailleron.reactivex.android.schedulers.AndroidSchedulers
-import com.ailleron.reactivex.disposables.CompositeDisposable
-import com.ailleron.reactivex.disposables.Disposable
-import com.ailleron.reactivex.schedulers.Schedulers
-import com.ailleron.reactivex.subjects.PublishSubject
-import com.ailleron.timber.log.Timber
+import javax.inject.Inject
+import javax.inject.Singleton
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.PublishSubject
+import timber.log.Timber
 import com.zennotor.util.extensions.subscribeWithDefaults
 import com.zennotor.util.gsonadapters.extensions.toJson
 import com.zennotor.vcc.android.activities.fragments.chat.ChatMessage

@@ -5,7 +5,7 @@
  */
 package com.zennotor.vcc.android.components.initializing.applaunchflow
 
-import com.ailleron.javax.inject.Inject
+import javax.inject.Inject
 import com.zennotor.vcc.android.components.initializing.flowcontrol.sessionflow.SessionProvider
 import com.zennotor.vcc.android.components.initializing.state.InitializationStateProvider
 

@@ -10,9 +10,9 @@ package com.zennotor.vcc.android.components.initializing.error
 
 import android.content.Context
 import android.content.res.Resources
-import com.ailleron.javax.inject.Inject
-import com.ailleron.javax.inject.Singleton
-import com.ailleron.timber.log.Timber
+import javax.inject.Inject
+import javax.inject.Singleton
+import timber.log.Timber
 import com.zennotor.util.extensions.safeMessage
 import com.zennotor.vcc.R
 import com.zennotor.vcc.android.broadcasts.UnsupportedPluginVersionBroadcast

@@ -5,7 +5,7 @@
  */
 package com.zennotor.vcc.android.components.initializing.flowcontrol
 
-import com.ailleron.reactivex.Single
+import io.reactivex.Single
 import com.zennotor.vcc.android.components.initializing.callbacks.VccResourcesListener
 import com.zennotor.vcc.android.components.initializing.viewcontrol.InitializationStepListener
 import com.zennotor.vcc.android.rest.InteractionType

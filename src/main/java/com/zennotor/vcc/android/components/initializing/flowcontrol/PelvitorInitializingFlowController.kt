@@ -9,16 +9,16 @@
  */
 package com.zennotor.vcc.android.components.initializing.flowcontrol
 
-import com.ailleron.javax.inject.Inject
-import com.ailleron.javax.inject.Named
-import com.ailleron.javax.inject.Singleton
-import com.ailleron.reactivex.Completable
-import com.ailleron.reactivex.Single
-import com.ailleron.reactivex.android.schedulers.AndroidSchedulers
-import com.ailleron.reactivex.disposables.CompositeDisposable
-import com.ailleron.reactivex.disposables.Disposable
-import com.ailleron.reactivex.schedulers.Schedulers
-import com.ailleron.timber.log.Timber
+import javax.inject.Inject
+import javax.inject.Named
+import javax.inject.Singleton
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import timber.log.Timber
 import com.zennotor.util.extensions.subscribeWithDefaults
 import com.zennotor.vcc.android.components.chat.history.ChatHistoryRepository
 import com.zennotor.vcc.android.components.initializing.callbacks.VccResourcesListener

@@ -10,18 +10,18 @@
  */
 package com.zennotor.vcc.android.components.initializing.interactionmediaavailability
 
-import com.ailleron.javax.inject.Inject
-import com.ailleron.javax.inject.Named
-import com.ailleron.javax.inject.Singleton
-import com.ailleron.reactivex.Observable
-import com.ailleron.reactivex.Single
-import com.ailleron.reactivex.disposables.CompositeDisposable
-import com.ailleron.reactivex.functions.BiFunction
-import com.ailleron.reactivex.functions.Function3
-import com.ailleron.reactivex.schedulers.Schedulers
-import com.ailleron.reactivex.subjects.BehaviorSubject
-import com.ailleron.reactivex.subjects.PublishSubject
-import com.ailleron.timber.log.Timber
+import javax.inject.Inject
+import javax.inject.Named
+import javax.inject.Singleton
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.BiFunction
+import io.reactivex.functions.Function3
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+import timber.log.Timber
 import com.zennotor.util.extensions.subscribeWithDefaults
 import com.zennotor.vcc.android.business.ServicesState
 import com.zennotor.vcc.android.business.ServicesType

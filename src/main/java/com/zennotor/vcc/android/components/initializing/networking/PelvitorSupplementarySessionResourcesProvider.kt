@@ -5,9 +5,9 @@
  */
 package com.zennotor.vcc.android.components.initializing.networking
 
-import com.ailleron.javax.inject.Inject
-import com.ailleron.reactivex.Completable
-import com.ailleron.timber.log.Timber
+import javax.inject.Inject
+import io.reactivex.Completable
+import timber.log.Timber
 import com.zennotor.vcc.android.components.chat.history.ChatHistoryRepository
 import com.zennotor.vcc.android.components.initializing.outofworkinghours.OutOfWorkingHoursStateProvider
 import com.zennotor.vcc.android.components.survey.chat.ChatSurveyComponent

@@ -6,10 +6,10 @@
  */
 package com.zennotor.vcc.android.components.initializing.outofworkinghours
 
-import com.ailleron.javax.inject.Inject
-import com.ailleron.javax.inject.Singleton
-import com.ailleron.reactivex.Completable
-import com.ailleron.timber.log.Timber
+import javax.inject.Inject
+import javax.inject.Singleton
+import io.reactivex.Completable
+import timber.log.Timber
 import com.zennotor.vcc.android.rest.InteractionType
 import com.zennotor.vcc.shared.communication.service.IConfigurationService
 

@@ -7,8 +7,8 @@
  */
 package com.zennotor.vcc.android.components.initializing.state
 
-import com.ailleron.reactivex.subjects.BehaviorSubject
-import com.ailleron.timber.log.Timber
+import io.reactivex.subjects.BehaviorSubject
+import timber.log.Timber
 import com.zennotor.vcc.shared.helpers.SimpleStateMachine
 
 class PelvitorInitializationStateProvider : InitializationStateProvider {

@@ -12,11 +12,11 @@ package com.zennotor.vcc.android.components.initializing.technicalverification
 
 import android.content.res.Resources
 import android.net.ConnectivityManager
-import com.ailleron.javax.inject.Inject
-import com.ailleron.javax.inject.Named
-import com.ailleron.javax.inject.Singleton
-import com.ailleron.reactivex.Single
-import com.ailleron.timber.log.Timber
+import javax.inject.Inject
+import javax.inject.Named
+import javax.inject.Singleton
+import io.reactivex.Single
+import timber.log.Timber
 import com.zennotor.util.Action1
 import com.zennotor.vcc.R
 import com.zennotor.vcc.android.components.connectivity.ConnectionInfo

@@ -5,7 +5,7 @@
  */
 package com.zennotor.vcc.android.components.initializing.technicalverification
 
-import com.ailleron.reactivex.Single
+import io.reactivex.Single
 import com.zennotor.vcc.android.components.initializing.callbacks.TechnicalVerificationListener
 import com.zennotor.vcc.shared.interaction.NetworkDiagnosticResults
 

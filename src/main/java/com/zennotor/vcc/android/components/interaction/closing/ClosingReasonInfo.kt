@@ -8,7 +8,7 @@
  */
 package com.zennotor.vcc.android.components.interaction.closing
 
-import com.ailleron.timber.log.Timber
+import timber.log.Timber
 import com.zennotor.vcc.android.events.interaction.closing.InteractionClosingEvent
 import com.zennotor.vcc.android.rest.InteractionStatusCode
 

@@ -8,12 +8,12 @@
  */
 package com.zennotor.vcc.android.components.interaction.customerban
 
-import com.ailleron.javax.inject.Inject
-import com.ailleron.javax.inject.Singleton
-import com.ailleron.reactivex.Observable
-import com.ailleron.reactivex.Single
-import com.ailleron.reactivex.schedulers.Schedulers
-import com.ailleron.timber.log.Timber
+import javax.inject.Inject
+import javax.inject.Singleton
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import timber.log.Timber
 import com.zennotor.util.extensions.subscribeWithDefaults
 import com.zennotor.vcc.android.components.interaction.customerban.model.CustomerAllowed
 import com.zennotor.vcc.android.components.interaction.customerban.model.CustomerBanEvent

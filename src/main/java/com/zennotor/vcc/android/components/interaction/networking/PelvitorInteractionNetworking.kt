@@ -8,11 +8,11 @@
  */
 package com.zennotor.vcc.android.components.interaction.networking
 
-import com.ailleron.javax.inject.Inject
-import com.ailleron.javax.inject.Singleton
-import com.ailleron.reactivex.Single
-import com.ailleron.reactivex.schedulers.Schedulers
-import com.ailleron.timber.log.Timber
+import javax.inject.Inject
+import javax.inject.Singleton
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import timber.log.Timber
 import com.zennotor.vcc.android.rest.CloseInteractionRequest
 import com.zennotor.vcc.android.rest.CreateInteractionRequest
 import com.zennotor.vcc.android.rest.ExistingInteractionInfoDTO

@@ -4,8 +4,8 @@
  */
 package com.zennotor.vcc.android.components.interaction.notificationstate
 
-import com.ailleron.javax.inject.Inject
-import com.ailleron.javax.inject.Singleton
+import javax.inject.Inject
+import javax.inject.Singleton
 import com.zennotor.vcc.android.components.initializing.flowcontrol.sessionflow.SessionProvider
 import com.zennotor.vcc.android.interaction.objectcontrol.interactionstate.InteractionStateProvider
 import com.zennotor.vcc.android.interaction.objectcontrol.interactiontype.InteractionTypeProvider

@@ -9,9 +9,9 @@
  */
 package com.zennotor.vcc.android.components.navigation.exitActions
 
-import com.ailleron.javax.inject.Inject
-import com.ailleron.javax.inject.Singleton
-import com.ailleron.timber.log.Timber
+import javax.inject.Inject
+import javax.inject.Singleton
+import timber.log.Timber
 import com.zennotor.vcc.android.components.initializing.flowcontrol.sessionflow.SessionProvider
 import com.zennotor.vcc.android.feature.interactionView.navigation.InteractionNavigator
 import com.zennotor.vcc.android.feature.interactionView.navigation.InteractionNavigatorProvider

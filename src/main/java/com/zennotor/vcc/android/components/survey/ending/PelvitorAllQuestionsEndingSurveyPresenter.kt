@@ -7,11 +7,11 @@
  */
 package com.zennotor.vcc.android.components.survey.ending
 
-import com.ailleron.javax.inject.Inject
-import com.ailleron.reactivex.android.schedulers.AndroidSchedulers
-import com.ailleron.reactivex.disposables.CompositeDisposable
-import com.ailleron.reactivex.schedulers.Schedulers
-import com.ailleron.timber.log.Timber
+import javax.inject.Inject
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import timber.log.Timber
 import com.zennotor.vcc.android.components.survey.AcceptButtonState
 import com.zennotor.vcc.android.components.survey.AllQuestionsSurveyView
 import com.zennotor.vcc.android.components.survey.SurveyModelToDtoMapper

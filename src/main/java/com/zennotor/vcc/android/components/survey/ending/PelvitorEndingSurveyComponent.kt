@@ -8,10 +8,10 @@
  */
 package com.zennotor.vcc.android.components.survey.ending
 
-import com.ailleron.javax.inject.Inject
-import com.ailleron.reactivex.Completable
-import com.ailleron.reactivex.Single
-import com.ailleron.reactivex.schedulers.Schedulers
+import javax.inject.Inject
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 import com.zennotor.vcc.android.components.survey.SurveyModelToDtoMapper
 import com.zennotor.vcc.android.components.survey.SurveyQuestionAnswer
 import com.zennotor.vcc.android.interaction.model.InteractionConfig

@@ -5,7 +5,7 @@
  */
 package com.zennotor.vcc.android.encoding.audio.speex;
 
-import com.ailleron.timber.log.Timber;
+import timber.log.Timber;
 
 public class VccSpeexDecoder {
 

@@ -9,7 +9,7 @@
  */
 package com.zennotor.vcc.android.encoding.jpeg.decoder;
 
-import com.ailleron.timber.log.Timber;
+import timber.log.Timber;
 import com.zennotor.vcc.android.VccSystemException;
 import com.zennotor.vcc.android.encoding.jpeg.VccJpegCodecException;
 import com.zennotor.vcc.android.encoding.jpeg.common.Frame;

@@ -4,7 +4,7 @@
  */
 package com.zennotor.vcc.android.encoding.video.decoder;
 
-import com.ailleron.timber.log.Timber;
+import timber.log.Timber;
 import com.google.libvpx.LibVpxDec;
 import com.google.libvpx.LibVpxException;
 import com.google.libvpx.Resolution;

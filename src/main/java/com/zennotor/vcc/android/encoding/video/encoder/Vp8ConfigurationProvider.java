@@ -8,12 +8,12 @@
  */
 package com.zennotor.vcc.android.encoding.video.encoder;
 
-import com.ailleron.gson.Gson;
-import com.ailleron.gson.reflect.TypeToken;
-import com.ailleron.javax.inject.Inject;
-import com.ailleron.javax.inject.Named;
-import com.ailleron.javax.inject.Singleton;
-import com.ailleron.timber.log.Timber;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import javax.inject.Inject;
+import javax.inject.Named;
+import javax.inject.Singleton;
+import timber.log.Timber;
 import com.google.libvpx.LibVpxEncConfig;
 import com.google.libvpx.LibVpxException;
 import com.zennotor.util.Action1;
@@ -130,7 +130,7 @@ public class Vp8ConfigurationProvider implements IVp8ConfigurationProvider {
                 Timber.d("Configuring vp8 with server params: %s", iClientApplicationConfigurationProvider.getMobileVideoEncodingConfig());
                 // The anonymous TypeToken subclass keeps the HashMap<String, Integer> type, so
                 // Gson produces Integer values instead of its default Double numbers.
-                Map<String, Integer> encodingParams = gson.fromJson(iClientApplicationConfigurationProvider.getMobileVideoEncodingConfig(), new TypeToken<HashMap<String, Integer>>() {
+                Map<String, Integer> encodingParams = com.google.gson.fromJson(iClientApplicationConfigurationProvider.getMobileVideoEncodingConfig(), new TypeToken<HashMap<String, Integer>>() {
                 }.getType());
                 configure(encodingParams);
             }

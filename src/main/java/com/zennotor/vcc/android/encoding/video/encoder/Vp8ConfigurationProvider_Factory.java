@@ -4,9 +4,9 @@
  */
 package com.zennotor.vcc.android.encoding.video.encoder;
 
-import com.ailleron.dagger.internal.Factory;
-import com.ailleron.gson.Gson;
-import com.ailleron.javax.inject.Provider;
+import dagger.internal.Factory;
+import com.google.gson.Gson;
+import javax.inject.Provider;
 import com.zennotor.vcc.business.configuration.IClientApplicationConfigurationProvider;
 
 public final class Vp8ConfigurationProvider_Factory implements Factory<Vp8ConfigurationProvider> {

@@ -6,9 +6,9 @@
  */
 package com.zennotor.vcc.android.feature.interactionView.chat
 
-import com.ailleron.reactivex.Observable
-import com.ailleron.reactivex.disposables.Disposable
-import com.ailleron.timber.log.Timber
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
+import timber.log.Timber
 import com.zennotor.util.extensions.subscribeWithDefaults
 import com.zennotor.vcc.android.activities.fragments.chat.ChatMessage
 import com.zennotor.vcc.android.activities.fragments.chat.ChatMessageSource

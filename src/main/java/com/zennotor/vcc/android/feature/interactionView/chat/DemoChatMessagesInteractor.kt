@@ -8,8 +8,8 @@
  */
 package com.zennotor.vcc.android.feature.interactionView.chat
 
-import com.ailleron.javax.inject.Inject
-import com.ailleron.javax.inject.Singleton
+import javax.inject.Inject
+import javax.inject.Singleton
 import com.zennotor.vcc.android.activities.fragments.chat.ChatMessage
 import com.zennotor.vcc.android.activities.fragments.chat.ChatMessageSource
 import com.zennotor.vcc.android.activities.fragments.chat.SurveyChatMessage

@@ -6,8 +6,8 @@
  */
 package com.zennotor.vcc.android.feature.interactionView.chat
 
-import com.ailleron.javax.inject.Inject
-import com.ailleron.javax.inject.Singleton
+import javax.inject.Inject
+import javax.inject.Singleton
 import com.zennotor.vcc.android.feature.interactionView.chat.interactor.PelvitorChatInteractor
 import com.zennotor.vcc.android.feature.interactionView.chat.presenter.PelvitorChatPresenter
 

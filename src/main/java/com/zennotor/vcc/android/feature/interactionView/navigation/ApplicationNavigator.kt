@@ -5,7 +5,7 @@
  */
 package com.zennotor.vcc.android.feature.interactionView.navigation
 
-import com.ailleron.reactivex.Single
+import io.reactivex.Single
 import com.zennotor.vcc.android.components.interaction.closing.ClosingReasonInfo
 
 interface ApplicationNavigator {

@@ -5,7 +5,7 @@
  */
 package com.zennotor.vcc.android.feature.interactionView.navigation
 
-import com.ailleron.reactivex.Single
+import io.reactivex.Single
 import com.zennotor.vcc.shared.business.file.model.PelviTorFile
 
 interface InteractionNavigator {

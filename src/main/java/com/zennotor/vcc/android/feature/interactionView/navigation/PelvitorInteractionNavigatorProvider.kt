@@ -5,8 +5,8 @@
  */
 package com.zennotor.vcc.android.feature.interactionView.navigation
 
-import com.ailleron.javax.inject.Inject
-import com.ailleron.javax.inject.Singleton
+import javax.inject.Inject
+import javax.inject.Singleton
 
 @Singleton
 class PelvitorInteractionNavigatorProvider @Inject constructor() : InteractionNavigatorProvider {

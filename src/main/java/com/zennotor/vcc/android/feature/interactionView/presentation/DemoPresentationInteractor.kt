@@ -8,8 +8,8 @@
  */
 package com.zennotor.vcc.android.feature.interactionView.presentation
 
-import com.ailleron.javax.inject.Inject
-import com.ailleron.javax.inject.Singleton
+import javax.inject.Inject
+import javax.inject.Singleton
 import com.zennotor.vcc.android.components.audio.AudioComponent
 import com.zennotor.vcc.android.components.chat.ChatComponent
 import com.zennotor.vcc.android.components.navigation.exitActions.ExitActionsNavigator

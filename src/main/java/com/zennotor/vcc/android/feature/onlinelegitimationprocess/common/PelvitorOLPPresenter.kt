@@ -11,7 +11,7 @@ package com.zennotor.vcc.android.feature.onlinelegitimationprocess.common
 
 import android.media.Image
 
-import com.ailleron.timber.log.Timber
+import timber.log.Timber
 import com.zennotor.util.extensions.copyWithReplace
 import com.zennotor.vcc.android.feature.onlinelegitimationprocess.common.local.OLPActionModel
 import com.zennotor.vcc.android.feature.onlinelegitimationprocess.common.local.OLPBeginTransferProcessModel

@@ -6,8 +6,8 @@
  */
 package com.zennotor.vcc.android.interaction.objectcontrol.interactionstate;
 
-import com.ailleron.dagger.internal.Factory;
-import com.ailleron.javax.inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import com.zennotor.vcc.shared.events.IInteractionEventAggregator;
 
 public final class PelvitorInteractionStateProvider_Factory

@@ -4,11 +4,11 @@
  */
 package com.zennotor.vcc.android.interaction.objectcontrol.interactiontype
 
-import com.ailleron.javax.inject.Inject
-import com.ailleron.javax.inject.Singleton
-import com.ailleron.reactivex.Observable
-import com.ailleron.reactivex.subjects.BehaviorSubject
-import com.ailleron.timber.log.Timber
+import javax.inject.Inject
+import javax.inject.Singleton
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
+import timber.log.Timber
 import com.zennotor.vcc.android.rest.InteractionType
 
 @Singleton

@@ -4,7 +4,7 @@
  */
 package com.zennotor.vcc.android.interaction.objectcontrol.interactiontype;
 
-import com.ailleron.dagger.internal.Factory;
+import dagger.internal.Factory;
 
 public final class PelvitorInteractionTypeProvider_Factory
     implements Factory<PelvitorInteractionTypeProvider> {

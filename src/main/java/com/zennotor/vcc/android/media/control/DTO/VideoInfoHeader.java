@@ -7,7 +7,7 @@
  */
 package com.zennotor.vcc.android.media.control.DTO;
 
-import com.ailleron.timber.log.Timber;
+import timber.log.Timber;
 import com.zennotor.vcc.shared.transmission.ByteBuilder;
 import com.zennotor.vcc.shared.transmission.ByteDeserializer;
 import com.zennotor.vcc.shared.transmission.TypeSize;

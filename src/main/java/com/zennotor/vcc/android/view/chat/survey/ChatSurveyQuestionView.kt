@@ -15,8 +15,8 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 
-import com.ailleron.dagger.internal.Preconditions
-import com.ailleron.javax.inject.Inject
+import dagger.internal.Preconditions
+import javax.inject.Inject
 import com.di.InjectionContext
 import com.zennotor.util.extensions.bindView
 import com.zennotor.vcc.android.R

@@ -7,10 +7,10 @@
  */
 package com.zennotor.vcc.shared.business.file.summary
 
-import com.ailleron.javax.inject.Inject
-import com.ailleron.javax.inject.Named
-import com.ailleron.reactivex.Single
-import com.ailleron.timber.log.Timber
+import javax.inject.Inject
+import javax.inject.Named
+import io.reactivex.Single
+import timber.log.Timber
 import com.zennotor.vcc.android.rest.GetPdfSummaryRequest
 import com.zennotor.vcc.shared.business.file.FilesManager
 import com.zennotor.vcc.shared.business.file.model.PelviTorFile

@@ -6,8 +6,8 @@
  */
 package com.zennotor.vcc.shared.business.file.summary;
 
-import com.ailleron.dagger.internal.Factory;
-import com.ailleron.javax.inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import com.zennotor.vcc.shared.business.file.FilesManager;
 import com.zennotor.vcc.shared.communication.service.IInteractionSummaryService;
 import com.zennotor.vcc.shared.interaction.IInteractionObject;

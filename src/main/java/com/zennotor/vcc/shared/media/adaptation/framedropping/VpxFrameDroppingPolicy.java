@@ -5,7 +5,7 @@
  */
 package com.zennotor.vcc.shared.media.adaptation.framedropping;
 
-import com.ailleron.timber.log.Timber;
+import timber.log.Timber;
 import com.zennotor.vcc.shared.communication.queueing.IQueuedFrame;
 
 import java.util.Collections;

@@ -4,7 +4,7 @@
  */
 package com.zennotor.vcc.shared.media.adaptation.rapidadaptation;
 
-import com.ailleron.gson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class Histogram {
 

@@ -4,7 +4,7 @@
  */
 package com.zennotor.vcc.shared.media.adaptation.rapidadaptation;
 
-import com.ailleron.dagger.internal.Factory;
+import dagger.internal.Factory;
 
 public final class PelvitorWebRtcReceiverMetrics_Factory implements Factory<PelvitorWebRtcReceiverMetrics> {
   private static final PelvitorWebRtcReceiverMetrics_Factory INSTANCE = new PelvitorWebRtcReceiverMetrics_Factory();

@@ -4,7 +4,7 @@
  */
 package com.zennotor.vcc.shared.media.adaptation.rapidadaptation;
 
-import com.ailleron.dagger.internal.Factory;
+import dagger.internal.Factory;
 
 public final class PelvitorWebRtcSenderMetrics_Factory implements Factory<PelvitorWebRtcSenderMetrics> {
   private static final PelvitorWebRtcSenderMetrics_Factory INSTANCE = new PelvitorWebRtcSenderMetrics_Factory();

@@ -10,18 +10,18 @@
  */
 package com.zennotor.vcc.shared.media.adaptation.rapidadaptation
 
-import com.ailleron.dagger.Lazy
-import com.ailleron.gson.Gson
-import com.ailleron.gson.JsonElement
-import com.ailleron.gson.JsonObject
-import com.ailleron.javax.inject.Inject
-import com.ailleron.javax.inject.Named
-import com.ailleron.javax.inject.Singleton
-import com.ailleron.reactivex.Single
-import com.ailleron.reactivex.SingleEmitter
-import com.ailleron.reactivex.SingleOnSubscribe
-import com.ailleron.reactivex.functions.Function
-import com.ailleron.timber.log.Timber
+import dagger.Lazy
+import com.google.gson.Gson
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import javax.inject.Inject
+import javax.inject.Named
+import javax.inject.Singleton
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
+import io.reactivex.functions.Function
+import timber.log.Timber
 import com.zennotor.vcc.android.rest.InteractionLogDto
 import com.zennotor.vcc.business.configuration.IClientApplicationConfigurationProvider
 import com.zennotor.vcc.shared.communication.service.ILogService
@@ -80,7 +80,7 @@ class RapidAdaptationStatisticsProvider @Inject constructor(@param:Named("file_d
     {
         try
         {
-            return gson.get().toJsonTree(src)
+            return com.google.gson.get().toJsonTree(src)
         }
         catch (e: Exception)
         {
@@ -193,7 +193,7 @@ class RapidAdaptationStatisticsProvider @Inject constructor(@param:Named("file_d
 
             // If building or serializing throws, mediaStatsInfoJson stays empty, and an empty
             // report is still zipped and sent.
-            mediaStatsInfoJson = gson.get().toJson(json)
+            mediaStatsInfoJson = com.google.gson.get().toJson(json)
         }
         catch (e: Exception)
         {

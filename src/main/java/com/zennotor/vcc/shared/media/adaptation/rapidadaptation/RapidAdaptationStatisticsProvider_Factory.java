@@ -6,10 +6,10 @@
  */
 package com.zennotor.vcc.shared.media.adaptation.rapidadaptation;
 
-import com.ailleron.dagger.internal.DoubleCheck;
-import com.ailleron.dagger.internal.Factory;
-import com.ailleron.gson.Gson;
-import com.ailleron.javax.inject.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import com.google.gson.Gson;
+import javax.inject.Provider;
 import com.zennotor.vcc.business.configuration.IClientApplicationConfigurationProvider;
 import com.zennotor.vcc.shared.communication.service.ILogService;
 

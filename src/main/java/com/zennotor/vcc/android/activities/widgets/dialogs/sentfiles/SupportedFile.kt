@@ -5,7 +5,7 @@
  */
 package com.zennotor.vcc.android.activities.widgets.dialogs.sentfiles
 
-import com.ailleron.timber.log.Timber
+import timber.log.Timber
 import com.zennotor.vcc.android.R
 
 @Suppress("unused")

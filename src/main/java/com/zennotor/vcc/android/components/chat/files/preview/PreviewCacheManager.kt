@@ -11,10 +11,10 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.util.LruCache
-import com.ailleron.javax.inject.Inject
-import com.ailleron.reactivex.Single
-import com.ailleron.reactivex.android.schedulers.AndroidSchedulers
-import com.ailleron.reactivex.schedulers.Schedulers
+import javax.inject.Inject
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import com.zennotor.vcc.android.helpers.BitmapHelper
 import java.io.File
 import java.io.FileOutputStream

@@ -5,7 +5,7 @@
  */
 package com.zennotor.vcc.android.components.initializing.flowcontrol.interaction
 
-import com.ailleron.reactivex.Observable
+import io.reactivex.Observable
 
 internal interface InteractionInitializer {
   fun startInteraction(): Observable<InteractionInitializationStep>

@@ -8,15 +8,15 @@
  */
 package com.zennotor.vcc.android.components.initializing.flowcontrol.session
 
-import com.ailleron.dagger.Lazy
-import com.ailleron.javax.inject.Inject
-import com.ailleron.javax.inject.Singleton
-import com.ailleron.reactivex.Completable
-import com.ailleron.reactivex.android.schedulers.AndroidSchedulers
-import com.ailleron.reactivex.disposables.CompositeDisposable
-import com.ailleron.reactivex.schedulers.Schedulers
-import com.ailleron.reactivex.subjects.PublishSubject
-import com.ailleron.timber.log.Timber
+import dagger.Lazy
+import javax.inject.Inject
+import javax.inject.Singleton
+import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.PublishSubject
+import timber.log.Timber
 import com.zennotor.util.extensions.subscribeWithDefaults
 import com.zennotor.vcc.android.components.initializing.callbacks.VccResourcesListener
 import com.zennotor.vcc.android.components.initializing.flowcontrol.PelvitorInitializingFlowController

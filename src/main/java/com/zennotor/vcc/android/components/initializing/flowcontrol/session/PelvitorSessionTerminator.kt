@@ -4,9 +4,9 @@
  */
 package com.zennotor.vcc.android.components.initializing.flowcontrol.session
 
-import com.ailleron.javax.inject.Inject
-import com.ailleron.reactivex.Completable
-import com.ailleron.timber.log.Timber
+import javax.inject.Inject
+import io.reactivex.Completable
+import timber.log.Timber
 import com.zennotor.vcc.android.components.chat.list.ChatMessagesList
 import com.zennotor.vcc.android.components.initializing.state.InitializationStateProvider
 import com.zennotor.vcc.android.components.survey.ending.SurveyManagementComponent

@@ -4,8 +4,8 @@
  */
 package com.zennotor.vcc.android.components.initializing.flowcontrol.sessionflow
 
-import com.ailleron.javax.inject.Inject
-import com.ailleron.javax.inject.Singleton
+import javax.inject.Inject
+import javax.inject.Singleton
 import com.zennotor.vcc.android.components.initializing.flowcontrol.sessionflow.SessionProvider.SessionMode
 import com.zennotor.vcc.android.components.initializing.flowcontrol.sessionflow.flows.ContinuousChatAVSessionFlow
 import com.zennotor.vcc.android.components.initializing.flowcontrol.sessionflow.flows.ContinuousChatSessionFlow

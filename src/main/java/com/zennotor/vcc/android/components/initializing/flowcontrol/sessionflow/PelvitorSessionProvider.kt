@@ -9,10 +9,10 @@
  */
 package com.zennotor.vcc.android.components.initializing.flowcontrol.sessionflow
 
-import com.ailleron.javax.inject.Inject
-import com.ailleron.javax.inject.Singleton
-import com.ailleron.reactivex.Observable
-import com.ailleron.timber.log.Timber
+import javax.inject.Inject
+import javax.inject.Singleton
+import io.reactivex.Observable
+import timber.log.Timber
 import com.zennotor.util.extensions.subscribeWithDefaults
 import com.zennotor.vcc.android.components.initializing.flowcontrol.sessionflow.SessionProvider.SessionMode
 import com.zennotor.vcc.android.components.initializing.flowcontrol.sessionflow.flows.SessionFlow

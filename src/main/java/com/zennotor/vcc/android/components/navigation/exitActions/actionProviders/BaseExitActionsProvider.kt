@@ -7,8 +7,8 @@
  */
 package com.zennotor.vcc.android.components.navigation.exitActions.actionProviders
 
-import com.ailleron.reactivex.schedulers.Schedulers
-import com.ailleron.timber.log.Timber
+import io.reactivex.schedulers.Schedulers
+import timber.log.Timber
 import com.zennotor.util.extensions.subscribeWithDefaults
 import com.zennotor.vcc.android.components.initializing.flowcontrol.session.SessionTerminator
 import com.zennotor.vcc.android.components.interaction.closing.InteractionTerminator

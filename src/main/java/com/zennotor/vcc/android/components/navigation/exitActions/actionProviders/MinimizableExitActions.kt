@@ -5,8 +5,8 @@
  */
 package com.zennotor.vcc.android.components.navigation.exitActions.actionProviders
 
-import com.ailleron.javax.inject.Inject
-import com.ailleron.reactivex.schedulers.Schedulers
+import javax.inject.Inject
+import io.reactivex.schedulers.Schedulers
 import com.zennotor.util.extensions.subscribeWithDefaults
 import com.zennotor.vcc.android.components.initializing.flowcontrol.session.SessionTerminator
 import com.zennotor.vcc.android.components.interaction.closing.InteractionTerminator

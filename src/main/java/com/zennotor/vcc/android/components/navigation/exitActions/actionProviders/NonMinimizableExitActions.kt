@@ -5,7 +5,7 @@
  */
 package com.zennotor.vcc.android.components.navigation.exitActions.actionProviders
 
-import com.ailleron.javax.inject.Inject
+import javax.inject.Inject
 import com.zennotor.vcc.android.components.initializing.flowcontrol.session.SessionTerminator
 import com.zennotor.vcc.android.components.interaction.closing.InteractionTerminator
 import com.zennotor.vcc.android.feature.interactionView.navigation.InteractionNavigatorProvider

@@ -24,7 +24,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
-import com.ailleron.javax.inject.Inject
+import javax.inject.Inject
 import com.di.InjectionContext
 import com.zennotor.util.extensions.bindView
 import com.zennotor.vcc.android.R

@@ -6,8 +6,8 @@
  */
 package com.zennotor.vcc.android.dialogs.material.dialog.base;
 
-import com.ailleron.dagger.MembersInjector;
-import com.ailleron.javax.inject.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 import com.zennotor.vcc.android.dialogs.DialogsManager;
 import com.zennotor.vcc.android.dialogs.material.theme.DialogTheme;
 

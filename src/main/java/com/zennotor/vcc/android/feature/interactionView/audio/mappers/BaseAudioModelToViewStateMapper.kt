@@ -6,7 +6,7 @@
  */
 package com.zennotor.vcc.android.feature.interactionView.audio.mappers
 
-import com.ailleron.timber.log.Timber
+import timber.log.Timber
 import com.zennotor.vcc.android.feature.interactionView.audio.AudioInitialModel
 import com.zennotor.vcc.android.feature.interactionView.audio.AudioModel
 import com.zennotor.vcc.android.feature.interactionView.audio.AudioViewState

@@ -9,11 +9,11 @@
  */
 package com.zennotor.vcc.android.feature.interactionView.chat.interactor
 
-import com.ailleron.javax.inject.Inject
-import com.ailleron.javax.inject.Singleton
-import com.ailleron.reactivex.Observable
-import com.ailleron.reactivex.subjects.BehaviorSubject
-import com.ailleron.timber.log.Timber
+import javax.inject.Inject
+import javax.inject.Singleton
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
+import timber.log.Timber
 import com.zennotor.vcc.android.components.conference.ConferenceComponent
 import com.zennotor.vcc.android.components.conference.RoomActivePartiesChangedListener
 import com.zennotor.vcc.android.components.conference.RoomActivePartiesHostChangedListener

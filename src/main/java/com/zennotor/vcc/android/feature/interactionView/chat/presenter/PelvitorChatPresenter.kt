@@ -7,8 +7,8 @@
  */
 package com.zennotor.vcc.android.feature.interactionView.chat.presenter
 
-import com.ailleron.javax.inject.Inject
-import com.ailleron.timber.log.Timber
+import javax.inject.Inject
+import timber.log.Timber
 import com.zennotor.vcc.android.feature.interactionView.chat.AvatarChangedAction
 import com.zennotor.vcc.android.feature.interactionView.chat.BaseChatViewState
 import com.zennotor.vcc.android.feature.interactionView.chat.ChatActionModel

@@ -8,10 +8,10 @@
  */
 package com.zennotor.vcc.android.feature.interactionView.chat.sendIcon
 
-import com.ailleron.javax.inject.Inject
-import com.ailleron.reactivex.android.schedulers.AndroidSchedulers
-import com.ailleron.reactivex.disposables.CompositeDisposable
-import com.ailleron.timber.log.Timber
+import javax.inject.Inject
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import timber.log.Timber
 import com.zennotor.util.extensions.subscribeWithDefaults
 import com.zennotor.vcc.android.components.chat.ChatComponent
 import com.zennotor.vcc.android.components.initializing.flowcontrol.sessionflow.SessionProvider

@@ -9,14 +9,14 @@
  */
 package com.zennotor.vcc.android.feature.interactionView.files.interactor
 
-import com.ailleron.javax.inject.Inject
-import com.ailleron.javax.inject.Singleton
-import com.ailleron.reactivex.disposables.CompositeDisposable
-import com.ailleron.reactivex.disposables.Disposable
-import com.ailleron.reactivex.schedulers.Schedulers
-import com.ailleron.reactivex.subjects.BehaviorSubject
-import com.ailleron.reactivex.subjects.Subject
-import com.ailleron.timber.log.Timber
+import javax.inject.Inject
+import javax.inject.Singleton
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.Subject
+import timber.log.Timber
 import com.zennotor.util.extensions.subscribeWithDefaults
 import com.zennotor.vcc.android.feature.interactionView.files.FileDownloadProgressUpdated
 import com.zennotor.vcc.android.feature.interactionView.files.FilesModel

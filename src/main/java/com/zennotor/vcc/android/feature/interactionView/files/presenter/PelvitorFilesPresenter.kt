@@ -7,8 +7,8 @@
  */
 package com.zennotor.vcc.android.feature.interactionView.files.presenter
 
-import com.ailleron.javax.inject.Inject
-import com.ailleron.javax.inject.Singleton
+import javax.inject.Inject
+import javax.inject.Singleton
 import com.zennotor.vcc.android.feature.interactionView.files.FileDownloadProgressUpdated
 import com.zennotor.vcc.android.feature.interactionView.files.FilesActionModel
 import com.zennotor.vcc.android.feature.interactionView.files.FilesInitialModel

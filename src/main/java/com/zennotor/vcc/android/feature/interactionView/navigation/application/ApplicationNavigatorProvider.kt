@@ -6,8 +6,8 @@
  */
 package com.zennotor.vcc.android.feature.interactionView.navigation.application
 
-import com.ailleron.javax.inject.Inject
-import com.ailleron.javax.inject.Singleton
+import javax.inject.Inject
+import javax.inject.Singleton
 import com.zennotor.vcc.android.feature.interactionView.navigation.ApplicationNavigator
 
 @Singleton

@@ -10,11 +10,11 @@
  */
 package com.zennotor.vcc.android.feature.interactionView.presentation.interactor
 
-import com.ailleron.javax.inject.Inject
-import com.ailleron.javax.inject.Singleton
-import com.ailleron.reactivex.Observable
-import com.ailleron.reactivex.disposables.CompositeDisposable
-import com.ailleron.reactivex.subjects.BehaviorSubject
+import javax.inject.Inject
+import javax.inject.Singleton
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.BehaviorSubject
 import com.zennotor.util.extensions.subscribeWithDefaults
 import com.zennotor.vcc.android.components.audio.AudioComponent
 import com.zennotor.vcc.android.components.chat.ChatComponent

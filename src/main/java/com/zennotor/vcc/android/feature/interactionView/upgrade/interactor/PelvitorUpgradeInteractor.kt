@@ -6,10 +6,10 @@
  */
 package com.zennotor.vcc.android.feature.interactionView.upgrade.interactor
 
-import com.ailleron.javax.inject.Inject
-import com.ailleron.javax.inject.Singleton
-import com.ailleron.reactivex.Observable
-import com.ailleron.reactivex.subjects.BehaviorSubject
+import javax.inject.Inject
+import javax.inject.Singleton
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
 import com.zennotor.vcc.android.feature.interactionView.navigation.InteractionNavigatorProvider
 import com.zennotor.vcc.android.feature.interactionView.upgrade.UpgradeModel
 import com.zennotor.vcc.android.interaction.upgrade.UpgradeController

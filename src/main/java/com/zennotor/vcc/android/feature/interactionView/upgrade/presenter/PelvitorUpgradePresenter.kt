@@ -6,7 +6,7 @@
  */
 package com.zennotor.vcc.android.feature.interactionView.upgrade.presenter
 
-import com.ailleron.javax.inject.Inject
+import javax.inject.Inject
 import com.zennotor.vcc.android.feature.interactionView.upgrade.UpgradeModel
 import com.zennotor.vcc.android.feature.interactionView.upgrade.UpgradeView
 import com.zennotor.vcc.android.feature.interactionView.upgrade.UpgradeViewState

@@ -7,7 +7,7 @@
  */
 package com.zennotor.vcc.android.feature.interactionView.video.mapper
 
-import com.ailleron.timber.log.Timber
+import timber.log.Timber
 import com.zennotor.vcc.android.feature.interactionView.video.Camera
 import com.zennotor.vcc.android.feature.interactionView.video.ConsultantGuestState
 import com.zennotor.vcc.android.feature.interactionView.video.ConsultantGuestStateChange

@@ -6,7 +6,7 @@
  */
 package com.zennotor.vcc.android.feature.interactionView.video.presenter
 
-import com.ailleron.javax.inject.Inject
+import javax.inject.Inject
 import com.zennotor.vcc.android.feature.interactionView.parseCallDuration
 import com.zennotor.vcc.android.feature.interactionView.navigation.ShowExchangedFiles
 import com.zennotor.vcc.android.feature.interactionView.video.BaseVideoViewState

@@ -15,7 +15,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.ailleron.bumptech.glide.Glide
+import com.bumptech.glide.Glide
 import com.zennotor.libraries.roundedimageview.RoundedImageView
 import com.zennotor.util.extensions.bindView
 import com.zennotor.vcc.android.R

@@ -7,7 +7,7 @@ package com.zennotor.vcc.android.view.chat.survey.questionviews
 
 import android.content.Context
 import android.graphics.Typeface
-import com.ailleron.timber.log.Timber
+import timber.log.Timber
 import com.zennotor.vcc.android.components.survey.SurveyQuestionAnswer
 import com.zennotor.vcc.android.interaction.model.FastCustomizationConfig
 

@@ -11,7 +11,7 @@ import android.graphics.Color
 import android.graphics.Typeface
 import android.view.View
 import android.widget.LinearLayout
-import com.ailleron.timber.log.Timber
+import timber.log.Timber
 import com.zennotor.util.extensions.bindView
 import com.zennotor.vcc.android.R
 import com.zennotor.vcc.android.components.survey.SurveyQuestionAnswer

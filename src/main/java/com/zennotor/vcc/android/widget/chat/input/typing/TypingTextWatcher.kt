@@ -7,9 +7,9 @@ package com.zennotor.vcc.android.widget.chat.input.typing
 
 import android.text.Editable
 import android.text.TextWatcher
-import com.ailleron.reactivex.Completable
-import com.ailleron.reactivex.disposables.Disposable
-import com.ailleron.reactivex.subjects.PublishSubject
+import io.reactivex.Completable
+import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.PublishSubject
 import com.zennotor.util.extensions.subscribeWithDefaults
 import com.zennotor.vcc.android.components.chat.ChatComponent
 import com.zennotor.vcc.android.components.inactivity.UserInactivityMonitor

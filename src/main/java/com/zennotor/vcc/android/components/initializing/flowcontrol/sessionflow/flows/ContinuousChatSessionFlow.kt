@@ -4,9 +4,9 @@
  */
 package com.zennotor.vcc.android.components.initializing.flowcontrol.sessionflow.flows
 
-import com.ailleron.javax.inject.Inject
-import com.ailleron.reactivex.Completable
-import com.ailleron.reactivex.schedulers.Schedulers
+import javax.inject.Inject
+import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
 import com.zennotor.vcc.android.components.initializing.networking.SupplementarySessionResourcesProvider
 
 /**

@@ -6,7 +6,7 @@
  */
 package com.zennotor.vcc.android.feature.onlinelegitimationprocess.common.local.mappings
 
-import com.ailleron.timber.log.Timber
+import timber.log.Timber
 import com.zennotor.vcc.android.feature.onlinelegitimationprocess.common.local.OLPAbortMoneyTransferModel
 import com.zennotor.vcc.android.feature.onlinelegitimationprocess.common.local.OLPBeginTransferProcessModel
 import com.zennotor.vcc.android.feature.onlinelegitimationprocess.common.local.OLPCameraModel
