@@ -9,8 +9,13 @@ root=$1 target=$2 aars=$3
 framework=/usr/share/android-framework-res/framework-res.apk
 gen=$target/generated-sources/r all=$target/r-all pub=$target/public-res
 rm -rf "$gen" "$all" "$pub" && mkdir -p "$gen" "$all" "$pub/values"
-python3 "$(dirname "$0")/public_ids.py" "$root/src/main/java" "$root/src/main/res" > "$pub/values/public.xml"
-args=(-S "$root/src/main/res" -S "$pub")
+# Debian's aapt knows no navigation folder: the graphs go in as the transition type, which no
+# other resource of the app uses, with their ids; NavInflater reads them by id as any XML.
+res=$target/res && rm -rf "$res" && cp -r "$root/src/main/res" "$res"
+for nav in "$res"/navigation*; do [ -d "$nav" ] && mv "$nav" "${nav/navigation/transition}"; done
+python3 "$root/build/libs/aapt1_res.py" "$res"
+python3 "$(dirname "$0")/public_ids.py" "$root/src/main/java" "$res" > "$pub/values/public.xml"
+args=(-S "$res" -S "$pub")
 packages=()
 for dir in "$aars"/*/; do
   [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ] && args+=(-S "$dir/res")

@@ -12,7 +12,7 @@ for top, _, files in os.walk(java):
                 kind = m.group(1).rstrip('_')
             m = re.search(r'static final int (\w+) = (-?\d+);', line)
             if m and kind != 'styleable':
-                ids.setdefault((kind, m.group(1)), int(m.group(2)) & 0xffffffff)
+                ids.setdefault(({'navigation': 'transition'}.get(kind, kind), m.group(1)), int(m.group(2)) & 0xffffffff)
 defined = {}
 for folder in os.listdir(res) if os.path.isdir(res) else []:
     kind = folder.split('-')[0]
@@ -20,7 +20,7 @@ for folder in os.listdir(res) if os.path.isdir(res) else []:
         path = os.path.join(res, folder, name)
         if kind != 'values':
             defined[(kind, name.split('.')[0])] = name.split('.')[0]
-            if kind == 'layout' or kind == 'menu' or kind == 'navigation':
+            if kind in ('layout', 'menu', 'transition'):
                 for idname in re.findall(r'@\+id/(\w+)', open(path, encoding='utf-8').read()):
                     defined[('id', idname)] = idname
             continue
