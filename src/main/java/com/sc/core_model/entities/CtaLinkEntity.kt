@@ -5,20 +5,19 @@
 package com.sc.core_model.entities
 
 import com.google.gson.annotations.SerializedName
-import com.sc.core_utils.hasContent
 import eqwhbtf.an_2
 import kotlinx.serialization.Serializable
-import serializers.LinkSerializer
+import app.serialization.string.StringSerializer2
 
 @Serializable
 data class CtaLinkEntity(
     val label: String?,
-    @Serializable(with = LinkSerializer::class) val link: String?,
+    @Serializable(with = StringSerializer2::class) val link: String?,
     @SerializedName("name", alternate = ["deepLink", "deeplink"]) val deeplink: String?
 ) {
     // Labels longer than 25 characters are cut and get a suffix appended
     val ellipsizedLabel: String?
-        get() = if (label.hasContent() && label.length > 25) {
+        get() = if (!label.isNullOrEmpty() && label.length > 25) {
             // Example: a 30-character label keeps characters 0 to 24, then the an_2 suffix.
             label.substring(0, 25) + an_2.a(24170)
         } else {

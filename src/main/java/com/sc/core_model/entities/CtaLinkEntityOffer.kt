@@ -6,11 +6,11 @@ package com.sc.core_model.entities
 
 import com.google.gson.annotations.SerializedName
 import kotlinx.serialization.Serializable
-import serializers.LinkSerializer
+import app.serialization.string.StringSerializer2
 
 @Serializable
 data class CtaLinkEntityOffer(
     val label: String?,
-    @Serializable(with = LinkSerializer::class) val link: String?,
+    @Serializable(with = StringSerializer2::class) val link: String?,
     @SerializedName("deepLink") val deeplink: String?
 )

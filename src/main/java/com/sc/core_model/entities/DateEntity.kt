@@ -11,6 +11,7 @@
 package com.sc.core_model.entities
 
 import android.os.Parcelable
+import com.sc.core_starter.i18n.Language
 import com.sc.core_utils.LocaleConfig
 import crypto.StringLookup
 import java.text.DateFormatSymbols
@@ -22,7 +23,6 @@ import java.util.Calendar
 import java.util.Locale
 import java.util.TimeZone
 import kotlinx.parcelize.Parcelize
-import util.AccountTextFormatter
 
 @Parcelize
 data class DateEntity(
@@ -105,12 +105,10 @@ data class DateEntity(
             return StringLookup.decode(40602)
         }
         val date = java.sql.Date(value.toLong())
-        // The pattern comes from AccountTextFormatter.combine applied to format and a decoded
+        // The pattern is format followed by a decoded
         // string. It is formatted with the current locale and an explicitly set decoded time zone.
         val fmt = SimpleDateFormat(
-            AccountTextFormatter.combine(
-                this.format, StringLookup.decode(40603)
-            ),
+            this.format + StringLookup.decode(40603),
             LocaleConfig.current
         )
         fmt.timeZone = TimeZone.getTimeZone(StringLookup.decode(40604))
@@ -265,7 +263,7 @@ data class DateEntity(
         // day.toInt() needs the decoded pattern to yield only digits. Any other output would throw
         // NumberFormatException.
         val day = parseWithTimeZone(StringLookup.decode(40646), locale = Locale.ENGLISH)
-        return AccountTextFormatter.combine(day, getDayOfMonthSuffix(day.toInt()))
+        return day + getDayOfMonthSuffix(day.toInt())
     }
 
     fun getMonth(): String {

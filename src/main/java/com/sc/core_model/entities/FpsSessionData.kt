@@ -4,16 +4,16 @@
  */
 package com.sc.core_model.entities
 
-import state.MutableValueState
-import state.MutableValueStates
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 
 data class FpsSessionData(
     var introVO: String? = null,
     var limitVO: String? = null,
     var fpsDefaultProxyType: String? = null,
     var fpsProfileVOList: String? = null,
-    var isCustomerReadyToPay: MutableValueState<Boolean> = MutableValueStates.create(false),
-    var isCustomerReadyToEnterSCPaySetting: MutableValueState<Boolean> = MutableValueStates.create(false),
+    var isCustomerReadyToPay: MutableState<Boolean> = mutableStateOf(false),
+    var isCustomerReadyToEnterSCPaySetting: MutableState<Boolean> = mutableStateOf(false),
     var completeProfileLogin: Boolean = false
 ) {
     fun clear() {
@@ -23,8 +23,8 @@ data class FpsSessionData(
         fpsProfileVOList = null
         // The observable states are reset in place rather than replaced, so existing references to
         // these state objects stay valid and now read false.
-        isCustomerReadyToPay.setValue(false)
-        isCustomerReadyToEnterSCPaySetting.setValue(false)
+        isCustomerReadyToPay.value = false
+        isCustomerReadyToEnterSCPaySetting.value = false
         completeProfileLogin = false
     }
 }

@@ -4,9 +4,7 @@
  */
 package com.sc.core_model.entities
 
-import builders.StringBuilderFactory
 import crypto.StringLookup
-import text.ArgsStringJoiner
 
 data class LabelLink(
     val icon: String?,
@@ -36,11 +34,9 @@ data class LabelLink(
     }
 
     override fun toString(): String {
-        return ArgsStringJoiner.join(
-            StringBuilderFactory.create(
-                StringLookup.get(36425), icon, StringLookup.get(36426), description, StringLookup.get(36427)
-            ),
-            headerText, StringLookup.get(36428), contentText, StringLookup.get(36429)
-        )
+        return StringBuilder(StringLookup.get(36425)).append(icon).append(StringLookup.get(36426))
+            .append(description).append(StringLookup.get(36427))
+            .append(headerText).append(StringLookup.get(36428)).append(contentText).append(StringLookup.get(36429))
+            .toString()
     }
 }

@@ -20,7 +20,7 @@ data class NotificationHubMessageEntity(
 	 */
 	val timestamp = data[an_2.a(28512)]?.toString() ?: System.currentTimeMillis().toString()
 	val title = data[an_2.a(28513)]?.toString() ?: an_2.a(28504)
-	val topic = handleTopic(data[an_2.a(28514)])
+	val topic = data[an_2.a(28514)].handleTopic()
 	val udf = data[an_2.a(28515)]?.toString() ?: an_2.a(28504)
 	val deeplinkEnabled = data[an_2.a(28516)]?.toString() ?: an_2.a(28504)
 	val version = data[an_2.a(28517)]?.toString() ?: an_2.a(28504)
@@ -42,7 +42,7 @@ data class NotificationHubMessageEntity(
 		// Date, month and time each build a DateEntity from the same millisecond value, each with
 		// a different an_2.a argument.
 		val date = DateEntity(timestampLong, an_2.a(28519)).formatDateToYYYYMMDD()
-		val month = DateEntity(timestampLong, an_2.a(28520)).month
+		val month = DateEntity(timestampLong, an_2.a(28520)).getMonth()
 		val time = DateEntity(timestampLong, an_2.a(28521)).formatTime()
 		val title = StringUtils2.sanitizeInput(this.title)
 		val description = StringUtils2.sanitizeInput(this.cipherText)

@@ -10,7 +10,7 @@ import com.sc.core_model.enum_.NotificationTopic
 import com.sc.core_utils.sanitizeInput
 import eqwhbtf.an_2
 import java.io.Serializable
-import sj.i_2
+import com.google.gson.GsonBuilder
 
 data class NotificationPayload(
     val priority: String,
@@ -29,22 +29,22 @@ data class NotificationPayload(
             System.currentTimeMillis()
         }
         return LocalNotificationEntity(
-            notificationId = scdata?.notificationId,
-            notificationType = an_2.a(19218),
-            notificationSubtype = scdata?.topic.handleTopic(),
+            id = scdata?.notificationId,
+            status = an_2.a(19218),
+            topic = scdata?.topic.handleTopic(),
             date = DateEntity(millis, an_2.a(19215)).formatDateToYYYYMMDD(),
             month = DateEntity(millis, an_2.a(19216)).getMonth(),
             time = DateEntity(millis, an_2.a(19217)).formatTime(),
-            timeStamp = millis.toString(),
-            title = scdata?.title?.sanitizeInput(),
-            message = message.sanitizeInput(),
-            pushLinkedAccounts = scdata?.li,
-            rawPushDataTopic = scdata?.topic,
-            pushLinkedCc = scdata?.ri,
-            pushDataPayload = scdata?.payload?.let { i_2().apply { j = false }.a().h(it) },
-            isRead = 0,
-            transactionReferenceNum = scdata?.payload?.transactionReferenceNum,
-            isDeeplinkEnabled = scdata?.payload?.deeplinkEnabled,
+            timestamp = millis.toString(),
+            subject = scdata?.title?.sanitizeInput(),
+            description = message.sanitizeInput(),
+            linkInfo = scdata?.li,
+            messageType = scdata?.topic,
+            routeInfo = scdata?.ri,
+            payload = scdata?.payload?.let { GsonBuilder().disableHtmlEscaping().create().toJson(it) },
+            pinned = 0,
+            txRefNum = scdata?.payload?.transactionReferenceNum,
+            deeplinkEnabled = scdata?.payload?.deeplinkEnabled,
             version = scdata?.payload?.version
         )
     }

@@ -7,5 +7,7 @@ enum class NotificationTopic {
     ALL,
     BANKING,
     MARKETING,
-    SOFT_TOKEN
+    SOFT_TOKEN;
+
+    val value: String get() = name
 }

@@ -15,8 +15,8 @@ import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import crypto.StringLookup
-import datastore.appSettings
-import device.DeviceIdFactory
+import java.util.UUID
+import app.shell.appSettingsDataStore
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import org.koin.core.component.KoinComponent
@@ -25,10 +25,10 @@ import org.koin.core.component.get
 class AppSettingsDataStoreManager : KoinComponent {
     /**
      * The Context comes from Koin only on first access rather than at construction, and the
-     * dataStore getter reads the appSettings extension from it on every call.
+     * dataStore getter reads the appSettingsDataStore extension from it on every call.
      */
     private val contextLazy = lazy { get<Context>() }
-    private val dataStore: DataStore<Preferences> get() = contextLazy.value.appSettings
+    private val dataStore: DataStore<Preferences> get() = contextLazy.value.appSettingsDataStore
 
     /**
      * Each key pairs a name with a value type; a getter and setter must use the same key object,
@@ -141,14 +141,14 @@ class AppSettingsDataStoreManager : KoinComponent {
                     cached
                 } else {
                     // An exception from the settings read is turned into null, and null, whether
-                    // thrown or returned, falls through to DeviceIdFactory.
+                    // thrown or returned, falls through to a fresh random UUID after a prefix.
                     val fresh =
                         runCatching {
                             Settings.Secure.getString(
                                 contextLazy.value.contentResolver,
                                 StringLookup.a(35609),
                             )
-                        }.getOrNull() ?: DeviceIdFactory.create(StringLookup.a(35610))
+                        }.getOrNull() ?: (StringLookup.a(35610) + UUID.randomUUID())
                     // The edit happens inside the map, so this emission waits for the write, and
                     // the data flow then emits again with the key present.
                     dataStore.edit { it[appDeviceIdKey] = fresh }
