@@ -18,5 +18,5 @@ data class CoolingOffPeriodProperties(
      * defaults to 0.
      */
     override fun toString(): String =
-        StringConcatHelpers.concat(StringLookup.get(14854), duration, StringLookup.get(14855))
+        StringConcatHelpers.concatWithIndex(StringLookup.get(14854), duration, StringLookup.get(14855))
 }

@@ -18,14 +18,14 @@ data class Features(
     val otp: FeatureConfig<OtpProperties> = FeatureConfig(OtpProperties()),
     val melvaVo: FeatureConfig<MelvaVoProperties>,
     val holdings: FeatureConfig<HoldingsProperties> = FeatureConfig(
-        HoldingsProperties(listOf(StringLookup.get(35716), StringLookup.get(35716)))
+        HoldingsProperties(accounts = listOf(StringLookup.get(35716), StringLookup.get(35716)))
     ),
     val manageTab: FeatureConfig<ManageTabDetails>,
     val appSurvey: FeatureConfig<AppSurveyProperties>? = null,
     val sessionIdle: FeatureConfig<SessionIdleProperties>? = null,
     val globalLink: FeatureConfig<GlobalLinkProperties> = FeatureConfig(GlobalLinkProperties()),
     val glances: FeatureConfig<GlancesProperties> = FeatureConfig(GlancesProperties()),
-    val tmx: FeatureConfig<TmxProperties> = FeatureConfig(TmxProperties(0)),
+    val tmx: FeatureConfig<TmxProperties> = FeatureConfig(TmxProperties()),
     val homeTxns: FeatureConfig<HomeTxnsProperties> = FeatureConfig(HomeTxnsProperties()),
     val zalroVia: FeatureConfig<ZalroViaProperties> = FeatureConfig(
         ZalroViaProperties(
@@ -48,7 +48,7 @@ data class Features(
             TNCUrl(StringLookup.get(35716), StringLookup.get(35719))
         )
     ),
-    val snowDrop: FeatureConfig<SnowDropProperties>? = FeatureConfig(SnowDropProperties(0)),
+    val snowDrop: FeatureConfig<SnowDropProperties>? = FeatureConfig(SnowDropProperties()),
     val finpass: FeatureConfig<FinpassProperties>? = FeatureConfig(
         FinpassProperties(TNCUrl(StringLookup.get(35717), StringLookup.get(35720)))
     ),

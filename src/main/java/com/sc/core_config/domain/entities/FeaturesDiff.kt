@@ -12,7 +12,7 @@ package com.sc.core_config.domain.entities
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
@@ -200,7 +200,7 @@ data class FeaturesDiff(
                 // until it returns DECODE_DONE.
                 while (true) {
                     // Any index other than DECODE_DONE and 0 to 25 falls to the else branch and
-                    // throws UnknownFieldException, so this serializer never skips unfamiliar
+                    // throws SerializationException, so this serializer never skips unfamiliar
                     // elements itself.
                     when (val index = composite.decodeElementIndex(descriptor)) {
                         // Leaving the loop does not mean the input was complete; any bits still
@@ -318,7 +318,7 @@ data class FeaturesDiff(
                             // element is one whose case never ran.
                             seen = seen or (1 shl 25)
                         }
-                        else -> throw UnknownFieldException(index)
+                        else -> throw SerializationException("An unknown field for index $index")
                     }
                 }
             }

@@ -9,7 +9,7 @@ import crypto.StringLookup
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.descriptors.element
@@ -45,14 +45,14 @@ data class SsoDiff(
             } else {
                 while (true) {
                     // A repeated flag keeps the last value read, and any index other than 0 aborts
-                    // with UnknownFieldException.
+                    // with SerializationException.
                     when (val index = composite.decodeElementIndex(descriptor)) {
                         CompositeDecoder.DECODE_DONE -> break
                         0 -> {
                             enabled = composite.decodeBooleanElement(descriptor, 0)
                             seen = seen or 1
                         }
-                        else -> throw UnknownFieldException(index)
+                        else -> throw SerializationException("An unknown field for index $index")
                     }
                 }
             }

@@ -4,7 +4,7 @@ import crypto.StringLookup
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.descriptors.element
@@ -51,7 +51,7 @@ data class TNCUrl(
             } else {
                 while (true) {
                     // A repeated index replaces the earlier string, and an index other than 0 or 1
-                    // aborts with UnknownFieldException.
+                    // aborts with SerializationException.
                     when (val index = composite.decodeElementIndex(descriptor)) {
                         CompositeDecoder.DECODE_DONE -> break
                         0 -> {
@@ -62,7 +62,7 @@ data class TNCUrl(
                             fallbackUrl = composite.decodeStringElement(descriptor, 1)
                             seen = seen or 2
                         }
-                        else -> throw UnknownFieldException(index)
+                        else -> throw SerializationException("An unknown field for index $index")
                     }
                 }
             }
