@@ -1,11 +1,11 @@
 /*
- * Holds a global mutable string, set once from ResourceTextHelper.resolve on first use.
+ * Holds a global mutable string, set once to a random UUID on first use.
  */
 package model
 
-import db.sqlite.ResourceTextHelper
+import java.util.UUID
 
 object Uuids {
 	@JvmField
-	var uuid:String=ResourceTextHelper.resolve("randomUUID().toString()")
+	var uuid:String=UUID.randomUUID().toString()
 }

@@ -11,13 +11,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import qd0.t0_2
+import kotlinx.coroutines.Dispatchers
 import app.investment2.OffersRepository
 
 class CombineImpressionUseCase(
     val feedbackRepository: OffersRepository,
 ) {
-    val scope = CoroutineScope(t0_2.d)
+    val scope = CoroutineScope(Dispatchers.IO)
     val pendingFeedback = ArrayList<CustomerFeedbackEntity>()
     var sendJob: Job? = null
 

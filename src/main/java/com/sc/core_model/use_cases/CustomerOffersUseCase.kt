@@ -96,8 +96,7 @@ class CustomerOffersUseCase(
     }
 
     suspend fun getHoldingsTabSuggestedForYouCustomerOffers(): ApiResult<OffersEntity> {
-        // This method reads currentToken, whereas every other method here calls requestToken.
-        val customerId = customerIdProvider.currentToken().takeIf(String::isNotEmpty)
+        val customerId = customerIdProvider.requestToken().takeIf(String::isNotEmpty)
         return ApiResult.SuccessResult(
             offersRepository.observeOffers(
                 location = an_2.a(7484),
