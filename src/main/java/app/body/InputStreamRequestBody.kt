@@ -5,8 +5,9 @@
 package app.body
 
 import java.io.InputStream
-import ke0.b0_2
-import ke0.u_2
+import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody
 import okio.BufferedSink
 
 class InputStreamRequestBody(
@@ -14,14 +15,14 @@ class InputStreamRequestBody(
     private val length: Long,
     private val mediaType: String,
     callback: Function<*>
-) : b0_2() {
+) : RequestBody() {
 
     // Cache the bytes so the stream is only read once into memory
     private var cachedBytes: ByteArray? = null
 
     override fun contentLength(): Long = length
 
-    override fun contentType(): u_2? = u_2.a_2.b(mediaType)
+    override fun contentType(): MediaType? = mediaType.toMediaTypeOrNull()
 
     override fun writeTo(sink: BufferedSink) {
         // Without the cache, a second writeTo would read a stream that is already used up and send

@@ -5,4 +5,4 @@ package app.briririx
 
 import app.investment2.SpendAnalysisRepository
 
-class SpendAnalysisHolder(val repositorySpendAnalysis: SpendAnalysisRepository)
+class SpendAnalysisHolder(val spendAnalysisRepo: SpendAnalysisRepository)

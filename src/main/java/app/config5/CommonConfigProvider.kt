@@ -5,10 +5,10 @@
  */
 package app.config5
 
-import com.sc.di.`CommonConfigProviderImpl$special$$inlined$map$1`
-import com.sc.di.`CommonConfigProviderImpl$special$$inlined$map$2`
+import app.common.MarketLocalization
+import com.sc.core_starter.i18n.Country
 import java.util.Locale
-import td0.d_2
+import kotlinx.coroutines.flow.Flow
 
 interface CommonConfigProvider {
     fun isFeatureEnabled(): Boolean
@@ -19,7 +19,7 @@ interface CommonConfigProvider {
     val appId: String
     val locale: Locale
     val countryCode: String
-    val remoteConfigFlow: d_2<Map<String, String?>>
-    val secondaryFlow: `CommonConfigProviderImpl$special$$inlined$map$2`
-    val primaryFlow: `CommonConfigProviderImpl$special$$inlined$map$1`
+    val remoteConfigFlow: Flow<Map<String, String?>>
+    val secondaryFlow: Flow<Country>
+    val primaryFlow: Flow<MarketLocalization>
 }

@@ -15,14 +15,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.DialogFragment
 
-import com.sc.feature_authentication.ui.forceUpgrade.forceUpgradeScreenLambda
+import com.sc.feature_authentication.ui.forceUpgrade.ComposableSingletons
 import com.sc.ui_components.R
 
 /**
  * Subclasses can swap the content through the constructor, but the lifecycle overrides are final
  * and cannot be changed.
  */
-open class ForceUpgradeDialog(private val content : @Composable () -> Unit = forceUpgradeScreenLambda) : DialogFragment(){
+open class ForceUpgradeDialog(private val content : @Composable () -> Unit = ComposableSingletons.forceUpgradeScreenLambda) : DialogFragment(){
 
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

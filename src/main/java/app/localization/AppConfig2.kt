@@ -20,10 +20,9 @@ import com.sc.core_config.domain.entities.Service
 import com.sc.core_config.domain.entities.URL
 import com.sc.core_config.domain.entities.WaitingRoom
 import com.sc.core_starter.i18n.Country
-import com.sc.core_utils.MutableBooleanState
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.e_2
 import java.util.Locale
 
 interface AppConfig2 {
@@ -31,12 +30,12 @@ interface AppConfig2 {
      * Star-projected flows hide their element type, so collectors receive Any? and must cast.
      */
     val configFlow: Flow<*>
-    val configStateFlow: e_2<*>
+    val configStateFlow: Flow<*>
     val service: Service?
     val eventsFlow: Flow<*>
     val endpoint: String
     val permittedCountries: List<String>
-    val selectedCountry: MutableBooleanState<Country>
+    val selectedCountry: MutableStateFlow<Country>
     val isDemoMode: Boolean
     val isOnboardingComplete: Boolean
     val isTermsAccepted: Boolean

@@ -5,7 +5,7 @@
 package app.network.correlation
 
 import java.util.UUID
-import ke0.x_2
+import okhttp3.Request
 
 /**
  * Sets the request correlation, session correlation and channel headers
@@ -24,14 +24,14 @@ object CorrelationHeaders {
      * The request correlation id is new for every call; the session correlation id
      * is created once per process.
      */
-    fun addRequestHeaders(builder: x_2.a_2) {
+    fun addRequestHeaders(builder: Request.Builder) {
         // Generated anew on each call, unlike sessionCorrelationId.
         val requestCorrelationId = UUID.randomUUID().toString()
-        builder.c.f("X-SCB-REQUEST-CORRELATION-ID")
-        builder.a("X-SCB-REQUEST-CORRELATION-ID", requestCorrelationId)
-        builder.c.f("X-SCB-SESSION-CORRELATION-ID")
-        builder.a("X-SCB-SESSION-CORRELATION-ID", sessionCorrelationId)
-        builder.c.f("X-SCB-CHANNEL-ID")
-        builder.a("X-SCB-CHANNEL-ID", "android")
+        builder.removeHeader("X-SCB-REQUEST-CORRELATION-ID")
+        builder.addHeader("X-SCB-REQUEST-CORRELATION-ID", requestCorrelationId)
+        builder.removeHeader("X-SCB-SESSION-CORRELATION-ID")
+        builder.addHeader("X-SCB-SESSION-CORRELATION-ID", sessionCorrelationId)
+        builder.removeHeader("X-SCB-CHANNEL-ID")
+        builder.addHeader("X-SCB-CHANNEL-ID", "android")
     }
 }

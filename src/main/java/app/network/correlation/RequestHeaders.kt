@@ -1,10 +1,10 @@
 /*
- * Exposes the given ArrayList of t_2 values through a read-only List type.
+ * Exposes the given ArrayList of interceptors through a read-only List type.
  */
 package app.network.correlation
 
-import ke0.t_2
+import okhttp3.Interceptor
 
-class RequestHeaders(headers: ArrayList<t_2>) {
-    val headers: List<t_2> = headers
+class RequestHeaders(headers: ArrayList<Interceptor>) {
+    val headers: List<Interceptor> = headers
 }

@@ -5,7 +5,7 @@
  */
 package app.network.response
 
-import http.Response2
+import okhttp3.Response
 
 sealed class ApiResult<out R> {
     object LoadingResult : ApiResult<Nothing>()
@@ -15,7 +15,7 @@ sealed class ApiResult<out R> {
         }
     }
 
-    data class SuccessResult<out T>(val data: T, val originResponse: Response2?) : ApiResult<T>() {
+    data class SuccessResult<out T>(val data: T, val originResponse: Response?) : ApiResult<T>() {
         override fun toString(): String {
             return "Success(data=$data, originResponse=$originResponse)"
         }

@@ -17,16 +17,17 @@ import logging.Logger2
 class   LocaleConfig {
     companion object {
 
-        private var _current = MarketLocalization(
+        var current = MarketLocalization(
             Locale.ENGLISH, TimeZone.getTimeZone(StringDecryptor.decrypt(32038)), ZoneId.of(
                 StringDecryptor.decrypt(32038)
             ), StringDecryptor.decrypt(32041)
         )
+            private set
         /**
          * A MutableStateFlow always holds a value, so collectors get the default localization
          * before any applyLocale call.
          */
-        val state = MutableStateFlow(_current)
+        val state = MutableStateFlow(current)
 
         fun applyLocale(language: String, country: String, currency: String) {
             Logger2.log(StringDecryptor.decrypt(14325))
@@ -41,9 +42,9 @@ class   LocaleConfig {
             zod = ZoneId.of(asd[currency])
 
             val localization =
-                MarketLocalization(locale = lan, timeZone = tim, zoneId = zod, currency = currency)
-            // _current and state get the same object, so both report one localization.
-            _current = localization
+                MarketLocalization(locale = lan, timeZone = tim, zoneId = zod, abbreviation = currency)
+            // current and state get the same object, so both report one localization.
+            current = localization
             state.value = localization
         }
     }

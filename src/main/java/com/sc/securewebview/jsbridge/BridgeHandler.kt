@@ -28,7 +28,7 @@ interface BridgeHandler {
     /**
      * It's the implementation method of "Activity.onRequestPermissionsResult" method
      */
-    fun onRequestPermissionsResult(contract: ResultContract<Map<String?, Boolean>>) {}
+    fun onRequestPermissionsResult(contract: ResultContract<Map<String, Boolean>>) {}
 
     /**
      * It's the implementation method of "Activity.onSaveInstanceState" method

@@ -94,7 +94,7 @@ class FileSystemManagerImpl(
         fragment.viewLifecycleOwner.lifecycle.a(
             object : LifecycleEventObserver {
                 override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
-                    val additionalHandlers = SecureWebViewManager.additionalDynamicHandlerListCallback
+                    val additionalHandlers = SecureWebViewManager.additionalDynamicHandlerList
                     if (event == Lifecycle.Event.ON_DESTROY) {
                         // LiveData replays its last value to a new observer, so clearing it keeps
                         // a stale operation from firing again when the next view observes.
@@ -113,7 +113,7 @@ class FileSystemManagerImpl(
         pendingOperation.observe(fragment.viewLifecycleOwner) { operation ->
             operation?.let { config ->
                 "${StringLookup.get(34894)}$config"
-                val additionalHandlers = SecureWebViewManager.additionalDynamicHandlerListCallback
+                val additionalHandlers = SecureWebViewManager.additionalDynamicHandlerList
                 when (config.fileOperation) {
                     FileOperation.CAMERA -> {
                         requestPermissions(
@@ -318,7 +318,7 @@ class FileSystemManagerImpl(
      * camera intent.
      */
     fun launchCamera(context: Context) {
-        val additionalHandlers = SecureWebViewManager.additionalDynamicHandlerListCallback
+        val additionalHandlers = SecureWebViewManager.additionalDynamicHandlerList
         val datePattern = StringLookup.get(48228)
         val publicDir = Environment.DIRECTORY_PICTURES
         // The name starts with the Pictures directory name, which also gives File.createTempFile

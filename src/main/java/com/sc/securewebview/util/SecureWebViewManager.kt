@@ -12,7 +12,7 @@ object SecureWebViewManager {
 
     var debugEnabled = false
 
-    var additionalDynamicHandlerListCallback: (BridgeInterface) -> List<AdditionalDynamicHandlerEntity>? = { null }
+    var additionalDynamicHandlerList: (BridgeInterface) -> List<AdditionalDynamicHandlerEntity>? = { null }
 
     var addedJavascriptListCallback: (BridgeInterface) -> List<AddJavascriptEntity>? = { null }
 
