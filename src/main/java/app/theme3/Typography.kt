@@ -1,105 +1,168 @@
 /*
- * Holds a fixed set of text styles, each built once on the object's first access by calling x_2
- * with ProtonFontFamily, a FontSize converted with .sp and a q_2 member. Some styles also set
- * letter spacing or line height through p_2. Callers share these instances instead of building
- * their own styles.
+ * Holds a fixed set of text styles, each built once on the object's first access as a TextStyle
+ * with ProtonFontFamily, a FontSize in sp and a FontWeight. Some styles also set letter spacing or
+ * line height. Callers share these instances instead of building their own styles.
  */
 package app.theme3
 
-import b2.q_2
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
 import com.sc.ui.proton.theme.FontSize
 import com.sc.ui.proton.theme.ProtonFontFamily
-import o2.p_2
-import w1.x_2
 
 /** 使用 Proton 字体的文字样式 */
 object Typography {
 
     /**
-     * Arguments other than size, q_2 member and font family are zero or null unless the name has a
-     * suffix. The final integer differs between styles that set line height, letter spacing or
-     * neither, so copy it from a style that sets the same arguments.
+     * Only size, weight and font family are set unless the name has a suffix.
      */
-    val xxxlRegular = x_2(0L, FontSize.XXXL.sp, q_2.m, ProtonFontFamily, 0L, null, 0L, 4194265)
+    val xxxlRegular = TextStyle(fontSize = FontSize.XXXL.sp, fontWeight = FontWeight.Normal, fontFamily = ProtonFontFamily)
 
-    val xxlMedium = x_2(0L, FontSize.XXL.sp, q_2.n, ProtonFontFamily, 0L, null, 0L, 4194265)
+    val xxlMedium = TextStyle(fontSize = FontSize.XXL.sp, fontWeight = FontWeight.Medium, fontFamily = ProtonFontFamily)
 
-    val xlMedium = x_2(0L, FontSize.XL.sp, q_2.n, ProtonFontFamily, 0L, null, 0L, 4194265)
+    val xlMedium = TextStyle(fontSize = FontSize.XL.sp, fontWeight = FontWeight.Medium, fontFamily = ProtonFontFamily)
 
-    val lMedium = x_2(0L, FontSize.L.sp, q_2.n, ProtonFontFamily, 0L, null, 0L, 4194265)
+    val lMedium = TextStyle(fontSize = FontSize.L.sp, fontWeight = FontWeight.Medium, fontFamily = ProtonFontFamily)
 
-    val mMedium = x_2(0L, FontSize.M.sp, q_2.n, ProtonFontFamily, 0L, null, 0L, 4194265)
+    val mMedium = TextStyle(fontSize = FontSize.M.sp, fontWeight = FontWeight.Medium, fontFamily = ProtonFontFamily)
 
     /**
-     * p_2.b(0.6) goes in the fifth position, which the Spaced names mark, and these styles end
-     * with 4194137.
+     * The Spaced names mark a letter spacing of 0.6 sp.
      */
-    val sMediumSpaced = x_2(0L, FontSize.S.sp, q_2.n, ProtonFontFamily, p_2.b(0.6), null, 0L, 4194137)
+    val sMediumSpaced = TextStyle(fontSize = FontSize.S.sp, fontWeight = FontWeight.Medium, fontFamily = ProtonFontFamily, letterSpacing = 0.6.sp)
 
     /**
-     * The line height goes in the seventh position; in this name, Lh21 stands for p_2.b(21.28).
+     * In this name, Lh21 stands for a line height of 21.28 sp.
      */
-    val lMediumLh21 = x_2(0L, FontSize.L.sp, q_2.n, ProtonFontFamily, 0L, null, p_2.b(21.28), 4128729)
+    val lMediumLh21 = TextStyle(fontSize = FontSize.L.sp, fontWeight = FontWeight.Medium, fontFamily = ProtonFontFamily, lineHeight = 21.28.sp)
 
     /**
      * Same arguments as lMedium, but a separate instance, so editing one leaves the other
      * unchanged.
      */
-    val lMediumAlt = x_2(0L, FontSize.L.sp, q_2.n, ProtonFontFamily, 0L, null, 0L, 4194265)
+    val lMediumAlt = TextStyle(fontSize = FontSize.L.sp, fontWeight = FontWeight.Medium, fontFamily = ProtonFontFamily)
 
-    val lRegular = x_2(0L, FontSize.L.sp, q_2.m, ProtonFontFamily, 0L, null, 0L, 4194265)
-
-    /**
-     * Whole-number line heights use p_2.d and fractional ones use p_2.b.
-     */
-    val mMediumLh20 = x_2(0L, FontSize.M.sp, q_2.n, ProtonFontFamily, 0L, null, p_2.d(20), 4128729)
-
-    val lMediumLh20 = x_2(0L, FontSize.L.sp, q_2.n, ProtonFontFamily, 0L, null, p_2.d(20), 4128729)
-
-    val mRegularLh20 = x_2(0L, FontSize.M.sp, q_2.m, ProtonFontFamily, 0L, null, p_2.d(20), 4128729)
-
-    val sMediumSpacedAlt = x_2(0L, FontSize.S.sp, q_2.n, ProtonFontFamily, p_2.b(0.6), null, 0L, 4194137)
-
-    val mMediumSpaced = x_2(0L, FontSize.M.sp, q_2.n, ProtonFontFamily, p_2.b(0.6), null, 0L, 4194137)
-
-    val sRegular = x_2(0L, FontSize.S.sp, q_2.m, ProtonFontFamily, 0L, null, 0L, 4194265)
-
-    val sMedium = x_2(0L, FontSize.S.sp, q_2.n, ProtonFontFamily, 0L, null, 0L, 4194265)
-
-    val xxsRegular = x_2(0L, FontSize.XXS.sp, q_2.m, ProtonFontFamily, 0L, null, 0L, 4194265)
-
-    val sRegularAlt = x_2(0L, FontSize.S.sp, q_2.m, ProtonFontFamily, 0L, null, 0L, 4194265)
-
-    val xxxxxlRegularLh64 = x_2(0L, FontSize.XXXXXL.sp, q_2.m, ProtonFontFamily, 0L, null, p_2.b(63.84), 4128729)
-
-    val xxlRegularLh27 = x_2(0L, FontSize.XXL.sp, q_2.m, ProtonFontFamily, 0L, null, p_2.b(26.6), 4128729)
-
-    val xxsRegularLh16 = x_2(0L, FontSize.XXS.sp, q_2.m, ProtonFontFamily, 0L, null, p_2.b(15.96), 4128729)
-
-    val xxsMedium = x_2(0L, FontSize.XXS.sp, q_2.n, ProtonFontFamily, 0L, null, 0L, 4194265)
-
-    val smMedium = x_2(0L, FontSize.SM.sp, q_2.n, ProtonFontFamily, 0L, null, 0L, 4194265)
-
-    val smSemiBold = x_2(0L, FontSize.SM.sp, q_2.o, ProtonFontFamily, 0L, null, 0L, 4194265)
-
-    val smBold = x_2(0L, FontSize.SM.sp, q_2.p, ProtonFontFamily, 0L, null, 0L, 4194265)
-
-    val smRegular = x_2(0L, FontSize.SM.sp, q_2.m, ProtonFontFamily, 0L, null, 0L, 4194265)
-
-    val xxxlMedium = x_2(0L, FontSize.XXXL.sp, q_2.n, ProtonFontFamily, 0L, null, 0L, 4194265)
-
-    val xxlRegularLh28 = x_2(0L, FontSize.XXL.sp, q_2.m, ProtonFontFamily, 0L, null, p_2.b(27.9), 4128729)
-
-    val sSemiBoldLh16Alt = x_2(0L, FontSize.S.sp, q_2.o, ProtonFontFamily, 0L, null, p_2.b(15.96), 4128729)
-
-    val sMediumLh16 = x_2(0L, FontSize.S.sp, q_2.n, ProtonFontFamily, 0L, null, p_2.b(15.96), 4128729)
+    val lRegular = TextStyle(fontSize = FontSize.L.sp, fontWeight = FontWeight.Normal, fontFamily = ProtonFontFamily)
 
     /**
-     * The only style whose size is p_2.d(13) rather than a FontSize entry.
+     * Line heights are whole or fractional sp values.
      */
-    val medium13Lh17 = x_2(0L, p_2.d(13), q_2.n, ProtonFontFamily, 0L, null, p_2.b(17.29), 4128729)
+    val mMediumLh20 = TextStyle(fontSize = FontSize.M.sp, fontWeight = FontWeight.Medium, fontFamily = ProtonFontFamily, lineHeight = 20.sp)
 
-    val sSemiBoldLh16 = x_2(0L, FontSize.S.sp, q_2.o, ProtonFontFamily, 0L, null, p_2.b(15.96), 4128729)
+    val lMediumLh20 = TextStyle(fontSize = FontSize.L.sp, fontWeight = FontWeight.Medium, fontFamily = ProtonFontFamily, lineHeight = 20.sp)
 
-    val lSemiBoldLh21 = x_2(0L, FontSize.L.sp, q_2.o, ProtonFontFamily, 0L, null, p_2.b(21.28), 4128729)
+    val mRegularLh20 = TextStyle(fontSize = FontSize.M.sp, fontWeight = FontWeight.Normal, fontFamily = ProtonFontFamily, lineHeight = 20.sp)
+
+    val sMediumSpacedAlt = TextStyle(fontSize = FontSize.S.sp, fontWeight = FontWeight.Medium, fontFamily = ProtonFontFamily, letterSpacing = 0.6.sp)
+
+    val mMediumSpaced = TextStyle(fontSize = FontSize.M.sp, fontWeight = FontWeight.Medium, fontFamily = ProtonFontFamily, letterSpacing = 0.6.sp)
+
+    val sRegular = TextStyle(fontSize = FontSize.S.sp, fontWeight = FontWeight.Normal, fontFamily = ProtonFontFamily)
+
+    val sMedium = TextStyle(fontSize = FontSize.S.sp, fontWeight = FontWeight.Medium, fontFamily = ProtonFontFamily)
+
+    val xxsRegular = TextStyle(fontSize = FontSize.XXS.sp, fontWeight = FontWeight.Normal, fontFamily = ProtonFontFamily)
+
+    val sRegularAlt = TextStyle(fontSize = FontSize.S.sp, fontWeight = FontWeight.Normal, fontFamily = ProtonFontFamily)
+
+    val xxxxxlRegularLh64 = TextStyle(fontSize = FontSize.XXXXXL.sp, fontWeight = FontWeight.Normal, fontFamily = ProtonFontFamily, lineHeight = 63.84.sp)
+
+    val xxlRegularLh27 = TextStyle(fontSize = FontSize.XXL.sp, fontWeight = FontWeight.Normal, fontFamily = ProtonFontFamily, lineHeight = 26.6.sp)
+
+    val xxsRegularLh16 = TextStyle(fontSize = FontSize.XXS.sp, fontWeight = FontWeight.Normal, fontFamily = ProtonFontFamily, lineHeight = 15.96.sp)
+
+    val xxsMedium = TextStyle(fontSize = FontSize.XXS.sp, fontWeight = FontWeight.Medium, fontFamily = ProtonFontFamily)
+
+    val smMedium = TextStyle(fontSize = FontSize.SM.sp, fontWeight = FontWeight.Medium, fontFamily = ProtonFontFamily)
+
+    val smSemiBold = TextStyle(fontSize = FontSize.SM.sp, fontWeight = FontWeight.SemiBold, fontFamily = ProtonFontFamily)
+
+    val smBold = TextStyle(fontSize = FontSize.SM.sp, fontWeight = FontWeight.Bold, fontFamily = ProtonFontFamily)
+
+    val smRegular = TextStyle(fontSize = FontSize.SM.sp, fontWeight = FontWeight.Normal, fontFamily = ProtonFontFamily)
+
+    val xxxlMedium = TextStyle(fontSize = FontSize.XXXL.sp, fontWeight = FontWeight.Medium, fontFamily = ProtonFontFamily)
+
+    val xxlRegularLh28 = TextStyle(fontSize = FontSize.XXL.sp, fontWeight = FontWeight.Normal, fontFamily = ProtonFontFamily, lineHeight = 27.9.sp)
+
+    val sSemiBoldLh16Alt = TextStyle(fontSize = FontSize.S.sp, fontWeight = FontWeight.SemiBold, fontFamily = ProtonFontFamily, lineHeight = 15.96.sp)
+
+    val sMediumLh16 = TextStyle(fontSize = FontSize.S.sp, fontWeight = FontWeight.Medium, fontFamily = ProtonFontFamily, lineHeight = 15.96.sp)
+
+    /**
+     * The only style whose size is 13 sp rather than a FontSize entry.
+     */
+    val medium13Lh17 = TextStyle(fontSize = 13.sp, fontWeight = FontWeight.Medium, fontFamily = ProtonFontFamily, lineHeight = 17.29.sp)
+
+    val sSemiBoldLh16 = TextStyle(fontSize = FontSize.S.sp, fontWeight = FontWeight.SemiBold, fontFamily = ProtonFontFamily, lineHeight = 15.96.sp)
+
+    val lSemiBoldLh21 = TextStyle(fontSize = FontSize.L.sp, fontWeight = FontWeight.SemiBold, fontFamily = ProtonFontFamily, lineHeight = 21.28.sp)
+
+    // The names below are the ones callers use for these styles; each stands for one of the
+    // styles above.
+    val bodySmall = sRegular
+    val bodyMedium = mRegularLh20
+    val bodyMediumMuted = mRegularLh20
+    val body = mRegularLh20
+    val Body = mRegularLh20
+    val bodyStyle = mRegularLh20
+    val bodyRegular = mRegularLh20
+    val body1 = mRegularLh20
+    val dialogBody = mRegularLh20
+    val bodySmallBold = sSemiBoldLh16
+    val bodyMediumBold = mMediumLh20
+    val bodyLarge = lRegular
+    val bodyLargeRelaxed = lRegular
+    val bodyLargeBold = lSemiBoldLh21
+    val cardTitle = lMedium
+    val listTitle = mMedium
+    val heroTitle = xxxlMedium
+    val sectionTitle = xlMedium
+    val sectionHeader = xlMedium
+    val title = xlMedium
+    val Title = xlMedium
+    val titleStyle = xlMedium
+    val titleSmall = lMedium
+    val titleBold = lSemiBoldLh21
+    val pageTitle = xxlMedium
+    val headline = xxlMedium
+    val Headline = xxlMedium
+    val heading = xxlMedium
+    val headlineSmall = xlMedium
+    val subheadline = smMedium
+    val subtitleStyle = mMediumSpaced
+    val subtitle1 = mMedium
+    val caption = sRegularAlt
+    val captionSpaced = sMediumSpaced
+    val captionSmall = xxsRegular
+    val captionLarge = smRegular
+    val footnoteSpaced = sMediumSpacedAlt
+    val disclaimer = xxsRegularLh16
+    val overline = xxsMedium
+    val label = sRegular
+    val Label = sMedium
+    val labelSmall = xxsRegular
+    val labelMedium = sMedium
+    val labelMediumBold = smBold
+    val labelLarge = mMedium
+    val Small = sRegular
+    val badgeLarge = smSemiBold
+    val badgeMedium = sSemiBoldLh16
+    val link = mMedium
+    val Link = mMedium
+    val button = lMedium
+    val buttonText = lMediumLh20
+    val buttonSmall = smMedium
+    val quickLinkText = sMediumLh16
+    val bottomNavLabel = xxsMedium
+    val displayHuge = xxxxxlRegularLh64
+    val displayLarge = xxlRegularLh28
+    val displayMedium = xxlRegularLh27
+    val h1 = xxxxxlRegularLh64
+    val h2 = xxxlRegular
+    val h3 = xxxlMedium
+    val h4 = xxlMedium
+    val h5 = xlMedium
+    val h6 = lMedium
 }

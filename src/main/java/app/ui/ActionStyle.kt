@@ -1,9 +1,9 @@
 package app.ui
 
-import app.graphics.a0_2
+import androidx.compose.ui.graphics.Color
 
 class ActionStyle(
-    val containerColor: Long = a0_2.i,
-    val contentColor: Long = a0_2.i,
+    val containerColor: Color = Color.Unspecified,
+    val contentColor: Color = Color.Unspecified,
     val onClick: () -> Unit
 )

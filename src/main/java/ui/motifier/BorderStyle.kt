@@ -1,14 +1,14 @@
 package ui.motifier
 
-import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.geometry.Size
 
 /**
- * Combined border style configuration
+ * Combined border style configuration: the config, half the stroke width in px, the full drawing
+ * size and the size the border covers.
  */
 class BorderStyle(
     val config: BorderConfig,
-    val thickness: Dp,
-    val color: Color,
-    val backgroundColor: Color
+    val halfStrokeWidth: Float,
+    val size: Size,
+    val borderSize: Size
 )

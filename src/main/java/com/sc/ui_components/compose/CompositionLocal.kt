@@ -1,6 +1,6 @@
 /*
  * Declares two composition locals. LocalFragment has no usable default, so reading it outside a
- * provider fails. LocalTranslations defaults to a translator backed by Translations.
+ * provider fails. LocalTranslations defaults to a translator backed by translateInScope.
  */
 package com.sc.ui_components.compose
 
@@ -9,9 +9,9 @@ import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.fragment.app.Fragment
 import eqwhbtf.an_2
-import localization.Translations
+import app.i18n.translateInScope
 import app.translation.TranslationProvider
-import translation.Translator
+import app.translation.Translations
 
 val LocalFragment: ProvidableCompositionLocal<Fragment> =
     compositionLocalOf { fail(an_2.a(18329)) }
@@ -20,11 +20,12 @@ val LocalFragment: ProvidableCompositionLocal<Fragment> =
  * Static: readers are not tracked one by one, so providing a new value recomposes the whole
  * provided subtree.
  */
-val LocalTranslations = staticCompositionLocalOf<Translator> {
+val LocalTranslations = staticCompositionLocalOf<Translations> {
     TranslationProvider { key, arguments ->
-        Translations.translateInScope(
+        @Suppress("UNCHECKED_CAST")
+        translateInScope(
             key = key,
-            arguments = arguments ?: emptyMap()
+            args = (arguments ?: emptyMap()) as Map<String, Any>
         )
     }
 }

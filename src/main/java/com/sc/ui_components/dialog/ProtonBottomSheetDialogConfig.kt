@@ -2,7 +2,7 @@
  * Holds every setting for a bottom-sheet dialog in one immutable value: content slots, button
  * labels, click and dismiss callbacks, and layout flags. Text parts come either as a plain String
  * or as a composable provider, so a caller can resolve a string inside composition. Composable
- * slots default to lambdas returning PainterResource.Default and callbacks default to no-ops, so
+ * style slots default to lambdas returning TextStyle.Default and callbacks default to no-ops, so
  * an instance built with no arguments is complete.
  */
 package com.sc.ui_components.dialog
@@ -10,12 +10,12 @@ package com.sc.ui_components.dialog
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.sc.ui.proton.icon.ProtonIcons
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.Dp
 import crypto.StringLookup
-import app.graphics.Color2
-import h2.TextAlignment
-import app.icons2.DimensionTokens
-import o2.Dimension
-import w1.PainterResource
+import dimens.ProtonDimens
 
 /**
  * As a data class, copy() lets callers change a few fields of a shared base config. equals and
@@ -25,39 +25,39 @@ import w1.PainterResource
  */
 data class ProtonBottomSheetDialogConfig(
     val modifier: Modifier = Modifier,
-    val contentModifier: Modifier = Modifier,
-    val dismissible: Boolean = true,
+    val dialogModifier: Modifier = Modifier,
+    val isNeedBottomMargin: Boolean = true,
     val icon: ProtonIcons? = null,
     val title: String? = null,
     val titleProvider: (@Composable () -> String)? = null,
-    val subtitle: String? = null,
-    val subtitleProvider: (@Composable () -> String)? = null,
-    val body: @Composable () -> PainterResource = { PainterResource.Default },
-    val alignment: MessageAlignment = MessageAlignment.Center,
+    val message: String? = null,
+    val messageProvider: (@Composable () -> String)? = null,
+    val messageStyle: @Composable () -> TextStyle = { TextStyle.Default },
+    val messageAlignment: MessageAlignment = MessageAlignment.Center,
     val mode: DialogMode = DialogMode.Default,
-    val attributes: Map<String, String> = emptyMap(),
-    val footer: @Composable () -> PainterResource = { PainterResource.Default },
+    val options: Map<String, String> = emptyMap(),
+    val optionsTextStyle: @Composable () -> TextStyle = { TextStyle.Default },
+    val optionsPrefix: String = StringLookup.get(45618),
+    val onSelect: (String) -> Unit = {},
     val primaryButtonText: String = StringLookup.get(45618),
-    val onLinkClick: (String) -> Unit = {},
+    val primaryButtonTextProvider: (@Composable () -> String)? = null,
     val secondaryButtonText: String = StringLookup.get(45618),
-    val secondaryButtonProvider: (@Composable () -> String)? = null,
-    val tertiaryButtonText: String = StringLookup.get(45618),
-    val tertiaryButtonProvider: (@Composable () -> String)? = null,
-    val image: Color2? = null,
-    val trailingContent: @Composable () -> PainterResource = { PainterResource.Default },
-    val heightDp: TextAlignment = TextAlignment(3),
+    val secondaryButtonTextProvider: (@Composable () -> String)? = null,
+    val customerPrimaryButtonTextColor: Color? = null,
+    val titleTextStyle: @Composable () -> TextStyle = { TextStyle.Default },
+    val titleTextAlign: TextAlign = TextAlign.Center,
+    val onIconClick: () -> Unit = {},
+    val iconClickEnable: Boolean = false,
+    val iconSize: Dp = ProtonDimens.iconSize,
+    val dismissOnBackPress: Boolean = false,
+    val dismissOnClickOutside: Boolean = false,
     val onDismiss: () -> Unit = {},
-    val showDragHandle: Boolean = false,
-    val elevation: Dimension = DimensionTokens.elevation,
-    val fullWidth: Boolean = false,
-    val cancelable: Boolean = false,
-    val onPrimaryClick: () -> Unit = {},
-    val onSecondaryClick: () -> Unit = {},
-    val onTertiaryClick: () -> Unit = {},
-    val scrollable: Boolean = true,
-    val testTag: String? = null,
-    val hasCloseButton: Boolean = false,
-    val showIcon: Boolean = false,
-    val autoDismiss: Boolean = true,
-    val overlayContent: @Composable () -> Unit = {}
+    val onPrimaryButtonClick: () -> Unit = {},
+    val onSecondaryButtonClick: () -> Unit = {},
+    val isAutoCollapse: Boolean = true,
+    val previouslySelectedOption: String? = null,
+    val needShowExternalRedirectionDialog: Boolean = false,
+    val dismissOnSelect: Boolean = false,
+    val enabled: Boolean = true,
+    val content: @Composable () -> Unit = {}
 )

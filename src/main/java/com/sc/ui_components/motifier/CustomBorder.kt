@@ -7,6 +7,7 @@
  */
 package com.sc.ui_components.motifier
 
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.drawWithContent
 import androidx.compose.ui.geometry.Size
@@ -27,9 +28,9 @@ fun Modifier.customBorder(
     this.drawWithContent {
         drawContent()
 
-        // config.alpha is used as the stroke width. A negative value or a zero-sized area skips
+        // config.strokeWidth is used as the stroke width. A negative value or a zero-sized area skips
         // drawing and leaves only the content.
-        val alpha = config.alpha.toPx()
+        val alpha = config.strokeWidth.toPx()
         if (alpha < 0 || size.minDimension <= 0) return@drawWithContent
 
         val stops = config.colorStops
@@ -41,8 +42,8 @@ fun Modifier.customBorder(
         // and capped at half the smaller side. For example, 3.dp at density 2 gives 6px, and a
         // 100x8 box caps this at 4px.
         val strokeWidth = min(
-            if (config.alpha == 0.dp) 1f else ceil(
-                config.alpha.toPx()
+            if (config.strokeWidth == 0.dp) 1f else ceil(
+                config.strokeWidth.toPx()
             ),
             ceil(size.minDimension / 2f)
         )
@@ -107,3 +108,6 @@ fun Modifier.customBorder(
             }
         }
     }
+
+/** Section content spans the full width. */
+fun Modifier.sectionContentStyle(): Modifier = this.fillMaxWidth()

@@ -1,5 +1,5 @@
 /*
- * Draws a drawable-resource icon tinted with a theme color, plus a variant that rotates it without
+ * Draws an icon's vector tinted with a theme color, plus a variant that rotates it without
  * stopping. ProtonSpinningIcon gets an angle from an infinite transition and passes it to
  * ProtonIcon through a rotate modifier, so both share the same sizing and tint logic. Width and
  * height each fall back to size when they are left Unspecified.
@@ -18,7 +18,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.rotate
-import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.graphics.vector.rememberVectorPainter
 import androidx.compose.ui.unit.Dp
 import app.theme.ThemeColor
 
@@ -35,7 +35,7 @@ fun ProtonIcon(
     // Example: size 24.dp with width 32.dp and height Unspecified gives a box 32 dp wide and 24 dp
     // high; the caller's modifier comes first in the chain and the size is applied after it.
     Icon(
-        painter = painterResource(icon.id),
+        painter = rememberVectorPainter(icon.imageVector),
         contentDescription = contentDescription,
         modifier = modifier.then(Modifier.size(if (width != Dp.Unspecified) width else size, if (height != Dp.Unspecified) height else size)),
         tint = color.getComposeColor()

@@ -30,13 +30,15 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.sp
 import androidx.core.content.res.getResourceIdOrThrow
+import com.google.accompanist.themeadapter.core.parseColor
+import com.google.accompanist.themeadapter.core.parseShapeAppearance
+import com.google.accompanist.themeadapter.core.parseTextAppearance
 import com.sc.ui.proton.R
-import defaults.FallbackShapes
 import dimensions.Dimens
 import dimensions.DimensDefaults
 import strings.StringLookup
-import textstyles.ProtonTextStyles
-import themeadapter.ThemeAttributes
+import typography.ProtonTextStyles
+import com.google.accompanist.themeadapter.material.R as ThemeAdapterR
 
 /**
  * Three faces of one family: the regular font takes the default Normal weight and the others
@@ -69,7 +71,7 @@ fun ProvideDimens(
 }
 
 /**
- * Must run inside a context whose theme defines the ComposeThemeAdapterMaterialTheme attributes; a
+ * Must run inside a context whose theme defines the ThemeAdapterMaterialTheme attributes; a
  * missing required attribute throws during composition, before any content is shown.
  */
 @Composable
@@ -85,31 +87,31 @@ fun ProtonComposeTheme(
     val colors: Colors
     // The suppression silences the lint resource-type check on the styleable array passed here.
     @Suppress("ResourceType")
-    val a = context.obtainStyledAttributes(R.styleable.ComposeThemeAdapterMaterialTheme)
+    val a = context.obtainStyledAttributes(ThemeAdapterR.styleable.ThemeAdapterMaterialTheme)
     // Throws IllegalArgumentException with the looked-up message when the theme lacks
     // isMaterialTheme, so no colors or shapes are read from a non-Material theme.
     require(
-        a.hasValue(R.styleable.ComposeThemeAdapterMaterialTheme_isMaterialTheme),
+        a.hasValue(ThemeAdapterR.styleable.ThemeAdapterMaterialTheme_isMaterialTheme),
     ) { StringLookup.get(44345) }
 
     // Every color is read from the same TypedArray a; the twelve values feed both branches below
     // unchanged, so the branches differ only in the isLight flag.
-    val primary = ThemeAttributes.getComposeColor(a, R.styleable.ComposeThemeAdapterMaterialTheme_colorPrimary)
-    val primaryVariant = ThemeAttributes.getComposeColor(a, R.styleable.ComposeThemeAdapterMaterialTheme_colorPrimaryVariant)
-    val onPrimary = ThemeAttributes.getComposeColor(a, R.styleable.ComposeThemeAdapterMaterialTheme_colorOnPrimary)
-    val secondary = ThemeAttributes.getComposeColor(a, R.styleable.ComposeThemeAdapterMaterialTheme_colorSecondary)
-    val secondaryVariant = ThemeAttributes.getComposeColor(a, R.styleable.ComposeThemeAdapterMaterialTheme_colorSecondaryVariant)
-    val onSecondary = ThemeAttributes.getComposeColor(a, R.styleable.ComposeThemeAdapterMaterialTheme_colorOnSecondary)
-    val background = ThemeAttributes.getComposeColor(a, R.styleable.ComposeThemeAdapterMaterialTheme_android_colorBackground)
-    val onBackground = ThemeAttributes.getComposeColor(a, R.styleable.ComposeThemeAdapterMaterialTheme_colorOnBackground)
-    val surface = ThemeAttributes.getComposeColor(a, R.styleable.ComposeThemeAdapterMaterialTheme_colorSurface)
-    val onSurface = ThemeAttributes.getComposeColor(a, R.styleable.ComposeThemeAdapterMaterialTheme_colorOnSurface)
-    val error = ThemeAttributes.getComposeColor(a, R.styleable.ComposeThemeAdapterMaterialTheme_colorError)
-    val onError = ThemeAttributes.getComposeColor(a, R.styleable.ComposeThemeAdapterMaterialTheme_colorOnError)
+    val primary = a.parseColor(ThemeAdapterR.styleable.ThemeAdapterMaterialTheme_colorPrimary)
+    val primaryVariant = a.parseColor(ThemeAdapterR.styleable.ThemeAdapterMaterialTheme_colorPrimaryVariant)
+    val onPrimary = a.parseColor(ThemeAdapterR.styleable.ThemeAdapterMaterialTheme_colorOnPrimary)
+    val secondary = a.parseColor(ThemeAdapterR.styleable.ThemeAdapterMaterialTheme_colorSecondary)
+    val secondaryVariant = a.parseColor(ThemeAdapterR.styleable.ThemeAdapterMaterialTheme_colorSecondaryVariant)
+    val onSecondary = a.parseColor(ThemeAdapterR.styleable.ThemeAdapterMaterialTheme_colorOnSecondary)
+    val background = a.parseColor(ThemeAdapterR.styleable.ThemeAdapterMaterialTheme_android_colorBackground)
+    val onBackground = a.parseColor(ThemeAdapterR.styleable.ThemeAdapterMaterialTheme_colorOnBackground)
+    val surface = a.parseColor(ThemeAdapterR.styleable.ThemeAdapterMaterialTheme_colorSurface)
+    val onSurface = a.parseColor(ThemeAdapterR.styleable.ThemeAdapterMaterialTheme_colorOnSurface)
+    val error = a.parseColor(ThemeAdapterR.styleable.ThemeAdapterMaterialTheme_colorError)
+    val onError = a.parseColor(ThemeAdapterR.styleable.ThemeAdapterMaterialTheme_colorOnError)
 
     // isLightTheme defaults to true, so a theme that omits it gets light colors; a dark theme that
     // sets it to false takes the Colors branch.
-    colors = if (a.getBoolean(R.styleable.ComposeThemeAdapterMaterialTheme_isLightTheme, true)) {
+    colors = if (a.getBoolean(ThemeAdapterR.styleable.ThemeAdapterMaterialTheme_isLightTheme, true)) {
         lightColors(
             primary = primary,
             primaryVariant = primaryVariant,
@@ -162,10 +164,10 @@ fun ProtonComposeTheme(
 
     // The merged styles are not used further; the theme's text appearances are still read and resolved.
     h1Base.merge(
-        ThemeAttributes.getTextStyle(
+        parseTextAppearance(
             context,
             a.getResourceIdOrThrow(
-                R.styleable.ComposeThemeAdapterMaterialTheme_textAppearanceHeadline1,
+                ThemeAdapterR.styleable.ThemeAdapterMaterialTheme_textAppearanceHeadline1,
             ),
             density,
             false,
@@ -175,10 +177,10 @@ fun ProtonComposeTheme(
     // getResourceIdOrThrow throws IllegalArgumentException when the theme leaves the attribute
     // unset, so each text appearance here is required by this theme.
     h2Base.merge(
-        ThemeAttributes.getTextStyle(
+        parseTextAppearance(
             context,
             a.getResourceIdOrThrow(
-                R.styleable.ComposeThemeAdapterMaterialTheme_textAppearanceHeadline2,
+                ThemeAdapterR.styleable.ThemeAdapterMaterialTheme_textAppearanceHeadline2,
             ),
             density,
             false,
@@ -186,10 +188,10 @@ fun ProtonComposeTheme(
         ),
     )
     h3Base.merge(
-        ThemeAttributes.getTextStyle(
+        parseTextAppearance(
             context,
             a.getResourceIdOrThrow(
-                R.styleable.ComposeThemeAdapterMaterialTheme_textAppearanceHeadline3,
+                ThemeAdapterR.styleable.ThemeAdapterMaterialTheme_textAppearanceHeadline3,
             ),
             density,
             false,
@@ -197,10 +199,10 @@ fun ProtonComposeTheme(
         ),
     )
     h4Base.merge(
-        ThemeAttributes.getTextStyle(
+        parseTextAppearance(
             context,
             a.getResourceIdOrThrow(
-                R.styleable.ComposeThemeAdapterMaterialTheme_textAppearanceHeadline4,
+                ThemeAdapterR.styleable.ThemeAdapterMaterialTheme_textAppearanceHeadline4,
             ),
             density,
             false,
@@ -208,10 +210,10 @@ fun ProtonComposeTheme(
         ),
     )
     h5Base.merge(
-        ThemeAttributes.getTextStyle(
+        parseTextAppearance(
             context,
             a.getResourceIdOrThrow(
-                R.styleable.ComposeThemeAdapterMaterialTheme_textAppearanceHeadline5,
+                ThemeAdapterR.styleable.ThemeAdapterMaterialTheme_textAppearanceHeadline5,
             ),
             density,
             false,
@@ -219,10 +221,10 @@ fun ProtonComposeTheme(
         ),
     )
     h6Base.merge(
-        ThemeAttributes.getTextStyle(
+        parseTextAppearance(
             context,
             a.getResourceIdOrThrow(
-                R.styleable.ComposeThemeAdapterMaterialTheme_textAppearanceHeadline6,
+                ThemeAdapterR.styleable.ThemeAdapterMaterialTheme_textAppearanceHeadline6,
             ),
             density,
             false,
@@ -230,10 +232,10 @@ fun ProtonComposeTheme(
         ),
     )
     subtitle1Base.merge(
-        ThemeAttributes.getTextStyle(
+        parseTextAppearance(
             context,
             a.getResourceIdOrThrow(
-                R.styleable.ComposeThemeAdapterMaterialTheme_textAppearanceSubtitle1,
+                ThemeAdapterR.styleable.ThemeAdapterMaterialTheme_textAppearanceSubtitle1,
             ),
             density,
             false,
@@ -241,10 +243,10 @@ fun ProtonComposeTheme(
         ),
     )
     subtitle2Base.merge(
-        ThemeAttributes.getTextStyle(
+        parseTextAppearance(
             context,
             a.getResourceIdOrThrow(
-                R.styleable.ComposeThemeAdapterMaterialTheme_textAppearanceSubtitle2,
+                ThemeAdapterR.styleable.ThemeAdapterMaterialTheme_textAppearanceSubtitle2,
             ),
             density,
             false,
@@ -252,10 +254,10 @@ fun ProtonComposeTheme(
         ),
     )
     body1Base.merge(
-        ThemeAttributes.getTextStyle(
+        parseTextAppearance(
             context,
             a.getResourceIdOrThrow(
-                R.styleable.ComposeThemeAdapterMaterialTheme_textAppearanceBody1,
+                ThemeAdapterR.styleable.ThemeAdapterMaterialTheme_textAppearanceBody1,
             ),
             density,
             false,
@@ -263,10 +265,10 @@ fun ProtonComposeTheme(
         ),
     )
     body2Base.merge(
-        ThemeAttributes.getTextStyle(
+        parseTextAppearance(
             context,
             a.getResourceIdOrThrow(
-                R.styleable.ComposeThemeAdapterMaterialTheme_textAppearanceBody2,
+                ThemeAdapterR.styleable.ThemeAdapterMaterialTheme_textAppearanceBody2,
             ),
             density,
             false,
@@ -274,10 +276,10 @@ fun ProtonComposeTheme(
         ),
     )
     buttonBase.merge(
-        ThemeAttributes.getTextStyle(
+        parseTextAppearance(
             context,
             a.getResourceIdOrThrow(
-                R.styleable.ComposeThemeAdapterMaterialTheme_textAppearanceButton,
+                ThemeAdapterR.styleable.ThemeAdapterMaterialTheme_textAppearanceButton,
             ),
             density,
             false,
@@ -285,10 +287,10 @@ fun ProtonComposeTheme(
         ),
     )
     captionBase.merge(
-        ThemeAttributes.getTextStyle(
+        parseTextAppearance(
             context,
             a.getResourceIdOrThrow(
-                R.styleable.ComposeThemeAdapterMaterialTheme_textAppearanceCaption,
+                ThemeAdapterR.styleable.ThemeAdapterMaterialTheme_textAppearanceCaption,
             ),
             density,
             false,
@@ -296,10 +298,10 @@ fun ProtonComposeTheme(
         ),
     )
     overlineBase.merge(
-        ThemeAttributes.getTextStyle(
+        parseTextAppearance(
             context,
             a.getResourceIdOrThrow(
-                R.styleable.ComposeThemeAdapterMaterialTheme_textAppearanceOverline,
+                ThemeAdapterR.styleable.ThemeAdapterMaterialTheme_textAppearanceOverline,
             ),
             density,
             false,
@@ -322,30 +324,30 @@ fun ProtonComposeTheme(
         button = ProtonTextStyles.button,
         caption = ProtonTextStyles.caption,
     )
-    val fallbackShapes = FallbackShapes.shapes
+    val fallbackShapes = Shapes()
     // Each size resolves the theme's shape appearance using the layout direction and the matching
-    // FallbackShapes entry; getResourceIdOrThrow makes all three shape attributes required.
+    // default Shapes entry; getResourceIdOrThrow makes all three shape attributes required.
     val shapes = Shapes(
-        small = ThemeAttributes.getShape(
+        small = parseShapeAppearance(
             context,
             a.getResourceIdOrThrow(
-                R.styleable.ComposeThemeAdapterMaterialTheme_shapeAppearanceSmallComponent,
+                ThemeAdapterR.styleable.ThemeAdapterMaterialTheme_shapeAppearanceSmallComponent,
             ),
             layoutDirection,
             fallbackShapes.small,
         ),
-        medium = ThemeAttributes.getShape(
+        medium = parseShapeAppearance(
             context,
             a.getResourceIdOrThrow(
-                R.styleable.ComposeThemeAdapterMaterialTheme_shapeAppearanceMediumComponent,
+                ThemeAdapterR.styleable.ThemeAdapterMaterialTheme_shapeAppearanceMediumComponent,
             ),
             layoutDirection,
             fallbackShapes.medium,
         ),
-        large = ThemeAttributes.getShape(
+        large = parseShapeAppearance(
             context,
             a.getResourceIdOrThrow(
-                R.styleable.ComposeThemeAdapterMaterialTheme_shapeAppearanceLargeComponent,
+                ThemeAdapterR.styleable.ThemeAdapterMaterialTheme_shapeAppearanceLargeComponent,
             ),
             layoutDirection,
             fallbackShapes.large,

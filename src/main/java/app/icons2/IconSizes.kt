@@ -1,0 +1,13 @@
+/*
+ * Standard icon sizes.
+ */
+package app.icons2
+
+import androidx.compose.ui.unit.dp
+
+object IconSizes {
+    val small = 16.dp
+    val defaultSize = 24.dp
+    val medium = 24.dp
+    val large = 32.dp
+}

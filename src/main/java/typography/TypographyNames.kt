@@ -1,0 +1,15 @@
+/*
+ * Other names under which screens reach the app's text styles; all of them are app.theme3.Typography.
+ */
+package typography
+
+typealias ProtonTextStyles = app.theme3.Typography
+typealias ProtonTypography = app.theme3.Typography
+typealias AppTypography = app.theme3.Typography
+typealias TextStyles = app.theme3.Typography
+typealias AppTextStyles = app.theme3.Typography
+
+val HeadlineStyle = app.theme3.Typography.headline
+val TitleStyle = app.theme3.Typography.title
+val BodyStyle = app.theme3.Typography.body
+val CaptionStyle = app.theme3.Typography.caption
