@@ -32,7 +32,7 @@ import app.theme3.Typography
 @NoCoverageGenerated
 fun CurrencyAmount(
     modifier: Modifier = Modifier,
-    color: Color = ThemeColor.ThemeResColor.BlackRes.composeColor(),
+    color: Color = ThemeColor.ResourceColor.BlackRes.composeColor(),
     currencyStyle: TextStyle = Typography.bodySmallBold,
     amountStyle: TextStyle =
         Typography.bodyLargeRelaxed.copy(fontSize = 17.sp),

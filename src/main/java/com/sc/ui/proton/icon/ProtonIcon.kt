@@ -38,7 +38,7 @@ fun ProtonIcon(
         painter = rememberVectorPainter(icon.imageVector),
         contentDescription = contentDescription,
         modifier = modifier.then(Modifier.size(if (width != Dp.Unspecified) width else size, if (height != Dp.Unspecified) height else size)),
-        tint = color.getComposeColor()
+        tint = color.composeColor()
     )
 }
 
