@@ -8,7 +8,7 @@ package com.sc.ui_resources
 import android.content.Context
 import com.sc.ui.proton.icon.ProtonIcons
 import crypto.StringLookup
-import p50.Logger2
+import com.sc.retail.logger.Logger as Logger2
 import settings.iconIdForSetting
 
 class IconResolver(

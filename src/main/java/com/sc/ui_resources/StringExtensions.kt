@@ -5,14 +5,13 @@
 package com.sc.ui_resources
 
 import crypto.StringLookup
-import r.AccountTextFormatter
 
 /** Converts an icon id into the resource name used for the drawable lookup. */
 fun String.parseIconString(): String {
     val regex = StringLookup.get(16379).toRegex()
-    // Each match is rewritten through AccountTextFormatter before lowercasing, so this first regex
+    // Each match is rewritten through a format pattern before lowercasing, so this first regex
     // sees the original letter case.
-    return this.replace(regex) { AccountTextFormatter.format(StringLookup.get(31162), it.value) }
+    return this.replace(regex) { StringLookup.get(31162).format(it.value) }
         .lowercase()
         .replace(StringLookup.get(16381).toRegex(), StringLookup.get(16382))
 }
