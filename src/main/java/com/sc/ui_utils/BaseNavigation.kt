@@ -1,20 +1,20 @@
 /*
- * Thin wrapper over DeepLinkRouter: an instance method goes back, and a companion helper navigates
+ * Thin wrapper over NavController: an instance method goes back, and a companion helper navigates
  * with launchSingleTop set.
  */
 package com.sc.ui_utils
 
-import app.format2.DeepLinkRouter
+import androidx.navigation.NavController
 
 open class BaseNavigation(
-    private val router: DeepLinkRouter
+    private val router: NavController
 ){
     fun popBackStack() {
-        router.goBack()
+        router.popBackStack()
     }
     companion object
     {
-        fun navigateSingleTopTo(route: String,deepLinkRouter: DeepLinkRouter)
+        fun navigateSingleTopTo(route: String,deepLinkRouter: NavController)
         {
             deepLinkRouter.navigate(route){
                 // Set inside the navigate options block that is passed to the router.

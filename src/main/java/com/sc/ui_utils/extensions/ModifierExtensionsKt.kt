@@ -5,18 +5,24 @@
 package com.sc.ui_utils.extensions
 
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.testTag
-import v1.m_2
-import v1.q_2
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.semantics.testTagsAsResourceId
 
 /**
  * Sets [tagAndDescription] as the test tag and as the content description.
  */
 fun Modifier.testTagAndContentDescription(tagAndDescription: String) =
-        m_2.a(testTag(tagAndDescription), false) { q_2.e(it, tagAndDescription) }
+        testTag(tagAndDescription).semantics(mergeDescendants = false) { contentDescription = tagAndDescription }
 
 /**
  * The condition is evaluated once per call; when it is false, the receiver is returned unchanged.
  */
 inline fun Modifier.thenIf(other: Modifier, condition: () -> Boolean) =
         if (condition()) then(other) else this
+
+/** Sets the test tag and exposes it as the view's resource id to UI tests. */
+@OptIn(ExperimentalComposeUiApi::class)
+fun Modifier.testTagId(id: String) = semantics { testTagsAsResourceId = true }.testTag(id)

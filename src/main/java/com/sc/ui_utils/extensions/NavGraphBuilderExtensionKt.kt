@@ -4,7 +4,8 @@
  */
 package com.sc.ui_utils.extensions
 
-import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.animation.core.tween
 import androidx.compose.runtime.Composable
@@ -14,14 +15,15 @@ import androidx.navigation.NavDeepLink
 import androidx.navigation.NavGraphBuilder
 import com.google.accompanist.navigation.animation.composable
 
+@OptIn(ExperimentalAnimationApi::class)
 fun NavGraphBuilder.animationComposable(
     route: String,
     arguments: List<NamedNavArgument> = emptyList(),
     deepLinks: List<NavDeepLink> = emptyList(),
     animated: Boolean = true,
     animationDurationMills: Int = 300,
-    enterSlideDirection: AnimatedContentScope.SlideDirection = AnimatedContentScope.SlideDirection.Up,
-    existSlideDirection: AnimatedContentScope.SlideDirection = AnimatedContentScope.SlideDirection.Down,
+    enterSlideDirection: AnimatedContentTransitionScope.SlideDirection = AnimatedContentTransitionScope.SlideDirection.Up,
+    existSlideDirection: AnimatedContentTransitionScope.SlideDirection = AnimatedContentTransitionScope.SlideDirection.Down,
     content: @Composable AnimatedVisibilityScope.(NavBackStackEntry) -> Unit
 ) {
     if (animated) {
