@@ -23,7 +23,7 @@ class AnalyticsConfigCallback(
 
         val pageConfigs = analyticsHolder.pageConfigHolder.apply {
             this.context = configs.context
-            this.pageConfig.setEvents(configs.events)
+            this.pageConfig.events = configs.events
             this.campaignExclusionList = configs.campaignExclusionList
         }
 
@@ -31,7 +31,7 @@ class AnalyticsConfigCallback(
         // page.
         configs.pages?.forEach { pageConfig ->
             if (!TextUtils.isEmpty(pageConfig.appKey)) {
-                pageConfigs.pagesByKey[pageConfig.appKey] = pageConfig
+                pageConfigs.pagesByKey[pageConfig.appKey!!] = pageConfig
             }
         }
 

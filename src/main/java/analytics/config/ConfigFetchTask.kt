@@ -7,6 +7,7 @@ package analytics.config
 
 import analytics.ConfigsListener
 import analytics.RestGateway
+import com.google.gson.Gson
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
 import com.sc.analytics.model.AnalyticsConfigs
 import java.io.BufferedReader
@@ -17,7 +18,6 @@ import java.net.MalformedURLException
 import java.net.ProtocolException
 import java.net.URL
 import kotlin.jvm.internal.Ref
-import sj.h_2
 
 internal class ConfigFetchTask(
     private val restGateway: RestGateway,
@@ -58,7 +58,7 @@ internal class ConfigFetchTask(
 
         // The result is written to the shared reference before the listener is called, so both see
         // the same value.
-        analyticsConfigs.element = h_2().c(str, AnalyticsConfigs::class.java)
+        analyticsConfigs.element = Gson().fromJson(str, AnalyticsConfigs::class.java)
         configLoader.onConfigs(analyticsConfigs.element)
     }
 }

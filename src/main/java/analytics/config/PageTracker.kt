@@ -124,7 +124,7 @@ abstract class PageTracker {
             pages[appKey]
         } else null) ?: PageConfig().apply {
             // Without a page config only the out-of-the-box navigation events are kept
-            val listEvents: MutableList<EventsObject> = mutableListOf()
+            val listEvents: ArrayList<EventsObject> = ArrayList()
             pageConfigHolder.pageConfig?.events?.navigation
                 ?.filter { navEvent -> "AA_OOTB" == navEvent.analyticsID }
                 ?.forEach { navEvent ->
@@ -153,7 +153,7 @@ abstract class PageTracker {
         findProductDetail?.productName?.let { productName = it }
 
         var carouselLable = ""
-        val currentPage = currentPageState?.pageData?.get("screenName")?.lowercase(Locale.ROOT) ?: ""
+        val currentPage = currentPageState?.getPageData()?.get("screenName")?.lowercase(Locale.ROOT) ?: ""
         var newPortfolioName = ""
         // Login and OTP screens leave the content hierarchy empty
         if ((!currentPage.contains("login") || currentPage.contains("sc mobile key"))
@@ -233,7 +233,7 @@ abstract class PageTracker {
                         val eventParams: Map<String?, String?>?
 
 
-                        pageState.eventData = event.data
+                        pageState.setEventData(event.data)
                         if (EventType.IN_APP_EVENT.value == event.eventType) {
                             // In-app events send their raw data unchanged; if that data is not a
                             // map, the cast gives null parameters.
@@ -243,14 +243,14 @@ abstract class PageTracker {
                             val allParams = HashMap<String, Any?>()
 
                             // 1. Add page & event level attributes/inputs
-                            allParams += AnalyticsEventService.deepCloneMap(pageState.pageAttributes)
+                            allParams += analyticsEventService.deepCloneMap(pageState.pageAttributes)
                             // Sources are merged with += into one HashMap, so a key from a later
                             // source overrides the same key from an earlier one. The order is
                             // attributes, global data, page data, the page state map, the fixed
                             // page keys, event data, inputs, campaigns and finally customer data.
-                            allParams += AnalyticsEventService.deepCloneMap(pageState.eventAttributes)
-                            allParams += global.globalData
-                            allParams += pageState.pageData
+                            allParams += analyticsEventService.deepCloneMap(pageState.eventAttributes)
+                            allParams += global.getGlobalData()
+                            allParams += pageState.getPageData()
                             allParams += pageState.pageStateMap
 
                             allParams["pageName"] = pageState.pageName
@@ -296,12 +296,12 @@ abstract class PageTracker {
                             }
 
                             // Apply field inputs
-                            AnalyticsEventService.flattenParams(pageState.fieldInputs, allParams)
+                            analyticsEventService.flattenParams(pageState.fieldInputs, allParams)
                             // Field inputs remain for later events, except "errors", which is sent
                             // only once.
                             pageState.fieldInputs.remove("errors")
                             // Apply event-specific inputs
-                            AnalyticsEventService.flattenParams(pageState.eventFieldInputs, allParams)
+                            analyticsEventService.flattenParams(pageState.eventFieldInputs, allParams)
                             // Event field inputs and event data are cleared once they have been
                             // applied.
                             pageState.resetEventData()
@@ -309,12 +309,12 @@ abstract class PageTracker {
                             // Apply campaign data
                             if (pageState.hasCampaignValue) {
                                 // Campaign lists are sent once and then reset to the default.
-                                AnalyticsEventService.putFieldValues(
+                                analyticsEventService.putFieldValues(
                                     "internalCampaign",
                                     pageState.createInternalCampaignList(),
                                     allParams
                                 )
-                                AnalyticsEventService.putFieldValues(
+                                analyticsEventService.putFieldValues(
                                     "externalCampaign",
                                     pageState.createExternalCampaignList(),
                                     allParams
@@ -382,8 +382,8 @@ abstract class PageTracker {
 
                         // A PageStateListener registered under this analyticsId receives the final
                         // page state before tracking happens.
-                        if (analyticsEventService.paramMap.get(analyticsId) != null) {
-                            (analyticsEventService.paramMap.get(analyticsId) as PageStateListener?)?.onPageState(
+                        if (analyticsEventService.eventHandlers.get(analyticsId) != null) {
+                            (analyticsEventService.eventHandlers.get(analyticsId) as PageStateListener?)?.onPageState(
                                 analyticsId, pageState
                             )
                         }

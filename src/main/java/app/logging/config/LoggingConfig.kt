@@ -16,9 +16,9 @@ import com.sc.core_logger.enums.LogLevel
 internal object LoggingConfig {
     // Verbose logging only when the application is debuggable.
     var logLevel: LogLevel =
-        AppContext.getApplication().let { context ->
+        AppContext.application.let { context ->
             when {
-                (AppContext.getApplicationInfo(context.packageManager, context.packageName).flags and
+                (AppContext.getApplicationInfo2(context.packageManager, context.packageName).flags and
                     ApplicationInfo.FLAG_DEBUGGABLE) != 0 -> LogLevel.VERBOSE
                 else -> LogLevel.CLOSE
             }
@@ -38,6 +38,8 @@ internal object LoggingConfig {
 
     var logTag: String? = null
 
+    var endpoint: String? = null
+
     /**
      * For example, model M, manufacturer K, release 14 and SDK 34 give "M-K - Android 14[34]".
      */
@@ -50,7 +52,7 @@ internal object LoggingConfig {
      */
     var androidId: String =
         Settings.Secure.getString(
-            AppContext.getApplication().contentResolver,
+            AppContext.application.contentResolver,
             Settings.Secure.ANDROID_ID
         ) ?: ""
 
@@ -58,12 +60,12 @@ internal object LoggingConfig {
      * For example, label Wallet and package a.b give "Wallet(a.b)".
      */
     var appLabel: String =
-        AppContext.getApplication().applicationInfo
-            .loadLabel(AppContext.getApplication().packageManager)
-            .toString() + "(" + AppContext.getApplication().packageName + ")"
+        AppContext.application.applicationInfo
+            .loadLabel(AppContext.application.packageManager)
+            .toString() + "(" + AppContext.application.packageName + ")"
 
     // Only evaluates the tag and the message parts; nothing is written here.
-    fun setLogLevel(logLvl: LogLevel) {
+    fun updateLevel(logLvl: LogLevel) {
         // CLOSE is handled on its own, so no level list is built for it.
         when {
             logLvl == LogLevel.CLOSE -> {

@@ -28,7 +28,7 @@ import org.koin.core.component.inject
 import unnamed.OperationAnalyticsID
 
 /**
- * Besides the injected tracker, the object holds two pieces of mutable state: campaignParam, which
+ * Besides the injected tracker, the object holds two pieces of mutable state: campaignParams, which
  * parseCampaignUrl replaces, and sentKeys, which trackEvent grows. Only getInstance is
  * synchronized.
  */
@@ -78,7 +78,8 @@ class StandardAnalytics : KoinComponent {
     /**
      * Rebuilt from scratch by each parseCampaignUrl call, so it reflects only the last URL parsed.
      */
-    private var campaignParam: MutableMap<String, String> = mutableMapOf()
+    var campaignParams: MutableMap<String, String> = mutableMapOf()
+        private set
     /**
      * Keys of events already sent by trackEvent. Nothing in this class removes entries, so a
      * repeated event stays suppressed for the life of the instance. Lookups scan the whole list.
@@ -120,7 +121,7 @@ class StandardAnalytics : KoinComponent {
      */
     fun setUserType(userType: AnalyticsUserType) {
         val value = userType.value.lowercase(Locale.ROOT)
-        analytics?.analyticsGlobal?.setUserType(value)
+        analytics?.analyticsGlobal?.userType = value
         instance!! // the shared instance has to exist
     }
 
@@ -238,11 +239,11 @@ class StandardAnalytics : KoinComponent {
     }
 
     /**
-     * Reads campaign values from a link's query string into contextData and into campaignParam,
+     * Reads campaign values from a link's query string into contextData and into campaignParams,
      * keyed by configured property names.
      */
     fun parseCampaignUrl(url: String) {
-        this.campaignParam = mutableMapOf()
+        this.campaignParams = mutableMapOf()
         val urlPrefix = an_2.a(25959)
         // Only URLs that start with the prefix are rewritten, and then every occurrence of the
         // prefix is replaced before parsing.
@@ -252,7 +253,7 @@ class StandardAnalytics : KoinComponent {
         val dataParams = mutableMapOf<String, String>()
         // The campaign link, id and origin lookups do not depend on key, so each pass repeats them
         // with the same result. A URL without query parameters skips the loop and leaves
-        // campaignParam empty.
+        // campaignParams empty.
         for (key in uri.queryParameterNames) {
             val paramNameCampaignLink = analytics.getProperty(an_2.a(25963))
             val LN_CAMPAIGN_LINK = uri.getQueryParameter(an_2.a(25963))
@@ -283,7 +284,7 @@ class StandardAnalytics : KoinComponent {
 
             // The key is lowercased before matching, so ignorable entries match only if stored in
             // lowercase. The kept key retains its original case.
-            val IGNORABLE_PARAMS = analytics.pageConfigHolder.ignorableParams
+            val IGNORABLE_PARAMS = analytics.pageConfigHolder.campaignExclusionList
             if(!IGNORABLE_PARAMS.contains(key.lowercase(Locale.ROOT))) {
                 val valueNotCustom = uri.getQueryParameter(key) as String
                 dataParams[key] = valueNotCustom
@@ -313,7 +314,7 @@ class StandardAnalytics : KoinComponent {
             }
 
         }
-        this.campaignParam = paramsMap
+        this.campaignParams = paramsMap
     }
 
     /**

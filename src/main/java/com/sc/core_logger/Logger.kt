@@ -3,7 +3,7 @@
  * logging is skipped without error until logFacade is assigned. The level methods and logError are
  * @Synchronized, so those calls are serialised on the Logger object. logMap also sends its
  * attributes to AnalyticsTracker even when no facade is set. logException also passes the
- * exception to i_2.
+ * exception to Crashlytics.
  */
 package com.sc.core_logger
 
@@ -14,9 +14,9 @@ import com.sc.core_logger.util.runRecordBlock
 import app.platform2.AnalyticsTracker
 import app.platform2.LogTags
 import strings.StringLookup
+import com.orhanobut.logger.Logger as OrhanobutLogger
 import java.io.Serializable
-import tl.e_2
-import zh.i_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 object Logger {
 
@@ -24,20 +24,20 @@ object Logger {
 
     @JvmStatic
     @Synchronized
-    fun debug(message: Serializable?, params: Array<Any>?, caller: String = LogTags.tag(this)) {
-        logFacade?.log(LogLevel.DEBUG, message, params, caller, isForce = false)
+    fun debug(message: Serializable?, params: Array<Any>?, caller: String = LogTags.tagOf(this)) {
+        logFacade?.log(LogLevel.DEBUG, message, params, caller, isError = false)
     }
 
     @JvmStatic
     @Synchronized
-    fun info(message: String?, params: Array<Any>?, caller: String = LogTags.tag(this)) {
-        logFacade?.log(LogLevel.INFO, message, params, caller, isForce = false)
+    fun info(message: String?, params: Array<Any>?, caller: String = LogTags.tagOf(this)) {
+        logFacade?.log(LogLevel.INFO, message, params, caller, isError = false)
     }
 
     @JvmStatic
     @Synchronized
-    fun warn(message: String?, params: Array<Any>?, caller: String = LogTags.tag(this)) {
-        logFacade?.log(LogLevel.WARN, message, params, caller, isForce = false)
+    fun warn(message: String?, params: Array<Any>?, caller: String = LogTags.tagOf(this)) {
+        logFacade?.log(LogLevel.WARN, message, params, caller, isError = false)
     }
 
     /**
@@ -56,7 +56,7 @@ object Logger {
         exception: Throwable? = null,
         message: Any?,
         params: Array<Any>,
-        caller: String = LogTags.tag(this),
+        caller: String = LogTags.tagOf(this),
         isForce: Boolean = false
     ) {
         logFacade?.logMessage(exception, LogLevel.ERROR, message, params, caller, isForce)
@@ -71,16 +71,16 @@ object Logger {
                 null,
                 logLevel,
                 StringLookup.get(32619),
-                arrayOf(event, message, attributes.toString()),
-                logAnytime = false,
-                caller = StringLookup.get(32620)
+                arrayOf<Any>(event, message, attributes.toString()),
+                isUrgent = false,
+                tag = StringLookup.get(32620)
             )
         }
         // This call sits outside the facade block, so analytics are tracked even when logFacade is
         // null.
         AnalyticsTracker.trackEvent(
-            attributes = attributes,
-            event = event
+            eventData = attributes as Map<String, Any>?,
+            channel = event
         )
     }
 
@@ -93,35 +93,35 @@ object Logger {
                 LogLevel.ERROR,
                 StringLookup.get(32622),
                 arrayOf(provider.name, exception),
-                logAnytime = true,
-                caller = StringLookup.get(32623)
+                isUrgent = true,
+                tag = StringLookup.get(32623)
             )
         }
 
         // A failure in this call is swallowed. The first stack frame that LogTags.isInternalFrame
-        // rejects goes to LogTags.reportCaller, and nothing is reported if every frame counts as
+        // rejects goes to LogTags.callerTag, and nothing is reported if every frame counts as
         // internal.
         try {
-            i_2.a().b(exception)
+            FirebaseCrashlytics.getInstance().recordException(exception)
         } catch (ex: Exception) {
             var caller = Thread.currentThread().stackTrace
                 .firstOrNull { !LogTags.isInternalFrame(it) }
 
-            caller?.let { LogTags.reportCaller(it) }
+            caller?.let { LogTags.callerTag(it) }
         }
     }
 
     @JvmStatic
     fun logCounter() {
         logFacade?.apply {
-            // runCounter is read from the facade. The message shows it before and after the
+            // activeCount is read from the facade. The message shows it before and after the
             // increment, for example 4 and then 5, and it advances only while logFacade is
             // non-null.
             val message =
-                "${StringLookup.get(32626)}$runCounter${StringLookup.get(32627)}${runCounter + 1}${StringLookup.get(32628)}"
+                "${StringLookup.get(32626)}$activeCount${StringLookup.get(32627)}${activeCount + 1}${StringLookup.get(32628)}"
             // Priority 3 is the debug level
-            e_2.a.b(3, null, message)
-            runCounter++
+            OrhanobutLogger.d(message)
+            activeCount++
         }
     }
 

@@ -45,7 +45,7 @@ class AnalyticsContextData {
         lang = global?.language
         platform = global?.platForm
         appid = global?.appId
-        ecid = global?.ECID
+        ecid = global?.ecid
         cusseg = global?.customerSegment?.lowercase(Locale.ROOT)
         productholdings = global?.productHoldings
         usertype = global?.userType?.lowercase(Locale.ROOT)

@@ -29,20 +29,31 @@ class AnalyticsGlobal(context: AnalyticsContext?) {
      * directly.
      */
     var percentagePageView: String? = null
-    private var appId: String? = null
-    private var userId: String? = StringLookup.get(1682)
+    var appId: String? = null
+    var userId: String? = StringLookup.get(1682)
     private var icmProfileId: String = StringLookup.get(1682)
-    private var deviceType: String? = null
+    var deviceType: String? = null
     var ecid: String = StringLookup.get(1682)
-    private var userType: String? = null
-    private var loginType: String? = null
+    /**
+     * The value is stored lowercased, so "Retail" becomes "retail". The other setters store their
+     * input unchanged.
+     */
+    var userType: String? = null
+        set(value) { field = value?.lowercase() }
+    var loginType: String? = null
     private var logoutType: String? = null
     private var accountActivityType: String? = null
-    private var userStatus: String? = null
-    private var customerSegment: String? = StringLookup.get(1683)
-    private var productHoldings: String? = StringLookup.get(1683)
+    var userStatus: String? = null
+    var customerSegment: String? = StringLookup.get(1683)
+        get() = field ?: StringLookup.get(1686)
+    var productHoldings: String? = StringLookup.get(1683)
+        get() = field ?: StringLookup.get(1707)
     private var userProductType: String? = StringLookup.get(1683)
-    private var contentHierarchy: String? = StringLookup.get(1683)
+    /**
+     * Returns a looked-up default when the field is null.
+     */
+    var contentHierarchy: String? = StringLookup.get(1683)
+        get() = field ?: StringLookup.get(1685)
 
     init {
         // Kotlin's toString on a null receiver gives "null". A missing context or field therefore
@@ -127,55 +138,12 @@ class AnalyticsGlobal(context: AnalyticsContext?) {
         this.accountActivityType = accountActivityType
     }
 
-    fun getAppId(): String? {
-        return appId
-    }
-
-    fun setAppId(appId: String) {
-        this.appId = appId
-    }
-
-    /**
-     * Returns a looked-up default when the field is null.
-     */
-    fun getContentHierarchy(): String {
-        return contentHierarchy ?: StringLookup.get(1685)
-    }
-
-    fun setContentHierarchy(contentHierarchy: String) {
-        this.contentHierarchy = contentHierarchy
-    }
-
-    fun getCustomerSegment(): String {
-        return customerSegment ?: StringLookup.get(1686)
-    }
-
-    fun setCustomerSegment(customerSegment: String) {
-        this.customerSegment = customerSegment
-    }
-
-    fun getDeviceType(): String? {
-        return deviceType
-    }
-
-    fun setDeviceType(deviceType: String) {
-        this.deviceType = deviceType
-    }
-
     fun getIcmProfileId(): String? {
         return icmProfileId
     }
 
     fun setIcmProfileId(icmProfileId: String) {
         this.icmProfileId = icmProfileId
-    }
-
-    fun getLoginType(): String? {
-        return loginType
-    }
-
-    fun setLoginType(loginType: String) {
-        this.loginType = loginType
     }
 
     fun getLogoutType(): String? {
@@ -186,14 +154,6 @@ class AnalyticsGlobal(context: AnalyticsContext?) {
         this.logoutType = logoutType
     }
 
-    fun getProductHoldings(): String {
-        return productHoldings ?: StringLookup.get(1707)
-    }
-
-    fun setProductHoldings(productHoldings: String) {
-        this.productHoldings = productHoldings
-    }
-
     fun getSegment(): String? {
         return segment
     }
@@ -202,40 +162,12 @@ class AnalyticsGlobal(context: AnalyticsContext?) {
         this.segment = segment
     }
 
-    fun getUserId(): String? {
-        return userId
-    }
-
-    fun setUserId(userId: String) {
-        this.userId = userId
-    }
-
     fun getUserProductType(): String {
         return userProductType ?: StringLookup.get(1708)
     }
 
     fun setUserProductType(userProductType: String) {
         this.userProductType = userProductType
-    }
-
-    fun getUserStatus(): String? {
-        return userStatus
-    }
-
-    fun setUserStatus(userStatus: String) {
-        this.userStatus = userStatus
-    }
-
-    fun getUserType(): String? {
-        return userType
-    }
-
-    /**
-     * The value is stored lowercased, so "Retail" becomes "retail". The other setters store their
-     * input unchanged.
-     */
-    fun setUserType(userType: String) {
-        this.userType = userType.lowercase()
     }
 
     /**

@@ -11,7 +11,7 @@ data class EventsObject(
     var eventType: String? = null,
     var autoFire: Boolean? = null,
     var eventLabel: String? = null,
-    var data: Map<String, Any>? = null
+    var data: MutableMap<String, Any>? = null
 ) {
     /**
      * Replaces the data-class string form with looked-up labels between the fields; null fields

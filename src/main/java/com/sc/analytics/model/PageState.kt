@@ -13,7 +13,6 @@ import android.text.TextUtils
 import android.text.format.DateFormat
 import com.google.gson.internal.LinkedTreeMap
 import crypto.StringLookup
-import text.StringUtils2
 import java.util.Date
 import java.util.Objects
 
@@ -121,7 +120,7 @@ class PageState(
     /**
      * Attributes of the current event, filled by setEventData and emptied by resetEventData.
      */
-    val eventAttributes = HashMap<String, String>()
+    val eventAttributes = HashMap<String, String?>()
     val pageInputs = mutableMapOf<String, Any>()
     var fieldInputs = mutableMapOf<String, Any>()
     /**
@@ -142,7 +141,7 @@ class PageState(
     /**
      * Attributes parsed from the first navigation event's data at construction.
      */
-    val pageAttributes: MutableMap<String, String> = HashMap()
+    val pageAttributes: MutableMap<String, String?> = HashMap()
     /**
      * analyticsID of the first navigation event, or null when there are none.
      */
@@ -205,7 +204,7 @@ class PageState(
      * A true result keeps the value out of the attributes in readDataParameter.
      */
     private fun isInputRequired(value: String): Boolean {
-        return StringUtils2.contains(value, StringLookup.get(23393), false)
+        return value.contains(StringLookup.get(23393), false)
     }
 
     /**
@@ -215,7 +214,7 @@ class PageState(
      */
     private fun readDataParameter(
         data: Map<String, Any>?,
-        attributes: MutableMap<String, String>,
+        attributes: MutableMap<String, String?>,
         fieldInputs: MutableMap<String, Any>,
         includeNull: Boolean
     ) {

@@ -5,14 +5,14 @@
 package com.sc.analytics.model
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.MutableLiveData
 
 object PegaIDCacheData {
-    private val mutablePegaIdLiveData = a0_2<String>()
+    private val mutablePegaIdLiveData = MutableLiveData<String>()
     val pegaIdLiveData: LiveData<String>
         get() = mutablePegaIdLiveData
 
     fun setPegaId(cacheId: String){
-        mutablePegaIdLiveData.i(cacheId)
+        mutablePegaIdLiveData.value = cacheId
     }
 }

@@ -13,11 +13,11 @@ import com.google.gson.reflect.TypeToken
 import com.sc.analytics.model.AnalyticsField
 import com.sc.analytics.model.AnalyticsProductInfo
 import crypto.StringLookup
-import json.Gson2
+import com.google.gson.Gson
 
 class AnalyticsEventService {
     val linkedParams: LinkedHashMap<String, Any?> = LinkedHashMap()
-    val paramMap: HashMap<String, Any?> = hashMapOf()
+    val eventHandlers: HashMap<String, Any?> = hashMapOf()
 
     var listener: AnalyticsProperties? = null
 
@@ -108,8 +108,8 @@ class AnalyticsEventService {
 
     // Deep copy by serializing to JSON and parsing it back
     fun deepCloneMap(params: Map<String, Any?>): Map<String, Any?> {
-        val json = Gson2().toJson(params)
+        val json = Gson().toJson(params)
         val type = object : TypeToken<HashMap<String, Any?>>() {}.type
-        return Gson2().fromJson<HashMap<String, Any?>>(json, type)
+        return Gson().fromJson<HashMap<String, Any?>>(json, type)
     }
 }

@@ -1,11 +1,10 @@
 /*
  * Turns an attestation request into a nested map: the request fields and the configured
- * attestation value sit under looked-up keys beside a type entry, and the result of h_2.a on that
- * map is returned.
+ * attestation value sit under looked-up keys beside a type entry, and that map is wrapped
+ * under one more looked-up key.
  */
 package com.sc.binding.entity
 
-import com.appsflyer.internal.h_2
 import com.sc.binding.initializer.SDKConfigManager
 import crypto.StringLookup
 
@@ -17,9 +16,8 @@ data class AnonymousAttestationRequestEntity(
      * built.
      */
     fun toAnonymousAttestationRequestMap(): Map<String, Any> = with(data.attributes) {
-        h_2.a(
-            StringLookup.get(35957),
-            mapOf(
+        mapOf(
+            StringLookup.get(35957) to mapOf(
                 StringLookup.get(35954) to mapOf(
                     StringLookup.get(35946) to country,
                     StringLookup.get(35947) to deviceId,

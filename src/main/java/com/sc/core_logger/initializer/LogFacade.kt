@@ -20,10 +20,10 @@ import java.util.concurrent.TimeUnit
 import model.AppInfo
 import org.json.JSONException
 import org.json.JSONObject
-import tl.a_2
-import tl.d_2
-import tl.e_2
-import tl.g_2
+import com.orhanobut.logger.AndroidLogAdapter
+import com.orhanobut.logger.LogcatLogStrategy
+import com.orhanobut.logger.Logger as OrhanobutLogger
+import com.orhanobut.logger.PrettyFormatStrategy
 import app.platform2.LogTags
 
 class LogFacade {
@@ -33,22 +33,20 @@ class LogFacade {
      * this is above zero.
      */
     @Volatile
-    private var activeCount = 0
+    internal var activeCount = 0
     private val localQueue: LocalLogQueue
     private val pendingQueue: PendingLogQueue
 
     init {
         // Configure and plant the log tree
-        val builder = g_2.a_2()
-        builder.c = true
-        builder.a = 2
-        builder.b = 4
-        builder.e = LogTags.tagOf(this)
-        if (builder.d == null) {
-            builder.d = d_2()
-        }
-        val config = g_2(builder)
-        e_2.a.b.add(a_2(config))
+        val config = PrettyFormatStrategy.newBuilder()
+            .showThreadInfo(true)
+            .methodCount(2)
+            .methodOffset(4)
+            .tag(LogTags.tagOf(this))
+            .logStrategy(LogcatLogStrategy())
+            .build()
+        OrhanobutLogger.addLogAdapter(AndroidLogAdapter(config))
 
         val writer = LogStore()
         localQueue = LocalLogQueue(writer)
@@ -73,11 +71,11 @@ class LogFacade {
     private suspend fun recordLogItem(info: AppInfo, isError: Boolean) {
         val json: JSONObject? = try {
             JSONObject().apply {
-                put(an_2.a(43669), info.versionInfo)
-                put(an_2.a(43670), info.startTime)
-                put(an_2.a(43671), info.deviceToken)
+                put(an_2.a(43669), info.tag)
+                put(an_2.a(43670), info.time)
+                put(an_2.a(43671), info.level)
                 put(an_2.a(43672), info.deviceId)
-                put(an_2.a(43673), info.pushToken)
+                put(an_2.a(43673), info.message)
                 put(an_2.a(43674), info.platform)
                 put(an_2.a(43675), info.osVersion)
             }
@@ -105,10 +103,10 @@ class LogFacade {
     suspend fun onStop() {
         val before = activeCount
         val after = activeCount - 1
-        e_2.a.b(3, null, an_2.a(43677) + before + an_2.a(43678) + after + an_2.a(43679))
+        OrhanobutLogger.d(an_2.a(43677) + before + an_2.a(43678) + after + an_2.a(43679))
         // The count is logged and left at zero rather than going negative.
         if (activeCount == 0) {
-            e_2.a(an_2.a(43680))
+            OrhanobutLogger.w(an_2.a(43680))
             return
         }
         activeCount--
@@ -118,8 +116,8 @@ class LogFacade {
         pendingQueue.addLocalLogStringList(strings)
     }
 
-    fun log(level: LogLevel, message: Serializable?, args: Array<Any?>, tag: String?, isError: Boolean) {
-        logMessage(null, level, message, args, tag, isError)
+    fun log(level: LogLevel, message: Serializable?, args: Array<out Any?>?, tag: String?, isError: Boolean) {
+        logMessage(null, level, message, args ?: arrayOf(), tag, isError)
     }
 
     fun logMessage(
@@ -138,7 +136,7 @@ class LogFacade {
         // Printing and storing use separate thresholds, so a message can be printed, stored, both
         // or neither.
         if (level >= LoggingConfig.logLevel) {
-            e_2.a.a(level.value, tag, messageStr, throwable)
+            OrhanobutLogger.log(level.value, tag, messageStr, throwable)
         }
         if (level >= LoggingConfig.errorLevel) {
             runRecordBlock {

@@ -41,7 +41,7 @@ class ConnectionProcessor(
             return false
         }
 
-        if (!NetworkStatus.hasInternetAccess) {
+        if (!NetworkStatus.hasInternetAccess()) {
             logE("Network is currently not available, logs will not be processed yet.")
             return false
         }
@@ -76,7 +76,7 @@ class ConnectionProcessor(
 
             // Suspends on the await extension until OkHttp delivers a response or reports a
             // failure.
-            val response = NetworkClient.newCall(request).await()
+            val response = NetworkClient.client.newCall(request).await()
             if (response.code == 200) {
                 logE("Log queue properly processed and removing from store.")
                 queue.store.removePendingLogs(logStringList)

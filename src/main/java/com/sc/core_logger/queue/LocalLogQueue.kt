@@ -5,7 +5,7 @@ package com.sc.core_logger.queue
 
 import com.sc.core_logger.store.LogStore
 
-class LocalLogQueue(private val store: LogStore) {
+class LocalLogQueue(internal val store: LogStore) {
     internal suspend fun isNotEmpty(): Boolean {
         return store.readLocalLogStrings().isNotEmpty()
     }

@@ -37,7 +37,7 @@ class PendingLogQueue(internal var store: LogStore) {
             return false
         }
 
-        if (!NetworkStatus.hasInternetAccess) {
+        if (!NetworkStatus.hasInternetAccess()) {
             logE("Network is currently not available, logs will not be processed yet.")
             return false
         }

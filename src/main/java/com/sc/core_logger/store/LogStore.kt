@@ -1,7 +1,7 @@
 /*
  * Keeps two string lists of log entries, a local list and a pending list, in one Preferences
  * DataStore, each stored as a single joined string under its own key. Every add or remove reads
- * the whole list through localLogStringList or pendingLogStringList, edits it in memory, then
+ * the whole list through readLocalLogStrings or readPendingLogStrings, edits it in memory, then
  * writes the entire rejoined string back with DataStoreHelper.putString. Local entries are
  * encrypted with a key from SecureKeyStore before storage, while pending entries are stored as
  * given. Each read-modify-write is a separate get and put, so calls on one list are not combined
@@ -16,14 +16,14 @@ import app.platform2.LogTags
 import app.platform2.SecureKeyStore
 import com.sc.core_logger.util.DataStoreHelper
 import crypto.StringLookup
-import datastore2.DataStoreFiles
+import androidx.datastore.preferences.preferencesDataStoreFile
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import java.nio.charset.StandardCharsets
 import java.security.SecureRandom
-import qd0.i0_2
-import qd0.k2_2
-import qd0.t0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 
 class LogStore {
 
@@ -34,9 +34,9 @@ class LogStore {
     private val dataStore = PreferenceDataStoreFactory.create(
         corruptionHandler = null,
         migrations = emptyList(),
-        scope = i0_2.a(t0_2.d + k2_2.a())
+        scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
     ) {
-        DataStoreFiles.preferencesFile(AppContext.getApplication(), LogTags.tagOf(this))
+        AppContext.application.preferencesDataStoreFile(LogTags.tagOf(this))
     }
 
     /**
@@ -44,7 +44,7 @@ class LogStore {
      * @return the previous number of stored logs plus one.
      */
     suspend fun addLocalLogItem(logItem: String): Int {
-        val logs = localLogStringList()
+        val logs = readLocalLogStrings()
         val currentSize = logs.size
         // At 100 or more stored entries nothing is encrypted or written, yet the count plus one is
         // still returned; with 100 stored the result is 101.
@@ -83,7 +83,7 @@ class LogStore {
     suspend fun addPendingLogs(logsToAdd: List<String>): Boolean {
         if (logsToAdd.isEmpty()) return false
 
-        val logs = pendingLogStringList()
+        val logs = readPendingLogStrings()
         // Only the count already stored is compared, so when fewer than 100 are stored the batch
         // is appended in full.
         if (logs.size >= 100) {
@@ -103,7 +103,7 @@ class LogStore {
     /**
      * Reads all logs from the local storage.
      */
-    suspend fun localLogStringList(): MutableList<String> {
+    suspend fun readLocalLogStrings(): MutableList<String> {
         val jsonString = DataStoreHelper.getString(dataStore, StringLookup.a(29094))
         return readLogStrings(jsonString, StringLookup.a(29095))
     }
@@ -111,7 +111,7 @@ class LogStore {
     /**
      * Reads all logs from the pending storage.
      */
-    suspend fun pendingLogStringList(): MutableList<String> {
+    suspend fun readPendingLogStrings(): MutableList<String> {
         val jsonString = DataStoreHelper.getString(dataStore, StringLookup.a(29097))
         return readLogStrings(jsonString, StringLookup.a(29098))
     }
@@ -137,7 +137,7 @@ class LogStore {
     suspend fun removeLocalLogs(logsToRemove: List<String>) {
         if (logsToRemove.isEmpty()) return
 
-        val localLogs = localLogStringList()
+        val localLogs = readLocalLogStrings()
         // Every entry equal to any given string is removed, duplicates included.
         val removed = localLogs.removeAll(logsToRemove)
 
@@ -156,7 +156,7 @@ class LogStore {
     suspend fun removePendingLogs(logsToRemove: List<String>) {
         if (logsToRemove.isEmpty()) return
 
-        val pendingLogs = pendingLogStringList()
+        val pendingLogs = readPendingLogStrings()
         val removed = pendingLogs.removeAll(logsToRemove)
 
         if (removed) {

@@ -27,7 +27,7 @@ internal fun runConnectionBlock(block: suspend CoroutineScope.() -> Unit) {
             } catch (e: Exception) {
                 // A failing block is handled here, so the exception stays out of the launched
                 // coroutine and the lane's lock is still released.
-                handleBlockException(this)
+                handleBlockException(e)
             }
         }
     }
@@ -39,7 +39,7 @@ internal fun runRecordBlock(block: suspend CoroutineScope.() -> Unit) {
             try {
                 block()
             } catch (e: Exception) {
-                handleBlockException(this)
+                handleBlockException(e)
             }
         }
     }
