@@ -13,3 +13,13 @@ fun convertProtonSegment(segment: CustomerSegmentEntity) = when (segment) {
     CustomerSegmentEntity.PRIORITY -> Segment.Detail
     else -> Segment.Landing
 }
+
+enum class CustomerSegmentEntity {
+    PERSONAL,
+    PREMIUM,
+    PRIORITY,
+    PRIVATE,
+    PRIORITY_PRIVATE,
+    RETAIL,
+    UNKNOWN__
+}

@@ -97,7 +97,7 @@ abstract class HoldingsBaseViewModel(
     private val holdingsState: MutableStateFlow<HoldingsUiState> = getStateUtil().let { util ->
         if (util.holdingsState.value !is HoldingsUiState.Success) {
             util.holdingsState.value = HoldingsUiState.Loading
-            util.refreshPolicy.setDataLoaded(false)
+            util.refreshPolicy.setActive(false)
         }
         MutableStateFlow(util.holdingsState.value)
     }
@@ -110,7 +110,7 @@ abstract class HoldingsBaseViewModel(
     private val investmentsState: MutableStateFlow<HoldingsState> = getStateUtil().let { util ->
         if (util.investmentsState.value !is HoldingsState.Success) {
             util.investmentsState.value = HoldingsState.Loading
-            util.refreshPolicy.setDataLoaded(false)
+            util.refreshPolicy.setActive(false)
         }
         MutableStateFlow(util.investmentsState.value)
     }
@@ -119,18 +119,18 @@ abstract class HoldingsBaseViewModel(
 
     /**
      * Unlike holdings and investments, the offers flow is the util's own flow, not a copy, so
-     * updates here are seen by every holder of it. A cached Success or Error is kept as it is. Any
+     * updates here are seen by every holder of it. A cached Success or Empty is kept as it is. Any
      * other state clears the offers list and sets Loading.
      */
     private val offerBannersState: MutableStateFlow<HoldingsOffersState> = getStateUtil().let { util ->
-        if (util.offersState.value.offersState !is OffersUiState.Success &&
-            util.offersState.value.offersState !is OffersUiState.Error
+        if (util.offersState.value.offersUiState !is OffersUiState.Success &&
+            util.offersState.value.offersUiState !is OffersUiState.Empty
         ) {
             util.offersState.value = util.offersState.value.copy(
                 offers = ArrayList(),
-                offersState = OffersUiState.Loading
+                offersUiState = OffersUiState.Loading
             )
-            util.refreshPolicy.setDataLoaded(false)
+            util.refreshPolicy.setActive(false)
         }
         util.offersState
     }
@@ -198,7 +198,7 @@ abstract class HoldingsBaseViewModel(
         offerBannersState.update {
             HoldingsOffersState(
                 offers = offers,
-                offersState = offersState
+                offersUiState = offersState
             )
         }
         // This runs after every offers update so that the loaded flag reflects the current
@@ -288,7 +288,7 @@ abstract class HoldingsBaseViewModel(
         return false
     }
 
-    final override fun shouldRefresh() = refreshPolicy.shouldRefresh()
+    final override fun shouldRefresh() = refreshPolicy.isNeedsRefresh()
 
     /**
      * Builds the path of each whitelisted resource URL. A link that contains any of those paths,
@@ -345,7 +345,7 @@ abstract class HoldingsBaseViewModel(
     }
 
 
-    final override fun markRefreshed() { refreshPolicy.markRefreshed() }
+    final override fun markRefreshed() { refreshPolicy.onRefreshed() }
 
     companion object
 
@@ -357,7 +357,7 @@ abstract class HoldingsBaseViewModel(
         // Reset to loading state
         holdingsState.value = HoldingsUiState.Loading
         investmentsState.value = HoldingsState.Loading
-        getStateUtil().clear()
+        getStateUtil().reset()
 
         // Reload data
         loadHoldingsData(forceRefresh = true)
@@ -440,7 +440,7 @@ abstract class HoldingsBaseViewModel(
 
     }
 
-    final override fun setRefreshRequired(force: Boolean) { refreshPolicy.setRefreshRequired(force) }
+    final override fun setRefreshRequired(force: Boolean) { refreshPolicy.setOverride(force) }
 
     /**
      * Shows a single-action error dialog. Action index 0 is that one action, and choosing it
@@ -529,9 +529,9 @@ abstract class HoldingsBaseViewModel(
         getStateUtil().investmentsState = investmentsState
 
         if (holdingsState.value is HoldingsUiState.Success && investmentsState.value is HoldingsState.Success) {
-            refreshPolicy.setDataLoaded(true)
+            refreshPolicy.setActive(true)
         } else
-            refreshPolicy.setDataLoaded(false)
+            refreshPolicy.setActive(false)
     }
 
     open fun getSessionStore(): SessionStore = configProvider
@@ -588,7 +588,7 @@ abstract class HoldingsBaseViewModel(
      * the full holdings load and loading only the PEGA and UDP offers.
      */
     open fun getHoldingsOfferBanners() {
-        offerBannersState.update { it.copy(offersState = OffersUiState.Loading) }
+        offerBannersState.update { it.copy(offersUiState = OffersUiState.Loading) }
         viewModelScope.launch {
             if (featureFlags.isOffersInHoldingsEnabled())
                 loadHoldingsData()
@@ -610,7 +610,7 @@ abstract class HoldingsBaseViewModel(
 
     final override fun onHoldingsLoadFailed() {
         // Only holdings are set to Error. Investments keep their last state.
-        holdingsState.value = HoldingsUiState.Error(0)
+        holdingsState.value = HoldingsUiState.Error()
     }
 
     open fun getOffersUseCase(): GetHoldingsOffersUseCase = offersUseCase
@@ -679,7 +679,7 @@ abstract class HoldingsBaseViewModel(
             flow { emit(getOffersUseCase().getPegaOffers()) },
             flow { emit(getOffersUseCase().getUdpOffers()) }
         ) { pegaOffers, udpOffers ->
-            updateOffersState(ArrayList(pegaOffers.orEmpty() + udpOffers.orEmpty()), OffersUiState.Success)
+            updateOffersState(ArrayList(pegaOffers.orEmpty() + udpOffers.orEmpty()), OffersUiState.Success())
         }.collect()
     }
 

@@ -15,13 +15,17 @@ import com.sc.core_model.entities.FlagItem
 import com.sc.core_model.entities.PortfolioFlagItem
 import com.sc.core_model.entities.ProductSection
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.withContext
 import holdings.offers.HoldingsOffersState
 import holdings.offers.HoldingsUiState
 import holdings.offers.OffersUiState
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import qd0.t0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import com.sc.core_model.entities.QuickLinkEntity
 import app.sections.RefreshPolicy
 import app.session3.SessionStore
 import app.shell.EncryptedSettingsManager
@@ -29,12 +33,12 @@ import app.ui.state.ScreenState
 import app.wealth.holdings.HoldingsState
 
 class HoldingsStateUtil(
-    val holdingsSource: RefreshPolicy
+    val refreshPolicy: RefreshPolicy
 ) : KoinComponent {
 
-    var pageState = MutableStateFlow<HoldingsUiState>(HoldingsUiState.Loading)
+    var holdingsState = MutableStateFlow<HoldingsUiState>(HoldingsUiState.Loading)
     var itemsState = MutableStateFlow<List<Any>>(emptyList())
-    var summaryState = MutableStateFlow(
+    var offersState = MutableStateFlow(
         HoldingsOffersState(
             ArrayList(), OffersUiState.Loading
         )
@@ -54,8 +58,15 @@ class HoldingsStateUtil(
     var pageIndex by mutableStateOf(0)
         private set
 
-    var sortState = MutableStateFlow<HoldingsState>(HoldingsState.Loading)
-        private set
+    var investmentsState = MutableStateFlow<HoldingsState>(HoldingsState.Loading)
+
+    val quickLinks = MutableStateFlow<List<QuickLinkEntity>>(emptyList())
+
+    // Offer impressions already sent, keyed by feedback; false once sent
+    val impressions = HashMap<String, Boolean>()
+
+    val balanceMasked = MutableStateFlow(false)
+    val balanceMaskedState: StateFlow<Boolean> = balanceMasked
 
     val expandedSections = HashMap<String, Boolean>()
     var prerequisiteState =
@@ -79,15 +90,15 @@ class HoldingsStateUtil(
      * messages are not shown.
      */
     fun reset() {
-        holdingsSource.active = false
+        refreshPolicy.active = false
         itemsState.value = emptyList()
-        sortState.value = HoldingsState.Loading
-        pageState.value = HoldingsUiState.Loading
+        investmentsState.value = HoldingsState.Loading
+        holdingsState.value = HoldingsUiState.Loading
         pageIndex = 0
         // These three properties get new flow instances rather than a new value, so a collector of
         // an old instance must re-read the property to see later updates.
         snackBarMessages = MutableStateFlow(arrayListOf())
-        summaryState.value = HoldingsOffersState(ArrayList(), OffersUiState.Loading)
+        offersState.value = HoldingsOffersState(ArrayList(), OffersUiState.Loading)
         prerequisiteState = MutableStateFlow(emptyList())
         emailState = MutableStateFlow(ScreenState.EmptyState)
     }
@@ -108,13 +119,24 @@ class HoldingsStateUtil(
      * The save runs inside withContext, so this suspends until the expanded flag for the section
      * is stored.
      */
-    suspend fun updateAccountExpanded(section: ProductSection, expandable: Boolean){
-        withContext(t0_2.d){
+    suspend fun saveAccountExpandableState(section: ProductSection, expandable: Boolean){
+        withContext(Dispatchers.IO){
             accountExpandUseCase.saveAccountExpanded(
                 section,
-                userSessionProvider.getRefreshToken(),
+                userSessionProvider.refreshToken,
                 expandable
             )
         }
     }
+
+    /**
+     * Reads the saved expanded flag of every section, as saveAccountExpandableState stores it; a
+     * section never saved is collapsed.
+     */
+    suspend fun getAccountExpandableState(): Map<ProductSection, Boolean> =
+        withContext(Dispatchers.IO) {
+            val prefs = accountExpandUseCase.dataStore.data.first()
+            val accountId = userSessionProvider.refreshToken
+            ProductSection.values().associateWith { prefs[booleanPreferencesKey(it.name + accountId)] ?: false }
+        }
 }

@@ -1,0 +1,26 @@
+/*
+ * A loan of the portfolio.
+ */
+package com.sc.core_model.entities
+
+data class LoanEntity(
+    override val id: String,
+    override val productIndex: String?,
+    override val type: String,
+    override val typeName: String,
+    override val roles: List<ProductEligibleRoles>,
+    override val displayBankName: String,
+    override val displayName: String,
+    override val displayAccountNumber: String,
+    override val alerts: List<String>,
+    override val lastUpdateDate: DateEntity?,
+    override val percentageChange: String?,
+    override val displayBalanceLabel: String,
+    override val displayBalance: MoneyEntity,
+    override val displayBalanceStatus: BalanceStatusEntity,
+    val accountNumber: String,
+    val currencyCode: String,
+    val productName: String,
+    val productCode: String?,
+    val subProductCode: String,
+) : Product

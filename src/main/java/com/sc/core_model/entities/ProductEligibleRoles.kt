@@ -1,0 +1,20 @@
+/*
+ * What a product may be used for; DEFAULT when a role is not known.
+ */
+package com.sc.core_model.entities
+
+enum class ProductEligibleRoles {
+    ELIGIBLE_FOR_PIN_RESET,
+    ELIGIBLE_FOR_ACCOUNTCLOSURE,
+    ELIGIBLE_FOR_PIN_ACTIVATION,
+    ELIGIBLE_FOR_CHEQUEBOOK,
+    ELIGIBLE_FOR_CHEQUEBOOK_DEBIT,
+    ELIGIBLE_FOR_ZAKATWAIVE_ACCNT,
+    ELIGIBLE_FOR_EDIT_NICK_NAME,
+    ELIGIBLE_FOR_OWN_CR,
+    ELIGIBLE_FOR_OWN_DR,
+    ELIGIBLE_FOR_SP_DR,
+    ELIGIBLE_FOR_GLFT,
+    ELIGIBLE_FOR_TT_DR,
+    DEFAULT
+}
