@@ -18,10 +18,10 @@ class NotificationSettingsFetcher(
     suspend fun fetchNotificationSettings(
         operatorId: String,
         registrationId: String,
-    ): ApiResult<List<Map<String, Any>>> {
-        return notificationRepository.getNotificationSettings(
+    ): ApiResult<List<Map<String, Any?>>> {
+        return notificationRepository.queryFiltered(
             listOf(
-                listOf("country") to commonConfigProvider.getAppName(),
+                listOf("country") to commonConfigProvider.appName,
                 listOf("topics") to "${NotificationTopic.BANKING.value},${NotificationTopic.MARKETING.value},${NotificationTopic.SOFT_TOKEN.value}",
                 listOf("operatorId") to operatorId,
                 listOf("registrationId") to registrationId,

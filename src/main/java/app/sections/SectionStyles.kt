@@ -5,8 +5,7 @@
 package app.sections
 
 import com.sc.core_model.entities.ProductSection
-import app.graphics.a0_2
-import app.graphics.c0_2
+import androidx.compose.ui.graphics.Color
 
 /** Colour definitions for product sections. */
 internal object SectionStyles {
@@ -19,7 +18,7 @@ internal object SectionStyles {
      * Returns the colours for [section]: a single colour for accounts, youth accounts
      * and investments, two colours for any other or missing section.
      */
-    internal fun colorsFor(section: ProductSection?): List<a0_2> =
+    internal fun colorsFor(section: ProductSection?): List<Color> =
         when (section) {
             // These three sections share one branch and get a single-element list. Null or any
             // other section falls to else and gets two entries, so callers must handle both list
@@ -27,13 +26,13 @@ internal object SectionStyles {
             ProductSection.ACCOUNTS,
             ProductSection.YOUTHACCOUNTS,
             ProductSection.INVESTMENTS,
-                -> listOf(a0_2(c0_2.d(0xFF1BC102)))
+                -> listOf(Color(0xFF1BC102))
 
-            else -> listOf(a0_2(c0_2.d(0xFF29A4DE)), a0_2(c0_2.d(0xFF4F75FF)))
+            else -> listOf(Color(0xFF29A4DE), Color(0xFF4F75FF))
         }
 
     /**
      * White with alpha 0xE0.
      */
-    internal val SECTION_TINT: Long = c0_2.d(0xE0FFFFFF)
+    internal val SECTION_TINT: Long = Color(0xE0FFFFFF).value.toLong()
 }
