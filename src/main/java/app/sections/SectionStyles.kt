@@ -34,5 +34,5 @@ internal object SectionStyles {
     /**
      * White with alpha 0xE0.
      */
-    internal val SECTION_TINT: Long = Color(0xE0FFFFFF).value.toLong()
+    internal val SECTION_TINT: Color = Color(0xE0FFFFFF)
 }

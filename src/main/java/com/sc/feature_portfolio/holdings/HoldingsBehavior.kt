@@ -20,7 +20,7 @@ import app.di4.KoinAware
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import app.message.TrapezoidOverlay
-import app.util.State2
+import androidx.compose.runtime.State
 
 /**
  * Subclasses must supply everything except onOfferBannerClicked and shouldShowBanner.
@@ -62,7 +62,7 @@ abstract class HoldingsBehavior : ViewModel(), KoinAware {
     abstract fun getAccountsFlow(): StateFlow<*>
     abstract fun getDemoAccountStateFlow(): StateFlow<*>
     abstract fun getDescription(): String
-    abstract fun getFooterState(): State2<Boolean>
+    abstract fun getFooterState(): State<Boolean>
     abstract fun getItemCount(): Int
     abstract fun getLoadingFlow(): StateFlow<*>
     abstract fun getOffersFlow(): StateFlow<*>

@@ -13,7 +13,7 @@ open class BasePortfolioInnerNavigationActions(
 ) {
     fun popBackStack() {
         navigator.navigate { controller ->
-            controller.x()
+            controller.popBackStack()
         }
     }
 }

@@ -6,6 +6,7 @@
 package com.sc.feature_portfolio.navigation
 
 import android.content.Context
+import android.net.Uri
 import app.navigation.NavigationDispatcher
 import app.shell.DeepLinkHandler
 import com.sc.core_utils.NoCoverageGenerated
@@ -20,7 +21,7 @@ class PortfolioInnerNavigationActions(
 ) : BasePortfolioInnerNavigationActions(context, navigator) {
 
     fun openDeepLink(link: String) {
-        deepLinkHandler.handle(link)
+        deepLinkHandler.handleUriClick(Uri.parse(link))
     }
 
     /**
@@ -30,8 +31,8 @@ class PortfolioInnerNavigationActions(
     fun goToLoanDetail(pageTitle: String) {
         navigator.navigate { controller
             ->
-            controller.u(
-                WealthLendingSummaryDirections.actionWealthLendingSummaryToLoanAssetDetail(
+            controller.navigate(
+                WealthLendingSummaryDirections.ActionWealthLendingSummaryToLoanAssetDetail(
                     pageTitle
                 )
             )

@@ -3,7 +3,7 @@
  * view. groupCasaAccountsByNumber buckets the accounts section's casa products by number. Each
  * bucket then goes through mergeCasaAccountGroup, which merges it only when its primary-currency
  * account matches the McyRule codes and otherwise returns it unchanged. The other helpers index
- * debit cards by their primary account and replace the account codes of the accounts section,
+ * debit cards by their primary account and replace the products of the accounts section,
  * always returning new maps or copies.
  */
 package com.sc.feature_portfolio.common.utils
@@ -15,6 +15,7 @@ import com.sc.core_model.entities.LinkedDebitCardEntity
 import com.sc.core_model.entities.MoneyEntity
 import com.sc.core_model.entities.MoneyWithProductIndexEntity
 import com.sc.core_model.entities.PortfolioEntity
+import com.sc.core_model.entities.Product
 import com.sc.core_model.entities.ProductAccountSection
 import com.sc.core_model.entities.ProductSection
 import crypto.StringLookup
@@ -28,8 +29,7 @@ object McyCasaAccountUtils {
     /**
      * Each card is listed only under the first linked account that carries the primary flag, and
      * cards without such an account or with a null account number are dropped. The map keeps
-     * accounts in the order their first card appears, and every entry gets the same fixed name
-     * rather than one taken from the card.
+     * accounts in the order their first card appears.
      */
     fun getDebitCardsForCasaAccount(
         debitCards: List<DebitCard>
@@ -40,7 +40,6 @@ object McyCasaAccountUtils {
                 debitCardsByAccount.computeIfAbsent(primaryAccount) { ArrayList() }.add(
                     LinkedDebitCardEntity(
                         cardNumber = card.cardNumber,
-                        nameOnCard = StringLookup.decode(41770),
                         cardSeq = card.cardSeq,
                     )
                 )
@@ -53,7 +52,7 @@ object McyCasaAccountUtils {
      * Creates a synthetic casa account merging the accounts of one group into one
      */
     fun mergeCasaAccountGroup(
-        mapEntry: MutableMap.MutableEntry<String, List<CasaAccountEntity>>,
+        mapEntry: Map.Entry<String, List<CasaAccountEntity>>,
         mcyRule: McyRule
     ): List<CasaAccountEntity> {
         // The primary account is the one whose display currency equals the fixed lookup code.
@@ -122,11 +121,11 @@ object McyCasaAccountUtils {
 
         val mergedAdditionalInfo: AdditionalInfoEntity =
             AdditionalInfoEntity(
-                productStatusCode = null,
-                productSubTitleKey = StringLookup.decode(41767),
-                showIcon = null,
-                additionalInformation = null,
-                showProductStatus = null
+                icon = null,
+                label = StringLookup.decode(41767),
+                labelArgs = null,
+                colorCode = null,
+                balance = null
             )
 
         val displayBalance: MoneyEntity = primaryAccount.displayBalance
@@ -135,7 +134,7 @@ object McyCasaAccountUtils {
         // productIndex falls back to the same default used for the sub-product.
         val mergedBalances: List<MoneyWithProductIndexEntity> = casaAccounts.map {
             MoneyWithProductIndexEntity(
-                decimalAmount = it.displayBalance.decimalAmount,
+                amount = it.displayBalance.decimalAmount,
                 currencyCode = it.displayBalance.currencyCode,
                 productIndex = it.productIndex ?: defaultSubProductCode,
                 subProductCode = it.subProductCode,
@@ -174,15 +173,15 @@ object McyCasaAccountUtils {
 
     fun withAccountSection(
         portfolioEntity: PortfolioEntity,
-        accountCodes: ArrayList<String>
+        accounts: ArrayList<Product>
     ): PortfolioEntity {
         // Only a section that is both the accounts section and a ProductAccountSection gets the
-        // new codes; all others pass through unchanged.
+        // new products; all others pass through unchanged.
         return portfolioEntity.copy(
             sections = portfolioEntity.sections.map { section ->
                 if (section.sectionId != ProductSection.ACCOUNTS || section !is ProductAccountSection) return@map section
                 section.copy(
-                    accountCodes = accountCodes
+                    products = accounts
                 )
             }
         )

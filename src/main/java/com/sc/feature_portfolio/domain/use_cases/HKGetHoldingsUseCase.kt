@@ -65,7 +65,7 @@ class HKGetHoldingsUseCase : PortfolioSource(), KoinComponent {
      * without offers, and only the accounts section is changed.
      */
     override fun getPortfolioDataForDetail(): Flow<PortfolioEntity> {
-        val cachedPortfolio = getRepository().getCached(userSession.customerId)
+        val cachedPortfolio = getRepository().findCachedPortfolio(userSession.customerId)
         if (cachedPortfolio != null) {
             return flowOf(cachedPortfolio)
         }
@@ -73,7 +73,7 @@ class HKGetHoldingsUseCase : PortfolioSource(), KoinComponent {
         // combine emits only after all three sources have emitted once, then again with the latest
         // values whenever any of them changes.
         return combine(
-            getRepository().observe(false, null),
+            getRepository().getPortfolios(false, null),
             portfolioFlowSource.observeCards(),
             holdingsUseCase.debitCards(false, false)
         ) { portfolio, cards, holdings ->
@@ -95,7 +95,7 @@ class HKGetHoldingsUseCase : PortfolioSource(), KoinComponent {
             // Saving only when linked cards are known means a later call to this method returns
             // the cached result instead of observing again.
             if (accountCards != null) {
-                getRepository().save(updatedPortfolio, userSession.customerId)
+                getRepository().cachePortfolio(updatedPortfolio, userSession.customerId)
             }
             updatedPortfolio
         }
@@ -106,7 +106,7 @@ class HKGetHoldingsUseCase : PortfolioSource(), KoinComponent {
      * is logged on each emission.
      */
     override suspend fun invoke(refresh: Boolean): Flow<PortfolioEntity> {
-        val portfolioFlow = getRepository().observe(refresh, null)
+        val portfolioFlow = getRepository().getPortfolios(refresh, null)
         val cardsFlow = portfolioFlowSource.observeCards()
         val debitCardsFlow = holdingsUseCase.debitCards(false, true)
         val cashFromLoanQuickActionsFlow = customerOffersUseCase.getCashFromLoanQuickAction()
@@ -247,7 +247,7 @@ class HKGetHoldingsUseCase : PortfolioSource(), KoinComponent {
             // changed.
             val updatedPortfolio = latestPortfolio.copy(sections = updatedSections)
             if (accountCards != null) {
-                getRepository().save(updatedPortfolio, userSession.customerId)
+                getRepository().cachePortfolio(updatedPortfolio, userSession.customerId)
             }
             // Logged on every emission of the combined flow while refresh is true, not only on the
             // first one.
@@ -335,7 +335,7 @@ class HKGetHoldingsUseCase : PortfolioSource(), KoinComponent {
                     // Both offer links are always written, so a link stored earlier is replaced by
                     // null when nothing matches now.
                     it.copy(
-                        linkedAccounts = accounts,
+                        linkedDebitCards = accounts,
                         accountOfferQuickLink = accountOfferQuickLink,
                         cardOfferQuickLink = cardOfferQuickLink
                     )
