@@ -20,16 +20,16 @@ import com.sc.feature_deeplink.di.countryDeeplinkModule
 import com.sc.feature_deeplink.di.deeplinkModule
 import config.BuildFlags
 import app.deeplink4.LoginDeepLink
-import di.DefinitionRegistry
+import org.koin.core.module.Module
 import env.isProdOrStaging
-import app.format2.NavigationHost
-import org.koin.core.b_2
+import androidx.navigation.NavHost
+import org.koin.core.KoinApplication
 import app.platform.EnvironmentResolver
 
 @Keep
 class AppInitializer : Initializer {
 
-    override fun beforeKoinInitialize(context: Context): List<DefinitionRegistry> = buildList {
+    override fun beforeKoinInitialize(context: Context): List<Module> = buildList {
         addAll(
             listOf(
                 appModule,
@@ -47,12 +47,12 @@ class AppInitializer : Initializer {
         }
     }
 
-    override fun onKoinLoaded(context: Context, koin: b_2) =
+    override fun onKoinLoaded(context: Context, koin: KoinApplication) =
         super.onKoinLoaded(context, koin)
 
     override fun onMountNavHost(
         context: Context?,
-        navigationHost: NavigationHost,
+        navigationHost: NavHost,
         graph: NavGraph
     ) {
         val currentDeeplinkUri = LoginDeepLink.instance.resolveUri(context)
@@ -68,8 +68,7 @@ class AppInitializer : Initializer {
         graph.setStartDestination(resolvedNodeDestinationId)
     }
 
-    override val isEnabled: Boolean
-        get() = true
+    override fun isEnabled(): Boolean = true
 
     override fun priority(): Int = 1_000_000
 

@@ -1,124 +1,875 @@
 /*
- * Hosts the top-level activity, which connects injected view models to the UI by registering
- * observers and coroutine collectors in onCreate. Force-update, connectivity, full-screen and
- * location-prompt signals arrive as LiveData from the dialog view model and the connectivity
- * checker, login changes come from the authentication view model, and app-review steps arrive as a
- * flow. A login change resets the discover page model and the tab store directly, and cachedFlag
- * stops that work from repeating for an unchanged state. Navigation that needs a NavController is
- * queued as lambdas on navigationRequests for a collector to run.
+ * Hosts the top-level activity. Its collaborators come from Koin (inject and viewModel). onCreate
+ * sets up the theme, the Adobe manager, the screen-reader and connectivity checks, force update,
+ * the location prompt, TMX and device binding, and registers the observers: login changes from the
+ * authentication view model reset the discover page model and the tab store directly, and
+ * cachedFlag stops that work from repeating for an unchanged state; app-review steps arrive as a
+ * flow. Navigation that needs a NavController is queued on navigationRequests or dispatched
+ * through the navigation dispatcher; notification and deep-link intents end in parseAndNavigate.
  */
 package com.sc.ui
 
-import android.net.NetworkCapabilities
-import android.net.NetworkRequest
+import OperationAnalyticsID
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.res.Configuration
+import android.content.res.Resources
+import android.graphics.Rect
 import android.net.Uri
+import android.net.UrlQuerySanitizer
 import android.os.Bundle
+import android.view.MotionEvent
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import activityresult.ActivityResultHandler
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.fragment.app.FragmentActivity
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.WindowCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
-import com.sc.core_authentication.appReview.AppReviewStatus
-import com.sc.feature_authentication.ui.appReview.appReviewScreen
-import com.sc.feature_cyroria.ui.telraro.DiscoverPageView
+import androidx.navigation.fragment.NavHostFragment
+import app.common.AppInfoProvider
+import appreview.AppReviewHelper
+import app.appreview.AppReviewManager
+import app.binding2.BindingConfigParameters
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.sc.analytics.StandardAnalytics
+import com.sc.binding.initializer.DeviceBindingInitializer
+import com.sc.connectivity.authentication.AuthenticationRequiredViewModel
+import com.sc.connectivity.authentication.SecureStorageKeys
+import com.sc.core_authentication.task.TaskHandler
+import com.sc.core_authentication.util.LanguageManager
+import com.sc.core_config.modularmaintainance.ModularMaintenanceHelper
+import com.sc.core_config.removeScreenMapping
+import com.sc.core_config.screenMappings
+import com.sc.core_config.domain.entities.TmxDiff
+import com.sc.core_config.domain.entities.TmxProperties
+import com.sc.core_frm.TMXRiskAssessor
+import com.sc.core_logger.Logger
+import com.sc.core_model.entities.AppInfo
+import com.sc.core_model.enum_.NotificationTopic
+import com.sc.core_model.manager.AppSettingsDataStoreManager
+import com.sc.core_navigation.TabNavigationViewModel
+import com.sc.core_network.di.certificatePins
+import com.sc.core_network.util.UserAgentUtil
+import com.sc.core_starter.i18n.Country
+import com.sc.core_starter.i18n.Language
+import com.sc.core_utils.runOnResume
+import com.sc.feature_authentication.ui.deviceSecurity.DeviceSecurityErrorActivity
+import com.sc.feature_authentication.ui.forceUpgrade.ForceUpgradeScreen
+import com.sc.feature_authentication.utils.SecurityAppUtils
+import com.sc.feature_ember.app2app.App2AppSession
+import com.sc.feature_portfolio.holdings.HoldingsFragment
 import com.sc.feature_cyroria.ui.telraro.DiscoverViewModel
+import com.sc.feature_webview.domain.use_cases.GetWebCommonDeeplinkUdpConfigUseCase
+import com.sc.feature_webview.jshandler.safari_view_controller.SafariViewController
+import com.sc.task.DeeplinkTask
 import com.sc.ui.proton.icon.ProtonIcons
 import com.sc.ui_components.dialog.DialogLevel
 import com.sc.ui_components.dialog.DialogMode
-import com.sc.ui_components.dialog.DialogViewModel
-import com.sc.ui_components.dialog.auto_dismiss.AutoDismissDialogFragment
-import connectivity.ConnectivityCallback
+import com.sc.ui_components.dialog.DialogManager
+import com.sc.ui_components.initializer.showFullScreenDialog
+import com.sc.util.AdobeManagerImpl
+import com.sc.util.GlobalTimer
+import config.ScreenMapping
 import connectivity.ConnectivityChecker
-import dagger.hilt.android.AndroidEntryPoint
 import dialog.DialogConfig
 import dialog.FullScreenDialogFragment
+import dialog.FullScreenError
+import dialog.FullScreenErrorData
 import eqwhbtf.an_2
-import app.forceupgrade.ForceUpgradeDialog
-import javax.inject.Inject
+import forceupdate.ForceUpdateDialog
+import app.i18n.Translator
+import kotlin.concurrent.thread
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import monitoring.ActivityMonitor
+import navigator.NavigationDispatcher
+import app.navigation.listener.MainNavigationListener
+import navlistener.ScreenTrackingListener
+import notification.NotificationHandler
+import org.koin.android.ext.android.get
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.qualifier.named
+import app.platform.EnvironmentResolver
+import app.platform.UntrustedScreenreaderDetector
+import app.ui.PlaybackController
+import app.result.NoOpResultCallback
+import rootdetection.RootDetector
+import app.ui.callbacks.AuthenticationRouter
+import router.HomeRouter
+import router.PortfolioRouter
+import devicesecurity.AppListHolder
+import screenreader.ScreenReaderCallback
+import screenreader.ScreenReaderMonitor
+import devicesecurity.SecurityView
+import app.session3.AuthManager
+import app.session3.ServerTimeManager
+import app.session3.StateHolder
+import shell.ChannelsHolder
+import app.shell.MaintenanceManager
+import app.shell.NotificationInboxManager
+import melvavo.MelvaVoState
+import melvavo.StNotificationHandler
+import storage.SecureStorage
+import storage.SessionObserver
+import app.theme3.FontScaleController
+import theme.SystemTheme
+import theme.ThemeMode
+import app.tmx2.MockTmxSessionHandler
+import app.tmx2.TmxRiskAssessmentConfig
+import app.tmx2.TmxSessionDefaults
+import app.tmx2.TmxSessionHolder
+import tracking.AdobeCampaignManager
+import app.analytics.AnalyticsLogger
+import app.analytics.TrackingSdk
+import config.AppConfigRepository
+import trackOperation
+import app.session2.SessionManager
+import android.net.NetworkCapabilities
+import android.net.NetworkRequest
+import com.sc.analytics.model.PegaIDCacheData
+import com.sc.core_authentication.appReview.AppReviewStatus
+import com.sc.feature_authentication.ui.appReview.appReviewScreen
+import com.sc.feature_cyroria.ui.telraro.DiscoverPageView
+import connectivity.ConnectivityCallback
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.update
-import kotlinx.coroutines.launch
+import java.lang.ref.WeakReference
+import java.util.Locale
 
-@AndroidEntryPoint
-class MainActivity : FragmentActivity() {
+class MainActivity : AppCompatActivity(), SecurityView {
+    val stringResources: Translator by inject()
 
-    @Inject
-    lateinit var discoverViewModel: DiscoverViewModel
+    private val playbackController: PlaybackController by inject()
+    private val sessionObserver: SessionObserver by inject()
+    val appSettingsProvider: AppInfoProvider by inject()
+    private val navigationDispatcher: NavigationDispatcher by inject()
+    val userSession: SessionManager by inject()
+    private val sessionCache: StateHolder by inject()
+    private val fontScaleController: FontScaleController by inject()
+    private val connectivityChecker: ConnectivityChecker by inject()
+    val configManager: AppConfigRepository by inject()
+    val adobeManager: TrackingSdk by inject()
+    private val activityMonitor: ActivityMonitor by inject()
+    val portfolioRouter: PortfolioRouter by inject()
+    val homeRouter: HomeRouter by inject()
+    private val authenticationRouter: AuthenticationRouter by inject()
+    internal val viewModel: MainViewModel by viewModel()
+    private val tabViewModel: TabNavigationViewModel by viewModel()
+    private val appReviewHelper: AppReviewHelper by inject()
+    val dialogViewModel: DialogManager by inject()
+    private val modularMaintenanceHelper: ModularMaintenanceHelper by inject()
+    val maintenanceScreenManager: MaintenanceManager by inject()
+    private val eventTracker: AnalyticsLogger by inject()
 
-    @Inject
-    lateinit var authenticationRequiredViewModel: AuthenticationRequiredViewModel
+    private val notificationInboxManager: NotificationInboxManager by inject()
 
-    @Inject
-    lateinit var tabViewModel: TabViewModel
+    private val cslSessionManager: AuthManager by inject()
 
-    @Inject
-    lateinit var dialogViewModel: DialogViewModel
+    private val notificationSetup: ChannelsHolder by inject()
 
-    @Inject
-    lateinit var connectivityChecker: ConnectivityChecker
+    private val safariViewController: SafariViewController by inject()
+    private val secureStorage: SecureStorage by inject()
+    private val serverTimeManager: ServerTimeManager by inject()
+    private val authenticationRequiredViewModel: AuthenticationRequiredViewModel by viewModel()
+    private val appReviewManager: AppReviewManager by inject()
+    val standardAnalytics: StandardAnalytics by inject()
+    private val languageManager: LanguageManager by inject()
+    val adobeCampaignManager: AdobeCampaignManager by inject()
+    private val tmxDiff: TmxDiff by inject(named(an_2.a(31740)))
+    private val tmxProperties: TmxProperties by inject(named(an_2.a(31741)))
+    private val taskHandler: TaskHandler by inject()
+    private val activityResultHandler: ActivityResultHandler by inject()
 
-    @Inject
-    lateinit var appReviewHelper: AppReviewHelper
-
-    @Inject
-    lateinit var stringResources: StringResources
+    var isTmxInitialized = false
+    private var fullScreenDialog: FullScreenDialogFragment? = null
 
     // Last observed login state; null until the first emission
     private var cachedFlag: Boolean? = null
 
-    /**
-     * Assigned only when an app-review fragment is built; the button lambdas read it at click time
-     * to dismiss the fragment that owns them.
-     */
-    private lateinit var fullScreenDialog: AutoDismissDialogFragment
-
     // Navigation actions that need a NavController to run
     val navigationRequests = MutableSharedFlow<(NavController) -> Unit>(extraBufferCapacity = 1)
 
-    /**
-     * Registered as a field initializer because result launchers must be registered before the
-     * activity is started; the result callback ignores the outcome.
-     */
-    private val permissionLauncher =
-        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { }
+    // Mirrors the latest CSL session state once the dynamic nav graph is set up
+    var isCslSessionActive = false
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        // Hilt injects the @Inject fields during super.onCreate, so every setup call below must
-        // come after it.
-        super.onCreate(savedInstanceState)
+    private val discoverViewModel by viewModel<DiscoverViewModel>()
 
-        checkForceUpdate()
-        checkInternetConnection()
-        checkUserIsCurrentlyLoggedIn()
-        handleFullScreenDialogs()
-        handleAppReviewDialog()
-        handleLocationPrompt()
+    private val appSettingsDataStoreManager: AppSettingsDataStoreManager by inject()
+    private val deeplinkUdpConfigUseCase: GetWebCommonDeeplinkUdpConfigUseCase by inject()
+
+    private val requestCode = 12345 // Unique request code for the update
+
+    private var appUpdateManager: AppUpdateManager? = null
+
+    private val notificationHandler: NotificationHandler by inject()
+
+    private val stNotificationHandler: StNotificationHandler by inject()
+
+    private val userAgentUtil: UserAgentUtil by inject()
+
+    private val deviceBindingData =
+        BindingConfigParameters(
+            32789,
+            configManager.getServerConfig().baseUrl,
+            configManager.getCountry(),
+            Language.valueOf(configManager.getLanguage().uppercase(Locale.ROOT)).serverLanguage,
+            userAgentUtil.getUserAgent(),
+            userSession.getSessionId(),
+            an_2.a(31743),
+            an_2.a(31744),
+            an_2.a(31745),
+            appSettingsProvider.getAppVersion(),
+            certificatePins,
+            appSettingsProvider.isDebugMode(),
+            configManager.isBindingEnabled() && appSettingsProvider.isBindingSupported()
+        )
+
+    var requestMultiplePermissions: ActivityResultLauncher<Array<String>> =
+        registerForActivityResult(
+            ActivityResultContracts.RequestMultiplePermissions()
+        ) { result ->
+            for ((key, value) in result) {
+                if (key == an_2.a(521)) {
+                    if (!value) {
+                        lifecycleScope.launch {
+                            showSettingDialog(description = null)
+                        }
+                    }
+                    initTMX(value)
+                }
+            }
+        }
+
+    fun dynamicUpdateScreenMapperList(screenId: String, url: String?) {
+        if (screenId == an_2.a(31747)) {
+            removeScreenMapping(screenId)
+            val value = UrlQuerySanitizer(url).getValue(an_2.a(31748)).lowercase(Locale.ROOT)
+            screenMappings.add(ScreenMapping(an_2.a(31751) + value, screenId))
+        }
     }
 
-    private fun checkForceUpdate() {
-        dialogViewModel.forceUpdateRequired.observe(this) { required ->
-            if (required) {
-                checkAndInitiateUpdate()
+    private fun exitApplication() {
+        finishAndRemoveTask()
+    }
+
+    fun getDestinationScreenId(destinationId: Int): String {
+        val resourceName = resources.getResourceName(destinationId)
+        return resourceName.substring(resourceName.indexOf(an_2.a(31754)) + 3)
+    }
+
+    private suspend fun handleModularMaintenance(scope: CoroutineScope) {
+        scope.launch {
+            if (modularMaintenanceHelper.isUnderMaintenance()) {
+                maintenanceScreenManager.showMaintenanceScreen(this@MainActivity)
             }
         }
     }
 
-    private fun checkAndInitiateUpdate() {
-        // collect never completes, so this coroutine keeps watching the installed version until
-        // lifecycleScope is cancelled when the activity is destroyed.
+    fun handlePullBaseNotification() {
         lifecycleScope.launch {
-            val updateDialog = ForceUpgradeDialog(this@MainActivity)
-            // The version is captured before the dialog is shown, so any later value that differs
-            // from it counts as a finished update.
-            val currentVersion = updateDialog.installedVersion.value
-            updateDialog.show()
+            notificationInboxManager.fetchPullNotifications()
+        }
+    }
 
-            // Close the dialog once the installed version has changed
-            updateDialog.installedVersion.collect { version ->
-                if (currentVersion != version) {
-                    updateDialog.dismiss()
+    private fun handleSTError(error: FullScreenErrorData) {
+        val dialog = FullScreenDialogFragment(false) {
+            FullScreenError(error) { fullScreenDialog?.dismiss() }
+        }
+        fullScreenDialog = dialog
+        dialog.show(supportFragmentManager, an_2.a(31757))
+    }
+
+    private suspend fun initMenuTabs(scope: CoroutineScope) {
+        scope.launch {
+            setupDynamicNavGraph()
+        }
+    }
+
+    private fun initTMX(isInit: Boolean) {
+        val riskAssessmentConfig = if (configManager.isTmxDisabled()) {
+            TmxSessionDefaults
+        } else {
+            TmxRiskAssessmentConfig(
+                tmxDiff.text,
+                tmxProperties.label,
+                tmxProperties.interval,
+                tmxProperties.intervalUnit,
+                tmxProperties.delay,
+                tmxProperties.retries,
+                tmxProperties.timeoutUnit,
+                tmxProperties.tag,
+                tmxProperties.maxSize,
+                tmxProperties.limit,
+                isInit,
+                appSettingsProvider.getAppId()
+            )
+        }
+        val tmxHandler = when (riskAssessmentConfig) {
+            is TmxSessionDefaults -> MockTmxSessionHandler
+            is TmxRiskAssessmentConfig -> TMXRiskAssessor(riskAssessmentConfig)
+        }
+        TmxSessionHolder.handler = tmxHandler
+        tmxHandler.attachActivity(this)
+        TmxSessionHolder.notifyReady()
+    }
+
+    fun isInLoginScreen(currentScreen: String?, loginScreen: String?): Boolean =
+        currentScreen == loginScreen
+
+    fun isInPreLoginPage(screen: String?): Boolean =
+        listOf(an_2.a(31759), an_2.a(31760), an_2.a(31761)).contains(screen)
+
+    fun reformUriString(uri: String): String {
+        var result = uri.replace(an_2.a(31762), an_2.a(31763), false)
+        if (result.contains('?')) {
+            result = result.substring(0, result.indexOf('?'))
+        }
+        return if (result.contains('/')) result.replace('/', '.') else result
+    }
+
+    private fun setupDynamicNavGraph() {
+        lifecycleScope.launchWhenCreated {
+            discoverViewModel.loadProducts()
+        }
+        val navHostFragment =
+            supportFragmentManager.findFragmentByTag(an_2.a(31765)) as NavHostFragment
+        val navController = navHostFragment.navController
+        navController.addOnDestinationChangedListener(ScreenTrackingListener(this))
+        navController.addOnDestinationChangedListener(MainNavigationListener(this, navController))
+        lifecycleScope.launch {
+            // This keeps isCslSessionActive updated for as long as the flow emits and
+            // lifecycleScope is alive.
+            cslSessionManager.sessionActiveFlow.collect {
+                isCslSessionActive = it
+            }
+        }
+        navigationDispatcher.commands.observe(this) { command ->
+            command(navController)
+        }
+    }
+
+    private fun showPromptLocationDialog(onAllow: () -> Unit, onDeny: () -> Unit) {
+        showFullScreenDialog(
+            this,
+            DialogConfig(
+                title = stringResources.get(an_2.a(31767)),
+                description = stringResources.get(an_2.a(31768)),
+                icon = ProtonIcons.MapPin,
+                mode = DialogMode.Info,
+                buttons = listOf(
+                    stringResources.get(an_2.a(31769)),
+                    stringResources.get(an_2.a(31770))
+                ),
+                eventTag = an_2.a(31771)
+            )
+        ) { which ->
+            if (which == 0) onAllow() else onDeny()
+        }
+    }
+
+    private suspend fun whenOnCreate(scope: CoroutineScope) {
+        val googlePayIdKey = an_2.a(31773)
+        val googlePayLinkKey = an_2.a(31774)
+        Logger.debug(
+            an_2.a(31778),
+            an_2.a(31775) + intent.action + an_2.a(31776) + intent.getStringExtra(googlePayIdKey) +
+                an_2.a(31777) + intent.getStringExtra(googlePayLinkKey)
+        )
+        val googlePayId = intent.getStringExtra(googlePayIdKey)
+        val googlePayLink = intent.getStringExtra(googlePayLinkKey)
+        if (googlePayLink != null) {
+            viewModel.googlePayId = googlePayId
+            viewModel.googlePayLink = googlePayLink
+            if (userSession.isAuthenticated()) {
+                Logger.error(an_2.a(31779))
+                navigationDispatcher.dispatch { navController: NavController ->
+                    navController.navigate(Uri.parse(googlePayLink))
                 }
             }
+        }
+        initMenuTabs(scope)
+        handleModularMaintenance(scope)
+        getWebCommonDeeplinkUdpConfig()
+        scope.launch {
+            handlePullBaseNotification()
+        }
+    }
+
+    override fun getResources(): Resources {
+        val resources = super.getResources()
+        fontScaleController.resetFontScale(resources)
+        return resources
+    }
+
+    fun parseAndNavigate(
+        notificationId: String,
+        deeplinkEnabled: String?,
+        deeplinkUrl: String?,
+        postCreate: Boolean = false
+    ) {
+        viewModel.notificationId = notificationId
+        val moduleType =
+            intent?.getStringExtra(an_2.a(31783))
+                ?: an_2.a(31784)
+        val navHostFragment =
+            supportFragmentManager.findFragmentByTag(an_2.a(31785))
+        val navController = (navHostFragment as? NavHostFragment)?.navController
+        if (navController != null) {
+            notificationHandler.navigate(
+                navController,
+                notificationId,
+                deeplinkEnabled,
+                deeplinkUrl,
+                moduleType
+            )
+        } else {
+            if (postCreate) return
+            runOnResume {
+                parseAndNavigate(notificationId, deeplinkEnabled, deeplinkUrl, true)
+            }
+        }
+    }
+
+    fun realHandleNotificationFromNewIntent(status: String, deeplink: String?) {
+        val empty = an_2.a(31788)
+        val moduleKey =
+            intent.getStringExtra(an_2.a(31787))
+                ?: empty
+        val moduleType =
+            intent?.getStringExtra(an_2.a(31789))
+                ?: empty
+
+        if (status.equals(NotificationTopic.SOFT_TOKEN.value, ignoreCase = true)) {
+            val homeDirectionKey = notificationHandler.getMelvaVoDeeplink() ?: return
+            parseAndNavigate(homeDirectionKey, moduleKey, moduleType)
+            return
+        }
+
+        deeplink?.let { link ->
+            if (userSession.isAuthenticated()) {
+                parseAndNavigate(
+                    link,
+                    moduleKey,
+                    moduleType
+                )
+            } else {
+                taskHandler.addTask(
+                    DeeplinkTask(userSession, link, moduleKey, moduleType) { pendingLink, key, type ->
+                        parseAndNavigate(pendingLink, key, type)
+                    }
+                )
+            }
+        }
+    }
+
+    override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
+        if (ev.action == MotionEvent.ACTION_DOWN) {
+            val view = currentFocus
+            if (view != null) {
+                val rect = Rect()
+                view.getGlobalVisibleRect(rect)
+                if (!rect.contains(ev.rawX.toInt(), ev.rawY.toInt())) {
+                    view.clearFocus()
+                    val imm =
+                        getSystemService(an_2.a(31795)) as InputMethodManager
+
+                    imm.hideSoftInputFromWindow(view.windowToken, 0)
+                }
+            }
+        }
+        return super.dispatchTouchEvent(ev)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        if (requestCode == this.requestCode) {
+            if (resultCode != RESULT_OK) {
+                if (resultCode != RESULT_CANCELED) {
+                    checkAndInitiateUpdate()
+                } else {
+                    finishAndRemoveTask()
+                }
+            }
+        } else if (requestCode == 3) {
+            activityResultHandler.onResult(resultCode)
+        } else {
+            super.onActivityResult(requestCode, resultCode, data)
+        }
+    }
+
+    override fun onBackPressed() {
+        val contentTag = an_2.a(31798)
+        val navHostFragment =
+            supportFragmentManager.findFragmentByTag(contentTag)
+        val navController = (navHostFragment as NavHostFragment).navController
+
+        val dest = navController.currentDestination
+
+        val isAtHoldingsFragment = dest?.id == com.sc.feature_portfolio.R.id.holdingsFragment
+        val showLogoutDialog = if (isAtHoldingsFragment) {
+            val holdingsHost =
+                supportFragmentManager.findFragmentByTag(contentTag)
+            val childFragmentManager = (holdingsHost as NavHostFragment).childFragmentManager
+            val current = childFragmentManager.fragments.last() as HoldingsFragment
+            current.showGuide
+        } else false
+
+        if (showLogoutDialog) {
+            dialogViewModel.show(
+                DialogConfig(
+                    title = stringResources.get(an_2.a(31803)),
+                    icon = ProtonIcons.WarningCircle,
+                    mode = DialogMode.Info,
+                    buttons = listOf(
+                        stringResources.get(an_2.a(31804)),
+                        stringResources.get(an_2.a(31805))
+                    ),
+                    eventTag = an_2.a(31806)
+                )
+            ) { which ->
+                if (which == 0) authenticationRouter.logout(this)
+            }
+        } else super.onBackPressedDispatcher.onBackPressed()
+    }
+
+    @SuppressLint("InflateParams")
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        safariViewController.resultLauncher =
+            registerForActivityResult(ActivityResultContracts.StartActivityForResult(), NoOpResultCallback)
+
+        eventTracker.logCustomEvent(an_2.a(31807), emptyMap())
+        val firstOpenValue = an_2.a(31808)
+        if (secureStorage.getString(SecureStorageKeys.OPENED_FOR_FIRST_TIME.value, firstOpenValue) == firstOpenValue) {
+            GlobalTimer.startTimer {
+                PegaIDCacheData.setPegaId(an_2.a(12116))
+            }
+        }
+
+        userSession.setFreshLaunch(savedInstanceState == null)
+        activityMonitor.start(this, get<Application>())
+        notificationSetup.setup()
+
+        val themeController = fontScaleController
+        if ((resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) {
+            if (themeController.themeMode.value == ThemeMode.Light) {
+                themeController.themeMode.value = ThemeMode.Dark
+            }
+            themeController.systemTheme = SystemTheme.Dark
+        } else {
+            if (themeController.themeMode.value == ThemeMode.Dark) {
+                themeController.themeMode.value = ThemeMode.Light
+            }
+            themeController.systemTheme = SystemTheme.Light
+        }
+        requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+        setContentView(com.sc.R.layout.activity_main)
+
+        val onPegaIdCallback: (String) -> Unit = { pegaId ->
+            val timerScope = GlobalTimer.timerScope
+            if (timerScope.isActive) {
+                // The isActive check means a callback that arrives after the timer scope has ended
+                // is only cached, with no second cancel.
+                timerScope.cancel()
+            }
+            PegaIDCacheData.setPegaId(pegaId)
+        }
+        // Showing products after login is not handled by this activity
+        val onShowProductWhenPostLoginCallback: (String, String) -> Unit = { _, _ -> }
+        adobeManager.initializeWithCallbacks(get<Application>(), onPegaIdCallback, onShowProductWhenPostLoginCallback)
+        adobeManager.setAppName(appSettingsProvider.getAppName(this))
+        adobeManager.setDeeplinkCallback { deeplink: String ->
+            parseAndNavigate(deeplink, null, null)
+        }
+        thread {
+            adobeCampaignManager.registerPushToken()
+        }
+
+        lifecycleScope.launch {
+            whenOnCreate(this)
+        }
+
+        WindowCompat.setDecorFitsSystemWindows(window, false)
+
+        val screenReaderMonitor = ScreenReaderMonitor(this, UntrustedScreenreaderDetector())
+        screenReaderMonitor.listener = this
+        screenReaderMonitor.executor.execute(screenReaderMonitor.detector, ScreenReaderCallback(screenReaderMonitor))
+
+        connectivityChecker.connectionState.observe(this) { isConnected ->
+            if (isConnected == false) handlePullBaseNotification()
+        }
+        checkInternetConnection()
+
+        viewModel.checkForceUpdate()
+        viewModel.forceUpdate.observe(this) { isForceUpdate ->
+            if (isForceUpdate == true) checkAndInitiateUpdate()
+        }
+
+        lifecycleScope.launch {
+            if (!appSettingsDataStoreManager.isLocationPromptShown()) {
+                showPromptLocationDialog(
+                    { requestMultiplePermissions.launch(arrayOf(an_2.a(521))) },
+                    { initTMX(false) }
+                )
+            }
+        }
+
+        languageManager.initialize()
+
+        lifecycleScope.launchWhenResumed {
+            appReviewHelper.showReviewIfNeeded(this@MainActivity)
+        }
+        handleAppReviewDialog()
+        checkUserIsCurrentlyLoggedIn()
+
+        notificationInboxManager.initialize(applicationContext)
+
+        lifecycleScope.launch {
+            stNotificationHandler.handleMelvaVoEvents()
+        }
+
+        dialogViewModel.getFullScreenError().observe(this) { error ->
+            handleSTError(error)
+        }
+
+        eventTracker.logScreenEvent(
+            an_2.a(31813),
+            mapOf(
+                an_2.a(31810) to an_2.a(31811),
+                an_2.a(31812) to EnvironmentResolver.getPlatformVersion()
+            )
+        )
+
+        appUpdateManager = AppUpdateManagerFactory.create(this)
+
+        // Swaps the window manager's view list for one that observes added windows.
+        val activity: Activity? = WeakReference<Activity>(this).get()
+        if (activity != null) {
+            try {
+                val globalField = activity.windowManager.javaClass.getDeclaredField(an_2.a(31815))
+                globalField.isAccessible = true
+                val global = globalField.get(activity.windowManager)
+                val viewsField = global.javaClass.getDeclaredField(an_2.a(31816))
+                viewsField.isAccessible = true
+                @Suppress("UNCHECKED_CAST")
+                val views = viewsField.get(global) as ArrayList<View>
+                val hookViewList = HookViewList()
+                hookViewList.addAll(views)
+                viewsField.set(global, hookViewList)
+            } catch (e: Exception) {
+            }
+        }
+
+        authenticationRequiredViewModel.authenticationRequired
+            .observe(this) { required ->
+                if (required == true) authenticationRouter.navigateToLogin(this)
+            }
+
+        if (intent?.getBooleanExtra(an_2.a(31818), false) == true) {
+            App2AppSession.getInstance().activity = this
+        }
+
+        appReviewManager.initialize()
+
+        DeviceBindingInitializer.initBinding(this, deviceBindingData)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        userSession.release()
+        sessionCache.clear()
+        MelvaVoState.isActive.value = false
+        StandardAnalytics.getInstance().contextData = LinkedHashMap()
+        val emptyPageName = an_2.a(31819)
+        AdobeManagerImpl.currentPageName = emptyPageName
+        AdobeManagerImpl.previousPageName = emptyPageName
+    }
+
+    @SuppressLint("MissingSuperCall")
+    override fun onNewIntent(intent: Intent?) {
+        super.onNewIntent(intent)
+
+        setIntent(intent)
+
+        lifecycleScope.launch {
+            intent?.dataString?.let { uri ->
+                parseAndNavigate(reformUriString(uri), null, null)
+            }
+        }
+
+        if (intent != null) {
+            val status = getIntent()?.getStringExtra(an_2.a(31820))
+            if (status != null) {
+                val deeplink = getIntent().getStringExtra(an_2.a(31821))
+
+                val navHostFragment =
+                    supportFragmentManager.findFragmentByTag(an_2.a(31822))
+                val navController = (navHostFragment as? NavHostFragment)?.navController
+                if (navController != null) {
+                    realHandleNotificationFromNewIntent(status, deeplink)
+                } else {
+                    runOnResume {
+                        realHandleNotificationFromNewIntent(status, deeplink)
+                    }
+                }
+            }
+        }
+
+        if (intent?.getBooleanExtra(an_2.a(31824), false) == true) {
+            App2AppSession.getInstance().activity = this
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        Logger.debug(an_2.a(31825))
+        playbackController.onPause()
+        sessionObserver.onPause()
+        adobeManager.lifecyclePause()
+        safariViewController.connection.unbind(this)
+    }
+
+    fun showSettingDialog(channelId: String? = null, description: String?) {
+        val title = stringResources.get(an_2.a(31790))
+        val confirmText = stringResources.get(an_2.a(31791))
+        val cancelText = stringResources.get(an_2.a(31792))
+
+        dialogViewModel.show(
+            DialogConfig(
+                title = title,
+                description = description,
+                icon = ProtonIcons.WarningCircleBlue,
+                mode = DialogMode.Info,
+                buttons = listOf(confirmText, cancelText),
+                eventTag = an_2.a(31793),
+                level = DialogLevel.MEDIUM
+            )
+        ) { which: Int ->
+
+            Logger.debug(an_2.a(21523) + which)
+
+            when (which) {
+                -1 -> lifecycleScope.launch { appSettingsDataStoreManager.setNotificationPromptShown(true) }
+                0 -> {
+                    if (channelId != null) notificationInboxManager.openChannelSettings(this, channelId)
+                    else {
+                        notificationInboxManager.openNotificationSettings(this)
+                        trackOperation(OperationAnalyticsID.PushNotificationDisabledPopupSettingsCTA)
+                    }
+                }
+                1 -> lifecycleScope.launch { appSettingsDataStoreManager.setNotificationPromptShown(true) }
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        handlePullBaseNotification()
+
+        Logger.debug(an_2.a(31826))
+        if (configManager.getCountry() != Country.SG.name && configManager.getCountry() != Country.HK.name &&
+            !appSettingsProvider.isRootCheckDisabled() && RootDetector.getRootProbability(this) > 0.5
+        ) {
+            dialogViewModel.show(
+                DialogConfig(
+                    title = stringResources.get(an_2.a(31827)),
+                    description = stringResources.get(an_2.a(31828)),
+                    icon = ProtonIcons.Alarm,
+                    mode = DialogMode.Error,
+                    buttons = listOf(stringResources.get(an_2.a(31829))),
+                    eventTag = an_2.a(31830)
+                )
+            ) {
+                exitApplication()
+            }
+        }
+        playbackController.onResume()
+        sessionObserver.onResume()
+        notificationInboxManager.refresh(this)
+        cslSessionManager.onResume()
+        adobeManager.initialize(null, null)
+
+        safariViewController.connection.bind(this)
+
+        lifecycleScope.launch {
+            serverTimeManager.syncServerTime()
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        Logger.logCounter()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        viewModel.onActivityStopped()
+        Logger.flush()
+    }
+
+    override fun onWindowFocusChanged(hasFocus: Boolean) {
+        super.onWindowFocusChanged(hasFocus)
+        TmxSessionHolder.handler.onWindowFocusChanged(hasFocus)
+    }
+
+    override fun untrustedScreenReader(allScreenReaders: ArrayList<AppInfo>) {
+        val whiteListedApps = configManager.getSecurityConfig().whitelistedApps
+        val nonSystemApps = SecurityAppUtils.getNonSystemApps(whiteListedApps, packageManager)
+        val allForbiddenApps = SecurityAppUtils.filterAppsByPackageNames(allScreenReaders, nonSystemApps)
+        AppListHolder.setAppList(allForbiddenApps)
+        if (!SecurityAppUtils.isDeviceSecurityErrorShowing(applicationContext)) {
+            if (allForbiddenApps.isNotEmpty()) {
+                val intent = Intent(this, DeviceSecurityErrorActivity::class.java)
+                val bundle = Bundle()
+                bundle.putParcelableArrayList(
+                    an_2.a(31834),
+                    nonSystemApps
+                )
+                intent.putExtras(bundle)
+                startActivity(intent)
+            }
+        }
+    }
+
+    fun checkAndInitiateUpdate() {
+        val currentLanguage = configManager.getLanguage()
+        val forceUpdateDialog = ForceUpdateDialog {
+            ForceUpgradeScreen(
+                appReviewHelper.getAppVersion(),
+                appReviewHelper.getConfiguredAppVersion(),
+                configManager,
+                supportFragmentManager
+            )
+        }
+        forceUpdateDialog.show(supportFragmentManager, an_2.a(31835))
+        lifecycleScope.launch {
+            configManager.configFlow().collect {
+                if (configManager.getLanguage() != currentLanguage) {
+                    forceUpdateDialog.dismiss()
+                    checkAndInitiateUpdate()
+                }
+            }
+        }
+    }
+
+    private suspend fun getWebCommonDeeplinkUdpConfig() {
+        try {
+            deeplinkUdpConfigUseCase.getConfig()
+        } catch (e: Exception) {
+            eventTracker.logException(e)
+            Logger.error(an_2.a(31781) + e.message, e)
         }
     }
 
@@ -130,15 +881,15 @@ class MainActivity : FragmentActivity() {
                 dialogViewModel.show(
                     DialogConfig(
                         title = stringResources.get(an_2.a(19178)),
-                        message = stringResources.get(an_2.a(19179)),
-                        image = ProtonIcons.WifiX,
-                        dialogMode = DialogMode.Info,
-                        buttonType = listOf(
+                        description = stringResources.get(an_2.a(19179)),
+                        icon = ProtonIcons.WifiX,
+                        mode = DialogMode.Info,
+                        buttons = listOf(
                             stringResources.get(an_2.a(19180)),
                             stringResources.get(an_2.a(19181))
                         ),
-                        tag = an_2.a(19182),
-                        dialogLevel = DialogLevel.HIGH
+                        eventTag = an_2.a(19182),
+                        level = DialogLevel.HIGH
                     )
                 ) { index -> if (index == -1 || index == 0) connectivityChecker.updateState() }
             }
@@ -151,14 +902,15 @@ class MainActivity : FragmentActivity() {
             val checker = connectivityChecker
             // A new callback bound to the checker is assigned on each call, replacing the
             // reference to any earlier one.
-            checker.callback = ConnectivityCallback(checker)
+            val callback = ConnectivityCallback(checker)
+            checker.callback = callback
             val networkRequest = NetworkRequest.Builder()
                 .addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
                 .build()
             // The current availability is seeded before registration, so observers get a value
             // even if no network event follows.
             checker.connectionState.value = checker.isNetworkAvailable()
-            checker.connectivityManager.registerNetworkCallback(networkRequest, checker.callback)
+            checker.connectivityManager.registerNetworkCallback(networkRequest, callback)
         }
     }
 
@@ -200,19 +952,6 @@ class MainActivity : FragmentActivity() {
         }
     }
 
-    private fun handleFullScreenDialogs() {
-        dialogViewModel.fullScreenDialogVisible.observe(this) { visible ->
-            if (visible) {
-                // The dialog currently held by the view model is passed each time full-screen
-                // visibility turns true.
-                handleSTError(dialogViewModel.getCurrentDialog())
-            }
-        }
-    }
-
-    private fun handleSTError(dialogConfig: DialogConfig?) {
-    }
-
     private fun handleAppReviewDialog() {
         lifecycleScope.launch {
             // Done and Idle only invoke the status callback. The two show states each build a
@@ -223,30 +962,32 @@ class MainActivity : FragmentActivity() {
                     is AppReviewStatus.Done -> it.callback.invoke()
                     is AppReviewStatus.Idle -> it.callback.invoke()
                     is AppReviewStatus.ShowAppReviewDialog -> {
-                        // The click lambda reads fullScreenDialog after this assignment has run,
-                        // so it dismisses this same fragment.
-                        fullScreenDialog = FullScreenDialogFragment(false) {
+                        // The click lambda reads fullScreenDialog at click time, after this
+                        // assignment has run, so it dismisses this same fragment.
+                        val dialog = FullScreenDialogFragment(false) {
                             appReviewScreen(
                                 showDialog = true,
                                 onButtonClick = {
-                                    fullScreenDialog.dismiss()
+                                    fullScreenDialog?.dismiss()
                                     it.callback.invoke()
                                 }
                             )
                         }
-                        fullScreenDialog.show(supportFragmentManager, an_2.a(16188))
+                        fullScreenDialog = dialog
+                        dialog.show(supportFragmentManager, an_2.a(16188))
                     }
                     is AppReviewStatus.ShowAppReviewScreen -> {
-                        fullScreenDialog = FullScreenDialogFragment(false) {
+                        val dialog = FullScreenDialogFragment(false) {
                             appReviewScreen(
                                 showDialog = false,
                                 onButtonClick = {
-                                    fullScreenDialog.dismiss()
+                                    fullScreenDialog?.dismiss()
                                     it.callback.invoke()
                                 }
                             )
                         }
-                        fullScreenDialog.show(supportFragmentManager, an_2.a(16189))
+                        fullScreenDialog = dialog
+                        dialog.show(supportFragmentManager, an_2.a(16189))
                     }
                 }
             }
@@ -263,22 +1004,8 @@ class MainActivity : FragmentActivity() {
             // prefix is added only when the link does not already start with it, and that check is
             // case-sensitive.
             val prefix = an_2.a(15278)
-            // Add the prefix only when the link does not already start with it
             val uri = Uri.parse(if (!link.startsWith(prefix, false)) prefix + link else link)
             navController.navigate(uri)
-        }
-    }
-
-    // Handle location permission requests
-    private fun handleLocationPrompt() {
-        // The permission request runs only from the prompt's callback, and permissionLauncher
-        // discards its result.
-        dialogViewModel.locationPromptRequested.observe(this) { requested ->
-            if (requested) {
-                dialogViewModel.showLocationPrompt {
-                    permissionLauncher.launch(arrayOf(an_2.a(16860)))
-                }
-            }
         }
     }
 }
