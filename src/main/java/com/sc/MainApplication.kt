@@ -40,9 +40,7 @@ import crypto.StringLookup
 import kotlin.jvm.internal.Ref
 import org.koin.android.ext.android.inject
 import retail.Logger2
-import sj.h_2
-import od0.c_2
-import od0.n_2
+import com.google.gson.Gson
 import java.io.IOException
 import java.io.InputStream
 
@@ -96,7 +94,7 @@ open class MainApplication : BaseApplication() {
             val configsRef = Ref.ObjectRef<AnalyticsConfigs>()
             var inputStream: InputStream
             // Configs are either fetched on a worker thread or read from the bundled assets
-            if (n_2.v(configPath, StringLookup.get(31424), false)) {
+            if (configPath.startsWith(StringLookup.get(31424), false)) {
                 val gateway = RestGateway()
                 // The thread is not joined, so the mapping setup below runs while the fetch may
                 // still be in progress, and its results arrive through callback.
@@ -111,12 +109,12 @@ open class MainApplication : BaseApplication() {
                         val size = inputStream.available()
                         val buffer = ByteArray(size)
                         inputStream.read(buffer, 0, size)
-                        json = String(buffer, c_2.b)
+                        json = String(buffer, Charsets.UTF_8)
                     } catch (ex: IOException) {
                     }
-                    // If reading threw, json is still null when it is handed to h_2().c, and the
-                    // callback runs with whatever comes back.
-                    configsRef.element = h_2().c(json, AnalyticsConfigs::class.java)
+                    // If reading threw, json is still null when it is handed to Gson().fromJson, and
+                    // the callback runs with whatever comes back.
+                    configsRef.element = Gson().fromJson(json, AnalyticsConfigs::class.java)
                     callback.onConfigLoaded(configsRef.element)
                 } catch (ex: IOException) {
                     // A failure to open the asset skips both parsing and the callback.
@@ -136,12 +134,12 @@ open class MainApplication : BaseApplication() {
                     val size = inputStream.available()
                     val buffer = ByteArray(size)
                     inputStream.read(buffer, 0, size)
-                    json = String(buffer, c_2.b)
+                    json = String(buffer, Charsets.UTF_8)
                 } catch (ex: IOException) {
                     ex.printStackTrace()
                 }
                 // json is null here if the read above threw, and it is passed on in that state.
-                productMappingService.mappings = h_2().d(
+                productMappingService.mappings = Gson().fromJson(
                     json,
                     AnalyticsProductMappingListType().type
                 )
@@ -162,11 +160,11 @@ open class MainApplication : BaseApplication() {
                     val size = inputStream.available()
                     val buffer = ByteArray(size)
                     inputStream.read(buffer, 0, size)
-                    json = String(buffer, c_2.b)
+                    json = String(buffer, Charsets.UTF_8)
                 } catch (ex: IOException) {
                     ex.printStackTrace()
                 }
-                categoryMappingService.mappings = h_2().d(
+                categoryMappingService.mappings = Gson().fromJson(
                     json,
                     AnalyticsCategoryMappingListType().type
                 )
@@ -183,11 +181,11 @@ open class MainApplication : BaseApplication() {
                     val size = inputStream.available()
                     val buffer = ByteArray(size)
                     inputStream.read(buffer, 0, size)
-                    json = String(buffer, c_2.b)
+                    json = String(buffer, Charsets.UTF_8)
                 } catch (ex: IOException) {
                     ex.printStackTrace()
                 }
-                customerSegmentMappingService.mappings = h_2().d(
+                customerSegmentMappingService.mappings = Gson().fromJson(
                     json,
                     AnalyticsCustomerSegmentMappingListType().type
                 )
@@ -234,15 +232,15 @@ open class MainApplication : BaseApplication() {
         // Read for the logger setup; the logging configuration keeps no copy of it
         configRepository.getLoggerSetting()
         // The lambda reads the session manager on every call, so it returns the current id, or
-        // else the username, each only when n_2.o does not flag it, and null when both are
+        // else the username, each only when it is not blank, and null when both are
         // flagged.
         LoggingConfig.userIdProvider = provider@{
             val id = cslSessionManager.id
-            if (!n_2.o(id)) {
+            if (!id.isBlank()) {
                 return@provider id
             }
             val username = cslSessionManager.username
-            if (!n_2.o(username)) {
+            if (!username.isBlank()) {
                 return@provider username
             }
             return@provider null
