@@ -1,10 +1,11 @@
 /*
- * Creates a single-process DataStore for a given name, for use as encrypted storage.
+ * Creates a preferences DataStore for a given name, for use as encrypted storage.
  */
 package app.shell
 
-import androidx.datastore.core.SingleProcessDataStore
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
 
 interface EncryptedDataStoreManager {
-    fun createDataStore(name: String): SingleProcessDataStore<Any?>
+    fun createDataStore(name: String): DataStore<Preferences>
 }

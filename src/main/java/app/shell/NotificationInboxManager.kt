@@ -12,11 +12,8 @@ import app.network.response.ApiResult
 import com.sc.core_model.enum_.NotificationTopic
 import com.sc.core_model.manager.CheckTopicType
 import com.sc.ui.MainActivity
-import com.sc.util.`NotificationInboxManagerImpl$special$$inlined$map$1`
-import com.sc.util.`NotificationInboxManagerImpl$special$$inlined$map$2`
-import com.sc.util.`NotificationInboxManagerImpl$special$$inlined$map$3`
-import com.sc.util.`NotificationInboxManagerImpl$special$$inlined$map$4`
-import kotlinx.coroutines.flow.StateFlowImpl
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
 
 interface NotificationInboxManager {
     fun initialize(context: Context)
@@ -44,6 +41,22 @@ interface NotificationInboxManager {
     suspend fun fetchInbox(): ApiResult<List<NotificationInboxPayload>>
 
     suspend fun refreshInbox()
+
+    /**
+     * Starts listening for inbox changes; resetBadge clears the badge as it starts.
+     */
+    suspend fun startInboxListener(startListener: Boolean, resetBadge: Boolean)
+
+    suspend fun fetchPullNotifications()
+
+    /**
+     * Re-reads the inbox state for the given context.
+     */
+    fun refresh(context: Context)
+
+    fun openChannelSettings(context: Context, channelId: String)
+
+    fun openNotificationSettings(context: Context)
 
     suspend fun markNotificationRead(id: Int)
 
@@ -73,15 +86,15 @@ interface NotificationInboxManager {
     /**
      * The flow is star-projected, so callers see its values only as an unknown type.
      */
-    fun getSettingsFlow(): StateFlowImpl<*>
+    fun getSettingsFlow(): StateFlow<*>
 
-    fun getUnreadCountFlow(): `NotificationInboxManagerImpl$special$$inlined$map$2`
+    fun getUnreadCountFlow(): Flow<*>
 
-    fun getBadgeFlow(): `NotificationInboxManagerImpl$special$$inlined$map$3`
+    fun getBadgeFlow(): Flow<*>
 
-    fun getInboxItemsFlow(): `NotificationInboxManagerImpl$special$$inlined$map$1`
+    fun getInboxItemsFlow(): Flow<*>
 
-    fun getTopicsFlow(): `NotificationInboxManagerImpl$special$$inlined$map$4`
+    fun getTopicsFlow(): Flow<*>
 
     fun getUnreadCount(): Int
 

@@ -95,7 +95,7 @@ class MainViewModel(config: AppConfig2) : BaseMainViewModel(config) {
                     it[StringLookup.a(10468)].toString().contains(StringLookup.a(10469))
                 }
                 if (items.isEmpty()) return@launch
-                afterRegisterUseCase.execute()
+                afterRegisterUseCase()
                 appNotifier.syncInbox(true)
                 appNotifier.clearBadge()
             }

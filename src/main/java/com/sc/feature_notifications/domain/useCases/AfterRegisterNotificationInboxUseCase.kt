@@ -1,5 +1,5 @@
 /*
- * Marks the inbox badge visible, forces an inbox refresh, then starts the inbox listener with
+ * Marks the inbox badge visible, refreshes the inbox, then starts the inbox listener with
  * badge reset, in that fixed order.
  */
 package com.sc.feature_notifications.domain.useCases
@@ -11,8 +11,8 @@ class AfterRegisterNotificationInboxUseCase(
 ) {
 
     suspend operator fun invoke() {
-        notificationInbox.updateInboxState(badgeVisible = true)
-        notificationInbox.refreshInbox(forceRefresh = true)
+        notificationInbox.setBadgeVisible(true)
+        notificationInbox.refreshInbox()
         notificationInbox.startInboxListener(startListener = true, resetBadge = true)
     }
 }

@@ -5,7 +5,7 @@
 package com.sc.feature_notifications.ui.notification
 
 import app.localization.AppConfig2
-import app.ui.UrlBuilder
+import app.ui.buildQueryUrl
 import app.ui.callbacks.WealthNavigator
 import crypto.StringLookup
 import java.util.Date
@@ -21,9 +21,7 @@ internal class OpenAccountAction(
         // Tracking runs before the URL is built. Date().time yields epoch milliseconds, so each
         // opened URL differs from the last one.
         OperationAnalyticsID.OpenOrRegisterOpenAccount.trackOperationFields()
-        val queryUrl = UrlBuilder.buildQueryUrl(
-            sessionStore
-        )
+        val queryUrl = sessionStore.buildQueryUrl()
         // The current time is appended to the URL
         navigator.openOffer(
             StringBuilder(queryUrl).append(StringLookup.a(21885)).append(Date().time)
