@@ -37,9 +37,9 @@ class MainNavigationListener(
   ) {
     // A pending title is handed on once as "messageId" and then cleared; when arguments is null it
     // is still cleared, so it is dropped.
-    activity.viewModel.pendingTitle?.let {
+    activity.viewModel.pendingPollingTitle?.let {
       arguments?.apply { putString("messageId", it) }
-      activity.viewModel.pendingTitle = null
+      activity.viewModel.pendingPollingTitle = null
     }
     // Full uri of the deep link that led to this destination, if any
     val baseUri =
@@ -80,27 +80,27 @@ class MainNavigationListener(
       if (activity.isInPreLoginPage(localPageId)) {
         Logger.debug("MainActivity==PullSTNotification DestinationChanged => isInPreLoginPage")
         // Polling is turned off before the pull-based notification handler runs.
-        activity.viewModel.pollingActive = false
+        activity.viewModel.isPollingActive = false
         activity.handlePullBaseNotification()
       }
 
       if (activity.isInLoginScreen(localPageId, loginId)) {
         // Pending gsp values are copied into the login screen's arguments but not cleared here;
         // they are cleared only after an authenticated arrival with TMX initialized.
-        if (activity.viewModel.pendingAction != null) {
+        if (activity.viewModel.googlePayLink != null) {
           arguments?.putString(
             "gspAssociationId",
-            activity.viewModel.pendingMessage
+            activity.viewModel.googlePayId
           )
           arguments?.putString(
             "gspAuthenticationRequest",
-            activity.viewModel.pendingAction
+            activity.viewModel.googlePayLink
           )
         }
       }
 
       // Handle the case of maintenance screen
-      if (activity.maintenanceScreenManager.handleMaintenance(localPageId, router, activity)) {
+      if (activity.maintenanceScreenManager.handleDeepLink(localPageId, router, activity)) {
         Logger.debug("MainActivity==>MaintenanceStuff maintenance block")
         // Returning here skips the user status updates and the screen tracking for maintenance
         // pages.
@@ -156,8 +156,8 @@ class MainNavigationListener(
         // path sets no analytics status.
         if (activity.isInLoginScreen(localPageId, loginId) && activity.isTmxInitialized) {
           Logger.error("MainActivity==>Logged in success, clear gPay params")
-          activity.viewModel.pendingMessage = null
-          activity.viewModel.pendingAction = null
+          activity.viewModel.googlePayId = null
+          activity.viewModel.googlePayLink = null
 
           if (activity.configManager.countryCode() == Country.HK.name) {
             activity.portfolioRouter.navigateToPortfolio()

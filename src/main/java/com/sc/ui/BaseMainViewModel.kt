@@ -61,7 +61,7 @@ open class BaseMainViewModel(
      * check, because reading an unassigned lateinit throws.
      */
     lateinit var pollingJob: Job
-    private var isPollingActive: Boolean = false
+    var isPollingActive: Boolean = false
     /**
      * Written by ForceUpdateCollector once checkForceUpdate starts collecting; holds no value
      * before the first emission.

@@ -612,7 +612,7 @@ class MainActivity : AppCompatActivity(), SecurityView {
         checkInternetConnection()
 
         viewModel.checkForceUpdate()
-        viewModel.forceUpdate.observe(this) { isForceUpdate ->
+        viewModel.forceUpdateState.observe(this) { isForceUpdate ->
             if (isForceUpdate == true) checkAndInitiateUpdate()
         }
 
@@ -815,7 +815,7 @@ class MainActivity : AppCompatActivity(), SecurityView {
 
     override fun onStop() {
         super.onStop()
-        viewModel.onActivityStopped()
+        viewModel.stopPolling()
         Logger.flush()
     }
 

@@ -39,6 +39,13 @@ class MainViewModel(config: AppConfig2) : BaseMainViewModel(config) {
 
     private var remoteStatusSynced = false
 
+    // Google Pay association id and link from the launch intent, kept until login completes
+    var googlePayId: String? = null
+    var googlePayLink: String? = null
+
+    // Id of the notification being navigated to
+    var notificationId: String? = null
+
     override suspend fun authenticate(value: Int) {
         val registered =
             preferencesStore.getString(

@@ -10,7 +10,6 @@ import appconfig.AppConfig
 import com.sc.core_model.entities.CommonDeeplinkUdpEntity
 import com.sc.core_starter.i18n.Language
 import eqwhbtf.an_2
-import formatting.AccountTextFormatter
 import kotlinx.serialization.json.Json
 import app.config2.ConfigRepository
 
@@ -32,13 +31,13 @@ class GetWebCommonDeeplinkUdpConfigUseCase(
         } ?: run {
             val url = config.primaryUrl.url.replace(urlTemplate, fileName)
             fetcher.getJsonConfig(url).also {
-                cache[AccountTextFormatter.concat(keyPrefix, fileName)] = it.toString()
+                cache[keyPrefix + fileName] = it.toString()
             }
         }
 
         // Unknown keys are ignored, so extra fields in the JSON do not make decoding fail.
         return Json {
             ignoreUnknownKeys = true
-        }.decodeFromJsonElement(CommonDeeplinkUdpEntity.serializer(), json)
+        }.decodeFromJsonElement(CommonDeeplinkUdpEntity.serializer(), json!!)
     }
 }
