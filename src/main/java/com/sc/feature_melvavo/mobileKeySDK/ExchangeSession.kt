@@ -1,13 +1,13 @@
 /*
  * Wraps one exchange call: the stored deviceId, clientId and endpoint plus the caller's arguments
- * go to ExchangeClient, whose responseCode and challenge are stored back. All five fields start
- * from one shared lookup value.
+ * go to ExchangeClient, whose responseCode and challenge are stored back. The nonce, session key
+ * and shared key are kept here for MobileKeyClient. All fields start from one shared lookup value.
  */
 package com.sc.feature_melvavo.mobileKeySDK
 
 import com.vasco.dsapp.client.exceptions.DSAPPException
 import crypto.StringLookup
-import dispatcher.ExchangeClient
+import exchange.ExchangeClient
 
 class ExchangeSession {
     var deviceId: String
@@ -15,6 +15,9 @@ class ExchangeSession {
     var clientId: String
     var responseCode: String
     var endpoint: String
+    var nonce: String
+    var sessionKey: String
+    var sharedKey: String
 
     init {
         val initial = StringLookup.get(6172)
@@ -23,6 +26,9 @@ class ExchangeSession {
         clientId = initial
         responseCode = initial
         endpoint = initial
+        nonce = initial
+        sessionKey = initial
+        sharedKey = initial
     }
 
     @Throws(MobileKeyException::class)

@@ -157,7 +157,7 @@ internal class MobileKeyClient(
             if (tokenStore.getRemainingTime() == 0L) {
                 tokenStore
                     .storageHelper
-                    .put(
+                    .putString(
                         SecureStorageKeys.GENERATE_OTP_TIMESTAMP.value,
                         Calendar
                             .getInstance()
@@ -276,8 +276,8 @@ internal class MobileKeyClient(
         }
         // Both values are read from the engine after the keys were saved, not from storage.
         return MobileKeyActivateInstanceModel(
-            soToken = cryptoEngine.otpSecret,
-            serialNumber = cryptoEngine.state.toString(),
+            signature = cryptoEngine.otpSecret,
+            cryptoIndex = cryptoEngine.state.toString(),
         )
     }
 
@@ -298,11 +298,11 @@ internal class MobileKeyClient(
     ) {
         try {
             with(storage) {
-                // The dynamic key is always written, even with null, while the static key is only
-                // overwritten when a non-null value is given.
-                put(SecureStorageKeys.DYNAMIC_VECTOR.value, dynamicVector)
+                // The dynamic key is always written, a null vector as an empty array, while the
+                // static key is only overwritten when a non-null value is given.
+                putBytes(SecureStorageKeys.DYNAMIC_VECTOR.value, dynamicVector ?: ByteArray(0))
                 staticVector?.also {
-                    put(SecureStorageKeys.STATIC_VECTOR.value, staticVector)
+                    putBytes(SecureStorageKeys.STATIC_VECTOR.value, staticVector)
                 }
             }
         } catch (e: MobileKeyException) {
@@ -348,12 +348,13 @@ internal class MobileKeyClient(
         CipherHelper.wipe(otpBytes)
         val response =
             MobileKeyValidationResponse(
-                validateStatus = otpOutput.status,
-                isOtpValid = otpOutput.status == 0,
+                errorCode = otpOutput.status,
+                isValid = otpOutput.status == 0,
             )
-        // Vectors are saved on a counter update, on success, or on status 0. The static vector is
-        // written back unchanged, so only the dynamic one actually changes.
-        if (response.shouldUpdateCounter() || response.isSuccessful() || otpOutput.status == 0) { // 0 means status was OK
+        // Vectors are saved on a counter update (the engine handed back a dynamic vector), on
+        // success, or on status 0. The static vector is written back unchanged, so only the
+        // dynamic one actually changes.
+        if (otpOutput.dynamicVector() != null || response.isValid || otpOutput.status == 0) { // 0 means status was OK
             saveKeys(staticVector = cryptoVectors.second, dynamicVector = otpOutput.dynamicVector())
         }
         return response

@@ -8,8 +8,6 @@
  */
 package com.sc.feature_melvavo.mobileKeySDK
 
-import androidx.fragment.app.i0_2
-
 import com.vasco.digipass.sdk.utils.securestorage.SecureStorageSDKException
 
 import strings.StringLookup
@@ -61,17 +59,14 @@ open class MobileKeyException(
                     -4311 -> StringLookup.lookup(8369)
                     -4312 -> StringLookup.lookup(8370)
                     -4314 -> StringLookup.lookup(8371)
-                    else -> android.support.v4.media.a_2.a(
-                        StringLookup.lookup(8357),
-                        cause.errorCode
-                    )
+                    else -> StringLookup.lookup(8357) + cause.errorCode
                 }
 
                 error
             } else {
                 // Any cause that is not a secure storage exception lands here, and its message is
                 // combined with the log prefix.
-                i0_2.b(StringLookup.lookup(8372), logPrefix, StringLookup.lookup(8373), cause.message)
+                StringLookup.lookup(8372) + logPrefix + StringLookup.lookup(8373) + cause.message
             }
             // Secure storage errors are thrown without the generation response
             throw MobileKeyException(

@@ -1,7 +1,7 @@
 /*
  * Sends out-of-band soft token traffic. requestLogin posts a login or notification action through
- * the injected repository inside withContext on t0_2.d and turns error results into exceptions.
- * sendRequest assembles a raw request with the builder from x_2 and runs it through the inherited
+ * the injected repository inside withContext on Dispatchers.IO and turns error results into exceptions.
+ * sendRequest assembles a raw request with an OkHttp Request.Builder and runs it through the inherited
  * execute. The fixed header pairs live in the companion and go out with every login action. The
  * POST body of offline PIN requests comes from LastRequestHolder, so a request must already be
  * recorded there or the POST is sent with no body.
@@ -17,14 +17,14 @@ import com.sc.feature_melvavo.data.entities.STRequestDetails
 import com.sc.feature_melvavo.data.entities.STRequestType
 import com.sc.feature_melvavo.data.exception.OutOfBandTimeoutException
 import eqwhbtf.an_2
-import ke0.b0_2
-import ke0.w
-import ke0.x_2
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import kotlinx.coroutines.withContext
 import org.json.JSONException
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import qd0.t0_2
+import kotlinx.coroutines.Dispatchers
 import app.fenririo.LastRequestHolder
 import app.network.response.ApiResult
 import app.melvavo.session.MelvaVoDependencies
@@ -32,7 +32,7 @@ import app.melvavo.session.MelvaVoDependencies
 /**
  * API for out-of-band login actions and soft token requests.
  */
-class OutOfBandApi(client: w) : BaseGraphQLRetryAPI(client), KoinComponent {
+class OutOfBandApi(client: OkHttpClient) : BaseGraphQLRetryAPI(client), KoinComponent {
 
     companion object {
         /**
@@ -72,7 +72,7 @@ class OutOfBandApi(client: w) : BaseGraphQLRetryAPI(client), KoinComponent {
         // Only an ErrorResult throws: a CSLException with the matching code becomes
         // OutOfBandTimeoutException, and any other error becomes NetworkException carrying the
         // original message; success results return normally.
-        withContext<Unit>(t0_2.d) {
+        withContext<Unit>(Dispatchers.IO) {
             (when(action) {
                 // The login action sends the five companion headers plus the notification id, OTP,
                 // serial and sequence number in one map; an unrecognised action yields null, so
@@ -109,21 +109,21 @@ class OutOfBandApi(client: w) : BaseGraphQLRetryAPI(client), KoinComponent {
     suspend fun sendRequest(details: STRequestDetails): ApiResult<String> {
         // Read once before building, so both offline PIN branches see the same snapshot; when it
         // is null, the POST gets no body.
-        val lastRequest = LastRequestHolder.lastRequest
-        val builder = x_2.a_2()
-        builder.j(details.url)
+        val lastRequest = LastRequestHolder.request
+        val builder = Request.Builder()
+        builder.url(details.url)
         // Methods other than GET and POST leave the builder without a method call.
         when (details.method) {
-            Method.GET -> builder.d()
+            Method.GET -> builder.get()
             Method.POST -> {
                 // Offline PIN requests reuse the body of the last request
                 val body = when (details.stRequestType) {
-                    STRequestType.HRT_OFFLINE_GENERATE_PIN -> lastRequest?.d
-                    STRequestType.HRT_OFFLINE_SUBMIT_PIN -> lastRequest?.d
-                    STRequestType.OTHERS, STRequestType.RESEND -> b0_2.a(details.requestBody, null)
+                    STRequestType.HRT_OFFLINE_GENERATE_PIN -> lastRequest?.body
+                    STRequestType.HRT_OFFLINE_SUBMIT_PIN -> lastRequest?.body
+                    STRequestType.OTHERS, STRequestType.RESEND -> details.getRequestBody().toRequestBody(null)
                 }
                 if (body != null) {
-                    builder.h(body)
+                    builder.post(body)
                 }
             }
             else -> {}
@@ -134,15 +134,15 @@ class OutOfBandApi(client: w) : BaseGraphQLRetryAPI(client), KoinComponent {
         when (details.stRequestType.ordinal) {
             // The choice follows the ordinal of STRequestType, so reordering its constants changes
             // which headers each type gets; ordinals above 2 add no header.
-            0 -> builder.e(headerName, headerValue)
+            0 -> builder.header(headerName, headerValue)
             // Ordinal 1 gets the offline secondary-device header as well as the shared header
             // pair.
             1 -> {
-                builder.e(an_2.a(6171), details.base64HeaderForOfflineHrtSecondaryDevice)
-                builder.e(headerName, headerValue)
+                builder.header(an_2.a(6171), details.getBase64HeaderForOfflineHrtSecondaryDevice())
+                builder.header(headerName, headerValue)
             }
-            2 -> builder.e(an_2.a(6171), details.base64HeaderForHrtSecondaryDevice)
+            2 -> builder.header(an_2.a(6171), details.getBase64HeaderForHrtSecondaryDevice())
         }
-        return execute(builder.b())
+        return execute(builder.build())
     }
 }

@@ -1,0 +1,29 @@
+/*
+ * Stand-in for the DIGIPASS OTP generator (vendor SDK, served by no registry). The stand-in has no
+ * token engine, so generate produces no OTP: it answers with the not-available status, or the
+ * missing-vector status when the token was never activated, and hands the dynamic vector back
+ * unchanged.
+ */
+package app.otp
+
+import models.OtpOutput
+import ui.resources.ErrorCodes
+
+object OtpGenerator {
+    fun generate(
+        staticVector: ByteArray?,
+        dynamicVector: ByteArray?,
+        serverTimeOffset: Long,
+        cryptoApplicationIndex: Int,
+        dataField: ByteArray,
+        dataFieldLength: Int,
+        challenge: ByteArray?,
+        scoringMode: Boolean,
+        password: ByteArray?,
+        biometric: Boolean,
+        applicationId: String,
+    ): OtpOutput {
+        val status = if (staticVector == null || dynamicVector == null) ErrorCodes.VECTOR_MISSING else ErrorCodes.ENGINE_NOT_AVAILABLE
+        return OtpOutput(status, dynamicVector)
+    }
+}
