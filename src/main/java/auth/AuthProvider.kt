@@ -1,12 +1,18 @@
 /*
- * The signed-in state as features see it: whether a session is authenticated, the device
- * fingerprint used to bind OTPs, biometric sign-in, and logout.
+ * The signed-in state as features see it: whether a session is authenticated (also as a stream of
+ * AuthState), the device fingerprint used to bind OTPs, biometric sign-in, and logout.
  */
 package auth
 
+import kotlinx.coroutines.flow.Flow
+
 interface AuthProvider {
     fun isAuthenticated(): Boolean
+    fun observeAuthState(): Flow<AuthState>
     fun isBiometricEnabled(): Boolean
     fun logout()
     suspend fun getDeviceFingerprint(): String
 }
+
+/** One value of the authentication state: enabled is true while the user is signed in. */
+class AuthState(val enabled: Boolean)

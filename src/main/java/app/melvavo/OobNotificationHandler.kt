@@ -1,6 +1,6 @@
 /*
  * Turns local out-of-band notifications into launches of OOBValidateActivity. A notification ID is
- * handled at most once per handler instance. The payload goes through h_2().c typed as Payload,
+ * handled at most once per handler instance. The payload goes through Gson().fromJson as Payload,
  * and its authorization level selects either a login approval screen or a high-risk transaction
  * screen. Each launch first calls reset on the SessionRefresher.
  */
@@ -16,7 +16,7 @@ import com.sc.feature_melvavo.data.entities.OOBHighRiskTransactionEntity
 import com.sc.feature_melvavo.data.entities.OOBLoginEntity
 import com.sc.feature_melvavo.ui.outOfBand.primary.OOBValidateActivity
 import com.sc.feature_melvavo.ui.outOfBand.primary.TransactionType
-import sj.h_2
+import com.google.gson.Gson
 
 class OobNotificationHandler(
     private val context: Context,
@@ -35,7 +35,7 @@ class OobNotificationHandler(
       // counts as seen and later copies are ignored.
       pendingNotificationIds.add(notification.id)
       val payload = notification.payload ?: return
-      val result = h_2().c(payload, Payload::class.java)
+      val result = Gson().fromJson(payload, Payload::class.java)
       // Any other authorization level falls through and does nothing.
       when (result.authorizationLevel) {
         "TWO_FACTOR" -> {
@@ -45,12 +45,12 @@ class OobNotificationHandler(
           if (transactionReferenceNum != null && pushTimestamp != null) {
             val oobEntity =
                 OOBLoginEntity(
-                    deviceName = result.deviceName,
+                    deviceType = result.deviceName,
                     location = result.location,
-                    oobTransactionId = transactionReferenceNum,
-                    messageCreatedTimestamp = notification.timestamp!!.toLong(),
+                    notificationId = transactionReferenceNum,
+                    createTime = notification.timestamp!!.toLong(),
                     displayMessage = result.displayMessage,
-                    pushTimestamp = pushTimestamp,
+                    pushTimeStamp = pushTimestamp,
                     language = result.language,
                 )
             biometricBehaviour.reset()
@@ -72,14 +72,14 @@ class OobNotificationHandler(
           if (pushTimestamp != null && randomNumber != null) {
             val oobEntity =
                 OOBHighRiskTransactionEntity(
-                    transactionType = result.displayMessage,
-                    transactionComment = notification.id ?: "",
-                    oobTransactionId = result.transactionReferenceNum ?: "",
+                    oobHrtDisplayMessage = result.displayMessage,
+                    notificationId = notification.id ?: "",
+                    transactionId = result.transactionReferenceNum ?: "",
                     accountName = "",
-                    transactionTimestamp = notification.timestamp!!,
-                    dataToSign = "",
+                    createTime = notification.timestamp!!,
+                    challengeCode = "",
                     encryptedMessage = result.encryptedMessage,
-                    pushTimestamp = pushTimestamp,
+                    pushTimeStamp = pushTimestamp,
                     randomNumber = randomNumber,
                     successMessage = result.successMessage,
                     showSuccess = result.showSuccess,

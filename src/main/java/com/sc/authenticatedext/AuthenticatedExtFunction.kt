@@ -38,8 +38,8 @@ class AuthenticatedExtFunction(
     private val onDeclined: (() -> Unit)? = null,
 ) : () -> Unit {
     fun launchAuthenticatedFlow() {
-        activityProvider.safeUseScope { scope, activity ->
-            val activity = activityProvider.currentActivity!!
+        activityProvider.safeUseScope { scope, resumedActivity ->
+            val activity = resumedActivity
 
             val uriString = uri.toString()
             // The special check works on the URI's full string form, and only this branch can run
@@ -49,11 +49,11 @@ class AuthenticatedExtFunction(
                 scope.launch {
                     // Called inside the coroutine launched on the provider's scope, and its
                     // Boolean result picks which callback runs.
-                    val res = FullBankingDialog.show(activity.supportFragmentManager)
+                    val res = FullBankingDialog(activity.supportFragmentManager)
                     if (res) {
                         // On acceptance the open-account action is dispatched before onConfirmed
                         // runs.
-                        eventBus.dispatch(OpenAccountAction(notificationDetails, notificationSource))
+                        OpenAccountAction(notificationDetails, notificationSource).invoke()
                         onConfirmed?.invoke()
                     } else {
                         // A declined dialog dispatches nothing and opens no link.

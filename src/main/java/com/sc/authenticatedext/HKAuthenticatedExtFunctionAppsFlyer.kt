@@ -34,17 +34,17 @@ class HKAuthenticatedExtFunctionAppsFlyer(
 ) : BaseAuthenticatedFunction(deepLinkHandler) {
 
     override fun launchAuthenticatedFlow() {
-        activityProvider.safeUseScope { scope, activity ->
-            val activity = activityProvider.currentActivity!!
+        activityProvider.safeUseScope { scope, resumedActivity ->
+            val activity = resumedActivity
             scope.launch {
                 // Unlike the URI-based variant, this check uses isSpecialDeepLink on deepLink and
                 // runs inside the coroutine.
                 if (authChecker.isSpecialDeepLink(deepLink)) {
-                    val res = FullBankingDialog.show(activity.supportFragmentManager)
+                    val res = FullBankingDialog(activity.supportFragmentManager)
                     // True dispatches the open-account action and then runs onConfirmed, while
                     // false runs only onDeclined.
                     if (res) {
-                        eventBus.dispatch(OpenAccountAction(notificationDetails, notificationSource))
+                        OpenAccountAction(notificationDetails, notificationSource).invoke()
                         onConfirmed?.invoke()
                     } else {
                         onDeclined?.invoke()

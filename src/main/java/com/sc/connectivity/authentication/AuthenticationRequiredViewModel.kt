@@ -11,7 +11,7 @@ import androidx.lifecycle.asLiveData
 import app.ui.callbacks.AuthenticationRouter
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import xm.AuthProvider
+import auth.AuthProvider
 
 @StabilityInferred(parameters = 0)
 class AuthenticationRequiredViewModel : ViewModel(), KoinComponent {

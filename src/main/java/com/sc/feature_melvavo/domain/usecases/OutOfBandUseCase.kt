@@ -10,8 +10,8 @@ import app.remote3.RecordQueryService
 import app.network.response.ApiResult
 
 class OutOfBandUseCase(
-    private val repository: RecordQueryService,
-    private val api: OutOfBandApi
+    val repository: RecordQueryService,
+    val api: OutOfBandApi
 ) {
 
     suspend fun retryRequestWith(

@@ -16,7 +16,7 @@ import com.sc.core_utils.NoCoverageGenerated
 import com.sc.feature_melvavo.R
 import com.sc.feature_melvavo.data.entities.OOBHighRiskTransactionEntity
 import com.sc.feature_melvavo.data.entities.OOBLoginEntity
-import com.sc.feature_melvavo.ui.outOfBand.primary.OOBValidateViewModel.ViewState
+import com.sc.feature_melvavo.ui.outOfBand.primary.OOBValidateViewModel.UiState
 import crypto.StringLookup
 import kotlinx.coroutines.runBlocking
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -41,7 +41,7 @@ class OOBValidateActivity : AppCompatActivity(), KoinComponent {
 	 */
 	override fun getResources(): Resources {
 		val resources = super.getResources()
-		fontScaleController.resetFontScale(resources)
+		FontScaleController.resetFontScale(resources)
 		return resources
 	}
 
@@ -53,10 +53,10 @@ class OOBValidateActivity : AppCompatActivity(), KoinComponent {
 			when (intent.getIntExtra(StringLookup.get(20549), 0)) {
 				1 -> {
 					val loginData = intent.getParcelableExtra<OOBLoginEntity>(StringLookup.get(20554))
-					// If the login entity is missing, neither the state nor pushTimeStamp is set.
+					// If the login entity is missing, neither the state nor lastRequestTime is set.
 					if (loginData != null) {
-						state.value = ViewState.LoginState.LoginRequiredState(loginData)
-						pushTimeStamp = loginData.pushTimeStamp.toLong()
+						uiState.value = UiState.LoginState2.LoginRequiredState(loginData)
+						lastRequestTime = loginData.pushTimeStamp.toLong()
 					}
 				}
 				2 -> {
@@ -68,30 +68,30 @@ class OOBValidateActivity : AppCompatActivity(), KoinComponent {
 							// IllegalArgumentException if the name matches no TransactionType
 							// constant.
 							this@with.transactionType = TransactionType.valueOf(transactionType)
-							pushTimeStamp = transaction.pushTimeStamp.toLong()
+							lastRequestTime = transaction.pushTimeStamp.toLong()
 							// CEMS maps to approving, CCMS to retrying and HR to reviewing. Any
 							// other constant maps to rejecting.
-							state.value = when (this@with.transactionType) {
+							uiState.value = when (this@with.transactionType) {
 								TransactionType.CEMS_TRANSACTION -> {
-									ViewState.TransactionState.TransactionStateShared.ApprovingTransactionState(
+									UiState.TransactionState.PendingTransactionState.ApprovingTransactionState(
 										transaction
 									)
 								}
 
 								TransactionType.CCMS_TRANSACTION -> {
-									ViewState.TransactionState.TransactionStateShared.RetryingTransactionState(
+									UiState.TransactionState.PendingTransactionState.RetryingTransactionState(
 										transaction
 									)
 								}
 
 								TransactionType.HR_TRANSACTIONS -> {
-									ViewState.TransactionState.TransactionStateShared.ReviewingTransactionState(
+									UiState.TransactionState.PendingTransactionState.ReviewingTransactionState(
 										transaction
 									)
 								}
 
 								else -> {
-									ViewState.TransactionState.TransactionStateShared.RejectingTransactionState(
+									UiState.TransactionState.PendingTransactionState.RejectingTransactionState(
 										transaction
 									)
 								}
@@ -103,7 +103,7 @@ class OOBValidateActivity : AppCompatActivity(), KoinComponent {
 		// Lets content draw behind the system bars.
 		WindowCompat.setDecorFitsSystemWindows(window, false)
 		setContentView(R.layout.activity_out_of_band)
-		vm.finishEvent.observe(this) { (isFinishing, hasNext) ->
+		vm.flags.observe(this) { (isFinishing, hasNext) ->
 			if (isFinishing) {
 				// Logout runs only when another request follows and a session is active.
 				if (hasNext && authProvider.isAuthenticated()) {

@@ -94,7 +94,7 @@ class OOBValidateViewModel(
 
         sealed interface LoginState2 : UiState {
             object VerifyingState : LoginState2
-            class LoginRequestState(
+            class LoginRequiredState(
                 val entity: OOBLoginEntity
             ) : LoginState2
 
@@ -117,19 +117,19 @@ class OOBValidateViewModel(
              * Open base for the states that carry an OOBHighRiskTransactionEntity, so a collector
              * can read entity from any of the four subclasses with one type check.
              */
-            open class TransactionDetailsState(open val entity: OOBHighRiskTransactionEntity) :
+            open class PendingTransactionState(open val entity: OOBHighRiskTransactionEntity) :
                 TransactionState {
-                class PendingTransactionState(override val entity: OOBHighRiskTransactionEntity) :
-                    TransactionDetailsState(entity)
+                class ApprovingTransactionState(override val entity: OOBHighRiskTransactionEntity) :
+                    PendingTransactionState(entity)
 
-                class ApprovedTransactionState(override val entity: OOBHighRiskTransactionEntity) :
-                    TransactionDetailsState(entity)
+                class RetryingTransactionState(override val entity: OOBHighRiskTransactionEntity) :
+                    PendingTransactionState(entity)
 
-                class SignedTransactionState(override val entity: OOBHighRiskTransactionEntity) :
-                    TransactionDetailsState(entity)
+                class RejectingTransactionState(override val entity: OOBHighRiskTransactionEntity) :
+                    PendingTransactionState(entity)
 
-                class ReviewTransactionState(override val entity: OOBHighRiskTransactionEntity) :
-                    TransactionDetailsState(entity)
+                class ReviewingTransactionState(override val entity: OOBHighRiskTransactionEntity) :
+                    PendingTransactionState(entity)
             }
 
             /**
@@ -197,7 +197,7 @@ class OOBValidateViewModel(
                 // Location access is requested before the API call. If it throws, the API call is
                 // skipped and the catch chooses a state as for any other failure.
                 authActions.getLocationAccess()
-                outOfBandUseCase.api.validateLogin(
+                outOfBandUseCase.api.requestLogin(
                     action,
                     notificationId,
                     encryptOtp,
@@ -339,7 +339,7 @@ class OOBValidateViewModel(
             } else {
                 uiState.value = UiState.TransactionState.FailedTransactionState
             }
-        } else if (result is ApiResult.SuccessResult) {
+        } else if (result is ApiResult.SuccessResult<*>) {
             uiState.value = UiState.TransactionState.TransactionFailureState(transactionEntity)
         }
     }
