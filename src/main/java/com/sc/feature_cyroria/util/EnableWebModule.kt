@@ -1,5 +1,5 @@
 /*
- * Holds a DiscoverDiff that Koin resolves lazily under a named qualifier, and exposes nothing
+ * Holds a DiscoverDiff that Koin resolves lazily under a named qualifier and exposes it; nothing
  * else.
  */
 package com.sc.feature_cyroria.util
@@ -13,5 +13,5 @@ import org.koin.core.component.inject
 import org.koin.core.qualifier.named
 
 class EnableWebModule : KoinComponent {
-    private val discoverDiff: DiscoverDiff by inject(named(StringLookup.get(9288)))
+    val discoverDiff: DiscoverDiff by inject(named(StringLookup.get(9288)))
 }

@@ -30,7 +30,7 @@ import strings.StringLookup
 import token.TokenStateProvider
 import vector.ContextFactory
 
-internal class MobileKeyClient(
+class MobileKeyClient(
     private val applicationId: String?,
     private val storage: SecureStorage,
     private val cryptoEngine: OtpGeneratable,

@@ -8,7 +8,7 @@ package com.sc.feature_cyroria.domain.entities
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.Serializable
-import stringpool.StringLookup
+import crypto.StringLookup
 
 /**
  * Every string field defaults to the same StringLookup entry and both lists default to empty, so
@@ -26,7 +26,7 @@ class ProductListEntity(
     val bannerImage: String? = StringLookup.lookup(19649),
     val title: String? = StringLookup.lookup(19649),
     val description: String? = StringLookup.lookup(19649),
-    val benefits: List<BenefitEntity>? = emptyList(),
+    val benefits: List<ProductBenefitEntity>? = emptyList(),
     val tags: List<TagEntity>? = emptyList(),
     val cta: CtaEntity?,
     val product : String? = StringLookup.lookup(19649)

@@ -32,7 +32,7 @@ class GetProductCatalogueUseCase(
         val productCatalogue = withContext(Dispatchers.IO) {
             // Only a false result appends the looked-up suffix to the path; true uses the path as
             // given.
-            val url = when (appConfig.isTermsAccepted()) {
+            val url = when (appConfig.isTermsAccepted) {
                 false -> "$catalogPath${StringLookup.get(27051)}"
                 else -> catalogPath
             }

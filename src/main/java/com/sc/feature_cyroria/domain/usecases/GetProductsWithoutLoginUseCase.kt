@@ -74,9 +74,9 @@ class GetProductsWithoutLoginUseCase : KoinComponent {
      */
     private suspend fun getProducts(): List<ProductListEntity>? {
         val mfpLangCode = Translations.translate(an_2.a(47521))
-        val res = catalogueUseCase.getProductCatalogue(mfpLangCode)
+        val res = catalogueUseCase(mfpLangCode)
         return when (res) {
-            is ApiResult.SuccessResult -> {
+            is ApiResult.SuccessResult<*> -> {
                 val data = (res.data as ProductCategoryUdpEntity).products
                 cachedProducts = data
                 data

@@ -30,7 +30,7 @@ class DiscoverViewModel : ViewModel(), KoinComponent {
      * Read once when the ViewModel is built; enabledState starts from this value and does not
      * re-read the module.
      */
-    val enabled = EnableWebModule().discoverDiff.value.enabled
+    val enabled = EnableWebModule().discoverDiff.enabled
     val enabledState = MutableStateFlow(enabled)
     var defaultTab: String? = null
     private val navigationActions by inject<TelraRoInnerNavigationActions>()
