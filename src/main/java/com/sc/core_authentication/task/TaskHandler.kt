@@ -17,7 +17,7 @@ class TaskHandler {
 
     var job: Job? = null
 
-    fun enqueue(task: BaseTask) {
+    internal fun enqueue(task: BaseTask) {
         // A task with a timeout under 100 replaces any queued task with that same timeout, so
         // enqueuing two 50s keeps only the second.
         if (task.timeout < 100)

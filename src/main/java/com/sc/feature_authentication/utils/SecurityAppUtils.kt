@@ -60,7 +60,7 @@ object SecurityAppUtils {
                 list.add(
                     AppInfo(
                         packageName = packageInfo.packageName,
-                        appName = packageInfo.applicationInfo.loadLabel(pckManager).toString()
+                        appLabel = packageInfo.applicationInfo!!.loadLabel(pckManager).toString()
                     )
                 )
             }
