@@ -1,6 +1,6 @@
 /*
  * Offers for the customer (banners, quick actions) by campaign or location, and the feedback on
- * them.
+ * them (one at a time, or a batch of outcomes).
  */
 package app.investment2
 
@@ -15,4 +15,5 @@ interface OffersRepository {
     suspend fun fetchOffersByLocation(awsLocationId: String): ApiResult<OffersEntity>
     fun observeOffers(location: String, customerId: String?, isAuthenticated: Boolean): Flow<OffersEntity>
     suspend fun submitFeedback(customerFeedbackEntity: CustomerFeedbackEntity, outcomeType: OutcomeType)
+    suspend fun submitOutcomes(dataList: ArrayList<CustomerFeedbackEntity>, outcomeType: OutcomeType)
 }

@@ -34,14 +34,14 @@ data class DateEntity(
      * Uses the stored format as the pattern, so the output depends entirely on what the creator of
      * this instance supplied.
      */
-    fun formatDate(locale: Locale = LocaleConfig.current): String {
+    fun formatDate(locale: Locale = LocaleConfig.current.locale): String {
         return parseWithNewTimeZone(format, locale = locale)
     }
 
     /**
      * Custom format for E-statement date depending on locale.
      */
-    fun formatDateBasedOnEStatement(locale: Locale = LocaleConfig.current): String {
+    fun formatDateBasedOnEStatement(locale: Locale = LocaleConfig.current.locale): String {
         // The locale's language is compared with the lowercased text of Language.ZH_HK, so only
         // the language part of the locale decides this branch. A matching locale is formatted with
         // Locale.CHINESE rather than the caller's locale.
@@ -64,7 +64,7 @@ data class DateEntity(
      * Has the same three-way branch as the e-statement method but uses its own set of decoded
      * patterns.
      */
-    fun formatDateBasedOnLocale(locale: Locale = LocaleConfig.current): String {
+    fun formatDateBasedOnLocale(locale: Locale = LocaleConfig.current.locale): String {
         return when {
             locale.language == Language.ZH_HK.toString().lowercase() -> {
                 parseWithNewTimeZone(StringLookup.decode(40591), locale = Locale.CHINESE)
@@ -91,9 +91,9 @@ data class DateEntity(
     }
 
     fun formatDateForDueDate(): String {
-        // Reads LocaleConfig.current directly, so the result cannot be steered by a locale
+        // Reads LocaleConfig.current.locale directly, so the result cannot be steered by a locale
         // argument. Every other language takes the English day and month form.
-        return if (LocaleConfig.current.language == Language.ZH_HK.toString().lowercase()) {
+        return if (LocaleConfig.current.locale.language == Language.ZH_HK.toString().lowercase()) {
             parseWithNewTimeZone(StringLookup.decode(40601), locale = Locale.CHINESE)
         } else {
             formatDateToDDMMM()
@@ -109,7 +109,7 @@ data class DateEntity(
         // string. It is formatted with the current locale and an explicitly set decoded time zone.
         val fmt = SimpleDateFormat(
             this.format + StringLookup.decode(40603),
-            LocaleConfig.current
+            LocaleConfig.current.locale
         )
         fmt.timeZone = TimeZone.getTimeZone(StringLookup.decode(40604))
         return fmt.format(date)
@@ -138,11 +138,11 @@ data class DateEntity(
         // formatDateByPattern.
         val fmt = SimpleDateFormat(
             if (format.isNullOrEmpty()) StringLookup.decode(40612) else format,
-            LocaleConfig.current
+            LocaleConfig.current.locale
         )
         // A fresh DateFormatSymbols is built for each call, so overriding amPmStrings affects only
         // this formatter. Index 0 replaces the AM marker and index 1 replaces the PM marker.
-        val dateFormatSymbols = DateFormatSymbols(LocaleConfig.current)
+        val dateFormatSymbols = DateFormatSymbols(LocaleConfig.current.locale)
         dateFormatSymbols.amPmStrings = arrayOf(StringLookup.decode(40613), StringLookup.decode(40614))
         fmt.dateFormatSymbols = dateFormatSymbols
         fmt.timeZone = TimeZone.getTimeZone(StringLookup.decode(40615))
@@ -196,7 +196,7 @@ data class DateEntity(
         }
     }
 
-    fun formatDateTodMMMyyyOrCorrespondingZH(locale: Locale = LocaleConfig.current): String {
+    fun formatDateTodMMMyyyOrCorrespondingZH(locale: Locale = LocaleConfig.current.locale): String {
         // The choice between the two patterns follows the locale that is passed in, and that
         // locale is also used for formatting.
         return parseWithNewTimeZone(
@@ -206,7 +206,7 @@ data class DateEntity(
         )
     }
 
-    fun formatDateTodMMMyyyy(locale: Locale = LocaleConfig.current): String {
+    fun formatDateTodMMMyyyy(locale: Locale = LocaleConfig.current.locale): String {
         return parseWithNewTimeZone(StringLookup.decode(40633), locale = locale)
     }
 
@@ -217,7 +217,7 @@ data class DateEntity(
     fun formatDateToddMMMyyyyOrCorrespondingZH(): String {
         // Uses the legacy formatter with its default zone and the current locale.
         return parseWithTimeZone(
-            if (LocaleConfig.current.language == Language.ZH_HK.toString()
+            if (LocaleConfig.current.locale.language == Language.ZH_HK.toString()
                     .lowercase()
             ) StringLookup.decode(40636) else StringLookup.decode(40637)
         )
@@ -240,7 +240,7 @@ data class DateEntity(
         // default.
         val fmt = SimpleDateFormat(
             StringLookup.decode(40641),
-            LocaleConfig.current
+            LocaleConfig.current.locale
         )
         fmt.timeZone = TimeZone.getTimeZone(StringLookup.decode(40642))
         return fmt.format(date)
@@ -295,7 +295,7 @@ data class DateEntity(
     private fun parseWithTimeZone(
         pattern: String?,
         timeZone: TimeZone = TimeZone.getTimeZone(StringLookup.decode(40576)),
-        locale: Locale = LocaleConfig.current
+        locale: Locale = LocaleConfig.current.locale
     ): String {
         if (value == 0) {
             return StringLookup.decode(40574)
@@ -311,7 +311,7 @@ data class DateEntity(
     private fun parseWithNewTimeZone(
         pattern: String?,
         newTimezone: ZoneId = ZoneId.of(StringLookup.decode(40572)),
-        locale: Locale = LocaleConfig.current
+        locale: Locale = LocaleConfig.current.locale
     ): String {
         if (value == 0) {
             return StringLookup.decode(40570)
@@ -371,7 +371,7 @@ data class DateEntity(
             // A replacement happens only when the format is a known key and the current language
             // matches the lowercased text of Language.ZH_CN. In every other case the input comes
             // back unchanged.
-            return if (formatMap.containsKey(format) && LocaleConfig.current.language == Language.ZH_CN.toString()
+            return if (formatMap.containsKey(format) && LocaleConfig.current.locale.language == Language.ZH_CN.toString()
                     .lowercase()) {
                 formatMap[format] ?: format
             } else format

@@ -1,6 +1,6 @@
 package com.sc.core_model.entities
 
-import com.sc.core_utils.StringUtils2
+import com.sc.core_utils.sanitizeInput
 import eqwhbtf.an_2
 
 data class NotificationHubMessageEntity(
@@ -44,8 +44,8 @@ data class NotificationHubMessageEntity(
 		val date = DateEntity(timestampLong, an_2.a(28519)).formatDateToYYYYMMDD()
 		val month = DateEntity(timestampLong, an_2.a(28520)).getMonth()
 		val time = DateEntity(timestampLong, an_2.a(28521)).formatTime()
-		val title = StringUtils2.sanitizeInput(this.title)
-		val description = StringUtils2.sanitizeInput(this.cipherText)
+		val title = sanitizeInput(this.title)
+		val description = sanitizeInput(this.cipherText)
 		val priority = topic
 		// New entries always start with isRead set to 0.
 		val isRead = 0

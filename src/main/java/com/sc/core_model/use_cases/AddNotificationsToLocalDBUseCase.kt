@@ -16,7 +16,7 @@ import com.sc.core_model.entities.NotificationHubMessageEntity
 import com.sc.core_model.enum_.NotificationTopic
 import com.sc.core_model.manager.CheckTopicType
 import crypto.StringLookup
-import logging.Logger2
+import com.sc.retail.logger.Logger as Logger2
 import app.investment2.CommunicationRepository
 import app.investment2.DataRepository
 import app.shell.NotificationInboxManager
@@ -34,7 +34,7 @@ class AddNotificationsToLocalDBUseCase(
      */
     suspend fun addNotification(localNotificationEntity: LocalNotificationEntity) {
         Logger2.log(StringLookup.get(34200) + localNotificationEntity)
-        localNotificationStore.addNotification(localNotificationEntity)
+        localNotificationStore.insertNotification(localNotificationEntity)
     }
 
     suspend fun addNotificationsByMap(allNotificationData: List<Map<String, Any>>) {
@@ -64,7 +64,7 @@ class AddNotificationsToLocalDBUseCase(
         if (localNotificationEntities.isEmpty()) return
 
         // Acknowledge delivery of notifications
-        deliveryAckGateway.acknowledge(DeliveryAckEntity(localNotificationEntities))
+        deliveryAckGateway.sendDeliveryAck(DeliveryAckEntity(localNotificationEntities))
 
         // Filter out entities with disabled topics
         val enabledEntities = localNotificationEntities.filter { entity ->
@@ -84,7 +84,7 @@ class AddNotificationsToLocalDBUseCase(
             Logger2.log(StringLookup.get(34207) + entity)
             // Entities are written one at a time in list order, so an exception part way through
             // leaves the earlier ones already stored.
-            localNotificationStore.addNotification(entity)
+            localNotificationStore.insertNotification(entity)
         }
     }
 

@@ -32,7 +32,7 @@ class CombineImpressionUseCase(
 
             if (pendingFeedback.isEmpty()) return@launch
 
-            feedbackRepository.submitFeedback(pendingFeedback, OutcomeType.IMPRESSION)
+            feedbackRepository.submitOutcomes(pendingFeedback, OutcomeType.IMPRESSION)
             pendingFeedback.clear()
         }
     }

@@ -102,7 +102,7 @@ class CustomerOffersUseCase(
                 location = an_2.a(7484),
                 customerId = customerId,
                 isAuthenticated = true
-            ),
+            ).first(),
             null
         )
     }

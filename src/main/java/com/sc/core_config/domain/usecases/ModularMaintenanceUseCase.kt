@@ -13,7 +13,7 @@ import eqwhbtf.an_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
-import logging.Logger2
+import com.sc.retail.logger.Logger as Logger2
 import okhttp3.OkHttpClient
 import okhttp3.Request
 
