@@ -5,7 +5,7 @@
  * flows, so they reflect whatever was last loaded. refresh and refreshTab both go through
  * waitForConfigUpdate, which skips recent reloads and lets callers join a fetch already running.
  * fetchUdpConfig then fills udpState and sets sessionState to Loaded, which drives configFlow,
- * statusFlow and isForceUpdateEnable.
+ * statusFlow and eventsFlow.
  */
 package com.sc.core_config
 
@@ -17,10 +17,10 @@ import app.config.path.ConfigEnvironmentPath
 import app.config.path.ConfigEnvironmentUdpPath
 import app.config.path.ConfigProjectPath
 import app.localization.AppConfig
-import app.localization.ConfigService
-import app.localization.RetailEnvironments
+import app.localization.AppConfig2
+import app.localization.isProdOrStaging
 import app.localization.VersionNumber
-import app.logging.Logger
+import com.sc.retail.logger.Logger
 import app.session3.ServerTimeManager
 import app.storage.SecureStorage
 import com.sc.core_config.domain.entities.AnalyticsConfig
@@ -64,20 +64,20 @@ import kotlin.math.abs
  * the common config entry must already be stored or construction throws.
  */
 open class ConfigServiceImpl(
-    private val repository: SecureStorage,
+    protected val repository: SecureStorage,
     private val appParams: AppConfig,
     private val preferences: AppInfoProvider,
-) : ConfigService {
+) : AppConfig2 {
 
     /**
      * Starts as Failed, so configFlow emits false until fetchUdpConfig succeeds; only Loaded
      * counts as ready.
      */
-    private val sessionState = MutableStateFlow<ConfigUdpState>(
+    protected val sessionState = MutableStateFlow<ConfigUdpState>(
         value = ConfigUdpState.Failed
     )
 
-    private var lastUpdateTime: Long = 0L
+    protected var lastUpdateTime: Long = 0L
     /**
      * Holds the Job of the coroutine running fetchUdpConfig, so that concurrent callers join it
      * instead of fetching a second time.
@@ -94,7 +94,7 @@ open class ConfigServiceImpl(
      * The match against Country names is case-sensitive; any value that matches no enum name falls
      * back to SG.
      */
-    private val countryState = MutableStateFlow (
+    protected val countryState = MutableStateFlow (
         value = Country.values().find { it.name == appParams.country } ?: Country.SG
     )
 
@@ -103,7 +103,7 @@ open class ConfigServiceImpl(
      * construction.
      */
     private val configState = MutableStateFlow(
-        value = repository.readEntity(path = ConfigCommonPath(country = countryState.value, languageCode = languageCode), ConfigEntity.serializer())!!
+        value = repository.readEntity(path = ConfigCommonPath(country = countryState.value, environment = languageCode), ConfigEntity.serializer())!!
     )
 
     /**
@@ -111,18 +111,18 @@ open class ConfigServiceImpl(
      * URL.
      */
     private val configDiffState = MutableStateFlow<ConfigDiffEntity?>(
-        value = repository.readEntity(path = ConfigEnvironmentPath(country = countryState.value, languageCode = languageCode), ConfigDiffEntity.serializer())
+        value = repository.readEntity(path = ConfigEnvironmentPath(country = countryState.value, environment = languageCode), ConfigDiffEntity.serializer())
     )
 
     /**
      * Stays null until fetchUdpConfig stores an entity, so UDP-based getters return null or false
      * before then.
      */
-    private val udpState = MutableStateFlow<ConfigUDPEntity?>(value = null)
+    protected val udpState = MutableStateFlow<ConfigUDPEntity?>(value = null)
 
     private val _projectConfigState = MutableStateFlow(
         value = repository.readEntity(
-            path = ConfigProjectPath(country = countryState.value, languageCode = languageCode),
+            path = ConfigProjectPath(country = countryState.value, environment = languageCode),
             ProjectConfigEntity.serializer()
         )
     )
@@ -152,19 +152,19 @@ open class ConfigServiceImpl(
         get() {
             return configEntity.modules?.dashboardConfig?.menuConfigurations
         }
-    override val isForceUpdateEnable: Flow<Boolean>
+    override val eventsFlow: Flow<Boolean>
         get() {
             // The server version comes from the UDP serverUrl, or from a fixed fallback string
             // when no UDP is loaded.
             val flow = udpState.map {
                 configUdp?.serverUrl ?: an_2.a(30816)
             }.map {
-                Logger.log(an_2.a(45541) + preferences.buildFlavor + an_2.a(45542) + it)
+                Logger.log(an_2.a(45541) + preferences.getBuildFlavor() + an_2.a(45542) + it)
                 // Only the part of buildFlavor before the first separator is compared. The result
                 // is true only when compareTo returns -1, meaning the installed version is lower
                 // than the server version.
-                val current = VersionNumber(number = preferences.buildFlavor.split(an_2.a(45543)).first())
-                val server = VersionNumber(number = it)
+                val current = VersionNumber(inputVersion = preferences.getBuildFlavor().split(an_2.a(45543)).first())
+                val server = VersionNumber(inputVersion = it)
                 return@map current.compareTo(server) == -1
             }
 
@@ -232,8 +232,7 @@ open class ConfigServiceImpl(
 
             return fallback
         }
-    override val resetSession: Unit?
-        get() = Unit
+    override fun resetSession(): Unit? = Unit
     /**
      * Goes through the same throttled update path as refreshTab, but makes only a single attempt.
      */
@@ -296,7 +295,7 @@ open class ConfigServiceImpl(
         }
     override val isDemoMode: Boolean
         get() = false
-    override val isEnabled: Boolean
+    override val isUpdateRequired: Boolean
         get() = false
     override val sessionId: String
         get() {
@@ -314,7 +313,7 @@ open class ConfigServiceImpl(
     override val supportedLanguages: List<String>
         get() = configDiffEntity?.firstList ?: emptyList()
     override val isTermsAccepted: Boolean
-        get() = RetailEnvironments.isProdOrStaging(environment = languageCode)
+        get() = languageCode.isProdOrStaging()
     override val channel: String
         get() = languageCode
     override val environmentName: String
@@ -360,7 +359,7 @@ open class ConfigServiceImpl(
             return configDiffEntity?.url ?: URL()
         }
 
-    override val discoverState: StateFlow<Map<String, String?>>
+    override val stateFlow: StateFlow<Map<String, String?>>
         get() = _discoverConfigState
 
     override val discoverPlaceholders: List<DiscoverTabPlaceholders>?
@@ -373,11 +372,11 @@ open class ConfigServiceImpl(
     override val isLoaded: Boolean
         get() = languageCode == an_2.a(40715)
 
-    private val configEntity: ConfigEntity
+    protected val configEntity: ConfigEntity
         get() = configState.value
-    private val configDiffEntity: ConfigDiffEntity?
+    protected val configDiffEntity: ConfigDiffEntity?
         get() = configDiffState.value
-    private val configUdp: ConfigUDPEntity?
+    protected val configUdp: ConfigUDPEntity?
         get() = udpState.value
     private val importantNotice: ImportantNotice?
         get() = configUdp?.importantNotice
@@ -440,11 +439,11 @@ open class ConfigServiceImpl(
     open suspend fun fetchUdpConfig(): Boolean {
         if (isLoaded.not()) return false
         udpState.value = repository.readEntity(
-            path = ConfigEnvironmentUdpPath(country = countryState.value, languageCode = languageCode),
+            path = ConfigEnvironmentUdpPath(country = countryState.value, environment = languageCode),
             ConfigUDPEntity.serializer()
         )!!
         val updatedTime = Calendar.getInstance().timeInMillis
-        sessionState.value = ConfigUdpState.Loaded(updatedTime = updatedTime, udpEntity = udpState.value!!)
+        sessionState.value = ConfigUdpState.Loaded(lastUpdateTime = updatedTime, configurationUDP = udpState.value!!)
 
         return true
     }

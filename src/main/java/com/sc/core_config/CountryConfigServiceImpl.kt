@@ -21,16 +21,17 @@ class CountryConfigServiceImpl(
 ) : ConfigServiceImpl(repository, appParams, appInfoProvider) {
     val hkOverride = StringDecryptor.decrypt(47106)
 
-    override fun getEnvironmentName(): String {
-        return super.getEnvironmentName()
-    }
+    override val environmentName: String
+        get() = super.environmentName
 
-    override suspend fun fetchUpdatedConfig() : Boolean {
+    override suspend fun fetchUdpConfig() : Boolean {
         // A successful inherited fetch returns at once. Otherwise the collect below suspends until
         // the stored stream completes, and the method then reports true either way.
-        if (super.fetchUpdatedConfig()) return true
+        if (super.fetchUdpConfig()) return true
 
-        repository.observeString(getEndpoint().baseUrl + getEndpoint().path)
+        // The endpoint is the configured service's host and path; with no service configured
+        // nothing is fetched.
+        service?.detail?.let { endpoint -> repository.observeString(endpoint.host + endpoint.path)
             .collect {
                 sessionState.value = it
                 when (it) {
@@ -39,8 +40,9 @@ class CountryConfigServiceImpl(
                         udpState.value = it.configurationUDP
                     }
                     is ConfigUdpState.Idle -> {}
+                    is ConfigUdpState.Failed -> {}
                 }
-            }
+            } }
 
         return true
     }
@@ -48,27 +50,23 @@ class CountryConfigServiceImpl(
      * Matches by enum name, so only Country.HK gets the decrypted override and every other country
      * defers to the base version.
      */
-    override fun getAppVersion(): String {
-        return when ((countryState.value as Country).name) {
+    override val appVersion: String
+        get() = when ((countryState.value as Country).name) {
             Country.HK.name -> hkOverride
-            else -> super.getAppVersion()
+            else -> super.appVersion
         }
-    }
 
-    override fun getCountryCode(): String? {
-        return configUdp?.message
-    }
+    override val countryCode: String?
+        get() = configUdp?.message
 
-    override fun getIsDemoMode(): Boolean {
-        return configEntity.modules?.offersConfig?.expanded ?: false
-    }
+    override val isDemoMode: Boolean
+        get() = configEntity.modules?.offersConfig?.expanded ?: false
 
     /**
      * Falls back to EmberConfig.DEFAULT when either configDiffEntity or its ember value is null.
      */
-    override fun getEmberConfig(): EmberConfig? {
-        return configDiffEntity?.ember ?: EmberConfig.DEFAULT
-    }
+    override val emberConfig: EmberConfig?
+        get() = configDiffEntity?.ember ?: EmberConfig.DEFAULT
 
     override val isUpdateRequired: Boolean
         get() = configEntity.modules?.offersConfig?.enabled ?: false

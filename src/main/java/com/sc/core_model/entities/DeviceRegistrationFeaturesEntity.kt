@@ -31,7 +31,7 @@ data class DeviceRegistrationFeaturesEntity(
         )
         // If either flag is null or empty, the nested map is left out and only two entries are
         // sent.
-        if (pushNotification.hasContent() && marketingAlert.hasContent()) {
+        if (hasContent(pushNotification) && hasContent(marketingAlert)) {
             features[StringLookup.lookup(5554)] =
                 mapOf(appChannel to pushNotification, StringLookup.lookup(5553) to marketingAlert)
         }

@@ -22,7 +22,6 @@ import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
-import logging.Logger2
 import okhttp3.OkHttpClient
 import okhttp3.Request
 
@@ -40,7 +39,7 @@ abstract class ConfigApiImpl(
         isLenient = true
     }
 
-    override suspend fun getDiffConfig(requestUrl: String): JsonElement =
+    override suspend fun getJsonConfig(requestUrl: String): JsonElement =
         withContext(Dispatchers.IO) {
             val request = buildRequest(requestUrl)
             try {
@@ -58,7 +57,7 @@ abstract class ConfigApiImpl(
             } catch (e: Exception) {
                 // Network, read and parse failures are all logged before being rethrown, so
                 // callers still receive the original exception.
-                Logger2.logError(e, StringLookup.lookup(19814))
+                Logger.logError(e, StringLookup.lookup(19814), arrayOf())
                 throw e
             }
         }
@@ -69,7 +68,7 @@ abstract class ConfigApiImpl(
             try {
                 val response = client.newCall(request).await()
 
-                // As in getDiffConfig, an absent body gives an entity with an empty mapping rather
+                // As in getJsonConfig, an absent body gives an entity with an empty mapping rather
                 // than an error.
                 val responseBody = response.body
                     ?: return@withContext DeeplinkMappingEntity(emptyMap())
@@ -80,12 +79,12 @@ abstract class ConfigApiImpl(
                     json.decodeFromString<DeeplinkMappingEntity>(it.readText())
                 }
             } catch (e: Exception) {
-                Logger.logError(e, StringLookup.lookup(8654))
+                Logger.logError(e, StringLookup.lookup(8654), arrayOf())
                 throw e
             }
         }
 
-    override suspend fun getUDPConfig(requestUrl: String): ConfigUDPEntity =
+    override suspend fun getUdpConfig(requestUrl: String): ConfigUDPEntity =
         withContext(Dispatchers.IO) {
             val request = buildRequest(requestUrl)
             // There is no try block here, so call and decode failures reach the caller without

@@ -1,9 +1,12 @@
 /*
- * Implements SecureStorage: entity reads go straight to the decoder, and each string observer
- * wraps one local-source lookup in a single-value flow.
+ * Implements SecureStorage: entity reads go straight to the decoder, and each observer runs one
+ * remote fetch in a flow of states (emitConfiguration / emitDeeplinkMapping: Failed, then Loaded),
+ * turning a failure into Idle.
  */
 package com.sc.core_config.data.repositories
 
+import app.builder.text2.ConfigUdpState
+import app.builder.text2.DeeplinkState
 import com.sc.core_utils.filecache.ConfigDecoder
 import app.config.path.ConfigPath
 import app.config2.ConfigRepository
@@ -14,20 +17,20 @@ import kotlinx.serialization.KSerializer
 import app.storage.SecureStorage
 
 class ConfigRepositoryImpl(
-    private val localSource: ConfigRepository,
+    internal val source: ConfigRepository,
     private val fileCache: ConfigDecoder
 ) : SecureStorage {
-    override fun readEntity(path: ConfigPath, serializer: KSerializer<*>): Any? = fileCache.decode(
+    override fun <T> readEntity(path: ConfigPath, serializer: KSerializer<T>): T? = fileCache.decode(
         path, serializer
     )
 
-    override fun observeString(key: String): Flow<String?> {
-        // The lookup reruns on each collection, emits once and completes; if it throws, collectors
-        // get one null instead of an error.
-        return flow { emit(localSource.getConfiguration(key)) }.catch { emit(null) }
+    override fun observeString(key: String): Flow<ConfigUdpState> {
+        // The fetch reruns on each collection; if it throws, collectors get Idle instead of an
+        // error.
+        return flow { emitConfiguration(this@ConfigRepositoryImpl, key) }.catch { emitConfigurationFailure() }
     }
 
-    override fun observeLatestString(key: String): Flow<String?> {
-        return flow { emit(localSource.getDeeplinkMapping(key)) }.catch { emit(null) }
+    override fun observeLatestString(key: String): Flow<DeeplinkState> {
+        return flow { emitDeeplinkMapping(this@ConfigRepositoryImpl, key) }.catch { emitDeeplinkMappingFailure() }
     }
 }

@@ -13,6 +13,6 @@ internal suspend fun FlowCollector<DeeplinkState>.emitDeeplinkMapping(
     requestUrl: String
 ) {
     emit(DeeplinkState.Failed)
-    val mapping: DeeplinkMappingEntity = repository.source.fetchDeeplinkMapping(requestUrl)
+    val mapping: DeeplinkMappingEntity = repository.source.getDeeplinkMapping(requestUrl)
     emit(DeeplinkState.Loaded(mapping))
 }

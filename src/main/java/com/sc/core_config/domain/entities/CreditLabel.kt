@@ -4,13 +4,9 @@
  */
 package com.sc.core_config.domain.entities
 
-import binderSdk.StringConcatHelper
-
 import crypto.StringLookup
 
 import kotlinx.serialization.Serializable
-
-import builders.StringBuilderFactory
 
 @Serializable
 data class CreditLabel(
@@ -19,14 +15,11 @@ data class CreditLabel(
     val caption: String
 ) {
     /**
-     * Built in two stages: the factory joins title and subtitle with three fragments, then the
-     * helper appends caption and a closing fragment.
+     * Joins title and subtitle with three fragments, then appends caption and a closing fragment.
      */
-    override fun toString(): String = StringConcatHelper.concat(
-        StringBuilderFactory.create(
-            StringLookup.get(30886), title, StringLookup.get(30887), subtitle, StringLookup.get(30888)
-        ),
-        caption,
-        StringLookup.get(30889)
-    )
+    override fun toString(): String = StringBuilder(StringLookup.get(30886)).append(title)
+        .append(StringLookup.get(30887)).append(subtitle).append(StringLookup.get(30888))
+        .append(caption)
+        .append(StringLookup.get(30889))
+        .toString()
 }

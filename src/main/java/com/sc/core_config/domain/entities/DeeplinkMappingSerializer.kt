@@ -6,7 +6,7 @@ package com.sc.core_config.domain.entities
 
 import androidx.datastore.core.CorruptionException
 
-import storage.DataSerializer
+import androidx.datastore.core.Serializer
 
 import strings.StringDecryptor
 
@@ -19,7 +19,7 @@ import java.io.InputStream
 import java.io.OutputStream
 
 class DeeplinkMappingSerializer :
-    DataSerializer<DeeplinkMappingEntity> {
+    Serializer<DeeplinkMappingEntity> {
     /**
      * Default Json settings, so a key the entity does not declare fails decoding.
      */

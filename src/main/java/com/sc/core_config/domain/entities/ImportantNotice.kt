@@ -8,5 +8,5 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class ImportantNotice(
     val active: Boolean,
-    val notice: Messages
+    val messages: Messages
 )

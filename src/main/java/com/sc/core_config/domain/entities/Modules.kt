@@ -14,7 +14,7 @@ data class Modules(
     val dashboardConfig: DashboardConfig?,
     val casaLabels: List<CasaLabel>,
     val currencyInfos: List<CurrencyInfo>,
-    val deepLinks: DeepLinks? = null,
+    val deepLinks: DeepLinkConfig? = null,
     val offersConfig: OffersConfig? = null,
     val transactionLabels: List<TransactionLabel>? = null,
     val preloginConfig: PreloginConfig? = null,
