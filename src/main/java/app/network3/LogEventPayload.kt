@@ -25,7 +25,7 @@ class LogEventPayload private constructor(
     private val logEvents: ArrayList<JSONObject> = ArrayList()
 )  {
 
-    private var timestamp = TimestampGenerator.getNextUniqueTimestamp()
+    private var timestamp = TimestampGenerator.nextUniqueTimestamp()
     private var deviceName = LoggingConfig.deviceInfo
     private var deviceUniqueId = LoggingConfig.androidId
     private var market = LoggingConfig.appLabel
@@ -86,7 +86,7 @@ class LogEventPayload private constructor(
             val digest = SecureKeyStore.sha256Base64(digestInput)
             return Pair(fullPayloadAsString, (digest))
         } catch (ex: JSONException) {
-            LogTags.getTag(this)
+            LogTags.tagOf(this)
             ex.toString()
             // Any JSON error yields null rather than a partial payload.
             return null

@@ -5,42 +5,41 @@
 package app.network3
 
 import app.logging.config.LoggingConfig
-import ke0.c0_2
-import ke0.t_2
-import ke0.w
-import ke0.x_2
 import okhttp3.CertificatePinner
-import pe0.g_2
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.Response
+import okhttp3.internal.http.RealInterceptorChain
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 
 object NetworkClient {
-    val client: w = w(w().c().apply {
-        d(30, TimeUnit.SECONDS)
-        b(30, TimeUnit.SECONDS)
-        g(30, TimeUnit.SECONDS)
-        j(30, TimeUnit.SECONDS)
-        h = false
+    val client: OkHttpClient = OkHttpClient(OkHttpClient().newBuilder().apply {
+        connectTimeout(30, TimeUnit.SECONDS)
+        readTimeout(30, TimeUnit.SECONDS)
+        writeTimeout(30, TimeUnit.SECONDS)
+        callTimeout(30, TimeUnit.SECONDS)
+        retryOnConnectionFailure(false)
 
-        a(object : t_2 {
-            override fun intercept(chain: t_2.a_2): c0_2 {
-                val realChain = chain as g_2
-                val original = realChain.e
-                val requestBuilder = x_2.a_2(original)
+        addInterceptor(object : Interceptor {
+            override fun intercept(chain: Interceptor.Chain): Response {
+                val realChain = chain as RealInterceptorChain
+                val original = realChain.request()
+                val requestBuilder = original.newBuilder()
 
                 // Read on every request, so provider changes reach the next call.
                 val userId = LoggingConfig.userIdProvider?.invoke()
-                requestBuilder.a("Authorization", "Bearer $userId")
+                requestBuilder.addHeader("Authorization", "Bearer $userId")
 
                 val customSessionId = LoggingConfig.sessionToken ?: ""
-                requestBuilder.a("X-SCB-SESSION-CORRELATION-ID", customSessionId)
+                requestBuilder.addHeader("X-SCB-SESSION-CORRELATION-ID", customSessionId)
                 // A fresh UUID per request, whereas the session id repeats until the token
                 // changes.
                 val randomUUID = UUID.randomUUID().toString()
-                requestBuilder.a("X-SCB-REQUEST-CORRELATION-ID", randomUUID)
+                requestBuilder.addHeader("X-SCB-REQUEST-CORRELATION-ID", randomUUID)
                 // Add content-type header
-                requestBuilder.a("Content-Type", "application/json")
-                return realChain.b(requestBuilder.b())
+                requestBuilder.addHeader("Content-Type", "application/json")
+                return realChain.proceed(requestBuilder.build())
             }
         })
 
@@ -53,7 +52,7 @@ object NetworkClient {
                 customCertificates.forEach { (domain, pins) ->
                     certificatePinner.add(domain, *pins.toTypedArray())
                 }
-                c(certificatePinner.build())
+                certificatePinner(certificatePinner.build())
             }
         }
     })

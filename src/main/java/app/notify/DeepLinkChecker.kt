@@ -18,7 +18,7 @@ class DeepLinkChecker(
 
         // Only the exact values count, so "common.sc-pay-x" returns false. The `== true` test also
         // makes a false or null flag return false.
-        return bsoiSessionManager.rememberMe == true &&
+        return bsoiSessionManager.isRememberCustomer == true &&
                 (deepLinkValue == "common.sc-pay"
                         || deepLinkValue == "common.local-transfer"
                         )
@@ -27,7 +27,7 @@ class DeepLinkChecker(
 
     // 2. Check for specific route/string in a URL
     fun isSpecialUrl(value: String): Boolean {
-        return bsoiSessionManager.rememberMe == true &&
+        return bsoiSessionManager.isRememberCustomer == true &&
                 (value.contains("route=common.local-transfer")
                         || value.contains("route=common.sc-pay")
                         //deeplinks for PS, Insurance

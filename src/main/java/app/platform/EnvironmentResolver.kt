@@ -1,13 +1,13 @@
 /*
  * Resolves an environment name. On the switchable branch it reads SWITCH_ENVIRONMENT from the
- * private SC_MOBILE_TEST preferences, returns that value when StringUtils2.hasContent accepts it,
+ * private SC_MOBILE_TEST preferences, returns that value when hasContent accepts it,
  * and otherwise returns PROD.
  */
 package app.platform
 
 import android.content.Context
 import com.sc.MainApplication
-import com.sc.core_utils.StringUtils2
+import com.sc.core_utils.hasContent
 import java.util.Locale
 
 internal object EnvironmentResolver {
@@ -23,12 +23,12 @@ internal object EnvironmentResolver {
         } else {
             // Reads through MainApplication.instance, so the application object must already
             // exist.
-            val pref1 = MainApplication.instance.applicationContext.getSharedPreferences(
+            val pref1 = MainApplication.instance!!.applicationContext.getSharedPreferences(
                 SHARED_PREF_PATH, Context.MODE_PRIVATE
             )
             val switchEnvironmentValue = pref1.getString(SWITCH_ENVIRONMENT_NAME, "")
-            if (StringUtils2.hasContent(switchEnvironmentValue)) {
-                switchEnvironmentValue
+            if (hasContent(switchEnvironmentValue)) {
+                switchEnvironmentValue!!
             } else {
                 PROD
             }

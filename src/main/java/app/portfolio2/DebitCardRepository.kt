@@ -3,11 +3,11 @@
  */
 package app.portfolio2
 
-import app.flow.DisplayBalanceFields
 import com.sc.core_utils.NoCoverageGenerated
+import kotlinx.coroutines.flow.Flow
 
 @NoCoverageGenerated
 interface DebitCardRepository {
-    fun observeCards(): DisplayBalanceFields
-    fun observeCardsFiltered(isDebitCards: Boolean): DisplayBalanceFields
+    fun observeCards(): Flow<McyRule>
+    fun observeCardsFiltered(isDebitCards: Boolean): Flow<List<DebitCard>?>
 }

@@ -6,14 +6,14 @@ package app.portfolio2
 
 import androidx.compose.runtime.internal.StabilityInferred
 import com.sc.core_model.entities.PortfolioEntity
-import td0.d_2
+import kotlinx.coroutines.flow.Flow
 
 @StabilityInferred(parameters = 0)
 abstract class PortfolioSource {
 
-    abstract fun getPortfolios(): d_2<PortfolioEntity>
+    abstract fun getPortfolios(): Flow<PortfolioEntity>
 
-    abstract suspend fun refreshPortfolios(forceFetch: Boolean): d_2<PortfolioEntity>
+    abstract suspend fun refreshPortfolios(forceFetch: Boolean): Flow<PortfolioEntity>
 
     companion object
 }

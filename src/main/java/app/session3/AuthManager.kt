@@ -1,6 +1,6 @@
 /*
  * Contract that combines lifecycle and route state with setters for screen name, title, source,
- * referrer, campaign, label and extras, plus r_2 listener registration and several StateFlows
+ * referrer, campaign, label and extras, plus registration of response Headers and several StateFlows
  * whose element types are left open. Offline status has a plain Boolean read, a nullable
  * observable flow and its own setter, next to read-only request details such as url, payload and
  * retry count.
@@ -8,7 +8,7 @@
 package app.session3
 
 import kotlinx.coroutines.flow.StateFlow
-import ke0.r_2
+import okhttp3.Headers
 
 interface AuthManager {
     val currentRoute: String?
@@ -30,8 +30,8 @@ interface AuthManager {
 
     val resultFlow: StateFlow<*>
 
-    fun addListener(listener: r_2)
-    fun removeListener(listener: r_2)
+    fun addListener(listener: Headers)
+    fun removeListener(listener: Headers)
 
     val sourceName: String
 

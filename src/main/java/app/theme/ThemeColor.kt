@@ -18,7 +18,7 @@ import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.LocalContext
 import androidx.core.content.ContextCompat
 import com.sc.ui.proton.R
-import color.ColorResolver
+import com.google.android.material.color.MaterialColors
 
 /**
  * Sealed, so a when over ThemeColor can be exhaustive across From, UnspecifiedColor and every
@@ -259,14 +259,14 @@ sealed class ThemeColor {
 
     /**
      * Each object binds a theme attribute id rather than a colour. The colour is looked up through
-     * ColorResolver on every call, so the same object can give different colours for contexts with
+     * MaterialColors on every call, so the same object can give different colours for contexts with
      * different themes.
      */
     sealed class ThemeAttrColor(@AttrRes val attrId: Int) : ThemeColor() {
         override fun resolveColorInt(context: Context): Int {
-            // Passes the attribute id and 0 to ColorResolver.resolveColorInt. The view and Compose
+            // Passes the attribute id and 0 to MaterialColors.getColor. The view and Compose
             // paths make the identical call, so both yield the same int for the same context.
-            return ColorResolver.resolveColorInt(context, attrId, 0)
+            return MaterialColors.getColor(context, attrId, 0)
         }
 
         @Composable
@@ -274,7 +274,7 @@ sealed class ThemeColor {
             // Uses the composition's Context, so the attribute is read from the theme of the host
             // the composable runs in rather than from a context captured elsewhere.
             val context = LocalContext.current
-            return Color(ColorResolver.resolveColorInt(context, attrId, 0))
+            return Color(MaterialColors.getColor(context, attrId, 0))
         }
 
         /**

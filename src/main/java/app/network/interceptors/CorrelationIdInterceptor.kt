@@ -32,7 +32,7 @@ class CorrelationIdInterceptor(private val bsoiSessionManager: SessionStore) : I
         val requestCorrelationId = UUID.randomUUID().toString()
 
         // Check if session correlation ID is already present; if not, create and store a new one
-        if (bsoiSessionManager.getClientId().isBlank()) {
+        if (bsoiSessionManager.clientId.isBlank()) {
             // setUserAgent is the write that getClientId reads back: in BaseSessionManager both
             // use sessionCorrelationId, and getClientId maps null to "", so the first call stores
             // a UUID that every later request reuses.
@@ -40,7 +40,7 @@ class CorrelationIdInterceptor(private val bsoiSessionManager: SessionStore) : I
         }
 
         // Retrieve the session correlation ID from the session manager
-        val sessionCorrelationId = bsoiSessionManager.getClientId()
+        val sessionCorrelationId = bsoiSessionManager.clientId
 
         // Retrieve the current request from the chain
         val originalRequest: Request = chain.request()

@@ -4,7 +4,7 @@
  */
 package app.wealth.holdings
 
-import com.sc.connectivity.wealth.ui.model.HoldingsErrorType
+import com.sc.ui_components.offersBanner.model.HoldingsErrorType
 import com.sc.core_model.entities.PortfolioEntity
 
 sealed interface HoldingsState {

@@ -8,7 +8,7 @@ package com.sc.core_utils
 
 import android.text.Html
 import crypto.StringDecryptor
-import html.HtmlParser
+import androidx.core.text.HtmlCompat
 import java.util.regex.Pattern
 
 private val defaultNames = listOf(
@@ -36,7 +36,7 @@ fun sanitizeInput(input: String): String {
         // Any exception from the parser returns the input unchanged, so a caller always gets a
         // string back.
         return try {
-            HtmlParser.parse(input, Html.FROM_HTML_MODE_COMPACT).toString()
+            HtmlCompat.fromHtml(input, Html.FROM_HTML_MODE_COMPACT).toString()
         } catch (e: Exception) {
             input
         }

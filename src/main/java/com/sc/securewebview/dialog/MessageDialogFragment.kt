@@ -47,7 +47,7 @@ import app.dialog2.KeyDismissListener
 import app.dialog2.LayoutReadyListener
 import app.dialog2.NativeLinkMovementMethod
 import app.dialog2.OrderedListTagHandler
-import html.HtmlParser
+import androidx.core.text.HtmlCompat
 import text.StringUtils2
 
 /**
@@ -268,7 +268,7 @@ class MessageDialogFragment : AutoDismissDialogFragment() {
                         val linkMovementMethod=object: NativeLinkMovementMethod(replacedMessageString,messageView,requireContext()) {
 
                         }
-                        val parsedMessage = HtmlParser.parse(
+                        val parsedMessage = HtmlCompat.fromHtml(
                             linkMovementMethod.title,
                             Html.FROM_HTML_MODE_COMPACT,
                             null,
