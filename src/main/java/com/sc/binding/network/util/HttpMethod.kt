@@ -1,8 +1,9 @@
 /*
- * HTTP methods that the CSL client sends.
+ * HTTP methods a request can be sent with.
  */
 package com.sc.binding.network.util
 
 enum class HttpMethod {
-    POST,
+    GET,
+    POST
 }

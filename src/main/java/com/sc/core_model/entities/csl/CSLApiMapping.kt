@@ -1,0 +1,43 @@
+/*
+ * The CSL endpoints the app calls: each entry gives the path (below the CSL base URL, where a
+ * segment in braces stands for a variable), the content type of its body and the extra headers it
+ * sends. The tree holds none of the bank's real paths, so each path is the entry's own name.
+ */
+package com.sc.core_model.entities.csl
+
+enum class CSLApiMapping(
+    val contentType: String = "application/json",
+    val headers: List<Pair<String, String>> = emptyList()
+) {
+    AnonymousAttestation,
+    AnonymousKeys,
+    AuthResume,
+    AuthResumeInit,
+    AuthSignUp,
+    CustomerDetails,
+    CustomerPreference,
+    DebitCards,
+    DeliveryAck,
+    DeviceRegistration,
+    DeviceRegistrationFeatures,
+    DeviceRegistrationId,
+    DeviceRegistrationWithIdFeatures,
+    GetDeviceRegistrationFeatures,
+    MaintenanceList,
+    McyRule,
+    MelvaVoActivation,
+    MelvaVoDeviceActivation,
+    MelvaVoServerRegistration,
+    NotificationsMessages,
+    Oauth2Token,
+    PelviTorToken,
+    PelviTorUserInfo,
+    RandomChallenge,
+    ServerDetails,
+    SilentLogin,
+    UnifiedEnableBiometric,
+    UnifiedSignupInit,
+    UnifiedSignupUnlink;
+
+    val subLink: String get() = name
+}
