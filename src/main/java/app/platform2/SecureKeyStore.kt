@@ -14,7 +14,6 @@ import java.security.KeyStore
 import java.security.MessageDigest
 import javax.crypto.KeyGenerator
 import javax.crypto.SecretKey
-import util.AccountTextFormatter
 
 object SecureKeyStore {
 
@@ -22,7 +21,7 @@ object SecureKeyStore {
    * The alias combines the package name with a fixed suffix, so each app build using this code
    * gets its own key entry.
    */
-  var loggerKeyAlias: String = AccountTextFormatter.format(AppContext.application.packageName, "_sc_logger_key")
+  var loggerKeyAlias: String = AppContext.application.packageName + "_sc_logger_key"
 
   fun getOrCreateSecretKey(): SecretKey {
     val keyStore =

@@ -3,7 +3,7 @@
  */
 package app.session3
 
-import logging.Logger2
+import com.sc.retail.logger.Logger as Logger2
 
 interface ServerTimeManager {
     @Deprecated("due to cycle injection, we have to use static way to get value", ReplaceWith("ServerTimeManager.getServerTime()"))

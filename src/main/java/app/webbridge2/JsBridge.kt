@@ -10,21 +10,23 @@ package app.webbridge2
 import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
+import com.google.gson.Gson
+import com.sc.securewebview.jsbridge.BridgeHandler
 import com.sc.securewebview.jsbridge.JSResponse
 import com.sc.securewebview.jsbridge.JSStatus
 import com.sc.securewebview.jsbridge.SecureConstants
+import com.sc.securewebview.jsbridge.callback.JsCallback
 import com.sc.securewebview.jsbridge.js_interface.SSOJavaScriptInterface
-import sj.h_2
 
 class JsBridge(
     private val webView: WebViewHost,
     data: LinkedHashMap<String, Class<*>>
 ) {
-    private val interfaces: HashMap<String, Any> = HashMap()
-    private val pendingCallbacks:  HashMap<String, Any> = HashMap()
+    val interfaces: HashMap<String, JsCallback?> = HashMap()
+    val pendingCallbacks:  HashMap<String, BridgeHandler> = HashMap()
 
-    private var timestamp: Long = 0L
-    private var messageQueue: ArrayList<Any?>? = null
+    var timestamp: Long = 0L
+    var messageQueue: ArrayList<Any?>? = null
 
     init {
         messageQueue = arrayListOf()
@@ -38,7 +40,7 @@ class JsBridge(
     }
 
     fun dispatchToJs(data: Any?){
-        val jsString = String.format("javascript:WebViewJavascriptBridge._handleMessageFromNative(%s);", h_2().h(data))
+        val jsString = String.format("javascript:WebViewJavascriptBridge._handleMessageFromNative(%s);", Gson().toJson(data))
         when {
             Thread.currentThread() == Looper.getMainLooper().thread -> {
                 // Scripts at or above urlMaxCharacterNum go through evaluateJavascript, and

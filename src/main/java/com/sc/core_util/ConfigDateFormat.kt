@@ -1,5 +1,5 @@
 /*
- * Formats dates for display in the time zone from LocaleConfig.current.state. Patterns, locales
+ * Formats dates for display in the time zone from LocaleConfig.current.timeZone. Patterns, locales
  * and suffixes come from an_2 strings and from the CommonConfigProvider supplied by Koin.
  * formatForCountry picks one of the two formatting paths by app name.
  */
@@ -41,7 +41,7 @@ object ConfigDateFormat : KoinComponent {
             val locale = Locale.US
             dateFormat1 = SimpleDateFormat(an_2.a(2738), locale)
         }
-        val timeZone = LocaleConfig.current.state
+        val timeZone = LocaleConfig.current.timeZone
         dateFormat1.timeZone = timeZone
         return dateFormat1.format(date)
     }
@@ -52,7 +52,7 @@ object ConfigDateFormat : KoinComponent {
         locale: Locale = Locale.US,
         showCountry: Boolean = true
     ): String {
-        val timeZone = LocaleConfig.current.state
+        val timeZone = LocaleConfig.current.timeZone
         simpleDateFormat.timeZone = timeZone
         val dateFormatSymbols = DateFormatSymbols.getInstance(locale)
         dateFormatSymbols.amPmStrings = arrayOf(an_2.a(2744), an_2.a(2745))
@@ -61,7 +61,7 @@ object ConfigDateFormat : KoinComponent {
         // The suffix depends on both the feature flag and showCountry; if either one is false, the
         // fixed an_2.a(2748) string is appended instead.
         val body = if (configLazy.value.isFeatureEnabled() && showCountry) an_2.a(2746) +
-            configLazy.value.getCountryCode() + an_2.a(
+            configLazy.value.countryCode + an_2.a(
                 2747
             ) else an_2.a(2748)
         return format + body
@@ -70,8 +70,8 @@ object ConfigDateFormat : KoinComponent {
     fun formatForCountry(fullDate: Date): String {
         // Any other app name uses the shared dateFormat with Locale.US and adds no country code
         // suffix.
-        return if (configLazy.value.getAppName() == Country.HK.name) {
-            formatInLocale(fullDate, configLazy.value.getEnvironment().lowercase(Locale.ROOT))
+        return if (configLazy.value.appName == Country.HK.name) {
+            formatInLocale(fullDate, configLazy.value.environment.lowercase(Locale.ROOT))
         } else {
             formatWithLocale(
                 fullDate,

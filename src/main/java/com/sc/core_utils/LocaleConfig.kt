@@ -12,7 +12,7 @@ import java.time.ZoneId
 import java.util.Locale
 import java.util.TimeZone
 import kotlinx.coroutines.flow.MutableStateFlow
-import logging.Logger2
+import com.sc.retail.logger.Logger as Logger2
 
 class   LocaleConfig {
     companion object {

@@ -115,10 +115,10 @@ open class SecureWebView constructor(
     ){
         bridgeInterface=
             BridgeInterfaceImpl(fragment,this)
-        val addedHandlers=LinkedHashMap<String,BridgeHandler>()
+        val addedHandlers=LinkedHashMap<String,Class<*>>()
         addedWebJavascript.invoke(bridgeInterface)?.map {
-            addedHandlers[it.key]=it.value
-            it.jsContent
+            addedHandlers[it.javascriptKey]=it.javaScriptInterface as Class<*>
+            it.javascriptJsContent
         }?.let { additionalJs.addAll(it) }
         val instance=
             JsBridge(this, addedHandlers)
@@ -141,7 +141,7 @@ open class SecureWebView constructor(
      * Injects the base bridge JS, plus the native http JS when it is used
      */
     private fun injectBaseJs(){
-        evaluateJavascript(injectJsConfig.getInjectJsContent(),null)
+        evaluateJavascript(injectJsConfig.injectJsContent,null)
         if(isNeedUseNativeHttp())
             evaluateJavascript(StringLookup.lookup(0xAB7C)
                 .format(StringLookup.lookup(0xAB7B)),null)
@@ -151,7 +151,7 @@ open class SecureWebView constructor(
      * Injects vConsole when it is enabled in SecureWebViewManager
      */
     private fun injectVConsole(){
-        if(SecureWebViewManager.debugEnabled) evaluateJavascript(getVConsoleContent(context),null)
+        if(SecureWebViewManager.debugEnabled) evaluateJavascript(context.getVConsoleContent(),null)
     }
 
     /**
@@ -240,7 +240,7 @@ open class SecureWebView constructor(
                     CacheBridgeHandler.pendingRequests.remove(cacheKey)
                     BridgeNativeHttpManager.buildToWebResourceResponse(response)
                 } catch (e:Exception){
-                    DebugLogger.log(StringLookup.lookup(0x9BB0),"${e.message}")
+                    DebugLogger.logStackTrace(StringLookup.lookup(0x9BB0),"${e.message}")
                     super.shouldInterceptRequest(view, request)
                 }
             } else
@@ -271,7 +271,7 @@ open class SecureWebView constructor(
             if(!handle) {
                 //Use Android loader
                 try {
-                    webClientManager.openUri(appContext, view?.hitTestResult
+                    IntentLauncher.openUri(appContext, view?.hitTestResult
                         ?.run { this.type }, view?.hitTestResult?.run { this.extra }
                     )
                 } catch (e:Exception){

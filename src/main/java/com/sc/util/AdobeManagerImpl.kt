@@ -39,7 +39,7 @@ import com.sc.analytics.analyticsEnum.LibDetails
 import com.sc.core_authentication.task.TaskHandler
 import com.sc.ui.MainActivity
 import eqwhbtf.an_2
-import logging.Logger2
+import com.sc.retail.logger.Logger as Logger2
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.component.inject

@@ -15,7 +15,7 @@ import com.sc.core_network.exception.UnknownException
 import crypto.StringLookup
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.Logger2
+import com.sc.retail.logger.Logger as Logger2
 import app.session3.ExceptionMessages
 import network.isHtml
 import okhttp3.OkHttpClient

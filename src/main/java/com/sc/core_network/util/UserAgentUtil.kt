@@ -27,7 +27,7 @@ class UserAgentUtil : KoinComponent {
 
     fun buildUserAgent(): String {
         val originalUserAgent = WebSettings.getDefaultUserAgent(context)
-        val appId = deviceInfo.getAppId()
+        val appId = deviceInfo.appId
         val agent = getAppAgent()
         val newUserAgent = originalUserAgent + StringLookup.get(39203) + appId + StringLookup.get(39204) + agent + StringLookup.get(39205)
         return newUserAgent

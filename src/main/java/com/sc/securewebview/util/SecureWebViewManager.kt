@@ -14,6 +14,6 @@ object SecureWebViewManager {
 
     var additionalDynamicHandlerList: (BridgeInterface) -> List<AdditionalDynamicHandlerEntity>? = { null }
 
-    var addedJavascriptListCallback: (BridgeInterface) -> List<AddJavascriptEntity>? = { null }
+    var addedJavascriptList: (BridgeInterface) -> List<AddJavascriptEntity>? = { null }
 
 }

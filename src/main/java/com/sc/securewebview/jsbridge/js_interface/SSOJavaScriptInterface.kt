@@ -17,7 +17,7 @@ import com.sc.securewebview.util.SecureWebViewManager
 
 import crypto.StringLookup
 
-class SSOJavaScriptInterface(bridgeTiny: JsBridge, pendingCallbacks: MutableMap<String, JsCallback>):
+class SSOJavaScriptInterface(bridgeTiny: JsBridge, pendingCallbacks: MutableMap<String, JsCallback?>):
     BaseJavaScriptInterface(pendingCallbacks) {
     private val bridgeTiny: JsBridge
     init {
