@@ -1,25 +1,25 @@
 /*
- * Base for tasks run in an l_2 scope, with a default timeout of 100 and cancellation through the
+ * Base for tasks that resume a continuation when done, with a default timeout of 100 and cancellation through the
  * attached handler's job.
  */
 package task
 
 import com.sc.core_authentication.task.TaskHandler
-import qd0.l_2
+import kotlinx.coroutines.CancellableContinuation
 
-internal abstract class BaseTask {
+abstract class BaseTask {
     open val timeout = 100
 
     var taskHandler: TaskHandler? = null
 
-    abstract fun execute(scope: l_2)
+    abstract fun execute(cancellableContinuationImpl: CancellableContinuation<Unit>)
 
     /**
      * Does nothing when no handler or job is attached.
      */
     fun cancelTask() {
         taskHandler?.let {
-            it.job?.c(null)
+            it.job?.cancel(null)
         }
     }
 }

@@ -237,8 +237,8 @@ class AdobeManagerImpl: TrackingSdk, KoinComponent {
     }
 
     companion object {
-        private var defaultAppId: String = ""
-        private var defaultLibDetails = ""
+        var defaultAppId: String = ""
+        var defaultLibDetails = ""
 
         // Picks the analytics environment from markers in the tracking id.
         private fun applyLibDetailsForUrl(url: String) {

@@ -9,10 +9,10 @@
 package com.sc.util
 
 import app.launch.FirstLaunchHandler
-import app.logging.Logger
+import com.sc.retail.logger.Logger
 import app.session2.SessionManager
 import app.shell.DeepLinkHandler
-import app.storage.SecureStorage
+import storage.SecureStorage
 import com.appsflyer.adobeextension.AppsFlyerExtensionCallbacksListener
 import com.sc.connectivity.authentication.SecureStorageKeys
 import com.sc.core_authentication.task.TaskHandler
@@ -43,7 +43,7 @@ class DeeplinkCallbackHandler(
                     // A value with this prefix is opened at once. Any other value is wrapped in a
                     // task whose remaining dependencies are resolved from Koin by get().
                     if (it.startsWith(StringLookup.decode(36670))) {
-                        deeplinkRouter.openDeeplink(data)
+                        deeplinkRouter.storeParams(data)
                     } else {
                         val task = OpenDeeplinkAppFlyerTask(
                             data,
@@ -102,7 +102,7 @@ class DeeplinkCallbackHandler(
         // callback first and is then saved under PEGA_ID.
         data?.get(StringLookup.decode(36680))?.let {
             pegaIdCallback.invoke(it)
-            secureStorage.save(SecureStorageKeys.PEGA_ID.value, it)
+            secureStorage.putString(SecureStorageKeys.PEGA_ID.value, it)
         }
     }
 
