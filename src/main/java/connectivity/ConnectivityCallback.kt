@@ -9,20 +9,20 @@ class ConnectivityCallback(private val checker: ConnectivityChecker) : Connectiv
         checker.activeNetworks.add(network)
         val flag = checker.activeNetworks.size > 0
         if(!flag){
-            Logger.d("Poor internet happens on ConnectivityChecker.getNetworkCallback().onAvailable")
+            Logger.debug("Poor internet happens on ConnectivityChecker.getNetworkCallback().onAvailable", null)
             checker.firebaseManager.setScreenName("Poor internet happens on ConnectivityChecker.getNetworkCallback().onAvailable")
         }
-        checker.connectionState.i(flag)
+        checker.connectionState.value = flag
     }
 
     override fun onLost(network: Network) {
         checker.activeNetworks.remove(network)
         val flag = checker.activeNetworks.size > 0
         if(!flag){
-            Logger.d("Poor internet happens on ConnectivityChecker.getNetworkCallback().onLost")
+            Logger.debug("Poor internet happens on ConnectivityChecker.getNetworkCallback().onLost", null)
             checker.firebaseManager.setScreenName("Poor internet happens on ConnectivityChecker.getNetworkCallback().onLost")
         }
-        checker.connectionState.i(flag)
+        checker.connectionState.value = flag
     }
 
     override fun onUnavailable() {
@@ -31,9 +31,9 @@ class ConnectivityCallback(private val checker: ConnectivityChecker) : Connectiv
         }
         val flag = checker.activeNetworks.size > 0
         if(!flag){
-            Logger.d("Poor internet happens on ConnectivityChecker.getNetworkCallback().onUnavailable")
+            Logger.debug("Poor internet happens on ConnectivityChecker.getNetworkCallback().onUnavailable", null)
             checker.firebaseManager.setScreenName("Poor internet happens on ConnectivityChecker.getNetworkCallback().onUnavailable")
         }
-        checker.connectionState.i(flag)
+        checker.connectionState.value = flag
     }
 }

@@ -19,13 +19,13 @@ class ConnectivityChecker(context: Context, val firebaseManager: AnalyticsLogger
         val nwCapa = connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork)
         val isNetworkAvailable = nwCapa?.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) ?: false
         if(!isNetworkAvailable){
-            Logger.d("Poor internet happens on ConnectivityChecker.isNetworkAvailable()")
+            Logger.debug("Poor internet happens on ConnectivityChecker.isNetworkAvailable()", null)
             firebaseManager.setScreenName("Poor internet happens on ConnectivityChecker.isNetworkAvailable()")
         }
         return isNetworkAvailable
     }
 
     fun updateState() {
-        connectionState.i(isNetworkAvailable())
+        connectionState.value = isNetworkAvailable()
     }
 }

@@ -16,7 +16,7 @@ class SecurityResultHandler(val presenter: SecurityPresenter) :
                 else -> {}
             }
         } catch (e: Exception) {
-            Logger.a("DeviceSecurityCheck==exception: ${e.message}", e)
+            Logger.error("DeviceSecurityCheck==exception: ${e.message}", e)
         }
     }
 

@@ -4,13 +4,13 @@
  */
 package app.common
 
-import com.sc.core_utils.amountDecimalFormat
+import com.sc.core_utils.createDecimalFormat
 import java.math.BigDecimal
 
 fun BigDecimal?.formatAmount(): String {
     if (this == null) return ""
     return try {
-        amountDecimalFormat("#,##0.00").format(this)
+        createDecimalFormat("#,##0.00").format(this)
     } catch (e: Exception) {
         ""
     }

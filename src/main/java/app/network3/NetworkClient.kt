@@ -14,7 +14,7 @@ import java.util.UUID
 import java.util.concurrent.TimeUnit
 
 object NetworkClient {
-    val client: OkHttpClient = OkHttpClient(OkHttpClient().newBuilder().apply {
+    val client: OkHttpClient = OkHttpClient().newBuilder().apply {
         connectTimeout(30, TimeUnit.SECONDS)
         readTimeout(30, TimeUnit.SECONDS)
         writeTimeout(30, TimeUnit.SECONDS)
@@ -55,6 +55,6 @@ object NetworkClient {
                 certificatePinner(certificatePinner.build())
             }
         }
-    })
+    }.build()
 
 }

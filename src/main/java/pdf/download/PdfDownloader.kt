@@ -12,12 +12,12 @@ import android.net.Uri
 import android.os.Environment
 import androidx.core.content.ContextCompat
 import com.sc.retail.tnc.utils.DownloadCompleteReceiver
-import logging.Logger
+import com.sc.retail.logger.Logger
 import java.io.File
 
 class PdfDownloader {
 
-    fun download(context: Context, url: String, fileName: String?, function: (File) -> Unit) {
+    fun download(context: Context, url: String, fileName: String?, function: (Uri) -> Unit) {
         val downloadId: Long?
         val downloadManager: DownloadManager
         val file = File(url)

@@ -51,19 +51,19 @@ internal class OpenDeeplinkTask(
         }
 
         val authFlow = AuthenticatedExtFunction(
-            deeplinkValidator = deeplinkValidator,
-            authManager = authManager,
+            authChecker = deeplinkValidator,
+            eventBus = authManager,
             uri = uri,
-            userNavigator = userNavigator,
-            errorReporter = errorReporter,
-            deeplinkRouter = linkRouter,
+            notificationDetails = userNavigator,
+            notificationSource = errorReporter,
+            deepLinkHandler = linkRouter,
             activityProvider = activityProvider,
-            authorizedHandler = {
+            onConfirmed = {
                 if (deeplinkValidator.isSpecialUrl(uri.toString())) {
                     cancellableContinuationImpl.resumeWith(Result.success(Unit))
                 }
             },
-            unauthorizedHandler = {
+            onDeclined = {
                 if (cancellableContinuationImpl.isActive) {
                     cancellableContinuationImpl.cancel(null)
                 }
