@@ -38,7 +38,7 @@ class af_2(type: F, private val apps: List<Triple<String, String, String>>) : w(
 object i_2 {
     private val observers = mutableListOf<ab_2>()
 
-    fun b(context: Context, observer: ab_2) {
+    fun b(context: Context?, observer: ab_2) {
         synchronized(observers) { observers.add(observer) }
     }
 }

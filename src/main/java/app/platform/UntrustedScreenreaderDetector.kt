@@ -18,7 +18,7 @@ import eqwhbtf.af_2
 import eqwhbtf.i_2
 import eqwhbtf.w
 
-internal class UntrustedScreenreaderDetector : ab_2, SecurityChecker {
+class UntrustedScreenreaderDetector : ab_2, SecurityChecker {
     /**
      * Assigned only in check, and because it is lateinit, a matching call to a before any check
      * throws UninitializedPropertyAccessException.
@@ -26,7 +26,7 @@ internal class UntrustedScreenreaderDetector : ab_2, SecurityChecker {
     private lateinit var mCallback: SecurityCheck.SecurityCallback<SecurityIssueType, ArrayList<AppInfo>>
 
     override fun check(
-        context: Context, result: SecurityResultHandler
+        context: Context?, result: SecurityResultHandler
     ) {
         mCallback = result
         i_2.b(context, this)

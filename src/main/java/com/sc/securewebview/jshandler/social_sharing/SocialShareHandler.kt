@@ -23,7 +23,7 @@ import crypto.StringLookup
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
-import json.JsonObjectWrapper
+import org.json.JSONObject
 import org.json.JSONArray
 import org.json.JSONException
 
@@ -270,7 +270,7 @@ class SocialShareHandler(@JvmField val bridge: BridgeInterface) : BridgeHandler 
             }
 
             2 -> {
-                val resp =  JsonObjectWrapper()
+                val resp =  JSONObject()
                 try {
                     resp.put(
                         StringLookup.lookup(22535),
