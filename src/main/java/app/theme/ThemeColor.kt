@@ -46,6 +46,36 @@ sealed class ThemeColor {
     @Composable
     abstract fun composeColor(): Color
 
+    /** Same as composeColor; the Proton components call it under this name. */
+    @Composable
+    fun toColor(): Color = composeColor()
+
+    companion object {
+        /** No chosen colour; the name Proton components use for UnspecifiedColor. */
+        val Unspecified: ThemeColor get() = UnspecifiedColor
+    }
+
+    /** Role names that Proton components read; each is one of the theme attribute colours below. */
+    object Global {
+        val Text: ThemeColor get() = ThemeAttrColor.GlobalTextColorAttr
+        val Blue: ThemeColor get() = ThemeAttrColor.GlobalColorBlueAttr
+        val Green: ThemeColor get() = ThemeAttrColor.GlobalColorGreenAttr
+        val Red: ThemeColor get() = ThemeAttrColor.GlobalColorRedAttr
+    }
+
+    /** Surface is the theme background a component sits on; Accent is its blue highlight. */
+    object Component {
+        val Surface: ThemeColor get() = ThemeAttrColor.GlobalBackgroundColorAttr
+        val Accent: ThemeColor get() = ThemeAttrColor.GlobalColorBlueAttr
+    }
+
+    /** Colours of the bordered quick-link button: blue label and icons, grey border. */
+    object Palette {
+        val Content: ThemeColor get() = ThemeAttrColor.GlobalColorBlueAttr
+        val Border: ThemeColor get() = ResourceColor.GreyBorderRes
+        val TrailingIcon: ThemeColor get() = ThemeAttrColor.GlobalColorBlueAttr
+    }
+
     /**
      * Wraps an already known Compose colour; equality comes from the data class, so two From
      * values holding the same Color are equal.
@@ -200,6 +230,8 @@ sealed class ThemeColor {
         object GreyText2Res : ResourceColor(R.color.color_grey_text)
         object Grey82Res : ResourceColor(R.color.color_grey_82)
         object Grey666Res : ResourceColor(R.color.color_grey_666)
+        /** Muted text and icon colour of note rows; the same resource as GreyTextRes. */
+        object NoteContentRes : ResourceColor(R.color.color_grey_text)
 
         // red
         object ThemeLightRedLighterRes: ResourceColor(R.color.theme_light_color_red_lighter)

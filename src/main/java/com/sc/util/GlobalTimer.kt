@@ -16,6 +16,8 @@ object GlobalTimer {
     private val job by lazy {
         CoroutineScope(Dispatchers.Default + SupervisorJob())
     }
+    // The timer's scope, so a caller can cancel the countdown before it fires
+    val timerScope: CoroutineScope get() = job
     private var elapsedMillis:Long = 0
 
     fun startTimer(callback: () -> Unit) {

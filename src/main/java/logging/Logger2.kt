@@ -1,0 +1,20 @@
+/*
+ * App-wide log calls: plain messages and errors, written through Timber.
+ */
+package logging
+
+import timber.log.Timber
+
+object Logger2 {
+    fun log(message: String) {
+        Timber.d(message)
+    }
+
+    fun e(message: String) {
+        Timber.e(message)
+    }
+
+    fun error(message: String) {
+        Timber.e(message)
+    }
+}
