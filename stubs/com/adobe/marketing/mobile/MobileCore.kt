@@ -19,6 +19,15 @@ object MobileCore {
         application = app
     }
 
+    /** The app id the SDK was configured with; nothing is fetched for it. */
+    var appId: String? = null
+        private set
+
+    @JvmStatic
+    fun configureWithAppID(appId: String) {
+        this.appId = appId
+    }
+
     @JvmStatic
     fun setLogLevel(mode: LoggingMode) {
         logLevel = mode

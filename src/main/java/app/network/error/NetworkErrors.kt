@@ -7,7 +7,7 @@ import com.sc.core_network.exception.HttpException
 import com.sc.core_network.exception.NoInternetException
 import com.sc.core_network.exception.TerminateFlowException
 import com.sc.core_network.exception.UnknownNetworkException
-import graphql.GraphqlResponse
+import com.apollographql.apollo.api.Response as GraphqlResponse
 import java.io.IOException
 import java.net.ProtocolException
 import java.net.UnknownHostException
@@ -19,7 +19,7 @@ fun <T> GraphqlResponse<T>.getErrorCode(): String {
         (getExtensions()["errorCode"] ?: getExtensions()["code"]) as String
     } catch (e: Exception) {
         val ex: Map<String, Any?> = try {
-            this.errors?.firstOrNull()?.extensions ?: emptyMap()
+            this.errors?.firstOrNull()?.customAttributes ?: emptyMap()
         } catch (ee: Exception) {
             emptyMap()
         }
@@ -30,7 +30,7 @@ fun <T> GraphqlResponse<T>.getErrorCode(): String {
 @Suppress("UNCHECKED_CAST")
 fun GraphqlResponse<*>.getExtensions(): Map<String, Any?> {
     return try {
-        this.errors?.firstOrNull()?.extensions?.get("extensions") as Map<String, Any?>
+        this.errors?.firstOrNull()?.customAttributes?.get("extensions") as Map<String, Any?>
     } catch (e: Exception) {
         emptyMap()
     }

@@ -3,7 +3,7 @@ package com.sc.securewebview
 import android.content.Context
 import androidx.annotation.Keep
 import androidx.navigation.NavGraph
-import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.NavHost
 import com.sc.core_starter.initializer.Initializer
 import com.sc.securewebview.di.secureWebViewModule
 import org.koin.core.module.Module
@@ -16,7 +16,7 @@ class SecureWebviewInitializer : Initializer {
     }
 
     // Adds the secure webview destinations to the host's navigation graph
-    override fun onMountNavHost(context: Context?, navHost: NavHostFragment, graph: NavGraph) {
+    override fun onMountNavHost(context: Context?, navHost: NavHost, graph: NavGraph) {
         graph.addAll(navHost.navController.navInflater.inflate(R.navigation.nav_secure_webview))
     }
 

@@ -5,7 +5,7 @@
  * AppsFlyer in-app events or a no-op page listener, and finally wires the AppsFlyer deep link
  * callbacks. The other methods pass straight through to MobileCore and Identity for lifecycle
  * start and pause, the advertising id, URL visitor info and the Experience Cloud ID. Shared state
- * lives in the StandardAnalytics.instance singleton: app id, lib details, environment, and the
+ * lives in the StandardAnalytics singleton (getInstance()): app id, lib details, environment, and the
  * campaign params read on every state event.
  */
 package com.sc.util
@@ -80,8 +80,8 @@ class AdobeManagerImpl: TrackingSdk, KoinComponent {
         // The campaign value is prefixed to five fixed parts, and the result replaces the global
         // app id. If analyticsGlobal is null, nothing is set.
         val analyticsConfig = "$campaign${an_2.a(17904)}${an_2.a(17905)}${an_2.a(17906)}${an_2.a(17907)}${an_2.a(17908)}"
-        val globalDetail = StandardAnalytics.instance.analytics
-        globalDetail.analyticsGlobal?.setAppId(analyticsConfig)
+        val globalDetail = StandardAnalytics.getInstance().analytics
+        globalDetail.analyticsGlobal?.appId = analyticsConfig
     }
 
     override fun clearSession() {
@@ -153,7 +153,7 @@ class AdobeManagerImpl: TrackingSdk, KoinComponent {
     ) {
         // Without an analytics config the method returns before anything is registered, leaving
         // MobileCore unstarted.
-        val appConfig = configRepository.getAnalyticsConfig() ?: return
+        val appConfig = configRepository.analyticsConfig ?: return
         MobileCore.setApplication(application)
         // Emulator builds get verbose SDK logs and the Assurance extension for live event
         // inspection.
@@ -181,10 +181,10 @@ class AdobeManagerImpl: TrackingSdk, KoinComponent {
             // Runs after start; the tracking id decides which environment label is stored.
             applyLibDetailsForUrl(appConfig.trackingId)
 
-            with(StandardAnalytics.instance) {
+            with(StandardAnalytics.getInstance()) {
                 registerEventHandler(an_2.a(17920), object : TrackingListener {
                     override fun trackEvent(name: String?, data: Map<String, String>?) {
-                        val campaignParams = StandardAnalytics.instance.campaignParams
+                        val campaignParams = StandardAnalytics.getInstance().campaignParams
                         var finalParams = data
                         // Campaign params are read on every event, so values set after startup
                         // still apply. The putAll order makes campaign values win on shared keys:
@@ -227,10 +227,8 @@ class AdobeManagerImpl: TrackingSdk, KoinComponent {
 
             // The environment tag reflects terms acceptance only at the time this method runs;
             // nothing here updates it later.
-            val env = if (configRepository.isTermsAccepted()) an_2.a(17923) else an_2.a(17924)
-            StandardAnalytics.instance.analytics.contextData.setEnv(
-                env
-            )
+            val env = if (configRepository.isTermsAccepted) an_2.a(17923) else an_2.a(17924)
+            StandardAnalytics.getInstance().analytics.contextData.env = env
         } catch (error: InvalidInitException) {
             Logger2.e(error.localizedMessage ?: an_2.a(17925))
         }
@@ -250,8 +248,8 @@ class AdobeManagerImpl: TrackingSdk, KoinComponent {
                 url.lowercase(Locale.ROOT).contains(an_2.a(17900)) -> LibDetails.STAGING
                 else -> LibDetails.PRODUCTION
             }.value
-            val globalDetail = StandardAnalytics.instance.analytics
-            globalDetail.analyticsGlobal?.setLibDetails(env.lowercase(Locale.ROOT))
+            val globalDetail = StandardAnalytics.getInstance().analytics
+            globalDetail.analyticsGlobal?.libDetails = env.lowercase(Locale.ROOT)
         }
     }
 }

@@ -9,11 +9,11 @@ import androidx.annotation.Keep
 import com.sc.core_network.di.countryNetworkModule
 import com.sc.core_network.di.networkModule
 import com.sc.core_starter.initializer.Initializer
-import di.DefinitionRegistry
+import org.koin.core.module.Module
 
 @Keep
 class NetworkInitializer : Initializer {
-    override fun beforeKoinInitialize(context: Context): List<DefinitionRegistry> {
+    override fun beforeKoinInitialize(context: Context): List<Module> {
         return listOf(networkModule, countryNetworkModule)
     }
 

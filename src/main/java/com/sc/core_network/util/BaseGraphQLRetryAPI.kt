@@ -2,8 +2,7 @@
  * Turns a raw OkHttp response into ApiResult<String>. A JSON body yields either an error built
  * from the first entry of a looked-up array or the looked-up data object as a string. A missing,
  * empty or HTML body and 5xx statuses become error results with translated messages. performCall
- * runs a prepared request through performCallBlock on Dispatchers.IO, with this instance passed
- * along.
+ * (also named execute) runs a prepared request through performCallInternal on Dispatchers.IO.
  */
 package com.sc.core_network.util
 
@@ -17,7 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import com.sc.retail.logger.Logger as Logger2
 import app.session3.ExceptionMessages
-import network.isHtml
+import app.session3.isHtml
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
@@ -36,12 +35,12 @@ abstract class BaseGraphQLRetryAPI(val httpClient: OkHttpClient){
             // read it again.
             val responseText = body.byteStream().bufferedReader().readText()
             if (responseText.isEmpty()) {
-                ApiResult.ErrorResult(UnknownException(messageId = StringLookup.get(22402)))
-            } else if (responseText.isHtml()) {
+                ApiResult.ErrorResult(UnknownException(StringLookup.get(22402)))
+            } else if (isHtml(responseText)) {
                 ApiResult.ErrorResult(
                     UnknownException(
-                        messageId = Translations.translate(unexpectedErrorKey),
-                        error = responseText,
+                        Translations.translate(unexpectedErrorKey),
+                        detail = responseText,
                     )
                 )
             } else {
@@ -63,14 +62,14 @@ abstract class BaseGraphQLRetryAPI(val httpClient: OkHttpClient){
                         val internalValue = rawInternalValue?.toString() ?: emptyValue
                         val internalDetail = networkError.getJSONObject(errorKey).opt(StringLookup.get(22406))?.toString() ?: emptyValue
 
-                        // A recoverable code returns AuthenticationRequiredException with the
-                        // detail value as its stack trace. Any other code returns UnknownException
+                        // A recoverable code returns AuthenticationRequiredException with that
+                        // code and the detail value as its message. Any other code returns UnknownException
                         // with the first entry's message, or the translated fallback when that
                         // entry has none.
                         if (ErrorCodes.gqlRecoverableCodes.contains(internalValue)) {
                             return ApiResult.ErrorResult(
                                 AuthenticationRequiredException(
-                                    messageId = internalValue, stackTrace = internalDetail
+                                    code = internalValue, message = internalDetail
                                 )
                             )
                         } else {
@@ -81,9 +80,9 @@ abstract class BaseGraphQLRetryAPI(val httpClient: OkHttpClient){
 
                             return ApiResult.ErrorResult(
                                 UnknownException(
-                                    messageId = errorMessage,
-                                    error = responseText,
-                                    stackTrace = networkError.getJSONObject(errorKey).opt(StringLookup.get(22408))?.toString() ?: emptyValue,
+                                    errorMessage,
+                                    detail = responseText,
+                                    type = networkError.getJSONObject(errorKey).opt(StringLookup.get(22408))?.toString() ?: emptyValue,
                                 )
                             )
 
@@ -104,12 +103,12 @@ abstract class BaseGraphQLRetryAPI(val httpClient: OkHttpClient){
             if (httpCode in 500..599) {
                 // Handle server error
                 ApiResult.ErrorResult(
-                    HttpException(case = httpCode, messageId = Translations.translate(StringLookup.get(22411))
+                    HttpException(code = httpCode, message = Translations.translate(StringLookup.get(22411))
                     ))
             } else {
                 ApiResult.ErrorResult(
                     UnknownException(
-                        messageId = Translations.translate(unexpectedErrorKey))
+                        Translations.translate(unexpectedErrorKey))
                     )
             }
         }
@@ -118,9 +117,11 @@ abstract class BaseGraphQLRetryAPI(val httpClient: OkHttpClient){
 
     suspend fun performCall(
         request: Request
-    ): Any? {
+    ): ApiResult<String> {
         return withContext(Dispatchers.IO) {
-            performCallBlock(request, this@BaseGraphQLRetryAPI)
+            performCallInternal(request)
         }
     }
+
+    suspend fun execute(request: Request): ApiResult<String> = performCall(request)
 }

@@ -1,5 +1,5 @@
 /*
- * Sends a raw OkHttp request through binderSdk with one extra header added, then lets
+ * Sends a raw OkHttp request through httpClient with one extra header added, then lets
  * parseResponse turn the response into an ApiResult of String. JSON syntax failures are returned
  * unchanged, and any other exception is mapped through NetworkErrors first, so nothing is thrown
  * to the caller.
@@ -9,8 +9,9 @@ package com.sc.core_network.util
 import com.google.gson.JsonSyntaxException
 import com.sc.core_network.csl.await
 import crypto.StringDecryptor
-import app.network.error.NetworkErrors
-import logging.Logger2
+import app.network.error.mapToNetworkException
+import app.session3.ExceptionMessages
+import com.sc.retail.logger.Logger as Logger2
 import okhttp3.Request
 import app.network.response.ApiResult
 
@@ -20,14 +21,14 @@ internal suspend fun BaseGraphQLRetryAPI.performCallInternal(request: Request): 
             .addHeader(StringDecryptor.decrypt(3661), StringDecryptor.decrypt(3662))
             .build()
 
-        val response = binderSdk.newCall(newRequest).await()
+        val response = httpClient.newCall(newRequest).await()
         parseResponse(response)
     } catch (e: JsonSyntaxException) {
-        Logger2.logError(e, StringDecryptor.decrypt(3665))
+        Logger2.error(ExceptionMessages.concatWithException(StringDecryptor.decrypt(3665), e))
         ApiResult.ErrorResult(e)
     } catch (e: Exception) {
-        Logger2.logError(e, StringDecryptor.decrypt(3664))
-        val mapped = NetworkErrors.mapToNetworkException(e)
+        Logger2.error(ExceptionMessages.concatWithException(StringDecryptor.decrypt(3664), e))
+        val mapped = mapToNetworkException(e)
         ApiResult.ErrorResult(mapped)
     }
 }

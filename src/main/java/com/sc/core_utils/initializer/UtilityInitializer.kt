@@ -6,20 +6,20 @@ package com.sc.core_utils.initializer
 
 import android.content.Context
 import androidx.navigation.NavGraph
-import app.format2.NavigationHost
+import androidx.navigation.NavHost
 import com.sc.core_starter.initializer.Initializer
 import com.sc.core_utils.di.utilityModule
-import di.DefinitionRegistry
-import org.koin.core.b_2
+import org.koin.core.KoinApplication
+import org.koin.core.module.Module
 
 class UtilityInitializer : Initializer {
-    override fun beforeKoinInitialize(context: Context): List<DefinitionRegistry> =
+    override fun beforeKoinInitialize(context: Context): List<Module> =
         listOf(utilityModule)
 
-    override fun onKoinLoaded(context: Context, koin: b_2) =
+    override fun onKoinLoaded(context: Context, koin: KoinApplication) =
         super.onKoinLoaded(context, koin)
 
-    override fun onMountNavHost(context: Context?, navHost: NavigationHost, graph: NavGraph) {
+    override fun onMountNavHost(context: Context?, navHost: NavHost, graph: NavGraph) {
         super.onMountNavHost(context, navHost, graph)
     }
 
