@@ -9,3 +9,7 @@ object ProtonDimens {
     val iconSize = 48.dp
     val topBarIconSize = 24.dp
 }
+
+object AppDimens {
+    val iconSize = 16.dp
+}

@@ -53,36 +53,36 @@ fun CircleQuickActionButtonNitro7(
         // reaches its edge.
         val conPaddingValues = PaddingValues(0.dp, 0.dp, 0.dp, 0.dp)
         // When the state has no border, the Material outlined default is used.
-        val borderStroke = config.border ?: ButtonDefaults.outlinedBorder
+        val borderStroke = config.borderStroke ?: ButtonDefaults.outlinedBorder
 
         Button(
             onClick = onClick,
             modifier = modifierTag,
-            enabled = config.enabled,
+            enabled = config.clickable,
             shape = roundedCornerShape,
             border = borderStroke,
             contentPadding = conPaddingValues
         ) {
             val modifier = Modifier.fillMaxSize()
-            // The paint modifier is always built; when backgroundRes is null it falls back to the
+            // The paint modifier is always built; when iconBgId is null it falls back to the
             // blue Nitro 7 drawable.
             val modifier2 = Modifier.paint(
-                painterResource(config.backgroundRes ?: R.drawable.bg_quick_action_blue_nitro_7),
+                painterResource(config.iconBgId ?: R.drawable.bg_quick_action_blue_nitro_7),
                 contentScale = ContentScale.FillBounds
             )
-            // The background is painted when no icon is set or a custom background is given.
+            // The background is painted when no icon is set or a custom background is given (iconBgId).
             val condition = remember(config) {
-                { (config.iconRes == null && config.iconPainter == null) || config.backgroundRes != null }
+                { (config.iconId == null && config.iconPainter == null) || config.iconBgId != null }
             }
-            // For example, with iconRes set and backgroundRes null the condition is false, so the
+            // For example, with iconId set and iconBgId null the condition is false, so the
             // Box stays unpainted and only the icon shows.
             val modifier3 = modifier.thenIf(modifier2, condition)
 
             Box(modifier = modifier3, contentAlignment = Alignment.Center) {
-                // Icon precedence is iconRes, then iconPainter, then the ScbLogo icon; with
-                // neither iconRes nor iconPainter set, the logo is drawn on the default
+                // Icon precedence is iconId, then iconPainter, then the ScbLogo icon; with
+                // neither iconId nor iconPainter set, the logo is drawn on the default
                 // background.
-                val painter2 = config.iconRes?.let { painterResource(it) }
+                val painter2 = config.iconId?.let { painterResource(it) }
                     ?: config.iconPainter
                     ?: painterResource(ProtonIcons.ScbLogo.id)
                 val title = config.title
@@ -91,9 +91,9 @@ fun CircleQuickActionButtonNitro7(
                 Icon(painter2, title, Modifier.size(26.dp).testTag(StringLookup.a(49256)), composeColor)
             }
         }
-        val modifierTag2 = Modifier.padding(top = config.titlePadding).testTag(StringLookup.a(12138))
+        val modifierTag2 = Modifier.padding(top = config.titleTopPadding).testTag(StringLookup.a(12138))
         val title = config.title
-        val letterStyle = config.textStyle
+        val letterStyle = config.titleStyle
         // The title is light blue unless the state supplies titleColor, and it is ellipsized past
         // config.maxLines.
         val composeColor = config.titleColor ?: ThemeColor.ResourceColor.ThemeLightBlueRes.composeColor()

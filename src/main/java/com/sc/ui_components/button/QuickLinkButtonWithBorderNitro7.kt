@@ -46,7 +46,7 @@ fun QuickLinkButtonWithBorderNitro7(
     quickLinkColor: ThemeColor = ThemeColor.Palette.Content,
     isIconOnRightSide: Boolean = false,
     textStyle: TextStyle = AppTypography.quickLinkText,
-    backgroundColor: Color = Color.e,
+    backgroundColor: Color = Color.White,
     onClicked: () -> Unit
 ) {
     // Corners run top-start, top-end, bottom-end, bottom-start, so 10.dp and 3.dp alternate
@@ -73,7 +73,7 @@ fun QuickLinkButtonWithBorderNitro7(
                 ProtonIcon(
                     quickLinkIcon,
                     modifier = Modifier.testTag(an_2.a(7106)),
-                    tintColor = quickLinkColor,
+                    color = quickLinkColor,
                     size = AppDimens.iconSize,
                 )
                 Spacer(modifier = Modifier.width(2.dp))
@@ -97,7 +97,7 @@ fun QuickLinkButtonWithBorderNitro7(
             ProtonIcon(
                 quickLinkIcon,
                 modifier = Modifier.testTag(an_2.a(7108)),
-                tintColor = ThemeColor.Palette.TrailingIcon,
+                color = ThemeColor.Palette.TrailingIcon,
                 size = AppDimens.iconSize,
             )
         }
