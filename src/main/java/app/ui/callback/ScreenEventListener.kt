@@ -1,5 +1,5 @@
 /*
- * Defines a two-callback contract for confirming or cancelling a screen action.
+ * Defines a two-callback contract for retrying or cancelling a screen action.
  */
 package app.ui.callback
 
@@ -10,7 +10,7 @@ import com.sc.core_utils.NoCoverageGenerated
  */
 @NoCoverageGenerated
 interface ScreenEventListener {
-    fun onConfirm()
+    fun onRetry()
 
     fun onCancel()
 }
