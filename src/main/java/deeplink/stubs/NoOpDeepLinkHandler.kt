@@ -25,7 +25,7 @@ class NoOpDeepLinkHandler : DeepLinkHandler {
         return ""
     }
 
-    override fun dismissBanner() {
+    override fun clearParams() {
         //Do nothing
     }
 
@@ -45,7 +45,7 @@ class NoOpDeepLinkHandler : DeepLinkHandler {
         return false
     }
 
-    override fun isEnabled(): Boolean {
+    override fun areLinksEnabled(): Boolean {
         return false
     }
 

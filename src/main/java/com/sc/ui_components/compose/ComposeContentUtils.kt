@@ -53,7 +53,7 @@ fun AppCompatActivity.showComposeContent(
     // The closure captures this activity's view and ComposeView, then logs and detaches the view
     // on the UI thread.
     composeContents.put(operationId) {
-        Logger.debug(an_2.a(28407))
+        Logger.debug(an_2.a(28407), null)
         runOnUiThread {
             activityView?.removeView(view)
         }

@@ -8,16 +8,17 @@ package com.sc.ui_components.di
 
 import com.sc.ui_components.dialog.DialogManager
 import com.sc.ui_components.dialog.DialogManagerImpl
-import config.ConfigFileStore
+import app.config.path.ConfigFileReader as ConfigFileStore
 import app.shell.DeepLinkHandler
-import dialogs.DialogManager as AppDialogManager
-import dialogs.DialogManagerImpl as AppDialogManagerImpl
+import app.dialogs.DialogManager as AppDialogManager
+import app.dialogs.DialogManagerImpl as AppDialogManagerImpl
 import app.i18n.TranslationLoader
 import org.koin.dsl.bind
 import org.koin.dsl.module
+import progress.ProgressController
 import app.richtext.LinkClickListener
 import services.ConfigFileTranslationLoader
-import services.ItemsProvider
+import app.items.ItemsProvider
 import deeplink.stubs.EmptyItemsProvider
 import deeplink.stubs.NoOpDeepLinkHandler
 import deeplink.stubs.NoOpDeepLinkUrlNavigator
@@ -32,6 +33,7 @@ import deeplink.stubs.NoOpDeepLinkUrlNavigator
  * - LinkClickListener (factory) - Link click handling
  * - DeepLinkHandler (singleton) - No-op deep link handling
  * - App DialogManager (singleton)
+ * - ProgressController (singleton) - read by UiComponentInitializer once Koin is loaded
  */
 val uiComponentModule = module {
     // Declare DialogManager as singleton
@@ -68,4 +70,7 @@ val uiComponentModule = module {
     single<AppDialogManager> {
         AppDialogManagerImpl()
     }
+
+    // Declare ProgressController as singleton
+    single { ProgressController() }
 }

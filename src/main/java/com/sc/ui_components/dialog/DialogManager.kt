@@ -1,12 +1,13 @@
 /*
  * Declares the contract for a tag-keyed dialog coordinator. Callers show DialogConfig entries with
  * an Int result callback and dismiss or cancel them by tag or by DialogLevel. They also attach the
- * ComposeViewHolder host and pause or resume display. DialogHelpers wraps two common calls.
+ * full-screen error page (FullScreenErrorData) that getFullScreenError publishes, and pause or
+ * resume display. DialogHelpers wraps two common calls.
  */
 package com.sc.ui_components.dialog
 
 import androidx.lifecycle.MutableLiveData
-import dialogmodel.ComposeViewHolder
+import dialog.FullScreenErrorData
 import dialog.DialogConfig
 import strings.StringLookup
 
@@ -20,8 +21,8 @@ interface DialogManager {
     fun dismissById(tag: String)
     fun isShowing(tag: String): Boolean
     fun notifyDismissed(tag: String)
-    fun attachHost(host: ComposeViewHolder)
-    fun getShowingState(): MutableLiveData<Boolean>
+    fun attachHost(host: FullScreenErrorData)
+    fun getFullScreenError(): MutableLiveData<FullScreenErrorData>
     fun dismissHighLevel()
     fun dismissUpTo(level: DialogLevel)
     /**
@@ -30,7 +31,7 @@ interface DialogManager {
      */
     fun setLevelDialog(level: DialogLevel, config: DialogConfig?, onDialogResult: (Int) -> Unit = {})
     fun reset()
-    fun getCurrentDialog(): ComposeViewHolder?
+    fun getCurrentDialog(): FullScreenErrorData?
     fun onPause()
     fun onResume()
     fun isPaused(): Boolean

@@ -9,26 +9,23 @@
 package com.sc.ui_components.dialog
 
 import androidx.lifecycle.MutableLiveData
-import com.sc.core_logger.Logger
-import dialogmodel.ComposeViewHolder
+import dialog.FullScreenErrorData
 import dialog.DialogConfig
 import app.common.SingleUseValue
-import logging.AppLog
+import logging.Logger2 as AppLog
 import strings.StringLookup
-import text.TextJoin
-import util.ItemSet
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ConcurrentLinkedQueue
 
 class DialogManagerImpl : DialogManager {
-    private var host: ComposeViewHolder? = null
+    private var host: FullScreenErrorData? = null
 
     /**
      * When set, the next show call whose level is at or below this one is dropped and the gate is
      * cleared.
      */
     private var currentLevel: DialogLevel? = null
-    private var currentDialog: DialogConfig? = null
+    var currentDialog: DialogConfig? = null
     private val queue = ConcurrentLinkedQueue<Pair<DialogConfig, (Int) -> Unit>>()
     private val dialogsById = ConcurrentHashMap<String, Pair<DialogConfig?, (Int) -> Unit>>()
     /**
@@ -39,11 +36,11 @@ class DialogManagerImpl : DialogManager {
     /**
      * Tags whose next show call is swallowed once.
      */
-    private val suppressedIds = ItemSet<String>()
-    private val currentDialogFlow = MutableLiveData<SingleUseValue<DialogConfig>>()
-    private val dismissedFlow = MutableLiveData<SingleUseValue<String>>()
-    private val showingState = MutableLiveData(false)
-    private var activeCallbacks = mutableMapOf<String, (Int) -> Unit>() // result callbacks of shown dialogs, by tag
+    private val suppressedIds = mutableSetOf<String>()
+    val currentDialogFlow = MutableLiveData<SingleUseValue<DialogConfig>>()
+    val dismissedFlow = MutableLiveData<SingleUseValue<String>>()
+    private val fullScreenError = MutableLiveData<FullScreenErrorData>()
+    var activeCallbacks = mutableMapOf<String, (Int) -> Unit>() // result callbacks of shown dialogs, by tag
     /**
      * Starts true; only onResume sets it to false.
      */
@@ -66,7 +63,7 @@ class DialogManagerImpl : DialogManager {
      * callbacks or publishing a dismissal, unlike dismissById.
      */
     override fun cancelById(tag: String?) {
-        AppLog.log(TextJoin.join(StringLookup.get(45567), tag))
+        AppLog.log(StringLookup.get(45567) + tag)
         queue.forEach {
             if (it.first.tag == tag) {
                 queue.remove(it)
@@ -83,20 +80,20 @@ class DialogManagerImpl : DialogManager {
      * published. A current match is cleared and published without any callback call.
      */
     override fun dismissById(tag: String) {
-        AppLog.log(TextJoin.join(StringLookup.get(45569), tag))
+        AppLog.log(StringLookup.get(45569) + tag)
         queue.forEach {
             if (it.first.tag == tag) {
                 it.second.invoke(-1)
                 activeCallbacks.remove(tag)
                 queue.remove(it)
-                dismissedFlow.i(SingleUseValue(tag))
+                dismissedFlow.postValue(SingleUseValue(tag))
             }
         }
 
         currentDialog?.let {
             if (it.tag == tag) {
                 activeCallbacks.remove(tag)
-                dismissedFlow.i(SingleUseValue(it.tag))
+                dismissedFlow.postValue(SingleUseValue(it.tag))
                 currentDialog = null
             }
         }
@@ -124,7 +121,7 @@ class DialogManagerImpl : DialogManager {
         currentDialog?.let {
             if (it.dialogLevel.level <= level.level) {
                 activeCallbacks.clear()
-                dismissedFlow.i(SingleUseValue(it.tag))
+                dismissedFlow.postValue(SingleUseValue(it.tag))
                 currentDialog = null
             }
         }
@@ -134,7 +131,7 @@ class DialogManagerImpl : DialogManager {
         currentLevel = level
     }
 
-    override fun getCurrentDialog(): ComposeViewHolder? {
+    override fun getCurrentDialog(): FullScreenErrorData? {
         return host
     }
 
@@ -145,15 +142,15 @@ class DialogManagerImpl : DialogManager {
     override fun isShowing(tag: String) = queue.count { it.first.tag == tag } > 0 || currentDialog?.tag == tag
 
     override fun notifyDismissed(tag: String) {
-        Logger.d(StringLookup.get(45576))
-        dismissedFlow.i(SingleUseValue(tag))
+        AppLog.log(StringLookup.get(45576))
+        dismissedFlow.postValue(SingleUseValue(tag))
     }
 
     /**
      * A request that returns early never reaches the queue, so its callback is never called.
      */
     override fun show(config: DialogConfig, callback: (Int) -> Unit) {
-        AppLog.log(TextJoin.join(StringLookup.get(45578), config.tag))
+        AppLog.log(StringLookup.get(45578) + config.tag)
         if (!isShowing(config.tag)) {
             // With a gate at level 2, a level-1 request is dropped and the gate is cleared, so the
             // next request passes. A level-3 request passes and the gate stays in place.
@@ -169,7 +166,7 @@ class DialogManagerImpl : DialogManager {
             }
 
             if (suppressedIds.remove(config.tag)) {
-                AppLog.logMessage(TextJoin.join(StringLookup.get(45581), config.tag))
+                AppLog.log(StringLookup.get(45581) + config.tag)
                 return
             }
 
@@ -211,7 +208,7 @@ class DialogManagerImpl : DialogManager {
                 // its config. The entry is removed, so it applies only once.
                 val existingDialog = dialogsById.remove(config.tag)
                 if (existingDialog != null) {
-                    AppLog.logMessage(TextJoin.join(StringLookup.get(45588), config.tag))
+                    AppLog.log(StringLookup.get(45588) + config.tag)
                     _config = Pair(
                         existingDialog.first ?: config, existingDialog.second
                     )
@@ -230,25 +227,25 @@ class DialogManagerImpl : DialogManager {
     }
 
     /**
-     * Stores the holder that getCurrentDialog returns and passes true to showingState through i.
+     * Stores the page that getCurrentDialog returns and publishes it through getFullScreenError.
      */
-    override fun attachHost(host: ComposeViewHolder) {
+    override fun attachHost(host: FullScreenErrorData) {
         this.host = host
-        showingState.i(true)
+        fullScreenError.postValue(host)
     }
 
-    override fun getShowingState(): MutableLiveData<Boolean> = showingState
+    override fun getFullScreenError(): MutableLiveData<FullScreenErrorData> = fullScreenError
 
     /**
      * Promotes the queue head to current and records its callback under its tag; an empty queue
      * leaves everything unchanged.
      */
-    private fun showNext() {
+    fun showNext() {
         queue.poll()?.let {
-            AppLog.log(TextJoin.join(StringLookup.get(45589), it.first.tag))
+            AppLog.log(StringLookup.get(45589) + it.first.tag)
             currentDialog = it.first
             activeCallbacks[it.first.tag] = it.second
-            currentDialogFlow.i(SingleUseValue(it.first))
+            currentDialogFlow.postValue(SingleUseValue(it.first))
         }
     }
 

@@ -33,7 +33,7 @@ internal object DialogPresenter {
 			message = config.content?.let {
 				// The plain content becomes a one-item message list with the common message style.
 				MessageInfo(
-					message = listOf(it),
+					messageList = listOf(it),
 					style = R.style.CommonRdcUiDialogMessageInfoStyle
 				)
 			},
@@ -60,6 +60,6 @@ internal object DialogPresenter {
 		dialog.isCancelable = config.isCancelable
 		dialog.show(activity.supportFragmentManager, config.tag)
 
-		activity.supportFragmentManager.B()
+		activity.supportFragmentManager.executePendingTransactions()
 	}
 }

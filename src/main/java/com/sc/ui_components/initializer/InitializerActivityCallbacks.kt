@@ -35,7 +35,7 @@ internal class InitializerActivityCallbacks(
 				// nothing is shown here for it.
 				flow?.observe(activity) { value ->
 					if (dialogViewModel.isPaused()) return@observe
-					DialogPresenter.show(activity, value.value, initializer)
+					DialogPresenter.show(activity, value.take() ?: return@observe, initializer)
 				}
 			}
 			if (dialogViewModel is DialogManagerImpl) {
@@ -43,7 +43,7 @@ internal class InitializerActivityCallbacks(
 				flow?.observe(activity) { value ->
 					val takenValue = value?.take()
 					if (takenValue != null) {
-						Logger.debug(an_2.a(37747) + takenValue)
+						Logger.debug(an_2.a(37747) + takenValue, null)
 						// This one tag marks Compose content instead of a fragment, so it is
 						// removed from the activity and the fragment lookup is skipped.
 						if (takenValue == an_2.a(37748)) {

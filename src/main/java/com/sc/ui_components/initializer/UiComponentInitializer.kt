@@ -15,17 +15,17 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentResultListener
 import androidx.navigation.NavGraph
-import app.format2.NavigationHost
+import androidx.navigation.NavHost
 import com.sc.core_starter.initializer.Initializer
 import com.sc.core_utils.ActivityProvider
 import com.sc.ui_components.di.uiComponentModule
 import com.sc.ui_components.dialog.DialogManager
 import com.sc.ui_components.dialog.DialogManagerImpl
 import com.sc.ui_components.dialog.RdcUiDialogFragment
-import di.DefinitionRegistry
+import org.koin.core.module.Module
 import eqwhbtf.an_2
 import logging.Logger2
-import navigation.NavigationDispatcher
+import app.navigation.NavigationDispatcher
 import org.koin.core.KoinApplication
 import progress.ProgressController
 
@@ -36,13 +36,14 @@ class UiComponentInitializer : Initializer, FragmentResultListener {
 	 */
 	var dialogViewModel: DialogManager? = null
 	var progressController: ProgressController? = null
+	var navigationDispatcher: NavigationDispatcher? = null
 
 	/**
 	 * One instance is shared by all activities: it is registered on each AppCompatActivity's
 	 * fragment manager when the activity is created and unregistered when it is destroyed.
 	 */
 	val fragmentCallbacks = object : FragmentManager.FragmentLifecycleCallbacks() {
-		override fun a(fm: FragmentManager, f: Fragment) {
+		override fun onFragmentDetached(fm: FragmentManager, f: Fragment) {
 			// Only RdcUiDialogFragment instances correspond to manager entries, and the fragment's
 			// message is what gets passed to cancelById as the id.
 			if (f is RdcUiDialogFragment) {
@@ -51,7 +52,7 @@ class UiComponentInitializer : Initializer, FragmentResultListener {
 		}
 	}
 
-	override fun beforeKoinInitialize(context: Context): List<DefinitionRegistry> {
+	override fun beforeKoinInitialize(context: Context): List<Module> {
 		return listOf(uiComponentModule)
 	}
 
@@ -64,7 +65,7 @@ class UiComponentInitializer : Initializer, FragmentResultListener {
 		// The result path needs DialogManagerImpl's callback map and current-dialog slot, so with
 		// any other DialogManager the result is dropped.
 		val dialogManager = dialogViewModel as? DialogManagerImpl ?: return
-		Logger2.info(an_2.a(32300) + which)
+		Logger2.log(an_2.a(32300) + which)
 		// 3. Clear references and prepare for the next dialog.
 		dialogManager.currentDialog = null
 		// Invoke the callback, notifying the caller of the dialog's result.
@@ -81,7 +82,7 @@ class UiComponentInitializer : Initializer, FragmentResultListener {
 		dialogViewModel = koinApp.koin.get<DialogManager>()
 		val activityProvider: ActivityProvider = koinApp.koin.get<ActivityProvider>()
 		progressController = koinApp.koin.get<ProgressController>()
-		val navigationDispatcher = koinApp.koin.get<NavigationDispatcher>()
+		navigationDispatcher = koinApp.koin.get<NavigationDispatcher>()
 
 		// The callbacks read dialogViewModel and progressController through this initializer, so
 		// they are added only after both fields are assigned.
@@ -89,9 +90,10 @@ class UiComponentInitializer : Initializer, FragmentResultListener {
 		activityProvider.listeners.add(callbacks)
 	}
 
-	override fun onMountNavHost(context: Context?, navigationHost: NavigationHost, graph: NavGraph) {
+	override fun onMountNavHost(context: Context?, navigationHost: NavHost, graph: NavGraph) {
 		super.onMountNavHost(context, navigationHost, graph)
-		navigationHost.onMounted()
+		// The mounted host's controller is the one the shared dispatcher drives from now on.
+		navigationDispatcher?.navController = navigationHost.navController
 	}
 
 	override fun isEnabled(): Boolean = true
