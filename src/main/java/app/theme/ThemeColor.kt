@@ -18,7 +18,7 @@ import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.LocalContext
 import androidx.core.content.ContextCompat
 import com.sc.ui.proton.R
-import color.ColorResolver
+import com.google.android.material.color.MaterialColors
 
 /**
  * Sealed, so a when over ThemeColor can be exhaustive across From, UnspecifiedColor and every
@@ -45,6 +45,36 @@ sealed class ThemeColor {
      */
     @Composable
     abstract fun composeColor(): Color
+
+    /** Same as composeColor; the Proton components call it under this name. */
+    @Composable
+    fun toColor(): Color = composeColor()
+
+    companion object {
+        /** No chosen colour; the name Proton components use for UnspecifiedColor. */
+        val Unspecified: ThemeColor get() = UnspecifiedColor
+    }
+
+    /** Role names that Proton components read; each is one of the theme attribute colours below. */
+    object Global {
+        val Text: ThemeColor get() = ThemeAttrColor.GlobalTextColorAttr
+        val Blue: ThemeColor get() = ThemeAttrColor.GlobalColorBlueAttr
+        val Green: ThemeColor get() = ThemeAttrColor.GlobalColorGreenAttr
+        val Red: ThemeColor get() = ThemeAttrColor.GlobalColorRedAttr
+    }
+
+    /** Surface is the theme background a component sits on; Accent is its blue highlight. */
+    object Component {
+        val Surface: ThemeColor get() = ThemeAttrColor.GlobalBackgroundColorAttr
+        val Accent: ThemeColor get() = ThemeAttrColor.GlobalColorBlueAttr
+    }
+
+    /** Colours of the bordered quick-link button: blue label and icons, grey border. */
+    object Palette {
+        val Content: ThemeColor get() = ThemeAttrColor.GlobalColorBlueAttr
+        val Border: ThemeColor get() = ResourceColor.GreyBorderRes
+        val TrailingIcon: ThemeColor get() = ThemeAttrColor.GlobalColorBlueAttr
+    }
 
     /**
      * Wraps an already known Compose colour; equality comes from the data class, so two From
@@ -200,6 +230,8 @@ sealed class ThemeColor {
         object GreyText2Res : ResourceColor(R.color.color_grey_text)
         object Grey82Res : ResourceColor(R.color.color_grey_82)
         object Grey666Res : ResourceColor(R.color.color_grey_666)
+        /** Muted text and icon colour of note rows; the same resource as GreyTextRes. */
+        object NoteContentRes : ResourceColor(R.color.color_grey_text)
 
         // red
         object ThemeLightRedLighterRes: ResourceColor(R.color.theme_light_color_red_lighter)
@@ -259,14 +291,14 @@ sealed class ThemeColor {
 
     /**
      * Each object binds a theme attribute id rather than a colour. The colour is looked up through
-     * ColorResolver on every call, so the same object can give different colours for contexts with
+     * MaterialColors on every call, so the same object can give different colours for contexts with
      * different themes.
      */
     sealed class ThemeAttrColor(@AttrRes val attrId: Int) : ThemeColor() {
         override fun resolveColorInt(context: Context): Int {
-            // Passes the attribute id and 0 to ColorResolver.resolveColorInt. The view and Compose
+            // Passes the attribute id and 0 to MaterialColors.getColor. The view and Compose
             // paths make the identical call, so both yield the same int for the same context.
-            return ColorResolver.resolveColorInt(context, attrId, 0)
+            return MaterialColors.getColor(context, attrId, 0)
         }
 
         @Composable
@@ -274,7 +306,7 @@ sealed class ThemeColor {
             // Uses the composition's Context, so the attribute is read from the theme of the host
             // the composable runs in rather than from a context captured elsewhere.
             val context = LocalContext.current
-            return Color(ColorResolver.resolveColorInt(context, attrId, 0))
+            return Color(MaterialColors.getColor(context, attrId, 0))
         }
 
         /**
