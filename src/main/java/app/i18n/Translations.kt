@@ -4,6 +4,7 @@
  */
 package app.i18n
 
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.GlobalContext
 import org.koin.core.qualifier.named
 
@@ -12,6 +13,7 @@ fun translate(key: String): String {
   return translateInScope(key, "analytics")
 }
 
+@OptIn(KoinInternalApi::class)
 fun translateInScope(
   key: String,
   scope: String? = null,
@@ -30,4 +32,21 @@ fun translateInScope(
     translator.get(key)
   else
     translator.translate(key, args)
+}
+
+/**
+ * The two functions above under the object name most callers use: Translations.translate(key)
+ * and Translations.translateInScope(key, scope, placeholders).
+ */
+object Translations {
+  fun translate(key: String): String = app.i18n.translate(key)
+
+  fun translate(key: String, scope: String?, args: Map<String, Any>?): String =
+    app.i18n.translateInScope(key, scope, args ?: emptyMap())
+
+  fun translateInScope(
+    key: String,
+    scope: String? = null,
+    placeholders: Map<String, Any> = emptyMap()
+  ): String = app.i18n.translateInScope(key, scope, placeholders)
 }

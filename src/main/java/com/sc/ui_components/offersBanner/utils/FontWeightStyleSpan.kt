@@ -6,6 +6,6 @@ package com.sc.ui_components.offersBanner.utils
 
 import android.graphics.Typeface
 import android.text.style.StyleSpan
-import b2.q_2
+import androidx.compose.ui.text.font.FontWeight
 
-class FontWeightStyleSpan(val fontWeight: Int = q_2.p.a) : StyleSpan(Typeface.BOLD)
+class FontWeightStyleSpan(val fontWeight: Int = FontWeight.Bold.weight) : StyleSpan(Typeface.BOLD)
