@@ -2,7 +2,7 @@
  * Shows a full-screen dialog whose body is a bottom sheet holding an optional icon, title and
  * message, a clickable option list, caller content and two buttons. The config overload unpacks a
  * ProtonBottomSheetDialogConfig into the parameter overload. That overload builds the sheet state,
- * picks colours by mode and wraps CustomBottomSheetScaffold in FullScreenDialog. The sheet starts
+ * picks colours by mode and wraps a material BottomSheetScaffold in FullScreenDialog. The sheet starts
  * collapsed and is expanded from a LaunchedEffect once composed. Each button, and an option when
  * dismissOnSelect is set, first collapses the sheet and then runs its callback. Default callbacks
  * tell the injected DialogManager that the dialog closed, and the private helper at the end draws
@@ -22,7 +22,9 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.BottomSheetScaffold
 import androidx.compose.material.BottomSheetValue
+import androidx.compose.material.rememberBottomSheetScaffoldState
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Icon
 import androidx.compose.material.LocalContentColor
@@ -40,6 +42,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
+import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
@@ -51,7 +54,6 @@ import colors.ButtonColorPair
 import com.sc.ui.proton.button.ProtonDialogButton
 import com.sc.ui.proton.dialog.FullScreenDialog
 import com.sc.ui.proton.icon.ProtonIcons
-import com.sc.ui_components.customBottomSheetScaffold.CustomBottomSheetScaffold
 import dimens.ProtonDimens
 import eqwhbtf.an_2
 import kotlinx.coroutines.launch
@@ -155,7 +157,7 @@ fun ProtonBottomSheetDialog(
     dialogViewModel: DialogManager = get(),
     autoClearComposeDialog: Boolean = true,
     autoClearComposeDialogInvoke: () -> Unit = {
-        if (autoClearComposeDialog) dialogViewModel.notifyClosed()
+        if (autoClearComposeDialog) DialogManager.DialogHelpers.notifyClosed(dialogViewModel)
     },
     onDismiss: () -> Unit = {},
     onDismissWrapper: () -> Unit = remember(autoClearComposeDialogInvoke, onDismiss) {
@@ -222,18 +224,18 @@ fun ProtonBottomSheetDialog(
     // Back press and outside taps dismiss only when their flags are set. Both routes call
     // onDismissWrapper directly, without collapsing the sheet first.
     FullScreenDialog(
-        properties =
+        dialogProperties =
             DialogProperties(
                 dismissOnBackPress = dismissOnBackPress,
                 dismissOnClickOutside = dismissOnClickOutside
             ),
-        onDismissRequest = onDismissWrapper
+        onDismiss = onDismissWrapper
     ) {
         // The sheet stacks, top to bottom, icon, title, message, options, caller content and then
         // the primary and secondary buttons; a null icon, title or message is left out. Sheet
         // gestures are turned off, and an empty NestedScrollConnection is passed whose default
         // methods consume no scroll.
-        CustomBottomSheetScaffold(
+        BottomSheetScaffold(
             sheetContent = {
                 Column(
                     modifier = modifier.fillMaxWidth(),
@@ -243,7 +245,7 @@ fun ProtonBottomSheetDialog(
                     // onIconClick is never called.
                     if (icon != null) {
                         Icon(
-                            painter = painterResource(icon.resId),
+                            painter = painterResource(icon.id),
                             contentDescription = null,
                             tint = iconProtonColor.composeColor(),
                             modifier = Modifier
@@ -305,13 +307,13 @@ fun ProtonBottomSheetDialog(
                     }
                 }
             },
-            modifier = dialogModifier.then(if (isNeedBottomMargin) bottomMarginModifier else defaultDialogModifier),
-            bottomSheetState = bottomSheetState,
+            modifier = dialogModifier.then(if (isNeedBottomMargin) bottomMarginModifier else defaultDialogModifier)
+                .nestedScroll(object : NestedScrollConnection {}),
+            scaffoldState = rememberBottomSheetScaffoldState(bottomSheetState = bottomSheetState),
             sheetGesturesEnabled = false,
             sheetShape = RoundedCornerShape(32.dp),
             sheetPeekHeight = (-100).dp,
             backgroundColor = Color.Transparent,
-            nestedScrollConnection = object : NestedScrollConnection {},
         ) {
             // Runs once when the body enters composition, expanding the sheet from its collapsed
             // start.
@@ -359,7 +361,7 @@ private fun ProtonDialogButtonWithBlueStyle(
         modifier = modifier.fillMaxWidth().height(65.dp),
         enabled = enabled,
         shape = RoundedCornerShape(0),
-        containerColor = backgroundColor,
+        backgroundColor = backgroundColor,
         interactionSource = interactionSource,
     ) {
         // A non-null color overrides the pair's text colour through LocalContentColor, which Text

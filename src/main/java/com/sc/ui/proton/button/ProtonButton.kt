@@ -47,10 +47,10 @@ fun ProtonButton(
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
     contentPadding: PaddingValues = defaultContentPadding,
-    textColor: Color = ThemeColor.Resource.White.color,
-    backgroundColor: Color = ThemeColor.Resource.ThemeLightBlue.color,
-    disabledTextColor: Color = ThemeColor.Resource.White.color,
-    disabledBackgroundColor: Color = ThemeColor.Resource.ThemeLightGreyLightest.color,
+    textColor: Color = ThemeColor.ResourceColor.WhiteRes.composeColor(),
+    backgroundColor: Color = ThemeColor.ResourceColor.ThemeLightBlueRes.composeColor(),
+    disabledTextColor: Color = ThemeColor.ResourceColor.WhiteRes.composeColor(),
+    disabledBackgroundColor: Color = ThemeColor.ResourceColor.ThemeLightGreyLightestRes.composeColor(),
     enabled: Boolean = true,
     border: BorderStroke? = null,
     elevation: ButtonElevation? = ButtonDefaults.elevation(),
@@ -86,9 +86,9 @@ fun ProtonDialogButton(
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
     shape: Shape = pillShape,
-    textColor: Color = ThemeColor.Resource.Black.color,
+    textColor: Color = ThemeColor.ResourceColor.BlackRes.composeColor(),
     backgroundColor: Color = Color.Unspecified,
-    disabledTextColor: Color = ThemeColor.Attr.GlobalColorGreyLightest.color,
+    disabledTextColor: Color = ThemeColor.ThemeAttrColor.GlobalColorGreyLightestAttr.composeColor(),
     disabledBackgroundColor: Color = Color.Unspecified,
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
     content: @Composable RowScope.() -> Unit
@@ -113,9 +113,9 @@ fun ProtonDialogButton(
 fun ProtonOutlineButton(
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
-    textColor: Color = ThemeColor.Attr.GlobalColorBlue.color,
+    textColor: Color = ThemeColor.ThemeAttrColor.GlobalColorBlueAttr.composeColor(),
     backgroundColor: Color = Color.Unspecified,
-    disabledTextColor: Color = ThemeColor.Attr.GlobalColorGreyLightest.color,
+    disabledTextColor: Color = ThemeColor.ThemeAttrColor.GlobalColorGreyLightestAttr.composeColor(),
     disabledBackgroundColor: Color = Color.Unspecified,
     enabled: Boolean = true,
     shape: Shape = pillShape,
@@ -169,7 +169,7 @@ fun ProtonSecondaryButton(
         Text(
             text = text,
             modifier = Modifier.height(21.dp),
-            color = ThemeColor.Attr.GlobalColorBlue.color,
+            color = ThemeColor.ThemeAttrColor.GlobalColorBlueAttr.composeColor(),
             textAlign = TextAlign.Center,
             style = ProtonTypography.cardTitle
         )
