@@ -391,7 +391,7 @@ abstract class PageTracker {
                         // labelled with the page name and all others with the event label.
                         val trackingListener =
                             analyticsEventService.linkedParams[event.eventType] as TrackingListener?
-                        trackingListener?.trackEvent(if ("tagging" == event.eventType) pageState.pageName else event.eventLabel,eventParams)
+                        trackingListener?.trackEvent(if ("tagging" == event.eventType) pageState.pageName else event.eventLabel,eventParams as Map<String, String>?)
                     }
                 }
             }

@@ -300,8 +300,8 @@ class PageState(
      * Builds one AnalyticsField per external campaign key, in Constants order, from the current
      * map value, falling back to a looked-up string for a key missing from the map.
      */
-    fun createExternalCampaignList(): List<AnalyticsField?> {
-        val list: MutableList<AnalyticsField?> = ArrayList()
+    fun createExternalCampaignList(): List<AnalyticsField> {
+        val list: MutableList<AnalyticsField> = ArrayList()
         for (k in Constants.externalCampaignKey) {
             list.add(AnalyticsField(null, k, defaultExternalCampaign[k] ?: StringLookup.get(23403)))
         }
@@ -311,8 +311,8 @@ class PageState(
     /**
      * Same as createExternalCampaignList, over the internal keys and map.
      */
-    fun createInternalCampaignList(): List<AnalyticsField?> {
-        val list: MutableList<AnalyticsField?> = ArrayList()
+    fun createInternalCampaignList(): List<AnalyticsField> {
+        val list: MutableList<AnalyticsField> = ArrayList()
         for (k in Constants.internalCampaignKey) {
             list.add(AnalyticsField(null, k, defaultInternalCampaign[k] ?: StringLookup.get(23404)))
         }

@@ -2,7 +2,7 @@
  * Wires the anonymous device-binding feature into a DIModule, ending in AnonymousDeviceBinder.
  * Requests go from the binder through three use cases, then RemoteRecordSource (a
  * RemoteDataSourceDelegate), then AnonymousAuthRepository and BaseCSLClientLite, down to an
- * HttpClient2 that buildOkHttpClient configures from SDKConfigManager.config. Storage forms a
+ * OkHttpClient that buildOkHttpClient configures from SDKConfigManager.config. Storage forms a
  * second chain: KeystoreCipher feeds CryptoDataStoreManager, which feeds BindingDataStoreManager.
  */
 package com.sc.binding.di
@@ -27,8 +27,8 @@ import com.sc.binding.network.interceptor.CSLAuthorizationInterceptor
 import com.sc.binding.utils.BindingDataStoreManager
 import com.sc.binding.utils.secure.CryptoDataStoreManager
 import crypto.StringLookup
-import httpclient.HttpClient2
-import netlog.NetworkTrafficCollector
+import com.chuckerteam.chucker.api.ChuckerCollector
+import okhttp3.OkHttpClient
 import okhttp3.CertificatePinner
 import defaultclient.DefaultNetworkRequestClient
 import java.util.concurrent.TimeUnit
@@ -43,17 +43,17 @@ fun buildOkHttpClient(
     correlationIdInterceptor: CorrelationIdInterceptor?,
     exceptionWrappingInterceptor: ExceptionWrappingInterceptor,
     authInterceptor: CSLAuthorizationInterceptor?,
-    builder: HttpClient2.HttpClientBuilder,
+    builder: OkHttpClient.Builder,
     context: Context
-): HttpClient2 {
-    // Pinning and the exception-wrapping interceptor are set together, so skipCertificatePinning =
+): OkHttpClient {
+    // Pinning and the exception-wrapping interceptor are set together, so disableSSLPinning =
     // true leaves out both.
-    if (!SDKConfigManager.config.skipCertificatePinning) {
+    if (!SDKConfigManager.config.disableSSLPinning) {
         val pinnerBuilder = CertificatePinner.Builder()
 
         // Each config entry maps one domain to its pin hashes, and every hash becomes a separate
         // vararg argument.
-        SDKConfigManager.config.certificatePins.forEach { (domain, hashes) ->
+        SDKConfigManager.config.pinnedKeys.forEach { (domain, hashes) ->
             // hashes = Collection<String>, convert to Array<String>
             pinnerBuilder.add(domain, *hashes.toTypedArray())
         }
@@ -71,11 +71,11 @@ fun buildOkHttpClient(
     // Chucker interceptor
     if (!SDKConfigManager.config.disableChucker) {
 
-        // Chucker records traffic through NetworkTrafficCollector and stores bodies only up to
+        // Chucker records traffic through ChuckerCollector and stores bodies only up to
         // 250,000 bytes. Because alwaysReadResponseBody is false, it does not read response bodies
         // the app itself never consumes.
         val chuckerBuilder = ChuckerInterceptor.Builder(context)
-            .collector(NetworkTrafficCollector(context))
+            .collector(ChuckerCollector(context))
             .maxContentLength(250_000L) // 250 KB
             .redactHeaders(emptySet<String>()) // no headers redacted
             .alwaysReadResponseBody(false)
@@ -93,14 +93,14 @@ fun buildOkHttpClient(
         .callTimeout(DEFAULT_TIMEOUT_IN_SECONDS, TimeUnit.SECONDS)
         .retryOnConnectionFailure(false)
 
-    return HttpClient2(builder)
+    return builder.build()
 }
 
 val bindingModule = DIModule().apply {
 
     single { KeystoreCipher() } // KeystoreCipher
 
-    single { CryptoDataStoreManager(androidContext(), get())
+    single { CryptoDataStoreManager(BindingDIContainer.androidContext(), get())
     }
 
     single { BindingDataStoreManager(get())
@@ -113,21 +113,21 @@ val bindingModule = DIModule().apply {
     // The builder is registered under a StringLookup key. The client below asks for its builder
     // with a different lookup index, so both indexes must resolve to the same string for it to get
     // this instance.
-    single(qualifier = StringLookup.lookup(5763)) {
-        HttpClient2.HttpClientBuilder()
+    single(key = StringLookup.lookup(5763)) {
+        OkHttpClient.Builder()
     }
 
     single { CSLAuthorizationInterceptor() } // CSLAuthorizationInterceptor
 
-    // This qualified HttpClient2 is the one BaseCSLClientLite needs. Its lookup index must resolve
+    // This qualified OkHttpClient is the one BaseCSLClientLite needs. Its lookup index must resolve
     // to the same string as the one used there.
-    single(qualifier = StringLookup.lookup(5764)) {
+    single(key = StringLookup.lookup(5764)) {
         buildOkHttpClient(
             correlationIdInterceptor = get<CorrelationIdInterceptor>(),
             exceptionWrappingInterceptor = get(),
             authInterceptor = get<CSLAuthorizationInterceptor>(),
-            builder = get(qualifier = StringLookup.lookup(1625)),
-            context = androidContext()
+            builder = get(key = StringLookup.lookup(1625)),
+            context = BindingDIContainer.androidContext()
         )
     }
 
@@ -135,32 +135,32 @@ val bindingModule = DIModule().apply {
 
     single{
         BaseCSLClientLite(
-            httpClient = get(qualifier = StringLookup.lookup(22186)),
-            networkRequestClient = get()
+            client = get(key = StringLookup.lookup(22186)),
+            converter = get()
         )
     }
 
     // datasource:AUTH
-    single<RemoteDataSource> { AnonymousAuthRepository(client = get<BaseCSLClientLite>()) }
+    single<RemoteDataSource> { AnonymousAuthRepository(networkClient = get<BaseCSLClientLite>()) }
 
     // Use cases depend on this delegate rather than on the repository directly.
-    single<RemoteRecordSource> { RemoteDataSourceDelegate(api = get<RemoteDataSource>()) }
+    single<RemoteRecordSource> { RemoteDataSourceDelegate(remoteDataSource = get<RemoteDataSource>()) }
 
     // usecase:AUTH
-    single { AnonymousKeysUseCase(repository = get<RemoteRecordSource>()) } // AnonymousKeysUseCase
-    single { AnonymousRegistrationUseCase(repository = get<RemoteRecordSource>()) } // AnonymousRegistrationUseCase
-    single { AnonymousVerificationUseCase(repository = get<RemoteRecordSource>()) } // AnonymousVerificationUseCase
+    single { AnonymousKeysUseCase(api = get<RemoteRecordSource>()) } // AnonymousKeysUseCase
+    single { AnonymousRegistrationUseCase(api = get<RemoteRecordSource>()) } // AnonymousRegistrationUseCase
+    single { AnonymousVerificationUseCase(api = get<RemoteRecordSource>()) } // AnonymousVerificationUseCase
 
     // This is the top of the graph. Its get() arguments resolve by parameter type to the cipher, a
     // data store manager, and the three use cases.
     single {
         AnonymousDeviceBinder(
-            context = androidContext(),
-            keystoreCipher = get(),
-            dSManager = get(),
-            keysUseCase = get(),
-            registrationUseCase = get(),
-            verificationUseCase = get(),
+            context = BindingDIContainer.androidContext(),
+            cryptoUtil = get(),
+            bindingDataStoreManager = get(),
+            anonymousKeysUseCase = get(),
+            anonymousRegistrationUseCase = get(),
+            anonymousVerificationUseCase = get(),
         )
     }
 

@@ -39,12 +39,12 @@ class AnonymousKeysUseCase(
             ?: StringLookup.decrypt(26540)
 
         val request = AnonymousKeysRequest(
-            channelId = channelId,
-            nonce = nonce,
-            hmac = hexDigest
+            country = channelId,
+            deviceId = nonce,
+            deviceIdMac = hexDigest
         )
         val requestData = AnonymousKeysRequestData(
-            request = request
+            attributes = request
         )
         val requestEntity = AnonymousKeysRequestEntity(
             data = requestData
@@ -59,8 +59,8 @@ class AnonymousKeysUseCase(
                 if (resource.data.isEmpty()) {
                     return AnonymousKeysState.Exception(
                         exception = BindingErrorEntity(
-                            errorValue = StringLookup.decrypt(26542),
-                            errorCategory = BindingErrors.ANONYMOUS_KEYS_EMPTY.errorDescription
+                            code = StringLookup.decrypt(26542),
+                            detail = BindingErrors.ANONYMOUS_KEYS_EMPTY.errorDescription
                         )
                     )
                 }
@@ -74,20 +74,20 @@ class AnonymousKeysUseCase(
                     // Each of the five response fields that is absent or null falls back to the
                     // same lookup string instead of holding null.
                     return AnonymousKeysState.ApiSuccess(
-                        result = AnonymousKeysResponseEntity(
-                            asymKey = item[StringLookup.decrypt(26545)]?.toString() ?: StringLookup.decrypt(26540),
-                            errorMessage = item[StringLookup.decrypt(26543)]?.toString() ?: StringLookup.decrypt(26540),
-                            nonceEcho = item[StringLookup.decrypt(26546)]?.toString() ?: StringLookup.decrypt(26540),
-                            sigAlgo = item[StringLookup.decrypt(26547)]?.toString() ?: StringLookup.decrypt(26540),
-                            symKey = item[StringLookup.decrypt(26548)]?.toString() ?: StringLookup.decrypt(26540)
+                        anonymousKeysEntity = AnonymousKeysResponseEntity(
+                            id = item[StringLookup.decrypt(26545)]?.toString() ?: StringLookup.decrypt(26540),
+                            statusCode = item[StringLookup.decrypt(26543)]?.toString() ?: StringLookup.decrypt(26540),
+                            deviceId = item[StringLookup.decrypt(26546)]?.toString() ?: StringLookup.decrypt(26540),
+                            base64Challenge = item[StringLookup.decrypt(26547)]?.toString() ?: StringLookup.decrypt(26540),
+                            type = item[StringLookup.decrypt(26548)]?.toString() ?: StringLookup.decrypt(26540)
                         )
                     )
                 }
 
                 return AnonymousKeysState.Exception(
                     exception = BindingErrorEntity(
-                        errorValue = StringLookup.decrypt(26549),
-                        errorCategory = BindingErrors.ANONYMOUS_KEYS_UNKNOWN.errorDescription
+                        code = StringLookup.decrypt(26549),
+                        detail = BindingErrors.ANONYMOUS_KEYS_UNKNOWN.errorDescription
                     )
                 )
             }
@@ -105,11 +105,11 @@ class AnonymousKeysUseCase(
                         val d = err.detail
                         AnonymousKeysState.Exception(
                             exception = BindingErrorEntity(
-                                errorCode = d?.code ?: StringLookup.decrypt(26540),
-                                errorMessage = d?.status ?: StringLookup.decrypt(26540),
-                                errorValue = d?.code ?: StringLookup.decrypt(26540),
-                                severity = d?.title ?: StringLookup.decrypt(26540),
-                                errorCategory = d?.detail ?: StringLookup.decrypt(26540)
+                                id = d?.code ?: StringLookup.decrypt(26540),
+                                statusCode = d?.status ?: StringLookup.decrypt(26540),
+                                code = d?.code ?: StringLookup.decrypt(26540),
+                                title = d?.title ?: StringLookup.decrypt(26540),
+                                detail = d?.detail ?: StringLookup.decrypt(26540)
                             )
                         )
                     }
@@ -120,8 +120,8 @@ class AnonymousKeysUseCase(
                         // ANONYMOUS_KEYS_GENERIC only when that message is null.
                         AnonymousKeysState.Exception(
                             exception = BindingErrorEntity(
-                                errorValue = StringLookup.decrypt(26551),
-                                errorCategory = err.message
+                                code = StringLookup.decrypt(26551),
+                                detail = err.message
                                     ?: BindingErrors.ANONYMOUS_KEYS_GENERIC.errorDescription
                             )
                         )
@@ -134,8 +134,8 @@ class AnonymousKeysUseCase(
                 // ANONYMOUS_KEYS_UNKNOWN.
                 return AnonymousKeysState.Exception(
                     exception = BindingErrorEntity(
-                        errorValue = StringLookup.decrypt(26552),
-                        errorCategory = BindingErrors.ANONYMOUS_KEYS_UNKNOWN.errorDescription
+                        code = StringLookup.decrypt(26552),
+                        detail = BindingErrors.ANONYMOUS_KEYS_UNKNOWN.errorDescription
                     )
                 )
             }

@@ -24,15 +24,15 @@ class AnonymousRegistrationUseCase(
     suspend fun registerAnonymousDevice(body: Map<String, Any?>): AnonymousRegistrationState {
 
         // The body is forwarded as given; this class adds no fields or signature to it.
-        when (val resource = api.submitRequest(body)) {
+        when (val resource = api.submitRequest(body) as Resource<List<Map<String, Any?>>>?) {
             is Resource.Success<*> -> {
 
                 // Checked first because first() below throws on an empty list.
                 if (resource.data.isEmpty())
                     return AnonymousRegistrationState.Exception(
                         exception = BindingErrorEntity(
-                            errorValue = StringLookup.decrypt(14512),
-                            errorCategory = BindingErrors.ANONYMOUS_REGISTRATION_EMPTY.errorDescription
+                            code = StringLookup.decrypt(14512),
+                            detail = BindingErrors.ANONYMOUS_REGISTRATION_EMPTY.errorDescription
                         )
                     )
 
@@ -44,18 +44,18 @@ class AnonymousRegistrationUseCase(
                     // reach the response as that string rather than as null. ttlSec is likewise
                     // kept as text.
                     val response = AnonymousRegistrationResponse(
-                        asymKey = item[StringLookup.decrypt(14515)].toString(),
-                        errorCategory = item[StringLookup.decrypt(14516)].toString(),
-                        errorCode = item[StringLookup.decrypt(14517)].toString(),
-                        message = item[StringLookup.decrypt(14518)].toString(),
-                        nonceAck = item[StringLookup.decrypt(14519)].toString(),
-                        status = item[StringLookup.decrypt(14513)].toString(),
-                        symKey = item[StringLookup.decrypt(14520)].toString(),
-                        ttlSec = item[StringLookup.decrypt(14521)].toString()
+                        id = item[StringLookup.decrypt(14515)].toString(),
+                        mac = item[StringLookup.decrypt(14516)].toString(),
+                        challenge = item[StringLookup.decrypt(14517)].toString(),
+                        country = item[StringLookup.decrypt(14518)].toString(),
+                        operation = item[StringLookup.decrypt(14519)].toString(),
+                        statusCode = item[StringLookup.decrypt(14513)].toString(),
+                        publicKey = item[StringLookup.decrypt(14520)].toString(),
+                        deviceId = item[StringLookup.decrypt(14521)].toString()
                     )
 
                     return AnonymousRegistrationState.ApiSuccess(
-                        result = response
+                        anonymousRegistrationEntity = response
                     )
 
                 } else if (item[StringLookup.decrypt(14513)] == StringLookup.decrypt(14522)) {
@@ -65,9 +65,9 @@ class AnonymousRegistrationUseCase(
                     // deciding field itself as errorMessage.
                     return AnonymousRegistrationState.Exception(
                         exception = BindingErrorEntity(
-                            errorCode = item[StringLookup.decrypt(14515)].toString(),
-                            errorMessage = item[StringLookup.decrypt(14513)].toString(),
-                            errorCategory = item[StringLookup.decrypt(14523)].toString()
+                            id = item[StringLookup.decrypt(14515)].toString(),
+                            statusCode = item[StringLookup.decrypt(14513)].toString(),
+                            detail = item[StringLookup.decrypt(14523)].toString()
                         )
                     )
                 }
@@ -75,8 +75,8 @@ class AnonymousRegistrationUseCase(
                 // Any other value of the deciding field, or its absence, ends here.
                 return AnonymousRegistrationState.Exception(
                     exception = BindingErrorEntity(
-                        errorValue = StringLookup.decrypt(14524),
-                        errorCategory = BindingErrors.ANONYMOUS_REGISTRATION_UNKNOWN.errorDescription
+                        code = StringLookup.decrypt(14524),
+                        detail = BindingErrors.ANONYMOUS_REGISTRATION_UNKNOWN.errorDescription
                     )
                 )
 
@@ -94,11 +94,11 @@ class AnonymousRegistrationUseCase(
                         val d = err.detail
                         AnonymousRegistrationState.Exception(
                             exception = BindingErrorEntity(
-                                errorCode = d?.id ?: StringLookup.decrypt(14526),
-                                errorMessage = d?.status ?: StringLookup.decrypt(14526),
-                                errorValue = d?.code ?: StringLookup.decrypt(14526),
-                                severity = d?.title ?: StringLookup.decrypt(14526),
-                                errorCategory = d?.detail ?: StringLookup.decrypt(14526)
+                                id = d?.id ?: StringLookup.decrypt(14526),
+                                statusCode = d?.status ?: StringLookup.decrypt(14526),
+                                code = d?.code ?: StringLookup.decrypt(14526),
+                                title = d?.title ?: StringLookup.decrypt(14526),
+                                detail = d?.detail ?: StringLookup.decrypt(14526)
                             )
                         )
                     }
@@ -109,8 +109,8 @@ class AnonymousRegistrationUseCase(
                         // when the message is null.
                         AnonymousRegistrationState.Exception(
                             exception = BindingErrorEntity(
-                                errorValue = StringLookup.decrypt(14527),
-                                errorCategory = err.message
+                                code = StringLookup.decrypt(14527),
+                                detail = err.message
                                     ?: BindingErrors.ANONYMOUS_REGISTRATION_GENERIC.errorDescription
                             )
                         )
@@ -122,8 +122,8 @@ class AnonymousRegistrationUseCase(
                 // Covers Resource results that are neither Success nor Error.
                 return AnonymousRegistrationState.Exception(
                     exception = BindingErrorEntity(
-                        errorValue = StringLookup.decrypt(14528),
-                        errorCategory = BindingErrors.ANONYMOUS_REGISTRATION_UNKNOWN.errorDescription
+                        code = StringLookup.decrypt(14528),
+                        detail = BindingErrors.ANONYMOUS_REGISTRATION_UNKNOWN.errorDescription
                     )
                 )
             }

@@ -23,15 +23,15 @@ class AnonymousVerificationUseCase(
 
     suspend fun verifyAnonymousDevice(body: Map<String, Any?>): AnonymousVerificationState {
 
-        when (val resource = api.submitRequest(body)) {
+        when (val resource = api.submitRequest(body) as Resource<List<Map<String, Any?>>>?) {
             is Resource.Success<*> -> {
 
                 // Guards first() below, which throws on an empty list.
                 if (resource.data.isEmpty())
                     return AnonymousVerificationState.Exception(
                         exception = BindingErrorEntity(
-                            errorValue = StringLookup.decrypt(17941),
-                            errorCategory = BindingErrors.ANONYMOUS_VERIFICATION_EMPTY.errorDescription
+                            code = StringLookup.decrypt(17941),
+                            detail = BindingErrors.ANONYMOUS_VERIFICATION_EMPTY.errorDescription
                         )
                     )
 
@@ -43,12 +43,12 @@ class AnonymousVerificationUseCase(
                 // throws out of this method. lastUpdatedTimestamp is the device clock in epoch
                 // milliseconds as a decimal string, so 5000 ms becomes "5000".
                 val response = AnonymousVerificationResponse(
-                    credentialToken = item[StringLookup.decrypt(17942)].toString(),
-                    expiresInSeconds = (item[StringLookup.decrypt(17943)] as Int),
-                    sessionId = item[StringLookup.decrypt(17945)].toString(),
-                    status = item[StringLookup.decrypt(17946)].toString(),
-                    keyId = item[StringLookup.decrypt(17947)].toString(),
-                    lastUpdatedTimestamp = Instant.now().toEpochMilli().toString()
+                    id = item[StringLookup.decrypt(17942)].toString(),
+                    expiresIn = (item[StringLookup.decrypt(17943)] as Int),
+                    deviceId = item[StringLookup.decrypt(17945)].toString(),
+                    accessToken = item[StringLookup.decrypt(17946)].toString(),
+                    refreshToken = item[StringLookup.decrypt(17947)].toString(),
+                    refreshTime = Instant.now().toEpochMilli().toString()
                 )
 
                 return AnonymousVerificationState.ApiSuccess(
@@ -68,11 +68,11 @@ class AnonymousVerificationUseCase(
                         val d = err.detail
                         AnonymousVerificationState.Exception(
                             exception = BindingErrorEntity(
-                                errorCode = d?.id ?: StringLookup.decrypt(17949),
-                                errorMessage = d?.status ?: StringLookup.decrypt(17949),
-                                errorValue = d?.code ?: StringLookup.decrypt(17949),
-                                severity = d?.title ?: StringLookup.decrypt(17949),
-                                errorCategory = d?.detail ?: StringLookup.decrypt(17949)
+                                id = d?.id ?: StringLookup.decrypt(17949),
+                                statusCode = d?.status ?: StringLookup.decrypt(17949),
+                                code = d?.code ?: StringLookup.decrypt(17949),
+                                title = d?.title ?: StringLookup.decrypt(17949),
+                                detail = d?.detail ?: StringLookup.decrypt(17949)
                             )
                         )
                     }
@@ -83,8 +83,8 @@ class AnonymousVerificationUseCase(
                         // the fixed ANONYMOUS_VERIFICATION_GENERIC description.
                         AnonymousVerificationState.Exception(
                             exception = BindingErrorEntity(
-                                errorValue = StringLookup.decrypt(17950),
-                                errorCategory = BindingErrors.ANONYMOUS_VERIFICATION_GENERIC.errorDescription
+                                code = StringLookup.decrypt(17950),
+                                detail = BindingErrors.ANONYMOUS_VERIFICATION_GENERIC.errorDescription
                             )
                         )
                     }
@@ -95,8 +95,8 @@ class AnonymousVerificationUseCase(
                 // Covers Resource results that are neither Success nor Error.
                 return AnonymousVerificationState.Exception(
                     exception = BindingErrorEntity(
-                        errorValue = StringLookup.decrypt(17951),
-                        errorCategory = BindingErrors.ANONYMOUS_VERIFICATION_UNKNOWN.errorDescription
+                        code = StringLookup.decrypt(17951),
+                        detail = BindingErrors.ANONYMOUS_VERIFICATION_UNKNOWN.errorDescription
                     )
                 )
             }

@@ -12,7 +12,7 @@ data class AnonymousAttestationRequestEntity(
     val data: AnonymousAttestationRequestData
 ) {
     /**
-     * attestationValue is read from SDKConfigManager.config on every call, not when the entity is
+     * encryptedAttestationKey is read from SDKConfigManager.config on every call, not when the entity is
      * built.
      */
     fun toAnonymousAttestationRequestMap(): Map<String, Any> = with(data.attributes) {
@@ -26,7 +26,7 @@ data class AnonymousAttestationRequestEntity(
                     StringLookup.get(35950) to challenge,
                     StringLookup.get(35951) to operation,
                     StringLookup.get(35952) to appOrigin,
-                    StringLookup.get(35953) to SDKConfigManager.config.attestationValue
+                    StringLookup.get(35953) to SDKConfigManager.config.encryptedAttestationKey
                 ),
                 StringLookup.get(35955) to StringLookup.get(35956)
             )

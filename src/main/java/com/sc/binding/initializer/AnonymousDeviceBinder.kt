@@ -39,7 +39,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.runBlocking
 import s90.c_2
-import sj.h_2
+import com.google.gson.Gson
 import app.tables2.LookupTables
 import app.tables2.SaltDecryptor
 import java.security.Key
@@ -106,7 +106,7 @@ internal class AnonymousDeviceBinder(
     suspend fun performAnonymousDeviceBinding(): AnonymousDeviceBindingState {
         // Must run before initKeys, which throws on a blank country and reads it again through
         // getDeviceId.
-        country = SDKConfigManager.getConfig().countryCode
+        country = SDKConfigManager.config.countryCode
         initKeys()
         // Returns Registered without any network call when the device is already enrolled for the
         // current ID, and RegisterDone after a fresh registration.
@@ -191,8 +191,8 @@ internal class AnonymousDeviceBinder(
                 if (attestationNonce.isBlank()) {
                     return AnonymousRegistrationState.Exception(
                         BindingErrorEntity(
-                            errorCode = an_2.a(42060),
-                            errorDescription = BindingErrors.ANONYMOUS_REGISTRATION_UNKNOWN.errorDescription,
+                            id = an_2.a(42060),
+                            detail = BindingErrors.ANONYMOUS_REGISTRATION_UNKNOWN.errorDescription,
                         )
                     )
                 }
@@ -241,8 +241,8 @@ internal class AnonymousDeviceBinder(
                     else -> {
                         AnonymousRegistrationState.Exception(
                             exception = BindingErrorEntity(
-                                errorCode = an_2.a(42059),
-                                errorDescription = BindingErrors.ANONYMOUS_REGISTRATION_UNKNOWN.errorDescription
+                                id = an_2.a(42059),
+                                detail = BindingErrors.ANONYMOUS_REGISTRATION_UNKNOWN.errorDescription
                             )
                         )
                     }
@@ -261,8 +261,8 @@ internal class AnonymousDeviceBinder(
                 // error.
                 return AnonymousRegistrationState.Exception(
                     exception = BindingErrorEntity(
-                        errorCode = an_2.a(42061),
-                        errorDescription = BindingErrors.ANONYMOUS_KEYS_UNKNOWN.errorDescription
+                        id = an_2.a(42061),
+                        detail = BindingErrors.ANONYMOUS_KEYS_UNKNOWN.errorDescription
                     )
                 )
             }
@@ -282,7 +282,7 @@ internal class AnonymousDeviceBinder(
         SaltDecryptor.initialVector = an_2.a(42066)
         SaltDecryptor.key = an_2.a(42066)
 
-        val cacheEnabled = SDKConfigManager.getConfig()
+        val cacheEnabled = SDKConfigManager.config
         val encryptedAttestationKey = cacheEnabled.encryptedAttestationKey
         val attestationKeyStorageIV = cacheEnabled.attestationKeyStorageIV
         val identifierStorageIV = cacheEnabled.identifierStorageIV
@@ -361,9 +361,9 @@ internal class AnonymousDeviceBinder(
             privateKey = privateKeyString
         )
 
-        // The resulting string is what gets encrypted below, and h_2().c must later turn it back
+        // The resulting string is what gets encrypted below, and Gson().fromJson must later turn it back
         // into a KeyPairEntity after decryption.
-        val keyPairEntityString = h_2().h(keyPairEntity)
+        val keyPairEntityString = Gson().toJson(keyPairEntity)
 
         val cipherTransformation = cryptoUtil.cipherTransformation
         // The decrypt path fetches the same cryptoUtil key, so the stored pair can only be read
@@ -472,7 +472,7 @@ internal class AnonymousDeviceBinder(
 
         // Turns whatever string the steps above produced into a KeyPairEntity, whose Base64 keys
         // the callers then decode.
-        return h_2().c(keyPairEntityFromStorage, KeyPairEntity::class.java)
+        return Gson().fromJson(keyPairEntityFromStorage, KeyPairEntity::class.java)
     }
 
     /**
@@ -555,19 +555,19 @@ internal class AnonymousDeviceBinder(
             AnonymousAttestationRequestEntity(
                 data =
                     AnonymousAttestationRequestData(
-                        attestation =
+                        attributes =
                             AnonymousAttestationRequest(
                                 country = country,
                                 deviceId = deviceId,
-                                bindingDigest = hmac ?: an_2.a(42036),
+                                mac = hmac ?: an_2.a(42036),
                                 publicKey =
                                     Base64.getEncoder()
                                         .encodeToString(
                                             publicKeyFinal.encoded,
                                         ),
-                                signature = Base64.getEncoder().encodeToString(signature),
-                                type = attestationType,
-                                SDKConfigManager.getConfig().clientId,
+                                challenge = Base64.getEncoder().encodeToString(signature),
+                                operation = attestationType,
+                                appOrigin = SDKConfigManager.config.appOrigin,
                             ),
                     ),
             )
@@ -585,7 +585,7 @@ internal class AnonymousDeviceBinder(
         // empty, the app device ID from the manager. The same inputs must give the same result on
         // every call, or isEnrollmentCompleted sees a different ID.
         return runBlocking {
-            val deviceId = SDKConfigManager.getConfig().deviceId
+            val deviceId = SDKConfigManager.config.deviceId
             if (deviceId.isEmpty()) {
                 "$country${an_2.a(24088)}${bindingDataStoreManager.getAppDeviceID(context)}"
             } else {
@@ -638,8 +638,8 @@ internal class AnonymousDeviceBinder(
                 if (attestationNonce.isBlank()) {
                     return AnonymousVerificationState.Exception(
                         BindingErrorEntity(
-                            errorCode = an_2.a(42094),
-                            errorDescription = BindingErrors.ANONYMOUS_VERIFICATION_UNKNOWN.errorDescription,
+                            id = an_2.a(42094),
+                            detail = BindingErrors.ANONYMOUS_VERIFICATION_UNKNOWN.errorDescription,
                         )
                     )
                 }
@@ -670,8 +670,8 @@ internal class AnonymousDeviceBinder(
 
                         AnonymousVerificationState.Exception(
                             BindingErrorEntity(
-                                errorCode = an_2.a(42092),
-                                errorDescription =
+                                id = an_2.a(42092),
+                                detail =
                                     BindingErrors.ANONYMOUS_VERIFICATION_TOKEN_BLANK.errorDescription,
                             ),
                         )
@@ -683,8 +683,8 @@ internal class AnonymousDeviceBinder(
 
                     else -> AnonymousVerificationState.Exception(
                         BindingErrorEntity(
-                            errorCode = an_2.a(42093),
-                            errorDescription = BindingErrors.ANONYMOUS_VERIFICATION_UNKNOWN.errorDescription,
+                            id = an_2.a(42093),
+                            detail = BindingErrors.ANONYMOUS_VERIFICATION_UNKNOWN.errorDescription,
                         ),
                     )
                 }
@@ -692,8 +692,8 @@ internal class AnonymousDeviceBinder(
 
             else -> AnonymousVerificationState.Exception(
                 BindingErrorEntity(
-                    errorCode = an_2.a(42095),
-                    errorDescription = BindingErrors.ANONYMOUS_KEYS_UNKNOWN.errorDescription,
+                    id = an_2.a(42095),
+                    detail = BindingErrors.ANONYMOUS_KEYS_UNKNOWN.errorDescription,
                 ),
             )
         }

@@ -13,7 +13,6 @@ import java.security.spec.PKCS8EncodedKeySpec
 import java.util.Base64
 import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
-import od0.c_2
 
 object EncryptionHelper {
 
@@ -21,10 +20,10 @@ object EncryptionHelper {
         val tag = StringLookup.get(47649)
         val hmac = Mac.getInstance(tag)
         // The same looked-up algorithm name serves both the Mac and its key spec, and both key and
-        // message are encoded with c_2.b.
-        val secretKey = SecretKeySpec(key.toByteArray(c_2.b), tag)
+        // message are encoded with Charsets.UTF_8.
+        val secretKey = SecretKeySpec(key.toByteArray(Charsets.UTF_8), tag)
         hmac.init(secretKey)
-        return hmac.doFinal(msg.toByteArray(c_2.b))
+        return hmac.doFinal(msg.toByteArray(Charsets.UTF_8))
     }
 
     fun parsePrivateKey(base64Key: String): PrivateKey {
@@ -39,11 +38,11 @@ object EncryptionHelper {
     fun sign(key: PrivateKey, data: String): ByteArray {
         val signature = Signature.getInstance(StringLookup.get(47656))
         signature.initSign(key)
-        signature.update(data.toByteArray(c_2.b))
+        signature.update(data.toByteArray(Charsets.UTF_8))
         return signature.sign()
     }
 
-    fun ByteArray.toHexadecimalString(): String {
+    fun toHexString(bytes: ByteArray): String {
         val transform: ((Byte) -> CharSequence)? = { byte ->
             StringLookup.get(49459).format(byte)
         }
@@ -54,7 +53,7 @@ object EncryptionHelper {
         // empty array gives just prefix plus postfix.
         return buildString {
             append(prefix)
-            this@toHexadecimalString.forEachIndexed { index, element ->
+            bytes.forEachIndexed { index, element ->
                 if (index > 0) append(prefix)
                 if (transform != null) {
                     append(transform(element))

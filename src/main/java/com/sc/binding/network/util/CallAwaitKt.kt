@@ -9,7 +9,6 @@ import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import java.io.IOException
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
-import oe0.e_2
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
@@ -19,7 +18,7 @@ import okhttp3.Response
  * If the coroutine is cancelled, the [Call] execution is cancelled too.
  */
 @Suppress("BlockingMethodInNonBlockingContext")
-public suspend fun e_2.await(): Response =
+public suspend fun Call.await(): Response =
     suspendCancellableCoroutine { continuation ->
         var exception: IOException? = null
 

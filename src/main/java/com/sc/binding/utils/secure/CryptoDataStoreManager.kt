@@ -22,7 +22,7 @@ import app.crypto3.KeystoreCipher
 @OptIn(ExperimentalStdlibApi::class)
 class CryptoDataStoreManager(private val context: Context, private val cryptoConfig: KeystoreCipher) {
 
-	fun createDataStoreByCrypto(): DataStore<Preferences> {
+	fun createDataStore(): DataStore<Preferences> {
 		// Each call creates a new DataStore with its own IO scope, and the SupervisorJob keeps one
 		// failing child from cancelling that scope.
 		return DataStoreFactory.create(
@@ -31,7 +31,7 @@ class CryptoDataStoreManager(private val context: Context, private val cryptoCon
 			migrations = emptyList(),
 			scope = CoroutineScope(Dispatchers.IO + SupervisorJob()),
 			produceFile = EncryptedFileProducer( {
-				preferencesDataStoreFile(context, StringLookup.lookup(23513))
+				context.preferencesDataStoreFile(StringLookup.lookup(23513))
 			})
 		)
 	}

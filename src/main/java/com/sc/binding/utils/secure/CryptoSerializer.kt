@@ -7,19 +7,19 @@
 package com.sc.binding.utils.secure
 
 import androidx.datastore.core.Serializer
-import java.io.ByteArrayInputStream
-import java.io.ByteArrayOutputStream
 import java.io.InputStream
 import java.io.OutputStream
 import java.security.SecureRandom
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import app.crypto3.KeystoreCipher
-import vm.PreferencesSerializer
+import androidx.datastore.core.okio.OkioSerializer
+import androidx.datastore.preferences.core.PreferencesSerializer
+import okio.Buffer
 
 class CryptoSerializer<T>(val cryptoConfig: KeystoreCipher) : Serializer<T> {
 
-	private val delegate: Serializer<T> = PreferencesSerializer as Serializer<T>
+	private val delegate: OkioSerializer<T> = PreferencesSerializer as OkioSerializer<T>
 
 	override suspend fun readFrom(input: InputStream): T {
 		var working = input.readBytes()
@@ -32,14 +32,11 @@ class CryptoSerializer<T>(val cryptoConfig: KeystoreCipher) : Serializer<T> {
 		} catch (ex: Exception){
 			working = byteArrayOf()
 		}
-		return delegate.readFrom(ByteArrayInputStream(working))
+		return delegate.readFrom(Buffer().write(working))
 	}
 
 	override suspend fun writeTo(t: T, output: OutputStream) {
-		val working = ByteArrayOutputStream().use {
-			delegate.writeTo(t, it)
-			it.toByteArray()
-		}
+		val working = Buffer().also { delegate.writeTo(t, it) }.readByteArray()
 		val key = cryptoConfig.getOrCreateSecretKey()
 		val ALGO = cryptoConfig.getCipherTransformation()
 		var encryptedBytes = try {

@@ -10,7 +10,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import eqwhbtf.an_2
-import p50.Logger2
+import com.sc.retail.logger.Logger as Logger2
 
 class DownloadCompleteReceiver(
     private val currentContext: Context,

@@ -30,7 +30,7 @@ class TncUtil {
                 }
                 htmlTemplate.append(style).append(an_2.a(39738))
                     .append(an_2.a(39739))
-                htmlTemplate.append(doc.getElementById(divId).outerHtml())
+                htmlTemplate.append(doc.getElementById(divId)!!.outerHtml())
                 htmlTemplate.append(an_2.a(39740))
             } catch (e: Exception) {
             }
