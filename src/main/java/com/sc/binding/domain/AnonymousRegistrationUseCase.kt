@@ -25,7 +25,7 @@ class AnonymousRegistrationUseCase(
 
         // The body is forwarded as given; this class adds no fields or signature to it.
         when (val resource = api.submitRequest(body) as Resource<List<Map<String, Any?>>>?) {
-            is Resource.Success<*> -> {
+            is Resource.Success -> {
 
                 // Checked first because first() below throws on an empty list.
                 if (resource.data.isEmpty())

@@ -24,7 +24,7 @@ class AnonymousVerificationUseCase(
     suspend fun verifyAnonymousDevice(body: Map<String, Any?>): AnonymousVerificationState {
 
         when (val resource = api.submitRequest(body) as Resource<List<Map<String, Any?>>>?) {
-            is Resource.Success<*> -> {
+            is Resource.Success -> {
 
                 // Guards first() below, which throws on an empty list.
                 if (resource.data.isEmpty())

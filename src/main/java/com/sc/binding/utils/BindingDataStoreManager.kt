@@ -4,10 +4,12 @@
  */
 package com.sc.binding.utils
 
+import android.content.Context
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import com.sc.binding.utils.secure.CryptoDataStoreManager
 import crypto.StringLookup
+import kotlinx.coroutines.flow.first
 
 class BindingDataStoreManager(cryptoDataStoreManager: CryptoDataStoreManager) {
 
@@ -16,6 +18,12 @@ class BindingDataStoreManager(cryptoDataStoreManager: CryptoDataStoreManager) {
     }
 
     val dataStore = cryptoDataStoreManager.createDataStore()
+
+    /**
+     * The stored app device id; the first read without one makes it and stores it.
+     */
+    suspend fun getAppDeviceID(context: Context): String =
+        AppDeviceIdFlow(dataStore.data, this, context).first()
 
     suspend fun clearDeviceBindingDataStore() {
         // Removes every entry, including the device id, so the next lookup has to produce a new
