@@ -15,7 +15,7 @@ import auth.AuthProvider
 
 @StabilityInferred(parameters = 0)
 class AuthenticationRequiredViewModel : ViewModel(), KoinComponent {
-	private val repository: Lazy<AuthenticationRouter> = inject()
+	val routerFlow: Lazy<AuthenticationRouter> = inject()
 
 	private val authService = inject<AuthProvider>()
 

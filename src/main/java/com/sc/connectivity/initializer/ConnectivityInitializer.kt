@@ -8,32 +8,32 @@ package com.sc.connectivity.initializer
 import android.content.Context
 import androidx.annotation.Keep
 import androidx.navigation.NavGraph
-import app.format2.NavigationHost
+import androidx.navigation.NavHost
 import com.sc.connectivity.di.countryRouterEmptyModule
-import com.sc.connectivity.di.routerModule
+import com.sc.connectivity.di.routerEmptyModule
 import com.sc.core_starter.initializer.Initializer
-import di.DefinitionRegistry
-import org.koin.core.b_2
+import org.koin.core.KoinApplication
+import org.koin.core.module.Module
 
 @Keep
 class ConnectivityInitializer : Initializer {
 
     /**
-     * The list keeps this order, so routerModule comes before countryRouterEmptyModule.
+     * The list keeps this order, so routerEmptyModule comes before countryRouterEmptyModule.
      */
-    override fun beforeKoinInitialize(context: Context): List<DefinitionRegistry> {
-        return listOf(routerModule, countryRouterEmptyModule)
+    override fun beforeKoinInitialize(context: Context): List<Module> {
+        return listOf(routerEmptyModule, countryRouterEmptyModule)
     }
 
-    override fun onKoinLoaded(context: Context, koin: b_2) {
-        Initializer.InitializerDefaults.onKoinLoaded(context, koin)
+    override fun onKoinLoaded(context: Context, koin: KoinApplication) {
+        super.onKoinLoaded(context, koin)
     }
 
     /**
      * The context argument is dropped here; only the host and graph go to the default.
      */
-    override fun onMountNavHost(context: Context?, navigationHost: NavigationHost, graph: NavGraph) {
-        Initializer.InitializerDefaults.onMountNavHost(navigationHost, graph)
+    override fun onMountNavHost(context: Context?, navigationHost: NavHost, graph: NavGraph) {
+        super.onMountNavHost(null, navigationHost, graph)
     }
 
     override fun isEnabled() = true

@@ -1,9 +1,9 @@
 /*
- * Creates an empty dependency module through ModuleFactory, declaring no bindings.
+ * Creates an empty dependency module, declaring no bindings.
  */
 package com.sc.core_authentication.di
 
-import app.di2.ModuleFactory
+import org.koin.dsl.module
 
-val secureModule = ModuleFactory.createModule {
+val secureModule = module {
 }

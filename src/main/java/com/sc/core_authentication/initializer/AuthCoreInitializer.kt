@@ -7,27 +7,27 @@ package com.sc.core_authentication.initializer
 import android.content.Context
 import androidx.annotation.Keep
 import androidx.navigation.NavGraph
-import app.format2.NavigationHost
+import androidx.navigation.NavHost
 import com.sc.core_authentication.di.authModule
 import com.sc.core_authentication.di.secureModule
 import com.sc.core_starter.initializer.Initializer
-import di.DefinitionRegistry
-import org.koin.core.b_2
+import org.koin.core.KoinApplication
+import org.koin.core.module.Module
 
 @Keep
 class AuthCoreInitializer : Initializer {
-    override fun beforeKoinInitialize(context: Context): List<DefinitionRegistry> = listOf(
+    override fun beforeKoinInitialize(context: Context): List<Module> = listOf(
         authModule, secureModule
     )
 
     /**
      * The Koin-loaded and nav-host hooks only defer to the interface defaults.
      */
-    override fun onKoinLoaded(context: Context, koin: b_2) {
+    override fun onKoinLoaded(context: Context, koin: KoinApplication) {
         super.onKoinLoaded(context, koin)
     }
 
-    override fun onMountNavHost(context: Context?, navHost: NavigationHost, graph: NavGraph) {
+    override fun onMountNavHost(context: Context?, navHost: NavHost, graph: NavGraph) {
         super.onMountNavHost(context, navHost, graph)
     }
 

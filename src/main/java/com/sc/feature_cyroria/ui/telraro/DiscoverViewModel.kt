@@ -44,7 +44,7 @@ class DiscoverViewModel : ViewModel(), KoinComponent {
 
     fun getOrCreatePageView(context: Context): DiscoverPageView {
         if (pageView == null) {
-            SecureWebViewManager.debugModeEnabled = false
+            SecureWebViewManager.debugEnabled = false
             pageView = DiscoverPageView(context)
             pageView!!.setPageLoadListener(object : DiscoverPageView.PageLoadListener {
 

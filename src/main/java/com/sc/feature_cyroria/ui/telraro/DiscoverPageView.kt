@@ -1,0 +1,57 @@
+/*
+ * The Discover tab's web page: a SecureWebView that opens the default tab (or, when none is set,
+ * the landing page DiscoverConfig names) and reports LOADING, LOADED or FAILED to its one
+ * PageLoadListener as the main page starts, finishes or fails to load.
+ */
+package com.sc.feature_cyroria.ui.telraro
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.webkit.WebResourceError
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import com.sc.securewebview.SecureWebView
+
+class DiscoverPageView(context: Context) : SecureWebView(context) {
+
+    enum class LoadState { LOADING, LOADED, FAILED }
+
+    interface PageLoadListener {
+        fun onLoadStateChanged(state: LoadState)
+    }
+
+    private var pageLoadListener: PageLoadListener? = null
+    private var mainFrameFailed = false
+
+    init {
+        init()
+        setWebViewClient(object : WebViewClient() {
+            override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
+                mainFrameFailed = false
+                pageLoadListener?.onLoadStateChanged(LoadState.LOADING)
+            }
+
+            override fun onPageFinished(view: WebView?, url: String?) {
+                if (!mainFrameFailed) pageLoadListener?.onLoadStateChanged(LoadState.LOADED)
+            }
+
+            override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
+                if (request?.isForMainFrame == true) {
+                    mainFrameFailed = true
+                    pageLoadListener?.onLoadStateChanged(LoadState.FAILED)
+                }
+            }
+        })
+        // Posted, so a default tab set right after construction is loaded instead of the landing page.
+        post { if (url == null) loadUrl(DiscoverConfig.getTabLabel()) }
+    }
+
+    fun setPageLoadListener(listener: PageLoadListener?) {
+        pageLoadListener = listener
+    }
+
+    fun setDefaultTab(tab: String?) {
+        loadUrl(tab ?: DiscoverConfig.getTabLabel())
+    }
+}
