@@ -7,7 +7,7 @@ package app.deeplink5
 
 import com.sc.core_model.enum_.SSOSystem
 import com.sc.feature_webview.R
-import deeplink.Deeplink
+import app.deeplink.Deeplink
 import io.ktor.http.encodeURLParameter
 import org.json.JSONObject
 

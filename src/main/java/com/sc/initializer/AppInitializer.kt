@@ -21,7 +21,7 @@ import com.sc.feature_deeplink.di.deeplinkModule
 import config.BuildFlags
 import app.deeplink4.LoginDeepLink
 import org.koin.core.module.Module
-import env.isProdOrStaging
+import app.localization.isProdOrStaging
 import androidx.navigation.NavHost
 import org.koin.core.KoinApplication
 import app.platform.EnvironmentResolver
@@ -42,7 +42,7 @@ class AppInitializer : Initializer {
         )
         // The environment module is added only outside production and staging, and only when the
         // build flags leave the environment unlocked.
-        if (!EnvironmentResolver.environment.isProdOrStaging() && !BuildFlags.environmentLocked) {
+        if (!EnvironmentResolver.getEnvironment().isProdOrStaging() && !BuildFlags.environmentLocked) {
             add(environmentModule)
         }
     }
@@ -55,7 +55,7 @@ class AppInitializer : Initializer {
         navigationHost: NavHost,
         graph: NavGraph
     ) {
-        val currentDeeplinkUri = LoginDeepLink.instance.resolveUri(context)
+        val currentDeeplinkUri = LoginDeepLink.instance.buildUri(context!!)
         // Takes the first graph node whose deep links match the current URI; with no match, the
         // start destination is set to -1.
         val resolvedNodeDestinationId =

@@ -9,36 +9,41 @@ package com.sc.ui
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.content.res.Resources
-import android.os.Build
 import android.os.Bundle
 import androidx.activity.ComponentActivity
-import androidx.compose.foundation.layout.SizeKt
+import android.webkit.WebView
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import app.theme3.FontScaleController
 import webview.WebViewHolder
 import com.sc.core_logger.Logger
+import org.koin.android.ext.android.getKoin
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
 
 @SuppressLint("CustomSplashScreen")
-class SplashActivity : ComponentActivity(), uh0.a_2 {
+class SplashActivity : ComponentActivity(), KoinComponent {
     /**
      * Resolved once under a lock; any Exception during resolution, not only a missing binding, is
      * swallowed, so onCreate takes the direct hand-off.
      */
-    private val prepareAppData: WebViewHolder? by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    private val prepareAppData: WebViewHolder<WebView>? by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         // Null when no WebViewHolder can be resolved
         try {
-            val component: uh0.a_2 = this
-            // Uses the component's own scope when it is a b_2, otherwise getKoin().a.d.
-            val scope = if (component is uh0.b_2) component.scope else component.getKoin().a.d
-            scope.b(null, WebViewHolder::class, null)
+            val component: KoinComponent = this
+            // Uses the component's own scope when it is a KoinScopeComponent, otherwise the root scope.
+            if (component is KoinScopeComponent) component.scope.get<WebViewHolder<WebView>>()
+            else component.getKoin().get<WebViewHolder<WebView>>()
         } catch (e: Exception) {
             null
         }
     }
 
     private val fontScaleController: FontScaleController by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        nh0.a_2.a(this).b(null, FontScaleController::class, null)
+        (this as android.content.ComponentCallbacks).getKoin().get<FontScaleController>()
     }
 
     /**
@@ -47,7 +52,8 @@ class SplashActivity : ComponentActivity(), uh0.a_2 {
      */
     override fun getResources(): Resources {
         return super.getResources().apply {
-            fontScaleController.resetFontScale(this)
+            fontScaleController
+            FontScaleController.resetFontScale(this)
         }
     }
 
@@ -57,16 +63,9 @@ class SplashActivity : ComponentActivity(), uh0.a_2 {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // The handler class depends on the platform level: d_2 from Android 12 (S) upward, f_2
-        // below it.
-        val splashScreen: p3.f_2 =
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                p3.d_2(this)
-            } else {
-                p3.f_2(this)
-            }
-        splashScreen.a()
-        splashScreen.b()
+        // The splash handler picks its implementation by platform level (Android 12 (S) upward or
+        // below it) and installs it.
+        installSplashScreen()
 
         super.onCreate(savedInstanceState)
 
@@ -81,12 +80,10 @@ class SplashActivity : ComponentActivity(), uh0.a_2 {
         // True keeps this activity open to show the holder's WebView; false hands off immediately,
         // as in the null case.
         if (prepareAppData!!.shouldReuse()) {
-            f.b_2.a(
-                this,
-            ) {
+            setContent {
                 AndroidView(
                     factory = { prepareAppData!!.createWebView(it) },
-                    modifier = SizeKt.p(Modifier, 1f),
+                    modifier = Modifier.fillMaxSize(1f),
                     update = {
                         prepareAppData!!.bindView(it) {
                             // openMainActivity also finishes this activity, so the splash lasts
@@ -112,6 +109,6 @@ class SplashActivity : ComponentActivity(), uh0.a_2 {
 
     override fun onStop() {
         super.onStop()
-        Logger.flush()
+        Logger.onStop()
     }
 }
