@@ -7,7 +7,6 @@
 package app.shell
 
 import android.content.Context
-import app.network.payload.NotificationInboxPayload
 import app.network.response.ApiResult
 import com.sc.core_model.enum_.NotificationTopic
 import com.sc.core_model.manager.CheckTopicType
@@ -33,12 +32,11 @@ interface NotificationInboxManager {
     suspend fun updatePreferences(pushEnabled: Boolean, inboxEnabled: Boolean)
 
     /**
-     * Reads the stored notifications. fetchInbox below gets the inbox itself, and both wrap the
-     * list in an ApiResult.
+     * Reads the stored notifications. fetchInbox below gets the inbox itself.
      */
-    suspend fun loadCachedNotifications(): ApiResult<List<NotificationInboxPayload>>
+    suspend fun loadCachedNotifications()
 
-    suspend fun fetchInbox(): ApiResult<List<NotificationInboxPayload>>
+    suspend fun fetchInbox()
 
     suspend fun refreshInbox()
 

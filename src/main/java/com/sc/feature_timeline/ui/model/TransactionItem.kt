@@ -23,7 +23,7 @@ import java.util.Date
 import java.util.TimeZone
 import kotlinx.parcelize.Parcelize
 import w00.DateItem
-import w00.TimelineEntry
+import timeline.TimelineEntry
 import x00.TransactionKey
 
 @Parcelize
@@ -94,7 +94,7 @@ data class TransactionItem(
         // Any exception, such as a null dateFormatString or an unparseable date, yields null.
         // formattedDate.toString() then puts the text "null" into the key.
         val formattedDate = try {
-            val format: DateFormat = SimpleDateFormat(dateFormatString, LocaleConfig.config.locale)
+            val format: DateFormat = SimpleDateFormat(dateFormatString, LocaleConfig.current.locale)
             format.timeZone = TimeZone.getTimeZone(StringLookup.get(14749))
             val parsedDate: Date? = format.parse(date)
             // A null parse result falls back to epoch 0 rather than throwing.

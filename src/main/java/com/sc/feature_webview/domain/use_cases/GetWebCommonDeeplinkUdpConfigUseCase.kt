@@ -6,7 +6,7 @@
  */
 package com.sc.feature_webview.domain.use_cases
 
-import appconfig.AppConfig
+import app.localization.AppConfig2
 import com.sc.core_model.entities.CommonDeeplinkUdpEntity
 import com.sc.core_starter.i18n.Language
 import eqwhbtf.an_2
@@ -14,7 +14,7 @@ import kotlinx.serialization.json.Json
 import app.config2.ConfigRepository
 
 class GetWebCommonDeeplinkUdpConfigUseCase(
-    val config: AppConfig,
+    val config: AppConfig2,
     val fetcher: ConfigRepository,
 ) {
     val cache = HashMap<String, String>()
