@@ -31,7 +31,7 @@ abstract class OffersUseCaseBase(
                 originResp.data.offers?.filter {
                     // Null entries, and entries whose link is null or blank, are dropped; for
                     // example, three offers where one has a blank link leave two.
-                    val link = it?.images?.getImageLink()
+                    val link = it?.images?.let { images -> getImageLink(images) }
                     link.isNullOrBlank().not()
                 }?.let {
                     originResp.data.copy(

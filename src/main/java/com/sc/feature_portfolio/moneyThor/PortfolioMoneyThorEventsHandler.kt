@@ -48,7 +48,7 @@ class PortfolioMoneyThorEventsHandler(
     ): ReportOutcome {
         val events = json.decodeFromString<List<TrackEventPayloadEntity>>(eventPayload)
         val notReported = events.filter { event ->
-            !repository.repositorySpendAnalysis.isEventReported(buildEventKey(event))
+            !repository.spendAnalysisRepo.isEventReported(buildEventKey(event))
         }
         // An empty list, or one whose events were all reported before, returns Skipped without a
         // network call.
@@ -66,7 +66,7 @@ class PortfolioMoneyThorEventsHandler(
         val eventsJson = json.encodeToJsonElement(
             events
         ).toString()
-        val apiResult = repository.repositorySpendAnalysis.sendEvents(eventsJson)
+        val apiResult = repository.spendAnalysisRepo.sendEvents(eventsJson)
 
         // Only success marks events. A result that is neither success nor error returns Failed,
         // while an error falls through to the retry path.
@@ -91,7 +91,7 @@ class PortfolioMoneyThorEventsHandler(
                     val retryJson = json.encodeToJsonElement(
                         events
                     ).toString()
-                    val retryResult = repository.repositorySpendAnalysis.sendEvents(retryJson)
+                    val retryResult = repository.spendAnalysisRepo.sendEvents(retryJson)
                     if (retryResult is ApiResult.SuccessResult<*>) {
                         markEventsReported(events)
                         continuation.resume(true)
@@ -108,6 +108,6 @@ class PortfolioMoneyThorEventsHandler(
     }
 
     fun markEventsReported(events: List<TrackEventPayloadEntity>) {
-        events.forEach { repository.repositorySpendAnalysis.markEventReported(buildEventKey(it)) }
+        events.forEach { repository.spendAnalysisRepo.markEventReported(buildEventKey(it)) }
     }
 }

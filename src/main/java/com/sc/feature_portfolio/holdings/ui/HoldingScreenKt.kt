@@ -270,7 +270,7 @@ fun HoldingScreen(
                         DpsLogo(holdingsViewModel, context)
                     }
                     is RefreshUiState.Error -> {
-                        CommonMessage(LocalLocalizer.current.getString(an_2.a(8553), null))
+                        CommonMessage(LocalLocalizer.current.translate(an_2.a(8553), null))
                         DpsLogo(holdingsViewModel, context)
                         // The sheet's second button retries through refreshHoldings, and
                         // dismissing it lets the view model clear the dialog flag.
@@ -278,10 +278,10 @@ fun HoldingScreen(
                             ProtonBottomSheetDialog(
                                 modifier = Modifier.testTagId(an_2.a(8554)),
                                 icon = ProtonIcons.WarningCircle,
-                                title = LocalLocalizer.current.getString(an_2.a(8555), null),
-                                message = LocalLocalizer.current.getString(an_2.a(8556), null),
+                                title = LocalLocalizer.current.translate(an_2.a(8555), null),
+                                message = LocalLocalizer.current.translate(an_2.a(8556), null),
                                 dialogMode = DialogMode.Error,
-                                secondButtonText = LocalLocalizer.current.getString(an_2.a(8557), null),
+                                secondButtonText = LocalLocalizer.current.translate(an_2.a(8557), null),
                                 onDismiss = { holdingsViewModel.dismissErrorDialog() },
                                 onSecondButtonClick = { holdingsViewModel.refreshHoldings() },
                                 footer = null,
@@ -310,13 +310,13 @@ fun HoldingScreen(
             ProtonBottomSheetDialog(
                 modifier = Modifier.testTagId(info.testTag),
                 icon = info.icon,
-                title = LocalLocalizer.current.getString(info.title, null),
-                message = LocalLocalizer.current.getString(info.message, null),
+                title = LocalLocalizer.current.translate(info.title, null),
+                message = LocalLocalizer.current.translate(info.message, null),
                 messageStyle = ProtonTextStyles.bodyRegular,
                 messageAlignment = MessageAlignment.Left,
                 dialogMode = DialogMode.Info,
-                firstButtonText = LocalLocalizer.current.getString(info.primaryButtonText, null),
-                secondButtonText = LocalLocalizer.current.getString(info.secondaryButtonText, null),
+                firstButtonText = LocalLocalizer.current.translate(info.primaryButtonText, null),
+                secondButtonText = LocalLocalizer.current.translate(info.secondaryButtonText, null),
                 titleStyle = ProtonTextStyles.titleBold,
                 onDismiss = info.onDismiss,
                 onFirstButtonClick = info.onPrimaryClick,
