@@ -20,7 +20,7 @@ import com.sc.ui_components.dialog.DialogMode
 import crypto.StringLookup
 import dialog.DialogConfig
 import app.i18n.Translator
-import i18n.translate
+import app.i18n.translate
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -43,26 +43,25 @@ class LanguageManager(
                 // Waits for the first stored value. A null or empty value falls back to the first
                 // permitted country, so that list must not be empty at this point.
                 runBlocking { appSettingsManager.getSelectedLanguage().first() }
-                    .let { if (it.isNullOrEmpty()) regionSettings.getPermittedCountries()[0] else it }
+                    .let { if (it.isNullOrEmpty()) regionSettings.permittedCountries[0] else it }
             } else Language.EN.name.lowercase()
 
         // Needs the entity properties to carry a time zone, because the non-null assertion throws
         // otherwise.
         LocaleConfig.applyLocale(
             language,
-            regionSettings.getBuildNumber(),
-            regionSettings.getEntityProperties().timeZone!!.zoneId
+            regionSettings.countryCode,
+            regionSettings.entityProperties.timeZone!!.zoneId
         )
 
-        StandardAnalytics.instance.getAnalytics().analyticsGlobal?.setLanguage(language.lowercase())
-        StandardAnalytics.sharedInstance!!
+        StandardAnalytics.getInstance().analytics.analyticsGlobal?.language = language.lowercase()
     }
 
     /**
      * Switching needs both the multi-language flag and an online region setting; if either is
      * false, initSelectedLanguage forces English.
      */
-    fun canSwitchLanguage(): Boolean = languageDiff.enabled && regionSettings.isOnline()
+    fun canSwitchLanguage(): Boolean = languageDiff.enabled && regionSettings.isOnline
 
     fun changeLanguage(
         language: Language,
@@ -76,16 +75,15 @@ class LanguageManager(
             else -> {
                 // Only the language part is replaced; the country is kept from the current locale.
                 val locale = Locale(language.name, LocaleConfig.current.locale.country)
-                LocaleConfig.current = LocaleConfig.current.copy(locale = locale)
-                // Publishes the updated config so that observers of the state see the new locale
-                // before the translations reload.
-                LocaleConfig.state.value = LocaleConfig.current
+                LocaleConfig.current.locale = locale
+                // Publishes the updated config (as a new value, so the state flow emits) so that
+                // observers of the state see the new locale before the translations reload.
+                LocaleConfig.state.value = LocaleConfig.current.copy()
                 // Translations are reloaded before the callback runs, so the callback sees strings
                 // in the new language.
                 refresher.reload()
                 appSettingsManager.setSelectedLanguage(language.name)
-                StandardAnalytics.instance.getAnalytics().analyticsGlobal?.setLanguage(language.name.lowercase())
-                StandardAnalytics.sharedInstance!!
+                StandardAnalytics.getInstance().analytics.analyticsGlobal?.language = language.name.lowercase()
 
                 languageChangedCallback.invoke()
             }
@@ -97,7 +95,7 @@ class LanguageManager(
         // of case. A tapped button's index indexes this list, so it must stay in step with the
         // button order.
         val languages = regionSettings
-            .getPermittedCountries()
+            .permittedCountries
             .mapNotNull { country ->
                 Language.entries.find { it.name.lowercase() == country.lowercase() }
             }
@@ -106,13 +104,13 @@ class LanguageManager(
             DialogConfig(
                 icon = ProtonIcons.WarningCircle,
                 dialogMode = DialogMode.Info,
-                title = StringLookup.decrypt(6764).translate(),
-                content = StringLookup.decrypt(6765).translate(),
+                title = translate(StringLookup.decrypt(6764)),
+                content = translate(StringLookup.decrypt(6765)),
                 btnList = languages.map {
                     when (it) {
-                        Language.EN -> StringLookup.decrypt(6768).translate()
-                        Language.ZH_HK -> StringLookup.decrypt(6767).translate()
-                        Language.ZH_CN -> StringLookup.decrypt(6766).translate()
+                        Language.EN -> translate(StringLookup.decrypt(6768))
+                        Language.ZH_HK -> translate(StringLookup.decrypt(6767))
+                        Language.ZH_CN -> translate(StringLookup.decrypt(6766))
                     }
                 },
                 isCancelable = true

@@ -12,8 +12,8 @@ import android.os.Bundle
 import com.sc.core_model.enum_.SSOSystem
 import com.sc.feature_cyroria.R
 import crypto.StringLookup
-import dispatcher.NavigationDispatcher
-import extensions.navigateSafely
+import app.navigation.NavigationDispatcher
+import app.common.navigateSafely
 import app.deeplink5.SsoDeeplink
 
 class TelraRoInnerNavigationActions constructor(

@@ -76,10 +76,10 @@ import com.sc.ui_components.textview.LinkText
 import eqwhbtf.an_2
 import kotlinx.coroutines.flow.StateFlow
 import app.localization.DeviceSecurityStrings
-import app.theme.ThemeColor.ColorRes.BlackOpacity0Res
-import app.theme.ThemeColor.ColorRes.WhiteLightestRes
-import app.theme.ThemeColor.ColorRes.WhiteRes
-import translation.translate
+import app.theme.ThemeColor.ResourceColor.BlackOpacity0Res
+import app.theme.ThemeColor.ResourceColor.WhiteLightestRes
+import app.theme.ThemeColor.ResourceColor.WhiteRes
+import app.i18n.translate
 import app.theme3.Typography
 
 /**
@@ -163,7 +163,7 @@ fun DeviceSecurityScreen(
                             // The 215dp top padding places the title inside the 290dp bubble area,
                             // over its lower part, rather than below it.
                             Text(
-                                LocalTranslations.current(an_2.a(6253), null),
+                                LocalTranslations.current.resolve(an_2.a(6253), null),
                                 modifier = Modifier.padding(
                                     start = 25.dp,
                                     top = 215.dp,
@@ -180,12 +180,12 @@ fun DeviceSecurityScreen(
                         }
                         Column(modifier = Modifier.padding(horizontal = 24.dp)) {
                             Text(
-                                LocalTranslations.current(an_2.a(6254), null),
+                                LocalTranslations.current.resolve(an_2.a(6254), null),
                                 modifier = Modifier.padding(start = 0.dp, top = 20.dp),
                                 style = Typography.bodyStyle
                             )
                             Text(
-                                LocalTranslations.current(an_2.a(6255), null),
+                                LocalTranslations.current.resolve(an_2.a(6255), null),
                                 modifier = Modifier.padding(
                                     top = 20.dp
                                 ),
@@ -207,7 +207,7 @@ fun DeviceSecurityScreen(
                                 }
                             }
                             Text(
-                                LocalTranslations.current(an_2.a(6256), null),
+                                LocalTranslations.current.resolve(an_2.a(6256), null),
                                 modifier = Modifier.padding(bottom = 5.dp),
                                 style = Typography.subtitleStyle.copy(
                                     fontSize = 15.sp
@@ -321,7 +321,7 @@ fun AppInfoItem(
             )
             Text(info.appLabel, modifier = Modifier.padding(
                 start = 10.dp
-            ), color = BlackOpacity0Res.composeColor(), style = Typography.labelStyle.copy(
+            ), color = BlackOpacity0Res.composeColor(), style = Typography.label.copy(
                 lineHeight = 15.4.sp),)
 
         }

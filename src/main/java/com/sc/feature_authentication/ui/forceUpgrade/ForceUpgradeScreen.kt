@@ -10,7 +10,7 @@ package com.sc.feature_authentication.ui.forceUpgrade
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -34,9 +34,9 @@ import com.sc.ui.proton.theme.FontSize
 import com.sc.ui.proton.theme.ProtonFontFamily
 import com.sc.ui_components.dialog.DialogMode
 import com.sc.ui_components.dialog.ProtonBottomSheetDialogContent
-import com.sc.ui_components.textview.ClickableText
+import com.sc.ui_components.textview.clickableText
 import crypto.StringLookup
-import v1.q_2
+import androidx.compose.ui.semantics.contentDescription
 
 @Composable
 fun ForceUpgradeScreen(
@@ -51,7 +51,7 @@ fun ForceUpgradeScreen(
   // The link map pairs translated labels with the two URLs, and linkOnClick branches on those URL
   // values.
   ProtonBottomSheetDialogContent(
-    modifier = Modifier.semantics(mergeDescendants = false) { q_2.e(this, StringLookup.lookup(30922)) },
+    modifier = Modifier.semantics(mergeDescendants = false) { contentDescription = StringLookup.lookup(30922) },
     icon = ProtonIcons.WarningCircle,
     dialogCornerRadiusPercentage = 50f,
     title = LocalTranslations.current.resolve(StringLookup.lookup(43195), null),
@@ -85,17 +85,17 @@ fun ForceUpgradeScreen(
     textStyle = Typography.body,
     isDismissible = false,
     textButtonContent = {
-      ClickableText(
-        modifier = SizeKt.j(Modifier.padding(start = 30.dp, end = 30.dp, bottom = 30.dp)),
+      clickableText(
+        modifier = Modifier.padding(start = 30.dp, end = 30.dp, bottom = 30.dp).fillMaxWidth(),
         text = LocalTranslations.current.resolve(StringLookup.lookup(30872), null),
-        style = TextStyle(
+        textStyle = TextStyle(
           color = ThemeColor.Text.Body.primary.color(),
           fontSize = FontSize.M.sp,
           fontFamily = ProtonFontFamily
         ),
         paragraphStyle = ParagraphStyle(textAlign = TextAlign.Center),
-        spanStyle = SpanStyle(color = ThemeColor.Link.Text.primary.color()),
-        onClick = @NoCoverageGenerated {
+        clickableSegmentSpanStyle = SpanStyle(color = ThemeColor.Link.Text.primary.color()),
+        onClickedWithIndex = @NoCoverageGenerated {
           // A new fragment is created on every tap.
           val bottomSheetDialog = TnCWebviewDialogFragment(
             termsOfServiceUrl = if (configService.versionName.uppercase() == Language.EN.name) {
