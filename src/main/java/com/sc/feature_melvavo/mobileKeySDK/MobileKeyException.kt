@@ -14,7 +14,6 @@ import strings.StringLookup
 
 import otp.OtpResult
 
-import text.AccountTextFormatter
 
 /**
  * The type defaults to DIGIPASSException and the generation response to null, so a bare message is
@@ -42,10 +41,7 @@ open class MobileKeyException(
                 // message; an unlisted code such as -4313 takes the else branch, which pairs a
                 // generic message with the code itself.
                 val error = when (cause.errorCode) {
-                    -4300 -> AccountTextFormatter.format(
-                        StringLookup.lookup(8358),
-                        cause.message
-                    )
+                    -4300 -> StringLookup.lookup(8358) + cause.message
                     -4301 -> StringLookup.lookup(8359)
                     -4302 -> StringLookup.lookup(8360)
                     -4303 -> StringLookup.lookup(8361)

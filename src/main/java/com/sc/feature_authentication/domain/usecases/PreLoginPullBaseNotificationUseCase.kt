@@ -11,9 +11,9 @@ package com.sc.feature_authentication.domain.usecases
 import app.common.AppInfoProvider
 import app.feature.onboarding.CslRepositoryHolder
 import app.feature.onboarding.PushTimestampComparator
-import localization.AppConfig
+import app.localization.AppConfig2
 import app.network.response.ApiResult
-import response.exceptionOrNull
+import app.network.response.exceptionOrNull
 import app.overview.NotificationSettingsFetcher
 import app.session3.AuthManager
 import app.session3.StateHolder
@@ -24,15 +24,14 @@ import com.sc.core_model.enum_.NotificationTopic
 import com.sc.core_model.use_cases.AddNotificationsToLocalDBUseCase
 import com.sc.core_network.exception.CSLException
 import crypto.StringDecryptor
-import logging.Logger
-import formatting.formatAccount
+import com.sc.retail.logger.Logger
 import storage.SecureStorage
 
 class PreLoginPullBaseNotificationUseCase(
     private val authManager: AuthManager,
     private val cslRepositoryHolder: CslRepositoryHolder,
     private val appInfoProvider: AppInfoProvider,
-    val appConfig: AppConfig,
+    val appConfig: AppConfig2,
     private val secureStorage: SecureStorage,
     private val stateHolder: StateHolder,
     private val notificationSettingsFetcher: NotificationSettingsFetcher,
@@ -52,7 +51,7 @@ class PreLoginPullBaseNotificationUseCase(
         // All three reads fall back to the same decrypted default when a key is missing.
         val accountCountry = secureStorage.getString(SecureStorageKeys.CUSTOMER_ID_TYPE.value, StringDecryptor.decrypt(43653))
         val accountId = secureStorage.getString(SecureStorageKeys.CUSTOMER_ID.value, StringDecryptor.decrypt(43653))
-        val accountNumber = formatAccount(accountCountry, accountId)
+        val accountNumber = accountCountry + accountId
         val networkOperatorSIMIdentity =
             secureStorage.getString(SecureStorageKeys.DEVICE_REGISTRATION_ID.value, StringDecryptor.decrypt(43653))
 

@@ -1,7 +1,6 @@
 /*
- * The Discover tab's web page: a SecureWebView that opens the default tab (or, when none is set,
- * the landing page DiscoverConfig names) and reports LOADING, LOADED or FAILED to its one
- * PageLoadListener as the main page starts, finishes or fails to load.
+ * The Discover tab's web page: a SecureWebView that opens the tab it is given and reports LOADING,
+ * LOADED or FAILED to its one PageLoadListener as the main page starts, finishes or fails to load.
  */
 package com.sc.feature_cyroria.ui.telraro
 
@@ -43,15 +42,14 @@ class DiscoverPageView(context: Context) : SecureWebView(context) {
                 }
             }
         })
-        // Posted, so a default tab set right after construction is loaded instead of the landing page.
-        post { if (url == null) loadUrl(DiscoverConfig.getTabLabel()) }
     }
 
     fun setPageLoadListener(listener: PageLoadListener?) {
         pageLoadListener = listener
     }
 
+    /** A null tab keeps the page that is showing. */
     fun setDefaultTab(tab: String?) {
-        loadUrl(tab ?: DiscoverConfig.getTabLabel())
+        if (tab != null) loadUrl(tab)
     }
 }

@@ -45,7 +45,7 @@ data class OOBLoginEntity(
                     )
                 }
                 else -> {
-                    defaultConfigDateFormat.formatWithLocale(date, ConfigDateFormat.DEFAULT_DATE_PATTERN)
+                    defaultConfigDateFormat.formatWithLocale(date, ConfigDateFormat.dateFormat)
                 }
             }
         // A null displayMessage yields a looked-up fallback string instead.

@@ -28,7 +28,7 @@ import app.i18n.Translator
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.flow.MutableStateFlow
-import logging.Logger2
+import com.sc.retail.logger.Logger as Logger2
 import app.network.response.ApiResult
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
