@@ -537,7 +537,7 @@ class CameraHandler2(private val bridge: BridgeInterface) : BridgeHandler, KoinA
                 }
                 returnType == PHOTOLIBRARY || returnType == SAVED_PHOTO_ALBUM -> {
                     if (intent != null) {
-                        bridge.getThreadPool().execute(ImageSelectTask(this, srcType, intent))
+                        bridge.threadPool.execute(ImageSelectTask(this, srcType, intent))
                     } else {
                         sendError("Selection did not complete!")
                     }
@@ -549,7 +549,7 @@ class CameraHandler2(private val bridge: BridgeInterface) : BridgeHandler, KoinA
         }
     }
 
-    override fun onRequestPermissionsResult(permissionResult: ResultContract<MutableMap<String, Boolean>>) {
+    override fun onRequestPermissionsResult(permissionResult: ResultContract<Map<String, Boolean>>) {
         val granted = permissionResult.out.values.none {!it}
         if (!granted) {
             callbackContext.success(PluginResult(PluginResult.Status.ERROR, "20"))

@@ -6,7 +6,7 @@
 package com.sc.feature_cyroria.domain.usecases
 
 import app.localization.AppConfig2
-import app.logging.Logger2
+import com.sc.retail.logger.Logger as Logger2
 import app.marketing.api.MarketingPreferencesSource
 import app.network.response.ApiResult
 import app.session3.SessionStore
@@ -68,8 +68,8 @@ class GetProductCatalogueUseCase(
         // still succeeds, with an empty category list.
         return when (productCatalogue.categories.isNotEmpty()) {
             true -> ApiResult.SuccessResult(
-                when (userPreferences.rememberMe == true) {
-                    // A null rememberMe compares unequal to true, so INSURE is kept in that case.
+                when (userPreferences.isRememberCustomer == true) {
+                    // A null isRememberCustomer compares unequal to true, so INSURE is kept in that case.
                     true -> productCatalogue.copy(categories = productCatalogue.categories.filter { it.code != HKCategoryType.INSURE.value })
                     else -> productCatalogue
                 }, null

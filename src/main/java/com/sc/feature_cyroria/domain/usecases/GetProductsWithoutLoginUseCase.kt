@@ -9,7 +9,7 @@ import com.sc.core_model.entities.Products
 import com.sc.feature_cyroria.domain.entities.ProductCategoryUdpEntity
 import com.sc.feature_cyroria.domain.entities.ProductListEntity
 import eqwhbtf.an_2
-import app.i18n.Translations
+import app.i18n.translate
 import kotlin.LazyThreadSafetyMode
 import app.network.response.ApiResult
 import org.koin.core.component.KoinComponent
@@ -73,7 +73,7 @@ class GetProductsWithoutLoginUseCase : KoinComponent {
      * empty, so the next lookup fetches again.
      */
     private suspend fun getProducts(): List<ProductListEntity>? {
-        val mfpLangCode = Translations.translate(an_2.a(47521))
+        val mfpLangCode = translate(an_2.a(47521))
         val res = catalogueUseCase(mfpLangCode)
         return when (res) {
             is ApiResult.SuccessResult<*> -> {

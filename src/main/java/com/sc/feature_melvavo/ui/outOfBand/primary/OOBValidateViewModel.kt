@@ -194,9 +194,9 @@ class OOBValidateViewModel(
 
         viewModelScope.launch {
             try {
-                // Location access is requested before the API call. If it throws, the API call is
-                // skipped and the catch chooses a state as for any other failure.
-                authActions.getLocationAccess()
+                // The pre-login access token is refreshed before the API call. If it throws, the API
+                // call is skipped and the catch chooses a state as for any other failure.
+                authActions.refreshPreLoginAccessToken()
                 outOfBandUseCase.api.requestLogin(
                     action,
                     notificationId,
