@@ -22,7 +22,7 @@ import callbacks.ToggleHandler
 import com.sc.connectivity.authentication.AuthenticationRequiredViewModel
 import com.sc.connectivity.authentication.IAuthenticationActions
 import app.ui.callbacks.AccountActionListener
-import listeners.ApolloTagMapper
+import app.ui.callbacks.EmptyListener
 import app.ui.callbacks.AuthenticationRouter
 import app.ui.callbacks.ConfirmationListener
 import app.ui.callbacks.DetailsListener
@@ -30,15 +30,16 @@ import app.ui.callbacks.ItemSelectListener
 import app.ui.callbacks.MessageListener
 import app.ui.callbacks.PageNavigationListener
 import app.ui.callbacks.PaymentActions
-import listeners.QuickActionItem
+import app.ui.callbacks.ActionListener
 import app.ui.callbacks.RegistrationActions
 import app.ui.callbacks.StatementPreferenceListener
 import app.ui.callbacks.ToggleListener
-import listeners.WealthNavigator
+import app.ui.callbacks.WealthNavigator
+import callbacks.WealthNavigationHandler
 import org.koin.dsl.module
 import profile.IcmProfileIdManager
-import services.AuthenticationActionsImpl
-import services.IcmProfileIdManagerImpl
+import com.sc.feature_authentication.domain.manager.IcmProfileIdManagerImpl
+import com.sc.feature_authentication.utils.AuthenticationActionsImpl
 
 /**
  * Each definition is registered only under the type in angle brackets, so callers must ask for the
@@ -48,7 +49,7 @@ val countryRouterEmptyModule = module {
     single<PageNavigationListener> { ModuleTracker() }
     single<AuthenticationRouter> { AuthenticationRouterImpl() }
     single<ItemSelectListener> { AccountNumberHandler() }
-    single<QuickActionItem> { EmptyCallbacks() }
+    single<ActionListener> { EmptyCallbacks() }
     single<ConfirmationListener> { InsightHandler() }
     single<DetailsListener> { StringPairHandler() }
     single<ToggleListener> { ToggleHandler() }
@@ -56,14 +57,12 @@ val countryRouterEmptyModule = module {
     single<MessageListener> { OptionalMessageHandler() }
     single<PaymentActions> { ProductActionHandler() }
     single<StatementPreferenceListener> { StatementHandler() }
-    single<ApolloTagMapper> { NoOpHandler() }
-    // Fully qualified because the imported interface listeners.WealthNavigator has the same simple
-    // name.
-    single<WealthNavigator> { callbacks.WealthNavigator() }
+    single<EmptyListener> { NoOpHandler() }
+    single<WealthNavigator> { WealthNavigationHandler() }
     single<RegistrationActions> { RegistrationHandler() }
     // Uses factory rather than single, so each injection gets a new instance and no state carries
     // over between consumers.
     factory { AuthenticationRequiredViewModel() }
-    single<IAuthenticationActions> { AuthenticationActionsImpl() }
-    single<IcmProfileIdManager> { IcmProfileIdManagerImpl() }
+    single<IAuthenticationActions> { AuthenticationActionsImpl(get(), get(), get(), get(), get(), get(), get()) }
+    single<IcmProfileIdManager> { IcmProfileIdManagerImpl(get(), get()) }
 }

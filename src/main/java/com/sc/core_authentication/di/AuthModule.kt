@@ -11,10 +11,10 @@ package com.sc.core_authentication.di
 import android.content.Context
 import app.session2.SessionManager
 import app.renrovel.BsoiRemoteDataSource
-import bsoi.BsoiRepositoryImpl
 import bsoiadapter.BsoiDataAdapter
 import auth.bsoi.BsoiSessionClient
-import bsoidomain.BsoiRepository
+import app.renrovel.BsoiRepository
+import app.renrovel.domain.BsoiRepositoryContract
 import com.sc.core_authentication.authProviders.HttpErrorManagerImpl
 import com.sc.core_authentication.authProviders.bsoi.domain.usecases.BSOILogoutUseCase
 import com.sc.core_authentication.authProviders.bsoi.domain.usecases.HKBSOILogoutUseCase
@@ -38,7 +38,7 @@ import app.ui.PlaybackController
 import app.ui.RandomTokens
 import app.shell.EncryptedDataStoreManager
 import app.shell.PushTokenListener
-import services.SessionStore
+import app.shell.SessionStore
 import app.session3.AuthManager
 import app.session3.RequestExecutor
 import app.session3.ValueCallback2
@@ -54,7 +54,7 @@ val authModule = module {
     // The dependency is looked up by a named qualifier built by an_2.a, so a definition with
     // exactly that name must exist.
     single<BsoiRemoteDataSource> { BsoiSessionClient(get(named(an_2.a(17813)))) }
-    single<BsoiRepository> { BsoiRepositoryImpl(get()) }
+    single<BsoiRepositoryContract> { BsoiRepository(get()) }
     single<RequestExecutor> {
         CSLManagerImpl(
             get<SessionManager>(),
@@ -88,16 +88,16 @@ val authModule = module {
         CslSessionAdapter(get())
     }
 
-    // Each injection gets a new adapter, but all of them share the single BsoiRepository.
-    factory { BsoiDataAdapter(get<BsoiRepository>()) }
+    // Each injection gets a new adapter, but all of them share the single BsoiRepositoryContract.
+    factory { BsoiDataAdapter(get<BsoiRepositoryContract>()) }
 
     single<LanguageManager> {
         LanguageManager(
             dialogManager = get(),
-            settingsDataStoreManager = get(),
-            translator = get(),
-            appConfig = get(),
-            diff = get(named(an_2.a(34330)))
+            appSettingsManager = get(),
+            refresher = get(),
+            regionSettings = get(),
+            languageDiff = get(named(an_2.a(34330)))
         )
     }
 

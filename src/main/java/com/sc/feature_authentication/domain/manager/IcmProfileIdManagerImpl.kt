@@ -11,7 +11,7 @@ import com.sc.analytics.StandardAnalytics
 import com.sc.feature_authentication.domain.usecases.IcmProfileIdUserCase
 import app.common.StringStore
 import crypto.StringLookup
-import icm.IcmProfileIdManager
+import profile.IcmProfileIdManager
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import prefs.UserPreferences
