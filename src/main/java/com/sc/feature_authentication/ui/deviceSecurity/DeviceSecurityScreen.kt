@@ -75,6 +75,7 @@ import com.sc.retail.authentication.ui.authentication.R
 import com.sc.ui_components.textview.LinkText
 import eqwhbtf.an_2
 import kotlinx.coroutines.flow.StateFlow
+import app.localization.DeviceSecurityNote2Strings
 import app.localization.DeviceSecurityStrings
 import app.theme.ThemeColor.ResourceColor.BlackOpacity0Res
 import app.theme.ThemeColor.ResourceColor.WhiteLightestRes
@@ -240,27 +241,28 @@ fun DeviceSecurityScreen(
 
                             )
 
-                            // LinkText passes the clicked link as a string. It is parsed into a
-                            // Uri and sent with the action from an_2.a(23903). With a null
-                            // activity the click does nothing.
+                            // LinkText hands a link it does not handle itself to
+                            // notHandledCallback as a string. It is parsed into a Uri and sent
+                            // with the action from an_2.a(23903). With a null activity the click
+                            // does nothing.
                             LinkText(
                                 text = DeviceSecurityStrings.externalLink(),
                                 modifier = Modifier.padding(top = 20.dp),
                                 style = Typography.bodyStyle,
-                                onClick = {
+                                notHandledCallback = {
                                     activity?.startActivity(Intent(an_2.a(23903), Uri.parse(it)))
                                 },
                             )
 
                             Text(
-                                DeviceSecurityStrings.DeviceSecurityNote2Strings.note2Title(),
+                                DeviceSecurityNote2Strings.note2Title(),
                                 modifier = Modifier.padding(top = 20.dp, bottom = 5.dp),
                                 style = Typography.subtitleStyle.copy(
                                     fontSize = 15.sp
                                 )
                             )
                             Text(
-                                DeviceSecurityStrings.DeviceSecurityNote2Strings.note2Content(),
+                                DeviceSecurityNote2Strings.note2Content(),
                                 style = Typography.bodyStyle
                             )
                             // Leaves 200dp of empty room below the last note so it can be scrolled
