@@ -75,11 +75,12 @@ import com.sc.retail.authentication.ui.authentication.R
 import com.sc.ui_components.textview.LinkText
 import eqwhbtf.an_2
 import kotlinx.coroutines.flow.StateFlow
+import app.localization.DeviceSecurityNote2Strings
 import app.localization.DeviceSecurityStrings
-import app.theme.ThemeColor.ColorRes.BlackOpacity0Res
-import app.theme.ThemeColor.ColorRes.WhiteLightestRes
-import app.theme.ThemeColor.ColorRes.WhiteRes
-import translation.translate
+import app.theme.ThemeColor.ResourceColor.BlackOpacity0Res
+import app.theme.ThemeColor.ResourceColor.WhiteLightestRes
+import app.theme.ThemeColor.ResourceColor.WhiteRes
+import app.i18n.translate
 import app.theme3.Typography
 
 /**
@@ -163,7 +164,7 @@ fun DeviceSecurityScreen(
                             // The 215dp top padding places the title inside the 290dp bubble area,
                             // over its lower part, rather than below it.
                             Text(
-                                LocalTranslations.current(an_2.a(6253), null),
+                                LocalTranslations.current.resolve(an_2.a(6253), null),
                                 modifier = Modifier.padding(
                                     start = 25.dp,
                                     top = 215.dp,
@@ -180,12 +181,12 @@ fun DeviceSecurityScreen(
                         }
                         Column(modifier = Modifier.padding(horizontal = 24.dp)) {
                             Text(
-                                LocalTranslations.current(an_2.a(6254), null),
+                                LocalTranslations.current.resolve(an_2.a(6254), null),
                                 modifier = Modifier.padding(start = 0.dp, top = 20.dp),
                                 style = Typography.bodyStyle
                             )
                             Text(
-                                LocalTranslations.current(an_2.a(6255), null),
+                                LocalTranslations.current.resolve(an_2.a(6255), null),
                                 modifier = Modifier.padding(
                                     top = 20.dp
                                 ),
@@ -207,7 +208,7 @@ fun DeviceSecurityScreen(
                                 }
                             }
                             Text(
-                                LocalTranslations.current(an_2.a(6256), null),
+                                LocalTranslations.current.resolve(an_2.a(6256), null),
                                 modifier = Modifier.padding(bottom = 5.dp),
                                 style = Typography.subtitleStyle.copy(
                                     fontSize = 15.sp
@@ -240,27 +241,28 @@ fun DeviceSecurityScreen(
 
                             )
 
-                            // LinkText passes the clicked link as a string. It is parsed into a
-                            // Uri and sent with the action from an_2.a(23903). With a null
-                            // activity the click does nothing.
+                            // LinkText hands a link it does not handle itself to
+                            // notHandledCallback as a string. It is parsed into a Uri and sent
+                            // with the action from an_2.a(23903). With a null activity the click
+                            // does nothing.
                             LinkText(
                                 text = DeviceSecurityStrings.externalLink(),
                                 modifier = Modifier.padding(top = 20.dp),
                                 style = Typography.bodyStyle,
-                                onClick = {
+                                notHandledCallback = {
                                     activity?.startActivity(Intent(an_2.a(23903), Uri.parse(it)))
                                 },
                             )
 
                             Text(
-                                DeviceSecurityStrings.DeviceSecurityNote2Strings.note2Title(),
+                                DeviceSecurityNote2Strings.note2Title(),
                                 modifier = Modifier.padding(top = 20.dp, bottom = 5.dp),
                                 style = Typography.subtitleStyle.copy(
                                     fontSize = 15.sp
                                 )
                             )
                             Text(
-                                DeviceSecurityStrings.DeviceSecurityNote2Strings.note2Content(),
+                                DeviceSecurityNote2Strings.note2Content(),
                                 style = Typography.bodyStyle
                             )
                             // Leaves 200dp of empty room below the last note so it can be scrolled
@@ -321,7 +323,7 @@ fun AppInfoItem(
             )
             Text(info.appLabel, modifier = Modifier.padding(
                 start = 10.dp
-            ), color = BlackOpacity0Res.composeColor(), style = Typography.labelStyle.copy(
+            ), color = BlackOpacity0Res.composeColor(), style = Typography.label.copy(
                 lineHeight = 15.4.sp),)
 
         }

@@ -28,7 +28,7 @@ import app.i18n.Translator
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.flow.MutableStateFlow
-import logging.Logger2
+import com.sc.retail.logger.Logger as Logger2
 import app.network.response.ApiResult
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -194,9 +194,9 @@ class OOBValidateViewModel(
 
         viewModelScope.launch {
             try {
-                // Location access is requested before the API call. If it throws, the API call is
-                // skipped and the catch chooses a state as for any other failure.
-                authActions.getLocationAccess()
+                // The pre-login access token is refreshed before the API call. If it throws, the API
+                // call is skipped and the catch chooses a state as for any other failure.
+                authActions.refreshPreLoginAccessToken()
                 outOfBandUseCase.api.requestLogin(
                     action,
                     notificationId,
