@@ -1,5 +1,5 @@
 /*
- * The customer's portfolios: a one-entry cache keyed by customer, the portfolio stream and the
+ * The customer's portfolios: a one-entry cache keyed by customer, the portfolio stream, the local portfolios and the
  * investments. com.sc.feature_portfolio.data.repositories.PortfolioRepositoryImpl implements it.
  */
 package app.investment2
@@ -16,5 +16,6 @@ interface PortfolioRepository {
         isRefresh: Boolean,
         randomChallengeFlow: Flow<RandomChallengeEncryptParam>?
     ): Flow<List<PortfolioEntity>>
+    suspend fun getLocalPortfolios(invalidate: Boolean): ApiResult<List<PortfolioEntity>>
     suspend fun getInvestments(invalidate: Boolean): ApiResult<List<PortfolioEntity>>
 }

@@ -6,11 +6,11 @@ package com.sc.feature_portfolio.di
 
 import com.sc.feature_portfolio.domain.use_cases.GetInvestmentsUseCase
 import app.investment2.PortfolioRepository
-import di.params.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object GetInvestmentsUseCaseDefinition : (Scope, DefinitionParameters) -> GetInvestmentsUseCase {
-    override fun invoke(scope: Scope, params: DefinitionParameters): GetInvestmentsUseCase {
+internal object GetInvestmentsUseCaseDefinition : (Scope, ParametersHolder) -> GetInvestmentsUseCase {
+    override fun invoke(scope: Scope, params: ParametersHolder): GetInvestmentsUseCase {
         return GetInvestmentsUseCase(
             scope.get<PortfolioRepository>(),
         )

@@ -5,11 +5,11 @@
 package com.sc.feature_portfolio.di
 
 import com.sc.core_model.use_cases.GetTransferTypesUseCase
-import di.params.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object GetTransferTypesUseCaseDefinition : (Scope, DefinitionParameters) -> GetTransferTypesUseCase {
-    override fun invoke(scope: Scope, params: DefinitionParameters): GetTransferTypesUseCase {
+internal object GetTransferTypesUseCaseDefinition : (Scope, ParametersHolder) -> GetTransferTypesUseCase {
+    override fun invoke(scope: Scope, params: ParametersHolder): GetTransferTypesUseCase {
         return GetTransferTypesUseCase(
         )
     }

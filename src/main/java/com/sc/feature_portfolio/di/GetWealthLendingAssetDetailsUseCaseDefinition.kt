@@ -5,11 +5,11 @@
 package com.sc.feature_portfolio.di
 
 import com.sc.feature_portfolio.domain.use_cases.GetWealthLendingAssetDetailsUseCase
-import di.params.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object GetWealthLendingAssetDetailsUseCaseDefinition : (Scope, DefinitionParameters) -> GetWealthLendingAssetDetailsUseCase {
-    override fun invoke(scope: Scope, params: DefinitionParameters): GetWealthLendingAssetDetailsUseCase {
+internal object GetWealthLendingAssetDetailsUseCaseDefinition : (Scope, ParametersHolder) -> GetWealthLendingAssetDetailsUseCase {
+    override fun invoke(scope: Scope, params: ParametersHolder): GetWealthLendingAssetDetailsUseCase {
         return GetWealthLendingAssetDetailsUseCase(
         )
     }

@@ -5,11 +5,11 @@
 package com.sc.feature_portfolio.di
 
 import com.sc.feature_portfolio.domain.use_cases.GetWealthLendingAssetUseCase
-import di.params.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object GetWealthLendingAssetUseCaseDefinition : (Scope, DefinitionParameters) -> GetWealthLendingAssetUseCase {
-    override fun invoke(scope: Scope, params: DefinitionParameters): GetWealthLendingAssetUseCase {
+internal object GetWealthLendingAssetUseCaseDefinition : (Scope, ParametersHolder) -> GetWealthLendingAssetUseCase {
+    override fun invoke(scope: Scope, params: ParametersHolder): GetWealthLendingAssetUseCase {
         return GetWealthLendingAssetUseCase(
         )
     }

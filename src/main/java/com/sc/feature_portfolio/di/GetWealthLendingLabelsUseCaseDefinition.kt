@@ -5,11 +5,11 @@
 package com.sc.feature_portfolio.di
 
 import com.sc.feature_portfolio.domain.use_cases.GetWealthLendingLabelsUseCase
-import di.params.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object GetWealthLendingLabelsUseCaseDefinition : (Scope, DefinitionParameters) -> GetWealthLendingLabelsUseCase {
-    override fun invoke(scope: Scope, params: DefinitionParameters): GetWealthLendingLabelsUseCase {
+internal object GetWealthLendingLabelsUseCaseDefinition : (Scope, ParametersHolder) -> GetWealthLendingLabelsUseCase {
+    override fun invoke(scope: Scope, params: ParametersHolder): GetWealthLendingLabelsUseCase {
         return GetWealthLendingLabelsUseCase(
         )
     }

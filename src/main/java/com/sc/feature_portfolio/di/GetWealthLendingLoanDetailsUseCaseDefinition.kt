@@ -5,11 +5,11 @@
 package com.sc.feature_portfolio.di
 
 import com.sc.feature_portfolio.domain.use_cases.GetWealthLendingLoanDetailsUseCase
-import di.params.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object GetWealthLendingLoanDetailsUseCaseDefinition : (Scope, DefinitionParameters) -> GetWealthLendingLoanDetailsUseCase {
-    override fun invoke(scope: Scope, params: DefinitionParameters): GetWealthLendingLoanDetailsUseCase {
+internal object GetWealthLendingLoanDetailsUseCaseDefinition : (Scope, ParametersHolder) -> GetWealthLendingLoanDetailsUseCase {
+    override fun invoke(scope: Scope, params: ParametersHolder): GetWealthLendingLoanDetailsUseCase {
         return GetWealthLendingLoanDetailsUseCase(
         )
     }

@@ -5,11 +5,11 @@
 package com.sc.feature_portfolio.di
 
 import com.sc.feature_portfolio.domain.use_cases.GetWealthLendingUseCase
-import di.params.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object GetWealthLendingUseCaseDefinition : (Scope, DefinitionParameters) -> GetWealthLendingUseCase {
-    override fun invoke(scope: Scope, params: DefinitionParameters): GetWealthLendingUseCase {
+internal object GetWealthLendingUseCaseDefinition : (Scope, ParametersHolder) -> GetWealthLendingUseCase {
+    override fun invoke(scope: Scope, params: ParametersHolder): GetWealthLendingUseCase {
         return GetWealthLendingUseCase(
         )
     }

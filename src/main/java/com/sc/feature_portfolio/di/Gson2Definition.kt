@@ -4,12 +4,12 @@
  */
 package com.sc.feature_portfolio.di
 
-import di.params.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import serialization.Gson2
+import com.google.gson.Gson as Gson2
 
-internal object Gson2Definition : (Scope, DefinitionParameters) -> Gson2 {
-    override fun invoke(scope: Scope, params: DefinitionParameters): Gson2 {
+internal object Gson2Definition : (Scope, ParametersHolder) -> Gson2 {
+    override fun invoke(scope: Scope, params: ParametersHolder): Gson2 {
         return Gson2()
     }
 }

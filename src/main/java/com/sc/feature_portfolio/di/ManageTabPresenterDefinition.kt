@@ -6,13 +6,13 @@
 package com.sc.feature_portfolio.di
 
 import app.managetab.data.StabilityHolder
-import di.params.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.briririx.ManageTabPresenter
 import app.session3.SessionStore
 
-internal object ManageTabPresenterDefinition : (Scope, DefinitionParameters) -> ManageTabPresenter {
-    override fun invoke(scope: Scope, params: DefinitionParameters): ManageTabPresenter {
+internal object ManageTabPresenterDefinition : (Scope, ParametersHolder) -> ManageTabPresenter {
+    override fun invoke(scope: Scope, params: ParametersHolder): ManageTabPresenter {
         return ManageTabPresenter(
             scope.get<StabilityHolder>(),
             scope.get<SessionStore>(),

@@ -6,15 +6,15 @@ package com.sc.feature_portfolio.di
 
 import crypto.StringLookup
 import app.cards.repository.HoldingsContract
-import http.HttpClient2
+import okhttp3.OkHttpClient as HttpClient2
 import app.network.di.NetworkModule
-import di.params.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
-import serialization.Gson2
+import com.google.gson.Gson as Gson2
 
-internal object NetworkModuleDefinition : (Scope, DefinitionParameters) -> HoldingsContract {
-    override fun invoke(scope: Scope, params: DefinitionParameters): HoldingsContract {
+internal object NetworkModuleDefinition : (Scope, ParametersHolder) -> HoldingsContract {
+    override fun invoke(scope: Scope, params: ParametersHolder): HoldingsContract {
         // The qualifier name comes from StringLookup on every call, and scope.get throws if no
         // HttpClient2 is registered under that name.
         return NetworkModule(

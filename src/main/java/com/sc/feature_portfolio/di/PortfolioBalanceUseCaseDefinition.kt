@@ -5,12 +5,12 @@
 package com.sc.feature_portfolio.di
 
 import app.investment2.PortfolioRepository
-import di.params.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.briririx.PortfolioBalanceUseCase
 
-internal object PortfolioBalanceUseCaseDefinition : (Scope, DefinitionParameters) -> PortfolioBalanceUseCase {
-    override fun invoke(scope: Scope, params: DefinitionParameters): PortfolioBalanceUseCase {
+internal object PortfolioBalanceUseCaseDefinition : (Scope, ParametersHolder) -> PortfolioBalanceUseCase {
+    override fun invoke(scope: Scope, params: ParametersHolder): PortfolioBalanceUseCase {
         return PortfolioBalanceUseCase(
             scope.get<PortfolioRepository>(),
         )

@@ -5,12 +5,12 @@
 package com.sc.feature_portfolio.di
 
 import app.investment2.PortfolioRepository
-import di.params.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.briririx.PortfolioFeedUseCase
 
-internal object PortfolioFeedUseCaseDefinition : (Scope, DefinitionParameters) -> PortfolioFeedUseCase {
-    override fun invoke(scope: Scope, params: DefinitionParameters): PortfolioFeedUseCase {
+internal object PortfolioFeedUseCaseDefinition : (Scope, ParametersHolder) -> PortfolioFeedUseCase {
+    override fun invoke(scope: Scope, params: ParametersHolder): PortfolioFeedUseCase {
         return PortfolioFeedUseCase(
             scope.get<PortfolioRepository>(),
         )

@@ -5,12 +5,12 @@
 package com.sc.feature_portfolio.di
 
 import app.investment2.PortfolioRepository
-import di.params.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.briririx.PortfolioHistoryUseCase
 
-internal object PortfolioHistoryUseCaseDefinition : (Scope, DefinitionParameters) -> PortfolioHistoryUseCase {
-    override fun invoke(scope: Scope, params: DefinitionParameters): PortfolioHistoryUseCase {
+internal object PortfolioHistoryUseCaseDefinition : (Scope, ParametersHolder) -> PortfolioHistoryUseCase {
+    override fun invoke(scope: Scope, params: ParametersHolder): PortfolioHistoryUseCase {
         return PortfolioHistoryUseCase(
             scope.get<PortfolioRepository>(),
         )

@@ -5,12 +5,12 @@
 package com.sc.feature_portfolio.di
 
 import app.investment2.PortfolioRepository
-import di.params.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.overview.PortfolioHolder
 
-internal object PortfolioHolderDefinition : (Scope, DefinitionParameters) -> PortfolioHolder {
-    override fun invoke(scope: Scope, params: DefinitionParameters): PortfolioHolder {
+internal object PortfolioHolderDefinition : (Scope, ParametersHolder) -> PortfolioHolder {
+    override fun invoke(scope: Scope, params: ParametersHolder): PortfolioHolder {
         return PortfolioHolder(
             scope.get<PortfolioRepository>(),
         )

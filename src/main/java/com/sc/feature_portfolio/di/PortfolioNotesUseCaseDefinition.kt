@@ -5,12 +5,12 @@
 package com.sc.feature_portfolio.di
 
 import app.investment2.PortfolioRepository
-import di.params.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.briririx.PortfolioNotesUseCase
 
-internal object PortfolioNotesUseCaseDefinition : (Scope, DefinitionParameters) -> PortfolioNotesUseCase {
-    override fun invoke(scope: Scope, params: DefinitionParameters): PortfolioNotesUseCase {
+internal object PortfolioNotesUseCaseDefinition : (Scope, ParametersHolder) -> PortfolioNotesUseCase {
+    override fun invoke(scope: Scope, params: ParametersHolder): PortfolioNotesUseCase {
         return PortfolioNotesUseCase(
             scope.get<PortfolioRepository>(),
         )

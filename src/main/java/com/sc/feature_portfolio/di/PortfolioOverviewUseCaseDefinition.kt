@@ -5,12 +5,12 @@
 package com.sc.feature_portfolio.di
 
 import app.investment2.PortfolioRepository
-import di.params.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.briririx.PortfolioOverviewUseCase
 
-internal object PortfolioOverviewUseCaseDefinition : (Scope, DefinitionParameters) -> PortfolioOverviewUseCase {
-    override fun invoke(scope: Scope, params: DefinitionParameters): PortfolioOverviewUseCase {
+internal object PortfolioOverviewUseCaseDefinition : (Scope, ParametersHolder) -> PortfolioOverviewUseCase {
+    override fun invoke(scope: Scope, params: ParametersHolder): PortfolioOverviewUseCase {
         return PortfolioOverviewUseCase(
             scope.get<PortfolioRepository>(),
         )

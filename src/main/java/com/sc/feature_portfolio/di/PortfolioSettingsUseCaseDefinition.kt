@@ -5,12 +5,12 @@
 package com.sc.feature_portfolio.di
 
 import app.investment2.PortfolioRepository
-import di.params.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.briririx.PortfolioSettingsUseCase
 
-internal object PortfolioSettingsUseCaseDefinition : (Scope, DefinitionParameters) -> PortfolioSettingsUseCase {
-    override fun invoke(scope: Scope, params: DefinitionParameters): PortfolioSettingsUseCase {
+internal object PortfolioSettingsUseCaseDefinition : (Scope, ParametersHolder) -> PortfolioSettingsUseCase {
+    override fun invoke(scope: Scope, params: ParametersHolder): PortfolioSettingsUseCase {
         return PortfolioSettingsUseCase(
             scope.get<PortfolioRepository>(),
         )

@@ -5,12 +5,12 @@
 package com.sc.feature_portfolio.di
 
 import app.investment2.PortfolioRepository
-import di.params.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.briririx.PortfolioTransactionsUseCase
 
-internal object PortfolioTransactionsUseCaseDefinition : (Scope, DefinitionParameters) -> PortfolioTransactionsUseCase {
-    override fun invoke(scope: Scope, params: DefinitionParameters): PortfolioTransactionsUseCase {
+internal object PortfolioTransactionsUseCaseDefinition : (Scope, ParametersHolder) -> PortfolioTransactionsUseCase {
+    override fun invoke(scope: Scope, params: ParametersHolder): PortfolioTransactionsUseCase {
         return PortfolioTransactionsUseCase(
             scope.get<PortfolioRepository>(),
         )

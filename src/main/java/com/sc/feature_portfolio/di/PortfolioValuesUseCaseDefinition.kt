@@ -5,12 +5,12 @@
 package com.sc.feature_portfolio.di
 
 import app.investment2.PortfolioRepository
-import di.params.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.briririx.PortfolioValuesUseCase
 
-internal object PortfolioValuesUseCaseDefinition : (Scope, DefinitionParameters) -> PortfolioValuesUseCase {
-    override fun invoke(scope: Scope, params: DefinitionParameters): PortfolioValuesUseCase {
+internal object PortfolioValuesUseCaseDefinition : (Scope, ParametersHolder) -> PortfolioValuesUseCase {
+    override fun invoke(scope: Scope, params: ParametersHolder): PortfolioValuesUseCase {
         return PortfolioValuesUseCase(
             scope.get<PortfolioRepository>(),
         )

@@ -12,7 +12,7 @@ import com.sc.core_starter.initializer.Initializer
 import com.sc.feature_portfolio.R
 import com.sc.feature_portfolio.di.countryHoldingsModule
 import com.sc.feature_portfolio.di.holdingsModule
-import app.format2.NavigationHost
+import androidx.navigation.NavHost
 import org.koin.core.module.Module
 
 @Keep
@@ -21,11 +21,11 @@ class PortfolioInitializer : Initializer{
         return listOf(holdingsModule, countryHoldingsModule)
     }
 
-    override fun onMountNavHost(context: Context?, navHost: NavigationHost, graph: NavGraph) {
+    override fun onMountNavHost(context: Context?, navHost: NavHost, graph: NavGraph) {
         // Inflates through the mounted host's controller, so this works only after the nav host
         // exists.
         val portfolioNavGraph = navHost.navController.navInflater.inflate(R.navigation.nav_portfolio)
-        graph.s(portfolioNavGraph)
+        graph.addDestination(portfolioNavGraph)
     }
 
     override fun priority(): Int {

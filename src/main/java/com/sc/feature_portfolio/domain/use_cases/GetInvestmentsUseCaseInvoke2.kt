@@ -27,7 +27,7 @@ internal suspend fun FlowCollector<ApiResult<List<PortfolioEntity>>>.getInvestme
     )
     emit(
         value = repository.getInvestments(
-            forceRefresh = refresh,
+            invalidate = refresh,
         )
     )
 }

@@ -5,12 +5,13 @@
 package com.sc.feature_portfolio.domain.use_cases
 
 import app.investment2.PortfolioRepository
+import app.network.response.ApiResult
+import com.sc.core_model.entities.PortfolioEntity
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 
-class GetLocalPortfoliosUseCase(private val repository: PortfolioRepository) {
-    operator fun invoke(force: Boolean): Flow<*> {
-        return flow { emitAll(repository.getLocalPortfolios(force)) }
+class GetLocalPortfoliosUseCase(private val portfolioRepository: PortfolioRepository) {
+    fun getLocalPortfolios(force: Boolean): Flow<ApiResult<List<PortfolioEntity>?>> {
+        return flow { getLocalPortfoliosFlow(portfolioRepository, force) }
     }
 }

@@ -16,7 +16,7 @@ internal suspend fun FlowCollector<ApiResult<List<PortfolioEntity>?>>.getLocalPo
     emit(
         value = repository
             .getLocalPortfolios(
-                forceRefresh = refresh,
+                invalidate = refresh,
             )
     )
 }

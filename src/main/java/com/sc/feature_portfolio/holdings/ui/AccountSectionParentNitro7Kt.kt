@@ -14,11 +14,10 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
-import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
-import border.CustomBorderStyle
+import ui.motifier.BorderConfig
 import com.sc.ui_components.motifier.CustomBorderPosition
 import com.sc.ui_components.motifier.customBorder
 
@@ -40,17 +39,17 @@ fun AccountSectionParentNitro7(
             .padding(5.dp)
             .clip(RoundedCornerShape(topStart = 8.dp, topEnd = 30.dp, bottomEnd = 8.dp, bottomStart = 8.dp))
             .customBorder(
-                CustomBorderStyle(
+                BorderConfig(
                     position = CustomBorderPosition.LEFT_BOTTOM,
-                    // Gradient starts at the middle of the width on both axes
-                    startOffset = { borderSize ->
-                        Offset(
+                    // The border covers half the width on both axes
+                    painter = { borderSize ->
+                        Size(
                             borderSize.width / 2,
                             borderSize.width / 2
                         )
                     },
-                    halfWidth = LocalDensity.current.run { 8.dp.toPx() },
-                    stopColors = listOf(
+                    strokeWidth = 8.dp,
+                    colorStops = listOf(
                         sectionColor,
                         Color(0xFF38D200),
                         sectionColor

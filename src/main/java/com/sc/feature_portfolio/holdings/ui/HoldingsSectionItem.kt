@@ -219,13 +219,13 @@ fun AccountSection(
                             // default minimum of 2, one link is hidden for CARDS but shown for
                             // YOUTHACCOUNTS, and three links are shown for any section. mapNotNull
                             // drops entries that quickLinkToItem maps to null. Each click forwards
-                            // the index, the banner label and the banner itself, with null and
+                            // the index, the banner title and the banner itself, with null and
                             // false in the product-related slots.
                             !quickLinks.isNullOrEmpty() && (quickLinks.size >= accountGroupQuickActionsShowMinCount || isYouthAccount) -> SectionQuickActionsNitro7(
                                 actions = accountSection.quickLinks?.mapNotNull { quickLinkToItem(it) },
                                 onFeedBack = onFeedBack,
                                 onClick = { index: Int, action: PortfolioBanner ->
-                                    onQuickActionClicked(index, action.label, action, null, false, null, null)
+                                    onQuickActionClicked(index, action.title, action, null, false, null, null)
                                 }
                             )
                             else -> { }

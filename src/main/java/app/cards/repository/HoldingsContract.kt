@@ -1,0 +1,7 @@
+/*
+ * The remote data source that HoldingsOffersRepository holds; app.network.di.NetworkModule
+ * implements it.
+ */
+package app.cards.repository
+
+interface HoldingsContract
