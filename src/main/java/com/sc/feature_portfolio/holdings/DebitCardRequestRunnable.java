@@ -2,37 +2,28 @@
  * Starts a multi-currency debit card request from the holdings screen when it is run. The card
  * list comes from the shared holdings state. If that list has entries, the runnable writes request
  * details into the fragment's secure storage and then navigates through the router. If the list is
- * empty, it shows an informational error dialog. The fragment, state, view and router are captured
+ * empty, it shows the debit card error dialog. The fragment, state, view and router are captured
  * at construction, so the run works on whatever the state holds at that moment.
  */
 package com.sc.feature_portfolio.holdings;
 
 import android.view.View;
 
+import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.navigation.NavController;
 
 import account.multicurrency.MultiCurrencyDebitCardData;
 import com.sc.feature_portfolio.R;
-import com.sc.ui.proton.icon.ProtonIcons;
-import com.sc.ui_components.dialog.DialogManager;
-import com.sc.ui_components.dialog.DialogMode;
 
-import di.ScopeProvider;
-import dialog.DialogConfig;
+import errors.DebitCardErrorDialogKt;
 import fragmentext.FragmentExtensions;
-import app.i18n.Translator;
 
 import io.ktor.http.CodecsKt;
 
 import java.util.Collection;
 import java.util.List;
 
-import kotlinsupport.Reflection;
-import lists.ResponseFieldFactory;
-import app.format2.DeepLinkRouter;
-import app.util.MutableState;
-import storage.SecureStorage;
 import strings.StringLookup;
 import text.TextResource;
 
@@ -55,9 +46,9 @@ public final class DebitCardRequestRunnable implements Runnable {
      */
     public final ComposeView composeView;
 
-    public final DeepLinkRouter navController;
+    public final NavController navController;
 
-    public DebitCardRequestRunnable(HoldingsFragment holdingsFragment, MutableState mutableState, ComposeView composeView, DeepLinkRouter deepLinkRouter) {
+    public DebitCardRequestRunnable(HoldingsFragment holdingsFragment, MutableState mutableState, ComposeView composeView, NavController deepLinkRouter) {
         this.fragment = holdingsFragment;
         this.holdingsState = mutableState;
         this.composeView = composeView;
@@ -69,31 +60,24 @@ public final class DebitCardRequestRunnable implements Runnable {
         HoldingsFragment holdingsFragment = this.fragment;
         MutableState holdingsState = this.holdingsState;
         View composeView = this.composeView;
-        DeepLinkRouter navController = this.navController;
+        NavController navController = this.navController;
         // Runs before the branch, so it applies whether or not any cards exist.
         FragmentExtensions.handle(holdingsFragment);
         // With cards available, store the request details and open the debit card deeplink; otherwise show an error dialog.
         if (!((Collection) holdingsState.getValue()).isEmpty()) {
-            ((SecureStorage) holdingsFragment.remoteConfig.getValue()).put(StringLookup.get(22576), String.valueOf(((List) holdingsState.getValue()).size()));
-            ((SecureStorage) holdingsFragment.remoteConfig.getValue()).put(StringLookup.get(22577), StringLookup.get(22578));
+            holdingsFragment.getRemoteConfig().putString(StringLookup.get(22576), String.valueOf(((List) holdingsState.getValue()).size()));
+            holdingsFragment.getRemoteConfig().putString(StringLookup.get(22577), StringLookup.get(22578));
             // Only a single card gets a stored deep link. With two or more cards, just the count
             // and the fixed value are written, and navigation still follows.
             if (((List) holdingsState.getValue()).size() == 1) {
                 // Builds the link from the first card's urlTemplate, passed through CodecsKt.f
                 // with false, plus its accountNumber, resolved against the view's context.
                 String deepLink = new TextResource(CodecsKt.f(((MultiCurrencyDebitCardData) ((List) holdingsState.getValue()).get(0)).urlTemplate, false), ((MultiCurrencyDebitCardData) ((List) holdingsState.getValue()).get(0)).accountNumber).resolve(composeView.getContext()).toString();
-                ((SecureStorage) holdingsFragment.remoteConfig.getValue()).put(StringLookup.get(22580), deepLink);
+                holdingsFragment.getRemoteConfig().putString(StringLookup.get(22580), deepLink);
             }
-            NavController.v(navController, StringLookup.get(22581) + R.string.deeplink_mcydebit_request, null, 6);
+            navController.navigate(StringLookup.get(22581) + R.string.deeplink_mcydebit_request);
         } else {
-            HoldingsFragment.Companion companion = HoldingsFragment.Companion;
-            // Translator and DialogManager are looked up in the fragment's scope only on this
-            // empty-list path.
-            Translator translator = (Translator) ScopeProvider.findScope(holdingsFragment).get(null, Reflection.kotlinClass(Translator.class), null);
-            DialogManager dialogManager = (DialogManager) ScopeProvider.findScope(holdingsFragment).get(null, Reflection.kotlinClass(DialogManager.class), null);
-            // Shows an Info-mode dialog with a blue warning icon and one translated button label.
-            // The listener receives the same dialogManager instance that showed the dialog.
-            dialogManager.show(new DialogConfig(translator.get(StringLookup.get(22582)), translator.get(StringLookup.get(22583)), null, ProtonIcons.WarningCircleBlue, DialogMode.Info, ResponseFieldFactory.listOf(translator.get(StringLookup.get(22584))), StringLookup.get(22585), null, false, null, null, 1924), new HoldingsFragment$showDialogErrorDebitCard$1(dialogManager));
+            DebitCardErrorDialogKt.showDebitCardErrorDialog(holdingsFragment);
         }
     }
 }

@@ -163,7 +163,13 @@ abstract class HoldingsBaseViewModel(
     }
 
     init {
-        // Restore the saved expand/collapse state of the account sections
+        onSectionExpanded()
+    }
+
+    /**
+     * Restores the saved expand/collapse state of the account sections.
+     */
+    final override fun onSectionExpanded() {
         viewModelScope.launch {
             // The restore is asynchronous. A toggle made before it finishes updates the old map,
             // and that map is then replaced by the saved state.
@@ -249,17 +255,17 @@ abstract class HoldingsBaseViewModel(
     override fun isBaseHoldingsScreen() = !(this is HoldingsViewModel)
 
     /**
-     * Finds the card whose displayed account number ends with the hint stored in defaultNames, and
+     * Finds the card whose displayed account number ends with the hint stored in bannerState, and
      * passes it to onCardFound. It returns false when there is no hint, when holdings are not
      * Success, or when no card in the CARDS section matches. The hint is cleared early only when
      * clearHint is set, and always once a card is found. For example, the hint "1234" matches
      * "**** 1234".
      */
     final override fun openCardFromHint(onCardFound: (Product) -> Unit, clearHint: Boolean): Boolean {
-        val searchTailNumber: String? = defaultNames.value
+        val searchTailNumber: String? = bannerState.value
         if (searchTailNumber == null) return false
         if (clearHint) {
-            defaultNames.update { null }
+            bannerState.update { null }
         }
         // Only scan if state is Success
         if (holdingsState.value !is HoldingsUiState.Success) {
@@ -280,7 +286,7 @@ abstract class HoldingsBaseViewModel(
 
         if (foundCard != null) {
             // We found it, clear the hint immediately
-            defaultNames.update { null }
+            bannerState.update { null }
             onCardFound.invoke(foundCard)
             return true
         }

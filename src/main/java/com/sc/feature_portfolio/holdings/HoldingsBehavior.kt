@@ -1,7 +1,7 @@
 /*
  * Defines the abstract contract for a holdings screen's view model: implementations expose state
  * flows for accounts, offers, loading and visible items, and handle the screen's click, lifecycle
- * and refresh events. The four mutable fields declared here are state shared between subclasses
+ * and refresh events. The mutable fields declared here are state shared between subclasses
  * and anything that reads the view model. The only concrete behavior is the offer-banner click
  * handler, which always records the outcome before following the link, and a banner check that
  * defaults to hidden.
@@ -38,6 +38,11 @@ abstract class HoldingsBehavior : ViewModel(), KoinAware {
      * subclasses.
      */
     var isFirstLoad = true
+    /**
+     * The tail of the card number to open once holdings load (the screen's ccNumber argument);
+     * null when there is none.
+     */
+    val bannerState: MutableStateFlow<String?> = MutableStateFlow(null)
 
     /** Records the outcome when one is given, then follows the CTA link when one is given. */
     val onOfferBannerClicked: (OfferEntity, CtaLinkEntity?, OutcomeType?) -> Unit = { offer, ctaLink, outcomeType ->
@@ -87,6 +92,7 @@ abstract class HoldingsBehavior : ViewModel(), KoinAware {
     abstract fun onResume()
     abstract fun onRetry()
     abstract fun onStart()
+    abstract fun onSectionExpanded()
     abstract fun onViewAllClicked()
     abstract fun openDetails(context: Context)
     abstract fun openLink(context: Context, url: String)

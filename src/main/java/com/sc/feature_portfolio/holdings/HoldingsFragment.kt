@@ -45,6 +45,7 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.getKoinScope
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.qualifier.named
 import storage.SecureStorage
 
@@ -65,13 +66,16 @@ class HoldingsFragment : AuthenticationRequiredFragment() {
      * Updated on every route change reported by the nav host; true only when the new route equals
      * one fixed route.
      */
-    private var showGuide: Boolean = false
+    var showGuide: Boolean = false
     private val customerOffersUseCase: CustomerOffersUseCase by inject()
-    private val remoteConfig by inject<SecureStorage>()
+    /**
+     * Public so that DebitCardRequestRunnable can write the request details.
+     */
+    val remoteConfig by inject<SecureStorage>()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Logged once per fragment creation, so a recreated fragment logs the screen again.
-        analytics.logScreen(an_2.a(37083))
+        AnalyticsLogger.AnalyticsDefaults.logScreen(analytics, an_2.a(37083))
 
     }
     @SuppressLint("CoroutineCreationDuringComposition", "UnrememberedMutableState")
@@ -106,11 +110,11 @@ class HoldingsFragment : AuthenticationRequiredFragment() {
                     LocalNavigator provides NavHostDestination(navController)
                 ) {
                     GuideOverlayOfHomePage(
-                        parent = behavior.isLoading,
+                        isOverlayGuideHasBeenDisplayed = behavior.isLoading,
                         content = {
                             HoldingsNavHost(
-                                behavior = behavior,
-                                onRouteChange = {
+                                holdingsViewModel = behavior,
+                                onPageChange = {
                                     showGuide = it == an_2.a(27140)
                                 }
                             )
@@ -123,7 +127,7 @@ class HoldingsFragment : AuthenticationRequiredFragment() {
                 if(navArgs.type == an_2.a(14249) && show == an_2.a(14250)){
                     // A fixed value is written to secure storage as soon as this branch runs,
                     // before any holdings data arrives.
-                    remoteConfig.put(an_2.a(14251), an_2.a(14252))
+                    remoteConfig.putString(an_2.a(14251), an_2.a(14252))
                     // The delayed runnable gets this same state object, which collection keeps
                     // filled with the latest emitted list.
                     val collectedDataState: MutableState<List<MultiCurrencyDebitCardData>> =
@@ -169,6 +173,7 @@ class HoldingsFragment : AuthenticationRequiredFragment() {
         return view
     }
 
+    @OptIn(KoinInternalApi::class)
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Invokes the callback registered in Koin under this qualifier, if there is one
