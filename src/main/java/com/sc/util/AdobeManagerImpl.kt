@@ -39,7 +39,7 @@ import com.sc.analytics.analyticsEnum.LibDetails
 import com.sc.core_authentication.task.TaskHandler
 import com.sc.ui.MainActivity
 import eqwhbtf.an_2
-import logging.Logger2
+import com.sc.retail.logger.Logger as Logger2
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.component.inject
@@ -237,8 +237,8 @@ class AdobeManagerImpl: TrackingSdk, KoinComponent {
     }
 
     companion object {
-        private var defaultAppId: String = ""
-        private var defaultLibDetails = ""
+        var defaultAppId: String = ""
+        var defaultLibDetails = ""
 
         // Picks the analytics environment from markers in the tracking id.
         private fun applyLibDetailsForUrl(url: String) {
