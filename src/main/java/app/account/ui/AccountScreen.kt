@@ -11,9 +11,9 @@ import android.annotation.SuppressLint
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
-import app.format2.DeepLinkRouter
-import app.format2.ScreenLifecycleOwner
-import app.graphics.Color2
+import androidx.compose.ui.graphics.Color
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
 import app.network.response.ApiResult
 import app.network.response.Outcome
 import app.wealth.holdings.HoldingsState
@@ -38,7 +38,7 @@ interface AccountScreen {
      * onChange is nullable, so an implementation must cope with callers that pass no change
      * listener.
      */
-    fun observeScreenState(lifecycleOwner: ScreenLifecycleOwner, router: DeepLinkRouter, onChange: ((Boolean) -> Unit)?)
+    fun observeScreenState(lifecycleOwner: NavGraphBuilder, router: NavHostController, onChange: ((Boolean) -> Unit)?)
 
     /**
      * The Outcome is nullable, so an implementation must handle a null result as well as a filled
@@ -78,11 +78,11 @@ interface AccountScreen {
     fun ProductAccountItem(section: ProductAccountSection, holdings: (String, String) -> String, isToggleVisible: (Product) -> Unit, isExpanded: MutableState<Boolean>, isSelected: Boolean, @SuppressLint("ComposableLambdaParameterPosition") isLoading: @Composable (Boolean, Boolean) -> Unit, itemExpandedDelta: () -> Unit)
 
     /**
-     * content is a caller-owned Boolean MutableState and listState is a List<Color2>. The loading
+     * content is a caller-owned Boolean MutableState and listState is a List<Color>. The loading
      * UI comes from the isLoading slot.
      */
     @Composable
-    fun PolicyDetailList(modifier: Modifier, content: MutableState<Boolean>, listState: List<Color2>, onPolicySelected: (PolicyDetailEntity) -> Unit, isToggleVisible: () -> Unit, listBuilder: Boolean, isError: Boolean, isLoading: @Composable () -> Unit)
+    fun PolicyDetailList(modifier: Modifier, content: MutableState<Boolean>, listState: List<Color>, onPolicySelected: (PolicyDetailEntity) -> Unit, isToggleVisible: () -> Unit, listBuilder: Boolean, isError: Boolean, isLoading: @Composable () -> Unit)
 
     /**
      * Both model and itemContent are nullable, so the detail view must render when either one is

@@ -8,7 +8,8 @@
  */
 package com.sc.feature_portfolio.common.ui
 
-import androidx.compose.foundation.layout.d
+import androidx.compose.animation.ExperimentalAnimationApi
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -21,15 +22,16 @@ import com.sc.feature_portfolio.navigation.LocalNavigator
 import com.sc.ui_utils.extensions.animationComposable
 import crypto.StringLookup
 import org.koin.androidx.compose.get
-import wealth.AccountScreenSet
+import app.account.ui.AccountScreen
 
+@OptIn(ExperimentalAnimationApi::class)
 @Composable
-fun HoldingsNavHost(wealthUIProvider: AccountScreenSet = get(), holdingsViewModel: HoldingsBehavior, onPageChange: (String?) -> Unit) {
+fun HoldingsNavHost(wealthUIProvider: AccountScreen = get(), holdingsViewModel: HoldingsBehavior, onPageChange: (String?) -> Unit) {
     val navigation = LocalNavigator.current
     // The graph is built on the navigator's own controller, so the route reports below reflect
     // navigation in this host.
-    AnimatedNavHost(modifier = Modifier.d(), navController = navigation.navController, startDestination = StringLookup.get(20836), builder = {
-        wealthUIProvider.observeScreenState(this, navigation.navController) { isFtuxVisible ->
+    AnimatedNavHost(modifier = Modifier.statusBarsPadding(), navController = navigation.navHostController, startDestination = StringLookup.get(20836), builder = {
+        wealthUIProvider.observeScreenState(this, navigation.navHostController) { isFtuxVisible ->
             holdingsViewModel.setBannerVisible(isFtuxVisible)
         }
         animationComposable(StringLookup.get(36888)) {
@@ -46,7 +48,7 @@ fun HoldingsNavHost(wealthUIProvider: AccountScreenSet = get(), holdingsViewMode
     })
     // The value starts as null before the flow emits, so the first call to onPageChange can pass a
     // null route.
-    val currentBackStackEntry by navigation.navController.currentBackStackEntryFlow.collectAsState(initial = null)
+    val currentBackStackEntry by navigation.navHostController.currentBackStackEntryFlow.collectAsState(initial = null)
     // Reports the route of the current destination whenever the back stack entry changes
     LaunchedEffect(currentBackStackEntry) {
         onPageChange(currentBackStackEntry?.destination?.route)

@@ -23,7 +23,7 @@ import com.sc.core_model.entities.getQuickActionLink
 import com.sc.core_model.use_cases.CustomerOffersUseCase
 import com.sc.core_utils.createDecimalFormat
 import com.sc.feature_portfolio.common.utils.McyCasaAccountUtils
-import com.sc.feature_portfolio.holdings.domain.DebitCardSource
+import com.sc.feature_portfolio.holdings.domain.GetDebitCardUseCase
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOf
@@ -46,7 +46,7 @@ import java.math.RoundingMode
  */
 class HKGetHoldingsUseCase : PortfolioSource(), KoinComponent {
 
-    private val holdingsUseCase by inject<DebitCardSource>()
+    private val holdingsUseCase by inject<GetDebitCardUseCase>()
     private val customerOffersUseCase by inject<CustomerOffersUseCase>()
     private val portfolioFlowSource by inject<DebitCardRepository>()
     private val portfolioRepository by inject<PortfolioRepository>()
@@ -75,7 +75,7 @@ class HKGetHoldingsUseCase : PortfolioSource(), KoinComponent {
         return combine(
             getRepository().getPortfolios(false, null),
             portfolioFlowSource.observeCards(),
-            holdingsUseCase.debitCards(false, false)
+            holdingsUseCase(false, false)
         ) { portfolio, cards, holdings ->
             val latestPortfolio = buildPortfolio(portfolio, cards)
             // A null holdings value leaves accountCards null, which skips both the accounts
@@ -108,7 +108,7 @@ class HKGetHoldingsUseCase : PortfolioSource(), KoinComponent {
     override suspend fun invoke(refresh: Boolean): Flow<PortfolioEntity> {
         val portfolioFlow = getRepository().getPortfolios(refresh, null)
         val cardsFlow = portfolioFlowSource.observeCards()
-        val debitCardsFlow = holdingsUseCase.debitCards(false, true)
+        val debitCardsFlow = holdingsUseCase(false, true)
         val cashFromLoanQuickActionsFlow = customerOffersUseCase.getCashFromLoanQuickAction()
         val debitCardQuickActionsFlow = customerOffersUseCase.getDebitCardQuickActionsOffers()
         // Customer quick actions are not requested; a single null value is emitted instead

@@ -106,7 +106,7 @@ import unnamed.OperationAnalyticsID
 import unnamed.trackOperation
 import url.UrlBuilder
 import viewmodel.resolveViewModel
-import wealth.WealthUIProvider
+import app.account.ui.AccountScreen as WealthUIProvider
 
 /**
  * Data comes only from holdingsViewModel flows, and every navigation leaves through the callbacks;

@@ -17,7 +17,7 @@ import com.sc.core_model.entities.ProductAccountSection
 import com.sc.core_model.entities.ProductSection
 import com.sc.core_model.use_cases.CustomerOffersUseCase
 import com.sc.feature_portfolio.common.utils.McyCasaAccountUtils
-import com.sc.feature_portfolio.holdings.domain.DebitCardSource
+import com.sc.feature_portfolio.holdings.domain.GetDebitCardUseCase
 import crypto.StringLookup
 import app.portfolio2.DebitCardRepository
 import app.investment2.PortfolioRepository
@@ -45,7 +45,7 @@ class MultiCurrencyDebitCardViewModel : ViewModel(), KoinComponent {
      */
     private lateinit var portfolio: PortfolioEntity
 
-    private val holdingsUseCase: DebitCardSource by inject()
+    private val holdingsUseCase: GetDebitCardUseCase by inject()
     private val customerOffersUseCase: CustomerOffersUseCase by inject()
     private val offersRepository: DebitCardRepository by inject()
     private val accountsRepository: PortfolioRepository by inject()
@@ -55,7 +55,7 @@ class MultiCurrencyDebitCardViewModel : ViewModel(), KoinComponent {
      * Starts as Loading and is replaced with Loaded on every list the flow emits, so it always
      * reflects the latest combination.
      */
-    private val holdingsState = MutableStateFlow<DebitCardState>(DebitCardState.Loading)
+    val holdingsState = MutableStateFlow<DebitCardState>(DebitCardState.Loading)
 
     init {
         viewModelScope.launch {
@@ -86,12 +86,12 @@ class MultiCurrencyDebitCardViewModel : ViewModel(), KoinComponent {
         loadingFlow: ((Boolean) -> Unit)?
     ): Flow<List<MultiCurrencyDebitCardData>> = flow {
         val accountsFlow =
-            accountsRepository.observePortfolios(
-                skipDonutMetricGroup = true,
-                debitCardPortfolioType = null
+            accountsRepository.getPortfolios(
+                isRefresh = true,
+                randomChallengeFlow = null
             )
         val cardsFlow = offersRepository.observeCards()
-        val usedCardsFlow = holdingsUseCase.debitCards(skipRefresh = false, activeOnly = true)
+        val usedCardsFlow = holdingsUseCase(autoSync = false, async = true)
         val debitCardOffersFlow = customerOffersUseCase.getDebitCardQuickActionsOffers()
 
         // combine waits for one value from each of the four sources, then reruns this block
@@ -111,7 +111,7 @@ class MultiCurrencyDebitCardViewModel : ViewModel(), KoinComponent {
             this@MultiCurrencyDebitCardViewModel.portfolio = if (!mergedCasaAccounts.isNullOrEmpty()) {
                 McyCasaAccountUtils.withAccountSection(
                     portfolio,
-                    mergedCasaAccounts
+                    ArrayList(mergedCasaAccounts)
                 )
             } else {
                 portfolio
@@ -156,15 +156,15 @@ class MultiCurrencyDebitCardViewModel : ViewModel(), KoinComponent {
                                                         ?: StringLookup.get(40893)
                                                 offersList.add(
                                                     MultiCurrencyDebitCardData(
-                                                        productTitle = productEntity.displayName,
+                                                        displayName = productEntity.displayName,
                                                         productName = productEntity.productName,
-                                                        accountNumber = productEntity.displayAccountNumber,
-                                                        balanceTitleArgs = productEntity.displayBalanceTitleArgs,
-                                                        balanceTitle = productEntity.displayBalanceTitle,
+                                                        displayAccountNumber = productEntity.displayAccountNumber,
+                                                        displayBalanceTitleArgs = productEntity.displayBalanceTitleArgs,
+                                                        displayBalanceTitle = productEntity.displayBalanceTitle,
                                                         currencyCode = productEntity.displayBalance.currencyCode,
-                                                        balance = productEntity.displayBalance.amountWithoutCurrencyCodeAndSigns,
-                                                        productId = productEntity.accountNumber,
-                                                        link = link
+                                                        amountWithoutCurrencyCodeAndSigns = productEntity.displayBalance.amountWithoutCurrencyCodeAndSigns,
+                                                        accountNumber = productEntity.accountNumber,
+                                                        urlTemplate = link
                                                     )
                                                 )
                                             }
