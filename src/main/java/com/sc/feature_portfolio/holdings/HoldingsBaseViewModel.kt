@@ -557,7 +557,7 @@ abstract class HoldingsBaseViewModel(
         forceRefresh: Boolean,
         onUpfrontApplication: (Any?) -> Unit,
     ) {
-        val holdingsFlow = getPortfolioSource().getHoldings(forceRefresh)
+        val holdingsFlow = getPortfolioSource().refreshPortfolios(forceRefresh)
 
         if (!isFirstLoad) {
             holdingsFlow

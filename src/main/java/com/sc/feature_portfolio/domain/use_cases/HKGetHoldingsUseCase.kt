@@ -2,10 +2,10 @@
  * Builds the portfolio shown on the holdings screens by combining the stored portfolio, the card
  * data and the debit cards linked to each current account into one PortfolioEntity stream. Both
  * public entry points follow the same path: buildPortfolio merges the current-account groups and
- * filters the sections, then each section is rewritten with extra quick links. invoke also folds
+ * filters the sections, then each section is rewritten with extra quick links. refreshPortfolios also folds
  * in three offer streams and turns their first offers into quick links on the cards, loans and
  * accounts sections. When linked debit cards are known, the rewritten portfolio is saved through
- * the repository, and getPortfolioDataForDetail can later return it directly.
+ * the repository, and getPortfolios can later return it directly.
  */
 package com.sc.feature_portfolio.domain.use_cases
 
@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.flowOf
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.portfolio2.DebitCardRepository
-import portfoliodomain.PortfolioCards
+import app.portfolio2.McyRule as PortfolioCards
 import app.portfolio2.PortfolioSource
 import app.investment2.PortfolioRepository
 import app.account.AccountSectionFilter
@@ -61,10 +61,10 @@ class HKGetHoldingsUseCase : PortfolioSource(), KoinComponent {
 
     /**
      * If the repository already holds a cached portfolio for the current customer, a single-value
-     * flow is returned and no sources are observed. Otherwise the result is built like invoke but
+     * flow is returned and no sources are observed. Otherwise the result is built like refreshPortfolios but
      * without offers, and only the accounts section is changed.
      */
-    override fun getPortfolioDataForDetail(): Flow<PortfolioEntity> {
+    override fun getPortfolios(): Flow<PortfolioEntity> {
         val cachedPortfolio = getRepository().findCachedPortfolio(userSession.customerId)
         if (cachedPortfolio != null) {
             return flowOf(cachedPortfolio)
@@ -105,7 +105,7 @@ class HKGetHoldingsUseCase : PortfolioSource(), KoinComponent {
      * The refresh flag goes to the repository observe call and also decides whether a screen event
      * is logged on each emission.
      */
-    override suspend fun invoke(refresh: Boolean): Flow<PortfolioEntity> {
+    override suspend fun refreshPortfolios(refresh: Boolean): Flow<PortfolioEntity> {
         val portfolioFlow = getRepository().getPortfolios(refresh, null)
         val cardsFlow = portfolioFlowSource.observeCards()
         val debitCardsFlow = holdingsUseCase(false, true)
@@ -210,7 +210,7 @@ class HKGetHoldingsUseCase : PortfolioSource(), KoinComponent {
                                             updatedMessage,
                                             finalLink,
                                             null,
-                                            feedback = offer
+                                            feedbackEntity = offer
                                         )
                                     }
                                 }
@@ -232,7 +232,7 @@ class HKGetHoldingsUseCase : PortfolioSource(), KoinComponent {
                                     message,
                                     link,
                                     null,
-                                    feedback = firstOffer
+                                    feedbackEntity = firstOffer
                                 )
                             }
                         }
@@ -252,7 +252,7 @@ class HKGetHoldingsUseCase : PortfolioSource(), KoinComponent {
             // Logged on every emission of the combined flow while refresh is true, not only on the
             // first one.
             if (refresh) {
-                analytics.logScreenEvent(StringDecryptor.decrypt(12635))
+                AnalyticsLogger.AnalyticsDefaults.logScreen(analytics, StringDecryptor.decrypt(12635))
             }
             updatedPortfolio
         }
@@ -298,10 +298,10 @@ class HKGetHoldingsUseCase : PortfolioSource(), KoinComponent {
                             } == true
                             if (accountLast4) {
                                 QuickLinkEntity(
-                                    id = StringDecryptor.decrypt(19785),
+                                    icon = StringDecryptor.decrypt(19785),
                                     label = offer?.primaryCta?.label ?: last4DigitsLabel,
                                     link = offer?.primaryCta?.link ?: last4DigitsLabel,
-                                    feedback = offer?.feedback
+                                    feedbackEntity = offer?.feedback
                                 )
                             } else null
                         }.filterNotNull().firstOrNull()
@@ -324,10 +324,10 @@ class HKGetHoldingsUseCase : PortfolioSource(), KoinComponent {
                         } == true
                         if (cardLast4) {
                             QuickLinkEntity(
-                                id = StringDecryptor.decrypt(19788),
+                                icon = StringDecryptor.decrypt(19788),
                                 label = offer?.primaryCta?.label ?: last4DigitsLabel,
                                 link = offer?.primaryCta?.link ?: last4DigitsLabel,
-                                feedback = offer?.feedback
+                                feedbackEntity = offer?.feedback
                             )
                         } else null
                     }?.filterNotNull()?.firstOrNull()
