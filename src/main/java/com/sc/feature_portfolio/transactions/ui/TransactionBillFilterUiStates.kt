@@ -2,15 +2,15 @@
  * Keeps the bill-filter state for a paged transaction list and turns incoming paged entries into a
  * filtered result held in a private flow. The state is whether filtering is on, which bill filter
  * is chosen, and a cached item list. applyFilter checks these in turn. When filtering is off it
- * passes the data through. For ALL it applies c with a terminal BilledFilterTabItem. For Billed or
+ * passes the data through. For ALL it puts a BilledFilterTabItem at the head. For Billed or
  * UnBilled it rebuilds the paged data from the cached items inside a coroutine on scope.
  */
 package com.sc.feature_portfolio.transactions.ui
 
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.paging.PagingData
 import androidx.paging.TerminalSeparatorType
-import androidx.paging.c
+import androidx.paging.insertHeaderItem
 import app.feed.items.BilledFilterTabItem
 import com.sc.core_model.entities.Product
 import com.sc.core_model.entities.ProductType
@@ -20,22 +20,21 @@ import com.sc.feature_portfolio.data.ui.TransactionBillFilterType
 import com.sc.feature_timeline.ui.model.TransactionItem
 import com.sc.feature_timeline.ui.transactions.TimelineTransactionsViewModel
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.c
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flowOf
-import kotlinx.coroutines.flow.o
-import qd0.t0_2
-import td0.x_2
+import kotlinx.coroutines.flow.first
 import timeline.TimelineEntry
 
 @NoCoverageGenerated
-internal class TransactionBillFilterUiStates(
+class TransactionBillFilterUiStates(
 	val scope: CoroutineScope,
 ) {
 	private val repository: TimelineTransactionsViewModel? = null
 	private var searchText: String? = null
-	val selectedProduct = a0_2<Product?>(null)
-	val pagedTransactions: x_2<PagingData<TimelineEntry>> = MutableStateFlow(
+	val selectedProduct = MutableLiveData<Product?>(null)
+	val pagedTransactions: MutableStateFlow<PagingData<TimelineEntry>> = MutableStateFlow(
 		PagingData.empty()
 	)
 	val filterType = MutableStateFlow(TransactionBillFilterType.ALL)
@@ -63,12 +62,12 @@ internal class TransactionBillFilterUiStates(
 
 		if (filterType.value == TransactionBillFilterType.ALL) {
 			filteredTransactions.value =
-				filtered.c(
-					TerminalSeparatorType.FULLY_COMPLETE, BilledFilterTabItem(0)
+				filtered.insertHeaderItem(
+					TerminalSeparatorType.FULLY_COMPLETE, BilledFilterTabItem()
 				)
 		} else {
 			// Filter the cached items by bill status and rebuild the paged data from them
-			scope.c {
+			scope.launch {
 				items
 					.filter {
 						when (filterType.value) {
@@ -88,13 +87,13 @@ internal class TransactionBillFilterUiStates(
 								flowOf(
 									PagingData.from(list)
 								), ProductType.valueOf(CARD_ACCOUNT_TYPE)
-							)?.o()
+							)?.first() as PagingData<TimelineEntry>?
 						}
 					}
 					?.apply {
 						filteredTransactions.value =
-							this.c(
-								TerminalSeparatorType.FULLY_COMPLETE, BilledFilterTabItem(0)
+							this.insertHeaderItem(
+								TerminalSeparatorType.FULLY_COMPLETE, BilledFilterTabItem()
 							)
 					}
 			}
@@ -108,7 +107,7 @@ internal class TransactionBillFilterUiStates(
 		 * One shared instance with its own scope.
 		 */
 		val EMPTY = TransactionBillFilterUiStates(
-			scope = CoroutineScope(t0_2.b)
+			scope = CoroutineScope(Dispatchers.Main)
 		)
 	}
 }
