@@ -12,7 +12,7 @@ import crypto.StringLookup
 data class PortfolioBanner(
     val icon: ProtonIcons? = null,
     val title: String,
-    var message: String,
+    var message: String?,
     val attachment: Any? = null,
     val dismissible: Boolean = false,
     val tag: String? = null

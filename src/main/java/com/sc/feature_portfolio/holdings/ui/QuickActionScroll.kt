@@ -111,7 +111,7 @@ fun QuickActionScroll(
     quickActions: List<QuickLinkEntity>,
     onQuickActionClicked: (
         index: Int,
-        quickAction: QuickActionItem,
+        quickAction: PortfolioBanner,
         extras: HashMap<String, String>,
     ) -> Unit,
     standardAnalytics: StandardAnalytics? = get<StandardAnalytics>(),

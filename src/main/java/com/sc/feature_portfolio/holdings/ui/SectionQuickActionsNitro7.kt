@@ -25,6 +25,7 @@ import com.sc.core_model.entities.OutcomeType
 import com.sc.ui_components.LocalToolBar
 import com.sc.ui_components.button.QuickLinkButtonWithBorderNitro7
 import com.sc.ui_components.shimmer.ComposeShimmer
+import app.theme.ThemeColor
 import app.translation.Translations
 import strings.StringDecryptor
 import app.theme3.Typography
@@ -32,23 +33,23 @@ import unnamed.OperationAnalyticsID
 
 @Composable
 fun SectionQuickActionsNitro7(
-    quickActions: List<QuickActionItem>? = null,
+    quickActions: List<PortfolioBanner>? = null,
     isIconOnRightSide: Boolean = false,
     onFeedBack: ((Any?, OutcomeType) -> Unit)? = null,
-    onQuickActionClicked: (analyticsId: String, quickActionItem: QuickActionItem) -> Unit
+    onQuickActionClicked: (analyticsId: String, quickActionItem: PortfolioBanner) -> Unit
 ) {
     // Returns before any layout, so a null or empty list produces no spacer and no row.
     if (quickActions.isNullOrEmpty()) return
 
     // One default banner anywhere in the list replaces the whole row with the shimmer.
-    val hasDefaultQuickAction = quickActions.any { it == QuickActionItem.defaultBanner }
+    val hasDefaultQuickAction = quickActions.any { it == PortfolioBanner.defaultBanner }
 
     // The placeholder action means the real actions are still loading
     if (hasDefaultQuickAction) {
         Box(
             Modifier.fillMaxWidth().size(20.dp)
         ) {
-            ComposeShimmer(4)
+            ComposeShimmer(shimmerItems = 4)
         }
         return
     }
@@ -67,27 +68,27 @@ fun SectionQuickActionsNitro7(
             // the row.
             if (offer != null && offer is OfferEntity) {
                 StandardAnalytics.trackWithDefaults(
-                    analytics = StandardAnalytics.instance,
-                    position = index,
-                    screenId = OperationAnalyticsID.HomeCasaGhostTileBannerView.value,
-                    resource = offer,
-                    title = translations.translate(quickActionItem.title, null)
+                    instance = StandardAnalytics.getInstance(),
+                    key = index,
+                    operation = OperationAnalyticsID.HomeCasaGhostTileBannerView.value,
+                    model = offer,
+                    campaignId = translations.translate(quickActionItem.title, null)
                 )
             }
 
             QuickLinkButtonWithBorderNitro7(
-                icon = quickActionItem.icon,
-                actionText = text,
+                quickLinkIcon = quickActionItem.icon,
+                quickLinkName = text,
                 isIconOnRightSide = isIconOnRightSide,
-                style = Typography.captionLarge,
-                textColor = if (index == 0) Color.White else Color(0xFFE8F2FF)
+                textStyle = Typography.captionLarge,
+                quickLinkColor = ThemeColor.From(if (index == 0) Color.White else Color(0xFFE8F2FF))
             ) {
                 onFeedBack?.invoke(quickActionItem.attachment, OutcomeType.CLICKED)
                 val analyticsId = OperationAnalyticsID.HomeCasaGhostTileBannerCTA.value
                 // The message is set only when the placement matches one decrypted value, and is
                 // built from two more decrypted parts followed by the translated title. Otherwise
                 // it is null, which clears any message the item already had.
-                val quickActionItemUpdated: QuickActionItem = quickActionItem
+                val quickActionItemUpdated: PortfolioBanner = quickActionItem
                     .copy(
                         message = if (quickActionItem.resolvePlacement() == StringDecryptor.decrypt(7591)) StringDecryptor.decrypt(7592) + StringDecryptor.decrypt(7593) + text else null,
                     )
