@@ -106,7 +106,7 @@ import unnamed.OperationAnalyticsID
 import unnamed.trackOperation
 import url.UrlBuilder
 import viewmodel.resolveViewModel
-import wealth.WealthUIProvider
+import app.account.ui.AccountScreen as WealthUIProvider
 
 /**
  * Data comes only from holdingsViewModel flows, and every navigation leaves through the callbacks;
@@ -120,7 +120,7 @@ fun HoldingScreen(
     wealthUIProvider: WealthUIProvider,
     tabNavigationViewModel: TabNavigationViewModel,
     onSelectItem: (Product) -> Unit,
-    onQuickActionClicked: (Int?, QuickActionItem?, Product?) -> Unit,
+    onQuickActionClicked: (Int?, PortfolioBanner?, Product?) -> Unit,
     onPortfolioSelectorClicked: () -> Unit,
     onDiscoverProductClick: (ProductSection?) -> Unit,
     navigationToInsuranceDetailsScreen: () -> Unit,
@@ -535,8 +535,8 @@ fun HoldingsList(
     portfolio: PortfolioEntity,
     holdingsViewModel: HoldingsBehavior,
     wealthUIProvider: WealthUIProvider,
-    onQuickActionClick: (Int?, QuickActionItem?, Product?, InfoPopUpModel?) -> Unit,
-    onQuickActionTracked: ((Int?, QuickActionItem?) -> Unit)? = null,
+    onQuickActionClick: (Int?, PortfolioBanner?, Product?, InfoPopUpModel?) -> Unit,
+    onQuickActionTracked: ((Int?, PortfolioBanner?) -> Unit)? = null,
     onSelectItem: (Product) -> Unit,
     onPortfolioSelectorClicked: () -> Unit,
     onInfoClick: (InfoPopUpModel?) -> Unit,
