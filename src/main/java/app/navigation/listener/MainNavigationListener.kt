@@ -18,12 +18,13 @@ import androidx.navigation.NavHostController
 
 import com.sc.analytics.analyticsEnum.AnalyticsUserStatus
 import com.sc.analytics.analyticsEnum.AnalyticsUserType
+import android.net.Uri
 import com.sc.core_config.findScreenName
 import com.sc.core_logger.Logger
 import com.sc.core_starter.i18n.Country
 import com.sc.core_utils.hasContent
 import com.sc.ui.MainActivity
-import com.welnozo.breezebanking.hk.R
+import com.sc.retail.authentication.ui.authentication.R
 
 class MainNavigationListener(
   private val activity: MainActivity,
@@ -47,7 +48,7 @@ class MainNavigationListener(
     // Any exception from here on is logged at the end, so a failure in analytics or routing never
     // breaks the navigation itself.
     try {
-      activity.adobeCampaignManager.handleDeepLink(baseUri)
+      baseUri?.let { activity.adobeCampaignManager.openDeeplink(Uri.parse(it)) }
       val destinationScreenId = destination.displayName
       // Takes the text after "id/", e.g. "com.app:id/loginFragment" gives "loginFragment"; if
       // "id/" is absent, indexOf is -1 and the substring starts at index 2.
@@ -108,7 +109,7 @@ class MainNavigationListener(
       }
 
       //get screen name from localpage and log analytics
-      var screenName = localPageId.findScreenName()
+      var screenName = findScreenName(localPageId)
       Logger.debug("MainActivity==>AdobeAnalytics $screenName")
 
       //screen/page that shall be excluded from the generic tracking
@@ -159,10 +160,10 @@ class MainNavigationListener(
           activity.viewModel.googlePayId = null
           activity.viewModel.googlePayLink = null
 
-          if (activity.configManager.countryCode() == Country.HK.name) {
-            activity.portfolioRouter.navigateToPortfolio()
+          if (activity.configManager.countryCode == Country.HK.name) {
+            activity.portfolioRouter.goToHoldingScreen()
           } else {
-            activity.homeRouter.navigateToHome()
+            activity.homeRouter.goToHomeScreen()
           }
         } else {
           val logoutId = activity.getDestinationScreenId(R.id.logout)
@@ -195,7 +196,7 @@ class MainNavigationListener(
       // An unmapped page is tracked under an "Unmapped" prefix plus the reformed deep-link URI,
       // and only when that URI has content; otherwise nothing is tracked.
       if (screenName == "") {
-        if (baseUri.hasContent()) {
+        if (hasContent(baseUri)) {
           screenName = "Unmapped ${activity.reformUriString(baseUri!!)}"
           activity.standardAnalytics.trackScreen(screenName)
         }

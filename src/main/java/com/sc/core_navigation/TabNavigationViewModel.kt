@@ -15,9 +15,10 @@ import eqwhbtf.an_2
 import app.i18n.Translator
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOf
-import logging.Logger2
-import navigation.MenuOrderComparator
-import navigation.NavigationRouter
+import app.session4.MenuOrderComparator
+import com.sc.core_config.domain.entities.MenuConfiguration
+import com.sc.retail.logger.Logger as Logger2
+import routing.NavigationRouter
 import navigation.SelectionHolder
 import navigation.TabItem
 import org.koin.core.component.KoinComponent
@@ -40,7 +41,7 @@ class TabNavigationViewModel(
     // Enabled menu entries with a deep link, sorted, indexed and made unique by tab id
     val tabs: List<TabItem>? = configSource.menuItems?.asSequence()
         ?.filter { it.enabled && it.deepLink?.deepLinkUrl?.isNotEmpty() == true }
-        ?.sortedWith(MenuOrderComparator())
+        ?.sortedWith(MenuOrderComparator<MenuConfiguration>())
         ?.mapIndexed { index, menuItem ->
             val menuId = menuItem.menuId
             // This is read once here, so enabled shows the blocked state at creation until the
@@ -49,7 +50,7 @@ class TabNavigationViewModel(
             Logger2.log(
                 an_2.a(49354) + menuId + an_2.a(49355) + isBlocked
             )
-            // icon takes the index before distinctBy runs, so icons can skip numbers once
+            // id takes the index before distinctBy runs, so ids can skip numbers once
             // duplicates are dropped. The first entry for each tab id is kept.
             TabItem(
                 tabId = menuId,
@@ -57,7 +58,8 @@ class TabNavigationViewModel(
                 route = menuItem.route,
                 path = menuItem.deepLink?.deepLinkUrl ?: an_2.a(49357),
                 enabled = !(session.isBlocked && menuId == MenuIdTab.Discover.menuId),
-                icon = index
+                id = index,
+                icon = menuItem.iconName
             )
         }
         ?.distinctBy { it.tabId }
@@ -83,7 +85,7 @@ class TabNavigationViewModel(
 
     val selectedTab = ObservableInt(0)
 
-    fun selectTab(tabId: String) {
-        router.navigate(tabId)
+    fun selectTab(path: String) {
+        router.navigateThroughDeepLink(path)
     }
 }

@@ -9,7 +9,7 @@
  */
 package com.sc.ui
 
-import OperationAnalyticsID
+import unnamed.OperationAnalyticsID
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.Application
@@ -33,7 +33,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import app.common.AppInfoProvider
-import appreview.AppReviewHelper
+import app.appreview.AppReviewController
 import app.appreview.AppReviewManager
 import app.binding2.BindingConfigParameters
 import com.google.android.play.core.appupdate.AppUpdateManager
@@ -45,7 +45,7 @@ import com.sc.connectivity.authentication.SecureStorageKeys
 import com.sc.core_authentication.task.TaskHandler
 import com.sc.core_authentication.util.LanguageManager
 import com.sc.core_config.modularmaintainance.ModularMaintenanceHelper
-import com.sc.core_config.removeScreenMapping
+import com.sc.core_config.removeScreenMapperList
 import com.sc.core_config.screenMappings
 import com.sc.core_config.domain.entities.TmxDiff
 import com.sc.core_config.domain.entities.TmxProperties
@@ -76,7 +76,7 @@ import com.sc.ui_components.dialog.DialogManager
 import com.sc.ui_components.initializer.showFullScreenDialog
 import com.sc.util.AdobeManagerImpl
 import com.sc.util.GlobalTimer
-import config.ScreenMapping
+import app.localization.LocalizedText
 import connectivity.ConnectivityChecker
 import dialog.DialogConfig
 import dialog.FullScreenDialogFragment
@@ -89,10 +89,10 @@ import kotlin.concurrent.thread
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import monitoring.ActivityMonitor
-import navigator.NavigationDispatcher
+import app.navigation.NavigationDispatcher
 import app.navigation.listener.MainNavigationListener
 import navlistener.ScreenTrackingListener
-import notification.NotificationHandler
+import app.mss.launch.MssLauncher
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -126,11 +126,11 @@ import app.tmx2.MockTmxSessionHandler
 import app.tmx2.TmxRiskAssessmentConfig
 import app.tmx2.TmxSessionDefaults
 import app.tmx2.TmxSessionHolder
-import tracking.AdobeCampaignManager
+import app.analytics.MessagingHandler
 import app.analytics.AnalyticsLogger
 import app.analytics.TrackingSdk
-import config.AppConfigRepository
-import trackOperation
+import app.localization.AppConfig2
+import unnamed.trackOperation
 import app.session2.SessionManager
 import android.net.NetworkCapabilities
 import android.net.NetworkRequest
@@ -158,7 +158,7 @@ class MainActivity : AppCompatActivity(), SecurityView {
     private val sessionCache: StateHolder by inject()
     private val fontScaleController: FontScaleController by inject()
     private val connectivityChecker: ConnectivityChecker by inject()
-    val configManager: AppConfigRepository by inject()
+    val configManager: AppConfig2 by inject()
     val adobeManager: TrackingSdk by inject()
     private val activityMonitor: ActivityMonitor by inject()
     val portfolioRouter: PortfolioRouter by inject()
@@ -166,7 +166,7 @@ class MainActivity : AppCompatActivity(), SecurityView {
     private val authenticationRouter: AuthenticationRouter by inject()
     internal val viewModel: MainViewModel by viewModel()
     private val tabViewModel: TabNavigationViewModel by viewModel()
-    private val appReviewHelper: AppReviewHelper by inject()
+    private val appReviewHelper: AppReviewController by inject()
     val dialogViewModel: DialogManager by inject()
     private val modularMaintenanceHelper: ModularMaintenanceHelper by inject()
     val maintenanceScreenManager: MaintenanceManager by inject()
@@ -185,7 +185,7 @@ class MainActivity : AppCompatActivity(), SecurityView {
     private val appReviewManager: AppReviewManager by inject()
     val standardAnalytics: StandardAnalytics by inject()
     private val languageManager: LanguageManager by inject()
-    val adobeCampaignManager: AdobeCampaignManager by inject()
+    val adobeCampaignManager: MessagingHandler by inject()
     private val tmxDiff: TmxDiff by inject(named(an_2.a(31740)))
     private val tmxProperties: TmxProperties by inject(named(an_2.a(31741)))
     private val taskHandler: TaskHandler by inject()
@@ -212,7 +212,7 @@ class MainActivity : AppCompatActivity(), SecurityView {
 
     private var appUpdateManager: AppUpdateManager? = null
 
-    private val notificationHandler: NotificationHandler by inject()
+    private val notificationHandler: MssLauncher by inject()
 
     private val stNotificationHandler: StNotificationHandler by inject()
 
@@ -222,8 +222,8 @@ class MainActivity : AppCompatActivity(), SecurityView {
         BindingConfigParameters(
             32789,
             configManager.getServerConfig().baseUrl,
-            configManager.getCountry(),
-            Language.valueOf(configManager.getLanguage().uppercase(Locale.ROOT)).serverLanguage,
+            configManager.environmentName,
+            Language.valueOf(configManager.versionName.uppercase(Locale.ROOT)).serverLanguage,
             userAgentUtil.getUserAgent(),
             userSession.getSessionId(),
             an_2.a(31743),
@@ -253,9 +253,9 @@ class MainActivity : AppCompatActivity(), SecurityView {
 
     fun dynamicUpdateScreenMapperList(screenId: String, url: String?) {
         if (screenId == an_2.a(31747)) {
-            removeScreenMapping(screenId)
+            removeScreenMapperList(screenId)
             val value = UrlQuerySanitizer(url).getValue(an_2.a(31748)).lowercase(Locale.ROOT)
-            screenMappings.add(ScreenMapping(an_2.a(31751) + value, screenId))
+            screenMappings.add(LocalizedText(an_2.a(31751) + value, screenId))
         }
     }
 
@@ -297,7 +297,7 @@ class MainActivity : AppCompatActivity(), SecurityView {
     }
 
     private fun initTMX(isInit: Boolean) {
-        val riskAssessmentConfig = if (configManager.isTmxDisabled()) {
+        val riskAssessmentConfig = if (configManager.features.tmx.enabled == false) {
             TmxSessionDefaults
         } else {
             TmxRiskAssessmentConfig(
@@ -408,7 +408,7 @@ class MainActivity : AppCompatActivity(), SecurityView {
 
     override fun getResources(): Resources {
         val resources = super.getResources()
-        fontScaleController.resetFontScale(resources)
+        FontScaleController.resetFontScale(resources)
         return resources
     }
 
@@ -426,11 +426,11 @@ class MainActivity : AppCompatActivity(), SecurityView {
             supportFragmentManager.findFragmentByTag(an_2.a(31785))
         val navController = (navHostFragment as? NavHostFragment)?.navController
         if (navController != null) {
-            notificationHandler.navigate(
+            notificationHandler.launch(
                 navController,
                 notificationId,
-                deeplinkEnabled,
-                deeplinkUrl,
+                deeplinkEnabled.orEmpty(),
+                deeplinkUrl.orEmpty(),
                 moduleType
             )
         } else {
@@ -451,7 +451,7 @@ class MainActivity : AppCompatActivity(), SecurityView {
                 ?: empty
 
         if (status.equals(NotificationTopic.SOFT_TOKEN.value, ignoreCase = true)) {
-            val homeDirectionKey = notificationHandler.getMelvaVoDeeplink() ?: return
+            val homeDirectionKey = notificationHandler.token ?: return
             parseAndNavigate(homeDirectionKey, moduleKey, moduleType)
             return
         }
@@ -765,7 +765,7 @@ class MainActivity : AppCompatActivity(), SecurityView {
                     if (channelId != null) notificationInboxManager.openChannelSettings(this, channelId)
                     else {
                         notificationInboxManager.openNotificationSettings(this)
-                        trackOperation(OperationAnalyticsID.PushNotificationDisabledPopupSettingsCTA)
+                        OperationAnalyticsID.PushNotificationDisabledPopupSettingsCTA.trackOperation(LinkedHashMap())
                     }
                 }
                 1 -> lifecycleScope.launch { appSettingsDataStoreManager.setNotificationPromptShown(true) }
@@ -779,7 +779,7 @@ class MainActivity : AppCompatActivity(), SecurityView {
         handlePullBaseNotification()
 
         Logger.debug(an_2.a(31826))
-        if (configManager.getCountry() != Country.SG.name && configManager.getCountry() != Country.HK.name &&
+        if (configManager.environmentName != Country.SG.name && configManager.environmentName != Country.HK.name &&
             !appSettingsProvider.isRootCheckDisabled() && RootDetector.getRootProbability(this) > 0.5
         ) {
             dialogViewModel.show(
@@ -816,7 +816,7 @@ class MainActivity : AppCompatActivity(), SecurityView {
     override fun onStop() {
         super.onStop()
         viewModel.stopPolling()
-        Logger.flush()
+        Logger.onStop()
     }
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
@@ -844,7 +844,7 @@ class MainActivity : AppCompatActivity(), SecurityView {
     }
 
     fun checkAndInitiateUpdate() {
-        val currentLanguage = configManager.getLanguage()
+        val currentLanguage = configManager.versionName
         val forceUpdateDialog = ForceUpdateDialog {
             ForceUpgradeScreen(
                 appReviewHelper.getAppVersion(),
@@ -855,8 +855,8 @@ class MainActivity : AppCompatActivity(), SecurityView {
         }
         forceUpdateDialog.show(supportFragmentManager, an_2.a(31835))
         lifecycleScope.launch {
-            configManager.configFlow().collect {
-                if (configManager.getLanguage() != currentLanguage) {
+            configManager.configFlow.collect {
+                if (configManager.versionName != currentLanguage) {
                     forceUpdateDialog.dismiss()
                     checkAndInitiateUpdate()
                 }
@@ -941,7 +941,7 @@ class MainActivity : AppCompatActivity(), SecurityView {
                     model.currentRequest = null
 
                     // Clear tab selections
-                    tabViewModel.tabStore.tabs.update { tabs ->
+                    tabViewModel.selectionState.counts.update { tabs ->
                         tabs.clear()
                         // The list is cleared in place and the same instance is returned as the
                         // new value.
@@ -957,7 +957,7 @@ class MainActivity : AppCompatActivity(), SecurityView {
             // Done and Idle only invoke the status callback. The two show states each build a
             // full-screen fragment whose button dismisses it and then invokes the callback; they
             // differ only in showDialog and the tag.
-            appReviewHelper.appReviewStatus().collect {
+            appReviewHelper.getReviewState().collect {
                 when (it) {
                     is AppReviewStatus.Done -> it.callback.invoke()
                     is AppReviewStatus.Idle -> it.callback.invoke()

@@ -59,7 +59,7 @@ import com.sc.ui_resources.parseIconString
 import dimens.DensityUtils
 import eqwhbtf.an_2
 import org.koin.androidx.compose.get
-import app.i18n.Translations
+import app.i18n.translate
 import typography.AppTypography
 import unnamed.AnalyticsExtensions
 import unnamed.OperationAnalyticsID
@@ -101,10 +101,10 @@ fun BottomNavigationBar(
         ) {
             // Collected inside the container so that badge changes recompose only the items, not
             // the green line.
-            val badgeCounts = tabNavigationViewModel.menuBadges.counts.collectAsState()
+            val badgeCounts = tabNavigationViewModel.selectionState.counts.collectAsState()
             menuItems?.forEach { navItem ->
                 val selected = navItem.id == tabNavigationViewModel.selectedTab.get()
-                val showAnimation = navItem.showAnimation
+                val showAnimation = navItem.enabled
                 // Remembered per item by its call position in the loop, so each title keeps its
                 // own shrinking letter spacing across recompositions.
                 val titleLetterSpacing = remember { mutableStateOf(0.0) }
@@ -117,11 +117,11 @@ fun BottomNavigationBar(
                     .protonToggleStatusEnableSemantics(unSelectedColor)
                 // Falls back to 0 when the counts map is null or has no entry for this menuId,
                 // which BottomNavigationItem receives as no unread items.
-                val unreadCount = badgeCounts.value?.get(navItem.menuId) ?: 0
+                val unreadCount = badgeCounts.value?.get(navItem.tabId) ?: 0
                 BottomNavigationItem(
                     selected = selected,
                     onClick = {
-                        val screenName = an_2.a(43945) + navItem.menuId
+                        val screenName = an_2.a(43945) + navItem.tabId
                         if (screenName == an_2.a(43947)) {
                             // The AppsFlyer event fires only for the one screen name matched
                             // above; every tap still reaches the generic trackEvent call below.
@@ -129,17 +129,17 @@ fun BottomNavigationBar(
                         }
                         tabNavigationViewModel.analytics.value.trackEvent(
                             OperationAnalyticsID.BottomNavTabs.value,
-                            linkedMapOf(an_2.a(43948) to Translations.translate(screenName))
+                            linkedMapOf(an_2.a(43948) to translate(screenName))
                         )
-                        if (tabNavigationViewModel.session.isBlocked() && navItem.menuId == MenuIdTab.Discover.menuId) {
+                        if (tabNavigationViewModel.session.isBlocked && navItem.tabId == MenuIdTab.Discover.menuId) {
                             // A blocked session cannot open the Discover tab: the dialog is shown
                             // and the selected tab stays unchanged, while other tabs still switch
                             // normally.
-                            tabNavigationViewModel.session.showDefaultBlockDialog()
+                            tabNavigationViewModel.session.showBlockDialog()
                         } else {
                             // Selection goes through the view model; the selected flag and the
                             // green circle update when it recomposes this composable.
-                            tabNavigationViewModel.selectTab(navItem.tab)
+                            tabNavigationViewModel.selectTab(navItem.path)
                         }
                     },
                     frontCircle = {
@@ -164,7 +164,7 @@ fun BottomNavigationBar(
                             // Holdings uses a different icon name only while selected; all other
                             // items keep navItem.icon in both states.
                             val iconName =
-                                if (selected && navItem.menuId == MenuIdTab.Holdings.menuId) an_2.a(43937) else navItem.icon
+                                if (selected && navItem.tabId == MenuIdTab.Holdings.menuId) an_2.a(43937) else navItem.icon
                             // The drawable is found at runtime by name through getIdentifier, so
                             // the icon string from the menu item must match a resource in the app
                             // package after parseIconString.

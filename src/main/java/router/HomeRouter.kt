@@ -1,0 +1,10 @@
+/*
+ * Opens the home screen of the app.
+ */
+package router
+
+interface HomeRouter {
+    fun goToHomeScreen()
+
+    fun dispose()
+}
