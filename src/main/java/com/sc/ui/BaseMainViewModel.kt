@@ -1,6 +1,6 @@
 /*
  * Polls for pre-login notifications every three seconds and mirrors the app config force-update
- * flag into LiveData. startHandlePullBaseNotifications first refreshes a pre-login access token.
+ * flag into LiveData. authenticate first refreshes a pre-login access token.
  * On success it stores a periodic task in pollingJob. One failure path stops polling, shows an
  * error dialog and navigates to login. The other failure path only stops polling. stopPolling and
  * onCleared cancel that shared job, and forceUpdateState only gets values after checkForceUpdate
@@ -34,8 +34,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import app.i18n.Translator
-import logging.Logger2
-import navigation.NavigationDispatcher
+import com.sc.retail.logger.Logger as Logger2
+import app.navigation.NavigationDispatcher
 import app.melvavo.OobNotificationHandler
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -71,7 +71,7 @@ open class BaseMainViewModel(
     private val authenticationUseCase: PreLoginPullBaseNotificationUseCase by inject()
     private val entityLocalNotificationManager: OobNotificationHandler by inject()
     val preferenceHelper: SecureStorage by inject()
-    private val authenticationManager: SessionManager by inject()
+    protected val authenticationManager: SessionManager by inject()
     private val authenticationService: IAuthenticationActions by inject()
     private val tokenManager: AuthManager by inject()
     private val dialogManager: DialogManager by inject()
@@ -80,7 +80,7 @@ open class BaseMainViewModel(
     val uiStateManager: NotificationInboxManager by inject()
     private val booleanHelper: BooleanStateHolder by inject()
     private val networkHandler: DeepLinkHandler by inject()
-    private val networkConnectivityLiveData: ConnectivityChecker by inject()
+    protected val networkConnectivityLiveData: ConnectivityChecker by inject()
     private val hashLiveData = MutableSharedFlow<Unit>(extraBufferCapacity = 5)
 
     /**
@@ -120,7 +120,7 @@ open class BaseMainViewModel(
      * type goes straight to refreshPreLoginAccessToken; a matching error in the pulled result
      * calls this again with 1.
      */
-    open suspend fun startHandlePullBaseNotifications(type: Int) {
+    open suspend fun authenticate(type: Int) {
         authenticationService.refreshPreLoginAccessToken(type, {
             resetPullState()
             val startPollingTask: () -> Unit = {
@@ -132,7 +132,7 @@ open class BaseMainViewModel(
                             SecureStorageKeys.ST_FIRST_LOGIN_DONE.value,
                             an_2.a(23187)
                         ) == an_2.a(23188)
-                    val isLoggedIn = authenticationManager.isAuthenticated
+                    val isLoggedIn = authenticationManager.isAuthenticated()
                     // getMyMemoryState fills the given object for this process; only
                     // IMPORTANCE_FOREGROUND counts, so a merely visible process is treated as
                     // background.
@@ -175,7 +175,7 @@ open class BaseMainViewModel(
                             if (cslError.detail?.title == an_2.a(23191) &&
                                 cslError.detail?.type == an_2.a(23192)
                             ) {
-                                startHandlePullBaseNotifications(1)
+                                authenticate(1)
                             }
                         }
                     }

@@ -364,14 +364,14 @@ class MainActivity : AppCompatActivity(), SecurityView {
             this,
             DialogConfig(
                 title = stringResources.get(an_2.a(31767)),
-                description = stringResources.get(an_2.a(31768)),
+                content = stringResources.get(an_2.a(31768)),
                 icon = ProtonIcons.MapPin,
-                mode = DialogMode.Info,
-                buttons = listOf(
+                dialogMode = DialogMode.Info,
+                btnList = listOf(
                     stringResources.get(an_2.a(31769)),
                     stringResources.get(an_2.a(31770))
                 ),
-                eventTag = an_2.a(31771)
+                tag = an_2.a(31771)
             )
         ) { which ->
             if (which == 0) onAllow() else onDeny()
@@ -529,12 +529,12 @@ class MainActivity : AppCompatActivity(), SecurityView {
                 DialogConfig(
                     title = stringResources.get(an_2.a(31803)),
                     icon = ProtonIcons.WarningCircle,
-                    mode = DialogMode.Info,
-                    buttons = listOf(
+                    dialogMode = DialogMode.Info,
+                    btnList = listOf(
                         stringResources.get(an_2.a(31804)),
                         stringResources.get(an_2.a(31805))
                     ),
-                    eventTag = an_2.a(31806)
+                    tag = an_2.a(31806)
                 )
             ) { which ->
                 if (which == 0) authenticationRouter.logout(this)
@@ -748,12 +748,12 @@ class MainActivity : AppCompatActivity(), SecurityView {
         dialogViewModel.show(
             DialogConfig(
                 title = title,
-                description = description,
+                content = description,
                 icon = ProtonIcons.WarningCircleBlue,
-                mode = DialogMode.Info,
-                buttons = listOf(confirmText, cancelText),
-                eventTag = an_2.a(31793),
-                level = DialogLevel.MEDIUM
+                dialogMode = DialogMode.Info,
+                btnList = listOf(confirmText, cancelText),
+                tag = an_2.a(31793),
+                dialogLevel = DialogLevel.MEDIUM
             )
         ) { which: Int ->
 
@@ -785,11 +785,11 @@ class MainActivity : AppCompatActivity(), SecurityView {
             dialogViewModel.show(
                 DialogConfig(
                     title = stringResources.get(an_2.a(31827)),
-                    description = stringResources.get(an_2.a(31828)),
+                    content = stringResources.get(an_2.a(31828)),
                     icon = ProtonIcons.Alarm,
-                    mode = DialogMode.Error,
-                    buttons = listOf(stringResources.get(an_2.a(31829))),
-                    eventTag = an_2.a(31830)
+                    dialogMode = DialogMode.Error,
+                    btnList = listOf(stringResources.get(an_2.a(31829))),
+                    tag = an_2.a(31830)
                 )
             ) {
                 exitApplication()
@@ -881,15 +881,15 @@ class MainActivity : AppCompatActivity(), SecurityView {
                 dialogViewModel.show(
                     DialogConfig(
                         title = stringResources.get(an_2.a(19178)),
-                        description = stringResources.get(an_2.a(19179)),
+                        content = stringResources.get(an_2.a(19179)),
                         icon = ProtonIcons.WifiX,
-                        mode = DialogMode.Info,
-                        buttons = listOf(
+                        dialogMode = DialogMode.Info,
+                        btnList = listOf(
                             stringResources.get(an_2.a(19180)),
                             stringResources.get(an_2.a(19181))
                         ),
-                        eventTag = an_2.a(19182),
-                        level = DialogLevel.HIGH
+                        tag = an_2.a(19182),
+                        dialogLevel = DialogLevel.HIGH
                     )
                 ) { index -> if (index == -1 || index == 0) connectivityChecker.updateState() }
             }

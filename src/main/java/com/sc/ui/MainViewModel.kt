@@ -48,19 +48,19 @@ class MainViewModel(config: AppConfig2) : BaseMainViewModel(config) {
 
     override suspend fun authenticate(value: Int) {
         val registered =
-            preferencesStore.getString(
+            preferenceHelper.getString(
                 SecureStorageKeys.CUSTOMER_ID.value,
                 StringLookup.a(49040)
             )
-        val ebidKey = preferencesStore.getString(
+        val ebidKey = preferenceHelper.getString(
             SecureStorageKeys.EBID_KEY.value,
             StringLookup.a(49040)
         )
-        val pinEntered = preferencesStore.getString(
+        val pinEntered = preferenceHelper.getString(
             "${SecureStorageKeys.PIN_CREATED.value}${ebidKey}",
             StringLookup.a(49041)
         )
-        val ubNumber = preferencesStore.getString(
+        val ubNumber = preferenceHelper.getString(
             SecureStorageKeys.UOB_COMPLETED.value,
             StringLookup.a(49041)
         )
@@ -74,19 +74,19 @@ class MainViewModel(config: AppConfig2) : BaseMainViewModel(config) {
         super.authenticate(value)
     }
 
-    override fun syncRemoteNotificationStatusForBauMigration() {
+    fun syncRemoteNotificationStatusForBauMigration() {
         CoroutineScope(Dispatchers.Default).launch {
-            val checkValue = preferencesStore.getString(
+            val checkValue = preferenceHelper.getString(
                 SecureStorageKeys.BAU_MIGRATION.value,
                 StringLookup.a(10465)
             )
-            val status = appNotifier.isNotificationsEnabled()
+            val status = uiStateManager.isNotificationsEnabled()
             if (checkValue == StringLookup.a(10466) && !status) {
                 if (remoteStatusSynced) return@launch
-                appNotifier.clearInbox()
-                val permission = appNotifier.getPermissionStatus()
+                uiStateManager.clearInbox()
+                val permission = uiStateManager.getPermissionStatus()
                 if (permission == null) {
-                    appNotifier.syncInbox(false)
+                    uiStateManager.syncInbox(false)
                 }
                 val token = registrationService.storage.getString(
                     SecureStorageKeys.DEVICE_REGISTRATION_ID.value,
@@ -103,8 +103,8 @@ class MainViewModel(config: AppConfig2) : BaseMainViewModel(config) {
                 }
                 if (items.isEmpty()) return@launch
                 afterRegisterUseCase()
-                appNotifier.syncInbox(true)
-                appNotifier.clearBadge()
+                uiStateManager.syncInbox(true)
+                uiStateManager.clearBadge()
             }
         }
     }
@@ -145,7 +145,7 @@ class MainViewModel(config: AppConfig2) : BaseMainViewModel(config) {
         ) {
             if ((notificationUri == null || source == trustedSource)) {
                 campaignTracker.openDeeplink(uri)
-                if ((!authSession.isAuthenticated() && !"$uri".contains(
+                if ((!authenticationManager.isAuthenticated() && !"$uri".contains(
                         StringLookup.a(49055),
                         false
                     ) && !"$uri".contains(StringLookup.a(49056), false))
@@ -165,16 +165,16 @@ class MainViewModel(config: AppConfig2) : BaseMainViewModel(config) {
                 } else {
                     AuthenticatedExtFunction(
                         notificationSource,
-                        authSession,
+                        authenticationManager,
                         uri,
                         get<AppConfig2>(),
                         get<WealthNavigator>(),
-                        networkMonitor,
+                        networkConnectivityLiveData,
                         get<ActivityProvider>()
                     ).launchAuthenticatedFlow()
                 }
                 val notificationId = intent?.getStringExtra(StringLookup.a(49057))
-                if (notificationId != null && !authSession.isAuthenticated()) {
+                if (notificationId != null && !authenticationManager.isAuthenticated()) {
                     viewModelScope.launch {
                         val response =
                             notificationRepository.repository.getById(notificationId)
