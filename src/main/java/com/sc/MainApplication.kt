@@ -80,18 +80,17 @@ open class MainApplication : BaseApplication() {
         super.onCreate()
         ModuleStarter(this).start()
         analyticsInitializer.initialize(this)
-        val analyticsConfig = configRepository.getAnalyticsConfig()
+        val analyticsConfig = configRepository.analyticsConfig
         // With no analytics config, all of the config and mapping loading is skipped.
         analyticsConfig?.let { it1 ->
-            StandardAnalytics.ensureInstance()
-            // ensureInstance is called first so that this non-null assertion is expected to hold.
-            val analytics = StandardAnalytics.instance!!
+            // getInstance creates the instance when there is none yet.
+            val analytics = StandardAnalytics.getInstance()
             val configPath = it1.apiVersion
-            val configManager = analytics.manager
+            val configManager = analytics.analytics
             val callback = AnalyticsConfigCallback(configManager, this)
             // A shared holder lets the background fetch task and the asset branch both deliver the
             // parsed configs into one slot.
-            val configsRef = Ref.ObjectRef<AnalyticsConfigs>()
+            val configsRef = Ref.ObjectRef<AnalyticsConfigs?>()
             var inputStream: InputStream
             // Configs are either fetched on a worker thread or read from the bundled assets
             if (configPath.startsWith(StringLookup.get(31424), false)) {
@@ -121,7 +120,7 @@ open class MainApplication : BaseApplication() {
                     ex.printStackTrace()
                 }
             }
-            val productManager = analytics.manager
+            val productManager = analytics.analytics
             val productMappingService = productManager.productMappingService
             val defaultCountry = StringLookup.get(31425)
             // Each mapping service takes the global country when one is set and falls back to the
@@ -150,7 +149,7 @@ open class MainApplication : BaseApplication() {
             }
             // The category and segment blocks repeat the product steps, each with its own asset
             // name and list type.
-            val categoryManager = analytics.manager
+            val categoryManager = analytics.analytics
             val categoryMappingService = categoryManager.categoryMappingService
             categoryMappingService.country = categoryManager.global?.country ?: defaultCountry
             try {
@@ -171,7 +170,7 @@ open class MainApplication : BaseApplication() {
             } catch (ex: IOException) {
                 ex.printStackTrace()
             }
-            val segmentManager = analytics.manager
+            val segmentManager = analytics.analytics
             val customerSegmentMappingService = segmentManager.customerSegmentMappingService
             customerSegmentMappingService.country = segmentManager.global?.country ?: defaultCountry
             try {
@@ -192,9 +191,9 @@ open class MainApplication : BaseApplication() {
             } catch (ex: IOException) {
                 ex.printStackTrace()
             }
-            // This final expression only asserts that instance is non-null, and the value of let
-            // is not used.
-            StandardAnalytics.instance!!
+            // This final expression only makes sure the instance exists, and the value of let is
+            // not used.
+            StandardAnalytics.getInstance()
         }
         // The lock on the Logger class makes the check and the creation of the facade one step, so
         // an existing facade is reported through LogTags rather than replaced.

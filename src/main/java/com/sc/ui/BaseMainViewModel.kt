@@ -79,8 +79,8 @@ open class BaseMainViewModel(
     private val navigatorManager: NavigationDispatcher by inject()
     val uiStateManager: NotificationInboxManager by inject()
     private val booleanHelper: BooleanStateHolder by inject()
-    private val networkHandler: DeepLinkHandler by inject()
-    protected val networkConnectivityLiveData: ConnectivityChecker by inject()
+    protected val networkHandler: DeepLinkHandler by inject()
+    private val networkConnectivityLiveData: ConnectivityChecker by inject()
     private val hashLiveData = MutableSharedFlow<Unit>(extraBufferCapacity = 5)
 
     /**

@@ -97,7 +97,7 @@ class MainViewModel(config: AppConfig2) : BaseMainViewModel(config) {
                         registrationService.repository.fetchNotificationStatus(token)
                     } else null
                 remoteStatusSynced = true
-                if (result !is ApiResult.SuccessResult) return@launch
+                if (result !is ApiResult.SuccessResult<*>) return@launch
                 val items = (result.data as Iterable<Map<String, Any>>).filter {
                     it[StringLookup.a(10468)].toString().contains(StringLookup.a(10469))
                 }
@@ -169,7 +169,7 @@ class MainViewModel(config: AppConfig2) : BaseMainViewModel(config) {
                         uri,
                         get<AppConfig2>(),
                         get<WealthNavigator>(),
-                        networkConnectivityLiveData,
+                        networkHandler,
                         get<ActivityProvider>()
                     ).launchAuthenticatedFlow()
                 }
@@ -178,7 +178,7 @@ class MainViewModel(config: AppConfig2) : BaseMainViewModel(config) {
                     viewModelScope.launch {
                         val response =
                             notificationRepository.repository.getById(notificationId)
-                        if (response is ApiResult.SuccessResult) {
+                        if (response is ApiResult.SuccessResult<*>) {
                             val data = (response.data as LocalNotificationEntity?) ?: return@launch
                             val payload = data.payload ?: StringLookup.a(25871)
                             if (campaignTracker.isBlocked(payload)) {
