@@ -17,7 +17,7 @@ object ExchangeClient {
     private const val NOT_AVAILABLE = -4500
 
     private var nonce: String? = null
-    private val clientInfo by lazy { ClientInfo(UUID.randomUUID().toString(), UUID.randomUUID().toString()) }
+    private val identity by lazy { ClientInfo(UUID.randomUUID().toString(), UUID.randomUUID().toString()) }
 
     @Throws(DSAPPException::class)
     fun setNonce(value: String) {
@@ -28,7 +28,7 @@ object ExchangeClient {
     @Throws(DSAPPException::class)
     fun getClientInfo(): ClientInfo {
         if (nonce == null) throw DSAPPException("No nonce set", NOT_AVAILABLE)
-        return clientInfo
+        return identity
     }
 
     @Throws(DSAPPException::class)
