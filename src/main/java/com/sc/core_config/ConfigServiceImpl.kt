@@ -359,7 +359,7 @@ open class ConfigServiceImpl(
             return configDiffEntity?.url ?: URL()
         }
 
-    override val stateFlow: StateFlow<Map<String, String?>>
+    override val stateFlow: StateFlow<Map<String, String>>
         get() = _discoverConfigState
 
     override val discoverPlaceholders: List<DiscoverTabPlaceholders>?
