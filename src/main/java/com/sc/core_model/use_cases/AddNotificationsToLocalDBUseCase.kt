@@ -37,7 +37,7 @@ class AddNotificationsToLocalDBUseCase(
         localNotificationStore.insertNotification(localNotificationEntity)
     }
 
-    suspend fun addNotificationsByMap(allNotificationData: List<Map<String, Any>>) {
+    suspend fun addNotificationsByMap(allNotificationData: List<Map<String, Any?>>) {
         if (allNotificationData.isEmpty()) return
 
         // Keep only notifications that carry the required entry
