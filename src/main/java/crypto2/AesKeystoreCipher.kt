@@ -11,7 +11,6 @@ import android.content.Context
 import android.security.keystore.KeyGenParameterSpec
 import android.security.keystore.KeyProperties
 import android.util.Base64
-import androidx.appcompat.widget.c_2
 import java.nio.charset.StandardCharsets
 import java.security.KeyStore
 import java.security.SecureRandom
@@ -22,7 +21,7 @@ import javax.crypto.spec.IvParameterSpec
 
 internal class AesKeystoreCipher(context: Context) {
     private val KEYSTORE_PROVIDER = "AndroidKeyStore"
-    var keyAlias = c_2.a(context.applicationContext.packageName, "_", "ng_symmetric_key")
+    var keyAlias = context.applicationContext.packageName + "_" + "ng_symmetric_key"
     private val TRANSFORMATION = "AES/CBC/PKCS7Padding"
 
     fun getOrCreateKey(): SecretKey {

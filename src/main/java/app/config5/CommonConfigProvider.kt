@@ -19,7 +19,7 @@ interface CommonConfigProvider {
     val appId: String
     val locale: Locale
     val countryCode: String
-    val remoteConfigFlow: Flow<Map<String, String?>>
+    val remoteConfigFlow: Flow<Map<String, String>>
     val secondaryFlow: Flow<Country>
     val primaryFlow: Flow<MarketLocalization>
 }

@@ -7,7 +7,7 @@
  */
 package app.dialog2
 
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.MutableLiveData
 import app.filechooser.ValueHolder
 import com.sc.securewebview.dialog.DialogLevel
 import java.util.concurrent.ConcurrentHashMap
@@ -22,8 +22,8 @@ class DialogQueue : DialogManager {
     private val pendingByTag = ConcurrentHashMap<String, Pair<DialogConfig, (Int) -> Unit>>()
     private var overrideByLevel = ConcurrentHashMap<DialogLevel, Pair<DialogConfig, (Int) -> Unit>>()
     private var current: DialogConfig? = null
-    val showEvents = a0_2<ValueHolder<DialogConfig>>()
-    val dismissEvents = a0_2<ValueHolder<String>>()
+    val showEvents = MutableLiveData<ValueHolder<DialogConfig>>()
+    val dismissEvents = MutableLiveData<ValueHolder<String>>()
     /**
      * Holds the callback of the shown dialog under its tag. Dismissing that dialog drops the entry
      * without calling it.
@@ -32,7 +32,7 @@ class DialogQueue : DialogManager {
     private var paused = true
 
     init {
-        a0_2(false)
+        MutableLiveData(false)
     }
 
     override fun isPaused() = paused
@@ -47,14 +47,14 @@ class DialogQueue : DialogManager {
                 d.second.invoke(-1)
                 callbacksByTag.remove(tag)
                 queue.remove(d)
-                dismissEvents.i(ValueHolder(tag))
+                dismissEvents.value = ValueHolder(tag)
             }
         }
 
         current?.let {
             if (it.tag == tag) {
                 callbacksByTag.remove(tag)
-                dismissEvents.i(ValueHolder(it.tag))
+                dismissEvents.value = ValueHolder(it.tag)
                 current = null
             }
         }
@@ -93,7 +93,7 @@ class DialogQueue : DialogManager {
             if (it.dialogLevel.level <= threshold.level) {
                 // This drops every stored callback, not just the current dialog's.
                 callbacksByTag.clear()
-                dismissEvents.i(ValueHolder(it.tag))
+                dismissEvents.value = ValueHolder(it.tag)
                 current = null
             }
         }
@@ -151,7 +151,7 @@ class DialogQueue : DialogManager {
             val tag = item.first.tag
             current = item.first
             callbacksByTag[item.first.tag] = item.second
-            showEvents.i(ValueHolder(item.first))
+            showEvents.value = ValueHolder(item.first)
         }
     }
 

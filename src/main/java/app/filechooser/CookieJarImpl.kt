@@ -60,7 +60,7 @@ class CookieJarImpl : CookieJar {
                     }
                 }
             }
-            requestBuilder.e("Cookie", cookieString)
+            requestBuilder.header("Cookie", cookieString)
         }
 
     }

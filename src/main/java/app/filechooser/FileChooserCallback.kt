@@ -1,9 +1,10 @@
 /*
- * A contract for a file chooser, tied to a Fragment, that returns the chosen files through
- * onFileNameReturn.
+ * A contract for a file chooser, tied to a Fragment, that returns the chosen file's Uri (or null)
+ * through callback.
  */
 package app.filechooser
 
+import android.net.Uri
 import androidx.fragment.app.Fragment
 import com.sc.securewebview.SecureWebViewFragment
 
@@ -11,7 +12,7 @@ interface FileChooserCallback {
     fun bindFragment(fragment: Fragment)
 
     fun openFileChooser(
-        webViewFragment: SecureWebViewFragment,
-        onFileNameReturn: (files: Files) -> Unit,
+        fragment: SecureWebViewFragment,
+        callback: (Uri?) -> Unit,
     )
 }

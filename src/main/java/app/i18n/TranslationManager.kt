@@ -8,16 +8,16 @@ import app.config5.CommonConfigProvider
 
 abstract class TranslationManager(
   private val translationsLoaderList: List<TranslationLoader>,
-  private val commonConfigProvider: CommonConfigProvider,
+  protected val configProvider: CommonConfigProvider,
 ) : Translator {
 
-  private var translations: HashMap<String, String> = hashMapOf()
+  protected var translations: HashMap<String, String> = hashMapOf()
 
   override fun reload() {
     translations.clear()
 
     translationsLoaderList.sortedWith(PriorityComparator()).forEach { loader ->
-      val translationMap = loader.load(commonConfigProvider.appName, commonConfigProvider.environment)
+      val translationMap = loader.load(configProvider.appName, configProvider.environment)
       translations.putAll(translationMap)
     }
   }

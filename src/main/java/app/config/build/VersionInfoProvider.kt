@@ -14,7 +14,7 @@ class VersionInfoProvider(
     override fun getTitle(): String {
         // For app name "App" and package "a.b", the title is "App-a.b".
         return buildString {
-            append(commonConfigProvider.getAppName())
+            append(commonConfigProvider.appName)
             append("-")
             append(buildConfigUtils.getPackageName())
         }

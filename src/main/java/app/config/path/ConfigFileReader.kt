@@ -5,7 +5,7 @@
 package app.config.path
 
 import android.content.Context
-import app.logging.Logger2
+import com.sc.retail.logger.Logger as Logger2
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileReader
@@ -27,7 +27,7 @@ class ConfigFileReader constructor(
       reader.close()
       content
     } catch (e: FileNotFoundException) {
-      Logger2.warn("file $fileName not found", e)
+      Logger2.logd("file $fileName not found", e)
       // Fall back to the copy bundled in the app's assets
       readAsset(fileName, null)
     }
@@ -43,7 +43,7 @@ class ConfigFileReader constructor(
       val inputStream = context.assets.open(assetFileName)
       inputStream.bufferedReader().use { it.readText() }
     } catch (e: IOException) {
-      Logger2.error("file $folder/$fileName not found in app", e)
+      Logger2.error("file $folder/$fileName not found in app: ${e.message}")
       null
     }
   }

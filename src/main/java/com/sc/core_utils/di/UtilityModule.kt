@@ -40,7 +40,7 @@ val utilityModule = module {
         // Keeps the first loader of each concrete class, so a loader type bound more than once is
         // used once only.
         val uniqueLoaders = loaders.distinctBy { it::class.java }
-        TranslationsImpl(uniqueLoaders, get<CommonConfigProvider>())
+        TranslationsImpl(ArrayList(uniqueLoaders), get<CommonConfigProvider>())
     }
 
     single<ConfigFileReader> {

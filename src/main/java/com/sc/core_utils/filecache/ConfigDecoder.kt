@@ -7,7 +7,7 @@ package com.sc.core_utils.filecache
 import app.analytics.AnalyticsLogger
 import app.config.path.ConfigFileReader
 import app.config.path.ConfigPath
-import app.logging.Logger2
+import com.sc.retail.logger.Logger as Logger2
 import crypto.StringLookup
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerializationException

@@ -1,10 +1,10 @@
 /*
  * Offers a file upload choice in a dialog and runs the chosen camera, gallery or file library path
- * through a permission check and an activity-result launch. handleFileSystem registers three
- * launchers on a fragment and observes pendingOperation. upload stores the caller's callback,
+ * through a permission check and an activity-result launch. bindFragment registers three
+ * launchers on a fragment and observes pendingOperation. openFileChooser stores the caller's callback,
  * shows the options and writes the chosen operation into pendingOperation, which the observer
  * turns into a permission request followed by a launch. The launchers, cameraUri and callback live
- * on this instance, which is passed to each result handler. handleFileSystem must run before a
+ * on this instance, which is passed to each result handler. bindFragment must run before a
  * choice is made, since until then every launch is skipped through a null launcher.
  */
 package com.sc.securewebview.util
@@ -46,7 +46,7 @@ class FileSystemManagerImpl(
 ) : FileChooserCallback {
 
     /**
-     * Each launcher stays null until handleFileSystem registers it and goes back to null when the
+     * Each launcher stays null until bindFragment registers it and goes back to null when the
      * view is destroyed, so every ?.launch call in between does nothing.
      */
     var permissionLauncher: ActivityResultLauncher<Array<String>>? = null
@@ -54,7 +54,7 @@ class FileSystemManagerImpl(
     var fileLauncher: ActivityResultLauncher<Intent>? = null
 
     /**
-     * A value written here is dispatched by the observer in handleFileSystem, and null is ignored.
+     * A value written here is dispatched by the observer in bindFragment, and null is ignored.
      */
     val pendingOperation = MutableLiveData<FileSystemConfig?>(null)
 
@@ -64,7 +64,7 @@ class FileSystemManagerImpl(
      */
     var cameraUri: Uri? = null
     /**
-     * Replaced on each upload call; the dialog's cancel path calls it with null.
+     * Replaced on each openFileChooser call; the dialog's cancel path calls it with null.
      */
     var callback: (Uri?) -> Unit = {}
 
@@ -73,7 +73,7 @@ class FileSystemManagerImpl(
      * viewLifecycleOwner throws when there is no view, so this call needs a created view that has
      * not yet started.
      */
-    override fun handleFileSystem(fragment: Fragment) {
+    override fun bindFragment(fragment: Fragment) {
         permissionLauncher = fragment.registerForActivityResult(
             ActivityResultContracts.RequestMultiplePermissions(),
             PermissionResultHandler(this, fragment)
@@ -91,18 +91,18 @@ class FileSystemManagerImpl(
 
         // Tied to the view lifecycle rather than the fragment's, so the cleanup below runs each
         // time the view is torn down.
-        fragment.viewLifecycleOwner.lifecycle.a(
+        fragment.viewLifecycleOwner.lifecycle.addObserver(
             object : LifecycleEventObserver {
                 override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
                     val additionalHandlers = SecureWebViewManager.additionalDynamicHandlerList
                     if (event == Lifecycle.Event.ON_DESTROY) {
                         // LiveData replays its last value to a new observer, so clearing it keeps
                         // a stale operation from firing again when the next view observes.
-                        pendingOperation.i(null)
+                        pendingOperation.value = null
                         permissionLauncher = null
                         cameraLauncher = null
                         fileLauncher = null
-                        fragment.viewLifecycleOwner.lifecycle.c(this)
+                        fragment.viewLifecycleOwner.lifecycle.removeObserver(this)
                     }
                 }
             },
@@ -158,7 +158,7 @@ class FileSystemManagerImpl(
                         ) {
                             fileLauncher?.launch(
                                 Intent(StringLookup.get(22178)).apply {
-                                    // For FILE_LIBRARY, upload always sets this to the same
+                                    // For FILE_LIBRARY, openFileChooser always sets this to the same
                                     // looked-up fileMimeType.
                                     type = config.fileMimeType
                                     addCategory(StringLookup.get(22179))
@@ -175,7 +175,7 @@ class FileSystemManagerImpl(
      * Stores the callback, then picks three or four options depending on whether the device
      * reports a looked-up system feature.
      */
-    override fun upload(fragment: SecureWebViewFragment, callback: (Uri?) -> Unit) {
+    override fun openFileChooser(fragment: SecureWebViewFragment, callback: (Uri?) -> Unit) {
         this.callback = callback
 
         // With the feature the list has four entries, with the camera first; without it there are
@@ -209,15 +209,15 @@ class FileSystemManagerImpl(
                     4 -> {
                         when (index) {
                             0 -> {
-                                pendingOperation.i(FileSystemConfig(FileOperation.CAMERA, null, 5))
+                                pendingOperation.value = FileSystemConfig(fileOperation = FileOperation.CAMERA)
                             }
 
                             1 -> {
-                                pendingOperation.i(FileSystemConfig(FileOperation.GALLERY, null, 5))
+                                pendingOperation.value = FileSystemConfig(fileOperation = FileOperation.GALLERY)
                             }
 
                             2 -> {
-                                pendingOperation.i(FileSystemConfig(FileOperation.FILE_LIBRARY, fileMimeType, 1))
+                                pendingOperation.value = FileSystemConfig(fileOperation = FileOperation.FILE_LIBRARY, fileMimeType = fileMimeType)
                             }
 
                             else -> {
@@ -229,11 +229,11 @@ class FileSystemManagerImpl(
                     else -> {
                         when (index) {
                             0 -> {
-                                pendingOperation.i(FileSystemConfig(FileOperation.GALLERY, null, 5))
+                                pendingOperation.value = FileSystemConfig(fileOperation = FileOperation.GALLERY)
                             }
 
                             1 -> {
-                                pendingOperation.i(FileSystemConfig(FileOperation.FILE_LIBRARY, fileMimeType, 1))
+                                pendingOperation.value = FileSystemConfig(fileOperation = FileOperation.FILE_LIBRARY, fileMimeType = fileMimeType)
                             }
 
                             else -> {
