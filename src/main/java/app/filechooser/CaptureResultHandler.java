@@ -11,9 +11,9 @@ import androidx.activity.result.ActivityResultCallback;
 
 import com.sc.securewebview.util.FileSystemManagerImpl;
 
-import fd0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class CaptureResultHandler implements ActivityResultCallback {
+public final class CaptureResultHandler implements ActivityResultCallback<ActivityResult> {
     public final FileSystemManagerImpl manager;
 
     public CaptureResultHandler(FileSystemManagerImpl fileSystemManagerImpl) {
@@ -21,20 +21,20 @@ public final class CaptureResultHandler implements ActivityResultCallback {
     }
 
     @Override // androidx.activity.result.ActivityResultCallback
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(ActivityResult obj) {
         final FileSystemManagerImpl fileSystemManagerImpl = this.manager;
         ActivityResult activityResult = (ActivityResult)obj;
-        o_2.f(fileSystemManagerImpl, "this$0");
+        Intrinsics.checkNotNullParameter(fileSystemManagerImpl, "this$0");
         // A result code of -1 is Activity.RESULT_OK. The capture writes to captureUri rather than
         // returning data, so that field must be set before the capture is launched.
         if (activityResult.getResultCode() == -1) {
-            Uri uri = fileSystemManagerImpl.captureUri;
+            Uri uri = fileSystemManagerImpl.getCameraUri();
             // If captureUri is null, a successful capture reports nothing at all, not even null.
             if (uri != null) {
-                fileSystemManagerImpl.resultCallback.invoke(uri);
+                fileSystemManagerImpl.getCallback().invoke(uri);
             }
         } else if (activityResult.getResultCode() != -1) {
-            fileSystemManagerImpl.resultCallback.invoke(null);
+            fileSystemManagerImpl.getCallback().invoke(null);
         }
     }
 }

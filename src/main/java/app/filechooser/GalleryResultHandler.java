@@ -12,9 +12,9 @@ import androidx.activity.result.ActivityResultCallback;
 
 import com.sc.securewebview.util.FileSystemManagerImpl;
 
-import fd0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class GalleryResultHandler implements ActivityResultCallback {
+public final class GalleryResultHandler implements ActivityResultCallback<ActivityResult> {
     public final FileSystemManagerImpl manager;
 
     public GalleryResultHandler(FileSystemManagerImpl fileSystemManagerImpl) {
@@ -22,10 +22,10 @@ public final class GalleryResultHandler implements ActivityResultCallback {
     }
 
     @Override // androidx.activity.result.ActivityResultCallback
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(ActivityResult obj) {
         final FileSystemManagerImpl fileSystemManagerImpl = this.manager;
         ActivityResult activityResult = (ActivityResult)obj;
-        o_2.f(fileSystemManagerImpl, "this$0");
+        Intrinsics.checkNotNullParameter(fileSystemManagerImpl, "this$0");
         // A result code of -1 is Activity.RESULT_OK. The chosen item comes back as the data URI of
         // the returned intent.
         if (activityResult.getResultCode() == -1) {
@@ -35,11 +35,11 @@ public final class GalleryResultHandler implements ActivityResultCallback {
             if (resultData != null) {
                 Uri uri = resultData.getData();
                 if (uri != null) {
-                    fileSystemManagerImpl.resultCallback.invoke(uri);
+                    fileSystemManagerImpl.getCallback().invoke(uri);
                 }
             }
         } else if (activityResult.getResultCode() != -1) {
-            fileSystemManagerImpl.resultCallback.invoke(null);
+            fileSystemManagerImpl.getCallback().invoke(null);
         }
     }
 }

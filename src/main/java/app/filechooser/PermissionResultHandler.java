@@ -21,7 +21,7 @@ import com.sc.securewebview.util.FileOperation;
 import com.sc.securewebview.util.FileSystemManagerImpl;
 import com.sc.securewebview.util.SecureWebViewManager;
 
-import fd0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.List;
@@ -33,7 +33,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * The manager and fragment are fixed at construction, and every callback acts on them.
  */
-public final class PermissionResultHandler implements ActivityResultCallback {
+public final class PermissionResultHandler implements ActivityResultCallback<Map<String, Boolean>> {
     public final FileSystemManagerImpl manager;
     public final Fragment fragment;
 
@@ -43,7 +43,7 @@ public final class PermissionResultHandler implements ActivityResultCallback {
     }
 
     @Override // androidx.activity.result.ActivityResultCallback
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(Map<String, Boolean> obj) {
         String ACTION_PICK = "android.intent.action.PICK";
         String ACTION_GET_CONTENT = "android.intent.action.GET_CONTENT";
 
@@ -51,24 +51,24 @@ public final class PermissionResultHandler implements ActivityResultCallback {
         final Fragment fragment = this.fragment;
         Map permissionsMap = (Map) obj;
 
-        o_2.f(fileSystemManagerImpl, "this$0");
-        o_2.f(fragment, "$fragment");
+        Intrinsics.checkNotNullParameter(fileSystemManagerImpl, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "$fragment");
         Iterator iterator = permissionsMap.entrySet().iterator();
 
         while(iterator.hasNext()) {
             Map.Entry permissionEntry = (Map.Entry)iterator.next();
             String permissionName = (String)permissionEntry.getKey();
             ((Boolean)permissionEntry.getValue()).booleanValue();
-            Objects.toString((Object)fileSystemManagerImpl.currentConfig.getValue());
+            Objects.toString((Object)fileSystemManagerImpl.getPendingOperation().getValue());
             Function1<? super BridgeInterface, ? extends List<BridgeHandler>> handlerListProvider = SecureWebViewManager.additionalDynamicHandlerList;
 
             // A denied permission, or one that is neither storage nor camera, launches nothing.
             // This handler also never invokes the manager's result callback in that case.
-            if (o_2.a((Object)((String)permissionEntry.getKey()), (Object)"android.permission.READ_EXTERNAL_STORAGE")) {
+            if (Intrinsics.areEqual((Object)((String)permissionEntry.getKey()), (Object)"android.permission.READ_EXTERNAL_STORAGE")) {
                 if (((Boolean)permissionEntry.getValue()).booleanValue()) {
                     // With no current config there is no operation to act on, so a granted storage
                     // permission does nothing.
-                    FileSystemConfig config = (FileSystemConfig)fileSystemManagerImpl.currentConfig.getValue();
+                    FileSystemConfig config = (FileSystemConfig)fileSystemManagerImpl.getPendingOperation().getValue();
                     if (config != null) {
                         FileOperation fileOperation = config.operation;
                         // Either pick an image from the gallery or open a document of the requested type
@@ -79,7 +79,7 @@ public final class PermissionResultHandler implements ActivityResultCallback {
                                 Intent defaultOpenIntent = new Intent(ACTION_PICK);
                                 defaultOpenIntent.setType("image/*");
 
-                                ActivityResultLauncher<Intent> fileLauncher = fileSystemManagerImpl.fileChooserLauncher;
+                                ActivityResultLauncher<Intent> fileLauncher = fileSystemManagerImpl.getFileLauncher();
                                 // If the launcher was never registered, the grant is silently
                                 // dropped.
                                 if (fileLauncher != null) {
@@ -97,7 +97,7 @@ public final class PermissionResultHandler implements ActivityResultCallback {
                                 contentIntent.setType(fileMimeType);
                                 contentIntent.addCategory(Intent.CATEGORY_OPENABLE);
 
-                                ActivityResultLauncher<Intent> fileLauncher = fileSystemManagerImpl.fileChooserLauncher;
+                                ActivityResultLauncher<Intent> fileLauncher = fileSystemManagerImpl.getFileLauncher();
                                 if (fileLauncher != null) {
                                     fileLauncher.launch(contentIntent, null);
                                 }
@@ -106,12 +106,12 @@ public final class PermissionResultHandler implements ActivityResultCallback {
                         }
                     }
                 }
-            } else if (o_2.a((Object)((String)permissionEntry.getKey()), (Object)Manifest.permission.CAMERA) &&
+            } else if (Intrinsics.areEqual((Object)((String)permissionEntry.getKey()), (Object)Manifest.permission.CAMERA) &&
                     ((Boolean)permissionEntry.getValue()).booleanValue()) {
                 // requireContext throws if the fragment is no longer attached, so the camera
                 // launch only runs while the fragment has a context.
                 Context context = fragment.requireContext();
-                o_2.e(context, "fragment.requireContext()");
+                Intrinsics.checkNotNullExpressionValue(context, "fragment.requireContext()");
                 fileSystemManagerImpl.launchCamera(context);
             }
         }

@@ -201,10 +201,10 @@ class FileSystemManagerImpl(
 
         dialogManager.enqueue(
             config = DialogConfig(
-                mode = DialogMode.Default,
-                options = btnList
+                dialogMode = DialogMode.Default,
+                btnList = btnList
             ),
-            onSubmit = { index ->
+            callback = { index ->
                 when (btnList.size) {
                     4 -> {
                         when (index) {
