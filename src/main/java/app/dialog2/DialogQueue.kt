@@ -21,7 +21,7 @@ class DialogQueue : DialogManager {
      */
     private val pendingByTag = ConcurrentHashMap<String, Pair<DialogConfig, (Int) -> Unit>>()
     private var overrideByLevel = ConcurrentHashMap<DialogLevel, Pair<DialogConfig, (Int) -> Unit>>()
-    private var current: DialogConfig? = null
+    var current: DialogConfig? = null
     val showEvents = MutableLiveData<ValueHolder<DialogConfig>>()
     val dismissEvents = MutableLiveData<ValueHolder<String>>()
     /**

@@ -25,7 +25,7 @@ open class NativeLinkMovementMethod(
     val context: Context,
 ) : LinkMovementMethod() {
 
-    fun replaceLinkSpan(builder: SpannableStringBuilder, title: String, span: URLSpan, url: String) {
+    fun replaceLinkSpan(builder: SpannableStringBuilder, title: String?, span: URLSpan, url: String) {
         val start = builder.getSpanStart(span)
         val end = builder.getSpanEnd(span)
         val flags = builder.getSpanFlags(span)

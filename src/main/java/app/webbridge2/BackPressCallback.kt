@@ -9,6 +9,6 @@ import com.sc.securewebview.SecureWebViewFragment
 
 class BackPressCallback(private val fragment: SecureWebViewFragment) : OnBackPressedCallback(true) {
     override fun handleOnBackPressed() {
-        fragment.handleBackNavigation(null, isHwKeyBack = true)
+        fragment.handleBackNavigation(null, goBack = true)
     }
 }

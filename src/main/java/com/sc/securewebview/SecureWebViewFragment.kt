@@ -112,7 +112,8 @@ open class SecureWebViewFragment : Fragment(), BackNavigationHandler {
         if(::webView.isInitialized){
             webView.destroy()
         }
-        dialogObserver.dialogHandler.release()
+        // Dialogs still queued or showing for this web view are dropped with it.
+        dialogObserver.dialogHandler.dismissAll()
         activity?.lifecycle?.removeObserver(dialogObserver)
     }
 
@@ -137,27 +138,27 @@ open class SecureWebViewFragment : Fragment(), BackNavigationHandler {
                 title = title,
                 url = loadUrl,
                 isShowTitleBar = showTitleBar,
-                isShowLoading = isShowLoading,
-                setAccessToken = setAccessToken
+                overrideWindowOpen = isShowLoading,
+                needAccessToken = setAccessToken
             )
         } ?: run {
             config = SecureWebViewFragmentArgs(
                 title = StringLookup.lookup(5298),
                 isShowTitleBar = false,
-                isShowLoading = true,
+                overrideWindowOpen = true,
                 url = StringLookup.lookup(5299),
-                setAccessToken = false
+                needAccessToken = false
             )
         }
-        webView = view.findViewById(R.id.webView)
+        webView = view.findViewById<SecureWebView>(R.id.webView)!!
 
         webView.setBackgroundColor(0)
         webView.background?.setAlpha(0)
 
-        webbar = view.findViewById(R.id.webbar)
-        webbarTitle = view.findViewById(R.id.webbar_title)
-        view.findViewById<ImageView>(R.id.webbar_back).setOnClickListener(FragmentClickListener(fragment = this))
-        loadingView = view.findViewById(R.id.loadingView)
+        webbar = view.findViewById<View>(R.id.webbar)!!
+        webbarTitle = view.findViewById<TextView>(R.id.webbar_title)!!
+        view.findViewById<ImageView>(R.id.webbar_back)!!.setOnClickListener(FragmentClickListener(this))
+        loadingView = view.findViewById<LottieAnimationView>(R.id.loadingView)!!
 
         webbar.visibility = if (config.isShowTitleBar) View.VISIBLE else View.GONE
         webbarTitle.text = config.title ?: StringLookup.lookup(5291)
@@ -172,8 +173,8 @@ open class SecureWebViewFragment : Fragment(), BackNavigationHandler {
         activity?.onBackPressedDispatcher?.addCallback(this, BackPressCallback(this))
         jsBridgeLazy.value.bindFragment(fragment = this)
         webView.init(
-            callback = additionalHandlerCallback,
-            callback2 = addedJavascriptListCallback,
+            jsList = additionalHandlerCallback,
+            addedWebJavascript = addedJavascriptListCallback,
             fragment = this
         )
         webView.restoreStateForHandler(savedInstanceState)

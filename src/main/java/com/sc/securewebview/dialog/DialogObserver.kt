@@ -20,8 +20,7 @@ import com.sc.securewebview.R
 import crypto.StringLookup
 import app.dialog2.DialogManager
 import app.dialog2.DialogQueue
-import dialogs.DismissObserver
-import dialogs.QuickActionItem
+import androidx.lifecycle.Observer
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -35,9 +34,10 @@ internal class DialogObserver : DefaultLifecycleObserver, FragmentResultListener
      */
     private val dialogViewModel: DialogManager by inject()
     private fun getDialogViewModel() = dialogViewModel
+    val dialogHandler: DialogManager get() = dialogViewModel
 
     private val attachListener = object : FragmentManager.FragmentLifecycleCallbacks() {
-        override fun a(fm: FragmentManager, fragment: Fragment) {
+        override fun onFragmentDetached(fm: FragmentManager, fragment: Fragment) {
             // Only MessageDialogFragment instances matter here, and their message is passed to the
             // manager as the tag to remove.
             if (fragment is MessageDialogFragment)
@@ -55,8 +55,8 @@ internal class DialogObserver : DefaultLifecycleObserver, FragmentResultListener
 
         (getDialogViewModel() as? DialogQueue)?.showEvents?.observe(
             activity,
-            QuickActionItem { holder ->
-                if (getDialogViewModel().isPaused) return@QuickActionItem
+            Observer { holder ->
+                if (getDialogViewModel().isPaused()) return@Observer
 
                 // Paused events return before this point and stay unconsumed. Marking consumed
                 // before reading the value keeps a redelivered holder from showing the same dialog
@@ -112,16 +112,16 @@ internal class DialogObserver : DefaultLifecycleObserver, FragmentResultListener
                         // Set listener that allows us to receive the dialog result
                         activity.supportFragmentManager.setFragmentResultListener(tag, activity, this@DialogObserver)
                         // Cancelability comes from the event, not from the fragment's default.
-                        dialog.isCancelable = this.cancelable
+                        dialog.isCancelable = this.isCancelable
                         dialog.show(activity.supportFragmentManager, tag)
-                        activity.supportFragmentManager.B()
+                        activity.supportFragmentManager.executePendingTransactions()
                     }
                 }
             })
 
         (getDialogViewModel() as? DialogQueue)?.dismissEvents?.observe(
             activity,
-            DismissObserver { tag ->
+            Observer { tag ->
                 tag?.takeIf { !it.consumed }
                     ?.run {
                         consumed = true

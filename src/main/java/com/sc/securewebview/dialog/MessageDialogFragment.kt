@@ -48,7 +48,6 @@ import app.dialog2.LayoutReadyListener
 import app.dialog2.NativeLinkMovementMethod
 import app.dialog2.OrderedListTagHandler
 import androidx.core.text.HtmlCompat
-import text.StringUtils2
 
 /**
  * Dialog fragment whose whole look is driven by the arguments bundle; without arguments it shows
@@ -98,7 +97,7 @@ class MessageDialogFragment : AutoDismissDialogFragment() {
             checkNotNull(
                 tag
             ),
-            BundleFactory.create(StringLookup.get(29205) to buttonIndex)
+            BundleFactory.bundleOf(StringLookup.get(29205) to buttonIndex)
         )
 
         // The state-loss variant lets dismissal proceed even if the host has already saved its
@@ -171,7 +170,7 @@ class MessageDialogFragment : AutoDismissDialogFragment() {
                 // runs while the view is still being created.
                 requestFeature(Window.FEATURE_NO_TITLE)
                 // rootLayout must be assigned before animateContent, which reads it.
-                rootLayout = view.findViewById(R.id.constraintLayout)
+                rootLayout = view.findViewById<ConstraintLayout>(R.id.constraintLayout)!!
                 animateContent(true)
 
                 // update the gravity
@@ -210,13 +209,13 @@ class MessageDialogFragment : AutoDismissDialogFragment() {
         arguments?.run {
 
             message = getString(StringLookup.get(29214))
-            val spinner = view.findViewById<LottieAnimationView>(R.id.spinner)
-            val iconView = view.findViewById<ImageView>(R.id.iconView)
-            val titleView = view.findViewById<TextView>(R.id.titleView)
-            val contentView = view.findViewById<LinearLayout>(R.id.messageInfoLayout)
-            val normalButtonLayout = view.findViewById<LinearLayout>(R.id.linearLayout)
-            val overFlowButtonLayout = view.findViewById<LinearLayout>(R.id.buttonsLayout)
-            val scrollView = view.findViewById<ScrollViewWithMaxHeight>(R.id.scrollViewWithMaxHeight)
+            val spinner = view.findViewById<LottieAnimationView>(R.id.spinner)!!
+            val iconView = view.findViewById<ImageView>(R.id.iconView)!!
+            val titleView = view.findViewById<TextView>(R.id.titleView)!!
+            val contentView = view.findViewById<LinearLayout>(R.id.messageInfoLayout)!!
+            val normalButtonLayout = view.findViewById<LinearLayout>(R.id.linearLayout)!!
+            val overFlowButtonLayout = view.findViewById<LinearLayout>(R.id.buttonsLayout)!!
+            val scrollView = view.findViewById<ScrollViewWithMaxHeight>(R.id.scrollViewWithMaxHeight)!!
             val titleKey = StringLookup.get(29215)
             val title = getString(titleKey)
             // true only while there is no title, no message and no icon
@@ -263,7 +262,7 @@ class MessageDialogFragment : AutoDismissDialogFragment() {
                         contentView.addView(messageView)
                         // Each message string has one looked-up substring replaced with another
                         // before HTML parsing.
-                        val replacedMessageString = StringUtils2.replace(it, StringLookup.get(29221), StringLookup.get(29222), false)
+                        val replacedMessageString = it.replace(StringLookup.get(29221), StringLookup.get(29222), false)
 
                         val linkMovementMethod=object: NativeLinkMovementMethod(replacedMessageString,messageView,requireContext()) {
 
