@@ -1,7 +1,8 @@
 /*
  * Declares the contract for a tracking SDK: plain or callback-based setup that reports an account
  * id, or an account id plus error text, along with error listening, session clearing, campaigns,
- * per-event data hooks and attaching MainActivity.
+ * per-event data hooks, attaching MainActivity, the app name, the deep link callback and pausing
+ * the lifecycle session.
  */
 package app.analytics
 
@@ -23,5 +24,8 @@ interface TrackingSdk {
         dataGetter: (eventName: String) -> Unit
     ) 
     fun attachActivity(activity: MainActivity)
+    fun setAppName(appName: String)
+    fun setDeeplinkCallback(callback: (deeplink: String) -> Unit)
+    fun lifecyclePause()
 
 }

@@ -9,9 +9,9 @@ import com.sc.core_config.domain.entities.DeeplinkMappingEntity
 import kotlinx.serialization.json.JsonElement
 
 interface ConfigRepository {
-    suspend fun getDeeplinkMapping(token: String): DeeplinkMappingEntity?
+    suspend fun getDeeplinkMapping(token: String): DeeplinkMappingEntity
 
-    suspend fun getUdpConfig(token: String): ConfigUDPEntity?
+    suspend fun getUdpConfig(token: String): ConfigUDPEntity
 
     suspend fun getJsonConfig(token: String): JsonElement?
 }

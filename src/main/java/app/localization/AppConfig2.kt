@@ -47,20 +47,20 @@ interface AppConfig2 {
     /**
      * This is a plain map, so looking up an absent key gives null.
      */
-    val translations: Map<String, String>
+    val translations: Map<String, String?>
     val supportedLanguages: List<String>
     val discovers: List<Discovers>?
     val discoverPlaceholders: List<DiscoverTabPlaceholders>?
     val menuItems: List<MenuConfiguration>?
     val featuresDiff: FeaturesDiff?
     val entityProperties: ConfigEntityProperties
-    val headers: Map<String, String>
+    val headers: Map<String, String?>
     val primaryUrl: URL
     val channel: String
     val appVersion: String
     val buildNumber: String
     val versionName: String
-    val countryCode: String
+    val countryCode: String?
     /**
      * Returns Unit?, so an implementation may return null, and callers get no other result from
      * it.
@@ -73,7 +73,7 @@ interface AppConfig2 {
 
     val locale: Locale
 
-    val stateFlow: StateFlow<*>
+    val stateFlow: StateFlow<Map<String, String>>
 
     val statusFlow: Flow<*>
 

@@ -25,7 +25,7 @@ class VersionNumber(inputVersion: String) : Comparable<VersionNumber> {
     override fun compareTo(other: VersionNumber): Int {
         // Parts are converted with toInt and compared as numbers, the first unequal pair deciding;
         // a part too large for Int makes toInt throw NumberFormatException.
-        val (thisParts, otherParts) = splitKeyPath(this) to splitKeyPath(other)
+        val (thisParts, otherParts) = this.splitKeyPath() to other.splitKeyPath()
         val length = maxOf(thisParts.size, otherParts.size)
 
         // Missing trailing parts count as 0, so "1.0" equals "1"

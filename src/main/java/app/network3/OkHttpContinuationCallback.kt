@@ -3,11 +3,10 @@
  */
 package app.network3
 
-import ke0.c0_2
-import ke0.e_2
-import ke0.f_2
-import qd0.k_2
-import qd0.l_2
+import kotlinx.coroutines.CancellableContinuation
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Response
 import java.io.IOException
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -16,13 +15,13 @@ import kotlin.coroutines.resumeWithException
  * An HTTP Callback that is bound to a kotlin Continuation
  */
 internal class OkHttpContinuationCallback(
-    continuation: l_2<c0_2>,
+    continuation: CancellableContinuation<Response>,
     val failureCause: IOException?
-) : f_2 {
+) : Callback {
 
-    val continuation: k_2<c0_2> = continuation
+    val continuation: CancellableContinuation<Response> = continuation
 
-    override fun onFailure(call: e_2, e: IOException) {
+    override fun onFailure(call: Call, e: IOException) {
         // Nothing is resumed once cancelled.
         if (continuation.isCancelled) return
 
@@ -34,7 +33,7 @@ internal class OkHttpContinuationCallback(
         continuation.resumeWithException(cause)
     }
 
-    override fun onResponse(call: e_2, response: c0_2) {
+    override fun onResponse(call: Call, response: Response) {
         continuation.resume(response)
     }
 }

@@ -84,6 +84,24 @@ class AdobeManagerImpl: TrackingSdk, KoinComponent {
         globalDetail.analyticsGlobal?.appId = analyticsConfig
     }
 
+    /**
+     * Kept for the host to open an analytics deep link with; nothing in the AppsFlyer callback
+     * path calls it yet (DeeplinkCallbackHandler stores the link through DeepLinkHandler).
+     */
+    private var deeplinkCallback: (String) -> Unit = {}
+
+    override fun setAppName(appName: String) {
+        defaultAppId = appName
+    }
+
+    override fun setDeeplinkCallback(callback: (deeplink: String) -> Unit) {
+        deeplinkCallback = callback
+    }
+
+    override fun lifecyclePause() {
+        MobileCore.lifecyclePause()
+    }
+
     override fun clearSession() {
         // Pauses the Adobe lifecycle session; a later initialize call resumes it through
         // lifecycleStart.
