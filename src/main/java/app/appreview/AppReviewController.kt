@@ -4,7 +4,8 @@
 package app.appreview
 
 import com.sc.core_authentication.appReview.AppReviewScenario
-import kotlinx.coroutines.flow.StateFlowImpl
+import com.sc.core_authentication.appReview.AppReviewStatus
+import kotlinx.coroutines.flow.StateFlow
 
 interface AppReviewController {
 
@@ -12,7 +13,7 @@ interface AppReviewController {
 
     fun registerListener(listener: AppReviewScenario.NPSScenario)
 
-    fun getReviewState(): StateFlowImpl<*>
+    fun getReviewState(): StateFlow<AppReviewStatus>
 
     fun getReviewToken(): String
 }

@@ -1,18 +1,18 @@
 /*
- * Declares a nullable token and a launch call that takes a DeepLinkRouter, two page messages and
- * button text and action.
+ * Declares a nullable token and a launch call that takes the NavController, the notification id,
+ * body, link and image.
  */
 package app.mss.launch
 
-import app.format2.DeepLinkRouter
+import androidx.navigation.NavController
 
 interface MssLauncher {
     val token: String?
     fun launch(
-        deepLinkRouter: DeepLinkRouter,
-        page1Message: String,
-        page2Message: String,
-        buttonText: String,
-        buttonAction: String
+        navController: NavController,
+        id: String,
+        body: String,
+        link: String,
+        image: String
     )
 }

@@ -34,3 +34,11 @@ class RunOnResumeObserver(
         action()
     }
 }
+
+/**
+ * Runs action once, at this owner's next ON_RESUME (at once if it is already resumed, since a new
+ * observer is brought up to the current state); nothing runs if the owner is destroyed first.
+ */
+fun LifecycleOwner.runOnResume(action: () -> Unit) {
+    lifecycle.addObserver(RunOnResumeObserver(lifecycle, action))
+}

@@ -15,7 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavGraph
 import app.analytics.AnalyticsLogger
 import app.mss.launch.MssLauncher
-import nav.AppNavController
+import androidx.navigation.NavController
 import app.network.response.ApiResult
 import app.notify.RepositoryHolderI
 import app.session2.SessionManager
@@ -85,7 +85,7 @@ class NotificationHandlerImpl (private val context: Context,
     }
 
     override fun launch(
-        navController: AppNavController,
+        navController: NavController,
         id: String,
         body: String,
         link: String,

@@ -32,7 +32,7 @@ val networkModule = module(moduleDeclaration = networkModuleBlock())
  * Maps each host pattern to the pins accepted for it. A match on any one listed pin is enough, and
  * hosts missing from this map are not pinned.
  */
-private val certificatePins = buildMap {
+val certificatePins = buildMap {
     // This pair is reused for three hosts, so changing it changes pinning for all of them.
     val sharedPin = an_2.a(18958)
     val secondSharedPin = an_2.a(18959)

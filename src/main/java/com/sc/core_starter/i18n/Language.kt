@@ -1,10 +1,10 @@
 /*
- * The languages the app is shown in.
+ * The languages the app is shown in, each with the language code sent to the server.
  */
 package com.sc.core_starter.i18n
 
-enum class Language {
-    EN,
-    ZH_HK,
-    ZH_CN,
+enum class Language(val serverLanguage: String) {
+    EN("en"),
+    ZH_HK("zh-HK"),
+    ZH_CN("zh-CN"),
 }
