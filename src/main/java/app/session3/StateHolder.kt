@@ -3,11 +3,11 @@
  */
 package app.session3
 
-import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 
 interface StateHolder {
-    val loadingState: StateFlow<Boolean>
-    val errorState: StateFlow<Throwable?>
-    val dataState: StateFlow<Map<String, Any>>
+    val loadingState: MutableStateFlow<Boolean>
+    val errorState: MutableStateFlow<Boolean>
+    val dataState: MutableStateFlow<Boolean>
     fun clear()
 }

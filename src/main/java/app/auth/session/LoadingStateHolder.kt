@@ -1,7 +1,7 @@
 /*
  * Holds three boolean MutableStateFlows that callers read and write directly through the
- * StateHolder getters, and clear resets all three together. getErrorState hands out the refreshing
- * flow, and getDataState hands out initializing, which starts true.
+ * StateHolder properties, and clear resets all three together. errorState hands out the refreshing
+ * flow, and dataState hands out initializing, which starts true.
  */
 package app.auth.session
 
@@ -26,13 +26,13 @@ class LoadingStateHolder : StateHolder {
     private val refreshing = MutableStateFlow(false)
 
     // Returns the loading state flow to observe the loading status
-    override fun getLoadingState(): MutableStateFlow<Boolean> = loading
+    override val loadingState: MutableStateFlow<Boolean> get() = loading
 
     // Returns the error state flow to observe the error status
-    override fun getErrorState(): MutableStateFlow<Boolean> = refreshing
+    override val errorState: MutableStateFlow<Boolean> get() = refreshing
 
     // Returns the data state flow to observe if data is initialized
-    override fun getDataState(): MutableStateFlow<Boolean> = initializing
+    override val dataState: MutableStateFlow<Boolean> get() = initializing
 
     // Clears all states to default values: data is considered initialized,
     // but loading and error states are reset to false
