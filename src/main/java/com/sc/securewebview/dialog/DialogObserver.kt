@@ -89,7 +89,7 @@ internal class DialogObserver : DefaultLifecycleObserver, FragmentResultListener
                         // An event without an icon falls back to R.drawable.info.
                         putInt(
                             StringLookup.lookup(41728),
-                            icon ?: R.drawable.info
+                            icon?.id ?: R.drawable.info
                         )
                         putString(StringLookup.lookup(41729), title)
                         putSerializable(StringLookup.lookup(41730), content)
