@@ -32,7 +32,7 @@ class TranslationsImpl(
     var translations2 = mapOf<String,String>()
 
     init {
-        Logger.debug(StringLookup.get(14102))
+        Logger.debug(StringLookup.get(14102), null)
         // The first reload runs synchronously, so translations exist before any flow emits.
         reload()
         // Each flow is collected in its own child coroutine so one collector never blocks another.
@@ -50,7 +50,7 @@ class TranslationsImpl(
             }.launchIn(this)
         }
 
-        Logger.debug(StringLookup.get(14103))
+        Logger.debug(StringLookup.get(14103), null)
     }
 
     override fun translate(key: String, args: Map<String, Any>): String {
@@ -78,6 +78,6 @@ class TranslationsImpl(
         // The locale is applied before the base reload runs.
         LocaleConfig.applyLocale(configProvider2.environment, country.name, configProvider2.countryCode)
         super.reload()
-        Logger.debug(StringLookup.get(14108) + configProvider2.environment + StringLookup.get(14109) + country)
+        Logger.debug(StringLookup.get(14108) + configProvider2.environment + StringLookup.get(14109) + country, null)
     }
 }
