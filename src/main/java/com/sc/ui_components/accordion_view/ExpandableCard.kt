@@ -41,10 +41,11 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.sc.ui_components.UIVersion
+import com.sc.ui_components.ExpandableCardArrowView
 import com.sc.ui_utils.extensions.thenIf
 import app.theme.ThemeColor
 import crypto.StringLookup
-import logging.Logger
+import com.sc.retail.logger.Logger
 
 /**
  * Text-based overload. A caller that passes its own expandState can open or close the card from

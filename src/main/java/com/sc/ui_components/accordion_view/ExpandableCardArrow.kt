@@ -43,10 +43,10 @@ public fun CardArrow(
         modifier = modifier.clickable { onClick() },
         contentAlignment = Alignment.Center
     ) {
-        ProtonIcon(ProtonIcons.ArrowCircleBackground, tint = IconColor.Background)
+        ProtonIcon(ProtonIcons.ArrowCircleBackground, color = IconColor.Background)
         // Drawn after the background so it sits on top; only the caret turns, while the circle
         // stays fixed.
-        ProtonIcon(ProtonIcons.CaretUp, Modifier.rotate(degrees), tint = IconColor.Foreground)
+        ProtonIcon(ProtonIcons.CaretUp, Modifier.rotate(degrees), color = IconColor.Foreground)
     }
 }
 

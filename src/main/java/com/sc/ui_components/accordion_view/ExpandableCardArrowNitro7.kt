@@ -33,7 +33,7 @@ import androidx.compose.ui.unit.dp
 import com.sc.ui.proton.icon.ProtonIcon
 import com.sc.ui.proton.icon.ProtonIcons
 import com.sc.ui_utils.extensions.testTagAndContentDescription
-import icons.IconSize
+import app.icons2.IconSizes as IconSize
 import strings.StringLookup
 import app.theme.ThemeColor
 
@@ -102,8 +102,8 @@ fun ExpandableCardArrowNitro7(
                 .size(IconSize.medium)
                 .padding(2.dp)
                 .rotate(arrowRotationDegree),
-            tint = ThemeColor.LiteralColor(iconColor),
-            iconSize = IconSize.default,
+            color = ThemeColor.From(iconColor),
+            size = IconSize.defaultSize,
         )
     }
 }

@@ -27,11 +27,11 @@ import androidx.compose.ui.viewinterop.AndroidView
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
 import com.sc.ui_resources.R
-import colors.AppColors.Attr.GlobalTextColorAttr
-import colors.AppColors.Res.WhiteRes
+import androidx.compose.ui.semantics.contentDescription
+import app.theme.ThemeColor.ThemeAttrColor.GlobalTextColorAttr
+import app.theme.ThemeColor.ResourceColor.WhiteRes
 import strings.StringLookup
 import app.theme3.Typography
-import v1.q
 
 @Composable
 fun StandardSpinner(modifier: Modifier = Modifier) {
@@ -60,13 +60,13 @@ fun StandardSpinner(modifier: Modifier = Modifier) {
  * the maximum size.
  */
 @Composable
-fun TrustmarkSpinner(modifier: Modifier = Modifier, description: String? = null, color: Color = WhiteRes.getComposeResColor().copy(alpha = 0.7f)) {
+fun TrustmarkSpinner(modifier: Modifier = Modifier, description: String? = null, color: Color = WhiteRes.composeColor().copy(alpha = 0.7f)) {
 
     Surface(
         modifier = Modifier
             .fillMaxSize()
             .semantics(mergeDescendants = false) {
-                q.e(this, StringLookup.lookup(46405))
+                contentDescription = StringLookup.lookup(46405)
             },
         color = color
     ) {
@@ -104,7 +104,7 @@ fun TrustmarkSpinner(modifier: Modifier = Modifier, description: String? = null,
                     modifier = Modifier
                         .padding(top = 30.dp),
                     text = description,
-                    style = Typography.bodyMediumMuted.copy(GlobalTextColorAttr.getComposeAttrColor())
+                    style = Typography.bodyMediumMuted.copy(GlobalTextColorAttr.composeColor())
                 )
             }
         }

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.SemanticsPropertyKey
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.semantics
-import color.ProtonColor
+import app.theme.ThemeColor
 import eqwhbtf.an_2
 
 /**
@@ -24,10 +24,10 @@ var SemanticsPropertyReceiver.toggleEnabled by toggleEnabledKey
 val selectedTabKey = SemanticsPropertyKey<Any>(an_2.a(40904))
 var SemanticsPropertyReceiver.selectedTab by selectedTabKey
 
-val selectedColorKey = SemanticsPropertyKey<ProtonColor>(an_2.a(40898))
+val selectedColorKey = SemanticsPropertyKey<ThemeColor>(an_2.a(40898))
 var SemanticsPropertyReceiver.selectedColor by selectedColorKey
 
-val unSelectedColorKey = SemanticsPropertyKey<ProtonColor>(an_2.a(40900))
+val unSelectedColorKey = SemanticsPropertyKey<ThemeColor>(an_2.a(40900))
 var SemanticsPropertyReceiver.unSelectedColor by unSelectedColorKey
 
 val unSelectedTabKey = SemanticsPropertyKey<Any>(an_2.a(40905))
@@ -39,11 +39,11 @@ var SemanticsPropertyReceiver.unSelectedTab by unSelectedTabKey
  */
 @OptIn(ExperimentalMaterialApi::class)
 fun Modifier.protonToggleStatusEnableSemantics(enable: SwipeableState<Boolean>) = semantics(false) {
-    toggleEnabled = enable.d()
+    toggleEnabled = enable.currentValue
 }
 
-fun selectedColorSemantics(color: ProtonColor.Variant) = Modifier.semantics(false) { selectedColor = color }
+fun selectedColorSemantics(color: ThemeColor) = Modifier.semantics(false) { selectedColor = color }
 
-fun Modifier.selectedTabSemantics(text: ProtonColor) = semantics(false) {  }
+fun Modifier.selectedTabSemantics(text: ThemeColor) = semantics(false) {  }
 
-fun Modifier.unSelectedColorSemantics(color: ProtonColor.Variant) = semantics(false) { unSelectedColor = color }
+fun Modifier.unSelectedColorSemantics(color: ThemeColor) = semantics(false) { unSelectedColor = color }

@@ -27,16 +27,16 @@ class FullBankingDialog {
             // after it is set, so they dismiss the instance that is shown.
             var fragment: FullScreenDialogFragment? = null
             val dialog = FullScreenDialogFragment(
-                canTouchOutSideToDismiss = false
+                dismissOnClickOutside = false
             ) {
                 ProtonComposeTheme {
                     ProvideWindowInsets(false) {
                         EnjoyFullBankingDialog (
-                            cancelClick = {
+                            onAction = {
                                 fragment?.dismissNow()
                                 it.resume(true)
                             },
-                            laterClick = {
+                            notNowAction = {
                                 fragment?.dismissNow()
                                 it.resume(false)
                             }
