@@ -22,5 +22,7 @@ enum class SSOSystem {
     OPEN_BANKING_INTRODUCE,
     OPEN_BANKING_THX,
     R360,
-    ZENTEVO
+    ZENTEVO;
+
+    val value: String get() = name
 }

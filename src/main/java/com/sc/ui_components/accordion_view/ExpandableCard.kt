@@ -97,8 +97,8 @@ fun ExpandableCard(
                     alwaysShowSecondLine || !expandState.value
                 )
             }
-        }
-    ) {
+        },
+        content = {
         // This body column is composed only while ExpandableContent has it visible or is still
         // animating it out.
         Column(
@@ -112,7 +112,7 @@ fun ExpandableCard(
                 style = MaterialTheme.typography.body2
             )
         }
-    }
+    })
 
 
 }

@@ -62,12 +62,12 @@ fun TrapezoidBannerOverlay(
 	val textColor = ThemeColor.ResourceColor.WhiteRes.composeColor()
 	// Widths are given against a 330 reference: a topWidth of 330 gives ratio 1.0 and a top edge
 	// across the full canvas, while 165 gives 0.5.
-	val topWidthRatio = trapezoidState.topWidth / 330f
-	val bottomWidthRatio = trapezoidState.bottomWidth / 330f
+	val topWidthRatio = trapezoidState.topEdgeWidth / 330f
+	val bottomWidthRatio = trapezoidState.bottomEdgeWidth / 330f
 	// This is the width lost per unit of height along the slanted right leg, with 190 as the
 	// reference. For example, topWidth 330 and bottomWidth 235 give 95 / 190 = 0.5, so each line
 	// of text loses half its line height in width.
-	val rightLegRatio = (trapezoidState.topWidth - trapezoidState.bottomWidth) / 190f
+	val rightLegRatio = (trapezoidState.topEdgeWidth - trapezoidState.bottomEdgeWidth) / 190f
 	// The annotated forms are built once per composition and only the block layout uses them; the
 	// line-by-line path measures the raw text.
 	val renderTitle = buildBannerText(trapezoidState.title)
@@ -158,7 +158,7 @@ fun TrapezoidBannerOverlay(
 					val lineY = title.topPadding.dp.toPx()
 					drawText(
 						textLayoutResult = line,
-						topLeft = Offset(lineX, title.style.lineHeight.toPx() * index + lineY),
+						topLeft = Offset(lineX, title.fontStyle.lineHeight.toPx() * index + lineY),
 					)
 				}
 			}
@@ -204,7 +204,7 @@ fun TrapezoidBannerOverlay(
 					val lineY = message.topPadding.dp.toPx() + titleBottom
 					drawText(
 						textLayoutResult = line,
-						topLeft = Offset(lineX, message.style.lineHeight.toPx() * index + lineY),
+						topLeft = Offset(lineX, message.fontStyle.lineHeight.toPx() * index + lineY),
 					)
 				}
 			}
@@ -243,7 +243,7 @@ private fun layoutText(
 	return measurer.measure(
 		text = annotatedText,
 		style =
-			textMessage.style.copy(
+			textMessage.fontStyle.copy(
 				color = textColorLong,
 				platformStyle = PlatformTextStyle(null, PlatformParagraphStyle(EmojiSupportMatch.Default)),
 			),
@@ -279,7 +279,7 @@ fun DrawScope.layoutWrappedLines(
 	// slant at startVerticalOffsetPx. For example, 600 px of width with 60 dp of padding at
 	// density 2 (120 px) and no offset gives 480 px.
 	var availableWidth = maxWidthPx - horizontalPaddingPx.dp.toPx() - startVerticalOffsetPx * rightLegRatio
-	var lineStep = (textMessage.style.lineHeight * rightLegRatio).toPx()
+	var lineStep = (textMessage.fontStyle.lineHeight * rightLegRatio).toPx()
 	// charOffset is the index of the last consumed character; -1 means nothing is consumed yet, so
 	// the first line starts at index 0.
 	var charOffset = -1
@@ -290,7 +290,7 @@ fun DrawScope.layoutWrappedLines(
 		val nextOffset = charOffset + 1
 		// The loop stops when the text is used up, when maxLines lines exist, or when the width is
 		// no longer positive. The negated comparison also stops on NaN.
-		if (nextOffset >= textMessage.text.length || lines.size >= textMessage.maxLines || !(availableWidth > 0f)) {
+		if (nextOffset >= textMessage.text.length || lines.size >= textMessage.maxLine || !(availableWidth > 0f)) {
 			return lines
 		}
 		// A single space at the start of a line is consumed so the line does not begin with it.
@@ -302,8 +302,8 @@ fun DrawScope.layoutWrappedLines(
 		val lineLayout =
 			measurer.measure(
 				text = fullText.subSequence(charOffset + 1, textMessage.text.length),
-				style = textMessage.style.copy(color = textColorLong),
-				overflow = if (lines.size == textMessage.maxLines - 1) TextOverflow.Ellipsis else TextOverflow.Clip,
+				style = textMessage.fontStyle.copy(color = textColorLong),
+				overflow = if (lines.size == textMessage.maxLine - 1) TextOverflow.Ellipsis else TextOverflow.Clip,
 				maxLines = 1,
 				constraints =
 					Constraints(
@@ -315,8 +315,8 @@ fun DrawScope.layoutWrappedLines(
 		// The offset from getOffsetForPosition is relative to the remainder, which starts at
 		// charOffset + 1. Adding it plus one therefore moves charOffset to the absolute index of
 		// that character.
-		charOffset += lineLayout.getOffsetForPosition(Offset(lineLayout.j(0), lineLayout.l(0))) + 1
-		lineStep = (textMessage.style.lineHeight * rightLegRatio).toPx()
+		charOffset += lineLayout.getOffsetForPosition(Offset(lineLayout.getLineRight(0), lineLayout.getLineTop(0))) + 1
+		lineStep = (textMessage.fontStyle.lineHeight * rightLegRatio).toPx()
 	}
 }
 
@@ -389,7 +389,7 @@ fun buildBannerText(textMessage: TextMessage?): AnnotatedString {
 						null,
 						SpanExtTagHandler(),
 					)
-				spanned.toAnnotatedString()
+				toAnnotatedString(spanned)
 			}
 
 			else -> {

@@ -14,13 +14,13 @@ import android.text.style.StrikethroughSpan
 import android.text.style.StyleSpan
 import android.text.style.UnderlineSpan
 import androidx.compose.ui.text.AnnotatedString
-import b2.l_2
-import b2.q_2
-import app.graphics.c0_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.unit.sp
 import eqwhbtf.an_2
-import h2.h_2
-import o2.p_2
-import w1.o_2
 
 // Compares the number of opening and closing matches; openings containing the marker are not counted
 fun isSpanCountPair(input: String?): Boolean {
@@ -52,11 +52,11 @@ fun toAnnotatedString(spanned: Spanned): AnnotatedString {
             val end = spanned.getSpanEnd(span)
 
             // FontWeightStyleSpan must be tested before StyleSpan because it extends it with style
-            // BOLD; if the branches were swapped, its own weight would be replaced by q_2.p.
+            // BOLD; if the branches were swapped, its own weight would be replaced by FontWeight.Bold.
             when (span) {
                 is FontWeightStyleSpan -> {
                     addStyle(
-                        style = o_2(fontWeight = q_2(span.fontWeight)),
+                        style = SpanStyle(fontWeight = FontWeight(span.fontWeight)),
                         start = start,
                         end = end
                     )
@@ -67,15 +67,15 @@ fun toAnnotatedString(spanned: Spanned): AnnotatedString {
                     // BOLD_ITALIC, adds no style.
                     when (span.style) {
                         Typeface.BOLD -> addStyle(
-                            style = o_2(
-                                fontWeight = q_2.p
+                            style = SpanStyle(
+                                fontWeight = FontWeight.Bold
                             ),
                             start = start,
                             end = end
                         )
 
                         Typeface.ITALIC -> addStyle(
-                            style = o_2(fontStyle = l_2(1)),
+                            style = SpanStyle(fontStyle = FontStyle.Italic),
                             start = start,
                             end = end
                         )
@@ -83,31 +83,31 @@ fun toAnnotatedString(spanned: Spanned): AnnotatedString {
                 }
 
                 is UnderlineSpan -> addStyle(
-                    style = o_2(textDecoration = h_2.c),
+                    style = SpanStyle(textDecoration = TextDecoration.Underline),
                     start = start,
                     end = end
                 )
 
                 is StrikethroughSpan -> addStyle(
-                    style = o_2(textDecoration = h_2.d),
+                    style = SpanStyle(textDecoration = TextDecoration.LineThrough),
                     start = start,
                     end = end
                 )
 
                 is ForegroundColorSpan -> addStyle(
-                    style = o_2(color = c0_2.b(span.foregroundColor)),
+                    style = SpanStyle(color = Color(span.foregroundColor)),
                     start = start,
                     end = end
                 )
 
                 is AbsoluteSizeSpan -> addStyle(
-                    style = o_2(fontSize = p_2.d(span.size)),
+                    style = SpanStyle(fontSize = span.size.sp),
                     start = start,
                     end = end
                 )
 
                 is BackgroundColorSpan -> addStyle(
-                    style = o_2(background = c0_2.b(span.backgroundColor)),
+                    style = SpanStyle(background = Color(span.backgroundColor)),
                     start = start,
                     end = end
                 )
