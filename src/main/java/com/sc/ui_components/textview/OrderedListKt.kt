@@ -12,23 +12,23 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import crypto.StringLookup
 import app.richtext.TextNode2
-import text.StringUtils2
-import textlayout.DynamicStringValueItemFragment
-import textlayout.PainterResource
-import textstyle.Indent
-import textstyle.LinkDecoration
-import units.TextUnits
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.text.style.TextIndent
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.sp
 import java.util.HashMap
 
 @Composable
 fun DisplayNode(
     textNode: TextNode2,
-    style: PainterResource,
+    style: TextStyle,
     modifier: Modifier = Modifier,
     maxLines: Int = Int.MAX_VALUE,
-    onTextLayout: (DynamicStringValueItemFragment) -> Unit = {},
-    overflow: Int = 1,
-    linkTextDecoration: LinkDecoration = LinkDecoration.DEFAULT,
+    onTextLayout: (TextLayoutResult) -> Unit = {},
+    overflow: TextOverflow = TextOverflow.Clip,
+    linkTextDecoration: TextDecoration = TextDecoration.Underline,
     onClick: (Int) -> Unit = {},
     notHandledCallback: ((String) -> Unit)? = null,
     customizeLinkHandle: ((String) -> Unit)? = null,
@@ -87,13 +87,13 @@ fun DisplayNode(
 @Composable
 fun DisplayText(
     node: TextNode2,
-    style: PainterResource,
+    style: TextStyle,
     modifier: Modifier = Modifier,
     maxLines: Int = Int.MAX_VALUE,
-    onTextLayout: (DynamicStringValueItemFragment) -> Unit = {},
-    overflow: Int = 1,
+    onTextLayout: (TextLayoutResult) -> Unit = {},
+    overflow: TextOverflow = TextOverflow.Clip,
     isContinuation: Boolean = false,
-    linkTextDecoration: LinkDecoration = LinkDecoration.DEFAULT,
+    linkTextDecoration: TextDecoration = TextDecoration.Underline,
     onClick: (Int) -> Unit = {},
     notHandledCallback: ((String) -> Unit)? = null,
     customizeLinkHandle: ((String) -> Unit)? = null,
@@ -109,8 +109,8 @@ fun DisplayText(
         val padding = Pair(urlPadding * (node.level), urlPadding * (node.level))
         val text = node.continuationText ?: StringLookup.get(46543)
         val style = when (startCharType) {
-            StartCharType.IncreaseChickThroughRate -> style.copy(spanStyle = Indent(paddingStart = TextUnits.of(padding.first), paddingEnd = TextUnits.of(padding.first)))
-            else -> style.copy(spanStyle = Indent(paddingStart = TextUnits.of(padding.first), paddingEnd = TextUnits.of(padding.first)))
+            StartCharType.IncreaseChickThroughRate -> style.copy(textIndent = TextIndent(firstLine = (padding.first).sp, restLine = (padding.first).sp))
+            else -> style.copy(textIndent = TextIndent(firstLine = (padding.first).sp, restLine = (padding.first).sp))
         }
 
         LinkText(
@@ -120,7 +120,7 @@ fun DisplayText(
             modifier = modifier,
             onTextLayout = onTextLayout,
             overflow = overflow,
-            underlineLinks = linkTextDecoration,
+            linkTextDecoration = linkTextDecoration,
             onClick = onClick,
             notHandledCallback = notHandledCallback,
             customizeLinkHandle = customizeLinkHandle,
@@ -136,13 +136,13 @@ fun DisplayText(
                 // In this mode the wider end padding is kept only when the text starts with one
                 // looked-up string or matches the looked-up pattern; otherwise both sides use the
                 // start value.
-                if (StringUtils2.startsWith(node.text, StringLookup.get(46544), false) || StringLookup.get(46546).toRegex().containsMatchIn(node.text)) {
-                    style.copy(spanStyle = Indent(paddingStart = TextUnits.of(padding.first), paddingEnd = TextUnits.of(padding.second)))
+                if (node.text.startsWith(StringLookup.get(46544), false) || StringLookup.get(46546).toRegex().containsMatchIn(node.text)) {
+                    style.copy(textIndent = TextIndent(firstLine = (padding.first).sp, restLine = (padding.second).sp))
                 } else {
-                    style.copy(spanStyle = Indent(paddingStart = TextUnits.of(padding.first), paddingEnd = TextUnits.of(padding.first)))
+                    style.copy(textIndent = TextIndent(firstLine = (padding.first).sp, restLine = (padding.first).sp))
                 }
             }
-            else -> style.copy(spanStyle = Indent(paddingStart = TextUnits.of(padding.first), paddingEnd = TextUnits.of(padding.second)))
+            else -> style.copy(textIndent = TextIndent(firstLine = (padding.first).sp, restLine = (padding.second).sp))
         }
         LinkText(
             text = text,
@@ -151,7 +151,7 @@ fun DisplayText(
             modifier = modifier,
             onTextLayout = onTextLayout,
             overflow = overflow,
-            underlineLinks = linkTextDecoration,
+            linkTextDecoration = linkTextDecoration,
             onClick = onClick,
             notHandledCallback = notHandledCallback,
             customizeLinkHandle = customizeLinkHandle,

@@ -31,7 +31,7 @@ import com.sc.core_logger.Logger
 import com.sc.ui_components.dialog.DialogManager
 import com.sc.ui_components.externallink.ExternalLinkHelper
 import customtab.CustomTabChecker
-import deeplink.DeeplinkDispatcher
+import app.shell.DeepLinkHandler as DeeplinkDispatcher
 import eqwhbtf.an_2
 import java.util.Stack
 import java.util.concurrent.ConcurrentLinkedDeque
@@ -39,9 +39,9 @@ import java.util.regex.Matcher
 import java.util.regex.Pattern
 import org.koin.androidx.compose.get
 import app.richtext.ClickableItem
-import richtext.ListNodeItem
-import richtext.RichTextNavigationActions
-import theme.DesignTokens
+import app.richtext.LinkClickListener as RichTextNavigationActions
+import app.richtext.TextNode2 as ListNodeItem
+import app.theme.ThemeColor
 import unnamed.OperationAnalyticsID
 import unnamed.trackOperationFields
 
@@ -59,8 +59,8 @@ fun LinkText(
     maxLines: Int = Int.MAX_VALUE,
     onTextLayout: (TextLayoutResult) -> Unit = {},
     needShowExternalDialog: Boolean = false,
-    linkFontWeight: FontWeight = FontWeight.p,
-    linkTextDecoration: TextDecoration = TextDecoration.c,
+    linkFontWeight: FontWeight = FontWeight.Bold,
+    linkTextDecoration: TextDecoration = TextDecoration.Underline,
     onClick: (Int) -> Unit = {},
     notHandledCallback: ((String) -> Unit)? = null,
     customizeLinkHandle: ((String) -> Unit)? = null,
@@ -75,13 +75,13 @@ fun LinkText(
     val deeplinkDispatcher: DeeplinkDispatcher = get()
     val onLinkClick: (String) -> Unit = { link: String ->
         if (customizeLinkHandle != null) {
-            Logger.debug(an_2.a(36779) + link)
+            Logger.debug(an_2.a(36779) + link, null)
             customizeLinkHandle(link)
         } else {
             // Uri.parse gives a null scheme for a link without one, and a null scheme matches no
             // branch, so such links reach the else branch.
             val uri = Uri.parse(link)
-            Logger.debug(an_2.a(36780) + uri.scheme)
+            Logger.debug(an_2.a(36780) + uri.scheme, null)
             when (uri.scheme) {
                 an_2.a(36794) -> {
                     // The intent gets the link with one substring rewritten, not the parsed uri.
@@ -99,7 +99,7 @@ fun LinkText(
                     if (handleDacLink != null && link.contains(an_2.a(36793), ignoreCase = false)) {
                         handleDacLink.invoke(link)
                     } else {
-                        deeplinkDispatcher.processDeepLink(link)
+                        deeplinkDispatcher.handleUriClick(Uri.parse(link))
                     }
                 }
 
@@ -108,7 +108,7 @@ fun LinkText(
                     ContextCompat.startActivity(context, intent, null)
                     // The analytics event is recorded after the activity starts, for every link of
                     // this scheme.
-                    trackOperationFields(OperationAnalyticsID.AccountLockedPhone)
+                    OperationAnalyticsID.AccountLockedPhone.trackOperationFields()
                 }
 
                 // Two schemes share this branch. The order of precedence is httpsUrlHandle, then
@@ -137,7 +137,7 @@ fun LinkText(
                     // ExternalLinkHelper.processLink. Everything else reaches only
                     // notHandledCallback, and nothing happens when that callback is null.
                     if (link.startsWith(an_2.a(36798), ignoreCase = false)) {
-                        ExternalLinkHelper.processLink(
+                        ExternalLinkHelper.showRichTextLinkDialog(
                             link,
                             dialogViewModel,
                             richTextNavigationActions
@@ -180,7 +180,7 @@ fun NestedOrderedListLinkText(
     onTextLayout: (TextLayoutResult) -> Unit = {},
     overflow: TextOverflow = TextOverflow.Clip,
     needShowExternalDialog: Boolean = false,
-    linkTextDecoration: TextDecoration = TextDecoration.c,
+    linkTextDecoration: TextDecoration = TextDecoration.Underline,
     onClick: (Int) -> Unit = {},
     notHandledCallback: ((String) -> Unit)? = null,
     customizeLinkHandle: ((String) -> Unit)? = null,
@@ -316,8 +316,8 @@ fun NestedOrderedListLinkText(
                     // joins that item's nestedList. An item at equal depth, or with nothing below
                     // it, goes to nested.
                     val item: ListNodeItem = tempStack.pop()
-                    if (!tempStack.isEmpty() && item.nestedNumber > tempStack.peek().nestedNumber) {
-                        tempStack.peek().nestedList.add(item)
+                    if (!tempStack.isEmpty() && item.level > tempStack.peek().level) {
+                        tempStack.peek().subcategoryList.add(item)
                     } else {
                         nested.add(item)
                     }
@@ -335,9 +335,9 @@ fun NestedOrderedListLinkText(
                     // Whatever countNestedItemsStrip returns for the rest becomes the open item's
                     // nestedValue, which the Column renders after that item's children. That text
                     // is then removed from leftToken.
-                    val newContent: String = countNestedItemsStrip(leftToken)
+                    val newContent: String = stripCloseLiTag(leftToken)
                     if (newContent.isNotEmpty() && !tempStack.isEmpty()) {
-                        tempStack.peek().nestedValue = newContent
+                        tempStack.peek().continuationText = newContent
                         leftToken = leftToken.replaceFirst(newContent, replacement, ignoreCase = true)
                     }
                 }
@@ -348,9 +348,9 @@ fun NestedOrderedListLinkText(
                     --nestedNumber
                     leftToken = leftToken.replaceFirst(Tags.CloseUl.tag, replacement, ignoreCase = true)
                     // Same handling as for a closing ordered list.
-                    val newContent = countNestedItemsStrip(leftToken)
+                    val newContent = stripCloseLiTag(leftToken)
                     if (newContent.isNotEmpty() && !tempStack.isEmpty()) {
-                        tempStack.peek().nestedValue = newContent
+                        tempStack.peek().continuationText = newContent
                         leftToken = leftToken.replaceFirst(newContent, replacement, ignoreCase = true)
                     }
                 }
@@ -400,7 +400,7 @@ fun NestedOrderedListLinkText(
                 }
             }
         }
-        Logger.debug(an_2.a(33857))
+        Logger.debug(an_2.a(33857), null)
         Column {
             // Counts rendered rows: one per top-level item, one per descendant, and one per
             // trailing nestedValue. The limit is checked before each draw. With maxLines 3 and a
@@ -411,8 +411,8 @@ fun NestedOrderedListLinkText(
                 if (isLimitReached(displayCounter, maxLines)) {
                     break
                 }
-                Text(
-                    item = nested[index],
+                DisplayText(
+                    node = nested[index],
                     style = style,
                     modifier = modifier,
                     maxLines = itemMaxLines,
@@ -426,7 +426,7 @@ fun NestedOrderedListLinkText(
                     startCharType = startCharType
                 )
                 ++displayCounter
-                if (nested[index].nestedList.size > 0) {
+                if (nested[index].subcategoryList.size > 0) {
                     if (isLimitReached(displayCounter, maxLines)) {
                         break
                     }
@@ -434,7 +434,7 @@ fun NestedOrderedListLinkText(
                     // The children get only the rows left in the budget, maxLines minus the rows
                     // already drawn.
                     DisplayNode(
-                        node = nested[index],
+                        textNode = nested[index],
                         style = style,
                         modifier = modifier,
                         maxLines = maxLines - displayCounter,
@@ -454,20 +454,20 @@ fun NestedOrderedListLinkText(
                     )
                 }
                 // text that follows the item's nested list
-                if (!nested[index].nestedValue.isNullOrEmpty()) {
+                if (!nested[index].continuationText.isNullOrEmpty()) {
                     if (isLimitReached(displayCounter, maxLines)) {
                         break
                     }
-                    // The same item is drawn a second time with showHTMLTag = true, and this
+                    // The same item is drawn a second time as its continuation row, and this
                     // counts as one more row.
-                    Text(
-                        item = nested[index],
+                    DisplayText(
+                        node = nested[index],
                         style = style,
                         modifier = modifier,
                         maxLines = itemMaxLines,
                         onTextLayout = onTextLayout,
                         overflow = overflow,
-                        showHTMLTag = true,
+                        isContinuation = true,
                         linkTextDecoration = linkTextDecoration,
                         onClick = onClick,
                         notHandledCallback = notHandledCallback,
@@ -530,24 +530,24 @@ fun RichText(
     var pureText = updatedText
     val annotatedText = buildAnnotatedString {
         clickableItemList.forEach { tagEntity ->
-            if (startIndex != tagEntity.start) {
-                append(pureText.substring(startIndex, tagEntity.start))
+            if (startIndex != tagEntity.startIndex) {
+                append(pureText.substring(startIndex, tagEntity.startIndex))
             }
             // Each item's tag carries its own index, so a lookup by tag finds only that link's
             // annotation.
-            pushStringAnnotation(tag = tagEntity.annotatedTag, annotation = tagEntity.link)
+            pushStringAnnotation(tag = tagEntity.tag, annotation = tagEntity.link)
             withStyle(
                 SpanStyle(
-                    color = DesignTokens.Colors.Link.primary.color(),
+                    color = ThemeColor.ThemeAttrColor.GlobalColorBlueAttr.composeColor(),
                     fontWeight = fontWeight,
                     textDecoration = textDecoration
                 )
             ) {
                 append(tagEntity.text)
-                pureText = pureText.replaceFirst(tagEntity.fullText, tagEntity.text, ignoreCase = false)
+                pureText = pureText.replaceFirst(tagEntity.hyperLinkText, tagEntity.text, ignoreCase = false)
             }
 
-            startIndex = tagEntity.end
+            startIndex = tagEntity.endIndex
         }
         if (startIndex != pureText.length) {
             append(pureText.substring(startIndex, pureText.length))
@@ -564,10 +564,10 @@ fun RichText(
         onTextLayout = onTextLayout,
         onClick = { offset ->
             onClick(offset)
-            clickableItemList.filter { item -> offset >= item.start && offset <= item.end }
+            clickableItemList.filter { item -> offset >= item.startIndex && offset <= item.endIndex }
                 .firstOrNull()?.let { tagEntity ->
                     annotatedText.getStringAnnotations(
-                        tag = tagEntity.annotatedTag,
+                        tag = tagEntity.tag,
                         start = offset,
                         end = offset
                     ).firstOrNull()?.let { item ->
@@ -627,7 +627,7 @@ private fun getClickableMatcherIfFind(
         // Logs every group of the match, group 0 included.
         for (item in 0..count) {
             val tagName = matcher.group(item)
-            Logger.debug(an_2.a(33869) + item + an_2.a(33870) + tagName)
+            Logger.debug(an_2.a(33869) + item + an_2.a(33870) + tagName, null)
         }
         // counter advances even when the callback returns null, so item indices can have gaps.
         getClickableItem(matcher, counter++) { fullText, targetText ->
@@ -648,7 +648,7 @@ fun countNestedItems(node: ListNodeItem, count: Int): Int {
     // Each child adds one plus its own descendants. Given children A (which has one child) and B,
     // A gives 1 + 1 = 2 and B raises that to 3.
     var newCount = count
-    for (child in node.nestedList) {
+    for (child in node.subcategoryList) {
         newCount = countNestedItems(child, newCount) + 1
     }
     return newCount
