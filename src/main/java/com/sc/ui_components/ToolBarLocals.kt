@@ -1,8 +1,10 @@
 /*
- * Exposes LocalTranslations under a second top-level name, toolBarLocal.
+ * Exposes LocalTranslations under a second top-level name, toolBarLocal, and the dialogs' common
+ * cancel label.
  */
 package com.sc.ui_components
 
+import androidx.compose.runtime.Composable
 import com.sc.ui_components.compose.LocalTranslations
 
 val toolBarLocal = LocalTranslations
@@ -11,3 +13,7 @@ val toolBarLocal = LocalTranslations
 val LocalToolBar = LocalTranslations
 val LocalTranslator = LocalTranslations
 val LocalLocalizer = LocalTranslations
+
+/** The common cancel button label (the key CommonStrings.CommonButtons.cancelButton reads). */
+@Composable
+fun dialogCancelText(): String = LocalTranslations.current.translate("common.button.cancel", null)

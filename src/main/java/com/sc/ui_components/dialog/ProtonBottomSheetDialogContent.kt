@@ -1,6 +1,7 @@
 /*
  * The bottom-sheet dialog under the parameter names most screens use: dialogMode for mode,
- * options with onOptionSelected for onSelect, and nullable handlers where a null handler keeps
+ * options with onOptionSelected for onSelect, isCancelable for back and outside-tap dismissal,
+ * and nullable handlers where a null handler keeps
  * ProtonBottomSheetDialog's default of telling the injected DialogManager that the dialog closed.
  */
 package com.sc.ui_components.dialog
@@ -28,6 +29,7 @@ fun ProtonBottomSheetDialogContent(
     onPrimaryButtonClick: (() -> Unit)? = null,
     onSecondaryButtonClick: (() -> Unit)? = null,
     onDismiss: (() -> Unit)? = null,
+    isCancelable: Boolean = false,
     dialogViewModel: DialogManager = get(),
     content: @Composable () -> Unit = {},
 ) {
@@ -45,6 +47,8 @@ fun ProtonBottomSheetDialogContent(
         iconSize = iconSize,
         dialogViewModel = dialogViewModel,
         onDismiss = onDismiss ?: {},
+        dismissOnBackPress = isCancelable,
+        dismissOnClickOutside = isCancelable,
         onPrimaryButtonClick = onPrimaryButtonClick ?: notifyClosed,
         onSecondaryButtonClick = onSecondaryButtonClick ?: notifyClosed,
         content = content,

@@ -34,6 +34,7 @@ import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.LocalMinimumTouchTargetEnforcement
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -70,7 +71,6 @@ import androidx.constraintlayout.compose.Visibility
 import androidx.core.text.HtmlCompat
 import coil.compose.rememberImagePainter
 import coil.load
-import coil.size.PixelSize
 import app.theme.ThemeColor
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
@@ -84,13 +84,13 @@ import com.sc.core_model.entities.CtaLinkEntity
 import com.sc.core_model.entities.OfferEntity
 import com.sc.core_model.entities.OutcomeType
 import com.sc.core_model.entities.getImageLink
-import com.sc.core_utils.hasValue
+import com.sc.core_utils.hasContent as hasValue
 import com.sc.ui.proton.icon.ProtonIcons
 import com.sc.ui_components.compose.LocalTranslations
 import com.sc.ui_components.dialog.DialogMode
 import com.sc.ui_components.dialog.ProtonBottomSheetDialogContent
 import com.sc.ui_components.dialogCancelText
-import com.sc.ui_components.offersBanner.utils.isHtmlText
+import com.sc.ui_components.offersBanner.utils.containsSpanMarker as isHtmlText
 import com.sc.ui_components.offersBanner.utils.toAnnotatedString
 import com.sc.ui_resources.R
 import dimension.dpToPx
@@ -219,7 +219,7 @@ fun HoldingsOffersBannerView(
                 .padding(start = 15.dp, end = 75.dp)
                 .wrapContentHeight()
                 .testTag(an_2.a(34044)),
-            color = ThemeColor.ResourceColor.PrimaryTextRes.composeColor(),
+            color = ThemeColor.ResourceColor.BlackRes.composeColor(),
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
             style = ProtonTextStyles.body.copy(
@@ -320,7 +320,7 @@ fun HoldingsOffersBannerView(
                                 holdingsOfferUiState = holdingsOffersUiState,
                                 bannerOverlayState = getBannerOverlayState(
                                     currentEntity.id,
-                                    currentEntity.getSafeTitle()
+                                    currentEntity.title.orEmpty()
                                 ),
                                 onDismissOptionSelected = onDismissOptionSelected,
                                 totalPageCount = totalPageCount,
@@ -341,7 +341,7 @@ fun HoldingsOffersBannerView(
                                 offerBanner = offerBanner,
                                 bannerOverlayState = getBannerOverlayState(
                                     currentEntity.id,
-                                    currentEntity.getSafeTitle()
+                                    currentEntity.title.orEmpty()
                                 ),
                                 onOfferBannerClicked = onOfferBannerClicked
                             )
@@ -358,7 +358,7 @@ fun overlayPadding(
     bannerOverlayState: TrapezoidOverlay?,
     isSecondaryCtaVisible: Boolean
 ): Int =
-    if (isHtmlText(bannerOverlayState?.topEdgeWidth?.text) || isHtmlText(bannerOverlayState?.bottomEdgeWidth?.text)) {
+    if (isHtmlText(bannerOverlayState?.title?.text) || isHtmlText(bannerOverlayState?.message?.text)) {
         // With HTML edge text, there is no inset next to a visible secondary CTA, and 15
         // otherwise.
         if (isSecondaryCtaVisible) {0}
@@ -387,7 +387,7 @@ fun ConstraintLayoutScope.LoadingBanner(
             .wrapContentSize()
             .aspectRatio(1.7368422f)
             .clip(RoundedCornerShape(9.dp))
-            .background(ThemeColor.ResourceColor.BannerBackgroundRes.composeColor())
+            .background(ThemeColor.ResourceColor.ThemeLightGreyLightestRes.composeColor())
             .constrainAs(offerBanner) {
                 top.linkTo(parent.top)
                 start.linkTo(parent.start)
@@ -422,6 +422,7 @@ fun ConstraintLayoutScope.LoadingBanner(
  * Outlined pill-shaped button placed 16dp inside the parent's top, start and end edges. Its label
  * may be HTML. isImageDownloaded lets SuccessBanner hide the button until its image arrives.
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun ConstraintLayoutScope.SecondaryButtonScreen(
     secondaryCTA: ConstrainedLayoutReference,
@@ -456,7 +457,7 @@ fun ConstraintLayoutScope.SecondaryButtonScreen(
                 null,
                 SpanExtTagHandler()
             )
-            spanned.toAnnotatedString()
+            toAnnotatedString(spanned)
         } else {
             cta?.ellipsizedLabel?.let { ellipsizedLabel ->
                 buildAnnotatedString { append(ellipsizedLabel) }
@@ -473,19 +474,19 @@ fun ConstraintLayoutScope.SecondaryButtonScreen(
             val spanColor = btnSpan?.spanStyles?.firstOrNull { it.item.color != Color.Unspecified }?.item?.color
             // For example, if the first coloured span is red, the button fills red. A plain label
             // has no styled spans and falls back to the primary text colour.
-            val buttonColor = spanColor ?: ThemeColor.ResourceColor.PrimaryTextRes.composeColor()
+            val buttonColor = spanColor ?: ThemeColor.ResourceColor.BlackRes.composeColor()
             // outlinedButtonColors takes the background colour first and the content colour
-            // second. The span colour therefore fills the button, and ButtonContentRes colours any
+            // second. The span colour therefore fills the button, and WhiteRes colours any
             // text that has no colour of its own.
             val buttonColors = ButtonDefaults.outlinedButtonColors(
                 buttonColor,
-                ThemeColor.ResourceColor.ButtonContentRes.composeColor()
+                ThemeColor.ResourceColor.WhiteRes.composeColor()
             )
             // The border gradient uses the same two theme colours as VerticalLinearGradient,
             // running from start to end.
             val borderBrush = Brush.linearGradient(
-                0f to ThemeColor.ResourceColor.GradientStartRes.composeColor(),
-                1f to ThemeColor.ResourceColor.GradientEndRes.composeColor()
+                0f to ThemeColor.ResourceColor.WhiteLighter50Res.composeColor(),
+                1f to ThemeColor.ResourceColor.WhiteRes.composeColor()
             )
             Button(
                 onClick = onClick,
@@ -539,7 +540,7 @@ fun ConstraintLayoutScope.SuccessBanner(
     // Before the download the box shows the banner background colour. Afterwards it turns
     // transparent so the image and gradient are not tinted.
     val backgroundColor =
-        if (isImageDownloaded.value) Color.Transparent else ThemeColor.ResourceColor.BannerBackgroundRes.composeColor()
+        if (isImageDownloaded.value) Color.Transparent else ThemeColor.ResourceColor.ThemeLightGreyLightestRes.composeColor()
     // Only a lone banner is wider. One page at index 0 gives 345 by 190 (about 1.82); any other
     // case gives 330 by 190 (about 1.74).
     val boxWidth = if (totalPageCount == 1 && currentOffset == 0) 345 else 330
@@ -558,7 +559,7 @@ fun ConstraintLayoutScope.SuccessBanner(
     // This modifier is built separately so it can be left off when wholeBannerViewClickable is
     // false. Analytics is sent before the callback.
     val wholeClickModifier = Modifier.clickable {
-        standardAnalytics.trackOfferEvent(offer, currentOffset, OperationAnalyticsID.HomeBannerCTA.value)
+        standardAnalytics.trackPrimaryCta(offer, currentOffset, OperationAnalyticsID.HomeBannerCTA.value)
         onOfferBannerClicked(offer, offer.primaryCta, OutcomeType.CLICKED)
     }
     Box(modifier = if (wholeBannerViewClickable) boxModifier.then(wholeClickModifier) else boxModifier) {
@@ -589,8 +590,8 @@ fun ConstraintLayoutScope.SuccessBanner(
                 // general image link if hasValue accepts it, then the bundled banner icon's
                 // resource id written as text.
                 val imageUrl = if (sizedImage.isNullOrEmpty()) {
-                    if (hasValue(offer.images?.getImageLink())) {
-                        offer.images?.getImageLink()
+                    if (hasValue(offer.images?.let { getImageLink(it) })) {
+                        offer.images?.let { getImageLink(it) }
                     } else {
                         ProtonIcons.IcBanner.id.toString()
                     }
@@ -623,7 +624,7 @@ fun ConstraintLayoutScope.SuccessBanner(
                     val painter = rememberImagePainter(
                         data = imageUrl,
                         builder = {
-                            size(PixelSize(dpToPx(boxWidth).toInt(), dpToPx(boxHeight).toInt()))
+                            size(dpToPx(boxWidth).toInt(), dpToPx(boxHeight).toInt())
                             listener(onSuccess = { _, _ -> imageState.value = true })
                         }
                     )
@@ -671,7 +672,7 @@ fun ConstraintLayoutScope.SuccessBanner(
                     )
                 }
 
-                // All three translated reasons map to the same label. The primary action closes
+                // The three translated reasons are listed as options. The primary action closes
                 // the sheet and passes the offer to onDismissOptionSelected. Cancel, or dismissing
                 // the sheet, only closes it.
                 if (showDismissPopup) {
@@ -686,21 +687,20 @@ fun ConstraintLayoutScope.SuccessBanner(
                     val cancelText = dialogCancelText()
                     ProtonBottomSheetDialogContent(
                         modifier = dialogModifier,
-                        icons = ProtonIcons.WarningCircle,
+                        icon = ProtonIcons.WarningCircle,
                         title = dialogTitle,
-                        mode = DialogMode.Info,
-                        messageMap = dismissOptions,
-                        onPrimary = {
+                        dialogMode = DialogMode.Info,
+                        options = dismissOptions.keys.associateWith { it },
+                        onPrimaryButtonClick = {
                             showDismissPopup = false
                             onDismissOptionSelected(offer)
                         },
                         secondaryButtonText = cancelText,
-                        textStyle = ProtonTextStyles.dialogBody,
                         isCancelable = true,
                         onDismiss = {
                             showDismissPopup = false
                         },
-                        onSecondary = {
+                        onSecondaryButtonClick = {
                             showDismissPopup = false
                         }
                     )
@@ -716,7 +716,7 @@ fun ConstraintLayoutScope.SuccessBanner(
                 // kind and whether the CTA is visible.
                 bannerOverlayState?.let { overlayState ->
                     val overlayModifier =
-                        if (isHtmlText(overlayState.topEdgeWidth?.text) || isHtmlText(overlayState.bottomEdgeWidth?.text)) {
+                        if (isHtmlText(overlayState.title?.text) || isHtmlText(overlayState.message?.text)) {
                             Modifier.constrainAs(bannerOverlay) {
                                 top.linkTo(secondaryButton.bottom)
                                 start.linkTo(parent.start)
@@ -737,7 +737,7 @@ fun ConstraintLayoutScope.SuccessBanner(
                     isImageDownloaded = isImageDownloaded.value,
                     offer = offer,
                     onClick = {
-                        standardAnalytics.trackOfferEvent(offer, currentOffset, OperationAnalyticsID.HomeBannerCTA.value)
+                        standardAnalytics.trackPrimaryCta(offer, currentOffset, OperationAnalyticsID.HomeBannerCTA.value)
                         onOfferBannerClicked(offer, offer.primaryCta, OutcomeType.CLICKED)
                     }
                 )
@@ -749,7 +749,7 @@ fun ConstraintLayoutScope.SuccessBanner(
 
 /**
  * A thin strip whose width is 3/boxHeight of its height, filled top to bottom from
- * GradientStartRes to GradientEndRes. For example, with boxHeight 190, a strip 190 units tall is 3
+ * WhiteLighter50Res to WhiteRes. For example, with boxHeight 190, a strip 190 units tall is 3
  * units wide.
  */
 @Composable
@@ -768,8 +768,8 @@ fun VerticalLinearGradient(
                 .fillMaxSize()
                 .background(
                     brush = Brush.verticalGradient(
-                        0f to ThemeColor.ResourceColor.GradientStartRes.composeColor(),
-                        1f to ThemeColor.ResourceColor.GradientEndRes.composeColor()
+                        0f to ThemeColor.ResourceColor.WhiteLighter50Res.composeColor(),
+                        1f to ThemeColor.ResourceColor.WhiteRes.composeColor()
                     )
                 )
         )

@@ -1,0 +1,8 @@
+/*
+ * Converts density-independent pixels to screen pixels with the display's density.
+ */
+package dimension
+
+import android.content.res.Resources
+
+fun dpToPx(dp: Int): Float = dp * Resources.getSystem().displayMetrics.density
