@@ -22,6 +22,6 @@ data class DialogConfig(
     /** A request without a tag gets one of its own, so it is never taken for another dialog. */
     val tag: String = UUID.randomUUID().toString(),
     val dialogLevel: DialogLevel = DialogLevel.LOW,
-    val isCancelable: Boolean = false,
+    val isCancelable: Boolean = true,
     val composeContent: (@Composable () -> Unit)? = null,
 )

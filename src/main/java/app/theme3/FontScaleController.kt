@@ -6,10 +6,18 @@ package app.theme3
 
 import android.content.res.Resources
 import kotlinx.coroutines.flow.MutableStateFlow
+import theme.SystemTheme
+import theme.ThemeMode
 
 class FontScaleController {
 
     var mode: ScaleMode = ScaleMode.Adaptive
+
+    /** The theme the app draws in; the activity switches it when the system's night mode changes. */
+    val themeMode = MutableStateFlow(ThemeMode.Light)
+
+    /** The theme the system last reported. */
+    var systemTheme: SystemTheme = SystemTheme.Light
 
     /** 当前板块 */
     val segmentState = MutableStateFlow<Segment>(Segment.Landing)

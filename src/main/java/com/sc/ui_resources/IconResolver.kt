@@ -12,7 +12,7 @@ import com.sc.retail.logger.Logger as Logger2
 import settings.iconIdForSetting
 
 class IconResolver(
-    private val context: Context,
+    val context: Context,
 ) {
     /** Resolves a drawable id for [iconId], trying in turn a resource name, a Proton icon,
      *  a settings icon and a flag icon; 0 if none matches or the lookup fails. */
