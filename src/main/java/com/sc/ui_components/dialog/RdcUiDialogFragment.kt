@@ -44,6 +44,13 @@ class RdcUiDialogFragment : DialogFragment() {
     private val level get() = arguments?.getInt(ARG_LEVEL) ?: DialogLevel.LOW.level
     private val backCancels get() = arguments?.getBoolean(ARG_CANCELABLE) ?: true
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (arguments?.getBoolean(ARG_FULL_SCREEN) == true) {
+            setStyle(STYLE_NO_TITLE, android.R.style.Theme_Material_Light_NoActionBar_Fullscreen)
+        }
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ComposeView(requireContext()).apply {
             setContent { ProtonComposeTheme { DialogBody() } }
