@@ -1,0 +1,16 @@
+/*
+ * Proton's semantic colour tokens, each one of the theme's colours.
+ */
+package colors
+
+import app.theme.ThemeColor
+
+object ProtonColors {
+    object Token {
+        val CardOutline: ThemeColor get() = ThemeColor.ResourceColor.GreyBorderRes
+        val TextPrimary: ThemeColor get() = ThemeColor.ThemeAttrColor.GlobalTextColorAttr
+        val TextSecondary: ThemeColor get() = ThemeColor.ThemeAttrColor.GlobalTextColorSecondaryAttr
+        val TextNegative: ThemeColor get() = ThemeColor.ThemeAttrColor.GlobalColorRedAttr
+        val ErrorBackground: ThemeColor get() = ThemeColor.ResourceColor.ThemeLightRedLightestRes
+    }
+}
