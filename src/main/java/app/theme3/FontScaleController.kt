@@ -1,6 +1,6 @@
 /*
- * Holds the current Segment in a StateFlow whose updates depend on mode, plus a companion helper
- * that resets a Resources font scale to 1.
+ * Holds the current Segment in a StateFlow whose updates depend on mode, the app and system
+ * themes, and a helper that resets a Resources font scale to 1.
  */
 package app.theme3
 
@@ -33,16 +33,14 @@ class FontScaleController {
         }
     }
 
-    companion object {
-        /** 将字体缩放重置为 1 */
-        fun resetFontScale(resources: Resources?) {
-            // Does nothing when resources or configuration is null; updateConfiguration runs only
-            // when the scale is not already 1.
-            resources?.configuration?.let { config ->
-                if (config.fontScale != 1f) {
-                    config.fontScale = 1f
-                    resources.updateConfiguration(config, resources.displayMetrics)
-                }
+    /** 将字体缩放重置为 1 */
+    fun resetFontScale(resources: Resources?) {
+        // Does nothing when resources or configuration is null; updateConfiguration runs only
+        // when the scale is not already 1.
+        resources?.configuration?.let { config ->
+            if (config.fontScale != 1f) {
+                config.fontScale = 1f
+                resources.updateConfiguration(config, resources.displayMetrics)
             }
         }
     }
