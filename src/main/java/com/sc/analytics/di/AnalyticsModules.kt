@@ -13,5 +13,5 @@ val analyticsModule = module {
     factory<PageTracker> {
         PageNameBuilder()
     }
-    single<StandardAnalytics> { StandardAnalytics.instance() }
+    single<StandardAnalytics> { StandardAnalytics.getInstance() }
 }
