@@ -10,7 +10,7 @@ import com.sc.analytics.model.AnalyticsGlobal
 import com.sc.analytics.model.PageState
 
 class PageNameBuilder : PageTracker() {
-    override fun getPageName(): String {
+    override val pageName: String get() {
         // Each slot is appended with whatever normalizeValue returns, even when analyticsGlobal or
         // currentPageState is null, so all nine slots are always present in this fixed order.
         return StringBuffer()

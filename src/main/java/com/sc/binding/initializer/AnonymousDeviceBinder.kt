@@ -38,7 +38,7 @@ import eqwhbtf.an_2
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.runBlocking
-import s90.c_2
+import cipher.BindingUtil
 import com.google.gson.Gson
 import app.tables2.LookupTables
 import app.tables2.SaltDecryptor
@@ -333,7 +333,7 @@ internal class AnonymousDeviceBinder(
             throw IllegalStateException(an_2.a(42081))
         }
 
-        // The hash string is passed with the key bytes from SaltDecryptor.key to c_2.a, and the
+        // The hash string is passed with the key bytes from SaltDecryptor.key to BindingUtil.decrypt, and the
         // result is Base64-encoded with DEFAULT flags, the same flags
         // getKeyPairEntityFromSecureStorage decodes with. A WBCSDKException leaves the result
         // null.
@@ -341,7 +341,7 @@ internal class AnonymousDeviceBinder(
             val identifierBytes = hashedPublicKey.toByteArray(Charsets.UTF_8)
             val keyBytes = android.util.Base64.decode(SaltDecryptor.key, android.util.Base64.DEFAULT)
             android.util.Base64.encodeToString(
-                c_2.a(LookupTables(), keyBytes, identifierBytes),
+                BindingUtil.decrypt(LookupTables(), keyBytes, identifierBytes),
                 android.util.Base64.DEFAULT
             )
         }catch (e: WBCSDKException){
@@ -427,12 +427,12 @@ internal class AnonymousDeviceBinder(
             throw IllegalStateException(an_2.a(42049))
         }
         // Undoes the Base64 step from initKeys, then passes the bytes and the same key bytes to
-        // c_2.a. The text is used as a preference key, so the pair is found only when it equals
+        // BindingUtil.decrypt. The text is used as a preference key, so the pair is found only when it equals
         // the hash string that initKeys wrote under.
         val keyIdentifier = try {
             val encryptedBytes = android.util.Base64.decode(encryptedKeyIdentifier, android.util.Base64.DEFAULT)
             val keyBytes = android.util.Base64.decode(SaltDecryptor.key, android.util.Base64.DEFAULT)
-            String(c_2.a(LookupTables(), keyBytes, encryptedBytes), Charsets.UTF_8)
+            String(BindingUtil.decrypt(LookupTables(), keyBytes, encryptedBytes), Charsets.UTF_8)
         }catch (e: WBCSDKException){
             null
         } ?: DEFAULT_VALUE

@@ -10,7 +10,7 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import crypto.StringLookup
 import kotlinx.coroutines.flow.FlowCollector
-import db.sqlite.ResourceTextHelper
+import java.util.UUID
 
 class AppDeviceIdMapCollector(
     private val downstream: FlowCollector<String>,
@@ -20,11 +20,11 @@ class AppDeviceIdMapCollector(
 
     override suspend fun emit(value: Preferences) {
         // When the key is missing, the Settings.Secure lookup is tried first. If it throws or
-        // returns null, the ResourceTextHelper value is used instead, and whichever value wins is
+        // returns null, a random UUID is used instead, and whichever value wins is
         // written back to the store before it is emitted.
         val deviceId = value[BindingDataStoreManager.appDeviceIdKey] ?: (kotlin.runCatching {
             Settings.Secure.getString(context.contentResolver, StringLookup.get(39923))
-        }.getOrNull() ?: ResourceTextHelper.get(StringLookup.get(39924))).also { id ->
+        }.getOrNull() ?: UUID.randomUUID().toString()).also { id ->
             manager.dataStore.edit { preferences ->
                 preferences[BindingDataStoreManager.appDeviceIdKey] = id
             }

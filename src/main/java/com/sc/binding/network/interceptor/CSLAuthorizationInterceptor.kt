@@ -7,11 +7,11 @@ package com.sc.binding.network.interceptor
 
 import com.sc.binding.initializer.SDKConfigManager
 import crypto.StringLookup
-import db.sqlite.ResourceTextHelper
 import okhttp3.Interceptor
 import okhttp3.Response
 import kotlinx.coroutines.runBlocking
 import model.Uuids
+import java.util.UUID
 
 class CSLAuthorizationInterceptor : Interceptor {
     /**
@@ -41,9 +41,7 @@ class CSLAuthorizationInterceptor : Interceptor {
             .removeHeader(StringLookup.get(19026))
             .header(
                 StringLookup.get(19026),
-                ResourceTextHelper.resolve(
-                    StringLookup.get(19025)
-                )
+                UUID.randomUUID().toString()
             )
             .removeHeader(StringLookup.get(19027))
             .header(StringLookup.get(19027), Uuids.uuid)

@@ -13,6 +13,7 @@ import java.security.SecureRandom
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import app.crypto3.KeystoreCipher
+import app.crypto3.KeystoreCipher.Companion.decrypt
 import androidx.datastore.core.okio.OkioSerializer
 import androidx.datastore.preferences.core.PreferencesSerializer
 import okio.Buffer
@@ -38,7 +39,7 @@ class CryptoSerializer<T>(val cryptoConfig: KeystoreCipher) : Serializer<T> {
 	override suspend fun writeTo(t: T, output: OutputStream) {
 		val working = Buffer().also { delegate.writeTo(t, it) }.readByteArray()
 		val key = cryptoConfig.getOrCreateSecretKey()
-		val ALGO = cryptoConfig.getCipherTransformation()
+		val ALGO = cryptoConfig.cipherTransformation
 		var encryptedBytes = try {
 			val cipher = Cipher.getInstance(ALGO)
 			// A new IV is drawn on every write, so identical preferences produce different bytes
