@@ -21,3 +21,8 @@ fun OperationAnalyticsID.trackOperationFields(vararg pairs: Pair<String, String>
     }
     StandardAnalytics.getInstance().sendPage(value)
 }
+
+// Sends the page named by the id's value, with no extra fields.
+fun trackEvent(id: OperationAnalyticsID) {
+    StandardAnalytics.getInstance().sendPage(id.value)
+}

@@ -46,7 +46,7 @@ import app.dialogs.DialogManager
 import pdf.download.PdfDownloader
 import eqwhbtf.an_2
 import app.i18n.Translator
-import i18n.translate
+import app.i18n.translate
 import app.tnc.TnCPermissionResultListener
 import app.tnc.TnCWebviewActivityTouchListener
 import app.tnc.TnCWebviewDoneClickListener
@@ -404,7 +404,9 @@ class TnCWebviewDialogFragment(
         if (divId.isNullOrEmpty() || (isLoading.value != false))
             binding!!.tncWebViewShow.loadUrl(url)
         else
-            viewModel.handleUrlContentWithDivId(requireScroll ?: true, url, divId)
+            viewLifecycleOwner.lifecycleScope.launch {
+                viewModel.handleUrlContentWithDivId(requireScroll ?: true, url, divId)
+            }
         binding!!.tncWebViewShow.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView, url: String) {
                 super.onPageFinished(view, url)

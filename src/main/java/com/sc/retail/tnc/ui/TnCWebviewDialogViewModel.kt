@@ -19,12 +19,12 @@ class TnCWebviewDialogViewModel(
     var timer: Timer? = null
 
 
-    private val tncUtil: TncUtil by inject<TncUtil>()
+    val tncUtil: TncUtil by inject<TncUtil>()
 
     val state = MutableLiveData<WebviewState>(WebviewState.Loading)
 
 
-    fun hasExpectedExtension(url: String): Boolean {
+    fun isPdfUrl(url: String): Boolean {
         // Compares the text from the first dot onward with a fixed string, for example ".pdf" for
         // "a.pdf".
         return if (url.isEmpty()) false else url.substring(url.indexOf('.', 0)) == an_2.a(45368)
