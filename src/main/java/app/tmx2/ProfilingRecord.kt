@@ -1,7 +1,7 @@
 /*
  * Records one TMX profiling attempt with its session id, timeout, outcome and creation time, and
- * logs the outcome to the Firebase channel. logStatus chooses an event string from profilingResult
- * and cached, then returns the id. That lets a caller log and use the id in one expression.
+ * logs the outcome to the Firebase channel. logStatus chooses an event string from profilingStatus
+ * and cached, then returns the session id. That lets a caller log and use the id in one expression.
  */
 package app.tmx2
 
@@ -11,34 +11,34 @@ import com.sc.core_logger.enums.Channel
 import com.sc.core_logger.enums.LogLevel
 
 class ProfilingRecord(
-    val id: String,
+    val sessionId: String,
     val timeoutMillis: Long,
-    var profilingResult: ProfileStatus) {
+    var profilingStatus: ProfileStatus) {
     /**
      * Set once at construction in epoch milliseconds; nothing here compares it with timeoutMillis.
      */
     val createdAt = System.currentTimeMillis()
     /**
-     * Only matters when profilingResult is SUCCESS, where it switches the event to the
+     * Only matters when profilingStatus is SUCCESS, where it switches the event to the
      * cached-session message.
      */
     var cached = false
     fun logStatus(): String {
         // SUCCESS and IN_PROGRESS log at DEBUG and FAILED at INFO. Any other status logs nothing
         // but still returns the id.
-        when (profilingResult) {
+        when (profilingStatus) {
             ProfileStatus.SUCCESS -> {
                 if (cached) {
                     Logger.logMap(
                         mapOf(
                             "event"                                to "tmx commit cached session id",
-                            "do_profiling_timeout_TMX_session_id" to id,
+                            "do_profiling_timeout_TMX_session_id" to sessionId,
                         ), Channel.Firebase, LogLevel.DEBUG
                     )
                 } else Logger.logMap(
                     mapOf(
                         "event"                                to "tmx commit profiling success session id",
-                        "do_profiling_timeout_TMX_session_id" to id,
+                        "do_profiling_timeout_TMX_session_id" to sessionId,
                     ), Channel.Firebase, LogLevel.DEBUG
                 )
             }
@@ -47,7 +47,7 @@ class ProfilingRecord(
                 Logger.logMap(
                     mapOf(
                         "event"                                to "tmx commit profiling failed session id",
-                        "do_profiling_timeout_TMX_session_id" to id,
+                        "do_profiling_timeout_TMX_session_id" to sessionId,
                     ), Channel.Firebase, LogLevel.INFO
                 )
             }
@@ -55,12 +55,12 @@ class ProfilingRecord(
             ProfileStatus.IN_PROGRESS -> Logger.logMap(
                 mapOf(
                     "event"                                to "tmx commit profiling in progress session id",
-                    "do_profiling_timeout_TMX_session_id" to id,
+                    "do_profiling_timeout_TMX_session_id" to sessionId,
                 ), Channel.Firebase, LogLevel.DEBUG
             )
 
             else -> {}
         }
-        return id
+        return sessionId
     }
 }

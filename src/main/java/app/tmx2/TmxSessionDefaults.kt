@@ -3,6 +3,5 @@
  */
 package app.tmx2
 
-import app.risk.RiskAssessmentConfig
 
 object TmxSessionDefaults : RiskAssessmentConfig()

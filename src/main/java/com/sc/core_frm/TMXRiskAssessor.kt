@@ -24,15 +24,14 @@ import com.sc.core_logger.enums.LogLevel
 import eqwhbtf.an_2
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.withTimeoutOrNull
-import qd0.k2_2
-import qd0.t0_2
-import textutil.StringTemplates
 import app.tmx2.ProfilingRecord
 import app.tmx2.TmxRiskAssessmentConfig
 import app.tmx2.TmxSessionHandler
@@ -87,7 +86,7 @@ class TMXRiskAssessor(private val config: TmxRiskAssessmentConfig) : TmxSessionH
         Logger.debug("${an_2.a(18795)}$sessionId")
         // An empty id is swapped for a built template string, so callers never get an empty result
         // from here.
-        return sessionId.ifEmpty { StringTemplates.build(an_2.a(18796)) }
+        return sessionId.ifEmpty { an_2.a(18796) }
     }
 
     override fun setCustomAttribute(tag: String, attribte: String) {
@@ -117,11 +116,11 @@ class TMXRiskAssessor(private val config: TmxRiskAssessmentConfig) : TmxSessionH
             Logger.logMap(mapOf(an_2.a(18802) to an_2.a(18803)), Channel.Firebase, LogLevel.DEBUG)
             return false
         } else {
-            val context = k2_2.a().plus(t0_2.d)
+            val context = SupervisorJob().plus(Dispatchers.IO)
             this.profilingJob = CoroutineScope(context).launch {
                 // config.timeout is in seconds and applies to each attempt, so timeout 30 gives
                 // 30000 ms per doOnceProfiling call.
-                profileWithTimeout(timeOutInMs = TimeUnit.SECONDS.toMillis(config.timeout))
+                profileWithTimeout(timeOutInMs = TimeUnit.SECONDS.toMillis(config.timeout.toLong()))
                 // Clearing the job lets a later startProfiling launch a new run, and makes
                 // awaitSessionId return at once.
                 this@TMXRiskAssessor.profilingJob = null
@@ -270,7 +269,7 @@ class TMXRiskAssessor(private val config: TmxRiskAssessmentConfig) : TmxSessionH
     private suspend fun profileWithTimeout(timeOutInMs: Long) {
         var currentRecord: ProfilingRecord? = null
         // Marks any record from an earlier run as cached before this run starts replacing it.
-        this.session?.isCached = true
+        this.session?.cached = true
         Logger.debug("${an_2.a(18782)}$timeOutInMs${an_2.a(18783)}")
 
         // With retryCount 3 there are at most three attempts; done counts 0, 1, 2, and the log
@@ -288,7 +287,7 @@ class TMXRiskAssessor(private val config: TmxRiskAssessmentConfig) : TmxSessionH
                         // sessionTimeout in timeoutTimeUnit, e.g. 5 minutes gives now + 300000 ms.
                         session = ProfilingRecord(
                             sessionId = result.sessionID,
-                            timeoutMillis = System.currentTimeMillis() + config.timeoutTimeUnit.toMillis(config.sessionTimeout),
+                            timeoutMillis = System.currentTimeMillis() + config.timeoutTimeUnit.toMillis(config.sessionTimeout.toLong()),
                             profilingStatus = ProfileStatus.SUCCESS
                         )
                         completionListeners.forEach {
@@ -301,7 +300,7 @@ class TMXRiskAssessor(private val config: TmxRiskAssessmentConfig) : TmxSessionH
                     }
                     currentRecord = ProfilingRecord(
                         sessionId = result.sessionID,
-                        timeoutMillis = System.currentTimeMillis() + config.timeoutTimeUnit.toMillis(config.sessionTimeout),
+                        timeoutMillis = System.currentTimeMillis() + config.timeoutTimeUnit.toMillis(config.sessionTimeout.toLong()),
                         profilingStatus = ProfileStatus.IN_PROGRESS
                     )
                     // Listeners only hear about a failed status after the last attempt
@@ -318,7 +317,7 @@ class TMXRiskAssessor(private val config: TmxRiskAssessmentConfig) : TmxSessionH
                     if (!handleSessionId.isNullOrEmpty()) {
                         currentRecord = ProfilingRecord(
                             sessionId = handleSessionId,
-                            timeoutMillis = System.currentTimeMillis() + config.timeoutTimeUnit.toMillis(config.sessionTimeout),
+                            timeoutMillis = System.currentTimeMillis() + config.timeoutTimeUnit.toMillis(config.sessionTimeout.toLong()),
                             profilingStatus = ProfileStatus.IN_PROGRESS
                         )
                     }

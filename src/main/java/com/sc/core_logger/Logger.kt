@@ -24,20 +24,20 @@ object Logger {
 
     @JvmStatic
     @Synchronized
-    fun debug(message: Serializable?, params: Array<Any>?, caller: String = LogTags.tagOf(this)) {
-        logFacade?.log(LogLevel.DEBUG, message, params, caller, isError = false)
+    fun debug(message: Serializable?, vararg params: Any?, tag: String = LogTags.tagOf(this)) {
+        logFacade?.log(LogLevel.DEBUG, message, params, tag, isError = false)
     }
 
     @JvmStatic
     @Synchronized
-    fun info(message: String?, params: Array<Any>?, caller: String = LogTags.tagOf(this)) {
-        logFacade?.log(LogLevel.INFO, message, params, caller, isError = false)
+    fun info(message: String?, vararg params: Any?, tag: String = LogTags.tagOf(this)) {
+        logFacade?.log(LogLevel.INFO, message, params, tag, isError = false)
     }
 
     @JvmStatic
     @Synchronized
-    fun warn(message: String?, params: Array<Any>?, caller: String = LogTags.tagOf(this)) {
-        logFacade?.log(LogLevel.WARN, message, params, caller, isError = false)
+    fun warn(message: String?, vararg params: Any?, tag: String = LogTags.tagOf(this)) {
+        logFacade?.log(LogLevel.WARN, message, params, tag, isError = false)
     }
 
     /**
@@ -64,14 +64,14 @@ object Logger {
 
     @JvmStatic
     @Synchronized
-    fun logMap(attributes: Map<String, Any?>?, event: Channel, logLevel: LogLevel) {
+    fun logMap(attributes: Map<String, Any?>?, channel: Channel, level: LogLevel) {
         val message = StringLookup.get(32616)
         logFacade?.let {
             it.logMessage(
                 null,
-                logLevel,
+                level,
                 StringLookup.get(32619),
-                arrayOf<Any>(event, message, attributes.toString()),
+                arrayOf<Any>(channel, message, attributes.toString()),
                 isUrgent = false,
                 tag = StringLookup.get(32620)
             )
@@ -80,7 +80,7 @@ object Logger {
         // null.
         AnalyticsTracker.trackEvent(
             eventData = attributes as Map<String, Any>?,
-            channel = event
+            channel = channel
         )
     }
 
