@@ -1,6 +1,6 @@
 /*
- * Holds the screen the user is on, as the navigation listeners report it: they reset it on each
- * destination change and then set the new destination's id.
+ * Remembers the id of the navigation destination on screen; destination listeners reset it and
+ * set the new id on every change.
  */
 package tracking
 
@@ -17,6 +17,6 @@ class ScreenTracker {
     }
 
     companion object {
-        val instance = ScreenTracker()
+        val instance: ScreenTracker by lazy { ScreenTracker() }
     }
 }
