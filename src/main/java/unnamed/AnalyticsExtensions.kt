@@ -26,3 +26,9 @@ fun OperationAnalyticsID.trackOperationFields(vararg pairs: Pair<String, String>
 fun trackEvent(id: OperationAnalyticsID) {
     StandardAnalytics.getInstance().sendPage(id.value)
 }
+
+// Sends the page named by the id's value; the analytics config gives AppsFlyer ids the in-app
+// event type, whose registered listener passes them to AppsFlyer.
+fun trackAppsFlyerEvent(id: OperationAnalyticsID) {
+    StandardAnalytics.getInstance().sendPage(id.value)
+}

@@ -1,6 +1,6 @@
 /*
  * Declares the contract for handling Firebase push messages: display and block checks, storing and
- * tracking message ids, opening deeplinks, setting the token, updating subscription and building
+ * tracking message ids, opening deeplinks, setting and registering the push token, updating subscription and building
  * payloads.
  */
 package app.analytics
@@ -16,5 +16,6 @@ interface MessagingHandler {
     fun isBlocked(messageId: String): Boolean
     fun shouldDisplay(message: RemoteMessage): Boolean
     fun setToken(token: String?)
+    fun registerPushToken()
     fun buildPayload(message: RemoteMessage): LinkedHashMap<*, *>
 }
