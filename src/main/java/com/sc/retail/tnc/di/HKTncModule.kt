@@ -1,15 +1,15 @@
 /*
- * Supplies a new TnCWebviewDialogViewModel per request, built with isHKCore false.
+ * Supplies a new TnCWebviewDialogViewModel per request, built with requiredReadTnc false.
  */
 package com.sc.retail.tnc.di
 
 import com.sc.retail.tnc.ui.TnCWebviewDialogViewModel
-import dsl.module
+import org.koin.dsl.module
 
 val countryTncModule = module {
     factory<TnCWebviewDialogViewModel> {
             TnCWebviewDialogViewModel(
-                isHKCore = false,
+                requiredReadTnc = false,
             )
         }
 }

@@ -1,14 +1,15 @@
 /*
  * Declares shared singletons (TncUtil, TncRepository, PdfDownloader) and per-request view model
- * factories; its TnCWebviewDialogViewModel uses isHKCore true, unlike countryTncModule.
+ * factories; its TnCWebviewDialogViewModel requires reading the terms (requiredReadTnc true), unlike
+ * countryTncModule's.
  */
 package com.sc.retail.tnc.di
 
 import com.sc.retail.tnc.ui.TnCWebViewTabsDialogViewModel
 import com.sc.retail.tnc.ui.TnCWebviewDialogViewModel
 import com.sc.retail.tnc.utils.TncUtil
-import dsl.bind
-import dsl.module
+import org.koin.dsl.bind
+import org.koin.dsl.module
 import app.i18n.TranslationLoader
 import pdf.download.PdfDownloader
 import repository.TncRepository
@@ -26,7 +27,7 @@ val tncModule = module {
 
     factory<TnCWebviewDialogViewModel> {
             TnCWebviewDialogViewModel(
-                isHKCore = true,
+                requiredReadTnc = true,
             )
         }
     factory<TnCWebViewTabsDialogViewModel> {
