@@ -18,15 +18,15 @@ import com.sc.ui.proton.icon.ProtonIcon
 import com.sc.ui.proton.icon.ProtonIcons
 import com.sc.ui_components.compose.LocalTranslations
 import eqwhbtf.an_2
-import icons.IconSize
+import app.icons2.IconSizes
 import app.theme.ThemeColor
 import app.theme3.Typography
 
 val `lambda-1`: @Composable () -> Unit = {
     ProtonIcon(
         icon = ProtonIcons.XSolid,
-        tint = ThemeColor.ResourceColor.BlackOpacity0Res,
-        size = 20,
+        color = ThemeColor.ResourceColor.BlackOpacity0Res,
+        size = 20.dp,
     )
 }
 
@@ -46,8 +46,8 @@ val `lambda-3`: @Composable RowScope.() -> Unit = {
         // The icon tint and the label colour both come from GlobalColorBlueAttr.
         ProtonIcon(
             icon = ProtonIcons.Download,
-            tint = ThemeColor.ColorAttribute.GlobalColorBlueAttr,
-            size = IconSize.Default,
+            color = ThemeColor.ThemeAttrColor.GlobalColorBlueAttr,
+            size = IconSizes.defaultSize,
         )
         val translator = LocalTranslations.current
         val text = translator.translate(an_2.a(38360), null)
@@ -55,7 +55,7 @@ val `lambda-3`: @Composable RowScope.() -> Unit = {
         Text(
             text = text,
             modifier = Modifier.padding(start = 5.dp),
-            color = ThemeColor.ColorAttribute.GlobalColorBlueAttr.composeColor,
+            color = ThemeColor.ThemeAttrColor.GlobalColorBlueAttr.composeColor(),
             style = Typography.bodyMedium.copy(lineHeight = 18.62.sp),
         )
     }

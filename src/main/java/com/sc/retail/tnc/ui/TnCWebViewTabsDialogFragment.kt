@@ -28,7 +28,7 @@ import com.sc.ui_components.FragmentInsetsComposeView
 import com.sc.ui_components.dialog.auto_dismiss.AutoDismissDialogFragment
 import crypto.StringLookup
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import org.koin.core.component.inject
+import org.koin.android.ext.android.inject
 
 class TnCWebViewTabsDialogFragment : AutoDismissDialogFragment() {
     private val title: String? = null
@@ -70,7 +70,7 @@ class TnCWebViewTabsDialogFragment : AutoDismissDialogFragment() {
         savedInstanceState: Bundle?,
     ): View? {
         dialog?.window?.apply {
-            setBackgroundDrawable(ColorDrawable(ThemeColor.Palette.Black.colorInt(context)))
+            setBackgroundDrawable(ColorDrawable(ThemeColor.ResourceColor.BlackRes.resolveColorInt(context)))
             // Resolves a dimension by looked-up name, type and package. getIdentifier returns 0
             // when nothing matches, hence the > 0 check below.
             val resourceId = resources.getIdentifier(

@@ -8,14 +8,14 @@ package com.sc.retail.tnc.ui
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions
 import androidx.lifecycle.ViewModel
-import app.di4.KoinAware
 import app.tnc.TnCTabItem
 import crypto.StringLookup
 import kotlinx.coroutines.flow.MutableStateFlow
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import pdf.download.PdfDownloader
 
-class TnCWebViewTabsDialogViewModel : ViewModel(), KoinAware {
+class TnCWebViewTabsDialogViewModel : ViewModel(), KoinComponent {
     private val repository: PdfDownloader by inject()
     var fragment: TnCWebViewTabsDialogFragment? = null
     var tabs: List<TnCTabItem>? = null
