@@ -1,15 +1,15 @@
 /*
- * Koin logger whose d override branches on a message's level only when a compares at or below that
- * level.
+ * Koin logger whose display override branches on a message's level only when the logger's level
+ * compares at or below that level.
  */
 package logging.koin
 
 import org.koin.core.logger.Level
-import yh0.b_2
+import org.koin.core.logger.Logger
 
-class KoinLogger(level: Level) : b_2(level) {
-    override fun d(msg: String, level: Level) {
-        if (a.compareTo(level) <= 0) when (level) {
+class KoinLogger(level: Level) : Logger(level) {
+    override fun display(level: Level, msg: String) {
+        if (this.level.compareTo(level) <= 0) when (level) {
             Level.DEBUG -> {}
             Level.INFO -> {}
             Level.ERROR -> {}
