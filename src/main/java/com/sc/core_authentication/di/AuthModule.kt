@@ -70,7 +70,7 @@ val authModule = module {
         HttpErrorManagerImpl(get(), get(),get<PushTokenListener>())
     }
     single<CryptoContext>{
-        CryptoContext(context = get<Context>(), aesGcm = get())
+        CryptoContext(context = get<Context>(), cryptoUtil = get())
     }
     single<EncryptedDataStoreManager> {
         EncryptedDataStoreFactory(get(), get())
@@ -80,7 +80,7 @@ val authModule = module {
     // config holds at that moment.
     factory<LoginProperties> {
         val cfg = get<AppConfig2>()
-        cfg.features.loginConfig.properties
+        cfg.features.login.value
     }
 
 

@@ -7,7 +7,7 @@ package com.sc.core_authentication.util
 import androidx.datastore.core.DataMigration
 import androidx.datastore.core.DataStoreFactory
 import androidx.datastore.core.Serializer
-import androidx.datastore.core.SingleProcessDataStore
+import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
@@ -20,7 +20,7 @@ import kotlinx.coroutines.SupervisorJob
 fun createEncryptedDataStore(
     serializerProducer: () -> Serializer<Preferences>,
     produceFile: () -> File
-): SingleProcessDataStore<Preferences> {
+): DataStore<Preferences> {
     val migrations: List<DataMigration<Preferences>> = listOf()
     // Each call gets its own IO scope. SupervisorJob keeps one failed child from cancelling the
     // store's scope.
@@ -32,5 +32,5 @@ fun createEncryptedDataStore(
         migrations = migrations,
         scope = scope,
         produceFile = { produceFile() }
-    ) as SingleProcessDataStore<Preferences>
+    )
 }

@@ -9,45 +9,45 @@
 package com.sc.core_authentication.util
 
 import android.content.Context
-import androidx.datastore.core.SingleProcessDataStore
+import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import crypto.StringLookup
 import app.shell.EncryptedDataStoreManager
 import kotlinx.coroutines.runBlocking
-import logging.Logger2
-import security.CryptoDataStoreManager
+import app.ui.CryptoContext
+import com.sc.retail.logger.Logger as Logger2
 
 /**
  * Factory for EncryptedDataStore, falling back to the crypto store when the Aead store cannot be created
  */
 class EncryptedDataStoreFactory(
-    private val context: Context,
-    private val cryptoManager: CryptoDataStoreManager
+    internal val context: Context,
+    private val cryptoContext: CryptoContext
 ) : EncryptedDataStoreManager {
 
-    private val encryptedFlagKey: Preferences.Key<Boolean> =
+    internal val encryptedFlagKey: Preferences.Key<Boolean> =
         booleanPreferencesKey(StringLookup.decrypt(19721))
 
-    override fun createDataStore(name: String): SingleProcessDataStore<Preferences> {
+    override fun createDataStore(name: String): DataStore<Preferences> {
         return when {
             // Case 1: data is already kept in the crypto store
-            runBlocking { context.checkIsCryptoEncrypted() } -> {
+            runBlocking { EncryptedDataStoreFactoryCheckIsCryptoEncrypted(this@EncryptedDataStoreFactory)() } -> {
                 Logger2.d(StringLookup.decrypt(19722))
                 createEncryptedDataStore(
-                    cryptoDataStoreProducer(cryptoManager),
-                    cryptoDataStoreFile(cryptoManager, name)
+                    CryptoDataStoreSerializerProvider(cryptoContext),
+                    CryptoDataStoreFileProvider(cryptoContext, name)
                 )
             }
 
             // Case 2: first launch
-            runBlocking { context.checkIsFirstLaunch() } -> {
+            runBlocking { EncryptedDataStoreFactoryCheckIsFirstLaunch(this@EncryptedDataStoreFactory)() } -> {
                 Logger2.d(StringLookup.decrypt(19723))
                 // Migrating before the store is built lets later launches take the first case.
-                runBlocking { context.migrateToCrypto() }
+                runBlocking { EncryptedDataStoreFactoryCreateDataStoreByCrypto(this@EncryptedDataStoreFactory)() }
                 createEncryptedDataStore(
-                    cryptoDataStoreProducer(cryptoManager),
-                    cryptoDataStoreFile(cryptoManager, name)
+                    CryptoDataStoreSerializerProvider(cryptoContext),
+                    CryptoDataStoreFileProvider(cryptoContext, name)
                 )
             }
 
@@ -59,18 +59,18 @@ class EncryptedDataStoreFactory(
                     // Try Aead first
                     Logger2.d(StringLookup.decrypt(19724))
                     createEncryptedDataStore(
-                        serializerProducer = aeadDataStoreProducer(context),
-                        produceFile = aeadDataStoreFile(context, name)
+                        serializerProducer = { EncryptedDataStoreFactoryCreateDataStoreByAead(this)() },
+                        produceFile = { EncryptedDataStoreFactoryCreateDataStoreByAeadFile(this, name)() }
                     )
                 } catch (e: Exception) {
                     // Fall back to crypto
                     Logger2.d(StringLookup.decrypt(19725))
                     // After an Aead failure, data is moved to the crypto store, which then backs
                     // this name.
-                    runBlocking { context.migrateToCrypto() }
+                    runBlocking { EncryptedDataStoreFactoryCreateDataStoreByCrypto(this@EncryptedDataStoreFactory)() }
                     createEncryptedDataStore(
-                        cryptoDataStoreProducer(cryptoManager),
-                        cryptoDataStoreFile(cryptoManager, name)
+                        CryptoDataStoreSerializerProvider(cryptoContext),
+                        CryptoDataStoreFileProvider(cryptoContext, name)
                     )
                 }
             }

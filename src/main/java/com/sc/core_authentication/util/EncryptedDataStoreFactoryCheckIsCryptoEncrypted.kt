@@ -6,13 +6,13 @@ package com.sc.core_authentication.util
 
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
-import settings.appSettingsStore
+import app.shell.appSettingsDataStore
 
 internal class EncryptedDataStoreFactoryCheckIsCryptoEncrypted(
     private val factory: EncryptedDataStoreFactory
 ) {
     suspend operator fun invoke(): Boolean {
-        val settingsStore = factory.context.appSettingsStore
+        val settingsStore = factory.context.appSettingsDataStore
         return settingsStore.data
             .map {
                 it[factory.encryptedFlagKey]

@@ -7,13 +7,13 @@ package com.sc.core_authentication.util
 import eqwhbtf.an_2
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
-import settings.appSettingsStore
+import app.shell.appSettingsDataStore
 
 internal class EncryptedDataStoreFactoryCheckIsFirstLaunch(
     private val factory: EncryptedDataStoreFactory
 ) {
     suspend operator fun invoke(): Boolean {
-        val settingsStore = factory.context.appSettingsStore
+        val settingsStore = factory.context.appSettingsDataStore
         val isFirstLaunchFlow = settingsStore.data.map {
             it.asMap().isEmpty()
         }

@@ -4,7 +4,7 @@
  */
 package com.sc.core_authentication.util
 
-import datastore2.DataStoreFiles
+import androidx.datastore.preferences.preferencesDataStoreFile
 import java.io.File
 
 internal class EncryptedDataStoreFactoryCreateDataStoreByAeadFile(
@@ -12,7 +12,7 @@ internal class EncryptedDataStoreFactoryCreateDataStoreByAeadFile(
     private val name: String
 ) {
     operator fun invoke(): File {
-        val mPreferencesFile = DataStoreFiles.preferencesFile(factory.context, name)
+        val mPreferencesFile = factory.context.preferencesDataStoreFile(name)
         return mPreferencesFile
     }
 }

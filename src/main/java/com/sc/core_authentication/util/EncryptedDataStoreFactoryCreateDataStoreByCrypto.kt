@@ -6,13 +6,13 @@ package com.sc.core_authentication.util
 
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
-import settings.appSettingsStore
+import app.shell.appSettingsDataStore
 
 internal class EncryptedDataStoreFactoryCreateDataStoreByCrypto(
     private val factory: EncryptedDataStoreFactory
 ) {
     suspend operator fun invoke(): Preferences {
-        val settingsStore = factory.context.appSettingsStore
+        val settingsStore = factory.context.appSettingsDataStore
         return settingsStore.edit {
             it[factory.encryptedFlagKey] = true
         }
