@@ -15,7 +15,7 @@ import app.i18n.Translator
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import app.network.response.ApiResult
-import network.dataOrNull
+import app.network.response.dataOrNull
 import java.io.StringReader
 
 class TimelineTransactionsDetailUseCase(
@@ -49,17 +49,17 @@ class TimelineTransactionsDetailUseCase(
             when (val token = repository.requestToken(false)) {
                 is ApiResult.ErrorResult -> Unit
                 ApiResult.LoadingResult -> labelsInfo = MccCodeInfoResult.Empty
-                is ApiResult.SuccessResult, is ApiResult.CachedResult -> {
+                is ApiResult.SuccessResult, is ApiResult.PartialResult -> {
                     val subcategory = StringLookup.get(9313)
                     val filterSubcategory = setOf(name, subcategory)
-                    val subcategoryInfo = parseLabels(mccCode, token.dataOrNull, filterSubcategory)
+                    val subcategoryInfo = parseLabels(mccCode, token.dataOrNull(), filterSubcategory)
                     // A null or empty map means no data, unreadable JSON or no object for this
                     // code, so the fallback stays.
                     if (!subcategoryInfo.isNullOrEmpty()) {
                         // The category label is read from its own MCC entry
                         val categoryMcc = StringLookup.get(9314)
                         val filterCategory = setOf(name)
-                        val categoryInfo = parseLabels(categoryMcc, token.dataOrNull, filterCategory)
+                        val categoryInfo = parseLabels(categoryMcc, token.dataOrNull(), filterCategory)
 
                         // Each missing label falls back to highCategory on its own, so a found
                         // subcategory with no category entry still gives a partial Info.
@@ -149,7 +149,7 @@ class TimelineTransactionsDetailUseCase(
                 currentLabels
             }
         }.onFailure { ex ->
-            Logger.i("${StringLookup.get(12703)}${ex.message}")
+            Logger.info("${StringLookup.get(12703)}${ex.message}", null)
         }.getOrNull()
     }
 }
