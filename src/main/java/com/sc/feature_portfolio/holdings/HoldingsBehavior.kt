@@ -16,7 +16,7 @@ import com.sc.core_model.entities.OfferEntity
 import com.sc.core_model.entities.OutcomeType
 import com.sc.core_model.entities.Product
 import com.sc.core_model.entities.ProductSection
-import app.di4.KoinAware
+import org.koin.core.component.KoinComponent
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import app.message.TrapezoidOverlay
@@ -25,7 +25,7 @@ import androidx.compose.runtime.State
 /**
  * Subclasses must supply everything except onOfferBannerClicked and shouldShowBanner.
  */
-abstract class HoldingsBehavior : ViewModel(), KoinAware {
+abstract class HoldingsBehavior : ViewModel(), KoinComponent {
     var isLoading = false
     var isRefreshing = false
     /**
