@@ -3,6 +3,6 @@
  */
 package app.notify
 
-import app.storage.SecureStorage
+import storage.SecureStorage
 
 class SecureStorageCslHolder(val secureStorageHelper: SecureStorage,val cslRepository: app.investment2.DataRepository )

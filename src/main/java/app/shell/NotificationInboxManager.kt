@@ -111,6 +111,13 @@ interface NotificationInboxManager {
 
     fun isNotificationsEnabled(): Boolean
 
+    /**
+     * Whether the notification preference page has been shown; null when that was never stored.
+     */
+    fun isShownInboxSlider(): Boolean?
+
+    suspend fun changeIsShownNotificationPreferencePage(isShown: Boolean)
+
     fun isInboxEnabled(): Boolean
 
     /**

@@ -16,7 +16,7 @@ import androidx.lifecycle.viewModelScope
 import app.session3.AuthManager
 import com.sc.connectivity.authentication.IAuthenticationActions
 import com.sc.connectivity.authentication.SecureStorageKeys
-import com.sc.core_utils.schedulePeriodic
+import com.sc.core_utils.launchPeriodicAsync
 import com.sc.feature_authentication.domain.usecases.PreLoginPullBaseNotificationUseCase
 import com.sc.feature_authentication.ui.login.Routes
 import com.sc.feature_melvavo.R
@@ -32,6 +32,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
 import app.i18n.Translator
 import com.sc.retail.logger.Logger as Logger2
@@ -95,7 +96,7 @@ open class BaseMainViewModel(
      */
     fun checkForceUpdate() {
         viewModelScope.launch {
-            appConfigRepository.observeForceUpdate().collect(ForceUpdateCollector(this@BaseMainViewModel))
+            appConfigRepository.eventsFlow.filterIsInstance<Boolean>().collect(ForceUpdateCollector(this@BaseMainViewModel))
         }
     }
 
@@ -151,7 +152,7 @@ open class BaseMainViewModel(
                         Logger2.log(an_2.a(23189))
                         // The result pair carries notifications in first and an error in second;
                         // each is handled on its own and either may be null.
-                        val result = authenticationUseCase.execute()
+                        val result = authenticationUseCase()
                         result.first?.let { notifications ->
                             if (pollingJob.isActive) {
 
@@ -185,15 +186,13 @@ open class BaseMainViewModel(
             // has ended, so repeated refreshes never run two pollers.
             if (::pollingJob.isInitialized) {
                 if (!pollingJob.isActive) {
-                    pollingJob = schedulePeriodic(
-                        CoroutineScope(Dispatchers.IO),
+                    pollingJob = CoroutineScope(Dispatchers.IO).launchPeriodicAsync(
                         TimeUnit.SECONDS.toMillis(3L),
                         startPollingTask
                     )
                 }
             } else {
-                pollingJob = schedulePeriodic(
-                    CoroutineScope(Dispatchers.IO),
+                pollingJob = CoroutineScope(Dispatchers.IO).launchPeriodicAsync(
                     TimeUnit.SECONDS.toMillis(3L),
                     startPollingTask
                 )
@@ -210,7 +209,7 @@ open class BaseMainViewModel(
                 tag = an_2.a(12109),
                 dialogLevel = DialogLevel.MEDIUM
             )
-            dialogManager.showDialog(config)
+            dialogManager.show(config) {}
             navigatorManager.navigate { navController ->
                 navController.navigate(
                     R.id.nav_authentication,

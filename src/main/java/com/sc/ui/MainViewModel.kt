@@ -84,17 +84,17 @@ class MainViewModel(config: AppConfig2) : BaseMainViewModel(config) {
             if (checkValue == StringLookup.a(10466) && !status) {
                 if (remoteStatusSynced) return@launch
                 uiStateManager.clearInbox()
-                val permission = uiStateManager.getPermissionStatus()
+                val permission = uiStateManager.isShownInboxSlider()
                 if (permission == null) {
-                    uiStateManager.syncInbox(false)
+                    uiStateManager.changeIsShownNotificationPreferencePage(false)
                 }
-                val token = registrationService.storage.getString(
+                val token = registrationService.secureStorageHelper.getString(
                     SecureStorageKeys.DEVICE_REGISTRATION_ID.value,
                     StringLookup.a(10467)
                 )
                 val result =
                     if (token.isNotEmpty()) {
-                        registrationService.repository.fetchNotificationStatus(token)
+                        registrationService.cslRepository.fetchStatus(token)
                     } else null
                 remoteStatusSynced = true
                 if (result !is ApiResult.SuccessResult<*>) return@launch
@@ -103,7 +103,7 @@ class MainViewModel(config: AppConfig2) : BaseMainViewModel(config) {
                 }
                 if (items.isEmpty()) return@launch
                 afterRegisterUseCase()
-                uiStateManager.syncInbox(true)
+                uiStateManager.changeIsShownNotificationPreferencePage(true)
                 uiStateManager.clearBadge()
             }
         }
@@ -177,7 +177,7 @@ class MainViewModel(config: AppConfig2) : BaseMainViewModel(config) {
                 if (notificationId != null && !authenticationManager.isAuthenticated()) {
                     viewModelScope.launch {
                         val response =
-                            notificationRepository.repository.getById(notificationId)
+                            notificationRepository.repository.getNotificationById(notificationId)
                         if (response is ApiResult.SuccessResult<*>) {
                             val data = (response.data as LocalNotificationEntity?) ?: return@launch
                             val payload = data.payload ?: StringLookup.a(25871)

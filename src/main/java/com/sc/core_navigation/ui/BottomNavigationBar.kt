@@ -45,23 +45,22 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.theme.ThemeColor.InputTokens
-import app.theme.ThemeColor.ResourceColors
+import app.theme.ThemeColor.ResourceColor
 import com.sc.core_navigation.MenuIdTab
 import com.sc.core_navigation.TabNavigationViewModel
 import com.sc.ui.proton.R
 import com.sc.ui.proton.navigation.BottomNavigationBarContainer
 import com.sc.ui.proton.navigation.BottomNavigationItem
-import com.sc.ui.proton.test.protonToggleStatusEnableSemantics
 import com.sc.ui.proton.test.selectedColorSemantics
+import com.sc.ui.proton.test.unSelectedColorSemantics
 import com.sc.ui_resources.IconResolver
 import com.sc.ui_resources.parseIconString
-import dimens.DensityUtils
+import dimension.dpToPx
 import eqwhbtf.an_2
 import org.koin.androidx.compose.get
 import app.i18n.translate
 import typography.AppTypography
-import unnamed.AnalyticsExtensions
+import unnamed.trackAppsFlyerEvent
 import unnamed.OperationAnalyticsID
 import kotlin.math.atan2
 import kotlin.math.pow
@@ -80,13 +79,13 @@ fun BottomNavigationBar(
     val context = LocalContext.current
     val configuration = LocalConfiguration.current
     // The width GreenLine divides into one equal slot per menu item.
-    val screenWidthDp = DensityUtils.dpWidth(context, configuration.screenWidthDp)
-    val menuItems by tabNavigationViewModel.menuItemsFlow.collectAsState()
+    val screenWidthDp = dpToPx(configuration.screenWidthDp)
+    val menuItems by tabNavigationViewModel.menuItemsFlow.collectAsState(tabNavigationViewModel.tabs)
     // Elvis binds tighter than the comparison, so this reads (size ?: 1) > 1: a null list, an
     // empty one or a single item all give 1, and four items give 4.
     val navigationItemsSize = if (menuItems?.size ?: 1 > 1) menuItems?.size?: 1 else 1
     val selectedTab = tabNavigationViewModel.selectedTab.get()
-    Column(modifier = Modifier.background(ResourceColors.WhiteRes.color())) {
+    Column(modifier = Modifier.background(ResourceColor.WhiteRes.composeColor())) {
         if(navigationItemsSize > 1){
             // Only drawn for two or more items, so GreenLine never divides the width by 1 for a
             // lone tab.
@@ -96,7 +95,7 @@ fun BottomNavigationBar(
             modifier = Modifier
                 .padding(bottom = 12.dp)
             ,
-            backgroundColor = InputTokens.BottomPanelBottomTopBackgroundColor.color(),
+            backgroundColor = ResourceColor.WhiteRes.composeColor(),
             elevation = 0.dp
         ) {
             // Collected inside the container so that badge changes recompose only the items, not
@@ -110,11 +109,11 @@ fun BottomNavigationBar(
                 val titleLetterSpacing = remember { mutableStateOf(0.0) }
                 // showAnimation chooses the whole color scheme: white icon on the blue circle and
                 // a black label when true, the lighter white for both cases otherwise.
-                val selectedIconColor = if (showAnimation) ResourceColors.WhiteRes else ResourceColors.WhiteLightestRes
-                val unSelectedColor = if (showAnimation) ResourceColors.BlackRes else ResourceColors.WhiteLightestRes
+                val selectedIconColor = if (showAnimation) ResourceColor.WhiteRes else ResourceColor.WhiteLightestRes
+                val unSelectedColor = if (showAnimation) ResourceColor.BlackRes else ResourceColor.WhiteLightestRes
                 // Both test semantics carry the label color rather than the selected icon color.
                 val testSemantics = selectedColorSemantics(unSelectedColor)
-                    .protonToggleStatusEnableSemantics(unSelectedColor)
+                    .unSelectedColorSemantics(unSelectedColor)
                 // Falls back to 0 when the counts map is null or has no entry for this menuId,
                 // which BottomNavigationItem receives as no unread items.
                 val unreadCount = badgeCounts.value?.get(navItem.tabId) ?: 0
@@ -125,9 +124,9 @@ fun BottomNavigationBar(
                         if (screenName == an_2.a(43947)) {
                             // The AppsFlyer event fires only for the one screen name matched
                             // above; every tap still reaches the generic trackEvent call below.
-                            AnalyticsExtensions.trackAppsFlyerEvent(OperationAnalyticsID.AppsFlyerMenuServices)
+                            trackAppsFlyerEvent(OperationAnalyticsID.AppsFlyerMenuServices)
                         }
-                        tabNavigationViewModel.analytics.value.trackEvent(
+                        tabNavigationViewModel.analytics.value.sendPageWithData(
                             OperationAnalyticsID.BottomNavTabs.value,
                             linkedMapOf(an_2.a(43948) to translate(screenName))
                         )
@@ -180,7 +179,7 @@ fun BottomNavigationBar(
                                 modifier = Modifier
                                     .size(if (selected) 30.dp else 24.dp)
                                     .offset(y = if (selected) (-2).dp else 0.dp),
-                                tint = if (selected) selectedIconColor.color() else unSelectedColor.color()
+                                tint = if (selected) selectedIconColor.composeColor() else unSelectedColor.composeColor()
                             )
                         }
                     },
@@ -189,7 +188,7 @@ fun BottomNavigationBar(
                         Spacer(modifier = Modifier.height(2.dp))
                         Text(
                             text = navItem.title,
-                            color = unSelectedColor.color(),
+                            color = unSelectedColor.composeColor(),
                             letterSpacing = titleLetterSpacing.value.sp,
                             textAlign = TextAlign.Center,
                             maxLines = 1,
@@ -224,10 +223,10 @@ fun BottomNavigationBar(
 private fun GreenLine(screenWidth: Float, itemsSize: Int, selectedIndex: Int) {
 
     // Stroke color shared by the straight segments, the arc and the right-hand curve.
-    val lineColor = ResourceColors.BottomTabLineGreenRes.color()
+    val lineColor = ResourceColor.BottomTabLineGreenRes.composeColor()
     // Fill color used to hide strokes under the circle and beside the right-hand curve; it matches
     // the Column background.
-    val backgroundColor = ResourceColors.WhiteRes.color()
+    val backgroundColor = ResourceColor.WhiteRes.composeColor()
     // The radius of the circle.
     val r = 32
     val pixels = 60
