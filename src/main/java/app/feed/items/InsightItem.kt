@@ -6,7 +6,7 @@
 package app.feed.items
 
 import com.sc.core_utils.NoCoverageGenerated
-import timeline.DateItem
+import w00.DateItem
 import timeline.TimelineEntry
 
 @NoCoverageGenerated

@@ -11,7 +11,7 @@ import androidx.paging.insertSeparators
 import com.sc.core_model.entities.ProductType
 import app.feed.items.InsightItem
 import kotlinx.coroutines.flow.FlowCollector
-import timeline.DateItem2
+import w00.DateItem
 import timeline.TimelineEntry
 
 internal class LoanTransactionMapCollector(
@@ -32,8 +32,8 @@ internal class LoanTransactionMapCollector(
                     next == null -> null
 
                     // First dated entry always gets a separator
-                    prev == null && next is DateItem2 ->
-                        owner.repository.createSeparator(
+                    prev == null && next is DateItem ->
+                        owner.repository.toHeaderItem(
                             next.date,
                             productType,
                             null,
@@ -41,13 +41,13 @@ internal class LoanTransactionMapCollector(
                         )
 
                     // A new separator whenever the date changes
-                    prev is DateItem2 && next is DateItem2 ->
+                    prev is DateItem && next is DateItem ->
                         if (prev.date != next.date) {
-                            owner.repository.createSeparator(next.date, productType, null, false)
+                            owner.repository.toHeaderItem(next.date, productType, null, false)
                         } else {
                             // Dated entries next to each other with equal dates share the header
                             // placed above the first of them. Any pair where one side is not a
-                            // DateItem2 gets no header, even if the dates differ.
+                            // DateItem gets no header, even if the dates differ.
                             null
                         }
 

@@ -26,7 +26,7 @@ internal class TransactionsWithInsightsMapCollector1(
                 if (before != null) {
                     val insightEntity = before.insightEntity
                     if (insightEntity != null) {
-                        return@insertSeparators owner.repository.createInsightItem(
+                        return@insertSeparators owner.repository.toInsightItem(
                             before.date,
                             insightEntity,
                             false,

@@ -15,7 +15,7 @@ import com.sc.core_model.entities.timeline.model.HighPriorityInsightModel
 import com.sc.core_model.entities.timeline.model.HighPriorityInsightType
 import java.util.Calendar
 import kotlinx.coroutines.flow.FlowCollector
-import timeline.DateItem2
+import w00.DateItem
 import timeline.TimelineEntry
 
 internal class TransactionsWithInsightsMapCollector2(
@@ -31,7 +31,7 @@ internal class TransactionsWithInsightsMapCollector2(
             value.insertSeparators<TimelineEntry, TimelineEntry>(
                 TerminalSeparatorType.FULLY_COMPLETE
             ) { prev, next ->
-                if (owner.enabled && prev == null && next is DateItem2) {
+                if (owner.enabled && prev == null && next is DateItem) {
                     val dateFormatString = next.dateFormatString
                     val currentDateString = next.date
                     if (insight != null) {
@@ -63,7 +63,7 @@ internal class TransactionsWithInsightsMapCollector2(
                             // Calendar.MONTH counts from zero, so 1 is added: in March the current
                             // month is 3, and month 3 or 0 passes. The last flag is true when the
                             // first entry's date is null or differs from today's formatted date.
-                            return@insertSeparators owner.repository.createInsightItem(
+                            return@insertSeparators owner.repository.toInsightItem(
                                 currentDateFormatted,
                                 insight,
                                 true,

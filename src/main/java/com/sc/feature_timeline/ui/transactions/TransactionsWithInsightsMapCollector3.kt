@@ -1,6 +1,6 @@
 /*
  * Adds date headers to each page once the insights are already in place. Because an insight can
- * itself be a DateItem2, it joins the date comparisons. A first entry that is also an InsightItem
+ * itself be a DateItem, it joins the date comparisons. A first entry that is also an InsightItem
  * passes its isBindingDateItem flag on to its header.
  */
 package com.sc.feature_timeline.ui.transactions
@@ -11,7 +11,7 @@ import androidx.paging.insertSeparators
 import com.sc.core_model.entities.ProductType
 import app.feed.items.InsightItem
 import kotlinx.coroutines.flow.FlowCollector
-import timeline.DateItem2
+import w00.DateItem
 import timeline.TimelineEntry
 
 internal class TransactionsWithInsightsMapCollector3(
@@ -31,8 +31,8 @@ internal class TransactionsWithInsightsMapCollector3(
                     next == null -> null
 
                     // First dated entry always gets a separator
-                    prev == null && next is DateItem2 ->
-                        owner.repository.createSeparator(
+                    prev == null && next is DateItem ->
+                        owner.repository.toHeaderItem(
                             next.date,
                             productType,
                             null,
@@ -40,9 +40,9 @@ internal class TransactionsWithInsightsMapCollector3(
                         )
 
                     // A new separator whenever the date changes
-                    prev is DateItem2 && next is DateItem2 ->
+                    prev is DateItem && next is DateItem ->
                         if (prev.date != next.date) {
-                            owner.repository.createSeparator(next.date, productType, null, false)
+                            owner.repository.toHeaderItem(next.date, productType, null, false)
                         } else {
                             // Equal dates in a row produce no new header; for example, three
                             // entries on the same date sit under the one header placed above the

@@ -25,7 +25,7 @@ internal class TransactionsWithInsightsMapCollector4(
                 // repository from the value the view model's dispatcher returns.
                 value.insertHeaderItem(
                     TerminalSeparatorType.SOURCE_COMPLETE,
-                    owner.repository.createHeader(
+                    owner.repository.toTextItem(
                         owner.dispatcher.get(an_2.a(37001))
                     )
                 )
