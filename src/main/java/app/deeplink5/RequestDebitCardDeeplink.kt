@@ -5,7 +5,7 @@
 package app.deeplink5
 
 import com.sc.feature_webview.R
-import deeplink.Deeplink
+import app.deeplink.Deeplink
 
 class RequestDebitCardDeeplink(urlTemplate: String, accountNumber: String) : Deeplink(
     stringRes = R.string.deeplink_request_debit_card
