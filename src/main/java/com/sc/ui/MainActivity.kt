@@ -25,6 +25,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import activityresult.ActivityResultHandler
+import androidx.navigation.NavHostController
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
@@ -67,7 +68,8 @@ import com.sc.feature_ember.app2app.App2AppSession
 import com.sc.feature_portfolio.holdings.HoldingsFragment
 import com.sc.feature_cyroria.ui.telraro.DiscoverViewModel
 import com.sc.feature_webview.domain.use_cases.GetWebCommonDeeplinkUdpConfigUseCase
-import com.sc.feature_webview.jshandler.safari_view_controller.SafariViewController
+import com.sc.feature_webview.jshandler.safari_view_controller.SafariControllerManager
+import com.sc.feature_webview.jshandler.safari_view_controller.helpers.CustomTabServiceHelper
 import com.sc.task.DeeplinkTask
 import com.sc.ui.proton.icon.ProtonIcons
 import com.sc.ui_components.dialog.DialogLevel
@@ -83,12 +85,10 @@ import dialog.FullScreenDialogFragment
 import dialog.FullScreenError
 import dialog.FullScreenErrorData
 import eqwhbtf.an_2
-import forceupdate.ForceUpdateDialog
 import app.i18n.Translator
 import kotlin.concurrent.thread
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import monitoring.ActivityMonitor
 import app.navigation.NavigationDispatcher
 import app.navigation.listener.MainNavigationListener
 import navlistener.ScreenTrackingListener
@@ -97,7 +97,7 @@ import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.qualifier.named
-import app.platform.EnvironmentResolver
+import android.os.Build
 import app.platform.UntrustedScreenreaderDetector
 import app.ui.PlaybackController
 import app.result.NoOpResultCallback
@@ -106,19 +106,18 @@ import app.ui.callbacks.AuthenticationRouter
 import router.HomeRouter
 import router.PortfolioRouter
 import devicesecurity.AppListHolder
-import screenreader.ScreenReaderCallback
-import screenreader.ScreenReaderMonitor
+import devicesecurity.SecurityPresenter
+import devicesecurity.SecurityResultHandler
 import devicesecurity.SecurityView
 import app.session3.AuthManager
 import app.session3.ServerTimeManager
 import app.session3.StateHolder
-import shell.ChannelsHolder
 import app.shell.MaintenanceManager
 import app.shell.NotificationInboxManager
 import melvavo.MelvaVoState
 import melvavo.StNotificationHandler
 import storage.SecureStorage
-import storage.SessionObserver
+import token.AuthTokenManager
 import app.theme3.FontScaleController
 import theme.SystemTheme
 import theme.ThemeMode
@@ -136,13 +135,15 @@ import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import com.sc.analytics.model.PegaIDCacheData
 import com.sc.core_authentication.appReview.AppReviewStatus
-import com.sc.feature_authentication.ui.appReview.appReviewScreen
+import com.sc.feature_authentication.ui.appReview.AppReviewScreen
+import com.sc.analytics.model.AnalyticsContextData
 import com.sc.feature_cyroria.ui.telraro.DiscoverPageView
 import connectivity.ConnectivityCallback
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import java.lang.ref.WeakReference
 import java.util.Locale
@@ -151,7 +152,7 @@ class MainActivity : AppCompatActivity(), SecurityView {
     val stringResources: Translator by inject()
 
     private val playbackController: PlaybackController by inject()
-    private val sessionObserver: SessionObserver by inject()
+    private val sessionObserver: AuthTokenManager by inject()
     val appSettingsProvider: AppInfoProvider by inject()
     private val navigationDispatcher: NavigationDispatcher by inject()
     val userSession: SessionManager by inject()
@@ -160,7 +161,6 @@ class MainActivity : AppCompatActivity(), SecurityView {
     private val connectivityChecker: ConnectivityChecker by inject()
     val configManager: AppConfig2 by inject()
     val adobeManager: TrackingSdk by inject()
-    private val activityMonitor: ActivityMonitor by inject()
     val portfolioRouter: PortfolioRouter by inject()
     val homeRouter: HomeRouter by inject()
     private val authenticationRouter: AuthenticationRouter by inject()
@@ -176,9 +176,8 @@ class MainActivity : AppCompatActivity(), SecurityView {
 
     private val cslSessionManager: AuthManager by inject()
 
-    private val notificationSetup: ChannelsHolder by inject()
-
-    private val safariViewController: SafariViewController by inject()
+    private val safariViewController: SafariControllerManager by inject()
+    private val customTabServiceHelper: CustomTabServiceHelper by inject()
     private val secureStorage: SecureStorage by inject()
     private val serverTimeManager: ServerTimeManager by inject()
     private val authenticationRequiredViewModel: AuthenticationRequiredViewModel by viewModel()
@@ -220,19 +219,16 @@ class MainActivity : AppCompatActivity(), SecurityView {
 
     private val deviceBindingData =
         BindingConfigParameters(
-            32789,
-            configManager.getServerConfig().baseUrl,
-            configManager.environmentName,
-            Language.valueOf(configManager.versionName.uppercase(Locale.ROOT)).serverLanguage,
-            userAgentUtil.getUserAgent(),
-            userSession.getSessionId(),
-            an_2.a(31743),
-            an_2.a(31744),
-            an_2.a(31745),
-            appSettingsProvider.getAppVersion(),
-            certificatePins,
-            appSettingsProvider.isDebugMode(),
-            configManager.isBindingEnabled() && appSettingsProvider.isBindingSupported()
+            cslUrl = configManager.endpoint,
+            countryCode = configManager.environmentName,
+            languageCode = Language.valueOf(configManager.versionName.uppercase(Locale.ROOT)).serverLanguage,
+            userAgent = userAgentUtil.buildUserAgent(),
+            deviceId = appSettingsProvider.getDeviceId(),
+            encryptedAttestationKey = an_2.a(31743),
+            attestationKeyStorageIV = an_2.a(31744),
+            identifierStorageIV = an_2.a(31745),
+            pinnedKeys = certificatePins,
+            disableChucker = !appSettingsProvider.isDebuggable()
         )
 
     var requestMultiplePermissions: ActivityResultLauncher<Array<String>> =
@@ -270,9 +266,7 @@ class MainActivity : AppCompatActivity(), SecurityView {
 
     private suspend fun handleModularMaintenance(scope: CoroutineScope) {
         scope.launch {
-            if (modularMaintenanceHelper.isUnderMaintenance()) {
-                maintenanceScreenManager.showMaintenanceScreen(this@MainActivity)
-            }
+            modularMaintenanceHelper.modularMaintenanceMapper()
         }
     }
 
@@ -311,8 +305,7 @@ class MainActivity : AppCompatActivity(), SecurityView {
                 tmxProperties.tag,
                 tmxProperties.maxSize,
                 tmxProperties.limit,
-                isInit,
-                appSettingsProvider.getAppId()
+                isInit
             )
         }
         val tmxHandler = when (riskAssessmentConfig) {
@@ -321,7 +314,7 @@ class MainActivity : AppCompatActivity(), SecurityView {
         }
         TmxSessionHolder.handler = tmxHandler
         tmxHandler.attachActivity(this)
-        TmxSessionHolder.notifyReady()
+        isTmxInitialized = true
     }
 
     fun isInLoginScreen(currentScreen: String?, loginScreen: String?): Boolean =
@@ -339,19 +332,16 @@ class MainActivity : AppCompatActivity(), SecurityView {
     }
 
     private fun setupDynamicNavGraph() {
-        lifecycleScope.launchWhenCreated {
-            discoverViewModel.loadProducts()
-        }
         val navHostFragment =
             supportFragmentManager.findFragmentByTag(an_2.a(31765)) as NavHostFragment
-        val navController = navHostFragment.navController
+        val navController = navHostFragment.navController as NavHostController
         navController.addOnDestinationChangedListener(ScreenTrackingListener(this))
         navController.addOnDestinationChangedListener(MainNavigationListener(this, navController))
         lifecycleScope.launch {
             // This keeps isCslSessionActive updated for as long as the flow emits and
             // lifecycleScope is alive.
-            cslSessionManager.sessionActiveFlow.collect {
-                isCslSessionActive = it
+            cslSessionManager.statusFlow.collect {
+                isCslSessionActive = it == true
             }
         }
         navigationDispatcher.commands.observe(this) { command ->
@@ -408,7 +398,7 @@ class MainActivity : AppCompatActivity(), SecurityView {
 
     override fun getResources(): Resources {
         val resources = super.getResources()
-        FontScaleController.resetFontScale(resources)
+        fontScaleController.resetFontScale(resources)
         return resources
     }
 
@@ -464,7 +454,7 @@ class MainActivity : AppCompatActivity(), SecurityView {
                     moduleType
                 )
             } else {
-                taskHandler.addTask(
+                taskHandler.enqueue(
                     DeeplinkTask(userSession, link, moduleKey, moduleType) { pendingLink, key, type ->
                         parseAndNavigate(pendingLink, key, type)
                     }
@@ -546,7 +536,7 @@ class MainActivity : AppCompatActivity(), SecurityView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        safariViewController.resultLauncher =
+        safariViewController.activityResultLauncher =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult(), NoOpResultCallback)
 
         eventTracker.logCustomEvent(an_2.a(31807), emptyMap())
@@ -557,9 +547,6 @@ class MainActivity : AppCompatActivity(), SecurityView {
             }
         }
 
-        userSession.setFreshLaunch(savedInstanceState == null)
-        activityMonitor.start(this, get<Application>())
-        notificationSetup.setup()
 
         val themeController = fontScaleController
         if ((resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) {
@@ -602,9 +589,10 @@ class MainActivity : AppCompatActivity(), SecurityView {
 
         WindowCompat.setDecorFitsSystemWindows(window, false)
 
-        val screenReaderMonitor = ScreenReaderMonitor(this, UntrustedScreenreaderDetector())
-        screenReaderMonitor.listener = this
-        screenReaderMonitor.executor.execute(screenReaderMonitor.detector, ScreenReaderCallback(screenReaderMonitor))
+        val screenReaderDetector = UntrustedScreenreaderDetector()
+        val securityPresenter = SecurityPresenter(this, screenReaderDetector)
+        securityPresenter.view = this
+        screenReaderDetector.check(this, SecurityResultHandler(securityPresenter))
 
         connectivityChecker.connectionState.observe(this) { isConnected ->
             if (isConnected == false) handlePullBaseNotification()
@@ -617,7 +605,7 @@ class MainActivity : AppCompatActivity(), SecurityView {
         }
 
         lifecycleScope.launch {
-            if (!appSettingsDataStoreManager.isLocationPromptShown()) {
+            if (!appSettingsDataStoreManager.isLocationPromptViewed().first()) {
                 showPromptLocationDialog(
                     { requestMultiplePermissions.launch(arrayOf(an_2.a(521))) },
                     { initTMX(false) }
@@ -625,11 +613,8 @@ class MainActivity : AppCompatActivity(), SecurityView {
             }
         }
 
-        languageManager.initialize()
+        languageManager.initSelectedLanguage()
 
-        lifecycleScope.launchWhenResumed {
-            appReviewHelper.showReviewIfNeeded(this@MainActivity)
-        }
         handleAppReviewDialog()
         checkUserIsCurrentlyLoggedIn()
 
@@ -647,7 +632,7 @@ class MainActivity : AppCompatActivity(), SecurityView {
             an_2.a(31813),
             mapOf(
                 an_2.a(31810) to an_2.a(31811),
-                an_2.a(31812) to EnvironmentResolver.getPlatformVersion()
+                an_2.a(31812) to Build.VERSION.RELEASE
             )
         )
 
@@ -671,9 +656,9 @@ class MainActivity : AppCompatActivity(), SecurityView {
             }
         }
 
-        authenticationRequiredViewModel.authenticationRequired
-            .observe(this) { required ->
-                if (required == true) authenticationRouter.navigateToLogin(this)
+        authenticationRequiredViewModel.authState
+            .observe(this) { state ->
+                if (!state.enabled) authenticationRouter.navigateToLogin(this)
             }
 
         if (intent?.getBooleanExtra(an_2.a(31818), false) == true) {
@@ -687,17 +672,16 @@ class MainActivity : AppCompatActivity(), SecurityView {
 
     override fun onDestroy() {
         super.onDestroy()
-        userSession.release()
         sessionCache.clear()
         MelvaVoState.isActive.value = false
-        StandardAnalytics.getInstance().contextData = LinkedHashMap()
-        val emptyPageName = an_2.a(31819)
-        AdobeManagerImpl.currentPageName = emptyPageName
-        AdobeManagerImpl.previousPageName = emptyPageName
+        val pageTracker = StandardAnalytics.getInstance().analytics
+        pageTracker.contextData = AnalyticsContextData()
+        pageTracker.currentPageState = null
+        pageTracker.previousPageState = null
     }
 
     @SuppressLint("MissingSuperCall")
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
 
         setIntent(intent)
@@ -737,7 +721,7 @@ class MainActivity : AppCompatActivity(), SecurityView {
         playbackController.onPause()
         sessionObserver.onPause()
         adobeManager.lifecyclePause()
-        safariViewController.connection.unbind(this)
+        customTabServiceHelper.unbindCustomTabService(this)
     }
 
     fun showSettingDialog(channelId: String? = null, description: String?) {
@@ -760,7 +744,7 @@ class MainActivity : AppCompatActivity(), SecurityView {
             Logger.debug(an_2.a(21523) + which)
 
             when (which) {
-                -1 -> lifecycleScope.launch { appSettingsDataStoreManager.setNotificationPromptShown(true) }
+                -1 -> lifecycleScope.launch { appSettingsDataStoreManager.setNotificationOpened() }
                 0 -> {
                     if (channelId != null) notificationInboxManager.openChannelSettings(this, channelId)
                     else {
@@ -768,7 +752,7 @@ class MainActivity : AppCompatActivity(), SecurityView {
                         OperationAnalyticsID.PushNotificationDisabledPopupSettingsCTA.trackOperation(LinkedHashMap())
                     }
                 }
-                1 -> lifecycleScope.launch { appSettingsDataStoreManager.setNotificationPromptShown(true) }
+                1 -> lifecycleScope.launch { appSettingsDataStoreManager.setNotificationOpened() }
             }
         }
     }
@@ -780,7 +764,7 @@ class MainActivity : AppCompatActivity(), SecurityView {
 
         Logger.debug(an_2.a(31826))
         if (configManager.environmentName != Country.SG.name && configManager.environmentName != Country.HK.name &&
-            !appSettingsProvider.isRootCheckDisabled() && RootDetector.getRootProbability(this) > 0.5
+            !appSettingsProvider.isDebuggable() && RootDetector.getRootProbability(this) > 0.5
         ) {
             dialogViewModel.show(
                 DialogConfig(
@@ -801,10 +785,10 @@ class MainActivity : AppCompatActivity(), SecurityView {
         cslSessionManager.onResume()
         adobeManager.initialize(null, null)
 
-        safariViewController.connection.bind(this)
+        customTabServiceHelper.bindCustomTabService(this)
 
         lifecycleScope.launch {
-            serverTimeManager.syncServerTime()
+            serverTimeManager.syncTime()
         }
     }
 
@@ -825,8 +809,7 @@ class MainActivity : AppCompatActivity(), SecurityView {
     }
 
     override fun untrustedScreenReader(allScreenReaders: ArrayList<AppInfo>) {
-        val whiteListedApps = configManager.getSecurityConfig().whitelistedApps
-        val nonSystemApps = SecurityAppUtils.getNonSystemApps(whiteListedApps, packageManager)
+        val nonSystemApps = SecurityAppUtils.getNonSystemApps(pckManager = packageManager)
         val allForbiddenApps = SecurityAppUtils.filterAppsByPackageNames(allScreenReaders, nonSystemApps)
         AppListHolder.setAppList(allForbiddenApps)
         if (!SecurityAppUtils.isDeviceSecurityErrorShowing(applicationContext)) {
@@ -845,10 +828,11 @@ class MainActivity : AppCompatActivity(), SecurityView {
 
     fun checkAndInitiateUpdate() {
         val currentLanguage = configManager.versionName
-        val forceUpdateDialog = ForceUpdateDialog {
+        val appStores = configManager.preloginConfig?.ctaConfig?.appStores.orEmpty()
+        val forceUpdateDialog = FullScreenDialogFragment {
             ForceUpgradeScreen(
-                appReviewHelper.getAppVersion(),
-                appReviewHelper.getConfiguredAppVersion(),
+                appStores.getOrNull(0)?.storeUrl.orEmpty(),
+                appStores.getOrNull(1)?.storeUrl.orEmpty(),
                 configManager,
                 supportFragmentManager
             )
@@ -915,7 +899,7 @@ class MainActivity : AppCompatActivity(), SecurityView {
     }
 
     private fun checkUserIsCurrentlyLoggedIn() {
-        authenticationRequiredViewModel.loginState.observe(this) { state ->
+        authenticationRequiredViewModel.authState.observe(this) { state ->
             if (cachedFlag != state.enabled) {
                 cachedFlag = state.enabled
 
@@ -924,21 +908,15 @@ class MainActivity : AppCompatActivity(), SecurityView {
 
                 if (!state.enabled) {
                     // The router's current value handles the auth requirement first. The reset
-                    // below then drops the page view, the cached unauthenticated result and the
-                    // pending request, so the next load starts as an initial LOADING load with
-                    // more pages allowed.
+                    // below then drops the page view, so the next load starts as an initial
+                    // LOADING load.
                     authenticationRequiredViewModel.routerFlow.value.handleAuthRequired()
 
                     // Reset the discover page to its initial state
                     val model = discoverViewModel
                     model.pageView?.destroy()
                     model.pageView = null
-                    model.productsWithoutLoginUseCase.cachedResult = null
                     model.loadState.value = DiscoverPageView.LoadState.LOADING
-                    model.canLoadMore.value = true
-                    model.isInitialLoad.value = true
-                    model.uiState.value = model.initialUiState
-                    model.currentRequest = null
 
                     // Clear tab selections
                     tabViewModel.selectionState.counts.update { tabs ->
@@ -965,9 +943,9 @@ class MainActivity : AppCompatActivity(), SecurityView {
                         // The click lambda reads fullScreenDialog at click time, after this
                         // assignment has run, so it dismisses this same fragment.
                         val dialog = FullScreenDialogFragment(false) {
-                            appReviewScreen(
-                                showDialog = true,
-                                onButtonClick = {
+                            AppReviewScreen(
+                                showAsAPopUp = true,
+                                onDismiss = {
                                     fullScreenDialog?.dismiss()
                                     it.callback.invoke()
                                 }
@@ -978,9 +956,9 @@ class MainActivity : AppCompatActivity(), SecurityView {
                     }
                     is AppReviewStatus.ShowAppReviewScreen -> {
                         val dialog = FullScreenDialogFragment(false) {
-                            appReviewScreen(
-                                showDialog = false,
-                                onButtonClick = {
+                            AppReviewScreen(
+                                showAsAPopUp = false,
+                                onDismiss = {
                                     fullScreenDialog?.dismiss()
                                     it.callback.invoke()
                                 }

@@ -21,7 +21,7 @@ import com.sc.core_utils.ActivityProvider
 import com.sc.feature_webview.jshandler.safari_view_controller.helpers.CustomTabServiceHelper
 import com.sc.feature_webview.jshandler.safari_view_controller.helpers.CustomTabsHelper
 import eqwhbtf.an_2
-import whitelist.UrlChecker
+import checker.UrlChecker
 
 class SafariControllerManager(
     private val context: Context,
@@ -31,10 +31,10 @@ class SafariControllerManager(
 ) {
 
     /**
-     * While this is null, the provider branch of show does nothing. It is only assigned in the
-     * failure path below.
+     * While this is null, the provider branch of show does nothing. MainActivity assigns it in
+     * onCreate, and the failure path below replaces it.
      */
-    private var activityResultLauncher: ActivityResultLauncher<Intent>? = null
+    var activityResultLauncher: ActivityResultLauncher<Intent>? = null
 
     fun show(url: String, closeCallback: () -> Unit = {}) {
         val urlPattern = if (whiteList.isInWhiteList(url)) url else an_2.a(21480).also {
@@ -45,9 +45,9 @@ class SafariControllerManager(
         val hasBrowser = !TextUtils.isEmpty(tabServiceHelper.packageName)
         Logger.info(an_2.a(21481) + hasBrowser, *arrayOf<Any>())
         if (!hasBrowser) {
-            activityProvider.safeUseScope {
+            activityProvider.safeUseScope { _, activity ->
                 CustomTabsIntent.Builder()
-                    .build().launchUrl(activityProvider.currentActivity!!, Uri.parse(urlPattern))
+                    .build().launchUrl(activity, Uri.parse(urlPattern))
             }
         } else {
             // The launcher is needed because launch results come back through the Activity Result

@@ -16,7 +16,7 @@ import androidx.browser.customtabs.CustomTabsClient
 import androidx.browser.customtabs.CustomTabsSession
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import reporting.ErrorReporter
+import app.analytics.AnalyticsLogger
 import tabconnection.TabServiceConnection
 import tabconnection.TabServiceConnectionCallback
 
@@ -31,7 +31,7 @@ class CustomTabServiceHelper(context: Context) : TabServiceConnectionCallback, K
      */
     private var client: CustomTabsClient? = null
     private var session: CustomTabsSession? = null
-    private val errorReporter: ErrorReporter by inject()
+    private val errorReporter: AnalyticsLogger by inject()
     /**
      * Package name of the custom tabs provider to bind to, or null if no provider was found.
      */
@@ -125,7 +125,7 @@ class CustomTabServiceHelper(context: Context) : TabServiceConnectionCallback, K
                 return true
             }
         } catch (e: Exception) {
-            errorReporter.report(e)
+            errorReporter.logException(e)
             // A failed unbind is reported but still counts as unbound, because the state is
             // cleared in finally.
             return true
