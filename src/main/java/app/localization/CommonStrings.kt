@@ -16,12 +16,12 @@ object CommonStrings {
     @NoCoverageGenerated
     @Composable
     @JvmStatic
-    fun alertText(): String = LocalTranslations.current.resolve(key = "common.alert", map = null)
+    fun alertText(): String = LocalTranslations.current.resolve(key = "common.alert", params = null)
 
     @NoCoverageGenerated
     @Composable
     @JvmStatic
-    fun oopsText(): String = LocalTranslations.current.resolve(key = "common.oops", map = null)
+    fun oopsText(): String = LocalTranslations.current.resolve(key = "common.oops", params = null)
 
     /**
      * Error texts, each a block-bodied function returning the resolved string; all three keys
@@ -35,7 +35,7 @@ object CommonStrings {
         fun unableToProcess(): String {
             return LocalTranslations.current.resolve(
                 key = "common.error.unableToProcess",
-                map = null
+                params = null
             )
         }
 
@@ -45,7 +45,7 @@ object CommonStrings {
         fun errorMessageTitle(): String {
             return LocalTranslations.current.resolve(
                 key = "common.error.messageTitle",
-                map = null
+                params = null
             )
         }
 
@@ -55,7 +55,7 @@ object CommonStrings {
         fun errorMessageBody(): String {
             return LocalTranslations.current.resolve(
                 key = "common.error.messageBody",
-                map = null
+                params = null
             )
         }
 
@@ -71,7 +71,7 @@ object CommonStrings {
         fun otpExceededMessage(): String =
             LocalTranslations.current.resolve(
                 key = "common.otp.exceededMessage1",
-                map = null
+                params = null
             )
     }
     /**
@@ -82,25 +82,25 @@ object CommonStrings {
         @NoCoverageGenerated
         @Composable
         @JvmStatic
-        fun okButton(): String = LocalTranslations.current.resolve(key = "common.button.ok", map = null)
+        fun okButton(): String = LocalTranslations.current.resolve(key = "common.button.ok", params = null)
 
         @NoCoverageGenerated
         @Composable
         @JvmStatic
-        fun closeButton(): String = LocalTranslations.current.resolve(key = "common.button.close", map = null)
+        fun closeButton(): String = LocalTranslations.current.resolve(key = "common.button.close", params = null)
 
         @NoCoverageGenerated
         @Composable
         @JvmStatic
-        fun deleteButton(): String = LocalTranslations.current.resolve(key = "common.button.delete", map = null)
+        fun deleteButton(): String = LocalTranslations.current.resolve(key = "common.button.delete", params = null)
         @NoCoverageGenerated
         @Composable
         @JvmStatic
-        fun cancelButton(): String = LocalTranslations.current.resolve(key = "common.button.cancel", map = null)
+        fun cancelButton(): String = LocalTranslations.current.resolve(key = "common.button.cancel", params = null)
         @NoCoverageGenerated
         @Composable
         @JvmStatic
-        fun resetButton(): String = LocalTranslations.current.resolve(key = "common.button.reset", map = null)
+        fun resetButton(): String = LocalTranslations.current.resolve(key = "common.button.reset", params = null)
         /**
          * Continue and try-again wrap their lookups onto a second line but resolve exactly as the
          * labels above do.
@@ -109,11 +109,15 @@ object CommonStrings {
         @Composable
         @JvmStatic
         fun continueButton(): String =
-            LocalTranslations.current.resolve(key = "common.button.continue", map = null)
+            LocalTranslations.current.resolve(key = "common.button.continue", params = null)
         @NoCoverageGenerated
         @Composable
         @JvmStatic
         fun tryAgainButton(): String =
-            LocalTranslations.current.resolve(key = "common.button.tryAgain", map = null)
+            LocalTranslations.current.resolve(key = "common.button.tryAgain", params = null)
+        @NoCoverageGenerated
+        @Composable
+        @JvmStatic
+        fun reviewButton(): String = LocalTranslations.current.resolve(key = "common.button.review", params = null)
     }
 }

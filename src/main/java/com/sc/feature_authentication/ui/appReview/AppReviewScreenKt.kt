@@ -52,8 +52,7 @@ import com.google.android.play.core.review.ReviewManagerFactory
 import com.sc.core_config.LocalStringResolver
 import com.sc.core_utils.NoCoverageGenerated
 import com.sc.retail.authentication.ui.authentication.R
-import com.sc.ui.proton.button.ProtonBoxButton
-import com.sc.ui.proton.button.ProtonPrimaryButton
+import com.sc.ui.proton.button.ProtonButton
 import com.sc.ui.proton.button.ProtonSecondaryButton
 import com.sc.ui.proton.theme.ProtonComposeTheme
 import app.theme.ThemeColor
@@ -80,23 +79,24 @@ fun FullScreenBottomBar(
             .fillMaxWidth()
             .padding(start = 30.dp, end = 30.dp, top = 15.dp, bottom = 15.dp)) {
             // Without a positive review this button is the only child, and its weight of 1
-            // stretches it across the row. With one, it wraps its text plus 25dp of horizontal
-            // padding, and the review button takes the remaining width.
+            // stretches it across the row. With one, it wraps its icon and text
+            // and the review button takes the remaining width.
             ProtonSecondaryButton(
                 onClick = onDismiss,
                 modifier = (if (isReviewGiven && isPositiveReview) Modifier else Modifier.weight(1f))
                     .testTag(StringDecryptor.decrypt(37275)),
-            ) { Text(text = secondaryButtonText, modifier = Modifier.padding(horizontal = 25.dp)) }
+                text = secondaryButtonText
+            )
 
             // The review button appears only after a positive rating; a negative rating leaves
             // just the dismiss button.
             if (isReviewGiven && isPositiveReview) {
                 Spacer(modifier = Modifier.width(15.dp))
-                ProtonPrimaryButton(
+                ProtonButton(
                     onClick = onReview,
                     modifier = Modifier
                         .weight(1f)
-                        .testTag(StringDecryptor.decrypt(37276))) { Text(stringResource(CommonStrings.displayReviewModalButton)) }
+                        .testTag(StringDecryptor.decrypt(37276))) { Text(CommonStrings.CommonButtons.reviewButton()) }
             }
         }
     }
@@ -123,7 +123,7 @@ fun PopUpBottomBar(
     )
     // The button's bottom corners use the card's radius, so it fills the card's rounded base; its
     // top corners stay square against the divider.
-    ProtonBoxButton(
+    ProtonButton(
         onClick = {
             if (isReviewGiven && isPositiveReview) {
                 // The review is launched before dismissing; before a rating, or after a negative
@@ -136,9 +136,9 @@ fun PopUpBottomBar(
             .fillMaxWidth()
             .height(65.dp)
             .testTag(StringDecryptor.decrypt(7276)),
-        shape = RoundedCornerShape(bottomStart = boxRoundCornerRadius.dp, bottomEnd = boxRoundCornerRadius.dp),
-        contentColor = ThemeColor.ResourceColor.BlackRes.composeColor(),
-        backgroundColor = ThemeColor.ResourceColor.BackgroundRes.composeColor(),
+        buttonShape = RoundedCornerShape(bottomStart = boxRoundCornerRadius.dp, bottomEnd = boxRoundCornerRadius.dp),
+        textColor = ThemeColor.ResourceColor.BlackRes.composeColor(),
+        backgroundColor = ThemeColor.ThemeAttrColor.GlobalBackgroundColorAttr.composeColor(),
     ) { Text(text = secondaryButtonText) }
 }
 
@@ -357,7 +357,7 @@ fun AppReviewContent(
             // common cancel label, with the review button beside it after a positive rating in
             // full screen.
             val primaryBtnTitle = if (reviewGiven)
-                CommonStrings.CommonButtons.commonCancelBtn()
+                CommonStrings.CommonButtons.cancelButton()
             else
                 LocalStringResolver.current.getString(StringDecryptor.decrypt(7260), null)
 
