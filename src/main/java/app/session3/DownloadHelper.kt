@@ -9,9 +9,9 @@ import android.content.Context
 import android.net.Uri
 import android.os.Environment
 import java.io.File
-import app.di4.a_2
+import org.koin.core.component.KoinComponent
 
-class DownloadHelper(private val context: Context) : a_2 {
+class DownloadHelper(private val context: Context) : KoinComponent {
 
    fun enqueueDownload(fileUrl: String) {
         // The name is the last path segment, so docs/report.pdf gives report.pdf, used as the

@@ -3,12 +3,12 @@
  */
 package app.session3
 
-import ke0.c0_2
-import ke0.x_2
+import okhttp3.Response
+import okhttp3.Request
 
 interface NetworkCallbacks {
-    fun addCallback(builder: x_2.a_2)
+    fun addCallback(builder: Request.Builder)
 
-    fun handleRequest(response: c0_2)
+    fun handleRequest(response: Response)
 
 }

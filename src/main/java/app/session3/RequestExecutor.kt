@@ -6,8 +6,8 @@ package app.session3
 
 import app.network.response.ApiResult
 import com.sc.core_network.Method
-import ke0.c0_2
-import ke0.x_2
+import okhttp3.Response
+import okhttp3.Request
 
 interface RequestExecutor {
     @Throws(InterruptedException::class)
@@ -18,7 +18,7 @@ interface RequestExecutor {
         clientId: String?,
         idempotencyKey: String?,
         headers: List<Pair<String, String>>?
-    ): x_2
+    ): Request
 
-    fun fetchRecords(response: c0_2, isList: Boolean): ApiResult<List<Map<String, Any>>>
+    fun fetchRecords(response: Response, isList: Boolean): ApiResult<List<Map<String, Any>>>
 }

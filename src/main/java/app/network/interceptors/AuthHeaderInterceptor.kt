@@ -34,7 +34,7 @@ class AuthHeaderInterceptor(
     private val cslSessionManager: AuthManager,
     private val firebaseManager: AnalyticsLogger,
     private val cookieCacheManager: NetworkCallbacks
-) : LoadPriorityInterceptor {
+) : PrioritizedInterceptor {
     /**
      * Reports Base as this interceptor's InterceptorLoadPriority; the caller of getPriority
      * decides how that value orders it among other interceptors.
@@ -61,13 +61,13 @@ class AuthHeaderInterceptor(
             originalRequest.newBuilder()
 
         // Retrieve the auth token from the session manager and add it to the headers
-        bsoiSessionManager.getSessionId()?.let { authToken ->
+        bsoiSessionManager.sessionId?.let { authToken ->
             requestBuilder.header("x-auth-token", authToken)
         }
         // Retrieve the JWT token from the session manager and add it to the headers
-        cslSessionManager.getPath().let { jwtToken ->
+        cslSessionManager.path.let { jwtToken ->
             if (!jwtToken.isNullOrBlank()) {
-                // Added only for a non-null, non-blank value, so an empty string from getPath
+                // Added only for a non-null, non-blank value, so an empty path
                 // sends no Authorization header at all.
                 requestBuilder.header("Authorization", "Bearer $jwtToken")
             }
@@ -79,7 +79,7 @@ class AuthHeaderInterceptor(
             header("Accept", "application/json")
             header("CSL-CLIENT-VERSION", "2")
             // Add the user agent header from the session manager
-            bsoiSessionManager.getUserAgent()?.let { userAgent ->
+            bsoiSessionManager.userAgent?.let { userAgent ->
                 header("User-Agent", userAgent)
             }
             // Receives the builder itself, after the fixed headers are set, so anything it adds or

@@ -3,15 +3,14 @@
  */
 package com.sc.core_network.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import com.sc.core_model.entities.bsoi.header.ClientContext
-import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 
-internal object ClientContextDefinition : Function2<Scope, a_2, ClientContext> {
+internal object ClientContextDefinition : Function2<Scope, ParametersHolder, ClientContext> {
 
     /**
      * Both scope and parameters are ignored, and each call constructs a new instance.
      */
-    override fun invoke(scope: Scope, parameters: a_2): ClientContext = ClientContext()
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ClientContext = ClientContext()
 }

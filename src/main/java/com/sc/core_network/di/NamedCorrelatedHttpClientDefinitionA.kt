@@ -1,35 +1,31 @@
 /*
- * Builds a w through createHttpClient from five inputs. Only the CorrelationIdInterceptor,
- * obtained through resolveInstance, receives the caller's parameters. The SslFailureInterceptor,
- * RequestHeaders, AppInfoProvider and w.a_2 come from scope.b, requested by class with parameters
- * = null.
+ * Builds an OkHttpClient through createHttpClient from five inputs, each requested from scope.get
+ * by class without parameters.
  */
 package com.sc.core_network.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import app.common.AppInfoProvider
 import app.network.correlation.RequestHeaders
 import app.network.interceptors.CorrelationIdInterceptor
 import app.network.interceptors.SslFailureInterceptor
-import app.identifier.b_2
+import org.koin.core.qualifier.named
 import crypto.StringLookup
-import injection.resolveInstance
-import ke0.w
-import kotlin.jvm.functions.Function2
+import okhttp3.OkHttpClient
 import org.koin.core.scope.Scope
 
-internal object NamedCorrelatedHttpClientDefinitionA : Function2<Scope, a_2, w> {
+internal object NamedCorrelatedHttpClientDefinitionA : Function2<Scope, ParametersHolder, OkHttpClient> {
 
-    override fun invoke(scope: Scope, parameters: a_2): w {
-        // RequestHeaders is requested with b_2.a of a lookup string as its qualifier, unlike
+    override fun invoke(scope: Scope, parameters: ParametersHolder): OkHttpClient {
+        // RequestHeaders is requested with a named lookup string as its qualifier, unlike
         // CorrelatedHttpClientDefinition, which passes none. Its lookup keys are distinct from
         // those used by variants B and C.
         return createHttpClient(
-            correlationId = scope.resolveInstance<CorrelationIdInterceptor>(StringLookup.a(47411), parameters, StringLookup.a(47412), CorrelationIdInterceptor::class.java, null, null),
-            sslFailureInterceptor = scope.b(qualifier = null, clazz = SslFailureInterceptor::class, parameters = null),
-            requestHeaders = scope.b(qualifier = b_2.a(StringLookup.a(47413)), clazz = RequestHeaders::class, parameters = null),
-            appInfoProvider = scope.b(qualifier = null, clazz = AppInfoProvider::class, parameters = null),
-            httpClientBuilder = scope.b(qualifier = null, clazz = w.a_2::class, parameters = null)
+            correlationId = scope.get<CorrelationIdInterceptor>(),
+            sslFailureInterceptor = scope.get<SslFailureInterceptor>(),
+            requestHeaders = scope.get<RequestHeaders>(named(StringLookup.a(47413))),
+            appInfoProvider = scope.get<AppInfoProvider>(),
+            httpClientBuilder = scope.get<OkHttpClient.Builder>()
         )
 
     }

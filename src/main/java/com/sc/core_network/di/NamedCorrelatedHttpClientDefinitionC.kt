@@ -1,33 +1,29 @@
 /*
- * Builds a w through createHttpClient in the same way as NamedCorrelatedHttpClientDefinitionA and
- * B. Only the CorrelationIdInterceptor, obtained through resolveInstance, sees the caller's
- * parameters. The remaining four inputs are requested from scope.b by class.
+ * Builds an OkHttpClient through createHttpClient in the same way as NamedCorrelatedHttpClientDefinitionA and
+ * B. All five inputs are requested from scope.get by class.
  */
 package com.sc.core_network.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import app.common.AppInfoProvider
 import app.network.correlation.RequestHeaders
 import app.network.interceptors.CorrelationIdInterceptor
 import app.network.interceptors.SslFailureInterceptor
-import app.identifier.b_2
+import org.koin.core.qualifier.named
 import crypto.StringLookup
-import injection.resolveInstance
-import ke0.w
-import kotlin.jvm.functions.Function2
+import okhttp3.OkHttpClient
 import org.koin.core.scope.Scope
 
-internal object NamedCorrelatedHttpClientDefinitionC : Function2<Scope, a_2, w> {
+internal object NamedCorrelatedHttpClientDefinitionC : Function2<Scope, ParametersHolder, OkHttpClient> {
 
-    override fun invoke(scope: Scope, parameters: a_2): w {
-        // Only the lookup keys differ from variants A and B: one pair goes to resolveInstance, and
-        // one feeds b_2.a to build the RequestHeaders qualifier.
+    override fun invoke(scope: Scope, parameters: ParametersHolder): OkHttpClient {
+        // Only the lookup key of the RequestHeaders qualifier differs from variants A and B.
         return createHttpClient(
-            correlationId = scope.resolveInstance<CorrelationIdInterceptor>(StringLookup.a(46572), parameters, StringLookup.a(46573), CorrelationIdInterceptor::class.java, null, null),
-            sslFailureInterceptor = scope.b(qualifier = null, clazz = SslFailureInterceptor::class, parameters = null),
-            requestHeaders = scope.b(qualifier = b_2.a(StringLookup.a(46574)), clazz = RequestHeaders::class, parameters = null),
-            appInfoProvider = scope.b(qualifier = null, clazz = AppInfoProvider::class, parameters = null),
-            httpClientBuilder = scope.b(qualifier = null, clazz = w.a_2::class, parameters = null)
+            correlationId = scope.get<CorrelationIdInterceptor>(),
+            sslFailureInterceptor = scope.get<SslFailureInterceptor>(),
+            requestHeaders = scope.get<RequestHeaders>(named(StringLookup.a(46574))),
+            appInfoProvider = scope.get<AppInfoProvider>(),
+            httpClientBuilder = scope.get<OkHttpClient.Builder>()
         )
 
     }

@@ -5,9 +5,9 @@
 package com.sc.core_network.di
 
 import app.network.correlation.RequestHeaders
-import di.params.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object EmptyRequestHeadersDefinition : (Scope, DefinitionParameters) -> RequestHeaders {
-    override fun invoke(scope: Scope, parameters: DefinitionParameters): RequestHeaders = RequestHeaders(headers = mutableListOf())
+internal object EmptyRequestHeadersDefinition : (Scope, ParametersHolder) -> RequestHeaders {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): RequestHeaders = RequestHeaders(headers = arrayListOf())
 }

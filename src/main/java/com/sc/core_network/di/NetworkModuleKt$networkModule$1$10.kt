@@ -4,15 +4,11 @@
  */
 package com.sc.core_network.di
 
-import context.ScopeContextProvider
-import di.params.DefinitionParameters
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.session3.DownloadHelper
 
-internal object DownloadHelperDefinition : (Scope, DefinitionParameters) -> DownloadHelper {
-    override fun invoke(scope: Scope, parameters: DefinitionParameters): DownloadHelper = DownloadHelper(
-        with(scope) {
-            ScopeContextProvider.provide(this)
-        }
-    )
+internal object DownloadHelperDefinition : (Scope, ParametersHolder) -> DownloadHelper {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): DownloadHelper = DownloadHelper(scope.androidContext())
 }

@@ -6,13 +6,13 @@ package com.sc.core_network.di
 
 import com.sc.core_network.client.httpClient
 import io.ktor.client.HttpClient
-import di.params.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object KtorClientDefinition : (Scope, DefinitionParameters) -> HttpClient {
+internal object KtorClientDefinition : (Scope, ParametersHolder) -> HttpClient {
     override fun invoke(
         scope: Scope,
-        parameters: DefinitionParameters
+        parameters: ParametersHolder
     ): HttpClient {
         return httpClient
     }

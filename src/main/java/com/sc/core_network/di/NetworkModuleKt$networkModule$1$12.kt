@@ -15,15 +15,15 @@ import app.network.interceptors.SslFailureInterceptor
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
-import di.params.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 import java.util.concurrent.TimeUnit
 
-internal object OkHttpClientDefinition : (Scope, DefinitionParameters) -> OkHttpClient {
+internal object OkHttpClientDefinition : (Scope, ParametersHolder) -> OkHttpClient {
     override fun invoke(
         scope: Scope,
-        parameters: DefinitionParameters
+        parameters: ParametersHolder
     ): OkHttpClient {
         val interceptors = listOf<Interceptor>(JsonHeaderInterceptor(), SslFailureInterceptor(scope.get()))
         val requestHeaders = scope.get<RequestHeaders>(named(an_2.a(47072)))

@@ -5,12 +5,12 @@
 package com.sc.core_network.di
 
 import app.network.interceptors.SslFailureInterceptor
-import di.params.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object SslFailureInterceptorDefinition : (Scope, DefinitionParameters) -> SslFailureInterceptor {
+internal object SslFailureInterceptorDefinition : (Scope, ParametersHolder) -> SslFailureInterceptor {
     override fun invoke(
         scope: Scope,
-        parameters: DefinitionParameters,
+        parameters: ParametersHolder,
     ): SslFailureInterceptor = SslFailureInterceptor(scope.get())
 }

@@ -5,9 +5,9 @@
 package com.sc.core_network.di
 
 import app.network.interceptors.CorrelationIdInterceptor
-import di.params.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object CorrelationIdInterceptorDefinition : (Scope, DefinitionParameters) -> CorrelationIdInterceptor {
-    override fun invoke(scope: Scope, parameters: DefinitionParameters): CorrelationIdInterceptor = CorrelationIdInterceptor(scope.get())
+internal object CorrelationIdInterceptorDefinition : (Scope, ParametersHolder) -> CorrelationIdInterceptor {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): CorrelationIdInterceptor = CorrelationIdInterceptor(scope.get())
 }

@@ -6,11 +6,11 @@ package com.sc.core_network.di
 
 import android.content.Context
 import connectivity.ConnectivityChecker
-import di.params.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object ConnectivityCheckerDefinition : (Scope, DefinitionParameters) -> ConnectivityChecker {
-    override fun invoke(scope: Scope, parameters: DefinitionParameters): ConnectivityChecker = ConnectivityChecker(
+internal object ConnectivityCheckerDefinition : (Scope, ParametersHolder) -> ConnectivityChecker {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ConnectivityChecker = ConnectivityChecker(
         scope.get<Context>(),
         scope.get(),
     )

@@ -10,23 +10,23 @@ import app.network.interceptors.MarkerInterceptor
 import interceptors.OrderedInterceptor
 import app.network.interceptors.PrioritizedInterceptor
 import okhttp3.Interceptor
-import di.params.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object OrderedRequestHeadersDefinition : (Scope, DefinitionParameters) -> RequestHeaders {
-    override fun invoke(scope: Scope, parameters: DefinitionParameters): RequestHeaders {
+internal object OrderedRequestHeadersDefinition : (Scope, ParametersHolder) -> RequestHeaders {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): RequestHeaders {
         // distinctBy keeps the first instance of each class that getAll returns. sortedBy is
         // stable, so equal indexes keep the getAll order; for example, indexes 2, 0, 2 come out as
         // 0, 2, 2.
         val orderedInterceptors: Collection<OrderedInterceptor> = scope.getAll<OrderedInterceptor>().distinctBy {
             it::class.java
         }.sortedBy {
-            it.priority.index
+            it.getPriority().index
         }
         val prioritizedInterceptors: Collection<PrioritizedInterceptor> = scope.getAll<PrioritizedInterceptor>().distinctBy {
             it::class.java
         }.sortedBy {
-            it.priority.index
+            it.getPriority().index
         }
         val markers: Collection<MarkerInterceptor> = scope.getAll<MarkerInterceptor>().distinctBy {
             it::class.java

@@ -10,23 +10,23 @@ import interceptors.ExtendedOrderedInterceptor
 import app.network.interceptors.MarkerInterceptor
 import app.network.interceptors.PrioritizedInterceptor
 import okhttp3.Interceptor
-import di.params.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object ExtendedRequestHeadersDefinition : (Scope, DefinitionParameters) -> RequestHeaders {
-    override fun invoke(scope: Scope, parameters: DefinitionParameters): RequestHeaders {
+internal object ExtendedRequestHeadersDefinition : (Scope, ParametersHolder) -> RequestHeaders {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): RequestHeaders {
         // Only one instance per concrete class survives, the first one getAll returns. A stable
         // ascending sort on priority.index puts index 0 before 1 and leaves ties in resolution
         // order.
         val orderedInterceptors: Collection<ExtendedOrderedInterceptor> = scope.getAll<ExtendedOrderedInterceptor>().distinctBy {
             it::class.java
         }.sortedBy {
-            it.priority.index
+            it.getPriority().index
         }
         val prioritizedInterceptors: Collection<PrioritizedInterceptor> = scope.getAll<PrioritizedInterceptor>().distinctBy {
             it::class.java
         }.sortedBy {
-            it.priority.index
+            it.getPriority().index
         }
         // Markers are deduplicated by class but never sorted.
         val markers: Collection<MarkerInterceptor> = scope.getAll<MarkerInterceptor>().distinctBy {

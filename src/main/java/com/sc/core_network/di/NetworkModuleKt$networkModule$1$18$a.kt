@@ -11,5 +11,5 @@ class ExtendedPrioritizedInterceptorComparator :
     override fun compare(
         first: ExtendedPrioritizedInterceptor,
         second: ExtendedPrioritizedInterceptor
-    ) = compareValues(first.priority.index, second.priority.index)
+    ) = compareValues(first.getPriority().index, second.getPriority().index)
 }

@@ -11,5 +11,5 @@ class PrioritizedInterceptorComparator :
     override fun compare(
         first: PrioritizedInterceptor,
         second: PrioritizedInterceptor
-    ) = compareValues(first.priority.index, second.priority.index)
+    ) = compareValues(first.getPriority().index, second.getPriority().index)
 }

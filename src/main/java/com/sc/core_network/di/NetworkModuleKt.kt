@@ -20,13 +20,53 @@ import app.network.interceptors.SslFailureInterceptor
 import okhttp3.CertificatePinner
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
+import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import java.util.concurrent.TimeUnit
 
 /**
- * Koin module whose definitions come from networkModuleBlock().
+ * Koin module of the network stack, one entry per definition object of this package. Where one
+ * type has several definitions, only the first is registered by type alone; the others sit under
+ * the type qualifier of their definition object, since the names they were registered under are
+ * not in the code.
  */
-val networkModule = module(moduleDeclaration = networkModuleBlock())
+val networkModule = module {
+    // Request headers: an empty set, and the prioritized interceptors in load order.
+    factory { EmptyRequestHeadersDefinition(this, it) }
+    factory(named<RequestHeadersDefinition>()) { RequestHeadersDefinition(this, it) }
+
+    single { SslFailureInterceptorDefinition(this, it) }
+    single { CorrelationIdInterceptorDefinition(this, it) }
+    single { AuthHeaderInterceptorDefinition(this, it) }
+
+    // OkHttp clients, all built through createHttpClient or the same steps.
+    single { CorrelatedHttpClientDefinition(this, it) }
+    single(named<NamedCorrelatedHttpClientDefinitionA>()) { NamedCorrelatedHttpClientDefinitionA(this, it) }
+    single(named<NamedCorrelatedHttpClientDefinitionB>()) { NamedCorrelatedHttpClientDefinitionB(this, it) }
+    single(named<NamedCorrelatedHttpClientDefinitionC>()) { NamedCorrelatedHttpClientDefinitionC(this, it) }
+    single(named<NamedSslHttpClientDefinition>()) { NamedSslHttpClientDefinition(this, it) }
+    single(named<OkHttpClientDefinition>()) { OkHttpClientDefinition(this, it) }
+
+    // GraphQL clients over those OkHttp clients.
+    single { ApolloClientDefinition(this, it) }
+    single(named<GraphQlClientDefinition>()) { GraphQlClientDefinition(this, it) }
+    single(named<GraphQlClientDefinitionAlt>()) { GraphQlClientDefinitionAlt(this, it) }
+
+    single { ConnectivityCheckerDefinition(this, it) }
+    single { DownloadHelperDefinition(this, it) }
+
+    // BSOI header and response parts: a fresh object on each lookup.
+    factory { ClientContextDefinition(this, it) }
+    factory { ServiceContextDefinition(this, it) }
+    factory { UserContextDefinition(this, it) }
+    factory { RumContextDefinition(this, it) }
+    factory { TmContextDefinition(this, it) }
+    factory { BsoiResponseHeaderDefinition(this, it) }
+    factory { TwoFADefinition(this, it) }
+    factory { TmResponseDefinition(this, it) }
+    factory { PaginationVODefinition(this, it) }
+    factory { BaseBsoiResponseDefinition(this, it) }
+}
 
 /**
  * Maps each host pattern to the pins accepted for it. A match on any one listed pin is enough, and
@@ -105,19 +145,20 @@ internal fun applyCertificatePins(builder: OkHttpClient.Builder, sslFailureInter
 }
 
 fun createHttpClient(
-    correlationIdInterceptor: CorrelationIdInterceptor?,
+    correlationId: CorrelationIdInterceptor?,
     sslFailureInterceptor: SslFailureInterceptor,
     requestHeaders: RequestHeaders,
     appInfoProvider: AppInfoProvider,
-    builder: OkHttpClient.Builder,
+    httpClientBuilder: OkHttpClient.Builder,
 ): OkHttpClient {
+    val builder = httpClientBuilder
     applyCertificatePins(builder, sslFailureInterceptor)
 
     requestHeaders.headers.forEach { interceptor ->
         builder.addInterceptor(interceptor)
     }
     // Add Correlation ID
-    correlationIdInterceptor?.let { builder.addInterceptor(it) }
+    correlationId?.let { builder.addInterceptor(it) }
 
     // === Logging ===
     if (appInfoProvider.isEmulator()) {

@@ -3,15 +3,14 @@
  */
 package com.sc.core_network.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import com.sc.core_model.entities.bsoi.response.PaginationVO
-import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 
-internal object PaginationVODefinition : Function2<Scope, a_2, PaginationVO> {
+internal object PaginationVODefinition : Function2<Scope, ParametersHolder, PaginationVO> {
 
     /**
      * Both scope and parameters are ignored, and each call constructs a new instance.
      */
-    override fun invoke(scope: Scope, parameters: a_2): PaginationVO = PaginationVO()
+    override fun invoke(scope: Scope, parameters: ParametersHolder): PaginationVO = PaginationVO()
 }

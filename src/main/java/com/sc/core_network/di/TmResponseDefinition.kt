@@ -3,17 +3,16 @@
  */
 package com.sc.core_network.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import com.sc.core_model.entities.bsoi.response.TMResponse
-import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 
-internal object TmResponseDefinition : Function2<Scope, a_2, TMResponse> {
+internal object TmResponseDefinition : Function2<Scope, ParametersHolder, TMResponse> {
 
     /**
      * Both scope and parameters are ignored, and each call constructs a new instance.
      */
-    override fun invoke(scope: Scope, parameters: a_2): TMResponse {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): TMResponse {
         return TMResponse()
     }
 }

@@ -6,13 +6,13 @@
 package com.sc.core_network.repositories
 
 import com.sc.core_model.entities.CipEntity
-import repository.CipRepository
+import app.sso.repository.CipRepository
 import app.network.response.ApiResult
 import app.network.response.Outcome
 import response.dataOrNull
 
 class CipRepositoryImpl(
-    private val remoteSource: remote.CipRepository,
+    private val remoteSource: app.cip.CipRepository,
 ) : CipRepository {
 
     /**

@@ -5,7 +5,7 @@
 package com.sc.core_model.entities.bsoi.header
 
 import crypto.StringLookup
-import json.JsonObjectWrapper
+import org.json.JSONObject
 
 data class ThreatMetrixVO(
 
@@ -14,7 +14,7 @@ data class ThreatMetrixVO(
     var orgId: String? = null,
     var uniqueSessionId: String? = null,
     var apiCallFunCode: String? = null,
-    var apiCallParam: JsonObjectWrapper? = null,
+    var apiCallParam: JSONObject? = null,
     var appVersion: String? = null,
     var deviceId: String? = null
 ) {

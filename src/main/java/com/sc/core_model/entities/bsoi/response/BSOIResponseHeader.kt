@@ -6,7 +6,6 @@
 package com.sc.core_model.entities.bsoi.response
 
 import android.os.Parcelable
-import binderSdk.StringBuilderAppender
 import crypto.StringLookup
 import kotlinx.parcelize.Parcelize
 import java.util.Date
@@ -28,8 +27,7 @@ data class BSOIResponseHeader(
         builder.append(StringLookup.get(17976))
         builder.append(nonce)
         builder.append(StringLookup.get(17977))
-        // The error code and message go to a shared helper together with the looked-up separators.
-        StringBuilderAppender.append(builder, errorCode, StringLookup.get(17978), errorMessage, StringLookup.get(17979))
+        builder.append(errorCode).append(StringLookup.get(17978)).append(errorMessage).append(StringLookup.get(17979))
         return builder.append(version).append(StringLookup.get(17980)).append(currentTimestamp)
             .append(StringLookup.get(17981)).toString()
     }

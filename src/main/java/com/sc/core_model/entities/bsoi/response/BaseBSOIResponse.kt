@@ -5,7 +5,6 @@
 package com.sc.core_model.entities.bsoi.response
 
 import android.os.Parcelable
-import binderSdk.ArgsStringJoiner
 import crypto.StringLookup
 import kotlinx.parcelize.Parcelize
 
@@ -19,17 +18,15 @@ data class BaseBSOIResponse(
     val errorMessage: String? = null
 ) : Parcelable {
     /**
-     * Nested parts are appended through their own toString, null ones as the text null, and the
-     * builder then goes with the error fields and separators to the joiner, whose result is
-     * returned.
+     * Nested parts are appended through their own toString, null ones as the text null, then the
+     * error fields and separators.
      */
     override fun toString(): String {
-        return ArgsStringJoiner.join(
-            StringBuilder().append(StringLookup.get(12020)).append(responseHeader).append(StringLookup.get(12021))
-                .append(twoFA).append(StringLookup.get(12022)).append(tmResponse).append(StringLookup.get(12023))
-                .append(paginationVO).append(StringLookup.get(12024)),
-            errorCode, StringLookup.get(12025), errorMessage, StringLookup.get(12026)
-        )
+        return StringBuilder().append(StringLookup.get(12020)).append(responseHeader).append(StringLookup.get(12021))
+            .append(twoFA).append(StringLookup.get(12022)).append(tmResponse).append(StringLookup.get(12023))
+            .append(paginationVO).append(StringLookup.get(12024))
+            .append(errorCode).append(StringLookup.get(12025)).append(errorMessage).append(StringLookup.get(12026))
+            .toString()
     }
 
 
