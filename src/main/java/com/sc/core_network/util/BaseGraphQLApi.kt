@@ -1,7 +1,7 @@
 /*
  * Runs GraphQL queries and mutations on Dispatchers.IO and maps failed responses to typed
  * ApiResult errors. performQuery and performMutation build a call from apolloClient and hand it,
- * with this instance and the mapping function, to performCallBlock. mapError sorts a response by
+ * with the mapping function, to performCallInternal. mapError sorts a response by
  * its error code and extension code into exception types. For some of those types it also reports
  * the code to keyValueCallback.
  */
@@ -17,18 +17,19 @@ import com.sc.core_network.exception.InternalException
 import com.sc.core_network.exception.MelvaVoException
 import com.sc.core_network.exception.UnknownNetworkException
 import crypto.StringLookup
-import app.network.error.NetworkErrors
+import app.network.error.getErrorCode
+import app.network.error.getExtensions
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import n7.b_2
+import com.apollographql.apollo.ApolloClient
 import app.session3.ValueCallback2
-import o7.j_2
-import o7.k_2
-import o7.m_2
-import o7.n_2
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Response
 
 class BaseGraphQLApi(
-    val apolloClient: b_2,
+    val apolloClient: ApolloClient,
     val keyValueCallback: ValueCallback2
 ) {
     /**
@@ -37,16 +38,16 @@ class BaseGraphQLApi(
      * left becomes UnknownNetworkException. Only the cooling-off, bad-request and status cases
      * notify keyValueCallback, and the status case passes a null message.
      */
-    fun mapError(response: n_2<*>): ApiResult.ErrorResult {
-        val message = response.c?.firstOrNull()?.a
-        val code = NetworkErrors.getErrorCode(response)
+    fun mapError(response: Response<*>): ApiResult.ErrorResult {
+        val message = response.errors?.firstOrNull()?.message
+        val code = response.getErrorCode()
 
-        Logger.d(StringLookup.get(22155) + code + StringLookup.get(22156) + message)
+        Logger.debug(StringLookup.get(22155) + code + StringLookup.get(22156) + message, null)
 
         // Any failure while reading the extensions counts as not internal instead of being thrown.
         fun checkInternalException(): Boolean {
             return try {
-                val extensions = NetworkErrors.getExtensions(response)
+                val extensions = response.getExtensions()
                 val extensionCode = extensions[StringLookup.get(22154)]
                 extensionCode == StringLookup.get(22157)
             } catch (e: Exception) {
@@ -63,7 +64,7 @@ class BaseGraphQLApi(
         else {
             fun checkBadRequestError(): Boolean {
                 return try {
-                    val extensions = NetworkErrors.getExtensions(response)
+                    val extensions = response.getExtensions()
                     val extensionCode = extensions[StringLookup.get(22154)]
                     extensionCode == StringLookup.get(22159)
                 } catch (e: Exception) {
@@ -92,30 +93,28 @@ class BaseGraphQLApi(
         }
     }
 
-    suspend fun <D : k_2.a_2, T, V : k_2.b_2, R> performQuery(
-        query: m_2<D, T, V>,
+    suspend fun <D : Operation.Data, T, V : Operation.Variables, R> performQuery(
+        query: Query<D, T, V>,
         function: (T) -> R,
     ): ApiResult<R> {
-        val apolloCall = apolloClient.a(query)
+        val apolloCall = apolloClient.query(query)
         return withContext(Dispatchers.IO) {
-            performCallBlock(
+            performCallInternal(
                 apolloCall,
-                this@BaseGraphQLApi,
                 function,
             )
         }
     }
 
-    suspend fun <D : k_2.a_2, T, V : k_2.b_2, R> performMutation(
-        mutation: j_2<D, T, V>,
+    suspend fun <D : Operation.Data, T, V : Operation.Variables, R> performMutation(
+        mutation: Mutation<D, T, V>,
         function: (T) -> R,
     ): ApiResult<R> {
-        // Unlike performQuery, the call from the client is passed through e() before it runs.
-        val apolloCall = apolloClient.a(mutation).e()
+        // Unlike performQuery, the call from the client is cloned before it runs.
+        val apolloCall = apolloClient.mutate(mutation).clone()
         return withContext(Dispatchers.IO) {
-            performCallBlock(
+            performCallInternal(
                 apolloCall,
-                this@BaseGraphQLApi,
                 function,
             )
         }

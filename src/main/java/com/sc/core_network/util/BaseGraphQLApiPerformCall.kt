@@ -3,8 +3,8 @@
  * result. The caller's transform turns the operation data T into D and runs only when data is
  * present. If there is data and an errors list, the result is a PartialResult that keeps every
  * error with its code and line/column locations. If there is data and no errors list, the result
- * is a SuccessResult. Without data, errorResult builds the failure. An ApolloException is mapped
- * through NetworkErrors, and a connection failure also shows a dialog through subscribeListenerId.
+ * is a SuccessResult. Without data, mapError builds the failure. An ApolloException is mapped
+ * through NetworkErrors, and a connection failure also shows a dialog through keyValueCallback.
  */
 package com.sc.core_network.util
 
@@ -14,12 +14,13 @@ import com.apollographql.apollo.exception.ApolloException
 import com.sc.core_logger.Logger
 import com.sc.core_network.exception.NoInternetException
 import crypto.StringDecryptor
-import app.network.error.NetworkErrors
+import app.network.error.getErrorCode
+import app.network.error.mapToNetworkException
 import app.network.response.ApiResult
 import app.network.response.ErrorLocation
 
 @Suppress("UNCHECKED_CAST")
-internal suspend fun <T, D : Any> BaseGraphQLApi.performCallInternal(
+internal suspend fun <T, D> BaseGraphQLApi.performCallInternal(
     call: ApolloCall<T>,
     transform: (T) -> D
 ): ApiResult<D> {
@@ -36,7 +37,7 @@ internal suspend fun <T, D : Any> BaseGraphQLApi.performCallInternal(
         response.errors?.firstOrNull()?.message?.let { msg ->
             Logger.error(StringDecryptor.decrypt(46818) + msg + separator + operationName)
 
-            BaseGraphQLApi.errorResult<T,D>(this,response)
+            mapError(response)
         }
 
         // Try to extract data
@@ -52,12 +53,12 @@ internal suspend fun <T, D : Any> BaseGraphQLApi.performCallInternal(
                     val locations = error.locations.map { it.line to it.column }
                     // The code is read from the whole response, so every ErrorLocation in the list
                     // gets the same code.
-                    val gc: String? = NetworkErrors.getErrorCode(response)
+                    val gc: String? = response.getErrorCode()
                     ErrorLocation(message, gc, locations)
                 }
 
                 val aggregateException = if (graphqlErrors.isNotEmpty()) {
-                   val errorResult = BaseGraphQLApi.errorResult<T,D>(this,response)
+                   val errorResult = mapError(response)
                     val apb= errorResult.exception
                  apb
                 } else null
@@ -69,19 +70,19 @@ internal suspend fun <T, D : Any> BaseGraphQLApi.performCallInternal(
                 )
             }
             val result = transform(responseData)
-            return ApiResult.SuccessResult(result, httpStatus = null)
+            return ApiResult.SuccessResult(result, originResponse = null)
         }
 
-        BaseGraphQLApi.errorResult<T,D>(this,response)
+        mapError(response)
 
     } catch (e: ApolloException) {
-        val isNoInternet  = NetworkErrors.mapToNetworkException(e)
+        val isNoInternet  = mapToNetworkException(e)
         val isConnectionError = (isNoInternet is NoInternetException)
-        Logger.logError(e, StringDecryptor.decrypt(46820) + isConnectionError + StringDecryptor.decrypt(46821) + e.message + separator + operationName)
+        Logger.logError(e, StringDecryptor.decrypt(46820) + isConnectionError + StringDecryptor.decrypt(46821) + e.message + separator + operationName, arrayOf())
         // Unlike the CSL path, this shows the dialog for every connection failure, whatever the
         // operation.
         if(isConnectionError){
-            subscribeListenerId.showDialog(StringDecryptor.decrypt(46822), null)
+            keyValueCallback.onKeyValue(StringDecryptor.decrypt(46822), null)
         }
         ApiResult.ErrorResult(isNoInternet)
     }
