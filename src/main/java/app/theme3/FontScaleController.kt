@@ -33,14 +33,16 @@ class FontScaleController {
         }
     }
 
-    /** 将字体缩放重置为 1 */
-    fun resetFontScale(resources: Resources?) {
-        // Does nothing when resources or configuration is null; updateConfiguration runs only
-        // when the scale is not already 1.
-        resources?.configuration?.let { config ->
-            if (config.fontScale != 1f) {
-                config.fontScale = 1f
-                resources.updateConfiguration(config, resources.displayMetrics)
+    companion object {
+        /** 将字体缩放重置为 1 */
+        fun resetFontScale(resources: Resources?) {
+            // Does nothing when resources or configuration is null; updateConfiguration runs only
+            // when the scale is not already 1.
+            resources?.configuration?.let { config ->
+                if (config.fontScale != 1f) {
+                    config.fontScale = 1f
+                    resources.updateConfiguration(config, resources.displayMetrics)
+                }
             }
         }
     }

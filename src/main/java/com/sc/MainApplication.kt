@@ -11,7 +11,7 @@ package com.sc
 import android.annotation.SuppressLint
 import android.app.Application
 import android.widget.Toast
-import gateway.RestGateway
+import analytics.RestGateway
 import analytics.config.AnalyticsConfigCallback
 import analytics.config.ConfigFetchTask
 import app.analytics.AnalyticsLogger
@@ -26,9 +26,9 @@ import app.platform2.LogTags
 import app.session3.AuthManager
 import com.sc.analytics.StandardAnalytics
 import com.sc.analytics.model.AnalyticsConfigs
-import com.sc.analytics.services.AnalyticsCategoryMappingListType
-import com.sc.analytics.services.AnalyticsCustomerSegmentMappingListType
-import com.sc.analytics.services.AnalyticsProductMappingListType
+import com.sc.analytics.services.AnalyticsCategoryMappingServiceLoadCategoryMappingConfigListType1 as AnalyticsCategoryMappingListType
+import com.sc.analytics.services.AnalyticsCustomerSegmentMappingServiceLoadCustomerSegmentMappingConfigListType1 as AnalyticsCustomerSegmentMappingListType
+import com.sc.analytics.services.AnalyticsProductMappingServiceLoadProductMappingConfigListType1 as AnalyticsProductMappingListType
 import com.sc.core_logger.Logger
 import com.sc.core_logger.enums.LogLevel
 import com.sc.core_logger.initializer.LogFacade
@@ -39,7 +39,7 @@ import crypto.ResponseBuilder
 import crypto.StringLookup
 import kotlin.jvm.internal.Ref
 import org.koin.android.ext.android.inject
-import retail.Logger2
+import com.sc.retail.logger.Logger as Logger2
 import com.google.gson.Gson
 import java.io.IOException
 import java.io.InputStream
@@ -114,18 +114,18 @@ open class MainApplication : BaseApplication() {
                     // If reading threw, json is still null when it is handed to Gson().fromJson, and
                     // the callback runs with whatever comes back.
                     configsRef.element = Gson().fromJson(json, AnalyticsConfigs::class.java)
-                    callback.onConfigLoaded(configsRef.element)
+                    callback.onConfigs(configsRef.element)
                 } catch (ex: IOException) {
                     // A failure to open the asset skips both parsing and the callback.
                     ex.printStackTrace()
                 }
             }
             val productManager = analytics.analytics
-            val productMappingService = productManager.productMappingService
+            val productMappingService = productManager.productDetailLookup
             val defaultCountry = StringLookup.get(31425)
             // Each mapping service takes the global country when one is set and falls back to the
             // looked-up default otherwise.
-            productMappingService.country = productManager.global?.country ?: defaultCountry
+            productMappingService.countryName = productManager.analyticsGlobal?.country ?: defaultCountry
             try {
                 inputStream = assets.open(StringLookup.get(31426))
                 var json: String? = null
@@ -138,7 +138,7 @@ open class MainApplication : BaseApplication() {
                     ex.printStackTrace()
                 }
                 // json is null here if the read above threw, and it is passed on in that state.
-                productMappingService.mappings = Gson().fromJson(
+                productMappingService.productDetails = Gson().fromJson(
                     json,
                     AnalyticsProductMappingListType().type
                 )
@@ -150,8 +150,8 @@ open class MainApplication : BaseApplication() {
             // The category and segment blocks repeat the product steps, each with its own asset
             // name and list type.
             val categoryManager = analytics.analytics
-            val categoryMappingService = categoryManager.categoryMappingService
-            categoryMappingService.country = categoryManager.global?.country ?: defaultCountry
+            val categoryMappingService = categoryManager.actionRegistry
+            categoryMappingService.countryName = categoryManager.analyticsGlobal?.country ?: defaultCountry
             try {
                 inputStream = assets.open(StringLookup.get(31427))
                 var json: String? = null
@@ -163,7 +163,7 @@ open class MainApplication : BaseApplication() {
                 } catch (ex: IOException) {
                     ex.printStackTrace()
                 }
-                categoryMappingService.mappings = Gson().fromJson(
+                categoryMappingService.categoryDetails = Gson().fromJson(
                     json,
                     AnalyticsCategoryMappingListType().type
                 )
@@ -171,8 +171,8 @@ open class MainApplication : BaseApplication() {
                 ex.printStackTrace()
             }
             val segmentManager = analytics.analytics
-            val customerSegmentMappingService = segmentManager.customerSegmentMappingService
-            customerSegmentMappingService.country = segmentManager.global?.country ?: defaultCountry
+            val customerSegmentMappingService = segmentManager.clickHandlerRegistry
+            customerSegmentMappingService.segmentName = segmentManager.analyticsGlobal?.country ?: defaultCountry
             try {
                 inputStream = assets.open(StringLookup.get(31429))
                 var json: String? = null
@@ -184,7 +184,7 @@ open class MainApplication : BaseApplication() {
                 } catch (ex: IOException) {
                     ex.printStackTrace()
                 }
-                customerSegmentMappingService.mappings = Gson().fromJson(
+                customerSegmentMappingService.customerSegments = Gson().fromJson(
                     json,
                     AnalyticsCustomerSegmentMappingListType().type
                 )
@@ -199,13 +199,13 @@ open class MainApplication : BaseApplication() {
         // an existing facade is reported through LogTags rather than replaced.
         synchronized(Logger::class.java) {
             AppContext.application = this
-            if (Logger.facade != null) {
-                LogTags.onAlreadyInitialized(Logger)
+            if (Logger.logFacade != null) {
+                LogTags.tagOf(Logger)
             } else {
-                Logger.facade = LogFacade()
+                Logger.logFacade = LogFacade()
             }
         }
-        val trackingId: String = configRepository.getPrimaryUrl().trackingId
+        val trackingId: String? = configRepository.analyticsConfig?.trackingId
         // The imported certificate pins go into customHeaders only when no user is logged in, and
         // null is used otherwise.
         val certificatePins = if (!appSettings.isLoggedIn()) {
@@ -227,18 +227,18 @@ open class MainApplication : BaseApplication() {
         val appversion = appSettings.getVersionName(this)
         LoggingConfig.deviceInfo = appversion
         // The session token is the current correlation id, read once at startup.
-        LoggingConfig.sessionToken = CorrelationHeaders.correlationId
+        LoggingConfig.sessionToken = CorrelationHeaders.sessionCorrelationId
         // Read for the logger setup; the logging configuration keeps no copy of it
-        configRepository.getLoggerSetting()
+        configRepository.endpoint
         // The lambda reads the session manager on every call, so it returns the current id, or
         // else the username, each only when it is not blank, and null when both are
         // flagged.
         LoggingConfig.userIdProvider = provider@{
-            val id = cslSessionManager.id
+            val id = cslSessionManager.path
             if (!id.isBlank()) {
                 return@provider id
             }
-            val username = cslSessionManager.username
+            val username = cslSessionManager.url
             if (!username.isBlank()) {
                 return@provider username
             }

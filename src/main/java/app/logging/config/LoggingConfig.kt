@@ -30,7 +30,7 @@ internal object LoggingConfig {
 
     var buildType: String? = null
 
-    var userIdProvider: (() -> String)? = null
+    var userIdProvider: (() -> String?)? = null
 
     var sessionToken: String? = null
 
