@@ -10,9 +10,10 @@ package com.sc.di
 import app.analytics.AnalyticsLogger
 import android.net.Uri
 import androidx.navigation.navOptions
-import appconfig.AppConfig
-import auth.AuthTokenManager
-import com.sc.core_config.domain.entities.FeatureConfig
+import app.auth.session.CslSessionManager
+import app.localization.AppConfig2
+import app.session3.AuthManager
+import token.AuthTokenManager
 import com.sc.core_model.manager.FirebaseDataStoreManager
 import com.sc.core_utils.ActivityProvider
 import com.sc.listener.SSLValidationListenerImpl
@@ -21,25 +22,18 @@ import com.sc.ui_components.multiCurrencyPopup.MultiCurrencyPopupViewModel
 import com.sc.util.AuthTokenManagerImpl
 import com.sc.util.FCMTokenManagerImpl
 import com.sc.util.FileSystemManagerImpl
-import com.sc.util.SuspendDeeplinkHandlerImpl
 import app.config5.CommonConfigProvider
-import config.ConfigProviderImpl
+import config.CommonConfigProviderImpl
 import config.FeatureConfigProvider
 import config.NetworkConfigProvider
-import config.OperationTypeProvider
 import connectivity.ServerConfig
 import datastore.TokenDataStore
-import deeplink.SuspendDeeplinkHandler
 import display.DisplayItem
-import display.OperationType
 import eqwhbtf.an_2
 import app.links.ContentCallback
-import holdings.HoldingsStateHolder
-import navigation.NavigationDispatcher
+import app.navigation.NavigationDispatcher
 import org.koin.androidx.viewmodel.dsl.viewModel
-import org.koin.core.qualifier.named
 import org.koin.dsl.module
-import portfolio.HoldingsStateHolderImpl
 import app.deeplink.PortfolioDeepLinkActions
 import app.security.SslFailureListener
 import app.session2.SessionManager
@@ -63,8 +57,8 @@ val appModule =
             // className, subParent and queryParams alike.
             val outerNavigationActions = get<PortfolioDeepLinkActions>()
             MultiCurrencyPopupViewModel(
-                currencyRepository = get(),
-                navigate = { uri: Uri ->
+                dataSource = get(),
+                onOpenUri = { uri: Uri ->
                     navigationDispatcher.navigate { navController ->
                         navController.navigate(
                             uri,
@@ -79,13 +73,13 @@ val appModule =
                         )
                     }
                 },
-                resolveDeepLink = { url ->
+                onNavigate = { url ->
                     val arg = an_2.a(30116)
                     outerNavigationActions.resolveDeepLink(
-                        url = url,
-                        className = arg,
-                        subParent = arg,
-                        queryParams = arg,
+                        uri = url,
+                        host = arg,
+                        path = arg,
+                        queryParameters = arg,
                     )
                 },
             )
@@ -102,20 +96,13 @@ val appModule =
         single<AuthTokenManager> { AuthTokenManagerImpl() }
 
         // The config providers below all wrap the same AppConfig singleton.
-        single<CommonConfigProvider> { ConfigProviderImpl(get<AppConfig>()) }
+        single<CommonConfigProvider> { CommonConfigProviderImpl(get<AppConfig2>()) }
 
-        single<ServerConfig> { NetworkConfigProvider(get<AppConfig>()) }
+        single<ServerConfig> { NetworkConfigProvider(get<AppConfig2>()) }
 
-        single<DisplayItem> { FeatureConfigProvider(get<AppConfig>(), get<SessionManager>()) }
-
-        // This FeatureConfig is looked up by a named qualifier, so only a definition under that
-        // exact name matches.
-        single<OperationType> { OperationTypeProvider(get<FeatureConfig>(named(an_2.a(8312)))) }
+        single<DisplayItem> { FeatureConfigProvider(get<AppConfig2>(), get<SessionManager>()) }
 
         single<AnalyticsLogger>(createdAtStart = true) { FirebaseTracker() }
 
-        single<SuspendDeeplinkHandler> { SuspendDeeplinkHandlerImpl() }
-
-        // The three constructor arguments are resolved by their parameter types.
-        single<HoldingsStateHolder> { HoldingsStateHolderImpl(get(),get(),get()) }
+        single<AuthManager> { CslSessionManager(get(), get()) }
     }

@@ -5,10 +5,10 @@
 package com.sc.di
 
 import app.network.interceptors.MarkerInterceptor
-import com.sc.di.ChuckerInterceptor
-import http.Interceptor
-import http.Response2
+import com.chuckerteam.chucker.api.ChuckerInterceptor
+import okhttp3.Interceptor
+import okhttp3.Response
 
 class ChuckerMarkerInterceptor(private val chucker: ChuckerInterceptor) : MarkerInterceptor {
-    override fun intercept(chain: Interceptor.Chain): Response2 = chucker.intercept(chain)
+    override fun intercept(chain: Interceptor.Chain): Response = chucker.intercept(chain)
 }

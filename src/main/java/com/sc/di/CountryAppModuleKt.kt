@@ -10,8 +10,6 @@ package com.sc.di
 
 import app.analytics.MessagingHandler
 import app.analytics.TrackingSdk
-import callbacks.DeepLinkCallback
-import callbacks.TaskCallback
 import coil.Coil
 import coil.ImageLoader
 import com.google.firebase.messaging.FirebaseMessaging
@@ -44,34 +42,22 @@ import app.events2.BooleanEventProvider
 import app.events2.BooleanEventSource
 import app.events2.BooleanEventSourceAlt
 import app.events2.ScreenKeys
-import image.ImageRequest
-import links.LinkState
 import app.localization.AppConfig
-import app.analytics.AnalyticsLogger
-import mapping.DefaultProvider
-import mapping.MappingProvider
-import notification.NotificationHandler
+import app.events.EventLogger
+import app.mss.launch.MssLauncher
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
-import app.overview.ProfileImageGateway
-import app.overview.ProfileImageHolder
 import app.platform.AppsFlyerEventLogger
-import app.platform.DefaultRequestState
 import app.platform.EnvironmentResolver
-import app.platform.NoOpTracker
-import profile.ProfileImageRepository
-import profileimage.ProfileImageDownloadClient
 import app.push.FirebaseMessagingHelper
-import repository.ProfileImageDataSource
 import app.security.SslFailureListener
 import app.shell.DeepLinkHandler
 import app.shell.DeepLinkRouter
 import app.shell.MaintenanceManager
 import app.shell.NotificationInboxManager
 import task.BaseTask
-import tracking.Tracker
 import app.ui.ScreenRenderer2
 
 /**
@@ -97,7 +83,7 @@ val countryAppModule = module {
     single<TrackingSdk> { AdobeManagerImpl() }
     // The AppsFlyerEventLogger argument is looked up by type on first request, from this module or
     // any other loaded module.
-    single<AnalyticsLogger> { AppsFlyerEventLogger(get()) }
+    single<EventLogger> { AppsFlyerEventLogger(get()) }
 
     // Notification Inbox
     single<NotificationInboxManager>(createdAtStart = true) {
@@ -105,12 +91,6 @@ val countryAppModule = module {
         // startup, so a missing dependency fails there instead of on first use.
         NotificationInboxManagerImpl(get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
     }
-
-    // Every request for Tracker receives this one shared NoOpTracker.
-    single<Tracker> { NoOpTracker() }
-
-    // Mapping
-    single<MappingProvider> { DefaultProvider() }
 
     // Deep Links
     single<DeepLinkRouter> { NavigationHandlerImpl() }
@@ -144,18 +124,10 @@ val countryAppModule = module {
     // Resolves the shared Coil loader from the line above and keeps one builder derived from it as
     // a singleton, so every consumer receives the same builder object.
     single { get<ImageLoader>().newBuilder() }
-    // The ImageRequest.Builder is created directly here, only when this singleton is first built,
-    // and is not looked up from Koin.
-    single { ProfileImageDownloadClient(get(), ImageRequest.Builder(androidContext()), get(), get()) }
-    single<ProfileImageDataSource> { ProfileImageRepository(get(), get()) }
-
-    // Factory: each injection gets a new holder, although its dependency may be a shared single.
-    factory { ProfileImageHolder(get()) }
-    factory { ProfileImageGateway(get()) }
 
     // Notifications
     single { FCMPushNotificationService() }
-    single<NotificationHandler> {
+    single<MssLauncher> {
         NotificationHandlerImpl(
             androidContext(),
             get(),
@@ -183,9 +155,6 @@ val countryAppModule = module {
     // Maintenance
     single<MaintenanceManager> { MaintenanceDeeplinkHandler(get(), get()) }
 
-    // Link
-    single<LinkState> { DefaultRequestState() }
-
     // Messaging
     single<MessagingHandler> { AdobeCampaignManagerImpl(get(), get(), get(), get(), get()) }
 
@@ -199,13 +168,6 @@ val countryAppModule = module {
         BooleanEventSourceAlt()
     }
 
-    // Function0<Unit> for deeplink callback
-    factory<() -> Unit>(named(an_2.a(28637))) {
-        // Bound as a plain () -> Unit, so its qualifier alone separates it from the TaskCallback
-        // binding below.
-        DeepLinkCallback(get())
-    }
-
     // task
     single<TaskHandler> { TaskHandler() }
 
@@ -217,10 +179,6 @@ val countryAppModule = module {
 
     factory<BaseTask>(named(an_2.a(28639))) {
         ShowGuideTask(get(), get())
-    }
-
-    factory<() -> Unit>(named(an_2.a(28640))) {
-        TaskCallback(get(), get())
     }
 
     // Factory: every injection point receives its own listener instance.

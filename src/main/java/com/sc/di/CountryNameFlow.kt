@@ -7,9 +7,9 @@ package com.sc.di
 import com.sc.core_starter.i18n.Country
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import td0.n_2
+import kotlinx.coroutines.flow.MutableStateFlow
 
-class CountryNameFlow(private val source: n_2<Country>) : Flow<String> {
+class CountryNameFlow(private val source: MutableStateFlow<Country>) : Flow<String> {
 
     override suspend fun collect(collector: FlowCollector<String>) {
         source.collect(CountryNameCollector(collector))

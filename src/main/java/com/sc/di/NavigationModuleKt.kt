@@ -7,7 +7,6 @@
  */
 package com.sc.di
 
-import analytics.Analytics
 import android.content.Context
 import callbacks2.ProgressListener
 import com.sc.core_navigation.TabNavigationViewModel
@@ -17,19 +16,12 @@ import com.sc.navigation.OuterNavigationActionsImpl
 import com.sc.navigation.TabNavigationActionsImpl
 import app.shell.DeepLinkHandler
 import eqwhbtf.an_2
-import linkhandling.DeepLinkLogger
-import linkhandling.NavigationLinkClickListener
-import app.resolver.LinkResolver
-import app.richtext.LinkClickListener
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
-import outer.OuterNavigationActions
+import app.deeplink.PortfolioDeepLinkActions
 import app.ui.callbacks.PaymentActions
-import payments.PaymentFlowActions
-import routing.Logger
-import routing.NavigationDispatcher
+import app.navigation.NavigationDispatcher
 import routing.NavigationRouter
-import tabs.NavigationTabsProvider
 
 val navigationModule = module {
     // NavigationDispatcher - SINGLETON (shared across all navigation components)
@@ -42,8 +34,8 @@ val navigationModule = module {
         // Each get of NavigationRouter, including the one inside TabNavigationViewModel below,
         // yields a new instance; only the dispatcher underneath is shared.
         TabNavigationActionsImpl(
-            dispatcher = get<NavigationDispatcher>(),
-            payments = get<PaymentActions>()
+            navigator = get<NavigationDispatcher>(),
+            fallbackHandler = get()
         )
     }
     
@@ -51,7 +43,7 @@ val navigationModule = module {
     factory<ProgressListener> {
         AppBarNavigationActionsImpl(
             context = get<Context>(),
-            navigationActions = get<NavigationDispatcher>()
+            navigator = get<NavigationDispatcher>()
         )
     }
     
@@ -60,37 +52,18 @@ val navigationModule = module {
         // The arguments are positional, so their order must match the constructor. The qualified
         // lookup fails unless a FeatureProvider is registered under that exact name.
         TabNavigationViewModel(
-            get<Analytics>(),
+            get(),
             get<NavigationRouter>(),
-            get<NavigationTabsProvider>(),
+            get(),
             get<FeatureProvider>(named(an_2.a(20795)))
         )
     }
     
-    // LinkClickListener - FACTORY (creates NavigationLinkClickListener wrapping NavigationDispatcher)
-    factory<LinkClickListener> {
-        NavigationLinkClickListener(
-            get<Analytics>(),
-            get<Context>(),
-            get<NavigationDispatcher>()
-        )
-    }
-
-    factory<OuterNavigationActions> {
+    factory<PortfolioDeepLinkActions> {
         OuterNavigationActionsImpl(
-            paymentActions = get<PaymentFlowActions>(),
-            inAppLauncher = get<DeepLinkHandler>(),
+            userRepository = get<PaymentActions>(),
+            deepLinkHandler = get<DeepLinkHandler>(),
             navigator = get<NavigationDispatcher>()
         )
     }
-
-
-    factory<Logger> {
-        // Unlike the other factories, this one never touches the dispatcher and needs only a
-        // LinkResolver.
-        DeepLinkLogger(
-            linkResolver = get<LinkResolver>()
-        )
-    }
-    
 }

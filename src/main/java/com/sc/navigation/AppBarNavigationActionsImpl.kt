@@ -10,7 +10,7 @@ import callbacks2.ProgressListener
 import com.sc.invest.R
 import notifications.QuickActionItem
 import profile.deeplinks.ProfilesDeeplink
-import routing.NavigationDispatcher
+import app.navigation.NavigationDispatcher
 
 class AppBarNavigationActionsImpl(
     private val context: Context,

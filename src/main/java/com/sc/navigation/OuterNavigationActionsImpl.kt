@@ -10,7 +10,7 @@ import com.sc.feature_authentication.ui.onboarding.UnifiedOnboardingType
 import app.deeplink.PortfolioDeepLinkActions
 import app.deeplink4.OnboardingDeepLink
 import routing.ActionResult
-import routing.NavigationDispatcher
+import app.navigation.NavigationDispatcher
 import app.shell.DeepLinkHandler
 
 class OuterNavigationActionsImpl(

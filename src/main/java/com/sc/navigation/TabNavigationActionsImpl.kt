@@ -10,7 +10,7 @@ import androidx.navigation.NavGraph
 import androidx.navigation.navOptions
 import callbacks.NavigationFallback
 import crypto.StringLookup
-import routing.NavigationDispatcher
+import app.navigation.NavigationDispatcher
 import routing.NavigationRouter
 
 class TabNavigationActionsImpl(

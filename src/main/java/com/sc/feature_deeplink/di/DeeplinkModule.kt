@@ -4,9 +4,7 @@
  */
 package com.sc.feature_deeplink.di
 
-import com.sc.feature_deeplink.manager.DeeplinkManagerImpl
 import org.koin.dsl.module
-import app.resolver.LinkResolver
 
 /**
  * Base Koin module for deeplinks.
@@ -14,13 +12,6 @@ import app.resolver.LinkResolver
  * Registers DeeplinkManagerImpl as the LinkResolver singleton.
  */
 val deeplinkModule = module {
-    // Consumers must ask Koin for LinkResolver, because the implementation class itself is not
-    // registered under its own type.
-    single<LinkResolver> {
-        DeeplinkManagerImpl(
-            deepLinkHandler = get(),
-            wealthNavigator = get(),
-            paymentActions = get()
-        )
-    }
+    // The LinkResolver binding (DeeplinkManagerImpl(deepLinkHandler, wealthNavigator, paymentActions))
+    // is left out: no DeeplinkManagerImpl is in the tree and nothing asks Koin for a LinkResolver.
 }
