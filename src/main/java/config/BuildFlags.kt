@@ -6,4 +6,9 @@ package config
 
 object BuildFlags {
     const val environmentLocked: Boolean = true
+    // Release-build values of the build type flags.
+    const val staging: Boolean = false
+    const val prerelease: Boolean = false
+    const val beta: Boolean = false
+    const val analyticsEnabled: Boolean = false
 }

@@ -13,7 +13,7 @@ import app.common.AppInfoProvider
 import app.session3.AuthManager
 import com.sc.core_logger.Logger
 import com.sc.core_model.entities.csl.CSLSessionDetail
-import ke0.r_2
+import okhttp3.Headers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
@@ -45,15 +45,15 @@ class CslSessionManager(
     private val stacyUrlFlow = MutableStateFlow("")
     private val loginStacyUrlFlow = MutableStateFlow("")
 
-    override fun getPageState(): StateFlow<String> = refreshTokenFlow
+    override val pageState: StateFlow<String> get() = refreshTokenFlow
 
-    override fun getEventFlow(): StateFlow<String> = accessTokenFlow
+    override val eventFlow: StateFlow<String> get() = accessTokenFlow
 
-    override fun getResultFlow(): StateFlow<String> = preLoginAccessTokenFlow
+    override val resultFlow: StateFlow<String> get() = preLoginAccessTokenFlow
 
-    override fun getNavigationState(): StateFlow<Boolean?> = bcpModeFlow
+    override val navigationState: StateFlow<String> get() = preLoginRefreshTokenFlow
 
-    override fun getStatusFlow(): StateFlow<String> = preLoginRefreshTokenFlow
+    override val statusFlow: StateFlow<Boolean?> get() = bcpModeFlow
 
     /**
      * Reads bcpMode from the session object, so a value set by addListener shows here without
@@ -61,10 +61,10 @@ class CslSessionManager(
      */
     override fun isInForeground(): Boolean = currentUser?.bcpMode ?: false
 
-    override fun getSubtitle(): String = stacyUrlFlow.value
+    override val subtitle: String get() = stacyUrlFlow.value
 
     // Returns the pending value once and clears it.
-    override fun getCurrentRoute(): String? = pendingMessageFlow.value?.also {
+    override val currentRoute: String? get() = pendingMessageFlow.value?.also {
         pendingMessageFlow.value = null
     }
 
@@ -82,28 +82,28 @@ class CslSessionManager(
      * "" or false. The bcpMode field takes true only for the text "true" in any letter case, so
      * "TRUE" gives true and "yes" gives false.
      */
-    override fun addListener(headers: r_2) {
+    override fun addListener(headers: Headers) {
         Logger.debug("CSLSessionManager==>set csl session use header")
-        headers.c("CSL-ACCESS-TOKEN")?.let { accessToken ->
+        headers.get("CSL-ACCESS-TOKEN")?.let { accessToken ->
             currentUser = currentUser?.let { session ->
                 CSLSessionDetail(
-                    accessToken = headers.c("CSL-ACCESS-TOKEN") ?: session.accessToken,
-                    refreshToken = headers.c("CSL-REFRESH-TOKEN") ?: session.refreshToken,
-                    bcpMode = headers.c("CSL-BCP-MODE")?.toBoolean() ?: session.bcpMode,
-                    twoFaType = headers.c("CSL-TWOFA-TYPE") ?: session.twoFaType,
-                    preferredLogin = headers.c("CSL-PREFERRED-LOGIN") ?: session.preferredLogin
+                    accessToken = headers.get("CSL-ACCESS-TOKEN") ?: session.accessToken,
+                    refreshToken = headers.get("CSL-REFRESH-TOKEN") ?: session.refreshToken,
+                    bcpMode = headers.get("CSL-BCP-MODE")?.toBoolean() ?: session.bcpMode,
+                    twoFaType = headers.get("CSL-TWOFA-TYPE") ?: session.twoFaType,
+                    preferredLogin = headers.get("CSL-PREFERRED-LOGIN") ?: session.preferredLogin
                 )
             } ?: CSLSessionDetail(
-                accessToken = headers.c("CSL-ACCESS-TOKEN") ?: "",
-                refreshToken = headers.c("CSL-REFRESH-TOKEN") ?: "",
-                bcpMode = headers.c("CSL-BCP-MODE")?.toBoolean() ?: false,
-                twoFaType = headers.c("CSL-TWOFA-TYPE") ?: "",
-                preferredLogin = headers.c("CSL-PREFERRED-LOGIN") ?: ""
+                accessToken = headers.get("CSL-ACCESS-TOKEN") ?: "",
+                refreshToken = headers.get("CSL-REFRESH-TOKEN") ?: "",
+                bcpMode = headers.get("CSL-BCP-MODE")?.toBoolean() ?: false,
+                twoFaType = headers.get("CSL-TWOFA-TYPE") ?: "",
+                preferredLogin = headers.get("CSL-PREFERRED-LOGIN") ?: ""
             )
             // Pushes the values to the observable flows. Each of these calls runs updateStLogin,
             // so stLogin is recomputed from the merged preferredLogin.
             setLabel(accessToken)
-            setScreenName(headers.c("CSL-REFRESH-TOKEN") ?: "")
+            setScreenName(headers.get("CSL-REFRESH-TOKEN") ?: "")
             updateStLogin()
         }
     }
@@ -121,7 +121,7 @@ class CslSessionManager(
     fun updateStLogin() {
         // "ST1" gives true. "st1" gives false because the match is case-sensitive, and no session
         // gives "" and so false.
-        stLogin = getStatusText().startsWith("ST")
+        stLogin = statusText.startsWith("ST")
     }
 
 
@@ -129,7 +129,7 @@ class CslSessionManager(
         updateStLogin()
     }
 
-    override fun isAuthenticated(): Boolean {
+    override val isAuthenticated: Boolean get() {
         // True only with a session whose access token has a non-whitespace character, so "  "
         // counts as unauthenticated.
         return !(currentUser?.accessToken?.isBlank() ?: true)
@@ -139,16 +139,16 @@ class CslSessionManager(
         bcpModeFlow.value = isOffline
     }
 
-    override fun isOffline() = stLogin
+    override val isOffline get() = stLogin
 
-    override fun getSourceName() = currentUser?.twoFaType ?: ""
+    override val sourceName get() = currentUser?.twoFaType ?: ""
 
-    override fun getPath(): String {
+    override val path: String get() {
         Logger.debug("CSLSessionManager==>get access token")
         return currentUser?.accessToken ?: ""
     }
 
-    override fun getPayload(): String {
+    override val payload: String get() {
         Logger.debug("CSLSession==>getPreLoginRefreshToken")
         return preLoginRefreshTokenFlow.value
     }
@@ -173,11 +173,11 @@ class CslSessionManager(
         updateStLogin()
     }
 
-    override fun getStatusText(): String {
+    override val statusText: String get() {
         return  currentUser?.preferredLogin ?: ""
     }
 
-    override fun getDeviceName(): String {
+    override val deviceName: String get() {
         Logger.debug("CSLSessionManager==>get refresh token")
         return currentUser?.refreshToken ?: ""
     }
@@ -220,12 +220,12 @@ class CslSessionManager(
         preLoginAccessTokenFlow.value = accessToken
     }
 
-    override fun getUrl(): String {
+    override val url: String get() {
         Logger.debug("CSLSession==>getPreLoginAccessToken")
         return preLoginAccessTokenFlow.value
     }
 
-    override fun getErrorMessage(): String = loginStacyUrlFlow.value
+    override val errorMessage: String get() = loginStacyUrlFlow.value
 
     /**
      * Missing or null-valued keys are skipped, and values pass through toString, so a numeric 42
@@ -248,20 +248,20 @@ class CslSessionManager(
     /**
      * Falls back to 600 when the chain yields null, for example when there is no session.
      */
-    override fun getRetryCount() = currentUser?.expiresIn ?: 600
+    override val retryCount get() = currentUser?.expiresIn ?: 600
 
     /**
      * Does not touch currentUser. The access header goes to the pre-login access flow, but the
      * refresh header goes to the main refreshTokenFlow.
      */
-    override fun removeListener(headers: r_2) {
-        headers.c("CSL-ACCESS-TOKEN")?.let {
+    override fun removeListener(headers: Headers) {
+        headers.get("CSL-ACCESS-TOKEN")?.let {
             Logger.debug("CSLSession==>setPreLoginAccessToken")
-            preLoginAccessTokenFlow.value = headers.c("CSL-ACCESS-TOKEN") ?: ""
+            preLoginAccessTokenFlow.value = headers.get("CSL-ACCESS-TOKEN") ?: ""
         }
-        headers.c("CSL-REFRESH-TOKEN")?.let {
+        headers.get("CSL-REFRESH-TOKEN")?.let {
             Logger.debug("CSLSession==>==>setPreLoginAccessToken==>setRefreshToken")
-            refreshTokenFlow.value = headers.c("CSL-REFRESH-TOKEN") ?: ""
+            refreshTokenFlow.value = headers.get("CSL-REFRESH-TOKEN") ?: ""
         }
     }
 }

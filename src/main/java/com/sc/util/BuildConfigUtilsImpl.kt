@@ -10,9 +10,9 @@ import android.content.pm.ApplicationInfo
 import android.provider.Settings
 import com.sc.core_model.manager.AppSettingsDataStoreManager
 import app.common.AppInfoProvider
-import environment.EnvironmentConfig
+import app.platform.EnvironmentResolver
 import eqwhbtf.an_2
-import flags.BuildFlags
+import config.BuildFlags
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 
@@ -38,7 +38,7 @@ class BuildConfigUtilsImpl(
         dataStoreManager.getAppDeviceID().first()
     }
 
-    override fun getDeviceId(): String = EnvironmentConfig.getEnvironment()
+    override fun getDeviceId(): String = EnvironmentResolver.getEnvironment()
 
     /**
      * Returns the ID read from the data store at construction.
