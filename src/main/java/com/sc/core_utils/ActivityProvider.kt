@@ -36,7 +36,8 @@ class ActivityProvider(
      */
     var activityScope: CoroutineScope? = null
 
-    private var currentActivity: AppCompatActivity? = null
+    var currentActivity: AppCompatActivity? = null
+        private set
 
     private val resumeCallbacks = mutableListOf<ResumeCallback>()
     val listeners = mutableListOf<ActivityLifecycleListener>()

@@ -6,7 +6,7 @@
 package com.sc.navigation
 
 import androidx.core.net.toUri
-import androidx.navigation.NavGraph
+import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.navOptions
 import callbacks.NavigationFallback
 import crypto.StringLookup
@@ -23,7 +23,7 @@ class TabNavigationActionsImpl(
         if (url.isEmpty()) return
 
         navigator.dispatch { navController ->
-            val rootDestination = NavGraph.findStartDestination(navController.graph)
+            val rootDestination = navController.graph.findStartDestination()
             val prefix = StringLookup.get(36650)
             // The prefix from StringLookup is added only when it is missing. For url "x", the URI
             // is the prefix followed by "x", and a URL that already starts with the prefix is used

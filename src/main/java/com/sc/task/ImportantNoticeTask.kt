@@ -43,16 +43,15 @@ class ImportantNoticeTask(
     /**
      * Replaces the BaseTask timeout with a fixed value of 3.
      */
-    override fun getTimeout(): Int {
-        return 3
-    }
+    override val timeout: Int
+        get() = 3
 
     override fun execute(
-        cancellableContinuationImpl: CancellableContinuation<Unit?>
+        cancellableContinuationImpl: CancellableContinuation<Unit>
     ) {
         // Cancelling with a null cause ends the task without a dialog, and the return keeps the
         // rest of execute from running.
-        if (!authManager.isAuthenticated) {
+        if (!authManager.isAuthenticated()) {
             cancellableContinuationImpl.cancel(null)
             return
         }
@@ -60,7 +59,7 @@ class ImportantNoticeTask(
         // If the continuation was already cancelled or resumed before this point, no translations
         // are read and no dialog is shown.
         if (cancellableContinuationImpl.isActive) {
-            val translations = remoteConfig.getTranslations()
+            val translations = remoteConfig.translations
 
             // Title and description share the same fallback
             val importantNoticePostLoginTitle = translations[StringLookup.get(43151)]
@@ -72,20 +71,20 @@ class ImportantNoticeTask(
             // from the translations or from the fallback. When it is empty, this method neither
             // resumes nor cancels the continuation.
             if (importantNoticePostLoginDescription.isNotEmpty()) {
-                activityProvider.safeUseScope {
+                activityProvider.safeUseScope { _, _ ->
                 }
                 dialogManager.show(
                     DialogConfig(
                         title = importantNoticePostLoginTitle,
-                        message = importantNoticePostLoginDescription,
-                        buttonText = 3,
+                        content = importantNoticePostLoginDescription,
+                        maxLine = 3,
                         icon = ProtonIcons.WarningCircle,
-                        mode = DialogMode.Info,
-                        cancellable = listOf(
-                            stringLookup[StringLookup.get(43154)],
-                            stringLookup[StringLookup.get(43155)]
+                        dialogMode = DialogMode.Info,
+                        btnList = listOf(
+                            stringLookup.get(StringLookup.get(43154)),
+                            stringLookup.get(StringLookup.get(43155))
                         ),
-                        optionalAccessibilityText = StringLookup.get(43156)
+                        tag = StringLookup.get(43156)
                     ),
                     {
                         // The isActive check stops a late callback from resuming a continuation
@@ -107,7 +106,7 @@ class ImportantNoticeTask(
      */
     private fun onActivityReady(scope: CoroutineScope, activity: AppCompatActivity) {
         scope.launch(Dispatchers.Main) {
-            settingsManager.saveUdpUpdateTimestamp(remoteConfig.updateTimestamp().toString())
+            settingsManager.saveUdpUpdateTimestamp(remoteConfig.cacheTimestamp.toString())
         }
     }
 
@@ -122,11 +121,11 @@ class ImportantNoticeTask(
             0 -> {
                 // Requires an activity to be available, because the non-null assertion throws if
                 // there is none.
-                val activity = activityProvider.activity!!
+                val activity = activityProvider.currentActivity!!
                 val dialog: AutoDismissDialogFragment = NoticeDialogFragment(
                     title = msgTitle,
                     message = msgMessage,
-                    onDismissCallback = { continuation.resume(Unit) },
+                    onDismiss = { continuation.resume(Unit) },
                 )
                 dialog.show(activity.supportFragmentManager, an_2.a(2990))
             }
@@ -134,19 +133,19 @@ class ImportantNoticeTask(
             // Resuming is left to the action handler, so the caller waits until one of the two
             // actions is chosen.
             1 -> {
-                activityProvider.withActivity { scope, activity ->
-                    dialogManager.showDialog(
+                activityProvider.safeUseScope { scope, activity ->
+                    dialogManager.show(
                         config = DialogConfig(
-                            description = stringLookup.get(an_2.a(33745)),
-                            actions = listOf(
+                            content = stringLookup.get(an_2.a(33745)),
+                            btnList = listOf(
                                 stringLookup.get(an_2.a(33746)),
                                 stringLookup.get(an_2.a(33747)),
                             ),
                             icon = ProtonIcons.WarningCircle,
-                            mode = DialogMode.Info,
+                            dialogMode = DialogMode.Info,
                             tag = an_2.a(33748),
                         ),
-                        onAction = dismissPostLoginImportantNoticeAction(scope, continuation),
+                        callback = dismissPostLoginImportantNoticeAction(scope, continuation),
                     )
                 }
             }

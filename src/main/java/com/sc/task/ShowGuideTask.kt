@@ -25,14 +25,13 @@ class ShowGuideTask(
     private val activityProvider: ActivityProvider
 ) : BaseTask() {
 
-    override fun getTimeout(): Int {
-        return 0
-    }
+    override val timeout: Int
+        get() = 0
 
     override fun execute(
-        cancellableContinuationImpl: CancellableContinuation<Unit?>
+        cancellableContinuationImpl: CancellableContinuation<Unit>
     ) {
-        if (!authManager.isAuthenticated) {
+        if (!authManager.isAuthenticated()) {
             cancelTask()
             return
         }
@@ -82,7 +81,7 @@ class ShowGuideTask(
     ) {
         GuideOverlayOfHomePage(
             false,
-            dismissAction = dismissPopup(popupView, continuation),
+            hideCallback = dismissPopup(popupView, continuation),
         )
     }
 }

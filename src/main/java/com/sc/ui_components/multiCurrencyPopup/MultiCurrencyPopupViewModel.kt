@@ -10,7 +10,6 @@ import androidx.lifecycle.viewModelScope
 import crypto.StringLookup
 import kotlinx.coroutines.launch
 import profile.CustomerProfileQuery
-import text.AccountTextFormatter
 
 class MultiCurrencyPopupViewModel(
     val dataSource: CustomerProfileQuery,
@@ -30,10 +29,7 @@ class MultiCurrencyPopupViewModel(
                 onNavigate(route)
 
             } else {
-                val route = AccountTextFormatter.format(
-                    StringLookup.get(20194),
-                    currenciesNumber
-                )
+                val route = StringLookup.get(20194) + currenciesNumber
                 onNavigate(
                     route
                 )
