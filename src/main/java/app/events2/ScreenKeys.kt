@@ -3,10 +3,10 @@
  */
 package app.events2
 
-import app.identifier.NameFactory
-import app.identifier.SimpleName
+import org.koin.core.qualifier.StringQualifier
+import org.koin.core.qualifier.named
 
 object ScreenKeys {
-    val homeScreenKey: SimpleName = NameFactory.create("HomeScreen")
-    val holdingsScreenKey: SimpleName = NameFactory.create("HoldingsScreen")
+    val homeScreenKey: StringQualifier = named("HomeScreen")
+    val holdingsScreenKey: StringQualifier = named("HoldingsScreen")
 }

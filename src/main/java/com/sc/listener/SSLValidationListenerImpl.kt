@@ -28,7 +28,7 @@ class SSLValidationListenerImpl : SslFailureListener, KoinComponent {
     private val dialogManager: DialogManager by inject()
     private val appConfig: AppConfig2 by inject()
 
-    override fun onDangerNetwork() {
+    override fun onSslFailure() {
         // The manager's current level is set to MEDIUM, while the dialog's own config below
         // carries HIGH.
         dialogManager.setCurrentLevel(DialogLevel.MEDIUM)

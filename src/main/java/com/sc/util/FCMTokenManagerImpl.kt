@@ -27,11 +27,10 @@ class FCMTokenManagerImpl(
         dataStoreManager.setNewToken(token)
     }
 
-    override fun getToken(): Flow<String?> {
-        return dataStoreManager.getToken()
-    }
+    override val token: Flow<String?>
+        get() = dataStoreManager.getToken()
 
-    override suspend fun retrieveCurrentToken():String? {
+    override suspend fun readToken(): String? {
         var finalValue: String? = null
 
         // Waits at most one second for Firebase to deliver the token

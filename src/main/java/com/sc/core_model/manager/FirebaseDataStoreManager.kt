@@ -6,7 +6,9 @@ package com.sc.core_model.manager
 
 import androidx.datastore.preferences.core.edit
 import app.shell.EncryptedDataStoreManager
-import e4.c_2
+import androidx.datastore.preferences.core.stringPreferencesKey
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import eqwhbtf.an_2
 
 class FirebaseDataStoreManager(dataStoreManager: EncryptedDataStoreManager) {
@@ -18,7 +20,9 @@ class FirebaseDataStoreManager(dataStoreManager: EncryptedDataStoreManager) {
         }
     }
 
+    fun getToken(): Flow<String?> = dataStore.data.map { preferences -> preferences[tokenKey] }
+
     companion object {
-        val tokenKey = c_2.b(an_2.a(49100))
+        val tokenKey = stringPreferencesKey(an_2.a(49100))
     }
 }
