@@ -21,7 +21,7 @@ import app.notify.RepositoryHolderI
 import app.session2.SessionManager
 import app.session3.StateHolder
 import app.shell.DeepLinkHandler
-import shell.DeepLinkRouter
+import app.shell.DeepLinkRouter
 import app.melvavo.OobNotificationHandler
 import app.ui.Destination
 import app.ui.PlaybackController
@@ -73,16 +73,15 @@ class NotificationHandlerImpl (private val context: Context,
      * Blocks the calling thread until the repository answers. Only the first soft-token
      * notification's id is returned, and null covers both a failed lookup and an empty list.
      */
-    override fun getToken(): String? {
-        return runBlocking {
-            val result = repositoryHolder.repository.getNotificationsByTopic(NotificationTopic.SOFT_TOKEN.value)
+    override val token: String?
+        get() = runBlocking {
+            val result = repositoryHolder.repository.getNotifications(NotificationTopic.SOFT_TOKEN.value)
             if (result is ApiResult.SuccessResult) {
                 result.data.firstOrNull()?.id
             } else {
                 null
             }
         }
-    }
 
     override fun launch(
         navController: NavController,
@@ -106,19 +105,19 @@ class NotificationHandlerImpl (private val context: Context,
                 else if (body == StringDecryptor.decrypt(26499)) {
 
                     viewModel.handleNotificationClick(notification)
-                    viewModel.markNotificationsAsRead(listOf(id))
+                    viewModel.markNotificationAsRead(listOf(id))
 
                     // Opens the link once the current activity is resumed. With no current
                     // activity, the launch is deferred to activityProvider.safeUseScope.
                     activityProvider.currentActivity?.lifecycleScope?.launchWhenResumed{
                         deeplinkNavigator.openExternalLink(link)
-                    } ?: activityProvider.safeUseScope {
+                    } ?: activityProvider.safeUseScope { _, _ ->
                         activityProvider.currentActivity!!.lifecycleScope.launchWhenResumed {
                             deeplinkNavigator.openExternalLink(link)
                         }
                     }
                 } else
-                    MessageFullContentDeeplink(id, StringDecryptor.decrypt(26500)).toUri(context).let { uri ->
+                    MessageFullContentDeeplink(id, StringDecryptor.decrypt(26500)).buildUri(context).let { uri ->
                         deeplinkRouter.routeUri(uri) { routedUri ->
                             routedUri?.let {
                                 // Navigates only when the app graph declares the routed URI, so

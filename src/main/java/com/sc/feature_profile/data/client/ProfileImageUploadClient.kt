@@ -9,15 +9,14 @@ import com.sc.core_model.Status
 import com.sc.core_network.csl.await
 import app.localization.EnvironmentUrls
 import java.io.File
-import ke0.u_2
-import ke0.v_2
-import ke0.w
-import ke0.x_2
-import ke0.y_2
-import oe0.e_2
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.asRequestBody
 import strings.StringLookup
 
-class ProfileImageUploadClient(val client: w)  {
+class ProfileImageUploadClient(val client: OkHttpClient)  {
 
     /**
      * Posts the file as multipart form data. Returns null when the call or the
@@ -28,18 +27,18 @@ class ProfileImageUploadClient(val client: w)  {
         // The type is lowercased before it goes into the path, so callers passing "Avatar" or
         // "avatar" reach the same URL.
         val finalUrl = baseUrl + StringLookup.lookup(41431) + type.lowercase() + StringLookup.lookup(41432)
-        val headers = v_2.a_2().apply {
-            d(v_2.f)
-            b(StringLookup.lookup(41434), file.name, y_2(file, u_2.a_2.b(StringLookup.lookup(41433))))
-        }.c()
+        val headers = MultipartBody.Builder().apply {
+            setType(MultipartBody.FORM)
+            addFormDataPart(StringLookup.lookup(41434), file.name, file.asRequestBody(StringLookup.lookup(41433).toMediaType()))
+        }.build()
 
-        val request = x_2.a_2().j(finalUrl).h(headers).b()
+        val request = Request.Builder().url(finalUrl).post(headers).build()
 
         return try {
-            val response = (client.b(request) as e_2).await()
-            // SUCCESS needs both d to equal 200 and c() to return true. Any response that fails
-            // either check maps to ERROR, not to null.
-            if (response.d == 200 && response.c()) {
+            val response = client.newCall(request).await()
+            // SUCCESS needs both the code to equal 200 and isSuccessful to be true. Any response
+            // that fails either check maps to ERROR, not to null.
+            if (response.code == 200 && response.isSuccessful) {
                 Status.SUCCESS
             } else {
                 Status.ERROR
