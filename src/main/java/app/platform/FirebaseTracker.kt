@@ -9,16 +9,11 @@ package app.platform
 import android.app.Application
 import android.os.Bundle
 import app.analytics.AnalyticsLogger
-import com.google.android.gms.internal.measurement.k1_2
-import com.google.android.gms.internal.measurement.w1_2
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.perf.FirebasePerformance
 import com.google.firebase.perf.metrics.Trace
-import com.sc.core_utils.StringUtils2
-import di.q_2
-import di.x_2
-import sh.e_2
-import zh.i_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.sc.core_utils.orDefault
 
 internal class FirebaseTracker : AnalyticsLogger {
 
@@ -32,22 +27,20 @@ internal class FirebaseTracker : AnalyticsLogger {
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun logCustomEvent(event: String, parameters: Map<String, Any?>) {
+    override fun logCustomEvent(event: String, parameters: Map<String, Any>) {
         val params = Bundle()
         // Every Number is stored as a Float, so an Int 3 arrives as 3.0; other values go through
-        // StringUtils2.orDefault with an empty default.
+        // orDefault with an empty default.
         parameters.forEach { (key, value) ->
             when (value) {
                 is Number -> params.putFloat(key, value.toFloat())
                 is String -> params.putString(key, value)
-                else -> params.putString(key, StringUtils2.orDefault(value?.toString(), ""))
+                else -> params.putString(key, orDefault(value?.toString(), ""))
             }
         }
         // Before initialize runs, firebaseAnalytics is null and the event is dropped.
         firebaseAnalytics?.let { analytics ->
-            // Queue the event on the measurement client
-            val measurement: w1_2 = analytics.a
-            measurement.c(k1_2(measurement, null, event, params, false))
+            analytics.logEvent(event, params)
         }
     }
 
@@ -58,14 +51,12 @@ internal class FirebaseTracker : AnalyticsLogger {
     }
 
     override fun logException(exception: Exception) {
-        i_2.a().b(exception)
+        FirebaseCrashlytics.getInstance().recordException(exception)
     }
 
     @Suppress("UNCHECKED_CAST")
     override fun logScreenEvent(eventId: String, attributes: Map<String, Any?>?) {
-        FirebasePerformance.e
-        e_2.c().b(FirebasePerformance::class.java)
-        traces[eventId] = Trace.create(eventId)
+        traces[eventId] = FirebasePerformance.getInstance().newTrace(eventId)
         traces[eventId]?.start()
         traceStartTimes[eventId] = System.currentTimeMillis()
 
@@ -80,11 +71,8 @@ internal class FirebaseTracker : AnalyticsLogger {
     }
 
     override fun setScreenName(message: String) {
-        // Write the message to the crash log, stamped relative to the core's start time
-        val core: x_2 = i_2.a().a
-        val timestamp = System.currentTimeMillis() - core.d
-        val controller = core.g
-        controller.d.a(q_2(controller, timestamp, message))
+        // Write the message to the crash log
+        FirebaseCrashlytics.getInstance().log(message)
     }
 
     override fun setUserId(userId: String) {
