@@ -4,7 +4,7 @@
  */
 package app.links
 
-import com.sc.ui_utils.FileOperation
+import com.sc.securewebview.util.FileOperation
 import java.util.UUID
 
 data class FileSystemConfig(

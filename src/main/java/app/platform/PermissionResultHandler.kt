@@ -10,7 +10,7 @@ import android.Manifest
 import androidx.activity.result.ActivityResultCallback
 import androidx.fragment.app.Fragment
 import com.sc.core_logger.Logger
-import com.sc.ui_utils.FileOperation
+import com.sc.securewebview.util.FileOperation
 import com.sc.util.FileSystemManagerImpl
 
 internal class PermissionResultHandler(

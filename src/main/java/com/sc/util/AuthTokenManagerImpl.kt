@@ -52,10 +52,10 @@ class AuthTokenManagerImpl() : AuthTokenManager, KoinComponent {
     private var refreshMarginSeconds: Int = 10
 
     override fun startAutoRefresh() {
-        Logger2.d(an_2.a(39453))
+        Logger2.log(an_2.a(39453))
         refreshJob?.let { existingJob ->
             if (existingJob.isActive) {
-                Logger2.d(an_2.a(39454))
+                Logger2.log(an_2.a(39454))
                 existingJob.cancel()
             }
         }
@@ -63,9 +63,9 @@ class AuthTokenManagerImpl() : AuthTokenManager, KoinComponent {
         // through refreshJob.
         refreshJob =
             CoroutineScope(SupervisorJob() + Dispatchers.Default).launch {
-                val retryAfterSeconds = sessionStore.getRetryCount()
+                val retryAfterSeconds = sessionStore.retryCount
                 val effectiveDelaySeconds = retryAfterSeconds - refreshMarginSeconds
-                Logger2.d(an_2.a(2524) + effectiveDelaySeconds)
+                Logger2.log(an_2.a(2524) + effectiveDelaySeconds)
                 val refreshDelay = effectiveDelaySeconds.toDuration(DurationUnit.SECONDS)
                 delay(refreshDelay)
 
@@ -81,7 +81,7 @@ class AuthTokenManagerImpl() : AuthTokenManager, KoinComponent {
                         // ms, so a pause shorter than that still refreshes.
                         val elapsedMs = ServerTimeManager.getServerTimeMillis() - backgroundedAtMillis
                         val idleConfig =
-                            appConfig.getFeatures().sessionIdle?.value as SessionIdleProperties?
+                            appConfig.features.sessionIdle?.value as SessionIdleProperties?
                         val totalIdleMinutes =
                             (idleConfig?.pollIntervalSeconds ?: 0) + (idleConfig?.graceSeconds ?: 0)
                         elapsedMs < totalIdleMinutes.toDuration(DurationUnit.MINUTES).inWholeMilliseconds
@@ -97,11 +97,11 @@ class AuthTokenManagerImpl() : AuthTokenManager, KoinComponent {
 
     override fun onPause() {
         backgroundedAtMillis = ServerTimeManager.getServerTimeMillis()
-        Logger2.d(an_2.a(39455) + backgroundedAtMillis)
+        Logger2.log(an_2.a(39455) + backgroundedAtMillis)
     }
 
     override fun onResume() {
-        Logger2.d(an_2.a(39456))
+        Logger2.log(an_2.a(39456))
         backgroundedAtMillis = -1L
     }
 
@@ -111,10 +111,10 @@ class AuthTokenManagerImpl() : AuthTokenManager, KoinComponent {
     private var backgroundedAtMillis = -1L
 
     private suspend fun refreshToken() {
-        val deviceName = sessionStore.getDeviceName()
+        val deviceName = sessionStore.deviceName
         // An empty device name sends no request and schedules nothing, which ends the cycle.
         if (deviceName.isEmpty()) return
-        Logger2.d(an_2.a(39442))
+        Logger2.log(an_2.a(39442))
         refreshing = true
         // Used both as a value and as a key below.
         val sharedKeyValue = an_2.a(39443)
@@ -128,13 +128,13 @@ class AuthTokenManagerImpl() : AuthTokenManager, KoinComponent {
             sharedKeyValue to deviceName,
             an_2.a(39447) to sharedValue,
             an_2.a(39448) to sharedValue,
-            an_2.a(39450) to appConfig.getVersionName().uppercase().let(Language::valueOf).serverLanguage,
+            an_2.a(39450) to appConfig.versionName.uppercase().let(Language::valueOf).serverLanguage,
         )
         val result = authApi.cslRepository.requestToken(formData, true)
         refreshing = false
         when (result) {
             is ApiResult.SuccessResult -> {
-                Logger2.d(an_2.a(39451) + (result.data as List<Map<String, Any>>)[0])
+                Logger2.log(an_2.a(39451) + (result.data as List<Map<String, Any>>)[0])
                 // The first list element is the token map that is stored, so the next
                 // startAutoRefresh reads the new lifetime.
                 val tokensMap = (result.data as List<Map<String, Any>>)[0]
@@ -144,7 +144,7 @@ class AuthTokenManagerImpl() : AuthTokenManager, KoinComponent {
             else -> {
                 // Failure is only logged, so auto refresh stays stopped until startAutoRefresh is
                 // called again.
-                Logger2.d(an_2.a(39452) + result)
+                Logger2.log(an_2.a(39452) + result)
             }
         }
     }

@@ -36,7 +36,7 @@ import com.sc.core_utils.ActivityProvider
 import com.sc.feature_webview.ui.base.CordovaBaseFragment
 import com.sc.ui_components.dialog.DialogManager
 import com.sc.ui_components.dialog.DialogMode
-import com.sc.ui_utils.FileOperation
+import com.sc.securewebview.util.FileOperation
 import crypto.StringLookup
 import dialog.DialogConfig
 import app.links.ContentCallback
@@ -220,8 +220,8 @@ class FileSystemManagerImpl(
         dialogManager.show(
             DialogConfig(
                 title = null,
-                message = null,
-                mode = DialogMode.Default,
+                content = null,
+                dialogMode = DialogMode.Default,
                 btnList = buttons,
                 tag = tag
             )
@@ -254,7 +254,7 @@ class FileSystemManagerImpl(
                 else -> c(null)
             }
             // The dialog is dismissed after every choice, including close.
-            dialogManager.dismissById(id = tag)
+            dialogManager.dismissById(tag = tag)
         }
     }
 
