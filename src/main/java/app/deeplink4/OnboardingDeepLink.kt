@@ -7,8 +7,5 @@ import com.sc.retail.authentication.ui.authentication.R
 import app.deeplink.Deeplink
 
 class OnboardingDeepLink(type: String) : Deeplink(R.string.deeplink_onboarding) {
-    private val params = mutableMapOf("type" to type)
-    override fun getParams(): Map<String, String?> {
-        return params
-    }
+    override val params: Map<String, String?> = mutableMapOf("type" to type)
 }

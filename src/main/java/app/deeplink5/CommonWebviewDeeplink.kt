@@ -5,7 +5,7 @@ package app.deeplink5
 
 import android.util.Base64
 import com.sc.feature_webview.R
-import deeplink.Deeplink
+import app.deeplink.Deeplink
 
 class CommonWebviewDeeplink(url: String) : Deeplink(
     stringRes = R.string.deeplink_common_webview

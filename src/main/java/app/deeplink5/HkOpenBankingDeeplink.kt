@@ -6,7 +6,7 @@ package app.deeplink5
 
 import com.sc.connectivity.constants.HkIADSOpenBankingWebViewDestinationEnum
 import com.sc.feature_webview.R
-import deeplink.Deeplink
+import app.deeplink.Deeplink
 
 class HkOpenBankingDeeplink(
     destinationEnum: HkIADSOpenBankingWebViewDestinationEnum,

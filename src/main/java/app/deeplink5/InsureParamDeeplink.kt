@@ -3,16 +3,16 @@
  */
 package app.deeplink5
 
-import app.state2.WealthRouteMapper
+import app.state2.getDeeplinkStringRes
 import com.sc.connectivity.router.enums.WealthRoutes
-import deeplink.Deeplink
+import app.deeplink.Deeplink
 import java.net.URLEncoder
 
 /*
 * Insure Linked with param and keyName
 * */
 class InsureParamDeeplink(param: String, keyName: String) : Deeplink(
-    stringRes = WealthRouteMapper.getDeeplinkStringRes(WealthRoutes.INSURE)
+    stringRes = getDeeplinkStringRes(WealthRoutes.INSURE)
 ) {
 
     /**

@@ -4,21 +4,17 @@
  */
 package app.deeplink5
 
-import app.navigation.Deeplink
-import app.state2.WealthRouteMapper
+import app.deeplink.Deeplink
+import app.state2.getDeeplinkStringRes
 import com.sc.connectivity.router.enums.WealthRoutes
 import io.ktor.http.encodeURLParameter
 import org.json.JSONObject
 
 class OmfDataDeeplink(val data: LinkedHashMap<String, String>?):
-    Deeplink(WealthRouteMapper.getDeeplinkStringRes(WealthRoutes.OMF)) {
+    Deeplink(getDeeplinkStringRes(WealthRoutes.OMF)) {
 
-    @JvmField
-    val params = linkedMapOf(
+    override val params: Map<String, String?> = linkedMapOf(
         "data" to JSONObject(data).toString().encodeURLParameter(false)
     )
 
-    override fun getParams(): Map<String, String> {
-        return params
-    }
 }

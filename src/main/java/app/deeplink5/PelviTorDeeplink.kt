@@ -5,17 +5,13 @@
 package app.deeplink5
 
 import android.util.Base64
-import app.navigation.Deeplink
+import app.deeplink.Deeplink
 import com.sc.feature_webview.R
 
 class PelviTorDeeplink(url: String, isPelviTorUrl: Boolean): Deeplink(R.string.deeplink_stacy_webview) {
-    @JvmField
-    val params = linkedMapOf(
+    override val params: Map<String, String?> = linkedMapOf(
         "url" to Base64.encodeToString(url.toByteArray(Charsets.UTF_8), Base64.NO_WRAP),
         "isPelviTorUrl" to isPelviTorUrl.toString()
     )
 
-    override fun getParams(): Map<String, String> {
-        return params
-    }
 }

@@ -4,12 +4,12 @@
  */
 package app.deeplink5
 
-import app.state2.WealthRouteMapper
+import app.state2.getDeeplinkStringRes
 import com.sc.connectivity.router.enums.WealthRoutes
-import deeplink.Deeplink
+import app.deeplink.Deeplink
 
 class WealthRouteDeeplink(route: WealthRoutes, triggeredFrom: String) : Deeplink(
-    stringRes = WealthRouteMapper.getDeeplinkStringRes(route)
+    stringRes = getDeeplinkStringRes(route)
 ) {
 
     override val params: Map<String, String> = linkedMapOf("triggeredFrom" to triggeredFrom)

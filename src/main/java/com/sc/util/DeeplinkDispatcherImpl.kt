@@ -57,7 +57,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
-import navigation.NavigationDispatcher
+import app.navigation.NavigationDispatcher
 import app.deeplink4.OnboardingDeepLink
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
