@@ -42,6 +42,8 @@ import app.events2.BooleanEventProvider
 import app.events2.BooleanEventSource
 import app.events2.BooleanEventSourceAlt
 import app.events2.ScreenKeys
+import app.overview.ProfileImageGateway
+import app.overview.ProfileImageHolder
 import app.localization.AppConfig
 import app.events.EventLogger
 import app.mss.launch.MssLauncher
@@ -124,6 +126,13 @@ val countryAppModule = module {
     // Resolves the shared Coil loader from the line above and keeps one builder derived from it as
     // a singleton, so every consumer receives the same builder object.
     single { get<ImageLoader>().newBuilder() }
+    // The profile image repository binding (ProfileImageRepository(ProfileImageDownloadClient(get(),
+    // ImageRequest.Builder(androidContext()), get(), get()), get())) is left out: no
+    // ProfileImageDownloadClient is in the tree.
+
+    // Factory: each injection gets a new holder, although its dependency may be a shared single.
+    factory { ProfileImageHolder(get()) }
+    factory { ProfileImageGateway(get()) }
 
     // Notifications
     single { FCMPushNotificationService() }
