@@ -9,7 +9,7 @@ import app.data.repository.HistoryRepository
 import app.network.response.ApiResult
 
 class OnboardingRemoteRepository(private val remoteDataSource: HistoryRepository) : AccountRepository {
-    override suspend fun updateRecords(records: Map<*, *>, save: Boolean): Any? {
+    override suspend fun updateRecords(records: Map<String, Any?>, save: Boolean): ApiResult<Any?> {
         return remoteDataSource.saveRecords(records, save)
     }
 

@@ -1,7 +1,7 @@
 package app.ui
 
 interface SessionStore {
-    val sessionId: String
+    fun getSessionId(): String
     suspend fun requestToken(): String
     fun clear()
 }

@@ -6,6 +6,6 @@ package app.data.repository
 import app.network.response.ApiResult
 
 interface HistoryRepository {
-    suspend fun saveRecords(payload: Map<String, Any?>, isVisible: Boolean)
+    suspend fun saveRecords(payload: Map<String, Any?>, isVisible: Boolean): ApiResult<Any?>
     suspend fun fetchRecords(): ApiResult<List<Map<String, Any?>>>
 }

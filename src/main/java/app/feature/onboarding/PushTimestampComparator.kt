@@ -4,7 +4,7 @@ import org.json.JSONObject
 import java.util.Comparator
 
 // Orders by the "pushTimestamp" inside each map's "udf" JSON, newest first
-class PushTimestampComparator<T> : Comparator<Map<*, *>> {
+class PushTimestampComparator : Comparator<Map<*, *>> {
     override fun compare(a: Map<*, *>?, b: Map<*, *>?): Int {
         val key = "pushTimestamp"
         val jsonB = JSONObject(b!!["udf"].toString())

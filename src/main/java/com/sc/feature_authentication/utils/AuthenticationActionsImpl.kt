@@ -58,17 +58,17 @@ class AuthenticationActionsImpl(
         refreshSessionCallback: () -> Unit,
         errorSSLCallback: () -> Unit,
     ) {
-        Logger.logPrice(StringLookup.get(23003))
+        Logger.debug(StringLookup.get(23003))
         retryCount = numberOfRetries
 
         refreshJob?.let {
             // Retries run inside the refreshing job itself, so only wait on another caller's job.
             if (it.isActive && it != coroutineContext[Job]) {
-                Logger.logPrice(StringLookup.get(23004))
+                Logger.debug(StringLookup.get(23004))
                 // A concurrent caller suspends until the running refresh finishes, then returns
                 // without sending its own request.
                 refreshJob?.join()
-                Logger.logPrice(StringLookup.get(23005))
+                Logger.debug(StringLookup.get(23005))
                 return
             }
         }
@@ -79,7 +79,7 @@ class AuthenticationActionsImpl(
         // A budget of zero ends the chain. For example, starting at 3 with every response failing
         // gives calls with 3, 2, 1 and then 0, so three requests are sent.
         if (numberOfRetries == 0 || authStatus.isAuthenticated()) {
-            Logger.logPrice(StringLookup.get(23031))
+            Logger.debug(StringLookup.get(23031))
             refreshJob = null
             return
         }
@@ -88,7 +88,7 @@ class AuthenticationActionsImpl(
         // With no stored refresh token there is nothing to send, so the refresh ends without
         // calling any callback.
         if (preLoginRefreshToken.isEmpty()) {
-            Logger.logPrice(StringLookup.get(23007))
+            Logger.debug(StringLookup.get(23007))
             refreshJob = null
             return
         }
@@ -96,7 +96,7 @@ class AuthenticationActionsImpl(
         // With no network it waits 3 seconds and re-enters with the same retryCount, so time spent
         // offline costs no attempts.
         if (connectivityChecker.isNetworkAvailable().not()) {
-            Logger.logPrice(StringLookup.get(23008))
+            Logger.debug(StringLookup.get(23008))
             delay(3.seconds)
             refreshPreLoginAccessToken(
                 retryCount,
@@ -108,10 +108,10 @@ class AuthenticationActionsImpl(
         }
 
         sessionManager.refresh()
-        Logger.logPrice(StringLookup.get(23009))
-        val clientId = preLoginUseCase.preferences.applicationId() +
+        Logger.debug(StringLookup.get(23009))
+        val clientId = preLoginUseCase.appInfoProvider.getPackageName() +
             StringLookup.get(23010) +
-            preLoginUseCase.deviceInfo.deviceId()
+            preLoginUseCase.appInfoProvider.getDeviceId()
         val commonValue = StringLookup.get(23011)
         val tokenKey = StringLookup.get(23012)
         // The language code is uppercased with Locale.ROOT so that Language.valueOf matches the
@@ -123,13 +123,13 @@ class AuthenticationActionsImpl(
             StringLookup.get(23015) to commonValue,
             StringLookup.get(23016) to commonValue,
             StringLookup.get(23018) to Language.valueOf(
-                preLoginUseCase.preferences.languageCode().uppercase(Locale.ROOT)
+                preLoginUseCase.appConfig.versionName.uppercase(Locale.ROOT)
             ).serverLanguage,
         )
         // The request suspends in this same coroutine, so any retry it triggers runs under the
         // same Job.
         val clientEncryptedData =
-            preLoginUseCase.tokenRepository.service.refreshToken(params, false)
+            preLoginUseCase.cslRepositoryHolder.cslRepository.updateRecords(params, false)
         handleRefreshResult(
             clientEncryptedData,
             preLoginAppInitCallback,
@@ -148,20 +148,20 @@ class AuthenticationActionsImpl(
             is ApiResult.SuccessResult -> {
                 // A success restores the default budget of 3.
                 retryCount = 3
-                Logger.logPrice(StringLookup.get(23019) + clientEncryptedData.data)
+                Logger.debug(StringLookup.get(23019) + clientEncryptedData.data)
                 // The payload is read as a list of maps. Only the first element's entry is stored
                 // as the campaign, and the init callback fires only for a non-empty list.
                 if (!(clientEncryptedData.data as Collection<*>?).isNullOrEmpty()) {
                     sessionManager.setCampaign(((clientEncryptedData.data as List<*>)[0] as Map<*, *>)[StringLookup.get(23020)].toString())
-                    Logger.logPrice(StringLookup.get(23021))
+                    Logger.debug(StringLookup.get(23021))
                     preLoginAppInitCallback()
                 }
-                Logger.logPrice(StringLookup.get(23022))
+                Logger.debug(StringLookup.get(23022))
                 refreshJob = null
             }
 
             is ApiResult.ErrorResult -> {
-                Logger.logPrice(StringLookup.get(23023))
+                Logger.debug(StringLookup.get(23023))
                 // A CSLException ends the refresh here only when both its detail title and type
                 // match. Any other CSLException falls through to the retry below.
                 if (clientEncryptedData.exception is CSLException) {
@@ -169,20 +169,20 @@ class AuthenticationActionsImpl(
                         clientEncryptedData.exception as CSLException
                     if (clientEncryptedDataErrorResult.detail?.title == StringLookup.get(23025)) {
                         if (clientEncryptedDataErrorResult.detail?.type == StringLookup.get(23026)) {
-                            Logger.logPrice(StringLookup.get(23027))
+                            Logger.debug(StringLookup.get(23027))
                             // This wipes secure storage, reloads cached notifications, sets the
                             // loading state to true and asks the caller to refresh the session.
                             sessionStorage.clear()
                             authFlow.loadCachedNotifications()
                             sessionManager.refresh()
-                            loadingState.state.value = true
+                            loadingState.stateFlow.value = true
                             refreshSessionCallback()
                             refreshJob = null
                             return
                         }
                     }
                 } else if (clientEncryptedData.exception is SSLPeerUnverifiedException || clientEncryptedData.exception is SSLHandshakeException) {
-                    Logger.logPrice(StringLookup.get(23028))
+                    Logger.debug(StringLookup.get(23028))
                     errorSSLCallback()
                     refreshJob = null
                     return
@@ -190,7 +190,7 @@ class AuthenticationActionsImpl(
 
                 // Every other error costs one attempt and retries at once, with no delay.
                 retryCount -= 1
-                Logger.logPrice(StringLookup.get(23029) + retryCount)
+                Logger.debug(StringLookup.get(23029) + retryCount)
                 refreshPreLoginAccessToken(
                     retryCount,
                     preLoginAppInitCallback,
@@ -201,7 +201,7 @@ class AuthenticationActionsImpl(
 
             else -> {
                 // Any other result is only logged, with no callback and no retry.
-                Logger.logPrice(StringLookup.get(23030) + clientEncryptedData)
+                Logger.debug(StringLookup.get(23030) + clientEncryptedData)
             }
         }
     }

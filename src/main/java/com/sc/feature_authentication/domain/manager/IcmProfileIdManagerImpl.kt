@@ -14,8 +14,8 @@ import crypto.StringLookup
 import profile.IcmProfileIdManager
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import prefs.UserPreferences
-import store.SessionStore
+import app.session3.SessionStore as UserPreferences
+import app.ui.SessionStore
 import app.investment2.UserRepository
 
 class IcmProfileIdManagerImpl(
@@ -32,12 +32,12 @@ class IcmProfileIdManagerImpl(
   private var icmProfileId: String = StringLookup.lookup(10656)
 
   override fun getSessionId(): String {
-    return icmProfileId.takeIf { it.isNotEmpty() } ?: profileRepository.generateProfileId()
+    return icmProfileId.takeIf { it.isNotEmpty() } ?: profileRepository.getIcmProfileIdFromDataStore()
   }
 
   override suspend fun requestToken(): String {
-    val sessionId = userPrefs.getOsVersion() ?: StringLookup.lookup(10658)
-    val profileIdPrefix = profileRepository.getUserIdPrefix()
+    val sessionId = userPrefs.osVersion ?: StringLookup.lookup(10658)
+    val profileIdPrefix = profileRepository.getEbidForIcmProfileIdFromDataStore()
 
     var icmProfileId2 = StringLookup.lookup(10658)
     // The repository generates an id only when the stored value is non-blank and equals the
@@ -47,10 +47,10 @@ class IcmProfileIdManagerImpl(
         true
       )
     ) {
-      icmProfileId2 = profileRepository.generateProfileId()
+      icmProfileId2 = profileRepository.getIcmProfileIdFromDataStore()
     }
     if (icmProfileId2.isEmpty()) {
-      icmProfileId2 = userCaseLazy.value.getIcmProfileId()
+      icmProfileId2 = userCaseLazy.value.getIcmProfileId().orEmpty()
     }
     saveIcmProfileId(icmProfileId2, sessionId)
     // This runs after saving, so analytics receives the new id rather than the old one.
@@ -60,16 +60,14 @@ class IcmProfileIdManagerImpl(
 
   override fun clear() {
     icmProfileId = StringLookup.lookup(10659)
-    StandardAnalytics.current().getPageTracker().analyticsGlobal?.userId = StringLookup.lookup(10660)
-    StandardAnalytics.instance!!
+    StandardAnalytics.getInstance().analytics.analyticsGlobal?.userId = StringLookup.lookup(10660)
     StringStore.value = StringLookup.lookup(10659)
   }
 
   override fun applyProfileIdToAnalytics() {
     if (icmProfileId.length > 0) {
-      StandardAnalytics.current().getPageTracker().analyticsGlobal?.userId = icmProfileId
-      StandardAnalytics.instance!!
-      StringStore.value = icmProfileId
+      StandardAnalytics.getInstance().analytics.analyticsGlobal?.userId = icmProfileId
+        StringStore.value = icmProfileId
     }
   }
 
@@ -78,8 +76,8 @@ class IcmProfileIdManagerImpl(
     if (icmProfileId2.isEmpty()) {
       return
     }
-    profileRepository.updateRemoteProfile(icmProfileId2)
-    profileRepository.persistProfileId(sessionId)
+    profileRepository.saveIcmProfileId(icmProfileId2)
+    profileRepository.saveEbidForIcmProfileId(sessionId)
     icmProfileId = icmProfileId2
   }
 }

@@ -9,7 +9,7 @@ import app.network.response.ApiResult
 import crypto.StringDecryptor
 
 class IcmProfileIdUserCase(private val profileRepository: IcmProfileIdProvider) {
-    suspend fun getIcmProfileId(): String? = profileRepository.fetchProfileId().run {
+    suspend fun getIcmProfileId(): String? = profileRepository.getIcmProfileId().run {
         when (this) {
             is ApiResult.SuccessResult -> data
             else -> StringDecryptor.decrypt(20974)

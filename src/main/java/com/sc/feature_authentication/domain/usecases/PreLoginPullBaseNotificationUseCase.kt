@@ -29,8 +29,8 @@ import storage.SecureStorage
 
 class PreLoginPullBaseNotificationUseCase(
     private val authManager: AuthManager,
-    private val cslRepositoryHolder: CslRepositoryHolder,
-    private val appInfoProvider: AppInfoProvider,
+    val cslRepositoryHolder: CslRepositoryHolder,
+    val appInfoProvider: AppInfoProvider,
     val appConfig: AppConfig2,
     private val secureStorage: SecureStorage,
     private val stateHolder: StateHolder,
