@@ -19,7 +19,7 @@ import javax.crypto.KeyGenerator
 import javax.crypto.SecretKey
 import javax.crypto.spec.IvParameterSpec
 
-internal class AesKeystoreCipher(context: Context) {
+class AesKeystoreCipher(context: Context) {
     private val KEYSTORE_PROVIDER = "AndroidKeyStore"
     var keyAlias = context.applicationContext.packageName + "_" + "ng_symmetric_key"
     private val TRANSFORMATION = "AES/CBC/PKCS7Padding"

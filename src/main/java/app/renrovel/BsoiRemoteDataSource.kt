@@ -10,9 +10,9 @@ import com.sc.core_model.entities.bsoi.response.BaseBSOIResponseEntity
 interface BsoiRemoteDataSource {
     suspend fun fetchBsoiSummary(): ApiResult<BaseBSOIResponseEntity>
 
-    suspend fun fetchBsoiStatus(): BaseBSOIResponseEntity
+    suspend fun fetchBsoiStatus(): ApiResult<BaseBSOIResponseEntity>
 
-    suspend fun fetchBsoiOptions(): BaseBSOIResponseEntity
+    suspend fun fetchBsoiOptions(): ApiResult<BaseBSOIResponseEntity>
 
     suspend fun fetchBsoiDetails(): ApiResult<BaseBSOIResponseEntity>
 }

@@ -1,33 +1,17 @@
 /*
- * Registers a Koin module binding each router and config interface to its implementation, so
- * lookups by interface receive the matching Impl.
+ * Registers the Koin module that ConnectivityInitializer loads before countryRouterEmptyModule.
  */
 package com.sc.connectivity.di
 
-import config.ConfigProvider
-import configimpl.ConfigProviderImpl
 import org.koin.dsl.module
-import router.AnalyticsTracker
-import router.AuthProvider
-import router.DeviceInfoProvider
-import router.SecureStorage
-import router.SessionStore
-import routerimpl.AnalyticsTrackerImpl
-import routerimpl.AuthProviderImpl
-import routerimpl.DeviceInfoProviderImpl
-import routerimpl.SecureStorageImpl
-import routerimpl.SessionStoreImpl
 
+// The six bindings this module held (router.AuthProvider, DeviceInfoProvider, AnalyticsTracker,
+// SecureStorage, SessionStore and config.ConfigProvider, each to a no-argument routerimpl.*Impl /
+// configimpl.ConfigProviderImpl) are left out: no file declares those types, and the tree has no
+// no-argument implementation with those roles under other names. The services of those names
+// (storage.SecureStorage, app.session3.SessionStore, CommonConfigProvider) are bound by their own
+// modules with their real implementations; the app.ui.callbacks routers and their empty
+// callbacks.* handlers are bound in countryRouterEmptyModule.
 val routerEmptyModule =
      module {
-
-        // Each single builds its instance once, on first lookup, and returns that same instance
-        // afterwards.
-        single<AuthProvider> { AuthProviderImpl() }
-        single<DeviceInfoProvider> { DeviceInfoProviderImpl() }
-        single<AnalyticsTracker> { AnalyticsTrackerImpl() }
-        single<SecureStorage> { SecureStorageImpl() }
-        single<SessionStore> { SessionStoreImpl() }
-        single<ConfigProvider> { ConfigProviderImpl() }
-
     }

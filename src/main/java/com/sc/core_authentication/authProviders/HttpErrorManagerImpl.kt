@@ -41,9 +41,9 @@ class HttpErrorManagerImpl(
                     dialogs.attachHost(
                         FullScreenErrorData(
                             title = errorTitle,
-                            description = errorDescription,
-                            error = errorReason,
-                            button = errorTryAgain
+                            message = errorDescription,
+                            subMessage = errorReason,
+                            btnText = errorTryAgain
                         )
                     )
                 }
@@ -77,11 +77,10 @@ class HttpErrorManagerImpl(
                 dialogs.show(
                     DialogConfig(
                         title = errorTitle,
-                        description = errorDescription,
-                        error = listOf(errorReason),
+                        content = errorDescription,
                         icon = ProtonIcons.WifiX,
                         dialogMode = DialogMode.Info,
-                        positiveButtonText = errorTryAgain
+                        btnList = listOf(errorTryAgain)
                     )
                 ) {
 
@@ -95,11 +94,10 @@ class HttpErrorManagerImpl(
                 dialogs.show(
                     DialogConfig(
                         title = errorTitle,
-                        description = errorDescription,
-                        error = listOf(errorReason),
+                        content = errorDescription,
                         icon = ProtonIcons.XRedCircle,
                         dialogMode = DialogMode.Error,
-                        positiveButtonText = errorTryAgain
+                        btnList = listOf(errorTryAgain)
                     )
                 ) {
 
@@ -115,11 +113,10 @@ class HttpErrorManagerImpl(
                 dialogs.show(
                     DialogConfig(
                         title = errorTitle,
-                        description = errorDescription,
-                        error = listOf(errorReason),
+                        content = errorDescription,
                         icon = ProtonIcons.XRedCircle,
                         dialogMode = DialogMode.Error,
-                        positiveButtonText = errorTryAgain
+                        btnList = listOf(errorTryAgain)
                     )
                 ) {
 

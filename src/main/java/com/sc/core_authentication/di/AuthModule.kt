@@ -11,10 +11,9 @@ package com.sc.core_authentication.di
 import android.content.Context
 import app.session2.SessionManager
 import app.renrovel.BsoiRemoteDataSource
-import bsoiadapter.BsoiDataAdapter
 import auth.bsoi.BsoiSessionClient
 import app.renrovel.BsoiRepository
-import app.renrovel.domain.BsoiRepositoryContract
+import app.drarevia.BsoiRepository as BsoiRepositoryContract
 import com.sc.core_authentication.authProviders.HttpErrorManagerImpl
 import com.sc.core_authentication.authProviders.bsoi.domain.usecases.BSOILogoutUseCase
 import com.sc.core_authentication.authProviders.bsoi.domain.usecases.HKBSOILogoutUseCase
@@ -28,8 +27,8 @@ import app.localization.AppConfig2
 import app.session.csl.CslSessionAdapter
 import eqwhbtf.an_2
 import app.i18n.Translator
-import interceptor.TokenInterceptor
-import network.RequestInterceptor
+import app.network.interceptors.CorrelationIdInterceptor
+import okhttp3.Interceptor
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import org.koin.dsl.module
@@ -50,7 +49,7 @@ val authModule = module {
     factory<RandomTokens> { RandomTokens() }
     // One instance is registered under both its own type and RequestInterceptor, so a lookup by
     // either type returns the same object.
-    single { TokenInterceptor(get()) } bind RequestInterceptor::class
+    single { CorrelationIdInterceptor(get()) } bind Interceptor::class
     // The dependency is looked up by a named qualifier built by an_2.a, so a definition with
     // exactly that name must exist.
     single<BsoiRemoteDataSource> { BsoiSessionClient(get(named(an_2.a(17813)))) }
@@ -89,8 +88,6 @@ val authModule = module {
     }
 
     // Each injection gets a new adapter, but all of them share the single BsoiRepositoryContract.
-    factory { BsoiDataAdapter(get<BsoiRepositoryContract>()) }
-
     single<LanguageManager> {
         LanguageManager(
             dialogManager = get(),
