@@ -22,7 +22,7 @@ import javax.crypto.spec.IvParameterSpec
 class AesKeystoreCipher(context: Context) {
     private val KEYSTORE_PROVIDER = "AndroidKeyStore"
     var keyAlias = context.applicationContext.packageName + "_" + "ng_symmetric_key"
-    private val TRANSFORMATION = "AES/CBC/PKCS7Padding"
+    val TRANSFORMATION = "AES/CBC/PKCS7Padding"
 
     fun getOrCreateKey(): SecretKey {
         val keyStore = KeyStore.getInstance(KEYSTORE_PROVIDER)

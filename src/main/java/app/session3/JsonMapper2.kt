@@ -1,6 +1,6 @@
 /*
  * Converts between Kotlin maps and JSON trees and reads JSON:API documents. Outgoing maps become
- * o_2 objects that buildRequestBody wraps under a data member; incoming org.json objects become
+ * Gson JsonObjects that buildRequestBody wraps under a data member; incoming org.json objects become
  * maps, either generically through toMap and toMapList or, for JSON:API resources, through
  * parseResource, which parseResourceList applies to every resource at the top level.
  */
@@ -8,10 +8,10 @@ package app.session3
 
 import org.json.JSONArray
 import org.json.JSONObject
-import sj.h_2
-import sj.k_2
-import sj.o_2
-import sj.q_2
+import com.google.gson.Gson
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
 
 /**
  * Values are dispatched by runtime type and nested maps recurse, but lists stay flat: a list item
@@ -19,31 +19,31 @@ import sj.q_2
  * null.
  */
 @Suppress("UNCHECKED_CAST")
-fun Map<String, Any?>.toJsonObject(): o_2 {
-    val jsonObject = o_2()
+fun Map<String, Any?>.toJsonObject(): JsonObject {
+    val jsonObject = JsonObject()
     for (key in keys) {
         val value = this[key]
         when (value) {
-            is Boolean -> jsonObject.j(key, value)
-            is Number -> jsonObject.l(key, value)
-            is Char -> jsonObject.i(key, q_2(value))
-            is String -> jsonObject.m(key, value)
-            is Map<*, *> -> jsonObject.i(key, (value as Map<String, Any?>).toJsonObject())
+            is Boolean -> jsonObject.addProperty(key, value)
+            is Number -> jsonObject.addProperty(key, value)
+            is Char -> jsonObject.add(key, JsonPrimitive(value))
+            is String -> jsonObject.addProperty(key, value)
+            is Map<*, *> -> jsonObject.add(key, (value as Map<String, Any?>).toJsonObject())
             is List<*> -> {
                 val list = value
-                val jsonArray = k_2()
+                val jsonArray = JsonArray()
                 for (item in list) {
                     when (item) {
-                        is Boolean -> jsonArray.a.add(q_2(item))
-                        is Number -> jsonArray.a.add(q_2(item))
-                        is Char -> jsonArray.a.add(q_2(item))
-                        is String -> jsonArray.i(item)
-                        else -> jsonArray.i(item.toString())
+                        is Boolean -> jsonArray.add(JsonPrimitive(item))
+                        is Number -> jsonArray.add(JsonPrimitive(item))
+                        is Char -> jsonArray.add(JsonPrimitive(item))
+                        is String -> jsonArray.add(item)
+                        else -> jsonArray.add(item.toString())
                     }
                 }
-                jsonObject.i(key, jsonArray)
+                jsonObject.add(key, jsonArray)
             }
-            else -> jsonObject.m(key, value?.toString())
+            else -> jsonObject.addProperty(key, value?.toString())
         }
     }
     return jsonObject
@@ -72,18 +72,18 @@ fun JSONObject.toMap(): Map<String, Any> {
  * Builds a standard JSON:API request body.
  */
 fun buildRequestBody(resourceType: String?, id: String?, attributes: Map<String, Any>): String {
-    val body = o_2()
-    val data = o_2()
+    val body = JsonObject()
+    val data = JsonObject()
 
     // The result has the form {data: {attributes, type, id}}; type and id are left out when null.
-    data.i("attributes", attributes.toJsonObject())
+    data.add("attributes", attributes.toJsonObject())
 
-    if (resourceType != null) data.m("type", resourceType)
-    if (id != null) data.m("id", id)
+    if (resourceType != null) data.addProperty("type", resourceType)
+    if (id != null) data.addProperty("id", id)
 
-    body.i("data", data)
+    body.add("data", data)
 
-    return h_2().i(body)
+    return Gson().toJson(body)
 }
 
 /**

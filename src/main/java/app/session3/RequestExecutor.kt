@@ -20,5 +20,5 @@ interface RequestExecutor {
         headers: List<Pair<String, String>>?
     ): Request
 
-    fun fetchRecords(response: Response, isList: Boolean): ApiResult<List<Map<String, Any>>>
+    fun fetchRecords(response: Response, isList: Boolean): ApiResult<List<Map<String, Any?>>>
 }

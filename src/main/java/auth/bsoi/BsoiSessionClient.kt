@@ -16,10 +16,10 @@ import com.sc.core_model.entities.bsoi.response.BaseBSOIResponseEntity
 import com.sc.core_model.enum_.BSOIEndpoint
 import com.sc.core_network.util.BaseBSOIClient
 import eventlog.LogoutResponseMapper
-import ke0.w
+import okhttp3.OkHttpClient
 
 class BsoiSessionClient(
-   httpClient: w,
+   httpClient: OkHttpClient,
 ) : BaseBSOIClient(httpClient), BsoiRemoteDataSource {
    /**
     * Calls the RESEND_TMXOTP endpoint and maps the response with a_2, leaving addQueryParam to

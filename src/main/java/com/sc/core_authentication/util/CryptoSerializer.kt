@@ -40,6 +40,6 @@ class CryptoSerializer<T>(val cipher: AesKeystoreCipher) : Serializer<T> {
             }
         // A key is fetched through getOrCreateKey on every write and used with the cipher's
         // transformation.
-        output.write(AesKeystoreCipher.encryptBytes(encryptedBytes, cipher.getOrCreateKey(), cipher.transformation))
+        output.write(AesKeystoreCipher.encryptBytes(encryptedBytes, cipher.getOrCreateKey(), cipher.TRANSFORMATION))
     }
 }

@@ -10,7 +10,7 @@
 package com.sc.core_authentication.authProviders.csl
 
 import app.ui.PlaybackController
-import app.ui.UrlMatcher
+import app.ui.matches
 import com.sc.core_model.entities.bsoi.request.BSOIRequest
 import com.sc.core_model.entities.csl.CSLApiMapping
 import com.sc.core_model.enum_.BSOIEndpoint
@@ -22,7 +22,7 @@ import com.sc.core_network.exception.CSLException
 import com.sc.core_network.exception.HttpException
 import com.sc.core_network.exception.UnknownException
 import com.sc.core_network.util.BSOIManager
-import com.sc.core_utils.StringUtils2
+import com.sc.core_utils.hasContent
 import com.sc.ui.proton.icon.ProtonIcons
 import com.sc.ui_components.dialog.DialogLevel
 import com.sc.ui_components.dialog.DialogManager
@@ -30,22 +30,24 @@ import com.sc.ui_components.dialog.DialogMode
 import app.localization.AppConfig2
 import dialog.DialogConfig
 import eqwhbtf.an_2
-import format.AccountTextFormatter
-import ke0.b0_2
-import ke0.c0_2
-import ke0.s_2
-import ke0.u_2
-import ke0.x_2
+import com.google.gson.Gson
+import okhttp3.FormBody
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.Request
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.Response
 import kotlinx.coroutines.runBlocking
 import app.session3.AuthManager
-import app.session3.HtmlDetector
-import app.session3.JsonMapper2
+import app.session3.isHtml
+import app.session3.parseResourceList
+import app.session3.toMap
+import app.session3.toMapList
 import app.session3.RequestExecutor
 import org.json.JSONArray
 import org.json.JSONObject
 import app.network.response.ApiResult
 import app.session2.SessionManager
-import text.TextResources
 import app.i18n.Translations
 import app.i18n.Translator
 
@@ -76,13 +78,13 @@ class CSLManagerImpl(
      * last case.
      */
     override fun fetchRecords(
-        resp: c0_2,
+        resp: Response,
         rawText: Boolean
     ): ApiResult<List<Map<String, Any?>>> {
-        val httpCode = resp.d
+        val httpCode = resp.code
         // The body stream is read to its end here, and a missing body gives null rather than an
         // empty string.
-        val rawBody = resp.g?.let { body ->
+        val rawBody = resp.body?.let { body ->
             body.byteStream().bufferedReader().readText()
         }
 
@@ -118,7 +120,7 @@ class CSLManagerImpl(
 
             // HTML text is treated as an error whatever the status is, and the raw HTML is kept in
             // the exception.
-            HtmlDetector.isHtml(rawBody) -> ApiResult.ErrorResult(
+            isHtml(rawBody) -> ApiResult.ErrorResult(
                 UnknownException(messages.get(an_2.a(6953)), rawBody)
             )
 
@@ -126,7 +128,7 @@ class CSLManagerImpl(
             // 2xx status. Any other status keeps the raw text in an HttpException.
             rawBody.startsWith(an_2.a(6954), ignoreCase = false) -> {
                 if (httpCode in 200..299) {
-                    success(JsonMapper2.toList(JSONArray(rawBody)))
+                    success(JSONArray(rawBody).toMapList())
                 } else {
                     ApiResult.ErrorResult(
                         HttpException(httpCode, messages.get(an_2.a(6953)), rawBody)
@@ -138,7 +140,7 @@ class CSLManagerImpl(
                 // All remaining text is parsed as an object, so malformed text makes JSONObject
                 // throw out of this method instead of returning an ErrorResult.
                 val json = JSONObject(rawBody)
-                val statusCode = resp.d
+                val statusCode = resp.code
                 // This stays null when no error shape matches, and that is what lets the object
                 // through as a success at the end.
                 var handled: ApiResult<List<Map<String, Any?>>>? = null
@@ -150,7 +152,7 @@ class CSLManagerImpl(
                         // Builds one error from top-level fields and uses the HTTP status as its
                         // status code.
                         val cslError = CSLErrorDetail(
-                            TextResources.get(an_2.a(6956)),
+                            messages.get(an_2.a(6956)),
                             statusCode.toString(),
                             json.opt(an_2.a(6955)).toString(),
                             json.optString(an_2.a(6957)),
@@ -215,7 +217,7 @@ class CSLManagerImpl(
                     statusCode in 500..599 -> {
                         handled = handleCSLError(
                             CSLErrorDetail(
-                                TextResources.get(an_2.a(6956)),
+                                messages.get(an_2.a(6956)),
                                 statusCode.toString(),
                                 an_2.a(6989),
                                 an_2.a(6990),
@@ -231,9 +233,9 @@ class CSLManagerImpl(
                 // its list. Otherwise the whole object becomes a one-element list, so a 200 object
                 // without that key yields exactly one map.
                 handled ?: if (json.opt(an_2.a(6991)) != null) {
-                    success(JsonMapper2.extractList(json))
+                    success(json.parseResourceList())
                 } else {
-                    success(listOf(JsonMapper2.toMap(json)))
+                    success(listOf(json.toMap()))
                 }
             }
         }
@@ -247,30 +249,30 @@ class CSLManagerImpl(
     override fun <T> executeRequest(
         url: String,
         method: Method,
-        body: T,
+        body: T?,
         contentTypeString: String?,
         baseOverride: String?,
         customHeaders: List<Pair<String, String>>?
-    ): x_2 {
-        val requestBuilder = x_2.a_2()
+    ): Request {
+        val requestBuilder = Request.Builder()
 
         // url is appended directly with no separator, unlike buildUrl, which joins through
         // AccountTextFormatter.combine.
-        val baseUrl = if (StringUtils2.hasContent(baseOverride)) baseOverride else appConfig.getPrimaryUrl().baseUrl
-        requestBuilder.j("$baseUrl$url")
+        val baseUrl = if (hasContent(baseOverride)) baseOverride else appConfig.primaryUrl.baseUrl
+        requestBuilder.url("$baseUrl$url")
 
         // The token header is set only when getAuthToken returns non-null; otherwise the request
         // is built without it.
-        val activeSession = sessionProvider.getAuthToken()
+        val activeSession: String? = sessionProvider.path
         activeSession?.let { session ->
-            requestBuilder.e(an_2.a(6994), session)
+            requestBuilder.header(an_2.a(6994), session)
         }
 
         // Custom headers are added after the token header, through the same builder call and in
         // list order.
         if (!customHeaders.isNullOrEmpty()) {
             customHeaders.forEach { (key, value) ->
-                requestBuilder.e(key, value)
+                requestBuilder.header(key, value)
             }
         }
 
@@ -286,16 +288,16 @@ class CSLManagerImpl(
                 BSOIRequest(initHeader, null),
                 contentTypeString
             )
-            requestBuilder.h(requestBody)
+            requestBuilder.post(requestBody)
         } else {
             // GET and any method not listed here use the same builder call. PATCH and DELETE pass
             // a method name from an_2 together with their body.
             when (method) {
-                Method.GET -> requestBuilder.d()
-                Method.POST -> requestBuilder.h(toRequestBody(body, contentTypeString))
+                Method.GET -> requestBuilder.get()
+                Method.POST -> requestBuilder.post(toRequestBody(body, contentTypeString))
                 Method.PATCH -> {
                     val requestBody = toRequestBody(body, contentTypeString)
-                    requestBuilder.g(an_2.a(6996), requestBody)
+                    requestBuilder.method(an_2.a(6996), requestBody)
                 }
 
                 Method.DELETE -> {
@@ -304,14 +306,14 @@ class CSLManagerImpl(
                     val requestBody = if (body != null) {
                         toRequestBody(body, contentTypeString)
                     } else null
-                    requestBuilder.g(an_2.a(6995), requestBody)
+                    requestBuilder.method(an_2.a(6995), requestBody)
                 }
 
-                else -> requestBuilder.d()
+                else -> requestBuilder.get()
             }
         }
 
-        return requestBuilder.b()
+        return requestBuilder.build()
     }
 
     /**
@@ -319,20 +321,19 @@ class CSLManagerImpl(
      * null uses an_2.a(7002), String and other objects use an_2.a(7000), and the Map branch
      * ignores contentTypeString entirely.
      */
-    fun <T> toRequestBody(body: T, contentTypeString: String?): b0_2 {
+    fun <T> toRequestBody(body: T, contentTypeString: String?): RequestBody {
         val nullBodyPayload = an_2.a(6997)
 
         return when (body) {
-            null -> b0_2.a_2.a(
-                nullBodyPayload,
-                u_2.a_2.b(contentTypeString ?: an_2.a(7002))
+            null -> nullBodyPayload.toRequestBody(
+                (contentTypeString ?: an_2.a(7002)).toMediaType()
             )
 
             is Map<*, *> -> {
-                // Keys and values are kept in two parallel lists in map iteration order, so the
-                // i-th field pairs with the i-th value when both are passed to ke0.q_2.
-                val fields = ArrayList<String>()
-                val values = ArrayList<String>()
+                // Fields are added in map iteration order. addEncoded form-encodes each key and
+                // value (FORM_ENCODE_SET, keeping existing %-escapes, '+' as space), as the
+                // decompiled canonicalize calls did.
+                val form = FormBody.Builder()
 
                 @Suppress("UNCHECKED_CAST")
                 val map = body as Map<Any?, Any?>
@@ -342,26 +343,21 @@ class CSLManagerImpl(
                     // skipped.
                     val value = map[keyObj]?.toString() ?: nullBodyPayload
 
-                    // Keys and values pass through s_2.b_2.a with identical fixed arguments except
-                    // for the an_2 string.
-                    fields.add(s_2.b_2.a(key, 0, 0, an_2.a(6998), true, false, true, false, null, 83))
-                    values.add(s_2.b_2.a(value, 0, 0, an_2.a(6999), true, false, true, false, null, 83))
+                    form.addEncoded(key, value)
                 }
-                ke0.q_2(fields, values)
+                form.build()
             }
 
-            is String -> b0_2.a_2.a(
-                body,
-                u_2.a_2.b(contentTypeString ?: an_2.a(7000))
+            is String -> body.toRequestBody(
+                (contentTypeString ?: an_2.a(7000)).toMediaType()
             )
 
             else -> {
-                // Any other object is turned into text by sj.h_2().h and then sent with the
+                // Any other object is turned into text by Gson().toJson and then sent with the
                 // default content type.
-                val jsonBody = sj.h_2().h(body)
-                b0_2.a_2.a(
-                    jsonBody,
-                    u_2.a_2.b(contentTypeString ?: an_2.a(7000))
+                val jsonBody = Gson().toJson(body)
+                jsonBody.toRequestBody(
+                    (contentTypeString ?: an_2.a(7000)).toMediaType()
                 )
             }
         }
@@ -381,8 +377,8 @@ class CSLManagerImpl(
      * override, so isAuthEndpoint compares against primary-URL addresses only.
      */
     fun buildUrl(endpoint: String): String {
-        val baseUrl = appConfig.getPrimaryUrl().baseUrl
-        return AccountTextFormatter.combine(baseUrl, endpoint)
+        val baseUrl = appConfig.primaryUrl.baseUrl
+        return baseUrl + endpoint
     }
 
     /**
@@ -394,15 +390,15 @@ class CSLManagerImpl(
     @Throws(InterruptedException::class)
     fun handleCSLError(
         cslError: CSLErrorDetail,
-        originalResponse: c0_2,
+        originalResponse: Response,
         displayDialog: Boolean
     ): ApiResult.ErrorResult {
         return when {
             // Matches either substring case-insensitively, then compares the whole code exactly in
             // the nested when.
-            cslError.errorCode.contains(an_2.a(7003), ignoreCase = true) ||
-                    cslError.errorCode.contains(an_2.a(7004), ignoreCase = true) ->
-                when (cslError.errorCode) {
+            cslError.code.contains(an_2.a(7003), ignoreCase = true) ||
+                    cslError.code.contains(an_2.a(7004), ignoreCase = true) ->
+                when (cslError.code) {
                     an_2.a(7007) -> {
                         // This code logs the user out before returning, and never shows a dialog.
                         authManager.logout()
@@ -425,7 +421,7 @@ class CSLManagerImpl(
                     ) -> toErrorResponse(
                         this,
                         cslError,
-                        cslError.errorMessage,
+                        cslError.reason,
                         displayDialog = false
                     )
 
@@ -437,21 +433,21 @@ class CSLManagerImpl(
                             isAuthEndpoint(originalResponse) -> toErrorResponse(
                                 this,
                                 cslError,
-                                cslError.errorMessage,
+                                cslError.reason,
                                 displayDialog = false
                             )
 
                             isMelvaVoNotification(originalResponse) -> toErrorResponse(
                                 this,
                                 cslError,
-                                cslError.errorMessage,
+                                cslError.reason,
                                 displayDialog = false
                             )
 
                             // This is the only branch that uses DialogLevel.HIGH, together with
                             // logout and a translated message. Whether the dialog shows still
                             // depends on displayDialog.
-                            originalResponse.d == 400 -> when (cslError.errorCode) {
+                            originalResponse.code == 400 -> when (cslError.code) {
                                 an_2.a(7018) -> {
                                     authManager.logout()
                                     toErrorResponse(
@@ -470,7 +466,7 @@ class CSLManagerImpl(
                                 )
                             }
 
-                            originalResponse.d == 401 -> when (cslError.errorCode) {
+                            originalResponse.code == 401 -> when (cslError.code) {
                                 an_2.a(7020) -> {
                                     // Blocks the calling thread until loginHandler.prepare
                                     // finishes, then returns without a dialog.
@@ -481,7 +477,7 @@ class CSLManagerImpl(
                                 an_2.a(7021) -> toErrorResponse(
                                     this,
                                     cslError,
-                                    cslError.errorMessage,
+                                    cslError.reason,
                                     displayDialog = false
                                 )
 
@@ -492,7 +488,7 @@ class CSLManagerImpl(
                                 )
                             }
 
-                            originalResponse.d == 403 -> toErrorResponse(
+                            originalResponse.code == 403 -> toErrorResponse(
                                 this,
                                 cslError,
                                 displayDialog = displayDialog
@@ -500,7 +496,7 @@ class CSLManagerImpl(
 
                             // Two codes stay silent on a 5xx status; every other code has its
                             // message replaced with a translated one.
-                            originalResponse.d in 500..599 -> when (cslError.errorCode) {
+                            originalResponse.code in 500..599 -> when (cslError.code) {
                                 an_2.a(7022) -> toErrorResponse(this, cslError, displayDialog = false)
                                 an_2.a(7023) -> toErrorResponse(this, cslError, displayDialog = false)
                                 else -> toErrorResponse(
@@ -521,11 +517,11 @@ class CSLManagerImpl(
                 }
 
             // In this branch the status code string itself becomes the message.
-            cslError.statusCode == an_2.a(7025) -> {
+            cslError.title == an_2.a(7025) -> {
                 toErrorResponse(
                     this,
                     cslError,
-                    errorMessage = cslError.statusCode,
+                    errorMessage = cslError.title,
                     displayDialog = false
                 )
             }
@@ -536,7 +532,7 @@ class CSLManagerImpl(
                 toErrorResponse(
                     this,
                     cslError,
-                    errorMessage = cslError.errorMessage,
+                    errorMessage = cslError.reason,
                     displayDialog = false
                 )
             }
@@ -545,18 +541,18 @@ class CSLManagerImpl(
                 toErrorResponse(
                     this,
                     cslError,
-                    errorMessage = cslError.errorCode,
+                    errorMessage = cslError.code,
                     displayDialog = false
                 )
             }
 
             // The final fallback builds a message from a translation, two an_2 pieces and the HTTP
             // status. For a 418 response, the number 418 appears between the pieces.
-            cslError.errorCode == an_2.a(7026) -> {
+            cslError.code == an_2.a(7026) -> {
                 toErrorResponse(
                     this,
                     cslError,
-                    errorMessage = cslError.errorDescription,
+                    errorMessage = cslError.description,
                     displayDialog = displayDialog
                 )
             }
@@ -566,7 +562,7 @@ class CSLManagerImpl(
                 cslError,
                 errorMessage = messages.get(an_2.a(7027)) + an_2.a(
                     7028
-                ) + originalResponse.d + an_2.a(7029),
+                ) + originalResponse.code + an_2.a(7029),
                 displayDialog = displayDialog
             )
         }
@@ -576,7 +572,7 @@ class CSLManagerImpl(
      * The URL list is rebuilt on every call from the primary base URL, so a change to appConfig's
      * primary URL takes effect on the next check.
      */
-    fun isAuthEndpoint(originalResponse: c0_2): Boolean {
+    fun isAuthEndpoint(originalResponse: Response): Boolean {
         val authUrls = listOf(
             buildUrl(CSLApiMapping.Oauth2Token.subLink),
             buildUrl(CSLApiMapping.MelvaVoActivation.subLink),
@@ -592,18 +588,17 @@ class CSLManagerImpl(
             buildUrl(CSLApiMapping.SilentLogin.subLink)
         )
 
-        return UrlMatcher.matches(originalResponse, authUrls)
+        return originalResponse.matches(authUrls)
     }
 
     /**
      * Needs both a URL match on the notifications sub-link and the SOFT_TOKEN topic value inside
-     * originalResponse.a.a.g(). A null value gives false through the == true comparison.
+     * the request URL's query. A null query gives false through the == true comparison.
      */
-    fun isMelvaVoNotification(originalResponse: c0_2): Boolean {
-        return UrlMatcher.matches(
-            originalResponse,
+    fun isMelvaVoNotification(originalResponse: Response): Boolean {
+        return originalResponse.matches(
             listOf(CSLApiMapping.NotificationsMessages.subLink)
-        ) && originalResponse.a.a.g()
+        ) && originalResponse.request.url.query
             ?.contains(NotificationTopic.SOFT_TOKEN.value) == true
     }
 
@@ -630,25 +625,24 @@ class CSLManagerImpl(
             val genericCode = an_2.a(6946)
             // A generic code in either field overrides any message the caller passed, including
             // null.
-            if (cslError.errorCode == genericCode || cslError.statusCode == genericCode) {
+            if (cslError.code == genericCode || cslError.title == genericCode) {
                 message = impl.messages.get(an_2.a(6947))
             }
 
-            // The dialog title, message and sections are fixed translations. Only the reference
-            // code varies, falling back to the status code when errorCode is empty, and the
-            // completion lambda does nothing.
+            // The dialog title, content and button label are fixed translations, and the
+            // completion lambda does nothing. (The decompiled call also passed a reference code -
+            // the error code, else the status code - which DialogConfig has no field for.)
             if (displayDialog) {
                 impl.dialogController.show(
                     DialogConfig(
-                        title = Translations.translateInScope(6, an_2.a(6948), null, null),
-                        message = Translations.translateInScope(6, an_2.a(6949), null, null),
-                        errorIcon = ProtonIcons.WarningCircle,
-                        mode = DialogMode.Error,
-                        sections = listOf(
+                        title = Translations.translateInScope(an_2.a(6948)),
+                        content = Translations.translateInScope(an_2.a(6949)),
+                        icon = ProtonIcons.WarningCircle,
+                        dialogMode = DialogMode.Error,
+                        btnList = listOf(
                             impl.messages.get(an_2.a(6950))
                         ),
-                        referenceCode = cslError.errorCode.ifEmpty { cslError.statusCode },
-                        level = effectiveLevel
+                        dialogLevel = effectiveLevel
                     )
                 ) {}
             }
@@ -656,7 +650,7 @@ class CSLManagerImpl(
             // When no message is set, the error description becomes the exception message. For
             // example, a non-generic error passed with no message yields its errorDescription.
             return ApiResult.ErrorResult(
-                CSLException(cslError.errorCode, message ?: cslError.errorDescription, cslError)
+                CSLException(cslError.code, message ?: cslError.description, cslError)
             )
         }
     }
