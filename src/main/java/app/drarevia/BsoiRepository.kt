@@ -4,12 +4,13 @@
  */
 package app.drarevia
 
+import app.eventlog.LogoutResultEntity
 import app.network.response.ApiResult
 import com.sc.core_model.entities.bsoi.response.BaseBSOIResponseEntity
 
 interface BsoiRepository {
     suspend fun fetchBsoiSummary(): ApiResult<BaseBSOIResponseEntity>
     suspend fun fetchBsoiDetails(): ApiResult<BaseBSOIResponseEntity>
-    suspend fun fetchBsoiStatus(): ApiResult<BaseBSOIResponseEntity>
+    suspend fun fetchBsoiStatus(): ApiResult<LogoutResultEntity>
     suspend fun fetchBsoiOptions(): ApiResult<BaseBSOIResponseEntity>
 }

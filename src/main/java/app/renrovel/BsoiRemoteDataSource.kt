@@ -4,13 +4,14 @@
  */
 package app.renrovel
 
+import app.eventlog.LogoutResultEntity
 import app.network.response.ApiResult
 import com.sc.core_model.entities.bsoi.response.BaseBSOIResponseEntity
 
 interface BsoiRemoteDataSource {
     suspend fun fetchBsoiSummary(): ApiResult<BaseBSOIResponseEntity>
 
-    suspend fun fetchBsoiStatus(): ApiResult<BaseBSOIResponseEntity>
+    suspend fun fetchBsoiStatus(): ApiResult<LogoutResultEntity>
 
     suspend fun fetchBsoiOptions(): ApiResult<BaseBSOIResponseEntity>
 

@@ -6,13 +6,14 @@
 package app.renrovel
 
 import app.drarevia.BsoiRepository as BsoiRepositoryContract
+import app.eventlog.LogoutResultEntity
 import app.network.response.ApiResult
 import com.sc.core_model.entities.bsoi.response.BaseBSOIResponseEntity
 
 class BsoiRepository(private val remoteDataSource: BsoiRemoteDataSource) : BsoiRepositoryContract {
     override suspend fun fetchBsoiSummary(): ApiResult<BaseBSOIResponseEntity> = remoteDataSource.fetchBsoiSummary()
 
-    override suspend fun fetchBsoiStatus(): ApiResult<BaseBSOIResponseEntity> = remoteDataSource.fetchBsoiStatus()
+    override suspend fun fetchBsoiStatus(): ApiResult<LogoutResultEntity> = remoteDataSource.fetchBsoiStatus()
 
     override suspend fun fetchBsoiOptions(): ApiResult<BaseBSOIResponseEntity> = remoteDataSource.fetchBsoiOptions()
 

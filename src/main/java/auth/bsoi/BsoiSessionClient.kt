@@ -7,6 +7,7 @@
 package auth.bsoi
 
 import androidx.browser.trusted.a_2
+import app.eventlog.LogoutResultEntity
 import app.network.response.ApiResult
 import app.renrovel.BsoiRemoteDataSource
 import com.sc.core_authentication.authProviders.bsoi.data.payload.EventLogSummary
@@ -36,7 +37,7 @@ class BsoiSessionClient(
     * Calls the LOGOUT endpoint with addQueryParam set to true, parsing into a LogoutResponse that
     * carries an EventLogSummary, which LogoutResponseMapper converts.
     */
-   override suspend fun fetchBsoiStatus(): ApiResult<BaseBSOIResponseEntity> =
+   override suspend fun fetchBsoiStatus(): ApiResult<LogoutResultEntity> =
       performCall(
          endPoint = BSOIEndpoint.LOGOUT,
          addQueryParam = true,

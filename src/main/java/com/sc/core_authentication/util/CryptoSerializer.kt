@@ -6,14 +6,16 @@
 package com.sc.core_authentication.util
 
 import androidx.datastore.core.Serializer
-import app.ui.ResponseBuilder
+import androidx.datastore.core.okio.OkioSerializer
+import androidx.datastore.preferences.core.PreferencesSerializer
 import crypto2.AesKeystoreCipher
-import java.io.ByteArrayOutputStream
+import crypto2.AesKeystoreCipher.Companion.decryptBytes
+import okio.Buffer
 import java.io.InputStream
 import java.io.OutputStream
 
 class CryptoSerializer<T>(val cipher: AesKeystoreCipher) : Serializer<T> {
-    private val delegate: Serializer<T> = ResponseBuilder as Serializer<T>
+    private val delegate: OkioSerializer<T> = PreferencesSerializer as OkioSerializer<T>
 
     override val defaultValue: T
         get() = delegate.defaultValue
@@ -25,19 +27,16 @@ class CryptoSerializer<T>(val cipher: AesKeystoreCipher) : Serializer<T> {
             try {
                 // An empty input skips decryption, and any decrypt exception also gives zero
                 // bytes, so the delegate decides what an empty stream parses to.
-                if (bytes.isNotEmpty()) AesKeystoreCipher.decryptBytes(cipher, bytes) else ByteArray(0)
+                if (bytes.isNotEmpty()) cipher.decryptBytes(bytes) else ByteArray(0)
             } catch (e: Exception) {
                 ByteArray(0)
             }
-        return delegate.readFrom(decryptedBytes.inputStream())
+        return delegate.readFrom(Buffer().write(decryptedBytes))
     }
 
     override suspend fun writeTo(t: T, output: OutputStream) {
         val encryptedBytes =
-            ByteArrayOutputStream().use { byteArrayOutputStream ->
-                delegate.writeTo(t, byteArrayOutputStream)
-                byteArrayOutputStream.toByteArray()
-            }
+            Buffer().also { delegate.writeTo(t, it) }.readByteArray()
         // A key is fetched through getOrCreateKey on every write and used with the cipher's
         // transformation.
         output.write(AesKeystoreCipher.encryptBytes(encryptedBytes, cipher.getOrCreateKey(), cipher.TRANSFORMATION))

@@ -1,19 +1,20 @@
 /*
- * Stores DataStore contents encrypted with a ByteCipher. The delegate serializes into an in-memory
+ * Stores DataStore contents encrypted with a Tink Aead. The delegate serializes into an in-memory
  * buffer that is encrypted in one call, and stored bytes are decrypted before the delegate parses
  * them.
  */
 package com.sc.core_authentication.util
 
 import androidx.datastore.core.Serializer
-import app.ui.ResponseBuilder
-import security.ByteCipher
-import java.io.ByteArrayOutputStream
+import androidx.datastore.core.okio.OkioSerializer
+import androidx.datastore.preferences.core.PreferencesSerializer
+import com.google.crypto.tink.Aead
+import okio.Buffer
 import java.io.InputStream
 import java.io.OutputStream
 
-class EncryptedSerializer<T>(val cipher: ByteCipher) : Serializer<T> {
-    private val delegate: Serializer<T> = ResponseBuilder as Serializer<T>
+class EncryptedSerializer<T>(val cipher: Aead) : Serializer<T> {
+    private val delegate: OkioSerializer<T> = PreferencesSerializer as OkioSerializer<T>
 
     override val defaultValue: T
         get() = delegate.defaultValue
@@ -29,15 +30,12 @@ class EncryptedSerializer<T>(val cipher: ByteCipher) : Serializer<T> {
             } catch (e: Exception) {
                 ByteArray(0)
             }
-        return delegate.readFrom(decryptedBytes.inputStream())
+        return delegate.readFrom(Buffer().write(decryptedBytes))
     }
 
     override suspend fun writeTo(t: T, output: OutputStream) {
         val encryptedBytes =
-            ByteArrayOutputStream().use { byteArrayOutputStream ->
-                delegate.writeTo(t, byteArrayOutputStream)
-                byteArrayOutputStream.toByteArray()
-            }
+            Buffer().also { delegate.writeTo(t, it) }.readByteArray()
         // Both encrypt and decrypt receive null as their second argument, and output gets a single
         // write of the whole ciphertext.
         output.write(cipher.encrypt(encryptedBytes, null))

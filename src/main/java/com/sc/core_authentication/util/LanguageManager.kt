@@ -50,7 +50,7 @@ class LanguageManager(
         // otherwise.
         LocaleConfig.applyLocale(
             language,
-            regionSettings.countryCode,
+            regionSettings.countryCode.orEmpty(),
             regionSettings.entityProperties.timeZone!!.zoneId
         )
 

@@ -30,7 +30,7 @@ open class BSOILogoutUseCase (
     suspend open fun logout(): SessionInfo? {
         session.clear()
         dialog.setCurrentLevel(DialogLevel.LOW)
-        preferences.setLoggedIn(false)
+        preferences.isLoggedIn = false
         when (val response = repository.fetchBsoiStatus()) {
             is ApiResult.SuccessResult -> {
                 val loginDate: Date? = response.data.loginDate
@@ -60,10 +60,12 @@ open class BSOILogoutUseCase (
                 return SessionInfo(
                     loginDate = loginDate,
                     logoutDate = logoutDate,
-                    sessionDuration = sessionDuration,
-                    eventLogId = eventId
+                    durationDate = sessionDuration,
+                    eventId = eventId
                 )
             }
+
+            else -> Unit
         }
         // Reached only when the reply is not a SuccessResult.
         dialog.reset()

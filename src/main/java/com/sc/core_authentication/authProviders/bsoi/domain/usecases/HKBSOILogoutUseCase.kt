@@ -36,7 +36,7 @@ class HKBSOILogoutUseCase (
         hkSession.clear()
 
         hkDialog.setCurrentLevel(DialogLevel.LOW)
-        hkPreferences.setLoggedIn(false)
+        hkPreferences.isLoggedIn = false
 
         when (val response = hkRepository.fetchBsoiStatus()) {
             is ApiResult.SuccessResult -> {
@@ -49,10 +49,12 @@ class HKBSOILogoutUseCase (
                 return SessionInfo(
                     loginDate = null,
                     logoutDate = null,
-                    sessionDuration = null,
-                    eventLogId = eventId
+                    durationDate = null,
+                    eventId = eventId
                 )
             }
+
+            else -> Unit
         }
         hkDialog.reset()
         return null
