@@ -67,7 +67,7 @@ class IcmProfileIdManagerImpl(
   override fun applyProfileIdToAnalytics() {
     if (icmProfileId.length > 0) {
       StandardAnalytics.getInstance().analytics.analyticsGlobal?.userId = icmProfileId
-        StringStore.value = icmProfileId
+      StringStore.value = icmProfileId
     }
   }
 
