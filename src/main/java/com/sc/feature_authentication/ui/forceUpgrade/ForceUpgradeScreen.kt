@@ -1,6 +1,6 @@
 /*
  * Shows a bottom-sheet dialog that cannot be dismissed, with a warning icon, two store link
- * buttons and a clickable terms line. A tap on a link button passes a URL to linkOnClick, which
+ * buttons and a clickable terms line. A tap on a link button passes a URL to onOptionSelected, which
  * compares it with googleUrl and huaweiUrl. The Google URL goes straight to openUrl. The Huawei
  * URL first tries an intent aimed at a specific package and falls back to openUrl if that throws.
  * The terms text opens a webview dialog fragment on supportFragmentManager.
@@ -24,7 +24,6 @@ import androidx.compose.ui.unit.dp
 import androidx.fragment.app.FragmentManager
 import app.localization.AppConfig2
 import app.theme.ThemeColor
-import app.theme3.Typography
 import com.sc.core_config.LocalTranslations
 import com.sc.core_starter.i18n.Language
 import com.sc.core_utils.NoCoverageGenerated
@@ -48,20 +47,19 @@ fun ForceUpgradeScreen(
   // The context is read during composition because LocalContext.current is only available there,
   // while the click lambdas run later and reuse this captured value.
   val context = LocalContext.current
-  // The link map pairs translated labels with the two URLs, and linkOnClick branches on those URL
+  // The link map pairs translated labels with the two URLs, and onOptionSelected branches on those URL
   // values.
   ProtonBottomSheetDialogContent(
     modifier = Modifier.semantics(mergeDescendants = false) { contentDescription = StringLookup.lookup(30922) },
     icon = ProtonIcons.WarningCircle,
-    dialogCornerRadiusPercentage = 50f,
     title = LocalTranslations.current.resolve(StringLookup.lookup(43195), null),
-    mode = DialogMode.Info,
-    linkButton = mapOf(
-      LocalTranslations.current.resolve(StringLookup.lookup(43196), null) to googleUrl,
-      LocalTranslations.current.resolve(StringLookup.lookup(43197), null) to huaweiUrl
+    dialogMode = DialogMode.Info,
+    // A row shows the value (the label) and reports the key (the URL).
+    options = mapOf(
+      googleUrl to LocalTranslations.current.resolve(StringLookup.lookup(43196), null),
+      huaweiUrl to LocalTranslations.current.resolve(StringLookup.lookup(43197), null)
     ),
-    linkButtonTextStyle = Typography.body,
-    linkOnClick = @NoCoverageGenerated { url ->
+    onOptionSelected = @NoCoverageGenerated { url ->
       if (url == googleUrl) {
         // googleUrl is checked first, so if both URLs are equal the Google branch always wins. A
         // URL matching neither does nothing.
@@ -82,23 +80,22 @@ fun ForceUpgradeScreen(
         }
       }
     },
-    textStyle = Typography.body,
-    isDismissible = false,
-    textButtonContent = {
+    isCancelable = false,
+    content = {
       clickableText(
         modifier = Modifier.padding(start = 30.dp, end = 30.dp, bottom = 30.dp).fillMaxWidth(),
         text = LocalTranslations.current.resolve(StringLookup.lookup(30872), null),
         textStyle = TextStyle(
-          color = ThemeColor.Text.Body.primary.color(),
+          color = ThemeColor.ThemeAttrColor.GlobalTextColorAttr.composeColor(),
           fontSize = FontSize.M.sp,
           fontFamily = ProtonFontFamily
         ),
         paragraphStyle = ParagraphStyle(textAlign = TextAlign.Center),
-        clickableSegmentSpanStyle = SpanStyle(color = ThemeColor.Link.Text.primary.color()),
+        clickableSegmentSpanStyle = SpanStyle(color = ThemeColor.ThemeAttrColor.GlobalColorBlueAttr.composeColor()),
         onClickedWithIndex = @NoCoverageGenerated {
           // A new fragment is created on every tap.
           val bottomSheetDialog = TnCWebviewDialogFragment(
-            termsOfServiceUrl = if (configService.versionName.uppercase() == Language.EN.name) {
+            filePath = if (configService.versionName.uppercase() == Language.EN.name) {
               // For example, a versionName of "en" uppercases to "EN", which matches
               // Language.EN.name and picks primaryUrl.google. Any other value picks
               // primaryUrl.huawei.
@@ -106,7 +103,7 @@ fun ForceUpgradeScreen(
             } else {
               configService.primaryUrl.huawei
             },
-            title = StringLookup.lookup(46416)
+            primaryButtonText = StringLookup.lookup(46416)
           )
           bottomSheetDialog.show(supportFragmentManager, StringLookup.lookup(46417))
         },
