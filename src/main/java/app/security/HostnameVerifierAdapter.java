@@ -4,7 +4,7 @@
  */
 package app.security;
 
-import fd0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLSession;
@@ -15,12 +15,12 @@ public final class HostnameVerifierAdapter implements HostnameVerifier {
     @Override
     public final boolean verify(String hostname, SSLSession session) {
         final PinningVerifier owner = this.owner;
-        o_2.f(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         boolean verified = false;
         // Any failure during verification rejects the host.
         try {
-            o_2.e(hostname, "hostname");
-            o_2.e(session, "session");
+            Intrinsics.checkNotNullExpressionValue(hostname, "hostname");
+            Intrinsics.checkNotNullExpressionValue(session, "session");
             // When the delegate completes normally, its answer is returned unchanged.
             verified = owner.verify(hostname, session);
         } catch (Exception e) {

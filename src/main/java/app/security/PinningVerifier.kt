@@ -16,7 +16,7 @@ class PinningVerifier(
 
     private val pinnedHashes: Map<String, Set<String>> = certificatePins.mapValues { it.value.toSet() }
 
-    val hostnameVerifier = PinningHostnameVerifier(this)
+    val hostnameVerifier = HostnameVerifierAdapter(this)
 
     fun verify(hostName: String, sslSession: SSLSession): Boolean {
         if (pinnedHashes.containsKey(hostName)) {

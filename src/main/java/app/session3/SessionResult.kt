@@ -4,7 +4,7 @@
 package app.session3
 
 class SessionResult {
-    companion object
+    companion object {}
 
     sealed class Status {
         object Success : Status()

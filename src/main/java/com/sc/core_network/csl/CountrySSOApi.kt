@@ -16,7 +16,7 @@ class CountrySSOApi(
     private val ssoClient: BaseGraphQLApi
 ) : SSOApi(ssoClient) {
 
-    override suspend fun getSSOApplicationUrl(input: SSOInput): ApiResult<SSOUrlEntity> {
+    override suspend fun fetchSsoUrlForRefresh(input: SSOInput): ApiResult<SSOUrlEntity> {
         return ssoClient.execute(
             SsoApplicationQuery(
                 input = input
@@ -27,12 +27,12 @@ class CountrySSOApi(
             SSOUrlEntity(
                 key = it.ssoApplication.key,
                 refreshToken = it.ssoApplication.iconUrl ?: an_2.a(46015),
-                url = it.ssoApplication.label ?: an_2.a(46015)
+                ssoUrl = it.ssoApplication.label ?: an_2.a(46015)
             )
         }
     }
 
-    override suspend fun getCommonSSOUrl(input: SSOInput): ApiResult<SSOUrlEntity> {
+    override suspend fun fetchSsoUrlForLinking(input: SSOInput): ApiResult<SSOUrlEntity> {
         return ssoClient.execute(
             GetCommonSSOUrlQuery(
                 input = input
@@ -43,7 +43,7 @@ class CountrySSOApi(
             SSOUrlEntity(
                 key = it.ssoApplication.name,
                 refreshToken = it.ssoApplication.iconUrl ?: an_2.a(46494),
-                url = it.ssoApplication.url
+                ssoUrl = it.ssoApplication.url
             )
         }
     }

@@ -1,6 +1,7 @@
 /*
  * Implements SsoRepository over a GraphQL client. Each method runs one query and maps its payload
- * into an SSOUrlEntity or a flag. The class is open so variants can replace lookups.
+ * into an SSOUrlEntity or a flag. The class is abstract: variants supply the refresh and linking
+ * lookups.
  */
 package com.sc.core_network.csl
 
@@ -14,11 +15,11 @@ import com.sc.core_network.util.BaseGraphQLApi
 import app.cip.SsoRepository
 import app.network.response.ApiResult
 
-open class SSOApi(
+abstract class SSOApi(
     private val apolloClient: BaseGraphQLApi
 ) : SsoRepository {
 
-    override suspend fun getSSOUrl(target: Target): ApiResult<SSOUrlEntity> {
+    override suspend fun fetchSsoUrlByTarget(target: Target): ApiResult<SSOUrlEntity> {
         return apolloClient.execute(
             SsoTokenQuery(
                 target = target
@@ -29,12 +30,12 @@ open class SSOApi(
                 key = it.ssoToken.appKey,
                 accessToken = it.ssoToken.accessToken,
                 refreshToken = it.ssoToken.refreshToken,
-                url = null
+                ssoUrl = null
             )
         }
     }
 
-    override suspend fun getCSLSSOUrl(input: SSOInput): ApiResult<SSOUrlEntity> {
+    override suspend fun fetchSsoUrl(input: SSOInput): ApiResult<SSOUrlEntity> {
         return apolloClient.execute(
             SsoApplicationQuery(
                 input = input
@@ -43,12 +44,12 @@ open class SSOApi(
             // Only key and url are filled, with label used as the URL.
             SSOUrlEntity(
                 key = it.ssoApplication.key,
-                url = it.ssoApplication.label
+                ssoUrl = it.ssoApplication.label
             )
         }
     }
 
-    override suspend fun check3FA(): ApiResult<Boolean> {
+    override suspend fun isSsoAvailable(): ApiResult<Boolean> {
         return apolloClient.execute(
             Check3FAQuery()
         ) {

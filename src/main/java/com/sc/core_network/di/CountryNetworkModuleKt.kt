@@ -13,7 +13,7 @@ import com.sc.core_network.csl.CountrySSOApi
 import com.sc.core_network.interceptor.CSLAuthorizationInterceptor
 import com.sc.core_network.interceptor.GraphqlAuthorizationInterceptor
 import com.sc.core_network.repositories.CountrySSORepositoryImpl
-import interceptors.AuthorizationInterceptor
+import app.network.interceptors.PrioritizedInterceptor
 import app.network.interceptors.ExtendedPrioritizedInterceptor
 import okhttp3.CookieJar
 import okhttp3.OkHttpClient
@@ -25,16 +25,17 @@ import app.security.PinningVerifier
 import session.CookieJarImpl
 import app.session3.SessionResult
 import com.sc.core_network.csl.SSOApi
+import app.cip.SsoRepository
 import java.net.CookieHandler
 import java.net.CookieManager
 import java.net.CookiePolicy
 
 val countryNetworkModule: Module = module {
-    // bind also registers this singleton under AuthorizationInterceptor, so lookups by that type
+    // bind also registers this singleton under PrioritizedInterceptor, so lookups by that type
     // get this same instance.
-    single { CSLAuthorizationInterceptor(get(), get(), get()) } bind AuthorizationInterceptor::class
+    single { CSLAuthorizationInterceptor(get(), get(), get()) } bind PrioritizedInterceptor::class
     single { GraphqlAuthorizationInterceptor(get(), get(), get(), get(), get(), get()) } bind ExtendedPrioritizedInterceptor::class
-    single<SSOApi> { CountrySSOApi(get()) }
+    single<SSOApi> { CountrySSOApi(get()) } bind SsoRepository::class
     single { SessionResult() }
     // A factory yields a fresh builder on each lookup, each already wired to the shared CookieJar.
     factory { OkHttpClient.Builder().cookieJar(get()) }

@@ -54,6 +54,7 @@ val networkModule = module {
 
     single { ConnectivityCheckerDefinition(this, it) }
     single { DownloadHelperDefinition(this, it) }
+    single { BaseGraphQLApiDefinition(this, it) }
 
     // BSOI header and response parts: a fresh object on each lookup.
     factory { ClientContextDefinition(this, it) }

@@ -10,7 +10,7 @@
 package com.sc.core_network.interceptor
 
 import app.network.correlation.CorrelationHeaders
-import app.network.interceptors.ResponseBuilder
+import app.network.interceptors.PrioritizedInterceptor
 import app.network.interceptors.findContentType
 import app.network.interceptors.matchesPath
 import app.config5.CommonConfigProvider
@@ -28,7 +28,7 @@ class CSLAuthorizationInterceptor(
     private val appState: CommonConfigProvider,
     private val userSession: AuthManager,
     private val userAgent: UserAgentUtil
-) : ResponseBuilder {
+) : PrioritizedInterceptor {
     /**
      * The list is checked at most once per request, and only for authenticated calls.
      */
@@ -74,8 +74,8 @@ class CSLAuthorizationInterceptor(
             addHeader(StringLookup.get(798), localeAwareAgent)
             // addHeader appends rather than replaces, so this value sits alongside the one for the
             // same name added above.
-            if (matchesPath(CSLApiMapping.AuthResume.subLink, originalRequest.url.pathSegments) ||
-                matchesPath(CSLApiMapping.UnifiedSignupUnlink.subLink, originalRequest.url.pathSegments)
+            if (CSLApiMapping.AuthResume.subLink.matchesPath(originalRequest.url.pathSegments) ||
+                CSLApiMapping.UnifiedSignupUnlink.subLink.matchesPath(originalRequest.url.pathSegments)
             ) {
                 addHeader(
                     StringLookup.get(790),
@@ -88,15 +88,15 @@ class CSLAuthorizationInterceptor(
                 )
             }
             // Append session ID from TmxSessionHolder with required key only if valid
-            if (userSession.isAuthenticated()) {
+            if (userSession.isAuthenticated) {
                 // The session ID is sent only when it is non-empty.
-                val sessionID = TmxSessionHolder.fetchSessionId()
+                val sessionID = TmxSessionHolder.getSessionId().orEmpty()
                 if (sessionID.isNotEmpty()) {
                     addHeader(StringLookup.get(800), sessionID)
                 }
                 for (url in melvaVoLinks) {
-                    if (matchesPath(url, originalRequest.url.pathSegments)) {
-                        TmxSessionHolder.eventHandler.sendLandaLioData()
+                    if (url.matchesPath(originalRequest.url.pathSegments)) {
+                        TmxSessionHolder.handler.sendLandaLioData()
                         // The break fires sendLandaLioData at most once, even if several links
                         // match.
                         break
@@ -117,13 +117,13 @@ class CSLAuthorizationInterceptor(
                 }
             }
             // Prefixed header from the session's path, or from its fallback URL when the path is blank.
-            if (!matchesPath(CSLApiMapping.ServerDetails.subLink, originalRequest.url.pathSegments)) {
+            if (!CSLApiMapping.ServerDetails.subLink.matchesPath(originalRequest.url.pathSegments)) {
                 val path = userSession.path
                 val prefix = StringLookup.get(805)
                 if (!path.isBlank()) {
                     addHeader(StringLookup.get(806), "$prefix$path")
                 } else {
-                    val fallbackUrl = userSession.fallbackUrl
+                    val fallbackUrl = userSession.url
                     if (!fallbackUrl.isBlank()) {
                         addHeader(StringLookup.get(806), "$prefix$fallbackUrl")
                     }
@@ -141,11 +141,11 @@ class CSLAuthorizationInterceptor(
 
         // Hand the response headers to the session, depending on the called API
         return@runBlocking chain.proceed(builder.build()).apply {
-            if (matchesPath(CSLApiMapping.UnifiedSignupInit.subLink, originalRequest.url.pathSegments) ||
-                matchesPath(CSLApiMapping.AuthSignUp.subLink, originalRequest.url.pathSegments) ||
-                matchesPath(CSLApiMapping.UnifiedEnableBiometric.subLink, originalRequest.url.pathSegments) ||
-                matchesPath(CSLApiMapping.AuthResumeInit.subLink, originalRequest.url.pathSegments) ||
-                matchesPath(CSLApiMapping.AuthResume.subLink, originalRequest.url.pathSegments)
+            if (CSLApiMapping.UnifiedSignupInit.subLink.matchesPath(originalRequest.url.pathSegments) ||
+                CSLApiMapping.AuthSignUp.subLink.matchesPath(originalRequest.url.pathSegments) ||
+                CSLApiMapping.UnifiedEnableBiometric.subLink.matchesPath(originalRequest.url.pathSegments) ||
+                CSLApiMapping.AuthResumeInit.subLink.matchesPath(originalRequest.url.pathSegments) ||
+                CSLApiMapping.AuthResume.subLink.matchesPath(originalRequest.url.pathSegments)
             ) {
                 // These sign-up and resume responses go to removeListener; every other path goes
                 // to addListener.
@@ -156,7 +156,7 @@ class CSLAuthorizationInterceptor(
         }
     }
 
-    override fun getLoadPriority(): InterceptorLoadPriority {
+    override fun getPriority(): InterceptorLoadPriority {
         return InterceptorLoadPriority.Base
     }
 }

@@ -12,7 +12,7 @@ import app.common.StringStore
 import app.config5.CommonConfigProvider
 import app.network.correlation.CorrelationHeaders
 import app.network.interceptors.ExtendedPrioritizedInterceptor
-import app.network.interceptors.matchedApiPath
+import app.network.interceptors.findContentType
 import app.session3.AuthManager
 import app.session3.NetworkCallbacks
 import app.session3.SessionStore
@@ -25,7 +25,6 @@ import kotlinx.coroutines.runBlocking
 import okhttp3.CookieJar
 import okhttp3.Interceptor
 import okhttp3.Response
-import text.AccountTextFormatter
 import java.util.Locale
 
 /**
@@ -40,7 +39,7 @@ class GraphqlAuthorizationInterceptor(
     private val cookieJar: CookieJar
 ) : ExtendedPrioritizedInterceptor {
 
-    override val priority = InterceptorLoadPriority.Base
+    override fun getPriority() = InterceptorLoadPriority.Base
 
     /**
      * runBlocking lets the synchronous OkHttp intercept call the suspend helper
@@ -48,18 +47,18 @@ class GraphqlAuthorizationInterceptor(
      */
     override fun intercept(chain: Interceptor.Chain): Response = runBlocking {
         // The same header name carries the stored nonce out and is read back from the response,
-        // where its value is saved through tokenStore.setLocale.
+        // where its value is saved through tokenStore.setNonce.
         val nonceHeader = StringLookup.get(39494)
         // Header whose value decides which extra headers the request gets
         val requestTypeHeader = StringLookup.get(39499)
         val originalRequest = chain.request()
         val builder = originalRequest.newBuilder()
 
-        builder.addHeader(StringLookup.get(39501), appConfig.getAppName())
-        builder.addHeader(StringLookup.get(39502), appConfig.getAppName())
+        builder.addHeader(StringLookup.get(39501), appConfig.appName)
+        builder.addHeader(StringLookup.get(39502), appConfig.appName)
         builder.addHeader(StringLookup.get(39503), StringLookup.get(39504))
 
-        val navigationPath = originalRequest.url.matchedApiPath()
+        val navigationPath = originalRequest.url.findContentType()
         if (navigationPath != null) {
             // Removing first leaves exactly one value even when the caller already set this
             // header.
@@ -71,7 +70,7 @@ class GraphqlAuthorizationInterceptor(
             builder.addHeader(StringLookup.get(39508), StringLookup.get(39509))
         }
         if (originalRequest.headers[requestTypeHeader] == StringLookup.get(39510) || originalRequest.headers[requestTypeHeader] == StringLookup.get(39511)) {
-            builder.addHeader(StringLookup.get(39512), StringStore.headerValue)
+            builder.addHeader(StringLookup.get(39512), StringStore.value)
         }
         if (originalRequest.headers[requestTypeHeader] == StringLookup.get(39498) ||
             originalRequest.headers[requestTypeHeader] == StringLookup.get(39497) ||
@@ -80,39 +79,39 @@ class GraphqlAuthorizationInterceptor(
         ) {
             // Replaces the whole request URL; the request-type header is left in place, so the
             // same four-value check after proceed matches the same requests.
-            builder.url(appConfig.getChannel())
+            builder.url(appConfig.channel)
             builder.addHeader(StringLookup.get(39515), StringLookup.get(39516))
 
-            if (authSession.getUrl().isNotBlank()) {
-                Logger.debug(AccountTextFormatter.combine(StringLookup.get(39517), authSession.getUrl()))
+            if (authSession.url.isNotBlank()) {
+                Logger.debug(StringLookup.get(39517) + authSession.url)
                 // header() drops earlier values of that name, while the later path-based addHeader
                 // for the same name appends another value.
-                builder.header(StringLookup.get(39513), StringLookup.get(39514) + authSession.getUrl())
-                builder.header(StringLookup.get(39518), authSession.getUrl())
+                builder.header(StringLookup.get(39513), StringLookup.get(39514) + authSession.url)
+                builder.header(StringLookup.get(39518), authSession.url)
             }
         }
 
         // Session id, token and nonce are each added only when the store returns non-null, so
         // missing values send no header at all.
-        val sessionId = tokenStore.getSessionId()
+        val sessionId = tokenStore.sessionId
         sessionId?.let {
             builder.addHeader(StringLookup.get(39519), sessionId)
         }
-        val token = tokenStore.getToken()
+        val token = tokenStore.token
         token?.let {
             builder.addHeader(StringLookup.get(39520), token)
         }
-        val nonce = tokenStore.getNonce()
+        val nonce = tokenStore.nonce
         nonce?.let {
             builder.addHeader(nonceHeader, nonce)
         }
-        if (authSession.getPath().isNotEmpty()) {
-            Logger.debug(AccountTextFormatter.combine(StringLookup.get(39521), authSession.getPath()))
-            builder.addHeader(StringLookup.get(39513), StringLookup.get(39514) + authSession.getPath())
+        if (authSession.path.isNotEmpty()) {
+            Logger.debug(StringLookup.get(39521) + authSession.path)
+            builder.addHeader(StringLookup.get(39513), StringLookup.get(39514) + authSession.path)
         }
 
-        if (authSession.isAuthenticated()) {
-            val sessionID = TmxSessionHolder.fetchSessionId()
+        if (authSession.isAuthenticated) {
+            val sessionID = TmxSessionHolder.getSessionId().orEmpty()
             builder.addHeader(StringLookup.get(39522), sessionID)
         }
 
@@ -127,9 +126,9 @@ class GraphqlAuthorizationInterceptor(
             // requests take the else branch. Language.valueOf throws if the uppercased environment
             // names no constant, failing the request.
             StringLookup.get(39524).equals(originalRequest.headers[requestTypeHeader], true) ->
-                builder.addHeader(StringLookup.get(39526), Language.valueOf(appConfig.getEnvironment().uppercase(Locale.ROOT)).serverLanguage.toLowerCase(Locale.ROOT))
+                builder.addHeader(StringLookup.get(39526), Language.valueOf(appConfig.environment.uppercase(Locale.ROOT)).serverLanguage.lowercase(Locale.ROOT))
             else ->
-                builder.addHeader(StringLookup.get(39526), Language.valueOf(appConfig.getEnvironment().uppercase(Locale.ROOT)).serverLanguage)
+                builder.addHeader(StringLookup.get(39526), Language.valueOf(appConfig.environment.uppercase(Locale.ROOT)).serverLanguage)
         }
 
         CorrelationHeaders.addRequestHeaders(builder)
@@ -147,7 +146,7 @@ class GraphqlAuthorizationInterceptor(
         val request = builder.build()
         val response = chain.proceed(request)
         response.header(nonceHeader)?.let {
-            tokenStore.setLocale(it)
+            tokenStore.setNonce(it)
         }
 
         if (request.headers[requestTypeHeader] == StringLookup.get(39498) ||

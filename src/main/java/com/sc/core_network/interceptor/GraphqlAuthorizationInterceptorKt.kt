@@ -16,10 +16,10 @@ import okhttp3.Request
  * carries the matching value.
  */
 suspend fun Request.Builder.addTMXSessionIdHeader(request: Request, authSession: AuthManager) {
-    if (authSession.isAuthenticated() ||
+    if (authSession.isAuthenticated ||
         (request.headers[StringLookup.get(2751)] == StringLookup.get(2752))
     ) {
         // The id is fetched on each call and is not cached here.
-        addHeader(StringLookup.get(2753), TmxSessionHolder.fetchSessionId())
+        addHeader(StringLookup.get(2753), TmxSessionHolder.getSessionId().orEmpty())
     }
 }

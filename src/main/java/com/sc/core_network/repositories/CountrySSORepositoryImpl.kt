@@ -11,7 +11,7 @@ import com.sc.core_network.apollo.type.SSOInput
 import eqwhbtf.an_2
 import java.util.HashMap
 import mapper.toInputMaps
-import o7.h_2
+import com.apollographql.apollo.api.Input
 import app.cip.SsoRepository
 import app.sso.repository.SsoUrlRepositoryImpl
 import app.network.response.ApiResult
@@ -23,10 +23,10 @@ class CountrySSORepositoryImpl(
     override suspend fun getSsoUrl(system: SSOSystem, map: HashMap<String, String>?): SSOUrlEntity {
         val ssoInput = SSOInput(
             system.value,
-            params = when {
-                // Without a parameter map, an h_2 value built with null and false is sent instead.
+            dynamicParameters = when {
+                // Without a parameter map, an undefined Input is sent instead.
                 map != null -> map.toInputMaps()
-                else -> h_2(null, false)
+                else -> Input.absent()
             }
         )
 
@@ -43,9 +43,9 @@ class CountrySSORepositoryImpl(
     override suspend fun refreshSsoUrl(system: SSOSystem, map: HashMap<String, String>?): SSOUrlEntity {
         val ssoInput = SSOInput(
             system.value,
-            params = when {
+            dynamicParameters = when {
                 map != null -> map.toInputMaps()
-                else -> h_2(null, false)
+                else -> Input.absent()
             }
         )
 

@@ -1,6 +1,6 @@
 /*
  * Runs GraphQL queries and mutations on Dispatchers.IO and maps failed responses to typed
- * ApiResult errors. performQuery and performMutation build a call from apolloClient and hand it,
+ * ApiResult errors. execute (queries) and mutate build a call from apolloClient and hand it,
  * with the mapping function, to performCallInternal. mapError sorts a response by
  * its error code and extension code into exception types. For some of those types it also reports
  * the code to keyValueCallback.
@@ -93,29 +93,29 @@ class BaseGraphQLApi(
         }
     }
 
-    suspend fun <D : Operation.Data, T, V : Operation.Variables, R> performQuery(
+    suspend fun <D : Operation.Data, T, V : Operation.Variables, R> execute(
         query: Query<D, T, V>,
-        function: (T) -> R,
+        mapResponse: (T) -> R,
     ): ApiResult<R> {
         val apolloCall = apolloClient.query(query)
         return withContext(Dispatchers.IO) {
             performCallInternal(
                 apolloCall,
-                function,
+                mapResponse,
             )
         }
     }
 
-    suspend fun <D : Operation.Data, T, V : Operation.Variables, R> performMutation(
+    suspend fun <D : Operation.Data, T, V : Operation.Variables, R> mutate(
         mutation: Mutation<D, T, V>,
-        function: (T) -> R,
+        mapResponse: (T) -> R,
     ): ApiResult<R> {
         // Unlike performQuery, the call from the client is cloned before it runs.
         val apolloCall = apolloClient.mutate(mutation).clone()
         return withContext(Dispatchers.IO) {
             performCallInternal(
                 apolloCall,
-                function,
+                mapResponse,
             )
         }
     }

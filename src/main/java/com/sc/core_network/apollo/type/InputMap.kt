@@ -5,16 +5,16 @@
 package com.sc.core_network.apollo.type
 
 import crypto.StringLookup
-import graphql.GraphQLInput
-import graphql.Optional
-import apollo.reader.InputMarshaller
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
 
 data class InputMap(
-    val key: Optional<String> = Optional(null, false),
-    val value: Optional<String> = Optional(null, false)
-) : GraphQLInput {
+    val key: Input<String> = Input.absent(),
+    val value: Input<String> = Input.absent()
+) : InputType {
     // Only fields that were explicitly set are written.
-    override fun marshaller(): InputMarshaller = InputMarshaller { writer ->
+    override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller { writer ->
         if (key.defined) {
             writer.writeString(StringLookup.get(32090), key.value)
         }

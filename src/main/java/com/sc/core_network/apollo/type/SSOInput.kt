@@ -6,28 +6,28 @@
  */
 package com.sc.core_network.apollo.type
 
-import apollo.GraphQLInput
-import apollo.Optional
-import apollo.reader.InputMarshaller
-import apollo.reader.InputWriter
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 import crypto.StringDecryptor
 
 data class SSOInput(
   val system: String,
-  val cardSuffixNum: Optional<String?> = Optional(null, false),
-  val dynamicParameters: Optional<List<InputMap?>?> = Optional(null, false)
-) : GraphQLInput {
-  override fun marshaller(): InputMarshaller = InputMarshaller.invoke {
-    writeString(StringDecryptor.decrypt(43109), system)
+  val cardSuffixNum: Input<String?> = Input.absent(),
+  val dynamicParameters: Input<List<InputMap?>?> = Input.absent()
+) : InputType {
+  override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller.invoke {
+    it.writeString(StringDecryptor.decrypt(43109), system)
     // Optional fields are only written when they were explicitly set
     if(cardSuffixNum.defined) {
-      writeString(StringDecryptor.decrypt(43110), cardSuffixNum.value)
+      it.writeString(StringDecryptor.decrypt(43110), cardSuffixNum.value)
     }
     if(dynamicParameters.defined) {
       // Copying the value into a local lets the null check smart-cast it; a list that is defined
       // but null is written as null, not as an empty list.
       val __value = dynamicParameters.value
-      writeList(StringDecryptor.decrypt(43111), if (__value != null) InputMapListWriter(__value) else null)
+      it.writeList(StringDecryptor.decrypt(43111), if (__value != null) InputMapListWriter(__value) else null)
     }
   }
 
@@ -52,8 +52,8 @@ data class SSOInput(
 
   private class InputMapListWriter(
     private val list: List<InputMap?>
-  ) : InputWriter.ListWriter {
-    override fun write(listItemWriter: InputWriter.ListItemWriter) {
+  ) : InputFieldWriter.ListWriter {
+    override fun write(listItemWriter: InputFieldWriter.ListItemWriter) {
       // Null elements are passed on as writeObject(null) instead of being dropped.
       list.forEach { listItemWriter.writeObject(it?.marshaller()) }
     }

@@ -8,39 +8,39 @@
 package com.sc.core_network.apollo.type
 
 import crypto.StringLookup
-import o7.Input
-import o7.InputType
-import apollo.reader.InputFieldMarshaller
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
 
 /**
  * As a data class, it gives equality and copy across all twenty-three properties. The default
- * Input(null, false) on each optional property is the value that the marshaller checks through
+ * Input.absent() on each optional property is the value that the marshaller checks through
  * defined.
  */
 data class Target(
     val targetSystem: String,
     val targetFunction: String,
-    val productDetailUrl: Input<String?> = Input(null, false),
-    val productCode: Input<String?> = Input(null, false),
-    val productName: Input<String?> = Input(null, false),
-    val categoryCode: Input<String?> = Input(null, false),
-    val categoryName: Input<String?> = Input(null, false),
-    val ibnkTxnId: Input<String?> = Input(null, false),
-    val cardNo: Input<String?> = Input(null, false),
-    val userData: Input<String?> = Input(null, false),
-    val pageId: Input<String?> = Input(null, false),
-    val revolver: Input<String?> = Input(null, false),
-    val isUnposted: Input<String?> = Input(null, false),
-    val txnDate: Input<String?> = Input(null, false),
-    val txnAmount: Input<String?> = Input(null, false),
-    val txnDescription: Input<String?> = Input(null, false),
-    val transactionAuthCode: Input<String?> = Input(null, false),
-    val urlParams: Input<String?> = Input(null, false),
-    val productIndex: Input<String?> = Input(null, false),
-    val campaignCode: Input<String?> = Input(null, false),
-    val currencyCode: Input<String?> = Input(null, false),
-    val accountNo: Input<String?> = Input(null, false),
-    val approvalSeqNo: Input<String?> = Input(null, false)
+    val productDetailUrl: Input<String?> = Input.absent(),
+    val productCode: Input<String?> = Input.absent(),
+    val productName: Input<String?> = Input.absent(),
+    val categoryCode: Input<String?> = Input.absent(),
+    val categoryName: Input<String?> = Input.absent(),
+    val ibnkTxnId: Input<String?> = Input.absent(),
+    val cardNo: Input<String?> = Input.absent(),
+    val userData: Input<String?> = Input.absent(),
+    val pageId: Input<String?> = Input.absent(),
+    val revolver: Input<String?> = Input.absent(),
+    val isUnposted: Input<String?> = Input.absent(),
+    val txnDate: Input<String?> = Input.absent(),
+    val txnAmount: Input<String?> = Input.absent(),
+    val txnDescription: Input<String?> = Input.absent(),
+    val transactionAuthCode: Input<String?> = Input.absent(),
+    val urlParams: Input<String?> = Input.absent(),
+    val productIndex: Input<String?> = Input.absent(),
+    val campaignCode: Input<String?> = Input.absent(),
+    val currencyCode: Input<String?> = Input.absent(),
+    val accountNo: Input<String?> = Input.absent(),
+    val approvalSeqNo: Input<String?> = Input.absent()
 ) : InputType {
     // Optional fields are only written when they have been defined.
     override fun marshaller(): InputFieldMarshaller {
