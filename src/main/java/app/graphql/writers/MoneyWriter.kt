@@ -4,16 +4,16 @@
  */
 package app.graphql.writers
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class MoneyWriter(
     private val fragment: ThreeFAResponse
 ) :
-    FragmentMarshaller {
-    override fun writeTo(writer: ResponseWriter) {
+    ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
         with(writer) {
-            writeString(ThreeFAResponse.fields[0], fragment.typename)
+            writeString(ThreeFAResponse.fields[0], fragment.__typename)
             writeBoolean(ThreeFAResponse.fields[1], fragment.success)
         }
     }

@@ -14,8 +14,8 @@ data class ThreeFAResponse(
     companion object {
         @JvmField
         val fields = arrayOf(
-            ResponseField.b_2.i("__typename", "__typename", false),
-            ResponseField.b_2.a("success", "success", false)
+            ResponseField.forString("__typename", "__typename", null, false, null),
+            ResponseField.forBoolean("success", "success", null, false, null)
         )
     }
 }

@@ -4,16 +4,16 @@
  */
 package app.network.marshal
 
-import app.graphql.writers.Check3FAFragmentWriter
+import app.graphql.writers.MoneyWriter
 import com.sc.core_network.apollo.Check3FAQuery
-import apollo.reader.k_2
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class ApolloFragmentWriter(
   @JvmField val fragment: Check3FAQuery.Check3FA
-) : k_2 {
-  override fun a(writer: p_2) {
-    writer.a(Check3FAQuery.Check3FA.responseFields[0], fragment.__typename)
-    writer.h(Check3FAFragmentWriter(fragment.fragments.check3FAFragment))
+) : ResponseFieldMarshaller {
+  override fun marshal(writer: ResponseWriter) {
+    writer.writeString(Check3FAQuery.Check3FA.responseFields[0], fragment.__typename)
+    writer.writeFragment(MoneyWriter(fragment.fragments.threeFAResponse))
   }
 }

@@ -1,21 +1,21 @@
 package app.network.marshal
 
 import com.sc.core_network.apollo.GetCommonSSOUrlQuery
-import apollo.reader.k_2
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 /**
- * Wraps an SsoApplication result. a pairs FIELDS[0..3] with applicationKey, name, url and iconUrl
- * by position, so this order must match FIELDS. No __typename is written.
+ * Wraps an SsoApplication result. marshal pairs FIELDS[0..3] with __typename, applicationKey, url
+ * and iconUrl by position, so this order must match FIELDS.
  */
 class FirstFragmentWriter(
   @JvmField val fragment: GetCommonSSOUrlQuery.SsoApplication
-) : k_2 {
-  override fun a(writer: p_2) {
+) : ResponseFieldMarshaller {
+  override fun marshal(writer: ResponseWriter) {
     val fields = GetCommonSSOUrlQuery.SsoApplication.FIELDS
-    writer.a(fields[0], fragment.applicationKey)
-    writer.a(fields[1], fragment.name)
-    writer.a(fields[2], fragment.url)
-    writer.a(fields[3], fragment.iconUrl)
+    writer.writeString(fields[0], fragment.__typename)
+    writer.writeString(fields[1], fragment.applicationKey)
+    writer.writeString(fields[2], fragment.url)
+    writer.writeString(fields[3], fragment.iconUrl)
   }
 }

@@ -5,10 +5,10 @@ package app.network.marshal;
 
 import com.apollographql.apollo.api.ResponseField;
 
-import graphql.FieldReader;
+import com.apollographql.apollo.api.internal.ResponseReader;
 
 public final class GraphqlBooleanReader {
-    public static boolean readBoolean(FieldReader reader, ResponseField field) {
+    public static boolean readBoolean(ResponseReader reader, ResponseField field) {
         Boolean b = reader.readBoolean(field);
         // A null from the reader throws NullPointerException when it is unboxed.
         return b.booleanValue();

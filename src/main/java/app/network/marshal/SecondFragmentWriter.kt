@@ -1,8 +1,8 @@
 package app.network.marshal
 
 import com.sc.core_network.apollo.SsoApplicationQuery
-import apollo.reader.k_2
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 /**
  * Wraps an SsoApplication result. a pairs FIELDS[0..3] with __typename, key, label and url by
@@ -10,12 +10,12 @@ import apollo.reader.p_2
  */
 class SecondFragmentWriter(
   @JvmField val fragment: SsoApplicationQuery.SsoApplication
-) : k_2 {
-  override fun a(writer: p_2) {
+) : ResponseFieldMarshaller {
+  override fun marshal(writer: ResponseWriter) {
     val fields = SsoApplicationQuery.SsoApplication.FIELDS
-    writer.a(fields[0], fragment.__typename)
-    writer.a(fields[1], fragment.key)
-    writer.a(fields[2], fragment.label)
-    writer.a(fields[3], fragment.url)
+    writer.writeString(fields[0], fragment.typename)
+    writer.writeString(fields[1], fragment.key)
+    writer.writeString(fields[2], fragment.label)
+    writer.writeString(fields[3], fragment.url)
   }
 }

@@ -1,8 +1,8 @@
 package app.network.marshal
 
 import com.sc.core_network.apollo.SsoTokenQuery
-import apollo.reader.k_2
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 /**
  * Wraps an SsoToken result. a pairs FIELDS[0..3] with __typename, appKey, accessToken and
@@ -10,12 +10,12 @@ import apollo.reader.p_2
  */
 class ThirdFragmentWriter(
   @JvmField val fragment: SsoTokenQuery.SsoToken
-) : k_2 {
-  override fun a(writer: p_2) {
+) : ResponseFieldMarshaller {
+  override fun marshal(writer: ResponseWriter) {
     val fields = SsoTokenQuery.SsoToken.FIELDS
-    writer.a(fields[0], fragment.__typename)
-    writer.a(fields[1], fragment.appKey)
-    writer.a(fields[2], fragment.accessToken)
-    writer.a(fields[3], fragment.refreshToken)
+    writer.writeString(fields[0], fragment.typename)
+    writer.writeString(fields[1], fragment.appKey)
+    writer.writeString(fields[2], fragment.accessToken)
+    writer.writeString(fields[3], fragment.refreshToken)
   }
 }

@@ -2,7 +2,7 @@
  * Defines the 3FA check query, which takes no variables, and the types its response maps into.
  * composeRequestBody serializes the request. responseFieldMapper returns a DataMapper that reads
  * the root object through Check3FAReader, which in turn uses ThreeFAResponseReader.
- * Data.marshaller writes the result back out with Check3FAMarshaller. Field names, the query text
+ * Data.marshaller writes the result back out with ApolloFragmentWriter. Field names, the query text
  * and the toString pieces all come from StringLookup indexes, and the companion values are built
  * once, when the companion is first used.
  */
@@ -11,32 +11,34 @@ package com.sc.core_network.apollo
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
 import crypto.StringLookup
-import marshal.Check3FAMarshaller
 import okio.ByteString
-import operation.Operation
-import operation.OperationName
-import operation.Query
-import reader.QueryDocumentMinifier
-import reader.ResponseBuilder
-import reader.ResponseFieldMapper
-import reader.ResponseFieldMarshaller
-import apollo.reader.ResponseReader
-import apollo.reader.ResponseWriter
+import app.network.marshal.ApolloFragmentWriter
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import okio.Buffer
+import okio.BufferedSource
+import com.apollographql.apollo.api.internal.ResponseWriter
 import app.graphql.writers.ThreeFAResponse
 import java.io.IOException
 
-public class Check3FAQuery() : Query<Operation.Data, Check3FAQuery.Data, Operation.Variables> {
+public class Check3FAQuery() : Query<Check3FAQuery.Data, Check3FAQuery.Data, Operation.Variables> {
   public override fun operationId(): String = operationId
   public override fun queryDocument(): String {
     // The text is fetched on every call rather than cached as operationId is.
     return StringLookup.lookup(1109)
   }
   public override fun name(): OperationName = operationName
-  /**
-   * This cast is unchecked, so any Operation.Data that is not this query's Data throws
-   * ClassCastException.
-   */
-  public override fun wrapData(data: Operation.Data): Data = data as Data
+  public override fun wrapData(data: Data?): Data? = data
   /**
    * The query takes no arguments, so the shared empty variables object is returned.
    */
@@ -44,11 +46,27 @@ public class Check3FAQuery() : Query<Operation.Data, Check3FAQuery.Data, Operati
   @Throws(IOException::class)
   public override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean,
       scalarTypeAdapters: ScalarTypeAdapters): ByteString {
-    // Serialization is left to ResponseBuilder, which receives the caller's flags unchanged. Its
-    // argument order differs from this method's, with the adapters placed before the two flags.
-    return ResponseBuilder.composeRequestBody(this@Check3FAQuery, scalarTypeAdapters,
-        autoPersistQueries, withQueryDocument)
+    // Serialization is left to Apollo's OperationRequestBodyComposer, with the caller's flags
+    // unchanged.
+    return OperationRequestBodyComposer.compose(this@Check3FAQuery, autoPersistQueries,
+        withQueryDocument, scalarTypeAdapters)
   }
+  public override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+      SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+
+  override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+      parse(Buffer().write(byteString), scalarTypeAdapters)
+
+  override fun parse(source: BufferedSource): Response<Data> = parse(source, ScalarTypeAdapters.DEFAULT)
+
+  override fun parse(byteString: ByteString): Response<Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+
+  override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+      OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
+
+  override fun composeRequestBody(): ByteString =
+      OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
+
   public override fun responseFieldMapper(): ResponseFieldMapper<Data> {
     // A new mapper is created on every call, and it holds no state.
     return DataMapper()
@@ -56,7 +74,7 @@ public class Check3FAQuery() : Query<Operation.Data, Check3FAQuery.Data, Operati
   public class DataMapper() : ResponseFieldMapper<Data> {
     public override fun map(responseReader: ResponseReader): Data {
       // The root field must hold the check object. A null result throws NullPointerException.
-      val check3FA = responseReader.readNonNullObject(Data.responseFields[0],
+      val check3FA = responseReader.readObject(Data.responseFields[0],
           Check3FAReader)!!
       return Data(
           check3FA = check3FA
@@ -82,7 +100,7 @@ public class Check3FAQuery() : Query<Operation.Data, Check3FAQuery.Data, Operati
       return object : ResponseFieldMarshaller {
         public override fun marshal(writer: ResponseWriter) {
           // Writes the check object back under the same root field that DataMapper reads from.
-          writer.writeObject(responseFields[0], Check3FAMarshaller(check3FA))
+          writer.writeObject(responseFields[0], ApolloFragmentWriter(check3FA))
         }
       }
     }
@@ -94,7 +112,7 @@ public class Check3FAQuery() : Query<Operation.Data, Check3FAQuery.Data, Operati
     public companion object {
       @JvmField
       public val responseFields: Array<ResponseField> = arrayOf(
-          ResponseField(ResponseField.Type.OBJECT, StringLookup.lookup(19124),
+          ResponseField.forObject(StringLookup.lookup(19124),
           StringLookup.lookup(19125), mapOf(), false, listOf()))
     }
   }
@@ -161,7 +179,7 @@ public class Check3FAQuery() : Query<Operation.Data, Check3FAQuery.Data, Operati
 
       public companion object {
         @JvmField
-        public val responseFields: Array<ResponseField> = arrayOf(ResponseField(ResponseField.Type.FRAGMENT, StringLookup.lookup(20444), StringLookup.lookup(20445), mapOf(), false, listOf()))
+        public val responseFields: Array<ResponseField> = arrayOf(ResponseField.forFragment(StringLookup.lookup(20444), StringLookup.lookup(20445), listOf()))
       }
     }
 
@@ -172,8 +190,8 @@ public class Check3FAQuery() : Query<Operation.Data, Check3FAQuery.Data, Operati
         // Check3FAReader reads only index 0, for the typename.
         val name = StringLookup.lookup(19173)
         arrayOf(
-            ResponseField.b_2.i(name, name, false),
-            ResponseField.b_2.i(name, name, false))
+            ResponseField.forString(name, name, null, false, null),
+            ResponseField.forString(name, name, null, false, null))
       }
     }
   }

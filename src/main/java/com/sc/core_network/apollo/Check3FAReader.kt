@@ -4,7 +4,7 @@
  */
 package com.sc.core_network.apollo
 
-import apollo.reader.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 internal object Check3FAReader : Function1<ResponseReader, Check3FAQuery.Check3FA> {
   public override fun invoke(reader: ResponseReader): Check3FAQuery.Check3FA = Check3FAQuery.Check3FA(

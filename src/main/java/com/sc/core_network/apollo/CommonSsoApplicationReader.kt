@@ -5,7 +5,7 @@
  */
 package com.sc.core_network.apollo
 
-import apollo.reader.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 internal object CommonSsoApplicationReader : Function1<ResponseReader, GetCommonSSOUrlQuery.SsoApplication> {
     public override fun invoke(reader: ResponseReader): GetCommonSSOUrlQuery.SsoApplication =

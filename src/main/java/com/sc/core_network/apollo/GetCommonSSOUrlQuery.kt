@@ -9,37 +9,38 @@
  */
 package com.sc.core_network.apollo
 
-import app.format2.HashCombiner
 import app.network.marshal.FirstFragmentWriter
-import apollo.reader.FragmentMarshaller
-import apollo.reader.InputFieldMarshaller
-import apollo.reader.InputFieldWriter
-import apollo.reader.QueryMinifier
-import apollo.reader.RequestBodyComposer
-import apollo.reader.ResponseDataMapper
-import apollo.reader.ResponseReader
-import binderSdk.ArgsStringJoiner
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.sc.core_network.apollo.type.SSOInput
 import crypto.StringLookup
 import java.io.IOException
 import okio.ByteString
-import operation.GraphOperation
-import operation.GraphQuery
-import operation.OperationName
-import text.StringBuilderFactory
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import okio.Buffer
+import okio.BufferedSource
 
-class GetCommonSSOUrlQuery(val ssoInput: SSOInput) : GraphQuery<GetCommonSSOUrlQuery.Data, GetCommonSSOUrlQuery.Data, GraphOperation.Variables> {
+class GetCommonSSOUrlQuery(val ssoInput: SSOInput) : Query<GetCommonSSOUrlQuery.Data, GetCommonSSOUrlQuery.Data, Operation.Variables> {
     /**
      * Marked transient so it is left out of Java serialization; it is built once in init from
      * ssoInput.
      */
     @Transient
-    val variables: GraphOperation.Variables
+    val variables: Operation.Variables
 
     init {
-        this.variables = object : GraphOperation.Variables() {
+        this.variables = object : Operation.Variables() {
             override fun valueMap(): Map<String, Any> {
                 // A fresh map is built on each call, so a caller that mutates the result does not
                 // affect later calls.
@@ -56,7 +57,7 @@ class GetCommonSSOUrlQuery(val ssoInput: SSOInput) : GraphQuery<GetCommonSSOUrlQ
         }
     }
 
-    override fun getOperationId(): String = QUERY_DOCUMENT
+    override fun operationId(): String = QUERY_DOCUMENT
 
     @Throws(IOException::class)
     override fun composeRequestBody(
@@ -64,22 +65,38 @@ class GetCommonSSOUrlQuery(val ssoInput: SSOInput) : GraphQuery<GetCommonSSOUrlQ
         withQueryDoc: Boolean,
         adapters: ScalarTypeAdapters
     ): ByteString {
-        return RequestBodyComposer.compose(this, adapters, autoPersist, withQueryDoc)
+        return OperationRequestBodyComposer.compose(this, autoPersist, withQueryDoc, adapters)
     }
 
     /**
      * Returns the single variables instance that init created, so every call yields the same
      * object.
      */
-    override fun variables(): GraphOperation.Variables = variables
+    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+        SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
 
-    override fun wrapData(data: GraphOperation.Data): Data = data as Data
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+        parse(Buffer().write(byteString), scalarTypeAdapters)
 
-    override fun responseFieldMapper(): ResponseDataMapper<Data> = SsoApplicationDataMapper()
+    override fun parse(source: BufferedSource): Response<Data> = parse(source, ScalarTypeAdapters.DEFAULT)
+
+    override fun parse(byteString: ByteString): Response<Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+        OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
+
+    override fun composeRequestBody(): ByteString =
+        OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
+
+    override fun variables(): Operation.Variables = variables
+
+    override fun wrapData(data: Data?): Data? = data
+
+    override fun responseFieldMapper(): ResponseFieldMapper<Data> = SsoApplicationDataMapper()
 
     override fun name(): OperationName = OPERATION_NAME
 
-    override fun getQueryDocument(): String = StringLookup.get(1103)
+    override fun queryDocument(): String = StringLookup.get(1103)
 
     /**
      * The variables object is ignored here; two queries with equal inputs are equal even though
@@ -98,7 +115,7 @@ class GetCommonSSOUrlQuery(val ssoInput: SSOInput) : GraphQuery<GetCommonSSOUrlQ
     }
 
     companion object {
-        val QUERY_DOCUMENT: String = QueryMinifier.minify(StringLookup.get(1101))
+        val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(StringLookup.get(1101))
 
         val OPERATION_NAME: OperationName = object : OperationName {
             override fun name(): String = StringLookup.get(32643)
@@ -109,9 +126,9 @@ class GetCommonSSOUrlQuery(val ssoInput: SSOInput) : GraphQuery<GetCommonSSOUrlQ
      * ssoApplication is non-null, which matches the non-optional descriptor in FIELDS and the !!
      * in the mapper.
      */
-    class Data(val ssoApplication: SsoApplication) : GraphOperation.Data {
-        override fun marshaller(): FragmentMarshaller {
-            return FragmentMarshaller { writer ->
+    class Data(val ssoApplication: SsoApplication) : Operation.Data {
+        override fun marshaller(): ResponseFieldMarshaller {
+            return ResponseFieldMarshaller.invoke { writer ->
                 val ssoApplication = this@Data.ssoApplication
                 writer.writeObject(FIELDS[0], FirstFragmentWriter(ssoApplication))
             }
@@ -139,14 +156,12 @@ class GetCommonSSOUrlQuery(val ssoInput: SSOInput) : GraphQuery<GetCommonSSOUrlQ
                 val secondKey = StringLookup.get(32687)
                 val secondValue = StringLookup.get(32688)
                 // The second value also keys the outer argument map
-                val arguments = com.appsflyer.internal.h_2.a(
-                    secondValue,
+                val arguments = mapOf(
+                    secondValue to
                     mapOf(Pair(firstKey, firstValue), Pair(secondKey, secondValue))
                 )
                 FIELDS = arrayOf(
-                    ResponseField(
-                        ResponseField.Type.OBJECT,
-                        StringLookup.get(32689), StringLookup.get(32690),
+                    ResponseField.forObject(StringLookup.get(32689), StringLookup.get(32690),
                         arguments,
                         false, emptyList()
                     )
@@ -164,7 +179,7 @@ class GetCommonSSOUrlQuery(val ssoInput: SSOInput) : GraphQuery<GetCommonSSOUrlQ
         override fun hashCode(): Int {
             var result = __typename.hashCode()
             result *= 31
-            result = HashCombiner.combine(applicationKey, result, 31)
+            result = (result + applicationKey.hashCode()) * 31
             result = result + (url?.hashCode() ?: 0)
             result *= 31
             result = result + (iconUrl?.hashCode() ?: 0)
@@ -174,15 +189,8 @@ class GetCommonSSOUrlQuery(val ssoInput: SSOInput) : GraphQuery<GetCommonSSOUrlQ
         override fun toString(): String {
             // The two required values are placed in the builder first, and the nullable url and
             // iconUrl are appended afterwards with their separators.
-            return ArgsStringJoiner.join(
-                StringBuilderFactory.create(
-                    StringLookup.get(32729), __typename,
-                    StringLookup.get(32730), applicationKey,
-                    StringLookup.get(32731)
-                ),
-                url, StringLookup.get(32732),
-                iconUrl, StringLookup.get(32733)
-            )
+            return StringLookup.get(32729) + __typename + StringLookup.get(32730) + applicationKey +
+                StringLookup.get(32731) + url + StringLookup.get(32732) + iconUrl + StringLookup.get(32733)
         }
 
         override fun equals(other: Any?): Boolean {
@@ -207,10 +215,10 @@ class GetCommonSSOUrlQuery(val ssoInput: SSOInput) : GraphQuery<GetCommonSSOUrlQ
                 // The first two descriptors are required and the last two optional, matching the
                 // non-null applicationKey and the nullable url and iconUrl.
                 FIELDS = arrayOf(
-                    ResponseField.b_2.i(firstField, firstField, false),
-                    ResponseField.b_2.i(secondField, secondField, false),
-                    ResponseField.b_2.i(thirdField, thirdField, true),
-                    ResponseField.b_2.i(fourthField, fourthField, true)
+                    ResponseField.forString(firstField, firstField, null, false, null),
+                    ResponseField.forString(secondField, secondField, null, false, null),
+                    ResponseField.forString(thirdField, thirdField, null, true, null),
+                    ResponseField.forString(fourthField, fourthField, null, true, null)
                 )
             }
         }
@@ -220,12 +228,12 @@ class GetCommonSSOUrlQuery(val ssoInput: SSOInput) : GraphQuery<GetCommonSSOUrlQ
      * Reads the top-level object through SsoApplicationReader; if the reader yields null, the !!
      * throws NullPointerException instead of building Data.
      */
-    class SsoApplicationDataMapper : ResponseDataMapper<Data> {
+    class SsoApplicationDataMapper : ResponseFieldMapper<Data> {
         override fun map(responseReader: ResponseReader): Data {
             // The sso application object is required in the response
             return Data(
                 ssoApplication = responseReader.readObject(Data.FIELDS[0]) { reader ->
-                    SsoApplicationReader.read(reader)
+                    CommonSsoApplicationReader(reader)
                 }!!
             )
         }

@@ -9,26 +9,27 @@
  */
 package com.sc.core_network.apollo
 
-import text.ArgsStringJoiner
-import app.format2.HashCombiner
 import app.network.marshal.SecondFragmentWriter
-import apollo.reader.FragmentMarshaller
-import apollo.reader.InputMarshaller
-import apollo.reader.InputWriter
-import apollo.reader.QueryDocumentParser
-import apollo.reader.ResponseBuilder
-import apollo.reader.ResponseDataMapper
-import apollo.reader.ResponseReader
-import apollo.reader.ResponseWriter
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.sc.core_network.apollo.type.SSOInput
 import crypto.StringLookup
-import apollo.operation.Operation2
-import apollo.operation.OperationName
-import apollo.operation.Query2
 import okio.ByteString
-import textbuilder.StringBuilderFactory
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import okio.Buffer
+import okio.BufferedSource
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 /**
  * Equality and hashing use only input, so two queries built from equal SSOInput values behave as
@@ -36,14 +37,14 @@ import textbuilder.StringBuilderFactory
  */
 class SsoApplicationQuery(
     val input: SSOInput
-) : Query2 {
+) : Query<SsoApplicationQuery.SsoApplicationQueryData, SsoApplicationQuery.SsoApplicationQueryData, Operation.Variables> {
 
     /**
      * The JVM marks this field transient, so Java serialization skips the anonymous Variables
      * object, which holds a reference to the enclosing query.
      */
     @Transient
-    val operationVariables: Operation2.Variables = object : Operation2.Variables() {
+    val operationVariables: Operation.Variables = object : Operation.Variables() {
         // Builds a new map on every call with a single entry, the input under a looked-up key, so
         // a caller that changes the returned map does not affect later calls.
         override fun valueMap(): Map<String, Any?> {
@@ -54,42 +55,53 @@ class SsoApplicationQuery(
 
         // Binds the marshaller to the enclosing query rather than to this Variables object, so it
         // reads query.input when marshal runs.
-        override fun marshaller(): InputMarshaller {
+        override fun marshaller(): InputFieldMarshaller {
             return SsoApplicationQueryVariablesMarshaller(this@SsoApplicationQuery)
         }
     }
 
-    override fun operationId() = StringLookup.lookup(1270)
+    override fun operationId(): String = StringLookup.lookup(1270)
 
-    override fun queryDocument() = QueryDocument
+    override fun queryDocument(): String = QueryDocument
 
-    /**
-     * A null argument passes through as null, but a Data of any other class makes the cast throw
-     * ClassCastException.
-     */
-    override fun wrapData(data: Operation2.Data?): Any? = data as SsoApplicationQueryData?
+    override fun wrapData(data: SsoApplicationQueryData?): SsoApplicationQueryData? = data
 
-    override fun variables(): Operation2.Variables = operationVariables
+    override fun variables(): Operation.Variables = operationVariables
 
     /**
-     * Passes this operation and the adapters ahead of the two flags to ResponseBuilder, which is a
-     * different order from this method's parameters.
+     * Serialized by Apollo's OperationRequestBodyComposer, flags as given.
      */
-    override fun serialize(
+    override fun composeRequestBody(
         withNulls: Boolean,
         withTypes: Boolean,
         adapters: ScalarTypeAdapters
     ): ByteString {
-        return ResponseBuilder.build(this, adapters, withNulls, withTypes)
+        return OperationRequestBodyComposer.compose(this, withNulls, withTypes, adapters)
     }
+
+    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<SsoApplicationQueryData> =
+        SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<SsoApplicationQueryData> =
+        parse(Buffer().write(byteString), scalarTypeAdapters)
+
+    override fun parse(source: BufferedSource): Response<SsoApplicationQueryData> = parse(source, ScalarTypeAdapters.DEFAULT)
+
+    override fun parse(byteString: ByteString): Response<SsoApplicationQueryData> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+        OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
+
+    override fun composeRequestBody(): ByteString =
+        OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
 
     /**
      * Returns a new mapper on each call; the mapper holds no state, so instances are
      * interchangeable.
      */
-    override fun responseFieldMapper() = SsoApplicationQueryMapper()
+    override fun responseFieldMapper(): ResponseFieldMapper<SsoApplicationQueryData> = SsoApplicationQueryMapper()
 
-    override fun name() = OPERATION_NAME
+    override fun name(): OperationName = OPERATION_NAME
 
     override fun equals(other: Any?): Boolean {
         if(this === other) return true
@@ -108,12 +120,12 @@ class SsoApplicationQuery(
 
     class SsoApplicationQueryVariablesMarshaller(
         val query: SsoApplicationQuery
-    ) : InputMarshaller {
+    ) : InputFieldMarshaller {
         /**
          * The variable name written here comes from a different lookup index than the key that
          * valueMap uses, so changing one does not change the other.
          */
-        override fun marshal(inputWriter: InputWriter) {
+        override fun marshal(inputWriter: InputFieldWriter) {
             val input = query.input.marshaller()
             inputWriter.writeObject(StringLookup.lookup(12036), input)
         }
@@ -125,13 +137,13 @@ class SsoApplicationQuery(
      */
     class SsoApplicationQueryData(
         val ssoApplication: SsoApplication
-    ) : Operation2.Data {
+    ) : Operation.Data {
         /**
          * Writes the single object field described by FIELDS[0], handing ssoApplication to
          * SecondFragmentWriter for its nested fields.
          */
-        override fun marshaller(): FragmentMarshaller {
-            return FragmentMarshaller { writer: ResponseWriter ->
+        override fun marshaller(): ResponseFieldMarshaller {
+            return ResponseFieldMarshaller.invoke { writer: ResponseWriter ->
                 writer.writeObject(FIELDS[0], SecondFragmentWriter(ssoApplication))
             }
         }
@@ -159,17 +171,12 @@ class SsoApplicationQuery(
         companion object {
             @JvmField
             val FIELDS = arrayOf<ResponseField>(
-                ResponseField(
-                    ResponseField.Type.OBJECT,
-                    StringLookup.lookup(45358),
+                ResponseField.forObject(StringLookup.lookup(45358),
                     StringLookup.lookup(45359),
-                    com.appsflyer.internal.h_2.a(
-                        StringLookup.lookup(45357),
-                        kotlin.collections.d_2.h(
-                            arrayOf(
+                    mapOf(
+                        StringLookup.lookup(45357) to mapOf(
                                 Pair(StringLookup.lookup(45354), StringLookup.lookup(45355)),
                                 Pair(StringLookup.lookup(45356), StringLookup.lookup(45357))
-                            )
                         )
                     ),
                     false,
@@ -179,7 +186,7 @@ class SsoApplicationQuery(
         }
     }
 
-    class SsoApplicationQueryMapper : ResponseDataMapper<SsoApplicationQueryData> {
+    class SsoApplicationQueryMapper : ResponseFieldMapper<SsoApplicationQueryData> {
         /**
          * The !! throws NullPointerException if the reader returns null, and the cast throws if it
          * returns another type, so a missing object fails the whole mapping instead of giving null
@@ -187,10 +194,10 @@ class SsoApplicationQuery(
          */
         override fun map(responseReader: ResponseReader): SsoApplicationQueryData {
             // The nested object is built by the reader generated for the data class
-            val ssoApplication = responseReader.read(
+            val ssoApplication = responseReader.readObject(
                 SsoApplicationQueryData.FIELDS[0],
-                `GetSSOApplicationQuery$Data$Companion$invoke$1$ssoApplication$1`.INSTANCE
-            )!! as SsoApplication
+                SsoApplicationReader
+        )!!
             return SsoApplicationQueryData(ssoApplication)
         }
     }
@@ -222,22 +229,14 @@ class SsoApplicationQuery(
          */
         override fun hashCode(): Int {
             var result = typename.hashCode() * 31
-            result = HashCombiner.combine(key, result, 31)
+            result = (result + key.hashCode()) * 31
             result = (result + (label?.hashCode() ?: 0)) * 31
             return result + (url?.hashCode() ?: 0)
         }
 
         override fun toString(): String {
-            return ArgsStringJoiner.join(
-                StringBuilderFactory.create(
-                    StringLookup.lookup(45393), typename,
-                    StringLookup.lookup(45394), key,
-                    StringLookup.lookup(45395)
-                ),
-                label,
-                StringLookup.lookup(45396), url,
-                StringLookup.lookup(45397)
-            )
+            return StringLookup.lookup(45393) + typename + StringLookup.lookup(45394) + key + StringLookup.lookup(45395) + label +
+                StringLookup.lookup(45396) + url + StringLookup.lookup(45397)
         }
 
         /**
@@ -248,25 +247,33 @@ class SsoApplicationQuery(
         companion object {
             @JvmField
             val FIELDS = arrayOf<ResponseField>(
-                ResponseField.b_2.i(
+                ResponseField.forString(
                     StringLookup.lookup(45389),
                     StringLookup.lookup(45389),
-                    false
+                    null,
+                    false,
+                    null
                 ),
-                ResponseField.b_2.i(
+                ResponseField.forString(
                     StringLookup.lookup(45390),
                     StringLookup.lookup(45390),
-                    false
+                    null,
+                    false,
+                    null
                 ),
-                ResponseField.b_2.i(
+                ResponseField.forString(
                     StringLookup.lookup(45391),
                     StringLookup.lookup(45391),
-                    true
+                    null,
+                    true,
+                    null
                 ),
-                ResponseField.b_2.i(
+                ResponseField.forString(
                     StringLookup.lookup(45392),
                     StringLookup.lookup(45392),
-                    true
+                    null,
+                    true,
+                    null
                 )
             )
         }
@@ -279,11 +286,11 @@ class SsoApplicationQuery(
     companion object {
         @JvmField
         val QueryDocument =
-            QueryDocumentParser.parse(StringLookup.lookup(1268))
+            QueryDocumentMinifier.minify(StringLookup.lookup(1268))
 
         @JvmField
         val OPERATION_NAME = object : OperationName {
-            override fun name() = StringLookup.lookup(45472)
+            override fun name(): String = StringLookup.lookup(45472)
         }
     }
 }

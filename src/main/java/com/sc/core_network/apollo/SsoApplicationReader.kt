@@ -4,14 +4,14 @@
  */
 package com.sc.core_network.apollo
 
-import apollo.reader.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
-internal object SsoApplicationReader : Function1<ResponseReader, GetSSOApplicationQuery.SsoApplication> {
-    public override fun invoke(reader: ResponseReader): GetSSOApplicationQuery.SsoApplication =
-        GetSSOApplicationQuery.SsoApplication(
-        reader.readString(GetSSOApplicationQuery.SsoApplication.FIELDS[0])!!,
-        reader.readString(GetSSOApplicationQuery.SsoApplication.FIELDS[1])!!,
-        reader.readString(GetSSOApplicationQuery.SsoApplication.FIELDS[2]),
-        reader.readString(GetSSOApplicationQuery.SsoApplication.FIELDS[3])
+internal object SsoApplicationReader : Function1<ResponseReader, SsoApplicationQuery.SsoApplication> {
+    public override fun invoke(reader: ResponseReader): SsoApplicationQuery.SsoApplication =
+        SsoApplicationQuery.SsoApplication(
+        reader.readString(SsoApplicationQuery.SsoApplication.FIELDS[0])!!,
+        reader.readString(SsoApplicationQuery.SsoApplication.FIELDS[1])!!,
+        reader.readString(SsoApplicationQuery.SsoApplication.FIELDS[2]),
+        reader.readString(SsoApplicationQuery.SsoApplication.FIELDS[3])
     )
 }

@@ -9,26 +9,27 @@
  */
 package com.sc.core_network.apollo
 
-import text.ArgsStringJoiner
-import app.format2.HashCombiner
 import app.network.marshal.ThirdFragmentWriter
-import apollo.reader.FragmentMarshaller
-import apollo.reader.InputMarshaller
-import apollo.reader.InputWriter
-import apollo.reader.QueryDocumentParser
-import apollo.reader.ResponseBuilder
-import apollo.reader.ResponseDataMapper
-import apollo.reader.ResponseReader
-import apollo.reader.ResponseWriter
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.sc.core_network.apollo.type.Target
 import crypto.StringLookup
-import apollo.operation.Operation2
-import apollo.operation.OperationName
-import apollo.operation.Query2
 import okio.ByteString
-import textbuilder.StringBuilderFactory
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import okio.Buffer
+import okio.BufferedSource
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 /**
  * Equality and hashing depend only on input, so queries built from equal Target values behave as
@@ -36,14 +37,14 @@ import textbuilder.StringBuilderFactory
  */
 class SsoTokenQuery(
     val input: Target
-) : Query2 {
+) : Query<SsoTokenQuery.SsoTokenQueryData, SsoTokenQuery.SsoTokenQueryData, Operation.Variables> {
 
     /**
      * The field is transient for Java serialization, and the anonymous object captures the
      * enclosing query so that it can read input.
      */
     @Transient
-    val operationVariables: Operation2.Variables = object : Operation2.Variables() {
+    val operationVariables: Operation.Variables = object : Operation.Variables() {
         // Returns a new single-entry map on every call, with the input stored under a looked-up
         // key.
         override fun valueMap(): Map<String, Any?> {
@@ -53,38 +54,49 @@ class SsoTokenQuery(
         }
 
         // The marshaller reads input from the enclosing query each time marshal runs.
-        override fun marshaller(): InputMarshaller {
+        override fun marshaller(): InputFieldMarshaller {
             return SsoTokenQueryVariablesMarshaller(this@SsoTokenQuery)
         }
     }
 
-    override fun operationId() = StringLookup.lookup(1278)
+    override fun operationId(): String = StringLookup.lookup(1278)
 
-    override fun queryDocument() = QueryDocument
+    override fun queryDocument(): String = QueryDocument
 
-    /**
-     * The cast lets null through but throws ClassCastException for any Data that is not
-     * SsoTokenQueryData.
-     */
-    override fun wrapData(data: Operation2.Data?): Any? = data as SsoTokenQueryData?
+    override fun wrapData(data: SsoTokenQueryData?): SsoTokenQueryData? = data
 
-    override fun variables(): Operation2.Variables = operationVariables
+    override fun variables(): Operation.Variables = operationVariables
 
     /**
-     * Forwards this operation, the adapters and both flags to ResponseBuilder, with the adapters
-     * placed ahead of the flags.
+     * Serialized by Apollo's OperationRequestBodyComposer, flags as given.
      */
-    override fun serialize(
+    override fun composeRequestBody(
         withNulls: Boolean,
         withTypes: Boolean,
         adapters: ScalarTypeAdapters
     ): ByteString {
-        return ResponseBuilder.build(this, adapters, withNulls, withTypes)
+        return OperationRequestBodyComposer.compose(this, withNulls, withTypes, adapters)
     }
 
-    override fun responseFieldMapper() = SsoTokenQueryMapper()
+    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<SsoTokenQueryData> =
+        SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
 
-    override fun name() = OPERATION_NAME
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<SsoTokenQueryData> =
+        parse(Buffer().write(byteString), scalarTypeAdapters)
+
+    override fun parse(source: BufferedSource): Response<SsoTokenQueryData> = parse(source, ScalarTypeAdapters.DEFAULT)
+
+    override fun parse(byteString: ByteString): Response<SsoTokenQueryData> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+        OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
+
+    override fun composeRequestBody(): ByteString =
+        OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
+
+    override fun responseFieldMapper(): ResponseFieldMapper<SsoTokenQueryData> = SsoTokenQueryMapper()
+
+    override fun name(): OperationName = OPERATION_NAME
 
     override fun equals(other: Any?): Boolean {
         if(this === other) return true
@@ -103,11 +115,11 @@ class SsoTokenQuery(
 
     class SsoTokenQueryVariablesMarshaller(
         val query: SsoTokenQuery
-    ) : InputMarshaller {
+    ) : InputFieldMarshaller {
         /**
          * The variable name here comes from a different lookup index than the map key in valueMap.
          */
-        override fun marshal(inputWriter: InputWriter) {
+        override fun marshal(inputWriter: InputFieldWriter) {
             val input = query.input.marshaller()
             inputWriter.writeObject(StringLookup.lookup(27282), input)
         }
@@ -118,13 +130,13 @@ class SsoTokenQuery(
      */
     class SsoTokenQueryData(
         val ssoToken: SsoToken
-    ) : Operation2.Data {
+    ) : Operation.Data {
         /**
          * Writes the object field FIELDS[0], with ThirdFragmentWriter producing the token's nested
          * fields.
          */
-        override fun marshaller(): FragmentMarshaller {
-            return FragmentMarshaller { writer: ResponseWriter ->
+        override fun marshaller(): ResponseFieldMarshaller {
+            return ResponseFieldMarshaller.invoke { writer: ResponseWriter ->
                 writer.writeObject(FIELDS[0], ThirdFragmentWriter(ssoToken))
             }
         }
@@ -151,17 +163,12 @@ class SsoTokenQuery(
         companion object {
             @JvmField
             val FIELDS = arrayOf<ResponseField>(
-                ResponseField(
-                    ResponseField.Type.OBJECT,
-                    StringLookup.lookup(10650),
+                ResponseField.forObject(StringLookup.lookup(10650),
                     StringLookup.lookup(10651),
-                    com.appsflyer.internal.h_2.a(
-                        StringLookup.lookup(10649),
-                        kotlin.collections.d_2.h(
-                            arrayOf(
+                    mapOf(
+                        StringLookup.lookup(10649) to mapOf(
                                 Pair(StringLookup.lookup(10646), StringLookup.lookup(10647)),
                                 Pair(StringLookup.lookup(10648), StringLookup.lookup(10649))
-                            )
                         )
                     ),
                     false,
@@ -171,17 +178,17 @@ class SsoTokenQuery(
         }
     }
 
-    class SsoTokenQueryMapper : ResponseDataMapper<SsoTokenQueryData> {
+    class SsoTokenQueryMapper : ResponseFieldMapper<SsoTokenQueryData> {
         /**
          * If the reader returns null, !! throws NullPointerException, and a value of another type
          * fails the cast, so a response without the object cannot map to data.
          */
         override fun map(responseReader: ResponseReader): SsoTokenQueryData {
             // The nested object is built by the reader generated for the data class
-            val ssoToken = responseReader.read(
+            val ssoToken = responseReader.readObject(
                 SsoTokenQueryData.FIELDS[0],
-                `GetSSOQuery$Data$Companion$invoke$1$ssoToken$1`.INSTANCE
-            )!! as SsoToken
+                SsoTokenReader
+        )!!
             return SsoTokenQueryData(ssoToken)
         }
     }
@@ -212,8 +219,8 @@ class SsoTokenQuery(
          */
         override fun hashCode(): Int {
             var result = typename.hashCode() * 31
-            result = HashCombiner.combine(appKey, result, 31)
-            result = HashCombiner.combine(accessToken, result, 31)
+            result = (result + appKey.hashCode()) * 31
+            result = (result + accessToken.hashCode()) * 31
             return refreshToken.hashCode() + result
         }
 
@@ -222,16 +229,8 @@ class SsoTokenQuery(
          * StringBuilderFactory and then joining the rest through ArgsStringJoiner.
          */
         override fun toString(): String {
-            return ArgsStringJoiner.join(
-                StringBuilderFactory.create(
-                    StringLookup.lookup(10666), typename,
-                    StringLookup.lookup(10667), appKey,
-                    StringLookup.lookup(10668)
-                ),
-                accessToken,
-                StringLookup.lookup(10669), refreshToken,
-                StringLookup.lookup(10670)
-            )
+            return StringLookup.lookup(10666) + typename + StringLookup.lookup(10667) + appKey + StringLookup.lookup(10668) + accessToken +
+                StringLookup.lookup(10669) + refreshToken + StringLookup.lookup(10670)
         }
 
         /**
@@ -241,25 +240,33 @@ class SsoTokenQuery(
         companion object {
             @JvmField
             val FIELDS = arrayOf<ResponseField>(
-                ResponseField.b_2.i(
+                ResponseField.forString(
                     StringLookup.lookup(10662),
                     StringLookup.lookup(10662),
-                    false
+                    null,
+                    false,
+                    null
                 ),
-                ResponseField.b_2.i(
+                ResponseField.forString(
                     StringLookup.lookup(10663),
                     StringLookup.lookup(10663),
-                    false
+                    null,
+                    false,
+                    null
                 ),
-                ResponseField.b_2.i(
+                ResponseField.forString(
                     StringLookup.lookup(10664),
                     StringLookup.lookup(10664),
-                    false
+                    null,
+                    false,
+                    null
                 ),
-                ResponseField.b_2.i(
+                ResponseField.forString(
                     StringLookup.lookup(10665),
                     StringLookup.lookup(10665),
-                    false
+                    null,
+                    false,
+                    null
                 )
             )
         }
@@ -272,11 +279,11 @@ class SsoTokenQuery(
     companion object {
         @JvmField
         val QueryDocument =
-            QueryDocumentParser.parse(StringLookup.lookup(1275))
+            QueryDocumentMinifier.minify(StringLookup.lookup(1275))
 
         @JvmField
         val OPERATION_NAME = object : OperationName {
-            override fun name() = StringLookup.lookup(10699)
+            override fun name(): String = StringLookup.lookup(10699)
         }
     }
 }

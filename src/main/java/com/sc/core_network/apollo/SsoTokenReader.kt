@@ -4,13 +4,13 @@
  */
 package com.sc.core_network.apollo
 
-import apollo.reader.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
-internal object SsoTokenReader : Function1<ResponseReader, GetSSOQuery.SsoToken> {
-    override fun invoke(reader: ResponseReader): GetSSOQuery.SsoToken = GetSSOQuery.SsoToken(
-        reader.readString(GetSSOQuery.SsoToken.FIELDS[0])!!,
-        reader.readString(GetSSOQuery.SsoToken.FIELDS[1])!!,
-        reader.readString(GetSSOQuery.SsoToken.FIELDS[2])!!,
-        reader.readString(GetSSOQuery.SsoToken.FIELDS[3])!!
+internal object SsoTokenReader : Function1<ResponseReader, SsoTokenQuery.SsoToken> {
+    override fun invoke(reader: ResponseReader): SsoTokenQuery.SsoToken = SsoTokenQuery.SsoToken(
+        reader.readString(SsoTokenQuery.SsoToken.FIELDS[0])!!,
+        reader.readString(SsoTokenQuery.SsoToken.FIELDS[1])!!,
+        reader.readString(SsoTokenQuery.SsoToken.FIELDS[2])!!,
+        reader.readString(SsoTokenQuery.SsoToken.FIELDS[3])!!
     )
 }

@@ -5,7 +5,7 @@
 package com.sc.core_network.apollo
 
 import app.network.marshal.GraphqlBooleanReader
-import apollo.reader.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 import app.graphql.writers.ThreeFAResponse
 
 internal object ThreeFAResponseReader : Function1<ResponseReader, ThreeFAResponse> {
@@ -15,10 +15,10 @@ internal object ThreeFAResponseReader : Function1<ResponseReader, ThreeFARespons
      */
     override fun invoke(reader: ResponseReader): ThreeFAResponse =
         ThreeFAResponse(
-            __typename = reader.readString(ThreeFAResponse.responseFields[0])!!,
+            __typename = reader.readString(ThreeFAResponse.fields[0])!!,
             success = GraphqlBooleanReader.readBoolean(
                 reader,
-                ThreeFAResponse.responseFields[1]
+                ThreeFAResponse.fields[1]
             )
         )
 

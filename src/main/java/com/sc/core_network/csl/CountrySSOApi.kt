@@ -22,11 +22,11 @@ class CountrySSOApi(
                 input = input
             ),
         ) {
-            // Here the refresh token comes from iconUrl and the URL from label; when either is
+            // Here the refresh token comes from url and the URL from label; when either is
             // null, a value from an_2.a is used instead.
             SSOUrlEntity(
                 key = it.ssoApplication.key,
-                refreshToken = it.ssoApplication.iconUrl ?: an_2.a(46015),
+                refreshToken = it.ssoApplication.url ?: an_2.a(46015),
                 ssoUrl = it.ssoApplication.label ?: an_2.a(46015)
             )
         }
@@ -35,13 +35,13 @@ class CountrySSOApi(
     override suspend fun fetchSsoUrlForLinking(input: SSOInput): ApiResult<SSOUrlEntity> {
         return ssoClient.execute(
             GetCommonSSOUrlQuery(
-                input = input
+                ssoInput = input
             ),
         ) {
             // The name becomes the key and url passes through unchanged, while a null iconUrl
             // falls back to an_2.a.
             SSOUrlEntity(
-                key = it.ssoApplication.name,
+                key = it.ssoApplication.applicationKey,
                 refreshToken = it.ssoApplication.iconUrl ?: an_2.a(46494),
                 ssoUrl = it.ssoApplication.url
             )

@@ -22,7 +22,7 @@ abstract class SSOApi(
     override suspend fun fetchSsoUrlByTarget(target: Target): ApiResult<SSOUrlEntity> {
         return apolloClient.execute(
             SsoTokenQuery(
-                target = target
+                input = target
             ),
         ) {
             // Token lookups carry access and refresh tokens but no address, so url is set to null.
@@ -54,7 +54,7 @@ abstract class SSOApi(
             Check3FAQuery()
         ) {
             // The answer is the enabled flag read from the check3FA fragment.
-            it.check3FA.responseFields.fragment.enabled
+            it.check3FA.fragments.threeFAResponse.success
         }
     }
 }
