@@ -12,7 +12,7 @@ fun NavController.navigateSafely(
     @IdRes resId: Int,
     args: Bundle? = null,
 ) {
-    if (findDestination(resId) != null || currentDestination?.findNode(resId) != null) {
+    if (findDestination(resId) != null || currentDestination?.getAction(resId) != null) {
         navigate(resId, args, null)
     }
 }

@@ -14,6 +14,6 @@ sealed interface TextSource {
 
     data class RangedText(
         override val text: String,
-        val range: IntRange
+        val normalizedRange: IntRange
     ) : TextSource
 }
