@@ -8,7 +8,7 @@ package consent.entity
 import mapping.Converter
 
 class CustomerPreferenceListMapper :
-    Converter<CustomerPreferenceEntities, List<Map<String, Any>>> {
+    Converter<CustomerPreferenceEntities, List<Map<String, Any?>>> {
     object Constants {
         const val FeatureCode = "PUSH_NOTIFICATION"
         const val Settings = "PUSH_NOTIFICATION"
@@ -18,7 +18,7 @@ class CustomerPreferenceListMapper :
         // Picks the push notification and marketing alert preferences out of the raw result.
         @JvmStatic
         fun fromResult(
-            result: List<Map<String, Any>>
+            result: List<Map<String, Any?>>
         ): CustomerPreferenceEntities {
             return CustomerPreferenceEntities(
                 result.find {
@@ -33,6 +33,6 @@ class CustomerPreferenceListMapper :
         }
     }
     override fun convert(
-        result: List<Map<String, Any>>
+        result: List<Map<String, Any?>>
     ): CustomerPreferenceEntities = fromResult(result)
 }

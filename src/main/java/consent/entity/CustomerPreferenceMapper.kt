@@ -7,9 +7,9 @@ package consent.entity
 import mapping.Converter
 
 class CustomerPreferenceMapper<T>(
-    val extraMapper: Converter<T, Map<String, Any>>? = null
-) : Converter<CustomerPreferenceEntity<T>, Map<String, Any>> {
-    override fun convert(input: Map<String, Any>): CustomerPreferenceEntity<T> {
+    val extraMapper: Converter<T, Map<String, Any?>>? = null
+) : Converter<CustomerPreferenceEntity<T>, Map<String, Any?>> {
+    override fun convert(input: Map<String, Any?>): CustomerPreferenceEntity<T> {
         return CustomerPreferenceEntity(
             featureCode = input["feature-code"]?.toString() ?: "",
             value = input["value"]?.toString() ?: "",
