@@ -21,23 +21,23 @@ class HoldingsCallbackCollector(
 ) : FlowCollector<PortfolioEntity> {
     override suspend fun emit(value: PortfolioEntity) {
         var orderedValue: PortfolioEntity
-        viewModel.refreshQuickLinks()
-        viewModel.stateUtil.flagItems = value.portfolioFlag?.toMutableList()
-        if (viewModel.configProvider.getConfigStatus() == true) {
-            orderedValue = value.copy(sections = SectionOrdering.moveEmptyYouthAccountToEnd(
-                sections = value.sections.sortedWith(
+        viewModel.updateQuickLinks()
+        viewModel.getStateUtil().flagItems = value.portfolioFlag?.toMutableList()
+        if (viewModel.configProvider.loginStatus.value == true) {
+            orderedValue = value.copy(sections = with(SectionOrdering) {
+                value.sections.sortedWith(
                     comparator = SectionOrderComparator()
-                )
-            ))
+                ).moveEmptyYouthAccountToEnd()
+            })
         } else {
             viewModel.configProvider.load()
             orderedValue = value.copy(sections = SectionOrdering.sortAccountSections(
-                sections = value.sections, hasInvestment = false
+                sections = value.sections, investmentsFirst = false
             ))
         }
-        viewModel.sendPortfolioAnalytics(orderedValue)
+        viewModel.trackProductHoldings(orderedValue)
 
-        if(viewModel.stateUtil.isYouthAccountDisabled()) {
+        if(viewModel.getStateUtil().isYouthAccountDisabled()) {
             orderedValue =  orderedValue.copy(sections = orderedValue.sections.filter { it.sectionId != ProductSection.YOUTHACCOUNTS })
         }
 
@@ -48,9 +48,9 @@ class HoldingsCallbackCollector(
 
         // Loading state is updated only after both states hold the new portfolio, and the two
         // loading log events follow it.
-        viewModel.updateLoadingState()
+        viewModel.syncRefreshState()
 
-        viewModel.logger.logEvent("lp_holdings_loading")
-        viewModel.logger.logEvent("lp_login_and_see_holdings_data")
+        viewModel.logger.logCustomEvent("lp_holdings_loading", emptyMap())
+        viewModel.logger.logCustomEvent("lp_login_and_see_holdings_data", emptyMap())
     }
 }

@@ -22,14 +22,14 @@ class HoldingsPortfolioCollector(
 
     override suspend fun emit(value: PortfolioEntity) {
         var orderedValue: PortfolioEntity
-        viewModel.stateUtil.flagItems = value.portfolioFlag?.toMutableList()
+        viewModel.getStateUtil().flagItems = value.portfolioFlag?.toMutableList()
         // A null status is not true and takes the flag-based branch.
-        if (viewModel.configProvider.getConfigStatus() == true) {
-            orderedValue = value.copy(sections = SectionOrdering.moveEmptyYouthAccountToEnd(
-                sections = value.sections.sortedWith(
+        if (viewModel.configProvider.loginStatus.value == true) {
+            orderedValue = value.copy(sections = with(SectionOrdering) {
+                value.sections.sortedWith(
                     comparator = SectionOrderComparator()
-                )
-            ))
+                ).moveEmptyYouthAccountToEnd()
+            })
         } else {
             // A null flag list, a missing HasInvestment entry or a null value all resolve to
             // false.
@@ -37,32 +37,32 @@ class HoldingsPortfolioCollector(
             orderedValue = if (hasInvestment) {
                 value.copy(
                     sections = SectionOrdering.sortAccountSections(
-                    sections = value.sections, hasInvestment = true
+                    sections = value.sections, investmentsFirst = true
                 )
                 )
             } else {
                 value.copy(
                     sections = SectionOrdering.sortAccountSections(
-                    sections = value.sections, hasInvestment = false
+                    sections = value.sections, investmentsFirst = false
                 )
                 )
             }
         }
         // Analytics get the sections before the youth filter below, so a hidden youth section is
         // still reported.
-        viewModel.sendPortfolioAnalytics(orderedValue)
+        viewModel.trackProductHoldings(orderedValue)
 
-        if(viewModel.stateUtil.isYouthAccountDisabled()) {
+        if(viewModel.getStateUtil().isYouthAccountDisabled()) {
             orderedValue =  orderedValue.copy(sections = orderedValue.sections.filter { it.sectionId != ProductSection.YOUTHACCOUNTS })
         }
         // investmentsState changes only while a user refresh is pending; holdingsState below
         // always does.
-        if (viewModel.isPendingUserRefresh) {
+        if (viewModel.shouldRefresh()) {
             viewModel.investmentsState.value = HoldingsState.Success(orderedValue)
         }
         viewModel.holdingsState.value = HoldingsUiState.Success(orderedValue)
-        if (viewModel.shouldShowOffers()) {
-            viewModel.refreshQuickLinks()
+        if (viewModel.shouldShowOffers) {
+            viewModel.updateQuickLinks()
         }
     }
 

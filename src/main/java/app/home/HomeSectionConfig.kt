@@ -15,7 +15,7 @@ class HomeSectionConfig {
             INSTANCE ?: HomeSectionConfig().also { INSTANCE = it }
     }
 
-    private val cache = hashMapOf<Any, Any>()
+    val cache = hashMapOf<Any, Any>()
 
     // Section ids shown on each page, in display order
     val sectionIds : Map<String,List<String>> = mapOf(

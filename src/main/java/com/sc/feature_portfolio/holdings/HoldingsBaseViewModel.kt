@@ -27,6 +27,7 @@ import com.sc.core_model.entities.OutcomeType
 import com.sc.core_model.entities.PortfolioEntity
 import com.sc.core_model.entities.Product
 import com.sc.core_model.entities.ProductSection
+import com.sc.core_model.entities.QuickLinkEntity
 import com.sc.core_model.entities.getQuickActionLink
 import com.sc.core_starter.i18n.Country
 import com.sc.core_utils.StringUtils2
@@ -60,7 +61,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import links.Logger2
+import routing.NavigationRouter
 import app.shell.MaintenanceManager
 import app.ui.callbacks.WealthNavigator
 import org.koin.core.component.inject
@@ -69,6 +70,8 @@ import app.sections.RefreshPolicy
 import app.session3.SessionStore
 import app.theme3.Typography
 import app.ui.TokenProvider
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
 import app.i18n.Translator
 import unnamed.OperationAnalyticsID
 
@@ -76,12 +79,13 @@ abstract class HoldingsBaseViewModel(
     private val offersUseCase: GetHoldingsOffersUseCase,
     private val holdingsDataSource: PortfolioSource,
     private val holdingsUseCase: GetInvestmentsUseCase,
-    private val linkNavigator: Logger2,
-    private val configProvider: SessionStore,
+    private val linkNavigator: NavigationRouter,
+    val configProvider: SessionStore,
     private val sessionInfo: TokenProvider,
 ) : HoldingsBehavior() {
 
     var isLoaded = false
+    var isUserLoggedIn = false
 
     private val holdingsStateUtil: HoldingsStateUtil by inject()
     private val refreshPolicy: RefreshPolicy by inject()
@@ -91,10 +95,10 @@ abstract class HoldingsBaseViewModel(
     private val maintenanceManager: MaintenanceManager by inject()
     private val featureFlags: AppConfig2 by inject()
     private val navigation: WealthNavigator by inject()
-    private val logger: AnalyticsLogger by inject()
+    val logger: AnalyticsLogger by inject()
 
     // Starts from the shared holdings state, falling back to loading when it has no data yet
-    private val holdingsState: MutableStateFlow<HoldingsUiState> = getStateUtil().let { util ->
+    val holdingsState: MutableStateFlow<HoldingsUiState> = getStateUtil().let { util ->
         if (util.holdingsState.value !is HoldingsUiState.Success) {
             util.holdingsState.value = HoldingsUiState.Loading
             util.refreshPolicy.setActive(false)
@@ -107,7 +111,7 @@ abstract class HoldingsBaseViewModel(
      * Investments follow the same rule as holdings: a cached Success is kept, and anything else is
      * reset to Loading and marks the data as not loaded.
      */
-    private val investmentsState: MutableStateFlow<HoldingsState> = getStateUtil().let { util ->
+    val investmentsState: MutableStateFlow<HoldingsState> = getStateUtil().let { util ->
         if (util.investmentsState.value !is HoldingsState.Success) {
             util.investmentsState.value = HoldingsState.Loading
             util.refreshPolicy.setActive(false)
@@ -122,7 +126,7 @@ abstract class HoldingsBaseViewModel(
      * updates here are seen by every holder of it. A cached Success or Empty is kept as it is. Any
      * other state clears the offers list and sets Loading.
      */
-    private val offerBannersState: MutableStateFlow<HoldingsOffersState> = getStateUtil().let { util ->
+    protected val offerBannersState: MutableStateFlow<HoldingsOffersState> = getStateUtil().let { util ->
         if (util.offersState.value.offersUiState !is OffersUiState.Success &&
             util.offersState.value.offersUiState !is OffersUiState.Empty
         ) {
@@ -215,32 +219,39 @@ abstract class HoldingsBaseViewModel(
     /**
      * Cards and loans get one balance label and every other section gets the other.
      */
-    override fun getSectionBalanceLabel(section: AccountSection) =
+    fun getSectionBalanceLabel(section: AccountSection) =
         when (section.sectionId) {
             ProductSection.CARDS,
             ProductSection.LOANS -> an_2.a(15745)
             else -> an_2.a(15746)
         }
 
-    final override fun getSectionExpandedStates(): Map<ProductSection, Boolean> = sectionExpanded
+    final override val sectionExpandedStates: Map<ProductSection, Boolean> get() = sectionExpanded
 
-    final override fun getAccessToken() = getSessionInfo().getAccessToken()
-
-
-    final override fun getOffersState() = offerBannersState
-
-    final override fun getInvestmentsState() = investmentsStateFlow
-
-    final override fun getBalanceMaskedState() = getStateUtil().balanceMaskedState
-
-    final override fun getBannerState() = bannerState2
-
-    final override fun getQuickLinksState() = quickLinksStateFlow
+    fun getAccessToken() = getSessionInfo().token
 
 
-    final override fun getHoldingsState() = holdingsStateFlow
+    final override val offersState: StateFlow<HoldingsOffersState> get() = offerBannersState
 
-    override fun navigateToAccountDetails(
+    final override val investmentUiState: StateFlow<HoldingsState> get() = investmentsStateFlow
+
+    fun getBalanceMaskedState() = getStateUtil().balanceMaskedState
+
+    fun getBannerState() = bannerState2
+
+    final override val quickActions: StateFlow<List<QuickLinkEntity>> get() = quickLinksStateFlow
+
+
+    final override val refreshUiState: StateFlow<HoldingsUiState> get() = holdingsStateFlow
+
+    private val screenEventState = MutableStateFlow<ScreenEvent?>(null)
+    final override val screenEvent: StateFlow<ScreenEvent?> = screenEventState
+
+    final override fun consumeScreenEvent() { screenEventState.value = null }
+
+    final override val isAlternateTheme: State<Boolean> = mutableStateOf(false)
+
+    fun navigateToAccountDetails(
         accountNumber: String,
         currency: String,
         showTransactionTab: Boolean,
@@ -252,7 +263,7 @@ abstract class HoldingsBaseViewModel(
     /**
      * This is false for HoldingsViewModel and its subclasses and true for every other subclass.
      */
-    override fun isBaseHoldingsScreen() = !(this is HoldingsViewModel)
+    fun isBaseHoldingsScreen() = !(this is HoldingsViewModel)
 
     /**
      * Finds the card whose displayed account number ends with the hint stored in bannerState, and
@@ -261,7 +272,7 @@ abstract class HoldingsBaseViewModel(
      * clearHint is set, and always once a card is found. For example, the hint "1234" matches
      * "**** 1234".
      */
-    final override fun openCardFromHint(onCardFound: (Product) -> Unit, clearHint: Boolean): Boolean {
+    final override fun selectPendingProduct(onCardFound: (Product) -> Unit, clearHint: Boolean): Boolean {
         val searchTailNumber: String? = bannerState.value
         if (searchTailNumber == null) return false
         if (clearHint) {
@@ -294,14 +305,29 @@ abstract class HoldingsBaseViewModel(
         return false
     }
 
-    final override fun shouldRefresh() = refreshPolicy.isNeedsRefresh()
+    fun shouldRefresh() = refreshPolicy.isNeedsRefresh()
+
+    /**
+     * A refresh asked for with setPendingRefresh (e.g. before leaving for linked cards) is run once:
+     * the flag is cleared, then holdings load with a forced refresh.
+     */
+    final override fun checkPendingRefresh() {
+        if (shouldRefresh()) {
+            setPendingRefresh(false)
+            loadHoldingsData(forceRefresh = true)
+        }
+    }
+
+    final override fun refreshHoldings() {
+        loadHoldingsData(forceRefresh = true)
+    }
 
     /**
      * Builds the path of each whitelisted resource URL. A link that contains any of those paths,
      * or that DeeplinkWhitelist accepts directly, flags a refresh, so holdings reload when the
      * user comes back from the deeplink.
      */
-    final override fun checkQuickLinkDeeplink(context: Context, link: String) {
+    final override fun trackQuickAction(context: Context, link: String) {
 
         val whitelistUrlPrefix: MutableList<String> = mutableListOf()
 
@@ -313,7 +339,7 @@ abstract class HoldingsBaseViewModel(
         val isQuicklinkDeeplink = whitelistUrlPrefix.any { each -> link.contains(each) }
 
         if (isQuicklinkDeeplink || DeeplinkWhitelist.isWhitelisted(link)) {
-            setRefreshRequired(true)
+            setPendingRefresh(true)
         }
     }
 
@@ -323,9 +349,9 @@ abstract class HoldingsBaseViewModel(
      * home top banner for the first marker and the CS2i split-your-bills entry for the second.
      * Other links open unchanged.
      */
-    final override fun onOfferBannerClicked(link: CtaLinkEntity?) {
+    final override fun onCtaClicked(ctaLink: CtaLinkEntity?) {
 
-        var linkUrl = link?.getQuickActionLink()
+        var linkUrl = ctaLink?.getQuickActionLink()
 
         if (StringUtils2.hasValue(linkUrl)) {
             linkUrl?.let {
@@ -345,13 +371,13 @@ abstract class HoldingsBaseViewModel(
             // The link is opened from viewModelScope, so the navigation is cancelled if the
             // ViewModel is cleared first.
             viewModelScope.launch {
-                getLinkNavigator().openLink(linkUrl)
+                linkUrl?.let { getLinkNavigator().navigateThroughDeepLink(it) }
             }
         }
     }
 
 
-    final override fun markRefreshed() { refreshPolicy.onRefreshed() }
+    fun markRefreshed() { refreshPolicy.onRefreshed() }
 
     companion object
 
@@ -359,7 +385,7 @@ abstract class HoldingsBaseViewModel(
      * Both local flows are set to Loading and the shared util cache is cleared before the forced
      * reload. This keeps the next screen from restoring stale data.
      */
-    override fun reloadHoldings() {
+    final override fun reloadHoldings() {
         // Reset to loading state
         holdingsState.value = HoldingsUiState.Loading
         investmentsState.value = HoldingsState.Loading
@@ -369,21 +395,44 @@ abstract class HoldingsBaseViewModel(
         loadHoldingsData(forceRefresh = true)
     }
 
-    final override fun trackHomeScreen() {
+    /** The holdings screen starting is the Home page view. */
+    final override fun onStart() {
+        trackHomeScreen()
+    }
+
+    /** Follows the link through the app's deeplink navigation. */
+    final override fun openLink(context: Context, url: String) {
+        getLinkNavigator().navigateThroughDeepLink(url)
+    }
+
+    private var bannerVisible = false
+
+    final override fun setBannerVisible(visible: Boolean) {
+        bannerVisible = visible
+    }
+
+    override fun shouldShowBanner(): Boolean = bannerVisible
+
+    fun trackHomeScreen() {
         analytics.trackState(
             AppKey.Home.value
         )
 
     }
 
-    final override fun markImpersonationStarting() {
+    /** Starts a sign-in journey to the link (WealthNavigator.startSignIn). */
+    final override fun launchJourney(user: String, link: String, token: Boolean, remember: Boolean) {
+        navigation.startSignIn(user, link, token, remember)
+    }
+
+    fun markImpersonationStarting() {
     }
 
     /**
      * This cast requires the portfolio source to be an HKGetHoldingsUseCase. The updated product
      * is written into that use case's product cache.
      */
-    final override fun onProductUpdated(product: Product) {
+    final override fun selectProduct(product: Product) {
         (getPortfolioSource() as HKGetHoldingsUseCase).getProductCache().updateProduct(product)
     }
 
@@ -393,7 +442,7 @@ abstract class HoldingsBaseViewModel(
      * combination of name, interactionId and rank. The key is marked as sent only after the send
      * call returns inside the coroutine, so two calls in quick succession can both send.
      */
-    final override fun sendFeedback(item: Any?, type: OutcomeType) {
+    final override fun trackOutcome(item: Any?, type: OutcomeType) {
 
         var feedback: CustomerFeedbackEntity? = null
 
@@ -430,7 +479,7 @@ abstract class HoldingsBaseViewModel(
      * The impression check uses a key made of interactionId and offer index. It applies only when
      * both are present. Every other call always sends.
      */
-    final override fun sendOfferFeedback(offer: OfferEntity, type: OutcomeType) {
+    final override fun trackOfferOutcome(offer: OfferEntity, type: OutcomeType) {
         // Check if impression is already sent
         if (type == OutcomeType.IMPRESSION && offer.feedback != null && offer.feedback?.interactionId != null && offer.index != null) {
             val key = "${offer.feedback?.interactionId}${offer.index}"
@@ -446,13 +495,23 @@ abstract class HoldingsBaseViewModel(
 
     }
 
-    final override fun setRefreshRequired(force: Boolean) { refreshPolicy.setOverride(force) }
+    final override fun setPendingRefresh(force: Boolean) { refreshPolicy.setOverride(force) }
 
     /**
      * Shows a single-action error dialog. Action index 0 is that one action, and choosing it
      * dismisses the dialog by the same tag used to show it.
      */
-    final override fun showErrorDialog() {
+    /**
+     * Dismissing the retry sheet keeps the error but as the common one, so the sheet is not shown
+     * again for it.
+     */
+    final override fun dismissErrorDialog() {
+        if (holdingsState.value is HoldingsUiState.Error) {
+            holdingsState.value = HoldingsUiState.Error()
+        }
+    }
+
+    fun showErrorDialog() {
         val positiveMsg = strings.get(an_2.a(15767))
 
         val tag = an_2.a(15770)
@@ -461,16 +520,16 @@ abstract class HoldingsBaseViewModel(
         dialogManager.show(
             DialogConfig(
                 title = strings.get(an_2.a(15768)),
-                message = strings.get(an_2.a(15769)),
+                content = strings.get(an_2.a(15769)),
                 icon = ProtonIcons.XRedCircle,
-                mode = DialogMode.Error,
-                actionsList = arrayListOf(positiveMsg),
+                dialogMode = DialogMode.Error,
+                btnList = arrayListOf(positiveMsg),
                 tag = tag
             )
         ) { wasRetrying ->
             if (wasRetrying == 0) {
                 // Dismiss the error dialog
-                dialogManager.dismiss(tag)
+                dialogManager.dismissById(tag)
             }
         }
     }
@@ -478,7 +537,7 @@ abstract class HoldingsBaseViewModel(
     /**
      * Flips the shared masked flag, so every screen reading balanceMasked updates together.
      */
-    final override fun toggleBalanceMask() {
+    fun toggleBalanceMask() {
         val currentValue = getStateUtil().balanceMasked.value
         getStateUtil().balanceMasked.value = !currentValue
     }
@@ -488,7 +547,7 @@ abstract class HoldingsBaseViewModel(
      * and investments use their own pair of words. Sections other than the six listed get a fixed
      * value with no word appended.
      */
-    final override fun trackSectionToggle(section: ProductSection, exclude: Boolean) {
+    fun trackSectionToggle(section: ProductSection, exclude: Boolean) {
         val sectionName = when (section) {
             ProductSection.INSURANCES,
             ProductSection.INVESTMENTS -> if (exclude) an_2.a(15774) else an_2.a(15775)
@@ -519,7 +578,7 @@ abstract class HoldingsBaseViewModel(
      * Tracks the toggle, updates the in-memory map at once so the UI reflects it, and persists the
      * state asynchronously for later screens.
      */
-    final override fun updateAccountExpandableState(sectionId: ProductSection, expandable: Boolean) {
+    final override fun updateSectionState(sectionId: ProductSection, expandable: Boolean) {
         trackSectionToggle(sectionId, expandable)
         sectionExpanded[sectionId] = expandable
         viewModelScope.launch {
@@ -568,8 +627,8 @@ abstract class HoldingsBaseViewModel(
 
         if (forceRefresh) {
             // track force refresh events
-            getAnalyticsLogger().logEvent(an_2.a(15787))
-            getAnalyticsLogger().logEvent(an_2.a(15788))
+            getAnalyticsLogger().logCustomEvent(an_2.a(15787), emptyMap())
+            getAnalyticsLogger().logCustomEvent(an_2.a(15788), emptyMap())
         }
         // The second argument tells the investments use case whether maintenance data exists for
         // this screen.
@@ -583,7 +642,7 @@ abstract class HoldingsBaseViewModel(
             .catch { onHoldingsLoadFailed() }
             .onCompletion {
                 if (forceRefresh) {
-                    setRefreshRequired(false)
+                    setPendingRefresh(false)
                 }
             }
             .collect(HoldingsPortfolioCollector(this))
@@ -614,7 +673,7 @@ abstract class HoldingsBaseViewModel(
         }
     }
 
-    final override fun onHoldingsLoadFailed() {
+    fun onHoldingsLoadFailed() {
         // Only holdings are set to Error. Investments keep their last state.
         holdingsState.value = HoldingsUiState.Error()
     }
@@ -623,7 +682,7 @@ abstract class HoldingsBaseViewModel(
 
     fun getStateUtil(): HoldingsStateUtil = holdingsStateUtil
 
-    open fun getLinkNavigator(): Logger2 = linkNavigator
+    open fun getLinkNavigator(): NavigationRouter = linkNavigator
 
     /**
      * Falls back to the masked value when the name is empty. Names longer than 23 characters are
@@ -631,7 +690,7 @@ abstract class HoldingsBaseViewModel(
      * its first 23 characters with trailing spaces removed, plus the suffix. Names of 23
      * characters or fewer are returned unchanged.
      */
-    final override fun getDisplayName(value: String, masked: String): String {
+    fun getDisplayName(value: String, masked: String): String {
         var holdersName = value
         if (holdersName.length == 0) {
             holdersName = masked
@@ -653,7 +712,7 @@ abstract class HoldingsBaseViewModel(
      * 5-line subtitle. With neither it returns null. Rich text gets an unspecified line height, so
      * its own spans decide the spacing.
      */
-    final override fun getBannerTextLayout(title: String?, subtitle: String?): BannerLayout? {
+    fun getBannerTextLayout(title: String?, subtitle: String?): BannerLayout? {
         val titleStyle = Typography.bannerTitle.copy(
             fontSize = 19.sp,
             lineHeight = if (RichTextUtilsKt.isRichText(title)) TextUnit.Unspecified else 25.sp
@@ -673,6 +732,8 @@ abstract class HoldingsBaseViewModel(
     }
 
     open fun isCustomHoldings(): Boolean = false
+
+    open val shouldShowOffers: Boolean = false
 
     /*
      * Function to load the offers from PEGA and UDP
@@ -795,13 +856,13 @@ abstract class HoldingsBaseViewModel(
      */
     open fun mapPortfolio(portfolio: PortfolioEntity): PortfolioEntity = portfolio
 
-    final override fun onScreenVisible() {}
+    fun onScreenVisible() {}
 
-    final override fun onScreenHidden() {}
+    fun onScreenHidden() {}
 
-    final override fun onOffersDisplayed() {}
+    fun onOffersDisplayed() {}
 
-    final override fun getInitialTabIndex() = 0
+    fun getInitialTabIndex() = 0
 
     /**
      * This is the initial value of the banner state flow, which this class never changes.
@@ -809,5 +870,10 @@ abstract class HoldingsBaseViewModel(
     sealed class BannerState {
         object Idle : BannerState()
         object Loading : BannerState()
+    }
+
+    /** One-off requests to the screen; the screen consumes each before acting on it. */
+    sealed class ScreenEvent {
+        object Reload : ScreenEvent()
     }
 }

@@ -19,7 +19,10 @@ import com.sc.core_model.entities.ProductSection
 import org.koin.core.component.KoinComponent
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import app.message.TrapezoidOverlay
+import app.wealth.holdings.HoldingsState
+import com.sc.core_model.entities.QuickLinkEntity
+import holdings.offers.HoldingsOffersState
+import holdings.offers.HoldingsUiState
 import androidx.compose.runtime.State
 
 /**
@@ -56,49 +59,36 @@ abstract class HoldingsBehavior : ViewModel(), KoinComponent {
         }
     }
 
-    /**
-     * The star-projected Pair lets each subclass choose its key types, while callers see both
-     * parts only as Any?.
-     */
-    abstract fun buildProductKey(bankName: String, product: Product?): Pair<*, *>
-    abstract fun clearState()
-    abstract fun find(productId: String?, accountNumber: String?): TrapezoidOverlay?
-    abstract fun formatAmount(balance: String, productType: String): String
-    abstract fun getAccountsFlow(): StateFlow<*>
-    abstract fun getDemoAccountStateFlow(): StateFlow<*>
-    abstract fun getDescription(): String
-    abstract fun getFooterState(): State<Boolean>
-    abstract fun getItemCount(): Int
-    abstract fun getLoadingFlow(): StateFlow<*>
-    abstract fun getOffersFlow(): StateFlow<*>
+    // Screen state the holdings screen collects
+    abstract val refreshUiState: StateFlow<HoldingsUiState>
+    abstract val investmentUiState: StateFlow<HoldingsState>
+    abstract val offersState: StateFlow<HoldingsOffersState>
+    abstract val quickActions: StateFlow<List<QuickLinkEntity>>
+    abstract val screenEvent: StateFlow<HoldingsBaseViewModel.ScreenEvent?>
+    abstract val isAlternateTheme: State<Boolean>
+    abstract val sectionExpandedStates: Map<ProductSection, Boolean>
+
+    abstract fun consumeScreenEvent()
+    abstract fun selectPendingProduct(onCardFound: (Product) -> Unit, clearHint: Boolean): Boolean
+    abstract fun refreshHoldings()
+    abstract fun reloadHoldings()
+    abstract fun checkPendingRefresh()
+    abstract fun setPendingRefresh(force: Boolean)
+    abstract fun selectProduct(product: Product)
+    abstract fun handleQuickAction(link: String, product: Product?): Pair<Boolean, String>
+    abstract fun launchJourney(user: String, link: String, token: Boolean, remember: Boolean)
+    abstract fun trackQuickAction(context: Context, link: String)
+    abstract fun updateSectionState(sectionId: ProductSection, expandable: Boolean)
+    abstract fun dismissErrorDialog()
+    abstract fun openDpsInfo(context: Context)
     abstract fun getSectionTitle(section: AccountSection): String
-    abstract fun getSectionVisibility(): Map<ProductSection, Boolean>
-    abstract fun getSelectedTabIndex(): Int
     abstract fun getTitle(): String
-    abstract fun getVisibleItemsFlow(): StateFlow<*>
-    abstract fun isContentLoading(): Boolean
-    abstract fun isFooterVisible(): Boolean
-    abstract fun loadHoldings()
-    abstract fun loadOffers()
-    abstract fun onBackClicked()
-    abstract fun onBackPressed(callback: Function1<*, *>, force: Boolean): Boolean
-    abstract fun onBannerDismissed()
-    abstract fun onBannerShown()
     abstract fun onCtaClicked(ctaLink: CtaLinkEntity?)
-    abstract fun onItemClicked(itemId: String, itemName: String, isEnabled: Boolean, isExternal: Boolean)
     abstract fun onOfferShown(offer: OfferEntity)
-    abstract fun onProductClicked(product: Product)
-    abstract fun onRefresh()
-    abstract fun onResume()
-    abstract fun onRetry()
     abstract fun onStart()
     abstract fun onSectionExpanded()
-    abstract fun onViewAllClicked()
-    abstract fun openDetails(context: Context)
     abstract fun openLink(context: Context, url: String)
-    abstract fun resetSelection()
     abstract fun setBannerVisible(visible: Boolean)
-    abstract fun setSectionVisible(section: ProductSection, visible: Boolean)
 
     /**
      * Returns false unless overridden, so the banner stays hidden by default.
@@ -107,8 +97,6 @@ abstract class HoldingsBehavior : ViewModel(), KoinComponent {
         return false
     }
 
-    abstract fun toggleFooter()
-    abstract fun toggleSectionCollapse(section: ProductSection, collapsed: Boolean)
-    abstract fun trackOfferOutcome(offer: OfferEntity, outcomeType: OutcomeType)
-    abstract fun trackOutcome(item: Any?, outcomeType: OutcomeType)
+    abstract fun trackOfferOutcome(offer: OfferEntity, type: OutcomeType)
+    abstract fun trackOutcome(item: Any?, type: OutcomeType)
 }

@@ -30,10 +30,11 @@ import crypto.StringDecryptor
 import dialog.DialogConfig
 import app.home.HomeSectionConfig
 import app.i18n.Translations
+import app.analytics.AnalyticsLogger
 import app.wealth.holdings.HoldingsState
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import logging.Logger2
+import routing.NavigationRouter
 import app.ui.callbacks.WealthNavigator
 import org.koin.core.component.inject
 import app.portfolio2.PortfolioSource
@@ -48,12 +49,12 @@ import java.util.Locale
  * class, so both levels see the same instances.
  */
 class HoldingsViewModel(
-    override val holdingsOffersUseCase: GetHoldingsOffersUseCase,
-    override val offerRepository: PortfolioSource,
-    override val holdingsUseCase: GetInvestmentsUseCase,
-    override val productRepository: Logger2,
-    override val holdingsStateManager: SessionStore,
-    override val userInfoProvider: TokenProvider,
+    val holdingsOffersUseCase: GetHoldingsOffersUseCase,
+    val offerRepository: PortfolioSource,
+    val holdingsUseCase: GetInvestmentsUseCase,
+    val productRepository: NavigationRouter,
+    val holdingsStateManager: SessionStore,
+    val userInfoProvider: TokenProvider,
 ) : HoldingsBaseViewModel(
     holdingsOffersUseCase,
     offerRepository,
@@ -76,7 +77,7 @@ class HoldingsViewModel(
      * request.
      */
     init {
-        isUserLoggedIn = holdingsStateManager.isLoggedIn()
+        isUserLoggedIn = holdingsStateManager.isLoggedIn
         isLoading = true
     }
 
@@ -97,7 +98,7 @@ class HoldingsViewModel(
      * product. For example, with sections [CARDS with two cards, LOANS], both cards are copied
      * with the flag false and the LOANS section is returned as the same object.
      */
-    override fun applyPortfolioOverrides(data: PortfolioEntity): PortfolioEntity {
+    fun applyPortfolioOverrides(data: PortfolioEntity): PortfolioEntity {
         val updatedSections = data.sections.map { section ->
             if (section is ProductAccountSection && section.sectionId == ProductSection.CARDS) {
                 val updatedProducts = section.products.map { product ->
@@ -114,24 +115,22 @@ class HoldingsViewModel(
         return data.copy(sections = updatedSections)
     }
 
-    override val title: String = StringDecryptor.decrypt(28468)
+    override fun getTitle(): String = StringDecryptor.decrypt(28468)
 
-    override fun loadHoldingsData(callback: (PortfolioEntity) -> Unit, refresh: Boolean) {
+    override fun loadHoldingsData(callback: (Any?) -> Unit, refresh: Boolean) {
         // Create the shared section config on first use
-        val sectionConfig = HomeSectionConfig.instance ?: synchronized(HomeSectionConfig) {
-            HomeSectionConfig.instance ?: HomeSectionConfig().also { HomeSectionConfig.instance = it }
-        }
+        val sectionConfig = HomeSectionConfig.getInstance()
         // One cache entry is dropped before every load, whether or not this is a refresh.
-        sectionConfig.cache?.remove(StringDecryptor.decrypt(28489))
+        sectionConfig.cache.remove(StringDecryptor.decrypt(28489))
         viewModelScope.launch {
             // The screen is logged only on refresh, not on the first load.
             if (refresh) {
-                logger.logScreen(StringDecryptor.decrypt(28903))
+                AnalyticsLogger.AnalyticsDefaults.logScreen(logger, StringDecryptor.decrypt(28903))
             }
             // These children run concurrently under one parent job, so a failure in one cancels
             // its siblings. The callback is handed to fetchHoldings only.
             launch { getHoldingsOfferBanners() }
-            launch { fetchHoldings(refresh, callback) }
+            launch { getHoldingsFlow(refresh, callback) }
             launch { loadAdditionalData() }
         }
     }
@@ -144,8 +143,8 @@ class HoldingsViewModel(
      * coroutine, so this returns at once.
      */
     override fun getHoldingsOfferBanners() {
-        _offerBannersState.update { it.copy(offersUiState = OffersUiState.Loading) }
-        viewModelScope.launch { loadPegaAndUdpOffers() }
+        offerBannersState.update { it.copy(offersUiState = OffersUiState.Loading) }
+        viewModelScope.launch { loadBaseHoldingsData() }
     }
 
     /**
@@ -171,7 +170,7 @@ class HoldingsViewModel(
      * Only the first quick link whose link matches is checked. If its label matches, the result is
      * link + separator + accountNumber. The first element of the result is false on every path.
      */
-    override fun resolveQuickLink(link: String, product: Product?): Pair<Boolean, String> {
+    override fun handleQuickAction(link: String, product: Product?): Pair<Boolean, String> {
         if (product is CreditCardEntity) {
             val quickLink = product.quickLinks?.filter { it.link == link }?.firstOrNull()
             if (quickLink != null && quickLink.label == StringDecryptor.decrypt(28479)) {
@@ -182,11 +181,11 @@ class HoldingsViewModel(
         return Pair(false, link)
     }
 
-    override fun startLoading() {
+    fun startLoading() {
         isLoading = true
     }
 
-    override val itemCount: Int = 1
+    val itemCount: Int = 1
 
     /**
      * Every offer with this id is removed, null entries are kept, and a DISMISSED outcome is then
@@ -194,9 +193,9 @@ class HoldingsViewModel(
      */
     override fun onOfferShown(offer: OfferEntity) {
         val offerId = offer.id
-        _offerBannersState.update {
+        offerBannersState.update {
             it.copy(
-                offers = _offerBannersState.value.offers
+                offers = offerBannersState.value.offers
                     ?.filter { offerItem -> offerItem?.id != offerId }
                     ?.toMutableList()
             )
@@ -206,7 +205,7 @@ class HoldingsViewModel(
 
     override val shouldShowOffers: Boolean = true
 
-    override fun openDpsLogoUrl(context: Context) {
+    override fun openDpsInfo(context: Context) {
         // A versionName of "zh_hk" uppercases to "ZH_HK", matches Language.ZH_HK.name and selects
         // zhHkUrl. Any other value selects defaultUrl.
         val uppercase: String = featureFlagsLazy2.value.versionName.uppercase(Locale.ROOT)
@@ -219,8 +218,8 @@ class HoldingsViewModel(
                 DialogConfig(
                     title = Translations.translate(StringDecryptor.decrypt(28484)),
                     icon = ProtonIcons.WarningCircle,
-                    mode = DialogMode.Info,
-                    buttons = listOf(
+                    dialogMode = DialogMode.Info,
+                    btnList = listOf(
                         Translations.translate(StringDecryptor.decrypt(28485)),
                         Translations.translate(StringDecryptor.decrypt(28486))
                     ),
@@ -240,23 +239,23 @@ class HoldingsViewModel(
         }
     }
 
-    override val offersEnabled: Boolean = true
+    val offersEnabled: Boolean = true
 
     /**
      * Both states and stateUtil are reset before the reload so the screen shows Loading until
      * fresh data arrives, and reloadHoldings is called with true.
      */
-    override fun onAddAccount() {
+    fun onAddAccount() {
         holdingsState.value = HoldingsUiState.Loading
         investmentsState.value = HoldingsState.Loading
-        stateUtil.reset()
-        reloadHoldings(true)
+        getStateUtil().reset()
+        reloadHoldings()
     }
 
     /**
      * Resume and pause need no work on this screen.
      */
-    override fun onScreenResumed() {}
+    fun onScreenResumed() {}
 
-    override fun onScreenPaused() {}
+    fun onScreenPaused() {}
 }

@@ -60,7 +60,7 @@ object SectionOrdering {
     /**
      * Moves the youth accounts section to the end of the list when it has no products.
      */
-    private fun List<AccountSection>.moveEmptyYouthAccountToEnd(): List<AccountSection> {
+    fun List<AccountSection>.moveEmptyYouthAccountToEnd(): List<AccountSection> {
         val youthAccountsSection = firstOrNull {
             it.sectionId == ProductSection.YOUTHACCOUNTS
         } ?: return this
