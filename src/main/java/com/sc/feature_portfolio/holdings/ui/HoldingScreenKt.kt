@@ -60,6 +60,7 @@ import com.sc.core_logger.Logger
 import com.sc.core_model.entities.CasaAccountEntity
 import com.sc.core_model.entities.CreditCardEntity
 import com.sc.core_model.entities.OfferEntity
+import com.sc.core_model.entities.OutcomeType
 import com.sc.core_model.entities.PortfolioEntity
 import com.sc.core_model.entities.Product
 import com.sc.core_model.entities.ProductSection
@@ -90,13 +91,13 @@ import com.sc.ui_utils.extensions.testTagId
 import app.graphics.a0_2
 import deeplink.DeeplinkConstants
 import eqwhbtf.an_2
-import investment.InvestmentUiState
+import app.wealth.holdings.HoldingsState
 import io.ktor.http.encodeURLParameter
 import org.koin.androidx.compose.get
 import org.koin.androidx.compose.getViewModel
 import org.koin.core.qualifier.named
 import q1.c_2
-import refresh.RefreshUiState
+import holdings.offers.HoldingsUiState
 import app.ui.callbacks.AuthenticationRouter
 import routing.EmberRouter
 import sections.sectionHeaderItems
@@ -137,15 +138,15 @@ fun HoldingScreen(
     // error type shows just the common message.
     val isShowRetryPopup by remember {
         derivedStateOf {
-            refreshUiState is RefreshUiState.Error &&
-                (refreshUiState as RefreshUiState.Error).errorType == HoldingsErrorType.SHOW_ERROR_DIALOG
+            refreshUiState is HoldingsUiState.Error &&
+                (refreshUiState as HoldingsUiState.Error).type == HoldingsErrorType.SHOW_ERROR_DIALOG
         }
     }
 
     LaunchedEffect(null) {}
 
     val lifecycleOwner = LocalLifecycleOwner.current
-    val defaultSelectCard by holdingsViewModel.defaultSelectCard.collectAsStateWithLifecycle()
+    val defaultSelectCard by holdingsViewModel.bannerState.collectAsStateWithLifecycle()
 
     // Keyed on lifecycleOwner, so the effect runs again for a new owner; when selectPendingProduct
     // returns true it exits with an empty dispose, and no resume observer is registered for that
@@ -171,7 +172,7 @@ fun HoldingScreen(
 
     // Recomputed only when refreshUiState changes; this feeds the pull-refresh state, so a pull is
     // shown as refreshing for exactly as long as the state is Loading.
-    val isRefreshing = remember(refreshUiState) { refreshUiState is RefreshUiState.Loading }
+    val isRefreshing = remember(refreshUiState) { refreshUiState is HoldingsUiState.Loading }
     // A pull runs the same pair of refreshes as a resume: the wealth provider first, then the
     // holdings.
     val refreshState = rememberPullRefreshState(
@@ -196,7 +197,7 @@ fun HoldingScreen(
             .d()
             .fillMaxSize()
             .b()
-            .pullRefresh(refreshState, investmentUiState != InvestmentUiState.Loading),
+            .pullRefresh(refreshState, investmentUiState != HoldingsState.Loading),
         topBar = {},
         bottomBar = {
             BottomNavigationBar(tabNavigationViewModel)
@@ -224,24 +225,24 @@ fun HoldingScreen(
                     selectedIndex = holdingsViewModel.offersBannerIndex,
                     onPageChange = { holdingsViewModel.setOffersBannerIndex(it) },
                     onCtaClick = holdingsViewModel.onOfferCtaClick,
-                    onOfferDismiss = { holdingsViewModel.dismissOffer(it) },
-                    onOfferImpression = { holdingsViewModel.trackOfferImpression(it) },
+                    onOfferDismiss = { holdingsViewModel.onOfferShown(it) },
+                    onOfferImpression = { holdingsViewModel.trackOfferOutcome(it, OutcomeType.IMPRESSION) },
                     showShimmer = false,
                 )
                 // Loading shows a spinner, Success shows the list followed by the logo, Error
                 // shows a message, the logo and possibly the retry sheet, and any other state
                 // draws nothing below the banner.
                 when (refreshUiState) {
-                    is RefreshUiState.Loading -> {
+                    is HoldingsUiState.Loading -> {
                         LoadingScreen(Modifier.padding(top = 15.dp), c_2.a_2.d)
                     }
-                    is RefreshUiState.Success -> {
+                    is HoldingsUiState.Success -> {
                         // This runs with true on every composition of the Success branch, unlike
                         // the call in the lifecycle effect, which passes false.
                         holdingsViewModel.selectPendingProduct(onSelectItem, true)
                         HoldingsList(
                             investmentUiState = investmentUiState,
-                            portfolio = (refreshUiState as RefreshUiState.Success).portfolio,
+                            portfolio = (refreshUiState as HoldingsUiState.Success).data,
                             holdingsViewModel = holdingsViewModel,
                             wealthUIProvider = wealthUIProvider,
                             onQuickActionClick = { index, item, product, info ->
@@ -253,13 +254,13 @@ fun HoldingScreen(
                                     isShowInfoDialog = info
                                 } else if (item?.key == r360Deeplink) {
                                     standardAnalytics.logOperation(r360Deeplink)
-                                    holdingsViewModel.openDeeplink(context, r360Deeplink)
+                                    holdingsViewModel.openLink(context, r360Deeplink)
                                 } else {
                                     onQuickActionClicked(index, item, product)
                                 }
                             },
                             onQuickActionTracked = { index, item ->
-                                holdingsViewModel.trackQuickActionImpression(index, item)
+                                holdingsViewModel.trackOutcome(item, OutcomeType.IMPRESSION)
                             },
                             onSelectItem = onSelectItem,
                             onPortfolioSelectorClicked = onPortfolioSelectorClicked,
@@ -269,7 +270,7 @@ fun HoldingScreen(
                         )
                         DpsLogo(holdingsViewModel, context)
                     }
-                    is RefreshUiState.Error -> {
+                    is HoldingsUiState.Error -> {
                         CommonMessage(LocalLocalizer.current.translate(an_2.a(8553), null))
                         DpsLogo(holdingsViewModel, context)
                         // The sheet's second button retries through refreshHoldings, and
@@ -294,7 +295,7 @@ fun HoldingScreen(
             // The indicator follows the same Loading check as isRefreshing, so it stays in step
             // with the pull state.
             PullRefreshIndicator(
-                refreshUiState is RefreshUiState.Loading,
+                refreshUiState is HoldingsUiState.Loading,
                 refreshState,
                 Modifier.align(Alignment.TopCenter)
             )
@@ -360,7 +361,7 @@ fun HoldingScreenRoute(
     // is set.
     FragmentResultEffect(an_2.a(7886)) { _, bundle ->
         if (bundle.getBoolean(an_2.a(5))) {
-            holdingsViewModel.refreshPortfolio()
+            holdingsViewModel.refreshHoldings()
         }
     }
     // This runs on every composition of the route; the handlers below call setPendingRefresh(true)
@@ -531,7 +532,7 @@ fun DpsLogo(holdingsViewModel: HoldingsBehavior, context: Context) {
  */
 @Composable
 fun HoldingsList(
-    investmentUiState: InvestmentUiState,
+    investmentUiState: HoldingsState,
     portfolio: PortfolioEntity,
     holdingsViewModel: HoldingsBehavior,
     wealthUIProvider: WealthUIProvider,

@@ -332,12 +332,12 @@ fun RequestDebitCardBenefitScreenRoute(
             // The same link goes both to the inner navigation actions and to the view model's
             // openUrl with the current context.
             innerNavigationActions.openDeepLink(deepLink)
-            holdingsViewModel.openUrl(context, deepLink)
+            holdingsViewModel.openLink(context, deepLink)
         } else {
             // Fallback path: leaves this screen and opens the deeplinkUrl the route was given.
             navigation.popBackStack()
             innerNavigationActions.openDeepLink(deeplinkUrl)
-            holdingsViewModel.openUrl(context, deeplinkUrl)
+            holdingsViewModel.openLink(context, deeplinkUrl)
         }
     }
 

@@ -13,7 +13,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import androidx.paging.filter
 import app.network.response.ApiResult
-import apiresult.dataOrNull
+import app.network.response.dataOrNull
 import com.sc.core_model.entities.CasaAccountEntity
 import com.sc.core_model.entities.CreditCardEntity
 import com.sc.core_model.entities.LoanEntity
@@ -31,8 +31,10 @@ import com.sc.core_utils.hasContent
 import com.sc.feature_portfolio.moneyThor.PortfolioMoneyThorEventsHandler
 import com.sc.feature_portfolio.navigation.PortfolioInnerNavigationActions
 import com.sc.feature_portfolio.transactions.ui.TransactionBillFilterUiStates
-import com.sc.feature_timeline.ui.transactions.GetTimeLineItems
-import deeplinks.Logger2
+import com.sc.feature_timeline.ui.transactions.LoanTransactionMapFlow
+import com.sc.feature_timeline.ui.transactions.TimelineTransactionsViewModel
+import kotlinx.coroutines.flow.Flow
+import routing.NavigationRouter
 import eqwhbtf.an_2
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
@@ -51,9 +53,9 @@ import app.briririx.PortfolioTimelineHolder
 import app.briririx.SpendAnalysisHolder
 import app.ui.state.ScreenState
 import app.feed.items.FooterItem
-import timelinemappers.TimelineMapperContract
-import timelinemodel.TimelineItem
-import transactionkeys.TransactionKey
+import mapping.TimelineMapperContract
+import timeline.TimelineEntry
+import x00.TransactionKey
 
 /**
  * The holder's timelineRepository serves both load paths, and spendAnalysisHolder is used only at
@@ -66,9 +68,9 @@ class TransactionTabViewModel(
     val repository : PortfolioTimelineHolder,
     spendAnalysisHolder: SpendAnalysisHolder,
     private val customerOffersUseCase: CustomerOffersUseCase,
-    val linkOpener: Logger2,
+    val linkOpener: NavigationRouter,
     val itemMapper: TimelineMapperContract,
-    private val timelineItemsUseCase : GetTimeLineItems,
+    private val timelineItemsUseCase : TimelineTransactionsViewModel,
     private val paymentActions : PaymentActions,
     private val moneyThorEvents: MoneyThorEventTracker,
 ) : ViewModel() {
@@ -81,7 +83,7 @@ class TransactionTabViewModel(
      * Starts as an empty page and is replaced as a whole on each successful load or by
      * clearTransactions.
      */
-    val pagingData = MutableStateFlow(PagingData.from(emptyList<TimelineItem>()))
+    val pagingData = MutableStateFlow(PagingData.from(emptyList<TimelineEntry>()))
     /**
      * Set to ContentState when a load starts, then to Retry, Error, Loading or Success as results
      * arrive; EmptyState appears only at first and after clearTransactions.
@@ -126,10 +128,10 @@ class TransactionTabViewModel(
     private suspend fun getTransactionItemsWithOffers(transactions: List<TransactionAndInsightEntity>, productType: String): ScreenState {
         // Offers without a transaction map under a null key; for two offers with the same key,
         // associate keeps the last one.
-        val offerMap = offers?.offers?.map { itemMapper.mapOffer(it) }
+        val offerMap = offers?.offers?.map { itemMapper.toOfferItem(it) }
             ?.associate { offer -> offer.transaction?.let { TransactionKey.toKeyString(it) } to offer }
 
-        val screenItems = transactions.map { itemMapper.mapTransaction(it) }
+        val screenItems = transactions.map { itemMapper.toTransactionItem(it) }
 
         // Items are changed in place before the transform, so the transformed page carries the
         // offers and click flags.
@@ -141,10 +143,10 @@ class TransactionTabViewModel(
         }
 
         return if (screenItems.isNotEmpty()) {
-            timelineItemsUseCase.transformTransaction(
+            (timelineItemsUseCase.buildTransactionFlow(
                 flowOf(PagingData.from(screenItems)),
                 ProductType.valueOf(productType)
-            ).firstOrNull()?.let {
+            ) as Flow<PagingData<TimelineEntry>>).firstOrNull()?.let {
                 // The transformed page goes to the UI, while the filter works on the untransformed
                 // screenItems.
                 pagingData.value = it
@@ -334,9 +336,10 @@ class TransactionTabViewModel(
                         return@launch
                     }
                     // Loan items are not sorted, get no offers and do not update filterUiStates.
-                    val items = transactions.map { itemMapper.mapLoanTransaction(it, productName) }
-                    timelineItemsUseCase.transformLoanTransaction(
+                    val items = transactions.map { itemMapper.toLoanTransactionItem(it, productName) }
+                    LoanTransactionMapFlow(
                         flowOf(PagingData.from(items)),
+                        timelineItemsUseCase,
                         ProductType.valueOf(AccountType.LOAN.rawValue)
                     ).firstOrNull()?.let {
                         // Footer items are removed from the page; if the transform emits nothing,
@@ -362,7 +365,7 @@ class TransactionTabViewModel(
                 // The link is opened only when it has content, and the call runs in
                 // viewModelScope.
                 viewModelScope.launch {
-                    linkOpener.openLink(link)
+                    linkOpener.navigateThroughDeepLink(link)
                 }
             }
         }
