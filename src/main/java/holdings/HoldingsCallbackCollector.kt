@@ -7,6 +7,7 @@
 package holdings
 
 import app.wealth.holdings.HoldingsState
+import com.sc.core_model.entities.AccountSection
 import com.sc.core_model.entities.PortfolioEntity
 import com.sc.core_model.entities.ProductSection
 import com.sc.feature_portfolio.holdings.HoldingsBaseViewModel
@@ -22,11 +23,11 @@ class HoldingsCallbackCollector(
     override suspend fun emit(value: PortfolioEntity) {
         var orderedValue: PortfolioEntity
         viewModel.updateQuickLinks()
-        viewModel.getStateUtil().flagItems = value.portfolioFlag?.toMutableList()
+        viewModel.getStateUtil().flagItems = value.portfolioFlag?.let { ArrayList(it) }
         if (viewModel.configProvider.loginStatus.value == true) {
             orderedValue = value.copy(sections = with(SectionOrdering) {
                 value.sections.sortedWith(
-                    comparator = SectionOrderComparator()
+                    comparator = SectionOrderComparator<AccountSection>()
                 ).moveEmptyYouthAccountToEnd()
             })
         } else {

@@ -7,6 +7,7 @@
 package holdings
 
 import app.wealth.holdings.HoldingsState
+import com.sc.core_model.entities.AccountSection
 import com.sc.core_model.entities.PortfolioEntity
 import com.sc.core_model.entities.PortfolioFlagItem
 import com.sc.core_model.entities.ProductSection
@@ -22,12 +23,12 @@ class HoldingsPortfolioCollector(
 
     override suspend fun emit(value: PortfolioEntity) {
         var orderedValue: PortfolioEntity
-        viewModel.getStateUtil().flagItems = value.portfolioFlag?.toMutableList()
+        viewModel.getStateUtil().flagItems = value.portfolioFlag?.let { ArrayList(it) }
         // A null status is not true and takes the flag-based branch.
         if (viewModel.configProvider.loginStatus.value == true) {
             orderedValue = value.copy(sections = with(SectionOrdering) {
                 value.sections.sortedWith(
-                    comparator = SectionOrderComparator()
+                    comparator = SectionOrderComparator<AccountSection>()
                 ).moveEmptyYouthAccountToEnd()
             })
         } else {

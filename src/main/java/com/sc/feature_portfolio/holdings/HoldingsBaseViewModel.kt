@@ -30,7 +30,7 @@ import com.sc.core_model.entities.ProductSection
 import com.sc.core_model.entities.QuickLinkEntity
 import com.sc.core_model.entities.getQuickActionLink
 import com.sc.core_starter.i18n.Country
-import com.sc.core_utils.StringUtils2
+import com.sc.core_utils.hasContent
 import com.sc.feature_portfolio.domain.use_cases.GetHoldingsOffersUseCase
 import com.sc.feature_portfolio.domain.use_cases.GetInvestmentsUseCase
 import com.sc.feature_portfolio.domain.use_cases.HKGetHoldingsUseCase
@@ -40,7 +40,7 @@ import com.sc.feature_webview.util.DacEntryPointsInfo
 import com.sc.ui.proton.icon.ProtonIcons
 import com.sc.ui_components.dialog.DialogManager
 import com.sc.ui_components.dialog.DialogMode
-import com.sc.ui_components.offersBanner.utils.RichTextUtilsKt
+import com.sc.ui_components.offersBanner.utils.containsSpanMarker
 import app.localization.AppConfig2
 import app.cs2i.webview.Cs2iUrlHelper
 import app.navigation2.WebViewUrls
@@ -156,14 +156,14 @@ abstract class HoldingsBaseViewModel(
      */
     private var sectionExpanded: MutableMap<ProductSection, Boolean> = LinkedHashMap()
 
-    val maintenanceScreen: MaintenanceScreenData? = maintenanceManager.getMaintenanceData(an_2.a(15735))
+    val maintenanceScreen: MaintenanceScreenData? = maintenanceManager[an_2.a(15735)]
 
     /**
      * This is computed on first access only. It is true only when the configured country code
      * equals the HK name.
      */
     private val useTimeoutCache by lazy {
-        featureFlags.getCountryCode() == Country.HK.name
+        featureFlags.countryCode == Country.HK.name
     }
 
     init {
@@ -257,7 +257,7 @@ abstract class HoldingsBaseViewModel(
         showTransactionTab: Boolean,
         showContextBottomsheet: Boolean
     ) {
-        navigation.openAccountDetails(accountNumber, currency, showTransactionTab, showContextBottomsheet)
+        navigation.openAccountDetails(accountNumber)
     }
 
     /**
@@ -331,14 +331,14 @@ abstract class HoldingsBaseViewModel(
 
         val whitelistUrlPrefix: MutableList<String> = mutableListOf()
 
-        for (item in DeeplinkWhitelist.resourceIds) {
+        for (item in DeeplinkWhitelist.debitCardTitleIds) {
             // A resource URL with no path adds nothing to the list.
             Uri.parse(context.resources.getString(item)).path?.let { whitelistUrlPrefix += it }
         }
 
         val isQuicklinkDeeplink = whitelistUrlPrefix.any { each -> link.contains(each) }
 
-        if (isQuicklinkDeeplink || DeeplinkWhitelist.isWhitelisted(link)) {
+        if (isQuicklinkDeeplink || DeeplinkWhitelist.isPayAndTransferDeeplink(link)) {
             setPendingRefresh(true)
         }
     }
@@ -353,7 +353,7 @@ abstract class HoldingsBaseViewModel(
 
         var linkUrl = ctaLink?.getQuickActionLink()
 
-        if (StringUtils2.hasValue(linkUrl)) {
+        if (hasContent(linkUrl)) {
             linkUrl?.let {
                 val externalParam = an_2.a(15757)
                 if (it.contains(an_2.a(15756)) && !it.contains(externalParam)) {
@@ -414,7 +414,7 @@ abstract class HoldingsBaseViewModel(
     override fun shouldShowBanner(): Boolean = bannerVisible
 
     fun trackHomeScreen() {
-        analytics.trackState(
+        analytics.trackScreen(
             AppKey.Home.value
         )
 
@@ -565,7 +565,7 @@ abstract class HoldingsBaseViewModel(
             else -> an_2.a(15776)
         }
 
-        analytics.trackAction(
+        analytics.sendPageWithData(
             OperationAnalyticsID.HomeMiddleCategoryTileCTA.value,
             LinkedHashMap<String, String>().apply {
                 put(an_2.a(15783), sectionWithExclude.toString())
@@ -715,17 +715,17 @@ abstract class HoldingsBaseViewModel(
     fun getBannerTextLayout(title: String?, subtitle: String?): BannerLayout? {
         val titleStyle = Typography.bannerTitle.copy(
             fontSize = 19.sp,
-            lineHeight = if (RichTextUtilsKt.isRichText(title)) TextUnit.Unspecified else 25.sp
+            lineHeight = if (containsSpanMarker(title)) TextUnit.Unspecified else 25.sp
         )
         val subtitleStyle = Typography.bannerSubtitle.copy(
             fontSize = 17.sp,
-            lineHeight = if (RichTextUtilsKt.isRichText(subtitle)) TextUnit.Unspecified else 24.sp
+            lineHeight = if (containsSpanMarker(subtitle)) TextUnit.Unspecified else 24.sp
         )
-        return if (StringUtils2.hasValue(title) && StringUtils2.hasValue(subtitle))
+        return if (hasContent(title) && hasContent(subtitle))
             BannerLayout(274, 144, BannerText(title, titleStyle, 1, 15), BannerText(subtitle, subtitleStyle, 3, 13))
-        else if (StringUtils2.hasValue(title))
+        else if (hasContent(title))
             BannerLayout(220, 90, BannerText(title, titleStyle, 3, 27))
-        else if (StringUtils2.hasValue(subtitle))
+        else if (hasContent(subtitle))
             BannerLayout(267, 137, subtitle = BannerText(subtitle, subtitleStyle, 5, 13))
         else
             null
@@ -755,9 +755,9 @@ abstract class HoldingsBaseViewModel(
         // Collects the distinct, non-empty sub product codes of loans, CASA accounts, credit cards
         // and MPF products, in portfolio order. Other product types are skipped.
         val standardAnalytics = analytics
-        val pageTracker = standardAnalytics.getPageTracker()
+        val pageTracker = standardAnalytics.analytics
         val subProductCodes = ArrayList<String>()
-        portfolio.allProducts.map { product ->
+        portfolio.getAllProducts().map { product ->
             when (product) {
                 is LoanEntity -> {
                     if (!subProductCodes.contains(product.subProductCode)) {
@@ -807,9 +807,9 @@ abstract class HoldingsBaseViewModel(
         // The value is set on the global page tracker and read back. The portfolio-success
         // operation is tracked only when that read returns a non-empty value.
         pageTracker.analyticsGlobal?.productHoldings = productHoldings
-        val reportedHoldings = standardAnalytics.getPageTracker().analyticsGlobal?.productHoldings
+        val reportedHoldings = standardAnalytics.analytics.analyticsGlobal?.productHoldings
         if (reportedHoldings != null && reportedHoldings.length > 0) {
-            standardAnalytics.trackOperation(OperationAnalyticsID.PortfolioSuccess.value)
+            standardAnalytics.sendPage(OperationAnalyticsID.PortfolioSuccess.value)
         }
     }
 
@@ -840,9 +840,7 @@ abstract class HoldingsBaseViewModel(
      */
     fun updateQuickLinks() {
         if (holdingsState.value is HoldingsUiState.Success) {
-            getLogTag()
             Logger.debug(an_2.a(15736))
-            getLogTag()
             val quickLinks = (holdingsState.value as HoldingsUiState.Success).data.quickLinks
             if (!quickLinks.isNullOrEmpty()) {
                 quickLinksState.value = quickLinks

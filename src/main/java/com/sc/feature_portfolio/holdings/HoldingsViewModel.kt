@@ -232,7 +232,7 @@ class HoldingsViewModel(
                         dpsUrl,
                         true,
                         false,
-                        resetCallStack = true
+                        close = true
                     )
                 }
             }

@@ -398,7 +398,7 @@ fun HoldingScreenRoute(
                 // on this screen.
                 try {
                     holdingsViewModel.selectProduct(product)
-                    transactionTabViewModel.filterState.selectedFilter.value = TransactionBillFilterType.ALL
+                    transactionTabViewModel.filterUiStates.filterType.value = TransactionBillFilterType.ALL
                     navigation.innerNavController.navigate(an_2.a(1434))
                 } catch (e: Exception) {
                     val message = e.message

@@ -45,7 +45,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import moneythor.MoneyThorEventTracker
+import app.messaging.MoneyThorEventHandler
 import app.ui.callbacks.ConfirmationListener
 import app.ui.callbacks.PaymentActions
 import app.ui.callbacks.StatementPreferenceListener
@@ -72,7 +72,7 @@ class TransactionTabViewModel(
     val itemMapper: TimelineMapperContract,
     private val timelineItemsUseCase : TimelineTransactionsViewModel,
     private val paymentActions : PaymentActions,
-    private val moneyThorEvents: MoneyThorEventTracker,
+    private val moneyThorEvents: MoneyThorEventHandler,
 ) : ViewModel() {
     /**
      * Holds the data of the last offers result, which getTransactionItemsWithOffers uses to build
@@ -214,7 +214,7 @@ class TransactionTabViewModel(
                 accountNumber, productCategory, currencyCode, productCode, subProductCode, productIndex
             )
             // Offers are not requested; a successful result without data stands in for them.
-            val offersFlow = flowOf(ApiResult.SuccessResult<OffersEntity>(null, null))
+            val offersFlow = flowOf<ApiResult<OffersEntity?>>(ApiResult.SuccessResult(null, null))
 
             combine(
                 timelineFlow,
@@ -264,7 +264,7 @@ class TransactionTabViewModel(
                         // dates 1, 3, 2 become 3, 2, 1. Null data or no transactions gives an
                         // empty list, shown as LoadingState.
                         val list =
-                            timelineResult.data?.transactions?.sortedWith { p0, p1 -> compareValues(p1.transactionEntity.date.value, p0.transactionEntity.date.value) }
+                            timelineResult.data?.transactions?.sortedWith { p0, p1 -> compareValues(p1.transactionEntity.date.value.toLong(), p0.transactionEntity.date.value.toLong()) }
                                 ?: emptyList()
                         if (list.isEmpty()) ScreenState.LoadingState
                         else {
@@ -361,7 +361,7 @@ class TransactionTabViewModel(
     fun onClickOfferBanner(entity: OfferEntity) {
         sendCustomerOfferFeedback(entity, OutcomeType.CLICKED)
         entity.primaryCta?.getQuickActionLink()?.let { link ->
-            if (link.hasContent()) {
+            if (hasContent(link)) {
                 // The link is opened only when it has content, and the call runs in
                 // viewModelScope.
                 viewModelScope.launch {
