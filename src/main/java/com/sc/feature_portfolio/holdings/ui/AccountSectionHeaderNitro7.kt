@@ -25,19 +25,18 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.sc.core_model.entities.ProductSection
-import com.sc.core_utils.isNotNullOrBlank
 import com.sc.ui.proton.balanceindicator.ProtonBalanceIndicatorType
 import com.sc.ui.proton.icon.ProtonIcon
 import com.sc.ui.proton.icon.ProtonIcons
-import com.sc.ui_components.item.CurrencyAmountNitro7
+import com.sc.ui_components.item.CurrencyAmount
 import com.sc.ui_components.motifier.CustomBorderPosition
 import com.sc.ui_components.motifier.customBorder
-import app.sections.colorsFor
+import app.sections.SectionStyles
+import colors.ProtonColors
 import app.theme.ThemeColor
 import app.theme3.Typography
 import eqwhbtf.an_2
-import formatting.AccountTextFormatter
-import iconsize.ProtonIconSize
+import app.icons2.IconSizes
 import ui.motifier.BorderConfig
 
 /**
@@ -66,8 +65,8 @@ fun AccountSectionHeaderNitro7(
                     BorderConfig(
                         CustomBorderPosition.LEFT_TOP,
                         { size -> size * 0.dp.toPx() },
-                        strokeWidth = 3,
-                        colorStops = productSection.colorsFor()
+                        strokeWidth = 3.dp,
+                        colorStops = SectionStyles.colorsFor(productSection)
                     )
                 )
             } else {
@@ -98,7 +97,7 @@ fun AccountSectionHeaderNitro7(
                     ProtonIcon(
                         icon = categoryIcon,
                         modifier = Modifier.testTag(an_2.a(3234)),
-                        size = ProtonIconSize.LARGE
+                        size = IconSizes.large
                     )
                     // The 7dp gap is added only with an icon, so without one the name begins right
                     // after the 20dp inset.
@@ -109,7 +108,7 @@ fun AccountSectionHeaderNitro7(
                     Text(
                         text = sectionName,
                         modifier = Modifier.testTag(an_2.a(3235)),
-                        color = ThemeColor.Content.Primary.color(),
+                        color = ProtonColors.Token.TextPrimary.composeColor(),
                         style = Typography.Title.copy(
                             fontSize = 17.sp
                         )
@@ -119,11 +118,11 @@ fun AccountSectionHeaderNitro7(
                     // "Balance", isEmpty true and currency "", the label is skipped here and drawn
                     // on the right instead. With isEmpty false it always appears here under the
                     // name.
-                    if (!balanceLabel.isNullOrBlank() && (!isEmpty || currency.isNotNullOrBlank())) {
+                    if (!balanceLabel.isNullOrBlank() && (!isEmpty || currency.isNotBlank())) {
                         Text(
                             text = balanceLabel,
                             modifier = Modifier.testTag(an_2.a(3236)),
-                            color = ThemeColor.Content.Secondary.color(),
+                            color = ProtonColors.Token.TextSecondary.composeColor(),
                             style = Typography.Label.copy(
                                 fontSize = 14.sp
                             )
@@ -132,7 +131,7 @@ fun AccountSectionHeaderNitro7(
                 }
             }
             // With an empty section and no currency the balance label takes the amount's place
-            if (isEmpty && !currency.isNotNullOrBlank()) {
+            if (isEmpty && !currency.isNotBlank()) {
                 // Privacy masking takes precedence over the balance label, so a masked header
                 // shows only the 55dp icon on the right.
                 if (privacyMode) {
@@ -145,7 +144,7 @@ fun AccountSectionHeaderNitro7(
                     Text(
                         text = balanceLabel!!,
                         modifier = Modifier.testTag(an_2.a(3236)),
-                        color = ThemeColor.Content.Secondary.color(),
+                        color = ProtonColors.Token.TextSecondary.composeColor(),
                         style = Typography.Label.copy(
                             fontSize = 14.sp
                         )
@@ -162,27 +161,22 @@ fun AccountSectionHeaderNitro7(
                     )
                 } else {
                     // The flags act independently. For example, isOverpaid true with
-                    // isAmountNegative false gives positive-colored, signed text with a formatted
+                    // isAmountNegative false gives positive-colored text with a prefixed
                     // title and the DEFAULT indicator. isOverpaid false with isAmountNegative true
                     // gives primary-colored, unsigned text with the plain currency title and the
                     // DEBIT indicator.
-                    CurrencyAmountNitro7(
+                    CurrencyAmount(
                         modifier = Modifier.testTag(an_2.a(3237)),
-                        textColor = (if (isOverpaid) ThemeColor.Content.Positive else ThemeColor.Content.Primary).color(),
-                        isSigned = isOverpaid,
-                        title = if (isOverpaid) {
-                            // The overpaid title is built by passing the currency into
-                            // AccountTextFormatter.format; otherwise the currency string is shown
-                            // unchanged.
-                            AccountTextFormatter.format(
-                                an_2.a(3238),
-                                currency
-                            )
+                        color = (if (isOverpaid) ThemeColor.Global.Green else ProtonColors.Token.TextPrimary).composeColor(),
+                        currency = if (isOverpaid) {
+                            // The overpaid title is the currency behind a fixed prefix; otherwise
+                            // the currency string is shown unchanged.
+                            an_2.a(3238) + currency
                         } else {
                             currency
                         },
                         amount = amount,
-                        balanceIndicatorType = if (isAmountNegative) {
+                        type = if (isAmountNegative) {
                             ProtonBalanceIndicatorType.DEBIT
                         } else {
                             ProtonBalanceIndicatorType.DEFAULT

@@ -50,10 +50,10 @@ import com.sc.ui_components.button.CircleQuickActionButtonNitro7
 import com.sc.ui_components.toolBarLocal
 import com.sc.ui_utils.extensions.testTagAndContentDescription
 import crypto.StringLookup
-import i18n.translate
-import icons.iconFor
+import app.i18n.translate
+import app.icons.iconFor
 import org.koin.androidx.compose.get
-import svg.rememberSvgIcon
+import coil.compose.rememberAsyncImagePainter
 import app.theme.ThemeColor
 import app.theme3.Typography
 import app.ui.ActionStyle
@@ -75,7 +75,7 @@ private val triggerEvent: (StandardAnalytics?, String, List<FieldEntity?>?) -> U
                 ?.value
                 ?.let { mapOf(StringLookup.lookup(29182) to it) }
                 ?: mutableMapOf(StringLookup.lookup(29183) to translate(label))
-        standardAnalytics?.logEvent(OperationAnalyticsID.HomeQuickActionCTA.value, extras)
+        standardAnalytics?.sendPageWithData(OperationAnalyticsID.HomeQuickActionCTA.value, extras)
     }
 
 @Composable
@@ -142,12 +142,15 @@ fun QuickActionScroll(
         // falls back to the raw label when feedbackEntity is null.
         quickActions.forEachIndexed { index, quickActionEntity ->
 
-            standardAnalytics?.trackWithDefaults(
-                pageNumber = index,
-                operationName = OperationAnalyticsID.HoldingsQuickActionBannerView.value,
-                affiliateFeature = quickActionEntity.feedbackEntity ?: quickActionEntity.label,
-                translate(quickActionEntity.label),
-            )
+            standardAnalytics?.let {
+                StandardAnalytics.trackWithDefaults(
+                    instance = it,
+                    key = index,
+                    operation = OperationAnalyticsID.HoldingsQuickActionBannerView.value,
+                    model = quickActionEntity.feedbackEntity ?: quickActionEntity.label,
+                    campaignId = translate(quickActionEntity.label),
+                )
+            }
 
             // The white content color becomes the icon color and the light-blue container color
             // becomes the title color, because the render lambda reads them back from the style it
@@ -184,10 +187,10 @@ fun QuickActionScroll(
             // The condition is true unless the label equals one of the five looked-up strings, so
             // only those labels are passed to the renderer with a false condition.
             uiStateManager.render(
-                style = rightIconTextActionStyle,
-                condition =
+                actionStyle = rightIconTextActionStyle,
+                conditionRule =
                     ConditionRule(
-                        condition = {
+                        isConditionMatched = {
                             val label = quickActionEntity.label
                             !listOf(
                                 StringLookup.lookup(
@@ -222,7 +225,7 @@ fun QuickActionScroll(
                                 null -> null
                                 else -> {
                                     // Two specific icon values, compared case-insensitively, are
-                                    // loaded as SVG through rememberSvgIcon with the icon string
+                                    // loaded from the icon string through Coil (rememberAsyncImagePainter), with the icon string
                                     // as its URL. Every other value is resolved by iconFor, and
                                     // unknown names fall back to ProtonIcons.ScbLogo.
                                     if (entityIcon.equals(
@@ -234,10 +237,10 @@ fun QuickActionScroll(
                                             ignoreCase = true,
                                         )
                                     ) {
-                                        rememberSvgIcon(iconResUrl = entityIcon)
+                                        rememberAsyncImagePainter(model = entityIcon)
                                     } else {
                                         painterResource(
-                                            id = (iconFor(iconProp = entityIcon) ?: ProtonIcons.ScbLogo).id,
+                                            id = (iconFor(key = entityIcon) ?: ProtonIcons.ScbLogo).id,
                                         )
                                     }
                                 }
@@ -247,7 +250,7 @@ fun QuickActionScroll(
                         // forced to 13sp. The button's click forwards to the ActionStyle handler,
                         // so any link rewriting happens there.
                         CircleQuickActionButtonNitro7(
-                            state =
+                            config =
                             CircleQuickActionButtonState(
                                 iconPainter = quickActionIconPainter,
                                 title =
