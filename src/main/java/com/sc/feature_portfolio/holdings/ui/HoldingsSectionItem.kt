@@ -62,16 +62,16 @@ import com.sc.ui_components.motifier.customBorder
 import com.sc.ui_components.motifier.sectionContentStyle
 import com.sc.ui_utils.extensions.testTagAndContentDescription
 
-import border.CustomBorderSpec
+import ui.motifier.BorderConfig
+import androidx.compose.ui.geometry.Size
 
 import colors.ProtonColors
 
 import eqwhbtf.an_2
 
-import iconography.HeaderIconSize
-import iconography.getIconByName
+import app.icons2.IconSizes
+import app.icons2.ProtonIconLookup
 
-import localization.localizedString
 
 import org.koin.androidx.compose.get
 
@@ -320,11 +320,11 @@ fun CollapseHeader(
     Box(
         modifier = Modifier
             .customBorder(
-                CustomBorderSpec(
+                BorderConfig(
                     CustomBorderPosition.LEFT_TOP,
-                    { size -> size.height },
-                    width = 3.dp,
-                    colors = listOf(Color(0xFF1BC102))
+                    { size -> Size(0f, size.height) },
+                    strokeWidth = 3.dp,
+                    colorStops = listOf(Color(0xFF1BC102))
                 )
             )
             .height(65.dp)
@@ -345,9 +345,9 @@ fun CollapseHeader(
                 // name starts at the left edge.
                 categoryIcon?.let {
                     ProtonIcon(
-                        protonIcon = it,
+                        icon = it,
                         modifier = Modifier.testTag(an_2.a(46435)),
-                        size = HeaderIconSize
+                        size = IconSizes.large
                     )
                     Spacer(Modifier.width(7.dp))
                 }
@@ -355,7 +355,7 @@ fun CollapseHeader(
                 Text(
                     modifier = Modifier.testTag(an_2.a(46436)),
                     text = sectionName,
-                    color = ProtonColors.Token.TextPrimary.color(),
+                    color = ProtonColors.Token.TextPrimary.composeColor(),
                     style = HeadlineStyle,
                 )
             }
@@ -365,7 +365,7 @@ fun CollapseHeader(
                     // Overpaid sections use the negative text colour and prefix an_2.a(46438) to
                     // the currency. For example, currency "X" becomes that prefix followed by "X",
                     // with the amount unchanged.
-                    val amountColor = (if (isOverpaid) ProtonColors.Token.TextNegative else ProtonColors.Token.TextPrimary).color()
+                    val amountColor = (if (isOverpaid) ProtonColors.Token.TextNegative else ProtonColors.Token.TextPrimary).composeColor()
                     val label = if (isOverpaid) an_2.a(46438) + currency else currency
                     // The amount sign is carried by the indicator type alone. isAmountNegative
                     // picks DEBIT, otherwise DEFAULT, independent of isOverpaid.
@@ -374,8 +374,8 @@ fun CollapseHeader(
                             .align(Alignment.End)
                             .testTag(an_2.a(46437)),
                         color = amountColor,
-                        amount = label,
-                        balance = amount,
+                        currency = label,
+                        amount = amount,
                         type = if (isAmountNegative) ProtonBalanceIndicatorType.DEBIT else ProtonBalanceIndicatorType.DEFAULT
                     )
                     // The balance caption and its 5.dp spacer are hidden only when the section
@@ -387,7 +387,7 @@ fun CollapseHeader(
                                 .align(Alignment.End)
                                 .testTag(an_2.a(46440)),
                             text = balanceLabel,
-                            color = ProtonColors.Token.TextSecondary.color(),
+                            color = ProtonColors.Token.TextSecondary.composeColor(),
                             style = CaptionStyle,
                         )
                         Spacer(modifier = Modifier.height(5.dp))
@@ -398,7 +398,7 @@ fun CollapseHeader(
                     Text(
                         modifier = Modifier.align(Alignment.End),
                         text = balanceLabel,
-                        color = ProtonColors.Token.TextSecondary.color(),
+                        color = ProtonColors.Token.TextSecondary.composeColor(),
                         style = CaptionStyle.copy(fontSize = 13.sp),
                     )
                 }
@@ -414,7 +414,7 @@ fun DepositsSectionError(message: String) {
     Column(
         modifier = Modifier
             .testTag(an_2.a(46442))
-            .background(ProtonColors.Token.ErrorBackground.color(), RoundedCornerShape(6.dp))
+            .background(ProtonColors.Token.ErrorBackground.composeColor(), RoundedCornerShape(6.dp))
             .padding(horizontal = 11.dp, vertical = 20.dp),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
@@ -493,7 +493,7 @@ fun ExpandedHeader(
         ) {
             categoryIcon?.let {
                 ProtonIcon(
-                    protonIcon = it,
+                    icon = it,
                     modifier = Modifier.testTag(an_2.a(46452))
                 )
                 Spacer(Modifier.width(5.dp))
@@ -502,14 +502,14 @@ fun ExpandedHeader(
             Text(
                 modifier = Modifier.testTag(an_2.a(46453)),
                 text = sectionName,
-                color = ProtonColors.Token.TextPrimary.color(),
+                color = ProtonColors.Token.TextPrimary.composeColor(),
                 style = TitleStyle
             )
         }
 
         // An empty section drops the amount entirely, leaving only the icon and name row.
         if (!isEmptyState) {
-            val amountColor = (if (isOverpaid) ProtonColors.Token.TextNegative else ProtonColors.Token.TextPrimary).color()
+            val amountColor = (if (isOverpaid) ProtonColors.Token.TextNegative else ProtonColors.Token.TextPrimary).composeColor()
             // As in CollapseHeader, overpaid prefixes an_2.a(46454) to the currency and switches
             // to the negative colour, while DEBIT depends only on isAmountNegative.
             val label = if (isOverpaid)
@@ -518,8 +518,8 @@ fun ExpandedHeader(
             CurrencyAmount(
                 modifier = Modifier.testTag(an_2.a(46455)),
                 color = amountColor,
-                amount = label,
-                balance = amount,
+                currency = label,
+                amount = amount,
                 type = if (isAmountNegative)
                     ProtonBalanceIndicatorType.DEBIT
                 else
@@ -552,7 +552,7 @@ fun quickLinkToItem(quickLink: QuickLinkEntity?): PortfolioBanner? {
     val icon = quickLink.icon ?: an_2.a(46456)
     // Label, link and feedbackEntity are copied as-is, so null values stay null in the banner.
     val iconItem = PortfolioBanner(
-        getIconByName(icon),
+        ProtonIconLookup.getIconByName(icon),
         quickLink.label,
         quickLink.link,
         quickLink.feedbackEntity
