@@ -466,7 +466,7 @@ abstract class HoldingsBaseViewModel(
                 }
 
                 viewModelScope.launch {
-                    getOffersUseCase().sendFeedback(it, type)
+                    getOffersUseCase().recordImpression(it, type)
                     if (type == OutcomeType.IMPRESSION) {
                         impressionSent[key] = false
                     }
@@ -490,7 +490,7 @@ abstract class HoldingsBaseViewModel(
         }
 
         viewModelScope.launch {
-            getOffersUseCase().sendOfferFeedback(offer, type)
+            offer.feedback?.let { getOffersUseCase().recordImpression(it, type) }
         }
 
     }
@@ -744,7 +744,7 @@ abstract class HoldingsBaseViewModel(
         // merged list is stored as Success.
         combine(
             flow { emit(getOffersUseCase().getPegaOffers()) },
-            flow { emit(getOffersUseCase().getUdpOffers()) }
+            flow { emit(getOffersUseCase().getHoldingDefaultOffersFromUDP().offers) }
         ) { pegaOffers, udpOffers ->
             updateOffersState(ArrayList(pegaOffers.orEmpty() + udpOffers.orEmpty()), OffersUiState.Success())
         }.collect()

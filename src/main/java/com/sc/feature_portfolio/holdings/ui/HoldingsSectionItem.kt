@@ -184,7 +184,7 @@ fun AccountSection(
                     accountSection.balance?.amountWithoutCurrencyCodeAndSigns
                         ?: an_2.a(10334),
                     balanceLabel,
-                    accountSection.balance?.isOverpaid ?: false,
+                    accountSection.balance?.isOverpaid() ?: false,
                     accountSection.balance?.amountLessThanNotEqualsZero()
                         ?: false,
                     isEmptyState,
@@ -246,7 +246,7 @@ fun AccountSection(
                                         standardAnalytics.trackProduct(product.productIndex, "", "", "")
                                         onProductItemClicked.invoke(product)
                                     },
-                                color = Color.i
+                                color = Color.Transparent
                             ) {
                                 ProductItem(
                                     product = product,
@@ -283,7 +283,7 @@ fun AccountSection(
                             // calls onNoteClicked.
                             NoteItemNitro7(
                                 text =noteText,
-                                onClick = {
+                                onClicked = {
                                     standardAnalytics.trackNote(accountSection.sectionId)
                                     onNoteClicked()
                                 }
