@@ -819,13 +819,13 @@ abstract class HoldingsBaseViewModel(
         val error = NGError(an_2.a(15741), an_2.a(15742))
         val investmentSection = InvestmentAccountSection(
             an_2.a(15743),
-            totalBalance = null,
+            balance = null,
             products = emptyList(),
-            currency = null,
-            title = null,
-            subTitle = null,
-            lastUpdated = null,
-            error = error
+            quickLinks = null,
+            unrealizedGainOrLoss = null,
+            selector = null,
+            wealthLending = null,
+            accountError = error
         )
         val sections = updatedPortfolio.sections.toMutableList()
         sections.removeIf { it.sectionId == ProductSection.INVESTMENTS }
