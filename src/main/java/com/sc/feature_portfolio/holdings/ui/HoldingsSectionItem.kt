@@ -101,7 +101,7 @@ fun AccountSection(
     onProductItemClicked: (Product) -> Unit,
     onQuickActionClicked: (Int, String?, PortfolioBanner?, Product?, Boolean, Any?, HashMap<String, String>?) -> Unit,
     onDiscoverProductClick: (ProductSection?) -> Unit,
-    onFeedBack: ((Any, OutcomeType) -> Unit)? = null,
+    onFeedBack: ((Any?, OutcomeType) -> Unit)? = null,
     getCollapseHeaderLabelKey: (AccountSection) -> String = { "" },
     privacyMode: Boolean = false,
     onArrowClick: () -> Unit = {},
