@@ -222,10 +222,10 @@ fun HoldingScreen(
                 HoldingsOffersBannerView(
                     holdingsViewModel.offersBannerPlacement,
                     holdingsViewModel.offersState.collectAsState().value,
-                    selectedIndex = holdingsViewModel.offersBannerIndex,
-                    onPageChange = { holdingsViewModel.setOffersBannerIndex(it) },
-                    onCtaClick = holdingsViewModel.onOfferCtaClick,
-                    onOfferDismiss = { holdingsViewModel.onOfferShown(it) },
+                    selectPosition = holdingsViewModel.offersBannerIndex,
+                    cacheBannerPosition = { holdingsViewModel.setOffersBannerIndex(it) },
+                    onOfferBannerClicked = holdingsViewModel.onOfferBannerClicked,
+                    onDismissOptionSelected = { holdingsViewModel.onOfferShown(it) },
                     onOfferImpression = { holdingsViewModel.trackOfferOutcome(it, OutcomeType.IMPRESSION) },
                     showShimmer = false,
                 )
@@ -253,7 +253,7 @@ fun HoldingScreen(
                                     // onQuickActionClicked never sees it.
                                     isShowInfoDialog = info
                                 } else if (item?.key == r360Deeplink) {
-                                    standardAnalytics.logOperation(r360Deeplink)
+                                    standardAnalytics.sendPage(r360Deeplink)
                                     holdingsViewModel.openLink(context, r360Deeplink)
                                 } else {
                                     onQuickActionClicked(index, item, product)
@@ -281,11 +281,10 @@ fun HoldingScreen(
                                 icon = ProtonIcons.WarningCircle,
                                 title = LocalLocalizer.current.translate(an_2.a(8555), null),
                                 message = LocalLocalizer.current.translate(an_2.a(8556), null),
-                                dialogMode = DialogMode.Error,
-                                secondButtonText = LocalLocalizer.current.translate(an_2.a(8557), null),
+                                mode = DialogMode.Error,
+                                secondaryButtonText = LocalLocalizer.current.translate(an_2.a(8557), null),
                                 onDismiss = { holdingsViewModel.dismissErrorDialog() },
-                                onSecondButtonClick = { holdingsViewModel.refreshHoldings() },
-                                footer = null,
+                                onSecondaryButtonClick = { holdingsViewModel.refreshHoldings() },
                             )
                         }
                     }
@@ -315,14 +314,13 @@ fun HoldingScreen(
                 message = LocalLocalizer.current.translate(info.message, null),
                 messageStyle = ProtonTextStyles.bodyRegular,
                 messageAlignment = MessageAlignment.Left,
-                dialogMode = DialogMode.Info,
-                firstButtonText = LocalLocalizer.current.translate(info.primaryButtonText, null),
-                secondButtonText = LocalLocalizer.current.translate(info.secondaryButtonText, null),
-                titleStyle = ProtonTextStyles.titleBold,
+                mode = DialogMode.Info,
+                primaryButtonText = LocalLocalizer.current.translate(info.primaryButtonText, null),
+                secondaryButtonText = LocalLocalizer.current.translate(info.secondaryButtonText, null),
+                titleTextStyle = ProtonTextStyles.titleBold,
                 onDismiss = info.onDismiss,
-                onFirstButtonClick = info.onPrimaryClick,
-                onSecondButtonClick = info.onSecondaryClick,
-                footer = null,
+                onPrimaryButtonClick = info.onPrimaryClick,
+                onSecondaryButtonClick = info.onSecondaryClick,
             )
         }
     }
@@ -468,19 +466,19 @@ fun HoldingScreenRoute(
                 } else if (url.startsWith(an_2.a(1478)) || url.startsWith(an_2.a(1479), ignoreCase = true)) {
                     transactionTabViewModel.deeplinkHandler.handle(url)
                 } else if (url.contains(an_2.a(1480))) {
-                    innerNavigationActions.openDeeplink(url)
+                    innerNavigationActions.openDeepLink(url)
                 } else if (url.startsWith(an_2.a(1481))) {
                     holdingsViewModel.launchJourney(defaultValue, actionKey, false, false)
                 } else {
                     // Only this final fallback records the quick action through trackQuickAction;
                     // none of the earlier branches call it.
-                    innerNavigationActions.openDeeplink(url)
+                    innerNavigationActions.openDeepLink(url)
                     holdingsViewModel.trackQuickAction(context, actionKey)
                 }
             }
         },
         onPortfolioSelectorClicked = {
-            standardAnalytics.logOperation(OperationAnalyticsID.PortfolioSelectorCTA.value)
+            standardAnalytics.sendPage(OperationAnalyticsID.PortfolioSelectorCTA.value)
             navigation.innerNavController.navigate(an_2.a(1571))
         },
         onDiscoverProductClick = { section ->
@@ -497,7 +495,7 @@ fun HoldingScreenRoute(
             BaseNavigation.navigate(an_2.a(1377), navigation.navController)
         },
         onQuestionButtonClick = {
-            trackOperation(OperationAnalyticsID.HelpAndAboutIcon)
+            OperationAnalyticsID.HelpAndAboutIcon.trackOperation(LinkedHashMap())
             authenticationRouter.openHelpAndAbout(null)
         },
     )
@@ -616,7 +614,7 @@ fun InsuranceView(
             {
                 // A tap on the header logs the section name before it navigates to the insurance
                 // details.
-                standardAnalytics.logOperation(section.name)
+                standardAnalytics.sendPage(section.name)
                 onInsuranceClick()
             },
             {
