@@ -16,34 +16,34 @@ class CountrySSOApi(
     private val ssoClient: BaseGraphQLApi
 ) : SSOApi(ssoClient) {
 
-    override suspend fun getSSOApplicationUrl(input: SSOInput): ApiResult<SSOUrlEntity> {
+    override suspend fun fetchSsoUrlForRefresh(input: SSOInput): ApiResult<SSOUrlEntity> {
         return ssoClient.execute(
             SsoApplicationQuery(
                 input = input
             ),
         ) {
-            // Here the refresh token comes from iconUrl and the URL from label; when either is
+            // Here the refresh token comes from url and the URL from label; when either is
             // null, a value from an_2.a is used instead.
             SSOUrlEntity(
                 key = it.ssoApplication.key,
-                refreshToken = it.ssoApplication.iconUrl ?: an_2.a(46015),
-                url = it.ssoApplication.label ?: an_2.a(46015)
+                refreshToken = it.ssoApplication.url ?: an_2.a(46015),
+                ssoUrl = it.ssoApplication.label ?: an_2.a(46015)
             )
         }
     }
 
-    override suspend fun getCommonSSOUrl(input: SSOInput): ApiResult<SSOUrlEntity> {
+    override suspend fun fetchSsoUrlForLinking(input: SSOInput): ApiResult<SSOUrlEntity> {
         return ssoClient.execute(
             GetCommonSSOUrlQuery(
-                input = input
+                ssoInput = input
             ),
         ) {
             // The name becomes the key and url passes through unchanged, while a null iconUrl
             // falls back to an_2.a.
             SSOUrlEntity(
-                key = it.ssoApplication.name,
+                key = it.ssoApplication.applicationKey,
                 refreshToken = it.ssoApplication.iconUrl ?: an_2.a(46494),
-                url = it.ssoApplication.url
+                ssoUrl = it.ssoApplication.url
             )
         }
     }
