@@ -24,7 +24,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
 import com.sc.core_model.entities.HoldingEntity
-import com.sc.ui.proton.balanceindicator.BalanceIndicator
+import com.sc.ui.proton.balanceindicator.ProtonBalanceIndicator as BalanceIndicator
 import com.sc.ui.proton.growthindicator.ProtonGrowthIndicator
 import com.sc.ui.proton.growthindicator.ProtonGrowthIndicatorType
 import com.sc.ui.proton.theme.FontSize

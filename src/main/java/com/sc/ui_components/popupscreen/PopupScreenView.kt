@@ -78,7 +78,7 @@ class PopupScreenView @JvmOverloads constructor(
     @Composable
     override fun Content() {
         ProtonComposeTheme {
-            popupScreen(
+            PopupScreen(
                 title,
                 false,
                 onClose

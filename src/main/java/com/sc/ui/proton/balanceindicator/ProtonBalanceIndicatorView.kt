@@ -49,7 +49,7 @@ class ProtonBalanceIndicatorView @JvmOverloads constructor(
     @Composable
     override fun Content() {
         ProtonComposeTheme {
-            BalanceIndicator(
+            ProtonBalanceIndicator(
                 amount = amount,
                 currencyCode = currencyCode,
                 type = type,

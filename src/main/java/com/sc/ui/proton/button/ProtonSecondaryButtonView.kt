@@ -87,12 +87,12 @@ class ProtonSecondaryButtonView @JvmOverloads constructor(
         // Content reads enable, showLoader and text, so any of their setters triggers
         // recomposition here.
         ProtonComposeTheme {
-            ProtonButton(onClicked = {
+            ProtonButton(onClick = {
                 clickListener?.onClick(this@ProtonSecondaryButtonView)
             },
-                containerColor = ThemeLightBlueRes.composeColor(),
+                backgroundColor = ThemeLightBlueRes.composeColor(),
                 enabled = enable,
-                tintColor = WhiteRes.composeColor(),
+                textColor = WhiteRes.composeColor(),
                 border = BorderStroke(1.dp, color = ThemeLightBlueRes.composeColor()),
                 content = {
                     if (!showLoader) {

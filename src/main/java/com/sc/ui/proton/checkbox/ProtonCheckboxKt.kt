@@ -30,7 +30,7 @@ fun ProtonCheckbox(
     colors: CheckboxColors = CheckboxDefaults.colors(
         checkedColor = ThemeColor.ThemeAttrColor.GlobalColorBlueAttr.composeColor(),
         uncheckedColor = ThemeColor.ThemeAttrColor.UncheckedAttr.composeColor(),
-        checkmarkColor = ThemeColor.ResourceColor.GlobalColorContrastLightestAttr.composeColor(),
+        checkmarkColor = ThemeColor.ThemeAttrColor.GlobalColorContrastLightestAttr.composeColor(),
         disabledColor = ThemeColor.ResourceColor.WhiteRes.composeColor(),
         disabledIndeterminateColor = ThemeColor.ResourceColor.WhiteRes.composeColor(),
     )
