@@ -79,7 +79,7 @@ fun ProtonGrowthIndicator(
                 if (currency.isNotEmpty()) {
                     withStyle(
                         style = SpanStyle(
-                            fontWeight = FontWeight.m
+                            fontWeight = FontWeight.Normal
                         )
                     ) {
                         append(currency + an_2.a(22777))
@@ -89,7 +89,7 @@ fun ProtonGrowthIndicator(
                 // the currency span.
                 withStyle(
                     style = SpanStyle(
-                        fontWeight = FontWeight.n
+                        fontWeight = FontWeight.Medium
                     )
                 ) {
                     append(value)
@@ -100,7 +100,7 @@ fun ProtonGrowthIndicator(
             } else {
                 withStyle(
                     style = SpanStyle(
-                        fontWeight = FontWeight.p
+                        fontWeight = FontWeight.Bold
                     )
                 ) {
                     append(percentage)
@@ -117,7 +117,7 @@ fun ProtonGrowthIndicator(
                 ProtonGrowthIndicatorColor.RED -> ThemeColor.ThemeAttrColor.GlobalColorRedAttr.composeColor()
                 ProtonGrowthIndicatorColor.WHITE -> ThemeColor.ResourceColor.WhiteRes.composeColor()
                 ProtonGrowthIndicatorColor.BLACK -> ThemeColor.ResourceColor.BlackRes.composeColor()
-                ProtonGrowthIndicatorColor.CURRENTCOLOR -> Color.i
+                ProtonGrowthIndicatorColor.CURRENTCOLOR -> Color.Unspecified
                 // Without an explicit color, the indicator direction picks it
                 null -> {
                     // NEGATIVE yields red. POSITIVE, NONE and a null indicator all reach the else

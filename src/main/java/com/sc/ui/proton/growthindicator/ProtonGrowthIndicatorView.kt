@@ -87,7 +87,7 @@ class ProtonGrowthIndicatorView @JvmOverloads constructor(
                 color = color,
                 indicator = indicator,
                 size = size,
-                currencyCode = currencyCode,
+                currency = currencyCode,
                 textAlign = textAlign
             )
         }
