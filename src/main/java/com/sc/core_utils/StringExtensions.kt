@@ -56,6 +56,12 @@ fun orDefaultText(string: String?): String = orDefault(string, StringDecryptor.d
  */
 fun humpWords(input: String): String = input.split(StringDecryptor.decrypt(32018)).joinToString(StringDecryptor.decrypt(32019), transform = humpWithLength(3))
 fun hasContent(string: String?): Boolean = !string.isNullOrEmpty()
+@OptIn(kotlin.contracts.ExperimentalContracts::class)
+@JvmName("hasContentOf")
+fun String?.hasContent(): Boolean {
+    kotlin.contracts.contract { returns(true) implies (this@hasContent != null) }
+    return hasContent(this)
+}
 
 // Capitalizes the first letter of words longer than the given length
 private fun humpWithLength(length: Int): (String) -> CharSequence = { word ->

@@ -98,7 +98,7 @@ fun LoanItemContent(
         amountValue = amount,
         privacyMode = privacyMode,
         icon = R.drawable.default_icon_loan_nitro_7,
-        datePaid = if (dueDate.hasContent && dueAmount.hasContent) "$dueDate${StringLookup.get(5419)}$dueAmount" else null,
+        datePaid = if (dueDate.hasContent() && dueAmount.hasContent()) "$dueDate${StringLookup.get(5419)}$dueAmount" else null,
         bottomContent = {
             // Banner views are only tracked for offers and feedback requests
             val attachment = quickAction.attachment
@@ -106,7 +106,7 @@ fun LoanItemContent(
                 // Runs on every composition of the bottom slot, not just once per card.
                 StandardAnalytics.trackWithDefaults(StandardAnalytics.getInstance(), position, OperationAnalyticsID.HomeGlancesQuickActionBannerView.value, attachment, quickAction.title)
             }
-            if (quickAction.message.hasContent && quickAction.title.hasContent) {
+            if (quickAction.message.hasContent() && quickAction.title.hasContent()) {
                 // The impression is reported before the button composes, and is skipped when no
                 // callback is supplied.
                 onFeedBack?.invoke(quickAction.attachment, OutcomeType.IMPRESSION)

@@ -119,7 +119,7 @@ fun ProductItemNitro7(
                             modifier = Modifier.testTag(an_2.a(27753)),
                             maxLines = 1,
                             style = Typography.bodyMediumBold.copy(
-                                color = ThemeColor.ResourceColor.SecondaryTextRes.composeColor(),
+                                color = ThemeColor.ThemeAttrColor.GlobalTextColorSecondaryAttr.composeColor(),
                                 fontSize = 13.sp,
                                 fontWeight = FontWeight.Light
                             )
@@ -267,7 +267,7 @@ private fun DebitCardInfo(
         text = LocalTranslator.current.translate(an_2.a(34964), null) + an_2.a(34965) + last4Number,
         modifier = Modifier.testTag(an_2.a(34966)),
         style = Typography.bodyMediumBold.copy(
-            color = ThemeColor.ResourceColor.SecondaryTextRes.composeColor(),
+            color = ThemeColor.ThemeAttrColor.GlobalTextColorSecondaryAttr.composeColor(),
             fontSize = 13.sp,
             fontWeight = FontWeight.Light
         )
