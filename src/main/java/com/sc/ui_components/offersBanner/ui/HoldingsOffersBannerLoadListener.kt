@@ -1,22 +1,23 @@
 /*
- * Sets the shared boolean state to true when callback d fires; callbacks a, b and c do nothing, so
+ * Sets the shared boolean state to true on success; start, error and cancel do nothing, so
  * nothing resets it.
  */
 package com.sc.ui_components.offersBanner.ui
 
-import app.image.h_2
-import app.image.i_2
-import td0.n_2
+import androidx.compose.runtime.MutableState
+import coil.request.ErrorResult
+import coil.request.ImageRequest
+import coil.request.SuccessResult
 
 class HoldingsOffersBannerLoadListener(
-    private val state: n_2<Boolean>
-) : h_2.b_2 {
+    private val state: MutableState<Boolean>
+) : ImageRequest.Listener {
 
-    override fun d(request: h_2, result: i_2.a_2) {
+    override fun onSuccess(request: ImageRequest, result: SuccessResult) {
         state.value = true
     }
 
-    override fun a(request: h_2) = Unit
-    override fun b(request: h_2, error: Throwable) = Unit
-    override fun c(request: h_2) = Unit
+    override fun onStart(request: ImageRequest) = Unit
+    override fun onError(request: ImageRequest, result: ErrorResult) = Unit
+    override fun onCancel(request: ImageRequest) = Unit
 }
