@@ -1,43 +1,45 @@
 /*
  * Supplies a shape whose corner radius is recomputed from the cornerFraction lambda on every call
- * to a, so one instance follows changing state without being rebuilt.
+ * to createOutline, so one instance follows changing state without being rebuilt.
  */
 package app.sheet
 
 import androidx.compose.runtime.Immutable
 import androidx.compose.ui.unit.LayoutDirection
-import c1.b_2
-import c1.j_2
-import c1.l_2
-import app.graphics.a1_2
-import app.graphics.n0_2
-import o2.d_2
+import androidx.compose.ui.geometry.CornerRadius
+import androidx.compose.ui.geometry.RoundRect
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.geometry.toRect
+import androidx.compose.ui.graphics.Outline
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.dp
 
 @Immutable
 internal class CornerShape(
     private val cornerFraction: () -> Float,
 
-    ) : a1_2 {
-    override fun a(
-        size: Long,
+    ) : Shape {
+    override fun createOutline(
+        size: Size,
         layoutDirection: LayoutDirection,
-        density: d_2
-    ): n0_2 {
-        // A fraction of 0 gives 32, 0.5 gives 16 and 1 gives 0 before density.P0 is applied.
+        density: Density
+    ): Outline {
+        // A fraction of 0 gives 32, 0.5 gives 16 and 1 gives 0 before conversion from dp to px.
         val cornerSize = (1 - cornerFraction()) * 32
-        val radius = density.P0(cornerSize)
+        val radius = with(density) { cornerSize.dp.toPx() }
 
         // Top corners shrink from 32 to 0 as the fraction grows; bottom corners stay square.
-        return n0_2.c_2(
-            j_2.a(
-                l_2.c(size),
-                b_2.a(radius, radius),
-                b_2.a(radius, radius),
-                b_2.a(
+        return Outline.Rounded(
+            RoundRect(
+                size.toRect(),
+                CornerRadius(radius, radius),
+                CornerRadius(radius, radius),
+                CornerRadius(
                     0f,
                     0f
                 ),
-                b_2.a(
+                CornerRadius(
                     0f,
                     0f
                 )
