@@ -15,7 +15,6 @@ data class StringItem(
     /**
      * Returns value unchanged, with no formatting applied.
      */
-    override fun getDisplayValue() : String{
-        return value
-    }
+    override val displayValue: String
+        get() = value
 }
