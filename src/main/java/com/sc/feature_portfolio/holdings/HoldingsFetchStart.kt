@@ -8,6 +8,6 @@ internal class HoldingsFetchStart (
 ) {
 
     suspend fun run() {
-        model.getHoldingsFlow(false, null)
+        model.getHoldingsFlow(false) {}
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Handles a failed holdings flow in two steps. It sets holdingsState to an error that asks for an
  * error dialog, with the exception message, where a null message becomes the text "null". It then
- * sets investmentsState to HoldingsState.Error(0). The collector is not used.
+ * sets investmentsState to HoldingsState.Error(COMMON). The collector is not used.
  */
 package com.sc.feature_portfolio.holdings
 
@@ -20,7 +20,7 @@ internal class HoldingsFlowErrorState(
             type = HoldingsErrorType.SHOW_ERROR_DIALOG,
             message = exception.message.toString()
         )
-        model.investmentsState.value = HoldingsState.Error(0)
+        model.investmentsState.value = HoldingsState.Error(HoldingsErrorType.COMMON)
 
     }
 }
