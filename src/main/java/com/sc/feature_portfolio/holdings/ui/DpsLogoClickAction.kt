@@ -10,7 +10,7 @@ import com.sc.feature_portfolio.holdings.HoldingsBehavior
 internal class DpsLogoClickAction(val holdingsViewModel: HoldingsBehavior, val context: Context) : Function0<Unit> {
 
     public override operator fun invoke() {
-        this.holdingsViewModel.onDebitCardClicked(context)
+        this.holdingsViewModel.openDpsInfo(context)
     }
 
 }

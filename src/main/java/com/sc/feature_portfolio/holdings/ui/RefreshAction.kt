@@ -1,5 +1,5 @@
 /*
- * Adapts HoldingsBehavior.onRefresh to a no-argument Unit callback, so each invoke triggers one
+ * Adapts HoldingsBehavior.refreshHoldings to a no-argument Unit callback, so each invoke triggers one
  * refresh on the held behavior.
  */
 package com.sc.feature_portfolio.holdings.ui
@@ -7,10 +7,10 @@ package com.sc.feature_portfolio.holdings.ui
 import com.sc.feature_portfolio.holdings.HoldingsBehavior
 
 /**
- * Refresh action — wraps HoldingsBehavior.onRefresh for use as Function0.
+ * Refresh action — wraps HoldingsBehavior.refreshHoldings for use as Function0.
  */
 internal class RefreshAction(private val holdingsViewModel: HoldingsBehavior) : Function0<Unit> {
     override fun invoke() {
-        holdingsViewModel.onRefresh()
+        holdingsViewModel.refreshHoldings()
     }
 }

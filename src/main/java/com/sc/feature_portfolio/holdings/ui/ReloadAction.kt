@@ -7,6 +7,6 @@ import com.sc.feature_portfolio.holdings.HoldingsBehavior
 
 internal class ReloadAction(private val holdingsViewModel: HoldingsBehavior) : Function0<Unit> {
     override fun invoke() {
-        holdingsViewModel.reload()
+        holdingsViewModel.reloadHoldings()
     }
 }

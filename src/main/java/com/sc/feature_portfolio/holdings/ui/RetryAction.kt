@@ -1,5 +1,5 @@
 /*
- * Retry callback that calls reload on the held HoldingsBehavior, the same call ReloadAction makes.
+ * Retry callback that calls reloadHoldings on the held HoldingsBehavior, the same call ReloadAction makes.
  */
 package com.sc.feature_portfolio.holdings.ui
 
@@ -7,6 +7,6 @@ import com.sc.feature_portfolio.holdings.HoldingsBehavior
 
 internal class RetryAction(private val holdingsViewModel: HoldingsBehavior) : Function0<Unit> {
     override fun invoke() {
-        holdingsViewModel.reload()
+        holdingsViewModel.reloadHoldings()
     }
 }
