@@ -16,9 +16,9 @@ internal class OfferPagePadding(
         if (pageCount == 1) {
             return PaddingValues(horizontal = 15.dp)
         }
-        // With pageCount 3, when pagerState.k() returns 2 the padding is start 35dp and end 15dp;
+        // With pageCount 3, when pagerState.currentPage is 2 the padding is start 35dp and end 15dp;
         // any other value gives start 15dp and end 35dp.
-        if (pagerState.k() == pageCount - 1) {
+        if (pagerState.currentPage == pageCount - 1) {
             return PaddingValues(start = 35.dp, end = 15.dp)
         }
         return PaddingValues(start = 15.dp, end = 35.dp)
