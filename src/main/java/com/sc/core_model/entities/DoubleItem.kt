@@ -1,5 +1,5 @@
 /*
- * Holds an Item whose getDisplayValue returns value; subItem is optional.
+ * Holds an Item whose displayValue is value; subItem is optional.
  */
 package com.sc.core_model.entities
 
@@ -13,6 +13,6 @@ data class DoubleItem(override val name: String,
     /**
      * Returns value unchanged, so subItem never affects the displayed text.
      */
-    override fun getDisplayValue(): String = value
+    override val displayValue: String get() = value
 
 }

@@ -17,6 +17,6 @@ data class DynamicStringValueItem(
     /**
      * valueArgs and itemId are not applied; the raw value is returned.
      */
-    override fun getDisplayValue(): String = value
+    override val displayValue: String get() = value
 
 }

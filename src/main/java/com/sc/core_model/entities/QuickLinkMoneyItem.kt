@@ -11,7 +11,5 @@ data class QuickLinkMoneyItem(
     val value: MoneyEntity,
     val quickLink: QuickLinkEntity?
 ) : Item {
-    override fun getDisplayValue(): String {
-        return value.getCurrencyAmount()
-    }
+    override val displayValue: String get() = value.currencyAmount
 }
