@@ -27,9 +27,10 @@ import com.sc.core_model.entities.OutcomeType
 import com.sc.core_model.entities.PortfolioEntity
 import com.sc.core_model.entities.Product
 import com.sc.core_model.entities.ProductSection
+import com.sc.core_model.entities.QuickLinkEntity
 import com.sc.core_model.entities.getQuickActionLink
 import com.sc.core_starter.i18n.Country
-import com.sc.core_utils.StringUtils2
+import com.sc.core_utils.hasContent
 import com.sc.feature_portfolio.domain.use_cases.GetHoldingsOffersUseCase
 import com.sc.feature_portfolio.domain.use_cases.GetInvestmentsUseCase
 import com.sc.feature_portfolio.domain.use_cases.HKGetHoldingsUseCase
@@ -39,7 +40,7 @@ import com.sc.feature_webview.util.DacEntryPointsInfo
 import com.sc.ui.proton.icon.ProtonIcons
 import com.sc.ui_components.dialog.DialogManager
 import com.sc.ui_components.dialog.DialogMode
-import com.sc.ui_components.offersBanner.utils.RichTextUtilsKt
+import com.sc.ui_components.offersBanner.utils.containsSpanMarker
 import app.localization.AppConfig2
 import app.cs2i.webview.Cs2iUrlHelper
 import app.navigation2.WebViewUrls
@@ -60,7 +61,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import links.Logger2
+import routing.NavigationRouter
 import app.shell.MaintenanceManager
 import app.ui.callbacks.WealthNavigator
 import org.koin.core.component.inject
@@ -69,6 +70,8 @@ import app.sections.RefreshPolicy
 import app.session3.SessionStore
 import app.theme3.Typography
 import app.ui.TokenProvider
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
 import app.i18n.Translator
 import unnamed.OperationAnalyticsID
 
@@ -76,12 +79,13 @@ abstract class HoldingsBaseViewModel(
     private val offersUseCase: GetHoldingsOffersUseCase,
     private val holdingsDataSource: PortfolioSource,
     private val holdingsUseCase: GetInvestmentsUseCase,
-    private val linkNavigator: Logger2,
-    private val configProvider: SessionStore,
+    private val linkNavigator: NavigationRouter,
+    val configProvider: SessionStore,
     private val sessionInfo: TokenProvider,
 ) : HoldingsBehavior() {
 
     var isLoaded = false
+    var isUserLoggedIn = false
 
     private val holdingsStateUtil: HoldingsStateUtil by inject()
     private val refreshPolicy: RefreshPolicy by inject()
@@ -91,10 +95,10 @@ abstract class HoldingsBaseViewModel(
     private val maintenanceManager: MaintenanceManager by inject()
     private val featureFlags: AppConfig2 by inject()
     private val navigation: WealthNavigator by inject()
-    private val logger: AnalyticsLogger by inject()
+    val logger: AnalyticsLogger by inject()
 
     // Starts from the shared holdings state, falling back to loading when it has no data yet
-    private val holdingsState: MutableStateFlow<HoldingsUiState> = getStateUtil().let { util ->
+    val holdingsState: MutableStateFlow<HoldingsUiState> = getStateUtil().let { util ->
         if (util.holdingsState.value !is HoldingsUiState.Success) {
             util.holdingsState.value = HoldingsUiState.Loading
             util.refreshPolicy.setActive(false)
@@ -107,7 +111,7 @@ abstract class HoldingsBaseViewModel(
      * Investments follow the same rule as holdings: a cached Success is kept, and anything else is
      * reset to Loading and marks the data as not loaded.
      */
-    private val investmentsState: MutableStateFlow<HoldingsState> = getStateUtil().let { util ->
+    val investmentsState: MutableStateFlow<HoldingsState> = getStateUtil().let { util ->
         if (util.investmentsState.value !is HoldingsState.Success) {
             util.investmentsState.value = HoldingsState.Loading
             util.refreshPolicy.setActive(false)
@@ -122,7 +126,7 @@ abstract class HoldingsBaseViewModel(
      * updates here are seen by every holder of it. A cached Success or Empty is kept as it is. Any
      * other state clears the offers list and sets Loading.
      */
-    private val offerBannersState: MutableStateFlow<HoldingsOffersState> = getStateUtil().let { util ->
+    protected val offerBannersState: MutableStateFlow<HoldingsOffersState> = getStateUtil().let { util ->
         if (util.offersState.value.offersUiState !is OffersUiState.Success &&
             util.offersState.value.offersUiState !is OffersUiState.Empty
         ) {
@@ -152,14 +156,14 @@ abstract class HoldingsBaseViewModel(
      */
     private var sectionExpanded: MutableMap<ProductSection, Boolean> = LinkedHashMap()
 
-    val maintenanceScreen: MaintenanceScreenData? = maintenanceManager.getMaintenanceData(an_2.a(15735))
+    val maintenanceScreen: MaintenanceScreenData? = maintenanceManager[an_2.a(15735)]
 
     /**
      * This is computed on first access only. It is true only when the configured country code
      * equals the HK name.
      */
     private val useTimeoutCache by lazy {
-        featureFlags.getCountryCode() == Country.HK.name
+        featureFlags.countryCode == Country.HK.name
     }
 
     init {
@@ -215,44 +219,51 @@ abstract class HoldingsBaseViewModel(
     /**
      * Cards and loans get one balance label and every other section gets the other.
      */
-    override fun getSectionBalanceLabel(section: AccountSection) =
+    fun getSectionBalanceLabel(section: AccountSection) =
         when (section.sectionId) {
             ProductSection.CARDS,
             ProductSection.LOANS -> an_2.a(15745)
             else -> an_2.a(15746)
         }
 
-    final override fun getSectionExpandedStates(): Map<ProductSection, Boolean> = sectionExpanded
+    final override val sectionExpandedStates: Map<ProductSection, Boolean> get() = sectionExpanded
 
-    final override fun getAccessToken() = getSessionInfo().getAccessToken()
-
-
-    final override fun getOffersState() = offerBannersState
-
-    final override fun getInvestmentsState() = investmentsStateFlow
-
-    final override fun getBalanceMaskedState() = getStateUtil().balanceMaskedState
-
-    final override fun getBannerState() = bannerState2
-
-    final override fun getQuickLinksState() = quickLinksStateFlow
+    fun getAccessToken() = getSessionInfo().token
 
 
-    final override fun getHoldingsState() = holdingsStateFlow
+    final override val offersState: StateFlow<HoldingsOffersState> get() = offerBannersState
 
-    override fun navigateToAccountDetails(
+    final override val investmentUiState: StateFlow<HoldingsState> get() = investmentsStateFlow
+
+    fun getBalanceMaskedState() = getStateUtil().balanceMaskedState
+
+    fun getBannerState() = bannerState2
+
+    final override val quickActions: StateFlow<List<QuickLinkEntity>> get() = quickLinksStateFlow
+
+
+    final override val refreshUiState: StateFlow<HoldingsUiState> get() = holdingsStateFlow
+
+    private val screenEventState = MutableStateFlow<ScreenEvent?>(null)
+    final override val screenEvent: StateFlow<ScreenEvent?> = screenEventState
+
+    final override fun consumeScreenEvent() { screenEventState.value = null }
+
+    final override val isAlternateTheme: State<Boolean> = mutableStateOf(false)
+
+    fun navigateToAccountDetails(
         accountNumber: String,
         currency: String,
         showTransactionTab: Boolean,
         showContextBottomsheet: Boolean
     ) {
-        navigation.openAccountDetails(accountNumber, currency, showTransactionTab, showContextBottomsheet)
+        navigation.openAccountDetails(accountNumber)
     }
 
     /**
      * This is false for HoldingsViewModel and its subclasses and true for every other subclass.
      */
-    override fun isBaseHoldingsScreen() = !(this is HoldingsViewModel)
+    fun isBaseHoldingsScreen() = !(this is HoldingsViewModel)
 
     /**
      * Finds the card whose displayed account number ends with the hint stored in bannerState, and
@@ -261,7 +272,7 @@ abstract class HoldingsBaseViewModel(
      * clearHint is set, and always once a card is found. For example, the hint "1234" matches
      * "**** 1234".
      */
-    final override fun openCardFromHint(onCardFound: (Product) -> Unit, clearHint: Boolean): Boolean {
+    final override fun selectPendingProduct(onCardFound: (Product) -> Unit, clearHint: Boolean): Boolean {
         val searchTailNumber: String? = bannerState.value
         if (searchTailNumber == null) return false
         if (clearHint) {
@@ -294,26 +305,41 @@ abstract class HoldingsBaseViewModel(
         return false
     }
 
-    final override fun shouldRefresh() = refreshPolicy.isNeedsRefresh()
+    fun shouldRefresh() = refreshPolicy.isNeedsRefresh()
+
+    /**
+     * A refresh asked for with setPendingRefresh (e.g. before leaving for linked cards) is run once:
+     * the flag is cleared, then holdings load with a forced refresh.
+     */
+    final override fun checkPendingRefresh() {
+        if (shouldRefresh()) {
+            setPendingRefresh(false)
+            loadHoldingsData(forceRefresh = true)
+        }
+    }
+
+    final override fun refreshHoldings() {
+        loadHoldingsData(forceRefresh = true)
+    }
 
     /**
      * Builds the path of each whitelisted resource URL. A link that contains any of those paths,
      * or that DeeplinkWhitelist accepts directly, flags a refresh, so holdings reload when the
      * user comes back from the deeplink.
      */
-    final override fun checkQuickLinkDeeplink(context: Context, link: String) {
+    final override fun trackQuickAction(context: Context, link: String) {
 
         val whitelistUrlPrefix: MutableList<String> = mutableListOf()
 
-        for (item in DeeplinkWhitelist.resourceIds) {
+        for (item in DeeplinkWhitelist.debitCardTitleIds) {
             // A resource URL with no path adds nothing to the list.
             Uri.parse(context.resources.getString(item)).path?.let { whitelistUrlPrefix += it }
         }
 
         val isQuicklinkDeeplink = whitelistUrlPrefix.any { each -> link.contains(each) }
 
-        if (isQuicklinkDeeplink || DeeplinkWhitelist.isWhitelisted(link)) {
-            setRefreshRequired(true)
+        if (isQuicklinkDeeplink || DeeplinkWhitelist.isPayAndTransferDeeplink(link)) {
+            setPendingRefresh(true)
         }
     }
 
@@ -323,11 +349,11 @@ abstract class HoldingsBaseViewModel(
      * home top banner for the first marker and the CS2i split-your-bills entry for the second.
      * Other links open unchanged.
      */
-    final override fun onOfferBannerClicked(link: CtaLinkEntity?) {
+    final override fun onCtaClicked(ctaLink: CtaLinkEntity?) {
 
-        var linkUrl = link?.getQuickActionLink()
+        var linkUrl = ctaLink?.getQuickActionLink()
 
-        if (StringUtils2.hasValue(linkUrl)) {
+        if (hasContent(linkUrl)) {
             linkUrl?.let {
                 val externalParam = an_2.a(15757)
                 if (it.contains(an_2.a(15756)) && !it.contains(externalParam)) {
@@ -345,13 +371,13 @@ abstract class HoldingsBaseViewModel(
             // The link is opened from viewModelScope, so the navigation is cancelled if the
             // ViewModel is cleared first.
             viewModelScope.launch {
-                getLinkNavigator().openLink(linkUrl)
+                linkUrl?.let { getLinkNavigator().navigateThroughDeepLink(it) }
             }
         }
     }
 
 
-    final override fun markRefreshed() { refreshPolicy.onRefreshed() }
+    fun markRefreshed() { refreshPolicy.onRefreshed() }
 
     companion object
 
@@ -359,7 +385,7 @@ abstract class HoldingsBaseViewModel(
      * Both local flows are set to Loading and the shared util cache is cleared before the forced
      * reload. This keeps the next screen from restoring stale data.
      */
-    override fun reloadHoldings() {
+    final override fun reloadHoldings() {
         // Reset to loading state
         holdingsState.value = HoldingsUiState.Loading
         investmentsState.value = HoldingsState.Loading
@@ -369,21 +395,44 @@ abstract class HoldingsBaseViewModel(
         loadHoldingsData(forceRefresh = true)
     }
 
-    final override fun trackHomeScreen() {
-        analytics.trackState(
+    /** The holdings screen starting is the Home page view. */
+    final override fun onStart() {
+        trackHomeScreen()
+    }
+
+    /** Follows the link through the app's deeplink navigation. */
+    final override fun openLink(context: Context, url: String) {
+        getLinkNavigator().navigateThroughDeepLink(url)
+    }
+
+    private var bannerVisible = false
+
+    final override fun setBannerVisible(visible: Boolean) {
+        bannerVisible = visible
+    }
+
+    override fun shouldShowBanner(): Boolean = bannerVisible
+
+    fun trackHomeScreen() {
+        analytics.trackScreen(
             AppKey.Home.value
         )
 
     }
 
-    final override fun markImpersonationStarting() {
+    /** Starts a sign-in journey to the link (WealthNavigator.startSignIn). */
+    final override fun launchJourney(user: String, link: String, token: Boolean, remember: Boolean) {
+        navigation.startSignIn(user, link, token, remember)
+    }
+
+    fun markImpersonationStarting() {
     }
 
     /**
      * This cast requires the portfolio source to be an HKGetHoldingsUseCase. The updated product
      * is written into that use case's product cache.
      */
-    final override fun onProductUpdated(product: Product) {
+    final override fun selectProduct(product: Product) {
         (getPortfolioSource() as HKGetHoldingsUseCase).getProductCache().updateProduct(product)
     }
 
@@ -393,7 +442,7 @@ abstract class HoldingsBaseViewModel(
      * combination of name, interactionId and rank. The key is marked as sent only after the send
      * call returns inside the coroutine, so two calls in quick succession can both send.
      */
-    final override fun sendFeedback(item: Any?, type: OutcomeType) {
+    final override fun trackOutcome(item: Any?, type: OutcomeType) {
 
         var feedback: CustomerFeedbackEntity? = null
 
@@ -417,7 +466,7 @@ abstract class HoldingsBaseViewModel(
                 }
 
                 viewModelScope.launch {
-                    getOffersUseCase().sendFeedback(it, type)
+                    getOffersUseCase().recordImpression(it, type)
                     if (type == OutcomeType.IMPRESSION) {
                         impressionSent[key] = false
                     }
@@ -430,7 +479,7 @@ abstract class HoldingsBaseViewModel(
      * The impression check uses a key made of interactionId and offer index. It applies only when
      * both are present. Every other call always sends.
      */
-    final override fun sendOfferFeedback(offer: OfferEntity, type: OutcomeType) {
+    final override fun trackOfferOutcome(offer: OfferEntity, type: OutcomeType) {
         // Check if impression is already sent
         if (type == OutcomeType.IMPRESSION && offer.feedback != null && offer.feedback?.interactionId != null && offer.index != null) {
             val key = "${offer.feedback?.interactionId}${offer.index}"
@@ -441,18 +490,28 @@ abstract class HoldingsBaseViewModel(
         }
 
         viewModelScope.launch {
-            getOffersUseCase().sendOfferFeedback(offer, type)
+            offer.feedback?.let { getOffersUseCase().recordImpression(it, type) }
         }
 
     }
 
-    final override fun setRefreshRequired(force: Boolean) { refreshPolicy.setOverride(force) }
+    final override fun setPendingRefresh(force: Boolean) { refreshPolicy.setOverride(force) }
 
     /**
      * Shows a single-action error dialog. Action index 0 is that one action, and choosing it
      * dismisses the dialog by the same tag used to show it.
      */
-    final override fun showErrorDialog() {
+    /**
+     * Dismissing the retry sheet keeps the error but as the common one, so the sheet is not shown
+     * again for it.
+     */
+    final override fun dismissErrorDialog() {
+        if (holdingsState.value is HoldingsUiState.Error) {
+            holdingsState.value = HoldingsUiState.Error()
+        }
+    }
+
+    fun showErrorDialog() {
         val positiveMsg = strings.get(an_2.a(15767))
 
         val tag = an_2.a(15770)
@@ -461,16 +520,16 @@ abstract class HoldingsBaseViewModel(
         dialogManager.show(
             DialogConfig(
                 title = strings.get(an_2.a(15768)),
-                message = strings.get(an_2.a(15769)),
+                content = strings.get(an_2.a(15769)),
                 icon = ProtonIcons.XRedCircle,
-                mode = DialogMode.Error,
-                actionsList = arrayListOf(positiveMsg),
+                dialogMode = DialogMode.Error,
+                btnList = arrayListOf(positiveMsg),
                 tag = tag
             )
         ) { wasRetrying ->
             if (wasRetrying == 0) {
                 // Dismiss the error dialog
-                dialogManager.dismiss(tag)
+                dialogManager.dismissById(tag)
             }
         }
     }
@@ -478,7 +537,7 @@ abstract class HoldingsBaseViewModel(
     /**
      * Flips the shared masked flag, so every screen reading balanceMasked updates together.
      */
-    final override fun toggleBalanceMask() {
+    fun toggleBalanceMask() {
         val currentValue = getStateUtil().balanceMasked.value
         getStateUtil().balanceMasked.value = !currentValue
     }
@@ -488,7 +547,7 @@ abstract class HoldingsBaseViewModel(
      * and investments use their own pair of words. Sections other than the six listed get a fixed
      * value with no word appended.
      */
-    final override fun trackSectionToggle(section: ProductSection, exclude: Boolean) {
+    fun trackSectionToggle(section: ProductSection, exclude: Boolean) {
         val sectionName = when (section) {
             ProductSection.INSURANCES,
             ProductSection.INVESTMENTS -> if (exclude) an_2.a(15774) else an_2.a(15775)
@@ -506,7 +565,7 @@ abstract class HoldingsBaseViewModel(
             else -> an_2.a(15776)
         }
 
-        analytics.trackAction(
+        analytics.sendPageWithData(
             OperationAnalyticsID.HomeMiddleCategoryTileCTA.value,
             LinkedHashMap<String, String>().apply {
                 put(an_2.a(15783), sectionWithExclude.toString())
@@ -519,7 +578,7 @@ abstract class HoldingsBaseViewModel(
      * Tracks the toggle, updates the in-memory map at once so the UI reflects it, and persists the
      * state asynchronously for later screens.
      */
-    final override fun updateAccountExpandableState(sectionId: ProductSection, expandable: Boolean) {
+    final override fun updateSectionState(sectionId: ProductSection, expandable: Boolean) {
         trackSectionToggle(sectionId, expandable)
         sectionExpanded[sectionId] = expandable
         viewModelScope.launch {
@@ -568,8 +627,8 @@ abstract class HoldingsBaseViewModel(
 
         if (forceRefresh) {
             // track force refresh events
-            getAnalyticsLogger().logEvent(an_2.a(15787))
-            getAnalyticsLogger().logEvent(an_2.a(15788))
+            getAnalyticsLogger().logCustomEvent(an_2.a(15787), emptyMap())
+            getAnalyticsLogger().logCustomEvent(an_2.a(15788), emptyMap())
         }
         // The second argument tells the investments use case whether maintenance data exists for
         // this screen.
@@ -583,7 +642,7 @@ abstract class HoldingsBaseViewModel(
             .catch { onHoldingsLoadFailed() }
             .onCompletion {
                 if (forceRefresh) {
-                    setRefreshRequired(false)
+                    setPendingRefresh(false)
                 }
             }
             .collect(HoldingsPortfolioCollector(this))
@@ -614,7 +673,7 @@ abstract class HoldingsBaseViewModel(
         }
     }
 
-    final override fun onHoldingsLoadFailed() {
+    fun onHoldingsLoadFailed() {
         // Only holdings are set to Error. Investments keep their last state.
         holdingsState.value = HoldingsUiState.Error()
     }
@@ -623,7 +682,7 @@ abstract class HoldingsBaseViewModel(
 
     fun getStateUtil(): HoldingsStateUtil = holdingsStateUtil
 
-    open fun getLinkNavigator(): Logger2 = linkNavigator
+    open fun getLinkNavigator(): NavigationRouter = linkNavigator
 
     /**
      * Falls back to the masked value when the name is empty. Names longer than 23 characters are
@@ -631,7 +690,7 @@ abstract class HoldingsBaseViewModel(
      * its first 23 characters with trailing spaces removed, plus the suffix. Names of 23
      * characters or fewer are returned unchanged.
      */
-    final override fun getDisplayName(value: String, masked: String): String {
+    fun getDisplayName(value: String, masked: String): String {
         var holdersName = value
         if (holdersName.length == 0) {
             holdersName = masked
@@ -653,26 +712,28 @@ abstract class HoldingsBaseViewModel(
      * 5-line subtitle. With neither it returns null. Rich text gets an unspecified line height, so
      * its own spans decide the spacing.
      */
-    final override fun getBannerTextLayout(title: String?, subtitle: String?): BannerLayout? {
+    fun getBannerTextLayout(title: String?, subtitle: String?): BannerLayout? {
         val titleStyle = Typography.bannerTitle.copy(
             fontSize = 19.sp,
-            lineHeight = if (RichTextUtilsKt.isRichText(title)) TextUnit.Unspecified else 25.sp
+            lineHeight = if (containsSpanMarker(title)) TextUnit.Unspecified else 25.sp
         )
         val subtitleStyle = Typography.bannerSubtitle.copy(
             fontSize = 17.sp,
-            lineHeight = if (RichTextUtilsKt.isRichText(subtitle)) TextUnit.Unspecified else 24.sp
+            lineHeight = if (containsSpanMarker(subtitle)) TextUnit.Unspecified else 24.sp
         )
-        return if (StringUtils2.hasValue(title) && StringUtils2.hasValue(subtitle))
+        return if (hasContent(title) && hasContent(subtitle))
             BannerLayout(274, 144, BannerText(title, titleStyle, 1, 15), BannerText(subtitle, subtitleStyle, 3, 13))
-        else if (StringUtils2.hasValue(title))
+        else if (hasContent(title))
             BannerLayout(220, 90, BannerText(title, titleStyle, 3, 27))
-        else if (StringUtils2.hasValue(subtitle))
+        else if (hasContent(subtitle))
             BannerLayout(267, 137, subtitle = BannerText(subtitle, subtitleStyle, 5, 13))
         else
             null
     }
 
     open fun isCustomHoldings(): Boolean = false
+
+    open val shouldShowOffers: Boolean = false
 
     /*
      * Function to load the offers from PEGA and UDP
@@ -683,7 +744,7 @@ abstract class HoldingsBaseViewModel(
         // merged list is stored as Success.
         combine(
             flow { emit(getOffersUseCase().getPegaOffers()) },
-            flow { emit(getOffersUseCase().getUdpOffers()) }
+            flow { emit(getOffersUseCase().getHoldingDefaultOffersFromUDP().offers) }
         ) { pegaOffers, udpOffers ->
             updateOffersState(ArrayList(pegaOffers.orEmpty() + udpOffers.orEmpty()), OffersUiState.Success())
         }.collect()
@@ -694,9 +755,9 @@ abstract class HoldingsBaseViewModel(
         // Collects the distinct, non-empty sub product codes of loans, CASA accounts, credit cards
         // and MPF products, in portfolio order. Other product types are skipped.
         val standardAnalytics = analytics
-        val pageTracker = standardAnalytics.getPageTracker()
+        val pageTracker = standardAnalytics.analytics
         val subProductCodes = ArrayList<String>()
-        portfolio.allProducts.map { product ->
+        portfolio.getAllProducts().map { product ->
             when (product) {
                 is LoanEntity -> {
                     if (!subProductCodes.contains(product.subProductCode)) {
@@ -746,9 +807,9 @@ abstract class HoldingsBaseViewModel(
         // The value is set on the global page tracker and read back. The portfolio-success
         // operation is tracked only when that read returns a non-empty value.
         pageTracker.analyticsGlobal?.productHoldings = productHoldings
-        val reportedHoldings = standardAnalytics.getPageTracker().analyticsGlobal?.productHoldings
+        val reportedHoldings = standardAnalytics.analytics.analyticsGlobal?.productHoldings
         if (reportedHoldings != null && reportedHoldings.length > 0) {
-            standardAnalytics.trackOperation(OperationAnalyticsID.PortfolioSuccess.value)
+            standardAnalytics.sendPage(OperationAnalyticsID.PortfolioSuccess.value)
         }
     }
 
@@ -758,13 +819,13 @@ abstract class HoldingsBaseViewModel(
         val error = NGError(an_2.a(15741), an_2.a(15742))
         val investmentSection = InvestmentAccountSection(
             an_2.a(15743),
-            totalBalance = null,
+            balance = null,
             products = emptyList(),
-            currency = null,
-            title = null,
-            subTitle = null,
-            lastUpdated = null,
-            error = error
+            quickLinks = null,
+            unrealizedGainOrLoss = null,
+            selector = null,
+            wealthLending = null,
+            accountError = error
         )
         val sections = updatedPortfolio.sections.toMutableList()
         sections.removeIf { it.sectionId == ProductSection.INVESTMENTS }
@@ -779,9 +840,7 @@ abstract class HoldingsBaseViewModel(
      */
     fun updateQuickLinks() {
         if (holdingsState.value is HoldingsUiState.Success) {
-            getLogTag()
             Logger.debug(an_2.a(15736))
-            getLogTag()
             val quickLinks = (holdingsState.value as HoldingsUiState.Success).data.quickLinks
             if (!quickLinks.isNullOrEmpty()) {
                 quickLinksState.value = quickLinks
@@ -795,13 +854,13 @@ abstract class HoldingsBaseViewModel(
      */
     open fun mapPortfolio(portfolio: PortfolioEntity): PortfolioEntity = portfolio
 
-    final override fun onScreenVisible() {}
+    fun onScreenVisible() {}
 
-    final override fun onScreenHidden() {}
+    fun onScreenHidden() {}
 
-    final override fun onOffersDisplayed() {}
+    fun onOffersDisplayed() {}
 
-    final override fun getInitialTabIndex() = 0
+    fun getInitialTabIndex() = 0
 
     /**
      * This is the initial value of the banner state flow, which this class never changes.
@@ -809,5 +868,10 @@ abstract class HoldingsBaseViewModel(
     sealed class BannerState {
         object Idle : BannerState()
         object Loading : BannerState()
+    }
+
+    /** One-off requests to the screen; the screen consumes each before acting on it. */
+    sealed class ScreenEvent {
+        object Reload : ScreenEvent()
     }
 }
