@@ -2,7 +2,7 @@
 one mvn call each) that takes the highest version of each group:artifact, then rewrites the
 generated parts of pom.xml (dependencyManagement) and build/libs/pom.xml (the list).
 Run after adding a root: python3 build/libs/resolve.py"""
-import re, os, subprocess, sys, xml.etree.ElementTree as ET
+import re, os, subprocess, sys, tempfile, xml.etree.ElementTree as ET
 M2=os.path.expanduser('~/.m2/repository')
 NS='{http://maven.apache.org/POM/4.0.0}'
 def vkey(v): return [int(x) if x.isdigit() else -1 for x in re.split(r'[.-]',v)]
@@ -11,8 +11,9 @@ def fetch(gavs):
     need=[x for x in gavs if not os.path.exists(pompath(*x))]
     if not need: return
     deps=''.join(f'<dependency><groupId>{g}</groupId><artifactId>{a}</artifactId><version>{v}</version><type>pom</type><exclusions><exclusion><groupId>*</groupId><artifactId>*</artifactId></exclusion></exclusions></dependency>' for g,a,v in need)
-    open('/tmp/res/pom.xml','w').write(f'<project xmlns="http://maven.apache.org/POM/4.0.0"><modelVersion>4.0.0</modelVersion><groupId>x</groupId><artifactId>x</artifactId><version>1</version><dependencies>{deps}</dependencies></project>')
-    r=subprocess.run(['mvn','-q','-B','-f','/tmp/res/pom.xml','dependency:resolve','-Dmaven.repo.local='+M2],capture_output=True,text=True)
+    pom=os.path.join(tempfile.mkdtemp(),'pom.xml')
+    open(pom,'w').write(f'<project xmlns="http://maven.apache.org/POM/4.0.0"><modelVersion>4.0.0</modelVersion><groupId>x</groupId><artifactId>x</artifactId><version>1</version><dependencies>{deps}</dependencies></project>')
+    r=subprocess.run(['mvn','-q','-B','-f',pom,'dependency:resolve','-Dmaven.repo.local='+M2],capture_output=True,text=True)
     if r.returncode: 
         # fetch individually to find failures
         for g,a,v in need:
