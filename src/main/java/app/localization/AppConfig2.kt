@@ -67,6 +67,12 @@ interface AppConfig2 {
      */
     fun resetSession(): Unit?
 
+    /**
+     * Whether the holdings load brings the offer banners with it (HoldingsBaseViewModel); off
+     * unless an implementation turns it on, so the offers load on their own (PEGA and UDP).
+     */
+    fun isOffersInHoldingsEnabled(): Boolean = false
+
     val features: Features
 
     val featureFlags: List<String>

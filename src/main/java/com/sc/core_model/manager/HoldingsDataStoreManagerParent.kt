@@ -9,6 +9,8 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import com.sc.core_model.entities.ProductSection
 import crypto.StringLookup
 import org.koin.core.component.KoinComponent
@@ -44,4 +46,8 @@ open class HoldingsDataStoreManagerParent(
             }
         }
     }
+
+    /** The flag saveAccountExpanded stored for the section (same key); null when none is stored. */
+    fun getAccountExpanded(accountId: String, section: ProductSection): Flow<Boolean?> =
+        dataStore.data.map { prefs -> prefs[booleanPreferencesKey(section.name + accountId)] }
 }

@@ -25,10 +25,10 @@ internal class AccountExpandableStateUpdate(
         // Each section's flow is awaited in turn for its first value. A flow that ends without
         // emitting gives false, so every listed section always has an entry.
         model.sectionExpanded = sections.associateWith { sectionId ->
-            model.stateUtil.accountExpandUseCase.value.getAccountExpanded(
-                model.stateUtil.userSessionProvider.value.refreshToken,
+            model.getStateUtil().accountExpandUseCase.getAccountExpanded(
+                model.getStateUtil().userSessionProvider.refreshToken,
                 sectionId
             ).firstOrNull() ?: false
-        }.toMap()
+        }.toMutableMap()
     }
 }

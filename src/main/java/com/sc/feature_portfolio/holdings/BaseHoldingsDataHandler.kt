@@ -7,7 +7,7 @@
 package com.sc.feature_portfolio.holdings
 
 import app.network.response.ApiResult
-import network.dataOrNull
+import app.network.response.dataOrNull
 import com.sc.core_model.entities.CtaLinkEntity
 import com.sc.core_model.entities.ImageSetEntity
 import com.sc.core_model.entities.OfferEntity
@@ -35,20 +35,20 @@ internal class BaseHoldingsDataHandler(private val viewModel: HoldingsBaseViewMo
                 // offer. If every offer is dropped, an empty list is still sent with
                 // Success(true).
                 fields.any { text ->
-                    containsSpanMarker(text) && !text.isSpanCountPair()
+                    containsSpanMarker(text) && !isSpanCountPair(text)
                 }
             }?.toList()
 
-            viewModel.updateOfferBanners(
-                eligibleOffers,
+            viewModel.updateOffersState(
+                eligibleOffers?.filterNotNull()?.let { ArrayList(it) },
                 OffersUiState.Success(true)
             )
         } else {
             // Fallback offers are sent with Success(false), so the view model can tell them apart
             // from live ones.
             if (!entity.offers.isNullOrEmpty()) {
-                viewModel.updateOfferBanners(
-                    entity.offers?.toList(),
+                viewModel.updateOffersState(
+                    entity.offers?.filterNotNull()?.let { ArrayList(it) },
                     OffersUiState.Success(false)
                 )
             } else {
@@ -83,7 +83,7 @@ internal class BaseHoldingsDataHandler(private val viewModel: HoldingsBaseViewMo
                     )
                 // The Empty state says that neither source had offers, even though one banner is
                 // still shown.
-                viewModel.updateOfferBanners(offerBannersList, OffersUiState.Empty)
+                viewModel.updateOffersState(ArrayList(offerBannersList), OffersUiState.Empty)
             }
         }
     }

@@ -5,8 +5,8 @@ import android.net.Uri
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewModelScope
-import banner.BannerLayout
-import banner.BannerText
+import app.message.TrapezoidOverlay as BannerLayout
+import app.message.TextMessage as BannerText
 import holdings.HoldingsCallbackCollector
 import holdings.HoldingsPortfolioCollector
 import com.sc.analytics.StandardAnalytics
@@ -93,7 +93,7 @@ abstract class HoldingsBaseViewModel(
     private val strings: Translator by inject()
     private val dialogManager: DialogManager by inject()
     private val maintenanceManager: MaintenanceManager by inject()
-    private val featureFlags: AppConfig2 by inject()
+    internal val featureFlags: AppConfig2 by inject()
     private val navigation: WealthNavigator by inject()
     val logger: AnalyticsLogger by inject()
 
@@ -148,13 +148,13 @@ abstract class HoldingsBaseViewModel(
     private val bannerState2 = MutableStateFlow<BannerState>(BannerState.Loading)
 
     // Track sent impressions to avoid duplicates
-    private val impressionSent = getStateUtil().impressions
+    internal val impressionSent = getStateUtil().impressions
 
     /**
      * This holds the expanded state per section. It stays empty until the restore launched in init
      * completes, and that restore replaces the whole map.
      */
-    private var sectionExpanded: MutableMap<ProductSection, Boolean> = LinkedHashMap()
+    internal var sectionExpanded: MutableMap<ProductSection, Boolean> = LinkedHashMap()
 
     val maintenanceScreen: MaintenanceScreenData? = maintenanceManager[an_2.a(15735)]
 
@@ -185,10 +185,9 @@ abstract class HoldingsBaseViewModel(
      * Stores a new offers list and state, then re-syncs the refresh policy. The CTAs are adjusted
      * only on Success. If an offer has no primary CTA, its secondary CTA is kept. If the secondary
      * CTA is null or has an empty label, the primary CTA is copied into secondaryCta. For example,
-     * primary "Apply" with secondary label "" gives secondaryCta "Apply". Null offers stay null,
-     * and a null list stays null.
+     * primary "Apply" with secondary label "" gives secondaryCta "Apply". A null list stays null.
      */
-    fun updateOffersState(offersData: ArrayList<OfferEntity?>?, offersState: OffersUiState) {
+    fun updateOffersState(offersData: ArrayList<OfferEntity>?, offersState: OffersUiState) {
 
         val offers = when (offersState) {
             is OffersUiState.Success -> {
@@ -357,12 +356,12 @@ abstract class HoldingsBaseViewModel(
             linkUrl?.let {
                 val externalParam = an_2.a(15757)
                 if (it.contains(an_2.a(15756)) && !it.contains(externalParam)) {
-                    linkUrl = WebViewUrls.withEntryPoint(
+                    linkUrl = WebViewUrls.appendMobileEntryPoint(
                         it,
                         DacEntryPointsInfo.HomeTopBanner.value,
                     )
                 } else if (it.contains(an_2.a(15758)) && !it.contains(externalParam)) {
-                    linkUrl = Cs2iUrlHelper.withEntryPoint(
+                    linkUrl = Cs2iUrlHelper.buildUrl(
                         it,
                         Cs2iEntryPointsInfo.IC2HomeBanner_SplitYourBills.value
                     )
@@ -430,10 +429,10 @@ abstract class HoldingsBaseViewModel(
 
     /**
      * This cast requires the portfolio source to be an HKGetHoldingsUseCase. The updated product
-     * is written into that use case's product cache.
+     * is written into that use case.
      */
     final override fun selectProduct(product: Product) {
-        (getPortfolioSource() as HKGetHoldingsUseCase).getProductCache().updateProduct(product)
+        (getPortfolioSource() as HKGetHoldingsUseCase).updateProduct(product)
     }
 
     /**
@@ -614,7 +613,7 @@ abstract class HoldingsBaseViewModel(
      */
     suspend fun getHoldingsFlow(
         forceRefresh: Boolean,
-        onUpfrontApplication: (Any?) -> Unit,
+        onUpfrontApplication: (PortfolioEntity) -> Unit,
     ) {
         val holdingsFlow = getPortfolioSource().refreshPortfolios(forceRefresh)
 
@@ -636,8 +635,7 @@ abstract class HoldingsBaseViewModel(
 
         holdingsFlow
             .combine(investmentsFlow) { holdings, investments ->
-                investmentsState.value = investments
-                holdings
+                HoldingsFlowCombiner(this).combine(holdings, investments)
             }
             .catch { onHoldingsLoadFailed() }
             .onCompletion {
@@ -713,20 +711,20 @@ abstract class HoldingsBaseViewModel(
      * its own spans decide the spacing.
      */
     fun getBannerTextLayout(title: String?, subtitle: String?): BannerLayout? {
-        val titleStyle = Typography.bannerTitle.copy(
+        val titleStyle = Typography.title.copy(
             fontSize = 19.sp,
             lineHeight = if (containsSpanMarker(title)) TextUnit.Unspecified else 25.sp
         )
-        val subtitleStyle = Typography.bannerSubtitle.copy(
+        val subtitleStyle = Typography.body.copy(
             fontSize = 17.sp,
             lineHeight = if (containsSpanMarker(subtitle)) TextUnit.Unspecified else 24.sp
         )
-        return if (hasContent(title) && hasContent(subtitle))
+        return if (title.hasContent() && subtitle.hasContent())
             BannerLayout(274, 144, BannerText(title, titleStyle, 1, 15), BannerText(subtitle, subtitleStyle, 3, 13))
-        else if (hasContent(title))
+        else if (title.hasContent())
             BannerLayout(220, 90, BannerText(title, titleStyle, 3, 27))
-        else if (hasContent(subtitle))
-            BannerLayout(267, 137, subtitle = BannerText(subtitle, subtitleStyle, 5, 13))
+        else if (subtitle.hasContent())
+            BannerLayout(267, 137, message = BannerText(subtitle, subtitleStyle, 5, 13))
         else
             null
     }
@@ -734,6 +732,16 @@ abstract class HoldingsBaseViewModel(
     open fun isCustomHoldings(): Boolean = false
 
     open val shouldShowOffers: Boolean = false
+
+    /**
+     * Sends eventName as an analytics page with extraParams as its page data; with logScreenName
+     * the page is opened under eventName first. async has no separate path here.
+     */
+    open fun trackEvent(eventName: String, extraParams: String, logScreenName: Boolean, async: Boolean) {
+        if (logScreenName) analytics.trackScreen(eventName)
+        analytics.setPageData(extraParams)
+        analytics.sendPage(eventName)
+    }
 
     /*
      * Function to load the offers from PEGA and UDP
@@ -746,7 +754,7 @@ abstract class HoldingsBaseViewModel(
             flow { emit(getOffersUseCase().getPegaOffers()) },
             flow { emit(getOffersUseCase().getHoldingDefaultOffersFromUDP().offers) }
         ) { pegaOffers, udpOffers ->
-            updateOffersState(ArrayList(pegaOffers.orEmpty() + udpOffers.orEmpty()), OffersUiState.Success())
+            updateOffersState(ArrayList((pegaOffers.orEmpty() + udpOffers.orEmpty()).filterNotNull()), OffersUiState.Success())
         }.collect()
     }
 
@@ -852,7 +860,7 @@ abstract class HoldingsBaseViewModel(
      * By default the portfolio passes through unchanged. Subclasses can override this to reshape
      * it.
      */
-    open fun mapPortfolio(portfolio: PortfolioEntity): PortfolioEntity = portfolio
+    open fun applyPortfolioOverrides(data: PortfolioEntity): PortfolioEntity = data
 
     fun onScreenVisible() {}
 

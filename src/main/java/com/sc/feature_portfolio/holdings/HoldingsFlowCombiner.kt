@@ -2,8 +2,8 @@
  * Merges a base portfolio with the investments result into one PortfolioEntity. The base first
  * goes through model.applyPortfolioOverrides, and then the ApiResult case decides the rest.
  * Loading adds a placeholder investments section. Success merges the total assets and swaps in the
- * fetched investments section. Any other result is handed to model.addInvestmentErrorSection. Each
- * branch also sets model.pendingRefresh, which is false only while loading.
+ * fetched investments section. Any other result is handed to model.updatePortfolioResponseWithInvestmentErrorResponse. Each
+ * branch also sets model's pending refresh, which is false only while loading.
  */
 package com.sc.feature_portfolio.holdings
 
@@ -30,7 +30,7 @@ internal class HoldingsFlowCombiner(
         val explorePortfolioEntity = model.applyPortfolioOverrides(portfolioEntity)
         return when (investments) {
             is ApiResult.LoadingResult -> {
-                model.pendingRefresh = false
+                model.setPendingRefresh(false)
                 explorePortfolioEntity.copy().apply {
                     // Any existing investments section is removed, and a placeholder is appended
                     // at the end. The placeholder has a translated title, empty lists and null
@@ -39,7 +39,7 @@ internal class HoldingsFlowCombiner(
                     val sectionsMutable = sections.toMutableList()
                     sectionsMutable.add(
                         InvestmentAccountSection(
-                            Translations.getString(6, an_2.a(6926), null, null),
+                            Translations.translate(an_2.a(6926)),
                             ProductSection.INVESTMENTS,
                             null,
                             emptyList(),
@@ -55,7 +55,7 @@ internal class HoldingsFlowCombiner(
             }
 
             is ApiResult.SuccessResult -> {
-                model.pendingRefresh = true
+                model.setPendingRefresh(true)
                 val ngResp = investments.data
                 explorePortfolioEntity.copy().apply {
                     // single() throws unless the investments result holds exactly one entity. That
@@ -94,8 +94,8 @@ internal class HoldingsFlowCombiner(
 
                                 val displayBalance = MoneyEntity(
                                     currencyCode = code,
-                                    amount       = total.abs(),
-                                    creditDebit  = if (deposits + investments < BigDecimal.ZERO) CreditDebit.Debit else CreditDebit.Credit
+                                    decimalAmount = total.abs(),
+                                    type         = if (deposits + investments < BigDecimal.ZERO) CreditDebit.Debit else CreditDebit.Credit
                                 )
 
                                 val ta = TotalAssetsEntity(
@@ -127,10 +127,10 @@ internal class HoldingsFlowCombiner(
             }
 
             else -> {
-                // Every other ApiResult variant returns whatever model.addInvestmentErrorSection
+                // Every other ApiResult variant returns whatever model.updatePortfolioResponseWithInvestmentErrorResponse
                 // builds from the overridden entity.
-                model.pendingRefresh = true
-                model.addInvestmentErrorSection(explorePortfolioEntity)
+                model.setPendingRefresh(true)
+                model.updatePortfolioResponseWithInvestmentErrorResponse(explorePortfolioEntity)
             }
         }
     }

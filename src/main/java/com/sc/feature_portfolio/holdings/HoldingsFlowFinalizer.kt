@@ -17,12 +17,12 @@ internal class HoldingsFlowFinalizer (
         // When refresh is set, the same two log calls also run before the quick link and loading
         // updates.
         if (refresh) {
-            model.logger.e(an_2.a(6913))
-            model.logger.e(an_2.a(6912))
+            model.logger.logCustomEvent(an_2.a(6913), emptyMap())
+            model.logger.logCustomEvent(an_2.a(6912), emptyMap())
         }
-        if (!model.shouldShowOffers()) model.refreshQuickLinks()
-        model.updateLoadingState()
-        model.logger.e(an_2.a(6913))
-        model.logger.e(an_2.a(6912))
+        if (!model.shouldShowOffers) model.updateQuickLinks()
+        model.syncRefreshState()
+        model.logger.logCustomEvent(an_2.a(6913), emptyMap())
+        model.logger.logCustomEvent(an_2.a(6912), emptyMap())
     }
 }

@@ -17,17 +17,17 @@ internal class HoldingsLoader(
     operator fun CoroutineScope.invoke() {
         val logger = viewModel.logger
         if (refresh) {
-            logger.logPortFolioViewEvent(StringLookup.get(1737))
+            logger.logCustomEvent(StringLookup.get(1737), emptyMap())
         }
         // Demo mode returns before any loading, but the refresh event above has already been
         // logged.
-        if (viewModel.appConfig.isDemoMode) return
+        if (viewModel.featureFlags.isDemoMode) return
 
         launch {
-            viewModel.loadOfferBanners()
+            viewModel.getHoldingsOfferBanners()
         }
         launch {
-            viewModel.fetchHoldings(refresh, callback)
+            viewModel.getHoldingsFlow(refresh, callback)
         }
     }
 }

@@ -98,7 +98,7 @@ class HoldingsViewModel(
      * product. For example, with sections [CARDS with two cards, LOANS], both cards are copied
      * with the flag false and the LOANS section is returned as the same object.
      */
-    fun applyPortfolioOverrides(data: PortfolioEntity): PortfolioEntity {
+    override fun applyPortfolioOverrides(data: PortfolioEntity): PortfolioEntity {
         val updatedSections = data.sections.map { section ->
             if (section is ProductAccountSection && section.sectionId == ProductSection.CARDS) {
                 val updatedProducts = section.products.map { product ->

@@ -25,9 +25,9 @@ internal class PegaOffersCollector(
         val result = runCatching {
             withTimeout(TIMEOUT_MILLIS) {
                 val logger = viewModel.logger
-                logger.logPortFolioViewEvent(StringLookup.get(224))
+                logger.logCustomEvent(StringLookup.get(224), emptyMap())
 
-                viewModel.offersUseCase.repository.getCustomerOffers(
+                viewModel.getOffersUseCase().customerOffers.getHoldingOfferBanners(
                     StringLookup.get(225),
                     false,
                 )

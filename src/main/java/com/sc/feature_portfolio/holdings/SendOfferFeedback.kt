@@ -14,10 +14,10 @@ private suspend fun HoldingsBaseViewModel.sendOfferFeedback(
     val feedback = offer.feedback ?: return
     when (type) {
         OutcomeType.IMPRESSION -> {
-            if (featureFlags.isDemoMode()) {
-                _getOffersUseCase.combineImpression.combine(feedback)
+            if (featureFlags.isDemoMode) {
+                getOffersUseCase().combineImpression.enqueueFeedback(feedback)
             } else {
-                _getOffersUseCase.recordImpression(feedback, type)
+                getOffersUseCase().recordImpression(feedback, type)
             }
 
             // The impressionSent key joins the feedback's interactionId with the offer's index;
@@ -26,7 +26,7 @@ private suspend fun HoldingsBaseViewModel.sendOfferFeedback(
         }
 
         else -> {
-            _getOffersUseCase.recordImpression(feedback, type)
+            getOffersUseCase().recordImpression(feedback, type)
         }
     }
 }

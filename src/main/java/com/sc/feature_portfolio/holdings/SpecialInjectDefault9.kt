@@ -1,19 +1,24 @@
 /*
- * Resolves an AnalyticsLogger when invoked, using thisInject as the scope if it is a b_2, else its
+ * Resolves an AnalyticsLogger when invoked, using thisInject as the scope if it is a KoinScopeComponent, else its
  * getKoin() container, with the stored qualifier.
  */
 package com.sc.feature_portfolio.holdings
 
 import app.analytics.AnalyticsLogger
-import app.di4.b_2
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
 
 public class SpecialInjectDefault9(
-  private val thisInject: uh0.a_2,
-  private val qualifier: bi0.a_2?,
-  private val parameters: Function0<Any>
+  private val thisInject: KoinComponent,
+  private val qualifier: Qualifier?,
+  private val parameters: ParametersDefinition?
 ) : Function0<Any> {
+    @OptIn(KoinInternalApi::class)
     public override operator fun invoke(): Any {
-      val current = if (thisInject is b_2) thisInject.scope else thisInject.getKoin().a.d
-      return current.b(parameters, AnalyticsLogger::class, qualifier)
+      val current = if (thisInject is KoinScopeComponent) thisInject.scope else thisInject.getKoin().scopeRegistry.rootScope
+      return current.get<Any>(AnalyticsLogger::class, qualifier, parameters)
     }
 }

@@ -11,7 +11,7 @@ internal class UdpOffersCollector(
     private val viewModel: HoldingsBaseViewModel,
 ) {
     suspend operator fun FlowCollector<OffersEntity>.invoke() {
-        val holdingsDefaultOffer = viewModel.offersUseCase.getHoldingDefaultOffers()
+        val holdingsDefaultOffer = viewModel.getOffersUseCase().getHoldingDefaultOffersFromUDP()
         emit(holdingsDefaultOffer)
     }
 }

@@ -52,5 +52,6 @@ data class Features(
     val finpass: FeatureConfig<FinpassProperties>? = FeatureConfig(
         FinpassProperties(TNCUrl(StringLookup.get(35717), StringLookup.get(35720)))
     ),
-    val unifiedOnBoarding: UnifiedOnBoardingConfig
+    val unifiedOnBoarding: UnifiedOnBoardingConfig,
+    val dps: DpsConfig = DpsConfig()
 )

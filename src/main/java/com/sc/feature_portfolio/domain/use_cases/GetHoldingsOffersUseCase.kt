@@ -5,7 +5,9 @@
  */
 package com.sc.feature_portfolio.domain.use_cases
 
+import app.network.response.dataOrNull
 import com.sc.core_model.entities.CustomerFeedbackEntity
+import com.sc.core_model.entities.OfferEntity
 import com.sc.core_model.entities.OffersEntity
 import com.sc.core_model.entities.OutcomeType
 import com.sc.core_model.use_cases.CombineImpressionUseCase
@@ -14,8 +16,8 @@ import crypto.StringLookup
 import investment.OffersSource
 
 class GetHoldingsOffersUseCase(
-    private val customerOffers: CustomerOffersUseCase,
-    private val combineImpression: CombineImpressionUseCase,
+    val customerOffers: CustomerOffersUseCase,
+    val combineImpression: CombineImpressionUseCase,
     private val offersSource: OffersSource,
 ) {
     suspend fun getHoldingDefaultOffersFromUDP(): OffersEntity {
@@ -34,6 +36,10 @@ class GetHoldingsOffersUseCase(
             )
         }
     }
+
+    /** The PEGA offer banners of the holdings screen (null when the call fails). */
+    suspend fun getPegaOffers(): List<OfferEntity?>? =
+        customerOffers.getHoldingOfferBanners(StringLookup.get(225), false).dataOrNull()?.offers
 
     suspend fun recordImpression(
         feedback: CustomerFeedbackEntity,

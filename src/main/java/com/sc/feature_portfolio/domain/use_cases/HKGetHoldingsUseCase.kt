@@ -263,6 +263,14 @@ class HKGetHoldingsUseCase : PortfolioSource(), KoinComponent {
      */
     fun getRepository(): PortfolioRepository = portfolioRepository
 
+    /** The product last picked on the holdings screen (HoldingsBaseViewModel.selectProduct). */
+    var selectedProduct: Product? = null
+        private set
+
+    fun updateProduct(product: Product) {
+        selectedProduct = product
+    }
+
     /**
      * For each current-account product, sets the linked debit cards and up to two offer links.
      * Other products are returned unchanged.

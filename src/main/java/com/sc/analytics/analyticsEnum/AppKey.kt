@@ -1,0 +1,9 @@
+/*
+ * Analytics screen keys: each constant carries the string sent for it (lower camel case of the
+ * constant, as the app's other AppKey enum has it).
+ */
+package com.sc.analytics.analyticsEnum
+
+enum class AppKey(val value: String) {
+    Home("home")
+}

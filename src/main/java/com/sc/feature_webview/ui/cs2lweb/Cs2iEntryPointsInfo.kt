@@ -1,0 +1,9 @@
+/*
+ * Entry points reported to the CS2i web view as its mobileEntryPoint parameter (one per place in
+ * the app that opens it).
+ */
+package com.sc.feature_webview.ui.cs2lweb
+
+enum class Cs2iEntryPointsInfo(val value: String) {
+    IC2HomeBanner_SplitYourBills("IC2HomeBanner_SplitYourBills")
+}
