@@ -652,7 +652,7 @@ abstract class HoldingsBaseViewModel(
      * Sets offers to Loading while keeping the current list. The feature flag then chooses between
      * the full holdings load and loading only the PEGA and UDP offers.
      */
-    open fun getHoldingsOfferBanners() {
+    override fun getHoldingsOfferBanners() {
         offerBannersState.update { it.copy(offersUiState = OffersUiState.Loading) }
         viewModelScope.launch {
             if (featureFlags.isOffersInHoldingsEnabled())

@@ -71,6 +71,7 @@ abstract class HoldingsBehavior : ViewModel(), KoinComponent {
     abstract fun consumeScreenEvent()
     abstract fun selectPendingProduct(onCardFound: (Product) -> Unit, clearHint: Boolean): Boolean
     abstract fun refreshHoldings()
+    abstract fun getHoldingsOfferBanners()
     abstract fun reloadHoldings()
     abstract fun checkPendingRefresh()
     abstract fun setPendingRefresh(force: Boolean)

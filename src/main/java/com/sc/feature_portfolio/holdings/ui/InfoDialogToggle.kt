@@ -6,9 +6,9 @@ package com.sc.feature_portfolio.holdings.ui
 
 import com.sc.feature_portfolio.ui.model.InfoPopUpModel
 import eqwhbtf.an_2
-import app.util.m0_2
+import androidx.compose.runtime.MutableState
 
-internal class InfoDialogToggle(private val isShowInfoDialog: m0_2<InfoPopUpModel?>) :
+internal class InfoDialogToggle(private val isShowInfoDialog: MutableState<InfoPopUpModel?>) :
         Function1<Boolean, Unit> {
     override fun invoke(isVisible: Boolean) {
         if (!isVisible) {

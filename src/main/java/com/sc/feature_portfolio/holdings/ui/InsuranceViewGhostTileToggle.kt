@@ -6,14 +6,14 @@ package com.sc.feature_portfolio.holdings.ui
 
 import com.sc.core_model.entities.ProductSection
 import com.sc.feature_portfolio.holdings.HoldingsBehavior
-import app.util.m0_2
+import androidx.compose.runtime.MutableState
 
 internal class InsuranceViewGhostTileToggle(
     private val holdingsViewModel: HoldingsBehavior,
-    private val isExpendedState: m0_2<Boolean>
+    private val isExpendedState: MutableState<Boolean>
 ) : Function0<Unit> {
     override fun invoke() {
         // Reads isExpendedState on each call rather than keeping a copy.
-        holdingsViewModel.setSectionVisible(ProductSection.INSURANCES, isExpendedState.value)
+        holdingsViewModel.updateSectionState(ProductSection.INSURANCES, isExpendedState.value)
     }
 }

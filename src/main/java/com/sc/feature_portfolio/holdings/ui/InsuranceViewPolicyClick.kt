@@ -4,7 +4,6 @@
  */
 package com.sc.feature_portfolio.holdings.ui
 
-import collections.MapFactory
 import com.sc.analytics.StandardAnalytics
 import com.sc.core_model.entities.PolicyDetailEntity
 import crypto.StringLookup
@@ -17,9 +16,9 @@ internal class InsuranceViewPolicyClick(
     override fun invoke(policy: PolicyDetailEntity) {
         // Both the key and the value of the parameter map come from StringLookup.
         standardAnalytics.sendPageWithData(
-            operationAnalyticsID = OperationAnalyticsID.ProductsEntryCTA.value,
-            extraParameters = MapFactory.of(
-                StringLookup.lookup(37843),
+            operation = OperationAnalyticsID.ProductsEntryCTA.value,
+            customParams = mapOf(
+                StringLookup.lookup(37843) to
                 StringLookup.lookup(37844)
             )
         )

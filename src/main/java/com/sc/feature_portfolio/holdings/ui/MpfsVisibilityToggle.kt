@@ -6,13 +6,13 @@ package com.sc.feature_portfolio.holdings.ui
 
 import com.sc.core_model.entities.ProductSection
 import com.sc.feature_portfolio.holdings.HoldingsBehavior
-import app.util.MutableState
+import androidx.compose.runtime.MutableState
 
 internal class MpfsVisibilityToggle(
     private val holdingsViewModel: HoldingsBehavior,
     private val isExpendedState: MutableState<Boolean>,
 ) : Function0<Unit> {
     override fun invoke() {
-        holdingsViewModel.setSectionVisible(ProductSection.MPFS, isExpendedState.value)
+        holdingsViewModel.updateSectionState(ProductSection.MPFS, isExpendedState.value)
     }
 }

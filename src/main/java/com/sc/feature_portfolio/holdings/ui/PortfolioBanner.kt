@@ -40,3 +40,6 @@ data class PortfolioBanner(
         )
     }
 }
+
+/** The quick-action tiles and buttons carry the same model: title, link (message), attachment, tag. */
+typealias QuickActionItem = PortfolioBanner

@@ -61,7 +61,7 @@ internal class QuickActionHandler(
         )
         // This is exact equality, not containment, so only the configured r360Deeplink itself
         // leads to the validateAcv pop-up.
-        if (quickAction.deeplink == r360Deeplink) {
+        if (quickAction.message == r360Deeplink) {
             validateAcv(
                 holdingsViewModel = holdingsViewModel,
                 onQuickActionClicked = onQuickActionClicked,
@@ -72,22 +72,22 @@ internal class QuickActionHandler(
             val debitCardPath = Uri.parse(context.resources.getString(R.string.deeplink_activate_debit_card)).path
             // If the resource deeplink has no path, a looked-up fallback string is searched for
             // instead.
-            if (quickAction.deeplink.contains(debitCardPath ?: StringLookup.lookup(35427))) {
+            if (quickAction.message.orEmpty().contains(debitCardPath ?: StringLookup.lookup(35427))) {
                 showActivateDebitCardDialog(
                     isShowInfoDialog = { isShowInfoDialog.value = it },
                     quickActionItem = quickAction,
                     onQuickActionClicked = onQuickActionClicked,
                 )
-            } else if (quickAction.deeplink.contains(StringLookup.lookup(35422)) && !quickAction.deeplink.contains(StringLookup.lookup(35421))) {
+            } else if (quickAction.message.orEmpty().contains(StringLookup.lookup(35422)) && !quickAction.message.orEmpty().contains(StringLookup.lookup(35421))) {
                 // These are the same IC2 and excluded markers used in tracking. The entry point is
                 // resolved from the deeplink and the translated title, and Cs2iUrlHelper builds
                 // the new URL from both.
                 val lang = Translations.translate(quickAction.title)
-                val entryPoint = EntryPointResolver.resolveEntryPoint(quickAction.deeplink, lang)
+                val entryPoint = EntryPointResolver.resolveEntryPoint(quickAction.message.orEmpty(), lang)
                 // The rebuilt URL is written back into the QuickActionItem itself, so the callback
                 // and any holder of this same item see the rewritten deeplink.
-                quickAction.deeplink = Cs2iUrlHelper.Companion.buildUrl(
-                    deeplink = quickAction.deeplink,
+                quickAction.message = Cs2iUrlHelper.Companion.buildUrl(
+                    url = quickAction.message.orEmpty(),
                     entryPoint = entryPoint
                 )
                 // Direct forwarding passes the product through, while the pop-up main buttons pass
@@ -113,10 +113,10 @@ internal class QuickActionHandler(
         // baseDeeplink holds the action's title, not a deeplink. It is the key for the title cases
         // below and, once translated, the ctr value.
         val baseDeeplink = quickAction.title
-        val fullDeeplink = quickAction.deeplink
+        val fullDeeplink = quickAction.message.orEmpty()
         // An explicit analyticsName takes precedence; otherwise the translated title names the
         // tool.
-        val translatedTestId = quickAction.analyticsName ?: Translations.translate(baseDeeplink)
+        val translatedTestId = quickAction.tag ?: Translations.translate(baseDeeplink)
         // A deeplink containing the DAC marker takes its own path with fixed name, widget and ctr
         // values. That path ignores the caller's trackingParameters and ctaId.
         val isDacTool = fullDeeplink.contains(StringLookup.lookup(35418))
@@ -131,14 +131,14 @@ internal class QuickActionHandler(
             trackingParams[widgetKey] = AnalyticsWidgetProductName.HK_DAC_QUICK_TOOLS.value
             // On the DAC path the CTA id depends only on bannerId: the ghost tile banner CTA when
             // there is one, the sub-category quick action CTA when there is none.
-            val customCtaId = if (quickAction.bannerId != null) OperationAnalyticsID.HomeCcGhostTileBannerCTA.value else OperationAnalyticsID.HomeSubCategoriesQuickActionCTA.value
+            val customCtaId = if (quickAction.attachment != null) OperationAnalyticsID.HomeCcGhostTileBannerCTA.value else OperationAnalyticsID.HomeSubCategoriesQuickActionCTA.value
             standardAnalytics.trackBanner(
-                position = position,
-                bannerId = quickAction.bannerId,
-                ctr = StringLookup.lookup(35424),
-                trackingParameters = trackingParams,
-                ctaId = customCtaId,
-                deepLink = if (fullDeeplink.isEmpty()) quickAction.deeplink else fullDeeplink
+                bannerIndex = position,
+                postObj = quickAction.attachment,
+                campaignId = StringLookup.lookup(35424),
+                customParams = LinkedHashMap(trackingParams),
+                postOperation = customCtaId,
+                quickAction = if (fullDeeplink.isEmpty()) quickAction.message else fullDeeplink
             )
         } else {
             // Caller parameters are merged after the name key, so a caller entry with the same key
@@ -169,7 +169,7 @@ internal class QuickActionHandler(
                         defaultTrackingParams[widgetKey] = AnalyticsWidgetProductName.HK_IC2_QUICK_TOOLS.value
                     }
 
-                    val bannerId = quickAction.bannerId
+                    val bannerId = quickAction.attachment
                     // With a bannerId, a non-null caller ctaId is kept and only null falls back to
                     // the sub-category CTA. Without a bannerId, only the holdings banner CTA is
                     // kept and any other value, null included, becomes the sub-category CTA; for
@@ -187,12 +187,13 @@ internal class QuickActionHandler(
                     // On this path ctr carries the translated title, whereas the DAC path uses a
                     // fixed looked-up value.
                     standardAnalytics.trackBanner(
-                        position = position,
-                        bannerId = bannerId,
-                        ctr = Translations.translate(baseDeeplink),
-                        trackingParameters = defaultTrackingParams,
-                        ctaId = analyticsID,
-                        deepLink = if (fullDeeplink.isEmpty()) quickAction.deeplink else fullDeeplink
+                        bannerIndex = position,
+                        postObj = bannerId,
+                        campaignId = Translations.translate(baseDeeplink),
+                        customParams = LinkedHashMap(defaultTrackingParams),
+                        // Never null here: each branch above keeps a non-null ctaId or sets one.
+                        postOperation = analyticsID!!,
+                        quickAction = if (fullDeeplink.isEmpty()) quickAction.message else fullDeeplink
                     )
                 }
             }
@@ -211,20 +212,20 @@ internal class QuickActionHandler(
     ) {
         // The offer load starts before the pop-up appears, whichever button the user later
         // presses.
-        holdingsViewModel.loadOffers()
+        holdingsViewModel.getHoldingsOfferBanners()
         infoPopUpListener.invoke(
             InfoPopUpModel(
-                titleText = StringLookup.lookup(35428),
-                messageText = StringLookup.lookup(35427),
-                iconResId = ProtonIcons.WarningCircle,
-                descriptionText = StringLookup.lookup(35429),
-                mainButtonText = StringLookup.lookup(35430),
-                alternativeButtonText = StringLookup.lookup(35431),
-                mainButtonListener = {
+                title = StringLookup.lookup(35428),
+                message = StringLookup.lookup(35427),
+                icon = ProtonIcons.WarningCircle,
+                description = StringLookup.lookup(35429),
+                primaryButtonText = StringLookup.lookup(35430),
+                secondaryButtonText = StringLookup.lookup(35431),
+                onPrimaryClick = {
                     onQuickActionClicked(null, quickActionItem, null)
                 },
-                alternativeButtonListener = { infoPopUpListener.invoke(null) },
-                dismissListener = { infoPopUpListener.invoke(null) }
+                onSecondaryClick = { infoPopUpListener.invoke(null) },
+                onDismiss = { infoPopUpListener.invoke(null) }
             ))
     }
 
@@ -239,20 +240,47 @@ internal class QuickActionHandler(
     ) {
         // The description text is left at its default
         val infoPopUpModel = InfoPopUpModel(
-            titleText = StringLookup.lookup(35435),
-            messageText = StringLookup.lookup(35436),
-            iconResId = ProtonIcons.WarningCircle,
-            mainButtonText = StringLookup.lookup(35437),
-            alternativeButtonText = StringLookup.lookup(35438),
-            mainButtonListener = {
+            title = StringLookup.lookup(35435),
+            message = StringLookup.lookup(35436),
+            icon = ProtonIcons.WarningCircle,
+            primaryButtonText = StringLookup.lookup(35437),
+            secondaryButtonText = StringLookup.lookup(35438),
+            onPrimaryClick = {
                 onQuickActionClicked(null, quickActionItem, null)
             },
-            alternativeButtonListener = { isShowInfoDialog.invoke(null) },
-            dismissListener = { isShowInfoDialog.invoke(null) }
+            onSecondaryClick = { isShowInfoDialog.invoke(null) },
+            onDismiss = { isShowInfoDialog.invoke(null) }
         )
         // Nothing appears until the model reaches the listener, which in invoke writes it into the
         // shared isShowInfoDialog state.
         isShowInfoDialog.invoke(infoPopUpModel)
+    }
+
+}
+
+/**
+ * Adapts a six-argument quick-action callback to the seven-argument onQuickActionClicked. It packs
+ * the deep link, tag, init data and deleted flag into a PortfolioBanner and leaves the first two
+ * arguments null. (Declared under the same name as the handler above in a file of its own; named
+ * apart here so both live in one file.)
+ */
+internal class QuickActionForwarder(
+    private val onQuickActionClicked: Function7<Int?, String?, PortfolioBanner?, Product?, Boolean, Any?, HashMap<String, String>?, Unit>,
+) : Function6<String, String?, Product?, Boolean, Any?, HashMap<String, String>?, Unit> {
+    override fun invoke(
+        deepLink: String,
+        productTileTag: String?,
+        product: Product?,
+        isDeleted: Boolean,
+        earnInitData: Any?,
+        addCardExtras: HashMap<String, String>?
+    ) {
+        // A null productTileTag falls back to a fixed looked-up string, so the banner always
+        // receives a tag.
+        val tag: String = productTileTag ?: StringLookup.get(36633)
+        // isDeleted and earnInitData are sent twice: once inside the banner and once as separate
+        // arguments.
+        this.onQuickActionClicked.invoke(null, null, PortfolioBanner(title = tag, message = deepLink, attachment = earnInitData, dismissible = isDeleted), product, isDeleted, earnInitData, addCardExtras)
     }
 
 }

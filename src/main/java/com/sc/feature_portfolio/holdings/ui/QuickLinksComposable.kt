@@ -10,10 +10,10 @@ import androidx.compose.runtime.ComposableTarget
 import androidx.compose.runtime.Composer
 import com.sc.core_model.entities.Product
 import com.sc.core_model.entities.QuickLinkEntity
-import app.util.m0_2
+import androidx.compose.runtime.MutableState
 
 internal class QuickLinksComposable(
-    private val isExpendedState: m0_2<Boolean>,
+    private val isExpendedState: MutableState<Boolean>,
     private val onQuickActionClicked:
         Function7<
             @ParameterName(name = "cta") Int?,

@@ -6,17 +6,8 @@ package com.sc.feature_portfolio.holdings.ui
 
 import com.sc.core_model.entities.AccountSection
 import com.sc.feature_portfolio.holdings.HoldingsBehavior
-import eqwhbtf.an_2
 
-internal class SectionTitleReference(receiver: Any?) :
-        kotlin.jvm.internal.FunctionReferenceImpl(
-            1,
-            receiver,
-            HoldingsBehavior::class.java,
-            an_2.a(19867),
-            an_2.a(19868),
-            0
-        ),
+internal class SectionTitleReference(private val receiver: Any?) :
         Function1<AccountSection, String> {
     /**
      * The cast throws ClassCastException if the receiver is not a HoldingsBehavior.

@@ -6,16 +6,16 @@ package com.sc.feature_portfolio.holdings.ui
 
 import com.sc.core_model.entities.AccountSection
 import com.sc.feature_portfolio.holdings.HoldingsBehavior
-import app.util.m0_2
+import androidx.compose.runtime.MutableState
 
 internal class SectionVisibilityAction(
     private val holdingsViewModel: HoldingsBehavior,
     private val section: AccountSection,
-    private val isExpendedState: m0_2<Boolean>
+    private val isExpendedState: MutableState<Boolean>
 ) : Function0<Unit> {
     override fun invoke() {
         // Throws NullPointerException when the section has no sectionId.
-        holdingsViewModel.setSectionVisible(
+        holdingsViewModel.updateSectionState(
             section.sectionId!!,
             isExpendedState.value
         )
