@@ -1,14 +1,16 @@
 /*
- * AuthenticationRouter with empty bodies, so logout, login navigation and auth-required events are
+ * AuthenticationRouter with empty bodies, so logout, login navigation, auth-required events and FAQ are
  * ignored until a feature module registers a real router.
  */
 package callbacks
 
 import android.app.Activity
+import android.os.Bundle
 import app.ui.callbacks.AuthenticationRouter
 
 class AuthenticationRouterImpl : AuthenticationRouter {
     override fun logout(activity: Activity) {}
     override fun navigateToLogin(activity: Activity) {}
     override fun handleAuthRequired() {}
+    override fun gotoFAQ(params: Bundle?) {}
 }

@@ -5,9 +5,12 @@
 package app.ui.callbacks
 
 import android.app.Activity
+import android.os.Bundle
 
 interface AuthenticationRouter {
     fun logout(activity: Activity)
     fun navigateToLogin(activity: Activity)
     fun handleAuthRequired()
+    /** Opens Help & About (the FAQ); params go to its deeplink and may be null. */
+    fun gotoFAQ(params: Bundle?)
 }

@@ -8,12 +8,12 @@ package com.sc.feature_ember.navigation
 import android.content.Context
 import app.deeplink2.AccountDetailDeeplink
 import navigation.NavigationDispatcher
-import app.ui.callbacks.ItemSelectListener
+import router.EmberRouter
 
 internal class EmberRouterImpl(
     val context: Context,
     val navControllerHost: NavigationDispatcher,
-) : ItemSelectListener {
+) : EmberRouter {
     override fun goToMcyAccountDetail(accountNumber: String) {
         navControllerHost.navigate { nav ->
             nav.p(

@@ -229,6 +229,13 @@ abstract class HoldingsBaseViewModel(
 
     fun getAccessToken() = getSessionInfo().token
 
+    /** The session's TokenProvider is the greeting helper: its token is the greeting text. */
+    final override val offersBannerPlacement: String get() = getAccessToken()
+
+    private var bannerIndex = 0
+    final override val offersBannerIndex: Int get() = bannerIndex
+    final override fun setOffersBannerIndex(index: Int) { bannerIndex = index }
+
 
     final override val offersState: StateFlow<HoldingsOffersState> get() = offerBannersState
 
@@ -688,7 +695,7 @@ abstract class HoldingsBaseViewModel(
      * its first 23 characters with trailing spaces removed, plus the suffix. Names of 23
      * characters or fewer are returned unchanged.
      */
-    fun getDisplayName(value: String, masked: String): String {
+    final override fun getDisplayName(value: String, masked: String): String {
         var holdersName = value
         if (holdersName.length == 0) {
             holdersName = masked
@@ -710,7 +717,7 @@ abstract class HoldingsBaseViewModel(
      * 5-line subtitle. With neither it returns null. Rich text gets an unspecified line height, so
      * its own spans decide the spacing.
      */
-    fun getBannerTextLayout(title: String?, subtitle: String?): BannerLayout? {
+    final override fun getBannerTextLayout(title: String?, subtitle: String?): BannerLayout? {
         val titleStyle = Typography.title.copy(
             fontSize = 19.sp,
             lineHeight = if (containsSpanMarker(title)) TextUnit.Unspecified else 25.sp

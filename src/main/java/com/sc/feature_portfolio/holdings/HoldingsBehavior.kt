@@ -24,6 +24,7 @@ import com.sc.core_model.entities.QuickLinkEntity
 import holdings.offers.HoldingsOffersState
 import holdings.offers.HoldingsUiState
 import androidx.compose.runtime.State
+import app.message.TrapezoidOverlay
 
 /**
  * Subclasses must supply everything except onOfferBannerClicked and shouldShowBanner.
@@ -67,8 +68,15 @@ abstract class HoldingsBehavior : ViewModel(), KoinComponent {
     abstract val screenEvent: StateFlow<HoldingsBaseViewModel.ScreenEvent?>
     abstract val isAlternateTheme: State<Boolean>
     abstract val sectionExpandedStates: Map<ProductSection, Boolean>
+    /** The greeting shown above the offers banner. */
+    abstract val offersBannerPlacement: String
+    /** The offers banner page last shown, restored when the screen comes back. */
+    abstract val offersBannerIndex: Int
 
     abstract fun consumeScreenEvent()
+    abstract fun setOffersBannerIndex(index: Int)
+    abstract fun getBannerTextLayout(title: String?, subtitle: String?): TrapezoidOverlay?
+    abstract fun getDisplayName(value: String, masked: String): String
     abstract fun selectPendingProduct(onCardFound: (Product) -> Unit, clearHint: Boolean): Boolean
     abstract fun refreshHoldings()
     abstract fun getHoldingsOfferBanners()

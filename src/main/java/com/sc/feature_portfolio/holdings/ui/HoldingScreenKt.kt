@@ -10,7 +10,6 @@
  */
 package com.sc.feature_portfolio.holdings.ui
 
-import a1.b
 import android.content.Context
 import android.net.Uri
 import androidx.compose.foundation.Image
@@ -21,7 +20,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.d
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -54,7 +53,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.sc.analytics.StandardAnalytics
-import com.sc.analytics.analyticsTag
 import com.sc.core_config.composeutils.LocalActivityModelStoreOwner
 import com.sc.core_logger.Logger
 import com.sc.core_model.entities.CasaAccountEntity
@@ -71,7 +69,7 @@ import com.sc.feature_portfolio.common.ui.CommonMessage
 import com.sc.feature_portfolio.data.ui.TransactionBillFilterType
 import com.sc.feature_portfolio.holdings.HoldingsBaseViewModel
 import com.sc.feature_portfolio.holdings.HoldingsBehavior
-import com.sc.feature_portfolio.navigation.LocalPortfolioNavigation
+import com.sc.feature_portfolio.navigation.LocalNavigator
 import com.sc.feature_portfolio.navigation.PortfolioInnerNavigationActions
 import com.sc.feature_portfolio.ui.account_details.TransactionTabViewModel
 import com.sc.feature_portfolio.ui.model.InfoPopUpModel
@@ -88,25 +86,25 @@ import com.sc.ui_components.offersBanner.ui.HoldingsOffersBannerView
 import com.sc.ui_components.trustmarkspinner.TrustmarkSpinner
 import com.sc.ui_utils.BaseNavigation
 import com.sc.ui_utils.extensions.testTagId
-import app.graphics.a0_2
-import deeplink.DeeplinkConstants
+import androidx.compose.ui.draw.clipToBounds
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
+import app.links.DefaultUrlBuilder
+import app.network.response.Outcome
+import app.sections.SectionStyles
+import com.sc.core_model.entities.InsurancesEntity
 import eqwhbtf.an_2
 import app.wealth.holdings.HoldingsState
 import io.ktor.http.encodeURLParameter
 import org.koin.androidx.compose.get
 import org.koin.androidx.compose.getViewModel
 import org.koin.core.qualifier.named
-import q1.c_2
 import holdings.offers.HoldingsUiState
 import app.ui.callbacks.AuthenticationRouter
-import routing.EmberRouter
-import sections.sectionHeaderItems
-import theme.ProtonTokens
+import router.EmberRouter
 import typography.ProtonTextStyles
 import unnamed.OperationAnalyticsID
 import unnamed.trackOperation
-import url.UrlBuilder
-import viewmodel.resolveViewModel
 import app.account.ui.AccountScreen as WealthUIProvider
 
 /**
@@ -193,16 +191,16 @@ fun HoldingScreen(
     // The pull gesture is enabled only while investmentUiState is not Loading.
     Scaffold(
         modifier = modifier
-            .background(a0_2.e)
-            .d()
+            .background(Color.White)
+            .statusBarsPadding()
             .fillMaxSize()
-            .b()
+            .clipToBounds()
             .pullRefresh(refreshState, investmentUiState != HoldingsState.Loading),
         topBar = {},
         bottomBar = {
             BottomNavigationBar(tabNavigationViewModel)
         },
-        backgroundColor = a0_2.e,
+        backgroundColor = Color.White,
     ) { paddingValues ->
         Box(
             modifier = Modifier
@@ -223,18 +221,17 @@ fun HoldingScreen(
                     holdingsViewModel.offersBannerPlacement,
                     holdingsViewModel.offersState.collectAsState().value,
                     selectPosition = holdingsViewModel.offersBannerIndex,
+                    getBannerOverlayState = { title, subtitle -> holdingsViewModel.getBannerTextLayout(title, subtitle) },
                     cacheBannerPosition = { holdingsViewModel.setOffersBannerIndex(it) },
                     onOfferBannerClicked = holdingsViewModel.onOfferBannerClicked,
                     onDismissOptionSelected = { holdingsViewModel.onOfferShown(it) },
-                    onOfferImpression = { holdingsViewModel.trackOfferOutcome(it, OutcomeType.IMPRESSION) },
-                    showShimmer = false,
                 )
                 // Loading shows a spinner, Success shows the list followed by the logo, Error
                 // shows a message, the logo and possibly the retry sheet, and any other state
                 // draws nothing below the banner.
                 when (refreshUiState) {
                     is HoldingsUiState.Loading -> {
-                        LoadingScreen(Modifier.padding(top = 15.dp), c_2.a_2.d)
+                        LoadingScreen(Modifier.padding(top = 15.dp), ContentScale.FillWidth)
                     }
                     is HoldingsUiState.Success -> {
                         // This runs with true on every composition of the Success branch, unlike
@@ -252,7 +249,7 @@ fun HoldingScreen(
                                     // and that carries no info is logged and opened here, and
                                     // onQuickActionClicked never sees it.
                                     isShowInfoDialog = info
-                                } else if (item?.key == r360Deeplink) {
+                                } else if (item?.message == r360Deeplink) {
                                     standardAnalytics.sendPage(r360Deeplink)
                                     holdingsViewModel.openLink(context, r360Deeplink)
                                 } else {
@@ -302,7 +299,7 @@ fun HoldingScreen(
         // Whenever a default card is pending, an overlay spinner is drawn on top of the screen
         // content.
         defaultSelectCard?.let {
-            TrustmarkSpinner(backgroundColor = ProtonTokens.Colors.Overlay.backdrop.resolve())
+            TrustmarkSpinner()
         }
         // The info sheet is drawn after the content Box, so it appears above the list and the
         // spinner.
@@ -340,19 +337,17 @@ fun HoldingScreen(
 @Composable
 fun HoldingScreenRoute(
     modifier: Modifier = Modifier,
-    holdingsViewModel: HoldingsBehavior = getViewModel(owner = LocalFragment.current),
+    holdingsViewModel: HoldingsBehavior = getViewModel(viewModelStoreOwner = LocalFragment.current),
     wealthUIProvider: WealthUIProvider = get(),
-    tabNavigationViewModel: TabNavigationViewModel = LocalActivityModelStoreOwner.current!!.let { owner ->
-        remember(null, null) { resolveViewModel(TabNavigationViewModel::class.java, owner, null, null) }
-    },
-    transactionTabViewModel: TransactionTabViewModel = getViewModel(owner = LocalFragment.current),
+    tabNavigationViewModel: TabNavigationViewModel = getViewModel(viewModelStoreOwner = LocalActivityModelStoreOwner.current!!),
+    transactionTabViewModel: TransactionTabViewModel = getViewModel(viewModelStoreOwner = LocalFragment.current),
     emberRouter: EmberRouter = get(),
     authenticationRouter: AuthenticationRouter = get(),
     innerNavigationActions: PortfolioInnerNavigationActions = get(),
     featureProvider: FeatureProvider = get(named(an_2.a(7885))),
     standardAnalytics: StandardAnalytics = get(),
 ) {
-    val navigation = LocalPortfolioNavigation.current
+    val navigation = LocalNavigator.current
     val context = LocalContext.current
 
     // A fragment result with this key refreshes the portfolio, but only when the bundle's boolean
@@ -378,8 +373,8 @@ fun HoldingScreenRoute(
             }
             // This check comes after the multi-currency guard, so such an account with no card
             // data returns silently even when the feature is disabled.
-            if (featureProvider.isFeatureDisabled()) {
-                featureProvider.showFeatureDisabled()
+            if (featureProvider.isBlocked) {
+                featureProvider.showBlockDialog()
                 return@onSelectItem
             }
             // Null linked cards have already returned above; a multi-currency account with an
@@ -387,7 +382,7 @@ fun HoldingScreenRoute(
             if (product is CasaAccountEntity && product.isMultiCurrencyAccount &&
                 !(product.linkedDebitCards ?: emptyList()).isEmpty()
             ) {
-                emberRouter.openLinkedCards(product.accountNumber)
+                emberRouter.goToMcyAccountDetail(product.accountNumber)
                 holdingsViewModel.setPendingRefresh(true)
             } else {
                 // The product is selected and the transaction filter reset to ALL before
@@ -397,7 +392,7 @@ fun HoldingScreenRoute(
                 try {
                     holdingsViewModel.selectProduct(product)
                     transactionTabViewModel.filterUiStates.filterType.value = TransactionBillFilterType.ALL
-                    navigation.innerNavController.navigate(an_2.a(1434))
+                    navigation.navHostController.navigate(an_2.a(1434))
                 } catch (e: Exception) {
                     val message = e.message
                     Logger.error(an_2.a(1435) + message)
@@ -405,18 +400,18 @@ fun HoldingScreenRoute(
             }
         },
         onQuickActionClicked = onQuickActionClicked@{ _, action, product ->
-            val actionId = action?.id
+            val actionId = action?.tag
             // defaultValue serves as the key when the action or its key is null, as the path when
             // Uri.parse yields none, and as the first argument to launchJourney.
             val defaultValue = an_2.a(1454)
-            val actionKey = action?.key ?: defaultValue
+            val actionKey = action?.message ?: defaultValue
             // While the feature is disabled only the listed quick actions stay available
-            if (featureProvider.isFeatureDisabled() && actionId != null &&
+            if (featureProvider.isBlocked && actionId != null &&
                 !listOf(an_2.a(1455), an_2.a(1456), an_2.a(1457), an_2.a(1458), an_2.a(1459)).contains(actionId)
             ) {
                 // Only an action with a non-null id that is outside the list reaches this point,
                 // so actions without an id still run while the feature is disabled.
-                featureProvider.showFeatureDisabled()
+                featureProvider.showBlockDialog()
                 return@onQuickActionClicked
             }
             // A credit card whose offer id is one of the four listed marks a pending refresh, but
@@ -434,14 +429,13 @@ fun HoldingScreenRoute(
                 return@onQuickActionClicked
             }
             var url = result.second
-            val payload = action?.payload
+            val payload = action?.attachment
             // The tracking parameter is added only for feedback offers whose URL has the first
             // marker and lacks the second, so a URL that already carries the second is left
             // unchanged.
             val isFeedbackOffer = payload is OfferEntity && payload.feedback?.name == an_2.a(1464)
             if (isFeedbackOffer && url.contains(an_2.a(1465)) && !url.contains(an_2.a(1466))) {
-                val trackingParameter = analyticsTag(actionKey, an_2.a(1467))
-                url = UrlBuilder.appendParameter(url, trackingParameter)
+                url = DefaultUrlBuilder().buildUrl(url, listOf(an_2.a(1467) to actionKey))
             }
             // Routing checks run top down and the first match wins; for example, a URL that
             // contains both the debit card path and the bill payment path goes to the debit card
@@ -452,19 +446,19 @@ fun HoldingScreenRoute(
             if (url.contains(requestDebitCardPath ?: defaultValue)) {
                 // The URL is percent-encoded so that its slashes and query survive as one argument
                 // of the navigation route.
-                navigation.innerNavController.navigate(an_2.a(1473) + url.encodeURLParameter())
+                navigation.navHostController.navigate(an_2.a(1473) + url.encodeURLParameter())
             } else {
-                val billPaymentPath = Uri.parse(DeeplinkConstants.BILL_PAYMENT_DEEPLINK).path
+                val billPaymentPath = Uri.parse(context.resources.getString(com.sc.feature_payments.R.string.deeplink_pay_bill)).path
                 if (url.contains(billPaymentPath ?: defaultValue)) {
-                    transactionTabViewModel.billPaymentLauncher.launch()
+                    transactionTabViewModel.linkOpener.navigateThroughDeepLink(url)
                 } else if (url.contains(an_2.a(1474))) {
                     if (url.contains(an_2.a(1475))) {
-                        navigation.innerNavController.navigate(an_2.a(1476))
+                        navigation.navHostController.navigate(an_2.a(1476))
                     } else {
-                        navigation.innerNavController.navigate(an_2.a(1477))
+                        navigation.navHostController.navigate(an_2.a(1477))
                     }
                 } else if (url.startsWith(an_2.a(1478)) || url.startsWith(an_2.a(1479), ignoreCase = true)) {
-                    transactionTabViewModel.deeplinkHandler.handle(url)
+                    transactionTabViewModel.linkOpener.navigateThroughDeepLink(url)
                 } else if (url.contains(an_2.a(1480))) {
                     innerNavigationActions.openDeepLink(url)
                 } else if (url.startsWith(an_2.a(1481))) {
@@ -479,7 +473,7 @@ fun HoldingScreenRoute(
         },
         onPortfolioSelectorClicked = {
             standardAnalytics.sendPage(OperationAnalyticsID.PortfolioSelectorCTA.value)
-            navigation.innerNavController.navigate(an_2.a(1571))
+            navigation.navHostController.navigate(an_2.a(1571))
         },
         onDiscoverProductClick = { section ->
             when (section) {
@@ -492,11 +486,11 @@ fun HoldingScreenRoute(
             }
         },
         navigationToInsuranceDetailsScreen = {
-            BaseNavigation.navigate(an_2.a(1377), navigation.navController)
+            BaseNavigation.navigateSingleTopTo(an_2.a(1377), navigation.navHostController)
         },
         onQuestionButtonClick = {
             OperationAnalyticsID.HelpAndAboutIcon.trackOperation(LinkedHashMap())
-            authenticationRouter.openHelpAndAbout(null)
+            authenticationRouter.gotoFAQ(null)
         },
     )
 }
@@ -548,18 +542,20 @@ fun HoldingsList(
         if (quickActions.isNotEmpty()) {
             QuickActionScroll(
                 quickActions,
-                { index, item, product ->
+                { index, item, _ ->
                     onQuickActionTracked?.invoke(index, item)
                     // Tracking runs before the click for every tap in the quick action scroll, and
-                    // these taps never carry an info model, so they are always routed or opened.
-                    onQuickActionClick(index, item, product, null)
+                    // these taps carry neither a product nor an info model, so they are always
+                    // routed or opened.
+                    onQuickActionClick(index, item, null, null)
                 }
             )
         }
         Spacer(Modifier.height(15.dp))
         // The current insurance data is pushed to the provider during composition, before
         // InsuranceView reads it through the same provider.
-        wealthUIProvider.setInsurances(portfolio.insurancesResponse)
+        @Suppress("UNCHECKED_CAST")
+        wealthUIProvider.showInsurances(portfolio.insurancesResponse as Outcome<InsurancesEntity>?)
         // The portfolio sections and the insurance block share one parent container, so insurance
         // always comes after the other sections.
         AccountSectionParentNitro7 {
@@ -607,10 +603,10 @@ fun InsuranceView(
         if (showDividerOnTop) {
             SectionDivider()
         }
-        wealthUIProvider.InsuranceSection(
+        wealthUIProvider.PolicyDetailList(
             Modifier,
             expandedState,
-            sectionHeaderItems(section),
+            SectionStyles.colorsFor(section),
             {
                 // A tap on the header logs the section name before it navigates to the insurance
                 // details.
@@ -629,7 +625,7 @@ fun InsuranceView(
         ) {
             // The content gets the current expansion flag and theme so it can decide for itself
             // what to draw when collapsed.
-            wealthUIProvider.InsuranceContent(expandedState.value, holdingsViewModel.isAlternateTheme.value)
+            wealthUIProvider.LoadingIndicator(expandedState.value, holdingsViewModel.isAlternateTheme.value)
         }
         if (!showDividerOnTop) {
             SectionDivider()
