@@ -19,7 +19,7 @@ internal class AccountSectionIndexedMessageLambda(
         val eventAttributeMap = hashMapOf<String, String>()
         // Only a message that passes the check against a looked-up string gets a suffix and two
         // fixed attribute pairs. Otherwise the map is sent empty, never null.
-        if (kotlin.text.b_2.w(message, StringLookup.lookup(22385), false)) {
+        if (message?.contains(StringLookup.lookup(22385), false) == true) {
             message += StringLookup.lookup(22386)
             eventAttributeMap[StringLookup.lookup(22387)] = StringLookup.lookup(22388)
             eventAttributeMap[StringLookup.lookup(22389)] = StringLookup.lookup(22390)

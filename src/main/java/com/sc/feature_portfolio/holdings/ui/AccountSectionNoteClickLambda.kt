@@ -8,7 +8,7 @@ import com.sc.analytics.StandardAnalytics
 import com.sc.core_model.entities.AccountSection
 import com.sc.core_model.entities.ProductSection
 import crypto.StringLookup
-import i18n.translate
+import app.i18n.translate
 import unnamed.OperationAnalyticsID
 
 internal class AccountSectionNoteClickLambda(
@@ -20,13 +20,13 @@ internal class AccountSectionNoteClickLambda(
     override operator fun invoke() {
         val pageTitle = OperationAnalyticsID.GhostTileCTA.value
         val pageAttributes = java.util.LinkedHashMap<String, String>()
-        // Each known section, Casa included, maps to a translated looked-up string. An unknown
+        // Each known section, accounts included, maps to a translated looked-up string. An unknown
         // section gets a raw looked-up string without translation.
         val tiles = when (`$accountSection`.sectionId) {
-            ProductSection.Loans -> translate(StringLookup.lookup(48150))
-            ProductSection.Investments -> translate(StringLookup.lookup(48149))
-            ProductSection.CreditCards -> translate(StringLookup.lookup(48148))
-            ProductSection.Casa -> translate(StringLookup.lookup(48147))
+            ProductSection.LOANS -> translate(StringLookup.lookup(48150))
+            ProductSection.INVESTMENTS -> translate(StringLookup.lookup(48149))
+            ProductSection.CARDS -> translate(StringLookup.lookup(48148))
+            ProductSection.ACCOUNTS -> translate(StringLookup.lookup(48147))
             else -> StringLookup.lookup(48146)
         }
         val tileStr = StringLookup.lookup(48151)

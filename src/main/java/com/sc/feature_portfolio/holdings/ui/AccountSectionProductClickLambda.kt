@@ -22,13 +22,13 @@ internal class AccountSectionProductClickLambda(
     override operator fun invoke() {
         val pageTitle = OperationAnalyticsID.ProductsEntryCTA.value
         val pageAttributes = java.util.LinkedHashMap<String, String>()
-        // Loans, Investments and CreditCards each get their own string. Any other section, Casa
+        // Loans, Investments and CreditCards each get their own string. Any other section, accounts
         // included, falls to the default, and the shared suffix is then concatenated to whichever
         // was chosen.
         val tiles = when (`$accountSection`.sectionId) {
-            ProductSection.Loans -> StringLookup.lookup(15717)
-            ProductSection.Investments -> StringLookup.lookup(15716)
-            ProductSection.CreditCards -> StringLookup.lookup(15715)
+            ProductSection.LOANS -> StringLookup.lookup(15717)
+            ProductSection.INVESTMENTS -> StringLookup.lookup(15716)
+            ProductSection.CARDS -> StringLookup.lookup(15715)
             else -> StringLookup.lookup(15714)
         } + StringLookup.lookup(15718)
         val tileStr = StringLookup.lookup(15719)

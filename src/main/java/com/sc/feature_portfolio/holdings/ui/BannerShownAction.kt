@@ -8,6 +8,6 @@ import com.sc.feature_portfolio.holdings.HoldingsBehavior
 
 internal class BannerShownAction(private val holdingsViewModel: HoldingsBehavior) : Function0<Unit> {
     override fun invoke() {
-        holdingsViewModel.onBannerShown()
+        holdingsViewModel.setBannerVisible(true)
     }
 }

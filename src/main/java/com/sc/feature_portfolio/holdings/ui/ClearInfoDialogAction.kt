@@ -4,9 +4,9 @@
 package com.sc.feature_portfolio.holdings.ui
 
 import com.sc.feature_portfolio.ui.model.InfoPopUpModel
-import app.util.m0_2
+import androidx.compose.runtime.MutableState
 
-internal class ClearInfoDialogAction(private val isShowInfoDialog: m0_2<InfoPopUpModel?>) :
+internal class ClearInfoDialogAction(private val isShowInfoDialog: MutableState<InfoPopUpModel?>) :
         Function0<Unit> {
     override fun invoke() {
         isShowInfoDialog.value = null

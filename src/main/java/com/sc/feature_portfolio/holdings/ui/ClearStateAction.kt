@@ -8,7 +8,7 @@ import com.sc.feature_portfolio.holdings.HoldingsBehavior
 internal class ClearStateAction(val behavior: HoldingsBehavior) : Function1<Int, Unit> {
 
     public override operator fun invoke(code: Int) {
-        this.behavior.clearState()
+        this.behavior.dismissErrorDialog()
     }
 
 }

@@ -1,16 +1,17 @@
 /*
- * Passes the companion's zero constant to the scope's P0 and returns the value's a applied to that
- * result.
+ * Border painter of the collapsed section header (DrawScope.(Size) -> Size): scales the size by
+ * the collapse offset in px, which is 0 dp, so the collapsed header draws no border.
  */
 package com.sc.feature_portfolio.holdings.ui
 
-import c1.k_2
-import f1.d_2
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.unit.dp
 
-internal class CollapseHeaderLambda : Function2<d_2, k_2, k_2> {
+internal class CollapseHeaderLambda : Function2<DrawScope, Size, Size> {
 
-    override operator fun invoke(scope: d_2, value: k_2): k_2 {
-        return value.a(scope.P0(collapseOffset))
+    override operator fun invoke(scope: DrawScope, value: Size): Size {
+        return value * with(scope) { collapseOffset.dp.toPx() }
     }
 
     private companion object {

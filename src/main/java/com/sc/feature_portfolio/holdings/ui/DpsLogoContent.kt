@@ -1,18 +1,18 @@
 /*
- * Content lambda that draws DpsLogo with the captured behavior and Context. It ignores the
- * incoming changed argument and always sends its stored flags with the lowest bit set.
+ * Content lambda that draws DpsLogo with the captured behavior and Context; the stored changed
+ * flags are not needed (the Compose plugin passes its own).
  */
 package com.sc.feature_portfolio.holdings.ui
 
 import android.content.Context
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
 import com.sc.feature_portfolio.holdings.HoldingsBehavior
 
-internal class DpsLogoContent(val holdingsViewModel: HoldingsBehavior, val context: Context, val changed: Int) : Function2<Composer?, Int, Unit> {
+internal class DpsLogoContent(val holdingsViewModel: HoldingsBehavior, val context: Context, val changed: Int) {
 
-    public override operator fun invoke(`$composer`: Composer?, `$changedZero`: Int) {
-        DpsLogo(holdingsViewModel, context, `$composer`, updateChangedFlags(changed or 1))
+    @Composable
+    operator fun invoke() {
+        DpsLogo(holdingsViewModel, context)
     }
 
 }

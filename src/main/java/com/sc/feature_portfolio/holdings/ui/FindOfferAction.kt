@@ -10,7 +10,7 @@ import app.message.TrapezoidOverlay
 internal class FindOfferAction(val behavior: HoldingsBehavior) : Function2<String?, String?, TrapezoidOverlay?> {
 
     public override operator fun invoke(category: String?, entryPoint: String?): TrapezoidOverlay? {
-        return this.behavior.findOffer(category, entryPoint)
+        return this.behavior.getBannerTextLayout(category, entryPoint)
     }
 
 }
