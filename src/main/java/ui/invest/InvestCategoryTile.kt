@@ -7,7 +7,6 @@ package ui.invest
 import app.network.response.ErrorCodes
 import com.sc.ui.proton.icon.ProtonIcons
 import com.sc.ui_components.sso_card_view.InvestCategories
-import text.AccountTextFormatter
 
 data class InvestCategoryTile(
                val type: InvestCategories,
@@ -20,5 +19,5 @@ data class InvestCategoryTile(
      * Because title is declared in the body, it is left out of equals, hashCode and the copy
      * parameters.
      */
-    val title = AccountTextFormatter.format(icon, ErrorCodes.svgExtension)
+    val title = icon + ErrorCodes.svgExtension
 }

@@ -1,8 +1,8 @@
 /*
  * Wraps a NavigationDispatcher with invest-specific destinations, and each action builds a
  * deeplink request inside the dispatcher's navigate block. Deeplinks without data are objects
- * whose request is built from the controller's a_5. Deeplinks that carry data are classes whose
- * getParams maps looked-up keys to their fields, and their requests are built with the stored
+ * whose request is built from the controller's context. Deeplinks that carry data are classes whose
+ * params maps looked-up keys to their fields, and their requests are built with the stored
  * context.
  */
 package com.sc.feature_invest.navigation
@@ -10,15 +10,15 @@ package com.sc.feature_invest.navigation
 import android.content.Context
 import com.sc.feature_invest.R
 import crypto.StringLookup
-import routing.Deeplink
-import routing.NavigationDispatcher
+import app.deeplink.Deeplink
+import app.navigation.NavigationDispatcher
 
 class InvestInnerNavigationActions(private val context: Context,
     private val navigator: NavigationDispatcher) {
 
     fun goToInvestHome() {
         navigator.navigate { navController ->
-            navController.p(InvestHomeDeeplink.toRequest(navController.a_5))
+            navController.navigate(InvestHomeDeeplink.toRequest(navController.context))
         }
     }
 
@@ -28,19 +28,19 @@ class InvestInnerNavigationActions(private val context: Context,
      */
     fun goToInvestHouseView(pageUrl: String, articleType: String, title: String, desc: String, imgUrl: String) {
         navigator.navigate { navController ->
-            navController.p(HouseViewWebPageDeeplink(pageUrl, articleType, title, desc, imgUrl).toRequest(context))
+            navController.navigate(HouseViewWebPageDeeplink(pageUrl, articleType, title, desc, imgUrl).toRequest(context))
         }
     }
 
     fun goToMPF() {
         navigator.navigate {
-            it.p(MpfDeeplink.toRequest(it.a_5))
+            it.navigate(MpfDeeplink.toRequest(it.context))
         }
     }
 
     fun gotoInvestArticleListPage(keyArticleFilterConditionID: String, keyArticleFeatureType: String) {
         navigator.navigate { navController ->
-            navController.p(ArticleListDeeplink(keyArticleFilterConditionID, keyArticleFeatureType).toRequest(context))
+            navController.navigate(ArticleListDeeplink(keyArticleFilterConditionID, keyArticleFeatureType).toRequest(context))
         }
     }
 
@@ -57,7 +57,7 @@ class InvestInnerNavigationActions(private val context: Context,
          * mapOf keeps the insertion order of these entries. If two looked-up keys were equal, only
          * the later value would survive.
          */
-        override fun getParams(): Map<String, String> =
+        override val params: Map<String, String?> =
             mapOf(
                 StringLookup.get(1149) to pageUrl,
                 StringLookup.get(1150) to articleType,
@@ -74,6 +74,6 @@ class InvestInnerNavigationActions(private val context: Context,
          * The filter condition id and the feature type become the only two params, each under its
          * own looked-up key.
          */
-        override fun getParams(): Map<String, String> = mapOf(StringLookup.get(1160) to filterConditionId, StringLookup.get(1161) to featureType)
+        override val params: Map<String, String?> = mapOf(StringLookup.get(1160) to filterConditionId, StringLookup.get(1161) to featureType)
     }
 }

@@ -3,10 +3,10 @@
  */
 package com.sc.feature_invest.domain.use_cases
 
-import app.di4.KoinAware
-import di.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import app.sso.repository.CipRepository
 
-class GetCipUseCase : KoinAware {
+class GetCipUseCase : KoinComponent {
     private val cipService: CipRepository by inject()
 }

@@ -4,10 +4,10 @@
  */
 package com.sc.feature_invest.domain.use_cases
 
-import app.di4.KoinAware
-import di.inject
-import brivilor.BriviLorRepository
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import app.brivilor.repository.BriviLorDataSource
 
-class GetMarketViewUseCase : KoinAware {
-    private val briviLorRepository: BriviLorRepository by inject()
+class GetMarketViewUseCase : KoinComponent {
+    private val briviLorRepository: BriviLorDataSource by inject()
 }

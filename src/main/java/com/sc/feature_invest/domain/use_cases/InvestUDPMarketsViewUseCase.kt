@@ -13,22 +13,22 @@ import com.sc.invest.domain.entities.MarketViewsEntity
 import crypto.StringLookup
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import localization.AppConfig
-import logging.Logger
+import app.localization.AppConfig2
+import com.sc.core_logger.Logger
 import app.network.response.ApiResult
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import java.io.BufferedReader
 import java.io.InputStreamReader
 
-class InvestUDPMarketsViewUseCase(val appConfigProvider: AppConfig) {
+class InvestUDPMarketsViewUseCase(val appConfigProvider: AppConfig2) {
 
     suspend fun getInvestUDPJson(): ApiResult<MarketViewsEntity>? = withContext(Dispatchers.IO) {
 
-        val file_path = appConfigProvider.primaryUrl().marketViewsUrl
+        val file_path = appConfigProvider.primaryUrl.marketViewsUrl
         // The version name is upper-cased and compared with the ZH_HK and ZH_CN enum names, and
         // any other value takes the default segment.
-        val language = appConfigProvider.versionName().uppercase().let {
+        val language = appConfigProvider.versionName.uppercase().let {
             when (it) {
                 Language.ZH_HK.name -> StringLookup.get(16344)
                 Language.ZH_CN.name -> StringLookup.get(16345)
@@ -57,7 +57,7 @@ class InvestUDPMarketsViewUseCase(val appConfigProvider: AppConfig) {
                 ApiResult.SuccessResult(Gson().fromJson(investUDPjsonString, MarketViewsEntity::class.java), null)
             }
         } catch (e: Exception) {
-            Logger.i(StringLookup.get(16348) + e.localizedMessage)
+            Logger.info(StringLookup.get(16348) + e.localizedMessage)
             ApiResult.ErrorResult(Exception(e.localizedMessage))
         }
     }

@@ -13,22 +13,22 @@ import com.sc.invest.domain.entities.WealthNeedsEntity
 import crypto.StringLookup
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import localization.AppConfig
-import logging.Logger
+import app.localization.AppConfig2
+import com.sc.core_logger.Logger
 import app.network.response.ApiResult
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import java.io.BufferedReader
 import java.io.InputStreamReader
 
-class InvestUDPWealthNeedsUseCase(val appConfigProvider: AppConfig) {
+class InvestUDPWealthNeedsUseCase(val appConfigProvider: AppConfig2) {
 
     suspend fun getInvestWNUDPJson(): ApiResult<WealthNeedsEntity>? = withContext(Dispatchers.IO) {
 
-        val file_path = appConfigProvider.primaryUrl().wealthNeedsUrl
+        val file_path = appConfigProvider.primaryUrl.wealthNeedsUrl
         // The upper-cased version name is checked against the ZH_HK and ZH_CN names, and anything
         // else falls back to the default segment.
-        val language = appConfigProvider.versionName().uppercase().let {
+        val language = appConfigProvider.versionName.uppercase().let {
             when (it) {
                 Language.ZH_HK.name -> StringLookup.get(37141)
                 Language.ZH_CN.name -> StringLookup.get(37142)
@@ -60,7 +60,7 @@ class InvestUDPWealthNeedsUseCase(val appConfigProvider: AppConfig) {
                 ApiResult.SuccessResult(Gson().fromJson(investWealthNeedsjsonString, WealthNeedsEntity::class.java), null)
             }
         } catch (e: Exception) {
-            Logger.i(StringLookup.get(37145) + e.localizedMessage)
+            Logger.info(StringLookup.get(37145) + e.localizedMessage)
             ApiResult.ErrorResult(Exception(e.localizedMessage))
         }
     }

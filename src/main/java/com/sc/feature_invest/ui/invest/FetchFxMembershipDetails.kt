@@ -10,10 +10,9 @@ import com.sc.core_model.entities.FxMembershipDetailsEntity
 import crypto.StringLookup
 import app.i18n.Translations
 import kotlinx.coroutines.launch
-import logging.Logger
+import com.sc.core_logger.Logger
 import app.network.response.ApiResult
 import app.state3.FxMembershipState
-import text.AccountTextFormatter
 
 /**
  * Returns immediately. The flow keeps its previous value, initially loading, until the load
@@ -21,7 +20,7 @@ import text.AccountTextFormatter
  */
 fun InvestViewModel.fetchFxMembershipDetails() {
     viewModelScope.launch {
-        when (val result = fxMembershipRepository.investRepo.loadFxMembership()) {
+        when (val result = fxMembershipRepository.investRepo.getFxMembership()) {
             is ApiResult.SuccessResult -> {
                 // A successful call with a non-entity payload reports that payload's own message.
                 // Failures report a localized generic message instead.
@@ -29,15 +28,15 @@ fun InvestViewModel.fetchFxMembershipDetails() {
                     is FxMembershipDetailsEntity -> {
                         _fxMembershipState.value = FxMembershipState.FxMembershipSuccess(data)
                     }
-                    else -> _fxMembershipState.value = FxMembershipState.FxMembershipError(data.message)
+                    else -> _fxMembershipState.value = FxMembershipState.FxMembershipError(data?.message)
                 }
             }
 
             is ApiResult.ErrorResult -> {
                 // The exception message only goes to the debug log; the state carries the
                 // localized text.
-                Logger.d(AccountTextFormatter.format(StringLookup.get(37784), result.exception.message))
-                val errorMessage = Translations.localized(StringLookup.get(37783))
+                Logger.debug(StringLookup.get(37784) + result.exception.message)
+                val errorMessage = Translations.translate(StringLookup.get(37783))
                 _fxMembershipState.value =
                     FxMembershipState.FxMembershipError(
                         message = errorMessage,
@@ -45,7 +44,7 @@ fun InvestViewModel.fetchFxMembershipDetails() {
             }
 
             else -> {
-                val errorMessage = Translations.localized(StringLookup.get(37783))
+                val errorMessage = Translations.translate(StringLookup.get(37783))
                 _fxMembershipState.value =
                     FxMembershipState.FxMembershipError(
                         message = errorMessage,

@@ -17,7 +17,7 @@ fun InvestViewModel.getPersonalizedInsight() {
     viewModelScope.launch {
         val repository = personalizedInsightRepository
         // A disabled insight resolves to an error result without calling the repository
-        val result = if (personalizedInsightEnabled.not()) ApiResult.ErrorResult(Exception()) else repository.investRepo.loadPersonalizedInsight()
+        val result = if (personalizedInsightEnabled.not()) ApiResult.ErrorResult(Exception()) else repository.investRepo.getFxPlans()
         // Error results, including the one produced when the feature is off, map to the initial
         // state rather than to an error state.
         when (result) {
