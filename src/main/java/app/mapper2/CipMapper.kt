@@ -42,7 +42,7 @@ object CipMapper : Converter2<CipEntity, CipFields> {
                         else -> RiskRating.NO_CIP
                     }
                 },
-                ratingStatus = ratingStatus.let {
+                ratingStatusDescription = ratingStatus.let {
                     // Rating status follows the same pattern: each known status maps to the
                     // constant of the same name, and anything else gives RatingStatus.NONE.
                     when(it) {
@@ -59,7 +59,7 @@ object CipMapper : Converter2<CipEntity, CipFields> {
                         else -> RatingStatus.NONE
                     }
                 },
-                outcome = OutcomeEntity(
+                outCome = OutcomeEntity(
                     outcome.profileOutcome.profileFields.city,
                     outcome.profileOutcome.profileFields.state,
                     outcome.profileOutcome.profileFields.postalCode,

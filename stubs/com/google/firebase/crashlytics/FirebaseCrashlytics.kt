@@ -11,6 +11,10 @@ class FirebaseCrashlytics private constructor() {
         Log.w("FirebaseCrashlytics", "recorded non-fatal", throwable)
     }
 
+    fun log(message: String) {
+        Log.i("FirebaseCrashlytics", message)
+    }
+
     companion object {
         private val instance = FirebaseCrashlytics()
 

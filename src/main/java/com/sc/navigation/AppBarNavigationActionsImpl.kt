@@ -8,7 +8,7 @@ import android.content.Context
 import androidx.navigation.navOptions
 import callbacks2.ProgressListener
 import com.sc.invest.R
-import notifications.QuickActionItem
+import notifications.deeplink.NotificationsDeeplink
 import profile.deeplinks.ProfilesDeeplink
 import app.navigation.NavigationDispatcher
 
@@ -30,19 +30,19 @@ class AppBarNavigationActionsImpl(
         }
     }
 
-    override fun openNotificationsView(chatMessageUnreadCount: Int) {
+    override fun onProgress(chatMessageUnreadCount: Int) {
         navigator.dispatch { navController ->
-            navController.navigate(QuickActionItem(chatMessageUnreadCount).toDirections(context), navOptions)
+            navController.navigate(NotificationsDeeplink(chatMessageUnreadCount).toRequest(context), navOptions)
         }
     }
 
-    override fun openProfileView() {
+    override fun onComplete() {
         navigator.dispatch { navController ->
-            navController.navigate(ProfilesDeeplink.toDirections(context), navOptions)
+            navController.navigate(ProfilesDeeplink.toRequest(context), navOptions)
         }
     }
 
-    override fun openSearchView() {
+    override fun onCancel() {
         navigator.dispatch { }
     }
 }

@@ -9,7 +9,7 @@ import app.ui.callbacks.PaymentActions
 import com.sc.feature_authentication.ui.onboarding.UnifiedOnboardingType
 import app.deeplink.PortfolioDeepLinkActions
 import app.deeplink4.OnboardingDeepLink
-import routing.ActionResult
+import app.payment.ActionResult
 import app.navigation.NavigationDispatcher
 import app.shell.DeepLinkHandler
 
@@ -19,34 +19,37 @@ class OuterNavigationActionsImpl(
     private val navigator: NavigationDispatcher
 ) : PortfolioDeepLinkActions {
 
-    override fun goToUnifiedOnBoardingETC() {
+    fun goToUnifiedOnBoardingETC() {
         navigator.dispatch { navController ->
             navController.navigate(
                 OnboardingDeepLink(UnifiedOnboardingType.PERSONAL_ETC.value)
-                    .toDirections(navController.context)
+                    .toRequest(navController.context)
             )
         }
     }
 
     override suspend fun resolveDeepLink(
-        url: String,
-        token: String,
-        regionCode: String,
-        providerName: String
+        host: String,
+        path: String,
+        queryParameters: String,
+        uri: String
     ): ActionResult {
-        // A true result means the link was opened externally, so the call reports Handled and
+        val url = uri
+        // A true result means the link was opened externally, so the call reports Success and
         // never reaches the payment call.
         return if (deepLinkHandler.openExternalLink(url)) {
-            ActionResult.Handled
+            ActionResult.Success
         } else {
-            // The result of submitPayment is returned unchanged, with isJson always false.
+            // The result of submitPayment is returned unchanged, with its flag always false.
             userRepository.submitPayment(
-                url = url,
-                regionCode = regionCode,
-                providerName = providerName,
-                token = token,
-                isJson = false
+                type = url,
+                account = path,
+                code = queryParameters,
+                message = host,
+                flag = false
             )
         }
     }
+
+    override fun clearSession() = userRepository.clear()
 }

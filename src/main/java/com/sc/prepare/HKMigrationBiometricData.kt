@@ -13,7 +13,7 @@ import android.content.Context
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.common.AppInfoProvider
-import app.crypto.Base64Decoder
+import android.util.Base64
 import app.crypto.LegacyBiometricInfo
 import app.crypto.LegacyCrypto
 import app.investment2.UserRepository
@@ -135,15 +135,15 @@ class HKMigrationBiometricData(
                     try {
                         // The decoded seed becomes the key of the shared LegacyCrypto instance, so
                         // it has to be set before either decrypt call.
-                        val keyBytes = Base64Decoder.decode(seed)
-                        LegacyCrypto.instance.key = keyBytes
+                        val keyBytes = Base64.decode(seed, Base64.DEFAULT)
+                        LegacyCrypto.getInstance().key = keyBytes
 
                         // The decrypted values are stored wrapped in one leading and one trailing character
-                        cred.userId = LegacyCrypto.instance
+                        cred.userId = LegacyCrypto.getInstance()
                             .decrypt(userId)
                             .let { it.substring(1, it.length - 1) }
 
-                        val bioKeyDecrypted = LegacyCrypto.instance
+                        val bioKeyDecrypted = LegacyCrypto.getInstance()
                             .decrypt(bioKey)
 
                         // needDecryptKey is only ever set to false here. When the prefix matches,
@@ -218,11 +218,11 @@ class HKMigrationBiometricData(
         // Registration is started for the package first and confirmed only after both encrypted
         // values are saved. If encryption or saving throws, setIsBiometricRegistered is never
         // reached and the exception goes to onPageFinished's catch.
-        biometricPromptManager.setBiometricRegistration(keyProvider.packageName)
+        biometricPromptManager.setBiometricRegistration(keyProvider.getPackageName())
         val encUser = stringCodec.encrypt(userId)
         val encBio = stringCodec.encrypt(bioKey)
-        migrationRepository.saveUserId(encUser)
-        migrationRepository.saveBiometricKey(encBio)
+        migrationRepository.saveEncryptedUserName(encUser)
+        migrationRepository.saveEncryptedPassword(encBio)
         biometricPromptManager.setIsBiometricRegistered()
     }
 }

@@ -6,7 +6,10 @@ package com.sc.core_model.entities
 enum class PortfolioFlagItem {
     HasInvestment,
     YouthAccountToggle,
-    MoneyLockToggle;
+    MoneyLockToggle,
+    HasISA,
+    IsT24,
+    HasSXA;
 
     val key: String get() = name
 }

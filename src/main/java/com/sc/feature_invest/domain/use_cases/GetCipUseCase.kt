@@ -8,5 +8,5 @@ import org.koin.core.component.inject
 import app.sso.repository.CipRepository
 
 class GetCipUseCase : KoinComponent {
-    private val cipService: CipRepository by inject()
+    val repository: CipRepository by inject()
 }

@@ -25,7 +25,7 @@ import com.sc.core_model.entities.OfferEntity
 import com.sc.core_model.entities.OutcomeType
 import com.sc.core_model.entities.PortfolioFlagItem
 import com.sc.feature_invest.domain.use_cases.GetCipUseCase
-import com.sc.feature_invest.domain.use_cases.GetLocalPortfoliosUseCase
+import com.sc.feature_portfolio.domain.use_cases.GetLocalPortfoliosUseCase
 import com.sc.feature_invest.domain.use_cases.GetMarketViewUseCase
 import com.sc.feature_invest.domain.use_cases.InvestUDPMarketsViewUseCase
 import com.sc.feature_invest.domain.use_cases.InvestUDPWealthNeedsUseCase
@@ -43,7 +43,6 @@ import app.entity.MarketViewEntity
 import eqwhbtf.an_2
 import app.i18n.Translator
 import invest.ui.ContentRenderer
-import investdata.InvestDataStore
 import invest.ui.InvestmentDataCallbacks
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -53,7 +52,7 @@ import kotlinx.coroutines.withContext
 import app.ui.callbacks.WealthNavigator
 import app.network.response.ApiResult
 import app.network.response.Outcome
-import network.dataOrNull
+import app.network.response.dataOrNull
 import holdings.offers.ReferNowOffersState
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -76,7 +75,7 @@ open class BaseInvestViewModel constructor(downloadHelper: DownloadHelper) : Vie
      * definition fails at first use rather than at construction. The exception is
      * configRepository, which the hasMvog initializer reads while the object is being built.
      */
-    private val navigationActions by inject<InvestInnerNavigationActions>()
+    protected val navigationActions by inject<InvestInnerNavigationActions>()
     private val marketViewUseCase by inject<GetMarketViewUseCase>()
     private val dialogManager by inject<DialogManager>()
     private val stringProvider by inject<Translator>()
@@ -91,7 +90,6 @@ open class BaseInvestViewModel constructor(downloadHelper: DownloadHelper) : Vie
     private val marketViewsUdpRepository by inject<InvestUDPMarketsViewUseCase>()
     private val wealthNeedsUdpRepository by inject<InvestUDPWealthNeedsUseCase>()
     private val investRepository by inject<ContentRenderer>()
-    private val investDataStore by inject<InvestDataStore>()
     private val investCache by inject<InvestmentDataCallbacks>()
     private val wealthNavigator by inject<WealthNavigator>()
 
@@ -143,7 +141,7 @@ open class BaseInvestViewModel constructor(downloadHelper: DownloadHelper) : Vie
     /**
      * Whether market views and wealth needs are shown, taken from the features config
      */
-    open val hasMvog: Boolean = configRepository.getFeaturesDiff()?.showMvogAndWn?.show ?: false
+    open val hasMvog: Boolean = configRepository.featuresDiff?.showMvogAndWn?.show ?: false
 
     /**
      * MutableStateFlow of the marketViewState screen of the Invest screen
@@ -163,7 +161,7 @@ open class BaseInvestViewModel constructor(downloadHelper: DownloadHelper) : Vie
         private fun createEmptyListState() =
             MutableStateFlow(ReferNowOffersState(mutableListOf()))
 
-        private fun BaseInvestViewModel.ntRetry() {
+        internal fun BaseInvestViewModel.checkNetworkThenRetry() {
             val link = an_2.a(19229)
             when (connectivity.isNetworkAvailable()) {
                 false -> showNetworkErrorDialog()
@@ -171,7 +169,7 @@ open class BaseInvestViewModel constructor(downloadHelper: DownloadHelper) : Vie
             }
         }
 
-        private fun BaseInvestViewModel.navigateToRoute(routes: WealthRoutes) {
+        internal fun BaseInvestViewModel.navigateToRoute(routes: WealthRoutes) {
             navigateToWealthRoute(routes, an_2.a(19231))
         }
     }
@@ -184,7 +182,7 @@ open class BaseInvestViewModel constructor(downloadHelper: DownloadHelper) : Vie
     fun fetchProductList(category: InvestCategories, uriHandler: UriHandler?) {
         viewModelScope.launch() {
             productListState.value = ActionState.ActionFailed
-             productListUseCase.fetchLocalPortfolios().collect { apiResult ->
+             productListUseCase.getLocalPortfolios(false).collect { apiResult ->
                 when (apiResult) {
                     is ApiResult.SuccessResult, is ApiResult.PartialResult -> {
                         // dataOrNull gives the payload of a success or partial result. When it is
@@ -230,7 +228,7 @@ open class BaseInvestViewModel constructor(downloadHelper: DownloadHelper) : Vie
                                         // Compose's UriHandler. If the caller passed no handler,
                                         // this branch does nothing.
                                         if (uriHandler != null) {
-                                            uriHandler.openUri(featureConfig.properties.scTradingApp.url)
+                                            uriHandler.openUri(featureConfig.value.scTradingAppUrl.url)
                                         }
                                     }
                                     false -> {
@@ -256,8 +254,8 @@ open class BaseInvestViewModel constructor(downloadHelper: DownloadHelper) : Vie
      * Single path for route navigation. It passes the reference type by name to the navigator's
      * optional-route method.
      */
-    private fun navigateToWealthRoute(routes: WealthRoutes, referenceType: String?) {
-        wealthNavigator.navigateWealthRouteOptional(routes, referenceType = referenceType)
+    protected fun navigateToWealthRoute(routes: WealthRoutes, referenceType: String?) {
+        wealthNavigator.navigateWealthRouteOptional(routes, page = referenceType)
     }
 
     /**
@@ -293,7 +291,7 @@ open class BaseInvestViewModel constructor(downloadHelper: DownloadHelper) : Vie
         // Launched in viewModelScope, so the request is cancelled when the view model is cleared.
         // getCip(true) is called directly on the use case's repository.
         viewModelScope.launch {
-            val result = getCipUseCase.repository.getCip(true)
+            val result = getCipUseCase.repository.fetchCip(true)
             // LiveData.value may only be set on the main thread, so the result is handled after
             // switching to Dispatchers.Main.
             withContext(Dispatchers.Main) {
@@ -350,7 +348,7 @@ open class BaseInvestViewModel constructor(downloadHelper: DownloadHelper) : Vie
     private fun getWealthNeedsData() {
         CoroutineScope(Dispatchers.Main).launch {
             withContext(Dispatchers.Main) {
-                when (val result = wealthNeedsUdpRepository.getInvestWealthNeedsJson()) {
+                when (val result = wealthNeedsUdpRepository.getInvestWNUDPJson()) {
                     is ApiResult.SuccessResult -> {
                         investCache.setWealthNeeds(result.data)
                         wealthNeedsState.value = WealthNeedsState.Success(result.data)

@@ -9,7 +9,7 @@
  */
 package com.sc.feature_invest.ui.invest
 
-import androidx.compose.ui.platform.s1_2
+import androidx.compose.ui.platform.UriHandler
 import androidx.lifecycle.viewModelScope
 import app.ui.callbacks.AuthenticationRouter
 import app.ui.callbacks.WealthNavigator
@@ -33,7 +33,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import app.shell.MaintenanceManager
-import mapping.MapFactory
 import org.koin.core.component.inject
 import app.invest.BsoiRepoHolder
 import app.invest.InvestRepoHolder
@@ -47,9 +46,10 @@ import app.state3.ResponseState
 import ui.invest.InvestCategoryTile
 import ui.invest.InvestCategoryTiles
 import app.analytics.AnalyticsLogger
-import unnamed.AnalyticsManager
+import unnamed.trackAppsFlyerEvent
 import unnamed.OperationAnalyticsID
-import app.ui.UrlBuilder
+import app.ui.buildIndexUrl
+import app.ui.buildQueryUrl
 
 /**
  * Constructor arguments arrive explicitly, and downloadHelper is forwarded to the base class. The
@@ -106,7 +106,7 @@ class InvestViewModel(
      * Evaluated once, when the view model is created, and never reassigned in this class, so later
      * changes in the maintenance manager are not seen here.
      */
-    private var maintenanceData: MaintenanceScreenData? = resourceProvider.getMaintenanceData(component = StringLookup.get(2025))
+    private var maintenanceData: MaintenanceScreenData? = resourceProvider[StringLookup.get(2025)]
 
     /**
      * Both onboarding flags must be exactly true to start in-app authentication. A null features
@@ -114,22 +114,22 @@ class InvestViewModel(
      * page.
      */
     fun openAccount() {
-        AnalyticsManager.onFlyerLogin(OperationAnalyticsID.OpenOrRegisterOpenAccount)
-        val unifiedOnBoardingFirstStepEnabled = getConfigRepository().getFeaturesDiff()?.personalUnifiedOnBoarding?.firstStep == true
-        val unifiedOnBoardingSecondStepEnabled = getConfigRepository().getFeaturesDiff()?.personalUnifiedOnBoarding?.secondStep == true
+        trackAppsFlyerEvent(OperationAnalyticsID.OpenOrRegisterOpenAccount)
+        val unifiedOnBoardingFirstStepEnabled = configRepository.featuresDiff?.personalUnifiedOnBoarding?.firstStep == true
+        val unifiedOnBoardingSecondStepEnabled = configRepository.featuresDiff?.personalUnifiedOnBoarding?.secondStep == true
 
         if (unifiedOnBoardingFirstStepEnabled && unifiedOnBoardingSecondStepEnabled) {
-            ssoLauncher.startAuthentication()
+            ssoLauncher.handleAuthRequired()
         } else {
             // The URL ends with the current epoch time in milliseconds, so each call produces a
             // distinct URL.
-            val url = "${UrlBuilder.buildIndexUrl(getConfigRepository())}${StringLookup.get(2036)}${Date().time}"
+            val url = "${configRepository.buildIndexUrl()}${StringLookup.get(2036)}${Date().time}"
             accountRepository.openOffer(url)
         }
     }
 
     fun openRegistrationPage() {
-        val url = UrlBuilder.buildQueryUrl(getConfigRepository())
+        val url = configRepository.buildQueryUrl()
         accountRepository.openCard(url)
     }
 
@@ -150,23 +150,23 @@ class InvestViewModel(
      * only shows the network-error dialog. The activity argument is used only for equities, where
      * it is forwarded to fetchProductList. Types without a branch are ignored.
      */
-    fun handleInvestNavigation(tile: InvestCategoryTile, activity: s1_2? = null) {
+    fun handleInvestNavigation(tile: InvestCategoryTile, activity: UriHandler? = null) {
         if (!featureToggle.isNetworkAvailable()) {
             showNetworkErrorDialog()
             return
         }
         when (tile.type) {
             InvestCategories.UNIT_TRUSTS -> {
-                getAnalytics().setDataValue(
+                analytics.setDataValue(
                     StringLookup.get(2041),
                     AnalyticsWidgetProductName.HK_QUICK_TOOLS.value,
                 )
                 // The translated label serves twice: as the analytics value and as the navigation
                 // label below.
                 val label = Translations.translate(StringLookup.get(2047))
-                getAnalytics().sendPageWithData(
-                    type = OperationAnalyticsID.UnitTrustSSOCTA.value,
-                    data = MapFactory.of(StringLookup.get(2040), label),
+                analytics.sendPageWithData(
+                    operation = OperationAnalyticsID.UnitTrustSSOCTA.value,
+                    customParams = mapOf(StringLookup.get(2040) to label),
                 )
                 // Loads the OMF SSO system unless maintenance data is already present
                 viewModelScope.launch {
@@ -175,17 +175,17 @@ class InvestViewModel(
                     // finishes or succeeds.
                     try {
                         if (maintenanceData == null) {
-                            ssoRepository.bsoiRepository.loadSsoSystem(SSOSystem.OMF)
+                            ssoRepository.bsoiRepository.getSsoUrl(SSOSystem.OMF)
                         }
                     } catch (e: Exception) {
-                        logger.setScreenName(message = StringLookup.get(38270))
+                        logger.setScreenName(screenName = StringLookup.get(38270))
                     }
                 }
                 navigateToWealthRoute(WealthRoutes.OMF, label)
             }
 
             InvestCategories.EQUITIES -> {
-                getAnalytics().sendPage(OperationAnalyticsID.EquitiesSSOCTA.value)
+                analytics.sendPage(OperationAnalyticsID.EquitiesSSOCTA.value)
                 fetchProductList(tile.type, activity)
             }
 
@@ -194,9 +194,9 @@ class InvestViewModel(
             }
 
             InvestCategories.INSURE -> {
-                getAnalytics().sendPage(landingPage = OperationAnalyticsID.InsureSSOInInvestPageCTA.value)
+                analytics.sendPage(OperationAnalyticsID.InsureSSOInInvestPageCTA.value)
                 trackHeroTileCta(Translations.translate(StringLookup.get(2048)))
-                AnalyticsManager.onFlyerLogin(OperationAnalyticsID.AppsFlyerInsuranceStart)
+                trackAppsFlyerEvent(OperationAnalyticsID.AppsFlyerInsuranceStart)
 
                 // While bcpConfig reports foreground, the insure flow stops at an informational
                 // dialog. Its single button dismisses the dialog by the same tag it was shown
@@ -213,7 +213,7 @@ class InvestViewModel(
                                 btnList = listOf(stringStore.get(StringLookup.get(2051))),
                                 tag = errorInsureBcpTag,
                             ),
-                        onBtnClick = { dialogController.dismissById(errorInsureBcpTag) },
+                        callback = { dialogController.dismissById(errorInsureBcpTag) },
                     )
                 } else {
                     checkNetworkThenRetry()
@@ -244,7 +244,7 @@ class InvestViewModel(
             }
 
             InvestCategories.MY_WEALTH -> {
-                getAnalytics().setDataValue(
+                analytics.setDataValue(
                     StringLookup.get(2041),
                     AnalyticsWidgetProductName.HK_QUICK_TOOLS.value,
                 )
@@ -260,7 +260,7 @@ class InvestViewModel(
                 // MPF is the only tile handled through the inner navigation actions rather than a
                 // wealth route.
                 trackHeroTileCta(Translations.translate(StringLookup.get(2043)))
-                (navigationActions.value as InvestInnerNavigationActions).goToMPF()
+                navigationActions.goToMPF()
             }
 
             InvestCategories.PORTFOLIO_STRENGTH -> {
@@ -279,7 +279,7 @@ class InvestViewModel(
      * Investing is gated only on login state.
      */
     fun isInvestEnabled(): Boolean {
-        return customerProfile.isLoggedIn()
+        return customerProfile.isLoggedIn
     }
 
     /**
@@ -289,9 +289,9 @@ class InvestViewModel(
      * the URI, while any other non-empty segment name shows that name.
      */
     fun updateCustomerSegment() {
-        val customerSegment = customerProfile.getCustomerSegment()?.name
+        val customerSegment = customerProfile.customerSegmentType?.name
 
-        val redirectUri = (customerProfile.getRedirectUri() ?: StringLookup.get(2054))
+        val redirectUri = (customerProfile.redirectUrl ?: StringLookup.get(2054))
         val redirectUriShow = if (customerSegment.isNullOrEmpty() || customerSegment == StringLookup.get(2055)) {
             redirectUri
         } else {
@@ -304,9 +304,9 @@ class InvestViewModel(
      * Shared by several tiles. The label becomes the single entry in the event's data map.
      */
     fun trackHeroTileCta(label: String) {
-        getAnalytics().sendPageWithData(
-            type = OperationAnalyticsID.InvestHeroTileCTA.value,
-            data = MapFactory.of(StringLookup.get(2056), label),
+        analytics.sendPageWithData(
+            operation = OperationAnalyticsID.InvestHeroTileCTA.value,
+            customParams = mapOf(StringLookup.get(2056) to label),
         )
     }
 
@@ -320,22 +320,22 @@ class InvestViewModel(
         tile: InvestCategoryTile,
     ) {
         if (tile.protonIcons == ProtonIcons.HeroFx) {
-            getAnalytics().setDataValue(
+            analytics.setDataValue(
                 StringLookup.get(2041),
                 AnalyticsWidgetProductName.HK_QUICK_TOOLS.value,
             )
             val label = Translations.translate(StringLookup.get(2053))
-            getAnalytics().sendPageWithData(
-                type = OperationAnalyticsID.LiveFXSSOCTA.value,
-                data = MapFactory.of(StringLookup.get(2040), label),
+            analytics.sendPageWithData(
+                operation = OperationAnalyticsID.LiveFXSSOCTA.value,
+                customParams = mapOf(StringLookup.get(2040) to label),
             )
             navigateToWealthRoute(WealthRoutes.LIVEFX, label)
         } else {
-            getAnalytics().setDataValue(
+            analytics.setDataValue(
                 StringLookup.get(2041),
                 AnalyticsWidgetProductName.HK_PROMOTIONS.value,
             )
-            getAnalytics().sendPage(OperationAnalyticsID.FxMembershipCTA.value)
+            analytics.sendPage(OperationAnalyticsID.FxMembershipCTA.value)
             navigateToWealthRoute(WealthRoutes.LIVEFX, StringLookup.get(2042))
         }
     }
@@ -353,71 +353,71 @@ class InvestViewModel(
             InvestCategories.UNIT_TRUSTS,
             icons.search,
             ProtonIcons.HeroFunds,
-            Translations.localized(StringLookup.get(2027)),
+            Translations.translate(StringLookup.get(2027)),
         )
         InvestCategoryTiles.addTile(
             list,
             InvestCategories.EQUITIES,
             icons.home,
             ProtonIcons.HeroEquities,
-            Translations.localized(StringLookup.get(2028)),
+            Translations.translate(StringLookup.get(2028)),
         )
         InvestCategoryTiles.addTile(
             list,
             InvestCategories.LIVE_FX,
             icons.profile,
             ProtonIcons.HeroFx,
-            Translations.localized(StringLookup.get(2029)),
+            Translations.translate(StringLookup.get(2029)),
         )
         InvestCategoryTiles.addTile(
             list,
             InvestCategories.INSURE,
             icons.cart,
             ProtonIcons.HeroInsurance,
-            Translations.localized(StringLookup.get(2030)),
+            Translations.translate(StringLookup.get(2030)),
         )
 
         // A null features object or flag counts as off, because the comparison with true then
         // fails.
-        if (getConfigRepository().getFeaturesDiff()?.showOnlineSp?.show == true &&
-            customerProfile.isLoggedIn()
+        if (configRepository.featuresDiff?.showOnlineSp?.show == true &&
+            customerProfile.isLoggedIn
         ) {
             InvestCategoryTiles.addTile(
                 list,
                 InvestCategories.ONLINE_SP,
                 icons.settings,
                 ProtonIcons.OnlineSp,
-                Translations.localized(StringLookup.get(2031)),
+                Translations.translate(StringLookup.get(2031)),
             )
         }
 
-        if (customerProfile.isLoggedIn()) {
+        if (customerProfile.isLoggedIn) {
             InvestCategoryTiles.addTile(
                 list,
                 InvestCategories.INVEST_POWER,
                 icons.messages,
                 ProtonIcons.Brivilor,
-                Translations.localized(StringLookup.get(2032)),
+                Translations.translate(StringLookup.get(2032)),
             )
         }
 
-        if (getConfigRepository().getFeaturesDiff()?.showGoalsPlanner?.show == true) {
+        if (configRepository.featuresDiff?.showGoalsPlanner?.show == true) {
             InvestCategoryTiles.addTile(
                 list,
                 InvestCategories.GOALS_PLANNER,
                 icons.settings,
                 ProtonIcons.GoalPlanner,
-                Translations.localized(StringLookup.get(2033)),
+                Translations.translate(StringLookup.get(2033)),
             )
         }
 
-        if (customerProfile.isLoggedIn()) {
+        if (customerProfile.isLoggedIn) {
             InvestCategoryTiles.addTile(
                 list,
                 InvestCategories.MY_WEALTH,
                 icons.favorites,
                 ProtonIcons.LightBulb,
-                Translations.localized(StringLookup.get(2034)),
+                Translations.translate(StringLookup.get(2034)),
             )
         }
 
@@ -426,7 +426,7 @@ class InvestViewModel(
             InvestCategories.MPF,
             icons.logout,
             ProtonIcons.Retirement2,
-            Translations.localized(StringLookup.get(2035)),
+            Translations.translate(StringLookup.get(2035)),
         )
         // Returns a read-only copy, so callers cannot add to the working list.
         return list.toList()
