@@ -4,10 +4,11 @@
 package app.maintenance
 
 import androidx.compose.runtime.internal.StabilityInferred
+import com.sc.core_config.domain.entities.ModularMaintenance
 
 @StabilityInferred(parameters = 0)
 sealed class MaintenanceStatus {
 
     @StabilityInferred(parameters = 0)
-    data class ShowModularMaintenance(val maintenanceDetails: MaintenanceGeneralInfoViewData): MaintenanceStatus()
+    data class ShowModularMaintenance(val maintenanceDetails: ModularMaintenance): MaintenanceStatus()
 }

@@ -5,22 +5,23 @@ package app.session3
 
 import java.io.ByteArrayInputStream
 import java.io.InputStream
-import ke0.b0_2
-import ke0.u_2
+import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody
 import okio.BufferedSink
 
 class InputStreamRequestBody(
     stream: ByteArrayInputStream,
     private val length: Long,
     private val mediaType: String
-) : b0_2() {
+) : RequestBody() {
 
     private val stream: InputStream = stream
 
     // Read once and reused, since the stream cannot be read a second time
     private var cachedBytes: ByteArray? = null
 
-    override fun contentType(): u_2? = u_2.a_2.b(mediaType)
+    override fun contentType(): MediaType? = mediaType.toMediaTypeOrNull()
 
     override fun contentLength() = length
 
