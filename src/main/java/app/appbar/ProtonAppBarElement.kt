@@ -1,16 +1,16 @@
 /*
  * App bar item with any holder or none, a click action that can be replaced after construction, a
- * size that defaults to AppBarDimens.elementSize, and a test tag.
+ * size that defaults to ProtonDimens.topBarIconSize, and a test tag.
  */
 package app.appbar
 
 import androidx.compose.ui.unit.Dp
-import app.dimens.AppBarDimens
+import dimens.ProtonDimens
 
 data class ProtonAppBarElement(
     override val element: ElementHolder<*>?,
     var action: (() -> Unit)?,
-    private val size: Dp = AppBarDimens.elementSize,
+    private val size: Dp = ProtonDimens.topBarIconSize,
     private val TestTag: String,
     override val enabled: Boolean = true
 ) : AppBarElement

@@ -4,7 +4,7 @@
  */
 package app.deeplink
 
-import app.links.ActionResult
+import app.payment.ActionResult
 
 interface PortfolioDeepLinkActions {
     suspend fun resolveDeepLink(

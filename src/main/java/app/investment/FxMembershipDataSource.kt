@@ -14,10 +14,10 @@ interface FxMembershipDataSource {
     /**
      * 獲取 FX 會員資訊
      */
-    suspend fun fetchFxMembership(): ApiResult<FxMembershipResult?>
+    suspend fun getFxMembership(): ApiResult<FxMembershipResult?>
     
     /**
      * 獲取個性化洞察
      */
-    suspend fun fetchPersonalizedInsight(): ApiResult<Outcome<PersonalizedInsightEntity>>
+    suspend fun getPersonalizedInsight(): ApiResult<Outcome<PersonalizedInsightEntity>>
 }

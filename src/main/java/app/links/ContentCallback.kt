@@ -4,10 +4,11 @@
  */
 package app.links
 
+import android.net.Uri
 import androidx.fragment.app.Fragment
 import com.sc.feature_webview.ui.base.CordovaBaseFragment
 
 interface ContentCallback {
     fun handleFragment(fragment: Fragment)
-    fun handleCordovaFragment(fragment: CordovaBaseFragment, navigationHandler: (Any?) -> Unit)
+    fun handleCordovaFragment(fragment: CordovaBaseFragment, navigationHandler: (Uri?) -> Unit)
 }

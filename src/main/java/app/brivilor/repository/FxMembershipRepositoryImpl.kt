@@ -25,7 +25,7 @@ class FxMembershipRepositoryImpl(
      * Both wrappers stay intact, so callers unwrap the ApiResult first and then the Outcome.
      */
     override suspend fun getFxPlans(): ApiResult<Outcome<PersonalizedInsightEntity>> {
-        return investDataSource.getFxPlans()
+        return investDataSource.getPersonalizedInsight()
     }
 
 }

@@ -3,10 +3,12 @@ package app.datastore.files
 import android.content.Context
 import java.io.File
 
-/**
- * Returns a datastore file inside the context's files directory.
- */
-fun Context.getDataStoreFile(fileName: String) = File(
-    applicationContext.filesDir,
-    "${fileName}datastore/"
-)
+object DataStoreFiles {
+    /**
+     * Returns a datastore file inside the context's files directory.
+     */
+    fun getDataStoreFile(context: Context, fileName: String) = File(
+        context.applicationContext.filesDir,
+        "datastore/$fileName"
+    )
+}

@@ -38,7 +38,7 @@ import kotlinx.serialization.json.Json
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
-import logging.Logger
+import com.sc.core_logger.Logger
 
 import java.security.SecureRandom
 

@@ -130,7 +130,7 @@ class AuthTokenManagerImpl() : AuthTokenManager, KoinComponent {
             an_2.a(39448) to sharedValue,
             an_2.a(39450) to appConfig.versionName.uppercase().let(Language::valueOf).serverLanguage,
         )
-        val result = authApi.cslRepository.requestToken(formData, true)
+        val result = authApi.cslRepository.updateRecords(formData, true)
         refreshing = false
         when (result) {
             is ApiResult.SuccessResult -> {

@@ -31,8 +31,8 @@ class CoolingOffPeriodUiStateManager(
      * flowOf emits the flag only once, so combine re-emits each time the blocked flow emits. A
      * null or empty blocked value yields false.
      */
-    override val isFeatureEnabledFlow: Flow<Boolean>
-        get() = flowOf(coolingOffPeriodDiff.isEnabled).combine(coolingOffPreferences.isBlockedFlow().map { !it.isNullOrEmpty() }) { enabledFlag, blockedStatus ->
+    override val blockedFlow: Flow<Boolean>
+        get() = flowOf(coolingOffPeriodDiff.enabled).combine(coolingOffPreferences.isBlockedFlow().map { !it.isNullOrEmpty() }) { enabledFlag, blockedStatus ->
             enabledFlag && blockedStatus
         }
     override fun showBlockDialog(onInfoClicked: () -> Unit) {
@@ -52,14 +52,13 @@ class CoolingOffPeriodUiStateManager(
         )
     }
 
-    override fun getMessage(): String {
-        return stringProvider.get(StringLookup.decode(36697))
-    }
+    override val message: String
+        get() = stringProvider.get(StringLookup.decode(36697))
 
-    override fun isBlocked(): Boolean {
+    override val isBlocked: Boolean get() {
         // The synchronous check is true only when the flag is on and getDeviceModel returns a
         // non-null, non-empty value.
-        return coolingOffPeriodDiff.isEnabled && !coolingOffPreferences.getDeviceModel().isNullOrEmpty()
+        return coolingOffPeriodDiff.enabled && !coolingOffPreferences.deviceModel.isNullOrEmpty()
     }
 
 }

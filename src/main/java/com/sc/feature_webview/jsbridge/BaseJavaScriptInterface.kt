@@ -10,7 +10,7 @@ import android.os.Looper
 import android.text.TextUtils
 import android.webkit.JavascriptInterface
 import com.sc.feature_webview.jsbridge.callback.JsCallback
-import logging.Logger
+import com.sc.retail.logger.Logger
 
 /**
  * desc 该类用于与js交互

@@ -13,7 +13,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 import org.json.JSONArray
 import org.json.JSONObject
-import p50.Logger
+import com.sc.retail.logger.Logger
 import app.session3.InputStreamRequestBody
 import java.io.ByteArrayInputStream
 import java.io.InputStream
@@ -166,7 +166,7 @@ object BridgeNativeHttpManager {
         val requestBuilder = Request.Builder()
         if (method.uppercase(Locale.ROOT) == Method.GET.name) {
             if (!body.isNullOrEmpty()) {
-                Logger.logMessage("${an_2.a(30549)}$body")
+                Logger.log("${an_2.a(30549)}$body")
             }
             requestBuilder.method(method.uppercase(Locale.ROOT), null)
         } else {

@@ -29,7 +29,7 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import com.sc.ui.proton.icon.ProtonIcons
 import crypto.StringLookup
-import logging.Logger
+import com.sc.core_logger.Logger
 import java.io.File
 import java.io.FileOutputStream
 
@@ -114,7 +114,7 @@ class PdfDownLoadManager {
                                 val uri = dm.getUriForDownloadedFile(downloadId)
                                 callBack.invoke(uri)
                             } catch (e: Exception) {
-                                Logger.w(StringLookup.get(34142))
+                                Logger.warn(StringLookup.get(34142))
                             }
                         }
                     }

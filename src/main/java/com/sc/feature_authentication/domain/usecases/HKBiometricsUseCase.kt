@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import auth.login.LoginRemoteDataSource
 import app.network.response.ApiResult
-import network.dataOrNull
+import app.network.response.dataOrNull
 import org.koin.core.component.inject
 import app.investment2.UserRepository
 import strings.StringDecryptor
@@ -42,7 +42,7 @@ class HKBiometricsUseCase : BaseAuthRepository() {
         )
         // The disable result is not checked, so registration goes ahead either way, and a
         // successful disable clears stored settings before the new ones are saved.
-        disableBiometric(upperIdentifier)
+        disablePreLogin(upperIdentifier)
         val result = preLoginRepository.preLogin(
             preLoginEntity
         )
@@ -57,14 +57,14 @@ class HKBiometricsUseCase : BaseAuthRepository() {
             val encryptedKey = cipherHelper.encrypt(
                 result.data.key!!
             )
-            biometricSettings.saveEncryptedIdentifier(encryptedIdentifier)
-            biometricSettings.saveEncryptedKey(encryptedKey)
+            biometricSettings.saveEncryptedUserName(encryptedIdentifier)
+            biometricSettings.saveEncryptedPassword(encryptedKey)
             biometricPromptManager.setIsBiometricRegistered()
         }
         return result
     }
 
-    override fun checkBiometric(): Flow<String> {
+    override fun checkBiometric(): Flow<String?> {
         return flow {
             val result2 =
                 preLoginRepository.fetchToken(
@@ -72,12 +72,12 @@ class HKBiometricsUseCase : BaseAuthRepository() {
                 )
             // Emits exactly one value per collection. The flow is cold, so the token request runs
             // only when it is collected, and runs again for each collector.
-            emit(dataOrNull(result2))
+            emit(result2.dataOrNull())
         }
 
     }
 
-    override suspend fun disableBiometric(identifier: String): ApiResult<PreLoginDisableResultEntity> {
+    override suspend fun disablePreLogin(identifier: String): ApiResult<PreLoginDisableResultEntity> {
         val result = preLoginRepository.preLoginDisable(
             PreLoginDisableEntity(
                 identifier,
@@ -87,12 +87,12 @@ class HKBiometricsUseCase : BaseAuthRepository() {
         if (result is ApiResult.SuccessResult<PreLoginDisableResultEntity> &&
             result.data.status == StringDecryptor.decrypt(19538)
         ) {
-            biometricSettings.clearBiometricSettings()
+            biometricSettings.clearEncryptedUsernameAndPassword()
         }
         return result
     }
 
-    override suspend fun fetchDeviceId(): ApiResult<String?> {
+    override suspend fun fetchDeviceId(): ApiResult<String> {
         return preLoginRepository.fetchMessage(
             deviceIdProvider.getPackageName()
         )

@@ -1,5 +1,5 @@
 /*
- * Builds a deferred step that refreshes the session for username and sends the ApiResult to the
+ * Builds a deferred step that registers biometric login for username and sends the ApiResult to the
  * success or error callback.
  */
 package com.sc.feature_authentication.ui.login
@@ -7,7 +7,7 @@ package com.sc.feature_authentication.ui.login
 import app.network.response.ApiResult
 
 /**
- * If refreshSession returns null, or any result other than success or error, neither callback
+ * If biometricRegister returns any result other than success or error, neither callback
  * runs.
  */
 private fun BiometricBehavior.registerBiometricStep(
@@ -17,7 +17,7 @@ private fun BiometricBehavior.registerBiometricStep(
     successCallback: suspend () -> Unit,
     errorCallback: suspend (ApiResult.ErrorResult) -> Unit
 ): suspend () -> Unit = {
-    biometricRepository.refreshSession(username)?.let { result ->
+    biometricRepository.biometricRegister(username).let { result ->
         when (result) {
             is ApiResult.SuccessResult -> {
                 successCallback()

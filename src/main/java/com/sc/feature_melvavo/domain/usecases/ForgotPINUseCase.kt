@@ -10,7 +10,7 @@ import app.investment2.DataRepository
 import app.network.response.ApiResult
 import app.remote3.JsonQueryService
 import app.shell.NotificationInboxManager
-import app.storage.SecureStorage
+import storage.SecureStorage
 import com.sc.connectivity.authentication.SecureStorageKeys
 import crypto.StringLookup
 
@@ -20,8 +20,8 @@ class ForgotPINUseCase (
     private val pinService: DataRepository,
     private val forgotPinFlow: NotificationInboxManager
 ) {
-    suspend fun requestForgotPin(): ApiResult<List<Map<String, Any>>>? {
-        var forgotPinResult: ApiResult<List<Map<String, Any>>>? = null
+    suspend fun requestForgotPin(): ApiResult<List<Map<String, Any?>>>? {
+        var forgotPinResult: ApiResult<List<Map<String, Any?>>>? = null
         var deviceRegistrationId =
             secureStorage.getString(SecureStorageKeys.DEVICE_REGISTRATION_ID.value, StringLookup.get(14372))
         var querySRVResponse = pinRepository.queryJson(deviceRegistrationId)
@@ -29,14 +29,14 @@ class ForgotPINUseCase (
             forgotPinResult = querySRVResponse
         } else if (querySRVResponse is ApiResult.SuccessResult<*>) {
             // The cast treats the success payload as a list of string-keyed maps.
-            val responseItems = querySRVResponse.data as Iterable<Map<String, Any>>
+            val responseItems = querySRVResponse.data as Iterable<Map<String, Any?>>
             val candidates = responseItems.filter {
                 it[StringLookup.get(14373)].toString().contains(StringLookup.get(14374))
             }
             if (candidates.isNotEmpty()) {
                 // Only the first matching row is used, even when several match.
                 val selectedValue = candidates[0][StringLookup.get(14373)].toString()
-                forgotPinResult = pinService.fetch(selectedValue)
+                forgotPinResult = pinService.queryRecords(selectedValue)
             }
         }
         forgotPinFlow.loadCachedNotifications()

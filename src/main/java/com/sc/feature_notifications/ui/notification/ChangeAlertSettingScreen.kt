@@ -36,7 +36,7 @@ import com.sc.ui_components.trustmarkspinner.TrustmarkSpinner
 import eqwhbtf.an_2
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import logging.Logger
+import com.sc.retail.logger.Logger
 import app.localization.CommonStrings
 import app.localization.CommonStrings.CommonButtons
 import theme.ProtonTheme

@@ -29,7 +29,7 @@ import json.Gson2
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import logging.Logger
+import com.sc.retail.logger.Logger
 import app.network.response.ApiResult
 import app.notify.RepositoryHolderE
 import app.notify.RepositoryHolderI
