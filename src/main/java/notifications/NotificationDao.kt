@@ -11,7 +11,7 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
-import notifications2.SqliteNotificationEntity as NotificationEntity
+import notifications2.NotificationEntity
 
 @Dao
 internal interface NotificationDao {

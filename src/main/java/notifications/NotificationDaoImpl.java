@@ -1,6 +1,6 @@
 /*
  * Reads and writes rows of the NOTIFICATIONS table through Room's query and statement types. It
- * turns cursor rows into SqliteNotificationEntity objects and count rows into ints. Every read builds a
+ * turns cursor rows into NotificationEntity objects and count rows into ints. Every read builds a
  * RoomSQLiteQuery sized to its placeholder count, binds each argument as a string or NULL, calls
  * database.b(), runs the query through CursorUtils, and closes the cursor and query in a finally
  * block. Every write borrows a statement from one of the three stored helpers, binds it, and runs
@@ -21,7 +21,7 @@ import app.database.CursorUtils;
 
 import com.sc.feature_notifications.data.database.NotificationsDatabase;
 
-import notifications2.SqliteNotificationEntity;
+import notifications2.NotificationEntity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -225,7 +225,7 @@ public final class NotificationDaoImpl implements NotificationDao {
                 // description, messageType, pinned, linkInfo, routeInfo, payload, deeplinkEnabled,
                 // version. Only the first and twelfth are Integer; timeStamp and deeplinkEnabled
                 // stay strings.
-                arrayList.add(new SqliteNotificationEntity(num2, string, string2, string3, string4, string5, string6, string7, string8, string9, string10, num3, string11, string12, string13, string14, string15));
+                arrayList.add(new NotificationEntity(num2, string, string2, string3, string4, string5, string6, string7, string8, string9, string10, num3, string11, string12, string13, string14, string15));
             }
             return arrayList;
         } finally {
@@ -295,7 +295,7 @@ public final class NotificationDaoImpl implements NotificationDao {
                 if (!cursor.isNull(columnIndexOrThrow17)) {
                     string15 = cursor.getString(columnIndexOrThrow17);
                 }
-                arrayList.add(new SqliteNotificationEntity(num2, string, string2, string3, string4, string5, string6, string7, string8, string9, string10, num3, string11, string12, string13, string14, string15));
+                arrayList.add(new NotificationEntity(num2, string, string2, string3, string4, string5, string6, string7, string8, string9, string10, num3, string11, string12, string13, string14, string15));
             }
             return arrayList;
         } finally {
@@ -362,7 +362,7 @@ public final class NotificationDaoImpl implements NotificationDao {
                 if (!cursor.isNull(columnIndexOrThrow17)) {
                     string15 = cursor.getString(columnIndexOrThrow17);
                 }
-                arrayList.add(new SqliteNotificationEntity(num2, string, string2, string3, string4, string5, string6, string7, string8, string9, string10, num3, string11, string12, string13, string14, string15));
+                arrayList.add(new NotificationEntity(num2, string, string2, string3, string4, string5, string6, string7, string8, string9, string10, num3, string11, string12, string13, string14, string15));
             }
             return arrayList;
         } finally {
@@ -425,7 +425,7 @@ public final class NotificationDaoImpl implements NotificationDao {
                 if (!cursor.isNull(columnIndexOrThrow17)) {
                     string15 = cursor.getString(columnIndexOrThrow17);
                 }
-                arrayList.add(new SqliteNotificationEntity(num2, string, string2, string3, string4, string5, string6, string7, string8, string9, string10, num3, string11, string12, string13, string14, string15));
+                arrayList.add(new NotificationEntity(num2, string, string2, string3, string4, string5, string6, string7, string8, string9, string10, num3, string11, string12, string13, string14, string15));
             }
             return arrayList;
         } finally {
@@ -440,7 +440,7 @@ public final class NotificationDaoImpl implements NotificationDao {
      * no ORDER BY, so which row comes first is not fixed.
      */
     @Override
-    public final SqliteNotificationEntity getNotificationByServerId(String str) {
+    public final NotificationEntity getNotificationByServerId(String str) {
         RoomSQLiteQuery roomSQLiteQuery = RoomSQLiteQuery.d(1, "SELECT * from NOTIFICATIONS where serverNotifID = ?");
         if (str == null) {
             roomSQLiteQuery.bindNull(1);
@@ -469,7 +469,7 @@ public final class NotificationDaoImpl implements NotificationDao {
             int columnIndexOrThrow17 = CursorColumns.getColumnIndexOrThrow(cursor, "version");
             // The entity and the version both start as null and stay null unless moveToFirst finds
             // a row.
-            SqliteNotificationEntity notificationEntity = null;
+            NotificationEntity notificationEntity = null;
             String string = null;
             // Only one row is read even when more match, because the cursor is never advanced past
             // the first.
@@ -493,7 +493,7 @@ public final class NotificationDaoImpl implements NotificationDao {
                 if (!cursor.isNull(columnIndexOrThrow17)) {
                     string = cursor.getString(columnIndexOrThrow17);
                 }
-                notificationEntity = new SqliteNotificationEntity(valueOf, string2, string3, string4, string5, string6, string7, string8, string9, string10, string11, valueOf2, string12, string13, string14, string15, string);
+                notificationEntity = new NotificationEntity(valueOf, string2, string3, string4, string5, string6, string7, string8, string9, string10, string11, valueOf2, string12, string13, string14, string15, string);
             }
             return notificationEntity;
         } finally {
@@ -575,7 +575,7 @@ public final class NotificationDaoImpl implements NotificationDao {
      * returns the row id from executeInsert, which is -1 when the insert fails without throwing.
      */
     @Override
-    public final long insertNotification(notifications2.SqliteNotificationEntity SqliteNotificationEntity) {
+    public final long insertNotification(notifications2.NotificationEntity NotificationEntity) {
         this.database.b();
         this.database.c();
         try {
@@ -585,7 +585,7 @@ public final class NotificationDaoImpl implements NotificationDao {
             SupportSQLiteStatement statement = insertAdapter.a();
             long lastInsertedId;
             try {
-                insertAdapter.e(statement, SqliteNotificationEntity);
+                insertAdapter.e(statement, NotificationEntity);
                 lastInsertedId = statement.executeInsert();
             } finally {
                 insertAdapter.d(statement);

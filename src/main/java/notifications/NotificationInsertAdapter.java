@@ -1,5 +1,5 @@
 /*
- * Writes one SqliteNotificationEntity as a new NOTIFICATIONS row: c() supplies the seventeen-column
+ * Writes one NotificationEntity as a new NOTIFICATIONS row: c() supplies the seventeen-column
  * INSERT and e binds the entity's fields to its placeholders. The adapter is built on a
  * NotificationsDatabase. The bind order in e must track the column list in c(), or values land in
  * the wrong columns.
@@ -10,7 +10,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.sc.feature_notifications.data.database.NotificationsDatabase;
 
-import notifications2.SqliteNotificationEntity;
+import notifications2.NotificationEntity;
 
 public final class NotificationInsertAdapter extends androidx.room.g_2 {
     /**
@@ -19,8 +19,8 @@ public final class NotificationInsertAdapter extends androidx.room.g_2 {
      */
     @Override
     public void e(SupportSQLiteStatement statement, Object item) {
-        // item must be a SqliteNotificationEntity; any other type throws ClassCastException here.
-        SqliteNotificationEntity entity = (SqliteNotificationEntity) item;
+        // item must be a NotificationEntity; any other type throws ClassCastException here.
+        NotificationEntity entity = (NotificationEntity) item;
         if (entity.notificationId == null) {
             statement.bindNull(1);
         } else {

@@ -6,7 +6,7 @@
 package app.notifications.mapping
 
 import com.sc.core_model.entities.LocalNotificationEntity
-import notifications2.SqliteNotificationEntity as NotificationEntity
+import notifications2.NotificationEntity
 
 internal class LocalNotificationToRecordMapper {
     fun toRecord(e: LocalNotificationEntity) = NotificationEntity(

@@ -8,7 +8,7 @@ package app.notifications.mapping
 
 import app.analytics.AnalyticsLogger
 import com.sc.core_model.entities.LocalNotificationEntity
-import notifications2.SqliteNotificationEntity as NotificationEntity
+import notifications2.NotificationEntity
 
 /**
  * When errorReporter is null, mapping failures are not logged anywhere before the second attempt

@@ -36,10 +36,10 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.runBlocking
-import com.sc.core_logger.Logger
+import logging.Logger
 import app.analytics.MessagingHandler
 import app.network.response.ApiResult
-import notifications2.SqliteNotificationEntity as NotificationEntity
+import notifications2.NotificationEntity
 import notify.DeviceRegistrationSource
 import notify.LocalNotificationCleaner
 import notify.LocalNotificationLoader

@@ -8,7 +8,7 @@ import androidx.room.Database
 import androidx.room.RoomDatabase
 import notifications.AddDeeplinkVersionMigration
 import notifications.NotificationDao
-import notifications2.SqliteNotificationEntity as NotificationEntity
+import notifications2.NotificationEntity
 
 @Database(entities = [NotificationEntity::class], version = 2)
 abstract class NotificationsDatabase : RoomDatabase() {
