@@ -26,6 +26,6 @@ class CommonConfigProviderImpl(private val configService: AppConfig2) : CommonCo
      */
     override val primaryFlow get() = LocaleConfig.Companion.state.map { it }
     override val secondaryFlow get() = configService.selectedCountry.map { it }
-    override val isFeatureEnabled get() = configService.entityProperties.timeZone?.daylightSaving ?: false
+    override fun isFeatureEnabled() = configService.entityProperties.timeZone?.daylightSaving ?: false
 
 }

@@ -110,3 +110,8 @@ internal object RsaCipher {
         return String(chars)
     }
 }
+
+// The hex digit table toHexString reads (upper case, as the app's other hex table).
+private object HexTable {
+    val digits = charArrayOf('0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'A', 'B', 'C', 'D', 'E', 'F')
+}

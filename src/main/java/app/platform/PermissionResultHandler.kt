@@ -21,7 +21,7 @@ internal class PermissionResultHandler(
         // the fragment is attached.
         val context = fragment.requireContext()
         result.forEach { entry ->
-            Logger.d(
+            Logger.debug(
                 "FileSystemManagerImpl==>permission key:${entry.key}, value:${entry.value}, configFlow:${fileManager.operationLiveData.value}"
             )
             when (entry.key) {
@@ -29,8 +29,8 @@ internal class PermissionResultHandler(
                     if (entry.value) {
                         fileManager.operationLiveData.value?.let { config ->
                             when (config.fileOperation) {
-                                FileOperation.GalleryPicker -> fileManager.launchGalleryPicker()
-                                FileOperation.OpenFile -> fileManager.launchFilePicker(config.fileMimeType)
+                                FileOperation.GALLERY -> fileManager.launchGalleryPicker()
+                                FileOperation.FILE_LIBRARY -> fileManager.launchFilePicker(config.fileMimeType)
                                 else -> {}
                             }
                         }

@@ -9,7 +9,7 @@ package auth.login
 import app.auth.ChangePasswordEntity
 import app.auth.PreLoginDisableEntity
 import app.auth.PreLoginEntity
-import app.json.JsonObjectWrapper
+import org.json.JSONObject
 import app.network.response.ApiResult
 import com.sc.core_model.entities.CheckTMXResultEntity
 import com.sc.core_model.entities.FpsProfileEntity
@@ -35,7 +35,7 @@ interface LoginRemoteDataSource {
     suspend fun checkTmx(
         account: String?,
         groupId: String?,
-        token: JsonObjectWrapper?,
+        token: JSONObject?,
     ): ApiResult<CheckTMXResultEntity>
 
     suspend fun login(input: LoginEntity): ApiResult<LoginResultEntity>

@@ -9,11 +9,11 @@ package web.bridge
 
 import android.os.Bundle
 import androidx.activity.result.ActivityResult
-import app.Logger2
+import logging.Logger2
 import bridge.contract.BridgeResult
 import com.sc.feature_webview.jsbridge.BridgeHandler
 import com.sc.feature_webview.jsbridge.BridgeInterface
-import com.sc.feature_webview.jsbridge.CallBackFunction
+import com.sc.securewebview.jsbridge.CallBackFunction
 import org.json.JSONArray
 
 class HttpRequestHandler(val bridge: BridgeInterface) : BridgeHandler {

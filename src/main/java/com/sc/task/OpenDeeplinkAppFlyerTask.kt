@@ -49,18 +49,18 @@ internal class OpenDeeplinkAppFlyerTask(
         }
 
         val authFlow = HKAuthenticatedExtFunctionAppsFlyer(
-            deeplinkRouter = deeplinkRouter,
-            authManager = authManager,
-            userNavigator =userNavigator,
-            errorReporter = errorReporter,
-            deeplinkShield = deeplinkValidator,
+            deepLinkHandler = deeplinkRouter,
+            eventBus = authManager,
+            notificationDetails = userNavigator,
+            notificationSource = errorReporter,
+            authChecker = deeplinkValidator,
             activityProvider = activityProvider,
-            authorizedHandler = {
+            onConfirmed = {
                 if (deeplinkValidator.isSpecialDeepLink(deeplinkParams)) {
                     cancellableContinuationImpl.resumeWith(Result.success(Unit))
                 }
             },
-            unauthorizedHandler = {
+            onDeclined = {
                 if (cancellableContinuationImpl.isActive) {
                     cancellableContinuationImpl.cancel(null)
                 }
@@ -69,7 +69,7 @@ internal class OpenDeeplinkAppFlyerTask(
 
         // The map is assigned before the launch call, so it is already in place when the flow
         // starts.
-        authFlow.eventBus = deeplinkParams
+        authFlow.deepLink = deeplinkParams
         authFlow.launchAuthenticatedFlow()
 
         // Only special deep links wait for the authenticated flow to finish

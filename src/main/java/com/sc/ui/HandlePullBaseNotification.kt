@@ -11,10 +11,10 @@ private suspend fun MainActivity.handlePullBaseNotification() {
 
     val configFlow = configManager.configFlow
 
-    if (configFlow.first()) {
+    if (configFlow.first() == true) {
         val eventsFlow = configManager.eventsFlow
 
-        if (!eventsFlow.first() && !this@handlePullBaseNotification.viewModel.pollingActive) {
+        if (eventsFlow.first() != true && !this@handlePullBaseNotification.viewModel.isPollingActive) {
             viewModel.authenticate(3)
         }
     }

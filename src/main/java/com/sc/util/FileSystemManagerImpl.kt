@@ -78,7 +78,7 @@ class FileSystemManagerImpl(
      * Carries one requested operation from the dialog to the view-bound observer; null means
      * nothing is pending and is skipped by the observer.
      */
-    private val operationLiveData = MutableLiveData<FileSystemConfig?>(null)
+    internal val operationLiveData = MutableLiveData<FileSystemConfig?>(null)
 
     override fun handleFragment(fragment: Fragment) {
         Logger.debug(message = StringLookup.get(14431))
@@ -381,7 +381,7 @@ class FileSystemManagerImpl(
      * The picker result is delivered to FileLibraryResultHandler; a null mimeType leaves the
      * intent without a type.
      */
-    private fun launchFilePicker(mimeType: String?) {
+    internal fun launchFilePicker(mimeType: String?) {
         Logger.debug(StringLookup.get(14462))
         val intent = Intent(StringLookup.get(14463)).apply {
             type = mimeType
@@ -394,7 +394,7 @@ class FileSystemManagerImpl(
      * Shares pickerLauncher with the file picker, so both kinds of result arrive through the same
      * handler.
      */
-    private fun launchGalleryPicker() {
+    internal fun launchGalleryPicker() {
         Logger.debug(message = StringLookup.get(14465))
         val intent = Intent(StringLookup.get(14466)).apply { type = StringLookup.get(14467) }
         pickerLauncher?.launch(intent)
@@ -404,7 +404,7 @@ class FileSystemManagerImpl(
      * isResend marks the second attempt made after a FileUriExposedException; it switches to the
      * cache-backed FileProvider Uri and adds Uri grants.
      */
-    private fun launchCamera(
+    internal fun launchCamera(
         context: Context, isResend: Boolean = false
     ) {
         Logger.debug(message = StringLookup.get(14468))

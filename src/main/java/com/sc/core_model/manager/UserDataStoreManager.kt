@@ -6,11 +6,11 @@ package com.sc.core_model.manager
 
 import androidx.datastore.preferences.core.edit
 import crypto.StringLookup
-import app.di4.KoinAware
-import di.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import app.shell.EncryptedDataStoreManager
 
-class UserDataStoreManager: KoinAware {
+class UserDataStoreManager: KoinComponent {
 
     companion object
 

@@ -8,6 +8,7 @@ package com.sc.feature_webview.jsbridge
 import android.os.Bundle
 import androidx.activity.result.ActivityResult
 import bridge.contract.BridgeResult
+import com.sc.securewebview.jsbridge.CallBackFunction
 
 /**
  * @desc 该类用于定义native与html的交流方式，以及在native执行回调通知html

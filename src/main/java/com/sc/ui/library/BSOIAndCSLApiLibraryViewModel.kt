@@ -30,8 +30,7 @@ import app.session3.AuthManager
 import app.session3.SessionStore
 import app.melvavo.session.MelvaVoDependencies
 import storage.SecureStorage
-import storage.SecureStorageProvider
-import td0.y_2
+import kotlinx.coroutines.flow.MutableStateFlow
 import app.session2.SessionManager
 
 class BSOIAndCSLApiLibraryViewModel : ViewModel(), KoinComponent {
@@ -50,7 +49,7 @@ class BSOIAndCSLApiLibraryViewModel : ViewModel(), KoinComponent {
 
     val sessionManager: SessionManager by inject()
 
-    private val secureStorageProvider: SecureStorageProvider by inject()
+    private val secureStorageProvider: SecureStorage by inject()
     private val authManager: AuthManager by inject()
 
     private val appInfoProvider: AppInfoProvider by inject()
@@ -63,8 +62,8 @@ class BSOIAndCSLApiLibraryViewModel : ViewModel(), KoinComponent {
 
     private val appContext: Context by inject()
 
-    private val _password = MutableLiveData(StringLookup[22651])
-    val Username = MutableLiveData(StringLookup[22652])
+    private val _password = MutableLiveData(StringLookup.get(22651))
+    val Username = MutableLiveData(StringLookup.get(22652))
     val loginState =
         MutableLiveData<UiState?>(UiState.Idle)
     val isBiometricPromptVisible = MutableLiveData(false)
@@ -73,8 +72,8 @@ class BSOIAndCSLApiLibraryViewModel : ViewModel(), KoinComponent {
      */
     private val _loginSuccess = MutableLiveData<String?>()
 
-    private val _showOtpDialog = y_2.a(SingleUseValue(false))
-    private val _otpToken = MutableLiveData(SingleUseValue(StringLookup[22652]))
+    private val _showOtpDialog = MutableStateFlow(SingleUseValue(false))
+    private val _otpToken = MutableLiveData(SingleUseValue(StringLookup.get(22652)))
 
     /**
      * Kotlin runs initializers in declaration order, so this block runs after the fields above and
@@ -82,8 +81,8 @@ class BSOIAndCSLApiLibraryViewModel : ViewModel(), KoinComponent {
      * Koin at once.
      */
     init {
-        appConfig.load()
-        appInfoProvider.initialize()
+        appConfig
+        appInfoProvider
     }
 
     // True only while both entered texts are non-blank.

@@ -9,10 +9,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import crypto.StringLookup
 import kotlinx.coroutines.launch
-import profile.CustomerProfileQuery
+import app.data.repository.CustomerProfileRepository
 
 class MultiCurrencyPopupViewModel(
-    val dataSource: CustomerProfileQuery,
+    val dataSource: CustomerProfileRepository,
     val onOpenUri: (Uri) -> Unit,
     val onNavigate: suspend (String) -> Unit,
 ):ViewModel(){
