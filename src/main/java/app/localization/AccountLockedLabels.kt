@@ -25,7 +25,7 @@ internal object AccountLockedLabels {
         // passed as given, with no trimming or checks.
         return translations.resolve(
             key = "accountLockedDialog.label.content",
-            placeholders = mapOf("contactCustomerService" to contactCustomerService),
+            params = mapOf("contactCustomerService" to contactCustomerService),
         )
     }
 }

@@ -13,5 +13,5 @@ object ChangePasswordStrings {
     @NoCoverageGenerated
     @Composable
     @JvmStatic
-    fun placeholder(): String = LocalTranslations.current.resolve(key = "changePassword.textInput.placeholder", map = null)
+    fun placeholder(): String = LocalTranslations.current.resolve(key = "changePassword.textInput.placeholder", params = null)
 }

@@ -15,14 +15,12 @@ class TranslationProvider(
     val commonConfigProvider: CommonConfigProvider
 ) : TranslationManager(listOf(), commonConfigProvider) {
 
-    var translations: Map<String, String> = emptyMap()
-
     init {
-        val bundleContent: String? = ConfigFileReader.readFile(fileCacheUtil, "translations-en.json")
+        val bundleContent: String? = fileCacheUtil.readFile("translations-en.json")
         // If the file cannot be read, translations stays empty and every lookup echoes its own
         // key.
         if (bundleContent != null) {
-            translations = Json.decodeFromString(bundleContent)
+            translations.putAll(Json.decodeFromString<Map<String, String>>(bundleContent))
         }
     }
 

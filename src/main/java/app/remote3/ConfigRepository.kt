@@ -5,7 +5,7 @@
 package app.remote3
 
 import app.network.response.ApiResult
-import app.otp.EmailOtpSession
+import emailotp.EmailOtpSession
 
 interface ConfigRepository {
     suspend fun fetchConfig(): ApiResult<EmailOtpSession>

@@ -4,7 +4,7 @@
 package app.remote3
 
 import app.network.response.ApiResult
-import app.otp.EmailOtpSession
+import emailotp.EmailOtpSession
 
 interface ConfigSource {
     suspend fun fetchConfig(): ApiResult<EmailOtpSession>

@@ -23,7 +23,7 @@ class MobileKeyAuthenticator(
             val validation = mobileKeyManager.validateOtp(mobileKey)
             // A blocked device leads to logout first, and the caller then gets
             // ERROR_LICENSE_EXPIRED rather than the original validation result.
-            if (validation.isDeviceBlocked()) {
+            if (validation.isDeviceBlocked) {
 
                 authProvider.logout()
                 MobileKeyValidationResponse.ERROR_LICENSE_EXPIRED

@@ -7,6 +7,7 @@ package com.sc.ui
 import app.analytics.AnalyticsLogger
 import android.content.ComponentCallbacks
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -21,6 +22,7 @@ internal class InjectAnalyticsLogger(
     /**
      * A missing definition surfaces as a Koin exception at call time, not at construction.
      */
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): AnalyticsLogger =
         callbacks.getKoinScope().get(
             parameters = parameters,

@@ -7,6 +7,7 @@ package com.sc.ui
 import android.content.ComponentCallbacks
 import app.localization.AppConfig2
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -21,6 +22,7 @@ internal class InjectAppConfig2(
     /**
      * Nothing is cached here, so repeated calls repeat the lookup.
      */
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): AppConfig2 =
         callbacks.getKoinScope().get(
             parameters = parameters,

@@ -7,6 +7,7 @@ package com.sc.ui
 import android.content.ComponentCallbacks
 import app.appreview.AppReviewController
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -22,6 +23,7 @@ internal class InjectAppReviewController(
      * Whether successive calls yield the same object depends on how the Koin definition is
      * declared.
      */
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): AppReviewController =
         callbacks.getKoinScope().get(
             parameters = parameters,

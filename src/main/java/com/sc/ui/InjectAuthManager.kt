@@ -6,6 +6,7 @@ package com.sc.ui
 
 import android.content.ComponentCallbacks
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 import app.session3.AuthManager
@@ -21,6 +22,7 @@ internal class InjectAuthManager(
     /**
      * Forwards the qualifier and parameters as given, and null values mean none.
      */
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): AuthManager =
         callbacks.getKoinScope().get(
             parameters = parameters,

@@ -7,6 +7,7 @@ package com.sc.ui
 import android.content.ComponentCallbacks
 import app.ui.callbacks.AuthenticationRouter
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -22,6 +23,7 @@ internal class InjectAuthenticationRouter(
     /**
      * Koin throws if no AuthenticationRouter definition matches the class and qualifier.
      */
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): AuthenticationRouter =
         callbacks.getKoinScope().get(
             parameters = parameters,

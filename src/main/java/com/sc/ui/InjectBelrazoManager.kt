@@ -7,6 +7,7 @@ package com.sc.ui
 import android.content.ComponentCallbacks
 import app.belrazo.bridge.BelrazoManager
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -21,6 +22,7 @@ internal class InjectBelrazoManager(
     /**
      * The parameter definition, if present, is handed to Koin with this lookup.
      */
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): BelrazoManager =
         callbacks.getKoinScope().get(
             parameters = parameters,

@@ -7,6 +7,7 @@ package com.sc.ui
 import android.content.ComponentCallbacks
 import callbacks.CallbackHandler
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -22,6 +23,7 @@ internal class InjectCallbackHandler(
     /**
      * Qualifier and parameters are forwarded unchanged, and each call performs its own lookup.
      */
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): CallbackHandler =
         callbacks.getKoinScope().get(
             parameters = parameters,

@@ -7,6 +7,7 @@ package com.sc.ui
 import android.content.ComponentCallbacks
 import com.sc.ui_components.dialog.DialogManager
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -21,6 +22,7 @@ internal class InjectDialogManager(
     /**
      * No result is stored, so each call repeats the Koin resolution.
      */
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): DialogManager =
         callbacks.getKoinScope().get(
             parameters = parameters,

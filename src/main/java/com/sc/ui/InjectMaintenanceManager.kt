@@ -6,6 +6,7 @@ package com.sc.ui
 
 import android.content.ComponentCallbacks
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 import app.shell.MaintenanceManager
@@ -22,6 +23,7 @@ internal class InjectMaintenanceManager(
      * With both qualifier and parameters null, this is a plain lookup of the default
      * MaintenanceManager definition.
      */
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): MaintenanceManager =
         callbacks.getKoinScope().get(
             parameters = parameters,

@@ -7,6 +7,7 @@ package com.sc.ui
 import android.content.ComponentCallbacks
 import app.ui.callbacks.MessageListener
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -22,6 +23,7 @@ internal class InjectMessageListener(
      * The qualifier distinguishes between several MessageListener definitions, and null picks the
      * default one.
      */
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): MessageListener =
         callbacks.getKoinScope().get(
             parameters = parameters,

@@ -7,6 +7,7 @@ package com.sc.ui
 import android.content.ComponentCallbacks
 import com.sc.core_config.modularmaintainance.ModularMaintenanceHelper
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -22,6 +23,7 @@ internal class InjectModularMaintenanceHelper(
      * Koin matches by class and qualifier, passing the optional parameter definition to the
      * definition that builds the helper.
      */
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): ModularMaintenanceHelper =
         callbacks.getKoinScope().get(
             parameters = parameters,

@@ -6,6 +6,7 @@ package com.sc.ui
 
 import android.content.ComponentCallbacks
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 import app.shell.NotificationInboxManager
@@ -22,6 +23,7 @@ internal class InjectNotificationInboxManager(
      * Each invocation performs a fresh lookup, and the Koin definition decides whether the same
      * instance is returned.
      */
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): NotificationInboxManager =
         callbacks.getKoinScope().get(
             parameters = parameters,

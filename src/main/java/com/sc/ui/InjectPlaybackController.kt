@@ -6,6 +6,7 @@ package com.sc.ui
 
 import android.content.ComponentCallbacks
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 import app.ui.PlaybackController
@@ -21,6 +22,7 @@ internal class InjectPlaybackController(
     /**
      * A null qualifier selects the unqualified definition, and null parameters pass none to it.
      */
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): PlaybackController =
         callbacks.getKoinScope().get(
             parameters = parameters,

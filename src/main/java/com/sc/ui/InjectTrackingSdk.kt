@@ -7,6 +7,7 @@ package com.sc.ui
 import app.analytics.TrackingSdk
 import android.content.ComponentCallbacks
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -21,6 +22,7 @@ internal class InjectTrackingSdk(
     /**
      * Resolution fails with a Koin exception if TrackingSdk has no matching definition.
      */
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): TrackingSdk =
         callbacks.getKoinScope().get(
             parameters = parameters,

@@ -7,6 +7,7 @@ package com.sc.ui
 import android.content.ComponentCallbacks
 import app.i18n.Translator
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -21,6 +22,7 @@ internal class InjectTranslator(
     /**
      * Looks up anew on every call, and Koin throws if no definition matches.
      */
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): Translator =
         callbacks.getKoinScope().get(
             parameters = parameters,

@@ -5,17 +5,22 @@
 package com.sc.ui
 
 import android.content.ComponentCallbacks
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
 import app.theme3.FontScaleController
 
 internal class MainActivityInjectDefault8(
     private val callbacks: ComponentCallbacks,
-    private val qualifier: bi0.a_2?,
-    private val parameters: (() -> Any)?,
+    private val qualifier: Qualifier?,
+    private val parameters: ParametersDefinition?,
 ) : () -> Any {
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): Any =
-        nh0.a_2.a(callbacks).b(
-            parameters,
-            FontScaleController::class,
-            qualifier,
+        callbacks.getKoinScope().get(
+            clazz = FontScaleController::class,
+            qualifier = qualifier,
+            parameters = parameters,
         )
 }

@@ -5,17 +5,22 @@
 package com.sc.ui
 
 import android.content.ComponentCallbacks
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
 import connectivity.ConnectivityChecker
 
 internal class MainActivityInjectDefault9(
     private val callbacks: ComponentCallbacks,
-    private val qualifier: bi0.a_2?,
-    private val parameters: (() -> Any)?,
+    private val qualifier: Qualifier?,
+    private val parameters: ParametersDefinition?,
 ) : () -> Any {
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): Any =
-        nh0.a_2.a(callbacks).b(
-            parameters,
-            ConnectivityChecker::class,
-            qualifier,
+        callbacks.getKoinScope().get(
+            clazz = ConnectivityChecker::class,
+            qualifier = qualifier,
+            parameters = parameters,
         )
 }

@@ -3,8 +3,8 @@
  */
 package com.sc.ui
 
-import p3.g_2
+import androidx.core.splashscreen.SplashScreen
 
-internal object SplashAlwaysEnabled : g_2 {
-    override fun a(): Boolean = true
+internal object SplashAlwaysEnabled : SplashScreen.KeepOnScreenCondition {
+    override fun shouldKeepOnScreen(): Boolean = true
 }

@@ -4,10 +4,10 @@
 package com.sc.core_model.manager
 
 import com.sc.core_model.entities.ProductSection
-import e4.Preferences
-import e4.c_2
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.stringPreferencesKey
 import eqwhbtf.an_2
-import td0.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Emits the stored expanded state of the account section; a missing value reads as false.
@@ -18,7 +18,7 @@ class AccountExpandedCollector(
     private val relId: String
 ) : FlowCollector<Preferences> {
     override suspend fun emit(value: Preferences) {
-        val key = c_2.b("${section.name}${an_2.a(38645)}$relId")
+        val key = stringPreferencesKey("${section.name}${an_2.a(38645)}$relId")
         // Stored as a string; toBoolean gives true only for "true" (any case), else false.
         collector.emit(value[key].toBoolean())
     }

@@ -5,9 +5,9 @@
 package com.sc.core_model.manager
 
 import com.sc.core_model.entities.ProductSection
-import e4.Preferences
-import td0.Flow
-import td0.FlowCollector
+import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Flow to check if an account section is expanded

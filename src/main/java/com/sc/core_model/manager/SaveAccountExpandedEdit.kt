@@ -2,7 +2,7 @@ package com.sc.core_model.manager
 
 import androidx.datastore.preferences.core.MutablePreferences
 import com.sc.core_model.entities.ProductSection
-import e4.c_2
+import androidx.datastore.preferences.core.stringPreferencesKey
 import eqwhbtf.an_2
 
 /**
@@ -18,6 +18,6 @@ internal fun saveAccountExpandedEdit(
     relId: String,
     expandable: Boolean
 ): suspend MutablePreferences.() -> Unit = {
-    val key = c_2.b("${sectionId.name}${an_2.a(45678)}$relId")
+    val key = stringPreferencesKey("${sectionId.name}${an_2.a(45678)}$relId")
     this[key] = expandable.toString()
 }

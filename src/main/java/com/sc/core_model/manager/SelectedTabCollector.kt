@@ -15,7 +15,7 @@ class SelectedTabCollector<T>(private val downstream: FlowCollector<String>) : F
         // Once clearWealthDataStore removes the key, the fallback is taken; it comes from
         // Translations.translateInScope rather than a plain lookup string.
         val tab = value[WealthDataStoreManager.selectedTabKey]
-            ?: Translations.translateInScope(6, StringLookup.lookup(33086), null, null)
+            ?: Translations.translateInScope(StringLookup.lookup(33086))
         downstream.emit(tab)
     }
 }

@@ -3,9 +3,9 @@
  */
 package com.sc.core_model.manager
 
-import e4.Preferences
-import td0.Flow
-import td0.FlowCollector
+import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 class TokenFlow(private val upstream: Flow<Preferences>) : Flow<String?> {
     override suspend fun collect(collector: FlowCollector<String?>) {

@@ -4,8 +4,8 @@
  */
 package com.sc.core_model.manager
 
-import e4.Preferences
-import td0.FlowCollector
+import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Emits the stored token from each preferences snapshot.

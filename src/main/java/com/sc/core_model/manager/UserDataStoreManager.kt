@@ -18,7 +18,7 @@ class UserDataStoreManager: KoinComponent {
      * DataStore name and DataStore instance
      */
     private val dataStoreManager by inject<EncryptedDataStoreManager>()
-    private val primaryDataStore = dataStoreManager.createDataStore(StringLookup.decrypt(38101))
+    internal val primaryDataStore = dataStoreManager.createDataStore(StringLookup.decrypt(38101))
     private val secondaryDataStore = dataStoreManager.createDataStore(StringLookup.decrypt(38102))
 
     /**

@@ -21,8 +21,8 @@ import com.sc.core_utils.hasContent
 import com.sc.ui.proton.icon.ProtonIcon
 import com.sc.ui.proton.icon.ProtonIcons
 import crypto.StringLookup
-import icons.IconSizes
-import theme.Palette
+import app.icons2.IconSizes
+import app.theme.ThemeColor
 import typography.TextStyles
 
 @Composable
@@ -38,10 +38,10 @@ fun CollapseHeaderWithError(message: String,
     Row(horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically) {
       if(showIcon) {
         // If showIcon is true but icons is null, ProductMpf is shown instead.
-        ProtonIcon(icons ?: ProtonIcons.ProductMpf, modifier = Modifier.testTag(StringLookup.get(48019)), size = IconSizes.Header)
+        ProtonIcon(icons ?: ProtonIcons.ProductMpf, modifier = Modifier.testTag(StringLookup.get(48019)), size = IconSizes.large)
         Spacer(modifier = Modifier.width(7.dp))
       }
-      Text(text = message, color = Palette.ThemeColor.BlackRes.composeColor(), style = TextStyles.bodyLargeRelaxed)
+      Text(text = message, color = ThemeColor.ResourceColor.BlackRes.composeColor(), style = TextStyles.bodyLargeRelaxed)
     }
     // The subtitle is drawn only when hasContent() accepts it. The !! then assumes that check has
     // already excluded null.
@@ -53,10 +53,10 @@ fun CollapseHeaderWithError(message: String,
 @Composable
 fun SystemMessage(modifier: Modifier = Modifier, message: String = StringLookup.get(48020)) {
   Row(horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically, modifier = modifier) {
-    Text(text = message, color = Palette.ThemeColor.BlackLightestRes.composeColor(), style = TextStyles.bodyMediumMuted)
+    Text(text = message, color = ThemeColor.ResourceColor.BlackLightestRes.composeColor(), style = TextStyles.bodyMediumMuted)
     Spacer(modifier = Modifier.width(2.dp))
     // The icon uses the same tint as the text at hint size, so the two read as a single hint. The
     // modifier parameter is applied only to the outer row.
-    ProtonIcon(icons = ProtonIcons.Info, tint = Palette.ThemeColor.BlackLightestRes, size = IconSizes.Hint)
+    ProtonIcon(icon = ProtonIcons.Info, color = ThemeColor.ResourceColor.BlackLightestRes, size = IconSizes.small)
   }
 }

@@ -26,14 +26,14 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.sc.ui_components.compose.LocalTranslations
 import crypto.StringLookup
-import theme.Palette
+import app.theme.ThemeColor
 import typography.TextStyles
 
 @Composable
 fun InScreenError(modifier: Modifier = Modifier,
                   message: String = LocalTranslations.current.translate(StringLookup.get(35482), null),
-                  backgroundColor: Color = Palette.ThemeColor.WhiteLighterRes.composeColor(),
-                  textColor: Color = Palette.ThemeColor.BlackRes.composeColor(),
+                  backgroundColor: Color = ThemeColor.ResourceColor.WhiteLighterRes.composeColor(),
+                  textColor: Color = ThemeColor.ResourceColor.BlackRes.composeColor(),
                   iconResource: Int? = null) {
     // Background comes before padding, so the color and the 6 percent corner rounding also cover
     // the 26dp by 20dp inset. The caller's modifier starts the chain.

@@ -15,6 +15,7 @@ class AuthManagerInjection(
 	private val qualifier: HasValue?,
 	private val parameters: (() -> Any?)?
 ) : () -> AuthManager {
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): AuthManager {
         return (if (thisInject is ScopeAware) thisInject.scope else thisInject.koin.scopeRegistry.rootScope)
         .resolve(parameters, AuthManager::class, qualifier)

@@ -15,6 +15,7 @@ class MobileKeyClientInjection(
 	private val qualifier: HasValue?,
 	private val parameters: (() -> Any?)?
 ) : () -> MobileKeyClient {
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): MobileKeyClient {
         return (if (thisInject is ScopeAware) thisInject.scope else thisInject.koin.scopeRegistry.rootScope)
         .resolve(parameters, MobileKeyClient::class, qualifier)

@@ -15,6 +15,7 @@ class OobNotificationHandlerInjection(
 	private val qualifier: HasValue?,
 	private val parameters: (() -> Any?)?
 ) : () -> OobNotificationHandler {
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): OobNotificationHandler {
         return (if (thisInject is ScopeAware) thisInject.scope else thisInject.koin.scopeRegistry.rootScope)
         .resolve(parameters, OobNotificationHandler::class, qualifier)
