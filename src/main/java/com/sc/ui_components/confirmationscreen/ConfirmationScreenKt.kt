@@ -60,39 +60,35 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import app.theme.ThemeColor
-import colors.headerGradient
+import app.theme.ThemeColors
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
 import com.google.accompanist.insets.LocalWindowInsets
 import com.google.accompanist.insets.navigationBarsPadding
 import com.google.accompanist.insets.statusBarsPadding
-import com.google.android.gms.internal.measurement.i5_2
 import com.sc.ui.proton.button.ProtonButton
 import com.sc.ui.proton.button.ProtonOutlineButton
 import com.sc.ui.proton.button.ProtonSecondaryButton
 import com.sc.ui.proton.icon.ProtonIcon
 import com.sc.ui.proton.icon.ProtonIcons
 import com.sc.ui.proton.theme.FontSize
-import com.sc.ui_components.LocalStringProvider
+import com.sc.core_config.LocalStringProvider
 import com.sc.ui_components.compose.LocalTranslations
 import com.sc.ui_components.customBottomSheetScaffold.CustomBottomSheetScaffold
 import com.sc.ui_resources.R
 import com.sc.ui_utils.extensions.testTagAndContentDescription
 import eqwhbtf.an_2
-import iconsize.IconSize
+import app.icons2.IconSizes
 import kotlinx.coroutines.flow.filterIsInstance
-import app.sheet.BottomSheetProgress
+import app.sheet.calculateFraction
 import app.sheet.CornerShape
-import typography.bodySmallBold
-import typography.buttonTextStyle
-import typography.headlineSmall
-import units.dpToPx
-import units.pxToDp
+import app.theme3.Typography
 import kotlin.math.abs
 import kotlin.math.max
 
@@ -244,7 +240,7 @@ fun ConfirmationSheet(
     }
     // The fraction scales the status bar height for the list's top padding: at 0 the list gets no
     // top padding, at 1 it clears the whole status bar.
-    val fraction = BottomSheetProgress.calculateFraction(bottomSheetState)
+    val fraction = bottomSheetState.calculateFraction()
     // The target is the screen height less sheetOffset; an 800dp screen with a 352dp offset gives
     // a 448dp sheet.
     val sheetHeight by animateDpAsState(if (visible) screenHeight - sheetOffset else 0.dp)
@@ -266,7 +262,7 @@ fun ConfirmationSheet(
     // shape is evaluated, not frozen when it is remembered; it is rebuilt only when the sheet
     // state changes.
     val sheetShape = remember(bottomSheetState) {
-        CornerShape { BottomSheetProgress.calculateFraction(bottomSheetState) }
+        CornerShape { bottomSheetState.calculateFraction() }
     }
     // The Box stacks the scaffold and the footer, so the footer, aligned to the bottom centre,
     // draws over the lower part of the sheet instead of taking layout space.
@@ -352,7 +348,7 @@ fun Footer(
     referenceIdContainer: (@Composable ColumnScope.() -> Unit)? = null,
     needNavigationBarsPadding: Boolean = true,
     buttonsWidthSame: Boolean = true,
-    backgroundColor: ThemeColor = ThemeColor.Palette.FooterBackground,
+    backgroundColor: ThemeColor = ThemeColor.ThemeAttrColor.GlobalBackgroundColorAttr,
     content: @Composable RowScope.() -> Unit,
 ) {
     // The background goes on this outer Column, but the caller's modifier goes on the inner Row,
@@ -395,9 +391,9 @@ fun Footer(
                                 // drawn, as in the other branches.
                                 Text(
                                     text = LocalStringProvider.current.translate(it, null),
-                                    color = ThemeColor.Palette.ButtonText.composeColor(),
+                                    color = ThemeColor.ThemeAttrColor.GlobalColorBlueAttr.composeColor(),
                                     textAlign = TextAlign.Center,
-                                    style = buttonTextStyle
+                                    style = Typography.buttonText
                                 )
                             }
                         }
@@ -418,9 +414,9 @@ fun Footer(
                                 Text(
                                     text = LocalStringProvider.current.translate(it, null),
                                     modifier = Modifier.padding(horizontal = 20.dp),
-                                    color = ThemeColor.Palette.ButtonText.composeColor(),
+                                    color = ThemeColor.ThemeAttrColor.GlobalColorBlueAttr.composeColor(),
                                     textAlign = TextAlign.Center,
-                                    style = buttonTextStyle
+                                    style = Typography.buttonText
                                 )
                             }
                         }
@@ -441,7 +437,7 @@ fun Footer(
                                 .weight(1f)
                                 .testTagAndContentDescription(an_2.a(23972)),
                             disabledBackgroundColor = ThemeColor.ResourceColor.WhiteRes.composeColor(),
-                            disabledContentColor = ThemeColor.Palette.DisabledText.composeColor(),
+                            disabledTextColor = ThemeColor.ThemeAttrColor.GlobalColorGreyLightestAttr.composeColor(),
                             enabled = isPrimaryButtonEnable
                         ) {
                             // Fixed white text here, while the outline branch uses the ButtonText
@@ -450,7 +446,7 @@ fun Footer(
                                 text = LocalStringProvider.current.translate(primaryButtonTitle, null),
                                 color = Color.White,
                                 textAlign = TextAlign.Center,
-                                style = buttonTextStyle
+                                style = Typography.buttonText
                             )
                         }
                     }
@@ -465,9 +461,9 @@ fun Footer(
                             Text(
                                 text = LocalStringProvider.current.translate(primaryButtonTitle, null),
                                 modifier = Modifier.padding(horizontal = 20.dp),
-                                color = ThemeColor.Palette.ButtonText.composeColor(),
+                                color = ThemeColor.ThemeAttrColor.GlobalColorBlueAttr.composeColor(),
                                 textAlign = TextAlign.Center,
-                                style = buttonTextStyle
+                                style = Typography.buttonText
                             )
                         }
                     }
@@ -488,7 +484,7 @@ fun ConfirmationRow(
     modifier: Modifier = Modifier,
     icon: ProtonIcons?,
     label: String,
-    iconColor: ThemeColor = ThemeColor.Default,
+    iconColor: ThemeColor = ThemeColor.UnspecifiedColor,
     content: @Composable (ColumnScope.() -> Unit),
 ) {
     Row(
@@ -501,7 +497,7 @@ fun ConfirmationRow(
                 icon = icon,
                 modifier = Modifier.testTagAndContentDescription(an_2.a(23953)),
                 color = iconColor,
-                size = IconSize.medium
+                size = IconSizes.medium
             )
         }
         Column(
@@ -510,7 +506,7 @@ fun ConfirmationRow(
             Text(
                 text = label,
                 color = ThemeColor.ResourceColor.ThemeLightGreyRes.composeColor(),
-                style = bodySmallBold
+                style = Typography.bodySmallBold
             )
             content()
         }
@@ -531,17 +527,18 @@ fun LottieAnimation(
 ) {
     // Each direction passes its own distance, converted to pixels, and its own value: 40dp with
     // 0.2f when scrolling down, 50dp with 0f otherwise.
+    val density = LocalDensity.current
     val alpha = if (isScrollDown) {
-        i5_2.b(dpToPx(40.dp), abs(scrollOffset), 0.2f)
+        scrollFactor(density, 40.dp, abs(scrollOffset), 0.2f)
     } else {
-        i5_2.b(dpToPx(50.dp), abs(scrollOffset), 0f)
+        scrollFactor(density, 50.dp, abs(scrollOffset), 0f)
     }
     // Scale uses the same pattern with different inputs: 40dp with 1.1f when scrolling down, 100dp
     // with 0.7f otherwise.
     val scale = if (isScrollDown) {
-        i5_2.b(dpToPx(40.dp), abs(scrollOffset), 1.1f)
+        scrollFactor(density, 40.dp, abs(scrollOffset), 1.1f)
     } else {
-        i5_2.b(dpToPx(100.dp), abs(scrollOffset), 0.7f)
+        scrollFactor(density, 100.dp, abs(scrollOffset), 0.7f)
     }
 
     Box(
@@ -584,10 +581,11 @@ fun Title(
 ) {
     // Both directions pass 1.2f, but the distance differs: 40dp when scrolling down, 290dp
     // otherwise.
+    val density = LocalDensity.current
     val fontScale = if (isScrollDown) {
-        i5_2.b(dpToPx(40.dp), abs(scrollOffset), 1.2f)
+        scrollFactor(density, 40.dp, abs(scrollOffset), 1.2f)
     } else {
-        i5_2.b(dpToPx(290.dp), abs(scrollOffset), 1.2f)
+        scrollFactor(density, 290.dp, abs(scrollOffset), 1.2f)
     }
     Text(
         text = title,
@@ -609,7 +607,7 @@ fun Title(
                 IntOffset(0, offsetY)
             },
         textAlign = TextAlign.Center,
-        style = headlineSmall,
+        style = Typography.headlineSmall,
     )
 }
 
@@ -629,7 +627,7 @@ fun AnimationAndTitle(
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .background(headerGradient)
+            .background(ThemeColors.brush)
     ) {
         Column(
             modifier = Modifier
@@ -642,7 +640,9 @@ fun AnimationAndTitle(
             // with 400dp and 24dp, that is 848px: a sheet offset of 900 gives 52 (scrolling down),
             // and 700 gives -148. Reading offset.value here recomposes the header as the sheet
             // moves.
-            val scrollOffset = bottomSheetState.offset.value - dpToPx(contentHeight + statusBarHeight)
+            // The offset is not known before the sheet's first layout; it reads as 0 then.
+            val sheetOffset = runCatching { bottomSheetState.requireOffset() }.getOrDefault(0f)
+            val scrollOffset = sheetOffset - with(LocalDensity.current) { (contentHeight + statusBarHeight).toPx() }
             val isScrollDown = (scrollOffset >= 0)
             LottieAnimation(
                 isScrollDown = isScrollDown,
@@ -692,6 +692,14 @@ fun ConfirmationSummaryList(
         // item can scroll above the overlaid footer; it is 0 until the footer has been measured.
         content()
         // Leaves room for the footer laid over the bottom of the list
-        Spacer(modifier = Modifier.height(pxToDp(bottomBarHeight)))
+        Spacer(modifier = Modifier.height(with(LocalDensity.current) { bottomBarHeight.toDp() }))
     }
+}
+
+/**
+ * Moves from 1 at offset 0 to [target] once [offset] (in px) reaches [distance], linearly between.
+ */
+private fun scrollFactor(density: Density, distance: Dp, offset: Float, target: Float): Float {
+    val fraction = (offset / with(density) { distance.toPx() }).coerceIn(0f, 1f)
+    return 1f + (target - 1f) * fraction
 }

@@ -1,48 +1,43 @@
 /*
  * Captures the arguments of one ConfirmationSummaryList call, including the content lambda, so
- * that the call can be repeated with a new composer. invoke reads each field into a local and
- * passes them on in declaration order, followed by the composer and the two stored masks.
+ * that the call can be repeated with a new composer. invoke passes them on in declaration order,
+ * with bit 0 of the stored changed mask set.
  */
 package com.sc.ui_components.confirmationscreen
 
 import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import d0.k_2
-import app.util.a1_2
+import androidx.compose.ui.unit.Dp
 import app.theme.ThemeColor
 
 internal class ConfirmationSummaryListRecomposer(
-    val contentTopPadding: Float,
+    val contentTopPadding: Dp,
     val verticalScrollState: ScrollState,
     val bottomBarHeight: Int,
     val verticalScrollEnabled: Boolean,
     val backgroundColor: ThemeColor,
-    val content: (k_2, Composer?, Int) -> Unit,
+    val content: @Composable ColumnScope.() -> Unit,
     val changed: Int,
     val defaults: Int
 ) : Function2<Composer?, Int, Unit> {
-    override fun invoke(composer: Composer?, changed: Int) {
-        val contentTopPadding = this@ConfirmationSummaryListRecomposer.contentTopPadding
-        val verticalScrollState = this@ConfirmationSummaryListRecomposer.verticalScrollState
-        val bottomBarHeight = this@ConfirmationSummaryListRecomposer.bottomBarHeight
-        val verticalScrollEnabled = this@ConfirmationSummaryListRecomposer.verticalScrollEnabled
-        val backgroundColor = this@ConfirmationSummaryListRecomposer.backgroundColor
-        val content = this@ConfirmationSummaryListRecomposer.content
-        val `$composer` = composer
-        // The stored changed mask gets bit 0 set before a1_2.a, so 0 becomes 1; the changed
-        // argument passed to invoke is never read.
-        val `$changed` = a1_2.a(this@ConfirmationSummaryListRecomposer.changed or 1)
-        val `$default` = this@ConfirmationSummaryListRecomposer.defaults
+    // The call as a composable lambda, which compiles to a function of (Composer, changed).
+    private val call: @Composable () -> Unit = {
         ConfirmationSummaryList(
             contentTopPadding,
             verticalScrollState,
             bottomBarHeight,
             verticalScrollEnabled,
             backgroundColor,
-            content,
-            `$composer`,
-            `$changed`,
-            `$default`
+            content
         )
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(composer: Composer?, changed: Int) {
+        // The stored changed mask gets bit 0 set, so 0 becomes 1; the changed argument passed to
+        // invoke is never read.
+        (call as (Composer, Int) -> Unit)(composer!!, this.changed or 1)
     }
 }

@@ -5,14 +5,14 @@
 package com.sc.ui_components.confirmationscreen
 
 import androidx.compose.runtime.Composer
-import d0.i0_2
+import androidx.compose.foundation.layout.RowScope
 
 internal class FooterLeftContentSlot(
-    val customFooterLeftContent: (i0_2, Composer?, Int) -> Unit,
+    val customFooterLeftContent: (RowScope, Composer?, Int) -> Unit,
     val dirty1: Int
-) : Function3<i0_2, Composer?, Int, Unit> {
+) : Function3<RowScope, Composer?, Int, Unit> {
     override fun invoke(
-        scope: i0_2,
+        scope: RowScope,
         composer: Composer?,
         changed2: Int
     ) {

@@ -1,38 +1,35 @@
 /*
- * Builds the padded modifier inside a replaceable group: it consumes WindowInsetsKt.a from the
- * composition, casts the result to m_2, and passes d() of it to i_2.a together with the composer.
+ * Builds the padded modifier: it reads LocalWindowInsets from the composition, takes its status
+ * bars insets, and pads the modifier at the top by them (accompanist's statusBarsPadding).
  */
 package com.sc.ui_components.confirmationscreen
 
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
-import com.google.accompanist.insets.WindowInsetsKt
-import d0.b0_2
-import ua.i_2
-import ua.m_2
+import com.google.accompanist.insets.LocalWindowInsets
+import com.google.accompanist.insets.rememberInsetsPaddingValues
 
 /**
- * Pads the modifier at the top by the insets read from [WindowInsetsKt.a].
+ * Pads the modifier at the top by the status bar insets read from [LocalWindowInsets].
  */
 object StatusBarsPaddingModifier : Function3<Modifier, Composer?, Int, Modifier> {
-    override fun invoke(modifier: Modifier, composer: Composer?, changed: Int): Modifier =
-        composer!!.run {
-            // The group opened here must be closed before the result is returned, which is why
-            // value is kept in a local until after endReplaceableGroup.
-            startReplaceableGroup(-1764407723)
-            val value = b0_2.e(
-                modifier,
-                i_2.a(
-                    (consume(WindowInsetsKt.a) as m_2).d(),
-                    false,
-                    true,
-                    false,
-                    false,
-                    composer,
-                    506
-                )
+    // A composable lambda is compiled to a function of (receiver, Composer, changed), which is how
+    // invoke runs it with the composer it is handed.
+    private val factory: @Composable Modifier.() -> Modifier = {
+        padding(
+            rememberInsetsPaddingValues(
+                LocalWindowInsets.current.statusBars,
+                applyStart = false,
+                applyTop = true,
+                applyEnd = false,
+                applyBottom = false
             )
-            endReplaceableGroup()
-            value
-        }
+        )
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(modifier: Modifier, composer: Composer?, changed: Int): Modifier =
+        (factory as (Modifier, Composer, Int) -> Modifier)(modifier, composer!!, changed)
 }

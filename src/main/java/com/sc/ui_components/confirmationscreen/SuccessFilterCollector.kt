@@ -1,21 +1,21 @@
 /*
- * Sits in front of collector: values of any type arrive here, and anything that is not an a_2 is
- * dropped without a call.
+ * Sits in front of collector: values of any type arrive here, and anything that is not a
+ * DragInteraction is dropped without a call.
  */
 package com.sc.ui_components.confirmationscreen
 
-import c0.a_2
-import td0.e_2
+import androidx.compose.foundation.interaction.DragInteraction
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Collector that passes on only the values that are instances of [a_2]
+ * Collector that passes on only the values that are instances of [DragInteraction]
  */
 class SuccessFilterCollector<T>(
-    val collector: e_2<a_2>
-) : e_2<T> {
+    val collector: FlowCollector<DragInteraction>
+) : FlowCollector<T> {
 
     override suspend fun emit(value: T) {
-        if (value is a_2) {
+        if (value is DragInteraction) {
             collector.emit(value)
         }
     }

@@ -1,16 +1,17 @@
 /*
- * Sets state to true for each a_2.b_2 value it receives and to false for any other a_2.
+ * Sets state to true for each DragInteraction.Start it receives and to false for any other
+ * DragInteraction.
  */
 package com.sc.ui_components.confirmationscreen
 
-import c0.a_2
-import app.util.m0_2
-import td0.e_2
+import androidx.compose.foundation.interaction.DragInteraction
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.flow.FlowCollector
 
 class SuccessStateCollector(
-    val state: m0_2<Boolean>
-) : e_2<a_2> {
-    override suspend fun emit(value: a_2) {
-        state.value = (value is a_2.b_2)
+    val state: MutableState<Boolean>
+) : FlowCollector<DragInteraction> {
+    override suspend fun emit(value: DragInteraction) {
+        state.value = (value is DragInteraction.Start)
     }
 }

@@ -121,7 +121,7 @@ fun InvestmentCardItemCommon(
                         modifier = Modifier
                             .weight(1.0f, fill = false)
                             .testTag(StringLookup.get(37905)),
-                        growthIndicatorType = if (holdingEntity.unrealizedGainOrLoss?.percentage!!.isPositiveOrZero())
+                        growthIndicatorType = if (holdingEntity.unrealizedGainOrLoss?.percentage!!.isPositiveOrZero)
                             ProtonGrowthIndicatorType.POSITIVE else ProtonGrowthIndicatorType.NEGATIVE,
                         currencyCode = holdingEntity.unrealizedGainOrLoss?.amount!!.currencyCode,
                         value = holdingEntity.unrealizedGainOrLoss?.amount!!.amount,

@@ -20,14 +20,14 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
-import androidx.compose.ui.semantics.e
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.theme.ThemeColor
 import app.theme3.Typography
 import com.sc.core_utils.NoCoverageGenerated
-import com.sc.ui.proton.tile.ProtonTileCornerRadius
+import com.sc.ui.proton.tile.cornerRadius
 import crypto.StringLookup
 
 /**
@@ -48,8 +48,8 @@ fun NoDataView(
         .padding(top = 20.dp)
 
     val backgroundColor = ThemeColor.ThemeAttrColor.GlobalBackgroundColorSecondaryAttr.composeColor()
-    // The corner radius is ProtonTileCornerRadius, the same value used by the tile components.
-    val shape = RoundedCornerShape(ProtonTileCornerRadius)
+    // The corner radius is the tile cornerRadius, the same value used by the tile components.
+    val shape = RoundedCornerShape(cornerRadius)
 
     Surface(modifier = modifier, shape = shape, color = backgroundColor) {
         // semantics(false) leaves mergeDescendants off, so the children keep their own
@@ -60,7 +60,7 @@ fun NoDataView(
                 .padding(horizontal = 20.dp)
                 .semantics(false) {
                     // The semantics value is fetched from StringLookup by numeric key.
-                    e(StringLookup.get(48885))
+                    contentDescription = StringLookup.get(48885)
                 },
             horizontalAlignment = Alignment.CenterHorizontally
         ) {

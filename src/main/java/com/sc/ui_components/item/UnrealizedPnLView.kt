@@ -25,7 +25,7 @@ import com.sc.ui.proton.R
 
 import app.theme.ThemeColor
 import app.theme3.Typography
-import testing.CustomSemantics.growthIndicatorType
+import app.ui.icons.SemanticsIcons.pnlArrowImageIcon
 
 import crypto.StringLookup
 
@@ -39,12 +39,12 @@ fun UnrealizedPnlView(
     // Zero counts as positive, so a flat 0% gets the up arrow. Through the same test below, it
     // also gets green text.
     val growthIndicatorType =
-        if (it.isPositiveOrZero()) R.drawable.mask_up
+        if (it.isPositiveOrZero) R.drawable.mask_up
         else R.drawable.mask_down
 
     val color =
-        if (it.isPositiveOrZero()) ThemeColor.Attr.GlobalColorGreenAttr.resolveColor()
-        else ThemeColor.Attr.GlobalColorRedAttr.resolveColor()
+        if (it.isPositiveOrZero) ThemeColor.ThemeAttrColor.GlobalColorGreenAttr.composeColor()
+        else ThemeColor.ThemeAttrColor.GlobalColorRedAttr.composeColor()
 
     Row(
         verticalAlignment = Alignment.CenterVertically,
@@ -57,7 +57,7 @@ fun UnrealizedPnlView(
             contentDescription = "$growthIndicatorType",
             modifier = Modifier.semantics {
                 // Exposes which indicator drawable is shown
-                this.growthIndicatorType = growthIndicatorType
+                pnlArrowImageIcon = growthIndicatorType
             },
         )
         Spacer(

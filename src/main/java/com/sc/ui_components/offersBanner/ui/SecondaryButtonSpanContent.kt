@@ -19,7 +19,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.sp
-import app.theme.ResourceColor
+import app.theme.ThemeColor.ResourceColor
 import crypto.StringLookup
 import typography.AppTypography
 
@@ -52,7 +52,7 @@ internal class SecondaryButtonSpanContent(private val btnSpan: AnnotatedString?)
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
                     style = AppTypography.buttonText.copy(
-                        color = ResourceColor.Palette.WhiteRes.composeColor(),
+                        color = ResourceColor.WhiteRes.composeColor(),
                         fontWeight = FontWeight.SemiBold,
                         lineHeight = 15.96.sp,
                     )
