@@ -39,16 +39,15 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 
 import com.sc.core_model.entities.AssetClassesEntity
-import com.sc.ui_components.compose.LocalAppTranslations
+import com.sc.ui_components.compose.LocalTranslations
 
-import app.graphics.a0_2
+import androidx.compose.ui.graphics.Color
 
 import eqwhbtf.an_2
 
-import theme.AppColors
+import app.theme.ThemeColor
 
-import typography.FootnoteSemiBold
-import typography.HeaderDefaultDimmed
+import app.theme3.Typography
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
@@ -59,7 +58,7 @@ fun AllocationCardItem(
 ) {
     // displayBalanceTitle must be an integer string when non-empty, because toInt() turns it into
     // the translation argument. An empty value gives null, and null later leaves the caption out.
-    val displayBalanceTitle = if (assetClassesEntity.displayBalanceTitle.isNotEmpty()) LocalAppTranslations.current.translate(
+    val displayBalanceTitle = if (assetClassesEntity.displayBalanceTitle.isNotEmpty()) LocalTranslations.current.translate(
         an_2.a(38831), mapOf(an_2.a(38830) to assetClassesEntity.displayBalanceTitle.toInt())
     ) else null
     // The shape is remembered so one instance is reused across recompositions. Despite the
@@ -78,9 +77,9 @@ fun AllocationCardItem(
             .testTag(assetClassesEntity.displayName + an_2.a(38832))
             .padding(bottom = 10.dp),
         shape = overViewWidth,
-        backgroundColor = a0_2.e,
-        contentColor = AppColors.Surface.CardContent.color(),
-        border = BorderStroke(1.dp, AppColors.Surface.Border.color()),
+        backgroundColor = Color.White,
+        contentColor = ThemeColor.ThemeAttrColor.GlobalTextColorAttr.composeColor(),
+        border = BorderStroke(1.dp, ThemeColor.ResourceColor.GreyBorderRes.composeColor()),
         elevation = 0.dp,
     ) {
         // These hold the plain, no-box layout and are overwritten only when the colour box is
@@ -132,7 +131,7 @@ fun AllocationCardItem(
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
                     inlineContent = inLineBoxImage,
-                    style = FootnoteSemiBold,
+                    style = Typography.bodySmallBold,
                 )
             }
             Spacer(modifier = Modifier.height(10.dp))
@@ -147,10 +146,10 @@ fun AllocationCardItem(
                 // secondary colour and is appended only for non-cash entries that have a
                 // translated title, so cash entries show the percentage alone.
                 val percentageWithBalanceTitle = buildAnnotatedString {
-                    withStyle(SpanStyle(color = AppColors.Text.Primary.color())) {
+                    withStyle(SpanStyle(color = ThemeColor.ThemeAttrColor.GlobalTextColorAttr.composeColor())) {
                         append(assetClassesEntity.assetPercentage.percentageFormattedWithDecimal + separator)
                     }
-                    withStyle(SpanStyle(color = AppColors.Text.Secondary.color())) {
+                    withStyle(SpanStyle(color = ThemeColor.ThemeAttrColor.GlobalTextColorSecondaryAttr.composeColor())) {
                         if (!assetClassesEntity.isCash && displayBalanceTitle != null) {
                             append(displayBalanceTitle)
                         }
@@ -172,7 +171,7 @@ fun AllocationCardItem(
                                 bottom.linkTo(textRef.bottom)
                                 width = Dimension.fillToConstraints
                             }
-                            .background(AppColors.Surface.Highlight.color(), RoundedCornerShape(10.dp))
+                            .background(Color(0xFFC9FEFE), RoundedCornerShape(10.dp))
                             .height(10.dp)
                     )
                     // The 6dp start padding is applied before constrainAs, so it is part of the
@@ -187,10 +186,10 @@ fun AllocationCardItem(
                                 start.linkTo(parent.start)
                                 top.linkTo(parent.top)
                             },
-                        color = AppColors.Text.Primary.color(),
+                        color = ThemeColor.ThemeAttrColor.GlobalTextColorAttr.composeColor(),
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
-                        style = HeaderDefaultDimmed,
+                        style = Typography.bodyMedium,
                     )
                 }
             }

@@ -47,8 +47,8 @@ import com.sc.ui.proton.icon.ProtonIcons
 import com.sc.ui_components.accordion_view.ExpandableContent
 import com.sc.ui_utils.extensions.testTagAndContentDescription
 import com.sc.ui_utils.extensions.thenIf
-import app.theme.ThemeAttrColor
-import typography.tagTextStyle
+import app.theme.ThemeColor.ThemeAttrColor
+import app.theme3.Typography
 import strings.StringLookup
 
 /**
@@ -61,9 +61,9 @@ import strings.StringLookup
 fun ExpandableInvestmentCard(
     modifier: Modifier = Modifier,
     showBorder: Boolean = false,
-    borderColor: ThemeAttrColor = ThemeAttrColor.BasicColor.GlobalColorBlueAttr,
+    borderColor: ThemeAttrColor = ThemeAttrColor.GlobalColorBlueAttr,
     isRoundedCorner: Boolean = true,
-    backgroundColor: Color = ThemeAttrColor.BasicColor.GlobalBackgroundColorSecondaryAttr.composeColor(),
+    backgroundColor: Color = ThemeAttrColor.GlobalBackgroundColorSecondaryAttr.composeColor(),
     expandState: MutableState<Boolean> = remember { mutableStateOf(false) },
     arrowVerticalAlignment: Alignment.Vertical = Alignment.CenterVertically,
     arrowIconSize: Dp = 30.dp,
@@ -127,7 +127,7 @@ fun ExpandableInvestmentCard(
             .then(borderModifier),
         shape = RoundedCornerShape(0.dp),
         color = backgroundColor,
-        contentColor = ThemeAttrColor.BasicColor.GlobalTextColorAttr.composeColor(),
+        contentColor = ThemeAttrColor.GlobalTextColorAttr.composeColor(),
         elevation = 0.dp,
     ) {
         // This 10.dp horizontal padding applies to the header row, the static content and the
@@ -159,7 +159,7 @@ fun ExpandableInvestmentCard(
                 {
                     Box(modifier = Modifier.padding(start = 4.dp, top = 12.dp, end = 4.dp)
                         .background(headerTagBgColor,shape = RoundedCornerShape(6.dp))) {
-                        Text(modifier = Modifier.padding(horizontal = 8.dp, vertical = 1.dp),text = headerTag, color = headerTagColor, overflow = TextOverflow.Ellipsis, style = tagTextStyle)
+                        Text(modifier = Modifier.padding(horizontal = 8.dp, vertical = 1.dp),text = headerTag, color = headerTagColor, overflow = TextOverflow.Ellipsis, style = Typography.labelSmall)
                     }
                 }
                 // With the arrow hidden, the card toggles only through the row when
@@ -168,7 +168,7 @@ fun ExpandableInvestmentCard(
                     InvestmentCardArrow(
                         degrees = arrowRotationDegree,
                         modifier = Modifier
-                            .testTagAndContentDescription(label = StringLookup.decode(21703))
+                            .testTagAndContentDescription(tagAndDescription = StringLookup.decode(21703))
                             .padding(top = 14.dp),
                         arrowIconSize = arrowIconSize,
                         onClick = onCardArrowClick,

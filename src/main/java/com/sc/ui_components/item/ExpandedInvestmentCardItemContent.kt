@@ -62,14 +62,14 @@ fun ExpandedInvestmentCardItemContent(
         ) {
             Text(
                 text = translations.translate(StringDecryptor.decrypt(16863), null),
-                color = ThemeColor.ResourceColor.GreyText2Res.composeColor,
+                color = ThemeColor.ResourceColor.GreyText2Res.composeColor(),
                 style = Typography.labelSmall
             )
             // Quantity
             positionDetail?.quantity?.let {
                 Text(
                     text = formatter.format(it).toString(),
-                    color = ThemeColor.ResourceColor.GreyText2Res.composeColor,
+                    color = ThemeColor.ResourceColor.GreyText2Res.composeColor(),
                     style = Typography.labelSmall
                 )
             } ?: run {
@@ -92,13 +92,13 @@ fun ExpandedInvestmentCardItemContent(
             positionDetail?.markToMarketPrice?.percentage?.let {
                 Text(
                     text = translations.translate(StringDecryptor.decrypt(16864), null),
-                    color = ThemeColor.ResourceColor.GreyText2Res.composeColor,
+                    color = ThemeColor.ResourceColor.GreyText2Res.composeColor(),
                     style = Typography.labelSmall
                 )
             } ?: run {
                 Text(
                     text = translations.translate(StringDecryptor.decrypt(16865), null),
-                    color = ThemeColor.ResourceColor.GreyText2Res.composeColor,
+                    color = ThemeColor.ResourceColor.GreyText2Res.composeColor(),
                     style = Typography.labelSmall
                 )
             }
@@ -109,14 +109,14 @@ fun ExpandedInvestmentCardItemContent(
             positionDetail?.markToMarketPrice?.amount?.let {
                 it.let { amount ->
                     BalanceIndicator(
-                        balance = formatter.format(amount.decimalAmount).toString(),
-                        currency = amount.currencyCode,
-                        balanceFontSize = FontSize.S,
-                        currencyTextSize = FontSize.S,
-                        textColor = ThemeColor.ResourceColor.GreyText2Res,
+                        amount = formatter.format(amount.decimalAmount).toString(),
+                        currencyCode = amount.currencyCode,
+                        amountSize = FontSize.S,
+                        currencySize = FontSize.S,
+                        color = ThemeColor.ResourceColor.GreyText2Res,
                         textAlign = TextAlign.End,
-                        testTag = StringDecryptor.decrypt(16866) + index,
-                        textStyle = Typography.labelSmall,
+                        tag = StringDecryptor.decrypt(16866) + index,
+                        style = Typography.labelSmall,
                         modifier = Modifier.weight(1f)
                     )
                 }
@@ -128,7 +128,7 @@ fun ExpandedInvestmentCardItemContent(
                     Text(
                         text = formatter.format(it.value) + StringDecryptor.decrypt(16867),
                         modifier = Modifier.weight(1f),
-                        color = ThemeColor.ResourceColor.GreyText2Res.composeColor,
+                        color = ThemeColor.ResourceColor.GreyText2Res.composeColor(),
                         textAlign = TextAlign.End,
                         style = Typography.labelSmall
                     )
@@ -147,7 +147,7 @@ fun ExpandedInvestmentCardItemContent(
         ) {
             Text(
                 text = translations.translate(StringDecryptor.decrypt(16868), null),
-                color = ThemeColor.ResourceColor.GreyText2Res.composeColor,
+                color = ThemeColor.ResourceColor.GreyText2Res.composeColor(),
                 style = Typography.labelSmall
             )
 
@@ -157,7 +157,7 @@ fun ExpandedInvestmentCardItemContent(
                 it.let {
                     Text(
                         text = it.formatDateBasedOnLocale(),
-                        color = ThemeColor.ResourceColor.GreyText2Res.composeColor,
+                        color = ThemeColor.ResourceColor.GreyText2Res.composeColor(),
                         style = Typography.labelSmall
                     )
                 }
@@ -176,7 +176,7 @@ fun ExpandedInvestmentCardItemContent(
 fun NullText() {
     Text(
         text = StringDecryptor.decrypt(16869),
-        color = ThemeColor.ResourceColor.GreyText2Res.composeColor,
+        color = ThemeColor.ResourceColor.GreyText2Res.composeColor(),
         style = Typography.labelSmall
     )
 }

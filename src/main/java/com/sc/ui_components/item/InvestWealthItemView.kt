@@ -40,10 +40,9 @@ import com.sc.ui.proton.icon.ProtonIcons
 import com.sc.ui_components.compose.LocalTranslations
 
 import eqwhbtf.an_2
-import formatting.formatDisplayName
+import app.i18n.translate
 import app.carousel.MembershipTiers
 import app.theme.ThemeColor
-import app.theme.ThemeColor.ThemeColorRes
 import app.theme3.Typography
 
 /**
@@ -70,8 +69,8 @@ fun InvestWealthItemView(
         onClick = onClick,
         modifier = modifier.fillMaxWidth().testTag(tag),
         shape = RoundedCornerShape(9.dp),
-        backgroundColor = ThemeColorRes.CardBackgroundRes.composeColor,
-        border = BorderStroke(1.dp, ThemeColorRes.CardBorderRes.composeColor),
+        backgroundColor = ThemeColor.ResourceColor.WhiteRes.composeColor(),
+        border = BorderStroke(1.dp, ThemeColor.ResourceColor.GreyBorderRes.composeColor()),
         elevation = 0.dp,
     ) {
         Row(
@@ -100,7 +99,7 @@ fun InvestWealthItemView(
                     Text(
                         text = title.second,
                         style = Typography.heroTitle,
-                        color = ThemeColorRes.WhiteLighterRes.composeColor
+                        color = ThemeColor.ResourceColor.WhiteLighterRes.composeColor()
                     )
                 }
 
@@ -111,7 +110,7 @@ fun InvestWealthItemView(
                         text = description,
                         modifier = Modifier.padding(top = 4.dp),
                         style = Typography.bodySmallBold.copy(
-                            color = ThemeColorRes.GreyText2Res.composeColor
+                            color = ThemeColor.ResourceColor.GreyText2Res.composeColor()
                         )
                     )
                 }
@@ -128,7 +127,7 @@ fun InvestWealthItemView(
                     Icon(
                         painter = painterResource(id = iconId),
                         contentDescription = ProtonIcons.DiamondFx.name,
-                        tint = iconTint.composeColor
+                        tint = iconTint.composeColor()
                     )
                 }
 
@@ -143,7 +142,7 @@ fun InvestWealthItemView(
                             // passed to `Text`.
                             withStyle(
                                 style = SpanStyle(
-                                    color = ThemeColorRes.WhiteLighterRes.composeColor,
+                                    color = ThemeColor.ResourceColor.WhiteLighterRes.composeColor(),
                                     fontSize = Typography.headlineSmall.fontSize,
                                     fontWeight = Typography.headlineSmall.fontWeight,
                                     fontStyle = Typography.headlineSmall.fontStyle,
@@ -154,7 +153,7 @@ fun InvestWealthItemView(
                             }
                             withStyle(
                                 style = SpanStyle(
-                                    color = ThemeColorRes.HighlightRes.composeColor,
+                                    color = ThemeColor.ThemeAttrColor.GlobalColorBlueAttr.composeColor(),
                                     fontSize = Typography.subheadline.fontSize,
                                     fontWeight = Typography.subheadline.fontWeight,
                                     fontStyle = Typography.subheadline.fontStyle,
@@ -165,7 +164,7 @@ fun InvestWealthItemView(
                             }
                         },
                         style = Typography.headlineSmall,
-                        color = ThemeColorRes.HighlightRes.composeColor,
+                        color = ThemeColor.ThemeAttrColor.GlobalColorBlueAttr.composeColor(),
                     )
                 }
             }
@@ -197,9 +196,9 @@ fun InvestWealthShimmer(modifier: Modifier, tag: String) {
                 .clip(RoundedCornerShape(9.dp))
                 .placeholder(
                     visible = true,
-                    color = ThemeColorRes.ShimmerBaseRes.composeColor,
+                    color = ThemeColor.ResourceColor.WhiteLighterRes.composeColor(),
                     highlight = PlaceholderHighlight.shimmer(
-                        highlightColor = ThemeColorRes.ShimmerHighlightRes.composeColor
+                        highlightColor = ThemeColor.ResourceColor.WhiteRes.composeColor()
                     )
                 )
         )
@@ -224,7 +223,7 @@ fun buildTitlePair(
         )
 
     val membershipValue =
-        formatDisplayName(membershipStr)
+        translate(membershipStr)
 
     return Pair(membershipDescription, membershipValue)
 }
@@ -256,7 +255,7 @@ fun buildMembershipDescription(
                 val tierAmount = amount?.currencyAmountWithSymbolByTypeRoundUp ?: an_2.a(25025)
 
                 val nextMembership = wealthMembership.nextMembership
-                val nextMembershipTitle = formatDisplayName(
+                val nextMembershipTitle = translate(
                     MembershipTiers.getTierKey(nextMembership?.name.toString())
                 )
 
@@ -275,7 +274,7 @@ fun buildMembershipDescription(
                 val tierAmount = amount?.currencyAmountWithSymbolByTypeRoundUp ?: an_2.a(25025)
 
                 val currentMembership = wealthMembership.currentMembership
-                val currentMembershipTitle = formatDisplayName(
+                val currentMembershipTitle = translate(
                     MembershipTiers.getTierKey(currentMembership?.name.toString())
                 )
 
@@ -304,7 +303,7 @@ fun buildMembershipDescription(
                 append(value.substring(processed, start))
                 withStyle(
                     style = SpanStyle(
-                        color = ThemeColorRes.HighlightRes.composeColor,
+                        color = ThemeColor.ThemeAttrColor.GlobalColorBlueAttr.composeColor(),
                         fontStyle = Typography.heroTitle.fontStyle
                     )
                 ) {

@@ -54,7 +54,7 @@ fun InvestmentCardItemCommon(
     ) {
         // When the currencies differ, a 10 dp spacer, the base-currency line and a 4 dp spacer are
         // emitted. Otherwise a single 30 dp spacer is emitted in their place.
-        if (!holdingEntity.isBaseCurrencySameAsLocalCurrency()) {
+        if (!holdingEntity.isBaseCurrencySameAsLocalCurrency) {
             Spacer(
                 modifier = Modifier
                     .height(10.dp)
@@ -65,14 +65,14 @@ fun InvestmentCardItemCommon(
                 // surrounding spacers are still emitted, leaving a 14 dp gap.
                 holdingEntity.displayBalanceInBaseCurrency?.let {
 
-                    BalanceIndicator(value = it.amount,
+                    BalanceIndicator(amount = it.amount,
                         currencyCode = it.currencyCode,
-                        currencyCodeTextSize = FontSize.S,
-                        textSize = FontSize.S,
-                        decimalTextSize = FontSize.S,
-                        textColor = ThemeColor.ThemeAttrColor.GlobalTextColorSecondaryAttr,
+                        currencySize = FontSize.S,
+                        size = FontSize.S,
+                        amountSize = FontSize.S,
+                        color = ThemeColor.ThemeAttrColor.GlobalTextColorSecondaryAttr,
                         textAlign = TextAlign.End,
-                        testTag = "${StringLookup.get(37903)}$index",
+                        tag = "${StringLookup.get(37903)}$index",
                         style = valueTextStyle,
                         )
                 }
@@ -121,12 +121,12 @@ fun InvestmentCardItemCommon(
                         modifier = Modifier
                             .weight(1.0f, fill = false)
                             .testTag(StringLookup.get(37905)),
-                        growthIndicatorType = if (holdingEntity.unrealizedGainOrLoss?.percentage!!.isPositiveOrZero)
+                        indicator = if (holdingEntity.unrealizedGainOrLoss?.percentage!!.isPositiveOrZero)
                             ProtonGrowthIndicatorType.POSITIVE else ProtonGrowthIndicatorType.NEGATIVE,
-                        currencyCode = holdingEntity.unrealizedGainOrLoss?.amount!!.currencyCode,
+                        currency = holdingEntity.unrealizedGainOrLoss?.amount!!.currencyCode,
                         value = holdingEntity.unrealizedGainOrLoss?.amount!!.amount,
-                        percent = holdingEntity.unrealizedGainOrLoss?.percentage!!.percentageFormattedWithDecimal,
-                        textSize = FontSize.S,
+                        percentage = holdingEntity.unrealizedGainOrLoss?.percentage!!.percentageFormattedWithDecimal,
+                        size = FontSize.S,
                     )
                 }
             }
@@ -140,12 +140,12 @@ fun InvestmentCardItemCommon(
             // The balance takes weight 1, splitting the row with whichever left-slot element was
             // emitted.
             BalanceIndicator(
-                value = holdingEntity.displayBalance.amount,
+                amount = holdingEntity.displayBalance.amount,
                 currencyCode = holdingEntity.displayBalance.currencyCode,
-                textSize = FontSize.L,
-                decimalTextSize = FontSize.L,
+                size = FontSize.L,
+                amountSize = FontSize.L,
                 textAlign = TextAlign.End,
-                testTag = "${StringLookup.get(37906)}$index",
+                tag = "${StringLookup.get(37906)}$index",
                 style = valueTextStyle,
                 modifier = Modifier.weight(1.0f),
             )

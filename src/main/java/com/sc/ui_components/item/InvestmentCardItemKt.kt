@@ -27,9 +27,10 @@ import androidx.compose.ui.unit.sp
 import com.sc.core_model.entities.HoldingEntity
 import com.sc.core_utils.NoCoverageGenerated
 import com.sc.ui_components.compose.LocalTranslations
-import app.graphics.a0_2
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.Color
 import eqwhbtf.an_2
-import theme.AppColors
+import app.theme.ThemeColor
 import typography.AppTypography
 
 /**
@@ -68,7 +69,7 @@ fun InvestmentCardItem(
                 clickListener(index)
             },
         shape = RoundedCornerShape(topCornerRadius.dp, topCornerRadius.dp, bottomCornerRadius.dp, bottomCornerRadius.dp),
-        border = BorderStroke(1.dp, AppColors.Palette.Stroke.color),
+        border = BorderStroke(1.dp, ThemeColor.ThemeAttrColor.GlobalBorderColorAttr.composeColor()),
         elevation = 0.dp,
         content = {
             val isExpanded = remember { mutableStateOf(false) }
@@ -78,25 +79,22 @@ fun InvestmentCardItem(
                     // pledgedInd is compared with true, so a null value falls to the else branch
                     // like false. The chip text is looked up through the current translations.
                     Triple(
-                        LocalTranslations.current.getString(an_2.a(25471), null),
-                        AppColors.Palette.PledgedText.color,
-                        AppColors.Palette.PledgedBackground.color,
+                        LocalTranslations.current.translate(an_2.a(25471), null),
+                        ThemeColor.ThemeAttrColor.GlobalColorBlueAttr.composeColor(),
+                        ThemeColor.ThemeAttrColor.GlobalColorBlueLightestAttr.composeColor(),
                     )
                 } else {
                     // The same value serves as both the chip text colour and the chip background
                     // in this branch.
-                    Triple(an_2.a(25472), a0_2.i, a0_2.i)
+                    Triple(an_2.a(25472), Color.Unspecified, Color.Unspecified)
                 }
 
             ExpandableInvestmentCard(
-                showTrailingIcon = false,
-                containerColor = AppColors.Palette.Stroke,
-                headerBackground = a0_2.e,
-                isExpanded = isExpanded,
-                verticalAlignment = y0.a_2.a_3.j,
-                horizontalPadding = 16.dp,
-                useInvestRedesign = true,
-                startContent = {
+                borderColor = ThemeColor.ThemeAttrColor.GlobalBorderColorAttr,
+                backgroundColor = Color.White,
+                expandState = isExpanded,
+                arrowVerticalAlignment = Alignment.Top,
+                header = {
                     isExpanded.value = it
                     Text(
                         text = holdingEntity.displayName,
@@ -107,21 +105,21 @@ fun InvestmentCardItem(
                         style = AppTypography.cardTitle,
                     )
                 },
-                headerChipText = endText,
-                headerChipTextColor = endTextColor,
-                headerChipBackground = endIconTint,
-                investInfoContent = {
+                headerTag = endText,
+                headerTagColor = endTextColor,
+                headerTagBgColor = endIconTint,
+                content = {
                     ExpandedInvestmentCardItemContent(holdingEntity = holdingEntity, index = index)
                 },
-                investInfoStartContent = {
+                staticContent = {
                     InvestmentCardItemCommon(
                         holdingEntity = holdingEntity,
                         index = index,
                         isExpanded = isExpanded,
-                        enablePnl = showPnl
+                        showPnl = showPnl
                     )
                 },
-                showChevron = true,
+                shouldShowArrow = true,
             )
         },
     )

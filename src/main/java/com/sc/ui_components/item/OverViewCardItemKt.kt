@@ -45,12 +45,10 @@ import androidx.constraintlayout.compose.Dimension
 import com.sc.core_model.entities.InvestmentEntity
 import com.sc.core_utils.NoCoverageGenerated
 import com.sc.core_utils.createDecimalFormat
-import com.sc.ui_components.toAnnotatedString
 import crypto.StringLookup
 import java.math.BigDecimal
 import app.theme.ThemeColor
-import typography.bodyMedium
-import typography.smallSizeGroup
+import app.theme3.Typography
 
 /**
  * Tapping anywhere on the card passes the same product to goToInvestmentProductDetails.
@@ -72,7 +70,7 @@ fun OverViewCardItem(
     // Default label showing the formatted balance alone; it is replaced below only in the
     // allocation case.
     var label = buildAnnotatedString {
-        append(toAnnotatedString(balance))
+        append(balance)
     }
 
     var productName = buildAnnotatedString {
@@ -118,7 +116,7 @@ fun OverViewCardItem(
                     append("${percentage.percentageFormattedWithDecimal}$separator")
                 }
                 withStyle(SpanStyle(color = ThemeColor.ThemeAttrColor.GlobalColorGreyAttr.toColor())) {
-                    append(toAnnotatedString(balance))
+                    append(balance)
                 }
             }
         }
@@ -149,7 +147,7 @@ fun OverViewCardItem(
             Text(
                 text = productName,
                 color = ThemeColor.ResourceColor.BlackRes.toColor(),
-                style = bodyMedium.copy(fontWeight = FontWeight.Bold),
+                style = Typography.bodyMedium.copy(fontWeight = FontWeight.Bold),
                 modifier = Modifier
                     .constrainAs(titleRef) {
                         width = Dimension.fillToConstraints
@@ -185,7 +183,7 @@ fun OverViewCardItem(
             Text(
                 text = label,
                 color = ThemeColor.ResourceColor.BlackRes.toColor(),
-                style = bodyMedium.copy(
+                style = Typography.bodyMedium.copy(
                     fontSize = 15.sp,
                     fontWeight = FontWeight.Medium,
                     textAlign = TextAlign.Start,
@@ -207,16 +205,15 @@ fun OverViewCardItem(
 
             // Placed 12 dp below the label, with the same startPadding. In privacy mode the amount
             // is replaced by a looked-up string, while the currency code is still shown.
-            CurrencyAmountNitro(
+            CurrencyAmountNitro7(
                 modifier = Modifier
                     .testTag(StringLookup.lookup(16514))
                     .constrainAs(localCurrencyRef) {
                         start.linkTo(parent.start, startPadding.dp)
                         top.linkTo(subtitleRef.bottom, 12.dp)
                     },
-                currencyCode = product.displayBalance.currencyCode,
+                currency = product.displayBalance.currencyCode,
                 amount = if(privacyMode) StringLookup.lookup(16513) else product.displayBalance.amount,
-                variant = 0
             )
 
             /// unrealized pnl percentage
@@ -230,7 +227,7 @@ fun OverViewCardItem(
                     bottom.linkTo(localCurrencyRef.bottom)
                 }) {
                 product.unrealizedGainOrLoss?.percentage?.let {
-                    UnrealizedPnlView(it, smallSizeGroup)
+                    UnrealizedPnlView(it, Typography.bodySmall)
                 }
             }
         }

@@ -66,7 +66,7 @@ internal fun ItemWithKeyAndValue(
                 .align(Alignment.CenterVertically)
                 .testTag(key),
             text = key,
-            color = ThemeColor.Attr.GlobalTextColorSecondaryAttr.resolveColor(),
+            color = ThemeColor.ThemeAttrColor.GlobalTextColorSecondaryAttr.composeColor(),
             textAlign = TextAlign.Start,
             style = Typography.bodyMedium,
         )
@@ -78,7 +78,7 @@ internal fun ItemWithKeyAndValue(
                 // With preserveDecimal off, the entity's amount is passed unchanged. With it on,
                 // the decimal amount is formatted into text here and that text is passed instead.
                 ProtonBalanceIndicator(
-                    value = if (preserveDecimal) {
+                    amount = if (preserveDecimal) {
                         val decimalAmount = value.decimalAmount
                         val format = createDecimalFormat(StringLookup.get(4989))
                         // DOWN truncates toward zero instead of rounding. Under a pattern with two
@@ -95,7 +95,7 @@ internal fun ItemWithKeyAndValue(
                             if (!formatted.endsWith(suffix)) formatted + suffix else formatted
                         }
                     } else { value.amount },
-                    currency = value.currencyCode,
+                    currencyCode = value.currencyCode,
                     textAlign = TextAlign.Start,
                     frequency = frequency,
                     modifier = Modifier
@@ -113,8 +113,8 @@ internal fun ItemWithKeyAndValue(
                         .weight(1f)
                         .align(Alignment.CenterVertically)
                         .testTag(key + value),
-                    text = value.orDefault(StringLookup.get(4994)),
-                    color = ThemeColor.Attr.GlobalTextColorAttr.resolveColor(),
+                    text = orDefault(value, StringLookup.get(4994)),
+                    color = ThemeColor.ThemeAttrColor.GlobalTextColorAttr.composeColor(),
                     textAlign = TextAlign.Start,
                     style = Typography.labelSmall,
                 )
@@ -145,7 +145,7 @@ internal fun ItemWithLabelAndCard(
             Text(
                 modifier = Modifier.testTag(label),
                 text = label,
-                color = ThemeColor.Attr.GlobalTextColorAttr.resolveColor(),
+                color = ThemeColor.ThemeAttrColor.GlobalTextColorAttr.composeColor(),
                 style = Typography.labelMediumBold
             )
             Spacer(modifier = Modifier.height(12.dp))
@@ -154,7 +154,7 @@ internal fun ItemWithLabelAndCard(
         // apart from its surroundings.
         Card(
             shape = RoundedCornerShape(6.dp),
-            backgroundColor = ThemeColor.Res.WhiteRes.resolveColor(),
+            backgroundColor = ThemeColor.ResourceColor.WhiteRes.composeColor(),
             elevation = 0.dp
         ) {
             content()
@@ -180,11 +180,11 @@ fun KeyValueCardItem(items: List<KeyValuePairEntity>) {
                 Divider(
                     modifier = Modifier
                         .padding(horizontal = 15.dp),
-                    color = ThemeColor.Res.WhiteLighterRes.resolveColor(),
+                    color = ThemeColor.ResourceColor.WhiteLighterRes.composeColor(),
                     thickness = 1.dp
                 )
             }
-            ItemWithKeyAndValue(item.key, item.value, item.frequency, item.preserveOriginalDecimals)
+            ItemWithKeyAndValue(item.key, item.value, item.frequency, item.preserveDecimals)
         }
     }
 }
