@@ -14,7 +14,7 @@ import androidx.room.Transaction
 import notifications2.NotificationEntity
 
 @Dao
-internal interface NotificationDao {
+interface NotificationDao {
 
     /**
      * ABORT makes a key conflict throw and cancel this insert. On success the call returns the new
@@ -64,11 +64,24 @@ internal interface NotificationDao {
     @Query("SELECT * FROM NOTIFICATIONS WHERE status = :status and TOPIC = :topic COLLATE NOCASE ORDER BY datetime(timestamp/1000, 'unixepoch') DESC")
     fun getNotificationsByStatusAndTopic(status: String, topic: String): ArrayList<NotificationEntity>
 
+    /**
+     * Deletes the rows of these server ids one by one in a single transaction.
+     */
     @Transaction
-    fun deleteAllByIds(deleteNoteIds: List<String>): Unit
+    fun deleteAllByIds(deleteNoteIds: List<String>) {
+        deleteNoteIds.forEach { deleteByServerId(it) }
+    }
 
+    /**
+     * Marks the rows of these server ids as read one by one in a single transaction.
+     */
     @Transaction
-    fun deleteAllByServerIds(notificationIds: List<String>): Unit
+    fun deleteAllByServerIds(notificationIds: List<String>) {
+        notificationIds.forEach { markAsRead(it) }
+    }
+
+    @Query("UPDATE NOTIFICATIONS SET status='read' WHERE serverNotifID = :notificationId")
+    fun markAsRead(notificationId: String)
 
     /**
      * Returns null when no row has this server id.

@@ -398,7 +398,7 @@ class MainActivity : AppCompatActivity(), SecurityView {
 
     override fun getResources(): Resources {
         val resources = super.getResources()
-        fontScaleController.resetFontScale(resources)
+        FontScaleController.resetFontScale(resources)
         return resources
     }
 

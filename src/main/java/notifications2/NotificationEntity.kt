@@ -22,7 +22,7 @@ import androidx.room.PrimaryKey
 /**
  * Every property defaults to null, so an instance can be built with only the columns at hand.
  */
-data class SqliteNotificationEntity(
+data class NotificationEntity(
     @PrimaryKey
     @ColumnInfo(name = "notif_id")
     val notificationId: Int? = null,
@@ -33,7 +33,7 @@ data class SqliteNotificationEntity(
     @field:ColumnInfo(name = "topic")
     val topic: String? = null,
     @field:ColumnInfo(name = "timeStamp")
-    val timestamp: String? = null,
+    val timeStamp: String? = null,
     @field:ColumnInfo(name = "date")
     val date: String? = null,
     @field:ColumnInfo(name = "month")
