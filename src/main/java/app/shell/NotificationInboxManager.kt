@@ -1,8 +1,8 @@
 /*
- * Contract for push notifications and the notification inbox. It covers channels, enabling push
- * and inbox, syncing preferences, fetching and caching the inbox, read state, topic subscriptions,
- * the badge, the system permission prompt and a broadcast receiver. Reactive state is exposed as
- * flows, with synchronous checks alongside them.
+ * Contract for push notifications and the notification inbox. It covers channels, the legacy
+ * (BAU) settings and notifications carried forward, the inbox, banking and marketing alert flags,
+ * topic checks, the settings-dialog status and the system settings screens. Reactive state is
+ * exposed as flows, with synchronous checks alongside them.
  */
 package app.shell
 
@@ -10,106 +10,92 @@ import android.content.Context
 import app.network.response.ApiResult
 import com.sc.core_model.enum_.NotificationTopic
 import com.sc.core_model.manager.CheckTopicType
-import com.sc.ui.MainActivity
+import com.sc.core_model.manager.DeviceNotificationSettingsStatus
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 
 interface NotificationInboxManager {
     fun initialize(context: Context)
 
+    /**
+     * Moves from the old notification channel to the current ones, once.
+     */
     fun createChannels(context: Context)
 
+    /**
+     * Carries the legacy alert settings over into the inbox preferences.
+     */
     suspend fun syncPreferences()
 
-    suspend fun setPushEnabled(enabled: Boolean)
-
-    suspend fun setInboxEnabled(enabled: Boolean)
-
     /**
-     * Sets both switches in one call rather than through setPushEnabled and setInboxEnabled
-     * separately.
-     */
-    suspend fun updatePreferences(pushEnabled: Boolean, inboxEnabled: Boolean)
-
-    /**
-     * Reads the stored notifications. fetchInbox below gets the inbox itself.
+     * Saves the stored push token again when none is current.
      */
     suspend fun loadCachedNotifications()
+
+    /**
+     * Reads the legacy notifications database into the current one and deletes it.
+     */
+    fun clearBadge()
 
     suspend fun fetchInbox()
 
     suspend fun refreshInbox()
 
     /**
-     * Starts listening for inbox changes; resetBadge clears the badge as it starts.
-     */
-    suspend fun startInboxListener(startListener: Boolean, resetBadge: Boolean)
-
-    suspend fun fetchPullNotifications()
-
-    /**
-     * Re-reads the inbox state for the given context.
+     * Re-computes the settings-dialog status for the given context.
      */
     fun refresh(context: Context)
 
-    fun openChannelSettings(context: Context, channelId: String)
+    fun openChannelSettings(activity: Context, reason: String)
 
-    fun openNotificationSettings(context: Context)
+    fun openNotificationSettings(activity: Context)
 
-    suspend fun markNotificationRead(id: Int)
+    suspend fun markNotificationRead(unreadCount: Int)
 
+    /**
+     * Deletes the stored notifications of the topic.
+     */
     suspend fun subscribeToTopic(topic: NotificationTopic)
 
     suspend fun clearInbox()
 
     /**
-     * The cached result may be null, and the merged list always comes back wrapped in an
-     * ApiResult.
+     * Registers the device features built from the preferences; null when none could be built.
      */
-    suspend fun mergeNotifications(cached: ApiResult<List<Map<String, Any>>>?): ApiResult<List<Map<String, Any>>>
+    suspend fun mergeNotifications(messages: ApiResult<List<Map<String, Any>>>?): ApiResult<List<Map<String, Any>>>?
 
     suspend fun setBadgeVisible(visible: Boolean)
 
-    suspend fun checkPushEnabled(): Boolean
+    suspend fun setBankingAlertEnabled(isEnabled: Boolean)
 
-    suspend fun checkInboxEnabled(): Boolean
+    suspend fun setMarketingAlertEnabled(isEnabled: Boolean, isConfirmed: Boolean)
 
-    /**
-     * Registration and unregistration take a Context, so callers pair them with the same context.
-     */
+    /** The banking-alert flag. */
+    suspend fun hasUnreadNotifications(): Boolean
+
+    /** The marketing-alert flag. */
+    suspend fun isPromptNeeded(): Boolean
+
     fun registerReceiver(context: Context)
 
-    fun unregisterReceiver(context: Context)
+    /** Whether the notification permission was requested. */
+    fun getSettingsFlow(): Flow<Boolean>
 
-    /**
-     * The flow is star-projected, so callers see its values only as an unknown type.
-     */
-    fun getSettingsFlow(): StateFlow<*>
+    fun getUnreadCountFlow(): StateFlow<DeviceNotificationSettingsStatus>
 
-    fun getUnreadCountFlow(): Flow<*>
+    fun getBadgeFlow(): Flow<Boolean>
 
-    fun getBadgeFlow(): Flow<*>
+    fun getInboxItemsFlow(): Flow<Boolean>
 
-    fun getInboxItemsFlow(): Flow<*>
+    fun getTopicsFlow(): Flow<Boolean>
 
-    fun getTopicsFlow(): Flow<*>
-
-    fun getUnreadCount(): Int
-
-    fun clearBadge()
-
-    fun requestPermission(activity: MainActivity)
+    fun currentSkipPreferencePageCount(): Int
 
     fun hasPermission(context: Context): Boolean
 
-    /**
-     * A null result is possible and is distinct from true or false.
-     */
-    fun isPromptNeeded(): Boolean?
+    fun isGooglePlayServiceAvailable(context: Context): Boolean
 
-    fun isChannelEnabled(context: Context): Boolean
-
-    fun isNotificationsEnabled(): Boolean
+    val isNotificationsEnabled: Boolean
 
     /**
      * Whether the notification preference page has been shown; null when that was never stored.
@@ -124,10 +110,5 @@ interface NotificationInboxManager {
      * Whether the topic counts as subscribed depends on the CheckTopicType passed and the given
      * context.
      */
-    fun isTopicSubscribed(topic: String, type: CheckTopicType, context: Context): Boolean
-
-    /**
-     * Shows the permission prompt on the activity in the given locale.
-     */
-    fun showNotificationPrompt(activity: MainActivity, locale: String)
+    fun isTopicSubscribed(topic: String?, operation: CheckTopicType, context: Context): Boolean
 }

@@ -272,7 +272,12 @@ class MainActivity : AppCompatActivity(), SecurityView {
 
     fun handlePullBaseNotification() {
         lifecycleScope.launch {
-            notificationInboxManager.fetchPullNotifications()
+            configManager.refresh()
+            if (configManager.configFlow.first() as Boolean) {
+                if (!(configManager.eventsFlow.first() as Boolean) && !viewModel.isPollingActive) {
+                    viewModel.authenticate(3)
+                }
+            }
         }
     }
 

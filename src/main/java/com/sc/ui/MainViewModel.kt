@@ -80,7 +80,7 @@ class MainViewModel(config: AppConfig2) : BaseMainViewModel(config) {
                 SecureStorageKeys.BAU_MIGRATION.value,
                 StringLookup.a(10465)
             )
-            val status = uiStateManager.isNotificationsEnabled()
+            val status = uiStateManager.isNotificationsEnabled
             if (checkValue == StringLookup.a(10466) && !status) {
                 if (remoteStatusSynced) return@launch
                 uiStateManager.clearInbox()

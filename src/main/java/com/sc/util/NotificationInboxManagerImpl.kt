@@ -5,7 +5,7 @@
  * flows where null reads as false, and blocking wrappers built on runBlocking serve callers
  * outside coroutines. A one-shot path carries legacy settings forward: older preferences in secure
  * storage, an older token, a legacy SQLite notifications database and an older notification
- * channel are each read, handed over and then removed. checkNeedShowSettingDialog writes the
+ * channel are each read, handed over and then removed. refresh writes the
  * shared settingsStatus flow, and getUnreadCountFlow is the only way to read it.
  */
 package com.sc.util
@@ -24,7 +24,6 @@ import com.sc.core_model.manager.CheckTopicType
 import com.sc.core_model.manager.DeviceNotificationSettingsStatus
 import com.sc.core_model.manager.NotificationInboxDataStoreManager
 import com.sc.feature_notifications.domain.useCases.GetPushNotificationPreferenceUseCase
-import com.sc.ui.MainActivity
 import datastore.TokenDataStore
 import eqwhbtf.an_2
 import app.i18n.Translator
@@ -36,13 +35,13 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.runBlocking
-import logging.Logger
+import com.sc.core_logger.Logger
 import app.analytics.MessagingHandler
 import app.network.response.ApiResult
 import notifications2.NotificationEntity
-import notify.DeviceRegistrationSource
-import notify.LocalNotificationCleaner
-import notify.LocalNotificationLoader
+import app.notify.CslRepositoryHolder
+import app.notify.RepositoryHolderE
+import app.notify.RepositoryHolderR
 import app.notify.NotificationsDatabaseHelper
 import app.notify.NotificationsDependencies
 import app.notify.NotifyRunnable
@@ -50,6 +49,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import storage.SecureStorage
 import app.investment2.UserRepository
+import com.sc.core_model.entities.LocalNotificationEntity
 import java.util.ArrayList
 import java.util.concurrent.Executors
 
@@ -58,11 +58,11 @@ import java.util.concurrent.Executors
  */
 class NotificationInboxManagerImpl(
     private val dataStoreManager: NotificationInboxDataStoreManager,
-    private val registrationRepository: DeviceRegistrationSource,
+    private val registrationRepository: CslRepositoryHolder,
     private val tokenProvider: TokenDataStore,
     private val localizedStrings: Translator,
-    private val localNotificationSource: LocalNotificationLoader,
-    private val localNotificationRepository: LocalNotificationCleaner,
+    private val localNotificationSource: RepositoryHolderR,
+    private val localNotificationRepository: RepositoryHolderE,
     private val settingsUpdater: MessagingHandler,
     private val pushPreferenceUseCase: GetPushNotificationPreferenceUseCase,
     private val registrationStatusProvider: UserRepository,
@@ -70,13 +70,13 @@ class NotificationInboxManagerImpl(
 ) : NotificationInboxManager, KoinComponent {
 
     /**
-     * Resolved through Koin only when .value is first read, so migrateBauNotificationSetting is
+     * Resolved through Koin only when .value is first read, so syncPreferences is
      * the only method here that needs a secure storage binding to exist.
      */
     private val secureStorage : Lazy<SecureStorage> = this.inject()
 
     /**
-     * Only checkNeedShowSettingDialog writes this, and it starts at NONE until that method runs.
+     * Only refresh writes this, and it starts at NONE until that method runs.
      */
     private val settingsStatus =
         MutableStateFlow(DeviceNotificationSettingsStatus.NONE)
@@ -103,7 +103,7 @@ class NotificationInboxManagerImpl(
      * against enabledValue, and its key is then removed so a later call finds nothing to carry
      * over.
      */
-    override suspend fun migrateBauNotificationSetting() {
+    override suspend fun syncPreferences() {
         val enabledValue = an_2.a(7300)
         val initialValue = an_2.a(7301)
 
@@ -115,14 +115,14 @@ class NotificationInboxManagerImpl(
         // Sync Marketing Preference
         if (marketingAlerts != initialValue) {
             val enabled = marketingAlerts == enabledValue
-            dataStoreManager.changeBankingAlertFeatureEnabled(enabled)
+            dataStoreManager.changeMarketingAlertFeatureEnabled(enabled)
             secureStorage.value.remove(SecureStorageKeys.BAU_MARKETING_ALERTS.value)
         }
 
-        // Sync Banking Preference (compared by reference to the default value)
-        if (bankingAlerts !== initialValue) {
+        // Sync Banking Preference
+        if (bankingAlerts != initialValue) {
             val enabled = bankingAlerts == enabledValue
-            dataStoreManager.changeMarketingAlertFeatureEnabled(enabled)
+            dataStoreManager.changeBankingAlertFeatureEnabled(enabled)
             secureStorage.value.remove(SecureStorageKeys.BAU_BANKING_ALERTS.value)
         }
 
@@ -190,7 +190,7 @@ class NotificationInboxManagerImpl(
      * Starts an activity using an action string and two extras, the app's package name and the
      * caller's reason. FLAG_ACTIVITY_NEW_TASK is added to the finished intent.
      */
-    override fun showNotificationPrompt(activity: MainActivity, reason: String) {
+    override fun openChannelSettings(activity: Context, reason: String) {
         val intent = Intent().apply {
             action = an_2.a(7328)
             val packageName = activity.packageName
@@ -202,7 +202,7 @@ class NotificationInboxManagerImpl(
     }
 
     /**
-     * Returns the shared flow written by checkNeedShowSettingDialog, so collectors see INIT and
+     * Returns the shared flow written by refresh, so collectors see INIT and
      * then the computed status on each check.
      */
     override fun getUnreadCountFlow(): StateFlow<DeviceNotificationSettingsStatus> = settingsStatus
@@ -212,9 +212,9 @@ class NotificationInboxManagerImpl(
      * the blank check. For example, if getToken emits null and readToken returns a non-blank
      * token, that token is saved; if readToken also gives nothing, nothing is written.
      */
-    override suspend fun saveFCMTokenAfterMigrateFromBAU() {
+    override suspend fun loadCachedNotifications() {
         val fallback = an_2.a(7347)
-        val value = tokenProvider.getToken().firstOrNull()
+        val value = tokenProvider.token.firstOrNull()
         // Only a missing current token is replaced by the migrated one
         if ((value ?: fallback).isBlank()) {
             val token = tokenProvider.readToken() ?: fallback
@@ -228,16 +228,16 @@ class NotificationInboxManagerImpl(
      * Calculates the current status of notification inbox prerequisites
      * and updates the status flow accordingly.
      */
-    override fun checkNeedShowSettingDialog(context: Context) {
+    override fun refresh(context: Context) {
         // INIT is set first so collectors see a change even when the final value is NONE again.
         settingsStatus.value = DeviceNotificationSettingsStatus.INIT
 
         // Retrieve current state
-        val stRegistered = runBlocking { registrationStatusProvider.getRegistrationFlow().first() }
+        val stRegistered = runBlocking { registrationStatusProvider.isRegistered().first() }
 
         // Logic determination
         val isReady =
-            (stRegistered || isCurrentInboxEnabled()) &&
+            (stRegistered || isNotificationsEnabled) &&
                     (needShowSettingsOrDisabledDialog() ?: true)
 
         // NOTIFICATION_DISABLED is chosen only when isReady is true and hasPermission is false.
@@ -297,6 +297,7 @@ class NotificationInboxManagerImpl(
                     // Column 0 is skipped, columns 1 to 8 and 11 to 13 are read as strings, and
                     // column 10 is read as an int.
                     val entity = NotificationEntity(
+                        null,
                         cursor.getString(1),
                         cursor.getString(2),
                         type,
@@ -326,7 +327,7 @@ class NotificationInboxManagerImpl(
         } catch (exception: Exception) {
             // Any failure is recorded and the file is still deleted, so a database that cannot be
             // read is not tried again on a later call.
-            bauMigrationHelper.firebaseManager.recordException(exception)
+            bauMigrationHelper.firebaseManager.logException(exception)
             val notificationsDb = bauMigrationHelper.context.getDatabasePath(databaseName)
             if (notificationsDb.exists()) {
                 notificationsDb.delete()
@@ -335,7 +336,7 @@ class NotificationInboxManagerImpl(
     }
 
     /**
-     * Only writes the inbox-enabled flag, which getBadgeFlow and isCurrentInboxEnabled read.
+     * Only writes the inbox-enabled flag, which getBadgeFlow and isNotificationsEnabled read.
      */
     override suspend fun setBadgeVisible(visible: Boolean) {
         dataStoreManager.changeInboxEnabled(visible)
@@ -345,16 +346,16 @@ class NotificationInboxManagerImpl(
      * Returns null without calling the backend when the use case cannot build preferences from the
      * messages; otherwise it returns the registration result unchanged.
      */
-    override suspend fun enableNotificationInbox(
+    override suspend fun mergeNotifications(
         messages: ApiResult<List<Map<String, Any>>>?
     ): ApiResult<List<Map<String, Any>>>? {
         Logger.debug(an_2.a(7304) + messages)
 
         // Map the raw messages to a structured entity
-        val entity = pushPreferenceUseCase.getPreferences(messages) ?: return null
+        val entity = pushPreferenceUseCase(messages) ?: return null
 
         // Submit preferences to the backend
-        return registrationRepository.repository.registerDeviceFeatures(entity)
+        return registrationRepository.cslRepository.registerDevice(entity) as ApiResult<List<Map<String, Any>>>?
     }
 
     /**
@@ -370,7 +371,7 @@ class NotificationInboxManagerImpl(
         // report SUCCESS; a null or empty token makes the result false.
         return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS &&
                 runBlocking {
-                    val token = tokenProvider.getToken().first()
+                    val token = tokenProvider.token.first()
                     !token.isNullOrEmpty()
                 }
     }
@@ -378,16 +379,17 @@ class NotificationInboxManagerImpl(
     /**
      * Checks if the notification inbox is enabled in the DataStore.
      */
-    override fun isCurrentInboxEnabled(): Boolean = runBlocking {
-        // A null stored value becomes false, so a flag that was never written reads as disabled.
-        dataStoreManager.isInboxEnabled().first()
-    } ?: false
+    override val isNotificationsEnabled: Boolean
+        get() = runBlocking {
+            // A null stored value becomes false, so a flag that was never written reads as disabled.
+            dataStoreManager.isInboxEnabled().first()
+        } ?: false
 
     /**
      * Observes whether the notification inbox is enabled.
      */
     override fun getBadgeFlow(): Flow<Boolean> {
-        // Unlike isCurrentInboxEnabled, this keeps emitting while the data store changes.
+        // Unlike isNotificationsEnabled, this keeps emitting while the data store changes.
         return dataStoreManager.isInboxEnabled()
             .map { it ?: false }
     }
@@ -405,7 +407,7 @@ class NotificationInboxManagerImpl(
      *
      * @param isEnabled A Boolean flag indicating whether the banking alert feature should be enabled.
      */
-    override suspend fun changeBankingAlertFeatureEnabled(isEnabled: Boolean) {
+    override suspend fun setBankingAlertEnabled(isEnabled: Boolean) {
         // The flag is written before the subscription update, and the subscription update gets the
         // Boolean returned by isPromptNeeded rather than isEnabled.
         dataStoreManager.changeBankingAlertFeatureEnabled(isEnabled)
@@ -416,17 +418,17 @@ class NotificationInboxManagerImpl(
     /**
      * Updates the marketing alert feature and, when requested, the subscription.
      */
-    override suspend fun changeMarketingAlertFeatureEnabled(isEnabled: Boolean, updateSubscription: Boolean) {
+    override suspend fun setMarketingAlertEnabled(isEnabled: Boolean, isConfirmed: Boolean) {
         // With updateSubscription false, only the stored flag changes and no subscription call is
         // made.
         dataStoreManager.changeMarketingAlertFeatureEnabled(isEnabled)
-        if (!updateSubscription) return
+        if (!isConfirmed) return
         hasUnreadNotifications()
         settingsUpdater.updateSubscription(isEnabled)
     }
 
     @SuppressLint("InlinedApi")
-    override fun showInbox(activity: MainActivity) {
+    override fun openNotificationSettings(activity: Context) {
         val intent = Intent().apply {
             action = an_2.a(7343)
             val packageName = activity.packageName
@@ -455,7 +457,7 @@ class NotificationInboxManagerImpl(
     /**
      * A missing stored value is emitted as false.
      */
-    override fun getPermissionRequestedFlow(): Flow<Boolean> {
+    override fun getSettingsFlow(): Flow<Boolean> {
         return dataStoreManager.isNotificationPermissionRequested()
             .map { it ?: false }
     }
@@ -469,13 +471,13 @@ class NotificationInboxManagerImpl(
         return pageIsNotShown
     }
 
-    override suspend fun updateInboxPreferences() {
-        dataStoreManager.updateInboxPreferences()
+    override suspend fun clearInbox() {
+        dataStoreManager.clearAll()
     }
 
     /**
      * The only effect is the data store manager's permission-requested update, which
-     * getPermissionRequestedFlow then emits.
+     * getSettingsFlow then emits.
      */
     override suspend fun fetchInbox() {
         dataStoreManager.changeIsNotificationPermissionRequested()
@@ -486,7 +488,7 @@ class NotificationInboxManagerImpl(
      * stored flag to be true. The soft token topic depends only on the operation, and any other
      * topic, including null, gives true. The result is logged before it is returned.
      */
-    override fun checkTopicEnabled(
+    override fun isTopicSubscribed(
         topic: String?,
         operation: CheckTopicType,
         context: Context
@@ -541,10 +543,10 @@ class NotificationInboxManagerImpl(
      * unsuccessful load or an empty list deletes nothing, and items with a null id are left out of
      * the delete list.
      */
-    override suspend fun deleteLocalNotificationByTopic(topic: NotificationTopic) {
-        val result = localNotificationSource.repository.getNotificationsByTopic(topic.value)
+    override suspend fun subscribeToTopic(topic: NotificationTopic) {
+        val result = localNotificationSource.repository.getNotifications(topic.value)
         when (result) {
-            is ApiResult.SuccessResult -> {
+            is ApiResult.SuccessResult<List<LocalNotificationEntity>> -> {
                 val notifications = result.data
                 if (notifications.isEmpty()) return
 
@@ -579,7 +581,7 @@ class NotificationInboxManagerImpl(
      * changes at most once. initialize creates both new channels before the old one is deleted, so
      * the app always has at least one channel.
      */
-    override fun requestPermission(context: Context) {
+    override fun createChannels(context: Context) {
         val oldChannelName = an_2.a(7321)
         try {
             val service = context.getSystemService(an_2.a(7322)) as NotificationManager
@@ -604,7 +606,7 @@ class NotificationInboxManagerImpl(
      * Registers nothing itself: it only recomputes the settings status.
      */
     override fun registerReceiver(context: Context) {
-        checkNeedShowSettingDialog(context)
+        refresh(context)
     }
 
 }

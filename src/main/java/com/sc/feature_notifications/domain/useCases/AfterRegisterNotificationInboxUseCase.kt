@@ -1,6 +1,6 @@
 /*
- * Marks the inbox badge visible, refreshes the inbox, then starts the inbox listener with
- * badge reset, in that fixed order.
+ * Switches the inbox on, clears the need for the settings dialog, then switches marketing
+ * alerts on and updates the subscription, in that fixed order.
  */
 package com.sc.feature_notifications.domain.useCases
 
@@ -13,6 +13,6 @@ class AfterRegisterNotificationInboxUseCase(
     suspend operator fun invoke() {
         notificationInbox.setBadgeVisible(true)
         notificationInbox.refreshInbox()
-        notificationInbox.startInboxListener(startListener = true, resetBadge = true)
+        notificationInbox.setMarketingAlertEnabled(isEnabled = true, isConfirmed = true)
     }
 }

@@ -23,7 +23,7 @@ class DeleteNotificationFeatureUseCase(
         // The id joins deviceKey, the an_2.a(386) value and version, in that order.
         val result = featureRepository.removeFeature("$deviceKey${an_2.a(386)}$version")
         if (result is ApiResult.SuccessResult) {
-            inboxRepository.updateInboxState(badgeVisible = false)
+            inboxRepository.setBadgeVisible(false)
         }
         return result
     }

@@ -30,9 +30,7 @@ open class GetPushNotificationPreferenceUseCase(
         // A non-null argument lets a caller reuse an earlier fetch and skip the repository call.
         var customerRemoteSuccess = result
         if (customerRemoteSuccess == null) {
-            customerRemoteSuccess = repository.getPreference(
-                channelType = PushNotificationType.PUSH_NOTIFICATION.key,
-            )
+            customerRemoteSuccess = repository.queryRecords(PushNotificationType.PUSH_NOTIFICATION.key)
         }
         val isNotAllowed = an_2.a(27784)
         when (customerRemoteSuccess) {

@@ -58,9 +58,9 @@ class HKToggleNotificationInboxUseCase(
             // delete failed.
             val res = deleteFeatureUseCase.deleteFeature()
             // 关闭收件箱通道
-            notificationRepository.setInboxEnabled(false)
+            notificationRepository.setBankingAlertEnabled(false)
             // 关闭推送通道
-            notificationRepository.setPushEnabled(false, true)
+            notificationRepository.setMarketingAlertEnabled(false, true)
             // Both topic calls go through the same manager after the two channels are set.
             notificationRepository.subscribeToTopic(NotificationTopic.BANKING)
             notificationRepository.subscribeToTopic(NotificationTopic.MARKETING)
