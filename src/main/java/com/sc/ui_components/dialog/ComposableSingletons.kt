@@ -19,9 +19,9 @@ import androidx.compose.ui.unit.dp
 import com.sc.ui.proton.icon.ProtonIcon
 import com.sc.ui.proton.icon.ProtonIcons
 import com.sc.ui_components.compose.LocalTranslations
-import dimens.IconSize
+import app.icons2.IconSizes
 import eqwhbtf.an_2
-import app.theme.ThemeAttrColor
+import app.theme.ThemeColor
 import app.theme3.Typography
 
 internal object ComposableSingletons {
@@ -31,7 +31,7 @@ internal object ComposableSingletons {
      * translated from the key an_2.a(25849).
      */
     internal val `lambda-1`: @Composable ColumnScope.() -> Unit = {
-      val ColorBlue = ThemeAttrColor.Global.Blue.composeColor()
+      val ColorBlue = ThemeColor.Global.Blue.composeColor()
       Text(
           text = LocalTranslations.current.translate(an_2.a(25849), null),
           modifier = Modifier.padding(horizontal = 20.dp),
@@ -58,7 +58,7 @@ internal object ComposableSingletons {
 
     internal val `lambda-3`: @Composable () -> Unit = {
       Row(Modifier, Arrangement.Start, Alignment.CenterVertically) {
-        ProtonIcon(icon = ProtonIcons.TrustpointWhite, tint = ThemeAttrColor.IconTint, iconSize = IconSize.Standard)
+        ProtonIcon(icon = ProtonIcons.TrustpointWhite, color = ThemeColor.Unspecified, size = IconSizes.defaultSize)
         Text(text = LocalTranslations.current.translate(an_2.a(12586), null), modifier = Modifier.padding(start = 10.dp), color = Color.White, style = Typography.cardTitle)
       }
     }

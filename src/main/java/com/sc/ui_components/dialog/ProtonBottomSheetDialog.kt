@@ -27,14 +27,12 @@ import androidx.compose.material.BottomSheetValue
 import androidx.compose.material.rememberBottomSheetScaffoldState
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Icon
-import androidx.compose.material.LocalContentColor
 import androidx.compose.material.LocalTextStyle
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.material.rememberBottomSheetState
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -298,9 +296,9 @@ fun ProtonBottomSheetDialog(
                     ProtonDialogButtonWithBlueStyle(
                         onClick = { closeSheet(onPrimaryButtonClick) },
                         enabled = enabled,
-                        color = customerPrimaryButtonTextColor
-                    ) {
-                        Text(text = primaryButtonText)
+                        customizedPrimaryButtonTextColor = customerPrimaryButtonTextColor
+                    ) { color ->
+                        Text(text = primaryButtonText, color = color)
                     }
                     TextButton(onClick = { closeSheet(onSecondaryButtonClick) }) {
                         Text(text = secondaryButtonText)
@@ -330,24 +328,24 @@ fun ProtonBottomSheetDialog(
 }
 
 /**
- * The pressed and loading states share one colour pair, and the idle state uses the other. The
+ * The pressed and blue-style states share one colour pair, and the idle state uses the other. The
  * same interactionSource is handed to ProtonDialogButton, so pressing the button drives
  * collectIsPressedAsState and recolours it while held.
  */
 @Composable
-private fun ProtonDialogButtonWithBlueStyle(
+internal fun ProtonDialogButtonWithBlueStyle(
     modifier: Modifier = Modifier,
     onClick: () -> Unit,
     enabled: Boolean = true,
-    loading: Boolean = false,
-    color: Color? = null,
-    content: @Composable RowScope.() -> Unit,
+    showButtonWithBlueStyle: Boolean = false,
+    customizedPrimaryButtonTextColor: Color? = null,
+    contentText: @Composable RowScope.(Color) -> Unit,
 ) {
     // Remembered so press tracking keeps the same source across recompositions.
     val interactionSource = remember { MutableInteractionSource() }
     val buttonColors = if (interactionSource.collectIsPressedAsState().value) {
         ButtonColorPair(ThemeColor.Component.Surface.composeColor(), ThemeColor.Global.Blue.composeColor())
-    } else if (loading) {
+    } else if (showButtonWithBlueStyle) {
         ButtonColorPair(ThemeColor.Component.Surface.composeColor(), ThemeColor.Global.Blue.composeColor())
     } else {
         ButtonColorPair(ThemeColor.Component.Accent.composeColor(), ThemeColor.Component.Surface.composeColor())
@@ -364,10 +362,7 @@ private fun ProtonDialogButtonWithBlueStyle(
         backgroundColor = backgroundColor,
         interactionSource = interactionSource,
     ) {
-        // A non-null color overrides the pair's text colour through LocalContentColor, which Text
-        // inside content uses when given no explicit colour.
-        CompositionLocalProvider(LocalContentColor provides (color ?: textColor)) {
-            content()
-        }
+        // A non-null customized colour overrides the pair's text colour.
+        ProtonDialogButtonText(this, customizedPrimaryButtonTextColor, textColor, contentText)
     }
 }

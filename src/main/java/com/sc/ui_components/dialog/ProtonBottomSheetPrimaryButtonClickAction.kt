@@ -9,7 +9,7 @@ import com.sc.ui_components.utils.TrackGenericPopupErrorUtils
 internal class ProtonBottomSheetPrimaryButtonClickAction(
     private val closeSheet: (() -> Unit) -> Unit,
     private val onPrimaryButtonClick: () -> Unit,
-    private val message: String
+    private val message: String?
 ) : () -> Unit {
     override fun invoke() {
         closeSheet(onPrimaryButtonClick)

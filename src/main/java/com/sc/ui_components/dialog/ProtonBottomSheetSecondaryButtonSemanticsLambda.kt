@@ -1,18 +1,15 @@
 /*
- * Semantics block that calls q_2.e with the receiver and the string StringLookup returns for
+ * Semantics block that sets the receiver's contentDescription to the string StringLookup returns for
  * 25478.
  */
 package com.sc.ui_components.dialog
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import crypto.StringLookup
-import v1.q_2
+import androidx.compose.ui.semantics.contentDescription
 
 internal object ProtonBottomSheetSecondaryButtonSemanticsLambda : (SemanticsPropertyReceiver) -> Unit {
     override fun invoke(clearAndSet: SemanticsPropertyReceiver) {
-        q_2.e(
-            clearAndSet,
-            StringLookup.lookup(25478)
-        )
+        clearAndSet.contentDescription = StringLookup.lookup(25478)
     }
 }

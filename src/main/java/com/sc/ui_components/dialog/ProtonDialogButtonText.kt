@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 
 @Composable
-private fun ProtonDialogButtonText(
+internal fun ProtonDialogButtonText(
     scope: RowScope,
     customizedPrimaryButtonTextColor: Color?,
     newTextColor: Color,

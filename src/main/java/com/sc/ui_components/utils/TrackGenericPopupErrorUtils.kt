@@ -7,27 +7,25 @@
  */
 package com.sc.ui_components.utils
 
-import a60.MapFactory
 import app.di4.KoinAware
-import app.di4.inject
 import app.i18n.Translations
 import com.sc.analytics.StandardAnalytics
 import crypto.StringLookup
-import unnamed.AnalyticsExtensions
 import unnamed.OperationAnalyticsID
+import unnamed.trackOperationFields
 
 object TrackGenericPopupErrorUtils: KoinAware {
 
     /**
-     * Every tracking method here goes through this single instance, which comes from the inject()
-     * delegate of KoinAware.
+     * Every tracking method here goes through this single instance, taken lazily from KoinAware's
+     * Koin instance.
      */
-    private val analytics: StandardAnalytics by inject()
+    private val analytics: StandardAnalytics by lazy { koin.get<StandardAnalytics>() }
 
     fun trackErrorPage(screenName: String) {
         // The map built here is passed to trackEvent as params, so when it is non-empty the page
         // goes out through sendPageWithData.
-        val fieldsMap = MapFactory.create(StringLookup.get(12838), StringLookup.get(12839))
+        val fieldsMap = mapOf(StringLookup.get(12838) to StringLookup.get(12839))
         trackEvent(
             pageName = OperationAnalyticsID.ErrorPage.value,
             category = StringLookup.get(12840),
@@ -41,7 +39,7 @@ object TrackGenericPopupErrorUtils: KoinAware {
      * Fields are always added before either send call. params decides the send method: a non-empty
      * map sends the page with data, and an empty map sends the bare page.
      */
-    fun trackEvent(pageName: String, category: String?, action: String?, label: String, params: Map<String,String>) {
+    fun trackEvent(pageName: String, category: String, action: String, label: String, params: Map<String,String>) {
         analytics.addAnalyticsField(category, action, label)
         if (params.isNotEmpty()) {
             analytics.sendPageWithData(pageName, params)
@@ -53,7 +51,7 @@ object TrackGenericPopupErrorUtils: KoinAware {
     /**
      * Passes an empty map, so these events always take the sendPage branch of trackEvent.
      */
-    private fun trackEventWithoutParams(pageName: String, category: String, action: String, label: String) {
+    fun trackEventWithoutParams(pageName: String, category: String, action: String, label: String) {
         trackEvent(pageName, category, action, label, mapOf())
     }
 
@@ -125,7 +123,7 @@ object TrackGenericPopupErrorUtils: KoinAware {
             Translations.translate(StringLookup.get(12876)),
             Translations.translate(StringLookup.get(12877)),
             Translations.translate(StringLookup.get(12878)) ->
-            AnalyticsExtensions.trackOperationFields(OperationAnalyticsID.GenericErrorPopupOkCTA)
+            OperationAnalyticsID.GenericErrorPopupOkCTA.trackOperationFields()
             else -> {}
         }
     }
