@@ -5,14 +5,12 @@
 package com.sc.ui_components.dialog
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 
-@Suppress("NAME_SHADOWING")
 internal class ButtonBarWrapper(
     private val closeButton: () -> Unit
-) : (Composer?, Int) -> Unit {
+) : @Composable () -> Unit {
 
     @Composable
-    override fun invoke(composer: Composer?, `$changed`: Int) =
+    override fun invoke() =
         ButtonBar(closeButton)
 }

@@ -7,7 +7,7 @@
 package com.sc.ui_components.dialog
 
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Text
@@ -27,10 +27,10 @@ import app.theme3.Typography
 internal object ComposableSingletons {
   object NoticeDialogScreenKt {
     /**
-     * Runs in a ColumnScope and draws text with 20 dp side padding in the global blue theme color,
+     * Runs in a RowScope (the close button's label) and draws text with 20 dp side padding in the global blue theme color,
      * translated from the key an_2.a(25849).
      */
-    internal val `lambda-1`: @Composable ColumnScope.() -> Unit = {
+    internal val `lambda-1`: @Composable RowScope.() -> Unit = {
       val ColorBlue = ThemeColor.Global.Blue.composeColor()
       Text(
           text = LocalTranslations.current.translate(an_2.a(25849), null),

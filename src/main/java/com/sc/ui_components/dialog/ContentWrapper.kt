@@ -1,19 +1,18 @@
 /*
  * A function-object wrapper that renders Content with the stored text and a bottom padding fixed
- * at construction. The composer and change flags are ignored.
+ * at construction.
  */
 package com.sc.ui_components.dialog
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
+import androidx.compose.ui.unit.Dp
 
-@Suppress("NAME_SHADOWING")
 internal class ContentWrapper(
     private val content: String,
-    private val bottomPadding: Float
-) : (Composer?, Int) -> Unit {
+    private val bottomPadding: Dp
+) : @Composable () -> Unit {
 
     @Composable
-    override fun invoke(composer: Composer?, `$changed`: Int) =
+    override fun invoke() =
         Content(content, bottomPadding)
 }

@@ -25,7 +25,7 @@ fun Fragment.show(
     info: MessageInfo?,
     icon: ProtonIcons? = null,
     mode: DialogMode = DialogMode.Default,
-    list: List<Action> = listOf(Translations.create(6, StringLookup.get(45592), null, null)),
+    list: List<String> = listOf(Translations.translateInScope(StringLookup.get(45592))),
     isActionListHorizontal: Boolean = false,
     resultCode: Int = 4,
     isCancelable: Boolean = true,
@@ -39,19 +39,19 @@ fun Fragment.show(
     // A call whose tag is still present, for example after a quick double tap, returns without
     // showing a second dialog or replacing the listener.
     if (fragmentManager.findFragmentByTag(tag) != null) return
+    // requestCode and showDragHandle have no counterpart on RdcUiDialogFragment and are not
+    // passed on; cancelable is applied below.
     val dialog = RdcUiDialogFragment.newInstance(
-        title,
-        info,
-        icon,
-        mode,
-        list,
-        tag,
-        isActionListHorizontal,
-        resultCode,
-        isCancelable,
-        gravity,
-        requestCode,
-        showDragHandle, cancelable = cancelable
+        title = title,
+        message = info,
+        icon = icon,
+        mode = mode,
+        buttonList = list,
+        tag = tag,
+        isActionListHorizontal = isActionListHorizontal,
+        resultCode = resultCode,
+        isCancelable = isCancelable,
+        gravity = gravity
     )
     // The listener is registered before show, so it is in place when the dialog posts a result.
     // Tying it to viewLifecycleOwner removes it when this fragment's view is destroyed, and the
@@ -82,7 +82,7 @@ fun Fragment.showMessage(
     message: String,
     icon: ProtonIcons? = null,
     mode: DialogMode = DialogMode.Default,
-    list: List<Action> = listOf(Translations.create(6, StringLookup.get(45600), null, null)),
+    list: List<String> = listOf(Translations.translateInScope(StringLookup.get(45600))),
     listener: FragmentResultListener,
     resultCode: Int = 4,
     isCancelable: Boolean = true,

@@ -5,31 +5,29 @@
 package com.sc.ui_components.dialog
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import com.google.accompanist.insets.statusBarsPadding
-import app.theme.ThemeAttrColor
-import com.sc.ui_components.popupscreen.popupHeader
+import app.theme.ThemeColor
+import com.sc.ui_components.popupscreen.PopupHeader
 
-@Suppress("NAME_SHADOWING")
 internal class HeaderWithStatusBarPadding(
     private val title: String,
     private val closeButton: () -> Unit
-) : (Composer?, Int) -> Unit {
+) : @Composable () -> Unit {
 
     @Composable
-    override fun invoke(composer: Composer?, `$changed`: Int) {
+    override fun invoke() {
         // Header kept below the status bar and tinted with the contrast colour
         val topPadding = Modifier.statusBarsPadding()
         // The colour is looked up from the theme attribute on every invocation rather than stored
         // in a field.
-        val colorContrast = ThemeAttrColor.Global.Colors.GlobalColorContrastAttr.composeColor()
-        popupHeader(
+        val colorContrast = ThemeColor.ThemeAttrColor.GlobalColorContrastAttr.composeColor()
+        PopupHeader(
             title = title,
-            closeButton = { closeButton() },
+            onCloseClick = { closeButton() },
             modifier = topPadding,
-            closeButtonVisible = true,
-            color = colorContrast
+            isCloseButtonEnabled = true,
+            backgroundColor = colorContrast
         )
     }
 }

@@ -5,16 +5,14 @@
 package com.sc.ui_components.dialog
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 
-@Suppress("NAME_SHADOWING")
 internal class NoticeDialogBody(
     private val title: String,
     private val content: String,
     private val closeButton: () -> Unit
-) : (Composer?, Int) -> Unit {
+) : @Composable () -> Unit {
 
     @Composable
-    override fun invoke(composer: Composer?, `$changed`: Int) =
+    override fun invoke() =
         NoticeDialogScreen(title, content, closeButton)
 }

@@ -1,19 +1,17 @@
 /*
- * Renders Content with the stored text and takes its bottom padding from the PaddedContentScope it
+ * Renders Content with the stored text and takes its bottom padding from the Scaffold padding it
  * is invoked with. The spacing therefore follows the enclosing layout rather than a fixed value.
  */
 package com.sc.ui_components.dialog
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
-import layout.PaddedContentScope
+import androidx.compose.foundation.layout.PaddingValues
 
-@Suppress("NAME_SHADOWING")
 internal class NoticeDialogContent(
     private val content: String
-) : (PaddedContentScope, Composer?, Int) -> Unit {
+) : @Composable (PaddingValues) -> Unit {
 
     @Composable
-    override fun invoke(paddingValues: PaddedContentScope, composer: Composer?, `$changed`: Int) =
-        Content(content, paddingValues.bottomPadding())
+    override fun invoke(paddingValues: PaddingValues) =
+        Content(content, paddingValues.calculateBottomPadding())
 }

@@ -14,7 +14,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.material.Button
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.Scaffold
@@ -36,9 +35,7 @@ import app.theme.ThemeColor.ResourceColor.WhiteRes
 import app.theme.ThemeColor.ThemeAttrColor.GlobalColorContrastAttr
 import com.sc.ui.proton.theme.FontSize
 import com.sc.ui.proton.theme.ProtonFontFamily
-import com.sc.ui_components.confirmationscreen.Footer
-import com.sc.ui_components.textview.RichText
-import strings.StringLookup
+import com.sc.ui_components.textview.NestedOrderedListLinkText
 
 @Composable
 fun NoticeDialogScreen(
@@ -58,16 +55,10 @@ fun NoticeDialogScreen(
 
 @Composable
 fun ButtonBar(action: () -> Unit) {
-    // The footer's confirm label is fetched from StringLookup by numeric key. onBack is an empty
-    // lambda, so nothing is wired to back here.
-    Footer(
-        iconConfirm = StringLookup.lookup(45548),
-        onBack = {},
-        showDivider = false,
-    ) {
-        // This Button has no content of its own and calls the same action as the header's close
-        // icon.
-        Button(onClick = action) {}
+    // One full-width outline button, labelled by the shared translated text, calls the same
+    // action as the header's close icon.
+    Row(modifier = Modifier.fillMaxWidth().padding(horizontal = 20.dp, vertical = 16.dp)) {
+        ButtonBarCloseButton(action)(this)
     }
 }
 
@@ -83,16 +74,16 @@ fun Content(content: String, bottom: Dp) {
             .padding(start = 20.dp, top = 20.dp, end = 20.dp, bottom = bottom)
             .verticalScroll(scrollState)
     ) {
-        RichText(
+        NestedOrderedListLinkText(
             text = content,
-            textStyle = TextStyle(
+            style = TextStyle(
                 color = WhiteRes.composeColor(),
                 fontSize = FontSize.M.sp,
                 fontWeight = FontWeight.Normal,
                 fontFamily = ProtonFontFamily,
                 textAlign = TextAlign.Start
             ),
-            linkDecoration = TextDecoration.Underline
+            linkTextDecoration = TextDecoration.Underline
         )
     }
 }
@@ -116,4 +107,13 @@ fun Header(text: String, action: () -> Unit) {
             Text(text = text)
         }
     }
+}
+
+/**
+ * The notice as a whole: the screen with the given title and text, whose close icon and button
+ * both call onDismiss.
+ */
+@Composable
+fun NoticeDialog(title: String, content: String, onDismiss: () -> Unit) {
+    NoticeDialogBody(title, content, onDismiss)()
 }

@@ -1,10 +1,12 @@
 /*
- * Suspends while calling m on the given sheet state, so it must run from a coroutine.
+ * Suspends while expanding the given sheet state, so it must run from a coroutine.
  */
 package com.sc.ui_components.dialog
 
-import app.ui.theme.l_2
+import androidx.compose.material.BottomSheetState
+import androidx.compose.material.ExperimentalMaterialApi
 
-private suspend fun openSheet(bottomSheetState: l_2) {
-    bottomSheetState.m()
+@OptIn(ExperimentalMaterialApi::class)
+private suspend fun openSheet(bottomSheetState: BottomSheetState) {
+    bottomSheetState.expand()
 }
