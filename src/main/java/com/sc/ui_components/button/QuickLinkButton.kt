@@ -19,7 +19,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.icons2.IconSize
+import app.icons2.IconSizes
 import app.theme.ThemeColor
 import app.theme3.Typography
 import com.sc.ui.proton.icon.ProtonIcon
@@ -45,7 +45,7 @@ fun QuickLinkButton(
 	horizontalArrangement: Arrangement.Horizontal = Arrangement.Start,
 	quickLinkIcon: ProtonIcons? = null,
 	quickLinkName: String,
-	quickLinkColor: ThemeColor = ThemeColor.ThemeLightBlueRes,
+	quickLinkColor: ThemeColor = ThemeColor.ResourceColor.ThemeLightBlueRes,
 	isIconOnRightSide: Boolean = false,
 	textStyle: TextStyle = Typography.captionSpaced,
 	onClicked: () -> Unit
@@ -69,8 +69,8 @@ fun QuickLinkButton(
 			ProtonIcon(
 				icon = quickLinkIcon,
 				modifier = Modifier.testTag(an_2.a(5728)),
-				tint = quickLinkColor,
-				iconSize = IconSize.extrasmall,
+				color = quickLinkColor,
+				size = IconSizes.small,
 			)
 			// The 2 dp gap is emitted only together with the icon, so no stray space comes before
 			// the label when there is no icon.
@@ -96,8 +96,8 @@ fun QuickLinkButton(
 			ProtonIcon(
 				icon = quickLinkIcon,
 				modifier = Modifier.testTag(an_2.a(5730)),
-				tint = ThemeColor.ThemeLightBlueRes,
-				iconSize = IconSize.extrasmall,
+				color = ThemeColor.ResourceColor.ThemeLightBlueRes,
+				size = IconSizes.small,
 			)
 		}
 

@@ -22,7 +22,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.icons2.IconSize
+import app.icons2.IconSizes
 import app.theme.ThemeColor
 import app.theme3.Typography
 import com.sc.ui.proton.icon.ProtonIcon
@@ -35,7 +35,7 @@ fun QuickLinkButtonNitro7(
 	modifier: Modifier = Modifier,
 	horizontalArrangement: Arrangement.Horizontal = Arrangement.Start,
 	quickLinkIcon: ProtonIcons? = null,
-	quickLinkColor: ThemeColor = ThemeColor.ThemeLightBlueRes,
+	quickLinkColor: ThemeColor = ThemeColor.ResourceColor.ThemeLightBlueRes,
 	isIconOnRightSide: Boolean = false,
 	textStyle: TextStyle = Typography.captionSpaced,
 	parentIsRow: Boolean = true,
@@ -47,7 +47,7 @@ fun QuickLinkButtonNitro7(
 	val quickLinkModifier = modifier
 		.border(
 			width = 1.dp,
-			color = ThemeColor.ThemeLightBlue3b99ffRes.composeColor(),
+			color = ThemeColor.ResourceColor.ThemeLightBlue3b99ffRes.composeColor(),
 			shape = RoundedCornerShape(5.dp)
 		)
 		.padding(
@@ -70,8 +70,8 @@ fun QuickLinkButtonNitro7(
 			ProtonIcon(
 				icon = quickLinkIcon,
 				modifier = Modifier.testTag(an_2.a(22285)),
-				tint = quickLinkColor,
-				iconSize = IconSize.extrasmall,
+				color = quickLinkColor,
+				size = IconSizes.small,
 			)
 			Spacer(modifier = Modifier.size(2.dp))
 		}
@@ -95,8 +95,8 @@ fun QuickLinkButtonNitro7(
 			ProtonIcon(
 				icon = quickLinkIcon,
 				modifier = Modifier.testTag(an_2.a(22288)),
-				tint = ThemeColor.ThemeLightBlueRes,
-				iconSize = IconSize.extrasmall,
+				color = ThemeColor.ResourceColor.ThemeLightBlueRes,
+				size = IconSizes.small,
 			)
 		}
 	}

@@ -15,6 +15,6 @@ internal class ThreeDotsButtonComposable(
 ) {
     @Composable
     operator fun invoke() {
-        ThreeDotsButton(modifier = modifier, buttonAction = buttonAction)
+        ThreeDotsButton(modifier = modifier, onClick = buttonAction)
     }
 }

@@ -49,13 +49,13 @@ import com.sc.ui.proton.icon.ProtonIcon
 import com.sc.ui.proton.icon.ProtonIcons
 import com.sc.ui.proton.theme.ProtonFontFamily
 import com.sc.ui_components.customBottomSheetScaffold.CustomBottomSheetScaffold
-import com.sc.ui_components.textview.RichText
+import com.sc.ui_components.textview.NestedOrderedListLinkText
 import com.sc.ui_components.utils.TrackGenericPopupErrorUtils
 import eqwhbtf.an_2
 import kotlinx.coroutines.launch
 import org.koin.androidx.compose.get
-import protoncolor.ProtonColor
-import protondimens.ProtonDimens
+import app.theme.ThemeColor
+import dimens.ProtonDimens
 
 /**
  * This function creates a bottom sheet dialog with various customization options such as icon, title, message, and buttons.
@@ -109,8 +109,8 @@ fun NitroBottomSheetDialog(
     onDismiss: () -> Unit = {},
     isAutoCollapse: Boolean = true,
     needShowExternalRedirectionDialog: Boolean = false,
-    sheetBackgroundColor: Color = ProtonColor.Neutral.SheetBackground.color,
-    backgroundColor: Color = ProtonColor.Neutral.Overlay.color,
+    sheetBackgroundColor: Color = ThemeColor.ThemeAttrColor.GlobalBackgroundColorAttr.composeColor(),
+    backgroundColor: Color = ThemeColor.ResourceColor.BlackRes.composeColor(),
     sheetShape: Shape = RoundedCornerShape(43, 24, 55, 35),
     showDivider: Boolean = true,
     showTopLeftButton: Boolean = false,
@@ -134,7 +134,7 @@ fun NitroBottomSheetDialog(
         coroutineScope.launch {
             if (isAutoCollapse) bottomSheetState.collapse()
         }.invokeOnCompletion {
-            dialogViewModel.notifyClosed()
+            DialogManager.DialogHelpers.notifyClosed(dialogViewModel)
             buttonClick()
         }
     }
@@ -150,30 +150,30 @@ fun NitroBottomSheetDialog(
     // Each known mode maps to its accent color. Any other mode falls back to the same title color
     // as Default.
     val titleColor: Color = when (mode) {
-        DialogMode.Default -> ProtonColor.Accent.Title.color
-        DialogMode.Info -> ProtonColor.Accent.Info.color
-        DialogMode.Success -> ProtonColor.Accent.Success.color
-        DialogMode.Error -> ProtonColor.Accent.Error.color
-        else -> ProtonColor.Accent.Title.color
+        DialogMode.Default -> ThemeColor.Global.Text.composeColor()
+        DialogMode.Info -> ThemeColor.Global.Blue.composeColor()
+        DialogMode.Success -> ThemeColor.Global.Green.composeColor()
+        DialogMode.Error -> ThemeColor.Global.Red.composeColor()
+        else -> ThemeColor.Global.Text.composeColor()
     }
 
-    // This is kept as a ProtonColor rather than a Color because ProtonIcon takes the ProtonColor
+    // This is kept as a ThemeColor rather than a Color because ProtonIcon takes the ThemeColor
     // itself. The modes map the same way as the title color, except Default uses
-    // ProtonColor.Default.
-    val iconProtonColor: ProtonColor = when (mode) {
-        DialogMode.Default -> ProtonColor.Default
-        DialogMode.Info -> ProtonColor.Accent.Info
-        DialogMode.Success -> ProtonColor.Accent.Success
-        DialogMode.Error -> ProtonColor.Accent.Error
-        else -> ProtonColor.Default
+    // ThemeColor.Unspecified.
+    val iconProtonColor: ThemeColor = when (mode) {
+        DialogMode.Default -> ThemeColor.Unspecified
+        DialogMode.Info -> ThemeColor.Global.Blue
+        DialogMode.Success -> ThemeColor.Global.Green
+        DialogMode.Error -> ThemeColor.Global.Red
+        else -> ThemeColor.Unspecified
     }
 
     // With usePlatformDefaultWidth off, the dialog window is not held to the platform's default
     // dialog width, so the backdrop can cover the full screen. onDismiss is passed here as-is, not
     // through closeSheet.
     FullScreenDialog(
-        onDismissRequest = onDismiss,
-        properties = DialogProperties(
+        onDismiss = onDismiss,
+        dialogProperties = DialogProperties(
             dismissOnBackPress = dismissOnBackPress,
             dismissOnClickOutside = dismissOnClickOutside,
             usePlatformDefaultWidth = false,
@@ -193,7 +193,7 @@ fun NitroBottomSheetDialog(
                     Column(
                         modifier = modifier
                             .fillMaxWidth()
-                            .background(ProtonColor.Neutral.SheetBackground.color)
+                            .background(ThemeColor.ThemeAttrColor.GlobalBackgroundColorAttr.composeColor())
                             .verticalScroll(rememberScrollState())
                     ) {
                         // The icon box adds 36.dp above and 12.dp below the icon. This is why the
@@ -254,7 +254,7 @@ fun NitroBottomSheetDialog(
                         if (!message.isNullOrEmpty()) {
                             // This call sits in the composable body, so it runs each time this
                             // block composes, not just once per dialog.
-                            TrackGenericPopupErrorUtils.trackGenericPopupError(message)
+                            TrackGenericPopupErrorUtils.trackPopupError(message)
                             // The message gets 30.dp of top space only when nothing sits above it.
                             // Example: no icon and no title give 30.dp; a title alone gives 0.dp,
                             // since the title's bottom padding already supplies the gap.
@@ -269,7 +269,7 @@ fun NitroBottomSheetDialog(
                             // in messageStyle is replaced. Size, weight and other attributes are
                             // kept.
                             val messageTextStyle = messageStyle.copy(
-                                color = ProtonColor.Neutral.MessageText.color,
+                                color = ThemeColor.ThemeAttrColor.GlobalTextColorAttr.composeColor(),
                                 fontFamily = ProtonFontFamily,
                                 textAlign = messageTextAlign,
                             )
@@ -280,13 +280,13 @@ fun NitroBottomSheetDialog(
                                 MessageAlignment.Center -> Alignment.CenterHorizontally
                                 MessageAlignment.Right -> Alignment.End
                             }
-                            RichText(
+                            NestedOrderedListLinkText(
                                 text = message,
                                 modifier = Modifier
                                     .align(messageHorizontalAlignment)
                                     .padding(start = 30.dp, top = messageTop, end = 30.dp, bottom = 30.dp),
                                 style = messageTextStyle,
-                                needShowExternalRedirectionDialog = needShowExternalRedirectionDialog,
+                                needShowExternalDialog = needShowExternalRedirectionDialog,
                             )
                         }
 
@@ -297,7 +297,7 @@ fun NitroBottomSheetDialog(
                         if (showDivider) {
                             Divider(
                                 modifier = Modifier,
-                                color = ProtonColor.Accent.Divider.color,
+                                color = ThemeColor.ThemeAttrColor.GlobalDividerColorAttr.composeColor(),
                                 thickness = 0.3.dp,
                             )
                         }

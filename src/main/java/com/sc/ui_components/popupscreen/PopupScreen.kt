@@ -42,23 +42,23 @@ import androidx.compose.ui.draw.clipToBounds
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.google.accompanist.insets.navigationBarsPadding
 import com.google.accompanist.insets.statusBarsPadding
 import com.google.accompanist.insets.systemBarsPadding
 import com.sc.ui.proton.icon.ProtonIcons
-import com.sc.ui.proton.topbar.CustomTopBarNavigationButtonLeft
-import com.sc.ui_components.trustmarkspinner.Spinner
+import com.sc.ui.proton.icon.ProtonIcon
+import com.sc.ui_components.trustmarkspinner.TrustmarkSpinner
 import com.sc.ui_utils.extensions.thenIf
-import com.sc.ui_utils.extensions.withTestTag
 import eqwhbtf.an_2
-import iconstyle.IconStyle
+import dimens.ProtonDimens
 import app.theme.ThemeColor
 import typography.AppTextStyles
 
 /**
- * Draws a 44dp bar with its top corners rounded at 20dp on the Surface.Header color. It follows
+ * Draws a 44dp bar with its top corners rounded at 20dp on the header (contrast) colour. It follows
  * the bar with a divider only when the title is non-empty, so an untitled header has no separator
  * line. It emits the bar and the divider as two siblings with no wrapping layout, so the caller's
  * layout decides how they are placed. In PopupHeader they stack inside a Column.
@@ -88,7 +88,7 @@ fun NormalHeader(
                 )
             )
             .background(
-                color = ThemeColor.Surface.Header.color()
+                color = ThemeColor.ThemeAttrColor.GlobalColorContrastAttr.composeColor()
             )
     ) {
         // fillMaxSize makes the ScreenHeader row take the full width and the whole 44dp height of
@@ -112,14 +112,14 @@ fun NormalHeader(
     // An empty string is the only case that hides the divider. A title of a single space still
     // shows it.
     if (title.isNotEmpty()) {
-        Divider(color = ThemeColor.Surface.Separator.color(), thickness = 1.dp)
+        Divider(color = ThemeColor.ThemeAttrColor.GlobalDividerColorAttr.composeColor(), thickness = 1.dp)
     }
 
 }
 
 /**
  * The caller's modifier and backgroundColor apply only to the outer column. NormalHeader always
- * paints its own bar in Surface.Header. A different backgroundColor therefore shows only in the
+ * paints its own bar in the header (contrast) colour. A different backgroundColor therefore shows only in the
  * 10dp top gap and in the 20dp margins beside the strip.
  */
 @Composable
@@ -136,7 +136,7 @@ fun PopupHeader(
     isDownloadButtonEnabled: Boolean = false,
     onClickDownload: () -> Unit = {},
     onBackButtonClick: () -> Unit = {},
-    backgroundColor: Color = ThemeColor.Surface.Header.color(),
+    backgroundColor: Color = ThemeColor.ThemeAttrColor.GlobalColorContrastAttr.composeColor(),
 ) {
     // background comes before padding, so the 10dp top gap is filled with backgroundColor instead
     // of staying transparent.
@@ -152,7 +152,7 @@ fun PopupHeader(
                 .padding(horizontal = 20.dp)
                 .height(10.dp)
                 .clip(RoundedCornerShape(topStart = 15.dp, topEnd = 15.dp))
-                .background(color = ThemeColor.Surface.Separator.color())
+                .background(color = ThemeColor.ThemeAttrColor.GlobalDividerColorAttr.composeColor())
         )
 
         // isBackButtonEnabled defaults to false here, so popups show no back button unless a
@@ -188,8 +188,8 @@ fun PopupScreen(
     titleAlignment: TitleAlignment = TitleAlignment.CENTER,
     titleTailContent: (@Composable RowScope.() -> Unit)? = null,
     showContentWhileLoading: Boolean = true,
-    contentBackgroundColor: Color = ThemeColor.Content.Background.color(),
-    headerBackgroundColor: Color = ThemeColor.Surface.Header.color(),
+    contentBackgroundColor: Color = ThemeColor.ThemeAttrColor.GlobalBackgroundColorSecondaryAttr.composeColor(),
+    headerBackgroundColor: Color = ThemeColor.ThemeAttrColor.GlobalColorContrastAttr.composeColor(),
     withSystemBarsPadding: Boolean = true,
     withStatusBarsPadding: Boolean = false,
     isShareButtonEnabled: Boolean = false,
@@ -204,7 +204,7 @@ fun PopupScreen(
     // column.
     Column(
         modifier = Modifier
-            .background(color = ThemeColor.Surface.Main.color(), shape = RectangleShape)
+            .background(color = ThemeColor.ThemeAttrColor.GlobalBackgroundColorAttr.composeColor(), shape = RectangleShape)
             .thenIf(Modifier.systemBarsPadding()) { withSystemBarsPadding && !withStatusBarsPadding }
             .thenIf(Modifier.statusBarsPadding()) { withStatusBarsPadding }
     ) {
@@ -212,7 +212,7 @@ fun PopupScreen(
         PopupHeader(
             title = title,
             onCloseClick = onCloseClick,
-            modifier = Modifier.withTestTag(an_2.a(1861)),
+            modifier = Modifier.testTag(an_2.a(1861)),
             titleAlignment = titleAlignment,
             titleTailContent = titleTailContent,
             isDownloadButtonEnabled = isDownloadButtonEnabled,
@@ -243,7 +243,7 @@ fun PopupScreen(
             // The Spinner is emitted after the content in the same Box, so it draws on top of it.
             // The 100dp bottom padding is the only placement applied to it here.
             if (loading) {
-                Spinner(
+                TrustmarkSpinner(
                     modifier = Modifier.padding(bottom = 100.dp)
                 )
             }
@@ -253,7 +253,7 @@ fun PopupScreen(
 
 /**
  * A variant of PopupScreen that shows a caller-supplied placeholder instead of the Spinner while
- * loading. It takes the content background as a ThemeColor and resolves it with color(). It offers
+ * loading. It takes the content background as a ThemeColor and resolves it with composeColor(). It offers
  * no title alignment, share, download or status-bar choice.
  */
 @Composable
@@ -263,7 +263,7 @@ fun PopupScreenWithShimmerEffect(
     onCloseClick: () -> Unit,
     modifier: Modifier = Modifier,
     showContentWhileLoading: Boolean = true,
-    contentBackgroundColor: ThemeColor = ThemeColor.Content.Background,
+    contentBackgroundColor: ThemeColor = ThemeColor.ThemeAttrColor.GlobalBackgroundColorSecondaryAttr,
     shimmerLoadingComposableItem: @Composable (() -> Unit),
     withSystemBarsPadding: Boolean = true,
     content: @Composable (() -> Unit),
@@ -272,21 +272,21 @@ fun PopupScreenWithShimmerEffect(
     // navigation-bar padding on the content box, and both follow the same flag.
     Column(
         modifier = Modifier
-            .background(color = ThemeColor.Surface.Main.color(), shape = RectangleShape)
+            .background(color = ThemeColor.ThemeAttrColor.GlobalBackgroundColorAttr.composeColor(), shape = RectangleShape)
             .thenIf(Modifier.statusBarsPadding()) { withSystemBarsPadding }
     ) {
-        // Uses PopupHeader defaults: centered title, close button only. Surface.Main tints just
-        // the gap and the margins around the strip. The bar itself keeps Surface.Header.
+        // Uses PopupHeader defaults: centered title, close button only. the background colour tints just
+        // the gap and the margins around the strip. The bar itself keeps the header colour.
         PopupHeader(
             title = title,
             onCloseClick = onCloseClick,
-            backgroundColor = ThemeColor.Surface.Main.color()
+            backgroundColor = ThemeColor.ThemeAttrColor.GlobalBackgroundColorAttr.composeColor()
         )
 
         Box(
             modifier = modifier
                 .fillMaxSize()
-                .background(color = contentBackgroundColor.color())
+                .background(color = contentBackgroundColor.composeColor())
                 .thenIf(Modifier.navigationBarsPadding()) { withSystemBarsPadding }
                 .clipToBounds()
         ) {
@@ -333,13 +333,16 @@ fun ScreenHeader(
         // slot is always the 50dp back button, even for LEFT alignment.
         when {
             isBackButtonEnabled -> {
-                CustomTopBarNavigationButtonLeft(
-                    onBackButtonClick,
-                    ProtonIcons.ArrowLeftOverride,
-                    IconStyle,
-                    Modifier.width(50.dp),
-                    ThemeColor.Surface.Main,
-                )
+                IconButton(
+                    onClick = onBackButtonClick,
+                    modifier = Modifier.width(50.dp)
+                ) {
+                    ProtonIcon(
+                        icon = ProtonIcons.ArrowLeftOverride,
+                        color = ThemeColor.ThemeAttrColor.GlobalBackgroundColorAttr,
+                        size = ProtonDimens.topBarIconSize
+                    )
+                }
             }
 
             // A 50dp spacer matches the width of the back and close buttons, which keeps a
@@ -360,10 +363,10 @@ fun ScreenHeader(
         ) {
             Text(
                 text = title,
-                color = ThemeColor.Surface.Main.color(),
+                color = ThemeColor.ThemeAttrColor.GlobalBackgroundColorAttr.composeColor(),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = AppTextStyles.headerTitle
+                style = AppTextStyles.title
             )
 
             // The tail content shares the title's RowScope and follows it directly. With CENTER,
@@ -382,7 +385,7 @@ fun ScreenHeader(
                 modifier = Modifier
                     .width(24.dp)
                     .height(24.dp)
-                    .withTestTag(an_2.a(1868))
+                    .testTag(an_2.a(1868))
             ) {
                 Icon(
                     imageVector = Icons.Default.Share,
@@ -390,7 +393,7 @@ fun ScreenHeader(
                         .then(Modifier.size(24.dp))
                         .testTag("share_icon"),
                     contentDescription = "Share_icon",
-                    tint = ThemeColor.Surface.Main.color()
+                    tint = ThemeColor.ThemeAttrColor.GlobalBackgroundColorAttr.composeColor()
                 )
             }
         }
@@ -404,15 +407,15 @@ fun ScreenHeader(
                 modifier = Modifier
                     .width(24.dp)
                     .height(24.dp)
-                    .withTestTag(an_2.a(1869))
+                    .testTag(an_2.a(1869))
             ) {
                 Icon(
-                    imageVector = ProtonIcons.DownloadOverride,
+                    painter = painterResource(ProtonIcons.DownloadOverride.id),
                     modifier = Modifier
                         .then(Modifier.size(24.dp))
                         .testTag("download_icon"),
                     contentDescription = "download_icon",
-                    tint = ThemeColor.Surface.Main.color()
+                    tint = ThemeColor.ThemeAttrColor.GlobalBackgroundColorAttr.composeColor()
                 )
             }
         }
@@ -425,7 +428,7 @@ fun ScreenHeader(
                     onClick = onCloseClick,
                     modifier = Modifier
                         .width(50.dp)
-                        .withTestTag(an_2.a(1870))
+                        .testTag(an_2.a(1870))
                 ) {
                     Icon(
                         imageVector = Icons.Default.Close,
@@ -433,7 +436,7 @@ fun ScreenHeader(
                             .then(Modifier.size(24.dp))
                             .testTag("close_icon"),
                         contentDescription = "close_icon",
-                        tint = ThemeColor.Surface.Main.color()
+                        tint = ThemeColor.ThemeAttrColor.GlobalBackgroundColorAttr.composeColor()
                     )
                 }
             }
