@@ -3,10 +3,11 @@
  * message, a clickable option list, caller content and two buttons. The config overload unpacks a
  * ProtonBottomSheetDialogConfig into the parameter overload. That overload builds the sheet state,
  * picks colours by mode and wraps a material BottomSheetScaffold in FullScreenDialog. The sheet starts
- * collapsed and is expanded from a LaunchedEffect once composed. Each button, and an option when
- * dismissOnSelect is set, first collapses the sheet and then runs its callback. Default callbacks
- * tell the injected DialogManager that the dialog closed, and the private helper at the end draws
- * the primary button.
+ * collapsed and is expanded by the scaffold body (ClickOutsideOverlay) whenever that composes. Each
+ * button, and an option when dismissOnSelect is set, first collapses the sheet and then runs its
+ * callback. Default callbacks
+ * tell the injected DialogManager that the dialog closed, and the helper at the end draws the
+ * sheet's button rows.
  */
 package com.sc.ui_components.dialog
 
@@ -176,7 +177,7 @@ fun ProtonBottomSheetDialog(
     needShowExternalRedirectionDialog: Boolean = false,
     dismissOnSelect: Boolean = false,
     enabled: Boolean = true,
-    content: @Composable () -> Unit = {},
+    content: @Composable () -> Unit = ComposableSingletons.ProtonBottomSheetDialogKt.`lambda-1`,
 ) {
     // Scope tied to this composition; launched expand and collapse jobs are cancelled when the
     // dialog leaves composition.
@@ -229,82 +230,43 @@ fun ProtonBottomSheetDialog(
             ),
         onDismiss = onDismissWrapper
     ) {
-        // The sheet stacks, top to bottom, icon, title, message, options, caller content and then
-        // the primary and secondary buttons; a null icon, title or message is left out. Sheet
-        // gestures are turned off, and an empty NestedScrollConnection is passed whose default
-        // methods consume no scroll.
+        // The sheet body is ProtonBottomSheetDialogSheetContent: icon, title, message, caller
+        // content, a divider, one row per option (showing optionsPrefix plus the translated key
+        // and reporting the value), then the primary and secondary buttons. Sheet gestures are
+        // turned off, and an empty NestedScrollConnection is passed whose default methods consume
+        // no scroll.
         BottomSheetScaffold(
-            sheetContent = {
-                Column(
-                    modifier = modifier.fillMaxWidth(),
-                    horizontalAlignment = Alignment.CenterHorizontally
-                ) {
-                    // The icon reacts to taps only when iconClickEnable is true; otherwise
-                    // onIconClick is never called.
-                    if (icon != null) {
-                        Icon(
-                            painter = painterResource(icon.id),
-                            contentDescription = null,
-                            tint = iconProtonColor.composeColor(),
-                            modifier = Modifier
-                                .size(iconSize)
-                                .clickable(enabled = iconClickEnable, onClick = onIconClick)
-                        )
-                    }
-                    if (title != null) {
-                        // Without titleTextStyle the title takes LocalTextStyle from the
-                        // surrounding theme.
-                        Text(
-                            text = title,
-                            style = titleTextStyle ?: LocalTextStyle.current,
-                            color = titleColor,
-                            textAlign = titleTextAlign
-                        )
-                    }
-                    // Only MessageAlignment.Center centres the message; every other value aligns
-                    // it to the start.
-                    if (message != null) {
-                        Text(
-                            text = message,
-                            style = messageStyle,
-                            textAlign = if (messageAlignment == MessageAlignment.Center) TextAlign.Center else TextAlign.Start
-                        )
-                    }
-                    // Each entry renders optionsPrefix plus its value and reports its key. With
-                    // options mapping "a" to "Yes" and previouslySelectedOption "a", the row shows
-                    // the prefix followed by Yes in bold. A null previouslySelectedOption never
-                    // matches a key, so nothing is bold, and an empty map draws no rows.
-                    options.forEach { (key, value) ->
-                        Text(
-                            text = optionsPrefix + value,
-                            style = optionsTextStyle,
-                            fontWeight = if (key == previouslySelectedOption) FontWeight.Bold else null,
-                            modifier = Modifier
-                                .fillMaxWidth()
-                                .clickable {
-                                    // onSelect fires before any collapse; without dismissOnSelect
-                                    // the sheet stays open after a choice.
-                                    onSelect(key)
-                                    if (dismissOnSelect) closeSheet(onDismissWrapper)
-                                }
-                        )
-                    }
-                    // Caller content sits between the options and the buttons.
-                    content()
-                    // enabled affects only the primary button; the secondary TextButton is always
-                    // clickable.
-                    ProtonDialogButtonWithBlueStyle(
-                        onClick = { closeSheet(onPrimaryButtonClick) },
-                        enabled = enabled,
-                        customizedPrimaryButtonTextColor = customerPrimaryButtonTextColor
-                    ) { color ->
-                        Text(text = primaryButtonText, color = color)
-                    }
-                    TextButton(onClick = { closeSheet(onSecondaryButtonClick) }) {
-                        Text(text = secondaryButtonText)
-                    }
-                }
-            },
+            sheetContent = ProtonBottomSheetDialogSheetContent(
+                modifier = modifier,
+                icon = icon,
+                title = title,
+                message = message,
+                content = content,
+                titleTextStyle = titleTextStyle,
+                titleColor = titleColor,
+                titleTextAlign = titleTextAlign,
+                messageAlignment = messageAlignment,
+                messageStyle = messageStyle,
+                needShowExternalRedirectionDialog = needShowExternalRedirectionDialog,
+                options = options,
+                primaryButtonText = primaryButtonText,
+                closeSheet = closeSheet,
+                onPrimaryButtonClick = onPrimaryButtonClick,
+                enabled = enabled,
+                customerPrimaryButtonTextColor = customerPrimaryButtonTextColor,
+                secondaryButtonText = secondaryButtonText,
+                onSecondaryButtonClick = onSecondaryButtonClick,
+                onIconClick = onIconClick,
+                iconSize = iconSize,
+                iconClickEnable = iconClickEnable,
+                iconProtonColor = iconProtonColor,
+                optionsPrefix = optionsPrefix,
+                previouslySelectedOption = previouslySelectedOption,
+                onSelect = onSelect,
+                dismissOnSelect = dismissOnSelect,
+                onDismissWrapper = onDismissWrapper,
+                optionsTextStyle = optionsTextStyle
+            ),
             modifier = dialogModifier.then(if (isNeedBottomMargin) bottomMarginModifier else defaultDialogModifier)
                 .nestedScroll(object : NestedScrollConnection {}),
             scaffoldState = rememberBottomSheetScaffoldState(bottomSheetState = bottomSheetState),
@@ -312,18 +274,11 @@ fun ProtonBottomSheetDialog(
             sheetShape = RoundedCornerShape(32.dp),
             sheetPeekHeight = (-100).dp,
             backgroundColor = Color.Transparent,
-        ) {
-            // Runs once when the body enters composition, expanding the sheet from its collapsed
-            // start.
-            LaunchedEffect(Unit) { openSheet() }
-            // Full-size layer behind the sheet. Taps on it dismiss only when dismissOnClickOutside
-            // is true, and again without collapsing the sheet first.
-            Box(
-                modifier = Modifier
-                    .fillMaxSize()
-                    .clickable(enabled = dismissOnClickOutside, onClick = onDismissWrapper)
-            )
-        }
+            // The body behind the sheet expands it on every composition and, when
+            // dismissOnClickOutside is set, catches taps outside the sheet; those call
+            // onDismissWrapper directly, without collapsing the sheet first.
+            content = ClickOutsideOverlay(openSheet, dismissOnClickOutside, onDismissWrapper)
+        )
     }
 }
 

@@ -54,10 +54,10 @@ fun ForceUpgradeScreen(
     icon = ProtonIcons.WarningCircle,
     title = LocalTranslations.current.resolve(StringLookup.lookup(43195), null),
     dialogMode = DialogMode.Info,
-    // A row shows the value (the label) and reports the key (the URL).
+    // A row shows the key (the label) and reports the value (the URL).
     options = mapOf(
-      googleUrl to LocalTranslations.current.resolve(StringLookup.lookup(43196), null),
-      huaweiUrl to LocalTranslations.current.resolve(StringLookup.lookup(43197), null)
+      LocalTranslations.current.resolve(StringLookup.lookup(43196), null) to googleUrl,
+      LocalTranslations.current.resolve(StringLookup.lookup(43197), null) to huaweiUrl
     ),
     onOptionSelected = @NoCoverageGenerated { url ->
       if (url == googleUrl) {
