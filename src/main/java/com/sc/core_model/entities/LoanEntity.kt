@@ -1,5 +1,5 @@
 /*
- * A loan of the portfolio.
+ * A loan of the portfolio, with its quick link, due-payment info and the offer shown on it.
  */
 package com.sc.core_model.entities
 
@@ -23,4 +23,7 @@ data class LoanEntity(
     val productName: String,
     val productCode: String?,
     val subProductCode: String,
+    val quickLink: QuickLinkEntity? = null,
+    val additionalInfo: AdditionalInfoEntity? = null,
+    val offerEntity: OfferEntity? = null,
 ) : Product

@@ -3,7 +3,7 @@
  * strings and a PortfolioBanner, and LoanItemContent lays these out through ProductItemNitro7,
  * with an optional quick-link button in the card's bottom slot. The product's offer rides on the
  * banner as its attachment, so analytics and feedback can see it. Both functions read
- * ToolBarLocals.current to translate text, so that composition local must be provided.
+ * LocalTranslations.current to translate text, so that composition local must be provided.
  */
 package com.sc.feature_portfolio.holdings.ui
 
@@ -18,10 +18,10 @@ import com.sc.core_model.entities.OutcomeType
 import com.sc.core_utils.hasContent
 import com.sc.feature_portfolio.R
 import com.sc.feature_portfolio.holdings.common.ui.ProductItemNitro7
-import com.sc.ui_components.ToolBarLocals
+import com.sc.ui_components.compose.LocalTranslations
 import com.sc.ui_components.button.QuickLinkButtonNitro7
 import crypto.StringLookup
-import icons.getIconByName
+import app.icons2.ProtonIconLookup
 import app.theme.ThemeColor
 import unnamed.OperationAnalyticsID
 
@@ -45,15 +45,15 @@ fun LoanItem(
         position = position,
         name = ellipsizeDisplayName(product.displayName, product.productName),
         accountNumber = product.displayAccountNumber,
-        balanceLabel = ToolBarLocals.current.translate(product.displayBalanceTitle, null),
+        balanceLabel = LocalTranslations.current.translate(product.displayBalanceLabel, null),
         currency = product.displayBalance.currencyCode,
         amount = product.displayBalance.amount,
-        isOverpaid = product.displayBalance.isOverpaid,
-        dueDate = ToolBarLocals.current.translate(
+        isOverpaid = product.displayBalance.isOverpaid(),
+        dueDate = LocalTranslations.current.translate(
             product.additionalInfo?.label ?: StringLookup.get(5416),
             product.additionalInfo?.labelArgs?.filterNotNull()?.associate { it.key to it.value }),
         dueAmount = product.additionalInfo?.balance?.getCurrencyAmount(privacyMode) ?: StringLookup.get(5416),
-        quickAction = PortfolioBanner(icon = (product.quickLink?.icon ?: StringLookup.get(5416)).getIconByName(),
+        quickAction = PortfolioBanner(icon = ProtonIconLookup.getIconByName(product.quickLink?.icon ?: StringLookup.get(5416)),
             title = product.quickLink?.label ?: StringLookup.get(5416),
             message = product.quickLink?.link ?: StringLookup.get(5416),
             attachment = product.offerEntity?.feedback),
@@ -92,14 +92,14 @@ fun LoanItemContent(
         name = name,
         accountNumber = accountNumber,
         balanceLabel = balanceLabel,
-        balanceValueColor = if (isOverpaid) ThemeColor.Palette.ThemeLightGreenRes.composeColor else ThemeColor.Palette.BlackRes.composeColor,
-        isOverpaid = isOverpaid,
-        currencyLabel = if (isOverpaid) "${StringLookup.get(5417)}$currency" else currency,
-        amountValue = amount,
+        amountColor = if (isOverpaid) ThemeColor.ResourceColor.ThemeLightGreenRes.composeColor() else ThemeColor.ResourceColor.BlackRes.composeColor(),
+        amountColorForAll = isOverpaid,
+        currency = if (isOverpaid) "${StringLookup.get(5417)}$currency" else currency,
+        amount = amount,
         privacyMode = privacyMode,
-        icon = R.drawable.default_icon_loan_nitro_7,
-        datePaid = if (dueDate.hasContent() && dueAmount.hasContent()) "$dueDate${StringLookup.get(5419)}$dueAmount" else null,
-        bottomContent = {
+        cardIcon = R.drawable.default_icon_loan_nitro_7,
+        textWithBottomLine = if (dueDate.hasContent() && dueAmount.hasContent()) "$dueDate${StringLookup.get(5419)}$dueAmount" else null,
+        content = {
             // Banner views are only tracked for offers and feedback requests
             val attachment = quickAction.attachment
             if (attachment is OfferEntity || attachment is CustomerFeedbackEntity) {
@@ -113,7 +113,7 @@ fun LoanItemContent(
                 // The CTA analytics ID goes in as the first argument, which LoanItem forwards
                 // along with the offer.
                 QuickLinkButtonNitro7(modifier = Modifier.testTag(StringLookup.get(13965)),
-                    text = ToolBarLocals.current.translate(quickAction.title, null), isLoading = false, onClick = { onQuickActionClicked.invoke(OperationAnalyticsID.HomeGlancesQuickActionBannerCTA.value, quickAction) })
+                    quickLinkName = LocalTranslations.current.translate(quickAction.title, null), onClicked = { onQuickActionClicked.invoke(OperationAnalyticsID.HomeGlancesQuickActionBannerCTA.value, quickAction) })
             }
         }
     )

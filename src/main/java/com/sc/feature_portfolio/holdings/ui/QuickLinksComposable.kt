@@ -6,8 +6,7 @@
 package com.sc.feature_portfolio.holdings.ui
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.ComposableTarget
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.remember
 import com.sc.core_model.entities.Product
 import com.sc.core_model.entities.QuickLinkEntity
 import androidx.compose.runtime.MutableState
@@ -26,40 +25,23 @@ internal class QuickLinksComposable(
             Unit
         >,
     private val dirty: Int
-) : @Composable() Function3<List<QuickLinkEntity>, Composer?, Int, Unit> {
+) {
     @Composable
-    @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
-    override fun invoke(it: List<QuickLinkEntity>, composer: Composer?, changed: Int) {
+    operator fun invoke(it: List<QuickLinkEntity>) {
         // The expanded flag is read on each invocation, so the section shows its current value.
         val isExpanded = this@QuickLinksComposable.isExpendedState.value
         // The list must hold at least two entries, since fewer throw IndexOutOfBoundsException;
         // entries after the second are ignored.
-        val firstQuickLink = quickLinkToItem(it[0])
-        val secondQuickLink = quickLinkToItem(it[1])
+        val firstQuickLink = it[0].toQuickAction()
+        val secondQuickLink = it[1].toQuickAction()
         val onQuickActionClicked = this@QuickLinksComposable.onQuickActionClicked
         // Remembers the click handler until the callback changes
-        composer!!.startReplaceableGroup(1157296644)
-        val invalid = composer.changed(onQuickActionClicked)
-        var remembered = composer.rememberedValue()
-        // A new handler is built on first composition, when the slot is Empty, or when changed
-        // reports a different callback.
-        if (invalid || remembered === Composer.Companion.Empty) {
-            remembered = QuickActionClickAction(onQuickActionClicked)
-            composer.updateRememberedValue(remembered)
-        }
-        composer.endReplaceableGroup()
-        // The cast relies on the remembered slot holding the QuickActionClickAction stored above.
+        val remembered = remember(onQuickActionClicked) { QuickActionClickAction(onQuickActionClicked) }
         SectionQuickActions(
             isExpanded,
             firstQuickLink,
             secondQuickLink,
-            false,
-            0f,
-            null,
-            remembered as Function1<PortfolioBanner, Unit>,
-            composer,
-            0b1001000000,
-            0b00111000
+            onQuickActionClicked = remembered,
         )
     }
 }

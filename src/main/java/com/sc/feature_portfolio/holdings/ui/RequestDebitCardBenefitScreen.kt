@@ -49,13 +49,13 @@ import com.sc.ui.proton.button.ProtonButton
 import com.sc.ui.proton.checkbox.ProtonCheckbox
 import com.sc.ui.proton.icon.ProtonIcon
 import com.sc.ui.proton.icon.ProtonIcons
-import com.sc.ui_components.ToolBarLocals
+import com.sc.ui_components.toolBarLocal
 import com.sc.ui_components.compose.LocalFragment
-import com.sc.ui_components.popupscreen.popupScreen
+import com.sc.ui_components.popupscreen.PopupScreen
 import app.localization.AppConfig2
 import strings.StringDecryptor
-import textutils.resolveString
-import theme.ThemeColors
+import app.i18n.translate
+import app.theme.ThemeColor
 import typography.AppTextStyles
 import unnamed.OperationAnalyticsID
 import storage.SecureStorage
@@ -77,7 +77,7 @@ fun BenefitForRequestDebitCard(
 ) {
     // The popup title comes from StringDecryptor, not from the title parameter, and dismissing the
     // popup forwards to onCloseClicked.
-    popupScreen(title = StringDecryptor.decrypt(40502), false, onDismiss = {
+    PopupScreen(title = StringDecryptor.decrypt(40502), loading = false, onCloseClick = {
         onCloseClicked.invoke()
     }) {
         // SpaceBetween pushes the footer column to the bottom of the popup.
@@ -90,7 +90,7 @@ fun BenefitForRequestDebitCard(
             Column(
                 Modifier
                     .padding(horizontal = 20.dp)
-                    .background(ThemeColors.Tokens.ContentBackground.color())
+                    .background(ThemeColor.ThemeAttrColor.GlobalBackgroundColorAttr.composeColor())
                     .weight(1f, fill = false)
                     .verticalScroll(rememberScrollState())
             ) {
@@ -114,7 +114,7 @@ fun BenefitForRequestDebitCard(
                             Text(
                                 text = benefit.description,
                                 style = AppTextStyles.body.copy(
-                                    color = ThemeColors.Tokens.SecondaryText.color()
+                                    color = ThemeColor.ThemeAttrColor.GlobalTextColorSecondaryAttr.composeColor()
                                 )
                             )
                         }
@@ -127,7 +127,7 @@ fun BenefitForRequestDebitCard(
             Column(
                 Modifier
                     .fillMaxWidth()
-                    .background(ThemeColors.Tokens.FooterBackground.color())
+                    .background(ThemeColor.ThemeAttrColor.GlobalBackgroundColorSecondaryAttr.composeColor())
                     .padding(start = 15.dp, end = 15.dp, bottom = 24.dp)
             ) {
                 Row(
@@ -138,7 +138,7 @@ fun BenefitForRequestDebitCard(
                     // Both strings are translated through the toolbar localization config, and
                     // clickableText must occur inside originalStr for the styling and the hit test
                     // to line up.
-                    val localizationConfig = ToolBarLocals.toolBarLocal.current
+                    val localizationConfig = toolBarLocal.current
                     val originalStr = localizationConfig.translate(StringDecryptor.decrypt(41194), null)
                     val clickableText = localizationConfig.translate(StringDecryptor.decrypt(41195), null)
                     ProtonCheckbox(
@@ -154,7 +154,7 @@ fun BenefitForRequestDebitCard(
                         val endIndex = startIndex + clickableText.length
                         append(originalStr)
                         addStyle(
-                            SpanStyle(color = ThemeColors.Tokens.LinkText.color()),
+                            SpanStyle(color = ThemeColor.ThemeAttrColor.GlobalColorBlueAttr.composeColor()),
                             startIndex,
                             endIndex
                         )
@@ -207,7 +207,7 @@ fun RequestDebitCardBenefitScreen(
         analytics.firePageLoaded()
         analytics.sendPage(OperationAnalyticsID.navigation.value)
     }
-    val localizationConfig = ToolBarLocals.toolBarLocal.current
+    val localizationConfig = toolBarLocal.current
     // The three benefits are rebuilt and retranslated on every recomposition, always in the order
     // shopping cart, globe, student.
     val benefits = listOf(
@@ -253,7 +253,7 @@ fun RequestDebitCardBenefitScreenRoute(
     deeplinkUrl: String,
     holdingsViewModel: HoldingsBehavior = LocalFragment.current.let { fragment ->
         remember(null, null) {
-            fragment.getViewModel(qualifier = null, clazz = HoldingsBehavior::class, parameters = null)
+            fragment.getViewModel<HoldingsBehavior>(qualifier = null, parameters = null)
         }
     },
     config: AppConfig2 = remember { GlobalContext.get().get<AppConfig2>() },
@@ -266,7 +266,7 @@ fun RequestDebitCardBenefitScreenRoute(
     // the apply button is disabled on first entry.
     var isAgreed by rememberSaveable { mutableStateOf(false) }
     // Holds the configured language, reporting the EN name until the config flow emits.
-    var language = config.getConfigStateFlow()
+    var language = config.configStateFlow
         .collectAsState(initial = Language.EN.name)
     val navigation = LocalNavigator.current
     val fragment = LocalFragment.current
@@ -279,11 +279,11 @@ fun RequestDebitCardBenefitScreenRoute(
 
         StandardAnalytics.getInstance()
             .sendPage(OperationAnalyticsID.McyDebitCardPropositionApplyNowCTA.value)
-        val storedCount = storageHelper.load(
+        val storedCount = storageHelper.getString(
             StringDecryptor.decrypt(25132),
             StringDecryptor.decrypt(25133)
         )
-        val storedState = storageHelper.load(
+        val storedState = storageHelper.getString(
             StringDecryptor.decrypt(25134),
             StringDecryptor.decrypt(25135)
         )
@@ -294,11 +294,11 @@ fun RequestDebitCardBenefitScreenRoute(
         ) {
             // Writes new values for the state key and the count key before leaving, so the next
             // tap works from the updated pair.
-            storageHelper.save(
+            storageHelper.putString(
                 StringDecryptor.decrypt(25134),
                 StringDecryptor.decrypt(25137)
             )
-            storageHelper.save(
+            storageHelper.putString(
                 StringDecryptor.decrypt(25132),
                 StringDecryptor.decrypt(25133)
             )
@@ -314,16 +314,16 @@ fun RequestDebitCardBenefitScreenRoute(
                 25136
             ) && count == 1
         ) {
-            storageHelper.save(
+            storageHelper.putString(
                 StringDecryptor.decrypt(25134),
                 StringDecryptor.decrypt(25137)
             )
-            storageHelper.save(
+            storageHelper.putString(
                 StringDecryptor.decrypt(25132),
                 StringDecryptor.decrypt(25133)
             )
             // The stored deep link is read after the reset, from its own key.
-            val deepLink = storageHelper.load(
+            val deepLink = storageHelper.getString(
                 StringDecryptor.decrypt(25140),
                 StringDecryptor.decrypt(25135)
             )
@@ -346,23 +346,19 @@ fun RequestDebitCardBenefitScreenRoute(
     // true.
     val onTncAccepted = {
         val language =
-            if (language.value.uppercase() == Language.EN.name) StringDecryptor.decrypt(
+            if (language.value.toString().uppercase() == Language.EN.name) StringDecryptor.decrypt(
                 25143
             ) else StringDecryptor.decrypt(
                 25144
             )
+        // The dialog has no product-title, checkbox or page-loaded parameters: the translated
+        // product title (getTitle) is not shown and the terms page gets no checkbox of its own.
         TnCWebviewDialogFragment(
-            tncUrl = language,
-            additionalHeader = null,
-            title = resolveString(StringDecryptor.decrypt(25145)),
-            productTitle = resolveString(holdingsViewModel.getTitle()),
-            goCheckbox = true,
-            goAutoCheckboxOnWebViewOpen = true,
-            onCloseClicked = {
+            filePath = language,
+            primaryButtonText = translate(StringDecryptor.decrypt(25145)),
+            onCloseCallback = {
                 isAgreed = true
             },
-            onUrlLoaded = {
-            }
         ).show(fragment.childFragmentManager, StringDecryptor.decrypt(25147))
     }
     // Sends the close-CTA event before popping, so the event is recorded while still on this

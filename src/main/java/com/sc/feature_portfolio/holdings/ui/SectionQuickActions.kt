@@ -28,7 +28,7 @@ import com.sc.analytics.StandardAnalytics
 import com.sc.core_model.entities.OfferEntity
 import com.sc.core_model.entities.OutcomeType
 import com.sc.core_model.entities.QuickLinkEntity
-import com.sc.ui_components.LocalTranslations
+import com.sc.ui_components.compose.LocalTranslations
 import com.sc.ui_components.button.QuickLinkButton
 import com.sc.ui_components.shimmer.ComposeShimmer
 import app.theme.ThemeColor
@@ -114,11 +114,11 @@ fun QuickActions(
                 // with the banner's attachment.
                 QuickLinkButton(
                     modifier = buttonModifier.testTag(StringLookup.get(10584)),
-                    icon = firstQuickAction.icon,
-                    text = translations.translate(firstQuickAction.title, null),
+                    quickLinkIcon = firstQuickAction.icon,
+                    quickLinkName = translations.translate(firstQuickAction.title, null),
                     isIconOnRightSide = isIconOnRightSide,
                     textStyle = textStyle,
-                    onClick = {
+                    onClicked = {
                         if (firstQuickAction != PortfolioBanner.defaultBanner) {
                             onQuickActionClicked(firstQuickAction)
                             onFeedBack?.invoke(
@@ -167,11 +167,11 @@ fun QuickActions(
                 QuickLinkButton(
                     modifier = buttonModifier.testTag(StringLookup.get(10585)),
                     horizontalArrangement = Arrangement.End,
-                    icon = secondQuickAction.icon,
-                    text = translations.translate(secondQuickAction.title, null),
+                    quickLinkIcon = secondQuickAction.icon,
+                    quickLinkName = translations.translate(secondQuickAction.title, null),
                     isIconOnRightSide = isIconOnRightSide,
                     textStyle = textStyle,
-                    onClick = {
+                    onClicked = {
                         if (secondQuickAction != PortfolioBanner.defaultBanner) {
                             // The click reaches the caller first, then feedback is reported as
                             // CLICKED.
@@ -213,8 +213,8 @@ fun SectionQuickActions(
     Card(
         modifier = modifier,
         shape = RoundedCornerShape(6.dp),
-        backgroundColor = ThemeColor.ResourceColor.WhiteLighterRes.composeColor,
-        border = BorderStroke(1.dp, ThemeColor.ResourceColor.CardBorderRes.composeColor),
+        backgroundColor = ThemeColor.ResourceColor.WhiteLighterRes.composeColor(),
+        border = BorderStroke(1.dp, ThemeColor.ResourceColor.GreyBorderRes.composeColor()),
         elevation = 0.dp,
     ) {
         // Banner-view tracking runs only while expanded and only for attachments that are
@@ -226,9 +226,9 @@ fun SectionQuickActions(
                     // Sends the offer and its untranslated title under the HomeBannerView id
                     // through the shared analytics instance.
                     StandardAnalytics.trackWithDefaults(
-                        StandardAnalytics.instance(),
+                        StandardAnalytics.getInstance(),
                         0,
-                        OperationAnalyticsID.HomeBannerView.getValue(),
+                        OperationAnalyticsID.HomeBannerView.value,
                         it,
                         quickAction.title
                     )
@@ -239,9 +239,9 @@ fun SectionQuickActions(
             secondQuickAction?.let { qucikAction ->
                 (qucikAction.attachment as? OfferEntity)?.let {
                     StandardAnalytics.trackWithDefaults(
-                        StandardAnalytics.instance(),
+                        StandardAnalytics.getInstance(),
                         0,
-                        OperationAnalyticsID.HomeBannerView.getValue(),
+                        OperationAnalyticsID.HomeBannerView.value,
                         it,
                         qucikAction.title
                     )
@@ -272,13 +272,13 @@ fun SectionQuickActions(
  */
 fun QuickLinkEntity.toQuickAction(): PortfolioBanner {
     // A null icon name falls back to a default name from StringLookup before the icon is resolved.
-    val icon =  ProtonIconLookup.fromName(this.icon ?: StringLookup.get(10589))
+    val icon =  ProtonIconLookup.getIconByName(this.icon ?: StringLookup.get(10589))
     return PortfolioBanner(
         icon = icon,
-        link = this.link,
+        message = this.link,
         title = this.label,
         attachment = this.feedbackEntity,
-        isFromPega = this.isFromPega,
-        tagLabel = this.setTaggingLabel
+        dismissible = this.isFromPega,
+        tag = this.setTaggingLabel
     )
 }
