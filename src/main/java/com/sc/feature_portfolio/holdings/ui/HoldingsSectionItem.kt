@@ -5,7 +5,8 @@
  * choose both the header and the body branch. Clicks on products, quick actions, notes and the
  * discover tile go to caller-supplied callbacks. Product and note clicks are first recorded
  * through the Koin-resolved StandardAnalytics. quickLinkToItem turns QuickLinkEntity values,
- * including the LOADING and PLACE_HOLDER sentinels, into PortfolioBanner items for the
+ * including the LOADING and PLACE_HOLDER sentinels (to the banner's default and alternate
+ * placeholders), into PortfolioBanner items for the
  * quick-actions row.
  */
 package com.sc.feature_portfolio.holdings.ui
@@ -54,7 +55,7 @@ import com.sc.ui_components.LocalTranslator
 import com.sc.ui_components.R
 import com.sc.ui_components.UIVersion
 import com.sc.ui_components.accordion_view.ExpandableCard
-import com.sc.ui_components.error.SectionErrorHeader
+import com.sc.ui_components.error.CollapseHeaderWithError
 import com.sc.ui_components.item.CurrencyAmount
 import com.sc.ui_components.item.NoteItemNitro7
 import com.sc.ui_components.motifier.CustomBorderPosition
@@ -75,8 +76,7 @@ import app.icons2.ProtonIconLookup
 
 import org.koin.androidx.compose.get
 
-import palette.SectionCardColor
-import palette.sectionBackgroundColor
+import app.theme.ThemeColor
 
 import typography.BodyStyle
 import typography.CaptionStyle
@@ -135,7 +135,7 @@ fun AccountSection(
     // Code to resolve product section icons
     val productIcon = when (accountSection.sectionId) {
         // Only these four section ids get an icon. Any other id, such as INSURANCES, yields null,
-        // and that null is passed as the icon to SectionErrorHeader.
+        // and that null is passed as the icon to CollapseHeaderWithError.
         ProductSection.ACCOUNTS -> {
             ProtonIcons.HeroTimeDeposit
         }
@@ -159,12 +159,11 @@ fun AccountSection(
         false,
         ProtonColors.Token.CardOutline,
         false,
-        SectionCardColor,
+        ThemeColor.ThemeAttrColor.GlobalBackgroundColorAttr.composeColor(),
         isExpendedState,
-        cornerRadius = 16.dp,
-        onHeaderClick = { onArrowClick() },
-        showArrow = true,
         onArrowClick = { onArrowClick() },
+        isEntireTileClicked = true,
+        onTileClick = { onArrowClick() },
         header = { isExpanded ->
             isExpendedState.value = isExpanded
             val displayName = LocalTranslator.current.translate(accountSection.preferredDisplayName, null)
@@ -172,7 +171,7 @@ fun AccountSection(
                 // The header error text always comes from one fixed key. The body message, by
                 // contrast, uses the section's own errorMsgKey.
                 val errorText = LocalTranslator.current.translate(an_2.a(10333), null)
-                SectionErrorHeader(productIcon, displayName, errorText, true)
+                CollapseHeaderWithError(displayName, true, errorText, productIcon)
             } else {
                 // When balance is null, both the currency code and the amount fall back to the
                 // same an_2.a(10334) value. The overpaid and negative flags then default to false,
@@ -195,7 +194,7 @@ fun AccountSection(
         content = {
             Column(
                 modifier = Modifier
-                    .background(sectionBackgroundColor(accountSection.sectionId), RectangleShape)
+                    .background(ThemeColor.ThemeAttrColor.GlobalBackgroundColorAttr.composeColor(), RectangleShape)
                     .sectionContentStyle()
                     .padding(start = 15.dp, end = 15.dp, bottom = 15.dp)
                     .testTag(an_2.a(10375))
@@ -219,13 +218,15 @@ fun AccountSection(
                             // default minimum of 2, one link is hidden for CARDS but shown for
                             // YOUTHACCOUNTS, and three links are shown for any section. mapNotNull
                             // drops entries that quickLinkToItem maps to null. Each click forwards
-                            // the index, the banner title and the banner itself, with null and
-                            // false in the product-related slots.
+                            // the index, the CTA id and the banner itself, with null and false in
+                            // the product-related slots.
                             !quickLinks.isNullOrEmpty() && (quickLinks.size >= accountGroupQuickActionsShowMinCount || isYouthAccount) -> SectionQuickActionsNitro7(
-                                actions = accountSection.quickLinks?.mapNotNull { quickLinkToItem(it) },
+                                quickActions = accountSection.quickLinks?.mapNotNull { quickLinkToItem(it) },
                                 onFeedBack = onFeedBack,
-                                onClick = { index: Int, action: PortfolioBanner ->
-                                    onQuickActionClicked(index, action.title, action, null, false, null, null)
+                                onQuickActionClicked = { analyticsId: String, action: PortfolioBanner ->
+                                    // The row reports the CTA id and the item, not its index: the index is the
+                                    // position of the link with this title.
+                                    onQuickActionClicked(quickLinks.indexOfFirst { it.label == action.title }, analyticsId, action, null, false, null, null)
                                 }
                             )
                             else -> { }
@@ -243,19 +244,25 @@ fun AccountSection(
                                 modifier = Modifier
                                     .testTagAndContentDescription(an_2.a(10377) + product.productIndex)
                                     .clickable {
-                                        standardAnalytics.trackProduct(product.productIndex, "", "", "")
+                                        standardAnalytics.trackProduct(product.productIndex!!, "", "", "")
                                         onProductItemClicked.invoke(product)
                                     },
                                 color = Color.Transparent
                             ) {
-                                ProductItem(
-                                    product = product,
-                                    index = index,
-                                    ellipsizeDisplayName = ellipsizeDisplayName,
-                                    onFeedBack = onFeedBack,
-                                    privacyMode = privacyMode,
-                                    onQuickActionClicked = onQuickActionClicked
-                                )
+                                // The row content picks the item by product type; its adapters always
+                                // pass this row's index.
+                                AccountSectionProductContent(
+                                    product,
+                                    index,
+                                    ellipsizeDisplayName,
+                                    { item, type -> onFeedBack?.invoke(item, type) },
+                                    privacyMode,
+                                    0,
+                                    0,
+                                    { position, text, item, target, dismiss, attachment, meta ->
+                                        onQuickActionClicked(position!!, text, item, target, dismiss, attachment, meta)
+                                    },
+                                )()
                             }
                             // A 10.dp gap follows every row, including the last one, so the note
                             // item or the card bottom keeps the same spacing.
@@ -279,14 +286,11 @@ fun AccountSection(
                             }
 
 
-                            // Tapping the note records trackNote with the section id first, then
-                            // calls onNoteClicked.
+                            // Tapping the note records the section's note tap first, then calls
+                            // onNoteClicked.
                             NoteItemNitro7(
                                 text =noteText,
-                                onClicked = {
-                                    standardAnalytics.trackNote(accountSection.sectionId)
-                                    onNoteClicked()
-                                }
+                                onClicked = AccountSectionNoteClickLambda(standardAnalytics, onNoteClicked, accountSection)
                             )
                         }
 
@@ -294,7 +298,8 @@ fun AccountSection(
                 }
             }
         },
-        version = UIVersion.Nitro7,
+        shouldShowArrow = true,
+        uiVersion = UIVersion.Nitro7,
     )
 }
 
@@ -541,10 +546,10 @@ fun quickLinkToItem(quickLink: QuickLinkEntity?): PortfolioBanner? {
     // The sentinels are compared by equality before any field is read, so LOADING and PLACE_HOLDER
     // map straight to the matching banner sentinels.
     if(quickLink== QuickLinkEntity.LOADING)
-        return PortfolioBanner.LOADING
+        return PortfolioBanner.defaultBanner
 
     if(quickLink== QuickLinkEntity.PLACE_HOLDER)
-        return PortfolioBanner.PLACE_HOLDER
+        return PortfolioBanner.alternateBanner
 
 
     // A missing icon name is replaced with the an_2.a(46456) value before getIconByName resolves
