@@ -1,6 +1,6 @@
 /*
  * Draws the insurances ghost tile during composition. It tags the modifier, translates a title,
- * reads the loading state and passes all of these to AccountGhostTileSection, along with a
+ * reads the privacy-mode flag and passes all of these to AccountGhostTileSection, along with a
  * callback that reports visibility.
  */
 package com.sc.feature_portfolio.holdings.ui
@@ -17,7 +17,6 @@ import com.sc.feature_portfolio.holdings.HoldingsBehavior
 import com.sc.ui_utils.extensions.testTagAndContentDescription
 
 import crypto.StringLookup
-import holdings.offers.HoldingsUiState
 
 import androidx.compose.runtime.MutableState
 
@@ -33,9 +32,9 @@ internal class InsuranceViewContent(
         val modifier = Modifier.testTagAndContentDescription(StringLookup.lookup(37953))
         val productSection = ProductSection.INSURANCES
         val translate = Translations.translate(StringLookup.lookup(37954))
-        // The loading flag is read once per composition, so the section shows the value that is
-        // current when it is composed.
-        val booleanValue = holdingsViewModel.refreshUiState.value is HoldingsUiState.Loading
+        // The privacy-mode flag is read once per composition, so the section shows the value that
+        // is current when it is composed.
+        val booleanValue = holdingsViewModel.isAlternateTheme.value
         // The toggle and the section share the same isExpendedState object, so the visibility
         // sent always matches the section's own expanded flag.
         AccountGhostTileSection(

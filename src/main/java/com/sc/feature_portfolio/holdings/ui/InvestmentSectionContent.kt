@@ -1,6 +1,6 @@
 /*
  * Renders an investment section as a ghost tile section. It casts the section and reads its id,
- * display name and the current loading flag. It passes these to AccountGhostTileSection together
+ * display name and the current privacy-mode flag. It passes these to AccountGhostTileSection together
  * with the shared expanded state, the wealth provider, the feedback callback, the balance and a
  * new INVESTMENTS visibility callback.
  */
@@ -16,7 +16,6 @@ import com.sc.feature_portfolio.common.ghostSection.AccountGhostTileSection
 import com.sc.feature_portfolio.holdings.HoldingsBehavior
 import app.account.ui.AccountScreen
 import androidx.compose.runtime.MutableState
-import holdings.offers.HoldingsUiState
 
 /**
  * Investment section content lambda.
@@ -37,7 +36,7 @@ internal class InvestmentSectionContent(
         // ClassCastException here.
         val sectionId = (sectionArg as InvestmentAccountSection).sectionId
         val productName = sectionArg.preferredDisplayName
-        val loaderShown = holdingsViewModel.refreshUiState.value is HoldingsUiState.Loading
+        val loaderShown = holdingsViewModel.isAlternateTheme.value
         AccountGhostTileSection(
             Modifier,
             isExpendedState,

@@ -34,7 +34,7 @@ fun LoanItem(
     position: Int,
     product: LoanEntity,
     ellipsizeDisplayName: (String, String) -> String,
-    onQuickActionClicked: (String?, PortfolioBanner?, OfferEntity?) -> Unit,
+    onQuickActionClicked: (String?, PortfolioBanner, OfferEntity?) -> Unit,
     onFeedBack: ((Any?, OutcomeType) -> Unit)? = null,
     privacyMode: Boolean = false
 ) {

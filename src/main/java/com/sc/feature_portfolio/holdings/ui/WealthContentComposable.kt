@@ -1,6 +1,6 @@
 /*
  * Composable lambda that draws the AccountScreen account header. It passes the given modifier, the
- * captured HoldingsState and whether the behavior's holdings are loading.
+ * captured HoldingsState and the privacy-mode flag (the behavior's isAlternateTheme).
  */
 package com.sc.feature_portfolio.holdings.ui
 
@@ -9,7 +9,6 @@ import androidx.compose.ui.Modifier
 import com.sc.feature_portfolio.holdings.HoldingsBehavior
 import app.wealth.holdings.HoldingsState
 import app.account.ui.AccountScreen
-import holdings.offers.HoldingsUiState
 
 internal class WealthContentComposable(
     private val wealthUIProvider: AccountScreen,
@@ -18,12 +17,12 @@ internal class WealthContentComposable(
 ) {
     @Composable
     operator fun invoke(modifier: Modifier) {
-        // The loading state is read during composition, so the header gets a snapshot of its
-        // value.
+        // The privacy-mode flag is read during composition, so the header gets a snapshot of
+        // its value.
         wealthUIProvider.AccountHeader(
             modifier,
             investmentUiState,
-            holdingsViewModel.refreshUiState.value is HoldingsUiState.Loading,
+            holdingsViewModel.isAlternateTheme.value,
         )
     }
 }
