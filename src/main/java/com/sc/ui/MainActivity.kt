@@ -272,7 +272,12 @@ class MainActivity : AppCompatActivity(), SecurityView {
 
     fun handlePullBaseNotification() {
         lifecycleScope.launch {
-            notificationInboxManager.fetchPullNotifications()
+            configManager.refresh()
+            if (configManager.configFlow.first() as Boolean) {
+                if (!(configManager.eventsFlow.first() as Boolean) && !viewModel.isPollingActive) {
+                    viewModel.authenticate(3)
+                }
+            }
         }
     }
 
@@ -398,7 +403,7 @@ class MainActivity : AppCompatActivity(), SecurityView {
 
     override fun getResources(): Resources {
         val resources = super.getResources()
-        fontScaleController.resetFontScale(resources)
+        FontScaleController.resetFontScale(resources)
         return resources
     }
 
