@@ -4,12 +4,12 @@
 package app.deeplink2
 
 import com.sc.feature_ember.R
-import deeplink.Deeplink
+import app.deeplink.Deeplink
 
 class AccountDetailDeeplink(accountNumber: String) : Deeplink(R.string.deeplink_mcy_account_detail) {
     /**
-     * Insertion-ordered map that params() returns as the same instance.
+     * Insertion-ordered map that params returns as the same instance.
      */
     val parameters = linkedMapOf("accountNumber" to accountNumber)
-    override fun params(): Map<String, String> = parameters
+    override val params: Map<String, String> get() = parameters
 }

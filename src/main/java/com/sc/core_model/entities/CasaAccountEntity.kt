@@ -44,4 +44,10 @@ data class CasaAccountEntity(
     val isIdaAccount: Boolean = false,
     val mergedBalances: List<MoneyWithProductIndexEntity>? = null,
     val originalDisplayBalance: MoneyEntity? = null,
-) : Product
+    val quickLink: QuickLinkEntity? = null,
+    val quickLinks: List<QuickLinkEntity>? = null,
+    val moneyLockBalance: MoneyEntity? = null,
+) : Product {
+    /** Whether part of the balance is held under a money lock. */
+    fun hasMoneyLock(): Boolean = moneyLockBalance != null
+}

@@ -1,40 +1,34 @@
 /*
  * Builds the header of an account section in Compose. It translates the section's display name and
- * a total-amount label through the Translations provided by ToolBarLocals.toolBarLocal. It turns
+ * a total-amount label through the Translations provided by LocalTranslations. It turns
  * the optional balance into currency and amount strings, using a shared placeholder when either is
- * missing. It then works out the overpaid, negative and empty flags and passes them, with the
- * current loading value, to accountSectionHeader.
+ * missing. It then works out the overpaid, negative and empty flags and passes them to
+ * AccountSectionHeaderNitro7.
  */
 package com.sc.feature_portfolio.holdings.ui
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.ComposableTarget
-import androidx.compose.runtime.Composer
 import com.sc.core_model.entities.AccountSection
 import com.sc.core_model.entities.MoneyEntity
 import com.sc.core_model.entities.ProductSection
 import com.sc.feature_portfolio.holdings.HoldingsBehavior
-import com.sc.ui_components.ToolBarLocals
+import com.sc.ui_components.compose.LocalTranslations
 import crypto.StringLookup
-import app.translation.Translations
 
 /**
- * Account section header lambda.
+ * Account section header lambda (the header slot's two flags are not read).
  */
 internal class AccountSectionHeaderContent(
     private val accountSection: AccountSection,
     private val listSection: AccountSection,
     private val holdingsViewModel: HoldingsBehavior,
-) : Function4<Boolean, Boolean, Composer, Int, Unit> {
+) {
     @Composable
-    @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
-    override fun invoke(p1: Boolean, p2: Boolean, composer: Composer, p4: Int) {
-        // Nothing to recompose: skip the group
-        if ((p4 and 0x281) == 128 && composer.skipping) { composer.skipToGroupEnd(); return }
-        val sectionId: ProductSection = this.accountSection.sectionId
-        val translations = composer.consume(ToolBarLocals.toolBarLocal) as Translations
+    operator fun invoke(p1: Boolean, p2: Boolean) {
+        val sectionId: ProductSection? = this.accountSection.sectionId
+        val translations = LocalTranslations.current
         val headerTitle: String = translations.translate(this.accountSection.preferredDisplayName, null)
-        val totalAmountLabel: String = (composer.consume(ToolBarLocals.toolBarLocal) as Translations).translate(StringLookup.get(31699), null)
+        val totalAmountLabel: String = LocalTranslations.current.translate(StringLookup.get(31699), null)
         val balance: MoneyEntity? = this.accountSection.balance
         // A null balance counts as not overpaid; the == true only normalises a result that is
         // already Boolean.
@@ -43,7 +37,7 @@ internal class AccountSectionHeaderContent(
         val currencyCode: String? = if (balance2 != null) balance2.currencyCode else null
         val placeholder: String = StringLookup.get(31700)
         // With no balance, the currency and the amount both fall back to the same placeholder, so
-        // accountSectionHeader never receives null strings.
+        // the header never receives null strings.
         val stringResourceAmount: String = currencyCode ?: placeholder
         val balance3: MoneyEntity? = this.accountSection.balance
         val amountValue: String? = if (balance3 != null) balance3.amountWithoutCurrencyCodeAndSigns else null
@@ -53,9 +47,8 @@ internal class AccountSectionHeaderContent(
         val isSectionEmpty: Boolean = this.listSection.products.isEmpty()
         val balance4: MoneyEntity? = this.accountSection.balance
         val amountLessThanZero: Boolean = balance4 != null && balance4.amountLessThanNotEqualsZero()
-        // The loading value is read once from the flow's current value during composition and cast
-        // to Boolean?, so a null value is passed through unchanged.
-        accountSectionHeader(sectionId, headerTitle, stringResourceAmount, stringResourceAmountDisplay, totalAmountLabel, isAmountOverPaid, amountLessThanZero, isSectionEmpty, null, this.holdingsViewModel.getLoadingFlow().value as Boolean?, composer, 0, 256)
+        // The privacy mode is the view model's alternate-theme flag, read during composition.
+        AccountSectionHeaderNitro7(sectionId, headerTitle, stringResourceAmount, stringResourceAmountDisplay, totalAmountLabel, isAmountOverPaid, amountLessThanZero, isSectionEmpty, null, this.holdingsViewModel.isAlternateTheme.value)
     }
 
 }

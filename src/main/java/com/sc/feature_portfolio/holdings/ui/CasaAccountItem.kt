@@ -9,9 +9,12 @@
  */
 package com.sc.feature_portfolio.holdings.ui
 
-import accountdeeplink.AccountDeepLink
+import app.deeplink2.AccountDetailDeeplink
+import app.deeplink5.DebitCardActivationDeeplink
+import app.deeplink5.RequestDebitCardDeeplink
+import app.icons2.ProtonIconLookup
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.s
+import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -30,19 +33,15 @@ import com.sc.ui.proton.icon.ProtonIcons
 import com.sc.ui_components.LocalTranslator
 import com.sc.ui_components.button.QuickLinkButtonNitro7
 import crypto.StringLookup
-import debitcarddeeplink.ActivateDebitCardDeepLink
-import debitcarddeeplink.RequestDebitCardDeepLink
-import icons.getIconByName
 import io.ktor.http.encodeURLParameter
 import java.math.BigDecimal
-import text.withPrefix
 import unnamed.OperationAnalyticsID
 
 @Composable
 fun CasaAccountItem(
     position: Int,
     product: CasaAccountEntity,
-    ellipsizeDisplayName: (String?, String?) -> String,
+    ellipsizeDisplayName: (String, String) -> String,
     onQuickActionClicked: (String?, QuickActionItem) -> Unit,
     onFeedBack: ((Any?, OutcomeType) -> Unit)? = null,
     privacyMode: Boolean = false
@@ -67,13 +66,13 @@ fun CasaAccountItem(
         ),
         product.displayBalance.currencyCode,
         product.displayBalance.amountWithoutCurrencyCodeAndSigns,
-        getIconByName(product.additionalInfo?.icon ?: StringLookup.decrypt(14645)),
+        ProtonIconLookup.getIconByName(product.additionalInfo?.icon ?: StringLookup.decrypt(14645)),
         LocalTranslator.current.translate(
             product.additionalInfo?.label ?: StringLookup.decrypt(14645),
             product.additionalInfo?.labelArgs?.filterNotNull()?.associate { it.key to it.value.toInt() }
         ),
         product.additionalInfo?.balance?.currencyAmount ?: StringLookup.decrypt(14645),
-        product.localCurrentBalance?.currencyCodeWithSign,
+        product.localCurrentBalance?.getCurrencyCodeWithSign(),
         product.localCurrentBalance?.amountWithoutCurrencyCodeAndSigns,
         product.quickLink?.let {
             // The account's single quick link is rebuilt with a fallback icon when its own icon is
@@ -85,8 +84,8 @@ fun CasaAccountItem(
                 it.link
             )
         },
-        product.requestDebitCardQuickAction,
-        product.activateDebitCardQuickAction,
+        product.accountOfferQuickLink,
+        product.cardOfferQuickLink,
         onFeedBack,
         remember(onQuickActionClicked) {
             { actionTag: String?, quickLinkEntity: QuickActionItem ->
@@ -113,16 +112,16 @@ fun CasaAccountItem(
                     )
                 )
             ) {
-                AccountDeepLink(
-                    accountNumber[0], accountNumber[1]
+                AccountDetailDeeplink(
+                    accountNumber[0]
                 )
-                    .toUri(context).toString()
+                    .buildUri(context).toString()
             } else {
                 quickLinkEntity.link
             }
-            // The action is built from the quick link and keeps every field except link, which is
-            // replaced with the value chosen above.
-            onQuickActionClicked(actionTag, type.copy(link = link))
+            // The action is built from the quick link and keeps every field except its link
+            // (message), which is replaced with the value chosen above.
+            onQuickActionClicked(actionTag, type.copy(message = link))
 
             // Click feedback is sent only for links flagged isFromPega that carry a feedback
             // entity. Other bottom links report the click through onQuickActionClicked alone.
@@ -143,7 +142,7 @@ fun CasaAccountItem(
 fun CasaAccountItemBody(
     position: Int,
     name: String,
-    accountNumberLast4: String?,
+    accountNumberLast4: String,
     accountNumber: String = StringLookup.decrypt(14646),
     isOverDraft: Boolean = false,
     isMultiCurrency: Boolean = false,
@@ -190,22 +189,19 @@ fun CasaAccountItemBody(
     // appears even when one is supplied.
     ProductItemNitro7(
         name = name,
-        accountNumberLast4 = accountNumberLast4,
-        infoLabel = balanceLabel,
-        infoBalance = if (isOverDraft) {
+        accountNumber = accountNumberLast4,
+        balanceLabel = balanceLabel,
+        currency = if (isOverDraft) {
             // In overdraft, the currency text gets a looked-up prefix, and the amount string stays
             // without signs.
-            withPrefix(
-                StringLookup
-                    .decrypt(14647), currency
-            )
+            StringLookup.decrypt(14647) + currency
         } else {
             currency
         },
-        icon = com.sc.feature_portfolio.R.drawable.default_icon_deposit_nitro_7,
-        balance = amount,
-        forceDebitCardNumberToUseLast4 = if (!isMultiCurrency) null else linkedDebitCardEntity?.cardNumberLast4,
-        additionalLabelPrefix = additionalLabelPrefix,
+        cardIcon = com.sc.feature_portfolio.R.drawable.default_icon_deposit_nitro_7,
+        amount = amount,
+        debitCardLast4Number = if (!isMultiCurrency) null else linkedDebitCardEntity?.cardNumberLast4,
+        textTag = additionalLabelPrefix,
         privacyMode = privacyMode
     ) {
         // A bottom quick link takes the place of the debit card and standard quick actions
@@ -222,15 +218,15 @@ fun CasaAccountItemBody(
             // feedback types are drawn without tracking.
             bottomQuickLink.feedbackEntity?.let { feedbackEntity ->
                 if (feedbackEntity is OfferEntity) {
-                    StandardAnalytics.instance.trackWithDefaults(
-                        position, OperationAnalyticsID.HomeCcGhostTileBannerView.value,
+                    StandardAnalytics.trackWithDefaults(
+                        StandardAnalytics.getInstance(), position, OperationAnalyticsID.HomeCcGhostTileBannerView.value,
                         feedbackEntity,
                         translatedLabel
                     )
                 }
             }
             QuickLinkButtonNitro7(
-                label = translatedLabel,
+                quickLinkName = translatedLabel,
             ) {
                 onClickBottomQuickLink(
                     OperationAnalyticsID.HomeCcGhostTileBannerCTA.value,
@@ -250,28 +246,27 @@ fun CasaAccountItemBody(
                 // the bottom quick link, which tracks only offers.
                 requestDebitCardQuickAction.feedbackEntity?.let { feedbackEntity ->
                     if (feedbackEntity is OfferEntity || feedbackEntity is CustomerFeedbackEntity) {
-                        StandardAnalytics.instance.trackWithDefaults(
-                            position, OperationAnalyticsID.HomeQuickActionsBannerView.value,
+                        StandardAnalytics.trackWithDefaults(
+                            StandardAnalytics.getInstance(), position, OperationAnalyticsID.HomeQuickActionsBannerView.value,
                             feedbackEntity,
                             requestDebitCardQuickAction.label
                         )
                     }
                 }
                 QuickLinkButtonNitro7(
-                    label = requestDebitCardQuickAction.label,
-                    showIcon = false
+                    quickLinkName = requestDebitCardQuickAction.label,
                 ) {
                     // The stored link is percent-encoded with spaces as %20 so it can be nested
                     // inside the request deep link together with the full account number.
                     onQuickActionClicked(
                         OperationAnalyticsID.HomeQuickActionsBannerCTA.value, QuickActionItem(
-                            link = RequestDebitCardDeepLink(
+                            message = RequestDebitCardDeeplink(
                                 requestDebitCardQuickAction.link.encodeURLParameter(false),
                                 accountNumber
-                            ).toUri(context)
+                            ).buildUri(context)
                                 .toString(),
-                            label = requestDebitCardQuickAction.label,
-                            feedbackEntity = requestDebitCardQuickAction.feedbackEntity
+                            title = requestDebitCardQuickAction.label,
+                            attachment = requestDebitCardQuickAction.feedbackEntity
                         )
                     )
                     onFeedBack?.invoke(
@@ -294,22 +289,21 @@ fun CasaAccountItemBody(
             } else if (activateDebitCardQuickAction != null) {
                 activateDebitCardQuickAction.feedbackEntity?.let { feedbackEntity ->
                     if (feedbackEntity is OfferEntity || feedbackEntity is CustomerFeedbackEntity) {
-                        StandardAnalytics.instance.trackWithDefaults(
-                            position, OperationAnalyticsID.HomeQuickActionsBannerView.value,
+                        StandardAnalytics.trackWithDefaults(
+                            StandardAnalytics.getInstance(), position, OperationAnalyticsID.HomeQuickActionsBannerView.value,
                             feedbackEntity,
                             activateDebitCardQuickAction.label
                         )
                     }
                 }
                 QuickLinkButtonNitro7(
-                    label = activateDebitCardQuickAction.label,
-                    showIcon = false
+                    quickLinkName = activateDebitCardQuickAction.label,
                 ) {
                     // If no debit card is linked, both card number and sequence fall back to the
                     // same looked-up value, so the deep link is still built.
                     onQuickActionClicked(
                         OperationAnalyticsID.HomeQuickActionsBannerCTA.value, QuickActionItem(
-                            link = ActivateDebitCardDeepLink(
+                            message = DebitCardActivationDeeplink(
                                 activateDebitCardQuickAction.link.encodeURLParameter(false),
                                 linkedDebitCardEntity?.cardNumber
                                     ?: StringLookup.decrypt(
@@ -317,12 +311,12 @@ fun CasaAccountItemBody(
                                     ),
                                 linkedDebitCardEntity?.cardSeq
                                     ?: StringLookup.decrypt(606)
-                            ).toUri(
+                            ).buildUri(
                                 context
                             )
                                 .toString(),
-                            label = activateDebitCardQuickAction.label,
-                            feedbackEntity = activateDebitCardQuickAction.feedbackEntity
+                            title = activateDebitCardQuickAction.label,
+                            attachment = activateDebitCardQuickAction.feedbackEntity
                         )
                     )
                     onFeedBack?.invoke(
@@ -359,15 +353,14 @@ fun StandardQuickAction(
     onQuickActionClicked: (String?, QuickActionItem) -> Unit
 ) {
     QuickLinkButtonNitro7(
-        label = LocalTranslator.current.translate(standardQuickAction.label, null),
-        showIcon = false
+        quickLinkName = LocalTranslator.current.translate(standardQuickAction.label, null),
     ) {
         onQuickActionClicked(null, standardQuickAction.toQuickAction())
     }
 }
 
 /**
- * The Spacer separates the standard action from the debit card button above it. It is skipped
+ * The Spacer separates the standard action from the debit card button before it. It is skipped
  * along with the button when standardQuickAction is null.
  */
 @Composable
@@ -376,7 +369,7 @@ fun ShowStandardQuickActionAfterDebitCardIfNeed(
     onQuickActionClicked: (String?, QuickActionItem) -> Unit
 ) {
     if (standardQuickAction != null) {
-        Spacer(modifier = Modifier.s(10.dp))
+        Spacer(modifier = Modifier.width(10.dp))
         StandardQuickAction(standardQuickAction, onQuickActionClicked)
     }
 }
