@@ -25,4 +25,7 @@ data class CreditCardEntity(
     val quickLinks: List<QuickLinkEntity>? = null,
     val offerEntity: OfferEntity? = null,
     val hasDebitCardBenefits: Boolean = false,
+    val productName: String = "",
+    val displayBalanceTitle: String = "",
+    val additionalInfo: AdditionalInfoEntity? = null,
 ) : Product

@@ -2,8 +2,8 @@
  * Turns a credit card entity into one row of the portfolio holdings list. The first overload
  * resolves translated titles, the additional balance, quick actions and a label link, then passes
  * plain values to the second. The second overload styles the balance, renders it through
- * ProductItemNitro7 and shows only the first quick action as a button. Both read ToolBarLocals, so
- * they must run inside a composition that provides it.
+ * ProductItemNitro7 and shows only the first quick action as a button. Both read LocalTranslations,
+ * so they must run inside a composition that provides it.
  */
 package com.sc.feature_portfolio.holdings.ui
 
@@ -18,10 +18,10 @@ import com.sc.core_model.entities.OutcomeType
 import com.sc.core_utils.hasContent
 import com.sc.feature_portfolio.R
 import com.sc.feature_portfolio.holdings.common.ui.ProductItemNitro7
-import com.sc.ui_components.ToolBarLocals
+import com.sc.ui_components.compose.LocalTranslations
 import com.sc.ui_components.button.QuickLinkButtonNitro7
 import eqwhbtf.an_2
-import icons.getIconByName
+import app.icons2.ProtonIconLookup
 import app.theme.ThemeColor
 import unnamed.OperationAnalyticsID
 
@@ -47,7 +47,7 @@ fun CardItem(
     val accountNumber = product.accountNumber
     val currencyCode = product.displayBalance.currencyCode
     val totalBalance = product.displayBalance.amount
-    val translations = ToolBarLocals.current
+    val translations = LocalTranslations.current
 
     val displayBalanceTitle = translations.translate(product.displayBalanceTitle, null)
 
@@ -65,7 +65,7 @@ fun CardItem(
     // quickLinks gives a null list.
     val quickActions = product.quickLinks?.map {
         QuickActionItem(
-            (it.icon ?: an_2.a(37624)).getIconByName(),
+            ProtonIconLookup.getIconByName(it.icon ?: an_2.a(37624)),
             it.label,
             it.link,
             product.offerEntity?.feedback
@@ -127,41 +127,40 @@ fun CardItem(
     ProductItemNitro7(
         modifier = modifier,
         name = name,
-        displayAccountNumber = displayAccountNumber,
-        balanceTitle = balanceLabel,
-        balanceColor = if (isOverpaid) {
+        accountNumber = displayAccountNumber,
+        balanceLabel = balanceLabel,
+        amountColor = if (isOverpaid) {
             ThemeColor.ResourceColor.ThemeLightGreenRes.composeColor()
         } else {
             ThemeColor.ResourceColor.BlackRes.composeColor()
         },
-        isOverpaid = isOverpaid,
-        currencyCode = if (isOverpaid) "${an_2.a(37625)}$currency" else currency,
+        currency = if (isOverpaid) "${an_2.a(37625)}$currency" else currency,
         amount = amount,
         privacyMode = privacyMode,
-        iconRes = R.drawable.default_icon_card_nitro_7,
-        creditLimit = if (additionalLabelKey.hasContent()) "$additionalLabelKey${an_2.a(37626)}$additionalLabelValue" else null
+        cardIcon = R.drawable.default_icon_card_nitro_7,
+        textWithBottomLine = if (additionalLabelKey.hasContent()) "$additionalLabelKey${an_2.a(37626)}$additionalLabelValue" else null
     ) {
         // Only element 0 is used, and further actions are never rendered.
         if (!quickActions.isNullOrEmpty()) {
             // Banner views are tracked only for offer or customer feedback attachments, keyed by
             // the item position.
             if (quickActions[0].attachment is OfferEntity || quickActions[0].attachment is CustomerFeedbackEntity) {
-                StandardAnalytics.instance.trackWithDefaults(
+                StandardAnalytics.trackWithDefaults(
+                    StandardAnalytics.getInstance(),
                     position,
                     OperationAnalyticsID.HomeGlancesQuickActionBannerView.value,
                     quickActions[0].attachment,
-                    quickActions[0].label
+                    quickActions[0].title
                 )
             }
 
             // Labels without a translation, and the special label, report an impression and use the banner CTA id
-            if (quickActions[0].label == ToolBarLocals.current.translate(quickActions[0].label, null) || quickActions[0].label == an_2.a(37927)) {
+            if (quickActions[0].title == LocalTranslations.current.translate(quickActions[0].title, null) || quickActions[0].title == an_2.a(37927)) {
                 // When onFeedBack is null, no impression is reported.
                 onFeedBack?.invoke(quickActions[0].attachment, OutcomeType.IMPRESSION)
                 QuickLinkButtonNitro7(
-                    label = ToolBarLocals.current.translate(quickActions[0].label, null),
-                    isLoading = false,
-                    onClick = {
+                    quickLinkName = LocalTranslations.current.translate(quickActions[0].title, null),
+                    onClicked = {
                         onQuickActionClicked(
                             OperationAnalyticsID.HomeGlancesQuickActionBannerCTA.value,
                             quickActions[0],
@@ -173,9 +172,8 @@ fun CardItem(
                 // Translated labels take this branch, which passes a null analytics id to the
                 // click handler.
                 QuickLinkButtonNitro7(
-                    label = ToolBarLocals.current.translate(quickActions[0].label, null),
-                    isLoading = false,
-                    onClick = {
+                    quickLinkName = LocalTranslations.current.translate(quickActions[0].title, null),
+                    onClicked = {
                         onQuickActionClicked(null, quickActions[0], quickActions[0].attachment)
                     }
                 )
