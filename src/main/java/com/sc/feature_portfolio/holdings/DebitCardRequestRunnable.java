@@ -16,8 +16,9 @@ import androidx.navigation.NavController;
 import account.multicurrency.MultiCurrencyDebitCardData;
 import com.sc.feature_portfolio.R;
 
+import app.deeplink5.RequestDebitCardDeeplink;
+import app.links.KeyboardUtilsKt;
 import errors.DebitCardErrorDialogKt;
-import fragmentext.FragmentExtensions;
 
 import io.ktor.http.CodecsKt;
 
@@ -25,7 +26,6 @@ import java.util.Collection;
 import java.util.List;
 
 import strings.StringLookup;
-import text.TextResource;
 
 public final class DebitCardRequestRunnable implements Runnable {
 
@@ -62,7 +62,7 @@ public final class DebitCardRequestRunnable implements Runnable {
         View composeView = this.composeView;
         NavController navController = this.navController;
         // Runs before the branch, so it applies whether or not any cards exist.
-        FragmentExtensions.handle(holdingsFragment);
+        KeyboardUtilsKt.hideKeyboard(holdingsFragment);
         // With cards available, store the request details and open the debit card deeplink; otherwise show an error dialog.
         if (!((Collection) holdingsState.getValue()).isEmpty()) {
             holdingsFragment.getRemoteConfig().putString(StringLookup.get(22576), String.valueOf(((List) holdingsState.getValue()).size()));
@@ -70,9 +70,9 @@ public final class DebitCardRequestRunnable implements Runnable {
             // Only a single card gets a stored deep link. With two or more cards, just the count
             // and the fixed value are written, and navigation still follows.
             if (((List) holdingsState.getValue()).size() == 1) {
-                // Builds the link from the first card's urlTemplate, passed through CodecsKt.f
-                // with false, plus its accountNumber, resolved against the view's context.
-                String deepLink = new TextResource(CodecsKt.f(((MultiCurrencyDebitCardData) ((List) holdingsState.getValue()).get(0)).urlTemplate, false), ((MultiCurrencyDebitCardData) ((List) holdingsState.getValue()).get(0)).accountNumber).resolve(composeView.getContext()).toString();
+                // Builds the request-debit-card link from the first card's urlTemplate, URL-encoded
+                // (spaces as %20), plus its accountNumber, resolved against the view's context.
+                String deepLink = new RequestDebitCardDeeplink(CodecsKt.encodeURLParameter(((MultiCurrencyDebitCardData) ((List) holdingsState.getValue()).get(0)).getUrlTemplate(), false), ((MultiCurrencyDebitCardData) ((List) holdingsState.getValue()).get(0)).getAccountNumber()).build(composeView.getContext());
                 holdingsFragment.getRemoteConfig().putString(StringLookup.get(22580), deepLink);
             }
             navController.navigate(StringLookup.get(22581) + R.string.deeplink_mcydebit_request);
