@@ -7,7 +7,7 @@ package com.sc.feature_ember.navigation
 
 import android.content.Context
 import app.deeplink2.AccountDetailDeeplink
-import navigation.NavigationDispatcher
+import app.navigation.NavigationDispatcher
 import router.EmberRouter
 
 internal class EmberRouterImpl(
@@ -16,8 +16,8 @@ internal class EmberRouterImpl(
 ) : EmberRouter {
     override fun goToMcyAccountDetail(accountNumber: String) {
         navControllerHost.navigate { nav ->
-            nav.p(
-                AccountDetailDeeplink(accountNumber).build(this@EmberRouterImpl.context),
+            nav.navigate(
+                AccountDetailDeeplink(accountNumber).buildUri(this@EmberRouterImpl.context),
             )
         }
     }
