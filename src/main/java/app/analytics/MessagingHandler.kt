@@ -11,7 +11,6 @@ import com.google.firebase.messaging.RemoteMessage
 interface MessagingHandler {
     fun openDeeplink(messageUrl: Uri?)
     suspend fun updateSubscription(unsubscribe: Boolean)
-    fun storeMessageId(messageId: String)
     fun trackNotification(messageId: String)
     fun isBlocked(messageId: String): Boolean
     fun shouldDisplay(message: RemoteMessage): Boolean

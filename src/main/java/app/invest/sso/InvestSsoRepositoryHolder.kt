@@ -3,7 +3,7 @@
  */
 package app.invest.sso
 
-import app.brivilor.repository.InvestRepository
+import app.investment.InvestRepository
 import app.sso.repository.SsoUrlRepository
 
 class InvestSsoRepositoryHolder(

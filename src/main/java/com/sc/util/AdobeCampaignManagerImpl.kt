@@ -14,7 +14,7 @@ import android.net.Uri
 import app.analytics.AnalyticsLogger
 import app.analytics.MessagingHandler
 import app.analytics.TrackingSdk
-import config.AppConfig
+import app.localization.AppConfig2
 import app.platform.RegistrationCallback
 import app.ui.SessionStore
 
@@ -33,6 +33,7 @@ import crypto.StringLookup
 import datastore.TokenDataStore
 
 import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 
 import kotlin.coroutines.resume
@@ -50,7 +51,7 @@ class AdobeCampaignManagerImpl(
     val logger: AnalyticsLogger,
     val dataStoreManager: TokenDataStore,
     val identityRepository: SessionStore,
-    val configManager: AppConfig,
+    val configManager: AppConfig2,
     val ecidProvider: TrackingSdk
 ): MessagingHandler {
 
@@ -102,7 +103,7 @@ class AdobeCampaignManagerImpl(
      * subPayload is enabled with both detail and text present; a subPayload with enabled false
      * gives false.
      */
-    override fun isCampaignMessage(jsonPayload: String): Boolean {
+    override fun isBlocked(jsonPayload: String): Boolean {
         if (!isCampaignEnabled() || jsonPayload.isBlank()) {
             return false
         }
@@ -139,7 +140,7 @@ class AdobeCampaignManagerImpl(
      * Unlike the methods above, this does not check isCampaignEnabled, and parse errors go to
      * logger.logException rather than Logger.
      */
-    override fun trackCampaignNotificationOpened(jsonPayload: String) {
+    override fun trackNotification(jsonPayload: String) {
         val jsonParser = Json {
             ignoreUnknownKeys = true
             explicitNulls = false
@@ -167,10 +168,10 @@ class AdobeCampaignManagerImpl(
     }
 
     /**
-     * Mirrors trackCampaignNotificationOpened, but reports a receive event, and its map keys come
+     * Mirrors trackNotification, but reports a receive event, and its map keys come
      * from their own lookup entries.
      */
-    override fun trackCampaignNotificationReceived(jsonPayload: String) {
+    fun trackCampaignNotificationReceived(jsonPayload: String) {
         val jsonParser = Json {
             ignoreUnknownKeys = true
             explicitNulls = false
@@ -195,13 +196,13 @@ class AdobeCampaignManagerImpl(
         }
     }
 
-    override suspend fun changeAdobeCampaignEnabled(isPushEnabled: Boolean) {
+    override suspend fun updateSubscription(isPushEnabled: Boolean) {
         if (!isCampaignEnabled()) {
             return
         }
         // firstOrNull takes only the first token the flow emits, or null for an empty flow, and
         // the same looked-up fallback used for userId then replaces null.
-        val pushToken = dataStoreManager.getToken().firstOrNull() ?: StringLookup.lookup(40996)
+        val pushToken = dataStoreManager.token.firstOrNull() ?: StringLookup.lookup(40996)
         val userId = identityRepository.requestToken() ?: StringLookup.lookup(40996)
         // Suspends until the tracking SDK delivers the ECID
         val ecidString = suspendCoroutine<String> { cont ->
@@ -215,7 +216,7 @@ class AdobeCampaignManagerImpl(
         }
         // Upper-cased once so the same value appears in both the debug line and the extra
         // registration parameters.
-        val buildNumber = configManager.getBuildNumber().uppercase()
+        val buildNumber = configManager.buildNumber.uppercase()
         val message = StringBuilder()
             .append(StringLookup.lookup(40999)).append(pushToken)
             .append(StringLookup.lookup(41000)).append(userId)
@@ -246,6 +247,12 @@ class AdobeCampaignManagerImpl(
             Logger.error(StringLookup.lookup(41007) + e.message)
         }
     }
+
+    /**
+     * Registers this device's push token with Campaign as push-enabled; MainActivity calls it at
+     * start on its own thread, so it blocks until the registration call returns.
+     */
+    override fun registerPushToken() = runBlocking { updateSubscription(true) }
 
     /**
      * Each field read from the message data falls back to one shared looked-up value when absent,
@@ -330,5 +337,5 @@ class AdobeCampaignManagerImpl(
      * A null features diff, a null adobeCampaign or a null enabled all compare unequal to true, so
      * each yields false.
      */
-    fun isCampaignEnabled(): Boolean = configManager.getFeaturesDiff()?.adobeCampaign?.enabled == true
+    fun isCampaignEnabled(): Boolean = configManager.featuresDiff?.adobeCampaign?.enabled == true
 }

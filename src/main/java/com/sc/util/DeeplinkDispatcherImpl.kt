@@ -545,12 +545,12 @@ class DeeplinkDispatcherImpl(
                                     // Branches are checked in order on the raw deeplink; two of
                                     // them start router journeys without using deeplinkUri.
                                     deeplink.contains(an_2.a(29106)) -> {
-                                        navigator.startJourney()
+                                        navigator.resetRouter()
                                     }
 
                                     deeplink.contains(an_2.a(29107)) -> {
                                         Logger.debug(an_2.a(29108) + deeplinkUri)
-                                        navigator.confirmNavigation(
+                                        navigator.openWithCallback(
                                             deeplinkUri
                                         ) {
                                             navController.navigate(deeplinkUri)
@@ -558,13 +558,13 @@ class DeeplinkDispatcherImpl(
                                     }
 
                                     deeplink.contains(an_2.a(29109)) -> {
-                                        navigator.startAlternateJourney()
+                                        navigator.clearPendingLinks()
                                     }
 
                                     (!deeplink.contains(directNavigationPrefix) &&
                                             !deeplink.contains(an_2.a(29110))) ||
                                     (!deeplink.contains(an_2.a(29111))) -> {
-                                        navigator.prepareNavigation(deeplinkUri) {
+                                        navigator.routeUri(deeplinkUri) {
                                             navController.navigate(deeplinkUri)
                                         }
                                     }

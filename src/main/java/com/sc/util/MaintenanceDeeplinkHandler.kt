@@ -44,14 +44,14 @@ class MaintenanceDeeplinkHandler(
         // With no stored windows, the method returns false before any screen lookup is done.
         if (maintenanceScreens.isEmpty()) return false
 
-        val maintenanceData = getMaintenanceData(deepLink)
+        val maintenanceData = get(deepLink)
 
         // A null entry or an unmatched response type reaches else and returns false. The value is
         // uppercased with the configured locale before it is compared.
         when (maintenanceData?.responseType?.uppercase(LocaleConfig.current.locale)) {
 
             StringLookup.decode(36726) -> {
-                navigationController.x()
+                navigationController.popBackStack()
 
                 // Both texts are URL-encoded as UTF-8, so "a b&c" becomes "a+b%26c".
                 errorNavigator.onDetailsEntered(
@@ -82,7 +82,7 @@ class MaintenanceDeeplinkHandler(
                 when (maintenanceLinkType) {
 
                     StringLookup.decode(36731) -> {
-                        navigationController.x()
+                        navigationController.popBackStack()
                         val uri = Uri.parse(maintenanceUrl)
                         val customTabsIntent = CustomTabsIntent.Builder().build()
                         customTabsIntent.launchUrl(activity, uri)
@@ -103,17 +103,17 @@ class MaintenanceDeeplinkHandler(
                         }
 
                         val uri = Uri.parse(internalDeeplink)
-                        // The URI is navigated only when find over the result of i() yields an
+                        // The URI is navigated only when find over the graph's destinations yields an
                         // entry. Otherwise false is returned and the controller is left untouched.
                         val matchedDestination =
-                            navigationController.i()
-                                .find { it.m(uri) }
+                            navigationController.graph
+                                .find { it.hasDeepLink(uri) }
 
                         return if (matchedDestination == null) {
                             false
                         } else {
-                            navigationController.x()
-                            navigationController.p(uri)
+                            navigationController.popBackStack()
+                            navigationController.navigate(uri)
                             true
                         }
                     }
@@ -126,7 +126,7 @@ class MaintenanceDeeplinkHandler(
         }
     }
 
-    override fun getMaintenanceData(deepLink: String): MaintenanceScreenData? {
+    override operator fun get(deepLink: String): MaintenanceScreenData? {
         if (maintenanceScreens.isEmpty()) return null
 
         val screen = findScreenName(deepLink)
@@ -134,7 +134,7 @@ class MaintenanceDeeplinkHandler(
         return maintenanceScreens.find {
             // Language.valueOf throws IllegalArgumentException when the uppercased value names no
             // constant. The comparison with the entry's language ignores case.
-            val languageSupported = Language.valueOf(languageProvider.getVersionName().uppercase()).serverLanguage.equals(it.language, true)
+            val languageSupported = Language.valueOf(languageProvider.versionName.uppercase()).serverLanguage.equals(it.language, true)
             // featureEndpoint can list several endpoints joined by a separator. Each one is
             // trimmed and compared to the screen ignoring case, so one entry can cover many
             // screens.
@@ -142,7 +142,7 @@ class MaintenanceDeeplinkHandler(
                 ep.trim().equals(screen, true)
             }
 
-            val currentTime = ServerTimeManager.serverTimeMillis
+            val currentTime = ServerTimeManager.getServerTimeMillis()
             // Both time bounds are exclusive. For example, with start 1000 and end 2000, a time of
             // 1500 matches but 1000 and 2000 do not.
             languageSupported && featureEndPoint && currentTime > it.startDate && currentTime < it.endDate

@@ -7,19 +7,19 @@
 package com.sc.util
 
 import android.net.Uri
-import androidx.compose.ui.platform.c0_2
+import androidx.compose.ui.platform.AndroidUriHandler
 import com.sc.core_utils.ActivityProvider
 import com.sc.feature_invest.ui.invest.InvestViewModel
 import com.sc.feature_notifications.ui.contact.ContactUsViewModel
 import com.sc.ui_components.sso_card_view.InvestCategories
 import crypto.StringLookup
-import app.di4.KoinAware
-import di.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import app.shell.DeepLinkRouter
 import app.ui.PlaybackController
 import app.session2.SessionManager
 
-public class NavigationHandlerImpl : DeepLinkRouter, KoinAware {
+public class NavigationHandlerImpl : DeepLinkRouter, KoinComponent {
     /**
      * Each dependency is resolved through inject only on first access, not when the object is
      * built.
@@ -40,7 +40,7 @@ public class NavigationHandlerImpl : DeepLinkRouter, KoinAware {
         inject<ActivityProvider>().value
     }
     private var pendingUri: Uri? = null
-    private var composeView: c0_2? = null
+    private var composeView: AndroidUriHandler? = null
     /**
      * Set together with pendingUri by routeUri; setRouteListener hands both out and clears them.
      */
@@ -55,7 +55,7 @@ public class NavigationHandlerImpl : DeepLinkRouter, KoinAware {
         // The view is built once from the current activity and then reused; with no activity, the
         // existing view, possibly null, is passed on.
         activityProvider.currentActivity?.let { activity ->
-            composeView = composeView ?: c0_2(activity)
+            composeView = composeView ?: AndroidUriHandler(activity)
         }
         investViewModel.fetchProductList(InvestCategories.EQUITIES, composeView)
     }
@@ -72,8 +72,8 @@ public class NavigationHandlerImpl : DeepLinkRouter, KoinAware {
         // otherwise keep the link for later.
         if (
             sessionManager.isAuthenticated() &&
-                sessionManager.isSessionActive() &&
-                !userPreferences.isPlaying()
+                sessionManager.isSessionActive &&
+                !userPreferences.isPlaying
         ) {
             proceedToRoutes(uri)
         } else {
