@@ -21,7 +21,7 @@ interface DeepLinkHandler {
 
     fun storeParams(params: Map<String, String>?)
 
-    fun clearParams()
+    fun getDeeplinkMapping()
 
     fun buildShareLink(
         context: Context,

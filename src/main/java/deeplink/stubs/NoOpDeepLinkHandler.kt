@@ -25,7 +25,7 @@ class NoOpDeepLinkHandler : DeepLinkHandler {
         return ""
     }
 
-    override fun clearParams() {
+    override fun getDeeplinkMapping() {
         //Do nothing
     }
 

@@ -27,11 +27,11 @@ import com.sc.core_config.domain.entities.DeeplinkMappingEntity
 import com.sc.core_logger.Logger
 import com.sc.core_model.enum_.SSOSystem
 import com.sc.core_utils.ActivityProvider
-import com.sc.core_utils.hasValue
+import com.sc.core_utils.hasContent
 import com.sc.ui_components.dialog.DialogManager
 import com.sc.ui_components.externallink.ExternalLinkHelper
 import app.localization.AppConfig2
-import customtabs.CustomTabsHelper
+import com.sc.feature_webview.jshandler.safari_view_controller.helpers.CustomTabsHelper
 import app.deeplink5.CommonWebviewDeeplink
 import app.deeplink5.HkOpenBankingDeeplink
 import app.deeplink5.InsureParamDeeplink
@@ -179,7 +179,7 @@ class DeeplinkDispatcherImpl(
             dispatchResolved(uri, activity)
         } else {
             // Not an app link, so the raw string goes to classification with tracking turned on.
-            handleDeeplinkNavigation(
+            openExternalLink(
                 uri.toString(),
                 secure = true
             )
@@ -242,11 +242,11 @@ class DeeplinkDispatcherImpl(
     /**
      * Navigates to the destination that handles the given deeplink
      */
-    override fun goToDeeplinkDestinationScreen(deeplink: Uri) {
+    override fun handleUriClick(deeplink: Uri) {
         // Looks for a top-level graph node claiming the deeplink, treats it as a nested NavGraph
         // and navigates only if one of that graph's children also claims it; otherwise nothing
         // happens.
-        navigationEvents.withNavController {
+        navigationEvents.dispatch {
             val node = it.graph.firstOrNull { node ->
                 node.hasDeepLink(deeplink)
             }
@@ -322,7 +322,7 @@ class DeeplinkDispatcherImpl(
         if (deeplink == null) return
         // Navigation is attempted first and the authenticated flow is launched afterwards; both
         // receive the same final deeplink.
-        handleDeeplinkNavigation(deeplink, secure = true)
+        openExternalLink(deeplink, secure = true)
         AuthenticatedExtFunction(
             get(), get(),
             Uri.parse(deeplink),
@@ -330,7 +330,7 @@ class DeeplinkDispatcherImpl(
         ).launchAuthenticatedFlow()
     }
 
-    override fun handleDeeplinkNavigation(
+    override fun openExternalLink(
         deeplink: String,
         activity: AppCompatActivity?,
         secure: Boolean,
@@ -371,7 +371,7 @@ class DeeplinkDispatcherImpl(
                     // The tracker value carries the current session id and is always added as the
                     // last element of the tracker parameter.
                     val trackerValue = an_2.a(46297) + preferences.getSessionId()
-                    val omfParams = mutableMapOf(
+                    val omfParams = linkedMapOf(
                         sourceKey to an_2.a(46298),
                         an_2.a(46299) to an_2.a(46300)
                     )
@@ -382,7 +382,7 @@ class DeeplinkDispatcherImpl(
                     }
 
                     val trackerParam = an_2.a(46303)
-                    if (hasValue(params)) {
+                    if (hasContent(params)) {
                         // Parts of params that match the pattern are removed and the rest are
                         // joined. For example, with parts p1, p2, p3 where only p2 matches, the
                         // tracker becomes p1, the join text, p3, then the separator and the
@@ -404,7 +404,7 @@ class DeeplinkDispatcherImpl(
                 } else if (deeplink.contains(an_2.a(46306))) {
                     deeplinkUri = PelviTorDeeplink(
                         url = appConfig.getAppConfig().pelviTorUrl,
-                        isAllowClearBackStack = false
+                        isPelviTorUrl = false
                     ).buildUri(currentActivity)
                 } else if (
                     deeplink.contains(an_2.a(46307)) &&
@@ -535,7 +535,7 @@ class DeeplinkDispatcherImpl(
                         // dispatchResolved passes false, so links coming from app-link URIs are
                         // not tracked here.
                         if (secure) {
-                            historyTracker.trackDeeplink(deeplinkUri)
+                            historyTracker.openDeeplink(deeplinkUri)
                         }
                         // Navigation runs later on the main dispatcher of the activity's lifecycle
                         // scope. The true returned below only means the work was launched.
@@ -570,7 +570,7 @@ class DeeplinkDispatcherImpl(
                                     }
 
                                     else -> {
-                                        currentActivity.lifecycleScope.d {
+                                        currentActivity.lifecycleScope.launchWhenResumed {
                                             navController.navigate(deeplinkUri)
                                         }
                                     }
@@ -590,7 +590,7 @@ class DeeplinkDispatcherImpl(
      * Reports whether a deeplink has been taken since the last resetState, regardless of whether
      * its navigation succeeded.
      */
-    override fun isEnabled(): Boolean {
+    override fun areLinksEnabled(): Boolean {
         return deeplinkHandled
     }
 
@@ -617,16 +617,13 @@ class DeeplinkDispatcherImpl(
                 // helper's package when it is supported and with the default browser choice when
                 // not.
                 if (secure) {
-                    ExternalLinkHelper.open(activity, url, dialogHelper)
+                    ExternalLinkHelper.showExternalLinkDialog(activity, url, dialogHelper)
                 } else {
-                    val helper =
-                        CustomTabsHelper()
-                    if (helper.isSupported(activity)) {
-                        CustomTabsHelper.openCustomTab(
-                            activity,
-                            Uri.parse(url),
-                            helper.packageName!!
-                        )
+                    val customTabPackage = CustomTabsHelper.getPreferredPackage(activity)
+                    if (customTabPackage != null) {
+                        CustomTabsIntent.Builder().build()
+                            .apply { intent.setPackage(customTabPackage) }
+                            .launchUrl(activity, Uri.parse(url))
                     } else {
                         val intent = Uri.parse(url)
                         CustomTabsIntent.Builder().build()
@@ -642,10 +639,10 @@ class DeeplinkDispatcherImpl(
                     if (newDeepLink.contains(httpsPrefix)) newDeepLink else httpsPrefix + newDeepLink
 
                 val queryUri = Uri.parse(base)
-                historyTracker.trackDeeplink(
+                historyTracker.openDeeplink(
                     queryUri
                 )
-                handleDeeplinkNavigation(
+                openExternalLink(
                     queryUri.toString()
                 )
             }
@@ -907,7 +904,7 @@ class DeeplinkDispatcherImpl(
         // URIs that yield no embedded link are dropped silently. The original URI string is passed
         // as type, which the open banking branch reads.
         extractDeeplink(uri)?.let {
-            handleDeeplinkNavigation(it, activity, secure = false, type = uri.toString())
+            openExternalLink(it, activity, secure = false, type = uri.toString())
         }
     }
 }

@@ -28,5 +28,12 @@ class DeeplinkMappingDataStoreManager(val context: Context) {
         scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
     ) { DataStoreFiles.getDataStoreFile(context, StringLookup.lookup(249)) }
 
+    /**
+     * Replaces the stored mapping with the one just fetched.
+     */
+    suspend fun updateDeeplinkMapping(mapping: DeeplinkMappingEntity) {
+        dataStore.updateData { mapping }
+    }
+
     companion object
 }
