@@ -15,6 +15,9 @@ class AppsFlyerLib private constructor() {
 
     fun logEvent(context: Context, eventName: String?, eventValues: Map<String, Any?>?) {}
 
+    /** Uninstall tracking needs the AppsFlyer servers; the push token is accepted and kept nowhere. */
+    fun updateServerUninstallToken(context: Context, token: String) {}
+
     companion object {
         private val instance = AppsFlyerLib()
 

@@ -46,7 +46,7 @@ class TabNavigationViewModel(
             val menuId = menuItem.menuId
             // This is read once here, so enabled shows the blocked state at creation until the
             // flow first emits.
-            val isBlocked = session.isBlocked
+            val isBlocked = session.isBlocked()
             Logger2.log(
                 an_2.a(49354) + menuId + an_2.a(49355) + isBlocked
             )
@@ -57,7 +57,7 @@ class TabNavigationViewModel(
                 title = stringResolver.get(an_2.a(49356) + menuId),
                 route = menuItem.route,
                 path = menuItem.deepLink?.deepLinkUrl ?: an_2.a(49357),
-                enabled = !(session.isBlocked && menuId == MenuIdTab.Discover.menuId),
+                enabled = !(session.isBlocked() && menuId == MenuIdTab.Discover.menuId),
                 id = index,
                 icon = menuItem.iconName
             )
@@ -71,7 +71,7 @@ class TabNavigationViewModel(
      */
     val menuItemsFlow = combine(
         flowOf(tabs),
-        session.blockedFlow,
+        session.isFeatureEnabledFlow,
         configSource.configStateFlow
     ) { menuItemList, isBlocked, _ ->
         menuItemList?.forEach { menuItem ->

@@ -6,12 +6,12 @@ package com.sc.core_utils
 import kotlinx.coroutines.flow.Flow
 
 interface FeatureProvider {
-    val isBlocked: Boolean
-    val message: String
-    val blockedFlow: Flow<Boolean>
+    fun isBlocked(): Boolean
+    fun getMessage(): String
+    val isFeatureEnabledFlow: Flow<Boolean>
 
     fun showBlockDialog(onAction: () -> Unit)
-    fun showBlockDialog() {
+    fun showDefaultBlockDialog() {
         showBlockDialog {}
     }
 

@@ -23,7 +23,7 @@ import app.analytics.AnalyticsLogger
 import app.analytics.MessagingHandler
 import app.localization.AppConfig2
 import app.mss.launch.MssLauncher
-import app.session2.SessionManager
+import auth.AuthProvider
 import app.shell.NotificationInboxManager
 import com.appsflyer.AppsFlyerLib
 import com.google.firebase.messaging.FirebaseMessagingService
@@ -40,26 +40,28 @@ import datastore.TokenDataStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.Logger2
-import qd0.k2_2
-import sj.h_2
-import sj.i_2
-import sj.m_2
-import sj.o_2
-import sj.r_2
-import app.di4.a_2
-import app.di4.inject
+import com.sc.retail.logger.Logger as Logger2
+import kotlinx.coroutines.SupervisorJob
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonSerializationContext
+import com.google.gson.JsonSerializer
+import java.lang.reflect.Type
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import java.security.SecureRandom
 
 /**
  * Dependencies are obtained through the inject delegate. The channelName field below is the
  * user-visible name for both channel ids.
  */
-class FCMPushNotificationService : FirebaseMessagingService(), a_2 {
+class FCMPushNotificationService : FirebaseMessagingService(), KoinComponent {
     //region Property Injection
     private val fcmTokenManager by inject<TokenDataStore>()
     private val addNotificationsToLocalDBUseCase by inject<AddNotificationsToLocalDBUseCase>()
-    private val authSession by inject<SessionManager>()
+    private val authSession by inject<AuthProvider>()
     private val crashReporter by inject<AnalyticsLogger>()
     private val messageTransformer by inject<MessagingHandler>()
     private val mustangLauncher by inject<MssLauncher>()
@@ -88,21 +90,21 @@ class FCMPushNotificationService : FirebaseMessagingService(), a_2 {
         // shows nothing and does not crash the service.
         try {
             // Build a Gson instance that serializes the message data to json, then parse it into the payload class
-            val gsonBuilder = i_2()
+            val gsonBuilder = GsonBuilder()
             // The translator is registered for the runtime class of message.data, so serializing
             // that map goes through MessageDataTranslator.serialize.
-            gsonBuilder.b(MessageDataTranslator(), message.data.javaClass)
-            gsonBuilder.j = false
-            val gson = gsonBuilder.a()
+            gsonBuilder.registerTypeAdapter(message.data.javaClass, MessageDataTranslator())
+            gsonBuilder.disableHtmlEscaping()
+            val gson = gsonBuilder.create()
 
             // When shouldDisplay is true, the JSON comes from buildPayload rather than from the
             // raw data map.
-            val jsonString = if (messageTransformer.shouldDisplay(notification = message)) gson.h(
-                messageTransformer.buildPayload(notification = message)
-            ) else gson.h(message.data)
+            val jsonString = if (messageTransformer.shouldDisplay(message)) gson.toJson(
+                messageTransformer.buildPayload(message)
+            ) else gson.toJson(message.data)
 
             // If parsing yields null, no notification is posted and nothing is reported.
-            val payload = gson.c(jsonString, NotificationPayload::class.java)
+            val payload = gson.fromJson(jsonString, NotificationPayload::class.java)
             val notificationManager = getSystemService(StringLookup.get(422)) as NotificationManager
 
             if (payload != null) {
@@ -132,12 +134,12 @@ class FCMPushNotificationService : FirebaseMessagingService(), a_2 {
      * Serializes the message data map into a json object: values with the checked prefix are parsed
      * into json elements, the others are added as string properties.
      */
-    class MessageDataTranslator : r_2<Map<String, String>> {
+    class MessageDataTranslator : JsonSerializer<Map<String, String>> {
         /**
          * A null map yields an empty object.
          */
-        override fun serialize(src: Map<String, String>?): m_2 {
-            val jsonObject = o_2()
+        override fun serialize(src: Map<String, String>?, typeOfSrc: Type?, context: JsonSerializationContext?): JsonElement {
+            val jsonObject = JsonObject()
             val mapRecords = src
             mapRecords?.let { it ->
                 it.entries.forEach {
@@ -145,9 +147,9 @@ class FCMPushNotificationService : FirebaseMessagingService(), a_2 {
                     // elements so nested structure is kept, while all other values become plain
                     // string properties.
                     if (it.value.startsWith(StringLookup.get(27141), false)) {
-                        jsonObject.i(it.key, h_2().c(it.value, m_2::class.java))
+                        jsonObject.add(it.key, Gson().fromJson(it.value, JsonElement::class.java))
                     } else {
-                        jsonObject.m(it.key, it.value)
+                        jsonObject.addProperty(it.key, it.value)
                     }
                 }
             }
@@ -232,11 +234,11 @@ class FCMPushNotificationService : FirebaseMessagingService(), a_2 {
             PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         )
 
-        builder.setContentTitle(payload.scdata?.title?.sanitizeInput())
-            .setContentText(payload.message.sanitizeInput()).setContentIntent(pendingIntent)
+        builder.setContentTitle(payload.scdata?.title?.let { sanitizeInput(it) })
+            .setContentText(sanitizeInput(payload.message)).setContentIntent(pendingIntent)
         builder.setAutoCancel(true)
-        // The small icon is set directly on the underlying Notification.
-        builder.mNotification.icon = R.drawable.ic_push_notification_small
+        // The small icon goes on the underlying Notification.
+        builder.setSmallIcon(R.drawable.ic_push_notification_small)
         val drawable = ContextCompat.getDrawable(applicationContext, R.drawable.ic_push_notification_large)
         // The large icon drawable is rendered into a bitmap at its intrinsic size. If the drawable
         // is missing, the !! throws, and the exception reaches the catch in onMessageReceived.
@@ -247,11 +249,11 @@ class FCMPushNotificationService : FirebaseMessagingService(), a_2 {
         builder.setLargeIcon(bmp)
         // To make notification big add style while creating the notification.
         val bigBuilder = NotificationCompat.BigTextStyle()
-        bigBuilder.bigText(payload.message.sanitizeInput())
+        bigBuilder.bigText(sanitizeInput(payload.message))
         builder.setStyle(bigBuilder)
         // For an authenticated user without biometrics, inbox payloads are neither posted nor
         // stored.
-        if (authSession.isAuthenticated && !authSession.isBiometricEnabled && staticTopic==inboxTopicStatus) return
+        if (authSession.isAuthenticated() && !authSession.isBiometricEnabled() && staticTopic==inboxTopicStatus) return
         // Posting with a notId already in use replaces that notification rather than adding a new
         // one.
         manager.notify((payload.notId), builder.build())
@@ -276,7 +278,7 @@ class FCMPushNotificationService : FirebaseMessagingService(), a_2 {
         val tokenLogText = StringLookup.get(429)
         Logger2.log(tokenLogText + token)
         // Saving runs asynchronously, so onNewToken returns before the token is persisted.
-        CoroutineScope(k2_2.a() + Dispatchers.Default).launch {
+        CoroutineScope(SupervisorJob() + Dispatchers.Default).launch {
             fcmTokenManager.saveToken(token)
         }
     }

@@ -31,7 +31,7 @@ class CoolingOffPeriodUiStateManager(
      * flowOf emits the flag only once, so combine re-emits each time the blocked flow emits. A
      * null or empty blocked value yields false.
      */
-    override val blockedFlow: Flow<Boolean>
+    override val isFeatureEnabledFlow: Flow<Boolean>
         get() = flowOf(coolingOffPeriodDiff.enabled).combine(coolingOffPreferences.isBlockedFlow().map { !it.isNullOrEmpty() }) { enabledFlag, blockedStatus ->
             enabledFlag && blockedStatus
         }
@@ -52,10 +52,11 @@ class CoolingOffPeriodUiStateManager(
         )
     }
 
-    override val message: String
-        get() = stringProvider.get(StringLookup.decode(36697))
+    override fun getMessage(): String {
+        return stringProvider.get(StringLookup.decode(36697))
+    }
 
-    override val isBlocked: Boolean get() {
+    override fun isBlocked(): Boolean {
         // The synchronous check is true only when the flag is on and getDeviceModel returns a
         // non-null, non-empty value.
         return coolingOffPeriodDiff.enabled && !coolingOffPreferences.deviceModel.isNullOrEmpty()

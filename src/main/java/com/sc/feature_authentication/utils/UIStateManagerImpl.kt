@@ -28,7 +28,7 @@ class UIStateManagerImpl(
         // A null rule counts as matching; e.g. a null rule with isBlocked true yields
         // UiStateErrorItem, while a rule whose condition is false returns viewBinding without
         // consulting the provider.
-        return if ((conditionRule == null) || (conditionRule.condition())) {
+        return if ((conditionRule == null) || (conditionRule.isConditionMatched())) {
             if (coreUtils.isBlocked()) {
                 UiStateErrorItem(coreUtils.getMessage())
             } else {
@@ -47,7 +47,7 @@ class UIStateManagerImpl(
     ) {
         // Here the rule is required, so there is no null-means-apply case as in the other two
         // methods.
-        if (uiStateCondition.condition()) {
+        if (uiStateCondition.isConditionMatched()) {
             // While blocked, clicks show the block dialog instead of the configured action
             val onClick = {
                 if (coreUtils.isBlocked()) {
@@ -85,7 +85,7 @@ class UIStateManagerImpl(
         listOfItems: ArrayList<Any>
     ): List<Any> {
 
-        return if (conditionRule == null || conditionRule.condition()) {
+        return if (conditionRule == null || conditionRule.isConditionMatched()) {
             if (coreUtils.isBlocked()) {
                 // The whole list collapses to one error item, e.g. five items become a single
                 // UiStateErrorItem.
