@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
 
 @Immutable
-internal class CornerShape(
+class CornerShape(
     private val cornerFraction: () -> Float,
 
     ) : Shape {

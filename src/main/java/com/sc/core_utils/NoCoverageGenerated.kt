@@ -9,4 +9,4 @@ from adding any sum of this annotation to the tests coverage report.
  */
 
 @Retention(AnnotationRetention.BINARY)
-internal annotation class NoCoverageGenerated
+annotation class NoCoverageGenerated

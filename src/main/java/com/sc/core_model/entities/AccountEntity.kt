@@ -14,7 +14,7 @@ data class AccountEntity(
     val secondaryQuickLinks: List<QuickLinkEntity>? = null,
     val transactionsSection: Outcome<List<TransactionEntity>>,
     val manageSection: List<ManageEntity>?,
-    val holdingsSection: List<InvestmentProductEntity>?,
+    val holdingsSection: List<Product>?,
     val paymentDueDate: DateEntity? = null,
     val totalAmountDue: MoneyEntity? = null,
     val mpfFunds: List<MPFFundEntity>? = null

@@ -1,10 +1,9 @@
 /*
- * Holds a nullable key name and content pair; toString passes both values to
- * StatementFormatter.join, with looked-up text fragments between them.
+ * Holds a nullable key name and content pair; toString joins both values
+ * with looked-up text fragments between them.
  */
 package com.sc.core_model.entities
 
-import app.format2.StatementFormatter
 import crypto.StringLookup
 
 data class ConfigurationUrlEntity(
@@ -12,8 +11,6 @@ data class ConfigurationUrlEntity(
     val content: String?
 ) {
     override fun toString(): String {
-        return StatementFormatter.join(
-            StringLookup.get(15254), keyName, StringLookup.get(15255), content, StringLookup.get(15256)
-        )
+        return StringLookup.get(15254) + keyName + StringLookup.get(15255) + content + StringLookup.get(15256)
     }
 }

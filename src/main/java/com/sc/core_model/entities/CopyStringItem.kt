@@ -4,8 +4,6 @@
  */
 package com.sc.core_model.entities
 
-import binderSdk.StringBuilderAppender
-import binderSdk.StringConcatHelper
 import crypto.StringLookup
 
 data class CopyStringItem(
@@ -25,9 +23,8 @@ data class CopyStringItem(
         builder.append(StringLookup.get(20184))
         builder.append(status)
         builder.append(StringLookup.get(20185))
-        // Link and the nullable icon go through StringBuilderAppender, then concat adds value and
-        // the closing fragment.
-        StringBuilderAppender.append(builder, link, StringLookup.get(20186), icon, StringLookup.get(20187))
-        return StringConcatHelper.concat(builder, value, StringLookup.get(20188))
+        // Link and the nullable icon are appended, then value and the closing fragment.
+        builder.append(link).append(StringLookup.get(20186)).append(icon).append(StringLookup.get(20187))
+        return builder.append(value).append(StringLookup.get(20188)).toString()
     }
 }

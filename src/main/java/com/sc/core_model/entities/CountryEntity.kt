@@ -1,10 +1,9 @@
 /*
- * Pairs a country id with its description; toString hands both to StatementFormatter.join, with
+ * Pairs a country id with its description; toString joins both, with
  * looked-up fragments between them.
  */
 package com.sc.core_model.entities
 
-import app.format2.StatementFormatter
 import crypto.StringLookup
 
 data class CountryEntity(
@@ -12,9 +11,7 @@ data class CountryEntity(
     val description: String
 ) {
     override fun toString(): String {
-        return StatementFormatter.join(
-            StringLookup.get(38744), id, StringLookup.get(38745), description, StringLookup.get(38746)
-        )
+        return StringLookup.get(38744) + id + StringLookup.get(38745) + description + StringLookup.get(38746)
     }
 
 }

@@ -5,7 +5,6 @@
 package com.sc.core_model.entities
 
 import crypto.StringLookup
-import text.StringBuilderFactory
 
 data class CreateMessageDetailEntity(
     val id: String,
@@ -14,9 +13,8 @@ data class CreateMessageDetailEntity(
     val body: String?
 ) {
     override fun toString(): String {
-        return StringBuilderFactory.create(
-            StringLookup.get(29543), id, StringLookup.get(29544), subject, StringLookup.get(29545)
-        ).append(messageDate).append(StringLookup.get(29546))
+        return StringBuilder(StringLookup.get(29543)).append(id).append(StringLookup.get(29544)).append(subject)
+            .append(StringLookup.get(29545)).append(messageDate).append(StringLookup.get(29546))
             .append(body).append(StringLookup.get(29547)).toString()
     }
 }

@@ -1,10 +1,9 @@
 /*
- * Carries a required message subject and body; toString passes both to StatementFormatter.join,
+ * Carries a required message subject and body; toString joins both,
  * with looked-up fragments between them.
  */
 package com.sc.core_model.entities
 
-import app.format2.StatementFormatter
 import crypto.StringLookup
 
 data class CreateMessageEntity(
@@ -12,8 +11,6 @@ data class CreateMessageEntity(
     val body: String
 ) {
     override fun toString(): String {
-        return StatementFormatter.join(
-            StringLookup.get(6660), subject, StringLookup.get(6661), body, StringLookup.get(6662)
-        )
+        return StringLookup.get(6660) + subject + StringLookup.get(6661) + body + StringLookup.get(6662)
     }
 }

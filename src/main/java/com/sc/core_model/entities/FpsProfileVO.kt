@@ -7,11 +7,8 @@
 package com.sc.core_model.entities
 
 import android.os.Parcelable
-import binderSdk.StringBuilderAppender
-import binderSdk.StringConcatHelper
 import crypto.StringLookup
 import kotlinx.parcelize.Parcelize
-import r3.StringBuilderFactory
 
 /**
  * Parcelize generates the parcel writer and CREATOR from the constructor properties in declaration
@@ -48,19 +45,19 @@ data class FpsProfileVO(
     override fun toString(): String {
         // The builder opens with label 36022, so every value is preceded by its own label; each
         // append call then adds value, label, value, label in field order.
-        val builder = StringBuilderFactory.create(StringLookup.get(36022), emailAddress, StringLookup.get(36023), customerID, StringLookup.get(36024))
-        StringBuilderAppender.append(builder, customerIDType, StringLookup.get(36025), referenceID, StringLookup.get(36026))
-        StringBuilderAppender.append(builder, usageInd, StringLookup.get(36027), fpsProxyType, StringLookup.get(36028))
-        StringBuilderAppender.append(builder, p2pID, StringLookup.get(36029), fpsDisplayCustomerName, StringLookup.get(36030))
-        StringBuilderAppender.append(builder, fpsCustomerName, StringLookup.get(36031), internationalMobile, StringLookup.get(36032))
-        StringBuilderAppender.append(builder, mobileNumber, StringLookup.get(36033), customerAccount, StringLookup.get(36034))
-        StringBuilderAppender.append(builder, designateAccount, StringLookup.get(36035), customerAccountCurrency, StringLookup.get(36036))
-        StringBuilderAppender.append(builder, customerAccountName, StringLookup.get(36037), customerAccountProduct, StringLookup.get(36038))
-        StringBuilderAppender.append(builder, customerAccountSubProduct, StringLookup.get(36039), customerAccountType, StringLookup.get(36040))
-        StringBuilderAppender.append(builder, p2pACStatus, StringLookup.get(36041), cifMobileNumber, StringLookup.get(36042))
-        // finish adds maskedName and the closing label 36043, then returns the text; 22 labels
+        val builder = StringBuilder(StringLookup.get(36022)).append(emailAddress).append(StringLookup.get(36023)).append(customerID).append(StringLookup.get(36024))
+        builder.append(customerIDType).append(StringLookup.get(36025)).append(referenceID).append(StringLookup.get(36026))
+        builder.append(usageInd).append(StringLookup.get(36027)).append(fpsProxyType).append(StringLookup.get(36028))
+        builder.append(p2pID).append(StringLookup.get(36029)).append(fpsDisplayCustomerName).append(StringLookup.get(36030))
+        builder.append(fpsCustomerName).append(StringLookup.get(36031)).append(internationalMobile).append(StringLookup.get(36032))
+        builder.append(mobileNumber).append(StringLookup.get(36033)).append(customerAccount).append(StringLookup.get(36034))
+        builder.append(designateAccount).append(StringLookup.get(36035)).append(customerAccountCurrency).append(StringLookup.get(36036))
+        builder.append(customerAccountName).append(StringLookup.get(36037)).append(customerAccountProduct).append(StringLookup.get(36038))
+        builder.append(customerAccountSubProduct).append(StringLookup.get(36039)).append(customerAccountType).append(StringLookup.get(36040))
+        builder.append(p2pACStatus).append(StringLookup.get(36041)).append(cifMobileNumber).append(StringLookup.get(36042))
+        // The last line adds maskedName and the closing label 36043, then returns the text; 22 labels
         // frame the 21 values, so a new field needs its value and one more label inserted in
         // order.
-        return StringConcatHelper.finish(builder, maskedName, StringLookup.get(36043))
+        return builder.append(maskedName).append(StringLookup.get(36043)).toString()
     }
 }

@@ -105,7 +105,7 @@ data class GlanceCreditCardEntity(
         parcel.writeString(title)
         parcel.writeString(creditCardNumber)
         if (paymentDueDate != null) {
-            parcel.writeLong(paymentDueDate.value!!)
+            parcel.writeLong(paymentDueDate.value!!.toLong())
             parcel.writeString(paymentDueDate.format)
         }
         parcel.writeString(statementBalance.decimalAmount.toString())

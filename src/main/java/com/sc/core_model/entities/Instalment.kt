@@ -15,11 +15,11 @@ import java.math.BigDecimal
 import java.math.RoundingMode
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
-import db.sqlite.ResourceTextHelper
+import java.util.UUID
 
 @Parcelize
 data class Instalment(
-    val id: String = ResourceTextHelper.resolve(an_2.a(39157)),
+    val id: String = UUID.randomUUID().toString(),
     val displayName: String?,
     val icon: String?,
     val currency: String?,

@@ -8,7 +8,7 @@ import crypto.StringLookup
 
 data class InvestmentDetailsEntity(
     val productId: String,
-    val product: InvestmentProduct?,
+    val product: Product?,
     val holdings: List<HoldingEntity>?,
 ) {
     /**

@@ -5,7 +5,6 @@
 package com.sc.core_model.entities
 
 import crypto.StringLookup
-import app.format2.StatementFormatter
 
 data class LabelsEntity(
     val name: String,
@@ -28,8 +27,6 @@ data class LabelsEntity(
     }
 
     override fun toString(): String {
-        return StatementFormatter.format(
-            StringLookup.get(1786), name, StringLookup.get(1787), description, StringLookup.get(1788)
-        )
+        return StringLookup.get(1786) + name + StringLookup.get(1787) + description + StringLookup.get(1788)
     }
 }

@@ -6,10 +6,7 @@
  */
 package com.sc.core_model.entities
 
-import builders.StringBuilderFactory
 import crypto.StringLookup
-import text.ArgsStringJoiner
-import text.StringBuilderAppender
 
 data class LifePolicyDetailsEntity(
     val provider: String?,
@@ -80,12 +77,10 @@ data class LifePolicyDetailsEntity(
         // Text is built in declaration order. Separator pieces come from StringLookup with ids
         // 11009 to 11025: one before the first field and one after each field. So each id always
         // sits between the same two fields.
-        val builder = StringBuilderFactory.create(
-            StringLookup.get(11009), provider, StringLookup.get(11010), productName, StringLookup.get(11011)
-        )
-        StringBuilderAppender.append(builder, policyNumber, StringLookup.get(11012), policyExpiryDate, StringLookup.get(11013))
+        val builder = StringBuilder(StringLookup.get(11009)).append(provider).append(StringLookup.get(11010)).append(productName).append(StringLookup.get(11011))
+        builder.append(policyNumber).append(StringLookup.get(11012)).append(policyExpiryDate).append(StringLookup.get(11013))
         // Amounts are added one piece at a time through builder.append. String fields are added in
-        // pairs, with their separators, through StringBuilderAppender.append.
+        // pairs, with their separators, in one chain.
         builder.append(totalPremiumPaid)
         builder.append(StringLookup.get(11014))
         builder.append(policyStartDate)
@@ -94,16 +89,13 @@ data class LifePolicyDetailsEntity(
         builder.append(StringLookup.get(11016))
         builder.append(paymentDueDate)
         builder.append(StringLookup.get(11017))
-        StringBuilderAppender.append(builder, insurerName, StringLookup.get(11018), policyTerm, StringLookup.get(11019))
+        builder.append(insurerName).append(StringLookup.get(11018)).append(policyTerm).append(StringLookup.get(11019))
         builder.append(sumAssured)
         builder.append(StringLookup.get(11020))
         builder.append(paymentLastPremiumPaid)
         builder.append(StringLookup.get(11021))
-        StringBuilderAppender.append(
-            builder, paymentLastPremiumPaidDate, StringLookup.get(11022), policyMaturityDate, StringLookup.get(11023)
-        )
-        // ArgsStringJoiner.join receives the builder along with the last two fields and the
-        // closing piece, and returns the finished string.
-        return ArgsStringJoiner.join(builder, policyStatus, StringLookup.get(11024), recordAsOff, StringLookup.get(11025))
+        builder.append(paymentLastPremiumPaidDate).append(StringLookup.get(11022)).append(policyMaturityDate).append(StringLookup.get(11023))
+        // The last two fields and the closing piece end the text.
+        return builder.append(policyStatus).append(StringLookup.get(11024)).append(recordAsOff).append(StringLookup.get(11025)).toString()
     }
 }
