@@ -1,13 +1,12 @@
 /*
  * Maps free-text input to an analytics quick-link entry point. It lower-cases the input, tests it
  * for looked-up substrings, and fills the matching AnalyticsEntryPointsInfo template with a
- * normalised campaign key through AccountTextFormatter.
+ * normalised campaign key appended.
  */
 package com.sc.analytics
 
 import com.sc.analytics.model.AnalyticsEntryPointsInfo
 import crypto.StringLookup
-import text.AccountTextFormatter
 import java.util.Locale
 
 object EntryPointResolver {
@@ -28,18 +27,15 @@ object EntryPointResolver {
         // The tests run in order and the first match wins, so input holding several keys resolves
         // to the home-borrow link.
         if (inputLower.contains(StringLookup.get(7954))) {
-            entryPoint = AccountTextFormatter.format(AnalyticsEntryPointsInfo.HK_DAC_HOME_BORROW_QUICK_LINK.value, campaignKey)
+            entryPoint = AnalyticsEntryPointsInfo.HK_DAC_HOME_BORROW_QUICK_LINK.value + campaignKey
         } else if (inputLower.contains(StringLookup.get(7955))
             || inputLower.contains(StringLookup.get(7956))
             || inputLower.contains(StringLookup.get(7957))
         ) {
-            entryPoint = AccountTextFormatter.format(AnalyticsEntryPointsInfo.HK_WEALTH_QUICK_LINK.value, campaignKey)
+            entryPoint = AnalyticsEntryPointsInfo.HK_WEALTH_QUICK_LINK.value + campaignKey
         } else {
             if (inputLower.contains(StringLookup.get(7958))) {
-                entryPoint = AccountTextFormatter.format(
-                    AnalyticsEntryPointsInfo.HK_IC2_HOME_SPLIT_YOUR_BILLS_QUICK_LINK.value,
-                    campaignKey
-                )
+                entryPoint = AnalyticsEntryPointsInfo.HK_IC2_HOME_SPLIT_YOUR_BILLS_QUICK_LINK.value + campaignKey
             }
         }
         return entryPoint

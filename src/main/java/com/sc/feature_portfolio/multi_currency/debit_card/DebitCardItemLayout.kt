@@ -29,10 +29,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import com.sc.ui_components.item.currencyAmount
-import designsystem.theme.color.BorderColor
-import designsystem.theme.color.ContentColor
-import designsystem.theme.color.LabelColor
+import app.theme.ThemeColor
+import com.sc.ui_components.item.CurrencyAmount
 import eqwhbtf.an_2
 import typography.TextStyles
 
@@ -43,9 +41,9 @@ fun DebitCardItemLayout(
     deeplink: String,
     displayAccountNumber: String,
     accountNumber: String,
-    balanceLabelColor: Color = LabelColor.Default.value,
+    balanceLabelColor: Color = ThemeColor.ThemeAttrColor.GlobalTextColorSecondaryAttr.composeColor(),
     balanceLabel: String,
-    amountColor: Color = ContentColor.Default.value,
+    amountColor: Color = ThemeColor.ThemeAttrColor.GlobalTextColorAttr.composeColor(),
     currency: String,
     amount: String,
     itemClickButton: (deeplink: String, accountNumber: String) -> Unit = { _, _ -> },
@@ -65,8 +63,8 @@ fun DebitCardItemLayout(
             .testTag(an_2.a(3909))
             .clickable(onClick = onClick),
         shape = RoundedCornerShape(6.dp),
-        contentColor = ContentColor.Default.value,
-        border = BorderStroke(1.dp, BorderColor.Default.value),
+        contentColor = ThemeColor.ThemeAttrColor.GlobalTextColorAttr.composeColor(),
+        border = BorderStroke(1.dp, ThemeColor.ThemeAttrColor.GlobalBorderColorAttr.composeColor()),
         elevation = 0.dp,
     ) {
         Column(
@@ -113,7 +111,7 @@ fun DebitCardItemLayout(
                     style = TextStyles.bodySmallBold,
                 )
                 Spacer(modifier = Modifier.width(26.dp))
-                currencyAmount(currency = currency, amount = amount, color = amountColor)
+                CurrencyAmount(currency = currency, amount = amount, color = amountColor)
             }
             // Caller content runs with this Column as receiver, so it stacks below the balance row
             // inside the same padding. With the default empty lambda nothing extra is drawn.

@@ -25,12 +25,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.sc.ui_components.LocalTranslator
-import com.sc.ui_components.popupscreen.PopupScreen
+import com.sc.ui_components.popupscreen.PopupHeader
 import com.sc.ui_components.trustmarkspinner.TrustmarkSpinner
-import app.graphics.a0_2
+import androidx.compose.ui.graphics.Color
 import eqwhbtf.an_2
 import account.multicurrency.MultiCurrencyDebitCardData
-import translations.Keys
 import typography.AppTypography
 
 @Composable
@@ -48,12 +47,12 @@ fun MultiCurrencyDebitCardScreen(
     Column (
         modifier = Modifier
             .fillMaxSize()
-            .background(a0_2.b)) {
+            .background(Color.DarkGray)) {
         // The header is drawn in every state, so the close action can be reached while loading.
-        PopupScreen(
-            titleHeaderText = titleHeader,
-            closePopupListener = { closeButton() },
-            backgroundColor = a0_2.b
+        PopupHeader(
+            title = titleHeader,
+            onCloseClick = { closeButton() },
+            backgroundColor = Color.DarkGray
         )
         when (state){
             is DebitCardState.Loaded ->{
@@ -69,13 +68,13 @@ fun MultiCurrencyDebitCardScreen(
                         modifier = Modifier
                             .fillMaxHeight(1f)
                             .fillMaxWidth()
-                            .background(a0_2.e)
+                            .background(Color.White)
                             .padding(10.dp)
                     ) {
                         Text(
                             text = contentTitle,
                             modifier = Modifier.fillMaxWidth(),
-                            color = a0_2.b,
+                            color = Color.DarkGray,
                             textAlign = TextAlign.Left,
                             style = AppTypography.title
                         )
@@ -99,11 +98,11 @@ fun MultiCurrencyDebitCardScreen(
                 }else{
                     // A Loaded state with no products shows the same spinner as a non-Loaded
                     // state, so an empty list never shows the title.
-                    TrustmarkSpinner(translation = Keys.Common.Loading.text())
+                    TrustmarkSpinner()
                 }
             }
             else -> {
-                TrustmarkSpinner(translation = Keys.Common.Loading.text())
+                TrustmarkSpinner()
             }
         }
     }
@@ -118,10 +117,10 @@ fun DebitCardItem(
 ) {
     Column {
         var productName = product.displayName
-        // Falls back to name only when displayName is empty. A blank but non-empty displayName is
+        // Falls back to productName only when displayName is empty. A blank but non-empty displayName is
         // kept.
         if (productName.isEmpty()) {
-            productName = product.name
+            productName = product.productName
         }
         // Long names are cut to 23 characters and get a suffix
         if (productName.length > 23) {
@@ -137,22 +136,19 @@ fun DebitCardItem(
         val balanceLabelArgs = product.displayBalanceTitleArgs?.filterNotNull()?.associate {
             it.key to it.value.toInt()
         }
-        val balanceLabel = translate.invoke(
-            key = product.displayBalanceTitle,
-            args = balanceLabelArgs
-        )
+        val balanceLabel = translate.resolve(product.displayBalanceTitle, balanceLabelArgs)
         val currencyCodeValue = product.currencyCode
         val currencyCodeValueBalanceAmount = product.amountWithoutCurrencyCodeAndSigns
         val urlTemplate = product.urlTemplate
 
         DebitCardItemLayout(
-            productName = productName,
-            accountNumberLabel = accountNumberLabel,
+            name = productName,
+            displayAccountNumber = accountNumberLabel,
             accountNumber = accountNumber,
             balanceLabel = balanceLabel,
-            currencyCodeValue = currencyCodeValue,
-            currencyCodeValueBalanceAmount = currencyCodeValueBalanceAmount,
-            urlTemplate = urlTemplate,
+            currency = currencyCodeValue,
+            amount = currencyCodeValueBalanceAmount,
+            deeplink = urlTemplate,
             itemClickButton = { balanceString: String, resource: String ->
                 itemClickButton(balanceString, resource)
             }
