@@ -28,6 +28,7 @@ import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Button
+import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -44,14 +45,13 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
-import borders.defaultBorderStroke
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
 import com.sc.core_utils.NoCoverageGenerated
 import com.sc.ui_resources.R
 import com.sc.ui_utils.extensions.testTagAndContentDescription
 import crypto.StringLookup
-import palette.AppColors.ResourceColor
+import app.theme.ThemeColor.ResourceColor
 import typography.AppTypography
 
 /**
@@ -67,12 +67,12 @@ fun QuickActionButton(
     @DrawableRes iconId: Int,
     iconColor: Color = Color.Unspecified,
     title: String,
-    titleStyle: TextStyle = AppTypography.quickActionTitle,
-    titleColor: Color = ResourceColor.BlackOpacity0.rColor(),
+    titleStyle: TextStyle = AppTypography.labelMedium,
+    titleColor: Color = ResourceColor.BlackOpacity0Res.composeColor(),
     titleTopPadding: Float = 10f,
     maxLines: Int = 2,
     maxWidth: Float = 74f,
-    borderStroke: BorderStroke = defaultBorderStroke(),
+    borderStroke: BorderStroke = ButtonDefaults.outlinedBorder,
     contentPadding: PaddingValues = PaddingValues(0.dp, 0.dp, 0.dp, 0.dp),
     clickable: Boolean = true,
     onClick: () -> Unit,
@@ -136,7 +136,7 @@ fun QuickActionButtonRect(
     showRedPocket: Boolean = false,
     @DrawableRes iconId: Int,
     iconColor: Color = Color.Unspecified,
-    titleColor: Color = ResourceColor.Black.rColor(),
+    titleColor: Color = ResourceColor.BlackRes.composeColor(),
     maxLines: Int = 2,
     onClick: () -> Unit,
 ) {
@@ -150,7 +150,7 @@ fun QuickActionButtonRect(
             .heightIn(min = 36.dp)
             .padding(horizontal = 5.dp)
             .clip(RoundedCornerShape(9.dp))
-            .background(ResourceColor.White.rColor())
+            .background(ResourceColor.WhiteRes.composeColor())
             .border(gradientBorderStroke(), RoundedCornerShape(9.dp))
             .clickable { onClick.invoke() },
         contentAlignment = Alignment.Center
@@ -183,7 +183,7 @@ fun QuickActionButtonRect(
                     tint = iconColor,
                 )
             }
-            // The caption sits 7 dp after the icon and is start-aligned. Its style keeps rectTitle
+            // The caption sits 7 dp after the icon and is start-aligned. Its style keeps medium13Lh17
             // but replaces the font size and line height with a fixed 14 sp and 17.29 sp.
             Text(
                 text = title,
@@ -193,7 +193,7 @@ fun QuickActionButtonRect(
                 color = titleColor,
                 textAlign = TextAlign.Start,
                 maxLines = maxLines,
-                style = AppTypography.rectTitle.copy(fontSize = 14.sp, lineHeight = 17.29.sp),
+                style = AppTypography.medium13Lh17.copy(fontSize = 14.sp, lineHeight = 17.29.sp),
             )
         }
     }
