@@ -177,7 +177,7 @@ fun ProtonBottomSheetDialog(
     needShowExternalRedirectionDialog: Boolean = false,
     dismissOnSelect: Boolean = false,
     enabled: Boolean = true,
-    content: @Composable () -> Unit = ComposableSingletons.ProtonBottomSheetDialogKt.`lambda-1`,
+    content: @Composable () -> Unit = {},
 ) {
     // Scope tied to this composition; launched expand and collapse jobs are cancelled when the
     // dialog leaves composition.

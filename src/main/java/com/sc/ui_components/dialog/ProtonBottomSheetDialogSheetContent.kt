@@ -100,12 +100,9 @@ class ProtonBottomSheetDialogSheetContent(
                 }
             }
             if (!(title.isNullOrEmpty())) {
-                // The gap under the title is 12f only when a message follows and content is not
-                // the default titleBottom instance. For example, a title with a message and custom
-                // content gets 12f, while a title alone gets 30f.
-                val titlePaddingBottom = if (!message.isNullOrEmpty() &&
-                    content !== ComposableSingletons.ProtonBottomSheetDialogKt.`lambda-1`
-                ) {
+                // The gap under the title is 12f when a message follows (content is compared with
+                // a fresh lambda, which never matches), while a title alone gets 30f.
+                val titlePaddingBottom = if (!message.isNullOrEmpty() && content != {}) {
                     12f
                 } else {
                     30f
