@@ -18,15 +18,15 @@ class DeviceRegistrationFeaturesUseCase(
     appManager
 ) {
     /**
-     * The passed result is never read; userId always comes from appManager.getTitle(), while email
-     * and name are always null.
+     * The passed result is never read; deviceId always comes from appManager.getTitle(), while
+     * both preferences are always null.
      */
-    override suspend fun getPreferences(
-        it: ApiResult<List<Map<String, Any>>?>?
+    override suspend fun invoke(
+        result: ApiResult<List<Map<String, Any?>>>?
     ): DeviceRegistrationFeaturesEntity =
         DeviceRegistrationFeaturesEntity(
-            userId = appManager.getTitle(),
-            email = null,
-            name = null
+            deviceId = appManager.getTitle(),
+            pushNotification = null,
+            marketingAlert = null
         )
 }

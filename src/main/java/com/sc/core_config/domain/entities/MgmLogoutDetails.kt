@@ -11,3 +11,12 @@ data class MgmLogoutDetails(
     val dataFromUDP: Boolean,
     val details: Details
 )
+
+/**
+ * The refer-now part of the logout member-get-member section: the button label and the link
+ * to share.
+ */
+data class Details(
+    val ctaLabel: String? = null,
+    val shareUrl: String? = null
+)

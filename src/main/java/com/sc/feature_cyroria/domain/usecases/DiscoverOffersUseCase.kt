@@ -4,11 +4,11 @@
  */
 package com.sc.feature_cyroria.domain.usecases
 
-import app.investment2.DateFields
+import investment.OffersSource
 import com.sc.core_model.entities.OffersEntity
 import crypto.StringLookup
 
-class DiscoverOffersUseCase(private val offersSource: DateFields) {
+class DiscoverOffersUseCase(private val offersSource: OffersSource) {
     suspend operator fun invoke(): OffersEntity {
         val data = offersSource.fetchOffers()
         if (!data.offers.isNullOrEmpty())
