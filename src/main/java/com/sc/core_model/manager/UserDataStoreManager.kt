@@ -6,11 +6,11 @@ package com.sc.core_model.manager
 
 import androidx.datastore.preferences.core.edit
 import crypto.StringLookup
-import app.di4.KoinAware
-import di.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import app.shell.EncryptedDataStoreManager
 
-class UserDataStoreManager: KoinAware {
+class UserDataStoreManager: KoinComponent {
 
     companion object
 
@@ -18,7 +18,7 @@ class UserDataStoreManager: KoinAware {
      * DataStore name and DataStore instance
      */
     private val dataStoreManager by inject<EncryptedDataStoreManager>()
-    private val primaryDataStore = dataStoreManager.createDataStore(StringLookup.decrypt(38101))
+    internal val primaryDataStore = dataStoreManager.createDataStore(StringLookup.decrypt(38101))
     private val secondaryDataStore = dataStoreManager.createDataStore(StringLookup.decrypt(38102))
 
     /**
