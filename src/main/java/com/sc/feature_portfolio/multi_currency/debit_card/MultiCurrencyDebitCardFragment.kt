@@ -25,10 +25,10 @@ import com.sc.ui_components.dialog.auto_dismiss.AutoDismissDialogFragment
 import eqwhbtf.an_2
 import io.ktor.http.encodeURLParameter
 import org.koin.android.ext.android.inject
-import app.i18n.lByKey
+import app.i18n.translate
 import app.deeplink5.RequestDebitCardDeeplink
 import unnamed.OperationAnalyticsID
-import yo.NavigationDispatcher
+import app.navigation.NavigationDispatcher
 
 class MultiCurrencyDebitCardFragment : AutoDismissDialogFragment() {
 
@@ -52,8 +52,8 @@ class MultiCurrencyDebitCardFragment : AutoDismissDialogFragment() {
             sendPage(OperationAnalyticsID.navigation.value)
         }
 
-        val titleHeader = lByKey(an_2.a(27185))
-        val contentTitle = lByKey(an_2.a(27186))
+        val titleHeader = translate(an_2.a(27185))
+        val contentTitle = translate(an_2.a(27186))
 
         // When there is no dialog, this window setup is skipped. Otherwise the transparent
         // backgrounds and MATCH_PARENT size let the Compose content cover the whole screen.
@@ -75,10 +75,10 @@ class MultiCurrencyDebitCardFragment : AutoDismissDialogFragment() {
                     // The product id is URL-encoded with spaces as %20, not '+', before going into
                     // the deeplink. Navigation is requested before dismiss() closes the dialog.
                     MultiCurrencyDebitCardScreen(
-                        viewModel = viewModel,
-                        headerTitle = titleHeader,
-                        headerContent = contentTitle,
-                        onAction = { debitCardProductId, verticalContentIds, position ->
+                        model = viewModel,
+                        titleHeader = titleHeader,
+                        contentTitle = contentTitle,
+                        itemClickButton = { debitCardProductId, verticalContentIds, position ->
                             // The tapped item's position is sent along with the CTA event
                             val map = mutableMapOf<String, String>().apply {
                                 // The value is a looked-up prefix with the position appended, so
@@ -91,12 +91,12 @@ class MultiCurrencyDebitCardFragment : AutoDismissDialogFragment() {
                                 debitCardProductId.encodeURLParameter(false),
                                 verticalContentIds
                             ).build(this@apply.context).toString()
-                            navigator.navigateTo { controller ->
+                            navigator.navigate { controller ->
                                 controller.navigate(Uri.parse(deeplink))
                             }
                             dismiss()
                         },
-                        onCloseClick = {
+                        closeButton = {
                             StandardAnalytics.getInstance().sendPage(OperationAnalyticsID.CloseScreenCTA.value)
                             dismiss()
                         }

@@ -136,7 +136,7 @@ fun DebitCardItem(
         val balanceLabelArgs = product.displayBalanceTitleArgs?.filterNotNull()?.associate {
             it.key to it.value.toInt()
         }
-        val balanceLabel = translate.resolve(product.displayBalanceTitle, balanceLabelArgs)
+        val balanceLabel = translate.translate(product.displayBalanceTitle, balanceLabelArgs)
         val currencyCodeValue = product.currencyCode
         val currencyCodeValueBalanceAmount = product.amountWithoutCurrencyCodeAndSigns
         val urlTemplate = product.urlTemplate
