@@ -29,7 +29,7 @@ fun ProtonCheckbox(
         remember { MutableInteractionSource() },
     colors: CheckboxColors = CheckboxDefaults.colors(
         checkedColor = ThemeColor.ThemeAttrColor.GlobalColorBlueAttr.composeColor(),
-        uncheckedColor = ThemeColor.ThemeAttrColor.UncheckedAttr.composeColor(),
+        uncheckedColor = ThemeColor.ThemeAttrColor.GlobalColorGreyAttr.composeColor(),
         checkmarkColor = ThemeColor.ThemeAttrColor.GlobalColorContrastLightestAttr.composeColor(),
         disabledColor = ThemeColor.ResourceColor.WhiteRes.composeColor(),
         disabledIndeterminateColor = ThemeColor.ResourceColor.WhiteRes.composeColor(),
