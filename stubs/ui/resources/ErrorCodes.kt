@@ -7,6 +7,8 @@ package ui.resources
 
 import com.vasco.digipass.sdk.models.d_2
 import models.ErrorObject
+import org.json.JSONObject
+import otp.MobileKeyContext
 
 object ErrorCodes {
     const val ENGINE_NOT_AVAILABLE = -4500
@@ -27,4 +29,16 @@ object ErrorCodes {
         ENGINE_NOT_AVAILABLE -> "DIGIPASS engine not available"
         else -> "DIGIPASS status $status"
     }
+
+    /** Reads a JSON result: its "code" field is the status (a result without one is invalid input). */
+    fun parseResult(resultJson: String): MobileKeyContext {
+        val json = try {
+            JSONObject(resultJson)
+        } catch (e: Exception) {
+            JSONObject()
+        }
+        return MobileKeyContext(json.optInt("code", INVALID_INPUT), json)
+    }
+
+    fun getErrorMessage(status: Int): String = returnErrorStateDescription(status)
 }

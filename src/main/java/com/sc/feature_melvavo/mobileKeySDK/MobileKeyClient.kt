@@ -32,7 +32,7 @@ import vector.ContextFactory
 
 class MobileKeyClient(
     private val applicationId: String?,
-    private val storage: SecureStorage,
+    val storage: SecureStorage,
     private val cryptoEngine: OtpGeneratable,
     private val tokenStore: TokenStateProvider,
 ) {

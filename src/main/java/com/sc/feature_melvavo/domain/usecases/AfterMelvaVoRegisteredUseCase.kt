@@ -10,12 +10,12 @@ package com.sc.feature_melvavo.domain.usecases
 import app.investment2.UserRepository
 import app.session.SessionRefresher
 import app.session3.SessionStore
-import app.storage.SecureStorage
+import storage.SecureStorage
 import com.sc.connectivity.authentication.SecureStorageKeys
 import com.sc.feature_melvavo.mobileKeySDK.MobileKeyClient
 import com.sc.feature_melvavo.mobileKeySDK.MobileKeyException
 import crypto.StringLookup
-import kotlinx.coroutines.flow.o
+import kotlinx.coroutines.flow.first
 
 class AfterMelvaVoRegisteredUseCase(
     private val secureStorage: SecureStorage,
@@ -28,9 +28,9 @@ class AfterMelvaVoRegisteredUseCase(
         secureStorage.putString(SecureStorageKeys.MOBILE_KEY.value, mobileKey)
         // Each missing session value falls back to the same looked-up string, so an absent field
         // is still written rather than skipped.
-        val customerEBID = userSession.getOsVersion() ?: StringLookup.get(5749)
-        val customerId = userSession.getChannel() ?: StringLookup.get(5749)
-        val customerIdType = userSession.getBrand() ?: StringLookup.get(5749)
+        val customerEBID = userSession.osVersion ?: StringLookup.get(5749)
+        val customerId = userSession.channel ?: StringLookup.get(5749)
+        val customerIdType = userSession.brand ?: StringLookup.get(5749)
         try {
             // Store EBID, customer ID, and mPIN
             mobileKeyStore.storage.putString(SecureStorageKeys.EBID_KEY.value, customerEBID)
@@ -46,8 +46,8 @@ class AfterMelvaVoRegisteredUseCase(
         } catch (e: MobileKeyException) {
             throw e
         }
-        val isMobileKeyRegistered = authService.observe(true).o()
-        val storedOptionMelvaVo = userSession.getUserId()
+        val isMobileKeyRegistered = authService.savedEncryptedUserName(true).first()
+        val storedOptionMelvaVo = userSession.userId
         // Equal values mean nothing changed, so the refresh at the end is skipped.
         if(isMobileKeyRegistered == storedOptionMelvaVo) return
         melvaVoNavigator.refresh()

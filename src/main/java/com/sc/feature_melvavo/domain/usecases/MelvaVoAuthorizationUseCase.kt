@@ -12,7 +12,7 @@ import com.sc.feature_melvavo.mobileKeySDK.MobileKeyClient
 import com.sc.feature_melvavo.mobileKeySDK.MobileKeyException
 import app.common.AppInfoProvider
 import app.config5.CommonConfigProvider
-import logging.Logger2
+import com.sc.core_logger.Logger
 import app.remote3.StorageQueryApi
 import app.network.response.ApiResult
 import app.session3.ServerTimeManager
@@ -27,12 +27,12 @@ class MelvaVoAuthorizationUseCase(
     private val authenticationService: StorageQueryApi,
     private val serverTimeManager: ServerTimeManager
 ) {
-    suspend fun authentication(): ApiResult<List<Map<String, Any?>>> {
+    suspend fun authentication(): ApiResult<List<Map<String, Any?>>?> {
         // The identifier joins the app name, a looked-up string and the package name, in that
         // order.
-        val packageName = "${sessionManager.getAppName()}${StringLookup.get(9051)}${deviceInfoProvider.getPackageName()}"
+        val packageName = "${sessionManager.appName}${StringLookup.get(9051)}${deviceInfoProvider.getPackageName()}"
 
-        val storedKey = mobileKeySdk.storage.getPreference(
+        val storedKey = mobileKeySdk.storage.getString(
             SecureStorageKeys.MOBILE_KEY.value,
             StringLookup.get(9052)
         )
@@ -48,9 +48,9 @@ class MelvaVoAuthorizationUseCase(
             )
         }
         // The challenge and counter are read from the SDK only after the OTP has been generated.
-        val challenge = mobileKeySdk.challenge
-        val counter = mobileKeySdk.counter
-        Logger2.info(StringLookup.get(9053))
+        val challenge = mobileKeySdk.getChallenge()
+        val counter = mobileKeySdk.getCounter()
+        Logger.info(StringLookup.get(9053))
 
         // The values mix strings, the OTP, the counter, a Boolean true and the challenge, hence
         // the Any? value type.
@@ -71,11 +71,11 @@ class MelvaVoAuthorizationUseCase(
 
         // Save login information if authentication succeeded
         if (response is ApiResult.SuccessResult) {
-            secureStorage.savePreference(
+            secureStorage.putString(
                 SecureStorageKeys.ST_FIRST_LOGIN_DONE.value,
                 StringLookup.get(9068)
             )
-            secureStorage.savePreference(
+            secureStorage.putString(
                 SecureStorageKeys.MOBILE_KEY_ACTIVATION_STATUS.value,
                 StringLookup.get(9069)
             )

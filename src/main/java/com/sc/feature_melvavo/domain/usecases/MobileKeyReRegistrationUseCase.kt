@@ -10,14 +10,14 @@
 package com.sc.feature_melvavo.domain.usecases
 
 import eqwhbtf.an_2
-import errors.concatWithException
+import app.session3.ExceptionMessages
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
-import logging.Logger2
+import com.sc.core_logger.Logger
 import app.network.response.ApiResult
 import app.common.TitleProvider
-import repository.AutoStepUpPolicy
+import app.storage.AutoStepUpPolicy
 
 class MobileKeyReRegistrationUseCase(
     private val repository: AutoStepUpPolicy,
@@ -30,13 +30,13 @@ class MobileKeyReRegistrationUseCase(
 
                 val listOfDeferredResponseResult = listOf(
                     async {
-                        repository.queryWithParams(
+                        repository.submitRequest(
                             listOf(
                                 Pair(an_2.a(21563), an_2.a(21564))
                             )
                         )
                     }, // callServiceDeviceInfoWithStatus
-                    async { repository.queryByDeviceId(deviceId) }, // callServiceCustomerDeviceInfo
+                    async { repository.fetchByDeviceId(deviceId) }, // callServiceCustomerDeviceInfo
                 )
 
                 // awaitAll keeps the order of the deferred list, so the first value is the
@@ -45,8 +45,8 @@ class MobileKeyReRegistrationUseCase(
                 // returns STGenericError.
                 val (callServiceDeviceInfoWithStatus, callServiceCustomerDeviceInfo) = listOfDeferredResponseResult.awaitAll()
 
-                if (callServiceDeviceInfoWithStatus is ApiResult.SuccessResult<List<Map<String, Any>>>
-                    && callServiceCustomerDeviceInfo is ApiResult.SuccessResult<List<Map<String, Any>>>
+                if (callServiceDeviceInfoWithStatus is ApiResult.SuccessResult
+                    && callServiceCustomerDeviceInfo is ApiResult.SuccessResult
                 ) {
                     val deviceId_ = an_2.a(47009)
                     val deviceInfo = callServiceDeviceInfoWithStatus.data
@@ -74,7 +74,7 @@ class MobileKeyReRegistrationUseCase(
                 }
             }
         } catch (e: Exception) {
-            Logger2.logError(an_2.a(21954).concatWithException(e))
+            Logger.error(ExceptionMessages.concatWithException(an_2.a(21954), e))
             DeviceReRegistrationState.STGenericError
         }
     }
@@ -83,15 +83,15 @@ class MobileKeyReRegistrationUseCase(
         callback: suspend () -> Unit,
         callbackWithError: suspend () -> Unit,
     ) {
-        val callServiceStatus = repository.queryWithParams(emptyList())
+        val callServiceStatus = repository.submitRequest(emptyList())
         if (callServiceStatus is ApiResult.SuccessResult) {
             val result = try {
                 // data[0] throws on an empty list, and the string template turns a missing value
                 // into the text "null" rather than failing.
                 val recordId = "${callServiceStatus.data[0][an_2.a(21956)]}"
-                repository.queryByIdentifier(recordId)
+                repository.fetchAccountData(recordId)
             } catch (e: Exception) {
-                Logger2.logError(an_2.a(21957).concatWithException(e))
+                Logger.error(ExceptionMessages.concatWithException(an_2.a(21957), e))
                 // On an exception this runs callback, not callbackWithError, and returns early so
                 // the result check below is skipped.
                 callback()
@@ -107,7 +107,7 @@ class MobileKeyReRegistrationUseCase(
             } catch (e: Exception) {
                 // Also reached when a callback itself throws; the exception is logged and then
                 // callback runs.
-                Logger2.logError(an_2.a(21957).concatWithException(e))
+                Logger.error(ExceptionMessages.concatWithException(an_2.a(21957), e))
                 callback()
             }
         } else {

@@ -7,8 +7,8 @@ package com.sc.feature_melvavo.domain.usecases
 import com.sc.core_network.exception.UnknownException
 import com.sc.feature_melvavo.data.entities.STRequestDetails
 import eqwhbtf.an_2
-import errors.concatWithException
-import logging.Logger2
+import app.session3.ExceptionMessages
+import com.sc.core_logger.Logger
 import app.network.response.ApiResult
 import app.remote3.MelvaVoRequester
 
@@ -27,7 +27,7 @@ class MobileKeyValidateUseCase(private val service: MelvaVoRequester) {
         }
     } catch (e: Exception) {
         // Logged as a warning, then the caught exception itself is wrapped in the result.
-        Logger2.logWarning(an_2.a(33004).concatWithException(e))
+        Logger.warn(ExceptionMessages.concatWithException(an_2.a(33004), e))
         ApiResult.ErrorResult(e)
     }
 }

@@ -28,7 +28,7 @@ import com.sc.ui_components.confirmationscreen.ConfirmationScreen
 import com.sc.ui_resources.R
 import app.config5.CommonConfigProvider
 import crypto.StringLookup
-import dialer.dialPhoneNumber
+import app.common.dialPhoneNumber
 import org.koin.androidx.compose.get
 import ui.text.CommonText
 import app.theme3.Typography
@@ -39,7 +39,7 @@ import app.theme3.Typography
  */
 @Composable
 fun RejectedScreen(
-    titleColor: Color = ThemeColor.ResourceColor.BlackOpacity0Res.composeColor,
+    titleColor: Color = ThemeColor.ResourceColor.BlackOpacity0Res.composeColor(),
     title: String,
     subTitle1: String,
     subTitle2: String,
@@ -66,10 +66,10 @@ fun RejectedScreen(
                 // written as a literal.
                 contentDescription = StringLookup.get(41701)
             },
-        title = CommonText.oops,
-        animationRes = R.raw.animation_d_2_oops,
-        bottomButtonTitle = bottomButtonTitle ?: CommonText.CommonButtonText.done,
-        onButtonClick = succeedDone,
+        title = CommonText.oops(),
+        lottieAnimation = R.raw.animation_d_2_oops,
+        primaryButtonTitle = bottomButtonTitle ?: CommonText.CommonButtonText.done(),
+        onPrimaryButtonClick = succeedDone,
         content = {
             Column(
                 modifier = Modifier
@@ -95,7 +95,7 @@ fun RejectedScreen(
                         modifier = Modifier
                             .fillMaxWidth(1.0f)
                             .padding(horizontal = 20.0.dp, vertical = 20.0.dp),
-                        color = ThemeColor.ResourceColor.BlackRes.composeColor,
+                        color = ThemeColor.ResourceColor.BlackRes.composeColor(),
                         style = Typography.bodyMediumMuted,
                         textAlign = TextAlign.Center,
                     )
@@ -110,11 +110,11 @@ fun RejectedScreen(
                                 contentDescription = StringLookup.get(28983)
                             }
                             .drawDashedLineBottom(
-                                color = ThemeColor.ThemeAttrColor.GlobalColorBlueAttr.composeColor,
-                                strokeWidth = 1.0f
+                                width = 1.0f,
+                                color = ThemeColor.ThemeAttrColor.GlobalColorBlueAttr.composeColor()
                             )
-                            .clickable { dialPhoneNumber(context, phone) },
-                        color = ThemeColor.ThemeAttrColor.GlobalColorBlueAttr.composeColor,
+                            .clickable { context.dialPhoneNumber(phone) },
+                        color = ThemeColor.ThemeAttrColor.GlobalColorBlueAttr.composeColor(),
                         style = Typography.bodySmallBold,
                     )
                 }

@@ -5,19 +5,21 @@
  */
 package com.sc.feature_melvavo.ui.outOfBand.primary
 
-import app.di4.KoinAware
-import app.di4.ScopeAware
-import app.identifier.HasValue
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
 import app.session3.AuthManager
 
 class AuthManagerInjection(
-    private val thisInject: KoinAware,
-	private val qualifier: HasValue?,
-	private val parameters: (() -> Any?)?
+    private val thisInject: KoinComponent,
+	private val qualifier: Qualifier?,
+	private val parameters: ParametersDefinition?
 ) : () -> AuthManager {
     @OptIn(KoinInternalApi::class)
     override fun invoke(): AuthManager {
-        return (if (thisInject is ScopeAware) thisInject.scope else thisInject.koin.scopeRegistry.rootScope)
-        .resolve(parameters, AuthManager::class, qualifier)
+        return (if (thisInject is KoinScopeComponent) thisInject.scope else thisInject.getKoin().scopeRegistry.rootScope)
+        .get(AuthManager::class, qualifier, parameters)
     }
 }
