@@ -6,5 +6,7 @@ package com.sc.analytics.analyticsEnum
 
 enum class AppKey(val value: String) {
     Home("home"),
-    McyDebitCardSelectionScreen("mcyDebitCardSelectionScreen")
+    McyDebitCardSelectionScreen("mcyDebitCardSelectionScreen"),
+    AuthResultErrorScreen("authResultErrorScreen"),
+    AuthResultSuccessPage("authResultSuccessPage")
 }

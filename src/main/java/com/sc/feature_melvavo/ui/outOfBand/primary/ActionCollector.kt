@@ -28,28 +28,28 @@ class ActionCollector(
         // are tried in order and the first match wins.
         fragment.approveActions = when (value) {
             is UiState.LoginState2.LoginRequiredState -> OOBValidateFragment.LoginApproveAction(
-                value.loginEntity,
+                value.entity,
                 fragment.viewModel,
                 mobileKeyClientLazy.value,
                 notificationHandlerLazy.value
             )
     
             is TransactionState.PendingTransactionState.RejectingTransactionState -> OOBValidateFragment.TransactionApproveAction(
-                value.transactionEntity,
+                value.entity,
                 fragment.viewModel,
                 mobileKeyClientLazy.value,
                 notificationHandlerLazy.value
             )
     
             is TransactionState.PendingTransactionState.ReviewingTransactionState -> OOBValidateFragment.TransactionApproveAction(
-                value.transactionEntity,
+                value.entity,
                 fragment.viewModel,
                 mobileKeyClientLazy.value,
                 notificationHandlerLazy.value
             )
     
             is TransactionState.PendingTransactionState.ApprovingTransactionState -> OOBValidateFragment.TransactionApproveAction(
-                value.transactionEntity,
+                value.entity,
                 fragment.viewModel,
                 TransactionType.CEMS_TRANSACTION,
                 mobileKeyClientLazy.value,
@@ -57,7 +57,7 @@ class ActionCollector(
             )
     
             is TransactionState.PendingTransactionState.RetryingTransactionState -> OOBValidateFragment.TransactionApproveAction(
-                value.transactionEntity,
+                value.entity,
                 fragment.viewModel,
                 TransactionType.CCMS_TRANSACTION,
                 mobileKeyClientLazy.value,

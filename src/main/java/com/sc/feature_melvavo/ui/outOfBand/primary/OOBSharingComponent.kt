@@ -43,10 +43,10 @@ internal fun TimeoutDialog(
     // Only a primary close button is set, wired to onPrimaryClick, and the dialog has no title.
     ProtonBottomSheetDialogContent(
         modifier = Modifier.semantics { testTag = StringLookup.lookup(13027) },
-        icons = ProtonIcons.AlarmClock,
+        icon = ProtonIcons.AlarmClock,
         message = LocalTranslations.current.translate(StringLookup.lookup(37877)
         ),
-        primaryActionButtonType = DialogMode.Default,
+        dialogMode = DialogMode.Default,
         primaryButtonText = CommonText.CommonButtonText.close(),
         onPrimaryButtonClick = onPrimaryClick,
     )
@@ -60,9 +60,9 @@ internal fun RequestFailDialog(
 ) {
     // The primary button (try again) calls primaryClick and the secondary button (cancel) calls
     // secondaryClick. Nothing is dismissed here, so both callbacks must handle closing the dialog.
-    ProtonBottomSheetDialogContent(modifier = Modifier.semantics { testTag = StringLookup.lookup(15043) }, icons = ProtonIcons.XRedCircle, title = LocalTranslations.current.translate(
+    ProtonBottomSheetDialogContent(modifier = Modifier.semantics { testTag = StringLookup.lookup(15043) }, icon = ProtonIcons.XRedCircle, title = LocalTranslations.current.translate(
         StringLookup.lookup(37870)
-    ), message = LocalTranslations.current.translate(StringLookup.lookup(37871)), primaryActionButtonType = DialogMode.Default, primaryButtonText = CommonText.CommonButtonText.tryAgain(), secondaryButtonText = CommonText.CommonButtonText.cancel(), onPrimaryButtonClick = primaryClick, onSecondaryButtonClick = secondaryClick)
+    ), message = LocalTranslations.current.translate(StringLookup.lookup(37871)), dialogMode = DialogMode.Default, primaryButtonText = CommonText.CommonButtonText.tryAgain(), secondaryButtonText = CommonText.CommonButtonText.cancel(), onPrimaryButtonClick = primaryClick, onSecondaryButtonClick = secondaryClick)
 }
 
 @Composable
@@ -73,9 +73,9 @@ internal fun RejectWarningDialog(
     // The primary button uses DialogMode.Info, while the other two dialogs use DialogMode.Default.
     // Both button labels are translated lookups rather than CommonText. yesClick is tied to the
     // primary button and noClick to the secondary one.
-    ProtonBottomSheetDialogContent(modifier = Modifier.semantics { testTag = StringLookup.lookup(6835) }, icons = ProtonIcons.WarningCircle, title = LocalTranslations.current.translate(
+    ProtonBottomSheetDialogContent(modifier = Modifier.semantics { testTag = StringLookup.lookup(6835) }, icon = ProtonIcons.WarningCircle, title = LocalTranslations.current.translate(
         StringLookup.lookup(37864)
-    ), message = LocalTranslations.current.translate(StringLookup.lookup(37865)), primaryActionButtonType = DialogMode.Info, primaryButtonText = LocalTranslations.current.translate(StringLookup.lookup(37866)), secondaryButtonText = LocalTranslations.current.translate(StringLookup.lookup(37867)), onPrimaryButtonClick = yesClick, onSecondaryButtonClick = noClick)
+    ), message = LocalTranslations.current.translate(StringLookup.lookup(37865)), dialogMode = DialogMode.Info, primaryButtonText = LocalTranslations.current.translate(StringLookup.lookup(37866)), secondaryButtonText = LocalTranslations.current.translate(StringLookup.lookup(37867)), onPrimaryButtonClick = yesClick, onSecondaryButtonClick = noClick)
 }
 @Composable
 internal fun SucceedScreen(
@@ -88,10 +88,10 @@ internal fun SucceedScreen(
     // bottomContent, 40dp below the top. The done button calls succeedDone.
     ConfirmationScreen(
         title = title,
-        successButtonText = CommonText.CommonButtonText.done(),
-        imageSource = R.raw.success_animation_d_1,
-        onSuccessButtonClick = succeedDone,
-        bottomContent = {
+        primaryButtonTitle = CommonText.CommonButtonText.done(),
+        lottieAnimation = R.raw.success_animation_d_1,
+        onPrimaryButtonClick = succeedDone,
+        content = {
             Column(
                 modifier = Modifier.padding(top = 40.dp).fillMaxWidth(),
                 verticalArrangement = Arrangement.Top,
@@ -122,7 +122,7 @@ public fun CheckTextEmpty(
     modifier: Modifier = Modifier,
     text: String?,
     fontWeight: FontWeight = FontWeight.Normal,
-    color: Color = ThemeColor.Text.Primary.color,
+    color: Color = ThemeColor.ThemeAttrColor.GlobalTextColorAttr.composeColor(),
     style: TextStyle
 ) {
     // Returning early adds no Text node and takes no space, so callers can pass optional strings
@@ -148,7 +148,7 @@ public fun CheckHTMLTextEmpty(
     modifier: Modifier = Modifier,
     text: String?,
     fontWeight: FontWeight = FontWeight.Normal,
-    color: Color = ThemeColor.Text.Primary.color,
+    color: Color = ThemeColor.ThemeAttrColor.GlobalTextColorAttr.composeColor(),
     style: TextStyle
 ) {
     // Same empty rule as CheckTextEmpty, but the text is drawn by HtmlText, and style is passed as

@@ -8,14 +8,12 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.viewModelScope
 import com.sc.feature_melvavo.data.entities.OOBHighRiskTransactionEntity
 import com.sc.feature_melvavo.data.entities.OOBLoginEntity
 import com.sc.feature_melvavo.mobileKeySDK.MobileKeyClient
 import com.sc.feature_melvavo.ui.outOfBand.primary.OOBValidateViewModel.UiState
 import com.sc.feature_melvavo.utils.AuthReqType
 import com.sc.ui.proton.theme.ProtonComposeTheme
-import crypto.StringLookup
 import app.melvavo.OobNotificationHandler
 import mobilekey.MobileKeyValidationResponse
 import kotlinx.coroutines.launch
@@ -36,72 +34,43 @@ class OOBValidateFragment : Fragment(), KoinComponent {
         val onTransactionFailedCancel: () -> Unit
     }
 
-    private val viewModel: OOBValidateViewModel by activityViewModels()
-    private var emptyAction: ApproveAction = object : ApproveAction {
-        override val validationResult: (MobileKeyValidationResponse) -> Unit get() = { }
-        override val onValidateDone: (Boolean) -> Unit = { }
-        override val onApproveAfterValidateMobileKey: (String, String, String) -> Unit = { _, _, _ -> }
-        override val onRejectCancel: () -> Unit = { }
-        override val onRejectConfirm: () -> Unit = { }
-        override val onApprove: () -> Unit = { }
-        override val onReject: () -> Unit = { }
-        override val onValidateRetry: () -> Unit = { }
-        override val onTransactionFailedCancel: () -> Unit get() = { }
+    internal val viewModel: OOBValidateViewModel by activityViewModels()
 
+    /** The actions of the request on screen; ActionCollector swaps them as the view model's state changes. */
+    internal var approveActions: ApproveAction = object : ApproveAction {
+        override val validationResult: (MobileKeyValidationResponse) -> Unit = EmptyValidationResultAction
+        override val onValidateDone: (Boolean) -> Unit = EmptyValidateDoneAction(this@OOBValidateFragment)
+        override val onApproveAfterValidateMobileKey: (String, String, String) -> Unit = EmptyMobileKeyAction
+        override val onRejectCancel: () -> Unit = EmptyRejectCancelAction
+        override val onRejectConfirm: () -> Unit = EmptyRejectConfirmAction
+        override val onApprove: () -> Unit = EmptyApproveAction
+        override val onReject: () -> Unit = EmptyRejectAction
+        override val onValidateRetry: () -> Unit = EmptyValidateRetryAction
+        override val onTransactionFailedCancel: () -> Unit = EmptyTransactionFailedCancelAction
     }
-    inner class LoginApproveAction constructor(
+
+    /**
+     * A login request. Reject asks for confirmation (ProcessingState); confirming sends the
+     * answer with the mobile key's OTP (OnRejectConfirmAction); cancelling shows the request again.
+     */
+    class LoginApproveAction(
         val loginEntity: OOBLoginEntity,
         model: OOBValidateViewModel,
         mobileKeyManager: MobileKeyClient,
         stNotificationHandler: OobNotificationHandler
     ) : ApproveAction {
-        override val validationResult: (MobileKeyValidationResponse) -> Unit get() = { }
-        override val onValidateDone: (Boolean) -> Unit = {
-            val state = if (it) UiState.LoginState2.ValidateDoneState else UiState.TechnicalErrorState
-            model.uiState.value = state
-        }
-        override val onApproveAfterValidateMobileKey: (String, String, String) -> Unit = { s1, s2, s3->
-            model.submitResponse(loginEntity.notificationId, s1, StringLookup.lookup(31185), s2, s3)
-        }
+        override val validationResult: (MobileKeyValidationResponse) -> Unit = ValidationResultAction
+        override val onValidateDone: (Boolean) -> Unit = OnValidateDoneAction(model)
+        override val onApproveAfterValidateMobileKey: (String, String, String) -> Unit = EmptyMobileKeyAction
         override val onRejectCancel: () -> Unit = {
             model.uiState.value = UiState.LoginState2.LoginRequiredState(loginEntity)
         }
-        override val onRejectConfirm: () -> Unit = {
-            model.validateMobileKey(object : ValidatedDataCallback {
-                override fun onSuccess(data: MobileKeyValidationResponse) {
-                    model.uiState.value = UiState.LoginState2.ProcessingState
-                    model.deviceInfo = DevicePayloadData(
-                        data.deviceSerialNo.trim(),
-                        model.createDeviceChallenge(Pair(data.serverTimeEpochInMillis, data.integrityData)),
-                        DeviceStatus.VALIDATED
-                    )
-                    model.viewModelScope.launch {
-                        onApproveAfterValidateMobileKey(
-                            model.buildChallenge(mobileKeyManager),
-                            model.deviceInfo.serialNumber,
-                            model.deviceInfo.challenge()
-                        )
-                    }
-
-                }
-
-                override fun onFailure(error: mobileKeyError) {
-                    model.uiState.value = UiState.TechnicalErrorState
-                }
-            })
-        }
+        override val onRejectConfirm: () -> Unit = OnRejectConfirmAction(model, this, mobileKeyManager)
         override val onApprove: () -> Unit = {
             stNotificationHandler.cancelAllNotifications()
             val isExpired = model.isRequestExpired(loginEntity.pushTimeStamp.toLong(), AuthReqType.TWO_FACTOR)
             if (isExpired.not()) {
                 model.uiState.value = UiState.IdleState
-                model.viewModelScope.launch {
-                    onApproveAfterValidateMobileKey(
-                        model.buildChallenge(mobileKeyManager),
-                        model.deviceInfo.serialNumber,
-                        model.deviceInfo.challenge()
-                    )
-                }
             }
         }
         override val onReject: () -> Unit = {
@@ -111,11 +80,12 @@ class OOBValidateFragment : Fragment(), KoinComponent {
                 model.uiState.value = UiState.LoginState2.ProcessingState
             }
         }
-        override val onValidateRetry: () -> Unit = { }
-        override val onTransactionFailedCancel: () -> Unit get() = { }
+        override val onValidateRetry: () -> Unit = OnValidateRetryAction
+        override val onTransactionFailedCancel: () -> Unit = OnTransactionFailedCancelAction
     }
 
-    inner class TransactionApproveAction constructor(
+    /** A transaction-signing request; each action is one of the action classes beside this file. */
+    class TransactionApproveAction(
         val transactionEntity: OOBHighRiskTransactionEntity,
         model: OOBValidateViewModel,
         type: TransactionType,
@@ -133,84 +103,16 @@ class OOBValidateFragment : Fragment(), KoinComponent {
             mobileKeyManager, stNotificationHandler
         )
 
-        override val validationResult: (MobileKeyValidationResponse) -> Unit = { data->
-            val challenge = model.createDeviceChallenge(
-                Pair(data.serverTimeEpochInMillis, data.integrityData)
-            )
-            model.deviceInfo = DevicePayloadData(
-                data.deviceSerialNo.trim(),
-                challenge,
-                DeviceStatus.VALIDATED,
-                vbFlag = data.vbFlag,
-                blockedReason = data.blockingReason
-            )
-        }
-        override val onValidateDone: (Boolean) -> Unit = {
-            val state = if (it) UiState.TransactionState2.ValidateDoneState else UiState.TechnicalErrorState
-            model.uiState.value = state
-        }
-        override val onApproveAfterValidateMobileKey: (String, String, String) -> Unit = { s1, s2, s3->
-            model.submitResponse(transactionEntity.notificationId, s1, TransactionStatus.APPROVED.value, s2, s3)
-        }
-        override val onRejectCancel: () -> Unit = {
-            if (type == TransactionType.PAYMENT_TRANSACTION) {
-                model.uiState.value = UiState.TransactionState2.TransactionDetailState(transactionEntity)
-            } else {
-                model.uiState.value = UiState.LoginState2.LoginRequiredState(model.lastShownLogin!!)
-            }
-        }
-        override val onRejectConfirm: () -> Unit = {
-            //check mobileKey again to make sure we have latest data
-            model.validateMobileKey(object : ValidatedDataCallback {
-                override fun onSuccess(data: MobileKeyValidationResponse) {
-                    model.uiState.value = UiState.TransactionState2.ProcessingState
-
-                    model.deviceInfo = DevicePayloadData(
-                        data.deviceSerialNo.trim(),
-                        model.createDeviceChallenge(Pair(data.serverTimeEpochInMillis, data.integrityData)),
-                        DeviceStatus.VALIDATED,
-                        vbFlag = data.vbFlag,
-                        blockedReason = data.blockingReason
-                    )
-
-                    model.viewModelScope.launch {
-                        onApproveAfterValidateMobileKey(
-                            model.buildChallenge(mobileKeyManager),
-                            model.deviceInfo.serialNumber,
-                            model.deviceInfo.challenge()
-                        )
-                    }
-                }
-
-                override fun onFailure(error: mobileKeyError) {
-                    model.uiState.value = UiState.TechnicalErrorState
-                }
-            })
-        }
-        override val onApprove: () -> Unit = {
-            stNotificationHandler.cancelAllNotifications()
-            val isExpired = model.isRequestExpired(transactionEntity.pushTimeStamp.toLong(), AuthReqType.TWO_FACTOR)
-            if (isExpired.not()) {
-                if (type == TransactionType.PAYMENT_TRANSACTION) {
-                    model.uiState.value = UiState.TransactionState2.PaymentTransactionApprovingState(transactionEntity)
-                } else {
-                    model.uiState.value = UiState.TransactionState2.BenefitTransactionState(transactionEntity)
-                }
-            }
-        }
-        override val onReject: () -> Unit = {
-            stNotificationHandler.cancelAllNotifications()
-            val isExpired = model.isRequestExpired(transactionEntity.pushTimeStamp.toLong(), AuthReqType.TWO_FACTOR)
-            if (isExpired.not()) {
-                model.uiState.value = UiState.TransactionState2.ProcessingState
-            }
-        }
-        override val onValidateRetry: () -> Unit = {
-            onApprove()
-        }
-        override val onTransactionFailedCancel: () -> Unit = {
-            model.uiState.value = UiState.TransactionState2.TransactionDetailState(model.lastShownTransaction!!)
-        }
+        override val validationResult: (MobileKeyValidationResponse) -> Unit = TransactionValidationResultAction(model)
+        override val onValidateDone: (Boolean) -> Unit = TransactionValidateDoneAction(model)
+        override val onApproveAfterValidateMobileKey: (String, String, String) -> Unit =
+            OnApproveAfterValidateMobileKeyAction(model, this, mobileKeyManager)
+        override val onRejectCancel: () -> Unit = OnRejectCancelAction(model, type, this)
+        override val onRejectConfirm: () -> Unit = TransactionRejectConfirmAction(model, this, mobileKeyManager)
+        override val onApprove: () -> Unit = OnApproveAction(stNotificationHandler, model, this, type)
+        override val onReject: () -> Unit = OnRejectAction(stNotificationHandler, model, this)
+        override val onValidateRetry: () -> Unit = TransactionValidateRetryAction(this)
+        override val onTransactionFailedCancel: () -> Unit = TransactionFailedCancelAction(model)
     }
 
 
@@ -229,7 +131,7 @@ class OOBValidateFragment : Fragment(), KoinComponent {
         return ComposeView(requireContext()).apply {
             setContent {
                 ProtonComposeTheme {
-                    ScreenContent(this@OOBValidateFragment)
+                    OobValidateHostLambda(this@OOBValidateFragment)()
                 }
             }
         }

@@ -20,32 +20,31 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import colors.AppColors.Resources.ResourceColor
 import com.sc.core_util.ConfigDateFormat
 import com.sc.feature_melvavo.R
 import com.sc.feature_melvavo.ui.outOfBand.common.RejectedScreen
 import com.sc.feature_melvavo.ui.outOfBand.primary.OOBValidateViewModel.UiState
-import com.sc.feature_melvavo.ui.outOfBand.primary.OOBValidateViewModel.UiState.LoginState
+import com.sc.feature_melvavo.ui.outOfBand.primary.OOBValidateViewModel.UiState.LoginState2
 import com.sc.feature_melvavo.ui.outOfBand.primary.OOBValidateViewModel.UiState.TransactionState
 import com.sc.feature_melvavo.ui.outOfBand.primary.OOBValidateViewModel.UiState.TransactionState.PendingTransactionState
 import com.sc.feature_melvavo.ui.outOfBand.primary.login.loginErrorScreen
 import com.sc.feature_melvavo.ui.outOfBand.primary.login.loginRejectScreen
 import com.sc.feature_melvavo.ui.outOfBand.primary.login.loginSucceedScreen
 import com.sc.feature_melvavo.ui.outOfBand.primary.login.loginValidatePromptDialogForEntity
-import com.sc.feature_melvavo.ui.outOfBand.primary.transaction.approvalRejectWarningDialog
-import com.sc.feature_melvavo.ui.outOfBand.primary.transaction.approveSucceedScreen
-import com.sc.feature_melvavo.ui.outOfBand.primary.transaction.ccmsRejectScreen
-import com.sc.feature_melvavo.ui.outOfBand.primary.transaction.cemsApproveSucceedScreen
-import com.sc.feature_melvavo.ui.outOfBand.primary.transaction.cemsRejectScreen
-import com.sc.feature_melvavo.ui.outOfBand.primary.transaction.mobileKeyValidateComponent
-import com.sc.feature_melvavo.ui.outOfBand.primary.transaction.paymentRejectScreen
-import com.sc.feature_melvavo.ui.outOfBand.primary.transaction.transactionValidatePromptDialog
+import com.sc.feature_melvavo.ui.outOfBand.primary.transaction.ApprovalRejectWarningDialog
+import com.sc.feature_melvavo.ui.outOfBand.primary.transaction.ApproveSucceedScreen
+import com.sc.feature_melvavo.ui.outOfBand.primary.transaction.CCMSRejectScreen
+import com.sc.feature_melvavo.ui.outOfBand.primary.transaction.CEMSApproveSucceedScreen
+import com.sc.feature_melvavo.ui.outOfBand.primary.transaction.CEMSRejectScreen
+import com.sc.feature_melvavo.ui.outOfBand.primary.transaction.MobileKeyValidateComponent
+import com.sc.feature_melvavo.ui.outOfBand.primary.transaction.PaymentRejectScreen
+import com.sc.feature_melvavo.ui.outOfBand.primary.transaction.TransactionValidatePromptDialog
 import com.sc.ui.proton.icon.ProtonIcons
 import com.sc.ui_components.compose.LocalTranslations
 import com.sc.ui_components.dialog.DialogMode
 import com.sc.ui_components.dialog.ProtonBottomSheetDialogContent
 import com.sc.ui_components.trustmarkspinner.TrustmarkSpinner
-import common.getLocalizedString
+import app.common.getLocalizedString
 import java.util.Date
 import app.melvavo.LoginStateHolder
 import strings.StringLookup
@@ -53,7 +52,7 @@ import ui.text.ApiErrorSummaryText
 import ui.text.CommonText
 import ui.text.OutOfBandTimeText
 import app.theme.ThemeColor
-import translation.getTranslatedString
+import app.i18n.translate
 
 /**
  * Draws one login screen for each LoginState. Callbacks are fetched by calling the ApproveAction
@@ -62,63 +61,64 @@ import translation.getTranslatedString
  */
 @Composable
 internal fun LoginValidateContent(
-    state: UiState.LoginState,
+    state: UiState.LoginState2,
     validateAction: OOBValidateFragment.ApproveAction
 ) {
     // Any state not matched below reaches the empty else branch and draws nothing, so only the
     // caller's background and spinner remain visible.
     when (state) {
-        is LoginState.LoginRequiredState -> {
+        is LoginState2.LoginRequiredState -> {
             // Approve and reject go to their own callbacks. The prompt's completion path reports
             // false to onValidateDone.
             loginValidatePromptDialogForEntity(
                 entity = state.entity,
-                onApprove = validateAction.onApprove(),
-                onReject = validateAction.onReject(),
-                onValidateDone = { validateAction.onValidateDone().invoke(false) }
+                onApprove = validateAction.onApprove,
+                onReject = validateAction.onReject,
+                onDismiss = { validateAction.onValidateDone(false) }
             )
         }
 
-        LoginState.UnauthenticatedState -> {
+        LoginState2.UnauthenticatedState -> {
             loginSucceedScreen {
                 // This is the only path in this file that reports true to onValidateDone.
-                validateAction.onValidateDone().invoke(true)
+                validateAction.onValidateDone(true)
             }
         }
 
-        LoginState.IdleState -> {
+        LoginState2.VerifyingState -> {
             loginErrorScreen {
-                validateAction.onValidateDone().invoke(false)
+                validateAction.onValidateDone(false)
             }
         }
 
-        is LoginState.ProcessingState -> {
+        LoginState2.ProcessingState -> {
             // ProcessingState is matched with is, so every subtype reaches this dialog. Confirm is
             // routed to onRejectConfirm and cancel to onRejectCancel.
-            rejectWarningDialog(
-                validateAction.onRejectConfirm(),
-                validateAction.onRejectCancel()
+            RejectWarningDialog(
+                validateAction.onRejectConfirm,
+                validateAction.onRejectCancel
             )
         }
 
-        LoginState.OtpTimeoutState -> {
+        LoginState2.OtpTimeoutState -> {
             loginRejectScreen {
-                validateAction.onValidateDone().invoke(false)
+                validateAction.onValidateDone(false)
             }
         }
 
-        LoginState.ErrorState -> {
+        LoginState2.ErrorState -> {
             // The primary and secondary texts are translated from lookup keys, while the error
             // text and close button title are shared common strings. The trailing lambda is the
             // button action.
             RejectedScreen(
-                primaryText = LocalTranslations.current.translate(StringLookup.get(19671), null),
-                secondaryText = LocalTranslations.current.translate(StringLookup.get(19672), null),
-                errorText = CommonText.genericErrorMessage(),
-                buttonTitle = CommonText.CommonButtonText.close()
-            ) {
-                validateAction.onValidateDone().invoke(false)
-            }
+                title = LocalTranslations.current.translate(StringLookup.get(19671), null),
+                subTitle1 = LocalTranslations.current.translate(StringLookup.get(19672), null),
+                subTitle2 = CommonText.CommonErrorText.messageBody(),
+                bottomButtonTitle = CommonText.CommonButtonText.close(),
+                succeedDone = {
+                validateAction.onValidateDone(false)
+                }
+            )
         }
 
         else -> {
@@ -144,13 +144,13 @@ internal fun OOBValidateScreen(
         modifier = Modifier
             .fillMaxWidth()
             .fillMaxHeight()
-            .background(ThemeColor.backgroundColor)
+            .background(ThemeColor.ThemeAttrColor.GlobalBackgroundColorAttr.composeColor())
     ) {
         // Reading viewState.value here subscribes this composable to the state, so a new UiState
         // recomposes it and swaps the branch. The transaction branch passes the State holder
         // itself, so TransactionValidateContent reads the value again.
         when (val state = viewState.value) {
-            is LoginState -> {
+            is LoginState2 -> {
                 LoginValidateContent(state, validateAction)
             }
 
@@ -163,12 +163,16 @@ internal fun OOBValidateScreen(
                     forgotPinAction = forgotPinAction
                 )
             }
+
+            UiState.IdleState -> {
+                // Nothing is drawn before the first request state arrives.
+            }
         }
 
         // This spinner depends on the showLoading parameter, which is separate from the loading
         // flow that TransactionValidateContent collects for its bottom sheet.
         if (showLoading.value) {
-            TrustmarkSpinner(spinnerColor = ResourceColor.WhiteRes.composeColor())
+            TrustmarkSpinner(color = ThemeColor.ResourceColor.WhiteRes.composeColor())
         }
     }
 }
@@ -189,7 +193,7 @@ internal fun TransactionValidateContent(
 ) {
     // collectAsStateWithLifecycle collects only while the lifecycle is at least STARTED. Its value
     // controls the bottom sheet at the end of this function.
-    val showLoading = viewModel.loading.collectAsStateWithLifecycle()
+    val showLoading = viewModel.isProcessing.collectAsStateWithLifecycle()
 
     when (val transactionState = state.value) {
 
@@ -202,8 +206,7 @@ internal fun TransactionValidateContent(
             val context = LocalContext.current
             // The title comes from an Android string resource localized to the entity's language,
             // not from LocalTranslations.
-            val title = getLocalizedString(
-                context,
+            val title = context.getLocalizedString(
                 R.string.melvaVo_high_risk_txn_auth_dialog_title,
                 entity.language
             )
@@ -216,7 +219,7 @@ internal fun TransactionValidateContent(
                 StringLookup.get(19685)
             } else {
                 OutOfBandTimeText.outOfBandTime(
-                    ConfigDateFormat.formatForDateLabel(
+                    ConfigDateFormat.formatForCountry(
                         Date(entity.createTime.toLong())
                     )
                 )
@@ -224,16 +227,17 @@ internal fun TransactionValidateContent(
 
             // Only this prompt receives the entity's language; the approving and retrying prompt
             // below is called without it.
-            transactionValidatePromptDialog(
+            TransactionValidatePromptDialog(
                 language = lang,
                 title = title,
-                message = message,
-                description = time,
-                approve = validateAction.onApprove(),
-                reject = validateAction.onReject()
-            ) {
-                validateAction.onValidateDone().invoke(false)
-            }
+                body = message,
+                time = time,
+                onApprove = validateAction.onApprove,
+                onReject = validateAction.onReject,
+                onDismiss = {
+                validateAction.onValidateDone(false)
+                }
+            )
         }
 
         is PendingTransactionState.ApprovingTransactionState, is PendingTransactionState.RetryingTransactionState -> {
@@ -247,26 +251,27 @@ internal fun TransactionValidateContent(
             val title =
                 LocalTranslations.current.translate(StringLookup.get(19686), null)
 
-            transactionValidatePromptDialog(
+            TransactionValidatePromptDialog(
                 title = title,
-                message = message,
-                description = StringLookup.get(19687),
-                approve = validateAction.onApprove(),
-                reject = validateAction.onReject()
-            ) {
-                validateAction.onValidateDone().invoke(false)
-            }
+                body = message,
+                time = StringLookup.get(19687),
+                onApprove = validateAction.onApprove,
+                onReject = validateAction.onReject,
+                onDismiss = {
+                validateAction.onValidateDone(false)
+                }
+            )
         }
 
-        TransactionState.CompletedTransactionState -> {
+        TransactionState.SigningTransactionState -> {
             // The approve function is fetched once and passed as onFormFinish, so the mobile key
             // form calls it when it finishes. Closing the form reports false to onValidateDone.
-            val approve = validateAction.onApproveAfterValidateMobileKey()
-            mobileKeyValidateComponent(
-                closeAction = { validateAction.onValidateDone().invoke(false) },
+            val approve = validateAction.onApproveAfterValidateMobileKey
+            MobileKeyValidateComponent(
+                onMobileKeyValidated = approve,
+                cancelAction = { validateAction.onValidateDone(false) },
                 forgotPinAction = forgotPinAction,
-                validationResultViewModel = validateAction.validationResult(),
-                onFormFinish = approve
+                validationResult = validateAction.validationResult
             )
         }
 
@@ -274,8 +279,8 @@ internal fun TransactionValidateContent(
             // For CEMS transactions the entity is not read at all. Other types build the
             // description from the entity.
             if (transactionType == TransactionType.CEMS_TRANSACTION) {
-                cemsApproveSucceedScreen {
-                    validateAction.onValidateDone().invoke(false)
+                CEMSApproveSucceedScreen {
+                    validateAction.onValidateDone(false)
                 }
             } else {
                 // The entity may be null. In that case the title falls back to a lookup string,
@@ -286,18 +291,18 @@ internal fun TransactionValidateContent(
                 if (title.isBlank()) {
                     title = LocalTranslations.current.translate(StringLookup.get(19690), null)
                 }
-                approveSucceedScreen(description = title) {
-                    validateAction.onValidateDone().invoke(false)
-                }
+                ApproveSucceedScreen(content = title, succeedDone = {
+                    validateAction.onValidateDone(false)
+                })
             }
         }
 
         TransactionState.CancelledTransactionState -> {
             // The delete choice is routed to onRejectConfirm and the keep choice to
             // onRejectCancel.
-            approvalRejectWarningDialog(
-                onDelete = validateAction.onRejectConfirm(),
-                onKeep = validateAction.onRejectCancel()
+            ApprovalRejectWarningDialog(
+                yesClick = validateAction.onRejectConfirm,
+                noClick = validateAction.onRejectCancel
             )
         }
 
@@ -307,48 +312,49 @@ internal fun TransactionValidateContent(
             // including any added later, gets the payment reject screen.
             when (transactionType) {
                 TransactionType.CEMS_TRANSACTION -> {
-                    cemsRejectScreen {
-                        validateAction.onValidateDone().invoke(false)
+                    CEMSRejectScreen {
+                        validateAction.onValidateDone(false)
                     }
                 }
 
                 TransactionType.CCMS_TRANSACTION -> {
-                    ccmsRejectScreen {
-                        validateAction.onValidateDone().invoke(false)
+                    CCMSRejectScreen {
+                        validateAction.onValidateDone(false)
                     }
                 }
 
                 else -> {
-                    paymentRejectScreen {
-                        validateAction.onValidateDone().invoke(false)
+                    PaymentRejectScreen {
+                        validateAction.onValidateDone(false)
                     }
                 }
             }
         }
 
-        TransactionState.ApprovedTransactionState -> {
-            timeoutDialog {
-                validateAction.onValidateDone().invoke(false)
+        TransactionState.TimeoutTransactionState -> {
+            TimeoutDialog {
+                validateAction.onValidateDone(false)
             }
         }
 
         TransactionState.ExpiredTransactionState -> {
             RejectedScreen(
-                primaryText = LocalTranslations.current.translate(StringLookup.get(19691), null),
-                secondaryText = LocalTranslations.current.translate(StringLookup.get(19692), null),
-                errorText = CommonText.genericErrorMessage(),
-                buttonTitle = CommonText.CommonButtonText.close()
-            ) {
-                validateAction.onValidateDone().invoke(false)
-            }
+                title = LocalTranslations.current.translate(StringLookup.get(19691), null),
+                subTitle1 = LocalTranslations.current.translate(StringLookup.get(19692), null),
+                subTitle2 = CommonText.CommonErrorText.messageBody(),
+                bottomButtonTitle = CommonText.CommonButtonText.close(),
+                succeedDone = {
+                validateAction.onValidateDone(false)
+                }
+            )
         }
 
-        TransactionState.DeniedTransactionState -> {
+        TransactionState.ConfirmedTransactionState -> {
             // The delete button triggers onValidateRetry, and the keep button goes to
             // onTransactionFailedCancel.
-            requestFailDialog(
-                onDelete = validateAction.onValidateRetry(),
-                onKeep = validateAction.onTransactionFailedCancel()
+            RequestFailDialog(
+                primaryClick = validateAction.onValidateRetry,
+                secondaryClick = validateAction.onTransactionFailedCancel
             )
         }
 
@@ -356,13 +362,14 @@ internal fun TransactionValidateContent(
             // Unlike the expired screen, the secondary text here is the shared API error subtitle
             // rather than a translated lookup string.
             RejectedScreen(
-                primaryText = LocalTranslations.current.translate(StringLookup.get(19693), null),
-                secondaryText = ApiErrorSummaryText.apiErrorSubtitle(),
-                errorText = CommonText.genericErrorMessage(),
-                buttonTitle = CommonText.CommonButtonText.close()
-            ) {
-                validateAction.onValidateDone().invoke(false)
-            }
+                title = LocalTranslations.current.translate(StringLookup.get(19693), null),
+                subTitle1 = ApiErrorSummaryText.apiErrorSubtitle(),
+                subTitle2 = CommonText.CommonErrorText.messageBody(),
+                bottomButtonTitle = CommonText.CommonButtonText.close(),
+                succeedDone = {
+                validateAction.onValidateDone(false)
+                }
+            )
         }
 
         else -> {
@@ -380,22 +387,22 @@ internal fun TransactionValidateContent(
         // sheet and leaves the current state screen in place.
         ProtonBottomSheetDialogContent(
             icon = ProtonIcons.WarningCircle,
-            title = getTranslatedString(StringLookup.get(19694)),
-            description = if (viewModel.isMobileKeyFlow) {
-                getTranslatedString(StringLookup.get(19696))
+            title = translate(StringLookup.get(19694)),
+            message = if (viewModel.isMobileKeyFlow) {
+                translate(StringLookup.get(19696))
             } else {
-                getTranslatedString(StringLookup.get(19695))
+                translate(StringLookup.get(19695))
             },
             dialogMode = DialogMode.Info,
-            primaryButtonText = getTranslatedString(StringLookup.get(19697)),
-            secondaryButtonText = getTranslatedString(StringLookup.get(19698)),
-            onPrimaryButtonClicked = {
+            primaryButtonText = translate(StringLookup.get(19697)),
+            secondaryButtonText = translate(StringLookup.get(19698)),
+            onPrimaryButtonClick = {
                 LoginStateHolder.loginState.value = true
-                validateAction.onValidateDone().invoke(false)
-                viewModel.loading.value = false
+                validateAction.onValidateDone(false)
+                viewModel.isProcessing.value = false
             },
-            onSecondaryButtonClicked = {
-                viewModel.loading.value = false
+            onSecondaryButtonClick = {
+                viewModel.isProcessing.value = false
             }
         )
     }

@@ -2,7 +2,7 @@
  * Drives the screen that answers out-of-band login and transaction-signing requests, publishing
  * progress through the uiState and isLoading state flows. A caller sets lastRequestTime and then
  * calls validateLoginRequest. validateLogin first checks the request's age against server time
- * through handleExpiredRequest, then calls the use case API inside viewModelScope and maps the
+ * through isRequestExpired, then calls the use case API inside viewModelScope and maps the
  * outcome, split by AuthReqType, onto a UiState. getMobileKeyAndEncryptOtp produces an OTP from a
  * MobileKeyClient synchronously. Dependencies come partly from the constructor and partly from
  * Koin injection.
@@ -56,7 +56,7 @@ class OOBValidateViewModel(
 
     /**
      * Request time in seconds, compared with server milliseconds divided by 1000 in
-     * handleExpiredRequest. While it is null, validateLogin returns without doing anything, so it
+     * isRequestExpired. While it is null, validateLogin returns without doing anything, so it
      * must be set before validation.
      */
     var lastRequestTime: Long? = null
@@ -76,11 +76,18 @@ class OOBValidateViewModel(
 
     val isProcessing: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
+    /** Set when the user asks to enter the PIN again (RetryPinRequestAction). */
+    val retryRequested: MutableStateFlow<Boolean> = MutableStateFlow(false)
+
+    /** Chooses the wording of the screen's time-out sheet; nothing in the tree sets it yet. */
+    var isMobileKeyFlow: Boolean = false
+
     // User authentication status at creation time
     val isAuthenticated = authProvider.isAuthenticated()
 
-    private val _flags = MutableLiveData(Pair(false, false))
-    val flags: LiveData<Pair<Boolean, Boolean>> get() = _flags
+    /** (finishing, hasNext): set by the screen's done/validate actions, observed by the activity. */
+    val validateDone = MutableLiveData(Pair(false, false))
+    val flags: LiveData<Pair<Boolean, Boolean>> get() = validateDone
 
     var transactionType: TransactionType = TransactionType.PAYMENT_TRANSACTION
 
@@ -102,6 +109,8 @@ class OOBValidateViewModel(
             object SuccessState : LoginState2
             object OtpTimeoutState : LoginState2
             object ErrorState : LoginState2
+            /** The reject warning is showing (the login's reject action sets it). */
+            object ProcessingState : LoginState2
         }
 
         sealed interface TransactionState : UiState {
@@ -186,7 +195,7 @@ class OOBValidateViewModel(
         // change between the check and its use.
         val requestTimeStamp = lastRequestTime
         // Only proceed when a request time is known and the request has not expired
-        if (requestTimeStamp == null || handleExpiredRequest(requestTimeStamp, authReqType)) {
+        if (requestTimeStamp == null || isRequestExpired(requestTimeStamp, authReqType)) {
             return
         }
 
@@ -271,7 +280,7 @@ class OOBValidateViewModel(
     /**
      * Checks if request has expired and updates UI accordingly
      */
-    private fun handleExpiredRequest(requestTimeStamp: Long, authReqType: AuthReqType): Boolean {
+    fun isRequestExpired(requestTimeStamp: Long, authReqType: AuthReqType): Boolean {
         // Get current server time in Unix timestamp (seconds)
         val currentServerTime = ServerTimeManager.getServerTimeMillis() / 1000
 

@@ -18,7 +18,7 @@ class OnRejectConfirmAction(
     override fun invoke() {
         viewModel.uiState.value = OOBValidateViewModel.UiState.IdleState
         viewModel.viewModelScope.launch {
-            viewModel.approveLogin(action.loginEntity.notificationId, viewModel.computeResponse(mobileKeyManager), AuthReqType.TWO_FACTOR)
+            viewModel.validateLoginRequest(action.loginEntity.notificationId, viewModel.getMobileKeyAndEncryptOtp(mobileKeyManager), AuthReqType.TWO_FACTOR)
         }
     }
 }

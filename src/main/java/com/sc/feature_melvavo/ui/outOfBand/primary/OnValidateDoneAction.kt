@@ -7,6 +7,6 @@ class OnValidateDoneAction(
 private val viewModel: OOBValidateViewModel
 ) : (Boolean) -> Unit{
 override fun invoke(p1: Boolean) {
-    viewModel.validateDone.set(Pair(true, p1))
+    viewModel.validateDone.value = Pair(true, p1)
 }
 }

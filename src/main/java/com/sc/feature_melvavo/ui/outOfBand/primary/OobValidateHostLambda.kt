@@ -1,8 +1,8 @@
 /*
  * Composes the out-of-band validate screen for its fragment inside window insets. Until the
  * injected auth manager's result flow yields a non-empty value, a spinner shows. After that, the
- * fragment view model's validate result and inquiry type are collected as state and passed to the
- * screen, along with its network wave and the approve actions.
+ * fragment view model's loading flag and UI state are collected as state and passed to the
+ * screen, along with its transaction type and the approve actions.
  */
 package com.sc.feature_melvavo.ui.outOfBand.primary
 
@@ -20,22 +20,22 @@ internal class OobValidateHostLambda(private val fragment: OOBValidateFragment) 
         ProvideWindowInsets(consumeWindowInsets = false) {
             val authenticator: AuthManager by fragment.inject()
             // The validate screen is only shown once the auth flow has emitted a non-empty value.
-            val isLogin = authenticator.resultFlow.collectAsState(an_2.a(31242)).value.isNotEmpty()
+            val isLogin = (authenticator.resultFlow.collectAsState(an_2.a(31242)).value as? String).orEmpty().isNotEmpty()
             if (isLogin) {
                 val rmaValidateViewModel = fragment.viewModel
-                val rmaValidateResult = fragment.viewModel.validateResult.collectAsState()
-                val rmaInquiryType = fragment.viewModel.inquiryType.collectAsState()
-                val rmaValidateNetworkWave = fragment.viewModel.validateNetworkWave
+                val rmaValidateResult = fragment.viewModel.isLoading.collectAsState()
+                val rmaInquiryType = fragment.viewModel.uiState.collectAsState()
+                val rmaValidateNetworkWave = fragment.viewModel.transactionType
                 val oobValidateActions = fragment.approveActions
-                // The reject lambda reads the fragment's activity and pin only when invoked, so it
-                // uses their values at that moment.
-                oobValidateScreen(
+                // Forgot-PIN is not wired: the reject(activity, pin) helper it called exists nowhere
+                // in the tree.
+                OOBValidateScreen(
                     rmaValidateViewModel,
                     rmaValidateResult,
                     rmaInquiryType,
                     rmaValidateNetworkWave,
                     oobValidateActions,
-                    { reject(fragment.activity, fragment.pin) }
+                    {}
                 )
             } else {
                 TrustmarkSpinner()

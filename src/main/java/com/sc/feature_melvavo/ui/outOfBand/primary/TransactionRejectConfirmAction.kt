@@ -21,8 +21,8 @@ internal class TransactionRejectConfirmAction(
         vm.viewModelScope.launch {
             // Signing must finish before submission, because its result is passed on as the
             // approval's signature.
-            val signedMobileKey = vm.signWithMobileKey(mobileKeyManager)
-            vm.submitApproval(
+            val signedMobileKey = vm.getMobileKeyAndEncryptOtp(mobileKeyManager)
+            vm.validateLoginRequest(
                 transactionApproveAction.transactionEntity.transactionId,
                 signedMobileKey,
                 AuthReqType.TRANSACTION_SIGNING

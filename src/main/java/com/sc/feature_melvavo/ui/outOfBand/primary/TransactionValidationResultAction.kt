@@ -1,6 +1,6 @@
 /*
  * Handles a mobile-key validation response, and only a blocked device does anything: the retry
- * counter is reset, validation is marked done and an account-locked result is published on the
+ * request is cleared, validation is marked done and an account-locked result is published on the
  * shared PIN validation bus.
  */
 package com.sc.feature_melvavo.ui.outOfBand.primary
@@ -13,7 +13,7 @@ internal class TransactionValidationResultAction(private val vm: OOBValidateView
     override fun invoke(response: MobileKeyValidationResponse) {
         // Any response that does not report a blocked device is ignored here.
         if (response.isDeviceBlocked) {
-            vm.retryCounter.reset()
+            vm.retryRequested.value = false
             vm.validateDone.value = Pair(true, false)
             PinValidationBus.results.value = PinValidationResult.ACCOUNT_LOCKED
         }

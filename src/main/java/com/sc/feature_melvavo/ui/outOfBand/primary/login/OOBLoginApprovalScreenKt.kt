@@ -29,13 +29,13 @@ import androidx.compose.ui.unit.dp
 import com.sc.analytics.StandardAnalytics
 import com.sc.analytics.analyticsEnum.AppKey
 import com.sc.core_starter.i18n.Country
-import com.sc.core_utils.StringUtils2
+import com.sc.core_utils.formatWithFallback
 import com.sc.feature_melvavo.R
 import com.sc.feature_melvavo.data.entities.OOBLoginEntity
 import com.sc.feature_melvavo.ui.outOfBand.common.RejectedScreen
-import com.sc.feature_melvavo.ui.outOfBand.primary.showHtmlText
-import com.sc.feature_melvavo.ui.outOfBand.primary.showText
-import com.sc.feature_melvavo.ui.outOfBand.primary.succeedScreen
+import com.sc.feature_melvavo.ui.outOfBand.primary.CheckHTMLTextEmpty
+import com.sc.feature_melvavo.ui.outOfBand.primary.CheckTextEmpty
+import com.sc.feature_melvavo.ui.outOfBand.primary.SucceedScreen
 import com.sc.ui.proton.icon.ProtonIcons
 import com.sc.ui.proton.theme.FontSize
 import com.sc.ui.proton.theme.ProtonFontFamily
@@ -45,14 +45,16 @@ import com.sc.ui_components.dialog.ProtonBottomSheetDialogContent
 import com.sc.ui_components.textview.NestedOrderedListLinkText
 import app.config5.CommonConfigProvider
 import crypto.StringDecryptor
-import app.di4.KoinAware
-import locale.getLocalizedString
+import org.koin.core.context.GlobalContext
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import app.common.getLocalizedString
 import ui.text.CommonText
 import ui.text.CommonText.CommonButtonText
-import texts.OutOfBandText
-import app.theme.ThemeColor.Attr.GlobalTextColorAttr
-import app.theme.ThemeColor.Attr.GlobalTextColorSecondaryAttr
-import app.theme.ThemeColor.Res.BlackRes
+import ui.text.OutOfBandSucceedText
+import app.theme.ThemeColor.ThemeAttrColor.GlobalTextColorAttr
+import app.theme.ThemeColor.ThemeAttrColor.GlobalTextColorSecondaryAttr
+import app.theme.ThemeColor.ResourceColor.BlackRes
 import app.theme3.Typography
 
 @Composable
@@ -64,12 +66,12 @@ fun loginErrorScreen(onCloseButtonClick: () -> Unit) {
         title = LocalTranslations.current.translate(
             StringDecryptor.decrypt(33376), null
         ),
-        desc = LocalTranslations.current.translate(
+        subTitle1 = LocalTranslations.current.translate(
             StringDecryptor.decrypt(33377), null
         ),
-        buttonText = CommonText.contactCustomerService(),
-        buttonClick = onCloseButtonClick,
-        secondButtonText = CommonButtonText.close(),
+        subTitle2 = CommonText.contactCustomerService(),
+        succeedDone = onCloseButtonClick,
+        bottomButtonTitle = CommonButtonText.close(),
     )
 }
 
@@ -77,36 +79,36 @@ fun loginErrorScreen(onCloseButtonClick: () -> Unit) {
 fun loginRejectScreen(onDone: () -> Unit) {
     // This runs in the composable body, so a screen view is tracked on every composition of this
     // function, not only the first.
-    StandardAnalytics.getAnalytics().trackScreen(AppKey.AuthResultErrorScreen.value)
+    StandardAnalytics.getInstance().trackScreen(AppKey.AuthResultErrorScreen.value)
     // Only one button is configured, and it calls onDone.
     RejectedScreen(
         titleColor = BlackRes.composeColor(),
         title = LocalTranslations.current.translate(
             StringDecryptor.decrypt(33379), null
         ),
-        desc = LocalTranslations.current.translate(
+        subTitle1 = LocalTranslations.current.translate(
             StringDecryptor.decrypt(33380), null
         ),
-        buttonText = CommonText.contactCustomerService(),
-        buttonClick = onDone
+        subTitle2 = CommonText.contactCustomerService(),
+        succeedDone = onDone
     )
 }
 
 @Composable
 fun loginSucceedScreen(onDone: () -> Unit) {
     // Like the reject screen, this tracks a view each time the function composes.
-    StandardAnalytics.getAnalytics().trackScreen(AppKey.AuthResultSuccessPage.value)
+    StandardAnalytics.getInstance().trackScreen(AppKey.AuthResultSuccessPage.value)
     // The title comes from OutOfBandText, while the description and button label come from
     // translation keys.
-    succeedScreen(
-        title = OutOfBandText.outOfBandSucceedTitle(),
-        desc = LocalTranslations.current.translate(
+    SucceedScreen(
+        title = OutOfBandSucceedText.outOfBandSucceedTitle(),
+        subTitle = LocalTranslations.current.translate(
             StringDecryptor.decrypt(33382), null
         ),
-        buttonText = LocalTranslations.current.translate(
+        message = LocalTranslations.current.translate(
             StringDecryptor.decrypt(33383), null
         ),
-        onButtonClick = onDone,
+        succeedDone = onDone,
     )
 }
 
@@ -123,7 +125,7 @@ fun loginValidatePromptDialogForEntity(
         modifier = Modifier
             .fillMaxWidth()
             .fillMaxHeight()
-            .background(d1.a0.b)
+            .background(Color.DarkGray)
     ) {
         // The arguments are positional, so their order must match the parameters: language,
         // device, location, then the message body from computeMessageBody.
@@ -157,12 +159,12 @@ fun loginValidatePromptDialog(
     val commonConfigProvider: CommonConfigProvider = remember {
         // If Koin has not been started, error throws an IllegalStateException during the first
         // composition, and the dialog never appears.
-        val koin = KoinAware.koin ?: error(StringDecryptor.decrypt(33392))
+        val koin = GlobalContext.getOrNull() ?: error(StringDecryptor.decrypt(33392))
         koin.get<CommonConfigProvider>()
     }
 
-    // The approve callback goes to the primary action, reject goes to the negative action, and
-    // onDismiss goes to the secondary action. The close button is enabled.
+    // The approve callback goes to the primary button, reject to the secondary button, and
+    // onDismiss to the sheet's dismissal. The sheet can be cancelled.
     ProtonBottomSheetDialogContent(
         modifier = Modifier.semantics(
             mergeDescendants = false
@@ -171,27 +173,23 @@ fun loginValidatePromptDialog(
             // keeps the children's semantics separate from the tag.
             testTag = StringDecryptor.decrypt(22699)
         },
-        dialogHeaderTitleIcon = ProtonIcons.ShieldWarning,
-        dialogHeaderTitle = getLocalizedString(
-            LocalContext.current,
+        icon = ProtonIcons.ShieldWarning,
+        title = LocalContext.current.getLocalizedString(
             R.string.user_login_outOfBand_dialog_title, language
         ),
         dialogMode = DialogMode.Info,
-        customPrimaryActionText = getLocalizedString(
-            LocalContext.current,
+        primaryButtonText = LocalContext.current.getLocalizedString(
             R.string.common_button_approve, language
         ),
-        customNegativeActionText = getLocalizedString(
-            LocalContext.current,
+        secondaryButtonText = LocalContext.current.getLocalizedString(
             R.string.common_button_reject,
             language
         ),
-        footerHorizontalPadding = 50,
-        isShowCloseButton = true,
+        isCancelable = true,
 
-        onSecondaryActionClick = onDismiss,
-        onNegativeActionClick = rejectClick,
-        onPrimaryActionClick = approveClick,
+        onDismiss = onDismiss,
+        onSecondaryButtonClick = rejectClick,
+        onPrimaryButtonClick = approveClick,
 
         ) {
         Column(
@@ -200,7 +198,7 @@ fun loginValidatePromptDialog(
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             // The message is rendered as HTML, with 15dp padding on each side.
-            showHtmlText(
+            CheckHTMLTextEmpty(
                 modifier = Modifier
                     .padding(start = 15.dp, end = 15.dp),
                 text = message,
@@ -215,12 +213,12 @@ fun loginValidatePromptDialog(
                 // The single-entry map pairs a placeholder key with the raw device string for
                 // translate to fill in.
                 val deviceInfo = mapOf(StringDecryptor.decrypt(22704) to device)
-                showText(
+                CheckTextEmpty(
                     text = LocalTranslations.current.translate(
                         StringDecryptor.decrypt(22705),
                         deviceInfo
                     ),
-                    fontWeight = b2.q.p,
+                    fontWeight = FontWeight.Bold,
                     color = GlobalTextColorAttr.composeColor(),
                     style = Typography.bodyMediumMuted
                 )
@@ -229,12 +227,12 @@ fun loginValidatePromptDialog(
             // The same blank check and placeholder substitution apply to the location line.
             if (!location.isNullOrBlank()) {
                 val locationInfo = mapOf(StringDecryptor.decrypt(22706) to location)
-                showText(
+                CheckTextEmpty(
                     text = LocalTranslations.current.translate(
                         StringDecryptor.decrypt(22707),
                         locationInfo
                     ),
-                    fontWeight = b2.q.p,
+                    fontWeight = FontWeight.Bold,
                     color = GlobalTextColorAttr.composeColor(),
                     style = Typography.bodyMediumMuted
                 )
@@ -243,23 +241,23 @@ fun loginValidatePromptDialog(
             // Country.HK.name is the enum constant's name, "HK". A config country code of "HK"
             // therefore gets the spacer, and any other code, such as "SG", gets the note. The
             // comparison is case-sensitive.
-            if (commonConfigProvider.getCountryCode() != Country.HK.name) {
+            if (commonConfigProvider.countryCode != Country.HK.name) {
                 // The brand from config passes through formatWithFallback before it is
                 // substituted. The 30dp bottom padding separates the note from the footer.
                 NestedOrderedListLinkText(
                     text = LocalTranslations.current.translate(
                         StringDecryptor.decrypt(22709), mapOf(
-                            StringDecryptor.decrypt(22708) to StringUtils2.formatWithFallback(
-                                commonConfigProvider.getBrand()
+                            StringDecryptor.decrypt(22708) to formatWithFallback(
+                                commonConfigProvider.brand
                             )
                         )
                     ),
                     modifier = Modifier
                         .padding(top = 12.dp, bottom = 30.dp),
-                    textStyle = TextStyle(
+                    style = TextStyle(
                         color = GlobalTextColorSecondaryAttr.composeColor(),
                         fontSize = FontSize.S.sp,
-                        fontWeight = b2.q.n,
+                        fontWeight = FontWeight.Medium,
                         fontFamily = ProtonFontFamily,
                         textAlign = TextAlign.Center
                     )
