@@ -161,7 +161,7 @@ public fun CheckHTMLTextEmpty(
         text = text,
         color = color,
         fontWeight = fontWeight,
-        typography = style,
+        style = style,
         textAlign = TextAlign.Center
     )
 }

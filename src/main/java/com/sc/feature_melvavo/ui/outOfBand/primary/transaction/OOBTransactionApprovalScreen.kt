@@ -32,25 +32,24 @@ import app.theme.ThemeColor
 import com.sc.core_starter.i18n.Country
 import com.sc.core_utils.formatWithFallback
 import com.sc.feature_melvavo.ui.outOfBand.common.RejectedScreen
-import com.sc.feature_melvavo.ui.outOfBand.primary.ShowText
-import com.sc.feature_melvavo.ui.outOfBand.primary.ShowTime
-import com.sc.feature_melvavo.ui.outOfBand.primary.succeedScreen
+import com.sc.feature_melvavo.ui.outOfBand.primary.CheckTextEmpty
+import com.sc.feature_melvavo.ui.outOfBand.primary.SucceedScreen
 import com.sc.feature_melvavo.ui.pin.CheckOldMobileKeyCorrectlyScreen
 import com.sc.ui.proton.icon.ProtonIcons
 import com.sc.ui.proton.theme.FontSize
 import com.sc.ui.proton.theme.ProtonFontFamily
-import com.sc.ui_components.compose.LocalTranslator
+import com.sc.ui_components.LocalTranslator
 import com.sc.ui_components.dialog.DialogMode
 import com.sc.ui_components.dialog.ProtonBottomSheetDialog
 import com.sc.ui_components.textview.LinkText
 import app.config5.CommonConfigProvider
 import eqwhbtf.an_2
-import localization.getLocalizedString
+import app.common.getLocalizedString
 import org.koin.androidx.compose.get
 import pin.MobileKeyPinConfig
 import ui.text.CommonText
 import ui.text.MelvaVoForgotPinText
-import strings.outOfBandSucceedTitle
+import ui.text.OutOfBandSucceedText
 import typography.TextStyles
 import mobilekey.MobileKeyValidationResponse
 
@@ -74,18 +73,17 @@ fun TransactionValidatePromptDialog(
     val reject =
         LocalContext.current.getLocalizedString(com.sc.feature_melvavo.R.string.common_button_reject, language)
 
-    // The three caller callbacks map one-to-one onto the sheet. onDismiss is wired to onCancel,
-    // which keeps closing the sheet through its close icon distinct from an explicit reject.
+    // The three caller callbacks map one-to-one onto the sheet. onDismiss is wired to the sheet's
+    // dismissal, which keeps closing the sheet distinct from an explicit reject.
     ProtonBottomSheetDialog(
         modifier = Modifier.semantics { testTag = an_2.a(13921) },
         icon = ProtonIcons.ShieldWarning,
         mode = DialogMode.Info,
-        ApprovalText = approve,
-        RejectText = reject,
-        showCloseIcon = true,
-        onApproval = onApprove,
-        onReject = onReject,
-        onCancel = onDismiss,
+        primaryButtonText = approve,
+        secondaryButtonText = reject,
+        onPrimaryButtonClick = onApprove,
+        onSecondaryButtonClick = onReject,
+        onDismiss = onDismiss,
         content = {
             Column(
                 Modifier
@@ -107,23 +105,23 @@ fun TransactionValidatePromptDialog(
                 // The body's weight depends on whether a time is given. For example, with time =
                 // "" the body is Normal weight, and with time = "10:30" it is Bold, matching the
                 // bold time text under it.
-                ShowText(
+                CheckTextEmpty(
                     text = body,
                     fontWeight = if (time.isEmpty()) FontWeight.Normal else FontWeight.Bold,
                     color = ThemeColor.ThemeAttrColor.GlobalTextColorAttr.composeColor(),
-                    style = TextStyles.headlineRelaxed
+                    style = TextStyles.headline
                 )
-                // The time is always passed, even when empty. What ShowTime draws for an empty
-                // string is up to ShowTime.
-                ShowTime(
+                // The time is always passed, even when empty; CheckTextEmpty draws nothing for an
+                // empty string.
+                CheckTextEmpty(
                     text = time,
                     fontWeight = FontWeight.Bold,
                     color = ThemeColor.ThemeAttrColor.GlobalTextColorAttr.composeColor(),
-                    style = TextStyles.headlineRelaxed
+                    style = TextStyles.headline
                 )
 
                 // Hong Kong gets a plain spacer instead of the brand line
-                if (commonConfigProvider.getAppName() != Country.HK.name) {
+                if (commonConfigProvider.appName != Country.HK.name) {
                     // The translated template gets one substitution, keyed by the placeholder
                     // name, whose value is the configured brand after formatWithFallback. The 30dp
                     // bottom padding matches the Spacer in the else branch, so the sheet ends with
@@ -132,8 +130,7 @@ fun TransactionValidatePromptDialog(
                         text = LocalTranslator.current.translate(
                             an_2.a(13957),
                             mapOf(
-                                an_2.a(13956) to commonConfigProvider.getBrand()
-                                    .formatWithFallback()
+                                an_2.a(13956) to formatWithFallback(commonConfigProvider.brand)
                             )
                         ),
                         modifier = Modifier.padding(top = 12.dp, bottom = 30.dp),
@@ -168,12 +165,12 @@ fun TransactionRejectScreen(
     titleColor: Color = ThemeColor.ResourceColor.BlackRes.composeColor()
 ) {
     RejectedScreen(
-        level1Color = titleColor,
-        level1 = title,
-        level2 = subTitle,
-        level3 = CommonText.contactCustomerService,
-        buttonNext = succeedDone,
-        buttonNextLabel = CommonText.CommonButtonText.done
+        titleColor = titleColor,
+        title = title.orEmpty(),
+        subTitle1 = subTitle.orEmpty(),
+        subTitle2 = CommonText.contactCustomerService(),
+        succeedDone = succeedDone,
+        bottomButtonTitle = CommonText.CommonButtonText.done()
     )
 }
 
@@ -264,11 +261,11 @@ fun ApproveSucceedScreen(
     title: String? = LocalTranslator.current.translate(an_2.a(34748), null),
     content: String? = LocalTranslator.current.translate(an_2.a(34749), null),
 ) {
-    succeedScreen(
-        succeedDone = succeedDone,
-        title = title,
-        content = content,
-        succeedTitle = outOfBandSucceedTitle()
+    SucceedScreen(
+        title = OutOfBandSucceedText.outOfBandSucceedTitle(),
+        subTitle = title.orEmpty(),
+        message = content.orEmpty(),
+        succeedDone = succeedDone
     )
 }
 
@@ -286,9 +283,9 @@ fun ApprovalRejectWarningDialog(
     icon = ProtonIcons.WarningCircle,
     mode = DialogMode.Info,
     title = LocalTranslator.current.translate(an_2.a(34743), null),
-    body = LocalTranslator.current.translate(an_2.a(34744), null),
-    ApprovalText = LocalTranslator.current.translate(an_2.a(34745), null),
-    RejectText = LocalTranslator.current.translate(an_2.a(34746), null),
-    onApproval = yesClick,
-    onReject = noClick
+    message = LocalTranslator.current.translate(an_2.a(34744), null),
+    primaryButtonText = LocalTranslator.current.translate(an_2.a(34745), null),
+    secondaryButtonText = LocalTranslator.current.translate(an_2.a(34746), null),
+    onPrimaryButtonClick = yesClick,
+    onSecondaryButtonClick = noClick
 )
