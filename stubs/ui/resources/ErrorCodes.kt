@@ -41,4 +41,6 @@ object ErrorCodes {
     }
 
     fun getErrorMessage(status: Int): String = returnErrorStateDescription(status)
+
+    operator fun get(status: Int): String = returnErrorStateDescription(status)
 }

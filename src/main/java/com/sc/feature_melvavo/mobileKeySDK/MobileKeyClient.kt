@@ -31,7 +31,7 @@ import token.TokenStateProvider
 import vector.ContextFactory
 
 class MobileKeyClient(
-    private val applicationId: String?,
+    val applicationId: String?,
     val storage: SecureStorage,
     private val cryptoEngine: OtpGeneratable,
     private val tokenStore: TokenStateProvider,

@@ -77,7 +77,7 @@ class OutOfBandApi(client: OkHttpClient) : BaseGraphQLRetryAPI(client), KoinComp
                 // The login action sends the five companion headers plus the notification id, OTP,
                 // serial and sequence number in one map; an unrecognised action yields null, so
                 // nothing is sent and nothing is thrown.
-                an_2.a(28832) -> cslService.melvaVoRepository.postLoginRequest(
+                an_2.a(28832) -> cslService.melvaVoRepository.queryByFilter(
                     mapOf(
                         headerDevice,
                         headerSession,
@@ -90,7 +90,7 @@ class OutOfBandApi(client: OkHttpClient) : BaseGraphQLRetryAPI(client), KoinComp
                         an_2.a(28836) to sequenceNo
                     )
                 )
-                an_2.a(28837) -> cslService.melvaVoRepository.postNotificationRequest(notificationId)
+                an_2.a(28837) -> cslService.melvaVoRepository.queryByKey(notificationId)
                 else -> null
             } as? ApiResult.ErrorResult)?.let {
                 (it.exception as? CSLException)

@@ -316,8 +316,8 @@ class OOBValidateViewModel(
     suspend fun approveTransaction() {
     }
 
-    // Approve transaction request
-    private suspend fun approveTransactionRequest(
+    // Approve transaction request (the mobile-key approve action calls it)
+    internal suspend fun approveTransactionRequest(
         serialNumber: String,
         sequenceNumber: String,
         challengeOtp: String,
@@ -337,7 +337,7 @@ class OOBValidateViewModel(
             an_2.a(18747) to transactionData
         )
 
-        val result = outOfBandUseCase.repository.approveTransaction(request)
+        val result = outOfBandUseCase.repository.queryRecords(request)
         // Any ErrorResult, whether or not it is a CSLException, ends in FailedTransactionState. A
         // SuccessResult emits TransactionFailureState carrying the entity. Any other result type
         // leaves uiState unchanged.
@@ -356,7 +356,7 @@ class OOBValidateViewModel(
     /**
      * Generate OTP using MobileKey SDK
      */
-    private suspend fun generateOnlineOTP(
+    internal suspend fun generateOnlineOTP(
         mobileKeyManager: MobileKeyClient,
         challengeCode: String
     ): String {

@@ -45,7 +45,7 @@ class OnApproveAction(
                     }
                 }
             } else {
-                viewModel.uiState.value = OOBValidateViewModel.UiState.TransactionState.CompletedTransactionState
+                viewModel.uiState.value = OOBValidateViewModel.UiState.TransactionState.SigningTransactionState
             }
         }
     }

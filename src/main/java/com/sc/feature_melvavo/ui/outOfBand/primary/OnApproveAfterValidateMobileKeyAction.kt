@@ -13,7 +13,7 @@ import app.otp.CryptoHelper
 import com.sc.connectivity.authentication.SecureStorageKeys
 import com.sc.feature_melvavo.mobileKeySDK.MobileKeyClient
 import com.sc.feature_melvavo.mobileKeySDK.MobileKeyException
-import com.sc.feature_melvavo.mobileKeySDK.MobileKeyHelper
+import com.sc.feature_melvavo.mobileKeySDK.CustomerProfileQuery
 import com.sc.feature_melvavo.utils.AuthReqType
 import com.vasco.digipass.sdk.models.d_2
 import eqwhbtf.an_2
@@ -39,23 +39,23 @@ class OnApproveAfterValidateMobileKeyAction(
             val encryptedMessage = action.transactionEntity.encryptedMessage!!
 
 
-            val statusInfo = MobileKeyHelper.checkStatus(encryptedMessage)
+            val statusInfo = CustomerProfileQuery.checkStatus(encryptedMessage)
 
             val suffix = an_2.a(10781)
             val separator = an_2.a(10782)
 
             // Any nonzero status aborts through throwMobileKeyException, with a message built from
             // the status, its ErrorCodes entry, the separator and the suffix.
-            if (statusInfo.status != 0)
+            if (statusInfo.code != 0)
             {
-                MobileKeyException.throwMobileKeyException(an_2.a(10797), Exception(an_2.a(10796) + statusInfo.status + separator + ErrorCodes[statusInfo.status] + suffix))
+                MobileKeyException.throwMobileKeyException(an_2.a(10797), Exception(an_2.a(10796) + statusInfo.code + separator + ErrorCodes[statusInfo.code] + suffix))
             }
 
             val mobileKey = statusInfo.keyRecord
 
             //generate mk response
-            val dynamicVector = mobileKeyManager.storage.read(SecureStorageKeys.DYNAMIC_VECTOR.value, ByteArray(0))
-            val staticVector = mobileKeyManager.storage.read(SecureStorageKeys.STATIC_VECTOR.value, ByteArray(0))
+            val dynamicVector = mobileKeyManager.storage.getBytes(SecureStorageKeys.DYNAMIC_VECTOR.value, ByteArray(0))
+            val staticVector = mobileKeyManager.storage.getBytes(SecureStorageKeys.STATIC_VECTOR.value, ByteArray(0))
 
             val appId = mobileKeyManager.applicationId
             var result: MobileKeyResult
@@ -79,7 +79,7 @@ class OnApproveAfterValidateMobileKeyAction(
                     throw d_2(-4031)
                 }
 
-                val resultText = mobileKey.keyId
+                val resultText = mobileKey!!.keyId
                 result = MobileKeyResult(resultText)
                 sessionHandle.release()
 
@@ -112,8 +112,8 @@ class OnApproveAfterValidateMobileKeyAction(
 
 
             // Challenge and counter come from the key client, not from the transaction entity.
-            val challenge = mobileKeyManager.challenge
-            val counter = mobileKeyManager.counter
+            val challenge = mobileKeyManager.getChallenge()
+            val counter = mobileKeyManager.getCounter()
 
 
             // Copies the challenge claims into a LinkedHashMap<String, String>.
@@ -135,10 +135,9 @@ class OnApproveAfterValidateMobileKeyAction(
             val mkResponseObject = mkResponse.toString()
             // runBlocking holds the calling thread until generateOnlineOTP returns.
             val mkOnlineResponse = runBlocking {
-                generateOnlineOTP(
+                viewModel.generateOnlineOTP(
                     mobileKeyManager = mobileKeyManager,
-                    mkResponse = mkResponseObject,
-                    viewModel = viewModel
+                    challengeCode = mkResponseObject
                 )
             }
 
@@ -146,7 +145,7 @@ class OnApproveAfterValidateMobileKeyAction(
             try {
 
                 viewModel.viewModelScope.launch {
-                    approveTransactionRequest(viewModel, challenge, counter, mkOnlineResponse, mkResponse, transactionEntity, ea)
+                    viewModel.approveTransactionRequest(challenge, counter, mkOnlineResponse, mkResponse, transactionEntity, ea)
                 }
 
             } catch (e: Exception) {
