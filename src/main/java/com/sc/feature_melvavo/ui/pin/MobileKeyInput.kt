@@ -9,10 +9,11 @@ package com.sc.feature_melvavo.ui.pin
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.h
-import androidx.compose.foundation.layout.k
-import androidx.compose.foundation.layout.q
-import androidx.compose.foundation.layout.s
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.selection.selectable
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -21,21 +22,20 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.Stroke
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
-import d0.l0_2
 import strings.StringLookup
-import app.theme.ResourceColor
-import v1.q_2
+import app.theme.ThemeColor.ResourceColor
 
 @Composable
 fun MobileKeyInputField(
     mobileKeyLength: Int,
     mobileKeyValue: MutableState<String>,
 ) {
-    l0_2.a(Modifier.k(30.dp))
+    Spacer(Modifier.height(30.dp))
 
-    Row(modifier = Modifier.h(), verticalAlignment = Alignment.j, horizontalArrangement = Arrangement.e) {
+    Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.Top, horizontalArrangement = Arrangement.Center) {
         // A circle counts as entered when its index is below the current value's length. For
         // example, length 6 and value "123" fill indices 0 to 2 and leave 3 to 5 as outlines.
         repeat(mobileKeyLength) { index ->
@@ -45,7 +45,7 @@ fun MobileKeyInputField(
 
             // Spacing goes only between circles, so a length of 4 gives 3 gaps.
             if (index != mobileKeyLength - 1) {
-                l0_2.a(Modifier.s(10.dp))
+                Spacer(Modifier.width(10.dp))
             }
         }
     }
@@ -57,11 +57,11 @@ fun DrawCircle(isSelected: Boolean, color: Color = ResourceColor.BlackRes.compos
     // changes nothing.
     val selectableModifier = Modifier
         .selectable(selected = isSelected, onClick = { })
-        .q(24.dp, 24.dp)
+        .size(24.dp, 24.dp)
 
     Canvas(
         modifier = selectableModifier.semantics(mergeDescendants = false) {
-            q_2.e(this, StringLookup.get(24004))
+            contentDescription = StringLookup.get(24004)
         }
     ) {
         val canvasWidth = size.width
