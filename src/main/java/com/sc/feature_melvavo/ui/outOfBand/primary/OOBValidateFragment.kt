@@ -8,12 +8,14 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 import com.sc.feature_melvavo.data.entities.OOBHighRiskTransactionEntity
 import com.sc.feature_melvavo.data.entities.OOBLoginEntity
 import com.sc.feature_melvavo.mobileKeySDK.MobileKeyClient
 import com.sc.feature_melvavo.ui.outOfBand.primary.OOBValidateViewModel.UiState
 import com.sc.feature_melvavo.utils.AuthReqType
 import com.sc.ui.proton.theme.ProtonComposeTheme
+import crypto.StringLookup
 import app.melvavo.OobNotificationHandler
 import mobilekey.MobileKeyValidationResponse
 import kotlinx.coroutines.launch
@@ -50,8 +52,9 @@ class OOBValidateFragment : Fragment(), KoinComponent {
     }
 
     /**
-     * A login request. Reject asks for confirmation (ProcessingState); confirming sends the
-     * answer with the mobile key's OTP (OnRejectConfirmAction); cancelling shows the request again.
+     * A login request. Approve sends the approval with the mobile key's OTP; reject asks for
+     * confirmation (ProcessingState), confirming sends that answer (OnRejectConfirmAction) and
+     * cancelling shows the request again.
      */
     class LoginApproveAction(
         val loginEntity: OOBLoginEntity,
@@ -61,7 +64,9 @@ class OOBValidateFragment : Fragment(), KoinComponent {
     ) : ApproveAction {
         override val validationResult: (MobileKeyValidationResponse) -> Unit = ValidationResultAction
         override val onValidateDone: (Boolean) -> Unit = OnValidateDoneAction(model)
-        override val onApproveAfterValidateMobileKey: (String, String, String) -> Unit = EmptyMobileKeyAction
+        override val onApproveAfterValidateMobileKey: (String, String, String) -> Unit = { s1, s2, s3 ->
+            model.validateLogin(loginEntity.notificationId, s1, StringLookup.lookup(31185), s2, s3)
+        }
         override val onRejectCancel: () -> Unit = {
             model.uiState.value = UiState.LoginState2.LoginRequiredState(loginEntity)
         }
@@ -71,6 +76,15 @@ class OOBValidateFragment : Fragment(), KoinComponent {
             val isExpired = model.isRequestExpired(loginEntity.pushTimeStamp.toLong(), AuthReqType.TWO_FACTOR)
             if (isExpired.not()) {
                 model.uiState.value = UiState.IdleState
+                // The answer carries the mobile key's OTP; serial and sequence number keep the view
+                // model's defaults (no device payload is kept for login requests).
+                model.viewModelScope.launch {
+                    model.validateLogin(
+                        loginEntity.notificationId,
+                        model.getMobileKeyAndEncryptOtp(mobileKeyManager),
+                        StringLookup.lookup(31185)
+                    )
+                }
             }
         }
         override val onReject: () -> Unit = {

@@ -182,8 +182,8 @@ class OOBValidateViewModel(
         )
     }
 
-    // Main validation method for login
-    private fun validateLogin(
+    // Main validation method for login (the login approve action sends its answer through it)
+    internal fun validateLogin(
         notificationId: String,
         encryptOtp: String,
         action: String,
