@@ -8,7 +8,6 @@ package com.sc.ui_components.dialog
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.sc.ui.proton.icon.ProtonIcons
-import com.sc.ui_components.TitleStrings
 import com.sc.ui_components.compose.LocalTranslations
 import crypto.StringLookup
 
@@ -20,8 +19,9 @@ fun CancelDialog(
     continueAction: () -> Unit,
     dismissAction: () -> Unit,
 ) {
-    // The secondary button and the return action both call dismissAction, so only the primary
-    // button reaches continueAction.
+    // The secondary button and dismissing both call dismissAction, so only the primary button
+    // reaches continueAction. The secondary label is the sheet's default (TitleStrings, which
+    // named it, exists nowhere).
     ProtonBottomSheetDialogContent(
         modifier = modifier,
         icon = ProtonIcons.WarningCircle,
@@ -29,10 +29,8 @@ fun CancelDialog(
         message = message,
         primaryButtonText = primaryButtonText,
         dialogMode = DialogMode.Info,
-        secondaryText = TitleStrings.getTitle(),
-        showSecondaryButton = true,
-        returnAction = { dismissAction() },
-        primaryButtonAction = { continueAction() },
-        secondaryButtonAction = { dismissAction() },
+        onDismiss = { dismissAction() },
+        onPrimaryButtonClick = { continueAction() },
+        onSecondaryButtonClick = { dismissAction() },
     )
 }

@@ -24,6 +24,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import app.theme.ThemeColor
@@ -32,7 +33,6 @@ import com.google.accompanist.insets.navigationBarsPadding
 import com.sc.core_utils.NoCoverageGenerated
 import com.sc.ui.proton.button.ProtonTextButton
 import strings.StringLookup
-import v1.q_2
 
 /**
  * Numeric keypad with digit buttons and a delete button.
@@ -62,27 +62,27 @@ fun NumberPad(
             // Every cell in a row has weight 1f, so each row splits its width into three equal
             // columns; a 360dp-wide pad gives each cell 120dp. The looked-up string is both the
             // visible label and the value sent to onInput, so changing the id changes both. The
-            // semantics block passes a second, separate looked-up string to q_2.e.
+            // semantics block sets a second, separate looked-up string as the content description.
             NumberPadButton(
                 onClick = onInput,
                 value = StringLookup.get(40832),
                 modifier = Modifier
                     .weight(1f, fill = true)
-                    .semantics(mergeDescendants = false) { q_2.e(this, StringLookup.get(16693)) }
+                    .semantics(mergeDescendants = false) { contentDescription = StringLookup.get(16693) }
             )
             NumberPadButton(
                 onClick = onInput,
                 value = StringLookup.get(40833),
                 modifier = Modifier
                     .weight(1f, fill = true)
-                    .semantics(mergeDescendants = false) { q_2.e(this, StringLookup.get(16697)) }
+                    .semantics(mergeDescendants = false) { contentDescription = StringLookup.get(16697) }
             )
             NumberPadButton(
                 onClick = onInput,
                 value = StringLookup.get(40834),
                 modifier = Modifier
                     .weight(1f, fill = true)
-                    .semantics(mergeDescendants = false) { q_2.e(this, StringLookup.get(16690)) }
+                    .semantics(mergeDescendants = false) { contentDescription = StringLookup.get(16690) }
             )
         }
         Row(
@@ -94,21 +94,21 @@ fun NumberPad(
                 value = StringLookup.get(40835),
                 modifier = Modifier
                     .weight(1f, fill = true)
-                    .semantics(mergeDescendants = false) { q_2.e(this, StringLookup.get(2304)) }
+                    .semantics(mergeDescendants = false) { contentDescription = StringLookup.get(2304) }
             )
             NumberPadButton(
                 onClick = onInput,
                 value = StringLookup.get(40836),
                 modifier = Modifier
                     .weight(1f, fill = true)
-                    .semantics(mergeDescendants = false) { q_2.e(this, StringLookup.get(2346)) }
+                    .semantics(mergeDescendants = false) { contentDescription = StringLookup.get(2346) }
             )
             NumberPadButton(
                 onClick = onInput,
                 value = StringLookup.get(40837),
                 modifier = Modifier
                     .weight(1f, fill = true)
-                    .semantics(mergeDescendants = false) { q_2.e(this, StringLookup.get(2350)) }
+                    .semantics(mergeDescendants = false) { contentDescription = StringLookup.get(2350) }
             )
         }
         Row(
@@ -120,21 +120,21 @@ fun NumberPad(
                 value = StringLookup.get(40838),
                 modifier = Modifier
                     .weight(1f, fill = true)
-                    .semantics(mergeDescendants = false) { q_2.e(this, StringLookup.get(38418)) }
+                    .semantics(mergeDescendants = false) { contentDescription = StringLookup.get(38418) }
             )
             NumberPadButton(
                 onClick = onInput,
                 value = StringLookup.get(40839),
                 modifier = Modifier
                     .weight(1f, fill = true)
-                    .semantics(mergeDescendants = false) { q_2.e(this, StringLookup.get(38456)) }
+                    .semantics(mergeDescendants = false) { contentDescription = StringLookup.get(38456) }
             )
             NumberPadButton(
                 onClick = onInput,
                 value = StringLookup.get(40840),
                 modifier = Modifier
                     .weight(1f, fill = true)
-                    .semantics(mergeDescendants = false) { q_2.e(this, StringLookup.get(38348)) }
+                    .semantics(mergeDescendants = false) { contentDescription = StringLookup.get(38348) }
             )
         }
         // Only the last row applies the navigation bar insets on bottom, start and end, plus 20dp
@@ -160,14 +160,14 @@ fun NumberPad(
                 value = StringLookup.get(40841),
                 modifier = Modifier
                     .weight(1f, fill = true)
-                    .semantics(mergeDescendants = false) { q_2.e(this, StringLookup.get(24485)) }
+                    .semantics(mergeDescendants = false) { contentDescription = StringLookup.get(24485) }
             )
             // Delete gets the same weight as the value buttons, so it is exactly as wide as every
             // other cell.
             DeleteButton(
                 modifier = Modifier
                     .weight(1f, true)
-                    .semantics(mergeDescendants = false) { q_2.e(this, StringLookup.get(24446)) },
+                    .semantics(mergeDescendants = false) { contentDescription = StringLookup.get(24446) },
                 onClick = onDelete
             )
         }
@@ -209,12 +209,12 @@ fun NumberPadButton(
     // builds a fresh lambda and a tap never sends an old value. When neither changes, the same
     // lambda instance is reused across recompositions.
     ProtonTextButton(onButtonClick, modifier.padding(vertical = 5.dp)) {
-        // The colour and digitStyle come from the theme, so every value key looks the same
+        // The colour and text style come from the theme, so every value key looks the same
         // whatever string it shows.
         Text(
             text = value,
-            color = ThemeColor.ResourceColor.NumberPadTextRes.composeColor(),
-            style = Typography.digitStyle
+            color = ThemeColor.ThemeAttrColor.GlobalTextColorAttr.composeColor(),
+            style = Typography.headline
         )
     }
 }

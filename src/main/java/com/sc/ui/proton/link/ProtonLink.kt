@@ -19,7 +19,6 @@ import androidx.compose.material.LocalContentAlpha
 import androidx.compose.material.LocalTextStyle
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Alignment
@@ -29,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import com.sc.ui.proton.icon.ProtonIcon
 import com.sc.ui.proton.icon.ProtonIcons
 import com.sc.ui.proton.util.drawDashedLineBottom
-import icons.IconSize
+import app.icons2.IconSizes
 import app.theme.ThemeColor
 
 /**
@@ -45,7 +44,7 @@ fun ProtonLink(
     enabled: Boolean = true,
     colors: ButtonColors = ButtonDefaults.textButtonColors(
         contentColor = ThemeColor.ResourceColor.ThemeLightBlueRes.composeColor(),
-        disabledContentColor = ThemeColor.ResourceColor.ThemeDisabledRes.composeColor()
+        disabledContentColor = ThemeColor.ThemeAttrColor.GlobalColorGreyLightestAttr.composeColor()
     ),
     style: TextStyle = LocalTextStyle.current,
     noUnderline: Boolean = false,
@@ -55,7 +54,6 @@ fun ProtonLink(
     // This is State read through .value. Its alpha is pulled out below into LocalContentAlpha,
     // while the surface gets the same color at full alpha.
     val contentColor = colors.contentColor(enabled)
-    rememberRipple()
     val backgroundColor = colors.backgroundColor(enabled)
 
     // Elevation 0 with the disabled-aware background keeps the link looking flat, like a text
@@ -69,7 +67,7 @@ fun ProtonLink(
         elevation = 0.dp
     ) {
         // Draw underline
-        val optionalUnderlineModifier = if (!noUnderline) { Modifier.drawDashedLineBottom(1.dp, contentColor.value) }
+        val optionalUnderlineModifier = if (!noUnderline) { Modifier.drawDashedLineBottom(1f, contentColor.value) }
         else { Modifier }
 
         // Content alpha follows the alpha of the current content color
@@ -96,12 +94,12 @@ fun ProtonLink(
                     // The icon's own clickable handles taps on it, and the tint reuses the enabled
                     // or disabled content color with its alpha.
                     ProtonIcon(
-                        protonIcon = trailingIcon,
+                        icon = trailingIcon,
                         modifier = Modifier
                             .clickable { onTrailingIconClick() }
                             .padding(1.dp),
-                        tint = ThemeColor.LiteralColor(contentColor.value),
-                        size = IconSize.size
+                        color = ThemeColor.From(contentColor.value),
+                        size = IconSizes.defaultSize
                     )
                 }
             }
