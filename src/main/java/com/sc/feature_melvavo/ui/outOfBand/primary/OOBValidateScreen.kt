@@ -92,8 +92,8 @@ internal fun LoginValidateContent(
         }
 
         LoginState2.ProcessingState -> {
-            // ProcessingState is matched with is, so every subtype reaches this dialog. Confirm is
-            // routed to onRejectConfirm and cancel to onRejectCancel.
+            // The reject warning: confirm is routed to onRejectConfirm and cancel to
+            // onRejectCancel.
             RejectWarningDialog(
                 validateAction.onRejectConfirm,
                 validateAction.onRejectCancel
@@ -108,15 +108,15 @@ internal fun LoginValidateContent(
 
         LoginState2.ErrorState -> {
             // The primary and secondary texts are translated from lookup keys, while the error
-            // text and close button title are shared common strings. The trailing lambda is the
-            // button action.
+            // text and close button title are shared common strings. succeedDone is the button
+            // action.
             RejectedScreen(
                 title = LocalTranslations.current.translate(StringLookup.get(19671), null),
                 subTitle1 = LocalTranslations.current.translate(StringLookup.get(19672), null),
                 subTitle2 = CommonText.CommonErrorText.messageBody(),
                 bottomButtonTitle = CommonText.CommonButtonText.close(),
                 succeedDone = {
-                validateAction.onValidateDone(false)
+                    validateAction.onValidateDone(false)
                 }
             )
         }
@@ -344,7 +344,7 @@ internal fun TransactionValidateContent(
                 subTitle2 = CommonText.CommonErrorText.messageBody(),
                 bottomButtonTitle = CommonText.CommonButtonText.close(),
                 succeedDone = {
-                validateAction.onValidateDone(false)
+                    validateAction.onValidateDone(false)
                 }
             )
         }
@@ -367,7 +367,7 @@ internal fun TransactionValidateContent(
                 subTitle2 = CommonText.CommonErrorText.messageBody(),
                 bottomButtonTitle = CommonText.CommonButtonText.close(),
                 succeedDone = {
-                validateAction.onValidateDone(false)
+                    validateAction.onValidateDone(false)
                 }
             )
         }
