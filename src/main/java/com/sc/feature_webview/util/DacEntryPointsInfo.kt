@@ -5,5 +5,6 @@
 package com.sc.feature_webview.util
 
 enum class DacEntryPointsInfo(val value: String) {
-    HomeTopBanner("HomeTopBanner")
+    HomeTopBanner("HomeTopBanner"),
+    DiscoverLoans("DiscoverLoans")
 }

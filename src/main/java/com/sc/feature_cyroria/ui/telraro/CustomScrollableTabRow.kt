@@ -32,7 +32,6 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import com.sc.ui_components.LocalTranslator
-import hooks.ComposeHooks
 
 /**
  * The caller owns the selection: a click only reports the index through onTabClick, and the
@@ -47,8 +46,6 @@ fun CustomScrollableTabRow(
     selectedTabIndex: Int,
     onTabClick : (Int)-> Unit
 ) {
-
-    ComposeHooks.onCompose()
 
     // Captured here so onTextLayout can convert the text's pixel width to Dp.
     val density = LocalDensity.current

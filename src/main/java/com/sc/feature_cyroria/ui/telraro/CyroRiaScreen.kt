@@ -25,7 +25,7 @@ import com.google.accompanist.pager.rememberPagerState
 import com.sc.core_config.LocalTranslations
 import crypto.StringLookup
 import kotlinx.coroutines.launch
-import theme.Palette.Colors.WhiteMediumRes
+import app.theme.ThemeColor.ResourceColor.WhiteMediumRes
 
 @ExperimentalPagerApi
 @Composable
@@ -48,11 +48,11 @@ fun CyroRiaScreen() {
             horizontalAlignment = Alignment.Start
         ) {
             CustomScrollableTabRow(
-                tabWidth = 44,
-                indicatorColor = WhiteMediumRes.composeColor(),
+                tabHeight = 44.dp,
+                tabBackgroundColor = WhiteMediumRes.composeColor(),
                 textSize = 14.sp,
-                tabList = tabTitles,
-                pagerState = pagerState.currentPage
+                tabs = tabTitles,
+                selectedTabIndex = pagerState.currentPage
             ) {
                 // scrollToPage suspends, so it runs in the scope tied to the composition. It jumps
                 // straight to the tapped index with no page offset rather than animating.

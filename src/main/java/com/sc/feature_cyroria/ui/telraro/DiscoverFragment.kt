@@ -173,7 +173,7 @@ class DiscoverFragment : AuthenticationRequiredFragment() {
                         // Back moves within the web page unless the page cannot go back or already
                         // shows the DiscoverConfig.tabLabel URL; in either case the navigation
                         // stack is popped instead.
-                        if (discoverPageView.canGoBack() && discoverPageView.url != DiscoverConfig.tabLabel) {
+                        if (discoverPageView.canGoBack() && discoverPageView.url != DiscoverConfig.getTabLabel()) {
                             discoverPageView.onBack(hardwareBack = true)
                         } else {
                             navigationActions.value.popBackStack()

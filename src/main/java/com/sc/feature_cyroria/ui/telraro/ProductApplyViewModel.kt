@@ -13,7 +13,7 @@ import android.net.UrlQuerySanitizer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.ui.callbacks.PaymentActions
-import callbacks.QuickActionItem
+import app.ui.callbacks.ActionListener
 import com.sc.analytics.StandardAnalytics
 import com.sc.core_model.enum_.SSOSystem
 import com.sc.feature_cyroria.navigation.TelraRoInnerNavigationActions
@@ -32,12 +32,12 @@ import kotlinx.coroutines.launch
 import app.navigation2.WebViewUrls
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import result.ActionResult
+import app.payment.ActionResult
 
 class ProductApplyViewModel : ViewModel(), KoinComponent {
 
     val rtobRepository by inject<PaymentActions>()
-    val productRepository by inject<QuickActionItem>()
+    val productRepository by inject<ActionListener>()
     val dialogController by inject<DialogManager>()
     val analytics by inject<StandardAnalytics>()
     private val configRepository by inject<EventLogger>()
@@ -59,11 +59,11 @@ class ProductApplyViewModel : ViewModel(), KoinComponent {
             headers: Map<String, String>?,
             title: String? = StringLookup.decrypt(26894)
         ) = model.navigationActions.goToCommonSSOBWebView(
-            systemType = systemType,
-            headers = headers,
-            url = null,
-            title = title,
-            context = context
+            systemIntent = systemType,
+            data = headers,
+            queries = null,
+            entryPoint = title,
+            applicationContext = context
         )
     }
 
@@ -106,7 +106,7 @@ class ProductApplyViewModel : ViewModel(), KoinComponent {
                 icon = ProtonIcons.XRedCircle,
                 tag = StringLookup.decrypt(26903)
             ),
-            onButtonClickListener = { buttonIndex ->
+            callback = { buttonIndex ->
                 if (buttonIndex == 0) {
                     // Dismissal uses the same tag that the dialog was shown with, so the two
                     // lookups must stay equal. Any other button index leaves the dialog open.
@@ -119,8 +119,8 @@ class ProductApplyViewModel : ViewModel(), KoinComponent {
     fun openRTOBWebView(url: String, closeThisPage: Boolean = false) {
         viewModelScope.launch {
             val result = rtobRepository.submitPayment(
-                bankCredentialsUrl = url,
-                isInterCountry = closeThisPage
+                type = url,
+                flag = closeThisPage
             )
 
             // Only ActionResult.Failure is handled here; any other result shows no dialog and
@@ -133,7 +133,7 @@ class ProductApplyViewModel : ViewModel(), KoinComponent {
                 // trim strips whitespace from the ends of the joined title, separator and body, so
                 // an empty title or body leaves no stray spacing at the edges of the tracked text.
                 val fullErrorMessage = "$titleMessage${StringLookup.decrypt(7045)}$bodyMessage".trim()
-                TrackGenericPopupErrorUtils.trackErrorPage(error = fullErrorMessage)
+                TrackGenericPopupErrorUtils.trackPopupError(error = fullErrorMessage)
             }
         }
     }

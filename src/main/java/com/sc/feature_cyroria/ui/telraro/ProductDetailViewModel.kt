@@ -33,7 +33,7 @@ class ProductDetailViewModel : ViewModel(), KoinComponent {
                     // productStr takes priority over productCode: when both have content, only
                     // getProductByProduct runs, and when neither has content the product is null.
                     productStr.hasContent() -> getProductsUseCase.getProductByProduct(productStr, productCategory)
-                    productCode.hasContent() -> getProductsUseCase.getProductByCode(productCode)
+                    productCode.hasContent() -> getProductsUseCase.getProductBy(productCode)
                     else -> null
                 }
             }

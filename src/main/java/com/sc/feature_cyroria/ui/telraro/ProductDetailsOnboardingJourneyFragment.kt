@@ -42,9 +42,9 @@ class ProductDetailsOnboardingJourneyFragment() : CordovaFragment() {
                 val dialog: AutoDismissDialogFragment = TnCWebviewDialogFragment(
                     it,
                     null,
-                    Translations.merchantDetail(6, StringLookup.get(49083), null, null),
+                    Translations.translate(StringLookup.get(49083)),
                     null,
-                    false
+                    showBottomBar = false
                 )
                 // requireParentFragment throws if this fragment has no parent. The dialog is
                 // attached to that parent's own parent fragment manager.

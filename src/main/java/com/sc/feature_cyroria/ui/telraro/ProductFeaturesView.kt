@@ -56,7 +56,7 @@ internal fun ProductFeaturesView(
         Text(
             modifier = Modifier
                 .testTag(an_2.a(14579)),
-            text = translator.get(productFeatureCategoryEntity.getFeatureTitle())
+            text = translator.get(productFeatureCategoryEntity.featureTitle)
                 .toUpperCase(LocaleList(Locale.current)),
             style = Typography.sectionHeader
         )
@@ -67,21 +67,21 @@ internal fun ProductFeaturesView(
             modifier = Modifier
                 .padding(top = 12.dp)
                 .testTag(an_2.a(14584)),
-            backgroundColor = ThemeColor.Tokens.Surface.primary.color(),
+            backgroundColor = ThemeColor.Component.Surface.composeColor(),
             shape = RoundedCornerShape(6.dp),
             elevation = 0.dp,
         ) {
             Column(modifier = Modifier.fillMaxWidth()) {
                 // When getProductFeatures returns null the card still shows, holding an empty
                 // column; the index is kept only for the divider check below.
-                productFeatureCategoryEntity.getProductFeatures()?.forEachIndexed { index, feature ->
+                productFeatureCategoryEntity.productFeatures?.forEachIndexed { index, feature ->
                     ListItemView(
                         modifier = Modifier.testTag(an_2.a(33541)),
-                        title = translator.get(feature.getTitle()),
-                        description = translator.get(feature.getSubtitle()),
+                        title = translator.get(feature.title),
+                        subTitle = translator.get(feature.subtitle),
                         onClick = {
-                            val title: String = feature.getTitle()
-                            StandardAnalytics.getInstance().logEvent(
+                            val title: String = feature.title
+                            StandardAnalytics.getInstance().sendPageWithData(
                                 OperationAnalyticsID.DiscoverUsefulLinksCTA.value,
                                 mutableMapOf<String, String>().apply {
                                     // Analytics operation name for the tapped feature
@@ -105,16 +105,16 @@ internal fun ProductFeaturesView(
                                     )
                                 }
                             )
-                            onProductFeatureClick(feature.getLink())
+                            onProductFeatureClick(feature.link)
                                   },
                         showArrow = true,
                     )
                     // Separator between items, none after the last one
-                    if (index < productFeatureCategoryEntity.getProductFeatures().size - 1) {
+                    if (index < productFeatureCategoryEntity.productFeatures!!.size - 1) {
                         // With three features, dividers follow index 0 and 1 only, since 1 < 2
                         // holds but 2 < 2 does not.
                         Divider(
-                            color = ThemeColor.Tokens.Border.primary.color()
+                            color = ThemeColor.Palette.Border.composeColor()
                         )
                     }
                 }

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import com.airbnb.lottie.LottieAnimationView
 import com.sc.feature_cyroria.R
 import crypto.StringLookup
-import databinding.ProductSolutionsLoadingBinding
+import com.sc.feature_cyroria.databinding.ProductSolutionsLoadingBinding
 
 private object ProductSolutionsViewShimmerInflater : (
     @JvmSuppressWildcards LayoutInflater,

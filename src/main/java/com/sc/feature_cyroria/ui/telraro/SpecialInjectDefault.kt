@@ -5,18 +5,21 @@
 package com.sc.feature_cyroria.ui.telraro
 
 import com.sc.ui_components.dialog.DialogManager
-import app.di4.KoinAware
-import app.di4.ScopeAware
-import app.identifier.HasValue
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
 
 private class SpecialInjectDefault(
-    private val thisInject: KoinAware,
-    private val qualifier: HasValue?,
-    private val parameters: (() -> Any?)?
+    private val thisInject: KoinComponent,
+    private val qualifier: Qualifier?,
+    private val parameters: ParametersDefinition?
 ) : Function0<DialogManager> {
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): DialogManager {
         val scope =
-            if (thisInject is ScopeAware) (thisInject as ScopeAware).scope else thisInject.getKoin().registry.rootScope
-        return scope.resolve<DialogManager>(parameters, DialogManager::class, qualifier)
+            if (thisInject is KoinScopeComponent) (thisInject as KoinScopeComponent).scope else thisInject.getKoin().scopeRegistry.rootScope
+        return scope.get(DialogManager::class, qualifier, parameters)
     }
 }
