@@ -6,7 +6,7 @@ package app.cyroria
 
 import com.sc.feature_cyroria.domain.entities.TelraRoCategoryEntity
 
-data class ProductCatalogueEntity(val telraRoCategories: List<TelraRoCategoryEntity?>) {
+data class ProductCatalogueEntity(val telraRoCategories: List<TelraRoCategoryEntity>) {
     constructor() : this(emptyList()) {}
 
 }

@@ -5,5 +5,7 @@
 package com.sc.analytics.analyticsEnum
 
 enum class AppKey(val value: String) {
-    Home("home")
+    Home("home"),
+    CyroRiaLanding("cyroRiaLanding"),
+    CyroRiaProductInformation("cyroRiaProductInformation")
 }

@@ -24,7 +24,7 @@ import org.koin.core.component.KoinComponent
 class GetProductCatalogueUseCase(
     private val httpClient: OkHttpClient,
     private val appConfig: AppConfig2,
-    private val featureFlags: MarketingPreferencesSource,
+    val repository: MarketingPreferencesSource,
     private val userPreferences: SessionStore
 ) : KoinComponent {
 

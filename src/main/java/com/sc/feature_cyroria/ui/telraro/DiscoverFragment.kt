@@ -97,7 +97,7 @@ class DiscoverFragment : AuthenticationRequiredFragment() {
             // emitted to defaultTabFlow before selectTab is called.
             defaultTab?.takeIf { StringUtils2.hasContent(it) }?.apply {
                 defaultTabFlow.tryEmit(this)
-                selectTab(this)
+                selectCategory(this)
             }
         }
 
@@ -176,7 +176,7 @@ class DiscoverFragment : AuthenticationRequiredFragment() {
                         if (discoverPageView.canGoBack() && discoverPageView.url != DiscoverConfig.getTabLabel()) {
                             discoverPageView.onBack(hardwareBack = true)
                         } else {
-                            navigationActions.value.popBackStack()
+                            navigationActions.popBackStack()
                         }
                     }
                 }

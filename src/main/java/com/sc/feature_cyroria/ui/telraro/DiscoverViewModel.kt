@@ -33,7 +33,7 @@ class DiscoverViewModel : ViewModel(), KoinComponent {
     val enabled = EnableWebModule().discoverDiff.enabled
     val enabledState = MutableStateFlow(enabled)
     var defaultTab: String? = null
-    private val navigationActions by inject<TelraRoInnerNavigationActions>()
+    val navigationActions by inject<TelraRoInnerNavigationActions>()
     private val getProductsUseCase by inject<GetProductsWithoutLoginUseCase>()
     val visibleState = MutableStateFlow(true)
     val refreshState = MutableStateFlow(true)

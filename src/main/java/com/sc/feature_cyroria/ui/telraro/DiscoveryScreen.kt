@@ -25,8 +25,8 @@ fun DiscoveryScreenRoute(telraRoForYouViewModel: TelraRoForYouViewModel, tabNavi
         // The block starts once the lifecycle reaches CREATED and is cancelled only when it falls
         // below that, so the screen is tracked once per lifecycle rather than on every resume.
         lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
-            StandardAnalytics.instance.trackScreen(AppKey.CyroRiaLanding.value)
+            StandardAnalytics.getInstance().trackScreen(AppKey.CyroRiaLanding.value)
         }
     }
-    ProductSolutionsScreen(telraRoForYouViewModel.productSolutionsData, tabNavigationViewModel, telraRoForYouViewModel.productSolutionsConfig)
+    ProductSolutionsScreen(telraRoForYouViewModel.defaultTabFlow.value, tabNavigationViewModel, telraRoForYouViewModel.defaultTabIndex)
 }

@@ -51,6 +51,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.zIndex
 import coil.compose.rememberImagePainter
+import coil.decode.SvgDecoder
 import com.sc.feature_cyroria.domain.entities.ProductCategoryEntity
 import com.sc.feature_cyroria.domain.entities.ProductCategoryUdpEntity
 import com.sc.feature_cyroria.domain.entities.ProductSubCategoryEntity
@@ -303,7 +304,7 @@ fun GridItemTile(
                 val asyncImagePainter = rememberImagePainter(
                     data = it,
                     builder = {
-                        decoder(y5.i_2(LocalContext.current))
+                        decoderFactory(SvgDecoder.Factory())
                     }
                 )
                 Image(
@@ -332,7 +333,7 @@ fun GridItemTile(
                     color = ThemeColor.ThemeAttrColor.GlobalTextColorAttr.composeColor(),
                     textAlign = TextAlign.Center,
                     maxLines = 2,
-                    style = Typography.tileTitle.copy(fontSize = 13.sp, lineHeight = 17.29.sp)
+                    style = Typography.medium13Lh17.copy(fontSize = 13.sp, lineHeight = 17.29.sp)
                 )
             }
         }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun TelraRoForYouViewModel.loadTelraRoData() {
     val productCatalogueResponse =
-        getProductCatalogueUseCase.repository.getProductCatalogue()
+        getProductCatalogueUseCase.repository.fetchPreferences()
     when (productCatalogueResponse) {
         is ApiResult.LoadingResult -> {}
         is ApiResult.SuccessResult -> {

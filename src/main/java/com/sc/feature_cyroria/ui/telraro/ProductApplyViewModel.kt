@@ -2,7 +2,7 @@
  * Turns product-mall actions into navigation: an SSO web view, deep links with an entry point
  * added to matching URLs, and a payment web flow that shows an error dialog when it fails.
  * Collaborators are injected lazily through Koin, so each one is resolved on first use.
- * navigationActions is private, so the companion helper takes the view model instance to reach it.
+ * The companion helper takes the view model instance to reach its navigationActions.
  * openRTOBWebView runs in viewModelScope, so the payment call is cancelled when the view model is
  * cleared.
  */
@@ -34,7 +34,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.payment.ActionResult
 
-class ProductApplyViewModel : ViewModel(), KoinComponent {
+open class ProductApplyViewModel : ViewModel(), KoinComponent {
 
     val rtobRepository by inject<PaymentActions>()
     val productRepository by inject<ActionListener>()
@@ -42,7 +42,7 @@ class ProductApplyViewModel : ViewModel(), KoinComponent {
     val analytics by inject<StandardAnalytics>()
     private val configRepository by inject<EventLogger>()
     private var urlSanitizer = UrlQuerySanitizer()
-    private val navigationActions by inject<TelraRoInnerNavigationActions>()
+    val navigationActions by inject<TelraRoInnerNavigationActions>()
 
     /**
      * The helper always passes url = null, so systemType, headers, title and context are the only

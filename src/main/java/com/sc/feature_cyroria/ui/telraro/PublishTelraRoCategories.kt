@@ -5,10 +5,10 @@
 package com.sc.feature_cyroria.ui.telraro
 
 import app.network.response.ApiResult
-import app.cyroria.ProductCatalogue
+import app.cyroria.ProductCatalogueEntity
 
 internal fun TelraRoForYouViewModel.publishTelraRoCategories(
-    productCatalogueResponse: ApiResult.SuccessResult<ProductCatalogue>
+    productCatalogueResponse: ApiResult.SuccessResult<ProductCatalogueEntity>
 ) {
     telraRoCategories.value = productCatalogueResponse.data.telraRoCategories
     telraRoState.value = TelraRoForYouViewModel.TelraRoState.SUCCESS

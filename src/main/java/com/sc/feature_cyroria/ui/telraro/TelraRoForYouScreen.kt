@@ -55,9 +55,9 @@ import unnamed.OperationAnalyticsID
 @Preview
 fun TelraRoForYouScreen(){
     val telraRoViewModel: TelraRoForYouViewModel = viewModel()
-    val telraRoState = telraRoViewModel.state.observeAsState()
+    val telraRoState = telraRoViewModel.telraRoState.observeAsState()
     val selectedTabState = telraRoViewModel.selectedTab.observeAsState()
-    val categories  = telraRoViewModel.categories.observeAsState()
+    val categories  = telraRoViewModel.telraRoCategories.observeAsState()
     // Because the effect is keyed on both observed values, it restarts only when the tab or the
     // load state changes, not on every recomposition.
     LaunchedEffect(selectedTabState.value, telraRoState.value) {
@@ -143,7 +143,7 @@ fun TelraRoForYouScreen(){
                             // Passing a toList copy means removeAll never iterates the same list
                             // that it is removing from.
                             telraRoViewModel.offerIds.removeAll(telraRoViewModel.offerIds.toList())
-                            (telraRoViewModel.repository.getPlaceholders())?.
+                            (telraRoViewModel.repository.discoverPlaceholders)?.
                             firstOrNull { it.title == categoryCode }?.message?.let {op->
                                 telraRoViewModel.viewModelScope.launch {
                                     // Launching in viewModelScope lets the fetch outlive this

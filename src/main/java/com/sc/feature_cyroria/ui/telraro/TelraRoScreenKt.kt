@@ -38,10 +38,11 @@ import com.sc.analytics.StandardAnalytics
 import com.sc.feature_cyroria.domain.entities.TelraRoCategoryEntity
 import com.sc.feature_cyroria.domain.entities.ProductSubCategoryEntity
 import com.sc.feature_offers.discovery.ui.DiscoveryBannerView
-import com.sc.ui_components.ToolBarLocals
+import com.sc.ui_components.compose.LocalTranslations
 import com.sc.ui_utils.extensions.visibleItemIndices
 
-import constants.ModeConstants
+import app.localization.EnvironmentUrls
+import java.util.Locale
 
 import strings.StringDecryptor
 
@@ -68,7 +69,7 @@ fun TelraRoScreen(
     viewModel.isTelraRoDataLoaded = true
   }
   // This is null until the LiveData emits, and each new emission recomposes the banner section.
-  val offersData by viewModel.heroBannerOffers.observeAsState()
+  val offersData by viewModel.customerOffers.observeAsState()
   val injector: Translator = get()
 
   Column(
@@ -126,8 +127,8 @@ fun TelraRoScreen(
         val fraction = if (offers.size == 1) 1.0f else 0.75f
         itemsIndexed(offers) { index, item ->
           if (item != null) {
-            // isExploreCTA is true when the lowercased current mode equals the first component of
-            // ModeConstants.EXPLORE_MODE.
+            // isProdEnvironment is true when the lowercased environment name equals the prod
+            // environment's name.
             DiscoveryBannerView(
               modifier =
               Modifier
@@ -136,16 +137,16 @@ fun TelraRoScreen(
                 .padding(bottom = 15.dp)
                 .testTag(StringDecryptor.decrypt(16730)),
               imageWidth,
-              idx = index,
+              index = index,
               offer = item,
-              isExploreCTA =
-                viewModel.preferences.currentMode().lowercase() ==
-                  ModeConstants.EXPLORE_MODE.first,
-              bannerTitle = ToolBarLocals.toolBarLocal.current.translate(StringDecryptor.decrypt(16732), null),
-              primaryBtnTxt = ToolBarLocals.toolBarLocal.current.translate(StringDecryptor.decrypt(16733), null),
-              secondaryBtnTxt = ToolBarLocals.toolBarLocal.current.translate(StringDecryptor.decrypt(16734), null),
-              tertiaryBtnTxt = ToolBarLocals.toolBarLocal.current.translate(StringDecryptor.decrypt(16735), null),
-              onCtaClick = viewModel::onHeroBannerCtaClick,
+              isProdEnvironment =
+                viewModel.repository.channel.lowercase(Locale.ROOT) ==
+                  EnvironmentUrls.prodUrl.first,
+              dismissLabel = LocalTranslations.current.translate(StringDecryptor.decrypt(16732), null),
+              showSomethingElse = LocalTranslations.current.translate(StringDecryptor.decrypt(16733), null),
+              seeTooOften = LocalTranslations.current.translate(StringDecryptor.decrypt(16734), null),
+              notInterested = LocalTranslations.current.translate(StringDecryptor.decrypt(16735), null),
+              onHeroBannerCtaClick = viewModel::onHeroBannerCtaClick,
             )
           }
         }
@@ -171,7 +172,7 @@ fun TelraRoScreen(
 
     DynamicGridView(
       telraRoCategoryData.subCategories,
-      onSubCategoryClick = {
+      handleSubCategoryNavigation = {
           subCategoryEntity: ProductSubCategoryEntity ->
         StandardAnalytics.getInstance().sendPageWithData(OperationAnalyticsID.DiscoverBottomCategoryButton.value,
           mutableMapOf<String, String?>().apply {
@@ -182,8 +183,8 @@ fun TelraRoScreen(
         subCategoryEntity.let { it ->
           if (it.code == StringDecryptor.decrypt(20840)){
             val pageName = StringDecryptor.decrypt(20842)
-            viewModel.linkOpener.value.openExternalLink(StringDecryptor.decrypt(20841), pageName)
-            viewModel.setPageData(pageName)
+            viewModel.navigator.value.openExternalLink(StringDecryptor.decrypt(20841), pageName)
+            viewModel.analytics.setPageData(pageName)
           } else {
 
             val name = it.name
@@ -191,7 +192,7 @@ fun TelraRoScreen(
             // This check does not exclude the type check below, so a matching name opens the
             // deeplink and can still push a product list.
             if (name == StringDecryptor.decrypt(20845)){
-              viewModel.navigationActions.openDeeplink(StringDecryptor.decrypt(20846))
+              viewModel.navigationActions.navigateWithDeepLink(StringDecryptor.decrypt(20846))
             }
 
             // Categories whose type matches the uppercased constant stay on this screen, and all
@@ -204,7 +205,7 @@ fun TelraRoScreen(
               bundle.putParcelable(StringDecryptor.decrypt(20849), telraRoCategoryData)
               bundle.putString(StringDecryptor.decrypt(20844), name)
 
-              viewModel.analytics.value.sendPageWithData(OperationAnalyticsID.CategoryListCategoryButton.value,
+              viewModel.analytics.sendPageWithData(OperationAnalyticsID.CategoryListCategoryButton.value,
                 mutableMapOf<String, String?>().apply {
                   // The code is looked up again by case-insensitive name, which takes the first
                   // match and yields null when nothing matches.
@@ -214,7 +215,7 @@ fun TelraRoScreen(
 
               viewModel.navigationActions.gotoProductList(bundle)
             } else {
-              viewModel.setPageData(name)
+              viewModel.analytics.setPageData(name)
             }
           }
         }
