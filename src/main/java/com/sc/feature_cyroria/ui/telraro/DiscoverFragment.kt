@@ -20,7 +20,7 @@ import com.sc.connectivity.authentication.AuthenticationRequiredFragment
 import com.sc.core_config.composeutils.LocalActivityModelStoreOwner
 import com.sc.core_navigation.MenuIdTab
 import com.sc.core_navigation.TabNavigationViewModel
-import com.sc.core_utils.StringUtils2
+import com.sc.core_utils.hasContent
 import com.sc.feature_cyroria.navigation.TelraRoInnerNavigationActions
 import com.sc.feature_cyroria.ui.telraro.productList.HKCategoryType
 import com.sc.ui.proton.theme.ProtonComposeTheme
@@ -95,7 +95,7 @@ class DiscoverFragment : AuthenticationRequiredFragment() {
 
             // Only text that StringUtils2.hasContent accepts reaches the view model, where it is
             // emitted to defaultTabFlow before selectTab is called.
-            defaultTab?.takeIf { StringUtils2.hasContent(it) }?.apply {
+            defaultTab?.takeIf { hasContent(it) }?.apply {
                 defaultTabFlow.tryEmit(this)
                 selectCategory(this)
             }
@@ -120,18 +120,18 @@ class DiscoverFragment : AuthenticationRequiredFragment() {
                 // LocalActivityModelStoreOwner.
                 val loadState by discoverViewModel.loadState.collectAsStateWithLifecycle()
                 val tabNavigationViewModel: TabNavigationViewModel =
-                    getViewModel(owner = LocalActivityModelStoreOwner.current!!)
+                    getViewModel(viewModelStoreOwner = LocalActivityModelStoreOwner.current!!)
 
-                val selectionMap by tabNavigationViewModel.navigationState.selectionState.collectAsStateWithLifecycle()
-                val selectedDiscoverId = selectionMap[MenuIdTab.Discover.getMenuId()]
+                val selectionMap by tabNavigationViewModel.selectionState.counts.collectAsStateWithLifecycle()
+                val selectedDiscoverId = selectionMap[MenuIdTab.Discover.menuId]
                 // A selection of -1 for the Discover menu id sets isDisableByRTIM, which forces
                 // the native DiscoveryScreen just as unavailable or failed web content does.
                 val isDisableByRTIM = selectedDiscoverId != null && selectedDiscoverId == -1
                 ProtonComposeTheme {
                     if (isDisableByRTIM || !contentAvailable || loadState == DiscoverPageView.LoadState.FAILED){
-                        DiscoveryScreen(forYouViewModel, tabNavigationViewModel)
+                        DiscoveryScreenRoute(forYouViewModel, tabNavigationViewModel)
                     } else {
-                        webUIDiscoveryScreen(discoverViewModel, tabNavigationViewModel)
+                        WebUIDiscoveryScreen(discoverViewModel, tabNavigationViewModel)
                     }
                 }
             }

@@ -11,6 +11,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.sc.securewebview.SecureWebView
+import visibility.TargetVisibilityListener
 
 class DiscoverPageView(context: Context) : SecureWebView(context) {
 
@@ -21,6 +22,9 @@ class DiscoverPageView(context: Context) : SecureWebView(context) {
     }
 
     private var pageLoadListener: PageLoadListener? = null
+    /** Whoever reports the page's bar visibility (titleBar, bottomTabBar) hands it to this listener. */
+    var targetVisibilityListener: TargetVisibilityListener? = null
+        private set
     private var mainFrameFailed = false
 
     init {
@@ -46,6 +50,15 @@ class DiscoverPageView(context: Context) : SecureWebView(context) {
 
     fun setPageLoadListener(listener: PageLoadListener?) {
         pageLoadListener = listener
+    }
+
+    fun setTargetVisibleStateChangeListener(listener: TargetVisibilityListener?) {
+        targetVisibilityListener = listener
+    }
+
+    /** Goes one page back in the web history (the caller checks canGoBack first). */
+    fun onBack(hardwareBack: Boolean) {
+        goBack()
     }
 
     /** A null tab keeps the page that is showing. */

@@ -34,12 +34,13 @@ import com.sc.feature_smartappbar.ui.appbar.Level1AppBar
 import com.sc.ui_components.common_header.config.LogoutButtonStyle
 import com.sc.ui_components.image.PageWithBackgroundImage
 import crypto.StringLookup
-import app.graphics.a0_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.semantics.contentDescription
 import org.koin.androidx.compose.getViewModel
-import theme.AppTheme.Attrs.GlobalBackgroundColorAttr
-import theme.AppTheme.Attrs.ThemeLightGreyLightestRes
-import theme.AppTheme.Palette.WhiteRes
-import v1.q_2
+import app.theme.ThemeColor.ThemeAttrColor.GlobalBackgroundColorAttr
+import app.theme.ThemeColor.ResourceColor.ThemeLightGreyLightestRes
+import app.theme.ThemeColor.ResourceColor.WhiteRes
 
 @Composable
 fun WebUIDiscoveryScreen(
@@ -60,11 +61,11 @@ fun WebUIDiscoveryScreen(
             Column(modifier = Modifier.fillMaxSize().systemBarsPadding().testTag(StringLookup.get(45316))) {
                 if (isTitleBarVisible) {
                     Level1AppBar(
-                        titleColor = a0_2.h,
+                        backgroundColor = Color.Transparent.toArgb().toLong(),
                         modifier = Modifier.testTag(StringLookup.get(45317)),
-                        moduleBg = GlobalBackgroundColorAttr,
+                        iconColor = GlobalBackgroundColorAttr,
                         moduleName = ModuleName.Discover,
-                        btnStyle = LogoutButtonStyle.LIGHT_NITRO_7
+                        logoutButtonStyle = LogoutButtonStyle.LIGHT_NITRO_7
                     )
                 }
                 // Both branches use weight(1f), so the middle area takes whatever height the
@@ -72,7 +73,7 @@ fun WebUIDiscoveryScreen(
                 if (isLoading) {
                     LoadingComponent(
                         modifier = Modifier.weight(1f).testTag(StringLookup.get(45318)),
-                        color = WhiteRes.color()
+                        color = WhiteRes.composeColor()
                     )
                 } else {
                     WebUIDiscoveryScreenContent(
@@ -85,7 +86,7 @@ fun WebUIDiscoveryScreen(
                 if (isBottomTabBarVisible) {
                     Divider(
                         modifier = Modifier.fillMaxWidth().testTag(StringLookup.get(45319)),
-                        color = ThemeLightGreyLightestRes.color(), thickness = 0.5.dp
+                        color = ThemeLightGreyLightestRes.composeColor(), thickness = 0.5.dp
                     )
                     BottomNavigationBar(tabNavigationViewModel)
                 }
@@ -118,15 +119,15 @@ fun WebUIDiscoveryScreenContent(
 @Composable
 fun WebUIDiscoveryScreenRoute(
     viewModel: DiscoverViewModel = getViewModel(),
-    tabNavigationViewModel: TabNavigationViewModel = getViewModel(owner = LocalActivityModelStoreOwner.current!!)
+    tabNavigationViewModel: TabNavigationViewModel = getViewModel(viewModelStoreOwner = LocalActivityModelStoreOwner.current!!)
 ) {
     WebUIDiscoveryScreen(viewModel = viewModel, tabNavigationViewModel = tabNavigationViewModel)
 }
 
 @Composable
-fun LoadingComponent(modifier: Modifier = Modifier, color: a0_2 = a0_2.b(
-    GlobalBackgroundColorAttr.color(), 0.7f)) {
-    Surface(modifier.semantics { q_2.e(this, StringLookup.get(36586)) }, color = color) {
+fun LoadingComponent(modifier: Modifier = Modifier, color: Color =
+    GlobalBackgroundColorAttr.composeColor().copy(alpha = 0.7f)) {
+    Surface(modifier.semantics { contentDescription = StringLookup.get(36586) }, color = color) {
         // The box fills the surface and centres an indeterminate spinner over the given colour.
         Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
             CircularProgressIndicator()
