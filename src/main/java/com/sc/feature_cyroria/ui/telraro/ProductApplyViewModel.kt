@@ -41,7 +41,7 @@ open class ProductApplyViewModel : ViewModel(), KoinComponent {
     val dialogController by inject<DialogManager>()
     val analytics by inject<StandardAnalytics>()
     private val configRepository by inject<EventLogger>()
-    private var urlSanitizer = UrlQuerySanitizer()
+    val urlQuerySanitizer = UrlQuerySanitizer()
     val navigationActions by inject<TelraRoInnerNavigationActions>()
 
     /**

@@ -18,11 +18,10 @@ import androidx.activity.OnBackPressedCallback
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.f
-import androidx.compose.foundation.layout.i
-import androidx.compose.foundation.layout.j
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.v
+import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.material.Divider
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -42,20 +41,20 @@ import androidx.compose.ui.unit.dp
 import androidx.fragment.app.Fragment
 import com.sc.analytics.StandardAnalytics
 import com.sc.core_model.enum_.SSOSystem
-import com.sc.core_utils.StringUtils2
+import com.sc.core_utils.hasContent
 import com.sc.feature_cyroria.domain.entities.ProductCallToActionEntity
 import com.sc.feature_webview.ui.MultiPurposeWebView
 import com.sc.feature_webview.ui.commonweb.CommonWebViewScreen
 import com.sc.retail.tnc.ui.TnCWebviewDialogFragment
 import com.sc.ui.proton.button.ProtonButton
 import com.sc.ui_components.popupscreen.PopupScreen
-import components.ColumnFooter
-import constants.ThemeColorIds
-import design.theme.color.ThemeColors
+import app.theme.ThemeColor
 import strings.StringDecryptor
-import translations.TranslationsKey
-import typography.TextStyles
+import app.i18n.translate
+import app.theme3.Typography
 import unnamed.OperationAnalyticsID
+import org.koin.androidx.compose.get
+import profile.IcmProfileIdManager
 
 /**
  * Builds the popup and wires the web view's callbacks into the view model and local state. It also
@@ -80,7 +79,7 @@ fun ProductDetailScreen(
     // ignored and leaves viewState untouched. LOADING is set right after loadUrl, and the handler
     // installed in the AndroidView factory later moves it to SUCCESS.
     LaunchedEffect(url) {
-        if (StringUtils2.hasContent(url)) {
+        if (hasContent(url)) {
             multiPurposeWebView.loadUrl(url)
             productDetailViewModel.viewState.value = ProductDetailViewModel.ViewState.LOADING
         }
@@ -92,20 +91,19 @@ fun ProductDetailScreen(
         mutableStateOf(StringDecryptor.decrypt(35122))
     }
 
-    // Visibility is the negation of isWebPageLoaded, so the popup follows every change of
+    // The popup shows its loading state until isWebPageLoaded, so it follows every change of
     // viewState.
     PopupScreen(
         title = StringDecryptor.decrypt(35123),
-        isVisible = !isWebPageLoaded,
-        onClose = onCloseClick,
-        backgroundColor = Color.h,
-        isFullScreen = true
+        loading = !isWebPageLoaded,
+        onCloseClick = onCloseClick,
+        contentBackgroundColor = Color.Transparent
     ) {
         Column {
-            Divider(color = ThemeColors.dividerColor(), thickness = 1.dp)
+            Divider(color = ThemeColor.ThemeAttrColor.GlobalDividerColorAttr.composeColor(), thickness = 1.dp)
             Row(
                 modifier = Modifier
-                    .f(0.9F)
+                    .fillMaxHeight(0.9F)
                     .testTag(StringDecryptor.decrypt(26937))
             ) {
                 // The factory runs when the view is first created, so the handlers are registered
@@ -137,11 +135,11 @@ fun ProductDetailScreen(
             // the url-routed apply lambda do nothing.
             val parcelableCallToActionList: ArrayList<ProductCallToActionEntity>? =
                 arguments?.getParcelableArrayList(StringDecryptor.decrypt(26940))
-            val ctaTitle = parcelableCallToActionList?.firstOrNull()?.getTitle()
+            val ctaTitle = parcelableCallToActionList?.firstOrNull()?.title
 
             val standardAnalytics = StandardAnalytics.getInstance()
-            val productName: String? = standardAnalytics.getAnalytics().pageState?.getProductName()
-            val primaryCategoryLower: String? = standardAnalytics.getAnalytics().pageState?.getPrimaryCategory()?.lowercase()
+            val productName: String? = standardAnalytics.analytics.currentPageState?.productName
+            val primaryCategoryLower: String? = standardAnalytics.analytics.currentPageState?.primaryCategory?.lowercase()
             // The category and the CTA title are normalised the same way, lowercased and then one
             // literal replaced case-sensitively, so both fit into the analytics action string.
             val primaryCategoryAnalytics: String? = primaryCategoryLower?.let {
@@ -173,11 +171,11 @@ fun ProductDetailScreen(
                 applyNowDeepLink ?: StringDecryptor.decrypt(26944)
             ) {
                 StringDecryptor.decrypt(26949) -> {
-                    // icmId is read at composition time and appended to a fixed prefix for the
-                    // journey's third argument.
-                    val icmId = ThemeColorIds.icmId
+                    // The ICM profile id is read at composition time and appended to a fixed
+                    // prefix for the journey's third argument.
+                    val icmId = get<IcmProfileIdManager>().getSessionId()
                     val openSsoJourney: () -> Unit = {
-                        productDetailViewModel.navigationActions.navigateToCCOffers(
+                        productDetailViewModel.navigationActions.goToCommonSSOBWebView(
                             SSOSystem.RTOB,
                             mapOf(StringDecryptor.decrypt(38457) to StringDecryptor.decrypt(38458)),
                             StringDecryptor.decrypt(38459) + icmId,
@@ -194,7 +192,7 @@ fun ProductDetailScreen(
                             val defaultValue = StringDecryptor.decrypt(38419)
                             // Only the first CTA's url is used. A null url falls back to a
                             // constant, which then goes through the same routing below.
-                            val applyUrl = parcelableCallToActionList.firstOrNull()?.getUrl() ?: defaultValue
+                            val applyUrl = parcelableCallToActionList.firstOrNull()?.url ?: defaultValue
                             val applyAnalytics = StandardAnalytics.getInstance()
                             // uri collects the appended parameters, while applyUrl keeps the
                             // original text. The prefix tests use applyUrl, but some branches open
@@ -203,7 +201,7 @@ fun ProductDetailScreen(
                             val entryPointKey = StringDecryptor.decrypt(38421)
                             val queryParams = listOf(
                                 entryPointKey to actionAnalytics,
-                                StringDecryptor.decrypt(38422) to StandardAnalytics.getInstance().getTrackingId()
+                                StringDecryptor.decrypt(38422) to StandardAnalytics.getInstance().analytics.analyticsGlobal?.ecid.orEmpty()
                             )
                             // Adds each parameter unless the url already carries it (compared case-insensitively)
                             for (pair in queryParams) {
@@ -218,7 +216,7 @@ fun ProductDetailScreen(
                                         uri = uri.buildUpon().appendQueryParameter(pair.first, pair.second).build()
                                     }
                                     if (pair.first.lowercase().contains(entryPointKey.lowercase())) {
-                                        applyAnalytics.setEntryPoint(pair.second)
+                                        applyAnalytics.setEntrypoint(pair.second)
                                     }
                                 } else {
                                     // This lookup uses the pair's own casing on the original uri.
@@ -226,7 +224,7 @@ fun ProductDetailScreen(
                                     // returns null, and the entry point is left unchanged.
                                     val queryParameter = uri.getQueryParameter(pair.first)
                                     if (queryParameter != null && pair.first.lowercase().contains(entryPointKey.lowercase())) {
-                                        applyAnalytics.setEntryPoint(queryParameter)
+                                        applyAnalytics.setEntrypoint(queryParameter)
                                     }
                                 }
                                 // The uri is decoded and reparsed after every pair. This removes
@@ -259,11 +257,12 @@ fun ProductDetailScreen(
                                     if ((arguments?.getString(typeKey) ?: defaultValue) == firstType ||
                                         (arguments?.getString(typeKey) ?: defaultValue) == secondType
                                     ) matchedSsoValue else otherSsoValue
-                                productDetailViewModel.openSsoJourney(
+                                ProductApplyViewModel.navigateToTelraRo(
+                                    productDetailViewModel,
                                     context,
                                     SSOSystem.HTD,
                                     mapOf(ssoMapKey to ssoValue),
-                                    entryPoint = actionAnalytics
+                                    actionAnalytics
                                 )
                             } else if (applyUrl.startsWith(
                                     context.resources.getString(com.sc.feature_webview.R.string.deeplink_htd_special_webview)
@@ -275,7 +274,8 @@ fun ProductDetailScreen(
                                     if ((arguments?.getString(typeKey) ?: defaultValue) == firstType ||
                                         (arguments?.getString(typeKey) ?: defaultValue) == secondType
                                     ) matchedSsoValue else otherSsoValue
-                                productDetailViewModel.openSsoJourney(
+                                ProductApplyViewModel.navigateToTelraRo(
+                                    productDetailViewModel,
                                     context,
                                     SSOSystem.HTD_SPECIAL,
                                     mapOf(ssoMapKey to ssoValue)
@@ -306,9 +306,9 @@ fun ProductDetailScreen(
                                 // A parse failure leaves updatedUri null, and the unmodified
                                 // applyUrl is opened with the same analytics.
                                 if (updatedUri != null) {
-                                    productDetailViewModel.openWebUrl(updatedUri.toString(), actionAnalytics)
+                                    productDetailViewModel.openUrl(updatedUri.toString(), actionAnalytics)
                                 } else {
-                                    productDetailViewModel.openWebUrl(applyUrl, actionAnalytics)
+                                    productDetailViewModel.openUrl(applyUrl, actionAnalytics)
                                 }
                             } else if (applyUrl.startsWith(StringDecryptor.decrypt(38442))) {
                                 // Unlike the previous branch, this one opens uri, which carries
@@ -372,7 +372,6 @@ fun ProductDetailScreen(
                 isWebPageLoaded,
                 productDetailViewModel
             )
-            ColumnFooter()
         }
     }
 
@@ -405,11 +404,11 @@ fun ProductDetailScreen(
         CommonWebViewScreen(title = StringDecryptor.decrypt(35124),
             url = clickedLinkState,
             false,
-            onBack = { url ->
+            overrideUrlHandler = { url ->
                 val urlStr = url.toString()
                 // Leaving the last recorded page opens the link outside the web view
                 val pathSegmentChanged: Boolean
-                if (StringUtils2.hasContent(lastPathSegment) && lastPathSegment != url?.lastPathSegment) {
+                if (hasContent(lastPathSegment) && lastPathSegment != url?.lastPathSegment) {
                     // A back whose last path segment differs from the recorded one clears the
                     // record and reports a change; otherwise the current segment is recorded. For
                     // example, back from .../a records a and gives false, then back from .../b
@@ -429,11 +428,11 @@ fun ProductDetailScreen(
                             urlStr,
                             null,
                             StringDecryptor.decrypt(26928),
-                            TranslationsKey.translate(StringDecryptor.decrypt(26927)),
-                            true,
-                            true,
-                            {},
-                            {}
+                            translate(StringDecryptor.decrypt(26927)),
+                            showBottomBar = true,
+                            requireScroll = true,
+                            onAcceptCallback = {},
+                            onCloseCallback = {}
                         )
                         tncDialog.show(
                             fragment.parentFragmentManager,
@@ -463,7 +462,7 @@ fun ProductDetailScreen(
                     else -> false
                 }
             },
-            onClose = {
+            onBack = {
                 clickedLinkState = StringDecryptor.decrypt(33278)
             })
     }
@@ -481,22 +480,22 @@ fun BottomStrip(
     isWebPageLoaded: Boolean,
     viewModel: ProductApplyViewModel
 ) {
-    Divider(color = ThemeColors.dividerColor(), thickness = 1.dp)
+    Divider(color = ThemeColor.ThemeAttrColor.GlobalDividerColorAttr.composeColor(), thickness = 1.dp)
 
     // The button row is shown only when the list exists, is non-empty and its first entry has both
     // a title and a url. Otherwise only the divider is drawn.
     val parcelableCallToActionList: ArrayList<ProductCallToActionEntity>? = arguments?.getParcelableArrayList(StringDecryptor.decrypt(35125))
     if (!parcelableCallToActionList.isNullOrEmpty()) {
-        val ctaTitle = parcelableCallToActionList.firstOrNull()?.getTitle()
-        val ctaUrl = parcelableCallToActionList.firstOrNull()?.getUrl()
+        val ctaTitle = parcelableCallToActionList.firstOrNull()?.title
+        val ctaUrl = parcelableCallToActionList.firstOrNull()?.url
         if (!ctaTitle.isNullOrEmpty() && !ctaUrl.isNullOrEmpty()) {
             Row(
                 modifier = Modifier
                     .padding(horizontal = 15.dp, vertical = 5.dp)
-                    .j()
+                    .fillMaxWidth()
                     .testTag(StringDecryptor.decrypt(35126)),
-                horizontalArrangement = Arrangement.f,
-                verticalAlignment = Alignment.l
+                horizontalArrangement = Arrangement.Center,
+                verticalAlignment = Alignment.CenterVertically
             ) {
                 ProtonButton(
                     onClick = {
@@ -505,7 +504,7 @@ fun BottomStrip(
                         if (!clickedCallToActionList.isNullOrEmpty()) {
                             // The click reads the bundle again under its own keys, so the
                             // analytics and the opened url reflect the arguments at click time.
-                            val title = clickedCallToActionList.firstOrNull()?.getTitle()
+                            val title = clickedCallToActionList.firstOrNull()?.title
                             val urlValue = arguments?.getString(StringDecryptor.decrypt(22474))
                             // Analytics are sent only when the first CTA has a title. The event
                             // carries that title, plus fixed text followed by the product name
@@ -513,12 +512,12 @@ fun BottomStrip(
                             title?.let {
                                 val standardAnalytics = viewModel.analytics
                                 standardAnalytics.sendPageWithData(
-                                    OperationAnalyticsID.ProductInformationCtaAction.getValue(),
+                                    OperationAnalyticsID.ProductInformationCtaAction.value,
                                     mutableMapOf(StringDecryptor.decrypt(22475) to title).apply {
                                         put(
                                             StringDecryptor.decrypt(22478),
                                             StringDecryptor.decrypt(22476) + StringDecryptor.decrypt(22477) +
-                                                standardAnalytics.getAnalytics().pageState?.getProductName()
+                                                standardAnalytics.analytics.currentPageState?.productName
                                         )
                                     }
                                 )
@@ -536,23 +535,23 @@ fun BottomStrip(
                             }
 
                             url?.let {
-                                viewModel.urlNavigator.openUrl(it, null)
+                                viewModel.openUrl(it, "")
                             }
                         }
                         onActionButtonClick()
                     },
                     modifier = Modifier
-                        .i(1.0F)
-                        .v()
+                        .fillMaxWidth(1.0F)
+                        .wrapContentHeight()
                         .testTag(StringDecryptor.decrypt(35127)),
                     enabled = isWebPageLoaded
                 ) {
                     // The CTA title is used as a translation key, so the button shows its
                     // translation.
                     Text(
-                        text = TranslationsKey.translate(ctaTitle ?: StringDecryptor.decrypt(22486)),
-                        color = Color.e,
-                        style = TextStyles.buttonLabel
+                        text = translate(ctaTitle ?: StringDecryptor.decrypt(22486)),
+                        color = Color.White,
+                        style = Typography.button
                     )
                 }
             }

@@ -18,14 +18,14 @@ import com.google.accompanist.insets.ProvideWindowInsets
 import com.sc.analytics.StandardAnalytics
 import com.sc.analytics.analyticsEnum.AppKey
 import com.sc.connectivity.authentication.AuthenticationRequiredFragment
-import com.sc.core_utils.StringUtils
+import com.sc.core_utils.hasContent
 import com.sc.feature_cyroria.domain.entities.ProductCallToActionEntity
 import com.sc.feature_webview.ui.MultiPurposeWebView
 import com.sc.ui.proton.theme.ProtonComposeTheme
 import com.sc.ui_components.FragmentInsetsComposeView
 import crypto.StringLookup
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.AnalyticsExtensions
+import unnamed.trackOperationFields
 import unnamed.OperationAnalyticsID
 
 class ProductDetailsFragment : AuthenticationRequiredFragment() {
@@ -51,10 +51,10 @@ class ProductDetailsFragment : AuthenticationRequiredFragment() {
 
         // If productId has content, this branch wins even when codePrefix or nid are also set. If
         // none of the three has content, nothing is loaded or tracked here.
-        if (StringUtils.hasContent(productId)) {
+        if (hasContent(productId)) {
             viewModel.productId.value = productId
             trackProductDetails()
-        } else if (StringUtils.hasContent(codePrefix) || StringUtils.hasContent(nid)) {
+        } else if (hasContent(codePrefix) || hasContent(nid)) {
             viewModel.getProduct(nid, arguments?.getString(StringLookup.get(11693)), codePrefix, format)
             // Once the product is loaded, its details are copied into the arguments before tracking
             viewModel.productDetails.observe(this) { productDetails ->
@@ -96,9 +96,7 @@ class ProductDetailsFragment : AuthenticationRequiredFragment() {
                             {
                                 // The close callback logs the operation first, then pops this
                                 // destination from the nav back stack.
-                                AnalyticsExtensions.trackOperationFields(
-                                    OperationAnalyticsID.CloseButtonProductDetails
-                                )
+                                OperationAnalyticsID.CloseButtonProductDetails.trackOperationFields()
                                 composeView.findNavController().navigateUp()
                             },
                             arguments,
@@ -120,7 +118,7 @@ class ProductDetailsFragment : AuthenticationRequiredFragment() {
         val appKey = AppKey.CyroRiaProductInformation.value
         val titleKey = StringLookup.get(11695)
         val defaultValue = StringLookup.get(11696)
-        dataExtractor.analytics.trackScreen(
+        dataExtractor.analytics.openPage(
             appKey,
             arguments?.getString(titleKey) ?: defaultValue
         )
@@ -129,10 +127,10 @@ class ProductDetailsFragment : AuthenticationRequiredFragment() {
         val subCategory = arguments?.getString(StringLookup.get(11699)) ?: defaultValue
         val product: String = arguments?.getString(titleKey) ?: defaultValue
         val promotionType = arguments?.getString(StringLookup.get(11700)) ?: defaultValue
-        dataExtractor.setProductAttributes(categoryState, subCategory, product, promotionType)
-        // The operation id is set only after send has run.
-        dataExtractor.send()
-        dataExtractor.setOperationId(OperationAnalyticsID.navigation.value)
+        dataExtractor.trackProduct(categoryState, subCategory, product, promotionType)
+        // The page is marked loaded before the navigation operation is sent.
+        dataExtractor.firePageLoaded()
+        dataExtractor.sendPage(OperationAnalyticsID.navigation.value)
     }
 
     companion object

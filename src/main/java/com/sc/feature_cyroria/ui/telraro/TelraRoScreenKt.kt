@@ -90,7 +90,7 @@ fun TelraRoScreen(
       // derivedStateOf makes this read recompose only when the set of visible indices reported by
       // the extension changes, not on every scroll pixel.
       val closedPageIds by
-      remember { derivedStateOf { state.visibleItemIndices() } }
+      remember { derivedStateOf { state.visibleItemIndices } }
 
       // Report an impression once per banner name for every visible banner with an interaction id
       for (i in closedPageIds) {
@@ -177,7 +177,7 @@ fun TelraRoScreen(
         StandardAnalytics.getInstance().sendPageWithData(OperationAnalyticsID.DiscoverBottomCategoryButton.value,
           mutableMapOf<String, String?>().apply {
             put(StringDecryptor.decrypt(20839), subCategoryEntity.code)
-          }
+          } as Map<String, String>
         )
 
         subCategoryEntity.let { it ->
@@ -210,7 +210,7 @@ fun TelraRoScreen(
                   // The code is looked up again by case-insensitive name, which takes the first
                   // match and yields null when nothing matches.
                   put(StringDecryptor.decrypt(20839), telraRoCategoryData.subCategories.find { name.equals(it.name, true) }?.code)
-                }
+                } as Map<String, String>
               )
 
               viewModel.navigationActions.gotoProductList(bundle)
