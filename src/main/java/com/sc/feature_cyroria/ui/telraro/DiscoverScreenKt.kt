@@ -35,7 +35,6 @@ import com.sc.ui_components.common_header.config.LogoutButtonStyle
 import com.sc.ui_components.image.PageWithBackgroundImage
 import crypto.StringLookup
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.semantics.contentDescription
 import org.koin.androidx.compose.getViewModel
 import app.theme.ThemeColor.ThemeAttrColor.GlobalBackgroundColorAttr
@@ -61,7 +60,7 @@ fun WebUIDiscoveryScreen(
             Column(modifier = Modifier.fillMaxSize().systemBarsPadding().testTag(StringLookup.get(45316))) {
                 if (isTitleBarVisible) {
                     Level1AppBar(
-                        backgroundColor = Color.Transparent.toArgb().toLong(),
+                        backgroundColor = Color.Transparent.value.toLong(),
                         modifier = Modifier.testTag(StringLookup.get(45317)),
                         iconColor = GlobalBackgroundColorAttr,
                         moduleName = ModuleName.Discover,
