@@ -11,15 +11,15 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.withTimeout
-import logging.Logger2
+import com.sc.retail.logger.Logger as Logger2
 import app.network.response.ApiResult
-import network.dataOrNull
+import app.network.response.dataOrNull
 
-private suspend fun ProductSolutionsViewModel.getCustomerOffers() {
+internal suspend fun ProductSolutionsViewModel.getCustomerOffers() {
     // The hero banner placeholder carries the id used for the Pega offers request.
-    val heroBannerApiId = configProvider.getDiscoverTabPlaceholders()
-        ?.firstOrNull { it.key == StringLookup.lookup(48263) }
-        ?.apiId
+    val heroBannerApiId = configProvider.discoverPlaceholders
+        ?.firstOrNull { it.title == StringLookup.lookup(48263) }
+        ?.message
 
     val pegaOffersFlow = if (heroBannerApiId != null) {
         flow {
@@ -42,7 +42,7 @@ private suspend fun ProductSolutionsViewModel.getCustomerOffers() {
     }
 
     val olIdFlow = flow {
-        emit(productCatalogue.getOffers())
+        emit(discoverOffersUseCase())
     }
 
     combine(pegaOffersFlow, olIdFlow) { apiResult, offersResult ->
@@ -52,9 +52,9 @@ private suspend fun ProductSolutionsViewModel.getCustomerOffers() {
 
         // Prefer Pega offers; fall back to UDP offers only when Pega returns nothing.
         if (!pegaOffers.isNullOrEmpty()) {
-            _customerOffers.k(pegaOffers)
+            banners.value = pegaOffers
         } else if (!offersResult.offers.isNullOrEmpty()) {
-            _customerOffers.k(offersResult.offers)
+            banners.value = offersResult.offers
         }
     }.collect {}
 }

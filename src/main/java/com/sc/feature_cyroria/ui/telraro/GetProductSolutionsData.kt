@@ -11,17 +11,17 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.network.response.ApiResult
 
-private suspend fun ProductSolutionsViewModel.getProductSolutionsData() {
-    getProductCatalogue(Translations.translate(6, StringLookup.lookup(8521), null, null)).apply {
+internal suspend fun ProductSolutionsViewModel.getProductSolutionsData() {
+    getProductCatalogue(Translations.translate(StringLookup.lookup(8521))).apply {
         when (this) {
             is ApiResult.LoadingResult -> {
                 // We are not needed to do anything.
             }
             is ApiResult.SuccessResult -> withContext(Dispatchers.Main) {
-                _productCatalogue.k(data)
-                _productSolutionsUiState.k(ProductSolutionsViewModel.ProductSolutionsState.SUCCESS)
+                _productCatalogue.value = data
+                _productSolutionsUiState.value = ProductSolutionsViewModel.ProductSolutionsState.SUCCESS
             }
-            else -> _productSolutionsUiState.k(ProductSolutionsViewModel.ProductSolutionsState.ERROR)
+            else -> _productSolutionsUiState.value = ProductSolutionsViewModel.ProductSolutionsState.ERROR
         }
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Opens a hero banner CTA URL in a web view. Only when that returns ActionResult.Success does it
+ * Opens a hero banner CTA URL through the payment actions (as the for-you hero banner does). Only when that returns ActionResult.Success does it
  * show a dialog with translated title and content and a single button; any other result does
  * nothing.
  */
@@ -10,19 +10,19 @@ import com.sc.ui_components.dialog.DialogMode
 import crypto.StringLookup
 import dialog.DialogConfig
 import app.i18n.Translations
-import navigation.ActionResult
+import app.payment.ActionResult
 
-private suspend fun ProductSolutionsViewModel.onHeroBannerCtaClick(ctaUrl: String) {
-    when (navigateToWebView.openUrlInWebView(ctaUrl)) {
+internal suspend fun ProductSolutionsViewModel.onHeroBannerCtaClick(ctaUrl: String) {
+    when (rtobRepository.submitPayment(ctaUrl)) {
         is ActionResult.Success -> {
-            val dialogTitle = Translations.translate(6, StringLookup.lookup(16976), null, null)
-            val dialogContent = Translations.translate(6, StringLookup.lookup(16977), null, null)
+            val dialogTitle = Translations.translate(StringLookup.lookup(16976))
+            val dialogContent = Translations.translate(StringLookup.lookup(16977))
             val buttonList = listOf(StringLookup.lookup(16978))
 
             // The tag is held in a local so the button callback dismisses exactly the dialog shown
             // here.
             val dialogTag = StringLookup.lookup(16979)
-            dialogManager.show(
+            dialogController.show(
                 DialogConfig(
                     title = dialogTitle,
                     content = dialogContent,
@@ -35,7 +35,7 @@ private suspend fun ProductSolutionsViewModel.onHeroBannerCtaClick(ctaUrl: Strin
                 if (buttonId == 0) {
                     // Index 0 is the only entry in buttonList, and any other id leaves the dialog
                     // open.
-                    dialogManager.dismissById(dialogTag)
+                    dialogController.dismissById(dialogTag)
                 }
             }
         }

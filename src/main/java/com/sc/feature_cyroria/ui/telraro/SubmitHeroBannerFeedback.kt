@@ -7,6 +7,6 @@ package com.sc.feature_cyroria.ui.telraro
 import com.sc.core_model.entities.CustomerFeedbackEntity
 import com.sc.core_model.entities.OutcomeType
 
-private suspend fun ProductSolutionsViewModel.submitHeroBannerFeedback(feedback: CustomerFeedbackEntity) {
+internal suspend fun ProductSolutionsViewModel.submitHeroBannerFeedback(feedback: CustomerFeedbackEntity) {
     offersUseCase.submitFeedback(feedback, OutcomeType.CLICKED)
 }
