@@ -6,5 +6,6 @@ package com.sc.feature_webview.util
 
 enum class DacEntryPointsInfo(val value: String) {
     HomeTopBanner("HomeTopBanner"),
-    DiscoverLoans("DiscoverLoans")
+    DiscoverLoans("DiscoverLoans"),
+    DiscoverBanner("DiscoverBanner")
 }

@@ -5,6 +5,7 @@
  */
 package com.sc.feature_cyroria.ui.telraro
 
+import com.sc.core_model.entities.OffersEntity
 import com.sc.core_model.entities.isPilOffer
 import crypto.StringLookup
 import kotlinx.coroutines.flow.combine
@@ -23,7 +24,7 @@ internal suspend fun ProductSolutionsViewModel.getCustomerOffers() {
 
     val pegaOffersFlow = if (heroBannerApiId != null) {
         flow {
-            val result = try {
+            val result: ApiResult<OffersEntity> = try {
                 // A call running past three seconds throws and, like any other failure, is logged
                 // and turned into an ErrorResult, so the catalogue offers can still be chosen.
                 withTimeout(3000L) {
@@ -38,7 +39,7 @@ internal suspend fun ProductSolutionsViewModel.getCustomerOffers() {
     } else {
         // Without a placeholder id no request is made; this ErrorResult carries no data, so only
         // catalogue offers can be published.
-        flowOf(ApiResult.ErrorResult(Exception()))
+        flowOf<ApiResult<OffersEntity>>(ApiResult.ErrorResult(Exception()))
     }
 
     val olIdFlow = flow {
@@ -48,7 +49,7 @@ internal suspend fun ProductSolutionsViewModel.getCustomerOffers() {
     combine(pegaOffersFlow, olIdFlow) { apiResult, offersResult ->
         val pegaOffers = apiResult.dataOrNull()
             ?.offers
-            ?.filterNot { _mgmFeatureFlag && it.isPilOffer }
+            ?.filterNot { _mgmFeatureFlag && isPilOffer(it) }
 
         // Prefer Pega offers; fall back to UDP offers only when Pega returns nothing.
         if (!pegaOffers.isNullOrEmpty()) {

@@ -67,7 +67,7 @@ private class ProductSolutionsStateContent(
                             // through the elvis below.
                             val hkcategory: String = productCategory?.let {
                                 when {
-                                    od0.n_2.v(it, StringLookup.get(27107), false) -> {
+                                    it.startsWith(StringLookup.get(27107), false) -> {
                                         HKCategoryType.DEPOSITS.value
                                     }
 

@@ -36,8 +36,8 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.ui.callbacks.WealthNavigator
 import chips.CategoryChipItem
 import com.google.accompanist.placeholder.placeholder
-import app.graphics.Color2
-import highlight.placeholderHighlight
+import com.google.accompanist.placeholder.PlaceholderHighlight
+import com.google.accompanist.placeholder.shimmer
 import app.theme.ThemeColor
 import com.sc.analytics.StandardAnalytics
 import com.sc.feature_cyroria.domain.entities.TelraRoCategoryEntity
@@ -106,7 +106,7 @@ fun TelraRoForYouScreen(){
                                         categories.find { category.equals(it.name, ignoreCase = true) }?.code
                                     )
                                 }
-                            })
+                            } as Map<String, String>)
                         telraRoViewModel.selectCategory(category)
                         when (category) {
                             // This tab name also posts a fixed event string to the view model's
@@ -186,9 +186,9 @@ fun TelraRoViewShimmer() {
                     .width(80.dp)
                     .placeholder(
                         visible = true,
-                        color = ThemeColor.Fill.Placeholder.color(),
+                        color = ThemeColor.ResourceColor.WhiteLighterRes.composeColor(),
                         shape = RoundedCornerShape(5.dp),
-                        highlight = placeholderHighlight(ThemeColor.Overlay.Shimmer.color())
+                        highlight = PlaceholderHighlight.shimmer(highlightColor = ThemeColor.ResourceColor.WhiteRes.composeColor())
                     ))
                 // Four iterations give four 80dp bars with a 20dp gap after each bar, 400dp in
                 // total.
@@ -203,9 +203,9 @@ fun TelraRoViewShimmer() {
             .padding(bottom = 10.dp)
             .placeholder(
                 visible = true,
-                color = ThemeColor.Fill.Placeholder.color(),
+                color = ThemeColor.ResourceColor.WhiteLighterRes.composeColor(),
                 shape = RoundedCornerShape(6.dp),
-                highlight = placeholderHighlight(ThemeColor.Overlay.Shimmer.color())
+                highlight = PlaceholderHighlight.shimmer(highlightColor = ThemeColor.ResourceColor.WhiteRes.composeColor())
             ))
         Box(modifier = Modifier
             .fillMaxWidth()
@@ -213,9 +213,9 @@ fun TelraRoViewShimmer() {
             .padding(bottom = 10.dp)
             .placeholder(
                 visible = true,
-                color = ThemeColor.Fill.Placeholder.color(),
+                color = ThemeColor.ResourceColor.WhiteLighterRes.composeColor(),
                 shape = RoundedCornerShape(6.dp),
-                highlight = placeholderHighlight(ThemeColor.Overlay.Shimmer.color())
+                highlight = PlaceholderHighlight.shimmer(highlightColor = ThemeColor.ResourceColor.WhiteRes.composeColor())
             ))
     }
 
@@ -258,7 +258,7 @@ fun CategorySelectorTabs(productCategoryEntityList: List<TelraRoCategoryEntity>?
                 .fillMaxHeight()
                 .padding(top = 16.dp, bottom = 12.dp)
                 .width(1.dp),
-            color = Color2.dividerColor
+            color = ThemeColor.ThemeAttrColor.GlobalDividerColorAttr.composeColor()
         )
 
         ProtonChipGroup(chipSource = bottomChips) { _, title ->
