@@ -52,20 +52,20 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.compose.ui.viewinterop.AndroidViewBinding
+import android.view.LayoutInflater
+import androidx.compose.ui.viewinterop.AndroidView
 import com.sc.analytics.StandardAnalytics
 import com.sc.core_config.LocalStringResolver
 import com.sc.core_config.domain.entities.Discovers
 import com.sc.core_model.entities.OutcomeType
 import com.sc.core_navigation.TabNavigationViewModel
 import com.sc.core_utils.ActivityProvider
-import com.sc.core_utils.StringUtils2
-import com.sc.feature_cyroria.databinding.ProductSolutionsShimmerBinding
+import com.sc.core_utils.hasContent
 import com.sc.feature_cyroria.domain.entities.ProductCategoryUdpEntity
 import com.sc.feature_cyroria.ui.telraro.productList.HKCategoryType
 import com.sc.ui.proton.icon.ProtonIcon
 import com.sc.ui.proton.icon.ProtonIcons
-import com.sc.ui_components.LocalTranslations
+import com.sc.ui_components.compose.LocalTranslations
 import com.sc.ui_components.dialog.DialogMode
 import com.sc.ui_components.dialog.ProtonBottomSheetDialog
 import com.sc.ui_components.feature.enjoyfullbanking.EnjoyFullBankingService
@@ -73,11 +73,10 @@ import com.sc.ui_components.image.PageWithBackgroundImage
 import com.sc.ui_utils.extensions.testTagAndContentDescription
 import com.sc.ui_utils.extensions.visibleItemIndices
 import app.localization.VersionNumber
-import eqwhbtf.StringDecryptor
+import strings.StringDecryptor
 import app.builder.text2.MgmUdpState
 import app.theme.ThemeColor
-import app.theme.ThemeIconColor
-import app.theme3.TypographyRes
+import app.theme3.Typography
 import org.koin.androidx.compose.get
 import org.koin.androidx.compose.koinViewModel
 import app.i18n.Translations
@@ -133,24 +132,24 @@ fun ListContent(model: ProductSolutionsViewModel, discovers: Discovers) {
     // callback clears it, so the sheet closes however it is left.
     var r360DialogShow by remember { mutableStateOf(false) }
 
-    discovers.discovers.forEachIndexed { index, offer ->
+    discovers.offers.forEachIndexed { index, offer ->
         // With a version set on the offer, it is shown once the installed app version reaches it
         val isVisible = if (offer.terms.isNullOrEmpty()) {
             offer.enabled
         } else {
             // When terms is non-empty, offer.enabled is ignored completely and the result rests
             // only on VersionNumber's ordering of the installed version against terms.
-            VersionNumber(appInfo.appVersion()) >= VersionNumber(offer.terms ?: StringDecryptor.decrypt(16278))
+            VersionNumber(appInfo.getVersionName(LocalContext.current)) >= VersionNumber(offer.terms ?: StringDecryptor.decrypt(16278))
         }
         if (isVisible) {
-            when (offer.name) {
+            when (offer.title) {
                 // This tile records the click first, so analytics is sent even when no activity is
                 // available. The deeplink prefix picks tab navigation by the offer's description;
                 // a contained marker sends it to openUri; any other link goes to setEnabledState
                 // with false.
                 StringDecryptor.decrypt(16280) -> {
                     TileItemScreen(
-                        iconForCategory(offer.label, false),
+                        iconForCategory(offer.imageUrl, false),
                         tileTitle = LocalTranslations.current.translate(offer.description, null),
                         iconForCategory(offer.service, true),
                         link = null,
@@ -159,14 +158,14 @@ fun ListContent(model: ProductSolutionsViewModel, discovers: Discovers) {
                                 trackMiddleTileClick(analytics, it)
                             }
                             val currentActivity = provider.currentActivity ?: return@TileItemScreen
-                            val deeplink = offer.deeplink
+                            val deeplink = offer.linkUrl
 
                             when {
                                 deeplink.startsWith(StringDecryptor.decrypt(48794), false) -> {
                                     model.navigateToTab(offer.description)
                                 }
                                 deeplink.contains(StringDecryptor.decrypt(48796), false) -> {
-                                    deeplinkDispatcher.openUri(deeplink, currentActivity)
+                                    deeplinkDispatcher.openUri(Uri.parse(deeplink), currentActivity)
                                 }
                                 else -> {
                                     deeplinkDispatcher.setEnabledState(false, deeplink, currentActivity)
@@ -179,7 +178,7 @@ fun ListContent(model: ProductSolutionsViewModel, discovers: Discovers) {
                 // is chosen only if the user confirms.
                 StringDecryptor.decrypt(16281) -> {
                     TileItemScreen(
-                        iconForCategory(offer.label, false),
+                        iconForCategory(offer.imageUrl, false),
                         tileTitle = LocalTranslations.current.translate(offer.description, null),
                         iconForCategory(offer.service, true),
                         link = null,
@@ -192,13 +191,13 @@ fun ListContent(model: ProductSolutionsViewModel, discovers: Discovers) {
                 // Passes the offer's deeplink straight to model.selectTab as a tab identifier.
                 StringDecryptor.decrypt(16282) -> {
                     TileItemScreen(
-                        iconForCategory(offer.label, false),
+                        iconForCategory(offer.imageUrl, false),
                         tileTitle = LocalTranslations.current.translate(offer.description, null),
                         iconForCategory(offer.service, true),
                         link = null,
                         onClick = {
                             offer.code?.let { trackMiddleTileClick(analytics, it) }
-                            model.selectTab(offer.deeplink)
+                            model.selectTab(offer.linkUrl)
                         }
                     )
                 }
@@ -206,10 +205,10 @@ fun ListContent(model: ProductSolutionsViewModel, discovers: Discovers) {
                 // lambda and afterwards starts an ACTION_VIEW activity for the built link.
                 StringDecryptor.decrypt(16279) -> {
                     TileItemScreen(
-                        iconForCategory(offer.label, false),
+                        iconForCategory(offer.imageUrl, false),
                         tileTitle = LocalTranslations.current.translate(offer.description, null),
                         iconForCategory(offer.service, true),
-                        link = Translations.buildLink(6, offer.deeplink, null, null),
+                        link = Translations.translate(offer.linkUrl),
                         onClick = {
                             offer.code?.let { trackMiddleTileClick(analytics, it) }
                         }
@@ -219,7 +218,7 @@ fun ListContent(model: ProductSolutionsViewModel, discovers: Discovers) {
 
             // Compares against the full offer list, not the visible ones. With three offers where
             // the third is hidden, tiles 0 and 1 are both followed by a 10dp spacer.
-            if (index != discovers.discovers.size - 1) {
+            if (index != discovers.offers.size - 1) {
                 Spacer(modifier = Modifier.height(10.dp))
             }
         }
@@ -232,7 +231,7 @@ fun ListContent(model: ProductSolutionsViewModel, discovers: Discovers) {
         ProtonBottomSheetDialog(
             modifier = Modifier.testTagAndContentDescription(StringDecryptor.decrypt(16283)),
             title = LocalTranslations.current.translate(StringDecryptor.decrypt(16284), null),
-            textStyle = TypographyRes.bodyMedium,
+            messageStyle = Typography.bodyMedium,
             icon = ProtonIcons.WarningCircle,
             mode = DialogMode.Info,
             primaryButtonText = LocalTranslations.current.translate(StringDecryptor.decrypt(16285), null),
@@ -240,11 +239,11 @@ fun ListContent(model: ProductSolutionsViewModel, discovers: Discovers) {
             onDismiss = {
                 r360DialogShow = false
             },
-            onConfirm = {
+            onPrimaryButtonClick = {
                 r360DialogShow = false
                 model.selectTab(r360DeepLink)
             },
-            onCancel = {
+            onSecondaryButtonClick = {
                 r360DialogShow = false
             }
         )
@@ -271,8 +270,8 @@ fun ListTitle(
             Text(
                 modifier = Modifier.testTag(StringDecryptor.decrypt(16289)),
                 text = LocalTranslations.current.translate(discovers.name, null),
-                color = ThemeColor.titleText,
-                style = TypographyRes.bodyLarge
+                color = ThemeColor.ThemeAttrColor.GlobalTextColorAttr.composeColor(),
+                style = Typography.bodyLarge
             )
         }
 
@@ -292,7 +291,7 @@ fun ListTitle(
                     val listState = rememberLazyListState()
                     // derivedStateOf reads listState, so the indices are worked out again whenever
                     // scrolling changes what visibleItemIndices returns.
-                    val fullyVisibleIndices by remember { derivedStateOf { listState.visibleItemIndices() } }
+                    val fullyVisibleIndices by remember { derivedStateOf { listState.visibleItemIndices } }
                     // Runs each time this block recomposes and sends a view event and an
                     // impression for every returned index. The bound check keeps items[it] inside
                     // the banners list.
@@ -301,7 +300,8 @@ fun ListTitle(
                             // A null banner entry skips the view event, but trackImpression is
                             // still called with null feedback.
                             items[it]?.let { banner ->
-                                StandardAnalytics.getInstance().trackWithDefaults(
+                                StandardAnalytics.trackWithDefaults(
+                                    StandardAnalytics.getInstance(),
                                     it,
                                     OperationAnalyticsID.DiscoverBannerView.value,
                                     banner,
@@ -326,7 +326,7 @@ fun ListTitle(
                                 0.75f
                             }
                             itemsIndexed(items) { index, _ ->
-                                ProductSolutionsBanner(items, model, photoWidth, index, widthRatio)
+                                OffersItemContent(items, items, widthRatio, model, photoWidth)(this, index)
                             }
                         }
                     )
@@ -355,20 +355,20 @@ private fun ProductSolutions(
             Text(
                 modifier = Modifier.testTag(StringDecryptor.decrypt(16293)),
                 text = LocalTranslations.current.translate(StringDecryptor.decrypt(16294), null),
-                color = ThemeColor.whiteLight,
+                color = ThemeColor.ResourceColor.WhiteLightRes.composeColor(),
                 letterSpacing = 0.3.sp,
                 lineHeight = 24.sp,
-                style = TypographyRes.displayLarge
+                style = Typography.displayLarge
             )
         }
 
         DynamicProductGridView(
-            viewModel = entity,
-            onItemSelected = { categoriesEntity, categoryEntity ->
+            discoverProduct = entity,
+            handleCategoryNavigation = { categoriesEntity, categoryEntity ->
                 val analytics = StandardAnalytics.getInstance()
                 analytics.sendPageWithData(
                     OperationAnalyticsID.DiscoverBottomCategoryButton.value,
-                    LinkedHashMap<String, String?>().apply {
+                    LinkedHashMap<String, String>().apply {
                         put(
                             StringDecryptor.decrypt(34655),
                             analytics.resolveCategory(categoryEntity.type)
@@ -387,7 +387,7 @@ private fun ProductSolutions(
                     }
 
                     HKCategoryType.INVEST.value -> {
-                        model.router.selectTab(StringDecryptor.decrypt(34658))
+                        model.selectTab(StringDecryptor.decrypt(34658))
                     }
 
                     else -> model.selectCategory(categoriesEntity, categoryEntity.type, 0)
@@ -427,7 +427,7 @@ fun ProductSolutionsMallScreen(
                 if (isShowEnjoyFullBanking ){
                     // show enjoy full banking banner
                     EnjoyFullBankingService(
-                        navigateButtonClick = navigateToFullBanking
+                        fullBanking = navigateToFullBanking
                     )
                     Spacer(modifier = Modifier.height(40.dp))
                 }
@@ -487,17 +487,17 @@ fun ProductSolutionsScreen(
                 .testTag(StringDecryptor.decrypt(20916)),
             topBar = {},
             bottomBar = {
-                ProductSolutionsBottomBar(tabNavigationViewModel)
+                ProductSolutionsBottomBarContent(tabNavigationViewModel, 0)()
             },
             backgroundColor = Color.Transparent
-        ) {
-            ProductSolutionsContent(
+        ) { paddingValues ->
+            ProductSolutionsStateContent(
                 state,
                 productSolutionsCategories,
                 productCategory,
                 model,
                 subProductCategoryIndex
-            )
+            )(paddingValues)
         }
     }
 }
@@ -520,14 +520,14 @@ fun ProductSolutionsViewShimmer() {
                 StringDecryptor.decrypt(16300),
                 null
             ),
-            color = ThemeColor.whiteLight,
+            color = ThemeColor.ResourceColor.WhiteLightRes.composeColor(),
             letterSpacing = 0.3.sp,
             lineHeight = 24.sp,
-            style = TypographyRes.displayLarge
+            style = Typography.displayLarge
         )
 
         Spacer(modifier = Modifier.height(10.dp))
-        AndroidViewBinding(ProductSolutionsShimmerBinding::inflate)
+        AndroidView(factory = { ProductSolutionsViewShimmerInflater(LayoutInflater.from(it), null, false).root })
 
     }
 }
@@ -552,13 +552,13 @@ fun TileItemScreen(
             .fillMaxWidth()
             .height(48.dp),
         shape = RoundedCornerShape(6),
-        border = BorderStroke(1.dp, ThemeColor.border),
+        border = BorderStroke(1.dp, ThemeColor.Palette.Border.composeColor()),
         elevation = 0.dp
     ) {
         Row(
             modifier = Modifier
                 .fillMaxSize()
-                .background(ThemeColor.whiteLight)
+                .background(ThemeColor.ResourceColor.WhiteLightRes.composeColor())
                 .clickable {
                     onClick()
                     link?.let { context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it))) }
@@ -578,14 +578,14 @@ fun TileItemScreen(
             Text(
                 modifier = Modifier.weight(1f),
                 text = tileTitle,
-                color = ThemeColor.bodyText,
-                style = TypographyRes.bodyLarge
+                color = ThemeColor.ThemeAttrColor.GlobalTextColorAttr.composeColor(),
+                style = Typography.bodyLarge
             )
 
             ProtonIcon(
                 endIcon,
                 modifier = Modifier.padding(end = 13.dp),
-                color = ThemeIconColor.accent,
+                color = ThemeColor.Component.Accent,
                 size = 24.dp,
                 contentDescription = StringDecryptor.decrypt(24790)
             )
@@ -594,14 +594,14 @@ fun TileItemScreen(
 }
 
 /**
- * Sends nothing unless StringUtils2.hasContent accepts str. Otherwise it sends a one-entry map
+ * Sends nothing unless hasContent accepts str. Otherwise it sends a one-entry map
  * whose value is Translations.translate of the offer code, not the raw code.
  */
 fun trackMiddleTileClick(analytics: StandardAnalytics, str: String?) {
-    if (StringUtils2.hasContent(str)) {
+    if (str.hasContent()) {
         analytics.sendPageWithData(
             OperationAnalyticsID.MiddleTileItemCTA.value,
-            LinkedHashMap<String, String?>().apply {
+            LinkedHashMap<String, String>().apply {
                 put(StringDecryptor.decrypt(16306), Translations.translate(str))
             }
         )

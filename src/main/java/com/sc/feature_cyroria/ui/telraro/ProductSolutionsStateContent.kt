@@ -30,8 +30,8 @@ import crypto.StringLookup
  * Both State fields are read inside invoke, so a change to either triggers recomposition.
  * productCategory and subProductCategoryIndex stay fixed for the lifetime of the instance.
  */
-private class ProductSolutionsStateContent(
-    private val state: State<ProductSolutionsState>,
+internal class ProductSolutionsStateContent(
+    private val state: State<ProductSolutionsState?>,
     private val productSolutionsCategories: State<ProductCategoryUdpEntity?>,
     private val productCategory: String?,
     private val viewModel: ProductSolutionsViewModel,

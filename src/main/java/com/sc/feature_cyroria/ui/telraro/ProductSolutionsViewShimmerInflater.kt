@@ -12,7 +12,7 @@ import com.sc.feature_cyroria.R
 import crypto.StringLookup
 import com.sc.feature_cyroria.databinding.ProductSolutionsLoadingBinding
 
-private object ProductSolutionsViewShimmerInflater : (
+internal object ProductSolutionsViewShimmerInflater : (
     @JvmSuppressWildcards LayoutInflater,
     @JvmSuppressWildcards ViewGroup?,
     @JvmSuppressWildcards Boolean

@@ -9,7 +9,8 @@ enum class HKCategoryType {
     CARDS,
     LOAN,
     MTGE,
-    INSURE;
+    INSURE,
+    INVEST;
 
     val value: String get() = name
 }
