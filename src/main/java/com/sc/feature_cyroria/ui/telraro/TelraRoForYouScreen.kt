@@ -34,7 +34,7 @@ import androidx.compose.runtime.livedata.observeAsState
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.ui.callbacks.WealthNavigator
-import chips.CategoryChipItem
+import model.ChipItem
 import com.google.accompanist.placeholder.placeholder
 import com.google.accompanist.placeholder.PlaceholderHighlight
 import com.google.accompanist.placeholder.shimmer
@@ -236,17 +236,17 @@ fun CategorySelectorTabs(productCategoryEntityList: List<TelraRoCategoryEntity>?
     // title.
     val topChips = productCategoryEntityList?.filter {
         it.name ==  StringLookup._lookup(780)
-    }?.map { CategoryChipItem(it.name, it.name == selectedTabTitle.value, it.icon) } ?: listOf()
+    }?.map { ChipItem(it.name, it.name == selectedTabTitle.value, it.icon) } ?: listOf()
     val bottomChips = productCategoryEntityList?.filter {
         it.name !=  StringLookup._lookup(780)
     }?.map {
-        CategoryChipItem(it.name, it.name == selectedTabTitle.value, it.icon)
+        ChipItem(it.name, it.name == selectedTabTitle.value, it.icon)
     } ?: listOf()
     val tag = Modifier.height(50.dp).testTag(StringLookup._lookup(781))
     Row(modifier = tag) {
         // A tap updates the local title at once for immediate chip highlighting, then reports the
         // title to the parent.
-        ProtonChipGroup(chipSource = topChips) { _, title ->
+        ProtonChipGroup(list = topChips) { _, title ->
             selectedTabTitle.value = title
             onTabSelected(title)
         }
@@ -261,7 +261,7 @@ fun CategorySelectorTabs(productCategoryEntityList: List<TelraRoCategoryEntity>?
             color = ThemeColor.ThemeAttrColor.GlobalDividerColorAttr.composeColor()
         )
 
-        ProtonChipGroup(chipSource = bottomChips) { _, title ->
+        ProtonChipGroup(list = bottomChips) { _, title ->
             selectedTabTitle.value = title
             onTabSelected(title)
         }
