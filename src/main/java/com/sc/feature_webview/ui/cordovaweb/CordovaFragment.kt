@@ -81,7 +81,7 @@ open class CordovaFragment : CordovaBaseFragment() {
         obtainUrl()
     }
 
-    protected fun obtainUrl() {
+    private fun obtainUrl() {
         // Bound to viewLifecycleOwner, so updates stop when the view is destroyed and resume for a
         // recreated view.
         viewModel.uiState.observe(viewLifecycleOwner) { state: SSOUrlState ->
