@@ -8,6 +8,7 @@
  */
 package com.sc.feature_cyroria.ui.telraro
 
+import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -23,6 +24,7 @@ import com.sc.core_model.use_cases.CustomerOffersUseCase
 import com.sc.feature_cyroria.domain.entities.ProductCategoryUdpEntity
 import com.sc.feature_cyroria.domain.usecases.DiscoverOffersUseCase
 import com.sc.feature_cyroria.domain.usecases.GetProductCatalogueUseCase
+import crypto.StringLookup
 import kotlinx.coroutines.launch
 import org.koin.core.component.inject
 import routing.NavigationRouter
@@ -62,6 +64,19 @@ class ProductSolutionsViewModel : ProductApplyViewModel() {
 
     suspend fun getProductCatalogue(catalogPath: String): ApiResult<ProductCategoryUdpEntity> =
         getProductCatalogueUseCase(catalogPath)
+
+    /**
+     * Opens the product list of one category: the catalogue, the category and the sub-category
+     * index go into the arguments under the keys ProductListFragment reads them with.
+     */
+    fun selectCategory(rootCategory: ProductCategoryUdpEntity, category: String, selectCategoryIndex: Int) {
+        val bundle = Bundle().apply {
+            putParcelable(StringLookup.get(5227), rootCategory)
+            putString(StringLookup.get(5226), category)
+            putInt(StringLookup.get(5230), selectCategoryIndex)
+        }
+        navigationActions.gotoProductList(bundle)
+    }
 
     /** Tabs are deep-link paths, as on the tab bar. */
     fun selectTab(path: String) {
