@@ -105,6 +105,7 @@ object Typography {
     val bodyMedium = mRegularLh20
     val bodyMediumMuted = mRegularLh20
     val body = mRegularLh20
+    @get:JvmName("getBodyUpper")
     val Body = mRegularLh20
     val bodyStyle = mRegularLh20
     val bodyRegular = mRegularLh20
@@ -121,12 +122,14 @@ object Typography {
     val sectionTitle = xlMedium
     val sectionHeader = xlMedium
     val title = xlMedium
+    @get:JvmName("getTitleUpper")
     val Title = xlMedium
     val titleStyle = xlMedium
     val titleSmall = lMedium
     val titleBold = lSemiBoldLh21
     val pageTitle = xxlMedium
     val headline = xxlMedium
+    @get:JvmName("getHeadlineUpper")
     val Headline = xxlMedium
     val heading = xxlMedium
     val headlineSmall = xlMedium
@@ -141,6 +144,7 @@ object Typography {
     val disclaimer = xxsRegularLh16
     val overline = xxsMedium
     val label = sRegular
+    @get:JvmName("getLabelUpper")
     val Label = sMedium
     val labelSmall = xxsRegular
     val labelMedium = sMedium
@@ -150,6 +154,7 @@ object Typography {
     val badgeLarge = smSemiBold
     val badgeMedium = sSemiBoldLh16
     val link = mMedium
+    @get:JvmName("getLinkUpper")
     val Link = mMedium
     val button = lMedium
     val buttonText = lMediumLh20

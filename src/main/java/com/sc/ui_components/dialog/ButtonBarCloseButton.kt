@@ -21,7 +21,7 @@ internal class ButtonBarCloseButton(
             onClick = { closeButton() },
             modifier = Modifier
                 .fillMaxWidth(1.0f),
-            content = ComposableSingletons.NoticeDialogScreenKt.`lambda-1`
+            content = DialogComposableSingletons.NoticeDialogScreenKt.`lambda-1`
         )
     }
 }

@@ -24,7 +24,7 @@ import eqwhbtf.an_2
 import app.theme.ThemeColor
 import app.theme3.Typography
 
-internal object ComposableSingletons {
+internal object DialogComposableSingletons {
   object NoticeDialogScreenKt {
     /**
      * Runs in a RowScope (the close button's label) and draws text with 20 dp side padding in the global blue theme color,
