@@ -17,7 +17,7 @@ import com.sc.ui_components.common_header.config.LogoutButtonStyle
 @Suppress("ktlint", "detekt", "ktlint:standard:property-naming")
 val `productSolutionsScreenLambda--1190389455`: @Composable () -> Unit = {
     Level1AppBar(
-        backgroundColor = Color.Transparent.value.toLong(),
+        backgroundColor = Color.Transparent,
         modifier = Modifier,
         iconColor = ThemeColor.ResourceColor.WhiteRes,
         moduleName = ModuleName.Discover,

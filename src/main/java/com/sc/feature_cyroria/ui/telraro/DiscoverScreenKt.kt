@@ -60,7 +60,7 @@ fun WebUIDiscoveryScreen(
             Column(modifier = Modifier.fillMaxSize().systemBarsPadding().testTag(StringLookup.get(45316))) {
                 if (isTitleBarVisible) {
                     Level1AppBar(
-                        backgroundColor = Color.Transparent.value.toLong(),
+                        backgroundColor = Color.Transparent,
                         modifier = Modifier.testTag(StringLookup.get(45317)),
                         iconColor = GlobalBackgroundColorAttr,
                         moduleName = ModuleName.Discover,
