@@ -10,9 +10,9 @@ import android.view.ViewGroup
 import com.airbnb.lottie.LottieAnimationView
 import com.sc.feature_cyroria.R
 import crypto.StringLookup
-import databinding.ProductSolutionsLoadingBinding
+import com.sc.feature_cyroria.databinding.ProductSolutionsLoadingBinding
 
-private object ProductSolutionsViewShimmerInflater : (
+internal object ProductSolutionsViewShimmerInflater : (
     @JvmSuppressWildcards LayoutInflater,
     @JvmSuppressWildcards ViewGroup?,
     @JvmSuppressWildcards Boolean
