@@ -4,7 +4,7 @@
 package consent.entity
 
 data class MyRMConditionEntity(
-    val status: MyRmConditionConsentEntity,
+    val status: MyRmConditionConsentEntity?,
     val version: MyRmConditionVersionEntity?,
     val userName: String = "",
 )

@@ -6,6 +6,6 @@ package com.sc.core_model.entities
 data class RequestData(
 	val device: DeviceData,
 	val platform: PlatformData,
-	val user: Map<String, Any>?,
+	val user: Map<String, Any?>?,
 	val api_version: String
 )

@@ -19,10 +19,10 @@ class DeleteNotificationFeatureUseCase(
 ) {
     suspend operator fun invoke(): ApiResult<List<Map<String, Any>>> {
         val deviceKey = keyProvider.getTitle()
-        val version = appInfoProvider.getBuildNumber().uppercase()
+        val version = appInfoProvider.buildNumber.uppercase()
         // The id joins deviceKey, the an_2.a(386) value and version, in that order.
-        val result = featureRepository.removeFeature("$deviceKey${an_2.a(386)}$version")
-        if (result is ApiResult.SuccessResult) {
+        val result = featureRepository.fetchDetails("$deviceKey${an_2.a(386)}$version") as ApiResult<List<Map<String, Any>>>
+        if (result is ApiResult.SuccessResult<*>) {
             inboxRepository.setBadgeVisible(false)
         }
         return result

@@ -7,16 +7,16 @@
 package com.sc.feature_notifications.domain.useCases
 
 import app.datasource2.PaymentDataSource
-import consent.entity.MyRmConditionEntity
+import consent.entity.MyRMConditionEntity
 import kotlinx.coroutines.flow.combine
 import app.network.response.ApiResult
-import td0.d_2
-import td0.f_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOf
 
 class GetMyRMConditionStatusUseCase(private val repository: PaymentDataSource) {
-    suspend operator fun invoke(consentType: String?): d_2<ApiResult<MyRmConditionEntity?>> {
-        val consentFlow = f_2(repository.getOffer(consentType))
-        val metaDataFlow = f_2(repository.getPaymentOptions())
+    suspend operator fun invoke(consentType: String?): Flow<ApiResult<MyRMConditionEntity?>> {
+        val consentFlow = flowOf(repository.getOffer(consentType))
+        val metaDataFlow = flowOf(repository.getPaymentOptions())
         // combine waits until both flows have emitted once, then maps the latest pair again on
         // every new value from either flow. A later options emission still triggers a new result
         // even when consent was already given.
@@ -26,27 +26,29 @@ class GetMyRMConditionStatusUseCase(private val repository: PaymentDataSource) {
                     val consent = conditionResult.data
                     // A consented user gets a null version, so the options result is ignored here
                     // even if it failed or is still loading.
-                    if (consent.consented) {
-                        ApiResult.SuccessResult(MyRmConditionEntity(consent = consent, version = null))
+                    if (consent?.consented == true) {
+                        ApiResult.SuccessResult(MyRMConditionEntity(status = consent, version = null), conditionResult.originResponse)
                     } else when (metaDataResult) {
                         is ApiResult.SuccessResult -> {
                             // Only here does the options data become the entity's version; a
                             // partial options result keeps its errors alongside the same entity.
                             ApiResult.SuccessResult(
-                                MyRmConditionEntity(
-                                    consent = consent,
+                                MyRMConditionEntity(
+                                    status = consent,
                                     version = metaDataResult.data
-                                )
+                                ),
+                                metaDataResult.originResponse
                             )
                         }
 
                         is ApiResult.LoadingResult -> ApiResult.LoadingResult
                         is ApiResult.PartialResult -> ApiResult.PartialResult(
-                            MyRmConditionEntity(
-                                consent = consent,
+                            MyRMConditionEntity(
+                                status = consent,
                                 version = metaDataResult.data
                             ),
-                            metaDataResult.errors
+                            metaDataResult.errors,
+                            metaDataResult.exception
                         )
 
                         is ApiResult.ErrorResult -> ApiResult.ErrorResult(metaDataResult.exception)
@@ -55,10 +57,10 @@ class GetMyRMConditionStatusUseCase(private val repository: PaymentDataSource) {
 
                 is ApiResult.LoadingResult -> ApiResult.LoadingResult
                 is ApiResult.PartialResult -> ApiResult.PartialResult(
-                    MyRmConditionEntity(
-                        consent = conditionResult.data,
+                    MyRMConditionEntity(
+                        status = conditionResult.data,
                         version = null,
-                    ), conditionResult.errors
+                    ), conditionResult.errors, conditionResult.exception
                 )
 
                 is ApiResult.ErrorResult -> ApiResult.ErrorResult(conditionResult.exception)

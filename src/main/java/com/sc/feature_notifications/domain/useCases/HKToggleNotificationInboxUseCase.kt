@@ -8,7 +8,7 @@ package com.sc.feature_notifications.domain.useCases
 
 import app.common.TitleProvider
 import app.network.response.ApiResult
-import notify.CslRepositoryHolder
+import app.notify.CslRepositoryHolder
 import app.shell.NotificationInboxManager
 import com.sc.core_model.entities.DeviceRegistrationFeaturesEntity
 import com.sc.core_model.enum_.NotificationTopic
@@ -44,19 +44,19 @@ class HKToggleNotificationInboxUseCase(
      * @param enabled true=开启并注册, false=关闭并删除
      * @return ApiResult<List<Map<String, Any>>> API 调用结果
      */
-    override suspend fun invoke(enabled: Boolean): ApiResult<List<Map<String, Any>>> {
+    override suspend fun toggle(enabled: Boolean): ApiResult<List<Map<String, Any>>> {
         return if (enabled) {
             // The value from getTitle() is the device id; only the first field of the registration
             // body is set, and the other two are null.
             val deviceId = deviceInfoProvider.getTitle()
             val body = DeviceRegistrationFeaturesEntity(deviceId, null, null)
-            val res = registrationRepository2.cslRepository.registerFeatures(body)
+            val res = registrationRepository2.cslRepository.registerDevice(body) as ApiResult<List<Map<String, Any>>>
             // Turning the inbox on does not touch the inbox or push channels.
             res
         } else {
             // This result is never checked, so the channel and topic calls below run even when the
             // delete failed.
-            val res = deleteFeatureUseCase.deleteFeature()
+            val res = deleteFeatureUseCase()
             // 关闭收件箱通道
             notificationRepository.setBankingAlertEnabled(false)
             // 关闭推送通道

@@ -21,7 +21,7 @@ import com.sc.core_model.entities.PlatformData
 import com.sc.core_model.entities.RequestData
 import com.sc.core_model.entities.csl.CSLApiMapping
 import com.sc.core_starter.i18n.Language
-import com.sc.core_utils.StringUtils2
+import com.sc.core_utils.hasContent
 import crypto.StringLookup
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
@@ -92,26 +92,26 @@ class PelviTorUseCase(
         // deviceIdentifier and deviceUDID use the same lookup entry, and deviceToken shares its
         // entry with partnerId below.
         val deviceData = DeviceData(
-            deviceToken = StringLookup.get(12048),
-            deviceIdentifier = StringLookup.get(12049),
-            deviceUDID = StringLookup.get(12049),
-            deviceType = StringLookup.get(12050)
+            type = StringLookup.get(12048),
+            os = StringLookup.get(12049),
+            model = StringLookup.get(12049),
+            id = StringLookup.get(12050)
         )
         // partnerSiteId uses the same lookup entry as the default token.
         val platFormData = PlatformData(
-            partnerId = StringLookup.get(12048), partnerSiteId = StringLookup.get(12045), clientCallback = null,
-            clientResponseType = StringLookup.get(12051)
+            name = StringLookup.get(12048), conversation_id = StringLookup.get(12045), session_id = null,
+            version = StringLookup.get(12051)
         )
         val requestData = RequestData(
-            deviceData = deviceData,
-            clientPlatform = platFormData,
-            contextData = contextData,
-            methodName = StringLookup.get(12052)
+            device = deviceData,
+            platform = platFormData,
+            user = contextData,
+            api_version = StringLookup.get(12052)
         )
-        val payloadInfo = PayloadData(command = StringLookup.get(12053))
+        val payloadInfo = PayloadData(text = StringLookup.get(12053))
         val body = PelviTorRequestDataEntity(
-            requestData = requestData,
-            recipe = StringLookup.get(12054),
+            context = requestData,
+            type = StringLookup.get(12054),
             payload = payloadInfo
         )
         // The token request goes through fetchPelviTorHistory, while the user info request uses
@@ -145,7 +145,7 @@ class PelviTorUseCase(
                 val rawUrl = parsed.payload?.get(StringLookup.get(12059))
 
                 // 标志值匹配且 rawUrl 非空时才解码
-                if (previewMode == StringLookup.get(12060) && StringUtils2.hasContent(rawUrl)) {
+                if (previewMode == StringLookup.get(12060) && hasContent(rawUrl)) {
                     // URLDecoder turns percent escapes into characters and "+" into a space, so
                     // "a%2Fb+c" becomes "a/b c". It throws on a malformed escape, which the catch
                     // absorbs.
@@ -183,17 +183,17 @@ class PelviTorUseCase(
 
         // 构造请求体
         val deviceData = DeviceData(
-            deviceToken = StringLookup.get(12065),
-            deviceIdentifier = StringLookup.get(12066),
-            deviceUDID = StringLookup.get(12066),
-            deviceType = StringLookup.get(12067)
+            type = StringLookup.get(12065),
+            os = StringLookup.get(12066),
+            model = StringLookup.get(12066),
+            id = StringLookup.get(12067)
         )
 
         val platFormData = PlatformData(
-            partnerId = StringLookup.get(12065),
-            partnerSiteId = StringLookup.get(12068),
-            clientCallback = null,
-            clientResponseType = StringLookup.get(12069)
+            name = StringLookup.get(12065),
+            conversation_id = StringLookup.get(12068),
+            session_id = null,
+            version = StringLookup.get(12069)
         )
 
 
@@ -208,10 +208,10 @@ class PelviTorUseCase(
 
         // 构造 RequestData
         val requestData = RequestData(
-            deviceData = deviceData,
-            clientPlatform = platFormData,
-            contextData = contextData,
-            methodName = StringLookup.get(12072)
+            device = deviceData,
+            platform = platFormData,
+            user = contextData,
+            api_version = StringLookup.get(12072)
         )
 
 
@@ -225,12 +225,12 @@ class PelviTorUseCase(
         val queryStrings = listOf(queryStringMap)
 
         val payload = PayloadData(
-            queryStrings = queryStrings
+            meta_fields = queryStrings
         )
 
         val body = PelviTorRequestDataEntity(
-            requestData = requestData,
-            recipe = StringLookup.get(12076),
+            context = requestData,
+            type = StringLookup.get(12076),
             payload = payload
         )
 

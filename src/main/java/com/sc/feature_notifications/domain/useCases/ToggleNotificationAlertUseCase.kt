@@ -25,10 +25,10 @@ class ToggleNotificationAlertUseCase(
         // Both booleans are sent as their string forms, so toggleAlert(true, false, key) sends
         // "true" then "false" after the title.
         val entity = DeviceRegistrationFeaturesEntity(deviceInfo.getTitle(), "$featureState",  "$boolean")
-        val result = deviceRepository.registerDeviceFeatures(
-            entity = entity,
-            featureKey = featureKey
-        )
+        val result = deviceRepository.queryDeviceRecords(
+            features = entity,
+            query = featureKey
+        ) as ApiResult<List<Map<String, Any>>>
 
         if (result is ApiResult.SuccessResult<*>) {
             if(featureKey == PushNotificationType.PUSH_NOTIFICATION_BANKING_ALERT.key) {
@@ -43,7 +43,7 @@ class ToggleNotificationAlertUseCase(
                 //if unread notifications are available, don't touch the topics.
             } else {
                 //otherwise remove the registered feature and update both topics.
-                deleteFeature.deleteFeature()
+                deleteFeature()
                 settingsRepository.subscribeToTopic(NotificationTopic.BANKING)
                 settingsRepository.subscribeToTopic(NotificationTopic.MARKETING)
             }

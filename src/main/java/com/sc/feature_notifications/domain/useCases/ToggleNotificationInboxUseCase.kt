@@ -13,7 +13,7 @@ import app.common.TitleProvider
 import eqwhbtf.an_2
 import app.network.response.ApiResult
 import app.shell.NotificationInboxManager
-import remote.CslRepositoryHolder
+import app.notify.CslRepositoryHolder
 
 open class ToggleNotificationInboxUseCase(
     private val settingsRepository: NotificationInboxManager,
@@ -32,10 +32,10 @@ open class ToggleNotificationInboxUseCase(
             //register the device with both features set to the same value
             val value = an_2.a(38309)
             val entity = DeviceRegistrationFeaturesEntity(deviceInfo.getTitle(), value, value)
-            registrationRepository.cslRepository.updateDeviceFeatures(entity)
+            registrationRepository.cslRepository.registerDevice(entity) as ApiResult<List<Map<String, Any>>>
         } else {
 
-            deleteFeature.deleteFeature()
+            deleteFeature()
 
             // Banking is disabled only when hasUnreadNotifications is true, and marketing only
             // when isPromptNeeded is true, so when both are false neither alert changes remotely.
