@@ -14,7 +14,8 @@ import com.sc.feature_notifications.R
 import eqwhbtf.an_2
 import notifications.deeplink.ChangeAlertsDeeplink
 import notifications.deeplink.MessageFullContentDeeplink
-import navigation.NavigationDispatcher
+import androidx.navigation.NavController
+import app.navigation.NavigationDispatcher
 
 /**
  * All navigation actions relevant to this feature only!
@@ -23,6 +24,8 @@ class NotificationInnerNavigationActions(
     private val context: Context,
     private val navigator: NavigationDispatcher,
 ) {
+
+    private fun navigator(block: NavController.() -> Unit) = navigator.navigate { it.block() }
 
     /**
      * inclusive = true removes notificationMessage itself along with everything above it, so the
@@ -71,7 +74,7 @@ class NotificationInnerNavigationActions(
      * top. The last deeplink argument is always false.
      */
     fun goToPushNotificationSettingsScreen(changeAlertsType: String, togglePushType: String, isPushTurnOn: Boolean) = navigator {
-        navigate(ChangeAlertsDeeplink(changeAlertsType, togglePushType, isPushTurnOn, false).requestNavDirections(context), navOptions {
+        navigate(ChangeAlertsDeeplink(changeAlertsType, togglePushType, isPushTurnOn, false).toRequest(context), navOptions {
             launchSingleTop = true
         })
     }
@@ -94,7 +97,7 @@ class NotificationInnerNavigationActions(
             }
             // Runs after the optional step above, so the full-content screen slides up over the
             // message list either way.
-            navigate(MessageFullContentDeeplink(notificationId, an_2.a(37760)).requestNavDirections(context), navOptions)
+            navigate(MessageFullContentDeeplink(notificationId, an_2.a(37760)).toRequest(context), navOptions)
         }
     }
 

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 internal fun ManageAlertsViewModel.checkToggleButtonState() {
     // Runs in viewModelScope, so the call is cancelled if the view model is cleared.
     viewModelScope.launch {
-        navigationActions.updateSetting(
+        navigationActions.goToPushNotificationSettingsScreen(
             ChangeAlertSettingType.FETCH_PUSH_NOTIFICATION.key,
             StringLookup.get(15528),
             false

@@ -37,7 +37,7 @@ class InboxMoneyThorEventsHandler (
             )
             val eventString = json.encodeToJsonElement(payload).toString()
             thorService.repositorySpendAnalysis.sendEvents(
-                eventsList = eventString
+                eventsJson = eventString
             )
         }
     }

@@ -1,17 +1,14 @@
 /*
- * A stateless semantics block: each call hands the receiver and the string for key 26805 to q_2.e.
+ * A stateless semantics block: each call sets the string for key 26805 as the receiver's content description.
  */
 package com.sc.feature_notifications.ui.notification
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import strings.StringLookup
-import v1.q_2
+import androidx.compose.ui.semantics.contentDescription
 
 internal object InsightsAndManageAlertsAreaSemantics : (SemanticsPropertyReceiver) -> Unit {
     override fun invoke(semantics: SemanticsPropertyReceiver) {
-        q_2.e(
-            semantics,
-            StringLookup.lookup(26805)
-        )
+        semantics.contentDescription = StringLookup.lookup(26805)
     }
 }

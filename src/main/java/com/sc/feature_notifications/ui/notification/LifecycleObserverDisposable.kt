@@ -6,12 +6,12 @@ package com.sc.feature_notifications.ui.notification
 
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import app.state.DisposableResult
+import androidx.compose.runtime.DisposableEffectResult
 
 internal class LifecycleObserverDisposable(
     private val owner: LifecycleOwner,
     private val observer: LifecycleEventObserver
-) : DisposableResult {
+) : DisposableEffectResult {
 
     override fun dispose() {
         owner.lifecycle.removeObserver(observer)

@@ -16,7 +16,7 @@ import unnamed.OperationAnalyticsID
 import unnamed.trackOperationFields
 
 class ManageAlertsViewModel(
-    private val navigationActions: NotificationInnerNavigationActions,
+    internal val navigationActions: NotificationInnerNavigationActions,
     private val userSession: NotificationInboxManager,
     private val countryProvider: AppConfig2
 ) : ViewModel() {
@@ -26,7 +26,7 @@ class ManageAlertsViewModel(
         // buildNumber. The job runs in viewModelScope, so it is cancelled when the view model is
         // cleared.
         if (userSession.isNotificationsEnabled && Country.HK.name != countryProvider.buildNumber) {
-            viewModelScope.launch(block = CheckToggleButtonState(this))
+            checkToggleButtonState()
         }
     }
 

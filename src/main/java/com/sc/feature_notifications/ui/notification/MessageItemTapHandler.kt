@@ -15,12 +15,12 @@ import com.sc.core_model.entities.LocalNotificationEntity
 import com.sc.core_model.entities.Payload
 import app.shell.DeepLinkHandler
 import kotlinx.coroutines.launch
-import app.util.n1_2
-import sj.h_2
+import androidx.compose.runtime.State
+import com.google.gson.Gson
 import strings.StringLookup
 
 internal class MessageItemTapHandler(
-    private val isMultiSelectMode: n1_2<Boolean>,
+    private val isMultiSelectMode: State<Boolean>,
     private val viewModel: NotificationViewModel,
     private val item: LocalNotificationEntity,
     private val adobeCampaignManager: MessagingHandler,
@@ -32,26 +32,26 @@ internal class MessageItemTapHandler(
 
         // In multi-select mode a tap toggles the selection; otherwise it opens the notification.
         if (isMultiSelectMode.value) {
-            // The list is rebuilt, not edited in place, and passed through c_2.g0 before
+            // The list is rebuilt, not edited in place, and copied into a new mutable list before
             // assignment, so observers of notifications.value see a new value. A null item id
             // matches every entity whose id is also null.
-            viewModel.notifications.value = kotlin.collections.c_2.g0(
+            viewModel.notifications.value = (
                 viewModel.notifications.value.mapIndexed { _, entity ->
                     if (item.id == entity.id) {
                         entity.copy(isSelected = !entity.isSelected)
                     } else {
                         entity
                     }
-                }
+                }.toMutableList()
             )
         } else {
-            // A null payload, an empty payload, a null field in the Payload from h_2().c, or any
+            // A null payload, an empty payload, a null field in the Payload parsed by Gson, or any
             // exception all give noDeeplink for both values. Exceptions are logged together with
             // the item and never escape the tap.
             val (deeplinkEnabled, richPrimaryCTAURL) = try {
                 item.payload?.let {
                     if (it.isNotEmpty()) {
-                        val parsedPayload = h_2().c(
+                        val parsedPayload = Gson().fromJson(
                             it,
                             Payload::class.java
                         )
@@ -64,9 +64,9 @@ internal class MessageItemTapHandler(
                     }
                 } ?: Pair(noDeeplink, noDeeplink)
             } catch (e: Exception) {
-                Logger.addsWarning(
-                    e,
-                    StringLookup.lookup(31287) + item
+                Logger.warn(
+                    StringLookup.lookup(31287) + item,
+                    e
                 )
                 Pair(noDeeplink, noDeeplink)
             }
@@ -85,10 +85,7 @@ internal class MessageItemTapHandler(
                 // The tracking call runs in viewModelScope, so the tap returns without waiting for
                 // it, and the call is cancelled when the view model is.
                 viewModel.viewModelScope.launch {
-                    viewModel.triggerMoneyThorTrackEvent(
-                        item,
-                        viewModel
-                    )
+                    viewModel.triggerMoneyThorTrackEvent(item)
                 }
             }
         }

@@ -1,5 +1,5 @@
 /*
- * Flips isSelected on the entity whose id equals the item's, building a new list through c_2.g0 on
+ * Flips isSelected on the entity whose id equals the item's, building a new mutable list on
  * every call. A null item id flips every entity that also has a null id.
  */
 package com.sc.feature_notifications.ui.notification
@@ -11,14 +11,14 @@ internal class MessageItemToggleSelection(
     private val item: LocalNotificationEntity
 ) : (Boolean) -> Unit {
     override fun invoke(updateSelection: Boolean) {
-        viewModel.notifications.value = kotlin.collections.c_2.g0(
+        viewModel.notifications.value = (
             viewModel.notifications.value.mapIndexed { _, entity ->
                 if (item.id == entity.id) {
                     entity.copy(isSelected = !entity.isSelected)
                 } else {
                     entity
                 }
-            }
+            }.toMutableList()
         )
     }
 }

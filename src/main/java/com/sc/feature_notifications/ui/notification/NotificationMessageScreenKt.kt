@@ -366,7 +366,7 @@ fun NeedTurnOnInboxBottomArea(viewModel: NotificationViewModel) {
             },
             onClick = { _ ->
                 AnalyticsExtensions.track(OperationAnalyticsID.AppsFlyerNotificationsToggleOn)
-                viewModel.navigationActions.turnOn(ChangeAlertSettingType.TURN_ON.key, an_2.a(47065), false)
+                viewModel.navigationActions.goToPushNotificationSettingsScreen(ChangeAlertSettingType.TURN_ON.key, an_2.a(47065), false)
             },
         )
     }

@@ -6,9 +6,9 @@ package com.sc.feature_notifications.ui.notification
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import app.util.State2
+import androidx.compose.runtime.State
 
-internal class ResumeObserver(private val action: State2<() -> Unit>) : LifecycleEventObserver {
+internal class ResumeObserver(private val action: State<() -> Unit>) : LifecycleEventObserver {
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         if (event == Lifecycle.Event.ON_RESUME) {
