@@ -6,25 +6,22 @@
  */
 package com.sc.feature_notifications.ui.notification
 
-import com.sc.core_utils.StringUtils2
+import com.sc.core_utils.hasContent
 import com.sc.retail.tnc.ui.TnCWebviewDialogFragment
 import eqwhbtf.an_2
 
 class HKNotificationHubAcknowledgeViewModel : NotificationHubAcknowledgeViewModel() {
-    override fun showIntroductionLearnMore(url: String) {
+    override fun onLinkSelected(url: String) {
         // The url is checked for content but is not passed to the dialog, which takes its source
         // from strings.
-        if (StringUtils2.hasContent(url)) {
-            val tncTitle = strings[an_2.a(30666)]
-            val tncSource = strings[an_2.a(30667)]
+        if (hasContent(url)) {
+            val tncTitle = strings.get(an_2.a(30666))
+            val tncSource = strings.get(an_2.a(30667))
             val dialog = TnCWebviewDialogFragment(
-                title = tncTitle,
-                source = tncSource,
-                showCloseButton = false,
-                isExternal = false,
-                cookieDomain = null
+                filePath = tncSource,
+                primaryButtonText = tncTitle
             )
-            activityProvider.safeUseScope {
+            activityProvider.safeUseScope { _, _ ->
                 dialog.show(activityProvider.currentActivity!!.supportFragmentManager, an_2.a(44323))
             }
         }
@@ -32,7 +29,7 @@ class HKNotificationHubAcknowledgeViewModel : NotificationHubAcknowledgeViewMode
 
     override fun setDialogVisible(visible: Boolean) {
         if (visible) {
-            handleTncLinksAction(strings[an_2.a(30668)])
+            handleTNCLinksAction(strings.get(an_2.a(30668)))
         } else {
             // Hiding only clears the flag, while showing goes through handleTncLinksAction instead
             // of setting the flag directly.

@@ -32,7 +32,7 @@ class ManageAlertsFragment : AuthenticationRequiredFragment() {
             setContent {
                 ProtonComposeTheme {
                     com.google.accompanist.insets.ProvideWindowInsets(false) {
-                        ManageAlertsScreen(fragment = this@ManageAlertsFragment, alertSettingsViewModel = viewModel)
+                        ManageAlertsScreen(fragment = this@ManageAlertsFragment, viewModel = viewModel)
                     }
                 }
             }

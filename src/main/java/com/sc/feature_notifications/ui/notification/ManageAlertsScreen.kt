@@ -3,7 +3,7 @@
  * Scaffold top bar and a scrolling column below it. MainToggleArea always appears in that column,
  * followed by either ConfigurePushNotificationsInfo or SubToggleArea and TextHelper. Toggle states
  * come from NotificationInboxManager flows collected as Compose state, and every toggle change
- * goes to AlertSettingsViewModel.togglePushNotification with a PushNotificationType key, so the
+ * goes to ManageAlertsViewModel.togglePushNotification with a PushNotificationType key, so the
  * screen holds no state of its own. Koin's get supplies the manager, ConfigService and inbox
  * properties when callers pass none.
  */
@@ -37,7 +37,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.Fragment
-import color.ProtonColor
+import app.theme.ThemeColor
 import com.google.accompanist.insets.navigationBarsPadding
 import com.google.accompanist.insets.systemBarsPadding
 import com.sc.core_config.LocalStringResolver
@@ -47,15 +47,15 @@ import com.sc.core_model.manager.PushNotificationType
 import com.sc.core_starter.i18n.Country
 import com.sc.retail.tnc.ui.TnCWebviewDialogFragment
 import com.sc.ui.proton.theme.FontSize
-import com.sc.ui.proton.theme.protonFontFamily
+import com.sc.ui.proton.theme.ProtonFontFamily
 import com.sc.ui.proton.tile.ProtonTile
 import com.sc.ui.proton.toggle.ProtonToggle
-import com.sc.ui_components.popupscreen.screenHeader
+import com.sc.ui_components.popupscreen.ScreenHeader
 import com.sc.ui_components.textview.clickableText
-import config.ConfigService
+import app.localization.AppConfig2
 import eqwhbtf.an_2
 import app.shell.NotificationInboxManager
-import localization.localize
+import app.i18n.translate
 import org.koin.androidx.compose.get
 import org.koin.core.qualifier.named
 import typography.ProtonTypography
@@ -66,8 +66,8 @@ import typography.ProtonTypography
  */
 @SuppressLint("UnusedMaterialScaffoldPaddingParameter")
 @Composable
-fun ManageAlertsScreen(fragment: Fragment, viewModel: AlertSettingsViewModel,
-                       notificationInboxManager: NotificationInboxManager = get(), configService: ConfigService = get()){
+fun ManageAlertsScreen(fragment: Fragment, viewModel: ManageAlertsViewModel,
+                       notificationInboxManager: NotificationInboxManager = get(), configService: AppConfig2 = get()){
     // Collected with an initial value of false, so SubToggleArea stays out of the layout until the
     // flow emits true, and every later emission recomposes the column.
     val isInboxEnabled by notificationInboxManager.getBadgeFlow().collectAsState(false)
@@ -80,14 +80,14 @@ fun ManageAlertsScreen(fragment: Fragment, viewModel: AlertSettingsViewModel,
         content = {
             Column(modifier = Modifier
                 .fillMaxWidth()
-                .background(ProtonColor.Fill.Page.color())
+                .background(ThemeColor.ThemeAttrColor.GlobalBackgroundColorAttr.composeColor())
                 .verticalScroll(rememberScrollState())
                 .padding(horizontal = 15.dp, vertical = 25.dp)) {
                 MainToggleArea(viewModel,notificationInboxManager)
                 // The branch is chosen by comparing the build number string with the HK country
                 // name. On a match only the info block is composed, and neither the sub toggles
                 // nor the disclaimer appear, whatever the flag is.
-                if (configService.getBuildNumber() == Country.HK.name) {
+                if (configService.buildNumber == Country.HK.name) {
                     ConfigurePushNotificationsInfo(Modifier.padding(start = 0.dp,top = 20.dp,bottom = 50.dp,end = 0.dp))
                 }else {
                     if(isInboxEnabled){
@@ -102,14 +102,14 @@ fun ManageAlertsScreen(fragment: Fragment, viewModel: AlertSettingsViewModel,
 }
 
 @Composable
-fun MainToggleArea(viewModel: AlertSettingsViewModel,notificationInboxManager: NotificationInboxManager) {
+fun MainToggleArea(viewModel: ManageAlertsViewModel,notificationInboxManager: NotificationInboxManager) {
     // Collects the same flow again, separately from ManageAlertsScreen; both collections start at
     // false, so the toggle shows off until the first emission.
     val isInboxEnabled by notificationInboxManager.getBadgeFlow().collectAsState(false)
     Column {
         Box {
             Text(text = LocalStringResolver.current.getString(an_2.a(17954), null),
-                style = TextStyle(color = ProtonColor.Text.Body.color(), fontSize = FontSize.S.sp, fontFamily = protonFontFamily))
+                style = TextStyle(color = ThemeColor.ThemeAttrColor.GlobalTextColorAttr.composeColor(), fontSize = FontSize.S.sp, fontFamily = ProtonFontFamily))
         }
 
         Box(modifier = Modifier.padding(top = 10.dp)) {
@@ -136,14 +136,14 @@ fun MainToggleArea(viewModel: AlertSettingsViewModel,notificationInboxManager: N
 }
 
 @Composable
-fun SubToggleArea(viewModel: AlertSettingsViewModel,notificationInboxManager: NotificationInboxManager) {
+fun SubToggleArea(viewModel: ManageAlertsViewModel,notificationInboxManager: NotificationInboxManager) {
     // Each sub toggle reads its own flow, and both default to false before their first emission.
     val isBankingAlertEnabled by notificationInboxManager.getInboxItemsFlow().collectAsState(false)
     val isMarketingAlertEnabled by notificationInboxManager.getTopicsFlow().collectAsState(false)
     Column {
         Box(modifier = Modifier.padding(top = 10.dp)) {
             Text(text = LocalStringResolver.current.getString(an_2.a(17960), null),
-                style = TextStyle(color = ProtonColor.Text.Body.color(), fontSize = FontSize.S.sp, fontFamily = protonFontFamily))
+                style = TextStyle(color = ThemeColor.ThemeAttrColor.GlobalTextColorAttr.composeColor(), fontSize = FontSize.S.sp, fontFamily = ProtonFontFamily))
         }
 
         Box(modifier = Modifier.padding(top = 10.dp,bottom = 5.dp)) {
@@ -189,14 +189,14 @@ fun SubToggleArea(viewModel: AlertSettingsViewModel,notificationInboxManager: No
 
 /**
  * inboxProperties defaults to the value of a named FeatureConfig resolved through Koin; its
- * tnc.url is the page the dialog opens.
+ * primaryUrl.primaryUrl is the page the dialog opens.
  */
 @Composable
-fun TextHelper(viewModel: AlertSettingsViewModel, fragment: Fragment,
+fun TextHelper(viewModel: ManageAlertsViewModel, fragment: Fragment,
                inboxProperties: InboxProperties = get<FeatureConfig<InboxProperties>>(named(an_2.a(17963))).value) {
     Column(modifier = Modifier.padding(top = 29.dp)) {
         Text(text = LocalStringResolver.current.getString(an_2.a(17965), null),
-            style = TextStyle(color = ProtonColor.Text.Heading.color(), fontSize = FontSize.M.sp, fontFamily = protonFontFamily))
+            style = TextStyle(color = ThemeColor.ThemeAttrColor.GlobalTextColorAttr.composeColor(), fontSize = FontSize.M.sp, fontFamily = ProtonFontFamily))
 
         val disclaimer = LocalStringResolver.current.getString(an_2.a(17966), null)
         val separator = an_2.a(17967)
@@ -209,27 +209,28 @@ fun TextHelper(viewModel: AlertSettingsViewModel, fragment: Fragment,
         clickableText(
             Modifier.padding(top = 10.dp),
             text[0] + separator + text[1].replace(an_2.a(17968), an_2.a(17969)),
-            TextStyle(color = ProtonColor.Text.Heading.color(), fontSize = FontSize.M.sp, fontFamily = protonFontFamily),
+            TextStyle(color = ThemeColor.ThemeAttrColor.GlobalTextColorAttr.composeColor(), fontSize = FontSize.M.sp, fontFamily = ProtonFontFamily),
             ParagraphStyle(textAlign = TextAlign.Start),
-            SpanStyle(color = ProtonColor.Fill.Link.color())
+            SpanStyle(color = ThemeColor.ThemeAttrColor.GlobalColorBlueAttr.composeColor())
         ) {
             // A new dialog is built on every click with the terms URL and two localized strings.
             // It is shown through the hosting fragment's parent fragment manager under a fixed
             // tag.
-            val dialog = TnCWebviewDialogFragment(inboxProperties.tnc.url, null, localize(an_2.a(32032)),
-                localize(an_2.a(32033)), true, true, {}, {})
+            val dialog = TnCWebviewDialogFragment(inboxProperties.primaryUrl.primaryUrl, null,
+                bodyTextKey = translate(an_2.a(32032)), secondaryTextKey = translate(an_2.a(32033)),
+                showBottomBar = true, requireScroll = true, onAcceptCallback = {}, onCloseCallback = {})
             dialog.show(fragment.parentFragmentManager, an_2.a(32035))
         }
     }
 }
 
 @Composable
-fun TopBarArea(viewModel: AlertSettingsViewModel) {
+fun TopBarArea(viewModel: ManageAlertsViewModel) {
     // The outer column paints the toolbar colour and pads only the top for the system bars, so
     // that colour also fills the area behind the status bar.
     Column(modifier = Modifier
         .fillMaxWidth()
-        .background(ProtonColor.Fill.Toolbar.color())
+        .background(ThemeColor.ThemeAttrColor.GlobalColorContrastAttr.composeColor())
         .systemBarsPadding(start = false, top = true, end = false, bottom = false)) {
         // The inner 44dp box is clipped to 20dp rounded top corners and filled with the page
         // colour. The toolbar colour therefore shows only at the corners, and the header looks
@@ -238,12 +239,15 @@ fun TopBarArea(viewModel: AlertSettingsViewModel) {
             .fillMaxWidth()
             .height(44.dp)
             .clip(RoundedCornerShape(topStart = 20.dp, topEnd = 20.dp))
-            .background(ProtonColor.Fill.Page.color())) {
-            // Back presses go to viewModel.navigationActions.navigateBack; the header itself
+            .background(ThemeColor.ThemeAttrColor.GlobalBackgroundColorAttr.composeColor())) {
+            // Back presses go to viewModel.navigationActions.popBackStack; the header itself
             // triggers no other navigation.
-            screenHeader(modifier = Modifier.fillMaxWidth(),
-                header = LocalStringResolver.current.getString(an_2.a(17971), null),
-                onBackClick = { viewModel.navigationActions.navigateBack() })
+            ScreenHeader(modifier = Modifier.fillMaxWidth(),
+                title = LocalStringResolver.current.getString(an_2.a(17971), null),
+                onCloseClick = {},
+                isBackButtonEnabled = true,
+                isCloseButtonEnabled = false,
+                onBackButtonClick = { viewModel.navigationActions.popBackStack() })
         }
     }
 }

@@ -34,7 +34,7 @@ open class NotificationHubAcknowledgeViewModel : ViewModel(), KoinComponent {
      */
     private val featureConfig by inject<FeatureConfig<InboxProperties>>(featureConfigQualifier)
     private val stringResources by inject<Translator>()
-    private val activityProvider by inject<ActivityProvider>()
+    protected val activityProvider by inject<ActivityProvider>()
 
 
 
@@ -62,10 +62,10 @@ open class NotificationHubAcknowledgeViewModel : ViewModel(), KoinComponent {
     val tncKey: String = when {
         // Compares the build number string with the name of the HK enum constant.
         appConfig.buildNumber == com.sc.core_starter.i18n.Country.HK.name -> {
-            strings[StringLookup.a(14971)]
+            strings.get(StringLookup.a(14971))
         }
         else -> {
-            strings[StringLookup.a(14972)]
+            strings.get(StringLookup.a(14972))
         }
     }
     /**
@@ -83,37 +83,27 @@ open class NotificationHubAcknowledgeViewModel : ViewModel(), KoinComponent {
         // Matching uses translated label text, so a link in another language or any unknown string
         // gives null and no dialog.
         val dialog: TnCWebviewDialogFragment? = when (link) {
-            strings[StringLookup.a(14974)] -> TnCWebviewDialogFragment(
-                featureConfig.value.primaryUrl.title,
-                featureConfig.value.primaryUrl.url,
-                strings[StringLookup.a(14976)],
-                toolbarTitle = strings[StringLookup.a(14975)],
-                showToolbar = true,
-                showBackButton = true,
-                onBackClick = {
+            strings.get(StringLookup.a(14974)) -> TnCWebviewDialogFragment(
+                featureConfig.value.primaryUrl.primaryUrl,
+                featureConfig.value.primaryUrl.fallbackUrl,
+                strings.get(StringLookup.a(14976)),
+                onCloseCallback = {
                     tncDialogShown.value = true
-                },
-                onClose = {
                 })
             // Same as the primary dialog except for the URL source and the third text argument.
-            strings[StringLookup.a(14977)] -> TnCWebviewDialogFragment(
-                featureConfig.value.secondaryUrl.title,
-                featureConfig.value.secondaryUrl.url,
-                strings[StringLookup.a(14978)],
-                toolbarTitle = strings[StringLookup.a(14975)],
-                showToolbar = true,
-                showBackButton = true,
-                onBackClick = {
+            strings.get(StringLookup.a(14977)) -> TnCWebviewDialogFragment(
+                featureConfig.value.secondaryUrl.primaryUrl,
+                featureConfig.value.secondaryUrl.fallbackUrl,
+                strings.get(StringLookup.a(14978)),
+                onCloseCallback = {
                     tncDialogShown.value = true
-                },
-                onClose = {
                 }
             )
             else -> null
         }
         // The !! throws if no activity is current when the block runs; a null dialog shows
         // nothing.
-        activityProvider.safeUseScope {
+        activityProvider.safeUseScope { _, _ ->
             dialog?.show(
                 activityProvider.currentActivity!!.supportFragmentManager,
                 StringLookup.a(39402)
