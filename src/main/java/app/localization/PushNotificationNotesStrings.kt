@@ -1,5 +1,5 @@
 /*
- * Composable accessors for the notes section: a title plus three numbered content strings. Each
+ * Composable accessors for the notes section: a title plus four numbered content strings. Each
  * resolves its own fixed key against LocalTranslations.current, with null as the second argument.
  */
 package app.localization
@@ -31,6 +31,11 @@ object PushNotificationNotesStrings {
 	@JvmStatic @Composable @NoCoverageGenerated
 	fun content3(): String {
 		return LocalTranslations.current.resolve("inbox.configurePushNotifications.notes.content3", null)
+	}
+
+	@JvmStatic @Composable @NoCoverageGenerated
+	fun content5(): String {
+		return LocalTranslations.current.resolve("inbox.configurePushNotifications.notes.content5", null)
 	}
 
 	@JvmStatic @Composable @NoCoverageGenerated

@@ -26,55 +26,58 @@ import com.sc.retail.tnc.ui.TnCWebviewDialogFragment
 import com.sc.ui_components.textview.RichText
 import app.localization.PushNotificationStrings
 import org.koin.androidx.compose.get
-import app.theme.ThemeColor.Palette.Black
-import app.theme.ThemeColor.Palette.GreyText2
-import app.theme.ThemeColor.Palette.ThemeLightGrey
-import app.theme.ThemeColor.Palette.White
+import app.theme.ThemeColor.ResourceColor.BlackRes
+import app.theme.ThemeColor.ResourceColor.GreyText2Res
+import app.theme.ThemeColor.ResourceColor.ThemeLightGreyRes
+import app.theme.ThemeColor.ResourceColor.WhiteRes
+import app.localization.BankingAlertStrings
+import app.localization.MarketingAlertStrings
+import app.localization.PushNotificationNotesStrings
 import app.theme3.Typography
-import localization.resolveString
+import app.i18n.translate
 import eqwhbtf.an_2
-import b2.q_2
-import h2.h_2
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextDecoration
 
 @Composable
 fun ConfigurePushNotificationsInfo(
     modifier: Modifier
 ) {
     // Resolved from Koin during composition and captured by both onClick lambdas, which read
-    // activityProvider.activity only when they run, not when the screen is composed.
+    // activityProvider.currentActivity only when they run, not when the screen is composed.
     val activityProvider = get<ActivityProvider>()
     // The caller's modifier applies only to this outer Column, and every child starts from a fresh
     // Modifier.
     Column(modifier = modifier) {
         Text(
-            text = PushNotificationStrings.heading(),
+            text = PushNotificationStrings.alertTypes(),
             modifier = Modifier.padding(bottom = 15.dp),
-            color = ThemeLightGrey.resolve(),
+            color = ThemeLightGreyRes.composeColor(),
             style = Typography.heroTitle
         )
         Text(
-            text = PushNotificationStrings.subheading(),
+            text = PushNotificationStrings.guidance(),
             modifier = Modifier.padding(bottom = 15.dp),
-            color = Black.resolve(),
+            color = BlackRes.composeColor(),
             style = Typography.bodyMedium.copy(letterSpacing = 0.6.sp, lineHeight = 20.sp)
         )
         // The padding sits on the inner Column rather than on the Box, so the white background
         // reaches the card's edges while the text is inset by 15.dp.
         Box(
             modifier = Modifier
-                .background(White.resolve())
+                .background(WhiteRes.composeColor())
                 .fillMaxWidth()
         ) {
             Column(modifier = Modifier.padding(15.dp)) {
                 Text(
-                    text = PushNotificationStrings.BankingAlerts.title(),
+                    text = BankingAlertStrings.title(),
                     style = Typography.bodySmall,
-                    color = Black.resolve(),
+                    color = BlackRes.composeColor(),
                 )
                 Text(
-                    color = GreyText2.resolve(),
+                    color = GreyText2Res.composeColor(),
                     style = Typography.heroTitle,
-                    text = PushNotificationStrings.BankingAlerts.content(),
+                    text = BankingAlertStrings.content(),
                 )
             }
         }
@@ -85,19 +88,19 @@ fun ConfigurePushNotificationsInfo(
         // be repeated here to keep them alike.
         Box(
             modifier = Modifier
-                .background(White.resolve())
+                .background(WhiteRes.composeColor())
                 .fillMaxWidth()
         ) {
             Column(modifier = Modifier.padding(15.dp)) {
                 Text(
-                    text = PushNotificationStrings.MarketingAlerts.title(),
+                    text = MarketingAlertStrings.title(),
                     style = Typography.bodySmall,
-                    color = Black.resolve(),
+                    color = BlackRes.composeColor(),
                 )
                 Text(
-                    color = GreyText2.resolve(),
+                    color = GreyText2Res.composeColor(),
                     style = Typography.heroTitle,
-                    text = PushNotificationStrings.MarketingAlerts.content(),
+                    text = MarketingAlertStrings.content(),
                 )
             }
         }
@@ -105,14 +108,14 @@ fun ConfigurePushNotificationsInfo(
         Text(
             text = PushNotificationStrings.notes(),
             modifier = Modifier.padding(bottom = 10.dp),
-            color = Black.resolve(),
+            color = BlackRes.composeColor(),
             style = Typography.bodySmall,
         )
         // content3 is shown first, unnumbered, before the rows that carry content1, content2 and
         // content5 in that order.
         Text(
-            text = PushNotificationStrings.NotesStrings.content3(),
-            color = ThemeLightGrey.resolve(),
+            text = PushNotificationNotesStrings.content3(),
+            color = ThemeLightGreyRes.composeColor(),
             style = Typography.bodySmall
         )
         // Each Row pairs a leading marker from an_2.a with its note, and the 3.dp end padding is
@@ -122,11 +125,11 @@ fun ConfigurePushNotificationsInfo(
                 text = an_2.a(15547),
                 modifier = Modifier.padding(end = 3.dp),
                 style = Typography.bodySmall,
-                color = ThemeLightGrey.resolve(),
+                color = ThemeLightGreyRes.composeColor(),
             )
             Text(
-                text = PushNotificationStrings.NotesStrings.content1(),
-                color = ThemeLightGrey.resolve(),
+                text = PushNotificationNotesStrings.content1(),
+                color = ThemeLightGreyRes.composeColor(),
                 style = Typography.bodySmall
             )
         }
@@ -135,32 +138,33 @@ fun ConfigurePushNotificationsInfo(
                 text = an_2.a(15548),
                 modifier = Modifier.padding(end = 3.dp),
                 style = Typography.bodySmall,
-                color = ThemeLightGrey.resolve(),
+                color = ThemeLightGreyRes.composeColor(),
             )
-            // Links are drawn with q_2.m weight and h_2.b decoration. Each run of onClick creates
+            // Links are drawn with normal weight and no decoration. Each run of onClick creates
             // a new TnCWebviewDialogFragment from two resolveString results plus positional nulls
             // and booleans.
             RichText(
-                text = PushNotificationStrings.NotesStrings.content2(),
-                style = Typography.bodySmall.copy(color = ThemeLightGrey.resolve()),
-                linkFontWeight = q_2.m,
-                linkTextDecoration = h_2.b,
+                text = PushNotificationNotesStrings.content2(),
+                style = Typography.bodySmall.copy(color = ThemeLightGreyRes.composeColor()),
+                fontWeight = FontWeight.Normal,
+                textDecoration = TextDecoration.None,
+                linkClick = {},
                 onClick = {
                     TnCWebviewDialogFragment(
-                        resolveString(an_2.a(27654)),
+                        translate(an_2.a(27654)),
                         null,
-                        resolveString(an_2.a(27655)),
+                        translate(an_2.a(27655)),
                         null,
-                        false,
-                        true,
-                        null,
-                        null,
+                        showBottomBar = false,
+                        requireScroll = true,
+                        onAcceptCallback = null,
+                        onCloseCallback = null,
                     ).run{
-                        activityProvider.safeUseScope {
+                        activityProvider.safeUseScope { _, _ ->
                             // show registers the dialog under the an_2.a(31236) tag and runs
                             // inside activityProvider.safeUseScope, reading the activity at that
                             // moment.
-                            show(activityProvider.activity!!.supportFragmentManager, an_2.a(31236))
+                            show(activityProvider.currentActivity!!.supportFragmentManager, an_2.a(31236))
                         }
                     }
                 }
@@ -171,29 +175,30 @@ fun ConfigurePushNotificationsInfo(
                 text = an_2.a(15549),
                 modifier = Modifier.padding(end = 3.dp),
                 style = Typography.bodySmall,
-                color = ThemeLightGrey.resolve(),
+                color = ThemeLightGreyRes.composeColor(),
             )
             // Follows the previous row's pattern. Its dialog differs in the two resolved strings,
             // the sixth constructor argument (false instead of true) and the fragment tag,
             // an_2.a(3426).
             RichText(
-                text = PushNotificationStrings.NotesStrings.content5(),
-                style = Typography.bodySmall.copy(color = ThemeLightGrey.resolve()),
-                linkFontWeight = q_2.m,
-                linkTextDecoration = h_2.b,
+                text = PushNotificationNotesStrings.content5(),
+                style = Typography.bodySmall.copy(color = ThemeLightGreyRes.composeColor()),
+                fontWeight = FontWeight.Normal,
+                textDecoration = TextDecoration.None,
+                linkClick = {},
                 onClick = {
                     TnCWebviewDialogFragment(
-                        resolveString(an_2.a(20264)),
+                        translate(an_2.a(20264)),
                         null,
-                        resolveString(an_2.a(20265)),
+                        translate(an_2.a(20265)),
                         null,
-                        false,
-                        false,
-                        null,
-                        null,
+                        showBottomBar = false,
+                        requireScroll = false,
+                        onAcceptCallback = null,
+                        onCloseCallback = null,
                     ).run{
-                        activityProvider.safeUseScope {
-                            show(activityProvider.activity!!.supportFragmentManager, an_2.a(3426))
+                        activityProvider.safeUseScope { _, _ ->
+                            show(activityProvider.currentActivity!!.supportFragmentManager, an_2.a(3426))
                         }
                     }
                 }
