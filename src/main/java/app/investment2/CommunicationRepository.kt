@@ -25,4 +25,10 @@ interface CommunicationRepository {
     suspend fun getNotifications(tag: String): ApiResult<List<LocalNotificationEntity>>
 
     suspend fun countNotificationsByTag(tag: String?): ApiResult<Int>
+
+    suspend fun getNotification(notificationId: String): ApiResult<LocalNotificationEntity?>
+
+    suspend fun markAsRead(notificationIds: List<String>): ApiResult<Unit>
+
+    suspend fun deleteNotification(notificationId: String): ApiResult<Boolean>
 }

@@ -20,6 +20,8 @@ interface SessionManager {
 
     fun logout()
 
+    fun setOnLogoutCallback(callback: (() -> Unit)?)
+
     fun setSessionActive(active: Boolean)
     val isSessionActive: Boolean
 

@@ -56,4 +56,13 @@ class LocalNotificationRepositoryImpl(private val notificationSource: LocalNotif
      */
     override suspend fun countNotificationsByTag(tag: String?) =
         notificationSource.countNotificationsByTag(tag)
+
+    override suspend fun getNotification(notificationId: String): ApiResult<LocalNotificationEntity?> =
+        notificationSource.getNotification(notificationId)
+
+    override suspend fun markAsRead(notificationIds: List<String>): ApiResult<Unit> =
+        notificationSource.markAsRead(notificationIds)
+
+    override suspend fun deleteNotification(notificationId: String): ApiResult<Boolean> =
+        notificationSource.deleteNotification(notificationId)
 }

@@ -11,7 +11,7 @@ import androidx.core.net.toUri
 import androidx.lifecycle.viewModelScope
 import app.analytics.MessagingHandler
 import app.localization.AppConfig2
-import app.logging.Logger2
+import com.sc.retail.logger.Logger as Logger2
 import app.notify.DeepLinkChecker
 import app.notify.RepositoryHolderE
 import app.notify.RepositoryHolderI
@@ -19,7 +19,7 @@ import app.notify.RepositoryHolderR
 import app.notify.SpendAnalysisRepositoryHolder
 import app.session2.SessionManager
 import app.shell.DeepLinkHandler
-import app.ui.callbacks.NotificationRepository
+import app.ui.callbacks.ConfirmationListener
 import app.ui.callbacks.WealthNavigator
 import com.sc.core_utils.ActivityProvider
 import com.sc.ui_components.feature.enjoyfullbanking.FullBankingDialog
@@ -35,7 +35,7 @@ class HKNotificationMessageFullContentViewModel(
     repositoryI: RepositoryHolderI,
     repositoryE: RepositoryHolderE,
     repositoryR: RepositoryHolderR,
-    private val repositoryNotification: NotificationRepository,
+    private val repositoryNotification: ConfirmationListener,
     private val eventEmitter: SessionManager,
     repositorySpendAnalysis: SpendAnalysisRepositoryHolder,
     private val trackingService: MessagingHandler,
@@ -53,7 +53,7 @@ class HKNotificationMessageFullContentViewModel(
     trackingService,
     deeplinkDispatcher
 ) {
-    override fun handleLink(
+    override fun openLink(
         link: String,
         context: Context,
         deeplinkDispatcher: DeepLinkHandler?,
@@ -63,7 +63,7 @@ class HKNotificationMessageFullContentViewModel(
             if (deeplinkChecker.isSpecialUrl(link)) {
                 val validContext = activityProvider.currentActivity!!
                 // The shown flag and the logout callback are set only when show returns true.
-                if (FullBankingDialog.show(validContext.supportFragmentManager)) {
+                if (FullBankingDialog(validContext.supportFragmentManager)) {
                     isFullBankingShown.value = true
                     //Set the LogoutCallback to Open Account Action
                     eventEmitter.setOnLogoutCallback(OpenAccountAction(get<AppConfig2>(), get<WealthNavigator>()))
@@ -80,7 +80,7 @@ class HKNotificationMessageFullContentViewModel(
                         }
 
                         else -> {
-                            deeplinkDispatcher.dispatch(link)
+                            deeplinkDispatcher.openExternalLink(link)
                         }
                     }
                 } else {
@@ -92,9 +92,9 @@ class HKNotificationMessageFullContentViewModel(
                         link
                     } else {
                         "$prefix$link"}
-                    // This uses the inherited deeplinkHandler, because the handler parameter is
+                    // This uses the inherited deepLinkHandler, because the handler parameter is
                     // null in this branch.
-                    deeplinkHandler.handleUriClick(deeplink.toUri())
+                    deepLinkHandler.handleUriClick(deeplink.toUri())
                 }
             }
         }

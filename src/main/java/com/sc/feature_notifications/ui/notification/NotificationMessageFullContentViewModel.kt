@@ -16,16 +16,15 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import browser.CustomTabHelper
-import callbacks.UiCallbacks
+import androidx.browser.customtabs.CustomTabsIntent
+import com.sc.feature_webview.jshandler.safari_view_controller.helpers.CustomTabsHelper
+import app.ui.callbacks.ConfirmationListener
 import com.sc.core_model.entities.LocalNotificationEntity
 import com.sc.core_model.entities.Payload
 import com.sc.feature_notifications.navigation.NotificationInnerNavigationActions
 import app.shell.DeepLinkHandler
 import eqwhbtf.an_2
-import intents.IntentHelper
-import intents.LinkLauncher
-import json.Gson2
+import com.google.gson.Gson
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
@@ -48,24 +47,24 @@ open class NotificationMessageFullContentViewModel(
     private val repositoryHolderI: RepositoryHolderI,
     private val repositoryHolderE: RepositoryHolderE,
     private val repositoryHolderR: RepositoryHolderR,
-    private val uiCallbacks: UiCallbacks,
+    private val uiCallbacks: ConfirmationListener,
     private val sessionManager: SessionManager,
     spendAnalysisRepositoryHolder: SpendAnalysisRepositoryHolder,
     private val messagingHandler: MessagingHandler,
-    private val deepLinkHandler: DeepLinkHandler
+    protected val deepLinkHandler: DeepLinkHandler
 ) : ViewModel(), KoinComponent {
 
     private val moneyThorEventsHandler =
         InboxMoneyThorEventsHandler(spendAnalysisRepositoryHolder)
 
-    private val flagState = MutableStateFlow(false)
+    val isFullBankingShown = MutableStateFlow(false)
     /**
      * Resolved lazily from Koin on first access, so a missing binding surfaces at the first
      * navigation call, not at construction.
      */
     private val navigationActions: NotificationInnerNavigationActions by inject()
     private val pattern = an_2.a(16563)
-    private val gson = Gson2()
+    private val gson = Gson()
 
     private val detailState =
         MutableStateFlow<NotificationDetailState>(NotificationDetailState.Started)
@@ -148,36 +147,18 @@ open class NotificationMessageFullContentViewModel(
     ) {
         Logger.log(an_2.a(16566) + link)
         if (link.contains(an_2.a(16567))) {
-            val customTabsHelper = CustomTabHelper()
-            // The helper is used only when it reports availability and has a non-empty package
-            // name, so the non-null assertion below cannot fail.
-            if (customTabsHelper.isAvailable(context) && !customTabsHelper.packageName.isNullOrEmpty()) {
-                val uri = Uri.parse(link)
-                CustomTabHelper.launch(context, uri, customTabsHelper.packageName!!)
-            } else {
-                // Build and launch the tab intent by hand when no helper package is available
-                val uri = Uri.parse(link)
-                // Fallback builds the intent itself; the extra is put only if absent, so an
-                // existing value is kept.
-                val intent = Intent(an_2.a(16569))
-                val customTabsParams = androidx.browser.customtabs.a_2()
-                val extraKey = an_2.a(16570)
-                if (!intent.hasExtra(extraKey)) {
-                    IntentHelper.putExtra(extraKey, null, intent)
-                }
-                intent.putExtra(an_2.a(16571), true)
-                val paramValue: Int? = customTabsParams.a
-                val bundle = Bundle()
-                // The bundle gets the int only when that value is non-null; otherwise it stays
-                // empty.
-                if (paramValue != null) {
-                    bundle.putInt(an_2.a(16572), paramValue)
-                }
-                LinkLauncher.create(intent, bundle, an_2.a(16573), 0, intent).open(context, uri)
+            val uri = Uri.parse(link)
+            // The preferred Custom Tabs browser is used when one is installed; otherwise the tab
+            // opens in whatever handles the intent.
+            val customTabsIntent = CustomTabsIntent.Builder().build()
+            val packageName = CustomTabsHelper.getPreferredPackage(context)
+            if (!packageName.isNullOrEmpty()) {
+                customTabsIntent.intent.setPackage(packageName)
             }
+            customTabsIntent.launchUrl(context, uri)
         } else {
             if (linkHandler != null) {
-                linkHandler.openDeepLink(link)
+                linkHandler.openExternalLink(link)
             } else {
                 val prefix = an_2.a(16574)
                 // Adds the prefix only when missing: with prefix P, link x becomes Px while Px
