@@ -22,6 +22,8 @@ interface SessionManager {
 
     fun setOnLogoutCallback(callback: (() -> Unit)?)
 
+    fun isBiometricEnabled(): Boolean
+
     fun setSessionActive(active: Boolean)
     val isSessionActive: Boolean
 

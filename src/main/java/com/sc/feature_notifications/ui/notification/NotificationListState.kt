@@ -9,7 +9,7 @@ import app.builder.text2.TextConcat
 import com.sc.core_model.entities.LocalNotificationEntity
 import crypto.StringLookup
 
-internal sealed class NotificationListState {
+sealed class NotificationListState {
 
     object NotificationListLoading : NotificationListState()
 
@@ -53,4 +53,8 @@ internal sealed class NotificationListState {
     object NotificationListEnd : NotificationListState()
 
     object NotificationListIdle : NotificationListState()
+
+    object NotificationListSynced : NotificationListState()
+
+    object NotificationListSyncFailed : NotificationListState()
 }

@@ -7,12 +7,13 @@ package com.sc.feature_notifications.ui.notification
 import crypto.StringLookup
 import ui.notification.NotificationInsightState
 import ui.notification.NotificationLazyListState
+import androidx.compose.foundation.lazy.LazyListState
 
 public data class NotificationScreenState(
     val settings: NotificationInsightState = NotificationInsightState(false),
     val category: NotificationCategory = NotificationCategory.ALL,
     val filter: NotificationFilter = NotificationFilter.ALL,
-    val page: NotificationLazyListState = NotificationLazyListState(0)
+    val page: NotificationLazyListState = NotificationLazyListState(LazyListState(0))
 ) {
 
     /**

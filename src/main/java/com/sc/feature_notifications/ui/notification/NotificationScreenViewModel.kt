@@ -8,20 +8,20 @@
 package com.sc.feature_notifications.ui.notification
 
 import app.analytics.MessagingHandler
-import app.logging.Logger2
-import app.notify.NotificationCacheRepository
-import app.notify.NotificationCountRepository
-import app.notify.NotificationDeleteRepository
-import app.notify.NotificationReadRepository
-import app.notify.NotificationRepository
+import com.sc.retail.logger.Logger as Logger2
+import app.notify.RepositoryHolderE
+import app.notify.RepositoryHolderI
+import app.notify.RepositoryHolderJ
+import app.notify.RepositoryHolderN
+import app.notify.RepositoryHolderR
 import app.notify.SpendAnalysisRepositoryHolder
 import app.overview.InsightsStatusHolder
 import app.overview.NotificationSettingsFetcher
 import app.session2.SessionManager
 import app.session3.AuthManager
 import app.shell.DeepLinkHandler
-import app.shell.NotificationInboxManager
-import app.storage.SecureStorage
+import connectivity.ConnectivityChecker
+import storage.SecureStorage
 import app.ui.callbacks.ConfirmationListener
 import com.sc.core_model.use_cases.AddNotificationsToLocalDBUseCase
 import com.sc.feature_notifications.navigation.NotificationInnerNavigationActions
@@ -33,17 +33,17 @@ import com.sc.feature_notifications.navigation.NotificationInnerNavigationAction
 internal class NotificationScreenViewModel(
     actions: NotificationInnerNavigationActions,
     val confirmationListener: ConfirmationListener,
-    notificationRepository: NotificationRepository,
-    notificationCacheRepository: NotificationCacheRepository,
-    notificationReadRepository: NotificationReadRepository,
+    notificationRepository: RepositoryHolderI,
+    notificationCacheRepository: RepositoryHolderE,
+    notificationReadRepository: RepositoryHolderR,
     insightsStatusHolder: InsightsStatusHolder,
     notificationSettingsFetcher: NotificationSettingsFetcher,
     addNotificationsToLocalDBUseCase: AddNotificationsToLocalDBUseCase,
     val analytics: SessionManager,
     val repository: SecureStorage,
-    notificationCountRepository: NotificationCountRepository,
-    notificationDeleteRepository: NotificationDeleteRepository,
-    val sessionManager: NotificationInboxManager,
+    notificationCountRepository: RepositoryHolderJ,
+    notificationDeleteRepository: RepositoryHolderN,
+    val sessionManager: ConnectivityChecker,
     spendAnalysisRepositoryHolder: SpendAnalysisRepositoryHolder,
     val featureFlags2: AuthManager,
     val deepLinkHandler: DeepLinkHandler,
@@ -73,11 +73,11 @@ internal class NotificationScreenViewModel(
      * This is a getter, not a stored value, so it follows featureFlags2 at each access:
      * isInForeground true gives false, and false gives true.
      */
-    override val isEditMenuEnabled: Boolean
-        get() = !featureFlags2.isInForeground
+    override val editMenuEnabled: Boolean
+        get() = !featureFlags2.isInForeground()
     /**
      * This is fixed at false, whatever the other dependencies hold.
      */
-    override val isToolsBarEnabled: Boolean
+    override val toolsBarEnabled: Boolean
         get() = false
 }

@@ -12,7 +12,7 @@
  */
 package com.sc.feature_notifications.ui.notification
 
-import analytics.AnalyticsHelper
+import com.sc.retail.logger.Logger as AnalyticsHelper
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -23,11 +23,12 @@ import com.sc.core_model.entities.Payload
 import com.sc.core_model.enum_.NotificationTopic
 import com.sc.core_model.use_cases.AddNotificationsToLocalDBUseCase
 import com.sc.feature_notifications.navigation.NotificationInnerNavigationActions
-import connectivity.DeepLinkRepository
-import connectivity.NetworkMonitor
+import app.shell.DeepLinkHandler
+import connectivity.ConnectivityChecker
 import eqwhbtf.an_2
-import i18n.getTranslation
-import json.JsonParser
+import app.i18n.translate
+import com.google.gson.Gson
+import android.net.Uri
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -39,9 +40,9 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import payload.PayloadHandler
-import remote.GetInsightsStatusUseCase
-import remote.GetNotificationHubMessagesUseCase
+import app.analytics.MessagingHandler
+import app.overview.InsightsStatusHolder
+import app.overview.NotificationSettingsFetcher
 import app.network.response.ApiResult
 import app.session2.SessionManager
 import storage.SecureStorage
@@ -49,11 +50,11 @@ import tabstyle.TabGroupEntity
 import uistate.DeleteNotificationsState
 import uistate.NotificationActionState
 import ui.notification.NotificationInsightState
-import usecases.DeleteNotificationsUseCase
-import usecases.GetLocalNotificationsUseCase
-import usecases.GetNotificationsCountUseCase
-import usecases.GetUnreadNotificationsCountUseCase
-import usecases.MarkNotificationsAsReadUseCase
+import app.notify.RepositoryHolderE
+import app.notify.RepositoryHolderI
+import app.notify.RepositoryHolderJ
+import app.notify.RepositoryHolderN
+import app.notify.RepositoryHolderR
 import app.notify.SpendAnalysisRepositoryHolder
 
 /**
@@ -63,20 +64,20 @@ import app.notify.SpendAnalysisRepositoryHolder
 open class NotificationViewModel(
     val navigationActions: NotificationInnerNavigationActions,
     private val confirmationListener: ConfirmationListener,
-    private val localNotificationRepository: GetLocalNotificationsUseCase,
-    private val deleteNotificationsRepository: DeleteNotificationsUseCase,
-    private val markAsReadRepository: MarkNotificationsAsReadUseCase,
-    private val insightsStatusRepository: GetInsightsStatusUseCase,
-    private val notificationHubRepository: GetNotificationHubMessagesUseCase,
+    private val localNotificationRepository: RepositoryHolderI,
+    private val deleteNotificationsRepository: RepositoryHolderE,
+    private val markAsReadRepository: RepositoryHolderR,
+    private val insightsStatusRepository: InsightsStatusHolder,
+    private val notificationHubRepository: NotificationSettingsFetcher,
     private val addNotificationsToLocalDBUseCase: AddNotificationsToLocalDBUseCase,
     private val featureFlags: SessionManager,
     private val secureStorage: SecureStorage,
-    private val unreadCountRepository: GetUnreadNotificationsCountUseCase,
-    private val notificationCountRepository: GetNotificationsCountUseCase,
-    private val networkMonitor: NetworkMonitor,
+    private val unreadCountRepository: RepositoryHolderJ,
+    private val notificationCountRepository: RepositoryHolderN,
+    private val networkMonitor: ConnectivityChecker,
     repositorySpendAnalysis: SpendAnalysisRepositoryHolder,
-    private val deepLinkRepository: DeepLinkRepository,
-    private val payloadHandler: PayloadHandler,
+    private val deepLinkRepository: DeepLinkHandler,
+    private val payloadHandler: MessagingHandler,
     private val analyticsHelper: AnalyticsHelper
 ) : ViewModel(), KoinComponent {
 
@@ -204,7 +205,7 @@ open class NotificationViewModel(
         // NotificationListEnd; no count is requested and unreadNotificationCountUpdate is not
         // called. The same two guards open getLocalNotifications, getNotificationHubMessages and
         // getNotificationsNumber.
-        if (networkMonitor.isConnected().not()) {
+        if (networkMonitor.isNetworkAvailable().not()) {
             notifications.value.clear()
             listState.value = NotificationListState.NotificationListEnd
             notificationsState.value = NotificationListState.NotificationListEnd
@@ -245,7 +246,7 @@ open class NotificationViewModel(
         // Offline or with biometric disabled, every count gets the same text as a zero count. For
         // example, 5 is wrapped between two fixed pieces of text, 150 takes the fixed over-99
         // text, and 0 or a negative count takes the default.
-        return if (networkMonitor.isConnected() && featureFlags.isBiometricEnabled()) {
+        return if (networkMonitor.isNetworkAvailable() && featureFlags.isBiometricEnabled()) {
             when {
                 count in 1..99 -> an_2.a(42885) + count + an_2.a(42886)
                 count > 99 -> an_2.a(42887)
@@ -276,7 +277,7 @@ open class NotificationViewModel(
             val ids = notificationIds ?: notifications.value
                 .filter { it.isSelected }
                 .map { it.id ?: an_2.a(1156) }
-            val result = markAsReadRepository.repository.markNotificationsAsRead(ids)
+            val result = markAsReadRepository.repository.markAsRead(ids)
             when (result) {
                 is ApiResult.SuccessResult -> {
                     // Only entries still marked selected are rewritten, even when explicit IDs
@@ -289,7 +290,7 @@ open class NotificationViewModel(
                             notifications.value = notifications.value.map { item ->
                                 if (notification.id == item.id) {
                                     item.copy(
-                                        messageStatus = an_2.a(1157),
+                                        status = an_2.a(1157),
                                         isSelected = false
                                     )
                                 } else {
@@ -317,11 +318,11 @@ open class NotificationViewModel(
         // before payloadHandler is asked whether it can be shown.
         if (notification != null) {
             val payload = notification.payload ?: an_2.a(42889)
-            if (payloadHandler.shouldDisplay(payload)) {
+            if (payloadHandler.isBlocked(payload)) {
                 // Tracking happens before the link opens and only for unread entries; entries that
                 // can't be displayed are neither tracked nor opened.
                 if (notification.isRead().not()) payloadHandler.trackNotification(payload)
-                payloadHandler.openDeeplink(payload)
+                payloadHandler.openDeeplink(Uri.parse(payload))
             }
         }
     }
@@ -365,7 +366,7 @@ open class NotificationViewModel(
                 // The tab label is the translated category name followed by the badge text, and
                 // the tab is marked selected when its category equals the one in filterState.
                 TabGroupEntity(
-                    getTranslation(6, topic.displayNameKey, null, null) + numberOfUnread,
+                    translate(topic.displayNameKey) + numberOfUnread,
                     topic == filterState.value.category
                 )
             }
@@ -377,7 +378,7 @@ open class NotificationViewModel(
      * Updates the UI state accordingly (loading, loaded, empty, error).
      */
     fun getLocalNotifications(topic: String, status: String?) {
-        if (networkMonitor.isConnected().not()) {
+        if (networkMonitor.isNetworkAvailable().not()) {
             notifications.value.clear()
             listState.value = NotificationListState.NotificationListEnd
             notificationsState.value = NotificationListState.NotificationListEnd
@@ -392,7 +393,7 @@ open class NotificationViewModel(
             // Loading is set before the call so the UI shows progress while the local query
             // suspends.
             notificationsState.value = NotificationListState.NotificationListLoading
-            val response = localNotificationRepository.repository.getLocalNotifications(topic, status)
+            val response = localNotificationRepository.repository.getAllInboxNotifications(topic, status)
             when (response) {
                 is ApiResult.LoadingResult -> notificationsState.value = NotificationListState.NotificationListLoading
                 is ApiResult.SuccessResult -> {
@@ -419,7 +420,7 @@ open class NotificationViewModel(
      * and adds new messages to the local DB.
      */
     fun getNotificationHubMessages() {
-        if (networkMonitor.isConnected().not()) {
+        if (networkMonitor.isNetworkAvailable().not()) {
             notifications.value.clear()
             listState.value = NotificationListState.NotificationListEnd
             notificationsState.value = NotificationListState.NotificationListEnd
@@ -442,7 +443,7 @@ open class NotificationViewModel(
                 secureStorage.getString(SecureStorageKeys.CUSTOMER_ID_TYPE.value, defaultValue) +
                     secureStorage.getString(SecureStorageKeys.CUSTOMER_ID.value, defaultValue)
             val customerDeviceId = secureStorage.getString(SecureStorageKeys.DEVICE_REGISTRATION_ID.value, defaultValue)
-            val response = notificationHubRepository.fetchMessages(customerId, customerDeviceId)
+            val response = notificationHubRepository.fetchNotificationSettings(customerId, customerDeviceId)
             when (response) {
                 is ApiResult.SuccessResult -> {
                     // An empty hub response is reported as SyncFailed, the same as an error, and
@@ -492,7 +493,7 @@ open class NotificationViewModel(
     private suspend fun refreshUnreadNotification(topic: String) {
         // Only the BANKING and MARKETING topics are stored; any other topic string is fetched but
         // its count is discarded, and a failed response keeps the previous value.
-        val response = unreadCountRepository.repository.getUnreadNotificationsCount(topic)
+        val response = unreadCountRepository.repository.countNotificationsByTag(topic)
         if (response is ApiResult.SuccessResult) {
             when (topic) {
                 NotificationCategory.BANKING.topic -> bankingUnreadCount.value = response.data
@@ -505,7 +506,7 @@ open class NotificationViewModel(
      * Loads the full notification count for a given topic, and updates local state.
      */
     fun getNotificationsNumber(topic: String) {
-        if (networkMonitor.isConnected().not()) {
+        if (networkMonitor.isNetworkAvailable().not()) {
             notifications.value.clear()
             listState.value = NotificationListState.NotificationListEnd
             notificationsState.value = NotificationListState.NotificationListEnd
@@ -519,7 +520,7 @@ open class NotificationViewModel(
         viewModelScope.launch {
             // A non-success result leaves the totals unchanged; only the banking and marketing
             // topics are stored, so any other topic string updates nothing.
-            val response = notificationCountRepository.repository.getNotificationsCount(topic)
+            val response = notificationCountRepository.repository.countNotifications(topic)
             when (response) {
                 is ApiResult.SuccessResult -> {
                     when (topic) {
@@ -572,7 +573,7 @@ open class NotificationViewModel(
      */
     fun getInsightStatus() {
         viewModelScope.launch {
-            val response = insightsStatusRepository.repository.getInsightsStatus()
+            val response = insightsStatusRepository.insightsStatusRepository.getInsightsStatus()
             if (response is ApiResult.SuccessResult) {
                 // update applies the copy against the latest state, so category and filter changes
                 // made in the meantime are kept. Insight state is on when at least one insight is
@@ -580,7 +581,7 @@ open class NotificationViewModel(
                 // nothing.
                 filterState.update { oldState ->
                     oldState.copy(
-                        insightState = NotificationInsightState(
+                        settings = NotificationInsightState(
                             response.data.unreadInsightsCount > 0
                         )
                     )
@@ -598,8 +599,8 @@ open class NotificationViewModel(
             if (payload != null) {
                 // The payload JSON is parsed as Payload only to read its tip key, which is null if
                 // parsing gives null or the key is absent; a null payload skips tracking entirely.
-                val insightType = JsonParser().fromJson(payload, Payload::class.java)?.mt_tip_key
-                moneyThorEventsHandler.trackInboxEvents(insightType, an_2.a(9016))
+                val insightType = Gson().fromJson(payload, Payload::class.java)?.mt_tip_key
+                moneyThorEventsHandler.trackEvent(insightType, an_2.a(9016))
             }
         }
     }

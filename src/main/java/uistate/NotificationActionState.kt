@@ -1,0 +1,8 @@
+/*
+ * State of the inbox tools bar before any action has run.
+ */
+package uistate
+
+sealed class NotificationActionState {
+    object Idle : NotificationActionState()
+}
