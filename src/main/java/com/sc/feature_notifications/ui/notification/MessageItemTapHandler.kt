@@ -74,7 +74,7 @@ internal class MessageItemTapHandler(
             // Click handling and mark-as-read both run before the branch, so the item counts as
             // opened on either route.
             viewModel.handleNotificationClick(item)
-            viewModel.markNotificationsAsRead(listOf(item.id ?: noDeeplink))
+            viewModel.markNotificationAsRead(listOf(item.id ?: noDeeplink))
             // The external URL opens only when the flag exactly equals the string for key 31288.
             // The token is set from that same URL before the link opens.
             if (deeplinkEnabled == StringLookup.lookup(31288)) {

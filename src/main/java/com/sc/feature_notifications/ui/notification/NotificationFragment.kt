@@ -39,7 +39,7 @@ class NotificationFragment : AuthenticationRequiredFragment() {
             setContent {
                 ProtonComposeTheme {
                     ProvideWindowInsets(false) {
-                        NotificationMessageScreen(notificationViewModel = viewModel)
+                        NotificationMessageScreen(viewModel = viewModel)
                     }
                 }
             }
@@ -58,8 +58,7 @@ class NotificationFragment : AuthenticationRequiredFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         observeNavResult<Boolean>(
-            fragment = this,
-            id = R.id.notificationMessage,
+            destId = R.id.notificationMessage,
             key = StringLookup.get(42701),
         ) { reload ->
             if (reload) {

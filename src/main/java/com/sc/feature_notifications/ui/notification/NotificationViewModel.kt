@@ -4,7 +4,7 @@
  * selection, mark-as-read and delete actions. Most public loaders first check connectivity and the
  * session's biometric flag; when either fails, they set listState and notificationsState to an end
  * or empty state without launching work. Otherwise work runs in viewModelScope coroutines whose
- * use-case results update MutableStateFlows. filterState holds the category, read filter and
+ * use-case results update MutableStateFlows. mutableViewState holds the category, read filter and
  * insight state, and the combined flows derive tools bar and edit menu visibility from it and the
  * per-topic totals. Selection lives in the isSelected flag of entries in notifications, so
  * mark-as-read and delete act on whatever is selected when they run, and both end by re-querying
@@ -84,7 +84,7 @@ open class NotificationViewModel(
     /**
      * Tracks the current screen state: insight state, selected category and read filter.
      */
-    val filterState: MutableStateFlow<NotificationScreenState> = MutableStateFlow(NotificationScreenState())
+    val mutableViewState: MutableStateFlow<NotificationScreenState> = MutableStateFlow(NotificationScreenState())
 
     /**
      * Android context injected through Koin.
@@ -94,8 +94,8 @@ open class NotificationViewModel(
     /**
      * Screen state exposed to the UI.
      */
-    val uiState: StateFlow<NotificationScreenState> =
-        filterState.map { it }.stateIn(viewModelScope, SharingStarted.Eagerly, filterState.value)
+    val viewState: StateFlow<NotificationScreenState> =
+        mutableViewState.map { it }.stateIn(viewModelScope, SharingStarted.Eagerly, mutableViewState.value)
 
     /**
      * Set once a selection toggle has been applied.
@@ -143,7 +143,7 @@ open class NotificationViewModel(
      */
     val bankingNotificationsNumber = MutableStateFlow(0)
     /**
-     * Totals written only by getNotificationsNumber; they feed _topicNotificationNumber and
+     * Totals written only by loadNotificationsNumber; they feed _topicNotificationNumber and
      * through it the tools bar and edit menu visibility.
      */
     val marketingNotificationsNumber = MutableStateFlow(0)
@@ -152,7 +152,7 @@ open class NotificationViewModel(
      * Derives the number of notifications for the current category.
      */
     private val _topicNotificationNumber = combine(
-        filterState,
+        mutableViewState,
         bankingNotificationsNumber,
         marketingNotificationsNumber
     ) { topic, banking, marketing ->
@@ -184,7 +184,7 @@ open class NotificationViewModel(
     /**
      * Callback for when unread count status changes (e.g., to show badges).
      */
-    var unreadNotificationCountUpdate: (Boolean) -> Unit = {}
+    var unreadCountListener: (Boolean) -> Unit = {}
 
     /**
      * Enables or disables the notification tools bar UI.
@@ -200,11 +200,11 @@ open class NotificationViewModel(
      * Loads the number of unread notifications for the given topic.
      * Fetches for both Banking and Marketing if topic is ALL.
      */
-    fun getUnreadNotificationsNumber(topic: String?) {
+    fun loadUnreadNotificationsNumber(topic: String?) {
         // Offline, the held list is cleared in place and both list flows move to
-        // NotificationListEnd; no count is requested and unreadNotificationCountUpdate is not
-        // called. The same two guards open getLocalNotifications, getNotificationHubMessages and
-        // getNotificationsNumber.
+        // NotificationListEnd; no count is requested and unreadCountListener is not
+        // called. The same two guards open getLocalNotifications, loadNotificationHubMessages and
+        // loadNotificationsNumber.
         if (networkMonitor.isNetworkAvailable().not()) {
             notifications.value.clear()
             listState.value = NotificationListState.NotificationListEnd
@@ -232,9 +232,9 @@ open class NotificationViewModel(
             }
             // Notifies listener if there are any unread notifications
             if (bankingUnreadCount.value == 0 && marketingUnreadCount.value == 0) {
-                unreadNotificationCountUpdate(false)
+                unreadCountListener(false)
             } else {
-                unreadNotificationCountUpdate(true)
+                unreadCountListener(true)
             }
         }
     }
@@ -265,7 +265,7 @@ open class NotificationViewModel(
         // The category index picks the topic used for the unread refresh afterwards: 0 maps to
         // ALL, 1 to BANKING and 2 to MARKETING; any other index gives null, which skips the
         // refresh but still reports counts.
-        val topic = when (filterState.value.category.index) {
+        val topic = when (mutableViewState.value.category.index) {
             0 -> NotificationTopic.ALL.value
             1 -> NotificationTopic.BANKING.value
             2 -> NotificationTopic.MARKETING.value
@@ -301,7 +301,7 @@ open class NotificationViewModel(
                     }
                     // Only success reloads counts; any other result leaves the list and the counts
                     // unchanged.
-                    getUnreadNotificationsNumber(topic)
+                    loadUnreadNotificationsNumber(topic)
                 }
                 else -> {}
             }
@@ -364,10 +364,10 @@ open class NotificationViewModel(
                     else -> an_2.a(42891)
                 }
                 // The tab label is the translated category name followed by the badge text, and
-                // the tab is marked selected when its category equals the one in filterState.
+                // the tab is marked selected when its category equals the one in mutableViewState.
                 TabGroupEntity(
                     translate(topic.displayNameKey) + numberOfUnread,
-                    topic == filterState.value.category
+                    topic == mutableViewState.value.category
                 )
             }
         return ArrayList(value)
@@ -419,7 +419,7 @@ open class NotificationViewModel(
      * Loads notification messages from the notification hub for the user
      * and adds new messages to the local DB.
      */
-    fun getNotificationHubMessages() {
+    fun loadNotificationHubMessages() {
         if (networkMonitor.isNetworkAvailable().not()) {
             notifications.value.clear()
             listState.value = NotificationListState.NotificationListEnd
@@ -470,19 +470,19 @@ open class NotificationViewModel(
      * Loads notifications for the currently selected topic from the local database,
      * filtered by read/unread status.
      */
-    fun loadNotificationsForSelectedTopic() {
+    fun loadNotifications() {
         // Despite its name this holds an index, not a boolean: 1 requests read entries, 2 requests
         // unread ones, and any other value passes null to fetch all.
-        val isUnreadFilterEnabled = filterState.value.filter.index
+        val isUnreadFilterEnabled = mutableViewState.value.filter.index
         when (isUnreadFilterEnabled) {
             1 -> {
-                getLocalNotifications(filterState.value.category.topic, NotificationReadStatus.READ.status)
+                getLocalNotifications(mutableViewState.value.category.topic, NotificationReadStatus.READ.status)
             }
             2 -> {
-                getLocalNotifications(filterState.value.category.topic, NotificationReadStatus.UNREAD.status)
+                getLocalNotifications(mutableViewState.value.category.topic, NotificationReadStatus.UNREAD.status)
             }
             else -> {
-                getLocalNotifications(filterState.value.category.topic, null)
+                getLocalNotifications(mutableViewState.value.category.topic, null)
             }
         }
     }
@@ -505,7 +505,7 @@ open class NotificationViewModel(
     /**
      * Loads the full notification count for a given topic, and updates local state.
      */
-    fun getNotificationsNumber(topic: String) {
+    fun loadNotificationsNumber(topic: String) {
         if (networkMonitor.isNetworkAvailable().not()) {
             notifications.value.clear()
             listState.value = NotificationListState.NotificationListEnd
@@ -551,7 +551,7 @@ open class NotificationViewModel(
                     // counts refresh.
                     notifications.value = notifications.value.filter { !it.isSelected }.toMutableList()
                     toolbarState.value = DeleteNotificationsState.Success
-                    getUnreadNotificationsNumber(topic)
+                    loadUnreadNotificationsNumber(topic)
                     // notificationsState changes only when nothing remains; otherwise it keeps its
                     // Loaded value, which still carries the list from before the delete.
                     if (notifications.value.isEmpty()) {
@@ -579,7 +579,7 @@ open class NotificationViewModel(
                 // made in the meantime are kept. Insight state is on when at least one insight is
                 // unread: a count of 2 gives true and 0 gives false, and a failed response changes
                 // nothing.
-                filterState.update { oldState ->
+                mutableViewState.update { oldState ->
                     oldState.copy(
                         settings = NotificationInsightState(
                             response.data.unreadInsightsCount > 0
