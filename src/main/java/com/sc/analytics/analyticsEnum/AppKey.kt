@@ -7,5 +7,6 @@ package com.sc.analytics.analyticsEnum
 enum class AppKey(val value: String) {
     Home("home"),
     CyroRiaLanding("cyroRiaLanding"),
-    CyroRiaProductInformation("cyroRiaProductInformation")
+    CyroRiaProductInformation("cyroRiaProductInformation"),
+    McyDebitCardSelectionScreen("mcyDebitCardSelectionScreen")
 }
