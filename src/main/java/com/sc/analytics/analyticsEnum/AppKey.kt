@@ -8,5 +8,7 @@ enum class AppKey(val value: String) {
     Home("home"),
     CyroRiaLanding("cyroRiaLanding"),
     CyroRiaProductInformation("cyroRiaProductInformation"),
-    McyDebitCardSelectionScreen("mcyDebitCardSelectionScreen")
+    McyDebitCardSelectionScreen("mcyDebitCardSelectionScreen"),
+    AuthResultErrorScreen("authResultErrorScreen"),
+    AuthResultSuccessPage("authResultSuccessPage")
 }
