@@ -5,5 +5,6 @@
 package com.sc.analytics.analyticsEnum
 
 enum class AppKey(val value: String) {
-    Home("home")
+    Home("home"),
+    McyDebitCardPropositionScreen("mcyDebitCardPropositionScreen")
 }
