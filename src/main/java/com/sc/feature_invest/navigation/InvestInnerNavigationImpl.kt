@@ -8,8 +8,8 @@ package com.sc.feature_invest.navigation
 import androidx.navigation.navOptions
 import com.sc.feature_invest.R
 import com.sc.ui_resources.R as SharedR
-import dispatcher.NavigationDispatcher
-import innernavigation.InvestInnerNavigation
+import app.navigation.NavigationDispatcher
+import navigation.InvestInnerNavigation
 
 class InvestInnerNavigationImpl(
     val navigator: NavigationDispatcher

@@ -31,11 +31,11 @@ fun HandleLoadingState(state: InvestState, viewModel: BaseInvestViewModel) {
 fun ShowError(dismissDialog: () -> Unit) {
     // OK calls dismissDialog, so the caller decides how the sheet closes.
     ProtonBottomSheetDialogContent(
-        rootModifier = Modifier.testTag(tag = an_2.a(6702)),
-        topBarIcon = ProtonIcons.XCircle,
-        heading = CommonStrings.CommonErrors.unableToProcess,
+        modifier = Modifier.testTag(tag = an_2.a(6702)),
+        icon = ProtonIcons.XCircle,
+        title = CommonStrings.CommonErrors.unableToProcess(),
         dialogMode = DialogMode.Error,
-        rightButtonText = CommonStrings.CommonButtons.okButton,
-        onRightButtonClicked = { dismissDialog() }
+        primaryButtonText = CommonStrings.CommonButtons.okButton(),
+        onPrimaryButtonClick = { dismissDialog() }
     )
 }

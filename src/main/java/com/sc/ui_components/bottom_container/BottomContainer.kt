@@ -33,22 +33,22 @@ import com.sc.ui_components.confirmationscreen.ButtonTypeStyle
 import com.sc.ui_utils.extensions.testTagAndContentDescription
 
 import app.theme.ThemeColor
-import app.theme.ThemeColor.Attr.GlobalBackgroundColorSecondaryAttr
-import app.theme.ThemeColor.Attr.GlobalColorBlueAttr
-import app.theme.ThemeColor.Attr.GlobalColorGreyLightestAttr
-import app.theme.ThemeColor.Res.WhiteRes
+import app.theme.ThemeColor.ThemeAttrColor.GlobalBackgroundColorSecondaryAttr
+import app.theme.ThemeColor.ThemeAttrColor.GlobalColorBlueAttr
+import app.theme.ThemeColor.ThemeAttrColor.GlobalColorGreyLightestAttr
+import app.theme.ThemeColor.ResourceColor.WhiteRes
 import app.theme3.Typography
 
 import crypto.StringLookup
 
-import ui.actionbutton.UiActionButtonBase
+import ui.actionbutton.UIActionButtonBase
 
 @Composable
 fun UIBottomContainer(
     layout: UIButtonBar.UIButtonLayout,
-    buttons: List<UiActionButtonBase>,
-    onPrimaryButtonClick: (UiActionButtonBase) -> Unit,
-    onSecondaryButtonClick: (UiActionButtonBase) -> Unit = {},
+    buttons: List<UIActionButtonBase>,
+    onPrimaryButtonClick: (UIActionButtonBase) -> Unit,
+    onSecondaryButtonClick: (UIActionButtonBase) -> Unit = {},
     needNavigationBarsPadding: Boolean = true,
     footerColor: ThemeColor = GlobalBackgroundColorSecondaryAttr,
     buttonsWidthSame: Boolean = true,
@@ -162,13 +162,13 @@ fun UIFooter(
                             }
                         }
                         ButtonTypeStyle.SECONDARY -> {
-                            // ProtonSecondaryButton takes the label directly instead of a Text
+                            // ProtonSecondaryButton takes the text directly instead of a Text
                             // slot, so the text colour and typography set in the other branches do
                             // not apply here.
                             ProtonSecondaryButton(
                                 modifier = buttonModifier.testTagAndContentDescription(StringLookup.get(46765)),
                                 onClick = onSecondaryButtonClick,
-                                label = toolBarLocal.current.translate(secondaryButtonTitle, null)
+                                text = toolBarLocal.current.translate(secondaryButtonTitle, null)
                             )
                         }
                         ButtonTypeStyle.OUTLINE -> {

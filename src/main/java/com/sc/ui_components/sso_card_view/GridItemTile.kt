@@ -30,11 +30,11 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
-import app.theme.ThemeColor.Attr.GlobalBackgroundColorSecondaryAttr
-import app.theme.ThemeColor.Attr.GlobalTextColorAttr
-import app.theme.ThemeColor.Res.BlackRes
-import app.theme.ThemeColor.Res.ThemeLightGreyLightestRes
-import app.theme.ThemeColor.Res.WhiteLightestRes
+import app.theme.ThemeColor.ThemeAttrColor.GlobalBackgroundColorSecondaryAttr
+import app.theme.ThemeColor.ThemeAttrColor.GlobalTextColorAttr
+import app.theme.ThemeColor.ResourceColor.BlackRes
+import app.theme.ThemeColor.ResourceColor.ThemeLightGreyLightestRes
+import app.theme.ThemeColor.ResourceColor.WhiteLightestRes
 import app.theme.ThemeColor.UnspecifiedColor
 import app.theme3.Typography
 import com.sc.ui.proton.icon.ProtonIcons
