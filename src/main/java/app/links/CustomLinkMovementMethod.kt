@@ -60,8 +60,8 @@ open class CustomLinkMovementMethod(
         private fun trackContactNumberLink(url: String) {
             if (url.startsWith("tel:")) {
                 StandardAnalytics.getInstance().sendPageWithData(
-                    pageName = OperationAnalyticsID.ContactNumberLinkCTA.value,
-                    customData = mutableMapOf<String, String>().apply {
+                    operation = OperationAnalyticsID.ContactNumberLinkCTA.value,
+                    customParams = mutableMapOf<String, String>().apply {
                         put(CUSTOM_LINK_TEXT_KEY, url.replace("tel:", ""))
                     }
                 )

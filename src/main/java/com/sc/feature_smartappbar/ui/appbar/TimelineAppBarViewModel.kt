@@ -6,14 +6,14 @@ package com.sc.feature_smartappbar.ui.appbar
 
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
-import app.graphics.a0_2
+import androidx.compose.ui.graphics.Color
 import app.theme.ThemeColor
 import app.appbar.TextElement
 
 class TimelineAppBarViewModel : ViewModel() {
 
     val iconColor = mutableStateOf<ThemeColor?>(ThemeColor.ResourceColor.WhiteRes)
-    val backgroundColor = mutableStateOf<a0_2>(a0_2(a0_2.h))
+    val backgroundColor = mutableStateOf<Color>(Color.Blue)
     val textElement = mutableStateOf<TextElement>(TextElement())
 
     /**
@@ -22,7 +22,7 @@ class TimelineAppBarViewModel : ViewModel() {
      */
     val refresh: () -> Unit = {
         iconColor.value = ThemeColor.ResourceColor.WhiteRes
-        backgroundColor.value = a0_2(a0_2.h)
+        backgroundColor.value = Color.Blue
     }
 
 }

@@ -102,7 +102,7 @@ fun innerShadow(color: Color, cornersRadius: Dp, spread: Dp, blur: Dp, offsetY: 
             val right = if (offsetX < 0.dp) canvasRect.right + offsetX.toPx() else canvasRect.right
             val bottom = if (offsetY < 0.dp) canvasRect.bottom + offsetY.toPx() else canvasRect.bottom
             shadowPaint.apply {
-                this.color = Color.Black
+                this.color = Color.DarkGray
             }
             // Half the converted spread comes off every side, which widens the rim left uncut.
             canvas.drawRoundRect(
