@@ -25,17 +25,16 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.Shape
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.image2.LocalImageLoader
+import coil.compose.LocalImageLoader
 import coil.compose.rememberImagePainter
 import coil.decode.SvgDecoder
 import eqwhbtf.an_2
-import theme.ProtonColors.ThemeColor
+import app.theme.ThemeColor
 import typography.ProtonTypography
 
 @SuppressLint("ResourceType")
@@ -50,10 +49,10 @@ fun ProtonChip(
     shape: Shape = CircleShape,
     textSize: Int = 14,
     selectedTextWeight: FontWeight = FontWeight.Normal,
-    selectedColor: Color = ThemeColor.BlackRes.composeColor(),
-    notSelectedColor: Color = ThemeColor.WhiteRes.composeColor(),
-    selectedTextColor: Color = ThemeColor.WhiteRes.composeColor(),
-    notSelectedTextColor: Color = ThemeColor.BlackRes.composeColor(),
+    selectedColor: Color = ThemeColor.ResourceColor.BlackRes.composeColor(),
+    notSelectedColor: Color = ThemeColor.ResourceColor.WhiteRes.composeColor(),
+    selectedTextColor: Color = ThemeColor.ResourceColor.WhiteRes.composeColor(),
+    notSelectedTextColor: Color = ThemeColor.ResourceColor.BlackRes.composeColor(),
     border: BorderStroke? = null,
     onClick: (String) -> Unit = {}
 ) {
@@ -72,7 +71,7 @@ fun ProtonChip(
                 val painter = rememberImagePainter(
                     data = iconUrl,
                     imageLoader = LocalImageLoader.current,
-                    builder = { decoder(SvgDecoder(LocalContext.current)) }
+                    builder = { decoderFactory(SvgDecoder.Factory()) }
                 )
                 // Tint the icon white while the chip is selected
                 val colorFilter = if (iconColorChange && selected) {
