@@ -3,18 +3,18 @@
  */
 package com.sc.ui_components.error
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
-import app.util.UpdateChangedFlags
 
 internal class SystemMessageLambda(private val modifier: Modifier, private val systemMessage: String, private val changed: Int, private val default: Int) : Function2<Composer?, Int, Unit> {
     override fun invoke(p1: Composer?, p2: Int) {
-        // Only p1 is used; changed has its lowest bit set before UpdateChangedFlags, while default
-        // passes through.
-        SystemMessage(modifier = modifier,
-                      systemMessage = systemMessage,
-                      composer = p1,
-                      changed = UpdateChangedFlags.updateChangedFlags(changed or 1),
-                      default = default)
+        // Only p1 is used; the composable runs with the stored flags, lowest bit set, and the
+        // parameters the default mask marks stay at their declared defaults.
+        val content: @Composable () -> Unit = {
+            SystemMessage(modifier = modifier, message = systemMessage)
+        }
+        @Suppress("UNCHECKED_CAST")
+        (content as (Composer, Int) -> Unit)(p1!!, changed or 1)
     }
 }

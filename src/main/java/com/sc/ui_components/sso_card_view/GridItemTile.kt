@@ -40,7 +40,7 @@ import app.theme3.Typography
 import com.sc.ui.proton.icon.ProtonIcons
 import com.sc.ui_utils.extensions.thenIf
 import crypto.StringLookup
-import imageloading.rememberUrlPainter
+import coil.compose.rememberAsyncImagePainter
 
 /**
  * The opt-in is needed because the Material Card overload that takes onClick is experimental.
@@ -115,7 +115,7 @@ private fun GridContent(iconName: ProtonIcons?, iconUrl: String?, title: String,
                 painter = when (iconName) {
                     // With no iconName the icon loads from iconUrl, falling back to a string from
                     // StringLookup when the URL is null; iconName wins when both are given.
-                    null -> rememberUrlPainter(iconUrl ?: StringLookup.lookup(49505))
+                    null -> rememberAsyncImagePainter(iconUrl ?: StringLookup.lookup(49505))
                     else -> painterResource(iconName.id)
                 },
                 contentDescription = iconName?.name,

@@ -20,11 +20,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import com.sc.ui.proton.icon.Icon
+import com.sc.ui.proton.icon.ProtonIcon
 import com.sc.ui.proton.icon.ProtonIcons
 import dimens.ProtonDimens
 import eqwhbtf.an_2
-import palette.ProtonPalette.ResourceColor
+import app.theme.ThemeColor.ResourceColor
 import typography.ProtonTypography
 
 @Composable
@@ -51,19 +51,19 @@ fun ListItemView(
             //标题
             Text(
                 text = title,
-                color = ResourceColor.BlackRes.color,
+                color = ResourceColor.BlackRes.composeColor(),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
                 //样式
-                style = ProtonTypography.titleText
+                style = ProtonTypography.titleStyle
             )
             Text(
                 text = subTitle,
-                color = ResourceColor.ThemeLightGreyRes.color,
+                color = ResourceColor.ThemeLightGreyRes.composeColor(),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
                 //样式
-                style = ProtonTypography.subtitleText
+                style = ProtonTypography.subtitleStyle
             )
         }
         if (showArrow) {
@@ -75,8 +75,8 @@ fun ListItemView(
                     .testTag(an_2.a(20817))
 
             ) {
-                Icon(
-                    icons = ProtonIcons.CaretRight,
+                ProtonIcon(
+                    icon = ProtonIcons.CaretRight,
                     modifier = Modifier.wrapContentSize().padding(top = 2.dp),
                     size = ProtonDimens.iconSize
                 )
