@@ -6,5 +6,6 @@ package com.sc.analytics.analyticsEnum
 
 enum class AppKey(val value: String) {
     Home("home"),
-    McyDebitCardPropositionScreen("mcyDebitCardPropositionScreen")
+    McyDebitCardPropositionScreen("mcyDebitCardPropositionScreen"),
+    Invest("invest")
 }

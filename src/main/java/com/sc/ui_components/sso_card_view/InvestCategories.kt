@@ -14,5 +14,8 @@ enum class InvestCategories {
     GOALS_PLANNER,
     MY_WEALTH,
     MPF,
-    PORTFOLIO_STRENGTH
+    PORTFOLIO_STRENGTH;
+
+    /** Translation key of the tile's name (the constant's name: the real keys are not in the tree). */
+    val categoryName: String get() = name
 }

@@ -3,7 +3,7 @@
  * CipEntity from a State and picks what to draw. On success it builds a title and description pair
  * and passes it to InvestmentProfileSuccess. On failure it shows InvestmentProfileError, and in
  * any other case a shimmer. The second draws a header whose tooltip icon sets a remembered flag
- * that opens InvestmentProfileTooltipDialog.
+ * that opens the CipErrorToolTip sheet.
  */
 package com.sc.feature_invest.ui.cip
 
@@ -21,16 +21,17 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
-import accessibility.IconSemantics
+import app.ui.icons.SemanticsIcons.cipIcon
 import com.sc.core_config.LocalStringResolver
 import com.sc.core_model.entities.CipEntity
 import com.sc.core_model.entities.RatingStatus
 import com.sc.ui.proton.icon.ProtonIcon
 import com.sc.ui.proton.icon.ProtonIcons
-import com.sc.ui_components.shimmer.ShimmerEffect
+import com.sc.ui_components.shimmer.ComposeShimmer
 import crypto.StringLookup
-import i18n.translate
-import palette.Palette
+import app.i18n.translate
+import app.i18n.translateInScope
+import app.theme.ThemeColor
 import app.network.response.Outcome
 import app.theme3.Typography
 import unnamed.OperationAnalyticsID
@@ -59,14 +60,14 @@ public object `ComposableSingletons$InvestmentProfileViewKt` {
           val ratingText = (if (outCome.rating.isNotEmpty()) translate(outCome.rating) + StringLookup.get(25259) else StringLookup.get(25260)) +
             (if (outCome.description.isNotEmpty()) translate(outCome.description) else translate(outCome.status))
           val params = mapOf(StringLookup.get(25262) to ratingText)
-          val template = translate(StringLookup.get(25263), params)
+          val template = translateInScope(StringLookup.get(25263), args = params)
           // The translated template must split into at least two pieces. The first piece becomes
           // the title and the second the description, and any further pieces are ignored.
           val parts = Regex(StringLookup.get(25264)).split(template, 0)
           Pair(parts[0], parts[1])
         }
         InvestmentProfileSuccess(
-          rating = Pair(rating.first, rating.second),
+          title = Pair(rating.first, rating.second),
           isExpired = cip.ratingStatusDescription == RatingStatus.EXPIRED
         )
       }
@@ -76,7 +77,7 @@ public object `ComposableSingletons$InvestmentProfileViewKt` {
       else -> {
         // This covers every Outcome that is neither Success nor Failure. Because the value is read
         // from State, the view recomposes when the outcome changes.
-        ShimmerEffect(9)
+        ComposeShimmer(9)
       }
     }
   }
@@ -86,33 +87,33 @@ public object `ComposableSingletons$InvestmentProfileViewKt` {
   var `lambda-4`: @Composable () -> Unit = {
     val showTooltipDialog = remember { mutableStateOf(false) }
     Row(modifier = Modifier.padding(start = 15.dp, top = 15.dp, end = 10.dp, bottom = 15.dp)) {
-      val tint = Palette.ThemeColor.Text.secondary
+      val tint = ThemeColor.ThemeAttrColor.GlobalTextColorSecondaryAttr
       Row {
         val textStyle = Typography.bodyMedium
         Text(text = translate(StringLookup.get(7748)), style = textStyle)
         val label = translate(StringLookup.get(7749))
-        Text(text = StringLookup.get(7750) + label, color = tint.color(), style = textStyle)
+        Text(text = StringLookup.get(7750) + label, color = tint.composeColor(), style = textStyle)
       }
       Spacer(modifier = Modifier.width(5.dp))
       val icon = ProtonIcons.WarningCircle
       ProtonIcon(
         icon,
         Modifier
-          .semantics(mergeDescendants = false) { IconSemantics.applyIcon(this, icon) }
+          .semantics(mergeDescendants = false) { cipIcon = icon }
           .testTag(StringLookup.get(7751))
           .clickable {
-            trackOperation(OperationAnalyticsID.InvestmentProfileTooltipCTA)
+            OperationAnalyticsID.InvestmentProfileTooltipCTA.trackOperation(LinkedHashMap())
             // The analytics event is sent before the flag flips. The dialog appears on the next
             // recomposition.
             showTooltipDialog.value = true
           },
         tint,
-        20
+        20.dp
       )
       if (showTooltipDialog.value) {
         // The dialog receives the same state object, so any write it makes to the flag is seen
         // here.
-        InvestmentProfileTooltipDialog(showTooltipDialog)
+        CipErrorToolTip(showTooltipDialog)
       }
     }
   }

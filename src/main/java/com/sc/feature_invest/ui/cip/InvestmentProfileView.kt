@@ -1,8 +1,9 @@
 /*
  * Renders the investment profile (CIP) card from a State holding an Outcome of CipEntity.
- * InvestmentProfileView picks the branch. A Success builds a two-part title and an expiry flag and
- * passes them to InvestmentProfileSuccess, while every other outcome shows InvestmentProfileError,
- * a static card whose second line sits inside a Tooltip. The success card is clickable: it logs an
+ * InvestmentProfileView hands the state to the compiled body (lambda-2 of the singletons): a
+ * Success builds a two-part title and an expiry flag for InvestmentProfileSuccess, a Failure shows
+ * InvestmentProfileError, a static card holding the header with the tooltip icon (lambda-4), and
+ * anything else a shimmer. The success card is clickable: it logs an
  * analytics event and then asks the InvestViewModel to navigate to the CIP route. CipErrorToolTip
  * is a separate info bottom sheet whose every close path clears a Boolean state owned by the
  * caller.
@@ -35,17 +36,18 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.sc.connectivity.router.enums.WealthRoutes
 import com.sc.core_model.entities.CipEntity
+import com.sc.feature_invest.ui.invest.BaseInvestViewModel.Companion.navigateToRoute
 import com.sc.feature_invest.ui.invest.InvestViewModel
 import com.sc.ui_components.dialog.DialogMode
 import com.sc.ui_components.dialog.ProtonBottomSheetDialogContent
 import com.sc.ui.proton.icon.ProtonIcons
-import localization.translate
+import app.i18n.translate
 import org.koin.androidx.compose.getViewModel
 import app.network.response.Outcome
 import strings.StringLookup
-import theme.AppRes.ColorRes.ThemeLightBlueRes
-import theme.AppRes.ColorRes.WhiteLightestRes
-import theme.AppRes.ColorRes.WhiteRes
+import app.theme.ThemeColor.ResourceColor.ThemeLightBlueRes
+import app.theme.ThemeColor.ResourceColor.WhiteLightestRes
+import app.theme.ThemeColor.ResourceColor.WhiteRes
 import app.theme3.Typography
 import unnamed.OperationAnalyticsID
 import unnamed.trackOperationFields
@@ -60,45 +62,21 @@ fun CipErrorToolTip(showTooltipDialog: MutableState<Boolean>) {
         modifier = Modifier
             .clickable(onClick = { showTooltipDialog.value = false })
             .testTag(StringLookup.get(8982)),
-        mode = DialogMode.Info,
-        text = translate(StringLookup.get(8983)),
+        dialogMode = DialogMode.Info,
+        title = translate(StringLookup.get(8983)),
         onDismiss = { showTooltipDialog.value = false },
-        onLinkClick = { showTooltipDialog.value = false },
-        showCloseButton = true,
-        dismissOnOutsideClick = true,
+        onPrimaryButtonClick = { showTooltipDialog.value = false },
+        isCancelable = true,
         icon = null,
     )
 }
 
 @Composable
 fun InvestmentProfileView(cipState: State<Outcome<CipEntity>>) {
-    // Crossfade animates between contents, and the branch below reads it.value, so the choice
-    // follows the current Outcome.
+    // Crossfade animates between contents; the compiled body (lambda-2) reads it.value, so the
+    // choice follows the current Outcome.
     Crossfade(cipState) {
-        // Only Success gets the profile card. Any other Outcome, of whatever kind, falls through
-        // to the error card.
-        when (it.value) {
-            is Outcome.Success<CipEntity> -> {
-                // A new formatter is created on each recomposition of this branch and is used only
-                // for the expiry check below.
-                val timestampFormatter = DefaultTimestampFormatter()
-                val cip = (it.value as Outcome.Success<CipEntity>).value
-
-                // The title is split in two so the halves can be styled and aligned separately.
-                // With translations "Your profile", "Balanced" and "investor", the pair is ("Your
-                // profile ", "Balanced investor"). The trailing space on the first half separates
-                // the two Text items in the row.
-                InvestmentProfileSuccess(
-                    title = "${translate(InvestText.YOUR_PROFILE)} " to "${
-                        translate(cip.cipProfile.toInvestorProfile())
-                    } ${translate(InvestText.INVESTOR)}",
-                    isExpired = cip.expirationTimestamp.isExpired(timestampFormatter),
-                )
-            }
-            else -> {
-                InvestmentProfileError()
-            }
-        }
+        `ComposableSingletons$InvestmentProfileViewKt`.`lambda-2`(it)
     }
 }
 
@@ -118,35 +96,8 @@ fun InvestmentProfileError() {
         ),
         elevation = 0.dp,
     ) {
-        Row(
-            modifier = Modifier.padding(20.dp),
-            horizontalArrangement = Arrangement.Start,
-            verticalAlignment = Alignment.CenterVertically,
-        ) {
-            // weight(1f) lets the text column take all the width the row has left.
-            Column(
-                modifier = Modifier.weight(1f),
-                verticalArrangement = Arrangement.Top,
-                horizontalAlignment = Alignment.Start,
-            ) {
-                Text(
-                    text = translate(InvestText.UNABLE_TO_OBTAIN_YOUR_PROFILE),
-                    style = Typography.bodyMedium,
-                )
-                // The tooltip wraps only the second line and carries the failure copy. remember
-                // keeps the same interaction source instance across recompositions.
-                Tooltip(
-                    modifier = Modifier.weight(1f),
-                    copy = SharedString(translate(InvestErrors.UNABLE_TO_GET_CIP)),
-                    interactionSource = remember { MutableInteractionSource() },
-                ) {
-                    Text(
-                        text = translate(InvestText.CANT_DETERMINE_YOUR_PROFILE),
-                        style = Typography.bodyMedium,
-                    )
-                }
-            }
-        }
+        // Title, warning icon and tooltip sheet: the compiled header lambda (lambda-4).
+        `ComposableSingletons$InvestmentProfileViewKt`.`lambda-4`()
     }
 }
 
@@ -175,7 +126,7 @@ fun InvestmentProfileSuccess(
         ),
         elevation = 0.dp,
         onClick = {
-            trackOperationFields(OperationAnalyticsID.InvestmentProfileSSOCTA)
+            OperationAnalyticsID.InvestmentProfileSSOCTA.trackOperationFields()
             viewModel.navigateToRoute(WealthRoutes.CIP)
         },
     ) {

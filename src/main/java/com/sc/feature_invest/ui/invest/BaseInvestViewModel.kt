@@ -86,11 +86,11 @@ open class BaseInvestViewModel constructor(downloadHelper: DownloadHelper) : Vie
     private val appSettings by inject<SessionStore>()
     private val ssoRepository by inject<SsoRepositoryHolder>()
     protected val configRepository by inject<AppConfig2>()
-    protected val analytics by inject<StandardAnalytics>()
+    val analytics by inject<StandardAnalytics>()
     private val marketViewsUdpRepository by inject<InvestUDPMarketsViewUseCase>()
     private val wealthNeedsUdpRepository by inject<InvestUDPWealthNeedsUseCase>()
-    private val investRepository by inject<ContentRenderer>()
-    private val investCache by inject<InvestmentDataCallbacks>()
+    val investRepository by inject<ContentRenderer>()
+    val investCache by inject<InvestmentDataCallbacks>()
     private val wealthNavigator by inject<WealthNavigator>()
 
     /**
@@ -287,7 +287,7 @@ open class BaseInvestViewModel constructor(downloadHelper: DownloadHelper) : Vie
     /**
      * Loads the CIP and posts it to cipResult on the main thread.
      */
-    protected fun getCip() {
+    fun getCip() {
         // Launched in viewModelScope, so the request is cancelled when the view model is cleared.
         // getCip(true) is called directly on the use case's repository.
         viewModelScope.launch {
@@ -325,7 +325,7 @@ open class BaseInvestViewModel constructor(downloadHelper: DownloadHelper) : Vie
     /**
      * Loads the market views (udp) data.
      **/
-    private fun getMarketViewDate() {
+    fun getMarketViewDate() {
         CoroutineScope(Dispatchers.Main).launch {
             withContext(Dispatchers.Main) {
                 when (val result = marketViewsUdpRepository.getInvestUDPJson()) {
@@ -345,7 +345,7 @@ open class BaseInvestViewModel constructor(downloadHelper: DownloadHelper) : Vie
     /**
      * Loads the wealth needs (udp) data.
      **/
-    private fun getWealthNeedsData() {
+    fun getWealthNeedsData() {
         CoroutineScope(Dispatchers.Main).launch {
             withContext(Dispatchers.Main) {
                 when (val result = wealthNeedsUdpRepository.getInvestWNUDPJson()) {

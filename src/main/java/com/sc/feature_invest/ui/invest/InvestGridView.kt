@@ -23,14 +23,13 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import com.sc.ui_components.sso_card_view.GridItemTile
 import eqwhbtf.an_2
-import app.theme.ResourceColor
-import r.AccountTextFormatter
-import app.i18n.Translations
+import app.theme.ThemeColor
+import app.i18n.translate
 import ui.invest.InvestCategoryTile
 
 /**
- * isCCLogin only switches tiles to dark logos, and categoryNavigation receives the exact tile that
- * was tapped.
+ * isCCLogin (dark logos) has no GridItemTile parameter to reach, and categoryNavigation receives
+ * the exact tile that was tapped.
  */
 @Composable
 fun InvestGridView(
@@ -50,7 +49,7 @@ fun InvestGridView(
     }
     Surface(
         shape = RoundedCornerShape(15),
-        color = ResourceColor.Palette.WhiteRes.composeColor(),
+        color = ThemeColor.ResourceColor.WhiteRes.composeColor(),
         border = borderStroke
     ) {
         Column(
@@ -76,16 +75,15 @@ fun InvestGridView(
                 // Tiles come from the flat list, not totalRows, and the fixed column count
                 // reproduces the same row breaks.
                 items(subCategories) { item ->
-                    val name = Translations.getTranslations(item.type.categoryName)
+                    val name = translate(item.type.categoryName)
                     // The translated category name is always the test tag, even when tileName
                     // overrides the visible label.
                     GridItemTile(
-                        name = item.tileName ?: name,
+                        title = item.tileName ?: name,
                         modifier = Modifier.testTag(name),
-                        platformIconsBaseUrl = AccountTextFormatter.format(iconBaseUrl, item.title),
-                        protonIcons = item.protonIcons,
-                        showDarkLogo = isCCLogin,
-                        onItemClicked = {
+                        iconUrl = iconBaseUrl + item.title,
+                        iconName = item.protonIcons,
+                        onClick = {
                             categoryNavigation(item)
                         }
                     )

@@ -25,16 +25,21 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.sc.core_config.composeutils.LocalActivityModelStoreOwner
 import com.sc.core_navigation.TabNavigationViewModel
 import com.sc.core_navigation.ui.BottomNavigationBar
-import com.sc.ui_components.image.IconImageProvider
+import com.sc.ui_components.image.PageWithBackgroundImage
 import com.sc.analytics.analyticsEnum.AppKey
 import app.invest.state.MarketViewsState
 import app.invest.state.WealthNeedsState
 import app.state3.FxMembershipState
-import viewmodelutils.getViewModel
+import org.koin.androidx.compose.getViewModel
+import androidx.compose.foundation.layout.padding
+import com.sc.core_model.enum_.ModuleName
+import com.sc.feature_smartappbar.ui.appbar.Level1AppBar
+import com.sc.ui_components.common_header.config.LogoutButtonStyle
+import app.theme.ThemeColor
 
 @Composable
 fun InvestForYouScreenRoute(
-    tabNavigationViewModel: TabNavigationViewModel = getViewModel(owner = LocalActivityModelStoreOwner.current),
+    tabNavigationViewModel: TabNavigationViewModel = getViewModel(viewModelStoreOwner = LocalActivityModelStoreOwner.current!!),
     viewModel: InvestViewModel = getViewModel()
 ) {
     val lifecycleOwner: LifecycleOwner = LocalLifecycleOwner.current
@@ -45,16 +50,16 @@ fun InvestForYouScreenRoute(
         // repeatOnLifecycle cancels this block when the lifecycle drops below CREATED and runs it
         // again on return.
         lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
-            viewModel.getAnalytics().trackAppKey(AppKey.Invest.value)
-            viewModel.investRepository.value.onRetry()
+            viewModel.analytics.trackScreen(AppKey.Invest.value)
+            viewModel.investRepository.onRetry()
             viewModel.getCip()
             // Reset before fetching so the market view section never shows data from the previous
             // pass.
-            viewModel.marketViewState.value = MarketViewsState.Empty.instance
+            viewModel.marketViewState.value = MarketViewsState.Empty
             viewModel.getMarketViewDate()
-            viewModel.investCache.value.clear()
+            viewModel.investCache.clear()
             viewModel.updateCustomerSegment()
-            viewModel.wealthNeedsState.value = WealthNeedsState.Empty.instance
+            viewModel.wealthNeedsState.value = WealthNeedsState.Empty
            viewModel.getWealthNeedsData()
             // Personalized insights are requested only when invest is enabled.
             if (viewModel.isInvestEnabled())
@@ -62,22 +67,29 @@ fun InvestForYouScreenRoute(
                 viewModel.getPersonalizedInsight()
             }
             // Set to loading before the fetch starts.
-            viewModel.fxMembershipState.value = FxMembershipState.FxMembershipLoading
+            viewModel._fxMembershipState.value = FxMembershipState.FxMembershipLoading
             viewModel.fetchFxMembershipDetails()
         }
     }
 
-    IconImageProvider {
+    PageWithBackgroundImage {
         Scaffold(
             modifier = Modifier
                 .statusBarsPadding()
                 .fillMaxSize()
                 .clipToBounds(),
-           topBar = { InvestScreenAppBar(Modifier.background(Color.White)) },
+           topBar = {
+               Level1AppBar(
+                   Color.Transparent,
+                   iconColor = ThemeColor.ResourceColor.WhiteRes,
+                   moduleName = ModuleName.Invest,
+                   logoutButtonStyle = LogoutButtonStyle.LIGHT_NITRO_7,
+               )
+           },
             bottomBar = {
                 BottomNavigationBar(tabNavigationViewModel = tabNavigationViewModel)
             },
-            content = { InvestScreen() },
+            content = { InvestForYouScreen(Modifier.padding(it)) },
             backgroundColor = Color.Transparent
         )
     }

@@ -7,6 +7,7 @@ package com.sc.feature_smartappbar.ui.appbar
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import app.localization.AppConfig2
 import app.theme.ThemeColor
 import com.sc.core_model.enum_.ModuleName
@@ -17,7 +18,7 @@ import org.koin.compose.koinInject
 
 @Composable
 fun Level1AppBar(
-    backgroundColor: Long,
+    backgroundColor: Color,
     modifier: Modifier = Modifier,
     iconColor: ThemeColor = ThemeColor.ResourceColor.BlackRes,
     moduleName: ModuleName,

@@ -25,7 +25,7 @@ import com.sc.ui.proton.topbar.DefaultAppBarHeight
 import com.sc.ui_components.common_header.CommonAppBar
 import com.sc.ui_components.common_header.config.LogoutButtonStyle
 import com.sc.ui_components.common_header.config.TimelineAppBarConfig
-import app.graphics.a0_2
+import androidx.compose.ui.graphics.Color
 import app.theme.ThemeColor
 import app.appbar.ComposableAppBarElement
 import app.appbar.ComposableContentHolder
@@ -37,7 +37,7 @@ import org.koin.androidx.compose.getViewModel
  */
 @Composable
 fun TimelineAppBar(
-    backgroundColor: Long,
+    backgroundColor: Color,
     modifier: Modifier? = Modifier,
     iconColor: ThemeColor? = ThemeColor.ResourceColor.BlackRes,
     moduleName: ModuleName,
@@ -106,7 +106,7 @@ fun setupToolbar(
     view.setContent {
         var colorValue = model.backgroundColor.value
         TimelineAppBar(
-            backgroundColor = colorValue.a,
+            backgroundColor = colorValue,
             iconColor = model.iconColor.value,
             moduleName = ModuleName.ESTATEMENT,
         )
