@@ -1,15 +1,15 @@
 /*
- * Implements PageNavigationListener with empty bodies, so selection, navigation, dismiss and retry
- * events are ignored.
+ * Implements PageNavigationListener with empty bodies, so notifications, contact us, live bank
+ * and relationship-manager navigation requests are ignored.
  */
 package callbacks
 
 import app.ui.callbacks.PageNavigationListener
 
 class ModuleTracker : PageNavigationListener {
-    override fun onPageSelected(index: Int) {}
+    override fun openNotificationsView(chatMessageUnreadCount: Int) {}
 
-    override fun onNavigate(moduleName: String, channel: String) {}
-    override fun onDismiss() {}
-    override fun onRetry() {}
+    override fun openContactUsView(moduleName: String, channel: String) {}
+    override fun goToPelviTor() {}
+    override fun openMyRmView() {}
 }

@@ -1,12 +1,13 @@
 /*
- * Callback contract for hearing about page changes, keyed navigation, dismissal and retry
- * requests.
+ * Navigation the app bar actions ask for: the notifications list (with the unread chat count),
+ * contact us for a module and channel, live bank (PelviTor) and the relationship-manager chat.
+ * AppBarRouterImpl implements it; ModuleTracker ignores every request.
  */
 package app.ui.callbacks
 
 interface PageNavigationListener {
-    fun onPageSelected(page: Int)
-    fun onNavigate(key: String, data: String)
-    fun onDismiss()
-    fun onRetry()
+    fun openNotificationsView(chatMessageUnreadCount: Int)
+    fun openContactUsView(moduleName: String, channel: String)
+    fun goToPelviTor()
+    fun openMyRmView()
 }

@@ -121,7 +121,7 @@ class InvestCallOutsideCommunicateBridgeImpl : SearchCallbacks, KoinAware {
                 NativeDeeplinkTarget.CONTACT_US.pid -> {
                     // The same looked-up string is passed as both arguments to onNavigate.
                     val pageId = StringLookup.get(17014)
-                    contactUsHandler.value.onNavigate(pageId, pageId)
+                    contactUsHandler.value.openContactUsView(pageId, pageId)
                 }
 
                 else -> {

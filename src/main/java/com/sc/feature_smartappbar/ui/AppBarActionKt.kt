@@ -32,20 +32,20 @@ import androidx.compose.ui.window.PopupProperties
 import com.airbnb.lottie.LottieAnimationView
 import com.sc.core_model.entities.hasUnreadMyRMOrC2CMessage
 import com.sc.core_model.enum_.ModuleName
-import com.sc.feature_smartappbar.ui.dropmenu.ChatSmileySmartDropdownMenu
+import com.sc.feature_smartappbar.ui.dropmenu.chatSmileyDropdownMenu
 import com.sc.feature_smartappbar.ui.state.AppBarActionState
 import com.sc.ui.proton.icon.ProtonIcon
 import com.sc.ui.proton.icon.ProtonIcons
 import com.sc.ui_resources.R
-import config.AppConfig
-import dimens.Dimens
+import app.localization.AppConfig2
+import dimens.ProtonDimens
 import eqwhbtf.an_2
 import kotlinx.coroutines.delay
 import org.koin.androidx.compose.get
 import org.koin.androidx.compose.koinViewModel
 import app.theme.ThemeColor
-import unnamed.AnalyticsExtensions
 import unnamed.OperationAnalyticsID
+import unnamed.trackOperation
 
 //region value
 val ActionEndPadding = 15.dp
@@ -59,8 +59,8 @@ fun AppBarAction(
     type: ActionIconType = ActionIconType.BELL,
     iconColor: ThemeColor = ThemeColor.ResourceColor.BlackRes,
     moduleName: ModuleName,
-    viewModel: AppBarActionBaseViewModel = koinViewModel(),
-    appBarActionState: State<AppBarActionState> = (viewModel as AppBarActionViewModel).state.collectAsState()
+    viewModel: AppBarActionBaseViewModel2 = koinViewModel(),
+    appBarActionState: State<AppBarActionState> = (viewModel as AppBarActionViewModel).uiState.collectAsState()
 ) {
     AppBarActionContent(modifier, type, iconColor, moduleName, appBarActionState.value)
 }
@@ -75,11 +75,9 @@ fun AppBarActionContent(
 ) {
     val navigation: () -> Unit = {
         when (type.name) {
-            an_2.a(27054) -> AnalyticsExtensions.trackOperation(
-                OperationAnalyticsID.NotificationsCTA
-            )
+            an_2.a(27054) -> OperationAnalyticsID.NotificationsCTA.trackOperation(LinkedHashMap())
 
-            an_2.a(27055) -> AnalyticsExtensions.trackOperation(OperationAnalyticsID.MessagingCTA)
+            an_2.a(27055) -> OperationAnalyticsID.MessagingCTA.trackOperation(LinkedHashMap())
             else -> {}
         }
         state.onActionClick(moduleName, type)
@@ -90,7 +88,7 @@ fun AppBarActionContent(
             .padding(end = ActionEndPadding)
             .clickable(onClick = navigation)
             .padding(4.dp)
-            .size(Dimens.IconSize)
+            .size(ProtonDimens.topBarIconSize)
             .then(modifier)
             .testTag(an_2.a(29682)),
         contentAlignment = Alignment.Center
@@ -99,7 +97,7 @@ fun AppBarActionContent(
         when (type) {
             ActionIconType.BELL -> {
                 if (state.badgeCount > 0) {
-                    AppBarActionRedDotView(solidColor = ThemeColor.ResourceColor.DigitalBrandGreenRes.resolve())
+                    AppBarActionRedDotView(solidColor = ThemeColor.ResourceColor.DigitalBrandGreenRes.composeColor())
                 }
             }
 
@@ -132,14 +130,14 @@ fun AppbarActionIconContent(
                 )
             } else {
                 ProtonIcon(
-                    image = ProtonIcons.Bell, modifier = Modifier.testTag(an_2.a(29695)),
+                    icon = ProtonIcons.Bell, modifier = Modifier.testTag(an_2.a(29695)),
                     color = iconColor
                 )
             }
         }
 
         ActionIconType.CHAT_SMILEY -> ProtonIcon(
-            image = ProtonIcons.Chatsmiley, modifier = Modifier.testTag(an_2.a(29692)),
+            icon = ProtonIcons.Chatsmiley, modifier = Modifier.testTag(an_2.a(29692)),
             color = iconColor
         )
 
@@ -183,7 +181,7 @@ fun AppBarActionIconAnimationContent(
             }
             lottie.playAnimation()
         }, modifier = Modifier
-            .size(Dimens.IconSize)
+            .size(ProtonDimens.topBarIconSize)
             .testTag(an_2.a(29685))
     )
 }
@@ -213,9 +211,9 @@ fun AppBarActionPopLabelContent(
         expanded.value = false
     }
 
-    ChatSmileySmartDropdownMenu(
+    chatSmileyDropdownMenu(
         expanded = expanded.value,
-        onDismiss = { },
+        onDismissRequest = { },
         properties = PopupProperties(focusable = false),
         content = {
             IconButton(onClick = onNavigate, modifier = Modifier
@@ -229,8 +227,8 @@ fun AppBarActionPopLabelContent(
 
 @Composable
 fun AppBarActionRedDotView(
-    edgeColor: Color = ThemeColor.ResourceColor.WhiteRes.resolve(),
-    solidColor: Color = ThemeColor.PaletteColor.Red.resolve()
+    edgeColor: Color = ThemeColor.ResourceColor.WhiteRes.composeColor(),
+    solidColor: Color = ThemeColor.Global.Red.composeColor()
 ) {
     Row(
         modifier = Modifier
@@ -273,8 +271,8 @@ fun AppBarChatActionGroup(
     iconColor: ThemeColor = ThemeColor.ResourceColor.BlackRes,
     isBellEnable: Boolean = true,
     isChatSmileyEnabled: Boolean = true,
-    viewModel: AppBarActionBaseViewModel = koinViewModel(),
-    configService: AppConfig = get()
+    viewModel: AppBarActionBaseViewModel2 = koinViewModel(),
+    configService: AppConfig2 = get()
 ) {
     val lifecycleOwner = LocalLifecycleOwner.current
 

@@ -1,9 +1,9 @@
 /*
  * Turns taps on app bar action icons into navigation, analytics and logout, and exposes an
  * AppBarActionState flow that carries this dispatch as its navigation callback. The navigation
- * lambda reads uiState when it runs, so it always sees the latest unread counts. The overridden
- * properties pass the constructor's dependencies to the base class under the names it expects. The
- * LOGOUT path gets LogoutProperties, Translator and DialogManager from Koin at tap time.
+ * lambda reads uiState when it runs, so it always sees the latest unread counts. The getter
+ * properties expose the constructor's dependencies under other names. The LOGOUT path gets
+ * LogoutProperties, Translator, DialogManager and ActivityProvider from Koin at tap time.
  */
 package com.sc.feature_smartappbar.ui
 
@@ -20,6 +20,7 @@ import com.sc.core_config.domain.entities.LogoutProperties
 import com.sc.core_model.entities.hasC2CMessage
 import com.sc.core_model.entities.hasMyRmMessage
 import com.sc.core_model.enum_.ModuleName
+import com.sc.core_utils.ActivityProvider
 import com.sc.feature_smartappbar.domain.useCases.ChatMessageUnreadCountUseCase
 import com.sc.feature_smartappbar.ui.state.AppBarActionState
 import com.sc.ui.proton.icon.ProtonIcons
@@ -40,47 +41,38 @@ class AppBarActionViewModel(
     private val hubRepository: ConfigStrings,
     private val profileRepository: SessionStore,
     private val sessionManager: AppConfig2,
-    analytics: StandardAnalytics,
-    authenticationRouter: AuthenticationRouter,
-) : AppBarActionBaseViewModel(
-    settingsRepository = settingsRepository,
-    chatMessageUnreadCountUseCase = chatMessageUnreadCountUseCase,
-    notificationRouter = notificationRouter,
-    hubRepository = hubRepository,
-    profileRepository = profileRepository,
-    sessionManager = sessionManager,
-    analytics = analytics,
-    authenticationRouter = authenticationRouter
-) {
+    private val analytics: StandardAnalytics,
+    private val authenticationRouter: AuthenticationRouter,
+) : AppBarActionBaseViewModel2() {
     /**
      * Declared before uiState because property initializers run in source order; uiState's
      * initializer captures this lambda, which would still be null if the two were swapped.
      */
-    override val navigation: (ModuleName, ActionIconType) -> Unit = { notificationModuleName, actionType ->
+    val navigation: (ModuleName, ActionIconType) -> Unit = { notificationModuleName, actionType ->
         when (actionType) {
             // The badge total is the sum of both unread counts, e.g. myRmCount 2 and c2cCount 3
             // open notifications with 5.
-            ActionIconType.BELL -> notificationRouter.openNotifications(uiState.value.unreadCountEntity.myRmCount + uiState.value.unreadCountEntity.c2cCount)
+            ActionIconType.BELL -> notificationRouter.openNotificationsView(uiState.value.unreadCountEntity.myRmCount + uiState.value.unreadCountEntity.c2cCount)
             ActionIconType.CHAT_SMILEY -> {
                 val unreadCountEntity = uiState.value.unreadCountEntity
                 // First match wins: a pending MyRm message outranks a C2C one, and with neither
                 // the chat hub opens, given the same source value for both of its arguments.
                 when {
-                    unreadCountEntity.hasMyRmMessage() -> notificationRouter.openMyRmChat()
-                    unreadCountEntity.hasC2CMessage() -> notificationRouter.openC2cChat()
+                    unreadCountEntity.hasMyRmMessage() -> notificationRouter.openMyRmView()
+                    unreadCountEntity.hasC2CMessage() -> notificationRouter.goToPelviTor()
                     else -> {
                         val chatSource = an_2.a(24281)
-                        notificationRouter.openChatHub(chatSource, chatSource)
+                        notificationRouter.openContactUsView(chatSource, chatSource)
                     }
                 }
             }
             ActionIconType.QUESTION -> {
-                trackOperationFields(OperationAnalyticsID.HelpAndAboutIcon)
-                authenticationRouter.openHelpAndAbout(null)
+                OperationAnalyticsID.HelpAndAboutIcon.trackOperationFields()
+                authenticationRouter.gotoFAQ(null)
             }
             ActionIconType.LOGOUT -> {
                 // The logout event is logged on every tap, before the user has confirmed anything.
-                this.analytics.logEvent(
+                this.analytics.sendPageWithData(
                     OperationAnalyticsID.LogoutButton.value,
                     mutableMapOf<String, String>().apply { put(an_2.a(24275), translate(an_2.a(24274))) }
                 )
@@ -93,11 +85,11 @@ class AppBarActionViewModel(
                     val dialogManager: DialogManager = get<DialogManager>()
                     // The callback always dismisses the dialog; any button index other than 1 only
                     // closes it without logging out.
-                    dialogManager.showDialog(
+                    dialogManager.show(
                         DialogConfig(
                             title = translator.get(an_2.a(24277)),
                             icon = ProtonIcons.WarningCircle,
-                            mode = DialogMode.Info,
+                            dialogMode = DialogMode.Info,
                             btnList = listOf(
                                 translator.get(an_2.a(24278)),
                                 translator.get(an_2.a(24279))
@@ -105,45 +97,54 @@ class AppBarActionViewModel(
                             tag = an_2.a(24280)
                         )
                     ) { index: Int ->
-                        dialogManager.dismiss()
+                        dialogManager.dismissById(an_2.a(24280))
                         // The second button confirms the logout
                         if (index == 1) {
-                            logoutHandler.logout()
+                            logout()
                         }
                     }
                     // Runs right after the dialog is requested, so the confirmation popup is
                     // tracked whether or not the user confirms.
-                    trackOperationFields(OperationAnalyticsID.PopupLogoutConfirmation)
+                    OperationAnalyticsID.PopupLogoutConfirmation.trackOperationFields()
                 } else {
-                    logoutHandler.logout()
+                    logout()
                 }
             }
             else -> Unit
         }
     }
     /**
-     * Starts with the chat enabled and collapsed flags from zalroViaProperties and hands
-     * the navigation dispatch to the UI through the state.
+     * Logs out through the authentication router from the activity on screen (none: nothing to
+     * log out of).
      */
-    override val uiState: MutableStateFlow<AppBarActionState> = MutableStateFlow(
+    private fun logout() {
+        get<ActivityProvider>().currentActivity?.let { authenticationRouter.logout(it) }
+    }
+
+    /**
+     * Starts with the chat enabled and collapsed flags of the communication hub config (the
+     * ZalroViaProperties the smart app bar module serves from AppConfig2) and hands the
+     * navigation dispatch to the UI through the state.
+     */
+    val uiState: MutableStateFlow<AppBarActionState> = MutableStateFlow(
         AppBarActionState(
-            chatIsEnable = zalroViaProperties.enabled,
-            chatIsCollapsed = zalroViaProperties.collapsed,
-            navigation = navigation
+            isVisible = sessionManager.features.zalroVia.value.enabled,
+            isExpanded = !sessionManager.features.zalroVia.value.collapsed,
+            onActionClick = navigation
         )
     )
     /**
-     * Each override is a getter, so every read returns the constructor dependency rather than a
+     * Each is a getter, so every read returns the constructor dependency rather than a
      * stored value.
      */
-    override val chatRepository: ConfigStrings
+    val chatRepository: ConfigStrings
         get() = hubRepository
 
-    override val sessionProvider: SessionStore
+    val sessionProvider: SessionStore
         get() = profileRepository
-    override val unreadCountUseCase: ChatMessageUnreadCountUseCase
+    val unreadCountUseCase: ChatMessageUnreadCountUseCase
         get() = chatMessageUnreadCountUseCase
-    override val listenerRegistry: Observer2
+    val listenerRegistry: Observer2
         get() = settingsRepository
     /**
      * Stopping does nothing in this view model.

@@ -14,25 +14,25 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.icons2.IconTokens
+import app.icons2.IconSizes
 import app.theme3.Typography
 import com.sc.core_config.LocalTranslations
 import com.sc.feature_smartappbar.ui.state.AppBarActionState
 import com.sc.ui.proton.icon.ProtonIcon
 import com.sc.ui.proton.icon.ProtonIcons
-import app.graphics.a0_2
+import androidx.compose.ui.graphics.Color
+import app.theme.ThemeColor
 import eqwhbtf.an_2
-import iconstyle.ActionIconStyle
 
 val preview: @Composable () -> Unit = {
-    ProtonIcon(ProtonIcons.ChatBubble, Modifier.fillMaxWidth(), size = IconTokens.chatBubble)
+    ProtonIcon(ProtonIcons.ChatBubble, Modifier.fillMaxWidth(), size = IconSizes.defaultSize)
     val label = LocalTranslations.current.getString(an_2.a(14173), null)
     Text(
         label,
         Modifier.padding(top = 3.dp),
-        a0_2.b,
+        Color.DarkGray,
         textAlign = TextAlign.Center,
-        style = Typography.actionLabel
+        style = Typography.labelSmall
     )
 }
 
@@ -43,7 +43,7 @@ val appBarActionIcons: @Composable () -> Unit = {
     ) {
         // Each icon gets a fresh default AppBarActionState, so no unread counts or navigation from
         // a view model reach it.
-        AppBarActionIcon(ActionIconType.BELL, AppBarActionState(), ActionIconStyle.Variant.Default)
-        AppBarActionIcon(ActionIconType.CHAT_SMILEY, AppBarActionState(), ActionIconStyle.Variant.Default)
+        AppbarActionIconContent(ActionIconType.BELL, AppBarActionState(), ThemeColor.ResourceColor.BlackRes)
+        AppbarActionIconContent(ActionIconType.CHAT_SMILEY, AppBarActionState(), ThemeColor.ResourceColor.BlackRes)
     }
 }

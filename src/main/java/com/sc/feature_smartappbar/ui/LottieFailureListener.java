@@ -1,15 +1,14 @@
 /*
- * Receives Lottie result callbacks and discards the value; its only effect is reading the
- * AppBarActionKt singleton INSTANCE into an unused local.
+ * Receives Lottie's animation failure callbacks and discards them (the app bar icon keeps its
+ * last frame).
  */
 package com.sc.feature_smartappbar.ui;
 
 import com.airbnb.lottie.LottieListener;
 
-public final class LottieFailureListener implements LottieListener {
+public final class LottieFailureListener implements LottieListener<Throwable> {
     @Override // com.airbnb.lottie.LottieListener
-    public final void onResult(Object obj) {
+    public final void onResult(Throwable obj) {
         // Animation failures are ignored.
-        AppBarActionKt$AppBarActionIconAnimationContent$1 ignored = AppBarActionKt$AppBarActionIconAnimationContent$1.INSTANCE;
     }
 }

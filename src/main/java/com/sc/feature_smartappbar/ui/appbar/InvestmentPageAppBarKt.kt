@@ -7,13 +7,14 @@
 package com.sc.feature_smartappbar.ui.appbar
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 import com.sc.ui_components.common_header.CommonAppBar
 import app.appbar.action.InvestmentDetailAction
 
 @Composable
 fun InvestmentPageAppBar(
     onActionClick: () -> Unit,
-    backgroundColor: Long,
+    backgroundColor: Color,
     title: String
 ) {
     val investmentPageConfig = InvestmentDetailAction(

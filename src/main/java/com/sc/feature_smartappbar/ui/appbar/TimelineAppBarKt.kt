@@ -48,7 +48,7 @@ fun TimelineAppBar(
     logoutButtonStyle: LogoutButtonStyle? = LogoutButtonStyle.DEFAULT,
     appBarHeight: Float = DefaultAppBarHeight,
     viewModel: AppBarActionBaseViewModel2? = getViewModel(),
-    appBarActionState: State<AppBarActionState> = (viewModel as AppBarActionViewModel).appBarActionState.collectAsState()
+    appBarActionState: State<AppBarActionState> = (viewModel as AppBarActionViewModel).uiState.collectAsState()
 ) {
     // The handler reads appBarActionState.value when clicked, not when composed, so it uses the
     // latest onActionClick; when help is disabled it is null and the config gets no help action.

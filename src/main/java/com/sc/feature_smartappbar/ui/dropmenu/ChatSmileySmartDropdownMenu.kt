@@ -3,7 +3,7 @@
  * meets its anchor. A MutableTransitionState tracks the expanded flag and keeps the popup composed
  * while either its current or its target state is true. A DropdownMenuPositionProvider places the
  * popup using the animated offset and, through its callback, stores a transform origin. The origin
- * and the transition state are then passed to chatSmileyDropdownMenuContent.
+ * and the transition state are then passed to ChatSmileyDropdownMenuContent.
  */
 package com.sc.feature_smartappbar.ui.dropmenu
 
@@ -82,12 +82,12 @@ import menu.DropdownMenuPositionProvider
             onDismissRequest = onDismissRequest,
             properties = properties,
             content = {
-                chatSmileyDropdownMenuContent(
-                    expandedState = expandedStates,
+                ChatSmileyDropdownMenuContent(
+                    expandedStates = expandedStates,
                     transformOriginState = transformOriginState,
                     modifier = modifier,
                     cardModifier = cardModifier,
-                    menuElevation = menuElevation,
+                    menuElevation = menuElevation.dp,
                     content = content
                 )
             }
