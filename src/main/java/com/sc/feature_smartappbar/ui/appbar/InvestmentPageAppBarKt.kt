@@ -1,6 +1,6 @@
 /*
  * Renders an investment page app bar by wrapping the click callback in an InvestmentDetailAction
- * config and passing it, with the title and background color, to CommonAppBar.
+ * config and passing it, with the title and background color, to AppBar.
  */
 @file:JvmName("InvestmentPageAppBarKt")
 
@@ -8,7 +8,7 @@ package com.sc.feature_smartappbar.ui.appbar
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
-import com.sc.ui_components.common_header.CommonAppBar
+import com.sc.ui_components.common_header.AppBar
 import app.appbar.action.InvestmentDetailAction
 
 @Composable
@@ -21,7 +21,7 @@ fun InvestmentPageAppBar(
         onActionClick = onActionClick
     )
 
-    CommonAppBar(
+    AppBar(
         appBarConfig = investmentPageConfig,
         title = title,
         backgroundColor = backgroundColor

@@ -14,7 +14,7 @@ import com.sc.core_model.enum_.ModuleName
 import com.sc.feature_smartappbar.ui.ActionIconType
 import com.sc.ui_components.common_header.config.LogoutButtonStyle
 import crypto.StringLookup
-import org.koin.compose.koinInject
+import org.koin.androidx.compose.get
 
 @Composable
 fun Level1AppBar(
@@ -22,7 +22,7 @@ fun Level1AppBar(
     modifier: Modifier = Modifier,
     iconColor: ThemeColor = ThemeColor.ResourceColor.BlackRes,
     moduleName: ModuleName,
-    config: AppConfig2 = koinInject(),
+    config: AppConfig2 = get(),
     logoutButtonStyle: LogoutButtonStyle = LogoutButtonStyle.DEFAULT
 ) {
 
@@ -45,17 +45,17 @@ fun Level1AppBar(
     // tags give false.
     fun hasIcon(type: ActionIconType) = tags?.contains(type.name) ?: false
 
-    // The LOGOUT tag drives showLsProgram. The other flags map one-to-one by name.
+    // Each flag maps one-to-one to the tag of its icon type's name.
     TimelineAppBar(
         backgroundColor = backgroundColor,
         modifier = modifier,
         iconColor = iconColor,
         moduleName = moduleName,
-        showQuestionMark = hasIcon(ActionIconType.QUESTION),
-        showBell = hasIcon(ActionIconType.BELL),
-        showChat = hasIcon(ActionIconType.CHAT_SMILEY),
-        showLsProgram = hasIcon(ActionIconType.LOGOUT),
+        isQuestionEnable = hasIcon(ActionIconType.QUESTION),
+        isBellEnable = hasIcon(ActionIconType.BELL),
+        isChatSmileyEnabled = hasIcon(ActionIconType.CHAT_SMILEY),
+        isLogoutEnabled = hasIcon(ActionIconType.LOGOUT),
         logoutButtonStyle = logoutButtonStyle,
-        56
+        appBarHeight = 56f
     )
 }

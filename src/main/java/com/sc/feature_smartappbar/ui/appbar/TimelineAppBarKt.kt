@@ -1,7 +1,7 @@
 /*
  * Builds the timeline app bar in Compose and hosts it in a ComposeView. TimelineAppBar turns its
  * flags into nullable help and logout click handlers and a right-side chat and bell group, puts
- * them in a TimelineAppBarConfig and passes that to CommonAppBar. The handlers send the module
+ * them in a TimelineAppBarConfig and passes that to AppBar. The handlers send the module
  * name and an action type to the current state's onActionClick. setupToolbar draws the bar from a
  * TimelineAppBarViewModel's state, so changes to that state recompose the bar.
  */
@@ -22,7 +22,7 @@ import com.sc.feature_smartappbar.ui.AppBarActionViewModel
 import com.sc.feature_smartappbar.ui.AppBarActionBaseViewModel2
 import com.sc.feature_smartappbar.ui.state.AppBarActionState
 import com.sc.ui.proton.topbar.DefaultAppBarHeight
-import com.sc.ui_components.common_header.CommonAppBar
+import com.sc.ui_components.common_header.AppBar
 import com.sc.ui_components.common_header.config.LogoutButtonStyle
 import com.sc.ui_components.common_header.config.TimelineAppBarConfig
 import androidx.compose.ui.graphics.Color
@@ -57,16 +57,16 @@ fun TimelineAppBar(
     } else null
 
     val rightIconContent = ComposableAppBarElement(
-        contentHolder = ComposableContentHolder {
+        element = ComposableContentHolder {
             AppBarChatActionGroup(
                 moduleName = moduleName,
-                modifier = modifier,
-                iconColor = iconColor,
+                modifier = modifier ?: Modifier,
+                iconColor = iconColor ?: ThemeColor.ResourceColor.BlackRes,
                 isBellEnable = isBellEnable,
                 isChatSmileyEnabled = isChatSmileyEnabled
             )
         },
-        fixedSpaceApplicable = true
+        enabled = true
     )
 
     // Same pattern as help: null unless logout is enabled, and it sends ActionIconType.LOGOUT.
@@ -81,16 +81,16 @@ fun TimelineAppBar(
         helpAction = helpAction,
         rightIconContent,
         logoutAction = logoutAction,
-        logoutButtonStyle = logoutButtonStyle,
+        logoutStyle = logoutButtonStyle ?: LogoutButtonStyle.DEFAULT,
 
         )
 
-    CommonAppBar(
-        modifier = modifier,
+    AppBar(
+        modifier = modifier ?: Modifier,
         appBarConfig = appBarConfig,
         backgroundColor = backgroundColor,
-        iconColor = iconColor,
-        toolbarHeight = appBarHeight
+        iconColor = iconColor ?: ThemeColor.ResourceColor.BlackRes,
+        appBarHeight = appBarHeight
     )
 }
 
