@@ -75,11 +75,11 @@ open class BaseInvestViewModel constructor(downloadHelper: DownloadHelper) : Vie
      * definition fails at first use rather than at construction. The exception is
      * configRepository, which the hasMvog initializer reads while the object is being built.
      */
-    protected val navigationActions by inject<InvestInnerNavigationActions>()
+    val navigationActions by inject<InvestInnerNavigationActions>()
     private val marketViewUseCase by inject<GetMarketViewUseCase>()
     private val dialogManager by inject<DialogManager>()
     private val stringProvider by inject<Translator>()
-    private val connectivity by inject<ConnectivityChecker>()
+    val connectivity by inject<ConnectivityChecker>()
     private val getCipUseCase by inject<GetCipUseCase>()
     private val productListUseCase by inject<GetLocalPortfoliosUseCase>()
     private val investSsoRepository by inject<InvestSsoRepositoryHolder>()
@@ -91,7 +91,7 @@ open class BaseInvestViewModel constructor(downloadHelper: DownloadHelper) : Vie
     private val wealthNeedsUdpRepository by inject<InvestUDPWealthNeedsUseCase>()
     val investRepository by inject<ContentRenderer>()
     val investCache by inject<InvestmentDataCallbacks>()
-    private val wealthNavigator by inject<WealthNavigator>()
+    val wealthNavigator by inject<WealthNavigator>()
 
     /**
      * Whether the first portfolio has the HasSXA flag
@@ -117,7 +117,7 @@ open class BaseInvestViewModel constructor(downloadHelper: DownloadHelper) : Vie
     /**
      * The LiveData of the CipEntity result
      */
-    protected open val cipResult = MutableLiveData<Outcome<CipEntity>>()
+    open val cipResult = MutableLiveData<Outcome<CipEntity>>()
 
     /**
      * The LiveData of the state of the Invest screen
@@ -130,7 +130,7 @@ open class BaseInvestViewModel constructor(downloadHelper: DownloadHelper) : Vie
      * Tracks fetchProductList. It is set to ActionFailed as soon as the fetch starts, to
      * ActionReady on a success or partial result, and to ActionIdle on any other result.
      */
-    protected open var productListState = MutableStateFlow<ActionState?>(ActionState.ActionReady)
+    open var productListState = MutableStateFlow<ActionState?>(ActionState.ActionReady)
 
     /**
      * Koin resolves this by a named qualifier. Its properties supply the scTradingApp URL that is
@@ -158,7 +158,7 @@ open class BaseInvestViewModel constructor(downloadHelper: DownloadHelper) : Vie
 
     companion object {
 
-        private fun createEmptyListState() =
+        internal fun createEmptyListState() =
             MutableStateFlow(ReferNowOffersState(mutableListOf()))
 
         internal fun BaseInvestViewModel.checkNetworkThenRetry() {
@@ -261,7 +261,7 @@ open class BaseInvestViewModel constructor(downloadHelper: DownloadHelper) : Vie
     /**
      * Shows the no internet dialog; its buttons refresh the connectivity state.
      */
-    protected fun showNetworkErrorDialog() {
+    fun showNetworkErrorDialog() {
         // The dialog has one button label, HIGH level and a fixed tag. Its callback receives a
         // button code rather than the label.
         dialogManager.show(DialogConfig(

@@ -50,7 +50,7 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.google.accompanist.placeholder.placeholder
 import com.sc.core_config.LocalTranslations as CoreLocalTranslations
-import com.sc.feature_invest.ui.HandleErrorState
+import com.sc.feature_invest.ui.ShowError
 import com.sc.feature_invest.ui.HandleLoadingState
 import com.sc.feature_invest.ui.InvestState
 import com.sc.feature_invest.ui.cip.InvestmentProfileView
@@ -68,14 +68,14 @@ import com.sc.connectivity.router.enums.WealthRoutes
 import com.sc.ui_components.sso_card_view.InvestCategories
 import ui.invest.InvestCategoryTile
 import crypto.StringLookup
-import highlight.placeholderHighlight
+import com.google.accompanist.placeholder.PlaceholderHighlight
+import com.google.accompanist.placeholder.shimmer
 import app.entity.PersonalizedInsightEntity
-import localization.localizedString
+import app.i18n.translate
 import holdings.offers.ReferNowOffersState
 import org.koin.androidx.compose.koinViewModel
-import app.state3.ActionState.ActionError
+import app.state3.ActionState.ActionFailed
 import app.state3.ActionState.ActionIdle
-import app.state3.ActionState.ActionLoading
 import app.state3.FxMembershipState
 import app.state3.FxMembershipState.FxMembershipError
 import app.state3.FxMembershipState.FxMembershipLoading
@@ -85,9 +85,9 @@ import app.state3.ResponseState.ResponseEmpty
 import app.state3.ResponseState.ResponseInitial
 import app.state3.ResponseState.ResponseLoaded
 import app.theme.ThemeColor
-import typography.TextStyles
+import app.theme3.Typography
 import unnamed.OperationAnalyticsID
-import unnamed.operation
+import unnamed.trackOperation
 
 /**
  * Entry composable for the tab. While `productListState` is loading or failed, it replaces the
@@ -104,22 +104,18 @@ public fun InvestForYouScreen(modifier: Modifier) {
     // the handler can react to that state.
     screenStateInvest?.let { HandleLoadingState(it, viewModel) }
     val uriHandler = LocalUriHandler.current
-    // Collected from a flow held on `BaseInvestViewModel` rather than on this screen's view model
-    // instance, then handed down to the content composable.
-    val referNowOffersState by BaseInvestViewModel.configRepository.collectAsState()
+    // Collected from the empty refer-now list flow of `BaseInvestViewModel`'s companion rather than
+    // from this screen's view model instance, then handed down to the content composable.
+    val referNowOffersState by remember { BaseInvestViewModel.createEmptyListState() }.collectAsState()
     // Started once when the screen enters composition; it does no work.
     LaunchedEffect(Unit) {
     }
     Box(modifier = modifier.fillMaxSize().testTag(StringLookup.lookup(35978))) {
         when (productListState) {
-            ActionLoading -> TrustmarkSpinner()
-            // The retry callback resets both states. Setting `productListState` to `ActionIdle`
-            // moves the `when` to its `else` branch on the next recomposition, so the content is
-            // shown again.
-            ActionError -> HandleErrorState {
-                viewModel.screenState.value = InvestState.Idle
-                viewModel.productListState.value = ActionIdle
-            }
+            // ActionFailed is what fetchProductList sets while the portfolios load. ActionState has
+            // no error state (a failed load ends as ActionIdle), so the content is shown for every
+            // other value.
+            ActionFailed -> TrustmarkSpinner()
             else -> InvestScreen(viewModel, uriHandler, referNowOffersState)
         }
     }
@@ -174,8 +170,8 @@ private fun InvestScreen(
                     if (viewModel.customerProfile.isProspect() ?: false) {
                         Spacer(modifier = Modifier.height(25.dp))
                         EnjoyFullBankingService(
-                            onClickOpenAccount = viewModel::openAccount,
-                            onClickIcon = viewModel::openRegistrationPage
+                            fullBanking = viewModel::openAccount,
+                            registerExperience = viewModel::openRegistrationPage
                         )
                     } else {
                         // Both conditions must hold for the insights header, the
@@ -192,8 +188,8 @@ private fun InvestScreen(
                                         .fillMaxWidth()
                                         .weight(1f)
                                         .testTag(StringLookup.lookup(15837)),
-                                    color = ThemeColor.Text.Title.color(),
-                                    style = TextStyles.sectionTitle.copy(lineHeight = 18.62.sp)
+                                    color = ThemeColor.ThemeAttrColor.GlobalTextColorAttr.composeColor(),
+                                    style = Typography.sectionTitle.copy(lineHeight = 18.62.sp)
                                 )
                                 // The link's own click handler logs the "view more" analytics
                                 // event before calling this callback. Offline, the insight is not
@@ -201,10 +197,10 @@ private fun InvestScreen(
                                 DisplayViewMoreButton(
                                     personalizedInsight = personalizedInsight,
                                     onClickViewMore = { notificationId ->
-                                        if (!viewModel.connectivityChecker.isConnected()) {
-                                            viewModel.showNoInternetError()
+                                        if (!viewModel.connectivity.isNetworkAvailable()) {
+                                            viewModel.showNetworkErrorDialog()
                                         } else {
-                                            viewModel.insightNavigator.openInsight(notificationId)
+                                            viewModel.wealthNavigator.openNotifications(notificationId)
                                         }
                                     }
                                 )
@@ -213,7 +209,7 @@ private fun InvestScreen(
                             // Logs the analytics event first, then navigates to the
                             // portfolio-strength wealth route.
                             ShowPortfolioStrengthTile {
-                                operation(OperationAnalyticsID.PortfolioStrengthMiddleCTA)
+                                OperationAnalyticsID.PortfolioStrengthMiddleCTA.trackOperation(LinkedHashMap())
                                 viewModel.navigateToWealthRoute(
                                     WealthRoutes.PORTFOLIO_STRENGTH
                                 )
@@ -222,11 +218,11 @@ private fun InvestScreen(
                             ShowPersonalizedInsightsTile(
                                 personalizedInsight
                             ) { notificationId ->
-                                operation(OperationAnalyticsID.PortfolioUpdateCTA)
-                                if (!viewModel.connectivityChecker.isConnected()) {
-                                    viewModel.showNoInternetError()
+                                OperationAnalyticsID.PortfolioUpdateCTA.trackOperation(LinkedHashMap())
+                                if (!viewModel.connectivity.isNetworkAvailable()) {
+                                    viewModel.showNetworkErrorDialog()
                                 } else {
-                                    viewModel.insightNavigator.openInsight(notificationId)
+                                    viewModel.wealthNavigator.openNotifications(notificationId)
                                 }
                             }
                         }
@@ -234,19 +230,19 @@ private fun InvestScreen(
                             Spacer(modifier = Modifier.height(25.dp))
                             // The lambda forwards its two arguments unchanged to
                             // `navigateToDetails`.
-                            viewModel.wealthSections.WealthNeedsSection(
+                            viewModel.investRepository.ShowPanel(
                                 true,
                                 wealthNeedsState
                             ) { first, second ->
-                                viewModel.innerNavigationActions.navigateToDetails(first, second)
+                                viewModel.navigationActions.gotoInvestArticleListPage(first, second)
                             }
                         }
                         Spacer(modifier = Modifier.height(25.dp))
                         Text(
                             text = CoreLocalTranslations.current.resolve(StringLookup.lookup(15840), null),
                             modifier = Modifier.fillMaxWidth(),
-                            color = ThemeColor.Text.Title.color(),
-                            style = TextStyles.sectionTitle
+                            color = ThemeColor.ThemeAttrColor.GlobalTextColorAttr.composeColor(),
+                            style = Typography.sectionTitle
                         )
                         // The FX membership tile is shown only when this flag is set. The section
                         // title above it is rendered either way.
@@ -257,20 +253,20 @@ private fun InvestScreen(
                         Spacer(modifier = Modifier.height(10.dp))
                         // Passes the observed LiveData `State` itself rather than its value, so
                         // the profile view reads the current value when it composes.
-                        InvestmentProfileView(viewModel.investmentProfileState.observeAsState())
+                        InvestmentProfileView(viewModel.cipResult.observeAsState())
                         if (viewModel.hasUnitTrustAccess) {
                             Spacer(modifier = Modifier.height(25.dp))
                             // Two callbacks feed the market views section: a two-argument one for
                             // details navigation and a five-argument one forwarded in the same
                             // order to `navigateToMarketView`.
-                            viewModel.wealthSections.MarketViewsSection(
+                            viewModel.investRepository.ShowDetailPanel(
                                 true,
                                 movgSectionState,
                                 { first, second ->
-                                    viewModel.innerNavigationActions.navigateToDetails(first, second)
+                                    viewModel.navigationActions.gotoInvestArticleListPage(first, second)
                                 },
                                 { first, second, third, fourth, fifth ->
-                                    viewModel.innerNavigationActions.navigateToMarketView(
+                                    viewModel.navigationActions.goToInvestHouseView(
                                         first,
                                         second,
                                         third,
@@ -287,7 +283,7 @@ private fun InvestScreen(
             },
             scaffoldState = scaffoldState,
             sheetElevation = 0.dp,
-            sheetBackgroundColor = ThemeColor.Background.BottomSheet.color(),
+            sheetBackgroundColor = ThemeColor.ThemeAttrColor.GlobalBackgroundColorAttr.composeColor(),
             sheetPeekHeight = peek,
             backgroundColor = Color.Transparent
         )
@@ -297,7 +293,7 @@ private fun InvestScreen(
             SsoEntryPoints(
                 Modifier.onSizeChanged { contentHeight = it.height },
                 viewModel,
-                onCategoryClick = { viewModel.handleCategoryClick(it, uriHandler) }
+                onCategoryClick = { viewModel.handleInvestNavigation(it, uriHandler) }
             )
         }
     }
@@ -332,14 +328,14 @@ fun ShowPersonalizedInsightsTile(
 
                 Spacer(modifier = Modifier.height(10.dp))
                 InvestWealthItemView(
-                    titlePair = Pair(localizedString(personalizedInsight.displayTitle), StringLookup.lookup(35982)),
+                    title = Pair(translate(personalizedInsight.displayTitle), StringLookup.lookup(35982)),
                     description = AnnotatedString(personalizedInsight.displaySubTitle),
                     iconId = R.drawable.lightbulb_coloured,
-                    iconColor = ThemeColor.UnspecifiedColor,
-                    onItemClickListener = {
+                    iconTint = ThemeColor.UnspecifiedColor,
+                    onClick = {
                         onClick(personalizedInsight.notificationId)
                     },
-                    testTag = StringLookup.lookup(35983)
+                    tag = StringLookup.lookup(35983)
                 )
             }
         }
@@ -347,7 +343,7 @@ fun ShowPersonalizedInsightsTile(
         // An empty response shows an 85.dp shimmer placeholder here, not a blank space.
         ResponseEmpty -> {
             Spacer(modifier = Modifier.height(10.dp))
-            InvestWealthShimmer(modifier = Modifier.height(85.dp), testTag = StringLookup.lookup(35984))
+            InvestWealthShimmer(modifier = Modifier.height(85.dp), tag = StringLookup.lookup(35984))
         }
 
         else -> {
@@ -365,16 +361,15 @@ fun ShowPortfolioStrengthTile(
     onItemClick: () -> Unit
 ) {
     InvestWealthItemView(
-        titlePair = Pair(
+        title = Pair(
             LocalTranslations.current.translate(StringLookup.lookup(35986), null),
             StringLookup.lookup(35987)
         ),
-        description = buildAnnotatedString { append(localizedString(StringLookup.lookup(35988))) },
+        description = buildAnnotatedString { append(translate(StringLookup.lookup(35988))) },
         iconId = ProtonIcons.Stari.id,
-        iconColor = ThemeColor.UnspecifiedColor,
-        onItemClickListener = onItemClick,
-        iconTag = StringLookup.lookup(35989),
-        testTag = StringLookup.lookup(35990),
+        iconTint = ThemeColor.UnspecifiedColor,
+        onClick = onItemClick,
+        tag = StringLookup.lookup(35990),
     )
 }
 
@@ -407,12 +402,12 @@ private fun DisplayViewMoreButton(
                         .clickable {
                             // The analytics event is logged here on every tap, before the caller's
                             // connectivity check decides whether the insight actually opens.
-                            operation(OperationAnalyticsID.ViewMoreCTA)
+                            OperationAnalyticsID.ViewMoreCTA.trackOperation(LinkedHashMap())
                             onClickViewMore(notificationId)
                         }
                         .testTag(StringLookup.lookup(35992)),
-                    color = ThemeColor.Text.TextGreyLightest.color(),
-                    style = TextStyles.linkText,
+                    color = ThemeColor.ThemeAttrColor.GlobalColorGreyLightestAttr.composeColor(),
+                    style = Typography.link,
                 )
             }
         }
@@ -426,8 +421,8 @@ private fun DisplayViewMoreButton(
                     .width(61.dp)
                     .placeholder(
                         visible = true,
-                        color = ThemeColor.Background.Placeholder.color(),
-                        highlight = placeholderHighlight(ThemeColor.Text.Shimmer.color())
+                        color = ThemeColor.ResourceColor.WhiteLighterRes.composeColor(),
+                        highlight = PlaceholderHighlight.shimmer(highlightColor = ThemeColor.ResourceColor.WhiteRes.composeColor())
                     )
             )
         }
@@ -456,17 +451,17 @@ private fun ShowFxMembershipView(
             // On success, the title and description are built from the membership details, and the
             // icon is tinted with the current membership's colour, which is null when there is no
             // current membership.
-            InvestWealthItemView(titlePair = buildTitlePair(fxMembershipState.details.membershipDescription),
+            InvestWealthItemView(title = buildTitlePair(fxMembershipState.details.membershipDescription),
                 description = buildMembershipDescription(fxMembershipState.details),
                 iconId = ProtonIcons.DiamondFx.id,
-                iconColor = fxMembershipState.details.currentMembership?.color,
-                onItemClickListener = {
-                    viewModel.handleCategoryClick(
+                iconTint = fxMembershipState.details.currentMembership?.color,
+                onClick = {
+                    viewModel.handleInvestNavigation(
                         InvestCategoryTile(
                             InvestCategories.LIVE_FX,
                             StringLookup.lookup(9286),
                             null,
-                            localizedString(StringLookup.lookup(9285))
+                            translate(StringLookup.lookup(9285))
                         ),
                         uriHandler
                     )
@@ -478,15 +473,15 @@ private fun ShowFxMembershipView(
             // The error tile uses the default title pair and shows the error message as its
             // description, with no icon set.
             InvestWealthItemView(
-                titlePair = buildTitlePair(),
-                description = buildMembershipDescription(rawInfoDescription = fxMembershipState.message),
-                onItemClickListener = {
-                    viewModel.handleCategoryClick(
+                title = buildTitlePair(),
+                description = buildMembershipDescription(description = fxMembershipState.message),
+                onClick = {
+                    viewModel.handleInvestNavigation(
                         InvestCategoryTile(
                             InvestCategories.LIVE_FX,
                             StringLookup.lookup(9276),
                             null,
-                            localizedString(StringLookup.lookup(9275))
+                            translate(StringLookup.lookup(9275))
                         ),
                         uriHandler
                     )
@@ -498,7 +493,7 @@ private fun ShowFxMembershipView(
         // While the membership is loading, an 85.dp shimmer with its own test tag takes the tile's
         // place.
         FxMembershipLoading -> {
-            InvestWealthShimmer(modifier = Modifier.height(85.dp), testTag = StringLookup.lookup(35993))
+            InvestWealthShimmer(modifier = Modifier.height(85.dp), tag = StringLookup.lookup(35993))
         }
 
         else -> {
