@@ -1,64 +1,65 @@
 /*
- * Static helpers that run fixed sequences of calls on Compose's ComposerImpl, so each call site
- * shares one ordered sequence. One returns the result of D after two setup calls. The other passes
- * four value and function pairs to Updater.c, calls o(), runs a content lambda inside a
- * ComposeSlotScope and finishes with z(n2).
+ * Static helpers that run fixed sequences of calls on a Composer, so each call site shares one
+ * ordered sequence. One ends the current group, starts a replaceable group and returns the value of
+ * a composition local. The other is the node set-up of a layout: four Updater.set calls (measure
+ * policy, density, layout direction, view configuration), enableReusing(), the content lambda run
+ * with a SkippableUpdater, and a final startReplaceableGroup(n2).
+ * (Kotlin, not Java: Updater.set and the SkippableUpdater box are value-class members Java cannot
+ * name.)
  */
-package app.compose;
+package app.compose
 
-import androidx.compose.runtime.ComposerImpl;
-import androidx.compose.runtime.Updater;
-import androidx.compose.runtime.internal.ComposableLambdaImpl;
-import androidx.compose.ui.platform.y1_2;
-import androidx.compose.ui.unit.LayoutDirection;
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionLocal
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.platform.ViewConfiguration
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.LayoutDirection
 
-import kotlin.jvm.functions.Function2;
-
-import app.util.ComposeSlotScope;
-import app.util.SlotTableKey;
-
-import app.units.ScreenDensity;
-
-import app.insurance.GeneralInsuranceData;
-
-public final class ComposeHelpers {
+object ComposeHelpers {
 
     /**
-     * Calls V with the flag and then z with param on the same composer, and returns what D yields
-     * for default0; the three calls always run in that order.
+     * Ends the current group (as a node when flag is set), starts the replaceable group param and
+     * returns what the composer yields for local; the three calls always run in that order.
      */
-    public static Object composeFlagged(ComposerImpl composer, boolean flag, int param, SlotTableKey default0) {
-        composer.V(flag);
-        composer.z(param);
-        return composer.D(default0);
+    @JvmStatic
+    fun composeFlagged(composer: Composer, flag: Boolean, param: Int, local: CompositionLocal<*>): Any? {
+        if (flag) composer.endNode() else composer.endReplaceableGroup()
+        composer.startReplaceableGroup(param)
+        return composer.consume(local)
     }
 
     /**
-     * Applies the four updaters, ends the node and invokes the content lambda.
+     * Applies the four updaters, re-enables reusing and invokes the content lambda.
      */
-    public static void composeWithUpdaters(
-            ComposerImpl composer,
-            GeneralInsuranceData data,
-            Function2 updater1,
-            ComposerImpl composer1, ScreenDensity density,
-            Function2 updater2,
-            ComposerImpl composer2, LayoutDirection layoutDirection,
-            Function2 updater3,
-            ComposerImpl composer3, y1_2 viewConfig,
-            Function2 updater4,
-            ComposerImpl composer4, ComposableLambdaImpl content,
-            ComposerImpl composer5, Integer n,
-            int n2) {
-        // Each Updater.c call gets its own composer parameter. composer itself receives only the
-        // first pair plus the o() and z(n2) calls.
-        Updater.c(composer, data, updater1);
-        Updater.c(composer1, density, updater2);
-        Updater.c(composer2, layoutDirection, updater3);
-        Updater.c(composer3, viewConfig, updater4);
-        composer.o();
-        // The slot scope wraps composer4, while composer5 and n go to the lambda directly. z(n2)
-        // runs only after the lambda returns.
-        content.invoke(new ComposeSlotScope(composer4), composer5, n);
-        composer.z(n2);
+    @JvmStatic
+    fun <T> composeWithUpdaters(
+        composer: Composer,
+        measurePolicy: MeasurePolicy,
+        updater1: T.(MeasurePolicy) -> Unit,
+        composer1: Composer, density: Density,
+        updater2: T.(Density) -> Unit,
+        composer2: Composer, layoutDirection: LayoutDirection,
+        updater3: T.(LayoutDirection) -> Unit,
+        composer3: Composer, viewConfig: ViewConfiguration,
+        updater4: T.(ViewConfiguration) -> Unit,
+        composer4: Composer, content: ComposableLambda,
+        composer5: Composer, n: Int,
+        n2: Int
+    ) {
+        // Each Updater.set call gets its own composer parameter. composer itself receives only the
+        // first pair plus the enableReusing() and startReplaceableGroup(n2) calls.
+        Updater<T>(composer).set(measurePolicy, updater1)
+        Updater<T>(composer1).set(density, updater2)
+        Updater<T>(composer2).set(layoutDirection, updater3)
+        Updater<T>(composer3).set(viewConfig, updater4)
+        composer.enableReusing()
+        // The updater wraps composer4, while composer5 and n go to the lambda directly.
+        // startReplaceableGroup(n2) runs only after the lambda returns.
+        content.invoke(SkippableUpdater<T>(composer4), composer5, n)
+        composer.startReplaceableGroup(n2)
     }
 }
