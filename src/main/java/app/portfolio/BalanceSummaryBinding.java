@@ -56,7 +56,7 @@ public abstract class BalanceSummaryBinding extends ViewDataBinding {
     public BalanceSummaryBinding(Object _bindingComponent, View _root, AppCompatTextView titleText, AppCompatTextView subtitleText, AppCompatImageView detailsButton, ConstraintLayout rootLayout, ProtonBalanceIndicatorView leftIndicator, AppCompatTextView amountText, ProtonBalanceIndicatorView rightIndicator, AppCompatTextView dateText, AppCompatTextView statusText, AppCompatImageView icon) {
         // 6 is the number of observed fields; the concrete binding registers LiveData under ids 0
         // to 5.
-        super(_root, 6, _bindingComponent);
+        super(_bindingComponent, _root, 6);
         this.amountText = amountText;
         this.dateText = dateText;
         this.detailsButton = detailsButton;
