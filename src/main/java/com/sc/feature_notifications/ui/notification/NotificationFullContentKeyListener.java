@@ -9,11 +9,9 @@ package com.sc.feature_notifications.ui.notification;
 import android.view.KeyEvent;
 import android.view.View;
 
-import checks.NullChecks;
-
-import com.sc.feature_notifications.navigation.NotificationInnerNavigationActions;
-
 import crypto.StringLookup;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NotificationFullContentKeyListener implements View.OnKeyListener {
 
@@ -30,17 +28,16 @@ public final class NotificationFullContentKeyListener implements View.OnKeyListe
     public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         NotificationMessageFullContentFragment fragmentToRefer = this.fragment;
         boolean popOnBack = this.popOnBack;
-        int defaultArg = NotificationMessageFullContentFragment.DEFAULT_ARG;
         // Fails fast on a null fragment, before any view model access.
-        NullChecks.checkParameter(fragmentToRefer, StringLookup.get(21891));
+        Intrinsics.checkNotNullParameter(fragmentToRefer, StringLookup.get(21891));
         // Acts only on a back key press while not blocked; every key event is consumed
-        if (!((Boolean) fragmentToRefer.getViewModel().isBackBlocked.getValue()).booleanValue() && keyEvent.getAction() == 0 && keyCode == 4) {
+        if (!fragmentToRefer.getViewModel().isBackBlocked().getValue().booleanValue() && keyEvent.getAction() == 0 && keyCode == 4) {
             // Reached only on the down action (0) of the back key (4), so the key-up of the same
             // press is consumed without a second pop.
             if (popOnBack) {
-                ((NotificationInnerNavigationActions) fragmentToRefer.getViewModel().navigationActions.getValue()).popBackStack();
+                fragmentToRefer.getViewModel().getNavigationActions().popBackStack();
             } else {
-                ((NotificationInnerNavigationActions) fragmentToRefer.getViewModel().navigationActions.getValue()).popBackStackFromFullContent();
+                fragmentToRefer.getViewModel().getNavigationActions().popBackStackFromFullContent();
             }
         }
         return true;

@@ -58,12 +58,12 @@ open class NotificationMessageFullContentViewModel(
     private val moneyThorEventsHandler =
         InboxMoneyThorEventsHandler(spendAnalysisRepositoryHolder)
 
-    private val flagState = MutableStateFlow(false)
+    val isBackBlocked = MutableStateFlow(false)
     /**
      * Resolved lazily from Koin on first access, so a missing binding surfaces at the first
      * navigation call, not at construction.
      */
-    private val navigationActions: NotificationInnerNavigationActions by inject()
+    val navigationActions: NotificationInnerNavigationActions by inject()
     private val pattern = an_2.a(16563)
     private val gson = Gson2()
 
