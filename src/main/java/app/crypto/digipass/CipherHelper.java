@@ -7,9 +7,23 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Arrays;
 
-import n5.d_2;
-import n5.e_2;
-import n5.f_2;
+import org.bouncycastle.crypto.BlockCipher;
+import org.bouncycastle.crypto.BufferedBlockCipher;
+import org.bouncycastle.crypto.CipherParameters;
+import org.bouncycastle.crypto.Digest;
+import org.bouncycastle.crypto.digests.MD5Digest;
+import org.bouncycastle.crypto.digests.SHA1Digest;
+import org.bouncycastle.crypto.digests.SHA256Digest;
+import org.bouncycastle.crypto.digests.SHA512Digest;
+import org.bouncycastle.crypto.engines.AESEngine;
+import org.bouncycastle.crypto.engines.DESEngine;
+import org.bouncycastle.crypto.engines.DESedeEngine;
+import org.bouncycastle.crypto.macs.HMac;
+import org.bouncycastle.crypto.modes.CBCBlockCipher;
+import org.bouncycastle.crypto.modes.CFBBlockCipher;
+import org.bouncycastle.crypto.modes.SICBlockCipher;
+import org.bouncycastle.crypto.params.KeyParameter;
+import org.bouncycastle.crypto.params.ParametersWithIV;
 
 public final class CipherHelper
 {
@@ -154,13 +168,13 @@ public final class CipherHelper
         if (iter <= 0) return new CodeResult(-4212, null);
         if (size == 0) return new CodeResult(-4209, null);
 
-        p5.a_2 prf = new p5.a_2(new d_2());
+        HMac prf = new HMac(new SHA256Digest());
 
         byte[] password = pwd;
         byte[] salt1;
         byte[] out;
 
-        int hLen  = prf.a;
+        int hLen  = prf.getMacSize();
         byte[] state = new byte[hLen];
         int l     = (size + hLen - 1) / hLen;
         byte[] iBuf    = new byte[4];
@@ -230,27 +244,27 @@ public final class CipherHelper
             if (method != 1 && method != 2 && method != 3 && method != 4)
                 return new CodeResult(-4201, null);
 
-            e_2 digest;
+            Digest digest;
 
             if (method != 2)
             {
                 if (method != 3)
                 {
                     if (method != 4)
-                        digest = new n5.b_2();
+                        digest = new MD5Digest();
                     else
-                        digest = new f_2();
+                        digest = new SHA512Digest();
                 } else {
-                    digest = new d_2();
+                    digest = new SHA256Digest();
                 }
             } else {
-                digest = new n5.c_2();
+                digest = new SHA1Digest();
             }
 
-            byte[] out = new byte[digest.c()];
+            byte[] out = new byte[digest.getDigestSize()];
 
-            digest.a(message.length, message);
-            digest.d(out);
+            digest.update(message, 0, message.length);
+            digest.doFinal(out, 0);
 
             return new CodeResult(0, out);
         }
@@ -441,61 +455,58 @@ public final class CipherHelper
                 throw new UtilitiesSDKException(-4299, e);
             }
         } else {
-            m5.a_2 algo;
+            BlockCipher algo;
 
             if (method != 1){
 
                 if (method != 2){
-                    algo = new o5.a_2();
+                    algo = new AESEngine();
 
                 } else {
-                    algo = new o5.c_2();
+                    algo = new DESedeEngine();
                 }
             } else {
-                algo = new o5.b_2();
+                algo = new DESEngine();
             }
 
-            m5.a_2 cipher = algo;
+            BlockCipher cipher = algo;
 
             if (mode == 2) {
-                cipher = new q5.a_2(algo);
+                cipher = new CBCBlockCipher(algo);
 
             } else if (mode == 3) {
-                cipher = new q5.b_2(algo);
+                // Full-block CFB: the feedback size is the cipher's block size in bits.
+                cipher = new CFBBlockCipher(algo, algo.getBlockSize() * 8);
 
             } else if (mode == 4) {
-                cipher = new q5.c_2(algo);
+                cipher = new SICBlockCipher(algo);
 
             }
 
-            s5.a_2 cryptoKey = null;
+            KeyParameter cryptoKey = null;
 
             byte[] out;
             try {
-                cryptoKey = new s5.a_2(key);
+                cryptoKey = new KeyParameter(key);
 
-                m5.b_2 sink;
+                BufferedBlockCipher sink;
 
-                m5.c_2 params = cryptoKey;
+                CipherParameters params = cryptoKey;
 
                 if (cipherIv != null && mode != 1){
-                    params = new s5.b_2(cryptoKey, cipherIv);
+                    params = new ParametersWithIV(cryptoKey, cipherIv);
                 }
 
                 out = new byte[message.length];
 
-                sink = new m5.b_2(cipher);
+                sink = new BufferedBlockCipher(cipher);
 
-                sink.c = isEncoding;
+                sink.init(isEncoding, params);
 
-                sink.c();
-
-                sink.d.c(isEncoding, params);
-
-                int outOff2 = sink.b(message, out, message.length);
+                int outOff2 = sink.processBytes(message, 0, message.length, out, 0);
 
                 try {
-                    sink.a(outOff2, out);
+                    sink.doFinal(out, outOff2);
 
                 } catch (Exception e) {
                     throw new UtilitiesSDKException(-4299, e);
@@ -503,7 +514,7 @@ public final class CipherHelper
 
             } finally {
                 // Wipe the key material
-                byte[] keyBytes = cryptoKey.a;
+                byte[] keyBytes = cryptoKey.getKey();
                 for (int i = 0; i < keyBytes.length; i++)
                     keyBytes[i] = 0;
             }
