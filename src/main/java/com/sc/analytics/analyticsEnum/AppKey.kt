@@ -10,5 +10,7 @@ enum class AppKey(val value: String) {
     CyroRiaProductInformation("cyroRiaProductInformation"),
     McyDebitCardSelectionScreen("mcyDebitCardSelectionScreen"),
     AuthResultErrorScreen("authResultErrorScreen"),
-    AuthResultSuccessPage("authResultSuccessPage")
+    AuthResultSuccessPage("authResultSuccessPage"),
+    McyDebitCardPropositionScreen("mcyDebitCardPropositionScreen"),
+    Invest("invest")
 }

@@ -62,7 +62,7 @@ open class NotificationMessageFullContentViewModel(
      * Resolved lazily from Koin on first access, so a missing binding surfaces at the first
      * navigation call, not at construction.
      */
-    private val navigationActions: NotificationInnerNavigationActions by inject()
+    val navigationActions: NotificationInnerNavigationActions by inject()
     private val pattern = an_2.a(16563)
     private val gson = Gson()
 
