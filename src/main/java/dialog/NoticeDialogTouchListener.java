@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 
 import com.sc.ui_components.dialog.NoticeDialogFragment;
 
-import fd0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reports every touch on a notice dialog's view to the hosting activity as user interaction, then
@@ -24,7 +24,7 @@ public final class NoticeDialogTouchListener implements View.OnTouchListener {
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         Fragment fragment = this.fragment;
-        o_2.f(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         Activity activity = fragment.getActivity();
         // getActivity returns null when the fragment is not attached, so the report is skipped
         // then.

@@ -10,7 +10,7 @@ import android.view.View;
 
 import com.sc.retail.tnc.ui.TnCWebViewTabsDialogFragment;
 
-import fd0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TnCTabsTouchListener implements View.OnTouchListener {
 
@@ -23,8 +23,7 @@ public final class TnCTabsTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         TnCWebViewTabsDialogFragment fragment = this.fragment;
-        int stabilityParams = TnCWebViewTabsDialogFragment.STABILITY_PARAMS;
-        o_2.f(
+        Intrinsics.checkNotNullParameter(
                 fragment, "this$0");
 
         Activity activity = fragment.getActivity();

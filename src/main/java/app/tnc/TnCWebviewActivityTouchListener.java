@@ -10,7 +10,7 @@ import android.view.View;
 
 import com.sc.retail.tnc.ui.TnCWebviewDialogFragment;
 
-import fd0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TnCWebviewActivityTouchListener implements View.OnTouchListener {
 
@@ -23,8 +23,7 @@ public final class TnCWebviewActivityTouchListener implements View.OnTouchListen
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         TnCWebviewDialogFragment fragment = this.fragment;
-        int defaultIndex = TnCWebviewDialogFragment.DEFAULT_INDEX;
-        o_2.f(
+        Intrinsics.checkNotNullParameter(
                 fragment, "this$0");
 
         Activity activity = fragment.getActivity();

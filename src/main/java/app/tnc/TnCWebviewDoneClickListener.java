@@ -9,11 +9,10 @@ package app.tnc;
 import android.app.Activity;
 import android.view.View;
 
-import app.binding.TnCDialogBinding;
-
+import com.sc.retail.tnc.databinding.TncWebviewFragmentBinding;
 import com.sc.retail.tnc.ui.TnCWebviewDialogFragment;
 
-import fd0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -38,19 +37,19 @@ public final class TnCWebviewDoneClickListener implements View.OnClickListener {
         Boolean enabled = this.flag;
         TnCWebviewDialogFragment fragment = this.fragment;
         boolean dismissible = this.dismissible;
-        o_2.f(
+        Intrinsics.checkNotNullParameter(
                 fragment, "this$0");
 
-        if (o_2.a(enabled, Boolean.TRUE)) {
+        if (Intrinsics.areEqual(enabled, Boolean.TRUE)) {
             Activity activity = fragment.getActivity();
             if (activity != null)
                 activity.onUserInteraction();
             // Dismissal comes before the callback, so the callback runs with the dialog already
             // dismissed whenever the fragment is cancelable.
-            if (fragment.cancelable)
-                TnCWebviewDialogFragment.getDialogHelper(fragment).dismiss();
+            if (fragment.getCancelable())
+                fragment.getDialogHelper().dismiss();
 
-            Function0<Unit> callback = fragment.onAcceptCallback;
+            Function0<Unit> callback = fragment.getOnAcceptCallback();
             if (callback != null) {
                 callback.invoke();
                 return;
@@ -60,9 +59,9 @@ public final class TnCWebviewDoneClickListener implements View.OnClickListener {
 
         // Not yet accepted: scroll the content one page further instead.
         if (dismissible) {
-            TnCDialogBinding binding = fragment.binding;
-            o_2.c(binding);
-            binding.webView.post(new TnCWebviewScrollRunnable(fragment));
+            TncWebviewFragmentBinding binding = fragment.getBinding();
+            Intrinsics.checkNotNull(binding);
+            binding.getTncWebViewShow().post(new TnCWebviewScrollRunnable(fragment));
         }
     }
 }

@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.sc.retail.tnc.ui.TnCWebviewDialogFragment;
 
-import fd0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TnCWebviewScrollListener implements View.OnScrollChangeListener {
 
@@ -21,19 +21,18 @@ public final class TnCWebviewScrollListener implements View.OnScrollChangeListen
     @Override
     public final void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         TnCWebviewDialogFragment fragment = this.fragment;
-        int defaultIndex = TnCWebviewDialogFragment.DEFAULT_INDEX;
-        o_2.f(
+        Intrinsics.checkNotNullParameter(
                 fragment, "this$0");
 
         boolean hasBottomScroll = !view.canScrollVertically(1);
-        Object value = fragment.scrollReachedEnd.d();
-        o_2.c(value);
+        Object value = fragment.getScrollReachedEnd().getValue();
+        Intrinsics.checkNotNull(value);
         boolean isBottom = ((Boolean) value).booleanValue();
 
         // The write happens only when the flag is false and the bottom is reached, so the flag
         // stays true; scrolling back up never clears it.
         if (!isBottom && hasBottomScroll) {
-            fragment.scrollReachedEnd.i(Boolean.valueOf(hasBottomScroll));
+            fragment.getScrollReachedEnd().setValue(Boolean.valueOf(hasBottomScroll));
         }
     }
 }

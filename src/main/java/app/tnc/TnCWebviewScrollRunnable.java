@@ -3,11 +3,10 @@
  */
 package app.tnc;
 
-import app.binding.TnCDialogBinding;
-
+import com.sc.retail.tnc.databinding.TncWebviewFragmentBinding;
 import com.sc.retail.tnc.ui.TnCWebviewDialogFragment;
 
-import fd0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TnCWebviewScrollRunnable implements Runnable {
 
@@ -20,13 +19,13 @@ public final class TnCWebviewScrollRunnable implements Runnable {
     @Override
     public final void run() {
         TnCWebviewDialogFragment fragment = this.fragment;
-        o_2.f(
+        Intrinsics.checkNotNullParameter(
                 fragment, "this$0");
 
         // The binding is read when the runnable runs, not when it was posted.
-        TnCDialogBinding binding = fragment.binding;
-        o_2.c(binding);
+        TncWebviewFragmentBinding binding = fragment.getBinding();
+        Intrinsics.checkNotNull(binding);
         // pageDown(true) jumps to the bottom of the content rather than moving a single page.
-        binding.webView.pageDown(true);
+        binding.getTncWebViewShow().pageDown(true);
     }
 }

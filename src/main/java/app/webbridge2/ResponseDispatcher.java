@@ -6,7 +6,7 @@ package app.webbridge2;
 
 import com.sc.securewebview.jsbridge.JSResponse;
 
-import fd0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ResponseDispatcher implements Runnable {
     public final JsBridge owner;
@@ -17,8 +17,8 @@ public final class ResponseDispatcher implements Runnable {
         JsBridge this$0 = this.owner;
         JSResponse response = this.response;
         // Both checks throw before dispatch if either captured value is null.
-        o_2.f(this$0, "this$0");
-        o_2.f(response, "$response");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(response, "$response");
         this$0.dispatchToJs(response);
     }
 

@@ -84,18 +84,18 @@ class TnCWebviewDialogFragment(
     val onAcceptCallback: (() -> Unit)? = null,
     // Call when user hit close  or Back button of this dialog
     val onCloseCallback: (() -> Unit)? = null,
-    private val cancelable: Boolean = true
+    val cancelable: Boolean = true
 ) : AutoDismissDialogFragment() {
     /**
      * Set in onCreateView and read with !! afterwards, so it must only be used between view
      * creation and destruction.
      */
-    private var binding: TncWebviewFragmentBinding? = null
+    var binding: TncWebviewFragmentBinding? = null
 
     /*
     Track if scroll hit bottom of web page
      */
-    private val scrollReachedEnd: MutableLiveData<Boolean> = MutableLiveData(false)
+    val scrollReachedEnd: MutableLiveData<Boolean> = MutableLiveData(false)
 
     /*
     True while a PDF is shown, the secondary button then downloads it
@@ -107,7 +107,7 @@ class TnCWebviewDialogFragment(
      */
     private val viewModel: TnCWebviewDialogViewModel by viewModel()
     private val localizer by inject<Translator>()
-    private val dialogHelper by inject<DialogManager>()
+    val dialogHelper by inject<DialogManager>()
     private val downloader by inject<PdfDownloader>()
     private val countryProvider by inject<CommonConfigProvider>()
     /**
