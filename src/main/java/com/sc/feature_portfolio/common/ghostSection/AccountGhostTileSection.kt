@@ -26,31 +26,29 @@ import com.sc.core_model.entities.OutcomeType
 import com.sc.core_model.entities.ProductSection
 import com.sc.core_navigation.TabNavigationViewModel
 import com.sc.core_starter.i18n.Country
-import com.sc.core_utils.isEmptyOrNull
-import com.sc.feature_portfolio.holdings.ui.AccountSectionHeader
+import com.sc.feature_portfolio.holdings.ui.AccountSectionHeaderNitro7
 import com.sc.feature_portfolio.holdings.ui.QuickActionItem
 import com.sc.feature_portfolio.holdings.ui.quickLinkToItem
-import com.sc.ui.proton.util.drawBorder
-import com.sc.ui_components.LocalStringProvider
+import androidx.compose.foundation.border
+import com.sc.core_config.LocalStringProvider
 import com.sc.ui_components.UIVersion
-import com.sc.ui_components.accordion_view.ExpandableCardWithModifier
+import com.sc.ui_components.accordion_view.ExpandableCard
 import com.sc.ui_components.ghostTile.GhostTileContent
 import com.sc.ui_components.ghostTile.GhostTileDiscoverButton
 import com.sc.ui_components.ghostTile.GhostTileImage
 import com.sc.ui_components.ghostTile.GhostTileNitro7
 import com.sc.ui_components.ghostTile.GhostTileQuickLinkButton
-import config.ConfigService
+import app.localization.AppConfig2
 import discovery.ProductDiscoveryRouter
 import eqwhbtf.an_2
-import localization.localize
+import app.i18n.translate
 import navigation.OuterNavigationActions
 import org.koin.androidx.compose.get
 import org.koin.androidx.compose.getViewModel
-import palette.CardBackgroundColor
-import session.BsoiSessionManager
-import theme.ProtonTheme
+import app.session3.SessionStore
+import app.theme.ThemeColor
 import unnamed.OperationAnalyticsID
-import wealth.WealthInHoldingUIProvider
+import app.account.ui.AccountScreen
 
 /**
  * The default tabNavigationViewModel is scoped to the activity store owner from
@@ -66,11 +64,11 @@ fun AccountGhostTileSection(
     preferredDisplayName: String,
     privacyMode: Boolean = false,
     tabNavigationViewModel: TabNavigationViewModel = getViewModel(null, LocalActivityModelStoreOwner.current!!),
-    wealthInHoldingUIProvider: WealthInHoldingUIProvider = get(),
+    wealthInHoldingUIProvider: AccountScreen = get(),
     accountSection: AccountSection? = null,
     onQuickActionClicked: (QuickActionItem) -> Unit = {},
     onFeedBack: ((Any?, OutcomeType) -> Unit)? = null,
-    configService: ConfigService = get(),
+    configService: AppConfig2 = get(),
     cyroRiaRouter: ProductDiscoveryRouter = get(),
     amount: MoneyEntity? = null,
     onArrowClick: () -> Unit = {},
@@ -78,7 +76,7 @@ fun AccountGhostTileSection(
     // Unlike the parameters above, these three are always taken from Koin, so a caller cannot
     // substitute them.
     val standardAnalytics: StandardAnalytics = get()
-    val bsoiSessionManager: BsoiSessionManager = get()
+    val bsoiSessionManager: SessionStore = get()
     val outerNavigationActions: OuterNavigationActions = get()
 
     // The column only wraps the card, so the card's own modifier from the caller controls layout.
@@ -89,41 +87,37 @@ fun AccountGhostTileSection(
         // collapsed and when the currency code is neither null nor empty. For example, a collapsed
         // card with a currency code shows that action, while an expanded card, or a null amount,
         // gets the fallback.
-        ExpandableCardWithModifier(
-            modifier,
-            false,
-            ProtonTheme.Colors.Border,
-            false,
-            CardBackgroundColor,
-            isExpendedState,
-            cornerRadius = 16.dp,
-            onMainViewEntered = { onArrowClick() },
-            hasArrow = true,
-            onHeaderClicked = { onArrowClick() },
-            headerView = { isExpanded ->
+        ExpandableCard(
+            modifier = modifier,
+            showBorder = false,
+            borderColor = ThemeColor.Palette.Border,
+            isRoundedCorner = false,
+            backgroundColor = ThemeColor.ThemeAttrColor.GlobalBackgroundColorSecondaryAttr.composeColor(),
+            expandState = isExpendedState,
+            onTileClick = { onArrowClick() },
+            shouldShowArrow = true,
+            onArrowClick = { onArrowClick() },
+            header = { isExpanded ->
                 // Keep the caller's state in sync with the card's expansion
                 isExpendedState.value = isExpanded
-                val displayName = localize(preferredDisplayName)
+                val displayName = translate(preferredDisplayName)
                 val fallback = an_2.a(43268)
-                AccountSectionHeader(
-                    sectionType = sectionId,
-                    newCorePreferredDisplayName = displayName,
-                    currencyCode = amount?.currencyCode ?: fallback,
-                    balance = amount?.amountWithoutCurrencyCodeAndSigns ?: fallback,
-                    sectionAction = if (!isExpanded && !isEmptyOrNull(amount?.currencyCode)) an_2.a(43269) else fallback,
-                    isExpanded = false,
-                    isIncomue = false,
-                    isEnabled = true,
-                    privacyModeEnabled = privacyMode
+                AccountSectionHeaderNitro7(
+                    productSection = sectionId,
+                    sectionName = displayName,
+                    currency = amount?.currencyCode ?: fallback,
+                    amount = amount?.amountWithoutCurrencyCodeAndSigns ?: fallback,
+                    balanceLabel = if (!isExpanded && !amount?.currencyCode.isNullOrEmpty()) an_2.a(43269) else fallback,
+                    privacyMode = privacyMode
                 )
 
             },
-            expandedView = {
+            content = {
                 Column(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .background(ProtonTheme.Colors.Background.color())
-                        .drawBorder(1.dp, ProtonTheme.Colors.Border.color())
+                        .background(ThemeColor.ThemeAttrColor.GlobalBackgroundColorAttr.composeColor())
+                        .border(1.dp, ThemeColor.Palette.Border.composeColor())
                         .padding(start = 15.dp, end = 15.dp, bottom = 10.dp)
                         .align(Alignment.CenterHorizontally)
                 ) {
@@ -134,13 +128,13 @@ fun AccountGhostTileSection(
                             // A null feature diff or a missing entry counts as disabled, and the
                             // value is read once per composition, not at click time.
                             val enableUnifiedOnBoarding =
-                                configService.getFeaturesDiff()?.personalUnifiedOnBoarding?.enabled ?: false
+                                configService.featuresDiff?.personalUnifiedOnBoarding?.enabled ?: false
                             val enableUnifiedOnBoardingETC =
-                                configService.getFeaturesDiff()?.personalUnifiedOnBoarding?.etcEnabled ?: false
+                                configService.featuresDiff?.personalUnifiedOnBoarding?.etcEnabled ?: false
                             // Only Hong Kong with both onboarding flags enabled gets the paired
                             // description and button text. Every other case takes the single
                             // description and passes null as the button text.
-                            val (description, buttonText) = if (configService.getCountryCode() == Country.HK.name && enableUnifiedOnBoarding && enableUnifiedOnBoardingETC) {
+                            val (description, buttonText) = if (configService.countryCode == Country.HK.name && enableUnifiedOnBoarding && enableUnifiedOnBoardingETC) {
                                 LocalStringProvider.current.getString(an_2.a(43965), null) to
                                     LocalStringProvider.current.getString(an_2.a(43966), null)
                             } else {
@@ -153,11 +147,11 @@ fun AccountGhostTileSection(
                                 buttonText = buttonText,
                                 onButtonClick = {
                                     trackDiscoverCTA(standardAnalytics, an_2.a(49534))
-                                    if (configService.getCountryCode() == Country.SG.name) {
+                                    if (configService.countryCode == Country.SG.name) {
                                         // Singapore always goes to product discovery, whatever the
                                         // onboarding flags say.
                                         cyroRiaRouter.openCyroRia(an_2.a(49535))
-                                    } else if (configService.getCountryCode() == Country.HK.name) {
+                                    } else if (configService.countryCode == Country.HK.name) {
                                         // Both flags come from the values captured at composition,
                                         // while the country code is read again at click time.
                                         if (enableUnifiedOnBoarding && enableUnifiedOnBoardingETC) {
@@ -165,12 +159,12 @@ fun AccountGhostTileSection(
                                         } else {
                                             // Hong Kong without both flags falls back to the same
                                             // route that other countries use.
-                                            tabNavigationViewModel.updateNavigationRoute(an_2.a(49536))
+                                            tabNavigationViewModel.selectTab(an_2.a(49536))
                                         }
                                     } else {
                                         // This is the route for every country other than Singapore
                                         // and Hong Kong.
-                                        tabNavigationViewModel.updateNavigationRoute(an_2.a(49536))
+                                        tabNavigationViewModel.selectTab(an_2.a(49536))
                                     }
                                 },
                             )
@@ -201,12 +195,12 @@ fun AccountGhostTileSection(
                                 isButtonVisible = true,
                                 onButtonClick = {
                                     trackDiscoverCTA(standardAnalytics, an_2.a(48184))
-                                    if (configService.getCountryCode() == Country.SG.name) {
+                                    if (configService.countryCode == Country.SG.name) {
                                         // Singapore goes to product discovery, and every other
                                         // country updates the tab route.
                                         cyroRiaRouter.openCyroRia(an_2.a(48185))
                                     } else {
-                                        tabNavigationViewModel.updateNavigationRoute(an_2.a(48186))
+                                        tabNavigationViewModel.selectTab(an_2.a(48186))
                                     }
                                 },
                             )
@@ -271,12 +265,12 @@ fun AccountGhostTileSection(
                                             onClick = {
                                                 val productName = an_2.a(21977)
                                                 trackDiscoverCTA(standardAnalytics, productName)
-                                                if (configService.getCountryCode() == Country.SG.name) {
+                                                if (configService.countryCode == Country.SG.name) {
                                                     cyroRiaRouter.openCyroRia(productName)
                                                 } else {
                                                     // Non-Singapore loans use a route separate from the
                                                     // product name sent to analytics.
-                                                    tabNavigationViewModel.updateNavigationRoute(an_2.a(21978))
+                                                    tabNavigationViewModel.selectTab(an_2.a(21978))
                                                 }
                                             },
                                         )
@@ -288,10 +282,10 @@ fun AccountGhostTileSection(
 
                         ProductSection.INSURANCES -> {
                             // Both arguments carry the same value, which is true only when
-                            // isBsoiSession() returns false.
-                            wealthInHoldingUIProvider.EmptyState(
-                                bsoiSessionManager.isBsoiSession() == false,
-                                bsoiSessionManager.isBsoiSession() == false
+                            // isRememberCustomer is false.
+                            wealthInHoldingUIProvider.LoadingIndicator(
+                                bsoiSessionManager.isRememberCustomer == false,
+                                bsoiSessionManager.isRememberCustomer == false
                             )
                         }
 
@@ -304,13 +298,13 @@ fun AccountGhostTileSection(
                                 isButtonVisible = true,
                                 onButtonClick = {
                                     standardAnalytics.sendPage(OperationAnalyticsID.InvestmentDiscoverCTA.value)
-                                    tabNavigationViewModel.updateNavigationRoute(an_2.a(49581))
+                                    tabNavigationViewModel.selectTab(an_2.a(49581))
                                 },
                                 extraContent = {
-                                    if (bsoiSessionManager.isBsoiSession() == false) {
+                                    if (bsoiSessionManager.isRememberCustomer == false) {
                                         // The extra investments content is hidden during BSOI
                                         // sessions and shown otherwise.
-                                        wealthInHoldingUIProvider.InvestmentsGhostTileContent()
+                                        wealthInHoldingUIProvider.EmptyState()
                                     }
                                 },
                             )
@@ -321,11 +315,11 @@ fun AccountGhostTileSection(
                             // use LocalStringProvider. An empty extraContent is passed explicitly.
                             GhostTileNitro7(
                                 image = GhostTileImage.MPFGhostTile,
-                                description = localize(an_2.a(43969)),
+                                description = translate(an_2.a(43969)),
                                 isButtonVisible = true,
                                 onButtonClick = {
                                     trackDiscoverCTA(standardAnalytics, an_2.a(49582))
-                                    tabNavigationViewModel.updateNavigationRoute(an_2.a(49583))
+                                    tabNavigationViewModel.selectTab(an_2.a(49583))
                                 },
                                 extraContent = {},
                             )
@@ -338,7 +332,7 @@ fun AccountGhostTileSection(
                 }
 
             },
-            version = UIVersion.Nitro7,
+            uiVersion = UIVersion.Nitro7,
         )
     }
 }
@@ -347,8 +341,8 @@ fun AccountGhostTileSection(
 fun trackDiscoverCTA(standardAnalytics: StandardAnalytics, productName: String) {
     // The data map holds a single entry, keyed by an_2.a(42180), whose value is productName.
     standardAnalytics.sendPageWithData(
-        page = OperationAnalyticsID.DiscoverOurSolutionsCTA.value,
-        data = linkedMapOf(
+        operation = OperationAnalyticsID.DiscoverOurSolutionsCTA.value,
+        customParams = linkedMapOf(
             an_2.a(42180) to productName
         )
     )
