@@ -15,4 +15,6 @@ interface PortfolioDeepLinkActions {
     ): ActionResult
 
     fun clearSession()
+
+    fun goToUnifiedOnBoardingETC()
 }

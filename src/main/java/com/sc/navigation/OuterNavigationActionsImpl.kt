@@ -19,7 +19,7 @@ class OuterNavigationActionsImpl(
     private val navigator: NavigationDispatcher
 ) : PortfolioDeepLinkActions {
 
-    fun goToUnifiedOnBoardingETC() {
+    override fun goToUnifiedOnBoardingETC() {
         navigator.dispatch { navController ->
             navController.navigate(
                 OnboardingDeepLink(UnifiedOnboardingType.PERSONAL_ETC.value)

@@ -42,7 +42,7 @@ import app.localization.AppConfig2
 import discovery.ProductDiscoveryRouter
 import eqwhbtf.an_2
 import app.i18n.translate
-import navigation.OuterNavigationActions
+import app.deeplink.PortfolioDeepLinkActions
 import org.koin.androidx.compose.get
 import org.koin.androidx.compose.getViewModel
 import app.session3.SessionStore
@@ -77,7 +77,7 @@ fun AccountGhostTileSection(
     // substitute them.
     val standardAnalytics: StandardAnalytics = get()
     val bsoiSessionManager: SessionStore = get()
-    val outerNavigationActions: OuterNavigationActions = get()
+    val outerNavigationActions: PortfolioDeepLinkActions = get()
 
     // The column only wraps the card, so the card's own modifier from the caller controls layout.
     Column {
@@ -128,9 +128,9 @@ fun AccountGhostTileSection(
                             // A null feature diff or a missing entry counts as disabled, and the
                             // value is read once per composition, not at click time.
                             val enableUnifiedOnBoarding =
-                                configService.featuresDiff?.personalUnifiedOnBoarding?.enabled ?: false
+                                configService.featuresDiff?.personalUnifiedOnBoarding?.firstStep ?: false
                             val enableUnifiedOnBoardingETC =
-                                configService.featuresDiff?.personalUnifiedOnBoarding?.etcEnabled ?: false
+                                configService.featuresDiff?.personalUnifiedOnBoarding?.secondStep ?: false
                             // Only Hong Kong with both onboarding flags enabled gets the paired
                             // description and button text. Every other case takes the single
                             // description and passes null as the button text.
@@ -155,7 +155,7 @@ fun AccountGhostTileSection(
                                         // Both flags come from the values captured at composition,
                                         // while the country code is read again at click time.
                                         if (enableUnifiedOnBoarding && enableUnifiedOnBoardingETC) {
-                                            outerNavigationActions.openUnifiedOnBoarding()
+                                            outerNavigationActions.goToUnifiedOnBoardingETC()
                                         } else {
                                             // Hong Kong without both flags falls back to the same
                                             // route that other countries use.
