@@ -8,7 +8,7 @@ package app.notifications.mapping
 import com.sc.core_model.entities.LocalNotificationEntity
 import notifications2.NotificationEntity
 
-internal class LocalNotificationToRecordMapper {
+internal object LocalNotificationToRecordMapper {
     fun toRecord(e: LocalNotificationEntity) = NotificationEntity(
         serverNotificationId = e.id,
         status = e.status,

@@ -6,6 +6,7 @@ package com.sc.feature_notifications.data.database
 
 import androidx.room.Database
 import androidx.room.RoomDatabase
+import androidx.room.migration.Migration
 import notifications.AddDeeplinkVersionMigration
 import notifications.NotificationDao
 import notifications2.NotificationEntity
@@ -15,6 +16,6 @@ abstract class NotificationsDatabase : RoomDatabase() {
     abstract fun notificationDao(): NotificationDao
 
     companion object {
-        val MIGRATION_1_2 = AddDeeplinkVersionMigration()
+        val MIGRATION_1_2: Migration = AddDeeplinkVersionMigration()
     }
 }
