@@ -30,4 +30,10 @@ interface StorageQueryApi {
     suspend fun insertByKey(keys: String, value: Map<String, Any?>): QueryResult
     suspend fun queryByTable(path: String): QueryResult
     suspend fun queryByValues(filter: Map<String, Any>): QueryResult
+
+    /** Sends the out-of-band login answer (headers and answer fields in one map). */
+    suspend fun postLoginRequest(request: Map<String, String>): QueryResult
+
+    /** Sends the out-of-band answer for one notification. */
+    suspend fun postNotificationRequest(notificationId: String): QueryResult
 }
