@@ -1,12 +1,12 @@
 /*
- * Runnable that, when run, passes a stored list of notifications to the holder on its
+ * Runnable that, when run, inserts a stored list of notifications through the DAO of its
  * NotificationsDependencies.
  */
 package app.notify;
 
 import java.util.ArrayList;
 
-import app.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NotifyRunnable implements Runnable {
 
@@ -19,13 +19,13 @@ public final class NotifyRunnable implements Runnable {
     }
 
     /**
-     * Both arguments go through NullChecks.checkParameter before the holder is touched. The holder
-     * receives the list reference given to the constructor, not a new list.
+     * Both arguments are null-checked before the DAO is touched. The DAO inserts the list given to
+     * the constructor, not a copy.
      */
     private static void deliver(NotificationsDependencies notificationsDependencies, ArrayList arrayList) {
-        NullChecks.checkParameter(notificationsDependencies, "this$0");
-        NullChecks.checkParameter(arrayList, "$notificationList");
-        notificationsDependencies.notificationsHolder.update(arrayList);
+        Intrinsics.checkNotNullParameter(notificationsDependencies, "this$0");
+        Intrinsics.checkNotNullParameter(arrayList, "$notificationList");
+        notificationsDependencies.getDatabaseDAO().insertAllNotifications(arrayList);
     }
 
     @Override
