@@ -4,8 +4,8 @@ import app.localization.AppConfig2
 import com.sc.core_starter.i18n.Language
 
 fun AppConfig2.buildIndexUrl(): String {
-    val indexBaseUrl = baseUrl.indexBaseUrl
-    val lang = language.uppercase()
+    val indexBaseUrl = primaryUrl.indexBaseUrl
+    val lang = locale.language.uppercase()
 
     val indexHtmlPath = indexBaseUrl + "/" + "index.html" + "?"+"language="+
             when (lang) {
@@ -19,8 +19,8 @@ fun AppConfig2.buildIndexUrl(): String {
 }
 
 fun AppConfig2.buildQueryUrl(): String {
-    val queryPath = baseUrl.queryBaseUrl + "&"+
-            when (language.uppercase()) {
+    val queryPath = primaryUrl.queryBaseUrl + "&"+
+            when (locale.language.uppercase()) {
                 Language.EN.name -> "lang=en_US"
                 Language.ZH_HK.name -> ""
                 Language.ZH_CN.name -> ""

@@ -3,7 +3,8 @@
  * returned by StringLookup. kotlinx.serialization matches each key to the property of the same
  * name, so part00 to part65 are also the keys read and written. The class defines no logic of its
  * own. Callers read the properties directly and get changed instances through the data class copy
- * function.
+ * function. After the parts come the addresses that callers read by name, each an empty string
+ * until the configuration document gives it.
  */
 package com.sc.core_config.domain.entities
 
@@ -86,5 +87,17 @@ data class URL(
     val part62: String = StringLookup.get(2100),
     val part63: String = StringLookup.get(2100),
     val part64: String = StringLookup.get(2100),
-    val part65: String = StringLookup.get(2100)
+    val part65: String = StringLookup.get(2100),
+    // The addresses the callers read by name (nothing here says which part, if any, holds the
+    // same value): the configuration document fills each under its own key.
+    val baseUrl: String = "",
+    val url: String = "",
+    val google: String = "",
+    val huawei: String = "",
+    val indexBaseUrl: String = "",
+    val queryBaseUrl: String = "",
+    val apiKey: String = "",
+    val secret: String = "",
+    val channel: String = "",
+    val subtitle: String = ""
 )
