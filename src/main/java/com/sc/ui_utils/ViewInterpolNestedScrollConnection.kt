@@ -10,15 +10,16 @@ package com.sc.ui_utils
 
 import android.view.View
 import androidx.core.view.ViewCompat
-import app.view.DynamicStringValueItemFragment
-import c1.Offset
+import androidx.core.view.NestedScrollingChildHelper
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
+import androidx.compose.ui.input.nestedscroll.NestedScrollSource
+import androidx.compose.ui.unit.Velocity
 import crypto.StringLookup
 import kotlin.LazyThreadSafetyMode
 import kotlin.math.abs
 import kotlin.math.ceil
 import kotlin.math.floor
-import m1.NestedScrollConnection
-import o2.Velocity
 
 class ViewInterpolNestedScrollConnection(
     val view: View,
@@ -30,7 +31,7 @@ class ViewInterpolNestedScrollConnection(
     private val tmpArray by lazy(LazyThreadSafetyMode.NONE) { IntArray(2) }
 
     private val viewHelper by lazy(LazyThreadSafetyMode.NONE) {
-        DynamicStringValueItemFragment(view).apply {
+        NestedScrollingChildHelper(view).apply {
             isNestedScrollingEnabled = true
         }
     }
@@ -41,13 +42,13 @@ class ViewInterpolNestedScrollConnection(
     }
 
     override fun onPreScroll(
-        source: Int,
         available: Offset,
+        source: NestedScrollSource,
     ): Offset {
-        // Source 1 is passed on as scroll type 0, any other source as type 1.
+        // User input is passed on as scroll type 0 (touch), any other source as type 1.
         return if (viewHelper.startNestedScroll(
                 axisMask(available),
-                if (source == 1) 0 else 1,
+                if (source == NestedScrollSource.UserInput) 0 else 1,
             )
         ) {
             // The buffer is cleared first so that consumed values left from the previous event are
@@ -55,10 +56,10 @@ class ViewInterpolNestedScrollConnection(
             tmpArray.fill(0)
             // Example: available.y of -12.3 is rounded to -13 and then negated, so 13 is passed to
             // the helper.
-            viewHelper.preScroll(
+            viewHelper.dispatchNestedPreScroll(
                 available.x.truncate().toInt() * -1,
                 available.y.truncate().toInt() * -1,
-                tmpArray, null, if (source == 1) 0 else 1,
+                tmpArray, null, if (source == NestedScrollSource.UserInput) 0 else 1,
             )
             tmpArray.toDeltas(available)
         } else {
@@ -69,24 +70,24 @@ class ViewInterpolNestedScrollConnection(
     override fun onPostScroll(
         consumed: Offset,
         available: Offset,
-        source: Int,
+        source: NestedScrollSource,
     ): Offset {
         return if (viewHelper.startNestedScroll(
                 axisMask(available),
-                if (source == 1) 0 else 1,
+                if (source == NestedScrollSource.UserInput) 0 else 1,
             )
         ) {
             tmpArray.fill(0)
 
             // Both the consumed and the available offsets are negated in the same way before they
             // are handed over. Consumed pixels come back through tmpArray.
-            viewHelper.preScrollFling(
+            viewHelper.dispatchNestedScroll(
                 consumed.x.truncate().toInt() * -1,
                 consumed.y.truncate().toInt() * -1,
                 available.x.truncate().toInt() * -1,
                 available.y.truncate().toInt() * -1,
                 null,
-                if (source == 1) 0 else 1,
+                if (source == NestedScrollSource.UserInput) 0 else 1,
                 tmpArray,
             )
 
@@ -97,16 +98,17 @@ class ViewInterpolNestedScrollConnection(
     }
 
     override suspend fun onPreFling(available: Velocity): Velocity {
-        // Because of short-circuiting, flingAndConsume runs only when canFling is false. Either
+        // Because of short-circuiting, dispatchNestedFling runs only when dispatchNestedPreFling is
+        // false. Either
         // result being true reports the whole velocity as consumed.
-        return if (viewHelper.canFling(-available.x, -available.y) || viewHelper.flingAndConsume(-available.x, -available.y, true)) {
+        return if (viewHelper.dispatchNestedPreFling(-available.x, -available.y) || viewHelper.dispatchNestedFling(-available.x, -available.y, true)) {
             available
         } else {
             Velocity.Zero
         }.also {
-            if (viewHelper.isNestedScrolling(0)) {
+            if (viewHelper.hasNestedScrollingParent(0)) {
                 viewHelper.stopNestedScroll(0)
-            } else if (viewHelper.isNestedScrolling(1)) {
+            } else if (viewHelper.hasNestedScrollingParent(1)) {
                 viewHelper.stopNestedScroll(1)
             }
         }

@@ -40,17 +40,17 @@ inline fun <reified T> Fragment.observeNavResult(
         }
     }
 
-    navController.lifecycle.a(observer)
-    viewLifecycleOwner.lifecycle.a(object : LifecycleEventObserver {
+    navController.lifecycle.addObserver(observer)
+    viewLifecycleOwner.lifecycle.addObserver(object : LifecycleEventObserver {
         override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
             if (event == Lifecycle.Event.ON_DESTROY) {
-                navController.lifecycle.c(observer)
+                navController.lifecycle.removeObserver(observer)
             }
         }
     })
 }
 
 fun <T> Fragment.setNavResult(key: String, value: T) {
-    // The safe calls make this do nothing when l() or its savedStateHandle is null.
-    findNavController().l()?.savedStateHandle?.e(value, key)
+    // The safe calls make this do nothing when there is no previous back stack entry.
+    findNavController().previousBackStackEntry?.savedStateHandle?.set(key, value)
 }
