@@ -180,7 +180,7 @@ open class BiometricPromptManager(
             BiometricPrompt.PromptInfo
                 .Builder()
                 .setTitle(an_2.a(21865))
-                .setSubtitle(strings[an_2.a(21866)])
+                .setSubtitle(strings.get(an_2.a(21866)))
         return builder.build()
     }
 
