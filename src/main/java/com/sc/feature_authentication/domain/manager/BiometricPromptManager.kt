@@ -35,7 +35,7 @@ import org.koin.core.component.KoinComponent
 open class BiometricPromptManager(
     private val context: Context,
     private val strings: Translator,
-    private val logger: AnalyticsLogger,
+    val logger: AnalyticsLogger,
     private val userDataStoreManager: UserDataStoreManager,
 ) : KoinComponent {
 

@@ -19,7 +19,7 @@ import crypto2.HexUtils
 import crypto2.RsaCipher
 import app.localization.AppConfig2
 import app.network.response.ApiResult
-import network.dataOrNull
+import app.network.response.dataOrNull
 import profile.IcmProfileIdManager
 import app.session3.AuthManager
 import app.session3.SessionStore
@@ -43,7 +43,7 @@ open class BSOILoginUseCase(
         localStorage.clear()
         sessionManager.pause()
         cacheStore.clear()
-        authTokenStore.clearProfileId()
+        authTokenStore.clear()
     }
 
     open fun buildAuthSignature(
@@ -126,9 +126,9 @@ open class BSOILoginUseCase(
     ): ApiResult<LoginResultEntity>? {
         // Each read happens only when the previous value is non-null, and a missing value ends in
         // a cleared session and a null return.
-        val username = localStorage.getIssuer()
-        val sessionId = if (username != null) localStorage.getUsername() else null
-        val publicKeyModulus = if (sessionId != null) localStorage.getLanguage() else null
+        val username = localStorage.issuer
+        val sessionId = if (username != null) localStorage.userName else null
+        val publicKeyModulus = if (sessionId != null) localStorage.language else null
         var loginEntity: LoginEntity? = null
         if (username != null && sessionId != null && publicKeyModulus != null) {
             loginEntity = createLoginEntity(
@@ -156,7 +156,7 @@ open class BSOILoginUseCase(
         val loginResult: LoginResultEntity = loginApiResult.data
         localStorage.performLogin(password, secret, loginResult)
         // The uppercased build number serves as the authId part of the signature.
-        val authenticationId = deviceInfo.getBuildNumber().uppercase()
+        val authenticationId = deviceInfo.buildNumber.uppercase()
         val authSignature = buildAuthSignature(password, authenticationId, loginResult)
 
         localStorage.setNonce(RsaCipher.hashSha256(authSignature))

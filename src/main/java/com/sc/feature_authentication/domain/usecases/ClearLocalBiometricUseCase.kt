@@ -22,11 +22,11 @@ class ClearLocalBiometricUseCase(
             val keyStore = KeyStore.getInstance(StringLookup.get(28528)).apply { load(null) }
             keyStore.deleteEntry(StringLookup.get(28529))
         } catch (e: Exception) {
-            biometricPromptManager.logger.d(e)
+            biometricPromptManager.logger.logException(e)
 
         }
 
-        preferencesRepository.clearBiometricData()
+        preferencesRepository.clearEncryptedUsernameAndPassword()
     }
 
 }

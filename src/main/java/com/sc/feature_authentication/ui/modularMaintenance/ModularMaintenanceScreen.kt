@@ -32,7 +32,7 @@ import com.sc.core_config.domain.entities.ModularMaintenance
 import com.sc.retail.authentication.ui.authentication.R
 import com.sc.ui.proton.button.ProtonButton
 import crypto.StringLookup
-import i18n.translate
+import app.i18n.translate
 import app.localization.CommonStrings
 import app.theme3.Typography
 import java.util.Locale
@@ -73,7 +73,7 @@ fun ModularMaintenanceScreen(
                 // The message may be long, so it scrolls on its own
                 Column(modifier = Modifier.verticalScroll(rememberScrollState())) {
                     Text(
-                        text = translate(maintenanceDetails.message),
+                        text = translate(maintenanceDetails.notes),
                         modifier = Modifier.testTag(StringLookup.lookup(9883)),
                         textAlign = TextAlign.Center,
                         style = Typography.bodyRegular
