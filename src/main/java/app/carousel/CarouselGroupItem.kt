@@ -14,11 +14,11 @@ import com.sc.core_model.entities.BenefitItemEntity
 import com.sc.core_model.entities.digitalservices.ServiceCategoryEntity
 import com.sc.ui_components.R
 import com.sc.ui_resources.IconResolver
-import items.ViewBindingItem
+import com.xwray.groupie.viewbinding.BindableItem as ViewBindingItem
 import ui.binding.ListLayoutBinding
 import ui.adapter.ItemAdapter
 import app.i18n.Translator
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 class CarouselGroupItem(
     private val translations: Translator,
@@ -74,7 +74,7 @@ class CarouselGroupItem(
     }
 
     override fun initializeViewBinding(view: View): ListLayoutBinding {
-        val recyclerView: RecyclerView? = ViewFinder.findChildView(R.id.carousel_list_view, view)
+        val recyclerView: RecyclerView? = ViewBindings.findChildViewById(view, R.id.carousel_list_view)
         // The root must be a ConstraintLayout. A missing carousel_list_view throws a
         // NullPointerException that names that ID.
         return recyclerView?.let {

@@ -11,9 +11,9 @@ import android.widget.LinearLayout
 import androidx.annotation.DrawableRes
 import androidx.appcompat.widget.AppCompatTextView
 import com.sc.ui_components.R
-import items.ViewBindingItem
+import com.xwray.groupie.viewbinding.BindableItem as ViewBindingItem
 import ui.binding.IconTextRowBinding
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 class CarouselItem(
     val title: String,
@@ -25,8 +25,8 @@ class CarouselItem(
     }
 
     override fun initializeViewBinding(view: View): IconTextRowBinding {
-        val iconImage: ImageView? = ViewFinder.findChildView(R.id.carouselIcon, view)
-        val titleTextView: AppCompatTextView? = ViewFinder.findChildView(R.id.carouselTitleTextView, view)
+        val iconImage: ImageView? = ViewBindings.findChildViewById(view, R.id.carouselIcon)
+        val titleTextView: AppCompatTextView? = ViewBindings.findChildViewById(view, R.id.carouselTitleTextView)
         // Both child views must exist. If either is missing, the exception names the icon ID when
         // the icon is absent and the title ID otherwise. The root must be a LinearLayout, or the
         // cast throws.

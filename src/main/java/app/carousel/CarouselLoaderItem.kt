@@ -13,9 +13,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.sc.ui_components.R
 import com.sc.ui_components.shimmer.ShimmerFrameLayout
 import com.sc.ui_utils.extensions.hide
-import items.ViewBindingItem
+import com.xwray.groupie.viewbinding.BindableItem as ViewBindingItem
 import ui.binding.ImageTextsBinding
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 class CarouselLoaderItem(
     private val title: String,
@@ -36,25 +36,19 @@ class CarouselLoaderItem(
     override fun initializeViewBinding(view: View): ImageTextsBinding {
         // cardView2 and cardView3 are only checked for presence and are not part of the returned
         // binding.
-        val loader1: ShimmerFrameLayout? = ViewFinder.findChildView(R.id.cardView2, view)
+        val loader1: ShimmerFrameLayout? = ViewBindings.findChildViewById(view, R.id.cardView2)
         // Each missing view throws from its own nesting level. The message therefore names the
         // first absent ID in the order cardView2, cardView3, icon, title, secondary text.
         if (loader1 != null) {
-            val loader2: ShimmerFrameLayout? = ViewFinder.findChildView(R.id.cardView3, view)
+            val loader2: ShimmerFrameLayout? = ViewBindings.findChildViewById(view, R.id.cardView3)
             if (loader2 != null) {
-                val iconView: ImageView? = ViewFinder.findChildView(R.id.digitalServicesLoaderIcon, view)
+                val iconView: ImageView? = ViewBindings.findChildViewById(view, R.id.digitalServicesLoaderIcon)
                 if (iconView != null) {
                     val titleView: AppCompatTextView? =
-                        ViewFinder.findChildView(
-                            R.id.digitalServicesLoaderTitle,
-                            view,
-                        )
+                        ViewBindings.findChildViewById(view, R.id.digitalServicesLoaderTitle)
                     if (titleView != null) {
                         val secondaryTextView: AppCompatTextView? =
-                            ViewFinder.findChildView(
-                                R.id.digitalServicesViewAllTextLoaderView,
-                                view,
-                            )
+                            ViewBindings.findChildViewById(view, R.id.digitalServicesViewAllTextLoaderView)
                         if (secondaryTextView != null) {
                             // The root must be a ConstraintLayout for this cast to succeed.
                             return ImageTextsBinding(

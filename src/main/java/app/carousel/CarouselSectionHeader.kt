@@ -11,9 +11,9 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.sc.ui_components.R
 import com.sc.ui_utils.extensions.hide
-import items.ViewBindingItem
+import com.xwray.groupie.viewbinding.BindableItem as ViewBindingItem
 import ui.binding.CardItemBinding
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 class CarouselSectionHeader(
     private val title: String,
@@ -28,14 +28,10 @@ class CarouselSectionHeader(
     }
 
     override fun initializeViewBinding(view: View): CardItemBinding {
-        val iconView: ImageView? = ViewFinder.findChildView(R.id.digitalServicesIcon, view)
-        val titleView: AppCompatTextView? = ViewFinder.findChildView(R.id.digitalServicesTitle, view)
+        val iconView: ImageView? = ViewBindings.findChildViewById(view, R.id.digitalServicesIcon)
+        val titleView: AppCompatTextView? = ViewBindings.findChildViewById(view, R.id.digitalServicesTitle)
         val secondaryTextView: AppCompatTextView? =
-            ViewFinder.findChildView(
-
-                R.id.digitalServicesViewAllTextView,
-                view,
-            )
+            ViewBindings.findChildViewById(view, R.id.digitalServicesViewAllTextView)
 
         // All three views are required, and the exception names the first missing one in the order
         // icon, title, view-all text.

@@ -10,9 +10,9 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.sc.ui_components.R
 import com.sc.ui_utils.RoundedViewOutlineProvider
-import items.ViewBindingItem
+import com.xwray.groupie.viewbinding.BindableItem as ViewBindingItem
 import ui.binding.SplitRowBinding
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 class UiStateErrorItem(
     private val text: String
@@ -27,7 +27,7 @@ class UiStateErrorItem(
         // the cast throws if the root is another type.
         val layout1 = view as ConstraintLayout
         val layout2 = layout1 as ConstraintLayout
-        val errorTextView: AppCompatTextView? = ViewFinder.findChildView(R.id.ui_state_error_text, view)
+        val errorTextView: AppCompatTextView? = ViewBindings.findChildViewById(view, R.id.ui_state_error_text)
         if (errorTextView != null) {
             return SplitRowBinding(layout1, layout2, errorTextView)
         }

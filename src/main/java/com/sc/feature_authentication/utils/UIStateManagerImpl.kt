@@ -10,12 +10,12 @@ package com.sc.feature_authentication.utils
 import androidx.compose.runtime.Composable
 import com.sc.core_utils.FeatureProvider
 import app.carousel.UiStateErrorItem
-import items.BaseItem
+import com.xwray.groupie.Item
 import app.theme.ThemeColor
 import app.ui.ActionStyle
 import app.ui.ConditionRule
 import app.ui.ScreenRenderer2
-import viewbinding.ViewBindingItem
+import com.xwray.groupie.viewbinding.BindableItem
 
 class UIStateManagerImpl(
     private val coreUtils: FeatureProvider
@@ -23,8 +23,8 @@ class UIStateManagerImpl(
 
     override fun createViewModel(
         conditionRule: ConditionRule?,
-        viewBinding: ViewBindingItem
-    ): BaseItem {
+        viewBinding: BindableItem<*>
+    ): Item<*> {
         // A null rule counts as matching; e.g. a null rule with isBlocked true yields
         // UiStateErrorItem, while a rule whose condition is false returns viewBinding without
         // consulting the provider.
