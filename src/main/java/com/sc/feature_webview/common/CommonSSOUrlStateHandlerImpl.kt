@@ -37,7 +37,7 @@ object CommonSSOUrlStateHandlerImpl {
             is SSOUrlState.Success -> {
                 // This branch leaves the loading animation as it is, so it keeps playing until
                 // something else stops it.
-                loadUrl(state.entity.ssoUrl)
+                loadUrl(state.entity.ssoUrl!!)
             }
             is SSOUrlState.Error -> {
                 rootView?.findViewById<LottieAnimationView?>(R.id.loadingView)?.let {

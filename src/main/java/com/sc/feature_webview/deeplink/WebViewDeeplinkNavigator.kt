@@ -12,7 +12,7 @@ import android.net.Uri
 import androidx.navigation.NavController
 import com.sc.core_logger.Logger
 import eqwhbtf.an_2
-import navigation.NavigationDispatcher
+import app.navigation.NavigationDispatcher
 
 internal class WebViewDeeplinkNavigator(
     private val navHost: NavigationDispatcher
@@ -31,7 +31,7 @@ internal class WebViewDeeplinkNavigator(
 
         val finalUri = if (!targetUri.isNullOrBlank() && targetUri.startsWith(an_2.a(41565))) {
             runCatching { Uri.parse(targetUri) }.onFailure {
-                Logger.i("${an_2.a(41566)}$uri${an_2.a(41567)}${it.message}")
+                Logger.info("${an_2.a(41566)}$uri${an_2.a(41567)}${it.message}")
             }.getOrNull()?.run {
                 // A target that has no query is used exactly as parsed, with no merging.
                 query?.let { query ->
@@ -66,7 +66,7 @@ internal class WebViewDeeplinkNavigator(
                     val finalDeeplink = if (combinedKvs.isNotEmpty()) {
                         separatedQueryUrl + an_2.a(41575) + combinedKvs.joinToString(separator = an_2.a(41574)) { "${it.first}${an_2.a(12106)}${it.second}" }
                     } else separatedQueryUrl
-                    Logger.d("${an_2.a(41576)}$finalDeeplink")
+                    Logger.debug("${an_2.a(41576)}$finalDeeplink")
                     Uri.parse(finalDeeplink)
                 } ?: this
             }
@@ -83,9 +83,9 @@ internal class WebViewDeeplinkNavigator(
             // are only logged.
             if (hasDeepLink) {
                 navController.navigate(finalUri)
-                Logger.d("${an_2.a(43792)}$finalUri")
+                Logger.debug("${an_2.a(43792)}$finalUri")
             } else {
-                Logger.i("${an_2.a(43791)}$finalUri")
+                Logger.info("${an_2.a(43791)}$finalUri")
             }
         }
     }

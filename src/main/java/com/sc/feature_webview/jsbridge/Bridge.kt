@@ -33,7 +33,7 @@ import profile.ProfileHandler
 import quickaction.QuickActionItem
 import session.SessionHandler
 
-import stringpool.StringLookup
+import crypto.StringLookup
 
 /**
  * Each call creates a fresh set of handler instances, so callers that want shared state must keep

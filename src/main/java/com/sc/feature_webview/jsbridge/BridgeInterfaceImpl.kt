@@ -17,7 +17,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.core.app.ActivityOptionsCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import navigation.findNavController
+import androidx.navigation.fragment.findNavController
 import bridge.contract.BridgeRequest
 import bridge.contract.FileChooserContract
 import bridge.contract.GetContentContract
@@ -124,7 +124,7 @@ class BridgeInterfaceImpl(
     }
 
     override fun popBackStack() {
-        hostFragment.findNavController().x()
+        hostFragment.findNavController().popBackStack()
     }
 
 

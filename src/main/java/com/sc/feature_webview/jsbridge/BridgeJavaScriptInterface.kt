@@ -7,16 +7,16 @@ package com.sc.feature_webview.jsbridge
 
 import android.webkit.JavascriptInterface
 
-import com.appsflyer.internal.h_2
+import com.sc.retail.logger.Logger
 import com.sc.feature_webview.jsbridge.callback.JsCallback
 
-import stringpool.StringLookup
+import crypto.StringLookup
 
-class BridgeJavaScriptInterface(private val bridgeTiny: BridgeTiny, mInterfaces: Map<String, JsCallback>) : BaseJavaScriptInterface(mInterfaces)  {
+class BridgeJavaScriptInterface(private val bridgeTiny: BridgeTiny, mInterfaces: MutableMap<String, JsCallback?>) : BaseJavaScriptInterface(mInterfaces)  {
 
     @JavascriptInterface
     fun handler(handlerName: String, method: String, data: String, callbackId: String) {
-        h_2.b(handlerName, StringLookup.get(29865), method, StringLookup.get(29866), data, StringLookup.get(29867), callbackId, StringLookup.get(29868))
+        Logger.log(handlerName + StringLookup.get(29865) + method + StringLookup.get(29866) + data + StringLookup.get(29867) + callbackId + StringLookup.get(29868))
 
         // `@JavascriptInterface` methods run on a WebView background thread, so the lookup and the
         // handler call are posted to `mMainHandler` instead of running inline.

@@ -14,7 +14,7 @@ import okhttp3.Response
 import org.json.JSONArray
 import org.json.JSONObject
 import com.sc.retail.logger.Logger
-import app.session3.InputStreamRequestBody
+import app.body.InputStreamRequestBody
 import java.io.ByteArrayInputStream
 import java.io.InputStream
 import java.util.Locale
@@ -91,7 +91,7 @@ object BridgeNativeHttpManager {
             val mediaType = jsonObject.getString(an_2.a(30519))
             val contentLength = jsonObject.getLong(an_2.a(30520))
             Logger.log("${an_2.a(30521)}$name${an_2.a(30522)}$mediaType${an_2.a(30523)}$contentLength")
-            val requestBody = InputStreamRequestBody(inputStream, inputStream.available().toLong(), mediaType, object : InputStreamRequestBody.Listener {
+            val requestBody = InputStreamRequestBody(inputStream, inputStream.available().toLong(), mediaType, object : InputStreamRequestBody.ProgressListener {
                 override fun transferred(bytes: Int) {
                     Logger.log("${an_2.a(10076)}$bytes")
                 }

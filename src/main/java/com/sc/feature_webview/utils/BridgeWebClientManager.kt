@@ -102,7 +102,7 @@ class BridgeWebClientManager(
                     ),
                     tag = StringLookup.get(34119),
                 ),
-                listener = { which ->
+                callback = { which ->
                     if (which == 0) {
                         // Only button index 0 opens the URL. Any other choice closes the dialog
                         // without action.

@@ -55,7 +55,7 @@ class CommonWebViewFragment : AuthenticationRequiredFragment() {
                             args.title ?: StringLookup.lookup(39877),
                             // the url argument arrives Base64-encoded
                             String(Base64.decode(args.url, Base64.DEFAULT)),
-                            args.showTitleBar,
+                            args.isShowTitleBar,
                             onBack = { findNavController().navigateUp() }
                         )
                     }

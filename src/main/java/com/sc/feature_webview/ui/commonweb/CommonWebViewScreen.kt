@@ -12,7 +12,7 @@ import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.google.accompanist.insets.systemBarsPadding
-import app.theme.ResourceColor
+import app.theme.ThemeColor.ResourceColor
 
 /**
  * By default the URL handler returns false for every Uri, and onBack does nothing.

@@ -25,11 +25,11 @@ internal fun ErrorView(dismissErrorView: () -> Unit) {
   ProtonComposeTheme {
     ProtonBottomSheetDialogContent(
       modifier = Modifier.testTag(an_2.a(23367)),
-      iconProton = ProtonIcons.XCircle,
-      title = Translations.translate(CommonErrors.unableToProcess),
+      icon = ProtonIcons.XCircle,
+      title = Translations.translate(CommonErrors.unableToProcess()),
       dialogMode = DialogMode.Error,
-      buttonText = Translations.translate(CommonButtons.okButton),
-      onButtonClicked = { dismissErrorView() },
+      primaryButtonText = Translations.translate(CommonButtons.okButton()),
+      onPrimaryButtonClick = { dismissErrorView() },
     )
   }
 }

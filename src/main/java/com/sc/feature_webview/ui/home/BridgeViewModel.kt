@@ -53,7 +53,7 @@ internal class BridgeViewModel(
     val secondaryTokenState = MutableStateFlow(PreLoginTokenState())
     val lastUrl = MutableStateFlow(StringLookup.get(16156))
 
-    val isOpenBankingEnabled = tokenRepository.isInForeground
+    val isOpenBankingEnabled = tokenRepository.isInForeground()
 
     init {
         viewModelScope.launch {
