@@ -50,17 +50,17 @@ import com.sc.feature_webview.jsbridge.js_content.BridgeInjectJSConfig
 import com.sc.feature_webview.jsbridge.js_content.getVConsoleContent
 import com.sc.feature_webview.ui.home.BridgeViewModel
 import com.sc.feature_webview.utils.BridgeWebClientManager
-import com.sc.ui_components.popupscreen.popupHeader
+import com.sc.ui_components.popupscreen.PopupHeader
 import com.sc.ui_utils.extensions.testTagAndContentDescription
 import crypto.StringDecryptor
 import deeplinks.TriggerUrls
-import http.HttpClient2
-import json.Gson2
+import okhttp3.OkHttpClient
+import com.google.gson.Gson
 import web.bridge.HttpRequestHandler
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.qualifier.named
-import urls.UrlChecker
+import checker.UrlChecker
 
 /**
  * Base for screens that host a BridgeWebView. onAttach builds the bridge interface and registers
@@ -84,7 +84,7 @@ abstract class CordovaBaseFragment : AuthenticationRequiredFragment() {
      * Client that shouldInterceptRequest uses to perform pending bridge requests natively; Koin
      * resolves it by a named qualifier.
      */
-    private val okHttpClient: HttpClient2 by inject(named(StringDecryptor.a(16420)))
+    private val okHttpClient: OkHttpClient by inject(named(StringDecryptor.a(16420)))
 
     /**
      * These lateinit views are bound in initWidgets, so touching them before onViewCreated throws
@@ -128,12 +128,12 @@ abstract class CordovaBaseFragment : AuthenticationRequiredFragment() {
      * initWidgets applies this last, so it decides webBar visibility after the title style has set
      * it.
      */
-    abstract fun isShowTitleBar(): Boolean
+    abstract val isShowTitleBar: Boolean
 
     /**
      * 是否需要覆盖 window.open，用于构建 BridgeInjectJSConfig
      */
-    abstract fun isOverrideWindowOpen(): Boolean
+    abstract val isOverrideWindowOpen: Boolean
     /**
      * Runs on every finished page, after the base script: first the vConsole check, then
      * additionalJsContent through loadUrl, but only when that text has a non-whitespace character.
@@ -215,19 +215,19 @@ abstract class CordovaBaseFragment : AuthenticationRequiredFragment() {
      * isOverrideWindowOpen can be asked.
      */
     fun initWidgets(view: View) {
-        bridgeWebView = view.findViewById(R.id.webView)
-        webBar = view.findViewById(R.id.webbar)
-        composeTitle = view.findViewById(R.id.composeHeader)
-        webBarTitle = view.findViewById(R.id.webbar_title)
-        webBarTitle.text = getTitle()
+        bridgeWebView = view.findViewById<BridgeWebView>(R.id.webView)!!
+        webBar = view.findViewById<View>(R.id.webbar)
+        composeTitle = view.findViewById<ComposeView>(R.id.composeHeader)!!
+        webBarTitle = view.findViewById<TextView>(R.id.webbar_title)
+        webBarTitle.text = title
         // Normal shows the classic bar and hides the Compose header; Popup does the reverse. Both
         // close through onBack.
-        when (getTitleStyle()) {
+        when (titleStyle) {
             TitleStyle.Normal -> {
                 webBar.visibility = View.VISIBLE
                 composeTitle.visibility = View.GONE
-                webBarTitle = view.findViewById(R.id.webbar_title)
-                webBarTitle.text = getTitle()
+                webBarTitle = view.findViewById<TextView>(R.id.webbar_title)!!
+                webBarTitle.text = title
             }
 
             TitleStyle.Popup -> {
@@ -236,27 +236,27 @@ abstract class CordovaBaseFragment : AuthenticationRequiredFragment() {
                 // The popup header's close action takes the same onBack path as the back arrow and
                 // the system back button.
                 composeTitle.setContent {
-                    popupHeader(
-                        title = getTitle(),
-                        onClickClose = { onBack() },
+                    PopupHeader(
+                        title = title,
+                        onCloseClick = { onBack() },
                         modifier = Modifier.testTagAndContentDescription(StringDecryptor.a(36947)),
-                        tintColor = ThemeColor.ResourceColor.WhiteRes.composeColor(),
+                        backgroundColor = ThemeColor.ResourceColor.WhiteRes.composeColor(),
                     )
                 }
             }
         }
 
         // The back arrow listener is bound even when the bar ends up hidden.
-        webBarBack = view.findViewById(R.id.webbar_back)
+        webBarBack = view.findViewById<ImageView>(R.id.webbar_back)!!
         webBarBack.setOnClickListener {
             onBack()
         }
-        composeView = view.findViewById(R.id.errorComposeView)
-        loadingView = view.findViewById(R.id.loadingView)
+        composeView = view.findViewById<ComposeView>(R.id.errorComposeView)!!
+        loadingView = view.findViewById<LottieAnimationView>(R.id.loadingView)
         // Applied after the title style, so isShowTitleBar decides: Popup style with true shows
         // both headers, and Normal style with false shows neither.
-        webBar.visibility = if (isShowTitleBar()) View.VISIBLE else View.GONE
-        bridgeInjectJsConfig = BridgeInjectJSConfig(this.isOverrideWindowOpen())
+        webBar.visibility = if (isShowTitleBar) View.VISIBLE else View.GONE
+        bridgeInjectJsConfig = BridgeInjectJSConfig(this.isOverrideWindowOpen)
     }
 
     /**
@@ -265,7 +265,7 @@ abstract class CordovaBaseFragment : AuthenticationRequiredFragment() {
      * evaluated. For example, an empty profile ID sends the fallback text instead.
      */
     open fun injectIcmProfileId() {
-        val curProfileID = StringStore.profileId
+        val curProfileID = StringStore.value
         val fallback = StringDecryptor.a(16464)
         val nullableDeviceID = curProfileID.ifEmpty {
             fallback
@@ -291,7 +291,7 @@ abstract class CordovaBaseFragment : AuthenticationRequiredFragment() {
      * refreshed tokens reach an already loaded page.
      */
     private fun injectToken() {
-        if (isNeedAccessToken()) {
+        if (isNeedAccessToken) {
             val tokenState = (viewModel.primaryTokenState.value)
             val token = tokenState.accessToken
             Logger.debug(StringDecryptor.a(16431))
@@ -375,7 +375,7 @@ abstract class CordovaBaseFragment : AuthenticationRequiredFragment() {
         }
     }
 
-    abstract fun isNeedAccessToken(): Boolean
+    abstract val isNeedAccessToken: Boolean
 
     open fun isNeedTransferToken(): Boolean = false
 
@@ -401,9 +401,9 @@ abstract class CordovaBaseFragment : AuthenticationRequiredFragment() {
      * lowercased channel is neither the pilot retail key nor the SIT key.
      */
     private fun injectVConsole() {
-        if (!configService.isTermsAccepted()) {
+        if (!configService.isTermsAccepted) {
             val testEnvironments = listOf(EnvironmentUrls.pilotRetailUrl.first, EnvironmentUrls.sitUrl.first)
-            if (!testEnvironments.contains(configService.getChannel().lowercase())) {
+            if (!testEnvironments.contains(configService.channel.lowercase())) {
                 bridgeWebView.evaluateJavascript(getVConsoleContent(this.context), null)
             }
         }
@@ -481,7 +481,7 @@ abstract class CordovaBaseFragment : AuthenticationRequiredFragment() {
      * fallback, and userType, ecid and the page ID are lowercased where shown.
      */
     open fun injectCustomVariables() {
-        val globalVariables = StandardAnalytics.getInstance().getAnalytics().analyticsGlobal
+        val globalVariables = StandardAnalytics.getInstance().analytics.analyticsGlobal
         val fallback = StringDecryptor.a(16456)
         // If globalVariables or customerSegment is null, let is skipped and the value stays null,
         // so the concatenation sends the text "null"; an empty string becomes the fallback.
@@ -518,14 +518,14 @@ abstract class CordovaBaseFragment : AuthenticationRequiredFragment() {
 
     /**
      * Copies the global analytics values into contextData, serialises contextData to JSON with
-     * Gson2 and evaluates it between a fixed prefix and suffix; onDestroy resets the temporary
+     * Gson and evaluates it between a fixed prefix and suffix; onDestroy resets the temporary
      * part of contextData.
      */
     open fun injectAnalyticsContext() {
-        val analytics = StandardAnalytics.getInstance().getAnalytics()
+        val analytics = StandardAnalytics.getInstance().analytics
         analytics.contextData.syncAnalyticsGlobal(analytics.analyticsGlobal)
         val context = analytics.contextData
-        val contextString = Gson2().toJson(context)
+        val contextString = Gson().toJson(context)
         bridgeWebView.evaluateJavascript(
             StringDecryptor.a(16454) + contextString + StringDecryptor.a(16455),
             null
@@ -560,9 +560,8 @@ abstract class CordovaBaseFragment : AuthenticationRequiredFragment() {
         bridgeWebView.loadDataWithBaseURL(null, htmlData, mimeType, StringDecryptor.a(16475), null)
     }
 
-    open fun getTitleStyle(): TitleStyle {
-        return TitleStyle.Normal
-    }
+    open val titleStyle: TitleStyle
+        get() = TitleStyle.Normal
 
     /**
      * A URL that is not on the whitelist is replaced by a fixed fallback before loading.
@@ -604,7 +603,7 @@ abstract class CordovaBaseFragment : AuthenticationRequiredFragment() {
         if (this::bridgeInterface.isInitialized) {
             bridgeInterface.unregisterLauncherCallBack()
         }
-        StandardAnalytics.getInstance().getAnalytics().contextData.resetAnalyticsContextTempData()
+        StandardAnalytics.getInstance().analytics.contextData.resetAnalyticsContextTempData()
     }
 
     /**
@@ -624,7 +623,7 @@ abstract class CordovaBaseFragment : AuthenticationRequiredFragment() {
      */
     open fun onBack() {
         resetOrientation()
-        this.findNavController().x()
+        this.findNavController().popBackStack()
     }
 
     /**
@@ -640,7 +639,7 @@ abstract class CordovaBaseFragment : AuthenticationRequiredFragment() {
         }
     }
 
-    abstract fun getTitle(): String
+    abstract val title: String
 
     /**
      * Stored in the view model so that injectTransferToken sends it on the next page start, when
@@ -657,9 +656,8 @@ abstract class CordovaBaseFragment : AuthenticationRequiredFragment() {
         }
     }
 
-    open fun isLoadOverviewMode(): Boolean {
-        return false
-    }
+    open val isLoadOverviewMode: Boolean
+        get() = false
 
     /**
      * The layout must contain every id that initWidgets looks up, or findViewById returns null and
@@ -795,7 +793,7 @@ abstract class CordovaBaseFragment : AuthenticationRequiredFragment() {
 
             // When a start URL is set and contains the requested URL, any request containing one
             // of the TriggerUrls entries is consumed without loading.
-            if (com.sc.core_utils.StringUtils2.hasContent(startUrl)) {
+            if (com.sc.core_utils.hasContent(startUrl)) {
                 if (startUrl.contains(requestUrl)) {
                     for (it in TriggerUrls.otherUrlsToBeTriggered) {
                         if (requestUrl.contains(it)) return true

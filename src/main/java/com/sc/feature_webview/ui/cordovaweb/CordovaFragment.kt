@@ -27,7 +27,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 open class CordovaFragment : CordovaBaseFragment() {
     private val viewModel by viewModel<CordovaViewModel>()
     private val args by navArgs<CordovaFragmentArgs>()
-    private val ssoUrlStateHandler = CommonSSOUrlStateHandlerImpl()
+    private val ssoUrlStateHandler = CommonSSOUrlStateHandlerImpl
 
     final override val title: String
         get() = args.title ?: StringLookup.get(44488)
@@ -81,7 +81,7 @@ open class CordovaFragment : CordovaBaseFragment() {
         obtainUrl()
     }
 
-    private fun obtainUrl() {
+    fun obtainUrl() {
         // Bound to viewLifecycleOwner, so updates stop when the view is destroyed and resume for a
         // recreated view.
         viewModel.uiState.observe(viewLifecycleOwner) { state: SSOUrlState ->
