@@ -216,9 +216,9 @@ abstract class CordovaBaseFragment : AuthenticationRequiredFragment() {
      */
     fun initWidgets(view: View) {
         bridgeWebView = view.findViewById<BridgeWebView>(R.id.webView)!!
-        webBar = view.findViewById<View>(R.id.webbar)
+        webBar = view.findViewById<View>(R.id.webbar)!!
         composeTitle = view.findViewById<ComposeView>(R.id.composeHeader)!!
-        webBarTitle = view.findViewById<TextView>(R.id.webbar_title)
+        webBarTitle = view.findViewById<TextView>(R.id.webbar_title)!!
         webBarTitle.text = title
         // Normal shows the classic bar and hides the Compose header; Popup does the reverse. Both
         // close through onBack.
@@ -252,7 +252,7 @@ abstract class CordovaBaseFragment : AuthenticationRequiredFragment() {
             onBack()
         }
         composeView = view.findViewById<ComposeView>(R.id.errorComposeView)!!
-        loadingView = view.findViewById<LottieAnimationView>(R.id.loadingView)
+        loadingView = view.findViewById<LottieAnimationView>(R.id.loadingView)!!
         // Applied after the title style, so isShowTitleBar decides: Popup style with true shows
         // both headers, and Normal style with false shows neither.
         webBar.visibility = if (isShowTitleBar) View.VISIBLE else View.GONE
