@@ -26,7 +26,7 @@ import com.sc.feature_webview.deeplink.WebViewDeeplinkNavigator
 
 import crypto.StringLookup
 
-import io.ktor.http.f
+import io.ktor.http.encodeURLParameter
 
 import keyword.KeywordMatcher
 
@@ -143,7 +143,7 @@ internal class BridgeViewModel(
                             val redirectUrl = runCatching {
                                 val redirectPart =
                                     action.substringAfter(StringLookup.get(16173), action)
-                                redirectPart.substringAfter(StringLookup.get(16172), redirectPart).f(false) // Extract the redirect URL
+                                redirectPart.substringAfter(StringLookup.get(16172), redirectPart).encodeURLParameter(false) // Extract the redirect URL
                             }.getOrDefault(StringLookup.get(16169))
                             screen.openOpenBankingWebView(HkIADSOpenBankingWebViewDestinationEnum.THANKS, redirectUrl)
                         } else if (action.startsWith(StringLookup.get(16174))) {
@@ -156,7 +156,7 @@ internal class BridgeViewModel(
                             val parsedUri = try {
                                 Uri.parse(redirectUrl)
                             } catch (e: Throwable) {
-                                Logger.i(
+                                Logger.info(
                                     "${StringLookup.get(16176)}$redirectUrl${StringLookup.get(16177)}${e.message}"
                                 )
                                 null
