@@ -3,7 +3,7 @@
  * the close or redirect handler is called for them. Links with certain prefixes are handed to
  * other apps through intents. Other links go to clickedLinkHandler when they differ from the page
  * already shown. currentUrl is set in onPageStarted and is used to tell main-page errors from
- * sub-resource errors. Resource requests go through RequestInterceptor, with parentFunction as its
+ * sub-resource errors. Resource requests go through WebRequestInterceptor, with parentFunction as its
  * way back to the default behaviour.
  */
 package com.sc.feature_webview.ui
@@ -23,14 +23,14 @@ import android.webkit.WebViewClient
 import com.sc.core_utils.NoCoverageGenerated
 import connectivity.ConnectivityChecker
 import eqwhbtf.an_2
-import interceptor.RequestInterceptor
+import interceptor.WebRequestInterceptor
 import keyword.KeywordMatcher
-import logging.Logger2
+import com.sc.core_logger.Logger as Logger2
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 class InterceptingWebViewClient(
-    private val requestInterceptor: RequestInterceptor,
+    private val requestInterceptor: WebRequestInterceptor,
 ) : WebViewClient(), KoinComponent {
     /**
      * When set through hookShouldOverrideUrlLoading, this handler decides every navigation by
