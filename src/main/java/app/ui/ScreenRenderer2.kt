@@ -1,8 +1,8 @@
 package app.ui
 
 import androidx.compose.runtime.Composable
-import app.binding.ViewBindingItem
-import app.screen.ScreenViewModel
+import com.xwray.groupie.Item
+import com.xwray.groupie.viewbinding.BindableItem
 
 interface ScreenRenderer2 {
 
@@ -15,8 +15,8 @@ interface ScreenRenderer2 {
 
     fun createViewModel(
         conditionRule: ConditionRule?,
-        bindings: ViewBindingItem
-    ):ScreenViewModel
+        bindings: BindableItem<*>
+    ): Item<*>
 
-    fun filterItems(conditionRule: ConditionRule?,screenItemSpec:ArrayList<*>):List<*>
+    fun filterItems(conditionRule: ConditionRule?, screenItemSpec: ArrayList<Any>): List<Any>
 }
