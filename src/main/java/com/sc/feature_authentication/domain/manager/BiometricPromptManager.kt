@@ -35,7 +35,7 @@ import org.koin.core.component.KoinComponent
 open class BiometricPromptManager(
     private val context: Context,
     private val strings: Translator,
-    private val logger: AnalyticsLogger,
+    val logger: AnalyticsLogger,
     private val userDataStoreManager: UserDataStoreManager,
 ) : KoinComponent {
 
@@ -180,7 +180,7 @@ open class BiometricPromptManager(
             BiometricPrompt.PromptInfo
                 .Builder()
                 .setTitle(an_2.a(21865))
-                .setSubtitle(strings[an_2.a(21866)])
+                .setSubtitle(strings.get(an_2.a(21866)))
         return builder.build()
     }
 
