@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import com.sc.core_starter.i18n.Country
-import config.AppConfig
+import app.localization.AppConfig2
 
 /**
  * Forwards lifecycle events to the app bar view model.
@@ -13,13 +13,13 @@ import config.AppConfig
  * @property viewModel The view model notified on create (Singapore only), resume and pause.
  */
 internal class ChatActionLifecycleObserver(
-    val configService: AppConfig,
-    val viewModel: AppBarActionBaseViewModel
+    val configService: AppConfig2,
+    val viewModel: AppBarActionBaseViewModel2
 ) : LifecycleEventObserver {
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         if (event == Lifecycle.Event.ON_CREATE) {
-            if (configService.getSelectedCountry() == Country.SG.name) {
+            if (configService.selectedCountry.value.name == Country.SG.name) {
                 viewModel.onStop()
             }
         }
