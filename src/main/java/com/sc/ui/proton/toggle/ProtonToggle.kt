@@ -25,11 +25,15 @@ import androidx.compose.foundation.layout.requiredSize
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.selection.toggleable
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.ContentAlpha
 import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.FractionalThreshold
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Surface
+import androidx.compose.material.SwitchColors
+import androidx.compose.material.SwitchDefaults
 import androidx.compose.material.rememberSwipeableState
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.material.swipeable
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
@@ -51,11 +55,7 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import com.sc.ui.proton.test.protonToggleStatusEnableSemantics
-import app.ui.theme.o0_2
-import app.ui.theme.u_2
 import kotlin.math.roundToInt
-import palette.DefaultToggleColors
-import palette.ToggleColors
 import app.theme.ThemeColor
 
 /**
@@ -133,7 +133,7 @@ fun ProtonToggle(
             .swipeable(
                 state = swipeableState,
                 anchors = mapOf(minBound to false, maxBound to true),
-                thresholds = { _, _ -> o0_2() },
+                thresholds = { _, _ -> FractionalThreshold(0.5f) },
                 orientation = Orientation.Horizontal,
                 enabled = enabled && onCheckedChange != null,
                 reverseDirection = isRightToLeft,
@@ -144,23 +144,25 @@ fun ProtonToggle(
             .padding(SwitchPadding)
             .requiredSize(SwitchWidth, SwitchHeight)
     ) {
-        val checkedThumbColor = MaterialTheme.colors.j()
-        val checkedTrackColor = MaterialTheme.colors.g()
-        val uncheckedThumbColor = MaterialTheme.colors.j()
+        val checkedThumbColor = MaterialTheme.colors.surface
+        val checkedTrackColor = MaterialTheme.colors.secondary
+        val uncheckedThumbColor = MaterialTheme.colors.surface
         val uncheckedTrackColor = ThemeColor.ThemeAttrColor.ToggleTrackAttr.composeColor()
         // Checked and unchecked thumbs take the same colour, so only the track colours differ
         // between the enabled states. Forcing alpha to 1f makes the track colours opaque whatever
         // the theme supplies, and the translucent thumb variants are pre-blended onto one base
         // colour with compositeOver.
-        val colors = DefaultToggleColors(
-            checkedThumbColor,
-            checkedTrackColor.copy(alpha = 1f),
-            uncheckedThumbColor,
-            uncheckedTrackColor.copy(alpha = 1f),
-            checkedThumbColor.copy(alpha = u_2.b()).compositeOver(MaterialTheme.colors.j()),
-            ThemeColor.ThemeAttrColor.ToggleTrackDisabledAttr.composeColor().copy(alpha = 1f),
-            uncheckedThumbColor.copy(alpha = u_2.b()).compositeOver(MaterialTheme.colors.j()),
-            ThemeColor.ThemeAttrColor.ToggleTrackDisabledAttr.composeColor().copy(alpha = 1f)
+        val colors = SwitchDefaults.colors(
+            checkedThumbColor = checkedThumbColor,
+            checkedTrackColor = checkedTrackColor,
+            checkedTrackAlpha = 1f,
+            uncheckedThumbColor = uncheckedThumbColor,
+            uncheckedTrackColor = uncheckedTrackColor,
+            uncheckedTrackAlpha = 1f,
+            disabledCheckedThumbColor = checkedThumbColor.copy(alpha = ContentAlpha.disabled).compositeOver(MaterialTheme.colors.surface),
+            disabledCheckedTrackColor = ThemeColor.ThemeAttrColor.ToggleTrackDisabledAttr.composeColor(),
+            disabledUncheckedThumbColor = uncheckedThumbColor.copy(alpha = ContentAlpha.disabled).compositeOver(MaterialTheme.colors.surface),
+            disabledUncheckedTrackColor = ThemeColor.ThemeAttrColor.ToggleTrackDisabledAttr.composeColor()
         )
         // The offset is passed as a State rather than a value, so it is read only inside the
         // thumb's offset lambda.
@@ -196,7 +198,7 @@ internal val SwitchHeight = ThumbDiameter
 internal fun BoxScope.SwitchImpl(
     checked: Boolean,
     enabled: Boolean,
-    colors: ToggleColors,
+    colors: SwitchColors,
     thumbValue: State<Float>,
     interactionSource: InteractionSource,
 ) {
@@ -238,7 +240,7 @@ internal fun BoxScope.SwitchImpl(
             .offset { IntOffset(thumbValue.value.roundToInt(), 0) }
             .indication(
                 interactionSource = interactionSource,
-                indication = rememberRipple(
+                indication = ripple(
                     bounded = false,
                     radius = ThumbPressedDiameter
                 )
