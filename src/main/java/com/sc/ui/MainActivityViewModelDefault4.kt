@@ -8,18 +8,28 @@ package com.sc.ui
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner
 import com.sc.feature_cyroria.ui.telraro.DiscoverViewModel
-import org.koin.androidx.viewmodel.ext.android.c_2
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.viewmodel.CreationExtras
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.context.GlobalContext
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
 
 internal class MainActivityViewModelDefault4(
     private val owner: ViewModelStoreOwner,
-    private val qualifier: bi0.a_2?,
-    private val parameters: (() -> Any)?,
+    private val qualifier: Qualifier?,
+    private val parameters: ParametersDefinition?,
 ) : () -> ViewModel {
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): ViewModel =
-        c_2.a(
-            owner,
-            qualifier,
+        resolveViewModel(
             DiscoverViewModel::class,
-            parameters,
+            owner.viewModelStore,
+            extras = (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
+                ?: CreationExtras.Empty,
+            qualifier = qualifier,
+            scope = GlobalContext.get().scopeRegistry.rootScope,
+            parameters = parameters,
         )
 }
