@@ -6,7 +6,11 @@ package com.sc.analytics.analyticsEnum
 
 enum class AppKey(val value: String) {
     Home("home"),
+    CyroRiaLanding("cyroRiaLanding"),
+    CyroRiaProductInformation("cyroRiaProductInformation"),
     McyDebitCardSelectionScreen("mcyDebitCardSelectionScreen"),
     AuthResultErrorScreen("authResultErrorScreen"),
-    AuthResultSuccessPage("authResultSuccessPage")
+    AuthResultSuccessPage("authResultSuccessPage"),
+    McyDebitCardPropositionScreen("mcyDebitCardPropositionScreen"),
+    Invest("invest")
 }

@@ -30,8 +30,8 @@ import crypto.StringLookup
  * Both State fields are read inside invoke, so a change to either triggers recomposition.
  * productCategory and subProductCategoryIndex stay fixed for the lifetime of the instance.
  */
-private class ProductSolutionsStateContent(
-    private val state: State<ProductSolutionsState>,
+internal class ProductSolutionsStateContent(
+    private val state: State<ProductSolutionsState?>,
     private val productSolutionsCategories: State<ProductCategoryUdpEntity?>,
     private val productCategory: String?,
     private val viewModel: ProductSolutionsViewModel,
@@ -67,7 +67,7 @@ private class ProductSolutionsStateContent(
                             // through the elvis below.
                             val hkcategory: String = productCategory?.let {
                                 when {
-                                    od0.n_2.v(it, StringLookup.get(27107), false) -> {
+                                    it.startsWith(StringLookup.get(27107), false) -> {
                                         HKCategoryType.DEPOSITS.value
                                     }
 

@@ -1,7 +1,7 @@
 /*
  * Builds the timeline app bar in Compose and hosts it in a ComposeView. TimelineAppBar turns its
  * flags into nullable help and logout click handlers and a right-side chat and bell group, puts
- * them in a TimelineAppBarConfig and passes that to CommonAppBar. The handlers send the module
+ * them in a TimelineAppBarConfig and passes that to AppBar. The handlers send the module
  * name and an action type to the current state's onActionClick. setupToolbar draws the bar from a
  * TimelineAppBarViewModel's state, so changes to that state recompose the bar.
  */
@@ -22,10 +22,10 @@ import com.sc.feature_smartappbar.ui.AppBarActionViewModel
 import com.sc.feature_smartappbar.ui.AppBarActionBaseViewModel2
 import com.sc.feature_smartappbar.ui.state.AppBarActionState
 import com.sc.ui.proton.topbar.DefaultAppBarHeight
-import com.sc.ui_components.common_header.CommonAppBar
+import com.sc.ui_components.common_header.AppBar
 import com.sc.ui_components.common_header.config.LogoutButtonStyle
 import com.sc.ui_components.common_header.config.TimelineAppBarConfig
-import app.graphics.a0_2
+import androidx.compose.ui.graphics.Color
 import app.theme.ThemeColor
 import app.appbar.ComposableAppBarElement
 import app.appbar.ComposableContentHolder
@@ -37,7 +37,7 @@ import org.koin.androidx.compose.getViewModel
  */
 @Composable
 fun TimelineAppBar(
-    backgroundColor: Long,
+    backgroundColor: Color,
     modifier: Modifier? = Modifier,
     iconColor: ThemeColor? = ThemeColor.ResourceColor.BlackRes,
     moduleName: ModuleName,
@@ -48,7 +48,7 @@ fun TimelineAppBar(
     logoutButtonStyle: LogoutButtonStyle? = LogoutButtonStyle.DEFAULT,
     appBarHeight: Float = DefaultAppBarHeight,
     viewModel: AppBarActionBaseViewModel2? = getViewModel(),
-    appBarActionState: State<AppBarActionState> = (viewModel as AppBarActionViewModel).appBarActionState.collectAsState()
+    appBarActionState: State<AppBarActionState> = (viewModel as AppBarActionViewModel).uiState.collectAsState()
 ) {
     // The handler reads appBarActionState.value when clicked, not when composed, so it uses the
     // latest onActionClick; when help is disabled it is null and the config gets no help action.
@@ -57,16 +57,16 @@ fun TimelineAppBar(
     } else null
 
     val rightIconContent = ComposableAppBarElement(
-        contentHolder = ComposableContentHolder {
+        element = ComposableContentHolder {
             AppBarChatActionGroup(
                 moduleName = moduleName,
-                modifier = modifier,
-                iconColor = iconColor,
+                modifier = modifier ?: Modifier,
+                iconColor = iconColor ?: ThemeColor.ResourceColor.BlackRes,
                 isBellEnable = isBellEnable,
                 isChatSmileyEnabled = isChatSmileyEnabled
             )
         },
-        fixedSpaceApplicable = true
+        enabled = true
     )
 
     // Same pattern as help: null unless logout is enabled, and it sends ActionIconType.LOGOUT.
@@ -81,16 +81,16 @@ fun TimelineAppBar(
         helpAction = helpAction,
         rightIconContent,
         logoutAction = logoutAction,
-        logoutButtonStyle = logoutButtonStyle,
+        logoutStyle = logoutButtonStyle ?: LogoutButtonStyle.DEFAULT,
 
         )
 
-    CommonAppBar(
-        modifier = modifier,
+    AppBar(
+        modifier = modifier ?: Modifier,
         appBarConfig = appBarConfig,
         backgroundColor = backgroundColor,
-        iconColor = iconColor,
-        toolbarHeight = appBarHeight
+        iconColor = iconColor ?: ThemeColor.ResourceColor.BlackRes,
+        appBarHeight = appBarHeight
     )
 }
 
@@ -106,7 +106,7 @@ fun setupToolbar(
     view.setContent {
         var colorValue = model.backgroundColor.value
         TimelineAppBar(
-            backgroundColor = colorValue.a,
+            backgroundColor = colorValue,
             iconColor = model.iconColor.value,
             moduleName = ModuleName.ESTATEMENT,
         )
