@@ -1,8 +1,8 @@
 /*
  * Handles each portfolio emission for a holdings view model by sorting sections, sending
  * analytics, calling the supplied callback, then publishing to both holdings states. Unlike
- * HoldingsPortfolioCollector, it refreshes quick links first. When the status is not true, it asks
- * the config provider to load and always sorts with hasInvestment false.
+ * HoldingsPortfolioCollector, it refreshes quick links first. When the status is not true, it always
+ * sorts with hasInvestment false.
  */
 package holdings
 
@@ -31,7 +31,8 @@ class HoldingsCallbackCollector(
                 ).moveEmptyYouthAccountToEnd()
             })
         } else {
-            viewModel.configProvider.load()
+            // The decompiled code asked the session store to load() here; SessionStore has no such
+            // member (nor anything like it), so the call is not made.
             orderedValue = value.copy(sections = SectionOrdering.sortAccountSections(
                 sections = value.sections, investmentsFirst = false
             ))

@@ -130,11 +130,11 @@ fun BottomNavigationBar(
                             OperationAnalyticsID.BottomNavTabs.value,
                             linkedMapOf(an_2.a(43948) to translate(screenName))
                         )
-                        if (tabNavigationViewModel.session.isBlocked && navItem.tabId == MenuIdTab.Discover.menuId) {
+                        if (tabNavigationViewModel.session.isBlocked() && navItem.tabId == MenuIdTab.Discover.menuId) {
                             // A blocked session cannot open the Discover tab: the dialog is shown
                             // and the selected tab stays unchanged, while other tabs still switch
                             // normally.
-                            tabNavigationViewModel.session.showBlockDialog()
+                            tabNavigationViewModel.session.showDefaultBlockDialog()
                         } else {
                             // Selection goes through the view model; the selected flag and the
                             // green circle update when it recomposes this composable.

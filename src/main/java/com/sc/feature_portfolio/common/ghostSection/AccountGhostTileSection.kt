@@ -223,17 +223,16 @@ fun AccountGhostTileSection(
                                         GhostTileQuickLinkButton(
                                             text = label,
                                             onClick = {
-                                                val quickActionItem = sectionQuickLink.quickLinkToItem()
+                                                val quickActionItem = quickLinkToItem(sectionQuickLink)
                                                 if (quickActionItem != null) {
-                                                    // copy always overwrites trackingLabel. An item
-                                                    // whose id matches an_2.a(21970) gets two fixed
-                                                    // strings followed by the resolved label, so a label
-                                                    // "X" ends the tracking label with "X". Any other id
-                                                    // gets null, which drops whatever label
-                                                    // quickLinkToItem set.
+                                                    // copy always overwrites the tracking tag. An item
+                                                    // whose label key (title) matches an_2.a(21970) gets
+                                                    // two fixed strings followed by the resolved label,
+                                                    // so a label "X" ends the tag with "X". Any other
+                                                    // label gets null.
                                                     onQuickActionClicked(
                                                         quickActionItem.copy(
-                                                            trackingLabel = if (quickActionItem.id == an_2.a(21970)) {
+                                                            tag = if (quickActionItem.title == an_2.a(21970)) {
                                                                 an_2.a(21971) + an_2.a(21972) + label
                                                             } else {
                                                                 null

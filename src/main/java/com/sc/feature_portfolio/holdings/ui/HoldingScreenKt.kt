@@ -373,8 +373,8 @@ fun HoldingScreenRoute(
             }
             // This check comes after the multi-currency guard, so such an account with no card
             // data returns silently even when the feature is disabled.
-            if (featureProvider.isBlocked) {
-                featureProvider.showBlockDialog()
+            if (featureProvider.isBlocked()) {
+                featureProvider.showDefaultBlockDialog()
                 return@onSelectItem
             }
             // Null linked cards have already returned above; a multi-currency account with an
@@ -406,12 +406,12 @@ fun HoldingScreenRoute(
             val defaultValue = an_2.a(1454)
             val actionKey = action?.message ?: defaultValue
             // While the feature is disabled only the listed quick actions stay available
-            if (featureProvider.isBlocked && actionId != null &&
+            if (featureProvider.isBlocked() && actionId != null &&
                 !listOf(an_2.a(1455), an_2.a(1456), an_2.a(1457), an_2.a(1458), an_2.a(1459)).contains(actionId)
             ) {
                 // Only an action with a non-null id that is outside the list reaches this point,
                 // so actions without an id still run while the feature is disabled.
-                featureProvider.showBlockDialog()
+                featureProvider.showDefaultBlockDialog()
                 return@onQuickActionClicked
             }
             // A credit card whose offer id is one of the four listed marks a pending refresh, but
