@@ -39,7 +39,7 @@ interface SessionManager {
     val refreshToken: String
 
     fun clearSession()
-    var onLogoutCallback: (() -> Unit)?
+    fun getOnLogoutCallback(): (() -> Unit)?
 
     fun startSession()
 

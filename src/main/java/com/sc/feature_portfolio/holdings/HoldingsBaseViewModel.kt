@@ -243,6 +243,7 @@ abstract class HoldingsBaseViewModel(
 
     fun getBalanceMaskedState() = getStateUtil().balanceMaskedState
 
+    @JvmName("getBannerLoadState")
     fun getBannerState() = bannerState2
 
     final override val quickActions: StateFlow<List<QuickLinkEntity>> get() = quickLinksStateFlow

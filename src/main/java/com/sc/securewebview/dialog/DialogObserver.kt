@@ -33,7 +33,6 @@ internal class DialogObserver : DefaultLifecycleObserver, FragmentResultListener
      * Resolved lazily through Koin on first use, shared by every observer and callback below.
      */
     private val dialogViewModel: DialogManager by inject()
-    private fun getDialogViewModel() = dialogViewModel
     val dialogHandler: DialogManager get() = dialogViewModel
 
     private val attachListener = object : FragmentManager.FragmentLifecycleCallbacks() {
@@ -41,7 +40,7 @@ internal class DialogObserver : DefaultLifecycleObserver, FragmentResultListener
             // Only MessageDialogFragment instances matter here, and their message is passed to the
             // manager as the tag to remove.
             if (fragment is MessageDialogFragment)
-                getDialogViewModel().removeByTag(fragment.message)
+                dialogViewModel.removeByTag(fragment.message)
         }
     }
 
@@ -53,10 +52,10 @@ internal class DialogObserver : DefaultLifecycleObserver, FragmentResultListener
         // not child fragments.
         activity.supportFragmentManager.registerFragmentLifecycleCallbacks(attachListener, false)
 
-        (getDialogViewModel() as? DialogQueue)?.showEvents?.observe(
+        (dialogViewModel as? DialogQueue)?.showEvents?.observe(
             activity,
             Observer { holder ->
-                if (getDialogViewModel().isPaused()) return@Observer
+                if (dialogViewModel.isPaused()) return@Observer
 
                 // Paused events return before this point and stay unconsumed. Marking consumed
                 // before reading the value keeps a redelivered holder from showing the same dialog
@@ -119,7 +118,7 @@ internal class DialogObserver : DefaultLifecycleObserver, FragmentResultListener
                 }
             })
 
-        (getDialogViewModel() as? DialogQueue)?.dismissEvents?.observe(
+        (dialogViewModel as? DialogQueue)?.dismissEvents?.observe(
             activity,
             Observer { tag ->
                 tag?.takeIf { !it.consumed }
@@ -153,7 +152,7 @@ internal class DialogObserver : DefaultLifecycleObserver, FragmentResultListener
         // Bundle.getInt returns 0 when the key is absent, so a result without a value reaches the
         // callback as 0.
         val result = bundle.getInt(StringLookup.lookup(37951))
-        (getDialogViewModel() as? DialogQueue)?.also { viewModel ->
+        (dialogViewModel as? DialogQueue)?.also { viewModel ->
             viewModel.current = null
             (viewModel.callbacksByTag[requestKey] as? ((Int) -> Unit))?.invoke(result)
             // Callbacks are one-shot: the entry is removed once invoked, and showNext runs only
@@ -166,11 +165,11 @@ internal class DialogObserver : DefaultLifecycleObserver, FragmentResultListener
 
     override fun onPause(owner: LifecycleOwner) {
         // Forwards the activity's pause to the manager.
-        getDialogViewModel().onPause()
+        dialogViewModel.onPause()
     }
 
     override fun onResume(owner: LifecycleOwner) {
-        getDialogViewModel().onResume()
+        dialogViewModel.onResume()
     }
 
 }
