@@ -1,5 +1,6 @@
 package com.sc.core_starter
 
+import android.app.Application
 import android.os.Bundle
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -9,9 +10,11 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import s43229.Calls
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class ModuleStarterTest {
 
     @After

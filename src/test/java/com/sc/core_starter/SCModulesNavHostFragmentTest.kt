@@ -1,5 +1,6 @@
 package com.sc.core_starter
 
+import android.app.Application
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavGraph
@@ -13,8 +14,10 @@ import org.koin.core.module.Module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class SCModulesNavHostFragmentTest {
 
     private class Mounting(private val enabled: Boolean, private val seen: MutableList<String>) : Initializer {

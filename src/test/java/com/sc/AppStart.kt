@@ -1,0 +1,114 @@
+/*
+ * The start command (see README): `mvn -q test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false`.
+ * Starts the app under Robolectric as a device would: MainApplication, then the launcher activity
+ * of the manifest, then each activity the one before starts. For every screen it prints the texts
+ * it shows and saves a PNG (native graphics) under target/screens/. Where the start stops, it
+ * prints the step and the exception and goes no further.
+ */
+package com.sc
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import java.io.File
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = AppStart.Started::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AppStart {
+
+    /**
+     * MainApplication as written, with the manifest's Initializer keys handed to ModuleStarter
+     * under the hidden prefix (package s43229, see StartInitializers.kt); an exception of its
+     * onCreate is printed, not thrown, so that the command can say where the start stops.
+     */
+    class Started : MainApplication() {
+        override fun onCreate() {
+            val info = shadowOf(packageManager).getInternalMutablePackageInfo(packageName).applicationInfo!!
+            val manifestKeys = info.metaData?.keySet().orEmpty()
+            info.metaData = android.os.Bundle().apply {
+                for (key in manifestKeys) putString("s43229." + key.substringAfterLast('.'), "")
+            }
+            try {
+                super.onCreate()
+                println("== MainApplication started")
+            } catch (e: Throwable) {
+                stopped("MainApplication.onCreate", e)
+            }
+        }
+    }
+
+    @Test
+    fun start() {
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
+        var screen = 0
+        while (intent != null && screen < 5) {
+            @Suppress("UNCHECKED_CAST")
+            val type = Class.forName(intent.component!!.className) as Class<out Activity>
+            val activity = try {
+                Robolectric.buildActivity(type, intent).setup().get()
+            } catch (e: Throwable) {
+                stopped(type.simpleName, e)
+                return
+            }
+            ShadowLooper.idleMainLooper()
+            screen++
+            println("== screen $screen: ${type.simpleName}")
+            val root = activity.window.decorView
+            texts(root).forEach { println("   $it") }
+            save(root, "$screen-${type.simpleName}")
+            intent = shadowOf(activity).nextStartedActivity
+        }
+    }
+
+    companion object {
+        fun stopped(step: String, e: Throwable) {
+            println("== the start stops in $step:")
+            var cause: Throwable? = e
+            while (cause != null) {
+                println("   $cause")
+                cause = cause.cause.takeIf { it !== cause }
+            }
+        }
+    }
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is RootForTest -> semantics(view.semanticsOwner.rootSemanticsNode)
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun semantics(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+            node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() +
+            node.children.flatMap { semantics(it) }
+
+    private fun save(root: View, name: String) {
+        val width = root.width.coerceAtLeast(1)
+        val height = root.height.coerceAtLeast(1)
+        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        val file = File("target/screens/$name.png").apply { parentFile!!.mkdirs() }
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("   saved ${file.absolutePath} (${width}x$height)")
+    }
+}
