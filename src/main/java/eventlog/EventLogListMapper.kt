@@ -13,8 +13,7 @@ class EventLogListMapper : Converter2<EventLogListEntity, EventLogList> {
     companion object {
         fun map(e: EventLogList): EventLogListEntity {
             return e.run {
-                // The payload's eventLogId becomes the entity's id, and every other field keeps
-                // its name.
+                // Every field keeps its name.
                 EventLogListEntity(
                     transactionCategory = transactionCategory,
                     fromAccountName = fromAccountName,
@@ -28,7 +27,7 @@ class EventLogListMapper : Converter2<EventLogListEntity, EventLogList> {
                     toAccountNumber = toAccountNumber,
                     currencyCode = currencyCode,
                     transactionStatus = transactionStatus,
-                    id = eventLogId,
+                    eventLogId = eventLogId,
                     sessionId = sessionId,
                 )
             }

@@ -6,7 +6,6 @@
  */
 package auth.bsoi
 
-import androidx.browser.trusted.a_2
 import app.eventlog.LogoutResultEntity
 import app.network.response.ApiResult
 import app.renrovel.BsoiRemoteDataSource
@@ -16,6 +15,7 @@ import com.sc.core_model.entities.bsoi.response.BaseBSOIResponse
 import com.sc.core_model.entities.bsoi.response.BaseBSOIResponseEntity
 import com.sc.core_model.enum_.BSOIEndpoint
 import com.sc.core_network.util.BaseBSOIClient
+import com.sc.core_network.util.BaseBSOIResponseMapper
 import eventlog.LogoutResponseMapper
 import okhttp3.OkHttpClient
 
@@ -23,25 +23,25 @@ class BsoiSessionClient(
    httpClient: OkHttpClient,
 ) : BaseBSOIClient(httpClient), BsoiRemoteDataSource {
    /**
-    * Calls the RESEND_TMXOTP endpoint and maps the response with a_2, leaving addQueryParam to
-    * performCall's default.
+    * Calls the RESEND_TMXOTP endpoint and maps the response with BaseBSOIResponseMapper.
     */
    override suspend fun fetchBsoiSummary(): ApiResult<BaseBSOIResponseEntity> =
       performCall(
-         endPoint = BSOIEndpoint.RESEND_TMXOTP,
-         responseModel = BaseBSOIResponse(),
-         responseMapper = a_2(),
+         requestBody = null,
+         endpoint = BSOIEndpoint.RESEND_TMXOTP,
+         responseBody = BaseBSOIResponse(),
+         responseMapper = BaseBSOIResponseMapper(),
       )
 
    /**
-    * Calls the LOGOUT endpoint with addQueryParam set to true, parsing into a LogoutResponse that
-    * carries an EventLogSummary, which LogoutResponseMapper converts.
+    * Calls the LOGOUT endpoint (it asked for a query parameter; performCall has no such option),
+    * parsing into a LogoutResponse that carries an EventLogSummary, which LogoutResponseMapper converts.
     */
    override suspend fun fetchBsoiStatus(): ApiResult<LogoutResultEntity> =
       performCall(
-         endPoint = BSOIEndpoint.LOGOUT,
-         addQueryParam = true,
-         responseModel = LogoutResponse(
+         requestBody = null,
+         endpoint = BSOIEndpoint.LOGOUT,
+         responseBody = LogoutResponse(
             eventLogSummary = EventLogSummary()
          ),
          responseMapper = LogoutResponseMapper()
@@ -52,20 +52,21 @@ class BsoiSessionClient(
     */
    override suspend fun fetchBsoiOptions(): ApiResult<BaseBSOIResponseEntity> =
       performCall(
-         endPoint = BSOIEndpoint.CHECK_SESSION,
-         responseModel = BaseBSOIResponse(),
-         responseMapper = a_2(),
+         requestBody = null,
+         endpoint = BSOIEndpoint.CHECK_SESSION,
+         responseBody = BaseBSOIResponse(),
+         responseMapper = BaseBSOIResponseMapper(),
       )
 
    /**
-    * Calls VALIDATE_TMXOTP and, unlike the other generic calls, sets addQueryParam to false
-    * explicitly.
+    * Calls VALIDATE_TMXOTP with the same model and mapper as the summary fetch (it asked for no
+    * query parameter; performCall has no such option).
     */
    override suspend fun fetchBsoiDetails(): ApiResult<BaseBSOIResponseEntity> =
       performCall(
-         endPoint = BSOIEndpoint.VALIDATE_TMXOTP,
-         responseModel = BaseBSOIResponse(),
-         responseMapper = a_2(),
-         addQueryParam = false
+         requestBody = null,
+         endpoint = BSOIEndpoint.VALIDATE_TMXOTP,
+         responseBody = BaseBSOIResponse(),
+         responseMapper = BaseBSOIResponseMapper()
       )
 }

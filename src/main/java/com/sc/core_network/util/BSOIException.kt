@@ -15,5 +15,5 @@ class BSOIException(
 ) : Exception(msg) {
 
     val formatMessage: String?
-        get() = message?.normalizeNames()
+        get() = message?.let { normalizeNames(it) }
 }

@@ -1,31 +1,32 @@
 /*
- * Declares the contract for BSOI traffic: sending to an endpoint with an optional path, message
- * and JSON filter, handling raw responses per endpoint, showing error messages, and connecting.
+ * Declares the contract for BSOI traffic: building the request header for an endpoint (with an
+ * optional module, function code and parameters), handling error codes and non-200 replies per
+ * endpoint, and showing error messages. Member names are those its implementer BSOIManagerImpl
+ * overrides.
  */
 package com.sc.core_network.util
 
+import com.google.gson.JsonObject
 import com.sc.core_model.entities.bsoi.request.BaseBSOIRequestHeader
 import com.sc.core_model.enum_.BSOIEndpoint
-import json.JsonObjectWrapper
 import okhttp3.Response
 
 interface BSOIManager {
 
-    suspend fun sendRequest(
-        endpoint: BSOIEndpoint,
-        path: String?,
-        message: String?,
-        filter: JsonObjectWrapper?,
-    ): BaseBSOIRequestHeader?
+    suspend fun buildBSOIRequestHeader(
+        endPoint: BSOIEndpoint,
+        module: String?,
+        apiCallFunCode: String?,
+        apiCallParams: JsonObject?,
+    ): BaseBSOIRequestHeader
 
-    fun showResponseErrorMessage(
-        messageId: String? = null,
-        trTitle: String? = null,
-        callback: (Int) -> Unit = {},
+    fun showErrorDialog(
+        message: String? = null,
+        title: String? = null,
+        onPrimaryButtonClick: (Int) -> Unit = {},
     )
 
-    fun onResponse(endpoint: BSOIEndpoint, response: Response)
+    fun handleNon200Response(endpoint: BSOIEndpoint, originalResponse: Response)
 
-    @Throws(InterruptedException::class)
-    fun connect(path: String, csid: String?, isSocketConnected: Boolean)
+    fun handleResponseError(errorCode: String, errorMessage: String?, isBackGroundCall: Boolean)
 }

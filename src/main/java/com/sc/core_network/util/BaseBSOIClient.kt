@@ -19,8 +19,9 @@ import com.sc.core_model.entities.bsoi.response.BaseBSOIResponse
 import com.sc.core_model.enum_.BSOIEndpoint
 import com.sc.core_network.csl.await
 import com.sc.core_network.exception.NoInternetException
+import com.sc.core_utils.hasContent
 import connectivity.ServerConfig
-import app.network.error.NetworkErrors
+import app.network.error.mapToNetworkException
 import java.net.HttpURLConnection
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -32,9 +33,9 @@ import okhttp3.internal.connection.RealCall
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.network.response.ApiResult
-import session.Converter
+import app.session3.Converter2
 import app.session3.SessionStore
-import session.ValueCallback
+import app.session3.ValueCallback2
 import strings.StringLookup
 
 /**
@@ -53,29 +54,29 @@ abstract class BaseBSOIClient(
     private val sessionManager: SessionStore by inject()
     private val errorHandler: BSOIManager by inject()
     val serverConfig: ServerConfig by inject()
-    private val connectivityHandler: ValueCallback by inject()
+    private val connectivityHandler: ValueCallback2 by inject()
 
     /**
      * Runs entirely on Dispatchers.IO and never throws for request or reply problems; every
      * failure becomes ApiResult.ErrorResult. A disableErrorDialog of null skips the HTTP-error
      * hook, which checks for false, but still reaches onErrorCode, which checks for true.
      */
-    suspend fun performCall(
+    suspend fun <B : Parcelable, R> performCall(
         endpoint: BSOIEndpoint,
         requestBody: Parcelable?,
-        responseBody: Parcelable,
-        responseMapper: Converter<Any, Any?>,
+        responseBody: B,
+        responseMapper: Converter2<R, B>,
         hasRequestBodyWrapper: Boolean = true,
         enableClientErrorHandling: Boolean = true,
         disableErrorDialog: Boolean? = false,
         module: String? = null,
         apiCallFunCode: String? = null,
         apiCallParam: JsonObject? = null,
-    ): ApiResult<Any?> = withContext(Dispatchers.IO) {
+    ): ApiResult<R> = withContext(Dispatchers.IO) {
         try {
             Logger.debug("${StringLookup.get(41410)}${endpoint.path}")
             val requestHeader =
-                errorHandler.getRequestHeader(endpoint, module, apiCallFunCode, apiCallParam)
+                errorHandler.buildBSOIRequestHeader(endpoint, module, apiCallFunCode, apiCallParam)
             val request = BSOIRequest(requestHeader, requestBody)
 
             val gson = GsonBuilder().disableHtmlEscaping().create()
@@ -134,7 +135,7 @@ abstract class BaseBSOIClient(
             // Any status other than 200 fails, including other 2xx codes, and the body is not
             // read.
             if (response.code != HttpURLConnection.HTTP_OK) {
-                if (disableErrorDialog == false) errorHandler.onHttpError(endpoint, response)
+                if (disableErrorDialog == false) errorHandler.handleNon200Response(endpoint, response)
                 return@withContext ApiResult.ErrorResult(
                     BSOIException(
                         null,
@@ -155,16 +156,16 @@ abstract class BaseBSOIClient(
                 if (disableErrorDialog == true) return@withContext ApiResult.ErrorResult(
                     Exception()
                 )
-                errorHandler.onErrorCode(
+                errorHandler.handleResponseError(
                     fullResponse.errorCode!!,
                     fullResponse.errorMessage,
                     enableClientErrorHandling
                 )
                 return@withContext ApiResult.ErrorResult(
                     BSOIException(
-                        errorCode = fullResponse.errorCode,
-                        errorMessage = fullResponse.errorMessage,
-                        errorBody = fullResponse
+                        code = fullResponse.errorCode,
+                        msg = fullResponse.errorMessage,
+                        baseBsoiResponse = fullResponse
                     )
                 )
             } else {
@@ -191,7 +192,7 @@ abstract class BaseBSOIClient(
                     Gson().fromJson(namespaceContent2, responseBody::class.java)
 
                 // Success needs a non-zero status and no error code in the header
-                return@withContext if (fullResponse2.responseHeader?.status != 0 && !com.sc.core_utils.StringUtils.hasContent(
+                return@withContext if (fullResponse2.responseHeader?.status != 0 && !hasContent(
                         fullResponse2.responseHeader?.errorCode
                     )
                 ) {
@@ -199,7 +200,7 @@ abstract class BaseBSOIClient(
                     // field.
                     if (endpoint == BSOIEndpoint.LOGIN) sessionManager.setToken(namespaceContent2)
                     // The header nonce is passed to setLocale on every successful reply.
-                    sessionManager.setLocale(fullResponse2.responseHeader?.nonce)
+                    sessionManager.setNonce(fullResponse2.responseHeader?.nonce)
                     responseBodyObj?.let {
                         ApiResult.SuccessResult(responseMapper.convert(it), null)
                     } ?: ApiResult.ErrorResult(EmptyBSOIResponseException())
@@ -207,15 +208,15 @@ abstract class BaseBSOIClient(
                     if (disableErrorDialog == true) return@withContext ApiResult.ErrorResult(
                         Exception()
                     )
-                    errorHandler.onErrorCode(
+                    errorHandler.handleResponseError(
                         fullResponse2.responseHeader?.errorCode.orEmpty(),
                         fullResponse2.responseHeader?.errorMessage,
                         enableClientErrorHandling
                     )
                     ApiResult.ErrorResult(
                         BSOIException(
-                            errorCode = fullResponse2.responseHeader?.errorCode,
-                            errorMessage = fullResponse2.responseHeader?.errorMessage,
+                            code = fullResponse2.responseHeader?.errorCode,
+                            msg = fullResponse2.responseHeader?.errorMessage,
                         )
                     )
                 } else {
@@ -223,17 +224,17 @@ abstract class BaseBSOIClient(
                 }
             }
         } catch (e: com.google.gson.JsonSyntaxException) {
-            Logger.error(e, "${StringLookup.get(41427)}${e.message}${StringLookup.get(41408)}${endpoint.path}")
+            Logger.error("${StringLookup.get(41427)}${e.message}${StringLookup.get(41408)}${endpoint.path}", e)
             return@withContext ApiResult.ErrorResult(e)
         } catch (e: Exception) {
             // With dialogs disabled, the raw exception is returned before it is mapped or logged.
             if (disableErrorDialog == true) return@withContext ApiResult.ErrorResult(e)
             endpoint.path
-            val exception = NetworkErrors.mapToNetworkException(e)
+            val exception = mapToNetworkException(e)
             val isNetworkError = exception is NoInternetException
             Logger.error(
-                e,
-                "${StringLookup.get(41423)}$isNetworkError${StringLookup.get(41424)}${e.message}${StringLookup.get(41425)}${e::class.java}${StringLookup.get(41408)}${endpoint.path}"
+                "${StringLookup.get(41423)}$isNetworkError${StringLookup.get(41424)}${e.message}${StringLookup.get(41425)}${e::class.java}${StringLookup.get(41408)}${endpoint.path}",
+                e
             )
 
             // Both branches return the mapped exception. A network failure also fires the
@@ -248,3 +249,6 @@ abstract class BaseBSOIClient(
         }
     }
 }
+
+/** The members of a JSON object's text without its outer braces. */
+private fun String.removeWrapper(): String = trim().removePrefix("{").removeSuffix("}")

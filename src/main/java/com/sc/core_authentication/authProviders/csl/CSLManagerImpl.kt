@@ -282,7 +282,7 @@ class CSLManagerImpl(
         if (url == CSLApiMapping.SilentLogin.subLink) {
             // Silent login always posts a freshly built init-login header
             val initHeader = runBlocking {
-                requestHeaderBuilder.createRequestHeader(BSOIEndpoint.INIT_LOGIN, null, null, null)
+                requestHeaderBuilder.buildBSOIRequestHeader(BSOIEndpoint.INIT_LOGIN, null, null, null)
             }
             val requestBody = toRequestBody(
                 BSOIRequest(initHeader, null),
