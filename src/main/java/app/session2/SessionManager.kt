@@ -39,7 +39,6 @@ interface SessionManager {
     val refreshToken: String
 
     fun clearSession()
-    var onLogoutCallback: (() -> Unit)?
 
     fun startSession()
 
