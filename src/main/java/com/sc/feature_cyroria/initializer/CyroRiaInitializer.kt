@@ -7,10 +7,10 @@ package com.sc.feature_cyroria.initializer
 import android.content.Context
 import androidx.annotation.Keep
 import androidx.navigation.NavGraph
+import androidx.navigation.NavHost
 import com.sc.core_starter.initializer.Initializer
 import com.sc.feature_cyroria.R
 import com.sc.feature_cyroria.di.cyroRiaModule
-import app.format2.NavigationHost
 import org.koin.core.module.Module
 
 /**
@@ -23,7 +23,7 @@ internal class CyroRiaInitializer : Initializer {
         return listOf(cyroRiaModule)
     }
 
-    override fun onMountNavHost(context: Context?, navigationHost: NavigationHost, graph: NavGraph) {
+    override fun onMountNavHost(context: Context?, navigationHost: NavHost, graph: NavGraph) {
         // Inflates nav_cyroria with the host controller's inflater and adds all of its
         // destinations to the given graph.
         graph.addAll(
