@@ -1,5 +1,5 @@
 /*
- * Told by a web page which of the host's bars (by target id) to show or hide.
+ * Told by a web page to show or hide native bars, each named by its target id.
  */
 package visibility
 

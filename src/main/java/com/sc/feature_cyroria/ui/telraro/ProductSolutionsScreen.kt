@@ -73,7 +73,7 @@ import com.sc.ui_components.image.PageWithBackgroundImage
 import com.sc.ui_utils.extensions.testTagAndContentDescription
 import com.sc.ui_utils.extensions.visibleItemIndices
 import app.localization.VersionNumber
-import strings.StringDecryptor
+import crypto.StringDecryptor
 import app.builder.text2.MgmUdpState
 import app.theme.ThemeColor
 import app.theme3.Typography
