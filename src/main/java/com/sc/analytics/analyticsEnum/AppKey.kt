@@ -7,5 +7,10 @@ package com.sc.analytics.analyticsEnum
 enum class AppKey(val value: String) {
     Home("home"),
     CyroRiaLanding("cyroRiaLanding"),
-    CyroRiaProductInformation("cyroRiaProductInformation")
+    CyroRiaProductInformation("cyroRiaProductInformation"),
+    McyDebitCardSelectionScreen("mcyDebitCardSelectionScreen"),
+    AuthResultErrorScreen("authResultErrorScreen"),
+    AuthResultSuccessPage("authResultSuccessPage"),
+    McyDebitCardPropositionScreen("mcyDebitCardPropositionScreen"),
+    Invest("invest")
 }

@@ -31,8 +31,8 @@ import token.TokenStateProvider
 import vector.ContextFactory
 
 class MobileKeyClient(
-    private val applicationId: String?,
-    private val storage: SecureStorage,
+    val applicationId: String?,
+    val storage: SecureStorage,
     private val cryptoEngine: OtpGeneratable,
     private val tokenStore: TokenStateProvider,
 ) {
