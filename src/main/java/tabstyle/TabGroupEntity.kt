@@ -6,5 +6,5 @@ package tabstyle
 
 data class TabGroupEntity(
     val text: String,
-    val selected: Boolean,
+    var selected: Boolean,
 )

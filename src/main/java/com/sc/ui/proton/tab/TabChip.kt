@@ -34,20 +34,20 @@ internal fun TabChip(
     // with a different tab entity.
     val isItemSelected = tab.selected
     val backgroundColor = if (isItemSelected) {
-        tabGroupStyleEntity.itemSelectedColor
+        tabGroupStyleEntity.backgroundSelectedColor
     } else {
-        tabGroupStyleEntity.itemUnselectedColor
+        tabGroupStyleEntity.backgroundNotSelectedColor
     }
 
-    val itemPadding = tabGroupStyleEntity.itemPadding
+    val itemPadding = tabGroupStyleEntity.itemMargin
     // The shadow appears only when the style enables it and this tab is selected. Both branches
     // apply the same itemPadding.
     val chipParentModifier = if (tabGroupStyleEntity.needShadow && isItemSelected) {
         modifier.padding(itemPadding.horizontal, itemPadding.vertical)
             .outerShadow(
                 Color(0x4D2772C7),
-                offsetY = 6,
-                blur = 4.21.dp,
+                borderRadius = 6.dp,
+                blurRadius = 4.21.dp,
             )
     } else {
         modifier.padding(itemPadding.horizontal, itemPadding.vertical)
@@ -72,19 +72,19 @@ internal fun TabChip(
                     onValueChange = { onTabChanged(tab.text) },
                 )
                 .padding(vertical = 4.dp),
-            verticalAlignment = Alignment.j,
-            horizontalArrangement = Arrangement.e
+            verticalAlignment = Alignment.Top,
+            horizontalArrangement = Arrangement.Center
         ) {
             // Text color and style follow the same flag as the background, so all of them switch
             // together.
             val textColor = if (isItemSelected) {
                 tabGroupStyleEntity.textSelectedColor
             } else {
-                tabGroupStyleEntity.textUnselectedColor
+                tabGroupStyleEntity.textNotSelectedColor
             }.composeColor()
 
             val textStyle =
-                if (isItemSelected) tabGroupStyleEntity.textSelectedStyle else tabGroupStyleEntity.textUnselectedStyle
+                if (isItemSelected) tabGroupStyleEntity.textSelectedStyle else tabGroupStyleEntity.textNotSelectedStyle
             Text(
                 text = tab.text,
                 color = textColor,

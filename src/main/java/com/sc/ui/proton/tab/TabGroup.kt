@@ -40,15 +40,15 @@ fun TabGroup(
                 // The Common preset has a shadow and a 1dp light grey border, uses 3.5 by 4 item
                 // margins, and makes text bold only when the tab is selected.
                 TabGroupStyleEntity(
-                    backgroundColor = ThemeColor.Palette.ThemeLightBlueLighter1,
+                    backgroundColor = ThemeColor.ResourceColor.ThemeLightBlueLighter1Res,
                     backgroundBorderWidth = 0,
                     needShadow = true,
                     shadowRectColor = BorderStroke(1.dp, Color(0xFFE3E0E0)),
-                    textSelectedColor = ThemeColor.Palette.WhiteCol,
-                    backgroundSelectedColor = ThemeColor.Palette.ThemeLightBlueLighter1,
-                    itemMargin = ItemPadding(3.5f, 4f),
-                    textNotSelectedColor = ThemeColor.Attr.GlobalTextColorAttr,
-                    backgroundNotSelectedColor = ThemeColor.Palette.ThemeDarkGreyLight1,
+                    textSelectedColor = ThemeColor.ResourceColor.WhiteRes,
+                    backgroundSelectedColor = ThemeColor.ResourceColor.ThemeLightBlueLighter1Res,
+                    itemMargin = ItemPadding(3.5.dp, 4.dp),
+                    textNotSelectedColor = ThemeColor.ThemeAttrColor.GlobalTextColorAttr,
+                    backgroundNotSelectedColor = ThemeColor.ResourceColor.ThemeDarkGreyLight1Res,
                     textSelectedStyle = ProtonTypography.bodySmallBold,
                     textNotSelectedStyle = ProtonTypography.bodySmall,
                 )
@@ -58,15 +58,15 @@ fun TabGroup(
                 // The Notification preset sets no shadow and a null border, and uses bold text in
                 // both states.
                 TabGroupStyleEntity(
-                    backgroundColor = ThemeColor.Palette.WhiteLighter,
+                    backgroundColor = ThemeColor.ResourceColor.WhiteLighterRes,
                     backgroundBorderWidth = 15,
                     needShadow = false,
                     shadowRectColor = null,
-                    textSelectedColor = ThemeColor.Palette.WhiteCol,
-                    backgroundSelectedColor = ThemeColor.Palette.WhiteLighter,
-                    itemMargin = ItemPadding(1f, 1f),
-                    textNotSelectedColor = ThemeColor.Attr.GlobalTextColorAttr,
-                    backgroundNotSelectedColor = ThemeColor.Attr.GlobalTextColorAttr,
+                    textSelectedColor = ThemeColor.ResourceColor.WhiteRes,
+                    backgroundSelectedColor = ThemeColor.ResourceColor.WhiteLighterRes,
+                    itemMargin = ItemPadding(1.dp, 1.dp),
+                    textNotSelectedColor = ThemeColor.ThemeAttrColor.GlobalTextColorAttr,
+                    backgroundNotSelectedColor = ThemeColor.ThemeAttrColor.GlobalTextColorAttr,
                     textSelectedStyle = ProtonTypography.bodySmallBold,
                     textNotSelectedStyle = ProtonTypography.bodySmallBold,
                 )
@@ -74,11 +74,15 @@ fun TabGroup(
         }
 
         val modifier = Modifier
-        modifier.fillMaxWidth(1f)
-        modifier.testTag(an_2.a(36986))
-        if (tabGroupStyle.needShadow) {
-            innerShadow(Color(0xFFC9DFFF), 6, 0f, 3.16f, 1.05f, 0f)
-        }
+            .fillMaxWidth(1f)
+            .testTag(an_2.a(36986))
+            .let {
+                if (tabGroupStyle.needShadow) {
+                    it.innerShadow(Color(0xFFC9DFFF), 6.dp, 0.dp, 3.16.dp, 1.05.dp, 0.dp)
+                } else {
+                    it
+                }
+            }
 
         // The border comes from shadowRectColor, so only the Common preset draws an outline.
         Surface(
@@ -95,8 +99,8 @@ fun TabGroup(
                             modifier = Modifier
                                 .fillMaxWidth(1f)
                                 .testTag(an_2.a(38517) + tab.text),
-                            item = tab,
-                            style = tabGroupStyle,
+                            tab = tab,
+                            tabGroupStyleEntity = tabGroupStyle,
                         ) {
                             // The listener fires before the flags change.
                             onTabChanged(tab.text)

@@ -68,8 +68,8 @@ fun Modifier.drawDashedLineBottom(width: Float, color: Color): Modifier {
 }
 
 
-fun innerShadow(color: Color, cornersRadius: Dp, spread: Dp, blur: Dp, offsetY: Dp, offsetX: Dp) {
-    Modifier.drawWithContent {
+fun Modifier.innerShadow(color: Color, cornersRadius: Dp, spread: Dp, blur: Dp, offsetY: Dp, offsetX: Dp): Modifier =
+    this.drawWithContent {
         drawContent()
         val canvasRect = Rect(Offset.Zero, size)
         val shadowPaint = Paint().apply {
@@ -120,7 +120,6 @@ fun innerShadow(color: Color, cornersRadius: Dp, spread: Dp, blur: Dp, offsetY: 
             shadowPaint.asFrameworkPaint().setMaskFilter(null)
         }
     }
-}
 
 fun Modifier.outerShadow(
     color: Color, borderRadius: Dp, blurRadius: Dp
