@@ -13,6 +13,7 @@ val toolBarLocal = LocalTranslations
 val LocalToolBar = LocalTranslations
 val LocalTranslator = LocalTranslations
 val LocalLocalizer = LocalTranslations
+val LocalUiTranslations = LocalTranslations
 
 /** The common cancel button label (the key CommonStrings.CommonButtons.cancelButton reads). */
 @Composable

@@ -93,6 +93,20 @@ class RdcUiDialogFragment : DialogFragment() {
         dismissAllowingStateLoss()
     }
 
+    /**
+     * What a link span inside the dialog's text reads from its host: the dialog's arguments (the
+     * "mode" entry decides whether a link reports its id) and the listener a custom link reports to.
+     */
+    interface LinkSpanHandler {
+        val bundle: Bundle
+        val listener: CustomLinkListener
+    }
+
+    /** Receives the numeric id of a tapped link in DialogMode.CustomLink. */
+    fun interface CustomLinkListener {
+        fun onCustomLinkClick(linkId: Int)
+    }
+
     companion object {
         private const val ARG_TITLE = "title"
         private const val ARG_MESSAGE = "message"

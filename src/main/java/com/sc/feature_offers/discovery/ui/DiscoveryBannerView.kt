@@ -44,23 +44,22 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.image2.LocalImageLoader
+import coil.compose.LocalImageLoader
 import coil.compose.rememberImagePainter
 import coil.request.ImageRequest
-import coil.size.PixelSize
 import com.sc.analytics.StandardAnalytics
 import com.sc.core_model.entities.CtaLinkEntity
 import com.sc.core_model.entities.CustomerFeedbackEntity
 import com.sc.core_model.entities.OfferEntity
-import com.sc.core_model.entities.imageLink
-import com.sc.core_utils.StringUtils
+import com.sc.core_model.entities.getImageLink
+import com.sc.core_utils.hasContent
 import com.sc.ui.proton.button.ProtonButton
 import com.sc.ui.proton.icon.ProtonIcons
-import com.sc.ui_components.ToolBarLocals
+import com.sc.ui_components.toolBarLocal
 import com.sc.ui_components.dialog.DialogMode
-import com.sc.ui_components.dialog.ProtonBottomSheetDialogContent
+import com.sc.ui_components.dialog.ProtonBottomSheetDialog
 import crypto.StringDecryptor
-import dimens.dpToPx
+import dimension.dpToPx
 import org.koin.androidx.compose.get
 import app.localization.CommonStrings
 import app.theme.ThemeColor
@@ -113,7 +112,7 @@ fun DiscoveryBannerView(
         modifier = modifier,
         shape = RoundedCornerShape(9.dp),
         backgroundColor = bgColor,
-        border = BorderStroke(1.dp, ThemeColor.ResourceColor.CardBorderRes.composeColor()),
+        border = BorderStroke(1.dp, ThemeColor.ResourceColor.GreyBorderRes.composeColor()),
         elevation = 0.dp
     ) {
         Column(modifier = Modifier.padding(bottom = 15.dp)) {
@@ -126,7 +125,7 @@ fun DiscoveryBannerView(
                 screenWidthDp in smallScreenWidth..bigScreenWidth -> offer.images?.medium
                 screenWidthDp > bigScreenWidth -> offer.images?.large
                 else -> offer.images?.medium
-            }.let { if (it.isNullOrEmpty()) offer.images?.imageLink else it }
+            }.let { if (it.isNullOrEmpty()) offer.images?.let { getImageLink(it) } else it }
 
             val imageLoader = LocalImageLoader.current
             val context = LocalContext.current
@@ -134,7 +133,7 @@ fun DiscoveryBannerView(
             // the loader decodes at roughly the displayed size.
             val paintImage = ImageRequest.Builder(context)
                 .data(imageUrl)
-                .size(PixelSize(dpToPx(bannerImageWidth).toInt(), dpToPx(bannerImageHeight).toInt()))
+                .size(dpToPx(bannerImageWidth).toInt(), dpToPx(bannerImageHeight).toInt())
                 .apply {
                     // Non-production builds send an extra header with the banner image request
                     if (!isProdEnvironment) {
@@ -206,7 +205,7 @@ fun DiscoveryBannerView(
             // Uses message when StringUtils.hasContent accepts it. Otherwise it uses
             // templateMessage, then a decrypted fallback.
             val originalText =
-                if (StringUtils.hasContent(message)) {
+                if (hasContent(message)) {
                     message
                 } else {
                     offer.templateMessage ?: StringDecryptor.decrypt(41877)
@@ -319,19 +318,21 @@ fun DiscoveryBannerView(
         // The three dialog labels are map keys. If two of them are equal, they collapse into one
         // entry that keeps the later value.
         val items = mapOf(
-            showSomethingElse to StringDecryptor.decrypt(31035),
-            seeTooOften to StringDecryptor.decrypt(31036),
-            notInterested to StringDecryptor.decrypt(31037)
+            showSomethingElse.orEmpty() to StringDecryptor.decrypt(31035),
+            seeTooOften.orEmpty() to StringDecryptor.decrypt(31036),
+            notInterested.orEmpty() to StringDecryptor.decrypt(31037)
         )
 
-        // The primary button text is the translated common cancel label, taken from ToolBarLocals.
-        ProtonBottomSheetDialogContent(
+        // The primary button text is the translated common cancel label, taken from toolBarLocal.
+        // Choosing an option dismisses the sheet (dismissOnSelect), which runs onDismiss; the
+        // primary (cancel) button only hides it.
+        ProtonBottomSheetDialog(
             icon = ProtonIcons.WarningCircleBlue,
             title = dismissLabel,
             mode = DialogMode.Info,
-            items = items,
+            options = items,
             titleTextStyle = TextStyles.bodyLargeRelaxed,
-            primaryButtonText = ToolBarLocals.toolBarLocal.current.translate(
+            primaryButtonText = toolBarLocal.current.translate(
                 CommonStrings.CommonButtons.cancelButton(),
                 null
             ),
@@ -339,8 +340,9 @@ fun DiscoveryBannerView(
                 onDismissBannerClick(offer)
                 showDismissCardOptionDialog = false
             },
-            itemsTextStyle = TextStyles.bodyLargeRelaxed,
-            onCancel = {
+            optionsTextStyle = TextStyles.bodyLargeRelaxed,
+            dismissOnSelect = true,
+            onPrimaryButtonClick = {
                 showDismissCardOptionDialog = false
             }
         )

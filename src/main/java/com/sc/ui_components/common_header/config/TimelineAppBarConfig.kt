@@ -13,7 +13,7 @@ import appbarconfig.AppBarConfig
 import com.sc.ui.proton.icon.ProtonIcons
 import crypto.StringLookup
 
-class TimelineAppBarConfig(
+class TimelineAppBarConfig internal constructor(
     private val helpAction: (() -> Unit)?,
     private val centerElement: ComposableAppBarElement,
     private val logoutAction: (() -> Unit)?,
@@ -29,10 +29,10 @@ class TimelineAppBarConfig(
         return buildList {
             helpAction?.let {
                 add(ProtonAppBarElement(
-                    iconElement = IconElement(ProtonIcons.CircleQuestionMark24),
-                    onClick = it,
-                    contentDescription = StringLookup.get(33898),
-                    isVisible = true
+                    element = IconElement(ProtonIcons.CircleQuestionMark24),
+                    action = it,
+                    TestTag = StringLookup.get(33898),
+                    enabled = true
                 ))
             }
 
@@ -43,7 +43,7 @@ class TimelineAppBarConfig(
             logoutAction?.let {
                 add(
                     ComposableAppBarElement(
-                        composable = ComposableContentHolder {
+                        ComposableContentHolder {
                             LogoutButton(logoutStyle, it)
                         },
                         true

@@ -35,15 +35,15 @@ import app.compose.ComposeHelpers
 import com.sc.ui_components.LocalUiTranslations
 import com.sc.ui_components.compose.LocalTranslations
 import com.sc.ui_utils.extensions.testTagAndContentDescription
-import dimens.IconSizes
+import app.icons2.IconSizes
 import eqwhbtf.an_2
 import app.theme.ThemeColor
 import app.theme3.Typography
 
 /**
  * notes and quickLinkText default to fixed strings but accept null, and both are passed to
- * translate as keys, so what appears for null is up to translate. Passing registerExperience alone
- * decides whether the second block exists.
+ * translate as keys (null as the empty key), so what appears for null is up to translate.
+ * Passing registerExperience alone decides whether the second block exists.
  */
 @Composable
 @NoCoverageGenerated
@@ -93,7 +93,7 @@ fun EnjoyFullBankingService(
         }
         // notes is treated as a translation key, not as display text.
         Text(
-            text = translations.translate(notes, null),
+            text = translations.translate(notes.orEmpty(), null),
             style = Typography.listTitle.copy(color = ThemeColor.ResourceColor.BlackRes.composeColor()),
             modifier = Modifier.fillMaxWidth(),
             textAlign = TextAlign.Center
@@ -108,16 +108,16 @@ fun EnjoyFullBankingService(
             verticalAlignment = Alignment.CenterVertically
         ) {
             Text(
-                text = translations.translate(quickLinkText, null),
+                text = translations.translate(quickLinkText.orEmpty(), null),
                 style = Typography.badgeLarge.copy(color = ThemeColor.ResourceColor.ThemeLightBlueRes.composeColor()),
                 textAlign = TextAlign.Center
             )
 
             Spacer(modifier = Modifier.height(5.dp))
             ProtonIcon(
-                imageVector = ProtonIcons.ArrowCircleRight,
-                tint = ThemeColor.ResourceColor.ThemeLightBlueRes,
-                size = IconSizes.Default
+                icon = ProtonIcons.ArrowCircleRight,
+                color = ThemeColor.ResourceColor.ThemeLightBlueRes,
+                size = IconSizes.defaultSize
             )
         }
 
@@ -132,7 +132,7 @@ fun EnjoyFullBankingService(
                     .padding(bottom = 10.dp)
                     .border(
                         width = 1.dp,
-                        color = ThemeColor.ResourceColor.CardBorderRes.composeColor(),
+                        color = ThemeColor.ResourceColor.GreyBorderRes.composeColor(),
                         shape = RoundedCornerShape(6.dp)
                     )
                     .padding(14.dp, 11.dp, 14.dp, 4.dp),
@@ -170,9 +170,9 @@ fun EnjoyFullBankingService(
 
                     Spacer(modifier = Modifier.height(5.dp))
                     ProtonIcon(
-                        imageVector = ProtonIcons.ArrowCircleRight,
-                        tint = ThemeColor.ResourceColor.ThemeLightBlueRes,
-                        size = IconSizes.Default
+                        icon = ProtonIcons.ArrowCircleRight,
+                        color = ThemeColor.ResourceColor.ThemeLightBlueRes,
+                        size = IconSizes.defaultSize
                     )
                 }
 
