@@ -147,7 +147,9 @@ fun ProtonToggle(
         val checkedThumbColor = MaterialTheme.colors.surface
         val checkedTrackColor = MaterialTheme.colors.secondary
         val uncheckedThumbColor = MaterialTheme.colors.surface
-        val uncheckedTrackColor = ThemeColor.ThemeAttrColor.ToggleTrackAttr.composeColor()
+        // The theme has no toggle-track attributes (ToggleTrackAttr / ToggleTrackDisabledAttr):
+        // the nearest grey attributes stand in for them.
+        val uncheckedTrackColor = ThemeColor.ThemeAttrColor.GlobalColorGreyLightAttr.composeColor()
         // Checked and unchecked thumbs take the same colour, so only the track colours differ
         // between the enabled states. Forcing alpha to 1f makes the track colours opaque whatever
         // the theme supplies, and the translucent thumb variants are pre-blended onto one base
@@ -160,9 +162,9 @@ fun ProtonToggle(
             uncheckedTrackColor = uncheckedTrackColor,
             uncheckedTrackAlpha = 1f,
             disabledCheckedThumbColor = checkedThumbColor.copy(alpha = ContentAlpha.disabled).compositeOver(MaterialTheme.colors.surface),
-            disabledCheckedTrackColor = ThemeColor.ThemeAttrColor.ToggleTrackDisabledAttr.composeColor(),
+            disabledCheckedTrackColor = ThemeColor.ThemeAttrColor.GlobalColorGreyLightestAttr.composeColor(),
             disabledUncheckedThumbColor = uncheckedThumbColor.copy(alpha = ContentAlpha.disabled).compositeOver(MaterialTheme.colors.surface),
-            disabledUncheckedTrackColor = ThemeColor.ThemeAttrColor.ToggleTrackDisabledAttr.composeColor()
+            disabledUncheckedTrackColor = ThemeColor.ThemeAttrColor.GlobalColorGreyLightestAttr.composeColor()
         )
         // The offset is passed as a State rather than a value, so it is read only inside the
         // thumb's offset lambda.
