@@ -63,20 +63,20 @@ internal class BridgeViewModel(
                 }
                 .collect { (success, loading) ->
                     primaryTokenState.value = TokenState(
-                        success = success,
-                        loading = loading
+                        accessToken = success as String,
+                        refreshToken = loading as String
                     )
                 }
         }
         viewModelScope.launch {
             tokenRepository.resultFlow
-                .combine(tokenRepository.statusFlow) { success, loading ->
+                .combine(tokenRepository.navigationState) { success, loading ->
                     success to loading
                 }
                 .collect { (success, loading) ->
                     secondaryTokenState.value = PreLoginTokenState(
-                        safeDevice = success,
-                        requiresPinValidation = loading
+                        preLoginAccessToken = success as String,
+                        preLoginRefreshToken = loading as String
                     )
                 }
         }
