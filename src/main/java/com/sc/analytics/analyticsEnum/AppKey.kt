@@ -6,5 +6,11 @@ package com.sc.analytics.analyticsEnum
 
 enum class AppKey(val value: String) {
     Home("home"),
-    McyDebitCardSelectionScreen("mcyDebitCardSelectionScreen")
+    CyroRiaLanding("cyroRiaLanding"),
+    CyroRiaProductInformation("cyroRiaProductInformation"),
+    McyDebitCardSelectionScreen("mcyDebitCardSelectionScreen"),
+    AuthResultErrorScreen("authResultErrorScreen"),
+    AuthResultSuccessPage("authResultSuccessPage"),
+    McyDebitCardPropositionScreen("mcyDebitCardPropositionScreen"),
+    Invest("invest")
 }

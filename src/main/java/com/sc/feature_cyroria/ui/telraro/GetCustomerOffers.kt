@@ -5,25 +5,26 @@
  */
 package com.sc.feature_cyroria.ui.telraro
 
+import com.sc.core_model.entities.OffersEntity
 import com.sc.core_model.entities.isPilOffer
 import crypto.StringLookup
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.withTimeout
-import logging.Logger2
+import com.sc.retail.logger.Logger as Logger2
 import app.network.response.ApiResult
-import network.dataOrNull
+import app.network.response.dataOrNull
 
-private suspend fun ProductSolutionsViewModel.getCustomerOffers() {
+internal suspend fun ProductSolutionsViewModel.getCustomerOffers() {
     // The hero banner placeholder carries the id used for the Pega offers request.
-    val heroBannerApiId = configProvider.getDiscoverTabPlaceholders()
-        ?.firstOrNull { it.key == StringLookup.lookup(48263) }
-        ?.apiId
+    val heroBannerApiId = configProvider.discoverPlaceholders
+        ?.firstOrNull { it.title == StringLookup.lookup(48263) }
+        ?.message
 
     val pegaOffersFlow = if (heroBannerApiId != null) {
         flow {
-            val result = try {
+            val result: ApiResult<OffersEntity> = try {
                 // A call running past three seconds throws and, like any other failure, is logged
                 // and turned into an ErrorResult, so the catalogue offers can still be chosen.
                 withTimeout(3000L) {
@@ -38,23 +39,23 @@ private suspend fun ProductSolutionsViewModel.getCustomerOffers() {
     } else {
         // Without a placeholder id no request is made; this ErrorResult carries no data, so only
         // catalogue offers can be published.
-        flowOf(ApiResult.ErrorResult(Exception()))
+        flowOf<ApiResult<OffersEntity>>(ApiResult.ErrorResult(Exception()))
     }
 
     val olIdFlow = flow {
-        emit(productCatalogue.getOffers())
+        emit(discoverOffersUseCase())
     }
 
     combine(pegaOffersFlow, olIdFlow) { apiResult, offersResult ->
         val pegaOffers = apiResult.dataOrNull()
             ?.offers
-            ?.filterNot { _mgmFeatureFlag && it.isPilOffer }
+            ?.filterNot { _mgmFeatureFlag && isPilOffer(it) }
 
         // Prefer Pega offers; fall back to UDP offers only when Pega returns nothing.
         if (!pegaOffers.isNullOrEmpty()) {
-            _customerOffers.k(pegaOffers)
+            banners.value = pegaOffers
         } else if (!offersResult.offers.isNullOrEmpty()) {
-            _customerOffers.k(offersResult.offers)
+            banners.value = offersResult.offers
         }
     }.collect {}
 }
