@@ -49,6 +49,7 @@ interface SessionStore {
     val partnerId: String?
     val loginStatus: StateFlow<Boolean?>
     val sessionUpdates: StateFlow<Boolean?>
+    val sessionStateFlow: StateFlow<String?>
     val emberSessionData: EmberSessionData
     suspend fun requestNonce(): String?
     fun clearSession()

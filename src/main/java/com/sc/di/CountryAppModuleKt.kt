@@ -38,6 +38,7 @@ import com.sc.util.NotificationInboxManagerImpl
 import app.common.AppInfoProvider
 import app.theme3.FontScaleController
 import eqwhbtf.an_2
+import io.DeeplinkMappingRepository
 import app.events2.BooleanEventProvider
 import app.events2.BooleanEventSource
 import app.events2.BooleanEventSourceAlt
@@ -101,6 +102,8 @@ val countryAppModule = module {
     // androidContext() only works if Koin was started with an Android context; otherwise this
     // definition fails when first resolved.
     single { DeeplinkMappingDataStoreManager(androidContext()) }
+    // DeeplinkDispatcherImpl's mapping source (the config repository and the app config).
+    single { DeeplinkMappingRepository(get(), get()) }
 
     // UI Library
     single<ScreenRenderer2> {

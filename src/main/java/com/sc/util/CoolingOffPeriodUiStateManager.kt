@@ -32,7 +32,7 @@ class CoolingOffPeriodUiStateManager(
      * null or empty blocked value yields false.
      */
     override val isFeatureEnabledFlow: Flow<Boolean>
-        get() = flowOf(coolingOffPeriodDiff.enabled).combine(coolingOffPreferences.isBlockedFlow().map { !it.isNullOrEmpty() }) { enabledFlag, blockedStatus ->
+        get() = flowOf(coolingOffPeriodDiff.enabled).combine(coolingOffPreferences.sessionStateFlow.map { !it.isNullOrEmpty() }) { enabledFlag, blockedStatus ->
             enabledFlag && blockedStatus
         }
     override fun showBlockDialog(onInfoClicked: () -> Unit) {

@@ -221,8 +221,8 @@ class DeeplinkDispatcherImpl(
         // Runs on a new IO scope that is not tied to any lifecycle. Each Loaded emission replaces
         // the in-memory mapping and persists it; loading and error states leave both untouched.
         CoroutineScope(Dispatchers.IO).launch {
-            val result = mappingRepository.remoteDataSource.getDeeplinkMapping(
-                mappingRepository.appConfig.getAppConfig().deeplinkMappingUrl
+            val result = mappingRepository.remoteDataSource.observeLatestString(
+                mappingRepository.appConfig.primaryUrl.deeplinkMappingUrl
             )
             result.collect {
                 when (it) {
@@ -403,7 +403,7 @@ class DeeplinkDispatcherImpl(
                     deeplinkUri = OmfDataDeeplink(omfParams).buildUri(currentActivity)
                 } else if (deeplink.contains(an_2.a(46306))) {
                     deeplinkUri = PelviTorDeeplink(
-                        url = appConfig.getAppConfig().pelviTorUrl,
+                        url = appConfig.primaryUrl.pelviTorUrl,
                         isPelviTorUrl = false
                     ).buildUri(currentActivity)
                 } else if (
