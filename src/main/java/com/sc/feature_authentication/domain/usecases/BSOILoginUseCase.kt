@@ -79,14 +79,14 @@ open class BSOILoginUseCase(
         }
         val hashedPassword = String(hexChars)
 
-        // The encrypted secret is sent as accountPassword, and the digest is sent as password.
+        // The encrypted secret is sent as securityNonce, and the digest is sent as password.
         val encryptedSecret = RsaCipher.encryptToHex(secret, publicKeyModulus, sessionId, username)
 
         return LoginEntity(
-            username = username,
+            securityNonce = encryptedSecret,
+            userId = username,
             password = hashedPassword,
-            accountPassword = encryptedSecret,
-            loginAuthType = authType
+            typeOfAuth = authType
         )
     }
 
