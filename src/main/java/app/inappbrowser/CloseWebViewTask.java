@@ -6,7 +6,7 @@ package app.inappbrowser;
 
 import android.webkit.WebView;
 
-import com.sc.feature_webview.jsbridge.CallBackFunction;
+import com.sc.securewebview.jsbridge.CallBackFunction;
 import com.sc.feature_webview.jshandler.in_app_browser.InAppBrowserHandler;
 import com.sc.feature_webview.jshandler.in_app_browser.InAppBrowserHandler.PageFinishedClient;
 

@@ -9,7 +9,7 @@ package app.tmx;
 import com.tortazo.threatmetrix.TMXEndNotifier;
 import com.tortazo.threatmetrix.TMXProfilingHandle;
 import com.tortazo.threatmetrix.TMXStatusCode;
-import com.sc.feature_webview.jsbridge.CallBackFunction;
+import com.sc.securewebview.jsbridge.CallBackFunction;
 
 import com.sc.feature_ember.jshandler.tmx.EmberTmxHandler;
 

@@ -42,7 +42,7 @@ import crypto.StringLookup
  */
 fun getBridgeHandlers(bi: BridgeInterface): Map<String, BridgeHandler> {
     // Keys are the consecutive pool indices 17126 through 17152, one per handler, 27 entries in
-    // all. Two different `ContactPickerHandler` classes are registered, one from `contacts` and
+    // all. Two different `ContactPickerHandler` classes are registered, one from `app.contacts` and
     // one from the contact_picker package. They are written with full package names because a
     // plain import of both would clash.
     return mapOf(
@@ -63,7 +63,7 @@ fun getBridgeHandlers(bi: BridgeInterface): Map<String, BridgeHandler> {
         StringLookup.get(17140) to SafariControllerHandler(bi),
         StringLookup.get(17141) to SessionHandler(bi),
         StringLookup.get(17142) to BMWWrapperHandler(bi),
-        StringLookup.get(17143) to contacts.ContactPickerHandler(bi),
+        StringLookup.get(17143) to app.contacts.ContactPickerHandler(bi),
         StringLookup.get(17144) to com.sc.feature_webview.jshandler.contact_picker.ContactPickerHandler(bi),
         StringLookup.get(17145) to MelvaVoHandler(bi),
         StringLookup.get(17146) to PushHandler(bi),

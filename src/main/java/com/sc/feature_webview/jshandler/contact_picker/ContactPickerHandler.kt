@@ -22,7 +22,7 @@ import app.contacts.ContactInfo
 import app.contacts.ContactQueries
 import bridge.contract.BridgeResult
 import crypto.StringLookup
-import json.JsonObjectWrapper
+import org.json.JSONObject as JsonObjectWrapper
 import org.json.JSONArray
 
 /**

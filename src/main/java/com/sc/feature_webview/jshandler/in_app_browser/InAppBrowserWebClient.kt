@@ -26,7 +26,7 @@ import com.sc.feature_webview.jsbridge.CallBackFunction
 
 import crypto.StringLookup
 
-import json.JsonObjectWrapper
+import org.json.JSONObject as JsonObjectWrapper
 
 import logging.Logger2
 

@@ -11,7 +11,7 @@ import com.sc.feature_webview.jsbridge.BridgeInterface
 import com.sc.feature_webview.jsbridge.CallBackFunction
 import datastore.TokenDataStore
 import eqwhbtf.an_2
-import json.JsonObjectWrapper
+import org.json.JSONObject as JsonObjectWrapper
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import push.PushTokenTask

@@ -39,7 +39,7 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import sj.JsonObjectWrapper
+import org.json.JSONObject as JsonObjectWrapper
 import bridge.contract.BridgeResult
 
 /**

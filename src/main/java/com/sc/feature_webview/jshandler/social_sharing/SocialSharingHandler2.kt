@@ -12,7 +12,7 @@ import com.sc.securewebview.jsbridge.BridgeInterface
 import com.sc.securewebview.jsbridge.CallBackFunction
 import com.sc.securewebview.jsbridge.permission.ResultContract
 import crypto.StringLookup
-import json.JsonObjectWrapper
+import org.json.JSONObject as JsonObjectWrapper
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException

@@ -16,7 +16,7 @@ import com.sc.feature_webview.jsbridge.BridgeHandler
 import com.sc.feature_webview.jsbridge.BridgeInterface
 import com.sc.feature_webview.jsbridge.CallBackFunction
 import eqwhbtf.an_2
-import json.JsonObjectWrapper
+import org.json.JSONObject as JsonObjectWrapper
 import kotlinx.coroutines.runBlocking
 import org.json.JSONArray
 import org.koin.core.component.KoinComponent
