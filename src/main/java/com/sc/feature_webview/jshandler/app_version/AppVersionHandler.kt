@@ -22,11 +22,11 @@ class AppVersionHandler(
     override fun handler(method: String, data: String, function: CallBackFunction) {
         try {
             if (method == StringLookup.get(37222)) {
-                function.success(appInfo.getAppName(bridge.getContext()))
+                function.success(appInfo.getAppName(bridge.context))
             }
 
             if (method == StringLookup.get(37223)) {
-                function.success(bridge.getActivity().packageName)
+                function.success(bridge.activity.packageName)
             }
 
             if (method == StringLookup.get(37224)) {

@@ -23,10 +23,10 @@ class BSOISessionHandler(
     override fun handler(method: String, data: String, function: CallBackFunction) {
         when (method) {
             StringLookup.get(48551) -> {
-                function.success(sessionService.getCountryCode())
+                function.success(sessionService.countryCode)
             }
             StringLookup.get(48550) -> {
-                function.success(tokenService.getPath())
+                function.success(tokenService.path)
             }
             StringLookup.get(48549) -> {
                 function.success(null)
@@ -35,7 +35,7 @@ class BSOISessionHandler(
                 function.success(null)
             }
             StringLookup.get(48547) -> {
-                function.success(sessionService.getSessionId())
+                function.success(sessionService.sessionId)
             }
             StringLookup.get(48546) -> {
                 function.success(true)
@@ -44,16 +44,16 @@ class BSOISessionHandler(
                 function.success(null)
             }
             StringLookup.get(48543) -> {
-                function.success(sessionService.getUserId()?.uppercase())
+                function.success(sessionService.userId?.uppercase())
             }
             StringLookup.get(48542) -> {
                 function.success(null)
             }
             StringLookup.get(48541) -> {
-                function.success(sessionService.getNonce())
+                function.success(sessionService.nonce)
             }
             StringLookup.get(48540) -> {
-                function.success(sessionService.getToken())
+                function.success(sessionService.token)
             }
             else -> {
                 function.failed(StringLookup.get(48552) + method)

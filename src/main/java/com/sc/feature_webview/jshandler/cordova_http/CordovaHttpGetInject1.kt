@@ -7,12 +7,13 @@ package com.sc.feature_webview.jshandler.cordova_http
 import app.common.AppInfoProvider
 import app.di4.KoinAware
 import app.di4.ScopeAware
-import app.identifier.HasValue
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
 
 class CordovaHttpGetInject1(
     private val thisInject: KoinAware,
-    private val qualifier: HasValue?,
-    private val parameters: (() -> Any?)?
+    private val qualifier: Qualifier?,
+    private val parameters: (() -> ParametersHolder)?
 ): () -> AppInfoProvider {
     override fun invoke(): AppInfoProvider {
         val instanceContext = thisInject
@@ -21,9 +22,9 @@ class CordovaHttpGetInject1(
         // registry's root scope.
         val scope = when (instanceContext) {
             is ScopeAware -> instanceContext.scope
-            else -> instanceContext.koin.registry.rootScope
+            else -> instanceContext.koin.scopeRegistry.rootScope
         }
-        val factory: AppInfoProvider = scope.get(parameters, AppInfoProvider::class, instanceQualifier)
+        val factory: AppInfoProvider = scope.get(AppInfoProvider::class, instanceQualifier, parameters)
         return factory
     }
 }

@@ -6,13 +6,14 @@ package com.sc.feature_webview.jshandler.cordova_http
 
 import app.di4.KoinAware
 import app.di4.ScopeAware
-import app.identifier.HasValue
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
 import app.localization.AppConfig2
 
 class CordovaHttpInject1(
     private val thisInject: KoinAware,
-    private val qualifier: HasValue?,
-    private val parameters: (() -> Any?)?
+    private val qualifier: Qualifier?,
+    private val parameters: (() -> ParametersHolder)?
 ): () -> AppConfig2 {
     override fun invoke(): AppConfig2 {
         val instanceContext = thisInject
@@ -21,9 +22,9 @@ class CordovaHttpInject1(
         // root scope of its registry.
         val scope = when (instanceContext) {
             is ScopeAware -> instanceContext.scope
-            else -> instanceContext.koin.registry.rootScope
+            else -> instanceContext.koin.scopeRegistry.rootScope
         }
-        val factory: AppConfig2 = scope.get(parameters, AppConfig2::class, instanceQualifier)
+        val factory: AppConfig2 = scope.get(AppConfig2::class, instanceQualifier, parameters)
         return factory
     }
 }

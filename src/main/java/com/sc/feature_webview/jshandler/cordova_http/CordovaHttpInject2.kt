@@ -6,13 +6,14 @@ package com.sc.feature_webview.jshandler.cordova_http
 
 import app.di4.KoinAware
 import app.di4.ScopeAware
-import app.identifier.HasValue
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
 import app.security.PinningVerifier
 
 class CordovaHttpInject2(
     private val thisInject: KoinAware,
-    private val qualifier: HasValue?,
-    private val parameters: (() -> Any?)?
+    private val qualifier: Qualifier?,
+    private val parameters: (() -> ParametersHolder)?
 ): () -> PinningVerifier {
     override fun invoke(): PinningVerifier {
         val instanceContext = thisInject
@@ -21,9 +22,9 @@ class CordovaHttpInject2(
         // falls back to the registry's root scope.
         val scope = when (instanceContext) {
             is ScopeAware -> instanceContext.scope
-            else -> instanceContext.koin.registry.rootScope
+            else -> instanceContext.koin.scopeRegistry.rootScope
         }
-        val factory: PinningVerifier = scope.get(parameters, PinningVerifier::class, instanceQualifier)
+        val factory: PinningVerifier = scope.get(PinningVerifier::class, instanceQualifier, parameters)
         return factory
     }
 }

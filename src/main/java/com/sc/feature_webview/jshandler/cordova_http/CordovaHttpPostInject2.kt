@@ -6,13 +6,14 @@ package com.sc.feature_webview.jshandler.cordova_http
 
 import app.di4.KoinAware
 import app.di4.ScopeAware
-import app.identifier.HasValue
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
 import app.session3.SessionStore
 
 class CordovaHttpPostInject2(
     private val thisInject: KoinAware,
-    private val qualifier: HasValue?,
-    private val parameters: (() -> Any?)?
+    private val qualifier: Qualifier?,
+    private val parameters: (() -> ParametersHolder)?
 ): () -> SessionStore {
     override fun invoke(): SessionStore {
         val instanceContext = thisInject
@@ -21,9 +22,9 @@ class CordovaHttpPostInject2(
         // the registry's root scope.
         val scope = when (instanceContext) {
             is ScopeAware -> instanceContext.scope
-            else -> instanceContext.koin.registry.rootScope
+            else -> instanceContext.koin.scopeRegistry.rootScope
         }
-        val factory: SessionStore = scope.get(parameters, SessionStore::class, instanceQualifier)
+        val factory: SessionStore = scope.get(SessionStore::class, instanceQualifier, parameters)
         return factory
     }
 }

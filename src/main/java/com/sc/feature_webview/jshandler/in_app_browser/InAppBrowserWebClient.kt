@@ -149,7 +149,7 @@ class InAppBrowserWebClient(
             if (url.startsWith(StringLookup.get(33211), ignoreCase = false)) {
                 val directIntent = Intent(StringLookup.get(33212))
                 directIntent.data = Uri.parse(url)
-                bridge.getHostFragment().startActivity(directIntent)
+                bridge.hostFragment.startActivity(directIntent)
                 return true
             }
 
@@ -161,7 +161,7 @@ class InAppBrowserWebClient(
 
                 val mainIntent = Intent(StringLookup.get(33214))
                 mainIntent.data = Uri.parse(url)
-                bridge.getHostFragment().startActivity(mainIntent)
+                bridge.hostFragment.startActivity(mainIntent)
                 return true
             }
 
@@ -213,7 +213,7 @@ class InAppBrowserWebClient(
             intent.data = Uri.parse(StringLookup.get(33210) + linkPath)
             intent.putExtra(StringLookup.get(33222), linkPath)
             intent.type = StringLookup.get(33223)
-            bridge.getHostFragment().startActivity(intent)
+            bridge.hostFragment.startActivity(intent)
 
             return true
         } catch (e: Exception) {

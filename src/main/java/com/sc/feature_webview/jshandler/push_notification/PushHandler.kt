@@ -32,7 +32,7 @@ class PushHandler(private val binderSdk: BridgeInterface): BridgeHandler, KoinAw
             an_2.a(22945) -> {
                 // The task is given this handler rather than callbackFunction, and no reply is
                 // sent on this path.
-                binderSdk.getThreadPool().execute(PushTokenTask(this))
+                binderSdk.threadPool.execute(PushTokenTask(this))
             }
             an_2.a(22946) -> {
                 // Blocks the calling thread until the token flow emits its first value.

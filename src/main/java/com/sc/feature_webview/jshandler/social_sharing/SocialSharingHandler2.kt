@@ -165,7 +165,7 @@ class SocialSharingHandler2(val bridge: BridgeInterface) : BridgeHandler {
                 val defaultTitle = o.optString(StringLookup.decode(19965), null)
 
 
-                this.bridge.getThreadPool().execute(
+                this.bridge.threadPool.execute(
                     ShareTask2(
                         this,
                         contents,
