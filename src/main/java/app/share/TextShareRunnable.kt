@@ -13,8 +13,8 @@ import com.sc.feature_webview.jshandler.social_sharing.SocialSharingHandler2
 import kotlin.jvm.internal.Ref
 
 class TextShareRunnable (
-    val message: String,
-    val url: String,
+    val message: String?,
+    val url: String?,
     val sendIntent: Intent,
     val finalTitle: Ref.ObjectRef<String?>,
     val pendingIntent: PendingIntent,

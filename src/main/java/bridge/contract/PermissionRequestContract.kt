@@ -14,7 +14,7 @@ import androidx.activity.result.contract.ActivityResultContracts.RequestMultiple
 import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions.Companion.EXTRA_PERMISSIONS
 import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions.Companion.EXTRA_PERMISSION_GRANT_RESULTS
 
-class PermissionRequestContract : ActivityResultContract<BridgeRequest<Array<String>>, BridgeResult<Map<Boolean, String>>>() {
+class PermissionRequestContract : ActivityResultContract<BridgeRequest<Array<String>>, BridgeResult<Map<String, Boolean>>>() {
     private var request: BridgeRequest<Array<String>>? = null
 
     override fun createIntent(context: Context, input: BridgeRequest<Array<String>>): Intent {
@@ -23,7 +23,7 @@ class PermissionRequestContract : ActivityResultContract<BridgeRequest<Array<Str
             .putExtra(EXTRA_PERMISSIONS, input.input)
     }
 
-    override fun parseResult(resultCode: Int, intent: Intent?): BridgeResult<Map<Boolean, String>> {
+    override fun parseResult(resultCode: Int, intent: Intent?): BridgeResult<Map<String, Boolean>> {
         // Without a stored request there is no code to report, so the result is a null handler, -1
         // and an empty map.
         val requestCode = request?.requestCode ?: return BridgeResult(null, -1, mapOf())
@@ -35,10 +35,9 @@ class PermissionRequestContract : ActivityResultContract<BridgeRequest<Array<Str
         val permissions = intent.getStringArrayExtra(EXTRA_PERMISSIONS)
         val grantResults = intent.getIntArrayExtra(EXTRA_PERMISSION_GRANT_RESULTS)
         return if (grantResults == null || permissions == null) BridgeResult(request?.handler, requestCode, mapOf()) else {
-            // Grant results and names pair by index and flags become keys, so later entries
-            // overwrite earlier ones: [GRANTED, DENIED, GRANTED] with [a, b, c] gives {true=c,
-            // false=b}.
-            BridgeResult(request?.handler!!, requestCode, grantResults.map { it == PackageManager.PERMISSION_GRANTED }.zip(permissions).toMap())
+            // Names and grant results pair by index: each permission name maps to whether it was
+            // granted.
+            BridgeResult(request?.handler!!, requestCode, permissions.zip(grantResults.map { it == PackageManager.PERMISSION_GRANTED }).toMap())
         }
     }
 

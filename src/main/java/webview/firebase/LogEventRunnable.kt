@@ -17,8 +17,8 @@ class LogEventRunnable(
         try {
             // The event is logged only off the emulator when deviceId equals "PROD"; in every
             // other case the callback still gets success.
-            if (!handler.analytics.value.isEmulator && handler.analytics.value.deviceId == "PROD") {
-                handler.logger.value.logCustomEvent(eventName, params)
+            if (!handler.analytics.isEmulator() && handler.analytics.getDeviceId() == "PROD") {
+                handler.logger.logCustomEvent(eventName, params)
             }
             callback.success()
         } catch (e: Exception) {

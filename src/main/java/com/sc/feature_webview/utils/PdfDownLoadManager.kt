@@ -35,7 +35,6 @@ import java.io.FileOutputStream
 
 class PdfDownLoadManager {
 
-    companion object {
 
         @SuppressLint("WrongConstant")
         fun enqueueDownload(
@@ -246,5 +245,4 @@ class PdfDownLoadManager {
             val targetPath = File(baseDir, name).canonicalFile.path
             return targetPath.startsWith(basePath + File.separator)
         }
-    }
 }

@@ -11,7 +11,7 @@ import android.webkit.JavascriptInterface
 import com.sc.feature_webview.jsbridge.BaseJavaScriptInterface
 import com.sc.feature_webview.jsbridge.BridgeTiny
 import com.sc.feature_webview.jsbridge.CallBackFunction
-import com.sc.feature_webview.jsbridge.IWebView
+import app.webbridge2.WebViewHost
 import eqwhbtf.an_2
 
 const val MONEY_THOR_HANDLER = "moneyThor"
@@ -19,7 +19,7 @@ const val MONEY_THOR_HANDLER = "moneyThor"
 /**
  * DON"T CHANGE THE NAME FOR THIS CLASS OR METHODS
  */
-class MoneyThorJavaScriptInterface(private val bridgeTiny: BridgeTiny, private val mWebView: IWebView) :
+class MoneyThorJavaScriptInterface(private val bridgeTiny: BridgeTiny, private val mWebView: WebViewHost) :
     BaseJavaScriptInterface(mutableMapOf()) {
 
     /**

@@ -16,7 +16,7 @@ import logging.Logger2
 // For invoke from SSO Web Page
 class SSOJavaScriptInterface(
     private val bridgeTiny: BridgeTiny,
-    whiteListMap: Map<String, JsCallback>
+    whiteListMap: MutableMap<String, JsCallback?>
 ) : BaseJavaScriptInterface(whiteListMap){
 
     @JavascriptInterface

@@ -49,7 +49,7 @@ class ContactItemPickerFragment : BottomSheetDialogFragment() {
 
     @SuppressLint("ObsoleteSdkInt")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val recycler = view.findViewById<RecyclerView>(R.id.contact_list)
+        val recycler = view.findViewById<RecyclerView>(R.id.contact_list)!!
         recycler.layoutManager = LinearLayoutManager(context)
         // Country of the first configured locale, handed to the adapter.
         val countryCode = resources.configuration.locales[0].country

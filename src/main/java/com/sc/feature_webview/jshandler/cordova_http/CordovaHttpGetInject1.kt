@@ -7,6 +7,7 @@ package com.sc.feature_webview.jshandler.cordova_http
 import app.common.AppInfoProvider
 import app.di4.KoinAware
 import app.di4.ScopeAware
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -15,6 +16,7 @@ class CordovaHttpGetInject1(
     private val qualifier: Qualifier?,
     private val parameters: (() -> ParametersHolder)?
 ): () -> AppInfoProvider {
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): AppInfoProvider {
         val instanceContext = thisInject
         val instanceQualifier = qualifier

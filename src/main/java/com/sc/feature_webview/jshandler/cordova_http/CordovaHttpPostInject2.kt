@@ -6,6 +6,7 @@ package com.sc.feature_webview.jshandler.cordova_http
 
 import app.di4.KoinAware
 import app.di4.ScopeAware
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 import app.session3.SessionStore
@@ -15,6 +16,7 @@ class CordovaHttpPostInject2(
     private val qualifier: Qualifier?,
     private val parameters: (() -> ParametersHolder)?
 ): () -> SessionStore {
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): SessionStore {
         val instanceContext = thisInject
         val instanceQualifier = qualifier

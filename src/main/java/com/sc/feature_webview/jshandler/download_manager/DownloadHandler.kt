@@ -65,7 +65,7 @@ class DownloadHandler(val bridge: BridgeInterface) : BridgeHandler,
                     // lambda with the resulting uri, and a thrown exception is sent to the caller
                     // and logged.
                     try {
-                        pdfManager.saveBase64File(bridge.context, base64, filename, extension = type) {
+                        pdfManager.saveBase64File(bridge.context, base64, filename, mimeType = type) {
                             uri->
                             callback.success(uri)
                         }
@@ -87,7 +87,7 @@ class DownloadHandler(val bridge: BridgeInterface) : BridgeHandler,
         // Storage permission is only needed up to Android 9
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
             val hasPermission = bridge.hasPermission(
-              arrayOf(an_2.a(31905))
+              *arrayOf(an_2.a(31905))
             )
 
             if (hasPermission) {

@@ -3,8 +3,8 @@ package com.sc.feature_webview.jshandler.push_notification
 import android.annotation.SuppressLint
 import android.os.Bundle
 import androidx.activity.result.ActivityResult
-import app.di4.KoinAware
-import app.di4.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import bridge.contract.BridgeResult
 import com.sc.feature_webview.jsbridge.BridgeHandler
 import com.sc.feature_webview.jsbridge.BridgeInterface
@@ -17,7 +17,7 @@ import kotlinx.coroutines.runBlocking
 import push.PushTokenTask
 
 @SuppressLint("all")
-class PushHandler(private val binderSdk: BridgeInterface): BridgeHandler, KoinAware {
+class PushHandler(private val binderSdk: BridgeInterface): BridgeHandler, KoinComponent {
     /**
      * Overwritten on every handler call, so only the most recent request's callback is held;
      * reading it before the first call throws because it is lateinit.
@@ -40,9 +40,9 @@ class PushHandler(private val binderSdk: BridgeInterface): BridgeHandler, KoinAw
                     try {
                         // A null token is replaced by a fixed fallback string, so success always
                         // carries a non-null value.
-                        val token = tokenManager.getToken().first() ?: an_2.a(30453)
+                        val token = tokenManager.token.first() ?: an_2.a(30453)
                         val res = JsonObjectWrapper().apply {
-                            addProperty(an_2.a(30454), token)
+                            put(an_2.a(30454), token)
                         }
                         callback.success(res)
                     }catch (e: Exception){
@@ -61,9 +61,9 @@ class PushHandler(private val binderSdk: BridgeInterface): BridgeHandler, KoinAw
     /**
      * Permission and activity results are ignored by this handler.
      */
-    override fun onRequestPermissionsResult(result: BridgeResult<Map<String, Boolean>?>) {}
+    override fun onRequestPermissionsResult(result: BridgeResult<Map<String, Boolean>>) {}
 
-    override fun onActivityResult(result: BridgeResult<ActivityResult?>) {}
+    override fun onActivityResult(result: BridgeResult<ActivityResult>) {}
 
     override fun onSaveInstanceState(): Bundle? {
         //do nothing

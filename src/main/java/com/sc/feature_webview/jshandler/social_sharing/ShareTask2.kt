@@ -118,7 +118,7 @@ class ShareTask2(
         when (callbackOnly) {
             true -> handler.callback.success()
             false -> {
-                val chooseTitle = Ref.ObjectRef<String>()
+                val chooseTitle = Ref.ObjectRef<String?>()
                 chooseTitle.element =
                     when (chooserTitle == null || chooserTitle.isEmpty()) {
                         true -> defaultTitle

@@ -18,7 +18,7 @@ import java.io.FileOutputStream
 import java.io.IOException
 import org.json.JSONArray
 import org.json.JSONException
-import sj.o_2
+import com.google.gson.JsonObject
 
 class SocialSharingHandler(val bridge: BridgeInterface) : BridgeHandler {
     lateinit var callback: CallBackFunction
@@ -176,13 +176,13 @@ class SocialSharingHandler(val bridge: BridgeInterface) : BridgeHandler {
         val resultCode = bridgeResult.result.resultCode
         when (bridgeResult.requestCode) {
             REQUEST_CODE_SHARE_SDK_22 -> {
-                val callbackResult = o_2()
+                val callbackResult = JsonObject()
                 try {
-                    callbackResult.j(
+                    callbackResult.addProperty(
                         an_2.a(19524),
                         resultCode == Activity.RESULT_OK
                     )
-                    callbackResult.m(
+                    callbackResult.addProperty(
                         an_2.a(19525), ShareChooserPendingIntent
                             .chosenComponent ?: an_2.a(19526)
                     )

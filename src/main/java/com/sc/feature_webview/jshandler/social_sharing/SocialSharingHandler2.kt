@@ -191,8 +191,8 @@ class SocialSharingHandler2(val bridge: BridgeInterface) : BridgeHandler {
                 val completed = out.out.resultCode == Activity.RESULT_OK
                 try {
                     callback.success(JsonObjectWrapper().apply {
-                        putBoolean(StringLookup.decode(19970), completed)
-                        putString(
+                        put(StringLookup.decode(19970), completed)
+                        put(
                             StringLookup.decode(19971),
                             ShareChooserPendingIntent.chosenComponent ?: StringLookup.decode(19972)
                         )
@@ -206,7 +206,7 @@ class SocialSharingHandler2(val bridge: BridgeInterface) : BridgeHandler {
         }
     }
 
-    override fun onRequestPermissionsResult(out: ResultContract<MutableMap<String, Boolean>>) {}
+    override fun onRequestPermissionsResult(out: ResultContract<Map<String, Boolean>>) {}
 
     override fun onSaveInstanceState(): Bundle? = null
 

@@ -41,7 +41,7 @@ class TmxHandler(
         // 权限校验
         val permission = StringLookup.get(17728)
         val permissions = arrayOf(permission)
-        if (bridge.hasPermission(permissions)) {
+        if (bridge.hasPermission(*permissions)) {
             // 已授权直接分发
             dispatchMethod()
         } else {
@@ -76,15 +76,15 @@ class TmxHandler(
         when (methodName) {
             StringLookup.get(17722) -> {
                 bridge.hostFragment.lifecycleScope.launch {
-                    TmxSessionHolder.startProfilingIfNeeded()
+                    TmxSessionHolder.startProfiling()
                     // 挂起等待结果后回调给 JS
-                    callBack.success(TmxSessionHolder.fetchSessionId())
+                    callBack.success(TmxSessionHolder.getSessionId())
                 }
             }
 
             StringLookup.get(17721) -> {
                 bridge.hostFragment.lifecycleScope.launch {
-                    TmxSessionHolder.handler.profile { status, value ->
+                    TmxSessionHolder.handler.startProfiling { status, value ->
                         val success = if (StringLookup.get(1043) == status) 1 else 0
                         callBack.success(JsonObject().apply {
                             addProperty(StringLookup.get(1044), value)

@@ -13,14 +13,14 @@ import bridge.contract.BridgeResult
 import com.sc.feature_webview.jsbridge.BridgeHandler
 import com.sc.feature_webview.jsbridge.BridgeInterface
 import com.sc.feature_webview.jsbridge.CallBackFunction
-import app.di4.KoinAware
-import di.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import org.json.JSONArray
 import org.json.JSONObject
 import strings.StringLookup
 
 class FirebasePerformanceHandler(val bridge: BridgeInterface) : BridgeHandler,
-    KoinAware {
+    KoinComponent {
 
     companion object
 

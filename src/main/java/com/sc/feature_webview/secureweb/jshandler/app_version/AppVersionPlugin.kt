@@ -22,9 +22,9 @@ class AppVersionPlugin(private val bridge: BridgeInterface) : BridgeHandler, Koi
     override fun handler(name: String, data: String, callBack: CallBackFunction) {
         try {
             when (name) {
-                StringLookup.decode(14141) -> callBack.success(appInfo.appVersion)
+                StringLookup.decode(14141) -> callBack.success(appInfo.getVersionName(bridge.context))
                 // The numeric version code is turned into text before it is sent.
-                StringLookup.decode(14140) -> callBack.success(appInfo.versionCode.toString())
+                StringLookup.decode(14140) -> callBack.success(appInfo.getVersionCode().toString())
                 StringLookup.decode(14139) -> callBack.success(appInfo.getAppName(bridge.context))
                 StringLookup.decode(14138) -> callBack.success(bridge.context.packageName)
                 else -> callBack.failed(StringLookup.decode(14142) + name)

@@ -9,7 +9,7 @@ package com.sc.feature_webview.secureweb.jshandler.network
 import app.localization.AppConfig2
 import app.webview.graphql.GraphQLCallback
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
-import com.sc.core_utils.StringUtils2
+import com.sc.core_utils.hasContent
 import com.sc.securewebview.jsbridge.BridgeHandler
 import com.sc.securewebview.jsbridge.BridgeInterface
 import com.sc.securewebview.jsbridge.CallBackFunction
@@ -31,7 +31,7 @@ class GraphQLPlugin(private val bridge: BridgeInterface) : BridgeHandler, KoinCo
      * Reassigned at the start of every handler call, so it holds only the most recent caller's
      * callback.
      */
-    private lateinit var callBack: CallBackFunction
+    internal lateinit var callbackContext: CallBackFunction
 
     private val configLazy by inject<AppConfig2>(mode = LazyThreadSafetyMode.SYNCHRONIZED)
     /**
@@ -41,7 +41,7 @@ class GraphQLPlugin(private val bridge: BridgeInterface) : BridgeHandler, KoinCo
     val httpClient: OkHttpClient = get(named(StringLookup.decode(641)))
 
     override fun handler(name: String, data: String, callBack: CallBackFunction) {
-        this.callBack = callBack
+        this.callbackContext = callBack
         // This runs before the try, so data that is not a JSON array throws out of handler and
         // never reaches callBack.failed.
         val dataArray = JSONArray(data)
@@ -54,7 +54,7 @@ class GraphQLPlugin(private val bridge: BridgeInterface) : BridgeHandler, KoinCo
                 val dataString: String = dataArray.optString(0)
                 val headersString: String = dataArray.optString(1)
                 var headersJson: JSONObject? = null
-                if (StringUtils2.hasContent(headersString)) {
+                if (hasContent(headersString)) {
                     headersJson = JSONObject(headersString)
                 }
                 // The decoded default applies only when index 2 is absent.
@@ -86,7 +86,7 @@ class GraphQLPlugin(private val bridge: BridgeInterface) : BridgeHandler, KoinCo
                 // This returns at once, and the response is handled later by GraphQLCallback.
                 FirebasePerfOkHttpClient.enqueue (httpClient.newCall(request), GraphQLCallback(this))
             } catch (e: Exception) {
-                this.callBack.failed(e.message)
+                this.callbackContext.failed(e.message)
             }
         }
     }
