@@ -12,12 +12,12 @@ class ZoomAnimatorUpdateListener(val zoomView: ZoomRecyclerView): ValueAnimator.
         // The names must match the animator's property names; a missing or non-Float value makes
         // the cast throw.
         val scaleFactor = animation.getAnimatedValue("scale") as Float
-        zoomView.scaleFactor = scaleFactor
+        zoomView.mScaleFactor = scaleFactor
         val tranX = animation.getAnimatedValue("tranX") as Float
         val tranY = animation.getAnimatedValue("tranY") as Float
 
-        zoomView.translateX = tranX
-        zoomView.translateY = tranY
+        zoomView.mTranX = tranX
+        zoomView.mTranY = tranY
         // Redraws once, after all three values are set, so a frame never mixes a new scale with
         // old offsets.
         zoomView.invalidate()

@@ -72,7 +72,7 @@ class ContactPickerAdapter(
                     val formattedNumber = PhoneNumberUtils.formatNumber(phone.phone, regionCode)
                     holder.primaryText.text = formattedNumber
                     holder.secondaryText.text = phone.type
-                    holder.rowView.setOnClickListener { onItemClick(phone) }
+                    holder.rowView.setOnClickListener { onItemClick(ContactInfo(contact.name, "", phone.phone)) }
 
                     // setting phone icon only for the first phone item
                     if (position == 1) {
@@ -93,7 +93,7 @@ class ContactPickerAdapter(
                     // position 3 reads emails[0] and gets the email icon.
                     holder.primaryText.text = email.address
                     holder.secondaryText.text = email.type
-                    holder.rowView.setOnClickListener { onItemClick(email) }
+                    holder.rowView.setOnClickListener { onItemClick(ContactInfo(contact.name, email.address, "")) }
 
                     // setting email icon only for the first email item
                     if (position - (1 + contact.phones.count()) == 0) {
@@ -142,9 +142,9 @@ class ContactPickerAdapter(
      */
     @NoCoverageGenerated
     class ContactHeaderHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val avatar: ImageView = view.findViewById(com.sc.feature_webview.R.id.imageView)
-        var nameText: TextView = view.findViewById(com.sc.feature_webview.R.id.textView)
-        val thumbnailView: ImageView = view.findViewById(com.sc.feature_webview.R.id.thumbnail)
+        val avatar: ImageView = view.findViewById<ImageView>(com.sc.feature_webview.R.id.imageView)!!
+        var nameText: TextView = view.findViewById<TextView>(com.sc.feature_webview.R.id.textView)!!
+        val thumbnailView: ImageView = view.findViewById<ImageView>(com.sc.feature_webview.R.id.thumbnail)!!
     }
 
     /**
@@ -153,9 +153,9 @@ class ContactPickerAdapter(
      */
     @NoCoverageGenerated
     class ContactRowHolder(view: LinearLayout) : RecyclerView.ViewHolder(view) {
-        val primaryText: TextView = view.findViewById(com.sc.feature_webview.R.id.rowTextView)
-        val secondaryText: TextView = view.findViewById(com.sc.feature_webview.R.id.typeView)
-        val icon: ImageView = view.findViewById(com.sc.feature_webview.R.id.imageView)
+        val primaryText: TextView = view.findViewById<TextView>(com.sc.feature_webview.R.id.rowTextView)!!
+        val secondaryText: TextView = view.findViewById<TextView>(com.sc.feature_webview.R.id.typeView)!!
+        val icon: ImageView = view.findViewById<ImageView>(com.sc.feature_webview.R.id.imageView)!!
         val rowView: View = view
     }
 }

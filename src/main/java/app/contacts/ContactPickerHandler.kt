@@ -20,7 +20,7 @@ import bridge.contract.BridgeResult
 import com.sc.feature_webview.jsbridge.BridgeHandler
 import com.sc.feature_webview.jsbridge.BridgeInterface
 import com.sc.feature_webview.jsbridge.CallBackFunction
-import sj.o_2
+import com.google.gson.JsonObject
 
 class ContactPickerHandler(val bridge: BridgeInterface) : BridgeHandler {
 
@@ -84,9 +84,9 @@ class ContactPickerHandler(val bridge: BridgeInterface) : BridgeHandler {
                                     // Only a non-empty cursor reaches this call; an empty cursor
                                     // is closed without any callback.
                                     callbackContext.success(
-                                        o_2().apply {
-                                            m("phoneNumber", number)
-                                            m("displayName", name)
+                                        JsonObject().apply {
+                                            addProperty("phoneNumber", number)
+                                            addProperty("displayName", name)
                                         }
                                     )
                                 }

@@ -219,7 +219,7 @@ fun queryPhones(activity: FragmentActivity, lookupKey: String): ArrayList<Contac
             phones.add(
                 ContactPhone(
                     id = it.getString(it.getColumnIndex(ContactsContract.CommonDataKinds.Phone._ID)),
-                    number = it.getString(it.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)),
+                    phone = it.getString(it.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)),
                     type = ContactsContract.CommonDataKinds.Phone.getTypeLabel(
                         activity.resources,
                         it.getInt(it.getColumnIndex(ContactsContract.CommonDataKinds.Phone.TYPE)),

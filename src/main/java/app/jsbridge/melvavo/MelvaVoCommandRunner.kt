@@ -12,7 +12,7 @@ internal class MelvaVoCommandRunner(
 ) : Runnable {
     override fun run() {
         try {
-            when (handler.action) {
+            when (handler.handlerName) {
                 "getSecureString" -> {
                     val key: String = args.getString(0)
                     handler.queryTokenValue(key)
@@ -20,11 +20,11 @@ internal class MelvaVoCommandRunner(
 
                 "generateOTP" -> {
                     val transactionAmount = args.getString(0)
-                    handler.generateOtp(transactionAmount)
+                    handler.generateOTP(transactionAmount)
                 }
                 "verifyMelvaVoPin" -> {
                     val tokenPin = args.getString(0)
-                    handler.handleTokenResponse(encodedResponse = tokenPin)
+                    handler.handleTokenResponse(tokenResult = tokenPin)
                 }
 
                 "putSecureString" -> {
@@ -37,7 +37,7 @@ internal class MelvaVoCommandRunner(
 
                     } catch (e: Exception) {
                         handler.callback.failed(e)
-                        handler.log("putSecureString - $e")
+                        handler.logError("putSecureString - $e")
                     }
                 }
                 "removeSecureKey" -> {
@@ -58,10 +58,10 @@ internal class MelvaVoCommandRunner(
                 "generateChallengeResponseOTP" -> {
                     val challengeNumber = args.getJSONObject(0).getString("challenge")
                     val userPin = args.getJSONObject(0).getString("userPin")
-                    handler.generateChallengeResponse(challengeNumber, userPin)
+                    handler.generateChallengeResponseOTP(challengeNumber, userPin)
                 }
 
-                else -> handler.callback.failed("Unknown method: ${handler.action}")
+                else -> handler.callback.failed("Unknown method: ${handler.handlerName}")
             }
         } catch (e: JSONException) {
             handler.callback.failed(e.message)

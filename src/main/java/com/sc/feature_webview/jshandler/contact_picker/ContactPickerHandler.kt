@@ -19,7 +19,10 @@ import com.sc.feature_webview.jsbridge.BridgeHandler
 import com.sc.feature_webview.jsbridge.BridgeInterface
 import com.sc.feature_webview.jsbridge.CallBackFunction
 import app.contacts.ContactInfo
-import app.contacts.ContactQueries
+import app.contacts.lookupDisplayName
+import app.contacts.queryEmails
+import app.contacts.queryPhones
+import app.contacts.resolveImageUri
 import bridge.contract.BridgeResult
 import crypto.StringLookup
 import org.json.JSONObject as JsonObjectWrapper
@@ -113,7 +116,7 @@ class ContactPickerHandler(
                 // 893 there).
                 if (bridge.hasPermission(StringLookup.get(891))) {
                     callbackFunction.success(
-                        ContactQueries.lookupDisplayName(
+                        lookupDisplayName(
                             params,
                             StringLookup.get(898),
                             bridge.activity.contentResolver
@@ -127,7 +130,7 @@ class ContactPickerHandler(
                 // The permission gate is identical to the branch above.
                 if (bridge.hasPermission(StringLookup.get(891))) {
                     callbackFunction.success(
-                        ContactQueries.lookupDisplayName(
+                        lookupDisplayName(
                             params,
                             StringLookup.get(893),
                             bridge.activity.contentResolver
@@ -179,15 +182,15 @@ class ContactPickerHandler(
                 Contact(
                     name   = displayName,
                     uri    = contactUri,
-                    lookup = lookup,
-                    phones = ContactQueries.queryPhones(activity, contactId),
-                    emails = ContactQueries.queryEmails(activity, contactId),
-                    imageUri = ContactQueries.resolveImageUri(
+                    id     = lookup,
+                    phones = queryPhones(activity, contactId),
+                    emails = queryEmails(activity, contactId),
+                    photoUri = resolveImageUri(
                         activity,
                         Uri.withAppendedPath(
                             contactUri,
                             StringLookup.get(911))) ?:
-                    ContactQueries.resolveImageUri(
+                    resolveImageUri(
                         activity,
                         Uri.withAppendedPath(
                             contactUri,

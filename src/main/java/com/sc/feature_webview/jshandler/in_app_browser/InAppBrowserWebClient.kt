@@ -33,7 +33,7 @@ import logging.Logger2
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
-import urlcheck.UrlChecker
+import checker.UrlChecker
 
 /**
  * bridge supplies the fragment that starts every outbound Intent, edittext shows the current

@@ -21,7 +21,7 @@ import android.view.ScaleGestureDetector
 import android.view.animation.DecelerateInterpolator
 import androidx.recyclerview.widget.RecyclerView
 import crypto.StringLookup
-import app.view.GestureDetectorWrapper
+import android.view.GestureDetector
 import kotlin.math.max
 import kotlin.math.min
 import pdfpreview.ZoomAnimatorListener
@@ -30,7 +30,7 @@ import pdfpreview.ZoomAnimatorUpdateListener
 @SuppressLint("ClickableViewAccessibility")
 class ZoomRecyclerView : RecyclerView {
     private  var scaleDetector: ScaleGestureDetector? = null
-    private var gestureDetector: GestureDetectorWrapper? = null
+    private var gestureDetector: GestureDetector? = null
     /**
      * Filled from the measure specs in onMeasure and used to derive the pan limits, so they stay 0
      * until the first measure pass.
@@ -58,7 +58,7 @@ class ZoomRecyclerView : RecyclerView {
     private var lastY = 0f
 
     /** 是否正在缩放  */
-    private var isScaling = false
+    var isScaling = false
 
     /** 缩放是否可用  */
     var isEnableScale = false
@@ -151,7 +151,7 @@ class ZoomRecyclerView : RecyclerView {
      */
     private fun init() {
         scaleDetector = ScaleGestureDetector(context, ScaleListener())
-        gestureDetector = GestureDetectorWrapper(
+        gestureDetector = GestureDetector(
             context,
             DoubleTapListener()
         )

@@ -24,7 +24,7 @@ class PushHandler(private val binderSdk: BridgeInterface): BridgeHandler, KoinCo
      */
     lateinit var callback: CallBackFunction
 
-    private val tokenManager: TokenDataStore by inject()
+    internal val tokenManager: TokenDataStore by inject()
 
     override fun handler(handlerName: String, data: String, callbackFunction: CallBackFunction) {
         callback = callbackFunction

@@ -19,7 +19,7 @@ class ServicingHandler(private val bridge: BridgeInterface):   BridgeHandler, Ko
 
 
 
-    private val viewEventListener:ItemSelectListener by lazy {get()  }
+    internal val viewEventListener:ItemSelectListener by lazy {get()  }
     override fun handler(handlerName: String, data: String, callback: CallBackFunction) {
         this.callback  = callback
         when (handlerName) {

@@ -35,7 +35,7 @@ open class MelvaVoHandler(private val bridge: BridgeInterface) : BridgeHandler, 
      * UninitializedPropertyAccessException.
      */
     lateinit var callback: CallBackFunction
-    private var handlerName: String? = null
+    var handlerName: String? = null
     /**
      * Written by handler and read once by executeRequest.
      */
@@ -111,7 +111,7 @@ open class MelvaVoHandler(private val bridge: BridgeInterface) : BridgeHandler, 
         try {
             val result = tokenService.isTokenEnabled()
             val json = JsonObjectWrapper()
-            json.putBoolean(an_2.a(1751), result)
+            json.put(an_2.a(1751), result)
             callback.success(json)
         } catch (e: Exception) {
             callback.failed(e)

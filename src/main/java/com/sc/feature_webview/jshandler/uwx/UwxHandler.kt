@@ -39,7 +39,7 @@ class UwxHandler(bridgeInterface: BridgeInterface) : BridgeHandler, KoinComponen
                 try {
                     // device binder registered without a qualifier
                     val handler =
-                        BindingDIContainer.instances[Pair(AnonymousDeviceBinder::class, null)] as? AnonymousDeviceBinder
+                        BindingDIContainer.instances[Pair(AnonymousDeviceBinder::class, "")] as? AnonymousDeviceBinder
                             ?: throw IllegalArgumentException(
                                 StringLookup.lookup(8890) + AnonymousDeviceBinder::class + StringLookup.lookup(8891) + null
                             )
@@ -71,11 +71,11 @@ class UwxHandler(bridgeInterface: BridgeInterface) : BridgeHandler, KoinComponen
                         authHandler.openSupport()
                     }
                     StringLookup.lookup(8898) -> {
-                        secureStorage.store(SecureStorageKeys.UOB_COMPLETED.value, value)
+                        secureStorage.putString(SecureStorageKeys.UOB_COMPLETED.value, value)
                         authHandler.openSupport()
                     }
                     else -> {
-                        secureStorage.store(SecureStorageKeys.UOB_COMPLETED.value, value)
+                        secureStorage.putString(SecureStorageKeys.UOB_COMPLETED.value, value)
                         // store token
                         var token = argument.getString(0)
                         navigator.saveToken(token)
