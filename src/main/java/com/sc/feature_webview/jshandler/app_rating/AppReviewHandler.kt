@@ -40,6 +40,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.runBlocking
 import kotlin.LazyThreadSafetyMode
+import org.koin.core.annotation.KoinInternalApi
 
 class AppReviewHandler(
     private val bridgeInterface: BridgeInterface
@@ -54,10 +55,11 @@ class AppReviewHandler(
     }
 
     // Resolved from the component's own scope when it has one, else from the root scope
+    @OptIn(KoinInternalApi::class)
     private val userDataStoreManager: UserDataStoreManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         val component: KoinAware = this@AppReviewHandler
-        val scope = if (component is ScopeAware) component.scope else component.getKoin().a.d
-        scope.b(null, UserDataStoreManager::class, null)
+        val scope = if (component is ScopeAware) component.scope else component.koin.scopeRegistry.rootScope
+        scope.get(UserDataStoreManager::class, null, null)
     }
 
     /**
@@ -127,15 +129,15 @@ class AppReviewHandler(
                     dialog.setContentView(ComponentR.layout.app_rating_dialog_layout)
                     dialog.setCancelable(false)
 
-                    val appRateTitle = dialog.findViewById<TextView>(ComponentR.id.app_rating_title)
-                    val appRateMessage = dialog.findViewById<TextView>(ComponentR.id.app_rating_message)
-                    val appRateDoneButton = dialog.findViewById<TextView>(ComponentR.id.app_rating_done_button)
-                    val appRateRateButton = dialog.findViewById<View>(ComponentR.id.rate_button)
-                    appRateTitle.text = Translations.translateInScope(6, StringLookup.get(5499), null, null)
+                    val appRateTitle = dialog.findViewById<TextView>(ComponentR.id.app_rating_title)!!
+                    val appRateMessage = dialog.findViewById<TextView>(ComponentR.id.app_rating_message)!!
+                    val appRateDoneButton = dialog.findViewById<TextView>(ComponentR.id.app_rating_done_button)!!
+                    val appRateRateButton = dialog.findViewById<View>(ComponentR.id.rate_button)!!
+                    appRateTitle.text = Translations.translateInScope(StringLookup.get(5499))
                     appRateMessage.visibility = View.VISIBLE
-                    appRateMessage.text = Translations.translateInScope(6, StringLookup.get(5500), null, null)
+                    appRateMessage.text = Translations.translateInScope(StringLookup.get(5500))
                     appRateDoneButton.visibility = View.VISIBLE
-                    appRateDoneButton.text = Translations.translateInScope(6, StringLookup.get(5501), null, null)
+                    appRateDoneButton.text = Translations.translateInScope(StringLookup.get(5501))
                     appRateRateButton.visibility = View.GONE
 
                     // The lambda dismisses the dialog it is handed, and the thank-you dialog
@@ -163,16 +165,16 @@ class AppReviewHandler(
         // the user has to tap a rating.
         dialog.setCancelable(false)
 
-        val appRateTitle = dialog.findViewById<TextView>(ComponentR.id.app_rating_title)
-        val appRateMessage = dialog.findViewById<View>(ComponentR.id.app_rating_message)
-        val appRateDoneButton = dialog.findViewById<View>(ComponentR.id.app_rating_done_button)
-        val appRateRateButton = dialog.findViewById<View>(ComponentR.id.rate_button)
-        val appRate1Button = dialog.findViewById<View>(ComponentR.id.rate1Button)
-        val appRate2Button = dialog.findViewById<View>(ComponentR.id.rate2Button)
-        val appRate3Button = dialog.findViewById<View>(ComponentR.id.rate3Button)
-        val appRate4Button = dialog.findViewById<View>(ComponentR.id.rate4Button)
-        val appRate5Button = dialog.findViewById<View>(ComponentR.id.rate5Button)
-        appRateTitle.text = Translations.translateInScope(6, StringLookup.get(23776), null, null)
+        val appRateTitle = dialog.findViewById<TextView>(ComponentR.id.app_rating_title)!!
+        val appRateMessage = dialog.findViewById<View>(ComponentR.id.app_rating_message)!!
+        val appRateDoneButton = dialog.findViewById<View>(ComponentR.id.app_rating_done_button)!!
+        val appRateRateButton = dialog.findViewById<View>(ComponentR.id.rate_button)!!
+        val appRate1Button = dialog.findViewById<View>(ComponentR.id.rate1Button)!!
+        val appRate2Button = dialog.findViewById<View>(ComponentR.id.rate2Button)!!
+        val appRate3Button = dialog.findViewById<View>(ComponentR.id.rate3Button)!!
+        val appRate4Button = dialog.findViewById<View>(ComponentR.id.rate4Button)!!
+        val appRate5Button = dialog.findViewById<View>(ComponentR.id.rate5Button)!!
+        appRateTitle.text = Translations.translateInScope(StringLookup.get(23776))
         // This is the opposite of the thank-you setup: the title and rate row are shown, and the
         // message and done views are hidden.
         appRateMessage.visibility = View.GONE

@@ -24,10 +24,8 @@ import androidx.exifinterface.media.ExifInterface
 import app.analytics.AnalyticsLogger
 import app.di4.KoinAware
 import app.di4.ScopeAware
-import welrarex.JsHandlerLogger
+import app.camera.UriUtils
 import uripath.PickedImageTask
-import uripath.getFilePath
-import uripath.removeFilePrefix
 
 import bridge.contract.BridgeResult
 
@@ -44,6 +42,7 @@ import java.io.FileOutputStream
 import java.io.IOException
 
 import kotlin.LazyThreadSafetyMode
+import org.koin.core.annotation.KoinInternalApi
 import kotlin.jvm.internal.Ref
 
 import logging.Logger2
@@ -69,10 +68,11 @@ class CameraHandler(val bridgeInterface: BridgeInterface) : BridgeHandler, KoinA
     var cropAfterPick = false
 
     /** Analytics logger, resolved lazily through Koin. */
+    @OptIn(KoinInternalApi::class)
     private val loggerLazy: AnalyticsLogger by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         val component: KoinAware = this
-        (if (component is ScopeAware) component.scope else component.getKoin().a.d)
-            .b(null, AnalyticsLogger::class, null) as AnalyticsLogger
+        (if (component is ScopeAware) component.scope else component.koin.scopeRegistry.rootScope)
+            .get(AnalyticsLogger::class, null, null) as AnalyticsLogger
     }
     val photoDirectory: File? =
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -84,7 +84,7 @@ class CameraHandler(val bridgeInterface: BridgeInterface) : BridgeHandler, KoinA
     /* bridge handler call */
     override fun handler(jsFunc: String, data: String, callback: CallBackFunction) {
         val permission = an_2.a(11835)
-        JsHandlerLogger.log(jsFunc, an_2.a(11836), data, an_2.a(11837), callback, an_2.a(11838))
+        Logger2.log(jsFunc + an_2.a(11836) + data + an_2.a(11837) + callback + an_2.a(11838))
 
         this.callback = callback
         if (jsFunc == an_2.a(11839)) {
@@ -152,10 +152,10 @@ class CameraHandler(val bridgeInterface: BridgeInterface) : BridgeHandler, KoinA
             sendFailure(failure)
             return
         }
-        var filePath = getFilePath(bridgeInterface.context, uri)
+        var filePath = UriUtils.getPath(bridgeInterface.context, uri)
         if (filePath == null) filePath = an_2.a(11863)
         // Remove Uri Scheme
-        val newImage = removeFilePrefix(filePath)
+        val newImage = UriUtils.stripFilePrefix(filePath)
 
         // Read EXIF Data
         var rotate = 0
@@ -218,12 +218,12 @@ class CameraHandler(val bridgeInterface: BridgeInterface) : BridgeHandler, KoinA
 
         // delete original image if needed
         if (!passThroughRaw || sourceMode != 1) {
-            val fileOriginal = File(removeFilePrefix(filePath))
+            val fileOriginal = File(UriUtils.stripFilePrefix(filePath))
             fileOriginal.delete()
         }
         // Delete the file named in the intent extra, if any.
         if (extraFilePath != null) {
-            File(removeFilePrefix(extraFilePath)).delete()
+            File(UriUtils.stripFilePrefix(extraFilePath)).delete()
         }
         System.gc()
     }
@@ -353,7 +353,7 @@ class CameraHandler(val bridgeInterface: BridgeInterface) : BridgeHandler, KoinA
 
     @Throws(IOException::class)
     fun saveBitmapToFile(bitmap: Bitmap, outputUri: Uri) {
-        val absolutePath = getFilePath(bridgeInterface.context, outputUri)
+        val absolutePath = UriUtils.getPath(bridgeInterface.context, outputUri)
         val outputFileName: String
         if (absolutePath != null) {
             outputFileName = absolutePath.substring(absolutePath.lastIndexOf('/') + 1)
@@ -388,7 +388,7 @@ class CameraHandler(val bridgeInterface: BridgeInterface) : BridgeHandler, KoinA
                 cropIntent.putExtra(an_2.a(11857), 1)
                 cropIntent.putExtra(an_2.a(11858), 1)
             }
-            cropIntent.putExtra(an_2.a(11859), getFilePath(bridgeInterface.context, inputUri))
+            cropIntent.putExtra(an_2.a(11859), UriUtils.getPath(bridgeInterface.context, inputUri))
             cropIntent.putExtra(an_2.a(11860), createOutputUri(imageFormat, photoDirectory))
             val cropActivities =
                 bridgeInterface.context.packageManager.queryIntentActivities(cropIntent, PackageManager.MATCH_DEFAULT_ONLY)

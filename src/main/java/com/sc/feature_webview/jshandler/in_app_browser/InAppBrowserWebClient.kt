@@ -63,8 +63,8 @@ class InAppBrowserWebClient(
         view.requestFocus()
 
         val pageFinished = JsonObjectWrapper()
-        pageFinished.addString(StringLookup.get(33192), StringLookup.get(33193))
-        pageFinished.addString(StringLookup.get(33191), url)
+        pageFinished.put(StringLookup.get(33192), StringLookup.get(33193))
+        pageFinished.put(StringLookup.get(33191), url)
         callBack.success(pageFinished)
 
     }
@@ -101,8 +101,8 @@ class InAppBrowserWebClient(
             // never interrupts navigation.
             try {
                 val pageStarted = JsonObjectWrapper()
-                pageStarted.addString(StringLookup.get(33199), StringLookup.get(33200))
-                pageStarted.addString(StringLookup.get(33201), url)
+                pageStarted.put(StringLookup.get(33199), StringLookup.get(33200))
+                pageStarted.put(StringLookup.get(33201), url)
                 callBack.success(pageStarted)
             } catch (e: Exception) {
                 firebaseManager.logException(e)
@@ -119,12 +119,12 @@ class InAppBrowserWebClient(
         super.onReceivedError(view, request, error)
 
         val pageError = JsonObjectWrapper()
-        pageError.addString(StringLookup.get(33205), StringLookup.get(33206))
-        pageError.addString(StringLookup.get(33207), request.url.toString())
+        pageError.put(StringLookup.get(33205), StringLookup.get(33206))
+        pageError.put(StringLookup.get(33207), request.url.toString())
         // The numeric WebView error code goes out as a number and the description as text, beside
         // the failing request's URL, for every request that reports an error.
-        pageError.addNumber(StringLookup.get(33208), error.errorCode)
-        pageError.addString(StringLookup.get(33209), error.description.toString())
+        pageError.put(StringLookup.get(33208), error.errorCode)
+        pageError.put(StringLookup.get(33209), error.description.toString())
 
         callBack.success(pageError)
 
@@ -178,8 +178,8 @@ class InAppBrowserWebClient(
                 ) {
 
                     val linkMessage = JsonObjectWrapper()
-                    linkMessage.addString(StringLookup.get(33227), StringLookup.get(33228))
-                    linkMessage.addString(StringLookup.get(33229), url)
+                    linkMessage.put(StringLookup.get(33227), StringLookup.get(33228))
+                    linkMessage.put(StringLookup.get(33229), url)
 
                     callBack.success(linkMessage)
 

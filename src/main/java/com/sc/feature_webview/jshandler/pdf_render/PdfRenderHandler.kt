@@ -25,7 +25,7 @@ import java.time.LocalDateTime
 
 class PdfRenderHandler(val bridge: BridgeInterface) : BridgeHandler, KoinComponent {
 
-    companion object
+    companion object {}
 
     lateinit var data: String
     /**

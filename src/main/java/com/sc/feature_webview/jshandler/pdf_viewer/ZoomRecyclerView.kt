@@ -21,7 +21,6 @@ import android.view.ScaleGestureDetector
 import android.view.animation.DecelerateInterpolator
 import androidx.recyclerview.widget.RecyclerView
 import crypto.StringLookup
-import android.view.GestureDetector
 import kotlin.math.max
 import kotlin.math.min
 import pdfpreview.ZoomAnimatorListener

@@ -28,7 +28,7 @@ import bridge.contract.BridgeResult
 
 @SuppressLint("all")
 open class MelvaVoHandler(private val bridge: BridgeInterface) : BridgeHandler, KoinComponent{
-    companion object
+    companion object {}
 
     /**
      * Set only by handler; any reply sent before the first handler call throws

@@ -1,0 +1,6 @@
+/*
+ * Which of the rating dialog's five buttons was tapped (1 = lowest rating, 5 = highest).
+ */
+package com.sc.ui_components.dialog
+
+enum class RateButtonIndex { Button1, Button2, Button3, Button4, Button5 }
