@@ -18,7 +18,6 @@ import app.security.detect.RootDetector;
 import app.security.detect.RootPaths;
 
 import com.sc.feature_webview.jshandler.sclegacy.BMWWrapperHandler;
-import com.sc.feature_webview.jshandler.sclegacy.BMWWrapperHandler$isDeviceJailBroken$1;
 import com.scottyab.rootbeer.RootBeerNative;
 
 import java.io.BufferedReader;
@@ -42,7 +41,7 @@ public final class RootCheckRunnable implements Runnable {
      * Takes the concrete FragmentActivity and listener subclass, but stores them under their wider
      * types.
      */
-    public RootCheckRunnable(FragmentActivity activity, BMWWrapperHandler$isDeviceJailBroken$1 rootBeerCallBack) {
+    public RootCheckRunnable(FragmentActivity activity, BMWWrapperHandler.RootCheckListener rootBeerCallBack) {
         this.activity = activity;
         this.callback = rootBeerCallBack;
     }

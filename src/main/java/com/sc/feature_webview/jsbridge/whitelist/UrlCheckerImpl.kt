@@ -181,8 +181,8 @@ class UrlCheckerImpl(val context: Context) : UrlChecker {
                     if (originAllowRequest != null) {
                         // Subdomains are allowed only when the attribute equals a fixed word,
                         // ignoring case. A missing attribute gives false.
-                        val isSubdomains = subdomainsAllowRequest != null && subdomainsAllowRequest.compareToIgnoreCase(
-                            an_2.a(23501)
+                        val isSubdomains = subdomainsAllowRequest != null && subdomainsAllowRequest.compareTo(
+                            an_2.a(23501), ignoreCase = true
                         ) == 0
                         if (external) {
                             allowedIntents.addWhiteListEntry(originAllowRequest, isSubdomains)

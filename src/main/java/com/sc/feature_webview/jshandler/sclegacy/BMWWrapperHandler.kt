@@ -56,7 +56,7 @@ import org.json.JSONException
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
-import response.dataOrNull
+import app.network.response.dataOrNull
 
 import bridge.contract.BridgeResult
 
