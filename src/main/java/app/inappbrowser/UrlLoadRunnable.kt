@@ -8,19 +8,19 @@ import kotlin.jvm.internal.Ref
 /**
  * Opens the url according to its target and reports the result to the js callback.
  */
-class UrlLoadRunnable(private val target: Ref.ObjectRef<*>, private val url: String, private val handler: InAppBrowserHandler,
-                      private val params: HashMap<String, Any>) : Runnable {
+class UrlLoadRunnable(private val target: String, private val url: String, private val handler: InAppBrowserHandler,
+                      private val params: HashMap<String, String>?) : Runnable {
     override fun run() {
         var obj = ""
         try {
-            when (target.element) {
+            when (target) {
                 "_self" -> {
                     var showWebpage = false
                     // in whitelist
                     if (url.startsWith("javascript:")) {
                         showWebpage = true
                     } else {
-                        if (handler.urlChecker.value.isInWhiteList(url)) {
+                        if (handler.service.isInWhiteList(url)) {
                             showWebpage = true
                         }
                     }
@@ -53,11 +53,11 @@ class UrlLoadRunnable(private val target: Ref.ObjectRef<*>, private val url: Str
                 }
             }
         } catch (exception: Exception) {
-            handler.logger.value.logException(exception)
+            handler.logger.logException(exception)
         }
         // send acknowledge to webpage - js side
         handler.apply {
-            callbackContext.success(obj)
+            callback.success(obj)
         }
     }
 

@@ -1,5 +1,6 @@
 package com.sc.feature_webview.jshandler.in_app_browser
 
+import android.util.Log
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -53,7 +54,7 @@ import app.inappbrowser.InjectScriptTask
 import app.inappbrowser.ShowDialogTask
 import app.inappbrowser.UrlBarKeyListener
 import app.inappbrowser.UrlLoadRunnable
-import logging.Logger2
+import com.sc.retail.logger.Logger as Logger2
 import org.json.JSONArray
 import org.json.JSONException
 import org.koin.core.component.KoinComponent
@@ -62,7 +63,7 @@ import java.util.Locale
 import java.util.StringTokenizer
 
 @SuppressLint("all")
-open class InAppBrowserHandler(private val bridge: BridgeInterface) : BridgeHandler, KoinComponent {
+open class InAppBrowserHandler(val bridge: BridgeInterface) : BridgeHandler, KoinComponent {
 
     companion object {
         private val tokenKeys = listOf(
@@ -71,14 +72,14 @@ open class InAppBrowserHandler(private val bridge: BridgeInterface) : BridgeHand
         )
     }
 
-    private val service: UrlChecker by inject()
-    private val logger: AnalyticsLogger by inject()
+    val service: UrlChecker by inject()
+    val logger: AnalyticsLogger by inject()
     private val safariController: SafariControllerManager by inject()
 
-    private lateinit var callback: CallBackFunction
+    lateinit var callback: CallBackFunction
     private var dialog: BackPressDialog? = null
-    private var webView: WebView? = null
-    private var urlEditText: EditText? = null
+    var webView: WebView? = null
+    var urlEditText: EditText? = null
     private var hideOnLoad = false
     private var clearCookies = false
     private var clearSessionCookies = false
@@ -188,7 +189,7 @@ open class InAppBrowserHandler(private val bridge: BridgeInterface) : BridgeHand
      * @param url the url to load.
      * @param jsonObject any options that have been sent in with the request
      */
-    private fun showWebPage(url: String, jsonObject: HashMap<String, String>?) {
+    fun showWebPage(url: String, jsonObject: HashMap<String, String>?) {
 
         // Default values
         showTopBar = true
@@ -347,14 +348,14 @@ open class InAppBrowserHandler(private val bridge: BridgeInterface) : BridgeHand
             toolbar.setBackgroundColor(backgroundColor)
             toolbar.layoutParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dpToPx(44))
             toolbar.setPadding(dpToPx(2), dpToPx(2), dpToPx(2), dpToPx(2))
-            toolbar.horizontalGravity = Gravity.START
-            toolbar.verticalGravity = Gravity.TOP
+            toolbar.setHorizontalGravity(Gravity.START)
+            toolbar.setVerticalGravity(Gravity.TOP)
 
             // Action Button Container layout
             val actionButtonContainer = RelativeLayout(bridge.activity)
             actionButtonContainer.layoutParams = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            actionButtonContainer.horizontalGravity = Gravity.START
-            actionButtonContainer.verticalGravity = Gravity.CENTER_VERTICAL
+            actionButtonContainer.setHorizontalGravity(Gravity.START)
+            actionButtonContainer.setVerticalGravity(Gravity.CENTER_VERTICAL)
             actionButtonContainer.id = 1
 
             // Back button
@@ -430,8 +431,8 @@ open class InAppBrowserHandler(private val bridge: BridgeInterface) : BridgeHand
             }
 
             // Footer toolbar layout
-            footerToolbar.horizontalGravity = Gravity.START
-            footerToolbar.verticalGravity = Gravity.BOTTOM
+            footerToolbar.setHorizontalGravity(Gravity.START)
+            footerToolbar.setVerticalGravity(Gravity.BOTTOM)
 
             footerToolbar.addView(createBarView(7))
 
@@ -562,11 +563,11 @@ open class InAppBrowserHandler(private val bridge: BridgeInterface) : BridgeHand
                 openPage()
             }
             an_2.a(37354) -> {
-                SafariControllerManager.show(safariController, args.getString(0))
+                safariController.show(args.getString(0))
             }
             an_2.a(37352) -> {
                 val activity = bridge.activity
-                safariController.tabServiceHelper.bind(activity)
+                safariController.tabServiceHelper.bindCustomTabService(activity)
             }
             an_2.a(37343) -> {
                 bridge.activity.runOnUiThread(ShowDialogTask(this@InAppBrowserHandler))
@@ -587,7 +588,7 @@ open class InAppBrowserHandler(private val bridge: BridgeInterface) : BridgeHand
             webView: WebView, filePathCallback: ValueCallback<Array<Uri>>,
             fileChooserParams: WebChromeClient.FileChooserParams,
         ): Boolean {
-            Logger2.d(an_2.a(43601), an_2.a(43600))
+            Log.d(an_2.a(43601), an_2.a(43600))
             if (fileChooserCallback != null) {
                 fileChooserCallback?.onReceiveValue(null)
             }
@@ -601,7 +602,7 @@ open class InAppBrowserHandler(private val bridge: BridgeInterface) : BridgeHand
     }
 
     final override fun onActivityResult(result: BridgeResult<ActivityResult>) {
-        val requestCode = result.request
+        val requestCode = result.requestCode
         val resultCode = result.result.resultCode
         val data = result.result.data
         Logger2.d(an_2.a(37356))

@@ -28,7 +28,7 @@ import crypto.StringLookup
 
 import org.json.JSONObject as JsonObjectWrapper
 
-import logging.Logger2
+import com.sc.core_logger.Logger as Logger2
 
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject

@@ -25,7 +25,7 @@ import checker.UrlChecker
 
 class SafariControllerManager(
     private val context: Context,
-    private val tabServiceHelper: CustomTabServiceHelper,
+    internal val tabServiceHelper: CustomTabServiceHelper,
     private val activityProvider: ActivityProvider,
     private val whiteList: UrlChecker,
 ) {
