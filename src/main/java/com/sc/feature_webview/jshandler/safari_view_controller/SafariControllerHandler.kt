@@ -20,7 +20,7 @@ import androidx.activity.result.ActivityResult
 import androidx.annotation.ColorInt
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.app.BundleCompat
-import androidx.core.app.d_2
+import androidx.core.app.ActivityOptionsCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import com.sc.feature_webview.jsbridge.BridgeHandler
@@ -34,7 +34,6 @@ import com.sc.feature_webview.utils.PdfDownLoadManager
 import eqwhbtf.an_2
 import app.analytics.AnalyticsLogger
 import app.result.PdfLoadTask
-import od0.n_2
 import org.json.JSONArray
 import org.json.JSONException
 import org.koin.core.component.KoinComponent
@@ -72,13 +71,13 @@ class SafariControllerHandler(private val bridgeInterface: BridgeInterface) : Br
          * Reset to null at the start of every open request and set only when an animation type is
          * given, then passed to startActivityForResult.
          */
-        private var activityOptions: d_2.a_2? = null
+        private var activityOptions: ActivityOptionsCompat? = null
 
 
         init {
             // Binding follows ON_START and unbinding follows ON_STOP, so the helper's client and
             // session exist only between those two events.
-            bridgeInterface.hostFragment.lifecycle.a(LifecycleEventObserver { _, event ->
+            bridgeInterface.hostFragment.lifecycle.addObserver(LifecycleEventObserver { _, event ->
                 when (event) {
                     Lifecycle.Event.ON_START -> {
                         getCustomTabServiceHelper().bindCustomTabService(bridgeInterface.activity)
@@ -124,17 +123,18 @@ class SafariControllerHandler(private val bridgeInterface: BridgeInterface) : Br
             // extras are added here and the null-binder extra below is used instead.
             val session = getCustomTabServiceHelper().getOrCreateSession()
             val intent = Intent(an_2.a(48721))
-            val customTabIntent = androidx.browser.customtabs.a_2()
+            var toolbarColor: Int? = null
             var closeSensitivity = 0
             val sessionExtraName = an_2.a(48722)
 
             //Put session binder as intent-extra.
             if (session != null) {
-                // Pins the intent to the package taken from session.c; a non-null preferred
-                // package set later overrides this.
-                intent.setPackage(session.c.packageName)
-                val sessionBinder = session.b.asBinder()
-                val pendingIntent = session.d
+                // Pins the intent to the session's package (read from the intent the library
+                // builds for this session); a non-null preferred package set later overrides this.
+                val sessionIntent = CustomTabsIntent.Builder(session).build().intent
+                intent.setPackage(sessionIntent.`package`)
+                val sessionBinder = sessionIntent.extras?.let { BundleCompat.getBinder(it, CustomTabsIntent.EXTRA_SESSION) }
+                val pendingIntent = sessionIntent.extras?.let { androidx.core.os.BundleCompat.getParcelable(it, CustomTabsIntent.EXTRA_SESSION_ID, android.app.PendingIntent::class.java) }
 
                 val sessionBundle = Bundle()
 
@@ -151,7 +151,7 @@ class SafariControllerHandler(private val bridgeInterface: BridgeInterface) : Br
 
 
             //set the toolbar color
-            customTabIntent.a = (color or 0xff000000.toInt())
+            toolbarColor = (color or 0xff000000.toInt())
 
             // When a title is requested, the extra below is added and closeSensitivity becomes 1;
             // otherwise it stays 0, and either value is written to the intent near the end.
@@ -175,21 +175,21 @@ class SafariControllerHandler(private val bridgeInterface: BridgeInterface) : Br
                     // The start animation goes into activityOptions and is applied at launch,
                     // while the exit pair is sent as a bundle extra for the tab to use when it
                     // closes.
-                    activityOptions = d_2.a_2(d_2.b_2.a(bridgeInterface.activity,
+                    activityOptions = ActivityOptionsCompat.makeCustomAnimation(bridgeInterface.activity,
                         startEnterAnimId,
-                        startExitAnimId))
+                        startExitAnimId)
 
-                    val exitAnimationBundle = d_2.b_2.a(bridgeInterface.activity,
+                    val exitAnimationBundle = ActivityOptionsCompat.makeCustomAnimation(bridgeInterface.activity,
                         exitEnterAnimId,
                         exitExitAnimId)
                     intent.putExtra(animExtraName,
                         exitAnimationBundle.toBundle())
                 } else {
-                    activityOptions = d_2.a_2(d_2.b_2.a(bridgeInterface.activity,
+                    activityOptions = ActivityOptionsCompat.makeCustomAnimation(bridgeInterface.activity,
                         startEnterAnimId,
-                        startExitAnimId))
+                        startExitAnimId)
 
-                    val exitAnimationBundle = d_2.b_2.a(bridgeInterface.activity,
+                    val exitAnimationBundle = ActivityOptionsCompat.makeCustomAnimation(bridgeInterface.activity,
                         exitEnterAnimId,
                         exitExitAnimId)
                     intent.putExtra(animExtraName,
@@ -206,23 +206,22 @@ class SafariControllerHandler(private val bridgeInterface: BridgeInterface) : Br
             intent.putExtra(an_2.a(48731), true)
 
             val bundle = Bundle()
-            // customTabIntent.a holds the colour assigned above with its alpha forced to opaque;
+            // toolbarColor holds the colour assigned above with its alpha forced to opaque;
             // for example, 0x00336699 becomes 0xFF336699 before it is put in the bundle.
-            customTabIntent.a?.let { bundle.putInt(an_2.a(48732), it) }
+            toolbarColor?.let { bundle.putInt(an_2.a(48732), it) }
             intent.putExtras(bundle)
             intent.putExtra(an_2.a(48733), closeSensitivity)
-            val options = CustomTabsIntent(intent)
             // A preferred package chosen through the package-selection call takes priority over
             // the session's package.
             val chromePackageName: String? =
                 CustomTabsHelper.getPreferredPackage(bridgeInterface.activity)
             if (chromePackageName != null) {
-                options.intent.setPackage(chromePackageName)
+                intent.setPackage(chromePackageName)
             }
 
-            options.intent.setData(Uri.parse(pdfUrl))
+            intent.setData(Uri.parse(pdfUrl))
             // Request code 1 here must match the check in onActivityResult.
-            bridgeInterface.startActivityForResult(this, options.intent,
+            bridgeInterface.startActivityForResult(this, intent,
                 1, activityOptions)
         }
 
@@ -275,7 +274,7 @@ class SafariControllerHandler(private val bridgeInterface: BridgeInterface) : Br
                 if (client != null) {
                     isWarmUpSuccess = try {
                         // A RemoteException from the service counts as a failed warmup.
-                        client.a.warmup(0L)
+                        client.warmup(0L)
                     } catch (ignored: RemoteException) {
                         false
                     }
@@ -299,7 +298,7 @@ class SafariControllerHandler(private val bridgeInterface: BridgeInterface) : Br
                 // Resolves the default handler for browserIntentV2; when nothing resolves, null is
                 // stored under the key.
                 val defaultPkg =
-                        context.packageManager.resolveActivity(CustomTabsHelper.browserIntentV2, 0)?.activityInfo?.packageName
+                        context.packageManager.resolveActivity(CustomTabsHelper.browserIntent, 0)?.activityInfo?.packageName
                 result.put(an_2.a(48745), defaultPkg)
                 // The package list is stored as a JSON array string, not as a nested array.
                 val pkg = JSONArray(CustomTabsHelper.getCustomTabPackages(context)).toString()
@@ -310,7 +309,7 @@ class SafariControllerHandler(private val bridgeInterface: BridgeInterface) : Br
                 return callback.success(!TextUtils.isEmpty(getCustomTabServiceHelper().packageName))
             }
             an_2.a(48752) -> {
-                val result: PluginResult
+                var result: PluginResult
                 // getJSONObject throws when the first element is missing or is not an object, and
                 // the exception escapes handler().
                 val args = array.getJSONObject(0)
@@ -335,7 +334,7 @@ class SafariControllerHandler(private val bridgeInterface: BridgeInterface) : Br
                 }
                 val resultMsg = JsonObjectWrapper()
 
-                if (n_2.l(url, an_2.a(48761), false)) {
+                if (url.endsWith(an_2.a(48761), false)) {
                     // Handle PDF links
 
                     this.pdfUrl = url
@@ -366,11 +365,11 @@ class SafariControllerHandler(private val bridgeInterface: BridgeInterface) : Br
                         ) { localFileUri ->
                             bridgeInterface.threadPool.execute(
                                 PdfLoadTask(
-                                    localFileUri = localFileUri,
-                                    callback = this,
-                                    activity = activity,
-                                    pdfUrl = downloadUrl,
-                                    fragment = hostFragment
+                                    localFileUri,
+                                    this,
+                                    activity,
+                                    downloadUrl,
+                                    hostFragment
                                 )
                             )
                         }
@@ -402,7 +401,7 @@ class SafariControllerHandler(private val bridgeInterface: BridgeInterface) : Br
                     try {
                         val uri = Uri.parse(url)
                         val intent = Intent(an_2.a(48769))
-                        val customTabIntent = androidx.browser.customtabs.a_2()
+                        var toolbarColor: Int? = null
                         val sessionExtraName = an_2.a(48770)
                         if (!intent.hasExtra(sessionExtraName)) {
                             val sessionBundle = Bundle()
@@ -412,7 +411,6 @@ class SafariControllerHandler(private val bridgeInterface: BridgeInterface) : Br
                         intent.putExtra(an_2.a(48771), true)
 
                         val bundle = Bundle()
-                        val toolbarColor = customTabIntent.a
                         if (toolbarColor != null) {
                             bundle.putInt(an_2.a(48772), toolbarColor)
                         }
@@ -420,8 +418,8 @@ class SafariControllerHandler(private val bridgeInterface: BridgeInterface) : Br
                         // Close sensitivity is always 0 on this path, because showTitle is not
                         // applied here.
                         intent.putExtra(an_2.a(48773), 0)
-                        val customTabsIntent = CustomTabsIntent(intent)
-                        customTabsIntent.launchUrl(context, uri)
+                        intent.setData(uri)
+                        context.startActivity(intent)
                         result = PluginResult(PluginResult.Status.OK, resultMsg)
                     } catch (ex: java.lang.Exception) {
                         resultMsg.put(an_2.a(48740), an_2.a(48774))
@@ -443,18 +441,11 @@ class SafariControllerHandler(private val bridgeInterface: BridgeInterface) : Br
                     if (session != null) {
                         val uri = Uri.parse(url)
                         val extras = Bundle()
-                        val pendingIntent = session.d
-                        if (pendingIntent != null) {
-                            extras.putParcelable(
-                                an_2.a(48742),
-                                pendingIntent
-                            )
-                        }
                         try {
                             // Only this one URL is hinted, since no list of other likely bundles
                             // is passed.
                             isLaunchSuccess =
-                                session.a.mayLaunchUrl(session.b, uri, extras, null)
+                                session.mayLaunchUrl(uri, extras, null)
                         } catch (ignored: RemoteException) {
                         }
                     }

@@ -29,7 +29,7 @@ class CustomTabServiceHelper(context: Context) : TabServiceConnectionCallback, K
      * Set asynchronously by TabServiceConnection, so it stays null right after binding until the
      * service connects.
      */
-    private var client: CustomTabsClient? = null
+    var client: CustomTabsClient? = null
     private var session: CustomTabsSession? = null
     private val errorReporter: AnalyticsLogger by inject()
     /**

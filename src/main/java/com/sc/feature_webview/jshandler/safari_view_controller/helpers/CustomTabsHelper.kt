@@ -25,7 +25,7 @@ internal object CustomTabsHelper {
      * Only a non-null choice short-circuits later calls. A null result is recomputed on every
      * call.
      */
-    private var preferredPackage: String? = null
+    var preferredPackage: String? = null
 
     /**
      * Goal of this function is to calculate a package from a list of available packages that the SDK should bind to.
