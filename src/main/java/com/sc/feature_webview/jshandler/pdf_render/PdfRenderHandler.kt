@@ -63,7 +63,7 @@ class PdfRenderHandler(val bridge: BridgeInterface) : BridgeHandler, KoinCompone
 
                     try {
 
-                        activityProvider.value.safeUseScope { activity ->
+                        activityProvider.value.safeUseScope { _, activity ->
                             PdfRenderPluginFragment(pdfState, headerTitle) {
                                 // Stamp the file name with the current time before downloading
                                 val dateStr = LocalDateTime.now()
@@ -111,7 +111,7 @@ class PdfRenderHandler(val bridge: BridgeInterface) : BridgeHandler, KoinCompone
                         val pdfSource: PdfSource = PdfSource.UrlSource(base64Str, pdfLink)
                         val pdfState = PdfRenderState(pdfSource, bridge.context)
 
-                        activityProvider.value.safeUseScope { activity ->
+                        activityProvider.value.safeUseScope { _, activity ->
                             PdfRenderPluginFragment(pdfState, headerTitle) {
                                 // Stamp the file name with the current time before downloading
                                 val dateStr = an_2.a(27724) + LocalDateTime.now() + an_2.a(27725)

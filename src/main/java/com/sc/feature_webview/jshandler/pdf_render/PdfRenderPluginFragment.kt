@@ -13,7 +13,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager.LayoutParams.MATCH_PARENT
-import androidx.core.graphics.drawable.toColorDrawable
+import androidx.core.graphics.drawable.toDrawable
 import app.theme.ThemeColor
 import com.google.accompanist.insets.ProvideWindowInsets
 import com.sc.ui.proton.theme.ProtonComposeTheme
@@ -21,7 +21,7 @@ import com.sc.ui_components.FragmentInsetsComposeView
 import com.sc.ui_components.dialog.auto_dismiss.AutoDismissDialogFragment
 import com.sc.ui_components.pdfRenderUtils.PdfRenderState
 import eqwhbtf.an_2
-import app.ui.theme.z0_2
+import androidx.compose.material.ScaffoldState
 
 /**
  * Constructor values are held as properties and read each time onCreateView builds the content.
@@ -32,7 +32,7 @@ class PdfRenderPluginFragment(
     val onClickDownload: () -> Unit
 ) : AutoDismissDialogFragment() {
 
-    val pdfScaffoldState: z0_2? = null
+    val pdfScaffoldState: ScaffoldState? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -47,7 +47,7 @@ class PdfRenderPluginFragment(
         dialog?.window?.apply {
             // The window background and the decor view are both set to black, so no default dialog
             // background shows around the content.
-            setBackgroundDrawable(ThemeColor.ResourceColor.BlackRes.resolveColorInt(context).toColorDrawable())
+            setBackgroundDrawable(ThemeColor.ResourceColor.BlackRes.resolveColorInt(context).toDrawable())
             decorView.setBackgroundColor(Color.BLACK)
             this.setGravity(Gravity.CENTER)
             // MATCH_PARENT width and height, with centered gravity, make the dialog cover the

@@ -13,10 +13,11 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import com.sc.ui_components.pdfRenderUtils.PdfRenderScreen
 import com.sc.ui_components.pdfRenderUtils.PdfRenderState
-import com.sc.ui_components.popupscreen.popupScreen
-import app.graphics.a0_2
+import androidx.compose.material.ScaffoldState
+import androidx.compose.material.rememberScaffoldState
+import androidx.compose.ui.graphics.Color
+import com.sc.ui_components.popupscreen.PopupScreen
 import eqwhbtf.an_2
-import app.ui.theme.z0_2
 
 /**
  * The title defaults to a fixed string from an_2 only when the caller omits the argument; an
@@ -25,26 +26,26 @@ import app.ui.theme.z0_2
 @Composable
 fun PdfRenderPluginScreen(
     pdfState: PdfRenderState,
-    pdfScaffoldState: z0_2? = null,
+    pdfScaffoldState: ScaffoldState? = null,
     title: String? = an_2.a(37017),
     onClickDownload: () -> Unit,
     onBackPressed: () -> Unit,
 ) {
     Box(modifier = Modifier.fillMaxSize()) {
         // remember(onBackPressed) keeps one cross-click lambda across recompositions until
-        // onBackPressed changes, so popupScreen is not handed a new function on every
+        // onBackPressed changes, so PopupScreen is not handed a new function on every
         // recomposition.
-        popupScreen(
-            title = title,
-            false,
-            onCrossButtonClicked = remember(onBackPressed) { { onBackPressed() } },
-            backgroundColor = a0_2.h,
-            showDownloadIcon = true,
-            onDownloadButtonClicked = onClickDownload
+        PopupScreen(
+            title = title.orEmpty(),
+            loading = false,
+            onCloseClick = remember(onBackPressed) { { onBackPressed() } },
+            contentBackgroundColor = Color.Transparent,
+            isDownloadButtonEnabled = true,
+            onClickDownload = onClickDownload
         ) {
             Column(modifier = Modifier.fillMaxSize()) {
                 // Falls back to a remembered scaffold state when none was supplied
-                PdfRenderScreen(pdfState, pdfScaffoldState = pdfScaffoldState ?: androidx.compose.material.c())
+                PdfRenderScreen(pdfState, pdfScaffoldState = pdfScaffoldState ?: rememberScaffoldState())
             }
         }
     }
