@@ -395,7 +395,7 @@ class SafariControllerHandler(private val bridgeInterface: BridgeInterface) : Br
                         result = PluginResult(PluginResult.Status.ERROR, resultMsg)
                     }
                 } else {
-                    // Used when no package has been chosen. The tab opens through launchUrl, not
+                    // Used when no package has been chosen. The tab opens through startActivity (as launchUrl does), not
                     // startActivityForResult, so no result reaches onActivityResult, and no
                     // session, animation or package pin is applied.
                     try {
