@@ -10,7 +10,7 @@ import com.sc.securewebview.jsbridge.CallBackFunction;
 import com.sc.feature_webview.jshandler.in_app_browser.InAppBrowserHandler;
 import com.sc.feature_webview.jshandler.in_app_browser.InAppBrowserHandler.PageFinishedClient;
 
-import json.JsonObjectWrapper;
+import org.json.JSONObject;
 
 import logging.Logger2;
 
@@ -37,14 +37,14 @@ public final class CloseWebViewTask implements Runnable {
                 if (false) {
                     throw (JSONException) null;
                 }
-                // Builds {"type": "exit"} and passes it to callbackContext.success; any
+                // Builds {"type": "exit"} and passes it to the handler's callback; any
                 // JSONException lands in the catch below and is only logged.
-                JsonObjectWrapper jsonObjectWrapper = new JsonObjectWrapper();
+                JSONObject jsonObjectWrapper = new JSONObject();
                 jsonObjectWrapper.put("type", "exit");
-                CallBackFunction callBackFunction = inAppBrowserHandler.callbackContext;
+                CallBackFunction callBackFunction = inAppBrowserHandler.getCallback();
                 callBackFunction.success(jsonObjectWrapper);
             } catch (JSONException unused) {
-                Logger2.Companion.log("Should never happen", new Object[0]);
+                Logger2.INSTANCE.log("Should never happen");
             }
         }
     }

@@ -10,7 +10,6 @@ import app.analytics.AnalyticsLogger;
 
 import com.sc.feature_webview.jshandler.in_app_browser.InAppBrowserHandler;
 
-import text.AccountTextFormatter;
 
 public final class OpenExternalTask implements Runnable {
     public final InAppBrowserHandler browser;
@@ -33,7 +32,7 @@ public final class OpenExternalTask implements Runnable {
             // exception's message is built from a fixed prefix and the url.
             inAppBrowserHandler.bridge.getHostFragment().startActivity(intent2);
         } catch (Exception unused) {
-            ((AnalyticsLogger) inAppBrowserHandler.analyticsLogger.getValue()).logException(new Exception(AccountTextFormatter.format("InAppBrowserHandler:openExternal crashed:", str)));
+            inAppBrowserHandler.getLogger().logException(new Exception("InAppBrowserHandler:openExternal crashed:" + str));
         }
     }
 }

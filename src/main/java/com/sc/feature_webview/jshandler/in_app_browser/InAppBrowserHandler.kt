@@ -63,7 +63,7 @@ import java.util.Locale
 import java.util.StringTokenizer
 
 @SuppressLint("all")
-open class InAppBrowserHandler(val bridge: BridgeInterface) : BridgeHandler, KoinComponent {
+open class InAppBrowserHandler(@JvmField val bridge: BridgeInterface) : BridgeHandler, KoinComponent {
 
     companion object {
         private val tokenKeys = listOf(
@@ -77,8 +77,8 @@ open class InAppBrowserHandler(val bridge: BridgeInterface) : BridgeHandler, Koi
     private val safariController: SafariControllerManager by inject()
 
     lateinit var callback: CallBackFunction
-    private var dialog: BackPressDialog? = null
-    var webView: WebView? = null
+    @JvmField var dialog: BackPressDialog? = null
+    @JvmField var webView: WebView? = null
     var urlEditText: EditText? = null
     private var hideOnLoad = false
     private var clearCookies = false
@@ -116,7 +116,7 @@ open class InAppBrowserHandler(val bridge: BridgeInterface) : BridgeHandler, Koi
         })
     }
 
-    internal fun dismissDialog() {
+    fun dismissDialog() {
         bridge.activity.runOnUiThread(CloseWebViewTask(this@InAppBrowserHandler))
     }
 
