@@ -26,14 +26,14 @@ import com.sc.feature_webview.jsbridge.CallBackFunction
 
 import crypto.StringLookup
 
-import json.JsonObjectWrapper
+import org.json.JSONObject as JsonObjectWrapper
 
-import logging.Logger2
+import com.sc.core_logger.Logger as Logger2
 
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
-import urlcheck.UrlChecker
+import checker.UrlChecker
 
 /**
  * bridge supplies the fragment that starts every outbound Intent, edittext shows the current
@@ -63,8 +63,8 @@ class InAppBrowserWebClient(
         view.requestFocus()
 
         val pageFinished = JsonObjectWrapper()
-        pageFinished.addString(StringLookup.get(33192), StringLookup.get(33193))
-        pageFinished.addString(StringLookup.get(33191), url)
+        pageFinished.put(StringLookup.get(33192), StringLookup.get(33193))
+        pageFinished.put(StringLookup.get(33191), url)
         callBack.success(pageFinished)
 
     }
@@ -101,8 +101,8 @@ class InAppBrowserWebClient(
             // never interrupts navigation.
             try {
                 val pageStarted = JsonObjectWrapper()
-                pageStarted.addString(StringLookup.get(33199), StringLookup.get(33200))
-                pageStarted.addString(StringLookup.get(33201), url)
+                pageStarted.put(StringLookup.get(33199), StringLookup.get(33200))
+                pageStarted.put(StringLookup.get(33201), url)
                 callBack.success(pageStarted)
             } catch (e: Exception) {
                 firebaseManager.logException(e)
@@ -119,12 +119,12 @@ class InAppBrowserWebClient(
         super.onReceivedError(view, request, error)
 
         val pageError = JsonObjectWrapper()
-        pageError.addString(StringLookup.get(33205), StringLookup.get(33206))
-        pageError.addString(StringLookup.get(33207), request.url.toString())
+        pageError.put(StringLookup.get(33205), StringLookup.get(33206))
+        pageError.put(StringLookup.get(33207), request.url.toString())
         // The numeric WebView error code goes out as a number and the description as text, beside
         // the failing request's URL, for every request that reports an error.
-        pageError.addNumber(StringLookup.get(33208), error.errorCode)
-        pageError.addString(StringLookup.get(33209), error.description.toString())
+        pageError.put(StringLookup.get(33208), error.errorCode)
+        pageError.put(StringLookup.get(33209), error.description.toString())
 
         callBack.success(pageError)
 
@@ -149,7 +149,7 @@ class InAppBrowserWebClient(
             if (url.startsWith(StringLookup.get(33211), ignoreCase = false)) {
                 val directIntent = Intent(StringLookup.get(33212))
                 directIntent.data = Uri.parse(url)
-                bridge.getHostFragment().startActivity(directIntent)
+                bridge.hostFragment.startActivity(directIntent)
                 return true
             }
 
@@ -161,7 +161,7 @@ class InAppBrowserWebClient(
 
                 val mainIntent = Intent(StringLookup.get(33214))
                 mainIntent.data = Uri.parse(url)
-                bridge.getHostFragment().startActivity(mainIntent)
+                bridge.hostFragment.startActivity(mainIntent)
                 return true
             }
 
@@ -178,8 +178,8 @@ class InAppBrowserWebClient(
                 ) {
 
                     val linkMessage = JsonObjectWrapper()
-                    linkMessage.addString(StringLookup.get(33227), StringLookup.get(33228))
-                    linkMessage.addString(StringLookup.get(33229), url)
+                    linkMessage.put(StringLookup.get(33227), StringLookup.get(33228))
+                    linkMessage.put(StringLookup.get(33229), url)
 
                     callBack.success(linkMessage)
 
@@ -213,7 +213,7 @@ class InAppBrowserWebClient(
             intent.data = Uri.parse(StringLookup.get(33210) + linkPath)
             intent.putExtra(StringLookup.get(33222), linkPath)
             intent.type = StringLookup.get(33223)
-            bridge.getHostFragment().startActivity(intent)
+            bridge.hostFragment.startActivity(intent)
 
             return true
         } catch (e: Exception) {

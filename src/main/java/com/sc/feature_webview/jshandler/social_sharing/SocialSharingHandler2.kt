@@ -12,7 +12,7 @@ import com.sc.securewebview.jsbridge.BridgeInterface
 import com.sc.securewebview.jsbridge.CallBackFunction
 import com.sc.securewebview.jsbridge.permission.ResultContract
 import crypto.StringLookup
-import json.JsonObjectWrapper
+import org.json.JSONObject as JsonObjectWrapper
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -165,7 +165,7 @@ class SocialSharingHandler2(val bridge: BridgeInterface) : BridgeHandler {
                 val defaultTitle = o.optString(StringLookup.decode(19965), null)
 
 
-                this.bridge.getThreadPool().execute(
+                this.bridge.threadPool.execute(
                     ShareTask2(
                         this,
                         contents,
@@ -191,8 +191,8 @@ class SocialSharingHandler2(val bridge: BridgeInterface) : BridgeHandler {
                 val completed = out.out.resultCode == Activity.RESULT_OK
                 try {
                     callback.success(JsonObjectWrapper().apply {
-                        putBoolean(StringLookup.decode(19970), completed)
-                        putString(
+                        put(StringLookup.decode(19970), completed)
+                        put(
                             StringLookup.decode(19971),
                             ShareChooserPendingIntent.chosenComponent ?: StringLookup.decode(19972)
                         )
@@ -206,7 +206,7 @@ class SocialSharingHandler2(val bridge: BridgeInterface) : BridgeHandler {
         }
     }
 
-    override fun onRequestPermissionsResult(out: ResultContract<MutableMap<String, Boolean>>) {}
+    override fun onRequestPermissionsResult(out: ResultContract<Map<String, Boolean>>) {}
 
     override fun onSaveInstanceState(): Bundle? = null
 

@@ -16,7 +16,7 @@ import com.sc.feature_webview.jsbridge.BridgeHandler
 import com.sc.feature_webview.jsbridge.BridgeInterface
 import com.sc.feature_webview.jsbridge.CallBackFunction
 import eqwhbtf.an_2
-import json.JsonObjectWrapper
+import org.json.JSONObject as JsonObjectWrapper
 import kotlinx.coroutines.runBlocking
 import org.json.JSONArray
 import org.koin.core.component.KoinComponent
@@ -28,14 +28,14 @@ import bridge.contract.BridgeResult
 
 @SuppressLint("all")
 open class MelvaVoHandler(private val bridge: BridgeInterface) : BridgeHandler, KoinComponent{
-    companion object
+    companion object {}
 
     /**
      * Set only by handler; any reply sent before the first handler call throws
      * UninitializedPropertyAccessException.
      */
     lateinit var callback: CallBackFunction
-    private var handlerName: String? = null
+    var handlerName: String? = null
     /**
      * Written by handler and read once by executeRequest.
      */
@@ -111,7 +111,7 @@ open class MelvaVoHandler(private val bridge: BridgeInterface) : BridgeHandler, 
         try {
             val result = tokenService.isTokenEnabled()
             val json = JsonObjectWrapper()
-            json.putBoolean(an_2.a(1751), result)
+            json.put(an_2.a(1751), result)
             callback.success(json)
         } catch (e: Exception) {
             callback.failed(e)
