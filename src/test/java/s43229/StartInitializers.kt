@@ -9,6 +9,8 @@ package s43229
 import com.sc.core_starter.initializer.Initializer
 
 class AnalyticsInitializer : Initializer by com.sc.analytics.initializer.AnalyticsInitializer()
+class AuthCoreInitializer : Initializer by com.sc.core_authentication.initializer.AuthCoreInitializer()
 class ConfigInitializer : Initializer by com.sc.core_config.initializer.ConfigInitializer()
 class NetworkInitializer : Initializer by com.sc.core_network.initializer.NetworkInitializer()
 class UtilityInitializer : Initializer by com.sc.core_utils.initializer.UtilityInitializer()
+class CyroRiaInitializer : Initializer by com.sc.feature_cyroria.initializer.CyroRiaInitializer()
