@@ -11,6 +11,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -23,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -42,11 +44,12 @@ class AppStart {
         override fun onCreate() {
             val info = shadowOf(packageManager).getInternalMutablePackageInfo(packageName).applicationInfo!!
             val manifestKeys = info.metaData?.keySet().orEmpty()
-            info.metaData = android.os.Bundle().apply {
+            info.metaData = Bundle().apply {
                 for (key in manifestKeys) putString("s43229." + key.substringAfterLast('.'), "")
             }
             try {
                 super.onCreate()
+                started = true
                 println("== MainApplication started")
             } catch (e: Throwable) {
                 stopped("MainApplication.onCreate", e)
@@ -56,7 +59,9 @@ class AppStart {
 
     @Test
     fun start() {
-        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        // As on a device, no activity starts once the application has failed.
+        if (!started) return
+        val app = RuntimeEnvironment.getApplication()
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
         var screen = 0
         while (intent != null && screen < 5) {
@@ -79,6 +84,8 @@ class AppStart {
     }
 
     companion object {
+        var started = false
+
         fun stopped(step: String, e: Throwable) {
             println("== the start stops in $step:")
             var cause: Throwable? = e
