@@ -6,4 +6,4 @@ package androidx.databinding
 
 @Target(AnnotationTarget.FIELD, AnnotationTarget.FUNCTION, AnnotationTarget.PROPERTY_GETTER)
 @Retention(AnnotationRetention.RUNTIME)
-annotation class Bindable(vararg val value: String)
+annotation class Bindable(val value: Array<String> = [])

@@ -11,6 +11,7 @@ package app.compose
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocal
+import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.internal.ComposableLambda
@@ -25,6 +26,7 @@ object ComposeHelpers {
      * Ends the current group (as a node when flag is set), starts the replaceable group param and
      * returns what the composer yields for local; the three calls always run in that order.
      */
+    @OptIn(InternalComposeApi::class)
     @JvmStatic
     fun composeFlagged(composer: Composer, flag: Boolean, param: Int, local: CompositionLocal<*>): Any? {
         if (flag) composer.endNode() else composer.endReplaceableGroup()
