@@ -20,6 +20,10 @@ interface SessionManager {
 
     fun logout()
 
+    fun setOnLogoutCallback(callback: (() -> Unit)?)
+
+    fun isBiometricEnabled(): Boolean
+
     fun setSessionActive(active: Boolean)
     val isSessionActive: Boolean
 

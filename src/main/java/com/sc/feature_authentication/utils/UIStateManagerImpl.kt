@@ -10,12 +10,12 @@ package com.sc.feature_authentication.utils
 import androidx.compose.runtime.Composable
 import com.sc.core_utils.FeatureProvider
 import app.carousel.UiStateErrorItem
-import items.BaseItem
+import com.xwray.groupie.Item
 import app.theme.ThemeColor
 import app.ui.ActionStyle
 import app.ui.ConditionRule
 import app.ui.ScreenRenderer2
-import viewbinding.ViewBindingItem
+import com.xwray.groupie.viewbinding.BindableItem
 
 class UIStateManagerImpl(
     private val coreUtils: FeatureProvider
@@ -23,12 +23,12 @@ class UIStateManagerImpl(
 
     override fun createViewModel(
         conditionRule: ConditionRule?,
-        viewBinding: ViewBindingItem
-    ): BaseItem {
+        viewBinding: BindableItem<*>
+    ): Item<*> {
         // A null rule counts as matching; e.g. a null rule with isBlocked true yields
         // UiStateErrorItem, while a rule whose condition is false returns viewBinding without
         // consulting the provider.
-        return if ((conditionRule == null) || (conditionRule.condition())) {
+        return if ((conditionRule == null) || (conditionRule.isConditionMatched())) {
             if (coreUtils.isBlocked()) {
                 UiStateErrorItem(coreUtils.getMessage())
             } else {
@@ -47,7 +47,7 @@ class UIStateManagerImpl(
     ) {
         // Here the rule is required, so there is no null-means-apply case as in the other two
         // methods.
-        if (uiStateCondition.condition()) {
+        if (uiStateCondition.isConditionMatched()) {
             // While blocked, clicks show the block dialog instead of the configured action
             val onClick = {
                 if (coreUtils.isBlocked()) {
@@ -85,7 +85,7 @@ class UIStateManagerImpl(
         listOfItems: ArrayList<Any>
     ): List<Any> {
 
-        return if (conditionRule == null || conditionRule.condition()) {
+        return if (conditionRule == null || conditionRule.isConditionMatched()) {
             if (coreUtils.isBlocked()) {
                 // The whole list collapses to one error item, e.g. five items become a single
                 // UiStateErrorItem.

@@ -5,5 +5,7 @@
 package com.sc.feature_webview.util
 
 enum class DacEntryPointsInfo(val value: String) {
-    HomeTopBanner("HomeTopBanner")
+    HomeTopBanner("HomeTopBanner"),
+    DiscoverLoans("DiscoverLoans"),
+    DiscoverBanner("DiscoverBanner")
 }

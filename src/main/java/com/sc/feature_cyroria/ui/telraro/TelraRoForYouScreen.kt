@@ -34,10 +34,10 @@ import androidx.compose.runtime.livedata.observeAsState
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.ui.callbacks.WealthNavigator
-import chips.CategoryChipItem
+import model.ChipItem
 import com.google.accompanist.placeholder.placeholder
-import app.graphics.Color2
-import highlight.placeholderHighlight
+import com.google.accompanist.placeholder.PlaceholderHighlight
+import com.google.accompanist.placeholder.shimmer
 import app.theme.ThemeColor
 import com.sc.analytics.StandardAnalytics
 import com.sc.feature_cyroria.domain.entities.TelraRoCategoryEntity
@@ -55,9 +55,9 @@ import unnamed.OperationAnalyticsID
 @Preview
 fun TelraRoForYouScreen(){
     val telraRoViewModel: TelraRoForYouViewModel = viewModel()
-    val telraRoState = telraRoViewModel.state.observeAsState()
+    val telraRoState = telraRoViewModel.telraRoState.observeAsState()
     val selectedTabState = telraRoViewModel.selectedTab.observeAsState()
-    val categories  = telraRoViewModel.categories.observeAsState()
+    val categories  = telraRoViewModel.telraRoCategories.observeAsState()
     // Because the effect is keyed on both observed values, it restarts only when the tab or the
     // load state changes, not on every recomposition.
     LaunchedEffect(selectedTabState.value, telraRoState.value) {
@@ -106,7 +106,7 @@ fun TelraRoForYouScreen(){
                                         categories.find { category.equals(it.name, ignoreCase = true) }?.code
                                     )
                                 }
-                            })
+                            } as Map<String, String>)
                         telraRoViewModel.selectCategory(category)
                         when (category) {
                             // This tab name also posts a fixed event string to the view model's
@@ -143,7 +143,7 @@ fun TelraRoForYouScreen(){
                             // Passing a toList copy means removeAll never iterates the same list
                             // that it is removing from.
                             telraRoViewModel.offerIds.removeAll(telraRoViewModel.offerIds.toList())
-                            (telraRoViewModel.repository.getPlaceholders())?.
+                            (telraRoViewModel.repository.discoverPlaceholders)?.
                             firstOrNull { it.title == categoryCode }?.message?.let {op->
                                 telraRoViewModel.viewModelScope.launch {
                                     // Launching in viewModelScope lets the fetch outlive this
@@ -186,9 +186,9 @@ fun TelraRoViewShimmer() {
                     .width(80.dp)
                     .placeholder(
                         visible = true,
-                        color = ThemeColor.Fill.Placeholder.color(),
+                        color = ThemeColor.ResourceColor.WhiteLighterRes.composeColor(),
                         shape = RoundedCornerShape(5.dp),
-                        highlight = placeholderHighlight(ThemeColor.Overlay.Shimmer.color())
+                        highlight = PlaceholderHighlight.shimmer(highlightColor = ThemeColor.ResourceColor.WhiteRes.composeColor())
                     ))
                 // Four iterations give four 80dp bars with a 20dp gap after each bar, 400dp in
                 // total.
@@ -203,9 +203,9 @@ fun TelraRoViewShimmer() {
             .padding(bottom = 10.dp)
             .placeholder(
                 visible = true,
-                color = ThemeColor.Fill.Placeholder.color(),
+                color = ThemeColor.ResourceColor.WhiteLighterRes.composeColor(),
                 shape = RoundedCornerShape(6.dp),
-                highlight = placeholderHighlight(ThemeColor.Overlay.Shimmer.color())
+                highlight = PlaceholderHighlight.shimmer(highlightColor = ThemeColor.ResourceColor.WhiteRes.composeColor())
             ))
         Box(modifier = Modifier
             .fillMaxWidth()
@@ -213,9 +213,9 @@ fun TelraRoViewShimmer() {
             .padding(bottom = 10.dp)
             .placeholder(
                 visible = true,
-                color = ThemeColor.Fill.Placeholder.color(),
+                color = ThemeColor.ResourceColor.WhiteLighterRes.composeColor(),
                 shape = RoundedCornerShape(6.dp),
-                highlight = placeholderHighlight(ThemeColor.Overlay.Shimmer.color())
+                highlight = PlaceholderHighlight.shimmer(highlightColor = ThemeColor.ResourceColor.WhiteRes.composeColor())
             ))
     }
 
@@ -236,17 +236,17 @@ fun CategorySelectorTabs(productCategoryEntityList: List<TelraRoCategoryEntity>?
     // title.
     val topChips = productCategoryEntityList?.filter {
         it.name ==  StringLookup._lookup(780)
-    }?.map { CategoryChipItem(it.name, it.name == selectedTabTitle.value, it.icon) } ?: listOf()
+    }?.map { ChipItem(it.name, it.name == selectedTabTitle.value, it.icon) } ?: listOf()
     val bottomChips = productCategoryEntityList?.filter {
         it.name !=  StringLookup._lookup(780)
     }?.map {
-        CategoryChipItem(it.name, it.name == selectedTabTitle.value, it.icon)
+        ChipItem(it.name, it.name == selectedTabTitle.value, it.icon)
     } ?: listOf()
     val tag = Modifier.height(50.dp).testTag(StringLookup._lookup(781))
     Row(modifier = tag) {
         // A tap updates the local title at once for immediate chip highlighting, then reports the
         // title to the parent.
-        ProtonChipGroup(chipSource = topChips) { _, title ->
+        ProtonChipGroup(list = topChips) { _, title ->
             selectedTabTitle.value = title
             onTabSelected(title)
         }
@@ -258,10 +258,10 @@ fun CategorySelectorTabs(productCategoryEntityList: List<TelraRoCategoryEntity>?
                 .fillMaxHeight()
                 .padding(top = 16.dp, bottom = 12.dp)
                 .width(1.dp),
-            color = Color2.dividerColor
+            color = ThemeColor.ThemeAttrColor.GlobalDividerColorAttr.composeColor()
         )
 
-        ProtonChipGroup(chipSource = bottomChips) { _, title ->
+        ProtonChipGroup(list = bottomChips) { _, title ->
             selectedTabTitle.value = title
             onTabSelected(title)
         }
