@@ -9,6 +9,7 @@ package app.localization
 
 import com.sc.core_config.domain.entities.AnalyticsConfig
 import com.sc.core_config.domain.entities.ConfigEntityProperties
+import com.sc.core_config.domain.entities.DangerNetworkLinks
 import com.sc.core_config.domain.entities.DiscoverTabPlaceholders
 import com.sc.core_config.domain.entities.Discovers
 import com.sc.core_config.domain.entities.EmberConfig
@@ -94,6 +95,8 @@ interface AppConfig2 {
     val analyticsConfig: AnalyticsConfig?
 
     val preloginConfig: PreloginConfig?
+
+    val dangerNetworkLinks: DangerNetworkLinks
 
     suspend fun refresh()
 

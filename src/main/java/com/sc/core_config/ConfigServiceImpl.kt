@@ -24,6 +24,7 @@ import com.sc.retail.logger.Logger
 import app.session3.ServerTimeManager
 import app.storage.SecureStorage
 import com.sc.core_config.domain.entities.AnalyticsConfig
+import com.sc.core_config.domain.entities.DangerNetworkLinks
 import com.sc.core_config.domain.entities.ConfigDiffEntity
 import com.sc.core_config.domain.entities.ConfigEntity
 import com.sc.core_config.domain.entities.ConfigEntityProperties
@@ -358,6 +359,8 @@ open class ConfigServiceImpl(
         get() {
             return configDiffEntity?.url ?: URL()
         }
+    override val dangerNetworkLinks: DangerNetworkLinks
+        get() = configDiffEntity?.dangerNetworkLinks ?: DangerNetworkLinks()
 
     override val stateFlow: StateFlow<Map<String, String>>
         get() = _discoverConfigState

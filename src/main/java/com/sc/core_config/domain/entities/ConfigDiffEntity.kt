@@ -17,5 +17,7 @@ data class ConfigDiffEntity(
     val url: URL,
     val ember: EmberConfig?,
     val firstList: List<String>,
-    val secondList: List<String>
+    val secondList: List<String>,
+    // Read by name by SSLValidationListenerImpl; the configuration document fills it under this key.
+    val dangerNetworkLinks: DangerNetworkLinks = DangerNetworkLinks()
 )

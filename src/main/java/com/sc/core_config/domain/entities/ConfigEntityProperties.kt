@@ -19,5 +19,8 @@ data class ConfigEntityProperties(
     val timeZone: TimeZone?=null,
     val sources: List<String>,
     val language: String = Language.EN.name.lowercase(),
-    val fallbackSources: List<String>? = null
+    val fallbackSources: List<String>? = null,
+    // Read by name by CommonConfigProviderImpl; the configuration document fills it under this
+    // key (as URL's named addresses).
+    val brand: String = ""
 )

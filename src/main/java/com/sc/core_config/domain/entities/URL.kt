@@ -99,5 +99,9 @@ data class URL(
     val apiKey: String = "",
     val secret: String = "",
     val channel: String = "",
-    val subtitle: String = ""
+    val subtitle: String = "",
+    val marketViewsUrl: String = "",
+    val wealthNeedsUrl: String = "",
+    val deeplinkMappingUrl: String = "",
+    val pelviTorUrl: String = ""
 )
