@@ -20,8 +20,6 @@ interface SessionManager {
 
     fun logout()
 
-    fun setOnLogoutCallback(callback: (() -> Unit)?)
-
     fun isBiometricEnabled(): Boolean
 
     fun setSessionActive(active: Boolean)
