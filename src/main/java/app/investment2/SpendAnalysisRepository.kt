@@ -1,5 +1,5 @@
 /*
- * Sends spend-analysis tracking events and remembers, by key, which events were already reported.
+ * Sends spend-analysis tracking events and remembers, by key, which events were already reported (clear forgets them).
  */
 package app.investment2
 
@@ -9,6 +9,9 @@ interface SpendAnalysisRepository {
     fun isEventReported(key: String): Boolean
 
     fun markEventReported(key: String)
+
+    /** Forgets every reported key (called when a new login starts). */
+    fun clear()
 
     suspend fun sendEvents(eventsJson: String): ApiResult<Any?>
 }

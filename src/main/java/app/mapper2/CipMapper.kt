@@ -24,8 +24,8 @@ object CipMapper : Converter2<CipEntity, CipFields> {
     fun toEntity(e: CipFields): CipEntity {
         with(e) {
             // City, state, postal code and country are read from
-            // outcome.profileOutcome.profileFields without null checks. The expiry date exists
-            // only when expiryDate, dateFields and longValue are all present, and its value is
+            // outcome.profileOutcome.customerInvestmentProfileOutcome without null checks. The expiry date exists
+            // only when expiryDate and its dateFields are present, and its value is
             // cast to Number, which throws ClassCastException for any other type.
             return CipEntity(
                 summary,
@@ -60,12 +60,12 @@ object CipMapper : Converter2<CipEntity, CipFields> {
                     }
                 },
                 outCome = OutcomeEntity(
-                    outcome.profileOutcome.profileFields.city,
-                    outcome.profileOutcome.profileFields.state,
-                    outcome.profileOutcome.profileFields.postalCode,
-                    outcome.profileOutcome.profileFields.country
+                    outcome.profileOutcome.customerInvestmentProfileOutcome.city,
+                    outcome.profileOutcome.customerInvestmentProfileOutcome.state,
+                    outcome.profileOutcome.customerInvestmentProfileOutcome.postalCode,
+                    outcome.profileOutcome.customerInvestmentProfileOutcome.country
                 ),
-                expiryDate = expiryDate?.dateFields?.longValue?.run { DateEntity(value as Number,note) }
+                expiryDate = expiryDate?.dateFields?.dateFields?.run { DateEntity(value as Number,note) }
             )
         }
     }

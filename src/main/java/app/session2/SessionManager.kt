@@ -38,6 +38,7 @@ interface SessionManager {
 
     fun clearSession()
     fun getOnLogoutCallback(): (() -> Unit)?
+    fun setOnLogoutCallback(callback: (() -> Unit)?)
 
     fun startSession()
 

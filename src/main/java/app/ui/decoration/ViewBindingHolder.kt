@@ -1,8 +1,8 @@
 /*
- * Open view holder base keeping a nullable DeepLinkRouter as binding.
+ * Open view holder base keeping a nullable NavController as binding.
  */
 package app.ui.decoration
 
-import app.format2.DeepLinkRouter
+import androidx.navigation.NavController
 
-open class ViewBindingHolder(public val binding: DeepLinkRouter?)
+open class ViewBindingHolder(public val binding: NavController?)

@@ -25,11 +25,11 @@ data class AddressFields(
         // @JvmField exposes the array as a static field for Java.
         @JvmField
         val fields: Array<ResponseField> = arrayOf(
-            StringLookup.lookup(13770).let { ResponseField.b_2.i(it, it, false) },
-            StringLookup.lookup(13771).let { ResponseField.b_2.i(it, it, false) },
-            StringLookup.lookup(13772).let { ResponseField.b_2.i(it, it, false) },
-            StringLookup.lookup(13773).let { ResponseField.b_2.i(it, it, false) },
-            StringLookup.lookup(13774).let { ResponseField.b_2.i(it, it, false) }
+            StringLookup.lookup(13770).let { ResponseField.forString(it, it, null, false, null) },
+            StringLookup.lookup(13771).let { ResponseField.forString(it, it, null, false, null) },
+            StringLookup.lookup(13772).let { ResponseField.forString(it, it, null, false, null) },
+            StringLookup.lookup(13773).let { ResponseField.forString(it, it, null, false, null) },
+            StringLookup.lookup(13774).let { ResponseField.forString(it, it, null, false, null) }
         )
     }
 }

@@ -1,5 +1,5 @@
 /*
- * CipFields is a data model for one response fragment, built from an l_2 reader by the companion's
+ * CipFields is a data model for one response fragment, built from a ResponseReader by the companion's
  * invoke in a single pass. The order of the companion's responseFields array decides which value
  * fills which property. The two enum properties are matched by rawValue. Outcome and ExpiryDate
  * are built inside callbacks passed to the reader. Each nested class carries its own field array
@@ -11,7 +11,7 @@ import com.apollographql.apollo.api.ResponseField
 import com.sc.core_network.apollo.type.RatingStatusDescription
 import com.sc.core_network.apollo.type.RiskRatingDescription
 import eqwhbtf.an_2
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Every property except expiryDate is non-null, so invoke throws NullPointerException through !!
@@ -38,50 +38,50 @@ data class CipFields(
         // invoke reads this array by index, so reordering it changes which value lands in which
         // property; only the last entry passes true, matching the nullable expiryDate.
         val responseFields = arrayOf(
-            an_2.a(17025).let { ResponseField.b_2.i(it, it, false) },
-            an_2.a(17026).let { ResponseField.b_2.i(it, it, false) },
-            an_2.a(17027).let { ResponseField.b_2.d(it, it, false) },
-            an_2.a(17028).let { ResponseField.b_2.d(it, it, false) },
-            an_2.a(17029).let { ResponseField.b_2.h(it, it, false) },
-            an_2.a(17030).let { ResponseField.b_2.h(it, it, true) }
+            an_2.a(17025).let { ResponseField.forString(it, it, null, false, null) },
+            an_2.a(17026).let { ResponseField.forString(it, it, null, false, null) },
+            an_2.a(17027).let { ResponseField.forEnum(it, it, null, false, null) },
+            an_2.a(17028).let { ResponseField.forEnum(it, it, null, false, null) },
+            an_2.a(17029).let { ResponseField.forObject(it, it, null, false, null) },
+            an_2.a(17030).let { ResponseField.forObject(it, it, null, true, null) }
         )
 
         // Outcome is required because its callback result is forced with !!, while a null result
         // for expiryDate is kept as null.
-        fun invoke(reader: l_2): CipFields = CipFields(
-            reference = reader.f(responseFields[0])!!,
-            summary = reader.f(responseFields[1])!!,
+        fun invoke(reader: ResponseReader): CipFields = CipFields(
+            reference = reader.readString(responseFields[0])!!,
+            summary = reader.readString(responseFields[1])!!,
             // Raw values without a matching constant fall back to UNKNOWN__
-            riskRating = reader.f(responseFields[2])!!.let { rawValue ->
+            riskRating = reader.readString(responseFields[2])!!.let { rawValue ->
                 RiskRatingDescription.values().firstOrNull { it.rawValue == rawValue }
                     ?: RiskRatingDescription.UNKNOWN__
             },
-            ratingStatus = reader.f(responseFields[3])!!.let { rawValue ->
+            ratingStatus = reader.readString(responseFields[3])!!.let { rawValue ->
                 RatingStatusDescription.values().firstOrNull { it.rawValue == rawValue }
                     ?: RatingStatusDescription.UNKNOWN__
             },
-            outcome = reader.d(responseFields[4]) { reader ->
+            outcome = reader.readObject(responseFields[4]) { reader: ResponseReader ->
                  Outcome(
-                     reference = reader.f(Outcome.responseFields[0])!!,
-                     profileOutcome = reader.a(Outcome.Fragments.responseFields[0]) { reader ->
-                         val fields = AddressFields.responseFields
+                     reference = reader.readString(Outcome.responseFields[0])!!,
+                     profileOutcome = reader.readFragment(Outcome.Fragments.responseFields[0]) { reader: ResponseReader ->
+                         val fields = AddressFields.fields
                          // The five values are passed by position, so AddressFields.responseFields
                          // must list them in the constructor's parameter order, and every one is
                          // required.
                          AddressFields(
-                             reader.f(fields[0])!!,
-                             reader.f(fields[1])!!,
-                             reader.f(fields[2])!!,
-                             reader.f(fields[3])!!,
-                             reader.f(fields[4])!!
+                             reader.readString(fields[0])!!,
+                             reader.readString(fields[1])!!,
+                             reader.readString(fields[2])!!,
+                             reader.readString(fields[3])!!,
+                             reader.readString(fields[4])!!
                          )
                      }!!.let(Outcome::Fragments)
                  )
             }!!,
-            expiryDate = reader.d(responseFields[5]) { reader1 ->
+            expiryDate = reader.readObject(responseFields[5]) { reader1: ResponseReader ->
                 ExpiryDate(
-                    date = reader1.f(ExpiryDate.responseFields[0])!!,
-                    dateFields = reader1.a(ExpiryDate.Fragments.responseFields[0]) { reader ->
+                    date = reader1.readString(ExpiryDate.responseFields[0])!!,
+                    dateFields = reader1.readFragment(ExpiryDate.Fragments.responseFields[0]) { reader: ResponseReader ->
                         LongValue.map(reader)
                     }!!.let(ExpiryDate::Fragments)
                 )
@@ -104,7 +104,7 @@ data class CipFields(
             // invoke uses only index 0 of this array; the fragment itself is read through
             // Fragments.responseFields.
             val responseFields = an_2.a(17435).let {
-                arrayOf(ResponseField.b_2.i(it, it, false), ResponseField.b_2.i(it, it, false))
+                arrayOf(ResponseField.forString(it, it, null, false, null), ResponseField.forString(it, it, null, false, null))
             }
         }
 
@@ -122,7 +122,7 @@ data class CipFields(
                 // This is one FRAGMENT-type ResponseField with no arguments and no conditions, and
                 // its optional flag is false.
                 val responseFields = arrayOf(
-                    ResponseField(ResponseField.Type.FRAGMENT, an_2.a(46461), an_2.a(46462), emptyMap(), false, emptyList())
+                    ResponseField.forFragment(an_2.a(46461), an_2.a(46462), emptyList())
                 )
             }
         }
@@ -141,7 +141,7 @@ data class CipFields(
 
         companion object {
             val responseFields = an_2.a(17440).let {
-                arrayOf(ResponseField.b_2.i(it, it, false), ResponseField.b_2.i(it, it, false))
+                arrayOf(ResponseField.forString(it, it, null, false, null), ResponseField.forString(it, it, null, false, null))
             }
         }
 
@@ -154,7 +154,7 @@ data class CipFields(
 
             companion object {
                 val responseFields = arrayOf(
-                    ResponseField(ResponseField.Type.FRAGMENT, an_2.a(29768), an_2.a(29769), emptyMap(), false, emptyList())
+                    ResponseField.forFragment(an_2.a(29768), an_2.a(29769), emptyList())
                 )
             }
         }

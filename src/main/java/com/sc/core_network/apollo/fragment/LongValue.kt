@@ -1,14 +1,14 @@
 /*
  * Holds the same three properties as LongValueNote, namely a type name, a value declared with
- * CustomType.LONG and an optional note, and adds invoke, which builds an instance from a
- * ResponseReader using FIELDS.
+ * CustomType.LONG and an optional note, and adds map, which builds an instance from a
+ * ResponseReader using fields.
  */
 package com.sc.core_network.apollo.fragment
 
 import com.apollographql.apollo.api.ResponseField
 import com.sc.core_network.apollo.type.CustomType
 import crypto.StringLookup
-import apollo.reader.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 data class LongValue(
   val __typename: String,
@@ -44,24 +44,24 @@ data class LongValue(
 
   companion object {
     /**
-     * Order matters: invoke reads by index, so FIELDS[0..2] must stay type name, value, note. The
+     * Order matters: map reads by index, so fields[0..2] must stay type name, value, note. The
      * value entry is cast to ResponseField.CustomTypeField there, and the first two results are
      * forced non-null with !!, so a missing type name or value throws NullPointerException.
      */
-    val FIELDS: Array<ResponseField> = arrayOf(
-        ResponseField.b_2.i(StringLookup.lookup(13756), StringLookup.lookup(13756),
-            false),
-        ResponseField.b_2.b(CustomType.LONG, StringLookup.lookup(13757),
-            StringLookup.lookup(13757), false),
-        ResponseField.b_2.i(StringLookup.lookup(13758), StringLookup.lookup(13758),
-            true)
+    val fields: Array<ResponseField> = arrayOf(
+        ResponseField.forString(StringLookup.lookup(13756), StringLookup.lookup(13756),
+            null, false, null),
+        ResponseField.forCustomType(StringLookup.lookup(13757),
+            StringLookup.lookup(13757), null, false, CustomType.LONG, null),
+        ResponseField.forString(StringLookup.lookup(13758), StringLookup.lookup(13758),
+            null, true, null)
     )
 
-    // Reads the fields in the order of FIELDS.
-    fun invoke(reader: ResponseReader): LongValue = LongValue(
-        __typename = reader.f(FIELDS[0])!!,
-        value = reader.c(FIELDS[1] as ResponseField.CustomTypeField)!!,
-        note = reader.f(FIELDS[2])
+    // Reads the fields in the order of fields.
+    fun map(reader: ResponseReader): LongValue = LongValue(
+        __typename = reader.readString(fields[0])!!,
+        value = reader.readCustomType<Any>(fields[1] as ResponseField.CustomTypeField)!!,
+        note = reader.readString(fields[2])
     )
   }
 }

@@ -43,23 +43,22 @@ class AfterLoginUseCase : KoinComponent {
         sessionManager.onLogin()
 
         if (resetAnalytics) {
-            userProfileStore.saveUserId(userId)
+            userProfileStore.setUsername(userId)
         }
 
         // Load the customer profile, which carries the segment data
         val state = coroutineScope {
             // Awaiting straight after async makes this one sequential call.
-            async { segmentService.fetchCustomerProfile(forceFetch = true) }.await()
+            async { segmentService.getCustomerProfile(isWebCall = true) }.await()
         }
 
         when (state) {
             is ApiResult.SuccessResult -> {
-                userProfileStore.saveNickName(state.data.nickName)
-                userProfileStore.saveFirstName(state.data.firstName)
-                // Every successful login resets the profile tag to null.
-                userProfileStore.saveProfileTag(null)
+                userProfileStore.setNickname(state.data.nickName)
+                userProfileStore.setFirstName(state.data.firstName)
+                // UserRepository keeps no profile tag, so there is no tag to reset here.
 
-                segmentTracker.segmentState(state.data.segmentType)
+                segmentTracker.setSegment(state.data.getSegmentType())
             }
 
             else -> {}

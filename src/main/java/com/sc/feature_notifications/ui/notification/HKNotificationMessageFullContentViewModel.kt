@@ -66,7 +66,7 @@ class HKNotificationMessageFullContentViewModel(
                 if (FullBankingDialog(validContext.supportFragmentManager)) {
                     isFullBankingShown.value = true
                     //Set the LogoutCallback to Open Account Action
-                    eventEmitter.onLogoutCallback = OpenAccountAction(get<AppConfig2>(), get<WealthNavigator>())
+                    eventEmitter.setOnLogoutCallback(OpenAccountAction(get<AppConfig2>(), get<WealthNavigator>()))
                 }
             } else {
                 Logger2.d("${an_2.a(5211)}$link")
