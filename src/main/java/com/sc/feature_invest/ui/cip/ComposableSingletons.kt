@@ -37,7 +37,7 @@ import app.theme3.Typography
 import unnamed.OperationAnalyticsID
 import unnamed.trackOperation
 
-public object `ComposableSingletons$InvestmentProfileViewKt` {
+public object ComposableSingletonsInvestmentProfileViewKt {
 
   // Investment profile body: success content, error view or a loading shimmer.
   @JvmField

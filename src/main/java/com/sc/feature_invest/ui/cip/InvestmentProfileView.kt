@@ -76,7 +76,7 @@ fun InvestmentProfileView(cipState: State<Outcome<CipEntity>>) {
     // Crossfade animates between contents; the compiled body (lambda-2) reads it.value, so the
     // choice follows the current Outcome.
     Crossfade(cipState) {
-        `ComposableSingletons$InvestmentProfileViewKt`.`lambda-2`(it)
+        ComposableSingletonsInvestmentProfileViewKt.`lambda-2`(it)
     }
 }
 
@@ -97,7 +97,7 @@ fun InvestmentProfileError() {
         elevation = 0.dp,
     ) {
         // Title, warning icon and tooltip sheet: the compiled header lambda (lambda-4).
-        `ComposableSingletons$InvestmentProfileViewKt`.`lambda-4`()
+        ComposableSingletonsInvestmentProfileViewKt.`lambda-4`()
     }
 }
 
