@@ -10,7 +10,7 @@ import dimens.ProtonDimens
 data class ProtonAppBarElement(
     override val element: ElementHolder<*>?,
     var action: (() -> Unit)?,
-    private val size: Dp = ProtonDimens.topBarIconSize,
-    private val TestTag: String,
+    val size: Dp = ProtonDimens.topBarIconSize,
+    val TestTag: String,
     override val enabled: Boolean = true
 ) : AppBarElement

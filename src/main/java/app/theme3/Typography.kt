@@ -122,6 +122,7 @@ object Typography {
     val sectionTitle = xlMedium
     val sectionHeader = xlMedium
     val title = xlMedium
+    val titleStart = xlMedium
     @get:JvmName("getTitleUpper")
     val Title = xlMedium
     val titleStyle = xlMedium

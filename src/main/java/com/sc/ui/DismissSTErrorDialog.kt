@@ -5,6 +5,6 @@ package com.sc.ui
 
 private class DismissSTErrorDialog(private val activity: MainActivity) : () -> Unit {
     override fun invoke() {
-        activity.fullScreenDialog.dismiss()
+        activity.fullScreenDialog?.dismiss()
     }
 }

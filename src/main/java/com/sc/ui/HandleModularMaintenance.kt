@@ -1,7 +1,7 @@
 /*
  * Collects the maintenance status flow for as long as the calling coroutine runs and ignores every
  * status except ShowModularMaintenance. For that status it builds a full-screen dialog for the
- * emitted maintenance, calls navigationDispatcher.tryNavigate, and then shows the dialog.
+ * emitted maintenance, pops the back stack through navigationDispatcher, and then shows the dialog.
  */
 package com.sc.ui
 
@@ -19,12 +19,12 @@ private suspend fun MainActivity.handleModularMaintenance() {
                 // moment.
                 fullScreenDialog = FullScreenDialogFragment(false) {
                     ModularMaintenanceScreen(
-                        it.maintenance,
-                        onDismiss = { fullScreenDialog.dismiss() }
+                        it.maintenanceDetails,
+                        onDismiss = { fullScreenDialog?.dismiss() }
                     )
                 }
-                navigationDispatcher.tryNavigate { this.x() }
-                fullScreenDialog.show(supportFragmentManager, StringDecryptor.decrypt(7470))
+                navigationDispatcher.navigate { it.popBackStack() }
+                fullScreenDialog?.show(supportFragmentManager, StringDecryptor.decrypt(7470))
             }
             else -> {}
         }

@@ -7,7 +7,8 @@ package com.sc.ui
 import crypto.StringLookup
 import app.i18n.Translations
 import unnamed.OperationAnalyticsID
-import unnamed.track
+import unnamed.trackEvent
+import eqwhbtf.an_2
 
 /**
  * Handle logout dialog button clicks
@@ -20,17 +21,17 @@ internal class LogoutDialogCallback(private val activity: MainActivity) : (Int) 
         // Any other index, such as 2, does nothing.
         when (buttonIndex) {
             0 -> {
-                activity.dialogViewModel.dismiss()
-                OperationAnalyticsID.LogoutConfirmationStayLogin.track()
+                activity.dialogViewModel.dismissById(an_2.a(31806))
+                trackEvent(OperationAnalyticsID.LogoutConfirmationStayLogin)
             }
             1 -> {
                 activity.standardAnalytics.sendPageWithData(
-                    itemName = OperationAnalyticsID.LogoutConfirmationLogout.value,
-                    data = mutableMapOf(StringLookup.get(28736) to Translations.translate(StringLookup.get(28735)))
+                    operation = OperationAnalyticsID.LogoutConfirmationLogout.value,
+                    customParams = mutableMapOf(StringLookup.get(28736) to Translations.translate(StringLookup.get(28735)))
                 )
 
                 // Runs only after the analytics page event has been sent.
-                activity.authenticationRouter.logout()
+                activity.authenticationRouter.logout(activity)
             }
             else -> {}
         }

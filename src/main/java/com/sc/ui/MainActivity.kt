@@ -154,7 +154,7 @@ class MainActivity : AppCompatActivity(), SecurityView {
     private val playbackController: PlaybackController by inject()
     private val sessionObserver: AuthTokenManager by inject()
     val appSettingsProvider: AppInfoProvider by inject()
-    private val navigationDispatcher: NavigationDispatcher by inject()
+    internal val navigationDispatcher: NavigationDispatcher by inject()
     val userSession: SessionManager by inject()
     private val sessionCache: StateHolder by inject()
     private val fontScaleController: FontScaleController by inject()
@@ -163,12 +163,12 @@ class MainActivity : AppCompatActivity(), SecurityView {
     val adobeManager: TrackingSdk by inject()
     val portfolioRouter: PortfolioRouter by inject()
     val homeRouter: HomeRouter by inject()
-    private val authenticationRouter: AuthenticationRouter by inject()
+    internal val authenticationRouter: AuthenticationRouter by inject()
     internal val viewModel: MainViewModel by viewModel()
-    private val tabViewModel: TabNavigationViewModel by viewModel()
+    internal val tabViewModel: TabNavigationViewModel by viewModel()
     private val appReviewHelper: AppReviewController by inject()
     val dialogViewModel: DialogManager by inject()
-    private val modularMaintenanceHelper: ModularMaintenanceHelper by inject()
+    internal val modularMaintenanceHelper: ModularMaintenanceHelper by inject()
     val maintenanceScreenManager: MaintenanceManager by inject()
     private val eventTracker: AnalyticsLogger by inject()
 
@@ -191,7 +191,7 @@ class MainActivity : AppCompatActivity(), SecurityView {
     private val activityResultHandler: ActivityResultHandler by inject()
 
     var isTmxInitialized = false
-    private var fullScreenDialog: FullScreenDialogFragment? = null
+    internal var fullScreenDialog: FullScreenDialogFragment? = null
 
     // Last observed login state; null until the first emission
     private var cachedFlag: Boolean? = null

@@ -6,8 +6,10 @@
 package com.sc.core_config.modularmaintainance
 
 import app.localization.AppConfig2
+import app.maintenance.MaintenanceStatus
 import com.sc.core_config.domain.usecases.ModularMaintenanceUseCase
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -22,16 +24,25 @@ class ModularMaintenanceHelper : KoinComponent {
      */
     private val useCase: ModularMaintenanceUseCase by inject()
     private val config: AppConfig2 by inject()
-    private val events = MutableSharedFlow<Unit>().asSharedFlow()
+    private val events = MutableSharedFlow<MaintenanceStatus>()
 
     /**
-     * Fetches the modular maintenance data for the selected country and environment.
+     * Statuses published by modularMaintenanceMapper, one for each enabled maintenance it loads.
+     */
+    val maintenanceStatus: SharedFlow<MaintenanceStatus> = events.asSharedFlow()
+
+    /**
+     * Fetches the modular maintenance data for the selected country and environment and publishes
+     * the enabled entries on maintenanceStatus.
      */
     suspend fun modularMaintenanceMapper() {
         val result = useCase.getModularMaintenance(
             country = config.selectedCountry.value,
             environment = config.channel
         )
+        result.maintenances.filter { it.enabled }.forEach {
+            events.emit(MaintenanceStatus.ShowModularMaintenance(it))
+        }
     }
 
     companion object

@@ -12,9 +12,9 @@ import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
 import com.sc.ui_components.R
 import com.sc.ui_resources.R as ResourcesR
-import components.ClickListener
 import crypto.StringLookup
 import ui.binding.ImageLabelBinding
 
@@ -66,10 +66,10 @@ class QuickActionButton : ConstraintLayout {
         val view = inflater.inflate(R.layout.quick_action_button, this, false).also(this::addView)
 
         var viewId = R.id.button
-        val iconView = i5.b_2.a(viewId, view) as ImageView?
+        val iconView = ViewBindings.findChildViewById<ImageView>(view, viewId)
         if (iconView != null) {
             viewId = R.id.textLabel
-            val labelText = i5.b_2.a(viewId, view) as TextView?
+            val labelText = ViewBindings.findChildViewById<TextView>(view, viewId)
             if (labelText != null) {
                 this._binding = ImageLabelBinding(view as ConstraintLayout, iconView, labelText)
                 // attrs is null when the single-argument constructor is used.
@@ -97,6 +97,6 @@ class QuickActionButton : ConstraintLayout {
 
     fun setImageButtonClickListener(callback: () -> Unit) {
         // The safe call makes this a no-op if init never built the binding.
-        _binding?.iconView?.setOnClickListener(ClickListener(callback))
+        _binding?.iconView?.setOnClickListener { callback() }
     }
 }

@@ -41,8 +41,8 @@ import com.sc.ui.proton.topbar.CustomTopBar
 import com.sc.ui.proton.topbar.DefaultAppBarHeight
 import com.sc.ui.proton.topbar.RowTitle
 import com.sc.ui.proton.topbar.TopBarIconButton
-import com.sc.ui_components.popupscreen.PopupScreenAppBar
-import com.sc.ui_components.popupscreen.PopupScreenHeader
+import com.sc.ui_components.popupscreen.NormalHeader
+import com.sc.ui_components.popupscreen.PopupHeader
 import app.appbar.ComposableAppBarElement
 import app.appbar.IconElement
 import app.appbar.ProtonAppBarElement
@@ -62,7 +62,7 @@ public fun CommonHeader(
     title: String,
     backgroundColor: Color,
     iconColor: ThemeColor,
-    appBarHeight: Float = DefaultAppBarHeight
+    appBarHeight: Float = DefaultAppBarHeight.value
 ) {
     // These vals are declared without values, and each branch below assigns all three exactly
     // once, which satisfies Kotlin's definite-assignment rule. With a null navigation the else
@@ -71,7 +71,7 @@ public fun CommonHeader(
     val arrangement: Arrangement.Horizontal
     val alignment: Alignment
     // An icon navigation element puts the title at the start, otherwise it is centered
-    if (appBarConfig.navigation?.element is IconElement) {
+    if (appBarConfig.helpElement()?.element is IconElement) {
         textStyle = Typography.titleStart
         arrangement = Arrangement.Start
         alignment = Alignment.TopStart
@@ -84,7 +84,7 @@ public fun CommonHeader(
         title = {
             RowTitle(
                 title = title,
-                textColor = iconColor.composeColor(),
+                color = iconColor.composeColor(),
                 arrangement = arrangement,
                 alignment = alignment,
                 textStyle = textStyle
@@ -92,25 +92,25 @@ public fun CommonHeader(
         },
         modifier = modifier,
         navigationIcon = {
-            if (appBarConfig.navigation?.isVisible == true) {
+            if (appBarConfig.helpElement()?.enabled == true) {
                 // A TextElement's value is cast to String and shown as an initials badge. Any
                 // other element kind falls through to an icon button whose icon may be null.
-                if (appBarConfig.navigation?.element is TextElement) {
+                if (appBarConfig.helpElement()?.element is TextElement) {
                     InitialText(
-                        text = appBarConfig.navigation?.element?.get() as String,
-                        action = appBarConfig.navigation?.onClick,
+                        text = appBarConfig.helpElement()?.element?.get() as String,
+                        action = appBarConfig.helpElement()?.action,
                         borderColor = iconColor.composeColor()
                     )
                 } else {
-                    // Because the check above needs isVisible == true, navigation is non-null
+                    // Because the check above needs enabled == true, navigation is non-null
                     // here. The let only unwraps it for the button's click, icon, size and test
                     // tag.
-                    appBarConfig.navigation?.let { navigation ->
+                    appBarConfig.helpElement()?.let { navigation ->
                         TopBarIconButton(
-                            navigation.onClick,
+                            navigation.action,
                             navigation.element?.get() as ProtonIcons?,
-                            navigation.iconSize,
-                            Modifier.testTag(navigation.testTag),
+                            navigation.size.value,
+                            Modifier.testTag(navigation.TestTag),
                             iconColor
                         )
                     }
@@ -118,18 +118,18 @@ public fun CommonHeader(
             }
         },
         actions = {
-            appBarConfig.elements?.forEach { item ->
-                if (item.isVisible) {
-                    // Elements whose isVisible is false are already skipped. Of the rest, only
+            appBarConfig.elements().forEach { item ->
+                if (item.enabled) {
+                    // Elements whose enabled is false are already skipped. Of the rest, only
                     // these two kinds render, in list order, and any other element type draws
                     // nothing.
                     when (item) {
                         is ProtonAppBarElement -> {
                             TopBarIconButton(
-                                item.onClick,
+                                item.action,
                                 item.element?.get() as ProtonIcons,
-                                item.iconSize,
-                                Modifier.testTag(item.testTag),
+                                item.size.value,
+                                Modifier.testTag(item.TestTag),
                                 iconColor
                             )
                         }
@@ -137,7 +137,7 @@ public fun CommonHeader(
                         is ComposableAppBarElement -> {
                             // A composable element draws its own content, so iconColor, iconSize
                             // and testTag are not applied to it.
-                            item.view.content()
+                            item.element.get()()
                         }
 
                         else -> {}
@@ -145,8 +145,8 @@ public fun CommonHeader(
                 }
             }
         },
-        containerColor = backgroundColor,
-        height = appBarHeight.dp
+        backgroundColor = backgroundColor,
+        appBarHeight = appBarHeight.dp
     )
 }
 
@@ -162,30 +162,30 @@ public fun AppBar(
     title: String = StringLookup.get(25110),
     backgroundColor: Color = ThemeColor.ThemeAttrColor.GlobalBackgroundColorAttr.composeColor(),
     iconColor: ThemeColor = ThemeColor.ThemeAttrColor.GlobalTextColorAttr,
-    appBarHeight: Float = DefaultAppBarHeight
+    appBarHeight: Float = DefaultAppBarHeight.value
 ) {
     when (appBarConfig) {
         is PopupScreenAppBarConfig -> {
             // Only the first element is used, and it is expected to be a ProtonAppBarElement. A
-            // missing onClick becomes a no-op, and an absent navigation means the navigation
+            // missing action becomes a no-op, and an absent navigation (helpElement) means the navigation
             // button is hidden.
-            val firstElement = appBarConfig.elements.first() as ProtonAppBarElement
-            PopupScreenAppBar(
+            val firstElement = appBarConfig.elements().first() as ProtonAppBarElement
+            PopupHeader(
                 title = title,
-                onActionClick = firstElement.onClick ?: {},
-                isNavigationVisible = appBarConfig.navigation?.isVisible ?: false,
-                onNavigationClick = appBarConfig.navigation?.onClick ?: {},
+                onCloseClick = firstElement.action ?: {},
+                isBackButtonEnabled = appBarConfig.helpElement()?.enabled ?: false,
+                onBackButtonClick = appBarConfig.helpElement()?.action ?: {},
                 backgroundColor = backgroundColor
             )
         }
 
         is PopupScreenHeaderConfig -> {
-            val firstElement = appBarConfig.elements.first() as ProtonAppBarElement
-            PopupScreenHeader(
+            val firstElement = appBarConfig.elements().first() as ProtonAppBarElement
+            NormalHeader(
                 title = title,
-                onActionClick = firstElement.onClick ?: {},
-                isNavigationVisible = appBarConfig.navigation?.isVisible ?: false,
-                onNavigationClick = appBarConfig.navigation?.onClick ?: {}
+                onCloseClick = firstElement.action ?: {},
+                isBackButtonEnabled = appBarConfig.helpElement()?.enabled ?: false,
+                onBackButtonClick = appBarConfig.helpElement()?.action ?: {}
             )
         }
 

@@ -46,7 +46,7 @@ fun TimelineAppBar(
     isChatSmileyEnabled: Boolean = true,
     isLogoutEnabled:Boolean = false,
     logoutButtonStyle: LogoutButtonStyle? = LogoutButtonStyle.DEFAULT,
-    appBarHeight: Float = DefaultAppBarHeight,
+    appBarHeight: Float = DefaultAppBarHeight.value,
     viewModel: AppBarActionBaseViewModel2? = getViewModel(),
     appBarActionState: State<AppBarActionState> = (viewModel as AppBarActionViewModel).uiState.collectAsState()
 ) {
