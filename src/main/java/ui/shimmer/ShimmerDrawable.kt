@@ -21,14 +21,24 @@ import android.graphics.Rect
 import android.graphics.Shader
 import android.graphics.drawable.Drawable
 
-import com.sc.ui_components.shimmer.Shimmer
+import com.facebook.shimmer.Shimmer
+import com.facebook.shimmer.alphaShimmer
+import com.facebook.shimmer.autoStart
+import com.facebook.shimmer.clipToChildren
+import com.facebook.shimmer.colors
+import com.facebook.shimmer.direction
+import com.facebook.shimmer.fixedHeight
+import com.facebook.shimmer.fixedWidth
+import com.facebook.shimmer.heightRatio
+import com.facebook.shimmer.positions
+import com.facebook.shimmer.shape
+import com.facebook.shimmer.tilt
+import com.facebook.shimmer.widthRatio
 
 import kotlin.math.max
 import kotlin.math.roundToInt
 import kotlin.math.sqrt
 import kotlin.math.tan
-
-import util.InterpolationUtil
 
 @SuppressLint("Recycle")
 class ShimmerDrawable : Drawable() {
@@ -44,7 +54,8 @@ class ShimmerDrawable : Drawable() {
      */
     var animator: ValueAnimator? = null
 
-    val animationCallback = AnimationCallback(this)
+    // Redraws the drawable on every animation frame.
+    val animationCallback = ValueAnimator.AnimatorUpdateListener { invalidateSelf() }
     val paint = Paint()
 
     // A field rather than a property, as a getter would clash with Drawable.getBounds()
@@ -170,21 +181,21 @@ class ShimmerDrawable : Drawable() {
                 dx = 0f
                 // Direction 1 passes height as the start and -height as the end; direction 3 swaps
                 // them.
-                dy = InterpolationUtil.interpolate(height, -height, animatedFraction, -height)
+                dy = offset(height, -height, animatedFraction)
             }
 
             2 -> {
-                dx = InterpolationUtil.interpolate(-width, width, animatedFraction, width)
+                dx = offset(-width, width, animatedFraction)
                 dy = 0f
             }
 
             3 -> {
                 dx = 0f
-                dy = InterpolationUtil.interpolate(-height, height, animatedFraction, height)
+                dy = offset(-height, height, animatedFraction)
             }
 
             else -> {
-                dx = InterpolationUtil.interpolate(width, -width, animatedFraction, -width)
+                dx = offset(width, -width, animatedFraction)
                 dy = 0f
             }
         }
@@ -204,6 +215,9 @@ class ShimmerDrawable : Drawable() {
         // Draw the shader.
         canvas.drawRect(bounds, paint)
     }
+
+    // Position between start and end for the animated fraction.
+    private fun offset(start: Float, end: Float, fraction: Float): Float = start + (end - start) * fraction
 
     override fun setAlpha(alpha: Int) {
         // Not supported.

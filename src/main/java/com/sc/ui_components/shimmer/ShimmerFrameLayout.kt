@@ -20,6 +20,14 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
+import com.facebook.shimmer.Shimmer
+import com.facebook.shimmer.duration
+import com.facebook.shimmer.isInverted
+import com.facebook.shimmer.isUseHardwareLayer
+import com.facebook.shimmer.parseAttributes
+import com.facebook.shimmer.repeatCount
+import com.facebook.shimmer.repeatDelay
+import com.facebook.shimmer.repeatMode
 import com.sc.ui_components.R
 import ui.shimmer.ShimmerDrawable
 
@@ -73,11 +81,11 @@ class ShimmerFrameLayout : FrameLayout {
         try {
             // The colored builder is used only when shimmer_colored is present and true; a missing
             // or false attribute falls back to the alpha highlight.
-            val builder: Shimmer.Builder =
+            val builder: Shimmer.Builder<*> =
                 if (typedArray.hasValue(R.styleable.ShimmerFrameLayout_shimmer_colored) &&
                     typedArray.getBoolean(R.styleable.ShimmerFrameLayout_shimmer_colored, false)
                 ) {
-                    Shimmer.ColoredHighlightBuilder()
+                    Shimmer.ColorHighlightBuilder()
                 } else {
                     Shimmer.AlphaHighlightBuilder()
                 }
@@ -116,7 +124,7 @@ class ShimmerFrameLayout : FrameLayout {
      * Returns true if the shimmer animation is started
      */
     fun isShimmerStarted(): Boolean {
-        return shimmerDrawable.isAnimating()
+        return shimmerDrawable.isAnimating
     }
 
     /**
@@ -190,7 +198,6 @@ class ShimmerFrameLayout : FrameLayout {
                             / shimmer.duration
                 )
                 valueAnimator.repeatMode = shimmer.repeatMode
-                valueAnimator.startDelay = shimmer.startDelay
                 valueAnimator.repeatCount = shimmer.repeatCount
                 // Each cycle lasts duration plus repeatDelay; for example, 1000 and 500 give 1500
                 // ms, with the delay as the tail of the range.
@@ -233,7 +240,7 @@ class ShimmerFrameLayout : FrameLayout {
     fun startShimmer() {
         val animator = shimmerDrawable.animator
         // Skips the start when the animator is already running or when no callback is attached.
-        if (animator != null && !shimmerDrawable.isAnimating() && shimmerDrawable.callback != null) {
+        if (animator != null && !shimmerDrawable.isAnimating && shimmerDrawable.callback != null) {
             animator.start()
         }
     }
@@ -246,7 +253,7 @@ class ShimmerFrameLayout : FrameLayout {
         // onVisibilityChanged sets the flag only after this call for that reason.
         resumeOnVisible = false
         val animator = shimmerDrawable.animator
-        if (animator != null && shimmerDrawable.isAnimating()) {
+        if (animator != null && shimmerDrawable.isAnimating) {
             animator.cancel()
         }
     }
