@@ -8,9 +8,9 @@ import android.os.Bundle
 import androidx.navigation.NavArgs
 
 data class CommonWebViewFragmentArgs(
-    private val title: String? = "",
-    private val url: String = "",
-    private val isShowTitleBar: Boolean = true
+    val title: String? = "",
+    val url: String = "",
+    val isShowTitleBar: Boolean = true
 ) : NavArgs {
 
     companion object {
