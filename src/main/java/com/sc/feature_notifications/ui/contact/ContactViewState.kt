@@ -23,17 +23,16 @@ data class ContactViewState(
         return if (hasError) {
             ContactUiState.Idle()
         } else {
-            // Arguments are passed by position, so their order against Content's parameter list
-            // decides which field receives each value.
+            // The banner is not part of this state: it starts hidden (the view model overlays it).
             ContactUiState.Content(
-                items,
-                isEmpty,
-                showHeader,
-                showFooter,
-                count,
-                clickState,
-                enabled,
-                isLoading,
+                items = items,
+                showHeader = showHeader,
+                showFooter = showFooter,
+                showBanner = false,
+                count = count,
+                clickState = clickState,
+                showProgress = isLoading,
+                isEnabled = enabled,
             )
         }
     }
