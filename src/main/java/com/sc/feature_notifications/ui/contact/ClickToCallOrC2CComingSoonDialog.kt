@@ -16,9 +16,7 @@ import com.sc.core_utils.NoCoverageGenerated
 import com.sc.ui.proton.icon.ProtonIcons
 import com.sc.ui_components.dialog.DialogMode
 import com.sc.ui_components.dialog.ProtonBottomSheetDialogContent
-import app.localization.CommonStrings
-import protection.StringDecryptor
-import app.theme.ThemeColor
+import strings.StringDecryptor
 
 @Composable
 fun ClickToCallOrC2CComingSoonDialog(
@@ -43,16 +41,13 @@ fun ContactUsClickToCallDialogComponent(
                 val context = LocalContext.current
                 ProtonBottomSheetDialogContent(
                     icon = ProtonIcons.WarningCircle,
-                    title = LocalTranslations.current.resolve(key = StringDecryptor.decrypt(45960), default = null),
-                    message = LocalTranslations.current.resolve(key = StringDecryptor.decrypt(45961), default = null),
-                    mode = DialogMode.Info,
-                    buttonText = LocalTranslations.current.resolve(key = StringDecryptor.decrypt(45962), default = null),
-                    buttonColor = ThemeColor.ThemeAttrColor.GlobalColorBlueAttr.composeColor(),
-                    secondaryButtonText = CommonStrings.secondaryButtonText(),
-                    showSecondaryButton = true,
-                    onButtonClick = buttonClick,
+                    title = LocalTranslations.current.resolve(key = StringDecryptor.decrypt(45960), params = null),
+                    message = LocalTranslations.current.resolve(key = StringDecryptor.decrypt(45961), params = null),
+                    dialogMode = DialogMode.Info,
+                    primaryButtonText = LocalTranslations.current.resolve(key = StringDecryptor.decrypt(45962), params = null),
+                    onPrimaryButtonClick = buttonClick,
                     onDismiss = buttonClick,
-                    onSecondaryClick = @NoCoverageGenerated {
+                    onSecondaryButtonClick = @NoCoverageGenerated {
                         val c2cIntent = Intent(StringDecryptor.decrypt(3098)).apply {
                             data = (StringDecryptor.decrypt(3099) + viewModel.ivr).toUri()
                             // FLAG_ACTIVITY_NEW_TASK allows the intent to be started from any

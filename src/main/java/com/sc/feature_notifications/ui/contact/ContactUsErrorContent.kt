@@ -40,7 +40,7 @@ fun ContactUsErrorContent(
     ) {
         Surface(
             shape = RoundedCornerShape(cornerRadius),
-            color = ThemeColor.Attr.GlobalBackground.Secondary.composeColor(),
+            color = ThemeColor.ThemeAttrColor.GlobalBackgroundColorSecondaryAttr.composeColor(),
             elevation = 0.dp,
         ) {
             Text(text = message)

@@ -2,7 +2,7 @@
  * Draws placeholder skeletons shown while contact-us content loads. ContactUsLoadingScreen stacks
  * fixed-size gray blocks, a divider and a five-row list, and each block is drawn by
  * ItemShimmerContent, which turns any modifier-sized Box into a rounded placeholder with a
- * ShimmerHighlight highlight. HKContactUsLoadingScreen instead embeds an inflated Lottie layout
+ * shimmer highlight. HKContactUsLoadingScreen instead embeds an inflated Lottie layout
  * through view binding. Both tag their root Column with a StringLookup string so tests can find
  * them.
  */
@@ -39,8 +39,9 @@ import com.airbnb.lottie.LottieAnimationView
 import com.google.accompanist.placeholder.placeholder
 import com.sc.feature_notifications.R
 import crypto.StringLookup
-import highlight.ShimmerHighlight
-import app.theme.ThemeColor.Palette.WhiteLighterRes
+import com.google.accompanist.placeholder.PlaceholderHighlight
+import com.google.accompanist.placeholder.shimmer
+import app.theme.ThemeColor.ResourceColor.WhiteLighterRes
 
 /**
  * Corner size is six percent of the block's smaller side, so a 10dp bar gets 0.6dp corners and a
@@ -218,7 +219,7 @@ fun ItemShimmerContent(modifier: Modifier = Modifier) {
             visible = true,
             color = animatedColor,
             shape = ShimmerShape,
-            highlight = ShimmerHighlight.of(ShimmerDarkColor)
+            highlight = PlaceholderHighlight.shimmer(ShimmerDarkColor)
         )
     )
 }
