@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 import com.google.accompanist.insets.LocalWindowInsets
-import insets.WindowInsetsPadding
+import com.google.accompanist.insets.rememberInsetsPaddingValues
 
 internal fun Modifier.navigationBarsPaddingModifier(
     start: Boolean,
@@ -16,7 +16,7 @@ internal fun Modifier.navigationBarsPaddingModifier(
     bottom: Boolean,
 ): Modifier = composed {
     padding(
-        WindowInsetsPadding.rememberInsetsPaddingValues(
+        rememberInsetsPaddingValues(
             LocalWindowInsets.current.navigationBars,
             start,
             false,
