@@ -49,7 +49,6 @@ import com.sc.ui_components.trustmarkspinner.TrustmarkSpinner
 import dimens.pxToDp
 import eqwhbtf.an_2
 import kotlinx.coroutines.launch
-import protontheme.ProtonTheme
 
 @Composable
 fun PdfRenderScreen(
@@ -124,10 +123,10 @@ fun PdfRenderScreen(
                             .tapToZoom(pdfState, constraints),
                         state = pdfState.listState
                     ) {
-                        // One item per renderer page; pdf.page must hold at least pageCount
+                        // One item per renderer page; pdf.pages must hold at least pageCount
                         // entries, because it is indexed by the same index.
                         items(pdf.renderer.pageCount) { index ->
-                            val page = pdf.page[index]
+                            val page = pdf.pages[index]
                             // Keyed on Unit, so the page loads once per item composition.
                             // Scrolling the item out disposes it and frees its bitmap, and
                             // scrolling back loads it again.
@@ -138,8 +137,8 @@ fun PdfRenderScreen(
                                     // The flow is cleared before the bitmap is recycled, so
                                     // collectors switch to the placeholder rather than drawing a
                                     // recycled bitmap.
-                                    val prevImage = page.image.value
-                                    page.image.value = null
+                                    val prevImage = page.bitmapFlow.value
+                                    page.bitmapFlow.value = null
                                     prevImage?.recycle()
                                 }
                             }
@@ -150,7 +149,7 @@ fun PdfRenderScreen(
                                 // With no bitmap yet, the placeholder is sized as page height /
                                 // width × box width in px; for example, a 612×792 page in a 1080
                                 // px box gives 1397 px, converted to dp.
-                                page.image.collectAsState().value?.asImageBitmap()?.let { bitmap ->
+                                page.bitmapFlow.collectAsState().value?.asImageBitmap()?.let { bitmap ->
                                     Image(
                                         bitmap = bitmap,
                                         contentDescription = an_2.a(3388) + index,
@@ -177,8 +176,7 @@ fun PdfRenderScreen(
                 ) {
                     // Retry calls openPdfRenderer again with the same view model.
                     ProtonButton(
-                        onClick = { pdfState.openPdfRenderer(pdfState.viewModel) },
-                        colors = ProtonTheme.Colors.Button.Primary.colors()
+                        onClick = { pdfState.openPdfRenderer(pdfState.viewModel) }
                     ) {
                         Text(text = "Retry")
                     }

@@ -13,8 +13,12 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.pdf.PdfRenderer
 import android.os.ParcelFileDescriptor
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -31,8 +35,10 @@ class PdfRenderUtils {
 
         class PageSize(val height: Int, val width: Int)
 
-        suspend fun load(context: Context) {
-            mutex.withLock {
+        // Renders in the background; while a render is still running, a new call adds none.
+        fun load(context: Context) {
+            if (loadJob?.isActive == true) return
+            loadJob = CoroutineScope(Dispatchers.Default).launch { mutex.withLock {
                 val bitmap = pdfRenderer.openPage(pageIndex).use { page ->
                     // page sizes are in PDF points (1/72 inch)
                     val scaling = context.resources.displayMetrics.densityDpi / 72
@@ -47,15 +53,17 @@ class PdfRenderUtils {
                 }
                 loaded = true
                 bitmapFlow.value = bitmap
-            }
+            } }
         }
     }
 
     lateinit var renderer: PdfRenderer
     lateinit var pages: MutableList<Page>
     lateinit var fileDescriptor: ParcelFileDescriptor
+    // Every page is prepared when the document opens.
+    val prefetchCount: Int get() = pages.size
 
-    suspend fun release() {
+    fun release() = runBlocking {
         for (pdfPage in pages) {
             pdfPage.loadJob?.cancelAndJoin()
             pdfPage.loaded = false

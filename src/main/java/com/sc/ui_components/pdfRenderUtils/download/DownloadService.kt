@@ -15,7 +15,6 @@ import app.di4.KoinAware
 import download.DownloadCallback
 import download.DownloadTask
 import download.FileDownloadCallback
-import logging.LogFormatter
 import okhttp3.OkHttpClient
 import okhttp3.Request
 
@@ -89,7 +88,7 @@ class DownloadService : LifecycleService(), KoinAware {
             // Taken before the request is made, then logged and handed to FileDownloadCallback.
             val startDownloadTime = System.currentTimeMillis()
             Logger.debug(
-                LogFormatter.format(
+                String.format(
                     StringLookup.get(36250),
                     startDownloadTime
                 )
