@@ -61,7 +61,7 @@ class SafariControllerHandler(private val bridgeInterface: BridgeInterface) : Br
 
         private val pdfDownLoadManager: PdfDownLoadManager by inject()
         private val fmDependency: AnalyticsLogger by inject()
-        private val customTabServiceHelper: CustomTabServiceHelper by inject()
+        private val injectedTabServiceHelper: CustomTabServiceHelper by inject()
         /**
          * Replaced on every handler() call; onActivityResult reads it, so a result that arrives
          * before any handler() call would hit an uninitialised lateinit.
@@ -106,7 +106,7 @@ class SafariControllerHandler(private val bridgeInterface: BridgeInterface) : Br
         }
 
         private fun getCustomTabServiceHelper(): CustomTabServiceHelper {
-            return customTabServiceHelper
+            return injectedTabServiceHelper
         }
 
         /**
