@@ -1,6 +1,6 @@
 /*
  * Handles clicks on the first button of a rating dialog. Each captured value is passed with its
- * name to o_2.f, and then the stored two-argument callback is called with RateButtonIndex.Button1
+ * name to Intrinsics.checkNotNullParameter, and then the stored two-argument callback is called with RateButtonIndex.Button1
  * and the dialog.
  */
 package dialog;
@@ -10,7 +10,7 @@ import android.view.View;
 
 import com.sc.ui_components.dialog.RateButtonIndex;
 
-import fd0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function2;
 
 public final class RateButton1ClickListener implements View.OnClickListener {
@@ -26,8 +26,8 @@ public final class RateButton1ClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Function2 rateButtonCallback = this.rateButtonCallback;
         Dialog doRateDialog = this.doRateDialog;
-        o_2.f(rateButtonCallback, "$rateButtonCallback");
-        o_2.f(doRateDialog, "$doRateDialog");
+        Intrinsics.checkNotNullParameter(rateButtonCallback, "$rateButtonCallback");
+        Intrinsics.checkNotNullParameter(doRateDialog, "$doRateDialog");
         // The clicked View is ignored; the callback receives only which button was pressed and the
         // dialog that holds it.
         rateButtonCallback.invoke(RateButtonIndex.Button1, doRateDialog);

@@ -1,5 +1,5 @@
 /*
- * Handles clicks on the second rating button. After both captured values are passed to o_2.f, the
+ * Handles clicks on the second rating button. After both captured values are passed to Intrinsics.checkNotNullParameter, the
  * stored callback receives RateButtonIndex.Button2 and the dialog.
  */
 package dialog;
@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.sc.ui_components.dialog.RateButtonIndex;
 
-import fd0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function2;
 
 public final class RateButton2ClickListener implements View.OnClickListener {
@@ -25,8 +25,8 @@ public final class RateButton2ClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Function2 rateButtonCallback = this.rateButtonCallback;
         Dialog doRateDialog = this.doRateDialog;
-        o_2.f(rateButtonCallback, "$rateButtonCallback");
-        o_2.f(doRateDialog, "$doRateDialog");
+        Intrinsics.checkNotNullParameter(rateButtonCallback, "$rateButtonCallback");
+        Intrinsics.checkNotNullParameter(doRateDialog, "$doRateDialog");
         // The callback alone decides what the click does; the listener itself neither dismisses
         // the dialog nor reads the clicked View.
         rateButtonCallback.invoke(RateButtonIndex.Button2, doRateDialog);

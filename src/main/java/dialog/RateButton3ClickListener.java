@@ -1,6 +1,6 @@
 /*
  * Handles clicks on the third rating button. The captured callback and dialog are each given to
- * o_2.f with their names, and then the callback is called with RateButtonIndex.Button3 and the
+ * Intrinsics.checkNotNullParameter with their names, and then the callback is called with RateButtonIndex.Button3 and the
  * dialog.
  */
 package dialog;
@@ -10,7 +10,7 @@ import android.view.View;
 
 import com.sc.ui_components.dialog.RateButtonIndex;
 
-import fd0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function2;
 
 public final class RateButton3ClickListener implements View.OnClickListener {
@@ -26,8 +26,8 @@ public final class RateButton3ClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Function2 rateButtonCallback = this.rateButtonCallback;
         Dialog doRateDialog = this.doRateDialog;
-        o_2.f(rateButtonCallback, "$rateButtonCallback");
-        o_2.f(doRateDialog, "$doRateDialog");
+        Intrinsics.checkNotNullParameter(rateButtonCallback, "$rateButtonCallback");
+        Intrinsics.checkNotNullParameter(doRateDialog, "$doRateDialog");
         // The button index is fixed in this class, so one separate listener instance is needed for
         // each button.
         rateButtonCallback.invoke(RateButtonIndex.Button3, doRateDialog);

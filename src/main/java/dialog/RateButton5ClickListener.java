@@ -1,5 +1,5 @@
 /*
- * Handles clicks on the fifth rating button. The captured values are passed to o_2.f, and then the
+ * Handles clicks on the fifth rating button. The captured values are passed to Intrinsics.checkNotNullParameter, and then the
  * callback is called with RateButtonIndex.Button5 and the same dialog.
  */
 package dialog;
@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.sc.ui_components.dialog.RateButtonIndex;
 
-import fd0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function2;
 
 public final class RateButton5ClickListener implements View.OnClickListener {
@@ -25,8 +25,8 @@ public final class RateButton5ClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Function2 rateButtonCallback = this.rateButtonCallback;
         Dialog doRateDialog = this.doRateDialog;
-        o_2.f(rateButtonCallback, "$rateButtonCallback");
-        o_2.f(doRateDialog, "$doRateDialog");
+        Intrinsics.checkNotNullParameter(rateButtonCallback, "$rateButtonCallback");
+        Intrinsics.checkNotNullParameter(doRateDialog, "$doRateDialog");
         // Whatever follows, such as closing the dialog, is left to the callback, which receives
         // the dialog for that purpose.
         rateButtonCallback.invoke(RateButtonIndex.Button5, doRateDialog);

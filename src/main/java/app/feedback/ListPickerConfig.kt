@@ -13,5 +13,5 @@ class ListPickerConfig(
     /**
      * The weak reference does not keep the dialog alive, so it may be null or cleared.
      */
-    var dialogRef: WeakReference<androidx.appcompat.app.e_2>? = null
+    var dialogRef: WeakReference<androidx.appcompat.app.AlertDialog>? = null
 }

@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatDialog;
 
 import com.sc.ui_components.dialog.RateButtonIndex;
 
-import fd0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function2;
 
@@ -42,8 +42,8 @@ public final class RateDialogClickListener implements View.OnClickListener {
                 final AppCompatDialog dialog = (AlertDialog) target;
                 final ListPickerConfig this$0 = (ListPickerConfig) payload;
 
-                o_2.f(dialog, "$dialog");
-                o_2.f(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
 
                 // Only views tagged with an Integer report a selection; a null view, a missing tag
                 // or a non-Integer tag skips onItemClick.
@@ -51,9 +51,9 @@ public final class RateDialogClickListener implements View.OnClickListener {
                     Object tag = v.getTag();
                     if (tag != null) {
                         if (tag instanceof Integer) {
-                            Function2 onItemClick = (Function2) this$0.onItemClick;
+                            Function2 onItemClick = (Function2) this$0.getOnItemClick();
                             Context context = v.getContext();
-                            o_2.e(context, "v.context");
+                            Intrinsics.checkNotNullExpressionValue(context, "v.context");
                             onItemClick.invoke(context, tag);
                         }
                     }
@@ -67,8 +67,8 @@ public final class RateDialogClickListener implements View.OnClickListener {
                 final Function2 rateButtonCallback = (Function2) target;
                 final Dialog doRateDialog = (Dialog) payload;
 
-                o_2.f(rateButtonCallback, "$rateButtonCallback");
-                o_2.f(doRateDialog, "$doRateDialog");
+                Intrinsics.checkNotNullParameter(rateButtonCallback, "$rateButtonCallback");
+                Intrinsics.checkNotNullParameter(doRateDialog, "$doRateDialog");
 
                 // The callback receives the dialog itself; this branch never dismisses it.
                 rateButtonCallback.invoke(RateButtonIndex.Button4, doRateDialog);

@@ -11,7 +11,7 @@ import android.view.View;
 import com.alnonia.mss.sdk.TopicItem;
 import com.sc.ui_components.dialog.RateButtonIndex;
 
-import fd0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function2;
 
@@ -38,13 +38,11 @@ public final class TopicClickListener implements View.OnClickListener {
                 final Function2 listener = this.listener;
                 final TopicItem topic = (TopicItem) this.topic;
 
-                o_2.f(listener, "$listener");
-                o_2.f(topic, "this$0");
+                Intrinsics.checkNotNullParameter(listener, "$listener");
+                Intrinsics.checkNotNullParameter(topic, "this$0");
 
-                // index is a boxed Integer and is passed to the listener as is, so a null index
-                // reaches the listener.
-                Integer index = topic.index;
-                o_2.e(view, "it");
+                Integer index = topic.getIndex();
+                Intrinsics.checkNotNullExpressionValue(view, "it");
                 listener.invoke(index, view);
                 return;
             }
@@ -52,8 +50,8 @@ public final class TopicClickListener implements View.OnClickListener {
                 final Function2 rateButtonCallback = this.listener;
                 final Dialog cancelRateDialog = (Dialog) this.topic;
 
-                o_2.f(rateButtonCallback, "$rateButtonCallback");
-                o_2.f(cancelRateDialog, "$cancelRateDialog");
+                Intrinsics.checkNotNullParameter(rateButtonCallback, "$rateButtonCallback");
+                Intrinsics.checkNotNullParameter(cancelRateDialog, "$cancelRateDialog");
 
                 rateButtonCallback.invoke(RateButtonIndex.DoneButton, cancelRateDialog);
                 return;

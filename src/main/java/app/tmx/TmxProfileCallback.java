@@ -13,7 +13,7 @@ import com.sc.securewebview.jsbridge.CallBackFunction;
 
 import com.sc.feature_ember.jshandler.tmx.EmberTmxHandler;
 
-import fd0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.analytics.AnalyticsLogger;
 
@@ -33,9 +33,9 @@ public final class TmxProfileCallback implements TMXEndNotifier {
 
     @Override
     public final void complete(TMXProfilingHandle.Result result) {
-        o_2.f(this.this$0, "this$0");
-        o_2.f(this.$callback, "$callback");
-        o_2.f(result, "result");
+        Intrinsics.checkNotNullParameter(this.this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this.$callback, "$callback");
+        Intrinsics.checkNotNullParameter(result, "result");
         TMXStatusCode status = result.getStatus();
         String sessionID = result.getSessionID();
         ((AnalyticsLogger) this.this$0.logger$delegate.getValue()).setScreenName("EmberTMX sessionid: " + sessionID);

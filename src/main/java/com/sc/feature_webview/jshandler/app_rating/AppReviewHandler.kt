@@ -155,6 +155,7 @@ class AppReviewHandler(
                     // never overlap.
                     requestReview()
                 }
+                RateButtonIndex.DoneButton -> {}
             }
         }
         val dialog = Dialog(appRatingHandler.context)
