@@ -27,7 +27,7 @@ class PdfPageAdapter(
     val bitmapCache = WeakHashMap<Int, Bitmap>(pdfRenderer.pageCount)
 
     inner class PageViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val imageView : ImageView = itemView.findViewById(R.id.pdf_preview_item)
+        val imageView : ImageView = itemView.findViewById<ImageView>(R.id.pdf_preview_item)!!
     }
 
     override fun getItemCount() = pdfRenderer.pageCount

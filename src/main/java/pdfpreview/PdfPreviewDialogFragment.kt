@@ -60,17 +60,17 @@ class PdfPreviewDialogFragment(
 
         this.renderer = renderer
 
-        view.findViewById<TextView>(R.id.pdf_preview_done).run {
+        view.findViewById<TextView>(R.id.pdf_preview_done)!!.run {
             text = Translations.translate("common.button.done")
             setOnClickListener(PdfPreviewDoneListener(this@PdfPreviewDialogFragment))
         }
 
-        view.findViewById<TextView>(R.id.pdf_preview_exit).run {
+        view.findViewById<TextView>(R.id.pdf_preview_exit)!!.run {
             this.backgroundTintList = ColorStateList.valueOf(Color.WHITE)
             setOnClickListener(PdfPreviewExitListener(this@PdfPreviewDialogFragment))
         }
 
-        view.findViewById<RecyclerView>(R.id.pdf_preview_list).run {
+        view.findViewById<RecyclerView>(R.id.pdf_preview_list)!!.run {
             this.layoutManager = LinearLayoutManager(this.context)
             // The adapter shares this renderer, so closing it in onDismiss also ends page
             // rendering.
@@ -79,11 +79,11 @@ class PdfPreviewDialogFragment(
             // Pinch scaling is turned on only when the layout inflates a ZoomRecyclerView; a plain
             // RecyclerView still scrolls.
             if (this is ZoomRecyclerView) {
-                this.enableScale = true
+                this.isEnableScale = true
             }
         }
 
-        view.findViewById<TextView>(R.id.pdf_preview_download).run {
+        view.findViewById<TextView>(R.id.pdf_preview_download)!!.run {
             this.backgroundTintList = ColorStateList.valueOf(Color.WHITE)
             setOnClickListener(PdfPreviewDownloadListener(this@PdfPreviewDialogFragment))
         }

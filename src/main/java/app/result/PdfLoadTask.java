@@ -13,12 +13,11 @@ import android.os.ParcelFileDescriptor;
 import androidx.fragment.app.FragmentActivity;
 
 import com.sc.feature_webview.jshandler.safari_view_controller.SafariControllerHandler;
-import com.sc.feature_webview.jshandler.safari_view_controller.SafariControllerHandler$loadPDF$1$1;
 import com.sc.feature_webview.ui.base.CordovaBaseFragment;
 
 import app.analytics.AnalyticsLogger;
 
-import app.uripath.FilePathKt;
+import app.camera.UriUtils;
 
 import java.io.File;
 
@@ -32,18 +31,18 @@ public final class PdfLoadTask implements Runnable {
         CordovaBaseFragment fragment = this.fragment;
 
         try {
-            Context context = handler.bridgeInterface.getContext();
-            String filePath = FilePathKt.getFilePath(context, uri);
+            Context context = handler.getBridgeInterface().getContext();
+            String filePath = UriUtils.INSTANCE.getPath(context, uri);
             // A null path means nothing is opened or shown; only the finally step runs.
             if (filePath != null) {
                 ParcelFileDescriptor descriptor = ParcelFileDescriptor.open(new File(filePath), ParcelFileDescriptor.MODE_READ_ONLY);
                 activity.runOnUiThread(new PdfPreviewTask(descriptor, url, activity));
             }
         } catch (Exception e) {
-            ((AnalyticsLogger) handler.fmDependency.getValue()).logException(e);
+            handler.getFmDependency().logException(e);
         } finally {
             // Being in finally means a failed open or a null path still reaches finishLoading.
-            activity.runOnUiThread(() -> SafariControllerHandler$loadPDF$1$1.finishLoading(fragment, handler));
+            activity.runOnUiThread(() -> SafariControllerHandler.Companion.finishLoading(fragment, handler));
         }
 
     }

@@ -9,10 +9,7 @@ import android.os.ParcelFileDescriptor;
 
 import androidx.fragment.app.FragmentActivity;
 
-import kotlin.Result;
-import kotlin.Unit;
-
-import kotlinresult.ResultKt;
+import kotlin.ResultKt;
 
 import pdfpreview.PdfPreviewDialogFragment;
 
@@ -26,9 +23,8 @@ public final class PdfPreviewTask implements Runnable {
         try {
             // The descriptor passes on to the dialog; this task never closes it.
             new PdfPreviewDialogFragment(descriptor, url).show(activity.getSupportFragmentManager(), "PdfPreview");
-            Result.constructor_impl(Unit.INSTANCE);
         } catch (Throwable e) {
-            Result.constructor_impl(ResultKt.createFailure(e));
+            ResultKt.createFailure(e);
         }
 
     }

@@ -46,7 +46,7 @@ import bridge.contract.BridgeResult
  * fragment and launches tabs through that bridge.
  */
 @SuppressLint("all")
-class SafariControllerHandler(private val bridgeInterface: BridgeInterface) : BridgeHandler, KoinComponent {
+class SafariControllerHandler(val bridgeInterface: BridgeInterface) : BridgeHandler, KoinComponent {
 
         /**
          * Set only when an open request takes the PDF branch; it is lateinit, so reading it before
@@ -60,7 +60,7 @@ class SafariControllerHandler(private val bridgeInterface: BridgeInterface) : Br
         private var loadingPdf = false
 
         private val pdfDownLoadManager: PdfDownLoadManager by inject()
-        private val fmDependency: AnalyticsLogger by inject()
+        val fmDependency: AnalyticsLogger by inject()
         private val injectedTabServiceHelper: CustomTabServiceHelper by inject()
         /**
          * Replaced on every handler() call; onActivityResult reads it, so a result that arrives
