@@ -1,6 +1,6 @@
 /*
  * Runnable that decides whether the device looks rooted and reports this to a listener through
- * onRooted or onNotRooted. The checks run in a fixed order, and each one runs only while nothing
+ * onRootDetected or onRootCheckPassed. The checks run in a fixed order, and each one runs only while nothing
  * has been found yet. In order they are: installed root apps, root binaries or su, getprop
  * properties, read-write system mounts, test-keys in the build tags, a which su lookup, a native
  * su check, and finally a magisk binary (RootBeer's checks). Several checks start processes and
@@ -51,9 +51,9 @@ public final class RootCheckRunnable implements Runnable {
                 || rootBeer.checkForMagiskBinary();
         // Exactly one of the two listener methods runs, on the thread that called run().
         if (findRoot) {
-            rootBeerCallBack.onRooted();
+            rootBeerCallBack.onRootDetected();
         } else {
-            rootBeerCallBack.onNotRooted();
+            rootBeerCallBack.onRootCheckPassed();
         }
     }
 
