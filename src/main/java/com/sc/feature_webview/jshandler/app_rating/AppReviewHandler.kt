@@ -34,7 +34,6 @@ import dialog.RateButton2ClickListener
 import dialog.RateButton3ClickListener
 import dialog.RateButton5ClickListener
 import app.feedback.RateDialogClickListener
-import app.feedback.TopicClickListener
 import app.i18n.Translations
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
@@ -140,11 +139,8 @@ class AppReviewHandler(
                     appRateDoneButton.text = Translations.translateInScope(StringLookup.get(5501))
                     appRateRateButton.visibility = View.GONE
 
-                    // The lambda dismisses the dialog it is handed, and the thank-you dialog
-                    // itself is the one passed in, so tapping done closes it.
-                    appRateDoneButton.setOnClickListener(TopicClickListener({ _: RateButtonIndex, thanksDialog: Dialog ->
-                        thanksDialog.dismiss()
-                    }, dialog, 1))
+                    // Tapping done closes the thank-you dialog.
+                    appRateDoneButton.setOnClickListener { dialog.dismiss() }
 
                     dialog.show()
                 }
