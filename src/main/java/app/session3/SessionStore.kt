@@ -50,6 +50,7 @@ interface SessionStore {
     val loginStatus: StateFlow<Boolean?>
     val sessionUpdates: StateFlow<Boolean?>
     val sessionStateFlow: StateFlow<String?>
+    fun getLoginStateFlow(): StateFlow<String?>
     val emberSessionData: EmberSessionData
     suspend fun requestNonce(): String?
     fun clearSession()

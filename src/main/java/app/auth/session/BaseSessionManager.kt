@@ -11,7 +11,6 @@ package app.auth.session
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import app.account.AccountTextFormatter
 import app.logging.config.LoggingConfig
 import app.session3.SessionStore
 import app.tmx2.TmxSessionHolder
@@ -20,6 +19,7 @@ import com.sc.core_model.entities.CustomerSegmentEntity
 import com.sc.core_model.entities.InitLoginResultEntity
 import crypto2.AesKeystoreCipher
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import java.util.Date
 
 /**
@@ -30,13 +30,13 @@ import java.util.Date
  */
 abstract class BaseSessionManager constructor(
     context: Context,
-    private val cryptoUtil: AesKeystoreCipher
+    protected val cryptoUtil: AesKeystoreCipher
 ) : SessionStore {
 
     // Session-related variables
-    @JvmField var nonce: String? = null  // Nonce value
-    @JvmField var token: String? = null  // Token
-    @JvmField var sessionId: String? = null  // Session ID to identify the current session
+    @JvmField var nonceValue: String? = null  // Nonce value
+    @JvmField var tokenValue: String? = null  // Token
+    @JvmField var sessionIdValue: String? = null  // Session ID to identify the current session
     /**
      * Set by saveInitLoginResult together with the two RSA fields below; getIssuer returns it.
      */
@@ -47,14 +47,14 @@ abstract class BaseSessionManager constructor(
      */
     var e2eRsaExponent: String? = null  // End-to-end RSA exponent for encryption
     var e2eRsaModulus: String? = null  // End-to-end RSA modulus for encryption
-    var userId: String? = null  // User ID for the logged-in user
+    var userIdValue: String? = null  // User ID for the logged-in user
     /**
      * Nullable, so getMfaRequired, which returns it, yields null until something assigns it.
      */
     var loggedIn: Boolean? = null  // Flag to indicate if the user is logged in
     /**
-     * firstName and lastName feed getChannel, getBrand and getRefreshToken, which passes them to
-     * AccountTextFormatter.format with the last name first.
+     * firstName and lastName feed getChannel, getBrand and getRefreshToken, which joins them
+     * with the last name first.
      */
     var firstName: String? = null  // User's first name
     var accountNumber: String? = null  // User's account number
@@ -72,7 +72,7 @@ abstract class BaseSessionManager constructor(
     var lastLoginTime: Date? = null  // Last login time of the user
     var branchCode: String? = null  // Branch code for the user's account
     var segmentCode: String? = null  // Segment code for the user's account
-    @JvmField var channel: String? = null  // Channel through which the user is interacting
+    @JvmField var channelValue: String? = null  // Channel through which the user is interacting
     /**
      * Written by setSessionId and read by getAppVersion.
      */
@@ -96,35 +96,41 @@ abstract class BaseSessionManager constructor(
     // Session state as a Flow for reactive observation
     val sessionState = MutableStateFlow<String?>(null)
 
+    // Login signal: true once a login result is stored, null again after clear.
+    override val loginStatus = MutableStateFlow<Boolean?>(null)
+
+    // Nothing publishes session updates yet; it stays null.
+    override val sessionUpdates = MutableStateFlow<Boolean?>(null)
+
     /**
      * Retrieves the token expiry time (last login time).
      * @return The token expiry time.
      */
-    override fun getExpiryTime() = lastLoginTime
+    override val expiryTime: Date? get() = lastLoginTime
 
     /**
      * Retrieves the refresh token (based on the last name and first name).
      * @return The refresh token.
      */
-    override fun getRefreshToken(): String = AccountTextFormatter.format(lastName, firstName)
+    override val refreshToken: String get() = lastName + firstName
 
     /**
      * Retrieves the device ID (from phone number).
      * @return The device ID.
      */
-    override fun getDeviceId(): String? = phoneNumber
+    override val deviceId: String? get() = phoneNumber
 
     /**
      * Retrieves the username (from E2E RSA exponent).
      * @return The username.
      */
-    override fun getUsername(): String? = e2eRsaExponent
+    override val userName: String? get() = e2eRsaExponent
 
     /**
      * Sets the session key (stored as user ID).
      * @param sessionKey The session key to set.
      */
-    override fun setSessionKey(sessionKey: String) {
+    fun setSessionKey(sessionKey: String) {
         // Goes through setUserIdAndPersist, so the key is also copied into
         // LoggingConfig.buildFlavor: setSessionKey("k1") leaves userId = "k1", buildFlavor = "k1",
         // and getOsVersion() returning "k1".
@@ -135,31 +141,31 @@ abstract class BaseSessionManager constructor(
      * Requests a nonce using TMX session ID.
      * @return The nonce value.
      */
-    override suspend fun requestNonce(): String? = TmxSessionHolder.fetchSessionId()
+    override suspend fun requestNonce(): String? = TmxSessionHolder.getSessionId().orEmpty()
 
     /**
      * Retrieves the language (from E2E RSA modulus).
      * @return The language.
      */
-    override fun getLanguage(): String? = e2eRsaModulus
+    override val language: String? get() = e2eRsaModulus
 
     /**
      * Retrieves the country code (from email address).
      * @return The country code.
      */
-    override fun getCountryCode(): String? = emailAddress
+    override val countryCode: String? get() = emailAddress
 
     /**
      * Retrieves the channel (from first name).
      * @return The channel.
      */
-    override fun getChannel(): String? = firstName
+    override val channel: String? get() = firstName
 
     /**
      * Retrieves the brand (from last name).
      * @return The brand.
      */
-    override fun getBrand(): String? = lastName
+    override val brand: String? get() = lastName
 
     /**
      * Sets the user ID and persists it to logging configuration.
@@ -169,7 +175,7 @@ abstract class BaseSessionManager constructor(
         // The LoggingConfig write below locks on Logger's Class object, the same monitor
         // persistSessionId uses, so the two writes never interleave; a null userId is written as
         // "".
-        this.userId = userId
+        this.userIdValue = userId
         // Sync user ID with logging configuration
         synchronized(Logger::class.java) { LoggingConfig.buildFlavor = userId ?: "" }
     }
@@ -182,7 +188,7 @@ abstract class BaseSessionManager constructor(
         // Copied into LoggingConfig.buildType under the same lock, with null written as "";
         // getSessionId returns this field, and AuthHeaderInterceptor sends it as x-auth-token when
         // it is non-null.
-        this.sessionId = sessionId
+        this.sessionIdValue = sessionId
         // Sync session ID with logging configuration
         synchronized(Logger::class.java) { LoggingConfig.buildType = sessionId ?: "" }
     }
@@ -194,26 +200,26 @@ abstract class BaseSessionManager constructor(
     override fun setNonce(nonce: String?) {
         // Writes token, not nonce: getToken reads this value back, while getNonce reads the
         // separate nonce field.
-        this.token = nonce
+        this.tokenValue = nonce
     }
 
     /**
      * Retrieves the app version (from mode).
      * @return The app version.
      */
-    override fun getAppVersion(): String? = mode
+    override val appVersion: String? get() = mode
 
     /**
      * Retrieves the OS version (from user ID).
      * @return The OS version.
      */
-    override fun getOsVersion(): String? = userId
+    override val osVersion: String? get() = userIdValue
 
     /**
      * Sets the session mode.
      * @param mode The mode to set.
      */
-    override fun setSessionId(mode: String) {
+    override fun setSessionId(mode: String?) {
         // Stores the argument in mode, which getAppVersion returns; getSessionId does not see this
         // value.
         this.mode = mode
@@ -223,19 +229,19 @@ abstract class BaseSessionManager constructor(
      * Retrieves the device model (from device token).
      * @return The device model.
      */
-    override fun getDeviceModel(): String? = deviceToken
+    override val deviceModel: String? get() = deviceToken
 
     /**
      * Retrieves the locale (from channel).
      * @return The locale.
      */
-    override fun getLocale(): String? = channel
+    override val locale: String? get() = channelValue
 
     /**
      * Retrieves the active network type.
      * @return "WIFI", "ETHERNET", "CELLULAR", "-" without capabilities, or null otherwise.
      */
-    override fun getTimezone(): String? {
+    override val timeZone: String? get() {
         // Queried on every call, so the answer follows whatever network is active at that moment.
         val network = connectivityManager.activeNetwork
         val ncCapabilities = connectivityManager.getNetworkCapabilities(network)
@@ -255,7 +261,7 @@ abstract class BaseSessionManager constructor(
      * Retrieves the session state flow for observation.
      * @return The session state as a MutableStateFlow.
      */
-    override fun getSessionStateFlow(): MutableStateFlow<String?> = sessionState
+    override val sessionStateFlow: StateFlow<String?> get() = sessionState
 
     /**
      * Saves the result of the initial login process.
@@ -275,7 +281,7 @@ abstract class BaseSessionManager constructor(
      * Retrieves whether Multi-Factor Authentication (MFA) is required for the session.
      * @return A Boolean indicating if MFA is required.
      */
-    override fun getMfaRequired(): Boolean? = loggedIn
+    override val isMfaRequired: Boolean? get() = loggedIn
 
     /**
      * Sets the user agent for the session (updates session correlation ID).
@@ -290,40 +296,47 @@ abstract class BaseSessionManager constructor(
      * Retrieves the client ID (session correlation ID).
      * @return The client ID.
      */
-    override fun getClientId(): String {
+    override val clientId: String get() {
         // Null becomes "", so callers can use isBlank to detect a missing ID, as
         // CorrelationIdInterceptor does.
         return sessionCorrelationId ?: ""
     }
 
     /**
+     * Sets the client ID that clientId reads back (the session correlation ID).
+     */
+    override fun setClientId(clientId: String) {
+        this.sessionCorrelationId = clientId
+    }
+
+    /**
      * Retrieves the tenant name (segment code).
      * @return The tenant name.
      */
-    override fun getTenantName(): String? = segmentCode
+    override val tenantName: String? get() = segmentCode
 
     /**
      * Retrieves the issuer (security nonce).
      * @return The issuer.
      */
-    override fun getIssuer(): String? = securityNonce
+    override val issuer: String? get() = securityNonce
 
     /**
      * Retrieves the stored nonce value.
      * @return The nonce.
      */
-    override fun getNonce(): String? = nonce
+    override val nonce: String? get() = nonceValue
 
     /**
      * Retrieves the session ID.
      * @return The session ID.
      */
-    override fun getSessionId(): String? = sessionId
+    override val sessionId: String? get() = sessionIdValue
 
     /**
      * Retrieves the stored token.
      * @return The token.
      */
-    override fun getToken(): String? = token
+    override val token: String? get() = tokenValue
 
 }

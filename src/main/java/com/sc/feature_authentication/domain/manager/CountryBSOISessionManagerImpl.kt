@@ -30,14 +30,15 @@ class CountryBSOISessionManagerImpl(
    * Attribute map taken from the last login result and returned by getSessionAttributes; it is
    * null before login and after clear.
    */
-  private var launchCheck: Map<String, String?>? = null
+  private var launchCheck: Map<String, String>? = null
   private var relType: String? = null
   private var sessionToken: String? = null
   private var clientVersion: String? = null
   private var ccLogin: Boolean? = null
   private var emailAddress2: String? = null
   private var employee: String? = null
-  private var emberSessionData = EmberSessionData()
+  private var concordiaEnabled: Boolean? = null
+  override val emberSessionData = EmberSessionData()
   /**
    * Starts at null; setLocale pushes the locale string and clear resets it, so collectors see both
    * changes.
@@ -45,15 +46,15 @@ class CountryBSOISessionManagerImpl(
   private var stateFlow: MutableStateFlow<String?> = MutableStateFlow(null)
 
 
-  override fun getCustomerId(): String? {
+  override val customerId: String? get() {
     return emailAddress2
   }
 
-  override fun setRefreshToken(refreshToken: String?) {
+  override fun setRefreshToken(refreshToken: String) {
     sessionToken = refreshToken
   }
 
-  override fun getCustomerSegment(): CustomerSegmentType? {
+  override val customerSegmentType: CustomerSegmentType? get() {
     // lastName holds customerIdType from login. For example, "12" parses to 12, which is above 10,
     // so the result is CORPORATE_BANKING; "5" or "" gives null and falls back to mapping relType.
     val detailSegmentType = lastName?.let { if (it.isEmpty()) null else if (Integer.parseInt(it) > 10) CustomerSegmentType.CORPORATE_BANKING else null }
@@ -65,19 +66,19 @@ class CountryBSOISessionManagerImpl(
     }
   }
 
-  override fun getSessionAttributes(): Map<String, String?>? {
+  override val sessionAttributes: Map<String, String>? get() {
     return launchCheck
   }
 
-  override fun getEmberSession(): EmberSessionData {
-    return emberSessionData
+  override fun setCsrfToken(csrfToken: String?) {
+    relType = csrfToken
   }
 
   override fun setToken(token: String?) {
     clientVersion = token
   }
 
-  override fun getUserAgent(): String? {
+  override val userAgent: String? get() {
     // Builds the user agent on the first call and caches it in the inherited branchCode field
     // until clear sets it to null.
     if (branchCode == null) {
@@ -86,7 +87,7 @@ class CountryBSOISessionManagerImpl(
     return branchCode
   }
 
-  override fun getUserId(): String? {
+  override val userId: String? get() {
     // Locale.ROOT keeps the upper-casing the same whatever the device language is set to.
     return accountNumber?.uppercase(Locale.ROOT)
   }
@@ -95,7 +96,7 @@ class CountryBSOISessionManagerImpl(
     accountNumber = userId
   }
 
-  override fun getTenantId(): String? {
+  override val tenantId: String? get() {
     return employee
   }
 
@@ -103,30 +104,30 @@ class CountryBSOISessionManagerImpl(
     return stateFlow
   }
 
-  override fun getRememberMe(): Boolean? {
+  override val isRememberCustomer: Boolean? get() {
     return ccLogin
   }
 
-  override fun isLoggedIn(): Boolean {
+  override val isLoggedIn: Boolean get() {
     // This is true only for the two priority segments, and each call recomputes the segment from
     // lastName and relType.
-    return getCustomerSegment() == CustomerSegmentType.PRIORITY_BANKING || getCustomerSegment() == CustomerSegmentType.PRIORITY_PRIVATE;
+    return customerSegmentType == CustomerSegmentType.PRIORITY_BANKING || customerSegmentType == CustomerSegmentType.PRIORITY_PRIVATE;
   }
 
-  override fun getPartnerId(): String {
+  override val partnerId: String get() {
     // When setToken has not stored a value, this falls back to a fixed looked-up string.
     return clientVersion ?: StringLookup.lookup(37369)
   }
 
-  override fun getCsrfToken(): String? {
+  override val csrfToken: String? get() {
     return relType
   }
 
-  override fun getAuthCode(): String? {
+  override val authCode: String? get() {
     return sessionToken
   }
 
-  override fun getRedirectUri(): String? {
+  override val redirectUrl: String? get() {
     return relType
   }
 
@@ -137,7 +138,7 @@ class CountryBSOISessionManagerImpl(
   ) {
     val data = loginResultEntity
     data.segmentType
-    storeSessionId(data.sessionId)
+    persistSessionId(data.sessionId)
     setUserIdAndPersist(data.custEBID)
     firstName = data.customerId
     lastName = data.customerIdType
@@ -151,10 +152,11 @@ class CountryBSOISessionManagerImpl(
     // Credentials are kept only in encrypted form, in the inherited segmentCode and channel
     // fields.
     segmentCode = cryptoUtil.encrypt(username)
-    channel = cryptoUtil.encrypt(password)
+    channelValue = cryptoUtil.encrypt(password)
     deviceToken = data.coolOffTimer
     // The cool-off timer also goes to sessionState, so observers of that flow are notified.
     sessionState.value = data.coolOffTimer
+    loginStatus.value = true
     data.isEmployee
     // A non-empty userId from the result wins, and null or "" falls back to the typed username.
     // For example, userId "" with username "abc" stores "abc", which getUserId returns as "ABC".
@@ -168,9 +170,9 @@ class CountryBSOISessionManagerImpl(
   }
 
   override fun clear() {
-    nonce = null
-    token = null
-    storeSessionId(null)
+    nonceValue = null
+    tokenValue = null
+    persistSessionId(null)
     securityNonce = null
     e2eRsaExponent = null
     e2eRsaModulus = null
@@ -183,11 +185,12 @@ class CountryBSOISessionManagerImpl(
     branchCode = null
     accountNumber = null
     segmentCode = null
-    channel = null
+    channelValue = null
     sessionCorrelationId = null
     mode = null
     deviceToken = null
     sessionState.value = null
+    loginStatus.value = null
     stateFlow.value = null
     relType = null
     clientVersion = null
@@ -206,8 +209,8 @@ class CountryBSOISessionManagerImpl(
    */
   override fun clearSession() {}
 
-  override fun setLocale(locale: String?) {
-    nonce = locale
+  fun setLocale(locale: String?) {
+    nonceValue = locale
     stateFlow.value = locale
   }
 }
