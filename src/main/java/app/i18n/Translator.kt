@@ -6,5 +6,5 @@ package app.i18n
 interface Translator {
   fun translate(key: String, args: Map<String, Any>): String
   fun reload()
-  fun get(key: String): String
+  operator fun get(key: String): String
 }

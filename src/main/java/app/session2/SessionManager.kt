@@ -20,6 +20,8 @@ interface SessionManager {
 
     fun logout()
 
+    fun refreshSession()
+
     fun isBiometricEnabled(): Boolean
 
     fun setSessionActive(active: Boolean)

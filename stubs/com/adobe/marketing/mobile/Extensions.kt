@@ -1,6 +1,6 @@
 /*
  * Stand-ins for the Adobe Mobile SDK extensions (not served by any registry). Registering one
- * does nothing; Campaign Classic registers no device and tracks nothing; Identity has no Experience Cloud ID and leaves URLs without visitor info.
+ * does nothing; Campaign Classic registers no device and tracks nothing; Identity has no Experience Cloud ID, syncs no identifier and leaves URLs without visitor info.
  */
 package com.adobe.marketing.mobile
 
@@ -33,8 +33,16 @@ object Identity {
         callback.call(null)
     }
 
+    /** No Experience Cloud here: the identifier and its state are synced nowhere. */
+    @JvmStatic
+    fun syncIdentifier(identifierType: String?, identifier: String?, authenticationState: VisitorID.AuthenticationState) {}
+
     @JvmStatic
     fun appendVisitorInfoForURL(baseURL: String, callback: AdobeCallback<String>) {
         callback.call(baseURL)
     }
+}
+
+class VisitorID {
+    enum class AuthenticationState { LOGGED_OUT }
 }

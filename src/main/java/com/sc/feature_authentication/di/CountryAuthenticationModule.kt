@@ -39,15 +39,15 @@ import org.koin.core.module.Module
 import org.koin.dsl.module
 import app.ui.PlaybackController
 import auth.login.LoginRemoteDataSource
-import repository.OffersRepository
+import investment.OffersSource
 import app.investment2.SpendAnalysisRepository
 import app.investment2.UserRepository
-import session.SessionStore
+import app.session3.SessionStore
 import app.session3.StateHolder
 import app.theme3.FontScaleController
-import tracking.AnalyticsTracker
+import sessionidle.AnalyticsTracker
 import tracking.AnalyticsTracker2
-import tracking.IcmProfileIdManager
+import profile.IcmProfileIdManager
 
 val countryAuthenticationModule: Module = module {
     // Singleton, so every consumer shares one profile id manager; its session store argument is
@@ -55,10 +55,10 @@ val countryAuthenticationModule: Module = module {
     single<IcmProfileIdManager> { IcmProfileIdManagerImpl(get<UserRepository>(), get<SessionStore>()) }
 
     // The same profile id manager instance is also exposed under a second interface.
-    single<playback.SessionStore> { get<IcmProfileIdManager>() as IcmProfileIdManagerImpl }
+    single<app.ui.SessionStore> { get<IcmProfileIdManager>() as IcmProfileIdManagerImpl }
 
     // A new instance is created for each request, so nothing carries over between lookups.
-    factory { PreLoginOffersUserCase(get<OffersRepository>()) }
+    factory { PreLoginOffersUserCase(get<OffersSource>()) }
 
     factory { FpsProfileLoginUseCase(get<LoginRemoteDataSource>(), get<SessionStore>()) }
 
@@ -134,7 +134,7 @@ val countryAuthenticationModule: Module = module {
 
     // Singleton, so the auto-logout utility and its analytics-tracker alias below are the same
     // object.
-    single<PlaybackController> { SessionAutoLogoutUtils(get<sessionstate.SessionStore>(), get<StateHolder>()) }
+    single<PlaybackController> { SessionAutoLogoutUtils(get<app.session4.SessionStore>(), get<StateHolder>()) }
 
     // The auto-logout utility instance is also exposed as the analytics tracker.
     single<AnalyticsTracker> { get<PlaybackController>() as SessionAutoLogoutUtils }

@@ -11,25 +11,24 @@ import androidx.navigation.NavGraph
 import com.sc.core_starter.initializer.Initializer
 import com.sc.feature_authentication.di.authenticationModule
 import com.sc.feature_authentication.di.countryAuthenticationModule
-import app.format2.u_2
-import rc0.r_2
-import di.a_2
+import androidx.navigation.NavHost
+import org.koin.core.module.Module
 
 @Keep
 internal class AuthenticationInitializer : Initializer {
-    override fun beforeKoinInitialize(context: Context): List<a_2> {
-        return r_2.g(authenticationModule, countryAuthenticationModule)
+    override fun beforeKoinInitialize(context: Context): List<Module> {
+        return listOf(authenticationModule, countryAuthenticationModule)
     }
 
     override fun onMountNavHost(
         context: Context?,
-        navHost: u_2,
+        navHost: NavHost,
         graph: NavGraph,
     ) {
-        // The nav_authentication resource goes through calls on navHost, and the result is handed
-        // to graph.s.
-        graph.s(
-            navHost.q0().k().b(
+        // The nav_authentication graph is inflated by navHost's controller and added to graph as a
+        // nested graph.
+        graph.addDestination(
+            navHost.navController.navInflater.inflate(
                 com.sc.retail.authentication.ui.authentication.R.navigation.nav_authentication,
             ),
         )

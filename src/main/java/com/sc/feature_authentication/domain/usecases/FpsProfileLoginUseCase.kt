@@ -23,7 +23,7 @@ class FpsProfileLoginUseCase(
 
     suspend fun fpsProfileLogin() {
         // The profile is fetched only once per session
-        if (sessionProvider.getEmberSession().fpsSessionData.completeProfileLogin) return
+        if (sessionProvider.emberSessionData.fpsSessionData.completeProfileLogin) return
         val resultFpsProfile = profileRepository.fetchFpsProfile()
         if (resultFpsProfile is ApiResult.SuccessResult) {
             var hasDefaultPaymentMethod = false
@@ -46,7 +46,7 @@ class FpsProfileLoginUseCase(
                     }
                 }
             }
-            sessionProvider.getEmberSession().fpsSessionData.apply {
+            sessionProvider.emberSessionData.fpsSessionData.apply {
                 introVO = JsonSerializer().toJson(fpsProfile.introVO)
                 fpsProfileVOList = JsonSerializer().toJson(fpsProfile.fpsProfileList)
                 isCustomerReadyToPay.value = hasDefaultPaymentMethod

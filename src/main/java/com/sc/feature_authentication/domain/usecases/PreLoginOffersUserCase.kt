@@ -4,12 +4,12 @@
  */
 package com.sc.feature_authentication.domain.usecases
 
-import investment.OffersRepository
+import investment.OffersSource
 import com.sc.core_model.entities.OffersEntity
 import crypto.StringDecryptor
 
 class PreLoginOffersUserCase(
-    private val offersRepository: OffersRepository
+    private val offersRepository: OffersSource
 ) {
 
     suspend fun getBannerOffersFromUDP():OffersEntity{

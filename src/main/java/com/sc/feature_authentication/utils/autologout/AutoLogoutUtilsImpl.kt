@@ -31,19 +31,21 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import logging.Logger
+import com.sc.retail.logger.Logger
 import app.session3.StateHolder
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import progress.DialogManager as ProgressDialogManager
-import qd0.t0_2
+import app.dialogs.DialogManager as ProgressDialogManager
+import kotlinx.coroutines.Dispatchers
 import app.ui.Destination
 import app.ui.PlaybackController
 import sessionidle.AnalyticsTracker
-import sessionidle.AutoLogoutHook
-import sessionidle.IcmProfileIdManager
+import autologout.AutoLogoutHook
+import profile.IcmProfileIdManager
 import app.session4.SessionStore
-import unnamed.AnalyticsExtensions
+import unnamed.trackOperation
+import unnamed.trackOperationFields
+import app.melvavo.LoginStateHolder
 import unnamed.OperationAnalyticsID
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
@@ -86,7 +88,7 @@ public open class AutoLogoutUtilsImpl(
     private val configRepository: AppConfig2 by inject()
     private val analytics: StandardAnalytics by inject()
     /**
-     * Serialises the logged-out flow from onRemoteSessionEnded so two remote events cannot both
+     * Serialises the logged-out flow from load so two remote events cannot both
      * run logout and show the dialog.
      */
     private val mutex: Mutex = Mutex()
@@ -102,24 +104,24 @@ public open class AutoLogoutUtilsImpl(
      * Warning period used after the idle dialog appears; 0 when session-idle properties are
      * absent, which makes the warning delay 0.
      */
-    private fun getWarningMinutes(): Int =    (configRepository.features.sessionIdle?.properties as SessionIdleProperties?)?.graceSeconds  ?: 0
+    private fun getWarningMinutes(): Int =    (configRepository.features.sessionIdle?.value as SessionIdleProperties?)?.graceSeconds  ?: 0
 
     /**
      * Idle period before the still-with-us dialog; callers multiply it by 60000L or convert it
      * with DurationUnit.MINUTES.
      */
     private fun getIdleTimeoutMinutes(): Int =  (configRepository
-        .features.sessionIdle?.properties as SessionIdleProperties?)?.pollIntervalSeconds ?: 0
+        .features.sessionIdle?.value as SessionIdleProperties?)?.pollIntervalSeconds ?: 0
 
     override suspend fun prepare(): Unit {
-        onRemoteSessionEnded(Destination.SecondState)
+        load(Destination.SecondState)
     }
 
     /**
-     * FirstState and SecondState show the logged-out dialog, and SilentLogout logs out without a
+     * FirstState and SecondState show the logged-out dialog, and ThirdState logs out without a
      * dialog. Any other destination does nothing.
      */
-    override suspend fun onRemoteSessionEnded(reason: Destination): Unit {
+    override suspend fun load(reason: Destination): Unit {
         Logger.log(an_2.a(43831))
 
         if (reason == Destination.SecondState || reason == Destination.FirstState) {
@@ -127,7 +129,7 @@ public open class AutoLogoutUtilsImpl(
             mutex.withLock {
                 showUserWasLoggedOutDialog(reason)
             }
-        } else if (reason == Destination.SilentLogout) {
+        } else if (reason == Destination.ThirdState) {
             Logger.log(an_2.a(43832))
 
             // A silent logout with no authenticated session only logs, so the hook and navigation
@@ -175,7 +177,7 @@ public open class AutoLogoutUtilsImpl(
         }
 
         sessionTimerJob =
-            (activityProvider.activityScope ?: CoroutineScope(t0_2.d)).launch {
+            (activityProvider.activityScope ?: CoroutineScope(Dispatchers.IO)).launch {
                 Logger.log(an_2.a(37989))
 
                 lastActivityTime = System.currentTimeMillis()
@@ -227,7 +229,7 @@ public open class AutoLogoutUtilsImpl(
         dialogManager.dismissHighLevel()
         navigationActions.goToLogin()
 
-        AnalyticsExtensions.trackOperationFields(OperationAnalyticsID.LogoutPageLoginButton)
+        OperationAnalyticsID.LogoutPageLoginButton.trackOperationFields()
     }
 
     /**
@@ -252,7 +254,7 @@ public open class AutoLogoutUtilsImpl(
     /**
      * Returns the timer start time in millis, or 0 after a reset.
      */
-    override public fun getPosition(): Long {
+    override val position: Long get() {
         return lastActivityTime
     }
 
@@ -261,7 +263,7 @@ public open class AutoLogoutUtilsImpl(
      * = 420000 ms, so a timer started 430000 ms ago returns true. A zeroed lastActivityTime always
      * yields false.
      */
-    override fun isPlaying(): Boolean =
+    override val isPlaying: Boolean get() =
         System.currentTimeMillis()
             .minus(lastActivityTime)
             .compareTo(getIdleTimeoutMinutes().plus(getWarningMinutes()).times(60000L)) >= 0 &&
@@ -271,7 +273,7 @@ public open class AutoLogoutUtilsImpl(
      * Read-once flag: the first call after a logout returns true and clears it, and later calls
      * return false until another logout.
      */
-    override fun isReady(): Boolean {
+    override val isReady: Boolean get() {
         if (pendingLogout) {
             pendingLogout = false
             return true
@@ -289,7 +291,7 @@ public open class AutoLogoutUtilsImpl(
 
         release()
 
-        (activityProvider.activityScope ?: CoroutineScope(t0_2.d)).launch {
+        (activityProvider.activityScope ?: CoroutineScope(Dispatchers.IO)).launch {
             sessionManager.clearSession()
         }
     }
@@ -303,7 +305,7 @@ public open class AutoLogoutUtilsImpl(
 
         // The pending-logout flag follows the hook's isEnabled here, instead of being set
         // unconditionally as in logout().
-        pendingLogout = autoUtilsAction.isEnabled
+        pendingLogout = autoUtilsAction.isEnabled()
 
         // The tagged check stops a second logged-out dialog and a second logout while one is
         // already displayed.
@@ -315,10 +317,9 @@ public open class AutoLogoutUtilsImpl(
             logout()
 
             Logger.log(an_2.a(43845))
-            AnalyticsExtensions.trackOperationFields(OperationAnalyticsID.PopupHaveBeenLogout)
-            AnalyticsExtensions.trackOperation(
-                OperationAnalyticsID.LogoutSuccessSessionIdle,
-                mutableMapOf(an_2.a(43846) to an_2.a(43847))
+            OperationAnalyticsID.PopupHaveBeenLogout.trackOperationFields()
+            OperationAnalyticsID.LogoutSuccessSessionIdle.trackOperation(
+                linkedMapOf(an_2.a(43846) to an_2.a(43847))
             )
 
             dialogManager.show(DialogConfig(title = stringResources[an_2.a(43848)],
@@ -333,7 +334,7 @@ public open class AutoLogoutUtilsImpl(
                 dialogLevel = DialogLevel.HIGH)) { index ->
                 if (index == 0) {
                     dialogManager.dismissUpTo(DialogLevel.LOW)
-                    AnalyticsExtensions.trackOperationFields(OperationAnalyticsID.HaveBeenLogoutOk)
+                    OperationAnalyticsID.HaveBeenLogoutOk.trackOperationFields()
                     syncIdentityLoggedOut()
                     updateLoginState(isLoginAccountOnPrimaryDevice)
                 }
@@ -368,7 +369,7 @@ public open class AutoLogoutUtilsImpl(
 
             // With idle 5 and warning 2, 3 minutes away restarts the timer, 6 minutes shows the
             // idle dialog, and 8 minutes shows the logged-out dialog.
-            if (isPlaying()) {
+            if (isPlaying) {
                 showUserWasLoggedOutDialog(Destination.SecondState)
             } else {
                 // A zero start time counts as within the timeout, so stop() restarts a fresh
@@ -394,7 +395,7 @@ public open class AutoLogoutUtilsImpl(
     public open fun updateLoginState(isLoginAccountOnPrimaryDevice: Boolean): Unit {
         // A false flag only logs; loginState is written only with true.
         if (isLoginAccountOnPrimaryDevice) {
-            loginStateHolder.loginState.value = true
+            LoginStateHolder.loginState.value = true
             Logger.log(an_2.a(43858))
         } else {
             Logger.log(an_2.a(43859))
@@ -402,12 +403,12 @@ public open class AutoLogoutUtilsImpl(
     }
 
     public fun syncIdentityLoggedOut(): Unit {
-        val keyResp = configRepository.getAnalyticsConfig()
+        val keyResp = configRepository.analyticsConfig
         // Marks the current profile id as logged out; the environment is null when no analytics
         // config is available.
         Identity.syncIdentifier(
             keyResp?.environment,
-            identityProvider.getProfileId(), VisitorID.AuthenticationState.LOGGED_OUT
+            identityProvider.getSessionId(), VisitorID.AuthenticationState.LOGGED_OUT
         )
     }
 
@@ -430,12 +431,12 @@ public open class AutoLogoutUtilsImpl(
 
         Logger.log("${an_2.a(43861)}$minutes${an_2.a(43862)}")
 
-        AnalyticsExtensions.trackOperationFields(OperationAnalyticsID.PopupStillWithUs)
+        OperationAnalyticsID.PopupStillWithUs.trackOperationFields()
 
         Logger.log(an_2.a(43863))
 
         val timer =
-            (activityProvider.activityScope ?: CoroutineScope(t0_2.d)).launch {
+            (activityProvider.activityScope ?: CoroutineScope(Dispatchers.IO)).launch {
                 val warningTimeout = getWarningMinutes().toDuration(DurationUnit.MINUTES)
                 val timeout: Long = if (warningTimeout > Duration.ZERO) warningTimeout.inWholeMilliseconds.coerceAtLeast(1L) else 0L
                 delay(timeout)
@@ -450,7 +451,7 @@ public open class AutoLogoutUtilsImpl(
 
         dialogManager.show(DialogConfig(title = stringResources[an_2.a(43866)],
             content = if (((configRepository
-                    .features.sessionIdle?.properties as SessionIdleProperties?)?.enabled == true)) {
+                    .features.sessionIdle?.value as SessionIdleProperties?)?.enabled == true)) {
                 stringResources[an_2.a(43864)].replace(an_2.a(43865),
                     minutes.toString())
             } else stringResources[an_2.a(43864)],
@@ -477,7 +478,7 @@ public open class AutoLogoutUtilsImpl(
 
                         // An active session goes to the logout summary screen, and otherwise
                         // logout() runs directly.
-                        if (sessionManager.isSessionActive()) {
+                        if (sessionManager.isSessionActive) {
                             navigationActions.goToLogoutSummary()
                         } else {
                             logout()
@@ -493,7 +494,7 @@ public open class AutoLogoutUtilsImpl(
                     // Staying signed in restarts the idle timer and clears the session through
                     // doRefreshSessionTimer.
                     doRefreshSessionTimer()
-                    AnalyticsExtensions.trackOperationFields(OperationAnalyticsID.StillWithUsStayLogin)
+                    OperationAnalyticsID.StillWithUsStayLogin.trackOperationFields()
                 }
             }
         }
