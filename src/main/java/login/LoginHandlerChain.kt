@@ -6,13 +6,15 @@
 package login
 
 import androidx.fragment.app.Fragment
-import app.di4.KoinAware
+import org.koin.core.component.KoinComponent
 import com.sc.feature_authentication.ui.login.LoginViewModel
 import com.sc.feature_authentication.ui.login.handler.AbstractLoginHandler
 import com.sc.feature_authentication.ui.login.handler.LoginSignal
+import com.sc.feature_authentication.ui.login.handler.SignalFilterFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
 
-class LoginHandlerChain() : KoinAware {
+class LoginHandlerChain() : KoinComponent {
     /**
      * Starts as CONTINUE; cancel sets it to CANCEL for handlers that read it through signalHolder.
      */
@@ -32,6 +34,11 @@ class LoginHandlerChain() : KoinAware {
         }
         loginHandlers = handlers
     }
+
+    /**
+     * Suspends until the shared signal takes the given value, and returns it.
+     */
+    suspend fun wait(signal: LoginSignal): LoginSignal = SignalFilterFlow(this.signal, signal).first()
 
     fun cancel() {
         signal.value = LoginSignal.CANCEL

@@ -10,6 +10,9 @@
 package com.sc.feature_authentication.di
 
 import app.auth.session.BooleanStateHolder
+import app.auth.session.CookieStore
+import app.auth.session.CslSessionManager
+import app.auth.session.LoadingStateHolder
 import app.auth4.AuthenticationMelvaVoViewModel
 import app.config4.DefaultConfig
 import app.data.repository.AccountRepository
@@ -20,6 +23,10 @@ import app.data.repository.NoticeRepository
 import app.data.repository.NpsSurveyFeedbackSubmitter
 import app.data.repository.NpsSurveySubmitter
 import app.data.repository.ProductListRepository
+import app.datasource.AuthRepositoryImpl
+import app.datasource.OnboardingRemoteRepository
+import app.localization.AppConfig
+import app.localization.EnvironmentUrls
 import connectivity.KoinClient
 import app.feature.onboarding.CslRepositoryHolder
 import app.feature.onboarding.NpsRepositoryHolder
@@ -61,6 +68,10 @@ import com.sc.core_model.manager.FirebaseDataStoreManager
 import com.sc.core_model.manager.NotificationInboxDataStoreManager
 import com.sc.core_model.manager.UserDataStoreManager
 import com.sc.core_network.util.BSOIManager
+import com.sc.feature_authentication.authProviders.bsoi.BSOIManagerImpl
+import com.sc.feature_authentication.data.repositories.ProfileRepositoryImpl
+import com.sc.feature_authentication.data.repositories.UserRepositoryImpl
+import com.sc.feature_authentication.manager.ServerTimeManagerImpl
 import com.sc.feature_authentication.domain.usecases.AfterLoginUseCase
 import com.sc.feature_authentication.domain.usecases.ClearLocalBiometricUseCase
 import com.sc.feature_authentication.domain.usecases.IcmProfileIdUserCase
@@ -85,16 +96,10 @@ import org.koin.dsl.module
  */
 val authenticationModule =
     module {
-        // This definition is registered under the concrete UserRepository type only. Each typed
-        // definition below builds its own UserRepository, so the object resolved as
-        // ProfileRepository is a different instance from this one and from the one resolved as
-        // AccountRepository.
-        single {
-            UserRepository(get(), get())
-        }
-        single<ProfileRepository> {
-            UserRepository(get(), get())
-        }
+        // Each typed definition below builds its own object, so the one resolved as UserRepository
+        // is a different instance from the one resolved as ProfileRepository or AccountRepository.
+        single<UserRepository> { UserRepositoryImpl() }
+        single<ProfileRepository> { ProfileRepositoryImpl(get(), get()) }
         single<IcmProfileIdProvider> {
             UserRepository(get(), get())
         }
@@ -118,54 +123,45 @@ val authenticationModule =
         single<NpsSurveyFeedbackSubmitter> {
             UserRepository(get(), get())
         }
-        single {
-            LoginRemoteDataSource(
-                get(),
-                get(),
-            )
+        // As a single, the repository is built on the first request and reused afterwards.
+        single<LoginRemoteDataSource> { params ->
+            AuthRepositoryImpl(get())
         }
 
-        single<AccountRepository> {
-            UserRepository(get(), get())
-        }
+        single<AccountRepository> { OnboardingRemoteRepository(get()) }
 
-        // The explicit type argument matches the constructor's own type, so this behaves the same
-        // as single { AuthManager(get()) }.
-        single<AuthManager>() {
-            AuthManager(get())
-        }
+        single<AuthManager> { CslSessionManager(get(), get()) }
 
         // There is one StateHolder per container, so every consumer that asks for it sees the same
         // state.
-        single<StateHolder>() {
-            StateHolder()
-        }
+        single<StateHolder> { LoadingStateHolder() }
 
-        single<NetworkCallbacks>() {
-            NetworkCallbacks(get())
-        }
+        // The cookie store is bound only under the NetworkCallbacks type, so a request for CookieStore
+        // itself finds no definition.
+        single<NetworkCallbacks> { CookieStore() }
 
         single<DefaultConfig>() {
-            DefaultConfig(get())
+            DefaultConfig()
         }
 
-        single<BSOIManager>() {
-            BSOIManager(get(), get())
+        // All six constructor arguments are resolved by type on the first request, and every consumer
+        // then shares the one instance.
+        single<BSOIManager> {
+            BSOIManagerImpl(get(), get(), get(), get(),get(),get())
         }
 
-        single<ServerTimeManager>() {
-            // The trailing comma after the only argument is legal Kotlin and has no effect.
-            ServerTimeManager(get(), )
+        single<ServerTimeManager>{
+            ServerTimeManagerImpl(get(),get())
         }
 
         // Each data-store manager is a singleton, so every class that reads or writes a store goes
         // through one shared manager for it.
         single<AppSettingsDataStoreManager>() {
-            AppSettingsDataStoreManager(get())
+            AppSettingsDataStoreManager()
         }
 
         single<UserDataStoreManager>() {
-            UserDataStoreManager(get())
+            UserDataStoreManager()
         }
 
         single<CommunicationDataStoreManager>() {
@@ -182,11 +178,18 @@ val authenticationModule =
         }
 
         single<SettingsKoinComponent>() {
-            SettingsKoinComponent()
+            SettingsKoinComponent(get())
         }
 
-        single<KoinClient>() {
-            KoinClient()
+        single<KoinClient>{
+            // Read only; the value is not used here.
+            val sitUrl = EnvironmentUrls.sitUrl
+            // The base URL is resolved before the named client instance.
+            val baseUrl = EnvironmentUrls.baseUrlFor(get<AppConfig>().environment)
+            // The environment is read once when the client is first built, so later changes to
+            // AppConfig do not reach this singleton. The named qualifier picks one definition among
+            // several of the same type.
+            KoinClient(get(named(StringLookup.lookup(3330))), baseUrl)
         }
 
         single<BooleanStateHolder>() {

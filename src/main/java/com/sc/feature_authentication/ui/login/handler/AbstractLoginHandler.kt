@@ -2,11 +2,11 @@ package com.sc.feature_authentication.ui.login.handler
 
 import crypto.StringLookup
 import login.LoginContext
-import login.LoginProcess
+import login.LoginHandlerChain
 
 abstract class AbstractLoginHandler {
     var nextHandler: AbstractLoginHandler? = null
-    var signalHolder: LoginProcess? = null
+    var signalHolder: LoginHandlerChain? = null
 
     /**
      * Abstract method to be implemented by each handler for processing the request
