@@ -46,7 +46,7 @@ import app.session3.SessionStore
 import app.session3.StateHolder
 import app.theme3.FontScaleController
 import sessionidle.AnalyticsTracker
-import tracking.AnalyticsTracker2
+import tracking.EventTracker
 import profile.IcmProfileIdManager
 
 val countryAuthenticationModule: Module = module {
@@ -72,7 +72,7 @@ val countryAuthenticationModule: Module = module {
             get<BSOILoginUseCase>(),
             get<UserRepository>(),
             get<SessionManager>(),
-            get<AnalyticsTracker2>(),
+            get<EventTracker>(),
             get<FontScaleController>(),
             get<BSOIManager>(),
             get<Translator>(),

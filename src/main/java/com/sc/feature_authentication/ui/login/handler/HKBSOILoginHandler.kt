@@ -30,7 +30,7 @@ import app.ui.PlaybackController
 
 import login.LoginContext
 
-import profile.LoginNavigator
+import tracking.EventTracker
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -41,7 +41,7 @@ class HKBSOILoginHandler(
     bsoiLoginUseCase: BSOILoginUseCase,
     private val authRepository: UserRepository,
     private val analyticsTracker: SessionManager,
-    private val loginNavigator: LoginNavigator,
+    private val loginNavigator: EventTracker,
     controller: FontScaleController,
     private val networkHelper: BSOIManager,
     private val resourceProvider: Translator,
