@@ -16,7 +16,7 @@ class FpsProfileLoginHandler(
 
     override suspend fun handle(loginContext: LoginContext) {
         // The scope is not stored, so this job cannot be cancelled from here.
-        CoroutineScope(Dispatchers.d).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             fpsProfileLoginUseCase.fpsProfileLogin()
         }
 

@@ -4,13 +4,11 @@
  */
 package com.sc.feature_authentication.ui.login.handler
 
-import com.sc.retail.logger.LogLevel
-
 import crypto.StringLookup
 
 import login.LoginContext
 
-import logging.Logger
+import com.sc.core_logger.Logger
 
 import profile.IcmProfileIdManager
 
@@ -25,8 +23,8 @@ class IcmProfileIdHandler(private val profileIdProvider: IcmProfileIdManager) : 
         GlobalScope.launch {
             // The fetch is given 5000 ms, and a timeout or any other failure is only logged at
             // warning level.
-            runCatching { withTimeout(5000L) { profileIdProvider.fetchProfileId() } }.onFailure { error ->
-                Logger.log(LogLevel.WARN, StringLookup.lookup(43871) + error.message, emptyArray(), null)
+            runCatching { withTimeout(5000L) { profileIdProvider.requestToken() } }.onFailure { error ->
+                Logger.warn(StringLookup.lookup(43871) + error.message)
             }
         }
 

@@ -29,14 +29,14 @@ class MaintenanceListHandler(
     override suspend fun handle(loginContext: LoginContext) {
         val traceKey = StringLookup.get(11197)
         dialogController.setCurrentLevel(DialogLevel.LOW)
-        progressIndicator.logScreen(traceKey)
+        AnalyticsLogger.AnalyticsDefaults.logScreen(progressIndicator, traceKey)
 
         // Only a SuccessResult stores entries; every other result, error results included, takes
         // the else branch.
-        when (val outcome = maintenanceRepository.cslRepository.getMaintenanceList()) {
+        when (val outcome = maintenanceRepository.cslRepository.fetchAccountRecords()) {
             is ApiResult.SuccessResult<*> -> {
                 @Suppress("UNCHECKED_CAST")
-                (outcome.data as List<Map<String, Any?>>).forEach { maintenanceStore.storeMaintenanceParams(it) }
+                (outcome.data as List<Map<String, Any>>).forEach { maintenanceStore.storeMaintenanceParams(it) }
                 progressIndicator.setUserId(traceKey)
             }
             else -> {
