@@ -10,7 +10,7 @@
  */
 package com.sc.feature_authentication.authProviders.bsoi
 
-import app.identifier.named
+import org.koin.core.qualifier.named
 import com.google.gson.JsonSyntaxException
 import com.sc.core_config.domain.entities.TmxDiff
 import com.sc.core_model.entities.bsoi.header.FunctionContext
@@ -24,23 +24,25 @@ import com.sc.ui.proton.icon.ProtonIcons
 import com.sc.ui_components.dialog.DialogMode
 import com.sc.ui_components.utils.TrackGenericPopupErrorUtils
 import dialog.DialogConfig
-import eqwhbtf.StringDecryptor
+import crypto.StringDecryptor
 import java.sql.Date
 import java.text.SimpleDateFormat
-import ke0.Response
+import okhttp3.Response
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import qd0.CoroutineScope
-import qd0.Dispatchers
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import app.i18n.Translator
 import app.i18n.translate
-import sj.Gson
-import sj.JsonObjectWrapper
-import unnamed.AnalyticsExtensions
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import org.json.JSONObject
+
+import unnamed.trackOperationFields
 import unnamed.OperationAnalyticsID
 import app.common.AppInfoProvider
-import app.di4.KoinComponent
-import app.di4.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import app.localization.AppConfig2
 import app.session2.SessionManager
 import app.ui.PlaybackController
@@ -134,10 +136,10 @@ class BSOIManagerImpl(
                     // The analytics event is sent before the dialog opens, and both happen only
                     // for background calls.
                     TrackGenericPopupErrorUtils.trackEventWithoutParams(
-                        eventName = OperationAnalyticsID.AccountSuspendedErrorPopup.value,
-                        actionValue = StringDecryptor.decrypt(19581),
-                        actionLabel = StringDecryptor.decrypt(19582),
-                        bannerModule = StringDecryptor.decrypt(19583)
+                        pageName = OperationAnalyticsID.AccountSuspendedErrorPopup.value,
+                        category = StringDecryptor.decrypt(19581),
+                        action = StringDecryptor.decrypt(19582),
+                        label = StringDecryptor.decrypt(19583)
                     )
                     // The server message becomes the subtitle, with the default text used when it
                     // is null, and a tap on OK is tracked as an analytics event.
@@ -145,7 +147,7 @@ class BSOIManagerImpl(
                         message = errorMessage,
                         title = responseHandler.get(StringDecryptor.decrypt(19584))
                     ) {
-                        AnalyticsExtensions.trackOperationFields(OperationAnalyticsID.GenericErrorPopupOkCTA)
+                        OperationAnalyticsID.GenericErrorPopupOkCTA.trackOperationFields()
                     }
                 }
             }
@@ -179,18 +181,18 @@ class BSOIManagerImpl(
     ) {
         dialogManager.show(
             config = DialogConfig(
-                dialogTitleText = title
+                title = title
                     ?: translate(StringDecryptor.decrypt(19598)),
-                dialogSubTitleText = message
+                content = message
                     ?: translate(StringDecryptor.decrypt(19599)),
-                dialogIcons = ProtonIcons.WarningCircle,
+                icon = ProtonIcons.WarningCircle,
                 dialogMode = DialogMode.Error,
-                primaryButtonText = listOf(
+                btnList = listOf(
                     responseHandler.get(StringDecryptor.decrypt(19600))
                 ),
-                primaryButtonTestTag = StringDecryptor.decrypt(19601)
+                tag = StringDecryptor.decrypt(19601)
             ),
-            onPrimaryButtonClick = onPrimaryButtonClick
+            callback = onPrimaryButtonClick
         )
     }
 
@@ -262,7 +264,7 @@ class BSOIManagerImpl(
         endPoint: BSOIEndpoint,
         module: String?,
         apiCallFunCode: String?,
-        apiCallParams: JsonObjectWrapper?
+        apiCallParams: JsonObject?
     ): BaseBSOIRequestHeader {
         userSession.nonce?.let { nonce ->
             requestHeader.serviceContext?.nonce = nonce
@@ -297,7 +299,7 @@ class BSOIManagerImpl(
                         ?: StringDecryptor.decrypt(19611)) + StringDecryptor.decrypt(
                 19608
             ) +
-                    (userSession.timezone
+                    (userSession.timeZone
                         ?: StringDecryptor.decrypt(19611)) + StringDecryptor.decrypt(
                 19608
             ) +
@@ -315,7 +317,7 @@ class BSOIManagerImpl(
         endPoint: BSOIEndpoint,
         module: String?,
         apiCallFunCode: String?,
-        apiCallParams: JsonObjectWrapper?
+        apiCallParams: JsonObject?
     ) {
         // otpToken is assigned without a null check, so a null in the session clears any earlier
         // value.
@@ -341,7 +343,7 @@ class BSOIManagerImpl(
             // The endpoint path is compared with each entry in landaLioEndpoints, and a match
             // calls sendLandaLioData once for that entry.
             if (it == endPoint.path) {
-                TmxSessionHolder.instance.sendLandaLioData()
+                TmxSessionHolder.handler.sendLandaLioData()
             }
         }
         requestHeader.functionContext = FunctionContext(StringDecryptor.decrypt(19616))
@@ -367,7 +369,7 @@ class BSOIManagerImpl(
                     requestHeader.tmxContext?.threatMetrixVO?.apiCallFunCode = it
                 }
                 apiCallParams?.let {
-                    requestHeader.tmxContext?.threatMetrixVO?.apiCallParam = it
+                    requestHeader.tmxContext?.threatMetrixVO?.apiCallParam = JSONObject(it.toString())
                 }
                 // Only these two module values add the build flavor and the device id to the tmx
                 // context.
