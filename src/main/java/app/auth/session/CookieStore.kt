@@ -7,13 +7,13 @@
 package app.auth.session
 
 import app.session3.NetworkCallbacks
-import ke0.c0_2
-import ke0.x_2
+import okhttp3.Request
+import okhttp3.Response
 
 class CookieStore : NetworkCallbacks {
     private val cookies = HashMap<String, String>()
 
-    override fun addCallback(builder: x_2.a_2) {
+    override fun addCallback(builder: Request.Builder) {
         if (cookies.isNotEmpty()) {
             val sb = StringBuilder()
             for ((key, value) in cookies) {
@@ -21,12 +21,12 @@ class CookieStore : NetworkCallbacks {
                 if (value.isEmpty()) sb.append(key).append(";")
                 else sb.append(key).append("=").append(value).append(";")
             }
-            builder.e("Cookie", sb.toString())
+            builder.header("Cookie", sb.toString())
         }
     }
 
-    override fun handleRequest(response: c0_2) {
-        val cookies = response.f.m("Set-Cookie")
+    override fun handleRequest(response: Response) {
+        val cookies = response.headers.values("Set-Cookie")
         if (cookies.isNullOrEmpty()) return
         for (cookie in cookies) {
             if (cookie.isNotEmpty()) {

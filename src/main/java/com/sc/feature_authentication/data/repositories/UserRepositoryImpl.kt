@@ -27,6 +27,7 @@ import kotlinx.coroutines.runBlocking
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import storage.SecureStorage
+import crypto2.AesKeystoreCipher.Companion.decrypt
 
 class UserRepositoryImpl : KoinComponent, UserRepository {
     /**
@@ -55,7 +56,7 @@ class UserRepositoryImpl : KoinComponent, UserRepository {
     )
 
     override fun markUserLoggedInBefore() {
-        getSecureStorage().setString(SecureStorageKeys.USER_LOGGED_IN_BEFORE.value, StringLookup.get(49120))
+        getSecureStorage().putString(SecureStorageKeys.USER_LOGGED_IN_BEFORE.value, StringLookup.get(49120))
     }
 
     /**
@@ -96,7 +97,7 @@ class UserRepositoryImpl : KoinComponent, UserRepository {
      * Saved as the decimal string of epoch millis so that getAppReviewShowDate can parse it back.
      */
     override fun saveAppReviewShowDate() {
-        getSecureStorage().setString(
+        getSecureStorage().putString(
             SecureStorageKeys.APP_REVIEW_SHOW_DATE_KEY.value,
             System.currentTimeMillis().toString()
         )
@@ -107,7 +108,7 @@ class UserRepositoryImpl : KoinComponent, UserRepository {
     )
 
     override fun setAppReviewVersion(version: String) {
-        getSecureStorage().setString(SecureStorageKeys.APP_REVIEW_VERSION_KEY.value, version)
+        getSecureStorage().putString(SecureStorageKeys.APP_REVIEW_VERSION_KEY.value, version)
     }
 
     /**
@@ -138,7 +139,7 @@ class UserRepositoryImpl : KoinComponent, UserRepository {
             userLoginNumber = (getNumberOfLogin().first() ?: 0) + 1
         }
 
-        getSecureStorage().setString(
+        getSecureStorage().putString(
             SecureStorageKeys.NUMBER_OF_LOGIN.value,
             userLoginNumber.toString()
         )
@@ -174,11 +175,11 @@ class UserRepositoryImpl : KoinComponent, UserRepository {
     }
 
     override fun setNickname(nickname: String) {
-        getSecureStorage().setString(SecureStorageKeys.NICKNAME_KEY.value, nickname)
+        getSecureStorage().putString(SecureStorageKeys.NICKNAME_KEY.value, nickname)
     }
 
     override fun setFirstName(firstName: String) {
-        getSecureStorage().setString(SecureStorageKeys.FIRSTNAME_KEY.value, firstName)
+        getSecureStorage().putString(SecureStorageKeys.FIRSTNAME_KEY.value, firstName)
     }
 
     override fun getNickname(): Flow<String> {
@@ -190,7 +191,7 @@ class UserRepositoryImpl : KoinComponent, UserRepository {
     }
 
     override fun setUsername(username: String) {
-        getSecureStorage().setString(SecureStorageKeys.USERNAME_KEY.value, username)
+        getSecureStorage().putString(SecureStorageKeys.USERNAME_KEY.value, username)
     }
 
 
