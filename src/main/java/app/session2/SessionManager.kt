@@ -40,6 +40,7 @@ interface SessionManager {
 
     fun clearSession()
     fun getOnLogoutCallback(): (() -> Unit)?
+    fun setOnLogoutCallback(callback: (() -> Unit)?)
 
     fun startSession()
 
