@@ -1,18 +1,17 @@
 /*
- * Keeps the soft-token session's clock in line with the server. syncServerTime fetches a remote
+ * Keeps the soft-token session's clock in line with the server. syncTime fetches a remote
  * timestamp in seconds and passes it to the session. It then copies the session's offset into
  * ServerTimeManager's shared offsetSeconds so that static callers see the same skew. getServerTime
  * adds that offset to the local seconds.
  */
 package com.sc.feature_authentication.manager
 
-import network.dataOrNull
+import app.network.response.dataOrNull
 import app.session3.ServerTimeManager
 import app.melvavo.session.MelvaVoDependencies
 import com.sc.core_logger.Logger
 import com.sc.feature_melvavo.mobileKeySDK.MelvaVoSession
 import crypto.StringLookup
-import logging.LogFormatter
 
 class ServerTimeManagerImpl(
     private val sdk: MelvaVoSession,
@@ -23,11 +22,11 @@ class ServerTimeManagerImpl(
 
     @Deprecated("due to cycle injection, we have to use static way to get value", ReplaceWith("ServerTimeManager.getServerTime()"))
     override fun getServerTime(): String{
-        val timeStamp = System.currentTimeMillis()/1000 +sdk.getServerTimeOffset()
+        val timeStamp = System.currentTimeMillis()/1000 +sdk.serverTimeOffset
         return timeStamp.toString()
     }
 
-    override suspend fun syncServerTime() {
+    override suspend fun syncTime() {
 
         val response = api.melvaVoRepository.fetchRemoteTime().dataOrNull() as List<*>?
         val map = response?.firstOrNull() as Map<*, *>?
@@ -42,10 +41,10 @@ class ServerTimeManagerImpl(
 
         // This must run after setServerTime, because the offset is read only once the session has
         // stored the new time.
-        ServerTimeManager.offsetSeconds = sdk.getServerTimeOffset()
+        ServerTimeManager.offsetSeconds = sdk.serverTimeOffset
 
         val checkTime = ServerTimeManager.getServerTimeMillis()
-        Logger.debug(LogFormatter.format(StringLookup.get(632), checkTime))
+        Logger.debug(StringLookup.get(632) + checkTime)
 
     }
 
