@@ -19,7 +19,7 @@ import app.auth.ChangePasswordEntity
 import app.auth.PreLoginDisableEntity
 import app.auth.PreLoginEntity
 import app.data.repository.AuthRepository
-import app.json.JsonObjectWrapper
+import org.json.JSONObject as JsonObjectWrapper
 import app.network.response.ApiResult
 import auth.login.LoginRemoteDataSource
 
@@ -68,13 +68,13 @@ class AuthRepositoryImpl(private val remoteDataSource: AuthRepository)
     }
 
     /**
-     * The message becomes the named verificationCode argument of sendVerificationCode, and the
-     * returned string is what callers receive as the token.
+     * The message becomes the code argument of sendVerificationCode, and the returned string is
+     * what callers receive as the token.
      */
     override suspend fun fetchToken(message: String): ApiResult<String> {
-        return remoteDataSource.sendVerificationCode(verificationCode = message)
+        return remoteDataSource.sendVerificationCode(message)
     }
     override suspend fun fetchFpsProfile(): ApiResult<FpsProfileEntity>  {
-        return remoteDataSource.getFpsProfileData()
+        return remoteDataSource.getFpsProfile()
     }
 }

@@ -9,10 +9,11 @@ package app.data.repository
 import app.auth.ChangePasswordEntity
 import app.auth.PreLoginDisableEntity
 import app.auth.PreLoginEntity
-import app.json.JsonObjectWrapper
+import org.json.JSONObject as JsonObjectWrapper
 import app.network.response.ApiResult
 import com.sc.core_model.entities.CheckTMXResultEntity
 import com.sc.core_model.entities.FpsProfileEntity
+import com.sc.core_model.entities.InitLoginResultEntity
 import com.sc.core_model.entities.LoginEntity
 import com.sc.core_model.entities.LoginResultEntity
 import com.sc.core_model.entities.PreLoginDisableResultEntity
@@ -33,7 +34,8 @@ interface AuthRepository {
     suspend fun changePassword(payload: ChangePasswordEntity): ApiResult<ChangePasswordResultEntity>
     suspend fun fetchChallenge(key: String): ApiResult<String>
     /**
-     * Returns Unit rather than an ApiResult, so callers get no success or failure value back.
+     * Despite its name this is the init-login call (BSOIAuthClient sends INIT_LOGIN);
+     * AuthRepositoryImpl.initLogin returns its result.
      */
-    suspend fun logout()
+    suspend fun logout(): ApiResult<InitLoginResultEntity>
 }
