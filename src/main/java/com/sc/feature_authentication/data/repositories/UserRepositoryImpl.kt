@@ -38,25 +38,23 @@ class UserRepositoryImpl : KoinComponent, UserRepository {
      * Every DataStore access in this class goes through the manager's primary store, so all the
      * preference keys below share one store.
      */
-    private fun getDataStoreFlow(): DataStore<Preferences> = getDataStoreManager().primaryDataStore
+    private fun getDataStoreFlow(): DataStore<Preferences> = dataStoreManager.primaryDataStore
 
     private val dataStoreManager: UserDataStoreManager by inject()
-    private fun getSecureStorage() = secureStorage
-    private fun getDataStoreManager() = dataStoreManager
 
     /**
      * The stored string is compared with a lookup value, and a missing key reads as the lookup
      * default; the result is fixed when this is called.
      */
     override fun isUserLoggedInBefore(): Flow<Boolean> = flowOf(
-        getSecureStorage().getString(
+        secureStorage.getString(
             SecureStorageKeys.USER_LOGGED_IN_BEFORE.value,
             StringLookup.get(49110)
         ) == StringLookup.get(49111)
     )
 
     override fun markUserLoggedInBefore() {
-        getSecureStorage().putString(SecureStorageKeys.USER_LOGGED_IN_BEFORE.value, StringLookup.get(49120))
+        secureStorage.putString(SecureStorageKeys.USER_LOGGED_IN_BEFORE.value, StringLookup.get(49120))
     }
 
     /**
@@ -86,7 +84,7 @@ class UserRepositoryImpl : KoinComponent, UserRepository {
      */
     override fun getAppReviewShowDate(): Flow<Long?> {
         return flowOf(
-            getSecureStorage().getString(
+            secureStorage.getString(
                 SecureStorageKeys.APP_REVIEW_SHOW_DATE_KEY.value,
                 StringLookup.get(49118)
             ).toLongOrNull()
@@ -97,18 +95,18 @@ class UserRepositoryImpl : KoinComponent, UserRepository {
      * Saved as the decimal string of epoch millis so that getAppReviewShowDate can parse it back.
      */
     override fun saveAppReviewShowDate() {
-        getSecureStorage().putString(
+        secureStorage.putString(
             SecureStorageKeys.APP_REVIEW_SHOW_DATE_KEY.value,
             System.currentTimeMillis().toString()
         )
     }
 
     override fun getAppReviewVersion(): Flow<String> = flowOf(
-        getSecureStorage().getString(SecureStorageKeys.APP_REVIEW_VERSION_KEY.value, StringLookup.get(49122))
+        secureStorage.getString(SecureStorageKeys.APP_REVIEW_VERSION_KEY.value, StringLookup.get(49122))
     )
 
     override fun setAppReviewVersion(version: String) {
-        getSecureStorage().putString(SecureStorageKeys.APP_REVIEW_VERSION_KEY.value, version)
+        secureStorage.putString(SecureStorageKeys.APP_REVIEW_VERSION_KEY.value, version)
     }
 
     /**
@@ -117,7 +115,7 @@ class UserRepositoryImpl : KoinComponent, UserRepository {
      */
     override fun getNumberOfLogin(): Flow<Int?> {
         return flowOf(
-            getSecureStorage().getString(
+            secureStorage.getString(
                 SecureStorageKeys.NUMBER_OF_LOGIN.value,
                 StringLookup.get(49117)
             ).toIntOrNull()
@@ -139,7 +137,7 @@ class UserRepositoryImpl : KoinComponent, UserRepository {
             userLoginNumber = (getNumberOfLogin().first() ?: 0) + 1
         }
 
-        getSecureStorage().putString(
+        secureStorage.putString(
             SecureStorageKeys.NUMBER_OF_LOGIN.value,
             userLoginNumber.toString()
         )
@@ -151,9 +149,9 @@ class UserRepositoryImpl : KoinComponent, UserRepository {
      * handles the credentials.
      */
     override suspend fun clearSavedUser() {
-        getSecureStorage().remove(SecureStorageKeys.USERNAME_KEY.value)
-        getSecureStorage().remove(SecureStorageKeys.NICKNAME_KEY.value)
-        getSecureStorage().remove(SecureStorageKeys.FIRSTNAME_KEY.value)
+        secureStorage.remove(SecureStorageKeys.USERNAME_KEY.value)
+        secureStorage.remove(SecureStorageKeys.NICKNAME_KEY.value)
+        secureStorage.remove(SecureStorageKeys.FIRSTNAME_KEY.value)
 
         getDataStoreFlow().edit { preferences ->
             preferences.remove(npsShowDateKey)
@@ -167,31 +165,31 @@ class UserRepositoryImpl : KoinComponent, UserRepository {
     override fun isRegistered(): Flow<Boolean> {
         val defaultValue = StringLookup.get(49114)
         val isRegisteredEBID =
-            getSecureStorage().getString(SecureStorageKeys.ST_REGISTERED_EBID.value, defaultValue)
+            secureStorage.getString(SecureStorageKeys.ST_REGISTERED_EBID.value, defaultValue)
                 .isNotEmpty()
         val isRegisteredID =
-            getSecureStorage().getString(SecureStorageKeys.ST_REGISTERED_ID.value, defaultValue).isNotEmpty()
+            secureStorage.getString(SecureStorageKeys.ST_REGISTERED_ID.value, defaultValue).isNotEmpty()
         return flowOf(isRegisteredEBID || isRegisteredID)
     }
 
     override fun setNickname(nickname: String) {
-        getSecureStorage().putString(SecureStorageKeys.NICKNAME_KEY.value, nickname)
+        secureStorage.putString(SecureStorageKeys.NICKNAME_KEY.value, nickname)
     }
 
     override fun setFirstName(firstName: String) {
-        getSecureStorage().putString(SecureStorageKeys.FIRSTNAME_KEY.value, firstName)
+        secureStorage.putString(SecureStorageKeys.FIRSTNAME_KEY.value, firstName)
     }
 
     override fun getNickname(): Flow<String> {
-        return flowOf(getSecureStorage().getString(SecureStorageKeys.NICKNAME_KEY.value, StringLookup.get(49116)))
+        return flowOf(secureStorage.getString(SecureStorageKeys.NICKNAME_KEY.value, StringLookup.get(49116)))
     }
 
     override fun getUsername(): Flow<String> {
-        return flowOf(getSecureStorage().getString(SecureStorageKeys.USERNAME_KEY.value, StringLookup.get(49119)))
+        return flowOf(secureStorage.getString(SecureStorageKeys.USERNAME_KEY.value, StringLookup.get(49119)))
     }
 
     override fun setUsername(username: String) {
-        getSecureStorage().putString(SecureStorageKeys.USERNAME_KEY.value, username)
+        secureStorage.putString(SecureStorageKeys.USERNAME_KEY.value, username)
     }
 
 
@@ -258,7 +256,7 @@ class UserRepositoryImpl : KoinComponent, UserRepository {
      * value.
      */
     override fun getIcmProfileIdFromDataStore(): String = runBlocking {
-        getDataStoreManager().primaryDataStore.data
+        dataStoreManager.primaryDataStore.data
             .map { it[icmProfileIdKey] }
             .first()
     } ?: StringLookup.get(49109)
@@ -267,7 +265,7 @@ class UserRepositoryImpl : KoinComponent, UserRepository {
      * Overwrites the id that getIcmProfileIdFromDataStore reads back.
      */
     override suspend fun saveIcmProfileId(icmProfileId: String) {
-        getDataStoreManager().primaryDataStore.edit {
+        dataStoreManager.primaryDataStore.edit {
             it[icmProfileIdKey] = icmProfileId
         }
     }
@@ -276,13 +274,13 @@ class UserRepositoryImpl : KoinComponent, UserRepository {
      * Uses the same blocking single read as the profile id, applied to the ebid key.
      */
     override fun getEbidForIcmProfileIdFromDataStore(): String = runBlocking {
-        getDataStoreManager().primaryDataStore.data
+        dataStoreManager.primaryDataStore.data
             .map { it[ebidForIcmProfileIdKey] }
             .first()
     } ?: StringLookup.get(49121)
 
     override suspend fun saveEbidForIcmProfileId(custEbid: String) {
-        getDataStoreManager().primaryDataStore.edit {
+        dataStoreManager.primaryDataStore.edit {
             it[ebidForIcmProfileIdKey] = custEbid
         }
     }
