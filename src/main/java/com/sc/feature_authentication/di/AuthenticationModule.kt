@@ -86,7 +86,9 @@ import com.sc.feature_authentication.ui.welcome.WelcomeViewModel
 import com.sc.feature_authentication.utils.DeviceSecurityState
 import com.sc.feature_notifications.ui.notification.NotificationHubAcknowledgeViewModel
 import crypto.StringLookup
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.qualifier.named
+import app.session4.sessionDataStore
 import org.koin.dsl.bind
 import org.koin.dsl.module
 
@@ -245,7 +247,7 @@ val authenticationModule =
 
         // There is one SessionStore per container, shared by every SessionRefresher and any other
         // consumer that resolves it.
-        single<SessionStore> { SessionStore() }
+        single<SessionStore> { SessionStore(androidContext().sessionDataStore) }
 
         single{ PushTokenListener() }
 
