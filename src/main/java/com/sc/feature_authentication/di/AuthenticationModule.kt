@@ -24,6 +24,14 @@ import app.data.repository.NpsSurveyFeedbackSubmitter
 import app.data.repository.NpsSurveySubmitter
 import app.data.repository.ProductListRepository
 import app.datasource.AuthRepositoryImpl
+import app.datasource.IcmProfileIdRepository
+import app.datasource.NpsSurveyRepository
+import auth.network.BSOIAuthClient
+import auth.network.CSLOauthClient
+import com.sc.feature_authentication.data.csl.IcmProfileIdApi
+import com.sc.feature_authentication.data.csl.NpsApi
+import com.sc.feature_melvavo.manager.impl.TmxHighRiskManagerImpl
+import com.sc.feature_profile.data.csl.ProfileApi
 import app.datasource.OnboardingRemoteRepository
 import app.localization.AppConfig
 import app.localization.EnvironmentUrls
@@ -83,6 +91,7 @@ import com.sc.feature_authentication.ui.login.handler.BSOILoginHandler
 import com.sc.feature_authentication.ui.login.handler.MaintenanceListHandler
 import com.sc.feature_authentication.ui.logout.LogoutSummaryViewModel
 import com.sc.feature_authentication.ui.welcome.WelcomeViewModel
+import com.sc.feature_authentication.utils.AuthenticationActionsImpl
 import com.sc.feature_authentication.utils.DeviceSecurityState
 import com.sc.feature_notifications.ui.notification.NotificationHubAcknowledgeViewModel
 import crypto.StringLookup
@@ -103,27 +112,28 @@ val authenticationModule =
         single<UserRepository> { UserRepositoryImpl() }
         single<ProfileRepository> { ProfileRepositoryImpl(get(), get()) }
         single<IcmProfileIdProvider> {
-            UserRepository(get(), get())
+            IcmProfileIdRepository(get())
         }
         single<CustomerProfileRepository> {
-            UserRepository(get(), get())
+            ProfileApi(get())
         }
 
         single<NoticeRepository> {
-            UserRepository(get(), get())
+            IcmProfileIdApi(get())
         }
 
         single<NpsSurveySubmitter> {
-            UserRepository(get(), get())
+            NpsApi(get())
         }
-        single {
-            AuthRepository(get(), get())
+        // The HTTP client is the one registered under this qualifier.
+        single<AuthRepository> {
+            BSOIAuthClient(get(named(StringLookup.get(26685))))
         }
-        single {
-            HistoryRepository(get(), get())
+        single<HistoryRepository> {
+            CSLOauthClient(get())
         }
         single<NpsSurveyFeedbackSubmitter> {
-            UserRepository(get(), get())
+            NpsSurveyRepository(get())
         }
         // As a single, the repository is built on the first request and reused afterwards.
         single<LoginRemoteDataSource> { params ->
@@ -228,28 +238,17 @@ val authenticationModule =
             )
         }
         factory<IAuthenticationActions> {
-            // This builds the same object under the IAuthenticationActions type. A caller of the
-            // interface gets a new SessionRefresher that shares no instance state with one
-            // obtained through the concrete type, although both receive the same singleton
-            // dependencies.
-            SessionRefresher(
-                authManager = get(),
-                sessionStateHolder = get(),
-                sessionStore = get(),
-                appExit = get(),
-                bsoiCache = get(),
-                serverTimeManager = get(),
-                networkClient = get(),
-                messageActivator = get(),
-                context = get()
-            )
+            // The interface type keeps AuthenticationActionsImpl hidden from every consumer; each
+            // lookup builds a new one over the shared singletons.
+            AuthenticationActionsImpl(get(), get(), get(), get(), get(), get(), get())
         }
 
         // There is one SessionStore per container, shared by every SessionRefresher and any other
         // consumer that resolves it.
         single<SessionStore> { SessionStore(androidContext().sessionDataStore) }
 
-        single{ PushTokenListener() }
+        // Anything asking for a PushTokenListener receives the high-risk manager.
+        single<PushTokenListener> { TmxHighRiskManagerImpl(get(), get(), get()) }
 
         factory<LoginViewModel> {
             // Each of the ten positional get() calls is resolved from the matching parameter's
