@@ -13,6 +13,6 @@ class NpsSurveyRepository(private val remoteDataSource: NpsSurveySubmitter) :
     NpsSurveyFeedbackSubmitter {
 
     override suspend fun submitFeedback(input: NPSSurveyInputEntity): ApiResult<Boolean> {
-        return remoteDataSource.submitSurvey(npsSurveyInput = input)
+        return remoteDataSource.submitSurvey(input)
     }
 }
