@@ -1,5 +1,6 @@
 /*
- * Keeps one reusable column-scoped lambda for the PDF render screen, which shows a looked-up
+ * Named apart from the ComposableSingletons$PdfRenderScreenKt class that the Compose compiler
+ * generates for PdfRenderScreen.kt. Keeps one reusable column-scoped lambda for the PDF render screen, which shows a looked-up
  * string in the large badge text style.
  */
 package com.sc.ui_components.pdfRenderUtils
@@ -10,7 +11,7 @@ import androidx.compose.runtime.Composable
 import strings.StringLookup
 import app.theme3.Typography
 
-internal object ComposableSingletons {
+internal object PdfRenderComposableSingletons {
     internal object PdfRenderScreenKt {
         internal val pdfRenderScreenContent: @Composable (ColumnScope.() -> Unit) = @Composable {
             Text(StringLookup.get(14004), style = Typography.badgeLarge)
