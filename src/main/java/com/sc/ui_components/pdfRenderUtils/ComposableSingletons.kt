@@ -1,7 +1,7 @@
 /*
- * Named apart from the ComposableSingletons$PdfRenderScreenKt class that the Compose compiler
- * generates for PdfRenderScreen.kt. Keeps one reusable column-scoped lambda for the PDF render screen, which shows a looked-up
- * string in the large badge text style.
+ * Keeps one reusable column-scoped lambda for the PDF render screen, which shows a looked-up
+ * string in the large badge text style. Named apart from the ComposableSingletons$PdfRenderScreenKt
+ * class that the Compose compiler generates for PdfRenderScreen.kt.
  */
 package com.sc.ui_components.pdfRenderUtils
 
