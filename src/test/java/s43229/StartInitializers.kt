@@ -14,3 +14,4 @@ class ConfigInitializer : Initializer by com.sc.core_config.initializer.ConfigIn
 class NetworkInitializer : Initializer by com.sc.core_network.initializer.NetworkInitializer()
 class UtilityInitializer : Initializer by com.sc.core_utils.initializer.UtilityInitializer()
 class CyroRiaInitializer : Initializer by com.sc.feature_cyroria.initializer.CyroRiaInitializer()
+class AppInitializer : Initializer by com.sc.initializer.AppInitializer()
