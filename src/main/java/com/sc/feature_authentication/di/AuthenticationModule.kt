@@ -30,8 +30,8 @@ import auth.network.BSOIAuthClient
 import auth.network.CSLOauthClient
 import com.sc.feature_authentication.data.csl.IcmProfileIdApi
 import com.sc.feature_authentication.data.csl.NpsApi
-import com.sc.feature_melvavo.manager.impl.TmxHighRiskManagerImpl
-import com.sc.feature_profile.data.csl.ProfileApi
+import com.sc.feature_authentication.tmx.TmxHighRiskManagerImpl
+import com.sc.feature_authentication.data.csl.ProfileApi
 import app.datasource.OnboardingRemoteRepository
 import app.localization.AppConfig
 import app.localization.EnvironmentUrls
@@ -47,7 +47,7 @@ import app.investment2.ProfileRepository
 import app.investment2.UserRepository
 import app.network.interceptors.ExtendedPrioritizedInterceptor
 import app.network.interceptors.PrioritizedInterceptor
-import app.otp3.OtpComponent
+import app.otp3.OtpSmsListener
 import app.session.SessionRefresher
 import app.session3.AuthManager
 import app.session3.NetworkCallbacks
@@ -62,14 +62,6 @@ import app.ui.callbacks.DetailsListener
 import auth.login.LoginRemoteDataSource
 import auth.login.QueryDataSource
 import com.sc.connectivity.authentication.IAuthenticationActions
-import com.sc.core_config.domain.entities.CoolingOffPeriodDiff
-import com.sc.core_config.domain.entities.CustomerRegistrationFlowProperties
-import com.sc.core_config.domain.entities.FeatureConfig
-import com.sc.core_config.domain.entities.FindexDiff
-import com.sc.core_config.domain.entities.LogoutProperties
-import com.sc.core_config.domain.entities.MultiLanguageDiff
-import com.sc.core_config.domain.entities.TmxDiff
-import com.sc.core_config.domain.entities.TmxProperties
 import com.sc.core_model.manager.AppSettingsDataStoreManager
 import com.sc.core_model.manager.CommunicationDataStoreManager
 import com.sc.core_model.manager.FirebaseDataStoreManager
@@ -100,6 +92,12 @@ import org.koin.core.qualifier.named
 import app.session4.sessionDataStore
 import org.koin.dsl.bind
 import org.koin.dsl.module
+import app.localization.AppConfig2
+import auth.network.CSLAuthClient
+import app.datasource.OnboardingRepositoryImpl
+import com.sc.feature_authentication.navigation.MaintenanceRouterImpl
+import com.sc.feature_authentication.navigation.AuthenticationRouterImpl
+import com.sc.feature_authentication.utils.BiometricCleanup
 
 /**
  * The module must be passed to startKoin or loadKoinModules before any of these types is resolved;
@@ -211,31 +209,19 @@ val authenticationModule =
         // Login handlers are factories, so each requester gets a new handler and no handler state
         // carries over from one request to the next.
         factory<BSOIInitLoginHandler> {
-            BSOIInitLoginHandler()
+            BSOIInitLoginHandler(get(), get(), get(), get(), get())
         }
 
         factory<BSOILoginHandler> {
-            BSOILoginHandler(get(), get(), get())
+            BSOILoginHandler(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
         }
 
         factory<MaintenanceListHandler> {
-            MaintenanceListHandler()
+            MaintenanceListHandler(get(), get(), get(), get())
         }
 
-        factory {
-            // Named arguments tie each get() to a constructor parameter by name, so reordering
-            // SessionRefresher's parameters cannot silently swap dependencies of different types.
-            SessionRefresher(
-                authManager = get(),
-                sessionStateHolder = get(),
-                sessionStore = get(),
-                appExit = get(),
-                bsoiCache = get(),
-                serverTimeManager = get(),
-                networkClient = get(),
-                messageActivator = get(),
-                context = get()
-            )
+        factory<SessionRefresher> {
+            BiometricCleanup(get(), get())
         }
         factory<IAuthenticationActions> {
             // The interface type keeps AuthenticationActionsImpl hidden from every consumer; each
@@ -251,26 +237,20 @@ val authenticationModule =
         single<PushTokenListener> { TmxHighRiskManagerImpl(get(), get(), get()) }
 
         factory<LoginViewModel> {
-            // Each of the ten positional get() calls is resolved from the matching parameter's
-            // type, so adding a constructor parameter requires another get() here or the call no
-            // longer compiles.
-            LoginViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
+            // The view model takes its collaborators from Koin itself.
+            LoginViewModel()
         }
 
         factory<WelcomeViewModel> {
-            // Kotlin accepts positional arguments after context = get() only while that named
-            // argument stays in its own position in the parameter list.
-            WelcomeViewModel(get(), get(), context = get(), get(), get(), get())
+            WelcomeViewModel()
         }
 
         factory<LogoutSummaryViewModel> {
-            // The named argument comes last, so the six positional get() calls fill the leading
-            // parameters in order.
-            LogoutSummaryViewModel(get(), get(), get(), get(), get(), get(), appPreferencesDataStoreDataSource = get())
+            LogoutSummaryViewModel()
         }
 
         factory<NotificationHubAcknowledgeViewModel> {
-            NotificationHubAcknowledgeViewModel(get(),get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
+            NotificationHubAcknowledgeViewModel()
         }
 
         factory<IcmProfileIdUserCase> {
@@ -278,112 +258,109 @@ val authenticationModule =
         }
 
         factory<AfterLoginUseCase> {
-            AfterLoginUseCase(get(), get(),get(),get(),get())
+            AfterLoginUseCase()
         }
 
         factory<DeviceSecurityState> {
             DeviceSecurityState(get())
         }
         factory<UserRepositoryHolder> {
-            UserRepositoryHolder()
+            UserRepositoryHolder(get())
         }
-        factory<NpsRepositoryHolder> { NpsRepositoryHolder() }
-        factory { UserProfileHolder() }
+        factory<NpsRepositoryHolder> { NpsRepositoryHolder(get()) }
+        factory { UserProfileHolder(get()) }
         factory<ClearLocalBiometricUseCase> {
-            ClearLocalBiometricUseCase(get(), get(), get())
+            ClearLocalBiometricUseCase(get(), get())
         }
-        factory { CslRepositoryHolder() }
+        factory { CslRepositoryHolder(get()) }
 
-        factory { OtpComponent() }
+        factory<OtpSmsListener> { OtpSmsListener(get(), get()) }
 
-        // Configuration entries, each registered under its own named qualifier
+        // Configuration entries, each registered under its own named qualifier and read from the
+        // loaded app configuration on every lookup.
         factory(named(StringLookup.get(34162))) {
             // Only a lookup that uses the same qualifier gets this instance; a plain
             // get<FeatureConfig>() finds no unqualified FeatureConfig definition in this module.
-            FeatureConfig()
+            get<AppConfig2>().features.welcome
         }
         factory(named(StringLookup.get(34163))) {
-            FeatureConfig()
+            get<AppConfig2>().features.faqHelpDetails
         }
         factory(named(StringLookup.get(34164))) {
-            FeatureConfig()
+            get<AppConfig2>().features.otp
         }
-        // Every lookup returns a newly built, default-constructed object, so a change made to one
-        // resolved entry is not seen by the next lookup.
         factory(named(StringLookup.get(34165))) {
-            CustomerRegistrationFlowProperties()
+            get<AppConfig2>().features.customerRegistrationFlow.value
         }
         factory(named(StringLookup.get(34166))) {
-            TmxProperties()
+            get<AppConfig2>().features.tmx.value
         }
         factory(named(StringLookup.get(34167))) {
-            TmxDiff()
+            get<AppConfig2>().featuresDiff?.tmx
         }
         factory(named(StringLookup.get(34168))) {
-            LogoutProperties()
+            get<AppConfig2>().features.logout.value
         }
         factory(named(StringLookup.get(34169))) {
-            FeatureConfig()
+            get<AppConfig2>().features.sessionIdle
         }
         factory(named(StringLookup.get(34170))) {
-            FeatureConfig()
+            get<AppConfig2>().features.sso
         }
         factory(named(StringLookup.get(34171))) {
-            FeatureConfig()
+            get<AppConfig2>().features.inbox
         }
         factory(named(StringLookup.get(34172))) {
-            FeatureConfig()
+            get<AppConfig2>().features.finpass
         }
         factory(named(StringLookup.get(34173))) {
-            FindexDiff()
+            get<AppConfig2>().featuresDiff?.findex
         }
         factory(named(StringLookup.get(34174))) {
-            CoolingOffPeriodDiff()
+            get<AppConfig2>().featuresDiff?.coolingOffPeriod
         }
         factory(named(StringLookup.get(34175))) {
-            MultiLanguageDiff()
+            get<AppConfig2>().featuresDiff?.multiLanguage
         }
 
         // The router, listener and navigation actions are factories, so each screen that asks for
         // one gets its own instance.
         factory<AuthenticationRouter> {
-            AuthenticationRouter()
+            AuthenticationRouterImpl(get(), get(), get())
         }
 
         factory<DetailsListener> {
-            DetailsListener()
+            MaintenanceRouterImpl(get(), get())
         }
 
         factory<AuthenticationInnerNavigationActions> {
-            AuthenticationInnerNavigationActions()
+            AuthenticationInnerNavigationActions(get(), get(), get(), get(), get())
         }
 
         // bind adds ExtendedPrioritizedInterceptor as a second type for this definition, so code
         // resolving that type, for example with getAll, also receives a new
-        // GraphqlKillSessionInterceptor. logoutFeatures is resolved by its parameter type.
-        factory<GraphqlKillSessionInterceptor> { GraphqlKillSessionInterceptor(logoutFeatures = get()) }.bind(ExtendedPrioritizedInterceptor::class)
+        // GraphqlKillSessionInterceptor.
+        factory<GraphqlKillSessionInterceptor> { GraphqlKillSessionInterceptor(get()) }.bind(ExtendedPrioritizedInterceptor::class)
 
         // bind lets this factory also answer requests for PrioritizedInterceptor, and each such
         // request returns a new AuthenticationMelvaVoViewModel.
-        factory<AuthenticationMelvaVoViewModel> { AuthenticationMelvaVoViewModel() }.bind(PrioritizedInterceptor::class)
-        // QueryDataSource is built with the shared AppSettingsDataStoreManager singleton defined
-        // above.
-        single { QueryDataSource(appSettingsDataStoreManager = get()) }
-        // productListRemoteDataSource and gson have no definition in this module, so another
-        // loaded module must supply them or this singleton fails on first use.
-        single { ProductListRepository(productListRemoteDataSource = get(), appSettingsDataStoreManager = get(), gson = get()) }
+        factory<AuthenticationMelvaVoViewModel> { AuthenticationMelvaVoViewModel(get(), get(), get()) }.bind(PrioritizedInterceptor::class)
+        // QueryDataSource is built on the shared ProductListRepository singleton defined below.
+        single<QueryDataSource> { OnboardingRepositoryImpl(get()) }
+        // The CSL client has no definition in this module, so another loaded module must supply
+        // it or this singleton fails on first use.
+        single<ProductListRepository> { CSLAuthClient(get()) }
         
         // The onboarding holders are factories, so any state kept in one holder instance is not
         // shared with other requesters.
         factory {
-            OnBoardingFlowHolder()
+            OnBoardingFlowHolder(get())
         }
 
-        factory { OnBoardingStateHolder() }
+        factory { OnBoardingStateHolder(get()) }
 
-        // SessionState is built once per container from the SavedStateHandle resolved on first
-        // use; every later lookup reuses that first instance.
+        // SessionState is built once per container; every later lookup reuses that first instance.
         single {
-            SessionState(savedStateHandle = get())
+            SessionState()
         }
     }
