@@ -56,7 +56,7 @@ open class OtpSmsListener(
      */
     @NoCoverageGenerated
     override fun onTimeout() {
-        Logger.log("get message timeout")
+        Logger.info("get message timeout")
     }
 
 }

@@ -5,11 +5,11 @@ package app.otp3;
 
 import com.sc.core_logger.Logger;
 
-import tasks.CancelListener;
+import com.google.android.gms.tasks.OnCanceledListener;
 
-public final class SmsStartCancelListener implements CancelListener {
+public final class SmsStartCancelListener implements OnCanceledListener {
     @Override
-    public final void onCancel() {
-        Logger.debug$default("SmsRetriever  start cancel", new Object[0], null, 12);
+    public final void onCanceled() {
+        Logger.debug("SmsRetriever  start cancel", new Object[0], app.platform2.LogTags.INSTANCE.tagOf(Logger.INSTANCE));
     }
 }

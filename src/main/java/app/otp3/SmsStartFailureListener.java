@@ -6,14 +6,14 @@ package app.otp3;
 
 import com.sc.core_logger.Logger;
 
-import kotlininternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import tasks.FailureListener;
+import com.google.android.gms.tasks.OnFailureListener;
 
-public final class SmsStartFailureListener implements FailureListener {
+public final class SmsStartFailureListener implements OnFailureListener {
     @Override
     public final void onFailure(Exception it) {
-        Intrinsics.f(it, "it");
-        Logger.error$default("SmsRetriever  start failure, " + it.getMessage(), it, 4);
+        Intrinsics.checkNotNullParameter(it, "it");
+        Logger.error("SmsRetriever  start failure, " + it.getMessage(), it);
     }
 }

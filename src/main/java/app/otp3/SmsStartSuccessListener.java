@@ -6,15 +6,12 @@ package app.otp3;
 
 import com.sc.core_logger.Logger;
 
-import kotlininternal.Intrinsics;
 
-import tasks.SuccessListener;
-import tasks.TaskResult;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-public final class SmsStartSuccessListener implements SuccessListener {
+public final class SmsStartSuccessListener implements OnSuccessListener<Void> {
     @Override
-    public final void onSuccess(TaskResult it) {
-        Intrinsics.f(it, "it");
-        Logger.debug$default("SmsRetriever  start successful", new Object[0], null, 12);
+    public final void onSuccess(Void it) {
+                Logger.debug("SmsRetriever  start successful", new Object[0], app.platform2.LogTags.INSTANCE.tagOf(Logger.INSTANCE));
     }
 }
