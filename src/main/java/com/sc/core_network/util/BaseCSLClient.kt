@@ -1,19 +1,18 @@
 /*
  * Wraps HTTP verbs around a shared RequestExecutor. Each public method fixes the method, the
- * soft-token flag and the headers. performCall or post then moves to Dispatchers.IO and passes
- * everything, including this client, to performCallBlock. withTimeouts caches a
- * five-second-timeout copy of an OkHttpClient in cachedClient. The query builders assemble URLs
- * from key/value pairs using looked-up separators.
+ * soft-token flag and the headers. performCall or postRequest then moves to Dispatchers.IO, has
+ * the executor build the request, runs it on the client and has the executor read the reply.
+ * withTimeouts caches a five-second-timeout copy of an OkHttpClient in cachedClient. The query
+ * builders assemble URLs from key/value pairs using looked-up separators.
  */
 package com.sc.core_network.util
 
 import com.sc.core_network.Method
 import crypto.StringLookup
-import fd0.d_2
-import fd0.v_2
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import app.network.response.ApiResult
 import app.session3.RequestExecutor
 import app.session3.ValueCallback2
 import okhttp3.OkHttpClient
@@ -65,30 +64,22 @@ class BaseCSLClient(
         // Runs the executor call on Dispatchers.IO, so a caller on the main dispatcher is never
         // blocked by it.
         return withContext(Dispatchers.IO) {
-            requestExecutor.performCallBlock(
-                url = url,
-                client = this@BaseCSLClient,
-                method = method,
-                json = json,
-                mediaType = mediaType,
-                contentType = contentType,
-                withMelvaVo = withMelvaVo,
-                headers = headers
-            )
+            execute(url, method, json, contentType ?: mediaType, headers)
         }
     }
 
-    suspend fun get(
+    @Suppress("UNCHECKED_CAST")
+    suspend fun <T> getRequest(
         url: String,
         withMelvaVo: Boolean = true,
         headers: List<Pair<String, String?>>? = null
-    ): Any? {
+    ): ApiResult<T> {
         return performCall(
             url,
             method = Method.GET,
             withMelvaVo = withMelvaVo,
             headers = headers
-        )
+        ) as ApiResult<T>
     }
 
     /**
@@ -128,19 +119,7 @@ class BaseCSLClient(
 
                 // The value goes in by string concatenation, so a null value appears as the text
                 // null.
-                when (value) {
-                    d_2.a -> {
-                        append(StringLookup.get(22093) + value)
-                    }
-
-                    v_2.a -> {
-                        append(StringLookup.get(22093) + value)
-                    }
-
-                    else -> {
-                        append(StringLookup.get(22093) + value)
-                    }
-                }
+                append(StringLookup.get(22093) + value)
             }
         }
 
@@ -182,19 +161,7 @@ class BaseCSLClient(
                     }
                 }
 
-                when (value) {
-                    d_2.a -> {
-                        append(StringLookup.get(22100) + value)
-                    }
-
-                    v_2.a -> {
-                        append(StringLookup.get(22100) + value)
-                    }
-
-                    else -> {
-                        append(StringLookup.get(22100) + value)
-                    }
-                }
+                append(StringLookup.get(22100) + value)
             }
         }
 
@@ -210,25 +177,32 @@ class BaseCSLClient(
      * Calls the executor directly instead of going through performCall, with mediaType fixed to
      * null.
      */
-    suspend fun post(
+    @Suppress("UNCHECKED_CAST")
+    suspend fun <T> postRequest(
         url: String,
         json: Any?,
         withMelvaVo: Boolean = true,
         contentType: String? = null,
         headers: List<Pair<String, String?>>? = null
-    ): Any? {
+    ): ApiResult<T> {
         return withContext(Dispatchers.IO) {
-            requestExecutor.performCallBlock(
-                url = url,
-                client = this@BaseCSLClient,
-                method = Method.POST,
-                json = json,
-                mediaType = null,
-                contentType = contentType,
-                withMelvaVo = withMelvaVo,
-                headers = headers
-            )
-        }
+            execute(url, Method.POST, json, contentType, headers)
+        } as ApiResult<T>
+    }
+
+    /**
+     * Has the executor build the request (base URL, route and caller headers, encoded body), runs
+     * it on the client and lets the executor read the reply into a result, with its error dialogs.
+     */
+    private fun execute(
+        url: String,
+        method: Method,
+        json: Any?,
+        mediaType: String?,
+        headers: List<Pair<String, String?>>?
+    ): ApiResult<List<Map<String, Any?>>> {
+        val request = requestExecutor.executeRequest(url, method, json, mediaType, null, headers?.map { it.first to it.second.orEmpty() })
+        return client.newCall(request).execute().use { requestExecutor.fetchRecords(it, true) }
     }
 
     /**
