@@ -5,7 +5,7 @@
 package com.sc.feature_authentication.tmx
 
 import app.ui.callbacks.AuthenticationRouter
-import com.sc.core_utils.StringUtils
+import com.sc.core_utils.normalizeNames
 import com.sc.ui.proton.icon.ProtonIcons
 import com.sc.ui_components.dialog.DialogManager
 import com.sc.ui_components.dialog.DialogMode
@@ -28,13 +28,13 @@ class TmxHighRiskManagerImpl(
      */
     private val authServiceLazy = inject<SessionManager>()
 
-    override fun handleTmxHighRiskError(token: String?) {
+    override fun setPushToken(token: String?) {
         // A null or blank token falls back to the translated default text. Any other token is
-        // passed through StringUtils.normalizeNames before it is shown.
+        // passed through normalizeNames before it is shown.
         val message = if (token.isNullOrBlank()) {
             resourceProvider.get(StringLookup.decrypt(17660))
         } else {
-            StringUtils.normalizeNames(token)
+            normalizeNames(token)
         }
 
         // The dialog has a single button, and clicking it always calls logout.
@@ -46,7 +46,7 @@ class TmxHighRiskManagerImpl(
                 dialogMode = DialogMode.Info,
                 btnList = listOf(resourceProvider.get(StringLookup.decrypt(17662))),
                 tag = StringLookup.decrypt(17663),
-            ), onClick = {
+            ), callback = {
                 authServiceLazy.value.logout()
 
             }

@@ -20,7 +20,7 @@ class BiometricCleanup(
     }
 
     override suspend fun refresh() {
-        clearLocalBiometricUseCase.clearLocalBiometric()
+        clearLocalBiometricUseCase()
     }
 
 

@@ -14,10 +14,10 @@ import app.data.repository.CustomerProfileRepository
 class ProfileApi(
     private val client: BaseGraphQLApi
 ) : CustomerProfileRepository {
-    override suspend fun getCustomerProfile(): ApiResult<CustomerProfileEntity> {
-        return client.query(
+    override suspend fun fetchCustomerProfile(): ApiResult<CustomerProfileEntity> {
+        return client.execute(
             query = CustomerProfileQuery(),
-            transform = {
+            mapResponse = {
                 it.customer.profile.details.fragment.toEntity()
             },
         )

@@ -92,7 +92,8 @@ open class BiometricPromptManager(
      * Set only while a request is pending; cleared after success, after an error callback, or
      * after a setup failure.
      */
-    private var prompt: BiometricPrompt? = null
+    var prompt: BiometricPrompt? = null
+        private set
     /**
      * onSuccess and onError run after the continuation resumes, in the caller's coroutine rather
      * than on the callback executor, which is why they can suspend.
