@@ -5,15 +5,15 @@
 package apollo.mutation
 
 import com.sc.feature_authentication.apollo.CustomerProfileQuery
-import apollo.reader.k_2
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class AuthResultMarshaller(private val data: CustomerProfileQuery.AuthData) : k_2
+class AuthResultMarshaller(private val data: CustomerProfileQuery.AuthData) : ResponseFieldMarshaller
 {
-    override fun a(writer: p_2)
+    override fun marshal(writer: ResponseWriter)
     {
-        writer.a(CustomerProfileQuery.AuthData.FIELDS[0], data.__typename)
-        writer.c(CustomerProfileQuery.AuthData.FIELDS[1], ProfileMarshaller(data.profile))
+        writer.writeString(CustomerProfileQuery.AuthData.RESPONSE_FIELDS[0], data.typeName)
+        writer.writeObject(CustomerProfileQuery.AuthData.RESPONSE_FIELDS[1], ProfileMarshaller(data.profile))
     }
 
 }

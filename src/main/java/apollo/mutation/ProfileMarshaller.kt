@@ -6,19 +6,19 @@ package apollo.mutation
 
 import app.graphql.writers.CustomerProfileWriter
 import com.sc.feature_authentication.apollo.CustomerProfileQuery
-import apollo.reader.k_2
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class ProfileMarshaller(private val data: CustomerProfileQuery.ProfileData) : k_2
+class ProfileMarshaller(private val data: CustomerProfileQuery.ProfileData) : ResponseFieldMarshaller
 {
-    override fun a(writer: p_2)
+    override fun marshal(writer: ResponseWriter)
     {
-        writer.a(CustomerProfileQuery.ProfileData.FIELDS[0], data.__typename)
+        writer.writeString(CustomerProfileQuery.ProfileData.RESPONSE_FIELDS[0], data.typeName)
 
         val customerProfileFragment = data.fragments.customerProfileFragment
 
 
-        writer.h(CustomerProfileWriter(customerProfileFragment))
+        writer.writeFragment(CustomerProfileWriter(customerProfileFragment))
     }
 
 }

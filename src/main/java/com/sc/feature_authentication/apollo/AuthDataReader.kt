@@ -4,13 +4,13 @@
  */
 package com.sc.feature_authentication.apollo
 
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-object AuthDataReader : (l_2) -> CustomerProfileQuery.AuthData {
-    override fun invoke(reader: l_2): CustomerProfileQuery.AuthData {
+object AuthDataReader : (ResponseReader) -> CustomerProfileQuery.AuthData {
+    override fun invoke(reader: ResponseReader): CustomerProfileQuery.AuthData {
         return CustomerProfileQuery.AuthData(
-            typeName = reader.f(CustomerProfileQuery.AuthData.RESPONSE_FIELDS[0])!!,
-            profile = reader.d(CustomerProfileQuery.AuthData.RESPONSE_FIELDS[1], ProfileDataReader)!!
+            typeName = reader.readString(CustomerProfileQuery.AuthData.RESPONSE_FIELDS[0])!!,
+            profile = reader.readObject(CustomerProfileQuery.AuthData.RESPONSE_FIELDS[1], ProfileDataReader)!!
         )
     }
 }

@@ -5,10 +5,10 @@
 package com.sc.feature_authentication.apollo
 
 import com.sc.core_network.apollo.fragment.CustomerProfileFragment
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-object CustomerProfileFragmentReader: (l_2) -> CustomerProfileFragment {
-    override fun invoke(reader: l_2): CustomerProfileFragment {
-        return CustomerProfileFragment.fromReader(reader)
+object CustomerProfileFragmentReader: (ResponseReader) -> CustomerProfileFragment {
+    override fun invoke(reader: ResponseReader): CustomerProfileFragment {
+        return CustomerProfileFragment(reader)
     }
 }

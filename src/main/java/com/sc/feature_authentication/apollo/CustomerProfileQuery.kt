@@ -9,61 +9,77 @@
 package com.sc.feature_authentication.apollo
 
 import apollo.mutation.AuthResultMarshaller
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
 import com.sc.core_network.apollo.fragment.CustomerProfileFragment
 import crypto.StringLookup
-import o7.k_2
-import o7.l_2
-import o7.m_2
+import okio.Buffer
+import okio.BufferedSource
 import okio.ByteString
-import apollo.reader.g_2
-import apollo.reader.h_2
-import apollo.reader.j_2
-import apollo.reader.p_2
 import java.io.IOException
 
-class CustomerProfileQuery : m_2 {
-  override fun a(): String {
+class CustomerProfileQuery : Query<CustomerProfileQuery.Data, CustomerProfileQuery.Data, Operation.Variables> {
+  override fun operationId(): String {
     return OPERATION_ID
   }
 
   @Throws(IOException::class)
-  override fun b(autoPersistQueries: Boolean, withQueryDocument: Boolean,
+  override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean,
       scalarTypeAdapters: ScalarTypeAdapters): ByteString {
-    // The two flags arrive first here but are passed to g_2.a after scalarTypeAdapters, so keep
-    // this order if the signature changes.
-    return g_2.a(this, scalarTypeAdapters, autoPersistQueries, withQueryDocument)
+    return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument,
+        scalarTypeAdapters)
   }
 
-  override fun d(): k_2.b_2 = k_2.a_5
+  override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+      OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
 
-  /**
-   * A null data gives null, and any non-null value that is not a Data throws ClassCastException.
-   */
-  override fun e(data: k_2.a_2?): Any? = data as Data?
+  override fun composeRequestBody(): ByteString =
+      OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
 
-  override fun f(): j_2<Data> {
+  override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+      SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+
+  override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+      parse(Buffer().write(byteString), scalarTypeAdapters)
+
+  override fun parse(source: BufferedSource): Response<Data> = parse(source, ScalarTypeAdapters.DEFAULT)
+
+  override fun parse(byteString: ByteString): Response<Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+
+  override fun variables(): Operation.Variables = Operation.EMPTY_VARIABLES
+
+  override fun wrapData(data: Data?): Data? = data
+
+  override fun responseFieldMapper(): ResponseFieldMapper<Data> {
     return DataMapper2()
   }
 
-  override fun name(): l_2 {
+  override fun name(): OperationName {
     return OPERATION_NAME
   }
 
-  override fun c(): String {
+  override fun queryDocument(): String {
     return StringLookup.lookup(36176)
   }
 
   data class Data(
     val authData: AuthData
-  ) : k_2.a_2 {
-    override fun marshaller(): q7.k_2 {
-      return object : q7.k_2 {
-        override fun a(writer: p_2) {
+  ) : Operation.Data {
+    override fun marshaller(): ResponseFieldMarshaller {
+      return object : ResponseFieldMarshaller {
+        override fun marshal(writer: com.apollographql.apollo.api.internal.ResponseWriter) {
           // Writes authData under index 0, the same index DataMapper2 reads, which keeps writing
           // and reading on one field.
-          writer.c(RESPONSE_FIELDS[0], AuthResultMarshaller(authData))
+          writer.writeObject(RESPONSE_FIELDS[0], AuthResultMarshaller(authData))
         }
       }
     }
@@ -78,14 +94,7 @@ class CustomerProfileQuery : m_2 {
        * non-null authData property.
        */
       val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-        ResponseField(
-          ResponseField.Type.OBJECT,
-          StringLookup.lookup(8374),
-          StringLookup.lookup(8375),
-          emptyMap(),
-          false,
-          emptyList()
-        )
+        ResponseField.forObject(StringLookup.lookup(8374), StringLookup.lookup(8375), null, false, null)
       )
     }
   }
@@ -108,17 +117,15 @@ class CustomerProfileQuery : m_2 {
 
       companion object {
         val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-            ResponseField(
-                ResponseField.Type.FRAGMENT, StringLookup.lookup(45513), StringLookup.lookup(45514),
-                emptyMap(), false, emptyList())
+            ResponseField.forFragment(StringLookup.lookup(45513), StringLookup.lookup(45514), null)
         )
       }
     }
 
     companion object {
       val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField.b_2.i(StringLookup.lookup(8344), StringLookup.lookup(8344), false),
-          ResponseField.b_2.i(StringLookup.lookup(8344), StringLookup.lookup(8344), false)
+          ResponseField.forString(StringLookup.lookup(8344), StringLookup.lookup(8344), null, false, null),
+          ResponseField.forString(StringLookup.lookup(8344), StringLookup.lookup(8344), null, false, null)
       )
     }
   }
@@ -138,8 +145,8 @@ class CustomerProfileQuery : m_2 {
        * swaps which field each property is read from.
        */
       val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField.b_2.i(StringLookup.lookup(8335), StringLookup.lookup(8335), false),
-          ResponseField.b_2.h(StringLookup.lookup(8336), StringLookup.lookup(8336), false)
+          ResponseField.forString(StringLookup.lookup(8335), StringLookup.lookup(8335), null, false, null),
+          ResponseField.forObject(StringLookup.lookup(8336), StringLookup.lookup(8336), null, false, null)
       )
     }
   }
@@ -149,9 +156,9 @@ class CustomerProfileQuery : m_2 {
      * Computed once when the class is initialized and returned by every a() call, so StringLookup
      * is not consulted on each request.
      */
-    val OPERATION_ID: String = h_2.a(StringLookup.lookup(36174))
+    val OPERATION_ID: String = QueryDocumentMinifier.minify(StringLookup.lookup(36174))
 
-    val OPERATION_NAME: l_2 = object : l_2 {
+    val OPERATION_NAME: OperationName = object : OperationName {
       override fun name(): String {
         return StringLookup.lookup(8300)
       }

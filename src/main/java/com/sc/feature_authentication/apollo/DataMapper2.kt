@@ -4,13 +4,13 @@
  */
 package com.sc.feature_authentication.apollo
 
-import apollo.reader.j_2
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
-class DataMapper2: j_2<CustomerProfileQuery.Data>{
-    override fun a(reader: l_2): CustomerProfileQuery.Data {
+class DataMapper2: ResponseFieldMapper<CustomerProfileQuery.Data>{
+    override fun map(reader: ResponseReader): CustomerProfileQuery.Data {
         return CustomerProfileQuery.Data(
-            authData = reader.d(CustomerProfileQuery.Data.RESPONSE_FIELDS[0], AuthDataReader)!!
+            authData = reader.readObject(CustomerProfileQuery.Data.RESPONSE_FIELDS[0], AuthDataReader)!!
         )
     }
 }

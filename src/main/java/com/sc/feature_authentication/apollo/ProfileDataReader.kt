@@ -5,14 +5,14 @@
  */
 package com.sc.feature_authentication.apollo
 
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-object ProfileDataReader: (l_2) -> CustomerProfileQuery.ProfileData {
-    override fun invoke(reader: l_2): CustomerProfileQuery.ProfileData {
+object ProfileDataReader: (ResponseReader) -> CustomerProfileQuery.ProfileData {
+    override fun invoke(reader: ResponseReader): CustomerProfileQuery.ProfileData {
         return CustomerProfileQuery.ProfileData(
-            typeName = reader.f(CustomerProfileQuery.ProfileData.RESPONSE_FIELDS[0])!!,
+            typeName = reader.readString(CustomerProfileQuery.ProfileData.RESPONSE_FIELDS[0])!!,
             fragments = CustomerProfileQuery.ProfileData.Fragments(
-                customerProfileFragment = reader.a(CustomerProfileQuery.ProfileData.Fragments.RESPONSE_FIELDS[0], CustomerProfileFragmentReader)!!
+                customerProfileFragment = reader.readFragment(CustomerProfileQuery.ProfileData.Fragments.RESPONSE_FIELDS[0], CustomerProfileFragmentReader)!!
             )
         )
     }

@@ -13,7 +13,7 @@ import com.apollographql.apollo.api.ResponseField
 import com.sc.core_network.apollo.type.CustomerSegment
 import com.sc.core_network.apollo.type.ProfileImageType
 import eqwhbtf.an_2
-import apollo.reader.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * The nullable properties are exactly the ones the companion invoke reads without !!, so a null
@@ -139,7 +139,7 @@ class CustomerProfileFragment(
         // Has one FRAGMENT entry with an empty argument map and an empty condition list, which
         // readFragment uses below.
         val FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField(ResponseField.Type.FRAGMENT, an_2.a(3022), an_2.a(3023), emptyMap(), false, emptyList())
+          ResponseField.forFragment(an_2.a(3022), an_2.a(3023), null)
         )
 
         operator fun invoke(reader: ResponseReader): Fragments {
@@ -155,8 +155,8 @@ class CustomerProfileFragment(
 
     companion object {
       val FIELDS: Array<ResponseField> = arrayOf(
-        ResponseField.b_2.i(an_2.a(27313), an_2.a(27313), false),
-        ResponseField.b_2.i(an_2.a(27313), an_2.a(27313), false)
+        ResponseField.forString(an_2.a(27313), an_2.a(27313), null, false, null),
+        ResponseField.forString(an_2.a(27313), an_2.a(27313), null, false, null)
       )
 
       /**
@@ -219,7 +219,7 @@ class CustomerProfileFragment(
 
       companion object {
         val FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField(ResponseField.Type.FRAGMENT, an_2.a(15652), an_2.a(15653), emptyMap(), false, emptyList())
+          ResponseField.forFragment(an_2.a(15652), an_2.a(15653), null)
         )
 
         // Unlike DateFields, the fragment is assembled here from ProfileImageFragment.FIELDS
@@ -244,8 +244,8 @@ class CustomerProfileFragment(
 
     companion object {
       val FIELDS: Array<ResponseField> = arrayOf(
-        ResponseField.b_2.i(an_2.a(27305), an_2.a(27305), false),
-        ResponseField.b_2.i(an_2.a(27305), an_2.a(27305), false)
+        ResponseField.forString(an_2.a(27305), an_2.a(27305), null, false, null),
+        ResponseField.forString(an_2.a(27305), an_2.a(27305), null, false, null)
       )
 
       /**
@@ -262,17 +262,17 @@ class CustomerProfileFragment(
 
   companion object {
     val FIELDS: Array<ResponseField> = arrayOf(
-      ResponseField.b_2.i(an_2.a(47750), an_2.a(47750), false),
-      ResponseField.b_2.i(an_2.a(47751), an_2.a(47751), false),
-      ResponseField.b_2.i(an_2.a(47752), an_2.a(47752), true),
-      ResponseField.b_2.i(an_2.a(47753), an_2.a(47753), false),
-      ResponseField.b_2.h(an_2.a(47754), an_2.a(47754), true),
-      ResponseField.b_2.h(an_2.a(47755), an_2.a(47755), false),
-      ResponseField.b_2.d(an_2.a(47756), an_2.a(47756), false),
-      ResponseField.b_2.i(an_2.a(47757), an_2.a(47757), false),
-      ResponseField.b_2.i(an_2.a(47758), an_2.a(47758), false),
-      ResponseField.b_2.i(an_2.a(47759), an_2.a(47759), true),
-      ResponseField.b_2.i(an_2.a(47760), an_2.a(47760), true)
+      ResponseField.forString(an_2.a(47750), an_2.a(47750), null, false, null),
+      ResponseField.forString(an_2.a(47751), an_2.a(47751), null, false, null),
+      ResponseField.forString(an_2.a(47752), an_2.a(47752), null, true, null),
+      ResponseField.forString(an_2.a(47753), an_2.a(47753), null, false, null),
+      ResponseField.forObject(an_2.a(47754), an_2.a(47754), null, true, null),
+      ResponseField.forObject(an_2.a(47755), an_2.a(47755), null, false, null),
+      ResponseField.forEnum(an_2.a(47756), an_2.a(47756), null, false, null),
+      ResponseField.forString(an_2.a(47757), an_2.a(47757), null, false, null),
+      ResponseField.forString(an_2.a(47758), an_2.a(47758), null, false, null),
+      ResponseField.forString(an_2.a(47759), an_2.a(47759), null, true, null),
+      ResponseField.forString(an_2.a(47760), an_2.a(47760), null, true, null)
     )
 
     /**

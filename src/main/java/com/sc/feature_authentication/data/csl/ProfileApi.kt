@@ -7,7 +7,7 @@ package com.sc.feature_authentication.data.csl
 import com.sc.core_model.entities.CustomerProfileEntity
 import com.sc.core_network.util.BaseGraphQLApi
 import com.sc.feature_authentication.apollo.CustomerProfileQuery
-import mapper.toEntity
+import app.mapper2.CustomerProfileMapper
 import app.network.response.ApiResult
 import app.data.repository.CustomerProfileRepository
 
@@ -18,7 +18,7 @@ class ProfileApi(
         return client.execute(
             query = CustomerProfileQuery(),
             mapResponse = {
-                it.customer.profile.details.fragment.toEntity()
+                CustomerProfileMapper.toEntity(it.authData.profile.fragments.customerProfileFragment)
             },
         )
     }
