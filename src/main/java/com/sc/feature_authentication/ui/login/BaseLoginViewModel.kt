@@ -33,7 +33,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import navigation.NavigationDispatcher
+import app.navigation.NavigationDispatcher
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.qualifier.named
@@ -80,12 +80,12 @@ open class BaseLoginViewModel : ViewModel(), KoinComponent {
 
     val signalHandler: LoginHandlerChain by inject(named(StringLookup.a(39099)))
 
-    private val maintenanceServiceMessage = MutableStateFlow(emptyMap<String?, String?>())
+    private val maintenanceServiceMessage = MutableStateFlow(emptyMap<String, String?>())
     private val showGlobalDialog = MutableStateFlow(false)
 
     init {
         // Location prompt state as LiveData; the result is not kept
-        appSettingsDataStore.isLocationPromptViewed.asLiveData()
+        appSettingsDataStore.isLocationPromptViewed().asLiveData()
     }
 
     private val _retryCounter = MutableLiveData(0)
@@ -109,7 +109,7 @@ open class BaseLoginViewModel : ViewModel(), KoinComponent {
         private set
 
     // Initial values are read synchronously from the repository
-    private val username = MutableStateFlow(
+    val usernameState = MutableStateFlow(
         runBlocking {
             // first() suspends until the flow emits, so construction does not finish until each of
             // these repository flows has yielded a value.
@@ -122,7 +122,7 @@ open class BaseLoginViewModel : ViewModel(), KoinComponent {
 
     private val savedNickName = MutableStateFlow(
         runBlocking {
-            loginRepository.getSavedNickName().first()
+            loginRepository.getNickname().first()
         }
     )
 
@@ -172,8 +172,8 @@ open class BaseLoginViewModel : ViewModel(), KoinComponent {
             val shouldShowFAQHomeSpecific = isFaqAllowed && !isFromPreLogin
             bundle.putBoolean(StringLookup.a(16712), shouldShowFAQHomeSpecific)
             val deepLinker = HelpAndAboutDeepLink(bundle)
-            navController.p(
-                deepLinker.buildDeepLink(appContext)
+            navController.navigate(
+                deepLinker.buildUri(appContext)
             )
         }
     }
@@ -238,7 +238,7 @@ open class BaseLoginViewModel : ViewModel(), KoinComponent {
      * starts at 0. The result is also mirrored into shouldRetrySignalCapture.
      */
     fun shouldRetryMaintenance(): Boolean {
-        val willRetry = if (settingsRepository.isOnboardingComplete()) {
+        val willRetry = if (settingsRepository.isOnboardingComplete) {
             _retryCounter.value!! < 10
         } else {
             false
@@ -246,7 +246,7 @@ open class BaseLoginViewModel : ViewModel(), KoinComponent {
         shouldRetrySignalCapture.value = willRetry
 
         if (willRetry) {
-            maintenanceServiceMessage.value = settingsRepository.getHeaders()
+            maintenanceServiceMessage.value = settingsRepository.headers
         }
         return willRetry
     }
@@ -278,11 +278,11 @@ open class BaseLoginViewModel : ViewModel(), KoinComponent {
                 // Both stores are cleared in order inside one coroutine, so an exception from the
                 // first call skips the second.
                 userDataStore.clearUserDataStore()
-                loginRepository.clearUserData()
+                loginRepository.clearSavedUser()
             }
     }
 
     fun showUsernameError() {
-        username.value = StringLookup.a(39108)
+        usernameState.value = StringLookup.a(39108)
     }
 }
