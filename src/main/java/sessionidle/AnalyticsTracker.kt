@@ -9,4 +9,5 @@ import autologout.AutoLogoutHook
 interface AnalyticsTracker {
     fun logout()
     fun setAutoUtilsAction(action: AutoLogoutHook)
+    fun start()
 }

@@ -92,7 +92,7 @@ open class BaseLoginViewModel : ViewModel(), KoinComponent {
 
     private val shouldRetrySignalCapture = MutableStateFlow(false)
 
-    private val loadingState = MutableStateFlow(false)
+    val isLoading = MutableStateFlow(false)
 
     private var shouldRetryCount = 0
 

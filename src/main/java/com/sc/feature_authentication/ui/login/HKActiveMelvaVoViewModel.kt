@@ -16,7 +16,7 @@ class HKActiveMelvaVoViewModel(
      * Always returns a non-null Unit after the completion has been recorded.
      */
     override fun onFinished(): Unit? {
-        service.trackFinished()
+        service.allDone()
         return Unit
     }
 
@@ -31,26 +31,26 @@ class HKActiveMelvaVoViewModel(
      * Only records the dismissal with the service; the base implementation is not invoked here.
      */
     override fun onMelvaVoDismissed() {
-        service.trackMelvaVoDismissed()
+        service.onLoginDismissed()
     }
 
     override fun onAlternateLoginStarted() {
         super.onAlternateLoginStarted()
-        service.trackAlternateLoginStarted()
+        service.onOtpRequested()
     }
 
     override fun onStepUpRequired() {
         super.onStepUpRequired()
-        service.trackStepUpRequired()
+        service.onForceLogout()
     }
 
     override fun onAutoStepUpSkipped() {
         super.onAutoStepUpSkipped()
-        service.trackAutoStepUpSkipped()
+        service.onCancelled()
     }
 
     override fun onMobileKeyDeclined() {
         super.onMobileKeyDeclined()
-        service.trackMobileKeyDeclined()
+        service.onLogout()
     }
 }

@@ -72,21 +72,21 @@ import org.koin.core.component.inject
 import org.koin.core.qualifier.named
 import prefs.IntroSlidesPreferences
 import prefs.MobileKeyRepository
-import qd0.t0_2
+import kotlinx.coroutines.Dispatchers
 import session.BiometricAvailability
 import session.CustomerIdentity
-import session.SecureStorage
-import session.SessionManager
+import storage.SecureStorage
+import sessionidle.AnalyticsTracker
 import app.notify.CslStorageHolder
-import melvavo.MelvaVoStatusListener
+import app.callback.SessionListener
 import task.BaseTask
-import app.minevo.MelvaVoCallback
+import tracking.HkSoftTokenService
 import tokenmanager.SoftTokenManager
 import app.minevo.MelvaVoContext
 import tokenuser.SoftTokenEvent
 import unnamed.OperationAnalyticsID
 import unnamed.trackOperation
-import app.common.Event
+import app.common.SingleUseValue
 import app.session3.AuthManager
 import app.session3.SessionStore
 
@@ -97,8 +97,8 @@ import app.session3.SessionStore
  */
 class LoginViewModel : BaseLoginViewModel(),
     NodeCallbackListener,
-    MelvaVoStatusListener,
-    MelvaVoCallback {
+    SessionListener,
+    HkSoftTokenService {
 
     companion object
 
@@ -106,7 +106,7 @@ class LoginViewModel : BaseLoginViewModel(),
      * Every collaborator is resolved lazily through Koin's inject(), so nothing is looked up until
      * its first use.
      */
-    private val sessionManager: SessionManager by inject()
+    private val sessionManager: AnalyticsTracker by inject()
     private val toggleListener: ToggleListener by inject()
     private val secureStorageService: SecureStorage by inject()
     private val clearLocalBiometricUseCase: ClearLocalBiometricUseCase by inject()
@@ -125,8 +125,8 @@ class LoginViewModel : BaseLoginViewModel(),
     private val sessionTimeoutMonitor: SessionTimeoutMonitor by inject()
     private val analytics: StandardAnalytics by inject()
 
-    val nodeEvent = MutableLiveData<Event<Node>>()
-    val navigateToPostLoginEvent = MutableLiveData<Event<Boolean>>()
+    val nodeChannel = MutableLiveData<SingleUseValue<Node>?>()
+    val navigateToPostLoginEvent = MutableLiveData<SingleUseValue<Boolean>>()
     /**
      * Set to true only by the fragment-result listener that goToLoginScreenByKey registers, and
      * only when the returned string is non-empty.
@@ -151,7 +151,7 @@ class LoginViewModel : BaseLoginViewModel(),
      * 5 s after the last collector leaves.
      */
     val username: StateFlow<String?> =
-        combine(getLoginRepository().getSavedUsername(), usernameInput) { savedUsername, enteredUsername ->
+        combine(loginRepository.getUsername(), usernameState) { savedUsername, enteredUsername ->
             enteredUsername.ifEmpty { savedUsername }
         }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), null)
 
@@ -179,9 +179,9 @@ class LoginViewModel : BaseLoginViewModel(),
      * only resets the screen state without loading.
      */
     init {
-        getAuthSettings().addListener(this)
-        getLoginHandler().action = ::processAuthenticated
-        getPostLoginHandler().action = {
+        tracker.addListener(this)
+        signalHandler.onResult = ::processAuthenticated
+        newUserSignalHandler.onResult = {
             Logger.info(an_2.a(30732))
             observeEvents(
                 sessionTimeoutMonitor.events,
@@ -197,12 +197,12 @@ class LoginViewModel : BaseLoginViewModel(),
      * does no synchronisation, so the first access must happen on a single thread.
      */
     val initialRoute: Flow<String> by lazy(LazyThreadSafetyMode.NONE) {
-        getBiometricBehavior().getBiometricState()
+        biometricBehavior.getSettingsFlow()
             .map { if (hasStoredCredentials()) Routes.Login.route else Routes.Welcome.route }
             .take(1)
     }
 
-    val notificationDialogState = MutableStateFlow<NotificationState?>(null)
+    val biometricDialogMode = MutableStateFlow<NotificationState?>(null)
 
     /**
      * The lambdas show loading, hide loading, and postpone login via handlePostponeLogin.
@@ -219,7 +219,7 @@ class LoginViewModel : BaseLoginViewModel(),
         {
             // Same sequence as onLogout: end the auth session, wipe saved user data, then reset
             // navigation.
-            getAuthSettings().logout()
+            tracker.logout()
             cleanSavedUserData()
             resetNavigation()
         },
@@ -229,7 +229,7 @@ class LoginViewModel : BaseLoginViewModel(),
             resetState(false, false)
             isSessionReset.value = true
             cleanSavedUserData()
-            hideLoading()
+            isLoading.value = false
         },
         { resetState(false, false) },
         {
@@ -269,7 +269,7 @@ class LoginViewModel : BaseLoginViewModel(),
      * value is false until the first combined emission.
      */
     val canLogin: StateFlow<Boolean> =
-        combine(username, passwordInput) { currentUsername, currentPassword ->
+        combine(username, errorMessage) { currentUsername, currentPassword ->
             val config = getLoginValidationConfig()
             val isUsernameValid = matchesPattern(currentUsername, config.usernamePattern) &&
                     isLengthInRange(config.usernameMinLength, config.usernameMaxLength, currentUsername)
@@ -321,23 +321,23 @@ class LoginViewModel : BaseLoginViewModel(),
      */
     fun checkPostLoginImportantNoticeStatus() {
         val lastUpdateTimeStamp = runBlocking {
-            getAppSettingsDataStore().getUdpUpdateTimestamp().first()
+            appSettingsDataStore.getUdpUpdateTimestamp().first()
         } ?: an_2.a(22108)
         val isNewSessionShowNotice = runBlocking {
-            getAppSettingsDataStore().isNewSessionShowNotice().first()
+            appSettingsDataStore.isNewSessionShowNotice().first()
         }
 
-        val shouldShowNotice = getAppConfig().isImportantNoticeEnabled() &&
+        val shouldShowNotice = settingsRepository.isImportantNoticeEnabled() &&
                 (lastUpdateTimeStamp.isEmpty() ||
                         lastUpdateTimeStamp == an_2.a(22109) ||
-                        getAppConfig().getNoticeVersion().toString() != lastUpdateTimeStamp ||
+                        settingsRepository.getNoticeVersion().toString() != lastUpdateTimeStamp ||
                         isNewSessionShowNotice)
 
         if (shouldShowNotice) {
             // The new-session flag is persisted in the background on the t0_2.d dispatcher. The
             // task is then resolved from Koin by name and queued without waiting for that write.
-            viewModelScope.launch(t0_2.d) {
-                getAppSettingsDataStore().setNewSessionShowNotice(true)
+            viewModelScope.launch(Dispatchers.IO) {
+                appSettingsDataStore.setNewSessionShowNotice(true)
             }
             val task: BaseTask = get(named(an_2.a(22110)))
             taskHandler.enqueue(task)
@@ -351,9 +351,9 @@ class LoginViewModel : BaseLoginViewModel(),
      * returned.
      */
     private suspend fun checkBiometricDiffUser(): Boolean {
-        val biometricUserName = getLoginRepository().getBiometricUsername(true).firstOrNull()
+        val biometricUserName = loginRepository.savedEncryptedUserName(true).firstOrNull()
         return if (biometricUserName.hasContent() &&
-            !getUserSessionData().getUserId().equals(biometricUserName, ignoreCase = true)
+            !getUserSessionData().userId.equals(biometricUserName, ignoreCase = true)
         ) {
             disableBiometricsWithoutResult(biometricUserName)
             true
@@ -367,7 +367,7 @@ class LoginViewModel : BaseLoginViewModel(),
      * spinner or error never outlives a state change.
      */
     fun setMobileKey2FAState(state: MobileKey2FAState) {
-        mobileKey2FAViewModel.state.value = state
+        mobileKey2FAViewModel.stateFlow.value = state
         isMobileKeyLoading.value = false
         isMobileKeyErrorVisible.value = false
     }
@@ -378,7 +378,7 @@ class LoginViewModel : BaseLoginViewModel(),
     override fun resetState(withLoading: Boolean, resetUsername: Boolean) {
         super.resetState(withLoading, resetUsername)
         isBiometricPromptVisible.value = false
-        nodeEvent.i(null)
+        nodeChannel.value = null
     }
 
     /**
@@ -402,7 +402,7 @@ class LoginViewModel : BaseLoginViewModel(),
         isAutoPrompt: Boolean = false
     ) {
         viewModelScope.launch {
-            getBiometricBehavior().authenticate(fragment, isRetry, isAutoPrompt)
+            biometricBehavior.authenticate(fragment, isRetry, isAutoPrompt)
         }
     }
 
@@ -412,10 +412,10 @@ class LoginViewModel : BaseLoginViewModel(),
      * set to Loading.
      */
     fun startMelvaVoActivation(fragment: Fragment) {
-        updateState(LoginState.Loading, canLogin = true, showLoading = true)
+        updateState(LoginState.Loading, true, true)
         val authCode = userPreferences.getAuthCode()
-        val username = getUserSessionData().getUsername() ?: an_2.a(22112)
-        val userId = getUserSessionData().getUserId() ?: an_2.a(22112)
+        val username = getUserSessionData().userName ?: an_2.a(22112)
+        val userId = getUserSessionData().userId ?: an_2.a(22112)
         val handler = HKActiveMelvaVoViewModel(this)
         Logger.info(an_2.a(22113))
 
@@ -432,7 +432,7 @@ class LoginViewModel : BaseLoginViewModel(),
 
     fun disableBiometrics() {
         viewModelScope.launch {
-            getBiometricBehavior().disableBiometric()
+            biometricBehavior.disableBiometric()
         }
     }
 
@@ -442,11 +442,10 @@ class LoginViewModel : BaseLoginViewModel(),
      */
     fun disableBiometricsWithoutResult(userName: String?) {
         viewModelScope.launch {
-            getBiometricBehavior().disableBiometric()
+            biometricBehavior.disableBiometric()
 
             if (userName.hasContent()) {
-                getBiometricBehavior().disableOtherBiometrics(
-                    userName,
+                biometricBehavior.disableOtherBiometric(
                     onSuccess = {},
                     onError = {}
                 )
@@ -469,7 +468,7 @@ class LoginViewModel : BaseLoginViewModel(),
                 processAuthenticated()
             } else {
                 Logger.info(an_2.a(28138))
-                getLoginHandler().signal.value = LoginSignal.ST_CHECK
+                signalHandler.signal.value = LoginSignal.ST_CHECK
             }
         }
     }
@@ -513,8 +512,8 @@ class LoginViewModel : BaseLoginViewModel(),
     fun handlePostponeLogin() {
         updateState(
             LoginState.Loading,
-            canLogin = true,
-            showLoading = true
+            true,
+            true
         )
         if (!hasStoredCredentials()) {
             triggerGoToPostLogin()
@@ -566,8 +565,8 @@ class LoginViewModel : BaseLoginViewModel(),
         // URL, before the first enabled item with a non-empty URL is chosen. For example, (1,
         // disabled, "/a"), (2, enabled, "/a") and (3, enabled, "/b") give "/b", because the
         // enabled "/a" entry is dropped as a duplicate. A null menu list yields a constant.
-        val enabledDeepLinkUrl = getAppConfig()
-            .getMenuItems()
+        val enabledDeepLinkUrl = settingsRepository
+            .menuItems
             ?.asSequence()
             ?.sortedBy { it.order }
             ?.distinctBy { it.deepLink?.deepLinkUrl }
@@ -588,7 +587,7 @@ class LoginViewModel : BaseLoginViewModel(),
      */
     fun updateLanguageLabel(navController: NavHostController) {
         val navigationActions = wealthNavigator
-        val appConfig = getAppConfig()
+        val appConfig = settingsRepository
         val baseUrl = appConfig.getEnvironment().wealthUrl
         val language = appConfig.getLanguage().uppercase(Locale.ROOT)
         val appLanguageCode = when (language) {
@@ -609,7 +608,7 @@ class LoginViewModel : BaseLoginViewModel(),
         setMobileKey2FAState(MobileKey2FAState.None)
         val isBioReady = userPreferences.isAuthenticated() && biometricAvailability.isAvailable()
         getAuthSettings().setBiometric(isBioReady)
-        getUserSessionData().setSession(getAuthSettings().getBiometric())
+        getUserSessionData().setSession(tracker.isBiometricEnabled())
 
         if (hasStoredCredentials()) {
             val messaging = messagingHandler
@@ -639,7 +638,7 @@ class LoginViewModel : BaseLoginViewModel(),
         ) {
             toggleListener.toggle(false)
         } else {
-            updateState(LoginState.Authenticated, showLoading = true)
+            updateState(LoginState.Authenticated, newShowBiometric = true)
         }
     }
 
@@ -649,7 +648,7 @@ class LoginViewModel : BaseLoginViewModel(),
     }
 
     fun clearBiometricDialogMode() {
-        notificationDialogState.value = null
+        biometricDialogMode.value = null
     }
 
     /**
@@ -659,10 +658,10 @@ class LoginViewModel : BaseLoginViewModel(),
     fun showRevokedDialog() {
         resetState(false, false)
         cleanSavedUserData()
-        hideLoading()
+        isLoading.value = false
         updateState(LoginState.BioHaveRevokedInOtherDevice)
         viewModelScope.launch {
-            clearLocalBiometricUseCase.clearLocalBiometric()
+            clearLocalBiometricUseCase()
         }
     }
 
@@ -678,7 +677,7 @@ class LoginViewModel : BaseLoginViewModel(),
     suspend fun showWarnNotificationDialog() {
         isLoading.value = false
         val isNotificationOpenedBefore =
-            getAppSettingsDataStore().isNotificationOpenedBefore().firstOrNull()
+            appSettingsDataStore.isNotificationOpenedBefore().firstOrNull()
 
         val dialogMode = if (isNotificationOpenedBefore == false)
             NotificationDialogMode.SOFT_TOKEN_NOTIFICATION_INIT_ENABLE
@@ -686,12 +685,12 @@ class LoginViewModel : BaseLoginViewModel(),
             NotificationDialogMode.SOFT_TOKEN_NOTIFICATION_DISABLED
 
         Logger.info(an_2.a(22138) + dialogMode)
-        notificationDialogState.value = NotificationState.Warn(dialogMode)
+        biometricDialogMode.value = NotificationState.NotificationWarnScreen(dialogMode)
     }
 
     override fun onLogout() {
         Logger.info(an_2.a(22139))
-        getAuthSettings().logout()
+        tracker.logout()
         cleanSavedUserData()
         resetNavigation()
     }
@@ -703,7 +702,7 @@ class LoginViewModel : BaseLoginViewModel(),
      */
     fun triggerGoToPostLogin() {
         viewModelScope.launch {
-            if (isBiometricSetupInProgress.value && !getAuthSettings().isAuthenticated()) {
+            if (isBiometricSetupInProgress.value && !tracker.isAuthenticated()) {
                 clearLoginState()
                 cleanSavedUserData()
                 clearBiometricDialogMode()
@@ -723,14 +722,14 @@ class LoginViewModel : BaseLoginViewModel(),
             userPreferences.setPostLoginStarted(true)
             // The auto-logout action is set before start, so the session manager has it from its
             // first run. The user is marked logged in only after both steps.
-            sessionManager.setAction(AutoUtilsAction())
+            sessionManager.setAutoUtilsAction(AutoUtilsAction())
             sessionManager.start()
-            getAuthSettings().markLoggedIn()
+            tracker.isLoggedIn = true
 
             val standardAnalytics = analytics
-            val customerSegment = getUserSessionData().getCustomerSegment()?.name
+            val customerSegment = getUserSessionData().customerSegmentType?.name
             val unknownSegment = an_2.a(43685)
-            val defaultSegment = getUserSessionData().getCustomerId() ?: unknownSegment
+            val defaultSegment = getUserSessionData().customerId ?: unknownSegment
             // The segment name is used unless it is null, empty or equal to a constant. In that
             // case the customer id is used, and if that is null too, the unknown constant. For
             // example, a null segment with customer id "C1" gives the key "C1".
@@ -747,15 +746,15 @@ class LoginViewModel : BaseLoginViewModel(),
             }
             pageTracker.global?.customerSegment = segmentDetail?.segment ?: unknownSegment
 
-            navigateToPostLoginEvent.i(Event(true))
+            navigateToPostLoginEvent.value = SingleUseValue(true)
             getSecureStorage().remove(SecureStorageKeys.PEGA_ID.value)
 
-            val config = getAppConfig().getAnalyticsConfig()
+            val config = settingsRepository.analyticsConfig
             val orgId = config?.trackingId
 
             // The marketing-cloud id is synced with the Adobe Identity API as AUTHENTICATED or
             // LOGGED_OUT, depending on the auth state at this moment.
-            if (getAuthSettings().isAuthenticated()) {
+            if (tracker.isAuthenticated()) {
                 Identity.syncIdentifier(
                     orgId,
                     customerIdentity.getMarketingCloudId(),
@@ -793,7 +792,7 @@ class LoginViewModel : BaseLoginViewModel(),
      * navController, if one is set.
      */
     public override fun onCleared() {
-        getAuthSettings().removeListener(this)
+        tracker.removeListener(this)
         navController?.removeOnDestinationChangedListener(destinationChangedListener)
     }
 }
