@@ -54,7 +54,7 @@ open class BaseLoginViewModel : ViewModel(), KoinComponent {
 
     private val userDataStore: UserDataStoreManager by inject()
 
-    private val authNavigationActions: AuthenticationInnerNavigationActions by inject()
+    val navigationActions: AuthenticationInnerNavigationActions by inject()
 
     val settingsRepository: AppConfig2 by inject()
 
@@ -142,7 +142,7 @@ open class BaseLoginViewModel : ViewModel(), KoinComponent {
 
     val loginState = MutableStateFlow<LoginState>(LoginState.Unauthenticated)
 
-    private val isSessionExpired = MutableStateFlow(false)
+    val isSessionReset = MutableStateFlow(false)
 
     /**
      * Computed once during construction, so a later change in biometric availability is not seen

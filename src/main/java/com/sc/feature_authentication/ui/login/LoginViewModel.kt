@@ -73,7 +73,6 @@ import org.koin.core.qualifier.named
 import prefs.IntroSlidesPreferences
 import prefs.MobileKeyRepository
 import kotlinx.coroutines.Dispatchers
-import session.BiometricAvailability
 import session.CustomerIdentity
 import storage.SecureStorage
 import sessionidle.AnalyticsTracker
@@ -85,7 +84,7 @@ import tokenmanager.SoftTokenManager
 import app.minevo.MelvaVoContext
 import tokenuser.SoftTokenEvent
 import unnamed.OperationAnalyticsID
-import unnamed.trackOperation
+import unnamed.trackOperationFields
 import app.common.SingleUseValue
 import app.session3.AuthManager
 import app.session3.SessionStore
@@ -112,7 +111,6 @@ class LoginViewModel : BaseLoginViewModel(),
     private val clearLocalBiometricUseCase: ClearLocalBiometricUseCase by inject()
     private val userPreferences: AuthManager by inject()
     private val userSession: SessionStore by inject()
-    private val biometricAvailability: BiometricAvailability by inject()
     private val mobileKeyRepository: MobileKeyRepository by inject()
     private val customerIdentity: CustomerIdentity by inject()
     private val introSlidesPreferences: IntroSlidesPreferences by inject()
@@ -142,6 +140,10 @@ class LoginViewModel : BaseLoginViewModel(),
      */
     var navController: NavHostController? = null
     val isBiometricPromptVisible = MutableStateFlow(false)
+    val isBiometricSetupInProgress = MutableStateFlow(false)
+    val isMobileKeyLoading = MutableStateFlow(false)
+    val isMobileKeyErrorVisible = MutableStateFlow(false)
+    var loginFlowType: String? = null
     val trustmarkIconId: Int = ProtonIcons.Trustmark.id
     override val isFaqAllowed: Boolean = true
 
@@ -166,10 +168,10 @@ class LoginViewModel : BaseLoginViewModel(),
             SecureStorageKeys.ST_FIRST_LOGIN_DONE.value,
             an_2.a(47087)
         )
-        val tokenStatus = mobileKeyClient.getTokenStatus()
+        val tokenStatus = mobileKeyClient.getStatus()
         firstLoginDone == an_2.a(47088) &&
                 !isSettingUp &&
-                tokenStatus.state == 1 &&
+                tokenStatus.statusCode == 1.toByte() &&
                 !OfflinePinState.isOfflinePinShown.value
     }
 
@@ -236,7 +238,7 @@ class LoginViewModel : BaseLoginViewModel(),
             // Keeps loading shown and clears the username, records the "not now" click, then tells
             // the alternative 2FA flow to register later.
             resetState(true, true)
-            trackOperation(OperationAnalyticsID.RegisterNotNowCTAClick)
+            OperationAnalyticsID.RegisterNotNowCTAClick.trackOperationFields()
             alternative2FAViewModel.event.value = AlternativeLoginEvent.RegisterLater
         },
         {
@@ -413,7 +415,7 @@ class LoginViewModel : BaseLoginViewModel(),
      */
     fun startMelvaVoActivation(fragment: Fragment) {
         updateState(LoginState.Loading, true, true)
-        val authCode = userPreferences.getAuthCode()
+        val authCode = getUserSessionData().authCode
         val username = getUserSessionData().userName ?: an_2.a(22112)
         val userId = getUserSessionData().userId ?: an_2.a(22112)
         val handler = HKActiveMelvaVoViewModel(this)
@@ -606,7 +608,7 @@ class LoginViewModel : BaseLoginViewModel(),
     suspend fun processAuthenticated() {
         clearBiometricDialogMode()
         setMobileKey2FAState(MobileKey2FAState.None)
-        val isBioReady = userPreferences.isAuthenticated() && biometricAvailability.isAvailable()
+        val isBioReady = userPreferences.isAuthenticated && biometricBehavior.isBiometricAvailable()
         getAuthSettings().setBiometric(isBioReady)
         getUserSessionData().setSession(tracker.isBiometricEnabled())
 
@@ -636,7 +638,7 @@ class LoginViewModel : BaseLoginViewModel(),
         if (hasStoredCredentials() && hasNoMobileKey &&
             !isBiometricSetupInProgress.value && !userPreferences.isMobileKeySetupSkipped()
         ) {
-            toggleListener.toggle(false)
+            toggleListener.onToggled(false)
         } else {
             updateState(LoginState.Authenticated, newShowBiometric = true)
         }
@@ -736,15 +738,15 @@ class LoginViewModel : BaseLoginViewModel(),
             val segmentKey =
                 if (customerSegment.isNullOrEmpty() || customerSegment == an_2.a(43686)) defaultSegment
                 else customerSegment
-            val pageTracker = standardAnalytics.getPageTracker()
-            val segmentHolder = pageTracker.customerSegmentHolder
+            val pageTracker = standardAnalytics.analytics
+            val segmentHolder = pageTracker.clickHandlerRegistry
             // The entry must match both the key and the holder's country, ignoring case. If
             // nothing matches, the global segment is set to the unknown constant.
-            val segmentDetail = segmentHolder.segments.firstOrNull {
+            val segmentDetail = segmentHolder.customerSegments.firstOrNull {
                 it.segmentKey == segmentKey &&
-                        it.countryName.lowercase(Locale.ROOT) == segmentHolder.country.lowercase(Locale.ROOT)
+                        it.countryName.lowercase(Locale.ROOT) == segmentHolder.segmentName.lowercase(Locale.ROOT)
             }
-            pageTracker.global?.customerSegment = segmentDetail?.segment ?: unknownSegment
+            pageTracker.analyticsGlobal?.customerSegment = segmentDetail?.segment ?: unknownSegment
 
             navigateToPostLoginEvent.value = SingleUseValue(true)
             getSecureStorage().remove(SecureStorageKeys.PEGA_ID.value)
