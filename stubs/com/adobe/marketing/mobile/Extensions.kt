@@ -44,5 +44,5 @@ object Identity {
 }
 
 class VisitorID {
-    enum class AuthenticationState { LOGGED_OUT }
+    enum class AuthenticationState { AUTHENTICATED, LOGGED_OUT }
 }

@@ -35,8 +35,7 @@ import com.sc.feature_authentication.ui.login.handler.LoginSignal
 import com.sc.feature_authentication.ui.login.state.LoginState
 import com.sc.feature_authentication.utils.SessionTimeoutMonitor
 import com.sc.feature_authentication.utils.autologout.AutoUtilsAction
-import com.sc.feature_authentication.utils.isLengthInRange
-import com.sc.feature_authentication.utils.matchesPattern
+import com.sc.feature_authentication.utils.StringValidators
 import com.sc.feature_melvavo.mobileKeySDK.MobileKeyClient
 import com.sc.feature_melvavo.ui.notification.NotificationDialogMode
 import com.sc.feature_melvavo.ui.outOfBand.alternative.login.Alternative2FASubViewModel
@@ -272,12 +271,14 @@ class LoginViewModel : BaseLoginViewModel(),
      */
     val canLogin: StateFlow<Boolean> =
         combine(username, errorMessage) { currentUsername, currentPassword ->
-            val config = getLoginValidationConfig()
-            val isUsernameValid = matchesPattern(currentUsername, config.usernamePattern) &&
-                    isLengthInRange(config.usernameMinLength, config.usernameMaxLength, currentUsername)
-            val isPasswordValid = matchesPattern(currentPassword, config.passwordPattern) &&
-                    isLengthInRange(config.passwordMinLength, config.passwordMaxLength, currentPassword)
-            isUsernameValid && isPasswordValid
+            val config = loginProperties
+            with(StringValidators) {
+                val isUsernameValid = currentUsername.matchesRegex(config.usernameRegex) &&
+                        currentUsername.isLengthInRange(config.usernameMinLength, config.usernameMaxLength)
+                val isPasswordValid = currentPassword.matchesRegex(config.passwordRegex) &&
+                        currentPassword.isLengthInRange(config.passwordMinLength, config.passwordMaxLength)
+                isUsernameValid && isPasswordValid
+            }
         }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), false)
 
     /**
