@@ -72,16 +72,16 @@ import org.koin.core.qualifier.named
 import prefs.IntroSlidesPreferences
 import prefs.MobileKeyRepository
 import kotlinx.coroutines.Dispatchers
-import session.CustomerIdentity
+import profile.IcmProfileIdManager
 import storage.SecureStorage
 import sessionidle.AnalyticsTracker
 import app.notify.CslStorageHolder
 import app.callback.SessionListener
 import task.BaseTask
 import tracking.HkSoftTokenService
-import tokenmanager.SoftTokenManager
+import melvavo.MelvaVoManager
 import app.minevo.MelvaVoContext
-import tokenuser.SoftTokenEvent
+import events.SoftTokenEvent
 import unnamed.OperationAnalyticsID
 import unnamed.trackOperationFields
 import app.common.SingleUseValue
@@ -111,14 +111,14 @@ class LoginViewModel : BaseLoginViewModel(),
     private val userPreferences: AuthManager by inject()
     private val userSession: SessionStore by inject()
     private val mobileKeyRepository: MobileKeyRepository by inject()
-    private val customerIdentity: CustomerIdentity by inject()
+    private val customerIdentity: IcmProfileIdManager by inject()
     private val introSlidesPreferences: IntroSlidesPreferences by inject()
     private val messagingHandler: MessagingHandler by inject()
     private val mobileKeyClient: MobileKeyClient by inject()
     private val sfmcRegistrationService: CslStorageHolder by inject()
     private val wealthNavigator: WealthNavigator by inject()
     private val taskHandler: TaskHandler by inject()
-    private val melvaVoLauncher: SoftTokenManager by inject()
+    private val melvaVoLauncher: MelvaVoManager by inject()
     private val sessionTimeoutMonitor: SessionTimeoutMonitor by inject()
     private val analytics: StandardAnalytics by inject()
 
@@ -422,7 +422,7 @@ class LoginViewModel : BaseLoginViewModel(),
         val handler = HKActiveMelvaVoViewModel(this)
         Logger.info(an_2.a(22113))
 
-        melvaVoLauncher.launch(
+        melvaVoLauncher.activeMelvaVo(
             MelvaVoContext(
                 handler,
                 fragment,
@@ -622,7 +622,7 @@ class LoginViewModel : BaseLoginViewModel(),
             mobileKeyRepository.syncStatus()
             messaging.register(isDeviceBound)
 
-            val contactKey = customerIdentity.getMarketingCloudId()
+            val contactKey = customerIdentity.getSessionId()
             if (contactKey.isNotEmpty()) {
                 sfmcRegistrationService.register(
                     SFMCRegistrationEntity(an_2.a(22132) + contactKey, contactKey)
@@ -721,7 +721,7 @@ class LoginViewModel : BaseLoginViewModel(),
             }
 
             Logger.info(an_2.a(43684) + hasStoredCredentials())
-            customerIdentity.refresh()
+            customerIdentity.requestToken()
             userPreferences.setPostLoginStarted(true)
             // The auto-logout action is set before start, so the session manager has it from its
             // first run. The user is marked logged in only after both steps.
@@ -760,13 +760,13 @@ class LoginViewModel : BaseLoginViewModel(),
             if (tracker.isAuthenticated()) {
                 Identity.syncIdentifier(
                     orgId,
-                    customerIdentity.getMarketingCloudId(),
+                    customerIdentity.getSessionId(),
                     VisitorID.AuthenticationState.AUTHENTICATED
                 )
             } else {
                 Identity.syncIdentifier(
                     orgId,
-                    customerIdentity.getMarketingCloudId(),
+                    customerIdentity.getSessionId(),
                     VisitorID.AuthenticationState.LOGGED_OUT
                 )
             }

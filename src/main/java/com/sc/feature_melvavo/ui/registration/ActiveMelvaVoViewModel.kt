@@ -9,7 +9,7 @@ package com.sc.feature_melvavo.ui.registration
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
+import viewmodel.BaseViewModel
 import com.sc.core_logger.Logger
 import com.sc.core_utils.ActivityProvider
 import com.sc.feature_melvavo.handler.MelvaVoStage
