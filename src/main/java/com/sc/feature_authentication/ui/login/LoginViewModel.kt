@@ -143,6 +143,7 @@ class LoginViewModel : BaseLoginViewModel(),
     val isMobileKeyLoading = MutableStateFlow(false)
     val isMobileKeyErrorVisible = MutableStateFlow(false)
     var loginFlowType: String? = null
+    val isSignedOut = MutableStateFlow(false)
     val trustmarkIconId: Int = ProtonIcons.Trustmark.id
     override val isFaqAllowed: Boolean = true
 
@@ -457,6 +458,14 @@ class LoginViewModel : BaseLoginViewModel(),
     }
 
     fun getUserSessionData(): SessionStore = userSession
+
+    /**
+     * Clears the typed username and password (errorMessage holds the password field's text).
+     */
+    fun resetInput() {
+        usernameState.value = ""
+        errorMessage.value = ""
+    }
 
     fun getSecureStorage(): SecureStorage = secureStorageService
 
