@@ -334,7 +334,7 @@ class LoginViewModel : BaseLoginViewModel(),
         val shouldShowNotice = settingsRepository.isImportantNoticeEnabled() &&
                 (lastUpdateTimeStamp.isEmpty() ||
                         lastUpdateTimeStamp == an_2.a(22109) ||
-                        settingsRepository.getNoticeVersion().toString() != lastUpdateTimeStamp ||
+                        settingsRepository.cacheTimestamp.toString() != lastUpdateTimeStamp ||
                         isNewSessionShowNotice)
 
         if (shouldShowNotice) {
@@ -601,7 +601,7 @@ class LoginViewModel : BaseLoginViewModel(),
         val navigationActions = wealthNavigator
         val appConfig = settingsRepository
         val baseUrl = appConfig.getEnvironment().wealthUrl
-        val language = appConfig.getLanguage().uppercase(Locale.ROOT)
+        val language = appConfig.locale.toString().uppercase(Locale.ROOT)
         val appLanguageCode = when (language) {
             Language.EN.name -> an_2.a(22129)
             Language.ZH_HK.name -> an_2.a(22127)
