@@ -35,8 +35,7 @@ import com.sc.feature_authentication.ui.login.handler.LoginSignal
 import com.sc.feature_authentication.ui.login.state.LoginState
 import com.sc.feature_authentication.utils.SessionTimeoutMonitor
 import com.sc.feature_authentication.utils.autologout.AutoUtilsAction
-import com.sc.feature_authentication.utils.isLengthInRange
-import com.sc.feature_authentication.utils.matchesPattern
+import com.sc.feature_authentication.utils.StringValidators
 import com.sc.feature_melvavo.mobileKeySDK.MobileKeyClient
 import com.sc.feature_melvavo.ui.notification.NotificationDialogMode
 import com.sc.feature_melvavo.ui.outOfBand.alternative.login.Alternative2FASubViewModel
@@ -72,21 +71,20 @@ import org.koin.core.component.inject
 import org.koin.core.qualifier.named
 import prefs.IntroSlidesPreferences
 import prefs.MobileKeyRepository
-import qd0.t0_2
-import session.BiometricAvailability
-import session.CustomerIdentity
-import session.SecureStorage
-import session.SessionManager
+import kotlinx.coroutines.Dispatchers
+import profile.IcmProfileIdManager
+import storage.SecureStorage
+import sessionidle.AnalyticsTracker
 import app.notify.CslStorageHolder
-import melvavo.MelvaVoStatusListener
+import app.callback.SessionListener
 import task.BaseTask
-import app.minevo.MelvaVoCallback
-import tokenmanager.SoftTokenManager
+import tracking.HkSoftTokenService
+import melvavo.MelvaVoManager
 import app.minevo.MelvaVoContext
-import tokenuser.SoftTokenEvent
+import events.SoftTokenEvent
 import unnamed.OperationAnalyticsID
-import unnamed.trackOperation
-import app.common.Event
+import unnamed.trackOperationFields
+import app.common.SingleUseValue
 import app.session3.AuthManager
 import app.session3.SessionStore
 
@@ -97,8 +95,8 @@ import app.session3.SessionStore
  */
 class LoginViewModel : BaseLoginViewModel(),
     NodeCallbackListener,
-    MelvaVoStatusListener,
-    MelvaVoCallback {
+    SessionListener,
+    HkSoftTokenService {
 
     companion object
 
@@ -106,27 +104,26 @@ class LoginViewModel : BaseLoginViewModel(),
      * Every collaborator is resolved lazily through Koin's inject(), so nothing is looked up until
      * its first use.
      */
-    private val sessionManager: SessionManager by inject()
+    private val sessionManager: AnalyticsTracker by inject()
     private val toggleListener: ToggleListener by inject()
     private val secureStorageService: SecureStorage by inject()
     private val clearLocalBiometricUseCase: ClearLocalBiometricUseCase by inject()
     private val userPreferences: AuthManager by inject()
     private val userSession: SessionStore by inject()
-    private val biometricAvailability: BiometricAvailability by inject()
     private val mobileKeyRepository: MobileKeyRepository by inject()
-    private val customerIdentity: CustomerIdentity by inject()
+    private val customerIdentity: IcmProfileIdManager by inject()
     private val introSlidesPreferences: IntroSlidesPreferences by inject()
     private val messagingHandler: MessagingHandler by inject()
     private val mobileKeyClient: MobileKeyClient by inject()
     private val sfmcRegistrationService: CslStorageHolder by inject()
     private val wealthNavigator: WealthNavigator by inject()
     private val taskHandler: TaskHandler by inject()
-    private val melvaVoLauncher: SoftTokenManager by inject()
+    private val melvaVoLauncher: MelvaVoManager by inject()
     private val sessionTimeoutMonitor: SessionTimeoutMonitor by inject()
     private val analytics: StandardAnalytics by inject()
 
-    val nodeEvent = MutableLiveData<Event<Node>>()
-    val navigateToPostLoginEvent = MutableLiveData<Event<Boolean>>()
+    val nodeChannel = MutableLiveData<SingleUseValue<Node>?>()
+    val navigateToPostLoginEvent = MutableLiveData<SingleUseValue<Boolean>>()
     /**
      * Set to true only by the fragment-result listener that goToLoginScreenByKey registers, and
      * only when the returned string is non-empty.
@@ -142,6 +139,11 @@ class LoginViewModel : BaseLoginViewModel(),
      */
     var navController: NavHostController? = null
     val isBiometricPromptVisible = MutableStateFlow(false)
+    val isBiometricSetupInProgress = MutableStateFlow(false)
+    val isMobileKeyLoading = MutableStateFlow(false)
+    val isMobileKeyErrorVisible = MutableStateFlow(false)
+    var loginFlowType: String? = null
+    val isSignedOut = MutableStateFlow(false)
     val trustmarkIconId: Int = ProtonIcons.Trustmark.id
     override val isFaqAllowed: Boolean = true
 
@@ -151,7 +153,7 @@ class LoginViewModel : BaseLoginViewModel(),
      * 5 s after the last collector leaves.
      */
     val username: StateFlow<String?> =
-        combine(getLoginRepository().getSavedUsername(), usernameInput) { savedUsername, enteredUsername ->
+        combine(loginRepository.getUsername(), usernameState) { savedUsername, enteredUsername ->
             enteredUsername.ifEmpty { savedUsername }
         }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), null)
 
@@ -166,10 +168,10 @@ class LoginViewModel : BaseLoginViewModel(),
             SecureStorageKeys.ST_FIRST_LOGIN_DONE.value,
             an_2.a(47087)
         )
-        val tokenStatus = mobileKeyClient.getTokenStatus()
+        val tokenStatus = mobileKeyClient.getStatus()
         firstLoginDone == an_2.a(47088) &&
                 !isSettingUp &&
-                tokenStatus.state == 1 &&
+                tokenStatus.statusCode == 1.toByte() &&
                 !OfflinePinState.isOfflinePinShown.value
     }
 
@@ -179,9 +181,9 @@ class LoginViewModel : BaseLoginViewModel(),
      * only resets the screen state without loading.
      */
     init {
-        getAuthSettings().addListener(this)
-        getLoginHandler().action = ::processAuthenticated
-        getPostLoginHandler().action = {
+        tracker.addListener(this)
+        signalHandler.onResult = ::processAuthenticated
+        newUserSignalHandler.onResult = {
             Logger.info(an_2.a(30732))
             observeEvents(
                 sessionTimeoutMonitor.events,
@@ -197,12 +199,12 @@ class LoginViewModel : BaseLoginViewModel(),
      * does no synchronisation, so the first access must happen on a single thread.
      */
     val initialRoute: Flow<String> by lazy(LazyThreadSafetyMode.NONE) {
-        getBiometricBehavior().getBiometricState()
+        biometricBehavior.getSettingsFlow()
             .map { if (hasStoredCredentials()) Routes.Login.route else Routes.Welcome.route }
             .take(1)
     }
 
-    val notificationDialogState = MutableStateFlow<NotificationState?>(null)
+    val biometricDialogMode = MutableStateFlow<NotificationState?>(null)
 
     /**
      * The lambdas show loading, hide loading, and postpone login via handlePostponeLogin.
@@ -219,7 +221,7 @@ class LoginViewModel : BaseLoginViewModel(),
         {
             // Same sequence as onLogout: end the auth session, wipe saved user data, then reset
             // navigation.
-            getAuthSettings().logout()
+            tracker.logout()
             cleanSavedUserData()
             resetNavigation()
         },
@@ -229,14 +231,14 @@ class LoginViewModel : BaseLoginViewModel(),
             resetState(false, false)
             isSessionReset.value = true
             cleanSavedUserData()
-            hideLoading()
+            isLoading.value = false
         },
         { resetState(false, false) },
         {
             // Keeps loading shown and clears the username, records the "not now" click, then tells
             // the alternative 2FA flow to register later.
             resetState(true, true)
-            trackOperation(OperationAnalyticsID.RegisterNotNowCTAClick)
+            OperationAnalyticsID.RegisterNotNowCTAClick.trackOperationFields()
             alternative2FAViewModel.event.value = AlternativeLoginEvent.RegisterLater
         },
         {
@@ -269,13 +271,15 @@ class LoginViewModel : BaseLoginViewModel(),
      * value is false until the first combined emission.
      */
     val canLogin: StateFlow<Boolean> =
-        combine(username, passwordInput) { currentUsername, currentPassword ->
-            val config = getLoginValidationConfig()
-            val isUsernameValid = matchesPattern(currentUsername, config.usernamePattern) &&
-                    isLengthInRange(config.usernameMinLength, config.usernameMaxLength, currentUsername)
-            val isPasswordValid = matchesPattern(currentPassword, config.passwordPattern) &&
-                    isLengthInRange(config.passwordMinLength, config.passwordMaxLength, currentPassword)
-            isUsernameValid && isPasswordValid
+        combine(username, errorMessage) { currentUsername, currentPassword ->
+            val config = loginProperties
+            with(StringValidators) {
+                val isUsernameValid = currentUsername.matchesRegex(config.usernameRegex) &&
+                        currentUsername.isLengthInRange(config.usernameMinLength, config.usernameMaxLength)
+                val isPasswordValid = currentPassword.matchesRegex(config.passwordRegex) &&
+                        currentPassword.isLengthInRange(config.passwordMinLength, config.passwordMaxLength)
+                isUsernameValid && isPasswordValid
+            }
         }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), false)
 
     /**
@@ -321,23 +325,23 @@ class LoginViewModel : BaseLoginViewModel(),
      */
     fun checkPostLoginImportantNoticeStatus() {
         val lastUpdateTimeStamp = runBlocking {
-            getAppSettingsDataStore().getUdpUpdateTimestamp().first()
+            appSettingsDataStore.getUdpUpdateTimestamp().first()
         } ?: an_2.a(22108)
         val isNewSessionShowNotice = runBlocking {
-            getAppSettingsDataStore().isNewSessionShowNotice().first()
+            appSettingsDataStore.isNewSessionShowNotice().first()
         }
 
-        val shouldShowNotice = getAppConfig().isImportantNoticeEnabled() &&
+        val shouldShowNotice = settingsRepository.isImportantNoticeEnabled() &&
                 (lastUpdateTimeStamp.isEmpty() ||
                         lastUpdateTimeStamp == an_2.a(22109) ||
-                        getAppConfig().getNoticeVersion().toString() != lastUpdateTimeStamp ||
+                        settingsRepository.cacheTimestamp.toString() != lastUpdateTimeStamp ||
                         isNewSessionShowNotice)
 
         if (shouldShowNotice) {
             // The new-session flag is persisted in the background on the t0_2.d dispatcher. The
             // task is then resolved from Koin by name and queued without waiting for that write.
-            viewModelScope.launch(t0_2.d) {
-                getAppSettingsDataStore().setNewSessionShowNotice(true)
+            viewModelScope.launch(Dispatchers.IO) {
+                appSettingsDataStore.setNewSessionShowNotice(true)
             }
             val task: BaseTask = get(named(an_2.a(22110)))
             taskHandler.enqueue(task)
@@ -351,9 +355,9 @@ class LoginViewModel : BaseLoginViewModel(),
      * returned.
      */
     private suspend fun checkBiometricDiffUser(): Boolean {
-        val biometricUserName = getLoginRepository().getBiometricUsername(true).firstOrNull()
+        val biometricUserName = loginRepository.savedEncryptedUserName(true).firstOrNull()
         return if (biometricUserName.hasContent() &&
-            !getUserSessionData().getUserId().equals(biometricUserName, ignoreCase = true)
+            !getUserSessionData().userId.equals(biometricUserName, ignoreCase = true)
         ) {
             disableBiometricsWithoutResult(biometricUserName)
             true
@@ -367,7 +371,7 @@ class LoginViewModel : BaseLoginViewModel(),
      * spinner or error never outlives a state change.
      */
     fun setMobileKey2FAState(state: MobileKey2FAState) {
-        mobileKey2FAViewModel.state.value = state
+        mobileKey2FAViewModel.stateFlow.value = state
         isMobileKeyLoading.value = false
         isMobileKeyErrorVisible.value = false
     }
@@ -378,7 +382,7 @@ class LoginViewModel : BaseLoginViewModel(),
     override fun resetState(withLoading: Boolean, resetUsername: Boolean) {
         super.resetState(withLoading, resetUsername)
         isBiometricPromptVisible.value = false
-        nodeEvent.i(null)
+        nodeChannel.value = null
     }
 
     /**
@@ -402,7 +406,7 @@ class LoginViewModel : BaseLoginViewModel(),
         isAutoPrompt: Boolean = false
     ) {
         viewModelScope.launch {
-            getBiometricBehavior().authenticate(fragment, isRetry, isAutoPrompt)
+            biometricBehavior.authenticate(fragment, isRetry, isAutoPrompt)
         }
     }
 
@@ -412,14 +416,14 @@ class LoginViewModel : BaseLoginViewModel(),
      * set to Loading.
      */
     fun startMelvaVoActivation(fragment: Fragment) {
-        updateState(LoginState.Loading, canLogin = true, showLoading = true)
-        val authCode = userPreferences.getAuthCode()
-        val username = getUserSessionData().getUsername() ?: an_2.a(22112)
-        val userId = getUserSessionData().getUserId() ?: an_2.a(22112)
+        updateState(LoginState.Loading, true, true)
+        val authCode = getUserSessionData().authCode
+        val username = getUserSessionData().userName ?: an_2.a(22112)
+        val userId = getUserSessionData().userId ?: an_2.a(22112)
         val handler = HKActiveMelvaVoViewModel(this)
         Logger.info(an_2.a(22113))
 
-        melvaVoLauncher.launch(
+        melvaVoLauncher.activeMelvaVo(
             MelvaVoContext(
                 handler,
                 fragment,
@@ -432,7 +436,7 @@ class LoginViewModel : BaseLoginViewModel(),
 
     fun disableBiometrics() {
         viewModelScope.launch {
-            getBiometricBehavior().disableBiometric()
+            biometricBehavior.disableBiometric()
         }
     }
 
@@ -442,11 +446,10 @@ class LoginViewModel : BaseLoginViewModel(),
      */
     fun disableBiometricsWithoutResult(userName: String?) {
         viewModelScope.launch {
-            getBiometricBehavior().disableBiometric()
+            biometricBehavior.disableBiometric()
 
             if (userName.hasContent()) {
-                getBiometricBehavior().disableOtherBiometrics(
-                    userName,
+                biometricBehavior.disableOtherBiometric(
                     onSuccess = {},
                     onError = {}
                 )
@@ -455,6 +458,14 @@ class LoginViewModel : BaseLoginViewModel(),
     }
 
     fun getUserSessionData(): SessionStore = userSession
+
+    /**
+     * Clears the typed username and password (errorMessage holds the password field's text).
+     */
+    fun resetInput() {
+        usernameState.value = ""
+        errorMessage.value = ""
+    }
 
     fun getSecureStorage(): SecureStorage = secureStorageService
 
@@ -469,7 +480,7 @@ class LoginViewModel : BaseLoginViewModel(),
                 processAuthenticated()
             } else {
                 Logger.info(an_2.a(28138))
-                getLoginHandler().signal.value = LoginSignal.ST_CHECK
+                signalHandler.signal.value = LoginSignal.ST_CHECK
             }
         }
     }
@@ -513,8 +524,8 @@ class LoginViewModel : BaseLoginViewModel(),
     fun handlePostponeLogin() {
         updateState(
             LoginState.Loading,
-            canLogin = true,
-            showLoading = true
+            true,
+            true
         )
         if (!hasStoredCredentials()) {
             triggerGoToPostLogin()
@@ -566,8 +577,8 @@ class LoginViewModel : BaseLoginViewModel(),
         // URL, before the first enabled item with a non-empty URL is chosen. For example, (1,
         // disabled, "/a"), (2, enabled, "/a") and (3, enabled, "/b") give "/b", because the
         // enabled "/a" entry is dropped as a duplicate. A null menu list yields a constant.
-        val enabledDeepLinkUrl = getAppConfig()
-            .getMenuItems()
+        val enabledDeepLinkUrl = settingsRepository
+            .menuItems
             ?.asSequence()
             ?.sortedBy { it.order }
             ?.distinctBy { it.deepLink?.deepLinkUrl }
@@ -588,9 +599,9 @@ class LoginViewModel : BaseLoginViewModel(),
      */
     fun updateLanguageLabel(navController: NavHostController) {
         val navigationActions = wealthNavigator
-        val appConfig = getAppConfig()
+        val appConfig = settingsRepository
         val baseUrl = appConfig.getEnvironment().wealthUrl
-        val language = appConfig.getLanguage().uppercase(Locale.ROOT)
+        val language = appConfig.locale.toString().uppercase(Locale.ROOT)
         val appLanguageCode = when (language) {
             Language.EN.name -> an_2.a(22129)
             Language.ZH_HK.name -> an_2.a(22127)
@@ -607,9 +618,9 @@ class LoginViewModel : BaseLoginViewModel(),
     suspend fun processAuthenticated() {
         clearBiometricDialogMode()
         setMobileKey2FAState(MobileKey2FAState.None)
-        val isBioReady = userPreferences.isAuthenticated() && biometricAvailability.isAvailable()
+        val isBioReady = userPreferences.isAuthenticated && biometricBehavior.isBiometricAvailable()
         getAuthSettings().setBiometric(isBioReady)
-        getUserSessionData().setSession(getAuthSettings().getBiometric())
+        getUserSessionData().setSession(tracker.isBiometricEnabled())
 
         if (hasStoredCredentials()) {
             val messaging = messagingHandler
@@ -620,7 +631,7 @@ class LoginViewModel : BaseLoginViewModel(),
             mobileKeyRepository.syncStatus()
             messaging.register(isDeviceBound)
 
-            val contactKey = customerIdentity.getMarketingCloudId()
+            val contactKey = customerIdentity.getSessionId()
             if (contactKey.isNotEmpty()) {
                 sfmcRegistrationService.register(
                     SFMCRegistrationEntity(an_2.a(22132) + contactKey, contactKey)
@@ -637,9 +648,9 @@ class LoginViewModel : BaseLoginViewModel(),
         if (hasStoredCredentials() && hasNoMobileKey &&
             !isBiometricSetupInProgress.value && !userPreferences.isMobileKeySetupSkipped()
         ) {
-            toggleListener.toggle(false)
+            toggleListener.onToggled(false)
         } else {
-            updateState(LoginState.Authenticated, showLoading = true)
+            updateState(LoginState.Authenticated, newShowBiometric = true)
         }
     }
 
@@ -649,7 +660,7 @@ class LoginViewModel : BaseLoginViewModel(),
     }
 
     fun clearBiometricDialogMode() {
-        notificationDialogState.value = null
+        biometricDialogMode.value = null
     }
 
     /**
@@ -659,10 +670,10 @@ class LoginViewModel : BaseLoginViewModel(),
     fun showRevokedDialog() {
         resetState(false, false)
         cleanSavedUserData()
-        hideLoading()
+        isLoading.value = false
         updateState(LoginState.BioHaveRevokedInOtherDevice)
         viewModelScope.launch {
-            clearLocalBiometricUseCase.clearLocalBiometric()
+            clearLocalBiometricUseCase()
         }
     }
 
@@ -678,7 +689,7 @@ class LoginViewModel : BaseLoginViewModel(),
     suspend fun showWarnNotificationDialog() {
         isLoading.value = false
         val isNotificationOpenedBefore =
-            getAppSettingsDataStore().isNotificationOpenedBefore().firstOrNull()
+            appSettingsDataStore.isNotificationOpenedBefore().firstOrNull()
 
         val dialogMode = if (isNotificationOpenedBefore == false)
             NotificationDialogMode.SOFT_TOKEN_NOTIFICATION_INIT_ENABLE
@@ -686,12 +697,12 @@ class LoginViewModel : BaseLoginViewModel(),
             NotificationDialogMode.SOFT_TOKEN_NOTIFICATION_DISABLED
 
         Logger.info(an_2.a(22138) + dialogMode)
-        notificationDialogState.value = NotificationState.Warn(dialogMode)
+        biometricDialogMode.value = NotificationState.NotificationWarnScreen(dialogMode)
     }
 
     override fun onLogout() {
         Logger.info(an_2.a(22139))
-        getAuthSettings().logout()
+        tracker.logout()
         cleanSavedUserData()
         resetNavigation()
     }
@@ -703,7 +714,7 @@ class LoginViewModel : BaseLoginViewModel(),
      */
     fun triggerGoToPostLogin() {
         viewModelScope.launch {
-            if (isBiometricSetupInProgress.value && !getAuthSettings().isAuthenticated()) {
+            if (isBiometricSetupInProgress.value && !tracker.isAuthenticated()) {
                 clearLoginState()
                 cleanSavedUserData()
                 clearBiometricDialogMode()
@@ -719,52 +730,52 @@ class LoginViewModel : BaseLoginViewModel(),
             }
 
             Logger.info(an_2.a(43684) + hasStoredCredentials())
-            customerIdentity.refresh()
+            customerIdentity.requestToken()
             userPreferences.setPostLoginStarted(true)
             // The auto-logout action is set before start, so the session manager has it from its
             // first run. The user is marked logged in only after both steps.
-            sessionManager.setAction(AutoUtilsAction())
+            sessionManager.setAutoUtilsAction(AutoUtilsAction())
             sessionManager.start()
-            getAuthSettings().markLoggedIn()
+            tracker.isLoggedIn = true
 
             val standardAnalytics = analytics
-            val customerSegment = getUserSessionData().getCustomerSegment()?.name
+            val customerSegment = getUserSessionData().customerSegmentType?.name
             val unknownSegment = an_2.a(43685)
-            val defaultSegment = getUserSessionData().getCustomerId() ?: unknownSegment
+            val defaultSegment = getUserSessionData().customerId ?: unknownSegment
             // The segment name is used unless it is null, empty or equal to a constant. In that
             // case the customer id is used, and if that is null too, the unknown constant. For
             // example, a null segment with customer id "C1" gives the key "C1".
             val segmentKey =
                 if (customerSegment.isNullOrEmpty() || customerSegment == an_2.a(43686)) defaultSegment
                 else customerSegment
-            val pageTracker = standardAnalytics.getPageTracker()
-            val segmentHolder = pageTracker.customerSegmentHolder
+            val pageTracker = standardAnalytics.analytics
+            val segmentHolder = pageTracker.clickHandlerRegistry
             // The entry must match both the key and the holder's country, ignoring case. If
             // nothing matches, the global segment is set to the unknown constant.
-            val segmentDetail = segmentHolder.segments.firstOrNull {
+            val segmentDetail = segmentHolder.customerSegments.firstOrNull {
                 it.segmentKey == segmentKey &&
-                        it.countryName.lowercase(Locale.ROOT) == segmentHolder.country.lowercase(Locale.ROOT)
+                        it.countryName.lowercase(Locale.ROOT) == segmentHolder.segmentName.lowercase(Locale.ROOT)
             }
-            pageTracker.global?.customerSegment = segmentDetail?.segment ?: unknownSegment
+            pageTracker.analyticsGlobal?.customerSegment = segmentDetail?.segment ?: unknownSegment
 
-            navigateToPostLoginEvent.i(Event(true))
+            navigateToPostLoginEvent.value = SingleUseValue(true)
             getSecureStorage().remove(SecureStorageKeys.PEGA_ID.value)
 
-            val config = getAppConfig().getAnalyticsConfig()
+            val config = settingsRepository.analyticsConfig
             val orgId = config?.trackingId
 
             // The marketing-cloud id is synced with the Adobe Identity API as AUTHENTICATED or
             // LOGGED_OUT, depending on the auth state at this moment.
-            if (getAuthSettings().isAuthenticated()) {
+            if (tracker.isAuthenticated()) {
                 Identity.syncIdentifier(
                     orgId,
-                    customerIdentity.getMarketingCloudId(),
+                    customerIdentity.getSessionId(),
                     VisitorID.AuthenticationState.AUTHENTICATED
                 )
             } else {
                 Identity.syncIdentifier(
                     orgId,
-                    customerIdentity.getMarketingCloudId(),
+                    customerIdentity.getSessionId(),
                     VisitorID.AuthenticationState.LOGGED_OUT
                 )
             }
@@ -793,7 +804,7 @@ class LoginViewModel : BaseLoginViewModel(),
      * navController, if one is set.
      */
     public override fun onCleared() {
-        getAuthSettings().removeListener(this)
+        tracker.removeListener(this)
         navController?.removeOnDestinationChangedListener(destinationChangedListener)
     }
 }
