@@ -5,22 +5,22 @@
  */
 package com.sc.feature_authentication.utils
 
-import config.AppConfig
+import app.localization.AppConfig2
 import app.localization.EnvironmentUrls
 import app.localization.ReleaseToggle
 
 class DeviceSecurityState(
-    private val deviceInfo: AppConfig
+    private val deviceInfo: AppConfig2
 ) {
     val securityStatus = ReleaseToggle(
-        isToggled = when {
-            deviceInfo.isTermsAccepted() -> true
+        enabled = when {
+            deviceInfo.isTermsAccepted -> true
 
             else -> {
                 listOf(
                     EnvironmentUrls.pilotRetailUrl.first,
                     EnvironmentUrls.stagingRetailUrl.first,
-                ).contains(deviceInfo.getChannel().lowercase())
+                ).contains(deviceInfo.channel.lowercase())
             }
         }
     )

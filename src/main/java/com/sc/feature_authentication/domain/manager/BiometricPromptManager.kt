@@ -33,10 +33,10 @@ import app.i18n.Translator
 import org.koin.core.component.KoinComponent
 
 open class BiometricPromptManager(
-    private val context: Context,
+    val context: Context,
     private val strings: Translator,
     val logger: AnalyticsLogger,
-    private val userDataStoreManager: UserDataStoreManager,
+    val userDataStoreManager: UserDataStoreManager,
 ) : KoinComponent {
 
     companion object {

@@ -11,7 +11,7 @@ package com.sc.feature_authentication.domain.usecases
 import com.sc.core_model.entities.FpsProxyType
 import com.sc.core_model.entities.isReadyToPay
 import com.sc.core_model.entities.isReadyToShowSettingItem
-import json.JsonSerializer
+import com.google.gson.Gson
 import auth.login.LoginRemoteDataSource
 import app.network.response.ApiResult
 import app.session3.SessionStore
@@ -47,8 +47,8 @@ class FpsProfileLoginUseCase(
                 }
             }
             sessionProvider.emberSessionData.fpsSessionData.apply {
-                introVO = JsonSerializer().toJson(fpsProfile.introVO)
-                fpsProfileVOList = JsonSerializer().toJson(fpsProfile.fpsProfileList)
+                introVO = Gson().toJson(fpsProfile.introVO)
+                fpsProfileVOList = Gson().toJson(fpsProfile.fpsProfileList)
                 isCustomerReadyToPay.value = hasDefaultPaymentMethod
                 isCustomerReadyToEnterSCPaySetting.value = isReadyToEnterSCPaySetting
                 // An empty profile list still reaches this point, leaving both flags false while

@@ -10,7 +10,7 @@ import app.network.response.ApiResult
  * If biometricRegister returns any result other than success or error, neither callback
  * runs.
  */
-private fun BiometricBehavior.registerBiometricStep(
+internal fun BiometricBehavior.registerBiometricStep(
     username: String,
     password: String,
     encrypted: Boolean,

@@ -34,8 +34,8 @@ class BSOIInitLoginHandler(
 		if (context.biometricLogin) {
 			// The stored values are also written into the context, so the context passed on by
 			// dispatch carries them.
-			username = userRepository.getUsernameFlow(true).first().also { context.username = it }
-			password = userRepository.getPasswordFlow(true).first().also { context.password = it }
+			username = userRepository.savedEncryptedUserName(true).first().also { context.username = it }
+			password = userRepository.savedEncryptedPassword(true).first().also { context.password = it }
 		}
 		// A null or empty credential stops the chain, and biometric behaviour is paused first if
 		// it supplied them.
@@ -47,15 +47,15 @@ class BSOIInitLoginHandler(
 		}
 
 		// Only start the login when the config is loaded and the events flow is not set
-		if (configService.configFlow.first() && !configService.eventsFlow.first()) {
+		if (configService.configFlow.first() as Boolean && !(configService.eventsFlow.first() as Boolean)) {
 			// A pending maintenance retry resets view model state and aborts before any login
 			// request.
 			if (context.loginViewModel.shouldRetryMaintenance()) {
 				context.loginViewModel.resetState(false, false)
 				throw InitLoginFailedException(an_2.a(21998))
 			}
-			logger.logScreen(an_2.a(21996))
-			logger.logScreen(an_2.a(21997))
+			AnalyticsLogger.AnalyticsDefaults.logScreen(logger, an_2.a(21996))
+			AnalyticsLogger.AnalyticsDefaults.logScreen(logger, an_2.a(21997))
 			if (!loginUseCase.initLogin(username)) {
 				// login failed
 				context.loginViewModel.shouldShowLogin.value = false
@@ -66,9 +66,9 @@ class BSOIInitLoginHandler(
 		} else {
 			// The else branch runs when config is false or events is true; with events true it
 			// returns silently without dispatching.
-			if (!configService.eventsFlow.first()) {
+			if (!(configService.eventsFlow.first() as Boolean)) {
 				logger.logException(Exception(an_2.a(21999)))
-				context.loginViewModel.setLoginState(LoginState.LoadUDPFailed)
+				context.loginViewModel.loginState.value = LoginState.LoadUDPFailed
 				throw InitLoginFailedException(an_2.a(22000))
 			}
 		}

@@ -24,7 +24,7 @@ import com.sc.ui.proton.icon.ProtonIcons
 import com.sc.ui_components.dialog.DialogManager
 import com.sc.ui_components.dialog.DialogMode
 import com.sc.ui_components.utils.TrackGenericPopupErrorUtils
-import decryption.StringDecryptor
+import crypto.StringDecryptor
 import dialog.DialogConfig
 import app.i18n.Translator
 import kotlinx.coroutines.CoroutineScope
@@ -32,14 +32,14 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import login.LoginContext
 import app.network.response.ApiResult
-import qd0.t0_2
+import kotlinx.coroutines.Dispatchers
 import app.investment2.SpendAnalysisRepository
 import app.investment2.UserRepository
 import app.session2.SessionManager
 import app.theme3.FontScaleController
 import app.tmx2.TmxSessionHolder
 import tracking.EventTracker
-import unnamed.AnalyticsExtensions
+import unnamed.trackOperationFields
 import unnamed.OperationAnalyticsID
 
 /**
@@ -73,7 +73,7 @@ open class BSOILoginHandler(
         val email = context.username ?: StringDecryptor.decrypt(9153)
         val password = context.password ?: StringDecryptor.decrypt(9153)
 
-        val result = loginUseCase(email, password, loginType)
+        val result = loginUseCase.login(email, password, loginType)
         // The analytics user id is set right after the call returns, whatever the result.
         analyticsTracker.setUserId(StringDecryptor.decrypt(9154))
 
@@ -101,18 +101,18 @@ open class BSOILoginHandler(
     ) {
 
         val viewModel = context.loginViewModel
-        TmxSessionHolder.TmxSessionAccessor.startProfilingIfNeeded(TmxSessionHolder)
+        TmxSessionHolder.startProfiling()
 
         // A non-BSOIException gives null here, so the log message gets "null" appended instead of
         // a code.
         val error = (result.exception as? BSOIException)
-        Logger.error(StringDecryptor.decrypt(9158) + error?.code, error, 4)
+        Logger.error(StringDecryptor.decrypt(9158) + error?.code, error)
 
         if (error == null) {
             viewModel.reset()
             viewModel.clearError()
-            viewModel.savedNickName.value = StringDecryptor.decrypt(9156)
-            networkErrorLogger.logGeneralError()
+            viewModel.savedNickNameState.value = StringDecryptor.decrypt(9156)
+            networkErrorLogger.showErrorDialog()
             throw BSOILoginFailedException(null)
         }
 
@@ -134,15 +134,15 @@ open class BSOILoginHandler(
                 )
                 // The reset of login flags, sign-out flag and input is deferred to the dismiss
                 // callback, so the screen keeps its state while the message is shown.
-                networkErrorLogger.showError(
+                networkErrorLogger.showErrorDialog(
                     message = error.formatMessage,
-                    ctaText = remoteConfig[StringDecryptor.decrypt(9172)],
-                    onDismiss = {
-                        viewModel.updateLoginFlags(false, false)
+                    onPrimaryButtonClick = {
+                        viewModel.shouldShowLogin.value = false
+                        viewModel.shouldShowBiometric.value = false
                         viewModel.isSignedOut.value = true
                         viewModel.clearError()
                         viewModel.resetInput()
-                        AnalyticsExtensions.trackOperationFields(OperationAnalyticsID.GenericErrorPopupOkCTA)
+                        OperationAnalyticsID.GenericErrorPopupOkCTA.trackOperationFields()
                     }
                 )
             }
@@ -155,12 +155,12 @@ open class BSOILoginHandler(
             StringDecryptor.decrypt(9161) -> {
                 viewModel.reset()
                 viewModel.clearError()
-                viewModel.savedNickName.value = StringDecryptor.decrypt(9156)
+                viewModel.savedNickNameState.value = StringDecryptor.decrypt(9156)
                 // The dialog gets a single button with the translated text, and its click callback
                 // does nothing.
                 val continueCta = listOf(remoteConfig[StringDecryptor.decrypt(9165)])
                 dialogManager.show(
-                    dialogConfig = DialogConfig(
+                    config = DialogConfig(
                         title = null,
                         content = error.formatMessage,
                         icon = ProtonIcons.WarningCircle,
@@ -177,16 +177,16 @@ open class BSOILoginHandler(
                 viewModel.loginState.value = loginStateFor(context)
                 viewModel.clearError()
                 viewModel.resetInput()
-                viewModel.savedNickName.value = StringDecryptor.decrypt(9156)
+                viewModel.savedNickNameState.value = StringDecryptor.decrypt(9156)
             }
             else -> {
                 viewModel.reset()
                 viewModel.clearError()
-                viewModel.savedNickName.value = StringDecryptor.decrypt(9156)
+                viewModel.savedNickNameState.value = StringDecryptor.decrypt(9156)
                 // For any other code the general error is logged unless httpCode is 303, in which
                 // case the screen is reset silently.
                 if (error.httpCode != 303) {
-                    networkErrorLogger.logGeneralError(error.message)
+                    networkErrorLogger.showErrorDialog(error.message)
                 }
             }
         }
@@ -214,14 +214,14 @@ open class BSOILoginHandler(
         // of spend analysis data.
         sessionStore.onLogin()
         eventTracker.track()
-        customerSegmentManager.updateSegment(convertProtonSegment(result.data.segmentType))
+        customerSegmentManager.setSegment(convertProtonSegment(result.data.segmentType))
 
-        userRepository.refresh()
+        userRepository.markUserLoggedInBefore()
         spendAnalysisRepository.clear()
         val viewModel = context.loginViewModel
         // The nickname check runs in a new scope that is not tied to this call, so handle goes on
         // to dispatch without waiting for it.
-        CoroutineScope(t0_2.d).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             viewModel.fixNickNameIssueIfNeed()
         }
     }
@@ -231,7 +231,7 @@ open class BSOILoginHandler(
         // The profile nickname is pushed to the repository only when the first saved value matches
         // this constant and the profile has a nickname.
         if (savedNickNameState == StringDecryptor.decrypt(9149)) {
-            userProfile.nickName?.let { loginRepository.updateNickName(it) }
+            userProfile.nickName?.let { loginRepository.setNickname(it) }
         }
     }
 

@@ -1,121 +1,157 @@
 /*
- * Decides how the login chain continues based on the transmit manager's state. It hands the
- * context on when the manager is not ready. If the after-check has not finished, it shows an info
- * dialog, restarts profiling, and resets the login screen without dispatching, which ends the
- * chain. Otherwise it either logs out or warns and performs the login action, depending on the
- * analytics repository state.
+ * Routes the login chain after the TMX status fetch. handle stores the context, fetches the status
+ * and passes three callbacks to handleResult. handleResult maps the ApiResult to one of three
+ * looked-up destination keys and runs the callback for that key. All three callbacks end in
+ * dispatch, and only the error-code callback first turns off the TMX config.
  */
 package com.sc.feature_authentication.ui.login.handler
 
-import app.i18n.Translations
-import app.tmx2.TmxSessionHolder
-import auth.otp.OtpCloseAction
-import com.sc.ui.proton.icon.ProtonIcons
+import app.analytics.AnalyticsLogger
+import com.sc.core_logger.Logger
+import com.sc.core_model.entities.CheckTMXResultEntity
+import com.sc.core_network.util.BSOIException
 import com.sc.ui_components.dialog.DialogLevel
 import com.sc.ui_components.dialog.DialogManager
 import com.sc.ui_components.dialog.DialogMode
 import crypto.StringLookup
-import dialog.DialogConfig
-import kotlinx.coroutines.MainScope
+import app.i18n.translate
 import kotlinx.coroutines.launch
 import login.LoginContext
+import app.feature.onboarding.BsoiStatusUseCase
+import dialog.DialogConfig
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import app.network.response.ApiResult
+import app.session2.SessionManager
 
+/**
+ * Checks the TMX status and continues the login chain through the callback
+ * that matches the result.
+ */
 class CheckTMXHandler(
-    private val dialogController: DialogManager
+    private val tmxRepository: BsoiStatusUseCase,
+    private val tmxConfig: SessionManager,
+    private val dialogController: DialogManager,
+    private val progressIndicator: AnalyticsLogger,
 ) : AbstractLoginHandler() {
 
     /**
-     * Assigned first thing in handle; transmitManager and every private helper read it, so none of
-     * them may run before handle.
+     * Assigned at the start of handle and read by the first two callbacks. Reading it before any
+     * call to handle throws UninitializedPropertyAccessException.
      */
     private lateinit var loginContext: LoginContext
 
     /**
-     * Fetched from the current context's view model on every access, so it always follows the
-     * context of the latest handle call.
+     * Calls dialogController.show inside a coroutine launched on a new IO scope, so the caller is
+     * not suspended. By default the title is the translated
+     * looked-up string, the mode is Error and the level is LOW.
      */
-    private val transmitManager
-        get() = loginContext.loginViewModel.getTransmitManager()
+    fun showDialog(
+        title: String = translate(StringLookup.get(28713)),
+        message: String,
+        mode: DialogMode = DialogMode.Error,
+        level: DialogLevel = DialogLevel.LOW,
+    ) {
+        CoroutineScope(Dispatchers.IO).launch {
+            dialogController.show(
+                DialogConfig(title = title, content = message, dialogMode = mode, dialogLevel = level)
+            ) {}
+        }
+    }
 
     override suspend fun handle(loginContext: LoginContext) {
         this.loginContext = loginContext
+        AnalyticsLogger.AnalyticsDefaults.logScreen(progressIndicator, StringLookup.get(28712))
+        val result = tmxRepository()
 
-        // Only this branch calls dispatch; the other two outcomes stop the chain at this handler.
-        if (!transmitManager.isReady()) {
-            dispatchLoginContext()
-            return
-        }
-
-        if (!transmitManager.isAfterCheckDone) {
-            resetAfterTmxFailure()
-            return
-        }
-
-        routeAfterCheck(loginContext)
-    }
-
-    private suspend fun dispatchLoginContext() {
-        dispatch(loginContext)
-    }
-
-    // Tells the user, logs out and returns the login screen to its initial state.
-    private fun resetAfterTmxFailure() {
-        showDialog(
-            null,
-            Translations.translate(StringLookup.a(32653)),
-            DialogMode.Info,
-            DialogLevel.HIGH
+        handleResult(
+            result,
+            {
+                dispatch(this.loginContext)
+            },
+            {
+                tmxConfig.setTMXConfig(false)
+                dispatch(this.loginContext)
+            },
+            {
+                dispatch(loginContext)
+            },
         )
-        TmxSessionHolder.startProfilingIfNeeded()
-        transmitManager.logout()
-        transmitManager.disableBiometry()
-        loginContext.loginViewModel.validateSavedNickName()
-        loginContext.loginViewModel.resetState(resetTabData = false, resetNumpadType = false)
     }
 
-    private fun routeAfterCheck(loginContext: LoginContext) {
-        val viewModel = loginContext.loginViewModel
-        val loginAction = viewModel.analyticsRepository.state
-
-        // Ignore and CloseAction both lead to logout and reset; any other state, including an
-        // unrelated one, shows a warning and retries the login action.
-        if (loginAction is OtpCloseAction.Ignore || loginAction is OtpCloseAction.CloseAction) {
-            // The loading flag is raised only for biometric registration, before the logout and
-            // reset run.
-            if (loginContext.biometricRegister) {
-                viewModel.isLoading.value = true
-            }
-            viewModel.logoutAndReset()
-        } else {
-            showDialog(
-                Translations.translate(StringLookup.a(32682)),
-                Translations.translate(StringLookup.a(32683))
-            )
-            viewModel.performLoginAction()
-        }
-    }
-
-    private fun showDialog(
-        title: String? = null,
-        message: String?,
-        mode: DialogMode = DialogMode.Warning,
-        level: DialogLevel = DialogLevel.HIGH
+    /**
+     * A success with isOTPRequired or isDigital2FA true goes to onOtp, and a null flag counts as
+     * false. Any other success goes to onDefault. An error whose exception is not a BSOIException
+     * goes to onDefault. A BSOIException with a non-null httpCode other than 200 also goes to
+     * onDefault, so httpCode 500 gives onDefault whatever its code is. With httpCode null or 200,
+     * one of five looked-up codes gives onErrorCode and any other code gives onOtp. Any other
+     * result type gives onDefault.
+     */
+    suspend fun handleResult(
+        result: ApiResult<*>,
+        onDefault: suspend () -> Unit,
+        onErrorCode: suspend () -> Unit,
+        onOtp: suspend () -> Unit,
     ) {
-        // A new MainScope per call puts the dialog on the main thread and returns at once, so the
-        // caller continues before the dialog appears or is dismissed.
-        MainScope().launch {
-            dialogController.showWithDefaultCallback(
-                DialogConfig(
-                    title = title,
-                    message = message,
-                    icon = ProtonIcons.WarningCircle,
-                    mode = mode,
-                    buttons = listOf(
-                        Translations.translate(StringLookup.a(5359))
-                    ),
-                    level = level
-                )
-            )
+        val errorCodeDestination = StringLookup.get(28714)
+        val otpDestination = StringLookup.get(28715)
+        val traceKey = StringLookup.get(28716)
+        val defaultDestination = StringLookup.get(28717)
+
+        val dest = when (result) {
+            is ApiResult.SuccessResult<*> -> {
+                // A success payload of any other type throws ClassCastException here.
+                val data = result.data as CheckTMXResultEntity
+                (if (data.isOTPRequired == true || data.isDigital2FA == true) otpDestination else defaultDestination)
+                    .also { progressIndicator.setUserId(traceKey) }
+            }
+
+            is ApiResult.ErrorResult -> {
+                val exception = result.exception
+                if (null == (exception as? BSOIException)) {
+                    defaultDestination
+                } else {
+                    val bsoi = exception as BSOIException
+                    Logger.debug(StringLookup.get(28718) + bsoi.code)
+
+                    // A null httpCode is treated like 200, so only an explicit non-200 value
+                    // short-circuits to the default.
+                    if (null != bsoi.httpCode && 200 != bsoi.httpCode) {
+                        defaultDestination
+                    } else {
+                        when (bsoi.code) {
+                            StringLookup.get(28719),
+                            StringLookup.get(28720),
+                            StringLookup.get(28721),
+                            StringLookup.get(28722),
+                            StringLookup.get(28723) -> {
+                                errorCodeDestination
+                            }
+
+                            else -> otpDestination
+                        }
+                    }
+                }.also {
+                    // This also block runs after whichever inner branch chose the key, so each
+                    // error result makes one trace call.
+                    progressIndicator.setUserId(traceKey)
+                }
+            }
+
+            else -> {
+                progressIndicator.setUserId(traceKey)
+                defaultDestination
+            }
+        }
+
+        Logger.debug(StringLookup.get(28725), StringLookup.get(28724) + dest)
+
+        // dest is always one of the three keys chosen above, compared by string equality, so one
+        // callback runs.
+        when (dest) {
+            defaultDestination -> onDefault()
+            errorCodeDestination -> onErrorCode()
+            otpDestination -> onOtp()
         }
     }
 }

@@ -69,11 +69,11 @@ class HKBSOILoginHandler(
      * The state is returned without waiting for the launched coroutine, so the login id may be set
      * after the caller already holds this state.
      */
-    override fun accountLockedState(loginContext: LoginContext): LoginState {
+    override fun loginStateFor(loginContext: LoginContext): LoginState {
         if (loginContext.biometricLogin) {
             with(loginContext.loginViewModel) {
                 viewModelScope.launch {
-                    setLoginId(userRepository.loginIdFlow(true).first())
+                    usernameState.value = authRepository.savedEncryptedUserName(true).first().orEmpty()
                 }
             }
         }
@@ -85,7 +85,7 @@ class HKBSOILoginHandler(
         // outcome never depends on the refresh.
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                sessionRefresher.fetchBsoiStatus()
+                sessionRefresher()
             } catch (e: Exception) {
                 // Failures of the status refresh are ignored.
             }

@@ -13,7 +13,7 @@ class MelvaVoCheckHandler : AbstractLoginHandler() {
 
     override suspend fun handle(loginContext: LoginContext) {
         Logger.debug(StringLookup.get(2688))
-        loginContext.loginViewModel.updateLoginState(LoginState.MelvaVoFlow, true, true)
+        loginContext.loginViewModel.updateState(LoginState.MelvaVoFlow, true, true)
 
         Logger.debug(StringLookup.get(2689))
         // dispatch runs only after waitForSignal returns.

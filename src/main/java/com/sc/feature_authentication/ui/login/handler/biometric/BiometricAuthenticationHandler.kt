@@ -21,7 +21,7 @@ import com.sc.feature_authentication.ui.login.state.LoginState
 import crypto.StringLookup
 import login.LoginContext
 import unnamed.OperationAnalyticsID
-import unnamed.trackOperation
+import unnamed.trackOperationFields
 import java.security.InvalidKeyException
 
 /**
@@ -42,21 +42,21 @@ class BiometricAuthenticationHandler(
         when {
             loginContext.biometricLogin -> {
                 Logger.debug(StringLookup.decode(43105))
-                OperationAnalyticsID.BiometricButton.trackOperation()
+                OperationAnalyticsID.BiometricButton.trackOperationFields()
 
                 // The callbacks run after the prompt finishes, in the view model's scope, so they
                 // stop when that scope is cancelled. The success callback sets biometricLogin to
                 // true again before dispatch so the next handler sees a biometric login.
                 viewModel.biometricBehavior.biometricLogin(
-                    asyncCoroutineScope = viewModel.viewModelScope,
                     fragment = loginContext.fragment,
-                    onSuccess = {
+                    lifecycleScope = viewModel.viewModelScope,
+                    onSuccessCallback = {
                         Logger.debug(StringLookup.decode(47668))
-                        viewModel.updateState(LoginState.Loading, isLoading = true, isSaved = true)
+                        viewModel.updateState(LoginState.Loading, true, true)
                         loginContext.biometricLogin = true
                         dispatch(loginContext)
                     },
-                    onError = { exception ->
+                    onErrorCallback = { exception ->
                         Logger.error(
                             "${StringLookup.decode(47679)}${exception.message}",
                             exception
@@ -65,29 +65,23 @@ class BiometricAuthenticationHandler(
                             is OperationCanceledException -> {
                                 // A cancelled prompt only resets the login state and shows no
                                 // dialog, so the user returns to the plain login screen.
-                                viewModel.resetState(settingsResetError = false, isLogin = false)
+                                viewModel.resetState(false, false)
                             }
 
                             is InvalidKeyException -> {
                                 // The wait is called before the dialog is requested, so the
                                 // biometrics-changed dialog is shown only after this call returns.
-                                viewModel.biometricBehavior.biometricPromptManager.waitForPrompt()
+                                viewModel.biometricBehavior.biometricPromptManager.clearBiometricRegistration()
                                 // Choosing login resets state first, then validates the saved
                                 // nickname, and only then sets isLoading to true, so that value is
                                 // the last one written on this path.
                                 viewModel.biometricBehavior.showRegistrationState(
-                                    registrationState = BiometricRegistrationState.DeviceBiometricsChangedPrompt,
-                                    onNotNow = {
-                                        viewModel.resetState(
-                                            settingsResetError = false,
-                                            isLogin = false
-                                        )
+                                    state = BiometricRegistrationState.DeviceBiometricsChangedPrompt,
+                                    onSuccessCallback = {
+                                        viewModel.resetState(false, false)
                                     },
-                                    onLogin = {
-                                        viewModel.resetState(
-                                            settingsResetError = false,
-                                            isLogin = false
-                                        )
+                                    onCancelCallback = {
+                                        viewModel.resetState(false, false)
                                         viewModel.validateSavedNickName()
                                         viewModel.isLoading.value = true
                                     }
@@ -99,14 +93,11 @@ class BiometricAuthenticationHandler(
                                 // anything: it resets state, while the login choice is an empty
                                 // lambda.
                                 viewModel.biometricBehavior.showRegistrationState(
-                                    registrationState = BiometricRegistrationState.BioLoginClientError,
-                                    onNotNow = {
-                                        viewModel.resetState(
-                                            settingsResetError = false,
-                                            isLogin = false
-                                        )
+                                    state = BiometricRegistrationState.BioLoginClientError,
+                                    onSuccessCallback = {
+                                        viewModel.resetState(false, false)
                                     },
-                                    onLogin = {}
+                                    onCancelCallback = {}
                                 )
                             }
 
@@ -116,18 +107,12 @@ class BiometricAuthenticationHandler(
                                 // for the intent action from the string lookup.
                                 viewModel.biometricBehavior
                                     .showRegistrationState(
-                                        registrationState = BiometricRegistrationState.NoBioDeviceRegisteredError,
-                                        onNotNow = {
-                                            viewModel.resetState(
-                                                settingsResetError = false,
-                                                isLogin = false
-                                            )
+                                        state = BiometricRegistrationState.NoBioDeviceRegisteredError,
+                                        onSuccessCallback = {
+                                            viewModel.resetState(false, false)
                                         },
-                                        onLogin = {
-                                            viewModel.resetState(
-                                                settingsResetError = false,
-                                                isLogin = false
-                                            )
+                                        onCancelCallback = {
+                                            viewModel.resetState(false, false)
                                             loginContext.fragment.startActivity(
                                                 Intent(StringLookup.decode(47976))
                                             )
@@ -136,19 +121,19 @@ class BiometricAuthenticationHandler(
                             }
                         }
                     },
-                    onFallback = {
+                    onFallbackCallback = {
                         Logger.info(StringLookup.decode(47688))
                         viewModel.biometricBehavior.showRegistrationState(
-                            registrationState = BiometricRegistrationState.LoginBeforeEnablingBiometrics,
-                            onNotNow = {
-                                OperationAnalyticsID.BiometricEnableNowButton.trackOperation()
+                            state = BiometricRegistrationState.LoginBeforeEnablingBiometrics,
+                            onSuccessCallback = {
+                                OperationAnalyticsID.BiometricEnableNowButton.trackOperationFields()
                                 viewModel.isLoading.value = true
-                                viewModel.resetState(settingsResetError = false, isLogin = false)
+                                viewModel.resetState(false, false)
                                 viewModel.validateSavedNickName()
                             },
-                            onLogin = {
-                                OperationAnalyticsID.BiometricEnableLaterButton.trackOperation()
-                                viewModel.resetState(settingsResetError = false, isLogin = false)
+                            onCancelCallback = {
+                                OperationAnalyticsID.BiometricEnableLaterButton.trackOperationFields()
+                                viewModel.resetState(false, false)
                             }
                         )
                     },

@@ -40,10 +40,10 @@ class BiometricEnableHandler(
                 context.username ?: fallback,
                 context.password ?: fallback,
                 false,
-                onSuccess = {
+                completeCallback = {
                     dispatch(context)
                 },
-                onSkip = {
+                cancelCallBack = {
                     context.loginViewModel.biometricEnabled.value = false
                     this.loginContext.loginViewModel.onBiometricEnabled()
                 }
