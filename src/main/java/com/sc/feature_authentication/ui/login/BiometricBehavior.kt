@@ -105,33 +105,33 @@ open class BiometricBehavior(
 
     open suspend fun handleAcceptBiometricTNC(
         fragment: Fragment,
-        lifecycleScope: CoroutineScope,
-        trackAction: String,
-        screenName: String,
-        biometricSignUpDisclaimerDialog: Boolean,
+        viewModelScope: CoroutineScope,
+        username: String,
+        password: String,
+        firstRun: Boolean,
         completeCallback: suspend () -> Unit,
-        onCompleteCallback: suspend () -> Unit
+        cancelCallBack: suspend () -> Unit
     ) {
-        // Accepting the disclaimer launches the terms flow in a new coroutine on lifecycleScope,
+        // Accepting the disclaimer launches the terms flow in a new coroutine on viewModelScope,
         // so this callback returns without waiting. Accepting the terms then runs
         // completeCallback, declining them runs an empty lambda, and cancelling the disclaimer
-        // runs onCompleteCallback.
+        // runs cancelCallBack.
         showRegistrationState(
             BiometricRegistrationState.PromptBiometricDisclaimer,
             {
-                lifecycleScope.launch {
+                viewModelScope.launch {
                     handleBiometricRegistrationFlow(
                         fragment,
-                        lifecycleScope,
-                        trackAction,
-                        screenName,
-                        biometricSignUpDisclaimerDialog,
+                        viewModelScope,
+                        username,
+                        password,
+                        firstRun,
                         { completeCallback() },
                         {}
                     )
                 }
             },
-            { onCompleteCallback() }
+            { cancelCallBack() }
         )
     }
 

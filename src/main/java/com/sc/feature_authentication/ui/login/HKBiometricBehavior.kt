@@ -3,10 +3,10 @@
  * biometric user name, an OTP step before biometric terms acceptance, and one dialog per
  * registration state. handleAcceptBiometricTNC opens the OTP screen and calls the base acceptance
  * only when OTP succeeds. Errors go to showGeneralBiometricErrorWithException, which can turn one
- * error code into another popup. showBiometricPopUp suspends until a dialog button resumes its
+ * error code into another popup. showRegistrationState suspends until a dialog button resumes its
  * continuation, then runs either the complete or the cancel callback. The T&C fragment,
  * pendingContinuation and popUpVisible are shared state: the T&C dialog sets them, and
- * showGeneralError and the state-3 dialog clear them.
+ * showGeneralBiometricError and the state-3 dialog clear them.
  */
 package com.sc.feature_authentication.ui.login
 
@@ -34,9 +34,10 @@ import kotlinx.coroutines.launch
 import org.koin.core.component.inject
 import org.koin.core.qualifier.named
 import auth.otp.OtpCloseAction
+import com.sc.connectivity.authentication.otp.OtpFlow
 import app.session3.StateHolder
 import app.network.response.ApiResult
-import response.exceptionOrNull
+import app.network.response.exceptionOrNull
 import app.session2.SessionManager
 import app.melvavo.session.MelvaVoDependencies
 import app.i18n.Translations
@@ -58,7 +59,7 @@ class HKBiometricBehavior(
 ): BiometricBehavior(registrationPreferences,manager,baseAuthRepository,clbuc) {
 
     /**
-     * Kept after it is shown so that showGeneralError and the state-3 dialog's first button can
+     * Kept after it is shown so that showGeneralBiometricError and the state-3 dialog's first button can
      * dismiss it later.
      */
     private var tncDialogFragment: TnCWebviewDialogFragment? = null
@@ -82,6 +83,11 @@ class HKBiometricBehavior(
     private val otpService: MelvaVoDependencies by inject<MelvaVoDependencies>()
 
     /**
+     * The OTP flow's state; read only by showGeneralBiometricErrorWithException.
+     */
+    private val otpFlow: OtpFlow by inject<OtpFlow>()
+
+    /**
      * Only read in state 5, where isAuthenticated() picks between a one-button and a two-button
      * dialog.
      */
@@ -91,11 +97,11 @@ class HKBiometricBehavior(
      * characters. Every other case returns true, including a non-bio login, no value emitted, or a
      * blank value.
      */
-    override suspend fun checkBiometricUserNameValid(isBioLogin: Boolean): Boolean {
+    override suspend fun checkBiometricEnabled(isBioLogin: Boolean): Boolean {
         val tnc = if(isBioLogin.not()) {
             null
         }else {
-            termsRepository.getBiometricUserName(isBioLogin)
+            termsRepository.savedEncryptedUserName(isBioLogin)
                 .firstOrNull()
         }
 
@@ -112,7 +118,7 @@ class HKBiometricBehavior(
         if(tncUrl.length > 16) {
             pause()
             // The untrimmed value is what gets logged.
-            Logger.i(an_2.a(16798) + tnc)
+            Logger.info(an_2.a(16798) + tnc)
             return false
         }
         return true
@@ -183,8 +189,8 @@ class HKBiometricBehavior(
             // exceptionOrNull() returns null, or the result is any other type, neither callback
             // runs.
             when(result){
-                is ApiResult.ErrorResult, is ApiResult.PartialResult -> result.exceptionOrNull()?.let { error(it) }
-                is ApiResult.SuccessResult -> function()
+                is ApiResult.ErrorResult, is ApiResult.PartialResult<*> -> result.exceptionOrNull()?.let { error(it) }
+                is ApiResult.SuccessResult<*> -> function()
                 else -> Unit
             }
         }
@@ -195,7 +201,7 @@ class HKBiometricBehavior(
      * Chooses a dialog by the ordinal of mode. Each button handler resumes a shared suspension
      * with true (complete) or false (cancel), and the callback then runs after the dialog closes.
      */
-    override suspend fun showBiometricPopUp(
+    override suspend fun showRegistrationState(
         mode: BiometricRegistrationState,
         completeCallback: suspend () -> Unit,
         cancelCallBack: suspend () -> Unit
@@ -241,16 +247,12 @@ class HKBiometricBehavior(
                     pendingContinuation = cont
                     if (popUpVisible.value.not()) {
                         tncDialogFragment = TnCWebviewDialogFragment(
-                            registrationFlowProperties.tncConfig.tncRequired,
-                            registrationFlowProperties.tncConfig.tncUrl,
-                            headerMessage = Translations.translate(
-                                6, an_2.a(16832), null, null
-                            ),
-                            acceptMessage = Translations.translate(
-                                6, an_2.a(16833), null, null
-                            ),
-                            shouldRenderUi = true,
-                            onCancelClick = {
+                            filePath = registrationFlowProperties.tncUrl.primaryUrl,
+                            requireScroll = registrationFlowProperties.tncRequired,
+                            bodyTextKey = an_2.a(16832),
+                            primaryButtonText = Translations.translate(an_2.a(16833)),
+                            showBottomBar = true,
+                            onCloseCallback = {
                                 tncDialogFragment?.apply {
                                     // Cancel reports true, which leads to completeCallback. The
                                     // stored continuation is preferred and cont is used only when
@@ -263,7 +265,7 @@ class HKBiometricBehavior(
                                     )
                                 }
                             },
-                            onAcceptClick = {
+                            onAcceptCallback = {
                                 tncDialogFragment?.apply {
                                     // Accept reports false, which leads to cancelCallBack.
                                     // popUpVisible is reset after the apply block, so it is also
@@ -586,12 +588,12 @@ class HKBiometricBehavior(
      * Dismisses any T&C fragment and clears popUpVisible before the base error handling, so a
      * later state-2 request can show the dialog again.
      */
-    override suspend fun showGeneralError(completeCallback:  suspend () -> Unit) {
+    override suspend fun showGeneralBiometricError(completeCallback:  suspend () -> Unit) {
         tncDialogFragment?.apply {
             dismiss()
         }
         popUpVisible.value = false
-        super.showGeneralError(completeCallback)
+        super.showGeneralBiometricError(completeCallback)
     }
 
     /**
@@ -605,7 +607,7 @@ class HKBiometricBehavior(
             // Shows the OTP-suspend popup instead of the base error. Completing it shows the
             // general error, which also clears the T&C dialog, and cancelling does nothing. The
             // return stops the base handler from also running.
-            showBiometricPopUp(BiometricRegistrationState.BiometricOTPSuspend, {showGeneralError(completeCallback)}, {})
+            showRegistrationState(BiometricRegistrationState.BiometricOTPSuspend, {showGeneralBiometricError(completeCallback)}, {})
             return
         }
         super.showGeneralBiometricErrorWithException(e,completeCallback)
