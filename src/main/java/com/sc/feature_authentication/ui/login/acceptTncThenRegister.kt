@@ -15,7 +15,7 @@ private fun BiometricBehavior.acceptTncThenRegister(
     completeCallback: suspend () -> Unit,
     terminateFlowCallback: suspend () -> Unit
 ): suspend () -> Unit = {
-    acceptBiometricTnc(
+    handleAcceptBiometricTNC(
         fragment,
         viewModelScope,
         username,

@@ -29,10 +29,10 @@ import app.session2.SessionManager
  * that matches the result.
  */
 class CheckTMXHandler(
-    private val tmxRepository: BsoiStatusUseCase,
-    private val tmxConfig: SessionManager,
-    private val dialogController: DialogManager,
-    private val progressIndicator: AnalyticsLogger,
+    private val bsoiStatusUseCase: BsoiStatusUseCase,
+    private val sessionManager: SessionManager,
+    private val dialogManager: DialogManager,
+    private val analyticsLogger: AnalyticsLogger,
 ) : AbstractLoginHandler() {
 
     /**
@@ -42,7 +42,7 @@ class CheckTMXHandler(
     private lateinit var loginContext: LoginContext
 
     /**
-     * Calls dialogController.show inside a coroutine launched on a new IO scope, so the caller is
+     * Calls dialogManager.show inside a coroutine launched on a new IO scope, so the caller is
      * not suspended. By default the title is the translated
      * looked-up string, the mode is Error and the level is LOW.
      */
@@ -53,7 +53,7 @@ class CheckTMXHandler(
         level: DialogLevel = DialogLevel.LOW,
     ) {
         CoroutineScope(Dispatchers.IO).launch {
-            dialogController.show(
+            dialogManager.show(
                 DialogConfig(title = title, content = message, dialogMode = mode, dialogLevel = level)
             ) {}
         }
@@ -61,8 +61,8 @@ class CheckTMXHandler(
 
     override suspend fun handle(loginContext: LoginContext) {
         this.loginContext = loginContext
-        AnalyticsLogger.AnalyticsDefaults.logScreen(progressIndicator, StringLookup.get(28712))
-        val result = tmxRepository()
+        AnalyticsLogger.AnalyticsDefaults.logScreen(analyticsLogger, StringLookup.get(28712))
+        val result = bsoiStatusUseCase()
 
         handleResult(
             result,
@@ -70,7 +70,7 @@ class CheckTMXHandler(
                 dispatch(this.loginContext)
             },
             {
-                tmxConfig.setTMXConfig(false)
+                sessionManager.setTMXConfig(false)
                 dispatch(this.loginContext)
             },
             {
@@ -103,7 +103,7 @@ class CheckTMXHandler(
                 // A success payload of any other type throws ClassCastException here.
                 val data = result.data as CheckTMXResultEntity
                 (if (data.isOTPRequired == true || data.isDigital2FA == true) otpDestination else defaultDestination)
-                    .also { progressIndicator.setUserId(traceKey) }
+                    .also { analyticsLogger.setUserId(traceKey) }
             }
 
             is ApiResult.ErrorResult -> {
@@ -134,12 +134,12 @@ class CheckTMXHandler(
                 }.also {
                     // This also block runs after whichever inner branch chose the key, so each
                     // error result makes one trace call.
-                    progressIndicator.setUserId(traceKey)
+                    analyticsLogger.setUserId(traceKey)
                 }
             }
 
             else -> {
-                progressIndicator.setUserId(traceKey)
+                analyticsLogger.setUserId(traceKey)
                 defaultDestination
             }
         }
