@@ -1,6 +1,6 @@
 /*
- * AuthenticationRouter with empty bodies, so logout, login navigation, auth-required events and FAQ are
- * ignored until a feature module registers a real router.
+ * AuthenticationRouter with empty bodies, so logout, login navigation, auth-required events, FAQ and
+ * the other sign-in screens are ignored until a feature module registers a real router.
  */
 package callbacks
 
@@ -13,4 +13,13 @@ class AuthenticationRouterImpl : AuthenticationRouter {
     override fun navigateToLogin(activity: Activity) {}
     override fun handleAuthRequired() {}
     override fun gotoFAQ(params: Bundle?) {}
+    override fun popToWelcome() {}
+    override fun goToOpenBankingFragment() {}
+    override fun goToLoginMethods() {}
+    override fun popToLogin() {}
+    override fun popupToLogin() {}
+    override fun goToLogin() {}
+    override fun clearBackStackAndNavigateToLogin() {}
+    override fun goToUnifiedOnBoardingETC() {}
+    override fun goToLogoutSummary() {}
 }

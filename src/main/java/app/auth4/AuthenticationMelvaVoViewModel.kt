@@ -4,7 +4,7 @@
  */
 package app.auth4
 
-import app.navigation.MelvaVoRouter
+import app.ui.callbacks.RegistrationActions
 import app.session3.AuthManager
 import app.fenririo.MelvaVoInterceptor
 import com.sc.core_utils.NoCoverageGenerated
@@ -13,6 +13,6 @@ import com.sc.feature_authentication.navigation.AuthenticationInnerNavigationAct
 @NoCoverageGenerated
 class AuthenticationMelvaVoViewModel(
     @Suppress("UNUSED_PARAMETER") navigation: AuthenticationInnerNavigationActions,
-    melvaVoRouter: MelvaVoRouter,
+    melvaVoRouter: RegistrationActions,
     cslSessionManager: AuthManager
 ) : MelvaVoInterceptor( melvaVoRouter, cslSessionManager)

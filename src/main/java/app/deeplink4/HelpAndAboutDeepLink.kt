@@ -8,7 +8,7 @@ import com.sc.retail.authentication.ui.authentication.R
 import app.deeplink.Deeplink
 
 class HelpAndAboutDeepLink(val args: Bundle?) : Deeplink(R.string.deeplink_help_and_about) {
-    override fun getParams(): Map<String, String?> {
+    override val params: Map<String, String?> get() {
         // A missing bundle or key gives false, so the param is always "true" or "false".
         val langSelect = args?.getBoolean("langSelect") ?: false
         return mutableMapOf("langSelect" to langSelect.toString())

@@ -1,12 +1,11 @@
 /*
  * Builds the unified-onboarding webview deeplink by converting every constructor argument to UTF-8
- * bytes, Base64-encoding it with NO_WRAP and storing it in params under its own name. getParams
- * hands back that same map instance.
+ * bytes, Base64-encoding it with NO_WRAP and storing it in params under its own name.
  */
 package app.deeplink5
 
 import android.util.Base64
-import app.navigation.Deeplink
+import app.deeplink.Deeplink
 import com.sc.feature_webview.R
 
 class UnifiedOnboardingDeeplink(
@@ -19,8 +18,7 @@ class UnifiedOnboardingDeeplink(
     channel: String,
     entry: String
 ) : Deeplink(R.string.deeplink_unified_onboarding_webview) {
-    @JvmField
-    val params = linkedMapOf(
+    override val params: Map<String, String?> = linkedMapOf(
         "url" to Base64.encodeToString(url.toByteArray(Charsets.UTF_8), Base64.NO_WRAP),
         "uwxReference" to Base64.encodeToString(
             uwxReference.toByteArray(Charsets.UTF_8),
@@ -48,8 +46,4 @@ class UnifiedOnboardingDeeplink(
             Base64.NO_WRAP
         )
     )
-
-    override fun getParams(): Map<String, String> {
-        return params
-    }
 }

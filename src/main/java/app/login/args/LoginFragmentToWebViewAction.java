@@ -1,6 +1,6 @@
 /*
  * Describes one navigation action from the login screen to a web view screen, keeping its three
- * arguments in the values map and reading them back through typed getters. The NavAction side gets
+ * arguments in the values map and reading them back through typed getters. The NavDirections side gets
  * its action id from the generated R class and copies the map into a Bundle under the same keys.
  * equals, hashCode and toString are all computed from the getters plus the action id.
  */
@@ -10,13 +10,13 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 
-import app.format2.NavAction;
+import androidx.navigation.NavDirections;
 
 import com.sc.retail.authentication.ui.authentication.R;
 
 import java.util.HashMap;
 
-public final class LoginFragmentToWebViewAction implements NavAction {
+public final class LoginFragmentToWebViewAction implements NavDirections {
 
     /**
      * Public and mutable, so keys can be removed or replaced after construction; the containsKey

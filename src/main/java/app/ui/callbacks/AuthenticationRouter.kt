@@ -1,6 +1,8 @@
 /*
- * Navigation contract for the sign-in flow: log the user out, send them to the login screen, and
- * react when a screen finds that authentication is required.
+ * Navigation contract for the sign-in flow, as feature_authentication's AuthenticationRouterImpl
+ * implements it: the welcome, login, login-methods, onboarding, open-banking, logout-summary and
+ * FAQ screens. logout, navigateToLogin and handleAuthRequired are the names MainActivity and the
+ * feature screens call: they open the logout summary (which ends the session) and the login screen.
  */
 package app.ui.callbacks
 
@@ -8,9 +10,18 @@ import android.app.Activity
 import android.os.Bundle
 
 interface AuthenticationRouter {
-    fun logout(activity: Activity)
-    fun navigateToLogin(activity: Activity)
-    fun handleAuthRequired()
+    fun popToWelcome()
+    fun goToOpenBankingFragment()
+    fun goToLoginMethods()
+    fun popToLogin()
+    fun popupToLogin()
+    fun goToLogin()
+    fun clearBackStackAndNavigateToLogin()
+    fun goToUnifiedOnBoardingETC()
+    fun goToLogoutSummary()
+    fun logout(activity: Activity) = goToLogoutSummary()
+    fun navigateToLogin(activity: Activity) = goToLogin()
+    fun handleAuthRequired() = goToLogin()
     /** Opens Help & About (the FAQ); params go to its deeplink and may be null. */
     fun gotoFAQ(params: Bundle?)
 }

@@ -14,15 +14,13 @@ import androidx.navigation.NavController
 import app.deeplink4.OnboardingDeepLink
 import app.deeplink4.WaitingRoomDeepLink
 import app.deeplink5.UnifiedOnboardingDeeplink
-import format.AccountTextFormatter
 import app.login.args.LoginFragmentToWebViewAction
-import dispatcher.NavigationDispatcher
-import shell.AuthProvider
+import app.navigation.NavigationDispatcher
+import auth.AuthProvider
 import app.shell.DeepLinkRouter
 import com.sc.core_model.enum_.UOBEntryPoint
 import com.sc.core_utils.ActivityProvider
 import crypto.StringLookup
-import text.StringUtils2
 
 /**
  * Passes the same context, dispatcher and activity provider up to AuthenticationRouterImpl. The
@@ -40,7 +38,7 @@ class AuthenticationInnerNavigationActions(val context: Context,
             val prefix = StringLookup.get(18904)
             // The prefix is applied only when it is missing, so a path that already starts with it
             // is never prefixed twice.
-            val linkUrl = if (!path.startsWith(prefix)) AccountTextFormatter.prefixWith(prefix, path) else path
+            val linkUrl = if (!path.startsWith(prefix)) prefix + path else path
             val linkUri = Uri.parse(linkUrl)
             controller.navigate(linkUri)
         }
@@ -48,14 +46,14 @@ class AuthenticationInnerNavigationActions(val context: Context,
 
     fun goToOnBoardingScreen(type: String) {
         navigator.dispatch { controller: NavController ->
-            controller.navigate(OnboardingDeepLink(type).toNavAction(context))
+            controller.navigate(OnboardingDeepLink(type).toRequest(context))
         }
     }
 
     fun goToPostLogin(landingUrl: String) {
         // A null or empty landing URL returns before dispatching, so no route listener is
         // registered.
-        if (StringUtils2.isNullOrEmpty(landingUrl)) {
+        if (landingUrl.isNullOrEmpty()) {
             return
         }
         navigator.dispatch { controller: NavController ->
@@ -72,7 +70,7 @@ class AuthenticationInnerNavigationActions(val context: Context,
                     val prefix = StringLookup.get(40744)
                     // This uses the same prefix-if-missing rule as the Google Pay link, but with a
                     // different lookup entry.
-                    val target = if (!landingUrl.startsWith(prefix)) AccountTextFormatter.prefixWith(prefix, landingUrl) else landingUrl
+                    val target = if (!landingUrl.startsWith(prefix)) prefix + landingUrl else landingUrl
                     controller.navigate(Uri.parse(target))
                 }
             }
@@ -105,7 +103,7 @@ class AuthenticationInnerNavigationActions(val context: Context,
 
     fun goToWaitingRoom() {
         navigator.dispatch { controller: NavController ->
-            controller.navigate(WaitingRoomDeepLink.toNavAction(context))
+            controller.navigate(WaitingRoomDeepLink.instance.toRequest(context))
         }
     }
 
@@ -121,7 +119,7 @@ class AuthenticationInnerNavigationActions(val context: Context,
         entry: String = UOBEntryPoint.UOB.name
     ) {
         navigator.dispatch { controller: NavController ->
-            controller.navigate(UnifiedOnboardingDeeplink(url, uwxReference, expireIn, refreshTime, lang, country, channel, entry).toNavAction(context))
+            controller.navigate(UnifiedOnboardingDeeplink(url, uwxReference, expireIn, refreshTime, lang, country, channel, entry).toRequest(context))
         }
     }
 

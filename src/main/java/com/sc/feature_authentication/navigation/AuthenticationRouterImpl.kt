@@ -23,12 +23,12 @@ import app.deeplink4.LoginMethodsDeepLink
 import app.deeplink4.LogoutSummaryDeepLink
 import app.deeplink4.OnboardingDeepLink
 import app.deeplink4.OpenBankingConsentDeepLink
-import navigation.NavigationDispatcher
+import app.navigation.NavigationDispatcher
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.ui.PlaybackController
 
-internal open class AuthenticationRouterImpl(
+open class AuthenticationRouterImpl(
     private val context: Context,
     private val navigator: NavigationDispatcher,
     activityProvider: ActivityProvider,
@@ -58,14 +58,14 @@ internal open class AuthenticationRouterImpl(
     final override fun goToOpenBankingFragment() {
         navigator.dispatch { navController ->
             navController.navigate(
-                OpenBankingConsentDeepLink.instance.toDirections(context),
+                OpenBankingConsentDeepLink.instance.toRequest(context),
             )
         }
     }
 
     final override fun goToLoginMethods() {
         navigator.dispatch { navController ->
-            navController.navigate(LoginMethodsDeepLink.instance.toDirections(context))
+            navController.navigate(LoginMethodsDeepLink.instance.toRequest(context))
         }
     }
 
@@ -101,7 +101,7 @@ internal open class AuthenticationRouterImpl(
             }
             // When ready, navigation is queued as a further dispatch that carries Routes.Login.
             // Otherwise it navigates at once with no bundle and no options.
-            if (sessionStore.isReady()) {
+            if (sessionStore.isReady) {
                 navigator.dispatch { nav ->
                     nav.navigate(
                         R.id.nav_authentication,
@@ -132,18 +132,18 @@ internal open class AuthenticationRouterImpl(
     final override fun goToUnifiedOnBoardingETC() {
         navigator.dispatch { nav ->
             val deepLink = OnboardingDeepLink(
-                onboardingType = UnifiedOnboardingType.PERSONAL_ETC.value,
+                type = UnifiedOnboardingType.PERSONAL_ETC.value,
             )
             // Builds directions from the NavController's own context, while the other deep links
             // use the injected context.
-            nav.navigate(deepLink.toDirections(nav.context))
+            nav.navigate(deepLink.toRequest(nav.context))
         }
     }
 
     final override fun goToLogoutSummary() {
         navigator.dispatch { navController ->
             navController.navigate(
-                LogoutSummaryDeepLink.instance.toDirections(context),
+                LogoutSummaryDeepLink.instance.toRequest(context),
                 navOptions {
                     // The login screen is popped inclusively, so pressing back from the logout
                     // summary does not return to it.
@@ -156,7 +156,7 @@ internal open class AuthenticationRouterImpl(
     final override fun gotoFAQ(params: Bundle?) {
         // params may be null and is handed unchanged to HelpAndAboutDeepLink.
         navigator.dispatch { navController ->
-            navController.navigate(HelpAndAboutDeepLink(params).toDirections(context))
+            navController.navigate(HelpAndAboutDeepLink(params).toRequest(context))
         }
     }
 }
