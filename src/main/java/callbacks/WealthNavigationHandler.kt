@@ -132,7 +132,7 @@ class WealthNavigationHandler : WealthNavigator {
     ) {
     }
 
-    override fun openWithTitle(title: String, url: String) {
+    override fun openWithTitle(title: String?, url: String) {
 
     }
 

@@ -49,7 +49,7 @@ interface WealthNavigator {
     fun openOffer(id: String)
     fun openCard(id: String)
     fun openDocument(id: String)
-    fun openWithTitle(title: String, id: String)
+    fun openWithTitle(title: String?, id: String)
     fun openSecurity()
     fun openSupport()
     fun openCustomerService()

@@ -30,6 +30,7 @@ import org.koin.core.component.inject
 import app.ui.PlaybackController
 import profile.IcmProfileIdManager
 import app.builder.text2.MgmLogoutState
+import com.sc.core_config.domain.entities.MgmLogoutEntity
 import app.session2.SessionManager
 import app.ui.callbacks.WealthNavigator
 
@@ -45,7 +46,7 @@ open class LogoutSummaryViewModel : ViewModel(), KoinComponent {
      * Starts as Skipped until logout reports. Success carries the use case response, and Dismissed
      * means the use case returned null.
      */
-    val logoutState = MutableStateFlow<NpsSurveyEvent>(NpsSurveyEvent.Skipped)
+    internal val logoutState = MutableStateFlow<NpsSurveyEvent>(NpsSurveyEvent.Skipped)
 
     private val postLogoutSync by inject<ZalroViaRepository>()
     private val dataCleaner by inject<CipRepository>()
@@ -61,11 +62,11 @@ open class LogoutSummaryViewModel : ViewModel(), KoinComponent {
     /**
      * Stays null until the redirect flow emits a Loaded state.
      */
-    val referNowUrl = MutableStateFlow<String?>(null)
+    val referNowUrl = MutableStateFlow<MgmLogoutEntity?>(null)
 
     // Prefixes the last seven digits of the profile id with a letter derived from their sum.
     internal fun generateCheckDigitCode(): String {
-        val id = identifierProvider.getProfileId()
+        val id = identifierProvider.getSessionId()
         val digitId = id.takeLast(7)
         // Every kept character must be a digit, or toInt throws. Ids shorter than seven characters
         // are used whole.
@@ -94,7 +95,7 @@ open class LogoutSummaryViewModel : ViewModel(), KoinComponent {
     fun endSession() {
         sessionStore.refreshSession()
         loadingIndicator.setMuted(false)
-        navigationActions.navigateToLogin()
+        navigationActions.goToLogin()
         sessionStore.onSessionExpired()
     }
 
@@ -132,7 +133,7 @@ open class LogoutSummaryViewModel : ViewModel(), KoinComponent {
                 logoutState.value = NpsSurveyEvent.Success(response)
                 Identity.syncIdentifier(
                     identifierType,
-                    identifierProvider.getProfileId(),
+                    identifierProvider.getSessionId(),
                     VisitorID.AuthenticationState.LOGGED_OUT
                 )
             } else {

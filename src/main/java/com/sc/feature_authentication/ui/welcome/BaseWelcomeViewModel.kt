@@ -11,7 +11,7 @@ package com.sc.feature_authentication.ui.welcome
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import appconfig.AppConfigProvider
+import app.localization.AppConfig2
 import com.sc.core_config.domain.entities.FeatureConfig
 import com.sc.core_config.domain.entities.WelcomeProperties
 import com.sc.core_model.entities.OfferEntity
@@ -24,28 +24,27 @@ import com.sc.feature_webview.jshandler.safari_view_controller.SafariControllerM
 import eqwhbtf.an_2
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
-import launcher.UrlLauncher
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.qualifier.named
-import translation.TranslationProvider
+import app.i18n.Translator
 
 open class BaseWelcomeViewModel : ViewModel(), KoinComponent {
 
     /**
      *  Dependencies
      */
-    private val translations: TranslationProvider by inject()
+    protected val translations: Translator by inject()
     private val settingsDataStoreManager: AppSettingsDataStoreManager by inject()
     protected val navigationActions: AuthenticationInnerNavigationActions by inject()
-    protected val appConfig: AppConfigProvider by inject()
+    protected val appConfig: AppConfig2 by inject()
     /**
      * Resolved from a Koin binding under a named qualifier.
      */
     protected val featureConfig: FeatureConfig<WelcomeProperties> by inject(named(an_2.a(10833)))
     protected val customerOffersUseCase: CustomerOffersUseCase by inject()
     private val drawerPlatformActions: SafariControllerManager by inject()
-    protected val urlLauncher: UrlLauncher by inject()
+    protected val urlLauncher: SafariControllerManager by inject()
 
     /**
      * Carousel texts trimmed to 38 characters for display
@@ -65,7 +64,7 @@ open class BaseWelcomeViewModel : ViewModel(), KoinComponent {
     /**
      * Read once during construction and used only to pick the starting welcomeState.
      */
-    private val isSkippable = featureConfig.properties.skippable
+    private val isSkippable = featureConfig.value.skippable
 
     val headline = appConfig.preloginConfig?.logoUrl
 
@@ -74,7 +73,7 @@ open class BaseWelcomeViewModel : ViewModel(), KoinComponent {
      */
     val isSingapore = appConfig.countryCode == Country.SG.name
 
-    private val country = appConfig.selectedCountry.lowercase()
+    private val country = appConfig.selectedCountry.value.name.lowercase()
 
     /**
      * Skippable config starts users at NewUser and otherwise at NoSignUp; later state changes are
@@ -94,7 +93,7 @@ open class BaseWelcomeViewModel : ViewModel(), KoinComponent {
     fun onClickCTAOnOfferTile(linkUrl: String) {
         // The launch is tied to viewModelScope and is cancelled when the view model is cleared.
         viewModelScope.launch {
-            urlLauncher.launchUrl(linkUrl)
+            urlLauncher.show(linkUrl)
         }
     }
 
@@ -155,7 +154,7 @@ open class BaseWelcomeViewModel : ViewModel(), KoinComponent {
             // Runs in the given model's scope, so pending feedback is cancelled when that model is
             // cleared.
             model.viewModelScope.launch {
-                model.customerOffersUseCase.sendCustomerFeedback(feedback, outcomeType)
+                model.customerOffersUseCase.offersRepository.submitFeedback(feedback, outcomeType)
             }
         }
     }

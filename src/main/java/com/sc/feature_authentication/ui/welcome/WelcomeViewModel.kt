@@ -24,12 +24,13 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeout
-import logging.Logger
+import com.sc.retail.logger.Logger
 import org.koin.core.component.inject
 import app.network.response.ApiResult
-import response.dataOrNull
-import app.ui.UrlBuilder
-import app.ui4.RegisterDialogOption
+import app.network.response.dataOrNull
+import app.ui.buildIndexUrl
+import app.ui.buildQueryUrl
+import app.ui4.RegisterDialogOptionConfig
 import unnamed.OperationAnalyticsID
 import unnamed.trackOperationFields
 import java.util.Date
@@ -39,7 +40,7 @@ class WelcomeViewModel : BaseWelcomeViewModel() {
     private val preLoginOffersUseCase: PreLoginOffersUserCase by inject()
     private val externalLinkHandler: WealthNavigator by inject()
     /**
-     * Holds the config key seen at the last load, so a different key from keyFlow forces a reload
+     * Holds the config key seen at the last load, so a different key from the selected-country flow forces a reload
      * even after hasLoaded is set.
      */
     private var lastConfigValue: String = StringLookup.a(12535)
@@ -50,8 +51,9 @@ class WelcomeViewModel : BaseWelcomeViewModel() {
         // currently shown.
         sentImpressionNames.clear()
         // For offers [A, B, A, C, D], distinct gives [A, B, C, D] and take(3) gives [A, B, C]; a
-        // null entity or null offers list yields null, which becomes an empty list.
-        val realOffers = data?.offers?.distinct()?.take(3)
+        // null entity or null offers list yields null, which becomes an empty list (null entries
+        // are left out, as offers holds non-null offers).
+        val realOffers = data?.offers?.filterNotNull()?.distinct()?.take(3)
         offers.value = if (realOffers.isNullOrEmpty()) listOf() else realOffers
     }
 
@@ -61,51 +63,51 @@ class WelcomeViewModel : BaseWelcomeViewModel() {
      * AuthenticationInnerNavigationActions, or the cast throws.
      */
     fun getOpenAccountOptionConfigList(context: Context) = listOf(
-        RegisterDialogOption(
-            text = translations[StringLookup.a(12536)],
-            description = translations[StringLookup.a(12537)],
+        RegisterDialogOptionConfig(
+            title = translations[StringLookup.a(12536)],
+            subtitle = translations[StringLookup.a(12537)],
             icon = ProtonIcons.PayscccGradient,
             onClick = {
-                trackOperationFields(OperationAnalyticsID.OpenOrRegisterOpenAccount)
-                trackOperationFields(OperationAnalyticsID.AppsFlyerMobilecasaFormStart)
-                val pmppOnBoardingEnabled = appConfig.features()?.personalUnifiedOnBoarding?.firstStep ?: false
+                OperationAnalyticsID.OpenOrRegisterOpenAccount.trackOperationFields()
+                OperationAnalyticsID.AppsFlyerMobilecasaFormStart.trackOperationFields()
+                val pmppOnBoardingEnabled = appConfig.featuresDiff?.personalUnifiedOnBoarding?.firstStep ?: false
                 if (pmppOnBoardingEnabled) (navigationActions as AuthenticationInnerNavigationActions).goToOnBoardingScreen(
                     StringLookup.a(47164)
                 )
                 else {
                     // The URL is the index URL, then a looked-up path, then the current time in
                     // milliseconds.
-                    val url = UrlBuilder.buildIndexUrl(appConfig) + StringLookup.a(47165) + Date().time
+                    val url = appConfig.buildIndexUrl() + StringLookup.a(47165) + Date().time
                     externalLinkHandler.openOffer(url)
                 }
             }
         ),
-        RegisterDialogOption(
-            text = translations[StringLookup.a(12538)],
-            description = translations[StringLookup.a(12539)],
+        RegisterDialogOptionConfig(
+            title = translations[StringLookup.a(12538)],
+            subtitle = translations[StringLookup.a(12539)],
             icon = ProtonIcons.TimerGradient,
-            imageResourceTest = true,
+            hasDivider = true,
             onClick = {
-                trackOperationFields(OperationAnalyticsID.OpenOrRegisterResumeApplication)
-                val pmppOnBoardingEnabled = (appConfig.features()?.personalUnifiedOnBoarding?.firstStep ?: false)
+                OperationAnalyticsID.OpenOrRegisterResumeApplication.trackOperationFields()
+                val pmppOnBoardingEnabled = (appConfig.featuresDiff?.personalUnifiedOnBoarding?.firstStep ?: false)
                 if (pmppOnBoardingEnabled) (navigationActions as AuthenticationInnerNavigationActions).goToOnBoardingScreen(StringLookup.a(47150))
                 else {
                     // Same shape as the first choice, with a different looked-up path and
                     // onboarding argument.
                     val url =
-                        UrlBuilder.buildIndexUrl(appConfig) + StringLookup.a(47151) + Date().time
+                        appConfig.buildIndexUrl() + StringLookup.a(47151) + Date().time
                     externalLinkHandler.openOffer(url)
                 }
             }
         ),
-        RegisterDialogOption(
-            text = translations[StringLookup.a(12540)],
-            description = translations[StringLookup.a(12541)],
+        RegisterDialogOptionConfig(
+            title = translations[StringLookup.a(12540)],
+            subtitle = translations[StringLookup.a(12541)],
             icon = ProtonIcons.IdentificationCardGradient,
             onClick = {
-                trackOperationFields(OperationAnalyticsID.RegisterClickInAppEvent)
-                trackOperationFields(OperationAnalyticsID.OpenOrRegisterRegisterMobileBanking)
-                val url = UrlBuilder.buildQueryUrl(appConfig)
+                OperationAnalyticsID.RegisterClickInAppEvent.trackOperationFields()
+                OperationAnalyticsID.OpenOrRegisterRegisterMobileBanking.trackOperationFields()
+                val url = appConfig.buildQueryUrl()
                 externalLinkHandler.openNotifications(url)
             }
         )
@@ -114,8 +116,8 @@ class WelcomeViewModel : BaseWelcomeViewModel() {
     // Reloads the offers only when nothing was loaded yet or the config value changed
     suspend fun realGetNTBCustomerOffers() {
 
-        // Suspends until keyFlow emits, and uses only that first value.
-        val currentValue = appConfig.keyFlow().first()
+        // Suspends until the selected-country flow emits, and uses only that first value.
+        val currentValue = appConfig.selectedCountry.first().name
 
         // On the first call hasLoaded is false, so the load runs; a later call with the same key
         // returns at once, while a changed key loads again.
@@ -143,7 +145,7 @@ class WelcomeViewModel : BaseWelcomeViewModel() {
         }.collect()
     }
 
-    override fun getNTBCustomerOffers() {
+    fun getNTBCustomerOffers() {
         // The launched load is cancelled together with viewModelScope.
         viewModelScope.launch {
             realGetNTBCustomerOffers()
@@ -158,7 +160,7 @@ class WelcomeViewModel : BaseWelcomeViewModel() {
                 customerOffersUseCase.getPreLoginBannerOffers()
             }
         } catch (e: TimeoutCancellationException) {
-            Logger.i(StringLookup.a(27323) + e)
+            Logger.log(StringLookup.a(27323) + e)
             ApiResult.ErrorResult(Exception())
         }
 

@@ -1,6 +1,6 @@
 /*
  * Renders a bottom-sheet dialog that lists register options. RegisterDialog wraps a
- * ProtonBottomSheetDialogContent and emits one DialogOption per RegisterDialogOption, in list
+ * ProtonBottomSheetDialogContent and emits one DialogOption per RegisterDialogOptionConfig, in list
  * order. A null title or subtitle is replaced with the same looked-up fallback string.
  * DialogOption draws an icon beside a title and subtitle, and a hairline divider below when one is
  * asked for. Dismissal is passed through to the sheet, and each row's click goes straight to its
@@ -27,13 +27,13 @@ import com.sc.ui.proton.icon.ProtonIcon
 import com.sc.ui.proton.icon.ProtonIcons
 import com.sc.ui_components.dialog.ProtonBottomSheetDialogContent
 import crypto.StringLookup
-import app.ui4.RegisterDialogOption
+import app.ui4.RegisterDialogOptionConfig
 import typography.AppTypography
 import v1.q_2
 
 @Composable
 fun RegisterDialog(
-    optionConfigList: List<RegisterDialogOption>,
+    optionConfigList: List<RegisterDialogOptionConfig>,
     onDismiss: () -> Unit = {},
 ) {
     ProtonBottomSheetDialogContent(
