@@ -7,14 +7,8 @@ import com.sc.retail.authentication.ui.authentication.R
 import app.deeplink.Deeplink
 
 class MaintenanceDeepLink(header: String, errorDesc: String) : Deeplink(R.string.deeplink_maintenance) {
-    private val params = mutableMapOf(
+    override val params: Map<String, String?> = mutableMapOf(
         "header" to header,
         "errorDesc" to errorDesc
     )
-    /**
-     * Returns the map fixed at construction, so both keys are always present.
-     */
-    override fun getParams(): Map<String, String?> {
-        return params
-    }
 }

@@ -13,7 +13,7 @@ private class GoToOtpValidationNavigation(
 ) : (NavController) -> Unit {
     override fun invoke(controller: NavController) {
             controller.navigate(
-                OtpDeepLink.toNavAction(actions.context),
+                OtpDeepLink.instance.toRequest(actions.context),
                 navOptions {
                     // If the OTP destination is already on top of the back stack, it is reused
                     // instead of a second copy being pushed.

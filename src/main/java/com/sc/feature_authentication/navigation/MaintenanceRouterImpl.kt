@@ -8,18 +8,18 @@ package com.sc.feature_authentication.navigation
 import android.content.Context
 import androidx.navigation.NavController
 import app.deeplink4.MaintenanceDeepLink
-import dispatcher.NavigationDispatcher
+import app.navigation.NavigationDispatcher
 import app.ui.callbacks.DetailsListener
 
 class MaintenanceRouterImpl(private val context: Context,
                             private val navigator: NavigationDispatcher
 ) : DetailsListener{
-    override fun goToMaintenance(header: String, errorDesc: String) {
+    override fun onDetailsEntered(header: String, errorDesc: String) {
         navigator.dispatch { controller: NavController ->
             controller.navigate(
                 MaintenanceDeepLink(
                     header, errorDesc
-                ).toNavAction(context)
+                ).toRequest(context)
             )
         }
     }
