@@ -4,7 +4,7 @@
  */
 package callbacks
 
-import app.result.ActionResult
+import app.payment.ActionResult
 import app.ui.callbacks.PaymentActions
 
 class ProductActionHandler : PaymentActions {
@@ -18,7 +18,7 @@ class ProductActionHandler : PaymentActions {
     /**
      * Returns ActionResult.Empty for any four strings, so callers always get the empty case.
      */
-    override suspend fun getPaymentAmount(
+    override suspend fun fetchPaymentDetails(
         param1: String,
         param2: String,
         param3: String,

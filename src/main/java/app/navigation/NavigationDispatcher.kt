@@ -13,6 +13,9 @@ class NavigationDispatcher {
 
     val commands = MutableLiveData<(NavController) -> Unit>()
 
+    // The controller of the nav host that UiComponentInitializer.onMountNavHost was handed last.
+    var navController: NavController? = null
+
     fun dispatch(command: (NavController) -> Unit) {
         if (Looper.myLooper() == Looper.getMainLooper()) commands.value = command
         else commands.postValue(command)
