@@ -48,7 +48,7 @@ class AuthRepositoryImpl(private val remoteDataSource: AuthRepository)
     /**
      * Forwarded under a different name: the user is handed to fetchChallenge.
      */
-    override suspend fun fetchMessage(user: String): ApiResult<String> {
+    override suspend fun fetchMessage(user: String): ApiResult<String?> {
         return remoteDataSource.fetchChallenge(user)
     }
 

@@ -11,7 +11,7 @@ import com.sc.core_model.entities.FpsProfileResponse
 class FpsProfileMapper: Converter2<FpsProfileEntity, FpsProfileResponse> {
     override fun convert(result: FpsProfileResponse): FpsProfileEntity {
         return FpsProfileEntity(
-            fpsProfileVOList = result.fpsProfileVOList ?: emptyList(),
+            fpsProfileList = result.fpsProfileVOList ?: emptyList(),
             introVO = result.introVO
         )
     }

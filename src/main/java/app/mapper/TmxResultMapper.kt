@@ -6,7 +6,7 @@ package app.mapper
 
 import app.session3.Converter2
 import com.sc.core_model.entities.CheckTMXResultEntity
-import com.sc.feature_authentication.data.payload.ThreatMetrixResponse
+import com.sc.feature_melvavo.data.payload.ThreatMetrixResponse
 
 class TmxResultMapper : Converter2<CheckTMXResultEntity,ThreatMetrixResponse> {
 

@@ -54,5 +54,5 @@ interface LoginRemoteDataSource {
     /**
      * Looks up text by its code and returns it as a plain String inside ApiResult.
      */
-    suspend fun fetchMessage(code: String): ApiResult<String>
+    suspend fun fetchMessage(code: String): ApiResult<String?>
 }

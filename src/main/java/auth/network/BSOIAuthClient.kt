@@ -3,7 +3,7 @@
  * performCall. Each method picks a BSOIEndpoint and builds a request payload from its arguments,
  * or passes null. It also supplies a freshly built empty response object of the expected shape and
  * a mapper specific to that call. The resulting ApiResult is returned untouched, with no retries
- * or error handling here. The class keeps no state of its own beyond the HttpClient2 passed to the
+ * or error handling here. The class keeps no state of its own beyond the OkHttpClient passed to the
  * base class.
  */
 package auth.network
@@ -34,6 +34,7 @@ import com.sc.core_model.entities.PreLoginDisableResponse
 import com.sc.core_model.entities.PreLoginDisableResultEntity
 import com.sc.core_model.entities.PreLoginResultEntity
 import com.sc.core_model.entities.bsoi.ChangePasswordResultEntity
+import com.sc.core_model.entities.InitLoginResultEntity
 import com.sc.core_model.enum_.BSOIEndpoint
 import com.sc.core_network.util.BaseBSOIClient
 import com.sc.feature_authentication.data.payload.BSOILoginResponse
@@ -43,23 +44,25 @@ import com.sc.feature_authentication.data.payload.LoginRequest
 import com.sc.feature_authentication.data.payload.LoginResponse
 import com.sc.feature_authentication.data.payload.PasswordVO
 import com.sc.feature_authentication.data.payload.PreLogin
-import com.sc.feature_authentication.data.payload.ThreatMetrixResponse
 import com.sc.feature_authentication.data.payload.UpdateUserPassResponse
-import http.HttpClient2
-import json.JsonObjectWrapper
+import com.google.gson.JsonParser
+import com.sc.feature_melvavo.data.payload.ThreatMetrixResponse
+import okhttp3.OkHttpClient
+import org.json.JSONObject as JsonObjectWrapper
 
 class BSOIAuthClient(
-    httpClient: HttpClient2
+    httpClient: OkHttpClient
 ) : BaseBSOIClient(httpClient), AuthRepository {
     /**
-     * Omits the payload argument entirely, so performCall's default for it applies. The call goes
+     * Sends no request body. The call goes
      * to INIT_LOGIN and InitLoginMapper shapes the result.
      */
-    override suspend fun logout(): ApiResult<Any?> {
+    override suspend fun logout(): ApiResult<InitLoginResultEntity> {
         return performCall(
             BSOIEndpoint.INIT_LOGIN,
-            response = InitLoginResponse(InitLogin()),
-            mapper = InitLoginMapper()
+            requestBody = null,
+            responseBody = InitLoginResponse(InitLogin()),
+            responseMapper = InitLoginMapper()
         )
     }
 
@@ -71,9 +74,9 @@ class BSOIAuthClient(
     override suspend fun fetchChallenge(identifier: String): ApiResult<String?> {
         return performCall(
             BSOIEndpoint.REST_OTHER_DEVICE_BIOMETRIC,
-            payload = PreLogin(identifier = identifier),
-            response = PreLoginConfigureResponse(BSOIPreLoginConfigureResponse()),
-            mapper = DisabledMapper()
+            requestBody = PreLogin(identifier = identifier),
+            responseBody = PreLoginConfigureResponse(BSOIPreLoginConfigureResponse()),
+            responseMapper = DisabledMapper()
         )
     }
 
@@ -81,15 +84,15 @@ class BSOIAuthClient(
      * Sends userId and identifier only. The rest of PreLogin keeps its defaults, as in
      * fetchChallenge.
      */
-    override suspend fun disablePreLogin(entity: PreLoginDisableEntity): ApiResult<PreLoginDisableResultEntity?> {
+    override suspend fun disablePreLogin(entity: PreLoginDisableEntity): ApiResult<PreLoginDisableResultEntity> {
         return performCall(
             BSOIEndpoint.BIOMETRIC_DISABLE,
-            payload = PreLogin(
+            requestBody = PreLogin(
                 userId = entity.userId,
                 identifier = entity.identifier
             ),
-            response = PreLoginDisableResponse(BSOIPreLoginDisableResponse()),
-            mapper = PreLoginDisableMapper()
+            responseBody = PreLoginDisableResponse(BSOIPreLoginDisableResponse()),
+            responseMapper = PreLoginDisableMapper()
         )
     }
 
@@ -98,50 +101,50 @@ class BSOIAuthClient(
      * fetchChallenge and sendVerificationCode, but PreLoginResultMapper yields a
      * PreLoginResultEntity instead of a string.
      */
-    override suspend fun preLogin(entity: PreLoginEntity): ApiResult<PreLoginResultEntity?> {
+    override suspend fun preLogin(entity: PreLoginEntity): ApiResult<PreLoginResultEntity> {
         return performCall(
             BSOIEndpoint.BIOMETRIC_REGISTER,
-            payload = PreLogin(
+            requestBody = PreLogin(
                 identifier = entity.identifier,
                 securityNonce = entity.securityNonce,
                 userId = entity.userId,
                 encryptedPassword = entity.encryptedPassword
             ),
-            response = PreLoginConfigureResponse(BSOIPreLoginConfigureResponse()),
-            mapper = PreLoginResultMapper()
+            responseBody = PreLoginConfigureResponse(BSOIPreLoginConfigureResponse()),
+            responseMapper = PreLoginResultMapper()
         )
     }
 
     /**
      * Passes an explicit null payload, so no body object is supplied from this side.
      */
-    override suspend fun getFpsProfile(): ApiResult<FpsProfileEntity?> {
+    override suspend fun getFpsProfile(): ApiResult<FpsProfileEntity> {
         return performCall(
             BSOIEndpoint.FPS_PROFILE_LOGIN,
-            payload = null,
-            response = FpsProfileResponse(),
-            mapper = FpsProfileMapper()
+            requestBody = null,
+            responseBody = FpsProfileResponse(),
+            responseMapper = FpsProfileMapper()
         )
     }
 
     /**
-     * Device-fingerprint data travels two ways: sessionId and orgId go to the header parameters,
-     * while dfpInBody is forwarded for the body. Any of the three may be null and is passed
-     * through unchecked.
+     * The three values go to the request header's tmx context as module, apiCallFunCode and
+     * apiCallParam (dfpInBody re-parsed as a Gson object). Any of the three may be null and is
+     * passed through unchecked.
      */
     override suspend fun checkTmx(
         sessionId: String?,
         orgId: String?,
         dfpInBody: JsonObjectWrapper?
-    ): ApiResult<CheckTMXResultEntity?> {
+    ): ApiResult<CheckTMXResultEntity> {
         return performCall(
             BSOIEndpoint.CHECK_TMX,
-            payload = null,
-            response = ThreatMetrixResponse(),
-            mapper = TmxResultMapper(),
-            dfpInHeader = sessionId,
-            dfpOrgInHeader = orgId,
-            dfpInBody = dfpInBody
+            requestBody = null,
+            responseBody = ThreatMetrixResponse(),
+            responseMapper = TmxResultMapper(),
+            module = sessionId,
+            apiCallFunCode = orgId,
+            apiCallParam = dfpInBody?.let { JsonParser.parseString(it.toString()).asJsonObject }
         )
     }
 
@@ -149,16 +152,16 @@ class BSOIAuthClient(
      * Uses the same payload and response shape as fetchChallenge, but targets BIOMETRIC_STATUS and
      * maps through PreLoginStatusMapper.
      */
-    override suspend fun sendVerificationCode(identifier: String): ApiResult<String?> {
+    override suspend fun sendVerificationCode(identifier: String): ApiResult<String> {
         return performCall(
             BSOIEndpoint.BIOMETRIC_STATUS,
-            payload = PreLogin(identifier = identifier),
-            response = PreLoginConfigureResponse(BSOIPreLoginConfigureResponse()),
-            mapper = PreLoginStatusMapper()
+            requestBody = PreLogin(identifier = identifier),
+            responseBody = PreLoginConfigureResponse(BSOIPreLoginConfigureResponse()),
+            responseMapper = PreLoginStatusMapper()
         )
     }
 
-    override suspend fun login(entity: LoginEntity): ApiResult<LoginResultEntity?> {
+    override suspend fun login(entity: LoginEntity): ApiResult<LoginResultEntity> {
         // LoginRequest is built positionally, so this argument order must match its constructor's
         // parameter order. Where adjacent fields share a type, swapping them would still compile
         // but send the values under the wrong fields.
@@ -176,13 +179,13 @@ class BSOIAuthClient(
         )
         return performCall(
             BSOIEndpoint.LOGIN,
-            payload = request,
-            response = LoginResponse(BSOILoginResponse()),
-            mapper = LoginMapper()
+            requestBody = request,
+            responseBody = LoginResponse(BSOILoginResponse()),
+            responseMapper = LoginMapper()
         )
     }
 
-    override suspend fun changePassword(entity: ChangePasswordEntity): ApiResult<ChangePasswordResultEntity?> {
+    override suspend fun changePassword(entity: ChangePasswordEntity): ApiResult<ChangePasswordResultEntity> {
         // The entity's identifier becomes the payload's userId. The old, new and confirm passwords
         // are sent as given, with no comparison between new and confirm done here.
         val request = PasswordVO(
@@ -195,9 +198,9 @@ class BSOIAuthClient(
         // type. ChangePasswordMapper converts it to ChangePasswordResultEntity.
         return performCall(
             BSOIEndpoint.CHANGE_E2E_PASSWORD,
-            payload = request,
-            response = UpdateUserPassResponse(PreLogin()),
-            mapper = ChangePasswordMapper()
+            requestBody = request,
+            responseBody = UpdateUserPassResponse(PreLogin()),
+            responseMapper = ChangePasswordMapper()
         )
     }
 }

@@ -32,7 +32,7 @@ interface AuthRepository {
     suspend fun getFpsProfile(): ApiResult<FpsProfileEntity>
     suspend fun preLogin(payload: PreLoginEntity): ApiResult<PreLoginResultEntity>
     suspend fun changePassword(payload: ChangePasswordEntity): ApiResult<ChangePasswordResultEntity>
-    suspend fun fetchChallenge(key: String): ApiResult<String>
+    suspend fun fetchChallenge(key: String): ApiResult<String?>
     /**
      * Despite its name this is the init-login call (BSOIAuthClient sends INIT_LOGIN);
      * AuthRepositoryImpl.initLogin returns its result.

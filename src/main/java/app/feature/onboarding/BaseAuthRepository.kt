@@ -12,6 +12,6 @@ abstract class BaseAuthRepository : KoinComponent {
     abstract suspend fun disablePreLogin(securityCode: String): ApiResult<PreLoginDisableResultEntity>
 
     abstract suspend fun biometricRegister(identifier: String): ApiResult<PreLoginResultEntity>
-    open suspend fun fetchDeviceId(): ApiResult<String>? = null
+    open suspend fun fetchDeviceId(): ApiResult<String?>? = null
 
 }

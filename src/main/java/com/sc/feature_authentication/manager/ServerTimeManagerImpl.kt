@@ -28,7 +28,7 @@ class ServerTimeManagerImpl(
 
     override suspend fun syncTime() {
 
-        val response = api.melvaVoRepository.fetchRemoteTime().dataOrNull() as List<*>?
+        val response = api.melvaVoRepository.queryAll().dataOrNull() as List<*>?
         val map = response?.firstOrNull() as Map<*, *>?
         // Fall back to the local time in seconds when the server sends no time
         val remoteTime = (map?.get(StringLookup.get(631)) ?: (System.currentTimeMillis()/1000))

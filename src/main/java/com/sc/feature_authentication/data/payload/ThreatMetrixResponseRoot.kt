@@ -4,6 +4,7 @@
 package com.sc.feature_authentication.data.payload
 
 import android.os.Parcelable
+import com.sc.feature_melvavo.data.payload.ThreatMetrixResponse
 import kotlinx.parcelize.Parcelize
 
 @Parcelize

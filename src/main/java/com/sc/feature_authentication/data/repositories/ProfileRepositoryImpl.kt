@@ -8,7 +8,7 @@ package com.sc.feature_authentication.data.repositories
 
 import com.sc.core_model.entities.CustomerProfileEntity
 import com.sc.core_model.manager.CommunicationDataStoreManager
-import config.ConfigLoader
+import androidx.datastore.preferences.core.stringPreferencesKey
 import app.di4.KoinAware
 import eqwhbtf.an_2
 import app.network.response.ApiResult
@@ -81,12 +81,12 @@ class ProfileRepositoryImpl(
 
     companion object {
         /**
-         * Runs once, when the class is first initialized, and loads two configuration entries
+         * Runs once, when the class is first initialized, and builds two preference keys (unused)
          * before any instance is used.
          */
         init {
-            ConfigLoader.load(an_2.a(17806))
-            ConfigLoader.load(an_2.a(17807))
+            stringPreferencesKey(an_2.a(17806))
+            stringPreferencesKey(an_2.a(17807))
         }
     }
 

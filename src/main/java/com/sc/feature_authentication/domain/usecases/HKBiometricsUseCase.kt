@@ -92,7 +92,7 @@ class HKBiometricsUseCase : BaseAuthRepository() {
         return result
     }
 
-    override suspend fun fetchDeviceId(): ApiResult<String> {
+    override suspend fun fetchDeviceId(): ApiResult<String?> {
         return preLoginRepository.fetchMessage(
             deviceIdProvider.getPackageName()
         )
