@@ -35,6 +35,8 @@ interface SessionStore {
     val locale: String?
     val csrfToken: String?
     val refreshToken: String
+    /** The OTP sent in the next BSOI request header; set only around an OTP submit. */
+    var otpToken: String?
     val userName: String?
     val tenantName: String?
     val token: String?

@@ -48,6 +48,7 @@ abstract class BaseSessionManager constructor(
     var e2eRsaExponent: String? = null  // End-to-end RSA exponent for encryption
     var e2eRsaModulus: String? = null  // End-to-end RSA modulus for encryption
     var userIdValue: String? = null  // User ID for the logged-in user
+    override var otpToken: String? = null  // OTP for the next BSOI request header
     /**
      * Nullable, so getMfaRequired, which returns it, yields null until something assigns it.
      */

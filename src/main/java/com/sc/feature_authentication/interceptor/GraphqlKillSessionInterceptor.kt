@@ -12,17 +12,13 @@ import com.sc.core_network.exception.CSLErrors
 import com.sc.core_network.interceptor.InterceptorLoadPriority
 import com.sc.core_utils.NoCoverageGenerated
 import eqwhbtf.an_2
-import ke0.c0_2
-import ke0.t_2
-import kotlin.collections.c_2
-import kotlin.text.b_2
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import logging.Logger2
 import app.network.interceptors.ExtendedPrioritizedInterceptor
-import od0.n_2
+import okhttp3.Interceptor
+import okhttp3.Response
 import org.json.JSONObject
-import pe0.g_2
 import app.session3.ExceptionMessages
 import app.ui.Destination
 import app.ui.PlaybackController
@@ -37,14 +33,12 @@ import app.ui.PlaybackController
 public class GraphqlKillSessionInterceptor(private val sessionUseCase: PlaybackController) :
     ExtendedPrioritizedInterceptor {
 
-    public override val priority: InterceptorLoadPriority
-        get() = InterceptorLoadPriority.Feature
+    public override fun getPriority(): InterceptorLoadPriority = InterceptorLoadPriority.Feature
 
-    override fun intercept(chain: t_2.a_2): c0_2 {
-        val realChain = chain as g_2
+    override fun intercept(chain: Interceptor.Chain): Response {
         // The request is sent to the rest of the chain first, so both checks inspect the real
         // server response.
-        val response = realChain.b(realChain.e)
+        val response = chain.proceed(chain.request())
 
         val arrayKey = an_2.a(15353)
         val urlFragment = an_2.a(15355)
@@ -64,22 +58,17 @@ public class GraphqlKillSessionInterceptor(private val sessionUseCase: PlaybackC
         // executes only when response is not successful
         // check case of token expiry case
         try {
-            if (!response.c()) {
-                val statusCode = response.d
+            if (!response.isSuccessful) {
+                val statusCode = response.code
                 if (statusCode == 401) {
-                    with(json.decodeFromString<CSLErrors>(response.d().string())) {
+                    with(json.decodeFromString<CSLErrors>(response.body!!.string())) {
                         // When there are no details this is null, and the type check below is
                         // skipped.
-                        val errorDetails = c_2.E(this.details)
+                        val errorDetails = this.details.firstOrNull()
 
                         if (errorDetails != null) {
                             val errorType = errorDetails.type
-                            if (n_2.n(
-                                    errorType,
-                                    expectedErrorType,
-                                    true,
-                                )
-                            ) {
+                            if (errorType.equals(expectedErrorType, true)) {
                                 // intercept is not a suspend function, so runBlocking holds the
                                 // network thread until prepare finishes.
                                 runBlocking {
@@ -98,12 +87,12 @@ public class GraphqlKillSessionInterceptor(private val sessionUseCase: PlaybackC
 
         // to check the kill session flag
         try {
-            val request = response.a
+            val request = response.request
             // Both the URL match and the presence of the header key are required before the body
             // is parsed.
-            if (b_2.w(request.a.i, urlFragment, false)) {
-                if (request.c.j().containsKey(headerKey)) {
-                    val bodyResponse = JSONObject(response.d().string())
+            if (request.url.toString().contains(urlFragment, false)) {
+                if (request.headers.toMultimap().containsKey(headerKey)) {
+                    val bodyResponse = JSONObject(response.body!!.string())
                     if (bodyResponse.has(arrayKey)) {
                         val jsonArray = bodyResponse.getJSONArray(arrayKey)
                         // An empty array is skipped, so getJSONObject(0) is never called on it; a
@@ -111,7 +100,7 @@ public class GraphqlKillSessionInterceptor(private val sessionUseCase: PlaybackC
                         if (jsonArray.length() > 0) {
                             val data = jsonArray.getJSONObject(0).getJSONObject(entryKey)
                             val dataText = data.getString(valueKey)
-                            if (n_2.n(dataText, expectedValue, true)) {
+                            if (dataText.equals(expectedValue, true)) {
                                 // Like the 401 case, this blocks until
                                 // load(Destination.FirstState) has completed.
                                 runBlocking {

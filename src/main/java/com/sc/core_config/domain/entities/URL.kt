@@ -103,5 +103,7 @@ data class URL(
     val marketViewsUrl: String = "",
     val wealthNeedsUrl: String = "",
     val deeplinkMappingUrl: String = "",
-    val pelviTorUrl: String = ""
+    val pelviTorUrl: String = "",
+    val englishValue: String = "",
+    val localValue: String = ""
 )

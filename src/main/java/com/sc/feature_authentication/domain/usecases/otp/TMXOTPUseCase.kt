@@ -1,9 +1,9 @@
 /*
- * Submits an OTP by placing it on the shared SessionStore's refreshToken for the length of a BSOI
+ * Submits an OTP by placing it on the shared SessionStore's otpToken for the length of a BSOI
  * details fetch, then passes a successful result to the OtpFlow as a TMX device-check source, or
  * hands an error result to the caller's onError. refreshOtp clears that field before asking for a
  * summary. handleSubmitError turns the BSOIException code of a failed submission into an
- * OtpScreenState for the screen. refreshToken is the state these methods share, and each of them
+ * OtpScreenState for the screen. otpToken is the state these methods share, and each of them
  * sets it back to null.
  */
 package com.sc.feature_authentication.domain.usecases.otp
@@ -29,11 +29,11 @@ internal class TMXOTPUseCase(
 ) : OtpRepository {
 
     override suspend fun submitOTP(onError: (ApiResult.ErrorResult) -> Unit, otp: String) {
-        // The OTP lives on refreshToken only around the fetch, so the repository call can read it;
+        // The OTP lives on otpToken only around the fetch, so the repository call can read it;
         // it is cleared as soon as the call returns, before the result is looked at.
-        progressHandler.refreshToken = otp
+        progressHandler.otpToken = otp
         val result = otpRepository.fetchBsoiDetails()
-        progressHandler.refreshToken = null
+        progressHandler.otpToken = null
         // A result that is neither SuccessResult nor ErrorResult matches no branch, so neither
         // callback runs.
         when {
@@ -48,7 +48,7 @@ internal class TMXOTPUseCase(
      * Clears any OTP left by an earlier submit so that the summary request goes out without it.
      */
     override suspend fun refreshOtp(): ApiResult<Unit> {
-        progressHandler.refreshToken = null
+        progressHandler.otpToken = null
         return otpRepository.fetchBsoiSummary()
     }
 
@@ -59,7 +59,7 @@ internal class TMXOTPUseCase(
         onAction: (Any?, Any?) -> Unit,
         onDismiss: (Any?) -> Unit,
     ) {
-        progressHandler.refreshToken = null
+        progressHandler.otpToken = null
         // The prefix and phone number are only used by the branch that returns the user to OTP
         // entry.
         val countDownDetails = otpReporter.countdown
