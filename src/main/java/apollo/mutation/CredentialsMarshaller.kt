@@ -1,19 +1,19 @@
 /*
- * Writes IcmProfileIdQuery.CredentialsData as two scalar fields, __typename then id, keyed by
- * their positions in FIELDS.
+ * Writes IcmProfileIdQuery.CredentialsData as two scalar fields, typeName then profileId, keyed by
+ * their positions in RESPONSE_FIELDS.
  */
 package apollo.mutation
 
 import com.sc.feature_authentication.apollo.IcmProfileIdQuery
-import apollo.reader.k_2
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class CredentialsMarshaller(private val data: IcmProfileIdQuery.CredentialsData) : k_2
+class CredentialsMarshaller(private val data: IcmProfileIdQuery.CredentialsData) : ResponseFieldMarshaller
 {
-    override fun a(writer: p_2)
+    override fun marshal(writer: ResponseWriter)
     {
-        writer.a(IcmProfileIdQuery.CredentialsData.FIELDS[0], data.__typename)
-        writer.a(IcmProfileIdQuery.CredentialsData.FIELDS[1], data.id)
+        writer.writeString(IcmProfileIdQuery.CredentialsData.RESPONSE_FIELDS[0], data.typeName)
+        writer.writeString(IcmProfileIdQuery.CredentialsData.RESPONSE_FIELDS[1], data.profileId)
     }
 
 }

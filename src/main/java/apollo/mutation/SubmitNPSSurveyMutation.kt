@@ -1,65 +1,88 @@
 /*
  * Describes the submitNPSSurvey GraphQL mutation. It carries an NPSSurveyInput, exposes the
- * operation text, name and a fixed hash, and serializes itself to a request body through g_2.a.
+ * operation text, name and a fixed hash, and serializes itself to a request body through OperationRequestBodyComposer.
  * Variables are offered both as a map and through InputVariablesMarshaller, which writes the
  * input's own marshaller under "input". Responses are read by SubmitNpsSurveyResponseMapper into
  * Data, and Data writes itself back through the same FIELDS entry.
  */
 package apollo.mutation
 
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
 import com.sc.core_network.apollo.type.NPSSurveyInput
 import java.io.IOException
-import o7.j_2
-import o7.k_2
-import o7.l_2
+import okio.Buffer
+import okio.BufferedSource
 import okio.ByteString
-import apollo.reader.e_2
-import apollo.reader.f_2
-import apollo.reader.g_2
-import apollo.reader.h_2
-import apollo.reader.p_2
 
 data class SubmitNPSSurveyMutation(val input: NPSSurveyInput) :
-    j_2<SubmitNPSSurveyMutation.Data, SubmitNPSSurveyMutation.Data, k_2.b_2>
+    Mutation<SubmitNPSSurveyMutation.Data, SubmitNPSSurveyMutation.Data, Operation.Variables>
 {
 
-    override fun a(): String = OPERATION_DOCUMENT
+    override fun queryDocument(): String = OPERATION_DOCUMENT
 
     @Throws(IOException::class)
-    override fun b(
+    override fun composeRequestBody(
         autoPersistQueries: Boolean,
         withQueryDocument: Boolean,
         scalarTypeAdapters: ScalarTypeAdapters
-    ): ByteString = g_2.a(
+    ): ByteString = OperationRequestBodyComposer.compose(
         this,
-        scalarTypeAdapters,
         autoPersistQueries,
-        withQueryDocument
+        withQueryDocument,
+        scalarTypeAdapters
     )
 
-    override fun d(): k_2.b_2 = variables
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+        OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
+
+    override fun composeRequestBody(): ByteString =
+        OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
+
+    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+        SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+        parse(Buffer().write(byteString), scalarTypeAdapters)
+
+    override fun parse(source: BufferedSource): Response<Data> = parse(source, ScalarTypeAdapters.DEFAULT)
+
+    override fun parse(byteString: ByteString): Response<Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+
+    override fun variables(): Operation.Variables = variables
 
     /**
      * The result passes through unchanged, so the wrapped and raw data types are the same.
      */
-    override fun e(data: Data?): Data? = data
+    override fun wrapData(data: Data?): Data? = data
 
-    override fun f(): q7.j_2<Data> = SubmitNpsSurveyResponseMapper()
+    override fun responseFieldMapper(): ResponseFieldMapper<Data> = SubmitNpsSurveyResponseMapper()
 
-    override fun name(): l_2 = OPERATION_NAME
+    override fun name(): OperationName = OPERATION_NAME
 
-    override fun c(): String = "3546c3ecaf0a8582b25bdaf4fdf0466957de63e14caba17678d759664bb64b6d"
+    override fun operationId(): String = "3546c3ecaf0a8582b25bdaf4fdf0466957de63e14caba17678d759664bb64b6d"
 
     /**
      * Marked transient to keep it out of Java serialization; it reads input from the enclosing
      * instance on every call.
      */
     @Transient
-    private val variables: k_2.b_2 = object : k_2.b_2()
+    private val variables: Operation.Variables = object : Operation.Variables()
     {
-        override fun c(): Map<String, Any>
+        override fun valueMap(): Map<String, Any>
         {
             // LinkedHashMap keeps insertion order; the single key matches the $input variable in
             // the document.
@@ -68,26 +91,26 @@ data class SubmitNPSSurveyMutation(val input: NPSSurveyInput) :
             return valueMap
         }
 
-        override fun b(): e_2 = InputVariablesMarshaller(this@SubmitNPSSurveyMutation)
+        override fun marshaller(): InputFieldMarshaller = InputVariablesMarshaller(this@SubmitNPSSurveyMutation)
     }
 
-    private class InputVariablesMarshaller(private val mutation: SubmitNPSSurveyMutation) : e_2
+    private class InputVariablesMarshaller(private val mutation: SubmitNPSSurveyMutation) : InputFieldMarshaller
     {
         @Throws(IOException::class)
-        override fun a(writer: f_2)
+        override fun marshal(writer: InputFieldWriter)
         {
-            writer.e("input", mutation.input.marshaller())
+            writer.writeObject("input", mutation.input.marshaller())
         }
     }
 
-    data class Data(val submitNPSSurvey: Boolean?) : k_2.a_2
+    data class Data(val submitNPSSurvey: Boolean?) : Operation.Data
     {
-        override fun marshaller(): q7.k_2 =
-            object : q7.k_2
+        override fun marshaller(): ResponseFieldMarshaller =
+            object : ResponseFieldMarshaller
             {
-                override fun a(writer: p_2)
+                override fun marshal(writer: ResponseWriter)
                 {
-                    writer.d(FIELDS[0], submitNPSSurvey)
+                    writer.writeBoolean(FIELDS[0], submitNPSSurvey)
                 }
             }
 
@@ -106,8 +129,7 @@ data class SubmitNPSSurveyMutation(val input: NPSSurveyInput) :
             // writer both use index 0.
             @JvmStatic
             val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField(
-                    ResponseField.Type.BOOLEAN,
+                ResponseField.forBoolean(
                     "submitNPSSurvey",
                     "submitNPSSurvey",
                     submitNpsSurveyArguments,
@@ -118,10 +140,10 @@ data class SubmitNPSSurveyMutation(val input: NPSSurveyInput) :
         }
     }
 
-    class SubmitNpsSurveyResponseMapper : q7.j_2<Data>
+    class SubmitNpsSurveyResponseMapper : ResponseFieldMapper<Data>
     {
-        override fun a(reader: q7.l_2): Data = Data(
-            submitNPSSurvey = reader.b(Data.FIELDS[0])
+        override fun map(reader: ResponseReader): Data = Data(
+            submitNPSSurvey = reader.readBoolean(Data.FIELDS[0])
         )
     }
 
@@ -129,12 +151,12 @@ data class SubmitNPSSurveyMutation(val input: NPSSurveyInput) :
     {
 
 
-        val OPERATION_DOCUMENT: String = h_2.a(
+        val OPERATION_DOCUMENT: String = QueryDocumentMinifier.minify(
             "mutation submitNPSSurvey(\$input: NPSSurveyInput!) {\n" +
                     "  submitNPSSurvey(input: \$input)\n" +
                     "}"
         )
-        val OPERATION_NAME = object : l_2
+        val OPERATION_NAME = object : OperationName
         {
             override fun name(): String = "submitNPSSurvey"
         }

@@ -13,7 +13,7 @@ import com.sc.core_network.util.BaseCSLClient
 class CSLOauthClient(
     private val cslClient: BaseCSLClient
 ) : HistoryRepository {
-    override suspend fun fetchRecords(): ApiResult<List<Map<String, Any?>?>?> {
+    override suspend fun fetchRecords(): ApiResult<List<Map<String, Any?>>> {
         return cslClient.getRequest<List<Map<String, Any?>>>(CSLApiMapping.MaintenanceList.subLink)
     }
 

@@ -4,13 +4,13 @@
  */
 package com.sc.feature_authentication.apollo
 
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-object CredentialsDataReader: (l_2) -> IcmProfileIdQuery.CredentialsData {
-    override fun invoke(reader: l_2): IcmProfileIdQuery.CredentialsData {
+object CredentialsDataReader: (ResponseReader) -> IcmProfileIdQuery.CredentialsData {
+    override fun invoke(reader: ResponseReader): IcmProfileIdQuery.CredentialsData {
         return IcmProfileIdQuery.CredentialsData(
-            typeName = reader.f(IcmProfileIdQuery.CredentialsData.RESPONSE_FIELDS[0])!!,
-            profileId = reader.f(IcmProfileIdQuery.CredentialsData.RESPONSE_FIELDS[1])
+            typeName = reader.readString(IcmProfileIdQuery.CredentialsData.RESPONSE_FIELDS[0])!!,
+            profileId = reader.readString(IcmProfileIdQuery.CredentialsData.RESPONSE_FIELDS[1])
         )
     }
 }

@@ -4,13 +4,13 @@
  */
 package com.sc.feature_authentication.apollo
 
-import apollo.reader.j_2
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
-class IcmProfileIdDataMapper: j_2<IcmProfileIdQuery.Data>{
-    override fun a(reader: l_2): IcmProfileIdQuery.Data {
+class IcmProfileIdDataMapper: ResponseFieldMapper<IcmProfileIdQuery.Data>{
+    override fun map(reader: ResponseReader): IcmProfileIdQuery.Data {
         return IcmProfileIdQuery.Data(
-            credentials = reader.d(IcmProfileIdQuery.Data.RESPONSE_FIELDS[0], CredentialsDataReader)
+            credentials = reader.readObject(IcmProfileIdQuery.Data.RESPONSE_FIELDS[0], CredentialsDataReader)
         )
     }
 

@@ -1,64 +1,85 @@
 /*
  * Describes a second Apollo query shaped like the customer profile query, but its single top-level
- * result is nullable. f() hands parsing to IcmProfileIdDataMapper, which reads an optional
+ * result is nullable. responseFieldMapper() hands parsing to IcmProfileIdDataMapper, which reads an optional
  * CredentialsData through CredentialsDataReader, and the marshaller writes the same field back.
  * All field names and labels come from StringLookup.
  */
 package com.sc.feature_authentication.apollo
 
 import apollo.mutation.CredentialsMarshaller
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
 import crypto.StringLookup
-import o7.k_2
-import o7.l_2
-import o7.m_2
+import okio.Buffer
+import okio.BufferedSource
 import okio.ByteString
-import apollo.reader.g_2
-import apollo.reader.h_2
-import apollo.reader.j_2
-import apollo.reader.p_2
 import java.io.IOException
 
-class IcmProfileIdQuery : m_2 {
-    override fun a(): String {
+class IcmProfileIdQuery : Query<IcmProfileIdQuery.Data, IcmProfileIdQuery.Data, Operation.Variables> {
+    override fun queryDocument(): String {
         return OPERATION_ID
     }
 
     @Throws(IOException::class)
-    override fun b(autoPersistQueries: Boolean, withQueryDocument: Boolean,
+    override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean,
                    scalarTypeAdapters: ScalarTypeAdapters): ByteString {
-        return g_2.a(this, scalarTypeAdapters, autoPersistQueries, withQueryDocument)
+        return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
     }
 
-    override fun d(): k_2.b_2 = k_2.a_5
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+        OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
+
+    override fun composeRequestBody(): ByteString =
+        OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
+
+    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+        SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+        parse(Buffer().write(byteString), scalarTypeAdapters)
+
+    override fun parse(source: BufferedSource): Response<Data> = parse(source, ScalarTypeAdapters.DEFAULT)
+
+    override fun parse(byteString: ByteString): Response<Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+
+    override fun variables(): Operation.Variables = Operation.EMPTY_VARIABLES
 
     /**
-     * Returns null for null input and throws ClassCastException for any value that is not a Data.
+     * Returns the data unchanged (null stays null).
      */
-    override fun e(data: k_2.a_2?): Any? = data as Data?
+    override fun wrapData(data: Data?): Data? = data
 
-    override fun f(): j_2<Data> {
+    override fun responseFieldMapper(): ResponseFieldMapper<Data> {
         return IcmProfileIdDataMapper()
     }
 
-    override fun name(): l_2 {
+    override fun name(): OperationName {
         return OPERATION_NAME
     }
 
-    override fun c(): String {
+    override fun operationId(): String {
         return StringLookup.lookup(36130)
     }
 
     data class Data(
         val credentials: CredentialsData?
-    ) : k_2.a_2 {
-        override fun marshaller(): q7.k_2 {
-            return object : q7.k_2 {
-                override fun a(writer: p_2) {
+    ) : Operation.Data {
+        override fun marshaller(): ResponseFieldMarshaller {
+            return object : ResponseFieldMarshaller {
+                override fun marshal(writer: ResponseWriter) {
                     // When credentials is null, null is written in place of a marshaller, which
                     // mirrors the optional read in IcmProfileIdDataMapper.
-                    writer.c(RESPONSE_FIELDS[0], credentials?.let { CredentialsMarshaller(it) })
+                    writer.writeObject(RESPONSE_FIELDS[0], credentials?.let { CredentialsMarshaller(it) })
                 }
             }
         }
@@ -73,8 +94,7 @@ class IcmProfileIdQuery : m_2 {
              * credentials object is accepted and leaves the property null.
              */
             val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField(
-                    ResponseField.Type.OBJECT,
+                ResponseField.forObject(
                     StringLookup.lookup(46398),
                     StringLookup.lookup(46399),
                     emptyMap(),
@@ -100,15 +120,15 @@ class IcmProfileIdQuery : m_2 {
              * profileId, and CredentialsDataReader depends on this index order.
              */
             val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.b_2.i(StringLookup.lookup(46389), StringLookup.lookup(46389), false),
-                ResponseField.b_2.i(StringLookup.lookup(46390), StringLookup.lookup(46390), true))
+                ResponseField.forString(StringLookup.lookup(46389), StringLookup.lookup(46389), null, false, null),
+                ResponseField.forString(StringLookup.lookup(46390), StringLookup.lookup(46390), null, true, null))
         }
     }
 
     companion object {
-        val OPERATION_ID: String = h_2.a(StringLookup.lookup(36128))
+        val OPERATION_ID: String = QueryDocumentMinifier.minify(StringLookup.lookup(36128))
 
-        val OPERATION_NAME: l_2 = object : l_2 {
+        val OPERATION_NAME: OperationName = object : OperationName {
             override fun name(): String {
                 return StringLookup.lookup(46467)
             }

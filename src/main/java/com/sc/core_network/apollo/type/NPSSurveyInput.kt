@@ -1,32 +1,32 @@
 /*
  * Builds a GraphQL input for a survey response in which every field is optional. marshaller writes
- * a field only when its Optional is defined, so omitted fields never appear in the output while a
+ * a field only when its Input is defined, so omitted fields never appear in the output while a
  * defined null is still written. The list of improvement areas is wrapped in the nested
  * AreasOfImprovementList, which the writer calls back to emit each string.
  */
 package com.sc.core_network.apollo.type
 
-import apollo.input.GraphQLInput
-import apollo.input.Optional
-import apollo.reader.InputMarshaller
-import apollo.reader.InputWriter
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 import crypto.StringDecryptor
 
 data class NPSSurveyInput(
-    val rating: Optional<Int?> = Optional(null, false),
-    val question: Optional<String?> = Optional(null, false),
-    val areasOfImprovement: Optional<List<String>?> = Optional(null, false),
-    val feedbackComment: Optional<String?> = Optional(null, false),
-    val browserType: Optional<String?> = Optional(null, false),
-    val browserVersion: Optional<String?> = Optional(null, false),
-    val appVersion: Optional<String?> = Optional(null, false),
-    val deviceOSVersion: Optional<String?> = Optional(null, false),
-    val deviceModel: Optional<String?> = Optional(null, false),
-    val timestamp: Optional<String?> = Optional(null, false),
-    val subChannelCode: Optional<String?> = Optional(null, false)
-) : GraphQLInput {
-    override fun marshaller(): InputMarshaller {
-        return InputMarshaller { writer ->
+    val rating: Input<Int?> = Input.absent(),
+    val question: Input<String?> = Input.absent(),
+    val areasOfImprovement: Input<List<String>?> = Input.absent(),
+    val feedbackComment: Input<String?> = Input.absent(),
+    val browserType: Input<String?> = Input.absent(),
+    val browserVersion: Input<String?> = Input.absent(),
+    val appVersion: Input<String?> = Input.absent(),
+    val deviceOSVersion: Input<String?> = Input.absent(),
+    val deviceModel: Input<String?> = Input.absent(),
+    val timestamp: Input<String?> = Input.absent(),
+    val subChannelCode: Input<String?> = Input.absent()
+) : InputType {
+    override fun marshaller(): InputFieldMarshaller {
+        return InputFieldMarshaller { writer ->
             if (rating.defined) {
                 writer.writeInt(StringDecryptor.decrypt(13970), rating.value)
             }
@@ -67,7 +67,7 @@ data class NPSSurveyInput(
     }
 
     /**
-     * Concatenates the Optional wrappers themselves rather than their values, placing each between
+     * Concatenates the Input wrappers themselves rather than their values, placing each between
      * separator strings from StringDecryptor.
      */
     override fun toString(): String {
@@ -80,11 +80,11 @@ data class NPSSurveyInput(
     }
 
     /**
-     * Adapts a List<String> to InputWriter.ListWriter. When the writer calls write, each element
+     * Adapts a List<String> to InputFieldWriter.ListWriter. When the writer calls write, each element
      * is emitted as a string in list order, and an empty list emits no items.
      */
-    class AreasOfImprovementList(private val list: List<String>) : InputWriter.ListWriter {
-        override fun write(listItemWriter: InputWriter.ListItemWriter) {
+    class AreasOfImprovementList(private val list: List<String>) : InputFieldWriter.ListWriter {
+        override fun write(listItemWriter: InputFieldWriter.ListItemWriter) {
             for (item in list) {
                 listItemWriter.writeString(item)
             }

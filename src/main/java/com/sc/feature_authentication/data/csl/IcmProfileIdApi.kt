@@ -17,12 +17,12 @@ class IcmProfileIdApi(
      * A null credentials object and a null id lead to the same fallback, so a successful result
      * never holds null.
      */
-    override suspend fun getIcmProfileId(): ApiResult<String> {
-        return client.query(
+    override suspend fun fetchNotice(): ApiResult<String> {
+        return client.execute(
             query = IcmProfileIdQuery(),
-            transform = {
+            mapResponse = {
                 // Falls back to a fixed value when no profile id is returned
-                it.credentials?.icmProfileId ?: an_2.a(20678)
+                it.credentials?.profileId ?: an_2.a(20678)
             },
         )
     }
