@@ -9,8 +9,8 @@ import androidx.datastore.preferences.core.edit
 import crypto.StringDecryptor
 import app.shell.EncryptedDataStoreManager
 import app.di4.KoinAware
-import e4.ConfigLoader
-import e4.Preferences
+import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.datastore.preferences.core.stringSetPreferencesKey
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
@@ -62,10 +62,10 @@ class CommunicationDataStoreManager(
     }
 
     companion object {
-        private val agreedTnCVersionKey = ConfigLoader.stringKey(StringDecryptor.a(11500))
+        private val agreedTnCVersionKey = stringPreferencesKey(StringDecryptor.a(11500))
         private val consentedCustomerIdsKey =
-            Preferences.Key<Set<String>>(StringDecryptor.a(11501))
+            stringSetPreferencesKey(StringDecryptor.a(11501))
 
-        private val rmReconnectCountKey = ConfigLoader.stringKey(StringDecryptor.a(11502))
+        private val rmReconnectCountKey = stringPreferencesKey(StringDecryptor.a(11502))
     }
 }
