@@ -15,3 +15,7 @@ class NetworkInitializer : Initializer by com.sc.core_network.initializer.Networ
 class UtilityInitializer : Initializer by com.sc.core_utils.initializer.UtilityInitializer()
 class CyroRiaInitializer : Initializer by com.sc.feature_cyroria.initializer.CyroRiaInitializer()
 class AppInitializer : Initializer by com.sc.initializer.AppInitializer()
+class UiComponentInitializer : Initializer by com.sc.ui_components.initializer.UiComponentInitializer()
+class ConnectivityInitializer : Initializer by com.sc.connectivity.initializer.ConnectivityInitializer()
+class TncInitializer : Initializer by com.sc.retail.tnc.initializer.TncInitializer()
+class HKWebviewInitializer : Initializer by com.sc.feature_webview.initializer.HKWebviewInitializer()
