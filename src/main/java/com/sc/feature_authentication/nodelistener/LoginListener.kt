@@ -30,11 +30,11 @@ import com.sc.feature_authentication.ui.login.LoginViewModel
 import com.sc.feature_authentication.ui.login.state.LoginState
 import app.localization.AppConfig2
 import app.localization.EnvironmentUrls
-import errors.concatWithException
+import app.session3.ExceptionMessages
 import app.common.SingleUseValue
 import app.shell.NotificationInboxManager
 import kotlinx.coroutines.launch
-import logging.Logger
+import com.sc.retail.logger.Logger
 import app.network.response.ApiResult
 import org.braledex.android.auth.Node
 import org.braledex.android.auth.n_2
@@ -58,11 +58,11 @@ class LoginListener(private val viewModel: LoginViewModel) : AuthCallbackDispatc
     private val deviceTrustChecker by inject<NotificationInboxManager>()
 
     init {
-        viewModel.getBiometricBehavior()
+        viewModel.biometricBehavior
 
-        PasswordLoginPart(viewModel).bindListeners(this)
-        BiometricPart(viewModel).registerNodeListeners(this)
-        ResetPasswordPart.bindListeners(this)
+        PasswordLoginPart(viewModel).bindListener(this)
+        BiometricPart(viewModel).bindListener(this)
+        ResetPasswordPart.bindListener(this)
 
         // The three clearing coroutines run independently in viewModelScope, so their order
         // relative to each other and to a later login is not fixed.
@@ -82,19 +82,19 @@ class LoginListener(private val viewModel: LoginViewModel) : AuthCallbackDispatc
             return
         }
 
-        val channel = journey.getChannel().lowercase()
+        val channel = journey.channel.lowercase()
 
-        // isLoginWithPassword is true whenever the view model has stored credentials.
-        when (val afterLoginResult = afterLoginUseCase.runAfterLogin(
-            accountId = viewModel.usernameState.value!!,
-            isLoginWithPassword = viewModel.hasStoredCredentials()
+        // resetAnalytics is true whenever the view model has stored credentials.
+        when (val afterLoginResult = afterLoginUseCase(
+            userId = viewModel.usernameState.value!!,
+            resetAnalytics = viewModel.hasStoredCredentials()
         )) {
             is ApiResult.ErrorResult -> {
                 viewModel.clearRequested.value = false
 
                 val errorMessage = afterLoginResult.exception.message
                 val errorMessageWithException =
-                    concatWithException(StringLookup.lookup(38403), afterLoginResult.exception)
+                    ExceptionMessages.concatWithException(StringLookup.lookup(38403), afterLoginResult.exception)
                 Logger.log(errorMessageWithException)
 
                 // A message equal to this looked-up string is reported as unauthorized, ahead of
@@ -127,20 +127,20 @@ class LoginListener(private val viewModel: LoginViewModel) : AuthCallbackDispatc
                 // type.
                 handleError(afterLoginResult.exception)
             }
-            // A loading result leaves the state unchanged.
-            ApiResult.LoadingResult -> Unit
-            is ApiResult.SuccessResult -> {
+            // A loading or partial result leaves the state unchanged.
+            ApiResult.LoadingResult, is ApiResult.PartialResult -> Unit
+            is ApiResult.SuccessResult<*> -> {
                 Logger.log(StringLookup.lookup(38409))
-                val isDeviceVerified = deviceTrustChecker.hasPermission(viewModel.appContext.value)
-                trackOperationFields(OperationAnalyticsID.LoginSuccess)
+                val isDeviceVerified = deviceTrustChecker.hasPermission(viewModel.appContext)
+                OperationAnalyticsID.LoginSuccess.trackOperationFields()
 
                 // With no stored credentials, login is authenticated without the hasPermission
                 // check. With stored credentials, a false check shows the warning dialog instead.
                 if (!viewModel.hasStoredCredentials() || isDeviceVerified) {
                     Logger.log(StringLookup.lookup(38411))
-                    modularMaintenanceHelper.refresh()
+                    modularMaintenanceHelper.modularMaintenanceMapper()
                     viewModel.clearRequested.value = false
-                    viewModel.updateLoginState(LoginState.Authenticated, restartNode = true)
+                    viewModel.updateState(LoginState.Authenticated, true)
                 } else {
                     Logger.log(StringLookup.lookup(38410))
                     viewModel.clearRequested.value = false
@@ -154,16 +154,16 @@ class LoginListener(private val viewModel: LoginViewModel) : AuthCallbackDispatc
      * The dispatcher calls onPassLogin or handleError directly through these references, and
      * onPassLogin moves its work into viewModelScope.
      */
-    override fun onSuccessCallback(): (n_2) -> Unit = ::onPassLogin
+    override fun successHandler(): ((n_2) -> Unit)? = ::onPassLogin
 
-    override fun onExceptionCallback(): (Exception) -> Unit = ::handleError
+    override fun exceptionHandler(): ((Exception?) -> Unit)? = ::handleError
 
     /**
      * The result argument is not read; the token fetch alone decides which path is taken.
      */
     private fun onPassLogin(result: n_2?) {
         viewModel.viewModelScope.launch {
-            when (val tokenResult = viewModel.getTracker().fetchBraleDexToken()) {
+            when (val tokenResult = viewModel.tracker.fetchBraleDexToken()) {
                 is ApiResult.ErrorResult -> handleError(tokenResult.exception)
                 else -> afterLoginSuccessful()
             }
@@ -188,18 +188,18 @@ class LoginListener(private val viewModel: LoginViewModel) : AuthCallbackDispatc
                     StringLookup.lookup(38415),
                     emptyList(),
                 )
-                viewModel.updateLoginState(LoginState.Unauthenticated)
-                viewModel.resetState(restartNode = false, closeError = false)
-                // trySend never suspends, so if the channel cannot accept the value it is not
-                // delivered.
-                viewModel.nodeChannel.trySend(SingleUseValue(fakeNode))
+                viewModel.updateState(LoginState.Unauthenticated)
+                viewModel.resetState(false, false)
+                // postValue hands the node to the main thread; observers get it after the state
+                // changes above.
+                viewModel.nodeChannel.postValue(SingleUseValue(fakeNode))
             }
 
             is AfterLoginRequestException -> {
-                viewModel.resetState(restartNode = false, closeError = false)
+                viewModel.resetState(false, false)
                 // The message is set on the state object before it is passed, and a null message
                 // falls back to a looked-up default.
-                viewModel.updateLoginState(LoginState.AfterLoginRequestError.apply {
+                viewModel.updateState(LoginState.AfterLoginRequestError.apply {
                     this.message = exception.message ?: StringLookup.lookup(38416)
                 })
             }
@@ -207,15 +207,15 @@ class LoginListener(private val viewModel: LoginViewModel) : AuthCallbackDispatc
             is UnauthorizedException -> {
                 // This is the only error branch that clears the error without calling resetState.
                 viewModel.clearError()
-                viewModel.updateLoginState(LoginState.UnauthorizedError)
+                viewModel.updateState(LoginState.UnauthorizedError)
             }
 
             else -> {
                 if (exception != null) {
                     // Both the known exception types that are not matched above and any other
                     // exception end here as GeneralError.
-                    viewModel.resetState(restartNode = false, closeError = false)
-                    viewModel.updateLoginState(LoginState.GeneralError)
+                    viewModel.resetState(false, false)
+                    viewModel.updateState(LoginState.GeneralError)
                 }
             }
         }

@@ -66,7 +66,7 @@ open class BaseLoginViewModel : ViewModel(), KoinComponent {
 
     private val languageManager: LanguageManager by inject()
 
-    private val appContext: Context by inject()
+    val appContext: Context by inject()
 
     private val userSessionHelper: RegistrationActions by inject()
 

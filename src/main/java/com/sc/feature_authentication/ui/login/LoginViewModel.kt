@@ -125,10 +125,16 @@ class LoginViewModel : BaseLoginViewModel(),
     val nodeChannel = MutableLiveData<SingleUseValue<Node>?>()
     val navigateToPostLoginEvent = MutableLiveData<SingleUseValue<Boolean>>()
     /**
-     * Set to true only by the fragment-result listener that goToLoginScreenByKey registers, and
-     * only when the returned string is non-empty.
+     * True when login was asked for: LoginFragment sets it from its arguments, the fragment-result
+     * listener of goToLoginScreenByKey on a non-empty result, LoginListener after a successful
+     * journey. InitialRouteCollector then picks the Login route.
      */
-    val loginPendingFlag = MutableStateFlow(false)
+    val loginRequestedFlow = MutableStateFlow(false)
+    /**
+     * Only ever set to false (LoginListener, Check2FAStatus, LoginViewModelOpenOtpScreen); nothing
+     * in the tree sets it to true or reads it.
+     */
+    val clearRequested = MutableStateFlow(false)
     var showBiometricPrompt: Boolean = false
     val isPasswordVisible = MutableStateFlow(false)
     val isBhsInitializing = MutableStateFlow(false)
@@ -506,7 +512,7 @@ class LoginViewModel : BaseLoginViewModel(),
         fragment.setFragmentResultListener(an_2.a(22117)) { _, bundle ->
             val result = bundle.getString(an_2.a(3986), an_2.a(3987))
             if (result.isNotEmpty()) {
-                loginPendingFlag.value = true
+                loginRequestedFlow.value = true
             }
         }
     }
