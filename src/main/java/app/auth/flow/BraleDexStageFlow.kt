@@ -7,6 +7,6 @@ import com.sc.feature_authentication.nodelistener.BraleDexStage
 import org.braledex.android.auth.Node
 
 class BraleDexStageFlow constructor(
-  val stages: Array<BraleDexStage>,
+  vararg val stages: BraleDexStage,
   val nodeListener: ((Node) -> Unit)?,
 )

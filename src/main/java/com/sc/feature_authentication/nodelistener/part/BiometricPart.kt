@@ -12,6 +12,7 @@ import androidx.lifecycle.viewModelScope
 import app.common.SingleUseValue
 import com.sc.feature_authentication.domain.nodehandler.AuthMethod
 import com.sc.feature_authentication.domain.nodehandler.TMXNodeHandler
+import com.sc.feature_authentication.domain.manager.DeviceIdFlow
 import com.sc.feature_authentication.nodelistener.BraleDexStage
 import com.sc.feature_authentication.ui.login.LoginViewModel
 import com.sc.feature_authentication.ui.login.state.LoginState
@@ -40,7 +41,7 @@ class BiometricPart(val viewModel: LoginViewModel) {
                 // returns and the node is never sent. first() suspends until the settings flow
                 // emits, so the index is set before handleNode runs.
                 viewModel.viewModelScope.launch {
-                    val isBiometricEnabled = viewModel.biometricBehavior.settingsFlow.first()
+                    val isBiometricEnabled = viewModel.biometricBehavior.getSettingsFlow().first()
                     // A true setting gives index 1; false or null gives 0.
                     callback.selectedIndex = if (isBiometricEnabled == true) 1 else 0
                     viewModel.handleNode(node)
@@ -49,9 +50,9 @@ class BiometricPart(val viewModel: LoginViewModel) {
             BraleDexStageFlow(BraleDexStage.BIO_DEVICE_UUID) { node ->
                 val callback = node.callbacks.filterIsInstance<HiddenValueCallback>().firstOrNull() ?: return@BraleDexStageFlow
                 viewModel.viewModelScope.launch {
-                    val uuid = viewModel.biometricBehavior.biometricPromptManager
-                        .deviceUuidFlow()
-                        .first()
+                    val uuid = DeviceIdFlow(
+                        viewModel.biometricBehavior.biometricPromptManager.userDataStoreManager.primaryDataStore.data
+                    ).first()
                     // A null or blank UUID leaves the hidden value unchanged, but the node is
                     // still sent below.
                     if (!uuid.isNullOrBlank()) {
@@ -61,7 +62,7 @@ class BiometricPart(val viewModel: LoginViewModel) {
                 }
             },
             BraleDexStageFlow(BraleDexStage.BIO_REGISTRATION_SUCCESS) { node ->
-                viewModel.nodeChannel.post(SingleUseValue(node))
+                viewModel.nodeChannel.postValue(SingleUseValue(node))
                 // The node is posted to nodeChannel at once, before this coroutine inspects its
                 // callbacks.
                 viewModel.viewModelScope.launch {
@@ -83,9 +84,9 @@ class BiometricPart(val viewModel: LoginViewModel) {
                         // cannot be read as a string. The catch below turns that into
                         // GeneralBiometricError, so the success prompt appears only after the
                         // token is saved.
-                        val token = metadata.value.getString(an_2.a(3172))
-                        viewModel.biometricBehavior.biometricPromptManager.saveRegistration(token)
-                        viewModel.updateState(LoginState.BiometricsRegistrationSuccessPrompt, show = true, dismissOnClick = true)
+                        val token = metadata.value!!.getString(an_2.a(3172))
+                        viewModel.biometricBehavior.biometricPromptManager.setBiometricRegistration(token)
+                        viewModel.updateState(LoginState.BiometricsRegistrationSuccessPrompt, true, true)
                     } catch (ex: JSONException) {
                         viewModel.updateState(LoginState.GeneralBiometricError)
                     }
@@ -96,17 +97,17 @@ class BiometricPart(val viewModel: LoginViewModel) {
                 // Only clears the stored registration; this handler neither posts nor sends the
                 // node.
                 viewModel.viewModelScope.launch {
-                    viewModel.biometricBehavior.biometricPromptManager.clearRegistration()
+                    viewModel.biometricBehavior.biometricPromptManager.clearBiometricRegistration()
                 }
 
             },
 
             BraleDexStageFlow(BraleDexStage.BIO_LOGIN) { node ->
                 TMXNodeHandler(
-                    coroutineScope = viewModel.viewModelScope,
-                    node = node,
-                    applicationContext = null,
-                    authMethod = AuthMethod.TOUCH,
+                    node,
+                    null,
+                    viewModel.viewModelScope,
+                    AuthMethod.TOUCH,
                 ).completed
                     .onEach { completed ->
                         if (completed) viewModel.handleNode(node)
@@ -134,10 +135,10 @@ class BiometricPart(val viewModel: LoginViewModel) {
         node: Node,
         loginState: LoginState,
     ) {
-        viewModel.nodeChannel.post(SingleUseValue(node))
+        viewModel.nodeChannel.postValue(SingleUseValue(node))
         // The state update runs in a coroutine, so it happens after the synchronous post above.
         viewModel.viewModelScope.launch {
-            viewModel.updateState(loginState, show = true, dismissOnClick = true)
+            viewModel.updateState(loginState, true, true)
         }
     }
 }

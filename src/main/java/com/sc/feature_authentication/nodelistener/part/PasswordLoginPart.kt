@@ -20,7 +20,9 @@ import metadata.LoginMetadataStore
 import org.braledex.android.auth.Node
 import org.braledex.android.auth.callback.MetadataCallback
 import app.auth.flow.BraleDexStageFlow
-import unnamed.AnalyticsExtensions
+import unnamed.trackOperation
+import unnamed.trackOperationFields
+import app.session3.ExceptionMessages
 import unnamed.OperationAnalyticsID
 
 class PasswordLoginPart(val loginViewModel: LoginViewModel) {
@@ -37,20 +39,20 @@ class PasswordLoginPart(val loginViewModel: LoginViewModel) {
                         ?.value?.getString(metadataKey)
                         ?: StringLookup.get(36638)
                 } catch (e: Exception) {
-                    Logger2.log(StringLookup.get(36637), e)
+                    Logger2.log(ExceptionMessages.concatWithException(StringLookup.get(36637), e))
                     StringLookup.get(36638)
                 }
                 // Stored before the credential handler runs, whichever path produced the value.
                 LoginMetadataStore.value = metadataValue
 
                 // With no username set, the node is not passed to any handler here.
-                loginViewModel.usernameState2.value?.let { username ->
+                loginViewModel.usernameState.value?.let { username ->
                     LoginCredentialHandler(it, loginViewModel, loginViewModel.viewModelScope, username, loginViewModel.errorMessage.value).nodeHandler.handle()
                 }
             },
             BraleDexStageFlow(BraleDexStage.LOGIN_INVALID_CREDENTIALS) {
-                loginViewModel.updateLoginState(LoginState.InvalidCredentialsError)
-                AnalyticsExtensions.trackOperationFields(OperationAnalyticsID.PopupInvalidUsernameAndPassword)
+                loginViewModel.updateState(LoginState.InvalidCredentialsError)
+                OperationAnalyticsID.PopupInvalidUsernameAndPassword.trackOperationFields()
                 // Adds one field built from three looked-up strings, then tracks the
                 // invalid-account error with one key-value pair.
                 StandardAnalytics.getInstance().addAnalyticsField(
@@ -58,18 +60,16 @@ class PasswordLoginPart(val loginViewModel: LoginViewModel) {
                     StringLookup.get(36928),
                     StringLookup.get(36929)
                 )
-                AnalyticsExtensions.trackOperation(
-                    OperationAnalyticsID.InvalidAccountPopupError,
+                OperationAnalyticsID.InvalidAccountPopupError.trackOperation(
                     linkedMapOf(StringLookup.get(36930) to StringLookup.get(36931))
                 )
             },
             BraleDexStageFlow(BraleDexStage.USER_LOCKED) {
-                loginViewModel.updateLoginState(LoginState.LockedAccountError)
-                AnalyticsExtensions.trackOperationFields(OperationAnalyticsID.PopupAccountIsLocked)
+                loginViewModel.updateState(LoginState.LockedAccountError)
+                OperationAnalyticsID.PopupAccountIsLocked.trackOperationFields()
                 // Tracks the popup event first, then the locked-account error with three key-value
                 // pairs.
-                AnalyticsExtensions.trackOperationFields(
-                    OperationAnalyticsID.AccountIsLockedPopupError,
+                OperationAnalyticsID.AccountIsLockedPopupError.trackOperationFields(
                     StringLookup.get(36961) to StringLookup.get(36962),
                     StringLookup.get(36963) to StringLookup.get(36964),
                     StringLookup.get(36965) to StringLookup.get(36966)
