@@ -225,11 +225,11 @@ class LoginViewModel : BaseLoginViewModel(),
         { isLoading.value = true },
         { isLoading.value = false },
         {
-            // Same sequence as onLogout: end the auth session, wipe saved user data, then reset
-            // navigation.
+            // Same sequence as onLogout: end the auth session, wipe saved user data, then go back
+            // to login.
             tracker.logout()
             cleanSavedUserData()
-            resetNavigation()
+            wealthNavigator.navigateToLogin()
         },
         {
             // isSessionReset is raised only after the state reset, so observers see the cleared
@@ -710,7 +710,7 @@ class LoginViewModel : BaseLoginViewModel(),
         Logger.info(an_2.a(22139))
         tracker.logout()
         cleanSavedUserData()
-        resetNavigation()
+        wealthNavigator.navigateToLogin()
     }
 
     /**
