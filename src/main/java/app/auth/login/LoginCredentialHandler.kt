@@ -15,12 +15,12 @@ import com.sc.feature_authentication.ui.login.LoginViewModel
 import org.braledex.android.auth.Node
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import qd0.h0_2
+import kotlinx.coroutines.CoroutineScope
 
 class LoginCredentialHandler(
     node: Node,
     authHandler: LoginViewModel,
-    private val scope: h0_2,
+    private val scope: CoroutineScope,
     userName: String,
     password: String
 ): KoinComponent {

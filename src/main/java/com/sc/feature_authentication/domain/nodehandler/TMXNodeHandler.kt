@@ -85,14 +85,14 @@ open class TMXNodeHandler(
             // `defaultValueCallback`.
             deviceBindingCallback.value = DeviceBindingUtils.getDeviceFingerprint(
                 context = contextLazy,
-                key = DeviceBindingUtils.primaryFingerprintKey
+                salt = DeviceBindingUtils.primaryFingerprintKey
             ) ?: defaultValue
         }
 
         buildFlavorCallback?.value = (serviceLazy.getBuildFlavor())
 
         if (sessionIdCallback != null) {
-            // If `fetchSessionId` throws, the coroutine ends before reaching the flag update, and
+            // If `getSessionId` throws, the coroutine ends before reaching the flag update, and
             // `completed` stays false.
             scope.launch {
                 // This runs in the launched coroutine's own context, so it only orders the fetch
@@ -114,7 +114,7 @@ open class TMXNodeHandler(
     private suspend fun getSessionId() {
         sessionIdCallback?.run {
             // Suspends until the session id is available, then writes it as the callback's value.
-            value = TmxSessionHolder.fetchSessionId()
+            value = TmxSessionHolder.getSessionId()
         }
     }
 

@@ -18,15 +18,15 @@ import fingerprint.FingerprintGenerator
 import fingerprint.FlowBinderDetailFragment
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import app.tables.TableHolder
-import whitebox.BindingUtil
+import app.tables2.LookupTables
+import cipher.BindingUtil
 
 class DeviceBindingUtils {
 
     companion object{
         @JvmField
         val primaryFingerprintKey = try {
-            BindingUtil.decrypt(TableHolder(), Base64.decode(StringLookup.get(8202),Base64.DEFAULT),
+            BindingUtil.decrypt(LookupTables(), Base64.decode(StringLookup.get(8202),Base64.DEFAULT),
                 Base64.decode(StringLookup.get(8201),Base64.DEFAULT)).run {
                 Base64.encodeToString(this,Base64.DEFAULT)
             }
@@ -34,7 +34,7 @@ class DeviceBindingUtils {
 
         @JvmField
         val secondaryFingerprintKey = try {
-            BindingUtil.decrypt(TableHolder(), Base64.decode(StringLookup.get(8205),Base64.DEFAULT),
+            BindingUtil.decrypt(LookupTables(), Base64.decode(StringLookup.get(8205),Base64.DEFAULT),
                 Base64.decode(StringLookup.get(8204),Base64.DEFAULT)).run {
                 Base64.encodeToString(this,Base64.DEFAULT)
             }

@@ -30,12 +30,12 @@ object NglFingerPrintDataStorage : KoinComponent {
      * A missing key yields the text "null", because toString is applied to the nullable value.
      */
     fun getNGLFingerprint(): Flow<String> =
-        userDataStoreManager.dataStore.data.map { preferences ->
+        userDataStoreManager.primaryDataStore.data.map { preferences ->
             preferences[nglFingerprintKey].toString()
         }
 
     fun getDigipassNGLFingerprint(): Flow<String> =
-        userDataStoreManager.dataStore.data.map { preferences ->
+        userDataStoreManager.primaryDataStore.data.map { preferences ->
             preferences[digipassNglFingerprintKey].toString()
         }
 
@@ -43,13 +43,13 @@ object NglFingerPrintDataStorage : KoinComponent {
      * Suspends until the edit has been written, and leaves other keys unchanged.
      */
     suspend fun setNGLFingerprint(fingerPrint: String) {
-        userDataStoreManager.dataStore.edit { preferences ->
+        userDataStoreManager.primaryDataStore.edit { preferences ->
             preferences[nglFingerprintKey] = fingerPrint
         }
     }
 
     suspend fun setDigipassNGLFingerprint(fingerPrint: String) {
-        userDataStoreManager.dataStore.edit { preferences ->
+        userDataStoreManager.primaryDataStore.edit { preferences ->
             preferences[digipassNglFingerprintKey] = fingerPrint
         }
     }
