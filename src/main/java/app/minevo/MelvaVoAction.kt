@@ -7,5 +7,5 @@ import com.sc.feature_melvavo.handler.MelvaVoStage
 
 sealed class MelvaVoAction {
     object Finish: MelvaVoAction()
-    data class CONTINUE(val melvaVoStage: MelvaVoStage? = null): MelvaVoAction()
+    data class Continue(val melvaVoStage: MelvaVoStage? = null): MelvaVoAction()
 }

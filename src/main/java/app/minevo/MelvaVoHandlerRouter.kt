@@ -32,7 +32,7 @@ class MelvaVoHandlerRouter<T, E: BaseViewModel, R, C: MelvaVoCallback>: KoinAwar
 
     suspend fun handleAction(action: MelvaVoAction) {
         when (action) {
-            is MelvaVoAction.CONTINUE -> {
+            is MelvaVoAction.Continue -> {
                 findHandler(action.melvaVoStage)?.let {
                     it.doNextHandler(action.melvaVoStage, it.currentContext)
                 }

@@ -20,10 +20,10 @@ class HKActiveMelvaVoViewModel(
         return Unit
     }
 
-    override suspend fun cancel(e: Exception?) {
-        // Base cancellation runs first, receiving the exception, which may be null; the service is
-        // cancelled afterwards.
-        super.cancel(e)
+    override suspend fun onError(e: Exception?) {
+        // The base error handling runs first, receiving the exception, which may be null; the
+        // service is cancelled afterwards.
+        super.onError(e)
         service.cancel()
     }
 

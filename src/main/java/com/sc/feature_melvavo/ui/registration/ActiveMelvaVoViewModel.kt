@@ -17,7 +17,7 @@ import com.sc.feature_melvavo.ui.outOfBand.alternative.login.Alternative2FASubVi
 import com.sc.feature_melvavo.ui.outOfBand.alternative.login.ScreenState
 import com.sc.feature_melvavo.ui.primary2FA.MobileKey2FAState
 import com.sc.feature_melvavo.ui.primary2FA.MobileKey2FASubViewModel
-import entity.SoftTokenEvent
+import events.SoftTokenEvent
 import eqwhbtf.an_2
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -28,6 +28,7 @@ import app.minevo.MelvaVoCallback
 import app.minevo.MelvaVoContext
 import app.minevo.MelvaVoHandlerRouter
 import unnamed.OperationAnalyticsID
+import unnamed.trackOperationFields
 
 /**
  * The hook methods are open so a subclass can react to each outcome; the base versions only log.
@@ -37,7 +38,7 @@ open class ActiveMelvaVoViewModel : BaseViewModel(), MelvaVoCallback, KoinCompon
      * Resolved lazily through Koin on first use, so every callback below routes through the same
      * router instance.
      */
-    private val melvaVoController: MelvaVoHandlerRouter by inject()
+    private val melvaVoController: MelvaVoHandlerRouter<SoftTokenEvent, ActiveMelvaVoViewModel, Any, MelvaVoCallback> by inject()
     init {
         inject<ActivityProvider>()
     }
@@ -46,17 +47,17 @@ open class ActiveMelvaVoViewModel : BaseViewModel(), MelvaVoCallback, KoinCompon
      * Set to true by both sub-models' show-progress callbacks and by startProcess; it goes back to
      * false only through hideLoading, which onFinished also calls.
      */
-    private val loadingState = MutableStateFlow(false)
+    val loadingState = MutableStateFlow(false)
 
     // 2FA Login sub-models
     val alternative2FAViewModel : Alternative2FASubViewModel = Alternative2FASubViewModel(
-        onShowProgress = {
+        onContinue = {
             loadingState.value = true
         },
-        onHideProgress = {
+        onClose = {
             hideLoading()
         },
-        onStateError = { pair ->
+        onError = { pair ->
             viewModelScope.launch {
                 // Forwards the error with the current handler's own context; if no handler is
                 // current, the error is dropped.
@@ -68,53 +69,53 @@ open class ActiveMelvaVoViewModel : BaseViewModel(), MelvaVoCallback, KoinCompon
 
     )
     val mobileKey2FASubViewModel : MobileKey2FASubViewModel = MobileKey2FASubViewModel(
-        onShowProgress = {
+        onRegisterNowClick = {
             loadingState.value = true
         },
-        onHideProgress = {
+        onRetry = {
             hideLoading()
         },
-        onMelvaVoDismiss = {
+        onCancel = {
             onMelvaVoDismissed()
         },
-        onMelvaVoCancel = {
+        onNext = {
             onMobileKeyDeclined()
         },
-        onAndroidSCApp2FAError = {
+        onClose = {
             onMobileKeyDeclined()
         },
-        onAlternativeCTAButtonClick = {
+        onConfirm = {
             onMobileKeyDeclined()
             viewModelScope.launch {
                 // By the time this coroutine runs, onMobileKeyDeclined has already run
                 // synchronously; the poll state is set to TimedOutState before the flow moves to
                 // the push-login stage.
-                unnamed.trackOperationFields(OperationAnalyticsID.RegisterNotNowCTAClick)
-                alternative2FAViewModel.pollStatus.value = ScreenState.TimedOutState
+                OperationAnalyticsID.RegisterNotNowCTAClick.trackOperationFields()
+                alternative2FAViewModel.screenState.value = ScreenState.TimedOutState
                 melvaVoController.handleAction(MelvaVoAction.Continue(MelvaVoStage.ST_2FA_LOGIN_PUSH))
             }
         },
-        onMelvaVoAutoStepUpSkip = {
+        onBack = {
             onAutoStepUpSkipped()
         },
-        doAutoStepUp = {
+        onHelp = {
             viewModelScope.launch {
                 melvaVoController.handleAction((MelvaVoAction.Continue(MelvaVoStage.ST_AUTO_STEP_UP)))
             }
         },
-        onStartStepUpProcess = {
+        onLearnMore = {
            onStepUpRequired()
         },
-        doActivationProcess = {
+        onDismiss = {
             viewModelScope.launch {
                 melvaVoController.handleAction(MelvaVoAction.Continue(MelvaVoStage.ST_ACTIVATION))
             }
         },
-        onMelvaVoAlternative = {
+        onContactSupport = {
             onAlternateLoginStarted()
             onMobileKeyDeclined()
         },
-        onMelvaVoSuccess = {
+        onReRegistrationResult = {
             viewModelScope.launch {
                 // Success ends the flow through the router rather than moving to another stage.
                 melvaVoController.handleAction(MelvaVoAction.Finish)
@@ -134,12 +135,12 @@ open class ActiveMelvaVoViewModel : BaseViewModel(), MelvaVoCallback, KoinCompon
             }
             Logger.debug(an_2.a(31455))
             // Create MelvaVo Context
-            val activityMelvaVoContext = MelvaVoContext(
+            val activityMelvaVoContext = MelvaVoContext<SoftTokenEvent, ActiveMelvaVoViewModel, Any, MelvaVoCallback>(
 
-                view = this@ActiveMelvaVoViewModel,
+                viewModel = this@ActiveMelvaVoViewModel,
                 fragment = fragment,
-                data = activeMelvaVoCheckEntity,
-                coreMelvaVoObject = Any(),
+                input = activeMelvaVoCheckEntity,
+                output = Any(),
                 callback = this@ActiveMelvaVoViewModel
             )
             // If no ACTIVE_CHECK handler is registered, the context is never attached and
@@ -210,6 +211,6 @@ open class ActiveMelvaVoViewModel : BaseViewModel(), MelvaVoCallback, KoinCompon
         Logger.debug(an_2.a(671))
         // Pushes the new state straight into the sub-model's flow, so observers of that flow see
         // it at once.
-        mobileKey2FASubViewModel.mobileKey2FAState.value = update
+        mobileKey2FASubViewModel.stateFlow.value = update
     }
 }

@@ -62,6 +62,7 @@ class Alternative2FASubViewModel constructor(
     // Holds the polling outcome: IdleState, LoadingState or RetryState from handlePollStatus,
     // IdleState after a successful exchange, SuccessState after closePage.
     private val _pollVerifyFailedState = MutableStateFlow<ScreenState>(ScreenState.FailureState)
+    val screenState: MutableStateFlow<ScreenState> get() = _pollVerifyFailedState
     private val _notifyState = MutableStateFlow<ScreenState>(ScreenState.FailureState)
     private val _notifyDialogState = MutableStateFlow<TimerState>(TimerState.ResendingTimer)
     private val _timerState = MutableStateFlow(20L)
