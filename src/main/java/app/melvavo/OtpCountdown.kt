@@ -5,7 +5,7 @@
  */
 package app.melvavo
 
-import app.storage.SecureStorage
+import storage.SecureStorage
 import com.sc.connectivity.authentication.SecureStorageKeys
 import java.util.Calendar
 import java.util.concurrent.TimeUnit

@@ -58,7 +58,7 @@ class MobileKey2FASubViewModel(
         val registrationState = suspendCancellableCoroutine<String> { continuation ->
             registrationActions.handleRegistrationState(
                 StringLookup.lookup(30380),
-                descriptor = RegistrationState.RE_REGISTER,
+                state = RegistrationState.RE_REGISTER,
             ) {
                 // Only the first resume counts, because a second resume on the same continuation
                 // throws. If the caller is cancelled first, onReRegistrationResult is never
@@ -78,10 +78,10 @@ class MobileKey2FASubViewModel(
         withContext(Dispatchers.Main) {
             // onSuccess must be a suspending lambda, because it calls goToMobileKeyReRegistration.
             reRegistrationUseCase.performDeRegistration(
-                onSuccess = {
+                callback = {
                     goToMobileKeyReRegistration()
                 },
-                onFailure = {
+                callbackWithError = {
                     Logger.debug(StringLookup.lookup(22865))
                     stateFlow.value = MobileKey2FAState.STGenericError
                     onRetry()

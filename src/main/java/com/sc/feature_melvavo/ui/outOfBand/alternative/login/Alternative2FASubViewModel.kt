@@ -66,10 +66,13 @@ class Alternative2FASubViewModel constructor(
     private val _notifyState = MutableStateFlow<ScreenState>(ScreenState.FailureState)
     private val _notifyDialogState = MutableStateFlow<TimerState>(TimerState.ResendingTimer)
     private val _timerState = MutableStateFlow(20L)
+    val dialogState: MutableStateFlow<TimerState> get() = _notifyDialogState
+    val countDownSeconds: MutableStateFlow<Long> get() = _timerState
 
     // Set to 2 when the configured country code equals Country.HK's name and to 1 otherwise;
     // closePage recomputes it.
-    private var loginMode = 0
+    var loginMode = 0
+        private set
 
     private val _verificationCode = MutableStateFlow(an_2.a(43127))
     private val viewModelState: OperationType by inject()
@@ -86,11 +89,11 @@ class Alternative2FASubViewModel constructor(
     private val commonConfigProvider: CommonConfigProvider by inject()
 
     init {
-        this.loginMode = if (commonConfigProvider.getCountryCode() == Country.HK.name) 2 else 1
+        this.loginMode = if (commonConfigProvider.countryCode == Country.HK.name) 2 else 1
     }
 
     // Computed once at construction, unlike loginMode, which closePage recomputes.
-    val isNotHongKong = commonConfigProvider.getCountryCode() != Country.HK.name
+    val isNotHongKong = commonConfigProvider.countryCode != Country.HK.name
 
     // A null status returns with no state change, which ends polling; any status matching no
     // branch also ends polling silently.
@@ -140,7 +143,7 @@ class Alternative2FASubViewModel constructor(
         with(_pollVerifyFailedState) { value = ScreenState.SuccessState }
         with(_viewState) { value = StepState.HelpStep }
         with(_notifyDialogState) { value = TimerState.ResendingTimer }
-        this.loginMode = if (commonConfigProvider.getCountryCode() == Country.HK.name) 2 else 1
+        this.loginMode = if (commonConfigProvider.countryCode == Country.HK.name) 2 else 1
         this.countDownTimer?.cancel()
         this.countDownTimer?.cancel()
         with(_timerState) { value = 20L }
@@ -197,7 +200,7 @@ class Alternative2FASubViewModel constructor(
             val waitTill = remainingWaitTime
             val result = withTimeout(waitTill) {
                 val flagValue = an_2.a(29657)
-                outOfBandUseCase.repository.queryVerification(
+                outOfBandUseCase.repository.submitRecord(
                     mapOf(
                         Pair(
                             an_2.a(29655),
@@ -265,7 +268,7 @@ class Alternative2FASubViewModel constructor(
             )
         )
         when (res) {
-            is ApiResult.SuccessResult -> {
+            is ApiResult.SuccessResult<*> -> {
                 try {
                     this.onClose()
                     val extras = (res.data as List<Map<String, Any>>).firstOrNull()
@@ -339,7 +342,7 @@ class Alternative2FASubViewModel constructor(
                     Pair(an_2.a(41100), an_2.a(41101))
                 )
             )) {
-            is ApiResult.SuccessResult -> {
+            is ApiResult.SuccessResult<*> -> {
                 this.onClose()
                 val data = (res.data as List<Map<String, Any>>).first()
                 val idKey = an_2.a(41102)
