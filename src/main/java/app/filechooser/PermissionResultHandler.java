@@ -60,7 +60,7 @@ public final class PermissionResultHandler implements ActivityResultCallback<Map
             String permissionName = (String)permissionEntry.getKey();
             ((Boolean)permissionEntry.getValue()).booleanValue();
             Objects.toString((Object)fileSystemManagerImpl.getPendingOperation().getValue());
-            Function1<? super BridgeInterface, ? extends List<BridgeHandler>> handlerListProvider = SecureWebViewManager.additionalDynamicHandlerList;
+            Function1<? super BridgeInterface, ? extends List<AdditionalDynamicHandlerEntity>> handlerListProvider = SecureWebViewManager.INSTANCE.getAdditionalDynamicHandlerList();
 
             // A denied permission, or one that is neither storage nor camera, launches nothing.
             // This handler also never invokes the manager's result callback in that case.
@@ -70,11 +70,11 @@ public final class PermissionResultHandler implements ActivityResultCallback<Map
                     // permission does nothing.
                     FileSystemConfig config = (FileSystemConfig)fileSystemManagerImpl.getPendingOperation().getValue();
                     if (config != null) {
-                        FileOperation fileOperation = config.operation;
+                        FileOperation fileOperation = config.getFileOperation();
                         // Either pick an image from the gallery or open a document of the requested type
-                        switch (FileSystemManagerImpl.WhenMappings.$SwitchMap$com$sc$securewebview$util$FileOperation[fileOperation.ordinal()]) {
-                            case 1: {
-                                // Case 1 ignores the config's MIME type and always asks the
+                        switch (fileOperation) {
+                            case GALLERY: {
+                                // GALLERY ignores the config's MIME type and always asks the
                                 // gallery for any image type.
                                 Intent defaultOpenIntent = new Intent(ACTION_PICK);
                                 defaultOpenIntent.setType("image/*");
@@ -88,9 +88,9 @@ public final class PermissionResultHandler implements ActivityResultCallback<Map
                                 break;
                             }
 
-                            case 2: {
-                                String fileMimeType = config.mimeType;
-                                // Case 2 uses the config's MIME type, for example
+                            case FILE_LIBRARY: {
+                                String fileMimeType = config.getFileMimeType();
+                                // FILE_LIBRARY uses the config's MIME type, for example
                                 // "application/pdf", and CATEGORY_OPENABLE limits the results to
                                 // content that can be opened as a stream.
                                 Intent contentIntent = new Intent(ACTION_GET_CONTENT);
