@@ -17,7 +17,7 @@ import com.sc.analytics.StandardAnalytics
 import com.sc.analytics.analyticsEnum.AppKey
 import com.sc.core_logger.Logger
 import com.sc.core_utils.NoCoverageGenerated
-import com.sc.core_utils.StringUtils2
+import com.sc.core_utils.formatWithFallback
 import com.sc.feature_melvavo.ui.registration.MobileKeyErrorScreen
 import com.sc.ui.proton.icon.ProtonIcons
 import com.sc.ui_components.compose.LocalTranslations
@@ -26,11 +26,11 @@ import com.sc.ui_components.dialog.ProtonBottomSheetDialogContent
 import app.config5.CommonConfigProvider
 import crypto.StringLookup
 import kotlinx.coroutines.launch
-import org.koin.compose.koinInject
+import org.koin.androidx.compose.get
 import ui.text.CommonText
 import ui.text.MelvaVoConfirmationFailureText
 import ui.text.MelvaVoReregisterText
-import unnamed.AnalyticsExtensions
+import unnamed.trackOperationFields
 import unnamed.OperationAnalyticsID
 
 // Renders the dialog or screen that belongs to the current 2FA state; other states show nothing.
@@ -44,28 +44,24 @@ internal fun MobileKey2FAStatusScreens(
 
     // collectAsState subscribes to the model's state flow and recomposes on each new value; each
     // branch compares against a fixed state value.
-    when (val state = model.state.collectAsState().value) {
+    when (val state = model.stateFlow.collectAsState().value) {
         MobileKey2FAState.ClearSession -> {
             // The debug log and the popup analytics event run as part of composing this branch,
             // not in response to a click.
             Logger.debug(StringLookup.get(29029))
-            AnalyticsExtensions.trackOperationFields(
-                OperationAnalyticsID.PopupAlreadyEnabledOnThisDevice
-            )
+            OperationAnalyticsID.PopupAlreadyEnabledOnThisDevice.trackOperationFields()
             // Info sheet whose single button closes the dialog and then calls onDismiss; its label
             // is translated first and then upper-cased.
             ProtonBottomSheetDialogContent(
-                mode = DialogMode.Info,
-                iconName = ProtonIcons.WarningCircle,
-                body = LocalTranslations.current.translate(StringLookup.get(29030), null),
-                positiveButtonText = LocalTranslations.current
+                dialogMode = DialogMode.Info,
+                icon = ProtonIcons.WarningCircle,
+                message = LocalTranslations.current.translate(StringLookup.get(29030), null),
+                primaryButtonText = LocalTranslations.current
                     .translate(StringLookup.get(29031), null).uppercase(),
                 iconSize = 50.dp,
-                onPositiveClick = {
-                    AnalyticsExtensions.trackOperationFields(
-                        OperationAnalyticsID.CtaClickAlreadyEnabled
-                    )
-                    model.hideDialog()
+                onPrimaryButtonClick = {
+                    OperationAnalyticsID.CtaClickAlreadyEnabled.trackOperationFields()
+                    model.resetState()
                     model.onDismiss()
                 }
             )
@@ -76,21 +72,19 @@ internal fun MobileKey2FAStatusScreens(
         MobileKey2FAState.MelvaVoSDKError -> {
             // Uses the message carried by the state, with a fixed fallback text.
             ProtonBottomSheetDialogContent(
-                mode = DialogMode.Info,
-                iconName = ProtonIcons.WarningCircle,
-                body = state.message
+                dialogMode = DialogMode.Info,
+                icon = ProtonIcons.WarningCircle,
+                message = state.message
                     ?: StringLookup.get(29028),
-                positiveButtonText = MelvaVoReregisterText.reRegister(),
+                primaryButtonText = MelvaVoReregisterText.reRegister(),
                 iconSize = 50.dp,
-                onPositiveClick = {
-                    AnalyticsExtensions.trackOperationFields(
-                        OperationAnalyticsID.ReRegisterCTAClick
-                    )
+                onPrimaryButtonClick = {
+                    OperationAnalyticsID.ReRegisterCTAClick.trackOperationFields()
                     scope.launch {
                         // Inside the coroutine the dialog is hidden before onPositiveClicked runs,
                         // so the two calls always happen in this order.
-                        model.hideDialog()
-                        model.onPositiveClicked()
+                        model.resetState()
+                        model.performDeRegistrationAPI()
                     }
                 },
             )
@@ -100,23 +94,23 @@ internal fun MobileKey2FAStatusScreens(
         // rather than the positive action, and no analytics event is recorded here.
         MobileKey2FAState.AccountLocked -> {
             ProtonBottomSheetDialogContent(
-                mode = DialogMode.Default,
-                iconName = ProtonIcons.Lock,
+                dialogMode = DialogMode.Default,
+                icon = ProtonIcons.Lock,
                 title = LocalTranslations.current.translate(
                     StringLookup.get(29025),
                     null
                 ),
-                body = LocalTranslations.current.translate(
+                message = LocalTranslations.current.translate(
                     StringLookup.get(29026),
                     null
                 ),
-                positiveButtonText = LocalTranslations.current.translate(
+                primaryButtonText = LocalTranslations.current.translate(
                     StringLookup.get(29027),
                     null
                 ),
                 iconSize = 50.dp,
-                onPositiveClick = {
-                    model.hideDialog()
+                onPrimaryButtonClick = {
+                    model.resetState()
                     model.onSecondaryClicked()
                 },
             )
@@ -125,22 +119,18 @@ internal fun MobileKey2FAStatusScreens(
         MobileKey2FAState.ReInstallRegistration -> {
             // The reinstall popup event is recorded while the sheet composes, before the user has
             // pressed anything.
-            AnalyticsExtensions.trackOperationFields(
-                OperationAnalyticsID.ReinstalledPopUp
-            )
+            OperationAnalyticsID.ReinstalledPopUp.trackOperationFields()
             ProtonBottomSheetDialogContent(
-                mode = DialogMode.Info,
-                iconName = ProtonIcons.WarningCircle,
-                body = LocalTranslations.current.translate(StringLookup.get(29024), null),
-                positiveButtonText = MelvaVoReregisterText.reRegister(),
+                dialogMode = DialogMode.Info,
+                icon = ProtonIcons.WarningCircle,
+                message = LocalTranslations.current.translate(StringLookup.get(29024), null),
+                primaryButtonText = MelvaVoReregisterText.reRegister(),
                 iconSize = 50.dp,
-                onPositiveClick = {
-                    AnalyticsExtensions.trackOperationFields(
-                        OperationAnalyticsID.ReRegisterCTAClick
-                    )
+                onPrimaryButtonClick = {
+                    OperationAnalyticsID.ReRegisterCTAClick.trackOperationFields()
                     scope.launch {
-                        model.hideDialog()
-                        model.onPositiveClicked()
+                        model.resetState()
+                        model.performDeRegistrationAPI()
                     }
                 },
             )
@@ -151,14 +141,14 @@ internal fun MobileKey2FAStatusScreens(
         MobileKey2FAState.STGenericError -> {
             Logger.debug(StringLookup.get(29023))
             ProtonBottomSheetDialogContent(
-                mode = DialogMode.Error,
-                iconName = ProtonIcons.WarningCircle,
+                dialogMode = DialogMode.Error,
+                icon = ProtonIcons.WarningCircle,
                 title = CommonText.CommonErrorText.messageTitle(),
-                body = CommonText.CommonErrorText.messageBody(),
-                positiveButtonText = CommonText.CommonButtonText.ok(),
+                message = CommonText.CommonErrorText.messageBody(),
+                primaryButtonText = CommonText.CommonButtonText.ok(),
                 iconSize = 50.dp,
-                onPositiveClick = {
-                    model.hideDialog()
+                onPrimaryButtonClick = {
+                    model.resetState()
                     model.onDismiss()
                 },
             )
@@ -168,14 +158,14 @@ internal fun MobileKey2FAStatusScreens(
         // the plain onDismiss used by the other error sheets.
         MobileKey2FAState.AutoStepUpSDKError -> {
             ProtonBottomSheetDialogContent(
-                mode = DialogMode.Error,
-                iconName = ProtonIcons.XCircle,
+                dialogMode = DialogMode.Error,
+                icon = ProtonIcons.XCircle,
                 title = CommonText.error(),
-                body = LocalTranslations.current.translate(StringLookup.get(29022), null),
-                positiveButtonText = CommonText.CommonButtonText.ok(),
+                message = LocalTranslations.current.translate(StringLookup.get(29022), null),
+                primaryButtonText = CommonText.CommonButtonText.ok(),
                 iconSize = 50.dp,
-                onPositiveClick = {
-                    model.hideDialog()
+                onPrimaryButtonClick = {
+                    model.resetState()
                     model.onErrorAcknowledged()
                 },
             )
@@ -185,19 +175,19 @@ internal fun MobileKey2FAStatusScreens(
             // Collects the model's countdown flow only while this branch is shown. For example, if
             // the countdown has emitted 30 and the message matches the lookup text, the dialog
             // gets 30 remaining seconds; any other message gives 0.
-            val countdown = model.countdown.countdown.collectAsState()
+            val countdown = model.otpCountdown.remainingSeconds.collectAsState()
             // The countdown is only shown for one specific message; otherwise no waiting time.
             ForceAuthenticationDialog(
-                isActive = true,
-                remainingSeconds = if (state.message == StringLookup.get(29021)) countdown.value else 0L,
-                onAuthenticate = {
-                    model.hideDialog()
+                showDialog = true,
+                countDown = if (state.message == StringLookup.get(29021)) countdown.value else 0L,
+                onTryAgain = {
+                    model.resetState()
                     model.onAuthenticate()
                 },
-                onCancel = @NoCoverageGenerated {
+                onConfirmLogout = @NoCoverageGenerated {
                     // Cancelling closes the dialog and routes to onNegativeClicked, while
                     // authenticating calls onAuthenticate instead.
-                    model.hideDialog()
+                    model.resetState()
                     model.onNegativeClicked()
                 },
             )
@@ -206,32 +196,29 @@ internal fun MobileKey2FAStatusScreens(
         MobileKey2FAState.ActivateMobileDialog -> {
             // The config provider is injected only for its brand value, which is formatted with a
             // fallback and substituted into the translated body text.
-            val translations = koinInject<CommonConfigProvider>()
-            AnalyticsExtensions.trackOperationFields(OperationAnalyticsID.MobileKeyActivationPopUp)
+            val translations = get<CommonConfigProvider>()
+            OperationAnalyticsID.MobileKeyActivationPopUp.trackOperationFields()
             // The body joins three parts: a translated text, an untranslated lookup string, and a
             // second translated text whose placeholder key maps to the formatted brand. The close
             // button is hidden, so the positive button is the only way to leave this sheet.
             ProtonBottomSheetDialogContent(
-                mode = DialogMode.Info,
-                iconName = ProtonIcons.BellSimple,
+                dialogMode = DialogMode.Info,
+                icon = ProtonIcons.BellSimple,
                 title = LocalTranslations.current.translate(StringLookup.get(29015), null),
-                body = LocalTranslations.current.translate(StringLookup.get(29016), null) +
+                message = LocalTranslations.current.translate(StringLookup.get(29016), null) +
                         StringLookup.get(29019) + LocalTranslations.current.translate(
                     StringLookup.get(29018),
                     mapOf(
                         StringLookup.get(29017) to
-                                StringUtils2.formatWithFallback(
+                                formatWithFallback(
                                     translations.brand,
                                 )
                     )
                 ),
-                positiveButtonText = LocalTranslations.current.translate(StringLookup.get(29020), null),
-                showCloseButton = false,
-                onPositiveClick = {
-                    AnalyticsExtensions.trackOperationFields(
-                        OperationAnalyticsID.MobileKeyActivationPopupNext
-                    )
-                    model.hideDialog()
+                primaryButtonText = LocalTranslations.current.translate(StringLookup.get(29020), null),
+                onPrimaryButtonClick = {
+                    OperationAnalyticsID.MobileKeyActivationPopupNext.trackOperationFields()
+                    model.resetState()
                     model.onContinueActivation()
                 },
             )
@@ -240,7 +227,7 @@ internal fun MobileKey2FAStatusScreens(
         MobileKey2FAState.ActivateFailedScreen -> {
             // Before the failure screen renders, analytics receives an extra field, then a screen
             // track, a page-loaded event and a page send, in that order, all during composition.
-            val analytics = koinInject<StandardAnalytics>()
+            val analytics = get<StandardAnalytics>()
             analytics.addAnalyticsField(
                 StringLookup.get(29011),
                 StringLookup.get(29012),
@@ -253,9 +240,9 @@ internal fun MobileKey2FAStatusScreens(
             // A full screen instead of a sheet; OK goes straight to onContinueActivation without
             // calling hideDialog, so leaving this state is left to the model.
             MobileKeyErrorScreen(
-                messageTitle = LocalTranslations.current.translate(StringLookup.get(29014), null),
-                messageBody = MelvaVoConfirmationFailureText.failureBody(),
-                onOKClick = {
+                title = LocalTranslations.current.translate(StringLookup.get(29014), null),
+                body = MelvaVoConfirmationFailureText.failureBody(),
+                onRetryButtonClick = {
                     model.onContinueActivation()
                 },
             )
@@ -266,15 +253,15 @@ internal fun MobileKey2FAStatusScreens(
         MobileKey2FAState.ActivateEnableAlreadyDialog -> {
             Logger.debug(StringLookup.get(29009))
             ProtonBottomSheetDialogContent(
-                mode = DialogMode.Info,
-                iconName = ProtonIcons.WarningCircle,
-                body = LocalTranslations.current.translate(StringLookup.get(29010), null),
-                positiveButtonText = CommonText.CommonButtonText.ok(),
-                isDismissible = true,
+                dialogMode = DialogMode.Info,
+                icon = ProtonIcons.WarningCircle,
+                message = LocalTranslations.current.translate(StringLookup.get(29010), null),
+                primaryButtonText = CommonText.CommonButtonText.ok(),
+                isCancelable = true,
                 onDismiss = {
                     model.onAlreadyEnabledDismiss()
                 },
-                onPositiveClick = {
+                onPrimaryButtonClick = {
                     model.onAlreadyEnabledDismiss()
                 },
             )
