@@ -14,12 +14,12 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 
-import com.sc.core_utils.StringUtils2
+import com.sc.core_utils.formatWithFallback
 import com.sc.ui.proton.icon.ProtonIcons
 import com.sc.ui_components.compose.LocalTranslations
 import com.sc.ui_components.dialog.ConfirmDialog
 import com.sc.ui_components.dialog.DialogMode
-import com.sc.ui_components.dialog.ProtonBottomSheetDialogContent
+import com.sc.ui_components.dialog.ProtonBottomSheetDialog
 import com.sc.ui_components.utils.TrackGenericPopupErrorUtils
 import com.sc.ui_utils.extensions.testTagAndContentDescription
 
@@ -27,12 +27,11 @@ import app.config5.CommonConfigProvider
 
 import crypto.StringLookup
 
-import labels.CommonLabels.Buttons.cmnButtonCancel
-import labels.CommonLabels.Buttons.cmnButtonTryAgain
+import ui.text.CommonText
 
 import org.koin.androidx.compose.get
 
-import translation.Translations as TranslationsText
+import app.i18n.Translations as TranslationsText
 
 import unnamed.OperationAnalyticsID
 import unnamed.trackOperationFields
@@ -63,8 +62,8 @@ fun ForceAuthenticationDialog(
                 // Logout is left to the caller, and going back returns to the error sheet.
                 ConfirmDialog(
                     modifier = Modifier.testTagAndContentDescription(StringLookup.lookup(27658)),
-                    onLogout = onConfirmLogout,
-                    onBack = { dialogMode = ForceAuthenticationDialogMode.Default }
+                    onConfirm = onConfirmLogout,
+                    onDismiss = { dialogMode = ForceAuthenticationDialogMode.Default }
                 )
             }
             else -> {}
@@ -85,32 +84,31 @@ fun ForceAuthenticationInitDialog(
     // This runs in the composable body, not in an effect, so the popup event is sent again on
     // every recomposition, including each countdown change.
     TrackGenericPopupErrorUtils.trackEventWithoutParams(
-        copilotId = OperationAnalyticsID.SoftTokeAuthFailedErrorPopup.value,
-        screenName = StringLookup.lookup(27663),
-        screenClass = StringLookup.lookup(27664),
-        screenView = StringLookup.lookup(27665)
+        pageName = OperationAnalyticsID.SoftTokeAuthFailedErrorPopup.value,
+        category = StringLookup.lookup(27663),
+        action = StringLookup.lookup(27664),
+        label = StringLookup.lookup(27665)
     )
     // With countDown 5, the first button shows the translated label with 5 substituted and stays
     // disabled. At 0 or below it shows the plain try-again label and is enabled.
-    ProtonBottomSheetDialogContent(
+    ProtonBottomSheetDialog(
         modifier = modifier,
-        imageVector = ProtonIcons.WarningCircle,
+        icon = ProtonIcons.WarningCircle,
         title = LocalTranslations.current.translate(StringLookup.lookup(27666), null),
         message = TranslationsText.translate(
-            key = StringLookup.lookup(27668),
-            mapOf(StringLookup.lookup(27667) to  StringUtils2.formatWithFallback(commonConfigProvider.brand))
+            StringLookup.lookup(27668), null,
+            mapOf(StringLookup.lookup(27667) to  formatWithFallback(commonConfigProvider.brand))
         ),
-        dialogMode = DialogMode.Info,
-        countIn3Second = true,
-        firstBtnLabel = if (countDown <= 0) cmnButtonTryAgain() else LocalTranslations.current.translate(StringLookup.lookup(27670), mapOf(StringLookup.lookup(27669) to countDown.toString())),
-        secondBtnLabel = cmnButtonCancel(),
-        firstBtnEnable = countDown <= 0,
+        mode = DialogMode.Info,
+        primaryButtonText = if (countDown <= 0) CommonText.CommonButtonText.tryAgain() else LocalTranslations.current.translate(StringLookup.lookup(27670), mapOf(StringLookup.lookup(27669) to countDown.toString())),
+        secondaryButtonText = CommonText.CommonButtonText.cancel(),
+        enabled = countDown <= 0,
         onDismiss = onBack,
-        firstBtnHandler = {
+        onPrimaryButtonClick = {
             onTryAgain()
             OperationAnalyticsID.TryAgainErrorPopupCTA.trackOperationFields()
         },
-        secondBtnHandler = {
+        onSecondaryButtonClick = {
             onBack()
             OperationAnalyticsID.CancelErrorPopupCTA.trackOperationFields()
         }

@@ -27,8 +27,8 @@ import org.koin.androidx.compose.get
 import app.theme.ThemeColor.ThemeAttrColor
 import ui.text.CommonText
 import app.theme3.Typography
-import util.dialPhoneNumber
-import v1.q_2
+import app.common.dialPhoneNumber
+import androidx.compose.ui.semantics.contentDescription
 
 /**
  * commonConfigProvider defaults to a Koin lookup when no instance is passed.
@@ -56,14 +56,14 @@ fun MobileKeyErrorScreen(
     }
 
     // The layout heading is always the common oops text rather than title. A null buttonText falls
-    // back to the try again label, and buttonsWidthSame drives the 4dp spacing flag.
+    // back to the try again label, and buttonsWidthSame is passed on.
     FailureConfirmationScreen(
         title = CommonText.oops(),
-        buttonText = buttonText ?: CommonText.CommonButtonText.tryAgain(),
-        onButtonClick = onRetryButtonClick,
-        secondaryButtonText = secondaryButtonTitle,
-        buttonsVerticalArrangementSpacedBy4dp = buttonsWidthSame,
-        secondaryButtonOnClick = onSecondaryButtonClick
+        primaryButtonTitle = buttonText ?: CommonText.CommonButtonText.tryAgain(),
+        onPrimaryButtonClick = onRetryButtonClick,
+        secondaryButtonTitle = secondaryButtonTitle,
+        buttonsWidthSame = buttonsWidthSame,
+        onSecondaryButtonClick = onSecondaryButtonClick ?: {}
     ) {
         Column(
             modifier = Modifier.padding(horizontal = 30.dp, vertical = 33.dp),
@@ -89,10 +89,10 @@ fun MobileKeyErrorScreen(
                     text = CommonText.contactCustomerService(),
                     style = Typography.bodySmallBold,
                     modifier = Modifier.semantics(mergeDescendants = false) {
-                        q_2.e(this, an_2.a(39110))
+                        contentDescription = an_2.a(39110)
                     }.drawDashedLineBottom(
-                        dashWidth = 1,
-                        backgroundColor = ThemeAttrColor.GlobalColorBlueAttr.composeColor()
+                        width = 1f,
+                        color = ThemeAttrColor.GlobalColorBlueAttr.composeColor()
                     ).clickable {
                         // This dials through the Context captured at composition.
                         context.dialPhoneNumber(phone)
