@@ -1,7 +1,7 @@
 /*
  * Builds a warning-style confirmation sheet. It fills ProtonBottomSheetDialogContent with a
- * warning-circle image, a translated message, translated primary button text and the shared
- * secondary button text.
+ * warning-circle image, a translated message, translated primary button text and the sheet's
+ * default secondary button text.
  */
 package com.sc.ui_components.dialog
 
@@ -9,14 +9,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.sc.ui.proton.icon.ProtonIcons
 import com.sc.ui_components.compose.LocalTranslations
-import com.sc.ui_components.secondaryButtonText
 import strings.StringLookup
-import translation.translatedText
 
 /**
- * Button 1 runs onConfirm, and both the close button and dialog dismissal run onDismiss. subTitle
- * defaults to a translated string read from LocalTranslations, and an explicit null is passed on
- * as null.
+ * Button 1 runs onConfirm, and dismissing the sheet runs onDismiss (the sheet has no close
+ * button). subTitle, shown as the sheet's title, defaults to a translated string read from
+ * LocalTranslations, and an explicit null is passed on as null.
  */
 @Composable
 fun ConfirmDialog(
@@ -26,16 +24,11 @@ fun ConfirmDialog(
     onDismiss: () -> Unit
 ) = ProtonBottomSheetDialogContent(
     modifier = modifier,
-    image = ProtonIcons.WarningCircle,
-    message = translatedText(LocalTranslations.current, StringLookup.get(45538), null),
-    button1 = LocalTranslations.current.translate(StringLookup.get(45539), null),
+    icon = ProtonIcons.WarningCircle,
+    message = LocalTranslations.current.translate(StringLookup.get(45538), null),
+    primaryButtonText = LocalTranslations.current.translate(StringLookup.get(45539), null),
     dialogMode = DialogMode.Info,
-    button2 = secondaryButtonText(),
-    isCloseButtonVisible = true,
-    isFullScreen = false,
-    subTitle = subTitle,
-    onClose = onDismiss,
-    onButton1Click = onConfirm,
-    onCloseDialog = onDismiss,
-    bottomContent = null,
+    title = subTitle,
+    onPrimaryButtonClick = onConfirm,
+    onDismiss = onDismiss,
 )
