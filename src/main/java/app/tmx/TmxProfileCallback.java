@@ -38,7 +38,7 @@ public final class TmxProfileCallback implements TMXEndNotifier {
         Intrinsics.checkNotNullParameter(result, "result");
         TMXStatusCode status = result.getStatus();
         String sessionID = result.getSessionID();
-        ((AnalyticsLogger) this.this$0.logger$delegate.getValue()).setScreenName("EmberTMX sessionid: " + sessionID);
+        ((AnalyticsLogger) this.this$0.getLogger().getValue()).setScreenName("EmberTMX sessionid: " + sessionID);
 
         try {
             // Only TMX_OK counts as success; every other status code is reported with its toString
@@ -51,7 +51,7 @@ public final class TmxProfileCallback implements TMXEndNotifier {
             } else {
                 this.$callback.failed(status.toString());
 
-               ((AnalyticsLogger) this.this$0.logger$delegate.getValue()).logException(new Exception("EmberTMX profile failed with error: " + status));
+               ((AnalyticsLogger) this.this$0.getLogger().getValue()).logException(new Exception("EmberTMX profile failed with error: " + status));
             }
         } catch (JSONException e) {
             // A JSON error while building the result still reaches the bridge, as a failure

@@ -37,7 +37,7 @@ internal class EmberTmxHandler(
     KoinComponent {
 
     private val bridge: BridgeInterface = bridge
-    private val logger: Lazy<AnalyticsLogger> = inject()
+    val logger: Lazy<AnalyticsLogger> = inject()
     private val tmxProfiling: TMXProfiling = TMXProfiling.getInstance()
     /**
      * Overwritten on every handler call. Reading it in onRequestPermissionsResult before any
@@ -53,7 +53,7 @@ internal class EmberTmxHandler(
         this.callback = callback
         when (handlerName) {
             an_2.a(446) -> {
-                bridge.getHostFragment().lifecycleScope.launch {
+                bridge.hostFragment.lifecycleScope.launch {
                     TmxSessionHolder.handler.sendLandaLioData()
                 }
             }
@@ -100,12 +100,12 @@ internal class EmberTmxHandler(
             }
 
             an_2.a(451) -> {
-                bridge.getHostFragment().lifecycleScope.launch {
-                    TmxSessionHolder.startProfilingIfNeeded()
+                bridge.hostFragment.lifecycleScope.launch {
+                    TmxSessionHolder.startProfiling()
                     // Reads the field, not the parameter, so if another call replaces the callback
                     // before this coroutine resumes, the newer callback gets the session id.
                     this@EmberTmxHandler.callback.success(
-                        TmxSessionHolder.fetchSessionId(),
+                        TmxSessionHolder.getSessionId(),
                     )
                 }
             }
