@@ -19,3 +19,4 @@ class UiComponentInitializer : Initializer by com.sc.ui_components.initializer.U
 class ConnectivityInitializer : Initializer by com.sc.connectivity.initializer.ConnectivityInitializer()
 class TncInitializer : Initializer by com.sc.retail.tnc.initializer.TncInitializer()
 class HKWebviewInitializer : Initializer by com.sc.feature_webview.initializer.HKWebviewInitializer()
+class SecureWebviewInitializer : Initializer by com.sc.securewebview.SecureWebviewInitializer()
