@@ -1,6 +1,7 @@
 /*
- * Writes a CustomerProfileQuery.ProfileData to a p_2 writer: first its __typename under the first
- * declared field, then its customer profile fragment through a CustomerProfileWriter.
+ * Writes a CustomerProfileQuery.ProfileData to an Apollo ResponseWriter: first its __typename
+ * under the first declared field, then its customer profile fragment through a
+ * CustomerProfileWriter.
  */
 package apollo.mutation
 

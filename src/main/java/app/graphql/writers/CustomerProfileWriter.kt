@@ -1,7 +1,7 @@
 /*
- * Feeds a CustomerProfileFragment to a p_2 writer in fields index order, from 0 to 10. It
- * delegates lastLogin and profileImage to marshaller objects and reduces the segment enum to its
- * raw value.
+ * Feeds a CustomerProfileFragment to an Apollo ResponseWriter in fields index order, from 0 to 10.
+ * It delegates lastLogin and profileImage to marshaller objects and reduces the segment enum to
+ * its raw value.
  */
 package app.graphql.writers
 

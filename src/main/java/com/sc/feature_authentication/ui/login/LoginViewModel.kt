@@ -344,7 +344,7 @@ class LoginViewModel : BaseLoginViewModel(),
                         isNewSessionShowNotice)
 
         if (shouldShowNotice) {
-            // The new-session flag is persisted in the background on the t0_2.d dispatcher. The
+            // The new-session flag is persisted in the background on the IO dispatcher. The
             // task is then resolved from Koin by name and queued without waiting for that write.
             viewModelScope.launch(Dispatchers.IO) {
                 appSettingsDataStore.setNewSessionShowNotice(true)
