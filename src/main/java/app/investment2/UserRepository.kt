@@ -27,6 +27,7 @@ interface UserRepository {
     suspend fun saveEncryptedUserName(userName: String)
     suspend fun saveEncryptedPassword(password: String)
     suspend fun clearEncryptedUsernameAndPassword()
+    suspend fun savePreLoginKey(key: String)
     suspend fun savedEncryptedPassword(shouldDecrypt: Boolean): Flow<String?>
     suspend fun savedEncryptedUserName(shouldDecrypt: Boolean): Flow<String?>
     fun getIcmProfileIdFromDataStore(): String

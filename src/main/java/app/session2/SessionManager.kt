@@ -18,6 +18,9 @@ interface SessionManager {
 
     fun setRememberMe(rememberMe: Boolean)
 
+    /** Turns the TMX (device-risk) check on or off for this session; CheckTMXHandler turns it off after a TMX error code. */
+    fun setTMXConfig(enabled: Boolean)
+
     fun logout()
 
     fun refreshSession()

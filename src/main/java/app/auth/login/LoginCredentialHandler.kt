@@ -24,7 +24,7 @@ class LoginCredentialHandler(
     userName: String,
     password: String
 ): KoinComponent {
-    private val nodeHandler: TMXNodeHandler
+    val nodeHandler: TMXNodeHandler
     init  {
         // These delegated injections resolve from Koin lazily, when each value is first read
         // below. With rememberMe false, the SessionManager is never resolved at all.

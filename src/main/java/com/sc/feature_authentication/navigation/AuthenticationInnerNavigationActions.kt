@@ -97,6 +97,18 @@ class AuthenticationInnerNavigationActions(val context: Context,
         }
     }
 
+    /**
+     * Opens the locked-account page (BSOIManagerImpl: a 303 on LOGIN) in the login web view, as the
+     * product catalogue and track-and-trace pages are opened.
+     */
+    fun navigateToAccountTemporarilyLockedScreen(url: String) {
+        navigator.dispatch { controller: NavController ->
+            controller.navigate(
+                LoginFragmentToWebViewAction(url)
+            )
+        }
+    }
+
     fun popBackStack() {
         navigator.dispatch { obj: NavController -> obj.popBackStack() }
     }

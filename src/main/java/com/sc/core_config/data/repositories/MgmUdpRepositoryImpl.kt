@@ -4,6 +4,7 @@
  */
 package com.sc.core_config.data.repositories
 
+import app.builder.text2.MgmLogoutState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
@@ -11,7 +12,7 @@ import mgmsource.MgmUdpLocalSource
 import app.storage.ObservableStore
 
 class MgmUdpRepositoryImpl(
-    private val source: MgmUdpLocalSource
+    internal val source: MgmUdpLocalSource
 ) : ObservableStore {
     override fun observeValue(key: String): Flow<String?> {
         // Each collection reruns the lookup; catch only covers upstream, so exceptions thrown by
@@ -23,5 +24,11 @@ class MgmUdpRepositoryImpl(
     override fun observeChanges(key: String): Flow<String?> {
         return flow { emit(source.getMgmUdpUseCase(key)) }
             .catch { emit(null) }
+    }
+
+    // Failed, then Loaded with the fetched entity (emitLogoutMgmRefer); a failing fetch ends in Idle.
+    override fun getMgmRedirectLink(link: String): Flow<MgmLogoutState> {
+        return flow { emitLogoutMgmRefer(this@MgmUdpRepositoryImpl, link) }
+            .catch { emitLogoutMgmReferFailure() }
     }
 }

@@ -105,5 +105,7 @@ data class URL(
     val deeplinkMappingUrl: String = "",
     val pelviTorUrl: String = "",
     val englishValue: String = "",
-    val localValue: String = ""
+    val localValue: String = "",
+    val udpPrimaryUrlEn: String = "",
+    val udpPrimaryUrlOther: String = ""
 )

@@ -57,6 +57,7 @@ class BSOIAuthProvider : SessionManager, AuthProvider, KoinComponent {
      * isBiometricEnabled reports.
      */
     private var primaryDevice = false
+    private var tmxEnabled = true
     /**
      * Set only through setLoggedIn and read back by isSessionActive.
      */
@@ -174,6 +175,10 @@ class BSOIAuthProvider : SessionManager, AuthProvider, KoinComponent {
 
     override fun setRememberMe(enable: Boolean) {
         primaryDevice = enable
+    }
+
+    override fun setTMXConfig(enabled: Boolean) {
+        tmxEnabled = enabled
     }
 
     override fun logout() {

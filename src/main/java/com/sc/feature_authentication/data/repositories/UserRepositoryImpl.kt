@@ -220,6 +220,14 @@ class UserRepositoryImpl : KoinComponent, UserRepository {
         }
     }
 
+    /**
+     * The login result's pre-login key is the pre-login refresh token that AuthenticationActionsImpl
+     * reads back from secure storage; each login overwrites it.
+     */
+    override suspend fun savePreLoginKey(key: String) {
+        secureStorage.putString(SecureStorageKeys.PRE_LOGIN_REFRESH_TOKEN.value, key)
+    }
+
     // When decrypting, the stored value is read once and the decrypted result is emitted as a single value.
     override suspend fun savedEncryptedPassword(shouldDecrypt: Boolean): Flow<String?> {
         val dataStoreFlow: Flow<String?> =

@@ -13,6 +13,8 @@ import app.common.AppInfoProvider
 import eqwhbtf.an_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import login.LoginNodeHandler
@@ -106,6 +108,16 @@ open class TMXNodeHandler(
             // Without a session id callback there is nothing to load, so the node is ready at once.
             completed.value = true
         }
+    }
+
+    /**
+     * Passes the node to its session state each time [completed] reports true (as BiometricPart does
+     * with the view model). The credential handlers override it to fill their callbacks first.
+     */
+    open fun handle() {
+        completed
+            .onEach { isCompleted -> if (isCompleted) sessionState?.handleNode(node) }
+            .launchIn(coroutineScope)
     }
 
     /**

@@ -47,7 +47,7 @@ class PasswordLoginPart(val loginViewModel: LoginViewModel) {
 
                 // With no username set, the node is not passed to any handler here.
                 loginViewModel.usernameState.value?.let { username ->
-                    LoginCredentialHandler(it, loginViewModel, loginViewModel.viewModelScope, username, loginViewModel.errorMessage.value).nodeHandler.handle()
+                    LoginCredentialHandler(it, loginViewModel, loginViewModel.viewModelScope, username, loginViewModel.errorMessage.value.orEmpty()).nodeHandler.handle()
                 }
             },
             BraleDexStageFlow(BraleDexStage.LOGIN_INVALID_CREDENTIALS) {

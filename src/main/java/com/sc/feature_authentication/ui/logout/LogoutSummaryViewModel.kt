@@ -105,17 +105,18 @@ open class LogoutSummaryViewModel : ViewModel(), KoinComponent {
 
     fun loadMgmReferNowFromUDP() {
         viewModelScope.launch {
-            val openAppKey = referNowSource.preferences.getLanguage()
+            // The app language is AppConfig2's versionName (as everywhere the language is read).
+            val openAppKey = referNowSource.configService.versionName
             // Language.EN.name.lowercase() yields "en", so any other stored language picks the
             // other primary URL.
             val urlType = if (openAppKey == Language.EN.name.lowercase())
-                referNowSource.preferences.getUdpConfig().udpPrimaryUrlEn
+                referNowSource.configService.primaryUrl.udpPrimaryUrlEn
             else
-                referNowSource.preferences.getUdpConfig().udpPrimaryUrlOther
+                referNowSource.configService.primaryUrl.udpPrimaryUrlOther
 
             // Only Loaded emissions update referNowUrl, and other states are ignored. Collection
             // runs until the flow completes or the scope is cancelled.
-            referNowSource.repository.getMgmRedirectLink(urlType)
+            referNowSource.mgmUdpRepository.getMgmRedirectLink(urlType)
                 .collect { event ->
                     when (event) {
                         is MgmLogoutState.Loaded -> referNowUrl.value = event.mgmLogoutEntity

@@ -47,8 +47,9 @@ fun MobileKeyErrorScreen(
 ) {
     val context = LocalContext.current
     // This is read once per composition and captured by the click lambda, so a tap dials the
-    // number held at that time.
-    val phone = commonConfigProvider.customerServicePhone
+    // number held at that time. The provider's brand is the customer service number (as
+    // OOBRejectedScreen dials it).
+    val phone = commonConfigProvider.brand
 
     // An empty handler consumes back presses, so the user leaves only through the buttons.
     BackHandler {

@@ -42,6 +42,10 @@ class MockAuthProvider : SessionManager, AuthProvider, KoinComponent {
         primaryDevice = rememberMe
     }
 
+    override fun setTMXConfig(enabled: Boolean) {
+        tmxEnabled = enabled
+    }
+
     override fun refreshSession() {
         // Goes through setOnLogoutCallback, so the store is cleared, the session paused and a
         // non-pending state with no callback published.
@@ -116,6 +120,7 @@ class MockAuthProvider : SessionManager, AuthProvider, KoinComponent {
 
     private var logoutCallback: (() -> Unit)? = null
     private var primaryDevice = false
+    private var tmxEnabled = true
 
     private var loginPending = false
 

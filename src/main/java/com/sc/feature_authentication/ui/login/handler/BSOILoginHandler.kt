@@ -33,11 +33,13 @@ import kotlinx.coroutines.launch
 import login.LoginContext
 import app.network.response.ApiResult
 import kotlinx.coroutines.Dispatchers
+import app.investment2.ProfileRepository
 import app.investment2.SpendAnalysisRepository
 import app.investment2.UserRepository
 import app.session2.SessionManager
 import app.theme3.FontScaleController
 import app.tmx2.TmxSessionHolder
+import org.koin.core.component.get
 import tracking.EventTracker
 import unnamed.trackOperationFields
 import unnamed.OperationAnalyticsID
@@ -229,9 +231,12 @@ open class BSOILoginHandler(
     private suspend fun LoginViewModel.fixNickNameIssueIfNeed() {
         val savedNickNameState = savedNickNameState.first()
         // The profile nickname is pushed to the repository only when the first saved value matches
-        // this constant and the profile has a nickname.
+        // this constant and the customer profile (ProfileRepository, cached once fetched) is had.
         if (savedNickNameState == StringDecryptor.decrypt(9149)) {
-            userProfile.nickName?.let { loginRepository.setNickname(it) }
+            val userProfile = get<ProfileRepository>().getCustomerProfile(isWebCall = false)
+            if (userProfile is ApiResult.SuccessResult) {
+                loginRepository.setNickname(userProfile.data.nickName)
+            }
         }
     }
 
