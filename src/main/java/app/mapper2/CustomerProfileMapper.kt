@@ -1,6 +1,6 @@
 /*
- * Maps a CustomerProfileFragment into a CustomerProfileEntity field by field. Names and id are
- * copied, and a missing phone, middle name or nickname is replaced by an empty string. The last
+ * Maps a CustomerProfileFragment into a CustomerProfileEntity field by field. The display name and
+ * the first and last names are copied, and a missing nickname is replaced by an empty string. The last
  * login becomes an optional DateEntity, and the profile image type and customer segment are
  * translated from network enums to model enums.
  */
@@ -23,13 +23,17 @@ object CustomerProfileMapper : Converter2<CustomerProfileEntity,CustomerProfileF
 
     fun toEntity(e: CustomerProfileFragment): CustomerProfileEntity {
         return with(e) {
-            // latestSignIn is null unless lastLogin, its fragments and longValue are all present.
-            // Its value is cast to Number, so any other type throws ClassCastException.
+            // lastLogin is null unless the fragment's lastLogin, its fragments and longValue are all
+            // present.
+            // Its value is cast to Number, so any other type throws ClassCastException. The
+            // entity has no slot for customerId, phone or middleName, and nothing in the fragment
+            // describes the segment, so segmentDescription is left empty like the other absent
+            // texts.
             CustomerProfileEntity(
-                customerId = e.customerId,
-                phone = e.phone ?: "",
-                displayName = e.displayName,
-                latestSignIn = e.lastLogin?.fragments?.longValue?.run { DateEntity(value as Number,note) },
+                name = e.displayName,
+                nickName = e.nickname ?: "",
+                segmentDescription = "",
+                lastLogin = e.lastLogin?.fragments?.longValue?.run { DateEntity(value as Number,note) },
                 profileImage = e.profileImage.fragments.profileImageFields.run {
                     // The when below has no else branch, so it must list every ProfileImageType
                     // constant. If a constant is added to that enum, compilation fails until it is
@@ -58,9 +62,7 @@ object CustomerProfileMapper : Converter2<CustomerProfileEntity,CustomerProfileF
                     }
                 },
                 firstName = e.firstName,
-                lastName = e.lastName,
-                middleName = e.middleName ?: "",
-                nickname = e.nickname ?: ""
+                lastName = e.lastName
             )
         }
     }

@@ -4,14 +4,14 @@
  */
 package app.graphql.writers
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 import com.sc.core_network.apollo.fragment.ProfileImageFields
 
-class ValueWriter(val fragment: ProfileImageFields) : FragmentMarshaller {
+class ValueWriter(val fragment: ProfileImageFields) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
-        writer.write(ProfileImageFields.responseFields[0], fragment.first)
-        writer.write(ProfileImageFields.responseFields[1], fragment.second.rawValue)
-        writer.write(ProfileImageFields.responseFields[2], fragment.third)
+        writer.writeString(ProfileImageFields.responseFields[0], fragment.first)
+        writer.writeString(ProfileImageFields.responseFields[1], fragment.profileImageType.rawValue)
+        writer.writeString(ProfileImageFields.responseFields[2], fragment.third)
     }
 }

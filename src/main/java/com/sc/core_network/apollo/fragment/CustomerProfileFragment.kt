@@ -113,27 +113,28 @@ class CustomerProfileFragment(
         an_2.a(27314) + typename + an_2.a(27315) + fragments + an_2.a(27316)
 
     /**
-     * Wraps the one DateFields fragment so that equality and hashing delegate to it.
+     * Wraps the one LongValue fragment (the date's value and format note) so that equality and
+     * hashing delegate to it.
      */
     class Fragments(
-      val dateFields: DateFields
+      val longValue: LongValue
     ) {
       override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is Fragments) return false
 
-        if (dateFields != other.dateFields) return false
+        if (longValue != other.longValue) return false
 
         return true
       }
 
       override fun hashCode(): Int {
-        var result = dateFields.hashCode()
+        var result = longValue.hashCode()
         return result
       }
 
       override fun toString(): String =
-          an_2.a(3024) + dateFields + an_2.a(3025)
+          an_2.a(3024) + longValue + an_2.a(3025)
 
       companion object {
         // Has one FRAGMENT entry with an empty argument map and an empty condition list, which
@@ -144,11 +145,11 @@ class CustomerProfileFragment(
 
         operator fun invoke(reader: ResponseReader): Fragments {
           // The !! means a null fragment from the reader throws instead of yielding a Fragments
-          // with no DateFields.
-          val dateFields = reader.readFragment<DateFields>(FIELDS[0]) { fragmentReader ->
-            DateFields.invoke(fragmentReader)
+          // with no LongValue.
+          val longValue = reader.readFragment<LongValue>(FIELDS[0]) { fragmentReader ->
+            LongValue.map(fragmentReader)
           }!!
-          return Fragments(dateFields)
+          return Fragments(longValue)
         }
       }
     }
@@ -172,7 +173,7 @@ class CustomerProfileFragment(
   }
 
   /**
-   * Mirrors LastLogin, except that its fragment is a ProfileImageFragment built inline.
+   * Mirrors LastLogin, except that its fragment is a ProfileImageFields built inline.
    */
   class ProfileImage(
     val typename: String,
@@ -198,35 +199,35 @@ class CustomerProfileFragment(
         an_2.a(27306) + typename + an_2.a(27307) + fragments + an_2.a(27308)
 
     class Fragments(
-      val profileImageFragment: ProfileImageFragment
+      val profileImageFields: ProfileImageFields
     ) {
       override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is Fragments) return false
 
-        if (profileImageFragment != other.profileImageFragment) return false
+        if (profileImageFields != other.profileImageFields) return false
 
         return true
       }
 
       override fun hashCode(): Int {
-        var result = profileImageFragment.hashCode()
+        var result = profileImageFields.hashCode()
         return result
       }
 
       override fun toString(): String =
-          an_2.a(15654) + profileImageFragment + an_2.a(15655)
+          an_2.a(15654) + profileImageFields + an_2.a(15655)
 
       companion object {
         val FIELDS: Array<ResponseField> = arrayOf(
           ResponseField.forFragment(an_2.a(15652), an_2.a(15653), null)
         )
 
-        // Unlike DateFields, the fragment is assembled here from ProfileImageFragment.FIELDS
+        // Unlike LongValue, the fragment is assembled here from ProfileImageFields.responseFields
         // rather than by a factory on that class.
         operator fun invoke(reader: ResponseReader): Fragments {
-          val profileImageFragment = reader.readFragment<ProfileImageFragment>(FIELDS[0]) { fragmentReader ->
-            val fields = ProfileImageFragment.FIELDS
+          val profileImageFields = reader.readFragment<ProfileImageFields>(FIELDS[0]) { fragmentReader ->
+            val fields = ProfileImageFields.responseFields
             // Both typename and the raw type string are required, and a null for either throws.
             val typename = fragmentReader.readString(fields[0])!!
             val rawType = fragmentReader.readString(fields[1])!!
@@ -234,10 +235,10 @@ class CustomerProfileFragment(
             val type = ProfileImageType.values().firstOrNull { it.rawValue == rawType }
                 ?: ProfileImageType.UNKNOWN__
             // Reads the same array that fields refers to, so index 2 yields the url.
-            val url = fragmentReader.readString(ProfileImageFragment.FIELDS[2])!!
-            ProfileImageFragment(typename, type, url)
+            val url = fragmentReader.readString(ProfileImageFields.responseFields[2])!!
+            ProfileImageFields(typename, type, url)
           }!!
-          return Fragments(profileImageFragment)
+          return Fragments(profileImageFields)
         }
       }
     }

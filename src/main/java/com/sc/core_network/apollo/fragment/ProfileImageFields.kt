@@ -21,12 +21,12 @@ data class ProfileImageFields(val first: String,
                     StringLookup.get(15107) + third + StringLookup.get(15108)
 
     companion object {
-        // The middle entry is built with b_2.d, while the two string entries use b_2.i. Every
-        // entry passes one lookup result twice, along with false.
+        // The middle entry is an enum field, while the two others are string fields. Every entry
+        // passes one lookup result twice, and none is optional.
         val responseFields = arrayOf(
-                StringLookup.get(15101).let { ResponseField.b_2.i(it, it, false) },
-                StringLookup.get(15102).let { ResponseField.b_2.d(it, it, false) },
-                StringLookup.get(15103).let { ResponseField.b_2.i(it, it, false) }
+                StringLookup.get(15101).let { ResponseField.forString(it, it, null, false, null) },
+                StringLookup.get(15102).let { ResponseField.forEnum(it, it, null, false, null) },
+                StringLookup.get(15103).let { ResponseField.forString(it, it, null, false, null) }
         )
     }
 }
