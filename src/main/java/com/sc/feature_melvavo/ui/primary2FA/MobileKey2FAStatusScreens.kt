@@ -2,8 +2,8 @@
  * Maps each value of the sub-view-model's 2FA state to a bottom-sheet dialog, a
  * forced-authentication dialog or a full error screen, and wires every button back to that same
  * model. The state flow is the only input: on each emission the matching branch composes. Most
- * click handlers call hideDialog first and then one model action such as onDismiss,
- * onPositiveClicked or onContinueActivation, so the visible dialog is cleared before the model
+ * click handlers call resetState first and then one model action such as onCancel,
+ * performDeRegistrationAPI or onDismiss, so the visible dialog is cleared before the model
  * moves on. Texts come from translated lookup keys or shared common texts, and several branches
  * log or record analytics while composing rather than on a click.
  */
@@ -50,7 +50,7 @@ internal fun MobileKey2FAStatusScreens(
             // not in response to a click.
             Logger.debug(StringLookup.get(29029))
             OperationAnalyticsID.PopupAlreadyEnabledOnThisDevice.trackOperationFields()
-            // Info sheet whose single button closes the dialog and then calls onDismiss; its label
+            // Info sheet whose single button closes the dialog and then calls onCancel; its label
             // is translated first and then upper-cased.
             ProtonBottomSheetDialogContent(
                 dialogMode = DialogMode.Info,
@@ -62,13 +62,13 @@ internal fun MobileKey2FAStatusScreens(
                 onPrimaryButtonClick = {
                     OperationAnalyticsID.CtaClickAlreadyEnabled.trackOperationFields()
                     model.resetState()
-                    model.onDismiss()
+                    model.onCancel()
                 }
             )
         }
 
         // Shares the re-register flow with the reinstall case: both record the ReRegisterCTAClick
-        // event and then call onPositiveClicked.
+        // event and then call performDeRegistrationAPI.
         MobileKey2FAState.MelvaVoSDKError -> {
             // Uses the message carried by the state, with a fixed fallback text.
             ProtonBottomSheetDialogContent(
@@ -81,7 +81,7 @@ internal fun MobileKey2FAStatusScreens(
                 onPrimaryButtonClick = {
                     OperationAnalyticsID.ReRegisterCTAClick.trackOperationFields()
                     scope.launch {
-                        // Inside the coroutine the dialog is hidden before onPositiveClicked runs,
+                        // Inside the coroutine the dialog is hidden before performDeRegistrationAPI runs,
                         // so the two calls always happen in this order.
                         model.resetState()
                         model.performDeRegistrationAPI()
@@ -90,7 +90,7 @@ internal fun MobileKey2FAStatusScreens(
             )
         }
 
-        // Default-mode sheet with a lock icon and a title; its button routes to onSecondaryClicked
+        // Default-mode sheet with a lock icon and a title; its button routes to onNext
         // rather than the positive action, and no analytics event is recorded here.
         MobileKey2FAState.AccountLocked -> {
             ProtonBottomSheetDialogContent(
@@ -111,7 +111,7 @@ internal fun MobileKey2FAStatusScreens(
                 iconSize = 50.dp,
                 onPrimaryButtonClick = {
                     model.resetState()
-                    model.onSecondaryClicked()
+                    model.onNext()
                 },
             )
         }
@@ -137,7 +137,7 @@ internal fun MobileKey2FAStatusScreens(
         }
 
         // Uses the shared common error title, body and OK text instead of lookup keys, and ends in
-        // onDismiss just like the cleared-session case.
+        // onCancel just like the cleared-session case.
         MobileKey2FAState.STGenericError -> {
             Logger.debug(StringLookup.get(29023))
             ProtonBottomSheetDialogContent(
@@ -149,13 +149,13 @@ internal fun MobileKey2FAStatusScreens(
                 iconSize = 50.dp,
                 onPrimaryButtonClick = {
                     model.resetState()
-                    model.onDismiss()
+                    model.onCancel()
                 },
             )
         }
 
-        // Acknowledging this error goes to onErrorAcknowledged, keeping it on a separate path from
-        // the plain onDismiss used by the other error sheets.
+        // Acknowledging this error goes to onBack, keeping it on a separate path from
+        // the plain onCancel used by the other error sheets.
         MobileKey2FAState.AutoStepUpSDKError -> {
             ProtonBottomSheetDialogContent(
                 dialogMode = DialogMode.Error,
@@ -166,7 +166,7 @@ internal fun MobileKey2FAStatusScreens(
                 iconSize = 50.dp,
                 onPrimaryButtonClick = {
                     model.resetState()
-                    model.onErrorAcknowledged()
+                    model.onBack()
                 },
             )
         }
@@ -182,13 +182,13 @@ internal fun MobileKey2FAStatusScreens(
                 countDown = if (state.message == StringLookup.get(29021)) countdown.value else 0L,
                 onTryAgain = {
                     model.resetState()
-                    model.onAuthenticate()
+                    model.onHelp()
                 },
                 onConfirmLogout = @NoCoverageGenerated {
-                    // Cancelling closes the dialog and routes to onNegativeClicked, while
-                    // authenticating calls onAuthenticate instead.
+                    // Cancelling closes the dialog and routes to onLearnMore, while
+                    // authenticating calls onHelp instead.
                     model.resetState()
-                    model.onNegativeClicked()
+                    model.onLearnMore()
                 },
             )
         }
@@ -219,7 +219,7 @@ internal fun MobileKey2FAStatusScreens(
                 onPrimaryButtonClick = {
                     OperationAnalyticsID.MobileKeyActivationPopupNext.trackOperationFields()
                     model.resetState()
-                    model.onContinueActivation()
+                    model.onDismiss()
                 },
             )
         }
@@ -237,19 +237,19 @@ internal fun MobileKey2FAStatusScreens(
             analytics.firePageLoaded()
             analytics.sendPage(OperationAnalyticsID.navigation.value)
 
-            // A full screen instead of a sheet; OK goes straight to onContinueActivation without
-            // calling hideDialog, so leaving this state is left to the model.
+            // A full screen instead of a sheet; OK goes straight to onDismiss without
+            // calling resetState, so leaving this state is left to the model.
             MobileKeyErrorScreen(
                 title = LocalTranslations.current.translate(StringLookup.get(29014), null),
                 body = MelvaVoConfirmationFailureText.failureBody(),
                 onRetryButtonClick = {
-                    model.onContinueActivation()
+                    model.onDismiss()
                 },
             )
         }
 
         // The only sheet here marked dismissible. Both dismissing it from outside and pressing OK
-        // call onAlreadyEnabledDismiss, so either path has the same effect.
+        // call onClose, so either path has the same effect.
         MobileKey2FAState.ActivateEnableAlreadyDialog -> {
             Logger.debug(StringLookup.get(29009))
             ProtonBottomSheetDialogContent(
@@ -259,10 +259,10 @@ internal fun MobileKey2FAStatusScreens(
                 primaryButtonText = CommonText.CommonButtonText.ok(),
                 isCancelable = true,
                 onDismiss = {
-                    model.onAlreadyEnabledDismiss()
+                    model.onClose()
                 },
                 onPrimaryButtonClick = {
-                    model.onAlreadyEnabledDismiss()
+                    model.onClose()
                 },
             )
         }

@@ -68,6 +68,8 @@ class Alternative2FASubViewModel constructor(
     private val _timerState = MutableStateFlow(20L)
     val dialogState: MutableStateFlow<TimerState> get() = _notifyDialogState
     val countDownSeconds: MutableStateFlow<Long> get() = _timerState
+    // Set by the login screen (AlternativeLoginEvent.RegisterLater after "not now").
+    val event = MutableStateFlow<AlternativeLoginEvent?>(null)
 
     // Set to 2 when the configured country code equals Country.HK's name and to 1 otherwise;
     // closePage recomputes it.
@@ -230,24 +232,23 @@ class Alternative2FASubViewModel constructor(
         }
     }
 
-    // Clears stored user data and locks the account before closePage resets the screen and logs
-    // out.
+    // Clears stored user data and the saved user before closePage resets the screen and logs out.
     @NoCoverageGenerated
     fun accountLocked() {
         CoroutineScope(Dispatchers.Main).launch {
             userDataStoreManager.clearUserDataStore()
-            accountLockService.lockAccount()
+            accountLockService.clearSavedUser()
             closePage()
         }
     }
 
-    // Does the same clearing and locking as accountLocked, but leaves the state flows as they are
+    // Does the same clearing as accountLocked, but leaves the state flows as they are
     // and does not log out.
     @NoCoverageGenerated
     fun accountLockedAndOpenRAL() {
         CoroutineScope(Dispatchers.Main).launch {
             userDataStoreManager.clearUserDataStore()
-            accountLockService.lockAccount()
+            accountLockService.clearSavedUser()
         }
     }
 
@@ -257,7 +258,7 @@ class Alternative2FASubViewModel constructor(
     @NoCoverageGenerated
     private suspend fun handleOauthToken(encodedOtp: String) {
         val flagValue = an_2.a(18878)
-        val res = this.oauthRepository.melvaVoRepository.exchangeToken(
+        val res = this.oauthRepository.melvaVoRepository.queryByFilter(
             mapOf(
                 Pair(an_2.a(18876), an_2.a(18877)),
                 Pair(an_2.a(18879), flagValue),
@@ -337,7 +338,7 @@ class Alternative2FASubViewModel constructor(
     // returned transaction id; a response without the id key starts no poll.
     private suspend fun requestSendNotification() {
         when (val res =
-            this.outOfBandUseCase.repository.requestNotification(
+            this.outOfBandUseCase.repository.queryHistory(
                 mapOf(
                     Pair(an_2.a(41100), an_2.a(41101))
                 )
