@@ -1,6 +1,6 @@
 /*
  * Shows the mobile key PIN screen wired to validation: each entered pin is checked by the injected
- * use case, and the result goes to the optional callback.
+ * MobileKeyAuthenticator, and the result goes to the optional callback.
  */
 package com.sc.feature_melvavo.ui.pin
 
@@ -8,20 +8,20 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import eqwhbtf.an_2
 import app.i18n.Translations
-import mobilekey.MobileKeyProperties
+import mobilekey.MobileKeyScreenProperties
 import org.koin.androidx.compose.get
-import usecase.PinValidationUseCase
+import app.melvavo.session.MobileKeyAuthenticator
 
 @Composable
 fun CheckOldMobileKeyCorrectlyScreen(
-    properties: MobileKeyProperties,
+    properties: MobileKeyScreenProperties,
     modifier: Modifier = Modifier,
     commonValidateErrorTips: String = an_2.a(25676),
     continueAction: () -> Unit
 ) {
-    val pinValidationUseCase: PinValidationUseCase = get()
-    mobileKeyScreen(properties, modifier, { pin ->
-        val result = pinValidationUseCase(pin)
+    val pinValidationUseCase: MobileKeyAuthenticator = get()
+    MobileKeyScreen(properties, modifier, { pin ->
+        val result = pinValidationUseCase.validateMobileKey(pin)
         properties.onPinValidated?.invoke(result)
         // Timeout is tested before validity, so a timed-out result gets the timeout tip even if
         // also marked valid.

@@ -34,12 +34,13 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.layout.positionInRoot
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import c1.e_2
-import colors.AppColors
+import app.theme.ThemeColor
 import com.google.accompanist.insets.statusBarsPadding
 import com.sc.analytics.StandardAnalytics
 import com.sc.connectivity.authentication.SecureStorageKeys
@@ -48,21 +49,19 @@ import com.sc.ui_components.compose.LocalTranslations
 import com.sc.ui_components.dialog.CancelDialog
 import com.sc.ui_components.numberpad.NumberPad
 import com.sc.ui_utils.BackPressHandler
-import dimens.Dimens
+import app.icons2.IconSizes
 import eqwhbtf.an_2
 import java.util.regex.Pattern
 import kotlin.math.roundToInt
-import linktext.restrictedLinkText
+import ui.text.MelvaVoForgotPinText
 import mobilekey.MobileKeyScreenProperties
 import mobilekey.MobileKeyState
 import org.koin.androidx.compose.get
-import q1.m_2
 import storage.SecureStorage
-import storage.UserRepository
+import app.session3.SessionStore
 import typography.AppTypography
-import unnamed.AnalyticsTracker
+import unnamed.trackOperationFields
 import unnamed.OperationAnalyticsID
-import v1.q_2
 
 /**
  * Validation is optional: when checkIfDisplayError is supplied it receives the full entered key
@@ -123,14 +122,14 @@ fun MobileKeyScreen(
     Column(
         modifier = modifier
             .fillMaxSize()
-            .background(AppColors.Semantic.Background.primary.color())
+            .background(ThemeColor.ThemeAttrColor.GlobalBackgroundColorAttr.composeColor())
             .statusBarsPadding()
     ) {
         CloseButton(
             Modifier
                 .padding(15.dp)
                 .align(Alignment.End)
-                .semantics { q_2.e(this, an_2.a(44039)) },
+                .semantics { contentDescription = an_2.a(44039) },
             state.showCancelDialog
         )
         // weight(1f) gives the scrollable content all the height the number pad leaves free. A
@@ -148,7 +147,7 @@ fun MobileKeyScreen(
             mobileKeyLength = state.mobileKeyLength,
             mobileKeyValue = state.mobileKeyValue,
             onLinkClick = {
-                AnalyticsTracker.trackOperation(OperationAnalyticsID.SetDifferentPin)
+                OperationAnalyticsID.SetDifferentPin.trackOperationFields()
                 state.updateScreenType(MobileKeyScreenType.NORMAL)
                 state.mobileKeyValue.value = an_2.a(44054)
                 state.properties.onLinkClick?.invoke()
@@ -214,19 +213,19 @@ fun MobileKeyScreen(
         // The dialog text is chosen from the current properties rather than the copy stored in
         // state, and it is looked up by key in LocalTranslations.
         val message = if (properties.useAlternateCancelMessage) {
-            LocalTranslations.current.getString(an_2.a(2270), null)
+            LocalTranslations.current.translate(an_2.a(2270), null)
         } else {
-            LocalTranslations.current.getString(an_2.a(2271), null)
+            LocalTranslations.current.translate(an_2.a(2271), null)
         }
         // Both buttons hide the dialog, but only confirming it calls continueAction.
         CancelDialog(
-            Modifier.semantics { q_2.e(this, an_2.a(8813)) },
+            Modifier.semantics { contentDescription = an_2.a(8813) },
             message,
-            onConfirm = {
+            continueAction = {
                 state.showCancelDialog.value = false
                 continueAction.invoke()
             },
-            onDismiss = {
+            dismissAction = {
                 state.showCancelDialog.value = false
             }
         )
@@ -255,7 +254,7 @@ private fun CloseButton(
                 StandardAnalytics.getInstance().sendPage(OperationAnalyticsID.CreatePINClose.value)
                 showCancelDialog.value = true
             },
-            modifier = Modifier.size(Dimens.iconSize)
+            modifier = Modifier.size(IconSizes.defaultSize)
         ) {
             Icon(Icons.Filled.Close, contentDescription = null)
         }
@@ -279,7 +278,7 @@ private fun DescriptionContent(
     Text(
         title,
         modifier = Modifier
-            .semantics { q_2.e(this, an_2.a(27389)) }
+            .semantics { contentDescription = an_2.a(27389) }
             .padding(start = 20.dp, top = 28.dp, end = 20.dp, bottom = 10.dp),
         textAlign = TextAlign.Center,
         style = AppTypography.heading
@@ -290,10 +289,10 @@ private fun DescriptionContent(
         Text(
             subtitle,
             modifier = Modifier
-                .semantics { q_2.e(this, an_2.a(19471)) }
+                .semantics { contentDescription = an_2.a(19471) }
                 .padding(start = 20.dp, end = 20.dp),
             textAlign = TextAlign.Center,
-            style = AppTypography.subheading
+            style = AppTypography.subheadline
         )
     }
 }
@@ -333,7 +332,7 @@ private fun MobileKeyContent(
             modifier = Modifier
                 .height(10.dp)
                 .onGloballyPositioned { coordinates ->
-                    scrollToY.value = e_2.d(m_2.e(coordinates))
+                    scrollToY.value = coordinates.positionInRoot().y
                 }
         )
     }
@@ -346,9 +345,9 @@ private fun MobileKeyNumberPad(
     onInputChange: (String) -> Unit
 ) {
     NumberPad(
-        modifier = modifier.semantics { q_2.e(this, an_2.a(47548)) },
-        onInputDelete = onInputDelete,
-        onInputChange = onInputChange
+        modifier = modifier.semantics { contentDescription = an_2.a(47548) },
+        onDelete = onInputDelete,
+        onInput = onInputChange
     )
 }
 
@@ -360,8 +359,8 @@ private fun ShowErrorMessage(errorTips: String?) {
             errorTips,
             modifier = Modifier
                 .padding(start = 24.dp, top = 20.dp, end = 24.dp)
-                .semantics { q_2.e(this, an_2.a(5423)) },
-            color = AppColors.Semantic.Error.primary.color(),
+                .semantics { contentDescription = an_2.a(5423) },
+            color = ThemeColor.ThemeAttrColor.GlobalColorRedAttr.composeColor(),
             textAlign = TextAlign.Center,
             style = AppTypography.caption
         )
@@ -376,15 +375,15 @@ private fun ShowLinkText(
     if (text != null) {
         // Both dependencies are resolved from Koin on every composition in which a link text is
         // present.
-        val userId = get<UserRepository>().getUserId()
+        val userId = get<SessionStore>().userId.orEmpty()
         val firstLoginDone = get<SecureStorage>().getString(
             SecureStorageKeys.ST_FIRST_LOGIN_DONE.value,
             an_2.a(2273)
         )
         // The restricted link stays hidden until a user is known and the first login is done
         val showLink = !((userId.isEmpty() || firstLoginDone != an_2.a(2274)) &&
-            text.equals(restrictedLinkText(), ignoreCase = true))
-        // For example, when the link text matches restrictedLinkText() ignoring case and the user
+            text.equals(MelvaVoForgotPinText.forgotPin(), ignoreCase = true))
+        // For example, when the link text matches the forgot-PIN text ignoring case and the user
         // id is empty, the link is hidden. Any other link text is always shown.
         if (showLink) {
             ProtonLink(
@@ -392,7 +391,7 @@ private fun ShowLinkText(
                 text,
                 Modifier
                     .padding(top = 30.dp)
-                    .semantics { q_2.e(this, an_2.a(6006)) },
+                    .semantics { contentDescription = an_2.a(6006) },
                 style = AppTypography.caption
             )
         }

@@ -1,8 +1,8 @@
 /*
  * Handles approving a pushed transaction. It first clears all notifications, then does nothing
  * more if the request's push time stamp shows it has expired. For CCMS transactions it clears the
- * repository error and approves through the view model in a coroutine, moving that call to the IO
- * dispatcher. Every other transaction type only sets the UI state to completed.
+ * shown error state (back to IdleState) and approves through the view model in a coroutine, moving
+ * that call to the IO dispatcher. Every other transaction type only sets the UI state to signing.
  */
 package com.sc.feature_melvavo.ui.outOfBand.primary
 
@@ -27,20 +27,24 @@ class OnApproveAction(
             if (transactionType == TransactionType.CCMS_TRANSACTION) {
                 viewModel.viewModelScope.launch {
                     // The entity fields are passed positionally, so notificationId, challengeCode
-                    // and transactionId fill the challenge, counter and amount arguments.
+                    // and transactionId fill the challenge, counter and amount arguments. Without
+                    // a mobile-key response, the challenge code is the entity's own and no
+                    // challenge claims are sent.
                     val challenge = action.transactionEntity.notificationId
                     val counter = action.transactionEntity.challengeCode
                     val amount = action.transactionEntity.transactionId
                     val transactionEntity = action.transactionEntity
 
-                    viewModel.transactionRepository.clearError()
+                    viewModel.uiState.value = OOBValidateViewModel.UiState.IdleState
 
                     withContext(Dispatchers.IO) {
                         viewModel.approveTransactionRequest(
                             challenge,
                             counter,
                             amount,
-                            transactionEntity
+                            transactionEntity.challengeCode,
+                            transactionEntity,
+                            emptyMap()
                         )
                     }
                 }

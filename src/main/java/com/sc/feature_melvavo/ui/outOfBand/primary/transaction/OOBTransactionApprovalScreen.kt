@@ -46,7 +46,7 @@ import app.config5.CommonConfigProvider
 import eqwhbtf.an_2
 import app.common.getLocalizedString
 import org.koin.androidx.compose.get
-import pin.MobileKeyPinConfig
+import mobilekey.MobileKeyScreenProperties
 import ui.text.CommonText
 import ui.text.MelvaVoForgotPinText
 import ui.text.OutOfBandSucceedText
@@ -192,16 +192,16 @@ fun MobileKeyValidateComponent(
     forgotPinAction: () -> Unit,
     validationResult: (MobileKeyValidationResponse) -> Unit,
 ) {
-    // The onValidated lambda is remembered with onMobileKeyValidated as its key. The config
+    // The onMobileKeyEntered lambda is remembered with onMobileKeyValidated as its key. The config
     // therefore receives the same instance across recompositions until the caller passes a
     // different callback. The lambda forwards the three strings unchanged and in the same order.
     CheckOldMobileKeyCorrectlyScreen(
-        MobileKeyPinConfig(
+        MobileKeyScreenProperties(
             title = LocalTranslator.current.translate(an_2.a(34763), null),
-            body = MelvaVoForgotPinText.forgotPin(),
-            bodyRes = com.sc.ui_resources.R.drawable.bg_pin_code,
-            forgotPinAction = forgotPinAction,
-            onValidated = remember(onMobileKeyValidated) {
+            linkText = MelvaVoForgotPinText.forgotPin(),
+            backgroundImg = com.sc.ui_resources.R.drawable.bg_pin_code,
+            onLinkClick = forgotPinAction,
+            onMobileKeyEntered = remember(onMobileKeyValidated) {
                 { username: String, masterKey: String, pin: String ->
                     onMobileKeyValidated(
                         username,
@@ -210,10 +210,10 @@ fun MobileKeyValidateComponent(
                     )
                 }
             },
-            validationResult = validationResult,
+            onPinValidated = validationResult,
         ),
         modifier = Modifier.semantics { testTag = an_2.a(39141) },
-        cancelAction = cancelAction,
+        continueAction = cancelAction,
     )
 }
 
