@@ -530,6 +530,14 @@ public final class CipherHelper
     }
 
     public static String decryptString(String encoded) {
+        CodeResult rc = decrypt((byte) 3, hexToBytes(encoded));
+
+        if (rc.returnCode != 0) return null;
+
+        return new String(rc.output, StandardCharsets.UTF_8);
+    }
+
+    public static CodeResult decrypt(byte method, byte[] ciphertext) {
         byte[] key = new byte[32];
         System.arraycopy(keyPart1, 0, key, 0, 8);
         System.arraycopy(keyPart2, 0, key, 8, 8);
@@ -540,10 +548,6 @@ public final class CipherHelper
         System.arraycopy(ivPart1, 0, iv, 0, 8);
         System.arraycopy(ivPart2, 0, iv, 8, 8);
 
-        CodeResult rc = decrypt((byte) 3, (byte) 4, key, iv, hexToBytes(encoded));
-
-        if (rc.returnCode != 0) return null;
-
-        return new String(rc.output, StandardCharsets.UTF_8);
+        return decrypt(method, (byte) 4, key, iv, ciphertext);
     }
 }

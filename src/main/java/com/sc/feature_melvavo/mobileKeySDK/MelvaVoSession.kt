@@ -1,21 +1,18 @@
 /*
  * Runs the soft-token lifecycle: activate decodes a key record, checks it against an expected
  * prefix, re-encrypts the master key under a PIN-derived key and stores the resulting
- * ActivationData; generateSignature uses that activation to provision secret and secondary keys
- * into a ProvisionResult; computeResponse uses that result to answer challenges. Calls must follow
- * that order, because each step reads the field the previous one set and does nothing when that
- * field is null. setServerTime fills serverTimeOffset, which every step reads once at its start.
- * Each step collects failures into a result carrying an error code and then rethrows them as
- * MobileKeyException.
+ * activation result (an OtpResult); generateSignature uses that activation to provision secret and
+ * secondary keys into a provisioning result (an OtpResult); computeResponse uses that result to
+ * answer challenges. Calls must follow that order, because each step reads the field the previous
+ * one set and does nothing when that field is null. setServerTime fills serverTimeOffset, which
+ * every step reads once at its start. Each step collects failures into a result carrying an error
+ * code and then rethrows them as MobileKeyException.
  */
 package com.sc.feature_melvavo.mobileKeySDK
 
-import arrays.ArrayComparator
-import com.alibaba.fastjson.a_2
 import com.vasco.digipass.sdk.models.d_2
 import crypto.StringLookup
 import engine.ActivationHelper
-import app.otp.ByteUtils
 import app.otp.CipherOps
 import app.otp.CryptoHelper
 import app.otp.KeyDerivation
@@ -23,15 +20,12 @@ import app.otp.OtpGenerator
 import app.otp.OtpSession
 import ui.resources.ErrorCodes
 import logging.Logger2
-import model.ActivationData
 import model.ActivationResponse
-import model.MobileKeyContext
-import model.OtpResult
-import model.ProvisionResult
-import text.LogFormatter
+import otp.HexUtils
+import otp.MobileKeyContext
+import otp.OtpResult
 import app.crypto.digipass.CipherHelper
-import vault.ContextFactory
-import vault.CryptoSession
+import vector.ContextFactory
 import java.nio.charset.Charset
 import java.util.Arrays
 
@@ -40,12 +34,12 @@ class MelvaVoSession {
      * Set by activate on success and on failure alike; generateSignature proceeds only when it is
      * non-null.
      */
-    var activation: ActivationData? = null
+    var activation: OtpResult? = null
     /**
      * Most recent provisioning result; computeResponse needs it and reads its static and dynamic
      * vectors.
      */
-    var lastResult: ProvisionResult? = null
+    var lastResult: OtpResult? = null
     /**
      * Seconds to add to the local clock to match the server, as computed by setServerTime; zero
      * until that is called.
@@ -65,12 +59,12 @@ class MelvaVoSession {
     }
 
     /**
-     * Every failure inside the try becomes an ActivationData carrying an error code, so the
+     * Every failure inside the try becomes an OtpResult carrying an error code, so the
      * decision to throw is made in one place after the try; only errorCode 0 returns, after
      * activation and token are stored.
      */
     @Throws(MobileKeyException::class)
-    fun activate(ctx: MobileKeyContext, pin: String): ActivationData? {
+    fun activate(ctx: MobileKeyContext, pin: String): OtpResult? {
         val keyRecord = ctx.keyRecord
         val timeOffset = this.serverTimeOffset
 
@@ -80,7 +74,7 @@ class MelvaVoSession {
             }
             // Only version 0 records are accepted here, while generateSignature later demands
             // version 1.
-            if (keyRecord.version != 0.toByte()) {
+            if (keyRecord.flag != 0.toByte()) {
                 throw d_2(-4070)
             }
 
@@ -88,7 +82,7 @@ class MelvaVoSession {
             val pubExp8 = ByteArray(3)
 
             // 파싱
-            val act = CipherHelper.decodeHex(keyRecord.payload)
+            val act = CipherHelper.hexToBytes(keyRecord.payload)
             val actVer = act[0]
             System.arraycopy(act, 17, actA3, 0, 16)
             System.arraycopy(act, 36, pubExp8, 0, 3)
@@ -130,10 +124,10 @@ class MelvaVoSession {
             } else {
                 // 4바이트 키 조각 네 개를 이어 붙임
                 val keyParts = ByteArray(16)
-                System.arraycopy(CryptoHelper.keyPart1, 0, keyParts, 0, 4)
-                System.arraycopy(CryptoHelper.keyPart2, 0, keyParts, 4, 4)
-                System.arraycopy(CryptoHelper.keyPart3, 0, keyParts, 8, 4)
-                System.arraycopy(CryptoHelper.keyPart4, 0, keyParts, 12, 4)
+                System.arraycopy(CipherHelper.keyPart1, 0, keyParts, 0, 4)
+                System.arraycopy(CipherHelper.keyPart2, 0, keyParts, 4, 4)
+                System.arraycopy(CipherHelper.keyPart3, 0, keyParts, 8, 4)
+                System.arraycopy(CipherHelper.keyPart4, 0, keyParts, 12, 4)
                 keyA2 = CipherOps.crypt(true, keyParts, a2, 1, null)
                 CipherHelper.wipe(keyParts)
             }
@@ -156,17 +150,17 @@ class MelvaVoSession {
             // gives data whose first three bytes must equal pubExp8 from the payload; a mismatch
             // means the recovered card key is wrong and yields -4074.
             val cipherText = ByteArray(16)
-            val chipher = CipherHelper.cipher(
+            val chipher = CipherHelper.encrypt(
                 3,
                 1,
                 crypto.state.masterKey,
                 null,
                 cipherText
             )
-            val chipherTime = chipher.data
+            val chipherTime = chipher.output
             val chipherPre3Bytes = ByteArray(3)
             System.arraycopy(chipherTime, 0, chipherPre3Bytes, 0, 3)
-            if (!ArrayComparator.matches(chipherPre3Bytes, pubExp8)) {
+            if (!Arrays.equals(chipherPre3Bytes, pubExp8)) {
                 throw d_2(-4074)
             }
 
@@ -200,38 +194,36 @@ class MelvaVoSession {
                 throw d_2(generateOtp.errorCode)
             }
 
-            val activationCode = generateOtp.activationCode
+            val activationCode = generateOtp.otp
             // The new dynamic vector is parsed back into a context, set to status 4, which
-            // generateSignature requires, and serialized; the first ActivationData argument holds
-            // that status 4 under the name startDate, and the parsed context is wiped before
-            // returning.
-            ContextFactory.parse(secretKey, generateOtp.dynamicVector()).let { actCtx ->
+            // generateSignature requires, and serialized with the static key as hex; the parsed
+            // context is wiped before returning.
+            ContextFactory.create(secretKey, generateOtp.dynamicVector()).let { actCtx ->
                 actCtx.state.status = 4
                 val buffer = ContextFactory.serialize(actCtx)
-                val startDate = actCtx.state.status
 
-                ActivationData(startDate, secretKey, buffer, activationCode).let {
-                    actCtx.wipe()
+                OtpResult(activationCode, CipherHelper.toHexString(secretKey), buffer).let {
+                    actCtx.clear()
                     it
                 }
             }
 
         } catch (ex: d_2) {
-            // The error code comes from ex.a(); any other exception gives an ActivationData built
+            // The error code comes from ex.a(); any other exception gives an OtpResult built
             // with no arguments.
-            ActivationData(ex.a())
+            OtpResult(ex.a())
         } catch (ex: Exception) {
-            ActivationData()
+            OtpResult()
         }
 
         activation = act
         if (act.errorCode == 0) {
             // token now holds the activation code; otpSecret is left unchanged.
-            token = act.activationCode
+            token = act.otp.orEmpty()
             return activation
         } else {
             val errorCode = act.errorCode
-            val errorMessage = ErrorCodes.messageFor(errorCode)
+            val errorMessage = ErrorCodes.getErrorMessage(errorCode)
             MobileKeyException.throwMobileKeyException(
                 StringLookup.get(6141),
                 Exception(StringLookup.get(6138) + errorCode + StringLookup.get(6139) + errorMessage + StringLookup.get(6140))
@@ -264,9 +256,9 @@ class MelvaVoSession {
 
                 // The context is parsed from the static key and client vector; everything below
                 // changes this copy, and only its serialized form leaves the method.
-                val ctx = ContextFactory.parse(secretKey, clientKey)
-                if (!ctx.canActivate()) {
-                    ctx.wipe()
+                val ctx = ContextFactory.create(secretKey, clientKey)
+                if (!ctx.isValid()) {
+                    ctx.clear()
                     return ActivationResponse(
                         -4031,
                         0,
@@ -279,7 +271,7 @@ class MelvaVoSession {
                     return ActivationResponse(
                         k.errorCode,
                         k.detailCode,
-                        ContextFactory.serialize(ctx).also { ctx.wipe() }
+                        ContextFactory.serialize(ctx).also { ctx.clear() }
                     )
                 }
 
@@ -288,7 +280,7 @@ class MelvaVoSession {
                     return ActivationResponse(
                         errorCode,
                         0,
-                        ContextFactory.serialize(ctx).also { ctx.wipe() }
+                        ContextFactory.serialize(ctx).also { ctx.clear() }
                     )
                 }
 
@@ -296,12 +288,12 @@ class MelvaVoSession {
                 // activation code byte for byte or when isEcSpecialRestoreActivationAllowed
                 // accepts it.
                 if (ctx.config.strictPassword &&
-                    (CipherHelper.isEcSpecialRestoreActivationAllowed(timeStemp) || Arrays.equals(timeStemp, activationCode))
+                    (CipherHelper.isArithmeticSequence(timeStemp) || Arrays.equals(timeStemp, activationCode))
                 ) {
                     return ActivationResponse(
                         -4028,
                         0,
-                        ContextFactory.serialize(ctx).also { ctx.wipe() }
+                        ContextFactory.serialize(ctx).also { ctx.clear() }
                     )
                 }
 
@@ -313,10 +305,10 @@ class MelvaVoSession {
                 val pinDerivedKey = ActivationHelper.deriveKey(timeStemp, ctx, pin)
                 // keyHex from the activation-code result is decoded and used together with the
                 // password-derived key to refresh the context keys.
-                ActivationHelper.refreshKeys(ctx, ByteUtils.fromHex(k.keyHex), pinDerivedKey, true)
+                ActivationHelper.refreshKeys(ctx, HexUtils.hexToBytes(k.keyHex), pinDerivedKey, true)
                 ctx.state.passwordProtected = true
 
-                val resultBuffer = ContextFactory.serialize(ctx).also { ctx.wipe() }
+                val resultBuffer = ContextFactory.serialize(ctx).also { ctx.clear() }
                 ActivationResponse(0, 0, resultBuffer).also {
                     CipherHelper.wipe(pinDerivedKey)
                 }
@@ -343,7 +335,7 @@ class MelvaVoSession {
                 if (!c.isLetterOrDigit()) return true
             }
 
-            if ((pin[0] == '0') != (a_2.a(pin, 1) == '0')) {
+            if ((pin[0] == '0') != (pin[1] == '0')) {
                 // Weak when every character but one is '0', e.g. "0100" with three zeros out of
                 // four.
                 if (pin.count { c -> c == '0' } == pin.length - 1) {
@@ -372,7 +364,7 @@ class MelvaVoSession {
     fun setServerTime(serverTime: Long) {
         serverTimeOffset = serverTime - (System.currentTimeMillis() / 1000L)
         Logger2.log(
-            LogFormatter.format(StringLookup.get(6142), serverTimeOffset)
+            StringLookup.get(6142) + serverTimeOffset
         )
     }
 
@@ -410,11 +402,11 @@ class MelvaVoSession {
             return otp
         }
         val error = otp.errorCode
-        val errorMessage = ErrorCodes.messageFor(error)
+        val errorMessage = ErrorCodes.getErrorMessage(error)
         MobileKeyException.throwMobileKeyException(
             StringLookup.get(6148),
             Exception(StringLookup.get(6145) + error + StringLookup.get(6146) + errorMessage + StringLookup.get(6147)),
-            data = otp
+            generationResponse = otp
         )
     }
 
@@ -429,15 +421,15 @@ class MelvaVoSession {
         ctx: MobileKeyContext,
         pin: String,
         transactionData: String
-    ): ProvisionResult? {
+    ): OtpResult? {
         val activated = activation
         if (activated != null) {
-            val secretKey = ByteUtils.fromHex(activated.staticVector)
+            val secretKey = HexUtils.hexToBytes(activated.staticVector)
             val publicKey = activated.dynamicVector()
             val keyRecord = ctx.keyRecord
             val dataBytes = transactionData.toByteArray(Charset.defaultCharset())
             val length = transactionData.length
-            var session: CryptoSession? = null
+            var session: ContextFactory.VectorContext? = null
             var randomKey: ByteArray? = null
             var userPinDerivedKey: ByteArray? = null
             var passwordKey: ByteArray? = null
@@ -445,8 +437,8 @@ class MelvaVoSession {
             val result = try {
                 ActivationHelper.checkInputSize(length, dataBytes)
                 // A null keyRecord passes this check but fails at the !! below, which the generic
-                // catch turns into an empty ProvisionResult.
-                if (keyRecord != null && keyRecord.version != 1.toByte()) {
+                // catch turns into an empty OtpResult.
+                if (keyRecord != null && keyRecord.flag != 1.toByte()) {
                     throw d_2(-4070)
                 }
                 val opened = CryptoHelper.openSession(
@@ -467,7 +459,7 @@ class MelvaVoSession {
                 val synCipherKey = ByteArray(16)
 
                 // keyRecord.payload 파싱
-                val act = CipherHelper.decodeHex(keyRecord!!.payload)
+                val act = CipherHelper.hexToBytes(keyRecord!!.payload)
                 // Layout: byte 0 key format, bytes 1–4 expected check prefix, byte 5 secret key
                 // type, bytes 6–21 encrypted recovery key; format 0 adds the secondary key type at
                 // byte 22 and its encrypted key at bytes 23–38.
@@ -493,7 +485,7 @@ class MelvaVoSession {
                     pin,
                     false
                 )
-                if (!ArrayComparator.matches(randomKey, expPrefix)) {
+                if (!Arrays.equals(randomKey, expPrefix)) {
                     throw d_2(-4077)
                 }
 
@@ -508,10 +500,10 @@ class MelvaVoSession {
                 // The key that encrypts the secret key is derived from the transaction data
                 // together with the PIN.
                 val passwordResult = OtpSession.derivePasswordKey(opened, dataBytes, length, pin)
-                if (passwordResult.errorCode != 0) {
-                    throw d_2(passwordResult.errorCode)
+                if (passwordResult.returnCode != 0) {
+                    throw d_2(passwordResult.returnCode)
                 }
-                passwordKey = passwordResult.data
+                passwordKey = passwordResult.output
 
                 opened.state.secretKey = CipherOps.crypt(
                     false,
@@ -554,18 +546,15 @@ class MelvaVoSession {
                 opened.state.currentValue = opened.config.initialValue
                 // passwordProtected is cleared only when isRepeatedBytes holds for the transaction
                 // data bytes.
-                opened.state.passwordProtected = !CipherHelper.isRepeatedBytes(dataBytes)
+                opened.state.passwordProtected = !CipherHelper.isArithmeticSequence(dataBytes)
 
                 val context = ContextFactory.serialize(opened)
-                val sav = opened.state.status
 
-                ProvisionResult(sav, context).also { r ->
-                    r.staticVector = ByteUtils.toHex(secretKey)
-                }
+                OtpResult(null, CipherHelper.toHexString(secretKey), context)
             } catch (ex: d_2) {
-                ProvisionResult(ex.a())
+                OtpResult(ex.a())
             } catch (ex: Exception) {
-                ProvisionResult()
+                OtpResult()
             }
 
             // Cleanup sits after the try so it runs on success and failure alike; keys still null
@@ -573,7 +562,7 @@ class MelvaVoSession {
             CipherHelper.wipe(randomKey)
             CipherHelper.wipe(userPinDerivedKey)
             CipherHelper.wipe(passwordKey)
-            session?.wipe()
+            session?.clear()
             CipherHelper.wipe(dataBytes)
 
             // lastResult is replaced even on failure, so it always reflects the most recent
@@ -581,7 +570,7 @@ class MelvaVoSession {
             this.lastResult = result
             if (result.errorCode != 0) {
                 val error = result.errorCode
-                val errorMessage = ErrorCodes.messageFor(error)
+                val errorMessage = ErrorCodes.getErrorMessage(error)
                 MobileKeyException.throwMobileKeyException(
                     StringLookup.get(6136),
                     Exception(StringLookup.get(6133) + error + StringLookup.get(6134) + errorMessage + StringLookup.get(6135))
@@ -606,7 +595,7 @@ class MelvaVoSession {
         val prov = lastResult
         var result = ByteArray(0)
         if (prov != null) {
-            val secretKey = ByteUtils.fromHex(prov.staticVector)
+            val secretKey = HexUtils.hexToBytes(prov.staticVector)
             val publicKey = prov.dynamicVector()
             val keyRecord = ctx.keyRecord
             val timeOffset = this.serverTimeOffset
@@ -617,7 +606,7 @@ class MelvaVoSession {
                 ActivationHelper.checkInputSize(length, dataBytes)
                 CryptoHelper.checkVectors(secretKey, publicKey, keyRecord, pin)
 
-                val stCode = keyRecord!!.version
+                val stCode = keyRecord!!.flag
                 if (stCode != 3.toByte() && stCode != 1.toByte()) {
                     throw d_2(-4070)
                 }
@@ -628,19 +617,19 @@ class MelvaVoSession {
 
                 // The decrypted buffer must hold at least 32 bytes, split below into four
                 // 16-character hex challenges from bytes 0–7, 8–15, 16–23 and 24–31.
-                val salt = CipherHelper.decrypt(3, CipherHelper.decodeHex(keyRecord.encryptedChallenges))
-                if (salt.errorCode != 0) {
+                val salt = CipherHelper.decrypt(3, CipherHelper.hexToBytes(keyRecord.encryptedChallenges))
+                if (salt.returnCode != 0) {
                     // A decryption failure is raised as a plain Exception, so it reaches the
                     // generic catch and yields an OtpResult without the specific code.
-                    throw Exception("" + salt.errorCode)
+                    throw Exception("" + salt.returnCode)
                 }
 
-                val saltBuf = salt.data
+                val saltBuf = salt.output
                 val modeChallenge = arrayOfNulls<String>(4)
                 val tmp8 = ByteArray(8)
                 for (i in 0..3) {
                     System.arraycopy(saltBuf, i * 8, tmp8, 0, 8)
-                    modeChallenge[i] = CipherHelper.toHex(tmp8)
+                    modeChallenge[i] = CipherHelper.toHexString(tmp8)
                 }
 
                 OtpGenerator.generateOtp(
@@ -665,7 +654,7 @@ class MelvaVoSession {
 
             if (k.errorCode != 0) {
                 val error = k.errorCode
-                val errorMessage = ErrorCodes.messageFor(error)
+                val errorMessage = ErrorCodes.getErrorMessage(error)
                 MobileKeyException.throwMobileKeyException(
                     StringLookup.get(6156),
                     Exception(StringLookup.get(6153) + error + StringLookup.get(6154) + errorMessage + StringLookup.get(6155))
@@ -673,8 +662,8 @@ class MelvaVoSession {
             }
             // These fields change only after the error check passes, since the throw above leaves
             // them untouched.
-            result = k.dynamicVector()
-            otpSecret = k.response
+            result = k.dynamicVector() ?: ByteArray(0)
+            otpSecret = k.otp.orEmpty()
             state = 5
         }
         return result
