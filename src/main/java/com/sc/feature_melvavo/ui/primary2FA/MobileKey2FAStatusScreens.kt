@@ -81,8 +81,9 @@ internal fun MobileKey2FAStatusScreens(
                 onPrimaryButtonClick = {
                     OperationAnalyticsID.ReRegisterCTAClick.trackOperationFields()
                     scope.launch {
-                        // Inside the coroutine the dialog is hidden before performDeRegistrationAPI runs,
-                        // so the two calls always happen in this order.
+                        // Inside the coroutine the dialog is hidden before
+                        // performDeRegistrationAPI runs, so the two calls always happen in this
+                        // order.
                         model.resetState()
                         model.performDeRegistrationAPI()
                     }
