@@ -8,15 +8,13 @@
 package ui.maintenance;
 
 import android.os.Bundle;
-import android.support.v4.media.b_2;
-
 import androidx.annotation.NonNull;
 
 import java.util.HashMap;
 
-import app.format2.g_2;
+import androidx.navigation.NavArgs;
 
-public final class MaintenanceFragmentArgs implements g_2 {
+public final class MaintenanceFragmentArgs implements NavArgs {
     public final HashMap arguments;
 
     public MaintenanceFragmentArgs() {
@@ -95,6 +93,6 @@ public final class MaintenanceFragmentArgs implements g_2 {
 
     @Override
     public final String toString() {
-        return b_2.a("MaintenanceFragmentArgs{header=").append(getHeader()).append(", errorDesc=").append(getErrorDesc()).append("}").toString();
+        return new StringBuilder("MaintenanceFragmentArgs{header=").append(getHeader()).append(", errorDesc=").append(getErrorDesc()).append("}").toString();
     }
 }

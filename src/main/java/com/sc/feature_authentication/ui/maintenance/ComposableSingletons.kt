@@ -7,7 +7,7 @@ package com.sc.feature_authentication.ui.maintenance
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import app.localization.CommonButtons
+import app.localization.CommonStrings.CommonButtons
 import app.theme.ThemeColor
 import app.theme3.Typography
 
@@ -16,7 +16,7 @@ object `ComposableSingletons$MaintenanceScreenKt` {
     val okButtonText: @Composable ColumnScope.() -> Unit = {
         Text(
             CommonButtons.okButton(),
-            color = (ThemeColor.ResourceColor.WhiteRes as ThemeColor.Res).composeColor(),
+            color = ThemeColor.ResourceColor.WhiteRes.composeColor(),
             style = Typography.bodyLargeRelaxed
         )
     }

@@ -10,6 +10,6 @@ import androidx.compose.runtime.Composable
 internal class MaintenanceScreenLambda(val header: String, val errorDesc: String, val onBack: () -> Unit) {
     @Composable
     operator fun invoke() {
-        MaintenanceScreen(header = header, errorDesc = errorDesc, onBack = onBack)
+        MaintenanceScreen(header = header, errorDesc = errorDesc, onClick = onBack)
     }
 }

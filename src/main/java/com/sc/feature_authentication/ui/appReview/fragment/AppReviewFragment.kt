@@ -1,6 +1,6 @@
 /*
  * Hosts the app review screen in a compose view that fills its container. The screen receives a
- * callback that calls U on the parent fragment manager each time the screen invokes it.
+ * callback that pops the parent fragment manager's back stack each time the screen invokes it.
  */
 package com.sc.feature_authentication.ui.appReview.fragment
 
@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.sc.connectivity.authentication.AuthenticationRequiredFragment
-import com.sc.feature_authentication.ui.appReview.appReviewScreen
+import com.sc.feature_authentication.ui.appReview.AppReviewScreen
 import com.sc.ui_components.FragmentInsetsComposeView
 
 class AppReviewFragment : AuthenticationRequiredFragment() {
@@ -23,8 +23,8 @@ class AppReviewFragment : AuthenticationRequiredFragment() {
         // given to onCreateView.
         root.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         root.setContent {
-            appReviewScreen {
-                parentFragmentManager.U()
+            AppReviewScreen {
+                parentFragmentManager.popBackStack()
             }
         }
         return root

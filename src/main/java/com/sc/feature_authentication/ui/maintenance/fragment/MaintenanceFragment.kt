@@ -45,7 +45,7 @@ class MaintenanceFragment : Fragment() {
                     ProvideWindowInsets(consumeWindowInsets = false) {
 
                        MaintenanceScreen(header = args.header, errorDesc = args.errorDesc, onClick = {
-                           findNavController().x()
+                           findNavController().popBackStack()
                        })
                     }
                 }
