@@ -1,7 +1,7 @@
 /*
  * Specialises LoginMethodsViewModel by supplying a user id fallback and a biometric toggle state,
  * and passes every dependency straight to the parent constructor. The toggle state comes from the
- * biometric repository's status flow. Each emitted status is compared with a looked-up string, and
+ * biometric repository's checkBiometric flow. Each emitted status is compared with a looked-up string, and
  * the boolean result is held as a StateFlow in the view model scope.
  */
 package com.sc.feature_authentication.ui.loginmethods
@@ -29,24 +29,24 @@ import app.investment2.UserRepository
 
 @StabilityInferred(parameters = 0)
 class HKLoginMethodsViewModel(
-    actions: AuthenticationInnerNavigationActions,
-    session: SessionStore,
+    navigator: AuthenticationInnerNavigationActions,
+    sessionStore: SessionStore,
     userRepository: UserRepository,
     bsoiManager: BSOIManager,
-    behavior: BiometricBehavior,
+    biometricBehavior: BiometricBehavior,
     sessionManager: SessionManager
 ) : LoginMethodsViewModel(
-    actions = actions,
-    session = session,
-    userRepository = userRepository,
-    bsoiManager = bsoiManager,
-    behavior = behavior,
-    sessionManager = sessionManager
+    navigator = navigator,
+    session = sessionStore,
+    authRepository = userRepository,
+    logger = bsoiManager,
+    biometricBehavior = biometricBehavior,
+    featureToggles = sessionManager
 ) {
     /**
      * Keeps the constructor's session so getUserIdOrDefault can read it after construction.
      */
-    private val session = session
+    private val session = sessionStore
     private val userRepository = userRepository
     private val bsoiManager = bsoiManager
     private val sessionManager = sessionManager
@@ -55,14 +55,14 @@ class HKLoginMethodsViewModel(
      * Falls back to a fixed looked-up string when the session has no user id, so callers never
      * receive null.
      */
-    override fun getUserIdOrDefault(): String = session.getUserId() ?: StringLookup.get(0xa8b6)
+    override fun getUserIdOrDefault(): String = session.userId ?: StringLookup.get(0xa8b6)
 
     /**
      * Starts as false until a status arrives. WhileSubscribed(5000) stops upstream collection 5000
      * ms after the last subscriber leaves, so a re-subscribe within that window reuses the running
      * collection and its current value.
      */
-    private val hasUserIdFlow = behavior.biometricRepository.statusFlow()
+    private val hasUserIdFlow = biometricBehavior.biometricRepository.checkBiometric()
         .map { it == StringLookup.get(0x9314) }
         .stateIn(
             viewModelScope,

@@ -4,7 +4,7 @@
  * model's toggle-state flow is true. It then shows one bottom sheet or a spinner, chosen by the
  * current uiState. LoginMethodsViewModel is the shared state: its flows are collected with
  * lifecycle awareness, and click handlers write uiState.value directly to open dialogs, while
- * dialog buttons call resetState, revokeBiometric or navigate back. BiometricToggleAndTextHelper
+ * dialog buttons call resetState, disableOtherBiometric or navigate back. BiometricToggleAndTextHelper
  * turns a tile tap into either toggleBiometrics or clearing stored biometric data, checking the
  * stored key through a Cipher first.
  */
@@ -42,6 +42,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.google.accompanist.insets.systemBarsPadding
 import com.sc.core_config.LocalTranslations
+import com.sc.feature_authentication.domain.manager.BiometricPromptManager
 import com.sc.feature_authentication.ui.loginmethods.fragment.LoginMethodsState
 import com.sc.feature_authentication.ui.loginmethods.fragment.LoginMethodsViewModel
 import com.sc.ui.proton.icon.ProtonIcons
@@ -70,21 +71,21 @@ fun ColumnScope.LoginMethodsScreenBody(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .background(ThemeColor.Tokens.Surfaces.Content)
+            .background(ThemeColor.ThemeAttrColor.GlobalBackgroundColorSecondaryAttr.composeColor())
             .weight(1f)
             .verticalScroll(rememberScrollState())
             .padding(horizontal = 16.dp, vertical = 32.dp)
     ) {
-        // isRegistered() is a plain call, not a flow, so it is read again only when this body
+        // isBiometricUnavailable() is a plain call, not a flow, so it is read again only when this body
         // recomposes for some other reason.
-        val isBiometricRegistered = model.biometricBehavior.isRegistered()
+        val isBiometricRegistered = model.biometricBehavior.isBiometricUnavailable()
         // All three flows start as false, so on first composition the hide condition below is
         // false and the toggle shows until real values arrive.
         val biometricFlow = model.biometricFlow.collectAsStateWithLifecycle(initialValue = false).value
         val isToggled = model.biometricEnabledState.collectAsStateWithLifecycle(initialValue = false).value
         val belongsToCurrentUser = model.belongsToCurrentUser.collectAsStateWithLifecycle(initialValue = false)
 
-        // When isRegistered() is true nothing is drawn. Example: with biometricFlow true,
+        // When isBiometricUnavailable() is true nothing is drawn. Example: with biometricFlow true,
         // biometricEnabledState false and belongsToCurrentUser false, the body stays empty;
         // flipping any one of those three makes the toggle appear.
         if (!isBiometricRegistered) {
@@ -135,19 +136,19 @@ fun LoginMethodsScreen(
         Column(
             modifier = Modifier
                 .fillMaxSize()
-                .background(ThemeColor.Tokens.Backgrounds.Screen)
+                .background(ThemeColor.ThemeAttrColor.GlobalBackgroundColorAttr.composeColor())
                 .systemBarsPadding()
         ) {
             Notch(
-                title = LocalTranslations.current.resolve(an_2.a(5318), null),
-                subTitle = LocalTranslations.current.resolve(an_2.a(5319), null)
+                pageTitle = LocalTranslations.current.resolve(an_2.a(5318), null),
+                headerText = LocalTranslations.current.resolve(an_2.a(5319), null)
             ) {
                 // The trailing lambda passed to Notch leaves the screen through the view model's
                 // navigator.
-                model.navigator.navigateBack()
+                model.navigator.popBackStack()
             }
 
-            Divider(color = ThemeColor.Tokens.Separators.SeparatorOnStrong)
+            Divider(color = ThemeColor.ThemeAttrColor.GlobalDividerColorAttr.composeColor())
 
             // LoginMethodsScreenBody is a ColumnScope extension, so it must be called inside this
             // Column; it uses weight(1f) to take the height left under the header.
@@ -180,18 +181,17 @@ fun LoginMethodsScreen(
     // spinner, and states not listed show nothing through the else branch.
     when (state) {
         LoginMethodsState.BiometricRevokeDialog -> {
-            // Confirm calls revokeBiometric; cancel and dismissal both call resetState, which
+            // Confirm calls disableOtherBiometric; cancel and dismissal both call resetState, which
             // closes the sheet by leaving this state.
             ProtonBottomSheetDialog(
                 modifier = Modifier.semantics { contentDescription = an_2.a(14149) },
-                show = true,
                 title = LocalTranslations.current.resolve(an_2.a(5321), null),
-                text = LocalTranslations.current.resolve(an_2.a(5322), null),
+                message = LocalTranslations.current.resolve(an_2.a(5322), null),
                 mode = DialogMode.Info,
-                confirmText = LocalTranslations.current.resolve(an_2.a(5323), null),
-                confirmAction = { model.revokeBiometric() },
-                cancelText = CommonStrings.CommonButtons.cancelButton(),
-                cancelAction = { model.resetState() },
+                primaryButtonText = LocalTranslations.current.resolve(an_2.a(5323), null),
+                onPrimaryButtonClick = { model.disableOtherBiometric() },
+                secondaryButtonText = CommonStrings.CommonButtons.cancelButton(),
+                onSecondaryButtonClick = { model.resetState() },
                 onDismiss = { model.resetState() }
             )
         }
@@ -199,25 +199,24 @@ fun LoginMethodsScreen(
         LoginMethodsState.DeviceBiometricsChangedPrompt -> {
             // This sheet has only an OK button, and both confirm and dismiss call resetState.
             ProtonBottomSheetDialog(
-                show = true,
                 title = LocalTranslations.current.resolve(an_2.a(5328), null),
-                text = BiometricLabels.disabledContent(),
+                message = BiometricLabels.disabledContent(),
                 mode = DialogMode.Info,
                 onDismiss = { model.resetState() },
-                confirmText = CommonStrings.CommonButtons.okButton(),
-                confirmAction = { model.resetState() },
+                primaryButtonText = CommonStrings.CommonButtons.okButton(),
+                onPrimaryButtonClick = { model.resetState() },
             )
         }
 
         LoginMethodsState.BioRegisteredByAnotherOne -> {
-            // Confirming leaves the screen through navigateBack instead of resetting state.
+            // Confirming leaves the screen through popBackStack instead of resetting state.
             ProtonBottomSheetDialog(
                 title = CommonStrings.alertText(),
-                text = LocalTranslations.current.resolve(an_2.a(5326), null),
+                message = LocalTranslations.current.resolve(an_2.a(5326), null),
                 mode = DialogMode.Info,
                 icon = ProtonIcons.WarningCircle,
-                confirmText = CommonStrings.CommonButtons.okButton(),
-                confirmAction = { model.navigator.navigateBack() },
+                primaryButtonText = CommonStrings.CommonButtons.okButton(),
+                onPrimaryButtonClick = { model.navigator.popBackStack() },
             )
         }
 
@@ -229,31 +228,30 @@ fun LoginMethodsScreen(
             // Confirm starts an activity from an Intent whose action is the an_2.a(31160) string,
             // then calls resetState so the prompt closes.
             ProtonBottomSheetDialog(
-                show = true,
                 title = LocalTranslations.current.resolve(an_2.a(5329), null),
-                text = BiometricLabels.disabledContent(),
+                message = BiometricLabels.disabledContent(),
                 mode = DialogMode.Info,
-                confirmText = LocalTranslations.current.resolve(an_2.a(5330), null),
-                confirmAction = {
+                primaryButtonText = LocalTranslations.current.resolve(an_2.a(5330), null),
+                onPrimaryButtonClick = {
                     fragment.startActivity(Intent(an_2.a(31160)))
                     model.resetState()
                 },
-                cancelText = CommonStrings.CommonButtons.cancelButton(),
-                cancelAction = { model.resetState() },
+                secondaryButtonText = CommonStrings.CommonButtons.cancelButton(),
+                onSecondaryButtonClick = { model.resetState() },
                 onDismiss = { model.resetState() }
             )
         }
 
-        // Both unsupported-device errors share one warning sheet whose OK navigates back.
+        // Both unsupported-device errors share one warning sheet whose OK pops the back stack.
         LoginMethodsState.BioLoginDeviceUnsupportedError,
         LoginMethodsState.BioRegistrationDeviceUnsupportedError -> {
             ProtonBottomSheetDialog(
                 title = CommonStrings.alertText(),
-                text = LocalTranslations.current.resolve(an_2.a(5327), null),
+                message = LocalTranslations.current.resolve(an_2.a(5327), null),
                 mode = DialogMode.Info,
                 icon = ProtonIcons.WarningCircle,
-                confirmText = CommonStrings.CommonButtons.okButton(),
-                confirmAction = { model.navigator.navigateBack() }
+                primaryButtonText = CommonStrings.CommonButtons.okButton(),
+                onPrimaryButtonClick = { model.navigator.popBackStack() }
             )
         }
 
@@ -261,12 +259,11 @@ fun LoginMethodsScreen(
             // OK and dismiss both call resetState to close this success sheet.
             ProtonBottomSheetDialog(
                 modifier = Modifier.semantics { contentDescription = an_2.a(31296) },
-                show = true,
                 title = LocalTranslations.current.resolve(an_2.a(5324), null),
-                text = LocalTranslations.current.resolve(an_2.a(5325), null),
+                message = LocalTranslations.current.resolve(an_2.a(5325), null),
                 mode = DialogMode.Success,
-                confirmText = CommonStrings.CommonButtons.okButton(),
-                confirmAction = { model.resetState() },
+                primaryButtonText = CommonStrings.CommonButtons.okButton(),
+                onPrimaryButtonClick = { model.resetState() },
                 onDismiss = { model.resetState() },
                 icon = ProtonIcons.CheckCircle
             )
@@ -286,7 +283,7 @@ fun BiometricToggleAndTextHelper(
     // this function to biometricFlow, and the click lambda gets the current value at tap time.
     val isBiometricToggleChecked by model.biometricFlow.collectAsStateWithLifecycle(initialValue = false)
     // Plain captured variable: the click handler refreshes it without triggering recomposition
-    var isBiometricAvailable = model.biometricBehavior.isAvailable()
+    var isBiometricAvailable = model.biometricBehavior.isBiometricAvailable()
 
     // The whole tile is the click target. Which branch runs depends on the toggle state and on
     // availability at tap time.
@@ -296,14 +293,14 @@ fun BiometricToggleAndTextHelper(
             if (isBiometricToggleChecked || !isBiometricAvailable) {
                 // Availability is asked again here instead of using the captured value, so a
                 // device that gained biometrics since composition goes through the key check.
-                if (model.biometricBehavior.isAvailable()) {
+                if (model.biometricBehavior.isBiometricAvailable()) {
                     // An InvalidKeyException means the stored biometric key can no longer be used
                     var sideload = false
                     try {
                         // initCipher gets a fresh Cipher for the an_2.a(8816) transformation. Only
                         // whether it throws InvalidKeyException matters here, and the Cipher is
                         // not kept.
-                        Cipher.getInstance(an_2.a(8816)).also(model.biometricBehavior.biometricPromptManager::initCipher)
+                        Cipher.getInstance(an_2.a(8816)).also(BiometricPromptManager::initCipher)
                     } catch (e: InvalidKeyException) {
                         sideload = true
                     }
@@ -326,14 +323,14 @@ fun BiometricToggleAndTextHelper(
                 }
                 // The value is refreshed so a later tap without an intervening recomposition sees
                 // current availability.
-                isBiometricAvailable = model.biometricBehavior.isAvailable()
+                isBiometricAvailable = model.biometricBehavior.isBiometricAvailable()
             } else {
                 // Unchecked and available: toggleBiometrics receives the current checked value,
                 // which is false here.
                 model.toggleBiometrics(fragment, isBiometricToggleChecked)
             }
         },
-        isToggled = true
+        isClickable = true
     ) {
         Row(
             verticalAlignment = Alignment.CenterVertically
@@ -345,11 +342,11 @@ fun BiometricToggleAndTextHelper(
                     .weight(1f)
                     .padding(end = 8.dp)
             )
-            // checked mirrors biometricFlow, and enabled re-reads isAvailable() on each
+            // checked mirrors biometricFlow, and enabled re-reads isBiometricAvailable() on each
             // composition; the tile's onClick is the only click handler set here.
             ProtonToggle(
                 checked = isBiometricToggleChecked,
-                enabled = model.biometricBehavior.isAvailable(),
+                enabled = model.biometricBehavior.isBiometricAvailable(),
                 modifier = Modifier.semantics { contentDescription = an_2.a(24974) }
             )
         }

@@ -1,7 +1,7 @@
 /*
  * Shows the NPS survey as Compose content inside a fragment that requires authentication.
- * onCreateView updates the view model's tracker, builds a full-size insets-aware compose view and
- * renders npsSurveyScreen with both injected dependencies.
+ * onCreateView mutes the view model's auto-logout tracker, builds a full-size insets-aware compose view and
+ * renders NpsSurveyScreen with both injected dependencies.
  */
 package com.sc.feature_authentication.ui.logout
 
@@ -34,7 +34,7 @@ class NpsSurveyFragment : AuthenticationRequiredFragment() {
         savedInstanceState: Bundle?
     ): View {
         // Runs on every view creation, before any content is set.
-        npsViewModel.tracker.update(true)
+        npsViewModel.tracker.setMuted(true)
         val view = FragmentInsetsComposeView(requireContext())
         // Both -1 values are MATCH_PARENT, so the view fills its container.
         view.layoutParams = ViewGroup.LayoutParams(-1, -1)
@@ -42,7 +42,7 @@ class NpsSurveyFragment : AuthenticationRequiredFragment() {
             ProtonComposeTheme {
                 ProvideWindowInsets(false) {
                     // Uses the hosting view's context rather than the fragment's.
-                    npsSurveyScreen(view.context, npsRepository, npsViewModel)
+                    NpsSurveyScreen(view.context, npsRepository, npsViewModel)
                 }
             }
         })

@@ -88,29 +88,21 @@ import com.sc.core_model.entities.NPSSurveyInputEntity
 import com.sc.core_utils.NoCoverageGenerated
 import com.sc.retail.authentication.ui.authentication.R
 import com.sc.ui.proton.button.ProtonButton
-import com.sc.ui.proton.theme.protonFontFamily
-import com.sc.ui.proton.util.clearFocusOnTap
+import com.sc.ui.proton.theme.ProtonFontFamily
+import com.sc.ui.proton.util.clickOutsideClearFocus
 import com.sc.ui_components.trustmarkspinner.TrustmarkSpinner
 import com.sc.ui_utils.BackPressHandler
 import eqwhbtf.an_2
-import localization.detractorFeedbackTitle
 import localization.feedbackCommentPlaceholder
-import localization.feedbackCommentTitle
-import localization.fifthImprovementOption
-import localization.firstImprovementOption
-import localization.fourthImprovementOption
-import localization.highestScoreFeedbackTitle
-import localization.improvementAreasTitle
-import localization.passiveFeedbackTitle
-import localization.promoterFeedbackTitle
-import localization.secondImprovementOption
-import localization.sixthImprovementOption
-import localization.thirdImprovementOption
 import app.appreview.AppReviewController
+import app.localization.NpsRatingLabels
+import app.localization.NpsSurveyAfiLabels
+import app.localization.NpsSurveyAfiSectionTitle
+import app.localization.NpsSurveyOptionalLabel
 import app.theme.ThemeColor
 import typography.ProtonTextStyle
 import unnamed.OperationAnalyticsID
-import unnamed.trackOperation
+import unnamed.trackEvent
 import java.time.ZoneId
 import java.util.Date
 import kotlin.math.cos
@@ -356,8 +348,8 @@ fun NpsSurveyScreen(
                     primaryButtonText = primaryButtonText,
                     enablePrimaryButton = true,
                     bottomButtonAction = {
-                        appReviewHelper.initiateAppReviewSystem(
-                            AppReviewScenario.NpsSubmitted(
+                        appReviewHelper.registerListener(
+                            AppReviewScenario.NPSScenario(
                                 { npsSurveyViewModel.onAppReviewFinished() },
                                 ratingScore.value
                             )
@@ -451,7 +443,7 @@ fun BottomButtonsArea(
                     .weight(1f)
                     .padding(horizontal = 15.dp, vertical = 20.dp),
                 backgroundColor = ThemeColor.ResourceColor.NpsWhiteRes.composeColor(),
-                disabledBackgroundColor = ThemeColor.AttrColor.GlobalColorGreyAttr.composeColor(),
+                disabledBackgroundColor = ThemeColor.ThemeAttrColor.GlobalColorGreyAttr.composeColor(),
                 enabled = enablePrimaryButton
             ) {
                 Text(
@@ -510,7 +502,7 @@ fun NpsFeedbackScreen(
             .padding(
                 top = if (headerVisibility) (gradientBackgroundHeight - 30).dp else 70.dp
             )
-            .clearFocusOnTap(focusManager)
+            .clickOutsideClearFocus(focusManager)
             .semantics { testTagsAsResourceId = true }
     ) {
         val scrollState = rememberScrollState()
@@ -544,7 +536,7 @@ fun NpsFeedbackScreen(
                                 .size(56.dp)
                         )
                         Text(
-                            text = detractorFeedbackTitle(),
+                            text = NpsRatingLabels.zeroToSixLabel(),
                             style = ProtonTextStyle.cardTitle,
                             color = ThemeColor.ResourceColor.NpsRedRes.composeColor(),
                             modifier = Modifier.padding(15.dp)
@@ -558,7 +550,7 @@ fun NpsFeedbackScreen(
                             size = 72.8
                         ) {}
                         Text(
-                            text = passiveFeedbackTitle(),
+                            text = NpsRatingLabels.sevenToEightLabel(),
                             style = ProtonTextStyle.cardTitle,
                             color = ThemeColor.ResourceColor.NpsOrangeRes.composeColor(),
                             modifier = Modifier.padding(
@@ -575,7 +567,7 @@ fun NpsFeedbackScreen(
                             size = 72.8
                         ) {}
                         Text(
-                            text = promoterFeedbackTitle(),
+                            text = NpsRatingLabels.nineLabel(),
                             style = ProtonTextStyle.cardTitle,
                             color = ThemeColor.ResourceColor.WhiteRes.composeColor(),
                             modifier = Modifier.padding(
@@ -592,7 +584,7 @@ fun NpsFeedbackScreen(
                             size = 72.8
                         ) {}
                         Text(
-                            text = highestScoreFeedbackTitle(),
+                            text = NpsRatingLabels.tenLabel(),
                             style = ProtonTextStyle.cardTitle,
                             color = ThemeColor.ResourceColor.WhiteRes.composeColor(),
                             modifier = Modifier.padding(
@@ -609,7 +601,7 @@ fun NpsFeedbackScreen(
             // NpsSurveyScreen accepts score 10 with no selection.
             if (ratingScore != 10) {
                 Text(
-                    text = improvementAreasTitle(),
+                    text = NpsSurveyAfiSectionTitle.getText(),
                     style = ProtonTextStyle.sectionTitle,
                     modifier = Modifier.fillMaxWidth().padding(
                         start = 15.dp,
@@ -624,7 +616,7 @@ fun NpsFeedbackScreen(
                     // array. The left button gets end padding and the right one start padding,
                     // giving a 14 dp gap between them.
                     NpsImprovementButton(
-                        firstImprovementOption(),
+                        NpsSurveyAfiLabels.getLabel1(),
                         0,
                         improvementButtonStates,
                         improvementSelectedTexts,
@@ -636,7 +628,7 @@ fun NpsFeedbackScreen(
                         improvementButtonAction = improvementButtonAction
                     )
                     NpsImprovementButton(
-                        secondImprovementOption(),
+                        NpsSurveyAfiLabels.getLabel2(),
                         1,
                         improvementButtonStates,
                         improvementSelectedTexts,
@@ -652,7 +644,7 @@ fun NpsFeedbackScreen(
                     modifier = Modifier.fillMaxWidth().padding(15.dp)
                 ) {
                     NpsImprovementButton(
-                        thirdImprovementOption(),
+                        NpsSurveyAfiLabels.getLabel3(),
                         2,
                         improvementButtonStates,
                         improvementSelectedTexts,
@@ -664,7 +656,7 @@ fun NpsFeedbackScreen(
                         improvementButtonAction = improvementButtonAction
                     )
                     NpsImprovementButton(
-                        fourthImprovementOption(),
+                        NpsSurveyAfiLabels.getLabel4(),
                         3,
                         improvementButtonStates,
                         improvementSelectedTexts,
@@ -680,7 +672,7 @@ fun NpsFeedbackScreen(
                     modifier = Modifier.fillMaxWidth().padding(horizontal = 15.dp)
                 ) {
                     NpsImprovementButton(
-                        fifthImprovementOption(),
+                        NpsSurveyAfiLabels.getLabel5(),
                         4,
                         improvementButtonStates,
                         improvementSelectedTexts,
@@ -692,7 +684,7 @@ fun NpsFeedbackScreen(
                         improvementButtonAction = improvementButtonAction
                     )
                     NpsImprovementButton(
-                        sixthImprovementOption(),
+                        NpsSurveyAfiLabels.getLabel6(),
                         5,
                         improvementButtonStates,
                         improvementSelectedTexts,
@@ -706,7 +698,7 @@ fun NpsFeedbackScreen(
                 }
             }
             Text(
-                text = feedbackCommentTitle(),
+                text = NpsSurveyOptionalLabel.getText(),
                 style = ProtonTextStyle.sectionTitle,
                 modifier = Modifier.fillMaxWidth().padding(
                     start = 15.dp,
@@ -763,7 +755,7 @@ fun NpsFeedbackScreen(
             Text(
                 text = "${text.length}" + an_2.a(21011),
                 style = ProtonTextStyle.bodySmallBold,
-                color = ThemeColor.AttrColor.GlobalColorGreyAttr.composeColor(),
+                color = ThemeColor.ThemeAttrColor.GlobalColorGreyAttr.composeColor(),
                 modifier = Modifier.fillMaxWidth().padding(
                     start = 15.dp
                 )
@@ -978,7 +970,7 @@ fun CompleteScreenContent(
         Text(
             text = LocalTranslations.current.resolve(an_2.a(21001), null),
             style = ProtonTextStyle.cardTitle,
-            color = ThemeColor.AttrColor.GlobalTextColorAttr.composeColor(),
+            color = ThemeColor.ThemeAttrColor.GlobalTextColorAttr.composeColor(),
             modifier = Modifier.padding(
                 top = 34.dp,
                 start = 20.dp,
@@ -1027,8 +1019,8 @@ fun NpsScreenHeader(
                 .npsGradientBackground(
                     45f,
                     listOf(
-                        Color(ThemeColor.ResourceColor.NpsGradientStartRes.toColorInt(context)),
-                        Color(ThemeColor.ResourceColor.NpsGradientEndRes.toColorInt(context))
+                        Color(ThemeColor.ResourceColor.NpsGradientStartRes.resolveColorInt(context)),
+                        Color(ThemeColor.ResourceColor.NpsGradientEndRes.resolveColorInt(context))
                     )
                 )
         )
@@ -1104,7 +1096,7 @@ fun NpsScreenHeader(
                     Text(
                         text = title.replace(an_2.a(21017), an_2.a(21018)),
                         style = TextStyle(
-                            fontFamily = protonFontFamily,
+                            fontFamily = ProtonFontFamily,
                             fontWeight = FontWeight.SemiBold,
                             fontSize = 27.sp
                         ),
@@ -1164,9 +1156,9 @@ fun NpsImprovementButton(
     // as the parent resets the flags.
     var isSelected by remember { mutableStateOf(false) }
     val border = if (isSelected) {
-        BorderStroke(1.dp, ThemeColor.AttrColor.GlobalColorBlueLightAttr.composeColor())
+        BorderStroke(1.dp, ThemeColor.ThemeAttrColor.GlobalColorBlueLightAttr.composeColor())
     } else {
-        BorderStroke(1.dp, ThemeColor.AttrColor.GlobalColorGreyAttr.composeColor())
+        BorderStroke(1.dp, ThemeColor.ThemeAttrColor.GlobalColorGreyAttr.composeColor())
     }
 
     // The list is matched by text value, so two options with equal text would share one list
@@ -1187,8 +1179,8 @@ fun NpsImprovementButton(
         Text(
             text = buttonText,
             style = ProtonTextStyle.footnoteSpaced,
-            color = if (isSelected) ThemeColor.AttrColor.GlobalColorBlueLightAttr.composeColor()
-            else ThemeColor.AttrColor.GlobalTextColorAttr.composeColor()
+            color = if (isSelected) ThemeColor.ThemeAttrColor.GlobalColorBlueLightAttr.composeColor()
+            else ThemeColor.ThemeAttrColor.GlobalTextColorAttr.composeColor()
         )
     }
 }
@@ -1213,18 +1205,18 @@ fun submitNpsSurvey(
     // Manufacturer and model joined by the separator an_2.a(21027).
     val fullDeviceModel: String = deviceMake + an_2.a(21027) + deviceModel
 
-    // phoneNumber is always null here. operatingSystem always comes from an_2.a(21028), and
-    // deviceInformation holds the OS release string.
+    // appVersion is always null here. subChannelCode always comes from an_2.a(21028), and
+    // deviceOSVersion holds the OS release string.
     val npsInput = NPSSurveyInputEntity(
-        score = ratingScore,
+        rating = ratingScore,
         question = feedbackQuestion,
-        selectedItems = improvementRowMarks,
-        userFeedback = feedbackCustom,
-        phoneNumber = null,
-        deviceInformation = deviceInformation,
+        areasOfImprovement = improvementRowMarks,
+        feedbackComment = feedbackCustom,
+        appVersion = null,
+        deviceOSVersion = deviceInformation,
         deviceModel = fullDeviceModel,
         timestamp = timestamp,
-        operatingSystem = an_2.a(21028)
+        subChannelCode = an_2.a(21028)
     )
     viewModel.submitNpsSurvey(npsInput)
 }
@@ -1235,6 +1227,6 @@ fun submitNpsSurvey(
  */
 @NoCoverageGenerated
 fun logoutConfirmed(viewModel: NpsSurveyViewModel){
-    viewModel.navigationActions.back()
-    trackOperation(OperationAnalyticsID.LogoutConfirmationLogout)
+    viewModel.navigationActions.popBackStack()
+    trackEvent(OperationAnalyticsID.LogoutConfirmationLogout)
 }

@@ -1,21 +1,18 @@
 /*
- * A stateless singleton function that passes its receiver, plus a string fetched from StringLookup
- * by a fixed index, to q_2.e.
+ * A stateless singleton function that sets a string fetched from StringLookup by a fixed index
+ * as its receiver's content description.
  */
 package com.sc.feature_authentication.ui.logout
 
 import crypto.StringLookup
-import v1.q_2
-import v1.r_2
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.contentDescription
 
 internal object NpsSurveyScreenKtBottomButtonsArea1 :
-    Function1<r_2, Unit> {
+    Function1<SemanticsPropertyReceiver, Unit> {
     override fun invoke(
-        receiver: r_2,
+        receiver: SemanticsPropertyReceiver,
     ) {
-        q_2.e(
-            receiver,
-            StringLookup.lookup(1766),
-        )
+        receiver.contentDescription = StringLookup.lookup(1766)
     }
 }

@@ -4,13 +4,13 @@
  */
 package com.sc.feature_authentication.ui.logout
 
-import unnamed.AnalyticsExtensions
+import unnamed.trackOperationFields
 import unnamed.OperationAnalyticsID
 
 internal class NpsSurveyScreenKtNpsSurveyScreen3121(private val npsSurveyViewModel: NpsSurveyViewModel) :
     Function0<Unit> {
     override fun invoke() {
-        npsSurveyViewModel.navigationActions.close()
-        AnalyticsExtensions.trackOperationFields(OperationAnalyticsID.LogoutConfirmationLogout)
+        npsSurveyViewModel.navigationActions.popBackStack()
+        OperationAnalyticsID.LogoutConfirmationLogout.trackOperationFields()
     }
 }

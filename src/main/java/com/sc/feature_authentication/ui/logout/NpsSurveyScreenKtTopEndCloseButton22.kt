@@ -1,16 +1,13 @@
 package com.sc.feature_authentication.ui.logout
 
 import crypto.StringLookup
-import v1.q_2
-import v1.r_2
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.contentDescription
 
-internal object NpsSurveyScreenKtTopEndCloseButton22 : Function1<r_2, Unit> {
+internal object NpsSurveyScreenKtTopEndCloseButton22 : Function1<SemanticsPropertyReceiver, Unit> {
     override fun invoke(
-        receiver: r_2,
+        receiver: SemanticsPropertyReceiver,
     ) {
-        q_2.e(
-            receiver,
-            StringLookup.lookup(32308),
-        )
+        receiver.contentDescription = StringLookup.lookup(32308)
     }
 }

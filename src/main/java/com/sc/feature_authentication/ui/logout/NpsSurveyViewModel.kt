@@ -19,24 +19,24 @@ import app.feature.onboarding.UserProfileHolder
 import app.ui.PlaybackController
 import kotlin.LazyThreadSafetyMode
 
-internal class NpsSurveyViewModel(
-    private val navigationActions: AuthenticationInnerNavigationActions,
+class NpsSurveyViewModel(
+    val navigationActions: AuthenticationInnerNavigationActions,
     private val surveyRepository: NpsRepositoryHolder,
     private val npsPreferences: UserProfileHolder,
-    private val tracker: PlaybackController,
+    val tracker: PlaybackController,
 ) : ViewModel() {
 
     /**
      * Starts as Idle. Only submitNpsSurvey changes it, and each submission overwrites whatever
      * state the previous one left.
      */
-    private val uiState =
+    internal val uiState =
         MutableStateFlow<NpsSurveyUiState>(NpsSurveyUiState.Idle)
 
     // Read once, blocking, on first access.
-    private val savedNpsShowDate: MutableStateFlow<Long> by lazy(LazyThreadSafetyMode.NONE) {
+    val npsStartingDay: MutableStateFlow<Long?> by lazy(LazyThreadSafetyMode.NONE) {
         MutableStateFlow(
-            runBlocking { npsPreferences.userRepository.npsShowDate().first() },
+            runBlocking { npsPreferences.userRepository.savedNpsShowDate().first() },
         )
     }
 
@@ -47,23 +47,33 @@ internal class NpsSurveyViewModel(
         }
     }
 
+    /**
+     * Callback of the app review flow started from the completion step: auto-logout, muted by
+     * NpsSurveyFragment while the survey is open, may run again.
+     */
+    fun onAppReviewFinished() {
+        tracker.setMuted(false)
+    }
+
     fun submitNpsSurvey(input: NPSSurveyInputEntity) {
         viewModelScope.launch {
             // The submission is awaited once, so each call to this method sets the state at most
             // once, from the single result returned.
-            when (val result = surveyRepository.npsRepository.submitSurvey(input)) {
+            when (val result = surveyRepository.npsRepository.submitFeedback(input)) {
                 is ApiResult.LoadingResult -> {
                     uiState.value = NpsSurveyUiState.Submitting
                 }
                 is ApiResult.SuccessResult -> {
-                    // The returned flag is carried over unchanged, so a dataValue of true becomes
+                    // The returned flag is carried over unchanged, so data of true becomes
                     // Answered(answered = true).
-                    uiState.value = NpsSurveyUiState.Answered(answered = result.dataValue)
+                    uiState.value = NpsSurveyUiState.Answered(answered = result.data)
                 }
                 is ApiResult.ErrorResult -> {
                     // A failed submission hides the survey rather than showing an error state.
                     uiState.value = NpsSurveyUiState.Hidden
                 }
+                // A partial result leaves the state as it is.
+                else -> {}
             }
         }
     }

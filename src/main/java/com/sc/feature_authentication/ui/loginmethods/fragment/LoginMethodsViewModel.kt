@@ -12,12 +12,13 @@ package com.sc.feature_authentication.ui.loginmethods.fragment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import config.FeatureToggles
-import app.di4.KoinAware
-import session.SessionRepository
+import app.session2.SessionManager
+import app.session3.SessionStore
+import org.koin.core.component.KoinComponent
 import app.investment2.UserRepository
 import com.sc.core_network.util.BSOIManager
 import com.sc.feature_authentication.navigation.AuthenticationInnerNavigationActions
+import com.sc.feature_authentication.domain.manager.BiometricPromptManager
 import com.sc.feature_authentication.ui.login.BiometricBehavior
 import strings.StringLookup
 import java.security.InvalidKeyException
@@ -25,22 +26,23 @@ import javax.crypto.Cipher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 open class LoginMethodsViewModel(
-    private val navigationActions: AuthenticationInnerNavigationActions,
-    private val session: SessionRepository,
+    val navigator: AuthenticationInnerNavigationActions,
+    private val session: SessionStore,
     private val authRepository: UserRepository,
     private val logger: BSOIManager,
-    private val biometricBehavior: BiometricBehavior,
-    private val featureToggles: FeatureToggles
-) : ViewModel(),KoinAware {
+    val biometricBehavior: BiometricBehavior,
+    private val featureToggles: SessionManager
+) : ViewModel(),KoinComponent {
 
     /**
      * Exposed for the screen; it is the same settings flow that is read with first() below to tell
-     * whether biometrics are stored.
+     * whether biometrics are stored, with no stored value read as false.
      */
-    val biometricFlow = biometricBehavior.getSettingsFlow()
+    val biometricFlow = biometricBehavior.getSettingsFlow().map { it == true }
 
     val uiState = MutableStateFlow<LoginMethodsState>(LoginMethodsState.Started)
     val biometricEnabledState = MutableStateFlow(false)
@@ -66,12 +68,12 @@ open class LoginMethodsViewModel(
             // With the toggle off, the stored registration is checked against the session user
             // before checkBiometrics runs.
             viewModelScope.launch {
-                val sessionUserId = session.getUserId()
-                val userId = authRepository.getRegisteredUserId(true).first()
+                val sessionUserId = session.userId
+                val userId = authRepository.savedEncryptedUserName(true).first()
                 // True when the session user id and the registered user id differ, for example "a"
                 // versus "b"; equal ids, including both null, give false.
                 val isSessionUserInDs = sessionUserId != userId
-                val biometricRegisteredByAnother = biometricBehavior.getSettingsFlow().first()
+                val biometricRegisteredByAnother = biometricBehavior.getSettingsFlow().first() == true
                 // check if biometric information in device belongs to user in device
                 if(biometricRegisteredByAnother && isSessionUserInDs)
                 {
@@ -93,7 +95,7 @@ open class LoginMethodsViewModel(
     {
         if (biometricBehavior.isBiometricAvailable()) {
             viewModelScope.launch {
-                val registeredBiometricStored = biometricBehavior.getSettingsFlow().first()
+                val registeredBiometricStored = biometricBehavior.getSettingsFlow().first() == true
                 if (registeredBiometricStored) {
                     var keyChanged = false
                     // Initialising a cipher with the stored key throws InvalidKeyException once
@@ -102,7 +104,7 @@ open class LoginMethodsViewModel(
                     try
                     {
                         val cipher = Cipher.getInstance(StringLookup.get(7246))
-                        biometricBehavior.biometricPromptManager.initCipher(cipher)
+                        BiometricPromptManager.initCipher(cipher)
                     }
                     catch (e: InvalidKeyException)
                     {
@@ -117,14 +119,14 @@ open class LoginMethodsViewModel(
                 }
             }
             viewModelScope.launch {
-                val hasEverRegisteredBiometric = authRepository.hasRegisteredBiometric().first()
+                val hasEverRegisteredBiometric = authRepository.isRegistered().first()
                 if(hasEverRegisteredBiometric)
                 {
                     // Only ever raises the flag; a false result leaves an earlier true in place.
                     biometricEnabledState.value = true
                 }
-                val sessionUser = session.getUserId()
-                val userId = authRepository.getRegisteredUserId(true).first()
+                val sessionUser = session.userId
+                val userId = authRepository.savedEncryptedUserName(true).first()
                 belongsToCurrentUser.value = sessionUser == userId
             }
         }
@@ -145,21 +147,21 @@ open class LoginMethodsViewModel(
 
     fun disableOtherBiometric() {
         viewModelScope.launch {
-            // Loading lasts until disableOtherBiometrics calls one of its callbacks; failure
-            // returns to Started and logs only a non-null message.
+            // Loading lasts until disableOtherBiometric calls one of its callbacks; failure
+            // returns to Started and shows only a non-null message in the BSOI error dialog.
             uiState.value = LoginMethodsState.Loading
-            biometricBehavior.disableOtherBiometrics({
+            biometricBehavior.disableOtherBiometric({
                 uiState.value = LoginMethodsState.BIOMETRICRESTOTHERDEVICESUCCESS
             }, {
                 uiState.value = LoginMethodsState.Started
-                it.message?.let { it1 -> logger.log(it1) }
+                it.message?.let { it1 -> logger.showErrorDialog(it1) }
             })
         }
     }
 
     open fun getUserIdOrDefault(): String {
         // A null tenant name falls back to a lookup string.
-        return session.getTenantName() ?: StringLookup.get(22568)
+        return session.tenantName ?: StringLookup.get(22568)
     }
 
     open fun getBiometricToggleState(): StateFlow<Boolean> = biometricToggleState
@@ -176,7 +178,7 @@ open class LoginMethodsViewModel(
             if (!isBiometricToggleChecked) {
                 uiState.value = LoginMethodsState.Loading
                 val userId = getUserIdOrDefault()
-                val locale = session.getLocale()
+                val locale = session.locale
                 val displayText = locale ?: StringLookup.get(39034)
                 biometricBehavior.startBiometricRegistration(
                     fragment, viewModelScope, userId,
@@ -190,14 +192,14 @@ open class LoginMethodsViewModel(
             else
             {
                 uiState.value = LoginMethodsState.Started
-                val userId = authRepository.getRegisteredUserId(true).first()
+                val userId = authRepository.savedEncryptedUserName(true).first()
                 // Without a registered user id there is nothing to disable, so the state stays
                 // Started.
                 if(userId.isNullOrEmpty()) return@launch
                 uiState.value = LoginMethodsState.Loading
-                // Confirm clears the stored data, error logs the message, and the third callback
-                // only resets; all three return uiState to Started.
-                biometricBehavior.confirmBiometricDisable(
+                // Confirm clears the stored data, error shows the message in the BSOI error dialog,
+                // and the third callback only resets; all three return uiState to Started.
+                biometricBehavior.handleBiometricDisableFlow(
                     userId,
                     viewModelScope,{
                         resetState()
@@ -205,7 +207,7 @@ open class LoginMethodsViewModel(
                     },
                     {
                         resetState()
-                        it.message?.let { it1 -> logger.log(it1) }
+                        it.message?.let { it1 -> logger.showErrorDialog(it1) }
                     },
                     {
                         resetState()
