@@ -107,5 +107,7 @@ data class URL(
     val englishValue: String = "",
     val localValue: String = "",
     val udpPrimaryUrlEn: String = "",
-    val udpPrimaryUrlOther: String = ""
+    val udpPrimaryUrlOther: String = "",
+    val titleEn: String = "",
+    val titleLocal: String = ""
 )

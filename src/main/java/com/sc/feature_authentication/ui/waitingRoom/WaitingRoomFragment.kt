@@ -36,7 +36,7 @@ class WaitingRoomFragment : Fragment() {
       if (viewModel.title.hasContent()) {
          viewModel.handleHtmlContent(viewModel.title, StringLookup.get(37729))
       } else {
-         val currentLanguage: String = viewModel.localization.currentLanguage().toUpperCase(Locale.ROOT)
+         val currentLanguage: String = viewModel.localization.locale.toString().uppercase(Locale.ROOT)
          // The match works because the language is uppercased with Locale.ROOT first, so a value
          // such as zh_cn becomes ZH_CN and equals the enum constant's name.
          val isChinese: Boolean = currentLanguage == Language.ZH_CN.name || currentLanguage == Language.ZH_HK.name
@@ -45,19 +45,19 @@ class WaitingRoomFragment : Fragment() {
          val primaryText: String
          val url: String
          if (isChinese) {
-            val first: WaitingRoom? = viewModel.localization.getWaitingRoom()
+            val first: WaitingRoom? = viewModel.localization.waitingRoom
             // The config field wins; only when it is null does the value come from the saved-state
             // entry under the looked-up key.
-            primaryText = first?.thirdUrl ?: viewModel.savedStateHandle.get<String>(firstParam)
+            primaryText = first?.thirdUrl ?: viewModel.savedStateHandle.get(firstParam)
 
-            val second: WaitingRoom? = viewModel.localization.getWaitingRoom()
-            url = second?.fourthUrl ?: viewModel.savedStateHandle.get<String>(secondParam)
+            val second: WaitingRoom? = viewModel.localization.waitingRoom
+            url = second?.fourthUrl ?: viewModel.savedStateHandle.get(secondParam)
          } else {
-            val first: WaitingRoom? = viewModel.localization.getWaitingRoom()
-            primaryText = first?.firstUrl ?: viewModel.savedStateHandle.get<String>(firstParam)
+            val first: WaitingRoom? = viewModel.localization.waitingRoom
+            primaryText = first?.firstUrl ?: viewModel.savedStateHandle.get(firstParam)
 
-            val second: WaitingRoom? = viewModel.localization.getWaitingRoom()
-            url = second?.secondUrl ?: viewModel.savedStateHandle.get<String>(secondParam)
+            val second: WaitingRoom? = viewModel.localization.waitingRoom
+            url = second?.secondUrl ?: viewModel.savedStateHandle.get(secondParam)
          }
 
          // The last argument is false, so every occurrence is replaced with case-sensitive

@@ -1,10 +1,10 @@
 /*
  * Renders the waiting-room confirmation sheet and drives it from the lifecycle-aware collection of
  * viewModel.uiState. While the state is Loading, the sheet shows a looked-up message and no body.
- * Once it is Content, the sheet shows the state's own message, and the body is one of two things:
- * a WebView that renders the state's HTML wrapped by StatementFormatter, or a LinkText of that
- * HTML. A single outline button checks the session when tapped and hands control to either the
- * profile repository or the settings store.
+ * Once it is Content, the sheet shows the state's title, and the body is one of two things: a
+ * WebView that renders the state's HTML message wrapped in looked-up markup, or a LinkText of that
+ * HTML. A single outline button checks the session when tapped: an authenticated session is ended
+ * through the auto-logout controller, otherwise the router goes to the login screen.
  */
 package com.sc.feature_authentication.ui.waitingRoom
 
@@ -22,12 +22,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.theme.ThemeColor
-import com.sc.core_utils.StringUtils2
+import com.sc.core_utils.hasContent
 import com.sc.feature_webview.ui.MultiPurposeWebView
 import com.sc.ui.proton.button.ProtonOutlineButton
 import com.sc.ui.proton.theme.FontSize
@@ -35,7 +36,6 @@ import com.sc.ui.proton.theme.ProtonFontFamily
 import com.sc.ui_components.confirmationscreen.ConfirmationSheet
 import com.sc.ui_components.textview.LinkText
 import com.sc.ui_resources.R
-import app.format2.StatementFormatter
 import strings.StringLookup
 
 /**
@@ -56,12 +56,12 @@ fun WaitingRoomScreen(
             val state = viewModel.uiState.collectAsStateWithLifecycle()
             val message = when (val uiState = state.value) {
                 is WaitingRoomState.Loading -> StringLookup.lookup(46997)
-                is WaitingRoomState.Content -> uiState.data.message
+                is WaitingRoomState.Content -> uiState.data.title
             }
             ConfirmationSheet(
-                message = message,
-                lottieResId = R.raw.animation_1_3,
-                buttons = {
+                title = message,
+                lottieAnimation = R.raw.animation_1_3,
+                bottomBar = {
                     Row(
                         modifier = Modifier.padding(horizontal = 15.dp, vertical = 24.dp).navigationBarsPadding()
                             .background(ThemeColor.ResourceColor.WhiteRes.composeColor()),
@@ -79,9 +79,9 @@ fun WaitingRoomScreen(
                             ProtonOutlineButton(
                                 onClick = {
                                     if (viewModel.sessionRepository.isAuthenticated()) {
-                                        viewModel.profileRepository.proceedAuthenticated()
+                                        viewModel.profileRepository.reset()
                                     }else{
-                                        viewModel.settingsStore.proceedUnauthenticated()
+                                        viewModel.settingsStore.goToLogin()
                                     }
                                 },
                             ) {
@@ -92,7 +92,7 @@ fun WaitingRoomScreen(
                         }
                     }
                 },
-                additionalContent = {
+                content = {
                     Column(modifier = Modifier.padding(top = 60.dp)) {
                         Row(
                             modifier = Modifier.padding(horizontal = 20.dp),
@@ -105,7 +105,7 @@ fun WaitingRoomScreen(
                                     // state's html. The WebView path is taken only when
                                     // StringUtils2.hasContent accepts the title; otherwise the
                                     // HTML is shown as link text.
-                                    if (StringUtils2.hasContent(viewModel.title)) {
+                                    if (hasContent(viewModel.title)) {
                                         // AndroidView runs factory only once, when the view first
                                         // enters composition, and no update lambda is given. A
                                         // later Content emission with different html therefore
@@ -114,16 +114,14 @@ fun WaitingRoomScreen(
                                             factory = { cxt ->
                                                 webView.webViewClient = ExternalLinkWebViewClient(cxt)
 
-                                                val content = uiState.data.html ?: StringLookup.lookup(36989)
+                                                val content = uiState.data.message ?: StringLookup.lookup(36989)
 
                                                 // Formatting HTML through utility
-                                                val formattedHtml = StatementFormatter.format(
-                                                    StringLookup.lookup(36990),
-                                                    viewModel.pageTag,
-                                                    StringLookup.lookup(36991),
-                                                    content,
+                                                val formattedHtml = StringLookup.lookup(36990) +
+                                                    viewModel.pageTag +
+                                                    StringLookup.lookup(36991) +
+                                                    content +
                                                     StringLookup.lookup(36992)
-                                                )
 
                                                 webView.loadDataWithBaseURL(StringLookup.lookup(36993), formattedHtml, StringLookup.lookup(36994), StringLookup.lookup(36995), StringLookup.lookup(36996))
                                                 webView
@@ -134,14 +132,14 @@ fun WaitingRoomScreen(
                                         // with no formatter wrapping and no fallback string for
                                         // null.
                                         LinkText(
-                                            text = uiState.data.html,
-                                            baseStyle = TextStyle(
+                                            text = uiState.data.message,
+                                            style = TextStyle(
                                                 color = ThemeColor.ResourceColor.BlackRes.composeColor(),
                                                 fontSize = FontSize.M.sp,
                                                 fontFamily = ProtonFontFamily,
                                                 textAlign = TextAlign.Center
                                             ),
-                                            linkDecoration = h2.h_2.b
+                                            linkTextDecoration = TextDecoration.None
                                         )
                                     }
                                 }

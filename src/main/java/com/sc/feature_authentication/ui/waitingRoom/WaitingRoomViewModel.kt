@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 import app.ui.callbacks.AuthenticationRouter
 import com.sc.core_logger.Logger
 import com.sc.core_starter.i18n.Language
-import com.sc.core_utils.StringUtils2
+import com.sc.core_utils.hasContent
 import crypto.StringLookup
 import app.i18n.Translator
 import kotlinx.coroutines.Dispatchers
@@ -25,11 +25,11 @@ import app.session2.SessionManager
 import app.waitingroom.WaitingRoomContent
 
 class WaitingRoomViewModel(
-    private val sessionRepository: SessionManager,
-    private val profileRepository: PlaybackController,
-    private val savedStateHandle: Translator,
-    private val settingsStore: AuthenticationRouter,
-    private val localization: AppConfig2,
+    val sessionRepository: SessionManager,
+    val profileRepository: PlaybackController,
+    val savedStateHandle: Translator,
+    val settingsStore: AuthenticationRouter,
+    val localization: AppConfig2,
 ) : ViewModel(), KoinComponent {
     val uiState = MutableStateFlow<WaitingRoomState>(WaitingRoomState.Loading)
     val title: String
@@ -37,8 +37,8 @@ class WaitingRoomViewModel(
     init {
         // The uppercased version name is compared with the enum constant's name: a match picks
         // titleEn, and any other value picks titleLocal.
-        val name = localization.getVersionName().uppercase()
-        title = if (name == Language.EN.name) localization.getPrimaryUrl().titleEn else localization.getPrimaryUrl().titleLocal
+        val name = localization.versionName.uppercase()
+        title = if (name == Language.EN.name) localization.primaryUrl.titleEn else localization.primaryUrl.titleLocal
     }
 
     val pageTag = (StringLookup.decode(37394))
@@ -68,13 +68,13 @@ class WaitingRoomViewModel(
                     val pTags = targetDiv?.getElementsByTag(StringLookup.decode(19897))
                     val message = pTags?.get(0)
 
-                    if (StringUtils2.hasContent(message?.text())) {
+                    if (hasContent(message?.text())) {
                         // outerHtml keeps the element's own markup, though only its text is
                         // checked for content.
                         pair.message = message?.outerHtml() ?: StringLookup.decode(19898)
                     }
 
-                    if (StringUtils2.hasContent(title)) {
+                    if (title.hasContent()) {
                         pair.title = title
                     }
 
