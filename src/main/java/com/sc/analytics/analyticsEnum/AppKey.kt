@@ -13,5 +13,6 @@ enum class AppKey(val value: String) {
     AuthResultSuccessPage("authResultSuccessPage"),
     McyDebitCardPropositionScreen("mcyDebitCardPropositionScreen"),
     Invest("invest"),
-    MobileKeyActivationUnSuccess("mobileKeyActivationUnSuccess")
+    MobileKeyActivationUnSuccess("mobileKeyActivationUnSuccess"),
+    OTPScreen("otpScreen")
 }

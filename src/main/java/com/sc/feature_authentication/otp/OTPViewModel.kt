@@ -77,7 +77,7 @@ class OTPViewModel(
      */
     fun dispatchOtpEvent(close: OtpCloseAction) {
         otpService.cancel()
-        otpService.sendOtpDefault(closeAction = close)
+        otpService.updateState(otpCloseAction = close)
     }
 
     /**
@@ -85,7 +85,7 @@ class OTPViewModel(
      * replace the screen state, to close the flow with the error, and to dispatch close actions.
      */
     fun updateStatusWithError(
-        requestDetails: RequestDetails?,
+        requestDetails: RequestDetails,
         result: ApiResult<*>,
         block: () -> Unit
     ) {
@@ -98,8 +98,8 @@ class OTPViewModel(
                         this.otpState.value = otpScreenState
                     },
                     { _, error ->
-                        otpService.sendOtpDefault(
-                            closeAction = OtpCloseAction.CloseAction(error = error)
+                        otpService.updateState(
+                            otpCloseAction = OtpCloseAction.CloseAction(response = error)
                         )
                     },
                     this::dispatchOtpEvent
@@ -140,7 +140,7 @@ class OTPViewModel(
                     _isLoading.value = true
                     // Loading stays true until the callback runs. The empty success block means
                     // only errors change the screen.
-                    otpRemoteSource.executeOperation({ result ->
+                    otpRemoteSource.submitOTP({ result ->
                         _isLoading.value = false
                         updateStatusWithError(requestDetails, result) { }
                     }, screenAction.enteredOtp)
@@ -168,7 +168,7 @@ class OTPViewModel(
 
                 viewModelScope.launch {
                     _isLoading.value = true
-                    val result = otpRemoteSource.requestOtp()
+                    val result = otpRemoteSource.resendOTP()
                     _isLoading.value = false
                     updateStatusWithError(requestDetails, result) { action() }
                 }

@@ -4,7 +4,7 @@
  * retrieval broadcast and launches the consent prompt it carries through consentLauncher. The
  * launcher's result callback parses the SMS text into a code of otpConfig digits and submits it
  * through OTPViewModel. The Compose UI built in onCreateView sends user actions and closing to the
- * same view model, and onDestroyView resets OtpState.counter and removes the receiver.
+ * same view model, and onDestroyView resets OtpState.attempts and removes the receiver.
  */
 package com.sc.feature_authentication.otp.component
 
@@ -23,11 +23,12 @@ import androidx.core.content.ContextCompat
 import com.google.accompanist.insets.ProvideWindowInsets
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
-import com.google.android.gms.internal.auth_api_phone.a_2
+import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.sc.analytics.StandardAnalytics
 import com.sc.analytics.analyticsEnum.AppKey
 import com.sc.connectivity.authentication.otp.ApiType
 import com.sc.core_config.domain.entities.FeatureConfig
+import com.sc.core_config.domain.entities.OtpProperties
 import com.sc.core_logger.Logger
 import com.sc.core_utils.NoCoverageGenerated
 import com.sc.feature_authentication.otp.OTPViewModel
@@ -70,8 +71,8 @@ open class OTPScreenFragment(
                     // Starts from the same lookup value used when the message extra is missing,
                     // and is submitted below only if parsing leaves it non-blank.
                     var otpMessage = StringLookup.get(31707)
-                    val config = otpViewModel.otpService.getSmsConfig()
-                    val senderId: String = config.senderId
+                    val config = otpViewModel.otpService.getCountdown()
+                    val senderId: String = config.otpPrefix
                     // Expected code length; zero or less skips parsing entirely.
                     val otpLength: Int = otpViewModel.otpConfig.value.digits
                     try {
@@ -156,9 +157,9 @@ open class OTPScreenFragment(
                         Logger.error("${StringLookup.get(18445)}$ex", ex)
                     }
                 }
-                // The same a_2(...).e() call made in onCreate repeats after every matching
+                // The same consent request made in onCreate repeats after every matching
                 // broadcast, whatever the status, and is skipped once the fragment has no context.
-                this@OTPScreenFragment.context?.let { a_2(it).e() }
+                this@OTPScreenFragment.context?.let { SmsRetriever.getClient(it).startSmsUserConsent(null) }
             }
         }
     }
@@ -179,7 +180,7 @@ open class OTPScreenFragment(
                 null,
                 0x2,
             )
-            context?.let { a_2(it).e() }
+            context?.let { SmsRetriever.getClient(it).startSmsUserConsent(null) }
         }
 
         setStyle(STYLE_NORMAL, 1)
@@ -203,7 +204,7 @@ open class OTPScreenFragment(
                     ProvideWindowInsets(consumeWindowInsets = false) {
                         // The feature config is resolved from Koin by a named qualifier inside
                         // composition.
-                        val featureConfig: FeatureConfig = get(named(StringLookup.get(35187)))
+                        val featureConfig: FeatureConfig<OtpProperties> = get(named(StringLookup.get(35187)))
                         // The first callback forwards each screen action to dispatchOtpEvent; the
                         // second, used on close, always dispatches OtpCloseAction.Ignore.
                         showOtpScreenRetry(
@@ -225,8 +226,8 @@ open class OTPScreenFragment(
     }
 
     final override fun onDestroyView() {
-        // Resets the shared OtpState counter so the next OTP screen starts from zero.
-        OtpState.counter = 0
+        // Resets the shared OtpState attempt counter so the next OTP screen starts from zero.
+        OtpState.attempts = 0
         try {
             // Registration happens in onCreate but removal here, so when smsRetrieverEnabled is
             // false, or the view is destroyed a second time, unregistering throws and is ignored.

@@ -12,4 +12,8 @@ import com.google.android.gms.tasks.Tasks
 class SmsRetrieverClient(@Suppress("UNUSED_PARAMETER") context: Context) {
     fun startSmsRetriever(): Task<Void> =
         Tasks.forException(UnsupportedOperationException("SMS Retriever is not available in this build"))
+
+    /** The SMS User Consent request: fails the same way, so no consent prompt is ever broadcast. */
+    fun startSmsUserConsent(@Suppress("UNUSED_PARAMETER") senderPhoneNumber: String?): Task<Void> =
+        Tasks.forException(UnsupportedOperationException("SMS User Consent is not available in this build"))
 }
