@@ -14,5 +14,8 @@ interface AuthProvider {
     suspend fun getDeviceFingerprint(): String
 }
 
-/** One value of the authentication state: enabled is true while the user is signed in. */
-class AuthState(val enabled: Boolean)
+/**
+ * One value of the authentication state: enabled is true while the user is signed in; onCompleted
+ * is an optional callback that the observer runs once and then clears.
+ */
+class AuthState(val enabled: Boolean, var onCompleted: (() -> Unit)? = null)

@@ -82,9 +82,10 @@ class StandardAnalytics : KoinComponent {
         private set
     /**
      * Keys of events already sent by trackEvent. Nothing in this class removes entries, so a
-     * repeated event stays suppressed for the life of the instance. Lookups scan the whole list.
+     * repeated event stays suppressed until a caller replaces the list (the login screen does so
+     * after each login and each time it starts). Lookups scan the whole list.
      */
-    private var sentKeys = ArrayList<String>()
+    var sentKeys = ArrayList<String>()
 
     /**
      * Returns the registry's category when one is found; otherwise it returns the given name

@@ -12,5 +12,6 @@ enum class AppKey(val value: String) {
     AuthResultErrorScreen("authResultErrorScreen"),
     AuthResultSuccessPage("authResultSuccessPage"),
     McyDebitCardPropositionScreen("mcyDebitCardPropositionScreen"),
-    Invest("invest")
+    Invest("invest"),
+    loginFragment("loginFragment")
 }

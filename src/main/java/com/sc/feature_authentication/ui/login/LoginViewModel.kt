@@ -149,6 +149,17 @@ class LoginViewModel : BaseLoginViewModel(),
     val isMobileKeyLoading = MutableStateFlow(false)
     val isMobileKeyErrorVisible = MutableStateFlow(false)
     var loginFlowType: String? = null
+    /**
+     * Link values LoginFragment copies from its arguments; after a login result a pending payload
+     * opens the link fragment instead of the post-login flow.
+     */
+    var pendingLinkSource: String? = null
+    var pendingLinkPayload: String? = null
+    /**
+     * A block waiting for the user's confirmation: MelvaVoFlowLaunchAction sets it, the login
+     * screen's pop-up runs it, and every path that dismisses it sets it back to null.
+     */
+    val pendingRoute = MutableStateFlow<(() -> Unit)?>(null)
     val isSignedOut = MutableStateFlow(false)
     val trustmarkIconId: Int = ProtonIcons.Trustmark.id
     override val isFaqAllowed: Boolean = true

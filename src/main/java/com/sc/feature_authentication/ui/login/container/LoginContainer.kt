@@ -3,7 +3,7 @@ package com.sc.feature_authentication.ui.login.container
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.Fragment
 import com.google.android.exoplayer2.ExoPlayer
-import com.sc.feature_authentication.ui.login.LoginScreen
+import com.sc.feature_authentication.ui.login.AuthNavigation
 import com.sc.feature_authentication.ui.login.LoginViewModel
 
 /**
@@ -18,7 +18,7 @@ fun LoginContainer(
     fragment: Fragment,
     exoPlayer: ExoPlayer? = null
 ) {
-    LoginScreen(
+    AuthNavigation(
         viewModel,
         fragment,
         exoPlayer

@@ -22,16 +22,15 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.analytics.AnalyticsLogger
 import app.tmx2.TmxSessionHolder
 import com.google.accompanist.insets.ProvideWindowInsets
-import com.google.android.exoplayer2.i_2
-import com.google.android.exoplayer2.q_2
-import com.google.android.exoplayer2.y_2
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
 import com.sc.analytics.StandardAnalytics
 import com.sc.analytics.analyticsEnum.AnalyticsLoginType
 import com.sc.analytics.analyticsEnum.AppKey
 import com.sc.connectivity.authentication.AuthenticationRequiredViewModel
 import com.sc.feature_authentication.ui.login.LoginViewModel
 import com.sc.feature_authentication.ui.login.Routes
-import com.sc.feature_authentication.ui.login.container.renderLoginContainer
+import com.sc.feature_authentication.ui.login.container.LoginContainer
 import com.sc.feature_authentication.ui.login.state.LoginState
 import com.sc.feature_melvavo.ui.pin.PinValidationResult
 import com.sc.feature_melvavo.ui.primary2FA.MobileKey2FAState
@@ -47,9 +46,9 @@ import java.util.Base64
 import java.util.Collections
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import pin.PinValidationResultHolder
-import unnamed.AnalyticsExtensions
 import unnamed.OperationAnalyticsID
+import unnamed.trackOperationFields
+import validation.PinValidationBus
 
 class LoginFragment : Fragment() {
 
@@ -61,9 +60,9 @@ class LoginFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // isReady is evaluated only when startProfilingIfNeeded returns true, so both must hold
+        // isProfilingComplete is evaluated only when startProfiling returns true, so both must hold
         // before the view model is told to wait.
-        if (TmxSessionHolder.startProfilingIfNeeded() && TmxSessionHolder.handler.isReady()) {
+        if (TmxSessionHolder.startProfiling() && TmxSessionHolder.handler.isProfilingComplete()) {
             viewModel.waitSomeTimeForBHSToInitialize()
         }
 
@@ -109,7 +108,7 @@ class LoginFragment : Fragment() {
      * The player is null before the first initializePlayer call and again after onDestroy. Every
      * lifecycle method that uses it rebuilds it when it is null.
      */
-    var player: y_2? = null
+    var player: ExoPlayer? = null
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -117,17 +116,17 @@ class LoginFragment : Fragment() {
 
         // This fires for each login result, but only while the view lifecycle is active, because
         // it is bound to viewLifecycleOwner.
-        viewModel.loginResultChannel.observe(viewLifecycleOwner) {
+        viewModel.navigateToPostLoginEvent.observe(viewLifecycleOwner) {
             // The tracker flag picks one of two device type strings. The chosen string is stored
             // in the global analytics object and also sent as page data below.
             val deviceType =
-                if (viewModel.getTracker().isEnabled()) StringLookup.lookup(13817) else StringLookup.lookup(13818)
+                if (viewModel.tracker.isBiometricEnabled()) StringLookup.lookup(13817) else StringLookup.lookup(13818)
             StandardAnalytics.getInstance().apply {
                 sentKeys = arrayListOf()
-                getAnalytics().analyticsGlobal?.deviceType = deviceType
+                this.analytics.analyticsGlobal?.deviceType = deviceType
                 // The saved nickname selects the login type. Three fixed strings map to biometric,
                 // face or fingerprint, and any other value falls back to CREDENTIALS.
-                getAnalytics().analyticsGlobal?.loginType = when (viewModel.defaultNickName) {
+                this.analytics.analyticsGlobal?.loginType = when (viewModel.savedNickNameState.value) {
                     StringLookup.lookup(13820) -> AnalyticsLoginType.BIOMETRIC
                     StringLookup.lookup(13821) -> AnalyticsLoginType.FACEID
                     StringLookup.lookup(13822) -> AnalyticsLoginType.FINGERPRINT
@@ -136,13 +135,13 @@ class LoginFragment : Fragment() {
                 trackScreen(AppKey.loginFragment.value)
                 firePageLoaded()
                 sendPageWithData(
-                    pageName = OperationAnalyticsID.LoginSuccess.value, data = mutableMapOf<String, String?>().apply {
+                    OperationAnalyticsID.LoginSuccess.value, mutableMapOf<String, String>().apply {
                         put(StringLookup.lookup(13825), deviceType)
-                        put(StringLookup.lookup(13826), viewModel.defaultNickName)
+                        put(StringLookup.lookup(13826), viewModel.savedNickNameState.value.orEmpty())
                     }
                 )
             }
-            AnalyticsExtensions.trackOperationFields(OperationAnalyticsID.AppsFlyerLoginSuccess)
+            OperationAnalyticsID.AppsFlyerLoginSuccess.trackOperationFields()
 
             viewModel.checkPostLoginImportantNoticeStatus()
             val linkSource = viewModel.pendingLinkSource
@@ -152,7 +151,7 @@ class LoginFragment : Fragment() {
             // Without a payload, the user goes to the post-login flow.
             when {
                 linkPayload != null -> {
-                    viewModel.authNavigationActions.value.goToGooglePayLinkFragment(
+                    viewModel.navigationActions.goToGooglePayLinkFragment(
                         linkSource, linkPayload
                     )
                 }
@@ -180,11 +179,11 @@ class LoginFragment : Fragment() {
                     ProvideWindowInsets(consumeWindowInsets = false) {
                         // The value starts as false, so the login container is shown until the
                         // flow emits true, at which point the spinner replaces it.
-                        val ready = viewModel.biometricHealthReady.collectAsStateWithLifecycle(false).value
+                        val ready = viewModel.isBhsInitializing.collectAsStateWithLifecycle().value
                         if (ready) {
                             TrustmarkSpinner()
                         } else {
-                            renderLoginContainer(viewModel, this@LoginFragment, player)
+                            LoginContainer(viewModel, this@LoginFragment, player)
                         }
                     }
                 }
@@ -193,21 +192,21 @@ class LoginFragment : Fragment() {
     }
 
     /**
-     * This starts as true, so the first player is built with A(true). onPause and onDestroy store
-     * the result of n() into it, and onResume passes it back to A.
+     * This starts as true, so the first player is built with playWhenReady true. onPause and
+     * onDestroy store the player's playWhenReady into it, and onResume passes it back.
      */
     private var playWhenReady = true
 
     /**
-     * After c0 is called the reference is cleared, so a later onStart or onResume would build a
+     * After release is called the reference is cleared, so a later onStart or onResume would build a
      * fresh player.
      */
     override fun onDestroy() {
         super.onDestroy()
         player?.run {
-            playWhenReady = n()
+            this@LoginFragment.playWhenReady = playWhenReady
             currentPosition
-            c0()
+            release()
         }
         player = null
     }
@@ -219,9 +218,9 @@ class LoginFragment : Fragment() {
     override fun onPause() {
         super.onPause()
         if (player != null) {
-            playWhenReady = player!!.n()
+            playWhenReady = player!!.playWhenReady
             player?.currentPosition
-            player?.A(false)
+            player?.playWhenReady = false
         }
     }
 
@@ -233,7 +232,7 @@ class LoginFragment : Fragment() {
         viewModel.checkPlannedMaintenance()
         analytics.setUserId(StringLookup.lookup(47267))
         if (player != null) {
-            player!!.A(playWhenReady)
+            player!!.playWhenReady = playWhenReady
         } else {
             initializePlayer(requireContext())
         }
@@ -251,12 +250,12 @@ class LoginFragment : Fragment() {
      * asset itself.
      */
     fun initializePlayer(ctx: Context) {
-        player = i_2.b_2(ctx).a().apply {
+        player = ExoPlayer.Builder(ctx).build().apply {
             val uri = Uri.fromFile(File(ctx.filesDir, cacheFileName))
-            y(Collections.singletonList(q_2.a_2().apply { b = uri }.a()))
+            setMediaItems(Collections.singletonList(MediaItem.Builder().setUri(uri).build()))
             prepare()
             setRepeatMode(1)
-            A(playWhenReady)
+            playWhenReady = this@LoginFragment.playWhenReady
         }
     }
 
@@ -279,7 +278,7 @@ class LoginFragment : Fragment() {
                 !it.enabled &&
                         (
                                 viewModel.loginState.value == LoginState.PromptEnablingBiometricsTNC ||
-                                        viewModel.mobileKey2FAViewModel.state.value in setOf(
+                                        viewModel.mobileKey2FAViewModel.stateFlow.value in setOf(
                                     MobileKey2FAState.ReRegistrationNotNow,
                                     MobileKey2FAState.ReInstallRegistration,
                                     MobileKey2FAState.ClearSession,
@@ -292,10 +291,7 @@ class LoginFragment : Fragment() {
                     // isLoading stays false after the reset. Passing failedLogin as false means
                     // the reset is not treated as a failed attempt.
                     viewModel.isLoading.value = false
-                    viewModel.resetState(
-                        failedLogin = false,
-                        needToSetIsLoading = false
-                    )
+                    viewModel.resetState(false, false)
                     viewModel.clearBiometricDialogMode()
                     // The pending route is cleared before the saved nickname is validated again.
                     viewModel.pendingRoute.value = null
@@ -307,17 +303,17 @@ class LoginFragment : Fragment() {
         }
 
         // Only ACCOUNT_LOCKED is acted on. It moves the mobile key flow to AccountLocked and then
-        // passes NONE to result.k.
-        PinValidationResultHolder.result.observe(viewLifecycleOwner) {
+        // sets the bus back to NONE.
+        PinValidationBus.results.observe(viewLifecycleOwner) {
             if (it == PinValidationResult.ACCOUNT_LOCKED) {
                 viewModel.setMobileKey2FAState(MobileKey2FAState.AccountLocked)
-                PinValidationResultHolder.result.k(PinValidationResult.NONE)
+                PinValidationBus.results.value = PinValidationResult.NONE
             }
         }
         // When a result for this key reaches the loginFragment destination, the state is forced to
         // Authenticated even if it already holds that value.
-        observeNavResult(this, R.id.loginFragment, StringLookup.lookup(47272)) {
-            viewModel.updateLoginState(LoginState.Authenticated, forceUpdate = true)
+        observeNavResult<Any?>(R.id.loginFragment, StringLookup.lookup(47272)) {
+            viewModel.updateState(LoginState.Authenticated)
         }
     }
 
