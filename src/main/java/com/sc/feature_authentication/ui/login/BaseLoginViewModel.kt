@@ -68,7 +68,7 @@ open class BaseLoginViewModel : ViewModel(), KoinComponent {
 
     val appContext: Context by inject()
 
-    private val userSessionHelper: RegistrationActions by inject()
+    val userSessionHelper: RegistrationActions by inject()
 
     val biometricBehavior: BiometricBehavior by inject()
 
@@ -80,21 +80,21 @@ open class BaseLoginViewModel : ViewModel(), KoinComponent {
 
     val signalHandler: LoginHandlerChain by inject(named(StringLookup.a(39099)))
 
-    private val maintenanceServiceMessage = MutableStateFlow(emptyMap<String, String?>())
-    private val showGlobalDialog = MutableStateFlow(false)
+    val maintenanceServiceMessage = MutableStateFlow(emptyMap<String, String?>())
+    val showGlobalDialog = MutableStateFlow(false)
 
     init {
         // Location prompt state as LiveData; the result is not kept
         appSettingsDataStore.isLocationPromptViewed().asLiveData()
     }
 
-    private val _retryCounter = MutableLiveData(0)
+    val _retryCounter = MutableLiveData(0)
 
-    private val shouldRetrySignalCapture = MutableStateFlow(false)
+    val shouldRetrySignalCapture = MutableStateFlow(false)
 
     val isLoading = MutableStateFlow(false)
 
-    private var shouldRetryCount = 0
+    var shouldRetryCount = 0
 
     private var noNickNameFound = StringLookup.a(39100)
 
@@ -182,6 +182,14 @@ open class BaseLoginViewModel : ViewModel(), KoinComponent {
 
     fun isLanguageSelected(): Boolean {
         return languageManager.canSwitchLanguage()
+    }
+
+    /**
+     * Shows the language choice; once the language has changed, the given route is opened again
+     * in place of itself (ChangeLanguageNavigation), so it is drawn in the new language.
+     */
+    fun changeLanguage(route: Routes, navController: NavController) {
+        languageManager.showSelectLanguageDialog(ChangeLanguageNavigation(navController, route))
     }
 
     fun handleSignal(signal: LoginSignal) {

@@ -1,5 +1,5 @@
 /*
- * A no-argument action that calls s on the NavController with the route, passing a
+ * A no-argument action that navigates the NavController to the route, passing a
  * ChangeLanguageRouteBuilder that then applies ChangeLanguagePopUpOptions.
  */
 package com.sc.feature_authentication.ui.login
@@ -9,6 +9,6 @@ import androidx.navigation.NavController
 class ChangeLanguageNavigation(private val navController: NavController, val routes: Routes) :
     () -> Unit {
     override fun invoke() {
-        navController.s(routes.route, ChangeLanguageRouteBuilder(routes))
+        navController.navigate(routes.route, ChangeLanguageRouteBuilder(routes))
     }
 }

@@ -1,12 +1,12 @@
 /*
- * A pop-up options callback that sets flag a to true on the object it receives.
+ * A pop-up options callback that makes the pop inclusive, so the popped route itself is removed.
  */
 package com.sc.feature_authentication.ui.login
 
-import app.format2.d0_2
+import androidx.navigation.PopUpToBuilder
 
-object ChangeLanguagePopUpOptions : (d0_2) -> Unit {
-    override fun invoke(popUpOptions: d0_2) {
-        popUpOptions.a = true
+object ChangeLanguagePopUpOptions : (PopUpToBuilder) -> Unit {
+    override fun invoke(popUpOptions: PopUpToBuilder) {
+        popUpOptions.inclusive = true
     }
 }

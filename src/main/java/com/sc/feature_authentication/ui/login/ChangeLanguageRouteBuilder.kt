@@ -1,13 +1,13 @@
 /*
- * A builder callback that applies ChangeLanguagePopUpOptions to the route held by routes, through
- * c.
+ * A navigation options builder callback that pops up to the route held by routes, applying
+ * ChangeLanguagePopUpOptions.
  */
 package com.sc.feature_authentication.ui.login
 
-import androidx.navigation.c_2
+import androidx.navigation.NavOptionsBuilder
 
-class ChangeLanguageRouteBuilder(val routes: Routes) : (c_2) -> Unit {
-    override fun invoke(builder: c_2) {
-        builder.c(routes.route, ChangeLanguagePopUpOptions)
+class ChangeLanguageRouteBuilder(val routes: Routes) : (NavOptionsBuilder) -> Unit {
+    override fun invoke(builder: NavOptionsBuilder) {
+        builder.popUpTo(routes.route, ChangeLanguagePopUpOptions)
     }
 }

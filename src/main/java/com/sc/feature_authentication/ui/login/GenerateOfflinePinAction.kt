@@ -1,10 +1,9 @@
 /*
  * Handles the generate-offline-PIN button. It first logs the button's analytics operation, then
- * calls reset on the view model's userSessionHelper value viewed as RegistrationActions.
+ * calls reset on the view model's userSessionHelper (its RegistrationActions).
  */
 package com.sc.feature_authentication.ui.login
 
-import app.ui.callbacks.RegistrationActions
 
 import unnamed.OperationAnalyticsID
 import unnamed.trackOperationFields
@@ -12,6 +11,6 @@ import unnamed.trackOperationFields
 internal class GenerateOfflinePinAction(private val viewModel: LoginViewModel) : () -> Unit {
     override fun invoke() {
         OperationAnalyticsID.GenerateOfflinePinButton.trackOperationFields()
-        (viewModel.userSessionHelper.value as RegistrationActions).reset()
+        viewModel.userSessionHelper.reset()
     }
 }

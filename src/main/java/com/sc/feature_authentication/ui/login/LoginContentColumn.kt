@@ -16,8 +16,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -27,41 +25,93 @@ import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTag
 import androidx.compose.ui.unit.dp
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.viewModelScope
 
 import coil.compose.rememberImagePainter
 
 import com.sc.feature_authentication.ui.login.inputUnderline.ValidateAndDisplayName
-import com.sc.feature_authentication.ui.login.inputUnderline.passwordInputUnderlined
+import com.sc.feature_authentication.ui.login.button.LoginButtonWithBiometrics
+import com.sc.feature_authentication.ui.login.inputUnderline.PasswordInputUnderlined
+import com.sc.feature_authentication.ui.login.state.HandleLoginButtonWithBiometricsContentState
 import com.sc.ui.proton.logo.ProtonScbLogo
 
 import strings.StringLookup
 
-import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.launch
 
 import unnamed.OperationAnalyticsID
 import unnamed.trackOperationFields
 
 /**
- * This class is passed as a composable item body. The MutableState and Ref holders are shared with
- * the caller, so they are read again on each composition instead of being copied.
+ * The login form item of the login screen: the logo and the two fields (LoginContentColumn), then
+ * the login button with its biometric icon, then the change-user and sign-up links.
  */
-@Suppress("Unused")
+@Composable
+internal fun LazyItemScope.LoginForm(
+    contentHeightPair: MutableMap<Int, Int>,
+    viewModel: LoginViewModel,
+    smallDisplay: Boolean,
+    isShowSavedNickname: Boolean,
+    isLoginWithAnotherUsername: Boolean,
+    isScreenClickEventLocked: Boolean,
+    onResetPasswordClick: () -> Unit,
+    username: String?,
+    isRegisterBiometricAfterLogin: Boolean,
+    password: String?,
+    isLoggingIn: Boolean,
+    canLogin: Boolean,
+    fragment: Fragment,
+    onGoToRegisterClick: () -> Unit,
+    onLanguageChangeClick: () -> Unit,
+) {
+    LoginContentColumn(
+        contentHeightPair, viewModel, smallDisplay, isShowSavedNickname, isLoginWithAnotherUsername,
+        isScreenClickEventLocked, onResetPasswordClick, username.orEmpty(), isRegisterBiometricAfterLogin,
+        password.orEmpty()
+    )(this)
+    // The biometric icon is offered when a biometric login is stored for this device.
+    LoginButtonWithBiometrics(
+        isRegisterBiometricAfterLogin,
+        isLoginWithAnotherUsername,
+        isLoggingIn,
+        canLogin,
+        isScreenClickEventLocked,
+        viewModel.hasStoredCredentials(),
+        { HandleLoginButtonWithBiometricsContentState(viewModel) },
+        { viewModel.viewModelScope.launch { viewModel.startLoginProcess(fragment) } },
+        { viewModel.startBiometricLoginProcess(fragment) }
+    )
+    ChangeUserAndSignupLinks(
+        isRegisterBiometricAfterLogin,
+        isLoginWithAnotherUsername,
+        viewModel.savedNickNameState.value,
+        isScreenClickEventLocked,
+        smallDisplay,
+        onGoToRegisterClick,
+        onLanguageChangeClick
+    )
+}
+
+/**
+ * The logo and the two fields of the login form, as a lazy-list item body; LoginForm builds it on
+ * each composition with the current values.
+ */
 internal class LoginContentColumn(
     private val contentHeightPair: MutableMap<Int, Int>,
     private val viewModel: LoginViewModel,
     private val smallDisplay: Boolean,
-    private val isShowSavedNickname: Ref.BooleanRef,
-    private val isLoginWithAnotherUsername: MutableState<Boolean>,
-    private val isScreenClickEventLocked: MutableState<Boolean>,
+    private val isShowSavedNickname: Boolean,
+    private val isLoginWithAnotherUsername: Boolean,
+    private val isScreenClickEventLocked: Boolean,
     private val onResetPasswordClick: () -> Unit,
-    private val dirty: Int,
-    private val username: MutableState<String>,
-    private val isRegisterBiometricAfterLogin: MutableState<Boolean>,
-    private val password: MutableState<String>,
-) : (LazyItemScope, Composer?, Int) -> Unit {
+    private val username: String,
+    private val isRegisterBiometricAfterLogin: Boolean,
+    private val password: String,
+) : @Composable (LazyItemScope) -> Unit {
 
     @Composable
-    override operator fun invoke(scope: LazyItemScope, composer: Composer?, @Suppress("Unused") changed: Int) {
+    override operator fun invoke(scope: LazyItemScope) {
         scope.run {
             Column(
                 modifier = Modifier
@@ -98,13 +148,13 @@ internal class LoginContentColumn(
                 // The arguments are positional. When no nickname is saved, a looked-up fallback
                 // string is shown instead.
                 ValidateAndDisplayName(
-                    isShowSavedNickname.element,
-                    isLoginWithAnotherUsername.value,
-                    username.value,
+                    isShowSavedNickname,
+                    isLoginWithAnotherUsername,
+                    username,
                     usernameFocusRequester,
-                    isRegisterBiometricAfterLogin.value,
+                    isRegisterBiometricAfterLogin,
                     viewModel.savedNickNameState.value ?: StringLookup.lookup(38109),
-                    isScreenClickEventLocked.value,
+                    isScreenClickEventLocked,
                     {
                         // Choosing a different username marks the session as signed out, shows the
                         // username error and clears any error. It then logs both the button event
@@ -145,10 +195,10 @@ internal class LoginContentColumn(
 
                 // The password field uses the same regex-then-length check as the username field,
                 // with the password limits from loginProperties.
-                passwordInputUnderlined(
-                    password = password.value,
-                    usernameFocusRequester = usernameFocusRequester,
-                    isScreenClickEventLocked = isScreenClickEventLocked.value,
+                PasswordInputUnderlined(
+                    password = password,
+                    focusRequester = usernameFocusRequester,
+                    isScreenClickEventLocked = isScreenClickEventLocked,
                     onPasswordValueChange = {
                         val regEx = viewModel.loginProperties.passwordRegex
                         val maxLength = viewModel.loginProperties.passwordMaxLength

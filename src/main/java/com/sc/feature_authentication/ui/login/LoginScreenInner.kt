@@ -45,7 +45,6 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.compose.ExperimentalLifecycleComposeApi
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import colors.ProtonColors
 import com.google.accompanist.insets.LocalWindowInsets
@@ -55,17 +54,15 @@ import com.sc.core_config.domain.entities.CustomerRegistrationFlowProperties
 import com.sc.core_logger.Logger
 import com.sc.feature_authentication.ui.login.offlinePin.GenerateOfflinePinLink
 import com.sc.feature_authentication.ui.login.state.CheckLoginStatus
-import com.sc.feature_authentication.ui.login.topBar.showLoginTopBar
-import com.sc.feature_authentication.utils.composableLifecycle
+import com.sc.feature_authentication.ui.login.topBar.LoginTopBar
+import com.sc.feature_authentication.utils.ComposableLifeCycle
 import com.sc.ui.proton.util.clickOutsideClearFocus
-import dimension.pxToDp
+import dimens.pxToDp
 import eqwhbtf.an_2
 import org.koin.androidx.compose.get
 import org.koin.core.qualifier.named
 import remoteconfig.RemoteConfigRepository
 import theme.LoginScreenTheme
-import unnamed.AnalyticsExtensions
-import unnamed.OperationAnalyticsID
 
 /**
  * The theme and registration properties default to Koin lookups made at call time, and the theme
@@ -73,7 +70,6 @@ import unnamed.OperationAnalyticsID
  * callbacks, viewModel state drives the rest, and fragment is passed on to the biometric check, to
  * login-status handling and to finishing the activity.
  */
-@OptIn(ExperimentalLifecycleComposeApi::class)
 @SuppressLint("StateFlowValueCalledInComposition")
 @ExperimentalFoundationApi
 @Composable
@@ -90,15 +86,15 @@ fun LoginScreenInner(
     loginScreenTheme: LoginScreenTheme? = get<LoginScreenTheme>()
 ) {
 
-    val isRegisterBiometricAfterLogin by viewModel.isRegisterBiometricAfterLogin.collectAsState(false)
+    val isRegisterBiometricAfterLogin by viewModel.isBiometricSetupInProgress.collectAsState()
 
-    val isScreenClickEventLocked = viewModel.isScreenClickEventLocked.collectAsStateWithLifecycle(false)
+    val isScreenClickEventLocked = viewModel.isAuthStateLoading.collectAsStateWithLifecycle()
 
-    val isLoginWithAnotherUsername = viewModel.isLoginWithAnotherUsername.collectAsState(false)
+    val isLoginWithAnotherUsername = viewModel.isSignedOut.collectAsState()
 
     // Declared var because a saved-login reset below forces it to false for the rest of this
     // composition, even while the collected nickname is still non-empty.
-    var isShowSavedNickname = !viewModel.savedNickname.collectAsStateWithLifecycle().value.isNullOrEmpty()
+    var isShowSavedNickname = !viewModel.savedNickNameState.collectAsStateWithLifecycle().value.isNullOrEmpty()
 
     val remoteConfigRepository = get<RemoteConfigRepository>()
     // This one flag both shows the banner in the bottom bar and decides whether the notice title
@@ -111,13 +107,13 @@ fun LoginScreenInner(
     val fallbackText = an_2.a(10554)
 
     // a reset of the saved login clears the form and hides the saved nickname
-    if (viewModel.loginEvents.resetSavedLogin.collectAsState(false).value) {
+    if (viewModel.isSessionReset.collectAsState().value) {
         Logger.info(an_2.a(10555))
         // Clearing the flag during composition makes the reset run once per request; if it stayed
         // true, every recomposition would wipe the form again.
-        viewModel.loginEvents.resetSavedLogin.value = false
-        viewModel.nickname.value = fallbackText
-        viewModel.clearLoginForm()
+        viewModel.isSessionReset.value = false
+        viewModel.savedNickNameState.value = fallbackText
+        viewModel.resetInput()
         isShowSavedNickname = false
     }
 
@@ -246,19 +242,19 @@ fun LoginScreenInner(
         viewModel.checkAutoBiometricLogin(fragment)
     }
 
-    composableLifecycle { _, _ -> }
+    ComposableLifeCycle { _, _ -> }
 
     // This value comes from LiveData and so is observed with observeAsState, while the values
     // around it are flows collected as state.
     val isUserLoggedInBefore = viewModel.isUserLoggedInBefore.observeAsState(false)
-    val isLoggingIn = viewModel.isLoggingIn.collectAsStateWithLifecycle(false)
+    val isLoggingIn = viewModel.isLoading.collectAsStateWithLifecycle()
     val canLogin = viewModel.canLogin.collectAsStateWithLifecycle(false)
     val showImportanceNotice by viewModel.showImportanceNotice.collectAsStateWithLifecycle()
-    val appUnderMaintenanceEnable = viewModel.appUnderMaintenanceEnable.collectAsStateWithLifecycle(false)
-    val maintenanceMessages by viewModel.maintenanceMessages.collectAsStateWithLifecycle()
-    val isOfflinePinEnabled by viewModel.isOfflinePinEnabled.collectAsState(false)
+    val appUnderMaintenanceEnable = viewModel.showGlobalDialog.collectAsStateWithLifecycle()
+    val maintenanceMessages by viewModel.maintenanceServiceMessage.collectAsStateWithLifecycle()
+    val isOfflinePinEnabled by viewModel.canDoGenerateOfflinePin.collectAsState(false)
     val username by viewModel.username.collectAsStateWithLifecycle()
-    val password by viewModel.password.collectAsStateWithLifecycle()
+    val password by viewModel.errorMessage.collectAsStateWithLifecycle()
 
     val reloadScreen = viewModel.reloadScreenEvent.observeAsState().value?.getContentIfNotHandled()
     // Only content of true triggers the reload; a null event or any other value is ignored.
@@ -280,7 +276,7 @@ fun LoginScreenInner(
             .systemBarsPadding()
             .clickOutsideClearFocus(focusManager),
         topBar = {
-            showLoginTopBar(
+            LoginTopBar(
                 topBarHeight,
                 isUserLoggedInBefore.value,
                 isLoginWithAnotherUsername.value,
@@ -288,8 +284,8 @@ fun LoginScreenInner(
                 isScreenClickEventLocked.value,
                 onBackPressed,
                 onHelpAndAboutClick,
-                { viewModel.onLoginWithAnotherUsernameClick() },
-                { viewModel.onCancelLoginWithAnotherUsernameClick() }
+                { viewModel.isSignedOut.value = true },
+                UseSavedNickNameAction(viewModel)
             )
         },
         bottomBar = {
@@ -298,11 +294,11 @@ fun LoginScreenInner(
                     // The remembered callback keeps the same instance across recompositions and
                     // records the banner's measured height under key 0. Tapping the banner opens
                     // the notice dialog by setting showImportanceNotice.
-                    ImportanceNoticeBanner(
+                    NeedShowImportantNotice(
                         msgTitle,
                         msgMessage,
                         remember(bottomHeightPair, this) {
-                            { coordinates: LayoutCoordinates -> bottomHeightPair[0] = coordinates.size.height }
+                            { size: Int -> bottomHeightPair[0] = size }
                         },
                         { viewModel.showImportanceNotice.value = true }
                     )
@@ -318,7 +314,7 @@ fun LoginScreenInner(
                         RectangleShape
                     )
                 ) {
-                    val showOfflinePinLink by viewModel.isOfflinePinEnabled.collectAsState(false)
+                    val showOfflinePinLink by viewModel.canDoGenerateOfflinePin.collectAsState(false)
                     // The link's measured height goes under key 1, and its Button role lets
                     // accessibility services announce it as a button. Tapping it logs the
                     // analytics operation before opening the offline PIN flow.
@@ -334,10 +330,7 @@ fun LoginScreenInner(
                                 }
                             )
                             .semantics(mergeDescendants = false) { role = Role.Button },
-                        {
-                            AnalyticsExtensions.trackOperation(OperationAnalyticsID.GenerateOfflinePinButton)
-                            viewModel.offlinePinNavigator.open()
-                        }
+                        GenerateOfflinePinAction(viewModel)
                     )
                 }
             }
@@ -385,36 +378,32 @@ fun LoginScreenInner(
 
     // The dialog shows only while maintenance is flagged and remote config has not disabled the
     // dialog.
-    ShowMaintenanceDialog(
+    NeedShowMaintenanceDialog(
         appUnderMaintenanceEnable.value && !isMaintenanceDialogDisabled.value,
         maintenanceMessages,
         isOfflinePinEnabled,
-        {
+        onIconClick = {
             // Each retry raises retryCount and copies it into retryCountData. Maintenance stays
             // flagged while the count is below 10, so the 10th retry (count 10) clears it.
             // retryLogin is set only when the maintenance State read here is already false.
-            viewModel.retryCountData.value = ++viewModel.retryCount
-            viewModel.appUnderMaintenanceEnable.value = viewModel.retryCountData.value!! < 10
+            viewModel._retryCounter.value = ++viewModel.shouldRetryCount
+            viewModel.showGlobalDialog.value = viewModel._retryCounter.value!! < 10
             if (!appUnderMaintenanceEnable.value) {
-                viewModel.retryLogin.value = true
+                viewModel.shouldRetrySignalCapture.value = true
             }
         },
-        {
+        onSecondaryButtonClick = {
             // Closing resets the retry counter and the maintenance flag, then finishes the
             // activity and removes its task. With no activity attached, only the resets happen.
-            viewModel.retryCount = 0
-            viewModel.appUnderMaintenanceEnable.value = false
+            viewModel.shouldRetryCount = 0
+            viewModel.showGlobalDialog.value = false
             fragment.activity?.finishAndRemoveTask()
         },
-        {
-            AnalyticsExtensions.trackOperation(OperationAnalyticsID.GenerateOfflinePinButton)
-            // Uses the same analytics tracking and navigation as the bottom bar's offline PIN
-            // link.
-            viewModel.offlinePinNavigator.open()
-        }
+        // Uses the same analytics tracking and navigation as the bottom bar's offline PIN link.
+        onPrimaryButtonClick = GenerateOfflinePinAction(viewModel)
     )
 
-    ShowImportanceNoticeDialog(
+    ImportanceNoticeDialog(
         showImportanceNotice,
         msgTitle,
         msgMessage,

@@ -10,8 +10,9 @@ package com.sc.feature_authentication.ui.login
 
 import android.annotation.SuppressLint
 import androidx.activity.compose.BackHandler
-import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.ExperimentalAnimationApi
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.foundation.background
@@ -24,6 +25,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.viewModelScope
 import com.google.accompanist.navigation.animation.AnimatedNavHost
 import com.google.accompanist.navigation.animation.composable
 import com.google.accompanist.navigation.animation.rememberAnimatedNavController
@@ -35,9 +37,9 @@ import com.sc.feature_authentication.ui.login.handler.LoginSignal
 import com.sc.feature_authentication.ui.login.state.Check2FAStatus
 import com.sc.feature_authentication.ui.login.state.LoginState
 import com.sc.feature_authentication.ui.softLanding.IntroSliderScreen
-import com.sc.feature_authentication.ui.softLanding.NTALanding
+import com.sc.feature_authentication.ui.softLanding.NTALandingScreen
 import com.sc.feature_authentication.ui.welcome.WelcomeScreen
-import com.sc.feature_authentication.utils.ComposableLifecycle
+import com.sc.feature_authentication.utils.ComposableLifeCycle
 import com.sc.feature_melvavo.ui.outOfBand.alternative.login.Alternative2FAScreen
 import com.sc.feature_melvavo.ui.primary2FA.MobileKey2FAStatusScreens
 import com.sc.feature_webview.ui.commonweb.CommonWebViewScreen
@@ -47,15 +49,15 @@ import com.sc.ui_components.trustmarkspinner.TrustmarkSpinner
 import com.sc.ui_utils.BackPressHandler
 import crypto.StringLookup
 import dialog.DialogConfig
+import kotlinx.coroutines.launch
 import org.koin.androidx.compose.get
 import registration.registrationTarget
-import text.textOf
 import app.theme.ThemeColor
 import unnamed.OperationAnalyticsID
-import unnamed.cmp
+import unnamed.trackEvent
 
 /** Animated navigation host for authentication flow. */
-@OptIn(ExperimentalAnimationApi::class)
+@OptIn(ExperimentalAnimationApi::class, ExperimentalFoundationApi::class)
 @SuppressLint("StateFlowValueCalledInComposition")
 @Composable
 fun AuthNavigation(
@@ -69,9 +71,9 @@ fun AuthNavigation(
 
     navController.addOnDestinationChangedListener(model.destinationChangedListener)
 
-    // initialRouteFlow holds a flow, read through .value, that starts as null here, so the graph
-    // waits until a real route is emitted.
-    val initialRoute by model.initialRouteFlow.value.collectAsState(initial = null)
+    // initialRoute is a flow that starts as null here, so the graph waits until a real route is
+    // emitted.
+    val initialRoute by model.initialRoute.collectAsState(initial = null)
     // Starts as false until the LiveData emits, so the login back action treats an unknown state
     // as a user who has not logged in before.
     val isUserLoggedInBefore = model.isUserLoggedInBefore.observeAsState(false)
@@ -85,7 +87,7 @@ fun AuthNavigation(
         AnimatedNavHost(
             navController,
             initialRoute!!,
-            Modifier.background(ThemeColor.Palette.Neutral.BlackRes.resolveColor(), RectangleShape)
+            Modifier.background(ThemeColor.ResourceColor.BlackRes.composeColor(), RectangleShape)
         ) {
             composable(Routes.LanguageSelector.route) {
                 LanguageSelectorScreen(navController, model)
@@ -93,8 +95,8 @@ fun AuthNavigation(
             composable(Routes.IntroSlides.route) {
                 // The personal unified onboarding flag chooses between NTALanding and the plain
                 // slider, and a null featuresDiff or flag counts as disabled.
-                if (model.appConfig.featuresDiff?.personalUnifiedOnBoarding?.enabled == true) {
-                    NTALanding(
+                if (model.settingsRepository.featuresDiff?.personalUnifiedOnBoarding?.enabled == true) {
+                    NTALandingScreen(
                         exoPlayer,
                         model,
                         navController,
@@ -106,13 +108,13 @@ fun AuthNavigation(
                                 navController.navigate(Routes.Login.route)
                             }
                         },
-                        { model.innerNavigationActions.value.navigateTo(StringLookup.lookup(49567)) },
-                        { model.openHelpAndAbout(true) }
+                        { model.navigationActions.goToOnBoardingScreen(StringLookup.lookup(49567)) },
+                        { model.gotoFAQ(true) }
                     )
                 } else {
                     // On the slider path, secure storage is wiped and the first-open marker is
                     // written each time this destination composes, before the slider is shown.
-                    model.deleteSecureStorageAllItems()
+                    model.viewModelScope.launch { model.deleteSecureStorageAllItems() }
                     model.writeAppOpenedFirstTime()
                     IntroSliderScreen(navController, model)
                 }
@@ -123,19 +125,19 @@ fun AuthNavigation(
                 Routes.Welcome.route,
                 enterTransition = {
                     if (initialState.destination.route != Routes.Welcome.route) {
-                        slideIntoContainer(AnimatedContentScope.SlideDirection.Left)
+                        slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.Left)
                     } else {
                         null
                     }
                 },
                 exitTransition = {
                     if (initialState.destination.route != Routes.Welcome.route) {
-                        slideOutOfContainer(AnimatedContentScope.SlideDirection.Right)
+                        slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.Right)
                     } else {
                         null
                     }
                 },
-                popEnterTransition = { slideIntoContainer(AnimatedContentScope.SlideDirection.Right) }
+                popEnterTransition = { slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.Right) }
             ) {
                 // Back from Welcome finishes the hosting activity, so Welcome acts as the root of
                 // the flow.
@@ -143,14 +145,14 @@ fun AuthNavigation(
                     model,
                     navController,
                     fragment,
-                    onLoginClick = {
-                        cmp(OperationAnalyticsID.PreLoginButton)
+                    onGotoLoginClick = {
+                        trackEvent(OperationAnalyticsID.PreLoginButton)
                         if (it.lifecycle.currentState == Lifecycle.State.RESUMED) {
                             navController.navigate(Routes.Login.route)
                         }
                     },
-                    onHelpClick = { model.openHelpAndAbout(true) },
-                    onBack = { fragment.activity?.finish() }
+                    onHelpAndAboutClick = { model.gotoFAQ(true) },
+                    onBackPressed = { fragment.activity?.finish() }
                 )
             }
 
@@ -161,7 +163,7 @@ fun AuthNavigation(
                 Routes.Login.route,
                 enterTransition = {
                     if (initialState.destination.route != Routes.Login.route) {
-                        slideIntoContainer(AnimatedContentScope.SlideDirection.Left)
+                        slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.Left)
                     } else {
                         null
                     }
@@ -172,16 +174,16 @@ fun AuthNavigation(
                     val targetRoute = targetState.destination.route
                     if (targetRoute != Routes.Login.route) {
                         if (targetRoute == Routes.Welcome.route) {
-                            slideOutOfContainer(AnimatedContentScope.SlideDirection.Right)
+                            slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.Right)
                         } else {
-                            slideOutOfContainer(AnimatedContentScope.SlideDirection.Left)
+                            slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.Left)
                         }
                     } else {
                         null
                     }
                 },
                 popEnterTransition = { fadeIn(initialAlpha = 0.7f) },
-                popExitTransition = { slideOutOfContainer(AnimatedContentScope.SlideDirection.Right) }
+                popExitTransition = { slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.Right) }
             ) {
                 // Shared by the system back handler and the screen's own back control. If Login
                 // was the start route, a returning user (isUserLoggedInBefore true) closes the
@@ -189,8 +191,8 @@ fun AuthNavigation(
                 // from Welcome does not return here. If Login was reached from another route, back
                 // simply pops.
                 val backAction: () -> Unit = {
-                    cmp(OperationAnalyticsID.LoginScreenGoBack)
-                    model.onBackPressed()
+                    trackEvent(OperationAnalyticsID.LoginScreenGoBack)
+                    model.performLoginAction()
                     if (initialRoute == Routes.Login.route) {
                         if (isUserLoggedInBefore.value == true) {
                             fragment.activity?.finish()
@@ -207,43 +209,42 @@ fun AuthNavigation(
                 // On every ON_START, the analytics screen-event list is swapped for a new empty
                 // one before the login screen is logged, so each return to the foreground logs it
                 // again.
-                ComposableLifecycle(onEvent = { _, event ->
+                ComposableLifeCycle(onEvent = { _, event ->
                     if (event == Lifecycle.Event.ON_START) {
-                        standardAnalytics.screenEvents = ArrayList()
-                        standardAnalytics.logScreen(AppKey.loginFragment.value)
+                        standardAnalytics.sentKeys = ArrayList()
+                        standardAnalytics.trackScreen(AppKey.loginFragment.value)
                     }
                 })
                 LoginScreenInner(
                     model,
                     fragment,
-                    onForgotPasswordClick = {
+                    onResetPasswordClick = {
                         if (model.loginState.value != LoginState.InvalidCredentialsError) {
-                            cmp(OperationAnalyticsID.ForgotBtn)
+                            trackEvent(OperationAnalyticsID.ForgotBtn)
                         }
                         model.navigateToResetPassword(navController)
                     },
-                    onRegisterClick = {
-                        cmp(OperationAnalyticsID.RegisterClickInAppEvent)
-                        cmp(OperationAnalyticsID.OpenOrRegisterRegisterMobileBanking)
+                    onGoToRegisterClick = {
+                        trackEvent(OperationAnalyticsID.RegisterClickInAppEvent)
+                        trackEvent(OperationAnalyticsID.OpenOrRegisterRegisterMobileBanking)
                         model.appNavigator.value.navigate(registrationTarget(model.appConfig))
                     },
-                    onHelpClick = {
-                        cmp(OperationAnalyticsID.HelpAndAboutIcon)
-                        model.openHelpAndAbout(false)
+                    onHelpAndAboutClick = {
+                        trackEvent(OperationAnalyticsID.HelpAndAboutIcon)
+                        model.gotoFAQ(false)
                     },
-                    onBack = backAction,
-                    onLanguageClick = { model.changeLanguage(Routes.Login, navController) }
+                    onBackPressed = backAction,
+                    onLanguageChangeClick = { model.changeLanguage(Routes.Login, navController) }
                 )
                 // These overlays are driven by the model's 2FA state holders. In
                 // Alternative2FAScreen, the first callback sends ST_SECOND to the model and the
                 // second opens reset password.
                 Check2FAStatus(model)
-                MobileKey2FAStatusScreens(model.mobileKey2FAState)
+                MobileKey2FAStatusScreens(model.mobileKey2FAViewModel)
                 Alternative2FAScreen(
-                    model.alternative2FAState,
-                    model.appConfig.alternative2FA.options,
-                    { model.handleSignal(LoginSignal.ST_SECOND) },
-                    { model.navigateToResetPassword(navController) }
+                    model.alternative2FAViewModel,
+                    onSuccess = { model.handleSignal(LoginSignal.ST_SECOND) },
+                    onResetAccount = { model.navigateToResetPassword(navController) }
                 )
                 // While loading, the spinner is shown and a back handler that does nothing is
                 // registered next to backAction.
@@ -256,9 +257,9 @@ fun AuthNavigation(
             // loading forgotPasswordUrl from the app config in a web view.
             composable(
                 Routes.ResetPassword.route,
-                enterTransition = { slideIntoContainer(AnimatedContentScope.SlideDirection.Up) },
-                exitTransition = { slideOutOfContainer(AnimatedContentScope.SlideDirection.Down) },
-                popExitTransition = { slideOutOfContainer(AnimatedContentScope.SlideDirection.Down) }
+                enterTransition = { slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.Up) },
+                exitTransition = { slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.Down) },
+                popExitTransition = { slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.Down) }
             ) {
                 CommonWebViewScreen(
                     StringLookup.lookup(39318),
@@ -283,13 +284,13 @@ fun AuthNavigation(
 
 /**
  * Wraps a message in an error-mode dialog with the XCircle icon and a looked-up title, and list is
- * passed as the dialog's extra content.
+ * passed as the dialog's button labels.
  */
 fun buildErrorDialog(msg: String, list: List<String>): DialogConfig =
     DialogConfig(
-        textOf(StringLookup.lookup(5180)),
+        StringLookup.lookup(5180),
         msg,
         icon = ProtonIcons.XCircle,
-        mode = DialogMode.Error,
-        extra = list
+        dialogMode = DialogMode.Error,
+        btnList = list
     )

@@ -160,6 +160,8 @@ class LoginViewModel : BaseLoginViewModel(),
      * screen's pop-up runs it, and every path that dismisses it sets it back to null.
      */
     val pendingRoute = MutableStateFlow<(() -> Unit)?>(null)
+    /** True while the importance notice dialog is open: its banner opens it, dismissing closes it. */
+    val showImportanceNotice = MutableStateFlow(false)
     val isSignedOut = MutableStateFlow(false)
     val trustmarkIconId: Int = ProtonIcons.Trustmark.id
     override val isFaqAllowed: Boolean = true
@@ -277,7 +279,7 @@ class LoginViewModel : BaseLoginViewModel(),
      */
     val currentRoute = MutableStateFlow(an_2.a(22104))
 
-    private val destinationChangedListener =
+    val destinationChangedListener =
         NavController.OnDestinationChangedListener { _, destination, _ ->
             currentRoute.value = destination.route ?: an_2.a(31389)
         }
@@ -585,6 +587,11 @@ class LoginViewModel : BaseLoginViewModel(),
 
             else -> {}
         }
+    }
+
+    /** Opens the reset password web view of the login graph (the login screen and the 2FA sheet). */
+    fun navigateToResetPassword(navController: NavController) {
+        navController.navigate(Routes.ResetPassword.route)
     }
 
     fun navigateToPostLogin() {

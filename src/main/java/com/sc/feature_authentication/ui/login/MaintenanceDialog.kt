@@ -144,7 +144,7 @@ internal fun NeedShowImportantNotice(
 @Composable
 internal fun NeedShowMaintenanceDialog(
     appMaintenanceEnable: Boolean,
-    appMaintenanceMessage: Map<String, String>,
+    appMaintenanceMessage: Map<String, String?>,
     canDoGenerateOfflinePin: Boolean,
     onIconClick: () -> Unit,
     onPrimaryButtonClick: (() -> Unit),
