@@ -9,6 +9,7 @@
 package com.sc.feature_authentication.ui.login
 
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.viewModelScope
 import com.belrazo.binder.ui.pager.a_2
 import com.sc.core_logger.Logger
 import com.sc.core_model.manager.DeviceNotificationSettingsStatus
@@ -20,6 +21,15 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+
+/**
+ * Starts the automatic biometric login check in the view model's scope (the login screen does so
+ * once when it enters composition); the check cancels itself once it has fired.
+ */
+fun LoginViewModel.checkAutoBiometricLogin(fragment: Fragment) {
+    viewModelScope.launch(block = AutoBiometricLoginCheck(this, fragment))
+}
 
 /**
  * Combines the fast-login conditions and, once they hold, either starts the biometric login

@@ -62,7 +62,7 @@ import eqwhbtf.an_2
 import org.koin.androidx.compose.get
 import org.koin.core.qualifier.named
 import remoteconfig.RemoteConfigRepository
-import theme.LoginScreenTheme
+import app.config4.DefaultConfig
 
 /**
  * The theme and registration properties default to Koin lookups made at call time, and the theme
@@ -83,7 +83,7 @@ fun LoginScreenInner(
     onHelpAndAboutClick: () -> Unit,
     onBackPressed: () -> Unit,
     onLanguageChangeClick: () -> Unit,
-    loginScreenTheme: LoginScreenTheme? = get<LoginScreenTheme>()
+    loginScreenTheme: DefaultConfig? = get<DefaultConfig>()
 ) {
 
     val isRegisterBiometricAfterLogin by viewModel.isBiometricSetupInProgress.collectAsState()

@@ -93,9 +93,9 @@ fun AuthNavigation(
                 LanguageSelectorScreen(navController, model)
             }
             composable(Routes.IntroSlides.route) {
-                // The personal unified onboarding flag chooses between NTALanding and the plain
-                // slider, and a null featuresDiff or flag counts as disabled.
-                if (model.settingsRepository.featuresDiff?.personalUnifiedOnBoarding?.enabled == true) {
+                // The personal unified onboarding flag (its first step) chooses between the NTA
+                // landing and the plain slider, and a null featuresDiff counts as disabled.
+                if (model.settingsRepository.featuresDiff?.personalUnifiedOnBoarding?.firstStep == true) {
                     NTALandingScreen(
                         exoPlayer,
                         model,

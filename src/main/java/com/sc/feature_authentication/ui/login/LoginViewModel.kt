@@ -162,6 +162,8 @@ class LoginViewModel : BaseLoginViewModel(),
     val pendingRoute = MutableStateFlow<(() -> Unit)?>(null)
     /** True while the importance notice dialog is open: its banner opens it, dismissing closes it. */
     val showImportanceNotice = MutableStateFlow(false)
+    /** Set by the login screen just before it starts the automatic biometric login check. */
+    var autoBiometricLoginRequested = false
     val isSignedOut = MutableStateFlow(false)
     val trustmarkIconId: Int = ProtonIcons.Trustmark.id
     override val isFaqAllowed: Boolean = true
