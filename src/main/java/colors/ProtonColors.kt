@@ -13,4 +13,10 @@ object ProtonColors {
         val TextNegative: ThemeColor get() = ThemeColor.ThemeAttrColor.GlobalColorRedAttr
         val ErrorBackground: ThemeColor get() = ThemeColor.ResourceColor.ThemeLightRedLightestRes
     }
+
+    /** Screen is the theme background; Panel the secondary background of panels drawn on it. */
+    object Background {
+        val Screen: ThemeColor get() = ThemeColor.ThemeAttrColor.GlobalBackgroundColorAttr
+        val Panel: ThemeColor get() = ThemeColor.ThemeAttrColor.GlobalBackgroundColorSecondaryAttr
+    }
 }

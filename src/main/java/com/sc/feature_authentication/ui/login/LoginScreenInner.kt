@@ -310,7 +310,7 @@ fun LoginScreenInner(
                 }
                 Column(
                     modifier = Modifier.background(
-                        ProtonColors.Background.Panel.color().copy(alpha = 0.7f),
+                        ProtonColors.Background.Panel.composeColor().copy(alpha = 0.7f),
                         RectangleShape
                     )
                 ) {
@@ -335,7 +335,7 @@ fun LoginScreenInner(
                 }
             }
         },
-        backgroundColor = ProtonColors.Background.Screen.color()
+        backgroundColor = ProtonColors.Background.Screen.composeColor()
     ) { paddingValues ->
         Image(
             painter = painterResource(com.sc.ui_resources.R.drawable.login_background),
