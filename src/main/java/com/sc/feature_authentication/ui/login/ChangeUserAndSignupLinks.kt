@@ -26,11 +26,11 @@ import com.sc.core_utils.hasContent
 import com.sc.ui.proton.link.ProtonLink
 import app.config4.DefaultConfig
 import eqwhbtf.an_2
-import org.koin.compose.koinInject
+import org.koin.androidx.compose.get
 import app.theme.ThemeColor
 import unnamed.OperationAnalyticsID
-import unnamed.trackAnalyticsFromComposeIfUnknownOld
-import v1.q_2
+import unnamed.trackOperationFields
+import androidx.compose.ui.semantics.contentDescription
 
 @SuppressLint("StateFlowValueCalledInComposition")
 @Composable
@@ -42,7 +42,7 @@ internal fun ChangeUserAndSignupLinks(
     isSmallDisplay: Boolean,
     onGoToRegisterClick: () -> Unit,
     onLanguageChangeClick: () -> Unit,
-    loginScreenTheme: DefaultConfig = koinInject(),
+    loginScreenTheme: DefaultConfig = get(),
 ) {
     // When biometric registration comes right after login, nothing is emitted, not even the
     // spacer.
@@ -70,7 +70,7 @@ internal fun ChangeUserAndSignupLinks(
                         contentColor = ThemeColor.ResourceColor.WhiteRes.composeColor(),
                         disabledContentColor = ThemeColor.ResourceColor.WhiteLighterRes.composeColor()
                     ),
-                    textStyle = MaterialTheme.typography.e,
+                    style = MaterialTheme.typography.e,
                     onClick = onGoToRegisterClick
                 )
             } else {
@@ -79,18 +79,18 @@ internal fun ChangeUserAndSignupLinks(
                     modifier = Modifier
                         .padding(start = 15.dp)
                         .align(Alignment.CenterStart)
-                        .semantics { q_2.e(this, an_2.a(30975)) },
+                        .semantics { contentDescription = an_2.a(30975) },
                     text = LocalTranslations.current.resolve(an_2.a(15444), null),
                     enabled = isScreenClickEventLocked.not(),
                     colors = ButtonDefaults.textButtonColors(
                         contentColor = ThemeColor.ResourceColor.WhiteRes.composeColor(),
                         disabledContentColor = ThemeColor.ResourceColor.WhiteLighterRes.composeColor()
                     ),
-                    textStyle = MaterialTheme.typography.e,
+                    style = MaterialTheme.typography.e,
                     onClick = @NoCoverageGenerated {
                         // Tracking runs before the callback, so the event is recorded ahead of
                         // whatever the callback triggers.
-                        OperationAnalyticsID.RegisterButton.trackAnalyticsFromComposeIfUnknownOld()
+                        OperationAnalyticsID.RegisterButton.trackOperationFields()
                         onGoToRegisterClick()
                     }
                 )

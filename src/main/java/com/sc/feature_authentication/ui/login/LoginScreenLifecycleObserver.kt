@@ -24,8 +24,8 @@ internal object LoginScreenLifecycleObserver : (LifecycleOwner, Lifecycle.Event)
             val analytics = StandardAnalytics.getInstance()
             // A new empty list replaces the previous sentKeys before the screen is tracked, so
             // every start begins from an empty list.
-            analytics.sentKeys = ArrayList<String?>()
-            analytics.trackScreen(AppKey.loginFragment.getValue())
+            analytics.sentKeys = ArrayList()
+            analytics.trackScreen(AppKey.loginFragment.value)
             analytics.setDataValue(
                 StringLookup.lookup(36581),
                 StringLookup.lookup(36582)

@@ -29,19 +29,20 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.theme.ThemeColor.ColorRes.BlackRes
-import app.theme.ThemeColor.ColorRes.WhiteRes
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextDecoration
+import app.icons2.IconSizes
+import app.theme.ThemeColor.ResourceColor.BlackRes
+import app.theme.ThemeColor.ResourceColor.WhiteRes
 import com.sc.core_config.LocalTranslations
 import com.sc.ui.proton.icon.ProtonIcon
 import com.sc.ui.proton.icon.ProtonIcons
-import com.sc.ui.proton.util.underline
+import com.sc.ui.proton.util.drawLineBottom
 import com.sc.ui_components.dialog.DialogMode
 import com.sc.ui_components.dialog.NoticeDialog
-import com.sc.ui_components.dialog.ProtonBottomSheetDialogContent
+import com.sc.ui_components.dialog.ProtonBottomSheetDialog
 import com.sc.ui_components.textview.RichText
 import eqwhbtf.an_2
-import h2.h_2
-import iconsize.ProtonIconSizes
 import app.localization.CommonStrings.CommonButtons
 import typography.ProtonTypography
 
@@ -57,8 +58,8 @@ internal fun ImportanceNoticeDialog(
     if (isShowImportanceNoticeDialog) {
         NoticeDialog(
             title = title,
-            message = message,
-            onConfirm = {
+            content = message,
+            onDismiss = {
                 onClickInvoke()
             }
         )
@@ -91,9 +92,9 @@ internal fun NeedShowImportantNotice(
             modifier = Modifier.padding(17.dp, 11.dp)
         ) {
             ProtonIcon(
-                image = ProtonIcons.Info,
-                iconColor = WhiteRes,
-                size = ProtonIconSizes.Medium,
+                icon = ProtonIcons.Info,
+                color = WhiteRes,
+                size = IconSizes.medium,
             )
             Spacer(Modifier.width(10.dp))
             Column {
@@ -113,7 +114,9 @@ internal fun NeedShowImportantNotice(
                     ),
                     maxLines = 2,
                     overflow = TextOverflow.Ellipsis,
-                    textDecoration = h_2.b
+                    fontWeight = FontWeight.Normal,
+                    textDecoration = TextDecoration.None,
+                    linkClick = {}
                 )
 
                 Row(
@@ -128,7 +131,7 @@ internal fun NeedShowImportantNotice(
                             .clickable {
                                 onClickInvoke()
                             }
-                            .underline(1.dp, WhiteRes.composeColor()),
+                            .drawLineBottom(1f, WhiteRes.composeColor(), null),
                         style = ProtonTypography.bodySmall.copy(
                             color = WhiteRes.composeColor(),
                             lineHeight = 16.sp
@@ -172,16 +175,15 @@ internal fun NeedShowMaintenanceDialog(
 
         // Title and description are looked up by key in appMaintenanceMessage. The icon is marked
         // clickable, and icon, primary and secondary clicks are forwarded to the caller unchanged.
-        ProtonBottomSheetDialogContent(
+        ProtonBottomSheetDialog(
             title = appMaintenanceMessage[an_2.a(16128)]
                 ?: fallback,
-            description = appMaintenanceMessage[an_2.a(16129)]
+            message = appMaintenanceMessage[an_2.a(16129)]
                 ?: fallback,
             icon = ProtonIcons.WarningCircle,
-            buttonLabel = CommonButtons.closeButton(),
-            primaryButtonLabel = primaryLabel,
-            inputValidators = null,
-            isIconClickable = true,
+            secondaryButtonText = CommonButtons.closeButton(),
+            primaryButtonText = primaryLabel,
+            iconClickEnable = true,
             onIconClick = onIconClick,
             mode = DialogMode.Info,
             onPrimaryButtonClick = onPrimaryButtonClick,

@@ -34,10 +34,10 @@ import com.sc.ui.proton.icon.ProtonIcon
 import com.sc.ui.proton.icon.ProtonIcons
 import app.config4.DefaultConfig
 import crypto.StringLookup
-import dimens.IconDimens
+import app.icons2.IconSizes
 import org.koin.androidx.compose.get
 import app.theme.ThemeColor
-import v1.q_2
+import androidx.compose.ui.semantics.contentDescription
 
 /**
  * Interactive [Composable] for login button and biometric button display/handling.
@@ -80,7 +80,7 @@ fun LoginButtonWithBiometrics(
       modifier = buttonInRowLayoutModifier
         .height(40.dp)
         .padding(start = width.dp)
-        .semantics { q_2.e(this, StringLookup.lookup(27504)) },
+        .semantics { contentDescription = StringLookup.lookup(27504) },
       contentPadding = PaddingValues(0.dp),
       textColor = ThemeColor.ResourceColor.BlackRes.composeColor(),
       backgroundColor = ThemeColor.ResourceColor.WhiteRes.composeColor(),
@@ -92,7 +92,7 @@ fun LoginButtonWithBiometrics(
       if (isLoggingIn) {
         CircularProgressIndicator(
           modifier = Modifier
-            .semantics { q_2.e(this, StringLookup.lookup(10645)) }
+            .semantics { contentDescription = StringLookup.lookup(10645) }
             .size(22.dp, 22.dp),
           color = ThemeColor.ResourceColor.WhiteRes.composeColor()
         )
@@ -117,12 +117,12 @@ fun LoginButtonWithBiometrics(
       IconButton(
         onClick = { biometricLogin() },
         enabled = (!isScreenClickEventLocked),
-        modifier = Modifier.semantics { q_2.e(this, StringLookup.lookup(27391)) }
+        modifier = Modifier.semantics { contentDescription = StringLookup.lookup(27391) }
       ) {
         ProtonIcon(
           icon = ProtonIcons.FingerprintNew,
           modifier = Modifier.padding(end = width.dp),
-          size = IconDimens.standard
+          size = IconSizes.defaultSize
         )
       }
     }

@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.sc.core_config.LocalTranslations
 import com.sc.ui.proton.link.ProtonLink
-import com.sc.ui.proton.util.drawBorder
+import androidx.compose.foundation.border
 import crypto.StringLookup
 import app.theme.ThemeColor
 
@@ -36,18 +36,18 @@ fun LoginScreenBottomLink(
             modifier = Modifier
                 .fillMaxWidth()
                 .size(40.dp)
-                .drawBorder(1.dp, ThemeColor.ResourceColor.WhiteLighter20.getColor()),
+                .border(1.dp, ThemeColor.ResourceColor.WhiteLighter20Res.composeColor()),
             contentAlignment = Alignment.Center
         ) {
             ProtonLink(
                 onClick = onClick,
                 text = LocalTranslations.current.getString(StringLookup.get(22856), null),
                 enabled = !isScreenClickEventLocked,
-                linkColor = ButtonDefaults.textButtonColors(
-                    contentColor = ThemeColor.ResourceColor.White.getColor(),
-                    disabledContentColor = ThemeColor.ResourceColor.WhiteLighter.getColor()
+                colors = ButtonDefaults.textButtonColors(
+                    contentColor = ThemeColor.ResourceColor.WhiteRes.composeColor(),
+                    disabledContentColor = ThemeColor.ResourceColor.WhiteLighterRes.composeColor()
                 ),
-                textStyle = MaterialTheme.typography.e
+                style = MaterialTheme.typography.e
             )
         }
     }

@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
-import com.sc.feature_authentication.ui.login.component.getGenerateOfflinePinButton
+import com.sc.feature_authentication.ui.login.component.LoginScreenBottomLink
 import eqwhbtf.an_2
 
 /**
@@ -46,7 +46,7 @@ fun GenerateOfflinePinLink(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            getGenerateOfflinePinButton(
+            LoginScreenBottomLink(
                 modifier = Modifier.semantics {
                     // The accessibility label is set on the button itself rather than on the
                     // surrounding column, and it is fetched from an_2 by its numeric key.

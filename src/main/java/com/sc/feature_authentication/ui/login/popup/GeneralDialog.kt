@@ -40,10 +40,10 @@ fun ShowGeneralErrorDialog(
         },
         icon = ProtonIcons.WarningCircle,
         title = CommonStrings.CommonErrors.errorMessageTitle(),
-        description = CommonStrings.CommonErrors.errorMessageBody(),
-        dialogMode = DialogMode.Error,
-        buttonTextNegative = CommonStrings.CommonButtons.closeButton(),
-        onNegativeClick = { activity?.finish() }
+        message = CommonStrings.CommonErrors.errorMessageBody(),
+        mode = DialogMode.Error,
+        secondaryButtonText = CommonStrings.CommonButtons.closeButton(),
+        onSecondaryButtonClick = { activity?.finish() }
     )
 }
 
@@ -57,10 +57,10 @@ fun ShowTempPopUp(redirection: () -> Unit, viewModel: LoginViewModel) {
     // is.
     ProtonBottomSheetDialog(
         title = an_2.a(35603),
-        buttonTextPositive = an_2.a(35604),
-        buttonTextNegative = an_2.a(35605),
-        onPositiveClick = redirect,
-        onNegativeClick = {
+        primaryButtonText = an_2.a(35604),
+        secondaryButtonText = an_2.a(35605),
+        onPrimaryButtonClick = redirect,
+        onSecondaryButtonClick = {
             viewModel.handleSignal(LoginSignal.RELEASETOGGLE_REDIRECTION)
             viewModel.pendingRoute.value = null
         },

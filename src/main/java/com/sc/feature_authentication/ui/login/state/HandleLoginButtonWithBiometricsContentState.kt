@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import com.sc.feature_authentication.ui.login.LoginViewModel
-import com.sc.feature_authentication.ui.login.popup.showTempPopUp
+import com.sc.feature_authentication.ui.login.popup.ShowTempPopUp
 
 @Composable
 internal fun HandleLoginButtonWithBiometricsContentState(viewModel: LoginViewModel) {
@@ -23,8 +23,8 @@ fun HandleMobileKeyTestSupportState(mobileKeyTestSupportBlock: (() -> Unit)?, vi
     // A null value means nothing is pending. On confirm, the action runs first and then
     // pendingRoute is cleared, so the next composition skips this call.
     mobileKeyTestSupportBlock?.let { action ->
-        showTempPopUp(
-            onConfirm = {
+        ShowTempPopUp(
+            redirection = {
                 action()
                 viewModel.pendingRoute.value = null
             },

@@ -7,14 +7,14 @@ package com.sc.feature_authentication.ui.login.topBar
 import androidx.compose.runtime.Composable
 import com.sc.ui.proton.icon.ProtonIcon
 import com.sc.ui.proton.icon.ProtonIcons
-import icons.IconSizes
-import app.theme.ResourceColor
+import app.icons2.IconSizes
+import app.theme.ThemeColor
 
 // Icon slots shown in the login top bar.
 val closeIconLambda: @Composable () -> Unit = {
     ProtonIcon(
         ProtonIcons.X,
-        tint = ResourceColor.whiteRes,
+        color = ThemeColor.ResourceColor.WhiteRes,
         size = IconSizes.medium
     )
 }
@@ -25,7 +25,7 @@ val closeIconLambda: @Composable () -> Unit = {
 val helpIconLambda: @Composable () -> Unit = {
     ProtonIcon(
         ProtonIcons.HelpNew,
-        tint = ResourceColor.whiteRes
+        color = ThemeColor.ResourceColor.WhiteRes
     )
 }
 
@@ -35,6 +35,6 @@ val helpIconLambda: @Composable () -> Unit = {
 val backIconLambda: @Composable () -> Unit = {
     ProtonIcon(
         ProtonIcons.ArrowLeftOverride,
-        tint = ResourceColor.whiteRes
+        color = ThemeColor.ResourceColor.WhiteRes
     )
 }

@@ -29,7 +29,7 @@ import com.sc.ui_utils.BackPressHandler
 
 import strings.StringLookup
 
-import v1.q_2
+import androidx.compose.ui.semantics.contentDescription
 
 @Composable
 fun LoginTopBar(
@@ -130,10 +130,10 @@ fun BackButton(
                 mergeDescendants = false,
             ) {
                 // string semantics property of the button
-                q_2.e(this, StringLookup.get(43123))
+                contentDescription = StringLookup.get(43123)
             },
         content = {
-            backIcon()
+            backIconLambda()
         }
     )
 }
@@ -147,7 +147,7 @@ fun HelpAndAboutButton(
         onClick = onClick,
         modifier = Modifier.size(24.dp),
         content = {
-            helpIcon()
+            helpIconLambda()
         }
     )
 }
@@ -180,11 +180,11 @@ fun CloseButton(
                     mergeDescendants = false
                 ) {
                     // string semantics property of the button
-                    q_2.e(this, StringLookup.get(23522))
+                    contentDescription = StringLookup.get(23522)
                 },
             enabled = !isScreenClickEventLocked,
             content = {
-                closeIcon()
+                closeIconLambda()
             },
         )
     }
