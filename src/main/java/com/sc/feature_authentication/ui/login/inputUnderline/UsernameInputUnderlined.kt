@@ -39,11 +39,11 @@ import com.sc.core_config.LocalTranslations
 import com.sc.ui.proton.icon.ProtonIcon
 import com.sc.ui.proton.icon.ProtonIcons
 import com.sc.ui.proton.link.ProtonLink
-import dimens.IconSizes
+import app.icons2.IconSizes
 import eqwhbtf.an_2
 import org.koin.androidx.compose.get
-import theme.LoginScreenTheme
-import typography.Typography
+import app.config4.DefaultConfig
+import app.theme3.Typography
 
 /**
  * Places an info icon and its translated notice in one vertically centred row; the notice wraps to
@@ -55,8 +55,8 @@ fun BiometricRegistrationAfterLoginLabel() {
         verticalAlignment = Alignment.CenterVertically
     ) {
         ProtonIcon(
-            proton = ProtonIcons.Info,
-            tint = ThemeColor.ResourceColor.WhiteRes,
+            icon = ProtonIcons.Info,
+            color = ThemeColor.ResourceColor.WhiteRes,
             modifier = Modifier
                 .padding(start = 15.dp, top = 12.dp, end = 14.dp, bottom = 12.dp),
             size = IconSizes.small
@@ -148,7 +148,7 @@ fun UsernameInputUnderlined(
     isScreenClickEventLocked: Boolean,
     onValueChange: (String) -> Unit,
     focusRequester: FocusRequester,
-    loginScreenTheme: LoginScreenTheme = get(),
+    loginScreenTheme: DefaultConfig = get(),
 ){
     // Remembered so the same interaction source survives recomposition and stays connected to the
     // input field it is handed to.
