@@ -135,7 +135,7 @@ class LoginViewModel : BaseLoginViewModel(),
      * in the tree sets it to true or reads it.
      */
     val clearRequested = MutableStateFlow(false)
-    var showBiometricPrompt: Boolean = false
+    val showBiometricPrompt = MutableStateFlow(false)
     val isPasswordVisible = MutableStateFlow(false)
     val isBhsInitializing = MutableStateFlow(false)
     val errorMessage = MutableStateFlow<String?>(null)

@@ -47,7 +47,7 @@ import com.sc.core_config.LocalTranslations
 import com.sc.core_config.domain.entities.LoginProperties
 import com.sc.core_utils.StringUtils2
 import com.sc.feature_authentication.ui.login.LoginViewModel
-import com.sc.feature_authentication.ui.login.popup.showGeneralErrorDialog
+import com.sc.feature_authentication.ui.login.popup.ShowGeneralErrorDialog
 import com.sc.feature_melvavo.ui.registration.showMobileKeyErrorScreen
 import com.sc.ui.proton.icon.ProtonIcons
 import com.sc.ui_components.dialog.DialogMode
@@ -55,10 +55,11 @@ import com.sc.ui_components.dialog.ProtonBottomSheetDialogContent
 
 import org.koin.androidx.compose.get
 
-import unnamed.AnalyticsExtensions
+import unnamed.trackOperation
+import unnamed.trackOperationFields
 import unnamed.OperationAnalyticsID
 
-import v1.q_2
+import androidx.compose.ui.semantics.contentDescription
 
 /**
  * The fragment is needed to start external activities and soft-token activation, and
@@ -97,8 +98,7 @@ fun CheckLoginStatus(
                 StringLookup.lookup(3078),
                 StringLookup.lookup(3079)
             )
-            AnalyticsExtensions.trackOperation(
-                OperationAnalyticsID.InvalidAccountPopupError,
+            OperationAnalyticsID.InvalidAccountPopupError.trackOperation(
                 linkedMapOf(StringLookup.lookup(3080) to StringLookup.lookup(3081))
             )
             // Forgot first records analytics, then hands off through onResetPasswordClick, and
@@ -113,13 +113,13 @@ fun CheckLoginStatus(
                 secondaryButtonText = CommonStrings.CommonButtons.tryAgainButton(),
                 iconSize = 50.dp,
                 onPrimaryButtonClick = {
-                    AnalyticsExtensions.trackOperationFields(OperationAnalyticsID.InvalidPopupForgot)
+                    OperationAnalyticsID.InvalidPopupForgot.trackOperationFields()
                     onResetPasswordClick()
                     viewModel.reset()
                 },
                 onSecondaryButtonClick = {
                     viewModel.reset()
-                    AnalyticsExtensions.trackOperationFields(OperationAnalyticsID.InvalidPopupTryAgain)
+                    OperationAnalyticsID.InvalidPopupTryAgain.trackOperationFields()
                 }
             )
         }
@@ -141,7 +141,7 @@ fun CheckLoginStatus(
                     primaryButtonText = CommonStrings.CommonButtons.okButton(),
                     onPrimaryButtonClick = {
                         viewModel.resetState(false, false)
-                        AnalyticsExtensions.trackOperationFields(OperationAnalyticsID.AccountLockedOK)
+                        OperationAnalyticsID.AccountLockedOK.trackOperationFields()
                     }
                 )
             } else if (lockedAccountMode == StringLookup.lookup(3076)) {
@@ -159,11 +159,11 @@ fun CheckLoginStatus(
                     secondaryButtonText = CommonStrings.CommonButtons.cancelButton(),
                     iconSize = 50.dp,
                     onPrimaryButtonClick = {
-                        AnalyticsExtensions.trackOperationFields(OperationAnalyticsID.AccountLockedReset)
+                        OperationAnalyticsID.AccountLockedReset.trackOperationFields()
                     },
                     onSecondaryButtonClick = {
                         viewModel.reset()
-                        AnalyticsExtensions.trackOperationFields(OperationAnalyticsID.AccountLockedCancel)
+                        OperationAnalyticsID.AccountLockedCancel.trackOperationFields()
                     }
                 )
             }
@@ -191,7 +191,7 @@ fun CheckLoginStatus(
                 dialogMode = DialogMode.Error,
                 primaryButtonText = CommonStrings.CommonButtons.tryAgainButton(),
                 onPrimaryButtonClick = {
-                    viewModel.currentNodeEvent.value?.content?.let { node ->
+                    viewModel.nodeChannel.value?.take()?.let { node ->
                         viewModel.handleNode(node)
                     }
                 }
@@ -200,7 +200,7 @@ fun CheckLoginStatus(
         12, 13 -> {
             // Both ordinals share the general error dialog; its callback wipes saved user data
             // before clearing the login state, so no leftover user data outlives the error.
-            showGeneralErrorDialog {
+            ShowGeneralErrorDialog {
                 viewModel.cleanSavedUserData()
                 viewModel.clearLoginState()
             }
@@ -241,14 +241,14 @@ fun CheckLoginStatus(
                     localFocusManager.clearFocus(false)
                     viewModel.resetState(false, false)
                     viewModel.showUsernameError()
-                    viewModel.savedNickName.value = StringLookup.lookup(32393)
+                    viewModel.savedNickNameState.value = StringLookup.lookup(32393)
                     viewModel.cleanSavedUserData()
                     viewModel.validateSavedNickName()
-                    AnalyticsExtensions.trackOperationFields(OperationAnalyticsID.LoginWithDifferentUsernameDialogContinue)
+                    OperationAnalyticsID.LoginWithDifferentUsernameDialogContinue.trackOperationFields()
                 },
                 onSecondaryButtonClick = {
                     viewModel.resetState(false, false)
-                    AnalyticsExtensions.trackOperationFields(OperationAnalyticsID.LoginWithDifferentUsernameDialogCancel)
+                    OperationAnalyticsID.LoginWithDifferentUsernameDialogCancel.trackOperationFields()
                 }
             )
         }
@@ -273,25 +273,24 @@ fun CheckLoginStatus(
             )
         }
         25 -> {
-            // Close and Cancel pass viewModel::resetState as a function reference, so it is called
+            // Close and Cancel pass { viewModel.resetState(false, false) } as a function reference, so it is called
             // without the explicit false, false arguments that the lambdas use.
             ProtonBottomSheetDialogContent(
                 modifier = Modifier.semantics(mergeDescendants = false) {
-                    q_2.e(this, StringLookup.lookup(32377))
+                    contentDescription = StringLookup.lookup(32377)
                 },
                 title = LocalTranslations.current.resolve(StringLookup.lookup(3069), null),
                 message = BiometricLabels.disabledContent(),
                 dialogMode = DialogMode.Info,
                 primaryButtonText = LocalTranslations.current.resolve(StringLookup.lookup(3070), null),
                 secondaryButtonText = CommonStrings.CommonButtons.cancelButton(),
-                showCloseButton = true,
-                onCloseClick = viewModel::resetState,
+                onDismiss = { viewModel.resetState(false, false) },
                 onPrimaryButtonClick = {
                     viewModel.biometricBehavior
                     fragment.startActivity(Intent(StringLookup.lookup(20248)))
                     viewModel.resetState(false, false)
                 },
-                onSecondaryButtonClick = viewModel::resetState
+                onSecondaryButtonClick = { viewModel.resetState(false, false) }
             )
         }
         26 -> {
@@ -299,7 +298,7 @@ fun CheckLoginStatus(
             // the next one resets the state, and the one after that also disables biometrics.
             ProtonBottomSheetDialogContent(
                 modifier = Modifier.semantics(mergeDescendants = false) {
-                    q_2.e(this, StringLookup.lookup(20259))
+                    contentDescription = StringLookup.lookup(20259)
                 },
                 title = BiometricClientErrorStrings.getClientErrorTitle(),
                 message = BiometricClientErrorStrings.getClientErrorContent(),
@@ -327,7 +326,7 @@ fun CheckLoginStatus(
             // back on the next attempt.
             ProtonBottomSheetDialogContent(
                 modifier = Modifier.semantics(mergeDescendants = false) {
-                    q_2.e(this, StringLookup.lookup(19978))
+                    contentDescription = StringLookup.lookup(19978)
                 },
                 icon = ProtonIcons.XCircle,
                 title = BiometricClientErrorStrings.getClientErrorTitle(),
@@ -344,15 +343,14 @@ fun CheckLoginStatus(
             // The revoke note has no title, and closing it or pressing OK have the same effect.
             ProtonBottomSheetDialogContent(
                 modifier = Modifier.semantics(mergeDescendants = false) {
-                    q_2.e(this, StringLookup.lookup(20082))
+                    contentDescription = StringLookup.lookup(20082)
                 },
                 icon = ProtonIcons.WarningCircleBlue,
                 message = BiometricRevokeStrings.getRevokeNoteMessage(),
                 dialogMode = DialogMode.Info,
                 primaryButtonText = CommonStrings.CommonButtons.okButton(),
-                showCloseButton = true,
-                onCloseClick = viewModel::resetState,
-                onPrimaryButtonClick = viewModel::resetState
+                onDismiss = { viewModel.resetState(false, false) },
+                onPrimaryButtonClick = { viewModel.resetState(false, false) }
             )
         }
         31 -> {
@@ -365,40 +363,38 @@ fun CheckLoginStatus(
                 primaryButtonText = CommonStrings.CommonButtons.okButton(),
                 iconSize = 50.dp,
                 onPrimaryButtonClick = {
-                    viewModel.retryPostLogin()
+                    viewModel.triggerGoToPostLogin()
                 }
             )
         }
         19 -> {
-            // Both close and OK go through dismissBiometricGenericError rather than the general
+            // Both close and OK go through biometricGenericErrorDialogClose rather than the general
             // resetState.
             ProtonBottomSheetDialogContent(
                 modifier = Modifier.semantics(mergeDescendants = false) {
-                    q_2.e(this, StringLookup.lookup(20675))
+                    contentDescription = StringLookup.lookup(20675)
                 },
                 icon = ProtonIcons.XCircle,
                 title = BiometricCommonErrorStrings.getCommonErrorTitle(),
                 message = BiometricCommonErrorStrings.getCommonErrorContent(),
                 dialogMode = DialogMode.Error,
                 primaryButtonText = CommonStrings.CommonButtons.okButton(),
-                showCloseButton = true,
-                onCloseClick = viewModel::dismissBiometricGenericError,
-                onPrimaryButtonClick = viewModel::dismissBiometricGenericError
+                onDismiss = viewModel::biometricGenericErrorDialogClose,
+                onPrimaryButtonClick = viewModel::biometricGenericErrorDialogClose
             )
         }
         29 -> {
             // Both dismiss paths postpone login instead of clearing the state.
             ProtonBottomSheetDialogContent(
                 modifier = Modifier.semantics(mergeDescendants = false) {
-                    q_2.e(this, StringLookup.lookup(20664))
+                    contentDescription = StringLookup.lookup(20664)
                 },
                 icon = ProtonIcons.WarningCircle,
                 title = CommonStrings.CommonErrors.errorMessageTitle(),
                 message = CommonStrings.CommonErrors.errorMessageBody(),
                 dialogMode = DialogMode.Error,
                 primaryButtonText = CommonStrings.CommonButtons.okButton(),
-                showCloseButton = true,
-                onCloseClick = viewModel::handlePostponeLogin,
+                onDismiss = viewModel::handlePostponeLogin,
                 onPrimaryButtonClick = viewModel::handlePostponeLogin
             )
         }
@@ -407,15 +403,14 @@ fun CheckLoginStatus(
             // on the loading flag, in that order; close and OK only clear the state.
             ProtonBottomSheetDialogContent(
                 modifier = Modifier.semantics(mergeDescendants = false) {
-                    q_2.e(this, StringLookup.lookup(20376))
+                    contentDescription = StringLookup.lookup(20376)
                 },
                 title = LocalTranslations.current.resolve(StringLookup.lookup(3068), null),
                 message = BiometricLabels.disabledContent(),
                 dialogMode = DialogMode.Info,
                 primaryButtonText = BiometricPolicyLabels.popupButtonTitle(),
                 secondaryButtonText = CommonStrings.CommonButtons.okButton(),
-                showCloseButton = true,
-                onCloseClick = {
+                onDismiss = {
                     viewModel.resetState(false, false)
                 },
                 onPrimaryButtonClick = {
@@ -438,7 +433,7 @@ fun CheckLoginStatus(
                 message = BiometricDialogStrings.getChangeUserContent(),
                 dialogMode = DialogMode.Info,
                 primaryButtonText = CommonStrings.CommonButtons.okButton(),
-                onCloseClick = viewModel::triggerGoToPostLogin,
+                onDismiss = viewModel::triggerGoToPostLogin,
                 onPrimaryButtonClick = viewModel::triggerGoToPostLogin
             )
         }
@@ -464,11 +459,11 @@ fun CheckLoginStatus(
                 message = CommonStrings.OtpStrings.otpExceededMessage(),
                 dialogMode = DialogMode.Default,
                 primaryButtonText = CommonStrings.CommonButtons.okButton(),
-                onCloseClick = {
-                    viewModel.setState(LoginState.GeneralBiometricError)
+                onDismiss = {
+                    viewModel.updateState(LoginState.GeneralBiometricError)
                 },
                 onPrimaryButtonClick = {
-                    viewModel.setState(LoginState.GeneralBiometricError)
+                    viewModel.updateState(LoginState.GeneralBiometricError)
                 }
             )
         }
