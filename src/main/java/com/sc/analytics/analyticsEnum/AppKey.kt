@@ -14,5 +14,6 @@ enum class AppKey(val value: String) {
     McyDebitCardPropositionScreen("mcyDebitCardPropositionScreen"),
     Invest("invest"),
     MobileKeyActivationUnSuccess("mobileKeyActivationUnSuccess"),
-    OTPScreen("otpScreen")
+    OTPScreen("otpScreen"),
+    loginFragment("loginFragment")
 }

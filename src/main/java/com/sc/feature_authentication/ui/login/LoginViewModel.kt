@@ -135,7 +135,7 @@ class LoginViewModel : BaseLoginViewModel(),
      * in the tree sets it to true or reads it.
      */
     val clearRequested = MutableStateFlow(false)
-    var showBiometricPrompt: Boolean = false
+    val showBiometricPrompt = MutableStateFlow(false)
     val isPasswordVisible = MutableStateFlow(false)
     val isBhsInitializing = MutableStateFlow(false)
     val errorMessage = MutableStateFlow<String?>(null)
@@ -149,6 +149,21 @@ class LoginViewModel : BaseLoginViewModel(),
     val isMobileKeyLoading = MutableStateFlow(false)
     val isMobileKeyErrorVisible = MutableStateFlow(false)
     var loginFlowType: String? = null
+    /**
+     * Link values LoginFragment copies from its arguments; after a login result a pending payload
+     * opens the link fragment instead of the post-login flow.
+     */
+    var pendingLinkSource: String? = null
+    var pendingLinkPayload: String? = null
+    /**
+     * A block waiting for the user's confirmation: MelvaVoFlowLaunchAction sets it, the login
+     * screen's pop-up runs it, and every path that dismisses it sets it back to null.
+     */
+    val pendingRoute = MutableStateFlow<(() -> Unit)?>(null)
+    /** True while the importance notice dialog is open: its banner opens it, dismissing closes it. */
+    val showImportanceNotice = MutableStateFlow(false)
+    /** Set by the login screen just before it starts the automatic biometric login check. */
+    var autoBiometricLoginRequested = false
     val isSignedOut = MutableStateFlow(false)
     val trustmarkIconId: Int = ProtonIcons.Trustmark.id
     override val isFaqAllowed: Boolean = true
@@ -266,7 +281,7 @@ class LoginViewModel : BaseLoginViewModel(),
      */
     val currentRoute = MutableStateFlow(an_2.a(22104))
 
-    private val destinationChangedListener =
+    val destinationChangedListener =
         NavController.OnDestinationChangedListener { _, destination, _ ->
             currentRoute.value = destination.route ?: an_2.a(31389)
         }
@@ -574,6 +589,11 @@ class LoginViewModel : BaseLoginViewModel(),
 
             else -> {}
         }
+    }
+
+    /** Opens the reset password web view of the login graph (the login screen and the 2FA sheet). */
+    fun navigateToResetPassword(navController: NavController) {
+        navController.navigate(Routes.ResetPassword.route)
     }
 
     fun navigateToPostLogin() {
