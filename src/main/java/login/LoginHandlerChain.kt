@@ -44,6 +44,14 @@ class LoginHandlerChain() : KoinComponent {
         signal.value = LoginSignal.CANCEL
     }
 
+    /**
+     * Puts the signal back to its starting value, so a cancel from an earlier run does not end
+     * the next one.
+     */
+    fun reset() {
+        signal.value = LoginSignal.CONTINUE
+    }
+
     suspend fun submit(biometricLogin: Boolean, model: LoginViewModel, fragment: Fragment,biometricRegister: Boolean) {
 
         val oldLocalizedReason = model.errorMessage.value

@@ -65,4 +65,15 @@ interface AuthManager {
 
     fun refresh()
 
+    /**
+     * Marks that the post-login start has run for this session (LoginViewModel.triggerGoToPostLogin).
+     */
+    fun setPostLoginStarted(started: Boolean)
+
+    /**
+     * True once the post-login start has run: the user went on without setting up a mobile key, so
+     * LoginViewModel.processAuthenticated does not offer the setup again in this session.
+     */
+    fun isMobileKeySetupSkipped(): Boolean
+
 }

@@ -64,6 +64,12 @@ interface SessionStore {
     fun setCsrfToken(csrfToken: String?)
     fun setRefreshToken(refreshToken: String)
     fun setClientId(clientId: String)
+
+    /**
+     * Stores whether biometric login is on for this session, as the session manager reports it
+     * after authentication (LoginViewModel.processAuthenticated).
+     */
+    fun setSession(isBiometricEnabled: Boolean)
     suspend fun performLogin(
         loginId: String,
         loginType: String,

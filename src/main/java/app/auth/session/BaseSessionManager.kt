@@ -49,6 +49,7 @@ abstract class BaseSessionManager constructor(
     var e2eRsaModulus: String? = null  // End-to-end RSA modulus for encryption
     var userIdValue: String? = null  // User ID for the logged-in user
     override var otpToken: String? = null  // OTP for the next BSOI request header
+    var biometricSession: Boolean = false  // Biometric login on for this session; set by setSession
     /**
      * Nullable, so getMfaRequired, which returns it, yields null until something assigns it.
      */
@@ -308,6 +309,10 @@ abstract class BaseSessionManager constructor(
      */
     override fun setClientId(clientId: String) {
         this.sessionCorrelationId = clientId
+    }
+
+    override fun setSession(isBiometricEnabled: Boolean) {
+        biometricSession = isBiometricEnabled
     }
 
     /**

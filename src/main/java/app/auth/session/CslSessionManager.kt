@@ -39,6 +39,17 @@ class CslSessionManager(
      */
     var stLogin = false
 
+    /**
+     * Set by setPostLoginStarted and read back by isMobileKeySetupSkipped.
+     */
+    private var postLoginStarted = false
+
+    override fun setPostLoginStarted(started: Boolean) {
+        postLoginStarted = started
+    }
+
+    override fun isMobileKeySetupSkipped(): Boolean = postLoginStarted
+
     private val preLoginAccessTokenFlow = MutableStateFlow("")
     private val preLoginRefreshTokenFlow = MutableStateFlow("")
 

@@ -14,4 +14,8 @@ data class LoginProperties(
     val passwordRegex: String,
     val passwordMaxLength: Int,
     val lockedAccountMode: String,
+    // The shortest user name and password the login button accepts (LoginViewModel.canLogin);
+    // when the configuration gives none, a field only has to be non-empty.
+    val usernameMinLength: Int = 1,
+    val passwordMinLength: Int = 1,
 )

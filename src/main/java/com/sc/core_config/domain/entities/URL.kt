@@ -102,6 +102,7 @@ data class URL(
     val subtitle: String = "",
     val marketViewsUrl: String = "",
     val wealthNeedsUrl: String = "",
+    val wealthUrl: String = "",
     val deeplinkMappingUrl: String = "",
     val pelviTorUrl: String = "",
     val englishValue: String = "",

@@ -48,7 +48,7 @@ open class BaseLoginViewModel : ViewModel(), KoinComponent {
 
     val loginRepository: UserRepository by inject()
 
-    private val flagsProvider: AnalyticsLogger by inject()
+    val flagsProvider: AnalyticsLogger by inject()
 
     val loginProperties: LoginProperties by inject()
 

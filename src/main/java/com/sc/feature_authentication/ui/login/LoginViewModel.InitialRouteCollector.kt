@@ -7,6 +7,7 @@
 package com.sc.feature_authentication.ui.login
 
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 
 class InitialRouteCollector(
@@ -22,10 +23,10 @@ class InitialRouteCollector(
             if (
                 (viewModel.appSettingsDataStore.getSelectedLanguage().firstOrNull().isNullOrEmpty()
                         || viewModel.appSettingsDataStore.isIntroSliderViewed().firstOrNull() != true)
-                && viewModel.settingsRepository.hasCachedFeatures()
+                && viewModel.settingsRepository.featuresDiff != null
             ) {
                 collector.emit(
-                    if (viewModel.settingsRepository.getFeaturesDiff()?.personalUnifiedOnBoarding?.firstStep == true) {
+                    if (viewModel.settingsRepository.featuresDiff?.personalUnifiedOnBoarding?.firstStep == true) {
                         Routes.IntroSlides.route
                     } else {
                         Routes.LanguageSelector.route
@@ -42,18 +43,18 @@ class InitialRouteCollector(
             } else {
                 // && binds tighter than ||, so either biometrics enabled together with a prompt or
                 // a true prior-login flag is enough on its own to select Login.
-                if (viewModel.biometricBehavior.isEnabled() && biometricPrompt || viewModel.isUserLoggedInBefore.value == true) {
+                if (viewModel.biometricBehavior.getSettingsFlow().first() == true && biometricPrompt || viewModel.isUserLoggedInBefore.value == true) {
                     Routes.Login.route
                 } else if (viewModel.loginRequestedFlow.value!!) {
                     Routes.Login.route
                 } else {
                     // Choosing Login here also calls resetState on the preference as a side
                     // effect.
-                    if (viewModel.introSlidesPreferences.value.isEnabled()) {
-                        viewModel.introSlidesPreferences.value.resetState()
+                    if (viewModel.introSlidesPreferences.isEnabled) {
+                        viewModel.introSlidesPreferences.resetState()
                         Routes.Login.route
                     } else {
-                        if (viewModel.settingsRepository.getFeaturesDiff()?.personalUnifiedOnBoarding?.firstStep == true) {
+                        if (viewModel.settingsRepository.featuresDiff?.personalUnifiedOnBoarding?.firstStep == true) {
                             Routes.IntroSlides.route
                         } else {
                             Routes.Welcome.route

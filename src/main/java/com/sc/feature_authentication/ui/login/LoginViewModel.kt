@@ -112,7 +112,7 @@ class LoginViewModel : BaseLoginViewModel(),
     private val userSession: SessionStore by inject()
     private val mobileKeyRepository: MobileKeyRepository by inject()
     private val customerIdentity: IcmProfileIdManager by inject()
-    private val introSlidesPreferences: IntroSlidesPreferences by inject()
+    val introSlidesPreferences: IntroSlidesPreferences by inject()
     private val messagingHandler: MessagingHandler by inject()
     private val mobileKeyClient: MobileKeyClient by inject()
     private val sfmcRegistrationService: CslStorageHolder by inject()
@@ -337,7 +337,7 @@ class LoginViewModel : BaseLoginViewModel(),
             appSettingsDataStore.isNewSessionShowNotice().first()
         }
 
-        val shouldShowNotice = settingsRepository.isImportantNoticeEnabled() &&
+        val shouldShowNotice = settingsRepository.isCustomerSupportEnabled &&
                 (lastUpdateTimeStamp.isEmpty() ||
                         lastUpdateTimeStamp == an_2.a(22109) ||
                         settingsRepository.cacheTimestamp.toString() != lastUpdateTimeStamp ||
@@ -412,7 +412,7 @@ class LoginViewModel : BaseLoginViewModel(),
         isAutoPrompt: Boolean = false
     ) {
         viewModelScope.launch {
-            biometricBehavior.authenticate(fragment, isRetry, isAutoPrompt)
+            startBiometricLoginProcess(this@LoginViewModel, true, fragment, false)
         }
     }
 
@@ -442,7 +442,7 @@ class LoginViewModel : BaseLoginViewModel(),
 
     fun disableBiometrics() {
         viewModelScope.launch {
-            biometricBehavior.disableBiometric()
+            biometricBehavior.pause()
         }
     }
 
@@ -452,7 +452,7 @@ class LoginViewModel : BaseLoginViewModel(),
      */
     fun disableBiometricsWithoutResult(userName: String?) {
         viewModelScope.launch {
-            biometricBehavior.disableBiometric()
+            biometricBehavior.pause()
 
             if (userName.hasContent()) {
                 biometricBehavior.disableOtherBiometric(
@@ -593,8 +593,8 @@ class LoginViewModel : BaseLoginViewModel(),
             }
             ?.deepLink?.deepLinkUrl ?: an_2.a(22123)
 
-        // The locale is set before navigating to the post-login destination.
-        getAuthSettings().setLocale(true)
+        // The session is marked logged in before navigating to the post-login destination.
+        tracker.isLoggedIn = true
         navigationActions.goToPostLogin(enabledDeepLinkUrl)
     }
 
@@ -606,7 +606,7 @@ class LoginViewModel : BaseLoginViewModel(),
     fun updateLanguageLabel(navController: NavHostController) {
         val navigationActions = wealthNavigator
         val appConfig = settingsRepository
-        val baseUrl = appConfig.getEnvironment().wealthUrl
+        val baseUrl = appConfig.primaryUrl.wealthUrl
         val language = appConfig.locale.toString().uppercase(Locale.ROOT)
         val appLanguageCode = when (language) {
             Language.EN.name -> an_2.a(22129)
@@ -625,7 +625,7 @@ class LoginViewModel : BaseLoginViewModel(),
         clearBiometricDialogMode()
         setMobileKey2FAState(MobileKey2FAState.None)
         val isBioReady = userPreferences.isAuthenticated && biometricBehavior.isBiometricAvailable()
-        getAuthSettings().setBiometric(isBioReady)
+        tracker.setRememberMe(isBioReady)
         getUserSessionData().setSession(tracker.isBiometricEnabled())
 
         if (hasStoredCredentials()) {
@@ -635,7 +635,7 @@ class LoginViewModel : BaseLoginViewModel(),
             // contact key, which is prefixed with a constant.
             val isDeviceBound = mobileKeyRepository.isDeviceBound()
             mobileKeyRepository.syncStatus()
-            messaging.register(isDeviceBound)
+            messaging.updateSubscription(isDeviceBound)
 
             val contactKey = customerIdentity.getSessionId()
             if (contactKey.isNotEmpty()) {

@@ -10,6 +10,7 @@ import com.sc.feature_melvavo.ui.primary2FA.MobileKey2FAState
 import crypto.StringLookup
 import app.network.response.ApiResult
 import app.melvavo.session.MelvaVoDependencies
+import org.koin.core.component.get
 
 /** Open the OTP screen with a validation method. */
 internal class LoginViewModelOpenOtpScreen(
@@ -17,13 +18,13 @@ internal class LoginViewModelOpenOtpScreen(
     private val validationType: String,
 ) {
     suspend fun run() {
-        val repository = (viewModel.melvaVoDependencies.value as MelvaVoDependencies).melvaVoRepository
+        val repository = viewModel.get<MelvaVoDependencies>().melvaVoRepository
         // The request body is a single-entry map: a looked-up key mapped to the validation type.
-        val result = repository.requestValidation(mapOf(StringLookup.lookup(20244) to validationType))
+        val result = repository.queryByStringFields(mapOf(StringLookup.lookup(20244) to validationType))
 
         when (result) {
-            is ApiResult.SuccessResult -> openOtpScreenSuccess(viewModel, validationType).invoke()
-            is ApiResult.PartialResult -> {
+            is ApiResult.SuccessResult<*> -> openOtpScreenSuccess(viewModel, validationType).invoke()
+            is ApiResult.PartialResult<*> -> {
                 // clearRequested is set to false before the state reset here and before the
                 // failure handler below; the success branch leaves it unchanged.
                 viewModel.clearRequested.value = false
@@ -31,7 +32,7 @@ internal class LoginViewModelOpenOtpScreen(
             }
             is ApiResult.ErrorResult -> {
                 viewModel.clearRequested.value = false
-                openOtpScreenFailure(result, viewModel, validationType).invoke()
+                viewModel.OtpErrorHandler(result, validationType).invoke()
             }
             else -> {}
         }
@@ -39,7 +40,7 @@ internal class LoginViewModelOpenOtpScreen(
         // This check runs after the result branch for every outcome, including results that match
         // no branch.
         if (validationType == StringLookup.lookup(20245)) {
-            viewModel.updateMobileKey2FAState(MobileKey2FAState.ActivateMobileDialog)
+            viewModel.setMobileKey2FAState(MobileKey2FAState.ActivateMobileDialog)
         }
     }
 }

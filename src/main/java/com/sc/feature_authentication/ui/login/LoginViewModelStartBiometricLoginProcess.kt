@@ -1,8 +1,8 @@
 /*
  * Prepares the view model for a biometric login and then hands control to its signal handler. The
- * login flags are disabled, the state is set to loading, the alternative screen is reset to idle
- * and an analytics event is logged, then earlier listeners are cleared and the handler is reset
- * and started. A LoginException thrown along the way hides both the login and biometric views and
+ * biometric auto-prompt flag is cleared, the state is set to loading, the alternative screen is
+ * reset to idle and an analytics event is logged, then a biometric prompt still pending is
+ * cancelled and the handler is reset and submitted. A LoginException thrown along the way hides both the login and biometric views and
  * is only logged.
  */
 package com.sc.feature_authentication.ui.login
@@ -27,19 +27,19 @@ internal suspend fun startBiometricLoginProcess(
   val loginType = an_2.a(46829)
   try {
     if (isBiometricLogin) {
-      viewModel.biometricLoginType = loginType
+      viewModel.loginFlowType = loginType
     }
-    viewModel.loginFlags.setEnabled(false)
-    viewModel.updateLoginState(LoginState.Loading, true, true)
-    viewModel.alternative2FAViewModel.screenState.value = ScreenState.Idle
-    viewModel.analyticsLogger.logCustomEvent(an_2.a(46830), emptyMap())
+    viewModel.showBiometricPrompt = false
+    viewModel.updateState(LoginState.Loading, true, true)
+    viewModel.alternative2FAViewModel.screenState.value = ScreenState.IdleState
+    viewModel.flagsProvider.logCustomEvent(an_2.a(46830), emptyMap())
     Logger.debug(an_2.a(46831))
-    viewModel.loginType = loginType
+    viewModel.loginFlowType = loginType
     // Both unsubscribe and reset complete before start is called with the flags, view model and
     // fragment.
-    viewModel.localBiometricManager.unsubscribe()
+    viewModel.biometricBehavior.biometricPromptManager.prompt?.cancelAuthentication()
     viewModel.signalHandler.reset()
-    viewModel.signalHandler.start(
+    viewModel.signalHandler.submit(
         isBiometricLogin,
         viewModel,
         fragment,

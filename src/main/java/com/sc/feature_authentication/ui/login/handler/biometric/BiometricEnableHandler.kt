@@ -1,7 +1,7 @@
 /*
  * Runs the biometric-registration step of the login chain. When the context asks for registration,
- * the registration flow starts. The chain continues only on success. A skip sets biometrics off
- * and notifies the view model without dispatching. Otherwise the chain continues at once.
+ * the registration flow starts. The chain continues only on success. A skip ends the biometric
+ * setup and lets the view model go on to post-login itself, without dispatching. Otherwise the chain continues at once.
  */
 package com.sc.feature_authentication.ui.login.handler.biometric
 
@@ -44,8 +44,8 @@ class BiometricEnableHandler(
                     dispatch(context)
                 },
                 cancelCallBack = {
-                    context.loginViewModel.biometricEnabled.value = false
-                    this.loginContext.loginViewModel.onBiometricEnabled()
+                    context.loginViewModel.isBiometricSetupInProgress.value = false
+                    this.loginContext.loginViewModel.bioErrorWillPostLogin()
                 }
             )
         } else {
