@@ -7,12 +7,12 @@ package otp
 import com.sc.core_network.Method
 import com.sc.core_utils.NoCoverageGenerated
 
-import ke0.b0_2
+import okhttp3.RequestBody
 
 @NoCoverageGenerated
 data class RequestDetails(
     val headers: Map<String, List<String>> = emptyMap(),
     val method: Method = Method.GET,
-    val body: b0_2? = null,
+    val body: RequestBody? = null,
     val url: String = ""
 )

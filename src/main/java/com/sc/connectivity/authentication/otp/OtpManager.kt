@@ -9,9 +9,9 @@ import auth.otp.DeviceCheckSource
 import auth.otp.OtpCloseAction
 import com.sc.connectivity.annotations.InjectRequiredAnnotation
 import java.io.IOException
-import network.Response
+import okhttp3.Response
+import okhttp3.internal.http.RealInterceptorChain
 import otp.OtpDetails
-import request.SubmitOtpRequest
 
 /**
  * Operations of the OTP authentication flow.
@@ -56,7 +56,7 @@ interface OtpManager {
 
     @Throws(IOException::class)
     fun performRequest(
-        request: SubmitOtpRequest,
+        request: RealInterceptorChain,
         activity: AppCompatActivity?,
         items: List<*>,
     ): Response

@@ -182,9 +182,9 @@ class HKBiometricBehavior(
         error: suspend (Exception) -> Unit
     ) {
         scope.launch {
-            // A single-entry request map passed unchanged to openOtp.
+            // A single-entry request map passed unchanged to the repository.
             val map = mapOf(an_2.a(37377) to an_2.a(37378))
-            val result = otpService.melvaVoRepository.openOtp(map)
+            val result = otpService.melvaVoRepository.queryByStringFields(map)
             // ErrorResult and PartialResult call error only when they carry an exception. If
             // exceptionOrNull() returns null, or the result is any other type, neither callback
             // runs.

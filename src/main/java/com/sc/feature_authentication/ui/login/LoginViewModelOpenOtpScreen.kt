@@ -1,7 +1,7 @@
 /*
  * Requests a validation of the given type from the soft-token repository and routes the result
- * into the login view model. Success opens the OTP screen, a partial result resets the view
- * model's state, and an error runs the failure handler. After whichever branch runs, the
+ * into the login view model. Success lets the login go on (handlePostponeLogin), a partial result
+ * resets the view model's state, and an error runs OtpErrorHandler. After whichever branch runs, the
  * mobile-key activation dialog is shown when the type matches one looked-up value.
  */
 package com.sc.feature_authentication.ui.login
@@ -23,7 +23,8 @@ internal class LoginViewModelOpenOtpScreen(
         val result = repository.queryByStringFields(mapOf(StringLookup.lookup(20244) to validationType))
 
         when (result) {
-            is ApiResult.SuccessResult<*> -> openOtpScreenSuccess(viewModel, validationType).invoke()
+            // The validation went through, so the login goes on as after an OTP step.
+            is ApiResult.SuccessResult<*> -> viewModel.handlePostponeLogin()
             is ApiResult.PartialResult<*> -> {
                 // clearRequested is set to false before the state reset here and before the
                 // failure handler below; the success branch leaves it unchanged.
