@@ -10,15 +10,17 @@ package com.sc.feature_authentication.ui.login
 import com.sc.core_network.exception.CSLException
 import com.sc.feature_authentication.ui.login.state.LoginState
 import com.sc.feature_melvavo.ui.primary2FA.MobileKey2FAState
-import app.session3.CslErrorUtils
+import app.session3.isOtpRequired
 import notification.NotificationState
-import otp.OtpState
+import auth.otp.OtpCloseAction
+import com.sc.connectivity.authentication.otp.OtpFlow
+import org.koin.core.component.get
 import app.network.response.ApiResult
-import result.exceptionOrNull
+import app.network.response.exceptionOrNull
 import strings.StringLookup
 
 fun LoginViewModel.OtpErrorHandler(
-        response: ApiResult<List<Map<String, Any>>>,
+        response: ApiResult<*>,
         validationType: String
     ) = object : () -> Unit {
         override fun invoke() {
@@ -31,28 +33,28 @@ fun LoginViewModel.OtpErrorHandler(
                             when {
                                 // Order matters here: an OTP-required error while the OTP state is
                                 // Ignore postpones login before the error code is even checked.
-                                CslErrorUtils.isOtpRequired(throwable)
-                                        && analyticsRepository.value.getState() is OtpState.Ignore ->
+                                throwable.isOtpRequired()
+                                        && get<OtpFlow>().getState() is OtpCloseAction.Ignore ->
                                     handlePostponeLogin()
 
                                 // For this code only a Reset OTP state sets BiometricOTPSuspended,
                                 // and any other state changes nothing.
                                 throwable.code == StringLookup.get(23520) ->
-                                    when (analyticsRepository.value.getState()) {
-                                        is OtpState.Reset ->
-                                            setBiometricsAndLoginState(LoginState.BiometricOTPSuspended)
+                                    when (get<OtpFlow>().getState()) {
+                                        is OtpCloseAction.Reset ->
+                                            updateState(LoginState.BiometricOTPSuspended)
 
                                         else ->
                                             Unit
                                     }
 
                                 else ->
-                                    setBiometricsAndLoginState(LoginState.GeneralBiometricError)
+                                    updateState(LoginState.GeneralBiometricError)
                             }
                         }
 
                         else ->
-                            setBiometricsAndLoginState(LoginState.GeneralBiometricError)
+                            updateState(LoginState.GeneralBiometricError)
                     }
 
                     return
@@ -62,30 +64,28 @@ fun LoginViewModel.OtpErrorHandler(
                     // The code check and the OTP-required test below are independent, so one error
                     // can both update login state and raise the dialog.
                     if (throwable.code == StringLookup.get(23520)) {
-                        when (analyticsRepository.value.getState()) {
-                            is OtpState.CloseAction -> {
-                                resetState()
-                                setLoginFlags(false, false)
-                            }
+                        when (get<OtpFlow>().getState()) {
+                            is OtpCloseAction.CloseAction ->
+                                resetState(false, false)
 
                             else ->
-                                setBiometricsAndLoginState(LoginState.LoginOTPSuspended)
+                                updateState(LoginState.LoginOTPSuspended)
                         }
                     }
 
                     // The dialog mode is cleared and 2FA reset to None first, so the CslError
                     // assignment is the last state written.
-                    if (CslErrorUtils.isOtpRequired(throwable).not()) {
+                    if (throwable.isOtpRequired().not()) {
                         clearBiometricDialogMode()
                         setMobileKey2FAState(MobileKey2FAState.None)
-                        biometricDialogMode.value = NotificationState.CslError(throwable, false)
+                        biometricDialogMode.value = NotificationState.CSLError(throwable, false)
                     }
                 }
 
                 else -> {
                     clearBiometricDialogMode()
                     setMobileKey2FAState(MobileKey2FAState.None)
-                    biometricDialogMode.value = NotificationState.CslError(throwable, false)
+                    biometricDialogMode.value = NotificationState.CSLError(throwable, false)
                 }
             }
         }
