@@ -393,7 +393,7 @@ class LoginViewModel : BaseLoginViewModel(),
 
     /**
      * Clears any notification dialog and the 2FA state and shows loading. The OTP screen is then
-     * opened asynchronously with a constant device name.
+     * opened asynchronously (LoginViewModelOpenOtpScreen) with a constant validation type.
      */
     fun openOtpScreen() {
         val replacedDeviceName = an_2.a(22106)
@@ -402,7 +402,7 @@ class LoginViewModel : BaseLoginViewModel(),
         isLoading.value = true
 
         viewModelScope.launch {
-            mobileKey2FAViewModel.openOtp(replacedDeviceName)
+            LoginViewModelOpenOtpScreen(this@LoginViewModel, replacedDeviceName).run()
         }
     }
 
