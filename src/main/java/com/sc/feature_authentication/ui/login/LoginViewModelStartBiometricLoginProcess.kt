@@ -29,7 +29,7 @@ internal suspend fun startBiometricLoginProcess(
     if (isBiometricLogin) {
       viewModel.loginFlowType = loginType
     }
-    viewModel.showBiometricPrompt = false
+    viewModel.showBiometricPrompt.value = false
     viewModel.updateState(LoginState.Loading, true, true)
     viewModel.alternative2FAViewModel.screenState.value = ScreenState.IdleState
     viewModel.flagsProvider.logCustomEvent(an_2.a(46830), emptyMap())
