@@ -24,10 +24,10 @@ class RegisterBiometricPromptManager(
 
     override fun buildPromptInfo(): BiometricPrompt.PromptInfo {
         val builder = BiometricPrompt.PromptInfo.Builder()
-        builder.setTitle(getStringForLocale(appContext, Locale.getDefault(), R.string.biometricDialog_register_title))
+        builder.setTitle(appContext.getStringForLocale(Locale.getDefault(), R.string.biometricDialog_register_title))
         // BiometricPrompt needs a negative button when device credentials are not allowed, and the
         // cancel label fills that role.
-        builder.setNegativeButtonText(getStringForLocale(appContext, Locale.getDefault(), R.string.common_button_cancel))
+        builder.setNegativeButtonText(appContext.getStringForLocale(Locale.getDefault(), R.string.common_button_cancel))
 
         return builder.build()
     }

@@ -98,6 +98,15 @@ import app.datasource.OnboardingRepositoryImpl
 import com.sc.feature_authentication.navigation.MaintenanceRouterImpl
 import com.sc.feature_authentication.navigation.AuthenticationRouterImpl
 import com.sc.feature_authentication.utils.BiometricCleanup
+import app.auth.session.RegisterBiometricPromptManager
+import app.feature.onboarding.BaseAuthRepository
+import app.feature.onboarding.BsoiStatusUseCase
+import com.sc.feature_authentication.domain.manager.BiometricPromptManager
+import com.sc.feature_authentication.domain.usecases.HKBiometricsUseCase
+import com.sc.feature_authentication.ui.login.BiometricBehavior
+import com.sc.feature_authentication.ui.login.HKBiometricBehavior
+import com.sc.feature_authentication.ui.login.handler.CheckTMXHandler
+import com.sc.feature_authentication.ui.login.handler.IcmProfileIdHandler
 
 /**
  * The module must be passed to startKoin or loadKoinModules before any of these types is resolved;
@@ -223,6 +232,16 @@ val authenticationModule =
         factory<SessionRefresher> {
             BiometricCleanup(get(), get())
         }
+        // The login chains' handlers and what they build on, as the decompiled *Definition objects of
+        // this package give them (CheckTMXHandler, IcmProfileIdHandler, BsoiStatusUseCase,
+        // BiometricBehavior, BiometricPromptManager, BaseAuthRepository).
+        factory { CheckTMXHandler(get(), get(), get(), get()) }
+        factory { IcmProfileIdHandler(get()) }
+        factory { BsoiStatusUseCase(get()) }
+        factory<BiometricBehavior> { HKBiometricBehavior(get(), get(), get(), get(), get(), get()) }
+        // One prompt manager, so the prompt BiometricCleanup cancels is the one the behaviour shows.
+        single<BiometricPromptManager> { RegisterBiometricPromptManager(get(), get(), get(), get()) }
+        factory<BaseAuthRepository> { HKBiometricsUseCase() }
         factory<IAuthenticationActions> {
             // The interface type keeps AuthenticationActionsImpl hidden from every consumer; each
             // lookup builds a new one over the shared singletons.

@@ -122,6 +122,9 @@ val countryAuthenticationModule: Module = module {
     // handler uses.
     factory { BiometricAuthenticationHandler(get<BiometricBehavior>()) }
 
+    // The session store below asks for it by type, and nothing else binds it.
+    single { UserAgentUtil() }
+
     // Single country session store for the whole app; androidContext() requires Koin to have been
     // started with an Android context, otherwise resolving this definition fails.
     single<SessionStore> {
