@@ -8,6 +8,7 @@ typealias ProtonTypography = app.theme3.Typography
 typealias AppTypography = app.theme3.Typography
 typealias TextStyles = app.theme3.Typography
 typealias AppTextStyles = app.theme3.Typography
+typealias ThemeTypography = app.theme3.Typography
 
 val HeadlineStyle = app.theme3.Typography.headline
 val TitleStyle = app.theme3.Typography.title

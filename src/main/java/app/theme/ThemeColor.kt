@@ -50,6 +50,10 @@ sealed class ThemeColor {
     @Composable
     fun toColor(): Color = composeColor()
 
+    /** Same as composeColor, under the name the help-and-about screen calls. */
+    @Composable
+    fun color(): Color = composeColor()
+
     companion object {
         /** No chosen colour; the name Proton components use for UnspecifiedColor. */
         val Unspecified: ThemeColor get() = UnspecifiedColor
@@ -74,6 +78,20 @@ sealed class ThemeColor {
         val Content: ThemeColor get() = ThemeAttrColor.GlobalColorBlueAttr
         val Border: ThemeColor get() = ResourceColor.GreyBorderRes
         val TrailingIcon: ThemeColor get() = ThemeAttrColor.GlobalColorBlueAttr
+    }
+
+    /** Roles of the help-and-about screen: primary text and icons, row border and surface, hint and link text. */
+    object Base {
+        val Primary: ThemeColor get() = ThemeAttrColor.GlobalTextColorAttr
+        val Border: ThemeColor get() = ThemeAttrColor.GlobalBorderColorAttr
+        val Surface: ThemeColor get() = ThemeAttrColor.GlobalBackgroundColorAttr
+        val Hint: ThemeColor get() = ThemeAttrColor.GlobalTextColorSecondaryAttr
+        val Link: ThemeColor get() = ThemeAttrColor.GlobalColorBlueAttr
+    }
+
+    /** Muted is the secondary (subtitle) text colour. */
+    object Neutral {
+        val Muted: ThemeColor get() = ThemeAttrColor.GlobalTextColorSecondaryAttr
     }
 
     /**

@@ -11,16 +11,16 @@ class HelpAboutViewModelImpl : HelpAndAboutViewModel() {
 
     /**
      * Passes the footer key to urlMap.translate together with a map whose "version" entry is
-     * dataSource.value's build flavor.
+     * dataSource's build flavor.
      */
     override fun getTitle(): String {
         return urlMap.translate(
             "profile.menu.about.footer.appVersion",
-            mapOf("version" to dataSource.value.getBuildFlavor()),
+            mapOf("version" to dataSource.getBuildFlavor()),
         )
     }
 
     @Composable
     override fun getTitleText(): String =
-        translatedText(LocalTranslations.current, "profile.menu.about.title", null)
+        LocalTranslations.current.getString("profile.menu.about.title", null)
 }

@@ -10,6 +10,7 @@ import android.content.Context
 import android.net.Uri
 import androidx.browser.customtabs.CustomTabsIntent
 import com.sc.core_config.domain.entities.FaqHelpDetailItem
+import com.sc.feature_authentication.data.entities.HelpItemActionMethod
 import com.sc.feature_authentication.data.entities.HelpItemActionType
 
 class HelpAndAboutMenuAction(

@@ -47,20 +47,21 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import appconfig.LocaleProvider
 import com.sc.core_config.LocalStringProvider
 import com.sc.core_config.domain.entities.FaqHelpDetailProperty
 import com.sc.core_utils.hasContent
+import com.sc.feature_authentication.data.entities.HelpItemActionMethod
 import com.sc.feature_authentication.data.entities.HelpItemActionType
 import com.sc.feature_authentication.data.entities.HelpItemEntity
 import com.sc.feature_authentication.data.entities.HelpItemEntityGroup
 import com.sc.ui.proton.icon.ProtonIcon
 import com.sc.ui.proton.icon.ProtonIcons
 import com.sc.ui_components.popupscreen.PopupScreen
-import decryption.StringDecryptor
+import crypto.StringDecryptor
 import kotlin.system.exitProcess
 import org.koin.androidx.compose.get
 import org.koin.androidx.compose.koinViewModel
+import app.localization.AppConfig2
 import app.theme.ThemeColor
 import typography.ThemeTypography
 
@@ -134,7 +135,7 @@ fun HelpAndAboutScreen(
         title,
         false,
         { onBackPressed() },
-        backgroundColor = ThemeColor.Base.Primary.color()
+        contentBackgroundColor = ThemeColor.Base.Primary.color()
     ) {
         Scaffold(scaffoldState = scaffoldState) {
             NestedGroupList(viewModel, context)
@@ -178,11 +179,11 @@ fun HelpAndAboutScreen(
 @Composable
 private fun GroupListItem(
     leadingIcon: ProtonIcons,
-    leadingIconColor: ThemeColor? = ThemeColor.Base.Primary,
+    leadingIconColor: ThemeColor = ThemeColor.Base.Primary,
     title: String,
     subtitle: String? = null,
     actionIcon: ProtonIcons,
-    actionIconColor: ThemeColor?,
+    actionIconColor: ThemeColor,
     onClick: () -> Unit = {}
 ) {
     Row(
@@ -244,7 +245,7 @@ private fun NestedGroupList(
         // Maps action method names to handlers and is passed to menuGroupItemAction for every
         // item. Only the HANDLE_LANGUAGE entry is ever added here.
         val functionMap = mutableMapOf<String, () -> Unit>()
-        val localeManager = viewModel.languageManager.value
+        val localeManager = viewModel.languageManager
         // If savedState is null, null != false holds, so the handler is added whenever
         // canSwitchLanguage is true. If the bundle lacks the label key, getBoolean returns false
         // and the handler is left out.
@@ -255,7 +256,7 @@ private fun NestedGroupList(
 
         // Each FaqHelpDetailProperty in the configured list becomes one HelpItemEntityGroup, in
         // the same order.
-        val groupOfItems = viewModel.featureConfig.value.value as List<FaqHelpDetailProperty>
+        val groupOfItems = viewModel.featureConfig.value
         val nestedGroupList = groupOfItems.map { groupItems ->
             val itemList = groupItems.items.filter {
                 // When the language handler exists, every item is kept. Otherwise a LINK item is
@@ -275,7 +276,7 @@ private fun NestedGroupList(
                         }
 
                         HelpItemActionType.POPUP.value -> {
-                            it.action.value.popupName != HelpItemActionMethod.HANDLE_LANGUAGE.value
+                            it.action.value.primaryText != HelpItemActionMethod.HANDLE_LANGUAGE.value
                         }
 
                         else -> {
@@ -286,16 +287,16 @@ private fun NestedGroupList(
             }.map {
                 // Icon names and the group title are looked up in getUrlMap, so a name missing
                 // from that map yields null.
-                val onItemClick = menuGroupItemAction(viewModel, context, it, functionMap)
+                val onItemClick = HelpAndAboutMenuAction(viewModel, context, it, functionMap)
                 HelpItemEntity(
-                    it.title,
-                    it.subtitle,
-                    viewModel.getUrlMap()[it.leadingIconName],
-                    viewModel.getUrlMap()[it.suffixIconName],
-                    onItemClick
+                    prefixIcon = viewModel.urlMap[it.leadingIconName.orEmpty()],
+                    suffixIcon = viewModel.urlMap[it.suffixIconName.orEmpty()],
+                    title = it.title,
+                    subTitle = it.subtitle,
+                    onClick = onItemClick
                 )
             }
-            HelpItemEntityGroup(viewModel.getUrlMap()[groupItems.title], itemList)
+            HelpItemEntityGroup(viewModel.urlMap[groupItems.title], itemList)
         }
 
         // Each group is one lazy item: its title, then its rows, each placed 15dp below the
@@ -317,11 +318,11 @@ private fun NestedGroupList(
                             // Icons are resolved against uiResources at draw time rather than when
                             // the entities are built.
                             GroupListItem(
-                                leadingIcon = itemEntity.getLeadingIcon(viewModel.uiResources.value),
+                                leadingIcon = itemEntity.getLeadingIcon(viewModel.uiResources),
                                 title = itemEntity.title,
                                 subtitle = itemEntity.subTitle,
-                                actionIcon = itemEntity.getSuffixIcon(viewModel.uiResources.value),
-                                actionIconColor = itemEntity.actionIconColor,
+                                actionIcon = itemEntity.getSuffixIcon(viewModel.uiResources),
+                                actionIconColor = itemEntity.getActionIconColor(),
                                 onClick = itemEntity.onClick
                             )
                         }
@@ -335,7 +336,7 @@ private fun NestedGroupList(
         // dialog.
         item {
             Text(
-                text = viewModel.getVersionText(),
+                text = viewModel.getTitle(),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = 20.dp),
@@ -346,7 +347,7 @@ private fun NestedGroupList(
             // The environment label comes from LocalStringProvider, with null as the second
             // argument.
             val environmentText = LocalStringProvider.current.getString(StringDecryptor.decrypt(31391), null)
-            val localeProvider: LocaleProvider = get()
+            val localeProvider: AppConfig2 = get()
             Text(
                 text = environmentText,
                 modifier = Modifier
@@ -354,9 +355,9 @@ private fun NestedGroupList(
                     .padding(top = 5.dp)
                     // A long press opens the environment selection
                     .combinedClickable(
-                        enabled = !localeProvider.isTermsAccepted(),
+                        enabled = !localeProvider.isTermsAccepted,
                         onLongClick = {
-                            if (!viewModel.localeProvider.value.isTermsAccepted()) {
+                            if (!viewModel.localeProvider.isTermsAccepted) {
                                 viewModel.checkedState.value = true
                             }
                         },

@@ -12,8 +12,9 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import app.common.AppInfoProvider
 import app.i18n.Translator
-import app.localization.AppConfig
+import app.localization.AppConfig2
 import com.sc.core_authentication.util.LanguageManager
+import com.sc.core_config.domain.entities.FaqHelpDetailProperty
 import com.sc.core_config.domain.entities.FeatureConfig
 import com.sc.core_config.domain.entities.FaqHelpDetailItemActionValue
 import com.sc.core_starter.i18n.Language
@@ -31,7 +32,7 @@ abstract class HelpAndAboutViewModel : ViewModel(), KoinComponent {
      * Each Koin lookup runs on first access rather than at construction, so a binding that is
      * missing only fails when the property is first read.
      */
-    private val dataSource by lazy { get<AppInfoProvider>() }
+    protected val dataSource by lazy { get<AppInfoProvider>() }
     /**
      * Menu actions use this translator as a lookup table, passing in a key and getting back the
      * string they act on.
@@ -44,14 +45,14 @@ abstract class HelpAndAboutViewModel : ViewModel(), KoinComponent {
      */
     val languageChanged = MutableStateFlow(false)
 
-    private val uiResources by lazy { get<IconResolver>() }
-    private val localeProvider by lazy { get<AppConfig>() }
+    val uiResources by lazy { get<IconResolver>() }
+    val localeProvider by lazy { get<AppConfig2>() }
     val languageManager by lazy { get<LanguageManager>() }
 
     /**
      * The lookup uses a named qualifier, so it only matches a FeatureConfig bound under that name.
      */
-    val featureConfig by lazy { get<FeatureConfig>(named(an_2.a(39358))) }
+    val featureConfig by lazy { get<FeatureConfig<List<FaqHelpDetailProperty>>>(named(an_2.a(39358))) }
 
     val label = an_2.a(39359)
     val checkedState = mutableStateOf(false)
@@ -77,11 +78,14 @@ abstract class HelpAndAboutViewModel : ViewModel(), KoinComponent {
 
     abstract fun getTitle(): String
 
+    /** The handler the screen registers for HANDLE_LANGUAGE items: flips languageChanged. */
+    fun handleLanguage(): () -> Unit = LanguageSwitchAction(this)
+
     // Picks the text of the action value that matches the current app language.
     fun localize(value: FaqHelpDetailItemActionValue): String {
         // The version name is uppercased before it is compared with the enum names, so "zh_cn"
         // becomes "ZH_CN" and selects quaternaryText. Any value without a branch throws.
-        return when (localeProvider.getVersionName().uppercase()) {
+        return when (localeProvider.versionName.uppercase()) {
             Language.EN.name -> value.secondaryText
             Language.ZH_HK.name -> value.tertiaryText
             Language.ZH_CN.name -> value.quaternaryText

@@ -20,6 +20,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.FragmentResultListener
 import androidx.navigation.fragment.navArgs
+import androidx.viewbinding.ViewBindings
 import com.sc.connectivity.authentication.AuthenticationRequiredFragment
 import com.sc.core_utils.AutoCleanedValue
 import com.sc.core_utils.NoCoverageGenerated
@@ -27,10 +28,9 @@ import com.sc.feature_authentication.navigation.AuthenticationInnerNavigationAct
 import com.sc.feature_webview.ui.MultiPurposeWebView
 import com.sc.retail.authentication.ui.authentication.R
 import com.sc.ui.proton.icon.ProtonIcons
-import com.sc.ui_components.dialog.DialogLauncher
+import com.sc.ui_components.dialog.showMessage
 import com.sc.ui_components.dialog.DialogMode
 import eqwhbtf.an_2
-import i5.ViewFinder
 import i70.LoadingHelper
 import java.net.URLDecoder
 import o50.FragmentMultiPurposeWebViewBinding
@@ -92,20 +92,20 @@ class MultiPurposeWebViewFragment : AuthenticationRequiredFragment(), FragmentRe
         val webViewId = R.id.webView
         // A missing webView child throws at once, with the resource name appended to a fixed
         // message.
-        val webView = ViewFinder.findChildViewById(webViewId, view) as MultiPurposeWebView?
+        val webView = ViewBindings.findChildViewById<MultiPurposeWebView>(view, webViewId)
             ?: throw NullPointerException(an_2.a(47512) + view.resources.getResourceName(webViewId))
         // The layout root must be a FrameLayout or this cast throws.
         binding = FragmentMultiPurposeWebViewBinding(view as FrameLayout, webView)
 
-        val url = URLDecoder.decode(navArgs.encodedUrl(), an_2.a(47502))
+        val url = URLDecoder.decode(navArgs.url, an_2.a(47502))
         // A non-empty base URL is joined to the decoded URL with a fixed separator. For example,
         // base "B" and URL "u" give "B", then the separator, then "u". An empty base leaves the
         // decoded URL unchanged.
-        val baseUrl = navArgs.baseUrl().let { baseUrl ->
+        val baseUrl = navArgs.protocol.let { baseUrl ->
             if (baseUrl.isNotEmpty()) baseUrl + an_2.a(47504) + url else url
         }
 
-        val hideProgress = navArgs.hideProgress()
+        val hideProgress = navArgs.showLoader
 
         if (baseUrl == an_2.a(47505) || hideProgress) {
             binding.webView.visibility = View.GONE
@@ -129,7 +129,7 @@ class MultiPurposeWebViewFragment : AuthenticationRequiredFragment(), FragmentRe
         cookieManager.acceptCookie()
         // The cookie value is a fixed prefix followed by the session path from AuthManager, and it
         // is set for a fixed URL.
-        val sid = an_2.a(47508) + sessionProvider.getPath()
+        val sid = an_2.a(47508) + sessionProvider.path
         cookieManager.setCookie(an_2.a(47509), sid)
         // Third-party cookies are accepted for this web view only.
         cookieManager.setAcceptThirdPartyCookies(binding.webView, true)
@@ -150,8 +150,7 @@ class MultiPurposeWebViewFragment : AuthenticationRequiredFragment(), FragmentRe
                 MultiPurposeWebView.Error.OTHER -> strings[an_2.a(21794)]
             }
 
-            DialogLauncher.showMessage(
-                this,
+            showMessage(
                 an_2.a(21796),
                 errorMessage,
                 errorDescription,

@@ -37,7 +37,7 @@ class AboutFragment : AuthenticationRequiredFragment() {
                     // Insets are provided without being consumed, so they stay available to the
                     // screen's own content.
                     ProvideWindowInsets(consumeWindowInsets = false) {
-                        HelpAndAboutScreen(args = arguments, onClick = { navigationActions.popBackStack() })
+                        HelpAndAboutScreen(arguments = arguments, onBackPressed = { navigationActions.popBackStack() })
                     }
                 }
             }
