@@ -10,7 +10,7 @@ import com.sc.feature_authentication.ui.logout.LogoutSummaryViewModel
 class LogoutSummaryLanguageViewModel : LogoutSummaryViewModel() {
     override fun showMessage(message: String?) {
         val packageName: String =
-            authRepository.value.getVersionName().uppercase();
+            authRepository.versionName.uppercase();
         // Language-specific parameter; empty for any other language
         var cutParam: String = ""
         // Only an exact match on an enum constant name is accepted: a value of "zh_hk" becomes
@@ -20,7 +20,7 @@ class LogoutSummaryLanguageViewModel : LogoutSummaryViewModel() {
         } else if (packageName == Language.ZH_HK.name) {
             cutParam = "hkt"
         }
-        super.messenger.value.openWithTitle(
+        super.messenger.openWithTitle(
             message,
             cutParam,
         )

@@ -14,5 +14,7 @@ data class LogoutProperties(
     val redirectUrl: String = StringLookup.get(44258),
     // Must be present in the serialized form even though a default exists
     @Required val showConfirmation: Boolean = false,
-    @Required val keepLocalData: Boolean = false
+    @Required val keepLocalData: Boolean = false,
+    // Which success animation the logout summary plays; absent gives the default one
+    val animationType: String? = null
 )

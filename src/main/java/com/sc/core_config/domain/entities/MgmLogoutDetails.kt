@@ -14,9 +14,13 @@ data class MgmLogoutDetails(
 
 /**
  * The refer-now part of the logout member-get-member section: the button label and the link
- * to share.
+ * to share, the card's title and subtitle, and the share sheet's message and title.
  */
 data class Details(
     val ctaLabel: String? = null,
-    val shareUrl: String? = null
+    val shareUrl: String? = null,
+    val title: String? = null,
+    val subtitle: String? = null,
+    val shareMessage: String? = null,
+    val shareTitle: String? = null
 )

@@ -39,10 +39,10 @@ import com.sc.core_config.domain.entities.MgmLogoutEntity
 import com.sc.core_utils.ActivityProvider
 import eqwhbtf.an_2
 import org.koin.androidx.compose.getViewModel
-import theme.AppTheme
+import app.theme.ThemeColor
 import typography.TextStyles
 import unnamed.OperationAnalyticsID
-import unnamed.trackOperation
+import unnamed.trackOperationFields
 
 @Composable
 fun LogoutMgmReferNowView() {
@@ -65,7 +65,7 @@ fun LogoutMgmReferNowView() {
         // the URL starts with the an_2.a(9238) prefix, the check-digit code must also be
         // non-empty.
         if (
-            !viewModel.identifierProvider.value.getIdentifier().isEmpty() &&
+            !viewModel.identifierProvider.getSessionId().isEmpty() &&
             shareUrl != null &&
             shareUrl.isNotEmpty() &&
             (!shareUrl.startsWith(an_2.a(9238)) || code.isNotEmpty())
@@ -88,10 +88,10 @@ fun MgmReferNowView(mgmLogoutEntity: MgmLogoutEntity?, viewModel: LogoutSummaryV
         mgmLogoutEntity?.mgmLogout?.details?.let {
             if (it.ctaLabel == null)
                 return
-            trackOperation(OperationAnalyticsID.LogoutMgmShareCta)
+            OperationAnalyticsID.LogoutMgmShareCta.trackOperationFields()
             // The activity comes from the analytics tracker cast to ActivityProvider. If that
             // activity is null, the chooser is never started.
-            val activity = (viewModel.analyticsTracker.value as ActivityProvider).currentActivity
+            val activity = viewModel.analyticsTracker.currentActivity
 
             val share = Intent()
             // Create refer String with check Digit code string
@@ -168,8 +168,8 @@ fun MgmReferNowView(mgmLogoutEntity: MgmLogoutEntity?, viewModel: LogoutSummaryV
             1.dp,
             Brush.horizontalGradient(
                 listOf(
-                    AppTheme.Colors.GradientStart.color,
-                    AppTheme.Colors.GradientEnd.color
+                    ThemeColor.ResourceColor.BrandBlueRes.composeColor(),
+                    ThemeColor.ResourceColor.BrandGreenRes.composeColor()
                 )
             )
         )
@@ -184,17 +184,17 @@ fun MgmReferNowView(mgmLogoutEntity: MgmLogoutEntity?, viewModel: LogoutSummaryV
                 if (title != null) {
                     CreateReferRow(
                         text = title,
-                        style = TextStyles.titleStyle.copy(color = AppTheme.Colors.TitleText.color)
+                        style = TextStyles.titleStyle.copy(color = ThemeColor.Base.Primary.color())
                     )
                 }
                 CreateReferRow(
                     text = mgmLogoutEntity?.mgmLogout?.details?.subtitle,
                     modifier = Modifier.padding(vertical = 5.dp),
-                    style = TextStyles.bodyStyle.copy(color = AppTheme.Colors.SubtitleText.color)
+                    style = TextStyles.bodyStyle.copy(color = ThemeColor.Neutral.Muted.color())
                 )
                 CreateReferRow(
                     text = mgmLogoutEntity?.mgmLogout?.details?.ctaLabel,
-                    style = TextStyles.titleStyle.copy(color = AppTheme.Colors.CtaText.color)
+                    style = TextStyles.titleStyle.copy(color = ThemeColor.Base.Link.color())
                 )
             }
             Image(

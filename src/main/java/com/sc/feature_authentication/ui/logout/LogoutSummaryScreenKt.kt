@@ -1,11 +1,12 @@
 /*
  * Runs logout once when the screen appears and shows the result as a confirmation page with an
- * optional card of session times. LogoutSummaryScreen reacts to the view model's uiState. Loading
- * shows a spinner. Success starts the NPS survey effect and then rewrites the state to Summary.
- * Summary shows either the spinner or the confirmation page, and Error shows the page with no
- * session data. SessionSummaryConfirmationScreen wraps the shared ConfirmationScreen around
- * LogoutContent, SessionSummary and the refer-now view, and its primary button leads to
- * fetchLoginType.
+ * optional card of session times. LogoutSummaryScreen reacts to the view model's logoutState
+ * (NpsSurveyEvent). Skipped, the state before logout reports, shows a spinner. Success starts the
+ * NPS survey effect and then rewrites the state to Failure, which carries the same SessionInfo and
+ * here means "summary shown". Failure shows either the spinner or the confirmation page, and
+ * Dismissed (no logout response) shows the page with no session data.
+ * SessionSummaryConfirmationScreen wraps the shared ConfirmationScreen around LogoutContent,
+ * SessionSummary and the refer-now view, and its primary button leads to endSession (login).
  */
 package com.sc.feature_authentication.ui.logout
 
@@ -34,12 +35,10 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
-import com.sc.analytics.StandardAnalytics
-import com.sc.analytics.analyticsEnum.AppKey
 import com.sc.core_config.LocalAppStrings
 import com.sc.core_config.domain.entities.LogoutProperties
 import com.sc.core_utils.NoCoverageGenerated
-import com.sc.core_utils.isNotNullOrEmpty
+import com.sc.core_utils.hasContent
 import com.sc.ui_components.confirmationscreen.ConfirmationScreen
 import com.sc.ui_components.trustmarkspinner.TrustmarkSpinner
 import com.sc.ui_resources.R
@@ -52,18 +51,18 @@ import org.koin.core.qualifier.named
 
 import session.SessionInfo
 
-import tokens.ColorTokens
+import app.theme.ThemeColor
 
-import unnamed.OperationAnalytics
 import unnamed.OperationAnalyticsID
+import unnamed.trackOperationFields
 
 @Composable
 fun LogoutSummaryScreen(
     viewModel: LogoutSummaryViewModel = koinViewModel(),
 ) {
-    // Every branch below is driven by this collected state, so assigning uiState.value further
+    // Every branch below is driven by this collected state, so assigning logoutState.value further
     // down triggers a recomposition into a different branch.
-    val npsSurveyEvent by viewModel.uiState.collectAsState()
+    val npsSurveyEvent by viewModel.logoutState.collectAsState()
     // Remembered so that a value set during the Success pass is still there in the following
     // Summary pass; nothing in this file sets it back to false.
     var goToLoginScreen by remember { mutableStateOf(false) }
@@ -74,40 +73,40 @@ fun LogoutSummaryScreen(
         viewModel.logout()
     }
     when (npsSurveyEvent) {
-        LogoutSummaryState.Loading -> TrustmarkSpinner()
-        is LogoutSummaryState.Success -> {
+        NpsSurveyEvent.Skipped -> TrustmarkSpinner()
+        is NpsSurveyEvent.Success -> {
             // Composed only in the Success branch, so its effect is launched during this single
-            // pass before the state moves on to Summary.
-            ShowNpsSurveyScreen((npsSurveyEvent as LogoutSummaryState.Success).sessionInfo)
+            // pass before the state moves on to Failure (the summary).
+            ShowNpsSurveyScreen((npsSurveyEvent as NpsSurveyEvent.Success).result)
             // Sessions with an id keep the spinner instead of the summary
-            if ((npsSurveyEvent as LogoutSummaryState.Success).sessionInfo.sessionId.isNotNullOrEmpty()) {
+            if ((npsSurveyEvent as NpsSurveyEvent.Success).result.eventId.hasContent()) {
                 goToLoginScreen = true
             }
-            // Turning Success into Summary keeps the survey and flag logic from running again for
+            // Turning Success into Failure (the summary) keeps the survey and flag logic from running again for
             // the same result. For example, a session id of "abc" sets the flag and then lands in
             // Summary, which shows the spinner.
-            viewModel.uiState.value =
-                LogoutSummaryState.Summary((npsSurveyEvent as LogoutSummaryState.Success).sessionInfo)
+            viewModel.logoutState.value =
+                NpsSurveyEvent.Failure((npsSurveyEvent as NpsSurveyEvent.Success).result)
         }
-        is LogoutSummaryState.Summary -> {
+        is NpsSurveyEvent.Failure -> {
             // For example, a null or empty sessionId leaves the flag false, so the confirmation
             // page with its login button is shown.
             if (goToLoginScreen) {
                 TrustmarkSpinner()
             } else {
                 SessionSummaryConfirmationScreen(
-                    sessionInfo = (npsSurveyEvent as LogoutSummaryState.Summary).sessionInfo,
+                    sessionInfo = (npsSurveyEvent as NpsSurveyEvent.Failure).error,
                     onPrimaryButtonClick = {
-                        OperationAnalytics.track(OperationAnalyticsID.LogoutPageLoginButton)
-                        viewModel.fetchLoginType()
+                        OperationAnalyticsID.LogoutPageLoginButton.trackOperationFields()
+                        viewModel.endSession()
                     }
                 )
             }
         }
-        is LogoutSummaryState.Error -> SessionSummaryConfirmationScreen(
+        NpsSurveyEvent.Dismissed -> SessionSummaryConfirmationScreen(
             sessionInfo = null,
             onPrimaryButtonClick = {
-                viewModel.fetchLoginType()
+                viewModel.endSession()
             }
         )
         else -> {}
@@ -119,7 +118,6 @@ fun SessionSummaryConfirmationScreen(
     sessionInfo: SessionInfo? = null,
     logoutProperties: LogoutProperties = get(named(an_2.a(5451))),
     onPrimaryButtonClick: () -> Unit){
-    val analytics: StandardAnalytics = get()
     // Only the first key selects success_animation_d_3; the second key and any unknown
     // animationType both fall back to success_animation_d_1.
     val lottieAnimationResId = when (logoutProperties.animationType) {
@@ -129,13 +127,13 @@ fun SessionSummaryConfirmationScreen(
     }
     // Because this sits in the composable body, the page view is logged on each composition of
     // this function.
-    analytics.logPageView(AppKey.logout.value)
+    OperationAnalyticsID.LogoutPageView.trackOperationFields()
     ConfirmationScreen(
                 modifier = Modifier.semantics { testTag = an_2.a(22734) },
                 title = LocalAppStrings.current.getString(an_2.a(5454), null),
-                message = LocalAppStrings.current.getString(an_2.a(5455), null),
-                lottieAnimationResId = lottieAnimationResId,
-                primaryButtonOnClick = { onPrimaryButtonClick() },
+                primaryButtonTitle = LocalAppStrings.current.getString(an_2.a(5455), null),
+                lottieAnimation = lottieAnimationResId,
+                onPrimaryButtonClick = { onPrimaryButtonClick() },
                 content = {
                     Column(modifier = Modifier.padding(15.dp,30.dp)) {
                         LogoutContent(logoutProperties)
@@ -155,8 +153,8 @@ fun ShowNpsSurveyScreen(sessionInfo: SessionInfo?) {
     // null, but an empty id is still passed on because only null is filtered out.
     LaunchedEffect(Unit) {
         sessionInfo?.let {
-            sessionInfo.sessionId?.let { sessionId ->
-                viewModel.showNpsSurvey(sessionId)
+            sessionInfo.eventId?.let { sessionId ->
+                viewModel.showMessage(sessionId)
             }
         }
     }
@@ -168,9 +166,9 @@ fun SessionSummary(sessionInfo: SessionInfo?) {
     // Null session info, as in the Error state, renders nothing.
     sessionInfo ?: return
 
-    val loginTime: String = sessionInfo.loginTime
-    val logoutTime: String = sessionInfo.logoutTime
-    val duration: String = sessionInfo.duration
+    val loginTime: String = sessionInfo.loginDateText
+    val logoutTime: String = sessionInfo.logoutDateText
+    val duration: String = sessionInfo.durationText
 
     // The card is skipped only when all three values are empty, so a single non-empty value still
     // produces a card holding one row.
@@ -183,9 +181,9 @@ fun SessionSummary(sessionInfo: SessionInfo?) {
         .fillMaxWidth(),
         shape = RoundedCornerShape(6.dp),
         backgroundColor = Color(243, 241, 241),
-        contentColor = ColorTokens.Color.Background.PRESSED.value,
+        contentColor = ThemeColor.Base.Primary.color(),
         border = BorderStroke(
-            color = ColorTokens.Color.Border.DEFAULT.value, width = 1.dp,
+            color = ThemeColor.Base.Border.color(), width = 1.dp,
         )
     ) {
         Column(
@@ -195,14 +193,14 @@ fun SessionSummary(sessionInfo: SessionInfo?) {
         ) {
             // Each row appears on its own condition; the logout-time row gets vertical padding to
             // separate it from the rows above and below.
-            if (loginTime.isNotNullOrEmpty()) {
+            if (loginTime.hasContent()) {
                 CreateSessionSummaryRow(
                     left = LocalAppStrings.current.getString(an_2.a(5255), null),
                     right = loginTime
                 )
             }
 
-            if (logoutTime.isNotNullOrEmpty()) {
+            if (logoutTime.hasContent()) {
                 CreateSessionSummaryRow(
                     modifier = Modifier
                         .padding(vertical = 3.dp),
@@ -211,7 +209,7 @@ fun SessionSummary(sessionInfo: SessionInfo?) {
                 )
             }
 
-            if (duration.isNotNullOrEmpty()) {
+            if (duration.hasContent()) {
                 CreateSessionSummaryRow(
                     left = LocalAppStrings.current.getString(an_2.a(5257), null),
                     right = duration

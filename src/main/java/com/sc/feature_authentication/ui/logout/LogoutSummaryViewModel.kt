@@ -51,11 +51,11 @@ open class LogoutSummaryViewModel : ViewModel(), KoinComponent {
     private val postLogoutSync by inject<ZalroViaRepository>()
     private val dataCleaner by inject<CipRepository>()
     private val eventBus by inject<BelrazoManager>()
-    private val messenger by inject<WealthNavigator>()
-    private val identifierProvider by inject<IcmProfileIdManager>()
-    private val authRepository by inject<AppConfig2>()
-    private val loadingIndicator by inject<PlaybackController>()
-    private val analyticsTracker by inject<ActivityProvider>()
+    val messenger by inject<WealthNavigator>()
+    val identifierProvider by inject<IcmProfileIdManager>()
+    val authRepository by inject<AppConfig2>()
+    val loadingIndicator by inject<PlaybackController>()
+    val analyticsTracker by inject<ActivityProvider>()
     private val referNowSource by inject<MgmUdpConfigHolder>()
 
     private var loggingOut = false
@@ -126,7 +126,11 @@ open class LogoutSummaryViewModel : ViewModel(), KoinComponent {
         }
     }
 
-    fun logout(identifierType: String) {
+    /**
+     * The screen calls it without an identifier type: the Adobe sync then uses the analytics
+     * tracking id, as LoginViewModel's LOGGED_OUT sync does.
+     */
+    fun logout(identifierType: String? = authRepository.analyticsConfig?.trackingId) {
         viewModelScope.launch {
             val response = logoutUseCase.logout()
             // The identifier is synced as logged out only when the use case returned a response.

@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment
 import com.google.accompanist.insets.ProvideWindowInsets
 import com.sc.analytics.StandardAnalytics
 import com.sc.feature_authentication.ui.logout.LogoutSummaryViewModel
-import com.sc.feature_authentication.ui.logout.logoutSummaryScreen
+import com.sc.feature_authentication.ui.logout.LogoutSummaryScreen
 import com.sc.ui.proton.theme.ProtonComposeTheme
 import com.sc.ui_components.FragmentInsetsComposeView
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -58,13 +58,13 @@ class LogoutSummaryFragment : Fragment(), KoinComponent {
             layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             // This is set before setContent, so the screen's first composition already sees the
             // indicator muted.
-            viewModel.loadingIndicator.mute = true
+            viewModel.loadingIndicator.setMuted(true)
             setContent {
                 ProtonComposeTheme {
                     // Passing false leaves the insets unconsumed, so views nested further down
                     // still receive them.
                     ProvideWindowInsets(consumeWindowInsets = false) {
-                        logoutSummaryScreen(
+                        LogoutSummaryScreen(
                             viewModel = viewModel,
                         )
                     }

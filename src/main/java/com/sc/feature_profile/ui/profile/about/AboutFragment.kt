@@ -12,14 +12,14 @@ import android.view.ViewGroup
 import com.google.accompanist.insets.ProvideWindowInsets
 import com.sc.connectivity.authentication.AuthenticationRequiredFragment
 import com.sc.feature_authentication.ui.helpAndAbout.HelpAndAboutScreen
-import com.sc.feature_profile.navigation.ProfileInnerNavigationActions
+import com.sc.feature_authentication.navigation.AuthenticationInnerNavigationActions
 import com.sc.ui.proton.theme.ProtonComposeTheme
 import com.sc.ui_components.FragmentInsetsComposeView
 import org.koin.android.ext.android.inject
 
 class AboutFragment : AuthenticationRequiredFragment() {
 
-    private val navigationActions by inject<ProfileInnerNavigationActions>()
+    private val navigationActions by inject<AuthenticationInnerNavigationActions>()
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
