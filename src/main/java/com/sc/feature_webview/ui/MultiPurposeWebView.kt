@@ -1,0 +1,43 @@
+/*
+ * The WebView that feature screens host for their web content: the callers set its client and
+ * load pages or HTML through the WebView API. Error names the two load failures that
+ * InterceptingWebViewClient reports. interceptingClient is installed as the view's client at
+ * construction (its request interceptor comes from Koin); the set*Handler calls and
+ * setShouldInterceptRequests hand the caller's choices to it.
+ */
+package com.sc.feature_webview.ui
+
+import android.content.Context
+import android.util.AttributeSet
+import android.webkit.WebView
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+
+open class MultiPurposeWebView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+) : WebView(context, attrs), KoinComponent {
+
+    val interceptingClient: InterceptingWebViewClient = InterceptingWebViewClient(get())
+
+    init {
+        webViewClient = interceptingClient
+    }
+
+    fun setLoadingHandler(handler: (Boolean) -> Unit) {
+        interceptingClient.loadingHandler = handler
+    }
+
+    fun setErrorHandler(handler: (Error) -> Unit) {
+        interceptingClient.errorHandler = handler
+    }
+
+    fun setShouldInterceptRequests(intercept: Boolean) {
+        interceptingClient.shouldInterceptRequests = intercept
+    }
+
+    enum class Error {
+        NO_INTERNET_CONNECTION,
+        OTHER,
+    }
+}
