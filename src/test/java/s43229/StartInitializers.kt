@@ -20,3 +20,4 @@ class ConnectivityInitializer : Initializer by com.sc.connectivity.initializer.C
 class TncInitializer : Initializer by com.sc.retail.tnc.initializer.TncInitializer()
 class HKWebviewInitializer : Initializer by com.sc.feature_webview.initializer.HKWebviewInitializer()
 class SecureWebviewInitializer : Initializer by com.sc.securewebview.SecureWebviewInitializer()
+class AuthenticationInitializer : Initializer by com.sc.feature_authentication.initializer.AuthenticationInitializer()
