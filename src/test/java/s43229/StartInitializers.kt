@@ -1,23 +1,23 @@
 /*
  * The app's Initializers as ModuleStarter finds them in the start command (AppStart). It
  * only takes meta-data keys that start with the token of hidden string 43229, which no class of
- * the app does; each class here carries the simple name of one the manifest names and hands every
- * call on to it.
+ * the app does; each class here carries the full name of one the manifest names, dots made underscores (so
+ * that ModuleStarter's order by class name stays the app's), and hands every call on to it.
  */
 package s43229
 
 import com.sc.core_starter.initializer.Initializer
 
-class AnalyticsInitializer : Initializer by com.sc.analytics.initializer.AnalyticsInitializer()
-class AuthCoreInitializer : Initializer by com.sc.core_authentication.initializer.AuthCoreInitializer()
-class ConfigInitializer : Initializer by com.sc.core_config.initializer.ConfigInitializer()
-class NetworkInitializer : Initializer by com.sc.core_network.initializer.NetworkInitializer()
-class UtilityInitializer : Initializer by com.sc.core_utils.initializer.UtilityInitializer()
-class CyroRiaInitializer : Initializer by com.sc.feature_cyroria.initializer.CyroRiaInitializer()
-class AppInitializer : Initializer by com.sc.initializer.AppInitializer()
-class UiComponentInitializer : Initializer by com.sc.ui_components.initializer.UiComponentInitializer()
-class ConnectivityInitializer : Initializer by com.sc.connectivity.initializer.ConnectivityInitializer()
-class TncInitializer : Initializer by com.sc.retail.tnc.initializer.TncInitializer()
-class HKWebviewInitializer : Initializer by com.sc.feature_webview.initializer.HKWebviewInitializer()
-class SecureWebviewInitializer : Initializer by com.sc.securewebview.SecureWebviewInitializer()
-class AuthenticationInitializer : Initializer by com.sc.feature_authentication.initializer.AuthenticationInitializer()
+class com_sc_analytics_initializer_AnalyticsInitializer : Initializer by com.sc.analytics.initializer.AnalyticsInitializer()
+class com_sc_core_authentication_initializer_AuthCoreInitializer : Initializer by com.sc.core_authentication.initializer.AuthCoreInitializer()
+class com_sc_core_config_initializer_ConfigInitializer : Initializer by com.sc.core_config.initializer.ConfigInitializer()
+class com_sc_core_network_initializer_NetworkInitializer : Initializer by com.sc.core_network.initializer.NetworkInitializer()
+class com_sc_core_utils_initializer_UtilityInitializer : Initializer by com.sc.core_utils.initializer.UtilityInitializer()
+class com_sc_feature_cyroria_initializer_CyroRiaInitializer : Initializer by com.sc.feature_cyroria.initializer.CyroRiaInitializer()
+class com_sc_initializer_AppInitializer : Initializer by com.sc.initializer.AppInitializer()
+class com_sc_ui_components_initializer_UiComponentInitializer : Initializer by com.sc.ui_components.initializer.UiComponentInitializer()
+class com_sc_connectivity_initializer_ConnectivityInitializer : Initializer by com.sc.connectivity.initializer.ConnectivityInitializer()
+class com_sc_retail_tnc_initializer_TncInitializer : Initializer by com.sc.retail.tnc.initializer.TncInitializer()
+class com_sc_feature_webview_initializer_HKWebviewInitializer : Initializer by com.sc.feature_webview.initializer.HKWebviewInitializer()
+class com_sc_securewebview_SecureWebviewInitializer : Initializer by com.sc.securewebview.SecureWebviewInitializer()
+class com_sc_feature_authentication_initializer_AuthenticationInitializer : Initializer by com.sc.feature_authentication.initializer.AuthenticationInitializer()

@@ -45,7 +45,7 @@ class AppStart {
             val info = shadowOf(packageManager).getInternalMutablePackageInfo(packageName).applicationInfo!!
             val manifestKeys = info.metaData?.keySet().orEmpty()
             info.metaData = Bundle().apply {
-                for (key in manifestKeys) putString("s43229." + key.substringAfterLast('.'), "")
+                for (key in manifestKeys) putString("s43229." + key.replace('.', '_'), "")
             }
             try {
                 super.onCreate()
