@@ -110,5 +110,7 @@ data class URL(
     val udpPrimaryUrlEn: String = "",
     val udpPrimaryUrlOther: String = "",
     val titleEn: String = "",
-    val titleLocal: String = ""
+    val titleLocal: String = "",
+    val forgotPasswordUrl: String = "",
+    val registrationUrl: String = ""
 )

@@ -70,7 +70,7 @@ internal fun ChangeUserAndSignupLinks(
                         contentColor = ThemeColor.ResourceColor.WhiteRes.composeColor(),
                         disabledContentColor = ThemeColor.ResourceColor.WhiteLighterRes.composeColor()
                     ),
-                    style = MaterialTheme.typography.e,
+                    style = MaterialTheme.typography.h5,
                     onClick = onGoToRegisterClick
                 )
             } else {
@@ -86,7 +86,7 @@ internal fun ChangeUserAndSignupLinks(
                         contentColor = ThemeColor.ResourceColor.WhiteRes.composeColor(),
                         disabledContentColor = ThemeColor.ResourceColor.WhiteLighterRes.composeColor()
                     ),
-                    style = MaterialTheme.typography.e,
+                    style = MaterialTheme.typography.h5,
                     onClick = @NoCoverageGenerated {
                         // Tracking runs before the callback, so the event is recorded ahead of
                         // whatever the callback triggers.

@@ -256,7 +256,7 @@ fun LoginScreenInner(
     val username by viewModel.username.collectAsStateWithLifecycle()
     val password by viewModel.errorMessage.collectAsStateWithLifecycle()
 
-    val reloadScreen = viewModel.reloadScreenEvent.observeAsState().value?.getContentIfNotHandled()
+    val reloadScreen = viewModel.reloadScreenEvent.observeAsState().value?.take()
     // Only content of true triggers the reload; a null event or any other value is ignored.
     if (reloadScreen == true) {
         Logger.info(an_2.a(10572))

@@ -227,7 +227,7 @@ fun AuthNavigation(
                     onGoToRegisterClick = {
                         trackEvent(OperationAnalyticsID.RegisterClickInAppEvent)
                         trackEvent(OperationAnalyticsID.OpenOrRegisterRegisterMobileBanking)
-                        model.appNavigator.value.navigate(registrationTarget(model.appConfig))
+                        navController.navigate(registrationTarget(model.settingsRepository))
                     },
                     onHelpAndAboutClick = {
                         trackEvent(OperationAnalyticsID.HelpAndAboutIcon)
@@ -263,7 +263,7 @@ fun AuthNavigation(
             ) {
                 CommonWebViewScreen(
                     StringLookup.lookup(39318),
-                    model.appConfig.webLinks.forgotPasswordUrl,
+                    model.settingsRepository.primaryUrl.forgotPasswordUrl,
                     true,
                     onBack = { navController.popBackStack() }
                 )
@@ -273,7 +273,7 @@ fun AuthNavigation(
             composable(Routes.Registration.route) {
                 CommonWebViewScreen(
                     StringLookup.lookup(39348),
-                    model.appConfig.webLinks.registrationUrl,
+                    model.settingsRepository.primaryUrl.registrationUrl,
                     true,
                     onBack = { navController.popBackStack() }
                 )

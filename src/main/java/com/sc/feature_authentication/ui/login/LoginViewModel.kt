@@ -125,6 +125,11 @@ class LoginViewModel : BaseLoginViewModel(),
     val nodeChannel = MutableLiveData<SingleUseValue<Node>?>()
     val navigateToPostLoginEvent = MutableLiveData<SingleUseValue<Boolean>>()
     /**
+     * Asks the login screen to draw itself again (LoginScreenInner takes a true once, then calls
+     * reloadScreen()). Nothing in the tree posts it yet.
+     */
+    val reloadScreenEvent = MutableLiveData<SingleUseValue<Boolean>?>()
+    /**
      * True when login was asked for: LoginFragment sets it from its arguments, the fragment-result
      * listener of goToLoginScreenByKey on a non-empty result, LoginListener after a successful
      * journey. InitialRouteCollector then picks the Login route.
@@ -592,6 +597,11 @@ class LoginViewModel : BaseLoginViewModel(),
     }
 
     /** Opens the reset password web view of the login graph (the login screen and the 2FA sheet). */
+    /** The screen has redrawn: drops the taken reload event. */
+    fun reloadScreen() {
+        reloadScreenEvent.value = null
+    }
+
     fun navigateToResetPassword(navController: NavController) {
         navController.navigate(Routes.ResetPassword.route)
     }

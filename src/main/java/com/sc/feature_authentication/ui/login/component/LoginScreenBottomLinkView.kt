@@ -47,7 +47,7 @@ fun LoginScreenBottomLink(
                     contentColor = ThemeColor.ResourceColor.WhiteRes.composeColor(),
                     disabledContentColor = ThemeColor.ResourceColor.WhiteLighterRes.composeColor()
                 ),
-                style = MaterialTheme.typography.e
+                style = MaterialTheme.typography.h5
             )
         }
     }
