@@ -106,7 +106,7 @@ open class BaseLoginViewModel : ViewModel(), KoinComponent {
     }
 
     var currentScreen: String = StringLookup.a(39101)
-        private set
+        internal set
 
     // Initial values are read synchronously from the repository
     val usernameState = MutableStateFlow(

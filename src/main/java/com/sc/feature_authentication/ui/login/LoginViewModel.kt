@@ -117,7 +117,7 @@ class LoginViewModel : BaseLoginViewModel(),
     private val mobileKeyClient: MobileKeyClient by inject()
     private val sfmcRegistrationService: CslStorageHolder by inject()
     private val wealthNavigator: WealthNavigator by inject()
-    private val taskHandler: TaskHandler by inject()
+    internal val taskHandler: TaskHandler by inject()
     private val melvaVoLauncher: MelvaVoManager by inject()
     private val sessionTimeoutMonitor: SessionTimeoutMonitor by inject()
     private val analytics: StandardAnalytics by inject()

@@ -1,6 +1,6 @@
 /*
- * Extension on LoginViewModel that resets the tracker, shows Loading with silent login enabled,
- * and sets the 2FA screen to Initializing. It then resets both signal handlers and submits a
+ * Extension on LoginViewModel that marks the session inactive, shows Loading, and sets the 2FA
+ * screen back to idle. It then resets both signal handlers and submits a
  * non-enrol new-user signal. Finally it enqueues a Koin-resolved background task unless the
  * overlay-guide preference reads true.
  */
@@ -18,36 +18,32 @@ import org.koin.core.qualifier.named
 import task.BaseTask
 
 internal suspend fun LoginViewModel.startLoginProcess(fragment: Fragment) {
-    tracker.reset(false)
+    tracker.setSessionActive(false)
 
-    updateState(
-        state = LoginState.Loading,
-        shouldAttemptSilentLogin = true,
-        forceUpdate = true
-    )
+    updateState(LoginState.Loading)
 
-    alternative2FAViewModel.screenState.value = ScreenState.Initializing
+    alternative2FAViewModel.screenState.value = ScreenState.IdleState
 
     try {
         Logger.debug(StringLookup.get(47001))
 
-        username = StringLookup.get(47002)
+        usernameState.value = StringLookup.get(47002)
         currentScreen = StringLookup.get(47003)
 
-        signalHandler.resetSignal()
-        newUserSignalHandler.resetSignal()
-        newUserSignalHandler.submit(false, this, fragment, isEnroll = false)
+        signalHandler.reset()
+        newUserSignalHandler.reset()
+        newUserSignalHandler.submit(false, this, fragment, biometricRegister = false)
     } catch (e: LoginException) {
         // Only LoginException is caught: it hides the login and biometric views, the state stays
         // Loading, and any other exception propagates.
-        _shouldShowLogin.value = false
-        _shouldShowBiometric.value = false
+        shouldShowLogin.value = false
+        shouldShowBiometric.value = false
         Logger.error(exception = e, message = e.toString())
     }
 
     // first() suspends until the preference flow emits once; a null value counts as not viewed, so
     // the task is enqueued.
-    val isOverlayGuideViewed = appCustomPreferences.isOverlayGuideViewed.first()
+    val isOverlayGuideViewed = appSettingsDataStore.isOverlayGuideViewed().first()
 
     // The task is only enqueued while the overlay guide has not been viewed yet.
     if (isOverlayGuideViewed != true) {

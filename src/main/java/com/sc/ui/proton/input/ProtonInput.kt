@@ -31,7 +31,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
-import theme.ProtonColors
+import colors.ProtonColors
 
 /**
  * The caller owns value and must pass each onValueChange result back in as the new value, or typed
@@ -127,7 +127,7 @@ fun ProtonInputLayout(
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .background(ProtonColors.Components.Input.background(), RoundedCornerShape(6))
+                        .background(ProtonColors.Background.Panel.composeColor(), RoundedCornerShape(6))
                         .padding(8.dp),
                     verticalAlignment = Alignment.CenterVertically
                 ) {

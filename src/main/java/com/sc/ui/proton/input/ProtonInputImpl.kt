@@ -53,12 +53,14 @@ internal fun ProtonInputImpl(
     // A decoratedPlaceholder is always used when given, whatever value holds; the grey fallback
     // shows only while value is empty, e.g. placeholder "Name" with value "" shows it, but typing
     // "a" recomposes this to null and the slot disappears.
-    val updatedPlaceHolder = decoratedPlaceholder ?: if (placeholder != null && value.isEmpty()) @Composable {
-        Text(
-            text = placeholder,
-            style = ThemeTypography.listTitle,
-            color = ThemeColor.ThemeAttrColor.GlobalColorGreyLightAttr.composeColor()
-        )
+    val updatedPlaceHolder: (@Composable () -> Unit)? = decoratedPlaceholder ?: if (placeholder != null && value.isEmpty()) {
+        @Composable {
+            Text(
+                text = placeholder,
+                style = ThemeTypography.listTitle,
+                color = ThemeColor.ThemeAttrColor.GlobalColorGreyLightAttr.composeColor()
+            )
+        }
     } else null
 
     val modifier = modifier
@@ -75,13 +77,13 @@ internal fun ProtonInputImpl(
         ProtonInputStyle.Mobile -> ProtonMobileNumberInputLayout(
             value = value,
             onValueChange = onValueChange,
-            prefix = decoratedPrefix,
+            decoratedPrefix = decoratedPrefix,
             enabled = enabled,
-            placeholder = updatedPlaceHolder,
-            label = updatedLabel,
+            decoratedPlaceholder = updatedPlaceHolder,
+            decoratedLabel = updatedLabel,
             modifier = modifier,
-            colors = cursorBrush,
-            color = outlineColor,
+            cursorBrush = cursorBrush,
+            outlineColor = outlineColor,
             trailing = trailing,
             singleLine = true,
             maxLines = 1,
@@ -95,8 +97,8 @@ internal fun ProtonInputImpl(
             value = value,
             onValueChange = onValueChange,
             enabled = enabled,
-            placeholder = updatedPlaceHolder,
-            label = updatedLabel,
+            decoratedPlaceholder = updatedPlaceHolder,
+            decoratedLabel = updatedLabel,
             modifier = modifier,
             trailing = trailing,
             singleLine = true,
@@ -113,8 +115,8 @@ internal fun ProtonInputImpl(
             value = value,
             onValueChange = onValueChange,
             enabled = enabled,
-            placeholder = updatedPlaceHolder,
-            label = updatedLabel,
+            decoratedPlaceholder = updatedPlaceHolder,
+            decoratedLabel = updatedLabel,
             modifier = modifier,
             trailing = trailing,
             singleLine = true,
@@ -122,11 +124,10 @@ internal fun ProtonInputImpl(
             visualTransformation = type.visualTransformation,
             keyboardOptions = keyboardOptions,
             keyboardActions = keyboardActions,
-            colors = cursorBrush,
-            color = outlineColor,
+            cursorBrush = cursorBrush,
+            outlineColor = outlineColor,
             textStyle = ThemeTypography.listTitle.copy(color = color.composeColor())
         )
 
-        else -> Unit // Just do nothing
     }
 }

@@ -41,11 +41,11 @@ fun ProtonInputUnderlined(
     label: String,
     placeholder: String? = null,
     trailing: @Composable (() -> Unit)? = null,
-    color: ThemeColor = ThemeColor.Attr.GlobalTextColorAttr,
+    color: ThemeColor = ThemeColor.ThemeAttrColor.GlobalTextColorAttr,
     type: ProtonInputType = ProtonInputType.TEXT,
     keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
     keyboardActions: KeyboardActions = KeyboardActions.Default,
-    indicatorColors: List<Color> = listOf(ThemeColor.Attr.GlobalColorGreyAttr.color),
+    indicatorColors: List<Color> = listOf(ThemeColor.ThemeAttrColor.GlobalColorGreyAttr.composeColor()),
     indicatorWidth: Float = 1f,
     textFieldPadding: Dp = 0.dp
 ) {
@@ -160,19 +160,19 @@ fun ProtonInputUnderlinedLayout(
         keyboardOptions = keyboardOptions,
         keyboardActions = keyboardActions,
         colors = TextFieldDefaults.textFieldColors(
-            backgroundColor = ThemeColor.Background.color,
-            placeholderColor = ThemeColor.Attr.GlobalColorGreyLightAttr.color,
-            cursorColor = ThemeColor.Res.WhiteRes.color,
+            backgroundColor = ThemeColor.Component.Surface.composeColor(),
+            placeholderColor = ThemeColor.ThemeAttrColor.GlobalColorGreyLightAttr.composeColor(),
+            cursorColor = ThemeColor.ResourceColor.WhiteRes.composeColor(),
             // The resting label stays highlighted once the field holds text
             unfocusedLabelColor = if (value.isNotEmpty()) {
-                ThemeColor.Res.WhiteRes.color
+                ThemeColor.ResourceColor.WhiteRes.composeColor()
             } else {
                 // An empty field that is not focused shows its label in the lighter grey, the same
                 // color the placeholder uses.
-                ThemeColor.Attr.GlobalColorGreyLightAttr.color
+                ThemeColor.ThemeAttrColor.GlobalColorGreyLightAttr.composeColor()
             },
-            focusedLabelColor = ThemeColor.Res.WhiteRes.color,
-            disabledLabelColor = ThemeColor.Res.WhiteRes.color,
+            focusedLabelColor = ThemeColor.ResourceColor.WhiteRes.composeColor(),
+            disabledLabelColor = ThemeColor.ResourceColor.WhiteRes.composeColor(),
             focusedIndicatorColor = Color.Transparent,
             unfocusedIndicatorColor = Color.Transparent
         )

@@ -29,7 +29,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
 
-import theme.ProtonColors
+import colors.ProtonColors
 
 /**
  * Only maxLines and outlineColor have defaults, so callers supply everything else; when singleLine
@@ -75,7 +75,7 @@ fun ProtonMobileNumberInputLayout(
                     modifier = Modifier
                         .fillMaxWidth()
                         .border(1.dp, outlineColor, RoundedCornerShape(6.dp))
-                        .background(ProtonColors.Surface.Input.background.resolve(), RoundedCornerShape(6.dp)),
+                        .background(ProtonColors.Background.Panel.composeColor(), RoundedCornerShape(6.dp)),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     // The prefix has no padding of its own, so its lambda must add any spacing it

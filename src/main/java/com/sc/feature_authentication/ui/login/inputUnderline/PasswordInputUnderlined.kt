@@ -9,28 +9,29 @@
 package com.sc.feature_authentication.ui.login.inputUnderline
 
 import androidx.compose.foundation.interaction.MutableInteractionSource
-import androidx.compose.foundation.interaction.a_2
+import androidx.compose.foundation.interaction.collectIsFocusedAsState
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
-import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.platform.LocalTextToolbar
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import com.sc.core_config.LocalTranslations
 import com.sc.ui.proton.input.ProtonInputType
 import com.sc.ui.proton.link.ProtonLink
+import androidx.compose.material.ButtonDefaults
 import app.config4.DefaultConfig
+import app.theme3.Typography
 import eqwhbtf.an_2
 import org.koin.core.context.GlobalContext
 import app.theme.ThemeColor
 import ui.toolbar.NoOpTextToolbar
-import v1.q_2
 
 @Composable
 internal fun PasswordInputUnderlined(
@@ -46,7 +47,7 @@ internal fun PasswordInputUnderlined(
     val passWordInteractionSource = remember {
         MutableInteractionSource()
     }
-    a_2.a(passWordInteractionSource, currentComposer, 6)
+    passWordInteractionSource.collectIsFocusedAsState()
     // Obtain current keyboard controller
     val keyboardController = LocalSoftwareKeyboardController.current
 
@@ -66,33 +67,34 @@ internal fun PasswordInputUnderlined(
                 .semantics(mergeDescendants = false) {
                     // With mergeDescendants set to false, this node's semantics stay separate from
                     // those of its children.
-                    q_2.e(this, an_2.a(15853))
+                    contentDescription = an_2.a(15853)
                 },
-            contentSpacing = 15.dp,
-            underlineThickness = 1.dp,
+            textFieldPadding = 15.dp.value,
+            indicatorWidth = 1.dp.value,
             interactionSource = passWordInteractionSource,
-            isInputEnable = !isScreenClickEventLocked,
-            placeholderText = LocalTranslations.current.resolve(
+            enabled = !isScreenClickEventLocked,
+            label = LocalTranslations.current.resolve(
                 an_2.a(46183), null
             ),
-            actionText = {
+            trailing = {
                 ProtonLink(
-                    label = LocalTranslations.current.resolve(
+                    text = LocalTranslations.current.resolve(
                         an_2.a(15630), null
                     ),
-                    textStyle = loginScreenTheme.textSize.bodyMedium,
-                    isEnabled = !isScreenClickEventLocked,
-                    textColor = loginScreenTheme.textColor,
-                    annotateLink = true,
+                    style = Typography.bodyMedium,
+                    enabled = !isScreenClickEventLocked,
+                    colors = ButtonDefaults.textButtonColors(
+                        contentColor = ThemeColor.ResourceColor.WhiteRes.composeColor()
+                    ),
                     onClick = { onResetPasswordClick() },
                 )
             },
-            textColor = ThemeColor.ResourceColor.PrimaryTextRes,
-            inputType = ProtonInputType.PASSWORD,
-            keyboardOptions = ProtonInputType.PASSWORD.getKeyboardOptions(),
+            color = ThemeColor.ResourceColor.WhiteRes,
+            type = ProtonInputType.PASSWORD,
+            keyboardOptions = ProtonInputType.PASSWORD.keyboardOptions,
             keyboardActions = KeyboardActions(onDone = { keyboardController?.hide() }),
-            elevatedTextColor = listOf(
-                ThemeColor.ResourceColor.GreenRes.composeColor(),
+            indicatorColors = listOf(
+                ThemeColor.ResourceColor.BrandGreenRes.composeColor(),
                 ThemeColor.ResourceColor.WhiteRes.composeColor()
             )
         )

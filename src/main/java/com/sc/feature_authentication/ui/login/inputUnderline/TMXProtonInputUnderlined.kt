@@ -18,6 +18,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import com.tortazo.threatmetrix.android.compose.TMXTextField
 import com.tortazo.threatmetrix.android.compose.rememberLifecycleEvent
@@ -41,11 +42,11 @@ fun TMXProtonInputUnderlined(
     label: String,
     placeholder: (String)? = null,
     trailing: (@Composable () -> Unit)? = null,
-    color: ThemeColor = ThemeColor.Input.Default,
+    color: ThemeColor = ThemeColor.ThemeAttrColor.GlobalTextColorAttr,
     type: ProtonInputType = ProtonInputType.TEXT,
     keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
     keyboardActions: KeyboardActions = KeyboardActions.Default,
-    indicatorColors: List<Color> = listOf(ThemeColor.Input.Indicator.color()),
+    indicatorColors: List<Color> = listOf(ThemeColor.ThemeAttrColor.GlobalColorGreyAttr.composeColor()),
     indicatorWidth: Float = 1f,
     textFieldPadding: Float = 0f,
 ) {
@@ -107,7 +108,7 @@ ProtonInputUnderlined(
      keyboardActions = keyboardActions,
      indicatorColors = indicatorColors,
      indicatorWidth = indicatorWidth,
-     textFieldPadding = textFieldPadding
+     textFieldPadding = textFieldPadding.dp
 )
 
 }

@@ -106,7 +106,7 @@ fun GreetingToSavedUser(
                 enabled = !isScreenClickEventLocked,
                 colors = ButtonDefaults.textButtonColors(
                     contentColor = ThemeColor.ResourceColor.WhiteRes.composeColor(),
-                    disabledContentColor = ThemeColor.ResourceColor.DisabledTextRes.composeColor()
+                    disabledContentColor = ThemeColor.ThemeAttrColor.GlobalColorGreyLightestAttr.composeColor()
                 ),
                 style = Typography.labelSmall,
                 onClick = {
@@ -168,15 +168,14 @@ fun UsernameInputUnderlined(
         interactionSource = interactionSource,
         enabled = isScreenClickEventLocked.not(),
         label = LocalTranslations.current.get(an_2.a(29628), null),
-        textColor = ThemeColor.ResourceColor.WhiteRes,
+        color = ThemeColor.ResourceColor.WhiteRes,
         keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next),
         // Moving on from the username hands focus to the given requester
         keyboardActions = KeyboardActions(onNext = { focusRequester.requestFocus() }),
-        progressBarColors = listOf(
+        indicatorColors = listOf(
             ThemeColor.ResourceColor.BrandGreenRes.composeColor(),
             ThemeColor.ResourceColor.LoginBackgroundBlueRes.composeColor()
         ),
-        labelTextSize = 15.dp.value,
 
     )
 }

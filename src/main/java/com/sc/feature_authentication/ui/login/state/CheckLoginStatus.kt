@@ -232,8 +232,8 @@ fun CheckLoginStatus(
             // overwrite the saved nickname with a looked-up value, wipe saved user data, and then
             // validate the new nickname. Cancel only clears the state.
             ProtonBottomSheetDialogContent(
-                title = LoginChangeUserStrings.getTitle(),
-                message = LoginChangeUserStrings.getMessage(),
+                title = LoginChangeUserStrings.getChangeUserTitle(),
+                message = LoginChangeUserStrings.getChangeUserMessage(),
                 dialogMode = DialogMode.Info,
                 primaryButtonText = CommonStrings.CommonButtons.continueButton(),
                 secondaryButtonText = CommonStrings.CommonButtons.cancelButton(),
