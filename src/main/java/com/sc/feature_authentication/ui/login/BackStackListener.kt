@@ -1,6 +1,6 @@
 /*
- * On every destination change, the shared TmxSessionHolder handler is reset and then updated with
- * the new route's string form, which is "null" when the route is null.
+ * On every destination change, the shared TmxSessionHolder handler is reset and then given the new
+ * route's string form as its page name, which is "null" when the route is null.
  */
 package com.sc.feature_authentication.ui.login
 
@@ -17,7 +17,7 @@ object BackStackListener : NavController.OnDestinationChangedListener {
         arguments: Bundle?
     ) {
         TmxSessionHolder.handler.reset()
-        TmxSessionHolder.handler.update(
+        TmxSessionHolder.handler.removeAttribute(
             destination.route.toString()
         )
     }

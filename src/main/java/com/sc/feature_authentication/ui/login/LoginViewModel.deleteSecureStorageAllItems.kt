@@ -1,5 +1,5 @@
 /*
- * Wipes all authSettings entries when the intro slider has been viewed, unless the stored
+ * Wipes all secure storage entries when the intro slider has been viewed, unless the stored
  * migration entry equals a fixed looked-up value.
  */
 package com.sc.feature_authentication.ui.login
@@ -11,7 +11,7 @@ import strings.StringLookup
 
 suspend fun LoginViewModel.deleteSecureStorageAllItems() {
         // Stop early when the BAU migration entry matches
-        val storageKey = authSettings.getString(
+        val storageKey = getSecureStorage().getString(
             SecureStorageKeys.BAU_MIGRATION.value,
             StringLookup.get(17429)
         )
@@ -21,6 +21,6 @@ suspend fun LoginViewModel.deleteSecureStorageAllItems() {
         val isIntroSlideViewed = appSettingsDataStore.isIntroSliderViewed().first()
         if (isIntroSlideViewed == true) {
             Logger.debug(StringLookup.get(17431))
-            authSettings.clearAll()
+            getSecureStorage().clear()
         }
     }

@@ -1,5 +1,5 @@
 /*
- * Writes a looked-up string constant into sharedPreferences under the OPENED_FOR_FIRST_TIME secure
+ * Writes a looked-up string constant into secure storage under the OPENED_FOR_FIRST_TIME secure
  * storage key; it takes no input.
  */
 package com.sc.feature_authentication.ui.login
@@ -8,7 +8,7 @@ import com.sc.connectivity.authentication.SecureStorageKeys
 import crypto.StringLookup
 
 internal fun LoginViewModel.writeAppOpenedFirstTime() {
-    sharedPreferences.putString(
+    getSecureStorage().putString(
         key = SecureStorageKeys.OPENED_FOR_FIRST_TIME.value,
         value = StringLookup.get(12742)
     )

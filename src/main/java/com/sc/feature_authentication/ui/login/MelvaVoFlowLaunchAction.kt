@@ -20,7 +20,7 @@ private class MelvaVoFlowLaunchAction(private val model: LoginViewModel) : Funct
     // The wait runs in viewModelScope, so it is dropped if the view model is cleared before the
     // signal arrives.
     model.viewModelScope.launch {
-      model.getNewUserSignalHandler().wait(LoginSignal.RELEASETOGGLE_REDIRECTION)
+      model.newUserSignalHandler.wait(LoginSignal.RELEASETOGGLE_REDIRECTION)
       model.processAuthenticated()
     }
   }

@@ -1,6 +1,6 @@
 /*
- * Turns the login view model's dialog-mode flow into UI: it either shows a notification dialog
- * that cannot be cancelled, or handles a CSL error by changing the mobile-key 2FA state or opening
+ * Turns the login view model's dialog-mode flow into UI: it either shows a notification dialog,
+ * or handles a CSL error by changing the mobile-key 2FA state or opening
  * an error dialog. The flow is collected with lifecycle awareness, so each emission recomposes
  * this function and exactly one branch runs. Modes that match no branch render nothing. The two
  * lambdas built at the top are the shared exits: one moves on to Authenticated, and the other
@@ -17,23 +17,22 @@ import com.sc.feature_authentication.ui.login.buildErrorDialog
 import com.sc.feature_melvavo.ui.notification.NotificationDialog
 import com.sc.feature_melvavo.ui.primary2FA.MobileKey2FAState
 import com.sc.ui_components.dialog.DialogManager
-import app.localization.CommonButtons
-import app.session3.CslErrorUtils
+import app.localization.CommonStrings.CommonButtons
+import app.session3.isOtpRequired
 import app.i18n.Translator
 import notification.NotificationState
 import org.koin.androidx.compose.get
-import util.DisplayBalanceFields
 
 @Composable
 internal fun Check2FAStatus(loginViewModel: LoginViewModel) {
     val translator: Translator = get()
     val dialogManager: DialogManager = get()
 
-    // Resets the state flags before setting Authenticated with clearBackStack set to true, so the
+    // Resets the state flags before setting Authenticated, so the
     // navigation call is the last step.
     val afterOpenedNotification: () -> Unit = {
         loginViewModel.resetState(false, false)
-        loginViewModel.setLoginState(LoginState.Authenticated, clearBackStack = true)
+        loginViewModel.updateState(LoginState.Authenticated)
     }
 
     // Used as the exit for both error dialogs. It calls reset and then resetState, so no login
@@ -45,20 +44,17 @@ internal fun Check2FAStatus(loginViewModel: LoginViewModel) {
 
     when (val mode = loginViewModel.biometricDialogMode.collectAsStateWithLifecycle().value) {
         is NotificationState.NotificationScreen -> {
-            NotificationDialog(
-                onDismiss = { mode.onDismiss() },
-                mode = mode.mode,
-                cancelable = false
-            )
+            // This state carries no redirect and no mode (never set), so the dialog opens in its
+            // default mode and nothing runs after it.
+            NotificationDialog(afterOpenedNotification = {})
         }
         is NotificationState.NotificationWarnScreen -> {
             NotificationDialog(
-                onDismiss = remember(afterOpenedNotification) { { afterOpenedNotification() } },
-                mode = mode.mode,
-                cancelable = false
+                afterOpenedNotification = remember(afterOpenedNotification) { { afterOpenedNotification() } },
+                defaultDialogMode = mode.mode
             )
         }
-        is NotificationState.CslError -> {
+        is NotificationState.CSLError -> {
             when (val error = mode.exception) {
                 is CSLException -> {
                     // Nothing happens unless the exception has a non-null detail type. A
@@ -66,12 +62,12 @@ internal fun Check2FAStatus(loginViewModel: LoginViewModel) {
                     error.detail?.type?.let {
                         // The OTP-required check runs first and takes precedence over the type
                         // comparison below.
-                        if (CslErrorUtils.isOtpRequired(error)) {
+                        if (error.isOtpRequired()) {
                             loginViewModel.setMobileKey2FAState(MobileKey2FAState.ActivateMobileDialog)
                         } else if (it == crypto.StringLookup.a(16232)) {
                             val config = buildErrorDialog(
                                 translator.get(crypto.StringLookup.a(16233)),
-                                DisplayBalanceFields.of(CommonButtons.okButton())
+                                listOf(CommonButtons.okButton())
                             )
                             // The button callback ignores the index it receives, so every button
                             // ends in closeDialog.
@@ -92,7 +88,7 @@ internal fun Check2FAStatus(loginViewModel: LoginViewModel) {
                     // with a translated default used only when the message is null.
                     val config = buildErrorDialog(
                         error.message ?: translator.get(crypto.StringLookup.a(16234)),
-                        DisplayBalanceFields.of(CommonButtons.okButton())
+                        listOf(CommonButtons.okButton())
                     )
                     dialogManager.show(
                         config,

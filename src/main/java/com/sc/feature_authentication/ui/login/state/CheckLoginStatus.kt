@@ -214,7 +214,7 @@ fun CheckLoginStatus(
             // general error branch.
             ProtonBottomSheetDialogContent(
                 icon = ProtonIcons.XCircle,
-                title = SystemOutageStrings.getTitle(),
+                title = SystemOutageStrings.outageDialogTitle,
                 message = StringLookup.lookup(3071) + message,
                 dialogMode = DialogMode.Error,
                 primaryButtonText = CommonStrings.CommonButtons.closeButton(),
@@ -256,8 +256,8 @@ fun CheckLoginStatus(
             // Two ordinals share this sheet; the click handler tells them apart by comparing
             // loginState with BioRegistrationDeviceUnsupportedError.
             ProtonBottomSheetDialogContent(
-                title = BiometricDeviceUnsupportedStrings.getDeviceUnsupportedTitle(),
-                message = BiometricDeviceUnsupportedStrings.getDeviceUnsupportedContent(),
+                title = BiometricDeviceUnsupportedStrings.deviceUnsupportedTitle,
+                message = BiometricDeviceUnsupportedStrings.deviceUnsupportedContent,
                 dialogMode = DialogMode.Info,
                 primaryButtonText = CommonStrings.CommonButtons.okButton(),
                 onPrimaryButtonClick = {
@@ -300,8 +300,8 @@ fun CheckLoginStatus(
                 modifier = Modifier.semantics(mergeDescendants = false) {
                     contentDescription = StringLookup.lookup(20259)
                 },
-                title = BiometricClientErrorStrings.getClientErrorTitle(),
-                message = BiometricClientErrorStrings.getClientErrorContent(),
+                title = BiometricClientErrorStrings.clientErrorTitle,
+                message = BiometricClientErrorStrings.clientErrorContent,
                 dialogMode = DialogMode.Info,
                 primaryButtonText = CommonStrings.CommonButtons.okButton(),
                 onPrimaryButtonClick = viewModel::handlePostponeLogin
@@ -312,8 +312,8 @@ fun CheckLoginStatus(
             // the state.
             ProtonBottomSheetDialogContent(
                 icon = ProtonIcons.XCircle,
-                title = BiometricClientErrorStrings.getClientErrorTitle(),
-                message = BiometricClientErrorStrings.getClientErrorContent(),
+                title = BiometricClientErrorStrings.clientErrorTitle,
+                message = BiometricClientErrorStrings.clientErrorContent,
                 dialogMode = DialogMode.Error,
                 primaryButtonText = CommonStrings.CommonButtons.okButton(),
                 onPrimaryButtonClick = {
@@ -329,8 +329,8 @@ fun CheckLoginStatus(
                     contentDescription = StringLookup.lookup(19978)
                 },
                 icon = ProtonIcons.XCircle,
-                title = BiometricClientErrorStrings.getClientErrorTitle(),
-                message = BiometricClientErrorStrings.getClientErrorContent(),
+                title = BiometricClientErrorStrings.clientErrorTitle,
+                message = BiometricClientErrorStrings.clientErrorContent,
                 dialogMode = DialogMode.Error,
                 primaryButtonText = CommonStrings.CommonButtons.okButton(),
                 onPrimaryButtonClick = {
@@ -346,7 +346,7 @@ fun CheckLoginStatus(
                     contentDescription = StringLookup.lookup(20082)
                 },
                 icon = ProtonIcons.WarningCircleBlue,
-                message = BiometricRevokeStrings.getRevokeNoteMessage(),
+                message = BiometricRevokeStrings.revokeNoteMessage,
                 dialogMode = DialogMode.Info,
                 primaryButtonText = CommonStrings.CommonButtons.okButton(),
                 onDismiss = { viewModel.resetState(false, false) },
@@ -358,7 +358,7 @@ fun CheckLoginStatus(
             // is given.
             ProtonBottomSheetDialogContent(
                 icon = ProtonIcons.WarningCircleBlue,
-                message = BiometricMaximumStrings.getMaximumContent(),
+                message = BiometricMaximumStrings.maximumContent,
                 dialogMode = DialogMode.Info,
                 primaryButtonText = CommonStrings.CommonButtons.okButton(),
                 iconSize = 50.dp,
@@ -375,8 +375,8 @@ fun CheckLoginStatus(
                     contentDescription = StringLookup.lookup(20675)
                 },
                 icon = ProtonIcons.XCircle,
-                title = BiometricCommonErrorStrings.getCommonErrorTitle(),
-                message = BiometricCommonErrorStrings.getCommonErrorContent(),
+                title = BiometricCommonErrorStrings.commonErrorTitle,
+                message = BiometricCommonErrorStrings.commonErrorContent,
                 dialogMode = DialogMode.Error,
                 primaryButtonText = CommonStrings.CommonButtons.okButton(),
                 onDismiss = viewModel::biometricGenericErrorDialogClose,
@@ -430,7 +430,7 @@ fun CheckLoginStatus(
             // The change-user notice moves on to post-login through triggerGoToPostLogin.
             ProtonBottomSheetDialogContent(
                 icon = ProtonIcons.WarningCircle,
-                message = BiometricDialogStrings.getChangeUserContent(),
+                message = BiometricDialogStrings.changeUserContent,
                 dialogMode = DialogMode.Info,
                 primaryButtonText = CommonStrings.CommonButtons.okButton(),
                 onDismiss = viewModel::triggerGoToPostLogin,
