@@ -40,8 +40,8 @@ import com.sc.feature_authentication.ui.login.Routes
 import com.sc.ui.proton.icon.ProtonIcon
 import com.sc.ui.proton.icon.ProtonIcons
 import com.sc.ui.proton.theme.ProtonComposeTheme
-import config.ConfigService
 import settings.language.LanguageSelectorEntity
+import app.localization.AppConfig2
 import app.theme.ThemeColor
 import app.theme3.Typography
 import strings.StringDecryptor
@@ -70,7 +70,7 @@ fun LanguageSelectButton(
             border = BorderStroke(0.dp, Color.Transparent),
             colors = ButtonDefaults.buttonColors(
                 backgroundColor = ThemeColor.ResourceColor.BlackRes.composeColor(),
-                contentColor = ThemeColor.ResourceColor.ButtonTextRes.composeColor()
+                contentColor = ThemeColor.ResourceColor.WhiteRes.composeColor()
             ),
             contentPadding = PaddingValues(0.dp),
             onClick = onClick,
@@ -92,7 +92,7 @@ fun LanguageSelectButton(
                     Text(
                         text = text,
                         style = Typography.sectionTitle.copy(
-                            color = ThemeColor.BaseColor.WhiteLighterRes.composeColor()
+                            color = ThemeColor.ResourceColor.WhiteLighterRes.composeColor()
                         ),
                     )
 
@@ -116,7 +116,7 @@ fun LanguageSelectButton(
         }
 
         // The divider sits outside the Button, so it is not part of the clickable area.
-        Divider(color = ThemeColor.ResourceColor.DividerRes.composeColor())
+        Divider(color = ThemeColor.ThemeAttrColor.GlobalDividerColorAttr.composeColor())
     }
 
 }
@@ -130,7 +130,7 @@ fun LanguageSelectorScreen(
     navController: NavController,
     loginViewModel: LoginViewModel,
     languageManager: LanguageManager = get(),
-    configService: ConfigService = get()
+    configService: AppConfig2 = get()
 ) {
     // Captured here so the language-change callbacks can force this screen to run again and
     // resolve its texts in the new language.
@@ -140,7 +140,7 @@ fun LanguageSelectorScreen(
     val entities = mutableListOf<LanguageSelectorEntity>()
     // Each country is uppercased before being compared with the enum names, so "zh_hk" matches
     // ZH_HK. Any other value adds no row, and a repeated country adds a repeated row.
-    configService.getPermittedCountries().forEach { country ->
+    configService.permittedCountries.forEach { country ->
         val key = country.uppercase()
         if (key == Language.EN.name)  entities.add(
             LanguageSelectorEntity(
