@@ -6,7 +6,7 @@ package ui.slide
 
 import androidx.compose.runtime.Composable
 
-internal data class Slide(
+data class Slide(
     val title: @Composable () -> String,
     val body: @Composable () -> String,
     val imageResource: Int,

@@ -63,7 +63,6 @@ import kotlinx.coroutines.launch
 import app.shell.DeepLinkHandler
 import eqwhbtf.an_2
 import ui.slide.Slide
-import localization.localizedString
 import org.koin.androidx.compose.get
 import app.theme.ThemeColor
 import kotlin.math.roundToInt
@@ -77,29 +76,29 @@ import kotlin.math.roundToInt
  */
 val slides = listOf(
     Slide(
-        title = { localizedString(LocalStringResolver.current, an_2.a(30158), null) },
-        body = { localizedString(LocalStringResolver.current, an_2.a(30063), null) },
+        title = { LocalStringResolver.current.localizedString(an_2.a(30158), null) },
+        body = { LocalStringResolver.current.localizedString(an_2.a(30063), null) },
         imageResource = R.drawable.img_intro_slider_circle_hello
     ),
     Slide(
-        title = { localizedString(LocalStringResolver.current, an_2.a(30078), null) },
-        body = { localizedString(LocalStringResolver.current, an_2.a(30103), null) },
+        title = { LocalStringResolver.current.localizedString(an_2.a(30078), null) },
+        body = { LocalStringResolver.current.localizedString(an_2.a(30103), null) },
         imageResource = R.drawable.img_intro_slider_circle_viewaccounts
     ),
     Slide(
-        title = { localizedString(LocalStringResolver.current, an_2.a(30105), null) },
-        body = { localizedString(LocalStringResolver.current, an_2.a(29800), null) },
+        title = { LocalStringResolver.current.localizedString(an_2.a(30105), null) },
+        body = { LocalStringResolver.current.localizedString(an_2.a(29800), null) },
         imageResource = R.drawable.img_intro_slider_circle_addpayee
     ),
     Slide(
-        title = { localizedString(LocalStringResolver.current, an_2.a(29840), null) },
-        body = { localizedString(LocalStringResolver.current, an_2.a(29857), null) },
+        title = { LocalStringResolver.current.localizedString(an_2.a(29840), null) },
+        body = { LocalStringResolver.current.localizedString(an_2.a(29857), null) },
         imageResource = R.drawable.img_intro_slider_circle_discover
     ),
     Slide(
-        title = { localizedString(LocalStringResolver.current, an_2.a(29876), null) },
+        title = { LocalStringResolver.current.localizedString(an_2.a(29876), null) },
         imageResource = R.drawable.img_intro_slider_circle_services,
-        body = { localizedString(LocalStringResolver.current, an_2.a(44301), null) }
+        body = { LocalStringResolver.current.localizedString(an_2.a(44301), null) }
     )
 )
 
@@ -168,8 +167,8 @@ fun IntroSliderScreen(
                             .navigationBarsPadding()
                             .padding(bottomBarHeight - indicatorWidth)
                             .align(Alignment.BottomCenter),
-                        ThemeColor.Attr.Accent.composeColor(),
-                        ThemeColor.Attr.Muted.composeColor(),
+                        ThemeColor.Component.Accent.composeColor(),
+                        ThemeColor.Neutral.Muted.composeColor(),
                         indicatorWidth,
                         indicatorWidth,
                         indicatorActiveWidth,
@@ -300,7 +299,7 @@ fun SlideTitle(title: String) = Text(
 fun SlideBody(desc: String) = Text(
     text = desc,
     modifier = Modifier.padding(horizontal = 15.dp),
-    color = ThemeColor.Attr.Grey.composeColor(),
+    color = ThemeColor.ThemeAttrColor.GlobalColorGreyAttr.composeColor(),
     fontSize = FontSize.XL.sp,
     textAlign = TextAlign.Center,
     style = MaterialTheme.typography.subtitle2
@@ -321,7 +320,7 @@ fun SlideBottomBar(
     val deepLinkHandler = get<DeepLinkHandler>()
     val appSettings = get<AppSettingsDataStoreManager>()
     BottomAppBar(
-        backgroundColor = ThemeColor.Global.Surface.composeColor(),
+        backgroundColor = ThemeColor.Component.Surface.composeColor(),
         modifier = Modifier.navigationBarsPadding(),
         elevation = 0.dp,
         contentPadding = PaddingValues(top = 14.dp, bottom = 22.dp)
@@ -332,20 +331,20 @@ fun SlideBottomBar(
                 // The settings write is launched and not awaited, so navigation below starts at
                 // once, before the write has necessarily finished.
                 scope.launch {
-                    appSettings.markIntroSlidesShown()
+                    appSettings.setIntroSliderViewed()
                 }
 
                 // Passes the IntroSlides route to the view model, which performs the actual
                 // navigation with the controller.
-                loginViewModel.navigate(navController, Routes.IntroSlides)
+                loginViewModel.navigateByRoute(navController, Routes.IntroSlides)
             },
             Modifier
                 .semantics { contentDescription = an_2.a(29243) }
                 .padding(horizontal = 15.dp)
                 .fillMaxWidth(),
             PaddingValues(vertical = 10.dp),
-            ThemeColor.Global.Surface.composeColor(),
-            ThemeColor.Attr.Accent.composeColor(),
+            ThemeColor.Component.Surface.composeColor(),
+            ThemeColor.Component.Accent.composeColor(),
             elevation = ButtonDefaults.elevation(defaultElevation = 0.dp)
         ) {
         }

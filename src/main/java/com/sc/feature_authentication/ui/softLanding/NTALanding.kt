@@ -337,8 +337,7 @@ fun NTALandingScreen(
                 indicatorWidth = indicatorSize,
                 indicatorHeight = indicatorSize,
                 spacing = indicatorSpacing,
-                14,
-                CircleShape
+                indicatorShape = CircleShape
             )
         }
 
