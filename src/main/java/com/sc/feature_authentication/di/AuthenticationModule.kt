@@ -85,6 +85,7 @@ import com.sc.feature_authentication.ui.logout.LogoutSummaryViewModel
 import com.sc.feature_authentication.ui.welcome.WelcomeViewModel
 import com.sc.feature_authentication.utils.AuthenticationActionsImpl
 import com.sc.feature_authentication.utils.DeviceSecurityState
+import com.sc.feature_authentication.utils.SessionTimeoutMonitor
 import com.sc.feature_notifications.ui.notification.NotificationHubAcknowledgeViewModel
 import crypto.StringLookup
 import org.koin.android.ext.koin.androidContext
@@ -259,6 +260,8 @@ val authenticationModule =
             // The view model takes its collaborators from Koin itself.
             LoginViewModel()
         }
+        // One monitor per container; LoginViewModel injects it.
+        single { SessionTimeoutMonitor() }
 
         factory<WelcomeViewModel> {
             WelcomeViewModel()
