@@ -49,6 +49,11 @@ import app.localization.AppConfig
 import app.events.EventLogger
 import app.mss.launch.MssLauncher
 import org.koin.android.ext.koin.androidContext
+import app.notify.CslRepositoryHolder
+import app.notify.NotificationsDependencies
+import app.notify.RepositoryHolderE
+import app.notify.RepositoryHolderR
+import com.sc.feature_notifications.domain.useCases.GetPushNotificationPreferenceUseCase
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -89,6 +94,14 @@ val countryAppModule = module {
     single<EventLogger> { AppsFlyerEventLogger(get()) }
 
     // Notification Inbox
+    // The inbox manager's collaborators that no built module binds (feature_notifications'
+    // module is not loaded): the app's notify holders over the notification repositories, the
+    // push-preference use case and the legacy-migration dependencies.
+    factory { CslRepositoryHolder(get()) }
+    factory { RepositoryHolderR(get()) }
+    factory { RepositoryHolderE(get()) }
+    factory { GetPushNotificationPreferenceUseCase(get(), get()) }
+    factory { NotificationsDependencies(androidContext(), get(), get()) }
     single<NotificationInboxManager>(createdAtStart = true) {
         // Because this binding is created at start, all ten by-type lookups run during Koin
         // startup, so a missing dependency fails there instead of on first use.
