@@ -12,7 +12,7 @@ import app.theme.ThemeColor
 import app.theme3.Typography
 
 @Suppress("ktlint")
-object `ComposableSingletons$MaintenanceScreenKt` {
+object ComposableSingletonsMaintenanceScreenKt {
     val okButtonText: @Composable ColumnScope.() -> Unit = {
         Text(
             CommonButtons.okButton(),
