@@ -11,6 +11,8 @@
 package com.sc.feature_melvavo.ui.notification
 
 import analytics.NotificationAnalyticsState
+import app.localization.CommonStrings
+import app.theme.ThemeColor
 import android.os.Build
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
@@ -36,7 +38,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import autologout.AutoLogoutUtils
+import sessionidle.AnalyticsTracker as AutoLogoutUtils
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.rememberMultiplePermissionsState
 import com.sc.core_model.manager.AppSettingsDataStoreManager
@@ -45,21 +47,19 @@ import com.sc.feature_melvavo.ui.notification.NotificationDialogMode.SOFT_TOKEN_
 import com.sc.feature_melvavo.ui.notification.NotificationDialogMode.SOFT_TOKEN_NOTIFICATION_INIT_ENABLE
 import com.sc.feature_melvavo.ui.notification.NotificationDialogMode.SOFT_TOKEN_NOTIFICATION_LOGOUT
 import com.sc.ui.proton.icon.ProtonIcons
-import com.sc.ui_components.compose.LocalLocalization
+import com.sc.core_config.LocalLocalization
 import com.sc.ui_components.dialog.ConfirmBottomSheetDialog
 import com.sc.ui_components.dialog.DialogMode
 import com.sc.ui_components.dialog.ProtonBottomSheetDialog
 import com.sc.ui_components.trustmarkspinner.TrustmarkSpinner
 import eqwhbtf.an_2
 import kotlinx.coroutines.launch
-import logging.AppLogger
+import com.sc.retail.logger.Logger as AppLogger
 import app.shell.NotificationInboxManager
-import org.koin.compose.koinInject
-import permission.PermissionUtils
-import texts.ButtonTexts
-import theme.AppColors
-import unnamed.OperationAnalytics
+import org.koin.androidx.compose.get
+import util.PermissionUtils
 import unnamed.OperationAnalyticsID
+import unnamed.trackOperationFields
 
 /**
  * Resolves the notification permission when entered from the permission-check mode, either by
@@ -76,26 +76,30 @@ fun CheckNotificationPermission(
     // The runtime request path only exists from API 33; older devices go straight to the app
     // settings from the composition body.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-        val notificationInboxManager: NotificationInboxManager = koinInject()
+        val notificationInboxManager: NotificationInboxManager = get()
         // Until the flow emits, the requested flag reads false, so an early run of the effect
         // treats the permission as never requested.
-        val notificationPermissionRequested by notificationInboxManager.notificationPermissionRequestedFlow().collectAsState(
+        val notificationPermissionRequested by notificationInboxManager.getSettingsFlow().collectAsState(
             initial = false
         )
-        val permissionState = rememberMultiplePermissionsState(listOf(an_2.a(27916)))
+        // Set once the system dialog returns a result (the request has been made).
+        var permissionRequested by remember { mutableStateOf(false) }
+        val permissionState = rememberMultiplePermissionsState(listOf(an_2.a(27916))) {
+            permissionRequested = true
+        }
         // The effect restarts only when this key changes; a change in
         // notificationPermissionRequested alone does not rerun it, and the lambda uses the value
         // captured at launch.
         LaunchedEffect(
-            permissionState.c()
+            permissionRequested
         ) {
             // Branches are tried in order and the first match wins, so the first branch is checked
             // before either settings path or a new request.
             when {
-                permissionState.d() -> {
+                permissionState.allPermissionsGranted -> {
                     permissionGranted()
                 }
-                !permissionState.a() && permissionState.c() -> {
+                !permissionState.shouldShowRationale && permissionRequested -> {
                     utils.openAppSettings(context)
                 }
                 notificationPermissionRequested -> {
@@ -105,9 +109,9 @@ fun CheckNotificationPermission(
                 else -> {
                     // The flag is stored before the request so that a later run takes the
                     // requested branch and opens settings instead of asking again.
-                    notificationInboxManager.setNotificationPermissionRequested()
+                    notificationInboxManager.fetchInbox()
                     // Show the system dialog
-                    permissionState.b()
+                    permissionState.launchMultiplePermissionRequest()
                 }
             }
         }
@@ -125,10 +129,10 @@ fun NotificationConfirmDialog(
     onPrimaryButtonClick: (() -> Unit)? = null,
     onBack: () -> Unit
 ) {
-    val autoLogoutUtils: AutoLogoutUtils = koinInject()
+    val autoLogoutUtils: AutoLogoutUtils = get()
     Surface(
         modifier = Modifier.fillMaxSize(),
-        color = AppColors.Base.Primary.color
+        color = ThemeColor.Base.Primary.composeColor()
     ) {
         ConfirmBottomSheetDialog(
             primaryButtonText = LocalLocalization.current.getString(an_2.a(40736), null),
@@ -148,8 +152,8 @@ fun NotificationConfirmDialog(
 fun NotificationDialog(
     afterOpenedNotification: () -> Unit,
     defaultDialogMode: NotificationDialogMode = SOFT_TOKEN_NOTIFICATION_INIT_ENABLE,
-    appSettings: AppSettingsDataStoreManager = koinInject(),
-    notificationInboxManager: NotificationInboxManager = koinInject(),
+    appSettings: AppSettingsDataStoreManager = get(),
+    notificationInboxManager: NotificationInboxManager = get(),
     isLoaderRequired: Boolean = true,
     afterDisableNotificationAndLogout: (() -> Unit)? = null
 ) {
@@ -158,7 +162,7 @@ fun NotificationDialog(
     var isOpenedNotifications by remember {
         // Read once on first composition; afterwards only onResume and the permissionGranted
         // callback update it.
-        mutableStateOf(notificationInboxManager.areNotificationsEnabled(context))
+        mutableStateOf(notificationInboxManager.hasPermission(context))
     }
     var dialogMode by remember {
         // The remember has no key, so later changes to defaultDialogMode from the caller are
@@ -181,7 +185,7 @@ fun NotificationDialog(
     ) {
         val lifecycleObserver = object : DefaultLifecycleObserver {
             override fun onResume(owner: LifecycleOwner) {
-                isOpenedNotifications = notificationInboxManager.areNotificationsEnabled(context)
+                isOpenedNotifications = notificationInboxManager.hasPermission(context)
                 // Coming back from the permission check with notifications still off falls back to
                 // the settings prompt, e.g. mode CHECK_RUNTIME_PUSH_NOTIFICATION_PERMISSION with
                 // enabled false on resume becomes SOFT_TOKEN_NOTIFICATION_DISABLED.
@@ -220,7 +224,7 @@ fun NotificationDialog(
     // The spinner is drawn on its own, independent of the dialog mode.
     if (isLoading.value) {
         TrustmarkSpinner(
-            backgroundColor = AppColors.Base.Secondary.color
+            color = ThemeColor.Base.Hint.composeColor()
         )
     }
     // While notifications are enabled no dialog is rendered, whatever the mode.
@@ -229,7 +233,7 @@ fun NotificationDialog(
             SOFT_TOKEN_NOTIFICATION_INIT_ENABLE -> {
                 NotificationInitDialog(
                     onAllow = {
-                        OperationAnalytics.track(OperationAnalyticsID.PushNotificationAllowClick)
+                        OperationAnalyticsID.PushNotificationAllowClick.trackOperationFields()
                         dialogMode = CHECK_RUNTIME_PUSH_NOTIFICATION_PERMISSION
                     },
                     onBack = {
@@ -242,7 +246,7 @@ fun NotificationDialog(
                     icon = ProtonIcons.BellSimple,
                     title = LocalLocalization.current.getString(an_2.a(27921), null),
                     message = LocalLocalization.current.getString(an_2.a(27922), null),
-                    secondaryButtonText = ButtonTexts.Secondary.text(),
+                    secondaryButtonText = CommonStrings.CommonButtons.cancelButton(),
                     onBack = {
                         dialogMode = SOFT_TOKEN_NOTIFICATION_LOGOUT
                     })
@@ -259,7 +263,7 @@ fun NotificationDialog(
                 CheckNotificationPermission(permissionGranted = {
                     // the runtime permission was granted,
                     // so check if enabled
-                    isOpenedNotifications = notificationInboxManager.areNotificationsEnabled(context)
+                    isOpenedNotifications = notificationInboxManager.hasPermission(context)
                 })
             }
             else -> {}
@@ -278,9 +282,7 @@ fun NotificationInitDialog(
     onBack: () -> Unit
 ) {
     if (NotificationAnalyticsState.isPopupTracked.not()) {
-        OperationAnalytics.track(
-            OperationAnalyticsID.PopupPushNotification
-        )
+        OperationAnalyticsID.PopupPushNotification.trackOperationFields()
         NotificationAnalyticsState.isPopupTracked = true
     }
     // The message is two localized parts joined by a separator, with the second part colored in
@@ -291,7 +293,7 @@ fun NotificationInitDialog(
         )
         withStyle(
             style = SpanStyle(
-                color = AppColors.Accent.Emphasis.color
+                color = ThemeColor.Component.Accent.composeColor()
             )
         ) {
             append(LocalLocalization.current.getString(an_2.a(27927), null))
@@ -299,20 +301,18 @@ fun NotificationInitDialog(
     }
     Surface(
         modifier = Modifier.fillMaxSize(),
-        color = AppColors.Base.Primary.color
+        color = ThemeColor.Base.Primary.composeColor()
     ) {
         // Not cancelable and with no dismiss handler, so the user leaves only through the primary
         // button or back.
         ProtonBottomSheetDialog(
             icon = ProtonIcons.BellSimple,
             title = LocalLocalization.current.getString(an_2.a(42343), null),
-            dialogMode = DialogMode.Info,
+            mode = DialogMode.Info,
             primaryButtonText = LocalLocalization.current.getString(an_2.a(42344), null),
-            hasContent = true,
-            onBack = onBack,
+            onDismiss = onBack,
+            dismissOnBackPress = true,
             onPrimaryButtonClick = onAllow,
-            isCancelable = false,
-            onDismissRequest = null,
             content = {
                 Text(
                     modifier = Modifier.padding(
@@ -320,8 +320,8 @@ fun NotificationInitDialog(
                         end = 30.dp,
                         bottom = 30.dp
                     ),
-                    style = MaterialTheme.typography.i.copy(
-                        color = AppColors.Base.Primary.color,
+                    style = MaterialTheme.typography.body1.copy(
+                        color = ThemeColor.Base.Primary.composeColor(),
                         textAlign = TextAlign.Center
                     ),
                     text = annotatedMessage
@@ -340,7 +340,7 @@ fun NotificationSettingsOrDisableDialog(
     onBack: () -> Unit
 ) {
     // Tracked from the composition body, so the event is sent each time this function composes.
-    OperationAnalytics.track(OperationAnalyticsID.PopUpStaySecure)
+    OperationAnalyticsID.PopUpStaySecure.trackOperationFields()
 
     val context = LocalContext.current
     val utils = PermissionUtils()
@@ -351,17 +351,15 @@ fun NotificationSettingsOrDisableDialog(
         icon = icon,
         title = title,
         message = message,
-        dialogMode = DialogMode.Info,
+        mode = DialogMode.Info,
         primaryButtonText = LocalLocalization.current.getString(an_2.a(27933), null),
         secondaryButtonText = secondaryButtonText,
-        hasContent = false,
-        onBack = onBack,
+        onDismiss = onBack,
+        dismissOnBackPress = true,
         onPrimaryButtonClick = {
-            OperationAnalytics.track(OperationAnalyticsID.StaySecureSettingsCTA)
+            OperationAnalyticsID.StaySecureSettingsCTA.trackOperationFields()
             utils.openAppSettings(context)
         },
         onSecondaryButtonClick = onBack,
-        isCancelable = false,
-        onDismissRequest = null
     )
 }
