@@ -8,6 +8,7 @@
 package com.sc.feature_webview.ui
 
 import android.content.Context
+import android.net.Uri
 import android.util.AttributeSet
 import android.webkit.WebView
 import org.koin.core.component.KoinComponent
@@ -34,6 +35,26 @@ open class MultiPurposeWebView @JvmOverloads constructor(
 
     fun setShouldInterceptRequests(intercept: Boolean) {
         interceptingClient.shouldInterceptRequests = intercept
+    }
+
+    fun hookShouldOverrideUrlLoading(handler: (Uri?) -> Boolean) {
+        interceptingClient.hookShouldOverrideUrlLoading(handler)
+    }
+
+    fun setCloseHandler(handler: () -> Unit) {
+        interceptingClient.closeHandler = handler
+    }
+
+    fun setRedirectHandler(handler: (Uri) -> Unit) {
+        interceptingClient.redirectHandler = handler
+    }
+
+    fun setClickedLinkHandler(handler: (String) -> Unit) {
+        interceptingClient.clickedLinkHandler = handler
+    }
+
+    fun setContext(context: Context) {
+        interceptingClient.context = context
     }
 
     enum class Error {

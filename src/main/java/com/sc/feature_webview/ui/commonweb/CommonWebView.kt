@@ -19,7 +19,7 @@ import crypto.StringLookup
 fun CommonWebView(
     url: String,
     onBack: () -> Unit,
-    overrideUrlHandler: (uri: Uri) -> Boolean,
+    overrideUrlHandler: (uri: Uri?) -> Boolean,
     backGroundColor:ThemeColor = ThemeColor.ResourceColor.WhiteLightRes
 ) {
     val context = LocalContext.current

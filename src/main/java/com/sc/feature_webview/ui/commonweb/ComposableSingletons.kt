@@ -7,12 +7,12 @@ package com.sc.feature_webview.ui.commonweb
 import androidx.compose.runtime.Composable
 import com.sc.ui.proton.icon.ProtonIcon
 import com.sc.ui.proton.icon.ProtonIcons
-import dimens.IconDimens
+import dimens.ProtonDimens
 
 val EmptyLambda: @Composable () -> Unit = {  }
 val ArrowLeftIconLambda: @Composable () -> Unit = {
     ProtonIcon(
         ProtonIcons.ArrowLeftOverride,
-        iconSize = IconDimens.barIconSize
+        size = ProtonDimens.topBarIconSize
     )
 }
