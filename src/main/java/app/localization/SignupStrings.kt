@@ -13,5 +13,5 @@ object SignupStrings {
     @NoCoverageGenerated
     @Composable
     @JvmStatic
-    fun mobileViewText(): String = LocalTranslations.current.resolve(key = "welcomeScreen.signup.content.mobileView", map = null)
+    fun mobileViewText(): String = LocalTranslations.current.resolve(key = "welcomeScreen.signup.content.mobileView", params = null)
 }

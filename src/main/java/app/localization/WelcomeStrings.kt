@@ -13,5 +13,5 @@ object WelcomeStrings {
     @NoCoverageGenerated
     @Composable
     @JvmStatic
-    fun loginButton(): String = LocalTranslations.current.resolve(key = "welcomeScreen.button.login", map = null)
+    fun loginButton(): String = LocalTranslations.current.resolve(key = "welcomeScreen.button.login", params = null)
 }

@@ -328,6 +328,13 @@ class StandardAnalytics : KoinComponent {
         instance!! // the shared instance has to exist
     }
 
+    /**
+     * An action goes out as its operation fired with the given parameters merged in.
+     */
+    fun trackAction(operation: String, customParams: Map<String, String> = emptyMap()) {
+        sendPageWithData(operation, customParams)
+    }
+
     fun sendPage(operation: String) {
         analytics.fireEvent(operation)
         instance!! // the shared instance has to exist

@@ -10,6 +10,8 @@ import android.text.Html
 import crypto.StringDecryptor
 import androidx.core.text.HtmlCompat
 import java.util.regex.Pattern
+import kotlin.contracts.ExperimentalContracts
+import kotlin.contracts.contract
 
 private val defaultNames = listOf(
     StringDecryptor.decrypt(32001),
@@ -100,4 +102,13 @@ fun containsMatch(text: String): Boolean {
     val pattern = Pattern.compile(StringDecryptor.decrypt(32029))
     val matcher = pattern.matcher(text)
     return matcher.find()
+}
+
+/**
+ * True when the string is not null and holds a character other than whitespace.
+ */
+@OptIn(ExperimentalContracts::class)
+fun hasText(str: String?): Boolean {
+    contract { returns(true) implies (str != null) }
+    return !str.isNullOrBlank()
 }

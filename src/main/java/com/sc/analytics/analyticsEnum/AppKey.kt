@@ -15,5 +15,6 @@ enum class AppKey(val value: String) {
     Invest("invest"),
     MobileKeyActivationUnSuccess("mobileKeyActivationUnSuccess"),
     OTPScreen("otpScreen"),
-    loginFragment("loginFragment")
+    loginFragment("loginFragment"),
+    PreLogin("preLogin")
 }

@@ -180,6 +180,12 @@ open class BaseLoginViewModel : ViewModel(), KoinComponent {
 
     fun hasStoredCredentials(): Boolean = tracker.isBiometricEnabled()
 
+    /**
+     * The logo the welcome screen's header shows (the prelogin config's logo address).
+     */
+    val welcomeHeader: String?
+        get() = settingsRepository.preloginConfig?.logoUrl
+
     fun isLanguageSelected(): Boolean {
         return languageManager.canSwitchLanguage()
     }

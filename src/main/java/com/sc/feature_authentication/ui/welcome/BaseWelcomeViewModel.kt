@@ -36,7 +36,7 @@ open class BaseWelcomeViewModel : ViewModel(), KoinComponent {
      */
     protected val translations: Translator by inject()
     private val settingsDataStoreManager: AppSettingsDataStoreManager by inject()
-    protected val navigationActions: AuthenticationInnerNavigationActions by inject()
+    val navigationActions: AuthenticationInnerNavigationActions by inject()
     protected val appConfig: AppConfig2 by inject()
     /**
      * Resolved from a Koin binding under a named qualifier.
@@ -60,6 +60,11 @@ open class BaseWelcomeViewModel : ViewModel(), KoinComponent {
      * Cookie policy hasn't been viewed by default
      */
     val cookiePolicyViewedState = MutableLiveData(false)
+
+    /**
+     * The registration dialog shows while this holds true; the screen sets it.
+     */
+    val showRegisterDialog = MutableLiveData(false)
 
     /**
      * Read once during construction and used only to pick the starting welcomeState.

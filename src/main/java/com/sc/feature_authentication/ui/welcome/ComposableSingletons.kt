@@ -9,6 +9,6 @@ import com.sc.ui.proton.icon.ProtonIcons
 val welcomeHelpIcon: @Composable () -> Unit = {
     ProtonIcon(
         ProtonIcons.HelpNew,
-        tint = ThemeColor.ResourceColor.WhiteRes
+        color = ThemeColor.ResourceColor.WhiteRes
     )
 }

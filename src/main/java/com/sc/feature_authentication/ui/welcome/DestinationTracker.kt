@@ -17,6 +17,6 @@ object DestinationTracker : NavController.OnDestinationChangedListener {
         @Nullable arguments: Bundle?
     ) {
         ScreenTracker.instance.reset()
-        ScreenTracker.instance.setScreenId(destination.i.toString())
+        ScreenTracker.instance.setCurrentScreen(destination.route.toString())
     }
 }

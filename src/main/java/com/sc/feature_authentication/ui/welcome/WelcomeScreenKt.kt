@@ -52,17 +52,17 @@ import com.sc.core_model.entities.OfferEntity
 import com.sc.core_model.entities.OutcomeType
 import com.sc.core_model.entities.getQuickActionLink
 import com.sc.core_utils.hasText
-import com.sc.feature_authentication.R
 import com.sc.feature_authentication.ui.login.LoginViewModel
 import com.sc.feature_authentication.ui.login.Routes
-import com.sc.feature_authentication.ui.welcome.button.ApplicationInProgressButtons
-import com.sc.feature_authentication.ui.welcome.button.NewUserButtons
-import com.sc.feature_authentication.ui.welcome.button.NoSignUpButtons
+import com.sc.feature_authentication.ui.welcome.button.WelcomeAppInProgress
+import com.sc.feature_authentication.ui.welcome.button.WelcomeNewUser
+import com.sc.feature_authentication.ui.welcome.button.WelcomeNoSignUp
 import com.sc.feature_authentication.ui.welcome.carousel.WelcomeCarousel
 import com.sc.feature_authentication.ui.welcome.dialog.RegisterDialog
 import com.sc.feature_authentication.ui.welcome.header.WelcomeHeader
-import com.sc.feature_authentication.utils.ComposableLifecycle
+import com.sc.feature_authentication.utils.ComposableLifeCycle
 import com.sc.feature_offers.prelogin.ui.PreloginOffersBannerView
+import com.sc.ui.proton.icon.ProtonIcons
 import com.sc.ui_utils.BackPressHandler
 import eqwhbtf.an_2
 import kotlinx.coroutines.CoroutineScope
@@ -71,7 +71,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.androidx.compose.get
 import org.koin.androidx.compose.getViewModel
-import storage.SecureStorageHelper
+import storage.SecureStorage
 import unnamed.OperationAnalyticsID
 import unnamed.trackOperationFields
 
@@ -92,7 +92,7 @@ fun WelcomeScreen(
     navController.addOnDestinationChangedListener(DestinationTracker)
     // Both are resolved through Koin. Secure storage holds the Pega ID, and the language manager
     // opens the locale dialog for the NoSignUp buttons.
-    val secureStorageHelper = get<SecureStorageHelper>()
+    val secureStorageHelper = get<SecureStorage>()
     val languageManager = get<LanguageManager>()
     val lifecycleOwner = LocalLifecycleOwner.current
     // Keyed on the lifecycle owner, so a new owner gets its own observer. onDispose removes the
@@ -121,12 +121,12 @@ fun WelcomeScreen(
 
     // ON_START happens every time the screen becomes visible, so the screen and page-loaded
     // analytics are re-sent on each return.
-    ComposableLifecycle(lifecycleEvent = { _, ev ->
+    ComposableLifeCycle(onEvent = { _, ev ->
         if (ev == Lifecycle.Event.ON_START) {
             val analytics = StandardAnalytics.getInstance()
             analytics.trackScreen(AppKey.PreLogin.value)
             analytics.firePageLoaded()
-            trackOperationFields(OperationAnalyticsID.navigation)
+            OperationAnalyticsID.navigation.trackOperationFields()
         }
         if (ev == Lifecycle.Event.ON_CREATE) {
             // Runs in a new IO scope that is not tied to this composable, and waits 500 ms before
@@ -174,13 +174,13 @@ fun WelcomeScreen(
             Spacer(modifier = Modifier.wrapContentSize())
             IconButton(
                 onClick = {
-                    loginViewModel.trackOperationFields(OperationAnalyticsID.HelpAndAboutIcon)
+                    OperationAnalyticsID.HelpAndAboutIcon.trackOperationFields()
                     onHelpAndAboutClick()
                 },
                 modifier = Modifier.size(24.dp)
             ) {
                 Icon(
-                    painter = painterResource(id = R.drawable.ic_help_and_about),
+                    painter = painterResource(id = ProtonIcons.HelpNew.id),
                     contentDescription = null,
                     tint = Color.White
                 )
@@ -231,15 +231,15 @@ fun WelcomeScreen(
                                     if (hasText(offerDeepLink)) {
                                         welcomeViewModel.onClickCTAOnOfferTile(offerDeepLink)
                                     }
-                                    welcomeViewModel.reportOfferOutcome(offer,
+                                    BaseWelcomeViewModel.sendOfferFeedbackForPreLoginBanners(welcomeViewModel, offer,
                                         OutcomeType.CLICKED)
                                 },
                                 carouselState,
                                 { offer: OfferEntity ->
-                                    welcomeViewModel.reportOfferOutcome(offer,
+                                    BaseWelcomeViewModel.sendOfferFeedbackForPreLoginBanners(welcomeViewModel, offer,
                                         OutcomeType.IMPRESSION)
                                 },
-                                isPreLogin = true
+                                isNTBBanner = true
                             )
                         }
                     }
@@ -252,31 +252,31 @@ fun WelcomeScreen(
                         // The callbacks are, in order: open the register dialog, navigate to the
                         // login screen, the caller's go-to-login handler, and open the browser
                         // view.
-                        NewUserButtons(
+                        WelcomeNewUser(
                             {
-                                trackOperationFields(OperationAnalyticsID.NewToSCMobileButton)
+                                OperationAnalyticsID.NewToSCMobileButton.trackOperationFields()
                                 // Throws if the fragment is no longer attached
                                 fragment.requireContext()
-                                welcomeViewModel.showRegisterDialog.k(true)
+                                welcomeViewModel.showRegisterDialog.value = true
                             },
                             {
-                                welcomeViewModel.navigationActions.navigateToLoginScreen()
+                                welcomeViewModel.navigationActions.goToLogin()
                             },
                             onGotoLoginClick,
                             {
-                                welcomeViewModel.navigationActions.navigateToBrowserView()
+                                welcomeViewModel.navigationActions.goToTrackAndTrace()
                             })
                     }
                     WelcomeState.ApplicationInProgress -> {
                         // The register and login actions are the same as for NewUser, but this
                         // path has no requireContext call and no browser action.
-                        ApplicationInProgressButtons(
+                        WelcomeAppInProgress(
                             {
-                                trackOperationFields(OperationAnalyticsID.NewToSCMobileButton)
-                                welcomeViewModel.showRegisterDialog.k(true)
+                                OperationAnalyticsID.NewToSCMobileButton.trackOperationFields()
+                                welcomeViewModel.showRegisterDialog.value = true
                             },
                             {
-                                welcomeViewModel.navigationActions.navigateToLoginScreen()
+                                welcomeViewModel.navigationActions.goToLogin()
                             },
                             onGotoLoginClick)
                     }
@@ -285,17 +285,17 @@ fun WelcomeScreen(
                         // The arguments are, in order: the customer id, the go-to-login handler,
                         // the register callback, whether a language is already selected, and the
                         // locale callback.
-                        NoSignUpButtons(
-                            welcomeViewModel.getCustomerId(),
-                            onGotoLoginClick,
-                            {
+                        WelcomeNoSignUp(
+                            currentLanguage = welcomeViewModel.customerId,
+                            onLoginClick = onGotoLoginClick,
+                            onRegisterClick = {
                                 StandardAnalytics.getInstance()
                                     .trackAction(OperationAnalyticsID.ApplyOrRegisterInMinutesCTA.value)
-                                welcomeViewModel.showRegisterDialog.k(true)
+                                welcomeViewModel.showRegisterDialog.value = true
                             },
-                            loginViewModel.isLanguageSelected(),
-                            {
-                                trackOperationFields(OperationAnalyticsID.LocaleButton)
+                            isMultiLanguageEnabled = loginViewModel.isLanguageSelected(),
+                            onTranslationsClick = {
+                                OperationAnalyticsID.LocaleButton.trackOperationFields()
                                 languageManager.showSelectLanguageDialog {
                                     Logger.debug(an_2.a(977))
                                     // When the language dialog invokes this callback, navigating
@@ -316,14 +316,14 @@ fun WelcomeScreen(
             // The analytics call sits in composition, so it fires on every recomposition while the
             // dialog is shown.
             if (showRegisterDialog == true) {
-                trackOperationFields(OperationAnalyticsID.OpenOrRegister)
+                OperationAnalyticsID.OpenOrRegister.trackOperationFields()
                 // The option list is built from the fragment's context, and requireContext throws
                 // if the fragment is detached. Dismissing passes false, which hides the dialog on
                 // the next recomposition.
                 RegisterDialog(
-                    itemList = welcomeViewModel.getOpenAccountOptionConfigList(fragment.requireContext()),
+                    optionConfigList = welcomeViewModel.getOpenAccountOptionConfigList(fragment.requireContext()),
                     onDismiss = {
-                        welcomeViewModel.showRegisterDialog.k(false)
+                        welcomeViewModel.showRegisterDialog.value = false
                     }
                 )
             }

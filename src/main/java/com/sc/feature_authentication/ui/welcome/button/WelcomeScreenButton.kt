@@ -10,6 +10,7 @@ package com.sc.feature_authentication.ui.welcome.button
 
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -26,18 +27,15 @@ import com.sc.core_config.LocalTranslations
 import com.sc.core_logger.Logger
 import com.sc.core_starter.i18n.Language
 import com.sc.ui.proton.button.ProtonButton
-import com.sc.ui.proton.button.ProtonNoPaddingOutlineButton
+import com.sc.ui.proton.button.ProtonOutlineButton
 import com.sc.ui.proton.icon.ProtonIcon
 import com.sc.ui.proton.icon.ProtonIcons
 import com.sc.ui.proton.link.ProtonLink
-import dimens.IconSizes
+import app.icons2.IconSizes
 import eqwhbtf.an_2
-import localization.translate
 import app.localization.SignupStrings
 import app.localization.WelcomeStrings
-import app.theme.BlackRes
-import app.theme.ThemeLightGreyRes
-import app.theme.WhiteRes
+import app.theme.ThemeColor
 
 @Composable
 fun LoginButton(
@@ -62,10 +60,11 @@ fun RegisterButton(
     text: String,
 ) {
     // Unlike LoginButton, this outline button is given an explicit white background.
-    ProtonNoPaddingOutlineButton(
+    ProtonOutlineButton(
         onClick = onRegisterClick,
         modifier = modifier.semantics { testTag = an_2.a(45701) },
-        background = WhiteRes.composeColor(),
+        backgroundColor = ThemeColor.ResourceColor.WhiteRes.composeColor(),
+        contentPadding = PaddingValues(0.dp),
     ) {
         // maxLines = 1 stops a long registration label from wrapping, so the button keeps a
         // single-line height.
@@ -79,10 +78,11 @@ fun SignupButton(
     onSignupClick: () -> Unit,
     text: String,
 ) {
-    ProtonNoPaddingOutlineButton(
+    ProtonOutlineButton(
         onClick = onSignupClick,
         modifier = modifier.semantics { testTag = an_2.a(22172) },
-        background = WhiteRes.composeColor(),
+        backgroundColor = ThemeColor.ResourceColor.WhiteRes.composeColor(),
+        contentPadding = PaddingValues(0.dp),
     ) {
         Text(text)
     }
@@ -99,15 +99,15 @@ fun TranslationsButton(
     Logger.debug(an_2.a(17849) + currentLanguage.uppercase())
     ProtonButton(
         modifier = modifier.semantics { testTag = an_2.a(18483) },
-        border = BorderStroke(width = 1.dp, ThemeLightGreyRes.composeColor()),
-        textColor = BlackRes.composeColor(),
+        border = BorderStroke(width = 1.dp, ThemeColor.ResourceColor.ThemeLightGreyRes.composeColor()),
+        textColor = ThemeColor.ResourceColor.BlackRes.composeColor(),
         onClick = onTranslationsClick,
     ) {
         // A globe icon and a caret flank the language label, and both are tinted white.
         ProtonIcon(
-            name = ProtonIcons.Globe,
-            color = WhiteRes,
-            size = IconSizes.IconSize4,
+            icon = ProtonIcons.Globe,
+            color = ThemeColor.ResourceColor.WhiteRes,
+            size = IconSizes.small,
         )
         Text(
             modifier = Modifier.padding(horizontal = 5.dp, vertical = 0.dp),
@@ -115,16 +115,16 @@ fun TranslationsButton(
                 // The code is uppercased before it is matched against the Language enum names, so
                 // "zh_cn" becomes "ZH_CN" and takes the ZH_CN branch. Any code that is not listed,
                 // such as "FR", falls to the fixed else string, which is not translated.
-                Language.EN.name -> LocalTranslations.current.translate(an_2.a(18596), null)
-                Language.ZH_HK.name -> LocalTranslations.current.translate(an_2.a(18597), null)
-                Language.ZH_CN.name -> LocalTranslations.current.translate(an_2.a(18598), null)
+                Language.EN.name -> LocalTranslations.current.resolve(an_2.a(18596), null)
+                Language.ZH_HK.name -> LocalTranslations.current.resolve(an_2.a(18597), null)
+                Language.ZH_CN.name -> LocalTranslations.current.resolve(an_2.a(18598), null)
                 else -> an_2.a(18599)
             },
         )
         ProtonIcon(
-            name = ProtonIcons.CaretDown,
-            color = WhiteRes,
-            size = IconSizes.IconSize4,
+            icon = ProtonIcons.CaretDown,
+            color = ThemeColor.ResourceColor.WhiteRes,
+            size = IconSizes.small,
         )
     }
 }

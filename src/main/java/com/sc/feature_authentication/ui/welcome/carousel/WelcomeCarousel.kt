@@ -64,13 +64,13 @@ fun WelcomeCarousel(
                     // Both coloured pieces appear together or not at all, as set by
                     // displayTearDrops.
                     if (displayTearDrops) {
-                        withStyle(SpanStyle(color = ThemeColor.ResourceColor.ScbBlueRes.composeColor())) {
+                        withStyle(SpanStyle(color = ThemeColor.ResourceColor.BrandBlueRes.composeColor())) {
                             append(StringLookup.get(25881))
                         }
                     }
                     append(messages[messageIndex]) // Append messages[currentIndex]
                     if (displayTearDrops) {
-                        withStyle(SpanStyle(color = ThemeColor.ResourceColor.ScbGreenRes.composeColor())) {
+                        withStyle(SpanStyle(color = ThemeColor.ResourceColor.BrandGreenRes.composeColor())) {
                             append(StringLookup.get(25882))
                         }
                     }

@@ -20,6 +20,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import app.theme.ThemeColor
@@ -29,7 +30,6 @@ import com.sc.ui_components.dialog.ProtonBottomSheetDialogContent
 import crypto.StringLookup
 import app.ui4.RegisterDialogOptionConfig
 import typography.AppTypography
-import v1.q_2
 
 @Composable
 fun RegisterDialog(
@@ -38,9 +38,8 @@ fun RegisterDialog(
 ) {
     ProtonBottomSheetDialogContent(
         Modifier.semantics {
-            q_2.e(this, StringLookup.lookup(37654))
+            contentDescription = StringLookup.lookup(37654)
         },
-        skipHalfExpanded = true,
         onDismiss = onDismiss,
     ) {
         Column(Modifier.padding(horizontal = 15.dp, vertical = 10.dp)) {
@@ -71,7 +70,7 @@ fun DialogOption(
             .padding(vertical = 10.dp)
             .clickable(onClick = onClick)
             .semantics {
-                q_2.e(this, StringLookup.lookup(22804))
+                contentDescription = StringLookup.lookup(22804)
             }) {
         ProtonIcon(
             icon,
@@ -81,7 +80,7 @@ fun DialogOption(
             Text(text =
                 title,
                 modifier = Modifier.padding(bottom = 8.dp),
-                color = ThemeColor.Text.Title.token.current(),
+                color = ThemeColor.Global.Text.composeColor(),
                 style = AppTypography.bodyLargeRelaxed
             )
             Text(text =
@@ -98,10 +97,10 @@ fun DialogOption(
             Spacer(
                 Modifier
                     .height(0.5.dp)
-                    .background(ThemeColor.Outline.Divider.token.current())
+                    .background(ThemeColor.ThemeAttrColor.GlobalDividerColorAttr.composeColor())
                     .fillMaxWidth()
                     .semantics {
-                        q_2.e(this, StringLookup.lookup(42836))
+                        contentDescription = StringLookup.lookup(42836)
                     })
         }
     }
