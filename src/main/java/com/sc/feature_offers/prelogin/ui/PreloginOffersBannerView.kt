@@ -46,14 +46,15 @@ import androidx.compose.ui.unit.dp
 
 import coil.compose.rememberImagePainter
 
-import colors.AppColors
+import android.webkit.URLUtil
+import app.theme.ThemeColor
+import colors.ProtonColors
 
 import com.sc.analytics.StandardAnalytics
 import com.sc.core_model.entities.CtaLinkEntity
 import com.sc.core_model.entities.OfferEntity
 import com.sc.core_model.entities.getImageLink
-import com.sc.core_utils.isValidLink
-import com.sc.ui_utils.extensions.fullyVisibleItemsIndices
+import com.sc.ui_utils.extensions.visibleItemIndices
 
 import eqwhbtf.an_2
 
@@ -91,7 +92,7 @@ fun PreloginOffersBannerView(
     // info as the row scrolls, and it triggers recomposition only when the resulting index list
     // changes.
     val fullyVisibleIndices = remember {
-        derivedStateOf { listState.fullyVisibleItemsIndices() }
+        derivedStateOf { listState.visibleItemIndices }
     }
     val value = fullyVisibleIndices.value
     // Reports an impression for every fully visible tile.
@@ -104,10 +105,11 @@ fun PreloginOffersBannerView(
                 // throws and is caught.
                 if (customerOffers.isNotEmpty()) {
                     val offer = customerOffers[it]
-                    StandardAnalytics.getInstance().trackOfferImpression(
+                    StandardAnalytics.getInstance().trackEvent(
                         it,
                         OperationAnalyticsID.PreloginBannerView.value,
                         offer,
+                        null, null, null,
                         an_2.a(37273)
                     )
                 }
@@ -181,7 +183,7 @@ fun OfferTile(
             modifier = modifier
                 .height(70.dp)
                 .background(
-                    color = AppColors.Background.Tile.color(),
+                    color = ProtonColors.Background.Panel.composeColor(),
                     shape = RoundedCornerShape(5.dp)
                 ),
             horizontalArrangement = Arrangement.spacedBy(12.dp),
@@ -190,10 +192,10 @@ fun OfferTile(
             // Uses the small image when its link passes isValidLink. Otherwise it falls back to
             // whatever getImageLink picks from the images.
             OfferImage(
-                offerImageLink = if (isValidLink(offer.images?.small)) {
+                offerImageLink = if (URLUtil.isValidUrl(offer.images?.small)) {
                     offer.images?.small
                 } else {
-                    offer.images?.getImageLink()
+                    offer.images?.let { getImageLink(it) }
                 }
             )
             Column(
@@ -208,7 +210,7 @@ fun OfferTile(
                             .fillMaxWidth(),
                         maxLines = linesForTitle,
                         overflow = TextOverflow.Ellipsis,
-                        style = AppTypography.titleText,
+                        style = AppTypography.listTitle,
                     )
                 }
                 ClickToActionTextLinks(
@@ -227,7 +229,7 @@ fun OfferTile(
                     .clickable {
                         // The event map has one entry whose value embeds the tile index. It is
                         // tracked before onClickCloseIcon runs.
-                        standardAnalytics.trackEvent(
+                        standardAnalytics.trackAction(
                             OperationAnalyticsID.PreLoginBannerCTA.value,
                             mutableMapOf<String, String>().apply {
                                 put(an_2.a(46492), an_2.a(46490) + index + an_2.a(46491))
@@ -308,7 +310,7 @@ fun ClickToActionTextLinks(
                     Text(
                         text = label.trim(),
                         modifier = Modifier.clickable {
-                            standardAnalytics.trackPrimaryCtaClick(
+                            standardAnalytics.trackPrimaryCta(
                                 offer ?: index.toString(),
                                 index,
                                 OperationAnalyticsID.PreLoginBannerCTA.value
@@ -317,10 +319,10 @@ fun ClickToActionTextLinks(
                             // caller can tell the primary and secondary actions apart.
                             onClickCTA(primaryCTA, offer)
                         },
-                        color = AppColors.Content.Link.color(),
+                        color = ThemeColor.ThemeAttrColor.GlobalColorBlueAttr.composeColor(),
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
-                        style = AppTypography.ctaText,
+                        style = AppTypography.link,
                     )
                 }
             }
@@ -330,7 +332,7 @@ fun ClickToActionTextLinks(
                 modifier = Modifier
                     .width(1.dp)
                     .height(20.dp),
-                color = AppColors.Content.Separator.color(),
+                color = ThemeColor.ThemeAttrColor.GlobalDividerColorAttr.composeColor(),
             )
         }
         secondaryCTA?.label?.let { label ->
@@ -343,7 +345,7 @@ fun ClickToActionTextLinks(
                         text = label.trim(),
                         modifier = Modifier
                             .clickable {
-                                standardAnalytics.trackSecondaryCtaClick(
+                                standardAnalytics.trackSecondaryCta(
                                     offer ?: index.toString(),
                                     index,
                                     OperationAnalyticsID.PreLoginBannerCTA.value
@@ -353,10 +355,10 @@ fun ClickToActionTextLinks(
                                     offer
                                 )
                             },
-                        color = AppColors.Content.Link.color(),
+                        color = ThemeColor.ThemeAttrColor.GlobalColorBlueAttr.composeColor(),
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
-                        style = AppTypography.ctaText,
+                        style = AppTypography.link,
                     )
                 }
             }
