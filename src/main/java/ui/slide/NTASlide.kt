@@ -5,7 +5,7 @@ package ui.slide
 
 import androidx.compose.runtime.Composable
 
-internal data class NTASlide(
+data class NTASlide(
     val title: @Composable () -> String,
     val body: @Composable () -> String,
     val imageResource: Int,

@@ -17,6 +17,7 @@ import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.spring
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -41,6 +42,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.layout.ContentScale
@@ -53,7 +55,6 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavHostController
-import colors.ProtonColors
 import com.google.accompanist.insets.LocalWindowInsets
 import com.google.accompanist.insets.navigationBarsPadding
 import com.google.accompanist.pager.HorizontalPager
@@ -65,12 +66,13 @@ import com.sc.core_config.LocalStrings
 import com.sc.core_logger.Logger
 import com.sc.core_model.manager.AppSettingsDataStoreManager
 import com.sc.core_starter.i18n.Language
+import com.sc.core_utils.LocaleConfig
 import com.sc.feature_authentication.ui.login.LoginViewModel
 import com.sc.feature_authentication.ui.onboarding.landing.LanguagesButton
 import com.sc.feature_authentication.ui.onboarding.landing.PopupLanguageDialog
 import com.sc.ui.proton.icon.ProtonIcons
 import com.sc.ui.proton.pagerindicator.ProtonHorizontalPagerIndicator
-import com.sc.ui_components.button.nitroVerticalDoubleButtons
+import com.sc.ui_components.button.NitroVerticalDoubleButtons
 import com.sc.ui_components.onboarding.components.OnBoardingBottom
 import com.sc.ui_components.onboarding.components.showHeaderBackground
 import eqwhbtf.an_2
@@ -79,14 +81,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import org.koin.androidx.compose.get
-import ui.slide.NtaSlide
-import translation.translate
+import ui.slide.NTASlide
 import typography.ProtonTypography
 import kotlin.math.roundToInt
 import com.sc.retail.authentication.ui.authentication.R as AuthR
 import com.sc.ui.proton.R as ProtonR
 import com.sc.ui.proton.icon.ProtonIcon
-import theme.NitroTheme
+import app.theme.ThemeColor
 
 /**
  * Slides in display order; the pager's page count and page indices both come from this list, so
@@ -95,7 +96,7 @@ import theme.NitroTheme
  * every slide reuses the same two drop images.
  */
 val ntaSlides = listOf(
-    NtaSlide(
+    NTASlide(
         title = {
             an_2.a(45674)
         },
@@ -106,7 +107,7 @@ val ntaSlides = listOf(
         leftDropImageRes = AuthR.drawable.blue_drop_small,
         rightDropImageRes = AuthR.drawable.green_drop_small
     ),
-    NtaSlide(
+    NTASlide(
         title = {
             an_2.a(45590)
         },
@@ -117,7 +118,7 @@ val ntaSlides = listOf(
         leftDropImageRes = AuthR.drawable.blue_drop_small,
         rightDropImageRes = AuthR.drawable.green_drop_small
     ),
-    NtaSlide(
+    NTASlide(
         title = {
             an_2.a(45544)
         },
@@ -128,7 +129,7 @@ val ntaSlides = listOf(
         leftDropImageRes = AuthR.drawable.blue_drop_small,
         rightDropImageRes = AuthR.drawable.green_drop_small
     ),
-    NtaSlide(
+    NTASlide(
         title = {
             an_2.a(46018)
         },
@@ -139,7 +140,7 @@ val ntaSlides = listOf(
         leftDropImageRes = AuthR.drawable.blue_drop_small,
         rightDropImageRes = AuthR.drawable.green_drop_small
     ),
-    NtaSlide(
+    NTASlide(
         title = {
             an_2.a(45999)
         },
@@ -187,9 +188,9 @@ fun NTAIntroSlideHeader(
         ) {
             Icon(
                 modifier = Modifier,
-                imageVector = ImageVector.vectorResource(id = ProtonR.drawable.outline_help_24),
+                imageVector = ImageVector.vectorResource(id = ProtonR.drawable.help_new),
                 contentDescription = null,
-                tint = ProtonColors.Brand.NitroBlue.color(),
+                tint = ThemeColor.ResourceColor.BrandBlueRes.composeColor(),
             )
         }
     }
@@ -220,8 +221,8 @@ fun NTALandingScreen(
     val pagerState = rememberPagerState(initialPage = 0)
     pagerState.currentPage
     val configuration = LocalConfiguration.current
-    with(LocalDensity.current) { LocalWindowInsets.current.d().g().toDp() }
-    with(LocalDensity.current) { LocalWindowInsets.current.navigationBars.a().toDp() }
+    with(LocalDensity.current) { LocalWindowInsets.current.statusBars.top.toDp() }
+    with(LocalDensity.current) { LocalWindowInsets.current.navigationBars.bottom.toDp() }
 
     val screenWidthDp = configuration.screenWidthDp
     val screenHeightDp = configuration.screenHeightDp
@@ -244,7 +245,7 @@ fun NTALandingScreen(
     val showLanguageDialog = remember { mutableStateOf(false) }
     // Seeded once from the view model's settings and kept across recompositions; after that it
     // changes only through the popup's language-change callback.
-    var currentLanguage by remember { mutableStateOf(loginViewModel.getSettings().getLanguage()) }
+    var currentLanguage by remember { mutableStateOf(LocaleConfig.current.locale.toString()) }
 
     val appSettingsDataStoreManager: AppSettingsDataStoreManager = get()
 
@@ -274,9 +275,9 @@ fun NTALandingScreen(
                 CoroutineScope(Dispatchers.Main).launch {
                     // The callback is where the remembered language changes, which recomposes the
                     // slides and bottom bar that receive it.
-                    languageManager.selectLanguage(selectedTranslation) {
+                    languageManager.changeLanguage(selectedTranslation, {
                         currentLanguage = selectedTranslation.name
-                    }
+                    })
                 }
             })
     }
@@ -295,7 +296,7 @@ fun NTALandingScreen(
             // The header reads the language from the view model's settings on each recomposition
             // rather than from the remembered currentLanguage.
             NTAIntroSlideHeader(
-                currentLanguage = loginViewModel.getSettings().getLanguage(),
+                currentLanguage = LocaleConfig.current.locale.toString(),
                 onTranslationsClick = {
                     showLanguageDialog.value = true
                 },
@@ -332,8 +333,8 @@ fun NTALandingScreen(
                     .navigationBarsPadding()
                     .padding(indicatorBottomPadding - indicatorSize)
                     .align(Alignment.BottomCenter),
-                activeColor = ProtonColors.Brand.NitroBlue.color(),
-                inactiveColor = ProtonColors.Neutral.GreyLightest.color(),
+                activeColor = ThemeColor.ResourceColor.BrandBlueRes.composeColor(),
+                inactiveColor = ThemeColor.ThemeAttrColor.GlobalColorGreyLightestAttr.composeColor(),
                 indicatorWidth = indicatorSize,
                 indicatorHeight = indicatorSize,
                 spacing = indicatorSpacing,
@@ -360,7 +361,7 @@ fun NTALandingScreen(
  */
 @Composable
 fun NTAIntroSlide(
-    slide: NtaSlide,
+    slide: NTASlide,
     isSmallDisplay: Boolean,
     pagerState: PagerState,
     page: Int,
@@ -368,8 +369,8 @@ fun NTAIntroSlide(
 ) {
     val configuration = LocalConfiguration.current
 
-    Logger.d(an_2.a(48913) + isSmallDisplay)
-    Logger.d(an_2.a(48914) + selectedLanguage)
+    Logger.debug(an_2.a(48913) + isSmallDisplay)
+    Logger.debug(an_2.a(48914) + selectedLanguage)
 
     val isActive = page == pagerState.currentPage
     val angle = animateFloatAsState(
@@ -469,13 +470,13 @@ fun NTASlideTitle(
     title: String,
     selectedLanguage: String
 ) {
-    Logger.d(an_2.a(48938) + selectedLanguage)
+    Logger.debug(an_2.a(48938) + selectedLanguage)
     Text(
         modifier = Modifier.padding(start = 40.dp, end = 40.dp, bottom = 10.dp) ,
-        text = title.translate(),
+        text = LocalStrings.current.resolve(title),
         style = ProtonTypography.pageTitle.copy(fontSize = 32.sp),
         textAlign = TextAlign.Left,
-        color = ProtonColors.Brand.NitroBlue.color()
+        color = ThemeColor.ResourceColor.BrandBlueRes.composeColor()
     )
 }
 
@@ -487,14 +488,14 @@ fun NTASlideBody(
     description: String,
     selectedLanguage: String
 ) {
-    Logger.d(an_2.a(48931) + selectedLanguage)
+    Logger.debug(an_2.a(48931) + selectedLanguage)
     Text(
         modifier = Modifier
             .padding(horizontal = 40.dp),
-        text = description.translate(),
+        text = LocalStrings.current.resolve(description),
         style = ProtonTypography.pageTitle,
         textAlign = TextAlign.Left,
-        color = ProtonColors.Brand.NitroBlue.color()
+        color = ThemeColor.ResourceColor.BrandBlueRes.composeColor()
     )
 }
 
@@ -506,38 +507,36 @@ fun NTASlideBody(
 @Composable
 fun NTASlideBottomBar(selectedLanguage: String, onGotoLoginClick: () -> Unit, onOpenAccount: () -> Unit) {
 
-    Logger.d(an_2.a(48935) + selectedLanguage)
+    Logger.debug(an_2.a(48935) + selectedLanguage)
     OnBoardingBottom(
-        modifier = a0.e_2.c(Modifier.fillMaxWidth(1f), d1.a0_2.h),
-        height = 160,
-        useDarkIcons = false,
-        background = ProtonColors.Brand.NitroBlue.color(),
-        isBottomWithinPadding = true
+        modifier = Modifier.fillMaxWidth(1f).background(Color.Blue),
+        bottomBarHeight = 160,
+        bottomBackgroundColor = ThemeColor.ResourceColor.BrandBlueRes.composeColor(),
     ) {
         // The two buttons swap colours: the primary has a button-background fill with
         // brand-coloured text, and the secondary has a brand-coloured fill with button-content
         // text.
-        nitroVerticalDoubleButtons(
+        NitroVerticalDoubleButtons(
             modifier = Modifier.padding(
                 start = 20.dp, top = 20.dp, end = 20.dp, bottom = 30.dp
             ),
-            horizontalAlignment = Alignment.Start,
+            groupAlignment = Alignment.Start,
             primaryButtonEnabled = true,
-            primaryButtonColor = ProtonColors.Brand.ButtonBackground.color(),
-            primaryButtonText = LocalStrings.current.getString(an_2.a(45215), null),
-            primaryTextColor = ProtonColors.Brand.NitroBlue.color(),
-            primaryIcon = ProtonIcons.TrustpointExtraspms325c,
-            primaryTextStyle = ProtonTypography.buttonLabel,
-            primaryOnClick = {
+            primaryButtonBackground = ThemeColor.ResourceColor.WhiteRes.composeColor(),
+            primaryButtonText = LocalStrings.current.resolve(an_2.a(45215), null),
+            primaryButtonTextColor = ThemeColor.ResourceColor.BrandBlueRes.composeColor(),
+            primaryButtonIcon = ProtonIcons.TrustpointExtraspms325c,
+            buttonTextStyle = ProtonTypography.buttonText,
+            onPrimaryButtonClick = {
                 onGotoLoginClick()
             },
             // Secondary button configuration
-            secondaryButtonEnabled = true,
-            secondaryButtonColor = ProtonColors.Brand.NitroBlue.color(),
-            secondaryButtonText = LocalStrings.current.getString(an_2.a(45216), null),
-            secondaryTextColor = ProtonColors.Brand.ButtonContent.color(),
-            secondaryIcon = ProtonIcons.TrustpointBlue,
-            secondaryOnClick = {
+            subButtonEnabled = true,
+            subButtonBackground = ThemeColor.ResourceColor.BrandBlueRes.composeColor(),
+            subButtonText = LocalStrings.current.resolve(an_2.a(45216), null),
+            subButtonTextColor = ThemeColor.ResourceColor.WhiteRes.composeColor(),
+            subButtonIcon = ProtonIcons.TrustpointBlue,
+            onSubButtonClick = {
                 onOpenAccount()
             },
         )
@@ -551,7 +550,7 @@ internal val ntaHelpIcon =
     @Composable {
         // Passes the Primary theme token itself rather than a resolved color.
         ProtonIcon(
-            proton = ProtonIcons.HelpNew,
-            color = NitroTheme.Colors.Primary,
+            icon = ProtonIcons.HelpNew,
+            color = ThemeColor.ResourceColor.BrandBlueRes,
         )
     }
