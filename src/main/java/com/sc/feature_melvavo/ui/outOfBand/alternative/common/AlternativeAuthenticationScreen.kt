@@ -47,7 +47,9 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.dp
-import colors.ColorTokens
+import app.theme.ThemeColor
+import app.theme3.Typography
+import colors.ProtonColors
 import com.google.accompanist.insets.statusBarsPadding
 import com.google.accompanist.insets.systemBarsPadding
 import com.sc.core_utils.NoCoverageGenerated
@@ -64,11 +66,10 @@ import eqwhbtf.an_2
 import formatting.formatTitle
 import kotlinx.coroutines.delay
 import ui.text.CloseDialogText
-import ui.text.CommonButtonText
+import ui.text.CommonText
 import ui.text.OutOfBandResendText
-import typography.AlternativeTextStyle
 import unnamed.OperationAnalyticsID
-import unnamed.TrackerView
+import unnamed.trackEvent
 
 /**
  * @param onBottomButtonClick 底部按鈕點擊事件
@@ -89,13 +90,13 @@ fun AlternativeAuthenticationScreen(
     // template with the countdown substituted for its placeholder key. Idle shows a plain
     // translation.
     val bottomButtonText = when (bottomButtonStatus) {
-        TimerState.RunningTimer -> OutOfBandResendText.resendText(formatCountDown(countDownTime))
-        TimerState.ExpiredTimer -> OutOfBandResendText.resendText(an_2.a(30644))
+        TimerState.RunningTimer -> OutOfBandResendText.resendNotification(formatCountDown(countDownTime))
+        TimerState.ExpiredTimer -> OutOfBandResendText.resendNotification(an_2.a(30644))
         TimerState.PausedTimer -> {
             val countDown = formatCountDown(countDownTime)
             LocalTranslations.current.translate(an_2.a(30646), mapOf(an_2.a(30645) to countDown))
         }
-        TimerState.IdleTimer -> LocalTranslations.current.translate(an_2.a(30647), null)
+        TimerState.ResendingTimer -> LocalTranslations.current.translate(an_2.a(30647), null)
     }
     // The button is enabled only in the expired or idle state, so it cannot be pressed while the
     // countdown is running or paused.
@@ -105,7 +106,7 @@ fun AlternativeAuthenticationScreen(
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .background(ColorTokens.Background.Surface.color())
+            .background(ThemeColor.Component.Surface.color())
             .statusBarsPadding()
             .systemBarsPadding()
             .semantics { contentDescription = an_2.a(1659) }
@@ -168,13 +169,13 @@ fun AlternativeAuthenticationScreen(
                 riskTransaction = riskTransaction,
                 visible = visibleDialog.value,
                 onPrimaryButtonClick = {
-                    TrackerView(OperationAnalyticsID.AreYouSureContinue)
+                    trackEvent(OperationAnalyticsID.AreYouSureContinue)
                     onClosePage()
                     visibleDialog.value = false
                 },
                 onSecondaryButtonClick = {
                     visibleDialog.value = false
-                    TrackerView(OperationAnalyticsID.AreYouSureCancel)
+                    trackEvent(OperationAnalyticsID.AreYouSureCancel)
                 }
             )
         }
@@ -222,7 +223,7 @@ private fun HeaderBar(
             modifier = Modifier
                 .weight(1f)
                 .semantics { contentDescription = an_2.a(26035) },
-            style = AlternativeTextStyle.title.copy(textAlign = TextAlign.Center)
+            style = Typography.title.copy(textAlign = TextAlign.Center)
         )
         IconButton(
             onClick = onCloseButtonClick,
@@ -270,7 +271,7 @@ private fun BodyContent(
             modifier = Modifier
                 .padding(top = 20.dp)
                 .semantics { contentDescription = an_2.a(27417) },
-            style = AlternativeTextStyle.title.copy(textAlign = TextAlign.Center)
+            style = Typography.title.copy(textAlign = TextAlign.Center)
         )
         val body = if (riskTransaction) {
             LocalTranslations.current.translate(an_2.a(30652), null)
@@ -282,8 +283,8 @@ private fun BodyContent(
             modifier = Modifier
                 .padding(top = 15.dp)
                 .semantics { contentDescription = an_2.a(27438) },
-            style = AlternativeTextStyle.body.copy(
-                color = ColorTokens.Foreground.Secondary.color(),
+            style = Typography.bodyMedium.copy(
+                color = ProtonColors.Token.TextSecondary.color(),
                 textAlign = TextAlign.Center
             )
         )
@@ -302,9 +303,9 @@ private fun BottomButton(
     bottomButtonText: String = an_2.a(30654)
 ) {
     ProtonButton(
-        onButtonClick = bottomButtonClick,
+        onClick = bottomButtonClick,
         modifier = Modifier.semantics { contentDescription = an_2.a(27842) },
-        enable = bottomButtonEnable,
+        enabled = bottomButtonEnable,
         content = {
             Text(
                 text = bottomButtonText,
@@ -318,7 +319,7 @@ private fun BottomButton(
 /**
  * Uses a Box, not a Column, so its children all anchor at the top center and are separated only by
  * their top padding: 26 dp down to the caption and 58 dp down to the link. The nullable click
- * handler is passed to the link as it is.
+ * handler is called through ?.invoke, so a null handler makes the link do nothing.
  */
 @NoCoverageGenerated
 @Composable
@@ -336,28 +337,28 @@ private fun OfflinePinBody(
         Box(contentAlignment = Alignment.Center) {
             Divider(
                 modifier = Modifier.height(1.dp),
-                color = ColorTokens.Background.Divider.color()
+                color = ThemeColor.ThemeAttrColor.GlobalDividerColorAttr.color()
             )
             Text(
                 text = LocalTranslations.current.translate(an_2.a(30662), null),
                 modifier = Modifier
-                    .background(ColorTokens.Background.Surface.color(), RectangleShape)
+                    .background(ThemeColor.Component.Surface.color(), RectangleShape)
                     .padding(start = 6.dp, end = 6.dp),
-                style = AlternativeTextStyle.label.copy(color = ColorTokens.Foreground.Tertiary.color())
+                style = Typography.label.copy(color = ThemeColor.Neutral.Muted.color())
             )
         }
         Text(
             text = LocalTranslations.current.translate(an_2.a(30663), null),
             modifier = Modifier.padding(start = 32.dp, top = 26.dp, end = 32.dp),
-            style = AlternativeTextStyle.caption.copy(
-                color = ColorTokens.Foreground.Primary.color(),
+            style = Typography.caption.copy(
+                color = ProtonColors.Token.TextPrimary.color(),
                 textAlign = TextAlign.Center
             )
         )
         ProtonLink(
             text = LocalTranslations.current.translate(an_2.a(30664), null),
             modifier = Modifier.padding(top = 58.dp),
-            onClick = onOfflineButtonClick
+            onClick = { onOfflineButtonClick?.invoke() }
         )
     }
 }
@@ -378,9 +379,9 @@ private fun CloseConfirmDialog(
 ) {
     if (visible) {
         // 流程中止確認訊息
-        TrackerView(OperationAnalyticsID.PopupAreYouSure)
-        val primaryButtonText = CloseDialogText.leaveLabel
-        val secondaryButtonText = CommonButtonText.cancel
+        trackEvent(OperationAnalyticsID.PopupAreYouSure)
+        val primaryButtonText = CloseDialogText.leaveLabel()
+        val secondaryButtonText = CommonText.CommonButtonText.cancel()
         // Only the title goes through formatTitle; the body text chosen below is used as
         // translated.
         val title = formatTitle(LocalTranslations.current.translate(an_2.a(30655), null))
@@ -391,7 +392,7 @@ private fun CloseConfirmDialog(
         }
         ProtonBottomSheetDialog(
             title = title,
-            description = body,
+            message = body,
             icon = ProtonIcons.Info,
             mode = DialogMode.Info,
             modifier = Modifier.semantics { contentDescription = an_2.a(20481) },

@@ -46,22 +46,21 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.layout.onSizeChanged
-import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import com.google.accompanist.insets.systemBarsPadding
 import com.sc.core_utils.NoCoverageGenerated
-import com.sc.feature_melvavo.R
 import com.sc.ui.proton.button.ProtonButton
-import com.sc.ui.proton.util.borderLine
+import com.sc.ui.proton.util.drawLineBottom
 import com.sc.ui_components.dialog.CancelDialog
 import com.sc.ui_components.numberpad.NumberPad
-import dialogtext.cancelDialogTitle
 import kotlinx.coroutines.delay
 import model.StepItem
-import theme.AppColors
-import typography.AppTextStyles
-import units.pxToDp
+import app.theme.ThemeColor
+import app.theme3.Typography
+import colors.ProtonColors
+import dimens.pxToDp
+import ui.text.CommonText
 
 @Composable
 internal fun OfflineMobileKeyContainer(
@@ -102,7 +101,7 @@ internal fun OfflineMobileKeyContainer(
         modifier = Modifier
             .semantics { }
             .fillMaxSize()
-            .background(AppColors.Palette.Background.color())
+            .background(ProtonColors.Background.Screen.color())
             .noRippleClickable {
                 // Reached only by taps that no child consumes; the number pad's empty clickable
                 // keeps its own taps from getting here.
@@ -164,12 +163,11 @@ internal fun OfflineMobileKeyContainer(
     if (showConfirmDialog) {
         CancelDialog(
             modifier = Modifier.semantics { },
-            title = cancelDialogTitle(),
-            confirmButtonClick = @NoCoverageGenerated {
+            continueAction = @NoCoverageGenerated {
                 showConfirmDialog = false
                 backToPreviousPage()
             },
-            dismissButtonClick = @NoCoverageGenerated {
+            dismissAction = @NoCoverageGenerated {
                 showConfirmDialog = false
             }
         )
@@ -230,7 +228,7 @@ private fun Body(
             if (isContainStepBottomLine == true) {
                 Spacer(
                     modifier = Modifier
-                        .borderLine(1.dp, AppColors.Palette.Divider.color(), null)
+                        .drawLineBottom(1f, ThemeColor.ThemeAttrColor.GlobalDividerColorAttr.color(), null)
                         .height(4.dp)
                         .fillMaxWidth()
                         .semantics { }
@@ -285,14 +283,14 @@ private fun OfflinePinHeader(
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(AppColors.Palette.Surface.color())
+                .background(ThemeColor.Component.Surface.color())
                 .padding(start = 15.dp, top = 34.dp, end = 15.dp, bottom = 17.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
             Text(
                 text = title,
                 modifier = Modifier.weight(1f),
-                style = AppTextStyles.headerTitle.copy(color = AppColors.Palette.TextPrimary.color())
+                style = Typography.title.copy(color = ProtonColors.Token.TextPrimary.color())
             )
             // Follows the same path as system back: it only asks for confirmation.
             IconButton(
@@ -318,12 +316,12 @@ private fun OfflinePinInputStep(
     // inside the card instead of shrinking the card.
     Column(
         modifier = modifier
-            .background(AppColors.Palette.Surface.color(), RoundedCornerShape(6.dp))
+            .background(ThemeColor.Component.Surface.color(), RoundedCornerShape(6.dp))
             .padding(start = 15.dp, end = 15.dp, bottom = 15.dp),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         TextStep(title = inputStep.title, text = inputStep.text)
-        DigitInput(pinValue, digitsLength)
+        DigitInputGroup(pinValue, digitsLength)
     }
 }
 
@@ -332,12 +330,12 @@ private fun SubTitle(subTitle: String) {
     Box(
         modifier = Modifier
             .fillMaxWidth()
-            .background(AppColors.Palette.Surface.color())
+            .background(ThemeColor.Component.Surface.color())
     ) {
         Text(
             text = subTitle,
             modifier = Modifier.padding(start = 15.dp, end = 15.dp, bottom = 47.dp),
-            style = AppTextStyles.subTitle.copy(color = AppColors.Palette.TextSecondary.color())
+            style = Typography.bodyMedium.copy(color = ProtonColors.Token.TextSecondary.color())
         )
     }
 }
@@ -359,12 +357,12 @@ private fun TextStep(
     ) {
         Text(
             text = title,
-            style = AppTextStyles.stepTitle.copy(color = AppColors.Palette.TextSecondary.color())
+            style = Typography.bodySmall.copy(color = ProtonColors.Token.TextSecondary.color())
         )
         Text(
             text = text,
             modifier = Modifier.padding(top = 4.dp),
-            style = AppTextStyles.stepText.copy(color = AppColors.Palette.TextPrimary.color())
+            style = Typography.bodyMedium.copy(color = ProtonColors.Token.TextPrimary.color())
         )
         // An optional slot, drawn below the step text when it is given.
         content?.invoke()
@@ -379,7 +377,7 @@ private fun ContinueButton(onClick: () -> Unit, enabled: Boolean) {
         modifier = Modifier
             .fillMaxWidth()
             .shadow(8.dp)
-            .background(AppColors.Palette.Surface.color())
+            .background(ThemeColor.Component.Surface.color())
     ) {
         ProtonButton(
             onClick = onClick,
@@ -390,7 +388,7 @@ private fun ContinueButton(onClick: () -> Unit, enabled: Boolean) {
             enabled = enabled,
             elevation = ButtonDefaults.elevation(0.dp, 0.dp, 0.dp, 0.dp)
         ) {
-            Text(text = stringResource(R.string.btn_continue))
+            Text(text = CommonText.CommonButtonText.continueButton())
         }
     }
 }

@@ -22,6 +22,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
+import androidx.compose.ui.semantics.contentDescription
 import com.sc.core_utils.ContactNumberFormatter
 import com.sc.core_utils.NoCoverageGenerated
 import com.sc.feature_melvavo.ui.outOfBand.alternative.common.AlternativeAuthenticationScreen
@@ -30,27 +31,22 @@ import com.sc.feature_melvavo.ui.outOfBand.common.RejectedScreen
 import com.sc.ui.proton.icon.ProtonIcons
 import com.sc.ui.proton.link.ProtonLink
 import com.sc.ui_components.compose.LocalTranslations
-import com.sc.ui_components.confirmationscreen.DialogWithComposeBody
 import com.sc.ui_components.dialog.DialogMode
 import com.sc.ui_components.dialog.ProtonBottomSheetDialogContent
 
-import dialer.dialPhoneNumber
+import app.common.dialPhoneNumber
+
+import crypto.StringLookup
 
 import eqwhbtf.an_2
 
-import instructions.InstructionItem
-
-import localization.Localizer
+import model.StepItem
 
 import ui.text.CommonText
-import texts.ContactText
-import texts.SupportText
 
 import app.theme.ThemeColor
 
 import app.theme3.Typography
-
-import v1.q_2
 
 /**
  * Entry composable for the flow. contactNumber is formatted into dialog texts and passed raw to
@@ -80,27 +76,27 @@ fun Alternative2FAScreen(
         ScreenState.TimedOutState -> {
             // An interaction is reported every time this branch composes, as well as on each digit
             // typed below.
-            alternative2FAViewModel.interactionTracker.onInteraction()
+            alternative2FAViewModel.interactionTracker.refresh()
             // codeLength, the six passed into the TOTP instruction text, and the guard in onDigit
             // all use six and must be changed together. onResendClick sets screenState to
             // IdleState, which sends the user back to the pending page.
             OfflineMobileKeyContainer(
-                otpValue = alternative2FAViewModel.otpInput.collectAsState().value,
+                pinValue = alternative2FAViewModel.otpInput.collectAsState().value,
                 title = LocalTranslations.current.translate(an_2.a(6855), null),
-                subtitle = LocalTranslations.current.translate(an_2.a(6856), null),
-                payloadInformation = listOf(
-                    InstructionItem(
+                subTitle = LocalTranslations.current.translate(an_2.a(6856), null),
+                steps = listOf(
+                    StepItem(
                         null,
                         LocalTranslations.current.translate(an_2.a(6848), null),
                         LocalTranslations.current.translate(an_2.a(6849), null)
                     ),
-                    InstructionItem(
+                    StepItem(
                         null,
                         LocalTranslations.current.translate(an_2.a(6850), null),
                         LocalTranslations.current.translate(an_2.a(6851), null)
                     )
                 ),
-                totp = InstructionItem(
+                inputStep = StepItem(
                     null,
                     LocalTranslations.current.translate(an_2.a(6852), null),
                     LocalTranslations.current.translate(
@@ -108,14 +104,14 @@ fun Alternative2FAScreen(
                         mapOf(an_2.a(6853) to 6.toString())
                     )
                 ),
-                codeLength = 6,
-                onResendClick = {
+                digitsLength = 6,
+                backToPreviousPage = {
                     alternative2FAViewModel.otpInput.value = an_2.a(31040)
                     alternative2FAViewModel.screenState.value = ScreenState.IdleState
                     alternative2FAViewModel.uiState.value = StepState.WaitingStep
                 },
-                onDigit = { digit ->
-                    alternative2FAViewModel.interactionTracker.onInteraction()
+                onOfflinePinChange = { digit ->
+                    alternative2FAViewModel.interactionTracker.refresh()
                     // The code holds at most six digits
                     if (alternative2FAViewModel.otpInput.value.length < 6) {
                         // Digits are appended as text, so "12345" plus "7" becomes "123457". A
@@ -123,14 +119,14 @@ fun Alternative2FAScreen(
                         alternative2FAViewModel.otpInput.value = alternative2FAViewModel.otpInput.value + digit
                     }
                 },
-                onBackspace = {
+                onOfflinePinDeleted = {
                     if (alternative2FAViewModel.otpInput.value.isNotEmpty()) {
                         // Removes only the last character. The isNotEmpty guard makes backspace on
                         // an empty code do nothing.
                         alternative2FAViewModel.otpInput.value = alternative2FAViewModel.otpInput.value.dropLast(1)
                     }
                 },
-                onClear = alternative2FAViewModel::clearOtp
+                onContinueButtonClick = alternative2FAViewModel::handleOfflineContinueClick
             )
 
             // Chooses which dialog, if any, is drawn over the keypad. WaitingStep and any other
@@ -142,16 +138,16 @@ fun Alternative2FAScreen(
                     ProtonBottomSheetDialogContent(
                         icon = ProtonIcons.XCircle,
                         title = LocalTranslations.current.translate(an_2.a(6857), null),
-                        description = LocalTranslations.current.translate(an_2.a(6858), null),
+                        message = LocalTranslations.current.translate(an_2.a(6858), null),
                         dialogMode = DialogMode.Error,
-                        confirmButtonText = CommonText.CommonButtonText.tryAgain(),
-                        onConfirmButtonClick = @NoCoverageGenerated {
+                        primaryButtonText = CommonText.CommonButtonText.tryAgain(),
+                        onPrimaryButtonClick = @NoCoverageGenerated {
                             // The code is reset before dismissDialog, so the keypad is already
                             // empty when the dialog closes.
                             alternative2FAViewModel.otpInput.value = an_2.a(31087)
                             alternative2FAViewModel.dismissDialog()
                         },
-                        modifier = Modifier.semantics { q_2.e(this, an_2.a(31112)) }
+                        modifier = Modifier.semantics { contentDescription = an_2.a(31112) }
                     )
                 }
                 // Cancelable lock dialog whose description has the formatted contact number
@@ -161,50 +157,48 @@ fun Alternative2FAScreen(
                     ProtonBottomSheetDialogContent(
                         icon = ProtonIcons.Lock,
                         title = LocalTranslations.current.translate(an_2.a(6860), null),
-                        description = Localizer.translate(
+                        message = LocalTranslations.current.translate(
                             an_2.a(6861),
                             mapOf(an_2.a(6859) to ContactNumberFormatter.format(contactNumber))
                         ),
                         dialogMode = DialogMode.Default,
-                        confirmButtonText = LocalTranslations.current.translate(an_2.a(6862), null),
-                        cancelButtonText = CommonText.CommonButtonText.cancel(),
+                        primaryButtonText = LocalTranslations.current.translate(an_2.a(6862), null),
+                        secondaryButtonText = CommonText.CommonButtonText.cancel(),
                         isCancelable = true,
-                        topPadding = 50.dp,
-                        onDismissDialog = alternative2FAViewModel::closePage,
-                        onConfirmButtonClick = @NoCoverageGenerated {
+                        onDismiss = alternative2FAViewModel::closePage,
+                        onPrimaryButtonClick = @NoCoverageGenerated {
                             alternative2FAViewModel.dismissDialog()
                             // onResetAccount is not called here. It is handed to the view model,
                             // which decides whether and when to call it.
                             alternative2FAViewModel.accountLockedAndOpenRAL(onResetAccount)
                         },
-                        onCancelButtonClick = @NoCoverageGenerated {
+                        onSecondaryButtonClick = @NoCoverageGenerated {
                             alternative2FAViewModel.dismissDialog()
                             // Cancel locks the account without the reset path that the confirm
                             // button takes.
                             alternative2FAViewModel.accountLocked()
                         },
-                        modifier = Modifier.semantics { q_2.e(this, an_2.a(31080)) }
+                        modifier = Modifier.semantics { contentDescription = an_2.a(31080) }
                     )
                 }
                 // ErrorStep and FailedStep share one dialog. Its only button, and dismissal by
                 // gesture, both end at closePage.
-                StepState.ErrorStep, StepState.FailedStep -> {
+                StepState.ErrorStep, StepState.RejectStep -> {
                     ProtonBottomSheetDialogContent(
                         icon = ProtonIcons.XCircle,
                         title = CommonText.error(),
-                        description = LocalTranslations.current.translate(
+                        message = LocalTranslations.current.translate(
                             an_2.a(6863),
                             mapOf(
                                 an_2.a(6859) to ContactNumberFormatter.format(contactNumber)
                             )
                         ),
                         dialogMode = DialogMode.Error,
-                        confirmButtonText = CommonText.CommonButtonText.ok(),
-                        onDismissDialog = alternative2FAViewModel::closePage,
-                        modifier = Modifier.semantics { q_2.e(this, an_2.a(11514)) },
+                        primaryButtonText = CommonText.CommonButtonText.ok(),
+                        onDismiss = alternative2FAViewModel::closePage,
+                        modifier = Modifier.semantics { contentDescription = an_2.a(11514) },
                         isCancelable = true,
-                        topPadding = 50.dp,
-                        onConfirmButtonClick = @NoCoverageGenerated {
+                        onPrimaryButtonClick = @NoCoverageGenerated {
                             alternative2FAViewModel.dismissDialog()
                             alternative2FAViewModel.closePage()
                         }
@@ -214,10 +208,10 @@ fun Alternative2FAScreen(
                     // LocalContext.current can only be read during composition, so the context is
                     // captured here for the onClick lambda below to use later.
                     val context = LocalContext.current
-                    DialogWithComposeBody(
+                    ProtonBottomSheetDialogContent(
                         title = CommonText.contactCustomerService(),
-                        positiveButtonText = CommonText.CommonButtonText.close(),
-                        onPositiveButtonClick = { alternative2FAViewModel.closePage() },
+                        primaryButtonText = CommonText.CommonButtonText.close(),
+                        onPrimaryButtonClick = { alternative2FAViewModel.closePage() },
                         content = {
                             Column(
                                 Modifier
@@ -228,63 +222,63 @@ fun Alternative2FAScreen(
                                 // The title is always shown. The hotline text and dial link below
                                 // it depend on the view model flag.
                                 Text(
-                                    text = ContactText.title(),
+                                    text = LocalTranslations.current.translate(StringLookup.get(19637), null),
                                     Modifier
                                         .padding(top = 20.dp)
-                                        .semantics { q_2.e(this, an_2.a(25619)) },
+                                        .semantics { contentDescription = an_2.a(25619) },
                                     color = ThemeColor.ResourceColor.BlackRes.composeColor(),
                                     textAlign = TextAlign.Center,
                                     style = Typography.sectionTitle
                                 )
                                 // The dial link receives the raw contactNumber, while the dialogs
                                 // show it through ContactNumberFormatter.
-                                if (alternative2FAViewModel.isContactNumberVisible) {
+                                if (alternative2FAViewModel.isNotHongKong) {
                                     Text(
-                                        text = SupportText.hotline(),
+                                        text = LocalTranslations.current.translate(StringLookup.get(19638), null),
                                         Modifier
                                             .fillMaxWidth(1f)
                                             .padding(top = 24.dp)
-                                            .semantics { q_2.e(this, an_2.a(25623)) },
+                                            .semantics { contentDescription = an_2.a(25623) },
                                         textAlign = TextAlign.Center,
                                         style = Typography.bodyMediumMuted
                                     )
                                     ProtonLink(
                                         onClick = {
-                                            context.dialPhoneNumber(contactNumber)
+                                            context.dialPhoneNumber(contactNumber.orEmpty())
                                         },
-                                        text = CommonText.contactUs(),
+                                        text = CommonText.contactCustomerService(),
                                         style = Typography.bodySmall,
-                                        modifier = Modifier.semantics { q_2.e(this, an_2.a(25520)) },
-                                        underlined = false
+                                        modifier = Modifier.semantics { contentDescription = an_2.a(25520) },
+                                        noUnderline = true
                                     )
                                 }
                             }
                         }
                     )
                 }
-                // Shown after a rejected code. Try again clears the code and stays on the keypad.
+                // Shown after a rejected code. Try again submits the entered code again (the view model counts these retries).
                 // Cancel resets the code and both states just as onResendClick does, which returns
                 // to the pending page.
                 StepState.ConfirmStep -> {
                     ProtonBottomSheetDialogContent(
                         icon = ProtonIcons.XCircle,
                         title = LocalTranslations.current.translate(an_2.a(6864), null),
-                        description = LocalTranslations.current.translate(an_2.a(6865), null),
+                        message = LocalTranslations.current.translate(an_2.a(6865), null),
                         dialogMode = DialogMode.Error,
-                        confirmButtonText = CommonText.CommonButtonText.tryAgain(),
-                        cancelButtonText = CommonText.CommonButtonText.cancel(),
-                        onConfirmButtonClick = {
+                        primaryButtonText = CommonText.CommonButtonText.tryAgain(),
+                        secondaryButtonText = CommonText.CommonButtonText.cancel(),
+                        onPrimaryButtonClick = {
                             alternative2FAViewModel.dismissDialog()
-                            alternative2FAViewModel.clearOtp()
+                            alternative2FAViewModel.handleOfflineContinueClick()
                         },
-                        onCancelButtonClick = {
+                        onSecondaryButtonClick = {
                             val otp = an_2.a(12836)
                             alternative2FAViewModel.otpInput.value = otp
                             alternative2FAViewModel.otpInput.value = otp
                             alternative2FAViewModel.screenState.value = ScreenState.IdleState
                             alternative2FAViewModel.uiState.value = StepState.WaitingStep
                         },
-                        modifier = Modifier.semantics { q_2.e(this, an_2.a(11548)) }
+                        modifier = Modifier.semantics { contentDescription = an_2.a(11548) }
                     )
                 }
                 else -> Unit
@@ -299,13 +293,13 @@ fun Alternative2FAScreen(
         ProtonBottomSheetDialogContent(
             icon = ProtonIcons.XCircle,
             title = LocalTranslations.current.translate(an_2.a(6866), null),
-            description = LocalTranslations.current.translate(an_2.a(6867), null),
+            message = LocalTranslations.current.translate(an_2.a(6867), null),
             dialogMode = DialogMode.Error,
-            confirmButtonText = CommonText.CommonButtonText.ok(),
-            onConfirmButtonClick = @NoCoverageGenerated {
+            primaryButtonText = CommonText.CommonButtonText.ok(),
+            onPrimaryButtonClick = @NoCoverageGenerated {
                 alternative2FAViewModel.retryState.value = ScreenState.RetryState
             },
-            modifier = Modifier.semantics { q_2.e(this, an_2.a(12885)) }
+            modifier = Modifier.semantics { contentDescription = an_2.a(12885) }
         )
     }
 }
@@ -328,7 +322,7 @@ fun Alternative2FAPendingPage(viewModel: Alternative2FASubViewModel) {
                 // countDownSeconds holds seconds and the timer takes milliseconds, so 60 becomes
                 // 60000.
                 val millis = viewModel.countDownSeconds.value * 1000
-                val timer = Alternative2FACountDownTimer(viewModel, millis)
+                val timer = ResendCountDownTimer(viewModel, millis)
                 viewModel.countDownTimer = timer
                 timer.start()
             }
@@ -340,14 +334,14 @@ fun Alternative2FAPendingPage(viewModel: Alternative2FASubViewModel) {
     // loading is true for every timer state except RunningTimer. onCancel sets TimedOutState,
     // which switches the parent to the offline code entry.
     AlternativeAuthenticationScreen(
-        theme = timerState,
+        bottomButtonStatus = timerState,
         onBottomButtonClick = viewModel::handleClickBottomButton,
-        onClose = viewModel::closePage,
-        onCancel = {
+        onClosePage = viewModel::closePage,
+        onOfflinePinButtonClick = {
             viewModel.screenState.value = ScreenState.TimedOutState
         },
-        time = countDownSeconds,
-        loading = viewModel.dialogState.collectAsState().value != TimerState.RunningTimer
+        countDownTime = countDownSeconds,
+        visibleOffline = viewModel.dialogState.collectAsState().value != TimerState.RunningTimer
     )
 
 }
@@ -357,8 +351,8 @@ fun Alternative2FAPendingPage(viewModel: Alternative2FASubViewModel) {
  */
 @Composable
 fun Alternative2FARejectPage(onClose: () -> Unit) {
-    RejectContainer(
-        clickOnCloseButton = onClose
+    Alternative2FARejectContainer(
+        onDoneButtonClick = onClose
     )
 }
 
@@ -369,11 +363,11 @@ fun Alternative2FARejectPage(onClose: () -> Unit) {
 @Composable
 fun LoginErrorScreen(clickOnCloseButton: () -> Unit) {
     RejectedScreen(
-        foregroundColor = ThemeColor.ResourceColor.BlackRes.composeColor(),
+        titleColor = ThemeColor.ResourceColor.BlackRes.composeColor(),
         title = LocalTranslations.current.translate(an_2.a(6869), null),
-        additionalDescription = SupportText.hotline(),
-        payloadInformation = CommonText.contactUs(),
-        clickOnCloseButton = clickOnCloseButton,
-        closeButtonText = CommonText.CommonButtonText.close()
+        subTitle1 = LocalTranslations.current.translate(StringLookup.get(19638), null),
+        subTitle2 = CommonText.contactCustomerService(),
+        succeedDone = clickOnCloseButton,
+        bottomButtonTitle = CommonText.CommonButtonText.close()
     )
 }

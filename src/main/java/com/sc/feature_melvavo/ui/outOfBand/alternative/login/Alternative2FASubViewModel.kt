@@ -49,7 +49,7 @@ class Alternative2FASubViewModel constructor(
     private val onError: (Exception) -> Unit = {},
 ) : KoinComponent {
 
-    private var countDownTimer: ResendCountDownTimer? = null
+    var countDownTimer: ResendCountDownTimer? = null
     private var requestJob: Job? = null
     private var pollJob: Job? = null
     private var startTime: Long = 0
@@ -64,6 +64,7 @@ class Alternative2FASubViewModel constructor(
     private val _pollVerifyFailedState = MutableStateFlow<ScreenState>(ScreenState.FailureState)
     val screenState: MutableStateFlow<ScreenState> get() = _pollVerifyFailedState
     private val _notifyState = MutableStateFlow<ScreenState>(ScreenState.FailureState)
+    val retryState: MutableStateFlow<ScreenState> get() = _notifyState
     private val _notifyDialogState = MutableStateFlow<TimerState>(TimerState.ResendingTimer)
     private val _timerState = MutableStateFlow(20L)
     val dialogState: MutableStateFlow<TimerState> get() = _notifyDialogState
@@ -77,8 +78,10 @@ class Alternative2FASubViewModel constructor(
         private set
 
     private val _verificationCode = MutableStateFlow(an_2.a(43127))
-    private val viewModelState: OperationType by inject()
+    val otpInput: MutableStateFlow<String> get() = _verificationCode
+    val interactionTracker: OperationType by inject()
     private val _viewState = MutableStateFlow<StepState>(StepState.HelpStep)
+    val uiState: MutableStateFlow<StepState> get() = _viewState
     val outOfBandUseCase: OutOfBandUseCase by inject()
 
     private val oauthRepository: MelvaVoDependencies by inject()
@@ -140,7 +143,7 @@ class Alternative2FASubViewModel constructor(
 
     // Resets every flow to its starting value and reports OperationCanceledException through
     // onError.
-    private fun closePage() {
+    fun closePage() {
         with(_verificationCode) { value = an_2.a(43136) }
         with(_pollVerifyFailedState) { value = ScreenState.SuccessState }
         with(_viewState) { value = StepState.HelpStep }
@@ -243,12 +246,13 @@ class Alternative2FASubViewModel constructor(
     }
 
     // Does the same clearing as accountLocked, but leaves the state flows as they are
-    // and does not log out.
+    // and does not log out; it then hands over to onResetAccount (the reset-password page).
     @NoCoverageGenerated
-    fun accountLockedAndOpenRAL() {
+    fun accountLockedAndOpenRAL(onResetAccount: () -> Unit) {
         CoroutineScope(Dispatchers.Main).launch {
             userDataStoreManager.clearUserDataStore()
             accountLockService.clearSavedUser()
+            onResetAccount()
         }
     }
 
