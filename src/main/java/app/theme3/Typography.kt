@@ -165,6 +165,7 @@ object Typography {
     val displayHuge = xxxxxlRegularLh64
     val displayLarge = xxlRegularLh28
     val displayMedium = xxlRegularLh27
+    val digit = xxlRegularLh28
     val h1 = xxxxxlRegularLh64
     val h2 = xxxlRegular
     val h3 = xxxlMedium

@@ -22,7 +22,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -43,11 +42,11 @@ fun DigitInput(
     // Underline colour: red on error, light for empty slots, black otherwise
     val color: Color = when {
         // Error is checked first, so a filled or highlighted slot still turns red.
-        error -> ThemeColor.ThemeAttrColor.GlobalColorRedAttr.composeColor(currentComposer)
+        error -> ThemeColor.ThemeAttrColor.GlobalColorRedAttr.composeColor()
         // An empty slot that is highlighted falls through to black, so its flashing line stays
         // visible.
-        value == null && !isNextHighlighted -> ThemeColor.ResourceColor.WhiteLightestRes.composeColor(currentComposer)
-        else -> ThemeColor.ResourceColor.BlackRes.composeColor(currentComposer)
+        value == null && !isNextHighlighted -> ThemeColor.ResourceColor.WhiteLightestRes.composeColor()
+        else -> ThemeColor.ResourceColor.BlackRes.composeColor()
     }
     Column(horizontalAlignment = Alignment.CenterHorizontally) {
         // Empty slots show text looked up by id in place of a digit.

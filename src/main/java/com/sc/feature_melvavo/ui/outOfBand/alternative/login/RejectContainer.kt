@@ -20,23 +20,24 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.sc.core_starter.i18n.Country
-import com.sc.ui.proton.util.underline
-import com.sc.ui_components.compose.LocalTranslator
+import com.sc.ui.proton.util.drawLineBottom
+import androidx.compose.ui.semantics.contentDescription
+import com.sc.ui_components.compose.LocalTranslations
 import com.sc.ui_components.confirmationscreen.FailureConfirmationScreen
 import com.sc.ui_utils.BackPressHandler
 import app.config5.CommonConfigProvider
 import crypto.StringLookup
 import org.koin.core.context.GlobalContext
 import ui.text.CommonText
-import theme.AppTypography
-import app.theme.ThemeAttrColor
-import utils.dialPhoneNumber
-import v1.q_2
+import app.theme3.Typography
+import app.theme.ThemeColor
+import colors.ProtonColors
+import app.common.dialPhoneNumber
 
 @Composable
 fun Alternative2FARejectContainer(
     onDoneButtonClick: () -> Unit,
-    primaryButtonTitle: String = CommonText.Button.done,
+    primaryButtonTitle: String = CommonText.CommonButtonText.done(),
 ) {
     // Resolved once from the global Koin context
     val commonConfigProvider = remember {
@@ -48,12 +49,11 @@ fun Alternative2FARejectContainer(
     val context = LocalContext.current
     // Read on every recomposition and captured by the click lambda below, so a tap dials the
     // number from the latest composition.
-    val phone = commonConfigProvider.phoneNumber()
+    val phone = commonConfigProvider.brand
 
     FailureConfirmationScreen(
-        title = CommonText.rejectedTitle,
         primaryButtonTitle = primaryButtonTitle,
-        onDoneButtonClick = onDoneButtonClick,
+        onPrimaryButtonClick = onDoneButtonClick,
     ) {
         Column(
             modifier = Modifier
@@ -62,44 +62,44 @@ fun Alternative2FARejectContainer(
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             // Translated with no arguments, and its semantics block passes a looked-up string to
-            // q_2.e for this title.
+            // contentDescription for this title.
             Text(
-                text = LocalTranslator.current.translate(StringLookup.get(19637), null),
+                text = LocalTranslations.current.translate(StringLookup.get(19637), null),
                 modifier = Modifier
                     .padding(bottom = 10.dp)
-                    .semantics { q_2.e(this, StringLookup.get(24820)) },
-                style = AppTypography.title.copy(
-                    color = ThemeAttrColor.TextColor.Primary.color,
+                    .semantics { contentDescription = StringLookup.get(24820) },
+                style = Typography.title.copy(
+                    color = ProtonColors.Token.TextPrimary.composeColor(),
                     textAlign = TextAlign.Center,
                 ),
             )
 
             // The customer service contact is not shown for Hong Kong
-            if (commonConfigProvider.countryCode() != Country.HK.name) {
+            if (commonConfigProvider.countryCode != Country.HK.name) {
                 // The body text and the link sit under the same country check, so either both
                 // appear or neither does.
                 Text(
-                    text = LocalTranslator.current.translate(StringLookup.get(19638), null),
-                    style = AppTypography.body,
+                    text = LocalTranslations.current.translate(StringLookup.get(19638), null),
+                    style = Typography.bodyMedium,
                     textAlign = TextAlign.Center,
                     modifier = Modifier.padding(vertical = 20.dp),
-                    color = ThemeAttrColor.TextColor.Primary.color,
+                    color = ProtonColors.Token.TextPrimary.composeColor(),
                 )
 
                 Text(
-                    text = CommonText.contactCustomerService,
-                    style = AppTypography.link,
+                    text = CommonText.contactCustomerService(),
+                    style = Typography.bodySmallBold,
                     textAlign = TextAlign.Center,
                     modifier =
                         Modifier
-                            .semantics { q_2.e(this, StringLookup.get(24715)) }
-                            .underline(1, ThemeAttrColor.LinkColor.Primary.color)
+                            .semantics { contentDescription = StringLookup.get(24715) }
+                            .drawLineBottom(1f, ThemeColor.ThemeAttrColor.GlobalColorBlueAttr.composeColor(), null)
                             .clickable {
                                 // Runs only on tap and uses the Android Context taken from
                                 // LocalContext during composition.
                                 context.dialPhoneNumber(phone)
                             },
-                    color = ThemeAttrColor.LinkColor.Primary.color,
+                    color = ThemeColor.ThemeAttrColor.GlobalColorBlueAttr.composeColor(),
                 )
             }
         }
