@@ -48,12 +48,14 @@ import com.sc.core_utils.ActivityProvider
 import com.sc.feature_melvavo.ui.common.MobileKeyHeader
 import com.sc.feature_melvavo.ui.notification.NotificationDialog
 import com.sc.feature_melvavo.ui.pin.MobileKeyScreen
+import app.localization.CommonStrings
+import unnamed.trackOperationFields
 import com.sc.retail.tnc.ui.TnCWebviewDialogFragment
 import com.sc.ui.proton.button.ProtonTextButton
 import com.sc.ui.proton.checkbox.ProtonCheckbox
 import com.sc.ui.proton.icon.ProtonIcon
 import com.sc.ui.proton.icon.ProtonIcons
-import com.sc.ui_components.compose.LocalTranslator
+import com.sc.ui_components.LocalTranslator
 import com.sc.ui_components.confirmationscreen.ConfirmationActionBar
 import com.sc.ui_components.dialog.DialogManager
 import com.sc.ui_components.dialog.DialogMode
@@ -831,8 +833,10 @@ fun sendErrorAnalytics(
     relatedErrorInfo: String
 ) {
     val analytics = StandardAnalytics.getInstance()
-    analytics.setErrorInfo(errorDetails, pagination, relatedErrorInfo)
-    analytics.trackEvent(errorType)
+    analytics.setDataValue("errorDetails", errorDetails)
+    analytics.setDataValue("pagination", pagination)
+    analytics.setDataValue("relatedErrorInfo", relatedErrorInfo)
+    analytics.sendPage(errorType)
 }
 
 /**
@@ -852,8 +856,8 @@ fun showMobileKeyErrorScreen(
     buttonsWidthSame: Boolean = true,
     onSecondaryButtonClick: () -> Unit = {}
 ) {
-    StandardAnalytics.getInstance().trackPage(AppKey.MobileKeyRegistrationUnSuccess.value)
-    StandardAnalytics.getInstance().sendPageView()
+    StandardAnalytics.getInstance().trackScreen(AppKey.MobileKeyActivationUnSuccess.value)
+    StandardAnalytics.getInstance().firePageLoaded()
     sendErrorAnalytics(
         OperationAnalyticsID.navigation.value,
         an_2.a(17778),
@@ -862,22 +866,20 @@ fun showMobileKeyErrorScreen(
     )
 
     val finalTitle = title ?: LocalTranslator.current.translate(an_2.a(17781), null)
-    val finalBody = body ?: ErrorScreenTexts.body()
+    val finalBody = body ?: CommonStrings.CommonErrors.errorMessageBody()
 
     MobileKeyErrorScreen(
         buttonText = buttonText,
         isCustomerServiceTextRequired = isCustomerServiceTextRequired,
         title = finalTitle,
-        error = finalBody,
-        onButtonClick = {
+        body = finalBody,
+        onRetryButtonClick = {
             onButtonClick()
 
-            OperationAnalytics.track(
-                OperationAnalyticsID.MobileKeyRegisterUnSuccessTryAgainCTA
-            )
+            OperationAnalyticsID.MobileKeyRegisterUnSuccessTryAgainCTA.trackOperationFields()
         },
         secondaryButtonTitle = secondaryButtonTitle,
         buttonsWidthSame = buttonsWidthSame,
-        secondaryButtonTapped = onSecondaryButtonClick
+        onSecondaryButtonClick = onSecondaryButtonClick
     )
 }

@@ -45,7 +45,7 @@ import crypto.StringLookup
 import com.sc.analytics.StandardAnalytics
 import com.sc.core_config.LocalTranslations
 import com.sc.core_config.domain.entities.LoginProperties
-import com.sc.core_utils.StringUtils2
+import com.sc.core_utils.formatWithFallback
 import com.sc.feature_authentication.ui.login.LoginViewModel
 import com.sc.feature_authentication.ui.login.popup.ShowGeneralErrorDialog
 import com.sc.feature_melvavo.ui.registration.showMobileKeyErrorScreen
@@ -145,14 +145,14 @@ fun CheckLoginStatus(
                     }
                 )
             } else if (lockedAccountMode == StringLookup.lookup(3076)) {
-                // The body puts in contact details from AppConfig2, formatted by StringUtils2.
+                // The body puts in the customer service number from AppConfig2, formatted by formatWithFallback.
                 // Reset only records AccountLockedReset, while Cancel calls viewModel.reset() and
                 // then tracks the cancel.
                 ProtonBottomSheetDialogContent(
                     icon = ProtonIcons.Lock,
                     title = LocalTranslations.current.resolve(lockedTitleKey, null),
                     message = AccountLockedLabels.content(
-                        StringUtils2.format(appConfig.getContactDetails().value)
+                        formatWithFallback(appConfig.entityProperties.brand)
                     ),
                     dialogMode = DialogMode.Default,
                     primaryButtonText = CommonStrings.CommonButtons.resetButton(),
