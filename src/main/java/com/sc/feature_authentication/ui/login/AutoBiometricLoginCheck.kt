@@ -10,10 +10,11 @@ package com.sc.feature_authentication.ui.login
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewModelScope
-import com.belrazo.binder.ui.pager.a_2
+import app.analytics.AnalyticsLogger
+import app.shell.NotificationInboxManager
 import com.sc.core_logger.Logger
 import com.sc.core_model.manager.DeviceNotificationSettingsStatus
-import com.sc.core_utils.StringUtils
+import com.sc.core_utils.hasContent
 import com.sc.feature_authentication.ui.login.state.LoginState
 import crypto.StringLookup
 import kotlinx.coroutines.CoroutineScope
@@ -22,6 +23,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import org.koin.core.component.get
 
 /**
  * Starts the automatic biometric login check in the view model's scope (the login screen does so
@@ -45,49 +47,46 @@ private class AutoBiometricLoginCheck(
    * @param scope the [CoroutineScope] for this collector (cancelled once the trigger fires)
    */
   override suspend fun invoke(scope: CoroutineScope) {
-    model.flagsProvider.value.logScreen(StringLookup.get(16788))
-    // combine emits only after all five flows have produced a value. Eligibility needs a true
-    // config flow, a true biometric state, a false language flow, a NONE status and a true session
-    // data state. It also needs needsBiometricSetup true and shouldRetryMaintenance false. Those
-    // two flags are read only when a flow emits, so changing them alone does not trigger a
-    // recheck.
+    AnalyticsLogger.AnalyticsDefaults.logScreen(model.flagsProvider, StringLookup.get(16788))
+    // combine emits only after all five flows have produced a value. Eligibility needs a loaded
+    // config, a stored biometric registration, no required update (eventsFlow), a NONE status and
+    // a user who logged in before. It also needs autoBiometricLoginRequested true and the last
+    // maintenance-retry result (shouldRetrySignalCapture) false. Those two flags are read only
+    // when a flow emits, so changing them alone does not trigger a recheck.
     val fastLoginFlow = combine(
-        model.authUseCase.value.unreadCountFlow,
-        model.userSession.value.dataState,
-        model.settingsRepository.getConfigFlow(),
-        model.settingsRepository.getLanguageFlow(),
-        model.biometricBehavior.stateFlow,
+        model.get<NotificationInboxManager>().getUnreadCountFlow(),
+        model.loginRepository.isUserLoggedInBefore(),
+        model.settingsRepository.configFlow.map { it == true },
+        model.settingsRepository.eventsFlow.map { it == true },
+        model.biometricBehavior.getSettingsFlow().map { it == true },
     ) { status: DeviceNotificationSettingsStatus, isAuth: Boolean, isPushSettingSet: Boolean, isSuccessful: Boolean, isCaptchaSupported: Boolean ->
       Logger.debug(
           StringLookup.get(41293) +
               isPushSettingSet +
               StringLookup.get(41294) +
-              model.needsBiometricSetup +
+              model.autoBiometricLoginRequested +
               StringLookup.get(41295) +
               status +
               StringLookup.get(41296) +
               isAuth +
               StringLookup.get(41297) +
               isSuccessful,
-          a_2.a(
-              StringLookup.get(41298),
-              isCaptchaSupported,
-          ),
+          StringLookup.get(41298) to isCaptchaSupported,
       )
       (isPushSettingSet &&
-          model.needsBiometricSetup &&
+          model.autoBiometricLoginRequested &&
           status == DeviceNotificationSettingsStatus.NONE &&
           isAuth &&
           !isSuccessful &&
           isCaptchaSupported &&
-          !model.shouldRetryMaintenance)
+          !model.shouldRetrySignalCapture.value)
     }
-    // Proceeds only while the session is loading with no error, fast login is eligible and
+    // Proceeds only while the auth state is loading with no session reset, fast login is eligible and
     // currentRoute is null. For example, loading true, error false, eligible true and a route set
     // give false until the route clears.
     combine(
-        model.userSession.value.loadingState,
-        model.userSession.value.errorState,
+        model.isAuthStateLoading,
+        model.isSessionReset,
         fastLoginFlow,
         model.currentRoute.map { it == null },
     ) { isLoading: Boolean, isError: Boolean, canFastLogin: Boolean, routeReady: Boolean ->
@@ -100,20 +99,20 @@ private class AutoBiometricLoginCheck(
           Logger.debug(StringLookup.get(38494) + shouldProceed)
           // False results are ignored, and the collector keeps waiting for a later true.
           if (shouldProceed) {
-            if (model.biometricBehavior.isBiometricRegistered()) {
+            if (model.biometricBehavior.getSettingsFlow().first() == true) {
               model.startBiometricLoginProcess(fragment, true)
               // cancel only marks the scope cancelled, so the non-suspending setUserId call below
               // still runs.
               scope.cancel()
-              model.flagsProvider.value.setUserId(StringLookup.get(38495))
+              model.flagsProvider.setUserId(StringLookup.get(38495))
             } else {
               model.updateState(LoginState.NoBioDeviceRegisteredError)
               // Takes only the first value of the status flow, suspending until it emits.
-              val status = model.getLoginRepository().getStatusFlow(true).first()
+              val status = model.loginRepository.savedEncryptedUserName(true).first()
               // Biometrics are disabled only for a non-empty status that differs from the
               // profile's userId, ignoring case. For example, status "abc" against userId "ABC"
               // keeps them enabled.
-              if (StringUtils.hasContent(status) && !model.userProfile.userId.equals(status, ignoreCase = true)) {
+              if (status.hasContent() && !model.getUserSessionData().userId.equals(status, ignoreCase = true)) {
                 model.disableBiometricsWithoutResult(status)
               }
               // Cancelled after the status check, so the collector ends whether or not biometrics
