@@ -53,7 +53,7 @@ import com.sc.ui.proton.button.ProtonTextButton
 import com.sc.ui.proton.checkbox.ProtonCheckbox
 import com.sc.ui.proton.icon.ProtonIcon
 import com.sc.ui.proton.icon.ProtonIcons
-import com.sc.ui_components.compose.LocalTranslator
+import com.sc.ui_components.LocalTranslator
 import com.sc.ui_components.confirmationscreen.ConfirmationActionBar
 import com.sc.ui_components.dialog.DialogManager
 import com.sc.ui_components.dialog.DialogMode
@@ -816,68 +816,5 @@ fun showMobileKeySuccessScreen(
 
             viewModel.finishRegistration()
         },
-    )
-}
-
-/**
- * Uses the StandardAnalytics singleton rather than Koin, so it can be called from non-composable
- * callbacks such as validateCb. The error info is set first, and then the event named by errorType
- * is tracked.
- */
-fun sendErrorAnalytics(
-    errorType: String,
-    errorDetails: String,
-    pagination: String,
-    relatedErrorInfo: String
-) {
-    val analytics = StandardAnalytics.getInstance()
-    analytics.setErrorInfo(errorDetails, pagination, relatedErrorInfo)
-    analytics.trackEvent(errorType)
-}
-
-/**
- * Full-screen failure view with analytics. The unsuccessful page view and an error event are sent
- * while composing, before anything is drawn. A null title or body falls back to translated
- * defaults, while a null buttonText is passed through unchanged. The primary button runs the
- * caller's action first and then tracks the try-again event.
- */
-@Composable
-fun showMobileKeyErrorScreen(
-    title: String? = null,
-    body: String? = null,
-    buttonText: String? = null,
-    isCustomerServiceTextRequired: Boolean = true,
-    onButtonClick: () -> Unit,
-    secondaryButtonTitle: String? = null,
-    buttonsWidthSame: Boolean = true,
-    onSecondaryButtonClick: () -> Unit = {}
-) {
-    StandardAnalytics.getInstance().trackPage(AppKey.MobileKeyRegistrationUnSuccess.value)
-    StandardAnalytics.getInstance().sendPageView()
-    sendErrorAnalytics(
-        OperationAnalyticsID.navigation.value,
-        an_2.a(17778),
-        an_2.a(17779),
-        an_2.a(17780)
-    )
-
-    val finalTitle = title ?: LocalTranslator.current.translate(an_2.a(17781), null)
-    val finalBody = body ?: ErrorScreenTexts.body()
-
-    MobileKeyErrorScreen(
-        buttonText = buttonText,
-        isCustomerServiceTextRequired = isCustomerServiceTextRequired,
-        title = finalTitle,
-        error = finalBody,
-        onButtonClick = {
-            onButtonClick()
-
-            OperationAnalytics.track(
-                OperationAnalyticsID.MobileKeyRegisterUnSuccessTryAgainCTA
-            )
-        },
-        secondaryButtonTitle = secondaryButtonTitle,
-        buttonsWidthSame = buttonsWidthSame,
-        secondaryButtonTapped = onSecondaryButtonClick
     )
 }
