@@ -468,7 +468,8 @@ class LoginViewModel : BaseLoginViewModel(),
 
     /**
      * The success and error callbacks are empty, so the outcome is ignored. Other biometrics are
-     * disabled only for a non-empty name, after disableBiometric returns in the same coroutine.
+     * disabled only for a non-empty name, after pause (the local biometric wipe) returns in the
+     * same coroutine.
      */
     fun disableBiometricsWithoutResult(userName: String?) {
         viewModelScope.launch {
