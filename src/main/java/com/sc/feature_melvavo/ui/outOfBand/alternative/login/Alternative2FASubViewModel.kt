@@ -61,7 +61,7 @@ class Alternative2FASubViewModel constructor(
     private var retryCount = 0
     // Holds the polling outcome: IdleState, LoadingState or RetryState from handlePollStatus,
     // IdleState after a successful exchange, SuccessState after closePage.
-    private val _pollVerifyFailedState = MutableStateFlow<ScreenState>(ScreenState.FailureState)
+    private val _pollVerifyFailedState = MutableStateFlow<ScreenState>(ScreenState.SuccessState)
     val screenState: MutableStateFlow<ScreenState> get() = _pollVerifyFailedState
     private val _notifyState = MutableStateFlow<ScreenState>(ScreenState.FailureState)
     val retryState: MutableStateFlow<ScreenState> get() = _notifyState
