@@ -14,7 +14,7 @@ import android.webkit.WebView
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import eqwhbtf.an_2
 import interceptor.WebRequestInterceptor
-import logging.DebugLogger
+import com.sc.core_logger.Logger as DebugLogger
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
@@ -142,7 +142,7 @@ class DefaultHttpHandler(
                         )
                     } catch (e: Exception) {
                         // If the exception has no message, baseUrl is logged in its place.
-                        DebugLogger.error(e, e.message ?: baseUrl)
+                        DebugLogger.error(e.message ?: baseUrl, e)
                         return null // use the original request
                     }
                 }
