@@ -11,6 +11,7 @@ import androidx.navigation.NavGraph
 import androidx.navigation.NavHost
 import androidx.navigation.NavHostController
 import androidx.navigation.fragment.FragmentNavigator
+import app.deeplink4.MaintenanceDeepLink
 import com.sc.feature_authentication.initializer.AuthenticationInitializer
 import com.sc.retail.authentication.ui.authentication.R as AuthR
 import org.junit.Assert.assertEquals
@@ -50,5 +51,16 @@ class AppInitializerTest {
         AppInitializer().onMountNavHost(host.navController.context, host, graph)
 
         assertEquals(-1, graph.startDestinationId)
+    }
+
+    @Test
+    fun theLoginScreensDeepLinksReachTheirScreensWithTheirArguments() {
+        val (host, graph) = starterGraph()
+        AuthenticationInitializer().onMountNavHost(host.navController.context, host, graph)
+
+        val match = graph.matchDeepLink(MaintenanceDeepLink("Down", "Soon").toRequest(host.navController.context))!!
+        assertEquals(AuthR.id.maintenance_fragment, match.destination.id)
+        assertEquals("Down", match.matchingArgs!!.getString("header"))
+        assertEquals("Soon", match.matchingArgs!!.getString("errorDesc"))
     }
 }
