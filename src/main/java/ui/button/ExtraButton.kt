@@ -4,14 +4,13 @@
  */
 package ui.button
 
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 
 import com.sc.ui.proton.icon.ProtonIcons
-
-import h0.j_2
 
 /**
  * The text colour is a composable lambda, so it is read during composition rather than fixed here.
@@ -20,8 +19,8 @@ data class ExtraButton(
     val extraButtonModifier: Modifier = Modifier,
     val extraButtonWidth: Int = 295,
     val extraButtonEnabled: Boolean = true,
-    val extraButtonShape: Shape = j_2.b(50, 0, 90, 50),
-    val extraButtonBackground: Color = Color.h,
+    val extraButtonShape: Shape = RoundedCornerShape(50, 0, 90, 50),
+    val extraButtonBackground: Color = Color.Blue,
     val extraButtonText: String,
     val extraButtonTextColor: @Composable () -> Color,
     val extraButtonIcon: ProtonIcons = ProtonIcons.TrustpointGreyRight,

@@ -38,13 +38,14 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
-import buttons.ExtraButton
+import ui.button.ExtraButton
 import com.sc.ui.proton.button.ProtonButton
 import com.sc.ui.proton.icon.ProtonIcon
 import com.sc.ui.proton.icon.ProtonIcons
 import eqwhbtf.an_2
 import kotlinx.coroutines.delay
-import palette.LightMode
+import app.theme.ThemeColor
+import androidx.compose.foundation.BorderStroke
 import app.theme3.Typography
 
 // Loading indicator: three icons that jump one after another.
@@ -147,8 +148,8 @@ fun AnimationIconButton() {
                         // changes the Row's size or where the neighbouring icons sit.
                         translationY = offsetY
                     },
-                tint = if (jumpIndex == index) LightMode.LightModeItems.primaryColor else LightMode.LightModeItems.disabledTintColor,
-                sizeAndAnimationSpeed = 7.dp
+                color = if (jumpIndex == index) ThemeColor.ResourceColor.BrandBlueRes else ThemeColor.ResourceColor.ThemeLightGreyLighterRes,
+                size = 7.dp
             )
         }
     }
@@ -167,21 +168,21 @@ fun NitroVerticalDoubleButtons(
     primaryButtonWidth: Int = 295,
     primaryButtonEnabled: Boolean = true,
     primaryButtonShape: Shape = RoundedCornerShape(50, 0, 90, 50),
-    primaryButtonBackground: Color = LightMode.LightModeItems.lowLightBlue.color,
+    primaryButtonBackground: Color = ThemeColor.ResourceColor.BlueLightRes.color(),
     primaryButtonText: String,
-    primaryButtonTextColor: Color = LightMode.LightModeItems.ButtonText.color,
-    primaryButtonIcon: ProtonIcons? = ProtonIcons.Trustpoint,
+    primaryButtonTextColor: Color = ThemeColor.Global.Text.color(),
+    primaryButtonIcon: ProtonIcons = ProtonIcons.Trustpoint,
     showLoadingOnPrimaryButton: Boolean = false,
 
-    buttonTextStyle: TextStyle = Typography.Paragraphs.ParagraphSmallStrong,
+    buttonTextStyle: TextStyle = Typography.bodySmallBold,
     subButtonModifier: Modifier = Modifier,
     subButtonWidth: Int = 295,
     subButtonEnabled: Boolean = true,
     subButtonShape: Shape = RoundedCornerShape(50, 0, 90, 50),
     subButtonBackground: Color = Color.Transparent,
     subButtonText: String = an_2.a(23185),
-    subButtonTextColor: Color = LightMode.LightModeItems.ButtonText.color,
-    subButtonIcon: ProtonIcons? = ProtonIcons.TrustpointGreyRight,
+    subButtonTextColor: Color = ThemeColor.Global.Text.color(),
+    subButtonIcon: ProtonIcons = ProtonIcons.TrustpointGreyRight,
     showLoadingOnSecondaryButton: Boolean = false,
     extraButtons: List<ExtraButton>? = null,
     onSubButtonClick: ((Boolean) -> Unit) = {},
@@ -197,16 +198,14 @@ fun NitroVerticalDoubleButtons(
         // buttons, in list order.
         extraButtons?.forEachIndexed { _, button ->
             ProtonButton(
-                onClick = { button.onClick(false) },
-                modifier = button.modifier
-                    .width(button.width.dp)
+                onClick = { button.onExtraButtonClick(false) },
+                modifier = button.extraButtonModifier
+                    .width(button.extraButtonWidth.dp)
                     .height(52.dp),
-                backgroundColorPressed = button.backgroundColor,
-                backgroundColor = button.backgroundColor,
-                borderColor = Color.Transparent,
-                enabled = button.enabled,
+                backgroundColor = button.extraButtonBackground,
+                enabled = button.extraButtonEnabled,
                 elevation = ButtonDefaults.elevation(0.dp, 0.dp, 0.dp, 0.dp, 0.dp),
-                shape = button.shape
+                buttonShape = button.extraButtonShape
             ) {
                 Row(
                     modifier = Modifier
@@ -216,18 +215,18 @@ fun NitroVerticalDoubleButtons(
                 ) {
                     // While loading, the indicator replaces the icon and the label switches to the
                     // primary colour instead of the button's own text colour.
-                    if (button.showLoading) {
+                    if (button.showLoadingOnExtraButton) {
                         AnimationIconButton()
                     } else {
                         ProtonIcon(
-                            icon = button.icon,
+                            icon = button.extraButtonIcon,
                             modifier = Modifier.padding(end = 20.dp),
-                            sizeAndAnimationSpeed = 19.dp
+                            size = 19.dp
                         )
                     }
                     Text(
-                        text = button.text,
-                        color = if (button.showLoading) LightMode.LightModeItems.primaryColor.color else button.textColor(),
+                        text = button.extraButtonText,
+                        color = if (button.showLoadingOnExtraButton) ThemeColor.ResourceColor.BrandBlueRes.color() else button.extraButtonTextColor(),
                         style = buttonTextStyle,
                     )
                 }
@@ -241,12 +240,10 @@ fun NitroVerticalDoubleButtons(
                 modifier = subButtonModifier
                     .width(subButtonWidth.dp)
                     .height(52.dp),
-                backgroundColorPressed = subButtonBackground,
                 backgroundColor = subButtonBackground,
-                borderColor = Color.Transparent,
                 enabled = subButtonEnabled,
                 elevation = ButtonDefaults.elevation(0.dp, 0.dp, 0.dp, 0.dp, 0.dp),
-                shape = subButtonShape
+                buttonShape = subButtonShape
             ) {
                 Row(
                     modifier = Modifier
@@ -260,12 +257,12 @@ fun NitroVerticalDoubleButtons(
                         ProtonIcon(
                             icon = subButtonIcon,
                             modifier = Modifier.padding(end = 20.dp),
-                            sizeAndAnimationSpeed = 19.dp
+                            size = 19.dp
                         )
                     }
                     Text(
                         text = subButtonText,
-                        color = if (showLoadingOnSecondaryButton) LightMode.LightModeItems.primaryColor.color else subButtonTextColor,
+                        color = if (showLoadingOnSecondaryButton) ThemeColor.ResourceColor.BrandBlueRes.color() else subButtonTextColor,
                         style = buttonTextStyle,
                     )
                 }
@@ -278,12 +275,12 @@ fun NitroVerticalDoubleButtons(
             modifier = modifier
                 .width(primaryButtonWidth.dp)
                 .height(52.dp),
-            backgroundColor = if (showLoadingOnPrimaryButton) LightMode.LightModeItems.LoadingBackground.color else primaryButtonBackground,
-            disabledBackgroundColor = LightMode.LightModeItems.DisabledButton.color,
-            borderColor = LightMode.LightModeItems.DisabledButton.color,
+            backgroundColor = if (showLoadingOnPrimaryButton) ThemeColor.ResourceColor.ThemeLightBlueLightestRes.color() else primaryButtonBackground,
+            disabledBackgroundColor = ThemeColor.ResourceColor.ThemeLightGreyLightestRes.color(),
+            border = BorderStroke(1.dp, ThemeColor.ResourceColor.ThemeLightGreyLightestRes.color()),
             enabled = primaryButtonEnabled,
             elevation = ButtonDefaults.elevation(defaultElevation = 0.dp),
-            shape = primaryButtonShape
+            buttonShape = primaryButtonShape
         ) {
             Row(
                 modifier = Modifier
@@ -297,13 +294,13 @@ fun NitroVerticalDoubleButtons(
                     ProtonIcon(
                         icon = primaryButtonIcon,
                         modifier = Modifier.padding(end = 20.dp),
-                        tint = if (primaryButtonEnabled) LightMode.DefaultTint else LightMode.LightModeItems.ProtonButtonColorLighter,
-                        sizeAndAnimationSpeed = 19.dp
+                        color = if (primaryButtonEnabled) ThemeColor.Unspecified else ThemeColor.ResourceColor.ThemeLightBlueLighterRes,
+                        size = 19.dp
                     )
                 }
                 Text(
                     text = primaryButtonText,
-                    color = if (showLoadingOnPrimaryButton || !primaryButtonEnabled) LightMode.LightModeItems.ProtonButtonColorLighter.color else primaryButtonTextColor,
+                    color = if (showLoadingOnPrimaryButton || !primaryButtonEnabled) ThemeColor.ResourceColor.ThemeLightBlueLighterRes.color() else primaryButtonTextColor,
                     style = buttonTextStyle,
                 )
             }

@@ -179,7 +179,7 @@ fun NTAIntroSlideHeader(
         // decides what a tap opens.
         LanguagesButton(
             currentLanguage = currentLanguage,
-            onTranslationsClick = onTranslationsClick,
+            onLanguagesButtonClick = onTranslationsClick,
         )
         IconButton(
             onClick = onHelpAndAboutClick,
@@ -270,8 +270,8 @@ fun NTALandingScreen(
 
     if (showLanguageDialog.value) {
         PopupLanguageDialog(
-            onDismiss = { showLanguageDialog.value = false },
-            onLanguageChange = { selectedTranslation ->
+            onDismissClick = { showLanguageDialog.value = false },
+            onLanguageClick = { selectedTranslation ->
                 CoroutineScope(Dispatchers.Main).launch {
                     // The callback is where the remembered language changes, which recomposes the
                     // slides and bottom bar that receive it.

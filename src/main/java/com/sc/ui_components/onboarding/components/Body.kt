@@ -1,6 +1,6 @@
 /*
  * Lays out the onboarding body: an optional progress bar, a top spacer sized from bodyOffset, and
- * a column that draws the caller's content on an a0_2.h background. With customCorner, the spacer
+ * a column that draws the caller's content on a Color.Blue background. With customCorner, the spacer
  * is 40 dp shorter and is followed by BezierTriangle, a filled corner shape with a quarter-circle
  * edge, and then a 50 dp gap.
  */
@@ -17,12 +17,12 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Path
+import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.drawscope.Fill
 import androidx.compose.ui.unit.dp
 import com.google.accompanist.insets.statusBarsPadding
-import app.graphics.a0_2
-import app.graphics.v0_2
 import kotlin.math.tan
 
 @Composable
@@ -37,8 +37,8 @@ fun BezierTriangle() {
     Column(
         modifier = Modifier
             .fillMaxWidth(),
-        verticalArrangement = Arrangement.d,
-        horizontalAlignment = Alignment.o
+        verticalArrangement = Arrangement.Bottom,
+        horizontalAlignment = Alignment.End
     ){
         Canvas(modifier = Modifier.size(100.dp)) {
             val path = Path()
@@ -64,7 +64,7 @@ fun BezierTriangle() {
 
             drawPath(
                 path = path,
-                color = a0_2.e,
+                color = Color.White,
                 style = Fill
             )
         }
@@ -82,7 +82,7 @@ fun OnBoardingBody(
         showProgressBar(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(a0_2.h),
+                .background(Color.Blue),
             bodyOffset = bodyOffset,
             progressBarLength = progressBarLength
         )
@@ -120,8 +120,8 @@ fun OnBoardingBody(
         Column(
             modifier = Modifier
                 .background(
-                    color = a0_2.h,
-                    shape = v0_2.a
+                    color = Color.Blue,
+                    shape = RectangleShape
                 ),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally,

@@ -45,7 +45,7 @@ fun OnBoardingBottom(
     needCustomRightTopCorner: Boolean = false,
     content: @Composable () -> Unit
 ) {
-    Surface(modifier = modifier, color = Color.Transparent) {
+    showSurface(modifier = modifier, color = Color.Transparent) {
         Column(modifier = Modifier.background(Color.Transparent, RectangleShape)) {
             Row(
                 Modifier
@@ -112,31 +112,31 @@ fun OnBoardingBottom(
                             Modifier
                                 .fillMaxSize()
                                 .clip(RoundedCornerShape(topStart = 0.dp, topEnd = 0.dp, bottomEnd = 47.dp, bottomStart = 0.dp))
-                                .background(ThemeColor.ResourceColor.BackgroundRes.composeColor())
+                                .background(ThemeColor.ThemeAttrColor.GlobalBackgroundColorAttr.composeColor())
                         ) {
                         }
                     }
                 }
             }
             // Only the background resource colour is handled specially; any other colour shows brand blue
-            if (bottomBackgroundColor == ThemeColor.ResourceColor.BackgroundRes.composeColor()) {
+            if (bottomBackgroundColor == ThemeColor.ThemeAttrColor.GlobalBackgroundColorAttr.composeColor()) {
                 // The outer column paints before navigationBarsPadding, so its colour also fills
                 // the inset under the bar. The row's rounded corner is clipped against that same
                 // colour, so no curve is visible.
                 Column(
                     Modifier
-                        .background(ThemeColor.ResourceColor.BackgroundRes.composeColor(), RectangleShape)
+                        .background(ThemeColor.ThemeAttrColor.GlobalBackgroundColorAttr.composeColor(), RectangleShape)
                         .navigationBarsPadding()
                 ) {
                     Column(
-                        Modifier.background(ThemeColor.ResourceColor.BackgroundRes.composeColor(), RectangleShape)
+                        Modifier.background(ThemeColor.ThemeAttrColor.GlobalBackgroundColorAttr.composeColor(), RectangleShape)
                     ) {
                         Row(
                             Modifier
                                 .fillMaxWidth()
                                 .height(bottomBarHeight.dp)
                                 .clip(RoundedCornerShape(topStart = 47.dp, topEnd = 0.dp, bottomEnd = 0.dp, bottomStart = 0.dp))
-                                .background(ThemeColor.ResourceColor.BackgroundRes.composeColor())
+                                .background(ThemeColor.ThemeAttrColor.GlobalBackgroundColorAttr.composeColor())
                         ) {
                             content()
                         }
@@ -152,7 +152,7 @@ fun OnBoardingBottom(
                         .navigationBarsPadding()
                 ) {
                     Column(
-                        Modifier.background(ThemeColor.ResourceColor.BackgroundRes.composeColor(), RectangleShape)
+                        Modifier.background(ThemeColor.ThemeAttrColor.GlobalBackgroundColorAttr.composeColor(), RectangleShape)
                     ) {
                         Row(
                             Modifier

@@ -1,12 +1,10 @@
 /*
- * Builds the onboarding landing screen in Compose: a pill-shaped language button, a bottom-sheet
- * language picker, and the landing content that reacts to the view model's binding state.
+ * Builds the onboarding landing screen in Compose: the landing content that reacts to the view
+ * model's binding state (the language button and picker now stand in OnBoardingJourneyLandingScreen.kt).
  * OnBoardingLandingContentSection collects several StateFlows from OnBoardingViewModel and resets
  * and configures it once on entry. It reports the LANDING screen with an Open outcome to its host
  * through updateStates and re-enables the host's bottom button on every resume. Binding results
- * decide whether it moves forward, jumps to a fixed route or shows a general error popup. The
- * language button and picker only render and forward clicks, so the caller owns the chosen
- * language.
+ * decide whether it moves forward, jumps to a fixed route or shows a general error popup.
  */
 package com.sc.feature_authentication.ui.onboarding.landing
 
@@ -64,66 +62,6 @@ import app.localization.localizedText
 import app.theme.ThemeColor
 import app.theme3.Typography
 import java.util.Locale
-
-/**
- * Shows the current language as a label between a globe icon and a caret and forwards taps to
- * onLanguagesButtonClick without changing any state itself. RoundedCornerShape(50) is a
- * percentage, so the corners stay a full pill at any button height.
- */
-@Composable
-fun LanguagesButton(
-    modifier: Modifier = Modifier,
-    currentLanguage: String,
-    onLanguagesButtonClick: () -> Unit
-){
-    // Runs on every recomposition of the button, not only when the language changes.
-    Logger.debug(StringLookup.get(31130) + currentLanguage)
-    ProtonButton(
-        onClick = { onLanguagesButtonClick() },
-        modifier = modifier,
-        contentPadding = PaddingValues(
-            horizontal = 10.dp,
-            vertical = 5.5.dp
-        ),
-        backgroundColor = ThemeColor.GlobalColorBlueAttr.resolveColorInt,
-        border = BorderStroke(1.dp, ThemeColor.GlobalColorBlueAttr.resolveColorInt),
-        shape = RoundedCornerShape(50)
-    ) {
-
-        // Upper-casing with Locale.ROOT makes the match independent of the device locale, so
-        // "zh_hk" matches the ZH_HK enum name. Only the case changes, so surrounding whitespace
-        // makes every branch miss.
-        val trimmedCurrentLanguage = currentLanguage.uppercase(Locale.ROOT)
-
-        // Compared against Language enum names. The three known codes get translated labels, and
-        // any other code falls to a fixed label that is not passed through translate.
-        val languageText = when {
-            trimmedCurrentLanguage == Language.EN.name -> localizedText.translate(StringLookup.get(28681))
-            trimmedCurrentLanguage == Language.ZH_HK.name -> localizedText.translate(StringLookup.get(28682))
-            trimmedCurrentLanguage == Language.ZH_CN.name -> localizedText.translate(StringLookup.get(28683))
-            else -> StringLookup.get(28684)
-        }
-
-        ProtonIcon(
-            resId = ProtonIcons.Globe,
-            tint = ThemeColor.PrimaryBlueRes,
-            size = 16.dp
-        )
-
-        Text(
-            text = languageText,
-            modifier = Modifier.padding(horizontal = 4.dp),
-            color = ThemeColor.PrimaryBlueRes.resolveColorInt,
-            style = Typography.bodyLarge
-        )
-
-        ProtonIcon(
-            resId = ProtonIcons.CaretDown,
-            tint = ThemeColor.PrimaryBlueRes,
-            size = 16.dp
-        )
-    }
-}
 
 /**
  * Landing body of the onboarding journey. It reads binding, navigation and dialog flags from the
@@ -373,64 +311,4 @@ fun OnBoardingLandingContentSection(
             },
         )
     }
-}
-
-/**
- * Bottom-sheet picker offering English and ZH_HK only, although LanguagesButton can also label
- * ZH_CN. A tap passes the chosen Language to onLanguageClick.
- */
-@Composable
-fun PopupLanguageDialog(
-    onDismissClick : () -> Unit,
-    onLanguageClick : (Language) -> Unit
-) {
-    // Labels come from LocalTranslator with null arguments, and each is paired with the Language
-    // it selects.
-    val languageList: List<Pair<Language,String>> = listOf(
-        Language.EN to LocalTranslator.current.getString(StringLookup.get(31149), null),
-        Language.ZH_HK to LocalTranslator.current.getString(StringLookup.get(31150), null)
-    )
-    NitroBottomSheetDialog(
-        isCancelable = true,
-        onDismiss = { onDismissClick() },
-        header = {},
-        content = { onOptionClick ->
-            Column(
-                modifier = Modifier
-                    .fillMaxSize()
-                    .padding(vertical = 20.dp)
-            ) {
-                // Each button first reports its language, then calls the option callback supplied
-                // by the sheet's content lambda.
-                languageList.forEach { language ->
-                    ProtonButton(
-                        onClick = {
-                            onLanguageClick(language.first)
-                            onOptionClick()
-                        },
-                        modifier = Modifier.fillMaxWidth(),
-                        backgroundColor = ThemeColor.GlobalColorBlueAttr.resolveColorInt,
-                        elevation = ButtonDefaults.elevation(defaultElevation = 0.dp)
-                    ) {
-                        Row(
-                            modifier = Modifier
-                                .fillMaxWidth()
-                                .padding(horizontal = 40.dp, vertical = 10.dp)
-                        ) {
-                            ProtonIcon(
-                                resId = ProtonIcons.TrustpointGreyblueRight,
-                                modifier = Modifier.padding(end = 20.dp),
-                                size = IconSize.ListItem
-                            )
-                            Text(
-                                text = language.second,
-                                color = ThemeColor.PrimaryBlueRes.resolveColorInt,
-                                style = Typography.bodyLarge
-                            )
-                        }
-                    }
-                }
-            }
-        }
-    )
 }
