@@ -14,6 +14,7 @@ import androidx.compose.animation.core.animateFloat
 import androidx.compose.animation.core.infiniteRepeatable
 import androidx.compose.animation.core.keyframes
 import androidx.compose.animation.core.rememberInfiniteTransition
+import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -45,7 +46,6 @@ import com.sc.ui.proton.icon.ProtonIcons
 import eqwhbtf.an_2
 import kotlinx.coroutines.delay
 import app.theme.ThemeColor
-import androidx.compose.foundation.BorderStroke
 import app.theme3.Typography
 
 // Loading indicator: three icons that jump one after another.
