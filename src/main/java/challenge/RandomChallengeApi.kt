@@ -1,6 +1,6 @@
 /*
- * Fetches random-challenge data by handing the RandomChallenge sub-link and the log flag to the
- * shared client's request, which returns the parsed list of maps inside an ApiResult.
+ * Fetches random-challenge data by handing the RandomChallenge sub-link to the shared client's
+ * GET request (the log flag has no slot there), which returns the parsed list of maps inside an ApiResult.
  */
 package challenge
 
@@ -14,8 +14,7 @@ class RandomChallengeApi(
 ) : RandomChallengeSource {
     override suspend fun fetchRandomChallenge(
         showLog: Boolean
-    ): ApiResult<List<Map<String, Any?>>?> = baseCSLClient.request(
-        subLink = CSLApiMapping.RandomChallenge.subLink,
-        showLog = showLog
+    ): ApiResult<List<Map<String, Any?>>?> = baseCSLClient.getRequest(
+        url = CSLApiMapping.RandomChallenge.subLink
     )
 }

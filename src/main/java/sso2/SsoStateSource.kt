@@ -1,12 +1,14 @@
 /*
- * Declares one call yielding a StateStream of SSO state for the isSsoEnabledChecked flag.
+ * Declares one call yielding the random challenge as a flow (RandomChallengeRepositoryImpl
+ * implements it; ActivateDebitCardWebViewModel asks for it in Base64 form).
  */
 package sso2
 
-import stream.StateStream
+import app.card.RandomChallenge
+import kotlinx.coroutines.flow.Flow
 
 interface SsoStateSource {
 
-    fun observeSsoState(isSsoEnabledChecked: Boolean): StateStream
+    fun getRandomChallenge(isBase64: Boolean): Flow<RandomChallenge>
 
 }

@@ -4,6 +4,6 @@
 package app.deeplink5
 
 import com.sc.feature_webview.R
-import deeplink.Deeplink
+import app.deeplink.Deeplink
 
 class CipWebviewDeeplink : Deeplink(stringRes = R.string.deeplink_cip_webview)

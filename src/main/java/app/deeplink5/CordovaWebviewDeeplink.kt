@@ -6,7 +6,7 @@ package app.deeplink5
 
 import android.util.Base64
 import com.sc.feature_webview.R
-import deeplink.Deeplink
+import app.deeplink.Deeplink
 
 class CordovaWebviewDeeplink(
     title: String,

@@ -5,7 +5,7 @@
 package app.deeplink5
 
 import com.sc.feature_webview.R
-import deeplink.Deeplink
+import app.deeplink.Deeplink
 import io.ktor.http.encodeURLParameter
 
 /**

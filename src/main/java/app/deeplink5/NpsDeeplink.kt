@@ -4,7 +4,7 @@
 package app.deeplink5
 
 import com.sc.feature_webview.R
-import deeplink.Deeplink
+import app.deeplink.Deeplink
 
 class NpsDeeplink(eventId: String, npsCountry: String) : Deeplink(
     stringRes = R.string.deeplink_nps_webview

@@ -3,9 +3,9 @@
  */
 package app.deeplink5
 
-import app.navigation.Deeplink
-import app.state2.WealthRouteMapper
+import app.deeplink.Deeplink
+import app.state2.getDeeplinkStringRes
 import com.sc.connectivity.router.enums.WealthRoutes
 
 class OmfDeeplink:
-    Deeplink(WealthRouteMapper.getDeeplinkStringRes(WealthRoutes.OMF)) {}
+    Deeplink(getDeeplinkStringRes(WealthRoutes.OMF)) {}

@@ -4,6 +4,6 @@
 package app.deeplink5
 
 import com.sc.feature_webview.R
-import deeplink.Deeplink
+import app.deeplink.Deeplink
 
 object OpenBankingConsentDeeplink : Deeplink(stringRes = R.string.deeplink_hk_iads_open_banking_consent_webview)

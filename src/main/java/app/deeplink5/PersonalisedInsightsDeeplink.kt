@@ -4,12 +4,12 @@
  */
 package app.deeplink5
 
-import app.state2.WealthRouteMapper
+import app.state2.getDeeplinkStringRes
 import com.sc.connectivity.router.enums.WealthRoutes
-import deeplink.Deeplink
+import app.deeplink.Deeplink
 
 class PersonalisedInsightsDeeplink(notificationId: String) : Deeplink(
-    stringRes = WealthRouteMapper.getDeeplinkStringRes(WealthRoutes.PERSONALISED_INSIGHTS)
+    stringRes = getDeeplinkStringRes(WealthRoutes.PERSONALISED_INSIGHTS)
 ) {
 
     override val params: Map<String, String> = linkedMapOf("notificationId" to notificationId)

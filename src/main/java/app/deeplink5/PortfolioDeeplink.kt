@@ -4,9 +4,9 @@
  */
 package app.deeplink5
 
-import app.state2.WealthRouteMapper
+import app.state2.getDeeplinkStringRes
 import com.sc.connectivity.router.enums.WealthRoutes
-import deeplink.Deeplink
+import app.deeplink.Deeplink
 
 class PortfolioDeeplink(
     route: WealthRoutes,
@@ -14,7 +14,7 @@ class PortfolioDeeplink(
     portfolioId: String,
     triggeredFrom: String
 ) : Deeplink(
-    stringRes = WealthRouteMapper.getDeeplinkStringRes(route)
+    stringRes = getDeeplinkStringRes(route)
 ) {
 
     override val params: Map<String, String> = linkedMapOf(

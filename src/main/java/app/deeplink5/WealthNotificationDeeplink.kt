@@ -5,8 +5,8 @@
  */
 package app.deeplink5
 
-import app.navigation.Deeplink
-import app.state2.WealthRouteMapper
+import app.deeplink.Deeplink
+import app.state2.getDeeplinkStringRes
 import com.sc.connectivity.router.enums.WealthRoutes
 
 class WealthNotificationDeeplink(
@@ -14,16 +14,11 @@ class WealthNotificationDeeplink(
     triggeredFrom: String,
     notificationType: String,
     assetClass: String,
-) : Deeplink(WealthRouteMapper.getDeeplinkStringRes(route)) {
+) : Deeplink(getDeeplinkStringRes(route)) {
 
-    @JvmField
-    val params = linkedMapOf(
+    override val params: Map<String, String> = linkedMapOf(
         "triggeredFrom" to triggeredFrom,
         "notificationType" to notificationType,
         "assetClass" to assetClass,
     )
-
-    override fun getParams(): Map<String, String> {
-        return params
-    }
 }

@@ -5,24 +5,19 @@
  */
 package app.deeplink5
 
-import app.navigation.Deeplink
-import app.state2.WealthRouteMapper
+import app.deeplink.Deeplink
+import app.state2.getDeeplinkStringRes
 import com.sc.connectivity.router.enums.WealthRoutes
 
 class WealthReferralDeeplink(
     route: WealthRoutes, triggeredFrom: String, referrer: String, notificationType: String,
     assetClass: String
 ):
-    Deeplink(WealthRouteMapper.getDeeplinkStringRes(route)) {
-    @JvmField
-    val params = linkedMapOf(
+    Deeplink(getDeeplinkStringRes(route)) {
+    override val params: Map<String, String> = linkedMapOf(
         "triggeredFrom" to triggeredFrom,
         "referrer" to referrer,
         "notificationType" to notificationType,
         "assetClass" to assetClass
     )
-
-    override fun getParams(): Map<String, String> {
-        return params
-    }
 }

@@ -1,10 +1,11 @@
 /*
- * Wraps a private SsoUrlRepository given at construction and declares no methods.
+ * Wraps the SsoUrlRepository given at construction (CommonSSOViewModel calls it) and declares no
+ * methods.
  */
 package app.params
 
 import app.sso.repository.SsoUrlRepository
 
 class CommonSsoUrlUseCase(
-    private val ssoRepository: SsoUrlRepository
+    val ssoRepository: SsoUrlRepository
 )

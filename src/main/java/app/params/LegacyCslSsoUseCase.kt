@@ -7,5 +7,5 @@ import app.sso.repository.SsoUrlRepository
 
 @Deprecated("",ReplaceWith("GetCommonSSOUrlUseCase"))
 class LegacyCslSsoUseCase (
-    private val cslSSORepository: SsoUrlRepository
+    val cslSSORepository: SsoUrlRepository
 )

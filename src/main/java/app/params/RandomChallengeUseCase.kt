@@ -1,10 +1,10 @@
 /*
- * Keeps a private SsoStateSource passed into its constructor and exposes no members.
+ * Keeps the SsoStateSource passed into its constructor, which the view model reads.
  */
 package app.params
 
 import sso2.SsoStateSource
 
 class RandomChallengeUseCase(
-    private val randomChallengeRepository: SsoStateSource
+    val randomChallengeRepository: SsoStateSource
 )

@@ -12,7 +12,7 @@ import com.sc.core_utils.ActivityProvider
 import com.sc.feature_webview.navigation.HKWebViewRouterImpl
 import com.sc.ui_components.dialog.DialogManager
 import connectivity.ConnectivityChecker
-import dispatcher.NavigationDispatcher
+import app.navigation.NavigationDispatcher
 import app.i18n.Translator
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

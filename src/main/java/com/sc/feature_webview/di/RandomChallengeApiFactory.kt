@@ -4,7 +4,6 @@
  */
 package com.sc.feature_webview.di
 
-import api.RandomChallengeApiImpl
 import com.sc.core_network.util.BaseCSLClient
 import challenge.RandomChallengeApi
 import org.koin.core.parameter.ParametersHolder
@@ -12,7 +11,7 @@ import org.koin.core.scope.Scope
 
 internal object RandomChallengeApiFactory {
     operator fun invoke(scope: Scope, parameters: ParametersHolder): RandomChallengeApi = 
-        RandomChallengeApiImpl(
+        RandomChallengeApi(
             scope.get<BaseCSLClient>()
         )
 }

@@ -1,5 +1,5 @@
 /*
- * Binds RandomChallengeRepositoryImpl under RandomChallengeRepository. Like JsHandlerRegistry, it
+ * Binds RandomChallengeRepositoryImpl under SsoStateSource. Like JsHandlerRegistry, it
  * takes a RandomChallengeApi, but each receives a separate instance because that API is a factory.
  */
 package com.sc.feature_webview.di
@@ -8,10 +8,10 @@ import com.sc.feature_webview.data.repositories.RandomChallengeRepositoryImpl
 import challenge.RandomChallengeApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import repositories.RandomChallengeRepository
+import sso2.SsoStateSource
 
 internal object RandomChallengeRepositoryFactory {
-    operator fun invoke(scope: Scope, parameters: ParametersHolder): RandomChallengeRepository = 
+    operator fun invoke(scope: Scope, parameters: ParametersHolder): SsoStateSource = 
         RandomChallengeRepositoryImpl(
             scope.get<RandomChallengeApi>()
         )

@@ -11,7 +11,7 @@ import com.sc.feature_webview.jshandler.safari_view_controller.SafariControllerM
 import com.sc.feature_webview.jshandler.safari_view_controller.helpers.CustomTabServiceHelper
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import urlcheck.UrlChecker
+import checker.UrlChecker
 
 internal object SafariControllerManagerFactory {
     operator fun invoke(scope: Scope, parameters: ParametersHolder): SafariControllerManager = 

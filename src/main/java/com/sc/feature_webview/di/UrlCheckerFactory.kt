@@ -8,7 +8,7 @@ import android.content.Context
 import com.sc.feature_webview.jsbridge.whitelist.UrlCheckerImpl
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import urlcheck.UrlChecker
+import checker.UrlChecker
 
 internal object UrlCheckerFactory {
     operator fun invoke(scope: Scope, parameters: ParametersHolder): UrlChecker = 

@@ -10,7 +10,7 @@ package com.sc.feature_webview.di
 import app.analytics.AnalyticsLogger
 import com.sc.feature_webview.domain.use_cases.GetWebCommonDeeplinkUdpConfigUseCase
 import com.sc.feature_webview.ui.webcommondeeplink.WebCommonWebViewViewModel
-import dispatcher.NavigationDispatcher
+import app.navigation.NavigationDispatcher
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.params.BsoiSessionUseCase

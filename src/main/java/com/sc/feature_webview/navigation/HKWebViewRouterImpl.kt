@@ -40,10 +40,11 @@ import app.deeplink5.WealthRouteDeeplink
 import dialog.DialogConfig
 import eqwhbtf.an_2
 import app.i18n.Translator
-import navigation.NavigationDispatcher
+import app.navigation.NavigationDispatcher
 import app.session2.SessionManager
 import webroute.RalWebRoute
 import webroute.RtobOnboardingRoute
+import routing.HKWebViewRouter
 
 /**
  * Adds Hong Kong specific routes to WebViewRouterImpl and passes it the same context and
@@ -52,14 +53,14 @@ import webroute.RtobOnboardingRoute
  */
 class HKWebViewRouterImpl(
     private val appContext: Context,
-    private val navigator: NavigationDispatcher,
+    navigator: NavigationDispatcher,
     private val activityProvider: ActivityProvider,
     private val sessionManager: SessionManager,
     private val connectivityChecker: ConnectivityChecker,
     private val dialogManager: DialogManager,
     private val configStore: Translator,
     private val authNavigator: AuthenticationRouter
-) : WebViewRouterImpl(appContext, navigator) {
+) : WebViewRouterImpl(appContext, navigator), HKWebViewRouter {
     override fun goToWealthPlatformForPortfolioStrength(
         route: WealthRoutes,
         portfolioIdKey: String,
@@ -71,11 +72,11 @@ class HKWebViewRouterImpl(
         navigator.dispatch { navController ->
             navController.navigate(
                 PortfolioDeeplink(
-                    routes = route,
+                    route = route,
                     portfolioIdKey = portfolioIdKey,
                     portfolioId = portfolioId,
                     triggeredFrom = triggeredFrom
-                ).build(navController.context)
+                ).buildUri(navController.context)
             )
         }
     }
@@ -122,11 +123,11 @@ class HKWebViewRouterImpl(
             navigator.dispatch { navController ->
                 navController.navigate(
                     WealthNotificationDeeplink(
-                        routes = WealthRoutes.PERSONALISED_INSIGHTS,
-                        portfolioIdKey = uri.getQueryParameter(an_2.a(13145)).toString().normalizeQueryParam(),
-                        portfolioId = uri.getQueryParameter(an_2.a(13146)).toString().normalizeQueryParam(),
+                        route = WealthRoutes.PERSONALISED_INSIGHTS,
+                        notificationType = uri.getQueryParameter(an_2.a(13145)).toString().normalizeQueryParam(),
+                        assetClass = uri.getQueryParameter(an_2.a(13146)).toString().normalizeQueryParam(),
                         triggeredFrom =uri.getQueryParameter(an_2.a(13147)).toString().normalizeQueryParam()
-                    ).build(navController.context)
+                    ).buildUri(navController.context)
                 )
             }
         }
@@ -140,12 +141,12 @@ class HKWebViewRouterImpl(
             navigator.dispatch { navController ->
                 navController.navigate(
                     WealthReferralDeeplink(
-                        routes = WealthRoutes.PORTFOLIO_STRENGTH,
-                        referralReason = uri.getQueryParameter(an_2.a(47681)).toString().normalizeQueryParam(),
-                        overlayTab = uri.getQueryParameter(an_2.a(47682)).toString().normalizeQueryParam(),
-                        overlayFundId = uri.getQueryParameter(an_2.a(47683)).toString().normalizeQueryParam(),
+                        route = WealthRoutes.PORTFOLIO_STRENGTH,
+                        referrer = uri.getQueryParameter(an_2.a(47681)).toString().normalizeQueryParam(),
+                        notificationType = uri.getQueryParameter(an_2.a(47682)).toString().normalizeQueryParam(),
+                        assetClass = uri.getQueryParameter(an_2.a(47683)).toString().normalizeQueryParam(),
                         triggeredFrom =uri.getQueryParameter(an_2.a(47684)).toString().normalizeQueryParam(),
-                    ).build(navController.context)
+                    ).buildUri(navController.context)
                 )
             }
         }
@@ -153,7 +154,7 @@ class HKWebViewRouterImpl(
 
     override fun goToStacyInAppBrowser(url: String, isPelviTorUrl: Boolean) {
         navigator.dispatch { navController ->
-            navController.navigate(PelviTorDeeplink(ssoUrl = url, pelviTor = isPelviTorUrl).build(appContext))
+            navController.navigate(PelviTorDeeplink(url = url, isPelviTorUrl = isPelviTorUrl).buildUri(appContext))
         }
     }
 
@@ -163,7 +164,7 @@ class HKWebViewRouterImpl(
 
     override fun goToUpdateProfileWeb() {
         navigator.dispatch { navController ->
-            navController.navigate(ServiceWebviewDeeplink(url = an_2.a(6911)).build(navController.context))
+            navController.navigate(ServiceWebviewDeeplink(redirId = an_2.a(6911)).buildUri(navController.context))
         }
     }
 
@@ -185,9 +186,9 @@ class HKWebViewRouterImpl(
         } else {
             navigator.dispatch { navController ->
                 val uri:Uri = WealthRouteDeeplink(
-                    routes = route,
-                    tab = tab ?: an_2.a(44222)
-                ).build(navController.context)
+                    route = route,
+                    triggeredFrom = tab ?: an_2.a(44222)
+                ).buildUri(navController.context)
 
                 val path: String = route.name
                 val destination:String = uri.toString()
@@ -213,7 +214,7 @@ class HKWebViewRouterImpl(
 
     override fun goToHkIADSOpenBankingWebView(destination: HkIADSOpenBankingWebViewDestinationEnum, params: String) {
         navigator.dispatch { navController ->
-            navController.navigate(HkOpenBankingDeeplink(navigateTo = destination, titlePath = params).build(navController.context))
+            navController.navigate(HkOpenBankingDeeplink(destinationEnum = destination, params = params).buildUri(navController.context))
         }
     }
 
@@ -243,10 +244,10 @@ class HKWebViewRouterImpl(
             navController.navigate(
                 SsoDeeplink(
                     system = system,
-                    data = data,
-                    params = queries,
-                    ssoEntryPoint = entryPoint
-                ).build(appContext)
+                    headers = data,
+                    queries = queries,
+                    entryPoint = entryPoint
+                ).buildUri(appContext)
             )
         }
     }
@@ -254,7 +255,7 @@ class HKWebViewRouterImpl(
     override fun goToRtobSsoOAuthWebView(url: String) {
         navigator.dispatch { navController ->
             val encoded = Base64.encodeToString(url.toByteArray(Charsets.UTF_8), Base64.NO_WRAP)
-            navController.navigate(RtobSsoOauthDeeplink(encoded).build(appContext))
+            navController.navigate(RtobSsoOauthDeeplink(encoded).buildUri(appContext))
         }
     }
 
@@ -268,7 +269,7 @@ class HKWebViewRouterImpl(
     ) : Function1<NavController, Unit> {
         override fun invoke(navController: NavController) {
             val encoded = Base64.encodeToString(rtobPayload.toByteArray(Charsets.UTF_8), Base64.NO_WRAP)
-            navController.navigate(RtobOnboardingRoute(data = encoded).build(router.appContext))
+            navController.navigate(RtobOnboardingRoute(data = encoded).buildUri(router.appContext))
         }
     }
 
@@ -296,7 +297,7 @@ class HKWebViewRouterImpl(
         override fun run() {
             router.navigator.dispatch { navController ->
                 val encoded:String = Base64.encodeToString(notificationUrl.toByteArray(Charsets.UTF_8), Base64.NO_WRAP)
-                navController.navigate(RalWebRoute(data = encoded).build(router.appContext))
+                navController.navigate(RalWebRoute(data = encoded).buildUri(router.appContext))
             }
         }
     }
@@ -323,7 +324,7 @@ class HKWebViewRouterImpl(
         sessionManager.setOnLogoutCallback {
             navigator.dispatch { navController ->
                 val encoded = Base64.encodeToString(targetUrl.toByteArray(Charsets.UTF_8), Base64.NO_WRAP)
-                navController.navigate(RalWebRoute(encoded).build(appContext))
+                navController.navigate(RalWebRoute(encoded).buildUri(appContext))
             }
         }
     }
@@ -331,7 +332,7 @@ class HKWebViewRouterImpl(
     override fun goToHkIADSOpenBankingConsentWebView() {
         navigator.dispatch { navController ->
             navController.navigate(
-                OpenBankingConsentDeeplink.instance.build(navController.context)
+                OpenBankingConsentDeeplink.buildUri(navController.context)
             )
         }
     }
@@ -348,7 +349,7 @@ class HKWebViewRouterImpl(
     override fun goToBriviLor() {
         navigator.dispatch { navController ->
             navController.navigate(
-                SsoBriviLorDeeplink.instance.build(navController.context)
+                SsoBriviLorDeeplink.buildUri(navController.context)
             )
         }
     }

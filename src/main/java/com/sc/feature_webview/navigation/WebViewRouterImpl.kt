@@ -3,7 +3,7 @@
  * a navigation request with toRequest, and navigates inside a lambda passed to
  * NavigationDispatcher.dispatch, which supplies the nav controller. Some requests are built with
  * the constructor's context and others with the controller's context. Only goToCordovaWeb can skip
- * the dispatcher, by opening a custom tab. The class is abstract and implements WealthNavigator.
+ * the dispatcher, by opening a custom tab. The class is abstract and implements WebViewRouter.
  */
 package com.sc.feature_webview.navigation
 
@@ -24,10 +24,10 @@ import app.deeplink5.OverseasWebviewDeeplink
 import app.deeplink5.PersonalisedInsightsDeeplink
 import app.deeplink5.RtobSsoDeeplink
 import app.deeplink5.ServiceWebviewDeeplink
-import dispatcher.NavigationDispatcher
+import app.navigation.NavigationDispatcher
 import eqwhbtf.an_2
-import app.ui.callbacks.WealthNavigator
-import app.dialogs2.e_2
+import app.webview.WebViewRouter
+import androidx.navigation.fragment.FragmentNavigator
 
 /**
  * Router Implementation
@@ -36,7 +36,7 @@ import app.dialogs2.e_2
 abstract class WebViewRouterImpl(
     val context: Context,
     val navigator: NavigationDispatcher,
-) : WealthNavigator {
+) : WebViewRouter {
     override fun goToCordovaWeb(
         title: String,
         url: String,
@@ -58,7 +58,7 @@ abstract class WebViewRouterImpl(
                     CordovaWebviewDeeplink(
                         title = title,
                         url = url,
-                        showBackNextOptions = isShowTitleBar,
+                        isShowTitleBar = isShowTitleBar,
                         needAccessToken = needAccessToken,
                         overrideWindowOpen = overrideWindowOpen,
                         loadOverviewMode = loadOverviewMode,
@@ -119,7 +119,7 @@ abstract class WebViewRouterImpl(
         // Delegates straight to the controller with no check on the current destination, unlike
         // dismissCommFullScreenLoading.
         navigator.dispatch { controller ->
-            controller.x()
+            controller.popBackStack()
         }
     }
 
@@ -160,7 +160,7 @@ abstract class WebViewRouterImpl(
                 CordovaWebviewDeeplink(
                     title = an_2.a(33269),
                     url = url,
-                    showBackNextOptions = false,
+                    isShowTitleBar = false,
                     needAccessToken = true,
                     overrideWindowOpen = true,
                 ).toRequest(context),
@@ -174,8 +174,8 @@ abstract class WebViewRouterImpl(
         navigator.dispatch { controller ->
             controller.navigate(
                 FullScreenLoadingDeeplink(
-                    url = message,
-                    isBackEnable = false,
+                    message = message,
+                    canBack = false,
                 ).toRequest(context),
             )
         }
@@ -193,12 +193,10 @@ abstract class WebViewRouterImpl(
         navigator.dispatch { controller ->
             // Only pops when the loading screen is the current destination
             val destId = controller.currentDestination?.let { dest ->
-                if (dest is e_2.a_2) {
-                    // For an e_2.a_2 destination whose k is null, checkNotNull throws
-                    // IllegalStateException with the message from an_2.a(23532).
-                    checkNotNull(dest.k) {
-                        an_2.a(23532)
-                    }
+                if (dest is FragmentNavigator.Destination) {
+                    // For a fragment destination whose class was never set, className throws
+                    // IllegalStateException.
+                    dest.className
                 } else {
                     null
                 }
@@ -206,7 +204,7 @@ abstract class WebViewRouterImpl(
             // The id is compared as a string with the loading fragment's fully qualified class
             // name.
             if (destId == FullScreenLoadingFragment::class.qualifiedName) {
-                controller.x()
+                controller.popBackStack()
             }
         }
     }

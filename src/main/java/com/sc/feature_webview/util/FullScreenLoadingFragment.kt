@@ -48,7 +48,7 @@ class FullScreenLoadingFragment: Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        with(view.findViewById<TextView>(R.id.message)){
+        with(view.findViewById<TextView>(R.id.message)!!){
             // A blank message removes the text view from the layout instead of showing empty
             // space.
             if(args.message.isBlank()){
@@ -57,6 +57,6 @@ class FullScreenLoadingFragment: Fragment() {
                 text = args.message
             }
         }
-        view.findViewById<LottieAnimationView>(R.id.LoaderView).playAnimation()
+        view.findViewById<LottieAnimationView>(R.id.LoaderView)!!.playAnimation()
     }
 }

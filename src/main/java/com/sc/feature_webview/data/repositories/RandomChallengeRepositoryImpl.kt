@@ -11,18 +11,18 @@ import com.sc.core_network.exception.NetworkException
 import crypto.StringLookup
 import kotlinx.coroutines.flow.flow
 import org.json.JSONObject
-import remote.RandomChallengeRemoteSource
+import challenge.data.RandomChallengeSource
 import sso2.SsoStateSource
 
 class RandomChallengeRepositoryImpl(
-    private val remoteSource: RandomChallengeRemoteSource,
+    private val remoteSource: RandomChallengeSource,
 ) : SsoStateSource {
 
     override fun getRandomChallenge(needDefaultDialogHandler: Boolean) = flow<RandomChallenge> {
-        when (val result = remoteSource.fetchChallenge(needDefaultDialogHandler)) {
+        when (val result = remoteSource.fetchRandomChallenge(needDefaultDialogHandler)) {
             is ApiResult.SuccessResult -> {
                 // Each entry holds its fields in a JSONObject; missing or non-string values fall back to a default
-                result.data.map {
+                result.data.orEmpty().map {
                     // The value under this key must be a JSONObject, because the hard cast throws
                     // otherwise.
                     val data = it[StringLookup.lookup(40369)] as JSONObject

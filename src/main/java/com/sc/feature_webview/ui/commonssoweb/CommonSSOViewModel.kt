@@ -27,7 +27,7 @@ class CommonSSOViewModel(
     fun fetchSsoUrl(
         ssoSystem: SSOSystem,
         paramsProvider: SsoParamsProvider?,
-        onGetSsoToken: ((String) -> Unit)?
+        onGetSsoToken: ((String?) -> Unit)?
     ) {
         // Set synchronously before launching, so a repeat fetch shows loading again before the
         // result arrives.
@@ -40,12 +40,14 @@ class CommonSSOViewModel(
                     // calls through the other use case's repository; other systems hand the
                     // provider itself to the default use case.
                     SSOSystem.HRAJ ->
-                        hrajRepository.repository.getSsoUrl(ssoSystem, paramsProvider?.getParams(ssoSystem))
+                        hrajRepository.ssoRepository.getSsoUrl(ssoSystem, paramsProvider?.getParams(ssoSystem))
                     else ->
                         defaultRepository.getSsoUrl(ssoSystem, paramsProvider)
                 }
-                onGetSsoToken?.invoke(ssoUrlEntity.ssoToken)
-                mutableSsoUrlState.value = SsoState.UrlReady(ssoUrlEntity)
+                // A lookup that found no entity fails here and lands in the generic branch below.
+                val foundEntity = ssoUrlEntity!!
+                onGetSsoToken?.invoke(foundEntity.accessToken)
+                mutableSsoUrlState.value = SsoState.UrlReady(foundEntity)
             } catch (e: Exception) {
                 // An InternalException keeps its own message and code, each falling back to a
                 // looked-up string; any other exception always gets the fallback code.

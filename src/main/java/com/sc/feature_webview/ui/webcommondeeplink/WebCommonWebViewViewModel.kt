@@ -9,7 +9,8 @@
 package com.sc.feature_webview.ui.webcommondeeplink
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.MutableLiveData
+import com.apollographql.apollo.api.Input
 import com.sc.core_model.entities.UdpListEntity
 import com.sc.core_model.entities.UiConfigEntity
 import com.sc.core_network.apollo.type.InputMap
@@ -17,28 +18,26 @@ import com.sc.core_network.apollo.type.SSOInput
 import com.sc.core_network.exception.AuthenticationRequiredException
 import com.sc.core_network.exception.NetworkException
 import com.sc.core_network.exception.UnknownNetworkException
-import com.sc.core_utils.StringUtils2
+import com.sc.core_utils.hasContent
 import com.sc.feature_webview.domain.use_cases.GetWebCommonDeeplinkUdpConfigUseCase
 import crypto.StringLookup
 import app.analytics.AnalyticsLogger
-import o7.Optional
 import app.network.response.ApiResult
 import app.network.response.exceptionOrNull
-import r.AccountTextFormatter
 import app.state2.PageSource
 import app.params.BsoiSessionUseCase
-import app.params.LegacySsoUseCase
-import yo.NavigationDispatcher
+import app.params.LegacyCslSsoUseCase
+import app.navigation.NavigationDispatcher
 import java.util.Locale
 
 class WebCommonWebViewViewModel(
     private val navigationEvents: NavigationDispatcher,
-    private val ssoUseCase: LegacySsoUseCase,
+    private val ssoUseCase: LegacyCslSsoUseCase,
     private val analytics: BsoiSessionUseCase,
     private val errorReporter: AnalyticsLogger,
     private val udpConfigUseCase: GetWebCommonDeeplinkUdpConfigUseCase
 ) : ViewModel() {
-    val uiState = a0_2<PageSource?>()
+    val uiState = MutableLiveData<PageSource?>()
     private var uiConfig: UiConfigEntity = UiConfigEntity()
     /**
      * Each entry becomes one InputMap in the request, so an empty map still sends a present, empty
@@ -52,21 +51,21 @@ class WebCommonWebViewViewModel(
         // The system is uppercased with Locale.ROOT so the application name does not change with
         // the device locale.
         val ssoInput = SSOInput(
-            application = system.uppercase(Locale.ROOT),
-            paramsInput = queryParams.map {
+            system = system.uppercase(Locale.ROOT),
+            dynamicParameters = queryParams.map {
                 InputMap(
-                    key = it.key?.let { entryKey -> Optional(entryKey, true) } ?: Optional(null, false),
-                    value = it.value?.let { entryValue -> Optional(entryValue, true) } ?: Optional(null, false)
+                    key = it.key?.let { entryKey -> Input.optional(entryKey) } ?: Input.absent(),
+                    value = it.value?.let { entryValue -> Input.optional(entryValue) } ?: Input.absent()
                 )
-            }.toList()?.let { Optional(it, true) } ?: Optional(null, false)
+            }.toList()?.let { Input.optional(it) } ?: Input.absent()
         )
 
-        val result = ssoUseCase.repository.getSsoUrlAsResult(ssoInput)
-        if (result is ApiResult.Success) {
-            if (result.data.ssoUrl.isNotEmpty()) {
+        val result = ssoUseCase.cslSSORepository.fetchSsoUrl(ssoInput)
+        if (result is ApiResult.SuccessResult) {
+            if (!result.data.ssoUrl.isNullOrEmpty()) {
                 openUrl(url = result.data.ssoUrl, key = key)
             } else {
-                uiState.i(PageSource.BlankSource)
+                uiState.value = PageSource.BlankSource
             }
         } else {
             // Authentication, unknown-network and network failures leave the screen, but any other
@@ -76,7 +75,7 @@ class WebCommonWebViewViewModel(
                     it.popBackStack()
                 }
 
-                else -> uiState.i(PageSource.BlankSource)
+                else -> uiState.value = PageSource.BlankSource
             }
         }
     }
@@ -92,7 +91,7 @@ class WebCommonWebViewViewModel(
                     udpConfig.targetUrlList.lastOrNull { it.system == system }
                         ?.let { return it }
                 } catch (e: Exception) {
-                    uiState.i(PageSource.BlankSource)
+                    uiState.value = PageSource.BlankSource
                     errorReporter.logException(e)
                     return null
                 }
@@ -102,13 +101,13 @@ class WebCommonWebViewViewModel(
                     ssoPending = false
                     udpConfig.ssoList.lastOrNull { it.system == system }.let { return it }
                 } catch (e: Exception) {
-                    uiState.i(PageSource.BlankSource)
+                    uiState.value = PageSource.BlankSource
                     errorReporter.logException(e)
                     return null
                 }
             }
         } catch (e: Exception) {
-            uiState.i(PageSource.BlankSource)
+            uiState.value = PageSource.BlankSource
             errorReporter.logException(e)
             return null
         }
@@ -117,10 +116,10 @@ class WebCommonWebViewViewModel(
     private fun openUrl(url: String, key: String) {
         var url = url
         // With an empty key the URL passes through unchanged.
-        if (StringUtils2.hasContent(key)) {
+        if (hasContent(key)) {
             val prefix = StringLookup.get(36710)
             if (url.startsWith(prefix)) {
-                url = AccountTextFormatter.format(url, key)
+                url = url + key
             } else if (url.last().equals(StringLookup.get(36711))) {
                 // The key is appended without its first character
                 url += prefix + key.substring(1)
@@ -131,7 +130,7 @@ class WebCommonWebViewViewModel(
             }
         }
 
-        uiState.i(PageSource.UrlSource(url))
+        uiState.value = PageSource.UrlSource(url)
     }
 
     companion object {
