@@ -7,5 +7,5 @@ import org.koin.core.definition.Definition
 import app.params.CommonSsoUrlUseCase
 
 internal val CommonSsoUrlUseCaseDefinition: Definition<CommonSsoUrlUseCase> = {
-    CommonSsoUrlUseCase(ssoUrlRepository = get())
+    CommonSsoUrlUseCase(ssoRepository = get())
 }

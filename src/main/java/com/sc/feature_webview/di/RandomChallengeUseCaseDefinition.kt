@@ -7,5 +7,5 @@ import org.koin.core.definition.Definition
 import app.params.RandomChallengeUseCase
 
 internal val RandomChallengeUseCaseDefinition: Definition<RandomChallengeUseCase> = {
-    RandomChallengeUseCase(randomChallengeProvider = get())
+    RandomChallengeUseCase(randomChallengeRepository = get())
 }

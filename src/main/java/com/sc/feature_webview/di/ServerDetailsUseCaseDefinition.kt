@@ -7,5 +7,5 @@ import org.koin.core.definition.Definition
 import app.params.ServerDetailsUseCase
 
 internal val ServerDetailsUseCaseDefinition: Definition<ServerDetailsUseCase> = {
-    ServerDetailsUseCase(handlerRegistry = get())
+    ServerDetailsUseCase(serverDetailsRepository = get())
 }

@@ -7,5 +7,5 @@ import org.koin.core.definition.Definition
 import app.params.SsoUrlUseCase
 
 internal val SsoUrlUseCaseDefinition: Definition<SsoUrlUseCase> = {
-    SsoUrlUseCase(ssoUrlRepository = get())
+    SsoUrlUseCase(ssoRepository = get())
 }
