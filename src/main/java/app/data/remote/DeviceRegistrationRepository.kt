@@ -9,7 +9,7 @@ package app.data.remote
 
 import app.network.response.ApiResult
 import app.remote.RemoteDataSource
-import app.session3.JsonMapper
+import app.session3.buildRequestBody
 import com.sc.core_model.entities.DeliveryAckEntity
 import com.sc.core_model.entities.DeviceRegistrationFeaturesEntity
 import com.sc.core_model.entities.csl.CSLApiMapping
@@ -25,66 +25,70 @@ internal class DeviceRegistrationRepository(private val baseCSLClient: BaseCSLCl
     override suspend fun fetchDetails(deviceId: String): Any? {
         val url =
             CSLApiMapping.DeviceRegistrationWithIdFeatures.subLink.replace("{device-id}", deviceId)
-        return baseCSLClient.fetchRaw(url)
+        return baseCSLClient.delete(url)
     }
 
+    @Suppress("UNCHECKED_CAST")
     override suspend fun registerDevice(request: DeviceRegistrationFeaturesEntity): Any? {
         val url = CSLApiMapping.DeviceRegistrationFeatures.subLink
-        val body = JsonMapper.buildRequestBody(
-            CSLApiMapping.DeviceRegistrationFeatures.type, null, bodyJson = request.toMap()
+        val body = buildRequestBody(
+            CSLApiMapping.DeviceRegistrationFeatures.type, null, attributes = request.toMap() as Map<String, Any>
         )
-        return baseCSLClient.sendItems(url, body)
+        return baseCSLClient.postRequest<Any?>(url, body)
     }
 
     /**
      * Each filter pairs a list of field names with a value, and the list goes unchanged to
-     * queryList on the notification messages path.
+     * getWithPairs on the notification messages path.
      */
-    override suspend fun fetchFiltered(filters: List<Pair<List<String>, Any>>):
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun queryFiltered(filters: List<Pair<List<String>, Any?>>):
             ApiResult<List<Map<String, Any?>>> {
         val url = CSLApiMapping.NotificationsMessages.subLink
-        return baseCSLClient.queryList(url, filters)
+        return baseCSLClient.getWithPairs(url, filters) as ApiResult<List<Map<String, Any?>>>
     }
 
     /**
      * The same id fills the {reg-id} placeholder and is also passed as the id argument of
      * buildRequestBody.
      */
-    override suspend fun sendRequest(deviceId: String, request: Map<String, Any?>): Any? {
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun postRequest(deviceId: String, request: Map<*, *>): Any? {
         val url =
             CSLApiMapping.DeviceRegistrationId.subLink.replace("{reg-id}", deviceId)
-        val body = JsonMapper.buildRequestBody(
-            CSLApiMapping.DeviceRegistrationId.type, deviceId, bodyJson = request
+        val body = buildRequestBody(
+            CSLApiMapping.DeviceRegistrationId.type, deviceId, attributes = request as Map<String, Any>
         )
-        return baseCSLClient.sendRequest(url, body)
+        return baseCSLClient.patch(url, body)
     }
 
     /**
-     * The items list goes to queryList in the argument position where fetchFiltered passes
+     * The items list goes to getWithPairs in the argument position where queryFiltered passes
      * filters.
      */
-    override suspend fun syncItems(items: List<Any?>): Any? {
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun syncItems(items: List<*>): Any? {
         val url = CSLApiMapping.DeviceRegistration.subLink
-        return baseCSLClient.queryList(url, items)
+        return baseCSLClient.getWithPairs(url, items as List<Pair<Any, Any?>>)
     }
 
     override suspend fun fetchStatus(deviceId: String): Any? {
         val url = CSLApiMapping.CustomerPreference.subLink
         // This builds one filter that pairs the single field name featureCode with the given id.
         val params = listOf(listOf("featureCode") to deviceId)
-        return baseCSLClient.queryList(url, params)
+        return baseCSLClient.getWithPairs(url, params)
     }
 
     /**
      * The client's result is discarded, so callers get no response, and a failure can reach them
-     * only as an exception from sendItems.
+     * only as an exception from postRequest.
      */
     override suspend fun sendDeliveryAck(ack: DeliveryAckEntity) {
         val url = CSLApiMapping.DeliveryAck.subLink
-        val body = JsonMapper.buildRequestBody(
-            CSLApiMapping.DeliveryAck.type, null, bodyJson = ack.toMap()
+        val body = buildRequestBody(
+            CSLApiMapping.DeliveryAck.type, null, attributes = ack.toMap()
         )
-        baseCSLClient.sendItems(url, body)
+        baseCSLClient.postRequest<Any?>(url, body)
     }
 
     override suspend fun queryRecords(deviceId: String): ApiResult<List<Map<String, Any?>>> {
@@ -92,7 +96,7 @@ internal class DeviceRegistrationRepository(private val baseCSLClient: BaseCSLCl
             "{reg-id}",
             deviceId
         )
-        return baseCSLClient.fetchList(url)
+        return baseCSLClient.getRequest(url)
     }
 
     /**
@@ -104,11 +108,11 @@ internal class DeviceRegistrationRepository(private val baseCSLClient: BaseCSLCl
         deviceToken: String
     ): ApiResult<List<Map<String, Any?>>> {
         val url = CSLApiMapping.CustomerPreference.subLink
-        val body = JsonMapper.buildRequestBody(
+        val body = buildRequestBody(
             CSLApiMapping.CustomerPreference.type,
             deviceToken,
-            bodyJson = feature.toToggleCustomerPreferenceMap(deviceToken),
+            attributes = feature.toToggleCustomerPreferenceMap(deviceToken),
         )
-        return baseCSLClient.sendItems(url, body)
+        return baseCSLClient.postRequest(url, body)
     }
 }

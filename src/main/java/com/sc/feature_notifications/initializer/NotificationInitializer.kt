@@ -13,29 +13,29 @@ import com.sc.core_starter.initializer.Initializer
 import com.sc.feature_notifications.R
 import com.sc.feature_notifications.di.countryNotificationModule
 import com.sc.feature_notifications.di.notificationModule
-import app.format2.NavigationHost
-import di.DefinitionRegistry
-import org.koin.core.b_2
+import androidx.navigation.NavHost
+import org.koin.core.KoinApplication
+import org.koin.core.module.Module
 
 @Keep
 class NotificationInitializer : Initializer {
-    override fun beforeKoinInitialize(context: Context): List<DefinitionRegistry> {
+    override fun beforeKoinInitialize(context: Context): List<Module> {
         return listOf(notificationModule, countryNotificationModule)
     }
 
-    override fun onKoinLoaded(context: Context, koin: b_2) {
-        Initializer.InitializerDefaults.onKoinLoaded(context, koin)
+    override fun onKoinLoaded(context: Context, koin: KoinApplication) {
+        super.onKoinLoaded(context, koin)
     }
 
     /**
      * The context may be null and is not used here, because the graph is inflated with the host
      * controller's own inflater.
      */
-    override fun onMountNavHost(context: Context?, navHost: NavigationHost, graph: NavGraph) {
+    override fun onMountNavHost(context: Context?, navHost: NavHost, graph: NavGraph) {
         val navGraph = navHost.navController.navInflater
             .inflate(R.navigation.nav_notification)
         // Attach the feature's navigation graph to the host graph
-        graph.s(navGraph)
+        graph.addDestination(navGraph)
     }
 
     override fun priority(): Int {

@@ -14,5 +14,8 @@ import strings.StringLookup
 data class MyRmProperties(
     val items: List<String> = emptyList(),
     // Default label comes from the app's string table
-    val label: String = StringLookup.lookup(8293)
+    val label: String = StringLookup.lookup(8293),
+    // The terms condition the relationship-manager consent submits; the same looked-up default as
+    // MyRMViewModel's.
+    val conditionId: String = StringLookup.lookup(20568)
 )

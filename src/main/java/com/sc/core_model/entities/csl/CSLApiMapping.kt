@@ -40,4 +40,7 @@ enum class CSLApiMapping(
     UnifiedSignupUnlink;
 
     val subLink: String get() = name
+
+    // The JSON:API resource type of the entry's request bodies; like the path, the entry's name.
+    val type: String get() = name
 }

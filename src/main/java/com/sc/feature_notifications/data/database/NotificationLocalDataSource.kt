@@ -33,7 +33,7 @@ class NotificationLocalDataSource(
         }
     }
 
-    override suspend fun addNotification(newNotification: LocalNotificationEntity) =
+    override suspend fun insertNotification(newNotification: LocalNotificationEntity) =
         perform {
             dao.insertNotification(LocalNotificationToRecordMapper.toRecord(newNotification))
         }
@@ -45,7 +45,7 @@ class NotificationLocalDataSource(
         }
     }
 
-    override suspend fun getNotificationsCount(topic: String): ApiResult<Int> = perform {
+    override suspend fun countNotifications(topic: String): ApiResult<Int> = perform {
         dao.countByTopic(topic)
     }
 
@@ -54,7 +54,7 @@ class NotificationLocalDataSource(
         dao.deleteAllByServerIds(notificationIds)
     }
 
-    override suspend fun getAllInboxNotifications(
+    override suspend fun getNotificationsInRange(
         topic: String,
         status: String
     ): ApiResult<List<LocalNotificationEntity>> {
@@ -64,7 +64,7 @@ class NotificationLocalDataSource(
             if (topic.isEmpty()) {
                 dao.getNotificationsByStatus(status)
             } else {
-                dao.getNotificationsByStatusAndTopic(topic, status)
+                dao.getNotificationsByStatusAndTopic(status, topic)
             }.map {
                 RecordToLocalNotificationMapper(null).toEntity(it)
             }
@@ -79,14 +79,14 @@ class NotificationLocalDataSource(
             dao.getNotificationByServerId(notificationId) == null
         }
 
-    override suspend fun deleteNotifications(notificationIds: ArrayList<String>): ApiResult<Unit> =
+    override suspend fun deleteNotifications(notificationIds: List<String>): ApiResult<Unit> =
         perform {
             // This uses the DAO's deleteAllByIds, whereas markAsRead passes server ids to
             // deleteAllByServerIds.
             dao.deleteAllByIds(notificationIds)
         }
 
-    override suspend fun getUnreadNotificationsCount(tag: String?): ApiResult<Int> {
+    override suspend fun countNotificationsByTag(tag: String?): ApiResult<Int> {
         // A non-null tag is counted within that topic alone.
         if (tag != null) {
             val result = perform {
@@ -100,9 +100,9 @@ class NotificationLocalDataSource(
         }
     }
 
-    override suspend fun getNotificationsByTopic(topic: String): ApiResult<List<LocalNotificationEntity>> {
+    override suspend fun getNotifications(topic: String): ApiResult<List<LocalNotificationEntity>> {
         return perform {
-            // As in getAllInboxNotifications, an empty topic returns every stored notification.
+            // As in getNotificationsInRange, an empty topic returns every stored notification.
             if (topic.isEmpty()) {
                 dao.getAllNotifications()
             } else {
@@ -111,6 +111,22 @@ class NotificationLocalDataSource(
                 RecordToLocalNotificationMapper(null).toEntity(it)
             }
         }
+    }
+
+    override suspend fun saveNotifications(notifications: ArrayList<*>): ApiResult<Unit> = perform {
+        dao.insertAllNotifications(
+            ArrayList(notifications.filterIsInstance<LocalNotificationEntity>()
+                .map { LocalNotificationToRecordMapper.toRecord(it) })
+        )
+    }
+
+    override suspend fun hasNotification(id: String): ApiResult<Boolean> = perform {
+        dao.getNotificationByServerId(id) != null
+    }
+
+    // A missing row throws inside perform, so the caller receives an ErrorResult.
+    override suspend fun getNotificationById(id: String): ApiResult<LocalNotificationEntity> = perform {
+        RecordToLocalNotificationMapper(mapper).toEntity(dao.getNotificationByServerId(id)!!)
     }
 
 }

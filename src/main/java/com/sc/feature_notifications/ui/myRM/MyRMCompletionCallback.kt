@@ -1,5 +1,6 @@
 /*
- * Forwards completion to the view model's navigation actions and ignores the result value.
+ * Forwards completion to the view model's navigation actions, which leave the relationship-manager
+ * page, and ignores the result value.
  */
 package com.sc.feature_notifications.ui.myRM
 
@@ -9,6 +10,6 @@ class MyRMCompletionCallback(
     val viewModel: MyRMViewModel
 ): NoOpCallback() {
     override fun onCompleted(result: Any?) {
-        viewModel.navigationActions.onActionCompleted()
+        viewModel.navigationActions.popBackStack()
     }
 }

@@ -4,15 +4,15 @@
  */
 package com.sc.feature_notifications.ui.myRM
 
-import app.markers.NoParamMarkers
-import app.markers.ZeroParamMarkers
 import com.sc.feature_notifications.ui.myRM.state.MyRMDataState
+import uistate.MyRMDataStatus
+import uistate.MyRMScreenContent
 
 data class MyRMUiState(
     val isLoading:Boolean = false,
     val isEnabled: Boolean = false,
-    val status: NoParamMarkers = NoParamMarkers.NoParamMarkerA,
+    val status: MyRMDataStatus = MyRMDataStatus.Idle,
     val dataState: MyRMDataState = MyRMDataState(),
-    val content: ZeroParamMarkers = ZeroParamMarkers.ZeroParamMarkerA,
+    val content: MyRMScreenContent = MyRMScreenContent.Idle,
     val onDismiss: () -> Unit = { },
 )

@@ -19,11 +19,11 @@ import com.sc.feature_notifications.navigation.NotificationInnerNavigationAction
 import com.sc.feature_notifications.ui.myRM.state.MyRMDataState
 import com.sc.retail.tnc.ui.TnCWebviewDialogFragment
 import consent.entity.ConditionResult
-import consent.entity.MyRmConditionEntity
+import consent.entity.MyRMConditionEntity
 import consent.entity.PreferenceState
 import crypto.StringLookup
-import app.di4.KoinAware
-import app.di4.ScopeAware
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 import app.i18n.Translations
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -44,7 +44,7 @@ import uistate.MyRMScreenContent
 import kotlin.LazyThreadSafetyMode
 
 /**
- * Besides being a ViewModel, the class is a SessionListener and a KoinAware component, and it
+ * Besides being a ViewModel, the class is a SessionListener and a KoinComponent, and it
  * registers itself with listenerRegistry when it is constructed.
  */
 @StabilityInferred(parameters = 0)
@@ -53,18 +53,17 @@ class MyRMViewModel(
     private val conditionStatusUseCase: GetMyRMConditionStatusUseCase,
     private val consentRepository: RmTncRepositoryHolder,
     private val chatSdk: BelrazoManager,
-    private val navigationActions: NotificationInnerNavigationActions,
+    val navigationActions: NotificationInnerNavigationActions,
     private val zalroViaProperties: ZalroViaProperties,
     private val userSession: SessionStore
-) : ViewModel(), SessionListener, KoinAware {
+) : ViewModel(), SessionListener, KoinComponent {
 
     // Resolved from the component's own scope when it has one, otherwise from the root scope
     private val activityProvider: ActivityProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        val component: KoinAware = this
-        val scope = if (component is ScopeAware) component.scope else component.getKoin().a.d
         // SYNCHRONIZED lazy init means the provider is resolved once, on first use from any
-        // thread. The cast throws ClassCastException if the scope returns some other type.
-        scope.b(null, ActivityProvider::class, null) as ActivityProvider
+        // thread. Koin's get() takes the component's own scope when it has one, otherwise the root
+        // scope.
+        get<ActivityProvider>()
     }
 
     /**
@@ -171,22 +170,22 @@ class MyRMViewModel(
     fun getConditionConsentResult() {
         viewModelScope.launch {
         combine(
-            conditionStatusUseCase.getConditionStatus(userSession.channel), flowOf(
+            conditionStatusUseCase(userSession.channel), flowOf(
                 ApiResult.SuccessResult(
-                    userSession.deviceId
+                    userSession.deviceId, null
                 )
             )
         ) { fmeValue, deviceIdValue ->
-            if (deviceIdValue is ApiResult.SuccessResult && fmeValue is ApiResult.SuccessResult) {
+            if (deviceIdValue is ApiResult.SuccessResult<*> && fmeValue is ApiResult.SuccessResult) {
                 // The flowOf side emits exactly one SuccessResult, so combine re-emits for every
                 // status emission, each paired with that same device id. A null deviceId falls
                 // back to a looked-up string for userName.
                 ApiResult.SuccessResult(
-                    MyRmConditionEntity(
-                        fmeValue.data.status,
-                        fmeValue.data.version,
-                        userName = deviceIdValue.data ?: StringLookup.lookup(11994)
-                    )
+                    MyRMConditionEntity(
+                        fmeValue.data?.status,
+                        fmeValue.data?.version,
+                        userName = deviceIdValue.data as String? ?: StringLookup.lookup(11994)
+                    ), fmeValue.originResponse
                 )
             } else {
                 // Results that are not successes pass through unchanged, so the collector below
@@ -209,7 +208,7 @@ class MyRMViewModel(
                     when {
                         // A null version skips the terms screen and goes straight to the chat
                         // flow. Any version, even an empty string, shows the terms screen instead.
-                        it.data.version == null  -> {
+                        it.data?.version == null  -> {
                             /** Set SDK and get login and open Channel_List Screen.. */
                             initSdkAndGotoChatListPage()
                         }
@@ -225,7 +224,7 @@ class MyRMViewModel(
                                     content = MyRMScreenContent.Main,
                                     dataState = MyRMDataState(
                                         title = Translations.translate(StringLookup.lookup(10777)),
-                                        subtitle = it.data.userName,
+                                        subtitle = it.data?.userName,
                                         onToggle = ::updateTermsChecked,
                                         onRetry = {
                                             with(this@MyRMViewModel) {
@@ -238,12 +237,12 @@ class MyRMViewModel(
                                                 viewModelScope.launch {
                                                     when (
                                                         val status =
-                                                            consentRepository.myRmTncRepository.updateTermsAndConditions(
+                                                            consentRepository.myRmTncRepository.getOfferWithCode(
                                                                 conditionId,
                                                                 userSession.channel
                                                             )
                                                     ) {
-                                                        is ApiResult.SuccessResult -> {
+                                                        is ApiResult.SuccessResult<*> -> {
                                                             // A successful terms update continues into the chat
                                                             // flow, which first sets content to Loading.
                                                             initSdkAndGotoChatListPage()
@@ -266,18 +265,18 @@ class MyRMViewModel(
                                             val signContent = Translations.translate(StringLookup.lookup(38813))
 
                                             val binding = TnCWebviewDialogFragment(
-                                                title = signContent,
-                                                url = null,
-                                                backButtonText = Translations.translate(StringLookup.lookup(38814)),
-                                                nextButtonText = Translations.translate(StringLookup.lookup(38815)),
-                                                showAgreementText = true,
-                                                isClickable = true,
-                                                onAccept = {
+                                                primaryButtonText = signContent,
+                                                filePath = null,
+                                                secondaryTextKey = Translations.translate(StringLookup.lookup(38814)),
+                                                bodyTextKey = Translations.translate(StringLookup.lookup(38815)),
+                                                showBottomBar = true,
+                                                requireScroll = false,
+                                                onAcceptCallback = {
                                                     updateTermsChecked(true)
                                                 },
-                                                onClose = {}
+                                                onCloseCallback = {}
                                             )
-                                            activityProvider.safeUseScope {
+                                            activityProvider.safeUseScope { _, _ ->
                                                 // The dialog is shown only inside safeUseScope,
                                                 // using the current activity's fragment manager and
                                                 // a looked-up tag. Its accept action calls

@@ -6,7 +6,6 @@
 package com.sc.feature_notifications.ui.myRM.state
 
 import strings.StringLookup
-import util.StringBuilderFactory
 
 class MyRMDataState (
     val title: String = StringLookup.lookup(31335),
@@ -21,7 +20,7 @@ class MyRMDataState (
     // Starts the builder with title and subtitle placed between looked-up separators, then appends
     // each callback and separator in declaration order.
     override fun toString(): String =
-        StringBuilderFactory.create(StringLookup.lookup(31344), title, StringLookup.lookup(31345), subtitle, StringLookup.lookup(31346))
+        StringBuilder(StringLookup.lookup(31344)).append(title).append(StringLookup.lookup(31345)).append(subtitle).append(StringLookup.lookup(31346))
             .append(onToggle).append(StringLookup.lookup(31347)).append(onRetry)
             .append(StringLookup.lookup(31348)).append(onRefresh).append(StringLookup.lookup(31349))
             .append(onBack).append(StringLookup.lookup(31350)).append(onSettings).append(StringLookup.lookup(31351)).append(onSave).append(StringLookup.lookup(31352)).append(onClose).append(StringLookup.lookup(31353)).toString()
