@@ -142,6 +142,26 @@ val notificationModule = module {
     factory { RmTncRepositoryHolder(get()) }
     factory { ZalvaLorRepositoryHolder(get()) }
     factory { ClickToCallRepositoryHolder(get()) }
+    // Left out until their holder types (package holders) and implementations exist in the tree;
+    // the holders the feature's classes use are the app.notify ones bound here and in the start's
+    // countryAppModule:
+    // factory<MessagesListHolder> { MessagesListHolderImpl(get(), get(), get(named(StringLookup.get(49482))), get()) }
+    // factory<MessageDetailsHolder> { MessageDetailsHolderImpl(get(), get(qualifier = named(StringLookup.get(49483))), get(qualifier = named(StringLookup.get(49484))), get(qualifier = named(StringLookup.get(49485)))) }
+    // factory<MessagesCountHolder> { MessagesCountHolderImpl(get(qualifier = named(StringLookup.get(49486))), get(), get(named(StringLookup.get(49487))), get()) }
+    // factory<MessagesReadStateHolder> { MessagesReadStateHolderImpl(get()) }
+    // factory<MessagesPageHolder> { MessagesPageHolderImpl(get(), get(), get(named(StringLookup.get(49488))), get()) }
+    // factory<MessagesSyncHolder> { MessagesSyncHolderImpl(get(), get(qualifier = named(StringLookup.get(49489))), get(qualifier = named(StringLookup.get(49490))), get(qualifier = named(StringLookup.get(49491))), get(), get()) }
+    // factory<PaymentNotificationsHolder> { PaymentNotificationsHolderImpl.getInstance(get(named(StringLookup.get(49492))), get(), get(), get(), get(qualifier = named(StringLookup.get(49493))), get(), get(), get(), get(qualifier = named(StringLookup.get(49494))), get(named(StringLookup.get(49495)))) }
+    // factory<LocalDataSourceHolder> { LocalDataSourceHolderImpl(get(), get(qualifier = named(StringLookup.get(49496)))) }
+    // factory<InboxRepositoryHolder> { InboxRepositoryHolderImpl(get(qualifier = named(StringLookup.get(49499))), get(), get()) }
+    // factory<AlertsRepositoryHolder> { AlertsRepositoryHolderImpl(get(qualifier = named(StringLookup.get(49500))), get(qualifier = named(StringLookup.get(49501))), get(qualifier = named(StringLookup.get(49502))), get(), get()) }
+    // factory<RegistrationRepositoryHolder> { RegistrationRepositoryHolderImpl(get(qualifier = named(StringLookup.get(49503))), get(qualifier = named(StringLookup.get(49504))), get(), get()) }
+    // factory { ContactRepositoryHolder(get(named(StringLookup.get(49506))), get(named(StringLookup.get(49507))), get(named(StringLookup.get(49508))), get(qualifier = named(StringLookup.get(49509))), get(named(StringLookup.get(49510)))) }
+    // factory { RelationshipManagerHolder(get(named(StringLookup.get(49511))), get(named(StringLookup.get(49512))), get(named(StringLookup.get(49513))), get(named(StringLookup.get(49514))), get(named(StringLookup.get(49515))), get(named(StringLookup.get(49516))), get(named(StringLookup.get(49517)))) }
+    // factory { AlertToggleHolder(get()) }
+    // factory<PreferencesRepositoryHolder> { PreferencesRepositoryHolderImpl(get(qualifier = named(StringLookup.get(49518)))) }
+    // factory<NotificationStatusHolder> { NotificationStatusHolderImpl(get(qualifier = named(StringLookup.get(49519)))) }
+    // factory<ConsentRepositoryHolder> { ConsentRepositoryHolderImpl(get(qualifier = named(StringLookup.get(49520))), get(), get(), get(qualifier = named(StringLookup.get(49521)))) }
     // With no type argument, the definition is bound to the concrete class. It can be requested
     // only as PelviTorUseCase, not through an interface.
     factory { PelviTorUseCase(get(), get()) }
@@ -188,6 +208,10 @@ val notificationModule = module {
             get(named(StringLookup.get(49541))),
             get(qualifier = named(StringLookup.get(49542)))
         )
+    }
+    // The country module replaces this with its HK subclass.
+    viewModel {
+        NotificationMessageFullContentViewModel(get(), get(), get(), get(), get(), get(), get(), get())
     }
     viewModel {
         MyRMViewModel(
