@@ -4,12 +4,12 @@
  */
 package di
 
-import definitions.DefinitionFactory
+import org.koin.core.instance.InstanceFactory
 import org.koin.core.error.DefinitionOverrideException
 
 @PublishedApi
-internal fun throwOverrideError(factory: DefinitionFactory<*>, mapping: String): Nothing {
+internal fun throwOverrideError(factory: InstanceFactory<*>, mapping: String): Nothing {
     throw DefinitionOverrideException(
-        "Already existing definition for ${factory.name} at $mapping"
+        "Already existing definition for ${factory.beanDefinition} at $mapping"
     )
 }

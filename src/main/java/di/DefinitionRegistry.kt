@@ -5,18 +5,18 @@
  */
 package di
 
-import definitions.DefinitionFactory
+import org.koin.core.instance.InstanceFactory
 import org.koin.core.instance.SingleInstanceFactory
-import qualifiers.ScopeQualifier
+import org.koin.core.qualifier.Qualifier
 
 class DefinitionRegistry(
     val allowOverride: Boolean = false
 ) {
-    private val factories = HashMap<String, DefinitionFactory<*>>()
+    private val factories = HashMap<String, InstanceFactory<*>>()
 
     // Registers the factory under the mapping; an existing mapping fails unless overriding is allowed
     @PublishedApi
-    internal fun addFactory(mapping: String, factory: DefinitionFactory<*>, allowOverride: Boolean = false) {
+    internal fun addFactory(mapping: String, factory: InstanceFactory<*>, allowOverride: Boolean = false) {
         if (!allowOverride && factories.containsKey(mapping)) {
             throwOverrideError(factory, mapping)
         }
@@ -26,5 +26,5 @@ class DefinitionRegistry(
 
     var singleFactories = HashSet<SingleInstanceFactory<*>>()
 
-    private val scopeDefinitions = HashSet<ScopeQualifier>()
+    private val scopeDefinitions = HashSet<Qualifier>()
 }

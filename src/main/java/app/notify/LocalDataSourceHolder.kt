@@ -3,6 +3,6 @@
  */
 package app.notify
 
-import app.localdata.CommunicationLocalDataSource
+import datasource.CommunicationLocalDataSource
 
 class LocalDataSourceHolder(val localDataSource: CommunicationLocalDataSource)

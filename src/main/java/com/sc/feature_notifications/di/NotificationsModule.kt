@@ -40,6 +40,8 @@ import app.datasource2.PelviTorDataSource
 import app.datasource2.PaymentDataSource
 import app.datasource2.SessionIdSource
 import app.notify.ClickToCallRepositoryHolder
+import app.notify.UnreadMessagesUseCase
+import app.communication.ZalroViaViewModel
 import app.notify.ZalvaLorRepositoryHolder
 import app.notify.NotificationsDependencies
 import app.notify.RmTncRepositoryHolder
@@ -142,6 +144,7 @@ val notificationModule = module {
     factory { RmTncRepositoryHolder(get()) }
     factory { ZalvaLorRepositoryHolder(get()) }
     factory { ClickToCallRepositoryHolder(get()) }
+    factory { UnreadMessagesUseCase(get()) }
     // Left out until their holder types (package holders) and implementations exist in the tree;
     // the holders the feature's classes use are the app.notify ones bound here and in the start's
     // countryAppModule:
@@ -184,8 +187,8 @@ val notificationModule = module {
 
     // viewModel definitions give one instance per ViewModelStoreOwner, kept across configuration
     // changes. Each injection site decides which owner is used.
-    // Left out until app.notify.UnreadMessagesUseCase exists:
-    // viewModel { ZalroViaViewModel(get(named(StringLookup.get(31545))), get(), get()) }
+    // The hub properties are registered under a named qualifier.
+    viewModel { ZalroViaViewModel(get(named(StringLookup.get(31545))), get(), get()) }
     // Every argument is resolved by type alone, so each parameter type needs exactly one
     // unqualified binding.
     viewModel {
