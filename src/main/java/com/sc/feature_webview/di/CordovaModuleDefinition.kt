@@ -8,6 +8,9 @@
 package com.sc.feature_webview.di
 
 import org.koin.core.module.Module
+import com.sc.feature_webview.handler.DefaultHttpHandler
+import interceptor.WebRequestInterceptor
+import okhttp3.OkHttpClient
 
 /**
  * Implements Function1 so the object itself can be passed as the module declaration lambda.
@@ -33,5 +36,7 @@ internal object CordovaModuleDefinition : Function1<Module, Unit> {
         module.factory { PdfDownLoadManagerFactory(this, it) }
         module.factory { CommonSSOViewModelFactory(this, it) }
         module.factory { ActivateDebitCardWebViewModelFactory(this, it) }
+        module.factory(definition = CustomTabServiceHelperDefinition)
+        module.factory<WebRequestInterceptor> { DefaultHttpHandler(get<OkHttpClient.Builder>().build()) }
     }
 }
