@@ -55,6 +55,7 @@ val networkModule = module {
     single { ConnectivityCheckerDefinition(this, it) }
     single { DownloadHelperDefinition(this, it) }
     single { BaseGraphQLApiDefinition(this, it) }
+    single { BaseCSLClientDefinition(this, it) }
 
     // BSOI header and response parts: a fresh object on each lookup.
     factory { ClientContextDefinition(this, it) }
