@@ -16,5 +16,8 @@ enum class AppKey(val value: String) {
     MobileKeyActivationUnSuccess("mobileKeyActivationUnSuccess"),
     OTPScreen("otpScreen"),
     loginFragment("loginFragment"),
-    PreLogin("preLogin")
+    PreLogin("preLogin"),
+    SetUpMobileKey("setUpMobileKey"),
+    PinCode("pinCode"),
+    ConfirmPinCode("confirmPinCode")
 }

@@ -40,7 +40,7 @@ class MobileKeyClient(
      * Created once per client and never replaced, so values written by setSessionKey and
      * storeCredentials stay available to later provision calls on this instance.
      */
-    private val sessionState: ExchangeSession = ExchangeSession()
+    val sessionState: ExchangeSession = ExchangeSession()
 
     @Throws(Exception::class)
     fun provision(

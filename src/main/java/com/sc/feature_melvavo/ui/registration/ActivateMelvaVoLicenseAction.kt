@@ -6,7 +6,6 @@
 package com.sc.feature_melvavo.ui.registration
 
 import androidx.lifecycle.viewModelScope
-import common.DisplayBalanceFields
 import kotlinx.coroutines.launch
 import crypto.StringLookup
 
@@ -25,12 +24,12 @@ internal class ActivateMelvaVoLicenseAction(
         val appPassword = response[StringLookup.a(40771)].toString()
 
         val mobileKeyActivateLicenseModel =
-            viewModel.getMobileKeySdk().activateLicense(
+            viewModel.getMobileKeySdk().provision(
                 melvaVoLicense,
                 melvaVoLicensePwd,
                 deviceIdentifier,
                 appPassword,
-                (viewModel.tracker.value as DisplayBalanceFields).identifier()
+                viewModel.tracker.value.getServerTime()
             )
 
         // The activation request runs in its own coroutine, so run returns before that request

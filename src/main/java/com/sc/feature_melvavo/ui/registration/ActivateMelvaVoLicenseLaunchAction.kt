@@ -8,8 +8,10 @@ package com.sc.feature_melvavo.ui.registration
 
 import mobilekey.MobileKeyActivateLicenseModel
 import app.network.response.ApiResult
-import network.exceptionOrNull
+import app.network.response.exceptionOrNull
 import crypto.StringLookup
+import com.sc.feature_melvavo.ui.registration.MobileKeyViewModel.Companion.showError
+import com.sc.feature_melvavo.ui.registration.MobileKeyViewModel.Companion.getRegistrationUseCase
 
 internal class ActivateMelvaVoLicenseLaunchAction(
     private val viewModel: MobileKeyViewModel,
@@ -28,9 +30,9 @@ internal class ActivateMelvaVoLicenseLaunchAction(
             serialNumberKey to serialNumber,
             StringLookup.a(40009) to 1,
         )
-        when (val result = useCase.melvaVoRepository.activateMelvaVo(serialNumber, params)) {
+        when (val result = useCase.melvaVoRepository.updateByKey(serialNumber, params)) {
             is ApiResult.ErrorResult, is ApiResult.PartialResult -> {
-                viewModel.showError(result.exceptionOrNull, 2)
+                viewModel.showError(result.exceptionOrNull())
             }
 
             is ApiResult.SuccessResult -> {
@@ -40,7 +42,7 @@ internal class ActivateMelvaVoLicenseLaunchAction(
                 viewModel.deviceIdentifier = data[StringLookup.a(40010)].toString()
                 viewModel.mobileNumber = data[serialNumberKey].toString()
                 viewModel.hideLoading()
-                viewModel.uiState.value = RegistrationUiState.Loading
+                viewModel.uiState.value = RegistrationState2.Loading
             }
 
             else -> {}

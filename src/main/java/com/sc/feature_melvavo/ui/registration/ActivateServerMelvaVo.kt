@@ -5,7 +5,7 @@
 package com.sc.feature_melvavo.ui.registration
 
 import androidx.lifecycle.viewModelScope
-import endpoints.SoftTokenEndpoints
+import constants.DefaultStrings
 import eqwhbtf.an_2
 import kotlinx.coroutines.launch
 import app.network.response.ApiResult
@@ -14,8 +14,8 @@ internal suspend fun MobileKeyViewModel.activateServerMelvaVo(
     sequenceNumber: String,
     otp: String
 ) {
-    val apiResult = registrationUseCase.melvaVoRepository.activate(
-        SoftTokenEndpoints.ACTIVATE_SERVER_SOFT_TOKEN, mapOf(
+    val apiResult = registrationUseCase.value.melvaVoRepository.updateByKey(
+        DefaultStrings.primaryText, mapOf(
             an_2.a(11768) to deviceKey,
             an_2.a(11769) to sequenceNumber,
             an_2.a(11770) to mobileNumber,
@@ -26,10 +26,10 @@ internal suspend fun MobileKeyViewModel.activateServerMelvaVo(
     // On success, response handling runs in a new coroutine in viewModelScope. Partial and error
     // results are treated alike, and any other result does nothing here.
     when (apiResult) {
-        is ApiResult.SuccessResult -> viewModelScope.launch { handleActivateServerMelvaVoResponse() }
+        is ApiResult.SuccessResult -> viewModelScope.launch { ActivateServerMelvaVoResponseAction(this@activateServerMelvaVo).run() }
         is ApiResult.PartialResult, is ApiResult.ErrorResult -> {
             hideLoading()
-            uiState.value = MobileKeyUiState.Error(0)
+            uiState.value = RegistrationState2.Error()
         }
         else -> {}
     }

@@ -20,12 +20,12 @@ internal class ActivateServerMelvaVoResponseAction(private val viewModel: Mobile
         try {
             viewModel.settingsRepository.value.let { useCase ->
                 useCase as AfterMelvaVoRegisteredUseCase
-                useCase.completeRegistration(viewModel.phoneNumber)
+                useCase(viewModel.phoneNumber)
             }
 
             Logger.debug(StringLookup.a(39050))
 
-            viewModel.getMobileKeyApi().setEnabled(false)
+            viewModel.getMobileKeyApi().setBadgeVisible(false)
             viewModel.getMobileKeyApi().markNotificationRead(0)
 
             // Both branches end in startPatchDeviceRegistration. The only difference is whether
@@ -33,10 +33,10 @@ internal class ActivateServerMelvaVoResponseAction(private val viewModel: Mobile
             if (viewModel.getMobileKeyApi().hasPermission(viewModel.applicationContext.value)) {
                 viewModel.showLoading()
                 viewModel.viewModelScope.launch {
-                    startPatchDeviceRegistration(viewModel)
+                    viewModel.startPatchDeviceRegistration()
                 }
             } else {
-                val state = RegistrationUiState.NotificationDialog(
+                val state = RegistrationState2.NotificationDialog(
                     ActivateServerMelvaVoResponseDialogAction(viewModel),
                     NotificationDialogMode.SOFT_TOKEN_NOTIFICATION_INIT_ENABLE
                 )

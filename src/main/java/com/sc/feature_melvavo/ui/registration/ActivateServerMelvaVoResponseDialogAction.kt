@@ -13,7 +13,7 @@ internal class ActivateServerMelvaVoResponseDialogAction(private val viewModel: 
     override fun invoke() {
         viewModel.showLoading()
         viewModel.viewModelScope.launch {
-            startPatchDeviceRegistration(viewModel)
+            viewModel.startPatchDeviceRegistration()
         }
     }
 }

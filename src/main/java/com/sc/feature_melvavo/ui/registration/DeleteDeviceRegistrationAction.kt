@@ -11,6 +11,7 @@ import app.network.response.ApiResult
 import app.session3.ExceptionMessages
 import com.sc.core_logger.Logger
 import crypto.StringLookup
+import com.sc.feature_melvavo.ui.registration.MobileKeyViewModel.Companion.getRegistrationUseCase
 
 internal class DeleteDeviceRegistrationAction(
     private val viewModel: MobileKeyViewModel,
@@ -21,7 +22,7 @@ internal class DeleteDeviceRegistrationAction(
         try {
             viewModel.showLoading()
             val useCase = viewModel.getRegistrationUseCase()
-            when (val response = useCase.melvaVoRepository.getDeviceRegistrations(emptyList())) {
+            when (val response = useCase.melvaVoRepository.queryByPairs(emptyList())) {
                 is ApiResult.SuccessResult -> {
                     val deviceRegistration =
                         (response.data as List<*>)[0] as Map<*, *>
@@ -29,7 +30,7 @@ internal class DeleteDeviceRegistrationAction(
                         deviceRegistration[StringLookup.a(29063)].toString()
                     viewModel.prepareErrorDialog()
                     // Only a successful deletion moves on to the next step
-                    if (useCase.melvaVoRepository.deleteDeviceRegistration(deviceRegistrationId) is ApiResult.SuccessResult) {
+                    if (useCase.melvaVoRepository.deleteByKey(deviceRegistrationId, emptyMap()) is ApiResult.SuccessResult) {
                         finish()
                     }
                 }

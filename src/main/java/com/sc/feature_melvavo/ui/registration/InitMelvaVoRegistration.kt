@@ -9,8 +9,9 @@ package com.sc.feature_melvavo.ui.registration
 import androidx.lifecycle.viewModelScope
 import constants.DefaultStrings
 import kotlinx.coroutines.launch
+import com.sc.feature_melvavo.ui.registration.MobileKeyViewModel.Companion.showError
 import app.network.response.ApiResult
-import network.exceptionOrNull
+import app.network.response.exceptionOrNull
 import strings.StringDecryptor.decrypt
 
 fun MobileKeyViewModel.initMelvaVoRegistration(regId: String) {
@@ -20,7 +21,7 @@ fun MobileKeyViewModel.initMelvaVoRegistration(regId: String) {
 
         // Error and partial results both go to showError; only a success result continues the
         // flow.
-        val result = registrationUseCase.repository.registerDevice(regId, mapOf)
+        val result = registrationUseCase.value.melvaVoRepository.insertByKey(regId, mapOf)
         when (result) {
             is ApiResult.ErrorResult -> showError(result.exceptionOrNull())
             is ApiResult.PartialResult -> showError(result.exceptionOrNull())
@@ -29,9 +30,9 @@ fun MobileKeyViewModel.initMelvaVoRegistration(regId: String) {
                 try {
                     // An empty data list or a non-map first element throws and lands in the catch.
                     // A missing key does not throw: interpolation turns it into the text "null".
-                    val response = it.first() as Map<String, Any?>
+                    val response = it!!.first() as Map<String, Any?>
                     val deviceId = "${(response)[decrypt(11430)]}"
-                    mobileKeySdk.setDeviceId(deviceId)
+                    mobileKeySdk.value.setSessionKey(deviceId)
                     // These shared fields are written before the branch, so
                     // melvaVoServerRegistration receives exactly the values read here.
                     DefaultStrings.primaryText = "${response[decrypt(11431)]}"

@@ -9,7 +9,7 @@ package com.sc.feature_melvavo.ui.registration
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import app.network.response.ApiResult
-import network.exceptionOrNull
+import app.network.response.exceptionOrNull
 import strings.StringDecryptor.decrypt
 
 fun MobileKeyViewModel.melvaVoServerRegistration(
@@ -19,7 +19,7 @@ fun MobileKeyViewModel.melvaVoServerRegistration(
     viewModelScope.launch {
         val params =
             mapOf(decrypt(32047) to serialNumber, decrypt(32048) to authCode)
-        val data = registrationUseCase.repository.registerServer(serialNumber, params)
+        val data = registrationUseCase.value.melvaVoRepository.insertByKey(serialNumber, params)
         // Failures here hide loading and publish RegistrationState2.Error with false on
         // errorEvent, unlike the earlier steps, which call showError.
         when (data) {
@@ -40,13 +40,13 @@ fun MobileKeyViewModel.melvaVoServerRegistration(
                 try {
                     // Parsing and the SDK register call share one try. An exception from either
                     // shows the failure state and skips the follow-up step.
-                    val response = it.first() as Map<String, Any?>
+                    val response = it!!.first() as Map<String, Any?>
                     val protectorSecret = "${response[decrypt(32049)]}"
                     val nominationCode = "${response[decrypt(32050)]}"
-                    mobileKeySdk.register(serialNumber, nominationCode, protectorSecret)
+                    mobileKeySdk.value.storeCredentials(serialNumber, nominationCode, protectorSecret)
                     // The follow-up is launched only after register has returned without throwing.
                     viewModelScope.launch {
-                        handleMelvaVoServerRegistration(serialNumber)
+                        MelvaVoServerRegistrationAction(this@melvaVoServerRegistration, serialNumber).run()
                     }
                 } catch (noerror: Exception) {
                     showFailure()

@@ -7,9 +7,11 @@ package com.sc.feature_melvavo.ui.registration
 
 import androidx.lifecycle.viewModelScope
 import app.network.response.ApiResult
-import network.exceptionOrNull
+import app.network.response.exceptionOrNull
 import crypto.StringLookup
 import kotlinx.coroutines.launch
+import com.sc.feature_melvavo.ui.registration.MobileKeyViewModel.Companion.showError
+import com.sc.feature_melvavo.ui.registration.MobileKeyViewModel.Companion.getRegistrationUseCase
 
 internal class MelvaVoServerRegistrationAction(
     private val viewModel: MobileKeyViewModel,
@@ -18,12 +20,12 @@ internal class MelvaVoServerRegistrationAction(
     suspend fun run() {
         val useCase = viewModel.getRegistrationUseCase()
         val params = mapOf(
-            StringLookup.a(27046) to viewModel.getMobileKeySdk().registrationData.publicKey,
-            StringLookup.a(27047) to viewModel.getMobileKeySdk().registrationData.keyId
+            StringLookup.a(27046) to viewModel.getMobileKeySdk().sessionState.sessionKey,
+            StringLookup.a(27047) to viewModel.getMobileKeySdk().sessionState.clientId
         )
-        when (val result = useCase.melvaVoRepository.registerMelvaVo(serialNumber, params)) {
+        when (val result = useCase.melvaVoRepository.insertByKey(serialNumber, params)) {
             is ApiResult.ErrorResult, is ApiResult.PartialResult -> {
-                viewModel.showError(result.exceptionOrNull, 2)
+                viewModel.showError(result.exceptionOrNull())
             }
 
             is ApiResult.SuccessResult -> {

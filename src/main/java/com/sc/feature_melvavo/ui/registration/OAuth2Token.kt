@@ -7,8 +7,9 @@ package com.sc.feature_melvavo.ui.registration
 
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import com.sc.feature_melvavo.ui.registration.MobileKeyViewModel.Companion.showError
 import app.network.response.ApiResult
-import network.exceptionOrNull
+import app.network.response.exceptionOrNull
 import strings.StringDecryptor.decrypt
 
 fun MobileKeyViewModel.oauth2Token(
@@ -24,7 +25,7 @@ fun MobileKeyViewModel.oauth2Token(
             )
 
         when (val response =
-            registrationUseCase.repository.requestOAuthToken(mapOf)) {
+            registrationUseCase.value.melvaVoRepository.queryByStringFields(mapOf)) {
             is ApiResult.ErrorResult -> {
                 showError(response.exceptionOrNull())
             }
@@ -37,7 +38,7 @@ fun MobileKeyViewModel.oauth2Token(
                 // A success result with a null access token skips the pin store but still goes on
                 // to registration. Errors stop here after showError, so initMelvaVoRegistration
                 // runs only on success.
-                val data = response.data[0]
+                val data = response.data!![0]
                 val accessToken: Any? = (data as Map<String, Any?>)[decrypt(20597)]
                 if (accessToken != null) pinStore.value.onToken(accessToken.toString())
                 initMelvaVoRegistration(registrationId)
