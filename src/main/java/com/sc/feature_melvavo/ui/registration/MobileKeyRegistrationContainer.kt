@@ -35,9 +35,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTagsAsResourceId
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.Fragment
-import b2.q_2
 import com.sc.analytics.StandardAnalytics
 import com.sc.analytics.analyticsEnum.AppKey
 import com.sc.connectivity.authentication.RegistrationState
@@ -45,7 +46,7 @@ import com.sc.connectivity.authentication.otp.OtpStateProvider
 import com.sc.core_network.exception.CSLException
 import com.sc.core_starter.i18n.Country
 import com.sc.core_utils.ActivityProvider
-import com.sc.feature_melvavo.ui.common.MobileKeyHeader
+import com.sc.feature_melvavo.ui.common.HeaderTitle
 import com.sc.feature_melvavo.ui.notification.NotificationDialog
 import com.sc.feature_melvavo.ui.pin.MobileKeyScreen
 import com.sc.retail.tnc.ui.TnCWebviewDialogFragment
@@ -54,34 +55,32 @@ import com.sc.ui.proton.checkbox.ProtonCheckbox
 import com.sc.ui.proton.icon.ProtonIcon
 import com.sc.ui.proton.icon.ProtonIcons
 import com.sc.ui_components.LocalTranslator
-import com.sc.ui_components.confirmationscreen.ConfirmationActionBar
+import com.sc.ui_components.confirmationscreen.Footer
 import com.sc.ui_components.dialog.DialogManager
 import com.sc.ui_components.dialog.DialogMode
-import com.sc.ui_components.dialog.ExitConfirmationDialog
+import com.sc.ui_components.dialog.CancelDialog
 import com.sc.ui_components.dialog.ProtonBottomSheetDialog
 import com.sc.ui_components.textview.RichText
 import com.sc.ui_components.trustmarkspinner.TrustmarkSpinner
-import config.UserConfig
-import dialogs.DialogData
+import dialog.DialogConfig
 import eqwhbtf.an_2
 import errorhandling.isHandledByNetworkLayer
-import h2.h_2
-import localization.Translations
-import localization.getTranslation
+import app.i18n.Translator
 import org.koin.androidx.compose.get
-import otpstate.OtpState
-import pincode.PinCodeConfig
+import auth.otp.OtpErrorState
+import mobilekey.MobileKeyScreenProperties
 import melvavo.MelvaVoConfigProvider
-import storage.RegistrationDataHelper
-import storage.SecureStorageHelper
-import texts.ErrorScreenTexts
-import texts.MobileKeyTexts
-import texts.ReRegistrationTexts
-import theme.ProtonTheme
-import tracking.SetUpTracker
+import app.theme.ThemeColor
+import colors.ProtonColors
+import com.sc.feature_melvavo.mobileKeySDK.MelvaVoSession
+import com.sc.ui_components.compose.LocalTranslations
+import crypto.StringLookup
+import app.analytics.SessionTimer
+import ui.text.CommonText
+import java.util.Date
 import typography.ProtonTypography
-import unnamed.OperationAnalytics
 import unnamed.OperationAnalyticsID
+import unnamed.trackOperationFields
 
 /**
  * Root composable of the flow. The fragment is used only for its parentFragmentManager, which
@@ -95,10 +94,7 @@ fun mobileKeyRegistrationContainer(
     fragment: Fragment,
     registrationState: RegistrationState? = RegistrationState.REGISTER
 ) {
-    // Dependencies are resolved through Koin's get() during composition. userConfig is used only
-    // to fill the mobile number into the invalid-number message.
-    val userConfig: UserConfig = get()
-    val registrationDataHelper: RegistrationDataHelper = get()
+    // Dependencies are resolved through Koin's get() during composition.
     val dialogManager: DialogManager = get()
     val analytics: StandardAnalytics = get()
 
@@ -116,8 +112,8 @@ fun mobileKeyRegistrationContainer(
         is RegistrationState2.Enabled -> {
             // Enabled carries withBackConfirm. It decides whether leaving the setup screen asks
             // for confirmation, and whether the footer's cancel button is shown.
-            SetUpTracker.onSetUpStarted()
-            showMobileKeySetUpScreen(viewModel, uiState.withBackConfirm)
+            SessionTimer.startTime = Date()
+            showMobileKeySetUpScreen(viewModel, uiState.enabled)
         }
         is RegistrationState2.Loading -> {
             showInitMobileKeyScreen(viewModel)
@@ -130,9 +126,9 @@ fun mobileKeyRegistrationContainer(
                 //disable back press for the success screen
             }
 
-            // Registration is marked complete in registrationDataHelper before the success screen
+            // Registration is marked complete (the mobile key toggled on) before the success screen
             // is drawn. uiState.visible selects the variant that reports notification success.
-            registrationDataHelper.onRegistrationCompleted()
+            viewModel.mobileKeyRepository.value.onToggled(true)
 
             showMobileKeySuccessScreen(
                 viewModel = viewModel,
@@ -145,23 +141,20 @@ fun mobileKeyRegistrationContainer(
                 //disable back press for the error/try again screen
             }
 
-            // The retry button calls prepareRetry before register, so registration runs again with
-            // the phone number the view model stored. Cancel resets, exits and also clears stored
-            // registration data through secureStorageHelper. It is the only path in this file that
+            // The retry button starts registration again. Cancel resets, exits and also clears the
+            // stored registration data in secure storage. It is the only path in this file that
             // clears that data.
-            val secureStorageHelper: SecureStorageHelper = get()
             showMobileKeyErrorScreen(
                 isCustomerServiceTextRequired = false,
                 onButtonClick = {
-                    viewModel.prepareRetry()
-                    viewModel.register(viewModel.phoneNumber)
+                    viewModel.startRegistration()
                 },
-                secondaryButtonTitle = MobileKeyTexts.Buttons.cancel(),
+                secondaryButtonTitle = CommonText.CommonButtonText.cancel(),
                 buttonsWidthSame = false,
                 onSecondaryButtonClick = {
-                    viewModel.resetState()
-                    viewModel.exitRegistration()
-                    secureStorageHelper.clearRegistrationData()
+                    viewModel.setUiState(null)
+                    viewModel.clearSessionAndLogout()
+                    viewModel.getSecureStorage().clear()
                 }
             )
         }
@@ -170,30 +163,29 @@ fun mobileKeyRegistrationContainer(
             // equals Country.HK.name. Enable Now records analytics and sets Enabled(false), so the
             // first setup screen shows its cancel button and closes without a confirmation dialog.
             MobileKeyIntroductionScreen(
-                isShowTnc = Country.HK.name != viewModel.userConfig.value.getCountry(),
-                onMoreInfoClick = {
-                    analytics.trackEvent(OperationAnalyticsID.MobileKeyMoreInfo.value)
-                    viewModel.openTermsAndConditions(
+                hasMoreInfo = Country.HK.name != viewModel.countryProvider.value.appName,
+                showMoreInfoPage = {
+                    analytics.sendPage(OperationAnalyticsID.MobileKeyMoreInfo.value)
+                    viewModel.showTermsDialog(
                         fragment.parentFragmentManager,
-                        viewModel.translations.value.get(an_2.a(22697))
+                        viewModel.stringResources.value.get(an_2.a(22697))
                     )
                 },
-                onEnableNowClick = {
-                    OperationAnalytics.track(OperationAnalyticsID.MobileKeyRegisterInAppEvents)
-                    analytics.trackEvent(OperationAnalyticsID.MobileKeyEnableNow.value)
+                openScMobileKeyScreen = {
+                    OperationAnalyticsID.MobileKeyRegisterInAppEvents.trackOperationFields()
+                    analytics.sendPage(OperationAnalyticsID.MobileKeyEnableNow.value)
                     viewModel.uiState.value = RegistrationState2.Enabled(false)
 
-                    analytics.trackPage(AppKey.SetUpMobileKey.value)
-                    analytics.sendPageView()
-                    OperationAnalytics.track(OperationAnalyticsID.SetUpMobileKey)
+                    analytics.trackScreen(AppKey.SetUpMobileKey.value)
+                    analytics.firePageLoaded()
+                    OperationAnalyticsID.SetUpMobileKey.trackOperationFields()
                 }
             )
         }
         is RegistrationState2.NotificationDialog -> NotificationDialog(
-            onActionBtnClick = { uiState.onDismiss() },
-            dialogMode = uiState.dialogMode,
-            isCancellable = false,
-            onDismiss = { viewModel.onNotificationDismissed(false) }
+            afterOpenedNotification = { uiState.onDismiss() },
+            defaultDialogMode = uiState.dialogMode,
+            afterDisableNotificationAndLogout = { viewModel.openMobileKeySuccessPage(false) }
         )
         else -> {}
     }
@@ -214,8 +206,8 @@ fun mobileKeyRegistrationContainer(
                     }
                     // This code resets state and exits at once, with no dialog.
                     an_2.a(17754) -> {
-                        viewModel.resetState()
-                        viewModel.exitRegistration()
+                        viewModel.setUiState(null)
+                        viewModel.clearSessionAndLogout()
                     }
                     // The outcome depends on the OTP state at composition time. If it is Locked,
                     // the flow exits directly with no message. Otherwise a DialogManager dialog
@@ -223,21 +215,21 @@ fun mobileKeyRegistrationContainer(
                     // and resets and exits.
                     an_2.a(17751) -> {
                         val otpStateProvider: OtpStateProvider = get()
-                        if (otpStateProvider.getState() is OtpState.Locked) {
-                            viewModel.resetState()
-                            viewModel.exitRegistration()
+                        if (otpStateProvider.getState() is OtpErrorState.Locked) {
+                            viewModel.setUiState(null)
+                            viewModel.clearSessionAndLogout()
                         } else {
                             val title = LocalTranslator.current.translate(an_2.a(17752), null)
                             val description = LocalTranslator.current.translate(an_2.a(17753), null)
                             dialogManager.show(
-                                DialogData(
+                                DialogConfig(
                                     title = title,
-                                    description = description,
-                                    buttonTexts = listOf(MobileKeyTexts.Buttons.ok())
+                                    content = description,
+                                    btnList = listOf(CommonText.CommonButtonText.ok())
                                 )
                             ) { _: Int ->
-                                viewModel.resetState()
-                                viewModel.exitRegistration()
+                                viewModel.setUiState(null)
+                                viewModel.clearSessionAndLogout()
                             }
                         }
                     }
@@ -245,39 +237,39 @@ fun mobileKeyRegistrationContainer(
                     // placeholder map, filled with userConfig.getMobileNumber().
                     an_2.a(17748) -> {
                         mainShowMelvaVoErrorDialog(
-                            title = MobileKeyTexts.invalidMobileNumberTitle(),
+                            title = CommonText.error(),
                             description = LocalTranslator.current.translate(
                                 an_2.a(17750),
-                                mapOf(an_2.a(17749) to userConfig.getMobileNumber())
+                                mapOf(an_2.a(17749) to viewModel.mobileNumber)
                             ),
                             onPrimaryButtonClick = {
-                                viewModel.resetState()
-                                viewModel.exitRegistration()
+                                viewModel.setUiState(null)
+                                viewModel.clearSessionAndLogout()
                             },
-                            primaryBtText = MobileKeyTexts.Buttons.ok()
+                            primaryBtText = CommonText.CommonButtonText.ok()
                         )
                     }
                     // No title or icon is passed, so mainShowMelvaVoErrorDialog falls back to
-                    // MobileKeyTexts.errorTitle() and the XCircle icon.
+                    // CommonText.error() and the XCircle icon.
                     an_2.a(17746) -> {
                         mainShowMelvaVoErrorDialog(
                             description = LocalTranslator.current.translate(an_2.a(17747), null),
                             onPrimaryButtonClick = {
-                                viewModel.resetState()
-                                viewModel.exitRegistration()
+                                viewModel.setUiState(null)
+                                viewModel.clearSessionAndLogout()
                             },
-                            primaryBtText = MobileKeyTexts.Buttons.ok()
+                            primaryBtText = CommonText.CommonButtonText.ok()
                         )
                     }
                     an_2.a(17744) -> {
                         mainShowMelvaVoErrorDialog(
-                            title = MobileKeyTexts.errorTitle(),
+                            title = CommonText.error(),
                             description = LocalTranslator.current.translate(an_2.a(17745), null),
                             onPrimaryButtonClick = {
-                                viewModel.resetState()
-                                viewModel.exitRegistration()
+                                viewModel.setUiState(null)
+                                viewModel.clearSessionAndLogout()
                             },
-                            primaryBtText = MobileKeyTexts.Buttons.ok()
+                            primaryBtText = CommonText.CommonButtonText.ok()
                         )
                     }
                     // Two codes share one handler that prefers the text sent with the error. Title
@@ -295,10 +287,10 @@ fun mobileKeyRegistrationContainer(
                             title = errorTitle,
                             description = errorMessage,
                             onPrimaryButtonClick = {
-                                viewModel.resetState()
-                                viewModel.exitRegistration()
+                                viewModel.setUiState(null)
+                                viewModel.clearSessionAndLogout()
                             },
-                            primaryBtText = MobileKeyTexts.Buttons.ok()
+                            primaryBtText = CommonText.CommonButtonText.ok()
                         )
                     }
                     else -> {
@@ -307,28 +299,28 @@ fun mobileKeyRegistrationContainer(
                         // nothing from this screen.
                         if (!isHandledByNetworkLayer(cause)) {
                             mainShowMelvaVoErrorDialog(
-                                title = MobileKeyTexts.GenericError.title(),
+                                title = CommonText.CommonErrorText.messageTitle(),
                                 icon = ProtonIcons.WarningCircle,
-                                description = MobileKeyTexts.GenericError.description(),
+                                description = CommonText.CommonErrorText.messageBody(),
                                 onPrimaryButtonClick = {
-                                    viewModel.resetState()
-                                    viewModel.exitRegistration()
+                                    viewModel.setUiState(null)
+                                    viewModel.clearSessionAndLogout()
                                 },
-                                primaryBtText = MobileKeyTexts.Buttons.ok()
+                                primaryBtText = CommonText.CommonButtonText.ok()
                             )
                         }
                     }
                 }
             } else {
                 mainShowMelvaVoErrorDialog(
-                    title = MobileKeyTexts.GenericError.title(),
+                    title = CommonText.CommonErrorText.messageTitle(),
                     icon = ProtonIcons.WarningCircle,
-                    description = MobileKeyTexts.GenericError.description(),
+                    description = CommonText.CommonErrorText.messageBody(),
                     onPrimaryButtonClick = {
-                        viewModel.resetState()
-                        viewModel.exitRegistration()
+                        viewModel.setUiState(null)
+                        viewModel.clearSessionAndLogout()
                     },
-                    primaryBtText = MobileKeyTexts.Buttons.ok()
+                    primaryBtText = CommonText.CommonButtonText.ok()
                 )
             }
         }
@@ -336,14 +328,14 @@ fun mobileKeyRegistrationContainer(
             // Dismissed has no cause to inspect. It shows the same generic warning and exit action
             // as a non-CSL error.
             mainShowMelvaVoErrorDialog(
-                title = MobileKeyTexts.GenericError.title(),
+                title = CommonText.CommonErrorText.messageTitle(),
                 icon = ProtonIcons.WarningCircle,
-                description = MobileKeyTexts.GenericError.description(),
+                description = CommonText.CommonErrorText.messageBody(),
                 onPrimaryButtonClick = {
-                    viewModel.resetState()
-                    viewModel.exitRegistration()
+                    viewModel.setUiState(null)
+                    viewModel.clearSessionAndLogout()
                 },
-                primaryBtText = MobileKeyTexts.Buttons.ok()
+                primaryBtText = CommonText.CommonButtonText.ok()
             )
         }
         else -> {}
@@ -375,22 +367,22 @@ fun mobileKeySetUpScreen(
     // can find these nodes.
     Scaffold(
         modifier = Modifier
-            .background(ProtonTheme.Colors.Surface.Default.resolve())
+            .background(ThemeColor.Component.Surface.color())
             .statusBarsPadding()
             .semantics { testTagsAsResourceId = true },
         topBar = {
-            Column(modifier = Modifier.background(ProtonTheme.Colors.Surface.Default.resolve())) {
-                MobileKeyHeader(
+            Column(modifier = Modifier.background(ThemeColor.Component.Surface.color())) {
+                HeaderTitle(
                     title = LocalTranslator.current.translate(an_2.a(47385), null),
-                    onCloseClick = {
-                        analytics.sendPageView()
+                    onBackClick = {
+                        analytics.firePageLoaded()
                         onCloseClick()
                     }
                 )
                 Text(
                     text = LocalTranslator.current.translate(an_2.a(47386), null),
                     modifier = Modifier.padding(start = 15.dp, top = 17.dp, end = 15.dp, bottom = 46.dp),
-                    style = ProtonTypography.title1
+                    style = ProtonTypography.title
                 )
             }
         },
@@ -417,12 +409,12 @@ fun mobileKeySetUpScreen(
             Text(
                 text = LocalTranslator.current.translate(an_2.a(47346), null),
                 modifier = Modifier.padding(bottom = 20.dp),
-                style = ProtonTypography.body1
+                style = ProtonTypography.body
             )
             // The same isEmailStepVisible check is repeated for the closing note, so the email
             // step card and its matching note are chosen together. Without email, only the device
             // step and the alternative note are shown.
-            if (viewModel.isEmailStepVisible()) {
+            if (viewModel.isHongKongEligible()) {
                 setupMobileKeyStep(
                     ProtonIcons.EnvelopeOpen,
                     LocalTranslator.current.translate(an_2.a(47347), null),
@@ -434,17 +426,17 @@ fun mobileKeySetUpScreen(
                 LocalTranslator.current.translate(an_2.a(47349), null),
                 LocalTranslator.current.translate(an_2.a(47350), null)
             )
-            if (viewModel.isEmailStepVisible()) {
+            if (viewModel.isHongKongEligible()) {
                 Text(
                     text = LocalTranslator.current.translate(an_2.a(47351), null),
-                    color = ProtonTheme.Colors.Content.Default.resolve(),
-                    style = ProtonTypography.body2
+                    color = ProtonColors.Token.TextPrimary.color(),
+                    style = ProtonTypography.bodySmall
                 )
             } else {
                 Text(
                     text = LocalTranslator.current.translate(an_2.a(47352), null),
-                    color = ProtonTheme.Colors.Content.Default.resolve(),
-                    style = ProtonTypography.body2
+                    color = ProtonColors.Token.TextPrimary.color(),
+                    style = ProtonTypography.bodySmall
                 )
             }
         }
@@ -465,7 +457,7 @@ fun setupMobileKeyStep(
     Row(
         modifier = Modifier
             .clip(RoundedCornerShape(6.dp))
-            .background(ProtonTheme.Colors.Surface.Default.resolve()),
+            .background(ThemeColor.Component.Surface.color()),
         verticalAlignment = Alignment.Top
     ) {
         Row(
@@ -473,8 +465,8 @@ fun setupMobileKeyStep(
             verticalAlignment = Alignment.Top
         ) {
             ProtonIcon(
-                protonIcon = icon,
-                tint = ProtonTheme.Colors.Icon.Default
+                icon = icon,
+                color = ProtonColors.Token.TextPrimary
             )
 
             Column(
@@ -484,11 +476,11 @@ fun setupMobileKeyStep(
                     text = title,
                     modifier = Modifier
                         .padding(bottom = 8.dp),
-                    style = ProtonTypography.title2
+                    style = ProtonTypography.cardTitle
                 )
                 Text(
                     text = description,
-                    style = ProtonTypography.body1
+                    style = ProtonTypography.body
                 )
             }
         }
@@ -512,21 +504,21 @@ fun setupMobileKeyTerms(
     val termsCheckState = rememberSaveable { mutableStateOf(false) }
     val activityProvider: ActivityProvider = get()
 
-    val tncTranslations: Translations = get()
+    val tncTranslations: Translator = get()
     // The terms dialog loads the URL from melvaVoConfigProvider.getTncUrl(). Its agree callback
     // is the only place that sets the consent flag to true.
     val tncDialog = TnCWebviewDialogFragment(
         melvaVoConfigProvider.getTncUrl(),
-        title = tncTranslations.get(
+        bodyTextKey = tncTranslations.get(
             an_2.a(17763)
         ),
-        positiveBtText = tncTranslations.get(
+        primaryButtonText = tncTranslations.get(
             an_2.a(17764)
         ),
-        isShowCheckBox = true,
-        isCancelable = true,
-        onAgreeCb = { termsCheckState.value = true },
-        onDismissCb = {}
+        showBottomBar = true,
+        cancelable = true,
+        onAcceptCallback = { termsCheckState.value = true },
+        onCloseCallback = {}
     )
 
     Column {
@@ -545,11 +537,11 @@ fun setupMobileKeyTerms(
                 modifier = Modifier
                     .size(24.dp),
                 checked = termsCheckState.value,
-                onCheckedChanged = { isChecked ->
+                onCheckedChange = { isChecked ->
                     if (!termsCheckState.value) {
                         // withActivity supplies the current activity, whose supportFragmentManager
                         // hosts the dialog fragment.
-                        activityProvider.withActivity {
+                        activityProvider.safeUseScope { _, it ->
                             tncDialog.show(it.supportFragmentManager, null)
                         }
                     } else termsCheckState.value = isChecked
@@ -562,12 +554,12 @@ fun setupMobileKeyTerms(
             // other link in the rich text is ignored.
             RichText(
                 text = LocalTranslator.current.translate(an_2.a(17765), null),
-                style = ProtonTypography.caption1,
-                fontWeight = q_2.m,
-                textDecoration = h_2.b,
-                onLinkClick = { link ->
+                style = ProtonTypography.caption,
+                fontWeight = FontWeight.Normal,
+                textDecoration = TextDecoration.None,
+                linkClick = { link ->
                     if (link == tncTranslations.get(an_2.a(11182))) {
-                        activityProvider.withActivity {
+                        activityProvider.safeUseScope { _, it ->
                             tncDialog.show(it.supportFragmentManager, null)
                         }
                     }
@@ -577,16 +569,16 @@ fun setupMobileKeyTerms(
 
         // The primary button calls onContinueClick, but only once consent is given. The cancel
         // text button appears only when hasBackButton is true.
-        ConfirmationActionBar(
-            buttonText = MobileKeyTexts.Buttons.setUpMobileKey(),
-            onButtonClick = onContinueClick,
-            isButtonEnabled = termsCheckState.value,
-            secondaryContent = {
+        Footer(
+            primaryButtonTitle = CommonText.CommonButtonText.continueButton(),
+            onPrimaryButtonClick = onContinueClick,
+            isPrimaryButtonEnable = termsCheckState.value,
+            content = {
                 if (hasBackButton) {
                     ProtonTextButton(
                         onClick = onCloseClick,
                         modifier = Modifier.padding(end = 45.dp),
-                        content = { Text(text = MobileKeyTexts.Buttons.cancel()) }
+                        content = { Text(text = CommonText.CommonButtonText.cancel()) }
                     )
                 }
             }
@@ -598,7 +590,7 @@ fun setupMobileKeyTerms(
  * Second PIN entry. Each keystroke goes to pinHandler.confirmPin, and input is disabled while
  * loadingState is true. validateCb compares the entered code with pinHandler.firstPin.value. A
  * match returns an_2.a(20475). A mismatch records ConfirmPinFormError analytics and returns
- * errorTip. Closing first clears state with updateState(null), then goes to Success (the
+ * errorTip. Closing first clears state with setUiState(null), then goes to Success (the
  * introduction) for REGISTER, or to Enabled(true) otherwise.
  */
 @OptIn(ExperimentalComposeUiApi::class)
@@ -614,21 +606,20 @@ fun showConfirmMobileKeyScreen(viewModel: MobileKeyViewModel){
     // Forgot-PIN discards the first PIN with resetPin and returns to Loading, so the user creates
     // a new PIN instead of retrying confirmation.
     MobileKeyScreen(
-        pinCodeConfig = PinCodeConfig(
-            pinCodeLabelTitle = screenTitle,
-            forgetPinCodeTitle = forgetPinCodeTitle,
-            forgetPinCodeMessage = forgetPinCodeDescription,
-            returnResId = com.sc.ui_resources.R.drawable.bg_pin_code,
-            onEnabled = !viewModel.loadingState.collectAsState().value,
-            onForgetPinCodeCb = {
+        properties = MobileKeyScreenProperties(
+            title = screenTitle,
+            subtitle = forgetPinCodeDescription,
+            linkText = forgetPinCodeTitle,
+            backgroundImg = com.sc.ui_resources.R.drawable.bg_pin_code,
+            onLinkClick = {
                 viewModel.resetPin()
                 viewModel.uiState.value = RegistrationState2.Loading //restart the set up from pin creation
             },
-            onPinTextChanged = viewModel.pinHandler::confirmPin
+            onMobileKeyEntered = { pinCode, _, _ -> viewModel.pinHandler.confirmPin(pinCode) }
         ),
         modifier = Modifier
             .semantics { testTagsAsResourceId = true },
-        validateCb = { pinCode ->
+        checkIfDisplayError = { pinCode ->
             if (pinCode == viewModel.pinHandler.firstPin.value) {
                 an_2.a(20475)
             } else {
@@ -641,11 +632,11 @@ fun showConfirmMobileKeyScreen(viewModel: MobileKeyViewModel){
                 errorTip
             }
         },
-        onCloseClicked = {
-            viewModel.updateState(null)
+        continueAction = {
+            viewModel.setUiState(null)
             if(viewModel.registrationState == RegistrationState.REGISTER)
-                viewModel.updateState(RegistrationState2.Success)
-            else viewModel.updateState(RegistrationState2.Enabled(true))
+                viewModel.setUiState(RegistrationState2.Success)
+            else viewModel.setUiState(RegistrationState2.Enabled(true))
 
         })
 }
@@ -657,19 +648,19 @@ fun showConfirmMobileKeyScreen(viewModel: MobileKeyViewModel){
  */
 @Composable
 fun mainShowMelvaVoErrorDialog(
-    title: String? = MobileKeyTexts.errorTitle(),
+    title: String? = CommonText.error(),
     icon: ProtonIcons? = ProtonIcons.XCircle,
     description: String,
     onPrimaryButtonClick: () -> Unit,
     primaryBtText: String,
 ){
     ProtonBottomSheetDialog(
-        imageState = icon,
-        titleState = title,
-        description = description,
-        dialogMode = DialogMode.Error,
-        primaryBtText = primaryBtText,
-        onActionBtnClick = onPrimaryButtonClick
+        icon = icon,
+        title = title,
+        message = description,
+        mode = DialogMode.Error,
+        primaryButtonText = primaryBtText,
+        onPrimaryButtonClick = onPrimaryButtonClick
     )
 }
 
@@ -685,7 +676,7 @@ fun showInitMobileKeyScreen(viewModel: MobileKeyViewModel) {
     val analytics: StandardAnalytics = get()
 
     LaunchedEffect(Unit) {
-        analytics.trackPage(AppKey.PinCode.value)
+        analytics.trackScreen(AppKey.PinCode.value)
     }
 
     val errorTip = LocalTranslator.current.translate(an_2.a(17774), null)
@@ -693,19 +684,18 @@ fun showInitMobileKeyScreen(viewModel: MobileKeyViewModel) {
     val forgetPinCodeTitle = LocalTranslator.current.translate(an_2.a(17776), null)
 
     MobileKeyScreen(
-        pinCodeConfig = PinCodeConfig(
-            pinCodeLabelTitle = screenTitle,
-            forgetPinCodeTitle = forgetPinCodeTitle,
-            returnResId = com.sc.ui_resources.R.drawable.bg_pin_code,
-            onPinTextChanged = viewModel.pinHandler::createPin
+        properties = MobileKeyScreenProperties(
+            title = screenTitle,
+            linkText = forgetPinCodeTitle,
+            backgroundImg = com.sc.ui_resources.R.drawable.bg_pin_code,
+            onMobileKeyEntered = { pinCode, _, _ -> viewModel.pinHandler.createPin(pinCode) }
         ),
         modifier = Modifier
             .semantics { testTagsAsResourceId = true },
-        validateCb = { pinCode ->
-            val mobileKeyManager = viewModel.getMobileKeyManager()
+        checkIfDisplayError = { pinCode ->
             //a pin that cannot be checked counts as invalid
             val isInvalidPin: Boolean = try {
-                mobileKeyManager.pinValidator.isInvalidPin(pinCode)
+                MelvaVoSession.isWeakPin(pinCode)
             } catch (ex: Exception) {
                 true
             }
@@ -722,11 +712,11 @@ fun showInitMobileKeyScreen(viewModel: MobileKeyViewModel) {
                 }
             }
         },
-        onCloseClicked = {
-            viewModel.updateState(null)
+        continueAction = {
+            viewModel.setUiState(null)
             if(viewModel.registrationState == RegistrationState.REGISTER)
-                viewModel.updateState(RegistrationState2.Success)
-            else viewModel.updateState(RegistrationState2.Enabled(true))
+                viewModel.setUiState(RegistrationState2.Success)
+            else viewModel.setUiState(RegistrationState2.Enabled(true))
         }
     )
 
@@ -752,7 +742,7 @@ fun showMobileKeySetUpScreen(
             if (withBackConfirm) {
                 showConfirmDialog.value = true
             } else {
-                viewModel.updateState(null)
+                viewModel.setUiState(null)
                 viewModel.resetPin()
                 viewModel.uiState.value = RegistrationState2.Success
             }
@@ -763,14 +753,14 @@ fun showMobileKeySetUpScreen(
     // recreated. Confirming exits registration; dismissing only hides the dialog.
     if (showConfirmDialog.value) {
         val message = if (viewModel.registrationState == RegistrationState.REGISTER) {
-            MobileKeyTexts.Buttons.setUpMobileKey()
+            CommonText.CommonButtonText.continueButton()
         } else {
-            ReRegistrationTexts.exitMessage()
+            LocalTranslations.current.translate(StringLookup.get(1665), null)
         }
-        ExitConfirmationDialog(
+        CancelDialog(
             message = message,
-            onConfirmClick = { viewModel.exitRegistration() },
-            onDismiss = { showConfirmDialog.value = false }
+            continueAction = { viewModel.clearSessionAndLogout() },
+            dismissAction = { showConfirmDialog.value = false }
         )
     }
 
@@ -781,7 +771,7 @@ fun showMobileKeySetUpScreen(
             // Leaving without confirmation clears state and discards any partial PIN with resetPin
             // before showing the introduction again. This means re-entering setup starts PIN
             // creation fresh.
-            viewModel.updateState(null)
+            viewModel.setUiState(null)
             viewModel.resetPin()
             viewModel.uiState.value = RegistrationState2.Success
         }
@@ -800,21 +790,21 @@ fun showMobileKeySuccessScreen(
     withNotificationSuccess: Boolean
 ) {
     MobileKeySuccessScreen(
-        isShowTnc = Country.HK.name != viewModel.userConfig.value.getCountry(),
+        hasLearnMore = Country.HK.name != viewModel.countryProvider.value.appName,
         withNotificationSuccess = withNotificationSuccess,
-        onTncClick = {
-            viewModel.openTermsAndConditions(
+        showMoreInfoPage = {
+            viewModel.showTermsDialog(
                 fragment.parentFragmentManager,
-                getTranslation(an_2.a(6074))
+                viewModel.stringResources.value.get(an_2.a(6074))
             )
         },
-        onDone = {
+        backToLoginPage = {
             if (withNotificationSuccess)
-                OperationAnalytics.track(OperationAnalyticsID.MbKeyPushSuccess)
+                OperationAnalyticsID.MbKeyPushSuccess.trackOperationFields()
             else
-                OperationAnalytics.track(OperationAnalyticsID.MbKeySuccess)
+                OperationAnalyticsID.MbKeySuccess.trackOperationFields()
 
-            viewModel.finishRegistration()
+            viewModel.completeRegistration()
         },
     )
 }

@@ -207,6 +207,33 @@ class MobileKeyViewModel : ViewModel(), KoinComponent {
     var fragment: Fragment? = null
 
     /**
+     * Holds the PIN typed on the creation screen (firstPin), which the confirmation screen checks
+     * against. A created PIN moves the flow on to confirmation (Idle); a confirmed PIN starts the
+     * activation with it.
+     */
+    inner class PinHandler {
+        val firstPin = MutableStateFlow("")
+
+        fun createPin(pin: String) {
+            firstPin.value = pin
+            uiState.value = RegistrationState2.Idle
+        }
+
+        fun confirmPin(pin: String) {
+            startActivation(pin)
+        }
+    }
+
+    val pinHandler = PinHandler()
+
+    /**
+     * Discards the PIN typed on the creation screen.
+     */
+    fun resetPin() {
+        pinHandler.firstPin.value = ""
+    }
+
+    /**
      * Clears any pending dialog and the spinner along with the new state, so a page change never
      * leaves either of them behind.
      */
