@@ -19,5 +19,7 @@ enum class AppKey(val value: String) {
     PreLogin("preLogin"),
     SetUpMobileKey("setUpMobileKey"),
     PinCode("pinCode"),
-    ConfirmPinCode("confirmPinCode")
+    ConfirmPinCode("confirmPinCode"),
+    MobileKeyRegistrationIntro("mobileKeyRegistrationIntro"),
+    MobileKeyRegistrationSuccess("mobileKeyRegistrationSuccess")
 }

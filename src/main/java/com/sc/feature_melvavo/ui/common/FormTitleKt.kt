@@ -53,7 +53,7 @@ fun HeaderTitle(
             Text(
                 text = title,
                 modifier = Modifier.heightIn(min = 28.dp, max = 28.dp),
-                color = ThemeColor.globalColorGrey.composeColor(),
+                color = ThemeColor.ThemeAttrColor.GlobalColorGreyAttr.composeColor(),
                 textAlign = TextAlign.Left,
                 style = Typography.sectionTitle
             )
@@ -67,7 +67,7 @@ fun HeaderTitle(
                     .testTag(StringLookup.lookup(28565))
             ) {
                 ProtonIcon(
-                    iconImage = ProtonIcons.XSolid
+                    icon = ProtonIcons.XSolid
                 )
             }
         }

@@ -40,8 +40,8 @@ import com.sc.ui.proton.button.ProtonButton
 import com.sc.ui.proton.icon.ProtonIcon
 import com.sc.ui.proton.icon.ProtonIcons
 import crypto.StringLookup
-import dimens.IconSizes
-import app.i18n.Translations
+import app.icons2.IconSizes
+import app.i18n.translate
 import java.util.Date
 import org.koin.androidx.compose.get
 import app.theme.ThemeColor
@@ -66,7 +66,7 @@ fun MobileKeyIntroductionScreen(
         // The start time is set before the event is sent, so anything reading SessionTimer when
         // the event fires already sees this screen's start.
         SessionTimer.startTime = Date()
-        analytics.invoke(AppKey.MobileKeyRegistrationIntro.value)
+        analytics.trackScreen(AppKey.MobileKeyRegistrationIntro.value)
     }
 
     // Modifier order matters: the background comes before padding, so the padded area is coloured
@@ -78,7 +78,7 @@ fun MobileKeyIntroductionScreen(
                 contentDescription =
                     StringLookup.get(6733)
             }
-            .background(ThemeColor.ThemeAttrColor.AlwaysGreySurfaceBackground.color())
+            .background(ThemeColor.ThemeAttrColor.GlobalBackgroundColorSecondaryAttr.color())
             .fillMaxSize()
             .padding(top = 40.dp, bottom = 15.dp)
             .systemBarsPadding()
@@ -107,23 +107,23 @@ fun MobileKeyIntroductionScreen(
         // The title and subtitle text comes from Translations.get, using keys returned by
         // StringLookup.
         Text(
-            text = Translations.get(6, StringLookup.get(3278), null, null),
+            text = translate(StringLookup.get(3278)),
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(start = 15.dp, end = 15.dp, top = 30.dp),
-            color = ThemeColor.TextColor.Title.color(),
+            color = ThemeColor.ThemeAttrColor.GlobalTextColorAttr.color(),
             textAlign = TextAlign.Center,
-            style = Typography.titleLarge_b
+            style = Typography.title
         )
 
         Text(
-            text = Translations.get(6, StringLookup.get(3279), null, null),
+            text = translate(StringLookup.get(3279)),
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(start = 15.dp, end = 15.dp, top = 20.dp),
             color = ThemeColor.ThemeAttrColor.GlobalColorGreyAttr.color(),
             textAlign = TextAlign.Center,
-            style = Typography.subtitle2_b
+            style = Typography.subtitle1
         )
 
         // Weight gives this spacer the column's leftover height once the fixed-size children are
@@ -133,8 +133,8 @@ fun MobileKeyIntroductionScreen(
                 .weight(1f)
         )
 
-        // The click goes straight to the caller's lambda. The text takes the contentColor that
-        // ProtonButton passes in, so it follows the button's own colour.
+        // The click goes straight to the caller's lambda. The text takes the content colour that
+        // ProtonButton provides, so it follows the button's own colour.
         ProtonButton(
             modifier = Modifier
                 .semantics {
@@ -144,11 +144,10 @@ fun MobileKeyIntroductionScreen(
                 }
                 .padding(start = 15.dp, end = 15.dp, bottom = 15.dp)
                 .fillMaxWidth(),
-            textContent = { contentColor ->
+            content = {
                 Text(
-                    text = Translations.get(6, "mobile_key_registration_intro_btn_begin", null, null),
-                    color = contentColor,
-                    style = Typography.button_b,
+                    text = translate("mobile_key_registration_intro_btn_begin"),
+                    style = Typography.button,
                     textAlign = TextAlign.Center
                 )
             },
@@ -191,15 +190,15 @@ fun MoreInfoSection(
             ProtonIcon(
                 icon = ProtonIcons.Info,
                 color = ThemeColor.ThemeAttrColor.GlobalColorBlueAttr,
-                size = IconSizes.Regular
+                size = IconSizes.defaultSize
             )
 
             Text(
-                text = Translations.get(6, StringLookup.get(3283), null, null),
+                text = translate(StringLookup.get(3283)),
                 modifier = Modifier
                     .padding(start = 5.dp),
                 color = ThemeColor.ThemeAttrColor.GlobalColorBlueAttr.color(),
-                style = Typography.caption_b
+                style = Typography.caption
             )
         }
     }

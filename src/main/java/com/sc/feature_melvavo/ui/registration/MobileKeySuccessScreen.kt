@@ -20,14 +20,14 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import colors.AppColors.ColorToken.ThemeColor
+import app.theme.ThemeColor
 import com.sc.analytics.StandardAnalytics
 import com.sc.analytics.analyticsEnum.AppKey
 import com.sc.ui.proton.util.drawDashedLineBottom
 import com.sc.ui_components.compose.LocalTranslations
 import com.sc.ui_components.confirmationscreen.ConfirmationScreen
 import com.sc.ui_resources.R as UIComponentsR
-import di.KoinHolder
+import org.koin.core.context.GlobalContext
 import java.util.Date
 import strings.StringLookup
 import app.theme3.Typography
@@ -42,9 +42,9 @@ fun MobileKeySuccessScreen(
     backToLoginPage: () -> Unit
 ) {
     // remember resolves the analytics object from Koin once and keeps it across recompositions; if
-    // KoinHolder.koin is null, error throws and the screen fails to compose.
+    // no Koin has started, error throws and the screen fails to compose.
     val analytics: StandardAnalytics = remember {
-        val koin = KoinHolder.koin ?: error(StringLookup.lookup(31842))
+        val koin = GlobalContext.getOrNull() ?: error(StringLookup.lookup(31842))
         koin.get<StandardAnalytics>()
     }
     // The same flag drives successText below, so the reported value and the visible message always
@@ -61,7 +61,7 @@ fun MobileKeySuccessScreen(
     // Stamps the shared SessionTimer end time with the current moment, then sends the formatted
     // duration as a data value.
     SessionTimer.endTime = Date()
-    analytics.setDataValue(StringLookup.lookup(31845), SessionTimer.getFormattedDuration())
+    analytics.setDataValue(StringLookup.lookup(31845), SessionTimer.formatDuration())
     analytics.firePageLoaded()
     // The map holds one entry, so the navigation event carries only the more-info value picked
     // above.
@@ -73,11 +73,14 @@ fun MobileKeySuccessScreen(
     // The animation always plays, and the primary button leads straight back to login.
     ConfirmationScreen(
         title = LocalTranslations.current.translate(StringLookup.lookup(31847), null),
-        subtitle = LocalTranslations.current.translate(StringLookup.lookup(31848), null),
-        rawAnimation = UIComponentsR.raw.success_animation_d_1,
-        showAnimation = true,
+        lottieAnimation = UIComponentsR.raw.success_animation_d_1,
         onPrimaryButtonClick = backToLoginPage,
-        extraContentBelow = {
+        content = {
+            Text(
+                text = LocalTranslations.current.translate(StringLookup.lookup(31848), null),
+                modifier = Modifier.fillMaxWidth(),
+                textAlign = TextAlign.Center
+            )
             Column(modifier = Modifier.padding(30.dp, 33.dp), verticalArrangement = Arrangement.SpaceAround, horizontalAlignment = Alignment.CenterHorizontally) {
                 val successText = if (withNotificationSuccess) {
                     LocalTranslations.current.translate(StringLookup.lookup(8574), null)
@@ -112,9 +115,9 @@ fun MobileKeySuccessScreen(
                                 // its visible text.
                                 contentDescription = StringLookup.lookup(41705)
                             }
-                            .drawDashedLineBottom(1f, ThemeColor.primary.color)
+                            .drawDashedLineBottom(1f, ThemeColor.ThemeAttrColor.GlobalColorBlueAttr.composeColor())
                             .clickable { showMoreInfoPage() },
-                        color = ThemeColor.primary.color
+                        color = ThemeColor.ThemeAttrColor.GlobalColorBlueAttr.composeColor()
                     )
                 }
             }
