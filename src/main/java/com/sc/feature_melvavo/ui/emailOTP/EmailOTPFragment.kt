@@ -44,7 +44,7 @@ class EmailOTPFragment : AuthenticationRequiredDialogFragment() {
         // subscribes again and the old observer is removed.
         viewModel.resultEvent.observe(viewLifecycleOwner) { event ->
             // Report success to the caller only when the event carries an unhandled `true`
-            if (event.take() == true) {
+            if (event?.take() == true) {
                 setFragmentResult(
                     StringLookup.get(32000),
                     bundleOf(StringLookup.get(31999) to true)
@@ -68,7 +68,7 @@ class EmailOTPFragment : AuthenticationRequiredDialogFragment() {
                     // Passing false lets the insets also reach other views instead of being used
                     // up here.
                     ProvideWindowInsets(consumeWindowInsets = false) {
-                        EmailOTPScreen(viewModel = viewModel)
+                        EmailOTPScreen(emailOTPViewModel = viewModel)
                     }
                 }
             }

@@ -67,7 +67,7 @@ import com.sc.ui.proton.icon.ProtonIcon
 import com.sc.ui.proton.icon.ProtonIcons
 import com.sc.ui.proton.link.ProtonLink
 import com.sc.ui_components.accordion_view.ExpandableCard
-import com.sc.ui_components.compose.LocalTranslator
+import com.sc.ui_components.LocalTranslator
 import com.sc.ui_components.confirmationscreen.ConfirmationScreen
 import com.sc.ui_components.dialog.CancelDialog
 import com.sc.ui_components.dialog.DialogMode
@@ -76,14 +76,14 @@ import com.sc.ui_components.numberpad.NumberPad
 import com.sc.ui_components.trustmarkspinner.TrustmarkSpinner
 import com.sc.ui_utils.BackPressHandler
 import ui.text.CommonText
-import dimens.IconSizes
+import app.icons2.IconSizes
 import java.util.Locale
 import kotlin.math.roundToInt
 import kotlinx.coroutines.delay
 import org.koin.androidx.compose.get
 import otp.OtpScreenHook
 import strings.StringDecryptor.decrypt
-import theme.ColorTokens
+import app.theme.ThemeColor
 import tracking.TrackingValueFormatter
 import typography.AppTypography
 import unnamed.OperationAnalyticsID
@@ -102,7 +102,7 @@ fun EmailOTPNoAddressScreen(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(ColorTokens.Core.BackgroundNorm.color)
+            .background(ThemeColor.ThemeAttrColor.GlobalBackgroundColorAttr.composeColor())
             .statusBarsPadding()
             .navigationBarsPadding(),
         horizontalAlignment = Alignment.CenterHorizontally,
@@ -491,9 +491,9 @@ private fun EmailOtpDigit(
     // interaction colour, and filled or next slots use the hint colour.
     val textColor =
         when {
-            error -> ColorTokens.Core.IndicatorDanger.color
-            !otpExist && !isNextHighlighted -> ColorTokens.Extended.InteractionNormWeak.color
-            else -> ColorTokens.Extended.TextHint.color
+            error -> ThemeColor.ThemeAttrColor.GlobalColorRedAttr.composeColor()
+            !otpExist && !isNextHighlighted -> ThemeColor.ThemeAttrColor.GlobalColorBlueAttr.composeColor()
+            else -> ThemeColor.ThemeAttrColor.GlobalTextColorSecondaryAttr.composeColor()
         }
     Column(
         horizontalAlignment = Alignment.CenterHorizontally,
@@ -621,7 +621,7 @@ fun EmailOtpScreenInner(
         modifier =
         modifier
             .fillMaxSize()
-            .background(ColorTokens.Core.BackgroundNorm.color)
+            .background(ThemeColor.ThemeAttrColor.GlobalBackgroundColorAttr.composeColor())
             .statusBarsPadding(),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
@@ -676,7 +676,7 @@ fun EmailOtpScreenInner(
                 Text(
                     text = errorText,
                     modifier = Modifier.padding(top = 20.dp),
-                    color = ColorTokens.Core.IndicatorDanger.color,
+                    color = ThemeColor.ThemeAttrColor.GlobalColorRedAttr.composeColor(),
                     textAlign = TextAlign.Center,
                     style = AppTypography.bodyMediumBold,
                 )
@@ -700,7 +700,7 @@ fun EmailOtpScreenInner(
             )
             Text(
                 text = LocalTranslator.current.translate(decrypt(3533), null),
-                color = ColorTokens.Extended.TextNorm.color,
+                color = ThemeColor.ThemeAttrColor.GlobalTextColorAttr.composeColor(),
                 style = AppTypography.caption,
             )
             Spacer(modifier = Modifier.height(20.dp))
@@ -788,7 +788,7 @@ fun EmailOtpExpiredResendScreen(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(ColorTokens.Core.BackgroundNorm.color)
+            .background(ThemeColor.ThemeAttrColor.GlobalBackgroundColorAttr.composeColor())
             .statusBarsPadding(),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
@@ -804,7 +804,7 @@ fun EmailOtpExpiredResendScreen(
         )
         Text(
             text = LocalTranslator.current.translate(decrypt(3514), null),
-            color = ColorTokens.Core.IndicatorDanger.color,
+            color = ThemeColor.ThemeAttrColor.GlobalColorRedAttr.composeColor(),
             style = AppTypography.headlineSmall,
         )
         Text(
@@ -855,7 +855,7 @@ fun EmailOtpResend(
                 }
             Text(
                 text = LocalTranslator.current.translate(decrypt(3522), mapOf(decrypt(3521) to optionTitle)),
-                color = ColorTokens.Extended.TextWeak.color,
+                color = ThemeColor.ThemeAttrColor.GlobalTextColorSecondaryAttr.composeColor(),
                 textAlign = TextAlign.Center,
                 style = AppTypography.bodyMediumBold,
             )
@@ -879,12 +879,12 @@ fun UpdateEmailAddressOptionCard(
     ExpandableCard(
         initiallyExpanded = false,
         showDivider = true,
-        containerColor = ColorTokens.Extended.BackgroundSecondary.color,
+        containerColor = ThemeColor.ThemeAttrColor.GlobalBackgroundColorSecondaryAttr.composeColor(),
         expandedState = isExpanded,
         title = { _ ->
             Text(
                 text = title,
-                color = ColorTokens.Core.TextTitle.color,
+                color = ThemeColor.ThemeAttrColor.GlobalTextColorAttr.composeColor(),
                 style = AppTypography.cardTitle,
             )
         },
@@ -904,7 +904,7 @@ fun UpdateEmailAddressOptionCard(
                     // translation shows in bold hint colour.
                     Text(
                         text = firstStep.formatMaskedEmail(),
-                        color = ColorTokens.Extended.TextNorm.color,
+                        color = ThemeColor.ThemeAttrColor.GlobalTextColorAttr.composeColor(),
                         style = AppTypography.bodyMediumBold,
                     )
                 }
@@ -918,7 +918,7 @@ fun UpdateEmailAddressOptionCard(
                     Spacer(modifier = Modifier.width(14.dp))
                     Text(
                         text = LocalTranslator.current.translate(decrypt(43992), null),
-                        color = ColorTokens.Extended.TextNorm.color,
+                        color = ThemeColor.ThemeAttrColor.GlobalTextColorAttr.composeColor(),
                         style = AppTypography.bodyMediumBold,
                     )
                 }
@@ -932,7 +932,7 @@ fun UpdateEmailAddressOptionCard(
                     Spacer(modifier = Modifier.width(14.dp))
                     Text(
                         text = LocalTranslator.current.translate(decrypt(43993), null),
-                        color = ColorTokens.Extended.TextNorm.color,
+                        color = ThemeColor.ThemeAttrColor.GlobalTextColorAttr.composeColor(),
                         style = AppTypography.bodyMediumBold,
                     )
                 }
@@ -940,7 +940,7 @@ fun UpdateEmailAddressOptionCard(
                 // The tips text uses the same split-and-highlight formatting as the first step.
                 Text(
                     text = tips.formatMaskedEmail(),
-                    color = ColorTokens.Extended.TextNorm.color,
+                    color = ThemeColor.ThemeAttrColor.GlobalTextColorAttr.composeColor(),
                     style = AppTypography.bodyMediumBold,
                 )
 
@@ -989,12 +989,12 @@ fun UpdateEmailAddressScreen(
     // feeds the content's bottom padding, so the cards stay clear of the navigation bar.
     Scaffold(
         modifier = Modifier
-            .background(ColorTokens.Extended.BackgroundSecondary.color, RectangleShape)
+            .background(ThemeColor.ThemeAttrColor.GlobalBackgroundColorSecondaryAttr.composeColor(), RectangleShape)
             .statusBarsPadding(),
         topBar = {
             Column(
                 modifier = Modifier
-                    .background(ColorTokens.Extended.BackgroundSecondary.color, RectangleShape)
+                    .background(ThemeColor.ThemeAttrColor.GlobalBackgroundColorSecondaryAttr.composeColor(), RectangleShape)
             ) {
                 CloseableHeader(
                     title = LocalTranslator.current.translate(decrypt(20869), null),
@@ -1027,7 +1027,7 @@ fun UpdateEmailAddressScreen(
                 Text(
                     text = LocalTranslator.current.translate(decrypt(20858), null),
                     modifier = Modifier.padding(bottom = 20.dp),
-                    color = ColorTokens.Extended.TextHint.color,
+                    color = ThemeColor.ThemeAttrColor.GlobalTextColorSecondaryAttr.composeColor(),
                     style = AppTypography.bodyMediumBold,
                 )
                 // Two option cards in a fixed order, first the ATM-PIN path and then the card-TIN
@@ -1073,7 +1073,7 @@ private fun String.formatMaskedEmail(): AnnotatedString {
                     // the hint colour, so the highlight matches the surrounding text size.
                     withStyle(
                         style = SpanStyle(
-                            color = ColorTokens.Extended.TextHint.color,
+                            color = ThemeColor.ThemeAttrColor.GlobalTextColorSecondaryAttr.composeColor(),
                             fontSize = AppTypography.bodyMediumBold.fontSize,
                             fontWeight = FontWeight.Bold,
                             fontFamily = AppTypography.bodyMediumBold.fontFamily,

@@ -7,11 +7,11 @@
  */
 package com.sc.feature_melvavo.ui.emailOTP
 
-import analytics.AnalyticsTracker
+import auth.AnalyticsTracker
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import callbacks.AuthProvider
+import auth.AuthProvider
 import app.ui.callbacks.WealthNavigator
 import com.sc.core_network.util.BSOIException
 import com.sc.feature_melvavo.domain.usecases.EmailOtpUseCase
@@ -49,14 +49,14 @@ class EmailOTPViewModel(
      * Starts at 1 and is only lowered by a successful RequestOtp; once it reaches 0, Verify errors
      * send InvalidCode or Lockout instead of Retry or showRetry.
      */
-    private var retryCount: Int = 1
+    var retryCount: Int = 1
 
     val uiState = MutableStateFlow<OtpUiState>(Editing())
     /**
      * Fallback text for when updateEmailState gets null; it is also shown in the error Editing
      * state after a Verify.
      */
-    private var defaultEmail = StringLookup.get(14510)
+    var defaultEmail = StringLookup.get(14510)
 
 
     // ---------- UI STATE ----------
@@ -87,7 +87,7 @@ class EmailOTPViewModel(
                 viewModelScope.launch {
                     // Null marks the request path; Verify passes the entered code to the same
                     // use-case method.
-                    val result = emailOtpUseCase.requestEmailOtp(null)
+                    val result = emailOtpUseCase.emailOtp(null)
 
                     loading.value = false
 
@@ -99,7 +99,7 @@ class EmailOTPViewModel(
 
                         is ApiResult.SuccessResult -> {
 
-                            val email = result.data.email
+                            val email = result.data.emailAddress
                             // Each success spends a retry; a second success takes 1 to -1, which
                             // every check still reads as none left.
                             retryCount--
@@ -107,6 +107,8 @@ class EmailOTPViewModel(
                             updateEmailState(email)
 
                         }
+
+                        else -> Unit
                     }
                 }
 
@@ -120,7 +122,7 @@ class EmailOTPViewModel(
 
                 viewModelScope.launch {
 
-                    val result = emailOtpUseCase.requestEmailOtp(operation.code)
+                    val result = emailOtpUseCase.emailOtp(operation.code)
 
                     loading.value = false
 
@@ -165,6 +167,8 @@ class EmailOTPViewModel(
                         is ApiResult.SuccessResult -> {
                             resultEvent.value = SingleUseValue(true)
                         }
+
+                        else -> Unit
                     }
                 }
             }
