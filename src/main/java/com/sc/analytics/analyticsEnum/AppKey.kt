@@ -21,5 +21,9 @@ enum class AppKey(val value: String) {
     PinCode("pinCode"),
     ConfirmPinCode("confirmPinCode"),
     MobileKeyRegistrationIntro("mobileKeyRegistrationIntro"),
-    MobileKeyRegistrationSuccess("mobileKeyRegistrationSuccess")
+    MobileKeyRegistrationSuccess("mobileKeyRegistrationSuccess"),
+    NoEmailAddress("noEmailAddress"),
+    UpdateEmailAddress("updateEmailAddress"),
+    EmailOtpScreen("emailOtpScreen"),
+    EmailOtpExpired("emailOtpExpired")
 }

@@ -1,8 +1,8 @@
 /*
  * Renders the email one-time-password flow as Compose UI that switches on the view model's
  * OtpUiState: a no-address prompt for Blank, a two-option update-email page for Idle, a digit
- * entry screen for Success, and a summary or resend screen for each OtpErrorType. EmailOTPScreen
- * collects uiState, isLoading and showRetry from the view model. It sends user actions back as
+ * entry screen for Editing, and a summary or resend screen for each OtpEffect a Navigate state
+ * carries. EmailOTPScreen collects uiState, loading and showRetry from the view model. It sends user actions back as
  * OtpOperation values or as direct writes to uiState, and fires analytics in each branch. The
  * entry screen keeps its own typed value, draws it through EmailOtpDisplay and EmailOtpDigit, and
  * submits once its length equals otpLength. A countdown keyed on retryCount ticks once per second
@@ -48,6 +48,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
@@ -61,7 +62,7 @@ import com.google.accompanist.insets.statusBarsPadding
 import com.sc.analytics.StandardAnalytics
 import com.sc.analytics.analyticsEnum.AppKey
 import com.sc.core_starter.i18n.Language
-import com.sc.feature_melvavo.ui.common.CloseableHeader
+import com.sc.feature_melvavo.ui.common.HeaderTitle
 import com.sc.ui.proton.button.ProtonButton
 import com.sc.ui.proton.icon.ProtonIcon
 import com.sc.ui.proton.icon.ProtonIcons
@@ -81,10 +82,10 @@ import java.util.Locale
 import kotlin.math.roundToInt
 import kotlinx.coroutines.delay
 import org.koin.androidx.compose.get
-import otp.OtpScreenHook
+import app.ui.callbacks.ToggleListener
+import app.localization.AppConfig2
 import strings.StringDecryptor.decrypt
 import app.theme.ThemeColor
-import tracking.TrackingValueFormatter
 import typography.AppTypography
 import unnamed.OperationAnalyticsID
 
@@ -177,8 +178,9 @@ fun EmailOTPScreen(
     val emailOtpStatus = emailOTPViewModel.uiState.collectAsState().value
     // Resolved through Koin each composition; the hook is told when the code-entry screen is
     // shown.
-    val otpScreenHook = get<OtpScreenHook>()
-    var isLoading = emailOTPViewModel.isLoading.collectAsState().value
+    val otpScreenHook = get<ToggleListener>()
+    val context = LocalContext.current
+    var isLoading = emailOTPViewModel.loading.collectAsState().value
 
     var showCancelDialog by remember { mutableStateOf(false) }
     // The same decrypted value serves as the "no error" marker compared in clearOtpError and as
@@ -191,7 +193,8 @@ fun EmailOTPScreen(
     // showRetry to false.
     val showErrorDialog = emailOTPViewModel.showRetry.collectAsState().value
     val standardAnalytics = get<StandardAnalytics>()
-    val resendOTPWaitTime = emailOTPViewModel.config.resendOtpWaitTime()
+    val config = get<AppConfig2>()
+    val resendOTPWaitTime = config.features.otp.value.timeoutSeconds
     // Keyed on retryCount, so each new retry count gives a fresh state object that starts at the
     // full wait time from config.
     val resendCountdown = remember(emailOTPViewModel.retryCount) {
@@ -208,7 +211,7 @@ fun EmailOTPScreen(
     // Keyed on the status value, so the incorrect-OTP analytics fire once for each new Success
     // value with isIncorrectOtp set, not on every recomposition.
     LaunchedEffect(key1 = emailOtpStatus, block = {
-        if (emailOtpStatus is OtpUiState.Success && emailOtpStatus.isIncorrectOtp) {
+        if (emailOtpStatus is OtpUiState.Editing && emailOtpStatus.isError) {
             standardAnalytics.addAnalyticsField(decrypt(26247), decrypt(26248), decrypt(26249))
             standardAnalytics.sendPage(OperationAnalyticsID.EmailIncorrectOtpError.value)
         }
@@ -239,7 +242,7 @@ fun EmailOTPScreen(
     // operation on every key press.
     fun clearOtpError() {
         if (errorText.isNotEmpty()) {
-            emailOTPViewModel.performOtpOperation(OtpOperation.ClearError)
+            emailOTPViewModel.performOtpOperation(OtpOperation.Cancel)
         }
     }
 
@@ -283,16 +286,16 @@ fun EmailOTPScreen(
             // and opens no URL.
             UpdateEmailAddressScreen(
                 onConfirmCloseClick = {
-                    emailOTPViewModel.closeUpdateEmail(null)
+                    emailOTPViewModel.updateEmailState(null)
                 },
                 onUpdateWithATMPIN = {
                     standardAnalytics.sendPage(OperationAnalyticsID.ProceedWithAtmCardPinCTA.value)
-                    emailOTPViewModel.clearTokens()
-                    emailOTPViewModel.sessionManager.clear()
-                    emailOTPViewModel.sessionManager.logout()
-                    emailOTPViewModel.navigator.finish()
-                    val baseUrl = emailOTPViewModel.config.baseUrl()
-                    val language = emailOTPViewModel.languageProvider.currentLanguage().uppercase(Locale.ROOT)
+                    emailOTPViewModel.deviceRepository.clearSession()
+                    emailOTPViewModel.deviceRepository.clearSession()
+                    emailOTPViewModel.tokenStore.logout()
+                    emailOTPViewModel.resendPolicy.popToLogin()
+                    val baseUrl = config.primaryUrl.baseUrl
+                    val language = config.locale.toString().uppercase(Locale.ROOT)
                     val languagePath = when (language) {
                         // The language code is uppercased with Locale.ROOT, so matching against
                         // enum names does not depend on the device locale; ZH_CN and every
@@ -303,40 +306,40 @@ fun EmailOTPScreen(
                         else -> decrypt(26478)
                     }
                     val url = baseUrl + decrypt(26479) + languagePath
-                    emailOTPViewModel.urlLauncher.openUrl(url)
+                    emailOTPViewModel.analytics.openInBrowser(context, url)
                 },
                 onUpdateWithTIN = {
                     val pageId = OperationAnalyticsID.PreferCardTinCTA.value
                     val attributes = LinkedHashMap<String, String>().apply {
                         // LinkedHashMap keeps insertion order for the attributes; this map holds
                         // one formatted tracking value under a single key.
-                        val trackingValue = TrackingValueFormatter.format(decrypt(26504))
+                        val trackingValue = decrypt(26504)
                         put(decrypt(26505), trackingValue)
                     }
-                    standardAnalytics.sendPageWithAttributes(pageId, attributes)
-                    emailOTPViewModel.clearTokens()
-                    emailOTPViewModel.cardTinSession.clear()
-                    emailOTPViewModel.sessionManager.logout()
-                    emailOTPViewModel.navigator.finish()
+                    standardAnalytics.sendPageWithData(pageId, attributes)
+                    emailOTPViewModel.deviceRepository.clearSession()
+                    emailOTPViewModel.deviceRepository.clearSession()
+                    emailOTPViewModel.tokenStore.logout()
+                    emailOTPViewModel.resendPolicy.popToLogin()
                 },
             )
         }
 
-        is OtpUiState.Success -> {
+        is OtpUiState.Editing -> {
             // Unit as key makes screen tracking run once while the Success branch stays composed;
             // leaving for another state and coming back fires it again.
             LaunchedEffect(Unit) {
                 standardAnalytics.trackScreen(AppKey.EmailOtpScreen.value)
             }
-            // Recomputed on every composition, so a Success without isIncorrectOtp clears any
+            // Recomputed on every composition, so an Editing state without isError clears any
             // error text left from an earlier attempt.
-            errorText = when (emailOtpStatus.isIncorrectOtp) {
+            errorText = when (emailOtpStatus.isError) {
                 true -> LocalTranslator.current.translate(decrypt(3489), null)
                 false -> emptyText
             }
 
             // Masks the local part of the address, keeping only its first character.
-            var emailAddress = emailOtpStatus.emailAddress
+            var emailAddress = emailOtpStatus.text
             // More than one piece after splitting means the delimiter is present; a string without
             // it is shown unchanged.
             val delimiter = decrypt(3490)
@@ -389,15 +392,15 @@ fun EmailOTPScreen(
             )
         }
 
-        is OtpUiState.Error -> {
+        is OtpUiState.Navigate -> {
             // General and Blocked only clear tokens on close; Expired also sends analytics;
             // ExpiredResend offers a resend; other error types draw nothing.
-            when (emailOtpStatus.errorType) {
-                OtpErrorType.General -> {
+            when (emailOtpStatus.effect) {
+                OtpEffect.Failure -> {
                     EmailOtpErrorSummaryScreen(
-                        buttonTitle = CommonText.Buttons.okay(),
+                        buttonTitle = CommonText.CommonButtonText.ok(),
                         onClose = {
-                            emailOTPViewModel.clearTokens()
+                            emailOTPViewModel.deviceRepository.clearSession()
                         },
                         title = LocalTranslator.current.translate(decrypt(3493), null),
                         message = LocalTranslator.current.translate(decrypt(3494), null),
@@ -406,7 +409,7 @@ fun EmailOTPScreen(
 
                 // Reuses resendOtp, so a resend from this screen sends the same analytics and
                 // RequestOtp as the link on the entry screen.
-                OtpErrorType.ExpiredResend -> {
+                OtpEffect.Retry -> {
                     EmailOtpExpiredResendScreen(
                         openDialog = {
                             showCancelDialog = true
@@ -417,16 +420,16 @@ fun EmailOTPScreen(
 
                 // These tracking calls sit in the composable body, so they repeat whenever this
                 // branch recomposes.
-                OtpErrorType.Expired -> {
+                OtpEffect.InvalidCode -> {
                     standardAnalytics.trackScreen(AppKey.EmailOtpExpired.value)
                     standardAnalytics.addAnalyticsField(decrypt(3495), decrypt(3496), decrypt(3497))
                     standardAnalytics.firePageLoaded()
                     standardAnalytics.sendPage(OperationAnalyticsID.navigation.value)
                     EmailOtpErrorSummaryScreen(
-                        buttonTitle = CommonText.Buttons.okay(),
+                        buttonTitle = CommonText.CommonButtonText.ok(),
                         onClose = {
                             standardAnalytics.sendPage(OperationAnalyticsID.ExpiredEmailOkCTA.value)
-                            emailOTPViewModel.clearTokens()
+                            emailOTPViewModel.deviceRepository.clearSession()
                         },
                         title = LocalTranslator.current.translate(decrypt(3498), null),
                         message = LocalTranslator.current.translate(decrypt(3499), null),
@@ -435,11 +438,11 @@ fun EmailOTPScreen(
 
                 // Same summary layout as the other errors, but with the Done label instead of
                 // Okay.
-                OtpErrorType.Blocked -> {
+                OtpEffect.Lockout -> {
                     EmailOtpErrorSummaryScreen(
-                        buttonTitle = CommonText.Buttons.done(),
+                        buttonTitle = CommonText.CommonButtonText.done(),
                         onClose = {
-                            emailOTPViewModel.clearTokens()
+                            emailOTPViewModel.deviceRepository.clearSession()
                         },
                         title = LocalTranslator.current.translate(decrypt(3500), null),
                         message = LocalTranslator.current.translate(decrypt(3501), null),
@@ -457,14 +460,14 @@ fun EmailOTPScreen(
     // notify the navigator, and only leaving clears tokens.
     if (showCancelDialog) {
         CancelDialog(
-            onLeavingCTA = {
+            continueAction = {
                 showCancelDialog = false
-                emailOTPViewModel.clearTokens()
-                emailOTPViewModel.navigator.onCancelDialogClosed()
+                emailOTPViewModel.deviceRepository.clearSession()
+                emailOTPViewModel.publishDismiss()
             },
-            onKeepGoingCTA = {
+            dismissAction = {
                 showCancelDialog = false
-                emailOTPViewModel.navigator.onCancelDialogClosed()
+                emailOTPViewModel.publishDismiss()
             }
         )
     }
@@ -696,7 +699,7 @@ fun EmailOtpScreenInner(
             // Lets the user change the address; the parent moves the flow to the Idle state.
             ProtonLink(
                 onClick = onUpdateEmail,
-                label = LocalTranslator.current.translate(decrypt(3532), null),
+                text = LocalTranslator.current.translate(decrypt(3532), null),
             )
             Text(
                 text = LocalTranslator.current.translate(decrypt(3533), null),
@@ -708,7 +711,7 @@ fun EmailOtpScreenInner(
         // Both handlers call inputText first, so a visible error is cleared through the parent
         // before the value changes.
         NumberPad(
-            removeDigit = {
+            onDelete = {
                 inputText()
                 otpValue = try {
                     // dropLast on an empty string returns an empty string, so backspace on no
@@ -718,7 +721,7 @@ fun EmailOtpScreenInner(
                     decrypt(27712)
                 }
             },
-            addDigit = { digit ->
+            onInput = { digit ->
                 inputText()
                 val newValue = otpValue + digit
                 otpValue = newValue
@@ -736,11 +739,11 @@ fun EmailOtpScreenInner(
     if (showErrorDialog) {
         ProtonBottomSheetDialog(
             icon = ProtonIcons.XCircle,
-            title = CommonText.errorTitle(),
+            title = CommonText.error(),
             message = LocalTranslator.current.translate(decrypt(3534), null),
             mode = DialogMode.Error,
-            positiveButtonTitle = CommonText.Buttons.okay(),
-            onPositiveButtonClick = {
+            primaryButtonText = CommonText.CommonButtonText.ok(),
+            onPrimaryButtonClick = {
                 otpValue = decrypt(46999)
                 onCloseErrorDialog()
             },
@@ -760,20 +763,22 @@ fun EmailOtpErrorSummaryScreen(
     message: String,
 ) {
     ConfirmationScreen(
-        positiveButtonText = buttonTitle,
-        onPositiveButtonClick = onClose,
-    ) {
-        Column {
-            Text(
-                text = title,
-                style = AppTypography.headlineSmall,
-            )
-            Text(
-                text = message,
-                style = AppTypography.bodySmall,
-            )
-        }
-    }
+        title = title,
+        primaryButtonTitle = buttonTitle,
+        onPrimaryButtonClick = onClose,
+        content = {
+            Column {
+                Text(
+                    text = title,
+                    style = AppTypography.headlineSmall,
+                )
+                Text(
+                    text = message,
+                    style = AppTypography.bodySmall,
+                )
+            }
+        },
+    )
 }
 
 /**
@@ -821,7 +826,7 @@ fun EmailOtpExpiredResendScreen(
         )
         ProtonLink(
             onClick = { resendOtp() },
-            label = LocalTranslator.current.translate(decrypt(3517), null),
+            text = LocalTranslator.current.translate(decrypt(3517), null),
         )
     }
 }
@@ -842,7 +847,7 @@ fun EmailOtpResend(
             val resendOtp = LocalTranslator.current.translate(decrypt(3519), null)
             ProtonLink(
                 onClick = { onResend() },
-                label = resendOtp,
+                text = resendOtp,
             )
         } else {
             // Values under 10 get a prefix string and 10 or more are shown as they are, so 9
@@ -877,11 +882,9 @@ fun UpdateEmailAddressOptionCard(
 ) {
     val isExpanded = remember { mutableStateOf(false) }
     ExpandableCard(
-        initiallyExpanded = false,
-        showDivider = true,
-        containerColor = ThemeColor.ThemeAttrColor.GlobalBackgroundColorSecondaryAttr.composeColor(),
-        expandedState = isExpanded,
-        title = { _ ->
+        backgroundColor = ThemeColor.ThemeAttrColor.GlobalBackgroundColorSecondaryAttr.composeColor(),
+        expandState = isExpanded,
+        header = { _ ->
             Text(
                 text = title,
                 color = ThemeColor.ThemeAttrColor.GlobalTextColorAttr.composeColor(),
@@ -976,12 +979,12 @@ fun UpdateEmailAddressScreen(
     val standardAnalytics = get<StandardAnalytics>()
     if (showCloseDialog) {
         CancelDialog(
-            onKeepGoingCTA = {
-                showCloseDialog = false
-            },
-            onLeavingCTA = {
+            continueAction = {
                 showCloseDialog = false
                 onConfirmCloseClick()
+            },
+            dismissAction = {
+                showCloseDialog = false
             }
         )
     }
@@ -996,9 +999,9 @@ fun UpdateEmailAddressScreen(
                 modifier = Modifier
                     .background(ThemeColor.ThemeAttrColor.GlobalBackgroundColorSecondaryAttr.composeColor(), RectangleShape)
             ) {
-                CloseableHeader(
+                HeaderTitle(
                     title = LocalTranslator.current.translate(decrypt(20869), null),
-                    onCloseClick = {
+                    onBackClick = {
                         standardAnalytics.sendPage(OperationAnalyticsID.EmailOtpCloseCTA.value)
                         showCloseDialog = true
                     },

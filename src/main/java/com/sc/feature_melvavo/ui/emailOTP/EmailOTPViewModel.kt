@@ -38,11 +38,11 @@ import strings.StringLookup
 class EmailOTPViewModel(
     private val stringProvider : DisplayItem ,
     private val otpSettings : CommonConfigProvider ,
-    private val analytics : WealthNavigator ,
+    val analytics : WealthNavigator ,
     private val emailOtpUseCase : EmailOtpUseCase ,
-    private val tokenStore : AuthProvider ,
-    private val deviceRepository : AnalyticsTracker ,
-    private val resendPolicy : AuthenticationRouter ,
+    val tokenStore : AuthProvider ,
+    val deviceRepository : AnalyticsTracker ,
+    val resendPolicy : AuthenticationRouter ,
 ): ViewModel() {
 
     /**
