@@ -16,5 +16,14 @@ enum class AppKey(val value: String) {
     MobileKeyActivationUnSuccess("mobileKeyActivationUnSuccess"),
     OTPScreen("otpScreen"),
     loginFragment("loginFragment"),
-    PreLogin("preLogin")
+    PreLogin("preLogin"),
+    SetUpMobileKey("setUpMobileKey"),
+    PinCode("pinCode"),
+    ConfirmPinCode("confirmPinCode"),
+    MobileKeyRegistrationIntro("mobileKeyRegistrationIntro"),
+    MobileKeyRegistrationSuccess("mobileKeyRegistrationSuccess"),
+    NoEmailAddress("noEmailAddress"),
+    UpdateEmailAddress("updateEmailAddress"),
+    EmailOtpScreen("emailOtpScreen"),
+    EmailOtpExpired("emailOtpExpired")
 }
