@@ -8,7 +8,7 @@ import app.session3.Converter2
 import com.sc.feature_melvavo.data.payload.EmailOtpResponse
 import emailotp.EmailOtpSession
 
-class EmailOtpMapper : Converter2<EmailOtpResponse, EmailOtpSession> {
+class EmailOtpMapper : Converter2<EmailOtpSession, EmailOtpResponse> {
 
     override fun convert(source: EmailOtpResponse): EmailOtpSession =
         EmailOtpSession(

@@ -17,7 +17,7 @@ import com.sc.core_starter.i18n.Country
 import com.sc.feature_melvavo.mobileKeySDK.MobileKeyException
 import com.vasco.digipass.sdk.utils.securestorage.SecureStorageSDKException
 import securestore.SecureStorageStore
-import storage.PrefsChecker
+import prefs.PrefsChecker
 import legacy.LegacyPreferences
 import legacy.VectorMigrator
 
@@ -89,14 +89,14 @@ class SecureStorageManager(
                 migrateLegacyPreferences()
                 // Vectors are migrated only while the "SCMobile" preferences still exist;
                 // migrateVectors deletes them afterwards, so this step does not repeat.
-                if (PrefsChecker.hasPreferences(legacyPreferences.context, "SCMobile")) {
+                if (PrefsChecker.sharedPreferencesExists(legacyPreferences.context, "SCMobile")) {
                     migrateVectors()
                 }
             }
 
             // For HK this returns before the "Breeze-app" preferences are deleted, so they are
             // kept for that app name.
-            if (commonConfigProvider.getAppName() == Country.HK.name) {
+            if (commonConfigProvider.appName == Country.HK.name) {
                 return null
             }
 
@@ -194,7 +194,7 @@ class SecureStorageManager(
      * written.
      */
     fun migrateLegacyPreferences() {
-        if (commonConfigProvider.getAppName() == Country.HK.name) {
+        if (commonConfigProvider.appName == Country.HK.name) {
             kotlin.runCatching {
                 if (legacyPreferences.hasLegacyData()) {
                     val preLoginRefreshToken = legacyPreferences.read("deviceRegistrationRefreshToken")

@@ -10,18 +10,19 @@ import app.remote3.ConfigSource
 import com.sc.core_model.enum_.BSOIEndpoint
 import com.sc.core_network.util.BaseBSOIClient
 import com.sc.feature_melvavo.data.payload.EmailOtpResponse
-import ke0.w
-import otp.EmailOtpSession
+import emailotp.EmailOtpSession
+import okhttp3.OkHttpClient
 import melvavo.EmailOtpMapper
 
 internal class EmailOtpClient(
-    httpClient: w
+    httpClient: OkHttpClient
 ) : BaseBSOIClient(httpClient), ConfigSource {
     override suspend fun fetchConfig(): ApiResult<EmailOtpSession> {
         return performCall(
             BSOIEndpoint.EMAIL_OTP,
-            responseModel = EmailOtpResponse(),
-            mapper = EmailOtpMapper(),
+            requestBody = null,
+            responseBody = EmailOtpResponse(),
+            responseMapper = EmailOtpMapper(),
         )
     }
 }

@@ -4,14 +4,14 @@
  */
 package com.sc.feature_melvavo.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import android.content.Context
 import crypto2.AesKeystoreCipher
 import encryption.EncryptedStorage
 import org.koin.core.scope.Scope
 
-object EncryptedStorageFactory : (Scope, a_2) -> EncryptedStorage {
-    override operator fun invoke(scope: Scope, params: a_2): EncryptedStorage = EncryptedStorage(
+object EncryptedStorageFactory : (Scope, ParametersHolder) -> EncryptedStorage {
+    override operator fun invoke(scope: Scope, params: ParametersHolder): EncryptedStorage = EncryptedStorage(
         scope.get<Context>(),
         scope.get<AesKeystoreCipher>()
     )

@@ -4,20 +4,20 @@
  */
 package com.sc.feature_melvavo.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import com.sc.feature_melvavo.mobileKeySDK.MobileKeyClient
 import offers.GetPreLoginBannerOffersQueryImpl
 import org.koin.core.scope.Scope
-import security.GetPreLoginBannerOffersQuery
-import security.SecureStorage
+import melvavo.GetPreLoginBannerOffersQuery
+import storage.SecureStorage
 import app.melvavo.session.MobileKeyAuthenticator
 
-object GetPreLoginBannerOffersQueryFactory : (Scope, a_2) -> GetPreLoginBannerOffersQuery {
+object GetPreLoginBannerOffersQueryFactory : (Scope, ParametersHolder) -> GetPreLoginBannerOffersQuery {
     /**
      * Because all three are singletons, the query shares its storage and client instances with the
      * authenticator and the authorization use case.
      */
-    override operator fun invoke(scope: Scope, params: a_2): GetPreLoginBannerOffersQuery = GetPreLoginBannerOffersQueryImpl(
+    override operator fun invoke(scope: Scope, params: ParametersHolder): GetPreLoginBannerOffersQuery = GetPreLoginBannerOffersQueryImpl(
         scope.get<SecureStorage>(),
         scope.get<MobileKeyClient>(),
         scope.get<MobileKeyAuthenticator>()

@@ -5,23 +5,23 @@
  */
 package com.sc.feature_melvavo.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import com.sc.feature_melvavo.domain.usecases.MelvaVoAuthorizationUseCase
 import com.sc.feature_melvavo.mobileKeySDK.MobileKeyClient
 import app.common.AppInfoProvider
 import app.config5.CommonConfigProvider
 import org.koin.core.scope.Scope
 import app.remote3.StorageQueryApi
-import security.SecureStorage
+import storage.SecureStorage
 import app.session3.ServerTimeManager
 
-object MelvaVoAuthorizationUseCaseFactory : (Scope, a_2) -> MelvaVoAuthorizationUseCase {
+object MelvaVoAuthorizationUseCaseFactory : (Scope, ParametersHolder) -> MelvaVoAuthorizationUseCase {
     /**
      * CommonConfigProvider, AppInfoProvider and ServerTimeManager are not defined in
      * melvaVoModule. They have to come from another loaded module, or the first request for this
      * use case throws.
      */
-    override operator fun invoke(scope: Scope, params: a_2): MelvaVoAuthorizationUseCase = MelvaVoAuthorizationUseCase(
+    override operator fun invoke(scope: Scope, params: ParametersHolder): MelvaVoAuthorizationUseCase = MelvaVoAuthorizationUseCase(
         scope.get<CommonConfigProvider>(),
         scope.get<AppInfoProvider>(),
         scope.get<SecureStorage>(),

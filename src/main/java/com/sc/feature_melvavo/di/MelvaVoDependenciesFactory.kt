@@ -4,12 +4,12 @@
  */
 package com.sc.feature_melvavo.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.melvavo.session.MelvaVoDependencies
 
-object MelvaVoDependenciesFactory : (Scope, a_2) -> MelvaVoDependencies {
-    override operator fun invoke(scope: Scope, params: a_2): MelvaVoDependencies = MelvaVoDependencies(
+object MelvaVoDependenciesFactory : (Scope, ParametersHolder) -> MelvaVoDependencies {
+    override operator fun invoke(scope: Scope, params: ParametersHolder): MelvaVoDependencies = MelvaVoDependencies(
         scope.get(),
         scope.get()
     )

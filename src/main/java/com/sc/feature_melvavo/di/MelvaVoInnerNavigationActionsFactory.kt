@@ -5,13 +5,13 @@
  */
 package com.sc.feature_melvavo.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import com.sc.feature_melvavo.navigation.MelvaVoInnerNavigationActions
-import navigator.NavigationDispatcher
+import app.navigation.NavigationDispatcher
 import org.koin.core.scope.Scope
 
-object MelvaVoInnerNavigationActionsFactory : (Scope, a_2) -> MelvaVoInnerNavigationActions {
-    override operator fun invoke(scope: Scope, params: a_2): MelvaVoInnerNavigationActions = MelvaVoInnerNavigationActions(
+object MelvaVoInnerNavigationActionsFactory : (Scope, ParametersHolder) -> MelvaVoInnerNavigationActions {
+    override operator fun invoke(scope: Scope, params: ParametersHolder): MelvaVoInnerNavigationActions = MelvaVoInnerNavigationActions(
         scope.get<NavigationDispatcher>()
     )
 }

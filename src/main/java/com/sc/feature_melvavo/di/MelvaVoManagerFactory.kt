@@ -4,7 +4,7 @@
  */
 package com.sc.feature_melvavo.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import app.ui.callbacks.RegistrationActions
 import com.sc.core_utils.ActivityProvider
 import com.sc.feature_melvavo.domain.usecases.ForgotPINUseCase
@@ -12,15 +12,15 @@ import com.sc.feature_melvavo.manager.impl.MelvaVoManagerImpl
 import com.sc.ui_components.dialog.DialogManager
 import org.koin.core.scope.Scope
 import app.session3.SessionStore
-import tokenmanager.SoftTokenManager
+import melvavo.MelvaVoManager
 import app.i18n.Translator
 
-object MelvaVoManagerFactory : (Scope, a_2) -> SoftTokenManager {
+object MelvaVoManagerFactory : (Scope, ParametersHolder) -> MelvaVoManager {
     /**
      * None of these six types is registered in melvaVoModule, so another loaded module has to
      * supply them. Otherwise the typed get throws when the manager is first requested.
      */
-    override operator fun invoke(scope: Scope, params: a_2): SoftTokenManager = MelvaVoManagerImpl(
+    override operator fun invoke(scope: Scope, params: ParametersHolder): MelvaVoManager = MelvaVoManagerImpl(
         scope.get<ActivityProvider>(),
         scope.get<RegistrationActions>(),
         scope.get<ForgotPINUseCase>(),

@@ -11,6 +11,7 @@ val melvaVoModule = module {
     single(definition = MelvaVoManagerFactory)
     single(definition = GetPreLoginBannerOffersQueryFactory)
     single(definition = SecureStorageFactory)
+    single(definition = SecureStorageManagerDefinition)
     single(definition = EncryptedStorageFactory)
     single(definition = OtpCountdownFactory)
     single(definition = MelvaVoSessionFactory)

@@ -5,14 +5,14 @@
  */
 package com.sc.feature_melvavo.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import com.sc.core_network.util.BaseCSLClient
 import datasource.SoftTokenRemoteDataSourceImpl
 import org.koin.core.scope.Scope
-import remotedata.SoftTokenRemoteDataSource
+import datasource.SoftTokenRemoteDataSource
 
-object MelvaVoRemoteDataSourceFactory : (Scope, a_2) -> SoftTokenRemoteDataSource {
-    override operator fun invoke(scope: Scope, params: a_2): SoftTokenRemoteDataSource = SoftTokenRemoteDataSourceImpl(
+object MelvaVoRemoteDataSourceFactory : (Scope, ParametersHolder) -> SoftTokenRemoteDataSource {
+    override operator fun invoke(scope: Scope, params: ParametersHolder): SoftTokenRemoteDataSource = SoftTokenRemoteDataSourceImpl(
         scope.get<BaseCSLClient>()
     )
 }

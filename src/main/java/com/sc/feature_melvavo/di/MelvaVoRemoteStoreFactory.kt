@@ -4,14 +4,14 @@
  */
 package com.sc.feature_melvavo.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import com.sc.core_network.util.BaseCSLClient
 import org.koin.core.scope.Scope
 import remotedata.SoftTokenRemoteStore
 import remotedata.SoftTokenRemoteStoreImpl
 
-object MelvaVoRemoteStoreFactory : (Scope, a_2) -> SoftTokenRemoteStore {
-    override operator fun invoke(scope: Scope, params: a_2): SoftTokenRemoteStore = SoftTokenRemoteStoreImpl(
+object MelvaVoRemoteStoreFactory : (Scope, ParametersHolder) -> SoftTokenRemoteStore {
+    override operator fun invoke(scope: Scope, params: ParametersHolder): SoftTokenRemoteStore = SoftTokenRemoteStoreImpl(
         scope.get<BaseCSLClient>()
     )
 }

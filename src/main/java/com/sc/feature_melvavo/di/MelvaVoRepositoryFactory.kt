@@ -5,14 +5,14 @@
  */
 package com.sc.feature_melvavo.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import com.sc.feature_melvavo.data.repositories.MelvaVoRepositoryImpl
 import org.koin.core.scope.Scope
 import app.remote3.StorageQueryApi
-import remotedata.SoftTokenRemoteDataSource
+import datasource.SoftTokenRemoteDataSource
 
-object MelvaVoRepositoryFactory : (Scope, a_2) -> StorageQueryApi {
-    override operator fun invoke(scope: Scope, params: a_2): StorageQueryApi = MelvaVoRepositoryImpl(
+object MelvaVoRepositoryFactory : (Scope, ParametersHolder) -> StorageQueryApi {
+    override operator fun invoke(scope: Scope, params: ParametersHolder): StorageQueryApi = MelvaVoRepositoryImpl(
         scope.get<SoftTokenRemoteDataSource>()
     )
 }

@@ -4,10 +4,10 @@
  */
 package com.sc.feature_melvavo.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import com.sc.feature_melvavo.mobileKeySDK.MelvaVoSession
 import org.koin.core.scope.Scope
 
-object MelvaVoSessionFactory : (Scope, a_2) -> MelvaVoSession {
-    override operator fun invoke(scope: Scope, params: a_2): MelvaVoSession = MelvaVoSession()
+object MelvaVoSessionFactory : (Scope, ParametersHolder) -> MelvaVoSession {
+    override operator fun invoke(scope: Scope, params: ParametersHolder): MelvaVoSession = MelvaVoSession()
 }

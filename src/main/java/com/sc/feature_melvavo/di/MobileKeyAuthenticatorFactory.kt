@@ -4,14 +4,14 @@
  */
 package com.sc.feature_melvavo.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import com.sc.feature_melvavo.mobileKeySDK.MobileKeyClient
 import org.koin.core.scope.Scope
-import security.AuthProvider
+import auth.AuthProvider
 import app.melvavo.session.MobileKeyAuthenticator
 
-object MobileKeyAuthenticatorFactory : (Scope, a_2) -> MobileKeyAuthenticator {
-    override operator fun invoke(scope: Scope, params: a_2): MobileKeyAuthenticator = MobileKeyAuthenticator(
+object MobileKeyAuthenticatorFactory : (Scope, ParametersHolder) -> MobileKeyAuthenticator {
+    override operator fun invoke(scope: Scope, params: ParametersHolder): MobileKeyAuthenticator = MobileKeyAuthenticator(
         scope.get<AuthProvider>(),
         scope.get<MobileKeyClient>()
     )

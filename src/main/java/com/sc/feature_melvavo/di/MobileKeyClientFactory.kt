@@ -4,16 +4,16 @@
  */
 package com.sc.feature_melvavo.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import com.sc.feature_melvavo.mobileKeySDK.MobileKeyClient
 import com.sc.feature_melvavo.mobileKeySDK.deviceBinding.DeviceBindingUtils
 import eqwhbtf.an_2
 import org.koin.core.scope.Scope
 
-object MobileKeyClientFactory : (Scope, a_2) -> MobileKeyClient {
-    override operator fun invoke(scope: Scope, params: a_2): MobileKeyClient = MobileKeyClient(
+object MobileKeyClientFactory : (Scope, ParametersHolder) -> MobileKeyClient {
+    override operator fun invoke(scope: Scope, params: ParametersHolder): MobileKeyClient = MobileKeyClient(
         // falls back to a fixed value when no device fingerprint is available
-        DeviceBindingUtils.getDeviceFingerprint(scope.get(), DeviceBindingUtils.primaryFingerPrintKey) ?: an_2.a(18135),
+        DeviceBindingUtils.getDeviceFingerprint(scope.get(), DeviceBindingUtils.primaryFingerprintKey) ?: an_2.a(18135),
         scope.get(),
         scope.get(),
         scope.get()

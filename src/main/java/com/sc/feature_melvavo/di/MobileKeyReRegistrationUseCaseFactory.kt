@@ -5,14 +5,14 @@
  */
 package com.sc.feature_melvavo.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import com.sc.feature_melvavo.domain.usecases.MobileKeyReRegistrationUseCase
 import app.common.TitleProvider
 import org.koin.core.scope.Scope
-import security.AutoStepUpPolicy
+import app.storage.AutoStepUpPolicy
 
-object MobileKeyReRegistrationUseCaseFactory : (Scope, a_2) -> MobileKeyReRegistrationUseCase {
-    override operator fun invoke(scope: Scope, params: a_2): MobileKeyReRegistrationUseCase = MobileKeyReRegistrationUseCase(
+object MobileKeyReRegistrationUseCaseFactory : (Scope, ParametersHolder) -> MobileKeyReRegistrationUseCase {
+    override operator fun invoke(scope: Scope, params: ParametersHolder): MobileKeyReRegistrationUseCase = MobileKeyReRegistrationUseCase(
         scope.get<AutoStepUpPolicy>(),
         scope.get<TitleProvider>()
     )

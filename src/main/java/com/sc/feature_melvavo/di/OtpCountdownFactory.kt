@@ -4,13 +4,13 @@
  */
 package com.sc.feature_melvavo.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import security.SecureStorage
+import storage.SecureStorage
 import app.melvavo.OtpCountdown
 
-object OtpCountdownFactory : (Scope, a_2) -> OtpCountdown {
-    override operator fun invoke(scope: Scope, params: a_2): OtpCountdown = OtpCountdown(
+object OtpCountdownFactory : (Scope, ParametersHolder) -> OtpCountdown {
+    override operator fun invoke(scope: Scope, params: ParametersHolder): OtpCountdown = OtpCountdown(
         scope.get<SecureStorage>()
     )
 }

@@ -4,14 +4,14 @@
  */
 package com.sc.feature_melvavo.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.securestorage.SecureStorageAdapter
 import app.securestorage.SecureStorageManager
-import security.SecureStorage
+import storage.SecureStorage
 
-object SecureStorageFactory : (Scope, a_2) -> SecureStorage {
-    override operator fun invoke(scope: Scope, params: a_2): SecureStorage = SecureStorageAdapter(
+object SecureStorageFactory : (Scope, ParametersHolder) -> SecureStorage {
+    override operator fun invoke(scope: Scope, params: ParametersHolder): SecureStorage = SecureStorageAdapter(
         scope.get<SecureStorageManager>()
     )
 }

@@ -5,14 +5,14 @@
  */
 package com.sc.feature_melvavo.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import app.securestorage.SecureStorageManager
 import com.sc.feature_melvavo.mobileKeySDK.deviceBinding.DeviceBindingUtils
 import crypto.StringLookup
 import org.koin.core.scope.Scope
 
-object SecureStorageManagerDefinition {
-    operator fun invoke(scope: Scope, params: a_2): SecureStorageManager {
+object SecureStorageManagerDefinition : (Scope, ParametersHolder) -> SecureStorageManager {
+    override operator fun invoke(scope: Scope, params: ParametersHolder): SecureStorageManager {
         // Get device fingerprint for secure storage key
         val primaryKey = DeviceBindingUtils.getDeviceFingerprint(
             scope.get(), DeviceBindingUtils.primaryFingerprintKey
@@ -27,8 +27,8 @@ object SecureStorageManagerDefinition {
         return SecureStorageManager(
             context = scope.get(),
             alias = primaryKey,
-            mobileKeyStore = scope.get(),
-            config = scope.get(),
+            firebaseManager = scope.get(),
+            commonConfigProvider = scope.get(),
         )
     }
 }

@@ -8,37 +8,35 @@ package com.sc.feature_melvavo.initializer
 import android.content.Context
 import androidx.annotation.Keep
 import androidx.navigation.NavGraph
-import com.sc.connectivity.di.routerModule
+import com.sc.connectivity.di.routerEmptyModule
 import com.sc.core_starter.initializer.Initializer
 import com.sc.feature_melvavo.R
 import com.sc.feature_melvavo.di.melvaVoModule
 import com.sc.feature_melvavo.otp.di.otpModule
-import app.format2.NavigationHost
-import di.DefinitionRegistry
-import org.koin.core.Koin
+import androidx.navigation.NavHost
+import org.koin.core.KoinApplication
+import org.koin.core.module.Module
 
 @Keep
 class MelvaVoInitializer : Initializer {
-    override fun beforeKoinInitialize(context: Context): List<DefinitionRegistry> =
+    override fun beforeKoinInitialize(context: Context): List<Module> =
         listOf(
-            routerModule,
+            routerEmptyModule,
             melvaVoModule,
             otpModule
         )
 
-    override fun onKoinLoaded(context: Context, koin: Koin) =
-        with(Initializer.InitializerDefaults) {
-            onKoinLoaded(context, koin)
-        }
+    override fun onKoinLoaded(context: Context, koin: KoinApplication) =
+        super.onKoinLoaded(context, koin)
 
     override fun onMountNavHost(
         context: Context?,
-        navigationHost: NavigationHost,
+        navigationHost: NavHost,
         graph: NavGraph
     ) {
-        // Inflates nav_melvavo with the host controller's own inflater and passes the result to
-        // graph.s.
-        graph.s(navigationHost.navController().navInflater().inflate(R.navigation.nav_melvavo))
+        // Inflates nav_melvavo with the host controller's own inflater and adds the result to
+        // graph as a nested graph.
+        graph.addDestination(navigationHost.navController.navInflater.inflate(R.navigation.nav_melvavo))
     }
 
     /**

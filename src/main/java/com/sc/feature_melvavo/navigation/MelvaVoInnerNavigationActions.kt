@@ -10,8 +10,7 @@ import com.sc.connectivity.authentication.RegistrationState
 import com.sc.feature_melvavo.R
 import eqwhbtf.an_2
 import logging.Logger2
-import app.session3.ExceptionMessages
-import navhost.NavigationDispatcher
+import app.navigation.NavigationDispatcher
 
 class MelvaVoInnerNavigationActions(val navigationHost: NavigationDispatcher) {
 
@@ -26,7 +25,7 @@ class MelvaVoInnerNavigationActions(val navigationHost: NavigationDispatcher) {
                 // learns of the failure.
                 it.navigate(R.id.action_ResetMobileKeyFragment_to_mobileKeyRegistrationFragment, BundleFactory.bundleOf(an_2.a(1633) to username, an_2.a(1634) to registrationState.name), null)
             } catch (e: Exception) {
-                Logger2.e(ExceptionMessages.concatWithException(an_2.a(1635), e))
+                Logger2.e(an_2.a(1635) + e)
             }
         }
     }
@@ -39,7 +38,7 @@ class MelvaVoInnerNavigationActions(val navigationHost: NavigationDispatcher) {
             try {
                 it.navigate(R.id.action_mobileKeyValidateFragment_to_mobileKeyRegistrationFragment, BundleFactory.bundleOf(an_2.a(45982) to username, an_2.a(45983) to mobileKeyState.name), null)
             } catch (e: Exception) {
-                Logger2.e(ExceptionMessages.concatWithException(an_2.a(45984), e))
+                Logger2.e(an_2.a(45984) + e)
             }
         }
     }
@@ -50,7 +49,7 @@ class MelvaVoInnerNavigationActions(val navigationHost: NavigationDispatcher) {
      */
     fun popBackStack() {
         navigationHost.navigate {
-            it.x()
+            it.popBackStack()
         }
     }
 }

@@ -15,22 +15,22 @@ import app.network.response.ApiResult
 class  MelvaVoRepositoryImpl constructor(
     private val dataSource: SoftTokenRemoteDataSource
 ) : StorageQueryApi {
-    override suspend fun queryByKey(key: String): ApiResult<List<Map<String, Any>>> = dataSource.queryByKey(key)
-    override suspend fun queryByFilter(query: Map<String, Any>): ApiResult<List<Map<String, Any>>> = dataSource.queryByFilter(query)
-    override suspend fun queryWithFilter(source: String, query: Map<String, Any>): ApiResult<List<Map<String, Any>>> = dataSource.queryWithFilter(source, query)
-    override suspend fun countWithFilter(source: String, query: Map<String, Any>): ApiResult<List<Map<String, Any>>> = dataSource.countWithFilter(source, query)
+    override suspend fun queryByKey(key: String): ApiResult<List<Map<String, Any?>>?> = dataSource.queryByKey(key)
+    override suspend fun queryByFilter(query: Map<String, Any?>): ApiResult<List<Map<String, Any?>>?> = dataSource.queryByFilter(query)
+    override suspend fun queryWithFilter(source: String, query: Map<String, Any?>): ApiResult<List<Map<String, Any?>>?> = dataSource.queryWithFilter(source, query)
+    override suspend fun countWithFilter(source: String, query: Map<String, Any?>): ApiResult<List<Map<String, Any?>>?> = dataSource.countWithFilter(source, query)
     /**
      * Each pair links a list of key strings to the value to match, and the list reaches the data
      * source as given.
      */
-    override suspend fun queryByCompositeKeys(dataKeys: List<Pair<List<String>, Any>>): ApiResult<List<Map<String, Any>>> = dataSource.queryByCompositeKeys(dataKeys)
-    override suspend fun queryByStringFields(params: Map<String, String>): ApiResult<List<Map<String, Any>>> = dataSource.queryByStringFields(params)
-    override suspend fun queryAllByKey(key: String, query: Map<String, Any>): ApiResult<List<Map<String, Any>>> = dataSource.queryAllByKey(key, query)
+    override suspend fun queryByCompositeKeys(dataKeys: List<Pair<List<String?>?, Any>>): ApiResult<List<Map<String, Any?>>?> = dataSource.queryByCompositeKeys(dataKeys)
+    override suspend fun queryByStringFields(params: Map<String, String?>): ApiResult<List<Map<String, Any?>>?> = dataSource.queryByStringFields(params)
+    override suspend fun queryAllByKey(key: String, query: Map<String, Any?>): ApiResult<List<Map<String, Any?>>?> = dataSource.queryAllByKey(key, query)
     /**
      * Inside with(dataSource), the call to queryAll() resolves to the data source's method and not
      * to this override, so it does not recurse.
      */
-    override suspend fun queryAll(): ApiResult<List<Map<String, Any>>> = with(dataSource){
+    override suspend fun queryAll(): ApiResult<List<Map<String, Any?>>?> = with(dataSource){
         try {
             queryAll()
         }
@@ -41,17 +41,21 @@ class  MelvaVoRepositoryImpl constructor(
         }
 
     }
-    override suspend fun queryFirstByKey(key: String, query: Map<String, Any>): ApiResult<List<Map<String, Any>>> = dataSource.queryFirstByKey(key, query)
+    override suspend fun queryFirstByKey(key: String, query: Map<String, Any?>): ApiResult<List<Map<String, Any?>>?> = dataSource.queryFirstByKey(key, query)
 
-    override suspend fun queryByPairs(params: List<Pair<Any, Any>>): ApiResult<List<Map<String, Any>>> = dataSource.queryByPairs(params)
+    override suspend fun queryByPairs(params: List<Pair<Any, Any>>): ApiResult<List<Map<String, Any?>>?> = dataSource.queryByPairs(params)
 
-    override suspend fun updateByKey(key: String, data: Map<String, Any?>): ApiResult<List<Map<String, Any>>> = dataSource.updateByKey(key, data)
+    override suspend fun updateByKey(key: String, data: Map<String, Any?>): ApiResult<List<Map<String, Any?>>?> = dataSource.updateByKey(key, data)
 
-    override suspend fun deleteByKey(key: String, query: Map<String, Any>): ApiResult<List<Map<String, Any>>> = dataSource.deleteByKey(key, query)
+    override suspend fun deleteByKey(key: String, query: Map<String, Any?>): ApiResult<List<Map<String, Any?>>?> = dataSource.deleteByKey(key, query)
 
-    override suspend fun insertByKey(key: String, data: Map<String, Any?>): ApiResult<List<Map<String, Any>>> = dataSource.insertByKey(key, data)
+    override suspend fun insertByKey(key: String, data: Map<String, Any?>): ApiResult<List<Map<String, Any?>>?> = dataSource.insertByKey(key, data)
 
-    override suspend fun queryByTable(tableName: String): ApiResult<List<Map<String, Any>>> = dataSource.queryByTable(tableName)
+    override suspend fun queryByTable(tableName: String): ApiResult<List<Map<String, Any?>>?> = dataSource.queryByTable(tableName)
 
-    override suspend fun queryByValues(params: Map<String, Any>): ApiResult<List<Map<String, Any>>> = dataSource.queryByValues(params)
+    override suspend fun queryByValues(params: Map<String, Any>): ApiResult<List<Map<String, Any?>>?> = dataSource.queryByValues(params)
+
+    override suspend fun postLoginRequest(request: Map<String, String>): ApiResult<List<Map<String, Any?>>?> = dataSource.postLoginRequest(request)
+
+    override suspend fun postNotificationRequest(notificationId: String): ApiResult<List<Map<String, Any?>>?> = dataSource.postNotificationRequest(notificationId)
 }
