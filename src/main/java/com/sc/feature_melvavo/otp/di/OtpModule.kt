@@ -11,18 +11,19 @@ package com.sc.feature_melvavo.otp.di
 import android.content.Context
 import com.sc.connectivity.authentication.otp.ApiType
 import com.sc.connectivity.authentication.otp.OtpFlow
+import com.sc.core_model.entities.bsoi.response.BaseBSOIResponseEntity
 import com.sc.feature_melvavo.otp.impl.OTPViewModel
 import com.sc.feature_melvavo.otp.impl.OtpManagerImpl
 import com.sc.feature_melvavo.otp.impl.usecases.BsoiOTPUseCase
 import com.sc.feature_melvavo.otp.impl.usecases.GraphqlOTPUseCase
-import com.sc.feature_melvavo.otp.impl.usecases.TmxOTPUseCase
+import com.sc.feature_melvavo.otp.impl.usecases.TMXOTPUseCase
 import com.sc.feature_melvavo.otp.interceptor.OtpInterceptor
 import config.OperationTypeImpl
 import crypto.StringLookup
 import datasource.TmxRemoteDataSource
 import display.OperationType
-import domain.OtpRepository
-import http.HttpClient2
+import repository.OtpRepository
+import okhttp3.OkHttpClient
 import app.network.interceptors.PrioritizedInterceptor
 import app.links.ContentCallback
 import app.network.RemoteDataSource
@@ -78,32 +79,32 @@ val otpModule = module {
     factory<OtpRepository<*>> { param ->
         val apiType: ApiType = param.get()
         // The ApiType is read from the parameters; ApiType.TMX, for example, yields a
-        // TmxOTPUseCase.
+        // TMXOTPUseCase.
         when (apiType) {
             ApiType.CSL -> {
                 val otpUseCaseCsl = OtpVerificationUseCase(
-                    otpFlow = get(),
-                    requestExecutor = get(),
-                    analyticsLogger = get(),
-                    operationType = get()
+                    otpManager = get(),
+                    cslManager = get(),
+                    firebaseManager = get(),
+                    otpConfigProvider = get()
                 )
                 otpUseCaseCsl
             }
 
             ApiType.BCP -> BsoiOTPUseCase(
-                bsoiRemoteSource = get { param } as RemoteSource<*>,
-                otpFlow = get(),
-                operationType = get(),
+                apiClient = get<RemoteSource<BaseBSOIResponseEntity>> { param },
+                otpRepository = get(),
+                retryHelper = get(),
             )
 
-            ApiType.TMX -> TmxOTPUseCase(
-                tmxRemoteSource = get(),
-                sessionStore = get(),
-                otpFlow = get(),
+            ApiType.TMX -> TMXOTPUseCase(
+                bsoiRepository = get { param },
+                otpProgress = get(),
+                otpService = get(),
             )
 
             ApiType.GRAPHQL -> GraphqlOTPUseCase(
-                otpFlow = get(),
+                otpService = get(),
             )
 
             else -> {
@@ -133,9 +134,9 @@ val otpModule = module {
         val apiType: ApiType = param.get()
         when (apiType) {
             ApiType.TMX -> {
-                // The client is looked up by a named qualifier, so an HttpClient2 must be
+                // The client is looked up by a named qualifier, so an OkHttpClient must be
                 // registered under that same name.
-                val client = get<HttpClient2>(named(StringLookup.lookup(19149)))
+                val client = get<OkHttpClient>(named(StringLookup.lookup(19149)))
                 TmxRemoteDataSource(client)
             }
 
