@@ -17,8 +17,8 @@ class OtpVerificationUseCase(
     private val firebaseManager: AnalyticsLogger,
     private val otpConfigProvider: OperationType,
 ) : CslOTPUseCase(
-    otpManager = otpManager,
-    cslManager = cslManager,
-    firebaseManager = firebaseManager,
-    otpConfigProvider = otpConfigProvider
+    otpService = otpManager,
+    deviceBinding = cslManager,
+    analytics = firebaseManager,
+    sessionHandler = otpConfigProvider
 )

@@ -7,7 +7,6 @@
  */
 package com.sc.feature_melvavo.otp.impl.usecases
 
-import attempts.AttemptCounter
 import auth.otp.DeviceCheckSource
 import auth.otp.OtpCloseAction
 import auth.otp.OtpErrorState
@@ -16,30 +15,31 @@ import com.sc.connectivity.authentication.otp.ApiType
 import com.sc.connectivity.authentication.otp.OtpFlow
 import com.sc.core_model.entities.bsoi.response.BaseBSOIResponseEntity
 import com.sc.core_network.util.BSOIException
-import contract.OtpRepository
+import repository.OtpRepository
 import eqwhbtf.an_2
 import app.network.response.ApiResult
 import otp.RequestDetails
 import repository.RemoteSource
 import app.session3.SessionStore
+import app.otp3.OtpState
 
 class TMXOTPUseCase(
     private val bsoiRepository:RemoteSource<@JvmSuppressWildcards BaseBSOIResponseEntity>,
     private val otpProgress:SessionStore,
     private val otpService:OtpFlow,
 ):OtpRepository<BaseBSOIResponseEntity> {
-    override suspend fun submitOTP(resumeBinding: (ApiResult<*>) -> Unit,otp:String) {
+    override suspend fun submitOTP(resumeBinding: (ApiResult.ErrorResult) -> Unit,otp:String) {
         // The OTP is set here and cleared right after the fetch, so only this one request carries
         // it.
         otpProgress.setRefreshToken(otp)
         val fetchResult = bsoiRepository.fetchByKey(an_2.a(1210))
-        otpProgress.setRefreshToken(null)
+        otpProgress.setRefreshToken("")
         when (fetchResult) {
             is ApiResult.SuccessResult -> {
                 val tmxSource = DeviceCheckSource.TmxSource(fetchResult.data)
                 // Only an error result is passed to resumeBinding, and a success goes to the flow
                 // instead.
-                otpService.sendOtpDefault(tmxSource)
+                otpService.submitOtp(tmxSource)
             }
             is ApiResult.ErrorResult ->{
                 resumeBinding.invoke(fetchResult)
@@ -50,7 +50,7 @@ class TMXOTPUseCase(
 
     override suspend fun resendOTP(): ApiResult<out BaseBSOIResponseEntity> {
         // The token is cleared so that the reload does not carry a previously entered OTP.
-        otpProgress.setRefreshToken(null)
+        otpProgress.setRefreshToken("")
         return bsoiRepository.load()
     }
 
@@ -60,7 +60,7 @@ class TMXOTPUseCase(
             showBottomSheet: (RequestDetails,ApiResult.ErrorResult) -> Unit,
             onOtpNotDelivered: (OtpCloseAction) -> Unit,
     ) {
-        otpProgress.setRefreshToken(null)
+        otpProgress.setRefreshToken("")
         val countdown = otpService.getCountdown()
         val otpPrefix = countdown.otpPrefix
         val phoneNumber = countdown.phoneNumber
@@ -72,7 +72,7 @@ class TMXOTPUseCase(
         // Invalid.
         when(exception.code){
             an_2.a(1214)->onStateChange(OtpScreenState.OtpErrorSummary(OtpErrorState.Suspending(ApiType.TMX), errorResult))
-            an_2.a(1215)-> onStateChange(OtpScreenState.OtpEntry(otpPrefix,phoneNumber,true, otpResendCount = AttemptCounter.count))
+            an_2.a(1215)-> onStateChange(OtpScreenState.OtpEntry(otpPrefix,phoneNumber,true, otpResendCount = OtpState.attempts))
             an_2.a(1216),an_2.a(1218) -> onStateChange(OtpScreenState.OtpErrorSummary(OtpErrorState.Server, errorResult))
             an_2.a(1217) -> onStateChange(OtpScreenState.OtpErrorSummary(OtpErrorState.Idle, errorResult))
             an_2.a(1219) -> onStateChange(OtpScreenState.OtpErrorSummary(OtpErrorState.Success, errorResult))
