@@ -1,9 +1,15 @@
 /*
- * How a bottom button bar lays out its buttons: side by side, side by side weighted, or stacked.
+ * A bottom button bar: its buttons and how it lays them out (side by side, side by side weighted,
+ * or stacked).
  */
 package com.sc.ui_components.bottom_container
 
-object UIButtonBar {
+import ui.actionbutton.UIActionButtonBase
+
+data class UIButtonBar(
+    val layout: UIButtonLayout,
+    val buttons: List<UIActionButtonBase>
+) {
     enum class UIButtonLayout {
         HStack,
         HWeighted,

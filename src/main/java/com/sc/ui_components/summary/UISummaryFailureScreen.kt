@@ -19,25 +19,25 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
 import app.summary.UISummaryEntity
-import theme.Colour
+import app.theme.ThemeColor
 import app.theme3.Typography
-import ui.actionbutton.UiActionButtonBase
+import ui.actionbutton.UIActionButtonBase
 
 import com.sc.ui_components.bottom_container.UIBottomContainer
 import com.sc.ui_components.confirmationscreen.FailureContent
 import com.sc.ui_components.textview.NestedOrderedListLinkText
 
-import stringtable.StringLookup
+import crypto.StringLookup
 
 @Composable
 fun UISummaryFailureScreen(
     summaryEntity: UISummaryEntity,
-    onPrimaryButtonClick: (UiActionButtonBase) -> Unit,
+    onPrimaryButtonClick: (UIActionButtonBase) -> Unit,
 ) {
     // The button bar is read without a null check, so the bottom container is drawn on every call,
     // unlike the optional sections below.
     val buttonBar = summaryEntity.buttonsBar
-    FailureContent(summaryEntity.header, bottomContainers = {
+    FailureContent(summaryEntity.header, bottomBar = {
         UIBottomContainer(
             layout = buttonBar.layout,
             buttons = buttonBar.buttons,
@@ -56,7 +56,7 @@ fun UISummaryFailureScreen(
                 Text(
                     modifier = Modifier.fillMaxWidth(),
                     text = title,
-                    color = Colour.ThemeColor.GlobalTextColorAttr.composeColor(),
+                    color = ThemeColor.ThemeAttrColor.GlobalTextColorAttr.composeColor(),
                     style = Typography.sectionTitle,
                     textAlign = TextAlign.Center
                 )
@@ -74,7 +74,7 @@ fun UISummaryFailureScreen(
                 Text(
                     modifier = Modifier.fillMaxWidth(),
                     text = summaryEntity.subtitle,
-                    color = Colour.ThemeColor.GlobalTextColorSecondaryAttr.composeColor(),
+                    color = ThemeColor.ThemeAttrColor.GlobalTextColorSecondaryAttr.composeColor(),
                     style = Typography.bodyMediumMuted,
                     textAlign = TextAlign.Center
                 )

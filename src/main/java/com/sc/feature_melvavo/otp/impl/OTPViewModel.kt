@@ -1,10 +1,10 @@
 /*
  * Drives an OTP entry screen by turning each screen action into a state update or a repository
- * call. performOtpOperation reads the current countdown details from otpService and then either
+ * call. performOtpOperation reads the current countdown details from otpFlow and then either
  * rebuilds the entry state or starts a resend or submit in viewModelScope. Every result goes
  * through updateStatusWithError. On error it hands the repository three callbacks so the
- * repository can change the screen state or close the flow through otpService. Shared state is the
- * exposed StateFlows plus the global AttemptCounter.count.
+ * repository can change the screen state or close the flow through otpFlow. Shared state is the
+ * exposed StateFlows plus the global OtpState.attempts.
  */
 package com.sc.feature_melvavo.otp.impl
 
@@ -12,7 +12,6 @@ import app.analytics.AnalyticsLogger
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.sc.connectivity.authentication.otp.OtpFlow
-import counter.AttemptCounter
 import eqwhbtf.an_2
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -23,14 +22,15 @@ import auth.otp.OtpScreenAction
 import auth.otp.OtpScreenState
 import repository.OtpRepository
 import app.network.response.ApiResult
+import app.otp3.OtpState
 import tracking.AnalyticsTracker
 
-internal class OTPViewModel(
-    private val operationRepository: OtpRepository<*>,
-    private val otpService: OtpFlow,
-    private val operationTypeSource: OperationType,
-    private val analyticsTracker: AnalyticsTracker,
-    private val sessionStore: AnalyticsLogger
+class OTPViewModel(
+    private val otpRepository: OtpRepository<*>,
+    val otpFlow: OtpFlow,
+    private val operationType: OperationType,
+    val analyticsTracker: AnalyticsTracker,
+    private val analyticsLogger: AnalyticsLogger
 ) : ViewModel() {
 
     /**
@@ -39,45 +39,49 @@ internal class OTPViewModel(
      */
     val isLoading = MutableStateFlow(false)
     val status = MutableStateFlow<OtpScreenState>(OtpScreenState.OtpEntry())
-    val isSubmitting = MutableStateFlow(false)
     /**
-     * Starts with one string from an_2 and is replaced by another when a resend is requested.
+     * Raised by the close icon and the back press; the screen shows its cancel dialog while true.
      */
-    val message = MutableStateFlow(an_2.a(1302))
+    val showPromptDialog = MutableStateFlow(false)
+    /**
+     * The code shown in the digit display (an SMS-filled code lands here). Starts with one string
+     * from an_2 and is replaced by another when a resend is requested.
+     */
+    val otpCode = MutableStateFlow(an_2.a(1302))
 
     fun performOtpOperation(action: OtpScreenAction) {
         // Read again on every action, so any state built below uses the current prefix and phone
         // number.
-        val otpDetails = otpService.countdown
+        val otpDetails = otpFlow.getCountdown()
         val requestDetails = otpDetails.requestDetails
 
         when (action) {
             is OtpScreenAction.Resend -> {
-                message.value = an_2.a(1303)
+                otpCode.value = an_2.a(1303)
                 // Incremented before the resend runs, so a failed resend still counts; starting
                 // from 0, the state emitted on success carries 1.
-                AttemptCounter.count++
+                OtpState.attempts++
                 retryCall(action, requestDetails) {
                     status.value = OtpScreenState.OtpEntry(
-                        otpDetails.otpPrefix, otpDetails.phoneNumber, false, AttemptCounter.count
+                        otpDetails.otpPrefix, otpDetails.phoneNumber, false, OtpState.attempts
                     )
                 }
             }
 
-            is OtpScreenAction.Refresh -> {
+            is OtpScreenAction.Dismiss -> {
                 // Rebuilds the entry state with the unchanged attempt count and makes no request.
                 status.value = OtpScreenState.OtpEntry(
-                    otpDetails.otpPrefix, otpDetails.phoneNumber, false, AttemptCounter.count
+                    otpDetails.otpPrefix, otpDetails.phoneNumber, false, OtpState.attempts
                 )
             }
 
-            is OtpScreenAction.Submit -> {
+            is OtpScreenAction.SubmitOtp -> {
                 // No success callback is passed, so a successful submit changes no state in this
                 // view model.
                 retryCall(action, requestDetails)
             }
 
-            is OtpScreenAction.Dismiss -> Unit
+            is OtpScreenAction.Back -> Unit
         }
     }
 
@@ -91,17 +95,17 @@ internal class OTPViewModel(
             isLoading.value = true
             when (operationType) {
                 is OtpScreenAction.Resend -> {
-                    val result = operationRepository.execute()
+                    val result = otpRepository.resendOTP()
                     isLoading.value = false
                     updateStatusWithError(request, result) {
                         retriedOtp()
                     }
                 }
 
-                is OtpScreenAction.Submit -> {
+                is OtpScreenAction.SubmitOtp -> {
                     // The OTP is handed over with a callback; isLoading stays true until the
                     // repository invokes it with the result.
-                    operationRepository.executeWithCallback({ handleResponse(request, it) }, operationType.otp)
+                    otpRepository.submitOTP({ handleResponse(request, it) }, operationType.enteredOtp)
                 }
 
                 else -> {
@@ -123,10 +127,10 @@ internal class OTPViewModel(
      */
     fun updateStatusWithError(request: RequestDetails, result: ApiResult<*>, successCallback: () -> Unit) {
         when (result) {
-            is ApiResult.ErrorResult<*> -> {
+            is ApiResult.ErrorResult -> {
                 // The repository chooses the outcome: push a new screen state, close with the
                 // error, or emit a close action.
-                operationRepository.handleError(
+                otpRepository.handleError(
                     request,
                     result,
                     ::updateStatus,
@@ -145,16 +149,15 @@ internal class OTPViewModel(
         status.value = state
     }
 
-    private fun closeWithError(request: RequestDetails, errorResult: ApiResult.ErrorResult<*>) {
-        // Wraps the error in a CloseAction with 1 as its second argument and sends it through
-        // otpService.
-        otpService.sendAction(action = OtpCloseAction.CloseAction(errorResult, 1))
+    private fun closeWithError(request: RequestDetails, errorResult: ApiResult.ErrorResult) {
+        // Wraps the error in a CloseAction (no error type) and sends it through otpFlow.
+        otpFlow.updateState(otpCloseAction = OtpCloseAction.CloseAction(response = errorResult))
     }
 
     /**
      * Forwards close actions chosen by the repository unchanged.
      */
     private fun sendAction(action: OtpCloseAction) {
-        otpService.sendAction(action = action)
+        otpFlow.updateState(otpCloseAction = action)
     }
 }

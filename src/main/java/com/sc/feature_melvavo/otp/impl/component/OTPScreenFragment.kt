@@ -12,11 +12,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
-import attempts.AttemptCounter
 import com.google.accompanist.insets.ProvideWindowInsets
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
-import com.google.android.gms.internal.auth_api_phone.a_2
+import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.sc.analytics.StandardAnalytics
 import com.sc.analytics.analyticsEnum.AppKey
 import com.sc.connectivity.authentication.AuthenticationRequiredDialogFragment
@@ -29,13 +28,14 @@ import com.sc.ui_components.FragmentInsetsComposeView
 import com.sc.ui_components.R
 import display.OperationType
 import eqwhbtf.an_2
-import logging.AppLogger
+import com.sc.retail.logger.Logger as AppLogger
 import org.koin.androidx.compose.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import auth.otp.OtpCloseAction
 import auth.otp.OtpScreenAction
 import auth.otp.OtpScreenState
+import app.otp3.OtpState
 
 @NoCoverageGenerated
 class OTPScreenFragment(
@@ -47,7 +47,7 @@ class OTPScreenFragment(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        StandardAnalytics.instance.trackScreen(AppKey.OTPScreen.value)
+        StandardAnalytics.getInstance().trackScreen(AppKey.OTPScreen.value)
 
         if (smsRetrieverEnabled) {
             ContextCompat.registerReceiver(
@@ -60,7 +60,7 @@ class OTPScreenFragment(
             )
 
             context?.let { context ->
-                a_2(context).e()
+                SmsRetriever.getClient(context).startSmsUserConsent(null)
             }
         }
 
@@ -70,14 +70,14 @@ class OTPScreenFragment(
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         setStyle(STYLE_NORMAL, R.style.FullScreenDialog)
 
-        val otpState = otpViewModel.otpFlow.state
+        val otpState = otpViewModel.otpFlow.getCountdown()
         otpState.otpStatus?.let { otpStatus -> otpViewModel.status.value = otpStatus }
             ?: run {
                 otpViewModel.status.value = OtpScreenState.OtpEntry(
                     otpState.otpPrefix,
                     otpState.phoneNumber,
-                    isLoading = false,
-                    attemptCount = AttemptCounter.count
+                    false,
+                    OtpState.attempts
                 )
             }
 
@@ -93,8 +93,8 @@ class OTPScreenFragment(
                         OtpScreenRetry(
                             operationType,
                             otpViewModel,
-                            { closeAction -> Logger.debug(an_2.a(27385)); otpViewModel.otpFlow.sendOtpDefault(action = closeAction) },
-                            { Logger.debug(an_2.a(27392)); otpViewModel.otpFlow.sendOtpDefault(action = OtpCloseAction.Ignore) }
+                            { closeAction -> Logger.debug(an_2.a(27385)); otpViewModel.otpFlow.updateState(otpCloseAction = closeAction) },
+                            { Logger.debug(an_2.a(27392)); otpViewModel.otpFlow.updateState(otpCloseAction = OtpCloseAction.Ignore) }
                         )
                     }
                 }
@@ -103,7 +103,7 @@ class OTPScreenFragment(
     }
 
     override fun onDestroyView() {
-        AttemptCounter.count = 0
+        OtpState.attempts = 0
 
         try {
             context?.unregisterReceiver(smsVerificationReceiver)
@@ -120,8 +120,8 @@ class OTPScreenFragment(
                 var parsedOtp = an_2.a(23601)
                 val message = getStringExtra(an_2.a(23600)) ?: parsedOtp
                 with(otpViewModel) {
-                    val prefix = otpFlow.state.otpPrefix
-                    smsConsentTracker.onSmsReceived()
+                    val prefix = otpFlow.getCountdown().otpPrefix
+                    analyticsTracker.onSmsReceived()
                     try {
                         if (!message.isBlank()) {
                             if (prefix.isBlank()) {
@@ -151,7 +151,7 @@ class OTPScreenFragment(
                     }
                     if (!parsedOtp.isBlank()) {
                         otpCode.value = parsedOtp
-                        onAction(OtpScreenAction.SubmitOtp(otpCode.value))
+                        performOtpOperation(OtpScreenAction.SubmitOtp(otpCode.value))
                     }
                 }
             }
@@ -176,7 +176,7 @@ class OTPScreenFragment(
                 }
 
                 this@OTPScreenFragment.context?.let { fragmentContext ->
-                    a_2(fragmentContext).e()
+                    SmsRetriever.getClient(fragmentContext).startSmsUserConsent(null)
                 }
             }
         }

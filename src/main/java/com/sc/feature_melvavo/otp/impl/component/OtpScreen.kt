@@ -59,25 +59,24 @@ import com.sc.connectivity.authentication.otp.OTPErrorType
 import com.sc.feature_melvavo.otp.impl.OTPViewModel
 import com.sc.feature_melvavo.otp.impl.OtpErrorSummaryScreen
 import com.sc.ui.proton.link.ProtonLink
-import com.sc.ui_components.compose.LocalTranslator
+import com.sc.ui_components.LocalTranslator
 import com.sc.ui_components.dialog.CancelDialog
 import com.sc.ui_components.numberpad.NumberPad
 import com.sc.ui_components.trustmarkspinner.TrustmarkSpinner
 import com.sc.ui_resources.R
 import com.sc.ui_utils.BackPressHandler
-import decoder.StringLookup
+import crypto.StringLookup
 import kotlinx.coroutines.delay
-import localization.stringMapResource
-import otpconfig.OtpConfigProvider
+import display.OperationType
 import auth.otp.OtpCloseAction
 import auth.otp.OtpErrorState
-import otpmodel.OtpEvent
-import otpmodel.OtpStatus
+import auth.otp.OtpScreenAction
+import auth.otp.OtpScreenState
 import app.theme.ThemeColor.ResourceColor
 import app.theme.ThemeColor.ThemeAttrColor
 import app.theme3.Typography
 import unnamed.OperationAnalyticsID
-import unnamed.asset
+import unnamed.trackEvent
 import kotlin.math.roundToInt
 
 /**
@@ -87,18 +86,18 @@ import kotlin.math.roundToInt
  */
 @Composable
 fun OtpScreenRetry(
-    otpConfigProvider: OtpConfigProvider,
+    otpConfigProvider: OperationType,
     otpViewModel: OTPViewModel,
     closeOTPAction: (OtpCloseAction) -> Unit,
     cancelProcessAction: () -> Unit
 ) {
-    val otpStatus = otpViewModel.otpStatus.collectAsStateWithLifecycle().value
+    val otpStatus = otpViewModel.status.collectAsStateWithLifecycle().value
 
     var isLoading = otpViewModel.isLoading.collectAsStateWithLifecycle().value
 
     // Remembered across recompositions, but overwritten every time an Input status composes, so
-    // there its value always follows otpStatus.showError.
-    var errorText by remember { mutableStateOf(StringLookup.decode(19306)) }
+    // there its value always follows otpStatus.isError.
+    var errorText by remember { mutableStateOf(StringLookup.get(19306)) }
 
     LaunchedEffect(otpStatus) { isLoading = false }
 
@@ -109,90 +108,89 @@ fun OtpScreenRetry(
     }
 
     when (otpStatus) {
-        is OtpStatus.Input -> {
+        is OtpScreenState.OtpEntry -> {
             // OtpScreenInner tests this text with isNotEmpty to decide whether to wipe the typed
             // digits and draw the error line.
-            errorText = if (otpStatus.showError) {
-                LocalTranslator.current.translate(StringLookup.decode(19307), null)
+            errorText = if (otpStatus.isError) {
+                LocalTranslator.current.translate(StringLookup.get(19307), null)
             } else {
-                StringLookup.decode(19306)
+                StringLookup.get(19306)
             }
 
             OtpScreenInner(
-                prefix = otpStatus.prefix,
+                prefix = otpStatus.otpPrefix,
                 phoneNumberValue = otpStatus.phoneNumber,
                 errorText = errorText,
                 otpLength = otpConfigProvider.otpLength(),
                 resendWaitTime = otpConfigProvider.resendWaitTime(),
-                showOtpResend = otpStatus.resendTimes < otpConfigProvider.maxResendTimes(),
+                showOtpResend = otpStatus.otpResendCount < otpConfigProvider.maxResendTimes(),
                 isLoading = isLoading,
                 showPromptDialog = otpViewModel.showPromptDialog.collectAsStateWithLifecycle().value,
                 closePromptDialog = {
-                    otpViewModel.dialogHandler.dismiss()
                     otpViewModel.showPromptDialog.value = false
                 },
                 openDialog = { otpViewModel.showPromptDialog.value = true },
-                resendTimes = otpStatus.resendTimes,
-                otpDefaultValue = otpViewModel.otpDefaultValue.collectAsStateWithLifecycle().value,
+                resendTimes = otpStatus.otpResendCount,
+                otpDefaultValue = otpViewModel.otpCode.collectAsStateWithLifecycle().value,
                 submitOtp = { pin ->
-                    otpViewModel.onEvent(OtpEvent.SubmitOtp(pin))
+                    otpViewModel.performOtpOperation(OtpScreenAction.SubmitOtp(pin))
                 },
-                resendOtp = { otpViewModel.onEvent(OtpEvent.ResendOtp) },
+                resendOtp = { otpViewModel.performOtpOperation(OtpScreenAction.Resend) },
                 inputText = {
                     if (errorText.isNotEmpty()) {
-                        otpViewModel.onEvent(OtpEvent.ClearError)
+                        otpViewModel.performOtpOperation(OtpScreenAction.Dismiss)
                     }
                 },
                 canceledAction = cancelProcessAction
             )
         }
 
-        is OtpStatus.Failed -> {
+        is OtpScreenState.OtpErrorSummary -> {
             // Each terminal error shows a summary screen whose action closes the flow with a
-            // Failure carrying the matching OTPErrorType and the status detail. RetryExpired
-            // instead keeps the user in the flow with a way to request a new code.
-            when (otpStatus.error) {
+            // CloseAction carrying the matching OTPErrorType and the error response. A first
+            // expiry (Expired) instead keeps the user in the flow with a way to request a new code;
+            // an expiry after resends (Success, as the use cases set it) closes.
+            when (otpStatus.errorState) {
                 is OtpErrorState.Suspending -> {
                     // Unlike the other branches, this one passes the matched error instance itself
                     // rather than a fixed object.
-                    OtpErrorSummaryScreen(otpStatus.error) {
-                        closeOTPAction(OtpCloseAction.Failure(OTPErrorType.Suspending, otpStatus.detail))
+                    OtpErrorSummaryScreen(otpStatus.errorState) {
+                        closeOTPAction(OtpCloseAction.CloseAction(OTPErrorType.Suspending, otpStatus.errorResponse))
                     }
                 }
 
-                is OtpErrorState.AccountLocked -> {
-                    OtpErrorSummaryScreen(OtpErrorState.AccountLocked) {
-                        closeOTPAction(OtpCloseAction.Failure(OTPErrorType.AccountLocked, otpStatus.detail))
+                is OtpErrorState.Idle -> {
+                    OtpErrorSummaryScreen(OtpErrorState.Idle) {
+                        closeOTPAction(OtpCloseAction.CloseAction(OTPErrorType.AccountLocked, otpStatus.errorResponse))
                     }
                 }
 
-                is OtpErrorState.Suspended -> {
-                    OtpErrorSummaryScreen(OtpErrorState.Suspended) {
-                        closeOTPAction(OtpCloseAction.Failure(OTPErrorType.Suspended, otpStatus.detail))
+                is OtpErrorState.Invalid -> {
+                    OtpErrorSummaryScreen(OtpErrorState.Invalid) {
+                        closeOTPAction(OtpCloseAction.CloseAction(OTPErrorType.Suspended, otpStatus.errorResponse))
                     }
                 }
 
-                is OtpErrorState.RetryExpired -> {
+                is OtpErrorState.Expired -> {
                     // Receives the same dialog and resend wiring as the input screen, plus the
                     // configured length and expiry duration for its explanatory text.
                     OtpRetryExpiredScreen(
                         isLoading = isLoading,
                         showPromptDialog = otpViewModel.showPromptDialog.collectAsStateWithLifecycle().value,
                         closePromptDialog = {
-                            otpViewModel.dialogHandler.dismiss()
                             otpViewModel.showPromptDialog.value = false
                         },
                         openDialog = { otpViewModel.showPromptDialog.value = true },
-                        resendOtp = { otpViewModel.onEvent(OtpEvent.ResendOtp) },
+                        resendOtp = { otpViewModel.performOtpOperation(OtpScreenAction.Resend) },
                         canceledAction = cancelProcessAction,
                         otpLength = otpConfigProvider.otpLength(),
                         otpExpiredDuration = otpConfigProvider.otpExpiredDuration()
                     )
                 }
 
-                is OtpErrorState.Expired -> {
-                    OtpErrorSummaryScreen(OtpErrorState.Expired) {
-                        closeOTPAction(OtpCloseAction.Failure(OTPErrorType.Expired, otpStatus.detail))
+                is OtpErrorState.Success -> {
+                    OtpErrorSummaryScreen(OtpErrorState.Success) {
+                        closeOTPAction(OtpCloseAction.CloseAction(OTPErrorType.Expired, otpStatus.errorResponse))
                     }
                 }
 
@@ -213,10 +211,10 @@ fun OtpScreenRetry(
 @Composable
 fun OtpScreenInner(
     modifier: Modifier = Modifier,
-    authId: String = StringLookup.decode(19297),
+    authId: String = StringLookup.get(19297),
     prefix: String,
     phoneNumberValue: String,
-    errorText: String = StringLookup.decode(19297),
+    errorText: String = StringLookup.get(19297),
     otpLength: Int,
     resendWaitTime: Int,
     showOtpResend: Boolean,
@@ -229,7 +227,7 @@ fun OtpScreenInner(
     resendOtp: () -> Unit,
     inputText: () -> Unit = {},
     canceledAction: () -> Unit,
-    otpDefaultValue: String = StringLookup.decode(19297)
+    otpDefaultValue: String = StringLookup.get(19297)
 ) {
     // Keyed on authId and otpDefaultValue, so a new default from the view model replaces whatever
     // was typed. Otherwise typed digits survive recomposition.
@@ -240,7 +238,7 @@ fun OtpScreenInner(
     Column(
         modifier = modifier
             .fillMaxSize()
-            .background(ThemeAttrColor.GlobalBackgroundColorAttr.composeColor)
+            .background(ThemeAttrColor.GlobalBackgroundColorAttr.composeColor())
             .statusBarsPadding(),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
@@ -255,9 +253,9 @@ fun OtpScreenInner(
             },
             modifier = Modifier
                 .align(Alignment.End)
-                .testTag(StringLookup.decode(19298))
+                .testTag(StringLookup.get(19298))
                 .semantics { testTagsAsResourceId = true },
-            content = { Icon(painter = painterResource(R.drawable.cancel), contentDescription = "cancel") }
+            content = { Icon(painter = painterResource(R.drawable.ic_close), contentDescription = "cancel") }
         )
         // The spacer at the end of the content reports its root y position into scrollToY. This
         // effect restarts for every new value and scrolls there, so the scroll position follows
@@ -282,11 +280,11 @@ fun OtpScreenInner(
             // A blank phone number gets a generic instruction. Otherwise the number is inserted
             // into the translated template under a named placeholder.
             val instructionText = if (phoneNumberValue.isBlank()) {
-                LocalTranslator.current.translate(StringLookup.decode(19299), null)
+                LocalTranslator.current.translate(StringLookup.get(19299), null)
             } else {
                 LocalTranslator.current.translate(
-                    StringLookup.decode(19301),
-                    mapOf(StringLookup.decode(19300) to phoneNumberValue)
+                    StringLookup.get(19301),
+                    mapOf(StringLookup.get(19300) to phoneNumberValue)
                 )
             }
             Text(
@@ -301,7 +299,7 @@ fun OtpScreenInner(
             val hasError = errorText.isNotEmpty()
             // An error clears the digits entered so far
             if (hasError) {
-                otpValue.value = StringLookup.decode(19297)
+                otpValue.value = StringLookup.get(19297)
             }
 
             // isMasked is false here, so typed digits are shown as entered.
@@ -321,7 +319,7 @@ fun OtpScreenInner(
                         .semantics { testTagsAsResourceId = true },
                     style = Typography.bodyMediumBold,
                     textAlign = TextAlign.Center,
-                    color = ThemeAttrColor.GlobalColorRedAttr.composeColor
+                    color = ThemeAttrColor.GlobalColorRedAttr.composeColor()
                 )
             }
 
@@ -358,12 +356,12 @@ fun OtpScreenInner(
             otpValue.value = try {
                 otpValue.value.dropLast(1)
             } catch (e: IllegalArgumentException) {
-                StringLookup.decode(19198)
+                StringLookup.get(19198)
             }
         }
         NumberPad(
-            onInputDigit = onInputDigit,
-            onDeleteDigit = onDeleteDigit
+            onInput = onInputDigit,
+            onDelete = onDeleteDigit
         )
     }
     // The spinner and cancel dialog are composed after the column and outside it, so they take no
@@ -379,11 +377,11 @@ fun OtpScreenInner(
     // it.
     if (showPromptDialog) {
         CancelDialog(
-            cancelProcess = {
+            continueAction = {
                 canceledAction()
                 closePromptDialog()
             },
-            dismiss = { closePromptDialog() }
+            dismissAction = { closePromptDialog() }
         )
     }
 }
@@ -410,7 +408,7 @@ fun OtpDisplay(
     ) {
         if (prefix.isNotBlank()) {
             Text(
-                text = prefix + StringLookup.decode(19271),
+                text = prefix + StringLookup.get(19271),
                 style = Typography.bodyMedium
             )
         }
@@ -421,7 +419,7 @@ fun OtpDisplay(
         for (index in 0 until length) {
             OtpDigit(
                 value = if (index < authId.length) {
-                    if (isMasked) StringLookup.decode(19273) else digits[index].toString()
+                    if (isMasked) StringLookup.get(19273) else digits[index].toString()
                 } else {
                     null
                 },
@@ -440,9 +438,9 @@ fun OtpDisplay(
 @Composable
 fun OtpDigit(value: String?, error: Boolean, isNextHighlighted: Boolean) {
     val digitContentColor = when {
-        error -> ThemeAttrColor.GlobalColorRedAttr.composeColor
-        value == null && !isNextHighlighted -> ResourceColor.WhiteLightestRes.composeColor
-        else -> ResourceColor.BlackRes.composeColor
+        error -> ThemeAttrColor.GlobalColorRedAttr.composeColor()
+        value == null && !isNextHighlighted -> ResourceColor.WhiteLightestRes.composeColor()
+        else -> ResourceColor.BlackRes.composeColor()
     }
 
     Column(
@@ -450,7 +448,7 @@ fun OtpDigit(value: String?, error: Boolean, isNextHighlighted: Boolean) {
     ) {
         // An unfilled slot arrives as null and shows the decoded placeholder instead.
         Text(
-            text = value ?: StringLookup.decode(19268),
+            text = value ?: StringLookup.get(19268),
             style = Typography.heroTitle,
             textAlign = TextAlign.Center
         )
@@ -513,13 +511,13 @@ fun OtpResend(
             resendCountdown.value == 0 -> {
                 ProtonLink(
                     onClick = {
-                        OperationAnalyticsID.OTPNotReceived.asset()
+                        trackEvent(OperationAnalyticsID.OTPNotReceived)
                         onResendClick()
                     },
-                    text = LocalTranslator.current.translate(StringLookup.decode(19274), null),
+                    text = LocalTranslator.current.translate(StringLookup.get(19274), null),
                     modifier = Modifier
                         .semantics { testTagsAsResourceId = true }
-                        .testTag(StringLookup.decode(19275))
+                        .testTag(StringLookup.get(19275))
                 )
             }
 
@@ -529,18 +527,18 @@ fun OtpResend(
                     // For example, 7 becomes the decoded prefix followed by 7, while 12 stays
                     // "12". The result fills the named placeholder of the translated template
                     // below.
-                    StringLookup.decode(19276) + resendCountdown.value
+                    StringLookup.get(19276) + resendCountdown.value
                 } else {
                     resendCountdown.value.toString()
                 }
                 Text(
                     text = LocalTranslator.current.translate(
-                        StringLookup.decode(19278),
-                        mapOf(StringLookup.decode(19277) to countdown)
+                        StringLookup.get(19278),
+                        mapOf(StringLookup.get(19277) to countdown)
                     ),
                     modifier = Modifier
                         .semantics { testTagsAsResourceId = true }
-                        .testTag(StringLookup.decode(19279)),
+                        .testTag(StringLookup.get(19279)),
                     textAlign = TextAlign.Center,
                     style = Typography.bodyMediumBold
                 )
@@ -569,7 +567,7 @@ fun OtpRetryExpiredScreen(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(ThemeAttrColor.GlobalBackgroundColorAttr.composeColor)
+            .background(ThemeAttrColor.GlobalBackgroundColorAttr.composeColor())
             .statusBarsPadding(),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
@@ -578,7 +576,7 @@ fun OtpRetryExpiredScreen(
             modifier = Modifier
                 .align(Alignment.End)
                 .semantics { testTagsAsResourceId = true },
-            content = { Icon(painter = painterResource(R.drawable.cancel), contentDescription = "cancel") }
+            content = { Icon(painter = painterResource(R.drawable.ic_close), contentDescription = "cancel") }
         )
         Image(
             painter = painterResource(R.drawable.unlock),
@@ -587,18 +585,18 @@ fun OtpRetryExpiredScreen(
         )
 
         Text(
-            text = LocalTranslator.current.translate(StringLookup.decode(19284), null),
-            color = ThemeAttrColor.GlobalColorRedAttr.composeColor,
+            text = LocalTranslator.current.translate(StringLookup.get(19284), null),
+            color = ThemeAttrColor.GlobalColorRedAttr.composeColor(),
             style = Typography.titleSmall
         )
 
-        // stringMapResource fills two named placeholders with the numbers as text; for example, a
+        // The translation fills two named placeholders with the numbers as text; for example, a
         // duration of 5 and a length of 6 become "5" and "6".
         Text(
-            text = stringMapResource(
-                res = StringLookup.decode(19287), map = mapOf(
-                    StringLookup.decode(19285) to "$otpExpiredDuration",
-                    StringLookup.decode(19286) to "$otpLength"
+            text = LocalTranslator.current.translate(
+                StringLookup.get(19287), mapOf(
+                    StringLookup.get(19285) to "$otpExpiredDuration",
+                    StringLookup.get(19286) to "$otpLength"
                 )
             ),
             modifier = Modifier.padding(start = 20.dp, top = 10.dp, end = 20.dp),
@@ -606,7 +604,7 @@ fun OtpRetryExpiredScreen(
             textAlign = TextAlign.Center
         )
         Text(
-            text = LocalTranslator.current.translate(StringLookup.decode(19288), null),
+            text = LocalTranslator.current.translate(StringLookup.get(19288), null),
             modifier = Modifier.padding(start = 20.dp, top = 37.dp, end = 20.dp, bottom = 5.dp),
             style = Typography.bodyMediumBold,
             textAlign = TextAlign.Center
@@ -614,7 +612,7 @@ fun OtpRetryExpiredScreen(
 
         ProtonLink(
             onClick = { resendOtp() },
-            text = LocalTranslator.current.translate(StringLookup.decode(19289), null)
+            text = LocalTranslator.current.translate(StringLookup.get(19289), null)
         )
     }
     if (isLoading) {
@@ -624,11 +622,11 @@ fun OtpRetryExpiredScreen(
     }
     if (showPromptDialog) {
         CancelDialog(
-            cancelProcess = {
+            continueAction = {
                 canceledAction()
                 closePromptDialog()
             },
-            dismiss = { closePromptDialog() }
+            dismissAction = { closePromptDialog() }
         )
     }
 }
