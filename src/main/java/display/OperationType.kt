@@ -3,7 +3,7 @@
  * CslOTPUseCase calls reset() and BsoiOTPUseCase calls refresh() right after reading
  * AttemptCounter.count on an expired code; the alternative and notice 2FA view models only inject it.
  * The OTP screen (OtpScreenRetry) reads the code length, the resend wait and limit and the expiry
- * from it.
+ * from it, and its error summary the suspension time.
  */
 package display
 
@@ -14,4 +14,5 @@ interface OperationType {
     fun resendWaitTime(): Int
     fun maxResendTimes(): Int
     fun otpExpiredDuration(): Int
+    fun suspensionDuration(): Int
 }

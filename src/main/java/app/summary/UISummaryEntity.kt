@@ -13,7 +13,6 @@ import com.sc.ui_resources.R
  */
 data class UISummaryEntity(
     val isSuccess:Boolean,
-    val receiptID: String? = null,
     val header:String,
     val title: String?,
     val subtitle:String? = null,
@@ -22,5 +21,6 @@ data class UISummaryEntity(
     val buttonsBar: UIButtonBar,
     val animationID: Int = R.raw.success_animation,
     val loopAnimation: Boolean = true,
-    val electronicIndicator: Boolean = true
+    val electronicIndicator: Boolean = true,
+    val receiptID: String? = null
 )

@@ -15,6 +15,7 @@ enum class AppKey(val value: String) {
     Invest("invest"),
     MobileKeyActivationUnSuccess("mobileKeyActivationUnSuccess"),
     OTPScreen("otpScreen"),
+    ExpiredOTPScreen("expiredOTPScreen"),
     loginFragment("loginFragment"),
     PreLogin("preLogin")
 }

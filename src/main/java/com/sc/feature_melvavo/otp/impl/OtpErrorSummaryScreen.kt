@@ -10,7 +10,7 @@
  */
 package com.sc.feature_melvavo.otp.impl
 
-import ui.actionbutton.UiActionButton
+import ui.actionbutton.UIActionButton
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -35,14 +35,14 @@ import ui.text.CommonText
 import app.config5.CommonConfigProvider
 import org.koin.androidx.compose.get
 import auth.otp.OtpErrorState
-import otpconfig.OtpConfig
-import strings.StringDecoder
+import display.OperationType
+import crypto.StringLookup
 import app.summary.UISummaryEntity
-import translation.TextResolver
+import app.i18n.Translations
 import app.theme3.Typography
 import unnamed.OperationAnalyticsID
-import unnamed.trackAction
-import utils.dialPhoneNumber
+import unnamed.trackEvent
+import app.common.dialPhoneNumber
 
 /**
  * Shows a failure summary with a fixed oops heading and a single primary button in a horizontal
@@ -54,14 +54,14 @@ fun InternalErrorSummaryPage(
     title: String,
     subtitle: String?,
     contactInfo: String?,
-    actionText: String? = TextResolver.translate(6, StringDecoder.decode(36355), null, null),
+    actionText: String = Translations.translate(StringLookup.get(36355), null, null),
     onContinueClick: () -> Unit,
 ) {
     // UISummaryEntity takes positional arguments, so they must stay in its constructor's order.
     // Reordering the nullable strings here would still compile but would swap title, subtitle and
     // contactInfo on screen.
     UISummaryFailureScreen(
-        uiSummaryEntity = UISummaryEntity(
+        summaryEntity = UISummaryEntity(
             false,
             CommonText.oops(),
             title,
@@ -71,8 +71,8 @@ fun InternalErrorSummaryPage(
             UIButtonBar(
                 UIButtonBar.UIButtonLayout.HStack,
                 listOf(
-                    UiActionButton(
-                        StringDecoder.decode(36356),
+                    UIActionButton(
+                        StringLookup.get(36356),
                         actionText,
                         ButtonTypeStyle.PRIMARY,
                         null,
@@ -85,7 +85,7 @@ fun InternalErrorSummaryPage(
             R.raw.failed_animation,
             false,
         ),
-        onButtonClickCallback = {
+        onPrimaryButtonClick = {
             onContinueClick()
         },
     )
@@ -98,7 +98,7 @@ fun OtpErrorSummaryScreen(
 ) {
     // Both dependencies are fetched from Koin on every composition, before the state is checked,
     // so they must be registered even for states that never read them.
-    val otpConfig: OtpConfig = get()
+    val otpConfig: OperationType = get()
     val configProvider: CommonConfigProvider = get()
 
     // Invalid and Suspending show plain text with an OK button. Suspending puts
@@ -107,33 +107,32 @@ fun OtpErrorSummaryScreen(
     when (state) {
         is OtpErrorState.Invalid -> InternalErrorSummaryPage(
             title = LocalTranslations.current.translate(
-                key = StringDecoder.decode(36360),
-                data = null,
+                key = StringLookup.get(36360),
+                params = null,
             ),
             subtitle = LocalTranslations.current.translate(
-                key = StringDecoder.decode(36361),
-                data = null,
+                key = StringLookup.get(36361),
+                params = null,
             ),
             contactInfo = null,
-            actionText = CommonText.ButtonText.ok(),
+            actionText = CommonText.CommonButtonText.ok(),
             onContinueClick = onContinueClick,
         )
 
         is OtpErrorState.Suspending -> InternalErrorSummaryPage(
             title = LocalTranslations.current.translate(
-                key = StringDecoder.decode(36362),
-                data = null,
+                key = StringLookup.get(36362),
+                params = null,
             ),
-            subtitle = TextResolver.translate(
-                4,
-                StringDecoder.decode(36364),
+            subtitle = Translations.translate(
+                StringLookup.get(36364),
                 null,
                 mapOf(
-                    StringDecoder.decode(36363) to otpConfig.suspensionDuration().toString(),
+                    StringLookup.get(36363) to otpConfig.suspensionDuration().toString(),
                 ),
             ),
             contactInfo = null,
-            actionText = CommonText.ButtonText.ok(),
+            actionText = CommonText.CommonButtonText.ok(),
             onContinueClick = onContinueClick,
         )
 
@@ -142,37 +141,36 @@ fun OtpErrorSummaryScreen(
             val analytics = StandardAnalytics.getInstance()
             // The analytics calls run in a fixed order: screen name, event data, prepare, then
             // trackOperation with the navigation ID.
-            analytics.setScreenName(AppKey.ExpiredOTPScreen.value)
-            analytics.setEventData(
-                StringDecoder.decode(36365),
-                StringDecoder.decode(36366),
-                StringDecoder.decode(36367),
+            analytics.trackScreen(AppKey.ExpiredOTPScreen.value)
+            analytics.addAnalyticsField(
+                StringLookup.get(36365),
+                StringLookup.get(36366),
+                StringLookup.get(36367),
             )
-            analytics.prepare()
-            analytics.trackOperation(OperationAnalyticsID.navigation.value)
+            analytics.firePageLoaded()
+            analytics.sendPage(OperationAnalyticsID.navigation.value)
             // The subtitle fills two placeholders from OtpConfig, maxAttempts and expiration, each
             // turned into a string, so values 3 and 5 appear as "3" and "5". The click handler
             // calls the caller's callback first and only then records the ExpiredSMSOtpOkCTA
             // action.
             InternalErrorSummaryPage(
                 title = LocalTranslations.current.translate(
-                    key = StringDecoder.decode(36368),
-                    data = null,
+                    key = StringLookup.get(36368),
+                    params = null,
                 ),
-                subtitle = TextResolver.translate(
-                    4,
-                    StringDecoder.decode(36371),
+                subtitle = Translations.translate(
+                    StringLookup.get(36371),
                     null,
                     mapOf(
-                        StringDecoder.decode(36369) to otpConfig.maxAttempts().toString(),
-                        StringDecoder.decode(36370) to otpConfig.expiration().toString(),
+                        StringLookup.get(36369) to otpConfig.maxResendTimes().toString(),
+                        StringLookup.get(36370) to otpConfig.otpExpiredDuration().toString(),
                     ),
                 ),
                 contactInfo = null,
-                actionText = CommonText.ButtonText.ok(),
+                actionText = CommonText.CommonButtonText.ok(),
                 onContinueClick = {
                     onContinueClick()
-                    trackAction(OperationAnalyticsID.ExpiredSMSOtpOkCTA)
+                    trackEvent(OperationAnalyticsID.ExpiredSMSOtpOkCTA)
                 },
             )
         }
@@ -182,15 +180,15 @@ fun OtpErrorSummaryScreen(
             // CommonConfigProvider, and a null number leaves the dial link out.
             OtpOopsScreen(
                 title = LocalTranslations.current.translate(
-                    key = StringDecoder.decode(36372),
-                    data = null,
+                    key = StringLookup.get(36372),
+                    params = null,
                 ),
                 description = LocalTranslations.current.translate(
-                    key = StringDecoder.decode(36373),
-                    data = null,
+                    key = StringLookup.get(36373),
+                    params = null,
                 ),
-                actionText = CommonText.ButtonText.ok(),
-                phoneNumber = configProvider.contactPhoneNumber(),
+                actionText = CommonText.CommonButtonText.ok(),
+                phoneNumber = configProvider.brand,
                 onContinueClick = onContinueClick,
             )
         }
@@ -200,10 +198,10 @@ fun OtpErrorSummaryScreen(
             // rather than a translated key. The button carries a resend label but still only calls
             // onContinueClick.
             InternalErrorSummaryPage(
-                title = TextResolver.translate(6, StringDecoder.decode(36374), null, null),
-                subtitle = StringDecoder.decode(36375),
+                title = Translations.translate(StringLookup.get(36374), null, null),
+                subtitle = StringLookup.get(36375),
                 contactInfo = null,
-                actionText = CommonText.ButtonText.resend(),
+                actionText = CommonText.CommonButtonText.continueButton(),
                 onContinueClick = onContinueClick,
             )
         }
@@ -227,8 +225,8 @@ fun OtpOopsScreen(
 ) {
     FailureConfirmationScreen(
         title = CommonText.oops(),
-        buttonTitle = actionText,
-        onButtonClickCallback = onContinueClick,
+        primaryButtonTitle = actionText,
+        onPrimaryButtonClick = onContinueClick,
     ) {
         // The context is read in composable scope because the link's onClick lambda runs outside
         // composition, where LocalContext cannot be read.
@@ -253,10 +251,10 @@ fun OtpOopsScreen(
             // to dial.
             if (phoneNumber != null) {
                 ProtonLink(
-                    fontTypography = Typography.bodySmallBold,
+                    style = Typography.bodySmallBold,
                     onClick = { context.dialPhoneNumber(phoneNumber) },
-                    textLink = CommonText.contactCustomerService(),
-                    underline = false,
+                    text = CommonText.contactCustomerService(),
+                    noUnderline = true,
                 )
             }
         }
