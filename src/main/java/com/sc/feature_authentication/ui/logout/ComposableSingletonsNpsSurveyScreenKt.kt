@@ -42,7 +42,7 @@ object ComposableSingletonsNpsSurveyScreenKt {
             // One resource color tints both the caret and, through composeColor, the label, so
             // changing it here recolors both together.
             val color = ThemeColor.ResourceColor.ThemeLightBlueRes
-            ProtonIcon(ProtonIcons.CaretLeft, null, color, 24)
+            ProtonIcon(ProtonIcons.CaretLeft, color = color, size = 24.dp)
             val back = LocalTranslations.current.resolve(StringLookup.lookup(10091), null)
             // The 10.dp start padding separates the label from the caret, and the 2.dp top padding
             // shifts the text down within the vertically centred row.

@@ -93,7 +93,6 @@ import com.sc.ui.proton.util.clickOutsideClearFocus
 import com.sc.ui_components.trustmarkspinner.TrustmarkSpinner
 import com.sc.ui_utils.BackPressHandler
 import eqwhbtf.an_2
-import localization.feedbackCommentPlaceholder
 import app.appreview.AppReviewController
 import app.localization.NpsRatingLabels
 import app.localization.NpsSurveyAfiLabels
@@ -185,7 +184,7 @@ fun NpsSurveyScreen(
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .background(ThemeColor.ResourceColor.NpsBackgroundRes.composeColor())
+            .background(ThemeColor.ResourceColor.NpsWhiteRes.composeColor())
             .navigationBarsPadding()
             .semantics { testTagsAsResourceId = true }
     ) {
@@ -733,7 +732,7 @@ fun NpsFeedbackScreen(
                     },
                 textStyle = ProtonTextStyle.labelSmall,
                 placeholder = {
-                    Text(text = feedbackCommentPlaceholder())
+                    Text(text = NpsSurveyOptionalLabel.getText())
                 },
                 keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
                 keyboardActions = KeyboardActions(
@@ -1019,8 +1018,8 @@ fun NpsScreenHeader(
                 .npsGradientBackground(
                     45f,
                     listOf(
-                        Color(ThemeColor.ResourceColor.NpsGradientStartRes.resolveColorInt(context)),
-                        Color(ThemeColor.ResourceColor.NpsGradientEndRes.resolveColorInt(context))
+                        Color(ThemeColor.ResourceColor.NpsHeaderBlueRes.resolveColorInt(context)),
+                        Color(ThemeColor.ResourceColor.BrandBlueRes.resolveColorInt(context))
                     )
                 )
         )
