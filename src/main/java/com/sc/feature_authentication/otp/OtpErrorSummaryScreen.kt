@@ -9,7 +9,7 @@
  */
 package com.sc.feature_authentication.otp
 
-import ui.actionbutton.UiActionButton
+import ui.actionbutton.UIActionButton
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -39,16 +39,15 @@ import eqwhbtf.an_2
 import app.localization.CommonStrings
 import app.localization.CommonStrings.CommonButtons
 import app.localization.OtpSuspendedLabels
-import localization.SupportConfig
+import app.config5.CommonConfigProvider
 import org.koin.androidx.compose.get
 import org.koin.core.qualifier.named
 import auth.otp.OtpErrorState
-import strings.localizedString
 import app.summary.UISummaryEntity
 import app.theme3.Typography
 import unnamed.OperationAnalyticsID
 import unnamed.trackOperationFields
-import util.dialPhoneNumber
+import app.common.dialPhoneNumber
 
 /**
  * Shows a failure summary page with a single next button.
@@ -58,13 +57,12 @@ internal fun InternalErrorSummaryPage(
     title: String,
     subtitle: String?,
     contactInfo: String?,
-    actionText: String? = localizedString(an_2.a(46150)),
+    actionText: String = LocalTranslations.current.translate(an_2.a(46150), null),
     onContinueClick: () -> Unit
 ) {
     // The entity carries a button bar with one primary button that reports UIButtonAction.NEXT;
     // the trailing lambda ignores what it receives and calls onContinueClick on every callback.
-    // The default actionText is resolved through localizedString when the caller leaves it out, so
-    // callers passing null still override it with null.
+    // The default actionText is translated when the caller leaves it out.
     UISummaryFailureScreen(
         UISummaryEntity(
             false,
@@ -76,7 +74,7 @@ internal fun InternalErrorSummaryPage(
             UIButtonBar(
                 UIButtonBar.UIButtonLayout.HStack,
                 listOf(
-                    UiActionButton(
+                    UIActionButton(
                         an_2.a(46152),
                         actionText,
                         ButtonTypeStyle.PRIMARY,
@@ -104,7 +102,7 @@ fun OtpErrorSummaryScreen(
     // Resolved from Koin by named qualifier on each composition of this screen; a missing
     // definition fails here before any branch renders.
     val featureConfig: FeatureConfig<OtpProperties> = get(named(an_2.a(46155)))
-    val supportConfig: SupportConfig = get()
+    val supportConfig: CommonConfigProvider = get()
     // builder is the OtpProperties snapshot whose lockDuration, maxLength and digits fill the
     // message templates below.
     val builder: OtpProperties = featureConfig.value
@@ -135,7 +133,7 @@ fun OtpErrorSummaryScreen(
                 ApiType.TMX -> {
                     Pair(
                         LocalTranslations.current.translate(an_2.a(46159), null),
-                        localizedString(
+                        LocalTranslations.current.translate(
                             an_2.a(46158),
                             mapOf(Pair(an_2.a(46157), builder.lockDuration.toString()))
                         )
@@ -145,7 +143,7 @@ fun OtpErrorSummaryScreen(
                 ApiType.BCP -> {
                     Pair(
                         LocalTranslations.current.translate(an_2.a(46159), null),
-                        localizedString(
+                        LocalTranslations.current.translate(
                             an_2.a(46158),
                             mapOf(Pair(an_2.a(46157), builder.lockDuration.toString()))
                         )
@@ -170,13 +168,13 @@ fun OtpErrorSummaryScreen(
             // this branch composes, in the order screen, hierarchy, page loaded, page.
             val analytics = StandardAnalytics.getInstance()
             analytics.trackScreen(AppKey.ExpiredOTPScreen.value)
-            analytics.setPageHierarchy(an_2.a(46160), an_2.a(46161), an_2.a(46162))
-            analytics.pageLoaded()
-            analytics.trackPage(OperationAnalyticsID.navigation.value)
+            analytics.addAnalyticsField(an_2.a(46160), an_2.a(46161), an_2.a(46162))
+            analytics.firePageLoaded()
+            analytics.sendPage(OperationAnalyticsID.navigation.value)
             val title = LocalTranslations.current.translate(an_2.a(46163), null)
             // Both template placeholders are filled with plain toString values; with maxLength 6
             // and digits 4 the map holds "6" and "4".
-            val description = localizedString(
+            val description = LocalTranslations.current.translate(
                 an_2.a(46166),
                 mapOf(
                     Pair(an_2.a(46164), builder.maxLength.toString()),
@@ -207,7 +205,7 @@ fun OtpErrorSummaryScreen(
                 title = LocalTranslations.current.translate(an_2.a(46167), null),
                 description = LocalTranslations.current.translate(an_2.a(46168), null),
                 actionText = CommonButtons.okButton(),
-                phoneNumber = supportConfig.supportContact().phoneNumber,
+                phoneNumber = supportConfig.brand,
                 onContinueClick = onContinueClick
             )
         }
@@ -216,7 +214,7 @@ fun OtpErrorSummaryScreen(
             // Unlike the other summary pages, this one labels its button with the continue text
             // instead of OK.
             InternalErrorSummaryPage(
-                title = localizedString(an_2.a(46169)),
+                title = LocalTranslations.current.translate(an_2.a(46169), null),
                 subtitle = an_2.a(46170),
                 contactInfo = null,
                 actionText = CommonButtons.continueButton(),
@@ -244,9 +242,9 @@ fun OtpOopsScreen(
     // link's click handler can use it later.
     FailureConfirmationScreen(
         title = CommonStrings.oopsText(),
-        actionText = actionText,
-        onActionButtonClicked = onContinueClick,
-        customContent = {
+        primaryButtonTitle = actionText,
+        onPrimaryButtonClick = onContinueClick,
+        content = {
             val context = LocalContext.current
             Column(
                 modifier = Modifier.padding(horizontal = 20.dp),
@@ -281,9 +279,9 @@ fun OtpOopsScreen(
                         onClick = {
                             context.dialPhoneNumber(it)
                         },
-                        content = LocalTranslations.current.translate(an_2.a(33936), null),
+                        text = LocalTranslations.current.translate(an_2.a(33936), null),
                         style = Typography.bodySmallBold,
-                        underline = false
+                        noUnderline = true
                     )
                 }
             }

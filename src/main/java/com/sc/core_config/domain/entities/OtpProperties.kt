@@ -22,6 +22,10 @@ class OtpProperties(
     // Default OTP settings
     constructor() : this(20, 1, 6, StringLookup.get(49133), 100, 3)
 
+    // Lock time after too many attempts, shown on the OTP suspension page; read from the
+    // configuration under this name when present. Not part of equals/hashCode/toString.
+    val lockDuration: Int = 0
+
     override fun hashCode(): Int {
         // Folds each field with multiplier 31, and Int overflow simply wraps. With the defaults
         // 20, 1 and 6, the first three steps give 20, then 31*20+1=621, then 31*621+6=19257.
