@@ -20,9 +20,9 @@ class OtpInterceptor(otpFlow: OtpFlow, activityProvider: ActivityProvider) :
             Triple(ApiType.TMX, BSOIEndpoint.CHECK_TMX.path) { body: String ->
                 // An unparsable body is logged and treated as "no OTP required"
                 val threatMetrixResponse: ThreatMetrixResponse? = try {
-                    serializer.decode(body, ThreatMetrixResponseRoot::class.java).threatMetrixResponse
+                    serializer.fromJson(body, ThreatMetrixResponseRoot::class.java).threatMetrixResponse
                 } catch (e: Exception) {
-                    Logger2.error(e, e.message ?: StringLookup.decrypt(0x23a2))
+                    Logger2.error(e.message ?: StringLookup.decrypt(0x23a2))
                     null
                 }
                 threatMetrixResponse?.run {

@@ -9,7 +9,6 @@
 package com.sc.feature_melvavo.otp.impl.usecases
 
 import app.analytics.AnalyticsLogger
-import attempts.AttemptCounter
 import auth.otp.DeviceCheckSource
 import auth.otp.OtpCloseAction
 import auth.otp.OtpErrorState
@@ -20,13 +19,13 @@ import com.sc.connectivity.authentication.otp.OTPErrorType
 import com.sc.connectivity.authentication.otp.OtpFlow
 import com.sc.core_logger.Logger
 import com.sc.core_network.exception.CSLException
-import contract.OtpRepository
+import repository.OtpRepository
+import app.otp3.OtpState
 import crypto2.RsaCipher
 import display.OperationType
 import eqwhbtf.an_2
 import app.network.response.ApiResult
 import otp.RequestDetails
-import reporting.ReportingCslOTPUseCase
 import app.session3.RequestExecutor
 import unnamed.OperationAnalyticsID
 import kotlin.coroutines.resume
@@ -37,8 +36,8 @@ open class CslOTPUseCase(
     private val deviceBinding: RequestExecutor,
     private val analytics:AnalyticsLogger,
     private val sessionHandler: OperationType,
-):OtpRepository<List<Map<String,Any>>> {
-    override suspend fun submitOTP(resumeBinding: (ApiResult<*>) -> Unit,otp:String) {
+):OtpRepository<List<Map<String,Any?>>> {
+    override suspend fun submitOTP(resumeBinding: (ApiResult.ErrorResult) -> Unit,otp:String) {
         // The challenge, modulus, exponent, serial, purpose and key index all come from this one
         // countdown snapshot, so they stay consistent with each other.
         val countdown = otpService.getCountdown()
@@ -50,17 +49,22 @@ open class CslOTPUseCase(
         // serial, purpose and key index, in that order.
         val sb = "${an_2.a(1230)}${countdown.otpSn}${an_2.a(1231)}$encOTP${an_2.a(1232)}${countdown.purpose}" +
             "${an_2.a(1233)}${countdown.keyIndex}${an_2.a(1234)}"
-        // This returns without waiting for the reply; the result reaches the caller only through
-        // resumeBinding when the flow's callback fires.
-        otpService.sendOtpWithCallback(DeviceCheckSource.CslSource(sb)) { result -> resumeBinding(result) }
+        // This returns without waiting for the reply; the reply is read into an ApiResult and only
+        // an error reaches the caller, through resumeBinding, when the flow's callback fires.
+        otpService.sendOtpWithCallback(DeviceCheckSource.CslSource(sb)) { response ->
+            val result = deviceBinding.fetchRecords(response, true)
+            if (result is ApiResult.ErrorResult) resumeBinding(result)
+        }
     }
 
     /**
      * suspendCoroutine turns the callback into a suspending result, and the coroutine resumes once
      * on the first callback.
      */
-    override suspend fun resendOTP(): ApiResult<List<Map<String,Any>>> = suspendCoroutine { continuation ->
-        otpService.sendOtpWithCallback(DeviceCheckSource.CslSource(an_2.a(1235))) { result -> continuation.resume(result) }
+    override suspend fun resendOTP(): ApiResult<List<Map<String,Any?>>> = suspendCoroutine { continuation ->
+        otpService.sendOtpWithCallback(DeviceCheckSource.CslSource(an_2.a(1235))) { response ->
+            continuation.resume(deviceBinding.fetchRecords(response, true))
+        }
     }
 
     override fun handleError(
@@ -80,24 +84,24 @@ open class CslOTPUseCase(
             when(exception.code){
                 // This stays on OTP entry with the error flag false, while the branch for
                 // an_2.a(1243) passes true and also records a form-error screen view.
-                an_2.a(1239)->onStateChange(OtpScreenState.OtpEntry(otpPrefix,phoneNumber,false, otpResendCount = AttemptCounter.count))
+                an_2.a(1239)->onStateChange(OtpScreenState.OtpEntry(otpPrefix,phoneNumber,false, otpResendCount = OtpState.attempts))
                 an_2.a(1240)->{
                     Logger.debug(an_2.a(1241))
-                    onOtpNotDelivered(OtpCloseAction.CloseAction(OTPErrorType.TmxHighRisk, errorResult=errorResult))
+                    onOtpNotDelivered(OtpCloseAction.CloseAction(OTPErrorType.TmxHighRisk, response = errorResult))
                     showBottomSheet(originalRequest,errorResult)
                 }
                 an_2.a(1242)->onStateChange(OtpScreenState.OtpErrorSummary(OtpErrorState.Suspending(ApiType.CSL), errorResult))
                 an_2.a(1243)->{
                     val standardAnalytics = StandardAnalytics.getInstance()
-                    standardAnalytics.addScreenViewedAnalytics(an_2.a(1244),an_2.a(1245),an_2.a(1246))
-                    standardAnalytics.sendScreenView(OperationAnalyticsID.OTPFormError.getValue())
-                    onStateChange(OtpScreenState.OtpEntry(otpPrefix,phoneNumber,true, otpResendCount = AttemptCounter.count))
+                    standardAnalytics.addAnalyticsField(an_2.a(1244),an_2.a(1245),an_2.a(1246))
+                    standardAnalytics.sendPage(OperationAnalyticsID.OTPFormError.value)
+                    onStateChange(OtpScreenState.OtpEntry(otpPrefix,phoneNumber,true, otpResendCount = OtpState.attempts))
                 }
                 // The attempt count is read before sessionHandler.reset(), so the choice uses the
                 // value from before the reset. For example, a count of 0 gives Expired and a count
                 // of 2 gives Success.
                 an_2.a(1247)->{
-                    val count = AttemptCounter.count
+                    val count = OtpState.attempts
                     sessionHandler.reset()
                     onStateChange(
                         if (count<1){
@@ -108,21 +112,20 @@ open class CslOTPUseCase(
                     )
                 }
                 else -> {
-                    // The remaining codes rely on this instance being a ReportingCslOTPUseCase,
-                    // whose analyticsLogger records the events.
-                    val reportingUseCase = this as ReportingCslOTPUseCase
+                    // The remaining codes record their events through this use case's analytics
+                    // logger.
                     if (exception.code == an_2.a(1248)){
                         // This code logs the original request's URL and body as a custom event and
                         // then logs the exception itself; no screen callback runs.
-                        reportingUseCase.analyticsLogger.logCustomEvent(
+                        analytics.logCustomEvent(
                             an_2.a(1251), mapOf(
                                 an_2.a(1249) to "${originalRequest.url}",
                                 an_2.a(1250) to "${originalRequest.body}"
                             )
                         )
-                        reportingUseCase.analyticsLogger.logException(errorResult.exception)
+                        analytics.logException(errorResult.exception)
                     }else if (exception.code == an_2.a(1252)){
-                        onOtpNotDelivered(OtpCloseAction.CloseAction(errorResult = errorResult))
+                        onOtpNotDelivered(OtpCloseAction.CloseAction(response = errorResult))
                     }else{
                         // Any other code shows the bottom sheet with the original request so that
                         // the caller can act on it.

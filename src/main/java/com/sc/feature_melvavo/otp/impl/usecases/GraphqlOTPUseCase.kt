@@ -15,7 +15,6 @@ import com.sc.connectivity.authentication.otp.OtpFlow
 import com.sc.core_network.exception.AuthenticationRequiredException
 import com.sc.core_network.exception.HttpException
 import com.sc.core_network.exception.UnknownException
-import counter.AttemptCounter
 import eqwhbtf.an_2
 import app.i18n.Translations
 import logging.Logger2
@@ -28,11 +27,12 @@ import auth.otp.OtpErrorState
 import auth.otp.OtpScreenState
 import auth.otp.OtpScreenState.OtpEntry
 import auth.otp.OtpScreenState.OtpErrorSummary
-import otpusecase.OtpRepository
+import repository.OtpRepository
+import app.otp3.OtpState
 import app.network.response.ApiResult
 import app.network.response.ApiResult.ErrorResult
 import app.network.response.ErrorCodes
-import util.concatWithException
+import app.session3.ExceptionMessages
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
@@ -41,7 +41,7 @@ import kotlin.coroutines.suspendCoroutine
  */
 class GraphqlOTPUseCase(
     val otpService: OtpFlow
-) : OtpRepository {
+) : OtpRepository<String> {
 
     override suspend fun submitOTP(
         showErrorOnScreen: (errorResult: ErrorResult) -> Unit,
@@ -128,7 +128,7 @@ class GraphqlOTPUseCase(
                         // A missing key or wrong JSON type throws inside the try; the exception is
                         // only logged and errorResult stays null.
                         Logger2.log(
-                            an_2.a(45268).concatWithException(e)
+                            ExceptionMessages.concatWithException(an_2.a(45268), e)
                         )
                     }
                 }
@@ -185,7 +185,7 @@ class GraphqlOTPUseCase(
                 -> {
                     val phone = phoneNumber
                     val prefix = otpPrefix
-                    val attempt = AttemptCounter.count
+                    val attempt = OtpState.attempts
                     onStateUpdate(OtpEntry(prefix, phone, true, attempt))
                     onReportError(otpActionDetails, errorResult)
                 }
@@ -195,9 +195,9 @@ class GraphqlOTPUseCase(
                     onReportError(otpActionDetails, errorResult)
                 }
                 else -> {
-                    // Unmatched codes send a close action carrying the error and 1; like every
-                    // branch, this one ends in onReportError.
-                    onSendAnalyticClose(OtpCloseAction.CloseAction(errorResult, 1))
+                    // Unmatched codes send a close action carrying the error; like every branch,
+                    // this one ends in onReportError.
+                    onSendAnalyticClose(OtpCloseAction.CloseAction(response = errorResult))
                     onReportError(otpActionDetails, errorResult)
 
                 }
