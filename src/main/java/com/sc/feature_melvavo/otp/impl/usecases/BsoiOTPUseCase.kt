@@ -3,7 +3,7 @@
  * the remote source and, on success, hands the returned data to the OTP flow as a BcpSource.
  * Resending returns the remote load unchanged. Error handling turns a BSOIException's code into an
  * OtpScreenState through the caller's callbacks, using the flow's countdown and the shared
- * AttemptCounter.
+ * attempt count (OtpState.attempts).
  */
 package com.sc.feature_melvavo.otp.impl.usecases
 
@@ -12,17 +12,16 @@ import com.sc.connectivity.authentication.otp.OtpFlow
 import com.sc.core_logger.Logger
 import com.sc.core_model.entities.bsoi.response.BaseBSOIResponseEntity
 import com.sc.core_network.util.BSOIException
-import counter.AttemptCounter
 import display.OperationType
 import eqwhbtf.an_2
-import formatting.AccountTextFormatter
 import otp.RequestDetails
 import auth.otp.DeviceCheckSource
 import auth.otp.OtpCloseAction
 import auth.otp.OtpErrorState
 import auth.otp.OtpScreenState
 import auth.otp.OtpScreenState.OtpErrorSummary
-import otpusecase.OtpRepository
+import repository.OtpRepository
+import app.otp3.OtpState
 import repository.RemoteSource
 import app.network.response.ApiResult
 import app.network.response.ApiResult.ErrorResult
@@ -37,7 +36,7 @@ class BsoiOTPUseCase(
     val apiClient: RemoteSource<BaseBSOIResponseEntity>,
     val otpRepository: OtpFlow,
     val retryHelper: OperationType
-) : OtpRepository {
+) : OtpRepository<BaseBSOIResponseEntity> {
 
     override suspend fun submitOTP(
         showErrorOnScreen: (ErrorResult) -> Unit,
@@ -49,15 +48,16 @@ class BsoiOTPUseCase(
         // Only a success reaches the OTP flow; an error result goes straight to the screen
         // callback and nothing is sent.
         when (result) {
-            is SuccessResult -> otpRepository.sendOtpWithCallback(DeviceCheckSource.BcpSource(result.data))
+            is SuccessResult -> otpRepository.submitOtp(DeviceCheckSource.BcpSource(result.data))
             is ErrorResult -> showErrorOnScreen(result)
+            else -> {}
         }
     }
 
     /**
      * No OTP flow call follows here, unlike submitOTP, so the load result is the whole answer.
      */
-    override suspend fun resendOTP(): ApiResult<String> {
+    override suspend fun resendOTP(): ApiResult<BaseBSOIResponseEntity> {
         val result = apiClient.load()
         
         // Return the result as-is (could be success with data or error result)
@@ -73,14 +73,14 @@ class BsoiOTPUseCase(
     ) {
         // The message is logged first and the BSOI code second, both before any state change.
         val message = errorResult.exception.message
-        Logger.d(AccountTextFormatter.format(an_2.a(1137), message))
+        Logger.debug(an_2.a(1137) + message)
         
         // A failure that is not a BSOIException skips the let below, so it gets neither a state
         // update nor a report.
         val bsoiException = errorResult.exception as? BSOIException
         
         bsoiException?.let {
-            Logger.d(AccountTextFormatter.format(an_2.a(1137), bsoiException.code))
+            Logger.debug(an_2.a(1137) + bsoiException.code)
             val code = bsoiException.code
             when (code) {
                 // Both values lead back to the entry screen, rebuilt with the flow's current
@@ -89,7 +89,7 @@ class BsoiOTPUseCase(
                     val countdown = otpRepository.getCountdown()
                     val otpPrefix = countdown.otpPrefix
                     val phoneNumber = countdown.phoneNumber
-                    val attempt = AttemptCounter.count
+                    val attempt = OtpState.attempts
                     val intent = OtpScreenState.OtpEntry(otpPrefix, phoneNumber, true, attempt)
                     onStateUpdate(intent)
                 }
@@ -101,7 +101,7 @@ class BsoiOTPUseCase(
                 }
                 an_2.a(1138) -> {
                     // The count is read before the helper is notified
-                    val attemptCount = AttemptCounter.count
+                    val attemptCount = OtpState.attempts
                     retryHelper.refresh()
                     // For example, a count of 0 read before refresh gives Expired, and 1 or more
                     // gives Success, whatever refresh then changes.
