@@ -1,9 +1,9 @@
 /*
  * Intercepts a network call, and when its reply asks for a one-time password it blocks the calling
- * thread behind an OTP screen, then returns either a replayed request or a built reply. submitOtp
- * runs the request and hands the reply to retryRequest, which sends 401 failures to handleCslError
- * and everything else to tryHandleType. Both read and cache the body, call showOtpScreen to get a
- * BlockingResult, and wait on it. The screen side releases that wait through sendOtp or
+ * thread behind an OTP screen, then returns either a replayed request or a built reply.
+ * performRequest runs the request and hands the reply to retryRequest, which sends 401 failures to
+ * handleCslError and everything else to tryHandleType. Both read and cache the body, call showOtpScreen to get a
+ * BlockingResult, and wait on it. The screen side releases that wait through submitOtp or
  * updateState. handleOtpResult then turns the delivered source and close action into the reply.
  * All of this shares one pending result, one screen and per-key body caches, so only one OTP
  * prompt is in flight per instance.
@@ -11,15 +11,14 @@
 package com.sc.feature_melvavo.otp.impl
 
 import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.c_2
 import app.network.response.ApiResult
 import app.common.SingleUseValue
-import interceptors.matchesPath
+import app.network.interceptors.matchesPath
 import auth.otp.BlockingResult
 import auth.otp.DeviceCheckSource
 import auth.otp.OtpCloseAction
 import auth.otp.OtpErrorState
-import otpauth.OtpStatus
+import auth.otp.OtpScreenState
 import com.sc.connectivity.authentication.otp.ApiType
 import com.sc.connectivity.authentication.otp.CslOtpType
 import com.sc.connectivity.authentication.otp.OtpFlow
@@ -37,14 +36,16 @@ import com.sc.feature_melvavo.otp.impl.component.OTPScreenFragment
 import crypto.StringLookup
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.serialization.json.Json
-import ke0.c0_2
-import ke0.d0_2
-import ke0.u_2
-import ke0.x_2
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.Protocol
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.ResponseBody
+import okhttp3.ResponseBody.Companion.toResponseBody
+import okhttp3.internal.connection.RealCall
+import okhttp3.internal.http.RealInterceptorChain
 import otp.OtpDetails
-import pe0.g_2
-import sj.h_2
+import com.google.gson.Gson
 import java.util.UUID
 
 /**
@@ -65,7 +66,7 @@ class OtpManagerImpl : OtpFlow {
      * Read-once: the getter returns the stored action and then resets both this field and state to
      * Reset, so a second read straight after always yields Reset.
      */
-    override var currentState: OtpCloseAction = OtpCloseAction.Reset
+    var currentState: OtpCloseAction = OtpCloseAction.Reset
         get() {
             val old = field
             state.value = SingleUseValue(OtpCloseAction.Reset)
@@ -75,8 +76,8 @@ class OtpManagerImpl : OtpFlow {
 
     private var screenFragment: OTPScreenFragment? = null
     /**
-     * The wait that showOtpScreen creates and that sendOtp or updateState completes by setting
-     * value and hasValue and counting down its latch.
+     * The wait that showOtpScreen creates and that submitOtp or updateState completes by setting
+     * value and done and counting down its latch.
      */
     private var pendingResult: BlockingResult<Pair<DeviceCheckSource?, OtpCloseAction>>? = null
     /**
@@ -84,10 +85,10 @@ class OtpManagerImpl : OtpFlow {
      * it.
      */
     private var errorModel: OtpDetails? = null
-    private var resultCallback: ((c0_2) -> Unit)? = null
+    private var resultCallback: ((Response) -> Unit)? = null
     private var activity: AppCompatActivity? = null
 
-    private val mapper = h_2()
+    private val mapper = Gson()
     private val json = Json { ignoreUnknownKeys = true; isLenient = true }
     /**
      * Filled by readResponseBody with body strings, not headers, and read back on an Ignore
@@ -95,11 +96,11 @@ class OtpManagerImpl : OtpFlow {
      */
     private val savedOtpHeaders = HashMap<String, String>()
     /**
-     * Body caches keyed by the request's a.i; readResponseBody fills them because a body string
+     * Body caches keyed by the request's URL; readResponseBody fills them because a body string
      * can only be read once, and evictCache clears them.
      */
-    private val cachedResponses = HashMap<String, c0_2>()
-    private val cachedBodies = HashMap<String, d0_2>()
+    private val cachedResponses = HashMap<String, Response>()
+    private val cachedBodies = HashMap<String, ResponseBody>()
     private val cachedBodyStrings = HashMap<String, String>()
     /**
      * Each entry pairs an ApiType with a path and a test on the body text; the first match picks
@@ -111,8 +112,8 @@ class OtpManagerImpl : OtpFlow {
     /**
      * All three caches share the same key, so one removal keeps them consistent.
      */
-    private fun evictCache(request: x_2) {
-        val key = request.a.i
+    private fun evictCache(request: Request) {
+        val key = request.url.toString()
         cachedResponses.remove(key)
         cachedBodies.remove(key)
         cachedBodyStrings.remove(key)
@@ -122,15 +123,16 @@ class OtpManagerImpl : OtpFlow {
      * The request is always run once first; the OTP handling only begins when an activity is
      * supplied.
      */
-    override fun submitOtp(
-        chain: g_2,
+    @Suppress("UNCHECKED_CAST")
+    override fun performRequest(
+        chain: RealInterceptorChain,
         activity: AppCompatActivity?,
-        apiTypeMatchers: List<Triple<ApiType, String, (String) -> Boolean>>,
-    ): c0_2 {
-        val originalRequest = chain.e
-        var response = chain.b(originalRequest)
+        apiTypeMatchers: List<*>,
+    ): Response {
+        val originalRequest = chain.request()
+        var response = chain.proceed(originalRequest)
         this.activity = activity
-        this.apiTypeMatchers = apiTypeMatchers
+        this.apiTypeMatchers = apiTypeMatchers as List<Triple<ApiType, String, (String) -> Boolean>>
         // Set before any screen is built on this path, so screens opened here are passed
         // cancellable = false.
         this.cancellable = false
@@ -138,24 +140,21 @@ class OtpManagerImpl : OtpFlow {
         // finishBlockOnResult is true only at this top level; nested replays pass false so they
         // skip the outer screen bookkeeping.
         response = retryRequest(originalRequest, response, chain, response, true)
-        val byOtp = cachedResponses[response.a.a.i]
-        // If the final reply still has the same d as the one whose body readResponseBody consumed,
-        // its body is rebuilt, reading the cached string when the live body comes back null or
-        // empty.
-        if (byOtp != null && response.d == byOtp.d) {
-            var bodyString: String? = response.d().string()
+        val byOtp = cachedResponses[response.request.url.toString()]
+        // If the final reply still has the same code as the one whose body readResponseBody
+        // consumed, its body is rebuilt, reading the cached string when the live body comes back
+        // null or empty.
+        if (byOtp != null && response.code == byOtp.code) {
+            var bodyString: String? = response.body?.string()
             if (bodyString.isNullOrEmpty()) {
-                bodyString = cachedBodyStrings[response.a.a.i]
+                bodyString = cachedBodyStrings[response.request.url.toString()]
             }
-            val builder = c0_2.a_2(response)
             // The content type is taken from the cached reply's headers and left null when
             // missing.
-            val contentType = byOtp.f.c(StringLookup.lookup(1058))
-            builder.g = d0_2.b_2.a(
-                bodyString ?: StringLookup.lookup(1057),
-                if (contentType != null) u_2.a_2.b(contentType) else null,
-            )
-            response = builder.b()
+            val contentType = byOtp.headers[StringLookup.lookup(1058)]
+            response = response.newBuilder()
+                .body((bodyString ?: StringLookup.lookup(1057)).toResponseBody(contentType?.toMediaTypeOrNull()))
+                .build()
         }
         // Removes the cached entries for this request so a later call reads fresh bodies.
         evictCache(originalRequest)
@@ -166,11 +165,11 @@ class OtpManagerImpl : OtpFlow {
      * Completes the pending wait with Finish and the given source; the callback is kept for
      * showOtpScreen to call while a screen is still open.
      */
-    override fun sendOtp(source: DeviceCheckSource, callback: ((c0_2) -> Unit)?) {
+    override fun submitOtp(source: DeviceCheckSource, callback: ((Response) -> Unit)?) {
         resultCallback = callback
         pendingResult?.let {
             it.value = Pair(source, OtpCloseAction.Finish)
-            it.hasValue = true
+            it.done = true
             it.latch.countDown()
         }
     }
@@ -178,11 +177,13 @@ class OtpManagerImpl : OtpFlow {
     /**
      * Only CSL and GraphQL sources are passed on; other sources are dropped silently.
      */
-    override fun sendOtpWithCallback(source: DeviceCheckSource, callback: (c0_2) -> Unit) {
+    override fun sendOtpWithCallback(source: DeviceCheckSource, callback: (Response) -> Unit) {
         if (source is DeviceCheckSource.CslSource || source is DeviceCheckSource.GraphQlSource) {
-            sendOtp(source, callback)
+            submitOtp(source, callback)
         }
     }
+
+    override fun getState(): OtpCloseAction = currentState
 
     override fun getCountdown(): OtpDetails = errorModel ?: throw Exception(StringLookup.lookup(1059))
 
@@ -190,13 +191,13 @@ class OtpManagerImpl : OtpFlow {
      * Always dismisses and forgets the screen; the pending wait is only completed when allowSet is
      * false, while true just drops it, leaving no result delivered through this call.
      */
-    override fun updateState(allowSet: Boolean, source: DeviceCheckSource?, result: OtpCloseAction) {
+    override fun updateState(allowSet: Boolean, source: DeviceCheckSource?, otpCloseAction: OtpCloseAction) {
         screenFragment?.dismissAllowingStateLoss()
         screenFragment = null
         if (!allowSet) {
             pendingResult?.let {
-                it.value = Pair(source, result)
-                it.hasValue = true
+                it.value = Pair(source, otpCloseAction)
+                it.done = true
                 it.latch.countDown()
             }
         }
@@ -218,19 +219,19 @@ class OtpManagerImpl : OtpFlow {
      * screen failure never escapes the interceptor.
      */
     private fun retryRequest(
-        request: x_2,
-        response: c0_2,
-        chain: g_2,
-        previousResponse: c0_2,
+        request: Request,
+        response: Response,
+        chain: RealInterceptorChain,
+        previousResponse: Response,
         finishBlockOnResult: Boolean,
-    ): c0_2 {
+    ): Response {
         if (activity == null) return response
         return try {
             when {
-                // Only a reply failing c() with d equal to 401 is parsed as CSL errors; everything
+                // Only an unsuccessful reply with code 401 is parsed as CSL errors; everything
                 // else is checked against the ApiType matchers, and a null from either handler
                 // falls back to the reply.
-                !response.c() && response.d == 401 ->
+                !response.isSuccessful && response.code == 401 ->
                     handleCslError(request, response, chain, previousResponse, finishBlockOnResult)
                 else ->
                     tryHandleType(request, response, chain, previousResponse, finishBlockOnResult)
@@ -247,20 +248,20 @@ class OtpManagerImpl : OtpFlow {
      */
     private fun handleOtpResult(
         result: Pair<DeviceCheckSource?, OtpCloseAction>,
-        request: x_2,
-        response: c0_2,
-        chain: g_2,
-        previousResponse: c0_2,
+        request: Request,
+        response: Response,
+        chain: RealInterceptorChain,
+        previousResponse: Response,
         headers: Map<String, List<String>>?,
-    ): c0_2 {
+    ): Response {
         val closeAction = result.second
         // For Ignore, the body string kept in savedOtpHeaders is copied back so submitOtp can
         // rebuild the earlier reply's body.
         if (closeAction is OtpCloseAction.Ignore) {
             currentState = closeAction
             state.value = SingleUseValue(closeAction)
-            savedOtpHeaders[request.a.i]?.let {
-                cachedBodyStrings[request.a.i] = it
+            savedOtpHeaders[request.url.toString()]?.let {
+                cachedBodyStrings[request.url.toString()] = it
             }
             return previousResponse
         }
@@ -281,43 +282,43 @@ class OtpManagerImpl : OtpFlow {
                     is DeviceCheckSource.BcpSource ->
                         buildResponse(
                             request,
-                            resultSource.response,
+                            resultSource.baseBSOIResponseEntity,
                             closeAction,
                             headers,
                         )
                     is DeviceCheckSource.TmxSource ->
                         buildResponse(
                             request,
-                            resultSource.response,
+                            resultSource.baseBSOIResponseEntity,
                             closeAction,
                             headers,
                         )
                     is DeviceCheckSource.CslSource -> {
-                        // Rebuilds the original request with its URL and headers; GET calls d(),
-                        // POST with a body calls h with it, and other methods call neither.
+                        // Rebuilds the original request with its URL and headers; GET calls get(),
+                        // POST with a body calls post with it, and other methods call neither.
                         val otp = resultSource.otpHeaders
-                        val requestBody = request.d
-                        val url = request.a
-                        val method = request.b
-                        val requestHeaders = request.c
-                        val builder = x_2.a_2()
-                        builder.k(url)
+                        val requestBody = request.body
+                        val url = request.url
+                        val method = request.method
+                        val requestHeaders = request.headers
+                        val builder = Request.Builder()
+                        builder.url(url)
                         if (method == Method.GET.name) {
-                            builder.d()
+                            builder.get()
                         } else if (method == Method.POST.name && requestBody != null) {
-                            builder.h(requestBody)
+                            builder.post(requestBody)
                         }
-                        builder.f(requestHeaders)
+                        builder.headers(requestHeaders)
                         // The OTP value is added as one extra header only when it is non-empty.
-                        if (otp.isNotEmpty()) builder.e(StringLookup.lookup(7250), otp)
-                        val otpRequest = builder.b()
+                        if (otp.isNotEmpty()) builder.addHeader(StringLookup.lookup(7250), otp)
+                        val otpRequest = builder.build()
                         // Dropping cached entries for the replay forces its reply body to be read
                         // fresh.
                         evictCache(otpRequest)
-                        chain.a.f.enter()
+                        (chain.call() as RealCall).timeout().enter()
                         // The replay goes back through retryRequest with finishBlockOnResult
                         // false, so a second OTP demand can open another prompt inside this one.
-                        retryRequest(request, chain.b(otpRequest), chain, previousResponse, false)
+                        retryRequest(request, chain.proceed(otpRequest), chain, previousResponse, false)
                     }
                 }
         }
@@ -328,28 +329,28 @@ class OtpManagerImpl : OtpFlow {
      * Returns null when no matcher fits, which makes retryRequest keep the original reply.
      */
     private fun tryHandleType(
-        request: x_2,
-        response: c0_2,
-        chain: g_2,
-        previousResponse: c0_2,
+        request: Request,
+        response: Response,
+        chain: RealInterceptorChain,
+        previousResponse: Response,
         finishBlockOnResult: Boolean,
-    ): c0_2? {
+    ): Response? {
         // Matchers are tried in list order and the body is read, and cached, only when the path
         // matches.
         val apiType =
             apiTypeMatchers.firstOrNull { (_, path, condition) ->
-                matchesPath(path, request.a.f) && condition(readResponseBody(response, finishBlockOnResult))
+                path.matchesPath(request.url.pathSegments) && condition(readResponseBody(response, finishBlockOnResult))
             }?.first ?: return null
         // Clears any earlier screen and pending wait before a new one is opened.
-        if (finishBlockOnResult) updateState(true, result = OtpCloseAction.Reset)
-        chain.a.f.exit()
+        if (finishBlockOnResult) updateState(true, otpCloseAction = OtpCloseAction.Reset)
+        (chain.call() as RealCall).timeout().exit()
         // Blocks until the OTP screen delivers a result
         val result =
             showOtpScreen(OtpDetails(), apiType, response, activity!!).get()
-                ?.let { handleOtpResult(it, request, response, chain, previousResponse, response.f.j()) }
+                ?.let { handleOtpResult(it, request, response, chain, previousResponse, response.headers.toMultimap()) }
                 ?: response
         // Closes the screen and clears the wait once the result has been turned into a reply.
-        if (finishBlockOnResult) updateState(result = OtpCloseAction.Reset)
+        if (finishBlockOnResult) updateState(otpCloseAction = OtpCloseAction.Reset)
         return result
     }
 
@@ -358,18 +359,18 @@ class OtpManagerImpl : OtpFlow {
      * not one of the OTP-triggering types.
      */
     private fun handleCslError(
-        request: x_2,
-        response: c0_2,
-        chain: g_2,
-        previousResponse: c0_2,
+        request: Request,
+        response: Response,
+        chain: RealInterceptorChain,
+        previousResponse: Response,
         finishBlockOnResult: Boolean,
-    ): c0_2? {
+    ): Response? {
         // Reading here caches the body, so the reply's own body is no longer readable and
         // submitOtp must restore it.
         val body = readResponseBody(response, finishBlockOnResult)
         val responseBody =
             json.decodeFromString(CSLErrors.serializer(), body).details.firstOrNull() ?: return null
-        if (finishBlockOnResult) updateState(true, result = OtpCloseAction.Reset)
+        if (finishBlockOnResult) updateState(true, otpCloseAction = OtpCloseAction.Reset)
         // Only the first error detail is checked; the first type counts only together with a
         // matching description, while the later types count on type alone, all compared ignoring
         // case.
@@ -388,7 +389,7 @@ class OtpManagerImpl : OtpFlow {
                             errorModel =
                                 OtpDetails(
                                     otpStatus =
-                                        OtpStatus.OtpErrorSummary(
+                                        OtpScreenState.OtpErrorSummary(
                                             OtpErrorState.Invalid,
                                             ApiResult.ErrorResult(UnknownException(StringLookup.lookup(1072))),
                                         ),
@@ -422,12 +423,12 @@ class OtpManagerImpl : OtpFlow {
                         it.octonary ?: defaultValue,
                     )
                 } ?: getCountdown()
-            chain.a.f.exit()
+            (chain.call() as RealCall).timeout().exit()
             val result =
                 showOtpScreen(otpDetails, ApiType.CSL, response, activity!!).get()
                     ?.let { handleOtpResult(it, request, response, chain, previousResponse, null) }
                     ?: response
-            if (finishBlockOnResult) updateState(result = OtpCloseAction.Reset)
+            if (finishBlockOnResult) updateState(otpCloseAction = OtpCloseAction.Reset)
             return result
         }
         return null
@@ -437,18 +438,18 @@ class OtpManagerImpl : OtpFlow {
      * Returns the cached string when there is one; otherwise it reads a copy of the reply once and
      * stores the reply, body and text under the request key.
      */
-    private fun readResponseBody(response: c0_2, finishBlockOnResult: Boolean): String {
-        var bodyString = cachedBodyStrings[response.a.a.i]
+    private fun readResponseBody(response: Response, finishBlockOnResult: Boolean): String {
+        var bodyString = cachedBodyStrings[response.request.url.toString()]
         if (bodyString == null) {
-            val key = response.a.a.i
+            val key = response.request.url.toString()
             cachedResponses[key] = response
-            val body = c0_2.a_2(response).b().d()
+            val body = response.newBuilder().build().body!!
             val responseBodyString = body.string()
             cachedBodies[key] = body
             cachedBodyStrings[key] = responseBodyString
             // Only the top-level read keeps the text for a later Ignore result.
             if (finishBlockOnResult) savedOtpHeaders[key] = responseBodyString
-            bodyString = cachedBodyStrings[response.a.a.i]
+            bodyString = cachedBodyStrings[response.request.url.toString()]
                 ?: StringLookup.lookup(1078)
         }
         return bodyString
@@ -459,54 +460,54 @@ class OtpManagerImpl : OtpFlow {
      * a BSOI root through mapper.
      */
     private fun buildResponse(
-        request: x_2,
+        request: Request,
         response: BaseBSOIResponseEntity,
         result: OtpCloseAction,
         headers: Map<String, List<String>>?,
-    ): c0_2 {
+    ): Response {
         val mediaType = StringLookup.lookup(1079)
         val message = StringLookup.lookup(1081)
         // For a CloseAction the code and message come from the BSOIException, with 200 and the
         // default message used when they are null.
         if (result is OtpCloseAction.CloseAction) {
             val exception = result.response.exception as BSOIException
-            val builder = c0_2.a_2()
-            builder.c = exception.httpCode ?: 200
-            builder.e(Protocol.HTTP_2)
-            builder.d = exception.message ?: message
-            builder.a = request
+            val builder = Response.Builder()
+            builder.code(exception.httpCode ?: 200)
+            builder.protocol(Protocol.HTTP_2)
+            builder.message(exception.message ?: message)
+            builder.request(request)
             headers?.forEach { (name, values) ->
-                values.forEach { builder.a(name, it) }
+                values.forEach { builder.addHeader(name, it) }
             }
             // The body is the serialised baseBsoiResponse when present, else the plain message
             // text.
             val body = exception.baseBsoiResponse?.let {
-                mapper.h(BaseBSOIResponseRoot(it))
+                mapper.toJson(BaseBSOIResponseRoot(it))
             } ?: message
-            builder.g = d0_2.b_2.a(body, u_2.a_2.b(mediaType))
-            return builder.b()
+            builder.body(body.toResponseBody(mediaType.toMediaTypeOrNull()))
+            return builder.build()
         }
         // Success case: status 200 and a body built from the entity's status, nonce and timestamp.
-        val builder = c0_2.a_2()
-        builder.c = 200
-        builder.e(Protocol.HTTP_2)
-        builder.d = message
-        builder.a = request
+        val builder = Response.Builder()
+        builder.code(200)
+        builder.protocol(Protocol.HTTP_2)
+        builder.message(message)
+        builder.request(request)
         headers?.forEach { (name, values) ->
-            values.forEach { builder.a(name, it) }
+            values.forEach { builder.addHeader(name, it) }
         }
         val header = BSOIResponseHeader(
             status = response.status,
-            clientRequestId = response.nonce,
-            timeStamp = response.currentTimestamp,
+            nonce = response.nonce,
+            currentTimestamp = response.currentTimestamp,
         )
         val baseResponse = BaseBSOIResponse(
-            header = header,
-            tm = TMResponse(UUID.randomUUID().toString()),
+            responseHeader = header,
+            tmResponse = TMResponse(UUID.randomUUID().toString()),
         )
-        val body = mapper.h(BaseBSOIResponseRoot(response = baseResponse))
-        builder.g = d0_2.b_2.a(body, u_2.a_2.b(mediaType))
-        return builder.b()
+        val body = mapper.toJson(BaseBSOIResponseRoot(baseBSOIResponse = baseResponse))
+        builder.body(body.toResponseBody(mediaType.toMediaTypeOrNull()))
+        return builder.build()
     }
 
     /**
@@ -516,28 +517,28 @@ class OtpManagerImpl : OtpFlow {
     fun showOtpScreen(
         otpDetails: OtpDetails,
         type: ApiType,
-        response: c0_2?,
+        response: Response?,
         activity: AppCompatActivity,
     ): BlockingResult<Pair<DeviceCheckSource?, OtpCloseAction>> {
         val result = BlockingResult<Pair<DeviceCheckSource?, OtpCloseAction>>()
         errorModel = otpDetails
         pendingResult = result
-        // Without a screen, a new fragment is created, any object returned by F that is not hidden
-        // has g applied through a transaction, and the fragment is shown on the UI thread since
-        // this runs on the calling thread.
+        // Without a screen, a new fragment is created, a visible fragment already under the
+        // screen's tag is removed, and the fragment is shown on the UI thread since this runs on
+        // the calling thread.
         if (screenFragment == null) {
             val fragment = OTPScreenFragment(type, cancellable)
             screenFragment = fragment
             val fm = activity.supportFragmentManager
-            app.analytics.F(StringLookup.lookup(1086))
+            fm.findFragmentByTag(StringLookup.lookup(1086))
                 ?.let {
                     if (!it.isHidden) {
-                        val transaction = c_2(fm)
-                        transaction.g(it)
-                        transaction.d()
+                        val transaction = fm.beginTransaction()
+                        transaction.remove(it)
+                        transaction.commit()
                     }
                 }
-            activity.runOnUiThread { fragment.display(fm) }
+            activity.runOnUiThread { fragment.show(fm, StringLookup.lookup(1086)) }
         } else {
             // With a screen already open, the stored callback gets the reply instead, and a null
             // reply throws.
