@@ -1,8 +1,8 @@
 /*
- * Runs an OTP step inside the network chain. submitOtp forwards a request; if the reply is a 401
+ * Runs an OTP step inside the network chain. performRequest forwards a request; if the reply is a 401
  * whose first error detail asks for it, or matches a registered API handler, it pauses the call's
  * timeout and shows an OTP dialog on the given activity. The calling thread then waits on a
- * BlockingResult that sendOtp or updateState complete with a DeviceCheckSource and an
+ * BlockingResult that submitOtp or updateState complete with a DeviceCheckSource and an
  * OtpCloseAction. handleResult turns that choice into the reply: the first response, a built BSOI
  * response, or a retry carrying the OTP header that loops back through executeRequest. Per-URL
  * body caches let a body be inspected and still returned, and screenFragment, pendingResult and
@@ -33,21 +33,20 @@ import com.sc.feature_authentication.otp.component.OTPScreenFragment
 import com.sc.feature_authentication.otp.component.OnBoardingOTPScreenFragment
 import app.common.SingleUseValue
 import crypto.StringDecryptor
-import interceptors.matchesPath
-import ke0.MediaType.Companion.toMediaType
-import ke0.Request
-import ke0.Response
-import ke0.ResponseBody
-import ke0.ResponseBody.Companion.toResponseBody
+import app.network.interceptors.matchesPath
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.ResponseBody
+import okhttp3.ResponseBody.Companion.toResponseBody
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.serialization.json.Json
-import app.otp3.AppOtpManager
 import app.network.response.ApiResult
-import oe0.RealCall
+import okhttp3.internal.connection.RealCall
 import okhttp3.Protocol
 import otp.OtpDetails
-import pe0.RealInterceptorChain
-import sj.h_2
+import okhttp3.internal.http.RealInterceptorChain
+import com.google.gson.Gson
 import java.util.UUID
 
 open class OtpManagerImpl : OtpFlow {
@@ -75,7 +74,7 @@ open class OtpManagerImpl : OtpFlow {
      */
     private var screenFragment: OTPScreenFragment? = null
     /**
-     * Result that the network thread reads after showing the dialog; sendOtp and updateState fill
+     * Result that the network thread reads after showing the dialog; submitOtp and updateState fill
      * it and count down its latch.
      */
     private var pendingResult: BlockingResult<Pair<DeviceCheckSource?, OtpCloseAction>>? = null
@@ -84,11 +83,11 @@ open class OtpManagerImpl : OtpFlow {
      */
     private var pendingState: OtpDetails? = null
     /**
-     * Stored by sendOtp and called by showOtpScreen with the new response when a dialog is already
+     * Stored by submitOtp and called by showOtpScreen with the new response when a dialog is already
      * open.
      */
     private var resultCallback: ((Response) -> Unit)? = null
-    private val bsoiConverter = h_2()
+    private val bsoiConverter = Gson()
     private val json =
         Json { ignoreUnknownKeys = true; isLenient = true }
     private var activity: AppCompatActivity? = null
@@ -96,7 +95,7 @@ open class OtpManagerImpl : OtpFlow {
     // Responses and their bodies cached by request URL, so a body can be read more than once
     private val savedOtpHeaders = HashMap<String, String>()
     /**
-     * Holds the first response seen for each URL; submitOtp uses its code and media-type header to
+     * Holds the first response seen for each URL; performRequest uses its code and media-type header to
      * rebuild the final body.
      */
     private val responsesByKey: HashMap<String, Response> = hashMapOf()
@@ -113,7 +112,7 @@ open class OtpManagerImpl : OtpFlow {
     private var apiHandlers: List<Triple<ApiType, String, (String) -> Boolean>> = listOf()
 
     /**
-     * Given to the BAU dialog; submitOtp always sets it to false before any dialog can open.
+     * Given to the BAU dialog; performRequest always sets it to false before any dialog can open.
      */
     var autoSend: Boolean = true
 
@@ -144,14 +143,15 @@ open class OtpManagerImpl : OtpFlow {
      * OTP handling on that response. It then rebuilds the body, because getResponseBody reads the
      * body with string() and leaves the cached text as the readable copy.
      */
-    override fun submitOtp(
+    @Suppress("UNCHECKED_CAST")
+    override fun performRequest(
         chain: RealInterceptorChain, activity: AppCompatActivity?,
-        apiHandlers: List<Triple<ApiType, String, (String) -> Boolean>>,
+        apiHandlers: List<*>,
     ): Response {
         val request = chain.request()
         var response = chain.proceed(request)
         this.activity = activity
-        this.apiHandlers = apiHandlers
+        this.apiHandlers = apiHandlers as List<Triple<ApiType, String, (String) -> Boolean>>
         // Any dialog opened through this path is therefore built with autoSend false.
         autoSend = false
         if (activity != null) {
@@ -160,10 +160,10 @@ open class OtpManagerImpl : OtpFlow {
             // cached for its URL, e.g. a 200 after a 200 but not a 200 after a 401.
             val match = responsesByKey[response.request.url.toString()]
             if (match != null && response.code == match.code) {
-                var body: String? = response.body.string()
+                var body: String? = response.body?.string()
                 // An empty re-read falls back to the text cached for that URL by getResponseBody.
-                if (body.isEmpty()) body = otpHeaders[response.request.url.toString()]
-                response = Response.Builder(response).body(
+                if (body.isNullOrEmpty()) body = otpHeaders[response.request.url.toString()]
+                response = response.newBuilder().body(
                     (body ?: StringDecryptor.decrypt(29561)).toResponseBody(
                         match.header(StringDecryptor.decrypt(29562))?.toMediaType()
                     )
@@ -179,7 +179,7 @@ open class OtpManagerImpl : OtpFlow {
      * Completes the pending result with Finish and the given source, releasing the waiting network
      * thread. With no pending result it only stores the callback.
      */
-    override fun sendOtp(source: DeviceCheckSource, callback: ((Response) -> Unit)?) {
+    override fun submitOtp(source: DeviceCheckSource, callback: ((Response) -> Unit)?) {
         resultCallback = callback
         pendingResult?.let {
             it.value = Pair(source, OtpCloseAction.Finish)
@@ -208,7 +208,7 @@ open class OtpManagerImpl : OtpFlow {
             is DeviceCheckSource.CslSource,
             is DeviceCheckSource.GraphQlSource,
             -> {
-                sendOtp(source, callback)
+                submitOtp(source, callback)
             }
             else -> {}
         }
@@ -310,7 +310,7 @@ open class OtpManagerImpl : OtpFlow {
             !error.type.equals(StringDecryptor.decrypt(29580), true) &&
             !error.type.equals(StringDecryptor.decrypt(29581), true)
         ) {
-            val manager: OtpManagerImpl = this as AppOtpManager
+            val manager: OtpManagerImpl = this
             val screenErrorType = StringDecryptor.decrypt(29582)
             showScreen = if ((manager.screenFragment == null && error.type.equals(screenErrorType, true)) ||
                 !error.type.equals(screenErrorType, true)
@@ -321,13 +321,13 @@ open class OtpManagerImpl : OtpFlow {
                 // screenFragment is set, showOtpScreen then hands the response to the open dialog
                 // instead of creating a new one.
                 manager.pendingState = OtpDetails(
-                    requestDetails = OtpScreenState.OtpErrorSummary(
-                        otpErrorState = OtpErrorState.Invalid,
-                        errorResult = ApiResult.ErrorResult(
+                    otpStatus = OtpScreenState.OtpErrorSummary(
+                        OtpErrorState.Invalid,
+                        ApiResult.ErrorResult(
                             CSLException(
-                                localizedMessage = error.type,
-                                statusCode = error.reason,
-                                cslException = error,
+                                error.type,
+                                error.reason,
+                                error,
                             )
                         )
                     )
@@ -492,7 +492,7 @@ open class OtpManagerImpl : OtpFlow {
                 is DeviceCheckSource.BcpSource -> {
                     return buildResponse(
                         request = request,
-                        response = it.response,
+                        response = it.baseBSOIResponseEntity,
                         action = pair.second,
                         otpHeaders = overrideHeaders,
                     )
@@ -501,7 +501,7 @@ open class OtpManagerImpl : OtpFlow {
                 is DeviceCheckSource.TmxSource -> {
                     return buildResponse(
                         request = request,
-                        response = it.response,
+                        response = it.baseBSOIResponseEntity,
                         action = pair.second,
                         otpHeaders = overrideHeaders,
                     )
@@ -554,7 +554,7 @@ open class OtpManagerImpl : OtpFlow {
     private fun getResponseBody(response: Response, isFirstRequest: Boolean): String {
         return otpHeaders[response.request.url.toString()] ?: run {
             responsesByKey[response.request.url.toString()] = response
-            val body = Response.Builder(response).build().body
+            val body = response.newBuilder().build().body!!
             val data = body.string()
             bodiesByKey[response.request.url.toString()] = body
             otpHeaders[response.request.url.toString()] = data
@@ -594,7 +594,7 @@ open class OtpManagerImpl : OtpFlow {
                     }
                 }.body(
                     (exception.baseBsoiResponse?.let {
-                        bsoiConverter.h(BaseBSOIResponseRoot(it))
+                        bsoiConverter.toJson(BaseBSOIResponseRoot(it))
                     } ?: fallbackText).toResponseBody(
                         mediaType.toMediaType()
                     )
@@ -613,18 +613,18 @@ open class OtpManagerImpl : OtpFlow {
             }.body(
                 BaseBSOIResponseRoot(
                     BaseBSOIResponse(
-                        header = BSOIResponseHeader(
-                            timestamp = response.currentTimestamp,
+                        responseHeader = BSOIResponseHeader(
+                            currentTimestamp = response.currentTimestamp,
                             status = response.status,
                             nonce = response.nonce,
                         ),
-                        tm = TMResponse(
-                            eventid = UUID.randomUUID().toString()
+                        tmResponse = TMResponse(
+                            uniqueSessionId = UUID.randomUUID().toString()
                         ),
                     )
                 )
                     .let {
-                        bsoiConverter.h(it)
+                        bsoiConverter.toJson(it)
                     }.toResponseBody(
                         mediaType.toMediaType()
                     )
