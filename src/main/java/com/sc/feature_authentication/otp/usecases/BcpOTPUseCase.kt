@@ -22,9 +22,8 @@ import com.sc.core_model.entities.bsoi.response.BaseBSOIResponseEntity
 import com.sc.core_network.util.BSOIException
 import crypto.StringLookup
 import otp.RequestDetails
-import otpcontract.OtpRepository
+import repository.OtpRepository
 import repository.RemoteSource
-import textformat.AccountTextFormatter
 
 class BcpOTPUseCase(
     private val repository: RemoteSource<BaseBSOIResponseEntity>,
@@ -47,11 +46,12 @@ class BcpOTPUseCase(
             is ApiResult.SuccessResult -> {
                 // Wraps the successful response data in a BcpSource so the shared OtpFlow
                 // continues with it.
-                otpService.sendOtpDefault(DeviceCheckSource.BcpSource(response.data))
+                otpService.submitOtp(DeviceCheckSource.BcpSource(response.data))
             }
             is ApiResult.ErrorResult -> {
                 function.invoke(response)
             }
+            else -> {}
         }
     }
 
@@ -64,17 +64,17 @@ class BcpOTPUseCase(
         onClose: (OtpCloseAction) -> Unit,
     ) {
         // Logs the exception message for every error before the type is checked.
-        Logger.info(AccountTextFormatter.format(StringLookup.lookup(15154), result.exception.message))
+        Logger.info(StringLookup.lookup(15154) + result.exception.message)
         val error = result.exception as? BSOIException
         // Only BSOIException errors are mapped; any other exception type reaches none of the
         // callbacks, so no new screen state is emitted.
         if (error != null) {
-            Logger.info(AccountTextFormatter.format(StringLookup.lookup(15154), error.code))
+            Logger.info(StringLookup.lookup(15154) + error.code)
             when(error.code) {
                 StringLookup.lookup(15155) -> {
                     // Compares the shared attempt counter with the configured limit: with a limit
                     // of 3, two attempts yield Expired and three or more yield Success.
-                    if (OtpState.getAttempts() < otpConfig.value.attempts) {
+                    if (OtpState.attempts < otpConfig.value.attempts) {
                         onState(
                             OtpScreenState.OtpErrorSummary(
                                 OtpErrorState.Expired,
@@ -103,7 +103,7 @@ class BcpOTPUseCase(
                             otpPrefix = prefix,
                             phoneNumber = phoneNumber,
                             isError = true,
-                            otpResendCount = OtpState.getAttempts()
+                            otpResendCount = OtpState.attempts
                         )
                     )
                 }

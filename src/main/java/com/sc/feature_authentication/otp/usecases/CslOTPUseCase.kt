@@ -4,11 +4,10 @@
  * until the callback delivers a response. Submit builds an RSA-encrypted body from the countdown
  * data, dispatches it and reports only errors back. handleError maps CSLException codes to screen
  * states, close actions, analytics or the fallback handler. The codes not matched in the main
- * branch require this instance to be a TrackedCslOTPUseCase.
+ * branch are logged through the use case's own analytics logger.
  */
 package com.sc.feature_authentication.otp.usecases
 
-import androidx.appcompat.widget.c_2
 import app.analytics.AnalyticsLogger
 import app.network.response.ApiResult
 import app.otp3.OtpState
@@ -27,12 +26,8 @@ import com.sc.core_logger.Logger
 import com.sc.core_network.exception.CSLException
 import crypto.StringLookup
 import crypto2.RsaCipher
-import cslotp.TrackedCslOTPUseCase
 import otp.RequestDetails
-import otpcontract.OtpRepository
-import textbuilder.StringBuilderFactory
-import textformat.AccountTextFormatter
-import textjoin.ArgsStringJoiner
+import repository.OtpRepository
 import unnamed.OperationAnalyticsID
 import kotlin.coroutines.suspendCoroutine
 
@@ -45,7 +40,7 @@ open class CslOTPUseCase(
     private val apiClient: RequestExecutor,
     private val tracker: AnalyticsLogger,
     private val otpConfig: FeatureConfig<OtpProperties>
-): OtpRepository<List<Map<String, Any>>> {
+): OtpRepository<List<Map<String, Any?>>> {
 
 
     /**
@@ -53,11 +48,11 @@ open class CslOTPUseCase(
      * sendOtpWithCallback invokes its callback, then resumes with the parsed result, success or
      * error.
      */
-    final override suspend fun resendOTP(): ApiResult<List<Map<String, Any>>> = suspendCoroutine {
+    final override suspend fun resendOTP(): ApiResult<List<Map<String, Any?>>> = suspendCoroutine {
         // Uses a constant looked-up body, unlike submit, which builds one from the entered code.
         val deviceInfo = DeviceCheckSource.CslSource(StringLookup.lookup(15124))
         otpService.sendOtpWithCallback(deviceInfo) { response ->
-            val parsedResult = apiClient.fetchRecords<List<Map<String, Any>>>(response = response, true)
+            val parsedResult = apiClient.fetchRecords(response, true)
             it.resumeWith(Result.success(parsedResult))
         }
     }
@@ -70,9 +65,9 @@ open class CslOTPUseCase(
         // All request values come from this single countdown snapshot taken at call time.
         val data = otpService.getCountdown()
         val challenge = data.base64Challenge
-        // c_2.a combines the entered code, a looked-up value and the challenge into the payload
-        // that is then encrypted.
-        val jsonPayload = c_2.a(otp, StringLookup.lookup(15118), challenge)
+        // The entered code, a looked-up value and the challenge joined into the payload that is
+        // then encrypted.
+        val jsonPayload = otp + StringLookup.lookup(15118) + challenge
         // Encrypts with the modulus and exponent carried in the countdown data and yields Base64
         // text, so the entered code enters the body only in encrypted form.
         val encryptedCredentials = RsaCipher.encryptToBase64(
@@ -85,17 +80,14 @@ open class CslOTPUseCase(
         val keyIndex = data.keyIndex
         // Interleaves looked-up literals with the serial, encrypted credentials, purpose and key
         // index in this fixed order.
-        val body = ArgsStringJoiner.join(
-            StringBuilderFactory.build(
-                StringLookup.lookup(15119),sn,
-                StringLookup.lookup(15120), encryptedCredentials,
-                StringLookup.lookup(15121)),
-            purpose,
-            StringLookup.lookup(15122), keyIndex,
-            StringLookup.lookup(15123) )
+        val body = StringLookup.lookup(15119) + sn +
+            StringLookup.lookup(15120) + encryptedCredentials +
+            StringLookup.lookup(15121) + purpose +
+            StringLookup.lookup(15122) + keyIndex +
+            StringLookup.lookup(15123)
         val deviceInfo = DeviceCheckSource.CslSource(body)
         otpService.sendOtpWithCallback(deviceInfo) { response ->
-            val parsedResult = apiClient.fetchRecords<List<Map<String, Any>>>(response = response, true)
+            val parsedResult = apiClient.fetchRecords(response, true)
             if (parsedResult is ApiResult.ErrorResult) {
                 function.invoke(parsedResult)
             }
@@ -111,7 +103,7 @@ open class CslOTPUseCase(
     ) {
         // Logs the message of any exception; exceptions that are not CSLException stop here with
         // no callback invoked.
-        Logger.info(AccountTextFormatter.format(StringLookup.lookup(15127),result.exception.message))
+        Logger.info(StringLookup.lookup(15127) + result.exception.message)
         val error = result.exception as? CSLException
         if (error != null) {
             // Countdown data is read once for every CSL code, although only the entry-screen
@@ -119,7 +111,7 @@ open class CslOTPUseCase(
             val countData = otpService.getCountdown()
             val prefix = countData.otpPrefix
             val phoneNumber = countData.phoneNumber
-            Logger.info(AccountTextFormatter.format(StringLookup.lookup(15127),error.code))
+            Logger.info(StringLookup.lookup(15127) + error.code)
             when(error.code) {
                 // Returns to the entry screen without an error flag, unlike the later entry branch
                 // that sets isError and a message.
@@ -129,7 +121,7 @@ open class CslOTPUseCase(
                             otpPrefix = prefix,
                             phoneNumber = phoneNumber,
                             isError = false,
-                            otpResendCount = OtpState.getAttempts()
+                            otpResendCount = OtpState.attempts
                         )
                     )
                 }
@@ -210,7 +202,7 @@ open class CslOTPUseCase(
                             otpPrefix = prefix,
                             phoneNumber = phoneNumber,
                             isError = true,
-                            otpResendCount = OtpState.getAttempts(),
+                            otpResendCount = OtpState.attempts,
                             errorMessage = error.detail?.reason ?: StringLookup.lookup(15141)
                         )
                     )
@@ -218,7 +210,7 @@ open class CslOTPUseCase(
                 StringLookup.lookup(15142) -> {
                     // Attempts below the configured limit give Expired, at or above give Success;
                     // with a limit of 5, four attempts show Expired.
-                    if (OtpState.getAttempts() < otpConfig.value.attempts) {
+                    if (OtpState.attempts < otpConfig.value.attempts) {
                         onState(
                             OtpScreenState.OtpErrorSummary(
                                 OtpErrorState.Expired,
@@ -235,13 +227,8 @@ open class CslOTPUseCase(
                     }
                 }
                 else -> {
-                    // Remaining codes are reported through the subclass's analytics logger
-                    val trackedUseCase = this as TrackedCslOTPUseCase
-
-                    // The cast above runs for every unmatched code, including ones that end at
-                    // onFallback, so an instance that is not a TrackedCslOTPUseCase throws
-                    // ClassCastException here; isRead then keeps the inner-handled codes away from
-                    // onFallback.
+                    // Remaining codes are reported through this use case's analytics logger;
+                    // isRead keeps the inner-handled codes away from onFallback.
                     var isRead = false
                     when (error.code) {
                         // Logs a custom event with the request URL and body, then the exception
@@ -249,7 +236,7 @@ open class CslOTPUseCase(
                         StringLookup.lookup(15143) -> {
                             isRead = true
 
-                            trackedUseCase.analyticsLogger.logCustomEvent(
+                            tracker.logCustomEvent(
                                 StringLookup.lookup(15146),
                                 mapOf(
                                     StringLookup.lookup(
@@ -260,14 +247,14 @@ open class CslOTPUseCase(
                                     ) to action.body.toString()
                                 )
                             )
-                            trackedUseCase.analyticsLogger.logException(result.exception)
+                            tracker.logException(result.exception)
 
                         }
                         // Closes the flow with a CloseAction carrying only the result.
                         StringLookup.lookup(15147) -> {
                             isRead = true
                             onClose(
-                                OtpCloseAction.CloseAction(result = result),
+                                OtpCloseAction.CloseAction(response = result),
                             )
                         }
                     }
