@@ -1,19 +1,19 @@
 /*
- * Supplies AppOtpManager as the OtpFlow implementation. Each call constructs a new instance
+ * Supplies OtpManagerImpl as the OtpFlow implementation. Each call constructs a new instance
  * without touching the scope or the parameters.
  */
 package com.sc.feature_authentication.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import com.sc.connectivity.authentication.otp.OtpFlow
 import org.koin.core.scope.Scope
-import app.otp3.AppOtpManager
+import com.sc.feature_authentication.otp.OtpManagerImpl
 
-internal object OtpFlowDefinition : ((Scope, a_2) -> OtpFlow) {
+internal object OtpFlowDefinition : ((Scope, ParametersHolder) -> OtpFlow) {
     override fun invoke(
         scope: Scope,
-        parameters: a_2
+        parameters: ParametersHolder
     ): OtpFlow {
-        return AppOtpManager()
+        return OtpManagerImpl()
     }
 }
