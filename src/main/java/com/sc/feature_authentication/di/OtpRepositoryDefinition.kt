@@ -5,40 +5,42 @@
  */
 package com.sc.feature_authentication.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import app.analytics.AnalyticsLogger
-import app.identifier.b_2
+import org.koin.core.qualifier.named
 import app.drarevia.BsoiRepository
 import com.sc.connectivity.authentication.otp.ApiType
 import com.sc.connectivity.authentication.otp.OtpFlow
 import com.sc.core_config.domain.entities.FeatureConfig
+import com.sc.core_config.domain.entities.OtpProperties
+import com.sc.core_model.entities.bsoi.response.BaseBSOIResponseEntity
 import com.sc.feature_authentication.domain.usecases.otp.TMXOTPUseCase
 import com.sc.feature_authentication.otp.usecases.BcpOTPUseCase
+import com.sc.feature_authentication.otp.usecases.CslOTPUseCase
 import crypto.StringLookup
 import org.koin.core.scope.Scope
-import otp.OtpRepository
-import app.otp2.OtpLoginUseCase
+import repository.OtpRepository
 import repository.RemoteSource
 import app.session3.RequestExecutor
 import app.session3.SessionStore
 
-internal object OtpRepositoryDefinition : Function2<Scope, a_2, OtpRepository<*>> {
+internal object OtpRepositoryDefinition : Function2<Scope, ParametersHolder, OtpRepository<*>> {
     override fun invoke(
         scope: Scope,
-        parameters: a_2
+        parameters: ParametersHolder
     ): OtpRepository<*> {
         // A first parameter of any other type fails this cast, before any dependency is resolved.
-        val apiType = parameters.a() as ApiType
+        val apiType = parameters.get<Any?>(0) as ApiType
         return when (apiType) {
             ApiType.CSL -> {
                 // CSL needs the FeatureConfig registered under a named qualifier, which is
                 // distinct from the unqualified FeatureConfig that the BCP branch uses below.
-                OtpLoginUseCase(
-                    otpFlow = scope.get<OtpFlow>(),
-                    requestExecutor = scope.get<RequestExecutor>(),
-                    analyticsLogger = scope.get<AnalyticsLogger>(),
-                    featureConfig=scope.get<FeatureConfig>(
-                        qualifier = b_2.a(StringLookup.lookup(27444))
+                CslOTPUseCase(
+                    otpService = scope.get<OtpFlow>(),
+                    apiClient = scope.get<RequestExecutor>(),
+                    tracker = scope.get<AnalyticsLogger>(),
+                    otpConfig = scope.get<FeatureConfig<OtpProperties>>(
+                        qualifier = named(StringLookup.lookup(27444))
                     )
                 )
             }
@@ -46,18 +48,18 @@ internal object OtpRepositoryDefinition : Function2<Scope, a_2, OtpRepository<*>
                 // BCP forwards the same parameters to the RemoteSource lookup. That definition
                 // therefore reads the same ApiType and can build its BCP variant.
                 BcpOTPUseCase(
-                    remoteSource = scope.get<RemoteSource<*>>(
+                    repository = scope.get<RemoteSource<BaseBSOIResponseEntity>>(
                         parameters = OtpParametersProvider(parameters)
                     ),
-                    otpFlow = scope.get<OtpFlow>(),
-                    featureConfig = scope.get<FeatureConfig>()
+                    otpService = scope.get<OtpFlow>(),
+                    otpConfig = scope.get<FeatureConfig<OtpProperties>>()
                 )
             }
             ApiType.TMX -> {
                 TMXOTPUseCase(
-                    bsoiRepository = scope.get<BsoiRepository>(),
-                    sessionStore = scope.get<SessionStore>(),
-                    otpFlow = scope.get<OtpFlow>()
+                    otpRepository = scope.get<BsoiRepository>(),
+                    progressHandler = scope.get<SessionStore>(),
+                    otpReporter = scope.get<OtpFlow>()
                 )
             }
             else -> throw RuntimeException(StringLookup.lookup(27443))

@@ -1,8 +1,8 @@
 /*
  * Submits an OTP by placing it on the shared SessionStore's otpToken for the length of a BSOI
  * details fetch, then passes a successful result to the OtpFlow as a TMX device-check source, or
- * hands an error result to the caller's onError. refreshOtp clears that field before asking for a
- * summary. handleSubmitError turns the BSOIException code of a failed submission into an
+ * hands an error result to the caller's onError. resendOTP clears that field before asking for a
+ * summary. handleError turns the BSOIException code of a failed submission into an
  * OtpScreenState for the screen. otpToken is the state these methods share, and each of them
  * sets it back to null.
  */
@@ -19,14 +19,16 @@ import otp.RequestDetails
 import auth.otp.DeviceCheckSource
 import auth.otp.OtpErrorState
 import auth.otp.OtpScreenState
-import otpusecase.OtpRepository
+import repository.OtpRepository
+import auth.otp.OtpCloseAction
+import com.sc.core_model.entities.bsoi.response.BaseBSOIResponseEntity
 import app.session3.SessionStore
 
 internal class TMXOTPUseCase(
     private val otpRepository: BsoiRepository,
     private val progressHandler: SessionStore,
     private val otpReporter: OtpFlow,
-) : OtpRepository {
+) : OtpRepository<BaseBSOIResponseEntity> {
 
     override suspend fun submitOTP(onError: (ApiResult.ErrorResult) -> Unit, otp: String) {
         // The OTP lives on otpToken only around the fetch, so the repository call can read it;
@@ -38,7 +40,7 @@ internal class TMXOTPUseCase(
         // callback runs.
         when {
             result is ApiResult.SuccessResult -> {
-                otpReporter.sendOtpDefault(DeviceCheckSource.TmxSource(result.data))
+                otpReporter.submitOtp(DeviceCheckSource.TmxSource(result.data))
             }
             result is ApiResult.ErrorResult -> onError(result)
         }
@@ -47,22 +49,22 @@ internal class TMXOTPUseCase(
     /**
      * Clears any OTP left by an earlier submit so that the summary request goes out without it.
      */
-    override suspend fun refreshOtp(): ApiResult<Unit> {
+    override suspend fun resendOTP(): ApiResult<BaseBSOIResponseEntity> {
         progressHandler.otpToken = null
         return otpRepository.fetchBsoiSummary()
     }
 
-    override fun handleSubmitError(
+    override fun handleError(
         requestDetails: RequestDetails,
         errorResult: ApiResult.ErrorResult,
         onStateChange: (OtpScreenState) -> Unit,
-        onAction: (Any?, Any?) -> Unit,
-        onDismiss: (Any?) -> Unit,
+        onAction: (RequestDetails, ApiResult.ErrorResult) -> Unit,
+        onDismiss: (OtpCloseAction) -> Unit,
     ) {
         progressHandler.otpToken = null
         // The prefix and phone number are only used by the branch that returns the user to OTP
         // entry.
-        val countDownDetails = otpReporter.countdown
+        val countDownDetails = otpReporter.getCountdown()
         val otpPrefix = countDownDetails.otpPrefix
         val phoneNumber = countDownDetails.phoneNumber
 
