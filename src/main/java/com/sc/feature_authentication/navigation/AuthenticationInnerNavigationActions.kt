@@ -44,6 +44,10 @@ class AuthenticationInnerNavigationActions(val context: Context,
         }
     }
 
+    fun goToOtpValidation() {
+        navigator.dispatch(GoToOtpValidationNavigation(this))
+    }
+
     fun goToOnBoardingScreen(type: String) {
         navigator.dispatch { controller: NavController ->
             controller.navigate(OnboardingDeepLink(type).toRequest(context))

@@ -8,7 +8,7 @@ import androidx.navigation.NavController
 import androidx.navigation.navOptions
 import app.deeplink4.OtpDeepLink
 
-private class GoToOtpValidationNavigation(
+internal class GoToOtpValidationNavigation(
     private val actions: AuthenticationInnerNavigationActions
 ) : (NavController) -> Unit {
     override fun invoke(controller: NavController) {

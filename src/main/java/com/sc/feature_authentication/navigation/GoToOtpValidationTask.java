@@ -1,12 +1,12 @@
 /*
  * A Runnable that, when run, checks that the stored navigation actions are non-null. It then
- * passes a new goToOtpValidation block built from those actions to their own navigator2.navigate.
+ * opens the OTP validation screen through those actions (goToOtpValidation).
  */
 package com.sc.feature_authentication.navigation;
 
 import crypto.StringLookup;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GoToOtpValidationTask implements Runnable {
     public final AuthenticationInnerNavigationActions navigationActions;
@@ -18,7 +18,7 @@ public final class GoToOtpValidationTask implements Runnable {
     @Override
     public final void run() {
         AuthenticationInnerNavigationActions actions = this.navigationActions;
-        NullChecks.checkNotNullParameter(actions, StringLookup.lookup(3239));
-        actions.navigator2.navigate(new AuthenticationInnerNavigationActions$goToOtpValidation$1$1(actions));
+        Intrinsics.checkNotNullParameter(actions, StringLookup.lookup(3239));
+        actions.goToOtpValidation();
     }
 }
