@@ -1,6 +1,6 @@
 /*
- * Suspending source of E: load returns an ApiResult, and fetchByKey returns a nullable item for a
- * string key.
+ * Suspending source of E: load and fetchByKey (for a string key) both return an ApiResult, which
+ * the OTP use cases (BsoiOTPUseCase, BcpOTPUseCase, TMXOTPUseCase) branch on.
  */
 package repository
 
@@ -11,5 +11,5 @@ import com.sc.connectivity.annotations.InjectRequiredAnnotation
 interface RemoteSource<E : Any> {
     suspend fun load(): ApiResult<E>
 
-    suspend fun fetchByKey(key: String): E?
+    suspend fun fetchByKey(key: String): ApiResult<E>
 }
