@@ -1,0 +1,37 @@
+/*
+ * MainActivity asks Koin for SafariControllerManager (MainActivity.kt:179): it resolves from the
+ * modules that the manifest's Initializers hand to Koin, through WebviewInitializer's cordovaModule.
+ */
+package com.sc.feature_webview.di
+
+import android.app.Application
+import android.content.pm.PackageManager
+import com.sc.core_starter.initializer.Initializer
+import com.sc.feature_webview.jshandler.safari_view_controller.SafariControllerManager
+import interceptor.WebRequestInterceptor
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.dsl.koinApplication
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class CordovaModuleTest {
+
+    @Test
+    fun theWebViewBindingsThatMainActivityUsesResolveFromTheManifestsInitializers() {
+        val app = RuntimeEnvironment.getApplication()
+        val info = app.packageManager.getApplicationInfo(app.packageName, PackageManager.GET_META_DATA)
+        val modules = info.metaData.keySet().flatMap {
+            (Class.forName(it).getDeclaredConstructor().newInstance() as Initializer).beforeKoinInitialize(app)
+        }
+        val koin = koinApplication(createEagerInstances = false) { androidContext(app); modules(modules) }.koin
+
+        assertNotNull(koin.get<SafariControllerManager>())
+        assertNotNull(koin.get<WebRequestInterceptor>())
+    }
+}
