@@ -1,16 +1,16 @@
 /*
- * Posts live bank requests through the shared client, using the token key argument as the endpoint
- * and forwarding the api key with it. Both calls send the same entity. One serialises its token
- * map with JsonMapper, and the other passes its user info map through h_2 first.
+ * Posts live bank requests through the shared client, to the api key argument (the base URL the
+ * use case passes) followed by the token key argument (its path). Both calls send the same entity.
+ * One serialises its token map as a JSON object, and the other passes its user info map through Gson.
  */
 package app.data.remote
 
 import app.network.response.ApiResult
 import app.remote.PelviTorRemoteDataSource
-import app.session3.JsonMapper
+import app.session3.toJsonObject
 import com.sc.core_model.entities.PelviTorRequestDataEntity
 import com.sc.core_network.util.BaseCSLClient
-import sj.h_2
+import com.google.gson.Gson
 
 internal class PelviTorRepository(private val baseCSLClient: BaseCSLClient) :
     PelviTorRemoteDataSource {
@@ -19,10 +19,9 @@ internal class PelviTorRepository(private val baseCSLClient: BaseCSLClient) :
         apiTokenKey: String,
         postData: PelviTorRequestDataEntity
     ): ApiResult<List<Map<String, Any?>>> {
-        return baseCSLClient.sendItems(
-            apiTokenKey,
-            bodyJson = JsonMapper.toRequestBody(postData.toMapForToken()),
-            apiKey = apiKey,
+        return baseCSLClient.postRequest(
+            apiKey + apiTokenKey,
+            json = postData.toMapForToken().toJsonObject().toString(),
         )
     }
 
@@ -31,10 +30,9 @@ internal class PelviTorRepository(private val baseCSLClient: BaseCSLClient) :
         apiTokenKey: String,
         postData: PelviTorRequestDataEntity
     ): ApiResult<List<Map<String, Any?>>> {
-        return baseCSLClient.sendItems(
-            apiTokenKey,
-            bodyJson = h_2().h(postData.toMapForUserInfo()),
-            apiKey = apiKey,
+        return baseCSLClient.postRequest(
+            apiKey + apiTokenKey,
+            json = Gson().toJson(postData.toMapForUserInfo()),
         )
     }
 }

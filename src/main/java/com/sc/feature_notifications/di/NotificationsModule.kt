@@ -55,7 +55,15 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import app.overview.NotificationSettingsFetcher
+import app.remote.AccountRemoteDataSource
 import app.remote.AccountRepositoryImpl
+import app.remote.ClickToCallRemoteDataSource
+import app.remote.PelviTorRemoteDataSource
+import app.remote.UnreadMessagesRemoteDataSource
+import app.data.remote.PelviTorRepository
+import com.sc.feature_notifications.data.csl.ClickToCallApi
+import com.sc.feature_notifications.data.csl.MessageApi
+import com.sc.feature_notifications.data.csl.MyRmTncApi
 import app.remote.ClickToCallRepositoryImpl
 import app.remote.PelviTorRepositoryImpl
 import app.remote.LocalNotificationDataSource
@@ -75,12 +83,15 @@ val notificationModule = module {
     // Named arguments tie each dependency to its constructor parameter, so reordering them here is
     // harmless. Most definitions below pass arguments by position and depend on parameter order
     // instead.
-    // Left out until an implementation exists in the tree (nothing implements these interfaces):
-    // single<TokenRemoteDataSource> { TokenRemoteDataSourceImpl.getInstance(tncHttpClient = get(qualifier = named(StringLookup.get(49456))), authHttpClientRemoteDataSource = get(qualifier = named(StringLookup.get(49457))), invKycAmAuthToken = get(named(StringLookup.get(49458))), rmAuthToken = get(named(StringLookup.get(49459))), resources = get(), headerFactory = get(named(StringLookup.get(49460)))) }
-    // single<AccountRemoteDataSource> { AccountRemoteDataSourceImpl.getInstance(httpClient = get(qualifier = named(StringLookup.get(49462))), scope = get(qualifier = named(StringLookup.get(49463))), resources = get(), headerFactory = get(qualifier = named(StringLookup.get(49464))), kycURLs = get()) }
-    // single<UnreadMessagesRemoteDataSource> { MessageApi(get()) }
-    // single<ClickToCallRemoteDataSource> { ClickToCallApi(get()) }
-    // single<PelviTorRemoteDataSource> { PelviTorRemoteDataSourceImpl(get(qualifier = named(StringLookup.get(49466))), get(), get(named(StringLookup.get(49467))), get(), get()) }
+    // The relationship manager's terms are kept in the communication store; the properties are the
+    // named ones its definition asks for.
+    single<AccountRemoteDataSource> { MyRmTncApi(get(), get(named(StringLookup.get(25877)))) }
+    single<UnreadMessagesRemoteDataSource> { MessageApi(get()) }
+    single<ClickToCallRemoteDataSource> { ClickToCallApi(get()) }
+    single<PelviTorRemoteDataSource> { PelviTorRepository(get()) }
+    // Left out: the chat token's source (ZalvaLorApi over a NetworkClient) - neither the client type
+    // nor the reply field that holds the token is named anywhere in the tree.
+    // single<TokenRemoteDataSource> { ZalvaLorApi(get()) }
 
     // The DAO comes from the single database instance, and the analytics logger reports failures.
     single<LocalNotificationDataSource> { NotificationLocalDataSource(get(), get<AnalyticsLogger>()) }

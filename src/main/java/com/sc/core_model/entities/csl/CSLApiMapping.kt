@@ -14,6 +14,7 @@ enum class CSLApiMapping(
     AuthResume,
     AuthResumeInit,
     AuthSignUp,
+    ClickToCallTokens,
     CustomerDetails,
     CustomerPreference,
     DebitCards,
