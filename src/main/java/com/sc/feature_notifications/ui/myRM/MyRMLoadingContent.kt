@@ -21,7 +21,7 @@ import androidx.compose.ui.viewinterop.AndroidViewBinding
 import com.airbnb.lottie.LottieAnimationView
 import com.sc.core_config.LocalTranslations
 import com.sc.feature_notifications.R
-import databinding.ContactUsLoadingBinding
+import binding.ContactUsLoadingBinding
 import strings.StringLookup
 import app.theme.ThemeColor
 import app.theme3.Typography
@@ -56,7 +56,7 @@ fun MyRMLoadingContent() {
 
             Text(
                 text = LocalTranslations.current.getString(StringLookup.get(29599), null),
-                color = ThemeColor.ResourceColor.ContrastRes.composeColor(),
+                color = ThemeColor.ThemeAttrColor.GlobalColorContrastAttr.composeColor(),
                 style = Typography.bodyMediumBold
             )
         }

@@ -24,10 +24,13 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.text.ClickableText
+import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
 import androidx.compose.material.TopAppBar
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.collectAsState
@@ -62,16 +65,15 @@ import com.sc.ui_components.dialog.DialogMode
 import com.sc.ui_components.dialog.ProtonBottomSheetDialog
 import eqwhbtf.an_2
 import org.koin.androidx.compose.getViewModel
-import texts.ButtonTexts
-import texts.ErrorTexts
+import app.localization.CommonStrings
 import app.theme.ThemeColor
 import typography.AppTypography
-import uistate.ButtonState
-import uistate.ContentState
+import uistate.MyRMDataStatus
+import uistate.MyRMScreenContent
 
 /**
  * Stateless layout: every value and callback arrives as a parameter, so it can be shown with any
- * ButtonState. A null userName falls back to the fixed string from an_2.a(18890) before it is put
+ * MyRMDataStatus. A null userName falls back to the fixed string from an_2.a(18890) before it is put
  * into the greeting template. The Scaffold's inner padding is not read, which is why the lint
  * warning is suppressed.
  */
@@ -79,7 +81,7 @@ import uistate.ContentState
 @Composable
 fun MyRMAuthoriseContent(
     userName: String?,
-    buttonState: ButtonState,
+    buttonState: MyRMDataStatus,
     onCheckChange: (Boolean) -> Unit,
     updateTermStatus: () -> Unit,
     onBack: () -> Unit,
@@ -219,16 +221,16 @@ fun MyRMScreen(
     // collectAsState recomposes this function each time the view model emits a new uiState.
     val uiState by viewModel.uiState.collectAsState()
 
-    // Any other ContentState falls into the empty else branch and draws nothing, apart from the
+    // Any other MyRMScreenContent falls into the empty else branch and draws nothing, apart from the
     // dialog below.
-    when (uiState.viewModelState) {
-        is ContentState.Loading -> {
+    when (uiState.content) {
+        is MyRMScreenContent.Loading -> {
             MyRMLoadingContent()
         }
-        is ContentState.Error -> {
-            MyRMErrorContent(onClose = onClose)
+        is MyRMScreenContent.Error -> {
+            MyRMErrorContent(onBack = onClose)
         }
-        is ContentState.Content -> {
+        is MyRMScreenContent.Main -> {
 
             val data = uiState.dataState
 
@@ -266,7 +268,7 @@ fun MyRMTncTopAppBar(backgroundColor: Color, onBack: () -> Unit) {
         title = {},
         actions = {
             IconButton(onClick = onBack) {
-                ScreenIcon()
+                Icon(Icons.Default.Close, contentDescription = null)
             }
         },
         backgroundColor = backgroundColor,
@@ -282,18 +284,18 @@ fun MyRMTncTopAppBar(backgroundColor: Color, onBack: () -> Unit) {
 fun MyRMUnavailableDialog(buttonClick: () -> Unit) {
 
     val icon = ProtonIcons.WarningCircle
-    val title: String = ErrorTexts.Title.get()
+    val title: String = CommonStrings.CommonErrors.errorMessageTitle()
     val subtitle: String = LocalTranslations.current.resolve(an_2.a(22971), null)
-    val buttonText = ButtonTexts.CommonButtons.okButton()
+    val buttonText = CommonStrings.CommonButtons.okButton()
 
     ProtonBottomSheetDialog(
         icon = icon,
         title = title,
-        subtitle = subtitle,
+        message = subtitle,
         mode = DialogMode.Error,
-        buttonText = buttonText,
-        onPrimaryClick = buttonClick,
-        onSecondaryClick = buttonClick,
+        primaryButtonText = buttonText,
+        onPrimaryButtonClick = buttonClick,
+        onSecondaryButtonClick = buttonClick,
     )
 }
 
@@ -304,7 +306,7 @@ fun MyRMUnavailableDialog(buttonClick: () -> Unit) {
 @Composable
 fun MyRmTncBottomAppBar(
     backgroundColor: Color,
-    buttonState: ButtonState,
+    buttonState: MyRMDataStatus,
     updateTermStatus: () -> Unit,
     onCheckChange: (Boolean) -> Unit,
     onTermClick: () -> Unit,
@@ -318,7 +320,7 @@ fun MyRmTncBottomAppBar(
     // The term part of the sentence is highlighted and carries a string annotation
     val annotatedAgree = buildAnnotatedString {
         append(agreeText.substringBefore(termText, agreeText))
-        withStyle(SpanStyle(color = ThemeColor.ResourceColor.HighlightRes.composeColor())) {
+        withStyle(SpanStyle(color = ThemeColor.ThemeAttrColor.GlobalColorBlueAttr.composeColor())) {
             // The tag is the term text and the value is the whole sentence. The click handler only
             // checks that some annotation exists, not its tag or value.
             pushStringAnnotation(tag = termText, annotation = agreeText)
@@ -331,8 +333,8 @@ fun MyRmTncBottomAppBar(
         mutableStateOf(false)
     }
     // This runs on every recomposition, so a local toggle lasts only until the next recomposition.
-    // The box is shown checked whenever buttonState is anything other than Disabled.
-    isSelected = buttonState !is ButtonState.Disabled
+    // The box is shown checked whenever buttonState is anything other than Idle.
+    isSelected = buttonState !is MyRMDataStatus.Idle
     
     Column(
         modifier = Modifier
@@ -390,7 +392,7 @@ fun MyRmTncBottomAppBar(
                 .height(95.dp)
                 .background(backgroundColor)
         ) {
-            // The final argument enables the button for every state except ButtonState.Disabled.
+            // The final argument enables the button for every state except MyRMDataStatus.Idle.
             // updateTermStatus is the click action.
             ProtonButton(
                 updateTermStatus,
@@ -400,17 +402,17 @@ fun MyRmTncBottomAppBar(
                     .testTag(an_2.a(22981)),
                 PaddingValues(0.dp),
                 ThemeColor.ResourceColor.WhiteRes.composeColor(),
-                ThemeColor.ResourceColor.HighlightRes.composeColor(),
+                ThemeColor.ThemeAttrColor.GlobalColorBlueAttr.composeColor(),
                 ThemeColor.ResourceColor.WhiteRes.composeColor(),
-                ThemeColor.ThemeAttrColor.DisabledAttr.composeColor(),
-                (buttonState != ButtonState.Disabled),
+                ThemeColor.ResourceColor.ThemeLightGreyLightestRes.composeColor(),
+                (buttonState != MyRMDataStatus.Idle),
             ) {
                 val contentColor = ThemeColor.ResourceColor.WhiteRes.composeColor()
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     // While Loading, a spinner takes the place of the label. Every other state
                     // shows the continue text.
                     when (buttonState) {
-                        is ButtonState.Loading -> {
+                        is MyRMDataStatus.Loading -> {
                             // The colours fade from transparent to the full content colour and
                             // back to transparent, which gives the spinner a gradient sweep.
                             CircularIndicatorProgress(
@@ -426,7 +428,7 @@ fun MyRmTncBottomAppBar(
 
                         else -> {
                             Text(
-                                ButtonTexts.CommonButtons.continueButton(),
+                                CommonStrings.CommonButtons.continueButton(),
                                 color = contentColor,
                                 style = AppTypography.bodyLarge,
                             )

@@ -34,7 +34,7 @@ class MyRmFragment : AuthenticationRequiredFragment() {
                         // findNavController is looked up from the ComposeView itself, which only
                         // succeeds once the view is attached under a navigation host.
                         MyRMScreen(
-                            onBack = {
+                            onClose = {
                                 this@apply.findNavController().popBackStack()
                             }
                         )

@@ -29,7 +29,7 @@ class NotificationMessageFullContentFragment : AuthenticationRequiredFragment() 
 
     override fun onUserUnauthenticated() {
         super.onUserUnauthenticated()
-        (authenticationRequiredViewModel.authenticationRouter.value as AuthenticationRouter).navigateToLoginScreen()
+        (authenticationRequiredViewModel.routerFlow.value as AuthenticationRouter).goToLogin()
     }
 
     override fun onCreateView(
@@ -40,8 +40,8 @@ class NotificationMessageFullContentFragment : AuthenticationRequiredFragment() 
         with(viewModel) {
             // An authenticated user whose token fails the pre-check is sent back to the previous
             // fragment, but the view below is still built.
-            if (sqliteWrapper.isAuthenticated() && !sqliteWrapper.isTokenValidPreCheck()) {
-                globalNotificationManager.restorePreviousFragment()
+            if (sessionManager.isAuthenticated() && !sessionManager.isSessionActive) {
+                navigationActions.popBackStack()
             }
             // A missing argument makes the nullable equals return false, so isFromLink is true
             // only for a case-insensitive match.
@@ -56,7 +56,7 @@ class NotificationMessageFullContentFragment : AuthenticationRequiredFragment() 
             }
             if (notificationId != null) {
                 // campaign open events are only sent for authenticated users
-                if (sqliteWrapper.isAuthenticated()) {
+                if (sessionManager.isAuthenticated()) {
                     viewModelScope.launch {
                         triggerCampaignOpenEvent(notificationId)
                     }

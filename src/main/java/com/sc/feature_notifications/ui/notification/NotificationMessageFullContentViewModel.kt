@@ -48,7 +48,7 @@ open class NotificationMessageFullContentViewModel(
     private val repositoryHolderE: RepositoryHolderE,
     private val repositoryHolderR: RepositoryHolderR,
     private val uiCallbacks: ConfirmationListener,
-    private val sessionManager: SessionManager,
+    val sessionManager: SessionManager,
     spendAnalysisRepositoryHolder: SpendAnalysisRepositoryHolder,
     private val messagingHandler: MessagingHandler,
     protected val deepLinkHandler: DeepLinkHandler
@@ -66,9 +66,9 @@ open class NotificationMessageFullContentViewModel(
     private val pattern = an_2.a(16563)
     private val gson = Gson()
 
-    private val detailState =
+    val detailState =
         MutableStateFlow<NotificationDetailState>(NotificationDetailState.Started)
-    private val notificationEntity = MutableStateFlow<LocalNotificationEntity?>(null)
+    val notificationEntity = MutableStateFlow<LocalNotificationEntity?>(null)
 
     /**
      * Parses the stored payload string into Payload on every emission; a null entity or a null
