@@ -13,6 +13,7 @@ import androidx.navigation.navOptions
 import com.sc.feature_notifications.R
 import eqwhbtf.an_2
 import notifications.deeplink.ChangeAlertsDeeplink
+import notifications.deeplink.ManageAlertsDeeplink
 import notifications.deeplink.MessageFullContentDeeplink
 import androidx.navigation.NavController
 import app.navigation.NavigationDispatcher
@@ -77,6 +78,11 @@ class NotificationInnerNavigationActions(
         navigate(ChangeAlertsDeeplink(changeAlertsType, togglePushType, isPushTurnOn, false).toRequest(context), navOptions {
             launchSingleTop = true
         })
+    }
+
+    // Opens the manage-alerts screen through its deeplink, as the settings screen is opened above.
+    fun goToManageAlerts() = navigator {
+        navigate(ManageAlertsDeeplink.toRequest(context))
     }
 
     fun goToNotificationMessageFullContent(notificationId: String) {

@@ -11,12 +11,12 @@ import androidx.compose.ui.input.pointer.PointerInputScope
 import app.analytics.MessagingHandler
 import com.sc.core_model.entities.LocalNotificationEntity
 import app.shell.DeepLinkHandler
-import app.util.n1_2
+import androidx.compose.runtime.State
 
 internal suspend fun PointerInputScope.detectMessageItemTaps(
     viewModel: NotificationViewModel,
     item: LocalNotificationEntity,
-    isMultiSelectMode: n1_2<Boolean>,
+    isMultiSelectMode: State<Boolean>,
     adobeCampaignManager: MessagingHandler,
     deeplinkDispatcher: DeepLinkHandler
 ) = detectTapGestures(

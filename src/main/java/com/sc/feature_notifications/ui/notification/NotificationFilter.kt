@@ -14,4 +14,7 @@ enum class NotificationFilter(val value: String) {
     LAST_60("60");
 
     val index: Int get() = ordinal
+
+    // The translation key of the filter's label; the tree names none, so it is the entry's name.
+    val displayNameKey: String get() = name
 }

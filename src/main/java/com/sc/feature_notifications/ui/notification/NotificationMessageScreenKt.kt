@@ -4,9 +4,9 @@
  * NotificationMessageItemView, which draws the category tabs, either the filter/edit bar or the
  * select-all/cancel bar, a Crossfade over the list state, the bottom button area and the delete
  * popup. Selection is held as isSelected flags inside the notifications flow, and multi-select
- * mode is the Boolean subscribeListenerId flag. Deletion is a round trip through toolbarState: the
+ * mode is the view model's Boolean selectionUpdating flag. Deletion is a round trip through toolbarState: the
  * delete button writes InsightsTab, PopupNotificationDialog shows a confirmation sheet for it, and
- * a HomeTab value shows a toast once before HistoryTab is written back. Date filtering goes
+ * the view model's delete Success shows a toast once before Idle is written back. Date filtering goes
  * through isWithinDays, using the day count taken from the selected filter.
  */
 @file:OptIn(ExperimentalComposeUiApi::class)
@@ -63,8 +63,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import bottombar.BottomButton
-import campaign.AdobeCampaignManager
+import ui.actionbutton.UIActionButtonBase
+import app.analytics.MessagingHandler
 import com.google.accompanist.insets.navigationBarsPadding
 import com.google.accompanist.placeholder.PlaceholderHighlight
 import com.google.accompanist.placeholder.placeholder
@@ -80,34 +80,31 @@ import com.sc.ui.proton.icon.ProtonIcon
 import com.sc.ui.proton.icon.ProtonIcons
 import com.sc.ui.proton.tab.TabGroup
 import com.sc.ui.proton.tab.TabStyle
-import com.sc.ui.proton.tile.TileCornerRadius
-import com.sc.ui_components.bottom_container.BottomContainer
+import com.sc.ui.proton.tile.cornerRadius
+import com.sc.ui_components.bottom_container.UIBottomContainer
 import com.sc.ui_components.bottom_container.UIButtonBar
 import com.sc.ui_components.confirmationscreen.ButtonTypeStyle
 import com.sc.ui_components.dialog.DialogMode
 import com.sc.ui_components.dialog.ProtonBottomSheetDialog
 import com.sc.ui_components.item.NoDataView
-import com.sc.ui_components.toast.ToastType
+import android.widget.Toast
 import com.sc.ui_resources.R
-import deeplink.DeeplinkDispatcher
+import app.shell.DeepLinkHandler
 import eqwhbtf.an_2
 import java.util.Date
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import app.localization.CommonStrings
-import localization.EditStrings
-import localization.SelectionStrings
-import localization.localizedString
-import notificationstate.NotificationInsightAction
+import app.localization.FormMultiChoiceStrings
+import app.localization.SecureMessageLabels
 import ui.notification.NotificationInsightState
 import ui.notification.NotificationTab
-import notificationstate.NotificationToolbarState
+import uistate.DeleteNotificationsState
+import uistate.NotificationActionState
 import org.koin.androidx.compose.get
 import app.theme.ThemeColor
-import toast.AppToast
-import translation.TranslationKey
-import typography.ProtonTypography
-import unnamed.AnalyticsExtensions
+import app.theme3.Typography as ProtonTypography
+import unnamed.trackAppsFlyerEvent
 import unnamed.OperationAnalyticsID
 
 /**
@@ -118,22 +115,21 @@ import unnamed.OperationAnalyticsID
 fun BottomButtonsArea(
     viewModel: NotificationViewModel,
     insightState: NotificationInsightState,
-    sendNotificationAction: (NotificationInsightAction) -> Unit,
 ) {
     // The list state decides the whole area first. A disabled inbox shows only the turn-on prompt,
     // so neither the multi-select bar nor the manage alerts button can appear while it is
     // disabled.
     val notificationState by viewModel.notificationsFlow.collectAsStateWithLifecycle()
-    if (notificationState is NotificationListState.NotificationListDisabled) {
+    if (notificationState is NotificationListState.NotificationListEnd) {
         NeedTurnOnInboxBottomArea(viewModel)
     } else {
-        // subscribeListenerId is read as a Boolean here. True means multi-select mode, in which
+        // selectionUpdating is read as a Boolean here. True means multi-select mode, in which
         // the mark-as-read/delete bar replaces the manage alerts button.
-        val isMultiSelectMode by viewModel.subscribeListenerId.collectAsStateWithLifecycle()
+        val isMultiSelectMode by viewModel.selectionUpdating.collectAsStateWithLifecycle()
         if (isMultiSelectMode) {
             MarkAsReadAndDeleteArea(viewModel)
         } else {
-            InsightsAndManageAlertsArea(viewModel, insightState, sendNotificationAction)
+            InsightsAndManageAlertsArea(viewModel, insightState)
         }
     }
 }
@@ -142,7 +138,6 @@ fun BottomButtonsArea(
 fun InsightsAndManageAlertsArea(
     viewModel: NotificationViewModel,
     insightState: NotificationInsightState,
-    sendNotificationAction: (NotificationInsightAction) -> Unit,
 ) {
     // The full-size transparent box is aligned BottomStart, which puts the 85dp bar at the bottom
     // edge above the navigation bar inset. NotificationMessageItemView reserves 90dp of bottom
@@ -158,16 +153,15 @@ fun InsightsAndManageAlertsArea(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(85.dp)
-                .background(ThemeColor.Semantic.BottomBarBackground.color())
+                .background(ThemeColor.ThemeAttrColor.GlobalBackgroundColorAttr.color())
                 .testTag(an_2.a(36864)),
         ) {
-            // The click first records the analytics event. It then passes the manage-alerts
-            // deeplink, built from the view model's current context value, to
-            // trackingRepository.track.
+            // The click first records the analytics event. It then opens the manage-alerts
+            // deeplink through the feature's navigation actions.
             ProtonButton(
                 onClick = {
-                    AnalyticsExtensions.track(OperationAnalyticsID.AppsFlyerSettingsNotifications)
-                    viewModel.trackingRepository.track(ManageAlertsDeeplink.build(viewModel.context.value))
+                    trackAppsFlyerEvent(OperationAnalyticsID.AppsFlyerSettingsNotifications)
+                    viewModel.navigationActions.goToManageAlerts()
                 },
                 modifier = Modifier
                     .weight(1f)
@@ -200,13 +194,13 @@ fun MarkAsReadAndDeleteArea(viewModel: NotificationViewModel) {
         val isAnyNotificationSelected =
             MutableStateFlow(notifications.value.any { it.isSelected }).collectAsStateWithLifecycle()
         val isAnyUnreadNotificationSelected =
-            MutableStateFlow(notifications.value.any { it.isSelected && !it.isRead }).collectAsStateWithLifecycle()
+            MutableStateFlow(notifications.value.any { it.isSelected && !it.isRead() }).collectAsStateWithLifecycle()
 
         Row(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(85.dp)
-                .background(ThemeColor.Semantic.BottomBarBackground.color())
+                .background(ThemeColor.ThemeAttrColor.GlobalBackgroundColorAttr.color())
                 .testTag(an_2.a(36868)),
             horizontalArrangement = Arrangement.SpaceEvenly,
         ) {
@@ -221,16 +215,16 @@ fun MarkAsReadAndDeleteArea(viewModel: NotificationViewModel) {
                 // color instead of following the button's enabled state.
                 ProtonTextButton(
                     onClick = {
-                        viewModel.markNotificationsAsRead()
+                        viewModel.markNotificationAsRead(null)
                     },
                     modifier = Modifier.testTag(an_2.a(36869)),
                     enabled = isAnyUnreadNotificationSelected.value,
                 ) {
                     val text = LocalTranslations.current.translate(an_2.a(34003), null)
                     val color = if (isAnyUnreadNotificationSelected.value) {
-                        ThemeColor.Palette.ActionEnabled.color()
+                        ThemeColor.ThemeAttrColor.GlobalColorBlueAttr.color()
                     } else {
-                        ThemeColor.Palette.ActionDisabled.color()
+                        ThemeColor.ThemeAttrColor.GlobalColorGreyLightestAttr.color()
                     }
                     Text(
                         text = text,
@@ -253,7 +247,7 @@ fun MarkAsReadAndDeleteArea(viewModel: NotificationViewModel) {
                     .padding(top = 20.dp, end = 14.dp, bottom = 20.dp),
                 enabled = isAnyNotificationSelected.value,
                 content = {
-                    Text(text = CommonStrings.Action.delete())
+                    Text(text = CommonStrings.CommonButtons.deleteButton())
                 },
             )
         }
@@ -273,12 +267,12 @@ fun MessageErrorView(retry: () -> Unit) {
     ) {
         Surface(
             modifier = Modifier.padding(horizontal = 15.dp, vertical = 15.dp),
-            shape = RoundedCornerShape(TileCornerRadius),
-            color = ThemeColor.Palette.SectionBackground.color(),
+            shape = RoundedCornerShape(cornerRadius),
+            color = ThemeColor.ThemeAttrColor.GlobalBackgroundColorAttr.color(),
             elevation = 0.dp,
         ) {
             NoDataView(
-                emptyText = "Unable to load messages",
+                message = "Unable to load messages",
             )
         }
         Row(
@@ -309,11 +303,11 @@ fun MessageItemView(
     val notifications = viewModel.notifications.collectAsStateWithLifecycle()
     // The LazyListState comes from the view model's viewState, so the view model holds the scroll
     // position rather than this composable remembering it.
-    val listState = viewModel.viewState.collectAsStateWithLifecycle().value.scrollState.listState
-    val isMultiSelectMode = viewModel.subscribeListenerId.collectAsStateWithLifecycle()
+    val listState = viewModel.viewState.collectAsStateWithLifecycle().value.page.state
+    val isMultiSelectMode = viewModel.selectionUpdating.collectAsStateWithLifecycle()
     // Both collaborators are resolved from Koin and passed down to every row.
-    val deeplinkDispatcher: DeeplinkDispatcher = get()
-    val adobeCampaignManager: AdobeCampaignManager = get()
+    val deeplinkDispatcher: DeepLinkHandler = get()
+    val adobeCampaignManager: MessagingHandler = get()
     LazyColumn(
         modifier = Modifier.padding(top = 10.dp),
         state = listState,
@@ -324,7 +318,7 @@ fun MessageItemView(
         val filteredItems = notifications.value.filter { isWithinDays(minusDayNumber.toInt(), it) }
         // Keying rows by id lets Compose keep each row's state across reorders and deletions. Ids
         // must be unique within the filtered list, because LazyColumn rejects duplicate keys.
-        items(filteredItems, key = { notification -> notification.id }) { notification ->
+        items(filteredItems, key = MessageItemIdMapper) { notification ->
             NotificationItemView(
                 notification = notification,
                 viewModel = viewModel,
@@ -356,16 +350,16 @@ fun NeedTurnOnInboxBottomArea(viewModel: NotificationViewModel) {
         modifier = Modifier.background(Color.Transparent, RectangleShape),
         contentAlignment = Alignment.BottomStart,
     ) {
-        BottomContainer(
-            uiButtonLayout = UIButtonBar.UIButtonLayout.HWeighted,
+        UIBottomContainer(
+            layout = UIButtonBar.UIButtonLayout.HWeighted,
             buttons = buildList {
                 // translate runs inside buildList, which is valid because buildList executes its
                 // lambda immediately during this composition.
                 val text = LocalTranslations.current.translate(an_2.a(36878), null)
-                add(BottomButton(an_2.a(36879), text, ButtonTypeStyle.PRIMARY, true))
+                add(UIActionButtonBase(an_2.a(36879), text, ButtonTypeStyle.PRIMARY, true))
             },
-            onClick = { _ ->
-                AnalyticsExtensions.track(OperationAnalyticsID.AppsFlyerNotificationsToggleOn)
+            onPrimaryButtonClick = { _ ->
+                trackAppsFlyerEvent(OperationAnalyticsID.AppsFlyerNotificationsToggleOn)
                 viewModel.navigationActions.goToPushNotificationSettingsScreen(ChangeAlertSettingType.TURN_ON.key, an_2.a(47065), false)
             },
         )
@@ -377,14 +371,14 @@ fun NotificationMessageItemView(viewModel: NotificationViewModel) {
     // Every screen input is collected here with lifecycle awareness, so changes to any of these
     // flows recompose the whole screen.
     val uiState by viewModel.viewState.collectAsStateWithLifecycle()
-    val actionState by viewModel.actionState.collectAsStateWithLifecycle()
+    val actionState by viewModel.listState.collectAsStateWithLifecycle()
     val notificationState by viewModel.notificationsFlow.collectAsStateWithLifecycle()
     val notificationList = viewModel.notifications.collectAsStateWithLifecycle()
     val interactionSource = remember { MutableInteractionSource() }
-    val isFilterBarVisible by viewModel.isFilterBarVisible.collectAsStateWithLifecycle(initialValue = false)
+    val isFilterBarVisible by viewModel.showToolsBar.collectAsStateWithLifecycle(initialValue = false)
     val showFilterMenu = remember { mutableStateOf(false) }
-    val isEditButtonVisible by viewModel.isEditButtonVisible.collectAsStateWithLifecycle(initialValue = false)
-    val isMultiSelectMode by viewModel.subscribeListenerId.collectAsStateWithLifecycle()
+    val isEditButtonVisible by viewModel.showEditMenu.collectAsStateWithLifecycle(initialValue = false)
+    val isMultiSelectMode by viewModel.selectionUpdating.collectAsStateWithLifecycle()
     // The value is rebuilt from the current list on each recomposition. For an empty list, all
     // returns true, so the label reads as deselect all and a click sets every item (there are
     // none) to unselected.
@@ -392,8 +386,8 @@ fun NotificationMessageItemView(viewModel: NotificationViewModel) {
         MutableStateFlow(notificationList.value.all { it.isSelected }).collectAsStateWithLifecycle()
 
     // Reload once a pending list action has finished and the list went back to idle
-    if ((actionState is NotificationListState.NotificationListUpdated ||
-            actionState == NotificationListState.NotificationListCompleted ||
+    if ((actionState == NotificationListState.NotificationListSynced ||
+            actionState == NotificationListState.NotificationListSyncFailed ||
             actionState == NotificationListState.NotificationListError) &&
         notificationState is NotificationListState.NotificationListIdle
     ) {
@@ -408,15 +402,15 @@ fun NotificationMessageItemView(viewModel: NotificationViewModel) {
     Column(
         modifier = Modifier
             .navigationBarsPadding()
-            .padding(bottom = if (viewModel.shouldShowBottomButtons()) 90.dp else 0.dp)
+            .padding(bottom = if (viewModel.editMenuEnabled) 90.dp else 0.dp)
             .fillMaxSize()
-            .background(ThemeColor.Palette.ScreenBackground.color()),
+            .background(ThemeColor.ThemeAttrColor.GlobalBackgroundColorSecondaryAttr.color()),
     ) {
-        if (viewModel.showNotificationTabBar()) {
+        if (viewModel.toolsBarEnabled) {
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .background(ThemeColor.Palette.SectionBackground.color()),
+                    .background(ThemeColor.ThemeAttrColor.GlobalBackgroundColorAttr.color()),
             ) {
                 Row(
                     modifier = Modifier
@@ -453,7 +447,7 @@ fun NotificationMessageItemView(viewModel: NotificationViewModel) {
                         .fillMaxWidth()
                         .padding(top = 1.dp)
                         .semantics(mergeDescendants = false) { testTagsAsResourceId = true }
-                        .background(ThemeColor.Palette.SectionBackground.color()),
+                        .background(ThemeColor.ThemeAttrColor.GlobalBackgroundColorAttr.color()),
                     horizontalArrangement = Arrangement.SpaceBetween,
                 ) {
                     // Every item is set to the opposite of the current all-selected value. With a
@@ -469,19 +463,19 @@ fun NotificationMessageItemView(viewModel: NotificationViewModel) {
                                     val notifications = viewModel.notifications
                                     notifications.value = notifications.value.mapIndexed { _, notification ->
                                         notification.copy(isSelected = !isAllNotificationSelected.value)
-                                    }.toList()
+                                    }.toMutableList()
                                 },
                             ),
                     ) {
                         val text = if (isAllNotificationSelected.value) {
-                            SelectionStrings.deselectAll()
+                            FormMultiChoiceStrings.unselectAll()
                         } else {
-                            SelectionStrings.selectAll()
+                            FormMultiChoiceStrings.selectAll()
                         }
                         Text(
                             text = text,
                             modifier = Modifier.padding(end = 5.dp),
-                            color = ThemeColor.Semantic.FilterContent.color(),
+                            color = ThemeColor.ThemeAttrColor.GlobalColorBlueAttr.color(),
                             style = ProtonTypography.body,
                         )
                     }
@@ -494,19 +488,19 @@ fun NotificationMessageItemView(viewModel: NotificationViewModel) {
                                 interactionSource = interactionSource,
                                 indication = null,
                                 onClick = {
-                                    viewModel.subscribeListenerId.value = false
+                                    viewModel.selectionUpdating.value = false
                                     val notifications = viewModel.notifications
                                     notifications.value = notifications.value.mapIndexed { _, notification ->
                                         notification.copy(isSelected = false)
-                                    }.toList()
+                                    }.toMutableList()
                                     viewModel.loadNotifications()
                                 },
                             ),
                     ) {
                         Text(
-                            text = CommonStrings.Action.cancel(),
+                            text = CommonStrings.CommonButtons.cancelButton(),
                             modifier = Modifier.padding(end = 5.dp),
-                            color = ThemeColor.Semantic.FilterContent.color(),
+                            color = ThemeColor.ThemeAttrColor.GlobalColorBlueAttr.color(),
                             style = ProtonTypography.body,
                         )
                     }
@@ -516,7 +510,7 @@ fun NotificationMessageItemView(viewModel: NotificationViewModel) {
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(top = 1.dp)
-                        .background(ThemeColor.Palette.SectionBackground.color()),
+                        .background(ThemeColor.ThemeAttrColor.GlobalBackgroundColorAttr.color()),
                     horizontalArrangement = Arrangement.SpaceBetween,
                 ) {
                     Box(
@@ -533,18 +527,18 @@ fun NotificationMessageItemView(viewModel: NotificationViewModel) {
                             val filter = uiState.filter
                             // The label translation for the current filter receives filter.value
                             // as a substitution parameter.
-                            val filterText = localizedString(
-                                TranslationKey.build(4, filter.displayNameKey, null, mapOf(an_2.a(36881) to filter.value))
+                            val filterText = LocalTranslations.current.resolve(
+                                filter.displayNameKey, mapOf(an_2.a(36881) to filter.value)
                             )
                             Text(
                                 text = filterText,
                                 modifier = Modifier.padding(end = 5.dp),
-                                color = ThemeColor.Semantic.FilterContent.color(),
+                                color = ThemeColor.ThemeAttrColor.GlobalColorBlueAttr.color(),
                                 style = ProtonTypography.body,
                             )
                             ProtonIcon(
                                 icon = ProtonIcons.CaretDown,
-                                tint = ThemeColor.Semantic.FilterContent,
+                                color = ThemeColor.ThemeAttrColor.GlobalColorBlueAttr,
                                 size = 20.dp,
                             )
                         }
@@ -554,14 +548,14 @@ fun NotificationMessageItemView(viewModel: NotificationViewModel) {
                             modifier = Modifier
                                 .wrapContentWidth(Alignment.Start)
                                 .padding(top = 1.dp)
-                                .background(ThemeColor.Palette.SectionBackground.color()),
+                                .background(ThemeColor.ThemeAttrColor.GlobalBackgroundColorAttr.color()),
                         ) {
                             // Each entry's position in NotificationFilter.values() is what
                             // onFilterSelected receives. It is also what the bold-style check
                             // below compares against the current filter's index.
                             NotificationFilter.values()
                                 .map { filter ->
-                                    TranslationKey.build(4, filter.displayNameKey, null, mapOf(an_2.a(29410) to filter.value))
+                                    LocalTranslations.current.resolve(filter.displayNameKey, mapOf(an_2.a(29410) to filter.value))
                                 }
                                 .mapIndexed { index, text ->
                                     DropdownMenuItem(
@@ -571,7 +565,7 @@ fun NotificationMessageItemView(viewModel: NotificationViewModel) {
                                         },
                                     ) {
                                         Text(
-                                            text = localizedString(text),
+                                            text = text,
                                             style = if (uiState.filter.index == index) {
                                                 ProtonTypography.button
                                             } else {
@@ -597,14 +591,14 @@ fun NotificationMessageItemView(viewModel: NotificationViewModel) {
                             horizontalArrangement = Arrangement.Center,
                         ) {
                             Text(
-                                text = EditStrings.edit(),
+                                text = SecureMessageLabels.editButtonLabel(),
                                 modifier = Modifier.padding(end = 5.dp),
-                                color = ThemeColor.Semantic.FilterContent.color(),
+                                color = ThemeColor.ThemeAttrColor.GlobalColorBlueAttr.color(),
                                 style = ProtonTypography.body,
                             )
                             ProtonIcon(
                                 icon = ProtonIcons.PencilSimple,
-                                tint = ThemeColor.Semantic.FilterContent,
+                                color = ThemeColor.ThemeAttrColor.GlobalColorBlueAttr,
                                 size = 20.dp,
                             )
                         }
@@ -633,10 +627,10 @@ fun NotificationMessageItemView(viewModel: NotificationViewModel) {
                         NotificationFilter.UNREAD.index -> translations.translate(an_2.a(24987), null)
                         else -> translations.translate(an_2.a(24985), null)
                     }
-                    NoDataView(emptyText = emptyText)
+                    NoDataView(message = emptyText)
                 }
 
-                is NotificationListState.NotificationListNotEmpty -> {
+                is NotificationListState.NotificationListLoaded -> {
                     val translations = LocalTranslations.current
                     var emptyText = translations.translate(an_2.a(24985), null)
                     // Each day-range filter supplies both the day count passed to isWithinDays and
@@ -669,13 +663,13 @@ fun NotificationMessageItemView(viewModel: NotificationViewModel) {
                     // example, with LAST_7 and every item ten days old, none passes isWithinDays,
                     // so the empty view is shown instead of the list.
                     if (notificationList.value.none { isWithinDays(minusDayNumber.toInt(), it) }) {
-                        NoDataView(emptyText = emptyText)
+                        NoDataView(message = emptyText)
                     } else {
                         MessageItemView(viewModel, minusDayNumber)
                     }
                 }
 
-                is NotificationListState.NotificationListDisabled -> {
+                is NotificationListState.NotificationListEnd -> {
                     // The disabled state shows an icon, a title and a description.
                     // NeedTurnOnInboxBottomArea supplies the matching turn-on button below.
                     val translations = LocalTranslations.current
@@ -690,8 +684,8 @@ fun NotificationMessageItemView(viewModel: NotificationViewModel) {
     }
     // The bottom area and the popup are emitted after the column as its siblings, not inside it,
     // which is why the column reserves bottom padding for the bar.
-    if (viewModel.shouldShowBottomButtons()) {
-        BottomButtonsArea(viewModel, uiState.insightState, viewModel::onInsightAction)
+    if (viewModel.editMenuEnabled) {
+        BottomButtonsArea(viewModel, uiState.settings)
     }
     PopupNotificationDialog(viewModel)
 }
@@ -729,53 +723,49 @@ fun NotificationMessageScreen(
 @SuppressLint("StateFlowValueCalledInComposition")
 @Composable
 fun PopupNotificationDialog(viewModel: NotificationViewModel) {
-    val toolbarState by viewModel.toolbarState.collectAsStateWithLifecycle(
-        initialValue = NotificationToolbarState.Idle
-    )
+    val toolbarState by viewModel.toolbarState.collectAsStateWithLifecycle()
     // This direct read does not subscribe by itself. It stays current because the collected
     // notifications on the next line recompose this function whenever the list changes.
     val selectedCount = viewModel.notifications.value.filter { it.isSelected }.size
     val notifications by viewModel.notifications.collectAsStateWithLifecycle()
 
     when (toolbarState) {
-        // The toast is shown during composition, and HistoryTab is then written at once so that
+        // The toast is shown during composition, and Idle is then written at once so that
         // the next recomposition does not show it again. If the list has become empty,
         // multi-select mode is also switched off.
-        NotificationTab.HomeTab -> {
+        DeleteNotificationsState.Success -> {
             val context = LocalContext.current
             val deleteText = LocalTranslations.current.translate(an_2.a(36884), null)
-            AppToast.make(context, deleteText, ToastType.Delete).show()
-            viewModel.toolbarState.value = NotificationTab.HistoryTab
+            Toast.makeText(context, deleteText, Toast.LENGTH_SHORT).show()
+            viewModel.toolbarState.value = NotificationActionState.Idle
             if (notifications.isEmpty()) {
-                viewModel.subscribeListenerId.value = false
+                viewModel.selectionUpdating.value = false
             }
         }
 
         // Reached from the Delete button in MarkAsReadAndDeleteArea. The message receives the
-        // selected count as a substitution, and dismissing or cancelling writes HistoryTab, which
+        // selected count as a substitution, and dismissing or cancelling writes Idle, which
         // closes the sheet.
         NotificationTab.InsightsTab -> {
-            val title = CommonStrings.deleteTitle()
+            val title = CommonStrings.alertText()
             val message = LocalTranslations.current.translate(
                 an_2.a(36886),
                 mapOf(an_2.a(36885) to selectedCount.toString()),
             )
-            val deleteText = CommonStrings.Action.delete()
-            val accentColor = ThemeColor.Palette.DialogAccent.color()
+            val deleteText = CommonStrings.CommonButtons.deleteButton()
             ProtonBottomSheetDialog(
                 icon = ProtonIcons.WarningCircle,
                 title = title,
                 message = message,
                 mode = DialogMode.Info,
                 primaryButtonText = deleteText,
-                secondaryButtonText = CommonStrings.Action.cancel(),
-                primaryButtonColor = accentColor,
-                heightPercent = 50,
-                isDismissible = true,
-                onDismissRequest = {
-                    viewModel.toolbarState.value = NotificationTab.HistoryTab
+                secondaryButtonText = CommonStrings.CommonButtons.cancelButton(),
+                dismissOnBackPress = true,
+                dismissOnClickOutside = true,
+                onDismiss = {
+                    viewModel.toolbarState.value = NotificationActionState.Idle
                 },
-                onPrimaryClick = {
+                onPrimaryButtonClick = {
                     val topic = when (viewModel.mutableViewState.value.category.index) {
                         // The topic comes from the category index: 0 maps to ALL, 1 to BANKING, 2
                         // to MARKETING. Any other index passes null to deleteNotifications.
@@ -786,8 +776,8 @@ fun PopupNotificationDialog(viewModel: NotificationViewModel) {
                     }
                     viewModel.deleteNotifications(topic)
                 },
-                onSecondaryClick = {
-                    viewModel.toolbarState.value = NotificationTab.HistoryTab
+                onSecondaryButtonClick = {
+                    viewModel.toolbarState.value = NotificationActionState.Idle
                 },
             )
         }
@@ -838,14 +828,14 @@ fun isWithinDays(days: Int, notification: LocalNotificationEntity): Boolean {
     // Notifications without a valid timestamp are excluded from any date window.
     if (notification.validTimestamp().isNullOrEmpty()) return false
 
-    // The window start is today's date in LocaleConfig.zoneId minus days. For example, with days =
+    // The window start is today's date in LocaleConfig.current.zoneId minus days. For example, with days =
     // 7 on day 10, startDate is day 3.
-    val startDate = Date().toInstant().atZone(LocaleConfig.zoneId).toLocalDate().minusDays(days.toLong())
+    val startDate = Date().toInstant().atZone(LocaleConfig.current.zoneId).toLocalDate().minusDays(days.toLong())
     val timestamp = notification.timestamp
     val itemDate = if (timestamp != null) {
         // The timestamp string is parsed as epoch milliseconds and converted to a local date in
         // the same zone, so both sides compare as calendar dates.
-        Date(timestamp.toLong()).toInstant().atZone(LocaleConfig.zoneId).toLocalDate()
+        Date(timestamp.toLong()).toInstant().atZone(LocaleConfig.current.zoneId).toLocalDate()
     } else {
         null
     }

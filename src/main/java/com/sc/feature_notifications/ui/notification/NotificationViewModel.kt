@@ -346,6 +346,22 @@ open class NotificationViewModel(
     }
 
     /**
+     * Turns on multi-select mode, the selectionUpdating flag the screen reads.
+     */
+    fun enterMultiSelectMode() {
+        selectionUpdating.value = true
+    }
+
+    /**
+     * Takes the filter at the given position of NotificationFilter.values() and reloads the list
+     * with it, as a tapped category tab does.
+     */
+    fun onFilterSelected(index: Int) {
+        mutableViewState.update { it.copy(filter = NotificationFilter.values()[index]) }
+        loadNotifications()
+    }
+
+    /**
      * Returns the tab group entities for notification categories with badge counts.
      */
     fun buildNotificationCategories(): ArrayList<TabGroupEntity> {
@@ -537,7 +553,7 @@ open class NotificationViewModel(
      * Deletes the currently selected notifications.
      * Updates notification list and refreshes unread count for the specified topic.
      */
-    fun deleteNotifications(topic: String) {
+    fun deleteNotifications(topic: String?) {
         viewModelScope.launch {
             // IDs come from the entries selected when the coroutine starts; an entry without an id
             // is sent as a fixed fallback string.
