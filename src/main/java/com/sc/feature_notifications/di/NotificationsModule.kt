@@ -113,13 +113,15 @@ val notificationModule = module {
     // Device registration, notification, preference and delivery-acknowledgement calls go through
     // the CSL client.
     single<RemoteDataSource> { DeviceRegistrationRepository(get()) }
-    // Left out until these exist in the tree: BelrazoManager's implementation, UrlLauncher,
-    // app.investment2.MessagesRepository and Observer2's producer.
+    // Left out: BelrazoManager's implementation would log in to the chat SDK with the chat token,
+    // whose source is left out above; UrlLauncher, app.investment2.MessagesRepository and the
+    // producer behind Observer2 are declared nowhere and no caller uses a member of them, so
+    // nothing tells what they do.
     // single<BelrazoManager> { CommunicationSdkManagerImpl(get(), get()) }
     // single<UrlLauncher> { ActivityUrlLauncher(get()) }
     // single<MessagesRepository> { MessagesRepositoryImpl(get(), get()) }
     // single<Observer2> { BelrazoManagerAdapter(get()) }
-    // The same for these (none of the classes exists in the tree):
+    // The same for these: none is declared, and nothing in the tree calls them.
     // singleOf(::UnreadMessagesRepositoryImpl)
     // singleOf(::NotificationLocalRepositoryImpl)
     // singleOf(::NotificationManagerV2Impl) bind NotificationManagerV2::class
@@ -156,9 +158,9 @@ val notificationModule = module {
     factory { ZalvaLorRepositoryHolder(get()) }
     factory { ClickToCallRepositoryHolder(get()) }
     factory { UnreadMessagesUseCase(get()) }
-    // Left out until their holder types (package holders) and implementations exist in the tree;
-    // the holders the feature's classes use are the app.notify ones bound here and in the start's
-    // countryAppModule:
+    // Left out: the package holders is declared nowhere and no class in the tree asks for any of
+    // these 17 types (the holders the feature's classes use are the app.notify ones bound here and
+    // in the start's countryAppModule), so there is no caller to write them from:
     // factory<MessagesListHolder> { MessagesListHolderImpl(get(), get(), get(named(StringLookup.get(49482))), get()) }
     // factory<MessageDetailsHolder> { MessageDetailsHolderImpl(get(), get(qualifier = named(StringLookup.get(49483))), get(qualifier = named(StringLookup.get(49484))), get(qualifier = named(StringLookup.get(49485)))) }
     // factory<MessagesCountHolder> { MessagesCountHolderImpl(get(qualifier = named(StringLookup.get(49486))), get(), get(named(StringLookup.get(49487))), get()) }
@@ -238,8 +240,9 @@ val notificationModule = module {
             get()
         )
     }
-    // Left out until their classes exist (ChangeAlertSettingViewModel is the base of
-    // HKChangeAlertSettingViewModel; AlertSettingsViewModel exists nowhere):
+    // Left out: AlertSettingsViewModel has no screen or caller in the tree (nothing tells its
+    // members). ChangeAlertSettingViewModel, the base of HKChangeAlertSettingViewModel, is still to
+    // be written from its screen and fragment (the HK subclass passes it 18 arguments, not 14).
     // viewModel { AlertSettingsViewModel(get(), get(), get()) }
     // viewModel { ChangeAlertSettingViewModel(get(), get(), get(named(StringLookup.get(49543))), get(named(StringLookup.get(49544))), get(qualifier = named(StringLookup.get(49545))), get(), get(), get(), get(named(StringLookup.get(49546))), get(), get(), get(named(StringLookup.get(49547))), get(qualifier = named(StringLookup.get(49548))), get()) }
 
