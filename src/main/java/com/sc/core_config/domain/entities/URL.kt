@@ -112,5 +112,6 @@ data class URL(
     val titleEn: String = "",
     val titleLocal: String = "",
     val forgotPasswordUrl: String = "",
-    val registrationUrl: String = ""
+    val registrationUrl: String = "",
+    val npsUrl: String = ""
 )

@@ -8,8 +8,9 @@ package com.sc.feature_webview.ui.commonssoweb
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
+import androidx.navigation.fragment.findNavController
 import com.sc.core_model.enum_.SSOSystem
-import com.sc.core_utils.StringUtils2
+import com.sc.core_utils.hasContent
 import com.sc.feature_webview.R
 import com.sc.feature_webview.ui.base.CordovaBaseFragment
 import com.sc.feature_webview.ui.cs2lweb.Cs2iWebFragment
@@ -22,7 +23,6 @@ import com.sc.ui_components.utils.TrackGenericPopupErrorUtils
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.session3.SsoParamsProvider
 import strings.StringLookup
-import app.theme3.Typography
 
 /**
  * CommonSSOFragment - Unified base for SSO web fragments.
@@ -40,7 +40,7 @@ abstract class CommonSSOFragment : CordovaBaseFragment() {
      */
     private val viewModel: CommonSSOViewModel by viewModel()
 
-    private var isActive: Boolean = false
+    protected var isActive: Boolean = false
 
     abstract fun getSsoSystem(): SSOSystem
 
@@ -64,7 +64,7 @@ abstract class CommonSSOFragment : CordovaBaseFragment() {
             when (state) {
                 is SsoState.Start -> showLoading()
                 is SsoState.UrlReady -> {
-                    openSsoUrl(state.entity.ssoUrl)
+                    openSsoUrl(state.entity.ssoUrl!!)
                 }
                 is SsoState.Redirect -> {
                     hideLoading()
@@ -94,7 +94,7 @@ abstract class CommonSSOFragment : CordovaBaseFragment() {
             runCatching {
                 if (!dismissed) {
                     dismissed = true
-                    s4.d_2.a(this@CommonSSOFragment).x()
+                    this@CommonSSOFragment.findNavController().popBackStack()
                 }
             }
         }
@@ -102,8 +102,8 @@ abstract class CommonSSOFragment : CordovaBaseFragment() {
         when {
             // A message or code without content falls back to the generic error view; when both
             // are present, the titled bottom sheet is shown.
-            !StringUtils2.hasContent(message) || !StringUtils2.hasContent(code) -> {
-                ErrorView(onDismiss = onDismissOnce)
+            !hasContent(message) || !hasContent(code) -> {
+                ErrorView(dismissErrorView = onDismissOnce)
             }
             else -> {
                 // The button calls the navigation directly, while dismissing goes through the
@@ -111,11 +111,10 @@ abstract class CommonSSOFragment : CordovaBaseFragment() {
                 ProtonBottomSheetDialogContent(
                     icon = ProtonIcons.WarningCircle,
                     message = message,
-                    iconPainter = Typography.dialogStyle,
                     dialogMode = DialogMode.Info,
                     title =
                     toolBarLocal.current.translate(StringLookup.get(8967), null),
-                    onButtonClick = { s4.d_2.a(this@CommonSSOFragment).x() },
+                    onPrimaryButtonClick = { this@CommonSSOFragment.findNavController().popBackStack() },
                     onDismiss = onDismissOnce,
                 )
             }
@@ -137,15 +136,15 @@ abstract class CommonSSOFragment : CordovaBaseFragment() {
         )
     }
 
-    final override fun getTitle(): String = StringLookup.get(8964)
+    final override val title: String = StringLookup.get(8964)
 
     /**
      * True only when this instance is a Cs2iWebFragment, so that subclass needs an access token
      * without overriding this method.
      */
-    override fun isNeedAccessToken(): Boolean = this is Cs2iWebFragment
+    override val isNeedAccessToken: Boolean get() = this is Cs2iWebFragment
 
-    final override fun isOverrideWindowOpen(): Boolean = true
+    final override val isOverrideWindowOpen: Boolean = true
 
-    final override fun isShowTitleBar(): Boolean = false
+    final override val isShowTitleBar: Boolean = false
 }

@@ -7,7 +7,7 @@ package com.sc.feature_webview.ui.npsweb
 import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.navArgs
-import app.localization.AppConfig
+import app.localization.AppConfig2
 import com.sc.feature_webview.ui.base.CordovaBaseFragment
 import crypto.StringLookup
 import npsargs.NpsCordovaArgs
@@ -15,13 +15,13 @@ import org.koin.android.ext.android.inject
 
 class NpsCordovaFragment: CordovaBaseFragment() {
     private val args: NpsCordovaArgs by navArgs()
-    val configService: AppConfig by inject()
+    val configService: AppConfig2 by inject()
     private val placeholder = StringLookup.get(19800)
 
-    override fun isShowTitleBar() = false
-    override fun isOverrideWindowOpen() = true
-    override fun isNeedAccessToken() = false
-    override fun getTitle() = StringLookup.get(19801)
+    override val isShowTitleBar = false
+    override val isOverrideWindowOpen = true
+    override val isNeedAccessToken = false
+    override val title: String = StringLookup.get(19801)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         initWidgets(view)
@@ -29,7 +29,7 @@ class NpsCordovaFragment: CordovaBaseFragment() {
         initBridgeWebView(savedInstanceState)
 
         // Fills the configured URL template with the navigation arguments
-        var url = configService.getPrimaryUrl().npsUrl
+        var url = configService.primaryUrl.npsUrl
         // Nothing loads when args.url is null; otherwise every match of the placeholder in the
         // template is replaced by args.url.
         args.url?.let { it ->

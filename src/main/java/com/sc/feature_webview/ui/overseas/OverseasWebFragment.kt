@@ -35,7 +35,7 @@ class OverseasWebFragment: CordovaBaseFragment() {
         // other than Success are ignored.
         viewModel.ssoUrlResult.observe(viewLifecycleOwner) { state ->
             if (state is SSOUrlState.Success) {
-                loadUrl(state.entity.ssoUrl)
+                loadUrl(state.entity.ssoUrl!!)
             }
         }
 

@@ -16,7 +16,7 @@ import crypto.StringLookup
 import app.events.EventLogger
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import app.web.WebFragmentArgs
+import web.args.WebFragmentArgs
 
 @StabilityInferred(parameters = 0)
 class  RalWebFragment : CordovaBaseFragment(), KoinComponent {

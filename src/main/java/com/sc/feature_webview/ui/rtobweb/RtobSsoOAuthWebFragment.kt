@@ -3,7 +3,6 @@ package com.sc.feature_webview.ui.rtobweb
 import android.net.UrlQuerySanitizer
 import android.util.Base64
 import androidx.navigation.fragment.navArgs
-import com.adobe.marketing.mobile.a_2
 import com.sc.core_model.enum_.SSOSystem
 import com.sc.feature_webview.ui.commonssoweb.CommonSSOFragment
 import org.koin.android.ext.android.get
@@ -51,11 +50,9 @@ class RtobSsoOAuthWebFragment: CommonSSOFragment()
 
         var extraValue = sanitizer.getValue(extraParam)
 
-        val headers = a_2.c(
-            StringLookup.get(19343),
-            StringLookup.get(19344),
-            fallbackParam,
-            primaryValue
+        val headers = hashMapOf(
+            StringLookup.get(19343) to StringLookup.get(19344),
+            fallbackParam to primaryValue
         )
 
         headers[extraParam]=extraValue
@@ -71,7 +68,7 @@ class RtobSsoOAuthWebFragment: CommonSSOFragment()
         val separator = StringLookup.get(19345)
 
         // 'y' when remember-me is enabled, 'n' otherwise
-        val rememberMeFlag = if(authManagerLazy.value.rememberMe==true) {
+        val rememberMeFlag = if(authManagerLazy.value.isRememberCustomer==true) {
             'y'
         }
         else {

@@ -3,7 +3,6 @@ package com.sc.feature_webview.ui.rtobweb
 import android.net.UrlQuerySanitizer
 import android.util.Base64
 import androidx.navigation.fragment.navArgs
-import com.adobe.marketing.mobile.a_2
 import com.sc.core_model.enum_.SSOSystem
 import com.sc.core_utils.hasContent
 import com.sc.feature_webview.ui.commonssoweb.CommonSSOFragment
@@ -59,11 +58,9 @@ class RtobSsoWebFragment: CommonSSOFragment()
             primaryValue = sanitizer.getValue(fallbackParam)
         }
 
-        val headers = a_2.c(
-            firstHeaderKey,
-            firstHeaderValue,
-            fallbackParam,
-            primaryValue
+        val headers = hashMapOf(
+            firstHeaderKey to firstHeaderValue,
+            fallbackParam to primaryValue
         )
 
         var extraValue = sanitizer.getValue(extraParam)
