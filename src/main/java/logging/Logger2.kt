@@ -14,6 +14,10 @@ object Logger2 {
         Timber.e(message)
     }
 
+    fun e(message: String, tag: String) {
+        Timber.tag(tag).e(message)
+    }
+
     fun error(message: String) {
         Timber.e(message)
     }

@@ -6,5 +6,5 @@ package app.params
 import sso2.SsoUrlService
 
 class CordovaSsoLoginUseCase(
-    private val cordovaSSORepository: SsoUrlService
+    val ssoRepository: SsoUrlService
 )

@@ -3,7 +3,7 @@
  */
 package app.session3
 
-import app.logging.Logger2
+import logging.Logger2
 import com.sc.core_model.enum_.SSOSystem
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.jsonPrimitive

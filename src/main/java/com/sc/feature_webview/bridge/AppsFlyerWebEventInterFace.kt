@@ -4,7 +4,7 @@ import android.webkit.JavascriptInterface
 import app.events.EventLogger
 import com.google.gson.reflect.TypeToken
 import crypto.StringLookup
-import sj.Gson2
+import com.google.gson.Gson
 
 /**
  * AppsFlyer WebView Event Interface
@@ -24,7 +24,7 @@ class AppsFlyerWebEventInterFace(private val eventSender: EventLogger){
      */
     @JavascriptInterface
     fun triggerEvent(request: String){
-        val gson = Gson2()
+        val gson = Gson()
         val type = object : TypeToken<HashMap<String, Any>>() {}.type
         val map: Map<String, Any>  = gson.fromJson(request, type)
         val eventName = map[StringLookup.lookup(3054)] as String

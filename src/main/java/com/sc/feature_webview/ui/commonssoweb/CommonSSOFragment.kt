@@ -38,7 +38,7 @@ abstract class CommonSSOFragment : CordovaBaseFragment() {
      * LiveData delivers its latest value to each new observer, so an observer added later still
      * gets the current result.
      */
-    private val viewModel: CommonSSOViewModel by viewModel()
+    protected val viewModel: CommonSSOViewModel by viewModel()
 
     protected var isActive: Boolean = false
 

@@ -18,8 +18,8 @@ class MyWealthWebFragment : SSOWebFragment() {
         super.onViewCreated(view, savedInstanceState)
         // This runs after super.onViewCreated so the base view is set up before navigating, and
         // args.url is passed as the query parameters.
-        viewModel.navigate(routeName = SSORoutes.MY_WEALTH, queryParams = args.url)
+        viewModel.navigate(SSORoutes.MY_WEALTH, triggeredFrom = args.url)
     }
 
-    override fun isNeedAccessToken() = true
+    override val isNeedAccessToken = true
 }

@@ -10,11 +10,11 @@ import android.view.View
 import androidx.navigation.fragment.navArgs
 import com.sc.core_navigation.SSORoutes
 import com.sc.feature_webview.ui.ssoweb.SSOWebFragment
-import common.concatWithException
+import app.session3.ExceptionMessages.concatWithException
 import crypto.StringLookup
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
-import logging.Logger
+import com.sc.core_logger.Logger
 import webview.args2.WebFragmentArgs
 
 /**
@@ -27,15 +27,15 @@ class OMFWebFragment : SSOWebFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         viewModel.navigate(
-            destination = SSORoutes.OMF,
+            SSORoutes.OMF,
             // the optional argument is a JSON object passed on as a map
-            intentData = navArgs.data?.let {
+            navArgs.data?.let {
                 // Malformed JSON, or JSON that is not an object, is logged as a warning and
                 // navigation still goes ahead with null data.
                 try {
                     Json.parseToJsonElement(it)?.jsonObject?.toMap()
                 } catch (ex: Exception) {
-                    Logger.w(concatWithException(StringLookup.get(19265), ex))
+                    Logger.warn(concatWithException(StringLookup.get(19265), ex))
                     null
                 }
             }
@@ -43,5 +43,5 @@ class OMFWebFragment : SSOWebFragment() {
     }
 
 
-    override fun isNeedAccessToken(): Boolean = true
+    override val isNeedAccessToken: Boolean = true
 }

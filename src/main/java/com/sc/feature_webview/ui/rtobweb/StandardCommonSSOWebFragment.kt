@@ -17,12 +17,11 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import app.session.SsoParamsProvider
-import app.theme.ProtonTypography
+import app.session3.SsoParamsProvider
 import com.sc.core_model.enum_.SSOSystem
 import com.sc.feature_webview.ui.commonssoweb.CommonSSOFragment
 import com.sc.ui.proton.icon.ProtonIcons
-import com.sc.ui_components.LocalTranslations
+import com.sc.ui_components.compose.LocalTranslations
 import com.sc.ui_components.dialog.DialogMode
 import com.sc.ui_components.dialog.ProtonBottomSheetDialogContent
 import crypto.StringLookup
@@ -78,7 +77,7 @@ class StandardCommonSSOWebFragment : CommonSSOFragment() {
   }
 
   @Composable
-  override fun ErrorView(
+  override fun ErrorContent(
     message: String,
     code: String,
   ) {
@@ -95,8 +94,7 @@ class StandardCommonSSOWebFragment : CommonSSOFragment() {
         ProtonBottomSheetDialogContent(
           icon = ProtonIcons.WarningCircle,
           message = message,
-          messageTypography = ProtonTypography.bodyMediumMuted,
-          mode = DialogMode.Info,
+          dialogMode = DialogMode.Info,
           secondaryButtonText =
             LocalTranslations.current.translate(
               StringLookup.get(8630),
@@ -107,10 +105,10 @@ class StandardCommonSSOWebFragment : CommonSSOFragment() {
               StringLookup.get(8631),
               null,
             ),
-          onPrimaryClick = {
+          onPrimaryButtonClick = {
             findNavController().navigateUp()
           },
-          onSecondaryClick = {
+          onSecondaryButtonClick = {
             showDialogOnCrsDataError = false
             viewModel.fetchSsoUrl(
               SSOSystem.DATA_LOCKER_V3,
@@ -123,7 +121,7 @@ class StandardCommonSSOWebFragment : CommonSSOFragment() {
               null,
             )
           },
-          onDismissCallback = { findNavController().navigateUp() },
+          onDismiss = { findNavController().navigateUp() },
         )
       }
     } else {
@@ -174,20 +172,19 @@ class StandardCommonSSOWebFragment : CommonSSOFragment() {
                 )
               else -> message
             },
-          messageTypography = ProtonTypography.bodyMediumMuted,
-          mode = DialogMode.Info,
+          dialogMode = DialogMode.Info,
           primaryButtonText =
             LocalTranslations.current.translate(
               StringLookup.get(8639),
               null,
             ),
-          onPrimaryClick = {
+          onPrimaryButtonClick = {
             findNavController().navigateUp()
           },
-          onDismissCallback = { findNavController().navigateUp() },
+          onDismiss = { findNavController().navigateUp() },
         )
       } else {
-        super.ErrorView(message, code)
+        super.ErrorContent(message, code)
       }
     }
   }

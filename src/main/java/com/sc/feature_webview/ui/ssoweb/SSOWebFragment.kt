@@ -24,7 +24,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 @StabilityInferred(parameters = 0)
 open class SSOWebFragment : CordovaBaseFragment() {
-    val urlStateHandler = CommonSSOUrlStateHandlerImpl()
+    val urlStateHandler = CommonSSOUrlStateHandlerImpl
     val viewModel: SSOWebViewModel by viewModel()
 
     final override val isShowTitleBar: Boolean
@@ -54,8 +54,8 @@ open class SSOWebFragment : CordovaBaseFragment() {
                         val uriBuilder = uri.buildUpon()
 
                         val analytics = StandardAnalytics.getInstance().analytics
-                        val hierarchy = analytics.entrypointData.entrypoint
-                        val contentHierarchy = StandardAnalytics.getInstance().contentHierarchy
+                        val hierarchy = analytics.contextData.entrypoint
+                        val contentHierarchy = StandardAnalytics.getInstance().getContentHierarchy()
 
                         // Each parameter is appended only when hasContent accepts its value, so
                         // empty analytics leave the URL unchanged.

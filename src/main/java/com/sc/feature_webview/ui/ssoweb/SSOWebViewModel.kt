@@ -18,6 +18,7 @@ import com.sc.core_utils.hasContent
 import com.sc.feature_webview.common.SSOUrlState
 import eqwhbtf.an_2
 import kotlinx.coroutines.launch
+import kotlinx.serialization.json.JsonElement
 import app.params.CordovaSsoLoginUseCase
 import app.params.SsoUrlUseCase
 import app.session3.SessionResult
@@ -44,7 +45,7 @@ class SSOWebViewModel(
      * triggeredFrom is passed only to the repository routes. Only OMF forwards requestParams,
      * while LIVE_FX and CIP pass null.
      */
-    fun navigate(routes: SSORoutes, requestParams: Map<String, String>? = null, triggeredFrom: String = an_2.a(34984)) {
+    fun navigate(routes: SSORoutes, requestParams: Map<String, JsonElement>? = null, triggeredFrom: String = an_2.a(34984)) {
         this.routes.value = routes
         when (routes) {
             SSORoutes.INSURE,
@@ -75,7 +76,7 @@ class SSOWebViewModel(
      */
     private fun navigateSSO(routes: SSORoutes, triggeredFrom: String) {
         viewModelScope.launch {
-            val ssoUrl = repository.ssoRepository.getSsoUrlByRoute(routes, triggeredFrom)
+            val ssoUrl = repository.ssoRepository.buildRouteUrl(routes, triggeredFrom)
             if (ssoUrl.hasContent()) {
                 state.value = SSOUrlState.Success(SSOUrlEntity(ssoUrl))
             } else {
@@ -90,7 +91,7 @@ class SSOWebViewModel(
      */
     fun fetchPortfolioStrengthUrl(portfolioIdKey: String, portfolioId: String, triggeredFrom: String, notificationType: String, assetClass: String) {
         viewModelScope.launch {
-            val ssoUrl = repository.ssoRepository.getPortfolioStrengthUrl(portfolioIdKey, portfolioId, triggeredFrom, notificationType, assetClass)
+            val ssoUrl = repository.ssoRepository.buildSignedUrl(portfolioIdKey, portfolioId, triggeredFrom, notificationType, assetClass)
             if (ssoUrl.hasContent()) {
                 state.value = SSOUrlState.Success(SSOUrlEntity(ssoUrl))
             } else {
@@ -105,11 +106,11 @@ class SSOWebViewModel(
     fun fetchSSOUrlWith(system: SSOSystem, param: SsoParamsMapper?) {
         viewModelScope.launch {
             try {
-                val ssoResult = ssoService.getSsoUrl(system, param)
+                val ssoResult = ssoService.getSsoUrl(system, param)!!
                 // Only OMF URLs are rewritten by buildOMFSSOUrl, and other systems are used as
                 // returned.
                 val ssoUrl = if (system == SSOSystem.OMF) {
-                    buildOMFSSOUrl(ssoResult.ssoUrl)
+                    buildOMFSSOUrl(ssoResult.ssoUrl!!)
                 } else {
                     ssoResult.ssoUrl
                 }
