@@ -5,7 +5,7 @@
  */
 package com.sc.feature_webview.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import app.analytics.AnalyticsLogger
 import app.session3.AuthManager
 import app.ui.callbacks.PaymentActions
@@ -15,18 +15,18 @@ import com.sc.feature_webview.ui.home.BridgeViewModel
 import org.koin.core.scope.Scope
 import app.session2.SessionManager
 
-object BridgeViewModelFactory :
-    Function2<Scope, a_2, BridgeViewModel> {
+internal object BridgeViewModelFactory :
+    Function2<Scope, ParametersHolder, BridgeViewModel> {
 
-    override fun invoke(scope: Scope, parameters: a_2): BridgeViewModel {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): BridgeViewModel {
         // Each get runs in the written order, so a type with no definition in the scope stops
         // construction at the first one that cannot be resolved.
         return BridgeViewModel(
-            paymentActions = scope.get<PaymentActions>(),
-            wealthNavigator = scope.get<WealthNavigator>(),
-            authManager = scope.get<AuthManager>(),
-            analyticsLogger = scope.get<AnalyticsLogger>(),
-            sessionManager = scope.get<SessionManager>(),
+            bridgeNavigator = scope.get<PaymentActions>(),
+            screen = scope.get<WealthNavigator>(),
+            tokenRepository = scope.get<AuthManager>(),
+            analytics = scope.get<AnalyticsLogger>(),
+            authSession = scope.get<SessionManager>(),
             deeplinkNavigator = scope.get<WebViewDeeplinkNavigator>()
         )
     }

@@ -4,14 +4,14 @@
  */
 package com.sc.feature_webview.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import overseas.OverseasViewModel
 
 object OverseasViewModelFactory :
-    Function2<Scope, a_2, OverseasViewModel> {
+    Function2<Scope, ParametersHolder, OverseasViewModel> {
 
-    override fun invoke(scope: Scope, parameters: a_2): OverseasViewModel {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): OverseasViewModel {
         return OverseasViewModel()
     }
 }

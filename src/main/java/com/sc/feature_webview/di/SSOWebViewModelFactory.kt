@@ -5,7 +5,7 @@
  */
 package com.sc.feature_webview.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import app.session3.SessionResult
 import com.sc.feature_webview.ui.ssoweb.SSOWebViewModel
 import org.koin.core.scope.Scope
@@ -13,13 +13,13 @@ import app.params.CordovaSsoLoginUseCase
 import app.params.SsoUrlUseCase
 
 object SSOWebViewModelFactory :
-    Function2<Scope, a_2, SSOWebViewModel> {
+    Function2<Scope, ParametersHolder, SSOWebViewModel> {
 
-    override fun invoke(scope: Scope, parameters: a_2): SSOWebViewModel {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): SSOWebViewModel {
         return SSOWebViewModel(
-            cordovaSsoLoginUseCase = scope.get<CordovaSsoLoginUseCase>(),
-            ssoUrlUseCase = scope.get<SsoUrlUseCase>(),
-            sessionResult = scope.get<SessionResult>()
+            repository = scope.get<CordovaSsoLoginUseCase>(),
+            ssoService = scope.get<SsoUrlUseCase>(),
+            systemProvider = scope.get<SessionResult>()
         )
     }
 }

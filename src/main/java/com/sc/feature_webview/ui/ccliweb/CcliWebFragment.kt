@@ -26,5 +26,5 @@ class CcliWebFragment : CommonSSOFragment() {
      * CCLI-specific request params.
      */
     override fun getRequestHeaders(): HashMap<String, String> =
-        com.adobe.marketing.mobile.b_2.b(StringLookup.get(46395), StringLookup.get(46396))
+        hashMapOf(StringLookup.get(46395) to StringLookup.get(46396))
 }

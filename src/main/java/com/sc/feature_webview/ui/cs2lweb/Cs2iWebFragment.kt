@@ -17,7 +17,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class Cs2iWebFragment : CommonSSOFragment() {
 
-    private val viewModel: Cs2iWebViewModel by viewModel()
+    private val cs2iViewModel: Cs2iWebViewModel by viewModel()
     private val navArgs by navArgs<Cs2iWebFragmentArgs>()
 
     override fun onUserAuthenticated() {
@@ -42,11 +42,10 @@ class Cs2iWebFragment : CommonSSOFragment() {
         }
     }
 
-    override val ssoSystem: SSOSystem
-        get() = SSOSystem.CS2I
+    override fun getSsoSystem(): SSOSystem = SSOSystem.CS2I
 
     override fun openSsoUrl(url: String) {
-        val tokenParams = viewModel.tokenParams.value
+        val tokenParams = cs2iViewModel.tokenParams.value
         val mobileEntryPoint = navArgs.mobileEntryPoint
         // The token text follows url with no separator, and its value is whatever the flow holds
         // at this moment.

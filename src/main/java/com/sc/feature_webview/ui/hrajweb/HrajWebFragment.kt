@@ -14,7 +14,7 @@ import crypto.StringLookup
 @StabilityInferred(parameters = 0)
 class HrajWebFragment : CommonSSOFragment() {
 
-    override fun fetchSSOUrl() {
+    override fun fetchSsoUrl() {
         // A null response is replaced by a StringLookup string before updateTransferToken runs.
         viewModel.fetchSsoUrl(
             SSOSystem.HRAJ,
@@ -29,7 +29,7 @@ class HrajWebFragment : CommonSSOFragment() {
 
     override fun getSsoSystem(): SSOSystem = SSOSystem.HRAJ
 
-    override val isNeedTransferToken: Boolean = true
+    override fun isNeedTransferToken(): Boolean = true
 
-    override val isNeedUseNativeHttp: Boolean = true
+    override fun isNeedUseNativeHttp(): Boolean = true
 }

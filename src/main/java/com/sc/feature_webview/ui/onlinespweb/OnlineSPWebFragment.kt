@@ -20,10 +20,10 @@ class OnlineSPWebFragment : CommonSSOFragment() {
         loadUrl(url + StringLookup.get(27975))
     }
 
-    override fun loadSsoUrl() {
+    override fun fetchSsoUrl() {
         viewModel.fetchSsoUrl(
             SSOSystem.ONLINE_SP,
-            ssoParamsProvider = object : SsoParamsProvider {
+            paramsProvider = object : SsoParamsProvider {
                 // The system argument is ignored, so every system gets the same headers.
                 override fun getParams(system: SSOSystem): HashMap<String, String> {
                     return getRequestHeaders()
@@ -42,9 +42,8 @@ class OnlineSPWebFragment : CommonSSOFragment() {
 
 
     override fun getRequestHeaders(): HashMap<String, String> {
-        return com.adobe.marketing.mobile.b_2.b(
-            StringLookup.get(27972),
-            StringLookup.get(27973),
+        return hashMapOf(
+            StringLookup.get(27972) to StringLookup.get(27973),
         )
     }
 }

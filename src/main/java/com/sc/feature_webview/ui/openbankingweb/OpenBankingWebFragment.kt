@@ -20,28 +20,27 @@ class OpenBankingWebFragment : CordovaBaseFragment() {
     val configService: AppConfig2
         get() = configLazy
 
-    override fun getTitle(): String {
-        return StringLookup.get(8578)
-    }
+    override val title: String
+        get() = StringLookup.get(8578)
 
-    override fun isNeedAccessToken(): Boolean = false
+    override val isNeedAccessToken: Boolean = false
 
-    override fun isShowTitleBar(): Boolean = false
+    override val isShowTitleBar: Boolean = false
 
     override fun onUserAuthenticated() {
         super.onUserAuthenticated()
-        val userId = userProvider.getPath()
-        val sessionId = sessionProvider.getSessionId()
+        val userId = userProvider.path
+        val sessionId = sessionProvider.sessionId
         // The value is uppercased before it is compared with Language.EN.name, so "en" and "EN"
         // both match. Any other value, including an empty one, gets the second code.
-        val language = configService.getVersionName().uppercase().let {
+        val language = configService.versionName.uppercase().let {
             if (it == Language.EN.name) StringLookup.get(8580) else StringLookup.get(8581)
         }
         // The parts are joined in a fixed order with lookup strings between them. The user path
         // and session id are appended as they are, without URL encoding.
         loadUrl(
             buildString {
-                append(configService.getPrimaryUrl().baseUrl)
+                append(configService.primaryUrl.baseUrl)
                 append(StringLookup.get(8582))
                 append(language)
                 append(StringLookup.get(8583))
@@ -52,5 +51,5 @@ class OpenBankingWebFragment : CordovaBaseFragment() {
         )
     }
 
-    override fun isOverrideWindowOpen() = true
+    override val isOverrideWindowOpen = true
 }

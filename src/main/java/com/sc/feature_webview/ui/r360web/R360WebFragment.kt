@@ -19,10 +19,10 @@ class R360WebFragment : CommonSSOFragment() {
         // A session that is already enabled counts as logged in right away. The observer below
         // reports a logout for every session value it receives that is not enabled, and it stops
         // with the view's lifecycle.
-        if (authenticationRequiredViewModel.sessionState.value != null && authenticationRequiredViewModel.sessionState.value?.enabled == true) {
+        if (authenticationRequiredViewModel.authState.value != null && authenticationRequiredViewModel.authState.value?.enabled == true) {
             onUserAuthenticated()
         }
-        authenticationRequiredViewModel.sessionState.observe(viewLifecycleOwner) {
+        authenticationRequiredViewModel.authState.observe(viewLifecycleOwner) {
             if (it.enabled.not()) {
                 onUserUnauthenticated()
             }
@@ -34,6 +34,6 @@ class R360WebFragment : CommonSSOFragment() {
     }
 
     override fun getRequestHeaders(): HashMap<String, String> {
-        return com.adobe.marketing.mobile.b_2.b(StringLookup.lookup(27767), StringLookup.lookup(27768))
+        return hashMapOf(StringLookup.lookup(27767) to StringLookup.lookup(27768))
     }
 }

@@ -19,19 +19,15 @@ class RtobWebFragment : CordovaBaseFragment()
         loadUrl(decoded)
     }
 
-    override fun getTitle(): String {
-        return StringLookup.get(35032)
-    }
+    override val title: String
+        get() = StringLookup.get(35032)
 
-    override fun isNeedAccessToken(): Boolean {
-        return true
-    }
+    override val isNeedAccessToken: Boolean
+        get() = true
 
-    override fun isOverrideWindowOpen(): Boolean {
-        return true
-    }
+    override val isOverrideWindowOpen: Boolean
+        get() = true
 
-    override fun isShowTitleBar(): Boolean {
-        return false
-    }
+    override val isShowTitleBar: Boolean
+        get() = false
 }
