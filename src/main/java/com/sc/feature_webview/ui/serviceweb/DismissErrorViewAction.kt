@@ -7,6 +7,6 @@ import androidx.navigation.NavController
 
 object DismissErrorViewAction : (NavController) -> Unit {
     override fun invoke(navController: NavController) {
-        navController.x()
+        navController.popBackStack()
     }
 }

@@ -5,7 +5,7 @@
 package com.sc.feature_webview.ui.serviceweb
 
 import com.sc.core_utils.LocaleConfig
-import com.sc.core_utils.StringUtils2
+import com.sc.core_utils.hasContent
 import eqwhbtf.an_2
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -17,9 +17,9 @@ class ServiceUrlCollector(
         val (event, myUrl) = value
         // Re-evaluated on every emission, unlike the view model's baseUrl field.
         val host =
-            if (StringUtils2.hasContent(vm.urlProvider.getSourceName())) vm.urlProvider.getSourceName() else vm.urlProvider.getStatusText()
-        val baseUrl = vm.remoteConfig.getPrimaryUrl().url
-        val lang = LocaleConfig.getCurrent().locale.getLanguage()
+            if (hasContent(vm.urlProvider.sourceName)) vm.urlProvider.sourceName else vm.urlProvider.statusText
+        val baseUrl = vm.remoteConfig.primaryUrl.url
+        val lang = LocaleConfig.current.locale.getLanguage()
         val conn = vm.connectivity.isBiometricEnabled()
         // Parts are joined in a fixed order, each after its own separator string; conn appends as
         // true or false, and every value is appended exactly as given.

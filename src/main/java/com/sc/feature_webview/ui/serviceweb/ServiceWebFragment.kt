@@ -13,8 +13,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.core.view.isVisible
 import androidx.lifecycle.asLiveData
-import androidx.navigation.navArgs
-import binding.BindingUtil
+import androidx.navigation.fragment.navArgs
+import bridge.injectValue
 import com.sc.core_model.enum_.SSOSystem
 import com.sc.feature_webview.ui.base.CordovaBaseFragment
 import com.sc.feature_webview.ui.home.BridgeViewModel
@@ -29,7 +29,6 @@ import app.localization.CommonStrings
 import org.koin.android.ext.android.inject
 import app.session3.SessionStore
 import app.session3.SsoParamsProvider
-import text.TextContent
 import service.web.ServiceWebFragmentArgs
 
 class ServiceWebFragment : CordovaBaseFragment() {
@@ -39,12 +38,12 @@ class ServiceWebFragment : CordovaBaseFragment() {
      */
     private val navArgs: ServiceWebFragmentArgs by navArgs()
     val viewModel: ServiceWebViewModel by inject()
-    val bridgeViewModel: BridgeViewModel by inject()
+    private val bridgeViewModel: BridgeViewModel by inject()
     val deviceInfoProvider: TitleProvider by inject()
     private val sessionManager: SessionStore by inject()
     private val accountProvider: AppInfoProvider by inject()
 
-    override fun getTitle(): String = StringLookup.lookup(13709)
+    override val title: String = StringLookup.lookup(13709)
 
     /**
      * LiveData delivers the current value to a new observer once the view lifecycle is active, so
@@ -53,12 +52,12 @@ class ServiceWebFragment : CordovaBaseFragment() {
      */
     override fun checkUserIsCurrentlyLoggedIn() {
         val activeAccountExist =
-            getAuthenticationRequiredViewModel().activeAccountLiveData.value?.isAuthenticated == true
+            authenticationRequiredViewModel.authState.value?.enabled == true
         if (activeAccountExist) {
             onUserAuthenticated()
         }
-        getAuthenticationRequiredViewModel().activeAccountLiveData.observe(viewLifecycleOwner) { authState ->
-            if (!authState.isAuthenticated) {
+        authenticationRequiredViewModel.authState.observe(viewLifecycleOwner) { authState ->
+            if (!authState.enabled) {
                 onUserUnauthenticated()
             }
         }
@@ -86,8 +85,8 @@ class ServiceWebFragment : CordovaBaseFragment() {
             injectLoginState()
             when (state) {
                 is ServiceWebViewModel.UrlState.Loading -> {
-                    getLoadingView().visibility = View.VISIBLE
-                    getLoadingView().playAnimation()
+                    loadingView.visibility = View.VISIBLE
+                    loadingView.playAnimation()
                 }
 
                 is ServiceWebViewModel.UrlState.Success -> {
@@ -101,16 +100,16 @@ class ServiceWebFragment : CordovaBaseFragment() {
                     val acknowledgeErrorCallback: () -> Unit = {
                         viewModel.dismissErrorView()
                     }
-                    getComposeView().isVisible = true
-                    getComposeView().setContent {
+                    composeView.isVisible = true
+                    composeView.setContent {
                         ProtonComposeTheme {
                             ProtonBottomSheetDialogContent(
                                 modifier = Modifier.testTag(StringLookup.lookup(43417)),
-                                primaryButtonHandler = acknowledgeErrorCallback,
-                                mode = DialogMode.Error,
+                                onPrimaryButtonClick = acknowledgeErrorCallback,
+                                dialogMode = DialogMode.Error,
                                 icon = ProtonIcons.XCircle,
-                                headline = TextContent.of(CommonStrings.CommonErrors.unableToProcess()),
-                                primaryButtonText = TextContent.of(CommonStrings.CommonButtons.okButton())
+                                title = CommonStrings.CommonErrors.unableToProcess(),
+                                primaryButtonText = CommonStrings.CommonButtons.okButton()
                             )
                         }
                     }
@@ -134,17 +133,17 @@ class ServiceWebFragment : CordovaBaseFragment() {
 
         viewModel.getServiceUrl(
             redirId = navArgs.redirId,
-            ssoSystem = when {
+            system = when {
                 viewModel.isSsoRedirect(navArgs.redirId) -> SSOSystem.DATA_LOCKER_V3
                 else -> SSOSystem.HELPANDSERVICE
             },
-            ssoParamsProvider = preActionParams
+            params = preActionParams
         )
     }
 
-    override fun isShowTitleBar(): Boolean = false
+    override val isShowTitleBar: Boolean = false
 
-    override fun isOverrideWindowOpen(): Boolean = false
+    override val isOverrideWindowOpen: Boolean = false
 
     private fun injectLoginState() {
         // Binds one of two looked-up values depending on viewModel.isEnabled. The null last
@@ -153,8 +152,8 @@ class ServiceWebFragment : CordovaBaseFragment() {
             viewModel.isEnabled -> StringLookup.lookup(13714)
             else -> StringLookup.lookup(13715)
         }
-        BindingUtil.bind(
-            StringLookup.lookup(13716), currentState, StringLookup.lookup(13717), getBridgeWebView(), null
+        injectValue(
+            StringLookup.lookup(13716), currentState, StringLookup.lookup(13717), bridgeWebView, null
         )
     }
 
@@ -165,13 +164,13 @@ class ServiceWebFragment : CordovaBaseFragment() {
         // re-injection sends the latest access and refresh tokens.
         if (viewModel.isSsoRedirect(navArgs.redirId)) {
             val tokenState = bridgeViewModel.primaryTokenState.value
-            BindingUtil.bind(
+            injectValue(
                 StringLookup.lookup(13718),
-                tokenState.accessToken, StringLookup.lookup(13719), getBridgeWebView(), null
+                tokenState.accessToken, StringLookup.lookup(13719), bridgeWebView, null
             )
-            BindingUtil.bind(
+            injectValue(
                 StringLookup.lookup(13720),
-                tokenState.refreshToken, StringLookup.lookup(13719), getBridgeWebView(), null
+                tokenState.refreshToken, StringLookup.lookup(13719), bridgeWebView, null
             )
         }
     }
@@ -179,34 +178,34 @@ class ServiceWebFragment : CordovaBaseFragment() {
     /**
      * True when redirId contains either of the two looked-up substrings.
      */
-    override fun isNeedAccessToken(): Boolean =
-        navArgs.redirId.contains(StringLookup.lookup(13710)) || navArgs.redirId.contains(StringLookup.lookup(13711))
+    override val isNeedAccessToken: Boolean
+        get() = navArgs.redirId.contains(StringLookup.lookup(13710)) || navArgs.redirId.contains(StringLookup.lookup(13711))
 
     private fun injectSessionData() {
         // Only redirIds that contain the looked-up substring receive this block. It sends the base
         // URL, the connection flag, the build flavor, the session id and the title provider's
         // value.
         if (navArgs.redirId.contains(StringLookup.lookup(13721))) {
-            BindingUtil.bind(
-                StringLookup.lookup(13722), viewModel.baseUrl, StringLookup.lookup(13723), getBridgeWebView(), null
+            injectValue(
+                StringLookup.lookup(13722), viewModel.baseUrl, StringLookup.lookup(13723), bridgeWebView, null
             )
             // The Boolean isConnected is joined into the script text as "true" or "false" between
             // two looked-up fragments. The script then runs directly in the bridge web view rather
             // than going through BindingUtil.
-            getBridgeWebView().evaluateJavascript(
+            bridgeWebView.evaluateJavascript(
                StringLookup.lookup(13724) + viewModel.isConnected + StringLookup.lookup(13723), null
             )
-            BindingUtil.bind(
+            injectValue(
                 StringLookup.lookup(13725),
-                accountProvider.getBuildFlavor(), StringLookup.lookup(13723), getBridgeWebView(), null
+                accountProvider.getBuildFlavor(), StringLookup.lookup(13723), bridgeWebView, null
             )
-            BindingUtil.bind(
-                StringLookup.lookup(13726), sessionManager.getSessionId(), StringLookup.lookup(13723),
-                getBridgeWebView(), null
+            injectValue(
+                StringLookup.lookup(13726), sessionManager.sessionId, StringLookup.lookup(13723),
+                bridgeWebView, null
             )
-            BindingUtil.bind(
+            injectValue(
                 StringLookup.lookup(13727), deviceInfoProvider.getTitle(), StringLookup.lookup(13723),
-                getBridgeWebView(), null
+                bridgeWebView, null
             )
         }
     }

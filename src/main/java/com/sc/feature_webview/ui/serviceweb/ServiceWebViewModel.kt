@@ -11,14 +11,14 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.session2.SessionManager
 import com.sc.core_model.enum_.SSOSystem
-import com.sc.core_utils.StringUtils2
+import com.sc.core_utils.hasContent
 import app.localization.AppConfig2
 import eqwhbtf.an_2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
-import navigation.NavigationDispatcher
+import app.navigation.NavigationDispatcher
 import org.koin.core.component.KoinComponent
 import app.session3.AuthManager
 import app.session3.SessionStore
@@ -45,16 +45,16 @@ class ServiceWebViewModel(
     /**
      * getStatusText is the fallback when getSourceName has no content.
      */
-    val baseUrl = if (StringUtils2.hasContent(urlProvider.getSourceName())) urlProvider.getSourceName() else urlProvider.getStatusText()
+    val baseUrl = if (hasContent(urlProvider.sourceName)) urlProvider.sourceName else urlProvider.statusText
     val isConnected: Boolean = connectivity.isBiometricEnabled()
-    val isEnabled: Boolean = userPrefs.getRememberMe() ?: false
+    val isEnabled: Boolean = userPrefs.isRememberCustomer ?: false
 
     fun getServiceUrl(redirId: String, system: SSOSystem, params: SsoParamsProvider) {
         viewModelScope.launch {
-            if (od0.n_2.v(redirId, an_2.a(41968), false)) {
-                val eventFlow = urlProvider.getEventFlow()
-                val flowStatusText = urlProvider.getPageState()
-                val combinedFlow: Flow<Pair<String, String>> = combine(eventFlow, flowStatusText) { event, status -> Pair(event, status) }
+            if (redirId.startsWith(an_2.a(41968), false)) {
+                val eventFlow = urlProvider.eventFlow
+                val flowStatusText = urlProvider.pageState
+                val combinedFlow: Flow<Pair<String, String>> = combine(eventFlow, flowStatusText) { event, status -> Pair(event as String, status as String) }
                 // collect suspends while the combined flow is active; after both flows have
                 // emitted once, each new value from either publishes a fresh Success.
                 combinedFlow.collect(ServiceUrlCollector(this@ServiceWebViewModel, redirId))
@@ -66,9 +66,9 @@ class ServiceWebViewModel(
                 // Both isSsoRedirect and a blank redirId keep the bare SSO URL; any other id is
                 // appended after a fixed separator.
                 val targetUrl = when {
-                    isSsoRedirect(redirId) -> response.ssoUrl
-                    redirId.isBlank() -> response.ssoUrl
-                    else -> "${response.ssoUrl}${an_2.a(41969)}$redirId"
+                    isSsoRedirect(redirId) -> response!!.ssoUrl!!
+                    redirId.isBlank() -> response!!.ssoUrl!!
+                    else -> "${response?.ssoUrl}${an_2.a(41969)}$redirId"
                 }
                 uiState.value = UrlState.Success(targetUrl)
             } catch (e: Exception) {
@@ -77,7 +77,11 @@ class ServiceWebViewModel(
         }
     }
 
+    fun dismissErrorView() {
+        navigationDispatcher.dispatch(DismissErrorViewAction)
+    }
+
     fun isSsoRedirect(redirId: String): Boolean {
-        return od0.n_2.v(redirId, an_2.a(47485), false)
+        return redirId.startsWith(an_2.a(47485), false)
     }
 }
