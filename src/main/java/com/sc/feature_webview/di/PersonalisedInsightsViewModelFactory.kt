@@ -4,17 +4,17 @@
  */
 package com.sc.feature_webview.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import insights.PersonalisedInsightsViewModel
 import org.koin.core.scope.Scope
 import app.params.CordovaSsoLoginUseCase
 
 object PersonalisedInsightsViewModelFactory :
-    Function2<Scope, a_2, PersonalisedInsightsViewModel> {
+    Function2<Scope, ParametersHolder, PersonalisedInsightsViewModel> {
 
-    override fun invoke(scope: Scope, parameters: a_2): PersonalisedInsightsViewModel {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): PersonalisedInsightsViewModel {
         return PersonalisedInsightsViewModel(
-            cordovaSsoLoginUseCase = scope.get<CordovaSsoLoginUseCase>()
+            useCase = scope.get<CordovaSsoLoginUseCase>()
         )
     }
 }

@@ -16,12 +16,12 @@ internal suspend fun loadPersonalisedInsightsUrl(
     notificationType: String,
     assetClass: String
 ) {
-    val insightsUrl = viewModel.useCase.repository.getInsightsUrl(
+    val insightsUrl = viewModel.useCase.ssoRepository.buildSsoUrl(
         notificationId,
         triggeredFrom,
         notificationType,
         assetClass
     )
 
-    viewModel.urlResult.value = SSOUrlState.Success(SSOUrlEntity(insightsUrl))
+    viewModel.uiState.value = SSOUrlState.Success(SSOUrlEntity(insightsUrl))
 }

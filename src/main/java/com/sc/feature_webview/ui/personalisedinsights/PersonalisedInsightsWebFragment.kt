@@ -31,7 +31,7 @@ class PersonalisedInsightsWebFragment : CordovaBaseFragment() {
 
     private val viewModel: PersonalisedInsightsViewModel by viewModel()
 
-    private val ssoUrlStateHandler = CommonSSOUrlStateHandlerImpl()
+    private val ssoUrlStateHandler = CommonSSOUrlStateHandlerImpl
 
     private val args by navArgs<PersonalisedInsightsWebFragmentArgs>()
 
@@ -52,11 +52,12 @@ class PersonalisedInsightsWebFragment : CordovaBaseFragment() {
         viewModel.viewModelScope.launch {
             // A null currentUser or locale falls back to the same an_2 value, so neither reaches
             // the view model as null.
-            viewModel.getPersonalisedInsightsUrl(
-                customerId = args.customerId,
-                subscribeListenerId = args.subscribeListenerId,
-                currentUser = args.currentUser ?: an_2.a(6268),
-                locale = args.locale ?: an_2.a(6268),
+            loadPersonalisedInsightsUrl(
+                viewModel,
+                notificationId = args.notificationId,
+                triggeredFrom = args.triggeredFrom,
+                notificationType = args.notificationType ?: an_2.a(6268),
+                assetClass = args.assetClass ?: an_2.a(6268),
             )
         }
     }
