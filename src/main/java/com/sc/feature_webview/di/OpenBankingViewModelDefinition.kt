@@ -8,5 +8,5 @@ import com.sc.feature_webview.ui.openbankingweb.OpenBankingViewModel
 import org.koin.core.definition.Definition
 
 internal val OpenBankingViewModelDefinition: Definition<OpenBankingViewModel> = {
-    OpenBankingViewModel(ssoUrlUseCase = get(), navigationDispatcher = get())
+    OpenBankingViewModel(navigator = get(), useCase = get())
 }

@@ -10,6 +10,6 @@ import androidx.navigation.NavController
  */
 internal object DismissErrorAction : (NavController) -> (Unit) {
     override fun invoke(navController: NavController) {
-        navController.x()
+        navController.popBackStack()
     }
 }

@@ -13,6 +13,8 @@ import android.view.View
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import bridge.injectValue
 import androidx.navigation.fragment.navArgs
 import com.sc.connectivity.constants.HkIADSOpenBankingWebViewDestinationEnum
 import com.sc.feature_webview.ui.base.CordovaBaseFragment
@@ -25,26 +27,24 @@ import io.ktor.http.encodeURLParameter
 import navigation.openbanking.OpenBankingWebViewFragmentArgs
 import org.koin.android.ext.android.inject
 import strings.StringLookup
-import uitext.UiText
-import webscript.JsInjector
+import kotlinx.coroutines.launch
 
 class HkIADSOpenBankingWebViewFragment : CordovaBaseFragment() {
 
     private val navArgs: OpenBankingWebViewFragmentArgs by navArgs()
 
-    private val viewModel: HkIADSOpenBankingViewModel by inject()
+    private val viewModel: OpenBankingViewModel by inject()
 
-    override fun getTitle(): String {
-        return StringLookup.get(23982)
-    }
+    override val title: String
+        get() = StringLookup.get(23982)
 
     override fun isBCPModeEnabled(): Boolean = true
 
-    override fun isNeedAccessToken(): Boolean = false
+    override val isNeedAccessToken: Boolean = false
 
-    override fun isOverrideWindowOpen(): Boolean = false
+    override val isOverrideWindowOpen: Boolean = false
 
-    override fun isShowTitleBar(): Boolean = false
+    override val isShowTitleBar: Boolean = false
 
     /**
      * If the auth state is already enabled, authentication runs at once. The observer then calls
@@ -65,8 +65,8 @@ class HkIADSOpenBankingWebViewFragment : CordovaBaseFragment() {
     fun injectTransferToken() {
         // The token comes from whichever state is current when the page starts, not only from
         // Ready.
-        val ssoToken = viewModel.state.value.entity.ssoToken
-        JsInjector.inject(StringLookup.get(23983), ssoToken, StringLookup.get(23984), bridgeWebView, null)
+        val ssoToken = viewModel.state.value.entity.accessToken
+        injectValue(StringLookup.get(23983), ssoToken, StringLookup.get(23984), bridgeWebView, null)
     }
 
     override fun onPageStartedInject() {
@@ -78,7 +78,7 @@ class HkIADSOpenBankingWebViewFragment : CordovaBaseFragment() {
             // With false, spaces become %20 rather than +, and other reserved characters are
             // percent-encoded.
             val encodedParams = navArgs.params.encodeURLParameter(false)
-            JsInjector.inject(StringLookup.get(23985), encodedParams, StringLookup.get(23986), bridgeWebView, null)
+            injectValue(StringLookup.get(23985), encodedParams, StringLookup.get(23986), bridgeWebView, null)
         }
     }
 
@@ -88,16 +88,16 @@ class HkIADSOpenBankingWebViewFragment : CordovaBaseFragment() {
         // It is registered before getUrl so that the state that call produces is handled.
         viewModel.state.asLiveData().observe(viewLifecycleOwner) {
             when (it) {
-                is HkIADSOpenBankingViewModel.OpenBankingState.Ready -> {
-                    loadUrl(it.entity.ssoUrl)
+                is OpenBankingViewModel.OpenBankingState.Ready -> {
+                    loadUrl(it.entity.ssoUrl!!)
                 }
 
-                is HkIADSOpenBankingViewModel.OpenBankingState.Unavailable -> {
+                is OpenBankingViewModel.OpenBankingState.Initial -> {
                     loadingView.visibility = View.VISIBLE
                     loadingView.playAnimation()
                 }
 
-                is HkIADSOpenBankingViewModel.OpenBankingState.Empty -> {
+                is OpenBankingViewModel.OpenBankingState.Default -> {
                     hideLoading()
                     composeView.apply {
                         visibility = View.VISIBLE
@@ -108,10 +108,10 @@ class HkIADSOpenBankingWebViewFragment : CordovaBaseFragment() {
                                         StringLookup.get(5481)
                                     ),
                                     icon = ProtonIcons.XCircle,
-                                    title = UiText.create(6, CommonStrings.CommonErrors.unableToProcess(), null, null),
-                                    mode = DialogMode.Error,
-                                    primaryButtonText = UiText.create(6, CommonStrings.CommonButtons.okButton(), null, null),
-                                    primaryButtonHandler = {
+                                    title = CommonStrings.CommonErrors.unableToProcess(),
+                                    dialogMode = DialogMode.Error,
+                                    primaryButtonText = CommonStrings.CommonButtons.okButton(),
+                                    onPrimaryButtonClick = {
                                         viewModel.dismissErrorView()
                                     },
                                 )
@@ -125,7 +125,7 @@ class HkIADSOpenBankingWebViewFragment : CordovaBaseFragment() {
         // A missing, blank or unmatched destination falls back to MANAGE. For example, a
         // destination of "" resolves to null and then to MANAGE.
         val destination = resolveDestination() ?: HkIADSOpenBankingWebViewDestinationEnum.MANAGE
-        viewModel.getUrl(destination)
+        viewModel.viewModelScope.launch { viewModel.getUrl(destination) }
 
     }
 

@@ -11,7 +11,7 @@ import com.sc.core_model.enum_.SSOSystem
 import crypto.StringLookup
 import java.util.HashMap
 
-internal suspend fun HkIADSOpenBankingViewModel.getUrl(destination: HkIADSOpenBankingWebViewDestinationEnum) {
+internal suspend fun OpenBankingViewModel.getUrl(destination: HkIADSOpenBankingWebViewDestinationEnum) {
     try {
         // Both whens are exhaustive over the enum, so a new destination must be mapped in each of
         // them before this compiles.
@@ -29,9 +29,9 @@ internal suspend fun HkIADSOpenBankingViewModel.getUrl(destination: HkIADSOpenBa
             it[StringLookup.get(25668)] = actionPath
             it[StringLookup.get(25669)] = StringLookup.get(25670)
         }
-        val ssoUrlEntity = navigator.repository.refreshSsoUrl(system, params)
-        state.value = HkIADSOpenBankingViewModel.OpenBankingState.Ready(ssoUrlEntity)
+        val ssoUrlEntity = navigator.getSsoUrl(system) { params }!!
+        state.value = OpenBankingViewModel.OpenBankingState.Ready(ssoUrlEntity)
     } catch (error: Throwable) {
-        state.value = HkIADSOpenBankingViewModel.OpenBankingState.Empty.instance
+        state.value = OpenBankingViewModel.OpenBankingState.Default
     }
 }

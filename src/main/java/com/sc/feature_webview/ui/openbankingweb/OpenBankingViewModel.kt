@@ -9,7 +9,7 @@ import app.params.SsoUrlUseCase
 import com.sc.core_model.entities.SSOUrlEntity
 import crypto.StringLookup
 import kotlinx.coroutines.flow.MutableStateFlow
-import navigation.NavigationDispatcher
+import app.navigation.NavigationDispatcher
 import org.koin.core.component.KoinComponent
 
 class OpenBankingViewModel(
@@ -17,6 +17,10 @@ class OpenBankingViewModel(
 ) : ViewModel(), KoinComponent {
 
     val state: MutableStateFlow<OpenBankingState> = MutableStateFlow(OpenBankingState.Initial)
+
+    fun dismissErrorView() {
+        useCase.dispatch(DismissErrorAction)
+    }
 
     /**
      * entity is a var, and Default and Initial are single objects, so assigning it on either
