@@ -6,7 +6,7 @@ package app.helpservice
 
 import android.os.Bundle
 import androidx.compose.runtime.internal.StabilityInferred
-import app.format2.NavArgs
+import androidx.navigation.NavArgs
 import kotlin.jvm.JvmStatic
 
 @StabilityInferred(parameters = 0)

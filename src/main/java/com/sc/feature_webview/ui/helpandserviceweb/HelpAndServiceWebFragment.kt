@@ -6,7 +6,6 @@ package com.sc.feature_webview.ui.helpandserviceweb
 
 import androidx.navigation.fragment.navArgs
 
-import com.adobe.marketing.mobile.b_2
 import com.sc.core_model.enum_.SSOSystem
 import com.sc.feature_webview.ui.commonssoweb.CommonSSOFragment
 
@@ -18,7 +17,7 @@ class HelpAndServiceWebFragment : CommonSSOFragment() {
     val args by navArgs<HelpAndServiceWebFragmentArgs>()
 
     override fun getRequestHeaders(): HashMap<String, String> {
-       val headers = b_2.b(an_2.a(43534), an_2.a(43535))
+       val headers = hashMapOf(an_2.a(43534) to an_2.a(43535))
         // Optional arguments are added only when non-null, so a missing action name or card number
         // leaves its header out.
         args.actionName?.let { headers[an_2.a(43536)] = it }
