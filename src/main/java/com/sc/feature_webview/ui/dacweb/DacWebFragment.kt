@@ -24,14 +24,14 @@ import org.koin.core.component.inject
 
 class DacWebFragment : CommonSSOFragment(), KoinComponent {
 
-    private val viewModel: DacUrlViewModel by viewModel()
+    private val dacViewModel: DacUrlViewModel by viewModel()
     private val navArgs by navArgs<DacWebFragmentArgs>()
 
     private val externalService: AppInfoProvider by inject()
 
     // An unknown session state is logged and then handled as offline
     override fun isNeedAccessToken(): Boolean {
-        val isOffline = viewModel.bsoiSessionManager.isOffline
+        val isOffline = dacViewModel.bsoiSessionManager.isOffline
         // Null and true both return false; only a known false (online) returns true.
         return if (isOffline == null) {
             Logger2.log(LogLevel.WARN, StringLookup.get(18615), emptyArray<Any>(), null)
@@ -72,7 +72,7 @@ class DacWebFragment : CommonSSOFragment(), KoinComponent {
             val mobileEntryPoint = navArgs.mobileEntryPoint
             val flavor = externalService.getBuildFlavor()
 
-            super.openSsoUrl(viewModel.buildUrl(url, StringLookup.get(18623) + mobileEntryPoint + StringLookup.get(18624) + flavor))
+            super.openSsoUrl(dacViewModel.buildUrl(url, StringLookup.get(18623) + mobileEntryPoint + StringLookup.get(18624) + flavor))
         } catch (e :IsCCLoginShouldNotBeNullForLoginUserException) {
 
         }
