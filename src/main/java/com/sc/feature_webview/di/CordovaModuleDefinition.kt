@@ -8,6 +8,7 @@
 package com.sc.feature_webview.di
 
 import org.koin.core.module.Module
+import cordova.CordovaViewModel
 import com.sc.feature_webview.handler.DefaultHttpHandler
 import interceptor.WebRequestInterceptor
 import okhttp3.OkHttpClient
@@ -37,6 +38,12 @@ internal object CordovaModuleDefinition : Function1<Module, Unit> {
         module.factory { CommonSSOViewModelFactory(this, it) }
         module.factory { ActivateDebitCardWebViewModelFactory(this, it) }
         module.factory(definition = CustomTabServiceHelperDefinition)
+        module.factory { BridgeViewModelFactory(this, it) }
+        module.factory { SSOWebViewModelFactory(this, it) }
+        module.factory { OverseasViewModelFactory(this, it) }
+        module.factory { PersonalisedInsightsViewModelFactory(this, it) }
+        module.factory(definition = OpenBankingViewModelDefinition)
+        module.factory { CordovaViewModel() }
         module.factory<WebRequestInterceptor> { DefaultHttpHandler(get<OkHttpClient.Builder>().build()) }
     }
 }
