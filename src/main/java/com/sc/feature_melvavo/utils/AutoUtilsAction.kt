@@ -7,8 +7,8 @@ package com.sc.feature_melvavo.utils
 import app.ui.callbacks.AuthenticationRouter
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import session.AuthProvider
-import session.AutoLogoutHook
+import auth.AuthProvider
+import autologout.AutoLogoutHook
 
 internal class AutoUtilsAction: AutoLogoutHook,KoinComponent{
     /**
@@ -17,10 +17,10 @@ internal class AutoUtilsAction: AutoLogoutHook,KoinComponent{
     private val router: AuthenticationRouter by inject()
     private val authChecker: AuthProvider by inject()
     fun checkAuthenticated() = authChecker.isAuthenticated()
-    override fun isEnabled(): Boolean = checkAuthenticated()
+    override fun shouldAutoLogout(): Boolean = checkAuthenticated()
     /**
      * Returns true without calling the router or any other collaborator.
      */
-    override fun triggerLogout(): Boolean = true
-    override fun clearState() {}
+    override fun isEnabled(): Boolean = true
+    override fun onAutoLogout() {}
 }

@@ -7,18 +7,18 @@ package com.sc.feature_melvavo.utils
 import app.ui.callbacks.AuthenticationRouter
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import session.AutoLogoutHook
+import autologout.AutoLogoutHook
 
 internal class RegistrationAutoLogoutAction: AutoLogoutHook,KoinComponent {
     /**
-     * Resolved lazily from Koin, on the first `triggerLogout` call.
+     * Resolved lazily from Koin, on the first `isEnabled` call.
      */
     private val logoutHandler: AuthenticationRouter by inject()
-    override fun triggerLogout(): Boolean {
-        logoutHandler.logout()
+    override fun isEnabled(): Boolean {
+        logoutHandler.goToLogoutSummary()
         // Reports false even though the logout call has already been made.
         return false
     }
-    override fun isEnabled(): Boolean = true
-    override fun clearState() {}
+    override fun shouldAutoLogout(): Boolean = true
+    override fun onAutoLogout() {}
 }

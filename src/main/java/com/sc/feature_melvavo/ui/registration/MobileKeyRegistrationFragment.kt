@@ -24,21 +24,21 @@ import com.sc.core_utils.ActivityProvider
 import com.sc.feature_melvavo.R
 import com.sc.feature_melvavo.utils.AutoUtilsAction
 import com.sc.feature_melvavo.utils.RegistrationAutoLogoutAction
+import app.analytics.SessionTimer
+import app.flags.StabilityMarker
 import com.sc.ui.proton.theme.ProtonComposeTheme
 import com.sc.ui_components.FragmentInsetsComposeView
 import com.sc.ui_utils.extensions.observeNavResult
 import constants.MobileKeyRegistrationArgs
 import eqwhbtf.an_2
-import flags.IsLoggedIn
 import java.util.Date
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import session.AnalyticsTracker
-import session.SecureStorage
-import timing.StartTimer24HelperObject
-import unnamed.AnalyticsExtensions
+import sessionidle.AnalyticsTracker
+import storage.SecureStorage
 import unnamed.OperationAnalyticsID
+import unnamed.trackOperationFields
 
 class MobileKeyRegistrationFragment :
     AuthenticationRequiredFragment(), KoinComponent {
@@ -49,7 +49,7 @@ class MobileKeyRegistrationFragment :
      */
     private val navArgs by navArgs<MobileKeyRegistrationArgs>()
 
-    private val viewModel: MobileKeyViewModel by viewModel()
+    val viewModel: MobileKeyViewModel by viewModel()
 
     private val actionDispatcher by inject<AnalyticsTracker>()
 
@@ -68,15 +68,13 @@ class MobileKeyRegistrationFragment :
             analytics.firePageLoaded()
             // Stores the form start time in a shared object so the setup duration can later be
             // measured from this point.
-            StartTimer24HelperObject.startTimeStartTime = Date()
-            AnalyticsExtensions.trackOperationFields(
-                OperationAnalyticsID.SetUpMobileKeyFormStart
-            )
+            SessionTimer.startTime = Date()
+            OperationAnalyticsID.SetUpMobileKeyFormStart.trackOperationFields()
             // Wipes secure storage and the SDK state so a re-registration starts with no leftover
             // data.
             formTracker.clear()
-            viewModel.sdk.value.clear()
-            viewModel.uiState.value = RegistrationState2.ReRegistration(true)
+            viewModel.mobileKeySdk.value.storage.clear()
+            viewModel.uiState.value = RegistrationState2.Enabled(true)
         } else {
             // Any other state skips the form reset: the loading indicator is hidden and the UI
             // state goes straight to Success.
@@ -85,9 +83,9 @@ class MobileKeyRegistrationFragment :
         }
         // The action is registered before start() so the tracker runs with the auto-logout action
         // in place.
-        actionDispatcher.register(RegistrationAutoLogoutAction())
+        actionDispatcher.setAutoUtilsAction(RegistrationAutoLogoutAction())
         actionDispatcher.start()
-        viewModel.authService.value.checkAuth()
+        viewModel.authService.value.isAuthenticated()
         // The view model keeps a reference to this fragment, plus the source and parsed state, for
         // use by its own methods.
         viewModel.fragment = this
@@ -107,7 +105,7 @@ class MobileKeyRegistrationFragment :
             setContent {
                 ProtonComposeTheme {
                     ProvideWindowInsets(false) {
-                        MobileKeyRegistrationContainer(
+                        mobileKeyRegistrationContainer(
                             viewModel = viewModel,
                             fragment = this@MobileKeyRegistrationFragment,
                             registrationState = RegistrationState.valueOf(navArgs.registrationState)
@@ -122,8 +120,8 @@ class MobileKeyRegistrationFragment :
         super.onDestroyView()
         // Replaces the auto-logout action with AutoUtilsAction and resets the logged-in flag when
         // the view is torn down.
-        actionDispatcher.register(AutoUtilsAction())
-        IsLoggedIn.initialized = false
+        actionDispatcher.setAutoUtilsAction(AutoUtilsAction())
+        StabilityMarker.initialized = false
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -140,7 +138,7 @@ class MobileKeyRegistrationFragment :
         // A Boolean result delivered back to this destination opens the success page through the
         // view model.
         observeNavResult<Boolean>(
-            fragmentId = R.id.mobileKeyRegistrationFragment,
+            destId = R.id.mobileKeyRegistrationFragment,
             key = an_2.a(44486)
         ) { result ->
             viewModel.openMobileKeySuccessPage(result)

@@ -1,15 +1,14 @@
 /*
  * Reacts to a fragment result by reading one boolean from the result bundle. When it is true, the
  * fragment's view model shows loading and hands a soft token server registration job, built with
- * the default primary and secondary texts, to kotlinx.coroutines.a_2.c. The request key argument
- * is not consulted.
+ * the default primary and secondary texts, to melvaVoServerRegistration (which launches it in the
+ * view model's scope). The request key argument is not consulted.
  */
 package com.sc.feature_melvavo.ui.registration;
 
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentResultListener;
-import androidx.lifecycle.ViewModelKt;
 
 import constants.DefaultStrings;
 
@@ -25,7 +24,6 @@ public final class MobileKeyRegistrationResultListener implements FragmentResult
     @Override // androidx.fragment.app.FragmentResultListener
     public final void onFragmentResult(String str, Bundle bundle) {
         MobileKeyRegistrationFragment mobileKeyRegistrationFragment = this.fragment;
-        int i = MobileKeyRegistrationFragment.STABLE;
         // Bundle.getBoolean yields false for a missing key, so a bundle without this flag does
         // nothing.
         if (bundle.getBoolean(StringDecryptor.decrypt(37881))) {
@@ -33,9 +31,9 @@ public final class MobileKeyRegistrationResultListener implements FragmentResult
             // Loading is shown before the job is handed off, so the indicator is up before any
             // server work begins.
             viewModel.showLoading();
-            String str2 = DefaultStrings.primaryText;
-            String str3 = DefaultStrings.secondaryText;
-            kotlinx.coroutines.a_2.c(ViewModelKt.getViewModelScope(viewModel), null, null, new MobileKeyViewModel$melvaVoServerRegistration$1(viewModel, str2, str3, null), 3);
+            String str2 = DefaultStrings.INSTANCE.getPrimaryText();
+            String str3 = DefaultStrings.INSTANCE.getSecondaryText();
+            MelvaVoServerRegistrationKt.melvaVoServerRegistration(viewModel, str2, str3);
         }
     }
 }

@@ -207,6 +207,11 @@ class MobileKeyViewModel : ViewModel(), KoinComponent {
     var fragment: Fragment? = null
 
     /**
+     * The screen that opened the registration, as the host's navigation arguments give it.
+     */
+    var source: String? = null
+
+    /**
      * Holds the PIN typed on the creation screen (firstPin), which the confirmation screen checks
      * against. A created PIN moves the flow on to confirmation (Idle); a confirmed PIN starts the
      * activation with it.
