@@ -12,13 +12,13 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import com.sc.ui.proton.icon.ProtonIcon
 import com.sc.ui.proton.icon.ProtonIcons
 import app.theme.ThemeColor
 import crypto.StringLookup
-import v1.q_2
 
 @Composable
 fun SelectItem(
@@ -32,7 +32,7 @@ fun SelectItem(
         modifier = modifier
             .fillMaxWidth()
             .clickable(onClick = onClick)
-            .semantics { q_2.e(this, StringLookup.decrypt(0xaa6f)) },
+            .semantics { contentDescription = StringLookup.decrypt(0xaa6f) },
         contentAlignment = Alignment.TopStart
     ) {
         Row(
@@ -46,11 +46,11 @@ fun SelectItem(
         ) {
             if (leftIcon != null) {
                 ProtonIcon(
-                    protonIcon = leftIcon,
+                    icon = leftIcon,
                     modifier = Modifier
                         .padding(start = 20.dp)
-                        .semantics { q_2.e(this, StringLookup.decrypt(0x30da)) },
-                    tint = ThemeColor.ResourceColor.BlackRes
+                        .semantics { contentDescription = StringLookup.decrypt(0x30da) },
+                    color = ThemeColor.ResourceColor.BlackRes
                 )
             }
 
@@ -62,7 +62,7 @@ fun SelectItem(
 
             if (rightIcon != null) {
                 ProtonIcon(
-                    protonIcon = rightIcon,
+                    icon = rightIcon,
                     modifier = Modifier.padding(end = 15.dp)
                 )
             }

@@ -1,7 +1,7 @@
 /*
  * Hosts the reset mobile key screen as Compose content inside a fragment that requires
  * authentication. The view model comes from Koin, and onCreateView builds a full-screen compose
- * view, wraps it in ProtonTheme and window insets, and passes the view model with the parent
+ * view, wraps it in ProtonComposeTheme and window insets, and passes the view model with the parent
  * fragment manager to ResetMobileKeyContainer.
  */
 package com.sc.feature_melvavo.ui.reset
@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import com.google.accompanist.insets.ProvideWindowInsets
 import com.sc.connectivity.authentication.AuthenticationRequiredFragment
 import com.sc.core_utils.NoCoverageGenerated
-import com.sc.ui.proton.theme.ProtonTheme
+import com.sc.ui.proton.theme.ProtonComposeTheme
 import com.sc.ui_components.FragmentInsetsComposeView
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.KoinComponent
@@ -40,13 +40,13 @@ class ResetMobileKeyFragment : AuthenticationRequiredFragment(), KoinComponent {
                     ViewGroup.LayoutParams.MATCH_PARENT,
                 )
             setContent {
-                ProtonTheme {
+                ProtonComposeTheme {
                     // Passing false leaves the window insets unconsumed, so views outside this
                     // content still receive them.
                     ProvideWindowInsets(false) {
                         ResetMobileKeyContainer(
-                            viewModel = resetViewModel,
-                            fragmentManager = parentFragmentManager,
+                            vm = resetViewModel,
+                            parentFragmentManager = parentFragmentManager,
                         )
                     }
                 }

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModel
 import app.common.AppInfoProvider
 import auth.AuthProvider
-import auth.SecureStorage
+import storage.SecureStorage
 import com.sc.core_utils.NoCoverageGenerated
 import com.sc.feature_melvavo.domain.usecases.ForgotPINUseCase
 import com.sc.feature_melvavo.mobileKeySDK.MobileKeyClient
@@ -23,7 +23,7 @@ import display.DisplayItem
 import eqwhbtf.an_2
 import app.i18n.Translator
 import kotlinx.coroutines.flow.MutableStateFlow
-import logging.Logger
+import com.sc.retail.logger.Logger
 import app.network.response.ApiResult
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -75,7 +75,7 @@ open class ResetMobileKeyViewModel : ViewModel(), KoinComponent {
      * model is created. It joins the app name and the package name with a fixed separator.
      */
     private val registrationKey =
-        deviceInfoProvider.value.getAppName() + an_2.a(1967) + appInfoProvider.value.getPackageName()
+        deviceInfoProvider.value.appName + an_2.a(1967) + appInfoProvider.value.getPackageName()
 
     /**
      * Both flags are constant true and are only exposed through the open getters below.
@@ -95,12 +95,12 @@ open class ResetMobileKeyViewModel : ViewModel(), KoinComponent {
             )
             // A result that is neither success nor error falls through without touching either
             // flow, so both keep their earlier values.
-            when (val response = repository.melvaVoRepository.fetchFeatures(headers)) {
+            when (val response = repository.melvaVoRepository.queryByPairs(headers)) {
                 is ApiResult.SuccessResult -> {
                     // Only the first map whose entry matches is used, and later matches are
                     // ignored. Because the value is compared through toString, a null entry
                     // compares as "null".
-                    val mobileConfig = response.data.firstOrNull { map ->
+                    val mobileConfig = response.data?.firstOrNull { map ->
                         map.containsKey(an_2.a(1972)) &&
                                 map[an_2.a(1972)].toString() == an_2.a(1973)
                     }
@@ -146,9 +146,9 @@ open class ResetMobileKeyViewModel : ViewModel(), KoinComponent {
         )
         // The update's result is not inspected. State is reset once the call returns, and a thrown
         // exception goes to checkFeatureMode's catch.
-        repository.melvaVoRepository.updateRegistration(
-            key = config,
-            requestBody = requestBody
+        repository.melvaVoRepository.updateByKey(
+            config,
+            requestBody
         )
         resetToDefault()
     }
@@ -168,7 +168,7 @@ open class ResetMobileKeyViewModel : ViewModel(), KoinComponent {
         // The same translated text is used as both the dialog title and the fragment manager tag.
         val fragmentTag = getStrings().get(an_2.a(1984))
         TnCWebviewDialogFragment(
-            brandingConfig.value.getKey(), title = fragmentTag
+            brandingConfig.value.key, primaryButtonText = fragmentTag
         ).show(manager, fragmentTag)
     }
 

@@ -7,7 +7,7 @@ package com.sc.feature_melvavo.ui.reset
 import com.sc.core_utils.NoCoverageGenerated
 
 @NoCoverageGenerated
-internal sealed interface ResetUiState {
+sealed interface ResetUiState {
     object Initial : ResetUiState
     object Submitting : ResetUiState
     object Success : ResetUiState
