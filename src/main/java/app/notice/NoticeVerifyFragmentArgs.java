@@ -14,9 +14,9 @@ import androidx.annotation.NonNull;
 
 import java.util.HashMap;
 
-import app.format2.g_2;
+import androidx.navigation.NavArgs;
 
-public final class NoticeVerifyFragmentArgs implements g_2 {
+public final class NoticeVerifyFragmentArgs implements NavArgs {
     public final HashMap arguments = new HashMap();
 
     @NonNull
@@ -144,7 +144,7 @@ public final class NoticeVerifyFragmentArgs implements g_2 {
     @Override
     public final String toString() {
         // The fields are appended in a fixed order, so equal arguments always print identically.
-        StringBuilder s = android.support.v4.media.b_2.a("NoticeVerifyFragmentArgs{transactionId=");
+        StringBuilder s = new StringBuilder("NoticeVerifyFragmentArgs{transactionId=");
         s.append(getTransactionId());
         s.append(", from=");
         s.append(getFrom());

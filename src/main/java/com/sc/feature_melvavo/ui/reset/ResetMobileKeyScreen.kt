@@ -432,7 +432,7 @@ fun ResetMobileKeyContainer(
                         .show(parentFragmentManager, tag)
                 },
                 onCloseBtnClick = { vm.navigationActions.value.popBackStack() },
-                openInputOldMKScreen = vm::openInputOldMobileKey,
+                openInputOldMKScreen = vm::openInputOldMKScreen,
             )
         }
 

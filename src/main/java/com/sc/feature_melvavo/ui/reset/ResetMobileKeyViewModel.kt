@@ -161,6 +161,14 @@ open class ResetMobileKeyViewModel : ViewModel(), KoinComponent {
         return pinResetEnabled
     }
 
+    /**
+     * Leaves the intro for the old-key step (Initial); a country view model may open its terms
+     * first instead.
+     */
+    open fun openInputOldMKScreen() {
+        uiState.value = ResetUiState.Initial
+    }
+
     fun getStrings() = resourceStrings.value
 
     @NoCoverageGenerated
