@@ -1,12 +1,12 @@
 /*
- * Reusable options block that sets the builder's b flag to true.
+ * Reusable options block that sets the builder's launchSingleTop flag to true.
  */
 package com.sc.feature_melvavo.navigation
 
-import androidx.navigation.c_2
+import androidx.navigation.NavOptionsBuilder
 
-object AuthenticateTransactionNavOptions : (c_2) -> (Unit) {
-    override fun invoke(builder: c_2) {
-        builder.b = true
+object AuthenticateTransactionNavOptions : (NavOptionsBuilder) -> (Unit) {
+    override fun invoke(builder: NavOptionsBuilder) {
+        builder.launchSingleTop = true
     }
 }

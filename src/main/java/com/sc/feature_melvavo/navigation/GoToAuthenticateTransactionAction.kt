@@ -14,7 +14,7 @@ class GoToAuthenticateTransactionAction(private val txRefNum: String, private va
 
         (NavController) -> (Unit) {
     override fun invoke(controller: NavController) {
-        controller.p(AuthenticateTransactionDestination(ValidationTransactionFrom.VALIDATION_TRANSACTION.name, txRefNum, requestDetails, disableHRT).create(router.context))
+        controller.navigate(AuthenticateTransactionDestination(ValidationTransactionFrom.VALIDATION_TRANSACTION.name, txRefNum, requestDetails, disableHRT).create(router.context))
     }
 
 }

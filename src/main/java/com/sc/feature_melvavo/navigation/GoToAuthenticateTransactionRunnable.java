@@ -1,11 +1,11 @@
 /*
  * Deferred navigation step for the soft token router that moves to the transaction authentication
- * screen and then records an analytics event. The captured identifier, title and flag travel with
+ * screen and then builds the single-top nav options block (the result is not used). The captured identifier, title and flag travel with
  * the router into the navigation object given to navHost.
  */
 package com.sc.feature_melvavo.navigation;
 
-import analytics.Analytics;
+import androidx.navigation.NavOptionsBuilderKt;
 
 public final class GoToAuthenticateTransactionRunnable implements Runnable {
     public final MelvaVoRouterImpl router;
@@ -26,8 +26,8 @@ public final class GoToAuthenticateTransactionRunnable implements Runnable {
         String str = this.identifier;
         String str2 = this.title;
         boolean z = this.flag;
-        melvaVoRouterImpl.navHost.navigate(new MelvaVoRouterImpl$goToAuthenticateTransactionFragment$1$1(str, str2, z, melvaVoRouterImpl));
-        // Tracking runs only after navigate returns, so if navigate throws, no event is recorded.
-        Analytics.track(MelvaVoRouterImpl$goToAuthenticateTransactionFragment$1$2.INSTANCE);
+        melvaVoRouterImpl.getNavHost().navigate(new GoToAuthenticateTransactionAction(str, str2, z, melvaVoRouterImpl));
+        // The options are built only after navigate returns and are not passed to it.
+        NavOptionsBuilderKt.navOptions(AuthenticateTransactionNavOptions.INSTANCE);
     }
 }

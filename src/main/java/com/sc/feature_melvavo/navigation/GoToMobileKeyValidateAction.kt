@@ -6,7 +6,7 @@ package com.sc.feature_melvavo.navigation
 
 import androidx.navigation.NavController
 import destinations.MobileKeyValidateDestination
-import navoptions.NavOptionsFactory
+import androidx.navigation.navOptions
 
 class GoToMobileKeyValidateAction(private val challengeCode: String, private val stRequestDetails: String,
                                   private val disableHRT: Boolean, private val router: MelvaVoRouterImpl) :
@@ -14,9 +14,9 @@ class GoToMobileKeyValidateAction(private val challengeCode: String, private val
         (NavController) -> (Unit) {
 
     override fun invoke(controller: NavController) {
-        controller.p(MobileKeyValidateDestination(challengeCode, stRequestDetails, disableHRT).create(router.context))
-        NavOptionsFactory.navOptions { builder ->
-            builder.b = true
+        controller.navigate(MobileKeyValidateDestination(challengeCode, stRequestDetails, disableHRT).create(router.context))
+        navOptions {
+            launchSingleTop = true
         }
     }
 }

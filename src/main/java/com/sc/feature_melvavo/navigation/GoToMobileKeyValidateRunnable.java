@@ -28,6 +28,6 @@ public final class GoToMobileKeyValidateRunnable implements Runnable {
         String str = this.identifier;
         String str2 = this.title;
         boolean z = this.flag;
-        melvaVoRouterImpl.navHost.navigate(new MelvaVoRouterImpl$goToMobileKeyValidateFragment$1$1(str, str2, z, melvaVoRouterImpl));
+        melvaVoRouterImpl.getNavHost().navigate(new GoToMobileKeyValidateAction(str, str2, z, melvaVoRouterImpl));
     }
 }

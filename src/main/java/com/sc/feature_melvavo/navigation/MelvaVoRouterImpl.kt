@@ -13,15 +13,15 @@ import destinations.ChangePinDestination
 import destinations.GenerateOfflinePinDestination
 import destinations.MobileKeyRegistrationDestination
 import eqwhbtf.an_2
-import navhost.NavigationDispatcher
-import navoptions.NavOptionsFactory
+import app.navigation.NavigationDispatcher
+import androidx.navigation.navOptions
 import app.ui.callbacks.RegistrationActions
 
 class MelvaVoRouterImpl(val context: Context, val navHost: NavigationDispatcher,
                           val activityProvider: ActivityProvider) : RegistrationActions {
     override fun reset() {
         navHost.navigate {
-            it.p(GenerateOfflinePinDestination.create(context))
+            it.navigate(GenerateOfflinePinDestination.create(context))
         }
     }
 
@@ -38,15 +38,15 @@ class MelvaVoRouterImpl(val context: Context, val navHost: NavigationDispatcher,
 
     override fun verifyCode(changePinToken: String) {
         navHost.navigate {
-            it.p(ChangePinDestination.create(context))
+            it.navigate(ChangePinDestination.create(context))
         }
     }
 
     override fun handleRegistrationState(username: String, registrationState: RegistrationState, closeCallback: (String) -> Unit) {
         navHost.navigate { controller ->
-            controller.q(MobileKeyRegistrationDestination(username, registrationState).create(context), NavOptionsFactory.navOptions {
+            controller.navigate(MobileKeyRegistrationDestination(username, registrationState).create(context), navOptions {
                 // Hands the value saved on the current back stack entry to the callback
-                controller.g.j()?.a()?.c<String>(an_2.a(41326))?.let {
+                controller.currentBackStackEntry?.savedStateHandle?.get<String>(an_2.a(41326))?.let {
                     // The callback fires only when a non-null string is found under that key;
                     // otherwise nothing is reported back.
                     closeCallback(it)
