@@ -1,0 +1,115 @@
+/*
+ * View model of the onboarding journey (OnBoardingFragment). Its 24 collaborators are those that
+ * CountryAuthenticationModuleDefinition45 passes, in that order. It holds the journey's dialog,
+ * button, loading and device-binding flags as state flows; the journey steps (sign-up init, app
+ * enquiry, credentials, PIN, inbox registration) stand in the OnBoardingViewModel*.kt files as
+ * extensions of it.
+ */
+package com.sc.feature_authentication.ui.onboarding
+
+import androidx.compose.runtime.internal.StabilityInferred
+import app.analytics.AnalyticsLogger
+import app.analytics.TrackingSdk
+import app.common.AppInfoProvider
+import app.feature.onboarding.OnBoardingCheckHolder
+import app.feature.onboarding.OnBoardingFlowHolder
+import app.feature.onboarding.OnBoardingStateHolder
+import app.feature.onboarding.OnBoardingStatusHolder
+import app.feature.onboarding.OnBoardingSyncHolder
+import app.i18n.Translator
+import app.investment2.UserRepository
+import app.session2.SessionManager
+import app.session3.AuthManager
+import app.session3.SessionStore
+import app.shell.NotificationInboxManager
+import app.ui.PlaybackController
+import com.sc.analytics.StandardAnalytics
+import com.sc.connectivity.authentication.otp.OtpFlow
+import com.sc.core_model.enum_.UOBEntryPoint
+import com.sc.core_network.util.UserAgentUtil
+import com.sc.feature_authentication.domain.manager.BiometricPromptManager
+import com.sc.feature_authentication.ui.login.BiometricBehavior
+import com.sc.feature_melvavo.uob.UobPinRegistrationManager
+import crypto2.AesKeystoreCipher
+import datastore.TokenDataStore
+import kotlinx.coroutines.flow.MutableStateFlow
+import storage.SecureStorage
+
+@StabilityInferred(parameters = 0)
+class OnBoardingViewModel(
+    val onBoardingFlowHolder: OnBoardingFlowHolder,
+    val onBoardingSyncHolder: OnBoardingSyncHolder,
+    val onBoardingStateHolder: OnBoardingStateHolder,
+    val authManager: AuthManager,
+    val otpFlow: OtpFlow,
+    val translator: Translator,
+    val uobPinRegistrationManager: UobPinRegistrationManager,
+    val biometricPromptManager: BiometricPromptManager,
+    val onBoardingStatusHolder: OnBoardingStatusHolder,
+    val appInfoProvider: AppInfoProvider,
+    val notificationInbox: NotificationInboxManager,
+    val onBoardingCheckHolder: OnBoardingCheckHolder,
+    val biometricBehavior: BiometricBehavior,
+    val secureStorage: SecureStorage,
+    val sessionStore: SessionStore,
+    val sessionManager: SessionManager,
+    val userAgentUtil: UserAgentUtil,
+    val keystoreCipher: AesKeystoreCipher,
+    val userRepository: UserRepository,
+    val standardAnalytics: StandardAnalytics,
+    val tokenDataStore: TokenDataStore,
+    val playbackController: PlaybackController,
+    val trackingSdk: TrackingSdk,
+    val analyticsLogger: AnalyticsLogger,
+) : BaseOnBoardingViewModel() {
+
+    /** Where the journey was entered from; the landing sets UOB. */
+    var entryPoint: UOBEntryPoint? = null
+
+    /** Result of the device binding that the landing reacts to. */
+    internal val bindingState = MutableStateFlow<BindingResult>(BindingResult.Pending)
+    /** Set when a device binding result should move the landing to its next screen. */
+    val shouldNavigate = MutableStateFlow(false)
+
+    val showPrerequisitesDialog = MutableStateFlow(false)
+    val prerequisitesConfirmed = MutableStateFlow(false)
+    val showAssistanceDialog = MutableStateFlow(false)
+    val showBottomSheetDialog = MutableStateFlow(false)
+    val showLanguageSelection = MutableStateFlow(false)
+    val showQuitAttempts = MutableStateFlow(false)
+
+    val showLoadingAnimation = MutableStateFlow(false)
+    val showLoadingOnPrimaryButton = MutableStateFlow(false)
+    val showLoadingOnSecondaryButton = MutableStateFlow(false)
+    val primaryButtonEnabled = MutableStateFlow(false)
+    val secondaryButtonEnabled = MutableStateFlow(false)
+
+    /** Makes the last binding result handled, so the landing does not act on it again. */
+    fun clear() {
+        bindingState.value = BindingResult.Pending
+    }
+
+    /** Clears the journey's state when a screen is entered afresh. */
+    fun clearState() {
+        reset()
+        clear()
+        shouldNavigate.value = false
+    }
+
+    fun closeDialogs() {
+        showBottomSheetDialog.value = false
+        showLanguageSelection.value = false
+        showQuitAttempts.value = false
+        showPrerequisitesDialog.value = false
+        showAssistanceDialog.value = false
+    }
+
+    fun setBottomButtonEnabled(enabled: Boolean) {
+        primaryButtonEnabled.value = enabled
+    }
+
+    fun setSecondaryBottomButtonEnabled(enabled: Boolean) {
+        secondaryButtonEnabled.value = enabled
+    }
+
+}
