@@ -53,6 +53,7 @@ data class Features(
         FinpassProperties(TNCUrl(StringLookup.get(35717), StringLookup.get(35720)))
     ),
     val unifiedOnBoarding: UnifiedOnBoardingConfig,
+    val onboarding: OnboardingConfig = OnboardingConfig(),
     val dps: DpsConfig = DpsConfig(),
     // Read by name by config/FeatureConfigProvider; the configuration document fills it under
     // this key (as URL's named addresses).

@@ -31,10 +31,10 @@ open class BaseOnBoardingViewModel : ViewModel(), KoinComponent {
      * when dismiss runs.
      */
     private val hubService: AuthenticationRouter by inject()
-    private val featureConfig: AppConfig2 by inject()
+    val featureConfig: AppConfig2 by inject()
 
     private val navigationActions: AuthenticationInnerNavigationActions by inject()
-    private val sessionState: SessionState by inject()
+    val sessionState: SessionState by inject()
 
     var navController: NavController? = null
 

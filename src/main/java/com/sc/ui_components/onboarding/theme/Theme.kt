@@ -11,11 +11,11 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.staticCompositionLocalOf
 import app.ui.theme2.ScreenBackgrounds
-import backgrounds.defaultBackground
-import backgrounds.defaultBottomBackground
+import app.ui.theme2.ThemeBackgrounds.defaultBackground
+import app.ui.theme2.ThemeBackgrounds.defaultBottomBackground
 import strings.StringLookup
 
-private val LocalOnBoardingColors = staticCompositionLocalOf<ScreenBackgrounds> { error(StringLookup.get(36472)) }
+val LocalOnBoardingColors = staticCompositionLocalOf<ScreenBackgrounds> { error(StringLookup.get(36472)) }
 
 private val defaultColors = ScreenBackgrounds(
     defaultBackground,

@@ -294,7 +294,8 @@ fun OnBoardingLandingContentSection(
                 onBoardingViewModel.showPrerequisitesDialog.value = false
                 onBoardingViewModel.setReady(true)
                 onBoardingViewModel.flagState.value = true
-            }
+            },
+            onDismissClick = { onBoardingViewModel.showPrerequisitesDialog.value = false }
         )
     }
     if (showAssistance){
