@@ -23,12 +23,11 @@ import com.sc.core_config.LocalTranslations
 import com.sc.ui.proton.icon.ProtonIcon
 import com.sc.ui.proton.icon.ProtonIcons
 import crypto.StringLookup
-import localization.firstRequirementDescription
-import localization.firstRequirementTitle
-import localization.fourthRequirementText
-import localization.requirementsNoteText
-import localization.secondRequirementText
-import localization.thirdRequirementText
+import app.localization.AssistanceDialogNoteText
+import app.localization.OnboardingAssistanceLabel2Strings
+import app.localization.OnboardingAssistanceLabel3Text
+import app.localization.OnboardingAssistanceLabel4Text
+import app.localization.OnboardingAssistanceStrings
 import app.theme.ThemeColor
 import app.theme3.Typography
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -47,7 +46,7 @@ import app.localization.AppConfig2
 import app.localization.PrerequisitesList2SubtitleText
 import app.localization.PrerequisitesList3TitleText
 import app.localization.PrerequisitesNoteText
-import common.getMakeAppointmentButton
+import app.localization.OnboardingButtonStrings
 import eqwhbtf.an_2
 import org.koin.androidx.compose.get
 import app.theme.ThemeColor.ResourceColor
@@ -100,7 +99,7 @@ internal fun PreRequisitesScreen() {
                 modifier = Modifier
             ) {
                 Text(
-                    text = firstRequirementTitle(),
+                    text = OnboardingAssistanceStrings.label1Title(),
                     color = ThemeColor.ResourceColor.BrandBlueRes.composeColor(),
                     style = Typography.displayHuge
                 )
@@ -109,7 +108,7 @@ internal fun PreRequisitesScreen() {
                 Text(
                     modifier = Modifier
                         .padding(top = 5.dp),
-                    text = firstRequirementDescription(),
+                    text = OnboardingAssistanceStrings.label1SubTitle(),
                     color = ThemeColor.ResourceColor.BlackLightestRes.composeColor(),
                     style = Typography.bodyMediumMuted
                 )
@@ -127,7 +126,7 @@ internal fun PreRequisitesScreen() {
                 size = 32.dp
             )
             Text(
-                text = secondRequirementText(),
+                text = OnboardingAssistanceLabel2Strings.label2Title(),
                 color = ThemeColor.ResourceColor.BrandBlueRes.composeColor(),
                 style = Typography.displayHuge
             )
@@ -144,7 +143,7 @@ internal fun PreRequisitesScreen() {
                 size = 32.dp
             )
             Text(
-                text = thirdRequirementText(),
+                text = OnboardingAssistanceLabel3Text.getText(),
                 color = ThemeColor.ResourceColor.BrandBlueRes.composeColor(),
                 style = Typography.displayHuge
             )
@@ -163,7 +162,7 @@ internal fun PreRequisitesScreen() {
                 size = 32.dp
             )
             Text(
-                text = fourthRequirementText(),
+                text = OnboardingAssistanceLabel4Text.getText(),
                 color = ThemeColor.ResourceColor.BrandBlueRes.composeColor(),
                 style = Typography.displayHuge
             )
@@ -171,7 +170,7 @@ internal fun PreRequisitesScreen() {
         // The note sets no padding of its own; its gap above comes entirely from the previous
         // row's vertical padding.
         Text(
-            text = requirementsNoteText(),
+            text = AssistanceDialogNoteText.getText(),
             color = ThemeColor.ResourceColor.BrandBlueRes.composeColor(),
             style = Typography.bodyMediumMuted
         )
@@ -330,7 +329,7 @@ fun PopupPrerequisitesDialog(fragment: Fragment, onBoardingViewModel: OnBoarding
 }
 
 /**
- * Shows a sheet with empty content and a single action button. That button calls requestAssistance
+ * Shows a sheet with empty content and a single action button. That button calls navigateByLanguage
  * and then onOptionClick. It does not clear showAssistanceDialog itself.
  */
 @Composable
@@ -343,12 +342,12 @@ fun PopupAssistanceDialog(onBoardingViewModel: OnBoardingViewModel) {
     content = {},
     bottomButtonBar = { onOptionClick ->
         NitroVerticalDoubleButtons(primaryButtonIcon = ProtonIcons.TrustpointWhiteRight,
-            primaryButtonText = getMakeAppointmentButton(),
+            primaryButtonText = OnboardingButtonStrings.makeAppointmentButton,
             groupModifier = Modifier.padding(20.dp),
             primaryButtonTextColor = ResourceColor.BlueDark1Res.composeColor(),
             subButtonTextColor = ResourceColor.WhiteRes.composeColor(),
             onSubButtonClick = { _ ->
-                onBoardingViewModel.requestAssistance()
+                onBoardingViewModel.navigateByLanguage()
                 onOptionClick()
             })
 
