@@ -67,33 +67,32 @@ import com.sc.retail.authentication.ui.authentication.R
 import com.sc.ui.proton.icon.ProtonIcon
 import com.sc.ui.proton.icon.ProtonIcons
 import com.sc.ui.proton.theme.FontSize
-import com.sc.ui_components.button.nitroVerticalDoubleButtons
+import com.sc.ui_components.button.NitroVerticalDoubleButtons
 import com.sc.ui_components.dialog.NitroBottomSheetDialog
 import com.sc.ui_components.input.DigitalCodeInputItem
 import com.sc.ui_resources.FlagIcon
 import app.localization.CommonStrings
-import common.ConfigService
-import decryption.StringDecryptor
-import icons.IconSizes
+import app.localization.AppConfig2
+import strings.StringDecryptor
+import app.icons2.IconSizes
 import kotlin.math.roundToInt
 import kotlinx.coroutines.delay
-import localization.localizedString
+import com.sc.core_config.LocalTranslations
 import app.ui.callbacks.AuthenticationRouter
 import org.koin.androidx.compose.get
 import auth.otp.OtpScreenAction
-import textinput.EmptyTextToolbar
-import theme.Palette.ColorRes.BlueRes
-import theme.Palette.ColorRes.BrandBlueRes
+import ui.toolbar.NoOpTextToolbar
+import app.theme.ThemeColor.ResourceColor.BrandBlueRes
 import theme.Palette.ColorRes.GreenRes
 import theme.Palette.ColorRes.GreyRes
 import theme.Palette.ColorRes.PlaceholderGreyRes
 import theme.Palette.ColorRes.RedRes
 import theme.Palette.ColorRes.RegionCodeTextRes
 import theme.Palette.ColorRes.SecondaryBlueRes
-import theme.Palette.ColorRes.ThemeLightGreyLightestRes
-import theme.Palette.ColorRes.WhiteRes
-import theme.Palette.Tints.UnspecifiedColor
-import typography.ThemeTypography
+import app.theme.ThemeColor.ResourceColor.ThemeLightGreyLightestRes
+import app.theme.ThemeColor.ResourceColor.WhiteRes
+import app.theme.ThemeColor.UnspecifiedColor
+import app.theme3.Typography
 
 /**
  * Draws `digits` slots through itemScope and captures keys with a hidden BasicTextField placed
@@ -242,7 +241,7 @@ fun DigitalCodeInputSection(
                     text = title,
                     fontSize = FontSize.XXXXL.sp,
                     fontWeight = FontWeight.Medium,
-                    color = BlueRes.composeColor(),
+                    color = BrandBlueRes.composeColor(),
                     lineHeight = 40.sp,
                 )
             Spacer(modifier = Modifier.height(10.dp))
@@ -251,7 +250,7 @@ fun DigitalCodeInputSection(
                     text = subTitle,
                     fontSize = FontSize.L.sp,
                     fontWeight = FontWeight.Normal,
-                    color = BlueRes.composeColor(),
+                    color = BrandBlueRes.composeColor(),
                     lineHeight = 21.sp,
                 )
         }
@@ -311,7 +310,7 @@ fun OnBoardingAPIGeneralErrorPopUp(
     title: String? = null,
     message: String? = null,
     errorCode: String? = null,
-    configService: ConfigService = get(),
+    configService: AppConfig2 = get(),
     onBoardingViewModel: BaseOnBoardingViewModel? = null,
     onPrimaryButtonAction: () -> Unit,
 ) {
@@ -355,12 +354,7 @@ fun OnBoardingAPIGeneralErrorPopUp(
         else Pair(CommonStrings.CommonErrors.errorMessageTitle(), CommonStrings.CommonErrors.errorMessageBody())
 
     NitroBottomSheetDialog(
-        disableOutsideDismissal = true,
-        primaryButtonAction = {
-            onPrimaryButtonAction.invoke()
-        },
-        screenshotSafe = false,
-        body1 = {
+        content = {
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -391,40 +385,40 @@ fun OnBoardingAPIGeneralErrorPopUp(
                 // strings here, so a null value is replaced rather than shown as blank.
                 Text(
                     text = errorTitle ?: CommonStrings.CommonErrors.errorMessageTitle(),
-                    style = ThemeTypography.displayLarge,
-                    color = BlueRes.composeColor()
+                    style = Typography.displayLarge,
+                    color = BrandBlueRes.composeColor()
                 )
                 Text(
                     text = errorMessage ?: CommonStrings.CommonErrors.errorMessageBody(),
-                    style = ThemeTypography.bodySmall,
-                    color = BlueRes.composeColor()
+                    style = Typography.bodySmall,
+                    color = BrandBlueRes.composeColor()
                 )
             }
         },
 
-        footerSection = { onDismiss ->
+        bottomButtonBar = { onDismiss ->
             val buttonText = if (errorCode == StringDecryptor.decrypt(3393) &&
-                configService.getCountry().equals(Country.HK.name, ignoreCase = true)
+                configService.countryCode.equals(Country.HK.name, ignoreCase = true)
             ) {
                 // The special label is looked up by key through the current localization. It is
                 // used only when errorCode equals decrypt(3393) and the configured country matches
                 // Country.HK by name, ignoring case; every other combination uses the common
                 // primary label.
-                localizedString(LocalLocalization.current, StringDecryptor.decrypt(3394), null)
+                LocalTranslations.current.resolve(StringDecryptor.decrypt(3394), null)
             } else {
-                CommonStrings.CommonActions.primaryButtonLabel()
+                CommonStrings.CommonButtons.okButton()
             }
-            nitroVerticalDoubleButtons(
-                primaryButtonAction = {
+            NitroVerticalDoubleButtons(
+                onPrimaryButtonClick = {
                     onDismiss()
                     onPrimaryButtonAction.invoke()
                 },
-                width = 313,
+                primaryButtonWidth = 313,
                 modifier = Modifier.padding(20.dp),
-                buttonPrimaryBgColor = BrandBlueRes.composeColor(),
-                buttonText = buttonText,
-                buttonTextColor = WhiteRes.composeColor(),
-                icon = ProtonIcons.TrustpointWhiteRight,
+                primaryButtonBackground = BrandBlueRes.composeColor(),
+                primaryButtonText = buttonText,
+                primaryButtonTextColor = WhiteRes.composeColor(),
+                primaryButtonIcon = ProtonIcons.TrustpointWhiteRight,
             )
         },
     )
@@ -458,9 +452,9 @@ fun NormalUnderlineInputTextField(
         // Title
         Text(
             text = title,
-            color = BlueRes.composeColor(),
+            color = BrandBlueRes.composeColor(),
             textAlign = TextAlign.Left,
-            style = ThemeTypography.titleMedium,
+            style = Typography.title,
         )
         // The 9 dp gap under the subtitle comes in addition to the 16 dp margin below, so a
         // subtitle pushes the field down by both.
@@ -469,7 +463,7 @@ fun NormalUnderlineInputTextField(
                 text = subTitle,
                 color = GreyRes.composeColor(),
                 textAlign = TextAlign.Left,
-                style = ThemeTypography.captionSmall.copy(fontWeight = FontWeight.Light),
+                style = Typography.captionSmall.copy(fontWeight = FontWeight.Light),
             )
             Spacer(modifier = Modifier.height(9.dp))
         }
@@ -485,7 +479,7 @@ fun NormalUnderlineInputTextField(
                     isFocused = it.isFocused
                     onFocusChanged(isFocused)
                 },
-            textStyle = ThemeTypography.bodyMedium,
+            textStyle = Typography.bodyMedium,
             keyboardOptions = KeyboardOptions.Default.copy(
                 keyboardType = KeyboardType.Text,
                 imeAction = ImeAction.Done,
@@ -531,7 +525,7 @@ fun NormalUnderlineInputTextField(
                             Text(
                                 text = placeholder,
                                 color = PlaceholderGreyRes.composeColor(),
-                                style = ThemeTypography.bodyMedium,
+                                style = Typography.bodyMedium,
                             )
                         }
                     }
@@ -584,9 +578,9 @@ fun PasswordUnderlineInputTextField(
             // skipped when empty.
             Text(
                 text = title,
-                color = BlueRes.composeColor(),
+                color = BrandBlueRes.composeColor(),
                 textAlign = TextAlign.Left,
-                style = ThemeTypography.titleMedium,
+                style = Typography.title,
             )
         }
 
@@ -596,14 +590,14 @@ fun PasswordUnderlineInputTextField(
                 text = subTitle,
                 color = GreyRes.composeColor(),
                 textAlign = TextAlign.Left,
-                style = ThemeTypography.captionSmall.copy(fontWeight = FontWeight.Light),
+                style = Typography.captionSmall.copy(fontWeight = FontWeight.Light),
             )
         }
         Spacer(modifier = Modifier.height(16.dp)) // margin bottom
 
         Box {
             // No copy/paste toolbar on the password field
-            CompositionLocalProvider(LocalTextToolbar provides EmptyTextToolbar) {
+            CompositionLocalProvider(LocalTextToolbar provides NoOpTextToolbar) {
                 // Clear-text branch: no visual transformation and no extra cursor bar, but the
                 // same underline colours and toggle area.
                 if (isPassVisible) {
@@ -617,7 +611,7 @@ fun PasswordUnderlineInputTextField(
                                 isFocused = it.isFocused
                                 onFocusChanged(isFocused)
                             },
-                        textStyle = ThemeTypography.bodyMedium,
+                        textStyle = Typography.bodyMedium,
                         keyboardOptions = KeyboardOptions.Default.copy(
                             keyboardType = KeyboardType.Password,
                             imeAction = ImeAction.Done,
@@ -674,7 +668,7 @@ fun PasswordUnderlineInputTextField(
                                 isFocused = it.isFocused
                                 onFocusChanged(isFocused)
                             },
-                        textStyle = ThemeTypography.bodyMedium,
+                        textStyle = Typography.bodyMedium,
                         keyboardOptions = KeyboardOptions.Default.copy(
                             keyboardType = KeyboardType.Password,
                             imeAction = ImeAction.Done,
@@ -766,16 +760,16 @@ fun PhoneNumberUnderlineInputTextField(
         // Title
         Text(
             text = title,
-            color = BlueRes.composeColor(),
+            color = BrandBlueRes.composeColor(),
             textAlign = TextAlign.Left,
-            style = ThemeTypography.titleMedium,
+            style = Typography.title,
         )
         if (subTitle != null) {
             Text(
                 text = subTitle,
                 color = GreyRes.composeColor(),
                 textAlign = TextAlign.Left,
-                style = ThemeTypography.captionSmall.copy(fontWeight = FontWeight.Light),
+                style = Typography.captionSmall.copy(fontWeight = FontWeight.Light),
             )
             Spacer(modifier = Modifier.height(9.dp))
         }
@@ -794,7 +788,7 @@ fun PhoneNumberUnderlineInputTextField(
                     isFocused = it.isFocused
                     onFocusChanged(isFocused)
                 },
-            textStyle = ThemeTypography.bodyMedium,
+            textStyle = Typography.bodyMedium,
             keyboardOptions = KeyboardOptions.Default.copy(
                 keyboardType = KeyboardType.NumberPassword,
                 imeAction = ImeAction.Done,
@@ -853,7 +847,7 @@ fun PhoneNumberUnderlineInputTextField(
                             Text(
                                 text = placeholder,
                                 color = PlaceholderGreyRes.composeColor(),
-                                style = ThemeTypography.bodyMedium,
+                                style = Typography.bodyMedium,
                             )
                         }
                     }
@@ -903,7 +897,7 @@ fun PhonePrefix(
                 text = "${targetRegionItem?.regionName ?: StringDecryptor.decrypt(11413)}",
                 modifier = Modifier.padding(vertical = 5.dp),
                 color = RegionCodeTextRes.composeColor(),
-                style = ThemeTypography.bodyLargeBold.copy(fontWeight = FontWeight.Medium)
+                style = Typography.bodyLargeBold.copy(fontWeight = FontWeight.Medium)
             )
             ProtonIcon(
                 name = ProtonIcons.CaretDown, tint = UnspecifiedColor, size = IconSizes.Regular
