@@ -33,7 +33,7 @@ fun DigitalCodeInputItem(
     focused: Boolean,
     width: Dp = 36.dp,
     height: Dp = 40.dp,
-    borderColor: Color = ThemeColor.ResourceColor.ThemeLightGreyLightestRes.composeColor
+    borderColor: Color = ThemeColor.ResourceColor.ThemeLightGreyLightestRes.composeColor()
 ) {
     // The Box overlays the glyph on the Column below, so the cell's size comes mostly from the
     // Column and the glyph is centred over that area.
@@ -42,7 +42,7 @@ fun DigitalCodeInputItem(
     ) {
         // Encrypted digits are masked with an icon instead of the entered text
         if (hasContent(text) && isEncrypt) {
-            ProtonIcon(ProtonIcons.WaterDrop, modifier = Modifier.rotate(-90f), iconSize = 15)
+            ProtonIcon(ProtonIcons.WaterDrop, modifier = Modifier.rotate(-90f), size = 15.dp)
         } else {
             Text(
                 text = text,

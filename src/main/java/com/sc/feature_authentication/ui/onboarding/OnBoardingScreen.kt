@@ -83,12 +83,9 @@ import org.koin.androidx.compose.get
 import auth.otp.OtpScreenAction
 import ui.toolbar.NoOpTextToolbar
 import app.theme.ThemeColor.ResourceColor.BrandBlueRes
-import theme.Palette.ColorRes.GreenRes
-import theme.Palette.ColorRes.GreyRes
-import theme.Palette.ColorRes.PlaceholderGreyRes
-import theme.Palette.ColorRes.RedRes
-import theme.Palette.ColorRes.RegionCodeTextRes
-import theme.Palette.ColorRes.SecondaryBlueRes
+import app.theme.ThemeColor.ResourceColor.BrandGreenRes
+import app.theme.ThemeColor.ResourceColor.GreyTextRes
+import app.theme.ThemeColor.ResourceColor.ThemeLightRedRes
 import app.theme.ThemeColor.ResourceColor.ThemeLightGreyLightestRes
 import app.theme.ThemeColor.ResourceColor.WhiteRes
 import app.theme.ThemeColor.UnspecifiedColor
@@ -152,7 +149,7 @@ fun DigitalCodeInputField(
                     text = prefix + StringDecryptor.decrypt(11361),
                     fontSize = FontSize.XXL.sp,
                     fontWeight = FontWeight.Medium,
-                    color = SecondaryBlueRes.composeColor(),
+                    color = BrandBlueRes.composeColor(),
                     lineHeight = 26.sp,
                 )
             // Slots are separated by weighted spacers, so the free width of the row is shared
@@ -277,17 +274,17 @@ fun DigitalCodeInputSection(
                 },
                 itemScope = { char, isCursor ->
                     DigitalCodeInputItem(
-                        displayValue = char,
-                        isDoubleEntry = isEncrypt,
-                        hideMode = isCursor,
-                        safeColor = when {
+                        text = char,
+                        isEncrypt = isEncrypt,
+                        focused = isCursor,
+                        borderColor = when {
                             // Colour priority: an error turns every slot red. Otherwise an empty
                             // slot that is not the cursor is light grey, and filled slots and the
                             // cursor slot are green. With "12" typed and no error, slots 0 to 2
                             // are green and slots 3 to 5 grey.
-                            isError -> RedRes.composeColor()
+                            isError -> ThemeLightRedRes.composeColor()
                             !isCursor && !char.hasContent() -> ThemeLightGreyLightestRes.composeColor()
-                            else -> GreenRes.composeColor()
+                            else -> BrandGreenRes.composeColor()
                         }
                     )
                 },
@@ -461,7 +458,7 @@ fun NormalUnderlineInputTextField(
         if (subTitle != null) {
             Text(
                 text = subTitle,
-                color = GreyRes.composeColor(),
+                color = GreyTextRes.composeColor(),
                 textAlign = TextAlign.Left,
                 style = Typography.captionSmall.copy(fontWeight = FontWeight.Light),
             )
@@ -485,7 +482,7 @@ fun NormalUnderlineInputTextField(
                 imeAction = ImeAction.Done,
             ),
             singleLine = true,
-            cursorBrush = SolidColor(GreenRes.composeColor()),
+            cursorBrush = SolidColor(BrandGreenRes.composeColor()),
             decorationBox = { innerTextField ->
                 Box {
                     Column {
@@ -510,9 +507,9 @@ fun NormalUnderlineInputTextField(
                                         // text while unfocused. Focus always shows green. For
                                         // example, hasError with value "ab" gives red when
                                         // unfocused and green when focused.
-                                        !isFocused && value.isEmpty() -> PlaceholderGreyRes.composeColor()
-                                        hasError && !isFocused -> RedRes.composeColor()
-                                        else -> GreenRes.composeColor()
+                                        !isFocused && value.isEmpty() -> GreyTextRes.composeColor()
+                                        hasError && !isFocused -> ThemeLightRedRes.composeColor()
+                                        else -> BrandGreenRes.composeColor()
                                     }
                                 )
                         )
@@ -524,7 +521,7 @@ fun NormalUnderlineInputTextField(
                         Box(modifier = Modifier.fillMaxWidth()) {
                             Text(
                                 text = placeholder,
-                                color = PlaceholderGreyRes.composeColor(),
+                                color = GreyTextRes.composeColor(),
                                 style = Typography.bodyMedium,
                             )
                         }
@@ -588,7 +585,7 @@ fun PasswordUnderlineInputTextField(
             Spacer(modifier = Modifier.height(4.dp)) // spacing between title and subtitle
             Text(
                 text = subTitle,
-                color = GreyRes.composeColor(),
+                color = GreyTextRes.composeColor(),
                 textAlign = TextAlign.Left,
                 style = Typography.captionSmall.copy(fontWeight = FontWeight.Light),
             )
@@ -618,7 +615,7 @@ fun PasswordUnderlineInputTextField(
                         ),
                         singleLine = true,
                         visualTransformation = VisualTransformation.None,
-                        cursorBrush = SolidColor(GreenRes.composeColor()),
+                        cursorBrush = SolidColor(BrandGreenRes.composeColor()),
                         decorationBox = { innerTextField ->
                             Column {
                                 Row(
@@ -646,9 +643,9 @@ fun PasswordUnderlineInputTextField(
                                             when {
                                                 // Same colour order as the plain field: empty and
                                                 // unfocused is grey before hasError is considered.
-                                                !isFocused && value.isEmpty() -> PlaceholderGreyRes.composeColor()
-                                                hasError && !isFocused -> RedRes.composeColor()
-                                                else -> GreenRes.composeColor()
+                                                !isFocused && value.isEmpty() -> GreyTextRes.composeColor()
+                                                hasError && !isFocused -> ThemeLightRedRes.composeColor()
+                                                else -> BrandGreenRes.composeColor()
                                             }
                                         )
                                 )
@@ -675,7 +672,7 @@ fun PasswordUnderlineInputTextField(
                         ),
                         singleLine = true,
                         visualTransformation = PasswordVisualTransformation(),
-                        cursorBrush = SolidColor(GreenRes.composeColor()),
+                        cursorBrush = SolidColor(BrandGreenRes.composeColor()),
                         decorationBox = { innerTextField ->
                             Column {
                                 Row(
@@ -695,7 +692,7 @@ fun PasswordUnderlineInputTextField(
                                             modifier = Modifier
                                                 .width(1.dp)
                                                 .height(20.dp)
-                                                .background(GreenRes.composeColor())
+                                                .background(BrandGreenRes.composeColor())
                                         )
                                     }
                                     // Toggles the password visibility
@@ -712,9 +709,9 @@ fun PasswordUnderlineInputTextField(
                                         .height(1.5.dp)
                                         .background(
                                             when {
-                                                !isFocused && value.isEmpty() -> PlaceholderGreyRes.composeColor()
-                                                hasError && !isFocused -> RedRes.composeColor()
-                                                else -> GreenRes.composeColor()
+                                                !isFocused && value.isEmpty() -> GreyTextRes.composeColor()
+                                                hasError && !isFocused -> ThemeLightRedRes.composeColor()
+                                                else -> BrandGreenRes.composeColor()
                                             }
                                         )
                                 )
@@ -767,7 +764,7 @@ fun PhoneNumberUnderlineInputTextField(
         if (subTitle != null) {
             Text(
                 text = subTitle,
-                color = GreyRes.composeColor(),
+                color = GreyTextRes.composeColor(),
                 textAlign = TextAlign.Left,
                 style = Typography.captionSmall.copy(fontWeight = FontWeight.Light),
             )
@@ -795,7 +792,7 @@ fun PhoneNumberUnderlineInputTextField(
             ),
             singleLine = true,
             visualTransformation = VisualTransformation.None,
-            cursorBrush = SolidColor(GreenRes.composeColor()),
+            cursorBrush = SolidColor(BrandGreenRes.composeColor()),
             decorationBox = { innerTextField ->
                 Box {
                     Column {
@@ -822,9 +819,9 @@ fun PhoneNumberUnderlineInputTextField(
                                     when {
                                         // Same underline colour order as the other inputs: empty
                                         // and unfocused is grey even with hasError set.
-                                        !isFocused && value.isEmpty() -> PlaceholderGreyRes.composeColor()
-                                        hasError && !isFocused -> RedRes.composeColor()
-                                        else -> GreenRes.composeColor()
+                                        !isFocused && value.isEmpty() -> GreyTextRes.composeColor()
+                                        hasError && !isFocused -> ThemeLightRedRes.composeColor()
+                                        else -> BrandGreenRes.composeColor()
                                     }
                                 )
                         )
@@ -846,7 +843,7 @@ fun PhoneNumberUnderlineInputTextField(
                         ) {
                             Text(
                                 text = placeholder,
-                                color = PlaceholderGreyRes.composeColor(),
+                                color = GreyTextRes.composeColor(),
                                 style = Typography.bodyMedium,
                             )
                         }
@@ -896,11 +893,11 @@ fun PhonePrefix(
             Text(
                 text = "${targetRegionItem?.regionName ?: StringDecryptor.decrypt(11413)}",
                 modifier = Modifier.padding(vertical = 5.dp),
-                color = RegionCodeTextRes.composeColor(),
+                color = BrandBlueRes.composeColor(),
                 style = Typography.bodyLargeBold.copy(fontWeight = FontWeight.Medium)
             )
             ProtonIcon(
-                name = ProtonIcons.CaretDown, tint = UnspecifiedColor, size = IconSizes.Regular
+                icon = ProtonIcons.CaretDown, color = UnspecifiedColor, size = IconSizes.defaultSize
             )
         }
     }
