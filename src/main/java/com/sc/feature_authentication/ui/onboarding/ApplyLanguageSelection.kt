@@ -58,7 +58,7 @@ internal fun applyLanguageSelection(
         // A missing diff or a null flag also takes this branch. It runs after the LANDING block
         // above, so the fixed untranslated text replaces the translated secondary text in that
         // case.
-        if (onBoardingViewModel.featureConfig.getDiff()?.personalUnifiedOnBoarding?.thirdStep != true) {
+        if (onBoardingViewModel.getFeatureConfig().featuresDiff?.personalUnifiedOnBoarding?.thirdStep != true) {
             OnBoardingJourneyScreens.LANDING.apply {
                 secondaryButtonText = an_2.a(7850)
             }

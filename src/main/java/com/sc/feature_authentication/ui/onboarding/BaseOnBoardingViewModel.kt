@@ -31,7 +31,7 @@ open class BaseOnBoardingViewModel : ViewModel(), KoinComponent {
      * when dismiss runs.
      */
     private val hubService: AuthenticationRouter by inject()
-    val featureConfig: AppConfig2 by inject()
+    private val appConfig: AppConfig2 by inject()
 
     private val navigationActions: AuthenticationInnerNavigationActions by inject()
     val sessionState: SessionState by inject()
@@ -108,7 +108,7 @@ open class BaseOnBoardingViewModel : ViewModel(), KoinComponent {
     }
 
     fun getFeatureConfig(): AppConfig2 {
-        return featureConfig
+        return appConfig
     }
 
     companion object {
