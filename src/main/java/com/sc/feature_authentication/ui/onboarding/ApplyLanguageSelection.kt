@@ -18,9 +18,9 @@ internal fun applyLanguageSelection(
     onBoardingViewModel: OnBoardingViewModel,
     selectedLanguage: MutableState<String>
 ) {
-    // All updates run inside the callback given to selectLanguage, so the translations are looked
+    // All updates run inside the callback given to changeLanguage, so the translations are looked
     // up only when that callback fires.
-    languageManager.selectLanguage(language) {
+    languageManager.changeLanguage(language, languageChangedCallback = {
         selectedLanguage.value = language.name
 
         OnBoardingJourneyScreens.LANDING.apply {
@@ -63,5 +63,5 @@ internal fun applyLanguageSelection(
                 secondaryButtonText = an_2.a(7850)
             }
         }
-    }
+    })
 }
