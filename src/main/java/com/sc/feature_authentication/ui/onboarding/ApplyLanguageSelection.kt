@@ -18,9 +18,9 @@ internal fun applyLanguageSelection(
     onBoardingViewModel: OnBoardingViewModel,
     selectedLanguage: MutableState<String>
 ) {
-    // All updates run inside the callback given to selectLanguage, so the translations are looked
+    // All updates run inside the callback given to changeLanguage, so the translations are looked
     // up only when that callback fires.
-    languageManager.selectLanguage(language) {
+    languageManager.changeLanguage(language, languageChangedCallback = {
         selectedLanguage.value = language.name
 
         OnBoardingJourneyScreens.LANDING.apply {
@@ -58,10 +58,10 @@ internal fun applyLanguageSelection(
         // A missing diff or a null flag also takes this branch. It runs after the LANDING block
         // above, so the fixed untranslated text replaces the translated secondary text in that
         // case.
-        if (onBoardingViewModel.featureConfig.getDiff()?.personalUnifiedOnBoarding?.thirdStep != true) {
+        if (onBoardingViewModel.getFeatureConfig().featuresDiff?.personalUnifiedOnBoarding?.thirdStep != true) {
             OnBoardingJourneyScreens.LANDING.apply {
                 secondaryButtonText = an_2.a(7850)
             }
         }
-    }
+    })
 }

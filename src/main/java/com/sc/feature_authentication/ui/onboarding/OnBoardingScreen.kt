@@ -67,33 +67,29 @@ import com.sc.retail.authentication.ui.authentication.R
 import com.sc.ui.proton.icon.ProtonIcon
 import com.sc.ui.proton.icon.ProtonIcons
 import com.sc.ui.proton.theme.FontSize
-import com.sc.ui_components.button.nitroVerticalDoubleButtons
+import com.sc.ui_components.button.NitroVerticalDoubleButtons
 import com.sc.ui_components.dialog.NitroBottomSheetDialog
 import com.sc.ui_components.input.DigitalCodeInputItem
 import com.sc.ui_resources.FlagIcon
 import app.localization.CommonStrings
-import common.ConfigService
-import decryption.StringDecryptor
-import icons.IconSizes
+import app.localization.AppConfig2
+import strings.StringDecryptor
+import app.icons2.IconSizes
 import kotlin.math.roundToInt
 import kotlinx.coroutines.delay
-import localization.localizedString
+import com.sc.core_config.LocalTranslations
 import app.ui.callbacks.AuthenticationRouter
 import org.koin.androidx.compose.get
 import auth.otp.OtpScreenAction
-import textinput.EmptyTextToolbar
-import theme.Palette.ColorRes.BlueRes
-import theme.Palette.ColorRes.BrandBlueRes
-import theme.Palette.ColorRes.GreenRes
-import theme.Palette.ColorRes.GreyRes
-import theme.Palette.ColorRes.PlaceholderGreyRes
-import theme.Palette.ColorRes.RedRes
-import theme.Palette.ColorRes.RegionCodeTextRes
-import theme.Palette.ColorRes.SecondaryBlueRes
-import theme.Palette.ColorRes.ThemeLightGreyLightestRes
-import theme.Palette.ColorRes.WhiteRes
-import theme.Palette.Tints.UnspecifiedColor
-import typography.ThemeTypography
+import ui.toolbar.NoOpTextToolbar
+import app.theme.ThemeColor.ResourceColor.BrandBlueRes
+import app.theme.ThemeColor.ResourceColor.BrandGreenRes
+import app.theme.ThemeColor.ResourceColor.GreyTextRes
+import app.theme.ThemeColor.ResourceColor.ThemeLightRedRes
+import app.theme.ThemeColor.ResourceColor.ThemeLightGreyLightestRes
+import app.theme.ThemeColor.ResourceColor.WhiteRes
+import app.theme.ThemeColor.UnspecifiedColor
+import app.theme3.Typography
 
 /**
  * Draws `digits` slots through itemScope and captures keys with a hidden BasicTextField placed
@@ -153,7 +149,7 @@ fun DigitalCodeInputField(
                     text = prefix + StringDecryptor.decrypt(11361),
                     fontSize = FontSize.XXL.sp,
                     fontWeight = FontWeight.Medium,
-                    color = SecondaryBlueRes.composeColor(),
+                    color = BrandBlueRes.composeColor(),
                     lineHeight = 26.sp,
                 )
             // Slots are separated by weighted spacers, so the free width of the row is shared
@@ -242,7 +238,7 @@ fun DigitalCodeInputSection(
                     text = title,
                     fontSize = FontSize.XXXXL.sp,
                     fontWeight = FontWeight.Medium,
-                    color = BlueRes.composeColor(),
+                    color = BrandBlueRes.composeColor(),
                     lineHeight = 40.sp,
                 )
             Spacer(modifier = Modifier.height(10.dp))
@@ -251,7 +247,7 @@ fun DigitalCodeInputSection(
                     text = subTitle,
                     fontSize = FontSize.L.sp,
                     fontWeight = FontWeight.Normal,
-                    color = BlueRes.composeColor(),
+                    color = BrandBlueRes.composeColor(),
                     lineHeight = 21.sp,
                 )
         }
@@ -278,17 +274,17 @@ fun DigitalCodeInputSection(
                 },
                 itemScope = { char, isCursor ->
                     DigitalCodeInputItem(
-                        displayValue = char,
-                        isDoubleEntry = isEncrypt,
-                        hideMode = isCursor,
-                        safeColor = when {
+                        text = char,
+                        isEncrypt = isEncrypt,
+                        focused = isCursor,
+                        borderColor = when {
                             // Colour priority: an error turns every slot red. Otherwise an empty
                             // slot that is not the cursor is light grey, and filled slots and the
                             // cursor slot are green. With "12" typed and no error, slots 0 to 2
                             // are green and slots 3 to 5 grey.
-                            isError -> RedRes.composeColor()
+                            isError -> ThemeLightRedRes.composeColor()
                             !isCursor && !char.hasContent() -> ThemeLightGreyLightestRes.composeColor()
-                            else -> GreenRes.composeColor()
+                            else -> BrandGreenRes.composeColor()
                         }
                     )
                 },
@@ -311,7 +307,7 @@ fun OnBoardingAPIGeneralErrorPopUp(
     title: String? = null,
     message: String? = null,
     errorCode: String? = null,
-    configService: ConfigService = get(),
+    configService: AppConfig2 = get(),
     onBoardingViewModel: BaseOnBoardingViewModel? = null,
     onPrimaryButtonAction: () -> Unit,
 ) {
@@ -355,12 +351,7 @@ fun OnBoardingAPIGeneralErrorPopUp(
         else Pair(CommonStrings.CommonErrors.errorMessageTitle(), CommonStrings.CommonErrors.errorMessageBody())
 
     NitroBottomSheetDialog(
-        disableOutsideDismissal = true,
-        primaryButtonAction = {
-            onPrimaryButtonAction.invoke()
-        },
-        screenshotSafe = false,
-        body1 = {
+        content = {
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -391,40 +382,40 @@ fun OnBoardingAPIGeneralErrorPopUp(
                 // strings here, so a null value is replaced rather than shown as blank.
                 Text(
                     text = errorTitle ?: CommonStrings.CommonErrors.errorMessageTitle(),
-                    style = ThemeTypography.displayLarge,
-                    color = BlueRes.composeColor()
+                    style = Typography.displayLarge,
+                    color = BrandBlueRes.composeColor()
                 )
                 Text(
                     text = errorMessage ?: CommonStrings.CommonErrors.errorMessageBody(),
-                    style = ThemeTypography.bodySmall,
-                    color = BlueRes.composeColor()
+                    style = Typography.bodySmall,
+                    color = BrandBlueRes.composeColor()
                 )
             }
         },
 
-        footerSection = { onDismiss ->
+        bottomButtonBar = { onDismiss ->
             val buttonText = if (errorCode == StringDecryptor.decrypt(3393) &&
-                configService.getCountry().equals(Country.HK.name, ignoreCase = true)
+                configService.countryCode.equals(Country.HK.name, ignoreCase = true)
             ) {
                 // The special label is looked up by key through the current localization. It is
                 // used only when errorCode equals decrypt(3393) and the configured country matches
                 // Country.HK by name, ignoring case; every other combination uses the common
                 // primary label.
-                localizedString(LocalLocalization.current, StringDecryptor.decrypt(3394), null)
+                LocalTranslations.current.resolve(StringDecryptor.decrypt(3394), null)
             } else {
-                CommonStrings.CommonActions.primaryButtonLabel()
+                CommonStrings.CommonButtons.okButton()
             }
-            nitroVerticalDoubleButtons(
-                primaryButtonAction = {
+            NitroVerticalDoubleButtons(
+                onPrimaryButtonClick = {
                     onDismiss()
                     onPrimaryButtonAction.invoke()
                 },
-                width = 313,
+                primaryButtonWidth = 313,
                 modifier = Modifier.padding(20.dp),
-                buttonPrimaryBgColor = BrandBlueRes.composeColor(),
-                buttonText = buttonText,
-                buttonTextColor = WhiteRes.composeColor(),
-                icon = ProtonIcons.TrustpointWhiteRight,
+                primaryButtonBackground = BrandBlueRes.composeColor(),
+                primaryButtonText = buttonText,
+                primaryButtonTextColor = WhiteRes.composeColor(),
+                primaryButtonIcon = ProtonIcons.TrustpointWhiteRight,
             )
         },
     )
@@ -458,18 +449,18 @@ fun NormalUnderlineInputTextField(
         // Title
         Text(
             text = title,
-            color = BlueRes.composeColor(),
+            color = BrandBlueRes.composeColor(),
             textAlign = TextAlign.Left,
-            style = ThemeTypography.titleMedium,
+            style = Typography.title,
         )
         // The 9 dp gap under the subtitle comes in addition to the 16 dp margin below, so a
         // subtitle pushes the field down by both.
         if (subTitle != null) {
             Text(
                 text = subTitle,
-                color = GreyRes.composeColor(),
+                color = GreyTextRes.composeColor(),
                 textAlign = TextAlign.Left,
-                style = ThemeTypography.captionSmall.copy(fontWeight = FontWeight.Light),
+                style = Typography.captionSmall.copy(fontWeight = FontWeight.Light),
             )
             Spacer(modifier = Modifier.height(9.dp))
         }
@@ -485,13 +476,13 @@ fun NormalUnderlineInputTextField(
                     isFocused = it.isFocused
                     onFocusChanged(isFocused)
                 },
-            textStyle = ThemeTypography.bodyMedium,
+            textStyle = Typography.bodyMedium,
             keyboardOptions = KeyboardOptions.Default.copy(
                 keyboardType = KeyboardType.Text,
                 imeAction = ImeAction.Done,
             ),
             singleLine = true,
-            cursorBrush = SolidColor(GreenRes.composeColor()),
+            cursorBrush = SolidColor(BrandGreenRes.composeColor()),
             decorationBox = { innerTextField ->
                 Box {
                     Column {
@@ -516,9 +507,9 @@ fun NormalUnderlineInputTextField(
                                         // text while unfocused. Focus always shows green. For
                                         // example, hasError with value "ab" gives red when
                                         // unfocused and green when focused.
-                                        !isFocused && value.isEmpty() -> PlaceholderGreyRes.composeColor()
-                                        hasError && !isFocused -> RedRes.composeColor()
-                                        else -> GreenRes.composeColor()
+                                        !isFocused && value.isEmpty() -> GreyTextRes.composeColor()
+                                        hasError && !isFocused -> ThemeLightRedRes.composeColor()
+                                        else -> BrandGreenRes.composeColor()
                                     }
                                 )
                         )
@@ -530,8 +521,8 @@ fun NormalUnderlineInputTextField(
                         Box(modifier = Modifier.fillMaxWidth()) {
                             Text(
                                 text = placeholder,
-                                color = PlaceholderGreyRes.composeColor(),
-                                style = ThemeTypography.bodyMedium,
+                                color = GreyTextRes.composeColor(),
+                                style = Typography.bodyMedium,
                             )
                         }
                     }
@@ -584,9 +575,9 @@ fun PasswordUnderlineInputTextField(
             // skipped when empty.
             Text(
                 text = title,
-                color = BlueRes.composeColor(),
+                color = BrandBlueRes.composeColor(),
                 textAlign = TextAlign.Left,
-                style = ThemeTypography.titleMedium,
+                style = Typography.title,
             )
         }
 
@@ -594,16 +585,16 @@ fun PasswordUnderlineInputTextField(
             Spacer(modifier = Modifier.height(4.dp)) // spacing between title and subtitle
             Text(
                 text = subTitle,
-                color = GreyRes.composeColor(),
+                color = GreyTextRes.composeColor(),
                 textAlign = TextAlign.Left,
-                style = ThemeTypography.captionSmall.copy(fontWeight = FontWeight.Light),
+                style = Typography.captionSmall.copy(fontWeight = FontWeight.Light),
             )
         }
         Spacer(modifier = Modifier.height(16.dp)) // margin bottom
 
         Box {
             // No copy/paste toolbar on the password field
-            CompositionLocalProvider(LocalTextToolbar provides EmptyTextToolbar) {
+            CompositionLocalProvider(LocalTextToolbar provides NoOpTextToolbar) {
                 // Clear-text branch: no visual transformation and no extra cursor bar, but the
                 // same underline colours and toggle area.
                 if (isPassVisible) {
@@ -617,14 +608,14 @@ fun PasswordUnderlineInputTextField(
                                 isFocused = it.isFocused
                                 onFocusChanged(isFocused)
                             },
-                        textStyle = ThemeTypography.bodyMedium,
+                        textStyle = Typography.bodyMedium,
                         keyboardOptions = KeyboardOptions.Default.copy(
                             keyboardType = KeyboardType.Password,
                             imeAction = ImeAction.Done,
                         ),
                         singleLine = true,
                         visualTransformation = VisualTransformation.None,
-                        cursorBrush = SolidColor(GreenRes.composeColor()),
+                        cursorBrush = SolidColor(BrandGreenRes.composeColor()),
                         decorationBox = { innerTextField ->
                             Column {
                                 Row(
@@ -652,9 +643,9 @@ fun PasswordUnderlineInputTextField(
                                             when {
                                                 // Same colour order as the plain field: empty and
                                                 // unfocused is grey before hasError is considered.
-                                                !isFocused && value.isEmpty() -> PlaceholderGreyRes.composeColor()
-                                                hasError && !isFocused -> RedRes.composeColor()
-                                                else -> GreenRes.composeColor()
+                                                !isFocused && value.isEmpty() -> GreyTextRes.composeColor()
+                                                hasError && !isFocused -> ThemeLightRedRes.composeColor()
+                                                else -> BrandGreenRes.composeColor()
                                             }
                                         )
                                 )
@@ -674,14 +665,14 @@ fun PasswordUnderlineInputTextField(
                                 isFocused = it.isFocused
                                 onFocusChanged(isFocused)
                             },
-                        textStyle = ThemeTypography.bodyMedium,
+                        textStyle = Typography.bodyMedium,
                         keyboardOptions = KeyboardOptions.Default.copy(
                             keyboardType = KeyboardType.Password,
                             imeAction = ImeAction.Done,
                         ),
                         singleLine = true,
                         visualTransformation = PasswordVisualTransformation(),
-                        cursorBrush = SolidColor(GreenRes.composeColor()),
+                        cursorBrush = SolidColor(BrandGreenRes.composeColor()),
                         decorationBox = { innerTextField ->
                             Column {
                                 Row(
@@ -701,7 +692,7 @@ fun PasswordUnderlineInputTextField(
                                             modifier = Modifier
                                                 .width(1.dp)
                                                 .height(20.dp)
-                                                .background(GreenRes.composeColor())
+                                                .background(BrandGreenRes.composeColor())
                                         )
                                     }
                                     // Toggles the password visibility
@@ -718,9 +709,9 @@ fun PasswordUnderlineInputTextField(
                                         .height(1.5.dp)
                                         .background(
                                             when {
-                                                !isFocused && value.isEmpty() -> PlaceholderGreyRes.composeColor()
-                                                hasError && !isFocused -> RedRes.composeColor()
-                                                else -> GreenRes.composeColor()
+                                                !isFocused && value.isEmpty() -> GreyTextRes.composeColor()
+                                                hasError && !isFocused -> ThemeLightRedRes.composeColor()
+                                                else -> BrandGreenRes.composeColor()
                                             }
                                         )
                                 )
@@ -766,16 +757,16 @@ fun PhoneNumberUnderlineInputTextField(
         // Title
         Text(
             text = title,
-            color = BlueRes.composeColor(),
+            color = BrandBlueRes.composeColor(),
             textAlign = TextAlign.Left,
-            style = ThemeTypography.titleMedium,
+            style = Typography.title,
         )
         if (subTitle != null) {
             Text(
                 text = subTitle,
-                color = GreyRes.composeColor(),
+                color = GreyTextRes.composeColor(),
                 textAlign = TextAlign.Left,
-                style = ThemeTypography.captionSmall.copy(fontWeight = FontWeight.Light),
+                style = Typography.captionSmall.copy(fontWeight = FontWeight.Light),
             )
             Spacer(modifier = Modifier.height(9.dp))
         }
@@ -794,14 +785,14 @@ fun PhoneNumberUnderlineInputTextField(
                     isFocused = it.isFocused
                     onFocusChanged(isFocused)
                 },
-            textStyle = ThemeTypography.bodyMedium,
+            textStyle = Typography.bodyMedium,
             keyboardOptions = KeyboardOptions.Default.copy(
                 keyboardType = KeyboardType.NumberPassword,
                 imeAction = ImeAction.Done,
             ),
             singleLine = true,
             visualTransformation = VisualTransformation.None,
-            cursorBrush = SolidColor(GreenRes.composeColor()),
+            cursorBrush = SolidColor(BrandGreenRes.composeColor()),
             decorationBox = { innerTextField ->
                 Box {
                     Column {
@@ -828,9 +819,9 @@ fun PhoneNumberUnderlineInputTextField(
                                     when {
                                         // Same underline colour order as the other inputs: empty
                                         // and unfocused is grey even with hasError set.
-                                        !isFocused && value.isEmpty() -> PlaceholderGreyRes.composeColor()
-                                        hasError && !isFocused -> RedRes.composeColor()
-                                        else -> GreenRes.composeColor()
+                                        !isFocused && value.isEmpty() -> GreyTextRes.composeColor()
+                                        hasError && !isFocused -> ThemeLightRedRes.composeColor()
+                                        else -> BrandGreenRes.composeColor()
                                     }
                                 )
                         )
@@ -852,8 +843,8 @@ fun PhoneNumberUnderlineInputTextField(
                         ) {
                             Text(
                                 text = placeholder,
-                                color = PlaceholderGreyRes.composeColor(),
-                                style = ThemeTypography.bodyMedium,
+                                color = GreyTextRes.composeColor(),
+                                style = Typography.bodyMedium,
                             )
                         }
                     }
@@ -902,11 +893,11 @@ fun PhonePrefix(
             Text(
                 text = "${targetRegionItem?.regionName ?: StringDecryptor.decrypt(11413)}",
                 modifier = Modifier.padding(vertical = 5.dp),
-                color = RegionCodeTextRes.composeColor(),
-                style = ThemeTypography.bodyLargeBold.copy(fontWeight = FontWeight.Medium)
+                color = BrandBlueRes.composeColor(),
+                style = Typography.bodyLargeBold.copy(fontWeight = FontWeight.Medium)
             )
             ProtonIcon(
-                name = ProtonIcons.CaretDown, tint = UnspecifiedColor, size = IconSizes.Regular
+                icon = ProtonIcons.CaretDown, color = UnspecifiedColor, size = IconSizes.defaultSize
             )
         }
     }
