@@ -30,9 +30,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import b2.q_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
 import com.sc.ui.proton.theme.FontSize
-import app.graphics.a0_2
 import app.theme3.Typography
 
 @Composable
@@ -48,7 +48,7 @@ internal fun OnBoardingScreenHeader(
     Column(
         modifier = Modifier
             .background(
-                color = a0_2.h,
+                color = Color.Blue,
                 shape = RectangleShape,
             )
             .padding(start = 24.dp, top = 0.dp)
@@ -90,10 +90,10 @@ internal fun OnBoardingScreenHeader(
         if (title.isNotBlank()) {
             Text(
                 text = title,
-                color = a0_2.e,
+                color = Color.White,
                 style = Typography.heroTitle.copy(
                     fontSize = FontSize.XXXXL.sp,
-                    fontWeight = q_2.m,
+                    fontWeight = FontWeight.Normal,
                     textAlign = TextAlign.Left,
                 ),
             )

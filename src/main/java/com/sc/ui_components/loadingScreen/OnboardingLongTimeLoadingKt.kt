@@ -37,15 +37,15 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import com.sc.core_utils.StringUtils2
+import com.sc.core_utils.hasContent
 import com.sc.ui_components.R
-import com.sc.ui_components.header.Header
+import com.sc.ui_components.header.OnBoardingScreenHeader
 import com.sc.ui_utils.BackPressHandler
 import eqwhbtf.an_2
 import kotlinx.coroutines.delay
 import app.i18n.Translations
 import app.theme.ThemeColor
-import app.theme3.b_2
+import app.theme3.Typography
 
 /**
  * Draw order matters: the card is composed after the bar area, so it paints over whatever part of
@@ -60,7 +60,7 @@ fun OnboardingLongTimeLoadingWithHeader(
     // The handler gets an empty lambda, so the back action wired here does nothing while this
     // screen is shown.
     BackPressHandler(
-        onBack = {},
+        onBackPressed = {},
     )
 
     BoxWithConstraints {
@@ -78,11 +78,11 @@ fun OnboardingLongTimeLoadingWithHeader(
             contentScale = ContentScale.FillBounds,
         )
         Box(Modifier.fillMaxSize()) {
-            Header(
+            OnBoardingScreenHeader(
                 title = an_2.a(49503),
-                onCloseClick = {},
-                onHelpClick = {},
-                onboardingFlow = false,
+                backButtonAction = {},
+                threeDotsButtonAction = {},
+                showHeaderButtons = false,
             )
 
             // fake progress bar
@@ -109,7 +109,7 @@ fun OnboardingLongTimeLoadingWithHeader(
                                 .offset(x = (-4).dp)
                                 .height(progressHeight)
                                 .clip(RoundedCornerShape(0.dp, 8.dp, 8.dp, 0.dp))
-                                .background(ThemeColor.ResourceColor.ProgressFillRes.resolveColorInt()),
+                                .background(ThemeColor.ResourceColor.BrandBlueRes.composeColor()),
                         )
                     }
                 }
@@ -158,20 +158,20 @@ fun OnboardingLongTimeLoadingBody(subTitle: String? = null) {
         Text(
             text = text,
             modifier = Modifier.padding(top = 10.dp),
-            color = ThemeColor.ResourceColor.BlueRes.resolveColorInt(),
+            color = ThemeColor.ResourceColor.BrandBlueRes.composeColor(),
             textAlign = TextAlign.Center,
-            style = b_2.y,
+            style = Typography.bodyMediumBold,
         )
         Spacer(Modifier.height(20.dp))
         // With the default null or no content, the subtitle is skipped and only the fixed 20dp
         // spacer remains below the message.
-        if (StringUtils2.hasContent(subTitle)) {
+        if (hasContent(subTitle)) {
             Text(
-                text = subTitle,
+                text = subTitle!!,
                 modifier = Modifier.padding(start = 40.dp, end = 40.dp),
-                color = ThemeColor.ResourceColor.GreyLight1Res.resolveColorInt(),
+                color = ThemeColor.ResourceColor.GreyTextRes.composeColor(),
                 textAlign = TextAlign.Center,
-                style = b_2.i,
+                style = Typography.bodySmall,
             )
         }
     }

@@ -18,14 +18,14 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.ui.Modifier
 
-import auth.QuickActionItem
+import auth.otp.OtpCloseAction
 
 import com.google.accompanist.insets.ProvideWindowInsets
-import com.google.android.exoplayer2.i_2
-import com.google.android.exoplayer2.q_2
-import com.google.android.exoplayer2.y_2
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
 import com.sc.connectivity.authentication.otp.ApiType
 import com.sc.core_config.domain.entities.FeatureConfig
+import com.sc.core_config.domain.entities.OtpProperties
 import com.sc.core_logger.Logger
 import com.sc.core_utils.NoCoverageGenerated
 import com.sc.feature_authentication.otp.OTPViewModel
@@ -56,13 +56,13 @@ import app.session4.SessionState
 class OnBoardingOTPScreenFragment(
     private val apiType2: ApiType,
     private val otpTarget: String
-) : OTPScreenFragment(apiType = apiType2, onboarding = true) {
+) : OTPScreenFragment(apiType = apiType2, smsRetrieverEnabled = true) {
 
     /**
      * Null until onStart or onResume builds it, and reset to null in onDestroy so the next start
      * builds a new one.
      */
-    private var player: y_2? = null
+    private var player: ExoPlayer? = null
 
     private val otpViewModel: OTPViewModel by viewModel { parametersOf(apiType2) }
     private val onBoardingViewModel: BaseOnBoardingViewModel by viewModel()
@@ -79,8 +79,8 @@ class OnBoardingOTPScreenFragment(
     private val fileName = an_2.a(22954)
 
     /**
-     * Starts true and is passed to the player's A whenever it is built or resumed; onPause and
-     * onDestroy overwrite it with the player's n().
+     * Starts true and is set as the player's playWhenReady whenever it is built or resumed; onPause and
+     * onDestroy overwrite it with the player's own playWhenReady.
      */
     private var playWhenReady: Boolean = true
 
@@ -116,29 +116,29 @@ class OnBoardingOTPScreenFragment(
                             val context = this@apply.context
                             // The feature config is resolved from Koin by qualifier during
                             // composition.
-                            val config = get<FeatureConfig>(named(an_2.a(42594)))
+                            val config = get<FeatureConfig<OtpProperties>>(named(an_2.a(42594)))
                             OnBoardingOTPScreen(
                                 context = context,
                                 config = config,
                                 otpViewModel = otpViewModel,
-                                baseViewModel = onBoardingViewModel,
-                                otpTarget = otpTarget,
-                                loadingState = loadingState,
-                                player = player,
-                                onEvent = @NoCoverageGenerated {
+                                onBoardingViewModel = onBoardingViewModel,
+                                mobileNumber = otpTarget,
+                                onBoardingManager = loadingState,
+                                exoPlayer = player,
+                                closeOTPAction = @NoCoverageGenerated {
                                     Logger.debug(an_2.a(35182))
                                     otpViewModel.dispatchOtpEvent(it)
                                 },
-                                onIgnore = @NoCoverageGenerated {
+                                cancelProcessAction = @NoCoverageGenerated {
                                     Logger.debug(an_2.a(35205))
-                                    otpViewModel.dispatchOtpEvent(QuickActionItem.Ignore)
+                                    otpViewModel.dispatchOtpEvent(OtpCloseAction.Ignore)
                                     // Ignore is dispatched first, and then the shared state is set
                                     // to loading; onDismiss dispatches the same event but
                                     // dismisses through the onboarding view model instead.
                                     loadingState.loadingState.value = true
                                 },
-                                onDismiss = @NoCoverageGenerated {
-                                    otpViewModel.dispatchOtpEvent(QuickActionItem.Ignore)
+                                backToWelcome = @NoCoverageGenerated {
+                                    otpViewModel.dispatchOtpEvent(OtpCloseAction.Ignore)
                                     onBoardingViewModel.dismiss()
                                 }
                             )
@@ -152,9 +152,9 @@ class OnBoardingOTPScreenFragment(
     override fun onDestroy() {
         super.onDestroy()
         player?.run {
-            playWhenReady = n()
+            this@OnBoardingOTPScreenFragment.playWhenReady = playWhenReady
             currentPosition
-            c0()
+            release()
         }
         // Clearing the reference lets onStart or onResume build a fresh player later.
         player = null
@@ -163,9 +163,9 @@ class OnBoardingOTPScreenFragment(
     override fun onPause() {
         super.onPause()
         player?.run {
-            playWhenReady = n()
+            this@OnBoardingOTPScreenFragment.playWhenReady = playWhenReady
             currentPosition
-            A(false)
+            playWhenReady = false
         }
     }
 
@@ -176,7 +176,7 @@ class OnBoardingOTPScreenFragment(
         if (player == null) {
             preparePlayer(requireContext())
         } else {
-            player?.A(playWhenReady)
+            player?.playWhenReady = playWhenReady
         }
     }
 
@@ -188,15 +188,15 @@ class OnBoardingOTPScreenFragment(
     }
 
     fun preparePlayer(context: Context) {
-        player = i_2.b_2(context).a().apply {
+        player = ExoPlayer.Builder(context).build().apply {
             // Reads the same file that onCreate wrote.
             val uri = Uri.fromFile(File(context.filesDir, fileName))
-            val mediaItems = q_2.a_2().apply { b = uri }.a()
-            y(mediaItems.let { listOf(it) })
+            val mediaItems = MediaItem.Builder().setUri(uri).build()
+            setMediaItems(mediaItems.let { listOf(it) })
             prepare()
             // repeat the single media item
             setRepeatMode(1)
-            A(playWhenReady)
+            playWhenReady = this@OnBoardingOTPScreenFragment.playWhenReady
         }
     }
 }

@@ -37,23 +37,23 @@ import com.sc.core_config.domain.entities.OtpProperties
 import com.sc.core_network.exception.CSLException
 import com.sc.feature_authentication.otp.OTPViewModel
 import com.sc.feature_authentication.ui.onboarding.BaseOnBoardingViewModel
-import com.sc.feature_authentication.ui.onboarding.ShowException
-import com.sc.feature_authentication.ui.onboarding.common.QuitScreen
+import com.sc.feature_authentication.ui.onboarding.OnBoardingAPIGeneralErrorPopUp
+import com.sc.feature_authentication.ui.onboarding.common.OnBoardingQuitJourney
 import com.sc.ui_components.header.OnBoardingScreenHeader
 import com.sc.ui_components.onboarding.components.OnBoardingBody
 import com.sc.ui_components.onboarding.components.OnBoardingBottom
-import com.sc.ui_components.onboarding.components.OnBoardingHeader
-import com.sc.ui_components.onboarding.components.OnBoardingSurface
+import com.sc.ui_components.onboarding.components.showHeaderBackground
+import com.sc.ui_components.onboarding.components.showSurface
 import com.sc.ui_utils.BackPressHandler
 import auth.otp.OtpCloseAction
 import auth.otp.OtpScreenAction
 import auth.otp.OtpScreenState
 import auth.otp.OtpErrorState
-import appconfig.ConfigService
+import app.localization.AppConfig2
 import appconfig.formatMobileNumber
 import app.session4.SessionState
-import otpattempts.OtpAttempts
-import designsystem.Tokens
+import app.otp3.OtpState
+import app.theme.ThemeColor
 import eqwhbtf.an_2
 import org.koin.androidx.compose.get
 
@@ -80,7 +80,7 @@ fun OnBoardingOTPScreen(
     // collectAsStateWithLifecycle only collects while the lifecycle is at least STARTED.
     val otpStatus = otpViewModel.otpState.collectAsStateWithLifecycle().value
 
-    var isLoading = otpViewModel.isLoading.collectAsStateWithLifecycle().value
+    var isLoading = otpViewModel._isLoading.collectAsStateWithLifecycle().value
     var showOTPLoading = onBoardingViewModel.flagState.collectAsStateWithLifecycle().value
     var errorText by remember { mutableStateOf(an_2.a(9301)) }
     // Seconds reported back by the section through its callback. Zero means nothing has been
@@ -89,13 +89,13 @@ fun OnBoardingOTPScreen(
     // Saved from each Sent state so that a later InvalidOtp failure can still show the same
     // prefix.
     var lastOtpPrefix by remember { mutableStateOf(an_2.a(9301)) }
-    val configService: ConfigService = get()
+    val configService: AppConfig2 = get()
 
     // When this is true, QuitScreen is shown. The header's trailing lambda sets it to true.
     val ready2 = onBoardingViewModel.ready.collectAsState()
     onBoardingViewModel.titleState.collectAsState()
     val uiState = onBoardingViewModel.uiState.collectAsState()
-    val scrollState = onBoardingManager.scrollState.collectAsState()
+    val scrollState = onBoardingManager.progress.collectAsState()
     var cslException by remember {
         mutableStateOf<CSLException?>(null)
     }
@@ -120,7 +120,7 @@ fun OnBoardingOTPScreen(
         otpViewModel.dispatchOtpEvent(OtpCloseAction.Ignore)
     }
     if (ready2.value){
-        QuitScreen(
+        OnBoardingQuitJourney(
             context = context,
                 onBoardingViewModel,
                 an_2.a(9303),
@@ -139,14 +139,14 @@ fun OnBoardingOTPScreen(
     ) {
 
         //region BUILD OnBoardingHeader
-        OnBoardingHeader(context, exoPlayer)
+        showHeaderBackground(context, exoPlayer)
 
         // The back button cancels the whole process. The trailing lambda sets ready to true, which
         // shows QuitScreen on the next composition.
         OnBoardingScreenHeader(
             title = an_2.a(9305),
-            isEnabled = !isLoading || !showOTPLoading,
-            onBackButtonClick = {
+            showHeaderButtons = !isLoading || !showOTPLoading,
+            backButtonAction = {
                 cancelProcessAction()
             }
         ) {
@@ -156,17 +156,17 @@ fun OnBoardingOTPScreen(
 
         //region BUILD OnBoardingBody
         OnBoardingBody(
-            bottomSpace = 120,
-            scrollState = scrollState.value
+            bodyOffset = 120,
+            progressBarLength = scrollState.value
         ) {
             // imePadding keeps the surface above the soft keyboard. Only the top corners are
             // rounded, by 20dp and 60dp.
-            OnBoardingSurface(
+            showSurface(
                 modifier = Modifier
                     .fillMaxWidth()
                     .imePadding(),
                 shape = RoundedCornerShape(topStart = 20.dp, topEnd = 60.dp, bottomEnd = 0.dp, bottomStart = 0.dp),
-                color = Tokens.Colors.Surface.primary.resolve()
+                color = ThemeColor.ResourceColor.WhiteRes.composeColor()
             ) {
                 Column(
                     modifier = Modifier
@@ -177,52 +177,52 @@ fun OnBoardingOTPScreen(
                     // references to the section. Each one turns a user gesture into a screen
                     // action.
                     fun submitOtp(otp: String) {
-                        otpViewModel.onScreenAction(OtpScreenAction.Submit(otp))
+                        otpViewModel.performOtpOperation(OtpScreenAction.SubmitOtp(otp))
                     }
 
                     fun goBack() {
-                        otpViewModel.onScreenAction(OtpScreenAction.Back)
+                        otpViewModel.performOtpOperation(OtpScreenAction.Back)
                     }
 
                     when (otpStatus) {
-                        is OtpScreenState.Sent -> {
+                        is OtpScreenState.OtpEntry -> {
                             // When the state has an error but its message is blank, a localized
                             // fallback is shown. Without an error, a different fixed string is
                             // used.
-                            errorText = when (otpStatus.hasError) {
+                            errorText = when (otpStatus.isError) {
                                 true -> otpStatus.errorMessage.ifBlank { an_2.a(20271) }
                                 false -> an_2.a(20272)
                             }
                             lastOtpPrefix = otpStatus.otpPrefix
                             // A number passed in by the caller takes precedence over the one
                             // carried in the state.
-                            number = if (mobileNumber.isNullOrEmpty()) otpStatus.mobileNumber else mobileNumber
+                            number = if (mobileNumber.isNullOrEmpty()) otpStatus.phoneNumber else mobileNumber
                             val title = LocalLocalizer.current.translate(an_2.a(20270), null)
                             val formattedNumber = formatMobileNumber(number)
-                            val isVerifying = otpViewModel.isVerifying.collectAsStateWithLifecycle().value
-                            val autoFilledOtp = otpViewModel.autoFilledOtp.collectAsStateWithLifecycle().value
+                            val isVerifying = otpViewModel.isResending.collectAsStateWithLifecycle().value
+                            val autoFilledOtp = otpViewModel.message.collectAsStateWithLifecycle().value
                             // Arguments are passed by position, so their order must match the
                             // section's parameter list. Resend stays allowed while attempts is
                             // below maxAttempts: with a maximum of 3, 2 attempts gives true and 3
                             // gives false.
-                            OnBoardingOTPScreenSection(
+                            OnBoardingOTPInnerScreen(
                                 title,
                                 formattedNumber,
                                 otpStatus.otpPrefix,
                                 number,
                                 errorText,
-                                otpStatus.hasError,
-                                config.value.otpLength,
+                                otpStatus.isError,
+                                config.value.digits,
                                 resendWaitTime,
-                                otpStatus.attempts < configService.features.otpSettings.limits.maxAttempts,
-                                otpStatus.attempts,
+                                otpStatus.otpResendCount < configService.features.otp.value.retryLimit,
+                                otpStatus.otpResendCount,
                                 toStartResendCountDown,
                                 isLoading || showOTPLoading,
                                 isVerifying,
                                 false,
                                 onBoardingViewModel,
                                 { currentCountDown = it },
-                                otpViewModel::resetOtp,
+                                otpViewModel::stopTimer,
                                 ::submitOtp,
                                 ::goBack,
                                 cancelProcessAction,
@@ -230,12 +230,12 @@ fun OnBoardingOTPScreen(
                             )
                         }
 
-                        is OtpScreenState.Failed -> {
+                        is OtpScreenState.OtpErrorSummary -> {
                             // Only an invalid code keeps the input section on screen. In that case
                             // hasError is forced to true, and the attempt count is read from
                             // OtpAttempts instead of from the state.
-                            if (otpStatus.error is OtpErrorState.InvalidOtp) {
-                                (otpStatus.failure.exception as? CSLException)?.let {
+                            if (otpStatus.errorState is OtpErrorState.Invalid) {
+                                (otpStatus.errorResponse.exception as? CSLException)?.let {
                                     // errorText changes only when the exception is a CSLException.
                                     // Otherwise the text from the last Sent state stays.
                                     errorText = it.detail?.reason ?: an_2.a(20273)
@@ -246,26 +246,26 @@ fun OnBoardingOTPScreen(
                                 // reported countdown wins, and otherwise the configured timeout is
                                 // used.
                                 val waitTime = if (currentCountDown > 0) currentCountDown else config.value.timeoutSeconds
-                                val isVerifying = otpViewModel.isVerifying.collectAsStateWithLifecycle().value
-                                val autoFilledOtp = otpViewModel.autoFilledOtp.collectAsStateWithLifecycle().value
-                                OnBoardingOTPScreenSection(
+                                val isVerifying = otpViewModel.isResending.collectAsStateWithLifecycle().value
+                                val autoFilledOtp = otpViewModel.message.collectAsStateWithLifecycle().value
+                                OnBoardingOTPInnerScreen(
                                     title,
                                     formattedNumber,
                                     lastOtpPrefix,
-                                    number,
+                                    number.orEmpty(),
                                     errorText,
                                     true,
-                                    config.value.otpLength,
+                                    config.value.digits,
                                     waitTime,
-                                    OtpAttempts.count < configService.features.otpSettings.limits.maxAttempts,
-                                    OtpAttempts.count,
+                                    OtpState.attempts < configService.features.otp.value.retryLimit,
+                                    OtpState.attempts,
                                     toStartResendCountDown,
                                     isLoading || showOTPLoading,
                                     isVerifying,
                                     false,
                                     onBoardingViewModel,
                                     { currentCountDown = it },
-                                    otpViewModel::resetOtp,
+                                    otpViewModel::stopTimer,
                                     ::submitOtp,
                                     ::goBack,
                                     cancelProcessAction,
@@ -274,7 +274,7 @@ fun OnBoardingOTPScreen(
                             } else {
                                 // For any other error, nothing is drawn inside the column. The
                                 // stored exception triggers the dialog below the Box.
-                                cslException = otpStatus.failure.exception as? CSLException
+                                cslException = otpStatus.errorResponse.exception as? CSLException
                             }
                         }
 
@@ -303,8 +303,8 @@ fun OnBoardingOTPScreen(
     exception?.let {
         // The dialog receives the title, the reason and the code from the exception. Retry cancels
         // the process and then dismisses the onboarding dialog.
-        ShowException(
-            it.detail?.title, it.detail?.reason, it.code, viewModel = onBoardingViewModel, onRetry = {
+        OnBoardingAPIGeneralErrorPopUp(
+            it.detail?.title, it.detail?.reason, it.code, onBoardingViewModel = onBoardingViewModel, onPrimaryButtonAction = {
                 cancelProcessAction()
                 onBoardingViewModel.dismiss()
             }

@@ -29,20 +29,19 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import colors.ColorTokens
+import app.theme.ThemeColor
 import com.sc.core_config.LocalStringResolver
 import com.sc.feature_authentication.ui.onboarding.BaseOnBoardingViewModel
-import com.sc.feature_authentication.ui.onboarding.NormalUnderlineInputTextField
+import com.sc.feature_authentication.ui.onboarding.DigitalCodeInputSection
 import com.sc.ui.proton.link.ProtonLink
 import com.sc.ui_components.dialog.CancelDialog
-import com.sc.ui_components.error.InLineError
+import com.sc.ui_components.error.FieldErrorMessageFromServer
 import com.sc.ui_components.loadingScreen.OnboardingLongTimeLoadingBody
 import eqwhbtf.an_2
-import formatting.StringFormatter
 import kotlinx.coroutines.delay
-import typography.AppTypography
-import unnamed.AnalyticsExtensions
+import app.theme3.Typography
 import unnamed.OperationAnalyticsID
+import unnamed.trackEvent
 
 @Composable
 fun OnBoardingOTPInnerScreen(
@@ -81,11 +80,11 @@ fun OnBoardingOTPInnerScreen(
         // stays shown until the caller sets showPromptDialog back to false.
         if (showPromptDialog) {
             CancelDialog(
-                confirmAction = {
+                continueAction = {
                     canceledAction()
                     closePromptDialog()
                 },
-                cancelledAction = {
+                dismissAction = {
                     closePromptDialog()
                 }
             )
@@ -96,18 +95,18 @@ fun OnBoardingOTPInnerScreen(
         // returns to false.
         if (isError) defaultValue = an_2.a(6532)
 
-        NormalUnderlineInputTextField(
+        DigitalCodeInputSection(
             title = title,
             subTitle = subTitle,
-            prefixContent = prefix,
-            isPassword = isEncrypted,
+            prefix = prefix,
+            isEncrypt = isEncrypted,
             isError = isError,
-            model = onBoardingViewModel,
-            defaultValue = defaultValue,
-            onSubmit = submitOtp,
+            onBoardingViewModel = onBoardingViewModel,
+            otpValue = defaultValue.orEmpty(),
+            submitCode = submitOtp,
         ) {
             Box(modifier = Modifier.padding(top = 10.dp)) {
-                if (isError) InLineError(errorText)
+                if (isError) FieldErrorMessageFromServer(errorText.orEmpty())
                 if (showOtpResend) {
                     // Besides calling resendOtp, a resend click sets the view model's uiState to
                     // OtpScreenAction.Back and its title to an_2.a(22807), so it also changes the
@@ -121,7 +120,7 @@ fun OnBoardingOTPInnerScreen(
                         onResendClick = {
                             resendOtp()
                             onBoardingViewModel.uiState.value = OtpScreenAction.Back
-                            onBoardingViewModel.title.value = an_2.a(22807)
+                            onBoardingViewModel.titleState.value = an_2.a(22807)
                         }
                     )
                 }
@@ -168,11 +167,9 @@ private fun OtpResend(
             }) + an_2.a(6535)
             // The countdown text is combined with an_2.a(6536), the current LocalStringResolver
             // and an_2.a(6537) by StringFormatter.format.
-            val notificationText = StringFormatter.format(
+            val notificationText = LocalStringResolver.current.translate(
                 an_2.a(6536),
-                countdownText,
-                LocalStringResolver.current,
-                an_2.a(6537)
+                mapOf(an_2.a(6537) to countdownText)
             )
             // The fixed content description stands in for the changing text for accessibility
             // services, and the test tag lets UI tests find it.
@@ -181,21 +178,21 @@ private fun OtpResend(
                 modifier = Modifier
                     .semantics { contentDescription = an_2.a(19550) }
                     .testTag(an_2.a(6538)),
-                color = ColorTokens.Palette.CountdownText.color(),
+                color = ThemeColor.Base.Primary.composeColor(),
                 textAlign = TextAlign.Center,
-                style = AppTypography.countdownStyle.copy(lineHeight = 21.sp)
+                style = Typography.bodyMediumBold.copy(lineHeight = 21.sp)
             )
         } else {
             // display resend text
-            val resendText = LocalStringResolver.current.getString(an_2.a(6539), null)
+            val resendText = LocalStringResolver.current.translate(an_2.a(6539), null)
             val linkColors = ButtonDefaults.textButtonColors(
-                contentColor = ColorTokens.Palette.LinkText.color(),
-                disabledContentColor = ColorTokens.Palette.LinkDisabledText.color()
+                contentColor = ThemeColor.ResourceColor.ThemeLightBlueRes.composeColor(),
+                disabledContentColor = ThemeColor.ThemeAttrColor.GlobalColorGreyLightestAttr.composeColor()
             )
             // OperationAnalyticsID.OTPNotReceived is tracked before onResendClick runs.
             ProtonLink(
-                onTextClick = {
-                    AnalyticsExtensions.trackOperation(OperationAnalyticsID.OTPNotReceived)
+                onClick = {
+                    trackEvent(OperationAnalyticsID.OTPNotReceived)
                     onResendClick()
                 },
                 text = resendText,
@@ -203,8 +200,8 @@ private fun OtpResend(
                     .semantics { contentDescription = an_2.a(19566) }
                     .testTag(an_2.a(6540)),
                 colors = linkColors,
-                textStyle = AppTypography.linkStyle,
-                underline = true
+                style = Typography.link,
+                noUnderline = false
             )
         }
     }
