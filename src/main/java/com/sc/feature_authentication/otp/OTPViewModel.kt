@@ -1,6 +1,6 @@
 /*
  * Drives the OTP screen by exposing loading, screen, resending and message flows and by turning
- * screen actions into repository and OTP flow calls. Submit and Resend launch coroutines that raise
+ * screen actions into repository and OTP flow calls. Submit and Back launch coroutines that raise
  * the loading flag around a repository call and pass the result to updateStatusWithError. That
  * method routes errors to the repository's handler and runs a block on success. Entry states are
  * built from the countdown details the OTP flow returns, with attempts counted in the shared
@@ -147,10 +147,10 @@ class OTPViewModel(
                 }
             }
 
-            is OtpScreenAction.Back -> {
+            is OtpScreenAction.Resend -> {
             }
 
-            is OtpScreenAction.Resend -> {
+            is OtpScreenAction.Back -> {
                 message.value = StringLookup.get(3877)
                 // Incremented before the request, so the attempt counts even when requesting a new
                 // OTP fails.

@@ -61,7 +61,7 @@ fun showOtpScreenRetry(
             closePromptDialog = { otpViewModel.stopTimer() },
             openDialog = { otpViewModel.isResending.value = true },
             submitOtp = { pin -> otpViewModel.performOtpOperation(OtpScreenAction.SubmitOtp(pin)) },
-            resendOtp = { otpViewModel.performOtpOperation(OtpScreenAction.Resend) },
+            resendOtp = { otpViewModel.performOtpOperation(OtpScreenAction.Back) },
             inputText = {
                 if (otpState.isError) {
                     otpViewModel.performOtpOperation(OtpScreenAction.Dismiss)
@@ -90,7 +90,7 @@ fun showOtpScreenRetry(
                 showPromptDialog = showPromptDialog,
                 closePromptDialog = { otpViewModel.stopTimer() },
                 openDialog = { otpViewModel.isResending.value = true },
-                resendOtp = { otpViewModel.performOtpOperation(OtpScreenAction.Resend) },
+                resendOtp = { otpViewModel.performOtpOperation(OtpScreenAction.Back) },
                 canceledAction = cancelProcessAction,
                 otpLength = properties.digits,
                 otpExpiredDuration = properties.timeoutSeconds
