@@ -187,6 +187,7 @@ val countryAuthenticationModule: Module = module {
             sessionManager = get<SessionManager>(),
         )
     }
+    single<OtpFlow> { OtpFlowDefinition(this, it) }
     // The OTP repository is picked per ApiType (the caller's first parameter).
     factory<OtpRepository<*>> { OtpRepositoryDefinition(this, it) }
     // Only the repository receives the caller's parameters (its ApiType).
