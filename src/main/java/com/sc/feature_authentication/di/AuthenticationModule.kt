@@ -93,6 +93,8 @@ import org.koin.core.qualifier.named
 import app.session4.sessionDataStore
 import org.koin.dsl.bind
 import org.koin.dsl.module
+import remoteconfig.RemoteConfigRepository
+import remoteconfig.UnfetchedRemoteConfigRepository
 import app.localization.AppConfig2
 import auth.network.CSLAuthClient
 import app.datasource.OnboardingRepositoryImpl
@@ -262,6 +264,8 @@ val authenticationModule =
         }
         // One monitor per container; LoginViewModel injects it.
         single { SessionTimeoutMonitor() }
+        factory { CustomerRegistrationFlowFactory(this, it) }
+        single<RemoteConfigRepository> { UnfetchedRemoteConfigRepository() }
 
         factory<WelcomeViewModel> {
             WelcomeViewModel()

@@ -5,13 +5,13 @@
  */
 package com.sc.feature_authentication.di
 
-import di.params.a_2
 import com.sc.core_config.domain.entities.CustomerRegistrationFlowProperties
-import config.AppConfig
+import app.localization.AppConfig2
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object CustomerRegistrationFlowFactory : Function2<Scope, a_2, CustomerRegistrationFlowProperties> {
-    override fun invoke(scope: Scope, params: a_2): CustomerRegistrationFlowProperties {
-        return scope.get<AppConfig>(qualifier = null, parameters = null).features.customerRegistrationFlow.value
+object CustomerRegistrationFlowFactory : Function2<Scope, ParametersHolder, CustomerRegistrationFlowProperties> {
+    override fun invoke(scope: Scope, params: ParametersHolder): CustomerRegistrationFlowProperties {
+        return scope.get<AppConfig2>(qualifier = null, parameters = null).features.customerRegistrationFlow.value
     }
 }
