@@ -94,6 +94,9 @@ import app.session4.sessionDataStore
 import org.koin.dsl.bind
 import org.koin.dsl.module
 import remoteconfig.RemoteConfigRepository
+import app.notify.CslStorageHolder
+import prefs.IntroSlidesDataStorePreferences
+import prefs.IntroSlidesPreferences
 import remoteconfig.UnfetchedRemoteConfigRepository
 import app.localization.AppConfig2
 import auth.network.CSLAuthClient
@@ -266,6 +269,8 @@ val authenticationModule =
         single { SessionTimeoutMonitor() }
         factory { CustomerRegistrationFlowFactory(this, it) }
         single<RemoteConfigRepository> { UnfetchedRemoteConfigRepository() }
+        single { CslStorageHolder(get(), get()) }
+        single<IntroSlidesPreferences> { IntroSlidesDataStorePreferences(get()) }
 
         factory<WelcomeViewModel> {
             WelcomeViewModel()
