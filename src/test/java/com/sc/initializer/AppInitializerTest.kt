@@ -12,6 +12,8 @@ import androidx.navigation.NavHost
 import androidx.navigation.NavHostController
 import androidx.navigation.fragment.FragmentNavigator
 import app.deeplink4.MaintenanceDeepLink
+import com.sc.feature_notifications.initializer.NotificationInitializer
+import notifications.deeplink.NotificationsDeeplink
 import com.sc.feature_authentication.initializer.AuthenticationInitializer
 import com.sc.retail.authentication.ui.authentication.R as AuthR
 import org.junit.Assert.assertEquals
@@ -62,5 +64,15 @@ class AppInitializerTest {
         assertEquals(AuthR.id.maintenance_fragment, match.destination.id)
         assertEquals("Down", match.matchingArgs!!.getString("header"))
         assertEquals("Soon", match.matchingArgs!!.getString("errorDesc"))
+    }
+
+    @Test
+    fun theNotificationsLinkOpensTheInboxThatNotificationInitializerMounts() {
+        val (host, graph) = starterGraph()
+        NotificationInitializer().onMountNavHost(host.navController.context, host, graph)
+
+        // The link's unread count has no placeholder in the template: it goes on as a query.
+        val match = graph.matchDeepLink(NotificationsDeeplink(3).toRequest(host.navController.context))!!
+        assertEquals(com.sc.feature_notifications.R.id.notificationMessage, match.destination.id)
     }
 }
