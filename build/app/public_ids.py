@@ -10,9 +10,9 @@ for top, _, files in os.walk(java):
             m = re.search(r'static final class (\w+)', line)
             if m:
                 kind = m.group(1).rstrip('_')
-            m = re.search(r'static final int (\w+) = (-?\d+);', line)
+            m = re.search(r'static final int (\w+) = (-?(?:0x[0-9a-fA-F]+|\d+));', line)
             if m and kind != 'styleable':
-                ids.setdefault(({'navigation': 'transition'}.get(kind, kind), m.group(1)), int(m.group(2)) & 0xffffffff)
+                ids.setdefault(({'navigation': 'transition'}.get(kind, kind), m.group(1)), int(m.group(2), 0) & 0xffffffff)
 defined = {}
 for folder in os.listdir(res) if os.path.isdir(res) else []:
     kind = folder.split('-')[0]

@@ -4,6 +4,7 @@
  */
 package com.sc.feature_authentication.otp
 
+import android.app.Application
 import app.analytics.AnalyticsLogger
 import app.network.response.ApiResult
 import app.ui.PlaybackController
@@ -18,12 +19,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import otp.OTPDetails
 import otp.RequestDetails
 import repository.OtpRepository
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class OTPViewModelTest {
 
     private inline fun <reified T> answering(crossinline answer: (String) -> Any?): T =
