@@ -24,8 +24,7 @@ import app.session3.SessionStore
 import app.shell.NotificationInboxManager
 import app.melvavo.TokenCallback
 import app.melvavo.session.MelvaVoDependencies
-import app.stepup.AutoStepUpPolicy
-import app.stepup.SecureStorage
+import app.storage.AutoStepUpPolicy
 import com.sc.connectivity.authentication.SecureStorageKeys
 import com.sc.core_logger.Logger
 import com.sc.core_network.exception.CSLException
@@ -39,6 +38,7 @@ import eqwhbtf.an_2
 import errors.UobError
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
+import storage.SecureStorage
 
 /**
  * The function argument threaded through every step is only invoked for errors. A completed run
@@ -81,10 +81,10 @@ class UobPinRegistrationManager(
      * same value is sent in the device registration, OAuth token, server activation and patch
      * requests.
      */
-    private val userAgent = deviceInfoProvider.getAppName() + an_2.a(47819) + appInfoProvider.getPackageName()
+    private val userAgent = deviceInfoProvider.appName + an_2.a(47819) + appInfoProvider.getPackageName()
 
     private suspend fun handleDeviceActivationResponse(
-        result: ApiResult<List<Map<String, Any>>>,
+        result: ApiResult<List<Map<String, Any?>>?>,
         function: (UobError) -> Unit
     ) {
         if (result is ApiResult.ErrorResult
@@ -96,7 +96,7 @@ class UobPinRegistrationManager(
         } else if (result is ApiResult.SuccessResult) {
             // first() throws on an empty list, and there is no catch here. The exception reaches
             // the catch in handleActivateMelvaVoLicense and is reported as a DEVICE error.
-            val responseData = result.data.first()
+            val responseData = result.data!!.first()
             // Map values are read with toString() on a nullable lookup. A missing key therefore
             // yields the text "null" rather than an exception, and that text is passed on as the
             // id.
@@ -107,7 +107,7 @@ class UobPinRegistrationManager(
     }
 
     private suspend fun handleInitMelvaVoRegistration(
-        result: ApiResult<List<Map<String, Any>>>,
+        result: ApiResult<List<Map<String, Any?>>?>,
         function: (UobError) -> Unit
     ) {
         if (result is ApiResult.ErrorResult
@@ -118,7 +118,7 @@ class UobPinRegistrationManager(
             function(UobError(UobErrorType.INIT_SOFT_TOKEN_REGISTRATION, error))
         } else if (result is ApiResult.SuccessResult) {
             try {
-                val responseData = result.data.first()
+                val responseData = result.data!!.first()
                 val sessionKey = responseData[an_2.a(47865)].toString()
                 // The session key must be set on the SDK before server registration, because
                 // handleMelvaVoServerRegistration builds its license request from
@@ -148,7 +148,7 @@ class UobPinRegistrationManager(
      * keyDerivationParam.
      */
     private suspend fun handleMelvaVoServerRegistration(
-        result: ApiResult<List<Map<String, Any>>>,
+        result: ApiResult<List<Map<String, Any?>>?>,
         deviceId: String,
         function: (UobError) -> Unit
     ) {
@@ -163,7 +163,7 @@ class UobPinRegistrationManager(
             function(UobError(UobErrorType.SERVER_REGISTRATION, error))
         } else if (result is ApiResult.SuccessResult) {
             try {
-                val responseData = result.data.first()
+                val responseData = result.data!!.first()
                 val createdDate = responseData[an_2.a(47870)].toString()
                 val certificateKeyData = responseData[certificateKey].toString()
 
@@ -173,9 +173,9 @@ class UobPinRegistrationManager(
 
                 val sessionInfoRequest = mapOf(
                     Pair(an_2.a(47871), mobileKeySdk.sessionState.sessionKey),
-                    Pair(certificateKey, mobileKeySdk.sessionState.sessionId),
+                    Pair(certificateKey, mobileKeySdk.sessionState.clientId),
                 )
-                val response = apiService.melvaVoRepository.activateMelvaVoLicense(deviceId, sessionInfoRequest)
+                val response = apiService.melvaVoRepository.insertByKey(deviceId, sessionInfoRequest)
                 handleActivateMelvaVoLicense(response, deviceId, function)
             } catch (e: Exception) {
                 // This only reports LICENSE for failures up to and including the license request.
@@ -186,7 +186,7 @@ class UobPinRegistrationManager(
     }
 
     private suspend fun handleActivateMelvaVoLicense(
-        result: ApiResult<List<Map<String, Any>>>,
+        result: ApiResult<List<Map<String, Any?>>?>,
         deviceId: String,
         function: (UobError) -> Unit
     ) {
@@ -199,7 +199,7 @@ class UobPinRegistrationManager(
             function(UobError(UobErrorType.LICENSE, error))
         } else if (result is ApiResult.SuccessResult) {
             try {
-                val responseData = result.data.first()
+                val responseData = result.data!!.first()
                 val otpVersion = responseData[an_2.a(47857)].toString()
                 val scriptID = responseData[an_2.a(47858)].toString()
                 val digestKey = responseData[an_2.a(47859)].toString()
@@ -221,7 +221,7 @@ class UobPinRegistrationManager(
                         Pair(an_2.a(47862), deviceId),
                         Pair(an_2.a(47863), 1)
                     )
-                val response = apiService.melvaVoRepository.activateDevice(deviceId, deviceSdkRequest)
+                val response = apiService.melvaVoRepository.updateByKey(deviceId, deviceSdkRequest)
                 handleDeviceActivationResponse(response, function)
             } catch (e: Exception) {
                 // This catch also receives the empty-list failure from
@@ -249,7 +249,7 @@ class UobPinRegistrationManager(
                 mobileKeySdkRequest,
                 mobileKeyRequest,
             )
-        val response = apiService.melvaVoRepository.registerMelvaVoServer(keyDerivationParam, deviceRequestParams)
+        val response = apiService.melvaVoRepository.insertByKey(keyDerivationParam, deviceRequestParams)
         handleMelvaVoServerRegistration(response, keyDerivationParam, function)
     }
 
@@ -270,7 +270,7 @@ class UobPinRegistrationManager(
         )
 
         val response =
-            apiService.melvaVoRepository.initMelvaVoRegistration(deviceId, deviceRequestMap)
+            apiService.melvaVoRepository.insertByKey(deviceId, deviceRequestMap)
         handleInitMelvaVoRegistration(response, function)
 
     }
@@ -294,7 +294,7 @@ class UobPinRegistrationManager(
             Pair(an_2.a(47838), an_2.a(47839)),
             Pair(an_2.a(47840), an_2.a(47841))
         )
-        val response = apiService.melvaVoRepository.registerDevice(registrationDeviceRequest)
+        val response = apiService.melvaVoRepository.queryByFilter(registrationDeviceRequest)
 
         if (response is ApiResult.ErrorResult || response is ApiResult.PartialResult) {
             val ex = response.exceptionOrNull()
@@ -352,15 +352,15 @@ class UobPinRegistrationManager(
     ) {
         try {
             val response =
-                apiService.melvaVoRepository.getDeviceRegistrations(listOf())
+                apiService.melvaVoRepository.queryByPairs(listOf())
             if (response !is ApiResult.SuccessResult) {
                 createDeviceRegistration(function)
                 return
             } else {
                 // An empty list makes data[0] throw. The catch below logs the exception and still
                 // continues to createDeviceRegistration.
-                val deviceId = "${response.data[0][an_2.a(47848)]}"
-                val deleteDevice = apiService.melvaVoRepository.deleteDevice(deviceId)
+                val deviceId = "${response.data!![0][an_2.a(47848)]}"
+                val deleteDevice = apiService.melvaVoRepository.deleteByKey(deviceId, emptyMap())
                 if (deleteDevice is ApiResult.SuccessResult)
                     createDeviceRegistration(function)
             }
@@ -390,7 +390,7 @@ class UobPinRegistrationManager(
             Pair(an_2.a(47882), connectorVersion),
             Pair(an_2.a(47883), an_2.a(47884))
         )
-        val response = apiService.melvaVoRepository.requestOauth2Token(tokenRequest)
+        val response = apiService.melvaVoRepository.queryByStringFields(tokenRequest)
         if (response is ApiResult.ErrorResult || response is ApiResult.PartialResult) {
             function(
                 UobError(
@@ -399,7 +399,7 @@ class UobPinRegistrationManager(
                 )
             )
         } else if (response is ApiResult.SuccessResult) {
-            val responseData = response.data[0]
+            val responseData = response.data!![0]
             // If the response has no token entry, nothing is stored, but the chain still continues
             // to initMelvaVoRegistration.
             responseData[token]?.let { accessToken ->
@@ -415,7 +415,7 @@ class UobPinRegistrationManager(
      * MOBILE_KEY_SDK_ERROR.
      */
     private suspend fun handleActivateServerMelvaVoResponse(
-        result: ApiResult<List<Map<String, Any>>>,
+        result: ApiResult<List<Map<String, Any?>>?>,
         function: (UobError) -> Unit
     ) {
 
@@ -428,7 +428,7 @@ class UobPinRegistrationManager(
             try {
                 Logger.debug(an_2.a(47851) + pendingRegistrationId)
                 val registrationId = pendingRegistrationId ?: an_2.a(47852)
-                afterRegisteredUseCase.completeRegistration(registrationId)
+                afterRegisteredUseCase(registrationId)
                 // The patch runs only after completeRegistration returns normally.
                 startPatchDeviceRegistration()
             } catch (e: MobileKeyException) {
@@ -457,7 +457,7 @@ class UobPinRegistrationManager(
             Pair(an_2.a(47893), deviceId),
             Pair(an_2.a(47894), token)
         )
-        val response = apiService.melvaVoRepository.activateServerMelvaVo(keyToActivate, activateServerMelvaVoRequest)
+        val response = apiService.melvaVoRepository.updateByKey(keyToActivate, activateServerMelvaVoRequest)
         handleActivateServerMelvaVoResponse(response, function)
     }
 
@@ -470,12 +470,12 @@ class UobPinRegistrationManager(
         val default = an_2.a(47895)
         val deviceId = secureStorage.getString(SecureStorageKeys.DEVICE_REGISTRATION_ID.value, default)
         val registrationId = secureStorage.getString(SecureStorageKeys.REGISTRATION_ID.value, default)
-        val osVersion = deviceRepository.getOsVersion()
+        val osVersion = deviceRepository.osVersion
         val ebid = if (osVersion.isNullOrEmpty()) secureStorage.getString(SecureStorageKeys.EBID_KEY.value, default) else osVersion
         val buildNum = appInfoProvider.getVersionName(context)
         // first() suspends until the token flow emits and throws if the flow completes without
         // emitting. That exception reaches performRegisterDeviceActivation's catch.
-        val fcmToken = firebaseTokenProvider.getToken().first() ?: default
+        val fcmToken = firebaseTokenProvider.token.first() ?: default
         val patchDeviceRegistrationRequest = mapOf(
             Pair(an_2.a(47897), userAgent),
             Pair(an_2.a(47898), buildNum),
@@ -487,7 +487,7 @@ class UobPinRegistrationManager(
             Pair(an_2.a(47907), ebid),
             Pair(an_2.a(47908), true)
         )
-        val response = apiService.melvaVoRepository.patchDeviceRegistration(deviceId, patchDeviceRegistrationRequest)
+        val response = apiService.melvaVoRepository.updateByKey(deviceId, patchDeviceRegistrationRequest)
         // The three checks cover all the result kinds this class handles. The callback therefore
         // fires whether the patch succeeded or failed, and no error is passed to function.
         if (response is ApiResult.SuccessResult
@@ -510,7 +510,7 @@ class UobPinRegistrationManager(
         try {
             // refreshKeys' token goes to startActivateServerMelvaVo as token, and getCounter()'s
             // result goes in as counter.
-            val counter = mobileKeySdk.refreshKeys(userId, token).token
+            val counter = mobileKeySdk.refreshKeys(userId, token).signature
             val activationKey = mobileKeySdk.getCounter()
             startActivateServerMelvaVo(counter, activationKey, deviceId, function)
         } catch (e: Exception) {
@@ -526,7 +526,7 @@ class UobPinRegistrationManager(
         reLogin: () -> Unit,
         onError: (errorCode: String, errorDesc: String) -> Unit
     ) {
-        when (val result = authorizationUseCase.authenticate()) {
+        when (val result = authorizationUseCase.authentication()) {
             is ApiResult.ErrorResult -> {
                 // Code and message are taken from a CSLException. Any other exception type yields
                 // the same fixed fallback for both.
@@ -541,10 +541,11 @@ class UobPinRegistrationManager(
 
             is ApiResult.SuccessResult -> {
                 val objectArray = result.data
-                objectArray.firstOrNull()?.let {
+                objectArray?.firstOrNull()?.let {
                     // Only the first returned map is stored as extras; an empty list stores
                     // nothing and the flow continues.
-                    registrationStore.setExtras(it)
+                    @Suppress("UNCHECKED_CAST")
+                    registrationStore.setExtras(it as Map<String, Any>)
                 }
                 val deviceId = secureStorage.getString(SecureStorageKeys.DEVICE_REGISTRATION_ID.value, an_2.a(47820))
                 // With no stored device registration id there is no record to update, so the flow
@@ -552,14 +553,14 @@ class UobPinRegistrationManager(
                 if (deviceId.isEmpty()) {
                     reLogin()
                 } else {
-                    val getdeviceDetails = deviceRegistrationApi.getDevices(listOf())
+                    val getdeviceDetails = deviceRegistrationApi.syncItems(listOf<Any>()) as? ApiResult<List<Map<String, Any?>>>
                     if (getdeviceDetails is ApiResult.SuccessResult) {
                         // Each value comes from the first map that contains its key, so the token
                         // and the device id may come from different entries. A missing key gives
                         // the fallback text.
                         val fcmToken = getdeviceDetails.data.firstOrNull { m -> m.containsKey(an_2.a(47822)) }?.let { "${it[an_2.a(47822)]}" } ?: an_2.a(47820)
                         val deviceID = getdeviceDetails.data.firstOrNull { m -> m.containsKey(an_2.a(47823)) }?.let { "${it[an_2.a(47823)]}" } ?: an_2.a(47820)
-                        val currentToken = firebaseTokenProvider.getToken().firstOrNull() ?: an_2.a(47820)
+                        val currentToken = firebaseTokenProvider.token.firstOrNull() ?: an_2.a(47820)
                         // A blank current token skips both the comparison and the update and falls
                         // through to the reLogin below.
                         if (!currentToken.isNullOrBlank()) {
@@ -589,6 +590,8 @@ class UobPinRegistrationManager(
                     }
                 }
             }
+
+            else -> {}
         }
     }
 
@@ -599,14 +602,14 @@ class UobPinRegistrationManager(
      */
     private suspend fun updateDeviceToken(deviceId: String, newToken: String) {
         Logger.debug(an_2.a(47910))
-        val clientId = deviceInfoProvider.getAppName()
+        val clientId = deviceInfoProvider.appName
         val package_ = appInfoProvider.getPackageName()
         // Rebuilt locally with its own separator, so this value may differ from the userAgent
         // field.
         val userAgent = clientId + an_2.a(47911) + package_
         val alternateRegisterId = an_2.a(47912)
         val _deviceId = secureStorage.getString(SecureStorageKeys.DEVICE_REGISTRATION_ID.value, alternateRegisterId)
-        val osVersion = deviceRepository.getOsVersion()
+        val osVersion = deviceRepository.osVersion
         // Uses the OS version when it is present; otherwise it uses the stored EBID_KEY value,
         // with the fixed default when that key is missing.
         val ebid = if (osVersion.isNullOrEmpty()) secureStorage.getString(SecureStorageKeys.EBID_KEY.value, alternateRegisterId) else osVersion
@@ -623,7 +626,7 @@ class UobPinRegistrationManager(
             Pair(an_2.a(47924), true)
         )
 
-        deviceRegistrationApi.patchDevice(
+        deviceRegistrationApi.postRequest(
             _deviceId,
             patchDeviceRegistrationRequest,
         )
