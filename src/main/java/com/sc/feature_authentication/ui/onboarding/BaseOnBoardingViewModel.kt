@@ -33,7 +33,7 @@ open class BaseOnBoardingViewModel : ViewModel(), KoinComponent {
     private val hubService: AuthenticationRouter by inject()
     private val appConfig: AppConfig2 by inject()
 
-    private val navigationActions: AuthenticationInnerNavigationActions by inject()
+    val navigationActions: AuthenticationInnerNavigationActions by inject()
     val sessionState: SessionState by inject()
 
     var navController: NavController? = null

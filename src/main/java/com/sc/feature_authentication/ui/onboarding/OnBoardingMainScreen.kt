@@ -53,31 +53,34 @@ import androidx.compose.ui.unit.dp
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
-import colors.ColorToken
-import com.google.android.exoplayer2.i_2
+import android.text.TextUtils
+import android.view.View
+import app.theme3.Typography
+import com.google.android.exoplayer2.ExoPlayer
 import com.sc.core_authentication.util.LanguageManager
 import com.sc.core_logger.Logger
 import com.sc.core_starter.i18n.Language
-import com.sc.feature_authentication.ui.onboarding.common.QuitAttemptsScreen
-import com.sc.feature_authentication.ui.onboarding.landing.LanguageButton
-import com.sc.feature_authentication.ui.onboarding.landing.LanguageSelectionDialog
+import com.sc.core_config.LocalTranslator
+import com.sc.core_utils.LocaleConfig
+import com.sc.feature_authentication.ui.onboarding.common.OnBoardingQuitJourney
+import com.sc.feature_authentication.ui.onboarding.landing.LanguagesButton
+import com.sc.feature_authentication.ui.onboarding.landing.PopupLanguageDialog
 import com.sc.ui.proton.theme.FontSize
 import com.sc.ui_components.button.NitroVerticalDoubleButtons
-import com.sc.ui_components.button.RightIconButton
+import com.sc.ui_components.button.ThreeDotsButton
 import com.sc.ui_components.dialog.NitroBottomSheetDialog
-import com.sc.ui_components.loadingScreen.OnboardingLongTimeLoading
-import com.sc.ui_components.onboarding.components.JourneyBody
-import com.sc.ui_components.onboarding.components.JourneyBottom
-import com.sc.ui_components.onboarding.components.JourneyHeader
-import com.sc.ui_components.onboarding.components.JourneySurface
+import com.sc.ui_components.loadingScreen.OnboardingLongTimeLoadingWithHeader
+import com.sc.ui_components.onboarding.components.OnBoardingBody
+import com.sc.ui_components.onboarding.components.OnBoardingBottom
+import com.sc.ui_components.onboarding.components.showHeaderBackground
+import com.sc.ui_components.onboarding.components.showSurface
 import com.sc.ui_components.onboarding.theme.LocalOnBoardingColors
 import eqwhbtf.an_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import localization.resolveText
 import org.koin.androidx.compose.get
-import typography.OnBoardingTextStyles
+import java.util.Locale
 
 /**
  * Draws the title and subtitle as two separate padded columns, each only when its text is not
@@ -89,15 +92,15 @@ fun HeaderTitle(
     screenInitialData: OnBoardingJourneyScreens, selectedLanguage: String
 ) {
     // Logs the selected language on every recomposition of the header.
-    Logger.d(an_2.a(36901) + selectedLanguage)
-    val title = resolveText(screenInitialData.title)
+    Logger.debug(an_2.a(36901) + selectedLanguage)
+    val title = LocalTranslator.current.resolve(screenInitialData.title)
     val headerTitleOffset = screenInitialData.headerTitleOffset
     if (title.isNotBlank()) Column(modifier = Modifier.padding(horizontal = 40.dp)) {
         Spacer(modifier = Modifier.height(headerTitleOffset.dp))
         Text(
             text = title,
             color = Color.White,
-            style = OnBoardingTextStyles.headerTitle.copy(
+            style = Typography.heroTitle.copy(
                 fontSize = FontSize.XXXXL.sp,
                 fontWeight = FontWeight.Normal,
                 textAlign = TextAlign.Left
@@ -108,7 +111,7 @@ fun HeaderTitle(
         // the subtitle sits below the title, so it is pushed down by the title offset plus its own padding
         Spacer(modifier = Modifier.height((headerTitleOffset + 40).dp))
         Text(
-            text = screenInitialData.subTitle, color = Color.White, style = OnBoardingTextStyles.headerSubTitle
+            text = screenInitialData.subTitle, color = Color.White, style = Typography.body
         )
     }
 }
@@ -156,16 +159,14 @@ fun OnBoardingBottomContent(
     if (screenInitialData.bottomButtonText.isNotBlank() && !showLoadingAnimation) {
         NitroVerticalDoubleButtons(
             modifier = Modifier.padding(start = 20.dp, top = 20.dp, end = 20.dp, bottom = 30.dp),
-            horizontalAlignment = Alignment.Start,
-            primaryButtonText = resolveText(screenInitialData.bottomButtonText),
-            secondaryButtonText = resolveText(screenInitialData.secondaryButtonText),
-            secondaryButtonTextColor = ColorToken.Button.SecondaryText.color(),
-            secondaryButtonColor = ColorToken.Button.Secondary.color(),
+            groupAlignment = Alignment.Start,
+            primaryButtonText = LocalTranslator.current.resolve(screenInitialData.bottomButtonText),
+            subButtonText = LocalTranslator.current.resolve(screenInitialData.secondaryButtonText),
             primaryButtonEnabled = primaryButtonEnabled,
-            primaryButtonLoading = showLoadingOnPrimaryButton,
-            secondaryButtonEnabled = secondaryButtonEnabled,
-            secondaryButtonLoading = showLoadingOnSecondaryButton,
-            onSecondaryButtonClick = { secondaryButtonAction.invoke(it) },
+            showLoadingOnPrimaryButton = showLoadingOnPrimaryButton,
+            subButtonEnabled = secondaryButtonEnabled,
+            showLoadingOnSecondaryButton = showLoadingOnSecondaryButton,
+            onSubButtonClick = { secondaryButtonAction.invoke(it) },
             onPrimaryButtonClick = { primaryButtonAction.invoke(it) }
         )
     }
@@ -180,7 +181,7 @@ fun OnBoardingBottomContent(
 fun OnBoardingMainScreen(
     context: Context,
     fragment: Fragment,
-    exoPlayer: i_2?,
+    exoPlayer: ExoPlayer?,
     type: String,
     onBoardingViewModel: OnBoardingViewModel
 ) {
@@ -190,7 +191,7 @@ fun OnBoardingMainScreen(
     // host inside OnBoardingBodyContent calls.
     var screenInitialData by remember { mutableStateOf<OnBoardingJourneyScreens>(OnBoardingJourneyScreens.LANDING) }
     var selectedLanguage by remember {
-        mutableStateOf(onBoardingViewModel.configRepository().currentLanguage())
+        mutableStateOf(LocaleConfig.current.locale.toString())
     }
     // Starts true, so guide arrows can show before any scroll has been reported. Afterwards it
     // follows the result of reportScrolledToBottom.
@@ -218,12 +219,12 @@ fun OnBoardingMainScreen(
         else if (route !in listOf(
                 an_2.a(5168), an_2.a(5169), an_2.a(5170), an_2.a(5171), an_2.a(5172), an_2.a(5173)
             )
-        ) onBoardingViewModel.navigationActions.value.navigateBack()
+        ) onBoardingViewModel.navigationActions.popBackStack()
     }
     Box(modifier = Modifier.fillMaxSize()) {
-        JourneyHeader(context, exoPlayer)
+        showHeaderBackground(context, exoPlayer)
 
-        JourneyBody(
+        OnBoardingBody(
             screenInitialData.bodyOffset,
             screenInitialData.subTitle.isNotEmpty(),
             screenInitialData.progressBarLength,
@@ -236,7 +237,7 @@ fun OnBoardingMainScreen(
                 type = type,
                 onScrolledToBottom = { scrolledToBottom = it },
                 onLinkClicked = { onBoardingViewModel.openLink(it) },
-                onCheckBoxChanged = { onBoardingViewModel.onCheckBoxChanged(it) },
+                onCheckBoxChanged = { onBoardingViewModel.setBottomButtonEnabled(it) },
                 onScreenChanged = { screen, buttonBarHeight ->
                     screenInitialData = screen
                     bottomButtonBarHeight = buttonBarHeight
@@ -253,15 +254,15 @@ fun OnBoardingMainScreen(
                 selectedLanguage = selectedLanguage
             ) {
                 if (screenInitialData.route == an_2.a(9307)) {
-                    onBoardingViewModel.resetJourney()
+                    onBoardingViewModel.clearState()
                     onBoardingViewModel.closeDialogs()
                 } else {
                     // The view model is told about the press before the route is logged and the
                     // screen's own leftTopButtonAction runs with the nav controller, screen, view
                     // model and type.
-                    onBoardingViewModel.onLeftTopButtonPressed()
+                    onBoardingViewModel.closeDialogs()
                     val route = screenInitialData.route
-                    Logger.log(an_2.a(9308) + route)
+                    Logger.debug(an_2.a(9308) + route)
                     screenInitialData.leftTopButtonAction?.invoke(
                         navController, screenInitialData, onBoardingViewModel, type
                     )
@@ -296,11 +297,11 @@ fun OnBoardingMainScreen(
         // Guide arrows need three things at once: the screen enables them, the last scroll report
         // was true, and no loading animation is running. The bar's height comes from the last
         // onScreenChanged.
-        JourneyBottom(
+        OnBoardingBottom(
             modifier = Modifier.fillMaxWidth().align(Alignment.BottomStart).background(Color.Blue),
             toRefresh = toRefresh,
             showGuideArrows = screenInitialData.showGuideArrows && scrolledToBottom && !showLoadingAnimation.value,
-            height = bottomButtonBarHeight
+            bottomBarHeight = bottomButtonBarHeight
         ) {
             OnBoardingBottomContent(
                 screenInitialData = screenInitialData,
@@ -324,25 +325,25 @@ fun OnBoardingMainScreen(
 
     // Sheet whose callback resets the journey and closes all dialogs, the same reset the left
     // button performs on its special route.
-    if (showBottomSheetDialog.value) NitroBottomSheetDialog(title = an_2.a(36912)) {
-        onBoardingViewModel.resetJourney()
+    if (showBottomSheetDialog.value) NitroBottomSheetDialog(title = an_2.a(36912), onDismiss = {
+        onBoardingViewModel.clearState()
         onBoardingViewModel.closeDialogs()
-    }
+    })
 
     // The first callback only clears the view-model flag that hides the dialog. The second applies
     // the chosen language.
-    if (showLanguageSelection.value) LanguageSelectionDialog(
+    if (showLanguageSelection.value) PopupLanguageDialog(
         { onBoardingViewModel.showLanguageSelection.value = false },
         { language: Language ->
             CoroutineScope(Dispatchers.Main).launch {
-                languageManager.changeLanguage(language)
-                selectedLanguage = language.code
+                languageManager.changeLanguage(language, languageChangedCallback = { })
+                selectedLanguage = language.name
             }
         }
     )
 
     // Receives the current route and type. Its callback closes the dialogs through the view model.
-    if (showQuitAttempts.value) QuitAttemptsScreen(
+    if (showQuitAttempts.value) OnBoardingQuitJourney(
         context, onBoardingViewModel, screenInitialData.route, type
     ) {
         onBoardingViewModel.closeDialogs()
@@ -351,7 +352,7 @@ fun OnBoardingMainScreen(
     // Composed after the Box and the dialogs and sized by the screen's progressBarLength. The same
     // flag also hides the bottom buttons and guide arrows.
     if (showLoadingAnimation.value) {
-        OnboardingLongTimeLoading(screenInitialData.progressBarLength)
+        OnboardingLongTimeLoadingWithHeader(screenInitialData.progressBarLength)
     }
 }
 
@@ -368,9 +369,9 @@ fun RightTopButton(
     buttonAction: () -> Unit
 ) {
     if (screenInitialData.route == an_2.a(36916)) {
-        LanguageButton(modifier.padding(horizontal = 24.dp), selectedLanguage) { buttonAction.invoke() }
+        LanguagesButton(modifier.padding(horizontal = 24.dp), selectedLanguage) { buttonAction.invoke() }
     } else {
-        RightIconButton(modifier.padding(horizontal = 12.dp)) { buttonAction.invoke() }
+        ThreeDotsButton(modifier.padding(horizontal = 12.dp)) { buttonAction.invoke() }
     }
 }
 
@@ -396,7 +397,7 @@ fun OnBoardingBodyContent(
     // key. The other named type always gets its own key, and every remaining type gets the
     // default.
     val bodyKey = if (type == UnifiedOnboardingType.PERSONAL_BANKING_RESUME.value) {
-        if (model.configRepository().featuresDiff()?.personalUnifiedOnBoarding?.enabled == true) an_2.a(36917)
+        if (model.getFeatureConfig().featuresDiff?.personalUnifiedOnBoarding?.thirdStep == true) an_2.a(36917)
         else an_2.a(36919)
     } else if (type == UnifiedOnboardingType.PERSONAL_ETC.value) {
         an_2.a(36918)
@@ -428,10 +429,10 @@ fun OnBoardingBodyContent(
     // receives as scrollY.
     val modifier = Modifier.fillMaxWidth().navigationBarsPadding()
         .onGloballyPositioned { columnHeight = it.size.height }
-    val surfaceColor = LocalOnBoardingColors.current.surface.value.color()
+    val surfaceColor = LocalOnBoardingColors.current.animatedNavHostBackground.value.composeColor()
     // When a subtitle is shown the top-end corner is square, and otherwise it is rounded to 60dp.
     // The top-start corner is always 20dp and the bottom corners are square.
-    JourneySurface(
+    showSurface(
         modifier,
         RoundedCornerShape(
             topStart = 20.dp, topEnd = if (showSubTitle) 0.dp else 60.dp, bottomEnd = 0.dp, bottomStart = 0.dp
@@ -489,3 +490,7 @@ fun reportScrolledToBottom(
         } else isAtBottom(false)
     }
 }
+
+/** Right-to-left by the language's own layout direction (the platform's rule for the locale). */
+private fun String.isRTLLanguage(): Boolean =
+    TextUtils.getLayoutDirectionFromLocale(Locale(this)) == View.LAYOUT_DIRECTION_RTL

@@ -7,7 +7,10 @@
  */
 package com.sc.feature_authentication.ui.onboarding
 
+import android.content.Context
 import androidx.compose.runtime.internal.StabilityInferred
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
 import app.analytics.AnalyticsLogger
 import app.analytics.TrackingSdk
 import app.common.AppInfoProvider
@@ -32,6 +35,7 @@ import com.sc.feature_authentication.ui.login.BiometricBehavior
 import com.sc.feature_melvavo.uob.UobPinRegistrationManager
 import crypto2.AesKeystoreCipher
 import datastore.TokenDataStore
+import eqwhbtf.an_2
 import kotlinx.coroutines.flow.MutableStateFlow
 import storage.SecureStorage
 
@@ -110,6 +114,44 @@ class OnBoardingViewModel(
 
     fun setSecondaryBottomButtonEnabled(enabled: Boolean) {
         secondaryButtonEnabled.value = enabled
+    }
+
+    /**
+     * The journey's bottom button: the screen's own action runs, then skip and visibility take the
+     * button's flag; a screen without an action moves to its next route (BottomButtonClickHandler).
+     */
+    fun onPrimaryButtonClick(
+        context: Context, fragment: Fragment, screen: OnBoardingJourneyScreens, type: String,
+        navController: NavController, showSkip: Boolean
+    ) {
+        val action = screen.bottomButtonAction
+        if (action != null) {
+            action.invoke(context, fragment, screen, this, type)
+            setShowSkip(showSkip)
+            setVisible(showSkip)
+        } else {
+            screen.bottomButtonNavigationAction?.invoke(screen.next, navController)
+        }
+    }
+
+    /** The secondary button, as SecondaryButtonClickHandler handles it. */
+    fun onSecondaryButtonClick(screen: OnBoardingJourneyScreens, navController: NavController, showSkip: Boolean) {
+        val action = screen.secondaryButtonAction
+        if (action != null) {
+            action.invoke(screen, this)
+            setShowSkip(showSkip)
+            setVisible(showSkip)
+        } else {
+            screen.secondaryBottomButtonNavigationAction?.invoke(
+                if (screen.route == an_2.a(25171)) an_2.a(25172) else screen.next,
+                navController
+            )
+        }
+    }
+
+    /** A link in a journey screen's text opens in the unified onboarding web view. */
+    fun openLink(url: String) {
+        navigationActions.goToUnifiedOnBoardingWebView(url)
     }
 
 }

@@ -1,0 +1,53 @@
+/*
+ * The onboarding journey's nav host inside OnBoardingMainScreen's body: one destination per
+ * OnBoardingJourneyScreens route, opening on LANDING. The landing draws its content section and
+ * reports each screen it moves to through onScreenChanged, with the bottom bar's height (105, or
+ * 160 when a secondary button shows, as ScreenStateListener sizes it); the other routes draw
+ * nothing yet, as in OnBoardingMainScreenKt's host. bodyKey, type, onLinkClicked and
+ * onScrolledToBottom are taken for the screens that use them; none of the drawn ones does.
+ */
+package com.sc.feature_authentication.ui.onboarding
+
+import androidx.compose.animation.ExperimentalAnimationApi
+import androidx.compose.runtime.Composable
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavHostController
+import com.google.accompanist.navigation.animation.AnimatedNavHost
+import com.sc.feature_authentication.ui.onboarding.landing.OnBoardingLandingContentSection
+import com.sc.ui_utils.extensions.animationComposable
+
+@OptIn(ExperimentalAnimationApi::class)
+@Composable
+fun OnBoardingJourneyNavHost(
+    navController: NavHostController,
+    model: OnBoardingViewModel,
+    fragment: Fragment,
+    type: String,
+    bodyKey: String,
+    onScreenChanged: (OnBoardingJourneyScreens, Int) -> Unit,
+    onLinkClicked: (String) -> Unit,
+    onCheckBoxChanged: (Boolean) -> Unit,
+    onScrolledToBottom: (Boolean) -> Unit
+) {
+    AnimatedNavHost(
+        navController = navController,
+        startDestination = OnBoardingJourneyScreens.LANDING.route,
+    ) {
+        OnBoardingJourneyScreens.values().forEach { screen ->
+            animationComposable(screen.route) {
+                if (screen == OnBoardingJourneyScreens.LANDING) {
+                    OnBoardingLandingContentSection(
+                        onBoardingViewModel = model,
+                        fragment = fragment,
+                        navController = navController,
+                        updateStates = { next, _ ->
+                            onScreenChanged(next, if (next.secondaryButtonText.isBlank()) 105 else 160)
+                        },
+                        setSpacerHeight = { },
+                        enableBottomButton = onCheckBoxChanged
+                    )
+                }
+            }
+        }
+    }
+}
