@@ -87,6 +87,9 @@ class StandardAnalytics : KoinComponent {
      */
     var sentKeys = ArrayList<String>()
 
+    /** Extra parameters a screen keeps for its next events; the product details page resets it. */
+    var extraParams: MutableMap<String, String> = mutableMapOf()
+
     /**
      * Returns the registry's category when one is found; otherwise it returns the given name
      * unchanged.

@@ -15,6 +15,8 @@ data class Offers(
     val imageUrl: String,
     val linkUrl: String,
     val code: String,
+    /** Key of the tile's trailing icon. */
+    val service: String,
     // Optional fields
     val expiryDate: String? = StringLookup.get(11933),
     var terms: String? = null

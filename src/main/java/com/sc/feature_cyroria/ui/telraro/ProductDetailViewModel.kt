@@ -14,6 +14,7 @@ import androidx.lifecycle.viewModelScope
 import com.sc.core_model.entities.Products
 import com.sc.core_utils.hasContent
 import com.sc.feature_cyroria.domain.usecases.GetProductsWithoutLoginUseCase
+import com.sc.feature_cyroria.navigation.ExternalNavigator
 import com.sc.feature_cyroria.util.appendQueryParam
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -23,6 +24,7 @@ import org.koin.core.component.inject
 class ProductDetailViewModel : ProductApplyViewModel() {
 
     private val getProductsUseCase by inject<GetProductsWithoutLoginUseCase>()
+    val externalNavigator by inject<ExternalNavigator>()
     /** The product id the detail page was opened with. */
     val productId = MutableLiveData<String?>()
     val productDetails = MutableLiveData<Products.Product?>()

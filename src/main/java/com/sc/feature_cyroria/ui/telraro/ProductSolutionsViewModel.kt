@@ -15,6 +15,7 @@ import androidx.lifecycle.viewModelScope
 import app.builder.text2.MgmUdpState
 import app.localization.AppConfig2
 import app.network.response.ApiResult
+import app.ui.callbacks.WealthNavigator
 import app.ui.callbacks.AuthenticationRouter
 import com.sc.core_config.domain.entities.Discovers
 import com.sc.core_model.entities.CustomerFeedbackEntity
@@ -24,10 +25,13 @@ import com.sc.core_model.use_cases.CustomerOffersUseCase
 import com.sc.feature_cyroria.domain.entities.ProductCategoryUdpEntity
 import com.sc.feature_cyroria.domain.usecases.DiscoverOffersUseCase
 import com.sc.feature_cyroria.domain.usecases.GetProductCatalogueUseCase
+import com.google.accompanist.pager.ExperimentalPagerApi
+import com.google.accompanist.pager.PagerState
 import crypto.StringLookup
 import kotlinx.coroutines.launch
 import org.koin.core.component.inject
 import routing.NavigationRouter
+import unnamed.OperationAnalyticsID
 
 class ProductSolutionsViewModel : ProductApplyViewModel() {
 
@@ -41,6 +45,12 @@ class ProductSolutionsViewModel : ProductApplyViewModel() {
     val session: AppConfig2 get() = configProvider
     val router by inject<NavigationRouter>()
     val authenticationRouter by inject<AuthenticationRouter>()
+    /** Opens external pages (insurance); resolved on first use. */
+    private val wealthNavigator by inject<WealthNavigator>()
+
+    /** Page position of the product solutions pager, kept across recompositions. */
+    @OptIn(ExperimentalPagerApi::class)
+    val pagerState = PagerState(0)
 
     internal val _productSolutionsUiState = MutableLiveData(ProductSolutionsState.LOADING)
     val state: LiveData<ProductSolutionsState> get() = _productSolutionsUiState
@@ -81,6 +91,20 @@ class ProductSolutionsViewModel : ProductApplyViewModel() {
     /** Tabs are deep-link paths, as on the tab bar. */
     fun selectTab(path: String) {
         router.navigateThroughDeepLink(path)
+    }
+
+    /** Tiles that name a tab: the tab name is a deep-link path, as in selectTab. */
+    fun navigateToTab(tab: String) = selectTab(tab)
+
+    /** INSURE leaves the app through an external page, as on the product list. */
+    fun navigateInsurance(id: String, url: String) = wealthNavigator.openExternalLink(id, url)
+
+    /** Reports a tap on a product of the pager, with the product's name, as the product list does. */
+    fun btnProductFindOutMoreClickEvent(productName: String) {
+        analytics.sendPageWithData(
+            OperationAnalyticsID.DiscoverProductButton.value,
+            mapOf(StringLookup.get(30217) to productName)
+        )
     }
 
     /** Opens a banner's call-to-action link. */

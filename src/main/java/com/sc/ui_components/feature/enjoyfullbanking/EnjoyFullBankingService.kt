@@ -31,7 +31,6 @@ import androidx.compose.ui.unit.sp
 import com.sc.core_utils.NoCoverageGenerated
 import com.sc.ui.proton.icon.ProtonIcon
 import com.sc.ui.proton.icon.ProtonIcons
-import app.compose.ComposeHelpers
 import com.sc.ui_components.LocalUiTranslations
 import com.sc.ui_components.compose.LocalTranslations
 import com.sc.ui_utils.extensions.testTagAndContentDescription
@@ -159,10 +158,9 @@ fun EnjoyFullBankingService(
 
 
                 ) {
-                    // The link label comes from ComposeHelpers rather than from a translation
-                    // lookup.
+                    // The link label is the card's quick-link text, as on the first link row.
                     Text(
-                        text = ComposeHelpers.registerExperience(),
+                        text = translations.translate(quickLinkText.orEmpty(), null),
                         style = Typography.badgeLarge.copy(color = ThemeColor.ResourceColor.ThemeLightBlueRes.composeColor()),
                         textAlign = TextAlign.Center
 
