@@ -30,15 +30,15 @@ import com.sc.core_utils.hasContent
 import com.sc.feature_webview.ui.MultiPurposeWebView
 import com.sc.ui.proton.theme.ProtonComposeTheme
 import com.sc.ui_components.FragmentInsetsComposeView
-import com.sc.ui_components.popupscreen.popupScreen
+import com.sc.ui_components.popupscreen.PopupScreen
 import com.sc.ui_components.trustmarkspinner.TrustmarkSpinner
-import app.graphics.a0_2
+import androidx.compose.ui.graphics.Color
 import app.shell.DeepLinkHandler
 import eqwhbtf.an_2
 import app.i18n.Translations
-import navigation.findNavController
+import androidx.navigation.fragment.NavHostFragment.Companion.findNavController
 import org.koin.androidx.compose.get
-import theme.Palette.ThemeColor
+import app.theme.ThemeColor
 import telraro.web.OffersWebChromeClient
 
 class CcOffersWebFragment : AuthenticationRequiredFragment() {
@@ -56,7 +56,7 @@ class CcOffersWebFragment : AuthenticationRequiredFragment() {
 		// The header comes from the arguments when present, else from a translation; the popup
 		// applies one more constant fallback if both are null.
 		val headerText = arguments?.getString(an_2.a(40040))
-			?: Translations.get(an_2.a(40041))
+			?: Translations.translate(an_2.a(40041))
 
 		return FragmentInsetsComposeView(requireContext()).apply {
 			// Created once per view creation, outside setContent, so recompositions keep the same
@@ -69,21 +69,21 @@ class CcOffersWebFragment : AuthenticationRequiredFragment() {
 				val isWebViewLoading = remember { mutableStateOf(true) }
 				ProtonComposeTheme {
 					ProvideWindowInsets(consumeWindowInsets = false) {
-						popupScreen(
-							headerText = headerText ?: an_2.a(37897),
-							false,
-							onDismiss = onDismissPopup,
-							backgroundColor = a0_2.h
+						PopupScreen(
+							title = headerText ?: an_2.a(37897),
+							loading = false,
+							onCloseClick = onDismissPopup,
+							contentBackgroundColor = Color.Transparent
 						) {
 							Column {
-								Divider(color = ThemeColor.WhiteLighterRes.composeColor(), thickness = 1.dp)
+								Divider(color = ThemeColor.ResourceColor.WhiteLighterRes.composeColor(), thickness = 1.dp)
 								// weight(1F) gives the box all the column height left below the
 								// one-dp divider.
 								Box(modifier = Modifier.fillMaxWidth().testTag(an_2.a(33270)).weight(1F)) {
 									AndroidView(
 										factory = {
 											multiPurposeWebView.setShouldInterceptRequests(false)
-											var urlString = Translations.get(an_2.a(18981))
+											var urlString = Translations.translate(an_2.a(18981))
 											// Forward the query of the launching intent to the offers page
 											val query = arguments?.getParcelable<Intent>(an_2.a(18982))?.data?.query
 											if (query.hasContent()) {
@@ -99,7 +99,7 @@ class CcOffersWebFragment : AuthenticationRequiredFragment() {
 									// Drawn after the web view in the same Box, so the spinner
 									// sits on top of it.
 									if (isWebViewLoading.value) {
-										TrustmarkSpinner(color = ThemeColor.TrustmarkRes.composeColor())
+										TrustmarkSpinner()
 									}
 								}
 							}

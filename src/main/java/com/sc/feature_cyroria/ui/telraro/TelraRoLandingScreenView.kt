@@ -1,5 +1,5 @@
 /*
- * Hosts Compose content in a classic view by rendering cyroRiaScreenLambda inside
+ * Hosts Compose content in a classic view by rendering CyroRiaScreen inside
  * ProtonComposeTheme. As a KoinComponent that is not a KoinScopeComponent, wealthNavigator
  * resolves from the root scope.
  */
@@ -10,6 +10,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.AbstractComposeView
+import com.google.accompanist.pager.ExperimentalPagerApi
 import com.sc.ui.proton.theme.ProtonComposeTheme
 import org.koin.core.component.KoinComponent
 
@@ -24,8 +25,9 @@ class TelraRoLandingScreenView @JvmOverloads constructor(
      * AbstractComposeView calls this to build its composition once the view is attached to a
      * window.
      */
+    @OptIn(ExperimentalPagerApi::class)
     @Composable
     override fun Content() {
-        ProtonComposeTheme(cyroRiaScreenLambda)
+        ProtonComposeTheme { CyroRiaScreen() }
     }
 }

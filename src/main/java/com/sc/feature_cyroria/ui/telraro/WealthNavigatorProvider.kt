@@ -11,8 +11,5 @@ internal fun KoinComponent.wealthNavigator(
     qualifier: Qualifier? = null,
     parameters: ParametersDefinition? = null
 ): WealthNavigator =
-    (if (this is KoinScopeComponent) scope else getKoin().scopeRegistry.rootScope).get(
-        WealthNavigator::class,
-        qualifier,
-        parameters
-    )
+    if (this is KoinScopeComponent) scope.get(WealthNavigator::class, qualifier, parameters)
+    else getKoin().get(WealthNavigator::class, qualifier, parameters)
