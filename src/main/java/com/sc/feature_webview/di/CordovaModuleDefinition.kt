@@ -1,6 +1,7 @@
 /*
- * Registers every webview-feature binding into a Koin module. Each binding uses module.factory, so
- * every resolution runs the factory again and returns a new instance; nothing here is shared. Each
+ * Registers every webview-feature binding into a Koin module. Each binding but the request
+ * interceptor uses module.factory, so every resolution runs the factory again and returns a new
+ * instance; only the interceptor (and its OkHttp client) is shared. Each
  * lambda passes its Scope and ParametersHolder to a factory object, which pulls its own
  * dependencies from that scope. Lookups happen only when an instance is requested, so a binding
  * may be listed before the ones it depends on.
@@ -44,6 +45,7 @@ internal object CordovaModuleDefinition : Function1<Module, Unit> {
         module.factory { PersonalisedInsightsViewModelFactory(this, it) }
         module.factory(definition = OpenBankingViewModelDefinition)
         module.factory { CordovaViewModel() }
-        module.factory<WebRequestInterceptor> { DefaultHttpHandler(get<OkHttpClient.Builder>().build()) }
+        // One handler, so every web view replays its requests through the same OkHttp client.
+        module.single<WebRequestInterceptor> { DefaultHttpHandler(get<OkHttpClient.Builder>().build()) }
     }
 }
