@@ -11,7 +11,7 @@ import crypto.StringDecryptor
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
-private suspend fun MainActivity.handleLocationPrompt() {
+internal suspend fun MainActivity.handleLocationPrompt() {
     // Comparing with != true means a null stored value also counts as not viewed.
     if (appSettingsDataStoreManager.isLocationPromptViewed().first() != true) {
         showPromptLocationDialog(
@@ -26,4 +26,8 @@ private suspend fun MainActivity.handleLocationPrompt() {
     } else {
         permissionLauncher.launch(arrayOf(StringDecryptor.decrypt(40801)))
     }
+}
+
+private fun locationPromptRequest(activity: MainActivity) {
+    activity.permissionLauncher.launch(arrayOf(StringDecryptor.decrypt(40801)))
 }

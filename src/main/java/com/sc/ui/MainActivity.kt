@@ -204,7 +204,7 @@ class MainActivity : AppCompatActivity(), SecurityView {
 
     private val discoverViewModel by viewModel<DiscoverViewModel>()
 
-    private val appSettingsDataStoreManager: AppSettingsDataStoreManager by inject()
+    internal val appSettingsDataStoreManager: AppSettingsDataStoreManager by inject()
     private val deeplinkUdpConfigUseCase: GetWebCommonDeeplinkUdpConfigUseCase by inject()
 
     private val requestCode = 12345 // Unique request code for the update
@@ -231,7 +231,7 @@ class MainActivity : AppCompatActivity(), SecurityView {
             disableChucker = !appSettingsProvider.isDebuggable()
         )
 
-    var requestMultiplePermissions: ActivityResultLauncher<Array<String>> =
+    var permissionLauncher: ActivityResultLauncher<Array<String>> =
         registerForActivityResult(
             ActivityResultContracts.RequestMultiplePermissions()
         ) { result ->
@@ -295,7 +295,7 @@ class MainActivity : AppCompatActivity(), SecurityView {
         }
     }
 
-    private fun initTMX(isInit: Boolean) {
+    internal fun initTMX(isInit: Boolean) {
         val riskAssessmentConfig = if (configManager.features.tmx.enabled == false) {
             TmxSessionDefaults
         } else {
@@ -354,7 +354,7 @@ class MainActivity : AppCompatActivity(), SecurityView {
         }
     }
 
-    private fun showPromptLocationDialog(onAllow: () -> Unit, onDeny: () -> Unit) {
+    internal fun showPromptLocationDialog(request: () -> Unit, onActivateLater: () -> Unit) {
         showFullScreenDialog(
             this,
             DialogConfig(
@@ -369,7 +369,8 @@ class MainActivity : AppCompatActivity(), SecurityView {
                 tag = an_2.a(31771)
             )
         ) { which ->
-            if (which == 0) onAllow() else onDeny()
+            lifecycleScope.launch { promptLocationViewed() }
+            if (which == 0) request() else if (which == 1) onActivateLater()
         }
     }
 
@@ -610,12 +611,7 @@ class MainActivity : AppCompatActivity(), SecurityView {
         }
 
         lifecycleScope.launch {
-            if (!appSettingsDataStoreManager.isLocationPromptViewed().first()) {
-                showPromptLocationDialog(
-                    { requestMultiplePermissions.launch(arrayOf(an_2.a(521))) },
-                    { initTMX(false) }
-                )
-            }
+            handleLocationPrompt()
         }
 
         languageManager.initSelectedLanguage()

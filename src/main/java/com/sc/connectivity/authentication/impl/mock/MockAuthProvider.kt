@@ -10,12 +10,12 @@ package com.sc.connectivity.authentication.impl.mock
 
 import app.network.response.ApiResult
 import app.callback.SessionListener
-import authprovider.AuthProvider
+import auth.AuthProvider
 import app.session2.SessionCallbackState
 import app.session2.SessionManager
 import app.session3.AuthManager
 import app.session3.SessionStore
-import authtoken.ForgeRockToken
+import token.ForgeRockToken
 import com.sc.core_authentication.authProviders.bsoi.data.payload.DeviceMode
 import eqwhbtf.an_2
 import java.lang.ref.WeakReference
@@ -128,14 +128,14 @@ class MockAuthProvider : SessionManager, AuthProvider, KoinComponent {
      * Entries whose listener was collected stay in the list until resumeSession empties it.
      */
     private var logoutListeners = ArrayList<WeakReference<SessionListener>>()
-    private val state = MutableStateFlow(SessionCallbackState(isPending = false, function = null))
+    private val state = MutableStateFlow(SessionCallbackState(enabled = false, onCompleted = null))
 
     override fun getSessionState(): kotlinx.coroutines.flow.StateFlow<SessionCallbackState> {
         return state
     }
 
     override fun onSessionExpired() {
-        state.value = SessionCallbackState(isPending = false, function = null)
+        state.value = SessionCallbackState(enabled = false, onCompleted = null)
     }
 
 
@@ -153,7 +153,7 @@ class MockAuthProvider : SessionManager, AuthProvider, KoinComponent {
         // after both.
         cache.clear()
         session.pause()
-        state.value = SessionCallbackState(isPending = false, function = callback)
+        state.value = SessionCallbackState(enabled = false, onCompleted = callback)
     }
 
     override fun getOnLogoutCallback(): (() -> Unit)? {
@@ -179,7 +179,7 @@ class MockAuthProvider : SessionManager, AuthProvider, KoinComponent {
 
     override fun onLogin() {
         // Stays pending until onSessionExpired or a setOnLogoutCallback path resets it.
-        state.value = SessionCallbackState(isPending = true, function = null)
+        state.value = SessionCallbackState(enabled = true, onCompleted = null)
     }
 
     override fun generateQR(
