@@ -89,6 +89,11 @@ sealed class ThemeColor {
         val Link: ThemeColor get() = ThemeAttrColor.GlobalColorBlueAttr
     }
 
+    /** Default is the theme's text colour, for components drawn in one colour (the portfolio picker). */
+    object Tokens {
+        val Default: ThemeColor get() = ThemeAttrColor.GlobalTextColorAttr
+    }
+
     /** Muted is the secondary (subtitle) text colour. */
     object Neutral {
         val Muted: ThemeColor get() = ThemeAttrColor.GlobalTextColorSecondaryAttr

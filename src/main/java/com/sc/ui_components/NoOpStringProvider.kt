@@ -9,7 +9,7 @@ import eqwhbtf.an_2
 import app.translation.Translations
 
 class NoOpStringProvider : Translations {
-    override fun translate(key: String, args: Map<String, Any>?): String =
+    override fun translate(key: String, params: Map<String, Any?>?): String =
         throw NullPointerException()
 
     override fun equals(other: Any?): Boolean {

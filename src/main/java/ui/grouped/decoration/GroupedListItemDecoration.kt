@@ -12,7 +12,7 @@ import android.content.Context
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.density.DensityUtils
+import utils.DensityUtils
 import com.sc.ui_components.R
 import com.sc.ui_utils.RoundedViewOutlineProvider
 import ui.grouped.adapter.ItemAdapter

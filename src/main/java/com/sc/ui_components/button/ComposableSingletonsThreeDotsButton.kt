@@ -7,9 +7,9 @@ package com.sc.ui_components.button
 import androidx.compose.runtime.Composable
 import com.sc.ui.proton.icon.ProtonIcon
 import com.sc.ui.proton.icon.ProtonIcons
-import dimens.IconSizes
+import app.icons2.IconSizes
 import app.theme.ThemeColor
 
 val threeDotsIcon: @Composable () -> Unit = {
-    ProtonIcon(ProtonIcons.ThreeDotMenu, color = ThemeColor.ResourceColor.WhiteRes, size = IconSizes.Default)
+    ProtonIcon(ProtonIcons.ThreeDotMenu, color = ThemeColor.ResourceColor.WhiteRes, size = IconSizes.defaultSize)
 }

@@ -1,10 +1,12 @@
 /*
- * Calls l on the sheet state only when isAutoCollapse is true.
+ * Collapses the sheet only when isAutoCollapse is true.
  */
 package com.sc.ui_components.dialog
 
-import app.ui.theme.l_2
+import androidx.compose.material.BottomSheetState
+import androidx.compose.material.ExperimentalMaterialApi
 
-private suspend fun closeSheetCollapse(isAutoCollapse: Boolean, bottomSheetState: l_2) {
-    if (isAutoCollapse) bottomSheetState.l()
+@OptIn(ExperimentalMaterialApi::class)
+private suspend fun closeSheetCollapse(isAutoCollapse: Boolean, bottomSheetState: BottomSheetState) {
+    if (isAutoCollapse) bottomSheetState.collapse()
 }

@@ -8,4 +8,4 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.TextStyle
 
-private val ProtonBottomSheetBodyStyle: @Composable () -> TextStyle = { MaterialTheme.typography.d }
+private val ProtonBottomSheetBodyStyle: @Composable () -> TextStyle = { MaterialTheme.typography.caption }

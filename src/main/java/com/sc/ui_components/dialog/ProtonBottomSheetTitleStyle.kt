@@ -7,4 +7,4 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.TextStyle
 
-private val ProtonBottomSheetTitleStyle: @Composable () -> TextStyle = { MaterialTheme.typography.i }
+private val ProtonBottomSheetTitleStyle: @Composable () -> TextStyle = { MaterialTheme.typography.h5 }

@@ -30,11 +30,11 @@ fun ProtonIconView(
         icon?.let {
             // The test tag text comes from StringDecryptor.decrypt so UI tests can find the icon.
             ProtonIcon(
-                iconResource = icon,
+                icon = icon,
                 modifier = Modifier
                     .padding(9.5.dp)
                     .testTag(StringDecryptor.decrypt(37790)),
-                tint = iconColor
+                color = iconColor
             )
         }
     }

@@ -34,14 +34,14 @@ fun DisclaimerText(
             },
             modifier = Modifier
                 .padding(start = 6.dp),
-            color = ThemeColor.ResourceColor.ThemeLightGreyRes.composeColor,
+            color = ThemeColor.ResourceColor.ThemeLightGreyRes.composeColor(),
             style = Typography.bodySmall
         )
         Text(
             text = text,
             modifier = Modifier
                 .padding(start = 6.dp),
-            color = ThemeColor.ResourceColor.ThemeLightGreyRes.composeColor,
+            color = ThemeColor.ResourceColor.ThemeLightGreyRes.composeColor(),
             style = Typography.bodySmall
         )
     }

@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 
 import com.sc.ui_components.textview.LinkText
 import crypto.StringLookup
-import h2.h_2
+import androidx.compose.ui.text.style.TextDecoration
 import app.theme.ThemeColor
 import app.theme3.Typography
 
@@ -40,7 +40,7 @@ fun NumberedListText(
 			LinkText(
 				text = text,
 				style = style.copy(color = textColor.composeColor()),
-				linkDecoration = h_2.b,
+				linkTextDecoration = TextDecoration.Underline,
 			)
 		}
 	}

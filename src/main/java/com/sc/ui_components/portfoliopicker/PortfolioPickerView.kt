@@ -21,7 +21,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import ui.binding.FramedItemBinding
 import com.sc.ui_components.R
 import crypto.StringLookup
-import viewbinding.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 public class PortfolioPickerView @JvmOverloads constructor(
     context: Context,
@@ -38,7 +38,7 @@ public class PortfolioPickerView @JvmOverloads constructor(
         addView(inflated)
         val chevronId: Int = R.id.portfolioPickerChevronImageView
         val portfolioPickerChevronImageView: AppCompatImageView? =
-            ViewFinder.findChildViewById(chevronId, inflated) as AppCompatImageView?
+            ViewBindings.findChildViewById<View>(inflated, chevronId) as AppCompatImageView?
         if (portfolioPickerChevronImageView == null) {
             // A layout without this child fails at construction. The message is a looked-up prefix
             // followed by the resource name of the missing id.
@@ -46,13 +46,13 @@ public class PortfolioPickerView @JvmOverloads constructor(
         } else {
             val linearLayoutId: Int = R.id.portfolioPickerConstraintLayout
             val portfolioPickerConstraintLayout: LinearLayout? =
-                ViewFinder.findChildViewById(linearLayoutId, inflated) as LinearLayout?
+                ViewBindings.findChildViewById<View>(inflated, linearLayoutId) as LinearLayout?
             if (portfolioPickerConstraintLayout == null) {
                 throw NullPointerException(StringLookup.get(35852) + inflated.resources.getResourceName(linearLayoutId))
             } else {
                 val labelId: Int = R.id.portfolioPickerTitleTextView
                 val portfolioPickerTitleTextView: TextView? =
-                    ViewFinder.findChildViewById(labelId, inflated) as TextView?
+                    ViewBindings.findChildViewById<View>(inflated, labelId) as TextView?
                 if (portfolioPickerTitleTextView == null) {
                     throw NullPointerException(StringLookup.get(35852) + inflated.resources.getResourceName(labelId))
                 } else {

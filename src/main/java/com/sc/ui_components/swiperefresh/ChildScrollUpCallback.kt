@@ -23,9 +23,9 @@ class ChildScrollUpCallback : SwipeRefreshLayout.OnChildScrollUpCallback {
         val viewPagerContainer = child as? ViewGroup
         // Checks the child itself and then its first CoordinatorLayout child for a shown bottom sheet
         val bottomSheet = viewPagerContainer?.let {
-            (child as? CoordinatorLayout)?.isBottomSheetShown() == true ||
+            (child as? CoordinatorLayout)?.isBottomSheetShown == true ||
                 (it.children.firstOrNull { view -> view is CoordinatorLayout } as? CoordinatorLayout)
-                    ?.isBottomSheetShown() == true
+                    ?.isBottomSheetShown == true
         }
 
         // Direction -1 asks about scrolling toward the top. ListView goes through ListViewCompat,

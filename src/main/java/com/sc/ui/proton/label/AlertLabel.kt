@@ -28,7 +28,7 @@ private const val defaultPadding = 6f
 fun AlertLabel(
   modifier: Modifier = Modifier,
   shape: Shape = RoundedCornerShape(defaultPadding.dp),
-  color: ThemeColor = ThemeColor.ResColor.LoanPaymentRes,
+  color: ThemeColor = ThemeColor.ResourceColor.LoanPaymentRes,
   title: String
 ) {
   Surface(

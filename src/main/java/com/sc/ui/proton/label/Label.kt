@@ -30,7 +30,7 @@ private const val defaultPadding = 3f
 fun Label(
   modifier: Modifier = Modifier,
   shape: Shape = RoundedCornerShape(defaultPadding.dp),
-  labelColor: ThemeColor = ThemeColor.ResColor.WhiteLighterRes,
+  labelColor: ThemeColor = ThemeColor.ResourceColor.WhiteLighterRes,
   title: String,
   titleStyle: TextStyle = Typography.displayMedium,
   titleColor: ThemeColor = ThemeColor.ThemeAttrColor.GlobalTextColorAttr,

@@ -1,5 +1,5 @@
 /*
- * Renders text whose font size shrinks until the layout no longer reports d(), and hides each
+ * Renders text whose font size shrinks until the layout no longer reports a visual overflow, and hides each
  * attempt until it is accepted. The size lives in remembered state keyed on the starting size.
  * Each onTextLayout callback either cuts the size by 20%, which leads to another layout, or marks
  * the text as visible.
@@ -71,7 +71,7 @@ fun AutoScaleDownText(
         softWrap = softWrap,
         maxLines = maxLines,
         onTextLayout = { layoutResult ->
-            if (layoutResult.d() && enable) {
+            if (layoutResult.hasVisualOverflow && enable) {
                 // Shrink by 20% and lay out again
                 sizeScale *= 0.8
                 // Keeps the too-large attempt from being drawn while the smaller size is laid out.

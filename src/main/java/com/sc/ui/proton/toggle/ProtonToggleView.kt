@@ -49,7 +49,7 @@ public constructor(
     override fun Content() {
         ProtonComposeTheme {
             ProtonToggle(
-                isChecked = isChecked,
+                checked = isChecked,
                 onCheckedChange = {
                     onCheckedChangeListener?.invoke(this, it)
                 },
