@@ -1,7 +1,7 @@
 /*
  * Waits two seconds, syncs notification preferences, then reacts to each
  * DeviceNotificationSettingsStatus emitted by unreadCountFlow. Disabled banking or marketing
- * alerts each open the alert-settings dialog with their own title and message. Fully disabled
+ * alerts each open the settings dialog with their own title and message. Fully disabled
  * notifications add an analytics field, send a page event and open the settings dialog.
  */
 package com.sc.ui
@@ -16,24 +16,24 @@ private suspend fun MainActivity.handleNotificationState() {
     // delay suspends without blocking the main thread and ends early if the coroutine is
     // cancelled.
     delay(2000)
-    Logger.d(StringDecryptor.decrypt(37959))
+    Logger.debug(StringDecryptor.decrypt(37959))
     notificationInboxManager.syncPreferences()
     // collect only returns when the flow completes, so this coroutine stays here while the flow
     // stays open.
-    notificationInboxManager.unreadCountFlow.collect { action ->
-        Logger.d(StringDecryptor.decrypt(27505) + action)
+    notificationInboxManager.getUnreadCountFlow().collect { action ->
+        Logger.debug(StringDecryptor.decrypt(27505) + action)
         when (action) {
-            DeviceNotificationSettingsStatus.BANKING_ALERT_DISABLED -> showAlertSettingDialog(StringDecryptor.decrypt(27513), stringResources.get(StringDecryptor.decrypt(27512)))
+            DeviceNotificationSettingsStatus.BANKING_ALERT_DISABLED -> showSettingDialog(StringDecryptor.decrypt(27513), stringResources.get(StringDecryptor.decrypt(27512)))
             DeviceNotificationSettingsStatus.MARKETING_ALERT_DISABLED ->
-                showAlertSettingDialog(StringDecryptor.decrypt(27511), stringResources.get(StringDecryptor.decrypt(27510)))
+                showSettingDialog(StringDecryptor.decrypt(27511), stringResources.get(StringDecryptor.decrypt(27510)))
             DeviceNotificationSettingsStatus.NOTIFICATION_DISABLED -> {
                 standardAnalytics.addAnalyticsField(
-                    key = StringDecryptor.decrypt(27506),
-                    subKey = StringDecryptor.decrypt(27507),
-                    value = StringDecryptor.decrypt(27508)
+                    StringDecryptor.decrypt(27506),
+                    StringDecryptor.decrypt(27507),
+                    StringDecryptor.decrypt(27508)
                 )
                 standardAnalytics.sendPage(OperationAnalyticsID.PushNotificationDisabledPopup.value)
-                showSettingDialog(message = stringResources.get(StringDecryptor.decrypt(27509)))
+                showSettingDialog(description = stringResources.get(StringDecryptor.decrypt(27509)))
             }
             else -> {
                 // Do nothing

@@ -172,7 +172,7 @@ class MainActivity : AppCompatActivity(), SecurityView {
     val maintenanceScreenManager: MaintenanceManager by inject()
     private val eventTracker: AnalyticsLogger by inject()
 
-    private val notificationInboxManager: NotificationInboxManager by inject()
+    internal val notificationInboxManager: NotificationInboxManager by inject()
 
     private val cslSessionManager: AuthManager by inject()
 
