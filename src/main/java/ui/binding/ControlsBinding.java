@@ -23,7 +23,7 @@ public abstract class ControlsBinding extends ViewDataBinding {
     public ControlsBinding(Object _bindingComponent, View _root, androidx.constraintlayout.widget.ConstraintLayout _rootLayout, androidx.appcompat.widget.AppCompatTextView _titleText, androidx.appcompat.widget.AppCompatImageView _iconView, androidx.appcompat.widget.AppCompatTextView _actionText) {
         // The base class receives the root view and the binding component first. The four named
         // views are stored afterwards and stay final.
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.rootLayout = _rootLayout;
         this.titleText = _titleText;
         this.iconView = _iconView;

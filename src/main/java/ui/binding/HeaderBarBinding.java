@@ -46,12 +46,12 @@ public final class HeaderBarBinding implements ViewBinding {
       RelativeLayout layout = (RelativeLayout)rootView;
       // Holds the id being looked up, so a missing view can be reported by name.
       int id = R.id.headerCloseBtn;
-      ImageView closeIcon = (ImageView)i5.b_2.a(id, rootView);
+      ImageView closeIcon = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (closeIcon != null) {
          // The title is looked up only if the close icon was found, so at most two lookups run,
          // always in this order.
          id = R.id.headerTitle;
-         TextView titleText = (TextView)i5.b_2.a(id, rootView);
+         TextView titleText = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
          if (titleText != null) {
             return new HeaderBarBinding(layout, closeIcon, titleText);
          }

@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class ContainerLayoutBinding implements viewbinding.ViewBinding {
+public final class ContainerLayoutBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ConstraintLayout root;
     @NonNull

@@ -36,7 +36,7 @@ public abstract class BalanceBindingBase extends ViewDataBinding {
 	) {
 		// Passes 2 where the other binding bases here pass 0; BalanceIndicatorBinding.g handles
 		// indexes 0 and 1.
-		super(root, 2, bindingComponent);
+		super(bindingComponent, root, 2);
 		this.container = container;
 		this.primaryText = primaryText;
 		this.iconView = iconView;

@@ -20,7 +20,7 @@ public abstract class ContainerBindingBase extends ViewDataBinding {
 		View root,
 		ConstraintLayout container
  ) {
-  super(root, 0, bindingComponent);
+  super(bindingComponent, root, 0);
   this.container = container;
  }
 

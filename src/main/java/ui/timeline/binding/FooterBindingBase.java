@@ -24,7 +24,7 @@ public abstract class FooterBindingBase extends ViewDataBinding {
 		ConstraintLayout container,
 		AppCompatTextView primaryText
  ) {
-  super(root, 0, bindingComponent);
+  super(bindingComponent, root, 0);
   this.container = container;
   this.primaryText = primaryText;
  }

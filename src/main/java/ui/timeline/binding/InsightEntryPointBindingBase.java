@@ -27,7 +27,7 @@ public abstract class InsightEntryPointBindingBase extends ViewDataBinding {
 			AppCompatTextView primaryText,
 			AppCompatTextView secondaryText
 	) {
-		super(root, 0, bindingComponent);
+		super(bindingComponent, root, 0);
 		// The fields are assigned only after super returns, so the ViewDataBinding constructor
 		// runs before they are set.
 		this.container = container;

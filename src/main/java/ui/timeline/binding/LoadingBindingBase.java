@@ -33,7 +33,7 @@ public abstract class LoadingBindingBase extends ViewDataBinding {
 			AppCompatTextView messageText,
 			ConstraintLayout actionContainer
 	) {
-		super(root, 0, bindingComponent);
+		super(bindingComponent, root, 0);
 		this.icon = icon;
 		this.loadingSpinner = loadingSpinner;
 		this.messageText = messageText;

@@ -3,10 +3,10 @@
  */
 package com.sc.binding.di;
 
-import runtime.ConcatPart;
+import kotlin.reflect.KClass;
 
 public final class StringConcatenator {
-    public static String concat(String str, ConcatPart concatPart, String str2, String str3) {
+    public static String concat(String str, KClass<?> concatPart, String str2, String str3) {
         return str + concatPart + str2 + str3;
     }
 }

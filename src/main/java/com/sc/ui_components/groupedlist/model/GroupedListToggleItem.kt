@@ -1,7 +1,7 @@
 /*
  * Models one grouped-list row with two text views and a Compose toggle switch, bound into an
- * inflated layout through a view-binding item. createViewHolder finds the three child views and
- * wraps them in a ComposeItemBinding, and bindViewHolder then fills the texts and hosts the toggle
+ * inflated layout through a view-binding item. initializeViewBinding finds the three child views and
+ * wraps them in a ComposeItemBinding, and bind then fills the texts and hosts the toggle
  * in the ComposeView. The checked and enabled flags are Compose snapshot state kept on the item,
  * and the toggle reads them when it composes. A tap does not change either flag here; it hands the
  * whole item to onCheckedChange, which decides what happens next.
@@ -20,8 +20,8 @@ import com.sc.ui.proton.theme.ProtonComposeTheme
 import com.sc.ui.proton.toggle.ProtonToggle
 import com.sc.ui_components.R
 import eqwhbtf.an_2
-import item.ViewBindingItem
-import views.ChildViews
+import com.xwray.groupie.viewbinding.BindableItem as ViewBindingItem
+import androidx.viewbinding.ViewBindings
 import ui.binding.ComposeItemBinding
 
 class GroupedListToggleItem(
@@ -41,10 +41,10 @@ class GroupedListToggleItem(
     val checkedState = mutableStateOf(checked)
     val enabledState = mutableStateOf(true)
 
-    override val layoutRes: Int
-        get() = R.layout.grouped_list_toggle_item
+    override fun getLayout(): Int =
+        R.layout.grouped_list_toggle_item
 
-    override fun bindViewHolder(binding: ComposeItemBinding, position: Int) = with(binding) {
+    override fun bind(binding: ComposeItemBinding, position: Int) = with(binding) {
         subtitleText.text = title
 
         if (singleLine) {
@@ -65,7 +65,7 @@ class GroupedListToggleItem(
         composeView.setContent {
             ProtonComposeTheme {
                 ProtonToggle(
-                    checkedState = checkedState.value,
+                    checked = checkedState.value,
                     modifier = Modifier.testTag(an_2.a(2058)),
                     onCheckedChange = { onCheckedChange(this@GroupedListToggleItem) },
                     enabled = enabledState.value,
@@ -74,17 +74,17 @@ class GroupedListToggleItem(
         }
     }
 
-    override fun createViewHolder(view: View): ComposeItemBinding {
+    override fun initializeViewBinding(view: View): ComposeItemBinding {
         val root = view as ConstraintLayout
         // Tracks the id being looked up so a missing view can be reported by name.
         var missingId = R.id.groupedListItemSubtitle
-        val subtitleView = ChildViews.find(missingId, view) as AppCompatTextView?
+        val subtitleView = ViewBindings.findChildViewById<View>(view, missingId) as AppCompatTextView?
         if (subtitleView != null) {
             missingId = R.id.groupedListItemTitle
-            val titleView = ChildViews.find(missingId, view) as AppCompatTextView?
+            val titleView = ViewBindings.findChildViewById<View>(view, missingId) as AppCompatTextView?
             if (titleView != null) {
                 missingId = R.id.switchButton
-                val switchView = ChildViews.find(missingId, view) as ComposeView?
+                val switchView = ViewBindings.findChildViewById<View>(view, missingId) as ComposeView?
                 if (switchView != null) {
                     return ComposeItemBinding(root, subtitleView, titleView, switchView)
                 }

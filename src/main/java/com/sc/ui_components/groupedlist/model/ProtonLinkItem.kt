@@ -1,7 +1,7 @@
 /*
  * Models a list row holding a single Compose link with the given label, bound to a layout whose
- * root is a FrameLayout. createViewHolder finds the ComposeView and wraps it together with the
- * root frame. bindViewHolder then composes the link into that view and routes clicks to onClick.
+ * root is a FrameLayout. initializeViewBinding finds the ComposeView and wraps it together with the
+ * root frame. bind then composes the link into that view and routes clicks to onClick.
  */
 package com.sc.ui_components.groupedlist.model
 
@@ -12,8 +12,8 @@ import androidx.compose.ui.platform.ComposeView
 import com.sc.ui.proton.link.ProtonLink
 import com.sc.ui_components.R
 import eqwhbtf.an_2
-import item.ViewBindingItem
-import views.ChildViews
+import com.xwray.groupie.viewbinding.BindableItem as ViewBindingItem
+import androidx.viewbinding.ViewBindings
 import ui.binding.FrameComposeBinding
 import app.theme3.Typography
 
@@ -22,10 +22,10 @@ class ProtonLinkItem(
     private val onClick: () -> Unit,
 ): ViewBindingItem<FrameComposeBinding>() {
 
-    override val layoutRes: Int
-        get() = R.layout.proton_link_item
+    override fun getLayout(): Int =
+        R.layout.proton_link_item
 
-    override fun bindViewHolder(binding: FrameComposeBinding, position: Int) = with(binding) {
+    override fun bind(binding: FrameComposeBinding, position: Int) = with(binding) {
         composeView.setContent {
             // remember keyed on the item keeps the same lambda across recompositions and creates a
             // new one only when a different item is bound.
@@ -38,14 +38,14 @@ class ProtonLinkItem(
             ProtonLink(
                 onClick = onClick,
                 text = label,
-                textStyle = Typography.bodyMediumMuted
+                style = Typography.bodyMediumMuted
             )
         }
     }
 
-    override fun createViewHolder(view: View): FrameComposeBinding {
+    override fun initializeViewBinding(view: View): FrameComposeBinding {
         val protonLinkButton = R.id.protonLinkButton
-        val composeView = ChildViews.find(protonLinkButton, view) as ComposeView?
+        val composeView = ViewBindings.findChildViewById<View>(view, protonLinkButton) as ComposeView?
         if (composeView == null) {
             val resourceName = view.resources.getResourceName(protonLinkButton)
             throw NullPointerException(an_2.a(23362) + resourceName)
