@@ -73,6 +73,13 @@ sealed class ThemeColor {
         val Accent: ThemeColor get() = ThemeAttrColor.GlobalColorBlueAttr
     }
 
+    /** Colours of a grouped section (GroupedSection): its rows' text, outline and background. */
+    object ComponentColor {
+        val ListItemText: ThemeColor get() = ThemeAttrColor.GlobalTextColorAttr
+        val SectionBorder: ThemeColor get() = ThemeAttrColor.GlobalBorderColorAttr
+        val SectionBackground: ThemeColor get() = ThemeAttrColor.GlobalBackgroundColorAttr
+    }
+
     /** Colours of the bordered quick-link button: blue label and icons, grey border. */
     object Palette {
         val Content: ThemeColor get() = ThemeAttrColor.GlobalColorBlueAttr

@@ -120,6 +120,8 @@ object Typography {
     val listTitle = mMedium
     val heroTitle = xxxlMedium
     val sectionTitle = xlMedium
+    val sectionTitleStyle = xlMedium
+    val listItemStyle = mRegularLh20
     val sectionHeader = xlMedium
     val title = xlMedium
     val titleStart = xlMedium

@@ -10,24 +10,24 @@ import crypto.StringLookup
 
 class PayeeTypes {
     companion object {
-        val sgPayNowPayee: PayeeType by lazy { PayeeType(name = StringLookup.lookup(6193), payeeCodes = listOf(PayeeCode.PXPAYEE)) }
+        val sgPayNowPayee: PayeeType by lazy { PayeeType(name = StringLookup.lookup(6193), code = listOf(PayeeCode.PXPAYEE)) }
         /**
          * sgLocalPayee is the only type that covers two codes.
          */
-        val sgLocalPayee: PayeeType by lazy { PayeeType(name = StringLookup.lookup(48206), payeeCodes =
+        val sgLocalPayee: PayeeType by lazy { PayeeType(name = StringLookup.lookup(48206), code =
             listOf(PayeeCode.IBPAYEE, PayeeCode.TPPAYEE)
         ) }
         /**
          * TTPAYEE also belongs to jeInternationalPayee and placeHolderPayee, so a payee code alone
          * does not pick out one type.
          */
-        val sgInternationalPayee: PayeeType by lazy { PayeeType(name = StringLookup.lookup(2609), payeeCodes = listOf(
+        val sgInternationalPayee: PayeeType by lazy { PayeeType(name = StringLookup.lookup(2609), code = listOf(
             PayeeCode.TTPAYEE)) }
-        val sgBeltaTro: PayeeType by lazy { PayeeType(name = StringLookup.lookup(32995), payeeCodes = listOf(PayeeCode.CARDPAYEE)) }
-        val sgBiller: PayeeType by lazy { PayeeType(name = StringLookup.lookup(40781), payeeCodes = listOf(PayeeCode.DALNOTO)) }
-        val ukSterlingPayee: PayeeType by lazy { PayeeType(name = StringLookup.lookup(13640), payeeCodes = listOf(PayeeCode.SLPAYEE)) }
-        val jeInternationalPayee: PayeeType by lazy { PayeeType(name = StringLookup.lookup(2617), payeeCodes = listOf(PayeeCode.TTPAYEE)) }
-        val placeHolderPayee: PayeeType by lazy { PayeeType(name = StringLookup.lookup(36318), payeeCodes = listOf(PayeeCode.TTPAYEE)) }
+        val sgBeltaTro: PayeeType by lazy { PayeeType(name = StringLookup.lookup(32995), code = listOf(PayeeCode.CARDPAYEE)) }
+        val sgBiller: PayeeType by lazy { PayeeType(name = StringLookup.lookup(40781), code = listOf(PayeeCode.DALNOTO)) }
+        val ukSterlingPayee: PayeeType by lazy { PayeeType(name = StringLookup.lookup(13640), code = listOf(PayeeCode.SLPAYEE)) }
+        val jeInternationalPayee: PayeeType by lazy { PayeeType(name = StringLookup.lookup(2617), code = listOf(PayeeCode.TTPAYEE)) }
+        val placeHolderPayee: PayeeType by lazy { PayeeType(name = StringLookup.lookup(36318), code = listOf(PayeeCode.TTPAYEE)) }
         /**
          * placeHolderPayee is in neither list.
          */

@@ -8,9 +8,9 @@ package com.sc.core_model.manager
 import androidx.datastore.preferences.core.edit
 import crypto.StringLookup
 import app.di4.KoinAware
-import flow.Flow
-import flow.map
-import preferences.stringPreferencesKey
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import androidx.datastore.preferences.core.stringPreferencesKey
 import app.shell.EncryptedDataStoreManager
 
 class StatementPreferenceDataStoreManager(dataStoreManager: EncryptedDataStoreManager): KoinAware {

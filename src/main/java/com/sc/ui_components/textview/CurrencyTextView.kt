@@ -15,7 +15,7 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import com.sc.ui_components.R
 import com.sc.ui_utils.extensions.appendSpans
-import com.sc.ui_utils.extensions.currencySymbol
+import com.sc.ui_utils.extensions.displaySymbol
 import crypto.StringLookup
 import java.text.DecimalFormatSymbols
 import java.text.NumberFormat
@@ -127,7 +127,7 @@ class CurrencyTextView : AppCompatTextView {
         } catch (e: IllegalArgumentException) {
             null
         }
-        val symbol = currency?.currencySymbol()
+        val symbol = currency?.displaySymbol
         val fractionDigits = currency?.defaultFractionDigits ?: 0
         // The short symbol is used only when requested and available; otherwise the raw code is
         // used, or nothing when the code is null.
@@ -139,7 +139,7 @@ class CurrencyTextView : AppCompatTextView {
             .let { value ->
                 if (currency != null) {
                     value.replace(currency.currencyCode, emptyText)
-                        .replace(currency.currencySymbol(), emptyText)
+                        .replace(currency.displaySymbol, emptyText)
                         .trim().toString()
                 } else {
                     value
@@ -158,7 +158,7 @@ class CurrencyTextView : AppCompatTextView {
             if (fractionDigits != 0) {
                 // The decimal text is padded with a looked-up character until it is fractionDigits
                 // long; longer text is not cut.
-                val decimal = StringBuilder(amount.f0(decimalSeparator)).apply {
+                val decimal = StringBuilder(amount.substringAfter(decimalSeparator)).apply {
                     val decimalPlaces = fractionDigits - length
                     if (decimalPlaces > 0) {
                         repeat(decimalPlaces) {
