@@ -18,7 +18,7 @@ class CommunicationDataStoreManager(
     encryptedDataStoreManager: EncryptedDataStoreManager
 ) : KoinAware {
 
-    private val dataStore =
+    val dataStore =
         encryptedDataStoreManager.createDataStore(StringDecryptor.a(11504))
 
     /**

@@ -8,7 +8,7 @@ import android.content.Context
 import androidx.annotation.Keep
 import com.sc.core_starter.initializer.Initializer
 import com.sc.feature_smartappbar.di.smartAppBarModule
-import di.DefinitionRegistry
+import org.koin.core.module.Module
 
 @Keep
 class SmartAppBarInitializer : Initializer {
@@ -17,7 +17,7 @@ class SmartAppBarInitializer : Initializer {
         return 10000
     }
 
-    override fun beforeKoinInitialize(context: Context): List<DefinitionRegistry> {
+    override fun beforeKoinInitialize(context: Context): List<Module> {
         return listOf(smartAppBarModule)
     }
 

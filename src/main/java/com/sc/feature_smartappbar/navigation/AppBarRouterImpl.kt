@@ -8,8 +8,8 @@ package com.sc.feature_smartappbar.navigation
 import android.content.Context
 import app.ui.callbacks.PageNavigationListener
 import com.sc.ui_resources.R
-import dispatcher.NavigationDispatcher
-import navigation.AppConstants
+import androidx.navigation.navOptions
+import app.navigation.NavigationDispatcher
 import routes.ContactUsRoute
 import routes.LiveBankRoute
 import routes.MyRmRoute
@@ -21,7 +21,7 @@ internal class AppBarRouterImpl(
 ) : PageNavigationListener {
 
     // Screens opened from the app bar slide up over the current one and slide down when popped
-    private val navOptions = AppConstants.navOptions {
+    private val navOptions = navOptions {
         anim {
             enter = R.anim.slide_up
             // The screen underneath uses do_nothing when covered and again when revealed, so only
@@ -38,7 +38,7 @@ internal class AppBarRouterImpl(
     override fun openNotificationsView(chatMessageUnreadCount: Int) {
         navigator.dispatch { controller ->
             controller.navigate(
-                NotificationsRoute(chatMessageUnreadCount).build(context),
+                NotificationsRoute(chatMessageUnreadCount).buildUri(context),
                 navOptions,
             )
         }
@@ -47,7 +47,7 @@ internal class AppBarRouterImpl(
     override fun openContactUsView(moduleName: String, channel: String) {
         navigator.dispatch { controller ->
             controller.navigate(
-                ContactUsRoute(moduleName, channel).build(context),
+                ContactUsRoute(moduleName, channel).buildUri(context),
                 navOptions,
             )
         }
@@ -58,13 +58,13 @@ internal class AppBarRouterImpl(
      */
     override fun goToPelviTor() {
         navigator.dispatch { controller ->
-            controller.navigate(LiveBankRoute().build(context))
+            controller.navigate(LiveBankRoute().buildUri(context))
         }
     }
 
     override fun openMyRmView() {
         navigator.dispatch { controller ->
-            controller.navigate(MyRmRoute().build(context), navOptions)
+            controller.navigate(MyRmRoute().buildUri(context), navOptions)
         }
     }
 }

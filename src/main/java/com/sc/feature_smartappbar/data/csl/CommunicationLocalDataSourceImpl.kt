@@ -34,7 +34,7 @@ class CommunicationLocalDataSourceImpl(
     }
 
     override fun setFeatureEnabled(enabled: Boolean) {
-        storage.setFlag(enabled = enabled)
+        storage.setFlag(enabled)
     }
 
     override fun isFeatureEnabled(): Boolean? {
@@ -55,8 +55,8 @@ class CommunicationLocalDataSourceImpl(
         }.first()
 
         return SegmentEntity(
-            segment1 = segment1 ?: StringLookup.decrypt(15469),
-            segment2 = segment2 ?: StringLookup.decrypt(15469)
+            segmentCode = segment1 ?: StringLookup.decrypt(15469),
+            subSegmentCode = segment2 ?: StringLookup.decrypt(15469)
         )
     }
 

@@ -1,7 +1,13 @@
 /*
  * Use case for the chat unread counts that AppBarActionViewModel holds (smartAppBarModule builds
- * it); no caller uses a member of it yet.
+ * it from the hub's remote and local data sources); no caller uses a member of it yet.
  */
 package com.sc.feature_smartappbar.domain.useCases
 
-class ChatMessageUnreadCountUseCase
+import datasource.CommunicationLocalDataSource
+import datasource.CommunicationRemoteDataSource
+
+class ChatMessageUnreadCountUseCase(
+    private val remoteDataSource: CommunicationRemoteDataSource,
+    private val localDataSource: CommunicationLocalDataSource,
+)

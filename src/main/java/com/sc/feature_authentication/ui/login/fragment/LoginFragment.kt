@@ -160,6 +160,9 @@ class LoginFragment : Fragment() {
                     viewModel.navigateToPostLogin()
                 }
             }
+            // The tasks queued for after login (important notice, home guide, pending deep links)
+            // run now that the user is signed in, shortest timeout first.
+            viewModel.taskHandler.start()
         }
 
         // On first creation onStart has not run yet, so the player is built here to be ready

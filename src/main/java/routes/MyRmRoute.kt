@@ -1,0 +1,9 @@
+/*
+ * The relationship-manager page (MyRmFragment in nav_notification).
+ */
+package routes
+
+import app.deeplink.Deeplink
+import com.sc.R
+
+class MyRmRoute : Deeplink(R.string.deeplink_notification_my_rm)
