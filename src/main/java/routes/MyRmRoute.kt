@@ -4,6 +4,6 @@
 package routes
 
 import app.deeplink.Deeplink
-import com.sc.R
+import com.sc.feature_notifications.R
 
 class MyRmRoute : Deeplink(R.string.deeplink_notification_my_rm)

@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.airbnb.lottie.LottieAnimationView;
 import com.sc.ui_components.textview.AccountNameTextView;
 
-public final class AccountDetailBinding implements i5.a_2 {
+public final class AccountDetailBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final LinearLayout root;
     @NonNull

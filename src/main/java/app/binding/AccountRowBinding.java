@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 
 import com.sc.ui_components.textview.AccountNameTextView;
 
-public final class AccountRowBinding implements i5.a_2 {
+public final class AccountRowBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final LinearLayout root;
     @NonNull

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.sc.feature_profile.ui.profile.profileimage.edit.crop.CropLayout;
 
-public final class CropEditBinding implements i5.a_2 {
+public final class CropEditBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ConstraintLayout root;
     @NonNull

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sc.ui_components.MultiStateView;
 
-public final class ReferralListBinding implements i5.a_2 {
+public final class ReferralListBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final LinearLayout root;
     @NonNull

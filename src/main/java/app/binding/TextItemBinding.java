@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class TextItemBinding implements i5.a_2 {
+public final class TextItemBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ConstraintLayout root;
     @NonNull

@@ -13,5 +13,5 @@ object BudgetSettingStrings {
     @NoCoverageGenerated
     @Composable
     @JvmStatic
-    fun continueAnyway(): String = LocalTranslations.current.resolve(key = "budgetSetting.alert.save.continueAnyway", map = null)
+    fun continueAnyway(): String = LocalTranslations.current.resolve(key = "budgetSetting.alert.save.continueAnyway", params = null)
 }

@@ -13,9 +13,9 @@ object ChangePasswordPopupStrings {
     @NoCoverageGenerated
     @Composable
     @JvmStatic
-    fun markIconTitle(): String = LocalTranslations.current.resolve(key = "changePassword.popup.markIcon.title", map = null)
+    fun markIconTitle(): String = LocalTranslations.current.resolve(key = "changePassword.popup.markIcon.title", params = null)
     @NoCoverageGenerated
     @Composable
     @JvmStatic
-    fun markIconMessage(): String = LocalTranslations.current.resolve(key = "changePassword.popup.markIcon.message", map = null)
+    fun markIconMessage(): String = LocalTranslations.current.resolve(key = "changePassword.popup.markIcon.message", params = null)
 }

@@ -24,5 +24,5 @@ internal fun renderOptionalContent(
  */
 internal inline fun ReleaseToggle.runIfEnabled(
     onEnabled: () -> Unit,
-    onDisabled: (() -> Unit)?,
+    noinline onDisabled: (() -> Unit)?,
 ): Unit? = if (enabled) onEnabled() else onDisabled?.invoke()

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.welnozo.estatement.R;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class NoStatementBinding implements ViewBinding {
     @NonNull
@@ -51,10 +51,10 @@ public final class NoStatementBinding implements ViewBinding {
         // The icon is checked before the info text, and id is updated before each lookup so the
         // thrown message names whichever one failed first.
         int id = R.id.noStatementIcon;
-        ImageView noStatementIcon = (ImageView) ViewFinder.findChildViewById(id, rootView);
+        ImageView noStatementIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (noStatementIcon != null) {
             id = R.id.noStatementInfo;
-            TextView noStatementInfo = (TextView) ViewFinder.findChildViewById(id, rootView);
+            TextView noStatementInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (noStatementInfo != null) {
                 // rootView itself must be a LinearLayout or this cast throws; it fills both the
                 // root and contentLayout arguments, so those fields are always the same object

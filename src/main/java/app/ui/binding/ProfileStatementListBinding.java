@@ -19,7 +19,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.sc.ui_components.MultiStateView;
 import com.welnozo.estatement.R;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class ProfileStatementListBinding implements ViewBinding {
     @NonNull
@@ -58,19 +58,19 @@ public final class ProfileStatementListBinding implements ViewBinding {
             id = R.id.downloading;
             // This child must be present for inflation to succeed even though it is not passed on
             // to the binding.
-            LottieAnimationView downloading = (LottieAnimationView) ViewFinder.findChildViewById(id, root);
+            LottieAnimationView downloading = (LottieAnimationView) ViewBindings.findChildViewById(root, id);
             if (downloading == null) {
                 break missingId;
             }
 
             id = R.id.multiStateView;
-            MultiStateView multiStateView = (MultiStateView) ViewFinder.findChildViewById(id, root);
+            MultiStateView multiStateView = (MultiStateView) ViewBindings.findChildViewById(root, id);
             if (multiStateView == null) {
                 break missingId;
             }
 
             id = R.id.statementRecyclerView;
-            RecyclerView statementRecyclerView = (RecyclerView) ViewFinder.findChildViewById(id, root);
+            RecyclerView statementRecyclerView = (RecyclerView) ViewBindings.findChildViewById(root, id);
             if (statementRecyclerView == null) {
                 break missingId;
             }

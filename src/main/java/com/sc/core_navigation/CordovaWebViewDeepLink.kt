@@ -5,7 +5,7 @@ package com.sc.core_navigation
 
 import android.util.Base64
 import eqwhbtf.an_2
-import navigation.Deeplink
+import app.deeplink.Deeplink
 
 class CordovaWebViewDeepLink(
     target: String,
@@ -18,7 +18,7 @@ class CordovaWebViewDeepLink(
      * Insertion order is kept. Content is encoded as UTF-8, then Base64 without line breaks, and
      * the last entry is always true.
      */
-    val params = linkedMapOf<String, String>(
+    override val params = linkedMapOf<String, String?>(
         an_2.a(27325) to target,
         an_2.a(27326) to Base64.encodeToString(content.toByteArray(Charsets.UTF_8), Base64.NO_WRAP),
         an_2.a(27328) to primaryFlag.toString(),
@@ -26,7 +26,7 @@ class CordovaWebViewDeepLink(
         an_2.a(27330) to true.toString()
     )
 
-    override fun parameters(): Map<String, String> {
+    fun parameters(): Map<String, String?> {
         return params
     }
 }

@@ -83,8 +83,10 @@ public final class R {
         public static final int deeplink_notification_change_alerts = 0x7f140677;
         public static final int deeplink_notification_contact_us_content = 0x7f140678;
         public static final int deeplink_notification_full_content = 0x7f140679;
+        public static final int deeplink_notification_live_bank = 0x7f14067a;
         public static final int deeplink_notification_manage_alerts = 0x7f14067b;
         public static final int deeplink_notification_message_full_content = 0x7f14067c;
+        public static final int deeplink_notification_my_rm = 0x7f14067d;
         public static final int deeplink_notification_notifications = 0x7f14067e;
 
         private string() {}

@@ -13,7 +13,7 @@ import app.navigation.NavigationDispatcher
 import routes.ContactUsRoute
 import routes.LiveBankRoute
 import routes.MyRmRoute
-import routes.NotificationsRoute
+import notifications.deeplink.NotificationsDeeplink
 
 internal class AppBarRouterImpl(
     private val context: Context,
@@ -38,7 +38,7 @@ internal class AppBarRouterImpl(
     override fun openNotificationsView(chatMessageUnreadCount: Int) {
         navigator.dispatch { controller ->
             controller.navigate(
-                NotificationsRoute(chatMessageUnreadCount).buildUri(context),
+                NotificationsDeeplink(chatMessageUnreadCount).buildUri(context),
                 navOptions,
             )
         }
