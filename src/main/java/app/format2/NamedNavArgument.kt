@@ -1,5 +1,7 @@
 package app.format2
 
+import androidx.navigation.NavArgument
+
 /**
  * Represents a named argument.
  *

@@ -5,6 +5,7 @@
 package app.format2
 
 import android.os.Bundle
+import androidx.navigation.NavArgs
 import java.lang.reflect.Method
 import kotlin.reflect.KClass
 

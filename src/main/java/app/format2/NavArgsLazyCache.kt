@@ -5,10 +5,11 @@
 package app.format2
 
 import android.os.Bundle
-import androidx.collection.a_2
+import androidx.collection.ArrayMap
+import androidx.navigation.NavArgs
 import java.lang.reflect.Method
 import kotlin.reflect.KClass
 
 val paramTypes = arrayOf(Bundle::class.java)
 
-val methodCache = a_2<KClass<out NavArgs>, Method>()
+val methodCache = ArrayMap<KClass<out NavArgs>, Method>()

@@ -1,7 +1,7 @@
 package app.format2
 
 import androidx.annotation.RestrictTo
-import androidx.lifecycle.x0_2
+import androidx.lifecycle.ViewModelStore
 
 /**
  * Provides stores keyed by back stack entry id.
@@ -11,5 +11,5 @@ public interface ViewModelStoreProvider {
     /**
      * Returns the store for [backStackEntryId].
      */
-    public fun getViewModelStore(backStackEntryId: String): x0_2
+    public fun getViewModelStore(backStackEntryId: String): ViewModelStore
 }
