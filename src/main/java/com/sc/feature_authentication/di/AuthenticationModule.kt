@@ -389,6 +389,9 @@ val authenticationModule =
         }
 
         factory { OnBoardingStateHolder(get()) }
+        factory(definition = OnBoardingSyncHolderDefinition)
+        factory(definition = OnBoardingStatusHolderDefinition)
+        factory(definition = OnBoardingCheckHolderDefinition)
 
         // SessionState is built once per container; every later lookup reuses that first instance.
         single {

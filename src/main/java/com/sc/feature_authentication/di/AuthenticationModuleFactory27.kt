@@ -5,7 +5,7 @@
  */
 package com.sc.feature_authentication.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import app.session2.SessionManager
 import app.investment2.UserRepository
 import app.analytics.AnalyticsLogger
@@ -19,12 +19,12 @@ import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 import app.i18n.Translator
 import app.investment2.SpendAnalysisRepository
-import common.EventTracker
+import tracking.EventTracker
 
-internal object AuthenticationModuleFactory27 : Function2<Scope, a_2, BSOILoginHandler> {
+internal object AuthenticationModuleFactory27 : Function2<Scope, ParametersHolder, BSOILoginHandler> {
     /**
      * Each argument matches the constructor by position and the scope by its type argument, so a
      * missing definition fails only when this runs.
      */
-    override fun invoke(scope: Scope, parameters: a_2) = BSOILoginHandler(scope.get<BSOILoginUseCase>(), scope.get<UserRepository>(), scope.get<SessionManager>(), scope.get<EventTracker>(), scope.get<FontScaleController>(), scope.get<BSOIManager>(), scope.get<Translator>(), scope.get<BiometricBehavior>(), scope.get<SpendAnalysisRepository>(), scope.get<DialogManager>(), scope.get<AnalyticsLogger>())
+    override fun invoke(scope: Scope, parameters: ParametersHolder) = BSOILoginHandler(scope.get<BSOILoginUseCase>(), scope.get<UserRepository>(), scope.get<SessionManager>(), scope.get<EventTracker>(), scope.get<FontScaleController>(), scope.get<BSOIManager>(), scope.get<Translator>(), scope.get<BiometricBehavior>(), scope.get<SpendAnalysisRepository>(), scope.get<DialogManager>(), scope.get<AnalyticsLogger>())
 }

@@ -4,7 +4,7 @@
  */
 package com.sc.feature_authentication.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import app.feature.onboarding.CslRepositoryHolder
 import app.analytics.AnalyticsLogger
 import app.shell.MaintenanceManager
@@ -13,10 +13,10 @@ import com.sc.ui_components.dialog.DialogManager
 import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 
-internal object AuthenticationModuleFactory28 : Function2<Scope, a_2, MaintenanceListHandler> {
+internal object AuthenticationModuleFactory28 : Function2<Scope, ParametersHolder, MaintenanceListHandler> {
     /**
      * Each call performs fresh lookups, and the scope's definitions decide whether the instances
      * are shared.
      */
-    override fun invoke(scope: Scope, parameters: a_2) = MaintenanceListHandler(scope.get<DialogManager>(), scope.get<MaintenanceManager>(), scope.get<CslRepositoryHolder>(), scope.get<AnalyticsLogger>())
+    override fun invoke(scope: Scope, parameters: ParametersHolder) = MaintenanceListHandler(scope.get<DialogManager>(), scope.get<MaintenanceManager>(), scope.get<CslRepositoryHolder>(), scope.get<AnalyticsLogger>())
 }

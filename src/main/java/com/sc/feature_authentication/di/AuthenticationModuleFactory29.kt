@@ -4,7 +4,7 @@
  */
 package com.sc.feature_authentication.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import biometric.BiometricCleaner
 import com.sc.feature_authentication.domain.manager.BiometricPromptManager
 import com.sc.feature_authentication.domain.usecases.ClearLocalBiometricUseCase
@@ -12,9 +12,9 @@ import com.sc.feature_authentication.utils.BiometricCleanup
 import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 
-internal object AuthenticationModuleFactory29 : Function2<Scope, a_2, BiometricCleaner> {
+internal object AuthenticationModuleFactory29 : Function2<Scope, ParametersHolder, BiometricCleaner> {
     /**
      * Declaring the interface as return type means callers only ever see BiometricCleaner.
      */
-    override fun invoke(scope: Scope, parameters: a_2): BiometricCleaner = BiometricCleanup(scope.get<ClearLocalBiometricUseCase>(), scope.get<BiometricPromptManager>())
+    override fun invoke(scope: Scope, parameters: ParametersHolder): BiometricCleaner = BiometricCleanup(scope.get<ClearLocalBiometricUseCase>(), scope.get<BiometricPromptManager>())
 }

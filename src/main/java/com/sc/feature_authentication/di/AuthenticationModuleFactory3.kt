@@ -4,13 +4,13 @@
  */
 package com.sc.feature_authentication.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import app.data.repository.NoticeRepository
 import app.datasource.IcmProfileIdRepository
 import app.investment2.IcmProfileIdProvider
 import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 
-internal object AuthenticationModuleFactory3 : Function2<Scope, a_2, IcmProfileIdProvider> {
-    override fun invoke(scope: Scope, parameters: a_2): IcmProfileIdProvider = IcmProfileIdRepository(scope.get<NoticeRepository>())
+internal object AuthenticationModuleFactory3 : Function2<Scope, ParametersHolder, IcmProfileIdProvider> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): IcmProfileIdProvider = IcmProfileIdRepository(scope.get<NoticeRepository>())
 }

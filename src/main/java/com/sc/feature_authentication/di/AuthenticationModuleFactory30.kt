@@ -6,7 +6,7 @@
  */
 package com.sc.feature_authentication.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import app.auth.session.BooleanStateHolder
 import app.session3.AuthManager
 import app.session2.SessionManager
@@ -17,12 +17,12 @@ import com.sc.feature_authentication.utils.AuthenticationActionsImpl
 import connectivity.ConnectivityChecker
 import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
-import common.SecureStorage
+import storage.SecureStorage
 
-internal object AuthenticationModuleFactory30 : Function2<Scope, a_2, IAuthenticationActions> {
+internal object AuthenticationModuleFactory30 : Function2<Scope, ParametersHolder, IAuthenticationActions> {
     /**
      * The interface return type keeps AuthenticationActionsImpl hidden from every consumer of this
      * binding.
      */
-    override fun invoke(scope: Scope, parameters: a_2): IAuthenticationActions = AuthenticationActionsImpl(scope.get<SecureStorage>(), scope.get<SessionManager>(), scope.get<ConnectivityChecker>(), scope.get<AuthManager>(), scope.get<PreLoginPullBaseNotificationUseCase>(), scope.get<NotificationInboxManager>(), scope.get<BooleanStateHolder>())
+    override fun invoke(scope: Scope, parameters: ParametersHolder): IAuthenticationActions = AuthenticationActionsImpl(scope.get<SecureStorage>(), scope.get<SessionManager>(), scope.get<ConnectivityChecker>(), scope.get<AuthManager>(), scope.get<PreLoginPullBaseNotificationUseCase>(), scope.get<NotificationInboxManager>(), scope.get<BooleanStateHolder>())
 }

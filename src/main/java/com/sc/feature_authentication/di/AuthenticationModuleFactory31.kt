@@ -3,15 +3,15 @@
  */
 package com.sc.feature_authentication.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import app.session4.SessionStore
-import storage.sessionDataStore
+import app.session4.sessionDataStore
 import kotlin.jvm.functions.Function2
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.scope.Scope
 
-internal object AuthenticationModuleFactory31 : Function2<Scope, a_2, SessionStore> {
-    override fun invoke(scope: Scope, parameters: a_2): SessionStore {
+internal object AuthenticationModuleFactory31 : Function2<Scope, ParametersHolder, SessionStore> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): SessionStore {
         // androidContext throws unless the Koin application was started with an Android context.
         val context = scope.androidContext()
         return SessionStore(context.sessionDataStore)

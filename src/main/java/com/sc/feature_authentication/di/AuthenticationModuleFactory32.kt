@@ -4,7 +4,7 @@
  */
 package com.sc.feature_authentication.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import app.shell.PushTokenListener
 import app.ui.callbacks.AuthenticationRouter
 import app.i18n.Translator
@@ -13,9 +13,9 @@ import com.sc.ui_components.dialog.DialogManager
 import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 
-internal object AuthenticationModuleFactory32 : Function2<Scope, a_2, PushTokenListener> {
+internal object AuthenticationModuleFactory32 : Function2<Scope, ParametersHolder, PushTokenListener> {
     /**
      * Anything asking the scope for a PushTokenListener receives this high-risk manager.
      */
-    override fun invoke(scope: Scope, parameters: a_2): PushTokenListener = TmxHighRiskManagerImpl(scope.get<Translator>(), scope.get<AuthenticationRouter>(), scope.get<DialogManager>())
+    override fun invoke(scope: Scope, parameters: ParametersHolder): PushTokenListener = TmxHighRiskManagerImpl(scope.get<Translator>(), scope.get<AuthenticationRouter>(), scope.get<DialogManager>())
 }

@@ -4,11 +4,11 @@
  */
 package com.sc.feature_authentication.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import com.sc.feature_authentication.ui.login.LoginViewModel
 import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 
-internal object AuthenticationModuleFactory33 : Function2<Scope, a_2, LoginViewModel> {
-    override fun invoke(scope: Scope, parameters: a_2) = LoginViewModel()
+internal object AuthenticationModuleFactory33 : Function2<Scope, ParametersHolder, LoginViewModel> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder) = LoginViewModel()
 }

@@ -4,11 +4,11 @@
  */
 package com.sc.feature_authentication.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import com.sc.feature_authentication.ui.welcome.WelcomeViewModel
 import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 
-internal object AuthenticationModuleFactory34 : Function2<Scope, a_2, WelcomeViewModel> {
-    override fun invoke(scope: Scope, parameters: a_2) = WelcomeViewModel()
+internal object AuthenticationModuleFactory34 : Function2<Scope, ParametersHolder, WelcomeViewModel> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder) = WelcomeViewModel()
 }

@@ -4,11 +4,11 @@
  */
 package com.sc.feature_authentication.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import com.sc.feature_notifications.ui.notification.NotificationHubAcknowledgeViewModel
 import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 
-internal object AuthenticationModuleFactory36 : Function2<Scope, a_2, NotificationHubAcknowledgeViewModel> {
-    override fun invoke(scope: Scope, parameters: a_2) = NotificationHubAcknowledgeViewModel()
+internal object AuthenticationModuleFactory36 : Function2<Scope, ParametersHolder, NotificationHubAcknowledgeViewModel> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder) = NotificationHubAcknowledgeViewModel()
 }

@@ -4,11 +4,11 @@
  */
 package com.sc.feature_authentication.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import com.sc.feature_authentication.domain.usecases.AfterLoginUseCase
 import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 
-internal object AuthenticationModuleFactory38 : Function2<Scope, a_2, AfterLoginUseCase> {
-    override fun invoke(scope: Scope, parameters: a_2) = AfterLoginUseCase()
+internal object AuthenticationModuleFactory38 : Function2<Scope, ParametersHolder, AfterLoginUseCase> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder) = AfterLoginUseCase()
 }

@@ -4,13 +4,13 @@
  */
 package com.sc.feature_authentication.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import app.data.repository.CustomerProfileRepository
 import com.sc.core_network.util.BaseGraphQLApi
 import com.sc.feature_authentication.data.csl.ProfileApi
 import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 
-internal object AuthenticationModuleFactory4 : Function2<Scope, a_2, CustomerProfileRepository> {
-    override fun invoke(scope: Scope, parameters: a_2): CustomerProfileRepository = ProfileApi(scope.get<BaseGraphQLApi>())
+internal object AuthenticationModuleFactory4 : Function2<Scope, ParametersHolder, CustomerProfileRepository> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): CustomerProfileRepository = ProfileApi(scope.get<BaseGraphQLApi>())
 }

@@ -7,7 +7,7 @@ package com.sc.feature_authentication.di
 import android.content.Context
 import com.sc.core_utils.ActivityProvider
 import com.sc.feature_authentication.navigation.AuthenticationRouterImpl
-import navigation.NavigationDispatcher
+import app.navigation.NavigationDispatcher
 import org.koin.core.scope.Scope
 import di.params.DefinitionParameters
 import app.ui.callbacks.AuthenticationRouter

@@ -4,15 +4,15 @@
  */
 package com.sc.feature_authentication.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import com.sc.feature_authentication.domain.usecases.HKBiometricsUseCase
 import app.feature.onboarding.BaseAuthRepository
 import org.koin.core.scope.Scope
 
-internal object BaseAuthRepositoryDefinition : Function2<Scope, a_2, BaseAuthRepository> {
+internal object BaseAuthRepositoryDefinition : Function2<Scope, ParametersHolder, BaseAuthRepository> {
     override fun invoke(
         scope: Scope,
-        parameters: a_2
+        parameters: ParametersHolder
     ): BaseAuthRepository {
         return HKBiometricsUseCase()
     }

@@ -4,7 +4,7 @@
  */
 package com.sc.feature_authentication.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import com.sc.core_utils.ActivityProvider
 import com.sc.feature_authentication.domain.manager.BiometricPromptManager
 import com.sc.feature_authentication.domain.usecases.ClearLocalBiometricUseCase
@@ -15,22 +15,22 @@ import org.koin.core.scope.Scope
 import app.session3.StateHolder
 import app.investment2.UserRepository
 
-internal object BiometricBehaviorDefinition : Function2<Scope, a_2, BiometricBehavior> {
+internal object BiometricBehaviorDefinition : Function2<Scope, ParametersHolder, BiometricBehavior> {
     override fun invoke(
         scope: Scope,
-        parameters: a_2
+        parameters: ParametersHolder
     ): BiometricBehavior {
         // When they are the bindings in effect, the BiometricPromptManager and BaseAuthRepository
         // come from the sibling definitions RegisterBiometricPromptManager and
         // HKBiometricsUseCase. Each get resolves at call time, so all six types must be registered
         // before this factory runs.
         return HKBiometricBehavior(
-            stateHolder = scope.get<StateHolder>(),
-            biometricPromptManager = scope.get<BiometricPromptManager>(),
-            baseAuthRepository = scope.get<BaseAuthRepository>(),
-            clearLocalBiometricUseCase = scope.get<ClearLocalBiometricUseCase>(),
-            activityProvider = scope.get<ActivityProvider>(),
-            userRepository = scope.get<UserRepository>()
+            scope.get<StateHolder>(),
+            scope.get<BiometricPromptManager>(),
+            scope.get<BaseAuthRepository>(),
+            scope.get<ClearLocalBiometricUseCase>(),
+            scope.get<ActivityProvider>(),
+            scope.get<UserRepository>()
         )
     }
 }

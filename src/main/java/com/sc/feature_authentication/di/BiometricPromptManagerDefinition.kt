@@ -4,7 +4,7 @@
  */
 package com.sc.feature_authentication.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import app.analytics.AnalyticsLogger
 import android.content.Context
 import app.auth.session.RegisterBiometricPromptManager
@@ -13,18 +13,18 @@ import com.sc.feature_authentication.domain.manager.BiometricPromptManager
 import app.i18n.Translator
 import org.koin.core.scope.Scope
 
-internal object BiometricPromptManagerDefinition : Function2<Scope, a_2, BiometricPromptManager> {
+internal object BiometricPromptManagerDefinition : Function2<Scope, ParametersHolder, BiometricPromptManager> {
     override fun invoke(
         scope: Scope,
-        parameters: a_2
+        parameters: ParametersHolder
     ): BiometricPromptManager {
         // Context is requested by its bare type, so the scope must hold an unqualified Context
         // binding or this get throws. The parameters go unused.
         return RegisterBiometricPromptManager(
-            appContext = scope.get<Context>(),
-            translator = scope.get<Translator>(),
-            analyticsLogger = scope.get<AnalyticsLogger>(),
-            dataStoreManager = scope.get<UserDataStoreManager>()
+            scope.get<Context>(),
+            scope.get<Translator>(),
+            scope.get<AnalyticsLogger>(),
+            scope.get<UserDataStoreManager>()
         )
     }
 }

@@ -4,7 +4,7 @@
  */
 package com.sc.feature_authentication.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import app.identifier.b_2
 import app.renrovel.auth.BsoiAuthClient
 import com.sc.connectivity.authentication.otp.ApiType
@@ -13,10 +13,10 @@ import http.HttpClient2
 import app.network.RemoteDataSource
 import org.koin.core.scope.Scope
 
-internal object BsoiAuthClientDefinition : Function2<Scope, a_2, RemoteDataSource<*>> {
+internal object BsoiAuthClientDefinition : Function2<Scope, ParametersHolder, RemoteDataSource<*>> {
     override fun invoke(
         scope: Scope,
-        parameters: a_2
+        parameters: ParametersHolder
     ): RemoteDataSource<*> {
         val apiType = parameters.a() as ApiType
         return when(apiType) {

@@ -5,16 +5,16 @@
  */
 package com.sc.feature_authentication.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import auth.login.LoginRemoteDataSource
 import app.feature.onboarding.BsoiDependencies
 import org.koin.core.scope.Scope
 import app.session3.SessionStore
 
-internal object BsoiDependenciesDefinition : Function2<Scope, a_2, BsoiDependencies> {
+internal object BsoiDependenciesDefinition : Function2<Scope, ParametersHolder, BsoiDependencies> {
     override fun invoke(
         scope: Scope,
-        parameters: a_2
+        parameters: ParametersHolder
     ): BsoiDependencies {
         return BsoiDependencies(
             remoteDataSource = scope.get<LoginRemoteDataSource>(),

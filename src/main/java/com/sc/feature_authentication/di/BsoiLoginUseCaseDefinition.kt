@@ -4,7 +4,7 @@
  */
 package com.sc.feature_authentication.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import app.common.AppInfoProvider
 import com.sc.feature_authentication.domain.usecases.BSOILoginUseCase
 import app.localization.AppConfig2
@@ -16,10 +16,10 @@ import profile.IcmProfileIdManager
 import app.session3.AuthManager
 import app.session3.SessionStore
 
-internal object BsoiLoginUseCaseDefinition : Function2<Scope, a_2, BSOILoginUseCase> {
+internal object BsoiLoginUseCaseDefinition : Function2<Scope, ParametersHolder, BSOILoginUseCase> {
     override fun invoke(
         scope: Scope,
-        parameters: a_2
+        parameters: ParametersHolder
     ): BSOILoginUseCase {
         // AppConfig2 is fetched here with a plain get, not through ScopeResolver as in other
         // definitions. It must therefore be registered as an unqualified AppConfig2 in this scope,

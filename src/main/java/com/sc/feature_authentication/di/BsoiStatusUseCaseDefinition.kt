@@ -4,15 +4,15 @@
  */
 package com.sc.feature_authentication.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import auth.login.LoginRemoteDataSource
 import app.feature.onboarding.BsoiStatusUseCase
 import org.koin.core.scope.Scope
 
-internal object BsoiStatusUseCaseDefinition : Function2<Scope, a_2, BsoiStatusUseCase> {
+internal object BsoiStatusUseCaseDefinition : Function2<Scope, ParametersHolder, BsoiStatusUseCase> {
     override fun invoke(
         scope: Scope,
-        parameters: a_2
+        parameters: ParametersHolder
     ): BsoiStatusUseCase {
         return BsoiStatusUseCase(remoteDataSource = scope.get<LoginRemoteDataSource>())
     }

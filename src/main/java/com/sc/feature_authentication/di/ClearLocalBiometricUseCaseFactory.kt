@@ -4,14 +4,14 @@
  */
 package com.sc.feature_authentication.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import app.investment2.UserRepository
 import com.sc.feature_authentication.domain.manager.BiometricPromptManager
 import com.sc.feature_authentication.domain.usecases.ClearLocalBiometricUseCase
 import org.koin.core.scope.Scope
 
-object ClearLocalBiometricUseCaseFactory : Function2<Scope, a_2, ClearLocalBiometricUseCase> {
-    override fun invoke(scope: Scope, params: a_2): ClearLocalBiometricUseCase {
+object ClearLocalBiometricUseCaseFactory : Function2<Scope, ParametersHolder, ClearLocalBiometricUseCase> {
+    override fun invoke(scope: Scope, params: ParametersHolder): ClearLocalBiometricUseCase {
         // Both lookups run before construction, so if Koin cannot resolve either one, the call
         // throws and no use case is built.
         val biometricPromptManager = scope.get<BiometricPromptManager>(qualifier = null, parameters = null)

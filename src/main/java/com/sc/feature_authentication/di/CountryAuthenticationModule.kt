@@ -200,4 +200,6 @@ val countryAuthenticationModule: Module = module {
             get<AnalyticsLogger>(),
         )
     }
+    // The onboarding journey's view model (OnBoardingFragment's), from its 24 collaborators.
+    factory { CountryAuthenticationModuleDefinition45(this, it) }
 }

@@ -4,19 +4,19 @@
  */
 package com.sc.feature_authentication.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import android.content.Context
 import app.storage2.NoOpFileStorage
 import app.links.ContentCallback
 import org.koin.core.scope.Scope
 import app.otp3.OtpComponent
 
-object CountryAuthenticationModuleDefinition34 : Function2<Scope, a_2, OtpComponent> {
+object CountryAuthenticationModuleDefinition34 : Function2<Scope, ParametersHolder, OtpComponent> {
     override fun invoke(
         scope: Scope,
-        parametersHolder: a_2,
+        parametersHolder: ParametersHolder,
     ): OtpComponent = NoOpFileStorage(
-        context = scope.b(qualifier = null, clazz = Context::class, parameters = null),
-        contentCallback = scope.b(qualifier = null, clazz = ContentCallback::class, parameters = null),
+        context = scope.get(qualifier = null, clazz = Context::class, parameters = null),
+        contentCallback = scope.get(qualifier = null, clazz = ContentCallback::class, parameters = null),
     )
 }

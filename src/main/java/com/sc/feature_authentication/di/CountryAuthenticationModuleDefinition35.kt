@@ -4,7 +4,7 @@
  */
 package com.sc.feature_authentication.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import app.appreview.AppReviewManager
 import app.common.AppInfoProvider
 import app.common.TitleProvider
@@ -12,18 +12,18 @@ import app.localization.AppConfig2
 import app.mss.MssSdkManager
 import org.koin.core.scope.Scope
 
-object CountryAuthenticationModuleDefinition35 : Function2<Scope, a_2, AppReviewManager> {
+object CountryAuthenticationModuleDefinition35 : Function2<Scope, ParametersHolder, AppReviewManager> {
     /**
      * Named arguments tie each scope.b result to its constructor slot, so the order of these lines
      * does not matter. Each invoke call constructs a new MssSdkManager.
      */
     override fun invoke(
         scope: Scope,
-        parametersHolder: a_2,
+        parametersHolder: ParametersHolder,
     ): AppReviewManager =
         MssSdkManager(
-            config = scope.b(qualifier = null, clazz = AppConfig2::class, parameters = null),
-            titleProvider = scope.b(qualifier = null, clazz = TitleProvider::class, parameters = null),
-            appInfoProvider = scope.b(qualifier = null, clazz = AppInfoProvider::class, parameters = null),
+            config = scope.get(qualifier = null, clazz = AppConfig2::class, parameters = null),
+            titleProvider = scope.get(qualifier = null, clazz = TitleProvider::class, parameters = null),
+            appInfoProvider = scope.get(qualifier = null, clazz = AppInfoProvider::class, parameters = null),
         )
 }

@@ -4,19 +4,19 @@
  */
 package com.sc.feature_authentication.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import com.sc.feature_authentication.domain.usecases.AppReviewUseCase
 import app.common.AppInfoProvider
 import org.koin.core.scope.Scope
 import app.investment2.UserRepository
 
-object CountryAuthenticationModuleDefinition37 : Function2<Scope, a_2, AppReviewUseCase> {
+object CountryAuthenticationModuleDefinition37 : Function2<Scope, ParametersHolder, AppReviewUseCase> {
     override fun invoke(
         scope: Scope,
-        parametersHolder: a_2,
+        parametersHolder: ParametersHolder,
     ): AppReviewUseCase =
         AppReviewUseCase(
-            scope.b(qualifier = null, clazz = UserRepository::class, parameters = null),
-            scope.b(qualifier = null, clazz = AppInfoProvider::class, parameters = null),
+            scope.get(qualifier = null, clazz = UserRepository::class, parameters = null),
+            scope.get(qualifier = null, clazz = AppInfoProvider::class, parameters = null),
         )
 }

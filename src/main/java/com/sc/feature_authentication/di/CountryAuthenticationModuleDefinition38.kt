@@ -4,19 +4,19 @@
  */
 package com.sc.feature_authentication.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import app.localization.AppConfig2
 import app.feature.onboarding.MgmUdpConfigHolder
 import org.koin.core.scope.Scope
 import app.storage.ObservableStore
 
-object CountryAuthenticationModuleDefinition38 : Function2<Scope, a_2, MgmUdpConfigHolder> {
+object CountryAuthenticationModuleDefinition38 : Function2<Scope, ParametersHolder, MgmUdpConfigHolder> {
     override fun invoke(
         scope: Scope,
-        parametersHolder: a_2,
+        parametersHolder: ParametersHolder,
     ): MgmUdpConfigHolder =
         MgmUdpConfigHolder(
-            store = scope.b(qualifier = null, clazz = ObservableStore::class, parameters = null),
-            config = scope.b(qualifier = null, clazz = AppConfig2::class, parameters = null),
+            scope.get(qualifier = null, clazz = ObservableStore::class, parameters = null),
+            scope.get(qualifier = null, clazz = AppConfig2::class, parameters = null),
         )
 }

@@ -4,7 +4,7 @@
  */
 package com.sc.feature_authentication.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import com.sc.feature_authentication.navigation.AuthenticationInnerNavigationActions
 import com.sc.feature_authentication.ui.logout.NpsSurveyViewModel
 import app.feature.onboarding.NpsRepositoryHolder
@@ -12,18 +12,18 @@ import app.feature.onboarding.UserProfileHolder
 import org.koin.core.scope.Scope
 import app.ui.PlaybackController
 
-object CountryAuthenticationModuleDefinition39 : Function2<Scope, a_2, NpsSurveyViewModel> {
+object CountryAuthenticationModuleDefinition39 : Function2<Scope, ParametersHolder, NpsSurveyViewModel> {
     /**
      * All four are passed by name with a null qualifier and null parameters. A change in the
      * constructor's parameter order needs no edit here, but renaming one of its parameters does.
      */
     override fun invoke(
         scope: Scope,
-        parametersHolder: a_2,
+        parametersHolder: ParametersHolder,
     ): NpsSurveyViewModel = NpsSurveyViewModel(
-        navigator = scope.b(qualifier = null, clazz = AuthenticationInnerNavigationActions::class, parameters = null),
-        npsRepositoryHolder = scope.b(qualifier = null, clazz = NpsRepositoryHolder::class, parameters = null),
-        userProfileHolder = scope.b(qualifier = null, clazz = UserProfileHolder::class, parameters = null),
-        playbackController = scope.b(qualifier = null, clazz = PlaybackController::class, parameters = null),
+        scope.get(qualifier = null, clazz = AuthenticationInnerNavigationActions::class, parameters = null),
+        scope.get(qualifier = null, clazz = NpsRepositoryHolder::class, parameters = null),
+        scope.get(qualifier = null, clazz = UserProfileHolder::class, parameters = null),
+        scope.get(qualifier = null, clazz = PlaybackController::class, parameters = null),
     )
 }

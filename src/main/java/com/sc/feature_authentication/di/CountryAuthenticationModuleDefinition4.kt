@@ -4,20 +4,20 @@
  */
 package com.sc.feature_authentication.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import com.sc.connectivity.authentication.impl.mock.MockAuthProvider
 import com.sc.feature_authentication.authProviders.bsoi.BSOIAuthProvider
 import crypto.StringLookup
 import app.localization.AppConfig2
 import org.koin.core.scope.Scope
 import app.session.csl.ScopeResolver
-import security.AuthProvider
+import auth.AuthProvider
 import app.session2.SessionManager
 
-object CountryAuthenticationModuleDefinition4 : Function2<Scope, a_2, AuthProvider> {
+object CountryAuthenticationModuleDefinition4 : Function2<Scope, ParametersHolder, AuthProvider> {
     override fun invoke(
         scope: Scope,
-        parametersHolder: a_2,
+        parametersHolder: ParametersHolder,
     ): AuthProvider {
         // The config is resolved through ScopeResolver with two looked-up string keys and the
         // incoming parametersHolder, then cast to AppConfig2. That cast throws if the resolved
@@ -31,7 +31,7 @@ object CountryAuthenticationModuleDefinition4 : Function2<Scope, a_2, AuthProvid
             null,
             null,
         ) as AppConfig2
-        val sessionManager: SessionManager = scope.b(qualifier = null, clazz = SessionManager::class, parameters = null)
+        val sessionManager: SessionManager = scope.get(qualifier = null, clazz = SessionManager::class, parameters = null)
         // The same session manager instance is exposed as the mock or the BSOI provider depending on the config flag
         return when {
             // Each `as` cast is checked at runtime. The SessionManager must implement

@@ -5,7 +5,7 @@
  */
 package com.sc.feature_authentication.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import com.sc.feature_authentication.ui.waitingRoom.WaitingRoomViewModel
 import app.i18n.Translator
 import app.localization.AppConfig2
@@ -14,7 +14,7 @@ import app.ui.PlaybackController
 import app.ui.callbacks.AuthenticationRouter
 import app.session2.SessionManager
 
-object CountryAuthenticationModuleDefinition40 : Function2<Scope, a_2, WaitingRoomViewModel> {
+object CountryAuthenticationModuleDefinition40 : Function2<Scope, ParametersHolder, WaitingRoomViewModel> {
     /**
      * SessionManager is requested here under its own type, while another definition in this
      * package casts it to an AuthProvider. The five arguments are bound by name, so their order in
@@ -22,12 +22,12 @@ object CountryAuthenticationModuleDefinition40 : Function2<Scope, a_2, WaitingRo
      */
     override fun invoke(
         scope: Scope,
-        parametersHolder: a_2,
+        parametersHolder: ParametersHolder,
     ): WaitingRoomViewModel = WaitingRoomViewModel(
-        sessionManager = scope.b(qualifier = null, clazz = SessionManager::class, parameters = null),
-        playbackController = scope.b(qualifier = null, clazz = PlaybackController::class, parameters = null),
-        translator = scope.b(qualifier = null, clazz = Translator::class, parameters = null),
-        authenticationRouter = scope.b(qualifier = null, clazz = AuthenticationRouter::class, parameters = null),
-        appConfig = scope.b(qualifier = null, clazz = AppConfig2::class, parameters = null),
+        scope.get(qualifier = null, clazz = SessionManager::class, parameters = null),
+        scope.get(qualifier = null, clazz = PlaybackController::class, parameters = null),
+        scope.get(qualifier = null, clazz = Translator::class, parameters = null),
+        scope.get(qualifier = null, clazz = AuthenticationRouter::class, parameters = null),
+        scope.get(qualifier = null, clazz = AppConfig2::class, parameters = null),
     )
 }

@@ -4,7 +4,7 @@
  */
 package com.sc.feature_authentication.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import app.session3.SessionStore
 import com.sc.core_network.util.BSOIManager
 import com.sc.feature_authentication.navigation.AuthenticationInnerNavigationActions
@@ -15,7 +15,7 @@ import org.koin.core.scope.Scope
 import app.session2.SessionManager
 import app.investment2.UserRepository
 
-object CountryAuthenticationModuleDefinition41 : Function2<Scope, a_2, LoginMethodsViewModel> {
+object CountryAuthenticationModuleDefinition41 : Function2<Scope, ParametersHolder, LoginMethodsViewModel> {
     /**
      * Six collaborators are passed by name: two session types (SessionStore from app.session3 and
      * SessionManager from app.session2), the user repository, the BSOIManager, the biometric
@@ -25,14 +25,14 @@ object CountryAuthenticationModuleDefinition41 : Function2<Scope, a_2, LoginMeth
      */
     override fun invoke(
         scope: Scope,
-        parametersHolder: a_2,
+        parametersHolder: ParametersHolder,
     ): LoginMethodsViewModel =
         HKLoginMethodsViewModel(
-            navigator = scope.b(qualifier = null, clazz = AuthenticationInnerNavigationActions::class, parameters = null),
-            sessionStore = scope.b(qualifier = null, clazz = SessionStore::class, parameters = null),
-            userRepository = scope.b(qualifier = null, clazz = UserRepository::class, parameters = null),
-            bsoiManager = scope.b(qualifier = null, clazz = BSOIManager::class, parameters = null),
-            biometricBehavior = scope.b(qualifier = null, clazz = BiometricBehavior::class, parameters = null),
-            sessionManager = scope.b(qualifier = null, clazz = SessionManager::class, parameters = null),
+            scope.get(qualifier = null, clazz = AuthenticationInnerNavigationActions::class, parameters = null),
+            scope.get(qualifier = null, clazz = SessionStore::class, parameters = null),
+            scope.get(qualifier = null, clazz = UserRepository::class, parameters = null),
+            scope.get(qualifier = null, clazz = BSOIManager::class, parameters = null),
+            scope.get(qualifier = null, clazz = BiometricBehavior::class, parameters = null),
+            scope.get(qualifier = null, clazz = SessionManager::class, parameters = null),
         )
 }

@@ -4,14 +4,14 @@
  */
 package com.sc.feature_authentication.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import com.sc.feature_authentication.ui.logout.LogoutSummaryViewModel
 import feature.logout.LogoutSummaryLanguageViewModel
 import org.koin.core.scope.Scope
 
-object CountryAuthenticationModuleDefinition42 : Function2<Scope, a_2, LogoutSummaryViewModel> {
+object CountryAuthenticationModuleDefinition42 : Function2<Scope, ParametersHolder, LogoutSummaryViewModel> {
     override fun invoke(
         scope: Scope,
-        parametersHolder: a_2,
+        parametersHolder: ParametersHolder,
     ): LogoutSummaryViewModel = LogoutSummaryLanguageViewModel()
 }

@@ -4,14 +4,14 @@
  */
 package com.sc.feature_authentication.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import com.sc.feature_authentication.ui.helpAndAbout.HelpAndAboutViewModel
 import app.auth.ui.HelpAboutViewModelImpl
 import org.koin.core.scope.Scope
 
-object CountryAuthenticationModuleDefinition43 : Function2<Scope, a_2, HelpAndAboutViewModel> {
+object CountryAuthenticationModuleDefinition43 : Function2<Scope, ParametersHolder, HelpAndAboutViewModel> {
     override fun invoke(
         scope: Scope,
-        parametersHolder: a_2,
+        parametersHolder: ParametersHolder,
     ): HelpAndAboutViewModel = HelpAboutViewModelImpl()
 }

@@ -4,15 +4,15 @@
  */
 package com.sc.feature_authentication.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import app.data.repository.AccountRepository
 import app.feature.onboarding.CslRepositoryHolder
 import org.koin.core.scope.Scope
 
-object CslRepositoryHolderFactory : Function2<Scope, a_2, CslRepositoryHolder> {
+object CslRepositoryHolderFactory : Function2<Scope, ParametersHolder, CslRepositoryHolder> {
     override fun invoke(
         scope: Scope,
-        params: a_2
+        params: ParametersHolder
     ): CslRepositoryHolder {
         return CslRepositoryHolder(scope.get<AccountRepository>(qualifier = null, parameters = null))
 }

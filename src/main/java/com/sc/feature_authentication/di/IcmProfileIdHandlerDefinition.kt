@@ -2,7 +2,7 @@ package com.sc.feature_authentication.di
 
 import com.sc.feature_authentication.ui.login.handler.IcmProfileIdHandler
 import org.koin.core.definition.Definition
-import storage.IcmProfileIdManager
+import profile.IcmProfileIdManager
 
 /**
  * Definition for IcmProfileIdHandler.

@@ -1,17 +1,17 @@
 /*
- * Provides the inbox FeatureConfig by reading features.inbox from the unqualified AppConfig in the
+ * Provides the inbox FeatureConfig by reading features.inbox from the unqualified AppConfig2 in the
  * scope. The declared type is nullable, so consumers must allow for null.
  */
 package com.sc.feature_authentication.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import com.sc.core_config.domain.entities.FeatureConfig
 import com.sc.core_config.domain.entities.InboxProperties
-import config.AppConfig
+import app.localization.AppConfig2
 import org.koin.core.scope.Scope
 
-object InboxFeatureFactory : Function2<Scope, a_2, FeatureConfig<InboxProperties>?> {
-    override fun invoke(scope: Scope, params: a_2): FeatureConfig<InboxProperties>? {
-        return scope.get<AppConfig>(qualifier = null, parameters = null).features.inbox
+object InboxFeatureFactory : Function2<Scope, ParametersHolder, FeatureConfig<InboxProperties>?> {
+    override fun invoke(scope: Scope, params: ParametersHolder): FeatureConfig<InboxProperties>? {
+        return scope.get<AppConfig2>(qualifier = null, parameters = null).features.inbox
     }
 }

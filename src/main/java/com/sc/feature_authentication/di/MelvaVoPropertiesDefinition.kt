@@ -4,21 +4,21 @@
  */
 package com.sc.feature_authentication.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import com.sc.core_config.domain.entities.MelvaVoProperties
 import app.localization.AppConfig2
 import crypto.StringLookup
 import org.koin.core.scope.Scope
 import app.session.csl.ScopeResolver
 
-internal object MelvaVoPropertiesDefinition : Function2<Scope, a_2, MelvaVoProperties> {
+internal object MelvaVoPropertiesDefinition : Function2<Scope, ParametersHolder, MelvaVoProperties> {
     /**
      * The resolved object is cast to AppConfig2 without a check, so a null or an object of another
      * type under that lookup throws here instead of yielding a default.
      */
     override fun invoke(
         scope: Scope,
-        parameters: a_2
+        parameters: ParametersHolder
     ): MelvaVoProperties {
         // Resolves the app configuration from the scope and reads its soft token settings
         return (ScopeResolver.resolveInstance(

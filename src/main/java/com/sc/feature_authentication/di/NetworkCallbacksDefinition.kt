@@ -4,15 +4,15 @@
  */
 package com.sc.feature_authentication.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import app.auth.session.NoOpCookieStore
 import org.koin.core.scope.Scope
 import app.session3.NetworkCallbacks
 
-internal object NetworkCallbacksDefinition : ((Scope, a_2) -> NetworkCallbacks) {
+internal object NetworkCallbacksDefinition : ((Scope, ParametersHolder) -> NetworkCallbacks) {
     override fun invoke(
         scope: Scope,
-        parameters: a_2
+        parameters: ParametersHolder
     ): NetworkCallbacks {
         return NoOpCookieStore()
     }

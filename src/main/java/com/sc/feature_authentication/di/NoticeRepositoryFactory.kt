@@ -4,16 +4,16 @@
  */
 package com.sc.feature_authentication.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import app.data.repository.NoticeRepository
 import com.sc.core_network.util.BaseGraphQLApi
 import com.sc.feature_authentication.data.csl.IcmProfileIdApi
 import org.koin.core.scope.Scope
 
-object NoticeRepositoryFactory : Function2<Scope, a_2, NoticeRepository> {
+object NoticeRepositoryFactory : Function2<Scope, ParametersHolder, NoticeRepository> {
     override fun invoke(
         scope: Scope,
-        params: a_2
+        params: ParametersHolder
     ): NoticeRepository {
         return IcmProfileIdApi(scope.get<BaseGraphQLApi>(qualifier = null, parameters = null))
 }

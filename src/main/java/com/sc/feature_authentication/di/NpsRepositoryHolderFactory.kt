@@ -4,13 +4,13 @@
  */
 package com.sc.feature_authentication.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import app.data.repository.NpsSurveyFeedbackSubmitter
 import app.feature.onboarding.NpsRepositoryHolder
 import org.koin.core.scope.Scope
 
-object NpsRepositoryHolderFactory : Function2<Scope, a_2, NpsRepositoryHolder> {
-    override fun invoke(scope: Scope, params: a_2): NpsRepositoryHolder {
+object NpsRepositoryHolderFactory : Function2<Scope, ParametersHolder, NpsRepositoryHolder> {
+    override fun invoke(scope: Scope, params: ParametersHolder): NpsRepositoryHolder {
         return NpsRepositoryHolder(scope.get<NpsSurveyFeedbackSubmitter>(qualifier = null, parameters = null))
 }
 }

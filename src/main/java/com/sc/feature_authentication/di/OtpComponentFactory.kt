@@ -5,17 +5,17 @@
  */
 package com.sc.feature_authentication.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import android.content.Context
 import app.links.ContentCallback
 import app.otp3.OtpComponent
 import app.otp3.OtpSmsListener
 import org.koin.core.scope.Scope
 
-object OtpComponentFactory : Function2<Scope, a_2, OtpSmsListener> {
+object OtpComponentFactory : Function2<Scope, ParametersHolder, OtpSmsListener> {
     override fun invoke(
         scope: Scope,
-        params: a_2
+        params: ParametersHolder
     ): OtpSmsListener {
         return OtpComponent(
             context = scope.get<Context>(qualifier = null, parameters = null),

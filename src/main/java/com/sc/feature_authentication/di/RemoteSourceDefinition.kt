@@ -4,7 +4,7 @@
  */
 package com.sc.feature_authentication.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import com.sc.connectivity.authentication.otp.ApiType
 import crypto.StringLookup
 import app.network.RemoteDataSource
@@ -12,10 +12,10 @@ import org.koin.core.scope.Scope
 import otp.repository.OtpRepositoryImpl
 import repository.RemoteSource
 
-internal object RemoteSourceDefinition : Function2<Scope, a_2, RemoteSource<*>> {
+internal object RemoteSourceDefinition : Function2<Scope, ParametersHolder, RemoteSource<*>> {
     override fun invoke(
         scope: Scope,
-        parameters: a_2
+        parameters: ParametersHolder
     ): RemoteSource<*> {
         val apiType = parameters.a() as ApiType
         return when(apiType) {

@@ -4,7 +4,7 @@
  */
 package com.sc.feature_authentication.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import app.session2.SessionManager
 import com.sc.connectivity.authentication.impl.mock.MockAuthProvider
 import com.sc.feature_authentication.authProviders.bsoi.BSOIAuthProvider
@@ -13,10 +13,10 @@ import crypto.StringLookup
 import org.koin.core.scope.Scope
 import app.session.csl.ScopeResolver
 
-internal object SessionManagerDefinition : Function2<Scope, a_2, SessionManager> {
+internal object SessionManagerDefinition : Function2<Scope, ParametersHolder, SessionManager> {
     override fun invoke(
         scope: Scope,
-        parameters: a_2
+        parameters: ParametersHolder
     ): SessionManager {
         // Resolves the app configuration from the scope
         val config = ScopeResolver.resolveInstance(

@@ -1,16 +1,16 @@
 /*
- * Returns the unwrapped TmxProperties by reading features.tmx from the scope's AppConfig and
+ * Returns the unwrapped TmxProperties by reading features.tmx from the scope's AppConfig2 and
  * taking its value, which is declared non-null.
  */
 package com.sc.feature_authentication.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import com.sc.core_config.domain.entities.TmxProperties
-import config.AppConfig
+import app.localization.AppConfig2
 import org.koin.core.scope.Scope
 
-object TmxPropertiesFactory : Function2<Scope, a_2, TmxProperties> {
-    override fun invoke(scope: Scope, params: a_2): TmxProperties {
-        return scope.get<AppConfig>(qualifier = null, parameters = null).features.tmx.value
+object TmxPropertiesFactory : Function2<Scope, ParametersHolder, TmxProperties> {
+    override fun invoke(scope: Scope, params: ParametersHolder): TmxProperties {
+        return scope.get<AppConfig2>(qualifier = null, parameters = null).features.tmx.value
     }
 }

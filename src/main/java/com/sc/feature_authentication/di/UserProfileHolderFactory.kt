@@ -4,15 +4,15 @@
  */
 package com.sc.feature_authentication.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import app.feature.onboarding.UserProfileHolder
 import app.investment2.UserRepository
 import org.koin.core.scope.Scope
 
-object UserProfileHolderFactory : Function2<Scope, a_2, UserProfileHolder> {
+object UserProfileHolderFactory : Function2<Scope, ParametersHolder, UserProfileHolder> {
     override fun invoke(
         scope: Scope,
-        params: a_2
+        params: ParametersHolder
     ): UserProfileHolder {
         return UserProfileHolder(scope.get<UserRepository>(qualifier = null, parameters = null))
 }

@@ -4,15 +4,15 @@
  */
 package com.sc.feature_authentication.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import app.feature.onboarding.UserRepositoryHolder
 import app.investment2.UserRepository
 import org.koin.core.scope.Scope
 
-object UserRepositoryHolderFactory : Function2<Scope, a_2, UserRepositoryHolder> {
+object UserRepositoryHolderFactory : Function2<Scope, ParametersHolder, UserRepositoryHolder> {
     override fun invoke(
         scope: Scope,
-        params: a_2
+        params: ParametersHolder
     ): UserRepositoryHolder {
         return UserRepositoryHolder(scope.get<UserRepository>(qualifier = null, parameters = null))
 }

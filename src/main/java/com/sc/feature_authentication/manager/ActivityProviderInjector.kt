@@ -6,17 +6,21 @@
 package com.sc.feature_authentication.manager
 
 import com.sc.core_utils.ActivityProvider
-import app.di4.a_2
-import app.di4.b_2
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
 
+@OptIn(KoinInternalApi::class)
 class ActivityProviderInjector(
-    private val `thisInject`: a_2,
-    private val `qualifier`: bi0.a_2?,
-    private val `parameters`: Function0<*>?
+    private val `thisInject`: KoinComponent,
+    private val `qualifier`: Qualifier?,
+    private val `parameters`: ParametersDefinition?
 ) : () -> ActivityProvider {
     override fun invoke(): ActivityProvider {
         // Resolve from the component's own scope when it has one, else from the root scope
-        val `thisScope` = if (`thisInject` is b_2) `thisInject`.scope else `thisInject`.getKoin().a.d
-        return `thisScope`.b(`parameters`, ActivityProvider::class, `qualifier`)
+        val `thisScope` = if (`thisInject` is KoinScopeComponent) `thisInject`.scope else `thisInject`.getKoin().scopeRegistry.rootScope
+        return `thisScope`.get(ActivityProvider::class, `qualifier`, `parameters`)
     }
 }

@@ -1,21 +1,25 @@
 /*
- * Defers obtaining AppConfig until invoke is called. A fresh lookup then runs in the selected
- * scope, keyed by the AppConfig class, the optional qualifier and the optional parameters.
+ * Defers obtaining AppConfig2 until invoke is called. A fresh lookup then runs in the selected
+ * scope, keyed by the AppConfig2 class, the optional qualifier and the optional parameters.
  */
 package com.sc.feature_authentication.manager
 
-import localization.AppConfig
-import app.di4.a_2
-import app.di4.b_2
+import app.localization.AppConfig2
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
 
+@OptIn(KoinInternalApi::class)
 class AppConfigInjector(
-    private val `thisInject`: a_2,
-    private val `qualifier`: bi0.a_2?,
-    private val `parameters`: Function0<*>?
-) : () -> AppConfig {
-    override fun invoke(): AppConfig {
+    private val `thisInject`: KoinComponent,
+    private val `qualifier`: Qualifier?,
+    private val `parameters`: ParametersDefinition?
+) : () -> AppConfig2 {
+    override fun invoke(): AppConfig2 {
         // Resolve from the component's own scope when it has one, else from the root scope
-        val `thisScope` = if (`thisInject` is b_2) `thisInject`.scope else `thisInject`.getKoin().a.d
-        return `thisScope`.b(`parameters`, AppConfig::class, `qualifier`)
+        val `thisScope` = if (`thisInject` is KoinScopeComponent) `thisInject`.scope else `thisInject`.getKoin().scopeRegistry.rootScope
+        return `thisScope`.get(AppConfig2::class, `qualifier`, `parameters`)
     }
 }

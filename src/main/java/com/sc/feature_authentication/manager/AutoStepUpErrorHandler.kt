@@ -11,7 +11,7 @@ import com.sc.ui_components.compose.showComposeContent
 import com.sc.ui_components.dialog.DialogMode
 import dialog.DialogConfig
 import eqwhbtf.an_2
-import text.TextSource
+import com.sc.ui_components.textview.TextSource
 
 class AutoStepUpErrorHandler(
     private val manager: OnboardingSilentLoginManagerImpl

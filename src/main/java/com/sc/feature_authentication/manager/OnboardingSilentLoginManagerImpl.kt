@@ -56,9 +56,9 @@ import app.feature.onboarding.OnBoardingPrefsHolder
 import org.json.JSONObject
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import security.AnalyticsTracker
-import security.IcmProfileIdManager
-import security.SecureStorage
+import sessionidle.AnalyticsTracker
+import profile.IcmProfileIdManager
+import storage.SecureStorage
 import security.SessionCleaner
 import segment.SegmentTracker
 import app.session2.SessionManager

@@ -17,7 +17,7 @@ import com.sc.core_model.entities.AppInfo
 import com.sc.core_utils.StringUtils
 import com.sc.feature_authentication.ui.deviceSecurity.DeviceSecurityErrorActivity
 import com.sc.feature_authentication.utils.SecurityAppUtils
-import config.AppConfig
+import app.localization.AppConfig2
 import crypto.StringLookup
 import devicesecurity.AppListHolder
 import java.util.Timer
@@ -27,7 +27,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 class UntrustedScreenReadersService : LifecycleService(), KoinComponent {
-    private val configService: AppConfig by inject()
+    private val configService: AppConfig2 by inject()
     /**
      * With the first delay of 0 in onCreate, the check runs as soon as the service is created and
      * then again every second.

@@ -21,7 +21,7 @@ import com.sc.core_logger.Logger
 import com.sc.feature_melvavo.mobileKeySDK.MobileKeyClient
 import device.DeviceRegistry
 import eqwhbtf.an_2
-import keepalive.SessionHandler
+import session.SessionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

@@ -11,7 +11,7 @@ package com.sc.feature_authentication.manager.appReview
 import com.sc.core_authentication.appReview.AppReviewScenario
 import com.sc.core_authentication.appReview.AppReviewStatus
 import com.sc.feature_authentication.domain.usecases.AppReviewUseCase
-import config.AppConfig
+import app.localization.AppConfig2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -21,7 +21,7 @@ import app.appreview.AppReviewController
 
 class AppReviewHelperImpl(
     private val useCase:AppReviewUseCase,
-    private val configManager:AppConfig
+    private val configManager:AppConfig2
 ):AppReviewController {
 
     /**

@@ -5,20 +5,23 @@
 package com.sc.feature_authentication.ui.login
 
 import com.sc.core_authentication.task.TaskHandler
-import app.di4.KoinAware
-import app.di4.ScopeAware
-import injection.InjectionQualifier
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
+@OptIn(KoinInternalApi::class)
 class LoginViewModelInject23(
-    val thisInject: KoinAware,
-    val qualifier: InjectionQualifier?,
-    val parameters: (() -> Any?)?,
+    val thisInject: KoinComponent,
+    val qualifier: Qualifier?,
+    val parameters: ParametersDefinition?,
 ) : Lambda<Any>(0), Function0<Any> {
     override fun invoke(): Any {
-        // ScopeAware owners resolve from their own scope; any other owner uses the root scope.
-        val scope = if (thisInject is ScopeAware) thisInject.scope else thisInject.koin.scopeRegistry.rootScope
-        return scope.get(parameters, TaskHandler::class, qualifier)
+        // KoinScopeComponent owners resolve from their own scope; any other owner uses the root scope.
+        val scope = if (thisInject is KoinScopeComponent) thisInject.scope else thisInject.getKoin().scopeRegistry.rootScope
+        return scope.get(TaskHandler::class, qualifier, parameters)
     }
 }

@@ -4,6 +4,7 @@
  */
 package com.sc.feature_authentication.ui.login
 
+import org.koin.core.annotation.KoinInternalApi
 import app.i18n.Translator
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
@@ -11,6 +12,7 @@ import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
 
+@OptIn(KoinInternalApi::class)
 class LoginViewModelInjectDefault5(
   val component: KoinComponent,
   val qualifier: Qualifier?,

@@ -4,6 +4,7 @@
  */
 package com.sc.feature_authentication.ui.login
 
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersDefinition
@@ -11,6 +12,7 @@ import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
 import app.melvavo.session.MelvaVoDependencies
 
+@OptIn(KoinInternalApi::class)
 class LoginViewModelInjectDefault7(
   val component: KoinComponent,
   val qualifier: Qualifier?,

@@ -5,6 +5,7 @@
  */
 package com.sc.feature_authentication.ui.login
 
+import org.koin.core.annotation.KoinInternalApi
 import com.sc.feature_authentication.domain.usecases.ClearLocalBiometricUseCase
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
@@ -12,6 +13,7 @@ import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
 
+@OptIn(KoinInternalApi::class)
 class LoginViewModelInjectDefault8(
   val component: KoinComponent,
   val qualifier: Qualifier?,

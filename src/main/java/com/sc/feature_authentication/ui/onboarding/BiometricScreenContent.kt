@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.NavBackStackEntry
 import animation.ContentScope
 import com.sc.feature_authentication.ui.onboarding.biometric.EnableBiometricScreen
-import app.format2.DeepLinkRouter
+import app.shell.DeepLinkRouter
 
 internal class BiometricScreenContent(
     private val onboardingNavController: DeepLinkRouter,

@@ -3,7 +3,7 @@
  */
 package com.sc.feature_authentication.ui.onboarding
 
-import app.format2.DeepLinkRouter
+import app.shell.DeepLinkRouter
 
 internal fun initiateClient(role: String, router: DeepLinkRouter) {
     navigateToRoute(role, router)

@@ -3,7 +3,7 @@
  */
 package com.sc.feature_authentication.ui.onboarding
 
-import app.format2.DeepLinkRouter
+import app.shell.DeepLinkRouter
 
 internal fun externalExpertOnboarding(router: DeepLinkRouter, screens: OnBoardingJourneyScreens, viewModel: OnBoardingViewModel, route: String) {
     navigateBack(router, screens, viewModel, route)

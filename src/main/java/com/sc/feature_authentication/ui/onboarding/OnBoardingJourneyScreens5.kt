@@ -4,7 +4,7 @@
  */
 package com.sc.feature_authentication.ui.onboarding
 
-import app.format2.DeepLinkRouter
+import app.shell.DeepLinkRouter
 
 internal fun internalExpertOnboarding(router: DeepLinkRouter, screens: OnBoardingJourneyScreens, viewModel: OnBoardingViewModel, route: String) {
     navigateBack(router, screens, viewModel, route)

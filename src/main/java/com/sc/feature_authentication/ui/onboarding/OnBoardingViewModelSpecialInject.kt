@@ -4,6 +4,7 @@
  */
 package com.sc.feature_authentication.ui.onboarding
 
+import org.koin.core.annotation.KoinInternalApi
 import com.sc.core_model.use_cases.AddNotificationsToLocalDBUseCase
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
@@ -11,6 +12,7 @@ import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
 /** Resolves [AddNotificationsToLocalDBUseCase] from the component's own scope, or from the root scope. */
+@OptIn(KoinInternalApi::class)
 class OnBoardingViewModelSpecialInject(
     private val injectTarget: KoinComponent,
     private val qualifier: Qualifier?,

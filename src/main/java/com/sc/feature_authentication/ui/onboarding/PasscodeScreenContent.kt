@@ -10,7 +10,7 @@ import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 import animation.ContentScope
 import com.sc.feature_authentication.ui.onboarding.passcode.passcodeScreen
-import app.format2.DeepLinkRouter
+import app.shell.DeepLinkRouter
 
 internal class PasscodeScreenContent(
     private val updateStates: (OnBoardingJourneyScreens, OnboardingOutcome) -> Unit,

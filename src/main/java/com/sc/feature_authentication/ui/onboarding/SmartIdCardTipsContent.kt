@@ -13,7 +13,7 @@ import androidx.navigation.NavBackStackEntry
 import animation.ContentScope
 import com.sc.feature_authentication.ui.onboarding.smart_id_card.SmartIdCardTipsScreen
 import app.util.m0_2
-import app.format2.DeepLinkRouter
+import app.shell.DeepLinkRouter
 
 internal class SmartIdCardTipsContent(
     private val scrollState: ScrollState,

@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import d0.i0_2
 import app.localization.CommonButtons
-import theme.AppTypography
+import typography.AppTypography
 
 // Centred button label that takes up the remaining space of its layout scope.
 val waitingRoomScreenLambda: @Composable i0_2.() -> Unit = {

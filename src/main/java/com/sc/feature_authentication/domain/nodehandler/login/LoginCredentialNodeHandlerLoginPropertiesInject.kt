@@ -5,11 +5,13 @@
  */
 package com.sc.feature_authentication.domain.nodehandler.login
 
+import org.koin.core.annotation.KoinInternalApi
 import app.di4.KoinAware
 import app.di4.ScopeAware
 import app.identifier.HasValue
 import com.sc.core_config.domain.entities.LoginProperties
 
+@OptIn(KoinInternalApi::class)
 class LoginCredentialNodeHandlerLoginPropertiesInject(
 
 	private val thisInject: KoinAware,

@@ -4,11 +4,13 @@
  */
 package com.sc.feature_authentication.domain.nodehandler.login
 
+import org.koin.core.annotation.KoinInternalApi
 import app.di4.KoinAware
 import app.di4.ScopeAware
 import app.identifier.HasValue
 import app.session2.SessionManager
 
+@OptIn(KoinInternalApi::class)
 class LoginCredentialNodeHandlerSessionManagerInject(
 
 	private val thisInject: KoinAware,

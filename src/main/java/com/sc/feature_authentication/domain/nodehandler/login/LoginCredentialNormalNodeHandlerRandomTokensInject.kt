@@ -4,11 +4,13 @@
  */
 package com.sc.feature_authentication.domain.nodehandler.login
 
+import org.koin.core.annotation.KoinInternalApi
 import app.di4.KoinAware
 import app.di4.ScopeAware
 import app.identifier.HasValue
 import app.ui.RandomTokens
 
+@OptIn(KoinInternalApi::class)
 class LoginCredentialNormalNodeHandlerRandomTokensInject(
 
 	private val thisInject: KoinAware,

@@ -8,7 +8,7 @@ import crypto.StringLookup
 import javax.inject.Inject
 import login.LoginContext
 import app.network.response.ApiResult
-import repository.AuthRepository
+import app.data.repository.AuthRepository
 import app.session3.AuthManager
 
 class BCPModeHandler @Inject constructor(

@@ -21,9 +21,9 @@ import colors.ColorToken
 import com.sc.core_config.LocalStringResolver
 import com.sc.ui.proton.icon.ProtonIcon
 import com.sc.ui.proton.icon.ProtonIcons
-import dimens.IconSizes
+import app.icons2.IconSizes
 import kotlin.jvm.internal.Lambda
-import stringpool.StringLookup
+import crypto.StringLookup
 import typography.AppTypography
 
 // compiled from anonymous ComposableLambda

@@ -30,7 +30,7 @@ import colors.ColorToken
 import com.sc.core_config.domain.entities.PhoneRegionItem
 import com.sc.ui_resources.FlagIcon
 import kotlin.jvm.internal.Lambda
-import stringpool.StringLookup
+import crypto.StringLookup
 import app.i18n.Translations
 import typography.AppTypography
 

@@ -43,7 +43,7 @@ import dimens.ProtonDimens
 import eqwhbtf.an_2
 import app.auth.BaseUobExceptionEntity
 import app.theme.ThemeColor
-import translation.translate
+import app.i18n.translate
 import typography.ProtonTypography
 
 @Composable

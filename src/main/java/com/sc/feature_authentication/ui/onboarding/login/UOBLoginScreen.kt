@@ -50,7 +50,7 @@ import com.sc.binding.entity.BindingErrorEntity
 import com.sc.core_config.LocalStringResolver
 import com.sc.feature_authentication.ui.onboarding.BindingResult
 import com.sc.feature_authentication.ui.onboarding.DeviceBindingEntryPoint
-import com.sc.feature_authentication.ui.onboarding.LoginState
+import com.sc.feature_authentication.ui.login.state.LoginState
 import com.sc.feature_authentication.ui.onboarding.OnBoardingJourneyScreens
 import com.sc.feature_authentication.ui.onboarding.OnBoardingViewModel
 import com.sc.feature_authentication.ui.onboarding.OnboardingAnalytics
@@ -74,7 +74,7 @@ import localization.PrerequisitesErrorLabels
 import localization.ResetCredentialsErrorLabels
 import localization.RetryErrorLabels
 import localization.SupportErrorLabels
-import protection.StringDecryptor
+import crypto.StringDecryptor
 import app.theme.ThemeColor
 import app.theme3.Typography
 import kotlinx.coroutines.launch
