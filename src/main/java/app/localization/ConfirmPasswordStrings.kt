@@ -16,7 +16,7 @@ object ConfirmPasswordStrings {
     @JvmStatic
     fun confirmPasswordLabel() = LocalTranslations.current.resolve(
         key = "unifiedOnboarding.createLoginScreen.pwd.confirm.input.label",
-        map = null
+        params = null
     )
 
 }

@@ -15,7 +15,7 @@ object CreateLoginScreenStrings {
     @JvmStatic
     fun createLoginTitle(): String = LocalTranslations.current.resolve(
         key = "unifiedOnboarding.createLoginScreen.title",
-        map = null
+        params = null
     )
 
     @NoCoverageGenerated
@@ -23,7 +23,7 @@ object CreateLoginScreenStrings {
     @JvmStatic
     fun createLoginSubTitle(): String = LocalTranslations.current.resolve(
         key = "unifiedOnboarding.createLoginScreen.subTitle",
-        map = null
+        params = null
     )
 
     /**
@@ -35,7 +35,7 @@ object CreateLoginScreenStrings {
     @JvmStatic
     fun createLoginNote(): String = LocalTranslations.current.resolve(
         key = "unifiedOnboarding.createLoginScreen.note",
-        map = null
+        params = null
     )
 
 }

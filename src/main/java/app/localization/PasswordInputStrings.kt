@@ -16,7 +16,7 @@ object PasswordInputStrings {
     @JvmStatic
     fun passwordTitle() = LocalTranslations.current.resolve(
         key = "unifiedOnboarding.createLoginScreen.pwd.input.title",
-        map = null
+        params = null
     )
 
     @NoCoverageGenerated
@@ -24,7 +24,7 @@ object PasswordInputStrings {
     @JvmStatic
     fun passwordLabel() = LocalTranslations.current.resolve(
         key = "unifiedOnboarding.createLoginScreen.pwd.input.label",
-        map = null
+        params = null
     )
 
 }

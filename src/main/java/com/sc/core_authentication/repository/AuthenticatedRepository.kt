@@ -4,22 +4,23 @@
  */
 package com.sc.core_authentication.repository
 
-import app.di4.KoinAware
-import app.di4.ScopeAware
+import app.session2.SessionCallbackState
 import app.session2.SessionManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
 
-abstract class AuthenticatedRepository : KoinAware {
+abstract class AuthenticatedRepository : KoinComponent {
 
     /**
      * Scoped instances resolve the session manager from their own scope, others from the global
      * Koin.
      */
     val sessionStore: SessionManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        if (this is ScopeAware) scope.get<SessionManager>()
+        if (this is KoinScopeComponent) scope.get<SessionManager>()
         else getKoin().get<SessionManager>()
     }
 
@@ -29,7 +30,7 @@ abstract class AuthenticatedRepository : KoinAware {
     fun setup() {
         CoroutineScope(SupervisorJob() + Dispatchers.Default).launch {
             sessionStore.sessionState.collect { state ->
-                if (state.enabled) {
+                if ((state as SessionCallbackState).enabled) {
                     onAuthChanged()
                 } else {
                     onAuthChanged()

@@ -14,6 +14,6 @@ internal object BsoiStatusUseCaseDefinition : Function2<Scope, ParametersHolder,
         scope: Scope,
         parameters: ParametersHolder
     ): BsoiStatusUseCase {
-        return BsoiStatusUseCase(remoteDataSource = scope.get<LoginRemoteDataSource>())
+        return BsoiStatusUseCase(bsoiRepository = scope.get<LoginRemoteDataSource>())
     }
 }

@@ -18,7 +18,7 @@ object ClearLocalBiometricUseCaseFactory : Function2<Scope, ParametersHolder, Cl
         val userRepository = scope.get<UserRepository>(qualifier = null, parameters = null)
         return ClearLocalBiometricUseCase(
             biometricPromptManager = biometricPromptManager,
-            userRepository = userRepository
+            preferencesRepository = userRepository
         )
     }
 }

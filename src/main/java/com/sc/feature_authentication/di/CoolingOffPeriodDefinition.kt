@@ -1,5 +1,5 @@
 /*
- * Supplies the cooling-off-period settings: invoke resolves AppConfig2 through ScopeResolver with
+ * Supplies the cooling-off-period settings: invoke resolves AppConfig2 from the scope with
  * the caller's parameters and two looked-up name strings, then returns
  * featuresDiff.coolingOffPeriod.
  */
@@ -11,14 +11,13 @@ import app.localization.AppConfig2
 import crypto.StringLookup
 import org.koin.core.scope.Scope
 import di.params.DefinitionParameters
-import app.session.csl.ScopeResolver
 
 internal object CoolingOffPeriodDefinition : Function2<Scope, DefinitionParameters, CoolingOffPeriodDiff?> {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): CoolingOffPeriodDiff? {
         val instance: DefinitionParameters = parameters
         // The hard cast throws ClassCastException if the resolver returns anything other than an
         // AppConfig2.
-        val appConfig2 = ScopeResolver.resolveInstance(scope, StringLookup.decode(2818), instance, StringLookup.decode(2819), AppConfig2::class.java, null, null) as AppConfig2
+        val appConfig2 = scope.get<AppConfig2>() as AppConfig2
         val it: FeaturesDiff? = appConfig2.featuresDiff
         // The safe call yields null whenever featuresDiff is null, so consumers get no value
         // rather than an error.

@@ -17,6 +17,6 @@ object CountryAuthenticationModuleDefinition34 : Function2<Scope, ParametersHold
         parametersHolder: ParametersHolder,
     ): OtpComponent = NoOpFileStorage(
         context = scope.get(qualifier = null, clazz = Context::class, parameters = null),
-        contentCallback = scope.get(qualifier = null, clazz = ContentCallback::class, parameters = null),
+        fileSystemManager = scope.get(qualifier = null, clazz = ContentCallback::class, parameters = null),
     )
 }

@@ -1,6 +1,6 @@
 /*
  * Chooses which AuthProvider type the shared SessionManager is returned as, using the isLoaded
- * flag of an AppConfig2 obtained through ScopeResolver.
+ * flag of an AppConfig2 obtained from the scope.
  */
 package com.sc.feature_authentication.di
 
@@ -10,7 +10,6 @@ import com.sc.feature_authentication.authProviders.bsoi.BSOIAuthProvider
 import crypto.StringLookup
 import app.localization.AppConfig2
 import org.koin.core.scope.Scope
-import app.session.csl.ScopeResolver
 import auth.AuthProvider
 import app.session2.SessionManager
 
@@ -19,18 +18,10 @@ object CountryAuthenticationModuleDefinition4 : Function2<Scope, ParametersHolde
         scope: Scope,
         parametersHolder: ParametersHolder,
     ): AuthProvider {
-        // The config is resolved through ScopeResolver with two looked-up string keys and the
+        // The config is resolved from the scope with two looked-up string keys and the
         // incoming parametersHolder, then cast to AppConfig2. That cast throws if the resolved
         // object is of another type.
-        val config = ScopeResolver.resolve(
-            scope,
-            StringLookup.lookup(2582),
-            parametersHolder,
-            StringLookup.lookup(2583),
-            AppConfig2::class.java,
-            null,
-            null,
-        ) as AppConfig2
+        val config = scope.get<AppConfig2>() as AppConfig2
         val sessionManager: SessionManager = scope.get(qualifier = null, clazz = SessionManager::class, parameters = null)
         // The same session manager instance is exposed as the mock or the BSOI provider depending on the config flag
         return when {

@@ -9,6 +9,6 @@ import profile.IcmProfileIdManager
  */
 val IcmProfileIdHandlerDefinition: Definition<IcmProfileIdHandler> = {
     IcmProfileIdHandler(
-        icmProfileIdManager = get<IcmProfileIdManager>()
+        profileIdProvider = get<IcmProfileIdManager>()
     )
 }

@@ -1,5 +1,5 @@
 /*
- * Builds MelvaVoProperties by resolving an AppConfig2 through ScopeResolver and returning the
+ * Builds MelvaVoProperties by resolving an AppConfig2 from the scope and returning the
  * value held in its melvaVo feature entry.
  */
 package com.sc.feature_authentication.di
@@ -9,7 +9,6 @@ import com.sc.core_config.domain.entities.MelvaVoProperties
 import app.localization.AppConfig2
 import crypto.StringLookup
 import org.koin.core.scope.Scope
-import app.session.csl.ScopeResolver
 
 internal object MelvaVoPropertiesDefinition : Function2<Scope, ParametersHolder, MelvaVoProperties> {
     /**
@@ -21,14 +20,6 @@ internal object MelvaVoPropertiesDefinition : Function2<Scope, ParametersHolder,
         parameters: ParametersHolder
     ): MelvaVoProperties {
         // Resolves the app configuration from the scope and reads its soft token settings
-        return (ScopeResolver.resolveInstance(
-            scope,
-            StringLookup.lookup(27514),
-            parameters,
-            StringLookup.lookup(27515),
-            AppConfig2::class.java,
-            null,
-            null
-        ) as AppConfig2).features.melvaVo.value
+        return (scope.get<AppConfig2>() as AppConfig2).features.melvaVo.value
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Supplies the multi-language settings by resolving AppConfig2 through ScopeResolver with the
+ * Supplies the multi-language settings by resolving AppConfig2 from the scope with the
  * caller's parameters and two looked-up name strings, then reading featuresDiff.multiLanguage.
  */
 package com.sc.feature_authentication.di
@@ -10,13 +10,12 @@ import app.localization.AppConfig2
 import crypto.StringLookup
 import org.koin.core.scope.Scope
 import di.params.DefinitionParameters
-import app.session.csl.ScopeResolver
 
 internal object MultiLanguageDefinition : Function2<Scope, DefinitionParameters, MultiLanguageDiff?> {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): MultiLanguageDiff? {
         val instance: DefinitionParameters = parameters
         // The cast throws ClassCastException if the resolved object is not an AppConfig2.
-        val appConfig2 = ScopeResolver.resolveInstance(scope, StringLookup.decode(2836), instance, StringLookup.decode(2837), AppConfig2::class.java, null, null) as AppConfig2
+        val appConfig2 = scope.get<AppConfig2>() as AppConfig2
         val it: FeaturesDiff? = appConfig2.featuresDiff
         // Null whenever featuresDiff is null.
         return it?.multiLanguage

@@ -8,7 +8,6 @@ package com.sc.feature_authentication.di
 import org.koin.core.parameter.ParametersHolder
 import android.content.Context
 import app.links.ContentCallback
-import app.otp3.OtpComponent
 import app.otp3.OtpSmsListener
 import org.koin.core.scope.Scope
 
@@ -17,9 +16,9 @@ object OtpComponentFactory : Function2<Scope, ParametersHolder, OtpSmsListener> 
         scope: Scope,
         params: ParametersHolder
     ): OtpSmsListener {
-        return OtpComponent(
+        return OtpSmsListener(
             context = scope.get<Context>(qualifier = null, parameters = null),
-            contentCallback = scope.get<ContentCallback>(
+            fileSystemManager = scope.get<ContentCallback>(
                 qualifier = null,
                 parameters = null
             )

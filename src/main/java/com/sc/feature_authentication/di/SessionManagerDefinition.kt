@@ -1,6 +1,6 @@
 /*
  * Chooses the SessionManager implementation from the loaded state of an AppConfig2, which is
- * resolved through ScopeResolver with the definition parameters passed along.
+ * resolved from the scope with the definition parameters passed along.
  */
 package com.sc.feature_authentication.di
 
@@ -11,7 +11,6 @@ import com.sc.feature_authentication.authProviders.bsoi.BSOIAuthProvider
 import app.localization.AppConfig2
 import crypto.StringLookup
 import org.koin.core.scope.Scope
-import app.session.csl.ScopeResolver
 
 internal object SessionManagerDefinition : Function2<Scope, ParametersHolder, SessionManager> {
     override fun invoke(
@@ -19,15 +18,7 @@ internal object SessionManagerDefinition : Function2<Scope, ParametersHolder, Se
         parameters: ParametersHolder
     ): SessionManager {
         // Resolves the app configuration from the scope
-        val config = ScopeResolver.resolveInstance(
-            scope,
-            StringLookup.lookup(2374),
-            parameters,
-            StringLookup.lookup(2375),
-            AppConfig2::class.java,
-            null,
-            null
-        ) as AppConfig2
+        val config = scope.get<AppConfig2>() as AppConfig2
         
         // When isLoaded is true this returns MockAuthProvider, and when it is false it returns
         // BSOIAuthProvider. Both are built with no arguments, so neither takes dependencies from

@@ -26,4 +26,6 @@ val melvaVoModule = module {
     single(definition = MelvaVoAuthorizationUseCaseFactory)
     single(definition = MobileKeyReRegistrationUseCaseFactory)
     single(definition = MelvaVoRemoteStoreFactory)
+    // The onboarding journey's PIN registration (OnBoardingViewModel's UobPinRegistrationManager).
+    single(definition = UobPinRegistrationManagerDefinition)
 }
