@@ -1,13 +1,13 @@
 /*
  * Binds AuthRepository to BSOIAuthClient, giving it an HttpClient2 that is fetched by qualifier
- * and not by type alone. This picks the named client over any other HttpClient2 definition.
+ * and not by type alone. This picks the named client over any other OkHttpClient definition.
  */
 package com.sc.feature_authentication.di
 
 import crypto.StringLookup
-import http.HttpClient2
-import app.identifier.NameFactory
-import app.identifier.SimpleName
+import okhttp3.OkHttpClient
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.qualifier.named
 import auth.network.BSOIAuthClient
 import org.koin.core.scope.Scope
 import di.params.DefinitionParameters
@@ -18,9 +18,9 @@ internal object AuthRepositoryDefinition : Function2<Scope, DefinitionParameters
         val instance: Scope = scope
         // The qualifier name comes from StringLookup. If it no longer matches the name the client
         // was registered under, the get below finds no definition and throws.
-        val instanceName: SimpleName = NameFactory.create(StringLookup.decode(26685))
+        val instanceName: Qualifier = named(StringLookup.decode(26685))
 
-        val httpClient: HttpClient2 = instance.get(instanceName)
+        val httpClient: OkHttpClient = instance.get(instanceName)
         return BSOIAuthClient(httpClient)
     }
 }

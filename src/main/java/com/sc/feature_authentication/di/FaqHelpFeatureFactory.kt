@@ -1,6 +1,6 @@
 /*
  * Returns the FAQ help FeatureConfig, whose properties are a list of FaqHelpDetailProperty, read
- * from features.faqHelp of the scope's AppConfig2. Unlike the SSO or inbox entries, this one is
+ * from features.faqHelpDetails of the scope's AppConfig2. Unlike the SSO or inbox entries, this one is
  * typed non-null.
  */
 package com.sc.feature_authentication.di
@@ -13,6 +13,6 @@ import org.koin.core.scope.Scope
 
 object FaqHelpFeatureFactory : Function2<Scope, ParametersHolder, FeatureConfig<List<FaqHelpDetailProperty>>> {
     override fun invoke(scope: Scope, params: ParametersHolder): FeatureConfig<List<FaqHelpDetailProperty>> {
-        return scope.get<AppConfig2>(qualifier = null, parameters = null).features.faqHelp
+        return scope.get<AppConfig2>(qualifier = null, parameters = null).features.faqHelpDetails
     }
 }

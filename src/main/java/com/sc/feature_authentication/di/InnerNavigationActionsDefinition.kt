@@ -13,7 +13,7 @@ import app.navigation.NavigationDispatcher
 import org.koin.core.scope.Scope
 import di.params.DefinitionParameters
 import app.shell.DeepLinkRouter
-import shell.ShellNavigator
+import auth.AuthProvider
 
 internal object InnerNavigationActionsDefinition : Function2<Scope, DefinitionParameters, AuthenticationInnerNavigationActions> {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): AuthenticationInnerNavigationActions {
@@ -22,7 +22,7 @@ internal object InnerNavigationActionsDefinition : Function2<Scope, DefinitionPa
             scope.get<NavigationDispatcher>(),
             scope.get<DeepLinkRouter>(),
             scope.get<ActivityProvider>(),
-            scope.get<ShellNavigator>()
+            scope.get<AuthProvider>()
         )
     }
 }

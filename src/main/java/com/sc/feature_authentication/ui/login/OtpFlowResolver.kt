@@ -5,11 +5,13 @@
 package com.sc.feature_authentication.ui.login
 
 import com.sc.connectivity.authentication.otp.OtpFlow
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
+@OptIn(KoinInternalApi::class)
 private class OtpFlowResolver(
     private val koinAware: KoinComponent,
     private val qualifier: Qualifier?,

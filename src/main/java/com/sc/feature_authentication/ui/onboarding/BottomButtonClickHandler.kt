@@ -10,7 +10,7 @@ import android.content.Context
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.runtime.MutableState
 import androidx.fragment.app.Fragment
-import app.format2.v_2
+import androidx.navigation.NavController
 
 internal class BottomButtonClickHandler(
     private val boxScope: BoxScope,
@@ -19,7 +19,7 @@ internal class BottomButtonClickHandler(
     private val fragment: Fragment,
     private val onBoardingViewModel: OnBoardingViewModel,
     private val type: String,
-    private val navController: v_2
+    private val navController: NavController
 ) : (Boolean) -> Unit {
     override fun invoke(showSkip: Boolean) {
         val bottomButtonAction = screenInitialData.value.bottomButtonAction

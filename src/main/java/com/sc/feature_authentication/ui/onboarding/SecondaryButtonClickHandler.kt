@@ -8,13 +8,13 @@ package com.sc.feature_authentication.ui.onboarding
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.runtime.MutableState
 import eqwhbtf.an_2
-import app.format2.v_2
+import androidx.navigation.NavController
 
 internal class SecondaryButtonClickHandler(
     private val boxScope: BoxScope,
     private val screenInitialData: MutableState<OnBoardingJourneyScreens>,
     private val onBoardingViewModel: OnBoardingViewModel,
-    private val navController: v_2
+    private val navController: NavController
 ) : (Boolean) -> Unit {
     override fun invoke(showSkip: Boolean) {
         val secondaryButtonAction = screenInitialData.value.secondaryButtonAction

@@ -17,7 +17,7 @@ import android.util.AttributeSet
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable
 import com.google.android.material.button.MaterialButton
 import eqwhbtf.an_2
-import util.DensityUtils
+import dimension.dpToPx
 import ui.animation.WidthAnimationListener
 
 class LoadingButton : MaterialButton {
@@ -63,7 +63,7 @@ class LoadingButton : MaterialButton {
         ValueAnimator
             .ofInt(
                 width,
-                DensityUtils.dpToPx(context, 50)
+                dpToPx(50).toInt()
             ).apply {
                 duration = 100
                 addUpdateListener(WidthAnimationListener(this@LoadingButton))
