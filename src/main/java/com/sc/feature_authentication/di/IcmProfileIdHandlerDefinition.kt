@@ -2,13 +2,13 @@ package com.sc.feature_authentication.di
 
 import com.sc.feature_authentication.ui.login.handler.IcmProfileIdHandler
 import org.koin.core.definition.Definition
-import storage.IcmProfileIdManager
+import profile.IcmProfileIdManager
 
 /**
  * Definition for IcmProfileIdHandler.
  */
 val IcmProfileIdHandlerDefinition: Definition<IcmProfileIdHandler> = {
     IcmProfileIdHandler(
-        icmProfileIdManager = get<IcmProfileIdManager>()
+        profileIdProvider = get<IcmProfileIdManager>()
     )
 }
