@@ -4,18 +4,18 @@
  */
 package com.sc.feature_melvavo.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import com.sc.feature_melvavo.handler.impl.ActiveMelvaVoCheckHandler
 import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 
-internal object ActiveMelvaVoCheckHandlerFactory : Function2<Scope, a_2, ActiveMelvaVoCheckHandler> {
+internal object ActiveMelvaVoCheckHandlerFactory : Function2<Scope, ParametersHolder, ActiveMelvaVoCheckHandler> {
     /**
      * The handler is returned under its own concrete type; if its autoStepUpPolicy parameter is
      * typed AutoStepUpPolicy, it receives the MelvaVoRegistrationManager that
      * MelvaVoRegistrationManagerFactory builds.
      */
-    override fun invoke(scope: Scope, params: a_2): ActiveMelvaVoCheckHandler =
+    override fun invoke(scope: Scope, params: ParametersHolder): ActiveMelvaVoCheckHandler =
         ActiveMelvaVoCheckHandler(
             autoStepUpPolicy = scope.get(),
             dialogManager = scope.get(),

@@ -4,12 +4,12 @@
  */
 package com.sc.feature_melvavo.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import com.sc.feature_melvavo.ui.registration.ActiveMelvaVoViewModel
 import org.koin.core.scope.Scope
 
-object ActiveMelvaVoViewModelDefinition : Function2<Scope, a_2, ActiveMelvaVoViewModel> {
-	override fun invoke(scopeParam: Scope, definitionParameters: a_2): ActiveMelvaVoViewModel {
+object ActiveMelvaVoViewModelDefinition : Function2<Scope, ParametersHolder, ActiveMelvaVoViewModel> {
+	override fun invoke(scopeParam: Scope, definitionParameters: ParametersHolder): ActiveMelvaVoViewModel {
 		return ActiveMelvaVoViewModel()
 	}
 }

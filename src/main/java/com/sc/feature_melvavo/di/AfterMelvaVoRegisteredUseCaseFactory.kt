@@ -3,20 +3,20 @@
  */
 package com.sc.feature_melvavo.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import com.sc.feature_melvavo.domain.usecases.AfterMelvaVoRegisteredUseCase
 import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 
 object AfterMelvaVoRegisteredUseCaseFactory :
-    Function2<Scope, a_2, AfterMelvaVoRegisteredUseCase> {
+    Function2<Scope, ParametersHolder, AfterMelvaVoRegisteredUseCase> {
     /**
      * Each positional get() takes its type from the matching constructor parameter. All five must
      * be registered, or get() throws.
      */
     override fun invoke(
         scope: Scope,
-        parameters: a_2
+        parameters: ParametersHolder
     ): AfterMelvaVoRegisteredUseCase =
         AfterMelvaVoRegisteredUseCase(
             scope.get(),

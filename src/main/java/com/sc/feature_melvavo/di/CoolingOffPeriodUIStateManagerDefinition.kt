@@ -4,13 +4,13 @@
  */
 package com.sc.feature_melvavo.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import com.sc.core_utils.FeatureProvider
 import com.sc.feature_melvavo.config.impl.CoolingOffPeriodUIStateManagerImpl
 import org.koin.core.scope.Scope
 
-object CoolingOffPeriodUIStateManagerDefinition : Function2<Scope, a_2, FeatureProvider> {
-	override fun invoke(scopeParam: Scope, definitionParameters: a_2): FeatureProvider {
+object CoolingOffPeriodUIStateManagerDefinition : Function2<Scope, ParametersHolder, FeatureProvider> {
+	override fun invoke(scopeParam: Scope, definitionParameters: ParametersHolder): FeatureProvider {
 		// Its four dependencies are resolved from the scope by the types of the constructor's
 		// parameters, in order.
 		return CoolingOffPeriodUIStateManagerImpl(

@@ -4,12 +4,12 @@
  */
 package com.sc.feature_melvavo.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import app.fenririo.DeviceModeInterceptor
 import org.koin.core.scope.Scope
 
-object DeviceModeInterceptorDefinition : Function2<Scope, a_2, DeviceModeInterceptor> {
-	override fun invoke(scopeParam: Scope, definitionParameters: a_2): DeviceModeInterceptor {
+object DeviceModeInterceptorDefinition : Function2<Scope, ParametersHolder, DeviceModeInterceptor> {
+	override fun invoke(scopeParam: Scope, definitionParameters: ParametersHolder): DeviceModeInterceptor {
 		return DeviceModeInterceptor(scopeParam.get())
 	}
 }

@@ -4,12 +4,12 @@
  */
 package com.sc.feature_melvavo.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import com.sc.feature_melvavo.utils.DeviceSettingsDataStoreManager
 import org.koin.core.scope.Scope
 
-object DeviceSettingsDataStoreManagerDefinition : Function2<Scope, a_2, DeviceSettingsDataStoreManager> {
-	override fun invoke(scopeParam: Scope, definitionParameters: a_2): DeviceSettingsDataStoreManager {
+object DeviceSettingsDataStoreManagerDefinition : Function2<Scope, ParametersHolder, DeviceSettingsDataStoreManager> {
+	override fun invoke(scopeParam: Scope, definitionParameters: ParametersHolder): DeviceSettingsDataStoreManager {
 		return DeviceSettingsDataStoreManager()
 	}
 }

@@ -4,17 +4,17 @@
  */
 package com.sc.feature_melvavo.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import app.config3.TermsConfig
 import display.DisplayItem
 import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 
-object DisplayItemFactory : Function2<Scope, a_2, DisplayItem> {
+object DisplayItemFactory : Function2<Scope, ParametersHolder, DisplayItem> {
     /**
      * parameters is ignored, and each call returns a new TermsConfig.
      */
-    override fun invoke(scope: Scope, parameters: a_2): DisplayItem {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): DisplayItem {
         return TermsConfig(
             authProvider = scope.get()
         )

@@ -3,12 +3,12 @@
  */
 package com.sc.feature_melvavo.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import com.sc.feature_melvavo.ui.emailOTP.EmailOTPViewModel
 import org.koin.core.scope.Scope
 
-object EmailOTPViewModelDefinition : Function2<Scope, a_2, EmailOTPViewModel> {
-	override fun invoke(scopeParam: Scope, definitionParameters: a_2): EmailOTPViewModel {
+object EmailOTPViewModelDefinition : Function2<Scope, ParametersHolder, EmailOTPViewModel> {
+	override fun invoke(scopeParam: Scope, definitionParameters: ParametersHolder): EmailOTPViewModel {
 		// Each get() infers its type from the parameter at its position, so adding or removing a
 		// constructor parameter needs a matching call here.
 		return EmailOTPViewModel(

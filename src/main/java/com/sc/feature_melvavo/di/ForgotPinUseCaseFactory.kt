@@ -3,12 +3,12 @@
  */
 package com.sc.feature_melvavo.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import com.sc.feature_melvavo.domain.usecases.ForgotPINUseCase
 import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 
-object ForgotPinUseCaseFactory : Function2<Scope, a_2, ForgotPINUseCase> {
+object ForgotPinUseCaseFactory : Function2<Scope, ParametersHolder, ForgotPINUseCase> {
 
     /**
      * Each get() infers its type from the constructor parameter in that position, so reordering
@@ -16,7 +16,7 @@ object ForgotPinUseCaseFactory : Function2<Scope, a_2, ForgotPINUseCase> {
      */
     override fun invoke(
         scope: Scope,
-        parameters: a_2
+        parameters: ParametersHolder
     ): ForgotPINUseCase =
         ForgotPINUseCase(
             scope.get(),

@@ -4,12 +4,12 @@
  */
 package com.sc.feature_melvavo.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import com.sc.feature_melvavo.ui.generateOfflineMobileKey.GenerateOfflineMobileKeyViewModel
 import org.koin.core.scope.Scope
 
-object GenerateOfflineMobileKeyViewModelDefinition : Function2<Scope, a_2, GenerateOfflineMobileKeyViewModel> {
-	override fun invoke(scopeParam: Scope, definitionParameters: a_2): GenerateOfflineMobileKeyViewModel {
+object GenerateOfflineMobileKeyViewModelDefinition : Function2<Scope, ParametersHolder, GenerateOfflineMobileKeyViewModel> {
+	override fun invoke(scopeParam: Scope, definitionParameters: ParametersHolder): GenerateOfflineMobileKeyViewModel {
 		return GenerateOfflineMobileKeyViewModel()
 	}
 }

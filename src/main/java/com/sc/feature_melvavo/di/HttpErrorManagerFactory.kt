@@ -4,14 +4,14 @@
  */
 package com.sc.feature_melvavo.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import com.sc.feature_melvavo.manager.impl.HttpErrorManagerImpl
 import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 import app.session3.ValueCallback2
 
-internal object HttpErrorManagerFactory : Function2<Scope, a_2, ValueCallback2> {
-    override fun invoke(scope: Scope, params: a_2): ValueCallback2 = HttpErrorManagerImpl(
+internal object HttpErrorManagerFactory : Function2<Scope, ParametersHolder, ValueCallback2> {
+    override fun invoke(scope: Scope, params: ParametersHolder): ValueCallback2 = HttpErrorManagerImpl(
         resourceProvider = scope.get(),
         dialogManager = scope.get(),
         tokenHandler = scope.get(),

@@ -3,14 +3,14 @@
  */
 package com.sc.feature_melvavo.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import app.mobilekey.repository.RemoteRecordRepository
 import app.remote3.JsonQueryService
 import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 
-object JsonQueryServiceFactory : Function2<Scope, a_2, JsonQueryService> {
-    override fun invoke(scope: Scope, parameters: a_2): JsonQueryService {
+object JsonQueryServiceFactory : Function2<Scope, ParametersHolder, JsonQueryService> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): JsonQueryService {
         // ds is resolved by its parameter type, and parameters is never read.
         return RemoteRecordRepository(
             ds = scope.get()

@@ -4,13 +4,13 @@
  */
 package com.sc.feature_melvavo.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import com.sc.feature_melvavo.handler.impl.MelvaVoActivationHandler
 import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 
-internal object MelvaVoActivationHandlerFactory : Function2<Scope, a_2, MelvaVoActivationHandler> {
-    override fun invoke(scope: Scope, params: a_2): MelvaVoActivationHandler =
+internal object MelvaVoActivationHandlerFactory : Function2<Scope, ParametersHolder, MelvaVoActivationHandler> {
+    override fun invoke(scope: Scope, params: ParametersHolder): MelvaVoActivationHandler =
         MelvaVoActivationHandler(
             dialogManager = scope.get(),
             resourceProvider = scope.get(),

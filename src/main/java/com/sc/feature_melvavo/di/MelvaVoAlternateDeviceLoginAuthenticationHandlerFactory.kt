@@ -4,17 +4,17 @@
  */
 package com.sc.feature_melvavo.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import com.sc.feature_melvavo.handler.impl.MelvaVoAlternateDeviceLoginAuthenticationHandler
 import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 
 internal object MelvaVoAlternateDeviceLoginAuthenticationHandlerFactory :
-    Function2<Scope, a_2, MelvaVoAlternateDeviceLoginAuthenticationHandler> {
+    Function2<Scope, ParametersHolder, MelvaVoAlternateDeviceLoginAuthenticationHandler> {
     /**
      * Every invocation yields a new handler instance.
      */
-    override fun invoke(scope: Scope, params: a_2): MelvaVoAlternateDeviceLoginAuthenticationHandler =
+    override fun invoke(scope: Scope, params: ParametersHolder): MelvaVoAlternateDeviceLoginAuthenticationHandler =
         MelvaVoAlternateDeviceLoginAuthenticationHandler(
             dialogManager = scope.get(),
             resourceProvider = scope.get(),

@@ -4,12 +4,12 @@
  */
 package com.sc.feature_melvavo.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import com.sc.feature_melvavo.handler.impl.MelvaVoAuthorizationHandler
 import org.koin.core.scope.Scope
 
-object MelvaVoAuthorizationHandlerDefinition : Function2<Scope, a_2, MelvaVoAuthorizationHandler> {
-	override fun invoke(scopeParam: Scope, definitionParameters: a_2): MelvaVoAuthorizationHandler {
+object MelvaVoAuthorizationHandlerDefinition : Function2<Scope, ParametersHolder, MelvaVoAuthorizationHandler> {
+	override fun invoke(scopeParam: Scope, definitionParameters: ParametersHolder): MelvaVoAuthorizationHandler {
 		// Each get() takes its type from the constructor parameter at the same position, so the
 		// number of calls must match the constructor; a type with no definition makes Koin throw
 		// here.

@@ -5,7 +5,7 @@
  */
 package com.sc.feature_melvavo.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import com.sc.feature_melvavo.handler.impl.ActiveMelvaVoCheckHandler
 import com.sc.feature_melvavo.handler.impl.MelvaVoActivationHandler
 import com.sc.feature_melvavo.handler.impl.MelvaVoAlternateDeviceLoginAuthenticationHandler
@@ -19,8 +19,8 @@ import softtokenevents.MelvaVoEvent
 import app.minevo.MelvaVoCallback
 import app.minevo.MelvaVoHandlerRouter
 
-object MelvaVoHandlerRouterDefinition : Function2<Scope, a_2, MelvaVoHandlerRouter<MelvaVoEvent, ActiveMelvaVoViewModel, Any, MelvaVoCallback>> {
-	override fun invoke(scopeParam: Scope, definitionParameters: a_2): MelvaVoHandlerRouter<MelvaVoEvent, ActiveMelvaVoViewModel, Any, MelvaVoCallback> {
+object MelvaVoHandlerRouterDefinition : Function2<Scope, ParametersHolder, MelvaVoHandlerRouter<MelvaVoEvent, ActiveMelvaVoViewModel, Any, MelvaVoCallback>> {
+	override fun invoke(scopeParam: Scope, definitionParameters: ParametersHolder): MelvaVoHandlerRouter<MelvaVoEvent, ActiveMelvaVoViewModel, Any, MelvaVoCallback> {
 		// Array order settles clashes: associateBy keeps the last element for a repeated key, so a
 		// handler listed later replaces an earlier one that reports the same stage.
 		val allHandlers = arrayOf(

@@ -4,7 +4,7 @@
  */
 package com.sc.feature_melvavo.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import app.identifier.b_2
 import com.sc.feature_melvavo.handler.impl.MelvaVoReRegistrationHandler
 import kotlin.jvm.functions.Function2
@@ -12,8 +12,8 @@ import org.koin.core.scope.Scope
 import strings.StringDecryptor
 
 internal object MelvaVoReRegistrationHandlerFactory :
-    Function2<Scope, a_2, MelvaVoReRegistrationHandler> {
-    override fun invoke(scope: Scope, params: a_2): MelvaVoReRegistrationHandler =
+    Function2<Scope, ParametersHolder, MelvaVoReRegistrationHandler> {
+    override fun invoke(scope: Scope, params: ParametersHolder): MelvaVoReRegistrationHandler =
         MelvaVoReRegistrationHandler(
             actions = scope.get(),
             // The feature provider is bound under a named qualifier

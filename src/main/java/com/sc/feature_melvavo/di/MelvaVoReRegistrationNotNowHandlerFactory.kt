@@ -4,7 +4,7 @@
  */
 package com.sc.feature_melvavo.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import app.identifier.b_2
 import com.sc.feature_melvavo.handler.impl.MelvaVoReRegistrationNotNowHandler
 import kotlin.jvm.functions.Function2
@@ -12,8 +12,8 @@ import org.koin.core.scope.Scope
 import strings.StringDecryptor
 
 internal object MelvaVoReRegistrationNotNowHandlerFactory :
-    Function2<Scope, a_2, MelvaVoReRegistrationNotNowHandler> {
-    override fun invoke(scope: Scope, params: a_2): MelvaVoReRegistrationNotNowHandler =
+    Function2<Scope, ParametersHolder, MelvaVoReRegistrationNotNowHandler> {
+    override fun invoke(scope: Scope, params: ParametersHolder): MelvaVoReRegistrationNotNowHandler =
         MelvaVoReRegistrationNotNowHandler(
             actions = scope.get(),
             // The feature provider is bound under a named qualifier

@@ -4,13 +4,13 @@
  */
 package com.sc.feature_melvavo.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import com.sc.feature_melvavo.handler.impl.MelvaVoRegistrationHandler
 import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 
-internal object MelvaVoRegistrationHandlerFactory : Function2<Scope, a_2, MelvaVoRegistrationHandler> {
-    override fun invoke(scope: Scope, params: a_2): MelvaVoRegistrationHandler =
+internal object MelvaVoRegistrationHandlerFactory : Function2<Scope, ParametersHolder, MelvaVoRegistrationHandler> {
+    override fun invoke(scope: Scope, params: ParametersHolder): MelvaVoRegistrationHandler =
         MelvaVoRegistrationHandler(
             autoStepUpPolicy = scope.get(),
             secureStorage = scope.get(),

@@ -4,14 +4,14 @@
  */
 package com.sc.feature_melvavo.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 import platform.AutoStepUpPolicy
 import app.melvavo.MelvaVoRegistrationManager
 
-internal object MelvaVoRegistrationManagerFactory : Function2<Scope, a_2, AutoStepUpPolicy> {
-    override fun invoke(scope: Scope, params: a_2): AutoStepUpPolicy = MelvaVoRegistrationManager(
+internal object MelvaVoRegistrationManagerFactory : Function2<Scope, ParametersHolder, AutoStepUpPolicy> {
+    override fun invoke(scope: Scope, params: ParametersHolder): AutoStepUpPolicy = MelvaVoRegistrationManager(
         secureStorage = scope.get(),
         melvaVoDependencies = scope.get(),
         sessionStore = scope.get(),

@@ -4,17 +4,17 @@
  */
 package com.sc.feature_melvavo.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import app.mobilekey.repository.MobileKeyValidateRetryRepository
 import app.remote3.MelvaVoRequester
 import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 
-object MelvaVoRequesterFactory : Function2<Scope, a_2, MelvaVoRequester> {
+object MelvaVoRequesterFactory : Function2<Scope, ParametersHolder, MelvaVoRequester> {
     /**
      * parameters is never read.
      */
-    override fun invoke(scope: Scope, parameters: a_2): MelvaVoRequester {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): MelvaVoRequester {
         return MobileKeyValidateRetryRepository(scope.get())
     }
 }

@@ -4,13 +4,13 @@
  */
 package com.sc.feature_melvavo.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import app.client.SecureStorageClient
 import display.DisplayItem
 import org.koin.core.scope.Scope
 
 object MobileKeyClientDefinition {
-    operator fun invoke(scope: Scope, params: a_2): SecureStorageClient {
+    operator fun invoke(scope: Scope, params: ParametersHolder): SecureStorageClient {
         val brandProvider = scope.get<DisplayItem>()
         brandProvider.getIconRes()
 

@@ -3,19 +3,19 @@
  */
 package com.sc.feature_melvavo.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import app.mobilekey.api.MobileKeyRetryApi
 import app.identifier.b_2
 import eqwhbtf.an_2
 import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 
-object MobileKeyRetryApiFactory : Function2<Scope, a_2, MobileKeyRetryApi> {
+object MobileKeyRetryApiFactory : Function2<Scope, ParametersHolder, MobileKeyRetryApi> {
     /**
      * Koin's get() throws if nothing is registered under that qualifier for the inferred type, and
      * parameters is unused.
      */
-    override fun invoke(scope: Scope, parameters: a_2): MobileKeyRetryApi {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): MobileKeyRetryApi {
         // the API client is resolved under a named qualifier
         return MobileKeyRetryApi(scope.get(b_2.a(an_2.a(19111))))
     }

@@ -3,20 +3,20 @@
  */
 package com.sc.feature_melvavo.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import com.sc.feature_melvavo.domain.usecases.MobileKeyValidateUseCase
 import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 
 object MobileKeyValidateUseCaseFactory :
-    Function2<Scope, a_2, MobileKeyValidateUseCase> {
+    Function2<Scope, ParametersHolder, MobileKeyValidateUseCase> {
     /**
      * The dependency's type is inferred from the constructor parameter, so retyping that parameter
      * changes what is looked up.
      */
     override fun invoke(
         scope: Scope,
-        parameters: a_2
+        parameters: ParametersHolder
     ): MobileKeyValidateUseCase {
         return MobileKeyValidateUseCase(scope.get())
     }

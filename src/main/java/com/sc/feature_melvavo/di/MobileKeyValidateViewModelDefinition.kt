@@ -4,12 +4,12 @@
  */
 package com.sc.feature_melvavo.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import com.sc.feature_melvavo.ui.primaryTSP.MobileKeyValidateViewModel
 import org.koin.core.scope.Scope
 
-object MobileKeyValidateViewModelDefinition : Function2<Scope, a_2, MobileKeyValidateViewModel> {
-	override fun invoke(scopeParam: Scope, definitionParameters: a_2): MobileKeyValidateViewModel {
+object MobileKeyValidateViewModelDefinition : Function2<Scope, ParametersHolder, MobileKeyValidateViewModel> {
+	override fun invoke(scopeParam: Scope, definitionParameters: ParametersHolder): MobileKeyValidateViewModel {
 		return MobileKeyValidateViewModel()
 	}
 }

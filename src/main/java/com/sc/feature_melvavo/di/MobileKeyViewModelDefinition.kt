@@ -4,12 +4,12 @@
  */
 package com.sc.feature_melvavo.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import com.sc.feature_melvavo.ui.registration.MobileKeyViewModel
 import org.koin.core.scope.Scope
 
-object MobileKeyViewModelDefinition : Function2<Scope, a_2, MobileKeyViewModel> {
-	override fun invoke(scopeParam: Scope, definitionParameters: a_2): MobileKeyViewModel {
+object MobileKeyViewModelDefinition : Function2<Scope, ParametersHolder, MobileKeyViewModel> {
+	override fun invoke(scopeParam: Scope, definitionParameters: ParametersHolder): MobileKeyViewModel {
 		return MobileKeyViewModel()
 	}
 }

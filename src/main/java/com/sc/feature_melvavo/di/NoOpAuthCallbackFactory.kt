@@ -4,12 +4,12 @@
  */
 package com.sc.feature_melvavo.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import app.config3.NoOpAuthCallback
 import display.AuthCallbackContract
 import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 
-internal object NoOpAuthCallbackFactory : Function2<Scope, a_2, AuthCallbackContract> {
-    override fun invoke(scope: Scope, params: a_2): AuthCallbackContract = NoOpAuthCallback()
+internal object NoOpAuthCallbackFactory : Function2<Scope, ParametersHolder, AuthCallbackContract> {
+    override fun invoke(scope: Scope, params: ParametersHolder): AuthCallbackContract = NoOpAuthCallback()
 }

@@ -4,12 +4,12 @@
  */
 package com.sc.feature_melvavo.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 import app.session3.NetworkCallbacks
 import app.melvavo.NoOpSessionListener
 
-internal object NoOpSessionListenerFactory : Function2<Scope, a_2, NetworkCallbacks> {
-    override fun invoke(scope: Scope, params: a_2): NetworkCallbacks = NoOpSessionListener()
+internal object NoOpSessionListenerFactory : Function2<Scope, ParametersHolder, NetworkCallbacks> {
+    override fun invoke(scope: Scope, params: ParametersHolder): NetworkCallbacks = NoOpSessionListener()
 }

@@ -4,12 +4,12 @@
  */
 package com.sc.feature_melvavo.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import com.sc.feature_melvavo.ui.outOfBand.alternative.transaction.NoticeVerifySubViewModel
 import org.koin.core.scope.Scope
 
-object NoticeVerifySubViewModelDefinition : Function2<Scope, a_2, NoticeVerifySubViewModel> {
-	override fun invoke(scopeParam: Scope, definitionParameters: a_2): NoticeVerifySubViewModel {
+object NoticeVerifySubViewModelDefinition : Function2<Scope, ParametersHolder, NoticeVerifySubViewModel> {
+	override fun invoke(scopeParam: Scope, definitionParameters: ParametersHolder): NoticeVerifySubViewModel {
 		return NoticeVerifySubViewModel()
 	}
 }

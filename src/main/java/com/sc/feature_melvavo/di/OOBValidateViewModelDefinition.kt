@@ -4,12 +4,12 @@
  */
 package com.sc.feature_melvavo.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import com.sc.feature_melvavo.ui.outOfBand.primary.OOBValidateViewModel
 import org.koin.core.scope.Scope
 
-object OOBValidateViewModelDefinition : Function2<Scope, a_2, OOBValidateViewModel> {
-	override fun invoke(scopeParam: Scope, definitionParameters: a_2): OOBValidateViewModel {
+object OOBValidateViewModelDefinition : Function2<Scope, ParametersHolder, OOBValidateViewModel> {
+	override fun invoke(scopeParam: Scope, definitionParameters: ParametersHolder): OOBValidateViewModel {
 		return OOBValidateViewModel(
 			scopeParam.get(),
 			scopeParam.get(),

@@ -3,22 +3,23 @@
  */
 package com.sc.feature_melvavo.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import app.melvavo.OobNotificationHandler
 import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
+import org.koin.android.ext.koin.androidContext
 
 object OobNotificationHandlerFactory :
-    Function2<Scope, a_2, OobNotificationHandler> {
+    Function2<Scope, ParametersHolder, OobNotificationHandler> {
     /**
-     * context comes from oh0.a_2.a applied to the scope rather than from a direct get(), while
+     * context comes from androidContext applied to the scope rather than from a direct get(), while
      * sessionRefresher is resolved by type.
      */
     override fun invoke(
         scope: Scope,
-        parameters: a_2
+        parameters: ParametersHolder
     ): OobNotificationHandler = OobNotificationHandler(
-        context = oh0.a_2.a(scope),
+        context = scope.androidContext(),
         sessionRefresher = scope.get()
     )
 }

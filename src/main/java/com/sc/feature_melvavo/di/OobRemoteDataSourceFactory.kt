@@ -4,17 +4,17 @@
  */
 package com.sc.feature_melvavo.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import app.oob.impl.OobRemoteDataSourceImpl
 import app.oob.remote.OobRemoteDataSource
 import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 
-object OobRemoteDataSourceFactory : Function2<Scope, a_2, OobRemoteDataSource> {
+object OobRemoteDataSourceFactory : Function2<Scope, ParametersHolder, OobRemoteDataSource> {
     /**
      * Each call builds a new instance, and parameters is ignored.
      */
-    override fun invoke(scope: Scope, parameters: a_2): OobRemoteDataSource =
+    override fun invoke(scope: Scope, parameters: ParametersHolder): OobRemoteDataSource =
         OobRemoteDataSourceImpl(
             cslClient = scope.get()
         )

@@ -3,7 +3,7 @@
  */
 package com.sc.feature_melvavo.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import app.identifier.b_2
 import com.sc.feature_melvavo.data.csl.OutOfBandApi
 import com.sc.feature_melvavo.domain.usecases.OutOfBandUseCase
@@ -12,14 +12,14 @@ import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 
 object OutOfBandUseCaseFactory :
-    Function2<Scope, a_2, OutOfBandUseCase> {
+    Function2<Scope, ParametersHolder, OutOfBandUseCase> {
     /**
      * The first argument is resolved by type alone. The qualifier built by b_2.a and an_2.a picks
      * the client the API wraps, and a new OutOfBandApi is made on every call.
      */
     override fun invoke(
         scope: Scope,
-        parameters: a_2
+        parameters: ParametersHolder
     ): OutOfBandUseCase =
         OutOfBandUseCase(
             scope.get(),

@@ -4,13 +4,13 @@
  */
 package com.sc.feature_melvavo.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import app.remote3.RecordQueryService
 import com.sc.feature_melvavo.data.repositories.OOBRepositoryImpl
 import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 
-object RecordQueryServiceFactory : Function2<Scope, a_2, RecordQueryService> {
+object RecordQueryServiceFactory : Function2<Scope, ParametersHolder, RecordQueryService> {
 
     /**
      * The unnamed first argument gets its type from the first constructor parameter, and
@@ -18,7 +18,7 @@ object RecordQueryServiceFactory : Function2<Scope, a_2, RecordQueryService> {
      */
     override fun invoke(
         scope: Scope,
-        parameters: a_2
+        parameters: ParametersHolder
     ): RecordQueryService =
         OOBRepositoryImpl(
             scope.get(),

@@ -4,13 +4,13 @@
  */
 package com.sc.feature_melvavo.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import com.sc.feature_melvavo.ui.reset.HKResetMobileKeyViewModel
 import com.sc.feature_melvavo.ui.reset.ResetMobileKeyViewModel
 import org.koin.core.scope.Scope
 
-object ResetMobileKeyViewModelDefinition : Function2<Scope, a_2, ResetMobileKeyViewModel> {
-	override fun invoke(scopeParam: Scope, definitionParameters: a_2): ResetMobileKeyViewModel {
+object ResetMobileKeyViewModelDefinition : Function2<Scope, ParametersHolder, ResetMobileKeyViewModel> {
+	override fun invoke(scopeParam: Scope, definitionParameters: ParametersHolder): ResetMobileKeyViewModel {
 		return HKResetMobileKeyViewModel()
 	}
 }

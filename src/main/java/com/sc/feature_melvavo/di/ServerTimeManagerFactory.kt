@@ -4,14 +4,14 @@
  */
 package com.sc.feature_melvavo.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import com.sc.feature_melvavo.manager.impl.ServerTimeManagerImpl
 import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 import app.session3.ServerTimeManager
 
-internal object ServerTimeManagerFactory : Function2<Scope, a_2, ServerTimeManager> {
-    override fun invoke(scope: Scope, params: a_2): ServerTimeManager = ServerTimeManagerImpl(
+internal object ServerTimeManagerFactory : Function2<Scope, ParametersHolder, ServerTimeManager> {
+    override fun invoke(scope: Scope, params: ParametersHolder): ServerTimeManager = ServerTimeManagerImpl(
         melvaVoSession = scope.get(),
         melvaVoDependencies = scope.get(),
     )

@@ -4,18 +4,18 @@
  */
 package com.sc.feature_melvavo.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import com.sc.feature_melvavo.manager.impl.TmxHighRiskManagerImpl
 import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 import app.shell.PushTokenListener
 
-internal object TmxHighRiskManagerFactory : Function2<Scope, a_2, PushTokenListener> {
+internal object TmxHighRiskManagerFactory : Function2<Scope, ParametersHolder, PushTokenListener> {
     /**
      * A new instance is constructed on every call; whether one is shared depends on how this
      * definition is registered.
      */
-    override fun invoke(scope: Scope, params: a_2): PushTokenListener = TmxHighRiskManagerImpl(
+    override fun invoke(scope: Scope, params: ParametersHolder): PushTokenListener = TmxHighRiskManagerImpl(
         resourceProvider = scope.get(),
         router = scope.get(),
         dialogManager = scope.get(),

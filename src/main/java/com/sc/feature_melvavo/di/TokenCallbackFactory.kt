@@ -4,16 +4,16 @@
  */
 package com.sc.feature_melvavo.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import app.melvavo.PreLoginTokenSaver
 import app.melvavo.TokenCallback
 import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 
-object TokenCallbackFactory : Function2<Scope, a_2, TokenCallback> {
+object TokenCallbackFactory : Function2<Scope, ParametersHolder, TokenCallback> {
     override fun invoke(
         scope: Scope,
-        parameters: a_2
+        parameters: ParametersHolder
     ): TokenCallback {
         // Callers see only the TokenCallback interface. The five positional get() calls take their
         // types from PreLoginTokenSaver's constructor.

@@ -3,17 +3,17 @@
  */
 package com.sc.feature_melvavo.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import app.config3.TranslationLoader
 import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 
-object TranslationLoaderFactory : Function2<Scope, a_2, TranslationLoader> {
+object TranslationLoaderFactory : Function2<Scope, ParametersHolder, TranslationLoader> {
     /**
      * parameters is never read.
      */
     override fun invoke(
         scope: Scope,
-        parameters: a_2
+        parameters: ParametersHolder
     ): TranslationLoader = TranslationLoader(scope.get())
 }

@@ -4,12 +4,12 @@
  */
 package com.sc.feature_melvavo.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import com.sc.feature_melvavo.uob.UobPinRegistrationManager
 import org.koin.core.scope.Scope
 
-object UobPinRegistrationManagerDefinition : Function2<Scope, a_2, UobPinRegistrationManager> {
-	override fun invoke(scopeParam: Scope, definitionParameters: a_2): UobPinRegistrationManager {
+object UobPinRegistrationManagerDefinition : Function2<Scope, ParametersHolder, UobPinRegistrationManager> {
+	override fun invoke(scopeParam: Scope, definitionParameters: ParametersHolder): UobPinRegistrationManager {
 		// Each get() takes its type from the constructor parameter at the same position, so the
 		// trailing comments are only labels; adding or removing a constructor parameter needs a
 		// matching get() here, and an unresolvable type makes Koin throw.
