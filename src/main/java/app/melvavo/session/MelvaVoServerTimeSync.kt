@@ -11,5 +11,5 @@ import com.sc.feature_melvavo.mobileKeySDK.MobileKeyClient
 class MelvaVoServerTimeSync(
     val authProvider: AuthProvider,
     val serverTimeManager: ServerTimeManager,
-    mobileKeyManager: MobileKeyClient
+    val mobileKeyManager: MobileKeyClient
 )

@@ -26,5 +26,6 @@ enum class AppKey(val value: String) {
     NoEmailAddress("noEmailAddress"),
     UpdateEmailAddress("updateEmailAddress"),
     EmailOtpScreen("emailOtpScreen"),
-    EmailOtpExpired("emailOtpExpired")
+    EmailOtpExpired("emailOtpExpired"),
+    HighRiskTransactionPinCodeVerify("highRiskTransactionPinCodeVerify")
 }

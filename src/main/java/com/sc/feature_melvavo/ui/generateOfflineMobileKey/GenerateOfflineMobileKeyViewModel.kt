@@ -27,9 +27,9 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.ui.callbacks.AuthenticationRouter
 import app.melvavo.session.MelvaVoServerTimeSync
-import text.AccountTextFormatter
-import unnamed.AnalyticsExtensions
+import format.AccountTextFormatter
 import unnamed.OperationAnalyticsID
+import unnamed.trackOperation
 
 @StabilityInferred(parameters = 0)
 internal class GenerateOfflineMobileKeyViewModel() : ViewModel(), KoinComponent {
@@ -80,7 +80,7 @@ internal class GenerateOfflineMobileKeyViewModel() : ViewModel(), KoinComponent 
      */
     fun selectMode(@OfflineMobileKeyMode mode: Int) {
         StandardAnalytics.getInstance().trackScreen(AppKey.HighRiskTransactionPinCodeVerify.value)
-        AnalyticsExtensions.trackOperation(OperationAnalyticsID.navigation)
+        OperationAnalyticsID.navigation.trackOperation(linkedMapOf())
 
         this.mode = mode
 
@@ -93,10 +93,10 @@ internal class GenerateOfflineMobileKeyViewModel() : ViewModel(), KoinComponent 
             // handles an exception and a null key the same way: both become the fixed fallback
             // string.
             val offlineMobileKey = try {
-                keyService.generator.generateOfflineKeyFromChallenge(
+                keyService.mobileKeyManager.generateChallengeResponse(
                     challengeCode,
                     challengeData,
-                    keyService.clock.currentServerTime(),
+                    keyService.serverTimeManager.getServerTime(),
                 )
             } catch (e: Exception) {
                 Logger.error(StringLookup.get(11648) + e)
@@ -120,9 +120,9 @@ internal class GenerateOfflineMobileKeyViewModel() : ViewModel(), KoinComponent 
                     // A null from the generator and any exception both become fallbackKey, so
                     // mobileKeyState always receives a value.
                     val offlineMobileKey = try {
-                        val offlineKey = keyService.generator.generateOfflineKey(
+                        val offlineKey = keyService.mobileKeyManager.generateOtp(
                             mobileKey,
-                            keyService.clock.currentServerTime(),
+                            keyService.serverTimeManager.getServerTime(),
                         ) ?: fallbackKey
 
                         Logger.debug(StringLookup.get(31505))

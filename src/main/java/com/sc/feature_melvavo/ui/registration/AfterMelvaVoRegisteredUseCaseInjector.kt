@@ -9,15 +9,16 @@ import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 /** Injected property for [AfterMelvaVoRegisteredUseCase] */
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 class AfterMelvaVoRegisteredUseCaseInjector(
-    private val source: uh0.a_2, private val qualifier: bi0.a_2?, private val parameters: Function0<*>?
+    private val source: org.koin.core.component.KoinComponent, private val qualifier: org.koin.core.qualifier.Qualifier?, private val parameters: org.koin.core.parameter.ParametersDefinition?
 ) : Lambda<Any>(0), Function0<Any> {
   /**
-   * Chooses the scope of a uh0.b_2 source directly, otherwise the one reached through getKoin(),
+   * Chooses the scope of a KoinScopeComponent source directly, otherwise the one reached through getKoin(),
    * then calls b with this class and both optional arguments.
    */
   override fun invoke(): Any {
-    return (if (source is uh0.b_2) source.scope else source.getKoin().a.d)
-        .b(parameters, AfterMelvaVoRegisteredUseCase::class, qualifier)
+    return (if (source is org.koin.core.component.KoinScopeComponent) source.scope else source.getKoin().scopeRegistry.rootScope)
+        .get<Any>(AfterMelvaVoRegisteredUseCase::class, qualifier, parameters)
   }
 }

@@ -9,15 +9,16 @@ import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 /** Injected property for [AppInfoProvider] */
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 class AppInfoProviderInjector(
-    private val source: uh0.a_2, private val qualifier: bi0.a_2?, private val parameters: Function0<*>?
+    private val source: org.koin.core.component.KoinComponent, private val qualifier: org.koin.core.qualifier.Qualifier?, private val parameters: org.koin.core.parameter.ParametersDefinition?
 ) : Lambda<Any>(0), Function0<Any> {
   /**
-   * Uses a uh0.b_2 source's own scope directly; other sources go through getKoin(). Both nullable
+   * Uses a KoinScopeComponent source's own scope directly; other sources go through getKoin(). Both nullable
    * arguments are passed on as given.
    */
   override fun invoke(): Any {
-    return (if (source is uh0.b_2) source.scope else source.getKoin().a.d)
-        .b(parameters, AppInfoProvider::class, qualifier)
+    return (if (source is org.koin.core.component.KoinScopeComponent) source.scope else source.getKoin().scopeRegistry.rootScope)
+        .get<Any>(AppInfoProvider::class, qualifier, parameters)
   }
 }

@@ -9,15 +9,16 @@ import kotlin.jvm.internal.Lambda
 import app.melvavo.session.BsoiSessionHolder
 
 /** Injected property for [BsoiSessionHolder] */
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 class BsoiSessionHolderInjector(
-    private val source: uh0.a_2, private val qualifier: bi0.a_2?, private val parameters: Function0<*>?
+    private val source: org.koin.core.component.KoinComponent, private val qualifier: org.koin.core.qualifier.Qualifier?, private val parameters: org.koin.core.parameter.ParametersDefinition?
 ) : Lambda<Any>(0), Function0<Any> {
   /**
-   * Uses the source's own scope for a uh0.b_2 and the getKoin() one otherwise; qualifier and
+   * Uses the source's own scope for a KoinScopeComponent and the getKoin() one otherwise; qualifier and
    * parameters pass through unchanged.
    */
   override fun invoke(): Any {
-    return (if (source is uh0.b_2) source.scope else source.getKoin().a.d)
-        .b(parameters, BsoiSessionHolder::class, qualifier)
+    return (if (source is org.koin.core.component.KoinScopeComponent) source.scope else source.getKoin().scopeRegistry.rootScope)
+        .get<Any>(BsoiSessionHolder::class, qualifier, parameters)
   }
 }

@@ -9,15 +9,16 @@ import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 /** Injected property for [EmailOtpUseCase] */
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 class EmailOtpUseCaseInjector(
-    private val source: uh0.a_2, private val qualifier: bi0.a_2?, private val parameters: Function0<*>?
+    private val source: org.koin.core.component.KoinComponent, private val qualifier: org.koin.core.qualifier.Qualifier?, private val parameters: org.koin.core.parameter.ParametersDefinition?
 ) : Lambda<Any>(0), Function0<Any> {
   /**
-   * Chooses the source's own scope for a uh0.b_2, otherwise the getKoin() one, then calls b with
+   * Chooses the source's own scope for a KoinScopeComponent, otherwise the getKoin() one, then calls b with
    * the EmailOtpUseCase class.
    */
   override fun invoke(): Any {
-    return (if (source is uh0.b_2) source.scope else source.getKoin().a.d)
-        .b(parameters, EmailOtpUseCase::class, qualifier)
+    return (if (source is org.koin.core.component.KoinScopeComponent) source.scope else source.getKoin().scopeRegistry.rootScope)
+        .get<Any>(EmailOtpUseCase::class, qualifier, parameters)
   }
 }

@@ -12,6 +12,7 @@ import org.koin.core.qualifier.Qualifier
 
 // Resolves from the component's own scope when it has one, otherwise from Koin's root scope.
 @Suppress("INACCESSIBLE_TYPE")
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 class InjectAuthenticationRouter(private val koinAware: KoinComponent, private val qualifier: Qualifier?, private val parameters: ParametersDefinition?) : () -> Any {
     override fun invoke(): Any {
         val scope = if (koinAware is KoinScopeComponent) koinAware.scope else (koinAware.getKoin().scopeRegistry.rootScope)

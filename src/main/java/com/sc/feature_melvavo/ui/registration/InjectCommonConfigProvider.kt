@@ -11,6 +11,7 @@ import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
 @Suppress("INACCESSIBLE_TYPE")
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 class InjectCommonConfigProvider(private val koinAware: KoinComponent, private val qualifier: Qualifier?, private val parameters: ParametersDefinition?) : () -> Any {
     override fun invoke(): Any {
         // A scoped component resolves from its own scope. Any other component resolves from Koin's

@@ -11,6 +11,7 @@ import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
 @Suppress("INACCESSIBLE_TYPE")
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 class InjectDialogManager(private val koinAware: KoinComponent, private val qualifier: Qualifier?, private val parameters: ParametersDefinition?) : () -> Any {
     override fun invoke(): Any {
         // The scope is picked per call: the component's own scope when scoped, otherwise the root

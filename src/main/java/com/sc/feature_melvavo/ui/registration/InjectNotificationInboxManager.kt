@@ -11,6 +11,7 @@ import org.koin.core.qualifier.Qualifier
 import app.shell.NotificationInboxManager
 
 @Suppress("INACCESSIBLE_TYPE")
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 class InjectNotificationInboxManager(private val koinAware: KoinComponent, private val qualifier: Qualifier?, private val parameters: ParametersDefinition?) : () -> Any {
     override fun invoke(): Any {
         // A KoinScopeComponent resolves from its own scope, and other components resolve from the

@@ -10,6 +10,7 @@ import org.koin.core.qualifier.Qualifier
 import app.melvavo.TokenCallback
 
 @Suppress("INACCESSIBLE_TYPE")
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 class InjectTokenCallback(private val koinAware: KoinComponent, private val qualifier: Qualifier?, private val parameters: ParametersDefinition?) : () -> Any {
     override fun invoke(): Any {
         // A KoinScopeComponent uses its own scope, and other components fall back to the root

@@ -9,15 +9,16 @@ import kotlin.jvm.internal.Lambda
 import app.melvavo.session.MelvaVoDependencies
 
 /** Injected property for [MelvaVoDependencies] */
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 class MelvaVoDependenciesInjector(
-    private val source: uh0.a_2, private val qualifier: bi0.a_2?, private val parameters: Function0<*>?
+    private val source: org.koin.core.component.KoinComponent, private val qualifier: org.koin.core.qualifier.Qualifier?, private val parameters: org.koin.core.parameter.ParametersDefinition?
 ) : Lambda<Any>(0), Function0<Any> {
   /**
-   * A uh0.b_2 source supplies its own scope; other sources go through getKoin(). Null qualifier or
+   * A KoinScopeComponent source supplies its own scope; other sources go through getKoin(). Null qualifier or
    * parameters are forwarded unchanged.
    */
   override fun invoke(): Any {
-    return (if (source is uh0.b_2) source.scope else source.getKoin().a.d)
-        .b(parameters, MelvaVoDependencies::class, qualifier)
+    return (if (source is org.koin.core.component.KoinScopeComponent) source.scope else source.getKoin().scopeRegistry.rootScope)
+        .get<Any>(MelvaVoDependencies::class, qualifier, parameters)
   }
 }

@@ -1,14 +1,14 @@
 /*
- * Passes the string looked up by key 47410 to q_2.e, together with the given r_2.
+ * Passes the string looked up by key 47410 to contentDescription, together with the given SemanticsPropertyReceiver.
  */
 package com.sc.feature_melvavo.ui.registration
 
 import strings.StringLookup
-import v1.q_2
-import v1.r_2
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
-internal object MobileKeySetUpSemantics : (r_2) -> Unit {
-    override fun invoke(it: r_2) {
-        q_2.e(it, StringLookup.lookup(47410))
+internal object MobileKeySetUpSemantics : (SemanticsPropertyReceiver) -> Unit {
+    override fun invoke(it: SemanticsPropertyReceiver) {
+        it.contentDescription = StringLookup.lookup(47410)
     }
 }

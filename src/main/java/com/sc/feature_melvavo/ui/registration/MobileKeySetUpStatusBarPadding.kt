@@ -10,12 +10,11 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import com.google.accompanist.insets.WindowInsetsKt
 import d0.b0_2
-import ed0.n_2
 import ua.i_2
 import ua.m_2
 
 // Pads the given modifier by the current status bar insets.
-object MobileKeySetUpStatusBarPadding : n_2<Modifier, Composer, Int, Modifier> {
+object MobileKeySetUpStatusBarPadding : Function3<Modifier, Composer, Int, Modifier> {
     @Composable
     override fun invoke(
         modifier: Modifier,

@@ -3,20 +3,21 @@
  */
 package com.sc.feature_melvavo.ui.registration
 
-import auth.SecureStorage
+import storage.SecureStorage
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 /** Injected property for [SecureStorage] */
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 class SecureStorageInjector(
-    private val source: uh0.a_2, private val qualifier: bi0.a_2?, private val parameters: Function0<*>?
+    private val source: org.koin.core.component.KoinComponent, private val qualifier: org.koin.core.qualifier.Qualifier?, private val parameters: org.koin.core.parameter.ParametersDefinition?
 ) : Lambda<Any>(0), Function0<Any> {
   /**
-   * Uses the source's own scope when it is a uh0.b_2, otherwise the one via getKoin(), forwarding
+   * Uses the source's own scope when it is a KoinScopeComponent, otherwise the one via getKoin(), forwarding
    * qualifier and parameters.
    */
   override fun invoke(): Any {
-    return (if (source is uh0.b_2) source.scope else source.getKoin().a.d)
-        .b(parameters, SecureStorage::class, qualifier)
+    return (if (source is org.koin.core.component.KoinScopeComponent) source.scope else source.getKoin().scopeRegistry.rootScope)
+        .get<Any>(SecureStorage::class, qualifier, parameters)
   }
 }

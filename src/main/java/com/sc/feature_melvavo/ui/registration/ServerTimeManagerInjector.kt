@@ -8,15 +8,16 @@ import kotlin.jvm.internal.Lambda
 import app.session3.ServerTimeManager
 
 /** Injected property for [ServerTimeManager] */
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 class ServerTimeManagerInjector(
-    private val source: uh0.a_2, private val qualifier: bi0.a_2?, private val parameters: Function0<*>?
+    private val source: org.koin.core.component.KoinComponent, private val qualifier: org.koin.core.qualifier.Qualifier?, private val parameters: org.koin.core.parameter.ParametersDefinition?
 ) : Lambda<Any>(0), Function0<Any> {
   /**
-   * The scope comes from the source itself if it is a uh0.b_2, else from getKoin(); qualifier and
+   * The scope comes from the source itself if it is a KoinScopeComponent, else from getKoin(); qualifier and
    * parameters pass through unchanged.
    */
   override fun invoke(): Any {
-    return (if (source is uh0.b_2) source.scope else source.getKoin().a.d)
-        .b(parameters, ServerTimeManager::class, qualifier)
+    return (if (source is org.koin.core.component.KoinScopeComponent) source.scope else source.getKoin().scopeRegistry.rootScope)
+        .get<Any>(ServerTimeManager::class, qualifier, parameters)
   }
 }

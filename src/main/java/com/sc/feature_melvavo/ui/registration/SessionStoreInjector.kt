@@ -8,15 +8,16 @@ import kotlin.jvm.internal.Lambda
 import app.session3.SessionStore
 
 /** Injected property for [SessionStore] */
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 class SessionStoreInjector(
-    private val source: uh0.a_2, private val qualifier: bi0.a_2?, private val parameters: Function0<*>?
+    private val source: org.koin.core.component.KoinComponent, private val qualifier: org.koin.core.qualifier.Qualifier?, private val parameters: org.koin.core.parameter.ParametersDefinition?
 ) : Lambda<Any>(0), Function0<Any> {
   /**
-   * Picks the source's scope when it is a uh0.b_2, otherwise the getKoin() one, forwarding
+   * Picks the source's scope when it is a KoinScopeComponent, otherwise the getKoin() one, forwarding
    * qualifier and parameters unchanged.
    */
   override fun invoke(): Any {
-    return (if (source is uh0.b_2) source.scope else source.getKoin().a.d)
-        .b(parameters, SessionStore::class, qualifier)
+    return (if (source is org.koin.core.component.KoinScopeComponent) source.scope else source.getKoin().scopeRegistry.rootScope)
+        .get<Any>(SessionStore::class, qualifier, parameters)
   }
 }

@@ -7,15 +7,15 @@ package com.sc.feature_melvavo.ui.registration
 import androidx.appcompat.app.AppCompatActivity
 import com.sc.core_utils.ActivityProvider
 import com.sc.retail.tnc.ui.TnCWebviewDialogFragment
-import qd0.h0_2
+import kotlinx.coroutines.CoroutineScope
 import strings.StringLookup
 
 internal class ShowTermsDialogAction(
     private val tncDialog: TnCWebviewDialogFragment,
     private val activityProvider: ActivityProvider,
-) : (h0_2, AppCompatActivity) -> Unit {
+) : (CoroutineScope, AppCompatActivity) -> Unit {
     override fun invoke(
-        cs: h0_2,
+        cs: CoroutineScope,
         it: AppCompatActivity,
     ) {
         // currentActivity must be non-null when this runs or the !! throws. The fragment tag is

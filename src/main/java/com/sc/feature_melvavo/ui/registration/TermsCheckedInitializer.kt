@@ -4,8 +4,8 @@
 package com.sc.feature_melvavo.ui.registration
 
 import androidx.compose.runtime.e_2
-import app.util.m0_2
+import androidx.compose.runtime.MutableState
 
-internal object TermsCheckedInitializer : () -> m0_2<Boolean> {
-    override fun invoke(): m0_2<Boolean> = e_2.e(false)
+internal object TermsCheckedInitializer : () -> MutableState<Boolean> {
+    override fun invoke(): MutableState<Boolean> = e_2.e(false)
 }

@@ -8,15 +8,16 @@ import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 /** Injected property for [ToggleListener] */
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 class ToggleListenerInjector(
-    private val source: uh0.a_2, private val qualifier: bi0.a_2?, private val parameters: Function0<*>?
+    private val source: org.koin.core.component.KoinComponent, private val qualifier: org.koin.core.qualifier.Qualifier?, private val parameters: org.koin.core.parameter.ParametersDefinition?
 ) : Lambda<Any>(0), Function0<Any> {
   /**
-   * A uh0.b_2 source supplies its own scope; any other source goes through getKoin(). Either null
+   * A KoinScopeComponent source supplies its own scope; any other source goes through getKoin(). Either null
    * argument is forwarded as is.
    */
   override fun invoke(): Any {
-    return (if (source is uh0.b_2) source.scope else source.getKoin().a.d)
-        .b(parameters, ToggleListener::class, qualifier)
+    return (if (source is org.koin.core.component.KoinScopeComponent) source.scope else source.getKoin().scopeRegistry.rootScope)
+        .get<Any>(ToggleListener::class, qualifier, parameters)
   }
 }

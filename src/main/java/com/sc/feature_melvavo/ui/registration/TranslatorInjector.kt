@@ -9,14 +9,15 @@ import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 /** Injected property for [Translator] */
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 class TranslatorInjector(
-    private val source: uh0.a_2, private val qualifier: bi0.a_2?, private val parameters: Function0<*>?
+    private val source: org.koin.core.component.KoinComponent, private val qualifier: org.koin.core.qualifier.Qualifier?, private val parameters: org.koin.core.parameter.ParametersDefinition?
 ) : Lambda<Any>(0), Function0<Any> {
   /**
-   * Uses the source's own scope when it is a uh0.b_2, otherwise the one reached through getKoin().
+   * Uses the source's own scope when it is a KoinScopeComponent, otherwise the one reached through getKoin().
    */
   override fun invoke(): Any {
-    return (if (source is uh0.b_2) source.scope else source.getKoin().a.d)
-        .b(parameters, Translator::class, qualifier)
+    return (if (source is org.koin.core.component.KoinScopeComponent) source.scope else source.getKoin().scopeRegistry.rootScope)
+        .get<Any>(Translator::class, qualifier, parameters)
   }
 }

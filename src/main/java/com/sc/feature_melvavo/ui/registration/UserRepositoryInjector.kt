@@ -9,14 +9,15 @@ import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 /** Injected property for [UserRepository] */
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 class UserRepositoryInjector(
-    private val source: uh0.a_2, private val qualifier: bi0.a_2?, private val parameters: Function0<*>?
+    private val source: org.koin.core.component.KoinComponent, private val qualifier: org.koin.core.qualifier.Qualifier?, private val parameters: org.koin.core.parameter.ParametersDefinition?
 ) : Lambda<Any>(0), Function0<Any> {
   /**
-   * Uses the scope of a uh0.b_2 source directly; every other source is reached through getKoin().
+   * Uses the scope of a KoinScopeComponent source directly; every other source is reached through getKoin().
    */
   override fun invoke(): Any {
-    return (if (source is uh0.b_2) source.scope else source.getKoin().a.d)
-        .b(parameters, UserRepository::class, qualifier)
+    return (if (source is org.koin.core.component.KoinScopeComponent) source.scope else source.getKoin().scopeRegistry.rootScope)
+        .get<Any>(UserRepository::class, qualifier, parameters)
   }
 }

@@ -5,13 +5,12 @@
 package com.sc.feature_melvavo.ui.reset
 
 import androidx.compose.runtime.Composer
-import ed0.n_2
 import mobilekey.MobileKeyValidationResponse
-import app.util.a1_2
+import androidx.compose.runtime.updateChangedFlags
 
 class InputOldMKScreenLambda2(
     private val continueAction: () -> Unit,
-    private val submitMobileKey: n_2<String, String, String, Unit>,
+    private val submitMobileKey: Function3<String, String, String, Unit>,
     private val forgotPinAction: () -> Unit,
     private val validationResult: (MobileKeyValidationResponse) -> Unit,
     private val changed: Int,
@@ -20,6 +19,6 @@ class InputOldMKScreenLambda2(
     override fun invoke(p1: Composer?, p2: Int) {
         // Setting bit 0 turns 6 into 7 and leaves 7 as 7. The callbacks are rearranged to match
         // InputOldMKScreen's parameter order.
-        InputOldMKScreen(a1_2.a(changed or 0b1), p1, continueAction, forgotPinAction, validationResult, submitMobileKey)
+        InputOldMKScreen(updateChangedFlags(changed or 0b1), p1, continueAction, forgotPinAction, validationResult, submitMobileKey)
     }
 }

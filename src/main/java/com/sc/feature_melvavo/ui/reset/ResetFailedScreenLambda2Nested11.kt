@@ -1,14 +1,14 @@
 /*
- * Passes its r_2 argument and a StringLookup string with a fixed id to q_2.e.
+ * Passes its SemanticsPropertyReceiver argument and a StringLookup string with a fixed id to contentDescription.
  */
 package com.sc.feature_melvavo.ui.reset
 
 import crypto.StringLookup
-import v1.q_2
-import v1.r_2
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
-object ResetFailedScreenLambda2Nested11 : Function1<r_2, Unit> {
-    override fun invoke(p1: r_2) {
-        q_2.e(p1, StringLookup.lookup(14298))
+object ResetFailedScreenLambda2Nested11 : Function1<SemanticsPropertyReceiver, Unit> {
+    override fun invoke(p1: SemanticsPropertyReceiver) {
+        p1.contentDescription = StringLookup.lookup(14298)
     }
 }

@@ -1,14 +1,14 @@
 /*
- * Sends its r_2 argument, with a StringLookup string chosen by a fixed id, to q_2.e.
+ * Sends its SemanticsPropertyReceiver argument, with a StringLookup string chosen by a fixed id, to contentDescription.
  */
 package com.sc.feature_melvavo.ui.reset
 
 import crypto.StringLookup
-import v1.q_2
-import v1.r_2
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
-object ResetMobileKeyScreenLambda4Nested21 : Function1<r_2, Unit> {
-    override fun invoke(p1: r_2) {
-        q_2.e(p1, StringLookup.lookup(37118))
+object ResetMobileKeyScreenLambda4Nested21 : Function1<SemanticsPropertyReceiver, Unit> {
+    override fun invoke(p1: SemanticsPropertyReceiver) {
+        p1.contentDescription = StringLookup.lookup(37118)
     }
 }

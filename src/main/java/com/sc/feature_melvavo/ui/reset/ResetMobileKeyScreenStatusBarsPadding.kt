@@ -9,11 +9,10 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import com.google.accompanist.insets.WindowInsetsKt
 import d0.b0_2
-import ed0.n_2
 import ua.i_2
 
 // Pads the modifier by the status bar insets.
-object ResetMobileKeyScreenStatusBarsPadding : n_2<Modifier, Composer?, Int, Modifier> {
+object ResetMobileKeyScreenStatusBarsPadding : Function3<Modifier, Composer?, Int, Modifier> {
     @Composable
     override fun invoke(modifier: androidx.compose.ui.Modifier, composer: Composer?, int: Int): Modifier {
         // The !! throws a NullPointerException when no composer is passed; the int argument is

@@ -5,11 +5,11 @@
 package com.sc.feature_melvavo.otp.impl.component
 
 import crypto.StringLookup
-import semantics.SemanticsHelper
-import semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.testTag
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
 internal object OtpRetryExpiredSemanticsB : (SemanticsPropertyReceiver) -> Unit {
     override fun invoke(receiver: SemanticsPropertyReceiver) {
-        SemanticsHelper.setTestTag(receiver, StringLookup.get(7449))
+        receiver.testTag = StringLookup.get(7449)
     }
 }

@@ -5,10 +5,10 @@
 package com.sc.feature_melvavo.ui.outOfBand.alternative.common
 
 import kotlinx.coroutines.delay
-import app.util.m0_2
+import androidx.compose.runtime.MutableState
 
 // Clears the clicked flag once delayTime has passed, so the body accepts clicks again.
-suspend fun resetBodyClickedAfterDelay(delayTime: Long, clicked: m0_2<Boolean>) {
+suspend fun resetBodyClickedAfterDelay(delayTime: Long, clicked: MutableState<Boolean>) {
     if (clicked.value) {
         delay(delayTime)
         // If the coroutine is cancelled during delay, this line never runs and clicked stays true.

@@ -4,12 +4,12 @@
  */
 package com.sc.feature_melvavo.ui.outOfBand.alternative.common
 
-import app.util.m0_2
+import androidx.compose.runtime.MutableState
 
 // Ignores further clicks while a throttled click is still pending.
 class BodyThrottledClick(
     private val throttleFirst: Boolean,
-    private val clicked: m0_2<Boolean>,
+    private val clicked: MutableState<Boolean>,
     private val clickPinInput: () -> Unit
 ) : () -> Unit {
     override fun invoke() {

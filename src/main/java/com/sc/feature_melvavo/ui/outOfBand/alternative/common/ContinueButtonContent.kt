@@ -5,7 +5,7 @@
 package com.sc.feature_melvavo.ui.outOfBand.alternative.common
 
 import androidx.compose.runtime.Composer
-import app.util.a1_2
+import androidx.compose.runtime.updateChangedFlags
 
 internal class ContinueButtonContent(
     private val enable: Boolean,
@@ -17,7 +17,7 @@ internal class ContinueButtonContent(
             onClick,
             enable,
             composer,
-            a1_2.a(outerChanged or 1)
+            updateChangedFlags(outerChanged or 1)
         )
     }
 }

@@ -5,10 +5,10 @@
 package com.sc.feature_melvavo.ui.outOfBand.alternative.common
 
 import kotlinx.coroutines.delay
-import app.util.m0_2
+import androidx.compose.runtime.MutableState
 
 // Clears the clicked flag once delayTime has passed, so the container accepts clicks again.
-suspend fun resetOfflineContainerClickedAfterDelay(delayTime: Long, clicked: m0_2<Boolean>) {
+suspend fun resetOfflineContainerClickedAfterDelay(delayTime: Long, clicked: MutableState<Boolean>) {
     if (clicked.value) {
         delay(delayTime)
         // A cancellation during delay skips this write, which leaves clicked true.

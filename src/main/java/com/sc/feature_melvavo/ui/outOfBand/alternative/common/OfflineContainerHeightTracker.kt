@@ -5,12 +5,12 @@
 package com.sc.feature_melvavo.ui.outOfBand.alternative.common
 
 import com.sc.core_utils.NoCoverageGenerated
-import app.util.m0_2
+import androidx.compose.runtime.MutableState
 import o2.m_2
 import q1.l_2
 
 internal class OfflineContainerHeightTracker(
-    private val numberPanHeight: m0_2<Int>
+    private val numberPanHeight: MutableState<Int>
 ) : (l_2) -> Unit {
     @NoCoverageGenerated
     override fun invoke(c: l_2) {

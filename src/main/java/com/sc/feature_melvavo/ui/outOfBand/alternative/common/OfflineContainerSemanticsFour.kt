@@ -1,17 +1,17 @@
 /*
- * Stateless singleton that passes s and an_2.a(18431) to q_2.e when called; its invoke is marked
+ * Stateless singleton that passes s and an_2.a(18431) to contentDescription when called; its invoke is marked
  * NoCoverageGenerated.
  */
 package com.sc.feature_melvavo.ui.outOfBand.alternative.common
 
 import com.sc.core_utils.NoCoverageGenerated
 import eqwhbtf.an_2
-import v1.q_2
-import v1.r_2
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
-internal object OfflineContainerSemanticsFour : (r_2) -> Unit {
+internal object OfflineContainerSemanticsFour : (SemanticsPropertyReceiver) -> Unit {
     @NoCoverageGenerated
-    override fun invoke(s: r_2) {
-        q_2.e(s, an_2.a(18431))
+    override fun invoke(s: SemanticsPropertyReceiver) {
+        s.contentDescription = an_2.a(18431)
     }
 }

@@ -1,14 +1,14 @@
 /*
- * Stateless singleton that, when called with s, passes s and an_2.a(19922) to q_2.e.
+ * Stateless singleton that, when called with s, passes s and an_2.a(19922) to contentDescription.
  */
 package com.sc.feature_melvavo.ui.outOfBand.alternative.common
 
 import eqwhbtf.an_2
-import v1.q_2
-import v1.r_2
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
-internal object OfflineContainerSemanticsThree : (r_2) -> Unit {
-    override fun invoke(s: r_2) {
-        q_2.e(s, an_2.a(19922))
+internal object OfflineContainerSemanticsThree : (SemanticsPropertyReceiver) -> Unit {
+    override fun invoke(s: SemanticsPropertyReceiver) {
+        s.contentDescription = an_2.a(19922)
     }
 }

@@ -4,13 +4,13 @@
  */
 package com.sc.feature_melvavo.ui.outOfBand.alternative.common
 
-import app.util.m0_2
+import androidx.compose.runtime.MutableState
 
 // Hides the number pan; further clicks are ignored while a throttled click is still pending.
 class OfflineContainerThrottledClick(
     private val throttleFirst: Boolean,
-    private val clicked: m0_2<Boolean>,
-    private val isDisplayNumberPan: m0_2<Boolean?>
+    private val clicked: MutableState<Boolean>,
+    private val isDisplayNumberPan: MutableState<Boolean?>
 ) : () -> Unit {
     override fun invoke() {
         if (throttleFirst) {

@@ -5,7 +5,7 @@
 package com.sc.feature_melvavo.ui.outOfBand.alternative.common
 
 import androidx.compose.runtime.Composer
-import app.util.a1_2
+import androidx.compose.runtime.updateChangedFlags
 
 internal class OfflinePinHeaderContent(
     private val title: String,
@@ -15,7 +15,7 @@ internal class OfflinePinHeaderContent(
 ) : (Composer?, Int) -> Unit {
     override fun invoke(composer: Composer?, changed: Int) {
         OfflinePinHeader(
-            a1_2.a(outerChanged or 1),
+            updateChangedFlags(outerChanged or 1),
             composer,
             title,
             onCloseButtonClick,

@@ -6,9 +6,9 @@ package com.sc.feature_melvavo.ui.outOfBand.alternative.common
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.semantics
 import crypto.StringLookup
-import v1.q_2
+import androidx.compose.ui.semantics.contentDescription
 
 fun TextStepSemantics() = Modifier
     .semantics {
-        q_2.e(this, StringLookup.get(21148))
+        contentDescription = StringLookup.get(21148)
     }
