@@ -8,7 +8,7 @@ import org.koin.core.parameter.ParametersHolder
 import com.sc.feature_melvavo.utils.DeviceSettingsDataStoreManager
 import org.koin.core.scope.Scope
 
-object DeviceSettingsDataStoreManagerDefinition : Function2<Scope, ParametersHolder, DeviceSettingsDataStoreManager> {
+internal object DeviceSettingsDataStoreManagerDefinition : Function2<Scope, ParametersHolder, DeviceSettingsDataStoreManager> {
 	override fun invoke(scopeParam: Scope, definitionParameters: ParametersHolder): DeviceSettingsDataStoreManager {
 		return DeviceSettingsDataStoreManager()
 	}

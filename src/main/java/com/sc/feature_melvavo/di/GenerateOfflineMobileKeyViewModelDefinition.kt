@@ -8,7 +8,7 @@ import org.koin.core.parameter.ParametersHolder
 import com.sc.feature_melvavo.ui.generateOfflineMobileKey.GenerateOfflineMobileKeyViewModel
 import org.koin.core.scope.Scope
 
-object GenerateOfflineMobileKeyViewModelDefinition : Function2<Scope, ParametersHolder, GenerateOfflineMobileKeyViewModel> {
+internal object GenerateOfflineMobileKeyViewModelDefinition : Function2<Scope, ParametersHolder, GenerateOfflineMobileKeyViewModel> {
 	override fun invoke(scopeParam: Scope, definitionParameters: ParametersHolder): GenerateOfflineMobileKeyViewModel {
 		return GenerateOfflineMobileKeyViewModel()
 	}

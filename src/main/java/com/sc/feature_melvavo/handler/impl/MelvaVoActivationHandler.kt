@@ -14,7 +14,7 @@ import app.melvavo.session.MelvaVoDependencies
 import app.minevo.MelvaVoCallback
 import app.minevo.MelvaVoContext
 import com.sc.core_logger.Logger
-import com.sc.core_utils.StringUtils2
+import com.sc.core_utils.formatWithFallback
 import com.sc.feature_melvavo.handler.AbstractMelvaVoHandler
 import com.sc.feature_melvavo.handler.MelvaVoActivationException
 import com.sc.feature_melvavo.handler.MelvaVoStage
@@ -52,7 +52,7 @@ class MelvaVoActivationHandler(
         val confirmMessage = Translations.translate(StringLookup.lookup(29264))
         // The brand goes through formatWithFallback before it is placed in the substitution map
         // that the suffix translation uses.
-        val input = mapOf(StringLookup.lookup(29265) to StringUtils2.formatWithFallback(deviceProvider.brand))
+        val input = mapOf(StringLookup.lookup(29265) to formatWithFallback(deviceProvider.brand))
         val suffix = Translations.translate(StringLookup.lookup(29266), null, input)
 
         // The message is built from the confirm text, then a looked-up separator, then the brand

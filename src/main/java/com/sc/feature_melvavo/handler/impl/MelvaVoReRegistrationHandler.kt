@@ -24,7 +24,7 @@ import dialog.DialogConfig
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 import ui.text.MelvaVoReregisterText
-import unnamed.AnalyticsExtensions
+import unnamed.trackOperationFields
 import unnamed.OperationAnalyticsID
 import events.SoftTokenEvent
 
@@ -84,7 +84,7 @@ public class MelvaVoReRegistrationHandler(
             dialogManager.showWithDefaultCallback(
                 config = DialogConfig(
                     content = {
-                        AnalyticsExtensions.trackOperationFields(OperationAnalyticsID.ReinstalledPopUp)
+                        OperationAnalyticsID.ReinstalledPopUp.trackOperationFields()
                         ProtonBottomSheetDialogContent(
                             icon = ProtonIcons.WarningCircle,
                             mode = DialogMode.Info,
@@ -103,7 +103,7 @@ public class MelvaVoReRegistrationHandler(
 
         if (!yesResult) return
         // The CTA click is recorded after confirmation and before navigation starts.
-        AnalyticsExtensions.trackOperationFields(OperationAnalyticsID.ReRegisterCTAClick)
+        OperationAnalyticsID.ReRegisterCTAClick.trackOperationFields()
 
         goToMobileKeyReRegistrationPage(context)
 

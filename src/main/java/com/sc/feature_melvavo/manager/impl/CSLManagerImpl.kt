@@ -19,7 +19,7 @@ import com.sc.core_network.exception.CSLErrorMeta
 import com.sc.core_network.exception.CSLException
 import com.sc.core_network.exception.HttpException
 import com.sc.core_network.exception.UnknownException
-import com.sc.core_utils.StringUtils2
+import com.sc.core_utils.hasContent
 import com.sc.ui.proton.icon.ProtonIcons
 import com.sc.ui_components.dialog.DialogLevel
 import com.sc.ui_components.dialog.DialogManager
@@ -50,8 +50,8 @@ import sj.h_2
 
 /** Builds CSL requests and turns CSL responses and errors into [ApiResult]s, with consistent messaging and UI feedback. */
 class CSLManagerImpl(
-    private val session: AuthProvider,
-    private val sessionStore: AnalyticsTracker,
+    internal val session: AuthProvider,
+    internal val sessionStore: AnalyticsTracker,
     private val dialogs: DialogManager,
     private val strings: Translator,
     private val tokenStore: AuthManager,
@@ -70,10 +70,10 @@ class CSLManagerImpl(
         baseUrl: String?,
         headers: List<Pair<String, String>>?
     ): x_2 = x_2.a_2().apply {
-        // When StringUtils2.isNotEmpty rejects baseUrl, urlProvider.apiKey is used instead. It is
+        // When hasContent rejects baseUrl, urlProvider.apiKey is used instead. It is
         // joined to path with no separator added, so any separator must already be in one of the
         // two strings.
-        val apiKey = if (!StringUtils2.isNotEmpty(baseUrl)) urlProvider.apiKey else baseUrl
+        val apiKey = if (!hasContent(baseUrl)) urlProvider.apiKey else baseUrl
         j(apiKey + path)
 
         // The current route from tokenStore goes to e under a fixed key only when it is non-null.

@@ -12,7 +12,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import app.i18n.Translator
 import app.i18n.translate
 import app.network.response.ErrorCodes
-import app.session3.ValueCallback
+import app.session3.ValueCallback2
 import app.shell.PushTokenListener
 import com.sc.ui.proton.icon.ProtonIcons
 import com.sc.ui_components.dialog.DialogManager
@@ -26,7 +26,7 @@ class HttpErrorManagerImpl(
     private val translator: Translator,
     private val dialogManager: DialogManager,
     private val sessionManager: PushTokenListener
-) : ValueCallback {
+) : ValueCallback2 {
     /**
      * Keys in gqlStatusCodes that match none of the branches below fall through silently, and keys
      * outside that set never reach the full-screen path.

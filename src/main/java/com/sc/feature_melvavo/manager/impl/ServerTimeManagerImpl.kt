@@ -12,7 +12,7 @@ import app.melvavo.session.MelvaVoDependencies
 import com.sc.core_logger.Logger
 import com.sc.feature_melvavo.mobileKeySDK.MelvaVoSession
 import crypto.StringLookup
-import logging.LogFormatter
+import format.AccountTextFormatter
 
 @StabilityInferred(parameters = 0)
 class ServerTimeManagerImpl(
@@ -56,6 +56,6 @@ class ServerTimeManagerImpl(
         mobileKeySdk.setServerTime(serverTime)
         // Runs after setServerTime so the static offset is read once the new time has been set.
         ServerTimeManager.offsetSeconds = mobileKeySdk.serverTimeOffset
-        Logger.debug(LogFormatter.format(StringLookup.lookup(9840), ServerTimeManager.serverTimeMillis))
+        Logger.debug(AccountTextFormatter.format(StringLookup.lookup(9840), ServerTimeManager.serverTimeMillis))
     }
 }

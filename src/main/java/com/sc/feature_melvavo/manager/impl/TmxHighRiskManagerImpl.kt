@@ -5,7 +5,7 @@
 package com.sc.feature_melvavo.manager.impl
 
 import auth.AuthProvider
-import com.sc.core_utils.StringUtils2
+import com.sc.core_utils.normalizeNames
 import com.sc.ui.proton.icon.ProtonIcons
 import com.sc.ui_components.dialog.DialogManager
 import com.sc.ui_components.dialog.DialogMode
@@ -25,10 +25,10 @@ class TmxHighRiskManagerImpl(
         // Show the TMX high risk dialog; closing it logs the user out
         val normalizedMessage = when {
             // A null or blank message is replaced by a translated default text; any other message
-            // goes through StringUtils2.normalizeNames first.
+            // goes through normalizeNames first.
             errorMessage.isNullOrBlank() -> strings[an_2.a(2676)]
 
-            else -> StringUtils2.normalizeNames(errorMessage)
+            else -> normalizeNames(errorMessage)
         }
         // The trailing lambda is the dialog callback and the only place session.logout() is called
         // here. errorValue is a fixed value, not the incoming message.

@@ -16,7 +16,7 @@ import com.sc.ui_components.compose.LocalTranslations
 import com.sc.ui_resources.R
 import crypto.StringLookup
 import mobilekey.MobileKeyScreenParams
-import unnamed.AnalyticsExtensions
+import unnamed.trackOperationFields
 import unnamed.OperationAnalyticsID
 import v1.q_2
 

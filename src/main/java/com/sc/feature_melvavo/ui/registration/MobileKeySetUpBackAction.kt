@@ -4,14 +4,14 @@
  */
 package com.sc.feature_melvavo.ui.registration
 
-import unnamed.AnalyticsExtensions
+import unnamed.trackOperationFields
 import unnamed.OperationAnalyticsID
 
 internal class MobileKeySetUpBackAction(
     private val onCloseClick: () -> Unit,
 ) : () -> Unit {
     override fun invoke() {
-        AnalyticsExtensions.trackOperationFields(OperationAnalyticsID.MobileKeySetUpBackButton)
+        OperationAnalyticsID.MobileKeySetUpBackButton.trackOperationFields()
         onCloseClick()
     }
 }

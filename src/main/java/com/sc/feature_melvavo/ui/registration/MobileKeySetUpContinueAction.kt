@@ -4,14 +4,14 @@
  */
 package com.sc.feature_melvavo.ui.registration
 
-import unnamed.AnalyticsExtensions
+import unnamed.trackOperationFields
 import unnamed.OperationAnalyticsID
 
 internal class MobileKeySetUpContinueAction(
     private val viewModel: MobileKeyViewModel,
 ) : () -> Unit {
     override fun invoke() {
-        AnalyticsExtensions.trackOperationFields(OperationAnalyticsID.MobileKeySetUpContinueButton)
+        OperationAnalyticsID.MobileKeySetUpContinueButton.trackOperationFields()
         viewModel.startRegistration()
     }
 }

@@ -33,7 +33,7 @@ import kotlin.coroutines.suspendCoroutine
 
 open class CslOTPUseCase(
     private val otpService: OtpFlow,
-    private val deviceBinding: RequestExecutor,
+    internal val deviceBinding: RequestExecutor,
     private val analytics:AnalyticsLogger,
     private val sessionHandler: OperationType,
 ):OtpRepository<List<Map<String,Any?>>> {

@@ -1,5 +1,5 @@
 /*
- * Resumes a suspended CSL resend with whatever owner.deviceBinding.toApiResult makes of the
+ * Resumes a suspended CSL resend with whatever owner.deviceBinding.fetchRecords makes of the
  * Response with true; the resume is always a success, so errors travel inside the ApiResult.
  */
 package com.sc.feature_melvavo.otp.impl.usecases
@@ -17,6 +17,6 @@ class CslOtpResendCallback(
 ) : Function1<Response, Unit> {
 
     override fun invoke(response: Response) {
-        continuation.resumeWith(Result.success(owner.deviceBinding.toApiResult(response, true)))
+        continuation.resumeWith(Result.success(owner.deviceBinding.fetchRecords(response, true)))
     }
 }

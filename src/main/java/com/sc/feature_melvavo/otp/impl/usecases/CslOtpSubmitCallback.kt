@@ -1,5 +1,5 @@
 /*
- * Maps an OkHttp Response through owner.deviceBinding.toApiResult with true and passes only an
+ * Maps an OkHttp Response through owner.deviceBinding.fetchRecords with true and passes only an
  * ErrorResult to the error callback; success results are dropped.
  */
 package com.sc.feature_melvavo.otp.impl.usecases
@@ -12,7 +12,7 @@ class CslOtpSubmitCallback(
     private val errorCallback: Function1<ErrorResult, Unit>
 ) : Function1<Response, Unit> {
     override fun invoke(response: Response) {
-        val mapped = owner.deviceBinding.toApiResult(response, true)
+        val mapped = owner.deviceBinding.fetchRecords(response, true)
         if (mapped is ErrorResult) {
             errorCallback(mapped)
         }
