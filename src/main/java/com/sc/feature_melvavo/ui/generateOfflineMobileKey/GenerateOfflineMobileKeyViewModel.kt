@@ -40,11 +40,11 @@ internal class GenerateOfflineMobileKeyViewModel() : ViewModel(), KoinComponent 
 
     private val keyService by inject<MelvaVoServerTimeSync>()
 
-    private val navigationActions by inject<MelvaVoInnerNavigationActions>()
+    internal val navigationActions = inject<MelvaVoInnerNavigationActions>()
 
     internal val actionHandler by inject<AuthenticationRouter>()
 
-    private val configProvider by inject<AuthProvider>()
+    internal val configProvider = inject<AuthProvider>()
 
     /**
      * Passed as the second argument when generating from a challenge code, and also the starting
@@ -52,17 +52,17 @@ internal class GenerateOfflineMobileKeyViewModel() : ViewModel(), KoinComponent 
      */
     private var challengeData: String = StringLookup.get(2352)
 
-    private var mode: Int = 0
+    internal var mode: Int = 0
 
     /**
      * Starts at IntroState and only ever moves forward, to ConfirmationState and then to
      * OtpEntryState.
      */
-    private val screenState = MutableStateFlow<GenerateOfflineMobileKeyState>(GenerateOfflineMobileKeyState.IntroState)
+    internal val screenState = MutableStateFlow<GenerateOfflineMobileKeyState>(GenerateOfflineMobileKeyState.IntroState)
 
-    private val loadingState = MutableStateFlow(false)
+    internal val loadingState = MutableStateFlow(false)
 
-    private val mobileKeyState = MutableStateFlow(challengeData)
+    internal val mobileKeyState = MutableStateFlow(challengeData)
 
     // Raises the loading flag while the block runs and returns its result.
     private suspend fun <T> withLoading(block: suspend () -> T): T {
