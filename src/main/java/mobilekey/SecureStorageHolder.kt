@@ -3,6 +3,6 @@
  */
 package mobilekey
 
-import xm.SecureStorage
+import storage.SecureStorage
 
 class SecureStorageHolder(val secureStorageHelper: SecureStorage)

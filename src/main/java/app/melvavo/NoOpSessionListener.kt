@@ -5,16 +5,16 @@
 package app.melvavo
 
 import app.session3.NetworkCallbacks
-import ke0.c0_2
-import ke0.x_2
+import okhttp3.Request
+import okhttp3.Response
 
 class NoOpSessionListener : NetworkCallbacks
 {
-	override fun addCallback(request : x_2.a_2)
+	override fun addCallback(request : Request.Builder)
 	{
 	}
 	
 	private val listeners = HashMap<Any, Any>()
-	override fun handleRequest(response : c0_2) {
+	override fun handleRequest(response : Response) {
 	}
 }
