@@ -1,10 +1,12 @@
 /*
  * Gathers the soft-token feature's object graph into one Koin module. Each factory object is
- * registered as a singleton whose bound type is that factory's return type. Instances are built
+ * registered as a singleton whose bound type is that factory's return type, each view model
+ * definition as a view model. Instances are built
  * lazily on first request, so the listing order does not have to follow the dependency order.
  */
 package com.sc.feature_melvavo.di
 
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 val melvaVoModule = module {
@@ -26,4 +28,16 @@ val melvaVoModule = module {
     single(definition = MelvaVoAuthorizationUseCaseFactory)
     single(definition = MobileKeyReRegistrationUseCaseFactory)
     single(definition = MelvaVoRemoteStoreFactory)
+    single { MelvaVoServerTimeSyncFactory(this, it) }
+    single { ForgotPinUseCaseFactory(this, it) }
+    single { BsoiSessionHolderFactory(this, it) }
+    single { EmailOtpUseCaseFactory(this, it) }
+    single { AfterMelvaVoRegisteredUseCaseFactory(this, it) }
+    single { MobileKeyValidateUseCaseFactory(this, it) }
+    single { UobPinRegistrationManagerDefinition(this, it) }
+    viewModel { MobileKeyViewModelDefinition(this, it) }
+    viewModel { EmailOTPViewModelDefinition(this, it) }
+    viewModel { ActiveMelvaVoViewModelDefinition(this, it) }
+    viewModel { OOBValidateViewModelDefinition(this, it) }
+    viewModel { GenerateOfflineMobileKeyViewModelDefinition(this, it) }
 }
