@@ -27,9 +27,9 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.ui.callbacks.AuthenticationRouter
 import app.melvavo.session.MelvaVoServerTimeSync
-import text.AccountTextFormatter
-import unnamed.AnalyticsExtensions
+import format.AccountTextFormatter
 import unnamed.OperationAnalyticsID
+import unnamed.trackOperation
 
 @StabilityInferred(parameters = 0)
 internal class GenerateOfflineMobileKeyViewModel() : ViewModel(), KoinComponent {
@@ -40,11 +40,11 @@ internal class GenerateOfflineMobileKeyViewModel() : ViewModel(), KoinComponent 
 
     private val keyService by inject<MelvaVoServerTimeSync>()
 
-    private val navigationActions by inject<MelvaVoInnerNavigationActions>()
+    internal val navigationActions = inject<MelvaVoInnerNavigationActions>()
 
     internal val actionHandler by inject<AuthenticationRouter>()
 
-    private val configProvider by inject<AuthProvider>()
+    internal val configProvider = inject<AuthProvider>()
 
     /**
      * Passed as the second argument when generating from a challenge code, and also the starting
@@ -52,17 +52,17 @@ internal class GenerateOfflineMobileKeyViewModel() : ViewModel(), KoinComponent 
      */
     private var challengeData: String = StringLookup.get(2352)
 
-    private var mode: Int = 0
+    internal var mode: Int = 0
 
     /**
      * Starts at IntroState and only ever moves forward, to ConfirmationState and then to
      * OtpEntryState.
      */
-    private val screenState = MutableStateFlow<GenerateOfflineMobileKeyState>(GenerateOfflineMobileKeyState.IntroState)
+    internal val screenState = MutableStateFlow<GenerateOfflineMobileKeyState>(GenerateOfflineMobileKeyState.IntroState)
 
-    private val loadingState = MutableStateFlow(false)
+    internal val loadingState = MutableStateFlow(false)
 
-    private val mobileKeyState = MutableStateFlow(challengeData)
+    internal val mobileKeyState = MutableStateFlow(challengeData)
 
     // Raises the loading flag while the block runs and returns its result.
     private suspend fun <T> withLoading(block: suspend () -> T): T {
@@ -80,7 +80,7 @@ internal class GenerateOfflineMobileKeyViewModel() : ViewModel(), KoinComponent 
      */
     fun selectMode(@OfflineMobileKeyMode mode: Int) {
         StandardAnalytics.getInstance().trackScreen(AppKey.HighRiskTransactionPinCodeVerify.value)
-        AnalyticsExtensions.trackOperation(OperationAnalyticsID.navigation)
+        OperationAnalyticsID.navigation.trackOperation(linkedMapOf())
 
         this.mode = mode
 
@@ -93,10 +93,10 @@ internal class GenerateOfflineMobileKeyViewModel() : ViewModel(), KoinComponent 
             // handles an exception and a null key the same way: both become the fixed fallback
             // string.
             val offlineMobileKey = try {
-                keyService.generator.generateOfflineKeyFromChallenge(
+                keyService.mobileKeyManager.generateChallengeResponse(
                     challengeCode,
                     challengeData,
-                    keyService.clock.currentServerTime(),
+                    keyService.serverTimeManager.getServerTime(),
                 )
             } catch (e: Exception) {
                 Logger.error(StringLookup.get(11648) + e)
@@ -120,9 +120,9 @@ internal class GenerateOfflineMobileKeyViewModel() : ViewModel(), KoinComponent 
                     // A null from the generator and any exception both become fallbackKey, so
                     // mobileKeyState always receives a value.
                     val offlineMobileKey = try {
-                        val offlineKey = keyService.generator.generateOfflineKey(
+                        val offlineKey = keyService.mobileKeyManager.generateOtp(
                             mobileKey,
-                            keyService.clock.currentServerTime(),
+                            keyService.serverTimeManager.getServerTime(),
                         ) ?: fallbackKey
 
                         Logger.debug(StringLookup.get(31505))
