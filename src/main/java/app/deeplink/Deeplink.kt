@@ -1,7 +1,8 @@
 /*
  * A deep link of the app's navigation graphs: the link template is a string resource, and each
  * entry of params fills the template's {key} placeholder (values are put in as given, so callers
- * encode them first); an entry whose placeholder the template lacks is added as a query parameter.
+ * encode them first); an entry whose placeholder the template lacks is added as a query parameter,
+ * and a query placeholder that no entry fills is dropped.
  */
 package app.deeplink
 
@@ -22,11 +23,16 @@ abstract class Deeplink(@StringRes val stringRes: Int) {
             if (link.contains(placeholder)) {
                 link = link.replace(placeholder, value.orEmpty())
             } else if (value != null) {
-                extra.append(if (extra.isEmpty() && !link.contains('?')) '?' else '&')
-                    .append(key).append('=').append(value)
+                extra.append('&').append(key).append('=').append(value)
             }
         }
-        return link + extra
+        // A query placeholder that no param fills is left out, so its argument takes the graph's
+        // default.
+        val path = link.substringBefore('?')
+        val query = link.substringAfter('?', "").split('&')
+            .filter { it.isNotEmpty() && !it.substringAfter('=').matches(Regex("\\{[^}]*\\}")) }
+            .joinToString("&") + extra
+        return if (query.isEmpty()) path else path + '?' + query.removePrefix("&")
     }
 
     fun buildUri(context: Context): Uri = Uri.parse(build(context))
