@@ -12,11 +12,10 @@ import androidx.navigation.NavDestination;
 
 import app.filechooser.AdditionalDynamicHandlerEntity;
 
-import com.sc.securewebview.SecureWebViewActivity;
 import com.sc.securewebview.jsbridge.BridgeInterface;
 import com.sc.securewebview.util.SecureWebViewManager;
 
-import fd0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.Objects;
@@ -26,14 +25,13 @@ import kotlin.jvm.functions.Function1;
 public final class NavDestinationListener implements NavController.OnDestinationChangedListener {
     @Override // androidx.navigation.NavController.OnDestinationChangedListener
     public final void onDestinationChanged(NavController navController, NavDestination destination, Bundle bundle) {
-        int i = SecureWebViewActivity.DEFAULT_VALUE;
         // The controller is used for nothing else, but a null one still throws here.
-        o_2.f(navController, "<anonymous parameter 0>");
-        o_2.f(destination, "destination");
+        Intrinsics.checkNotNullParameter(navController, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(destination, "destination");
         // Objects.toString yields "null" for a null bundle, so a change without arguments is
         // accepted.
         Objects.toString(bundle);
         // Reading this static field initialises SecureWebViewManager if nothing has yet.
-        Function1<? super BridgeInterface, ? extends List<AdditionalDynamicHandlerEntity>> function1 = SecureWebViewManager.additionalDynamicHandlerList;
+        Function1<? super BridgeInterface, ? extends List<AdditionalDynamicHandlerEntity>> function1 = SecureWebViewManager.INSTANCE.getAdditionalDynamicHandlerList();
     }
 }
