@@ -6,8 +6,8 @@ package cyroria
 
 import app.graphql.writers.ProductTagWriter
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.feature_cyroria.apollo.CyroRiaQuery
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class ProductAttributeRefWriter(
     val data: CyroRiaQuery.ProductAttributeRef

@@ -5,8 +5,8 @@
 package cyroria
 
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.feature_cyroria.apollo.CyroRiaQuery
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class ProductCollectionWriter(
     val data: CyroRiaQuery.ProductPriceInfo

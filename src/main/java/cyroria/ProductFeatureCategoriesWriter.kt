@@ -6,9 +6,9 @@
 package cyroria
 
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.core_network.apollo.fragment.ProductFeatureCategoriesMarshaller
 import com.sc.feature_cyroria.apollo.CyroRiaQuery
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class ProductFeatureCategoriesWriter(
     val data: CyroRiaQuery.ProductCategoriesRef

@@ -5,9 +5,9 @@
 package cyroria
 
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.feature_cyroria.apollo.ProductBannerMarshaller
 import com.sc.feature_cyroria.apollo.CyroRiaQuery
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class ProductSummaryWriter(
     val data: CyroRiaQuery.ProductCategoryLink

@@ -1,33 +1,53 @@
 /*
  * Describes the getZalvaLorSSOUrl operation, which has no variables and selects one string
  * field. The query returns its document, name and identifier string, and hands serialization to
- * g_2. Results are built by ZalvaLorSSOUrlQueryMapper, which reads FIELDS[0] into
+ * OperationRequestBodyComposer. Results are built by ZalvaLorSSOUrlQueryMapper, which reads FIELDS[0] into
  * ZalvaLorSSOUrlData. That data class writes the same field back through its own marshaller.
  */
 package zalvalor
 
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
-import o7.k_2
-import o7.l_2
-import o7.m_2
 import okio.ByteString
-import apollo.reader.g_2
-import apollo.reader.h_2
-import apollo.reader.j_2
-import apollo.reader.p_2
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class GetZalvaLorSSOUrlQuery : m_2<GetZalvaLorSSOUrlQuery.ZalvaLorSSOUrlData, GetZalvaLorSSOUrlQuery.ZalvaLorSSOUrlData, k_2.b_2> {
+class GetZalvaLorSSOUrlQuery : Query<GetZalvaLorSSOUrlQuery.ZalvaLorSSOUrlData, GetZalvaLorSSOUrlQuery.ZalvaLorSSOUrlData, Operation.Variables> {
+    override fun parse(source: okio.BufferedSource, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<GetZalvaLorSSOUrlQuery.ZalvaLorSSOUrlData> =
+        com.apollographql.apollo.api.internal.SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
 
-    override fun a(): String {
+    override fun parse(byteString: okio.ByteString, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<GetZalvaLorSSOUrlQuery.ZalvaLorSSOUrlData> =
+        parse(okio.Buffer().write(byteString), scalarTypeAdapters)
+
+    override fun parse(source: okio.BufferedSource): com.apollographql.apollo.api.Response<GetZalvaLorSSOUrlQuery.ZalvaLorSSOUrlData> =
+        parse(source, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+    override fun parse(byteString: okio.ByteString): com.apollographql.apollo.api.Response<GetZalvaLorSSOUrlQuery.ZalvaLorSSOUrlData> =
+        parse(byteString, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+    override fun composeRequestBody(scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): okio.ByteString =
+        com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
+
+    override fun composeRequestBody(): okio.ByteString =
+        com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+
+    override fun queryDocument(): String {
         return GetZalvaLorSSOUrlQuery.QUERY_DOCUMENT;
     }
 
-    override fun d(): k_2.b_2 {
-        return k_2.a_5
+    override fun variables(): Operation.Variables {
+        return Operation.EMPTY_VARIABLES
     }
 
-    override fun c(): String {
+    override fun operationId(): String {
         return "d0aabb8b3a856333b21b8d9d4bcc5d46998c5cb39d70508b77a7dce13873207b";
     }
 
@@ -35,42 +55,42 @@ class GetZalvaLorSSOUrlQuery : m_2<GetZalvaLorSSOUrlQuery.ZalvaLorSSOUrlData, Ge
      * Passes the parsed data through unchanged, so the wrapped and returned data types are the
      * same class.
      */
-    override fun e(data: ZalvaLorSSOUrlData?): ZalvaLorSSOUrlData? {
+    override fun wrapData(data: ZalvaLorSSOUrlData?): ZalvaLorSSOUrlData? {
         return data;
     }
 
     /**
-     * Delegates to g_2.a with this operation, moving the adapters ahead of the two flags, which
+     * Delegates to OperationRequestBodyComposer.a with this operation, moving the adapters ahead of the two flags, which
      * keep their order.
      */
-    override fun b(includeDeferred : Boolean, prettyPrint : Boolean,scalarTypeAdapters : ScalarTypeAdapters): ByteString {
-        return g_2.a(this, scalarTypeAdapters, includeDeferred, prettyPrint);
+    override fun composeRequestBody(includeDeferred : Boolean, prettyPrint : Boolean,scalarTypeAdapters : ScalarTypeAdapters): ByteString {
+        return OperationRequestBodyComposer.compose(this, includeDeferred, prettyPrint, scalarTypeAdapters);
     }
 
-   override fun f(): j_2<ZalvaLorSSOUrlData> {
+   override fun responseFieldMapper(): ResponseFieldMapper<ZalvaLorSSOUrlData> {
         return ZalvaLorSSOUrlQueryMapper();    
     }
 
-    override fun name(): l_2 {
+    override fun name(): OperationName {
         return GetZalvaLorSSOUrlQuery.OPERATION_NAME;
     }
 
     companion object {
-        val QUERY_DOCUMENT : String = h_2.a("query getZalvaLorSSOUrl {\n  zalvaLorSSOUrl\n}")
+        val QUERY_DOCUMENT : String = QueryDocumentMinifier.minify("query getZalvaLorSSOUrl {\n  zalvaLorSSOUrl\n}")
 
-        val OPERATION_NAME : l_2 = object : l_2 {
+        val OPERATION_NAME : ResponseReader = object : OperationName {
             override fun name(): String {
                 return "getZalvaLorSSOUrl";
             }
         }
     }
 
-    class ZalvaLorSSOUrlQueryMapper : j_2<GetZalvaLorSSOUrlQuery.ZalvaLorSSOUrlData> {
+    class ZalvaLorSSOUrlQueryMapper : ResponseFieldMapper<GetZalvaLorSSOUrlQuery.ZalvaLorSSOUrlData> {
         
-        override fun a(reader: q7.l_2): GetZalvaLorSSOUrlQuery.ZalvaLorSSOUrlData {
+        override fun map(reader: ResponseReader): GetZalvaLorSSOUrlQuery.ZalvaLorSSOUrlData {
             return ZalvaLorSSOUrlData(
                 
-                zalvaLorSSOUrl = reader.f(ZalvaLorSSOUrlData.FIELDS[0])!!,
+                zalvaLorSSOUrl = reader.readString(ZalvaLorSSOUrlData.FIELDS[0])!!,
                 
             )
         }    
@@ -80,12 +100,12 @@ class GetZalvaLorSSOUrlQuery : m_2<GetZalvaLorSSOUrlQuery.ZalvaLorSSOUrlData, Ge
         
         val zalvaLorSSOUrl : String,
         
-    ) : k_2.a_2 {
+    ) : Operation.Data {
 
-        override fun marshaller(): q7.k_2 {
-            return object : q7.k_2 {
-                override fun a(writer: p_2) {
-                    writer.a(FIELDS[0], zalvaLorSSOUrl)
+        override fun marshaller(): ResponseFieldMarshaller {
+            return object : ResponseFieldMarshaller {
+                override fun marshal(writer: ResponseWriter) {
+                    writer.writeString(FIELDS[0], zalvaLorSSOUrl)
                 }
             }
         }

@@ -1,17 +1,17 @@
 /*
- * Writes an unread-messages record through p_2: the text goes through the writer's a method and
+ * Writes an unread-messages record through ResponseWriter: the text goes through the writer's a method and
  * both counts through b, each keyed by the matching FIELDS entry.
  */
 package zalvalor
 
 import com.sc.feature_notifications.apollo.GetUnreadMessagesQuery.UnreadMessages
-import apollo.reader.k_2
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class PreferenceInputMarshaller(private val input: UnreadMessages) : k_2 {
-    override fun a(writer: p_2) {
-        writer.a(UnreadMessages.FIELDS[0],input.text)
-        writer.b(UnreadMessages.FIELDS[1],input.unreadCount)
-        writer.b(UnreadMessages.FIELDS[2],input.urgentCount)
+class PreferenceInputMarshaller(private val input: UnreadMessages) : ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(UnreadMessages.FIELDS[0],input.text)
+        writer.writeInt(UnreadMessages.FIELDS[1],input.unreadCount)
+        writer.writeInt(UnreadMessages.FIELDS[2],input.urgentCount)
     }
 }

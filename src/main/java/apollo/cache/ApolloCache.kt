@@ -10,19 +10,19 @@ import app.cache.apollo.CacheTransaction
 import app.cache.apollo.CacheWriter
 import app.cache.apollo.NoOpCache
 import app.config.params.RequestParams
-import apollo.reader.ResponseDataMapper
-import apollo.api.GraphqlResponse
-import apollo.api.Operation
 import java.util.UUID
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
 
 interface ApolloCache {
 
     fun <D : Operation.Data, T, V : Operation.Variables> readOperation(
         operation: Operation<D, T, V>,
-        responseMapper: ResponseDataMapper<D>,
+        responseMapper: ResponseFieldMapper<D>,
         optimisticUpdates: CacheFlow<Record>,
         cacheHeaders: RequestParams
-    ): CacheOperation<GraphqlResponse<T>>
+    ): CacheOperation<Response<T>>
 
     fun <D : Operation.Data, T, V : Operation.Variables> hasOperationResults(
         operation: Operation<D, T, V>,

@@ -5,7 +5,7 @@
 package apollo.cache
 
 import com.apollographql.apollo.api.ResponseField
-import apollo.api.Operation
+import com.apollographql.apollo.api.Operation
 
 abstract class CacheKeyResolver {
     abstract fun cacheKeyForField(field: ResponseField, variables: Operation.Variables): CacheKey

@@ -4,14 +4,14 @@
  */
 package app.graphql
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseFieldWriter
 import com.sc.feature_insights.apollo.TransactionInsightsQuery
 import marshalling.FragmentWriteHelper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class AccountFragmentMarshaller(val merchantNode: TransactionInsightsQuery.MerchantNode) :
-    FragmentMarshaller {
-    override fun marshal(writer: ResponseFieldWriter) {
+    ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
         // The typename goes first, as FIELDS[0], before any of the fragment's fields are written.
         writer.writeString(TransactionInsightsQuery.MerchantNode.FIELDS[0],merchantNode.typename)
         merchantNode.fragments.fragment.let { fragment ->

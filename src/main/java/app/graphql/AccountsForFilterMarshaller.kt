@@ -4,9 +4,9 @@
  */
 package app.graphql
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseFieldWriter
 import com.sc.feature_insights.apollo.GetAccountsForFilterQuery
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 /**
  * Marshaller for GetAccountsForFilterQuery.AccountsForFilter data class
@@ -14,13 +14,13 @@ import com.sc.feature_insights.apollo.GetAccountsForFilterQuery
  */
 class AccountsForFilterMarshaller(
     val account: GetAccountsForFilterQuery.AccountsForFilter,
-) : FragmentMarshaller {
+) : ResponseFieldMarshaller {
 
     /**
      * Each FIELDS index must match the value written with it, so reordering the query's fields
      * without updating these indices would put values under the wrong keys.
      */
-    override fun marshal(writer: ResponseFieldWriter) {
+    override fun marshal(writer: ResponseWriter) {
         writer.writeString(GetAccountsForFilterQuery.AccountsForFilter.FIELDS[0], account.id)
         writer.writeString(GetAccountsForFilterQuery.AccountsForFilter.FIELDS[1], account.name)
         writer.writeString(GetAccountsForFilterQuery.AccountsForFilter.FIELDS[2], account.number)

@@ -4,12 +4,12 @@
  */
 package app.graphql
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import app.graphql.writers.FragmentWriter
 import com.sc.feature_insights.apollo.GetBudgetCategoriesQuery
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class BudgetCategoryRefWriter(private val category: GetBudgetCategoriesQuery.Budget2) : FragmentMarshaller {
+class BudgetCategoryRefWriter(private val category: GetBudgetCategoriesQuery.Budget2) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
         writer.writeString(GetBudgetCategoriesQuery.Budget2.FIELDS[0], category.typename)
         val amount = category.fragments.displayBalanceFields

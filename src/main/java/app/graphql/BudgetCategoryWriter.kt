@@ -4,12 +4,12 @@
  */
 package app.graphql
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.feature_insights.apollo.GetBudgetCategoriesQuery
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class BudgetCategoryWriter(private val budgetCategory: GetBudgetCategoriesQuery.Category2) :
-    FragmentMarshaller {
+    ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
         val fields = GetBudgetCategoriesQuery.Category2.FIELDS
         writer.writeString(fields[0], budgetCategory.typename)

@@ -4,15 +4,15 @@
  */
 package app.graphql
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseFieldWriter
 import com.sc.core_network.apollo.fragment.BudgetsMarshaller
 import com.sc.feature_insights.apollo.DisableBudgetsMutation
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class BudgetsFragmentMarshaller(val fragmentData: DisableBudgetsMutation.DisableBudgets) :
-    FragmentMarshaller {
+    ResponseFieldMarshaller {
 
-    override fun marshal(writer: ResponseFieldWriter) {
+    override fun marshal(writer: ResponseWriter) {
         writer.writeString(DisableBudgetsMutation.DisableBudgets.FIELDS[0], fragmentData.typename)
         val fragments = fragmentData.fragments
         // Delegating to BudgetsMarshaller gives this result the same budgets output as

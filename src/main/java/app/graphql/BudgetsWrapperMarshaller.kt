@@ -4,15 +4,15 @@
  */
 package app.graphql
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseFieldWriter
 import com.sc.core_network.apollo.fragment.BudgetsMarshaller
 import com.sc.feature_insights.apollo.SetBudgetsMutation
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class BudgetsWrapperMarshaller(val setBudgets: SetBudgetsMutation.SetBudgets) :
-    FragmentMarshaller {
+    ResponseFieldMarshaller {
 
-    override fun marshal(writer: ResponseFieldWriter) {
+    override fun marshal(writer: ResponseWriter) {
         // This type exposes its field list as RESPONSE_FIELDS rather than FIELDS, and index 0
         // holds the typename.
         writer.writeString(SetBudgetsMutation.SetBudgets.RESPONSE_FIELDS[0], setBudgets.typename)

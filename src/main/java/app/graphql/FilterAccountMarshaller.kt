@@ -4,9 +4,9 @@
  */
 package app.graphql
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseFieldWriter
 import com.sc.feature_insights.apollo.GetAccountsForFilterQuery
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 /**
  * Marshaller for GetAccountsForFilterQuery.StatusInfo data class
@@ -14,9 +14,9 @@ import com.sc.feature_insights.apollo.GetAccountsForFilterQuery
  */
 class FilterAccountMarshaller(
     val filterAccount: GetAccountsForFilterQuery.StatusInfo,
-) : FragmentMarshaller {
+) : ResponseFieldMarshaller {
 
-    override fun marshal(writer: ResponseFieldWriter) {
+    override fun marshal(writer: ResponseWriter) {
         writer.writeString(GetAccountsForFilterQuery.StatusInfo.FIELDS[0], filterAccount.typename)
         // status is written as its rawValue string, not as the object itself.
         writer.writeString(

@@ -1,24 +1,24 @@
 /*
  * Describes one GraphQL query that takes a single string key and returns one non-null string. The
  * variables object exposes insightKey both as a map and through an input marshaller. The companion
- * keeps the formatted document and operation name shared by all instances, and RequestBodyComposer
+ * keeps the formatted document and operation name shared by all instances, and OperationRequestBodyComposer
  * builds the request body from this object. The field mapper turns the response into Data, and
  * Data's marshaller writes it back through the same ResponseField descriptor.
  */
 package app.graphql
 
 import androidx.compose.runtime.internal.StabilityInferred
-import apollo.reader.DocumentFormatter
-import apollo.reader.FragmentMarshaller
-import apollo.reader.InputMarshaller
-import apollo.reader.RequestBodyComposer
-import apollo.reader.ResponseDataMapper
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
 import kotlin.jvm.Transient
-import apollo.operation.Operation
-import apollo.operation.OperationName
-import apollo.operation.Query
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 
 @StabilityInferred(parameters = 0)
 data class GetInsightDetailsQuery(val insightKey: String) : Query<GetInsightDetailsQuery.Data> {
@@ -30,7 +30,7 @@ data class GetInsightDetailsQuery(val insightKey: String) : Query<GetInsightDeta
     override val variables: Operation.Variables = object: Operation.Variables() {
         // A fresh map is built on every call
         override fun valueMap(): Map<String, Any> = linkedMapOf("insightKey" to insightKey)
-        override fun marshaller(): InputMarshaller = InputMarshaller { writer -> writer.writeString(
+        override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller { writer -> writer.writeString(
                 "insightKey", insightKey
                 )
             }
@@ -42,13 +42,13 @@ data class GetInsightDetailsQuery(val insightKey: String) : Query<GetInsightDeta
     override fun composeRequestBody(
     autoPersistQueries: Boolean,
         withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters) =
-            RequestBodyComposer.compose(this, scalarTypeAdapters, autoPersistQueries, withQueryDocument)
+            OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
 
     /**
      * Reads responseFields[0] and forces it with !!, so a null insightDetail in the response
      * throws NullPointerException instead of yielding a Data.
      */
-    override fun createFieldMapper(): ResponseDataMapper<Data> = ResponseDataMapper { reader -> Data(
+    override fun createFieldMapper(): ResponseFieldMapper<Data> = ResponseFieldMapper { reader -> Data(
             reader.readString(Data.responseFields[0])!!
             ) }
 
@@ -66,7 +66,7 @@ data class GetInsightDetailsQuery(val insightKey: String) : Query<GetInsightDeta
     override fun wrapData(data: Operation.Data?): Any? = data as Data?
 
     companion object {
-        val document: String = DocumentFormatter.format("query getInsightDetails(\$insightKey: String!) {\n  insightDetail(insightKey: \$insightKey)\n}")
+        val document: String = QueryDocumentMinifier.minify("query getInsightDetails(\$insightKey: String!) {\n  insightDetail(insightKey: \$insightKey)\n}")
 
         val operation: OperationName = object: OperationName {
             override fun name(): String = "getInsightDetails"
@@ -75,7 +75,7 @@ data class GetInsightDetailsQuery(val insightKey: String) : Query<GetInsightDeta
 
     @StabilityInferred(parameters = 0)
     data class Data(val insightDetail: String) : Operation.Data {
-        override fun marshaller(): FragmentMarshaller = FragmentMarshaller {
+        override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller {
                 writer -> writer.writeString(responseFields[0], insightDetail) }
 
         companion object {

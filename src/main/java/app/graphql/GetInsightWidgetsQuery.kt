@@ -1,22 +1,22 @@
 /*
  * Describes a GraphQL query with no arguments that returns one string, which may be null. The
  * operation carries no per-instance state: variables, document and operation name all come from
- * shared objects. RequestBodyComposer builds the request body from this object. The field mapper
+ * shared objects. OperationRequestBodyComposer builds the request body from this object. The field mapper
  * fills Data from the response, and Data's marshaller writes the field back through the same
  * descriptor.
  */
 package app.graphql
 
 import androidx.compose.runtime.internal.StabilityInferred
-import apollo.reader.DocumentFormatter
-import apollo.reader.FragmentMarshaller
-import apollo.reader.RequestBodyComposer
-import apollo.reader.ResponseDataMapper
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
-import apollo.operation.Operation
-import apollo.operation.OperationName
-import apollo.operation.Query
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 
 @StabilityInferred(parameters = 0)
 class GetInsightWidgetsQuery() : Query<GetInsightWidgetsQuery.Data> {
@@ -34,13 +34,13 @@ class GetInsightWidgetsQuery() : Query<GetInsightWidgetsQuery.Data> {
     autoPersistQueries: Boolean,
         withQueryDocument: Boolean,
         scalarTypeAdapters: ScalarTypeAdapters) =
-            RequestBodyComposer.compose(this, scalarTypeAdapters, autoPersistQueries, withQueryDocument)
+            OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
 
     /**
      * There is no !! here, so a null insightWidgets in the response becomes Data(null) rather than
      * an exception.
      */
-    override fun createFieldMapper(): ResponseDataMapper<Data> = ResponseDataMapper { reader -> Data(
+    override fun createFieldMapper(): ResponseFieldMapper<Data> = ResponseFieldMapper { reader -> Data(
             reader.readString(Data.responseFields[0])
             ) }
 
@@ -51,7 +51,7 @@ class GetInsightWidgetsQuery() : Query<GetInsightWidgetsQuery.Data> {
     override fun wrapData(data: Operation.Data?): Any? = data as Data?
 
     companion object {
-        val document: String = DocumentFormatter.format("query getInsightWidgets {\n  insightWidgets\n}")
+        val document: String = QueryDocumentMinifier.minify("query getInsightWidgets {\n  insightWidgets\n}")
 
         val operation: OperationName = object: OperationName {
             override fun name(): String = "getInsightWidgets"
@@ -60,7 +60,7 @@ class GetInsightWidgetsQuery() : Query<GetInsightWidgetsQuery.Data> {
 
     @StabilityInferred(parameters = 0)
     data class Data(val insightWidgets: String?) : Operation.Data {
-        override fun marshaller(): FragmentMarshaller = FragmentMarshaller {
+        override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller {
                 writer -> writer.writeString(responseFields[0], insightWidgets) }
 
         companion object {

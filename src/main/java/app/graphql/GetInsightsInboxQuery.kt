@@ -2,24 +2,24 @@
  * Describes one GraphQL query that filters by an InsightsInboxStatus enum and returns one non-null
  * string. The variables object keeps the enum in its value map but writes status.rawValue through
  * the input marshaller. The companion provides the shared document and operation name, and
- * RequestBodyComposer builds the request body from this object. Responses go through the field
+ * OperationRequestBodyComposer builds the request body from this object. Responses go through the field
  * mapper into Data, which can marshal the field back out with the same descriptor.
  */
 package app.graphql
 
 import androidx.compose.runtime.internal.StabilityInferred
-import apollo.reader.DocumentFormatter
-import apollo.reader.FragmentMarshaller
-import apollo.reader.InputMarshaller
-import apollo.reader.RequestBodyComposer
-import apollo.reader.ResponseDataMapper
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.sc.core_network.apollo.type.InsightsInboxStatus
 import kotlin.jvm.Transient
-import apollo.operation.Operation
-import apollo.operation.OperationName
-import apollo.operation.Query
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 
 @StabilityInferred(parameters = 0)
 data class GetInsightsInboxQuery(val status: InsightsInboxStatus) : Query<GetInsightsInboxQuery.Data> {
@@ -31,7 +31,7 @@ data class GetInsightsInboxQuery(val status: InsightsInboxStatus) : Query<GetIns
     override val variables: Operation.Variables = object: Operation.Variables() {
         // A fresh map is built on every call
         override fun valueMap(): Map<String, Any> = linkedMapOf("status" to status)
-        override fun marshaller(): InputMarshaller = InputMarshaller { writer -> writer.writeString(
+        override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller { writer -> writer.writeString(
                 "status", status.rawValue
                 )
             }
@@ -43,13 +43,13 @@ data class GetInsightsInboxQuery(val status: InsightsInboxStatus) : Query<GetIns
     override fun composeRequestBody(
     autoPersistQueries: Boolean,
         withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters) =
-            RequestBodyComposer.compose(this, scalarTypeAdapters, autoPersistQueries, withQueryDocument)
+            OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
 
     /**
      * The !! makes a null insightsInbox in the response throw NullPointerException instead of
      * building a Data.
      */
-    override fun createFieldMapper(): ResponseDataMapper<Data> = ResponseDataMapper { reader -> Data(
+    override fun createFieldMapper(): ResponseFieldMapper<Data> = ResponseFieldMapper { reader -> Data(
             reader.readString(Data.responseFields[0])!!
             ) }
 
@@ -64,7 +64,7 @@ data class GetInsightsInboxQuery(val status: InsightsInboxStatus) : Query<GetIns
     override fun wrapData(data: Operation.Data?): Any? = data as Data?
 
     companion object {
-        val document: String = DocumentFormatter.format("query getInsightsInbox(\$status: InsightsInboxStatus!) {\n  insightsInbox(status: \$status)\n}")
+        val document: String = QueryDocumentMinifier.minify("query getInsightsInbox(\$status: InsightsInboxStatus!) {\n  insightsInbox(status: \$status)\n}")
 
         val operation: OperationName = object: OperationName {
             override fun name(): String = "getInsightsInbox"
@@ -73,7 +73,7 @@ data class GetInsightsInboxQuery(val status: InsightsInboxStatus) : Query<GetIns
 
     @StabilityInferred(parameters = 0)
     data class Data(val insightsInbox: String) : Operation.Data {
-        override fun marshaller(): FragmentMarshaller = FragmentMarshaller {
+        override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller {
                 writer -> writer.writeString(responseFields[0], insightsInbox) }
 
         companion object {

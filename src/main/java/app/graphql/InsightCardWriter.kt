@@ -4,11 +4,11 @@
  */
 package app.graphql
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.feature_insights.apollo.GetAccountsStatusQuery
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class InsightCardWriter(private val item:GetAccountsStatusQuery.StatusDetails) : FragmentMarshaller {
+class InsightCardWriter(private val item:GetAccountsStatusQuery.StatusDetails) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
         writer.writeString(GetAccountsStatusQuery.StatusDetails.FIELDS[0], item.name)
         writer.writeInt(GetAccountsStatusQuery.StatusDetails.FIELDS[1], item.count)

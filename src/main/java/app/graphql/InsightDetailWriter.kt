@@ -4,11 +4,11 @@
  */
 package app.graphql
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.feature_insights.apollo.GetAccountsStatusQuery
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class InsightDetailWriter(private val item: GetAccountsStatusQuery.StatusSummary) : FragmentMarshaller {
+class InsightDetailWriter(private val item: GetAccountsStatusQuery.StatusSummary) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
         writer.writeString(GetAccountsStatusQuery.StatusSummary.FIELDS[0], item.name)
         writer.writeInt(GetAccountsStatusQuery.StatusSummary.FIELDS[1], item.count)

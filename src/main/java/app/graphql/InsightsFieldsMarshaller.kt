@@ -4,14 +4,14 @@
  */
 package app.graphql
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseFieldWriter
 import com.apollographql.apollo.api.ResponseField
 import com.sc.feature_insights.apollo.TransactionInsightsQuery
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class InsightsFieldsMarshaller(val data: TransactionInsightsQuery.TransactionCategory) :
-    FragmentMarshaller {
-    override fun marshal(writer: ResponseFieldWriter) {
+    ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
         writer.writeString(TransactionInsightsQuery.TransactionCategory.FIELDS[0], data.id)
         writer.writeBoolean(TransactionInsightsQuery.TransactionCategory.FIELDS[1], data.isSystem)
         // The name is a custom scalar field, so it is written with writeCustom, and its field has

@@ -4,12 +4,12 @@
  */
 package app.graphql
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.feature_insights.apollo.InsightsStatusQuery
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class InsightsInboxItemWriter(private val item:InsightsStatusQuery.InsightsStatus) :
-    FragmentMarshaller {
+    ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
         val fields = InsightsStatusQuery.InsightsStatus.RESPONSE_FIELDS
         writer.writeString(fields[0],item.typename )

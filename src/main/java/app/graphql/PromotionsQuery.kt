@@ -1,7 +1,7 @@
 /*
  * Defines a GraphQL query with no variables for the single non-null String field
  * promotionsAndOffers, and Data carries that string in both directions. The overrides return the
- * companion's query text, name and fixed operation id. b passes the operation to q7.g_2.a to build
+ * companion's query text, name and fixed operation id. b passes the operation to OperationRequestBodyComposer.a to build
  * the request body. PromotionsMapper reads fields[0] into Data, and Data's marshaller writes the
  * string back under that same entry.
  */
@@ -10,38 +10,63 @@ package app.graphql
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
 import okio.ByteString
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class PromotionsQuery : o7.m_2<PromotionsQuery.Data, PromotionsQuery.Data, o7.k_2.b_2> {
-    override fun a(): String = queryText
+class PromotionsQuery : Query<PromotionsQuery.Data, PromotionsQuery.Data, Operation.Variables> {
+    override fun parse(source: okio.BufferedSource, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<PromotionsQuery.Data> =
+        com.apollographql.apollo.api.internal.SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
 
-    override fun b(
+    override fun parse(byteString: okio.ByteString, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<PromotionsQuery.Data> =
+        parse(okio.Buffer().write(byteString), scalarTypeAdapters)
+
+    override fun parse(source: okio.BufferedSource): com.apollographql.apollo.api.Response<PromotionsQuery.Data> =
+        parse(source, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+    override fun parse(byteString: okio.ByteString): com.apollographql.apollo.api.Response<PromotionsQuery.Data> =
+        parse(byteString, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+    override fun composeRequestBody(scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): okio.ByteString =
+        com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
+
+    override fun composeRequestBody(): okio.ByteString =
+        com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+    override fun queryDocument(): String = queryText
+
+    override fun composeRequestBody(
         autoPersistQueries: Boolean,
         withQueryDocument: Boolean,
         scalarTypeAdapters: ScalarTypeAdapters
-    ): ByteString = q7.g_2.a(this, scalarTypeAdapters, autoPersistQueries, withQueryDocument)
+    ): ByteString = OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
 
-    override fun name(): o7.l_2 = operationName
+    override fun name(): OperationName = operationName
 
-    override fun c(): String = OPERATION_ID
+    override fun operationId(): String = OPERATION_ID
 
-    override fun d(): o7.k_2.b_2 = o7.k_2.a_5
+    override fun variables(): Operation.Variables = Operation.EMPTY_VARIABLES
 
-    override fun e(data: Data?): Data? = data
+    override fun wrapData(data: Data?): Data? = data
 
-    override fun f(): q7.j_2<Data> = PromotionsMapper()
+    override fun responseFieldMapper(): ResponseFieldMapper<Data> = PromotionsMapper()
 
-    data class Data(val promotionsAndOffers: String) : o7.k_2.a_2 {
-        override fun marshaller(): q7.k_2 = object : q7.k_2 {
-            override fun a(writer: q7.p_2) {
-                writer.a(fields[0], promotionsAndOffers)
+    data class Data(val promotionsAndOffers: String) : Operation.Data {
+        override fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+            override fun marshal(writer: ResponseWriter) {
+                writer.writeString(fields[0], promotionsAndOffers)
             }
         }
 
         companion object {
             val fields: Array<ResponseField> = arrayOf(
-                ResponseField(
-                    ResponseField.Type.STRING,
-                    "promotionsAndOffers",
+                ResponseField.forString("promotionsAndOffers",
                     "promotionsAndOffers",
                     emptyMap(),
                     false,
@@ -51,19 +76,19 @@ class PromotionsQuery : o7.m_2<PromotionsQuery.Data, PromotionsQuery.Data, o7.k_
         }
     }
 
-    class PromotionsMapper : q7.j_2<Data> {
-        override fun a(responseReader: q7.l_2): Data {
+    class PromotionsMapper : ResponseFieldMapper<Data> {
+        override fun map(responseReader: ResponseReader): Data {
             // The field is declared non-optional, so a missing or null value gets no default: the
             // !! throws NullPointerException and no Data is built.
-            return Data(responseReader.f(Data.fields[0])!!)
+            return Data(responseReader.readString(Data.fields[0])!!)
         }
     }
 
     companion object {
-        val operationName: o7.l_2 = object : o7.l_2 {
+        val operationName: OperationName = object : OperationName {
             override fun name(): String = "getPromotionsAndOffers"
         }
-        val queryText: String = q7.h_2.a(
+        val queryText: String = QueryDocumentMinifier.minify(
             """
             query getPromotionsAndOffers {
               promotionsAndOffers

@@ -4,12 +4,12 @@
  */
 package app.graphql
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseFieldWriter
 import com.sc.feature_insights.apollo.GetAccountsStatusQuery
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class ReminderFieldsMarshaller(val fieldsData: GetAccountsStatusQuery.AccountsStatus) : FragmentMarshaller {
-    override fun marshal(writer: ResponseFieldWriter) {
+class ReminderFieldsMarshaller(val fieldsData: GetAccountsStatusQuery.AccountsStatus) : ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
         val fields = GetAccountsStatusQuery.AccountsStatus.FIELDS
         writer.writeString(fields[0], fieldsData.typename)
         // statusDetails and statusSummary are objects, so each is wrapped in its own writer

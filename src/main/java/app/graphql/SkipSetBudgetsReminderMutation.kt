@@ -8,21 +8,21 @@
  */
 package app.graphql
 
-import apollo.operation.Mutation2
-import apollo.operation.Operation2
-import apollo.operation.OperationNameProvider
-import apollo.reader.FragmentMarshaller
-import apollo.reader.QueryDocumentHelper
-import apollo.reader.ResponseBuilder
-import apollo.reader.ResponseDataMapper
-import apollo.reader.ResponseFieldReader
-import apollo.reader.ResponseFieldWriter
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
 import okio.ByteString
 import java.io.IOException
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class SkipSetBudgetsReminderMutation : Mutation2 {
+class SkipSetBudgetsReminderMutation : Mutation {
 
     override fun queryDocument(): String = QUERY_DOCUMENT
 
@@ -34,40 +34,40 @@ class SkipSetBudgetsReminderMutation : Mutation2 {
         withQueryDocument: Boolean,
         scalarTypeAdapters: ScalarTypeAdapters,
     ): ByteString {
-        return ResponseBuilder.buildRequestBody(this, scalarTypeAdapters, autoPersistQueries, withQueryDocument)
+        return OperationRequestBodyComposer.buildRequestBody(this, scalarTypeAdapters, autoPersistQueries, withQueryDocument)
     }
 
     /**
      * The mutation takes no arguments, so the shared empty variables object is returned.
      */
-    override fun variables(): Operation2.Variables = Operation2.EMPTY_VARIABLES
+    override fun variables(): Operation.Variables = Operation.EMPTY_VARIABLES
 
     /**
      * Accepts only data made for this mutation, because any other Data type makes the cast throw
      * ClassCastException.
      */
-    override fun adaptData(data: Operation2.Data): SkipSetBudgetsReminderData = data as SkipSetBudgetsReminderData
+    override fun adaptData(data: Operation.Data): SkipSetBudgetsReminderData = data as SkipSetBudgetsReminderData
 
-    override fun createResponseMapper(): ResponseDataMapper<SkipSetBudgetsReminderData> {
+    override fun createResponseMapper(): ResponseFieldMapper<SkipSetBudgetsReminderData> {
         return ResponseMapper()
     }
 
     override fun name(): OperationNameProvider = OPERATION_NAME
 
-    data class SkipSetBudgetsReminderData(val skipSetBudgetsReminder: Boolean): Operation2.Data {
+    data class SkipSetBudgetsReminderData(val skipSetBudgetsReminder: Boolean): Operation.Data {
         companion object {
             /**
              * Declares one BOOLEAN field with no arguments and no conditions, and the false flag
              * marks it as not optional.
              */
             val FIELDS = arrayOf(
-                ResponseField(ResponseField.Type.BOOLEAN, "skipSetBudgetsReminder", "skipSetBudgetsReminder", emptyMap(), false, emptyList()),
+                ResponseField.forBoolean("skipSetBudgetsReminder", "skipSetBudgetsReminder", emptyMap(), false, emptyList()),
             )
         }
 
-        override fun marshaller(): FragmentMarshaller {
-            return object : FragmentMarshaller {
-                override fun marshal(writer: ResponseFieldWriter) {
+        override fun marshaller(): ResponseFieldMarshaller {
+            return object : ResponseFieldMarshaller {
+                override fun marshal(writer: ResponseWriter) {
                     writer.writeBoolean(FIELDS[0], skipSetBudgetsReminder)
                 }
             }
@@ -87,8 +87,8 @@ class SkipSetBudgetsReminderMutation : Mutation2 {
         override fun hashCode(): Int = if (skipSetBudgetsReminder) 1 else 0
     }
 
-    private class ResponseMapper : ResponseDataMapper<SkipSetBudgetsReminderData> {
-        override fun map(reader: ResponseFieldReader): SkipSetBudgetsReminderData {
+    private class ResponseMapper : ResponseFieldMapper<SkipSetBudgetsReminderData> {
+        override fun map(reader: ResponseReader): SkipSetBudgetsReminderData {
             // The field is declared non-optional, so if the response holds no value, the !! throws
             // a NullPointerException instead of returning data.
             val skipSetBudgetsReminder = reader.readBoolean(SkipSetBudgetsReminderData.FIELDS[0])!!
@@ -101,8 +101,8 @@ class SkipSetBudgetsReminderMutation : Mutation2 {
          * Normalized once, when the companion object is initialized, and then reused for every
          * request.
          */
-        val QUERY_DOCUMENT = QueryDocumentHelper.normalize("mutation skipSetBudgetsReminder {\n  skipSetBudgetsReminder\n}")
-        val OPERATION_NAME: OperationNameProvider = object : OperationNameProvider {
+        val QUERY_DOCUMENT = QueryDocumentMinifier.normalize("mutation skipSetBudgetsReminder {\n  skipSetBudgetsReminder\n}")
+        val OPERATION_NAME: OperationNameProvider = object : OperationName {
             override fun name(): String = "skipSetBudgetsReminder"
         }
     }

@@ -5,13 +5,15 @@
 package app.graphql
 
 import com.sc.feature_insights.apollo.GetSpendAnalysisQuery
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class SpendAnalysisMarshaller(private val source: GetSpendAnalysisQuery.SpendDetail) : q7.k_2 {
-    override fun a(writer: q7.p_2) {
+class SpendAnalysisMarshaller(private val source: GetSpendAnalysisQuery.SpendDetail) : ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
         val fields = GetSpendAnalysisQuery.SpendDetail.fields
-        writer.a(fields[0], source.code)
-        writer.a(fields[1], source.label)
-        writer.a(fields[2], source.amount)
-        writer.c(fields[3], SpendSectionMarshaller(source.item))
+        writer.writeString(fields[0], source.code)
+        writer.writeString(fields[1], source.label)
+        writer.writeString(fields[2], source.amount)
+        writer.writeObject(fields[3], SpendSectionMarshaller(source.item))
     }
 }

@@ -6,10 +6,12 @@ package app.graphql
 
 import com.sc.feature_insights.apollo.GetSpendAnalysisQuery
 import app.graphql.writers.BalanceCategoryWriter
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class SpendBalanceMarshaller(private val source: GetSpendAnalysisQuery.CategorySpend) : q7.k_2 {
-    override fun a(writer: q7.p_2) {
-        writer.a(GetSpendAnalysisQuery.CategorySpend.fields[0], source.name)
-        writer.h(BalanceCategoryWriter(source.fragments.balanceCategory))
+class SpendBalanceMarshaller(private val source: GetSpendAnalysisQuery.CategorySpend) : ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(GetSpendAnalysisQuery.CategorySpend.fields[0], source.name)
+        writer.writeFragment(BalanceCategoryWriter(source.fragments.balanceCategory))
     }
 }

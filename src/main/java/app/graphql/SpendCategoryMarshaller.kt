@@ -6,10 +6,12 @@ package app.graphql
 
 import com.sc.feature_insights.apollo.GetSpendAnalysisQuery
 import app.graphql.writers.BalanceCategoryWriter
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class SpendCategoryMarshaller(private val source: GetSpendAnalysisQuery.BalanceEntry) : q7.k_2 {
-    override fun a(writer: q7.p_2) {
-        writer.a(GetSpendAnalysisQuery.BalanceEntry.fields[0], source.name)
-        writer.h(BalanceCategoryWriter(source.fragments.balanceCategory))
+class SpendCategoryMarshaller(private val source: GetSpendAnalysisQuery.BalanceEntry) : ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(GetSpendAnalysisQuery.BalanceEntry.fields[0], source.name)
+        writer.writeFragment(BalanceCategoryWriter(source.fragments.balanceCategory))
     }
 }

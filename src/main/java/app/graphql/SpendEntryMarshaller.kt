@@ -8,37 +8,39 @@ package app.graphql
 
 import com.apollographql.apollo.api.ResponseField
 import com.sc.feature_insights.apollo.TransactionInsightsQuery
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class SpendEntryMarshaller(private val entry: TransactionInsightsQuery.Transaction2) : q7.k_2 {
-    override fun a(writer: q7.p_2) {
+class SpendEntryMarshaller(private val entry: TransactionInsightsQuery.Transaction2) : ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
         val fields = TransactionInsightsQuery.Transaction2.FIELDS
-        writer.a(fields[0], entry.id)
+        writer.writeString(fields[0], entry.id)
         // The cast throws ClassCastException if fields[1] is not declared as a CustomTypeField.
-        writer.f(fields[1] as ResponseField.CustomTypeField, entry.accountId)
-        writer.a(fields[2], entry.date)
-        writer.a(fields[3], entry.description)
-        writer.a(fields[4], entry.merchantName)
-        writer.c(fields[5], SpendHeaderMarshaller(entry.category))
+        writer.writeCustom(fields[1] as ResponseField.CustomTypeField, entry.accountId)
+        writer.writeString(fields[2], entry.date)
+        writer.writeString(fields[3], entry.description)
+        writer.writeString(fields[4], entry.merchantName)
+        writer.writeObject(fields[5], SpendHeaderMarshaller(entry.category))
         // A null merchant passes null to writer.c instead of a marshaller.
-        writer.c(fields[6], entry.merchant?.let { AccountFragmentMarshaller(it) })
-        writer.a(fields[7], entry.status)
-        writer.a(fields[8], entry.memo)
-        writer.a(fields[9], entry.notes)
-        writer.a(fields[10], entry.reference)
-        writer.a(fields[11], entry.payee)
-        writer.a(fields[12], entry.checkNumber)
-        writer.a(fields[13], entry.currencyCode)
-        writer.a(fields[14], entry.originalAmount)
-        writer.a(fields[15], entry.runningBalance)
-        writer.a(fields[16], entry.tag)
-        writer.a(fields[17], entry.location)
-        writer.a(fields[18], entry.latitude)
-        writer.a(fields[19], entry.longitude)
-        writer.a(fields[20], entry.importSource)
-        writer.a(fields[21], entry.externalId)
-        writer.a(fields[22], entry.createdAt)
-        writer.a(fields[23], entry.updatedAt)
-        writer.a(fields[24], entry.deletedAt)
-        writer.a(fields[25], entry.ownerName)
+        writer.writeObject(fields[6], entry.merchant?.let { AccountFragmentMarshaller(it) })
+        writer.writeString(fields[7], entry.status)
+        writer.writeString(fields[8], entry.memo)
+        writer.writeString(fields[9], entry.notes)
+        writer.writeString(fields[10], entry.reference)
+        writer.writeString(fields[11], entry.payee)
+        writer.writeString(fields[12], entry.checkNumber)
+        writer.writeString(fields[13], entry.currencyCode)
+        writer.writeString(fields[14], entry.originalAmount)
+        writer.writeString(fields[15], entry.runningBalance)
+        writer.writeString(fields[16], entry.tag)
+        writer.writeString(fields[17], entry.location)
+        writer.writeString(fields[18], entry.latitude)
+        writer.writeString(fields[19], entry.longitude)
+        writer.writeString(fields[20], entry.importSource)
+        writer.writeString(fields[21], entry.externalId)
+        writer.writeString(fields[22], entry.createdAt)
+        writer.writeString(fields[23], entry.updatedAt)
+        writer.writeString(fields[24], entry.deletedAt)
+        writer.writeString(fields[25], entry.ownerName)
     }
 }

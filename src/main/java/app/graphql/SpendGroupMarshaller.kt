@@ -5,11 +5,13 @@
 package app.graphql
 
 import com.sc.feature_insights.apollo.TransactionInsightsQuery
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class SpendGroupMarshaller(private val group: TransactionInsightsQuery.TransactionEdge) : q7.k_2 {
-    override fun a(writer: q7.p_2) {
+class SpendGroupMarshaller(private val group: TransactionInsightsQuery.TransactionEdge) : ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
         val fields = TransactionInsightsQuery.TransactionEdge.fields
-        writer.a(fields[0], group.cursor)
-        writer.c(fields[1], SpendEntryMarshaller(group.node))
+        writer.writeString(fields[0], group.cursor)
+        writer.writeObject(fields[1], SpendEntryMarshaller(group.node))
     }
 }

@@ -6,10 +6,12 @@ package app.graphql
 
 import app.graphql.writers.FragmentWriter
 import com.sc.feature_insights.apollo.TransactionInsightsQuery
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class SpendHeaderMarshaller(private val source: TransactionInsightsQuery.NodeWithFragment) : q7.k_2 {
-    override fun a(writer: q7.p_2) {
-        writer.a(TransactionInsightsQuery.NodeWithFragment.fields[0], source.typename)
+class SpendHeaderMarshaller(private val source: TransactionInsightsQuery.NodeWithFragment) : ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(TransactionInsightsQuery.NodeWithFragment.fields[0], source.typename)
         FragmentWriter.write(source.fragments.nodeFragment, source.fragments.nodeFragment, writer)
     }
 }

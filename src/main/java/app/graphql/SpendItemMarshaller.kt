@@ -6,10 +6,12 @@ package app.graphql
 
 import app.graphql.writers.FragmentWriter
 import com.sc.feature_insights.apollo.GetSpendAnalysisQuery
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class SpendItemMarshaller(private val source: GetSpendAnalysisQuery.SpendItem) : q7.k_2 {
-    override fun a(writer: q7.p_2) {
-        writer.a(GetSpendAnalysisQuery.SpendItem.fields[0], source.name)
+class SpendItemMarshaller(private val source: GetSpendAnalysisQuery.SpendItem) : ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(GetSpendAnalysisQuery.SpendItem.fields[0], source.name)
         FragmentWriter.write(source.fragments.spendSubItem, source.fragments.spendSubItem, writer)
     }
 }

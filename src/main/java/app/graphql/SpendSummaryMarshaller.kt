@@ -5,12 +5,14 @@
 package app.graphql
 
 import com.sc.feature_insights.apollo.PromotionsAndOffersStatsQuery
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class SpendSummaryMarshaller(private val source: PromotionsAndOffersStatsQuery.PromotionsAndOffersStats) :
-    q7.k_2 {
-    override fun a(writer: q7.p_2) {
+    ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
         val fields = PromotionsAndOffersStatsQuery.PromotionsAndOffersStats.RESPONSE_FIELDS
-        writer.a(fields[0], source.__typename)
-        writer.b(fields[1], source.count)
+        writer.writeString(fields[0], source.__typename)
+        writer.writeInt(fields[1], source.count)
     }
 }

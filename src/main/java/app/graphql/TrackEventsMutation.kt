@@ -2,24 +2,24 @@
  * Describes one GraphQL mutation that sends a single string variable and expects one non-null
  * string back. The variables object gives that value two ways: as a map and through an input
  * marshaller. The companion holds the document text and operation name, and every instance shares
- * them. RequestBodyComposer builds the request body from this object. The field mapper reads the
+ * them. OperationRequestBodyComposer builds the request body from this object. The field mapper reads the
  * response into Data, and Data's marshaller writes that same field back out through the same
  * ResponseField descriptor.
  */
 package app.graphql
 
 import androidx.compose.runtime.internal.StabilityInferred
-import apollo.reader.DocumentFormatter
-import apollo.reader.FragmentMarshaller
-import apollo.reader.InputMarshaller
-import apollo.reader.RequestBodyComposer
-import apollo.reader.ResponseDataMapper
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
 import kotlin.jvm.Transient
-import apollo.operation.Mutation
-import apollo.operation.Operation
-import apollo.operation.OperationName
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 
 @StabilityInferred(parameters = 0)
 data class TrackEventsMutation(val events: String) : Mutation<TrackEventsMutation.Data> {
@@ -31,7 +31,7 @@ data class TrackEventsMutation(val events: String) : Mutation<TrackEventsMutatio
     override val variables: Operation.Variables = object: Operation.Variables() {
         // A fresh map is built on every call
         override fun valueMap(): Map<String, Any> = linkedMapOf("events" to events)
-        override fun marshaller(): InputMarshaller = InputMarshaller { writer -> writer.writeString(
+        override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller { writer -> writer.writeString(
                 "events", events
                 )
             }
@@ -43,13 +43,13 @@ data class TrackEventsMutation(val events: String) : Mutation<TrackEventsMutatio
     override fun composeRequestBody(
     autoPersistQueries: Boolean,
         withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters) =
-            RequestBodyComposer.compose(this, scalarTypeAdapters, autoPersistQueries, withQueryDocument)
+            OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
 
     /**
      * Reads the single descriptor in responseFields; the !! means a null value in the response
      * throws NullPointerException rather than producing a Data.
      */
-    override fun createFieldMapper(): ResponseDataMapper<Data> = ResponseDataMapper { reader -> Data(
+    override fun createFieldMapper(): ResponseFieldMapper<Data> = ResponseFieldMapper { reader -> Data(
             reader.readString(Data.responseFields[0])!!
             ) }
 
@@ -67,7 +67,7 @@ data class TrackEventsMutation(val events: String) : Mutation<TrackEventsMutatio
     override fun wrapData(data: Operation.Data?): Any? = data as Data?
 
     companion object {
-        val document: String = DocumentFormatter.format("mutation trackEvents(\$events: String!) {\n  trackEvents(input: \$events)\n}")
+        val document: String = QueryDocumentMinifier.minify("mutation trackEvents(\$events: String!) {\n  trackEvents(input: \$events)\n}")
 
         val operation: OperationName = object: OperationName {
             override fun name(): String = "trackEvents"
@@ -76,7 +76,7 @@ data class TrackEventsMutation(val events: String) : Mutation<TrackEventsMutatio
 
     @StabilityInferred(parameters = 0)
     data class Data(val trackEvents: String) : Operation.Data {
-        override fun marshaller(): FragmentMarshaller = FragmentMarshaller {
+        override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller {
                 writer -> writer.writeString(responseFields[0], trackEvents) }
 
         companion object {

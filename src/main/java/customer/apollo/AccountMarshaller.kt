@@ -6,8 +6,8 @@
 package customer.apollo
 
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.feature_profile.apollo.ProfileOperations.Account
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class AccountMarshaller(private val data: Account) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {

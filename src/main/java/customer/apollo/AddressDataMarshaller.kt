@@ -5,8 +5,8 @@
 package customer.apollo
 
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.feature_profile.apollo.ProfileOperations.AddressData
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class AddressDataMarshaller(private val data: AddressData) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {

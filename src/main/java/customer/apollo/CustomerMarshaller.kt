@@ -6,9 +6,9 @@ package customer.apollo
 
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.feature_profile.apollo.ProfileOperations.Customer
 import com.sc.feature_profile.apollo.ProfileSectionActionMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class CustomerMarshaller(private val data: Customer) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {

@@ -5,8 +5,8 @@ package customer.apollo
 
 import app.graphql.writers.CustomerProfileWriter
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.feature_profile.apollo.ProfileOperations.CustomerProfile
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class CustomerProfileMarshaller(private val data: CustomerProfile) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {

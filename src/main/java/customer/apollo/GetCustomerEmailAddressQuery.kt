@@ -16,12 +16,30 @@ import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
-import apollo.reader.ResponseReader
-import apollo.reader.ResponseWriter
 import java.io.IOException
 import okio.ByteString
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class GetCustomerEmailAddressQuery : Query<GetCustomerEmailAddressQuery.Data, GetCustomerEmailAddressQuery.Data, Operation.Variables> {
+    override fun parse(source: okio.BufferedSource, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<GetCustomerEmailAddressQuery.Data> =
+        com.apollographql.apollo.api.internal.SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+
+    override fun parse(byteString: okio.ByteString, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<GetCustomerEmailAddressQuery.Data> =
+        parse(okio.Buffer().write(byteString), scalarTypeAdapters)
+
+    override fun parse(source: okio.BufferedSource): com.apollographql.apollo.api.Response<GetCustomerEmailAddressQuery.Data> =
+        parse(source, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+    override fun parse(byteString: okio.ByteString): com.apollographql.apollo.api.Response<GetCustomerEmailAddressQuery.Data> =
+        parse(byteString, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+    override fun composeRequestBody(scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): okio.ByteString =
+        com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
+
+    override fun composeRequestBody(): okio.ByteString =
+        com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
     override fun queryDocument(): String = QUERY_DOCUMENT
 
     @Throws(IOException::class)
@@ -32,10 +50,10 @@ class GetCustomerEmailAddressQuery : Query<GetCustomerEmailAddressQuery.Data, Ge
     ): ByteString =
         OperationRequestBodyComposer.compose(
             operation = this,
-            scalarTypeAdapters = scalarTypeAdapters,
             autoPersistQueries = autoPersistQueries,
             withQueryDocument = withQueryDocument
-        )
+        ,
+            scalarTypeAdapters = scalarTypeAdapters)
 
     override fun variables(): Operation.Variables {
         // Shared empty variables object. QUERY_DOCUMENT declares no variables, so nothing else is

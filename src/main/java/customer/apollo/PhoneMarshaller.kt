@@ -5,8 +5,8 @@
 package customer.apollo
 
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.feature_profile.apollo.ProfileOperations.Phone
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class PhoneMarshaller(private val data: Phone) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {

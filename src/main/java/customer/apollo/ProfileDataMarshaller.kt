@@ -5,8 +5,8 @@
 package customer.apollo
 
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.feature_profile.apollo.ProfileOperations.ProfileData
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class ProfileDataMarshaller(private val data: ProfileData) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {

@@ -2,9 +2,9 @@ package customer.apollo
 
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.feature_profile.apollo.ProfileOperations.ProfileDetails
 import com.sc.feature_profile.apollo.ProgressOverviewMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 /**
  * Writes a ProfileDetails object field by field in FIELDS index order, from typename at 0 to the

@@ -5,8 +5,8 @@ package customer.apollo
 
 import app.graphql.writers.SubCategoryFragmentWriter
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.feature_profile.apollo.ProfileOperations.ProfileRef
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class ProfileRefMarshaller(private val data: ProfileRef) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {

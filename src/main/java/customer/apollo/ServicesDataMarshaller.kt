@@ -4,9 +4,9 @@
 package customer.apollo
 
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.core_network.apollo.fragment.ServicesMarshaller
 import com.sc.feature_profile.apollo.ProfileOperations.ServicesData
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class ServicesDataMarshaller(private val data: ServicesData) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {

@@ -119,20 +119,20 @@ class StatementPreference(
      * argument is false only for __typename.
      */
     val responseFields: Array<ResponseField> = arrayOf(
-      ResponseField.i("__typename", "__typename", false),
-      ResponseField.i("id", "id", true),
-      ResponseField.i("accountId", "accountId", true),
-      ResponseField.i("productName", "productName", true),
-      ResponseField.i("currencyCode", "currencyCode", true),
-      ResponseField.a("electronicStatementEnabled", "electronicStatementEnabled", true),
-      ResponseField.a("paperStatementEnabled", "paperStatementEnabled", true),
-      ResponseField.i("accountNumber", "accountNumber", true),
-      ResponseField.i("accountIndex", "accountIndex", true),
-      ResponseField.i("statementType", "statementType", true),
-      ResponseField.i("statementTypeDesc", "statementTypeDesc", true),
-      ResponseField.i("deliveryTypeDescription", "deliveryTypeDescription", true),
-      ResponseField.a("isESaver", "isESaver", true),
-      ResponseField.i("accountCode", "accountCode", true)
+      ResponseField.forString("__typename", "__typename", null, false, null),
+      ResponseField.forString("id", "id", null, true, null),
+      ResponseField.forString("accountId", "accountId", null, true, null),
+      ResponseField.forString("productName", "productName", null, true, null),
+      ResponseField.forString("currencyCode", "currencyCode", null, true, null),
+      ResponseField.forBoolean("electronicStatementEnabled", "electronicStatementEnabled", null, true, null),
+      ResponseField.forBoolean("paperStatementEnabled", "paperStatementEnabled", null, true, null),
+      ResponseField.forString("accountNumber", "accountNumber", null, true, null),
+      ResponseField.forString("accountIndex", "accountIndex", null, true, null),
+      ResponseField.forString("statementType", "statementType", null, true, null),
+      ResponseField.forString("statementTypeDesc", "statementTypeDesc", null, true, null),
+      ResponseField.forString("deliveryTypeDescription", "deliveryTypeDescription", null, true, null),
+      ResponseField.forBoolean("isESaver", "isESaver", null, true, null),
+      ResponseField.forString("accountCode", "accountCode", null, true, null)
     )
   }
 }

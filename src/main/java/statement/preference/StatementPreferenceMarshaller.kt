@@ -1,21 +1,22 @@
 /*
- * Writes a StatementPreference out field by field through a FieldWriter, pairing each value with
+ * Writes a StatementPreference out field by field through a ResponseWriter, pairing each value with
  * the entry of StatementPreference.responseFields at the same index.
  */
 package statement.preference
 
-import apollo.reader.FieldWriter
-import apollo.reader.FragmentMarshaller
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
+
 
 class StatementPreferenceMarshaller(
   val preference: StatementPreference
-) : FragmentMarshaller {
+) : ResponseFieldMarshaller {
   /**
    * Indices 0 to 13 follow the property order of StatementPreference; the three Boolean fields sit
    * at 5, 6 and 12 and go through writeBoolean, the rest through writeString. Inserting a field
    * into responseFields shifts every later index here.
    */
-  override fun marshal(writer: FieldWriter) {
+  override fun marshal(writer: ResponseWriter) {
     writer.writeString(StatementPreference.responseFields[0], preference.typename)
     writer.writeString(StatementPreference.responseFields[1], preference.id)
     writer.writeString(StatementPreference.responseFields[2], preference.accountId)

@@ -5,11 +5,11 @@
 package app.apollo.marshal
 
 import app.graphql.writers.StringWithDashFieldsWriter
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.feature_portfolio.apollo.PortfolioQuery.Trade
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class AccountBalanceWriter(val data: Trade) : FragmentMarshaller {
+class AccountBalanceWriter(val data: Trade) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
         writer.writeString(Trade.FIELDS[0], data.typename)
         data.fragments.fragment.apply {

@@ -6,13 +6,13 @@ package app.apollo.marshal
 
 import app.graphql.writers.FragmentWriter
 import com.sc.feature_portfolio.apollo.TimelineTransactionsQuery
-import apollo.reader.k_2
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class AccountFragmentMarshaller(private  val data: TimelineTransactionsQuery.Node2) :
-    k_2 {
-    override fun a(writer: p_2) {
-        writer.a(TimelineTransactionsQuery.Node2.FIELDS[0], data.id)
+    ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(TimelineTransactionsQuery.Node2.FIELDS[0], data.id)
         FragmentWriter.write(data.fragments.fragment, data.fragments.fragment, writer)
     }
 }

@@ -5,13 +5,13 @@
 package app.apollo.marshal
 
 import app.graphql.writers.FragmentWriter
-import apollo.reader.k_2
-import apollo.reader.p_2
 import com.sc.feature_portfolio.apollo.PortfolioQuery
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class AccountSummaryMarshaller(val target: PortfolioQuery.Summary2): k_2 {
-    override fun a(writer: p_2) {
-        writer.a(PortfolioQuery.Summary2.FIELDS[0], target.__typename)
+class AccountSummaryMarshaller(val target: PortfolioQuery.Summary2): ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(PortfolioQuery.Summary2.FIELDS[0], target.__typename)
         FragmentWriter.write(target.fragments.fragment, target.fragments.fragment, writer)
     }
 }

@@ -6,13 +6,13 @@ package app.apollo.marshal
 
 import app.graphql.writers.DetailFragmentWriter
 import com.sc.feature_portfolio.apollo.ProductDetailsQuery
-import apollo.reader.k_2
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class ActivityFragmentMarshaller(private  val data: ProductDetailsQuery.Price) :
-    k_2 {
-    override fun a(writer: p_2) {
-        writer.a(ProductDetailsQuery.Price.FIELDS[0], data.typename)
+    ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(ProductDetailsQuery.Price.FIELDS[0], data.typename)
         DetailFragmentWriter.write(data.fragments.fragment, data.fragments.fragment, writer)
     }
 }

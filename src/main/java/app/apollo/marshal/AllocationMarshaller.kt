@@ -4,14 +4,14 @@
  */
 package app.apollo.marshal
 
-import apollo.reader.k_2
-import apollo.reader.p_2
 import com.sc.feature_portfolio.apollo.PreLoginBannerOffersQuery
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class AllocationMarshaller(val target: PreLoginBannerOffersQuery.Tag): k_2 {
-    override fun a(writer: p_2) {
-        writer.a(PreLoginBannerOffersQuery.Tag.FIELDS[0], target.__typename)
-        writer.a(PreLoginBannerOffersQuery.Tag.FIELDS[1], target.key)
-        writer.a(PreLoginBannerOffersQuery.Tag.FIELDS[2], target.value)
+class AllocationMarshaller(val target: PreLoginBannerOffersQuery.Tag): ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(PreLoginBannerOffersQuery.Tag.FIELDS[0], target.__typename)
+        writer.writeString(PreLoginBannerOffersQuery.Tag.FIELDS[1], target.key)
+        writer.writeString(PreLoginBannerOffersQuery.Tag.FIELDS[2], target.value)
     }
 }

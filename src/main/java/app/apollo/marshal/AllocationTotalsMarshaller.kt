@@ -5,15 +5,15 @@
  */
 package app.apollo.marshal
 
-import apollo.reader.k_2
-import apollo.reader.p_2
 import com.sc.feature_portfolio.apollo.UpdateImpressionMutation
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class AllocationTotalsMarshaller(val target: UpdateImpressionMutation.UpdateImpression): k_2 {
+class AllocationTotalsMarshaller(val target: UpdateImpressionMutation.UpdateImpression): ResponseFieldMarshaller {
 
-    override fun a(writer: p_2) {
-        writer.a(UpdateImpressionMutation.UpdateImpression.FIELDS[0], target.__typename)
-        writer.a(UpdateImpressionMutation.UpdateImpression.FIELDS[1], target.`optional`)
-        writer.a(UpdateImpressionMutation.UpdateImpression.FIELDS[2], target.optional2)
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(UpdateImpressionMutation.UpdateImpression.FIELDS[0], target.__typename)
+        writer.writeString(UpdateImpressionMutation.UpdateImpression.FIELDS[1], target.`optional`)
+        writer.writeString(UpdateImpressionMutation.UpdateImpression.FIELDS[2], target.optional2)
     }
 }

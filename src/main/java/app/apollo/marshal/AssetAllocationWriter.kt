@@ -4,11 +4,11 @@
  */
 package app.apollo.marshal
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.feature_portfolio.apollo.PortfolioQuery.Position
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class AssetAllocationWriter(val data: Position) : FragmentMarshaller {
+class AssetAllocationWriter(val data: Position) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
         writer.writeString(Position.FIELDS[0], data.typename)
         writer.writeString(Position.FIELDS[1], data.symbol)

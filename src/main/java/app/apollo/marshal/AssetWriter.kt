@@ -4,11 +4,11 @@
  */
 package app.apollo.marshal
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.feature_portfolio.apollo.GetHighPriorityInsightQuery.HighPriorityInsight
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class AssetWriter(val data: HighPriorityInsight) : FragmentMarshaller {
+class AssetWriter(val data: HighPriorityInsight) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
         writer.writeString(HighPriorityInsight.FIELDS[0], data.insightId)
         // insightType is read without a safe call, so it is non-null here, and its rawValue string

@@ -5,14 +5,14 @@
 package app.apollo.marshal
 
 import com.sc.feature_portfolio.apollo.CcInstallmentsQuery
-import apollo.reader.k_2
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class CcInstallmentMarshaller(private val data: CcInstallmentsQuery.CcInstallment) :
-    k_2 {
-    override fun a(writer: p_2) {
-        writer.a(CcInstallmentsQuery.CcInstallment.FIELDS[0], data.typename)
-        writer.h(
+    ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(CcInstallmentsQuery.CcInstallment.FIELDS[0], data.typename)
+        writer.writeFragment(
             com.sc.core_network.apollo.fragment.InstallmentDetailMarshaller(data.fragments.installmentDetail)
         )
     }

@@ -5,11 +5,11 @@
 package app.apollo.marshal
 
 import app.graphql.writers.AmountMarshalling
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.feature_portfolio.apollo.PortfolioQuery.Profile
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class ConcentrationWriter(val data: Profile) : FragmentMarshaller {
+class ConcentrationWriter(val data: Profile) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
         writer.writeString(Profile.FIELDS[0], data.typename)
         data.fragments.fragment.apply {

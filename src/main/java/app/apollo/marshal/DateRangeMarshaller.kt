@@ -5,13 +5,13 @@
 package app.apollo.marshal
 
 import app.graphql.writers.DateWithDashFieldsMarshaller
-import apollo.reader.k_2
-import apollo.reader.p_2
 import com.sc.feature_portfolio.apollo.PortfolioQuery
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class DateRangeMarshaller(val target: PortfolioQuery.Inception): k_2 {
-    override fun a(writer: p_2) {
-        writer.a(PortfolioQuery.Inception.FIELDS[0], target.__typename)
-        writer.h(DateWithDashFieldsMarshaller( target.fragments.date))
+class DateRangeMarshaller(val target: PortfolioQuery.Inception): ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(PortfolioQuery.Inception.FIELDS[0], target.__typename)
+        writer.writeFragment(DateWithDashFieldsMarshaller( target.fragments.date))
     }
 }

@@ -6,11 +6,11 @@
 package app.apollo.marshal
 
 import app.graphql.writers.DetailFragmentWriter
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.feature_portfolio.apollo.ProductDetailsQuery.Summary2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class DetailFragmentMarshaller(@JvmField val fragment: Summary2) : FragmentMarshaller {
+class DetailFragmentMarshaller(@JvmField val fragment: Summary2) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
         writer.writeString(Summary2.FIELDS[0], fragment.__typename)
         DetailFragmentWriter.write(fragment.fragments.fragment, fragment.fragments.fragment, writer)

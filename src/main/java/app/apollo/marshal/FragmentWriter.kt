@@ -5,11 +5,11 @@
 package app.apollo.marshal
 
 import app.graphql.writers.AmountMarshalling
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.feature_portfolio.apollo.PortfolioQuery.Listing
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class FragmentWriter(val data: Listing) : FragmentMarshaller {
+class FragmentWriter(val data: Listing) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
         writer.writeString(Listing.FIELDS[0], data.typename)
         data.fragments.fragment.apply {

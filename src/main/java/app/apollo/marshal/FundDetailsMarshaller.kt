@@ -5,14 +5,14 @@
 package app.apollo.marshal
 
 import app.graphql.writers.DetailFragmentWriter
-import apollo.reader.k_2
-import apollo.reader.p_2
 import com.sc.feature_portfolio.apollo.PortfolioQuery
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class FundDetailsMarshaller(val target: PortfolioQuery.Gain): k_2 {
+class FundDetailsMarshaller(val target: PortfolioQuery.Gain): ResponseFieldMarshaller {
 
-    override fun a(writer: p_2) {
-        writer.a(PortfolioQuery.Gain.FIELDS[0], target.__typename)
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(PortfolioQuery.Gain.FIELDS[0], target.__typename)
         DetailFragmentWriter.write(target.fragments.fragment, target.fragments.fragment, writer)
     }
 }

@@ -5,13 +5,13 @@
 package app.apollo.marshal
 
 import app.graphql.writers.DetailFragmentWriter
-import apollo.reader.k_2
-import apollo.reader.p_2
 import com.sc.feature_portfolio.apollo.PortfolioQuery
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class FundSummaryMarshaller(val target: PortfolioQuery.Return): k_2 {
-    override fun a(writer: p_2) {
-        writer.a(PortfolioQuery.Return.FIELDS[0], target.__typename)
+class FundSummaryMarshaller(val target: PortfolioQuery.Return): ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(PortfolioQuery.Return.FIELDS[0], target.__typename)
         DetailFragmentWriter.write(target.fragments.fragment, target.fragments.fragment, writer)
     }
 }

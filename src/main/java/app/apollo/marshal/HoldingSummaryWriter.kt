@@ -5,11 +5,11 @@
 package app.apollo.marshal
 
 import app.graphql.writers.CtaLinkWriter
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.feature_portfolio.apollo.GetCustomerOffersQuery.Seller
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class HoldingSummaryWriter(val data: Seller) : FragmentMarshaller {
+class HoldingSummaryWriter(val data: Seller) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
         writer.writeString(Seller.RESPONSE_FIELDS[0], data.typename)
         data.fragments.fragment.apply {

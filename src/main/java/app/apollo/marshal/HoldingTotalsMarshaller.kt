@@ -5,14 +5,14 @@
  */
 package app.apollo.marshal
 
-import apollo.reader.k_2
-import apollo.reader.p_2
 import com.sc.feature_portfolio.apollo.UpdateImpressionForPreLoginBannersMutation
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class HoldingTotalsMarshaller(val target: UpdateImpressionForPreLoginBannersMutation.UpdateImpression): k_2 {
-    override fun a(writer: p_2) {
-        writer.a(UpdateImpressionForPreLoginBannersMutation.UpdateImpression.FIELDS[0], target.__typename)
-        writer.a(UpdateImpressionForPreLoginBannersMutation.UpdateImpression.FIELDS[1], target.`optional`)
-        writer.a(UpdateImpressionForPreLoginBannersMutation.UpdateImpression.FIELDS[2], target.optional2)
+class HoldingTotalsMarshaller(val target: UpdateImpressionForPreLoginBannersMutation.UpdateImpression): ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(UpdateImpressionForPreLoginBannersMutation.UpdateImpression.FIELDS[0], target.__typename)
+        writer.writeString(UpdateImpressionForPreLoginBannersMutation.UpdateImpression.FIELDS[1], target.`optional`)
+        writer.writeString(UpdateImpressionForPreLoginBannersMutation.UpdateImpression.FIELDS[2], target.optional2)
     }
 }

@@ -5,11 +5,11 @@
 package app.apollo.marshal
 
 import app.graphql.writers.CtaLinkWriter
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.feature_portfolio.apollo.GetCustomerOffersQuery.Merchant2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class HoldingWriter(val data: Merchant2) : FragmentMarshaller {
+class HoldingWriter(val data: Merchant2) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
         writer.writeString(Merchant2.RESPONSE_FIELDS[0], data.typename)
         data.fragments.fragment.apply {

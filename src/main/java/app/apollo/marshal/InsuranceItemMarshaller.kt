@@ -5,13 +5,13 @@
 package app.apollo.marshal
 
 import app.graphql.writers.InsuranceMarshaller
-import apollo.reader.k_2
-import apollo.reader.p_2
 import com.sc.feature_portfolio.apollo.GetLocalPortfoliosQuery
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class InsuranceItemMarshaller(val target: GetLocalPortfoliosQuery.Insurances): k_2 {
-    override fun a(writer: p_2) {
-        writer.a(GetLocalPortfoliosQuery.Insurances.RESPONSE_FIELDS[0], target.insuranceKey)
-        writer.h(InsuranceMarshaller(target.fragments.insurance))
+class InsuranceItemMarshaller(val target: GetLocalPortfoliosQuery.Insurances): ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(GetLocalPortfoliosQuery.Insurances.RESPONSE_FIELDS[0], target.insuranceKey)
+        writer.writeFragment(InsuranceMarshaller(target.fragments.insurance))
     }
 }

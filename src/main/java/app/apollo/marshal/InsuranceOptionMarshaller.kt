@@ -5,14 +5,14 @@
 package app.apollo.marshal
 
 import app.graphql.writers.InsuranceMarshaller
-import apollo.reader.k_2
-import apollo.reader.p_2
 import com.sc.feature_portfolio.apollo.PoliciesAfterConsentQuery
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class InsuranceOptionMarshaller(val target: PoliciesAfterConsentQuery.PolicyNode): k_2 {
+class InsuranceOptionMarshaller(val target: PoliciesAfterConsentQuery.PolicyNode): ResponseFieldMarshaller {
 
-    override fun a(writer: p_2) {
-        writer.a(PoliciesAfterConsentQuery.PolicyNode.RESPONSE_FIELDS[0], target.policyId)
-        writer.h(InsuranceMarshaller(target.fragments.insurance))
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(PoliciesAfterConsentQuery.PolicyNode.RESPONSE_FIELDS[0], target.policyId)
+        writer.writeFragment(InsuranceMarshaller(target.fragments.insurance))
     }
 }

@@ -7,11 +7,11 @@ package app.apollo.marshal
 
 import app.graphql.writers.AccountSectionErrorWrapperMarshaller
 import app.graphql.writers.InvestmentAccountSectionSuccessWriter
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.feature_portfolio.apollo.GetInvestmentsQuery.AccountSection2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class InvestmentAccountsWriter(val data: AccountSection2) : FragmentMarshaller {
+class InvestmentAccountsWriter(val data: AccountSection2) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
         writer.writeString(AccountSection2.FIELDS[0], data.typename)
         // Each variant is optional. When one is absent, its let yields null and that null goes to

@@ -5,11 +5,11 @@
 package app.apollo.marshal
 
 import app.graphql.writers.AmountMarshalling
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.feature_portfolio.apollo.GetInvestmentsQuery.Balance
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class InvestmentDetailsWriter(val data: Balance) : FragmentMarshaller {
+class InvestmentDetailsWriter(val data: Balance) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
         writer.writeString(Balance.FIELDS[0], data.typename)
         data.fragments.displayBalanceFields.apply {

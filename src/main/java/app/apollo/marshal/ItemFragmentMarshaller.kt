@@ -5,11 +5,11 @@
 package app.apollo.marshal
 
 import app.graphql.writers.CurrencyDetailsWriter
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.feature_portfolio.apollo.ProductDetailsQuery.Header
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class ItemFragmentMarshaller(@JvmField val fragment: Header) : FragmentMarshaller {
+class ItemFragmentMarshaller(@JvmField val fragment: Header) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
         writer.writeString(Header.FIELDS[0], fragment.__typename)
         writer.writeFragment(CurrencyDetailsWriter(fragment.fragments.fragment))

@@ -4,11 +4,11 @@
  */
 package app.apollo.marshal
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.feature_portfolio.apollo.GetWealthLendingLabelsQuery.Label
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class LendingLabelsWriter(val data: Label) : FragmentMarshaller {
+class LendingLabelsWriter(val data: Label) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
         writer.writeString(Label.RESPONSE_FIELDS[0], data.key)
         writer.writeString(Label.RESPONSE_FIELDS[1], data.title)

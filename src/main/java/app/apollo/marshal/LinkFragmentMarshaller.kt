@@ -5,11 +5,11 @@
 package app.apollo.marshal
 
 import app.graphql.writers.RatingWriter
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.feature_portfolio.apollo.PortfolioQuery.Cash
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class LinkFragmentMarshaller(@JvmField val fragment: Cash) : FragmentMarshaller {
+class LinkFragmentMarshaller(@JvmField val fragment: Cash) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
         writer.writeString(Cash.FIELDS[0], fragment.__typename)
         writer.writeFragment(RatingWriter(fragment.fragments.fragment))

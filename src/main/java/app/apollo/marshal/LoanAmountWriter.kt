@@ -5,11 +5,11 @@
 package app.apollo.marshal
 
 import app.graphql.writers.MoneyValueFieldsMarshaller
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.feature_portfolio.apollo.GetWealthLendingLoanDetailsQuery.OverdraftLimitVal
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class LoanAmountWriter(val data: OverdraftLimitVal) : FragmentMarshaller {
+class LoanAmountWriter(val data: OverdraftLimitVal) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
         writer.writeString(OverdraftLimitVal.FIELDS[0], data.typename)
         data.fragments.moneyValueFields.apply {

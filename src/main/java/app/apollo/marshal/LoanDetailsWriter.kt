@@ -5,11 +5,11 @@
 package app.apollo.marshal
 
 import app.graphql.writers.AmountMarshalling
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.feature_portfolio.apollo.GetWealthLendingLoanDetailsQuery.InterestPaid
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class LoanDetailsWriter(val data: InterestPaid) : FragmentMarshaller {
+class LoanDetailsWriter(val data: InterestPaid) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
         writer.writeString(InterestPaid.FIELDS[0], data.typename)
         data.fragments.displayBalanceFields.apply {

@@ -5,11 +5,11 @@
 package app.apollo.marshal
 
 import app.graphql.writers.RatingWriter
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.feature_portfolio.apollo.GetWealthLendingLoanDetailsQuery.InterestRate
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class LoanFragmentWriter(val data: InterestRate) : FragmentMarshaller {
+class LoanFragmentWriter(val data: InterestRate) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
         writer.writeString(InterestRate.FIELDS[0], data.typename)
         data.fragments.percentageFields.apply {

@@ -5,11 +5,11 @@
 package app.apollo.marshal
 
 import app.graphql.writers.MoneyValueFieldsMarshaller
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.feature_portfolio.apollo.GetWealthLendingLoanDetailsQuery.OutstandingAmt
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class LoanValueWriter(val data: OutstandingAmt) : FragmentMarshaller {
+class LoanValueWriter(val data: OutstandingAmt) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
         writer.writeString(OutstandingAmt.FIELDS[0], data.typename)
         data.fragments.moneyValueFields.apply {

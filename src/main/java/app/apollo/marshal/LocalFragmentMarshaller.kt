@@ -5,14 +5,14 @@
 package app.apollo.marshal
 
 import app.graphql.writers.OfferWriter
-import apollo.reader.k_2
-import apollo.reader.p_2
 import com.sc.feature_portfolio.apollo.GetLocalPortfoliosQuery
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class LocalFragmentMarshaller(val target: GetLocalPortfoliosQuery.TotalAssets): k_2 {
+class LocalFragmentMarshaller(val target: GetLocalPortfoliosQuery.TotalAssets): ResponseFieldMarshaller {
 
-    override fun a(writer: p_2) {
-        writer.a(GetLocalPortfoliosQuery.TotalAssets.RESPONSE_FIELDS[0], target.totalAssetsKey)
-        writer.h(OfferWriter(target.fragments.totalAssetsUnion))
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(GetLocalPortfoliosQuery.TotalAssets.RESPONSE_FIELDS[0], target.totalAssetsKey)
+        writer.writeFragment(OfferWriter(target.fragments.totalAssetsUnion))
     }
 }

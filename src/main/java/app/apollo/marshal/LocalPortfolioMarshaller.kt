@@ -4,15 +4,15 @@
  */
 package app.apollo.marshal
 
-import apollo.reader.k_2
-import apollo.reader.p_2
 import com.sc.feature_portfolio.apollo.GetLocalPortfoliosQuery
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class LocalPortfolioMarshaller(val target: GetLocalPortfoliosQuery.PortfolioFlag): k_2 {
+class LocalPortfolioMarshaller(val target: GetLocalPortfoliosQuery.PortfolioFlag): ResponseFieldMarshaller {
 
-    override fun a(writer: p_2) {
-        writer.a(GetLocalPortfoliosQuery.PortfolioFlag.RESPONSE_FIELDS[0], target.flagKey)
-        writer.a(GetLocalPortfoliosQuery.PortfolioFlag.RESPONSE_FIELDS[1], target.flagValue)
-        writer.d(GetLocalPortfoliosQuery.PortfolioFlag.RESPONSE_FIELDS[2], target.`enabled`)
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(GetLocalPortfoliosQuery.PortfolioFlag.RESPONSE_FIELDS[0], target.flagKey)
+        writer.writeString(GetLocalPortfoliosQuery.PortfolioFlag.RESPONSE_FIELDS[1], target.flagValue)
+        writer.writeBoolean(GetLocalPortfoliosQuery.PortfolioFlag.RESPONSE_FIELDS[2], target.`enabled`)
     }
 }

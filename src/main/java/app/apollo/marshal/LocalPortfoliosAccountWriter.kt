@@ -6,12 +6,12 @@
 package app.apollo.marshal
 
 import app.graphql.writers.AccountSectionErrorWrapperMarshaller
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.core_network.apollo.fragment.AccountSectionLocalPortfoliosMarshaller
 import com.sc.feature_portfolio.apollo.GetLocalPortfoliosQuery.AccountSection2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class LocalPortfoliosAccountWriter(val data: AccountSection2) : FragmentMarshaller {
+class LocalPortfoliosAccountWriter(val data: AccountSection2) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
         writer.writeString(AccountSection2.responseFields[0], data.sectionKey)
         // Either fragment may be missing. In that case the let yields null for writeFragment, and

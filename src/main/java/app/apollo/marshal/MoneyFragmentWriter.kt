@@ -5,11 +5,11 @@
 package app.apollo.marshal
 
 import app.graphql.writers.AmountMarshalling
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.feature_portfolio.apollo.TimelineTransactionsQuery.Asset
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class MoneyFragmentWriter(val data: Asset) : FragmentMarshaller {
+class MoneyFragmentWriter(val data: Asset) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
         writer.writeString(Asset.FIELDS[0], data.id)
         data.fragments.fragment.apply {

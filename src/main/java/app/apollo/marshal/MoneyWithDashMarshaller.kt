@@ -5,13 +5,13 @@
 package app.apollo.marshal
 
 import app.graphql.writers.MoneyWithDashWriter
-import apollo.reader.k_2
-import apollo.reader.p_2
 import com.sc.feature_portfolio.apollo.PortfolioQuery
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class MoneyWithDashMarshaller(val target: PortfolioQuery.Price): k_2 {
-    override fun a(writer: p_2) {
-        writer.a(PortfolioQuery.Price.FIELDS[0], target.__typename)
-        writer.h(MoneyWithDashWriter(target.fragments.money))
+class MoneyWithDashMarshaller(val target: PortfolioQuery.Price): ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(PortfolioQuery.Price.FIELDS[0], target.__typename)
+        writer.writeFragment(MoneyWithDashWriter(target.fragments.money))
     }
 }

@@ -5,11 +5,11 @@
 package app.apollo.marshal
 
 import app.graphql.writers.MoneyWithDashFieldsWriter
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.feature_portfolio.apollo.PortfolioQuery.Total
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class MoneyWithDashWriter(val data: Total) : FragmentMarshaller {
+class MoneyWithDashWriter(val data: Total) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
         writer.writeString(Total.FIELDS[0], data.typename)
         data.fragments.money.apply {

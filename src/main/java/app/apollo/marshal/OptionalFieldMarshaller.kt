@@ -5,14 +5,14 @@
 package app.apollo.marshal
 
 import app.graphql.writers.AccountBalanceWriter
-import apollo.reader.k_2
-import apollo.reader.p_2
 import com.sc.feature_portfolio.apollo.PreLoginBannerOffersQuery
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class OptionalFieldMarshaller(val target: PreLoginBannerOffersQuery.Subtitle): k_2 {
+class OptionalFieldMarshaller(val target: PreLoginBannerOffersQuery.Subtitle): ResponseFieldMarshaller {
 
-    override fun a(writer: p_2) {
-        writer.a(PreLoginBannerOffersQuery.Subtitle.FIELDS[0], target.__typename)
-        writer.h(AccountBalanceWriter(target.fragments.fragment))
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(PreLoginBannerOffersQuery.Subtitle.FIELDS[0], target.__typename)
+        writer.writeFragment(AccountBalanceWriter(target.fragments.fragment))
     }
 }

@@ -6,11 +6,11 @@
  */
 package app.apollo.marshal
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.feature_portfolio.apollo.PortfolioQuery.Details2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class PortfolioDetailsWriter(val data: Details2) : FragmentMarshaller {
+class PortfolioDetailsWriter(val data: Details2) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
         writer.writeString(Details2.FIELDS[0], data.typename)
         writer.writeString(Details2.FIELDS[1], data.ticker)

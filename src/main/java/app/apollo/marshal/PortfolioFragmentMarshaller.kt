@@ -5,14 +5,14 @@
 package app.apollo.marshal
 
 import com.sc.feature_portfolio.apollo.PortfolioQuery
-import apollo.reader.k_2
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class PortfolioFragmentMarshaller(private val data: PortfolioQuery.Exposure) :
-    k_2 {
-    override fun a(writer: p_2) {
-        writer.a(PortfolioQuery.Exposure.FIELDS[0], data.typename)
-        writer.c(PortfolioQuery.Exposure.FIELDS[1], SummaryFragmentMarshaller(data.sector))
-        writer.c(PortfolioQuery.Exposure.FIELDS[2], ListingFragmentMarshaller(data.listing))
+    ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(PortfolioQuery.Exposure.FIELDS[0], data.typename)
+        writer.writeObject(PortfolioQuery.Exposure.FIELDS[1], SummaryFragmentMarshaller(data.sector))
+        writer.writeObject(PortfolioQuery.Exposure.FIELDS[2], ListingFragmentMarshaller(data.listing))
     }
 }

@@ -4,14 +4,14 @@
  */
 package app.apollo.marshal
 
-import apollo.reader.k_2
-import apollo.reader.p_2
 import com.sc.feature_portfolio.apollo.PortfolioQuery
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class PortfolioGroupMarshaller(val target: PortfolioQuery.Allocation2): k_2 {
-    override fun a(writer: p_2) {
-        writer.a(PortfolioQuery.Allocation2.FIELDS[0], target.__typename)
-        writer.c(PortfolioQuery.Allocation2.FIELDS[1], FundDetailsMarshaller(target.weight))
-        writer.c(PortfolioQuery.Allocation2.FIELDS[2], SummaryFragmentMarshaller2(target.sector))
+class PortfolioGroupMarshaller(val target: PortfolioQuery.Allocation2): ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(PortfolioQuery.Allocation2.FIELDS[0], target.__typename)
+        writer.writeObject(PortfolioQuery.Allocation2.FIELDS[1], FundDetailsMarshaller(target.weight))
+        writer.writeObject(PortfolioQuery.Allocation2.FIELDS[2], SummaryFragmentMarshaller2(target.sector))
     }
 }

@@ -5,15 +5,15 @@
  */
 package app.apollo.marshal
 
-import apollo.reader.k_2
-import apollo.reader.p_2
 import com.sc.feature_portfolio.apollo.PortfolioQuery
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class PortfolioItemMarshaller(val target: PortfolioQuery.Quote): k_2 {
-    override fun a(writer: p_2) {
-        writer.a(PortfolioQuery.Quote.FIELDS[0], target.__typename)
-        writer.c(PortfolioQuery.Quote.FIELDS[1], BalanceFragmentMarshaller(target.currency))
-        writer.b(PortfolioQuery.Quote.FIELDS[2], target.decimals)
-        writer.a(PortfolioQuery.Quote.FIELDS[3], target.label)
+class PortfolioItemMarshaller(val target: PortfolioQuery.Quote): ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(PortfolioQuery.Quote.FIELDS[0], target.__typename)
+        writer.writeObject(PortfolioQuery.Quote.FIELDS[1], BalanceFragmentMarshaller(target.currency))
+        writer.writeInt(PortfolioQuery.Quote.FIELDS[2], target.decimals)
+        writer.writeString(PortfolioQuery.Quote.FIELDS[3], target.label)
     }
 }

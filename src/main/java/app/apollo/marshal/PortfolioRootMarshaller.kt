@@ -4,14 +4,14 @@
  */
 package app.apollo.marshal
 
-import apollo.reader.k_2
-import apollo.reader.p_2
 import com.sc.feature_portfolio.apollo.PortfolioQuery
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class PortfolioRootMarshaller(val target: PortfolioQuery.Holdings): k_2 {
-    override fun a(writer: p_2) {
-        writer.a(PortfolioQuery.Holdings.FIELDS[0], target.__typename)
-        writer.c(PortfolioQuery.Holdings.FIELDS[1], PortfolioSectionMarshaller(target.value))
-        writer.c(PortfolioQuery.Holdings.FIELDS[2], LinkFragmentMarshaller(target.cash))
+class PortfolioRootMarshaller(val target: PortfolioQuery.Holdings): ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(PortfolioQuery.Holdings.FIELDS[0], target.__typename)
+        writer.writeObject(PortfolioQuery.Holdings.FIELDS[1], PortfolioSectionMarshaller(target.value))
+        writer.writeObject(PortfolioQuery.Holdings.FIELDS[2], LinkFragmentMarshaller(target.cash))
     }
 }

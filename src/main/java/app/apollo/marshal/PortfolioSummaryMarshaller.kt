@@ -5,14 +5,14 @@
 package app.apollo.marshal
 
 import com.sc.feature_portfolio.apollo.PortfolioQuery
-import apollo.reader.k_2
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class PortfolioSummaryMarshaller(private val data: PortfolioQuery.Asset) :
-    k_2 {
-    override fun a(writer: p_2) {
-        writer.a(PortfolioQuery.Asset.FIELDS[0], data.typename)
-        writer.c(PortfolioQuery.Asset.FIELDS[1], MoneyWithDashMarshaller(data.price))
-        writer.c(PortfolioQuery.Asset.FIELDS[2], MoneyWithDashWriter(data.total))
+    ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(PortfolioQuery.Asset.FIELDS[0], data.typename)
+        writer.writeObject(PortfolioQuery.Asset.FIELDS[1], MoneyWithDashMarshaller(data.price))
+        writer.writeObject(PortfolioQuery.Asset.FIELDS[2], MoneyWithDashWriter(data.total))
     }
 }

@@ -7,12 +7,12 @@
  */
 package app.apollo.marshal
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.apollographql.apollo.api.ResponseField
 import com.sc.feature_portfolio.apollo.TimelineTransactionsQuery.TransactionRecord
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class PortfolioWriter(val data: TransactionRecord) : FragmentMarshaller {
+class PortfolioWriter(val data: TransactionRecord) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
         writer.writeString(TransactionRecord.FIELDS[0], data.typename)
         // The id is written through writeCustom, so FIELDS[1] has to really be a CustomTypeField;

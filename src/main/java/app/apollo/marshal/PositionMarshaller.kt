@@ -5,17 +5,17 @@
 package app.apollo.marshal
 
 import com.sc.feature_portfolio.apollo.ProductDetailsQuery
-import apollo.reader.k_2
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class PositionMarshaller(private  val data: ProductDetailsQuery.Snapshot) :
-    k_2 {
-    override fun a(writer: p_2) {
-        writer.a(ProductDetailsQuery.Snapshot.FIELDS[0], data.typename)
-        writer.a(ProductDetailsQuery.Snapshot.FIELDS[1], data.date)
-        writer.a(ProductDetailsQuery.Snapshot.FIELDS[2], data.open)
-        writer.a(ProductDetailsQuery.Snapshot.FIELDS[3], data.high)
-        writer.a(ProductDetailsQuery.Snapshot.FIELDS[4], data.low)
-        writer.a(ProductDetailsQuery.Snapshot.FIELDS[5], data.close)
+    ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(ProductDetailsQuery.Snapshot.FIELDS[0], data.typename)
+        writer.writeString(ProductDetailsQuery.Snapshot.FIELDS[1], data.date)
+        writer.writeString(ProductDetailsQuery.Snapshot.FIELDS[2], data.open)
+        writer.writeString(ProductDetailsQuery.Snapshot.FIELDS[3], data.high)
+        writer.writeString(ProductDetailsQuery.Snapshot.FIELDS[4], data.low)
+        writer.writeString(ProductDetailsQuery.Snapshot.FIELDS[5], data.close)
     }
 }

@@ -5,14 +5,14 @@
 package app.apollo.marshal
 
 import com.sc.feature_portfolio.apollo.GetCustomerOffersQuery
-import apollo.reader.k_2
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class PriceMarshaller(private val data: GetCustomerOffersQuery.Label) :
-    k_2 {
-    override fun a(writer: p_2) {
-        writer.a(GetCustomerOffersQuery.Label.RESPONSE_FIELDS[0], data.typename)
-        writer.a(GetCustomerOffersQuery.Label.RESPONSE_FIELDS[1], data.value)
-        writer.a(GetCustomerOffersQuery.Label.RESPONSE_FIELDS[2], data.text)
+    ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(GetCustomerOffersQuery.Label.RESPONSE_FIELDS[0], data.typename)
+        writer.writeString(GetCustomerOffersQuery.Label.RESPONSE_FIELDS[1], data.value)
+        writer.writeString(GetCustomerOffersQuery.Label.RESPONSE_FIELDS[2], data.text)
     }
 }

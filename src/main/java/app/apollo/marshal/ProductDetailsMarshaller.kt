@@ -4,14 +4,14 @@
  */
 package app.apollo.marshal
 
-import apollo.reader.k_2
-import apollo.reader.p_2
 import com.sc.core_network.apollo.fragment.ProductDetailsWriter
 import com.sc.feature_portfolio.apollo.AccountProductDetailsQuery
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class ProductDetailsMarshaller(val target: AccountProductDetailsQuery.ProductsDetails): k_2 {
-    override fun a(writer: p_2) {
-        writer.a(AccountProductDetailsQuery.ProductsDetails.FIELDS[0], target.__typename)
-        writer.h(ProductDetailsWriter(target.fragments.productDetails))
+class ProductDetailsMarshaller(val target: AccountProductDetailsQuery.ProductsDetails): ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(AccountProductDetailsQuery.ProductsDetails.FIELDS[0], target.__typename)
+        writer.writeFragment(ProductDetailsWriter(target.fragments.productDetails))
     }
 }

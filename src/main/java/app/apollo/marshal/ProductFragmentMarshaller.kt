@@ -5,11 +5,11 @@
 package app.apollo.marshal
 
 import app.graphql.writers.FragmentWriter
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.feature_portfolio.apollo.ProductDetailsQuery.Item2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class ProductFragmentMarshaller(@JvmField val fragment: Item2) : FragmentMarshaller {
+class ProductFragmentMarshaller(@JvmField val fragment: Item2) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
         writer.writeString(Item2.FIELDS[0], fragment.__typename)
         FragmentWriter.write(fragment.fragments.fragment, fragment.fragments.fragment, writer)

@@ -5,14 +5,14 @@
 package app.apollo.marshal
 
 import app.graphql.writers.ImageSetMarshaller
-import apollo.reader.k_2
-import apollo.reader.p_2
 import com.sc.feature_portfolio.apollo.PreLoginBannerOffersQuery
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class ProductFundMarshaller(val target: PreLoginBannerOffersQuery.Headline): k_2 {
+class ProductFundMarshaller(val target: PreLoginBannerOffersQuery.Headline): ResponseFieldMarshaller {
 
-    override fun a(writer: p_2) {
-        writer.a(PreLoginBannerOffersQuery.Headline.FIELDS[0], target.__typename)
-        writer.h(ImageSetMarshaller( target.fragments.fragment))
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(PreLoginBannerOffersQuery.Headline.FIELDS[0], target.__typename)
+        writer.writeFragment(ImageSetMarshaller( target.fragments.fragment))
     }
 }

@@ -5,13 +5,13 @@
 package app.apollo.marshal
 
 import app.graphql.writers.AccountBalanceWriter
-import apollo.reader.k_2
-import apollo.reader.p_2
 import com.sc.feature_portfolio.apollo.PreLoginBannerOffersQuery
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class ProductLinkMarshaller(val target: PreLoginBannerOffersQuery.Link): k_2 {
-    override fun a(writer: p_2) {
-        writer.a(PreLoginBannerOffersQuery.Link.FIELDS[0], target.__typename)
-        writer.h(AccountBalanceWriter(target.fragments.fragment))
+class ProductLinkMarshaller(val target: PreLoginBannerOffersQuery.Link): ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(PreLoginBannerOffersQuery.Link.FIELDS[0], target.__typename)
+        writer.writeFragment(AccountBalanceWriter(target.fragments.fragment))
     }
 }

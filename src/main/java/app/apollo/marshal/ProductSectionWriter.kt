@@ -4,11 +4,11 @@
  */
 package app.apollo.marshal
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.feature_portfolio.apollo.GetInvestmentsQuery.AsAccountSection
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class ProductSectionWriter(val data: AsAccountSection) : FragmentMarshaller {
+class ProductSectionWriter(val data: AsAccountSection) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
         writer.writeString(AsAccountSection.FIELDS[0], data.typename)
         writer.writeString(AsAccountSection.FIELDS[1], data.accountId)

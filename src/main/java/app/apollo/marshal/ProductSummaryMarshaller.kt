@@ -5,13 +5,13 @@
 package app.apollo.marshal
 
 import app.graphql.writers.StringWithDashFieldsWriter
-import apollo.reader.k_2
-import apollo.reader.p_2
 import com.sc.feature_portfolio.apollo.PortfolioQuery
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class ProductSummaryMarshaller(val target: PortfolioQuery.Change): k_2 {
-    override fun a(writer: p_2) {
-        writer.a(PortfolioQuery.Change.FIELDS[0], target.__typename)
-        writer.h(StringWithDashFieldsWriter(target.fragments.fragment))
+class ProductSummaryMarshaller(val target: PortfolioQuery.Change): ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(PortfolioQuery.Change.FIELDS[0], target.__typename)
+        writer.writeFragment(StringWithDashFieldsWriter(target.fragments.fragment))
     }
 }

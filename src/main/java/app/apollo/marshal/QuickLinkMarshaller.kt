@@ -5,13 +5,13 @@
 package app.apollo.marshal
 
 import app.graphql.writers.QuickLinkFieldsMarshaller
-import apollo.reader.k_2
-import apollo.reader.p_2
 import com.sc.feature_portfolio.apollo.GetLocalPortfoliosQuery
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class QuickLinkMarshaller(val target: GetLocalPortfoliosQuery.QuickLink): k_2 {
-    override fun a(writer: p_2) {
-        writer.a(GetLocalPortfoliosQuery.QuickLink.RESPONSE_FIELDS[0], target.quickLinkKey)
-        writer.h(QuickLinkFieldsMarshaller(target.fragments.quickLinkFields))
+class QuickLinkMarshaller(val target: GetLocalPortfoliosQuery.QuickLink): ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(GetLocalPortfoliosQuery.QuickLink.RESPONSE_FIELDS[0], target.quickLinkKey)
+        writer.writeFragment(QuickLinkFieldsMarshaller(target.fragments.quickLinkFields))
     }
 }

@@ -6,18 +6,18 @@
 package app.apollo.marshal
 
 import com.sc.feature_portfolio.apollo.GetCustomerOffersQuery
-import apollo.reader.k_2
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class QuoteMarshaller(private  val data: GetCustomerOffersQuery.Price) :
-    k_2 {
-    override fun a(writer: p_2) {
-        writer.a(GetCustomerOffersQuery.Price.RESPONSE_FIELDS[0], data.typename)
-        writer.a(GetCustomerOffersQuery.Price.RESPONSE_FIELDS[1], data.currency)
-        writer.a(GetCustomerOffersQuery.Price.RESPONSE_FIELDS[2], data.formatted)
-        writer.a(GetCustomerOffersQuery.Price.RESPONSE_FIELDS[3], data.description)
-        writer.a(GetCustomerOffersQuery.Price.RESPONSE_FIELDS[4], data.symbol)
-        writer.b(GetCustomerOffersQuery.Price.RESPONSE_FIELDS[5], data.decimals)
-        writer.a(GetCustomerOffersQuery.Price.RESPONSE_FIELDS[6], data.display)
+    ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(GetCustomerOffersQuery.Price.RESPONSE_FIELDS[0], data.typename)
+        writer.writeString(GetCustomerOffersQuery.Price.RESPONSE_FIELDS[1], data.currency)
+        writer.writeString(GetCustomerOffersQuery.Price.RESPONSE_FIELDS[2], data.formatted)
+        writer.writeString(GetCustomerOffersQuery.Price.RESPONSE_FIELDS[3], data.description)
+        writer.writeString(GetCustomerOffersQuery.Price.RESPONSE_FIELDS[4], data.symbol)
+        writer.writeInt(GetCustomerOffersQuery.Price.RESPONSE_FIELDS[5], data.decimals)
+        writer.writeString(GetCustomerOffersQuery.Price.RESPONSE_FIELDS[6], data.display)
     }
 }

@@ -5,11 +5,11 @@
 package app.apollo.marshal
 
 import app.graphql.writers.OfferWriter
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.feature_portfolio.apollo.GetInvestmentsQuery.TotalAssets
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class SectionWriter(val data: TotalAssets) : FragmentMarshaller {
+class SectionWriter(val data: TotalAssets) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
         writer.writeString(TotalAssets.FIELDS[0], data.typename)
         data.fragments.totalAssetsUnion.apply {

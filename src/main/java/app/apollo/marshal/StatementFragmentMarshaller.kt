@@ -7,13 +7,13 @@ package app.apollo.marshal
 
 import app.graphql.writers.DetailFragmentWriter
 import com.sc.feature_portfolio.apollo.TimelineTransactionsQuery
-import apollo.reader.k_2
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class StatementFragmentMarshaller(private val data: TimelineTransactionsQuery.Transaction2) :
-    k_2 {
-    override fun a(writer: p_2) {
-        writer.a(TimelineTransactionsQuery.Transaction2.FIELDS[0], data.id)
+    ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(TimelineTransactionsQuery.Transaction2.FIELDS[0], data.id)
         DetailFragmentWriter.write(data.fragments.fragment, data.fragments.fragment, writer)
     }
 }

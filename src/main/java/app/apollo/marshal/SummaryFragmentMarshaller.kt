@@ -6,13 +6,13 @@ package app.apollo.marshal
 
 import app.graphql.writers.RatingWriter
 import com.sc.feature_portfolio.apollo.PortfolioQuery
-import apollo.reader.k_2
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class SummaryFragmentMarshaller(private val data: PortfolioQuery.Sector) :
-    k_2 {
-    override fun a(writer: p_2) {
-        writer.a(PortfolioQuery.Sector.FIELDS[0], data.typename)
-        writer.h(RatingWriter(data.fragments.fragment))
+    ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(PortfolioQuery.Sector.FIELDS[0], data.typename)
+        writer.writeFragment(RatingWriter(data.fragments.fragment))
     }
 }

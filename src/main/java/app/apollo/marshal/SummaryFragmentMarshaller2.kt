@@ -5,11 +5,11 @@
 package app.apollo.marshal
 
 import app.graphql.writers.FragmentWriter
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.feature_portfolio.apollo.PortfolioQuery.Benchmark
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class SummaryFragmentMarshaller2(@JvmField val fragment: Benchmark) : FragmentMarshaller {
+class SummaryFragmentMarshaller2(@JvmField val fragment: Benchmark) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
         writer.writeString(Benchmark.FIELDS[0], fragment.__typename)
         FragmentWriter.write(fragment.fragments.fragment, fragment.fragments.fragment, writer)

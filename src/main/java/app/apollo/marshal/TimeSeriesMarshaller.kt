@@ -6,13 +6,13 @@ package app.apollo.marshal
 
 import app.graphql.writers.ImageSetMarshaller
 import com.sc.feature_portfolio.apollo.GetCustomerOffersQuery
-import apollo.reader.k_2
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class TimeSeriesMarshaller(private val data: GetCustomerOffersQuery.Brand) :
-    k_2 {
-    override fun a(writer: p_2) {
-        writer.a(GetCustomerOffersQuery.Brand.RESPONSE_FIELDS[0], data.typename)
-        writer.h(ImageSetMarshaller(data.fragments.fragment))
+    ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(GetCustomerOffersQuery.Brand.RESPONSE_FIELDS[0], data.typename)
+        writer.writeFragment(ImageSetMarshaller(data.fragments.fragment))
     }
 }

@@ -6,13 +6,13 @@ package app.apollo.marshal
 
 import app.graphql.writers.CardPrivateDetailMarshaller
 import com.sc.feature_portfolio.apollo.CardPrivateDetailsQuery
-import apollo.reader.k_2
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class TransactionFragmentMarshaller(private val data: CardPrivateDetailsQuery.CardPrivateDetails) :
-    k_2 {
-    override fun a(writer: p_2) {
-        writer.a(CardPrivateDetailsQuery.CardPrivateDetails.FIELDS[0], data.typename)
-        writer.h(CardPrivateDetailMarshaller(data.fragments.fragment))
+    ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(CardPrivateDetailsQuery.CardPrivateDetails.FIELDS[0], data.typename)
+        writer.writeFragment(CardPrivateDetailMarshaller(data.fragments.fragment))
     }
 }

@@ -5,13 +5,13 @@
 package app.apollo.marshal
 
 import app.graphql.writers.WalletRegistrationResponseWriter
-import apollo.reader.k_2
-import apollo.reader.p_2
 import com.sc.feature_portfolio.apollo.RegisterWalletMutation
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class TransactionMarshaller(val target: RegisterWalletMutation.RegisterWalletPayload): k_2 {
-    override fun a(writer: p_2) {
-        writer.a(RegisterWalletMutation.RegisterWalletPayload.RESPONSE_FIELDS[0], target.walletId)
-        writer.h(WalletRegistrationResponseWriter(target.fragments.wallet))
+class TransactionMarshaller(val target: RegisterWalletMutation.RegisterWalletPayload): ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(RegisterWalletMutation.RegisterWalletPayload.RESPONSE_FIELDS[0], target.walletId)
+        writer.writeFragment(WalletRegistrationResponseWriter(target.fragments.wallet))
     }
 }

@@ -4,11 +4,11 @@
  */
 package app.apollo.marshal
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.feature_portfolio.apollo.TimelineTransactionsQuery.Counterparty
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class TransactionWriter(val data: Counterparty) : FragmentMarshaller {
+class TransactionWriter(val data: Counterparty) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
         writer.writeString(Counterparty.FIELDS[0], data.typename)
         writer.writeString(Counterparty.FIELDS[1], data.label)

@@ -4,14 +4,14 @@
  */
 package app.apollo.marshal
 
-import apollo.reader.k_2
-import apollo.reader.p_2
 import com.sc.feature_portfolio.apollo.UpdateMultipleImpressionMutation
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class ValuationTotalsMarshaller(val target: UpdateMultipleImpressionMutation.UpdateMultipleImpression): k_2 {
-    override fun a(writer: p_2) {
-        writer.a(UpdateMultipleImpressionMutation.UpdateMultipleImpression.FIELDS[0], target.id)
-        writer.a(UpdateMultipleImpressionMutation.UpdateMultipleImpression.FIELDS[1], target.description)
-        writer.a(UpdateMultipleImpressionMutation.UpdateMultipleImpression.FIELDS[2], target.reason)
+class ValuationTotalsMarshaller(val target: UpdateMultipleImpressionMutation.UpdateMultipleImpression): ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(UpdateMultipleImpressionMutation.UpdateMultipleImpression.FIELDS[0], target.id)
+        writer.writeString(UpdateMultipleImpressionMutation.UpdateMultipleImpression.FIELDS[1], target.description)
+        writer.writeString(UpdateMultipleImpressionMutation.UpdateMultipleImpression.FIELDS[2], target.reason)
     }
 }

@@ -5,13 +5,13 @@
  */
 package app.graphql.writers
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.apollographql.apollo.api.ResponseField
 import com.sc.core_network.apollo.fragment.ProductInfoFragment
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class AccountFieldsWriter(private val fragment: ProductInfoFragment) :
-    FragmentMarshaller {
+    ResponseFieldMarshaller {
     override fun writeTo(writer: ResponseWriter) {
         writer.writeString(ProductInfoFragment.responseFields[0], fragment.name)
         writer.writeString(ProductInfoFragment.responseFields[1], fragment.brand)

@@ -4,11 +4,11 @@
  */
 package app.graphql.writers
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.core_network.apollo.fragment.ProductSectionFragment
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class AccountFragmentWriter(@JvmField val fragment: ProductSectionFragment.ProductSectionItem): FragmentMarshaller {
+class AccountFragmentWriter(@JvmField val fragment: ProductSectionFragment.ProductSectionItem): ResponseFieldMarshaller {
 
     override fun marshal(writer: ResponseWriter) {
         writer.writeString(ProductSectionFragment.ProductSectionItem.responseFields[0], fragment.name)

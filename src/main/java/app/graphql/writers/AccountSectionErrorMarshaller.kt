@@ -5,8 +5,8 @@
 package app.graphql.writers
 
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.core_network.apollo.fragment.AccountSectionErrorFragment
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 /**
  * AccountSectionErrorWrapperMarshaller creates one of these for the errorDetail object field.

@@ -4,11 +4,11 @@
  */
 package app.graphql.writers
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.core_network.apollo.fragment.AccountSectionSuccessFragmentForLocalPortfolios
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class AccountSectionWriter(@JvmField val fragment: AccountSectionSuccessFragmentForLocalPortfolios.Product2): FragmentMarshaller {
+class AccountSectionWriter(@JvmField val fragment: AccountSectionSuccessFragmentForLocalPortfolios.Product2): ResponseFieldMarshaller {
 
     override fun marshal(writer: ResponseWriter) {
         writer.writeString(AccountSectionSuccessFragmentForLocalPortfolios.Product2.responseFields[0], fragment.typeName)

@@ -4,11 +4,11 @@
  */
 package app.graphql.writers
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.core_network.apollo.fragment.ProductSectionFragment
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class ActivityFragmentWriter(@JvmField val fragment: ProductSectionFragment.ProductOption): FragmentMarshaller {
+class ActivityFragmentWriter(@JvmField val fragment: ProductSectionFragment.ProductOption): ResponseFieldMarshaller {
 
     override fun marshal(writer: ResponseWriter) {
         writer.writeString(ProductSectionFragment.ProductOption.responseFields[0], fragment.name)

@@ -4,11 +4,11 @@
  */
 package app.graphql.writers
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.core_network.apollo.fragment.CardSummary
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class AdditionalInfoCMarshaller(val fragment: CardSummary.Owner) : FragmentMarshaller {
+class AdditionalInfoCMarshaller(val fragment: CardSummary.Owner) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
         writer.writeString(CardSummary.Owner.FIELDS[0], fragment.__typename)
         writer.writeFragment(fragment.fragments.amountFragment.marshaller())

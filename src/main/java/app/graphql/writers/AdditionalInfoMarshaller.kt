@@ -4,11 +4,11 @@
  */
 package app.graphql.writers
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.core_network.apollo.fragment.CardSummary
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class AdditionalInfoMarshaller(val fragment: CardSummary.AdditionalInfo) : FragmentMarshaller {
+class AdditionalInfoMarshaller(val fragment: CardSummary.AdditionalInfo) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
         writer.writeString(CardSummary.AdditionalInfo.FIELDS[0], fragment.__typename)
         writer.writeFragment(fragment.fragments.additionalInfoFields.marshaller())

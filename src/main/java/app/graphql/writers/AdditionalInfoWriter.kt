@@ -5,12 +5,12 @@
  */
 package app.graphql.writers
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.core_network.apollo.fragment.AdditionalInfoMarshaller
 import com.sc.core_network.apollo.fragment.LoanFragment
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class AdditionalInfoWriter(@JvmField val fragment: LoanFragment.AdditionalInfo) : FragmentMarshaller {
+class AdditionalInfoWriter(@JvmField val fragment: LoanFragment.AdditionalInfo) : ResponseFieldMarshaller {
 
     override fun marshal(writer: ResponseWriter) {
         writer.writeString(LoanFragment.AdditionalInfo.responseFields[0], fragment.typename)

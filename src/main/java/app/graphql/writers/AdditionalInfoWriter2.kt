@@ -5,15 +5,15 @@
  */
 package app.graphql.writers
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.core_network.apollo.fragment.AdditionalInfoFields
 import com.sc.core_network.apollo.fragment.DisplayBalanceFields
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class AdditionalInfoWriter2(
     private val fragment: AdditionalInfoFields.Balance
 ) :
-    FragmentMarshaller {
+    ResponseFieldMarshaller {
     override fun writeTo(writer: ResponseWriter) {
         writer.writeString(
             AdditionalInfoFields.Balance.fields[0],

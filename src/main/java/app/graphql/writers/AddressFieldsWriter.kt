@@ -4,11 +4,11 @@
  */
 package app.graphql.writers
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.core_network.apollo.fragment.Address2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class AddressFieldsWriter(@JvmField val fragment: Address2): FragmentMarshaller {
+class AddressFieldsWriter(@JvmField val fragment: Address2): ResponseFieldMarshaller {
 
     override fun marshal(writer: ResponseWriter) {
         writer.writeString(Address2.fields[0], fragment.typename)

@@ -4,13 +4,13 @@
  */
 package app.graphql.writers
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.core_network.apollo.fragment.CardSummary
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class AddressWriter(
     private val fragment: CardSummary.Provider2
-) : FragmentMarshaller {
+) : ResponseFieldMarshaller {
     override fun writeTo(writer: ResponseWriter) {
         writer.writeString(CardSummary.Provider2.FIELDS[0], fragment.typename)
 

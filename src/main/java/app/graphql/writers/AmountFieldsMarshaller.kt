@@ -4,11 +4,11 @@
  */
 package app.graphql.writers
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.core_network.apollo.fragment.BalanceSummaryFields
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class AmountFieldsMarshaller(val fragment: BalanceSummaryFields) : FragmentMarshaller {
+class AmountFieldsMarshaller(val fragment: BalanceSummaryFields) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
         writer.writeString(BalanceSummaryFields.FIELDS[0], fragment.accountCode)
         writer.writeString(BalanceSummaryFields.FIELDS[1], fragment.accountName)

@@ -7,14 +7,14 @@ package app.graphql.writers
 
 import com.sc.core_network.apollo.fragment.AssetClassDetails
 import com.sc.core_network.apollo.fragment.HoldingDetailMarshaller
-import apollo.reader.k_2
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class AssetClassDetailsNestedWriter(
-        private val fragment: AssetClassDetails.Holding): k_2 {
+        private val fragment: AssetClassDetails.Holding): ResponseFieldMarshaller {
 
-    override fun a(writer: p_2) {
-        writer.a(AssetClassDetails.Holding.FIELDS[0], fragment.typename)
-        writer.h(HoldingDetailMarshaller(fragment.fragments.holdingDetail))
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(AssetClassDetails.Holding.FIELDS[0], fragment.typename)
+        writer.writeFragment(HoldingDetailMarshaller(fragment.fragments.holdingDetail))
     }
 }

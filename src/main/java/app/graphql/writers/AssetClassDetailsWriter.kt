@@ -6,20 +6,20 @@ package app.graphql.writers
 
 import com.apollographql.apollo.api.ResponseField
 import com.sc.core_network.apollo.fragment.AssetClassDetails
-import apollo.reader.k_2
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class AssetClassDetailsWriter(
-        private val fragment: AssetClassDetails.Product2): k_2 {
+        private val fragment: AssetClassDetails.Product2): ResponseFieldMarshaller {
 
-    override fun a(writer: p_2) {
+    override fun marshal(writer: ResponseWriter) {
         // FIELDS[0] must be a ResponseField.CustomTypeField, or the cast throws ClassCastException
         // before any field is written.
-        writer.f(AssetClassDetails.Product2.FIELDS[0] as ResponseField.CustomTypeField, fragment.id)
-        writer.a(AssetClassDetails.Product2.FIELDS[1], fragment.name)
-        writer.a(AssetClassDetails.Product2.FIELDS[2], fragment.code)
-        writer.c(AssetClassDetails.Product2.FIELDS[3], AssetClassDetailsAssetWriter(fragment.displayBalance))
-        writer.a(AssetClassDetails.Product2.FIELDS[4], fragment.note)
+        writer.writeCustom(AssetClassDetails.Product2.FIELDS[0] as ResponseField.CustomTypeField, fragment.id)
+        writer.writeString(AssetClassDetails.Product2.FIELDS[1], fragment.name)
+        writer.writeString(AssetClassDetails.Product2.FIELDS[2], fragment.code)
+        writer.writeObject(AssetClassDetails.Product2.FIELDS[3], AssetClassDetailsAssetWriter(fragment.displayBalance))
+        writer.writeString(AssetClassDetails.Product2.FIELDS[4], fragment.note)
     }
 
 }

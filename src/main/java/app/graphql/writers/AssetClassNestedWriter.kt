@@ -1,18 +1,18 @@
 /*
  * Serializes an ItemFragment.ThumbRef. The typename goes out with FIELDS[0], and then the doubly
  * nested fragment (fragment.fragment.fragment) is passed to FragmentWriterHelper.write along with
- * the same p_2.
+ * the same ResponseWriter.
  */
 package app.graphql.writers
 
 import com.sc.core_network.apollo.fragment.ItemFragment
-import apollo.reader.k_2
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class AssetClassNestedWriter(private val fragment: ItemFragment.ThumbRef): k_2 {
+class AssetClassNestedWriter(private val fragment: ItemFragment.ThumbRef): ResponseFieldMarshaller {
 
-    override fun a(writer: p_2) {
-        writer.a(ItemFragment.ThumbRef.FIELDS[0], fragment.typename)
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(ItemFragment.ThumbRef.FIELDS[0], fragment.typename)
         val thumbFragment = fragment.fragment.fragment
         FragmentWriterHelper.write(thumbFragment, thumbFragment, writer)
     }

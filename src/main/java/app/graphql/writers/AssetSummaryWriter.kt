@@ -1,17 +1,17 @@
 /*
  * Serializes an ItemFragment.AuthorRef. The typename goes out with FIELDS[0], and then the doubly
- * nested author fragment is handed to FragmentWriter.write with the same p_2.
+ * nested author fragment is handed to FragmentWriter.write with the same ResponseWriter.
  */
 package app.graphql.writers
 
 import com.sc.core_network.apollo.fragment.ItemFragment
-import apollo.reader.k_2
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class AssetSummaryWriter(private val fragment: ItemFragment.AuthorRef): k_2 {
+class AssetSummaryWriter(private val fragment: ItemFragment.AuthorRef): ResponseFieldMarshaller {
 
-    override fun a(writer: p_2) {
-        writer.a(ItemFragment.AuthorRef.FIELDS[0], fragment.typename)
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(ItemFragment.AuthorRef.FIELDS[0], fragment.typename)
         val authorFragment = fragment.fragment.fragment
         FragmentWriter.write(authorFragment, authorFragment, writer)
     }

@@ -4,11 +4,11 @@
  */
 package app.graphql.writers
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.core_network.apollo.fragment.HoldingDetail
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class BalanceWriter(@JvmField val fragment: HoldingDetail.Balance): FragmentMarshaller {
+class BalanceWriter(@JvmField val fragment: HoldingDetail.Balance): ResponseFieldMarshaller {
 
     override fun marshal(writer: ResponseWriter) {
         writer.writeString(HoldingDetail.Balance.FIELDS[0], fragment.name)

@@ -4,14 +4,14 @@
  */
 package app.graphql.writers
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.core_network.apollo.fragment.LoanAccountMarshaller
 import com.sc.core_network.apollo.fragment.LoanFragment
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class BannerFieldsWriter(val fragment: LoanFragment) : FragmentMarshaller {
+class BannerFieldsWriter(val fragment: LoanFragment) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
-        writer.write(LoanFragment.FIELDS[0], fragment.typename)
+        writer.writeString(LoanFragment.FIELDS[0], fragment.typename)
         writer.writeFragment(fragment.loanDetails?.let { it -> LoanAccountMarshaller(it) })
     }
 }

@@ -4,13 +4,13 @@
  */
 package app.graphql.writers
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.core_network.apollo.fragment.LoanFragment
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class BannerWriter(val fragment: LoanFragment.Agent) : FragmentMarshaller {
+class BannerWriter(val fragment: LoanFragment.Agent) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
-        writer.write(LoanFragment.Agent.FIELDS[0], fragment.typename)
+        writer.writeString(LoanFragment.Agent.FIELDS[0], fragment.typename)
         val newTransferFields = fragment.fragments.newTransferFields
         FragmentWriterHelper.write(newTransferFields, newTransferFields, writer)
     }

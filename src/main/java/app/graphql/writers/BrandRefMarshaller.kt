@@ -5,14 +5,14 @@
 package app.graphql.writers
 
 import com.sc.core_network.apollo.fragment.ProductSummaryFragment
-import apollo.reader.k_2
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class BrandRefMarshaller(private val fragment: ProductSummaryFragment.BrandRef): k_2 {
-    override fun a(writer: p_2) {
+class BrandRefMarshaller(private val fragment: ProductSummaryFragment.BrandRef): ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
 
         val fieldsList  = ProductSummaryFragment.BrandRef.fields
-        writer.a(fieldsList[0], fragment.typename)
+        writer.writeString(fieldsList[0], fragment.typename)
         // brandDetails fills both fragment arguments of the helper. let only names the value here
         // and makes no null check.
         fragment.fragments.let { QuickActionItem.writeAmountFields(it.brandDetails, it.brandDetails, writer) }

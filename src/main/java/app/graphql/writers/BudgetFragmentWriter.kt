@@ -4,13 +4,13 @@
  */
 package app.graphql.writers
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.core_network.apollo.fragment.ItemFragment
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class BudgetFragmentWriter (
   val fragment: ItemFragment.ManagerRef
-) : FragmentMarshaller {
+) : ResponseFieldMarshaller {
   override fun marshal(writer: ResponseWriter) {
     // Slot 0 of the ManagerRef field array takes the typename. Slots are matched by index, so this
     // line must stay in step with that array.

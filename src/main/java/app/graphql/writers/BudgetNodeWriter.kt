@@ -5,14 +5,14 @@
 package app.graphql.writers
 
 import com.sc.core_network.apollo.fragment.Budget.Amount
-import apollo.reader.k_2
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class BudgetNodeWriter(
     val node: Amount
-) : k_2 {
-    override fun a(writer: p_2) {
-        writer.a(Amount.FIELDS[0], node.value)
+) : ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(Amount.FIELDS[0], node.value)
         FragmentWriter.marshal(
             node.fragments.displayBalanceFields,
             node.fragments.displayBalanceFields,

@@ -5,16 +5,16 @@
 package app.graphql.writers
 
 import com.sc.core_network.apollo.fragment.Budget
-import apollo.reader.k_2
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class BudgetWriter(
     val budget: Budget
-) : k_2 {
-    override fun a(writer: p_2) {
-        writer.a(Budget.FIELDS[0], budget.id)
-        writer.a(Budget.FIELDS[1], budget.name)
-        writer.a(Budget.FIELDS[2], budget.currency)
-        writer.c(Budget.FIELDS[3], BudgetNodeWriter(budget.amount))
+) : ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(Budget.FIELDS[0], budget.id)
+        writer.writeString(Budget.FIELDS[1], budget.name)
+        writer.writeString(Budget.FIELDS[2], budget.currency)
+        writer.writeObject(Budget.FIELDS[3], BudgetNodeWriter(budget.amount))
     }
 }

@@ -4,13 +4,13 @@
  */
 package app.graphql.writers
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.core_network.apollo.fragment.Budgets
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class BudgetsWriter (
   val budgets: Budgets.TotalBudget
-) : FragmentMarshaller {
+) : ResponseFieldMarshaller {
   override fun marshal(writer: ResponseWriter) {
     writer.writeString(Budgets.TotalBudget.fields.get(0), budgets.id)
     val fragments = budgets.fragments

@@ -4,8 +4,8 @@
  */
 package app.graphql.writers
 
-import apollo.reader.ResponseReader
 import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseReader
 
 data class CallToActionsFields(
         val __typename: String,
@@ -15,9 +15,9 @@ data class CallToActionsFields(
     companion object {
         @JvmField
         val FIELDS = arrayOf<ResponseField>(
-                ResponseField.b_2.i("__typename", "__typename", false),
-                ResponseField.b_2.i("title", "title", true),
-                ResponseField.b_2.i("url", "url", true)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("title", "title", null, true, null),
+                ResponseField.forString("url", "url", null, true, null)
         )
 
         /**

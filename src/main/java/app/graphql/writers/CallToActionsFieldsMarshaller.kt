@@ -4,10 +4,11 @@
  */
 package app.graphql.writers
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class CallToActionsFieldsMarshaller(val fragment: CallToActionsFields) : FragmentMarshaller {
+
+class CallToActionsFieldsMarshaller(val fragment: CallToActionsFields) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
         writer.writeString(CallToActionsFields.FIELDS[0], fragment.__typename)
         writer.writeString(CallToActionsFields.FIELDS[1], fragment.title)

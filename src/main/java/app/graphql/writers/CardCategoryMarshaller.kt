@@ -5,15 +5,15 @@
 package app.graphql.writers
 
 import com.sc.core_network.apollo.fragment.CardSummary
-import apollo.reader.k_2
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class CardCategoryMarshaller(private val fragment: CardSummary.Category2): k_2 {
-    override fun a(writer: p_2) {
+class CardCategoryMarshaller(private val fragment: CardSummary.Category2): ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
 
         val fieldsList  = CardSummary.Category2.responseFields
-        writer.a(fieldsList[0], fragment.typename)
-        writer.h(fragment.fragments.let { CurrencyDetailsWriter(it.errorFields) })
+        writer.writeString(fieldsList[0], fragment.typename)
+        writer.writeFragment(fragment.fragments.let { CurrencyDetailsWriter(it.errorFields) })
 
     }
 }

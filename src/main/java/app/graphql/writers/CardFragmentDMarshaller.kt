@@ -4,11 +4,11 @@
  */
 package app.graphql.writers
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.core_network.apollo.fragment.PortfolioSummaryFields
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class CardFragmentDMarshaller(val fragment : PortfolioSummaryFields.PortfolioCustodian) : FragmentMarshaller {
+class CardFragmentDMarshaller(val fragment : PortfolioSummaryFields.PortfolioCustodian) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
         writer.writeString(PortfolioSummaryFields.PortfolioCustodian.FIELDS[0], fragment.custodianCode)
         writer.writeFragment(fragment.fragments.amountFragment.marshaller())

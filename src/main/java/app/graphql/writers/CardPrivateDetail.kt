@@ -16,8 +16,8 @@ data class CardPrivateDetail(
     companion object {
         @JvmField
         val responseFields: Array<ResponseField> = arrayOf(
-            ResponseField.b_2.i("__typename", "__typename", false),
-            ResponseField.b_2.i("cvv", "cvv", true)
+            ResponseField.forString("__typename", "__typename", null, false, null),
+            ResponseField.forString("cvv", "cvv", null, true, null)
         )
     }
 }

@@ -4,16 +4,17 @@
  */
 package app.graphql.writers
 
-import apollo.reader.k_2
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class CardPrivateDetailMarshaller(private val fragment: CardPrivateDetail) : k_2 {
-    override fun a(writer: p_2) {
+
+class CardPrivateDetailMarshaller(private val fragment: CardPrivateDetail) : ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
 
         val fieldsList = CardPrivateDetail.responseFields
 
-        writer.a(fieldsList[0], fragment.typename)
-        writer.a(fieldsList[1], fragment.cvv)
+        writer.writeString(fieldsList[0], fragment.typename)
+        writer.writeString(fieldsList[1], fragment.cvv)
 
     }
 

@@ -5,14 +5,14 @@
  */
 package app.graphql.writers
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.core_network.apollo.fragment.CardSummary
 import com.sc.core_network.apollo.fragment.CreditCardAccountFieldsMarshaller
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class CardWriter(val fragment: CardSummary) : FragmentMarshaller {
+class CardWriter(val fragment: CardSummary) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
-        writer.write(CardSummary.FIELDS[0], fragment.typename)
+        writer.writeString(CardSummary.FIELDS[0], fragment.typename)
         writer.writeFragment(fragment.card?.let { it -> CreditCardAccountFieldsMarshaller(it) })
     }
 }

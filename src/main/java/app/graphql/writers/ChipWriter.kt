@@ -4,13 +4,13 @@
  */
 package app.graphql.writers
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.core_network.apollo.fragment.ItemFragment
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class ChipWriter(val fragment: ItemFragment.OwnerRef) : FragmentMarshaller {
+class ChipWriter(val fragment: ItemFragment.OwnerRef) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
-        writer.write(ItemFragment.OwnerRef.fields[0], fragment.typename)
+        writer.writeString(ItemFragment.OwnerRef.fields[0], fragment.typename)
         val quickActionItem = fragment.fragments.quickActionItem
         QuickActionItem.write(quickActionItem, quickActionItem, writer)
     }

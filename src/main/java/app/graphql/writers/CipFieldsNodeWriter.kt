@@ -5,14 +5,14 @@
 package app.graphql.writers
 
 import com.sc.core_network.apollo.fragment.CipFields.CipFieldsOutcome
-import apollo.reader.k_2
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class CipFieldsNodeWriter(
     val node: CipFieldsOutcome
-) : k_2 {
-    override fun a(writer: p_2) {
-        writer.a(CipFieldsOutcome.responseFields[0], node.reference)
-        writer.h(NamedFieldsMarshaller(node.profileOutcome.profileFields))
+) : ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(CipFieldsOutcome.responseFields[0], node.reference)
+        writer.writeFragment(NamedFieldsMarshaller(node.profileOutcome.profileFields))
     }
 }

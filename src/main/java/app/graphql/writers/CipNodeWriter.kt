@@ -6,14 +6,14 @@
 package app.graphql.writers
 
 import com.sc.core_network.apollo.fragment.CipFields.CipFieldsExpiryDate
-import apollo.reader.k_2
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class CipNodeWriter(
     val node: CipFieldsExpiryDate
-) : k_2 {
-    override fun a(writer: p_2) {
-        writer.a(CipFieldsExpiryDate.responseFields[0], node.date)
+) : ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(CipFieldsExpiryDate.responseFields[0], node.date)
         FragmentWriterHelper.marshal(
             node.dateFields.dateFields,
             node.dateFields.dateFields,

@@ -4,13 +4,13 @@
  */
 package app.graphql.writers
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.core_network.apollo.fragment.SearchResultFragment
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class CommentWriter(
     private val fragment: SearchResultFragment.Detail
-) : FragmentMarshaller {
+) : ResponseFieldMarshaller {
     override fun writeTo(writer: ResponseWriter) {
         writer.writeString(
             SearchResultFragment.Detail.fields[0],

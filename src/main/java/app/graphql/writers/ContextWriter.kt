@@ -5,15 +5,15 @@
 package app.graphql.writers
 
 import com.sc.core_network.apollo.fragment.TransactionsFragment
-import apollo.reader.k_2
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class ContextWriter(private val fragment: TransactionsFragment.Coordinates): k_2 {
+class ContextWriter(private val fragment: TransactionsFragment.Coordinates): ResponseFieldMarshaller {
 
-    override fun a(writer: p_2) {
-        writer.a(TransactionsFragment.Coordinates.RESPONSE_FIELDS[0], fragment.label)
-        writer.e(TransactionsFragment.Coordinates.RESPONSE_FIELDS[1], fragment.latitude)
-        writer.e(TransactionsFragment.Coordinates.RESPONSE_FIELDS[2], fragment.longitude)
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(TransactionsFragment.Coordinates.RESPONSE_FIELDS[0], fragment.label)
+        writer.writeDouble(TransactionsFragment.Coordinates.RESPONSE_FIELDS[1], fragment.latitude)
+        writer.writeDouble(TransactionsFragment.Coordinates.RESPONSE_FIELDS[2], fragment.longitude)
     }
 
 }

@@ -4,14 +4,14 @@
  */
 package app.graphql.writers
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.apollographql.apollo.api.ResponseField
 import com.sc.core_network.apollo.fragment.TransactionDetails
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class CreditDebitFieldsWriter (
   val fragment: TransactionDetails
-) : FragmentMarshaller {
+) : ResponseFieldMarshaller {
   override fun marshal(writer: ResponseWriter) {
     val marshaller = TransactionDetails.responseFields
     // Slot 0 is cast to CustomTypeField so that amount goes through writeCustom. The cast throws

@@ -5,8 +5,8 @@
  */
 package app.graphql.writers
 
-import apollo.reader.ResponseReader
 import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseReader
 
 class CtaLink(val __typename: String, val label: String?, val link: String, val deeplink: String?) {
     override fun hashCode(): Int {
@@ -35,10 +35,10 @@ class CtaLink(val __typename: String, val label: String?, val link: String, val 
          * without !!.
          */
         val fields: Array<ResponseField> = arrayOf(
-                ResponseField.b_2.i("__typename", "__typename", false),
-                ResponseField.b_2.i("label", "label", true),
-                ResponseField.b_2.i("link", "link", false),
-                ResponseField.b_2.i("deeplink", "deeplink", true)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("label", "label", null, true, null),
+                ResponseField.forString("link", "link", null, false, null),
+                ResponseField.forString("deeplink", "deeplink", null, true, null)
             )
         @JvmStatic
         fun fromReader(reader: ResponseReader): CtaLink {

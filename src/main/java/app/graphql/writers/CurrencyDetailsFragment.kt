@@ -18,10 +18,10 @@ data class CurrencyDetailsFragment(
          * CurrencyDetailsWriter2 reads entries 0 to 3 by index.
          */
         val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.b_2.i("__typename", "__typename", false),
-                ResponseField.b_2.i("currencyCode", "currencyCode", true),
-                ResponseField.b_2.i("outstandingLoanAmt", "outstandingLoanAmt", true),
-                ResponseField.b_2.i("availableLineLimit", "availableLineLimit", true)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("currencyCode", "currencyCode", null, true, null),
+                ResponseField.forString("outstandingLoanAmt", "outstandingLoanAmt", null, true, null),
+                ResponseField.forString("availableLineLimit", "availableLineLimit", null, true, null)
         )
     }
 }

@@ -4,16 +4,17 @@
  */
 package app.graphql.writers
 
-import apollo.reader.k_2
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
+
 
 class CurrencyDetailsWriter2(
-        private val fragment: CurrencyDetailsFragment): k_2 {
+        private val fragment: CurrencyDetailsFragment): ResponseFieldMarshaller {
 
-    override fun a(writer: p_2) {
-        writer.a(CurrencyDetailsFragment.FIELDS[0], fragment.__typename)
-        writer.a(CurrencyDetailsFragment.FIELDS[1], fragment.currencyCode)
-        writer.a(CurrencyDetailsFragment.FIELDS[2], fragment.outstandingLoanAmt)
-        writer.a(CurrencyDetailsFragment.FIELDS[3], fragment.availableLineLimit)
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(CurrencyDetailsFragment.FIELDS[0], fragment.__typename)
+        writer.writeString(CurrencyDetailsFragment.FIELDS[1], fragment.currencyCode)
+        writer.writeString(CurrencyDetailsFragment.FIELDS[2], fragment.outstandingLoanAmt)
+        writer.writeString(CurrencyDetailsFragment.FIELDS[3], fragment.availableLineLimit)
     }
 }

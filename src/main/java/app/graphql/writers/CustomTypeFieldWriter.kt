@@ -6,16 +6,16 @@ package app.graphql.writers
 
 import com.apollographql.apollo.api.ResponseField
 import com.sc.core_network.apollo.fragment.MoneyAmount
-import apollo.reader.k_2
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class CustomTypeFieldWriter(private val fragment: MoneyAmount): k_2 {
+class CustomTypeFieldWriter(private val fragment: MoneyAmount): ResponseFieldMarshaller {
 
-    override fun a(writer: p_2) {
-        writer.a(MoneyAmount.FIELDS[0], fragment.identifier)
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(MoneyAmount.FIELDS[0], fragment.identifier)
         // The cast throws ClassCastException if FIELDS[1] is not declared as a
         // ResponseField.CustomTypeField.
-        writer.f(MoneyAmount.FIELDS[1] as ResponseField.CustomTypeField, fragment.amount)
-        writer.a(MoneyAmount.FIELDS[2], fragment.currency.rawValue)
+        writer.writeCustom(MoneyAmount.FIELDS[1] as ResponseField.CustomTypeField, fragment.amount)
+        writer.writeString(MoneyAmount.FIELDS[2], fragment.currency.rawValue)
     }
 }

@@ -4,11 +4,11 @@
  */
 package app.graphql.writers
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.core_network.apollo.fragment.DateWithDashFields
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class DateWithDashFieldsMarshaller(val fragment: DateWithDashFields) : FragmentMarshaller {
+class DateWithDashFieldsMarshaller(val fragment: DateWithDashFields) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
         writer.writeString(DateWithDashFields.FIELDS[0], fragment.date)
         writer.writeObject(DateWithDashFields.FIELDS[1], fragment.value?.marshaller())

@@ -4,13 +4,13 @@
  */
 package app.graphql.writers
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.core_network.apollo.fragment.TotalAssets
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class DescriptorWriter(
     private val fragment: TotalAssets.Asset
-) : FragmentMarshaller {
+) : ResponseFieldMarshaller {
     override fun writeTo(writer: ResponseWriter) {
         writer.writeString(TotalAssets.Asset.fields[0], fragment.typename)
 

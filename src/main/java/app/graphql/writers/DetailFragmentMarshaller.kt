@@ -4,11 +4,11 @@
  */
 package app.graphql.writers
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.core_network.apollo.fragment.ProductDetailFields
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class DetailFragmentMarshaller(val fragment: ProductDetailFields.PriceInfo) : FragmentMarshaller {
+class DetailFragmentMarshaller(val fragment: ProductDetailFields.PriceInfo) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
         writer.writeString(ProductDetailFields.PriceInfo.FIELDS[0], fragment.__typename)
         writer.writeFragment(fragment.fragments.amountFragment.marshaller())

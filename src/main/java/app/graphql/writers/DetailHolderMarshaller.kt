@@ -4,11 +4,11 @@
  */
 package app.graphql.writers
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.core_network.apollo.fragment.ProductDetailFields
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class DetailHolderMarshaller(val fragment: ProductDetailFields) : FragmentMarshaller {
+class DetailHolderMarshaller(val fragment: ProductDetailFields) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
         writer.writeString(ProductDetailFields.FIELDS[0], fragment.productId)
         writer.writeString(ProductDetailFields.FIELDS[1], fragment.name)

@@ -5,12 +5,12 @@
  */
 package app.graphql.writers
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.core_network.apollo.fragment.DashboardData
 import com.sc.core_network.apollo.fragment.InvestmentPortfolioSelectorMarshaller
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class DetailPairWriter(@JvmField val fragment: DashboardData.Header): FragmentMarshaller {
+class DetailPairWriter(@JvmField val fragment: DashboardData.Header): ResponseFieldMarshaller {
 
     override fun marshal(writer: ResponseWriter) {
         writer.writeString(DashboardData.Header.responseFields[0], fragment.typename)

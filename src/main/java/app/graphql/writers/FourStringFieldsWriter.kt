@@ -5,11 +5,11 @@
  */
 package app.graphql.writers
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.core_network.apollo.fragment.FourStringFields
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class FourStringFieldsWriter(@JvmField val fragment: FourStringFields): FragmentMarshaller {
+class FourStringFieldsWriter(@JvmField val fragment: FourStringFields): ResponseFieldMarshaller {
 
     override fun marshal(writer: ResponseWriter) {
         writer.writeString(FourStringFields.responseFields[0], fragment.first)

@@ -5,14 +5,14 @@
  */
 package app.graphql.writers
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.core_network.apollo.fragment.AccountFragment2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class FragmentItemWriter(val fragment: AccountFragment2.QuaternaryLinkWrapper) : FragmentMarshaller {
+class FragmentItemWriter(val fragment: AccountFragment2.QuaternaryLinkWrapper) : ResponseFieldMarshaller {
 
     override fun marshal(writer: ResponseWriter) {
-        writer.write(AccountFragment2.QuaternaryLinkWrapper.FIELDS[0], fragment.typename)
+        writer.writeString(AccountFragment2.QuaternaryLinkWrapper.FIELDS[0], fragment.typename)
         FragmentWriter.write(fragment.quaternaryLink.link, fragment.quaternaryLink.link, writer)
     }
 }

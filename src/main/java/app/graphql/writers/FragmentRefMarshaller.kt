@@ -5,15 +5,15 @@
 package app.graphql.writers
 
 import com.sc.core_network.apollo.fragment.WealthErrorFields
-import apollo.reader.k_2
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class FragmentRefMarshaller(private val fragment: WealthErrorFields) : k_2 {
-    override fun a(writer: p_2) {
+class FragmentRefMarshaller(private val fragment: WealthErrorFields) : ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
 
         val fieldsList = WealthErrorFields.FIELDS
-        writer.a(fieldsList[0], fragment.key)
-        writer.h(fragment.error.let { NgWealthErrorFieldsWriter(it.fragment) })
+        writer.writeString(fieldsList[0], fragment.key)
+        writer.writeFragment(fragment.error.let { NgWealthErrorFieldsWriter(it.fragment) })
 
     }
 

@@ -5,14 +5,14 @@
 package app.graphql.writers
 
 import com.sc.core_network.apollo.fragment.ItemFragment.CreatorRef
-import apollo.reader.k_2
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class FragmentRefWriter(
     val ref: CreatorRef
-) : k_2 {
-    override fun a(writer: p_2) {
-        writer.a(CreatorRef.fields[0], ref.typename)
+) : ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(CreatorRef.fields[0], ref.typename)
         FragmentWriterHelper.marshal(
             ref.fragment.fragment,
             ref.fragment.fragment,

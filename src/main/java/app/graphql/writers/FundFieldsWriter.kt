@@ -4,13 +4,13 @@
  */
 package app.graphql.writers
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.core_network.apollo.fragment.AccountDetails
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class FundFieldsWriter (
   val fragment: AccountDetails
-) : FragmentMarshaller {
+) : ResponseFieldMarshaller {
   override fun marshal(writer: ResponseWriter) {
     val fundBaseMarshaller = AccountDetails.fields
     writer.writeString(fundBaseMarshaller.get(0), fragment.accountId)

@@ -5,15 +5,15 @@
 package app.graphql.writers
 
 import com.sc.core_network.apollo.fragment.WealthPortfolioFields
-import apollo.reader.k_2
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class GroupFragmentMarshaller(private val fragment: WealthPortfolioFields.Gain) : k_2 {
-    override fun a(writer: p_2) {
+class GroupFragmentMarshaller(private val fragment: WealthPortfolioFields.Gain) : ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
 
         val fieldsList = WealthPortfolioFields.Gain.responseFields
-        writer.a(fieldsList[0], fragment.typename)
-        writer.h(fragment.fragments.let { DetailHolderMarshaller(it.productDetailFields) })
+        writer.writeString(fieldsList[0], fragment.typename)
+        writer.writeFragment(fragment.fragments.let { DetailHolderMarshaller(it.productDetailFields) })
 
     }
 

@@ -5,14 +5,14 @@
 package app.graphql.writers
 
 import com.sc.core_network.apollo.fragment.InvestmentCurrencyDetails.UnrealizedGainOrLoss
-import apollo.reader.k_2
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class GrowthFieldsRefWriter(
     val ref: UnrealizedGainOrLoss
-) : k_2 {
-    override fun a(writer: p_2) {
-        writer.a(UnrealizedGainOrLoss.fields[0], ref.typename)
-        writer.h(GrowthFieldsRootWriter(ref.fragments.growthFields))
+) : ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(UnrealizedGainOrLoss.fields[0], ref.typename)
+        writer.writeFragment(GrowthFieldsRootWriter(ref.fragments.growthFields))
     }
 }

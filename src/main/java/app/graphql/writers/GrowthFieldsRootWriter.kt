@@ -4,14 +4,14 @@
  */
 package app.graphql.writers
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.core_network.apollo.fragment.GrowthFields
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class GrowthFieldsRootWriter(val fragment: GrowthFields) : FragmentMarshaller {
+class GrowthFieldsRootWriter(val fragment: GrowthFields) : ResponseFieldMarshaller {
 
     override fun marshal(writer: ResponseWriter) {
-        writer.write(GrowthFields.responseFields[0], fragment.typename)
+        writer.writeString(GrowthFields.responseFields[0], fragment.typename)
         // A null amount or percentage gives writeObject a null marshaller rather than skipping the
         // call.
         writer.writeObject(GrowthFields.responseFields[1], fragment.amount?.let { GrowthFieldsMarshaller(it) })

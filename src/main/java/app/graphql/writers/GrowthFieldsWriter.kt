@@ -4,14 +4,14 @@
  */
 package app.graphql.writers
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.core_network.apollo.fragment.GrowthFields
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class GrowthFieldsWriter(val fragment: GrowthFields.Percentage) : FragmentMarshaller {
+class GrowthFieldsWriter(val fragment: GrowthFields.Percentage) : ResponseFieldMarshaller {
 
     override fun marshal(writer: ResponseWriter) {
-        writer.write(GrowthFields.Percentage.responseFields[0], fragment.typename)
+        writer.writeString(GrowthFields.Percentage.responseFields[0], fragment.typename)
         writer.writeFragment(RatingWriter(fragment.fragments.percentageFields))
     }
 }

@@ -4,13 +4,13 @@
  */
 package app.graphql.writers
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.core_network.apollo.fragment.DashboardData
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class GrowthFieldsWriter2(val fragment: DashboardData.Balance) : FragmentMarshaller {
+class GrowthFieldsWriter2(val fragment: DashboardData.Balance) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
-        writer.write(DashboardData.Balance.responseFields[0], fragment.typename)
+        writer.writeString(DashboardData.Balance.responseFields[0], fragment.typename)
         writer.writeFragment(GrowthFieldsRootWriter(fragment.fragments.growthFields))
     }
 }

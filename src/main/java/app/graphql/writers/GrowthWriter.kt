@@ -6,14 +6,14 @@
  */
 package app.graphql.writers
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.core_network.apollo.fragment.DashboardData
 import com.sc.core_network.apollo.fragment.InvestmentSelectorMarshaller
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class GrowthWriter(val fragment: DashboardData) : FragmentMarshaller {
+class GrowthWriter(val fragment: DashboardData) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
-        writer.write(DashboardData.responseFields[0], fragment.typename)
+        writer.writeString(DashboardData.responseFields[0], fragment.typename)
         writer.writeObject(DashboardData.responseFields[1], fragment.balance?.let { GrowthFieldsWriter2(it) })
         writer.writeObject(DashboardData.responseFields[2], fragment.account?.let { InvestmentSelectorMarshaller(it) })
         writer.writeObject(DashboardData.responseFields[3], fragment.header?.let { DetailPairWriter(it) })

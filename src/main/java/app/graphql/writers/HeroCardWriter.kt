@@ -4,13 +4,13 @@
  */
 package app.graphql.writers
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.core_network.apollo.fragment.AccountFragment2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class HeroCardWriter(val fragment: AccountFragment2.MemberWrapper) : FragmentMarshaller {
+class HeroCardWriter(val fragment: AccountFragment2.MemberWrapper) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
-        writer.write(AccountFragment2.MemberWrapper.FIELDS[0], fragment.typename)
+        writer.writeString(AccountFragment2.MemberWrapper.FIELDS[0], fragment.typename)
         writer.writeFragment(LeafValueMarshaller(fragment.fragments.memberFields))
     }
 }

@@ -4,13 +4,13 @@
  */
 package app.graphql.writers
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.core_network.apollo.fragment.AccountFragment2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class HeroDetailWriter(val fragment: AccountFragment2.CardWrapper) : FragmentMarshaller {
+class HeroDetailWriter(val fragment: AccountFragment2.CardWrapper) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
-        writer.write(AccountFragment2.CardWrapper.FIELDS[0], fragment.typename)
+        writer.writeString(AccountFragment2.CardWrapper.FIELDS[0], fragment.typename)
         writer.writeFragment(CardFieldsWriter(fragment.fragments.cardFields))
     }
 }

@@ -5,11 +5,11 @@
  */
 package app.graphql.writers
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.core_network.apollo.fragment.AccountFragment2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class HistoryWrapperWriter(@JvmField val fragment: AccountFragment2.HistoryWrapper): FragmentMarshaller {
+class HistoryWrapperWriter(@JvmField val fragment: AccountFragment2.HistoryWrapper): ResponseFieldMarshaller {
 
     override fun marshal(writer: ResponseWriter) {
         writer.writeString(AccountFragment2.HistoryWrapper.FIELDS[0], fragment.typename)

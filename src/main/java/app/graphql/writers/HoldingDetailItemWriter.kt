@@ -4,13 +4,13 @@
  */
 package app.graphql.writers
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.core_network.apollo.fragment.HoldingDetail
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class HoldingDetailItemWriter(val fragment: HoldingDetail.ProductItem) : FragmentMarshaller {
+class HoldingDetailItemWriter(val fragment: HoldingDetail.ProductItem) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
-        writer.write(HoldingDetail.ProductItem.FIELDS[0], fragment.name)
+        writer.writeString(HoldingDetail.ProductItem.FIELDS[0], fragment.name)
         writer.writeFragment(ItemAllFieldsMarshaller(fragment.fragments.itemAllFields))
     }
 }

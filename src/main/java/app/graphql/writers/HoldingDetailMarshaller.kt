@@ -6,9 +6,9 @@
 package app.graphql.writers
 
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.core_network.apollo.fragment.HoldingDetailFragmentMarshaller
 import com.sc.core_network.apollo.fragment.InvestmentProductDetails
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 internal class HoldingDetailMarshaller(private val holdingDetail: InvestmentProductDetails.Holding) :
     ResponseFieldMarshaller {

@@ -6,14 +6,14 @@
 package app.graphql.writers
 
 import com.sc.core_network.apollo.fragment.HoldingDetail
-import apollo.reader.k_2
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class HoldingDetailNestedWriter(
-        private val fragment: HoldingDetail.LastUpdateDate): k_2 {
+        private val fragment: HoldingDetail.LastUpdateDate): ResponseFieldMarshaller {
 
-    override fun a(writer: p_2) {
-        writer.a(HoldingDetail.LastUpdateDate.FIELDS[0], fragment.date)
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(HoldingDetail.LastUpdateDate.FIELDS[0], fragment.date)
         val itemFragment = fragment.item.fragment
         FragmentWriterHelper.write(itemFragment, itemFragment, writer)
     }

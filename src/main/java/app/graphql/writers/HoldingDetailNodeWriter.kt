@@ -5,14 +5,14 @@
 package app.graphql.writers
 
 import com.sc.core_network.apollo.fragment.HoldingDetail.Tag
-import apollo.reader.k_2
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class HoldingDetailNodeWriter(
     val node: Tag
-) : k_2 {
-    override fun a(writer: p_2) {
-        writer.a(Tag.FIELDS[0], node.name)
-        writer.h(RatingWriter(node.item.fragment))
+) : ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(Tag.FIELDS[0], node.name)
+        writer.writeFragment(RatingWriter(node.item.fragment))
     }
 }

@@ -4,12 +4,12 @@
  */
 package app.graphql.writers
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.core_network.apollo.fragment.HoldingDetail
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class HoldingDetailWriter2(private val fragment: HoldingDetail.Metadata) :
-    FragmentMarshaller {
+    ResponseFieldMarshaller {
     override fun writeTo(writer: ResponseWriter) {
         writer.writeString(HoldingDetail.Metadata.FIELDS[0], fragment.name)
         // When tag is null, null is passed in place of a marshaller.

@@ -5,13 +5,13 @@
  */
 package app.graphql.writers
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.core_network.apollo.fragment.HoldingDetail
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class HoldingDetailWriter3(val fragment: HoldingDetail.DisplayBalanceInBaseCurrency) : FragmentMarshaller {
+class HoldingDetailWriter3(val fragment: HoldingDetail.DisplayBalanceInBaseCurrency) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
-        writer.write(HoldingDetail.DisplayBalanceInBaseCurrency.FIELDS[0], fragment.amount)
+        writer.writeString(HoldingDetail.DisplayBalanceInBaseCurrency.FIELDS[0], fragment.amount)
         val quickActionItem = fragment.fragments.quickActionItem
         QuickActionItem.write(quickActionItem, quickActionItem, writer)
     }

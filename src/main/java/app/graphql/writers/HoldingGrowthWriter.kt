@@ -5,14 +5,14 @@
 package app.graphql.writers
 
 import com.sc.core_network.apollo.fragment.HoldingDetail
-import apollo.reader.k_2
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class HoldingGrowthWriter(
-        private val fragment: HoldingDetail.Growth): k_2 {
+        private val fragment: HoldingDetail.Growth): ResponseFieldMarshaller {
 
-    override fun a(writer: p_2) {
-        writer.a(HoldingDetail.Growth.FIELDS[0], fragment.name)
-        writer.h(GrowthFieldsRootWriter(fragment.item.fragment))
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(HoldingDetail.Growth.FIELDS[0], fragment.name)
+        writer.writeFragment(GrowthFieldsRootWriter(fragment.item.fragment))
     }
 }

@@ -5,8 +5,8 @@
 package app.graphql.writers
 
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.core_network.apollo.fragment.CardSummary
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 internal class HoldingMarshaller(private val holding: CardSummary.Bank2) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {

@@ -5,14 +5,14 @@
 package app.graphql.writers
 
 import com.sc.core_network.apollo.fragment.HoldingDetail.UnrealizedGainOrLoss
-import apollo.reader.k_2
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class HoldingUnrealizedGainWriter(
     val node: UnrealizedGainOrLoss
-) : k_2 {
-    override fun a(writer: p_2) {
-        writer.a(UnrealizedGainOrLoss.FIELDS[0], node.name)
-        writer.h(GrowthFieldsRootWriter(node.item.fragment))
+) : ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(UnrealizedGainOrLoss.FIELDS[0], node.name)
+        writer.writeFragment(GrowthFieldsRootWriter(node.item.fragment))
     }
 }

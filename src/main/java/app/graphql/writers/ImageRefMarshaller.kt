@@ -5,14 +5,14 @@
 package app.graphql.writers
 
 import com.sc.core_network.apollo.fragment.ProductSummaryFragment
-import apollo.reader.k_2
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class ImageRefMarshaller(private val fragment: ProductSummaryFragment.ImageRef): k_2 {
-    override fun a(writer: p_2) {
+class ImageRefMarshaller(private val fragment: ProductSummaryFragment.ImageRef): ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
 
         val fieldsList  = ProductSummaryFragment.ImageRef.responseFields
-        writer.a(fieldsList[0], fragment.typename)
+        writer.writeString(fieldsList[0], fragment.typename)
         // imageDetails fills both fragment arguments of the helper. let only names the value.
         fragment.fragments.let { QuickActionItem.writeAmountFields(it.imageDetails, it.imageDetails, writer) }
 

@@ -5,8 +5,8 @@
  */
 package app.graphql.writers
 
-import apollo.reader.ResponseReader
 import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Container for a set of images in different sizes.
@@ -29,10 +29,10 @@ data class ImageSet(
     companion object {
         @JvmField
         val FIELDS = arrayOf<ResponseField>(
-                ResponseField.b_2.i("__typename", "__typename", false),
-                ResponseField.b_2.i("small", "small", true),
-                ResponseField.b_2.i("medium", "medium", true),
-                ResponseField.b_2.i("large", "large", true)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("small", "small", null, true, null),
+                ResponseField.forString("medium", "medium", null, true, null),
+                ResponseField.forString("large", "large", null, true, null)
         )
 
         /**

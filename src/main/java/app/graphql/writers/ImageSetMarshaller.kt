@@ -4,10 +4,11 @@
  */
 package app.graphql.writers
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class ImageSetMarshaller(val fragment: ImageSet) : FragmentMarshaller {
+
+class ImageSetMarshaller(val fragment: ImageSet) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
         writer.writeString(ImageSet.FIELDS[0], fragment.__typename)
         writer.writeString(ImageSet.FIELDS[1], fragment.small)

@@ -4,11 +4,11 @@
  */
 package app.graphql.writers
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.core_network.apollo.fragment.InstallmentDetail
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class InstallmentDetailMarshaller(val fragment: InstallmentDetail.Installment) : FragmentMarshaller {
+class InstallmentDetailMarshaller(val fragment: InstallmentDetail.Installment) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
         writer.writeString(InstallmentDetail.Installment.FIELDS[0], fragment.__typename)
         writer.writeFragment(fragment.fragments.productInfoFragment.marshaller())

@@ -4,11 +4,11 @@
  */
 package app.graphql.writers
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.core_network.apollo.fragment.InstallmentFields
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class InstallmentFieldsWriter(@JvmField val fragment: InstallmentFields): FragmentMarshaller {
+class InstallmentFieldsWriter(@JvmField val fragment: InstallmentFields): ResponseFieldMarshaller {
 
     override fun marshal(writer: ResponseWriter) {
         writer.writeString(InstallmentFields.fields[0], fragment.code)

@@ -5,8 +5,8 @@
 package app.graphql.writers
 
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.core_network.apollo.fragment.InsuranceDetail
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 internal class InsuranceDetailMarshaller(
     private val insuranceDetail: InsuranceDetail.AsInsuranceDetailData

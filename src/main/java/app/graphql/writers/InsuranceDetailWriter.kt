@@ -4,14 +4,14 @@
  */
 package app.graphql.writers
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.core_network.apollo.fragment.InsuranceDetail
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class InsuranceDetailWriter(val data: InsuranceDetail) : FragmentMarshaller {
+class InsuranceDetailWriter(val data: InsuranceDetail) : ResponseFieldMarshaller {
 
     override fun marshal(writer: ResponseWriter) {
-        writer.write(InsuranceDetail.fields[0], data.typename)
+        writer.writeString(InsuranceDetail.fields[0], data.typename)
 
         // Each let yields a marshaller only when that shape is present, so an absent branch passes
         // null.

@@ -5,15 +5,15 @@
 package app.graphql.writers
 
 import com.sc.core_network.apollo.fragment.Insurance
-import apollo.reader.k_2
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class InsuranceLinkMarshaller(private val fragment : Insurance.NgWealthError) : k_2 {
-    override fun a(writer: p_2) {
+class InsuranceLinkMarshaller(private val fragment : Insurance.NgWealthError) : ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
 
         val fieldsList  = Insurance.NgWealthError.FIELDS
-        writer.a(fieldsList[0], fragment.typename)
-        writer.h(fragment.fragments.let { NgWealthErrorFieldsWriter(it.ngWealthErrorFields) })
+        writer.writeString(fieldsList[0], fragment.typename)
+        writer.writeFragment(fragment.fragments.let { NgWealthErrorFieldsWriter(it.ngWealthErrorFields) })
 
     }
 

@@ -5,15 +5,15 @@
 package app.graphql.writers
 
 import com.sc.core_network.apollo.fragment.Insurance
-import apollo.reader.k_2
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class InsuranceMarshaller2(private val fragment: Insurance.InsuranceData): k_2 {
-    override fun a(writer: p_2) {
+class InsuranceMarshaller2(private val fragment: Insurance.InsuranceData): ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
 
         val fieldsList = Insurance.InsuranceData.FIELDS
-        writer.a(fieldsList[0], fragment.typename)
-        writer.h(
+        writer.writeString(fieldsList[0], fragment.typename)
+        writer.writeFragment(
             fragment.fragments.let { ShippingWriter(it.insuranceDetails) })
     }
 }

@@ -4,11 +4,11 @@
  */
 package app.graphql.writers
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.core_network.apollo.fragment.InvestOverviewDetail
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class InvestOverviewDetailBMarshaller(val fragment: InvestOverviewDetail.AsStringWrapper) : FragmentMarshaller {
+class InvestOverviewDetailBMarshaller(val fragment: InvestOverviewDetail.AsStringWrapper) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
         writer.writeString(InvestOverviewDetail.AsStringWrapper.FIELDS[0], fragment.__typename)
         writer.writeString(InvestOverviewDetail.AsStringWrapper.FIELDS[1], fragment.value)

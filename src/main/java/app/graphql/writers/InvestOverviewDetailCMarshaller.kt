@@ -4,11 +4,11 @@
  */
 package app.graphql.writers
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.core_network.apollo.fragment.InvestOverviewDetail
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class InvestOverviewDetailCMarshaller(val fragment: InvestOverviewDetail.Value) : FragmentMarshaller {
+class InvestOverviewDetailCMarshaller(val fragment: InvestOverviewDetail.Value) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
         writer.writeString(InvestOverviewDetail.Value.FIELDS[0], fragment.__typename)
         writer.writeFragment(fragment.asStringWrapper?.marshaller())

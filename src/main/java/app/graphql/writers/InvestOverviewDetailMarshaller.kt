@@ -4,11 +4,11 @@
  */
 package app.graphql.writers
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.core_network.apollo.fragment.InvestOverviewDetail
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class InvestOverviewDetailMarshaller(val fragment: InvestOverviewDetail.AsMoney_v2) : FragmentMarshaller {
+class InvestOverviewDetailMarshaller(val fragment: InvestOverviewDetail.AsMoney_v2) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
         writer.writeString(InvestOverviewDetail.AsMoney_v2.FIELDS[0], fragment.__typename)
         writer.writeFragment(fragment.fragments.moneyFragment.marshaller())

@@ -5,17 +5,17 @@
 package app.graphql.writers
 
 import com.sc.core_network.apollo.fragment.InvestOverviewDetail
-import apollo.reader.k_2
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class InvestOverviewDetailMarshaller2(private val fragment: InvestOverviewDetail) : k_2 {
-    override fun a(writer: p_2) {
+class InvestOverviewDetailMarshaller2(private val fragment: InvestOverviewDetail) : ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
 
         val fieldsList = InvestOverviewDetail.fields
-        writer.a(fieldsList[0], fragment.typename)
-        writer.a(fieldsList[1], fragment.title)
+        writer.writeString(fieldsList[0], fragment.typename)
+        writer.writeString(fieldsList[1], fragment.title)
         // If value is null, ?.let yields null, so writer.c gets null in place of a marshaller.
-        writer.c(fieldsList[2], fragment.value?.let { InvestOverviewValueMarshaller(it) })
+        writer.writeObject(fieldsList[2], fragment.value?.let { InvestOverviewValueMarshaller(it) })
 
     }
 

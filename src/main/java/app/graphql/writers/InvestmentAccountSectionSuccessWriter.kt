@@ -6,16 +6,16 @@
 package app.graphql.writers
 
 import com.sc.core_network.apollo.fragment.InvestmentAccountSectionSuccessFragment
-import apollo.reader.k_2
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class InvestmentAccountSectionSuccessWriter(
-        private val fragment: InvestmentAccountSectionSuccessFragment): k_2 {
+        private val fragment: InvestmentAccountSectionSuccessFragment): ResponseFieldMarshaller {
 
-    override fun a(writer: p_2) {
-        writer.a(InvestmentAccountSectionSuccessFragment.FIELDS[0], fragment.typename)
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(InvestmentAccountSectionSuccessFragment.FIELDS[0], fragment.typename)
         // When asInvestmentAccountSection is null, writer.h receives null in place of a writer.
-        writer.h(fragment.asInvestmentAccountSection?.let {
+        writer.writeFragment(fragment.asInvestmentAccountSection?.let {
             InvestmentAccountSectionWriter(it)
         })
     }

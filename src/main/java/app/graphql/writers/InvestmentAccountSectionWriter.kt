@@ -7,19 +7,19 @@
 package app.graphql.writers
 
 import com.sc.core_network.apollo.fragment.InvestmentAccountSectionSuccessFragment
-import apollo.reader.k_2
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class InvestmentAccountSectionWriter(
     private val fragment: InvestmentAccountSectionSuccessFragment.AsInvestmentAccountSection
-) : k_2 {
+) : ResponseFieldMarshaller {
 
-    override fun a(writer: p_2) {
-        writer.a(
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(
             InvestmentAccountSectionSuccessFragment.AsInvestmentAccountSection.FIELDS[0],
             fragment.typename
         )
-        writer.h(GrowthWriter(fragment.fragments.investmentAccountSectionFields))
+        writer.writeFragment(GrowthWriter(fragment.fragments.investmentAccountSectionFields))
     }
 
 }

@@ -4,14 +4,14 @@
  */
 package app.graphql.writers
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.core_network.apollo.fragment.InvestmentCurrencyDetails
 import com.sc.core_network.apollo.fragment.InvestmentCurrencyDetailsMarshaller
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class InvestmentCurrencyDetailsWriter (
   val details: InvestmentCurrencyDetails
-) : FragmentMarshaller {
+) : ResponseFieldMarshaller {
   override fun marshal(writer: ResponseWriter) {
     writer.writeString(InvestmentCurrencyDetails.fields.get(0), details.typename)
     val asCurrencyDetails = details.asCurrencyDetails

@@ -6,14 +6,14 @@
 package app.graphql.writers
 
 import com.sc.core_network.apollo.fragment.InvestmentCurrencyDetails.TotalCurrencyValue
-import apollo.reader.k_2
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class InvestmentCurrencyNodeWriter(
     val node: TotalCurrencyValue
-) : k_2 {
-    override fun a(writer: p_2) {
-        writer.a(TotalCurrencyValue.fields[0], node.typename)
+) : ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(TotalCurrencyValue.fields[0], node.typename)
         FragmentWriter.marshal(
             node.fragments.displayBalanceFields,
             node.fragments.displayBalanceFields,

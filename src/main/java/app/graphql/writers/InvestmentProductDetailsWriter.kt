@@ -5,15 +5,15 @@
  */
 package app.graphql.writers
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.core_network.apollo.fragment.InvestmentProductDetails
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class InvestmentProductDetailsWriter(val fragment: InvestmentProductDetails.LastUpdateDate) : FragmentMarshaller {
+class InvestmentProductDetailsWriter(val fragment: InvestmentProductDetails.LastUpdateDate) : ResponseFieldMarshaller {
 
     override fun marshal(writer: ResponseWriter) {
 
-        writer.write(InvestmentProductDetails.LastUpdateDate.fields[0], fragment.typename)
+        writer.writeString(InvestmentProductDetails.LastUpdateDate.fields[0], fragment.typename)
         DetailFragmentWriter.write(fragment.fragments.lastUpdateDateFields, fragment.fragments.lastUpdateDateFields, writer)
     }
 }

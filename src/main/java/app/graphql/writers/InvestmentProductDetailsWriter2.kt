@@ -5,11 +5,11 @@
  */
 package app.graphql.writers
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.core_network.apollo.fragment.InvestmentProductDetails
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class InvestmentProductDetailsWriter2(@JvmField val fragment: InvestmentProductDetails.UnrealizedGainOrLoss): FragmentMarshaller {
+class InvestmentProductDetailsWriter2(@JvmField val fragment: InvestmentProductDetails.UnrealizedGainOrLoss): ResponseFieldMarshaller {
 
     override fun marshal(writer: ResponseWriter) {
         writer.writeString(InvestmentProductDetails.UnrealizedGainOrLoss.fields[0], fragment.typename)

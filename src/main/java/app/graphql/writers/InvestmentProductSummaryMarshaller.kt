@@ -6,8 +6,8 @@
 package app.graphql.writers
 
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.core_network.apollo.fragment.InvestmentProductDetails
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 internal class InvestmentProductSummaryMarshaller(private val investmentProductSummary: InvestmentProductDetails.ProductDisplayBalance) :
     ResponseFieldMarshaller {

@@ -4,11 +4,11 @@
  */
 package app.graphql.writers
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.core_network.apollo.fragment.ItemAllFields
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class ItemAllFieldsDateItemWriter(@JvmField val fragment: ItemAllFields.DateItem2) : FragmentMarshaller {
+class ItemAllFieldsDateItemWriter(@JvmField val fragment: ItemAllFields.DateItem2) : ResponseFieldMarshaller {
 
     override fun marshal(writer: ResponseWriter) {
         with(writer) {

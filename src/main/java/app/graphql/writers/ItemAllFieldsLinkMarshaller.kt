@@ -5,14 +5,14 @@
 package app.graphql.writers
 
 import com.sc.core_network.apollo.fragment.ItemAllFields
-import apollo.reader.k_2
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class ItemAllFieldsLinkMarshaller(private val fragment: ItemAllFields.InfoMoneyItemOptionalValue) : k_2 {
-    override fun a(writer: p_2) {
+class ItemAllFieldsLinkMarshaller(private val fragment: ItemAllFields.InfoMoneyItemOptionalValue) : ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
 
         val fieldsList  = ItemAllFields.InfoMoneyItemOptionalValue.fields
-        writer.a(fieldsList[0], fragment.label)
+        writer.writeString(fieldsList[0], fragment.label)
         fragment.fragment.let { QuickActionItem.writeAmountFields(it.fragment, it.fragment, writer) }
 
     }

@@ -7,8 +7,8 @@
 package app.graphql.writers
 
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.core_network.apollo.fragment.ItemAllFields
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 internal class ItemAllFieldsMarshaller(private val itemAllFields: ItemAllFields) :
     ResponseFieldMarshaller {

@@ -5,18 +5,18 @@
 package app.graphql.writers
 
 import com.sc.core_network.apollo.fragment.ItemAllFields
-import apollo.reader.k_2
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class ItemAllFieldsNestedWriter(
-        private val fragment: ItemAllFields.PercentageItem): k_2 {
+        private val fragment: ItemAllFields.PercentageItem): ResponseFieldMarshaller {
 
-    override fun a(writer: p_2) {
-        writer.a(ItemAllFields.PercentageItem.FIELDS[0], fragment.typename)
-        writer.a(ItemAllFields.PercentageItem.FIELDS[1], fragment.title)
-        writer.a(ItemAllFields.PercentageItem.FIELDS[2], fragment.status.rawValue)
-        writer.a(ItemAllFields.PercentageItem.FIELDS[3], fragment.label)
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(ItemAllFields.PercentageItem.FIELDS[0], fragment.typename)
+        writer.writeString(ItemAllFields.PercentageItem.FIELDS[1], fragment.title)
+        writer.writeString(ItemAllFields.PercentageItem.FIELDS[2], fragment.status.rawValue)
+        writer.writeString(ItemAllFields.PercentageItem.FIELDS[3], fragment.label)
         // Unlike optionalValue in ItemAllFieldsWriter4, value is wrapped without a null check.
-        writer.c(ItemAllFields.PercentageItem.FIELDS[4], ItemAllFieldsPartMarshaller(fragment.value))
+        writer.writeObject(ItemAllFields.PercentageItem.FIELDS[4], ItemAllFieldsPartMarshaller(fragment.value))
     }
 }

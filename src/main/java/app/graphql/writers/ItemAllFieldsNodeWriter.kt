@@ -5,14 +5,14 @@
 package app.graphql.writers
 
 import com.sc.core_network.apollo.fragment.ItemAllFields.MoneyItemAmount
-import apollo.reader.k_2
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class ItemAllFieldsNodeWriter(
     val node: MoneyItemAmount
-) : k_2 {
-    override fun a(writer: p_2) {
-        writer.a(MoneyItemAmount.fields[0], node.label)
+) : ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(MoneyItemAmount.fields[0], node.label)
         FragmentWriter.marshal(node.fragment.fragment, node.fragment.fragment, writer)
     }
 }

@@ -5,13 +5,13 @@
  */
 package app.graphql.writers
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.core_network.apollo.fragment.ItemAllFields
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class ItemAllFieldsOptionWriter (
   val fragment: ItemAllFields.DepositTermRate
-) : FragmentMarshaller {
+) : ResponseFieldMarshaller {
   override fun marshal(writer: ResponseWriter) {
     writer.writeString(ItemAllFields.DepositTermRate.fields.get(0), fragment.label)
     val fragments = fragment.fragment

@@ -4,11 +4,11 @@
  */
 package app.graphql.writers
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.core_network.apollo.fragment.ItemAllFields
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class ItemAllFieldsPartMarshaller(val fragment: ItemAllFields.PercentageItemValue) : FragmentMarshaller {
+class ItemAllFieldsPartMarshaller(val fragment: ItemAllFields.PercentageItemValue) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
         writer.writeString(ItemAllFields.PercentageItemValue.FIELDS[0], fragment.typename)
         writer.writeFragment(fragment.fragments.moneyFragment.marshaller())

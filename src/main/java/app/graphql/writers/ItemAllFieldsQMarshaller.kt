@@ -4,11 +4,11 @@
  */
 package app.graphql.writers
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.core_network.apollo.fragment.ItemAllFields
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class ItemAllFieldsQMarshaller(val fragment: ItemAllFields.DepositTermAmount) : FragmentMarshaller {
+class ItemAllFieldsQMarshaller(val fragment: ItemAllFields.DepositTermAmount) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
         writer.writeString(ItemAllFields.DepositTermAmount.FIELDS[0], fragment.typename)
         writer.writeFragment(fragment.fragments.amountFragment.marshaller())

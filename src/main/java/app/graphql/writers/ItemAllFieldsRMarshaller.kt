@@ -5,11 +5,11 @@
  */
 package app.graphql.writers
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.core_network.apollo.fragment.ItemAllFields
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class ItemAllFieldsRMarshaller(val fragment: ItemAllFields.DepositTermSchedule) : FragmentMarshaller {
+class ItemAllFieldsRMarshaller(val fragment: ItemAllFields.DepositTermSchedule) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
         writer.writeString(ItemAllFields.DepositTermSchedule.FIELDS[0], fragment.__typename)
         writer.writeString(ItemAllFields.DepositTermSchedule.FIELDS[1], fragment.label)

@@ -4,13 +4,13 @@
  */
 package app.graphql.writers
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.core_network.apollo.fragment.ItemAllFields
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class ItemAllFieldsWriter2(
     private val fragment: ItemAllFields.DepositTerm
-) : FragmentMarshaller {
+) : ResponseFieldMarshaller {
     override fun writeTo(writer: ResponseWriter) {
         with(writer) {
             // Each index must match the field at that position in the array. If the array is

@@ -5,18 +5,18 @@
  */
 package app.graphql.writers
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.core_network.apollo.fragment.AccountListFragmentMarshaller
 import com.sc.core_network.apollo.fragment.ItemAllFields
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class ItemAllFieldsWriter3(val fragment: ItemAllFields.DynamicStringValueItem2) : FragmentMarshaller {
+class ItemAllFieldsWriter3(val fragment: ItemAllFields.DynamicStringValueItem2) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
-        writer.write(ItemAllFields.DynamicStringValueItem2.fields[0], fragment.__typename)
-        writer.write(ItemAllFields.DynamicStringValueItem2.fields[1], fragment.title)
+        writer.writeString(ItemAllFields.DynamicStringValueItem2.fields[0], fragment.__typename)
+        writer.writeString(ItemAllFields.DynamicStringValueItem2.fields[1], fragment.title)
         // The status goes out as its rawValue string, not as the enum constant itself.
-        writer.write(ItemAllFields.DynamicStringValueItem2.fields[2], fragment.status.rawValue)
-        writer.write(ItemAllFields.DynamicStringValueItem2.fields[3], fragment.label)
+        writer.writeString(ItemAllFields.DynamicStringValueItem2.fields[2], fragment.status.rawValue)
+        writer.writeString(ItemAllFields.DynamicStringValueItem2.fields[3], fragment.label)
         writer.writeFragment(AccountListFragmentMarshaller(fragment.fragments.accountListFragment))
     }
 }

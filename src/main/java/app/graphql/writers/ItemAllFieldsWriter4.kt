@@ -5,21 +5,21 @@
 package app.graphql.writers
 
 import com.sc.core_network.apollo.fragment.ItemAllFields
-import apollo.reader.k_2
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class ItemAllFieldsWriter4(
-        private val fragment: ItemAllFields.MoneyItem2): k_2 {
+        private val fragment: ItemAllFields.MoneyItem2): ResponseFieldMarshaller {
 
-    override fun a(writer: p_2) {
-        writer.a(ItemAllFields.MoneyItem2.FIELDS[0], fragment.typename)
-        writer.a(ItemAllFields.MoneyItem2.FIELDS[1], fragment.title)
-        writer.a(ItemAllFields.MoneyItem2.FIELDS[2], fragment.status.rawValue)
-        writer.a(ItemAllFields.MoneyItem2.FIELDS[3], fragment.label)
-        writer.c(ItemAllFields.MoneyItem2.FIELDS[4], ItemAllFieldsNodeWriter(fragment.amount))
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(ItemAllFields.MoneyItem2.FIELDS[0], fragment.typename)
+        writer.writeString(ItemAllFields.MoneyItem2.FIELDS[1], fragment.title)
+        writer.writeString(ItemAllFields.MoneyItem2.FIELDS[2], fragment.status.rawValue)
+        writer.writeString(ItemAllFields.MoneyItem2.FIELDS[3], fragment.label)
+        writer.writeObject(ItemAllFields.MoneyItem2.FIELDS[4], ItemAllFieldsNodeWriter(fragment.amount))
         // A null optionalValue produces no ItemAllFieldsMarshaller3, so writer.c receives null for
         // FIELDS[5].
-        writer.c(ItemAllFields.MoneyItem2.FIELDS[5], fragment.optionalValue?.let { ItemAllFieldsMarshaller3(it) })
+        writer.writeObject(ItemAllFields.MoneyItem2.FIELDS[5], fragment.optionalValue?.let { ItemAllFieldsMarshaller3(it) })
     }
 
 }

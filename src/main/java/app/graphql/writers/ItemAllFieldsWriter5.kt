@@ -4,13 +4,13 @@
  */
 package app.graphql.writers
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.core_network.apollo.fragment.ItemAllFields
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class ItemAllFieldsWriter5 (
   val fragment: ItemAllFields.DateItemValue
-) : FragmentMarshaller {
+) : ResponseFieldMarshaller {
   override fun marshal(writer: ResponseWriter) {
     writer.writeString(ItemAllFields.DateItemValue.fields.get(0), fragment.label)
     val fragments = fragment.fragment

@@ -4,14 +4,14 @@
  */
 package app.graphql.writers
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.core_network.apollo.fragment.AccountFragment2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class ItemFragmentWriter(val fragment: AccountFragment2.TertiaryLinkWrapper) : FragmentMarshaller {
+class ItemFragmentWriter(val fragment: AccountFragment2.TertiaryLinkWrapper) : ResponseFieldMarshaller {
 
     override fun marshal(writer: ResponseWriter) {
-        writer.write(AccountFragment2.TertiaryLinkWrapper.FIELDS[0], fragment.typename)
+        writer.writeString(AccountFragment2.TertiaryLinkWrapper.FIELDS[0], fragment.typename)
         FragmentWriter.
             write(fragment.tertiaryLink.link, fragment.tertiaryLink.link, writer)
     }

@@ -6,14 +6,14 @@
 package app.graphql.writers
 
 import com.sc.core_network.apollo.fragment.ItemAllFields.InfoMoneyItemValue
-import apollo.reader.k_2
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class ItemNodeWriter(
     val node: InfoMoneyItemValue
-) : k_2 {
-    override fun a(writer: p_2) {
-        writer.a(InfoMoneyItemValue.FIELDS[0], node.label)
+) : ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(InfoMoneyItemValue.FIELDS[0], node.label)
         FragmentWriter.marshal(
             node.fragment.fragment,
             node.fragment.fragment,

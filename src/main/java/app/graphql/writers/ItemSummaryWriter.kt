@@ -4,13 +4,13 @@
  */
 package app.graphql.writers
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.core_network.apollo.fragment.ItemAllFields
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class ItemSummaryWriter(
     private val fragment: ItemAllFields.DoubleItem2
-) : FragmentMarshaller {
+) : ResponseFieldMarshaller {
     override fun writeTo(writer: ResponseWriter) {
         with(writer) {
             // Inside this block, this refers to the fields array, so this[i] is the field at index

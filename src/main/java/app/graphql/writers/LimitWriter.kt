@@ -4,12 +4,12 @@
  */
 package app.graphql.writers
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.core_network.apollo.fragment.AccountFragment2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class LimitWriter(private val fragment: AccountFragment2.OwnerWrapper) :
-    FragmentMarshaller {
+    ResponseFieldMarshaller {
     override fun writeTo(writer: ResponseWriter) {
         writer.writeString(AccountFragment2.OwnerWrapper.FIELDS[0], fragment.typename)
 

@@ -4,14 +4,14 @@
  */
 package app.graphql.writers
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.core_network.apollo.fragment.CardSummary
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class LinkItemWriter(val fragment: CardSummary.Holder) : FragmentMarshaller {
+class LinkItemWriter(val fragment: CardSummary.Holder) : ResponseFieldMarshaller {
 
     override fun marshal(writer: ResponseWriter) {
-        writer.write(CardSummary.Holder.responseFields[0], fragment.typename)
+        writer.writeString(CardSummary.Holder.responseFields[0], fragment.typename)
         FragmentWriter.write(fragment.fragments.holderFields, fragment.fragments.holderFields, writer)
     }
 }

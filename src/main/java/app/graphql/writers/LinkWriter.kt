@@ -4,14 +4,15 @@
  */
 package app.graphql.writers
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class LinkWriter(val fragment: OverDraftAccountFragment) : FragmentMarshaller {
+
+class LinkWriter(val fragment: OverDraftAccountFragment) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
-        writer.write(OverDraftAccountFragment.FIELDS[0], fragment.typename)
-        writer.write(OverDraftAccountFragment.FIELDS[1], fragment.accountNumber)
-        writer.write(OverDraftAccountFragment.FIELDS[2], fragment.overdraftNumber)
-        writer.write(OverDraftAccountFragment.FIELDS[3], fragment.currencyCode)
+        writer.writeString(OverDraftAccountFragment.FIELDS[0], fragment.typename)
+        writer.writeString(OverDraftAccountFragment.FIELDS[1], fragment.accountNumber)
+        writer.writeString(OverDraftAccountFragment.FIELDS[2], fragment.overdraftNumber)
+        writer.writeString(OverDraftAccountFragment.FIELDS[3], fragment.currencyCode)
     }
 }

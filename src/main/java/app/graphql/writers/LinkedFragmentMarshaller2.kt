@@ -5,14 +5,14 @@
 package app.graphql.writers
 
 import com.sc.core_network.apollo.fragment.CardSummary
-import apollo.reader.k_2
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class LinkedFragmentMarshaller2(private val fragment: CardSummary.Feature2): k_2 {
-    override fun a(writer: p_2) {
+class LinkedFragmentMarshaller2(private val fragment: CardSummary.Feature2): ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
         val fieldsList = CardSummary.Feature2.responseFields
-        writer.a(fieldsList[0], fragment.typename)
-        writer.h(fragment.fragments.let { CurrencyDetailsWriter(it.errorFields) })
+        writer.writeString(fieldsList[0], fragment.typename)
+        writer.writeFragment(fragment.fragments.let { CurrencyDetailsWriter(it.errorFields) })
 
     }
 

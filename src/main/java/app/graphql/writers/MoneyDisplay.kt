@@ -31,10 +31,10 @@ data class MoneyDisplay private constructor(
         // amount is declared against CustomType.DECIMAL, matching its BigDecimal type. The
         // trailing flag is true only for creditDebitIndicator, the one nullable property.
         val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.b_2.b(CustomType.DECIMAL, "amount", "amount", false),
-                ResponseField.b_2.d("creditDebitIndicator", "creditDebitIndicator", true),
-                ResponseField.b_2.d("currencyCode", "currencyCode", false),
-                ResponseField.b_2.i("__typename", "__typename", false)
+                ResponseField.forCustomType("amount", "amount", null, false, CustomType.DECIMAL, null),
+                ResponseField.forEnum("creditDebitIndicator", "creditDebitIndicator", null, true, null),
+                ResponseField.forEnum("currencyCode", "currencyCode", null, false, null),
+                ResponseField.forString("__typename", "__typename", null, false, null)
         )
     }
 }

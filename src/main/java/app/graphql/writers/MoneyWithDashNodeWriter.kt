@@ -5,14 +5,14 @@
 package app.graphql.writers
 
 import com.sc.core_network.apollo.fragment.MoneyWithDashFields.Value
-import apollo.reader.k_2
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class MoneyWithDashNodeWriter(
     val node: Value
-) : k_2 {
-    override fun a(writer: p_2) {
-        writer.a(Value.FIELDS[0], node.typename)
+) : ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(Value.FIELDS[0], node.typename)
         FragmentWriter.marshal(
             node.fragments.displayBalanceFields,
             node.fragments.displayBalanceFields,

@@ -5,15 +5,15 @@
 package app.graphql.writers
 
 import com.sc.core_network.apollo.fragment.MoneyWithDashFields
-import apollo.reader.k_2
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class MoneyWithDashWriter(
     val fields: MoneyWithDashFields
-) : k_2 {
-    override fun a(writer: p_2) {
-        writer.a(MoneyWithDashFields.FIELDS[0], fields.typename)
-        writer.c(
+) : ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(MoneyWithDashFields.FIELDS[0], fields.typename)
+        writer.writeObject(
             MoneyWithDashFields.FIELDS[1],
             fields.value?.let { MoneyWithDashNodeWriter(it) }
         )

@@ -5,15 +5,15 @@
  */
 package app.graphql.writers
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.core_network.apollo.fragment.AccountFragment
 import com.sc.core_network.apollo.fragment.InvestmentAccountMarshaller
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class NestedFieldsWriter(val fragment: AccountFragment) : FragmentMarshaller {
+class NestedFieldsWriter(val fragment: AccountFragment) : ResponseFieldMarshaller {
 
     override fun marshal(writer: ResponseWriter) {
-        writer.write(AccountFragment.fields[0], fragment.typename)
+        writer.writeString(AccountFragment.fields[0], fragment.typename)
         writer.writeFragment(fragment.account?.let { InvestmentAccountMarshaller(it) })
     }
 }

@@ -4,14 +4,14 @@
  */
 package app.graphql.writers
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.core_network.apollo.fragment.DashboardData
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class NestedItemWriter(val data: DashboardData.Summary2) : FragmentMarshaller {
+class NestedItemWriter(val data: DashboardData.Summary2) : ResponseFieldMarshaller {
 
     override fun marshal(writer: ResponseWriter) {
-        writer.write(DashboardData.Summary2.responseFields[0], data.typename)
+        writer.writeString(DashboardData.Summary2.responseFields[0], data.typename)
         writer.writeFragment(DashboardSummaryWriter(data.fragments.data))
     }
 }

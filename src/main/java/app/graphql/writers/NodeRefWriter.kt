@@ -5,14 +5,14 @@
 package app.graphql.writers
 
 import com.sc.core_network.apollo.fragment.ItemFragment.SponsorRef
-import apollo.reader.k_2
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class NodeRefWriter(
     val ref: SponsorRef
-) : k_2 {
-    override fun a(writer: p_2) {
-        writer.a(SponsorRef.fields[0], ref.typename)
+) : ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(SponsorRef.fields[0], ref.typename)
         FragmentWriter.marshal(
             ref.fragment.fragment,
             ref.fragment.fragment,

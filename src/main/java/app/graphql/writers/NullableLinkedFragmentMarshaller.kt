@@ -5,15 +5,15 @@
 package app.graphql.writers
 
 import com.sc.core_network.apollo.fragment.AccountFragment3
-import apollo.reader.k_2
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class NullableLinkedFragmentMarshaller(private val fragment: AccountFragment3.AccountItem): k_2 {
-    override fun a(writer: p_2) {
+class NullableLinkedFragmentMarshaller(private val fragment: AccountFragment3.AccountItem): ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
 
         val fieldsList = AccountFragment3.AccountItem.FIELDS
-        writer.a(fieldsList[0], fragment.key)
-        writer.h(fragment.fragment.let { it.fragment?.let { it1 -> AmountFieldsMarshaller(it1) } })
+        writer.writeString(fieldsList[0], fragment.key)
+        writer.writeFragment(fragment.fragment.let { it.fragment?.let { it1 -> AmountFieldsMarshaller(it1) } })
 
     }
 

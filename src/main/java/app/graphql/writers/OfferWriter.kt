@@ -4,13 +4,13 @@
  */
 package app.graphql.writers
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.core_network.apollo.fragment.AssetsResponse
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class OfferWriter(val fragment: AssetsResponse) : FragmentMarshaller {
+class OfferWriter(val fragment: AssetsResponse) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
-        writer.write(AssetsResponse.fields[0], fragment.typename)
+        writer.writeString(AssetsResponse.fields[0], fragment.typename)
         writer.writeFragment(fragment.data.totalAssets?.let { it -> PriceFragmentWriter(it) })
         writer.writeFragment(fragment.data.ngErrorFields?.let { it -> ThreeFieldWriter(it) })
     }

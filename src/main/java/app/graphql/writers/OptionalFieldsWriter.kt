@@ -4,11 +4,11 @@
  */
 package app.graphql.writers
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.core_network.apollo.fragment.OptionalFields
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class OptionalFieldsWriter(@JvmField val fragment: OptionalFields): FragmentMarshaller {
+class OptionalFieldsWriter(@JvmField val fragment: OptionalFields): ResponseFieldMarshaller {
 
     override fun marshal(writer: ResponseWriter) {
         writer.writeString(OptionalFields.fields[0], fragment.code)

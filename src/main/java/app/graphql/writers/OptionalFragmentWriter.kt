@@ -5,15 +5,15 @@
  */
 package app.graphql.writers
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.core_network.apollo.fragment.MpfAccountFieldsMarshaller
 import com.sc.core_network.apollo.fragment.ProductSummaryFragment
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class OptionalFragmentWriter(val fragment: ProductSummaryFragment) : FragmentMarshaller {
+class OptionalFragmentWriter(val fragment: ProductSummaryFragment) : ResponseFieldMarshaller {
 
     override fun marshal(writer: ResponseWriter) {
-        writer.write(ProductSummaryFragment.fields[0], fragment.productId)
+        writer.writeString(ProductSummaryFragment.fields[0], fragment.productId)
         writer.writeFragment(fragment.productFields?.let { MpfAccountFieldsMarshaller(it) } )
     }
 }

@@ -16,10 +16,10 @@ data class OverDraftAccountFragment(
     companion object {
         @JvmField
         val FIELDS = arrayOf(
-            ResponseField.b_2.i("__typename", "__typename", false),
-            ResponseField.b_2.i("accountNumber", "accountNumber", true),
-            ResponseField.b_2.i("overdraftNumber", "overdraftNumber", true),
-            ResponseField.b_2.i("currencyCode", "currencyCode", true)
+            ResponseField.forString("__typename", "__typename", null, false, null),
+            ResponseField.forString("accountNumber", "accountNumber", null, true, null),
+            ResponseField.forString("overdraftNumber", "overdraftNumber", null, true, null),
+            ResponseField.forString("currencyCode", "currencyCode", null, true, null)
         )
     }
 

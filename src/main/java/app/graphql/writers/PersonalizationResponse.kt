@@ -17,9 +17,9 @@ data class PersonalizationResponse(
          * so reordering either side mismatches the output.
          */
         val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.b_2.i("__typename", "__typename", false),
-                ResponseField.b_2.i("accountNumber", "accountNumber", false),
-                ResponseField.b_2.i("name", "name", false)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("accountNumber", "accountNumber", null, false, null),
+                ResponseField.forString("name", "name", null, false, null)
         )
     }
 }

@@ -4,14 +4,15 @@
  */
 package app.graphql.writers
 
-import apollo.reader.k_2
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class PersonalizationResponseWriter(private val fragment: PersonalizationResponse): k_2 {
 
-    override fun a(writer: p_2) {
-        writer.a(PersonalizationResponse.FIELDS[0], fragment.__typename)
-        writer.a(PersonalizationResponse.FIELDS[1], fragment.accountNumber)
-        writer.a(PersonalizationResponse.FIELDS[2], fragment.name)
+class PersonalizationResponseWriter(private val fragment: PersonalizationResponse): ResponseFieldMarshaller {
+
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(PersonalizationResponse.FIELDS[0], fragment.__typename)
+        writer.writeString(PersonalizationResponse.FIELDS[1], fragment.accountNumber)
+        writer.writeString(PersonalizationResponse.FIELDS[2], fragment.name)
     }
 }

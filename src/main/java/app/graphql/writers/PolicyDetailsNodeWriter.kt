@@ -6,14 +6,14 @@
 package app.graphql.writers
 
 import com.sc.core_network.apollo.fragment.PolicyDetails.PolicyMaturityDate
-import apollo.reader.k_2
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class PolicyDetailsNodeWriter(
     val node: PolicyMaturityDate
-) : k_2 {
-    override fun a(writer: p_2) {
-        writer.a(PolicyMaturityDate.fields[0], node.typename)
+) : ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(PolicyMaturityDate.fields[0], node.typename)
         FragmentWriterHelper.marshal(
             node.fragments.dateFields,
             node.fragments.dateFields,

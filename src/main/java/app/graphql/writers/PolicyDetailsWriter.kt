@@ -4,14 +4,14 @@
  */
 package app.graphql.writers
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.core_network.apollo.fragment.PolicyGroup
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class PolicyDetailsWriter(val fragment: PolicyGroup.PolicyItem) : FragmentMarshaller {
+class PolicyDetailsWriter(val fragment: PolicyGroup.PolicyItem) : ResponseFieldMarshaller {
 
     override fun marshal(writer: ResponseWriter) {
-        writer.write(PolicyGroup.PolicyItem.fields[0], fragment.label)
+        writer.writeString(PolicyGroup.PolicyItem.fields[0], fragment.label)
         writer.writeFragment(PolicyDetailsWriter2(fragment.details.details))
     }
 }

@@ -5,17 +5,17 @@
  */
 package app.graphql.writers
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.core_network.apollo.fragment.LinkedAccountFields
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class PriceFieldsWriter(val fragment: LinkedAccountFields) : FragmentMarshaller {
+class PriceFieldsWriter(val fragment: LinkedAccountFields) : ResponseFieldMarshaller {
 
     override fun marshal(writer: ResponseWriter) {
-        writer.write(LinkedAccountFields.fields[0], fragment.code)
-        writer.write(LinkedAccountFields.fields[1], fragment.name)
-        writer.write(LinkedAccountFields.fields[2], fragment.title)
-        writer.write(LinkedAccountFields.fields[3], fragment.subtitle)
-        writer.write(LinkedAccountFields.fields[4], fragment.footer)
+        writer.writeString(LinkedAccountFields.fields[0], fragment.code)
+        writer.writeString(LinkedAccountFields.fields[1], fragment.name)
+        writer.writeString(LinkedAccountFields.fields[2], fragment.title)
+        writer.writeString(LinkedAccountFields.fields[3], fragment.subtitle)
+        writer.writeString(LinkedAccountFields.fields[4], fragment.footer)
     }
 }

@@ -4,14 +4,14 @@
  */
 package app.graphql.writers
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.core_network.apollo.fragment.TotalAssets
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class PriceFragmentWriter(val fragment: TotalAssets) : FragmentMarshaller {
+class PriceFragmentWriter(val fragment: TotalAssets) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
-        writer.write(TotalAssets.fields[0], fragment.typename)
-        writer.write(TotalAssets.fields[1], fragment.title)
+        writer.writeString(TotalAssets.fields[0], fragment.typename)
+        writer.writeString(TotalAssets.fields[1], fragment.title)
         writer.writeObject(TotalAssets.fields[2], fragment.assets?.let { it -> DescriptorWriter(it) })
     }
 }

@@ -4,8 +4,8 @@
  */
 package app.graphql.writers
 
-import apollo.reader.ResponseReader
 import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseReader
 
 data class ProductBenefitFields (
   val typename: String,
@@ -21,9 +21,9 @@ data class ProductBenefitFields (
      */
     @JvmField
     val fields = arrayOf(
-      ResponseField.b_2.i("__typename", "__typename", false),
-      ResponseField.b_2.i("value", "value", false),
-      ResponseField.b_2.i("description", "description", true)
+      ResponseField.forString("__typename", "__typename", null, false, null),
+      ResponseField.forString("value", "value", null, false, null),
+      ResponseField.forString("description", "description", null, true, null)
     )
 
     /**

@@ -4,12 +4,13 @@
  */
 package app.graphql.writers
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
+
 
 class ProductBenefitFieldsWriter (
   val fragment: ProductBenefitFields
-) : FragmentMarshaller {
+) : ResponseFieldMarshaller {
   override fun marshal(writer: ResponseWriter) {
     val marshaller = ProductBenefitFields.fields
     writer.writeString(marshaller.get(0), fragment.typename)

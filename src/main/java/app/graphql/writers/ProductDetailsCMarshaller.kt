@@ -4,11 +4,11 @@
  */
 package app.graphql.writers
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.core_network.apollo.fragment.ProductDetails
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class ProductDetailsCMarshaller(val fragment: ProductDetails.AccountItem) : FragmentMarshaller {
+class ProductDetailsCMarshaller(val fragment: ProductDetails.AccountItem) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
         writer.writeString(ProductDetails.AccountItem.RESPONSE_FIELDS[0], fragment.itemId)
         writer.writeFragment(fragment.fragments.accountItemFields.marshaller())

@@ -5,15 +5,15 @@
 package app.graphql.writers
 
 import com.sc.core_network.apollo.fragment.ProductDetails
-import apollo.reader.k_2
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class ProductDetailsFooterMarshaller(private val fragment: ProductDetails.Product2) : k_2 {
-    override fun a(writer: p_2) {
+class ProductDetailsFooterMarshaller(private val fragment: ProductDetails.Product2) : ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
 
         val fieldsList =  ProductDetails.Product2.responseFields
-        writer.a(fieldsList[0], fragment.productCode)
-        writer.h(fragment.summary?.let { ProductDetailsMarshaller2(it)})
+        writer.writeString(fieldsList[0], fragment.productCode)
+        writer.writeFragment(fragment.summary?.let { ProductDetailsMarshaller2(it)})
 
     }
 

@@ -5,14 +5,14 @@
  */
 package app.graphql.writers
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.core_network.apollo.fragment.ProductDetails
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class ProductDetailsItemWriter(val fragment: ProductDetails.SecondaryQuickLink) : FragmentMarshaller {
+class ProductDetailsItemWriter(val fragment: ProductDetails.SecondaryQuickLink) : ResponseFieldMarshaller {
 
     override fun marshal(writer: ResponseWriter) {
-        writer.write(ProductDetails.SecondaryQuickLink.responseFields[0], fragment.linkId)
+        writer.writeString(ProductDetails.SecondaryQuickLink.responseFields[0], fragment.linkId)
         writer.writeFragment(AccountFragmentWriter2(fragment.fragments.quickLinkFields))
     }
 }

@@ -5,14 +5,14 @@
 package app.graphql.writers
 
 import com.sc.core_network.apollo.fragment.ProductDetails
-import apollo.reader.k_2
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class ProductDetailsLinkMarshaller(private val fragment: ProductDetails.Header) : k_2 {
-    override fun a(writer: p_2) {
+class ProductDetailsLinkMarshaller(private val fragment: ProductDetails.Header) : ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
 
         val fieldsList  = ProductDetails.Header.responseFields
-        writer.a(fieldsList[0], fragment.headerId)
+        writer.writeString(fieldsList[0], fragment.headerId)
         // headerFields is passed twice along with the writer, the same two-argument pattern the
         // QuickActionItem helper calls use.
         fragment.fragments.let { FragmentWriterHelper.writeLongValue(it.headerFields, it.headerFields, writer) }

@@ -4,14 +4,14 @@
  */
 package app.graphql.writers
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.core_network.apollo.fragment.ProductDetails
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class ProductDetailsLinkWriter(val fragment: ProductDetails.Footer) : FragmentMarshaller {
+class ProductDetailsLinkWriter(val fragment: ProductDetails.Footer) : ResponseFieldMarshaller {
 
     override fun marshal(writer: ResponseWriter) {
-        writer.write(ProductDetails.Footer.responseFields[0], fragment.footerId)
+        writer.writeString(ProductDetails.Footer.responseFields[0], fragment.footerId)
         FragmentWriter.write(fragment.fragments.footerFields, fragment.fragments.footerFields, writer)
     }
 }

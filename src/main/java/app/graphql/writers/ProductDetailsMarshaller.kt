@@ -5,8 +5,8 @@
 package app.graphql.writers
 
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.core_network.apollo.fragment.ProductDetails
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 internal class ProductDetailsMarshaller(private val productDetails:  ProductDetails.Account2) :
     ResponseFieldMarshaller {

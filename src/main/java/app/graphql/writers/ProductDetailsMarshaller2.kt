@@ -4,11 +4,11 @@
  */
 package app.graphql.writers
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.core_network.apollo.fragment.ProductDetails
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class ProductDetailsMarshaller2(val fragment: ProductDetails.Summary2) : FragmentMarshaller {
+class ProductDetailsMarshaller2(val fragment: ProductDetails.Summary2) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
         writer.writeString(ProductDetails.Summary2.RESPONSE_FIELDS[0], fragment.summaryId)
         // header is nullable, so when it is absent the safe call gives writeObject null in place

@@ -5,16 +5,16 @@
 package app.graphql.writers
 
 import com.sc.core_network.apollo.fragment.ProductDetails
-import apollo.reader.k_2
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class ProductDetailsMarshaller3(private val fragment: ProductDetails.MpfFund) : k_2 {
-    override fun a(writer: p_2) {
+class ProductDetailsMarshaller3(private val fragment: ProductDetails.MpfFund) : ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
 
         val fieldsList = ProductDetails.MpfFund.responseFields
 
-        writer.a(fieldsList[0], fragment.fundId)
-        writer.h(fragment.fragments.let {
+        writer.writeString(fieldsList[0], fragment.fundId)
+        writer.writeFragment(fragment.fragments.let {
             ProductFragmentMarshaller(it.mpfFundFields) })
 
     }

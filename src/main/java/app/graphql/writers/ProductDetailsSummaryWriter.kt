@@ -4,14 +4,14 @@
  */
 package app.graphql.writers
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.core_network.apollo.fragment.ProductDetails
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class ProductDetailsSummaryWriter(val fragment: ProductDetails.TransactionsSection) : FragmentMarshaller {
+class ProductDetailsSummaryWriter(val fragment: ProductDetails.TransactionsSection) : ResponseFieldMarshaller {
 
     override fun marshal(writer: ResponseWriter) {
-        writer.write(ProductDetails.TransactionsSection.responseFields[0], fragment.sectionId)
+        writer.writeString(ProductDetails.TransactionsSection.responseFields[0], fragment.sectionId)
         writer.writeFragment(ReferenceWrapperWriter(fragment.fragments.transactionsSectionFields))
     }
 }

@@ -4,11 +4,11 @@
  */
 package app.graphql.writers
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.core_network.apollo.fragment.ProductFeatureCategories
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class ProductFeatureCategoriesWriter(@JvmField val fragment: ProductFeatureCategories.Feature2): FragmentMarshaller {
+class ProductFeatureCategoriesWriter(@JvmField val fragment: ProductFeatureCategories.Feature2): ResponseFieldMarshaller {
 
     override fun marshal(writer: ResponseWriter) {
         writer.writeString(ProductFeatureCategories.Feature2.fields[0], fragment.name)

@@ -6,34 +6,34 @@
 package app.graphql.writers
 
 import com.sc.core_network.apollo.fragment.PortfolioSummaryFields
-import apollo.reader.k_2
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class ProductFragmentMarshaller(private val fragment: PortfolioSummaryFields) :
-    k_2 {
-    override fun a(writer: p_2) {
+    ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
         val fieldsList = PortfolioSummaryFields.fields
 
-        writer.a(fieldsList[0], fragment.policyId)
-        writer.a(fieldsList[1], fragment.policyName)
-        writer.a(fieldsList[2], fragment.policyStatus)
-        writer.a(fieldsList[3], fragment.currency)
-        writer.c(
+        writer.writeString(fieldsList[0], fragment.policyId)
+        writer.writeString(fieldsList[1], fragment.policyName)
+        writer.writeString(fieldsList[2], fragment.policyStatus)
+        writer.writeString(fieldsList[3], fragment.currency)
+        writer.writeObject(
             fieldsList[4],
             TransactionFragmentWriter(fragment.owner)
         )
-        writer.e(
+        writer.writeDouble(
             fieldsList[5],
             fragment.premiumAmount
         )
-        writer.a(fieldsList[6], fragment.remark)
+        writer.writeString(fieldsList[6], fragment.remark)
         // issuer and custodian are optional: ?.let gives null in place of a marshaller when they
         // are absent. owner, by contrast, is always wrapped in TransactionFragmentWriter.
-        writer.c(
+        writer.writeObject(
             fieldsList[7],
             fragment.issuer?.let{ IssuerMarshaller(it) }
         )
-        writer.c(
+        writer.writeObject(
             fieldsList[8],
             fragment.custodian?.let{ ProductMediaMarshaller(it) }
         )

@@ -4,13 +4,13 @@
  */
 package app.graphql.writers
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.core_network.apollo.fragment.BalanceSummary
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class ProductFragmentWriter (
   val fragment: BalanceSummary
-) : FragmentMarshaller {
+) : ResponseFieldMarshaller {
   override fun marshal(writer: ResponseWriter) {
     val marshaller = BalanceSummary.responseFields
     writer.writeString(marshaller.get(0), fragment.accountNumber)

@@ -4,13 +4,13 @@
  */
 package app.graphql.writers
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.core_network.apollo.fragment.PortfolioAccountFields
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class ProductInfoWriter(val fragment: PortfolioAccountFields.PortfolioSelectorFields) : FragmentMarshaller {
+class ProductInfoWriter(val fragment: PortfolioAccountFields.PortfolioSelectorFields) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
-        writer.write(PortfolioAccountFields.PortfolioSelectorFields.responseFields[0], fragment.__typename)
+        writer.writeString(PortfolioAccountFields.PortfolioSelectorFields.responseFields[0], fragment.__typename)
         writer.writeFragment(RatingWriter(fragment.fragments.money2))
     }
 }

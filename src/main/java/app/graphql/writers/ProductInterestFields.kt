@@ -15,9 +15,9 @@ data class ProductInterestFields(
     companion object {
         @JvmField
         val FIELDS = arrayOf(
-            ResponseField.b_2.i("__typename", "__typename", false),
-            ResponseField.b_2.i("label", "label", false),
-            ResponseField.b_2.i("value", "value", false)
+            ResponseField.forString("__typename", "__typename", null, false, null),
+            ResponseField.forString("label", "label", null, false, null),
+            ResponseField.forString("value", "value", null, false, null)
         )
     }
 }

@@ -4,11 +4,12 @@
  */
 package app.graphql.writers
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
+
 
 class ProductInterestFieldsWriter(private val fragment: ProductInterestFields) :
-    FragmentMarshaller {
+    ResponseFieldMarshaller {
     override fun writeTo(writer: ResponseWriter) {
         writer.writeString(ProductInterestFields.FIELDS[0], fragment.__typename)
         writer.writeString(ProductInterestFields.FIELDS[1], fragment.label)

@@ -4,11 +4,11 @@
  */
 package app.graphql.writers
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.core_network.apollo.fragment.PortfolioSummaryFields
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class ProductMediaMarshaller(val fragment: PortfolioSummaryFields.PortfolioIssuer) : FragmentMarshaller {
+class ProductMediaMarshaller(val fragment: PortfolioSummaryFields.PortfolioIssuer) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
         writer.writeString(PortfolioSummaryFields.PortfolioIssuer.FIELDS[0], fragment.typename)
         writer.writeFragment(fragment.fragments.detailFragment.marshaller())

@@ -5,9 +5,9 @@
  */
 package app.graphql.writers
 
-import apollo.reader.ResponseReader
 import com.apollographql.apollo.api.ResponseField
 import com.sc.core_network.apollo.type.ProductTagType
+import com.apollographql.apollo.api.internal.ResponseReader
 
 class ProductTagFields(val __typename: String, val label: String, val type: ProductTagType) {
     override fun hashCode(): Int {
@@ -33,9 +33,9 @@ class ProductTagFields(val __typename: String, val label: String, val type: Prod
 
     companion object {
         val fields: Array<ResponseField> = arrayOf(
-            ResponseField.b_2.i("__typename", "__typename", false),
-            ResponseField.b_2.i("label", "label", false),
-            ResponseField.b_2.d("type", "type", false)
+            ResponseField.forString("__typename", "__typename", null, false, null),
+            ResponseField.forString("label", "label", null, false, null),
+            ResponseField.forEnum("type", "type", null, false, null)
         )
 
         @JvmStatic

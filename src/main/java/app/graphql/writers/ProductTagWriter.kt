@@ -4,13 +4,14 @@
  */
 package app.graphql.writers
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class ProductTagWriter(val fragment: ProductTagFields) : FragmentMarshaller {
+
+class ProductTagWriter(val fragment: ProductTagFields) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
-        writer.write(ProductTagFields.fields[0], fragment.__typename)
-        writer.write(ProductTagFields.fields[1], fragment.label)
-        writer.write(ProductTagFields.fields[2], fragment.type.rawValue)
+        writer.writeString(ProductTagFields.fields[0], fragment.__typename)
+        writer.writeString(ProductTagFields.fields[1], fragment.label)
+        writer.writeString(ProductTagFields.fields[2], fragment.type.rawValue)
     }
 }

@@ -5,19 +5,19 @@
  */
 package app.graphql.writers
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.apollographql.apollo.api.ResponseField
 import com.sc.core_network.apollo.fragment.PortfolioAccountFields
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class ProductWriter(val fragment: PortfolioAccountFields) : FragmentMarshaller {
+class ProductWriter(val fragment: PortfolioAccountFields) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
-        writer.write(PortfolioAccountFields.responseFields[0], fragment.__typename)
+        writer.writeString(PortfolioAccountFields.responseFields[0], fragment.__typename)
         // The cast needs entry 1 to be a CustomTypeField; any other ResponseField subtype throws
         // ClassCastException here.
         writer.writeCustom(PortfolioAccountFields.responseFields[1] as ResponseField.CustomTypeField, fragment.time)
-        writer.write(PortfolioAccountFields.responseFields[2], fragment.roundingPlaces)
-        writer.write(PortfolioAccountFields.responseFields[3], fragment.current)
+        writer.writeString(PortfolioAccountFields.responseFields[2], fragment.roundingPlaces)
+        writer.writeString(PortfolioAccountFields.responseFields[3], fragment.current)
         writer.writeObject(PortfolioAccountFields.responseFields[4], ProductInfoWriter(fragment.selector))
     }
 }

@@ -6,15 +6,15 @@
 package app.graphql.writers
 
 import com.sc.core_network.apollo.fragment.AccountFragment2
-import apollo.reader.k_2
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class QuickLinkNestedWriter(
-        private val fragment: AccountFragment2.TransactionWrapper): k_2 {
+        private val fragment: AccountFragment2.TransactionWrapper): ResponseFieldMarshaller {
 
-    override fun a(writer: p_2) {
-        writer.a(AccountFragment2.TransactionWrapper.FIELDS[0], fragment.typename)
-        writer.h(CreditDebitFieldsWriter(fragment.transaction.transactionFields))
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(AccountFragment2.TransactionWrapper.FIELDS[0], fragment.typename)
+        writer.writeFragment(CreditDebitFieldsWriter(fragment.transaction.transactionFields))
     }
 
 }

@@ -6,14 +6,14 @@
 package app.graphql.writers
 
 import com.sc.core_network.apollo.fragment.AccountFragment2
-import apollo.reader.k_2
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class QuickLinkWriter(
-        private val fragment: AccountFragment2.QuickLinkWrapper): k_2 {
+        private val fragment: AccountFragment2.QuickLinkWrapper): ResponseFieldMarshaller {
 
-    override fun a(writer: p_2) {
-        writer.a(AccountFragment2.QuickLinkWrapper.FIELDS[0], fragment.typename)
-        writer.h(QuickLinkFieldsMarshaller(fragment.quickLink.quickLinkFields))
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(AccountFragment2.QuickLinkWrapper.FIELDS[0], fragment.typename)
+        writer.writeFragment(QuickLinkFieldsMarshaller(fragment.quickLink.quickLinkFields))
     }
 }

@@ -4,11 +4,11 @@
  */
 package app.graphql.writers
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.core_network.apollo.fragment.CardSummary
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class QuickLinkWriter(@JvmField val fragment: CardSummary.QuickLink): FragmentMarshaller {
+class QuickLinkWriter(@JvmField val fragment: CardSummary.QuickLink): ResponseFieldMarshaller {
 
     override fun marshal(writer: ResponseWriter) {
         writer.writeString(CardSummary.QuickLink.responseFields[0], fragment.typename)

@@ -6,8 +6,8 @@
 package app.graphql.writers
 
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.core_network.apollo.fragment.AccountFragment2
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 internal class QuoteMarshaller(private val quote: AccountFragment2.PrimaryLinkWrapper) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {

@@ -6,8 +6,8 @@
 package app.graphql.writers
 
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.core_network.apollo.fragment.AccountFragment2
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 internal class QuoteSummaryMarshaller(private val quoteSummary: AccountFragment2.SecondaryLinkWrapper) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {

@@ -4,15 +4,15 @@
  */
 package app.graphql.writers
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.apollographql.apollo.api.ResponseField
 import com.sc.core_network.apollo.fragment.Money2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class RatingWriter(val fragment: Money2) : FragmentMarshaller {
+class RatingWriter(val fragment: Money2) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
-        writer.write(Money2.fields[0], fragment.currency)
+        writer.writeString(Money2.fields[0], fragment.currency)
         writer.writeCustom(Money2.fields[1] as ResponseField.CustomTypeField, fragment.amount)
-        writer.write(Money2.fields[2], fragment.indicatorType.rawValue)
+        writer.writeString(Money2.fields[2], fragment.indicatorType.rawValue)
     }
 }

@@ -4,11 +4,11 @@
  */
 package app.graphql.writers
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.core_network.apollo.fragment.AccountFragment2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class RecentWrapperWriter(@JvmField val fragment: AccountFragment2.RecentWrapper): FragmentMarshaller {
+class RecentWrapperWriter(@JvmField val fragment: AccountFragment2.RecentWrapper): ResponseFieldMarshaller {
 
     override fun marshal(writer: ResponseWriter) {
         writer.writeString(AccountFragment2.RecentWrapper.FIELDS[0], fragment.typename)

@@ -4,12 +4,12 @@
  */
 package app.graphql.writers
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.core_network.apollo.fragment.LoanFragment
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class RecordRefWriter(private val fragment: LoanFragment.LoanDocument) :
-    FragmentMarshaller {
+    ResponseFieldMarshaller {
     override fun writeTo(writer: ResponseWriter) {
         writer.writeString(LoanFragment.LoanDocument.FIELDS[0], fragment.typename)
 

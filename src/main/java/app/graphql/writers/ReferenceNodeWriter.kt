@@ -6,14 +6,14 @@
 package app.graphql.writers
 
 import com.sc.core_network.apollo.fragment.BalanceSummary.BalanceOwner
-import apollo.reader.k_2
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class ReferenceNodeWriter(
     val ref: BalanceOwner
-) : k_2 {
-    override fun a(writer: p_2) {
-        writer.a(BalanceOwner.FIELDS[0], ref.ownerName)
+) : ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(BalanceOwner.FIELDS[0], ref.ownerName)
         FragmentWriter.marshal(
             ref.fragments.displayBalanceFields,
             ref.fragments.displayBalanceFields,

@@ -7,15 +7,15 @@ package app.graphql.writers
 
 import com.sc.core_network.apollo.fragment.TransactionsFragment
 import com.sc.core_network.apollo.fragment.TransactionsMarshaller
-import apollo.reader.k_2
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class ReferenceWrapperWriter(
     val wrapper: TransactionsFragment
-) : k_2 {
-    override fun a(writer: p_2) {
-        writer.a(TransactionsFragment.RESPONSE_FIELDS[0], wrapper.accountId)
-        writer.h(wrapper.transactions?.let { TransactionsMarshaller(it) })
-        writer.h(wrapper.merchant?.let { SummaryFieldsWriter(it) })
+) : ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(TransactionsFragment.RESPONSE_FIELDS[0], wrapper.accountId)
+        writer.writeFragment(wrapper.transactions?.let { TransactionsMarshaller(it) })
+        writer.writeFragment(wrapper.merchant?.let { SummaryFieldsWriter(it) })
     }
 }

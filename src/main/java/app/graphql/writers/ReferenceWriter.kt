@@ -5,15 +5,15 @@
  */
 package app.graphql.writers
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.core_network.apollo.fragment.GeneralInsuranceDataMarshaller
 import com.sc.core_network.apollo.fragment.SearchResultFragment
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class ReferenceWriter(val fragment: SearchResultFragment.ContentItem) : FragmentMarshaller {
+class ReferenceWriter(val fragment: SearchResultFragment.ContentItem) : ResponseFieldMarshaller {
 
     override fun marshal(writer: ResponseWriter) {
-        writer.write(SearchResultFragment.ContentItem.fields[0], fragment.title)
+        writer.writeString(SearchResultFragment.ContentItem.fields[0], fragment.title)
         writer.writeFragment(GeneralInsuranceDataMarshaller(fragment.item.fragment))
     }
 }

@@ -4,12 +4,12 @@
  */
 package app.graphql.writers
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.core_network.apollo.fragment.PolicyGroupMarshaller
 import com.sc.core_network.apollo.fragment.SearchResultFragment
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class SearchResultMediaWriter(@JvmField val fragment: SearchResultFragment.Media): FragmentMarshaller {
+class SearchResultMediaWriter(@JvmField val fragment: SearchResultFragment.Media): ResponseFieldMarshaller {
 
     override fun marshal(writer: ResponseWriter) {
         writer.writeString(SearchResultFragment.Media.fields[0], fragment.typename)

@@ -4,11 +4,11 @@
  */
 package app.graphql.writers
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.core_network.apollo.fragment.SearchResultFragment
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class SearchResultOwnerWriter(@JvmField val fragment: SearchResultFragment.Owner): FragmentMarshaller {
+class SearchResultOwnerWriter(@JvmField val fragment: SearchResultFragment.Owner): ResponseFieldMarshaller {
 
     override fun marshal(writer: ResponseWriter) {
         writer.writeString(SearchResultFragment.Owner.fields[0], fragment.typename)

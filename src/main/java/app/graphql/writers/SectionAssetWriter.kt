@@ -1,19 +1,19 @@
 /*
  * Serializes an AccountFragment2.StatementWrapper. The typename is passed with FIELDS[0], and then
  * the wrapped statement's statementLink is handed to FragmentWriter.write together with the same
- * p_2.
+ * ResponseWriter.
  */
 package app.graphql.writers
 
 import com.sc.core_network.apollo.fragment.AccountFragment2
-import apollo.reader.k_2
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class SectionAssetWriter(
-        private val fragment: AccountFragment2.StatementWrapper): k_2 {
+        private val fragment: AccountFragment2.StatementWrapper): ResponseFieldMarshaller {
 
-    override fun a(writer: p_2) {
-        writer.a(AccountFragment2.StatementWrapper.FIELDS[0], fragment.typename)
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(AccountFragment2.StatementWrapper.FIELDS[0], fragment.typename)
         val statementLink = fragment.statement.statementLink
         FragmentWriter.write(statementLink, statementLink, writer)
     }

@@ -4,14 +4,14 @@
  */
 package app.graphql.writers
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.core_network.apollo.fragment.CardSummary
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class SectionItemWriter(val fragment: CardSummary.Sponsor) : FragmentMarshaller {
+class SectionItemWriter(val fragment: CardSummary.Sponsor) : ResponseFieldMarshaller {
 
     override fun marshal(writer: ResponseWriter) {
-        writer.write(CardSummary.Sponsor.responseFields[0], fragment.typename)
+        writer.writeString(CardSummary.Sponsor.responseFields[0], fragment.typename)
         FragmentWriter.write(fragment.fragments.sponsorFields, fragment.fragments.sponsorFields, writer)
     }
 }

@@ -5,14 +5,14 @@
 package app.graphql.writers
 
 import com.sc.core_network.apollo.fragment.AccountFragment
-import apollo.reader.k_2
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class SellerMarshaller(private val fragment: AccountFragment.Seller): k_2 {
-    override fun a(writer: p_2) {
+class SellerMarshaller(private val fragment: AccountFragment.Seller): ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
 
         val fieldsList = AccountFragment.Seller.responseFields
-        writer.a(fieldsList[0], fragment.typename)
+        writer.writeString(fieldsList[0], fragment.typename)
         fragment.fragments.let { QuickActionItem.writeAmountFields(it.amount, it.amount, writer) }
 
     }

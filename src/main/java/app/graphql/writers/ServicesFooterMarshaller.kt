@@ -5,17 +5,17 @@
 package app.graphql.writers
 
 import com.sc.core_network.apollo.fragment.Services
-import apollo.reader.k_2
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class ServicesFooterMarshaller(private val fragment: Services.SubItem2) : k_2 {
-    override fun a(writer: p_2) {
+class ServicesFooterMarshaller(private val fragment: Services.SubItem2) : ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
 
         val fieldsList = Services.SubItem2.fields
-        writer.a(fieldsList[0], fragment.name)
-        writer.a(fieldsList[1], fragment.label)
-        writer.a(fieldsList[2], fragment.type)
-        writer.a(fieldsList[3], fragment.hint)
+        writer.writeString(fieldsList[0], fragment.name)
+        writer.writeString(fieldsList[1], fragment.label)
+        writer.writeString(fieldsList[2], fragment.type)
+        writer.writeString(fieldsList[3], fragment.hint)
 
     }
 

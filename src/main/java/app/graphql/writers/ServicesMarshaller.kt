@@ -6,8 +6,8 @@
 package app.graphql.writers
 
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.core_network.apollo.fragment.Services
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 internal class ServicesMarshaller(private val services: Services.Field2) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {

@@ -4,11 +4,11 @@
  */
 package app.graphql.writers
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.core_network.apollo.fragment.Services
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class ServicesMarshaller2(val fragment: Services.BooleanItem) : FragmentMarshaller {
+class ServicesMarshaller2(val fragment: Services.BooleanItem) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
         writer.writeString(Services.BooleanItem.FIELDS[0], fragment.name)
         writer.writeString(Services.BooleanItem.FIELDS[1], fragment.label)

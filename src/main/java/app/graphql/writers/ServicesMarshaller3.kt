@@ -6,20 +6,20 @@
 package app.graphql.writers
 
 import com.sc.core_network.apollo.fragment.Services
-import apollo.reader.k_2
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class ServicesMarshaller3(private val fragment: Services.StringErrorItem): k_2 {
-    override fun a(writer: p_2) {
+class ServicesMarshaller3(private val fragment: Services.StringErrorItem): ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
 
         val fieldsList = Services.StringErrorItem.fields
-        writer.a(fieldsList[0], fragment.name)
-        writer.a(fieldsList[1], fragment.label)
-        writer.a(fieldsList[2], fragment.type)
-        writer.a(fieldsList[3], fragment.description)
-        writer.a(fieldsList[4], fragment.hint)
-        writer.a(fieldsList[5], fragment.code)
-        writer.a(fieldsList[6], fragment.message)
+        writer.writeString(fieldsList[0], fragment.name)
+        writer.writeString(fieldsList[1], fragment.label)
+        writer.writeString(fieldsList[2], fragment.type)
+        writer.writeString(fieldsList[3], fragment.description)
+        writer.writeString(fieldsList[4], fragment.hint)
+        writer.writeString(fieldsList[5], fragment.code)
+        writer.writeString(fieldsList[6], fragment.message)
 
     }
 }

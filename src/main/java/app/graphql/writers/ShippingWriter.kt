@@ -4,13 +4,13 @@
  */
 package app.graphql.writers
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.core_network.apollo.fragment.SearchResultFragment
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class ShippingWriter(val fragment: SearchResultFragment) : FragmentMarshaller {
+class ShippingWriter(val fragment: SearchResultFragment) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
-        writer.write(SearchResultFragment.fields[0], fragment.typename)
+        writer.writeString(SearchResultFragment.fields[0], fragment.typename)
         writer.writeObject(SearchResultFragment.fields[1], fragment.detail?.let { CommentWriter(it) })
         writer.writeObject(SearchResultFragment.fields[2], fragment.related?.let { PriceWriter(it) })
     }

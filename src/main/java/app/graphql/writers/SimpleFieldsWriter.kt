@@ -4,15 +4,15 @@
  */
 package app.graphql.writers
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.core_network.apollo.fragment.AccountLabel
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class SimpleFieldsWriter(val fragment: AccountLabel)  : FragmentMarshaller {
+class SimpleFieldsWriter(val fragment: AccountLabel)  : ResponseFieldMarshaller {
 
     override fun marshal(writer: ResponseWriter) {
-        writer.write(AccountLabel.FIELDS[0], fragment.code)
-        writer.write(AccountLabel.FIELDS[1], fragment.name)
-        writer.write(AccountLabel.FIELDS[2], fragment.value)
+        writer.writeString(AccountLabel.FIELDS[0], fragment.code)
+        writer.writeString(AccountLabel.FIELDS[1], fragment.name)
+        writer.writeString(AccountLabel.FIELDS[2], fragment.value)
     }
 }

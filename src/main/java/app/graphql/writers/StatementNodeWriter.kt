@@ -6,15 +6,15 @@ package app.graphql.writers
 
 import com.apollographql.apollo.api.ResponseField
 import com.sc.core_network.apollo.fragment.LongValueNote
-import apollo.reader.k_2
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class StatementNodeWriter(
     val node: LongValueNote
-) : k_2 {
-    override fun a(writer: p_2) {
-        writer.a(LongValueNote.fields[0], node.typename)
-        writer.f(LongValueNote.fields[1] as ResponseField.CustomTypeField, node.value)
-        writer.a(LongValueNote.fields[2], node.note)
+) : ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(LongValueNote.fields[0], node.typename)
+        writer.writeCustom(LongValueNote.fields[1] as ResponseField.CustomTypeField, node.value)
+        writer.writeString(LongValueNote.fields[2], node.note)
     }
 }

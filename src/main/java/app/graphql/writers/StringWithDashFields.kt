@@ -4,8 +4,8 @@
  */
 package app.graphql.writers
 
-import apollo.reader.ResponseReader
 import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseReader
 
 data class StringWithDashFields(
     val __typename: String,

@@ -4,13 +4,14 @@
  */
 package app.graphql.writers
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class StringWithDashFieldsWriter(val fragment: StringWithDashFields) : FragmentMarshaller {
+
+class StringWithDashFieldsWriter(val fragment: StringWithDashFields) : ResponseFieldMarshaller {
 
     override fun marshal(writer: ResponseWriter) {
-        writer.write(StringWithDashFields.fields[0], fragment.__typename)
-        writer.write(StringWithDashFields.fields[1], fragment.value)
+        writer.writeString(StringWithDashFields.fields[0], fragment.__typename)
+        writer.writeString(StringWithDashFields.fields[1], fragment.value)
     }
 }

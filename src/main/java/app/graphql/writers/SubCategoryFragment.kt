@@ -5,8 +5,8 @@
  */
 package app.graphql.writers
 
-import apollo.reader.ResponseReader
 import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseReader
 
 data class SubCategoryFragment(
     val __typename: String,

@@ -5,10 +5,11 @@
  */
 package app.graphql.writers
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class SubCategoryFragmentWriter(@JvmField val fragment: SubCategoryFragment): FragmentMarshaller {
+
+class SubCategoryFragmentWriter(@JvmField val fragment: SubCategoryFragment): ResponseFieldMarshaller {
 
     override fun marshal(writer: ResponseWriter) {
         writer.writeString(SubCategoryFragment.fields[0], fragment.typename)

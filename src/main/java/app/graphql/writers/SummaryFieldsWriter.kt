@@ -1,19 +1,19 @@
 /*
  * Serializes a TransactionsFragment.Merchant2. merchantId, merchantName and merchantCategory go to
- * the p_2 in that order, paired with RESPONSE_FIELDS entries 0, 1 and 2.
+ * the ResponseWriter in that order, paired with RESPONSE_FIELDS entries 0, 1 and 2.
  */
 package app.graphql.writers
 
 import com.sc.core_network.apollo.fragment.TransactionsFragment
-import apollo.reader.k_2
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class SummaryFieldsWriter(private val fragment: TransactionsFragment.Merchant2): k_2 {
+class SummaryFieldsWriter(private val fragment: TransactionsFragment.Merchant2): ResponseFieldMarshaller {
 
-    override fun a(writer: p_2) {
+    override fun marshal(writer: ResponseWriter) {
         val fields = TransactionsFragment.Merchant2.RESPONSE_FIELDS
-        writer.a(fields[0], fragment.merchantId)
-        writer.a(fields[1], fragment.merchantName)
-        writer.a(fields[2], fragment.merchantCategory)
+        writer.writeString(fields[0], fragment.merchantId)
+        writer.writeString(fields[1], fragment.merchantName)
+        writer.writeString(fields[2], fragment.merchantCategory)
     }
 }

@@ -4,15 +4,15 @@
  */
 package app.graphql.writers
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.core_network.apollo.fragment.HoldingFields
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class  ThreeFieldWriter(val fragment: HoldingFields) : FragmentMarshaller {
+class  ThreeFieldWriter(val fragment: HoldingFields) : ResponseFieldMarshaller {
 
     override fun marshal(writer: ResponseWriter) {
-        writer.write(HoldingFields.fields[0], fragment.code)
-        writer.write(HoldingFields.fields[1], fragment.name)
-        writer.write(HoldingFields.fields[2], fragment.title)
+        writer.writeString(HoldingFields.fields[0], fragment.code)
+        writer.writeString(HoldingFields.fields[1], fragment.name)
+        writer.writeString(HoldingFields.fields[2], fragment.title)
     }
 }

@@ -4,12 +4,12 @@
  */
 package app.graphql.writers
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.apollographql.apollo.api.ResponseField
 import com.sc.core_network.apollo.fragment.Amount
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class TransactionFieldsMarshaller(val fragment: Amount) : FragmentMarshaller {
+class TransactionFieldsMarshaller(val fragment: Amount) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
         writer.writeString(Amount.FIELDS[0], fragment.typename)
         // writeCustom takes a CustomTypeField, so FIELDS[1] is cast; if that entry is any other

@@ -4,13 +4,13 @@
  */
 package app.graphql.writers
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.core_network.apollo.fragment.PortfolioSummaryFields
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class TransactionFragmentWriter (
   val fragment: PortfolioSummaryFields.PortfolioOwner
-) : FragmentMarshaller {
+) : ResponseFieldMarshaller {
   override fun marshal(writer: ResponseWriter) {
     writer.writeString(PortfolioSummaryFields.PortfolioOwner.fields.get(0), fragment.ownerCode)
     val profile = fragment.profile

@@ -5,14 +5,14 @@
 package app.graphql.writers
 
 import com.sc.core_network.apollo.fragment.BalanceSummary.BalanceDetails
-import apollo.reader.k_2
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class TransactionRefWriter(
     val ref: BalanceDetails
-) : k_2 {
-    override fun a(writer: p_2) {
-        writer.a(BalanceDetails.FIELDS[0], ref.detailName)
-        writer.h(FourFieldMarshaller(ref.fragments.investmentProductDetails))
+) : ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(BalanceDetails.FIELDS[0], ref.detailName)
+        writer.writeFragment(FourFieldMarshaller(ref.fragments.investmentProductDetails))
     }
 }

@@ -36,16 +36,16 @@ data class WalletRegistrationResponse (
      */
     @JvmField
     val fields = arrayOf(
-      ResponseField.b_2.i("__typename", "__typename", false),
-      ResponseField.b_2.i("opcString", "opcString", false),
-      ResponseField.b_2.i("name", "name", true),
-      ResponseField.b_2.i("locality", "locality", true),
-      ResponseField.b_2.i("countryCode", "countryCode", true),
-      ResponseField.b_2.i("postalCode", "postalCode", true),
-      ResponseField.b_2.i("administrativeArea", "administrativeArea", true),
-      ResponseField.b_2.i("address1", "address1", true),
-      ResponseField.b_2.i("address2", "address2", true),
-      ResponseField.b_2.i("phoneNumber", "phoneNumber", true)
+      ResponseField.forString("__typename", "__typename", null, false, null),
+      ResponseField.forString("opcString", "opcString", null, false, null),
+      ResponseField.forString("name", "name", null, true, null),
+      ResponseField.forString("locality", "locality", null, true, null),
+      ResponseField.forString("countryCode", "countryCode", null, true, null),
+      ResponseField.forString("postalCode", "postalCode", null, true, null),
+      ResponseField.forString("administrativeArea", "administrativeArea", null, true, null),
+      ResponseField.forString("address1", "address1", null, true, null),
+      ResponseField.forString("address2", "address2", null, true, null),
+      ResponseField.forString("phoneNumber", "phoneNumber", null, true, null)
     )
   }
 }

@@ -4,11 +4,11 @@
  */
 package app.graphql.writers
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.core_network.apollo.fragment.WealthPortfolioFields
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class WealthPortfolioDMarshaller(val fragment: WealthPortfolioFields.Benchmark) : FragmentMarshaller {
+class WealthPortfolioDMarshaller(val fragment: WealthPortfolioFields.Benchmark) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
         writer.writeString(WealthPortfolioFields.Benchmark.RESPONSE_FIELDS[0], fragment.__typename)
         writer.writeFragment(fragment.fragments.optionalFields.marshaller())

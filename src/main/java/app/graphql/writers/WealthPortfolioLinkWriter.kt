@@ -5,14 +5,14 @@
  */
 package app.graphql.writers
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.core_network.apollo.fragment.WealthPortfolioFields
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class WealthPortfolioLinkWriter(val fragment: WealthPortfolioFields.TotalPortfolioValueWithOutCash) : FragmentMarshaller {
+class WealthPortfolioLinkWriter(val fragment: WealthPortfolioFields.TotalPortfolioValueWithOutCash) : ResponseFieldMarshaller {
 
     override fun marshal(writer: ResponseWriter) {
-        writer.write(WealthPortfolioFields.TotalPortfolioValueWithOutCash.responseFields[0], fragment.typeName)
+        writer.writeString(WealthPortfolioFields.TotalPortfolioValueWithOutCash.responseFields[0], fragment.typeName)
         FragmentWriter.write(
             fragment.fragments.fragments,
             fragment.fragments.fragments,

@@ -6,9 +6,9 @@
 package app.graphql.writers
 
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.core_network.apollo.fragment.AsInvestmentCurrencyDataMarshaller
 import com.sc.core_network.apollo.fragment.WealthPortfolioFields
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 internal class WealthPortfolioMarshaller(private val wealthPortfolio: WealthPortfolioFields.InvestmentCurrency) :
     ResponseFieldMarshaller {

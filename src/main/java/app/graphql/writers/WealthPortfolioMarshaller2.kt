@@ -4,11 +4,11 @@
  */
 package app.graphql.writers
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.core_network.apollo.fragment.WealthPortfolioFields
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class WealthPortfolioMarshaller2(val fragment: WealthPortfolioFields.Total) : FragmentMarshaller {
+class WealthPortfolioMarshaller2(val fragment: WealthPortfolioFields.Total) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
         writer.writeString(WealthPortfolioFields.Total.RESPONSE_FIELDS[0], fragment.__typename)
         writer.writeFragment(fragment.fragments.optionalFields.marshaller())

@@ -5,15 +5,15 @@
 package app.graphql.writers
 
 import com.sc.core_network.apollo.fragment.WealthPortfolioFields
-import apollo.reader.k_2
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class WealthPortfolioMarshaller3(private val fragment: WealthPortfolioFields.Holding) : k_2 {
-    override fun a(writer: p_2) {
+class WealthPortfolioMarshaller3(private val fragment: WealthPortfolioFields.Holding) : ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
 
         val fieldsList  = WealthPortfolioFields.Holding.responseFields
-        writer.a(fieldsList[0], fragment.typeName)
-        writer.h(fragment.fragments.let { ProductWriter(it.fragments) } )
+        writer.writeString(fieldsList[0], fragment.typeName)
+        writer.writeFragment(fragment.fragments.let { ProductWriter(it.fragments) } )
 
     }
 }

@@ -4,11 +4,11 @@
  */
 package app.graphql.writers
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.core_network.apollo.fragment.WealthPortfolioFields
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class WealthPortfolioWriter(@JvmField val fragment: WealthPortfolioFields.UnrealizedGainOrLoss): FragmentMarshaller {
+class WealthPortfolioWriter(@JvmField val fragment: WealthPortfolioFields.UnrealizedGainOrLoss): ResponseFieldMarshaller {
 
     override fun marshal(writer: ResponseWriter) {
         writer.writeString(WealthPortfolioFields.UnrealizedGainOrLoss.responseFields[0], fragment.typeName)

@@ -5,12 +5,12 @@
  */
 package app.graphql.writers
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.core_network.apollo.fragment.DashboardData
 import com.sc.core_network.apollo.fragment.WealthPortfolioFieldsMarshaller
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class WealthPortfolioWriter3(@JvmField val fragment: DashboardData.Holding) : FragmentMarshaller {
+class WealthPortfolioWriter3(@JvmField val fragment: DashboardData.Holding) : ResponseFieldMarshaller {
 
     override fun marshal(writer: ResponseWriter) {
         writer.writeString(DashboardData.Holding.responseFields[0], fragment.typename)

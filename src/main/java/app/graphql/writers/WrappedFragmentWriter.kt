@@ -5,14 +5,14 @@
  */
 package app.graphql.writers
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.core_network.apollo.fragment.ProductSummaryFragment
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class WrappedFragmentWriter(val fragment: ProductSummaryFragment.CollectionRef) : FragmentMarshaller {
+class WrappedFragmentWriter(val fragment: ProductSummaryFragment.CollectionRef) : ResponseFieldMarshaller {
 
     override fun marshal(writer: ResponseWriter) {
-        writer.write(ProductSummaryFragment.CollectionRef.fields[0], fragment.typename)
+        writer.writeString(ProductSummaryFragment.CollectionRef.fields[0], fragment.typename)
         FragmentWriter.write(fragment.fragments.collectionDetails, fragment.fragments.collectionDetails, writer)
     }
 }

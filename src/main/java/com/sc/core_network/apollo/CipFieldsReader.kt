@@ -4,7 +4,7 @@
 package com.sc.core_network.apollo
 
 import com.sc.core_network.apollo.fragment.CipFields
-import apollo.reader.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 internal object CipFieldsReader : Function1<ResponseReader, CipFields> {
     public override fun invoke(reader: ResponseReader): CipFields = CipFields.fromReader(reader)

@@ -4,7 +4,8 @@
  */
 package com.sc.core_network.apollo
 
-import apollo.reader.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
+
 
 internal object CipInfoReader : Function1<ResponseReader, GetCipQuery.AsNgWealthError> {
   public override fun invoke(reader: ResponseReader): GetCipQuery.AsNgWealthError =

@@ -4,7 +4,8 @@
  */
 package com.sc.core_network.apollo
 
-import apollo.reader.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
+
 
 internal object CipRecordReader : Function1<ResponseReader, GetCipQuery.Cip> {
     public override fun invoke(reader: ResponseReader): GetCipQuery.Cip = GetCipQuery.Cip(

@@ -10,11 +10,6 @@
 package com.sc.core_network.apollo
 
 import app.network.marshal.ListFragmentWriter
-import apollo.reader.FragmentMarshaller
-import apollo.reader.QueryMinifier
-import apollo.reader.RequestBodyComposer
-import apollo.reader.ResponseDataMapper
-import apollo.reader.ResponseReader
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.sc.core_network.apollo.fragment.CipFields
@@ -27,6 +22,11 @@ import okio.ByteString
 import operation.GraphOperation
 import operation.GraphQuery
 import operation.OperationName
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Data serves as both the raw and the wrapped result type, so wrapData only needs a cast.
@@ -64,7 +64,7 @@ class GetCipQuery : GraphQuery<GetCipQuery.Data, GetCipQuery.Data, GraphOperatio
                     // A single FRAGMENT-type descriptor; its false argument marks the entry as not
                     // optional.
                     FIELDS = arrayOf(
-                        ResponseField(ResponseField.Type.FRAGMENT, StringLookup.get(8003), StringLookup.get(8004), emptyMap(), false, emptyList())
+                        ResponseField.forFragment(StringLookup.get(8003), StringLookup.get(8004), emptyList())
                     )
                 }
             }
@@ -102,8 +102,8 @@ class GetCipQuery : GraphQuery<GetCipQuery.Data, GetCipQuery.Data, GraphOperatio
             init {
                 val fieldName = StringLookup.get(31849)
                 FIELDS = arrayOf(
-                    ResponseField.b_2.i(fieldName, fieldName, false),
-                    ResponseField.b_2.i(fieldName, fieldName, false)
+                    ResponseField.forString(fieldName, fieldName, null, false, null),
+                    ResponseField.forString(fieldName, fieldName, null, false, null)
                 )
             }
         }
@@ -139,7 +139,7 @@ class GetCipQuery : GraphQuery<GetCipQuery.Data, GetCipQuery.Data, GraphOperatio
                     // One non-optional FRAGMENT descriptor, built the same way as the profile
                     // fragment's but from other lookup entries.
                     FIELDS = arrayOf(
-                        ResponseField(ResponseField.Type.FRAGMENT, StringLookup.get(48347), StringLookup.get(48348), emptyMap(), false, emptyList())
+                        ResponseField.forFragment(StringLookup.get(48347), StringLookup.get(48348), emptyList())
                     )
                 }
             }
@@ -173,8 +173,8 @@ class GetCipQuery : GraphQuery<GetCipQuery.Data, GetCipQuery.Data, GraphOperatio
             init {
                 val fieldName = StringLookup.get(31836)
                 FIELDS = arrayOf(
-                    ResponseField.b_2.i(fieldName, fieldName, false),
-                    ResponseField.b_2.i(fieldName, fieldName, false)
+                    ResponseField.forString(fieldName, fieldName, null, false, null),
+                    ResponseField.forString(fieldName, fieldName, null, false, null)
                 )
             }
         }
@@ -229,17 +229,13 @@ class GetCipQuery : GraphQuery<GetCipQuery.Data, GetCipQuery.Data, GraphOperatio
                 val infoCondition = StringLookup.get(31860)
                 // The profile and info parts are each read under their own condition
                 FIELDS = arrayOf(
-                    ResponseField.b_2.i(fieldName, fieldName, false),
-                    ResponseField.b_2.e(ResponseFieldFactory.wrap(ResponseField.e_2(
-                        ListFactory.of(
+                    ResponseField.forString(fieldName, fieldName, null, false, null),
+                    ResponseField.forFragment("__typename", "__typename", ResponseFieldFactory.wrap(ResponseField.Condition.typeCondition((ListFactory.of(
                             profileCondition
-                        )
-                    ))),
-                    ResponseField.b_2.e(ResponseFieldFactory.wrap(ResponseField.e_2(
-                        ListFactory.of(
+                        )).toTypedArray()))),
+                    ResponseField.forFragment("__typename", "__typename", ResponseFieldFactory.wrap(ResponseField.Condition.typeCondition((ListFactory.of(
                             infoCondition
-                        )
-                    )))
+                        )).toTypedArray())))
                 )
             }
         }
@@ -249,10 +245,10 @@ class GetCipQuery : GraphQuery<GetCipQuery.Data, GetCipQuery.Data, GraphOperatio
      * cip is nullable, which matches the optional flag set in this class's FIELDS descriptor.
      */
     class Data(val cip: CipRecord?) : GraphOperation.Data {
-        override fun marshaller(): FragmentMarshaller {
+        override fun marshaller(): ResponseFieldMarshaller {
             // When cip is null, a null object is written for the field; otherwise the record is
             // wrapped in a ListFragmentWriter.
-            return FragmentMarshaller { writer ->
+            return ResponseFieldMarshaller { writer ->
                 writer.writeObject(FIELDS[0], cip?.let { ListFragmentWriter(it) })
             }
         }
@@ -280,7 +276,7 @@ class GetCipQuery : GraphQuery<GetCipQuery.Data, GetCipQuery.Data, GraphOperatio
                 // The true argument marks this top-level OBJECT field as optional, which is what
                 // allows the mapper to produce Data with a null cip.
                 FIELDS = arrayOf(
-                    ResponseField(ResponseField.Type.OBJECT, StringLookup.get(31722), StringLookup.get(31723), emptyMap(), true, emptyList())
+                    ResponseField.forObject(StringLookup.get(31722), StringLookup.get(31723), emptyMap(), true, emptyList())
                 )
             }
         }
@@ -300,7 +296,7 @@ class GetCipQuery : GraphQuery<GetCipQuery.Data, GetCipQuery.Data, GraphOperatio
     ): ByteString {
         // Body building is delegated entirely, with the query itself passed along so the composer
         // can reach its document, name and variables.
-        return RequestBodyComposer.compose(this, adapters, autoPersist, withQueryDoc)
+        return OperationRequestBodyComposer.compose(this, autoPersist, withQueryDoc, adapters)
     }
 
     /**
@@ -317,7 +313,7 @@ class GetCipQuery : GraphQuery<GetCipQuery.Data, GetCipQuery.Data, GraphOperatio
     /**
      * A new mapper is created on each call; it holds no state, so instances are interchangeable.
      */
-    override fun responseFieldMapper(): ResponseDataMapper<Data> = CipDataMapper()
+    override fun responseFieldMapper(): ResponseFieldMapper<Data> = CipDataMapper()
 
     override fun name(): OperationName = OPERATION_NAME
 
@@ -325,7 +321,7 @@ class GetCipQuery : GraphQuery<GetCipQuery.Data, GetCipQuery.Data, GraphOperatio
 
     companion object {
         // Minification runs once, when the companion is initialised, not on each request.
-        val QUERY_DOCUMENT: String = QueryMinifier.minify(StringLookup.get(1097))
+        val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(StringLookup.get(1097))
 
         val OPERATION_NAME: OperationName = object : OperationName {
             override fun name(): String = StringLookup.get(31717)
@@ -336,7 +332,7 @@ class GetCipQuery : GraphQuery<GetCipQuery.Data, GetCipQuery.Data, GraphOperatio
      * Turns a response reader into Data by reading only the top-level field; reading the nested
      * record is left to CipRecordReader.
      */
-    class CipDataMapper : ResponseDataMapper<Data> {
+    class CipDataMapper : ResponseFieldMapper<Data> {
         override fun map(responseReader: ResponseReader): Data {
             // The cip object is optional, so a missing one stays null
             return Data(

@@ -5,7 +5,7 @@
 package com.sc.core_network.apollo
 
 import com.sc.core_network.apollo.fragment.NgWealthErrorFields
-import apollo.reader.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 internal object NgWealthErrorFieldsReader : Function1<ResponseReader, NgWealthErrorFields> {
     override fun invoke(reader: ResponseReader): NgWealthErrorFields =

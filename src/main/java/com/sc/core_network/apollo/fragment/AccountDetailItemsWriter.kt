@@ -4,7 +4,8 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseWriter
+
 
 internal object AccountDetailItemsWriter : (List<ProductDetails.Field>?, ResponseWriter.ListItemWriter) -> Unit {
   override fun invoke(items: List<ProductDetails.Field>?, listItemWriter: ResponseWriter.ListItemWriter) {

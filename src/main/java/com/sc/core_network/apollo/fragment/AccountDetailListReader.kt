@@ -4,7 +4,8 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
+
 
 internal object AccountDetailListReader : (ResponseReader.ListItemReader) -> ProductDetails.AccountDetail {
   override fun invoke(listItemReader: ResponseReader.ListItemReader): ProductDetails.AccountDetail =

@@ -4,7 +4,8 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseWriter
+
 
 object AccountDetailListWriter : Function2<List<ProductDetails.AccountDetail>?, ResponseWriter.ListItemWriter, Unit> {
     override fun invoke(list: List<ProductDetails.AccountDetail>?, listItemWriter: ResponseWriter.ListItemWriter) {

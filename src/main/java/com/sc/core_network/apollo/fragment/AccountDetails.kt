@@ -36,13 +36,13 @@ data class AccountDetails(
             // The third entry uses d, like the status entry in BalanceSummary.FIELDS, and the
             // boolean is true only at the nickname and alias positions.
             val FIELDS = arrayOf(
-                ResponseField.b_2.i(StringLookup.lookup(13798), StringLookup.lookup(13798), false),
-                ResponseField.b_2.i(StringLookup.lookup(13799), StringLookup.lookup(13799), false),
-                ResponseField.b_2.d(StringLookup.lookup(13800), StringLookup.lookup(13800), false),
-                ResponseField.b_2.i(StringLookup.lookup(13801), StringLookup.lookup(13801), false),
-                ResponseField.b_2.i(StringLookup.lookup(13802), StringLookup.lookup(13802), true),
-                ResponseField.b_2.i(StringLookup.lookup(13803), StringLookup.lookup(13803), true),
-                ResponseField.b_2.i(StringLookup.lookup(13804), StringLookup.lookup(13804), false)
+                ResponseField.forString(StringLookup.lookup(13798), StringLookup.lookup(13798), null, false, null),
+                ResponseField.forString(StringLookup.lookup(13799), StringLookup.lookup(13799), null, false, null),
+                ResponseField.forEnum(StringLookup.lookup(13800), StringLookup.lookup(13800), null, false, null),
+                ResponseField.forString(StringLookup.lookup(13801), StringLookup.lookup(13801), null, false, null),
+                ResponseField.forString(StringLookup.lookup(13802), StringLookup.lookup(13802), null, true, null),
+                ResponseField.forString(StringLookup.lookup(13803), StringLookup.lookup(13803), null, true, null),
+                ResponseField.forString(StringLookup.lookup(13804), StringLookup.lookup(13804), null, false, null)
             )
         }
 }

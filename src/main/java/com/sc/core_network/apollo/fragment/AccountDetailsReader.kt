@@ -11,10 +11,10 @@ package com.sc.core_network.apollo.fragment
 import app.graphql.writers.EnumAdapter
 import app.network.marshal.GraphqlBooleanReader
 import com.apollographql.apollo.api.ResponseField
-import apollo.reader.ResponseReader
 import com.sc.core_network.apollo.type.BalanceStatus
 import com.sc.core_network.apollo.type.OverdraftType
 import com.sc.core_network.apollo.type.ProductEligibleRoles
+import com.apollographql.apollo.api.internal.ResponseReader
 
 object AccountDetailsReader : Function1<ResponseReader, AccountDetails> {
   override fun invoke(reader: ResponseReader): AccountDetails {

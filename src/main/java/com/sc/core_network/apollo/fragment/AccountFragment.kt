@@ -115,23 +115,23 @@ data class AccountFragment(
         companion object {
             @JvmField
             val fields: Array<ResponseField> = arrayOf(
-                ResponseField.b_2.i(an_2.a(17163), an_2.a(17163), false),
-                ResponseField.b_2.b(CustomType.ID, an_2.a(17164), an_2.a(17164), false),
-                ResponseField.b_2.i(an_2.a(17165), an_2.a(17165), false),
-                ResponseField.b_2.h(an_2.a(17166), an_2.a(17166), false),
-                ResponseField.b_2.i(an_2.a(17167), an_2.a(17167), false),
-                ResponseField.b_2.i(an_2.a(17168), an_2.a(17168), false),
-                ResponseField.b_2.d(an_2.a(17169), an_2.a(17169), false),
-                ResponseField.b_2.g(an_2.a(17170), an_2.a(17170), null, false),
-                ResponseField.b_2.i(an_2.a(17171), an_2.a(17171), false),
-                ResponseField.b_2.g(an_2.a(17172), an_2.a(17172), null, false),
-                ResponseField.b_2.i(an_2.a(17173), an_2.a(17173), true),
-                ResponseField.b_2.i(an_2.a(17174), an_2.a(17174), true),
-                ResponseField.b_2.h(an_2.a(17175), an_2.a(17175), true),
-                ResponseField.b_2.i(an_2.a(17176), an_2.a(17176), true),
-                ResponseField.b_2.i(an_2.a(17177), an_2.a(17177), false),
-                ResponseField.b_2.h(an_2.a(17178), an_2.a(17178), true),
-                ResponseField.b_2.h(an_2.a(17179), an_2.a(17179), true)
+                ResponseField.forString(an_2.a(17163), an_2.a(17163), null, false, null),
+                ResponseField.forCustomType(an_2.a(17164), an_2.a(17164), null, false, CustomType.ID, null),
+                ResponseField.forString(an_2.a(17165), an_2.a(17165), null, false, null),
+                ResponseField.forObject(an_2.a(17166), an_2.a(17166), null, false, null),
+                ResponseField.forString(an_2.a(17167), an_2.a(17167), null, false, null),
+                ResponseField.forString(an_2.a(17168), an_2.a(17168), null, false, null),
+                ResponseField.forEnum(an_2.a(17169), an_2.a(17169), null, false, null),
+                ResponseField.forList(an_2.a(17170), an_2.a(17170), null, false, null),
+                ResponseField.forString(an_2.a(17171), an_2.a(17171), null, false, null),
+                ResponseField.forList(an_2.a(17172), an_2.a(17172), null, false, null),
+                ResponseField.forString(an_2.a(17173), an_2.a(17173), null, true, null),
+                ResponseField.forString(an_2.a(17174), an_2.a(17174), null, true, null),
+                ResponseField.forObject(an_2.a(17175), an_2.a(17175), null, true, null),
+                ResponseField.forString(an_2.a(17176), an_2.a(17176), null, true, null),
+                ResponseField.forString(an_2.a(17177), an_2.a(17177), null, false, null),
+                ResponseField.forObject(an_2.a(17178), an_2.a(17178), null, true, null),
+                ResponseField.forObject(an_2.a(17179), an_2.a(17179), null, true, null)
             )
         }
     }
@@ -166,7 +166,7 @@ data class AccountFragment(
             companion object {
                 @JvmField
                 val fields: Array<ResponseField> = arrayOf(
-                    ResponseField(ResponseField.Type.FRAGMENT, an_2.a(30744), an_2.a(30745), emptyMap(), false, emptyList())
+                    ResponseField.forFragment(an_2.a(30744), an_2.a(30745), emptyList())
                 )
             }
         }
@@ -193,8 +193,8 @@ data class AccountFragment(
         companion object {
             @JvmField
             val fields: Array<ResponseField> = arrayOf(
-                ResponseField.b_2.i(an_2.a(17112), an_2.a(17112), false),
-                ResponseField.b_2.i(an_2.a(17112), an_2.a(17112), false)
+                ResponseField.forString(an_2.a(17112), an_2.a(17112), null, false, null),
+                ResponseField.forString(an_2.a(17112), an_2.a(17112), null, false, null)
             )
         }
     }
@@ -229,7 +229,7 @@ data class AccountFragment(
             companion object {
                 @JvmField
                 val fields: Array<ResponseField> = arrayOf(
-                    ResponseField(ResponseField.Type.FRAGMENT, an_2.a(42763), an_2.a(42764), emptyMap(), false, emptyList())
+                    ResponseField.forFragment(an_2.a(42763), an_2.a(42764), emptyList())
                 )
             }
         }
@@ -255,8 +255,8 @@ data class AccountFragment(
         companion object {
             @JvmField
             val fields: Array<ResponseField> = arrayOf(
-                ResponseField.b_2.i(an_2.a(17154), an_2.a(17154), false),
-                ResponseField.b_2.i(an_2.a(17154), an_2.a(17154), false)
+                ResponseField.forString(an_2.a(17154), an_2.a(17154), null, false, null),
+                ResponseField.forString(an_2.a(17154), an_2.a(17154), null, false, null)
             )
         }
     }
@@ -292,7 +292,7 @@ data class AccountFragment(
             companion object {
                 @JvmField
                 val fields: Array<ResponseField> = arrayOf(
-                    ResponseField(ResponseField.Type.FRAGMENT, an_2.a(5349), an_2.a(5350), emptyMap(), false, emptyList())
+                    ResponseField.forFragment(an_2.a(5349), an_2.a(5350), emptyList())
                 )
             }
         }
@@ -319,8 +319,8 @@ data class AccountFragment(
         companion object {
             @JvmField
             val fields: Array<ResponseField> = arrayOf(
-                ResponseField.b_2.i(an_2.a(17394), an_2.a(17394), false),
-                ResponseField.b_2.i(an_2.a(17394), an_2.a(17394), false)
+                ResponseField.forString(an_2.a(17394), an_2.a(17394), null, false, null),
+                ResponseField.forString(an_2.a(17394), an_2.a(17394), null, false, null)
             )
         }
     }
@@ -355,7 +355,7 @@ data class AccountFragment(
             companion object {
                 @JvmField
                 val fields: Array<ResponseField> = arrayOf(
-                    ResponseField(ResponseField.Type.FRAGMENT, an_2.a(22639), an_2.a(22640), emptyMap(), false, emptyList())
+                    ResponseField.forFragment(an_2.a(22639), an_2.a(22640), emptyList())
                 )
             }
         }
@@ -382,8 +382,8 @@ data class AccountFragment(
         companion object {
             @JvmField
             val fields: Array<ResponseField> = arrayOf(
-                ResponseField.b_2.i(an_2.a(17401), an_2.a(17401), false),
-                ResponseField.b_2.i(an_2.a(17401), an_2.a(17401), false)
+                ResponseField.forString(an_2.a(17401), an_2.a(17401), null, false, null),
+                ResponseField.forString(an_2.a(17401), an_2.a(17401), null, false, null)
             )
         }
     }
@@ -421,12 +421,10 @@ data class AccountFragment(
     companion object {
         @JvmField
         val fields: Array<ResponseField> = arrayOf(
-            ResponseField.b_2.i(an_2.a(35267), an_2.a(35267), false),
-            ResponseField.b_2.e(
-                listOf(
-                    ResponseField.e_2(listOf(*arrayOf(an_2.a(35268))))
-                )
-            )
+            ResponseField.forString(an_2.a(35267), an_2.a(35267), null, false, null),
+            ResponseField.forFragment("__typename", "__typename", listOf(
+                    ResponseField.Condition.typeCondition(arrayOf(an_2.a(35268)))
+                ))
         )
     }
 }

@@ -44,9 +44,9 @@ data class AccountFragment2(
       // The type-name entry comes first, ahead of the fragment entry, matching the leading
       // position it has in every nested class below.
       arrayOf(
-        ResponseField.b_2.i(typename, typename, false),
+        ResponseField.forString(typename, typename, null, false, null),
         // Fragment field restricted to the listed type names
-        ResponseField.b_2.e(listOf(ResponseField.e_2(listOf(*arrayOf(StringLookup.lookup(13841))))))
+        ResponseField.forFragment("__typename", "__typename", listOf(ResponseField.Condition.typeCondition(arrayOf(StringLookup.lookup(13841)))))
       )
     }
   }
@@ -164,46 +164,46 @@ data class AccountFragment2(
         // where the matching property is nullable, for example false for roles and true for
         // linkedAccounts, so adding or reordering a property means changing both places together.
         arrayOf(
-          ResponseField.b_2.i(typename, typename, false),
-          ResponseField.b_2.b(CustomType.ID, accountId, accountId, false),
-          ResponseField.b_2.i(displayName, displayName, false),
-          ResponseField.b_2.i(accountNumber, accountNumber, false),
-          ResponseField.b_2.h(ownerInfo, ownerInfo, false),
-          ResponseField.b_2.h(customer, customer, false),
-          ResponseField.b_2.h(balance, balance, false),
-          ResponseField.b_2.h(product, product, false),
-          ResponseField.b_2.d(overdraftType, overdraftType, false),
-          ResponseField.b_2.i(currency, currency, false),
-          ResponseField.b_2.i(iban, iban, false),
-          ResponseField.b_2.g(linkedAccounts, linkedAccounts, null, true),
-          ResponseField.b_2.h(additionalInfo, additionalInfo, true),
-          ResponseField.b_2.i(description, description, true),
-          ResponseField.b_2.h(quickLink, quickLink, true),
-          ResponseField.b_2.i(subtitle, subtitle, true),
-          ResponseField.b_2.d(balanceStatus, balanceStatus, false),
-          ResponseField.b_2.g(roles, roles, null, false),
-          ResponseField.b_2.i(label, label, false),
-          ResponseField.b_2.g(eligibleRoles, eligibleRoles, null, false),
-          ResponseField.b_2.i(StringLookup.lookup(7665), StringLookup.lookup(7666), false),
-          ResponseField.b_2.i(StringLookup.lookup(7667), StringLookup.lookup(7668), false),
-          ResponseField.b_2.i(StringLookup.lookup(7669), StringLookup.lookup(7670), false),
-          ResponseField.b_2.i(StringLookup.lookup(7671), StringLookup.lookup(7672), false),
-          ResponseField.b_2.a(StringLookup.lookup(7673), StringLookup.lookup(7674), false),
-          ResponseField.b_2.a(StringLookup.lookup(7675), StringLookup.lookup(7676), true),
-          ResponseField.b_2.a(StringLookup.lookup(7677), StringLookup.lookup(7678), false),
-          ResponseField.b_2.g(StringLookup.lookup(7679), StringLookup.lookup(7680), null, true),
-          ResponseField.b_2.a(StringLookup.lookup(7681), StringLookup.lookup(7682), false),
-          ResponseField.b_2.a(StringLookup.lookup(7683), StringLookup.lookup(7684), false),
-          ResponseField.b_2.g(StringLookup.lookup(7685), StringLookup.lookup(7686), null, true),
-          ResponseField.b_2.g(StringLookup.lookup(7687), StringLookup.lookup(7688), null, true),
-          ResponseField.b_2.i(StringLookup.lookup(7689), StringLookup.lookup(7690), true),
-          ResponseField.b_2.i(StringLookup.lookup(7691), StringLookup.lookup(7692), true),
-          ResponseField.b_2.i(StringLookup.lookup(7693), StringLookup.lookup(7694), true),
-          ResponseField.b_2.i(StringLookup.lookup(7695), StringLookup.lookup(7696), true),
-          ResponseField.b_2.i(StringLookup.lookup(7697), StringLookup.lookup(7698), true),
-          ResponseField.b_2.h(StringLookup.lookup(7699), StringLookup.lookup(7700), true),
-          ResponseField.b_2.g(StringLookup.lookup(7701), StringLookup.lookup(7702), null, true),
-          ResponseField.b_2.g(StringLookup.lookup(7703), StringLookup.lookup(7704), null, true)
+          ResponseField.forString(typename, typename, null, false, null),
+          ResponseField.forCustomType(accountId, accountId, null, false, CustomType.ID, null),
+          ResponseField.forString(displayName, displayName, null, false, null),
+          ResponseField.forString(accountNumber, accountNumber, null, false, null),
+          ResponseField.forObject(ownerInfo, ownerInfo, null, false, null),
+          ResponseField.forObject(customer, customer, null, false, null),
+          ResponseField.forObject(balance, balance, null, false, null),
+          ResponseField.forObject(product, product, null, false, null),
+          ResponseField.forEnum(overdraftType, overdraftType, null, false, null),
+          ResponseField.forString(currency, currency, null, false, null),
+          ResponseField.forString(iban, iban, null, false, null),
+          ResponseField.forList(linkedAccounts, linkedAccounts, null, true, null),
+          ResponseField.forObject(additionalInfo, additionalInfo, null, true, null),
+          ResponseField.forString(description, description, null, true, null),
+          ResponseField.forObject(quickLink, quickLink, null, true, null),
+          ResponseField.forString(subtitle, subtitle, null, true, null),
+          ResponseField.forEnum(balanceStatus, balanceStatus, null, false, null),
+          ResponseField.forList(roles, roles, null, false, null),
+          ResponseField.forString(label, label, null, false, null),
+          ResponseField.forList(eligibleRoles, eligibleRoles, null, false, null),
+          ResponseField.forString(StringLookup.lookup(7665), StringLookup.lookup(7666), null, false, null),
+          ResponseField.forString(StringLookup.lookup(7667), StringLookup.lookup(7668), null, false, null),
+          ResponseField.forString(StringLookup.lookup(7669), StringLookup.lookup(7670), null, false, null),
+          ResponseField.forString(StringLookup.lookup(7671), StringLookup.lookup(7672), null, false, null),
+          ResponseField.forBoolean(StringLookup.lookup(7673), StringLookup.lookup(7674), null, false, null),
+          ResponseField.forBoolean(StringLookup.lookup(7675), StringLookup.lookup(7676), null, true, null),
+          ResponseField.forBoolean(StringLookup.lookup(7677), StringLookup.lookup(7678), null, false, null),
+          ResponseField.forList(StringLookup.lookup(7679), StringLookup.lookup(7680), null, true, null),
+          ResponseField.forBoolean(StringLookup.lookup(7681), StringLookup.lookup(7682), null, false, null),
+          ResponseField.forBoolean(StringLookup.lookup(7683), StringLookup.lookup(7684), null, false, null),
+          ResponseField.forList(StringLookup.lookup(7685), StringLookup.lookup(7686), null, true, null),
+          ResponseField.forList(StringLookup.lookup(7687), StringLookup.lookup(7688), null, true, null),
+          ResponseField.forString(StringLookup.lookup(7689), StringLookup.lookup(7690), null, true, null),
+          ResponseField.forString(StringLookup.lookup(7691), StringLookup.lookup(7692), null, true, null),
+          ResponseField.forString(StringLookup.lookup(7693), StringLookup.lookup(7694), null, true, null),
+          ResponseField.forString(StringLookup.lookup(7695), StringLookup.lookup(7696), null, true, null),
+          ResponseField.forString(StringLookup.lookup(7697), StringLookup.lookup(7698), null, true, null),
+          ResponseField.forObject(StringLookup.lookup(7699), StringLookup.lookup(7700), null, true, null),
+          ResponseField.forList(StringLookup.lookup(7701), StringLookup.lookup(7702), null, true, null),
+          ResponseField.forList(StringLookup.lookup(7703), StringLookup.lookup(7704), null, true, null)
         )
       }
     }
@@ -229,8 +229,8 @@ data class AccountFragment2(
       val RESPONSE_FIELDS: Array<ResponseField> = run {
         val typename = StringLookup.lookup(7508)
         arrayOf(
-          ResponseField.b_2.i(typename, typename, false),
-          ResponseField.b_2.i(typename, typename, false)
+          ResponseField.forString(typename, typename, null, false, null),
+          ResponseField.forString(typename, typename, null, false, null)
         )
       }
     }
@@ -251,7 +251,7 @@ data class AccountFragment2(
         // non-null summaryLink, and no conditions.
         @JvmField
         val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField(ResponseField.Type.FRAGMENT, StringLookup.lookup(26772), StringLookup.lookup(26773), emptyMap(), false, emptyList())
+          ResponseField.forFragment(StringLookup.lookup(26772), StringLookup.lookup(26773), emptyList())
         )
       }
     }
@@ -274,8 +274,8 @@ data class AccountFragment2(
       val RESPONSE_FIELDS: Array<ResponseField> = run {
         val typename = StringLookup.lookup(7493)
         arrayOf(
-          ResponseField.b_2.i(typename, typename, false),
-          ResponseField.b_2.i(typename, typename, false)
+          ResponseField.forString(typename, typename, null, false, null),
+          ResponseField.forString(typename, typename, null, false, null)
         )
       }
     }
@@ -294,7 +294,7 @@ data class AccountFragment2(
         // Same FRAGMENT pattern as Summary, with keys 43048 and 43049 supplying the two names.
         @JvmField
         val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField(ResponseField.Type.FRAGMENT, StringLookup.lookup(43048), StringLookup.lookup(43049), emptyMap(), false, emptyList())
+          ResponseField.forFragment(StringLookup.lookup(43048), StringLookup.lookup(43049), emptyList())
         )
       }
     }
@@ -316,8 +316,8 @@ data class AccountFragment2(
       val RESPONSE_FIELDS: Array<ResponseField> = run {
         val typename = StringLookup.lookup(7791)
         arrayOf(
-          ResponseField.b_2.i(typename, typename, false),
-          ResponseField.b_2.i(typename, typename, false)
+          ResponseField.forString(typename, typename, null, false, null),
+          ResponseField.forString(typename, typename, null, false, null)
         )
       }
     }
@@ -335,7 +335,7 @@ data class AccountFragment2(
       companion object {
         @JvmField
         val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField(ResponseField.Type.FRAGMENT, StringLookup.lookup(40924), StringLookup.lookup(40925), emptyMap(), false, emptyList())
+          ResponseField.forFragment(StringLookup.lookup(40924), StringLookup.lookup(40925), emptyList())
         )
       }
     }
@@ -358,8 +358,8 @@ data class AccountFragment2(
       val RESPONSE_FIELDS: Array<ResponseField> = run {
         val typename = StringLookup.lookup(7809)
         arrayOf(
-          ResponseField.b_2.i(typename, typename, false),
-          ResponseField.b_2.i(typename, typename, false)
+          ResponseField.forString(typename, typename, null, false, null),
+          ResponseField.forString(typename, typename, null, false, null)
         )
       }
     }
@@ -376,7 +376,7 @@ data class AccountFragment2(
       companion object {
         @JvmField
         val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField(ResponseField.Type.FRAGMENT, StringLookup.lookup(8592), StringLookup.lookup(8593), emptyMap(), false, emptyList())
+          ResponseField.forFragment(StringLookup.lookup(8592), StringLookup.lookup(8593), emptyList())
         )
       }
     }
@@ -398,8 +398,8 @@ data class AccountFragment2(
       val RESPONSE_FIELDS: Array<ResponseField> = run {
         val typename = StringLookup.lookup(7522)
         arrayOf(
-          ResponseField.b_2.i(typename, typename, false),
-          ResponseField.b_2.i(typename, typename, false)
+          ResponseField.forString(typename, typename, null, false, null),
+          ResponseField.forString(typename, typename, null, false, null)
         )
       }
     }
@@ -417,7 +417,7 @@ data class AccountFragment2(
       companion object {
         @JvmField
         val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField(ResponseField.Type.FRAGMENT, StringLookup.lookup(5006), StringLookup.lookup(5007), emptyMap(), false, emptyList())
+          ResponseField.forFragment(StringLookup.lookup(5006), StringLookup.lookup(5007), emptyList())
         )
       }
     }
@@ -438,8 +438,8 @@ data class AccountFragment2(
       val RESPONSE_FIELDS: Array<ResponseField> = run {
         val typename = StringLookup.lookup(7753)
         arrayOf(
-          ResponseField.b_2.i(typename, typename, false),
-          ResponseField.b_2.i(typename, typename, false)
+          ResponseField.forString(typename, typename, null, false, null),
+          ResponseField.forString(typename, typename, null, false, null)
         )
       }
     }
@@ -457,7 +457,7 @@ data class AccountFragment2(
       companion object {
         @JvmField
         val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField(ResponseField.Type.FRAGMENT, StringLookup.lookup(20516), StringLookup.lookup(20517), emptyMap(), false, emptyList())
+          ResponseField.forFragment(StringLookup.lookup(20516), StringLookup.lookup(20517), emptyList())
         )
       }
     }
@@ -478,8 +478,8 @@ data class AccountFragment2(
       val RESPONSE_FIELDS: Array<ResponseField> = run {
         val typename = StringLookup.lookup(7546)
         arrayOf(
-          ResponseField.b_2.i(typename, typename, false),
-          ResponseField.b_2.i(typename, typename, false)
+          ResponseField.forString(typename, typename, null, false, null),
+          ResponseField.forString(typename, typename, null, false, null)
         )
       }
     }
@@ -496,7 +496,7 @@ data class AccountFragment2(
       companion object {
         @JvmField
         val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField(ResponseField.Type.FRAGMENT, StringLookup.lookup(49222), StringLookup.lookup(49223), emptyMap(), false, emptyList())
+          ResponseField.forFragment(StringLookup.lookup(49222), StringLookup.lookup(49223), emptyList())
         )
       }
     }
@@ -518,8 +518,8 @@ data class AccountFragment2(
       val RESPONSE_FIELDS: Array<ResponseField> = run {
         val typename = StringLookup.lookup(7535)
         arrayOf(
-          ResponseField.b_2.i(typename, typename, false),
-          ResponseField.b_2.i(typename, typename, false)
+          ResponseField.forString(typename, typename, null, false, null),
+          ResponseField.forString(typename, typename, null, false, null)
         )
       }
     }
@@ -536,7 +536,7 @@ data class AccountFragment2(
       companion object {
         @JvmField
         val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField(ResponseField.Type.FRAGMENT, StringLookup.lookup(33080), StringLookup.lookup(33081), emptyMap(), false, emptyList())
+          ResponseField.forFragment(StringLookup.lookup(33080), StringLookup.lookup(33081), emptyList())
         )
       }
     }
@@ -557,8 +557,8 @@ data class AccountFragment2(
       val RESPONSE_FIELDS: Array<ResponseField> = run {
         val typename = StringLookup.lookup(7540)
         arrayOf(
-          ResponseField.b_2.i(typename, typename, false),
-          ResponseField.b_2.i(typename, typename, false)
+          ResponseField.forString(typename, typename, null, false, null),
+          ResponseField.forString(typename, typename, null, false, null)
         )
       }
     }
@@ -575,7 +575,7 @@ data class AccountFragment2(
       companion object {
         @JvmField
         val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField(ResponseField.Type.FRAGMENT, StringLookup.lookup(22468), StringLookup.lookup(22469), emptyMap(), false, emptyList())
+          ResponseField.forFragment(StringLookup.lookup(22468), StringLookup.lookup(22469), emptyList())
         )
       }
     }
@@ -596,8 +596,8 @@ data class AccountFragment2(
       val RESPONSE_FIELDS: Array<ResponseField> = run {
         val typename = StringLookup.lookup(7515)
         arrayOf(
-          ResponseField.b_2.i(typename, typename, false),
-          ResponseField.b_2.i(typename, typename, false)
+          ResponseField.forString(typename, typename, null, false, null),
+          ResponseField.forString(typename, typename, null, false, null)
         )
       }
     }
@@ -614,7 +614,7 @@ data class AccountFragment2(
       companion object {
         @JvmField
         val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField(ResponseField.Type.FRAGMENT, StringLookup.lookup(17637), StringLookup.lookup(17638), emptyMap(), false, emptyList())
+          ResponseField.forFragment(StringLookup.lookup(17637), StringLookup.lookup(17638), emptyList())
         )
       }
     }
@@ -665,15 +665,15 @@ data class AccountFragment2(
         // The trailing booleans mirror nullability: only the label and code entries end in true,
         // while the required roles list ends in false.
         arrayOf(
-          ResponseField.b_2.i(typename, typename, false),
-          ResponseField.b_2.h(product, product, false),
-          ResponseField.b_2.h(owner, owner, false),
-          ResponseField.b_2.d(overdraftType, overdraftType, false),
-          ResponseField.b_2.a(enabled, enabled, false),
-          ResponseField.b_2.a(visible, visible, false),
-          ResponseField.b_2.i(label, label, true),
-          ResponseField.b_2.i(code, code, true),
-          ResponseField.b_2.g(roles, roles, null, false)
+          ResponseField.forString(typename, typename, null, false, null),
+          ResponseField.forObject(product, product, null, false, null),
+          ResponseField.forObject(owner, owner, null, false, null),
+          ResponseField.forEnum(overdraftType, overdraftType, null, false, null),
+          ResponseField.forBoolean(enabled, enabled, null, false, null),
+          ResponseField.forBoolean(visible, visible, null, false, null),
+          ResponseField.forString(label, label, null, true, null),
+          ResponseField.forString(code, code, null, true, null),
+          ResponseField.forList(roles, roles, null, false, null)
         )
       }
     }
@@ -695,8 +695,8 @@ data class AccountFragment2(
       val RESPONSE_FIELDS: Array<ResponseField> = run {
         val typename = StringLookup.lookup(7780)
         arrayOf(
-          ResponseField.b_2.i(typename, typename, false),
-          ResponseField.b_2.i(typename, typename, false)
+          ResponseField.forString(typename, typename, null, false, null),
+          ResponseField.forString(typename, typename, null, false, null)
         )
       }
     }
@@ -713,7 +713,7 @@ data class AccountFragment2(
       companion object {
         @JvmField
         val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField(ResponseField.Type.FRAGMENT, StringLookup.lookup(44544), StringLookup.lookup(44545), emptyMap(), false, emptyList())
+          ResponseField.forFragment(StringLookup.lookup(44544), StringLookup.lookup(44545), emptyList())
         )
       }
     }
@@ -734,8 +734,8 @@ data class AccountFragment2(
       val RESPONSE_FIELDS: Array<ResponseField> = run {
         val typename = StringLookup.lookup(7805)
         arrayOf(
-          ResponseField.b_2.i(typename, typename, false),
-          ResponseField.b_2.i(typename, typename, false)
+          ResponseField.forString(typename, typename, null, false, null),
+          ResponseField.forString(typename, typename, null, false, null)
         )
       }
     }
@@ -752,7 +752,7 @@ data class AccountFragment2(
       companion object {
         @JvmField
         val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField(ResponseField.Type.FRAGMENT, StringLookup.lookup(26063), StringLookup.lookup(26064), emptyMap(), false, emptyList())
+          ResponseField.forFragment(StringLookup.lookup(26063), StringLookup.lookup(26064), emptyList())
         )
       }
     }
@@ -774,8 +774,8 @@ data class AccountFragment2(
       val RESPONSE_FIELDS: Array<ResponseField> = run {
         val typename = StringLookup.lookup(7860)
         arrayOf(
-          ResponseField.b_2.i(typename, typename, false),
-          ResponseField.b_2.i(typename, typename, false)
+          ResponseField.forString(typename, typename, null, false, null),
+          ResponseField.forString(typename, typename, null, false, null)
         )
       }
     }
@@ -793,7 +793,7 @@ data class AccountFragment2(
       companion object {
         @JvmField
         val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField(ResponseField.Type.FRAGMENT, StringLookup.lookup(3007), StringLookup.lookup(3008), emptyMap(), false, emptyList())
+          ResponseField.forFragment(StringLookup.lookup(3007), StringLookup.lookup(3008), emptyList())
         )
       }
     }
@@ -815,8 +815,8 @@ data class AccountFragment2(
       val RESPONSE_FIELDS: Array<ResponseField> = run {
         val typename = StringLookup.lookup(7853)
         arrayOf(
-          ResponseField.b_2.i(typename, typename, false),
-          ResponseField.b_2.i(typename, typename, false)
+          ResponseField.forString(typename, typename, null, false, null),
+          ResponseField.forString(typename, typename, null, false, null)
         )
       }
     }
@@ -834,7 +834,7 @@ data class AccountFragment2(
       companion object {
         @JvmField
         val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField(ResponseField.Type.FRAGMENT, StringLookup.lookup(14710), StringLookup.lookup(14711), emptyMap(), false, emptyList())
+          ResponseField.forFragment(StringLookup.lookup(14710), StringLookup.lookup(14711), emptyList())
         )
       }
     }

@@ -51,13 +51,9 @@ data class AccountFragment3(
         // entry, unlike the entry in DynamicStringValueItemFragment, whose condition list is
         // empty.
         val FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField(
-            ResponseField.Type.FRAGMENT, 
-            StringLookup.lookup(42105), 
+          ResponseField.forFragment(StringLookup.lookup(42105), 
             StringLookup.lookup(42106), 
-            emptyMap(), 
-            false, 
-            listOf(ResponseField.e_2(listOf(*arrayOf(StringLookup.lookup(42104)))))
+            listOf(ResponseField.Condition.typeCondition(arrayOf(StringLookup.lookup(42104))))
           )
         )
       }
@@ -67,16 +63,8 @@ data class AccountFragment3(
       // Both entries share the same name on purpose.
       val FIELDS: Array<ResponseField> = StringLookup.lookup(21729).let {
         arrayOf(
-          ResponseField.b_2.i(
-            it, 
-            it, 
-            false
-          ), 
-          ResponseField.b_2.i(
-            it, 
-            it, 
-            false
-          )
+          ResponseField.forString(it, it, null, false, null), 
+          ResponseField.forString(it, it, null, false, null)
         )
       }
     }
@@ -88,13 +76,13 @@ data class AccountFragment3(
      * it must change along with a property's nullability.
      */
     val FIELDS: Array<ResponseField> = arrayOf(
-      StringLookup.lookup(13690).let { ResponseField.b_2.i(it, it, false) }, 
-      StringLookup.lookup(13691).let { ResponseField.b_2.i(it, it, false) }, 
-      StringLookup.lookup(13692).let { ResponseField.b_2.d(it, it, false) }, 
-      StringLookup.lookup(13693).let { ResponseField.b_2.i(it, it, false) }, 
-      StringLookup.lookup(13694).let { ResponseField.b_2.i(it, it, true) }, 
-      StringLookup.lookup(13695).let { ResponseField.b_2.i(it, it, false) }, 
-      StringLookup.lookup(13696).let { ResponseField.b_2.h(it, it, true) }
+      StringLookup.lookup(13690).let { ResponseField.forString(it, it, null, false, null) }, 
+      StringLookup.lookup(13691).let { ResponseField.forString(it, it, null, false, null) }, 
+      StringLookup.lookup(13692).let { ResponseField.forEnum(it, it, null, false, null) }, 
+      StringLookup.lookup(13693).let { ResponseField.forString(it, it, null, false, null) }, 
+      StringLookup.lookup(13694).let { ResponseField.forString(it, it, null, true, null) }, 
+      StringLookup.lookup(13695).let { ResponseField.forString(it, it, null, false, null) }, 
+      StringLookup.lookup(13696).let { ResponseField.forObject(it, it, null, true, null) }
     )
   }
 }

@@ -4,9 +4,9 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.ResponseReader
 import com.apollographql.apollo.api.ResponseField
 import crypto.StringLookup
+import com.apollographql.apollo.api.internal.ResponseReader
 
 data class AccountIdentity(
     val accountId: String,
@@ -19,9 +19,9 @@ data class AccountIdentity(
 
     companion object {
         val FIELDS = arrayOf(
-            ResponseField.b_2.i(StringLookup.lookup(14033), StringLookup.lookup(14033), false),
-            ResponseField.b_2.i(StringLookup.lookup(14034), StringLookup.lookup(14034), false),
-            ResponseField.b_2.i(StringLookup.lookup(14035), StringLookup.lookup(14035), false)
+            ResponseField.forString(StringLookup.lookup(14033), StringLookup.lookup(14033), null, false, null),
+            ResponseField.forString(StringLookup.lookup(14034), StringLookup.lookup(14034), null, false, null),
+            ResponseField.forString(StringLookup.lookup(14035), StringLookup.lookup(14035), null, false, null)
         )
 
         // Lets AccountIdentity(reader) be called like a constructor. Each !! throws

@@ -21,9 +21,9 @@ data class AccountLabel(
 
     companion object {
         val FIELDS = arrayOf(
-            ResponseField.b_2.i(StringLookup.lookup(17004), StringLookup.lookup(17004), false),
-            ResponseField.b_2.i(StringLookup.lookup(17005), StringLookup.lookup(17005), false),
-            ResponseField.b_2.i(StringLookup.lookup(17006), StringLookup.lookup(17006), false)
+            ResponseField.forString(StringLookup.lookup(17004), StringLookup.lookup(17004), null, false, null),
+            ResponseField.forString(StringLookup.lookup(17005), StringLookup.lookup(17005), null, false, null),
+            ResponseField.forString(StringLookup.lookup(17006), StringLookup.lookup(17006), null, false, null)
         )
     }
 }

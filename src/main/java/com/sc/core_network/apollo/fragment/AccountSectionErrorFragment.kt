@@ -11,7 +11,7 @@ package com.sc.core_network.apollo.fragment
 import com.apollographql.apollo.api.ResponseField
 import com.sc.core_network.apollo.type.ProductSection
 import eqwhbtf.an_2
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 data class AccountSectionErrorFragment(
   val typename: String,
@@ -28,15 +28,15 @@ data class AccountSectionErrorFragment(
     ) {
       companion object {
         val responseFields: Array<ResponseField> = run { val it1 = an_2.a(14129); val it2 = an_2.a(14130); arrayOf(
-            ResponseField(ResponseField.Type.FRAGMENT, it1, it2, emptyMap(), false, emptyList())
+            ResponseField.forFragment(it1, it2, emptyList())
         ) }
       }
     }
 
     companion object {
       val responseFields: Array<ResponseField> = run { val it1 = an_2.a(48996); arrayOf(
-          ResponseField.b_2.i(it1, it1, false),
-          ResponseField.b_2.i(it1, it1, false)
+          ResponseField.forString(it1, it1, null, false, null),
+          ResponseField.forString(it1, it1, null, false, null)
       ) }
     }
   }
@@ -44,25 +44,25 @@ data class AccountSectionErrorFragment(
   companion object {
     val responseFields: Array<ResponseField> = run {
       val it1 = an_2.a(23988); val it2 = an_2.a(23989); val it3 = an_2.a(23990); val it4 = an_2.a(23991); arrayOf(
-        ResponseField.b_2.i(it1, it1, false),
-        ResponseField.b_2.d(it2, it2, true),
-        ResponseField.b_2.i(it3, it3, false),
-        ResponseField.b_2.h(it4, it4, false)
+        ResponseField.forString(it1, it1, null, false, null),
+        ResponseField.forEnum(it2, it2, null, true, null),
+        ResponseField.forString(it3, it3, null, false, null),
+        ResponseField.forObject(it4, it4, null, false, null)
       ) }
 
-    operator fun invoke(reader: l_2): AccountSectionErrorFragment {
-      val typename = reader.f(responseFields[0])!!
+    operator fun invoke(reader: ResponseReader): AccountSectionErrorFragment {
+      val typename = reader.readString(responseFields[0])!!
       // Only section may be absent. A present value is mapped through ProductSection.safeValueOf,
       // and an absent one stays null.
-      val section = reader.f(responseFields[1])?.let { ProductSection.safeValueOf(it) }
-      val label = reader.f(responseFields[2])!!
-      val errorDetail = reader.d(responseFields[3]) { errorDetailReader: l_2 ->
-        val detailTypename = errorDetailReader.f(ErrorDetail.responseFields[0])!!
-        val ngErrorFragment = errorDetailReader.a(ErrorDetail.Fragments.responseFields[0]) { fragmentReader: l_2 ->
+      val section = reader.readString(responseFields[1])?.let { ProductSection.safeValueOf(it) }
+      val label = reader.readString(responseFields[2])!!
+      val errorDetail = reader.readObject(responseFields[3]) { errorDetailReader: ResponseReader ->
+        val detailTypename = errorDetailReader.readString(ErrorDetail.responseFields[0])!!
+        val ngErrorFragment = errorDetailReader.readFragment(ErrorDetail.Fragments.responseFields[0]) { fragmentReader: ResponseReader ->
           val fields = InstallmentFields.responseFields
           // The argument order follows indexes 0 to 2 of InstallmentFields.responseFields, and
           // reordering either side would swap the values.
-          InstallmentFields(fragmentReader.f(fields[0])!!, fragmentReader.f(fields[1])!!, fragmentReader.f(fields[2])!!)
+          InstallmentFields(fragmentReader.readString(fields[0])!!, fragmentReader.readString(fields[1])!!, fragmentReader.readString(fields[2])!!)
         }!!
         ErrorDetail(detailTypename, ErrorDetail.Fragments(ngErrorFragment))
       }!!

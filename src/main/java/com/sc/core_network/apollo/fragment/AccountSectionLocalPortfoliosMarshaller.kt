@@ -4,19 +4,20 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.k_2
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
+
 
 class AccountSectionLocalPortfoliosMarshaller(val portfolios: AccountSectionSuccessFragmentForLocalPortfolios) :
-    k_2 {
+    ResponseFieldMarshaller {
 
-    override fun a(writer: p_2) {
+    override fun marshal(writer: ResponseWriter) {
         val d = AccountSectionSuccessFragmentForLocalPortfolios.responseFields
-        writer.a(d[0], portfolios.typeName)
-        writer.g(d[1], portfolios.products, ProductItemWriter)
+        writer.writeString(d[0], portfolios.typeName)
+        writer.writeList(d[1], portfolios.products, ProductItemWriter)
         // Unlike the calls above, this one has no field entry and passes the nested
         // accountSectionFields fragment as a whole marshaller.
-        writer.h(ProductSectionMarshaller(portfolios.fragments.accountSectionFields))
+        writer.writeFragment(ProductSectionMarshaller(portfolios.fragments.accountSectionFields))
     }
 
 }

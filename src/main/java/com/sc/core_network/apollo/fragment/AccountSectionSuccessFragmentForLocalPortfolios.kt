@@ -9,10 +9,10 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.ResponseReader
 import com.apollographql.apollo.api.ResponseField
 import com.sc.core_network.apollo.type.ProductSection
 import crypto.StringLookup
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * One section of the response. `products` keeps the order of the response list, and `fragments`
@@ -127,10 +127,10 @@ data class AccountSectionSuccessFragmentForLocalPortfolios (
             companion object {
                 // One fragment field per account kind, in constructor order
                 val responseFields: Array<ResponseField> = arrayOf(
-                    ResponseField.e(null),
-                    ResponseField.e(null),
-                    ResponseField.e(null),
-                    ResponseField.e(null)
+                    ResponseField.forFragment("__typename", "__typename", null),
+                    ResponseField.forFragment("__typename", "__typename", null),
+                    ResponseField.forFragment("__typename", "__typename", null),
+                    ResponseField.forFragment("__typename", "__typename", null)
                 )
             }
         }

@@ -8,6 +8,7 @@ package com.sc.core_network.apollo.fragment
 
 import com.apollographql.apollo.api.ResponseField
 import eqwhbtf.an_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 data class AdditionalInfoFields(
     val typename: String,
@@ -24,12 +25,12 @@ data class AdditionalInfoFields(
          */
         val fields: Array<ResponseField> =
             arrayOf(
-                ResponseField.b_2.i(an_2.a(18417), an_2.a(18417), false),
-                ResponseField.b_2.i(an_2.a(18418), an_2.a(18418), true),
-                ResponseField.b_2.i(an_2.a(18419), an_2.a(18419), false),
-                ResponseField.b_2.g(an_2.a(18420), an_2.a(18420), null, true),
-                ResponseField.b_2.i(an_2.a(18421), an_2.a(18421), true),
-                ResponseField.b_2.h(an_2.a(18422), an_2.a(18422), true)
+                ResponseField.forString(an_2.a(18417), an_2.a(18417), null, false, null),
+                ResponseField.forString(an_2.a(18418), an_2.a(18418), null, true, null),
+                ResponseField.forString(an_2.a(18419), an_2.a(18419), null, false, null),
+                ResponseField.forList(an_2.a(18420), an_2.a(18420), null, true, null),
+                ResponseField.forString(an_2.a(18421), an_2.a(18421), null, true, null),
+                ResponseField.forObject(an_2.a(18422), an_2.a(18422), null, true, null)
             )
 
         /**
@@ -37,25 +38,25 @@ data class AdditionalInfoFields(
          * throws NullPointerException instead of yielding a partial object, while subtitle, value,
          * labelArgs and balance may come back null.
          */
-        fun map(reader: q7.l_2): AdditionalInfoFields = AdditionalInfoFields(
-            reader.f(fields[0])!!,
-            reader.f(fields[1]),
-            reader.f(fields[2])!!,
-            reader.g<LabelArgs>(fields[3]) { listItemReader ->
-                listItemReader.a<LabelArgs> { reader ->
+        fun map(reader: ResponseReader): AdditionalInfoFields = AdditionalInfoFields(
+            reader.readString(fields[0])!!,
+            reader.readString(fields[1]),
+            reader.readString(fields[2])!!,
+            reader.readList<LabelArgs>(fields[3]) { listItemReader ->
+                listItemReader.readObject<LabelArgs> { reader ->
                     LabelArgs(
-                        reader.f(LabelArgs.fields[0])!!,
-                        reader.f(LabelArgs.fields[1])!!,
-                        reader.f(LabelArgs.fields[2])!!
+                        reader.readString(LabelArgs.fields[0])!!,
+                        reader.readString(LabelArgs.fields[1])!!,
+                        reader.readString(LabelArgs.fields[2])!!
                     )
                 }
             },
-            reader.f(fields[4]),
-            reader.d(fields[5]) { reader ->
+            reader.readString(fields[4]),
+            reader.readObject(fields[5]) { reader ->
                 Balance(
-                    reader.f(Balance.fields[0])!!,
+                    reader.readString(Balance.fields[0])!!,
                     Balance.Fragments(
-                        reader.a(Balance.Fragments.fields[0]) { reader ->
+                        reader.readFragment(Balance.Fragments.fields[0]) { reader ->
                             DisplayBalanceFields.map(reader)
                         }!!
                     )
@@ -78,9 +79,9 @@ data class AdditionalInfoFields(
         companion object {
             val fields: Array<ResponseField> =
                 arrayOf(
-                    ResponseField.b_2.i(an_2.a(19184), an_2.a(19184), false),
-                    ResponseField.b_2.i(an_2.a(19185), an_2.a(19185), false),
-                    ResponseField.b_2.i(an_2.a(19186), an_2.a(19186), false)
+                    ResponseField.forString(an_2.a(19184), an_2.a(19184), null, false, null),
+                    ResponseField.forString(an_2.a(19185), an_2.a(19185), null, false, null),
+                    ResponseField.forString(an_2.a(19186), an_2.a(19186), null, false, null)
                 )
         }
     }
@@ -89,16 +90,15 @@ data class AdditionalInfoFields(
         companion object {
             val fields: Array<ResponseField> =
                 arrayOf(
-                    ResponseField.b_2.i(an_2.a(19238), an_2.a(19238), false),
-                    ResponseField.b_2.i(an_2.a(19238), an_2.a(19238), false)
+                    ResponseField.forString(an_2.a(19238), an_2.a(19238), null, false, null),
+                    ResponseField.forString(an_2.a(19238), an_2.a(19238), null, false, null)
                 )
         }
 
         data class Fragments(val displayBalanceFields: DisplayBalanceFields) {
             companion object {
                 val fields: kotlin.Array<ResponseField> =
-                    arrayOf(ResponseField(ResponseField.Type.FRAGMENT, an_2.a(27309), an_2.a(27310), emptyMap(),
-                        false,
+                    arrayOf(ResponseField.forFragment(an_2.a(27309), an_2.a(27310),
 
                         emptyList()))
             }

@@ -3,7 +3,8 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
+
 
 object AdditionalInfoFieldsReader : (ResponseReader) -> AdditionalInfoFields {
     override operator fun invoke(reader: ResponseReader): AdditionalInfoFields = AdditionalInfoFields.map(reader)

@@ -3,8 +3,9 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-internal object AdditionalInfoFieldsReader : Function1<l_2, AdditionalInfoFields> {
-    override fun invoke(reader: l_2): AdditionalInfoFields = AdditionalInfoFields.map(reader)
+
+internal object AdditionalInfoFieldsReader : Function1<ResponseReader, AdditionalInfoFields> {
+    override fun invoke(reader: ResponseReader): AdditionalInfoFields = AdditionalInfoFields.map(reader)
 }

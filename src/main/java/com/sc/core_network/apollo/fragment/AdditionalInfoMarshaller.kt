@@ -1,22 +1,22 @@
 /*
- * Passes an AdditionalInfoFields value to a p_2 writer, following the order of
+ * Passes an AdditionalInfoFields value to a ResponseWriter writer, following the order of
  * AdditionalInfoFields.fields, where index 3 carries the labelArgs list along with LabelArgWriter.
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.k_2
-import apollo.reader.p_2
 import app.graphql.writers.AdditionalInfoWriter2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class AdditionalInfoMarshaller(val fields: AdditionalInfoFields) : k_2 {
-    override fun a(writer: p_2) {
+class AdditionalInfoMarshaller(val fields: AdditionalInfoFields) : ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
         val g = AdditionalInfoFields.fields
-        writer.a(g[0], fields.typename)
-        writer.a(g[1], fields.subtitle)
-        writer.a(g[2], fields.code)
-        writer.g(g[3], fields.labelArgs, LabelArgWriter)
-        writer.a(g[4], fields.value)
+        writer.writeString(g[0], fields.typename)
+        writer.writeString(g[1], fields.subtitle)
+        writer.writeString(g[2], fields.code)
+        writer.writeList(g[3], fields.labelArgs, LabelArgWriter)
+        writer.writeString(g[4], fields.value)
         // A null balance yields null, and a present balance is wrapped in AdditionalInfoWriter2.
-        writer.c(g[5], if (fields.balance != null) AdditionalInfoWriter2(fields.balance) else null)
+        writer.writeObject(g[5], if (fields.balance != null) AdditionalInfoWriter2(fields.balance) else null)
     }
 }

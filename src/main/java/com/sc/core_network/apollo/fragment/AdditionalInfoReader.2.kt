@@ -5,10 +5,11 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-internal object AdditionalInfoReader : Function1<l_2, LoanAccountFields.AdditionalInfo> {
-    override fun invoke(reader: l_2): LoanAccountFields.AdditionalInfo {
-        return LoanAccountFields.AdditionalInfo(reader.f(LoanAccountFields.AdditionalInfo.FIELDS[0])!!, LoanAccountFields.AdditionalInfo.Fragments(reader.a(LoanAccountFields.AdditionalInfo.Fragments.FIELDS[0], AdditionalInfoFieldsReader)!!))
+
+internal object AdditionalInfoReader : Function1<ResponseReader, LoanAccountFields.AdditionalInfo> {
+    override fun invoke(reader: ResponseReader): LoanAccountFields.AdditionalInfo {
+        return LoanAccountFields.AdditionalInfo(reader.readString(LoanAccountFields.AdditionalInfo.FIELDS[0])!!, LoanAccountFields.AdditionalInfo.Fragments(reader.readFragment(LoanAccountFields.AdditionalInfo.Fragments.FIELDS[0], AdditionalInfoFieldsReader)!!))
     }
 }

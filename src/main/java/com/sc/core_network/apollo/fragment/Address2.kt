@@ -64,18 +64,12 @@ data class Address2(
 
   companion object {
     val FIELDS: Array<ResponseField> = arrayOf(
-        ResponseField.b_2.i(StringLookup.lookup(18941),
-            StringLookup.lookup(18941), false),
-        ResponseField.b_2.i(StringLookup.lookup(18942),
-            StringLookup.lookup(18942), false),
-        ResponseField.b_2.i(StringLookup.lookup(18943),
-            StringLookup.lookup(18943), false),
-        ResponseField.b_2.i(StringLookup.lookup(18944),
-            StringLookup.lookup(18944), true),
-        ResponseField.b_2.i(StringLookup.lookup(18945),
-            StringLookup.lookup(18945), true),
-        ResponseField.b_2.i(StringLookup.lookup(18946),
-            StringLookup.lookup(18946), true)
+        ResponseField.forString(StringLookup.lookup(18941), StringLookup.lookup(18941), null, false, null),
+        ResponseField.forString(StringLookup.lookup(18942), StringLookup.lookup(18942), null, false, null),
+        ResponseField.forString(StringLookup.lookup(18943), StringLookup.lookup(18943), null, false, null),
+        ResponseField.forString(StringLookup.lookup(18944), StringLookup.lookup(18944), null, true, null),
+        ResponseField.forString(StringLookup.lookup(18945), StringLookup.lookup(18945), null, true, null),
+        ResponseField.forString(StringLookup.lookup(18946), StringLookup.lookup(18946), null, true, null)
     )
   }
 }

@@ -3,7 +3,8 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
+
 
 object AlertItemReader : Function1<ResponseReader.ListItemReader, String> {
   override fun invoke(reader: ResponseReader.ListItemReader): String = reader.readString()

@@ -3,8 +3,9 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-internal object AlertReader : Function1<l_2.a_2, String> {
-    override fun invoke(item: l_2.a_2): String = item.readString()
+
+internal object AlertReader : Function1<ResponseReader.ListItemReader, String> {
+    override fun invoke(item: ResponseReader.ListItemReader): String = item.readString()
 }

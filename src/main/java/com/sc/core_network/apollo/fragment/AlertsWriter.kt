@@ -3,7 +3,8 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseWriter
+
 
 object AlertsWriter : (List<String>?, ResponseWriter.ListItemWriter) -> Unit {
     override operator fun invoke(`value`: List<String>?, listItemWriter: ResponseWriter.ListItemWriter) {

@@ -11,8 +11,8 @@ import com.sc.core_network.apollo.type.CreditDebitIndicator
 import com.sc.core_network.apollo.type.CurrencyCode
 import com.sc.core_network.apollo.type.CustomType
 import crypto.StringLookup
-import apollo.reader.ResponseReader
 import java.math.BigDecimal
+import com.apollographql.apollo.api.internal.ResponseReader
 
 data class Amount(
   val indicator: CreditDebitIndicator?,
@@ -59,22 +59,18 @@ data class Amount(
     // indicator. Only the indicator entry has its last flag true, and only it is read without !!,
     // so a null indicator stays null instead of throwing.
     val FIELDS: Array<ResponseField> = arrayOf(
-        ResponseField.b_2.i(StringLookup.lookup(13728), StringLookup.lookup(13728),
-            false),
-        ResponseField.b_2.b(CustomType.DECIMAL, StringLookup.lookup(13729),
-            StringLookup.lookup(13729), false),
-        ResponseField.b_2.d(StringLookup.lookup(13730), StringLookup.lookup(13730),
-            false),
-        ResponseField.b_2.d(StringLookup.lookup(13731), StringLookup.lookup(13731),
-            true)
+        ResponseField.forString(StringLookup.lookup(13728), StringLookup.lookup(13728), null, false, null),
+        ResponseField.forCustomType(StringLookup.lookup(13729), StringLookup.lookup(13729), null, false, CustomType.DECIMAL, null),
+        ResponseField.forEnum(StringLookup.lookup(13730), StringLookup.lookup(13730), null, false, null),
+        ResponseField.forEnum(StringLookup.lookup(13731), StringLookup.lookup(13731), null, true, null)
     )
 
     // Reads the fields in the order of FIELDS; the indicator is optional.
     fun invoke(reader: ResponseReader): Amount = Amount(
-        __typename = reader.f(FIELDS[0])!!,
-        amount = reader.c<Any>(FIELDS[1] as ResponseField.CustomTypeField)!! as BigDecimal,
-        currency = CurrencyCode.safeValueOf(reader.f(FIELDS[2])!!),
-        indicator = reader.f(FIELDS[3])?.let { CreditDebitIndicator.safeValueOf(it) }
+        __typename = reader.readString(FIELDS[0])!!,
+        amount = reader.readCustomType<Any>(FIELDS[1] as ResponseField.CustomTypeField)!! as BigDecimal,
+        currency = CurrencyCode.safeValueOf(reader.readString(FIELDS[2])!!),
+        indicator = reader.readString(FIELDS[3])?.let { CreditDebitIndicator.safeValueOf(it) }
     )
   }
 }

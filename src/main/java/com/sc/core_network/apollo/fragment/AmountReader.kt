@@ -3,8 +3,9 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-internal object AmountReader : Function1<l_2, Amount> {
-  override fun invoke(reader: l_2): Amount = Amount.map(reader)
+
+internal object AmountReader : Function1<ResponseReader, Amount> {
+  override fun invoke(reader: ResponseReader): Amount = Amount.map(reader)
 }

@@ -4,7 +4,8 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
+
 
 object AsCreditCardReader : Function1<ResponseReader, ProductDetails.AsCreditCard> {
     override fun invoke(responseReader: ResponseReader): ProductDetails.AsCreditCard {

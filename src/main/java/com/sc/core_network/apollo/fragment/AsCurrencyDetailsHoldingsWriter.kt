@@ -5,10 +5,11 @@
 package com.sc.core_network.apollo.fragment
 
 import marshalling.HoldingMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 // Writes every holding as a list item through its marshaller.
-internal object AsCurrencyDetailsHoldingsWriter : (List<InvestmentCurrencyDetails.Holding>?, q7.p_2.a_2) -> Unit {
-    override fun invoke(it: List<InvestmentCurrencyDetails.Holding>?, listItemWriter: q7.p_2.a_2) {
-        it?.forEach { value -> listItemWriter.b(HoldingMarshaller(value)) }
+internal object AsCurrencyDetailsHoldingsWriter : (List<InvestmentCurrencyDetails.Holding>?, ResponseWriter.ListItemWriter) -> Unit {
+    override fun invoke(it: List<InvestmentCurrencyDetails.Holding>?, listItemWriter: ResponseWriter.ListItemWriter) {
+        it?.forEach { value -> listItemWriter.writeObject(HoldingMarshaller(value)) }
     }
 }

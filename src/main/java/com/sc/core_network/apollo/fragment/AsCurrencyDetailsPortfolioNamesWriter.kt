@@ -3,9 +3,11 @@
  */
 package com.sc.core_network.apollo.fragment
 
+import com.apollographql.apollo.api.internal.ResponseWriter
+
 // Writes every portfolio name as a list item.
-internal object AsCurrencyDetailsPortfolioNamesWriter : (List<String>?, q7.p_2.a_2) -> Unit {
-    override fun invoke(it: List<String>?, listItemWriter: q7.p_2.a_2) {
-        it?.forEach { value -> listItemWriter.a(value) }
+internal object AsCurrencyDetailsPortfolioNamesWriter : (List<String>?, ResponseWriter.ListItemWriter) -> Unit {
+    override fun invoke(it: List<String>?, listItemWriter: ResponseWriter.ListItemWriter) {
+        it?.forEach { value -> listItemWriter.writeString(value) }
     }
 }

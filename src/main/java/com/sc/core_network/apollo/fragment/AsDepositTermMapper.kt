@@ -7,29 +7,29 @@ package com.sc.core_network.apollo.fragment
 
 import com.sc.core_network.apollo.fragment.ItemAllFields.AsDepositTerm
 import com.sc.core_network.apollo.type.BalanceStatus
-import apollo.reader.l_2
 import readers.BalanceStatusReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
-object AsDepositTermMapper : Function1<l_2, ItemAllFields.AsDepositTerm> {
-  override fun invoke(reader: l_2): ItemAllFields.AsDepositTerm {
+object AsDepositTermMapper : Function1<ResponseReader, ItemAllFields.AsDepositTerm> {
+  override fun invoke(reader: ResponseReader): ItemAllFields.AsDepositTerm {
     // No field here is optional: each value goes through !!, so any absent entry stops the mapping
     // with a NullPointerException.
-    val title = reader.f(AsDepositTerm.fields[0])!!
-    val label = reader.f(AsDepositTerm.fields[1])!!
+    val title = reader.readString(AsDepositTerm.fields[0])!!
+    val label = reader.readString(AsDepositTerm.fields[1])!!
     val status = BalanceStatusReader.read(reader, AsDepositTerm.fields[2],
         BalanceStatus.Companion)
-    val subtitle = reader.f(AsDepositTerm.fields[3])!!
-    val note = reader.f(AsDepositTerm.fields[4])!!
-    val principalInterestAmount = reader.d(AsDepositTerm.fields[5],
+    val subtitle = reader.readString(AsDepositTerm.fields[3])!!
+    val note = reader.readString(AsDepositTerm.fields[4])!!
+    val principalInterestAmount = reader.readObject(AsDepositTerm.fields[5],
         PrincipalInterestAmountMapper)!!
 
-    val code = reader.f(AsDepositTerm.fields[6])!!
-    val maturityDate = reader.d(AsDepositTerm.fields[7],
+    val code = reader.readString(AsDepositTerm.fields[6])!!
+    val maturityDate = reader.readObject(AsDepositTerm.fields[7],
         MaturityDateMapper)!!
 
-    val detail = reader.f(AsDepositTerm.fields[8])!!
-    val extra = reader.f(AsDepositTerm.fields[9])!!
-    val progressValue = reader.d(AsDepositTerm.fields[10],
+    val detail = reader.readString(AsDepositTerm.fields[8])!!
+    val extra = reader.readString(AsDepositTerm.fields[9])!!
+    val progressValue = reader.readObject(AsDepositTerm.fields[10],
         ProgressValueMapper)!!
 
     // Arguments are positional, so their order must match the constructor's parameter order.

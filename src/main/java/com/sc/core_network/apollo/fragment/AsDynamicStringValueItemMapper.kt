@@ -7,21 +7,21 @@ package com.sc.core_network.apollo.fragment
 
 import com.sc.core_network.apollo.fragment.ItemAllFields.AsDynamicStringValueItem
 import com.sc.core_network.apollo.type.BalanceStatus
-import apollo.reader.l_2
 import readers.BalanceStatusReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
-object AsDynamicStringValueItemMapper : Function1<l_2,
+object AsDynamicStringValueItemMapper : Function1<ResponseReader,
     ItemAllFields.AsDynamicStringValueItem> {
-  override fun invoke(reader: l_2): ItemAllFields.AsDynamicStringValueItem {
-    val title = reader.f(AsDynamicStringValueItem.fields[0])!!
-    val label = reader.f(AsDynamicStringValueItem.fields[1])!!
+  override fun invoke(reader: ResponseReader): ItemAllFields.AsDynamicStringValueItem {
+    val title = reader.readString(AsDynamicStringValueItem.fields[0])!!
+    val label = reader.readString(AsDynamicStringValueItem.fields[1])!!
     // Status goes through BalanceStatusReader with BalanceStatus.Companion instead of a direct
     // reader call, and it has no !!. Whether it can be null depends on what
     // BalanceStatusReader.read returns.
     val status = BalanceStatusReader.read(reader, AsDynamicStringValueItem.fields[2],
         BalanceStatus.Companion)
-    val subtitle = reader.f(AsDynamicStringValueItem.fields[3])!!
-    val dynamicStringValueItemFragment = reader.a(AsDynamicStringValueItem.Fragments.fields[0],
+    val subtitle = reader.readString(AsDynamicStringValueItem.fields[3])!!
+    val dynamicStringValueItemFragment = reader.readFragment(AsDynamicStringValueItem.Fragments.fields[0],
           DynamicStringValueItemFragmentMapper)!!
 
     val fragments: AsDynamicStringValueItem.Fragments =

@@ -4,15 +4,16 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.k_2
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
+
 
 class AsInvestmentCurrencyDataMarshaller(
     @JvmField val currencyData: WealthPortfolioFields.Breakdown
-) : k_2 {
-    override fun a(writer: p_2) {
-        writer.a(WealthPortfolioFields.Breakdown.FIELDS[0], currencyData.typeName)
-        writer.g(WealthPortfolioFields.Breakdown.FIELDS[1], currencyData.entries) {
+) : ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(WealthPortfolioFields.Breakdown.FIELDS[0], currencyData.typeName)
+        writer.writeList(WealthPortfolioFields.Breakdown.FIELDS[1], currencyData.entries) {
                 // Each non-null entry supplies its own marshaller and a null entry passes null; a
                 // null list makes the loop iterate nothing.
                 items, listItemWriter ->

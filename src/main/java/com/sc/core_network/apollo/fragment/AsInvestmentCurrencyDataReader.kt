@@ -4,14 +4,15 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-internal object AsInvestmentCurrencyDataReader : Function1<l_2, WealthPortfolioFields.AsInvestmentCurrencyData> {
+
+internal object AsInvestmentCurrencyDataReader : Function1<ResponseReader, WealthPortfolioFields.AsInvestmentCurrencyData> {
   override
-  fun invoke(reader: l_2): WealthPortfolioFields.AsInvestmentCurrencyData = WealthPortfolioFields.AsInvestmentCurrencyData(reader.f(WealthPortfolioFields.AsInvestmentCurrencyData.RESPONSE_FIELDS[0])!!,
-      reader.g<WealthPortfolioFields.Currency>(WealthPortfolioFields.AsInvestmentCurrencyData.RESPONSE_FIELDS[1]) {
+  fun invoke(reader: ResponseReader): WealthPortfolioFields.AsInvestmentCurrencyData = WealthPortfolioFields.AsInvestmentCurrencyData(reader.readString(WealthPortfolioFields.AsInvestmentCurrencyData.RESPONSE_FIELDS[0])!!,
+      reader.readList<WealthPortfolioFields.Currency>(WealthPortfolioFields.AsInvestmentCurrencyData.RESPONSE_FIELDS[1]) {
 	    // A null list stays null, but a null item inside a non-null list makes the map's !! throw.
-	    it.a<WealthPortfolioFields.Currency> {
+	    it.readObject<WealthPortfolioFields.Currency> {
 	      CurrencyReader(it)
 	    }
 	  }?.map { it!! })

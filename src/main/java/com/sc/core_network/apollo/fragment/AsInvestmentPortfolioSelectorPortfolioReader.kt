@@ -5,7 +5,8 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
+
 
 internal object AsInvestmentPortfolioSelectorPortfolioReader : Function1<ResponseReader, InvestmentAccountSectionFields.Portfolio1> {
   override fun invoke(reader: ResponseReader): InvestmentAccountSectionFields.Portfolio1 {

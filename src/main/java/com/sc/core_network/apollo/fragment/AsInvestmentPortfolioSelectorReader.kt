@@ -5,7 +5,8 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
+
 
 internal object AsInvestmentPortfolioSelectorReader : Function1<ResponseReader,
     InvestmentAccountSectionFields.AsInvestmentPortfolioSelector> {

@@ -6,7 +6,8 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
+
 
 internal object AsInvestmentPortfolioSelectorTotalPortfolioValueReader : Function1<ResponseReader,
     InvestmentAccountSectionFields.TotalPortfolioValue1> {

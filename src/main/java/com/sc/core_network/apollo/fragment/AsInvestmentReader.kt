@@ -9,8 +9,8 @@ package com.sc.core_network.apollo.fragment
 
 import app.graphql.writers.EnumAdapter
 import com.apollographql.apollo.api.ResponseField
-import apollo.reader.ResponseReader
 import com.sc.core_network.apollo.type.BalanceStatus
+import com.apollographql.apollo.api.internal.ResponseReader
 
 object AsInvestmentReader : Function1<ResponseReader, InvestmentAccountFields.AsInvestment> {
   override fun invoke(reader: ResponseReader): InvestmentAccountFields.AsInvestment {

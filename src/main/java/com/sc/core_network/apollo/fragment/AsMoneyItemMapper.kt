@@ -6,22 +6,22 @@ package com.sc.core_network.apollo.fragment
 
 import com.sc.core_network.apollo.fragment.ItemAllFields.AsMoneyItem
 import com.sc.core_network.apollo.type.BalanceStatus
-import apollo.reader.l_2
 import readers.BalanceStatusReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
-object AsMoneyItemMapper : Function1<l_2, ItemAllFields.AsMoneyItem> {
-  override fun invoke(reader: l_2): ItemAllFields.AsMoneyItem {
-    val title = reader.f(AsMoneyItem.fields[0])!!
-    val label = reader.f(AsMoneyItem.fields[1])!!
+object AsMoneyItemMapper : Function1<ResponseReader, ItemAllFields.AsMoneyItem> {
+  override fun invoke(reader: ResponseReader): ItemAllFields.AsMoneyItem {
+    val title = reader.readString(AsMoneyItem.fields[0])!!
+    val label = reader.readString(AsMoneyItem.fields[1])!!
     val status = BalanceStatusReader.read(reader, AsMoneyItem.fields[2],
         BalanceStatus.Companion)
-    val subtitle = reader.f(AsMoneyItem.fields[3])!!
-    val balance = reader.d(AsMoneyItem.fields[4],
+    val subtitle = reader.readString(AsMoneyItem.fields[3])!!
+    val balance = reader.readObject(AsMoneyItem.fields[4],
         MoneyBalanceMapper)!!
 
     // There is no !! here, so a missing secondary balance gives a null argument, while a missing
     // balance at index 4 throws.
-    val secondaryBalance = reader.d(AsMoneyItem.fields[5],
+    val secondaryBalance = reader.readObject(AsMoneyItem.fields[5],
         MoneySecondaryBalanceMapper)
 
     return AsMoneyItem(

@@ -4,7 +4,8 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
+
 
 object AsMpfMpfTotalReader:Function1<ResponseReader,AsMPFFields.MpfTotal>{
     override fun invoke(reader: ResponseReader): AsMPFFields.MpfTotal = AsMPFFields.MpfTotal(

@@ -4,7 +4,8 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
+
 
 object AsMpfPositionDateReader:Function1<ResponseReader,AsMPFFields.PositionDate>{
     override fun invoke(reader: ResponseReader): AsMPFFields.PositionDate = AsMPFFields.PositionDate(

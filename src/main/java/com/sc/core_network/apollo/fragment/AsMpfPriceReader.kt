@@ -4,7 +4,8 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
+
 
 object AsMpfPriceReader:Function1<ResponseReader,AsMPFFields.Price>{
     override fun invoke(reader: ResponseReader): AsMPFFields.Price = AsMPFFields.Price(

@@ -7,7 +7,7 @@
 package com.sc.core_network.apollo.fragment
 
 import com.apollographql.apollo.api.ResponseField
-import apollo.reader.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 object AsMpfReader:Function1<ResponseReader,AsMPFFields.AsMPF>{
     /**

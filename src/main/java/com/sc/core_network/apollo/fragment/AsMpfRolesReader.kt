@@ -4,8 +4,8 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.ResponseReader
 import com.sc.core_network.apollo.type.ProductEligibleRoles
+import com.apollographql.apollo.api.internal.ResponseReader
 
 object AsMpfRolesReader:Function1<ResponseReader.ListItemReader,ProductEligibleRoles>{
     override fun invoke(reader: ResponseReader.ListItemReader): ProductEligibleRoles {

@@ -4,7 +4,8 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
+
 
 object AsMpfVpfTotalReader:Function1<ResponseReader,AsMPFFields.VpfTotal>{
     override fun invoke(reader: ResponseReader): AsMPFFields.VpfTotal = AsMPFFields.VpfTotal(

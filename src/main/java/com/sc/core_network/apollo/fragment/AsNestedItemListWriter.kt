@@ -5,7 +5,7 @@
 package com.sc.core_network.apollo.fragment
 
 import app.graphql.writers.ServicesListMarshaller
-import apollo.reader.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 // Writes the sub-items of an AsNestedItem, one object per list entry.
 object AsNestedItemListWriter : Function2<List<Services.SubItem>?, ResponseWriter.ListItemWriter, Unit> {

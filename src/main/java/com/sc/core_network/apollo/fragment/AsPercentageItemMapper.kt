@@ -6,19 +6,19 @@ package com.sc.core_network.apollo.fragment
 
 import com.sc.core_network.apollo.fragment.ItemAllFields.AsPercentageItem
 import com.sc.core_network.apollo.type.BalanceStatus
-import apollo.reader.l_2
 import readers.BalanceStatusReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
-object AsPercentageItemMapper : Function1<l_2, ItemAllFields.AsPercentageItem> {
-  override fun invoke(reader: l_2): ItemAllFields.AsPercentageItem {
-    val title = reader.f(AsPercentageItem.fields[0])!!
-    val label = reader.f(AsPercentageItem.fields[1])!!
+object AsPercentageItemMapper : Function1<ResponseReader, ItemAllFields.AsPercentageItem> {
+  override fun invoke(reader: ResponseReader): ItemAllFields.AsPercentageItem {
+    val title = reader.readString(AsPercentageItem.fields[0])!!
+    val label = reader.readString(AsPercentageItem.fields[1])!!
     val status = BalanceStatusReader.read(reader, AsPercentageItem.fields[2],
         BalanceStatus.Companion)
-    val subtitle = reader.f(AsPercentageItem.fields[3])!!
+    val subtitle = reader.readString(AsPercentageItem.fields[3])!!
     // The !! makes the percentage mandatory: if it is absent, the mapping throws before any item
     // is constructed.
-    val percentage = reader.d(AsPercentageItem.fields[4],
+    val percentage = reader.readObject(AsPercentageItem.fields[4],
         PercentageMapper)!!
 
     return AsPercentageItem(

@@ -6,18 +6,18 @@
 package com.sc.core_network.apollo.fragment
 
 import com.apollographql.apollo.api.ResponseField
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-object AssetAllocationClassSectionReader : Function1<l_2, PortfolioAccountFields> {
-  override fun invoke(reader: l_2): PortfolioAccountFields {
-    val __typename = reader.f(PortfolioAccountFields.responseFields[0])!!
-    // Entry 1 must be a ResponseField.d_2, or the cast throws ClassCastException.
+object AssetAllocationClassSectionReader : Function1<ResponseReader, PortfolioAccountFields> {
+  override fun invoke(reader: ResponseReader): PortfolioAccountFields {
+    val __typename = reader.readString(PortfolioAccountFields.responseFields[0])!!
+    // Entry 1 must be a ResponseField.CustomTypeField, or the cast throws ClassCastException.
     val legalEntity =
-        reader.c<String>(PortfolioAccountFields.responseFields[1] as ResponseField.d_2)!!
-    val assetClass = reader.f(PortfolioAccountFields.responseFields[2])!!
-    val country = reader.f(PortfolioAccountFields.responseFields[3])!!
+        reader.readCustomType<String>(PortfolioAccountFields.responseFields[1] as ResponseField.CustomTypeField)!!
+    val assetClass = reader.readString(PortfolioAccountFields.responseFields[2])!!
+    val country = reader.readString(PortfolioAccountFields.responseFields[3])!!
     val selector =
-        reader.d(PortfolioAccountFields.responseFields[4], AssetPercentageReader)!!
+        reader.readObject(PortfolioAccountFields.responseFields[4], AssetPercentageReader)!!
     return PortfolioAccountFields(
       __typename = __typename,
       legalEntity = legalEntity,

@@ -8,10 +8,10 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.ResponseReader
 import com.apollographql.apollo.api.ResponseField
 import com.sc.core_network.apollo.type.CustomType
 import crypto.StringLookup
+import com.apollographql.apollo.api.internal.ResponseReader
 
 data class AssetClassDetails(
   val id: String,
@@ -32,11 +32,11 @@ data class AssetClassDetails(
        * reordering this array changes which value lands in which property.
        */
       val FIELDS: Array<ResponseField> = run {
-          val __id = ResponseField.b_2.b(CustomType.ID, StringLookup.lookup(36319), StringLookup.lookup(36319), false)
-          val __name = ResponseField.b_2.i(StringLookup.lookup(36320), StringLookup.lookup(36320), false)
-          val __category = ResponseField.b_2.i(StringLookup.lookup(36321), StringLookup.lookup(36321), false)
-          val __displayBalance = ResponseField.b_2.h(StringLookup.lookup(36322), StringLookup.lookup(36322), false)
-          val __description = ResponseField.b_2.i(StringLookup.lookup(36323), StringLookup.lookup(36323), false)
+          val __id = ResponseField.forCustomType(StringLookup.lookup(36319), StringLookup.lookup(36319), null, false, CustomType.ID, null)
+          val __name = ResponseField.forString(StringLookup.lookup(36320), StringLookup.lookup(36320), null, false, null)
+          val __category = ResponseField.forString(StringLookup.lookup(36321), StringLookup.lookup(36321), null, false, null)
+          val __displayBalance = ResponseField.forObject(StringLookup.lookup(36322), StringLookup.lookup(36322), null, false, null)
+          val __description = ResponseField.forString(StringLookup.lookup(36323), StringLookup.lookup(36323), null, false, null)
         arrayOf(__id, __name, __category, __displayBalance, __description)
       }
     }
@@ -51,8 +51,8 @@ data class AssetClassDetails(
     ) {
       companion object {
         val FIELDS: Array<ResponseField> = run {
-            val __displayBalanceFields = ResponseField(ResponseField.Type.FRAGMENT, StringLookup.lookup(5120),
-                StringLookup.lookup(5121), emptyMap(), false, emptyList())
+            val __displayBalanceFields = ResponseField.forFragment(StringLookup.lookup(5120),
+                StringLookup.lookup(5121), emptyList())
           arrayOf(__displayBalanceFields)
         }
       }
@@ -60,8 +60,8 @@ data class AssetClassDetails(
 
     companion object {
       val FIELDS: Array<ResponseField> = run {
-          val __typename = ResponseField.b_2.i(StringLookup.lookup(36270), StringLookup.lookup(36270), false)
-          val __fragments = ResponseField.b_2.i(StringLookup.lookup(36270), StringLookup.lookup(36270), false)
+          val __typename = ResponseField.forString(StringLookup.lookup(36270), StringLookup.lookup(36270), null, false, null)
+          val __fragments = ResponseField.forString(StringLookup.lookup(36270), StringLookup.lookup(36270), null, false, null)
         arrayOf(__typename, __fragments)
       }
     }
@@ -76,8 +76,8 @@ data class AssetClassDetails(
     ) {
       companion object {
         val FIELDS: Array<ResponseField> = run {
-            val __holdingDetail = ResponseField(ResponseField.Type.FRAGMENT, StringLookup.lookup(20598),
-                StringLookup.lookup(20599), emptyMap(), false, emptyList())
+            val __holdingDetail = ResponseField.forFragment(StringLookup.lookup(20598),
+                StringLookup.lookup(20599), emptyList())
           arrayOf(__holdingDetail)
         }
       }
@@ -85,8 +85,8 @@ data class AssetClassDetails(
 
     companion object {
       val FIELDS: Array<ResponseField> = run {
-          val __typename = ResponseField.b_2.i(StringLookup.lookup(36276), StringLookup.lookup(36276), false)
-          val __fragments = ResponseField.b_2.i(StringLookup.lookup(36276), StringLookup.lookup(36276), false)
+          val __typename = ResponseField.forString(StringLookup.lookup(36276), StringLookup.lookup(36276), null, false, null)
+          val __fragments = ResponseField.forString(StringLookup.lookup(36276), StringLookup.lookup(36276), null, false, null)
         arrayOf(__typename, __fragments)
       }
     }
@@ -98,10 +98,10 @@ data class AssetClassDetails(
      * nullable; id and name use false.
      */
     val FIELDS: Array<ResponseField> = run {
-        val __id = ResponseField.b_2.b(CustomType.ID, StringLookup.lookup(6075), StringLookup.lookup(6075), false)
-        val __product = ResponseField.b_2.h(StringLookup.lookup(6076), StringLookup.lookup(6076), true)
-        val __holdings = ResponseField.b_2.g(StringLookup.lookup(6077), StringLookup.lookup(6077), null, true)
-        val __name = ResponseField.b_2.i(StringLookup.lookup(6078), StringLookup.lookup(6078), false)
+        val __id = ResponseField.forCustomType(StringLookup.lookup(6075), StringLookup.lookup(6075), null, false, CustomType.ID, null)
+        val __product = ResponseField.forObject(StringLookup.lookup(6076), StringLookup.lookup(6076), null, true, null)
+        val __holdings = ResponseField.forList(StringLookup.lookup(6077), StringLookup.lookup(6077), null, true, null)
+        val __name = ResponseField.forString(StringLookup.lookup(6078), StringLookup.lookup(6078), null, false, null)
       arrayOf(__id, __product, __holdings, __name)
     }
 
@@ -112,40 +112,40 @@ data class AssetClassDetails(
     fun invoke(reader: ResponseReader): AssetClassDetails {
       // The id field is declared with CustomType.ID, so it goes through the d_2 cast and is then
       // cast to String; a non-String value throws ClassCastException.
-      val id = reader.c(FIELDS[0] as ResponseField.d_2)!! as String
-      val product = reader.d(FIELDS[1]) { reader ->
+      val id = reader.readCustomType(FIELDS[0] as ResponseField.CustomTypeField)!! as String
+      val product = reader.readObject(FIELDS[1]) { reader ->
         val __id = Product.FIELDS[0]
         val __name = Product.FIELDS[1]
         val __category = Product.FIELDS[2]
         val __displayBalance = Product.FIELDS[3]
         val __description = Product.FIELDS[4]
-        Product(id = reader.c(__id as ResponseField.d_2)!! as String, name =
-            reader.f(__name)!!, category = reader.f(__category)!!, displayBalance =
-            reader.d(__displayBalance) { reader ->
+        Product(id = reader.readCustomType(__id as ResponseField.CustomTypeField)!! as String, name =
+            reader.readString(__name)!!, category = reader.readString(__category)!!, displayBalance =
+            reader.readObject(__displayBalance) { reader ->
               val __typename = DisplayBalance.FIELDS[0]
               // Fragment data is read from the same object as the typename
               val __displayBalanceFields = DisplayBalance.Fragments.FIELDS[0]
               // The fragment result is forced with !!, so a balance whose fragment read yields
               // null fails the whole product read.
-              DisplayBalance(typename = reader.f(__typename)!!, fragments =
-                  DisplayBalance.Fragments(displayBalanceFields = reader.a(__displayBalanceFields) { reader ->
+              DisplayBalance(typename = reader.readString(__typename)!!, fragments =
+                  DisplayBalance.Fragments(displayBalanceFields = reader.readFragment(__displayBalanceFields) { reader ->
                     DisplayBalanceFields.map(reader)
                   }!!))
-            }!!, description = reader.f(__description)!!)
+            }!!, description = reader.readString(__description)!!)
       }
       // Each list element is built in its own callback as a Holding with its HoldingDetail
       // fragment. The trailing map forces every element non-null, so a single null item throws,
       // while a null list leaves holdings null.
-      val holdings = reader.g(FIELDS[2]) { reader ->
-        reader.a { reader ->
+      val holdings = reader.readList(FIELDS[2]) { reader ->
+        reader.readFragment { reader ->
           val __typename = Holding.FIELDS[0]
           // Fragment data is read from the same object as the typename
           val __holdingDetail = Holding.Fragments.FIELDS[0]
-          Holding(typename = reader.f(__typename)!!, fragments =
-              Holding.Fragments(holdingDetail = reader.a(__holdingDetail) { reader -> HoldingDetail.fromResponse(reader) }!!))
+          Holding(typename = reader.readString(__typename)!!, fragments =
+              Holding.Fragments(holdingDetail = reader.readFragment(__holdingDetail) { reader -> HoldingDetail.fromResponse(reader) }!!))
         }
       }?.map { it!! }
-      val name = reader.f(FIELDS[3])!!
+      val name = reader.readString(FIELDS[3])!!
       return AssetClassDetails(id = id, product = product, holdings = holdings, name = name)
     }
   }

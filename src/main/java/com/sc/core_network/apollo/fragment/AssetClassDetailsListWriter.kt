@@ -5,11 +5,11 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.ResponseWriter
 import app.graphql.writers.AssetClassDetailsNestedWriter
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class AssetClassDetailsListWriter : kotlin.jvm.functions.Function2<List<AssetClassDetails.Holding>?, ResponseWriter.ListItemWriter, Unit> {
   override fun invoke(assetClassDetailsListItems: List<AssetClassDetails.Holding>?, listItemWriter: ResponseWriter.ListItemWriter) {
-    assetClassDetailsListItems?.forEach { assetClassDetailsListItem -> listItemWriter.b(AssetClassDetailsNestedWriter(assetClassDetailsListItem)) }
+    assetClassDetailsListItems?.forEach { assetClassDetailsListItem -> listItemWriter.writeObject(AssetClassDetailsNestedWriter(assetClassDetailsListItem)) }
   }
 }

@@ -3,8 +3,10 @@
  */
 package com.sc.core_network.apollo.fragment
 
-object AssetClassExposurePercentageFields : (q7.l_2) -> Money2 {
-  override fun invoke(reader: q7.l_2): Money2 {
+import com.apollographql.apollo.api.internal.ResponseReader
+
+object AssetClassExposurePercentageFields : (ResponseReader) -> Money2 {
+  override fun invoke(reader: ResponseReader): Money2 {
     return Money2.MoneyMapper.fromReader(reader)
   }
 }

@@ -4,13 +4,15 @@
  */
 package com.sc.core_network.apollo.fragment
 
-object AssetClassExposureReader : (q7.l_2) -> HoldingDetail.AssetClass {
+import com.apollographql.apollo.api.internal.ResponseReader
+
+object AssetClassExposureReader : (ResponseReader) -> HoldingDetail.AssetClass {
   /**
    * Both values pass through !!, so a null throws NullPointerException.
    */
-  override fun invoke(reader: q7.l_2): HoldingDetail.AssetClass = HoldingDetail.AssetClass(
-      amount = reader.f(HoldingDetail.AssetClass.FIELDS[0])!!,
-      amountItem = HoldingDetail.AssetClass.AssetClassItem(reader.a<Money2>(HoldingDetail.AssetClass.AssetClassItem.FIELDS[0]) { reader ->
+  override fun invoke(reader: ResponseReader): HoldingDetail.AssetClass = HoldingDetail.AssetClass(
+      amount = reader.readString(HoldingDetail.AssetClass.FIELDS[0])!!,
+      amountItem = HoldingDetail.AssetClass.AssetClassItem(reader.readFragment<Money2>(HoldingDetail.AssetClass.AssetClassItem.FIELDS[0]) { reader ->
           AssetClassExposurePercentageFields.invoke(reader) }!!)
   )
 }

@@ -5,9 +5,9 @@
 package com.sc.core_network.apollo.fragment
 
 import com.sc.core_network.apollo.fragment.WealthPortfolioFields.Holding
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-object AssetClassListItemReader : Function1<l_2.a_2, Holding> {
-  override fun invoke(listItemReader: l_2.a_2): Holding =
-      listItemReader.a(AssetClassReader)
+object AssetClassListItemReader : Function1<ResponseReader.ListItemReader, Holding> {
+  override fun invoke(listItemReader: ResponseReader.ListItemReader): Holding =
+      listItemReader.readObject(AssetClassReader)
 }

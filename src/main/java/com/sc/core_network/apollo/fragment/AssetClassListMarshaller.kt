@@ -5,11 +5,11 @@
 package com.sc.core_network.apollo.fragment
 
 import com.sc.core_network.apollo.fragment.WealthPortfolioFields.Holding
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-object AssetClassListMarshaller : Function2<List<Holding>?, p_2.a_2, Unit>
+object AssetClassListMarshaller : Function2<List<Holding>?, ResponseWriter.ListItemWriter, Unit>
     {
-  override fun invoke(list: List<Holding>?, writer: p_2.a_2) {
-      list?.forEach { it.marshaller().let { writer.b(it) } }
+  override fun invoke(list: List<Holding>?, writer: ResponseWriter.ListItemWriter) {
+      list?.forEach { it.marshaller().let { writer.writeObject(it) } }
   }
 }

@@ -5,16 +5,16 @@
 package com.sc.core_network.apollo.fragment
 
 import com.sc.core_network.apollo.fragment.WealthPortfolioFields.Holding
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-object AssetClassReader : Function1<l_2, Holding> {
-  override fun invoke(reader: l_2): Holding {
-    val __typename = reader.f(Holding.responseFields[0])!!
+object AssetClassReader : Function1<ResponseReader, Holding> {
+  override fun invoke(reader: ResponseReader): Holding {
+    val __typename = reader.readString(Holding.responseFields[0])!!
     // Each read ends in !!, so a null value throws NullPointerException instead of building a
     // partial Holding.
     val fragments = Holding.HoldingFragments(
         accountFragment =
-      reader.a(Holding.HoldingFragments.responseFields[0], AssetAllocationClassSectionReader)!!
+      reader.readFragment(Holding.HoldingFragments.responseFields[0], AssetAllocationClassSectionReader)!!
     )
     return Holding(
       __typename = __typename,

@@ -7,17 +7,17 @@ package com.sc.core_network.apollo.fragment
 import com.sc.core_network.apollo.fragment.WealthPortfolioFields.AssetClassesInfo
 import com.sc.core_network.apollo.fragment.WealthPortfolioFields.Summary2
 import com.sc.core_network.apollo.fragment.WealthPortfolioFields.Total
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-object AssetClassesInfoFieldReader : Function1<l_2, AssetClassesInfo> {
-  override fun invoke(reader: l_2): AssetClassesInfo {
-    val __typename = reader.f(AssetClassesInfo.responseFields[0])!!
+object AssetClassesInfoFieldReader : Function1<ResponseReader, AssetClassesInfo> {
+  override fun invoke(reader: ResponseReader): AssetClassesInfo {
+    val __typename = reader.readString(AssetClassesInfo.responseFields[0])!!
     // Neither branch uses !!. A null result passes through the nullable cast, so either branch or
     // both may be absent.
     val summary =
-        reader.a(AssetClassesInfo.responseFields[1], AssetClassesInfoReader) as Summary2?
+        reader.readFragment(AssetClassesInfo.responseFields[1], AssetClassesInfoReader) as Summary2?
     val total =
-        reader.a(AssetClassesInfo.responseFields[2], AssetClassesInfoNgWealthErrorReader) as Total?
+        reader.readFragment(AssetClassesInfo.responseFields[2], AssetClassesInfoNgWealthErrorReader) as Total?
     return AssetClassesInfo(
       __typename = __typename,
       summary = summary,

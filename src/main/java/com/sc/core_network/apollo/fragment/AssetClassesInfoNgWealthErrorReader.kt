@@ -5,14 +5,14 @@
 package com.sc.core_network.apollo.fragment
 
 import com.sc.core_network.apollo.fragment.WealthPortfolioFields.Total
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-object AssetClassesInfoNgWealthErrorReader : Function1<l_2, Total> {
-  override fun invoke(reader: l_2): Total {
-    val __typename = reader.f(Total.responseFields[0])!!
+object AssetClassesInfoNgWealthErrorReader : Function1<ResponseReader, Total> {
+  override fun invoke(reader: ResponseReader): Total {
+    val __typename = reader.readString(Total.responseFields[0])!!
     val fragments = Total.TotalFragments(
         ngWealthErrorFields =
-      reader.a(Total.TotalFragments.responseFields[0], NgWealthErrorFieldsReader)!!
+      reader.readFragment(Total.TotalFragments.responseFields[0], NgWealthErrorFieldsReader)!!
     )
     return Total(
       __typename = __typename,

@@ -5,13 +5,13 @@
 package com.sc.core_network.apollo.fragment
 
 import com.sc.core_network.apollo.fragment.WealthPortfolioFields.Summary2
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-object AssetClassesInfoReader : Function1<l_2, Summary2> {
-  override fun invoke(reader: l_2): Summary2 {
-    val __typename = reader.f(Summary2.responseFields[0])!!
+object AssetClassesInfoReader : Function1<ResponseReader, Summary2> {
+  override fun invoke(reader: ResponseReader): Summary2 {
+    val __typename = reader.readString(Summary2.responseFields[0])!!
     // A null list or any null element throws NullPointerException.
-    val assetClasses = reader.g(Summary2.responseFields[1], AssetClassListItemReader)!!.map { it!! }
+    val assetClasses = reader.readList(Summary2.responseFields[1], AssetClassListItemReader)!!.map { it!! }
     return Summary2(
       __typename = __typename,
       assetClasses = assetClasses

@@ -4,12 +4,14 @@
  */
 package com.sc.core_network.apollo.fragment
 
-internal object AssetPercentageMapper : Function1<q7.l_2, AssetAllocationClassSection.AssetPercentage> {
+import com.apollographql.apollo.api.internal.ResponseReader
+
+internal object AssetPercentageMapper : Function1<ResponseReader, AssetAllocationClassSection.AssetPercentage> {
     /**
      * Both reads are forced with !!, so a missing value throws.
      */
-    override fun invoke(reader: q7.l_2): AssetAllocationClassSection.AssetPercentage =
-        AssetAllocationClassSection.AssetPercentage(reader.f(AssetAllocationClassSection.AssetPercentage.RESPONSE_FIELDS[0])!!, AssetAllocationClassSection.AssetPercentage.Fragments(
-            reader.a<com.sc.core_network.apollo.fragment.Money2>(AssetAllocationClassSection.AssetPercentage.Fragments.RESPONSE_FIELDS[0]) { reader->
+    override fun invoke(reader: ResponseReader): AssetAllocationClassSection.AssetPercentage =
+        AssetAllocationClassSection.AssetPercentage(reader.readString(AssetAllocationClassSection.AssetPercentage.RESPONSE_FIELDS[0])!!, AssetAllocationClassSection.AssetPercentage.Fragments(
+            reader.readFragment<com.sc.core_network.apollo.fragment.Money2>(AssetAllocationClassSection.AssetPercentage.Fragments.RESPONSE_FIELDS[0]) { reader->
                 Money2.fromReader(reader) }!!))
 }

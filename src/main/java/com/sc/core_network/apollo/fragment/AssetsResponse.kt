@@ -10,7 +10,7 @@ package com.sc.core_network.apollo.fragment
 
 import com.apollographql.apollo.api.ResponseField
 import crypto.StringLookup
-import apollo.reader.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 data class AssetsResponse(
   val __typename: String,
@@ -82,37 +82,33 @@ data class AssetsResponse(
        * for totalAssets and index 1 for ngErrorFields, so the order here must match.
        */
       val FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField(ResponseField.Type.FRAGMENT, StringLookup.lookup(33121), StringLookup.lookup(33122),
-              emptyMap(), false,
-              listOf(ResponseField.TypeNameCondition(listOf(StringLookup.lookup(33120))))),
-          ResponseField(ResponseField.Type.FRAGMENT, StringLookup.lookup(33124), StringLookup.lookup(33125),
-              emptyMap(), false,
-              listOf(ResponseField.TypeNameCondition(listOf(StringLookup.lookup(33123)))))
+          ResponseField.forFragment(StringLookup.lookup(33121), StringLookup.lookup(33122),
+              listOf(ResponseField.Condition.typeCondition(arrayOf(StringLookup.lookup(33120))))),
+          ResponseField.forFragment(StringLookup.lookup(33124), StringLookup.lookup(33125),
+              listOf(ResponseField.Condition.typeCondition(arrayOf(StringLookup.lookup(33123)))))
       )
     }
   }
 
   companion object {
     val FIELDS: Array<ResponseField> = arrayOf(
-        ResponseField.b_2.i(StringLookup.lookup(18126),
-            StringLookup.lookup(18126), false),
-        ResponseField.b_2.i(StringLookup.lookup(18126),
-            StringLookup.lookup(18126), false)
+        ResponseField.forString(StringLookup.lookup(18126), StringLookup.lookup(18126), null, false, null),
+        ResponseField.forString(StringLookup.lookup(18126), StringLookup.lookup(18126), null, false, null)
     )
 
     // Reads the type name, then each fragment of AssetsData.
     fun invoke(reader: ResponseReader): AssetsResponse = AssetsResponse(
-        __typename = reader.f(FIELDS[0])!!,
+        __typename = reader.readString(FIELDS[0])!!,
         data = AssetsData(
-            totalAssets = reader.a(AssetsData.FIELDS[0]) { totalAssetsReader ->
+            totalAssets = reader.readFragment(AssetsData.FIELDS[0]) { totalAssetsReader ->
               TotalAssets(
-                  __typename = totalAssetsReader.f(TotalAssets.FIELDS[0])!!,
-                  title = totalAssetsReader.f(TotalAssets.FIELDS[1])!!,
-                  assets = totalAssetsReader.a(TotalAssets.FIELDS[2]) { assetReader ->
+                  __typename = totalAssetsReader.readString(TotalAssets.FIELDS[0])!!,
+                  title = totalAssetsReader.readString(TotalAssets.FIELDS[1])!!,
+                  assets = totalAssetsReader.readFragment(TotalAssets.FIELDS[2]) { assetReader ->
                     TotalAssets.Asset(
-                        __typename = assetReader.f(TotalAssets.Asset.FIELDS[0])!!,
+                        __typename = assetReader.readString(TotalAssets.Asset.FIELDS[0])!!,
                         value = TotalAssets.Asset.AssetValue(
-                            amount = assetReader.a(TotalAssets.Asset.AssetValue.FIELDS[0]) { amountReader ->
+                            amount = assetReader.readFragment(TotalAssets.Asset.AssetValue.FIELDS[0]) { amountReader ->
                               Amount.invoke(amountReader)
                             }!!
                         )
@@ -120,7 +116,7 @@ data class AssetsResponse(
                   }
               )
             },
-            ngErrorFields = reader.a(AssetsData.FIELDS[1]) { fieldsReader ->
+            ngErrorFields = reader.readFragment(AssetsData.FIELDS[1]) { fieldsReader ->
               HoldingFields.invoke(fieldsReader)
             }
         )

@@ -4,8 +4,10 @@
  */
 package com.sc.core_network.apollo.fragment
 
-object AvailableBalanceWithLimit1DisplayBalanceReader : Function1<q7.l_2, DisplayBalanceFields> {
-    override operator fun invoke(reader: q7.l_2): DisplayBalanceFields {
+import com.apollographql.apollo.api.internal.ResponseReader
+
+object AvailableBalanceWithLimit1DisplayBalanceReader : Function1<ResponseReader, DisplayBalanceFields> {
+    override operator fun invoke(reader: ResponseReader): DisplayBalanceFields {
         return DisplayBalanceFields.map(reader)
     }
 }

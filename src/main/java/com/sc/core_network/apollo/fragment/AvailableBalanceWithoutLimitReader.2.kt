@@ -4,7 +4,8 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
+
 
 object AvailableBalanceWithoutLimitReader : Function1<ResponseReader, QuaternaryLinkWrapper> {
   override fun invoke(reader: ResponseReader): QuaternaryLinkWrapper {

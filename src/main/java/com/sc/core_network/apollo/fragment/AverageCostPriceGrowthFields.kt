@@ -4,8 +4,10 @@
  */
 package com.sc.core_network.apollo.fragment
 
-object AverageCostPriceGrowthFields : (q7.l_2) -> GrowthFields {
-  override fun invoke(reader: q7.l_2): GrowthFields {
+import com.apollographql.apollo.api.internal.ResponseReader
+
+object AverageCostPriceGrowthFields : (ResponseReader) -> GrowthFields {
+  override fun invoke(reader: ResponseReader): GrowthFields {
     return GrowthFields.fromReader(reader)
   }
 }

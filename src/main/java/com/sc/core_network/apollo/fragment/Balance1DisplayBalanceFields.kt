@@ -3,9 +3,10 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-object Balance1DisplayBalanceFields : Function1<l_2, DisplayBalanceFields> {
-  override fun invoke(reader: l_2): DisplayBalanceFields =
+
+object Balance1DisplayBalanceFields : Function1<ResponseReader, DisplayBalanceFields> {
+  override fun invoke(reader: ResponseReader): DisplayBalanceFields =
       DisplayBalanceFields.map(reader)
 }

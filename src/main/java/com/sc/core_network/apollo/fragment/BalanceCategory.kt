@@ -12,8 +12,8 @@ import androidx.compose.runtime.internal.StabilityInferred
 import com.apollographql.apollo.api.ResponseField
 import com.sc.core_network.apollo.type.CustomType
 import crypto.StringLookup
-import apollo.reader.l_2
 import java.math.BigDecimal
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * The hand-written `equals`, `hashCode` and `toString` below take the place of the ones a data
@@ -59,9 +59,7 @@ data class BalanceCategory(
 
     companion object {
       // Both entries intentionally use the same field name
-      val fields: Array<ResponseField> = arrayOf(ResponseField.b_2.i(StringLookup.lookup(29778),
-          StringLookup.lookup(29778), false), ResponseField.b_2.i(StringLookup.lookup(29778),
-          StringLookup.lookup(29778), false)
+      val fields: Array<ResponseField> = arrayOf(ResponseField.forString(StringLookup.lookup(29778), StringLookup.lookup(29778), null, false, null), ResponseField.forString(StringLookup.lookup(29778), StringLookup.lookup(29778), null, false, null)
       )
     }
 
@@ -125,9 +123,7 @@ data class BalanceCategory(
 
     companion object {
       // Both entries intentionally use the same field name
-      val fields: Array<ResponseField> = arrayOf(ResponseField.b_2.i(StringLookup.lookup(29786),
-          StringLookup.lookup(29786), false), ResponseField.b_2.i(StringLookup.lookup(29786),
-          StringLookup.lookup(29786), false)
+      val fields: Array<ResponseField> = arrayOf(ResponseField.forString(StringLookup.lookup(29786), StringLookup.lookup(29786), null, false, null), ResponseField.forString(StringLookup.lookup(29786), StringLookup.lookup(29786), null, false, null)
       )
     }
 
@@ -203,23 +199,16 @@ data class BalanceCategory(
     // The order here must match the indices `invoke` uses, 0 to 6: `__typename`, `name`, `code`,
     // `categoryBudget`, `categoryAmount`, `order`, `total`. Reordering the entries would feed
     // values into the wrong properties. The last entry carries `CustomType.DECIMAL`, and `invoke`
-    // casts it to `ResponseField.d_2`, so it must stay that kind or the cast throws
+    // casts it to `ResponseField.CustomTypeField`, so it must stay that kind or the cast throws
     // `ClassCastException`.
-    val fields: Array<ResponseField> = arrayOf(ResponseField.b_2.i(StringLookup.lookup(16317),
-        StringLookup.lookup(16317), false), ResponseField.b_2.i(StringLookup.lookup(16318),
-        StringLookup.lookup(16318), false), ResponseField.b_2.i(StringLookup.lookup(16319),
-        StringLookup.lookup(16319), false), ResponseField.b_2.h(StringLookup.lookup(16320),
-        StringLookup.lookup(16320), true), ResponseField.b_2.h(StringLookup.lookup(16321),
-        StringLookup.lookup(16321), false), ResponseField.b_2.f(StringLookup.lookup(16322),
-        StringLookup.lookup(16322), false), ResponseField.b_2.b(CustomType.DECIMAL,
-        StringLookup.lookup(16323), StringLookup.lookup(16323), false)
+    val fields: Array<ResponseField> = arrayOf(ResponseField.forString(StringLookup.lookup(16317), StringLookup.lookup(16317), null, false, null), ResponseField.forString(StringLookup.lookup(16318), StringLookup.lookup(16318), null, false, null), ResponseField.forString(StringLookup.lookup(16319), StringLookup.lookup(16319), null, false, null), ResponseField.forObject(StringLookup.lookup(16320), StringLookup.lookup(16320), null, true, null), ResponseField.forObject(StringLookup.lookup(16321), StringLookup.lookup(16321), null, false, null), ResponseField.forInt(StringLookup.lookup(16322), StringLookup.lookup(16322), null, false, null), ResponseField.forCustomType(StringLookup.lookup(16323), StringLookup.lookup(16323), null, false, CustomType.DECIMAL, null)
     )
 
     // Runs inside `reader.run`, so the unqualified calls resolve on `reader`. Every non-nullable
     // property is forced with `!!`, so a missing value throws `NullPointerException`.
     // `categoryBudget` is the one result left unforced. The nested lambdas read through their own
     // reader parameter, using each nested type's `fields` array.
-    operator fun invoke(reader: l_2): BalanceCategory = reader.run {
+    operator fun invoke(reader: ResponseReader): BalanceCategory = reader.run {
       // Read first into a local and then passed on as the first constructor argument.
       val __typename = f(fields[0])!!
       return BalanceCategory(
@@ -228,18 +217,18 @@ data class BalanceCategory(
           code = f(fields[2])!!,
           categoryBudget = d<CategoryBudget>(fields[3]) { reader ->
             CategoryBudget(
-                name = reader.f(CategoryBudget.fields[0])!!,
-                fragments = CategoryBudget.Fragments(reader.a(CategoryBudget.Fragments.fields[0]) { reader ->
+                name = reader.readString(CategoryBudget.fields[0])!!,
+                fragments = CategoryBudget.Fragments(reader.readFragment(CategoryBudget.Fragments.fields[0]) { reader ->
                   DisplayBalanceFields.DisplayBalanceFieldsMapper.map(reader) }!!))
           },
           categoryAmount = d<CategoryAmount>(fields[4]) { reader ->
             CategoryAmount(
-                name = reader.f(CategoryAmount.fields[0])!!,
-                fragments = CategoryAmount.Fragments(reader.a(CategoryAmount.Fragments.fields[0]) { reader ->
+                name = reader.readString(CategoryAmount.fields[0])!!,
+                fragments = CategoryAmount.Fragments(reader.readFragment(CategoryAmount.Fragments.fields[0]) { reader ->
                   DisplayBalanceFields.DisplayBalanceFieldsMapper.map(reader) }!!))
           }!!,
           order = h(fields[5])!!,
-          total = c<BigDecimal>(fields[6] as ResponseField.d_2)!!
+          total = c<BigDecimal>(fields[6] as ResponseField.CustomTypeField)!!
       )
     }
   }

@@ -4,21 +4,21 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.l_2
 import com.apollographql.apollo.api.ResponseField
 import com.sc.core_network.apollo.type.CreditDebitIndicator
 import com.sc.core_network.apollo.type.CurrencyCode
 import java.math.BigDecimal
 import com.sc.core_network.apollo.fragment.Balance
+import com.apollographql.apollo.api.internal.ResponseReader
 
-object BalanceReader : (l_2) -> Balance {
-  override fun invoke(reader: l_2): Balance {
-    val lang = reader.f(Balance.RESPONSE_FIELDS[0])!!
-    val value = reader.c<BigDecimal>(Balance.RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!
-    val indicator = reader.f(Balance.RESPONSE_FIELDS[2])?.let{CreditDebitIndicator.safeValueOf(it)}
+object BalanceReader : (ResponseReader) -> Balance {
+  override fun invoke(reader: ResponseReader): Balance {
+    val lang = reader.readString(Balance.RESPONSE_FIELDS[0])!!
+    val value = reader.readCustomType<BigDecimal>(Balance.RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!
+    val indicator = reader.readString(Balance.RESPONSE_FIELDS[2])?.let{CreditDebitIndicator.safeValueOf(it)}
     // Transaction2Reader uses this for the optional secondaryAmount. Once that object is present,
     // its lang, value and code must all be present.
-    val code = reader.f(Balance.RESPONSE_FIELDS[3])!!.let{CurrencyCode.safeValueOf(it)}
+    val code = reader.readString(Balance.RESPONSE_FIELDS[3])!!.let{CurrencyCode.safeValueOf(it)}
     return Balance(
       indicator,
       code,

@@ -4,12 +4,13 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-internal object BalanceReader : Function1<l_2, AccountSectionFields.Balance> {
-  override fun invoke(reader: l_2): AccountSectionFields.Balance {
+
+internal object BalanceReader : Function1<ResponseReader, AccountSectionFields.Balance> {
+  override fun invoke(reader: ResponseReader): AccountSectionFields.Balance {
     val responseFields = AccountSectionFields.Balance.responseFields
-    val balance = AccountSectionFields.Balance(reader.f(responseFields[0])!!, AccountSectionFields.Balance.Fragments(reader.a(AccountSectionFields.Balance.Fragments.responseFields[0], AmountReader)!!))
+    val balance = AccountSectionFields.Balance(reader.readString(responseFields[0])!!, AccountSectionFields.Balance.Fragments(reader.readFragment(AccountSectionFields.Balance.Fragments.responseFields[0], AmountReader)!!))
 
     return balance
   }

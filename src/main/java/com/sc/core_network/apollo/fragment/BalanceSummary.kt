@@ -36,13 +36,13 @@ data class BalanceSummary(
         // use h, and the rest use i. The boolean is true only at description and details, the two
         // nullable properties.
         val FIELDS = arrayOf(
-            ResponseField.b_2.i(StringLookup.lookup(14049), StringLookup.lookup(14049), false),
-            ResponseField.b_2.i(StringLookup.lookup(14050), StringLookup.lookup(14050), false),
-            ResponseField.b_2.d(StringLookup.lookup(14051), StringLookup.lookup(14051), false),
-            ResponseField.b_2.i(StringLookup.lookup(14052), StringLookup.lookup(14052), false),
-            ResponseField.b_2.i(StringLookup.lookup(14053), StringLookup.lookup(14053), true),
-            ResponseField.b_2.h(StringLookup.lookup(14054), StringLookup.lookup(14055), false),
-            ResponseField.b_2.h(StringLookup.lookup(14056), StringLookup.lookup(14056), true)
+            ResponseField.forString(StringLookup.lookup(14049), StringLookup.lookup(14049), null, false, null),
+            ResponseField.forString(StringLookup.lookup(14050), StringLookup.lookup(14050), null, false, null),
+            ResponseField.forEnum(StringLookup.lookup(14051), StringLookup.lookup(14051), null, false, null),
+            ResponseField.forString(StringLookup.lookup(14052), StringLookup.lookup(14052), null, false, null),
+            ResponseField.forString(StringLookup.lookup(14053), StringLookup.lookup(14053), null, true, null),
+            ResponseField.forObject(StringLookup.lookup(14054), StringLookup.lookup(14055), null, false, null),
+            ResponseField.forObject(StringLookup.lookup(14056), StringLookup.lookup(14056), null, true, null)
         )
     }
 
@@ -59,8 +59,8 @@ data class BalanceSummary(
 
         companion object {
             val FIELDS = arrayOf(
-                ResponseField.b_2.i(StringLookup.lookup(48959), StringLookup.lookup(48959), false),
-                ResponseField.b_2.i(StringLookup.lookup(48959), StringLookup.lookup(48959), false)
+                ResponseField.forString(StringLookup.lookup(48959), StringLookup.lookup(48959), null, false, null),
+                ResponseField.forString(StringLookup.lookup(48959), StringLookup.lookup(48959), null, false, null)
             )
         }
 
@@ -78,12 +78,8 @@ data class BalanceSummary(
                 // Built with the full ResponseField constructor: the FRAGMENT type, two looked-up
                 // names, an empty argument map, false, and an empty list.
                 val FIELDS = arrayOf(
-                    ResponseField(
-                        ResponseField.Type.FRAGMENT,
-                        StringLookup.lookup(29550),
+                    ResponseField.forFragment(StringLookup.lookup(29550),
                         StringLookup.lookup(29551),
-                        emptyMap(),
-                        false,
                         emptyList()
                     )
                 )
@@ -106,8 +102,8 @@ data class BalanceSummary(
 
         companion object {
             val FIELDS = arrayOf(
-                ResponseField.b_2.i(StringLookup.lookup(48880), StringLookup.lookup(48880), false),
-                ResponseField.b_2.i(StringLookup.lookup(48880), StringLookup.lookup(48880), false)
+                ResponseField.forString(StringLookup.lookup(48880), StringLookup.lookup(48880), null, false, null),
+                ResponseField.forString(StringLookup.lookup(48880), StringLookup.lookup(48880), null, false, null)
             )
         }
 
@@ -124,12 +120,8 @@ data class BalanceSummary(
 
             companion object {
                 val FIELDS = arrayOf(
-                    ResponseField(
-                        ResponseField.Type.FRAGMENT,
-                        StringLookup.lookup(1362),
+                    ResponseField.forFragment(StringLookup.lookup(1362),
                         StringLookup.lookup(1363),
-                        emptyMap(),
-                        false,
                         emptyList()
                     )
                 )

@@ -31,12 +31,12 @@ data class BalanceSummaryFields(
         // b_2.i, and only the fifth, at detail's position, is flagged true.
         @JvmField
         val fields: Array<ResponseField> = arrayOf(
-            StringLookup.lookup(16713).let { ResponseField.b_2.i(it, it, false) },
-            StringLookup.lookup(16714).let { ResponseField.b_2.i(it, it, false) },
-            StringLookup.lookup(16715).let { ResponseField.b_2.d(it, it, false) },
-            StringLookup.lookup(16716).let { ResponseField.b_2.i(it, it, false) },
-            StringLookup.lookup(16717).let { ResponseField.b_2.i(it, it, true) },
-            StringLookup.lookup(16718).let { ResponseField.b_2.i(it, it, false) }
+            StringLookup.lookup(16713).let { ResponseField.forString(it, it, null, false, null) },
+            StringLookup.lookup(16714).let { ResponseField.forString(it, it, null, false, null) },
+            StringLookup.lookup(16715).let { ResponseField.forEnum(it, it, null, false, null) },
+            StringLookup.lookup(16716).let { ResponseField.forString(it, it, null, false, null) },
+            StringLookup.lookup(16717).let { ResponseField.forString(it, it, null, true, null) },
+            StringLookup.lookup(16718).let { ResponseField.forString(it, it, null, false, null) }
         )
     }
 }

@@ -9,7 +9,7 @@ package com.sc.core_network.apollo.fragment
 
 import com.apollographql.apollo.api.ResponseField
 import eqwhbtf.an_2
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 data class Budget(
   val id: String,
@@ -74,14 +74,14 @@ data class Budget(
       companion object {
         // Declares a fragment-type field, which fromResponse reads through reader.a.
         val FIELDS: Array<ResponseField> = arrayOf(
-      ResponseField(ResponseField.Type.FRAGMENT, an_2.a(47171), an_2.a(47172), emptyMap(), false, emptyList()))
+      ResponseField.forFragment(an_2.a(47171), an_2.a(47172), emptyList()))
       }
     }
 
     companion object {
       val FIELDS: Array<ResponseField> = arrayOf(
-      ResponseField.b_2.i(an_2.a(48006), an_2.a(48006), false),
-      ResponseField.b_2.i(an_2.a(48006), an_2.a(48006), false))
+      ResponseField.forString(an_2.a(48006), an_2.a(48006), null, false, null),
+      ResponseField.forString(an_2.a(48006), an_2.a(48006), null, false, null))
     }
   }
 
@@ -90,21 +90,21 @@ data class Budget(
      * Order matters: fromResponse reads id, name, currency and amount as FIELDS[0] to FIELDS[3].
      */
     val FIELDS: Array<ResponseField> = arrayOf(
-      ResponseField.b_2.i(an_2.a(20022), an_2.a(20022), false),
-      ResponseField.b_2.i(an_2.a(20023), an_2.a(20023), false),
-      ResponseField.b_2.i(an_2.a(20024), an_2.a(20024), false),
-      ResponseField.b_2.h(an_2.a(20025), an_2.a(20025), false))
+      ResponseField.forString(an_2.a(20022), an_2.a(20022), null, false, null),
+      ResponseField.forString(an_2.a(20023), an_2.a(20023), null, false, null),
+      ResponseField.forString(an_2.a(20024), an_2.a(20024), null, false, null),
+      ResponseField.forObject(an_2.a(20025), an_2.a(20025), null, false, null))
 
     // Reads a Budget, including its nested amount and fragment, from a response reader.
-    fun fromResponse(reader: l_2): Budget {
+    fun fromResponse(reader: ResponseReader): Budget {
           // Each !! throws NullPointerException if the reader yields null for that field.
-          val id = reader.f(FIELDS[0])!!
-          val name = reader.f(FIELDS[1])!!
-          val currency = reader.f(FIELDS[2])!!
+          val id = reader.readString(FIELDS[0])!!
+          val name = reader.readString(FIELDS[1])!!
+          val currency = reader.readString(FIELDS[2])!!
           // The nested reader reads only Amount.FIELDS[0] for value, then builds Fragments from
           // the fragment field.
-          val amount = reader.d<Budget.Amount>(FIELDS[3]) { reader ->
-      Budget.Amount(value=reader.f(Budget.Amount.FIELDS[0])!!, fragments=Budget.Amount.Fragments(reader.a<DisplayBalanceFields>(Budget.Amount.Fragments.FIELDS[0]) { reader ->
+          val amount = reader.readObject<Budget.Amount>(FIELDS[3]) { reader ->
+      Budget.Amount(value=reader.readString(Budget.Amount.FIELDS[0])!!, fragments=Budget.Amount.Fragments(reader.readFragment<DisplayBalanceFields>(Budget.Amount.Fragments.FIELDS[0]) { reader ->
           DisplayBalanceFields.fromResponse(reader)
         }!!))
     }!!

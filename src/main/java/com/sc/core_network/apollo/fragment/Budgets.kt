@@ -8,8 +8,8 @@ package com.sc.core_network.apollo.fragment
 
 import com.apollographql.apollo.api.ResponseField
 import eqwhbtf.an_2
-import apollo.reader.l_2
 import app.network.marshal.GraphqlBooleanReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Every property is non-null, so a missing field fails during reading instead of producing a
@@ -108,15 +108,15 @@ data class Budgets(
         val RESPONSE_FIELDS = arrayOf<com.apollographql.apollo.api.ResponseField>(com.apollographql.apollo.api.ResponseField.b_2.i(an_2.a(18583), an_2.a(18583), false), com.apollographql.apollo.api.ResponseField.b_2.i(an_2.a(18584), an_2.a(18584), false), com.apollographql.apollo.api.ResponseField.b_2.g(an_2.a(18585), an_2.a(18585), null, false), com.apollographql.apollo.api.ResponseField.b_2.h(an_2.a(18586), an_2.a(18586), false), com.apollographql.apollo.api.ResponseField.b_2.a(an_2.a(18587), an_2.a(18587), false))
 
         // Reads a Budgets fragment from the response, field by field.
-        operator fun invoke(reader: l_2): Budgets {
+        operator fun invoke(reader: ResponseReader): Budgets {
             // The !! throws NullPointerException when a value is null, so __typename and id must
             // both be present.
-            val __typename = reader.f(RESPONSE_FIELDS[0])!!
-            val id = reader.f(RESPONSE_FIELDS[1])!!
+            val __typename = reader.readString(RESPONSE_FIELDS[0])!!
+            val id = reader.readString(RESPONSE_FIELDS[1])!!
             // Both the list and each of its items are forced non-null. An empty list gives an
             // empty categoryBudgets, but a single null entry fails the whole parse.
-            val categoryBudgets = reader.g(RESPONSE_FIELDS[2], CategoryBudgetListReader)!!.map { it!! }
-            val totalBudget = reader.d(RESPONSE_FIELDS[3], TotalBudgetReader)!!
+            val categoryBudgets = reader.readList(RESPONSE_FIELDS[2], CategoryBudgetListReader)!!.map { it!! }
+            val totalBudget = reader.readObject(RESPONSE_FIELDS[3], TotalBudgetReader)!!
             // enabled is read through GraphqlBooleanReader instead of a direct reader call and is
             // stored as a non-null Boolean.
             val enabled = GraphqlBooleanReader.read(reader, RESPONSE_FIELDS[4])

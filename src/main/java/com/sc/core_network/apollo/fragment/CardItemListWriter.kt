@@ -5,10 +5,11 @@
 package com.sc.core_network.apollo.fragment
 
 import marshallers.CardItemMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-object CardItemListWriter : Function2<List<AccountFragment2.CardItem?>?, q7.p_2.a_2, Unit> {
-    override operator fun invoke(cardItemList: List<AccountFragment2.CardItem?>?, listItemWriter: q7.p_2.a_2) {
+object CardItemListWriter : Function2<List<AccountFragment2.CardItem?>?, ResponseWriter.ListItemWriter, Unit> {
+    override operator fun invoke(cardItemList: List<AccountFragment2.CardItem?>?, listItemWriter: ResponseWriter.ListItemWriter) {
         // null items are written as null objects
-        cardItemList?.forEach { listItemWriter.b(it?.let { item -> CardItemMarshaller(item) }) }
+        cardItemList?.forEach { listItemWriter.writeObject(it?.let { item -> CardItemMarshaller(item) }) }
     }
 }

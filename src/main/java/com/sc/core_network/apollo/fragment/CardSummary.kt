@@ -92,7 +92,7 @@ class CardSummary(
                     val responseName = StringLookup.get(45558)
                     val fieldName = StringLookup.get(45559)
                     FIELDS = arrayOf(
-                        ResponseField(ResponseField.Type.FRAGMENT, responseName, fieldName, emptyMap(), false, emptyList()),
+                        ResponseField.forFragment(responseName, fieldName, emptyList()),
                     )
                 }
             }
@@ -149,8 +149,8 @@ class CardSummary(
             init {
                 val typenameKey = StringLookup.get(5876)
                 FIELDS = arrayOf(
-                    ResponseField.Companion.i(typenameKey, typenameKey, false),
-                    ResponseField.Companion.i(typenameKey, typenameKey, false),
+                    ResponseField.forString(typenameKey, typenameKey, null, false, null),
+                    ResponseField.forString(typenameKey, typenameKey, null, false, null),
                 )
             }
         }
@@ -466,44 +466,44 @@ class CardSummary(
                 // property is nullable. For example, the tags entry has false for List<String>,
                 // and the features entry next to it has true for List<Bank>?.
                 FIELDS = arrayOf(
-                    ResponseField.Companion.i(typenameKey, typenameKey, false),
-                    ResponseField.Companion.b(CustomType.ID, idKey, idKey, false),
-                    ResponseField.Companion.i(numberKey, numberKey, false),
-                    ResponseField.Companion.h(issuerKey, issuerKey, false),
-                    ResponseField.Companion.h(bankKey, bankKey, false),
-                    ResponseField.Companion.h(ownerKey, ownerKey, false),
-                    ResponseField.Companion.i(displayNameKey, displayNameKey, false),
-                    ResponseField.Companion.i(lastFourDigitsKey, lastFourDigitsKey, false),
-                    ResponseField.Companion.d(statusKey, statusKey, false),
-                    ResponseField.Companion.g(tagsKey, tagsKey, null, false),
-                    ResponseField.Companion.g(featuresKey, featuresKey, null, true),
-                    ResponseField.Companion.h(categoryKey, categoryKey, true),
-                    ResponseField.Companion.h(quickLinkKey, quickLinkKey, true),
-                    ResponseField.Companion.g(relatedLinksKey, relatedLinksKey, null, true),
-                    ResponseField.Companion.i(noteKey, noteKey, true),
-                    ResponseField.Companion.i(titleKey, titleKey, false),
-                    ResponseField.Companion.i(subtitleKey, subtitleKey, true),
-                    ResponseField.Companion.i(cardTypeKey, cardTypeKey, false),
-                    ResponseField.Companion.g(eligibleRolesKey, eligibleRolesKey, null, false),
-                    ResponseField.Companion.i(imageUrlKey, imageUrlKey, true),
-                    ResponseField.Companion.i(StringLookup.get(5797), StringLookup.get(5798), true),
-                    ResponseField.Companion.i(StringLookup.get(5799), StringLookup.get(5800), false),
-                    ResponseField.Companion.i(StringLookup.get(5801), StringLookup.get(5802), false),
-                    ResponseField.Companion.i(StringLookup.get(5803), StringLookup.get(5804), true),
-                    ResponseField.Companion.h(StringLookup.get(5805), StringLookup.get(5806), true),
-                    ResponseField.Companion.i(StringLookup.get(5807), StringLookup.get(5808), false),
-                    ResponseField.Companion.d(StringLookup.get(5809), StringLookup.get(5810), false),
-                    ResponseField.Companion.h(StringLookup.get(5811), StringLookup.get(5812), true),
-                    ResponseField.Companion.h(StringLookup.get(5813), StringLookup.get(5814), false),
-                    ResponseField.Companion.h(StringLookup.get(5815), StringLookup.get(5816), false),
-                    ResponseField.Companion.h(StringLookup.get(5817), StringLookup.get(5818), true),
-                    ResponseField.Companion.a(StringLookup.get(5819), StringLookup.get(5820), true),
-                    ResponseField.Companion.i(StringLookup.get(5821), StringLookup.get(5822), true),
-                    ResponseField.Companion.i(StringLookup.get(5823), StringLookup.get(5824), true),
-                    ResponseField.Companion.i(StringLookup.get(5825), StringLookup.get(5826), true),
-                    ResponseField.Companion.i(StringLookup.get(5827), StringLookup.get(5828), true),
-                    ResponseField.Companion.g(StringLookup.get(5829), StringLookup.get(5830), null, true),
-                    ResponseField.Companion.g(StringLookup.get(5831), StringLookup.get(5832), null, true),
+                    ResponseField.forString(typenameKey, typenameKey, null, false, null),
+                    ResponseField.forCustomType(idKey, idKey, null, false, CustomType.ID, null),
+                    ResponseField.forString(numberKey, numberKey, null, false, null),
+                    ResponseField.forObject(issuerKey, issuerKey, null, false, null),
+                    ResponseField.forObject(bankKey, bankKey, null, false, null),
+                    ResponseField.forObject(ownerKey, ownerKey, null, false, null),
+                    ResponseField.forString(displayNameKey, displayNameKey, null, false, null),
+                    ResponseField.forString(lastFourDigitsKey, lastFourDigitsKey, null, false, null),
+                    ResponseField.forEnum(statusKey, statusKey, null, false, null),
+                    ResponseField.forList(tagsKey, tagsKey, null, false, null),
+                    ResponseField.forList(featuresKey, featuresKey, null, true, null),
+                    ResponseField.forObject(categoryKey, categoryKey, null, true, null),
+                    ResponseField.forObject(quickLinkKey, quickLinkKey, null, true, null),
+                    ResponseField.forList(relatedLinksKey, relatedLinksKey, null, true, null),
+                    ResponseField.forString(noteKey, noteKey, null, true, null),
+                    ResponseField.forString(titleKey, titleKey, null, false, null),
+                    ResponseField.forString(subtitleKey, subtitleKey, null, true, null),
+                    ResponseField.forString(cardTypeKey, cardTypeKey, null, false, null),
+                    ResponseField.forList(eligibleRolesKey, eligibleRolesKey, null, false, null),
+                    ResponseField.forString(imageUrlKey, imageUrlKey, null, true, null),
+                    ResponseField.forString(StringLookup.get(5797), StringLookup.get(5798), null, true, null),
+                    ResponseField.forString(StringLookup.get(5799), StringLookup.get(5800), null, false, null),
+                    ResponseField.forString(StringLookup.get(5801), StringLookup.get(5802), null, false, null),
+                    ResponseField.forString(StringLookup.get(5803), StringLookup.get(5804), null, true, null),
+                    ResponseField.forObject(StringLookup.get(5805), StringLookup.get(5806), null, true, null),
+                    ResponseField.forString(StringLookup.get(5807), StringLookup.get(5808), null, false, null),
+                    ResponseField.forEnum(StringLookup.get(5809), StringLookup.get(5810), null, false, null),
+                    ResponseField.forObject(StringLookup.get(5811), StringLookup.get(5812), null, true, null),
+                    ResponseField.forObject(StringLookup.get(5813), StringLookup.get(5814), null, false, null),
+                    ResponseField.forObject(StringLookup.get(5815), StringLookup.get(5816), null, false, null),
+                    ResponseField.forObject(StringLookup.get(5817), StringLookup.get(5818), null, true, null),
+                    ResponseField.forBoolean(StringLookup.get(5819), StringLookup.get(5820), null, true, null),
+                    ResponseField.forString(StringLookup.get(5821), StringLookup.get(5822), null, true, null),
+                    ResponseField.forString(StringLookup.get(5823), StringLookup.get(5824), null, true, null),
+                    ResponseField.forString(StringLookup.get(5825), StringLookup.get(5826), null, true, null),
+                    ResponseField.forString(StringLookup.get(5827), StringLookup.get(5828), null, true, null),
+                    ResponseField.forList(StringLookup.get(5829), StringLookup.get(5830), null, true, null),
+                    ResponseField.forList(StringLookup.get(5831), StringLookup.get(5832), null, true, null),
                 )
             }
         }
@@ -572,7 +572,7 @@ class CardSummary(
                     val responseName = StringLookup.get(22378)
                     val fieldName = StringLookup.get(22379)
                     FIELDS = arrayOf(
-                        ResponseField(ResponseField.Type.FRAGMENT, responseName, fieldName, emptyMap(), false, emptyList()),
+                        ResponseField.forFragment(responseName, fieldName, emptyList()),
                     )
                 }
             }
@@ -625,8 +625,8 @@ class CardSummary(
             init {
                 val typenameKey = StringLookup.get(5904)
                 FIELDS = arrayOf(
-                    ResponseField.Companion.i(typenameKey, typenameKey, false),
-                    ResponseField.Companion.i(typenameKey, typenameKey, false),
+                    ResponseField.forString(typenameKey, typenameKey, null, false, null),
+                    ResponseField.forString(typenameKey, typenameKey, null, false, null),
                 )
             }
         }
@@ -692,7 +692,7 @@ class CardSummary(
                     val responseName = StringLookup.get(46618)
                     val fieldName = StringLookup.get(46619)
                     FIELDS = arrayOf(
-                        ResponseField(ResponseField.Type.FRAGMENT, responseName, fieldName, emptyMap(), false, emptyList()),
+                        ResponseField.forFragment(responseName, fieldName, emptyList()),
                     )
                 }
             }
@@ -743,8 +743,8 @@ class CardSummary(
             init {
                 val typenameKey = StringLookup.get(5916)
                 FIELDS = arrayOf(
-                    ResponseField.Companion.i(typenameKey, typenameKey, false),
-                    ResponseField.Companion.i(typenameKey, typenameKey, false),
+                    ResponseField.forString(typenameKey, typenameKey, null, false, null),
+                    ResponseField.forString(typenameKey, typenameKey, null, false, null),
                 )
             }
         }
@@ -797,7 +797,7 @@ class CardSummary(
                     val responseName = StringLookup.get(11808)
                     val fieldName = StringLookup.get(11809)
                     FIELDS = arrayOf(
-                        ResponseField(ResponseField.Type.FRAGMENT, responseName, fieldName, emptyMap(), false, emptyList()),
+                        ResponseField.forFragment(responseName, fieldName, emptyList()),
                     )
                 }
             }
@@ -845,8 +845,8 @@ class CardSummary(
             init {
                 val typenameKey = StringLookup.get(5908)
                 FIELDS = arrayOf(
-                    ResponseField.Companion.i(typenameKey, typenameKey, false),
-                    ResponseField.Companion.i(typenameKey, typenameKey, false),
+                    ResponseField.forString(typenameKey, typenameKey, null, false, null),
+                    ResponseField.forString(typenameKey, typenameKey, null, false, null),
                 )
             }
         }
@@ -897,7 +897,7 @@ class CardSummary(
                     val responseName = StringLookup.get(16530)
                     val fieldName = StringLookup.get(16531)
                     FIELDS = arrayOf(
-                        ResponseField(ResponseField.Type.FRAGMENT, responseName, fieldName, emptyMap(), false, emptyList()),
+                        ResponseField.forFragment(responseName, fieldName, emptyList()),
                     )
                 }
             }
@@ -943,8 +943,8 @@ class CardSummary(
             init {
                 val typenameKey = StringLookup.get(5971)
                 FIELDS = arrayOf(
-                    ResponseField.Companion.i(typenameKey, typenameKey, false),
-                    ResponseField.Companion.i(typenameKey, typenameKey, false),
+                    ResponseField.forString(typenameKey, typenameKey, null, false, null),
+                    ResponseField.forString(typenameKey, typenameKey, null, false, null),
                 )
             }
         }
@@ -999,7 +999,7 @@ class CardSummary(
                     val responseName = StringLookup.get(26964)
                     val fieldName = StringLookup.get(26965)
                     FIELDS = arrayOf(
-                        ResponseField(ResponseField.Type.FRAGMENT, responseName, fieldName, emptyMap(), false, emptyList()),
+                        ResponseField.forFragment(responseName, fieldName, emptyList()),
                     )
                 }
             }
@@ -1046,8 +1046,8 @@ class CardSummary(
             init {
                 val typenameKey = StringLookup.get(5921)
                 FIELDS = arrayOf(
-                    ResponseField.Companion.i(typenameKey, typenameKey, false),
-                    ResponseField.Companion.i(typenameKey, typenameKey, false),
+                    ResponseField.forString(typenameKey, typenameKey, null, false, null),
+                    ResponseField.forString(typenameKey, typenameKey, null, false, null),
                 )
             }
         }
@@ -1123,9 +1123,9 @@ class CardSummary(
                 val valueKey = StringLookup.get(5999)
                 val noteKey = StringLookup.get(6000)
                 FIELDS = arrayOf(
-                    ResponseField.Companion.i(typenameKey, typenameKey, false),
-                    ResponseField.Companion.b(CustomType.LONG, valueKey, valueKey, false),
-                    ResponseField.Companion.i(noteKey, noteKey, true),
+                    ResponseField.forString(typenameKey, typenameKey, null, false, null),
+                    ResponseField.forCustomType(valueKey, valueKey, null, false, CustomType.LONG, null),
+                    ResponseField.forString(noteKey, noteKey, null, true, null),
                 )
             }
         }
@@ -1175,7 +1175,7 @@ class CardSummary(
                     val responseName = StringLookup.get(7036)
                     val fieldName = StringLookup.get(7037)
                     FIELDS = arrayOf(
-                        ResponseField(ResponseField.Type.FRAGMENT, responseName, fieldName, emptyMap(), false, emptyList()),
+                        ResponseField.forFragment(responseName, fieldName, emptyList()),
                     )
                 }
             }
@@ -1221,8 +1221,8 @@ class CardSummary(
             init {
                 val typenameKey = StringLookup.get(5984)
                 FIELDS = arrayOf(
-                    ResponseField.Companion.i(typenameKey, typenameKey, false),
-                    ResponseField.Companion.i(typenameKey, typenameKey, false),
+                    ResponseField.forString(typenameKey, typenameKey, null, false, null),
+                    ResponseField.forString(typenameKey, typenameKey, null, false, null),
                 )
             }
         }
@@ -1272,7 +1272,7 @@ class CardSummary(
                     val responseName = StringLookup.get(18320)
                     val fieldName = StringLookup.get(18321)
                     FIELDS = arrayOf(
-                        ResponseField(ResponseField.Type.FRAGMENT, responseName, fieldName, emptyMap(), false, emptyList()),
+                        ResponseField.forFragment(responseName, fieldName, emptyList()),
                     )
                 }
             }
@@ -1315,8 +1315,8 @@ class CardSummary(
             init {
                 val typenameKey = StringLookup.get(6011)
                 FIELDS = arrayOf(
-                    ResponseField.Companion.i(typenameKey, typenameKey, false),
-                    ResponseField.Companion.i(typenameKey, typenameKey, false),
+                    ResponseField.forString(typenameKey, typenameKey, null, false, null),
+                    ResponseField.forString(typenameKey, typenameKey, null, false, null),
                 )
             }
         }
@@ -1370,7 +1370,7 @@ class CardSummary(
                     val responseName = StringLookup.get(22874)
                     val fieldName = StringLookup.get(22875)
                     FIELDS = arrayOf(
-                        ResponseField(ResponseField.Type.FRAGMENT, responseName, fieldName, emptyMap(), false, emptyList()),
+                        ResponseField.forFragment(responseName, fieldName, emptyList()),
                     )
                 }
             }
@@ -1414,8 +1414,8 @@ class CardSummary(
             init {
                 val typenameKey = StringLookup.get(6007)
                 FIELDS = arrayOf(
-                    ResponseField.Companion.i(typenameKey, typenameKey, false),
-                    ResponseField.Companion.i(typenameKey, typenameKey, false),
+                    ResponseField.forString(typenameKey, typenameKey, null, false, null),
+                    ResponseField.forString(typenameKey, typenameKey, null, false, null),
                 )
             }
         }
@@ -1467,7 +1467,7 @@ class CardSummary(
                     val responseName = StringLookup.get(32343)
                     val fieldName = StringLookup.get(32344)
                     FIELDS = arrayOf(
-                        ResponseField(ResponseField.Type.FRAGMENT, responseName, fieldName, emptyMap(), false, emptyList()),
+                        ResponseField.forFragment(responseName, fieldName, emptyList()),
                     )
                 }
             }
@@ -1514,8 +1514,8 @@ class CardSummary(
             init {
                 val typenameKey = StringLookup.get(6063)
                 FIELDS = arrayOf(
-                    ResponseField.Companion.i(typenameKey, typenameKey, false),
-                    ResponseField.Companion.i(typenameKey, typenameKey, false),
+                    ResponseField.forString(typenameKey, typenameKey, null, false, null),
+                    ResponseField.forString(typenameKey, typenameKey, null, false, null),
                 )
             }
         }
@@ -1567,7 +1567,7 @@ class CardSummary(
                     val responseName = StringLookup.get(44365)
                     val fieldName = StringLookup.get(44366)
                     FIELDS = arrayOf(
-                        ResponseField(ResponseField.Type.FRAGMENT, responseName, fieldName, emptyMap(), false, emptyList()),
+                        ResponseField.forFragment(responseName, fieldName, emptyList()),
                     )
                 }
             }
@@ -1614,8 +1614,8 @@ class CardSummary(
             init {
                 val typenameKey = StringLookup.get(6046)
                 FIELDS = arrayOf(
-                    ResponseField.Companion.i(typenameKey, typenameKey, false),
-                    ResponseField.Companion.i(typenameKey, typenameKey, false),
+                    ResponseField.forString(typenameKey, typenameKey, null, false, null),
+                    ResponseField.forString(typenameKey, typenameKey, null, false, null),
                 )
             }
         }
@@ -1665,7 +1665,7 @@ class CardSummary(
                     val responseName = StringLookup.get(12517)
                     val fieldName = StringLookup.get(12518)
                     FIELDS = arrayOf(
-                        ResponseField(ResponseField.Type.FRAGMENT, responseName, fieldName, emptyMap(), false, emptyList()),
+                        ResponseField.forFragment(responseName, fieldName, emptyList()),
                     )
                 }
             }
@@ -1708,8 +1708,8 @@ class CardSummary(
             init {
                 val typenameKey = StringLookup.get(6051)
                 FIELDS = arrayOf(
-                    ResponseField.Companion.i(typenameKey, typenameKey, false),
-                    ResponseField.Companion.i(typenameKey, typenameKey, false),
+                    ResponseField.forString(typenameKey, typenameKey, null, false, null),
+                    ResponseField.forString(typenameKey, typenameKey, null, false, null),
                 )
             }
         }
@@ -1759,7 +1759,7 @@ class CardSummary(
                     val responseName = StringLookup.get(23646)
                     val fieldName = StringLookup.get(23647)
                     FIELDS = arrayOf(
-                        ResponseField(ResponseField.Type.FRAGMENT, responseName, fieldName, emptyMap(), false, emptyList()),
+                        ResponseField.forFragment(responseName, fieldName, emptyList()),
                     )
                 }
             }
@@ -1805,8 +1805,8 @@ class CardSummary(
             init {
                 val typenameKey = StringLookup.get(5592)
                 FIELDS = arrayOf(
-                    ResponseField.Companion.i(typenameKey, typenameKey, false),
-                    ResponseField.Companion.i(typenameKey, typenameKey, false),
+                    ResponseField.forString(typenameKey, typenameKey, null, false, null),
+                    ResponseField.forString(typenameKey, typenameKey, null, false, null),
                 )
             }
         }
@@ -1863,8 +1863,8 @@ class CardSummary(
             val typenameKey = StringLookup.get(13789)
             val typeNames = arrayOf(StringLookup.get(13790))
             FIELDS = arrayOf(
-                ResponseField.Companion.i(typenameKey, typenameKey, false),
-                ResponseField.Companion.e(listOf(ResponseField.TypeNameCondition(listOf(*typeNames)))),
+                ResponseField.forString(typenameKey, typenameKey, null, false, null),
+                ResponseField.forFragment("__typename", "__typename", listOf(ResponseField.Condition.typeCondition(arrayOf(*typeNames)))),
             )
         }
     }

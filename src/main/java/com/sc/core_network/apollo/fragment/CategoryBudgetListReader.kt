@@ -4,9 +4,10 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-internal object CategoryBudgetListReader : Function1<l_2.a_2, Budgets.CategoryBudget> {
-  override fun invoke(reader: l_2.a_2): Budgets.CategoryBudget =
-      reader.a(CategoryBudgetReader)
+
+internal object CategoryBudgetListReader : Function1<ResponseReader.ListItemReader, Budgets.CategoryBudget> {
+  override fun invoke(reader: ResponseReader.ListItemReader): Budgets.CategoryBudget =
+      reader.readObject(CategoryBudgetReader)
 }

@@ -4,14 +4,15 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-internal object CategoryBudgetReader : Function1<l_2, Budgets.CategoryBudget> {
-  override fun invoke(reader: l_2): Budgets.CategoryBudget {
+
+internal object CategoryBudgetReader : Function1<ResponseReader, Budgets.CategoryBudget> {
+  override fun invoke(reader: ResponseReader): Budgets.CategoryBudget {
     // Both reads are forced non-null, so a missing typename or fragment aborts parsing of the
     // whole list.
-    val typename = reader.f(Budgets.CategoryBudget.RESPONSE_FIELDS[0])!!
-    val budget = reader.a(
+    val typename = reader.readString(Budgets.CategoryBudget.RESPONSE_FIELDS[0])!!
+    val budget = reader.readFragment(
         Budgets.CategoryBudget.Fragments.RESPONSE_FIELDS[0],
         CategoryBudgetFragmentsBudgetReader)!!
     return Budgets.CategoryBudget(

@@ -5,16 +5,16 @@
 package com.sc.core_network.apollo.fragment
 
 import marshal.CategoryBudgetMarshaller
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-internal object CategoryBudgetsWriter : Function2<List<Budgets.CategoryBudget?>?, p_2.a_2, Unit> {
+internal object CategoryBudgetsWriter : Function2<List<Budgets.CategoryBudget?>?, ResponseWriter.ListItemWriter, Unit> {
   override fun invoke(
     list: List<Budgets.CategoryBudget?>?,
-    listItemWriter: p_2.a_2
+    listItemWriter: ResponseWriter.ListItemWriter
   ) {
     // A null list writes nothing, while a null item throws NullPointerException at item!!.
     if(list!=null) for(item in list) {
-      listItemWriter.b(CategoryBudgetMarshaller(item!!))
+      listItemWriter.writeObject(CategoryBudgetMarshaller(item!!))
     }
   }
 }

@@ -4,14 +4,14 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.l_2
 import com.sc.core_network.apollo.fragment.Coordinates
+import com.apollographql.apollo.api.internal.ResponseReader
 
-object CoordinatesReader : (l_2) -> Coordinates {
-  override fun invoke(reader: l_2): Coordinates {
-    val label = reader.f(Coordinates.RESPONSE_FIELDS[0])!!
-    val latitude = reader.e(Coordinates.RESPONSE_FIELDS[1])!!
-    val longitude = reader.e(Coordinates.RESPONSE_FIELDS[2])!!
+object CoordinatesReader : (ResponseReader) -> Coordinates {
+  override fun invoke(reader: ResponseReader): Coordinates {
+    val label = reader.readString(Coordinates.RESPONSE_FIELDS[0])!!
+    val latitude = reader.readDouble(Coordinates.RESPONSE_FIELDS[1])!!
+    val longitude = reader.readDouble(Coordinates.RESPONSE_FIELDS[2])!!
     return Coordinates(
       label,
       latitude,

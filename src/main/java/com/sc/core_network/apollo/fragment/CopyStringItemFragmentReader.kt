@@ -4,9 +4,9 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.ResponseReader
 import com.sc.core_network.apollo.type.BalanceStatus
 import app.graphql.writers.EnumAdapter
+import com.apollographql.apollo.api.internal.ResponseReader
 
 internal object CopyStringItemFragmentReader : Function1<ResponseReader, AccountDetails> {
   override fun invoke(reader: ResponseReader): AccountDetails {

@@ -4,10 +4,12 @@
  */
 package com.sc.core_network.apollo.fragment
 
-object CouponRatePercentageReader : (q7.l_2) -> HoldingDetail.Tag {
-  override fun invoke(reader: q7.l_2): HoldingDetail.Tag = HoldingDetail.Tag(
-      amount = reader.f(HoldingDetail.Tag.FIELDS[0])!!,
-      amountItem = HoldingDetail.Tag.TagItem(reader.a<Money2>(HoldingDetail.Tag.TagItem.FIELDS[0]) { reader ->
+import com.apollographql.apollo.api.internal.ResponseReader
+
+object CouponRatePercentageReader : (ResponseReader) -> HoldingDetail.Tag {
+  override fun invoke(reader: ResponseReader): HoldingDetail.Tag = HoldingDetail.Tag(
+      amount = reader.readString(HoldingDetail.Tag.FIELDS[0])!!,
+      amountItem = HoldingDetail.Tag.TagItem(reader.readFragment<Money2>(HoldingDetail.Tag.TagItem.FIELDS[0]) { reader ->
           AssetClassExposurePercentageFields.invoke(reader) }!!)
   )
 }

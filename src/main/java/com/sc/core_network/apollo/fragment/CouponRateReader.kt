@@ -4,9 +4,10 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-object CouponRateReader : Function1<l_2, HoldingDetail.CouponRate> {
-  override fun invoke(reader: l_2): HoldingDetail.CouponRate = HoldingDetail.CouponRate(reader.f(HoldingDetail.CouponRate.FIELDS[0])!!,
-      reader.d(HoldingDetail.CouponRate.FIELDS[1], CouponRatePercentageReader))
+
+object CouponRateReader : Function1<ResponseReader, HoldingDetail.CouponRate> {
+  override fun invoke(reader: ResponseReader): HoldingDetail.CouponRate = HoldingDetail.CouponRate(reader.readString(HoldingDetail.CouponRate.FIELDS[0])!!,
+      reader.readObject(HoldingDetail.CouponRate.FIELDS[1], CouponRatePercentageReader))
 }

@@ -1,5 +1,5 @@
 /*
- * Writes one CardSummary.CardDetails value into a p_2 writer property by property, taking each
+ * Writes one CardSummary.CardDetails value into a ResponseWriter writer property by property, taking each
  * ResponseField from CardSummary.CardDetails.fields by a fixed index. Scalars go through writer.a,
  * the id through writer.f, nested objects through writer.c with a per-type wrapper, lists through
  * writer.g with a shared item writer, and active through writer.d. Indices 0 to 37 must follow the
@@ -9,8 +9,6 @@
 package com.sc.core_network.apollo.fragment
 
 import com.apollographql.apollo.api.ResponseField
-import apollo.reader.k_2
-import apollo.reader.p_2
 import app.graphql.writers.AdditionalInfoCMarshaller
 import app.graphql.writers.AdditionalInfoMarshaller
 import app.graphql.writers.AddressWriter
@@ -21,106 +19,108 @@ import app.graphql.writers.LinkItemWriter
 import app.graphql.writers.LinkMFragmentWriter
 import app.graphql.writers.LinkedFragmentMarshaller
 import app.graphql.writers.SectionItemWriter
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class CreditCardAccountFieldsMarshaller(
     val data: CardSummary.CardDetails
-) : k_2 {
+) : ResponseFieldMarshaller {
 
-    override fun a(writer: p_2) {
+    override fun marshal(writer: ResponseWriter) {
 
         // The array needs at least 38 entries, or a later index throws
         // ArrayIndexOutOfBoundsException.
         val fields = CardSummary.CardDetails.fields
 
-        writer.a(fields[0], data.typename)
+        writer.writeString(fields[0], data.typename)
         // The cast throws ClassCastException if the second entry of the array is not a
-        // ResponseField.d_2.
-        writer.f(fields[1] as ResponseField.d_2, data.id)
-        writer.a(fields[2], data.number)
+        // ResponseField.CustomTypeField.
+        writer.writeCustom(fields[1] as ResponseField.CustomTypeField, data.id)
+        writer.writeString(fields[2], data.number)
 
         // Issuer
-        writer.c(fields[3], LinkItemWriter(data.issuer))
+        writer.writeObject(fields[3], LinkItemWriter(data.issuer))
 
         // Bank
-        writer.c(fields[4], LinkedFragmentMarshaller(data.bank))
+        writer.writeObject(fields[4], LinkedFragmentMarshaller(data.bank))
 
         // Owner
-        writer.c(fields[5], SectionItemWriter(data.owner))
+        writer.writeObject(fields[5], SectionItemWriter(data.owner))
 
-        writer.a(fields[6], data.displayName)
-        writer.a(fields[7], data.lastFourDigits)
+        writer.writeString(fields[6], data.displayName)
+        writer.writeString(fields[7], data.lastFourDigits)
 
         // Enum
-        writer.a(fields[8], data.status.rawValue)
+        writer.writeString(fields[8], data.status.rawValue)
 
         // Lists
-        writer.g(fields[9], data.tags, TagWriter)
-        writer.g(fields[10], data.features, FeatureWriter)
+        writer.writeList(fields[9], data.tags, TagWriter)
+        writer.writeList(fields[10], data.features, FeatureWriter)
 
         // When category is null the writer receives null instead of a wrapper, whereas issuer,
         // bank and owner above are always wrapped and so always passed as objects.
-        writer.c(fields[11], data.category?.let {
+        writer.writeObject(fields[11], data.category?.let {
             AdditionalInfoMarshaller(it)
         })
 
         // QuickLink
-        writer.c(fields[12], data.quickLink?.let {
+        writer.writeObject(fields[12], data.quickLink?.let {
             LinkMFragmentWriter(it)
         })
 
         // RelatedLinks
-        writer.g(fields[13], data.relatedLinks, RelatedLinkWriter)
+        writer.writeList(fields[13], data.relatedLinks, RelatedLinkWriter)
 
-        writer.a(fields[14], data.note)
-        writer.a(fields[15], data.title)
-        writer.a(fields[16], data.subtitle)
-        writer.a(fields[17], data.cardType)
+        writer.writeString(fields[14], data.note)
+        writer.writeString(fields[15], data.title)
+        writer.writeString(fields[16], data.subtitle)
+        writer.writeString(fields[17], data.cardType)
 
-        writer.g(fields[18], data.eligibleRoles, EligibleRoleWriter)
+        writer.writeList(fields[18], data.eligibleRoles, EligibleRoleWriter)
 
-        writer.a(fields[19], data.imageUrl)
-        writer.a(fields[20], data.thumbnailUrl)
-        writer.a(fields[21], data.colour)
-        writer.a(fields[22], data.expiry)
-        writer.a(fields[23], data.description)
+        writer.writeString(fields[19], data.imageUrl)
+        writer.writeString(fields[20], data.thumbnailUrl)
+        writer.writeString(fields[21], data.colour)
+        writer.writeString(fields[22], data.expiry)
+        writer.writeString(fields[23], data.description)
 
-        writer.c(fields[24], data.amount?.let {
+        writer.writeObject(fields[24], data.amount?.let {
             CustomTypeMarshaller(it)
         })
 
-        writer.a(fields[25], data.createdAt)
+        writer.writeString(fields[25], data.createdAt)
 
         // kind, like status, is written as its rawValue string rather than as the enum itself.
-        writer.a(fields[26], data.kind.rawValue)
+        writer.writeString(fields[26], data.kind.rawValue)
 
         // Address
-        writer.c(fields[27], data.address?.let {
+        writer.writeObject(fields[27], data.address?.let {
             LinkFragmentWriter(it)
         })
 
         // Provider
-        writer.c(fields[28], AddressWriter(data.provider))
+        writer.writeObject(fields[28], AddressWriter(data.provider))
 
         // Contact
-        writer.c(fields[29], BalanceWriter(data.contact))
+        writer.writeObject(fields[29], BalanceWriter(data.contact))
 
         // Owner2
-        writer.c(fields[30], data.owner2?.let {
+        writer.writeObject(fields[30], data.owner2?.let {
             AdditionalInfoCMarshaller(it)
         })
 
         // active is the only property written through d, which takes it without conversion.
-        writer.d(fields[31], data.active)
+        writer.writeBoolean(fields[31], data.active)
 
-        writer.a(fields[32], data.startDate)
-        writer.a(fields[33], data.endDate)
-        writer.a(fields[34], data.code)
-        writer.a(fields[35], data.label)
+        writer.writeString(fields[32], data.startDate)
+        writer.writeString(fields[33], data.endDate)
+        writer.writeString(fields[34], data.code)
+        writer.writeString(fields[35], data.label)
 
         // Offers
-        writer.g(fields[36], data.offers, OfferWriter)
+        writer.writeList(fields[36], data.offers, OfferWriter)
 
         // Promotions
-        writer.g(fields[37], data.promotions, PromotionWriter)
+        writer.writeList(fields[37], data.promotions, PromotionWriter)
     }
 }

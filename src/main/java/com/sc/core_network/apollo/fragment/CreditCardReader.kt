@@ -9,10 +9,10 @@ package com.sc.core_network.apollo.fragment
 
 import app.graphql.writers.EnumAdapter
 import com.apollographql.apollo.api.ResponseField
-import apollo.reader.ResponseReader
 import com.sc.core_network.apollo.type.BalanceStatus
 import com.sc.core_network.apollo.type.CardType
 import com.sc.core_network.apollo.type.ProductEligibleRoles
+import com.apollographql.apollo.api.internal.ResponseReader
 
 object CreditCardReader : (ResponseReader) -> CreditCardAccountFields.AsCreditCard {
     override operator fun invoke(reader: ResponseReader): CreditCardAccountFields.AsCreditCard {

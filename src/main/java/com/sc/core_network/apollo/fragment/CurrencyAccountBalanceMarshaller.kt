@@ -5,12 +5,12 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import app.graphql.writers.FragmentItemWriter
 import app.graphql.writers.QuoteSummaryMarshaller
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class CurrencyAccountBalanceMarshaller(val balance: CasaAccountFields.ProductEligibilityEntry) : FragmentMarshaller {
+class CurrencyAccountBalanceMarshaller(val balance: CasaAccountFields.ProductEligibilityEntry) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
         val fields = CasaAccountFields.ProductEligibilityEntry.FIELDS
         writer.writeString(fields[0], balance.__typename)

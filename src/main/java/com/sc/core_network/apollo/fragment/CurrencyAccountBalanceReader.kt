@@ -9,9 +9,9 @@
 package com.sc.core_network.apollo.fragment
 
 import app.network.marshal.GraphqlBooleanReader
-import apollo.reader.ResponseReader
 import com.sc.core_network.apollo.type.OverdraftType
 import com.sc.core_network.apollo.type.ProductEligibleRoles
+import com.apollographql.apollo.api.internal.ResponseReader
 
 internal object CurrencyAccountBalanceReader : Function1<ResponseReader,
     AccountFragment2.ProductItem> {

@@ -5,7 +5,7 @@
 package com.sc.core_network.apollo.fragment
 
 import com.sc.core_network.apollo.type.ProductEligibleRoles
-import apollo.reader.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 object CurrencyAccountBalanceRolesWriter :
     Function2<List<ProductEligibleRoles>?, ResponseWriter.ListItemWriter, Unit> {

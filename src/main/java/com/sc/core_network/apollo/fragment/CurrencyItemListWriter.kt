@@ -5,9 +5,10 @@
 package com.sc.core_network.apollo.fragment
 
 import marshallers.CurrencyItemMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-object CurrencyItemListWriter : Function2<List<AccountFragment2.CurrencyItem>?, q7.p_2.a_2, Unit> {
-    override operator fun invoke(currencyItemList: List<AccountFragment2.CurrencyItem>?, listItemWriter: q7.p_2.a_2) {
-        currencyItemList?.forEach { listItemWriter.b(CurrencyItemMarshaller(it)) }
+object CurrencyItemListWriter : Function2<List<AccountFragment2.CurrencyItem>?, ResponseWriter.ListItemWriter, Unit> {
+    override operator fun invoke(currencyItemList: List<AccountFragment2.CurrencyItem>?, listItemWriter: ResponseWriter.ListItemWriter) {
+        currencyItemList?.forEach { listItemWriter.writeObject(CurrencyItemMarshaller(it)) }
     }
 }

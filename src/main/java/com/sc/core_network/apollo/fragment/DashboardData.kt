@@ -31,10 +31,10 @@ class DashboardData(
   companion object {
     @JvmField
     val responseFields: Array<ResponseField> = arrayOf(
-      StringLookup.decrypt(37765).let { ResponseField.b_2.i(it, it, false) },
-      StringLookup.decrypt(37766).let { ResponseField.b_2.h(it, it, true) },
-      StringLookup.decrypt(37767).let { ResponseField.b_2.h(it, it, true) },
-      StringLookup.decrypt(37768).let { ResponseField.b_2.h(it, it, true) })
+      StringLookup.decrypt(37765).let { ResponseField.forString(it, it, null, false, null) },
+      StringLookup.decrypt(37766).let { ResponseField.forObject(it, it, null, true, null) },
+      StringLookup.decrypt(37767).let { ResponseField.forObject(it, it, null, true, null) },
+      StringLookup.decrypt(37768).let { ResponseField.forObject(it, it, null, true, null) })
   }
 
   /**
@@ -88,10 +88,10 @@ class DashboardData(
     companion object {
       @JvmField
       val responseFields: Array<ResponseField> = arrayOf(
-        StringLookup.decrypt(15882).let { ResponseField.b_2.i(it, it, false) },
-        StringLookup.decrypt(15883).let { ResponseField.b_2.i(it, it, false) },
-        StringLookup.decrypt(15884).let { ResponseField.b_2.h(it, it, false) },
-        StringLookup.decrypt(15885).let { ResponseField.b_2.g(it, it, null, false) })
+        StringLookup.decrypt(15882).let { ResponseField.forString(it, it, null, false, null) },
+        StringLookup.decrypt(15883).let { ResponseField.forString(it, it, null, false, null) },
+        StringLookup.decrypt(15884).let { ResponseField.forObject(it, it, null, false, null) },
+        StringLookup.decrypt(15885).let { ResponseField.forList(it, it, null, false, null) })
     }
 
     // Folds in typename, then name through HashCombiner, then metadata, then entries, which are
@@ -131,7 +131,7 @@ class DashboardData(
     companion object {
       @JvmField
       val responseFields: Array<ResponseField> = StringLookup.decrypt(15867).let {
-        arrayOf(ResponseField.b_2.i(it, it, false), ResponseField.b_2.i(it, it, false))
+        arrayOf(ResponseField.forString(it, it, null, false, null), ResponseField.forString(it, it, null, false, null))
       }
     }
 
@@ -163,8 +163,7 @@ class DashboardData(
       // not optional and with no conditions.
       companion object {
         @JvmField
-        val responseFields: Array<ResponseField> = arrayOf(ResponseField(ResponseField.Type.FRAGMENT,
-            StringLookup.decrypt(39136), StringLookup.decrypt(39137), emptyMap(), false, emptyList()))
+        val responseFields: Array<ResponseField> = arrayOf(ResponseField.forFragment(StringLookup.decrypt(39136), StringLookup.decrypt(39137), emptyList()))
       }
 
       override fun equals(other: Any?): Boolean {
@@ -201,11 +200,9 @@ class DashboardData(
     companion object {
       @JvmField
       val responseFields: Array<ResponseField> = arrayOf(
-        StringLookup.decrypt(15843).let { ResponseField.b_2.i(it, it, false) },
-        ResponseField.b_2.e(ResponseFieldFactory.create(ResponseField.e_2(
-            ListFactory.of(*arrayOf(StringLookup.decrypt(15844)))))),
-        ResponseField.b_2.e(ResponseFieldFactory.create(ResponseField.e_2(
-            ListFactory.of(*arrayOf(StringLookup.decrypt(15845)))))))
+        StringLookup.decrypt(15843).let { ResponseField.forString(it, it, null, false, null) },
+        ResponseField.forFragment("__typename", "__typename", ResponseFieldFactory.create(ResponseField.Condition.typeCondition((ListFactory.of(*arrayOf(StringLookup.decrypt(15844)))).toTypedArray()))),
+        ResponseField.forFragment("__typename", "__typename", ResponseFieldFactory.create(ResponseField.Condition.typeCondition((ListFactory.of(*arrayOf(StringLookup.decrypt(15845)))).toTypedArray()))))
     }
 
     override fun equals(other: Any?): Boolean {
@@ -241,7 +238,7 @@ class DashboardData(
     companion object {
       @JvmField
       val responseFields: Array<ResponseField> = StringLookup.decrypt(15486).let {
-        arrayOf(ResponseField.b_2.i(it, it, false), ResponseField.b_2.i(it, it, false))
+        arrayOf(ResponseField.forString(it, it, null, false, null), ResponseField.forString(it, it, null, false, null))
       }
     }
 
@@ -272,8 +269,7 @@ class DashboardData(
     ) {
       companion object {
         @JvmField
-        val responseFields: Array<ResponseField> = arrayOf(ResponseField(ResponseField.Type.FRAGMENT,
-            StringLookup.decrypt(11564), StringLookup.decrypt(11565), emptyMap(), false, emptyList()))
+        val responseFields: Array<ResponseField> = arrayOf(ResponseField.forFragment(StringLookup.decrypt(11564), StringLookup.decrypt(11565), emptyList()))
       }
 
       override fun equals(other: Any?): Boolean {
@@ -304,7 +300,7 @@ class DashboardData(
     companion object {
       @JvmField
       val responseFields: Array<ResponseField> = StringLookup.decrypt(15455).let {
-        arrayOf(ResponseField.b_2.i(it, it, false), ResponseField.b_2.i(it, it, false))
+        arrayOf(ResponseField.forString(it, it, null, false, null), ResponseField.forString(it, it, null, false, null))
       }
     }
 
@@ -333,8 +329,7 @@ class DashboardData(
     ) {
       companion object {
         @JvmField
-        val responseFields: Array<ResponseField> = arrayOf(ResponseField(ResponseField.Type.FRAGMENT,
-            StringLookup.decrypt(49243), StringLookup.decrypt(49244), emptyMap(), false, emptyList()))
+        val responseFields: Array<ResponseField> = arrayOf(ResponseField.forFragment(StringLookup.decrypt(49243), StringLookup.decrypt(49244), emptyList()))
       }
 
       override fun equals(other: Any?): Boolean {
@@ -367,10 +362,10 @@ class DashboardData(
     companion object {
       @JvmField
       val responseFields: Array<ResponseField> = arrayOf(
-        StringLookup.decrypt(15445).let { ResponseField.b_2.i(it, it, false) },
-        StringLookup.decrypt(15446).let { ResponseField.b_2.i(it, it, false) },
-        StringLookup.decrypt(15447).let { ResponseField.b_2.h(it, it, false) },
-        StringLookup.decrypt(15448).let { ResponseField.b_2.g(it, it, null, false) })
+        StringLookup.decrypt(15445).let { ResponseField.forString(it, it, null, false, null) },
+        StringLookup.decrypt(15446).let { ResponseField.forString(it, it, null, false, null) },
+        StringLookup.decrypt(15447).let { ResponseField.forObject(it, it, null, false, null) },
+        StringLookup.decrypt(15448).let { ResponseField.forList(it, it, null, false, null) })
     }
 
     /**
@@ -412,7 +407,7 @@ class DashboardData(
     companion object {
       @JvmField
       val responseFields: Array<ResponseField> = StringLookup.decrypt(15435).let {
-        arrayOf(ResponseField.b_2.i(it, it, false), ResponseField.b_2.i(it, it, false))
+        arrayOf(ResponseField.forString(it, it, null, false, null), ResponseField.forString(it, it, null, false, null))
       }
     }
 
@@ -442,8 +437,7 @@ class DashboardData(
     ) {
       companion object {
         @JvmField
-        val responseFields: Array<ResponseField> = arrayOf(ResponseField(ResponseField.Type.FRAGMENT,
-            StringLookup.decrypt(21983), StringLookup.decrypt(21984), emptyMap(), false, emptyList()))
+        val responseFields: Array<ResponseField> = arrayOf(ResponseField.forFragment(StringLookup.decrypt(21983), StringLookup.decrypt(21984), emptyList()))
       }
 
       override fun equals(other: Any?): Boolean {
@@ -475,7 +469,7 @@ class DashboardData(
     companion object {
       @JvmField
       val responseFields: Array<ResponseField> = StringLookup.decrypt(15537).let {
-        arrayOf(ResponseField.b_2.i(it, it, false), ResponseField.b_2.i(it, it, false))
+        arrayOf(ResponseField.forString(it, it, null, false, null), ResponseField.forString(it, it, null, false, null))
       }
     }
 
@@ -504,8 +498,7 @@ class DashboardData(
     ) {
       companion object {
         @JvmField
-        val responseFields: Array<ResponseField> = arrayOf(ResponseField(ResponseField.Type.FRAGMENT,
-            StringLookup.decrypt(10695), StringLookup.decrypt(10696), emptyMap(), false, emptyList()))
+        val responseFields: Array<ResponseField> = arrayOf(ResponseField.forFragment(StringLookup.decrypt(10695), StringLookup.decrypt(10696), emptyList()))
       }
 
       override fun equals(other: Any?): Boolean {
@@ -535,7 +528,7 @@ class DashboardData(
     companion object {
       @JvmField
       val responseFields: Array<ResponseField> = StringLookup.decrypt(15530).let {
-        arrayOf(ResponseField.b_2.i(it, it, false), ResponseField.b_2.i(it, it, false))
+        arrayOf(ResponseField.forString(it, it, null, false, null), ResponseField.forString(it, it, null, false, null))
       }
     }
 
@@ -564,8 +557,7 @@ class DashboardData(
     ) {
       companion object {
         @JvmField
-        val responseFields: Array<ResponseField> = arrayOf(ResponseField(ResponseField.Type.FRAGMENT,
-            StringLookup.decrypt(45363), StringLookup.decrypt(45364), emptyMap(), false, emptyList()))
+        val responseFields: Array<ResponseField> = arrayOf(ResponseField.forFragment(StringLookup.decrypt(45363), StringLookup.decrypt(45364), emptyList()))
       }
 
       override fun equals(other: Any?): Boolean {

@@ -4,10 +4,11 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-internal object DateFieldsReader : Function1<l_2, DateFields> {
-  override fun invoke(reader: l_2): DateFields {
+
+internal object DateFieldsReader : Function1<ResponseReader, DateFields> {
+  override fun invoke(reader: ResponseReader): DateFields {
     return DateFields.invoke(reader)
   }
 }

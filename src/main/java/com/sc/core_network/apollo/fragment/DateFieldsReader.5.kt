@@ -3,11 +3,12 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-internal object DateFieldsReader : (l_2) -> LongValue {
 
-    override fun invoke(reader: l_2): LongValue {
+internal object DateFieldsReader : (ResponseReader) -> LongValue {
+
+    override fun invoke(reader: ResponseReader): LongValue {
       val data =  LongValue.map(reader)
         return data
     }

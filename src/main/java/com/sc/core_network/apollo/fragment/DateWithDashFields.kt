@@ -7,8 +7,8 @@
 package com.sc.core_network.apollo.fragment
 
 import com.apollographql.apollo.api.ResponseField
-import apollo.reader.ResponseReader
 import eqwhbtf.an_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 data class DateWithDashFields(
     val date: String,
@@ -71,12 +71,8 @@ data class DateWithDashFields(
                  */
                 @JvmField
                 val FIELDS: Array<ResponseField> = arrayOf(
-                    ResponseField(
-                        ResponseField.Type.FRAGMENT,
-                        an_2.a(27643),
+                    ResponseField.forFragment(an_2.a(27643),
                         an_2.a(27644),
-                        emptyMap(),
-                        false,
                         emptyList()
                     )
                 )

@@ -4,8 +4,9 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-internal object DetailsPrimaryQuickLinkListItemReader : Function1<l_2.a_2, LoanAccountFields.DetailsPrimaryQuickLink> {
-    override fun invoke(item: l_2.a_2): LoanAccountFields.DetailsPrimaryQuickLink = item.a(DetailsPrimaryQuickLinkReader)
+
+internal object DetailsPrimaryQuickLinkListItemReader : Function1<ResponseReader.ListItemReader, LoanAccountFields.DetailsPrimaryQuickLink> {
+    override fun invoke(item: ResponseReader.ListItemReader): LoanAccountFields.DetailsPrimaryQuickLink = item.readObject(DetailsPrimaryQuickLinkReader)
 }

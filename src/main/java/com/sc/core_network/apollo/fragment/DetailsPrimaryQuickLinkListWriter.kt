@@ -5,11 +5,11 @@
 package com.sc.core_network.apollo.fragment
 
 import adapters.DetailsPrimaryQuickLinkMarshaller
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-internal object DetailsPrimaryQuickLinkListWriter : Function2<List<LoanAccountFields.DetailsPrimaryQuickLink>?, p_2.a_2, Unit> {
-    override fun invoke(list: List<LoanAccountFields.DetailsPrimaryQuickLink>?, writer: p_2.a_2) {
-        list?.forEach { writer.b(DetailsPrimaryQuickLinkMarshaller(it)) }
+internal object DetailsPrimaryQuickLinkListWriter : Function2<List<LoanAccountFields.DetailsPrimaryQuickLink>?, ResponseWriter.ListItemWriter, Unit> {
+    override fun invoke(list: List<LoanAccountFields.DetailsPrimaryQuickLink>?, writer: ResponseWriter.ListItemWriter) {
+        list?.forEach { writer.writeObject(DetailsPrimaryQuickLinkMarshaller(it)) }
     }
 
 }

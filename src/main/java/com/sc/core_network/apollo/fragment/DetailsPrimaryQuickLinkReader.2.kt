@@ -5,10 +5,11 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-internal object DetailsPrimaryQuickLinkReader : Function1<l_2, LoanAccountFields.DetailsPrimaryQuickLink> {
-    override fun invoke(reader: l_2): LoanAccountFields.DetailsPrimaryQuickLink {
-        return LoanAccountFields.DetailsPrimaryQuickLink(reader.f(LoanAccountFields.DetailsPrimaryQuickLink.FIELDS[0])!!, LoanAccountFields.DetailsPrimaryQuickLink.Fragments(reader.a(LoanAccountFields.DetailsPrimaryQuickLink.Fragments.FIELDS[0], QuickLinkReader)!!))
+
+internal object DetailsPrimaryQuickLinkReader : Function1<ResponseReader, LoanAccountFields.DetailsPrimaryQuickLink> {
+    override fun invoke(reader: ResponseReader): LoanAccountFields.DetailsPrimaryQuickLink {
+        return LoanAccountFields.DetailsPrimaryQuickLink(reader.readString(LoanAccountFields.DetailsPrimaryQuickLink.FIELDS[0])!!, LoanAccountFields.DetailsPrimaryQuickLink.Fragments(reader.readFragment(LoanAccountFields.DetailsPrimaryQuickLink.Fragments.FIELDS[0], QuickLinkReader)!!))
     }
 }

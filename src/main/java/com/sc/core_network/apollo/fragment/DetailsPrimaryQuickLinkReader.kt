@@ -4,7 +4,8 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
+
 
 object DetailsPrimaryQuickLinkReader : Function1<ResponseReader, ErrorFields> {
   override fun invoke(reader: ResponseReader): ErrorFields = ErrorFields(reader)

@@ -4,8 +4,10 @@
  */
 package com.sc.core_network.apollo.fragment
 
-object DisplayBalanceDisplayBalanceFields : (q7.l_2) -> DisplayBalanceFields {
-  override fun invoke(reader: q7.l_2): DisplayBalanceFields {
+import com.apollographql.apollo.api.internal.ResponseReader
+
+object DisplayBalanceDisplayBalanceFields : (ResponseReader) -> DisplayBalanceFields {
+  override fun invoke(reader: ResponseReader): DisplayBalanceFields {
     return DisplayBalanceFields.DisplayBalanceFieldsMapper.map(reader)
   }
 }

@@ -3,7 +3,8 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
+
 
 object DisplayBalanceFragmentsFieldsReader: Function1<ResponseReader,DisplayBalanceFields>{
     override fun invoke(reader: ResponseReader): DisplayBalanceFields = DisplayBalanceFields.map(reader)

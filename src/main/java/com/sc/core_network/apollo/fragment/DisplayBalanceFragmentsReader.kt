@@ -4,10 +4,11 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-internal object DisplayBalanceFragmentsReader : Function1<l_2, DisplayBalanceFields> {
-  override fun invoke(reader: l_2): DisplayBalanceFields {
+
+internal object DisplayBalanceFragmentsReader : Function1<ResponseReader, DisplayBalanceFields> {
+  override fun invoke(reader: ResponseReader): DisplayBalanceFields {
     return DisplayBalanceFields.invoke(reader)
   }
 }

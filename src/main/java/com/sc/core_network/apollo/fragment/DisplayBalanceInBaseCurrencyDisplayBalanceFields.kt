@@ -4,9 +4,11 @@
  */
 package com.sc.core_network.apollo.fragment
 
-object DisplayBalanceInBaseCurrencyDisplayBalanceFields : (q7.l_2) -> DisplayBalanceFields
+import com.apollographql.apollo.api.internal.ResponseReader
+
+object DisplayBalanceInBaseCurrencyDisplayBalanceFields : (ResponseReader) -> DisplayBalanceFields
     {
-  override fun invoke(reader: q7.l_2): DisplayBalanceFields {
+  override fun invoke(reader: ResponseReader): DisplayBalanceFields {
     return DisplayBalanceFields.DisplayBalanceFieldsMapper.map(reader)
   }
 }

@@ -5,13 +5,15 @@
  */
 package com.sc.core_network.apollo.fragment
 
-object DisplayBalanceInBaseCurrencyReader : (q7.l_2) -> HoldingDetail.DisplayBalanceInBaseCurrency {
+import com.apollographql.apollo.api.internal.ResponseReader
+
+object DisplayBalanceInBaseCurrencyReader : (ResponseReader) -> HoldingDetail.DisplayBalanceInBaseCurrency {
   /**
    * The !! on both values makes them required, and a null throws NullPointerException.
    */
-  override fun invoke(reader: q7.l_2): HoldingDetail.DisplayBalanceInBaseCurrency = HoldingDetail.DisplayBalanceInBaseCurrency(
-      amount = reader.f(HoldingDetail.DisplayBalanceInBaseCurrency.FIELDS[0])!!,
-      amountItem = HoldingDetail.DisplayBalanceInBaseCurrency.DisplayBalanceInBaseCurrencyItem(reader.a<DisplayBalanceFields>(HoldingDetail.DisplayBalanceInBaseCurrency.DisplayBalanceInBaseCurrencyItem.FIELDS[0])
+  override fun invoke(reader: ResponseReader): HoldingDetail.DisplayBalanceInBaseCurrency = HoldingDetail.DisplayBalanceInBaseCurrency(
+      amount = reader.readString(HoldingDetail.DisplayBalanceInBaseCurrency.FIELDS[0])!!,
+      amountItem = HoldingDetail.DisplayBalanceInBaseCurrency.DisplayBalanceInBaseCurrencyItem(reader.readFragment<DisplayBalanceFields>(HoldingDetail.DisplayBalanceInBaseCurrency.DisplayBalanceInBaseCurrencyItem.FIELDS[0])
           { reader -> DisplayBalanceInBaseCurrencyDisplayBalanceFields.invoke(reader) }!!)
   )
 }

@@ -1,15 +1,16 @@
 /*
- * Exposes Amount.map as a function object for callers that expect an (l_2) -> Amount.
+ * Exposes Amount.map as a function object for callers that expect an (ResponseReader) -> Amount.
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
+
 
 /**
  * Reads the display balance fragment.
  */
-object DisplayBalanceReader : (l_2) -> Amount {
-    override fun invoke(reader: l_2): Amount {
+object DisplayBalanceReader : (ResponseReader) -> Amount {
+    override fun invoke(reader: ResponseReader): Amount {
         return Amount.map(reader)
     }
 }

@@ -4,13 +4,15 @@
  */
 package com.sc.core_network.apollo.fragment
 
-object DisplayBalanceReader : (q7.l_2) -> HoldingDetail.DisplayBalance {
+import com.apollographql.apollo.api.internal.ResponseReader
+
+object DisplayBalanceReader : (ResponseReader) -> HoldingDetail.DisplayBalance {
   /**
    * Both values pass through !!, so either one being null throws NullPointerException.
    */
-  override fun invoke(reader: q7.l_2): HoldingDetail.DisplayBalance = HoldingDetail.DisplayBalance(
-      amount = reader.f(HoldingDetail.DisplayBalance.FIELDS[0])!!,
-      amountItem = HoldingDetail.DisplayBalance.DisplayBalanceItem(reader.a<DisplayBalanceFields>(HoldingDetail.DisplayBalance.DisplayBalanceItem.FIELDS[0])
+  override fun invoke(reader: ResponseReader): HoldingDetail.DisplayBalance = HoldingDetail.DisplayBalance(
+      amount = reader.readString(HoldingDetail.DisplayBalance.FIELDS[0])!!,
+      amountItem = HoldingDetail.DisplayBalance.DisplayBalanceItem(reader.readFragment<DisplayBalanceFields>(HoldingDetail.DisplayBalance.DisplayBalanceItem.FIELDS[0])
           { reader -> DisplayBalanceDisplayBalanceFields.invoke(reader) }!!)
   )
 }

@@ -5,10 +5,11 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-internal object DisplayBalanceReader : Function1<l_2, LoanAccountFields.DisplayBalance> {
-    override fun invoke(reader: l_2): LoanAccountFields.DisplayBalance {
-        return LoanAccountFields.DisplayBalance(reader.f(LoanAccountFields.DisplayBalance.FIELDS[0])!!, LoanAccountFields.DisplayBalance.Fragments(reader.a(LoanAccountFields.DisplayBalance.Fragments.FIELDS[0], DisplayBalanceFieldsReader)!!))
+
+internal object DisplayBalanceReader : Function1<ResponseReader, LoanAccountFields.DisplayBalance> {
+    override fun invoke(reader: ResponseReader): LoanAccountFields.DisplayBalance {
+        return LoanAccountFields.DisplayBalance(reader.readString(LoanAccountFields.DisplayBalance.FIELDS[0])!!, LoanAccountFields.DisplayBalance.Fragments(reader.readFragment(LoanAccountFields.DisplayBalance.Fragments.FIELDS[0], DisplayBalanceFieldsReader)!!))
     }
 }

@@ -5,16 +5,17 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-internal object DisplayBalanceReader : Function1<l_2, MpfAccountDetailsFields.DisplayBalance> {
-  override fun invoke(reader: l_2): MpfAccountDetailsFields.DisplayBalance {
+
+internal object DisplayBalanceReader : Function1<ResponseReader, MpfAccountDetailsFields.DisplayBalance> {
+  override fun invoke(reader: ResponseReader): MpfAccountDetailsFields.DisplayBalance {
     // The !! turns a null type name into a NullPointerException, so no DisplayBalance is built
     // from a partial response.
-    val __typename = reader.f(MpfAccountDetailsFields.DisplayBalance.RESPONSE_FIELDS[0])!!
+    val __typename = reader.readString(MpfAccountDetailsFields.DisplayBalance.RESPONSE_FIELDS[0])!!
 
     // The nested fragment is read through the Fragments field list
-    val displayBalanceFields = reader.a<DisplayBalanceFields>(
+    val displayBalanceFields = reader.readFragment<DisplayBalanceFields>(
         MpfAccountDetailsFields.DisplayBalance.Fragments.RESPONSE_FIELDS[0], DisplayBalanceFragmentsReader)!!
     val __fragments = MpfAccountDetailsFields.DisplayBalance.Fragments(displayBalanceFields)
 

@@ -3,7 +3,8 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
+
 
 object DisplayBalanceTitleArgReader : Function1<ResponseReader, AccountIdentity> {
   override fun invoke(reader: ResponseReader): AccountIdentity = AccountIdentity(reader)

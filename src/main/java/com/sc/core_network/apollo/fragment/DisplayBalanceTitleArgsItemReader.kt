@@ -4,7 +4,8 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
+
 
 object DisplayBalanceTitleArgsItemReader : (ResponseReader.ListItemReader) -> CreditCardAccountFields.DisplayBalanceTitleArg {
     override operator fun invoke(reader: ResponseReader.ListItemReader): CreditCardAccountFields.DisplayBalanceTitleArg = reader.readObject<CreditCardAccountFields.DisplayBalanceTitleArg>(DisplayBalanceTitleArgReader)

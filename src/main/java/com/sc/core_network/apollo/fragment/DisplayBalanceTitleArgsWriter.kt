@@ -4,7 +4,7 @@
 package com.sc.core_network.apollo.fragment
 
 import app.graphql.writers.HoldingMarshaller
-import apollo.reader.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 object DisplayBalanceTitleArgsWriter : (List<CreditCardAccountFields.DisplayBalanceTitleArg?>?, ResponseWriter.ListItemWriter) -> Unit {
     override operator fun invoke(`value`: List<CreditCardAccountFields.DisplayBalanceTitleArg?>?, listItemWriter: ResponseWriter.ListItemWriter) {

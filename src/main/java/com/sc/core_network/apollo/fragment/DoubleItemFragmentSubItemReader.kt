@@ -6,8 +6,8 @@
 package com.sc.core_network.apollo.fragment
 
 import adapters.EnumFieldReader
-import apollo.reader.ResponseReader
 import com.sc.core_network.apollo.type.BalanceStatus
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * DoubleItemFragmentSubItemReader is the reader for

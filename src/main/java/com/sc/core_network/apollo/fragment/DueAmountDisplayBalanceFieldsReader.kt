@@ -4,8 +4,9 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-internal object DueAmountDisplayBalanceFieldsReader : Function1<l_2, DisplayBalanceFields> {
-    override fun invoke(reader: l_2): DisplayBalanceFields = DisplayBalanceFields.map(reader)
+
+internal object DueAmountDisplayBalanceFieldsReader : Function1<ResponseReader, DisplayBalanceFields> {
+    override fun invoke(reader: ResponseReader): DisplayBalanceFields = DisplayBalanceFields.map(reader)
 }

@@ -4,10 +4,11 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-internal object DueAmountReader : Function1<l_2, LoanAccountFields.DueAmount> {
-    override fun invoke(reader: l_2): LoanAccountFields.DueAmount {
-        return LoanAccountFields.DueAmount(reader.f(LoanAccountFields.DueAmount.FIELDS[0])!!, LoanAccountFields.DueAmount.Fragments(reader.a(LoanAccountFields.DueAmount.Fragments.FIELDS[0], DueAmountDisplayBalanceFieldsReader)!!))
+
+internal object DueAmountReader : Function1<ResponseReader, LoanAccountFields.DueAmount> {
+    override fun invoke(reader: ResponseReader): LoanAccountFields.DueAmount {
+        return LoanAccountFields.DueAmount(reader.readString(LoanAccountFields.DueAmount.FIELDS[0])!!, LoanAccountFields.DueAmount.Fragments(reader.readFragment(LoanAccountFields.DueAmount.Fragments.FIELDS[0], DueAmountDisplayBalanceFieldsReader)!!))
     }
 }

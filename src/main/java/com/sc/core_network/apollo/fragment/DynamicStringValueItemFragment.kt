@@ -50,8 +50,7 @@ data class DynamicStringValueItemFragment(
       companion object {
         // This single entry has an empty conditions list and false as its optional flag.
         val FIELDS: Array<ResponseField> = arrayOf(
-            ResponseField(
-                ResponseField.Type.FRAGMENT, StringLookup.lookup(11040), StringLookup.lookup(11041), emptyMap(), false,
+            ResponseField.forFragment(StringLookup.lookup(11040), StringLookup.lookup(11041),
                 emptyList()
             )
         )
@@ -62,12 +61,8 @@ data class DynamicStringValueItemFragment(
       // Both entries share the same name on purpose.
       val FIELDS: Array<ResponseField> = StringLookup.lookup(32410).let {
         arrayOf(
-            ResponseField.b_2.i(
-                it, it, false
-            ),
-            ResponseField.b_2.i(
-                it, it, false
-            )
+            ResponseField.forString(it, it, null, false, null),
+            ResponseField.forString(it, it, null, false, null)
         )
       }
     }
@@ -79,13 +74,13 @@ data class DynamicStringValueItemFragment(
      * marshaller's writer.g call reads this same index.
      */
     val FIELDS: Array<ResponseField> = arrayOf(
-        StringLookup.lookup(13674).let { ResponseField.b_2.i(it, it, false) },
-        StringLookup.lookup(13675).let { ResponseField.b_2.i(it, it, false) },
-        StringLookup.lookup(13676).let { ResponseField.b_2.d(it, it, false) },
-        StringLookup.lookup(13677).let { ResponseField.b_2.i(it, it, false) },
-        StringLookup.lookup(13678).let { ResponseField.b_2.i(it, it, true) },
-        StringLookup.lookup(13679).let { ResponseField.b_2.i(it, it, false) },
-        StringLookup.lookup(13680).let { ResponseField.b_2.g(it, it, null, true) }
+        StringLookup.lookup(13674).let { ResponseField.forString(it, it, null, false, null) },
+        StringLookup.lookup(13675).let { ResponseField.forString(it, it, null, false, null) },
+        StringLookup.lookup(13676).let { ResponseField.forEnum(it, it, null, false, null) },
+        StringLookup.lookup(13677).let { ResponseField.forString(it, it, null, false, null) },
+        StringLookup.lookup(13678).let { ResponseField.forString(it, it, null, true, null) },
+        StringLookup.lookup(13679).let { ResponseField.forString(it, it, null, false, null) },
+        StringLookup.lookup(13680).let { ResponseField.forList(it, it, null, true, null) }
     )
   }
 }

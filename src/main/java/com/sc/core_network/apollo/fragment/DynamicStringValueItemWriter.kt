@@ -5,7 +5,7 @@
 package com.sc.core_network.apollo.fragment
 
 import adapters.ValueArgMarshaller
-import apollo.reader.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 /**
  *  DynamicStringValueItemWriter writes the ValueArg list of DynamicStringValueItemFragment.

@@ -8,7 +8,7 @@ package com.sc.core_network.apollo.fragment
 
 import com.apollographql.apollo.api.ResponseField
 import crypto.StringDecryptor
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Fragment: ErrorDetailFields.
@@ -25,7 +25,7 @@ data class ErrorDetailFields(
          * indexes 1 to 3 are type, code and label.
          */
         private val fields: Array<ResponseField> = run {
-            val fieldFactory = ResponseField.b_2
+            val fieldFactory = ResponseField
             val string = StringDecryptor.decrypt(14822)
             val string2 = StringDecryptor.decrypt(14823)
             val string3 = StringDecryptor.decrypt(14824)
@@ -42,14 +42,14 @@ data class ErrorDetailFields(
          * Each reader call takes the descriptor at the matching index. Reordering the array
          * without reordering these reads would put values into the wrong properties.
          */
-        fun fromResponse(reader: l_2): ErrorDetailFields {
+        fun fromResponse(reader: ResponseReader): ErrorDetailFields {
             val responseField = fields
-            val _message = reader.f(responseField[0])
+            val _message = reader.readString(responseField[0])
             // These !! reads make type, code and label required. A response lacking any of them
             // fails here with NullPointerException instead of producing a partial object.
-            val _type = reader.f(responseField[1])!!
-            val _code = reader.f(responseField[2])!!
-            val _label = reader.f(responseField[3])!!
+            val _type = reader.readString(responseField[1])!!
+            val _code = reader.readString(responseField[2])!!
+            val _label = reader.readString(responseField[3])!!
             return ErrorDetailFields(
                 message = _message,
                 type = _type,

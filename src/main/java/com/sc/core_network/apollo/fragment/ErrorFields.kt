@@ -8,7 +8,7 @@ package com.sc.core_network.apollo.fragment
 
 import com.apollographql.apollo.api.ResponseField
 import crypto.StringDecryptor
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Fragment: ErrorFields.
@@ -25,7 +25,7 @@ data class ErrorFields(
          * argument, and it is the one read without !! below.
          */
         private val fields: Array<ResponseField> = run {
-            val fieldFactory = ResponseField.b_2
+            val fieldFactory = ResponseField
             val string = StringDecryptor.decrypt(14631)
             val string2 = StringDecryptor.decrypt(14632)
             val string3 = StringDecryptor.decrypt(14633)
@@ -42,12 +42,12 @@ data class ErrorFields(
          * Reads index 0 through 3 in order and builds the value. A null from any of the last three
          * reads throws NullPointerException through !!, while message may stay null.
          */
-        fun fromResponse(reader: l_2): ErrorFields {
+        fun fromResponse(reader: ResponseReader): ErrorFields {
             val responseField = fields
-            val _message = reader.f(responseField[0])
-            val _type = reader.f(responseField[1])!!
-            val _code = reader.f(responseField[2])!!
-            val _label = reader.f(responseField[3])!!
+            val _message = reader.readString(responseField[0])
+            val _type = reader.readString(responseField[1])!!
+            val _code = reader.readString(responseField[2])!!
+            val _label = reader.readString(responseField[3])!!
             return ErrorFields(
                 message = _message,
                 type = _type,

@@ -5,7 +5,7 @@
 package com.sc.core_network.apollo.fragment
 
 import com.apollographql.apollo.api.ResponseField
-import apollo.reader.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 object ExpiryDateReader : (ResponseReader) -> CreditCardAccountFields.ExpiryDate {
     override operator fun invoke(reader: ResponseReader): CreditCardAccountFields.ExpiryDate {

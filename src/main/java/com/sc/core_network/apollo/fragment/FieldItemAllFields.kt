@@ -3,8 +3,10 @@
  */
 package com.sc.core_network.apollo.fragment
 
-object FieldItemAllFields : (q7.l_2) -> ItemAllFields {
-  override fun invoke(reader: q7.l_2): ItemAllFields {
+import com.apollographql.apollo.api.internal.ResponseReader
+
+object FieldItemAllFields : (ResponseReader) -> ItemAllFields {
+  override fun invoke(reader: ResponseReader): ItemAllFields {
     return ItemAllFields.fromReader(reader)
   }
 }

@@ -3,7 +3,8 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
+
 
 internal object FieldListReader : (ResponseReader.ListItemReader) -> ProductDetails.Field {
   override fun invoke(listItemReader: ResponseReader.ListItemReader): ProductDetails.Field =

@@ -24,10 +24,10 @@ data class FourStringFields(val first: String,
         // Each entry passes the same lookup result as both name arguments, along with false, so
         // the two names of a field always match.
         val responseFields = arrayOf(
-                StringLookup.get(37537).let { ResponseField.b_2.i(it, it, false) },
-                StringLookup.get(37538).let { ResponseField.b_2.i(it, it, false) },
-                StringLookup.get(37539).let { ResponseField.b_2.i(it, it, false) },
-                StringLookup.get(37540).let { ResponseField.b_2.i(it, it, false) }
+                StringLookup.get(37537).let { ResponseField.forString(it, it, null, false, null) },
+                StringLookup.get(37538).let { ResponseField.forString(it, it, null, false, null) },
+                StringLookup.get(37539).let { ResponseField.forString(it, it, null, false, null) },
+                StringLookup.get(37540).let { ResponseField.forString(it, it, null, false, null) }
         )
     }
 }

@@ -20,8 +20,8 @@ data class GeneralInsuranceData(
          */
         @JvmField
         val FIELDS: Array<ResponseField> = arrayOf(
-            ResponseField.b_2.i(StringLookup.get(13646), StringLookup.get(13646), false),
-            ResponseField.b_2.g(StringLookup.get(13647), StringLookup.get(13647), null, true)
+            ResponseField.forString(StringLookup.get(13646), StringLookup.get(13646), null, false, null),
+            ResponseField.forList(StringLookup.get(13647), StringLookup.get(13647), null, true, null)
         )
     }
 
@@ -32,8 +32,8 @@ data class GeneralInsuranceData(
         companion object {
             @JvmField
             val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.b_2.i(StringLookup.get(5403), StringLookup.get(5403), false),
-                ResponseField.b_2.i(StringLookup.get(5403), StringLookup.get(5403), false)
+                ResponseField.forString(StringLookup.get(5403), StringLookup.get(5403), null, false, null),
+                ResponseField.forString(StringLookup.get(5403), StringLookup.get(5403), null, false, null)
             )
         }
 
@@ -47,10 +47,7 @@ data class GeneralInsuranceData(
             companion object {
                 @JvmField
                 val FIELDS: Array<ResponseField> = arrayOf(
-                    ResponseField(
-                        ResponseField.Type.FRAGMENT,
-                        StringLookup.get(5628), StringLookup.get(5629),
-                        emptyMap(), false, emptyList()
+                    ResponseField.forFragment(StringLookup.get(5628), StringLookup.get(5629), emptyList()
                     )
                 )
             }

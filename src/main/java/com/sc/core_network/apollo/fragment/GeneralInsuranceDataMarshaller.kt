@@ -4,13 +4,14 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.k_2
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class GeneralInsuranceDataMarshaller(@JvmField val data: GeneralInsuranceData): k_2 {
-    override fun a(writer: p_2) {
-        writer.a(GeneralInsuranceData.FIELDS[0], data.title)
-        writer.g(GeneralInsuranceData.FIELDS[1], data.items) { items, listItemWriter ->
+
+class GeneralInsuranceDataMarshaller(@JvmField val data: GeneralInsuranceData): ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(GeneralInsuranceData.FIELDS[0], data.title)
+        writer.writeList(GeneralInsuranceData.FIELDS[1], data.items) { items, listItemWriter ->
             items?.forEach { item -> listItemWriter.c(item?.marshaller()) }
         }
     }

@@ -5,7 +5,7 @@
 package com.sc.core_network.apollo.fragment
 
 import app.graphql.writers.PolicyDetailsMarshaller
-import apollo.reader.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 /**
  *  GeneralInsuranceDataWriter writes the PolicyDetail list of GeneralInsuranceData.

@@ -8,9 +8,9 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.ResponseReader
 import com.apollographql.apollo.api.ResponseField
 import crypto.StringLookup
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Amount and percentage are nullable because invoke stores whatever readObject yields for them,
@@ -37,15 +37,7 @@ data class GrowthFields(
              * comes from AmountFragments.responseFields instead.
              */
             val responseFields: Array<ResponseField> = arrayOf(
-                ResponseField.b_2.i(
-                    StringLookup.lookup(42740),
-                    StringLookup.lookup(42740),
-                    false
-                ), ResponseField.b_2.i(
-                    StringLookup.lookup(42740),
-                    StringLookup.lookup(42740),
-                    false
-                )
+                ResponseField.forString(StringLookup.lookup(42740), StringLookup.lookup(42740), null, false, null), ResponseField.forString(StringLookup.lookup(42740), StringLookup.lookup(42740), null, false, null)
             )
         }
 
@@ -78,15 +70,7 @@ data class GrowthFields(
              * fragment descriptor from PercentageFragments.
              */
             val responseFields: Array<ResponseField> = arrayOf(
-                ResponseField.b_2.i(
-                    StringLookup.lookup(42746),
-                    StringLookup.lookup(42746),
-                    false
-                ), ResponseField.b_2.i(
-                    StringLookup.lookup(42746),
-                    StringLookup.lookup(42746),
-                    false
-                )
+                ResponseField.forString(StringLookup.lookup(42746), StringLookup.lookup(42746), null, false, null), ResponseField.forString(StringLookup.lookup(42746), StringLookup.lookup(42746), null, false, null)
             )
         }
 
@@ -111,18 +95,7 @@ data class GrowthFields(
          * non-null and nullable properties built from them.
          */
         val responseFields: Array<ResponseField> = arrayOf(
-            ResponseField.b_2.i(
-                StringLookup.lookup(36394),
-                StringLookup.lookup(36394), false
-            ), ResponseField.b_2.h(
-                StringLookup.lookup(36395),
-                StringLookup.lookup(36395),
-                true
-            ), ResponseField.b_2.h(
-                StringLookup.lookup(36396),
-                StringLookup.lookup(36396),
-                true
-            )
+            ResponseField.forString(StringLookup.lookup(36394), StringLookup.lookup(36394), null, false, null), ResponseField.forObject(StringLookup.lookup(36395), StringLookup.lookup(36395), null, true, null), ResponseField.forObject(StringLookup.lookup(36396), StringLookup.lookup(36396), null, true, null)
         )
 
         /**

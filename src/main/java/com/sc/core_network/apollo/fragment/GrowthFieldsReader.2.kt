@@ -3,9 +3,10 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-internal object GrowthFieldsReader : Function1<l_2, GrowthFields> {
+
+internal object GrowthFieldsReader : Function1<ResponseReader, GrowthFields> {
   override
-  fun invoke(reader: l_2): GrowthFields = GrowthFields.fromReader(reader)
+  fun invoke(reader: ResponseReader): GrowthFields = GrowthFields.fromReader(reader)
 }

@@ -14,8 +14,8 @@ import com.apollographql.apollo.api.ResponseField
 import com.sc.core_network.apollo.type.CustomType
 import eqwhbtf.an_2
 import org.jetbrains.annotations.NotNull
-import apollo.reader.l_2
 import java.math.BigDecimal
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * The properties follow the order of the top-level FIELDS entries 0 to 13. The non-null ones are
@@ -82,7 +82,7 @@ data class HoldingDetail(
         /**
          * Fifteen entries, one per constructor property in the same order; fromResponse reads them
          * as positionFields[0] to positionFields[14]. Index 2 is built with CustomType.DECIMAL
-         * because fromResponse casts it to ResponseField.d_2 and types the result as BigDecimal.
+         * because fromResponse casts it to ResponseField.CustomTypeField and types the result as BigDecimal.
          * Changing that builder call would make the cast throw ClassCastException during parsing.
          */
         companion object {
@@ -90,21 +90,21 @@ data class HoldingDetail(
             @JvmField
             val FIELDS: Array<ResponseField> =
                 arrayOf(
-                    ResponseField.b_2.i(an_2.a(13065), an_2.a(13065), false),
-                    ResponseField.b_2.i(an_2.a(13066), an_2.a(13066), false),
-                    ResponseField.b_2.b(CustomType.DECIMAL, an_2.a(13067), an_2.a(13067), true),
-                    ResponseField.b_2.h(an_2.a(13068), an_2.a(13068), true),
-                    ResponseField.b_2.i(an_2.a(13069), an_2.a(13069), true),
-                    ResponseField.b_2.h(an_2.a(13070), an_2.a(13070), true),
-                    ResponseField.b_2.i(an_2.a(13071), an_2.a(13071), true),
-                    ResponseField.b_2.h(an_2.a(13072), an_2.a(13072), true),
-                    ResponseField.b_2.h(an_2.a(13073), an_2.a(13073), true),
-                    ResponseField.b_2.h(an_2.a(13074), an_2.a(13074), true),
-                    ResponseField.b_2.h(an_2.a(13075), an_2.a(13075), true),
-                    ResponseField.b_2.h(an_2.a(13076), an_2.a(13076), true),
-                    ResponseField.b_2.i(an_2.a(13077), an_2.a(13077), true),
-                    ResponseField.b_2.h(an_2.a(13078), an_2.a(13078), true),
-                    ResponseField.b_2.i(an_2.a(13079), an_2.a(13079), true)
+                    ResponseField.forString(an_2.a(13065), an_2.a(13065), null, false, null),
+                    ResponseField.forString(an_2.a(13066), an_2.a(13066), null, false, null),
+                    ResponseField.forCustomType(an_2.a(13067), an_2.a(13067), null, true, CustomType.DECIMAL, null),
+                    ResponseField.forObject(an_2.a(13068), an_2.a(13068), null, true, null),
+                    ResponseField.forString(an_2.a(13069), an_2.a(13069), null, true, null),
+                    ResponseField.forObject(an_2.a(13070), an_2.a(13070), null, true, null),
+                    ResponseField.forString(an_2.a(13071), an_2.a(13071), null, true, null),
+                    ResponseField.forObject(an_2.a(13072), an_2.a(13072), null, true, null),
+                    ResponseField.forObject(an_2.a(13073), an_2.a(13073), null, true, null),
+                    ResponseField.forObject(an_2.a(13074), an_2.a(13074), null, true, null),
+                    ResponseField.forObject(an_2.a(13075), an_2.a(13075), null, true, null),
+                    ResponseField.forObject(an_2.a(13076), an_2.a(13076), null, true, null),
+                    ResponseField.forString(an_2.a(13077), an_2.a(13077), null, true, null),
+                    ResponseField.forObject(an_2.a(13078), an_2.a(13078), null, true, null),
+                    ResponseField.forString(an_2.a(13079), an_2.a(13079), null, true, null)
                 )
         }
     }
@@ -161,12 +161,8 @@ data class HoldingDetail(
                 @JvmField
                 val FIELDS: Array<ResponseField> =
                     arrayOf(
-                        ResponseField(
-                            ResponseField.Type.FRAGMENT,
-                            an_2.a(21840),
+                        ResponseField.forFragment(an_2.a(21840),
                             an_2.a(21841),
-                            emptyMap(),
-                            false,
                             emptyList()
                         )
                     )
@@ -208,8 +204,8 @@ data class HoldingDetail(
             @NotNull
             @JvmField
             val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.b_2.i(an_2.a(13101), an_2.a(13101), false),
-                ResponseField.b_2.i(an_2.a(13101), an_2.a(13101), false)
+                ResponseField.forString(an_2.a(13101), an_2.a(13101), null, false, null),
+                ResponseField.forString(an_2.a(13101), an_2.a(13101), null, false, null)
             )
         }
     }
@@ -254,12 +250,8 @@ data class HoldingDetail(
                 @NotNull
                 @JvmField
                 val FIELDS: Array<ResponseField> = arrayOf(
-                    ResponseField(
-                        ResponseField.Type.FRAGMENT,
-                        an_2.a(46835),
+                    ResponseField.forFragment(an_2.a(46835),
                         an_2.a(46836),
-                        emptyMap(),
-                        false,
                         emptyList()
                     )
                 )
@@ -295,8 +287,8 @@ data class HoldingDetail(
             @JvmField
             val FIELDS: Array<ResponseField> =
                 arrayOf(
-                    ResponseField.b_2.i(an_2.a(13015), an_2.a(13015), false),
-                    ResponseField.b_2.i(an_2.a(13015), an_2.a(13015), false)
+                    ResponseField.forString(an_2.a(13015), an_2.a(13015), null, false, null),
+                    ResponseField.forString(an_2.a(13015), an_2.a(13015), null, false, null)
                 )
         }
     }
@@ -329,9 +321,9 @@ data class HoldingDetail(
             @NotNull
             @JvmField
             val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.b_2.i(an_2.a(11204), an_2.a(11204), false),
-                ResponseField.b_2.i(an_2.a(11205), an_2.a(11205), false),
-                ResponseField.b_2.g(an_2.a(11206), an_2.a(11206), null, false)
+                ResponseField.forString(an_2.a(11204), an_2.a(11204), null, false, null),
+                ResponseField.forString(an_2.a(11205), an_2.a(11205), null, false, null),
+                ResponseField.forList(an_2.a(11206), an_2.a(11206), null, false, null)
             )
         }
     }
@@ -370,12 +362,8 @@ data class HoldingDetail(
                 @NotNull
                 @JvmField
                 val FIELDS: Array<ResponseField> = arrayOf(
-                    ResponseField(
-                        ResponseField.Type.FRAGMENT,
-                        an_2.a(25896),
+                    ResponseField.forFragment(an_2.a(25896),
                         an_2.a(25897),
-                        emptyMap(),
-                        false,
                         emptyList()
                     )
                 )
@@ -409,8 +397,8 @@ data class HoldingDetail(
             @NotNull
             @JvmField
             val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.b_2.i(an_2.a(13045), an_2.a(13045), false),
-                ResponseField.b_2.i(an_2.a(13045), an_2.a(13045), false)
+                ResponseField.forString(an_2.a(13045), an_2.a(13045), null, false, null),
+                ResponseField.forString(an_2.a(13045), an_2.a(13045), null, false, null)
             )
         }
     }
@@ -449,12 +437,8 @@ data class HoldingDetail(
                 @NotNull
                 @JvmField
                 val FIELDS: Array<ResponseField> = arrayOf(
-                    ResponseField(
-                        ResponseField.Type.FRAGMENT,
-                        an_2.a(43052),
+                    ResponseField.forFragment(an_2.a(43052),
                         an_2.a(43053),
-                        emptyMap(),
-                        false,
                         emptyList()
                     )
                 )
@@ -485,8 +469,8 @@ data class HoldingDetail(
             @NotNull
             @JvmField
             val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.b_2.i(an_2.a(12828), an_2.a(12828), false),
-                ResponseField.b_2.i(an_2.a(12828), an_2.a(12828), false)
+                ResponseField.forString(an_2.a(12828), an_2.a(12828), null, false, null),
+                ResponseField.forString(an_2.a(12828), an_2.a(12828), null, false, null)
             )
         }
     }
@@ -512,8 +496,8 @@ data class HoldingDetail(
             @NotNull
             @JvmField
             val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.b_2.i(an_2.a(12889), an_2.a(12889), false),
-                ResponseField.b_2.h(an_2.a(12890), an_2.a(12890), true)
+                ResponseField.forString(an_2.a(12889), an_2.a(12889), null, false, null),
+                ResponseField.forObject(an_2.a(12890), an_2.a(12890), null, true, null)
             )
         }
     }
@@ -551,12 +535,8 @@ data class HoldingDetail(
                 @NotNull
                 @JvmField
                 val FIELDS: Array<ResponseField> = arrayOf(
-                    ResponseField(
-                        ResponseField.Type.FRAGMENT,
-                        an_2.a(30429),
+                    ResponseField.forFragment(an_2.a(30429),
                         an_2.a(30430),
-                        emptyMap(),
-                        false,
                         emptyList()
                     )
                 )
@@ -586,8 +566,8 @@ data class HoldingDetail(
             @NotNull
             @JvmField
             val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.b_2.i(an_2.a(13061), an_2.a(13061), false),
-                ResponseField.b_2.i(an_2.a(13061), an_2.a(13061), false)
+                ResponseField.forString(an_2.a(13061), an_2.a(13061), null, false, null),
+                ResponseField.forString(an_2.a(13061), an_2.a(13061), null, false, null)
             )
         }
     }
@@ -626,12 +606,8 @@ data class HoldingDetail(
                 @NotNull
                 @JvmField
                 val FIELDS: Array<ResponseField> = arrayOf(
-                    ResponseField(
-                        ResponseField.Type.FRAGMENT,
-                        an_2.a(20512),
+                    ResponseField.forFragment(an_2.a(20512),
                         an_2.a(20513),
-                        emptyMap(),
-                        false,
                         emptyList()
                     )
                 )
@@ -662,8 +638,8 @@ data class HoldingDetail(
             @NotNull
             @JvmField
             val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.b_2.i(an_2.a(13106), an_2.a(13106), false),
-                ResponseField.b_2.i(an_2.a(13106), an_2.a(13106), false)
+                ResponseField.forString(an_2.a(13106), an_2.a(13106), null, false, null),
+                ResponseField.forString(an_2.a(13106), an_2.a(13106), null, false, null)
             )
         }
     }
@@ -701,12 +677,8 @@ data class HoldingDetail(
                 @NotNull
                 @JvmField
                 val FIELDS: Array<ResponseField> = arrayOf(
-                    ResponseField(
-                        ResponseField.Type.FRAGMENT,
-                        an_2.a(17641),
+                    ResponseField.forFragment(an_2.a(17641),
                         an_2.a(17642),
-                        emptyMap(),
-                        false,
                         emptyList()
                     )
                 )
@@ -738,8 +710,8 @@ data class HoldingDetail(
             @NotNull
             @JvmField
             val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.b_2.i(an_2.a(12937), an_2.a(12937), false),
-                ResponseField.b_2.i(an_2.a(12937), an_2.a(12937), false)
+                ResponseField.forString(an_2.a(12937), an_2.a(12937), null, false, null),
+                ResponseField.forString(an_2.a(12937), an_2.a(12937), null, false, null)
             )
         }
     }
@@ -776,12 +748,8 @@ data class HoldingDetail(
                 @NotNull
                 @JvmField
                 val FIELDS: Array<ResponseField> = arrayOf(
-                    ResponseField(
-                        ResponseField.Type.FRAGMENT,
-                        an_2.a(9874),
+                    ResponseField.forFragment(an_2.a(9874),
                         an_2.a(9875),
-                        emptyMap(),
-                        false,
                         emptyList()
                     )
                 )
@@ -812,8 +780,8 @@ data class HoldingDetail(
             @NotNull
             @JvmField
             val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.b_2.i(an_2.a(13028), an_2.a(13028), false),
-                ResponseField.b_2.i(an_2.a(13028), an_2.a(13028), false)
+                ResponseField.forString(an_2.a(13028), an_2.a(13028), null, false, null),
+                ResponseField.forString(an_2.a(13028), an_2.a(13028), null, false, null)
             )
         }
     }
@@ -850,12 +818,8 @@ data class HoldingDetail(
                 @NotNull
                 @JvmField
                 val FIELDS: Array<ResponseField> = arrayOf(
-                    ResponseField(
-                        ResponseField.Type.FRAGMENT,
-                        an_2.a(27082),
+                    ResponseField.forFragment(an_2.a(27082),
                         an_2.a(27083),
-                        emptyMap(),
-                        false,
                         emptyList()
                     )
                 )
@@ -886,8 +850,8 @@ data class HoldingDetail(
             @NotNull
             @JvmField
             val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.b_2.i(an_2.a(11186), an_2.a(11186), false),
-                ResponseField.b_2.i(an_2.a(11186), an_2.a(11186), false)
+                ResponseField.forString(an_2.a(11186), an_2.a(11186), null, false, null),
+                ResponseField.forString(an_2.a(11186), an_2.a(11186), null, false, null)
             )
         }
     }
@@ -925,12 +889,8 @@ data class HoldingDetail(
                 @NotNull
                 @JvmField
                 val FIELDS: Array<ResponseField> = arrayOf(
-                    ResponseField(
-                        ResponseField.Type.FRAGMENT,
-                        an_2.a(36833),
+                    ResponseField.forFragment(an_2.a(36833),
                         an_2.a(36834),
-                        emptyMap(),
-                        false,
                         emptyList()
                     )
                 )
@@ -961,8 +921,8 @@ data class HoldingDetail(
             @NotNull
             @JvmField
             val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.b_2.i(an_2.a(13052), an_2.a(13052), false),
-                ResponseField.b_2.i(an_2.a(13052), an_2.a(13052), false)
+                ResponseField.forString(an_2.a(13052), an_2.a(13052), null, false, null),
+                ResponseField.forString(an_2.a(13052), an_2.a(13052), null, false, null)
             )
         }
     }
@@ -987,8 +947,8 @@ data class HoldingDetail(
             @NotNull
             @JvmField
             val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.b_2.i(an_2.a(12927), an_2.a(12927), false),
-                ResponseField.b_2.i(an_2.a(12927), an_2.a(12927), false)
+                ResponseField.forString(an_2.a(12927), an_2.a(12927), null, false, null),
+                ResponseField.forString(an_2.a(12927), an_2.a(12927), null, false, null)
             )
         }
 
@@ -1019,12 +979,8 @@ data class HoldingDetail(
                 @NotNull
                 @JvmField
                 val FIELDS: Array<ResponseField> = arrayOf(
-                    ResponseField(
-                        ResponseField.Type.FRAGMENT,
-                        an_2.a(5588),
+                    ResponseField.forFragment(an_2.a(5588),
                         an_2.a(5589),
-                        emptyMap(),
-                        false,
                         emptyList()
                     )
                 )
@@ -1052,8 +1008,8 @@ data class HoldingDetail(
             @NotNull
             @JvmField
             val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.b_2.i(an_2.a(12895), an_2.a(12895), false),
-                ResponseField.b_2.i(an_2.a(12895), an_2.a(12895), false)
+                ResponseField.forString(an_2.a(12895), an_2.a(12895), null, false, null),
+                ResponseField.forString(an_2.a(12895), an_2.a(12895), null, false, null)
             )
         }
 
@@ -1080,12 +1036,8 @@ data class HoldingDetail(
                 @NotNull
                 @JvmField
                 val FIELDS: Array<ResponseField> = arrayOf(
-                    ResponseField(
-                        ResponseField.Type.FRAGMENT,
-                        an_2.a(39429),
+                    ResponseField.forFragment(an_2.a(39429),
                         an_2.a(39430),
-                        emptyMap(),
-                        false,
                         emptyList()
                     )
                 )
@@ -1110,8 +1062,8 @@ data class HoldingDetail(
             @NotNull
             @JvmField
             val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.b_2.i(an_2.a(13032), an_2.a(13032), false),
-                ResponseField.b_2.i(an_2.a(13032), an_2.a(13032), false)
+                ResponseField.forString(an_2.a(13032), an_2.a(13032), null, false, null),
+                ResponseField.forString(an_2.a(13032), an_2.a(13032), null, false, null)
             )
         }
 
@@ -1138,12 +1090,8 @@ data class HoldingDetail(
                 @NotNull
                 @JvmField
                 val FIELDS: Array<ResponseField> = arrayOf(
-                    ResponseField(
-                        ResponseField.Type.FRAGMENT,
-                        an_2.a(811),
+                    ResponseField.forFragment(an_2.a(811),
                         an_2.a(812),
-                        emptyMap(),
-                        false,
                         emptyList()
                     )
                 )
@@ -1168,8 +1116,8 @@ data class HoldingDetail(
             @NotNull
             @JvmField
             val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.b_2.i(an_2.a(11215), an_2.a(11215), false),
-                ResponseField.b_2.i(an_2.a(11215), an_2.a(11215), false)
+                ResponseField.forString(an_2.a(11215), an_2.a(11215), null, false, null),
+                ResponseField.forString(an_2.a(11215), an_2.a(11215), null, false, null)
             )
         }
 
@@ -1197,12 +1145,8 @@ data class HoldingDetail(
                 @NotNull
                 @JvmField
                 val FIELDS: Array<ResponseField> = arrayOf(
-                    ResponseField(
-                        ResponseField.Type.FRAGMENT,
-                        an_2.a(15720),
+                    ResponseField.forFragment(an_2.a(15720),
                         an_2.a(15721),
-                        emptyMap(),
-                        false,
                         emptyList()
                     )
                 )
@@ -1228,27 +1172,27 @@ data class HoldingDetail(
     /**
      * Fourteen entries in constructor order. The entries whose last argument is false (0, 1, 2, 4,
      * 5, 7 and 10) are the ones fromResponse unwraps with !!. Index 1 carries CustomType.ID and
-     * must stay the builder call whose result casts to ResponseField.d_2.
+     * must stay the builder call whose result casts to ResponseField.CustomTypeField.
      */
     companion object {
         @NotNull
         @JvmField
         val FIELDS: Array<ResponseField> =
             arrayOf(
-                ResponseField.b_2.i(an_2.a(45284), an_2.a(45284), false),
-                ResponseField.b_2.b(CustomType.ID, an_2.a(45285), an_2.a(45285), false),
-                ResponseField.b_2.i(an_2.a(45286), an_2.a(45286), false),
-                ResponseField.b_2.a(an_2.a(45287), an_2.a(45287), true),
-                ResponseField.b_2.i(an_2.a(45288), an_2.a(45288), false),
-                ResponseField.b_2.i(an_2.a(45289), an_2.a(45289), false),
-                ResponseField.b_2.i(an_2.a(45290), an_2.a(45290), true),
-                ResponseField.b_2.h(an_2.a(45291), an_2.a(45291), false),
-                ResponseField.b_2.h(an_2.a(45292), an_2.a(45292), true),
-                ResponseField.b_2.h(an_2.a(45293), an_2.a(45293), true),
-                ResponseField.b_2.g(an_2.a(45294), an_2.a(45294), null, false),
-                ResponseField.b_2.h(an_2.a(45295), an_2.a(45295), true),
-                ResponseField.b_2.h(an_2.a(45296), an_2.a(45296), true),
-                ResponseField.b_2.h(an_2.a(45297), an_2.a(45297), true)
+                ResponseField.forString(an_2.a(45284), an_2.a(45284), null, false, null),
+                ResponseField.forCustomType(an_2.a(45285), an_2.a(45285), null, false, CustomType.ID, null),
+                ResponseField.forString(an_2.a(45286), an_2.a(45286), null, false, null),
+                ResponseField.forBoolean(an_2.a(45287), an_2.a(45287), null, true, null),
+                ResponseField.forString(an_2.a(45288), an_2.a(45288), null, false, null),
+                ResponseField.forString(an_2.a(45289), an_2.a(45289), null, false, null),
+                ResponseField.forString(an_2.a(45290), an_2.a(45290), null, true, null),
+                ResponseField.forObject(an_2.a(45291), an_2.a(45291), null, false, null),
+                ResponseField.forObject(an_2.a(45292), an_2.a(45292), null, true, null),
+                ResponseField.forObject(an_2.a(45293), an_2.a(45293), null, true, null),
+                ResponseField.forList(an_2.a(45294), an_2.a(45294), null, false, null),
+                ResponseField.forObject(an_2.a(45295), an_2.a(45295), null, true, null),
+                ResponseField.forObject(an_2.a(45296), an_2.a(45296), null, true, null),
+                ResponseField.forObject(an_2.a(45297), an_2.a(45297), null, true, null)
             )
 
         /**
@@ -1258,46 +1202,46 @@ data class HoldingDetail(
          * are stored as returned. A null for any non-null property throws NullPointerException
          * from !!, and no HoldingDetail is returned.
          */
-        fun fromResponse(@NotNull reader: l_2): HoldingDetail {
+        fun fromResponse(@NotNull reader: ResponseReader): HoldingDetail {
             // A local alias, so every read below indexes one array. The indexes 0 to 13 must stay
             // aligned with FIELDS and with the constructor parameters.
             val _fieldArray = HoldingDetail.FIELDS
-            val __typename = reader.f(_fieldArray[0])!!
+            val __typename = reader.readString(_fieldArray[0])!!
             // The cast relies on FIELDS[1] being built with CustomType.ID, and the value is typed
             // as String here.
-            val id = reader.c<String>(_fieldArray[1] as ResponseField.d_2)!!
-            val symbol = reader.f(_fieldArray[2])!!
+            val id = reader.readCustomType<String>(_fieldArray[1] as ResponseField.CustomTypeField)!!
+            val symbol = reader.readString(_fieldArray[2])!!
             // isHeld and note (index 6) are nullable, so they are taken without !!.
-            val isHeld = reader.b(_fieldArray[3])
-            val currencyCode = reader.f(_fieldArray[4])!!
-            val exchangeCode = reader.f(_fieldArray[5])!!
-            val note = reader.f(_fieldArray[6])
+            val isHeld = reader.readBoolean(_fieldArray[3])
+            val currencyCode = reader.readString(_fieldArray[4])!!
+            val exchangeCode = reader.readString(_fieldArray[5])!!
+            val note = reader.readString(_fieldArray[6])
             // Fragment holders read their fragment from the same object reader.
-            val displayBalance = reader.d<DisplayBalance>(_fieldArray[7]) { objectReader ->
+            val displayBalance = reader.readObject<DisplayBalance>(_fieldArray[7]) { objectReader ->
                 DisplayBalance(
-                    objectReader.f(DisplayBalance.FIELDS[0])!!,
+                    objectReader.readString(DisplayBalance.FIELDS[0])!!,
                     DisplayBalance.DisplayBalanceItem(Amount.fromResponse(objectReader))
                 )
             }!!
             // The holder is optional, but once it is present its first string is required: the
             // inner !! throws if that read yields null.
-            val displayBalanceInBaseCurrency = reader.d<DisplayBalanceInBaseCurrency>(_fieldArray[8]) { objectReader ->
+            val displayBalanceInBaseCurrency = reader.readObject<DisplayBalanceInBaseCurrency>(_fieldArray[8]) { objectReader ->
                 DisplayBalanceInBaseCurrency(
-                    objectReader.f(DisplayBalanceInBaseCurrency.FIELDS[0])!!,
+                    objectReader.readString(DisplayBalanceInBaseCurrency.FIELDS[0])!!,
                     DisplayBalanceInBaseCurrency.DisplayBalanceInBaseCurrencyItem(Amount.fromResponse(objectReader))
                 )
             }
             // The same optional-holder pattern, here with a GrowthFields fragment.
-            val unrealizedGainOrLoss = reader.d<UnrealizedGainOrLoss>(_fieldArray[9]) { objectReader ->
+            val unrealizedGainOrLoss = reader.readObject<UnrealizedGainOrLoss>(_fieldArray[9]) { objectReader ->
                 UnrealizedGainOrLoss(
-                    objectReader.f(UnrealizedGainOrLoss.FIELDS[0])!!,
+                    objectReader.readString(UnrealizedGainOrLoss.FIELDS[0])!!,
                     UnrealizedGainOrLoss.UnrealizedGainOrLossItem(GrowthFields.fromResponse(objectReader))
                 )
             }
             // Two levels of list reading. The outer lambda builds each ProductDetail, and the
             // inner one builds each ProductItem with its ItemAllFields fragment from the same item
             // reader.
-            val productDetails = reader.g(_fieldArray[10]) { listItemReader ->
+            val productDetails = reader.readList(_fieldArray[10]) { listItemReader ->
                 listItemReader.readObject<ProductDetail> { productReader ->
                     ProductDetail(
                         productReader.f(ProductDetail.FIELDS[0])!!,
@@ -1323,87 +1267,87 @@ data class HoldingDetail(
                 it!!
             }
             // Nullable, unlike displayBalance: no !! follows this call.
-            val lastUpdateDate = reader.d<LastUpdateDate>(_fieldArray[11]) { objectReader ->
+            val lastUpdateDate = reader.readObject<LastUpdateDate>(_fieldArray[11]) { objectReader ->
                 LastUpdateDate(
-                    objectReader.f(LastUpdateDate.FIELDS[0])!!,
+                    objectReader.readString(LastUpdateDate.FIELDS[0])!!,
                     LastUpdateDate.LastUpdateDateItem(LongValue.fromResponse(objectReader))
                 )
             }
             // AssetClass reuses the Money2 fragment that the Tag lambda also reads.
-            val assetClassExposure = reader.d<AssetClass>(_fieldArray[12]) { objectReader ->
+            val assetClassExposure = reader.readObject<AssetClass>(_fieldArray[12]) { objectReader ->
                 AssetClass(
-                    objectReader.f(AssetClass.FIELDS[0])!!,
+                    objectReader.readString(AssetClass.FIELDS[0])!!,
                     AssetClass.AssetClassItem(Money2.fromResponse(objectReader))
                 )
             }
             // Arguments in this lambda are positional, and positionFields[i] feeds the i-th
             // PositionDetail parameter.
-            val positionDetail = reader.d<PositionDetail>(_fieldArray[13]) { positionReader ->
+            val positionDetail = reader.readObject<PositionDetail>(_fieldArray[13]) { positionReader ->
                 val positionFields = PositionDetail.FIELDS
                 // As an example of the coupling, positionFields[4] feeds currency and
                 // positionFields[6] feeds exchange. Both are String?, so swapping the two indexes
                 // still compiles and exchanges the values.
                 PositionDetail(
-                    positionReader.f(positionFields[0])!!,
-                    positionReader.f(positionFields[1])!!,
-                    positionReader.c<BigDecimal>(positionFields[2] as ResponseField.d_2),
-                    positionReader.d<Growth>(positionFields[3]) { objectReader ->
+                    positionReader.readString(positionFields[0])!!,
+                    positionReader.readString(positionFields[1])!!,
+                    positionReader.readCustomType<BigDecimal>(positionFields[2] as ResponseField.CustomTypeField),
+                    positionReader.readObject<Growth>(positionFields[3]) { objectReader ->
                         Growth(
-                            objectReader.f(Growth.FIELDS[0])!!,
+                            objectReader.readString(Growth.FIELDS[0])!!,
                             Growth.GrowthItem(GrowthFields.fromResponse(objectReader))
                         )
                     },
-                    positionReader.f(positionFields[4]),
-                    positionReader.d<Quote>(positionFields[5]) { objectReader ->
+                    positionReader.readString(positionFields[4]),
+                    positionReader.readObject<Quote>(positionFields[5]) { objectReader ->
                         Quote(
-                            objectReader.f(Quote.FIELDS[0])!!,
+                            objectReader.readString(Quote.FIELDS[0])!!,
                             Quote.QuoteItem(LongValue.fromResponse(objectReader))
                         )
                     },
-                    positionReader.f(positionFields[6]),
-                    positionReader.d<Balance>(positionFields[7]) { objectReader ->
+                    positionReader.readString(positionFields[6]),
+                    positionReader.readObject<Balance>(positionFields[7]) { objectReader ->
                         Balance(
-                            objectReader.f(Balance.FIELDS[0])!!,
+                            objectReader.readString(Balance.FIELDS[0])!!,
                             Balance.BalanceGrowth(GrowthFields.fromResponse(objectReader))
                         )
                     },
-                    positionReader.d<Fee>(positionFields[8]) { objectReader ->
+                    positionReader.readObject<Fee>(positionFields[8]) { objectReader ->
                         Fee(
-                            objectReader.f(Fee.FIELDS[0])!!,
+                            objectReader.readString(Fee.FIELDS[0])!!,
                             Fee.FeeItem(GrowthFields.fromResponse(objectReader))
                         )
                     },
-                    positionReader.d<Category>(positionFields[9]) { objectReader ->
+                    positionReader.readObject<Category>(positionFields[9]) { objectReader ->
                         Category(
-                            objectReader.f(Category.FIELDS[0])!!,
+                            objectReader.readString(Category.FIELDS[0])!!,
                             Category.CategoryItem(Amount.fromResponse(objectReader))
                         )
                     },
-                    positionReader.d<Metadata>(positionFields[10]) { objectReader ->
+                    positionReader.readObject<Metadata>(positionFields[10]) { objectReader ->
                         Metadata(
-                            objectReader.f(Metadata.FIELDS[0])!!,
-                            objectReader.d<Tag>(Metadata.FIELDS[1]) { tagReader ->
+                            objectReader.readString(Metadata.FIELDS[0])!!,
+                            objectReader.readObject<Tag>(Metadata.FIELDS[1]) { tagReader ->
                                 Tag(
-                                    tagReader.f(Tag.FIELDS[0])!!,
+                                    tagReader.readString(Tag.FIELDS[0])!!,
                                     Tag.TagItem(Money2.fromResponse(tagReader))
                                 )
                             }
                         )
                     },
-                    positionReader.d<Valuation>(positionFields[11]) { objectReader ->
+                    positionReader.readObject<Valuation>(positionFields[11]) { objectReader ->
                         Valuation(
-                            objectReader.f(Valuation.FIELDS[0])!!,
+                            objectReader.readString(Valuation.FIELDS[0])!!,
                             Valuation.ValuationItem(LongValue.fromResponse(objectReader))
                         )
                     },
-                    positionReader.f(positionFields[12]),
-                    positionReader.d<Details>(positionFields[13]) { objectReader ->
+                    positionReader.readString(positionFields[12]),
+                    positionReader.readObject<Details>(positionFields[13]) { objectReader ->
                         Details(
-                            objectReader.f(Details.FIELDS[0])!!,
+                            objectReader.readString(Details.FIELDS[0])!!,
                             Details.DetailsItem(LongValue.fromResponse(objectReader))
                         )
                     },
-                    positionReader.f(positionFields[14])
+                    positionReader.readString(positionFields[14])
                 )
             }
             // Named arguments make this call independent of constructor order, unlike the

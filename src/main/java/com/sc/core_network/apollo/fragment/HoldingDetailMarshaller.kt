@@ -6,53 +6,53 @@
 package com.sc.core_network.apollo.fragment
 
 import com.apollographql.apollo.api.ResponseField
-import apollo.reader.k_2
-import apollo.reader.p_2
 import writers.AssetClassExposureWriter
 import writers.BaseCurrencyBalanceWriter
 import app.graphql.writers.HoldingDetailNestedWriter
 import app.graphql.writers.HoldingSummaryWriter
 import writers.PositionDetailWriter
 import writers.UnrealizedGainOrLossWriter
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class HoldingDetailMarshaller(
   val detail: HoldingDetail,
-) : k_2 {
-  override fun a(writer: p_2) {
+) : ResponseFieldMarshaller {
+  override fun marshal(writer: ResponseWriter) {
     // Indices 0 to 13 must keep the same order as HoldingDetail.FIELDS, and entry 1 must be a
-    // ResponseField.d_2 or the cast throws ClassCastException.
+    // ResponseField.CustomTypeField or the cast throws ClassCastException.
     HoldingDetail.FIELDS.let {
-      writer.a(it[0],detail.typeName)
-      writer.f(it[1] as ResponseField.d_2,detail.id)
-      writer.a(it[2],detail.symbol)
-      writer.d(it[3],detail.isHeld)
-      writer.a(it[4],detail.currencyCode)
-      writer.a(it[5],detail.exchangeCode)
-      writer.a(it[6],detail.note)
+      writer.writeString(it[0],detail.typeName)
+      writer.writeCustom(it[1] as ResponseField.CustomTypeField,detail.id)
+      writer.writeString(it[2],detail.symbol)
+      writer.writeBoolean(it[3],detail.isHeld)
+      writer.writeString(it[4],detail.currencyCode)
+      writer.writeString(it[5],detail.exchangeCode)
+      writer.writeString(it[6],detail.note)
 
-      writer.c(it[7], HoldingSummaryWriter(
+      writer.writeObject(it[7], HoldingSummaryWriter(
         item = detail.displayBalance
       ))
       // For a null optional value, ?.let yields null, so no wrapper is created and null is passed
       // instead.
-      writer.c(it[8], detail.displayBalanceInBaseCurrency?.let { BaseCurrencyBalanceWriter(
+      writer.writeObject(it[8], detail.displayBalanceInBaseCurrency?.let { BaseCurrencyBalanceWriter(
         item = it
       ) })
-      writer.c(it[9], detail.unrealizedGainOrLoss?.let { UnrealizedGainOrLossWriter(
+      writer.writeObject(it[9], detail.unrealizedGainOrLoss?.let { UnrealizedGainOrLossWriter(
         item = it
       ) })
 
-      writer.g(it[10],detail.productDetails, HoldingDetailMarshallerItem)
+      writer.writeList(it[10],detail.productDetails, HoldingDetailMarshallerItem)
 
-      writer.c(it[11], detail.lastUpdateDate?.let { HoldingDetailNestedWriter(
+      writer.writeObject(it[11], detail.lastUpdateDate?.let { HoldingDetailNestedWriter(
         item =it
       ) })
 
-      writer.c(it[12], detail.assetClassExposure?.let { AssetClassExposureWriter(
+      writer.writeObject(it[12], detail.assetClassExposure?.let { AssetClassExposureWriter(
         item = it
       ) })
 
-      writer.c(it[13], detail.positionDetail?.let { PositionDetailWriter(
+      writer.writeObject(it[13], detail.positionDetail?.let { PositionDetailWriter(
         item = it
       ) })
 

@@ -14,9 +14,9 @@ data class HoldingFields(
 ) {
   companion object {
     val FIELDS: Array<ResponseField> = arrayOf(
-      ResponseField.b_2.i(StringLookup.decode(22193),StringLookup.decode(22193),false),
-      ResponseField.b_2.i(StringLookup.decode(22194),StringLookup.decode(22194),false),
-      ResponseField.b_2.i(StringLookup.decode(22195),StringLookup.decode(22195),false)
+      ResponseField.forString(StringLookup.decode(22193), StringLookup.decode(22193), null, false, null),
+      ResponseField.forString(StringLookup.decode(22194), StringLookup.decode(22194), null, false, null),
+      ResponseField.forString(StringLookup.decode(22195), StringLookup.decode(22195), null, false, null)
     )
   }
 }

@@ -5,11 +5,12 @@
 package com.sc.core_network.apollo.fragment
 
 import app.graphql.writers.HoldingDetailMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-internal class HoldingsMarshallerWriter : Function2<List<InvestmentProductDetails.Holding>?, q7.p_2.a_2, Unit> {
-  override fun invoke(p1: List<InvestmentProductDetails.Holding>?, p2: q7.p_2.a_2) {
+internal class HoldingsMarshallerWriter : Function2<List<InvestmentProductDetails.Holding>?, ResponseWriter.ListItemWriter, Unit> {
+  override fun invoke(p1: List<InvestmentProductDetails.Holding>?, p2: ResponseWriter.ListItemWriter) {
     p1?.forEach {
-        p2.b(HoldingDetailMarshaller(it))
+        p2.writeObject(HoldingDetailMarshaller(it))
     }
   }
 }

@@ -10,7 +10,7 @@ package com.sc.core_network.apollo.fragment
 import com.apollographql.apollo.api.ResponseField
 import crypto.StringLookup
 import java.math.BigDecimal
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Both the list and its entries are nullable, while __typename is required, and fromReader
@@ -112,26 +112,16 @@ data class InstallmentDetail(
                  * nested installment fragment.
                  */
                 val FRAGMENTS: Array<ResponseField> = arrayOf<ResponseField>(
-                    ResponseField(
-                        ResponseField.Type.FRAGMENT,
-                        StringLookup.lookup(41848),
-                        StringLookup.lookup(41849),
-                        mapOf(),
-                        false, listOf()
+                    ResponseField.forFragment(StringLookup.lookup(41848),
+                        StringLookup.lookup(41849), listOf()
                     ))
             }
         }
 
         companion object {
             val FRAGMENTS: Array<ResponseField> = arrayOf<ResponseField>(
-                ResponseField.b_2.i(StringLookup.lookup(44270),
-                    StringLookup.lookup(44270),
-                    false
-                ),
-                ResponseField.b_2.i(StringLookup.lookup(44270),
-                    StringLookup.lookup(44270),
-                    false
-                ))
+                ResponseField.forString(StringLookup.lookup(44270), StringLookup.lookup(44270), null, false, null),
+                ResponseField.forString(StringLookup.lookup(44270), StringLookup.lookup(44270), null, false, null))
         }
     }
 
@@ -141,49 +131,42 @@ data class InstallmentDetail(
          * entries changes which field each read targets.
          */
         val FRAGMENTS: Array<ResponseField> = arrayOf<ResponseField>(
-            ResponseField.b_2.i(StringLookup.lookup(48682),
-                StringLookup.lookup(48682),
-                false
-            ),
-            ResponseField.b_2.g(StringLookup.lookup(48683),
-                StringLookup.lookup(48683),
-                null,
-                true
-            ))
+            ResponseField.forString(StringLookup.lookup(48682), StringLookup.lookup(48682), null, false, null),
+            ResponseField.forList(StringLookup.lookup(48683), StringLookup.lookup(48683), null, true, null))
 
-        fun fromReader(reader: l_2): InstallmentDetail {
+        fun fromReader(reader: ResponseReader): InstallmentDetail {
             // The !! makes a missing typename throw NullPointerException rather than yield an
             // object whose required field is null.
-            val __typename = reader.f(FRAGMENTS[0])!!
+            val __typename = reader.readString(FRAGMENTS[0])!!
             // Each element is built by the nested lambdas below, so the resulting list keeps the
             // order in which the reader delivers elements.
-            val onGoingInstallments = reader.g(FRAGMENTS[1]) { listItemReader: l_2.a_2 ->
-                listItemReader.a { itemReader: l_2 ->
-                    val itemTypename = itemReader.f(Installment.FRAGMENTS[0])!!
+            val onGoingInstallments = reader.readList(FRAGMENTS[1]) { listItemReader: ResponseReader.ListItemReader ->
+                listItemReader.readObject { itemReader: ResponseReader ->
+                    val itemTypename = itemReader.readString(Installment.FRAGMENTS[0])!!
                     // The fragment result is forced non-null with !!, so an element lacking its
                     // fragment throws instead of producing a partial Installment.
-                    val onGoingInstallment = itemReader.a(Installment.FragmentsHolder.FRAGMENTS[0]) { fragmentReader: l_2 ->
+                    val onGoingInstallment = itemReader.readFragment(Installment.FragmentsHolder.FRAGMENTS[0]) { fragmentReader: ResponseReader ->
                         // Reads the ongoing installment fragment field by field, in declaration order
                         val fields = ProductInfoFragment.FRAGMENTS
                         // Arguments follow ProductInfoFragment.FRAGMENTS by position. Only index 0
                         // is forced non-null. Indices 5 and 9 to 11 are typed as BigDecimal and 7
                         // and 8 as Any, and index 12 is built through
-                        // ProductInfoFragment.SetupDate.fromReader. The casts to ResponseField.d_2
+                        // ProductInfoFragment.SetupDate.fromReader. The casts to ResponseField.CustomTypeField
                         // throw ClassCastException if those array entries have another type.
                         ProductInfoFragment(
-                            fragmentReader.f(fields[0])!!,
-                            fragmentReader.f(fields[1]),
-                            fragmentReader.f(fields[2]),
-                            fragmentReader.f(fields[3]),
-                            fragmentReader.f(fields[4]),
-                            fragmentReader.c<BigDecimal>(fields[5] as ResponseField.d_2),
-                            fragmentReader.f(fields[6]),
-                            fragmentReader.c<Any>(fields[7] as ResponseField.d_2),
-                            fragmentReader.c<Any>(fields[8] as ResponseField.d_2),
-                            fragmentReader.c<BigDecimal>(fields[9] as ResponseField.d_2),
-                            fragmentReader.c<BigDecimal>(fields[10] as ResponseField.d_2),
-                            fragmentReader.c<BigDecimal>(fields[11] as ResponseField.d_2),
-                            fragmentReader.d(fields[12]) { setupDateReader: l_2 ->
+                            fragmentReader.readString(fields[0])!!,
+                            fragmentReader.readString(fields[1]),
+                            fragmentReader.readString(fields[2]),
+                            fragmentReader.readString(fields[3]),
+                            fragmentReader.readString(fields[4]),
+                            fragmentReader.readCustomType<BigDecimal>(fields[5] as ResponseField.CustomTypeField),
+                            fragmentReader.readString(fields[6]),
+                            fragmentReader.readCustomType<Any>(fields[7] as ResponseField.CustomTypeField),
+                            fragmentReader.readCustomType<Any>(fields[8] as ResponseField.CustomTypeField),
+                            fragmentReader.readCustomType<BigDecimal>(fields[9] as ResponseField.CustomTypeField),
+                            fragmentReader.readCustomType<BigDecimal>(fields[10] as ResponseField.CustomTypeField),
+                            fragmentReader.readCustomType<BigDecimal>(fields[11] as ResponseField.CustomTypeField),
+                            fragmentReader.readObject(fields[12]) { setupDateReader: ResponseReader ->
                                 ProductInfoFragment.SetupDate.fromReader(setupDateReader)
                             }
                         )

@@ -4,13 +4,13 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.p_2
 import app.graphql.writers.InstallmentDetailMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-object InstallmentDetailListWriter:(List<InstallmentDetail.Installment?>?, p_2.a_2)->Unit{
-    override fun invoke(list: List<InstallmentDetail.Installment?>?, listItemWriter: p_2.a_2) {
+object InstallmentDetailListWriter:(List<InstallmentDetail.Installment?>?, ResponseWriter.ListItemWriter)->Unit{
+    override fun invoke(list: List<InstallmentDetail.Installment?>?, listItemWriter: ResponseWriter.ListItemWriter) {
         list?.forEach { value ->
-            listItemWriter.b(value?.let { InstallmentDetailMarshaller(it) })
+            listItemWriter.writeObject(value?.let { InstallmentDetailMarshaller(it) })
         }
     }
 }

@@ -4,16 +4,17 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.k_2
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
+
 
 class InstallmentDetailMarshaller(
   val detail: InstallmentDetail,
-) : k_2 {
-  override fun a(writer: p_2) {
+) : ResponseFieldMarshaller {
+  override fun marshal(writer: ResponseWriter) {
     InstallmentDetail.fields.let {
-      writer.a(it.get(0),detail.typename)
-      writer.g(it.get(1),detail.onGoingInstallments,InstallmentDetailMarshallerItem)
+      writer.writeString(it.get(0),detail.typename)
+      writer.writeList(it.get(1),detail.onGoingInstallments,InstallmentDetailMarshallerItem)
     }
   }
 }

@@ -14,9 +14,9 @@ data class InstallmentFields(
 ) {
   companion object {
     val FIELDS: Array<ResponseField> = arrayOf(
-      ResponseField.b_2.i(StringLookup.decode(22310),StringLookup.decode(22310),false),
-      ResponseField.b_2.i(StringLookup.decode(22311),StringLookup.decode(22311),false),
-      ResponseField.b_2.i(StringLookup.decode(22312),StringLookup.decode(22312),false)
+      ResponseField.forString(StringLookup.decode(22310), StringLookup.decode(22310), null, false, null),
+      ResponseField.forString(StringLookup.decode(22311), StringLookup.decode(22311), null, false, null),
+      ResponseField.forString(StringLookup.decode(22312), StringLookup.decode(22312), null, false, null)
     )
   }
 }

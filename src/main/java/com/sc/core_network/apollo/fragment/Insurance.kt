@@ -8,9 +8,9 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.ResponseReader
 import com.apollographql.apollo.api.ResponseField
 import crypto.StringLookup
+import com.apollographql.apollo.api.internal.ResponseReader
 
 data class Insurance(
     val __typename: String,
@@ -24,13 +24,9 @@ data class Insurance(
          * route the wrong field to each reader.
          */
         val FIELDS = arrayOf(
-            ResponseField.i(
-                StringLookup.lookup(17057),
-                StringLookup.lookup(17057),
-                false
-            ),
-            ResponseField.e(listOf(ResponseField.TypeNameCondition(listOf(*arrayOf(StringLookup.lookup(17058)))))),
-            ResponseField.e(listOf(ResponseField.TypeNameCondition(listOf(*arrayOf(StringLookup.lookup(17059))))))
+            ResponseField.forString(StringLookup.lookup(17057), StringLookup.lookup(17057), null, false, null),
+            ResponseField.forFragment("__typename", "__typename", listOf(ResponseField.Condition.typeCondition(arrayOf(StringLookup.lookup(17058))))),
+            ResponseField.forFragment("__typename", "__typename", listOf(ResponseField.Condition.typeCondition(arrayOf(StringLookup.lookup(17059)))))
         )
 
         /**
@@ -95,16 +91,8 @@ data class Insurance(
 
         companion object {
             val FIELDS = arrayOf(
-                ResponseField.i(
-                    StringLookup.lookup(43112),
-                    StringLookup.lookup(43112),
-                    false
-                ),
-                ResponseField.i(
-                    StringLookup.lookup(43112),
-                    StringLookup.lookup(43112),
-                    false
-                )
+                ResponseField.forString(StringLookup.lookup(43112), StringLookup.lookup(43112), null, false, null),
+                ResponseField.forString(StringLookup.lookup(43112), StringLookup.lookup(43112), null, false, null)
             )
         }
     }
@@ -140,16 +128,8 @@ data class Insurance(
 
         companion object {
             val FIELDS = arrayOf(
-                ResponseField.i(
-                    StringLookup.lookup(43138),
-                    StringLookup.lookup(43138),
-                    false
-                ),
-                ResponseField.i(
-                    StringLookup.lookup(43138),
-                    StringLookup.lookup(43138),
-                    false
-                )
+                ResponseField.forString(StringLookup.lookup(43138), StringLookup.lookup(43138), null, false, null),
+                ResponseField.forString(StringLookup.lookup(43138), StringLookup.lookup(43138), null, false, null)
             )
         }
     }

@@ -11,7 +11,7 @@ package com.sc.core_network.apollo.fragment
 
 import com.apollographql.apollo.api.ResponseField
 import eqwhbtf.an_2
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Nothing in the parsing below requires exactly one variant property to be non-null. Both, either
@@ -27,18 +27,18 @@ data class InsuranceDetail(
          * Declared as an operator invoke on the companion so callers can write
          * InsuranceDetail(reader). The reads go in descriptor index order: 0, then 1, then 2.
          */
-        operator fun invoke(reader: l_2): InsuranceDetail {
+        operator fun invoke(reader: ResponseReader): InsuranceDetail {
             // The !! makes a missing type name fail with a NullPointerException instead of
             // producing a partially built object.
-            val __typename = reader.f(fields[0])!!
+            val __typename = reader.readString(fields[0])!!
             // The lambda parameter named reader shadows the outer one, so the nested invoke
             // receives whatever reader reader.a passes in, not necessarily the top-level one.
             val asInsuranceDetailData =
-                reader.a<AsInsuranceDetailData>(fields[1]) { reader ->
+                reader.readFragment<AsInsuranceDetailData>(fields[1]) { reader ->
                     AsInsuranceDetailData(reader)
                 }
             val asNgWealthError =
-                reader.a<AsNgWealthError>(fields[2]) { reader ->
+                reader.readFragment<AsNgWealthError>(fields[2]) { reader ->
                     AsNgWealthError(reader)
                 }
             return InsuranceDetail(
@@ -53,13 +53,9 @@ data class InsuranceDetail(
          * each indexed read in invoke uses.
          */
         val fields: Array<ResponseField> = arrayOf(
-            ResponseField.b_2.i(an_2.a(37505), an_2.a(37505), false),
-            ResponseField.b_2.e(
-                listOf(ResponseField.e_2(listOf(*arrayOf(an_2.a(37506)))))
-            ),
-            ResponseField.b_2.e(
-                listOf(ResponseField.e_2(listOf(*arrayOf(an_2.a(37507)))))
-            )
+            ResponseField.forString(an_2.a(37505), an_2.a(37505), null, false, null),
+            ResponseField.forFragment("__typename", "__typename", listOf(ResponseField.Condition.typeCondition(arrayOf(an_2.a(37506))))),
+            ResponseField.forFragment("__typename", "__typename", listOf(ResponseField.Condition.typeCondition(arrayOf(an_2.a(37507)))))
         )
     }
 
@@ -68,8 +64,8 @@ data class InsuranceDetail(
         val fragments: Fragments
     ) {
         companion object {
-            operator fun invoke(reader: l_2): AsInsuranceDetailData {
-                val __typename = reader.f(fields[0])!!
+            operator fun invoke(reader: ResponseReader): AsInsuranceDetailData {
+                val __typename = reader.readString(fields[0])!!
                 // Fragments is built from the same reader right after the type name, so the
                 // fragment's fields are read at this object's level rather than from a nested
                 // object.
@@ -81,8 +77,8 @@ data class InsuranceDetail(
             }
 
             val fields: Array<ResponseField> = arrayOf(
-                ResponseField.b_2.i(an_2.a(36981), an_2.a(36981), false),
-                ResponseField.b_2.i(an_2.a(36981), an_2.a(36981), false)
+                ResponseField.forString(an_2.a(36981), an_2.a(36981), null, false, null),
+                ResponseField.forString(an_2.a(36981), an_2.a(36981), null, false, null)
             )
         }
 
@@ -94,50 +90,50 @@ data class InsuranceDetail(
                  * The !! placed after the reader.a call turns a null fragment into a
                  * NullPointerException that aborts building the whole AsInsuranceDetailData.
                  */
-                operator fun invoke(reader: l_2): Fragments {
+                operator fun invoke(reader: ResponseReader): Fragments {
                     // Reads every field of the InsuranceDetailsData fragment
                     val insuranceDetailsData =
-                        reader.a<InsuranceDetailsData>(fields[0]) { reader ->
-                            val item_category = reader.f(InsuranceDetailsData.fields[0])!!
+                        reader.readFragment<InsuranceDetailsData>(fields[0]) { reader ->
+                            val item_category = reader.readString(InsuranceDetailsData.fields[0])!!
                             // Only item_category, read just above, is asserted non-null. This
                             // value and the remaining reads stay nullable and pass through
                             // unchanged.
-                            val item_name = reader.f(InsuranceDetailsData.fields[1])
-                            val policy_number = reader.f(InsuranceDetailsData.fields[2])
+                            val item_name = reader.readString(InsuranceDetailsData.fields[1])
+                            val policy_number = reader.readString(InsuranceDetailsData.fields[2])
                             // Nested objects go through reader.d with a factory from
                             // InsuranceDetailsData, while plain values use reader.f. Each index
                             // used must match that field's position in
                             // InsuranceDetailsData.fields, for example 3 for totalPremiumPaid and
                             // 15 for recordAsOff.
-                            val totalPremiumPaid = reader.d(InsuranceDetailsData.fields[3]) { reader ->
+                            val totalPremiumPaid = reader.readObject(InsuranceDetailsData.fields[3]) { reader ->
                                 InsuranceDetailsData.TotalPremiumPaid(reader)
                             }
-                            val policyStartDate = reader.d(InsuranceDetailsData.fields[4]) { reader ->
+                            val policyStartDate = reader.readObject(InsuranceDetailsData.fields[4]) { reader ->
                                 InsuranceDetailsData.PolicyStartDate(reader)
                             }
-                            val paymentDueAmount = reader.d(InsuranceDetailsData.fields[5]) { reader ->
+                            val paymentDueAmount = reader.readObject(InsuranceDetailsData.fields[5]) { reader ->
                                 InsuranceDetailsData.PaymentDueAmount(reader)
                             }
-                            val paymentDueDate = reader.d(InsuranceDetailsData.fields[6]) { reader ->
+                            val paymentDueDate = reader.readObject(InsuranceDetailsData.fields[6]) { reader ->
                                 InsuranceDetailsData.PaymentDueDate(reader)
                             }
-                            val due_amount_currency = reader.f(InsuranceDetailsData.fields[7])
-                            val due_premium_mode = reader.f(InsuranceDetailsData.fields[8])
-                            val issuer = reader.f(InsuranceDetailsData.fields[9])
-                            val sumAssured = reader.d(InsuranceDetailsData.fields[10]) { reader ->
+                            val due_amount_currency = reader.readString(InsuranceDetailsData.fields[7])
+                            val due_premium_mode = reader.readString(InsuranceDetailsData.fields[8])
+                            val issuer = reader.readString(InsuranceDetailsData.fields[9])
+                            val sumAssured = reader.readObject(InsuranceDetailsData.fields[10]) { reader ->
                                 InsuranceDetailsData.SumAssured(reader)
                             }
-                            val paymentLastPremiumPaid = reader.d(InsuranceDetailsData.fields[11]) { reader ->
+                            val paymentLastPremiumPaid = reader.readObject(InsuranceDetailsData.fields[11]) { reader ->
                                 InsuranceDetailsData.PaymentLastPremiumPaid(reader)
                             }
-                            val paymentLastPremiumPaidDate = reader.d(InsuranceDetailsData.fields[12]) { reader ->
+                            val paymentLastPremiumPaidDate = reader.readObject(InsuranceDetailsData.fields[12]) { reader ->
                                 InsuranceDetailsData.PaymentLastPremiumPaidDate(reader)
                             }
-                            val policyMaturityDate = reader.d(InsuranceDetailsData.fields[13]) { reader ->
+                            val policyMaturityDate = reader.readObject(InsuranceDetailsData.fields[13]) { reader ->
                                 InsuranceDetailsData.PolicyMaturityDate(reader)
                             }
-                            val sum_assured_currency = reader.f(InsuranceDetailsData.fields[14])
-                            val recordAsOff = reader.d(InsuranceDetailsData.fields[15]) { reader ->
+                            val sum_assured_currency = reader.readString(InsuranceDetailsData.fields[14])
+                            val recordAsOff = reader.readObject(InsuranceDetailsData.fields[15]) { reader ->
                                 InsuranceDetailsData.RecordAsOff(reader)
                             }
 
@@ -193,10 +189,10 @@ data class InsuranceDetail(
         val fragments: Fragments
     ) {
         companion object {
-            operator fun invoke(reader: l_2): AsNgWealthError {
+            operator fun invoke(reader: ResponseReader): AsNgWealthError {
                 // Follows the same shape as AsInsuranceDetailData: a required type name whose
                 // absence throws, then Fragments read from the same reader.
-                val __typename = reader.f(fields[0])!!
+                val __typename = reader.readString(fields[0])!!
                 val fragments = Fragments(reader)
                 return AsNgWealthError(
                     __typename = __typename,
@@ -205,8 +201,8 @@ data class InsuranceDetail(
             }
 
             val fields: Array<ResponseField> = arrayOf(
-                ResponseField.b_2.i(an_2.a(37004), an_2.a(37004), false),
-                ResponseField.b_2.i(an_2.a(37004), an_2.a(37004), false)
+                ResponseField.forString(an_2.a(37004), an_2.a(37004), null, false, null),
+                ResponseField.forString(an_2.a(37004), an_2.a(37004), null, false, null)
             )
         }
 
@@ -214,12 +210,12 @@ data class InsuranceDetail(
             val ngWealthErrorFields: NgWealthErrorFields
         ) {
             companion object {
-                operator fun invoke(reader: l_2): Fragments {
+                operator fun invoke(reader: ResponseReader): Fragments {
                     // Unlike the insurance branch, construction is delegated to
                     // NgWealthErrorFields.fromResponse. The trailing !! still turns a null result
                     // into a NullPointerException.
                     val ngWealthErrorFields =
-                        reader.a<NgWealthErrorFields>(fields[0]) { reader ->
+                        reader.readFragment<NgWealthErrorFields>(fields[0]) { reader ->
                             NgWealthErrorFields.fromResponse(reader)
                         }!!
 

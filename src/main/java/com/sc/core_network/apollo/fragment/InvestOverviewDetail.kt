@@ -12,8 +12,8 @@ import androidx.compose.runtime.internal.StabilityInferred
 import com.apollographql.apollo.api.ResponseField
 import crypto.StringLookup
 import app.format2.StatementFormatter
-import apollo.reader.l_2
 import text.StringBuilderFactory
+import com.apollographql.apollo.api.internal.ResponseReader
 
 @Suppress("NAME_SHADOWING")
 @StabilityInferred(parameters = 0)
@@ -71,9 +71,9 @@ data class InvestOverviewDetail(
        * index 2 the AsMoney_v2 branch in `fromResponse`.
        */
       val fields: Array<ResponseField> = arrayOf(
-          StringLookup.get(43748).let { ResponseField.b_2.i(it, it, false) },
-          ResponseField.b_2.e(listOf(ResponseField.e_2(listOf(*arrayOf(StringLookup.get(43749)))))),
-          ResponseField.b_2.e(listOf(ResponseField.e_2(listOf(*arrayOf(StringLookup.get(43750))))))
+          StringLookup.get(43748).let { ResponseField.forString(it, it, null, false, null) },
+          ResponseField.forFragment("__typename", "__typename", listOf(ResponseField.Condition.typeCondition(arrayOf(StringLookup.get(43749))))),
+          ResponseField.forFragment("__typename", "__typename", listOf(ResponseField.Condition.typeCondition(arrayOf(StringLookup.get(43750)))))
       )
     }
   }
@@ -100,8 +100,8 @@ data class InvestOverviewDetail(
        * matching the Kotlin property types.
        */
       val fields: Array<ResponseField> = arrayOf(
-          StringLookup.get(43757).let { ResponseField.b_2.i(it, it, false) },
-          StringLookup.get(43758).let { ResponseField.b_2.i(it, it, true) }
+          StringLookup.get(43757).let { ResponseField.forString(it, it, null, false, null) },
+          StringLookup.get(43758).let { ResponseField.forString(it, it, null, true, null) }
       )
     }
   }
@@ -141,8 +141,7 @@ data class InvestOverviewDetail(
          * `fromResponse` reads `moneyFragment` through this single entry.
          */
         val fields: Array<ResponseField> = arrayOf(
-            ResponseField(ResponseField.Type.FRAGMENT, StringLookup.get(8285), StringLookup.get(8286),
-                emptyMap(), false, emptyList())
+            ResponseField.forFragment(StringLookup.get(8285), StringLookup.get(8286), emptyList())
         )
       }
     }
@@ -150,8 +149,8 @@ data class InvestOverviewDetail(
     companion object {
       // Both entries use the same field name.
       val fields: Array<ResponseField> = arrayOf(
-          StringLookup.get(43708).let { ResponseField.b_2.i(it, it, false) },
-          StringLookup.get(43708).let { ResponseField.b_2.i(it, it, false) }
+          StringLookup.get(43708).let { ResponseField.forString(it, it, null, false, null) },
+          StringLookup.get(43708).let { ResponseField.forString(it, it, null, false, null) }
       )
     }
   }
@@ -162,34 +161,34 @@ data class InvestOverviewDetail(
      * true, the non-null type name false.
      */
     val fields: Array<ResponseField> = arrayOf(
-        StringLookup.get(31446).let { ResponseField.b_2.i(it, it, false) },
-        StringLookup.get(31447).let { ResponseField.b_2.i(it, it, true) },
-        StringLookup.get(31448).let { ResponseField.b_2.h(it, it, true) }
+        StringLookup.get(31446).let { ResponseField.forString(it, it, null, false, null) },
+        StringLookup.get(31447).let { ResponseField.forString(it, it, null, true, null) },
+        StringLookup.get(31448).let { ResponseField.forObject(it, it, null, true, null) }
     )
 
     // Reads the fragment, resolving the inline fragments of its value.
-    fun fromResponse(reader: l_2): InvestOverviewDetail {
+    fun fromResponse(reader: ResponseReader): InvestOverviewDetail {
       // `!!` throws NullPointerException when the read yields null, so a response missing its type
       // name fails the whole parse.
-      val __typename = reader.f(Companion.fields[0])!!
-      val title = reader.f(Companion.fields[1])
-      val value = reader.d(Companion.fields[2]) { reader1 ->
+      val __typename = reader.readString(Companion.fields[0])!!
+      val title = reader.readString(Companion.fields[1])
+      val value = reader.readObject(Companion.fields[2]) { reader1 ->
         Value.fields.let {
-          val __typename = reader1.f(it[0])!!
+          val __typename = reader1.readString(it[0])!!
           // The lambda builds the string branch from its own reader, using that class's `fields`
           // for positions 0 and 1.
-          val asStringWrapper = reader1.a(it[1]) { reader2 ->
+          val asStringWrapper = reader1.readFragment(it[1]) { reader2 ->
             AsStringWrapper.fields.let {
-              val __typename = reader2.f(it[0])!!
-              val value = reader2.f(it[1])
+              val __typename = reader2.readString(it[0])!!
+              val value = reader2.readString(it[1])
               AsStringWrapper(__typename = __typename, value = value)
             }
           }
           // This branch is read separately from the string branch, so its result may be null
           // regardless of the other.
-          val asMoney_v2 = reader1.a(it[2]) { reader2 ->
-            val __typename = reader2.f(AsMoney_v2.fields[0])!!
-            val moneyFragment = reader2.a(AsMoney_v2.Fragments.fields[0]) { reader3 ->
+          val asMoney_v2 = reader1.readFragment(it[2]) { reader2 ->
+            val __typename = reader2.readString(AsMoney_v2.fields[0])!!
+            val moneyFragment = reader2.readFragment(AsMoney_v2.Fragments.fields[0]) { reader3 ->
               MoneyAmount.map(reader3)
             }
             // `!!` means a money branch without a mapped fragment throws instead of producing an

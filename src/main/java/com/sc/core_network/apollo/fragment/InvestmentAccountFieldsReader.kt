@@ -4,15 +4,16 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-internal object InvestmentAccountFieldsReader : Function1<l_2, InvestmentAccountFields> {
+
+internal object InvestmentAccountFieldsReader : Function1<ResponseReader, InvestmentAccountFields> {
   override
   /**
    * Only the first argument has !!, and the AsInvestment result is passed on unchecked.
    */
-  fun invoke(reader: l_2): InvestmentAccountFields = InvestmentAccountFields(reader.f(InvestmentAccountFields.FIELDS[0])!!,
-      reader.a<InvestmentAccountFields.AsInvestment>(InvestmentAccountFields.FIELDS[1]) {
+  fun invoke(reader: ResponseReader): InvestmentAccountFields = InvestmentAccountFields(reader.readString(InvestmentAccountFields.FIELDS[0])!!,
+      reader.readFragment<InvestmentAccountFields.AsInvestment>(InvestmentAccountFields.FIELDS[1]) {
     AsInvestmentReader(it)
   })
 }

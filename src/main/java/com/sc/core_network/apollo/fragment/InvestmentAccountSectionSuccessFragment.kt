@@ -10,9 +10,9 @@ package com.sc.core_network.apollo.fragment
 
 import com.apollographql.apollo.api.ResponseField
 import crypto.StringLookup
-import apollo.reader.l_2
 import util.ListFactory
 import util.ResponseFieldFactory
+import com.apollographql.apollo.api.internal.ResponseReader
 
 class InvestmentAccountSectionSuccessFragment(
     val typeName: String,
@@ -49,23 +49,19 @@ class InvestmentAccountSectionSuccessFragment(
         // Index 0 is the type name field and index 1 is the conditional nested section, and invoke
         // reads them at exactly these positions.
         val fields = arrayOf(
-            ResponseField.b_2.i(StringLookup.get(29113), StringLookup.get(29113), false),
-            ResponseField.b_2.e(
-                ResponseFieldFactory.of(
-                    ResponseField.e_2(
-                ListFactory.of(*arrayOf(StringLookup.get(29114)))
-                    )
-                )
-            )
+            ResponseField.forString(StringLookup.get(29113), StringLookup.get(29113), null, false, null),
+            ResponseField.forFragment("__typename", "__typename", ResponseFieldFactory.of(
+                    ResponseField.Condition.typeCondition((ListFactory.of(*arrayOf(StringLookup.get(29114)))).toTypedArray())
+                ))
         )
     
-        operator fun invoke(reader: l_2): InvestmentAccountSectionSuccessFragment {
+        operator fun invoke(reader: ResponseReader): InvestmentAccountSectionSuccessFragment {
             // The `!!` throws when the reader yields null for the type name, so the response must
             // always carry it.
-            val typeName = reader.f(fields[0])!!
+            val typeName = reader.readString(fields[0])!!
             // The section stays null when the reader returns null for this field, and equals and
             // hashCode both allow for that.
-            val asInvestmentAccountSection = reader.a(fields[1]) { reader ->
+            val asInvestmentAccountSection = reader.readFragment(fields[1]) { reader ->
                 AsInvestmentAccountSection.invoke(reader)
             }
             return InvestmentAccountSectionSuccessFragment(
@@ -100,14 +96,14 @@ class InvestmentAccountSectionSuccessFragment(
 
         companion object {
             val fields = arrayOf(
-                ResponseField.b_2.i(StringLookup.get(16097), StringLookup.get(16097), false),
-                ResponseField.b_2.i(StringLookup.get(16097), StringLookup.get(16097), false)
+                ResponseField.forString(StringLookup.get(16097), StringLookup.get(16097), null, false, null),
+                ResponseField.forString(StringLookup.get(16097), StringLookup.get(16097), null, false, null)
             )
         
             // Reads the type name first and then the required fragment, and both reads end in
             // `!!`, so a missing value throws instead of building a partial object.
-            operator fun invoke(reader: l_2): AsInvestmentAccountSection {
-                val typeName = reader.f(fields[0])!!
+            operator fun invoke(reader: ResponseReader): AsInvestmentAccountSection {
+                val typeName = reader.readString(fields[0])!!
                 val fragments = run {
                     val r = reader
                     // Reads through Fragments.fields[0] rather than this class's own array,
@@ -153,12 +149,8 @@ class InvestmentAccountSectionSuccessFragment(
                 // Holds one FRAGMENT-typed field with no arguments or conditions, and
                 // AsInvestmentAccountSection.invoke reads it at index 0.
                 val fields = arrayOf(
-                    ResponseField(
-                        ResponseField.Type.FRAGMENT,
-                        StringLookup.get(49563),
+                    ResponseField.forFragment(StringLookup.get(49563),
                         StringLookup.get(49564),
-                        emptyMap(),
-                        false,
                         emptyList()
                     )
                 )

@@ -1,7 +1,7 @@
 /*
  * Models one GraphQL fragment result as a typename plus two independently nullable type-specific
  * parts: a currency-details part and an error part, each wrapping further fragment objects. The
- * companion invoke drives parsing. It reads the typename from the q7.l_2 reader, then hands nested
+ * companion invoke drives parsing. It reads the typename from the ResponseReader reader, then hands nested
  * readers to lambdas that build each part bottom-up, delegating to GrowthFields,
  * DisplayBalanceFields, HoldingDetail and NgWealthErrorFields. The ResponseField arrays in the
  * companions are shared static tables read by position, so their order must match the index each
@@ -11,6 +11,7 @@ package com.sc.core_network.apollo.fragment
 
 import com.apollographql.apollo.api.ResponseField
 import eqwhbtf.an_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Immutable holder whose vals are set only by the constructor, which invoke calls once all parts
@@ -44,14 +45,14 @@ class InvestmentCurrencyDetails(
              * properties.
              */
             val fields = arrayOf(
-                an_2.a(10345).let { ResponseField.b_2.i(it, it, false) },
-                an_2.a(10346).let { ResponseField.b_2.i(it, it, false) },
-                an_2.a(10347).let { ResponseField.b_2.i(it, it, false) },
-                an_2.a(10348).let { ResponseField.b_2.h(it, it, true) },
-                an_2.a(10349).let { ResponseField.b_2.h(it, it, false) },
-                an_2.a(10350).let { ResponseField.b_2.h(it, it, false) },
-                an_2.a(10351).let { ResponseField.b_2.g(it, it, null, true) },
-                an_2.a(10352).let { ResponseField.b_2.g(it, it, null, true) }
+                an_2.a(10345).let { ResponseField.forString(it, it, null, false, null) },
+                an_2.a(10346).let { ResponseField.forString(it, it, null, false, null) },
+                an_2.a(10347).let { ResponseField.forString(it, it, null, false, null) },
+                an_2.a(10348).let { ResponseField.forObject(it, it, null, true, null) },
+                an_2.a(10349).let { ResponseField.forObject(it, it, null, false, null) },
+                an_2.a(10350).let { ResponseField.forObject(it, it, null, false, null) },
+                an_2.a(10351).let { ResponseField.forList(it, it, null, true, null) },
+                an_2.a(10352).let { ResponseField.forList(it, it, null, true, null) }
             )
         }
 
@@ -136,12 +137,8 @@ class InvestmentCurrencyDetails(
                 // invoke hands fields[0] to the reader's a method, and the lambda given there
                 // calls GrowthFields.invoke.
                 val fields = arrayOf(
-                    ResponseField(
-                        ResponseField.Type.FRAGMENT,
-                        an_2.a(17871),
+                    ResponseField.forFragment(an_2.a(17871),
                         an_2.a(17872),
-                        emptyMap(),
-                        false,
                         listOf()
                     )
                 )
@@ -173,8 +170,8 @@ class InvestmentCurrencyDetails(
             // typename through fields[0].
             val fields = an_2.a(10420).let { name ->
                 arrayOf(
-                    ResponseField.b_2.i(name, name, false),
-                    ResponseField.b_2.i(name, name, false)
+                    ResponseField.forString(name, name, null, false, null),
+                    ResponseField.forString(name, name, null, false, null)
                 )
             }
         }
@@ -208,12 +205,8 @@ class InvestmentCurrencyDetails(
 
             companion object {
                 val fields = arrayOf(
-                    ResponseField(
-                        ResponseField.Type.FRAGMENT,
-                        an_2.a(29782),
+                    ResponseField.forFragment(an_2.a(29782),
                         an_2.a(29783),
-                        emptyMap(),
-                        false,
                         listOf()
                     )
                 )
@@ -239,8 +232,8 @@ class InvestmentCurrencyDetails(
         companion object {
             val fields = an_2.a(10478).let { name ->
                 arrayOf(
-                    ResponseField.b_2.i(name, name, false),
-                    ResponseField.b_2.i(name, name, false)
+                    ResponseField.forString(name, name, null, false, null),
+                    ResponseField.forString(name, name, null, false, null)
                 )
             }
         }
@@ -271,12 +264,8 @@ class InvestmentCurrencyDetails(
 
             companion object {
                 val fields = arrayOf(
-                    ResponseField(
-                        ResponseField.Type.FRAGMENT,
-                        an_2.a(43094),
+                    ResponseField.forFragment(an_2.a(43094),
                         an_2.a(43095),
-                        emptyMap(),
-                        false,
                         listOf()
                     )
                 )
@@ -302,8 +291,8 @@ class InvestmentCurrencyDetails(
         companion object {
             val fields = an_2.a(10470).let { name ->
                 arrayOf(
-                    ResponseField.b_2.i(name, name, false),
-                    ResponseField.b_2.i(name, name, false)
+                    ResponseField.forString(name, name, null, false, null),
+                    ResponseField.forString(name, name, null, false, null)
                 )
             }
         }
@@ -333,12 +322,8 @@ class InvestmentCurrencyDetails(
 
             companion object {
                 val fields = arrayOf(
-                    ResponseField(
-                        ResponseField.Type.FRAGMENT,
-                        an_2.a(43593),
+                    ResponseField.forFragment(an_2.a(43593),
                         an_2.a(43594),
-                        emptyMap(),
-                        false,
                         listOf()
                     )
                 )
@@ -364,8 +349,8 @@ class InvestmentCurrencyDetails(
         companion object {
             val fields = an_2.a(10457).let { name ->
                 arrayOf(
-                    ResponseField.b_2.i(name, name, false),
-                    ResponseField.b_2.i(name, name, false)
+                    ResponseField.forString(name, name, null, false, null),
+                    ResponseField.forString(name, name, null, false, null)
                 )
             }
         }
@@ -395,12 +380,8 @@ class InvestmentCurrencyDetails(
 
             companion object {
                 val fields = arrayOf(
-                    ResponseField(
-                        ResponseField.Type.FRAGMENT,
-                        an_2.a(9981),
+                    ResponseField.forFragment(an_2.a(9981),
                         an_2.a(9982),
-                        emptyMap(),
-                        false,
                         listOf()
                     )
                 )
@@ -426,8 +407,8 @@ class InvestmentCurrencyDetails(
         companion object {
             val fields = an_2.a(10447).let { name ->
                 arrayOf(
-                    ResponseField.b_2.i(name, name, false),
-                    ResponseField.b_2.i(name, name, false)
+                    ResponseField.forString(name, name, null, false, null),
+                    ResponseField.forString(name, name, null, false, null)
                 )
             }
         }
@@ -465,73 +446,73 @@ class InvestmentCurrencyDetails(
 
     companion object {
         // Entry 0 holds the typename. Entries 1 and 2 are each built from a one-element string
-        // list passed through ResponseField.e_2, and invoke gives them to reader.a for the details
+        // list passed through ResponseField.TypeNameCondition, and invoke gives them to reader.a for the details
         // part and the error part respectively.
         val fields = arrayOf(
-            an_2.a(42822).let { ResponseField.b_2.i(it, it, false) },
-            ResponseField.b_2.e(listOf(ResponseField.e_2(listOf(an_2.a(42823))))),
-            ResponseField.b_2.e(listOf(ResponseField.e_2(listOf(an_2.a(42824)))))
+            an_2.a(42822).let { ResponseField.forString(it, it, null, false, null) },
+            ResponseField.forFragment("__typename", "__typename", listOf(ResponseField.Condition.typeCondition(arrayOf(an_2.a(42823))))),
+            ResponseField.forFragment("__typename", "__typename", listOf(ResponseField.Condition.typeCondition(arrayOf(an_2.a(42824)))))
         )
 
         // Reads the fragment together with whichever of its type-specific parts the response carries.
-        fun invoke(reader: q7.l_2): InvestmentCurrencyDetails {
+        fun invoke(reader: ResponseReader): InvestmentCurrencyDetails {
             // !! makes a missing typename throw NullPointerException before any other read, so no
             // partial object is returned.
-            val typename = reader.f(fields[0])!!
+            val typename = reader.readString(fields[0])!!
             // This lambda receives a nested reader and is the only place AsCurrencyDetails is
             // built. The indices used inside refer to AsCurrencyDetails.fields, not to the
             // top-level table.
-            val asCurrencyDetails: AsCurrencyDetails? = reader.a(fields[1]) { detailsReader: q7.l_2 ->
+            val asCurrencyDetails: AsCurrencyDetails? = reader.readFragment(fields[1]) { detailsReader: ResponseReader ->
                 val detailFields = AsCurrencyDetails.fields
-                val detailsTypename = detailsReader.f(detailFields[0])!!
-                val id = detailsReader.f(detailFields[1])!!
-                val name = detailsReader.f(detailFields[2])!!
+                val detailsTypename = detailsReader.readString(detailFields[0])!!
+                val id = detailsReader.readString(detailFields[1])!!
+                val name = detailsReader.readString(detailFields[2])!!
                 // No !! follows this read, so an absent gain leaves the property null. A gain that
                 // is present must still contain its growth fragment, or the inner !! throws.
-                val unrealizedGainOrLoss: UnrealizedGainOrLoss? = detailsReader.d(detailFields[3]) { gainReader: q7.l_2 ->
-                    val gainTypename = gainReader.f(UnrealizedGainOrLoss.fields[0])!!
-                    val growthFields: GrowthFields = gainReader.a(
+                val unrealizedGainOrLoss: UnrealizedGainOrLoss? = detailsReader.readObject(detailFields[3]) { gainReader: ResponseReader ->
+                    val gainTypename = gainReader.readString(UnrealizedGainOrLoss.fields[0])!!
+                    val growthFields: GrowthFields = gainReader.readFragment(
                         UnrealizedGainOrLoss.UnrealizedGainOrLossFragments.fields[0]
-                    ) { fragmentReader: q7.l_2 ->
+                    ) { fragmentReader: ResponseReader ->
                         GrowthFields.invoke(fragmentReader)
                     }!!
                     UnrealizedGainOrLoss(gainTypename, UnrealizedGainOrLoss.UnrealizedGainOrLossFragments(growthFields))
                 }
                 // Unlike the gain, both value objects end in !!, so a response lacking either one
                 // fails the whole parse.
-                val totalCurrencyValue: TotalCurrencyValue = detailsReader.d(detailFields[4]) { valueReader: q7.l_2 ->
-                    val valueTypename = valueReader.f(TotalCurrencyValue.fields[0])!!
-                    val displayBalanceFields: DisplayBalanceFields = valueReader.a(
+                val totalCurrencyValue: TotalCurrencyValue = detailsReader.readObject(detailFields[4]) { valueReader: ResponseReader ->
+                    val valueTypename = valueReader.readString(TotalCurrencyValue.fields[0])!!
+                    val displayBalanceFields: DisplayBalanceFields = valueReader.readFragment(
                         TotalCurrencyValue.TotalCurrencyValueFragments.fields[0]
-                    ) { fragmentReader: q7.l_2 ->
+                    ) { fragmentReader: ResponseReader ->
                         DisplayBalanceFields.invoke(fragmentReader)
                     }!!
                     TotalCurrencyValue(valueTypename, TotalCurrencyValue.TotalCurrencyValueFragments(displayBalanceFields))
                 }!!
                 // Repeats the steps used for index 4 on index 5, building TotalBaseValue around
                 // the DisplayBalanceFields result.
-                val totalBaseValue: TotalBaseValue = detailsReader.d(detailFields[5]) { valueReader: q7.l_2 ->
-                    val valueTypename = valueReader.f(TotalBaseValue.fields[0])!!
-                    val displayBalanceFields: DisplayBalanceFields = valueReader.a(
+                val totalBaseValue: TotalBaseValue = detailsReader.readObject(detailFields[5]) { valueReader: ResponseReader ->
+                    val valueTypename = valueReader.readString(TotalBaseValue.fields[0])!!
+                    val displayBalanceFields: DisplayBalanceFields = valueReader.readFragment(
                         TotalBaseValue.TotalBaseValueFragments.fields[0]
-                    ) { fragmentReader: q7.l_2 ->
+                    ) { fragmentReader: ResponseReader ->
                         DisplayBalanceFields.invoke(fragmentReader)
                     }!!
                     TotalBaseValue(valueTypename, TotalBaseValue.TotalBaseValueFragments(displayBalanceFields))
                 }!!
                 // Each element comes from itemReader.readString, and a null list stays null.
-                val portfolioNames: List<String>? = detailsReader.g(detailFields[6]) { itemReader: q7.l_2.a_2 ->
+                val portfolioNames: List<String>? = detailsReader.readList(detailFields[6]) { itemReader: ResponseReader.ListItemReader ->
                     itemReader.readString()
                 }
                 // Each element is read through its own nested reader. The trailing map with !!
                 // keeps a null list as null but throws NullPointerException if any element comes
                 // back null, e.g. a list of [holding, null].
-                val holdings: List<Holding>? = detailsReader.g(detailFields[7]) { itemReader: q7.l_2.a_2 ->
-                    itemReader.a { holdingReader: q7.l_2 ->
-                        val holdingTypename = holdingReader.f(Holding.fields[0])!!
-                        val holdingDetail: HoldingDetail = holdingReader.a(
+                val holdings: List<Holding>? = detailsReader.readList(detailFields[7]) { itemReader: ResponseReader.ListItemReader ->
+                    itemReader.readObject { holdingReader: ResponseReader ->
+                        val holdingTypename = holdingReader.readString(Holding.fields[0])!!
+                        val holdingDetail: HoldingDetail = holdingReader.readFragment(
                             Holding.HoldingFragments.fields[0]
-                        ) { fragmentReader: q7.l_2 ->
+                        ) { fragmentReader: ResponseReader ->
                             HoldingDetail.invoke(fragmentReader)
                         }!!
                         Holding(holdingTypename, Holding.HoldingFragments(holdingDetail))
@@ -552,11 +533,11 @@ class InvestmentCurrencyDetails(
             }
             // Read after the details branch and independently of it, so both branches can be set
             // on one result.
-            val asNgWealthError: AsNgWealthError? = reader.a(fields[2]) { errorReader: q7.l_2 ->
-                val errorTypename = errorReader.f(AsNgWealthError.fields[0])!!
-                val ngWealthErrorFields: NgWealthErrorFields = errorReader.a(
+            val asNgWealthError: AsNgWealthError? = reader.readFragment(fields[2]) { errorReader: ResponseReader ->
+                val errorTypename = errorReader.readString(AsNgWealthError.fields[0])!!
+                val ngWealthErrorFields: NgWealthErrorFields = errorReader.readFragment(
                     AsNgWealthError.NgWealthErrorFragments.fields[0]
-                ) { fragmentReader: q7.l_2 ->
+                ) { fragmentReader: ResponseReader ->
                     NgWealthErrorFields.invoke(fragmentReader)
                 }!!
                 AsNgWealthError(errorTypename, AsNgWealthError.NgWealthErrorFragments(ngWealthErrorFields))

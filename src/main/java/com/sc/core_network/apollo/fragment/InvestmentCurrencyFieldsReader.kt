@@ -5,24 +5,25 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-internal object InvestmentCurrencyFieldsReader : Function1<l_2, InvestmentCurrencyFields> {
+
+internal object InvestmentCurrencyFieldsReader : Function1<ResponseReader, InvestmentCurrencyFields> {
   override
   /**
    * Every argument carries !!, so a null at any of the five fields throws NullPointerException and
    * no partial object is made.
    */
-  fun invoke(reader: l_2): InvestmentCurrencyFields = InvestmentCurrencyFields(
-        reader.f(InvestmentCurrencyFields.FIELDS[0])!!,
-        reader.f(InvestmentCurrencyFields.FIELDS[1])!!,
-        reader.d<InvestmentCurrencyFields.UnrealizedPercentage>(InvestmentCurrencyFields.FIELDS[2]) {
+  fun invoke(reader: ResponseReader): InvestmentCurrencyFields = InvestmentCurrencyFields(
+        reader.readString(InvestmentCurrencyFields.FIELDS[0])!!,
+        reader.readString(InvestmentCurrencyFields.FIELDS[1])!!,
+        reader.readObject<InvestmentCurrencyFields.UnrealizedPercentage>(InvestmentCurrencyFields.FIELDS[2]) {
           UnrealizedPercentageReader(it)
         }!!,
-        reader.d<InvestmentCurrencyFields.TotalLocalCurrencyValue>(InvestmentCurrencyFields.FIELDS[3]) {
+        reader.readObject<InvestmentCurrencyFields.TotalLocalCurrencyValue>(InvestmentCurrencyFields.FIELDS[3]) {
           TotalLocalCurrencyValueReader(it)
         }!!,
-        reader.d<InvestmentCurrencyFields.TotalForeignCurrencyValue>(InvestmentCurrencyFields.FIELDS[4]) {
+        reader.readObject<InvestmentCurrencyFields.TotalForeignCurrencyValue>(InvestmentCurrencyFields.FIELDS[4]) {
           TotalForeignCurrencyValueReader(it)
         }!!)
 }

@@ -5,9 +5,9 @@
 package com.sc.core_network.apollo.fragment
 
 import com.sc.core_network.apollo.fragment.WealthPortfolioFields.Gain
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-object InvestmentCurrencyListItemReader : Function1<l_2.a_2, Gain> {
-  override fun invoke(listItemReader: l_2.a_2): Gain =
-      listItemReader.a(InvestmentCurrencyReader)
+object InvestmentCurrencyListItemReader : Function1<ResponseReader.ListItemReader, Gain> {
+  override fun invoke(listItemReader: ResponseReader.ListItemReader): Gain =
+      listItemReader.readObject(InvestmentCurrencyReader)
 }

@@ -5,11 +5,11 @@
 package com.sc.core_network.apollo.fragment
 
 import com.sc.core_network.apollo.fragment.WealthPortfolioFields.Gain
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-object InvestmentCurrencyListMarshaller : Function2<List<Gain>?, p_2.a_2,
+object InvestmentCurrencyListMarshaller : Function2<List<Gain>?, ResponseWriter.ListItemWriter,
     Unit> {
-  override fun invoke(list: List<Gain>?, writer: p_2.a_2) {
-      list?.forEach { it.marshaller().let { writer.b(it) } }
+  override fun invoke(list: List<Gain>?, writer: ResponseWriter.ListItemWriter) {
+      list?.forEach { it.marshaller().let { writer.writeObject(it) } }
   }
 }

@@ -5,15 +5,15 @@
 package com.sc.core_network.apollo.fragment
 
 import com.sc.core_network.apollo.fragment.WealthPortfolioFields.Gain
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-object InvestmentCurrencyReader : Function1<l_2, Gain> {
-  override fun invoke(reader: l_2): Gain {
-    val __typename = reader.f(Gain.responseFields[0])!!
+object InvestmentCurrencyReader : Function1<ResponseReader, Gain> {
+  override fun invoke(reader: ResponseReader): Gain {
+    val __typename = reader.readString(Gain.responseFields[0])!!
     // Both reads end in !!, so a missing value throws NullPointerException.
     val fragments = Gain.GainFragments(
         productDetailFields =
-      reader.a(Gain.GainFragments.responseFields[0], InvestmentCurrencyFieldsReader)!!
+      reader.readFragment(Gain.GainFragments.responseFields[0], InvestmentCurrencyFieldsReader)!!
     )
     return Gain(
       __typename = __typename,

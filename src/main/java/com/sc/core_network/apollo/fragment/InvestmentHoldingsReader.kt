@@ -4,7 +4,8 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
+
 
 internal object InvestmentHoldingsReader : Function1<ResponseReader, InvestmentAccountSectionFields.InvestmentHoldings> {
   override fun invoke(reader: ResponseReader): InvestmentAccountSectionFields.InvestmentHoldings {

@@ -1,23 +1,23 @@
 /*
- * Passes the four fields of an AsInvestmentPortfolioSelector to a p_2 writer in responseFields
+ * Passes the four fields of an AsInvestmentPortfolioSelector to a ResponseWriter writer in responseFields
  * order, with the portfolios list going through PortfolioItemWriter.
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.k_2
-import apollo.reader.p_2
 import app.graphql.writers.TermWriter
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class InvestmentPortfolioSelectorMarshaller(val selector: InvestmentAccountSectionFields.AsInvestmentPortfolioSelector) :
-    k_2 {
+    ResponseFieldMarshaller {
 
-    override fun a(writer: p_2) {
+    override fun marshal(writer: ResponseWriter) {
         val e = InvestmentAccountSectionFields.AsInvestmentPortfolioSelector.responseFields
-        writer.a(e[0], selector.typename)
-        writer.a(e[1], selector.id)
+        writer.writeString(e[0], selector.typename)
+        writer.writeString(e[1], selector.id)
         // totalPortfolioValue is wrapped with no null branch, so a TermWriter is passed on every
         // call.
-        writer.c(e[2], TermWriter(selector.totalPortfolioValue))
-        writer.g(e[3], selector.portfolios, PortfolioItemWriter)
+        writer.writeObject(e[2], TermWriter(selector.totalPortfolioValue))
+        writer.writeList(e[3], selector.portfolios, PortfolioItemWriter)
     }
 }

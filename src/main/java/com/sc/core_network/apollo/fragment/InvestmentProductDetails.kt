@@ -13,7 +13,7 @@ package com.sc.core_network.apollo.fragment
 import com.apollographql.apollo.api.ResponseField
 import com.sc.core_network.apollo.type.CustomType
 import eqwhbtf.an_2
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Root value returned by invoke; typename and id are always set, while product and holdings stay
@@ -107,17 +107,17 @@ data class InvestmentProductDetails(
     companion object {
       /**
        * invoke reads entries 0 to 6 by index in this order; entry 1 must stay the one built by
-       * b_2.b because invoke casts it to ResponseField.d_2, and entry 6 is built from a list
+       * b_2.b because invoke casts it to ResponseField.CustomTypeField, and entry 6 is built from a list
        * rather than a key.
        */
       val fields: Array<ResponseField> = arrayOf(
-        an_2.a(16577).let { ResponseField.b_2.i(it, it, false) },
-        an_2.a(16578).let { ResponseField.b_2.b(CustomType.ID, it, it, false) },
-        an_2.a(16579).let { ResponseField.b_2.i(it, it, false) },
-        an_2.a(16580).let { ResponseField.b_2.i(it, it, false) },
-        an_2.a(16581).let { ResponseField.b_2.i(it, it, false) },
-        an_2.a(16582).let { ResponseField.b_2.h(it, it, false) },
-        ResponseField.b_2.e(listOf(ResponseField.e_2(listOf(an_2.a(16583)))))
+        an_2.a(16577).let { ResponseField.forString(it, it, null, false, null) },
+        an_2.a(16578).let { ResponseField.forCustomType(it, it, null, false, CustomType.ID, null) },
+        an_2.a(16579).let { ResponseField.forString(it, it, null, false, null) },
+        an_2.a(16580).let { ResponseField.forString(it, it, null, false, null) },
+        an_2.a(16581).let { ResponseField.forString(it, it, null, false, null) },
+        an_2.a(16582).let { ResponseField.forObject(it, it, null, false, null) },
+        ResponseField.forFragment("__typename", "__typename", listOf(ResponseField.Condition.typeCondition(arrayOf(an_2.a(16583)))))
       )
     }
   }
@@ -176,7 +176,7 @@ data class InvestmentProductDetails(
          * reads it through index 0 and demands a non-null result.
          */
         val fields: Array<ResponseField> = arrayOf(
-          ResponseField(ResponseField.Type.FRAGMENT, an_2.a(929), an_2.a(930), emptyMap(), false, emptyList()))
+          ResponseField.forFragment(an_2.a(929), an_2.a(930), emptyList()))
       }
     }
 
@@ -187,8 +187,8 @@ data class InvestmentProductDetails(
        */
       val fields: Array<ResponseField> = an_2.a(16628).let { typenameKey ->
         arrayOf(
-          ResponseField.b_2.i(typenameKey, typenameKey, false),
-          ResponseField.b_2.i(typenameKey, typenameKey, false)
+          ResponseField.forString(typenameKey, typenameKey, null, false, null),
+          ResponseField.forString(typenameKey, typenameKey, null, false, null)
         )
       }
     }
@@ -246,14 +246,14 @@ data class InvestmentProductDetails(
        * may be null.
        */
       val fields: Array<ResponseField> = arrayOf(
-        an_2.a(16602).let { ResponseField.b_2.i(it, it, false) },
-        an_2.a(16603).let { ResponseField.b_2.b(CustomType.ID, it, it, false) },
-        an_2.a(16604).let { ResponseField.b_2.i(it, it, false) },
-        an_2.a(16605).let { ResponseField.b_2.i(it, it, false) },
-        an_2.a(16606).let { ResponseField.b_2.i(it, it, false) },
-        an_2.a(16607).let { ResponseField.b_2.h(it, it, false) },
-        an_2.a(16608).let { ResponseField.b_2.h(it, it, true) },
-        an_2.a(16609).let { ResponseField.b_2.h(it, it, true) }
+        an_2.a(16602).let { ResponseField.forString(it, it, null, false, null) },
+        an_2.a(16603).let { ResponseField.forCustomType(it, it, null, false, CustomType.ID, null) },
+        an_2.a(16604).let { ResponseField.forString(it, it, null, false, null) },
+        an_2.a(16605).let { ResponseField.forString(it, it, null, false, null) },
+        an_2.a(16606).let { ResponseField.forString(it, it, null, false, null) },
+        an_2.a(16607).let { ResponseField.forObject(it, it, null, false, null) },
+        an_2.a(16608).let { ResponseField.forObject(it, it, null, true, null) },
+        an_2.a(16609).let { ResponseField.forObject(it, it, null, true, null) }
       )
     }
   }
@@ -302,15 +302,15 @@ data class InvestmentProductDetails(
 
       companion object {
         val fields: Array<ResponseField> = arrayOf(
-          ResponseField(ResponseField.Type.FRAGMENT, an_2.a(43014), an_2.a(43015), emptyMap(), false, emptyList()))
+          ResponseField.forFragment(an_2.a(43014), an_2.a(43015), emptyList()))
       }
     }
 
     companion object {
       val fields: Array<ResponseField> = an_2.a(16637).let { typenameKey ->
         arrayOf(
-          ResponseField.b_2.i(typenameKey, typenameKey, false),
-          ResponseField.b_2.i(typenameKey, typenameKey, false)
+          ResponseField.forString(typenameKey, typenameKey, null, false, null),
+          ResponseField.forString(typenameKey, typenameKey, null, false, null)
         )
       }
     }
@@ -359,15 +359,15 @@ data class InvestmentProductDetails(
 
       companion object {
         val fields: Array<ResponseField> = arrayOf(
-          ResponseField(ResponseField.Type.FRAGMENT, an_2.a(27757), an_2.a(27758), emptyMap(), false, emptyList()))
+          ResponseField.forFragment(an_2.a(27757), an_2.a(27758), emptyList()))
       }
     }
 
     companion object {
       val fields: Array<ResponseField> = an_2.a(16507).let { typenameKey ->
         arrayOf(
-          ResponseField.b_2.i(typenameKey, typenameKey, false),
-          ResponseField.b_2.i(typenameKey, typenameKey, false)
+          ResponseField.forString(typenameKey, typenameKey, null, false, null),
+          ResponseField.forString(typenameKey, typenameKey, null, false, null)
         )
       }
     }
@@ -416,15 +416,15 @@ data class InvestmentProductDetails(
 
       companion object {
         val fields: Array<ResponseField> = arrayOf(
-          ResponseField(ResponseField.Type.FRAGMENT, an_2.a(49226), an_2.a(49227), emptyMap(), false, emptyList()))
+          ResponseField.forFragment(an_2.a(49226), an_2.a(49227), emptyList()))
       }
     }
 
     companion object {
       val fields: Array<ResponseField> = an_2.a(16538).let { typenameKey ->
         arrayOf(
-          ResponseField.b_2.i(typenameKey, typenameKey, false),
-          ResponseField.b_2.i(typenameKey, typenameKey, false)
+          ResponseField.forString(typenameKey, typenameKey, null, false, null),
+          ResponseField.forString(typenameKey, typenameKey, null, false, null)
         )
       }
     }
@@ -473,15 +473,15 @@ data class InvestmentProductDetails(
 
       companion object {
         val fields: Array<ResponseField> = arrayOf(
-          ResponseField(ResponseField.Type.FRAGMENT, an_2.a(14257), an_2.a(14258), emptyMap(), false, emptyList()))
+          ResponseField.forFragment(an_2.a(14257), an_2.a(14258), emptyList()))
       }
     }
 
     companion object {
       val fields: Array<ResponseField> = an_2.a(16534).let { typenameKey ->
         arrayOf(
-          ResponseField.b_2.i(typenameKey, typenameKey, false),
-          ResponseField.b_2.i(typenameKey, typenameKey, false)
+          ResponseField.forString(typenameKey, typenameKey, null, false, null),
+          ResponseField.forString(typenameKey, typenameKey, null, false, null)
         )
       }
     }
@@ -490,31 +490,31 @@ data class InvestmentProductDetails(
   companion object {
     /**
      * invoke relies on this order: entry 0 for typename, entry 1 for id (cast to
-     * ResponseField.d_2), entry 2 for the product object and entry 3 for the holdings list; the
+     * ResponseField.CustomTypeField), entry 2 for the product object and entry 3 for the holdings list; the
      * last two take true as their final argument.
      */
     val fields: Array<ResponseField> = arrayOf(
-      an_2.a(30221).let { ResponseField.b_2.i(it, it, false) },
-      an_2.a(30222).let { ResponseField.b_2.b(CustomType.ID, it, it, false) },
-      an_2.a(30223).let { ResponseField.b_2.h(it, it, true) },
-      an_2.a(30224).let { ResponseField.b_2.g(it, it, null, true) }
+      an_2.a(30221).let { ResponseField.forString(it, it, null, false, null) },
+      an_2.a(30222).let { ResponseField.forCustomType(it, it, null, false, CustomType.ID, null) },
+      an_2.a(30223).let { ResponseField.forObject(it, it, null, true, null) },
+      an_2.a(30224).let { ResponseField.forList(it, it, null, true, null) }
     )
 
     /**
      * Reads inside Reader.run so the reader's members are called unqualified; every !! turns a
      * missing required value into a NullPointerException, which aborts the whole parse.
      */
-    operator fun invoke(Reader: l_2): InvestmentProductDetails = Reader.run {
+    operator fun invoke(Reader: ResponseReader): InvestmentProductDetails = Reader.run {
       val __typename = f(fields[0])!!
       // The cast relies on fields[1] being the entry built by b_2.b; an entry of any other kind
       // throws ClassCastException here.
-      val id = c<String>(fields[1] as ResponseField.d_2)!!
+      val id = c<String>(fields[1] as ResponseField.CustomTypeField)!!
       // No !! here, so a null result leaves product null; inside the lambda, __typename and id
       // shadow the outer ones, which are still the values used for the root.
       val product = d(fields[2]) { reader ->
         reader.run {
           val __typename = f(Product2.fields[0])!!
-          val id = c<String>(Product2.fields[1] as ResponseField.d_2)!!
+          val id = c<String>(Product2.fields[1] as ResponseField.CustomTypeField)!!
           val name = f(Product2.fields[2])!!
           val category = f(Product2.fields[3])!!
           val status = f(Product2.fields[4])!!
@@ -538,7 +538,7 @@ data class InvestmentProductDetails(
           val asInvestment = a(Product2.fields[6]) { reader ->
             reader.run {
               val __typename = f(AsInvestment.fields[0])!!
-              val id = c<String>(AsInvestment.fields[1] as ResponseField.d_2)!!
+              val id = c<String>(AsInvestment.fields[1] as ResponseField.CustomTypeField)!!
               val name = f(AsInvestment.fields[2])!!
               val category = f(AsInvestment.fields[3])!!
               val status = f(AsInvestment.fields[4])!!

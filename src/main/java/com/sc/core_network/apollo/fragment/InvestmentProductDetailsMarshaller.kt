@@ -4,16 +4,16 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
 import com.apollographql.apollo.api.ResponseField
 import app.graphql.writers.InvestmentDetailsWriter
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class InvestmentProductDetailsMarshaller(val details: InvestmentProductDetails) : FragmentMarshaller {
+class InvestmentProductDetailsMarshaller(val details: InvestmentProductDetails) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
         val fields = InvestmentProductDetails.FIELDS
         writer.writeString(fields[0], details.__typename)
-        writer.writeCustom(fields[1] as ResponseField.d_2, details.id)
+        writer.writeCustom(fields[1] as ResponseField.CustomTypeField, details.id)
         // A null product passes null to writeObject instead of a writer.
         writer.writeObject(fields[2], details.product?.let { InvestmentDetailsWriter(it) })
         writer.writeList(fields[3], details.holdings, HoldingsWriter)

@@ -27,10 +27,10 @@ data class InvestmentProductSummary(
         // The boolean argument is true only for the third entry, the one that matches the nullable
         // description.
         val FIELDS = arrayOf(
-            ResponseField.b_2.i(StringLookup.lookup(14408), StringLookup.lookup(14408), false),
-            ResponseField.b_2.i(StringLookup.lookup(14409), StringLookup.lookup(14409), false),
-            ResponseField.b_2.i(StringLookup.lookup(14410), StringLookup.lookup(14410), true),
-            ResponseField.b_2.i(StringLookup.lookup(14411), StringLookup.lookup(14411), false)
+            ResponseField.forString(StringLookup.lookup(14408), StringLookup.lookup(14408), null, false, null),
+            ResponseField.forString(StringLookup.lookup(14409), StringLookup.lookup(14409), null, false, null),
+            ResponseField.forString(StringLookup.lookup(14410), StringLookup.lookup(14410), null, true, null),
+            ResponseField.forString(StringLookup.lookup(14411), StringLookup.lookup(14411), null, false, null)
         )
     }
 }

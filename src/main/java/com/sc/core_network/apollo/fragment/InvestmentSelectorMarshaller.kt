@@ -1,22 +1,22 @@
 /*
- * Passes the four fields of an InvestmentAccountSectionFields.Selector to a p_2 writer in
+ * Passes the four fields of an InvestmentAccountSectionFields.Selector to a ResponseWriter writer in
  * responseFields order, with the portfolios list going through SelectorItemWriter.
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.k_2
-import apollo.reader.p_2
 import app.graphql.writers.ImageWriter
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class InvestmentSelectorMarshaller(val selector: InvestmentAccountSectionFields.Selector) :
-    k_2 {
-    override fun a(writer: p_2) {
+    ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
         val e = InvestmentAccountSectionFields.Selector.responseFields
-        writer.a(e[0], selector.typename)
-        writer.a(e[1], selector.id)
+        writer.writeString(e[0], selector.typename)
+        writer.writeString(e[1], selector.id)
         // totalPortfolioValue is wrapped in ImageWriter with no null branch, so a writer is passed
         // on every call.
-        writer.c(e[2], ImageWriter(selector.totalPortfolioValue))
-        writer.g(e[3], selector.portfolios, SelectorItemWriter)
+        writer.writeObject(e[2], ImageWriter(selector.totalPortfolioValue))
+        writer.writeList(e[3], selector.portfolios, SelectorItemWriter)
     }
 }

@@ -3,7 +3,7 @@
  * root ItemAllFields holds four header values shared by every variant, plus eleven nullable slots,
  * one for each concrete item variant. Each variant has its own nested value and fragment wrapper
  * types. Every type pairs a companion allFields array of Apollo ResponseField descriptors with an
- * operator invoke that takes an l_2 reader and reads those descriptors by position. Parsing runs
+ * operator invoke that takes an ResponseReader reader and reads those descriptors by position. Parsing runs
  * top-down: the root invoke reads its headers, then passes the reader to each variant's invoke
  * through a lambda, and each variant passes the same reader on to its wrappers.
  */
@@ -14,7 +14,7 @@ import com.apollographql.apollo.api.ResponseField
 import com.sc.core_network.apollo.type.BalanceStatus
 import eqwhbtf.an_2
 import app.graphql.writers.EnumAdapter
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Root of the tree. The first four properties (__typename, title, status, label) repeat, in the
@@ -52,22 +52,22 @@ data class ItemAllFields(
      * index read in invoke.
      */
     val allFields: Array<ResponseField> = arrayOf(
-      ResponseField.b_2.i(an_2.a(18638), an_2.a(18638), false),
-		ResponseField.b_2.i(an_2.a(18639), an_2.a(18639), false),
-		ResponseField.b_2.d(an_2.a(18640), an_2.a(18640), false),
-		ResponseField.b_2.i(an_2.a(18641), an_2.a(18641), false),
+      ResponseField.forString(an_2.a(18638), an_2.a(18638), null, false, null),
+		ResponseField.forString(an_2.a(18639), an_2.a(18639), null, false, null),
+		ResponseField.forEnum(an_2.a(18640), an_2.a(18640), null, false, null),
+		ResponseField.forString(an_2.a(18641), an_2.a(18641), null, false, null),
 		// One type-conditioned fragment per concrete item type
-		ResponseField.b_2.e(ResponseFieldFactory.a(ResponseField.c_2.a_2.a(arrayOf(an_2.a(18642))))),
-		ResponseField.b_2.e(ResponseFieldFactory.a(ResponseField.c_2.a_2.a(arrayOf(an_2.a(18643))))),
-		ResponseField.b_2.e(ResponseFieldFactory.a(ResponseField.c_2.a_2.a(arrayOf(an_2.a(18644))))),
-		ResponseField.b_2.e(ResponseFieldFactory.a(ResponseField.c_2.a_2.a(arrayOf(an_2.a(18645))))),
-		ResponseField.b_2.e(ResponseFieldFactory.a(ResponseField.c_2.a_2.a(arrayOf(an_2.a(18646))))),
-		ResponseField.b_2.e(ResponseFieldFactory.a(ResponseField.c_2.a_2.a(arrayOf(an_2.a(18647))))),
-		ResponseField.b_2.e(ResponseFieldFactory.a(ResponseField.c_2.a_2.a(arrayOf(an_2.a(18648))))),
-		ResponseField.b_2.e(ResponseFieldFactory.a(ResponseField.c_2.a_2.a(arrayOf(an_2.a(18649))))),
-		ResponseField.b_2.e(ResponseFieldFactory.a(ResponseField.c_2.a_2.a(arrayOf(an_2.a(18650))))),
-		ResponseField.b_2.e(ResponseFieldFactory.a(ResponseField.c_2.a_2.a(arrayOf(an_2.a(18651))))),
-		ResponseField.b_2.e(ResponseFieldFactory.a(ResponseField.c_2.a_2.a(arrayOf(an_2.a(18652)))))
+		ResponseField.forFragment("__typename", "__typename", ResponseFieldFactory.a(ResponseField.Condition.typeCondition(arrayOf(an_2.a(18642))))),
+		ResponseField.forFragment("__typename", "__typename", ResponseFieldFactory.a(ResponseField.Condition.typeCondition(arrayOf(an_2.a(18643))))),
+		ResponseField.forFragment("__typename", "__typename", ResponseFieldFactory.a(ResponseField.Condition.typeCondition(arrayOf(an_2.a(18644))))),
+		ResponseField.forFragment("__typename", "__typename", ResponseFieldFactory.a(ResponseField.Condition.typeCondition(arrayOf(an_2.a(18645))))),
+		ResponseField.forFragment("__typename", "__typename", ResponseFieldFactory.a(ResponseField.Condition.typeCondition(arrayOf(an_2.a(18646))))),
+		ResponseField.forFragment("__typename", "__typename", ResponseFieldFactory.a(ResponseField.Condition.typeCondition(arrayOf(an_2.a(18647))))),
+		ResponseField.forFragment("__typename", "__typename", ResponseFieldFactory.a(ResponseField.Condition.typeCondition(arrayOf(an_2.a(18648))))),
+		ResponseField.forFragment("__typename", "__typename", ResponseFieldFactory.a(ResponseField.Condition.typeCondition(arrayOf(an_2.a(18649))))),
+		ResponseField.forFragment("__typename", "__typename", ResponseFieldFactory.a(ResponseField.Condition.typeCondition(arrayOf(an_2.a(18650))))),
+		ResponseField.forFragment("__typename", "__typename", ResponseFieldFactory.a(ResponseField.Condition.typeCondition(arrayOf(an_2.a(18651))))),
+		ResponseField.forFragment("__typename", "__typename", ResponseFieldFactory.a(ResponseField.Condition.typeCondition(arrayOf(an_2.a(18652)))))
     )
 
     /**
@@ -75,7 +75,7 @@ data class ItemAllFields(
      * for example, throws NullPointerException and aborts the whole parse rather than producing a
      * partial object.
      */
-    operator fun invoke(reader: l_2): ItemAllFields  {
+    operator fun invoke(reader: ResponseReader): ItemAllFields  {
       // run makes the reader the receiver, so the bare calls f, a and b, and the this passed to
       // EnumAdapter.a, all act on the reader given to invoke.
       return reader.run {
@@ -124,20 +124,20 @@ data class ItemAllFields(
        * flag pairs with a nullable property, and false pairs with a !! read.
        */
       val allFields: Array<ResponseField> = arrayOf(
-        ResponseField.b_2.i(an_2.a(3565), an_2.a(3565), false),
-		ResponseField.b_2.i(an_2.a(3566), an_2.a(3566), false),
-		ResponseField.b_2.d(an_2.a(3567), an_2.a(3567), false),
-		ResponseField.b_2.i(an_2.a(3568), an_2.a(3568), false),
-		ResponseField.b_2.i(an_2.a(3569), an_2.a(3569), false),
-		ResponseField.b_2.i(an_2.a(3570), an_2.a(3570), true),
-		ResponseField.b_2.i(an_2.a(3571), an_2.a(3571), true)
+        ResponseField.forString(an_2.a(3565), an_2.a(3565), null, false, null),
+		ResponseField.forString(an_2.a(3566), an_2.a(3566), null, false, null),
+		ResponseField.forEnum(an_2.a(3567), an_2.a(3567), null, false, null),
+		ResponseField.forString(an_2.a(3568), an_2.a(3568), null, false, null),
+		ResponseField.forString(an_2.a(3569), an_2.a(3569), null, false, null),
+		ResponseField.forString(an_2.a(3570), an_2.a(3570), null, true, null),
+		ResponseField.forString(an_2.a(3571), an_2.a(3571), null, true, null)
       )
 
       /**
        * Indexes 0–4 are required and read with !!, so a null at any of them throws. Indexes 5 and
        * 6 may come back null and are stored as is.
        */
-      operator fun invoke(reader: l_2): StringItem  {
+      operator fun invoke(reader: ResponseReader): StringItem  {
         return reader.run {
           StringItem(
             __typename = f(allFields[0])!!,
@@ -172,12 +172,12 @@ data class ItemAllFields(
        * passes true, matching the nullable optionalValue.
        */
       val allFields: Array<ResponseField> = arrayOf(
-        ResponseField.b_2.i(an_2.a(3644), an_2.a(3644), false),
-		ResponseField.b_2.i(an_2.a(3645), an_2.a(3645), false),
-		ResponseField.b_2.d(an_2.a(3646), an_2.a(3646), false),
-		ResponseField.b_2.i(an_2.a(3647), an_2.a(3647), false),
-		ResponseField.b_2.h(an_2.a(3648), an_2.a(3649), false),
-		ResponseField.b_2.h(an_2.a(3650), an_2.a(3651), true)
+        ResponseField.forString(an_2.a(3644), an_2.a(3644), null, false, null),
+		ResponseField.forString(an_2.a(3645), an_2.a(3645), null, false, null),
+		ResponseField.forEnum(an_2.a(3646), an_2.a(3646), null, false, null),
+		ResponseField.forString(an_2.a(3647), an_2.a(3647), null, false, null),
+		ResponseField.forObject(an_2.a(3648), an_2.a(3649), null, false, null),
+		ResponseField.forObject(an_2.a(3650), an_2.a(3651), null, true, null)
       )
 
       /**
@@ -185,7 +185,7 @@ data class ItemAllFields(
        * companion invoke. amount keeps !! because index 4 is non-optional, while optionalValue is
        * left nullable.
        */
-      operator fun invoke(reader: l_2): MoneyItem  {
+      operator fun invoke(reader: ResponseReader): MoneyItem  {
         return reader.run {
           MoneyItem(
             __typename = f(allFields[0])!!,
@@ -221,15 +221,15 @@ data class ItemAllFields(
        * without !!. Index 6, the required value object, passes false.
        */
       val allFields: Array<ResponseField> = arrayOf(
-        ResponseField.b_2.i(an_2.a(3588), an_2.a(3588), false),
-		ResponseField.b_2.i(an_2.a(3589), an_2.a(3589), false),
-		ResponseField.b_2.d(an_2.a(3590), an_2.a(3590), false),
-		ResponseField.b_2.i(an_2.a(3591), an_2.a(3591), false),
-		ResponseField.b_2.i(an_2.a(3592), an_2.a(3592), true),
-		ResponseField.b_2.i(an_2.a(3593), an_2.a(3593), true),
-		ResponseField.b_2.h(an_2.a(3594), an_2.a(3595), false),
-		ResponseField.b_2.h(an_2.a(3596), an_2.a(3597), true),
-		ResponseField.b_2.i(an_2.a(3598), an_2.a(3598), true)
+        ResponseField.forString(an_2.a(3588), an_2.a(3588), null, false, null),
+		ResponseField.forString(an_2.a(3589), an_2.a(3589), null, false, null),
+		ResponseField.forEnum(an_2.a(3590), an_2.a(3590), null, false, null),
+		ResponseField.forString(an_2.a(3591), an_2.a(3591), null, false, null),
+		ResponseField.forString(an_2.a(3592), an_2.a(3592), null, true, null),
+		ResponseField.forString(an_2.a(3593), an_2.a(3593), null, true, null),
+		ResponseField.forObject(an_2.a(3594), an_2.a(3595), null, false, null),
+		ResponseField.forObject(an_2.a(3596), an_2.a(3597), null, true, null),
+		ResponseField.forString(an_2.a(3598), an_2.a(3598), null, true, null)
       )
 
       /**
@@ -237,7 +237,7 @@ data class ItemAllFields(
        * is not. Mixing this up in either direction changes whether a missing value throws or
        * yields null.
        */
-      operator fun invoke(reader: l_2): InfoMoneyItem  {
+      operator fun invoke(reader: ResponseReader): InfoMoneyItem  {
         return reader.run {
           InfoMoneyItem(
             __typename = f(allFields[0])!!,
@@ -272,18 +272,18 @@ data class ItemAllFields(
        * the !! on value in invoke.
        */
       val allFields: Array<ResponseField> = arrayOf(
-        ResponseField.b_2.i(an_2.a(3701), an_2.a(3701), false),
-		ResponseField.b_2.i(an_2.a(3702), an_2.a(3702), false),
-		ResponseField.b_2.d(an_2.a(3703), an_2.a(3703), false),
-		ResponseField.b_2.i(an_2.a(3704), an_2.a(3704), false),
-		ResponseField.b_2.h(an_2.a(3705), an_2.a(3706), false)
+        ResponseField.forString(an_2.a(3701), an_2.a(3701), null, false, null),
+		ResponseField.forString(an_2.a(3702), an_2.a(3702), null, false, null),
+		ResponseField.forEnum(an_2.a(3703), an_2.a(3703), null, false, null),
+		ResponseField.forString(an_2.a(3704), an_2.a(3704), null, false, null),
+		ResponseField.forObject(an_2.a(3705), an_2.a(3706), null, false, null)
       )
 
       /**
        * Reads the shared headers, then builds DateItemValue from the same reader. The !! makes a
        * missing value fail the parse.
        */
-      operator fun invoke(reader: l_2): DateItem  {
+      operator fun invoke(reader: ResponseReader): DateItem  {
         return reader.run {
           DateItem(
             __typename = f(allFields[0])!!,
@@ -310,18 +310,18 @@ data class ItemAllFields(
   ) {
     companion object {
       val allFields: Array<ResponseField> = arrayOf(
-        ResponseField.b_2.i(an_2.a(3631), an_2.a(3631), false),
-		ResponseField.b_2.i(an_2.a(3632), an_2.a(3632), false),
-		ResponseField.b_2.d(an_2.a(3633), an_2.a(3633), false),
-		ResponseField.b_2.i(an_2.a(3634), an_2.a(3634), false),
-		ResponseField.b_2.h(an_2.a(3635), an_2.a(3636), false)
+        ResponseField.forString(an_2.a(3631), an_2.a(3631), null, false, null),
+		ResponseField.forString(an_2.a(3632), an_2.a(3632), null, false, null),
+		ResponseField.forEnum(an_2.a(3633), an_2.a(3633), null, false, null),
+		ResponseField.forString(an_2.a(3634), an_2.a(3634), null, false, null),
+		ResponseField.forObject(an_2.a(3635), an_2.a(3636), null, false, null)
       )
 
       /**
        * Same shape as DateItem's invoke. Only the nested type differs, so the index layout 0–4
        * must stay identical between the two.
        */
-      operator fun invoke(reader: l_2): PercentageItem  {
+      operator fun invoke(reader: ResponseReader): PercentageItem  {
         return reader.run {
           PercentageItem(
             __typename = f(allFields[0])!!,
@@ -358,24 +358,24 @@ data class ItemAllFields(
        * unlike the money items, each repeats a single an_2.a argument for both name positions.
        */
       val allFields: Array<ResponseField> = arrayOf(
-        ResponseField.b_2.i(an_2.a(3758), an_2.a(3758), false),
-		ResponseField.b_2.i(an_2.a(3759), an_2.a(3759), false),
-		ResponseField.b_2.d(an_2.a(3760), an_2.a(3760), false),
-		ResponseField.b_2.i(an_2.a(3761), an_2.a(3761), false),
-		ResponseField.b_2.i(an_2.a(3762), an_2.a(3762), false),
-		ResponseField.b_2.h(an_2.a(3763), an_2.a(3763), false),
-		ResponseField.b_2.i(an_2.a(3764), an_2.a(3764), false),
-		ResponseField.b_2.h(an_2.a(3765), an_2.a(3765), false),
-		ResponseField.b_2.i(an_2.a(3766), an_2.a(3766), false),
-		ResponseField.b_2.i(an_2.a(3767), an_2.a(3767), false),
-		ResponseField.b_2.h(an_2.a(3768), an_2.a(3768), false)
+        ResponseField.forString(an_2.a(3758), an_2.a(3758), null, false, null),
+		ResponseField.forString(an_2.a(3759), an_2.a(3759), null, false, null),
+		ResponseField.forEnum(an_2.a(3760), an_2.a(3760), null, false, null),
+		ResponseField.forString(an_2.a(3761), an_2.a(3761), null, false, null),
+		ResponseField.forString(an_2.a(3762), an_2.a(3762), null, false, null),
+		ResponseField.forObject(an_2.a(3763), an_2.a(3763), null, false, null),
+		ResponseField.forString(an_2.a(3764), an_2.a(3764), null, false, null),
+		ResponseField.forObject(an_2.a(3765), an_2.a(3765), null, false, null),
+		ResponseField.forString(an_2.a(3766), an_2.a(3766), null, false, null),
+		ResponseField.forString(an_2.a(3767), an_2.a(3767), null, false, null),
+		ResponseField.forObject(an_2.a(3768), an_2.a(3768), null, false, null)
       )
 
       /**
        * Every read ends in !!, so a null in any of the eleven positions throws. The b reads at 5,
        * 7 and 10 must stay aligned with the b_2.h entries at those indexes.
        */
-      operator fun invoke(reader: l_2): DepositTerm  {
+      operator fun invoke(reader: ResponseReader): DepositTerm  {
         return reader.run {
           DepositTerm(
             __typename = f(allFields[0])!!,
@@ -412,18 +412,18 @@ data class ItemAllFields(
        * the other fragment-backed variants below.
        */
       val allFields: Array<ResponseField> = arrayOf(
-        ResponseField.b_2.i(an_2.a(3739), an_2.a(3739), false),
-		ResponseField.b_2.i(an_2.a(3740), an_2.a(3740), false),
-		ResponseField.b_2.d(an_2.a(3741), an_2.a(3741), false),
-		ResponseField.b_2.i(an_2.a(3742), an_2.a(3742), false),
-		ResponseField.b_2.i(an_2.a(3739), an_2.a(3739), false)
+        ResponseField.forString(an_2.a(3739), an_2.a(3739), null, false, null),
+		ResponseField.forString(an_2.a(3740), an_2.a(3740), null, false, null),
+		ResponseField.forEnum(an_2.a(3741), an_2.a(3741), null, false, null),
+		ResponseField.forString(an_2.a(3742), an_2.a(3742), null, false, null),
+		ResponseField.forString(an_2.a(3739), an_2.a(3739), null, false, null)
       )
 
       /**
        * fragment is not read from a descriptor. DoubleItemFragment receives the same reader (this
        * inside run), so it sees the same object the headers were just read from.
        */
-      operator fun invoke(reader: l_2): DoubleItem  {
+      operator fun invoke(reader: ResponseReader): DoubleItem  {
         return reader.run {
           DoubleItem(
             __typename = f(allFields[0])!!,
@@ -457,7 +457,7 @@ data class ItemAllFields(
          * Delegates straight to AccountFragment's invoke with the reader it was given. No
          * descriptor in this class's own allFields is read here.
          */
-        operator fun invoke(reader: l_2): DoubleItemFragment  {
+        operator fun invoke(reader: ResponseReader): DoubleItemFragment  {
           return reader.run {
             DoubleItemFragment(
               fragment = AccountFragment(this)
@@ -484,17 +484,17 @@ data class ItemAllFields(
        * Same five-entry layout as DoubleItem. Index 4 reuses index 0's an_2.a argument (3548).
        */
       val allFields: Array<ResponseField> = arrayOf(
-        ResponseField.b_2.i(an_2.a(3548), an_2.a(3548), false),
-		ResponseField.b_2.i(an_2.a(3549), an_2.a(3549), false),
-		ResponseField.b_2.d(an_2.a(3550), an_2.a(3550), false),
-		ResponseField.b_2.i(an_2.a(3551), an_2.a(3551), false),
-		ResponseField.b_2.i(an_2.a(3548), an_2.a(3548), false)
+        ResponseField.forString(an_2.a(3548), an_2.a(3548), null, false, null),
+		ResponseField.forString(an_2.a(3549), an_2.a(3549), null, false, null),
+		ResponseField.forEnum(an_2.a(3550), an_2.a(3550), null, false, null),
+		ResponseField.forString(an_2.a(3551), an_2.a(3551), null, false, null),
+		ResponseField.forString(an_2.a(3548), an_2.a(3548), null, false, null)
       )
 
       /**
        * The reader is passed on unchanged to the wrapper after the four header reads.
        */
-      operator fun invoke(reader: l_2): QuickLinkMoneyItem  {
+      operator fun invoke(reader: ResponseReader): QuickLinkMoneyItem  {
         return reader.run {
           QuickLinkMoneyItem(
             __typename = f(allFields[0])!!,
@@ -523,7 +523,7 @@ data class ItemAllFields(
          * Forwards the reader to BalanceSummary's invoke and stores the result as the single
          * property.
          */
-        operator fun invoke(reader: l_2): QuickLinkMoneyItemFragment  {
+        operator fun invoke(reader: ResponseReader): QuickLinkMoneyItemFragment  {
           return reader.run {
             QuickLinkMoneyItemFragment(
               fragment = BalanceSummary(this)
@@ -547,14 +547,14 @@ data class ItemAllFields(
   ) {
     companion object {
       val allFields: Array<ResponseField> = arrayOf(
-        ResponseField.b_2.i(an_2.a(3721), an_2.a(3721), false),
-		ResponseField.b_2.i(an_2.a(3722), an_2.a(3722), false),
-		ResponseField.b_2.d(an_2.a(3723), an_2.a(3723), false),
-		ResponseField.b_2.i(an_2.a(3724), an_2.a(3724), false),
-		ResponseField.b_2.i(an_2.a(3721), an_2.a(3721), false)
+        ResponseField.forString(an_2.a(3721), an_2.a(3721), null, false, null),
+		ResponseField.forString(an_2.a(3722), an_2.a(3722), null, false, null),
+		ResponseField.forEnum(an_2.a(3723), an_2.a(3723), null, false, null),
+		ResponseField.forString(an_2.a(3724), an_2.a(3724), null, false, null),
+		ResponseField.forString(an_2.a(3721), an_2.a(3721), null, false, null)
       )
 
-      operator fun invoke(reader: l_2): CopyStringItem  {
+      operator fun invoke(reader: ResponseReader): CopyStringItem  {
         return reader.run {
           CopyStringItem(
             __typename = f(allFields[0])!!,
@@ -583,7 +583,7 @@ data class ItemAllFields(
         /**
          * Hands the reader to AccountDetails and wraps the result.
          */
-        operator fun invoke(reader: l_2): StringItemFragment  {
+        operator fun invoke(reader: ResponseReader): StringItemFragment  {
           return reader.run {
             StringItemFragment(
               fragment = AccountDetails(this)
@@ -607,14 +607,14 @@ data class ItemAllFields(
   ) {
     companion object {
       val allFields: Array<ResponseField> = arrayOf(
-        ResponseField.b_2.i(an_2.a(3616), an_2.a(3616), false),
-		ResponseField.b_2.i(an_2.a(3617), an_2.a(3617), false),
-		ResponseField.b_2.d(an_2.a(3618), an_2.a(3618), false),
-		ResponseField.b_2.i(an_2.a(3619), an_2.a(3619), false),
-		ResponseField.b_2.i(an_2.a(3616), an_2.a(3616), false)
+        ResponseField.forString(an_2.a(3616), an_2.a(3616), null, false, null),
+		ResponseField.forString(an_2.a(3617), an_2.a(3617), null, false, null),
+		ResponseField.forEnum(an_2.a(3618), an_2.a(3618), null, false, null),
+		ResponseField.forString(an_2.a(3619), an_2.a(3619), null, false, null),
+		ResponseField.forString(an_2.a(3616), an_2.a(3616), null, false, null)
       )
 
-      operator fun invoke(reader: l_2): DynamicStringValueItem  {
+      operator fun invoke(reader: ResponseReader): DynamicStringValueItem  {
         return reader.run {
           DynamicStringValueItem(
             __typename = f(allFields[0])!!,
@@ -642,7 +642,7 @@ data class ItemAllFields(
         /**
          * Forwards the reader to AccountListFragment's invoke unchanged.
          */
-        operator fun invoke(reader: l_2): DynamicStringValueItemFragment  {
+        operator fun invoke(reader: ResponseReader): DynamicStringValueItemFragment  {
           return reader.run {
             DynamicStringValueItemFragment(
               fragment = AccountListFragment(this)
@@ -666,18 +666,18 @@ data class ItemAllFields(
   ) {
     companion object {
       val allFields: Array<ResponseField> = arrayOf(
-        ResponseField.b_2.i(an_2.a(3467), an_2.a(3467), false),
-		ResponseField.b_2.i(an_2.a(3468), an_2.a(3468), false),
-		ResponseField.b_2.d(an_2.a(3469), an_2.a(3469), false),
-		ResponseField.b_2.i(an_2.a(3470), an_2.a(3470), false),
-		ResponseField.b_2.i(an_2.a(3471), an_2.a(3471), false)
+        ResponseField.forString(an_2.a(3467), an_2.a(3467), null, false, null),
+		ResponseField.forString(an_2.a(3468), an_2.a(3468), null, false, null),
+		ResponseField.forEnum(an_2.a(3469), an_2.a(3469), null, false, null),
+		ResponseField.forString(an_2.a(3470), an_2.a(3470), null, false, null),
+		ResponseField.forString(an_2.a(3471), an_2.a(3471), null, false, null)
       )
 
       /**
        * All five reads carry !!, so a null in secret, as in any header, throws
        * NullPointerException.
        */
-      operator fun invoke(reader: l_2): SecretItem  {
+      operator fun invoke(reader: ResponseReader): SecretItem  {
         return reader.run {
           SecretItem(
             __typename = f(allFields[0])!!,
@@ -705,15 +705,15 @@ data class ItemAllFields(
        * the label read.
        */
       val allFields: Array<ResponseField> = arrayOf(
-        ResponseField.b_2.i(an_2.a(3559), an_2.a(3559), false),
-		ResponseField.b_2.i(an_2.a(3559), an_2.a(3559), false)
+        ResponseField.forString(an_2.a(3559), an_2.a(3559), null, false, null),
+		ResponseField.forString(an_2.a(3559), an_2.a(3559), null, false, null)
       )
 
       /**
        * Reads the label with !!, then passes the same reader to the fragment wrapper, so label and
        * fragment come from one response object.
        */
-      operator fun invoke(reader: l_2): MoneyItemAmount  {
+      operator fun invoke(reader: ResponseReader): MoneyItemAmount  {
         return reader.run {
           MoneyItemAmount(
             label = f(allFields[0])!!,
@@ -738,7 +738,7 @@ data class ItemAllFields(
         /**
          * Forwards to Amount's invoke with the enclosing reader.
          */
-        operator fun invoke(reader: l_2): MoneyItemAmountFragment  {
+        operator fun invoke(reader: ResponseReader): MoneyItemAmountFragment  {
           return reader.run {
             MoneyItemAmountFragment(
               fragment = Amount(this)
@@ -759,14 +759,14 @@ data class ItemAllFields(
   ) {
     companion object {
       val allFields: Array<ResponseField> = arrayOf(
-        ResponseField.b_2.i(an_2.a(3927), an_2.a(3927), false),
-		ResponseField.b_2.i(an_2.a(3927), an_2.a(3927), false)
+        ResponseField.forString(an_2.a(3927), an_2.a(3927), null, false, null),
+		ResponseField.forString(an_2.a(3927), an_2.a(3927), null, false, null)
       )
 
       /**
        * A null label throws. The fragment is then built from the same reader.
        */
-      operator fun invoke(reader: l_2): InfoMoneyItemValue  {
+      operator fun invoke(reader: ResponseReader): InfoMoneyItemValue  {
         return reader.run {
           InfoMoneyItemValue(
             label = f(allFields[0])!!,
@@ -788,7 +788,7 @@ data class ItemAllFields(
 				mapOf<String, Any>(), false, listOf())
         )
 
-        operator fun invoke(reader: l_2): InfoMoneyItemValueFragment  {
+        operator fun invoke(reader: ResponseReader): InfoMoneyItemValueFragment  {
           return reader.run {
             InfoMoneyItemValueFragment(
               fragment = Amount(this)
@@ -808,14 +808,14 @@ data class ItemAllFields(
   ) {
     companion object {
       val allFields: Array<ResponseField> = arrayOf(
-        ResponseField.b_2.i(an_2.a(3919), an_2.a(3919), false),
-		ResponseField.b_2.i(an_2.a(3919), an_2.a(3919), false)
+        ResponseField.forString(an_2.a(3919), an_2.a(3919), null, false, null),
+		ResponseField.forString(an_2.a(3919), an_2.a(3919), null, false, null)
       )
 
       /**
        * The label at index 0 is mandatory. The fragment shares the reader.
        */
-      operator fun invoke(reader: l_2): DateItemValue  {
+      operator fun invoke(reader: ResponseReader): DateItemValue  {
         return reader.run {
           DateItemValue(
             label = f(allFields[0])!!,
@@ -837,7 +837,7 @@ data class ItemAllFields(
 				mapOf<String, Any>(), false, listOf())
         )
 
-        operator fun invoke(reader: l_2): DateItemValueFragment  {
+        operator fun invoke(reader: ResponseReader): DateItemValueFragment  {
           return reader.run {
             DateItemValueFragment(
               fragment = DateFields(this)
@@ -857,14 +857,14 @@ data class ItemAllFields(
   ) {
     companion object {
       val allFields: Array<ResponseField> = arrayOf(
-        ResponseField.b_2.i(an_2.a(3941), an_2.a(3941), false),
-		ResponseField.b_2.i(an_2.a(3941), an_2.a(3941), false)
+        ResponseField.forString(an_2.a(3941), an_2.a(3941), null, false, null),
+		ResponseField.forString(an_2.a(3941), an_2.a(3941), null, false, null)
       )
 
       /**
        * Same two-step read: the label with !!, then the fragment from the same reader.
        */
-      operator fun invoke(reader: l_2): PercentageItemValue  {
+      operator fun invoke(reader: ResponseReader): PercentageItemValue  {
         return reader.run {
           PercentageItemValue(
             label = f(allFields[0])!!,
@@ -886,7 +886,7 @@ data class ItemAllFields(
 				mapOf<String, Any>(), false, listOf())
         )
 
-        operator fun invoke(reader: l_2): PercentageItemValueFragment  {
+        operator fun invoke(reader: ResponseReader): PercentageItemValueFragment  {
           return reader.run {
             PercentageItemValueFragment(
               fragment = Money(this)
@@ -906,15 +906,15 @@ data class ItemAllFields(
   ) {
     companion object {
       val allFields: Array<ResponseField> = arrayOf(
-        ResponseField.b_2.i(an_2.a(3960), an_2.a(3960), false),
-		ResponseField.b_2.i(an_2.a(3960), an_2.a(3960), false)
+        ResponseField.forString(an_2.a(3960), an_2.a(3960), null, false, null),
+		ResponseField.forString(an_2.a(3960), an_2.a(3960), null, false, null)
       )
 
       /**
        * The label is required, and the fragment is built from the reader passed in by
        * DepositTerm's b call.
        */
-      operator fun invoke(reader: l_2): DepositTermRate  {
+      operator fun invoke(reader: ResponseReader): DepositTermRate  {
         return reader.run {
           DepositTermRate(
             label = f(allFields[0])!!,
@@ -937,7 +937,7 @@ data class ItemAllFields(
 				mapOf<String, Any>(), false, listOf())
         )
 
-        operator fun invoke(reader: l_2): DepositTermRateFragment  {
+        operator fun invoke(reader: ResponseReader): DepositTermRateFragment  {
           return reader.run {
             DepositTermRateFragment(
               fragment = DateFields(this)
@@ -957,14 +957,14 @@ data class ItemAllFields(
   ) {
     companion object {
       val allFields: Array<ResponseField> = arrayOf(
-        ResponseField.b_2.i(an_2.a(3893), an_2.a(3893), false),
-		ResponseField.b_2.i(an_2.a(3893), an_2.a(3893), false)
+        ResponseField.forString(an_2.a(3893), an_2.a(3893), null, false, null),
+		ResponseField.forString(an_2.a(3893), an_2.a(3893), null, false, null)
       )
 
       /**
        * Reads the label, then builds the fragment wrapper from the same reader.
        */
-      operator fun invoke(reader: l_2): DepositTermAmount  {
+      operator fun invoke(reader: ResponseReader): DepositTermAmount  {
         return reader.run {
           DepositTermAmount(
             label = f(allFields[0])!!,
@@ -986,7 +986,7 @@ data class ItemAllFields(
 				mapOf<String, Any>(), false, listOf())
         )
 
-        operator fun invoke(reader: l_2): DepositTermAmountFragment  {
+        operator fun invoke(reader: ResponseReader): DepositTermAmountFragment  {
           return reader.run {
             DepositTermAmountFragment(
               fragment = Amount(this)
@@ -1008,16 +1008,16 @@ data class ItemAllFields(
   ) {
     companion object {
       val allFields: Array<ResponseField> = arrayOf(
-        ResponseField.b_2.i(an_2.a(3879), an_2.a(3879), false),
-		ResponseField.b_2.i(an_2.a(3880), an_2.a(3880), false),
-		ResponseField.b_2.i(an_2.a(3881), an_2.a(3881), false)
+        ResponseField.forString(an_2.a(3879), an_2.a(3879), null, false, null),
+		ResponseField.forString(an_2.a(3880), an_2.a(3880), null, false, null),
+		ResponseField.forString(an_2.a(3881), an_2.a(3881), null, false, null)
       )
 
       /**
        * All three strings are required. Indexes 0–2 map to __typename, label and value in that
        * order.
        */
-      operator fun invoke(reader: l_2): DepositTermSchedule  {
+      operator fun invoke(reader: ResponseReader): DepositTermSchedule  {
         return reader.run {
           DepositTermSchedule(
             __typename = f(allFields[0])!!,
@@ -1039,15 +1039,15 @@ data class ItemAllFields(
   ) {
     companion object {
       val allFields: Array<ResponseField> = arrayOf(
-        ResponseField.b_2.i(an_2.a(3898), an_2.a(3898), false),
-		ResponseField.b_2.i(an_2.a(3898), an_2.a(3898), false)
+        ResponseField.forString(an_2.a(3898), an_2.a(3898), null, false, null),
+		ResponseField.forString(an_2.a(3898), an_2.a(3898), null, false, null)
       )
 
       /**
        * Reached only when MoneyItem's index-5 read produces an object. Once here, a null label
        * still throws.
        */
-      operator fun invoke(reader: l_2): MoneyItemOptionalValue  {
+      operator fun invoke(reader: ResponseReader): MoneyItemOptionalValue  {
         return reader.run {
           MoneyItemOptionalValue(
             label = f(allFields[0])!!,
@@ -1069,7 +1069,7 @@ data class ItemAllFields(
 				mapOf<String, Any>(), false, listOf())
         )
 
-        operator fun invoke(reader: l_2): MoneyItemOptionalValueFragment  {
+        operator fun invoke(reader: ResponseReader): MoneyItemOptionalValueFragment  {
           return reader.run {
             MoneyItemOptionalValueFragment(
               fragment = Amount(this)
@@ -1089,15 +1089,15 @@ data class ItemAllFields(
   ) {
     companion object {
       val allFields: Array<ResponseField> = arrayOf(
-        ResponseField.b_2.i(an_2.a(3915), an_2.a(3915), false),
-		ResponseField.b_2.i(an_2.a(3915), an_2.a(3915), false)
+        ResponseField.forString(an_2.a(3915), an_2.a(3915), null, false, null),
+		ResponseField.forString(an_2.a(3915), an_2.a(3915), null, false, null)
       )
 
       /**
        * Invoked only when InfoMoneyItem's index-7 read yields an object. Inside it, the label is
        * required.
        */
-      operator fun invoke(reader: l_2): InfoMoneyItemOptionalValue  {
+      operator fun invoke(reader: ResponseReader): InfoMoneyItemOptionalValue  {
         return reader.run {
           InfoMoneyItemOptionalValue(
             label = f(allFields[0])!!,
@@ -1119,7 +1119,7 @@ data class ItemAllFields(
 				mapOf<String, Any>(), false, listOf())
         )
 
-        operator fun invoke(reader: l_2): InfoMoneyItemOptionalValueFragment  {
+        operator fun invoke(reader: ResponseReader): InfoMoneyItemOptionalValueFragment  {
           return reader.run {
             InfoMoneyItemOptionalValueFragment(
               fragment = Amount(this)

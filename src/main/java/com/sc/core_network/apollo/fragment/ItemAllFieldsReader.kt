@@ -3,7 +3,8 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
+
 
 object ItemAllFieldsReader : (ResponseReader) -> ItemAllFields {
     override fun invoke(reader: ResponseReader): ItemAllFields {

@@ -153,9 +153,8 @@ class ItemFragment(
       @JvmField
       val fields = StringLookup.lookup(34095).let { name ->
         arrayOf(
-          ResponseField.b_2.i(name, name, false),
-          ResponseField.b_2.i(name, name,
-              false)
+          ResponseField.forString(name, name, null, false, null),
+          ResponseField.forString(name, name, null, false, null)
         )
       }
     }
@@ -245,9 +244,8 @@ class ItemFragment(
       @JvmField
       val fields = StringLookup.lookup(34091).let { name ->
         arrayOf(
-          ResponseField.b_2.i(name, name, false),
-          ResponseField.b_2.i(name, name,
-              false)
+          ResponseField.forString(name, name, null, false, null),
+          ResponseField.forString(name, name, null, false, null)
         )
       }
     }
@@ -334,9 +332,8 @@ class ItemFragment(
       @JvmField
       val fields = StringLookup.lookup(34577).let { name ->
         arrayOf(
-          ResponseField.b_2.i(name, name, false),
-          ResponseField.b_2.i(name, name,
-              false)
+          ResponseField.forString(name, name, null, false, null),
+          ResponseField.forString(name, name, null, false, null)
         )
       }
     }
@@ -427,9 +424,8 @@ class ItemFragment(
       @JvmField
       val fields = StringLookup.lookup(34635).let { name ->
         arrayOf(
-          ResponseField.b_2.i(name, name, false),
-          ResponseField.b_2.i(name, name,
-              false)
+          ResponseField.forString(name, name, null, false, null),
+          ResponseField.forString(name, name, null, false, null)
         )
       }
     }
@@ -517,9 +513,8 @@ class ItemFragment(
       @JvmField
       val fields = StringLookup.lookup(34640).let { name ->
         arrayOf(
-          ResponseField.b_2.i(name, name, false),
-          ResponseField.b_2.i(name, name,
-              false)
+          ResponseField.forString(name, name, null, false, null),
+          ResponseField.forString(name, name, null, false, null)
         )
       }
     }
@@ -603,9 +598,8 @@ class ItemFragment(
       @JvmField
       val fields = StringLookup.lookup(34614).let { name ->
         arrayOf(
-          ResponseField.b_2.i(name, name, false),
-          ResponseField.b_2.i(name, name,
-              false)
+          ResponseField.forString(name, name, null, false, null),
+          ResponseField.forString(name, name, null, false, null)
         )
       }
     }
@@ -690,9 +684,8 @@ class ItemFragment(
       @JvmField
       val fields = StringLookup.lookup(34629).let { name ->
         arrayOf(
-          ResponseField.b_2.i(name, name, false),
-          ResponseField.b_2.i(name, name,
-              false)
+          ResponseField.forString(name, name, null, false, null),
+          ResponseField.forString(name, name, null, false, null)
         )
       }
     }
@@ -776,9 +769,8 @@ class ItemFragment(
       @JvmField
       val fields = StringLookup.lookup(34523).let { name ->
         arrayOf(
-          ResponseField.b_2.i(name, name, false),
-          ResponseField.b_2.i(name, name,
-              false)
+          ResponseField.forString(name, name, null, false, null),
+          ResponseField.forString(name, name, null, false, null)
         )
       }
     }
@@ -865,9 +857,8 @@ class ItemFragment(
       @JvmField
       val fields = StringLookup.lookup(34596).let { name ->
         arrayOf(
-          ResponseField.b_2.i(name, name, false),
-          ResponseField.b_2.i(name, name,
-              false)
+          ResponseField.forString(name, name, null, false, null),
+          ResponseField.forString(name, name, null, false, null)
         )
       }
     }
@@ -1008,22 +999,22 @@ class ItemFragment(
     // Field names are taken from the string table by id; each name is used as both response and field name.
     @JvmField
     val fields = arrayOf(
-      StringLookup.lookup(35612).let { ResponseField.b_2.i(it, it, false) },
-      StringLookup.lookup(35613).let { ResponseField.b_2.i(it, it, true) },
-      StringLookup.lookup(35614).let { ResponseField.b_2.i(it, it, true) },
-      StringLookup.lookup(35615).let { ResponseField.b_2.h(it, it, true) },
-      StringLookup.lookup(35616).let { ResponseField.b_2.h(it, it, true) },
-      StringLookup.lookup(35617).let { ResponseField.b_2.h(it, it, true) },
-      StringLookup.lookup(35618).let { ResponseField.b_2.h(it, it, true) },
-      StringLookup.lookup(35619).let { ResponseField.b_2.i(it, it, true) },
-      StringLookup.lookup(35620).let { ResponseField.b_2.i(it, it, true) },
-      StringLookup.lookup(35621).let { ResponseField.b_2.i(it, it, true) },
-      StringLookup.lookup(35622).let { ResponseField.b_2.h(it, it, true) },
-      StringLookup.lookup(35623).let { ResponseField.b_2.h(it, it, true) },
-      StringLookup.lookup(35624).let { ResponseField.b_2.h(it, it, true) },
-      StringLookup.lookup(35625).let { ResponseField.b_2.h(it, it, true) },
-      StringLookup.lookup(35626).let { ResponseField.b_2.i(it, it, true) },
-      StringLookup.lookup(35627).let { ResponseField.b_2.h(it, it, true) }
+      StringLookup.lookup(35612).let { ResponseField.forString(it, it, null, false, null) },
+      StringLookup.lookup(35613).let { ResponseField.forString(it, it, null, true, null) },
+      StringLookup.lookup(35614).let { ResponseField.forString(it, it, null, true, null) },
+      StringLookup.lookup(35615).let { ResponseField.forObject(it, it, null, true, null) },
+      StringLookup.lookup(35616).let { ResponseField.forObject(it, it, null, true, null) },
+      StringLookup.lookup(35617).let { ResponseField.forObject(it, it, null, true, null) },
+      StringLookup.lookup(35618).let { ResponseField.forObject(it, it, null, true, null) },
+      StringLookup.lookup(35619).let { ResponseField.forString(it, it, null, true, null) },
+      StringLookup.lookup(35620).let { ResponseField.forString(it, it, null, true, null) },
+      StringLookup.lookup(35621).let { ResponseField.forString(it, it, null, true, null) },
+      StringLookup.lookup(35622).let { ResponseField.forObject(it, it, null, true, null) },
+      StringLookup.lookup(35623).let { ResponseField.forObject(it, it, null, true, null) },
+      StringLookup.lookup(35624).let { ResponseField.forObject(it, it, null, true, null) },
+      StringLookup.lookup(35625).let { ResponseField.forObject(it, it, null, true, null) },
+      StringLookup.lookup(35626).let { ResponseField.forString(it, it, null, true, null) },
+      StringLookup.lookup(35627).let { ResponseField.forObject(it, it, null, true, null) }
     )
   }
 }

@@ -4,13 +4,14 @@
 package com.sc.core_network.apollo.fragment
 
 import marshalling.LabelArgsMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 // Writes each label argument through its marshaller; null entries are written as null.
-internal object LabelArgsListWriter : Function2<List<AdditionalInfoFields.LabelArgs?>?, q7.p_2.a_2, Unit> {
-    override fun invoke(it: List<AdditionalInfoFields.LabelArgs?>?, listItemWriter: q7.p_2.a_2) {
+internal object LabelArgsListWriter : Function2<List<AdditionalInfoFields.LabelArgs?>?, ResponseWriter.ListItemWriter, Unit> {
+    override fun invoke(it: List<AdditionalInfoFields.LabelArgs?>?, listItemWriter: ResponseWriter.ListItemWriter) {
         // A null list writes no items at all.
         it?.forEach {
-            listItemWriter.b(it?.let { LabelArgsMarshaller(it) })
+            listItemWriter.writeObject(it?.let { LabelArgsMarshaller(it) })
         }
     }
 }

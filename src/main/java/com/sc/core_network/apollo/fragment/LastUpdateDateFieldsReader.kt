@@ -1,10 +1,11 @@
 /*
- * Wraps DateFields.invoke as a singleton Function1, passing the l_2 reader straight through.
+ * Wraps DateFields.invoke as a singleton Function1, passing the ResponseReader reader straight through.
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-object LastUpdateDateFieldsReader : Function1<l_2, DateFields> {
-  override fun invoke(reader: l_2): DateFields = DateFields.invoke(reader)
+
+object LastUpdateDateFieldsReader : Function1<ResponseReader, DateFields> {
+  override fun invoke(reader: ResponseReader): DateFields = DateFields.invoke(reader)
 }

@@ -4,13 +4,15 @@
  */
 package com.sc.core_network.apollo.fragment
 
-object LastUpdateDateReader : (q7.l_2) -> HoldingDetail.LastUpdateDate {
+import com.apollographql.apollo.api.internal.ResponseReader
+
+object LastUpdateDateReader : (ResponseReader) -> HoldingDetail.LastUpdateDate {
   /**
    * Both values pass through !!, so a null throws.
    */
-  override fun invoke(reader: q7.l_2): HoldingDetail.LastUpdateDate = HoldingDetail.LastUpdateDate(
-      amount = reader.f(HoldingDetail.LastUpdateDate.FIELDS[0])!!,
-      amountItem = HoldingDetail.LastUpdateDate.LastUpdateDateItem(reader.a<DateFields>(HoldingDetail.LastUpdateDate.LastUpdateDateItem.FIELDS[0]) { reader ->
+  override fun invoke(reader: ResponseReader): HoldingDetail.LastUpdateDate = HoldingDetail.LastUpdateDate(
+      amount = reader.readString(HoldingDetail.LastUpdateDate.FIELDS[0])!!,
+      amountItem = HoldingDetail.LastUpdateDate.LastUpdateDateItem(reader.readFragment<DateFields>(HoldingDetail.LastUpdateDate.LastUpdateDateItem.FIELDS[0]) { reader ->
           LastUpdateDateDateFields.invoke(reader) }!!)
   )
 }

@@ -27,11 +27,11 @@ data class LinkedAccountFields(
         // @JvmField makes the array a plain static field for Java callers.
         @JvmField
         val fields: Array<ResponseField> = arrayOf(
-            StringLookup.lookup(16699).let { ResponseField.b_2.i(it, it, false) },
-            StringLookup.lookup(16700).let { ResponseField.b_2.i(it, it, true) },
-            StringLookup.lookup(16701).let { ResponseField.b_2.i(it, it, true) },
-            StringLookup.lookup(16702).let { ResponseField.b_2.i(it, it, true) },
-            StringLookup.lookup(16703).let { ResponseField.b_2.i(it, it, true) }
+            StringLookup.lookup(16699).let { ResponseField.forString(it, it, null, false, null) },
+            StringLookup.lookup(16700).let { ResponseField.forString(it, it, null, true, null) },
+            StringLookup.lookup(16701).let { ResponseField.forString(it, it, null, true, null) },
+            StringLookup.lookup(16702).let { ResponseField.forString(it, it, null, true, null) },
+            StringLookup.lookup(16703).let { ResponseField.forString(it, it, null, true, null) }
         )
     }
 }

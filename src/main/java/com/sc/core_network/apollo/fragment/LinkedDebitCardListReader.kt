@@ -4,9 +4,11 @@
  */
 package com.sc.core_network.apollo.fragment
 
-object LinkedDebitCardListReader : Function1<q7.l_2.a_2, AccountFragment2.LinkedDebitCard> {
-    override operator fun invoke(listItemReader: q7.l_2.a_2): AccountFragment2.LinkedDebitCard {
-        return listItemReader.a<AccountFragment2.LinkedDebitCard>(
+import com.apollographql.apollo.api.internal.ResponseReader
+
+object LinkedDebitCardListReader : Function1<ResponseReader.ListItemReader, AccountFragment2.LinkedDebitCard> {
+    override operator fun invoke(listItemReader: ResponseReader.ListItemReader): AccountFragment2.LinkedDebitCard {
+        return listItemReader.readObject<AccountFragment2.LinkedDebitCard>(
             LinkedDebitCardFromReader)
     }
 }

@@ -5,11 +5,12 @@
 package com.sc.core_network.apollo.fragment
 
 import marshallers.LinkedDebitCardMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-object LinkedDebitCardListWriter : Function2<List<AccountFragment2.LinkedDebitCard>?, q7.p_2.a_2, Unit> {
+object LinkedDebitCardListWriter : Function2<List<AccountFragment2.LinkedDebitCard>?, ResponseWriter.ListItemWriter, Unit> {
     override operator fun invoke(linkedDebitCardList: List<AccountFragment2.LinkedDebitCard>?,
-                                 listItemWriter: q7.p_2.a_2) {
+                                 listItemWriter: ResponseWriter.ListItemWriter) {
         // Elements are non-null by type, so unlike CardItemListWriter this needs no null branch.
-        linkedDebitCardList?.forEach { listItemWriter.b(LinkedDebitCardMarshaller(it)) }
+        linkedDebitCardList?.forEach { listItemWriter.writeObject(LinkedDebitCardMarshaller(it)) }
     }
 }

@@ -28,8 +28,8 @@ data class LoanFragment(
     companion object {
         @JvmField
         val fields: Array<ResponseField> = arrayOf(
-            an_2.a(18074).let { ResponseField.i(it, it, false) },
-            ResponseField.e(listOf(ResponseField.e_2(listOf(*arrayOf(an_2.a(18075))))))
+            an_2.a(18074).let { ResponseField.forString(it, it, null, false, null) },
+            ResponseField.forFragment("__typename", "__typename", listOf(ResponseField.Condition.typeCondition(arrayOf(an_2.a(18075)))))
         )
     }
 
@@ -72,34 +72,34 @@ data class LoanFragment(
         companion object {
             @JvmField
             val fields: Array<ResponseField> = arrayOf(
-                an_2.a(43291).let { ResponseField.i(it, it, false) },
-                an_2.a(43292).let { ResponseField.b(CustomType.ID, it, it, false) },
-                an_2.a(43293).let { ResponseField.i(it, it, false) },
-                an_2.a(43294).let { ResponseField.h(it, it, false) },
-                an_2.a(43295).let { ResponseField.i(it, it, false) },
-                an_2.a(43296).let { ResponseField.i(it, it, false) },
-                an_2.a(43297).let { ResponseField.d(it, it, false) },
-                an_2.a(43298).let { ResponseField.g(it, it, null, false) },
-                an_2.a(43299).let { ResponseField.i(it, it, false) },
-                an_2.a(43300).let { ResponseField.g(it, it, null, false) },
-                an_2.a(43301).let { ResponseField.i(it, it, false) },
-                an_2.a(43302).let { ResponseField.i(it, it, true) },
-                an_2.a(43303).let { ResponseField.i(it, it, false) },
-                an_2.a(43304).let { ResponseField.i(it, it, false) },
-                an_2.a(43305).let { ResponseField.i(it, it, false) },
-                an_2.a(43306).let { ResponseField.i(it, it, false) },
-                an_2.a(43307).let { ResponseField.h(it, it, true) },
-                an_2.a(43308).let { ResponseField.i(it, it, false) },
-                an_2.a(43309).let { ResponseField.h(it, it, true) },
-                an_2.a(43310).let { ResponseField.c(it, it, true) },
-                ResponseField.h(an_2.a(43311), an_2.a(43312), true),
-                ResponseField.i(an_2.a(43313), an_2.a(43314), false),
-                ResponseField.i(an_2.a(43315), an_2.a(43316), false),
-                ResponseField.i(an_2.a(43317), an_2.a(43318), true),
-                ResponseField.i(an_2.a(43319), an_2.a(43320), true),
-                ResponseField.d(an_2.a(43321), an_2.a(43322), false),
-                ResponseField.i(an_2.a(43323), an_2.a(43324), false),
-                ResponseField.g(an_2.a(43325), an_2.a(43326), null, true)
+                an_2.a(43291).let { ResponseField.forString(it, it, null, false, null) },
+                an_2.a(43292).let { ResponseField.forCustomType(it, it, null, false, CustomType.ID, null) },
+                an_2.a(43293).let { ResponseField.forString(it, it, null, false, null) },
+                an_2.a(43294).let { ResponseField.forObject(it, it, null, false, null) },
+                an_2.a(43295).let { ResponseField.forString(it, it, null, false, null) },
+                an_2.a(43296).let { ResponseField.forString(it, it, null, false, null) },
+                an_2.a(43297).let { ResponseField.forEnum(it, it, null, false, null) },
+                an_2.a(43298).let { ResponseField.forList(it, it, null, false, null) },
+                an_2.a(43299).let { ResponseField.forString(it, it, null, false, null) },
+                an_2.a(43300).let { ResponseField.forList(it, it, null, false, null) },
+                an_2.a(43301).let { ResponseField.forString(it, it, null, false, null) },
+                an_2.a(43302).let { ResponseField.forString(it, it, null, true, null) },
+                an_2.a(43303).let { ResponseField.forString(it, it, null, false, null) },
+                an_2.a(43304).let { ResponseField.forString(it, it, null, false, null) },
+                an_2.a(43305).let { ResponseField.forString(it, it, null, false, null) },
+                an_2.a(43306).let { ResponseField.forString(it, it, null, false, null) },
+                an_2.a(43307).let { ResponseField.forObject(it, it, null, true, null) },
+                an_2.a(43308).let { ResponseField.forString(it, it, null, false, null) },
+                an_2.a(43309).let { ResponseField.forObject(it, it, null, true, null) },
+                an_2.a(43310).let { ResponseField.forDouble(it, it, null, true, null) },
+                ResponseField.forObject(an_2.a(43311), an_2.a(43312), null, true, null),
+                ResponseField.forString(an_2.a(43313), an_2.a(43314), null, false, null),
+                ResponseField.forString(an_2.a(43315), an_2.a(43316), null, false, null),
+                ResponseField.forString(an_2.a(43317), an_2.a(43318), null, true, null),
+                ResponseField.forString(an_2.a(43319), an_2.a(43320), null, true, null),
+                ResponseField.forEnum(an_2.a(43321), an_2.a(43322), null, false, null),
+                ResponseField.forString(an_2.a(43323), an_2.a(43324), null, false, null),
+                ResponseField.forList(an_2.a(43325), an_2.a(43326), null, true, null)
             )
         }
 
@@ -248,8 +248,8 @@ data class LoanFragment(
             @JvmField
             val fields: Array<ResponseField> = an_2.a(43379).let {
                 arrayOf(
-                    ResponseField.i(it, it, false),
-                    ResponseField.i(it, it, false)
+                    ResponseField.forString(it, it, null, false, null),
+                    ResponseField.forString(it, it, null, false, null)
                 )
             }
         }
@@ -264,7 +264,7 @@ data class LoanFragment(
             companion object {
                 @JvmField
                 val fields: Array<ResponseField> = arrayOf(
-                    ResponseField(ResponseField.Type.FRAGMENT, an_2.a(44117), an_2.a(44118), emptyMap(), false, emptyList())
+                    ResponseField.forFragment(an_2.a(44117), an_2.a(44118), emptyList())
                 )
             }
 
@@ -338,8 +338,8 @@ data class LoanFragment(
             @JvmField
             val fields: Array<ResponseField> = an_2.a(43361).let {
                 arrayOf(
-                    ResponseField.i(it, it, false),
-                    ResponseField.i(it, it, false)
+                    ResponseField.forString(it, it, null, false, null),
+                    ResponseField.forString(it, it, null, false, null)
                 )
             }
         }
@@ -354,7 +354,7 @@ data class LoanFragment(
             companion object {
                 @JvmField
                 val fields: Array<ResponseField> = arrayOf(
-                    ResponseField(ResponseField.Type.FRAGMENT, an_2.a(31951), an_2.a(31952), emptyMap(), false, emptyList())
+                    ResponseField.forFragment(an_2.a(31951), an_2.a(31952), emptyList())
                 )
             }
 
@@ -426,8 +426,8 @@ data class LoanFragment(
             @JvmField
             val fields: Array<ResponseField> = an_2.a(43365).let {
                 arrayOf(
-                    ResponseField.i(it, it, false),
-                    ResponseField.i(it, it, false)
+                    ResponseField.forString(it, it, null, false, null),
+                    ResponseField.forString(it, it, null, false, null)
                 )
             }
         }
@@ -442,7 +442,7 @@ data class LoanFragment(
             companion object {
                 @JvmField
                 val fields: Array<ResponseField> = arrayOf(
-                    ResponseField(ResponseField.Type.FRAGMENT, an_2.a(19314), an_2.a(19315), emptyMap(), false, emptyList())
+                    ResponseField.forFragment(an_2.a(19314), an_2.a(19315), emptyList())
                 )
             }
 
@@ -509,8 +509,8 @@ data class LoanFragment(
             @JvmField
             val fields: Array<ResponseField> = an_2.a(43396).let {
                 arrayOf(
-                    ResponseField.i(it, it, false),
-                    ResponseField.i(it, it, false)
+                    ResponseField.forString(it, it, null, false, null),
+                    ResponseField.forString(it, it, null, false, null)
                 )
             }
         }
@@ -525,7 +525,7 @@ data class LoanFragment(
             companion object {
                 @JvmField
                 val fields: Array<ResponseField> = arrayOf(
-                    ResponseField(ResponseField.Type.FRAGMENT, an_2.a(3717), an_2.a(3718), emptyMap(), false, emptyList())
+                    ResponseField.forFragment(an_2.a(3717), an_2.a(3718), emptyList())
                 )
             }
 
@@ -588,8 +588,8 @@ data class LoanFragment(
             @JvmField
             val fields: Array<ResponseField> = an_2.a(43263).let {
                 arrayOf(
-                    ResponseField.i(it, it, false),
-                    ResponseField.i(it, it, false)
+                    ResponseField.forString(it, it, null, false, null),
+                    ResponseField.forString(it, it, null, false, null)
                 )
             }
         }
@@ -603,7 +603,7 @@ data class LoanFragment(
             companion object {
                 @JvmField
                 val fields: Array<ResponseField> = arrayOf(
-                    ResponseField(ResponseField.Type.FRAGMENT, an_2.a(36258), an_2.a(36259), emptyMap(), false, emptyList())
+                    ResponseField.forFragment(an_2.a(36258), an_2.a(36259), emptyList())
                 )
             }
 

@@ -4,20 +4,20 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.l_2
 import com.sc.core_network.apollo.fragment.Coordinates
 import com.sc.core_network.apollo.fragment.Location2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-object Location2Reader : (l_2) -> Location2 {
-  override fun invoke(reader: l_2): Location2 {
-    val city = reader.f(Location2.RESPONSE_FIELDS[0])!!
+object Location2Reader : (ResponseReader) -> Location2 {
+  override fun invoke(reader: ResponseReader): Location2 {
+    val city = reader.readString(Location2.RESPONSE_FIELDS[0])!!
     // A location without coordinates fails here. Transaction2Reader lets that failure propagate,
     // even though it treats location as optional.
-    val coordinates = reader.d<Coordinates>(Location2.RESPONSE_FIELDS[1],
+    val coordinates = reader.readObject<Coordinates>(Location2.RESPONSE_FIELDS[1],
         CoordinatesReader)!!
-    val country = reader.f(Location2.RESPONSE_FIELDS[2])!!
-    val gpsDegrees = reader.f(Location2.RESPONSE_FIELDS[3])!!
-    val merchant = reader.f(Location2.RESPONSE_FIELDS[4])!!
+    val country = reader.readString(Location2.RESPONSE_FIELDS[2])!!
+    val gpsDegrees = reader.readString(Location2.RESPONSE_FIELDS[3])!!
+    val merchant = reader.readString(Location2.RESPONSE_FIELDS[4])!!
     return Location2(
       city,
       coordinates,

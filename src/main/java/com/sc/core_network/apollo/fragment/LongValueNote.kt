@@ -48,12 +48,9 @@ data class LongValueNote(
 
   companion object {
     val FIELDS: Array<ResponseField> = arrayOf(
-        ResponseField.b_2.i(StringLookup.lookup(13763), StringLookup.lookup(13763),
-            false),
-        ResponseField.b_2.b(CustomType.LONG, StringLookup.lookup(13764),
-            StringLookup.lookup(13764), false),
-        ResponseField.b_2.i(StringLookup.lookup(13765), StringLookup.lookup(13765),
-            true)
+        ResponseField.forString(StringLookup.lookup(13763), StringLookup.lookup(13763), null, false, null),
+        ResponseField.forCustomType(StringLookup.lookup(13764), StringLookup.lookup(13764), null, false, CustomType.LONG, null),
+        ResponseField.forString(StringLookup.lookup(13765), StringLookup.lookup(13765), null, true, null)
     )
   }
 }

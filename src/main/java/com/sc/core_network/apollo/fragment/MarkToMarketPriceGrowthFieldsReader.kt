@@ -3,8 +3,9 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-object MarkToMarketPriceGrowthFieldsReader : Function1<l_2, GrowthFields> {
-  override fun invoke(reader: l_2): GrowthFields = GrowthFields.invoke(reader)
+
+object MarkToMarketPriceGrowthFieldsReader : Function1<ResponseReader, GrowthFields> {
+  override fun invoke(reader: ResponseReader): GrowthFields = GrowthFields.invoke(reader)
 }

@@ -1,18 +1,19 @@
 /*
- * Builds a HoldingDetail.MarkToMarketPrice from an l_2 reader. The FIELDS[0] value becomes
+ * Builds a HoldingDetail.MarkToMarketPrice from an ResponseReader reader. The FIELDS[0] value becomes
  * typename, and reader.a with MarkToMarketPriceGrowthFieldsReader yields the growth fragment that
  * is wrapped in Fragments.
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-object MarkToMarketPriceReader : Function1<l_2, HoldingDetail.MarkToMarketPrice> {
-  override fun invoke(reader: l_2): HoldingDetail.MarkToMarketPrice {
-    val typename = reader.f(HoldingDetail.MarkToMarketPrice.FIELDS[0])!!
+
+object MarkToMarketPriceReader : Function1<ResponseReader, HoldingDetail.MarkToMarketPrice> {
+  override fun invoke(reader: ResponseReader): HoldingDetail.MarkToMarketPrice {
+    val typename = reader.readString(HoldingDetail.MarkToMarketPrice.FIELDS[0])!!
     // Both this call and the one above end in !!, so a null from either throws
     // NullPointerException.
-    val growthFields = reader.a(HoldingDetail.MarkToMarketPrice.Fragments.FIELDS[0],
+    val growthFields = reader.readFragment(HoldingDetail.MarkToMarketPrice.Fragments.FIELDS[0],
         MarkToMarketPriceGrowthFieldsReader)!!
     return HoldingDetail.MarkToMarketPrice(
       typename,

@@ -4,13 +4,14 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-object MarketPriceDateReader : Function1<l_2, HoldingDetail.MarketPriceDate> {
-  override fun invoke(reader: l_2): HoldingDetail.MarketPriceDate {
-    val typename = reader.f(HoldingDetail.MarketPriceDate.FIELDS[0])!!
+
+object MarketPriceDateReader : Function1<ResponseReader, HoldingDetail.MarketPriceDate> {
+  override fun invoke(reader: ResponseReader): HoldingDetail.MarketPriceDate {
+    val typename = reader.readString(HoldingDetail.MarketPriceDate.FIELDS[0])!!
     // A null from this call or the one above throws NullPointerException because of the !!.
-    val dateFields = reader.a(HoldingDetail.MarketPriceDate.Fragments.FIELDS[0], MarketPriceDateFieldsReader)!!
+    val dateFields = reader.readFragment(HoldingDetail.MarketPriceDate.Fragments.FIELDS[0], MarketPriceDateFieldsReader)!!
     return HoldingDetail.MarketPriceDate(
       typename,
       HoldingDetail.MarketPriceDate.Fragments(

@@ -4,7 +4,8 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
+
 
 internal object MaturityDateReader : Function1<ResponseReader, ItemAllFields.DepositTermRate> {
   override fun invoke(reader: ResponseReader): ItemAllFields.DepositTermRate {

@@ -4,13 +4,14 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-object MaturityDateReader : Function1<l_2, HoldingDetail.MaturityDate> {
-  override fun invoke(reader: l_2): HoldingDetail.MaturityDate {
-    val typename = reader.f(HoldingDetail.MaturityDate.FIELDS[0])!!
+
+object MaturityDateReader : Function1<ResponseReader, HoldingDetail.MaturityDate> {
+  override fun invoke(reader: ResponseReader): HoldingDetail.MaturityDate {
+    val typename = reader.readString(HoldingDetail.MaturityDate.FIELDS[0])!!
     // A null from this call or the one above throws NullPointerException because of the !!.
-    val dateFields = reader.a(HoldingDetail.MaturityDate.Fragments.FIELDS[0],
+    val dateFields = reader.readFragment(HoldingDetail.MaturityDate.Fragments.FIELDS[0],
         MaturityDateFieldsReader)!!
     return HoldingDetail.MaturityDate(
       typename,

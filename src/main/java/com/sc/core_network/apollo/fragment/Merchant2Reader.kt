@@ -4,14 +4,14 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.l_2
 import com.sc.core_network.apollo.fragment.Merchant2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-object Merchant2Reader : (l_2) -> Merchant2 {
-  override fun invoke(reader: l_2): Merchant2 {
-    val city = reader.f(Merchant2.RESPONSE_FIELDS[0])!!
-    val country = reader.f(Merchant2.RESPONSE_FIELDS[1])!!
-    val name = reader.f(Merchant2.RESPONSE_FIELDS[2])!!
+object Merchant2Reader : (ResponseReader) -> Merchant2 {
+  override fun invoke(reader: ResponseReader): Merchant2 {
+    val city = reader.readString(Merchant2.RESPONSE_FIELDS[0])!!
+    val country = reader.readString(Merchant2.RESPONSE_FIELDS[1])!!
+    val name = reader.readString(Merchant2.RESPONSE_FIELDS[2])!!
     return Merchant2(
       city,
       country,

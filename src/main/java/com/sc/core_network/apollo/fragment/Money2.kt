@@ -10,8 +10,8 @@ import com.apollographql.apollo.api.ResponseField
 import com.sc.core_network.apollo.type.CustomType
 import com.sc.core_network.apollo.type.IndicatorType
 import eqwhbtf.an_2
-import apollo.reader.l_2
 import java.math.BigDecimal
+import com.apollographql.apollo.api.internal.ResponseReader
 
 data class Money2(
     val currency: String,
@@ -47,16 +47,16 @@ data class Money2(
     companion object {
         @JvmField
         val fields: Array<ResponseField> = arrayOf(
-            ResponseField.b_2.i(an_2.a(35300), an_2.a(35300), false),
-            ResponseField.b_2.b(CustomType.DECIMAL, an_2.a(35301), an_2.a(35301), false),
-            ResponseField.b_2.d(an_2.a(35302), an_2.a(35302), false)
+            ResponseField.forString(an_2.a(35300), an_2.a(35300), null, false, null),
+            ResponseField.forCustomType(an_2.a(35301), an_2.a(35301), null, false, CustomType.DECIMAL, null),
+            ResponseField.forEnum(an_2.a(35302), an_2.a(35302), null, false, null)
         )
 
         // Raw indicator values without a matching constant map to UNKNOWN__.
-        operator fun invoke(reader: l_2): Money2 = Money2(
-            currency = reader.f(fields[0])!!,
-            amount = reader.c<BigDecimal>(fields[1] as ResponseField.d_2)!!,
-            indicatorType = reader.f(fields[2])!!.let { rawValue ->
+        operator fun invoke(reader: ResponseReader): Money2 = Money2(
+            currency = reader.readString(fields[0])!!,
+            amount = reader.readCustomType<BigDecimal>(fields[1] as ResponseField.CustomTypeField)!!,
+            indicatorType = reader.readString(fields[2])!!.let { rawValue ->
                 IndicatorType.values().firstOrNull { it.rawValue == rawValue } ?: IndicatorType.UNKNOWN__
             }
         )

@@ -9,6 +9,7 @@ import com.sc.core_network.apollo.type.CurrencyCode
 import com.sc.core_network.apollo.type.CustomType
 import crypto.StringLookup
 import java.math.BigDecimal
+import com.apollographql.apollo.api.internal.ResponseReader
 
 data class MoneyAmount(
   val identifier: String,
@@ -23,12 +24,12 @@ data class MoneyAmount(
   companion object {
     // A missing identifier or currency string makes the !! throw NullPointerException, and an
     // amount that is not a BigDecimal makes the cast throw ClassCastException.
-    fun map(reader: q7.l_2): MoneyAmount {
-      val identifier = reader.f(MoneyAmount.FIELDS[0])!!
-      // The cast to ResponseField.d_2 relies on FIELDS[1] being the entry built with
+    fun map(reader: ResponseReader): MoneyAmount {
+      val identifier = reader.readString(MoneyAmount.FIELDS[0])!!
+      // The cast to ResponseField.CustomTypeField relies on FIELDS[1] being the entry built with
       // CustomType.DECIMAL.
-      val amount = reader.c(MoneyAmount.FIELDS[1] as ResponseField.d_2) as BigDecimal
-      val currency = CurrencyCode.fromRawValue(reader.f(MoneyAmount.FIELDS[2])!!)
+      val amount = reader.readCustomType(MoneyAmount.FIELDS[1] as ResponseField.CustomTypeField) as BigDecimal
+      val currency = CurrencyCode.fromRawValue(reader.readString(MoneyAmount.FIELDS[2])!!)
       return MoneyAmount(
         identifier = identifier,
         amount = amount,
@@ -37,26 +38,13 @@ data class MoneyAmount(
     }
     val FIELDS: Array<ResponseField> = arrayOf(
       StringLookup.lookup(17096).let {
-        ResponseField.b_2.i(
-          it, 
-          it, 
-          false
-        )
+        ResponseField.forString(it, it, null, false, null)
       }, 
       StringLookup.lookup(17097).let {
-        ResponseField.b_2.b(
-          CustomType.DECIMAL, 
-          it, 
-          it, 
-          false
-        )
+        ResponseField.forCustomType(it, it, null, false, CustomType.DECIMAL, null)
       }, 
       StringLookup.lookup(17098).let {
-        ResponseField.b_2.d(
-          it, 
-          it, 
-          false
-        )
+        ResponseField.forEnum(it, it, null, false, null)
       }
     )
   }

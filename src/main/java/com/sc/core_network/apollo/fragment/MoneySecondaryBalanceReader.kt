@@ -5,7 +5,8 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
+
 
 internal object MoneySecondaryBalanceReader : Function1<ResponseReader, ItemAllFields.MoneyItemOptionalValue> {
   override fun invoke(reader: ResponseReader): ItemAllFields.MoneyItemOptionalValue {

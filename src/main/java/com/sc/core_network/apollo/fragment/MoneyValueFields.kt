@@ -10,7 +10,7 @@ package com.sc.core_network.apollo.fragment
 
 import com.apollographql.apollo.api.ResponseField
 import crypto.StringLookup
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 class MoneyValueFields(
   val typename: String,
@@ -93,9 +93,8 @@ class MoneyValueFields(
          * that calls DisplayBalanceFields.fromReader.
          */
         val FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField(ResponseField.Type.FRAGMENT, StringLookup.get(36758),
+          ResponseField.forFragment(StringLookup.get(36758),
         StringLookup.get(36759),
-        emptyMap(), false,
         emptyList())
         )
       }
@@ -106,8 +105,8 @@ class MoneyValueFields(
        * fromReader reads only index 0 of this array, for the nested typename.
        */
       val FIELDS: Array<ResponseField> = arrayOf(
-        ResponseField.b_2.i(StringLookup.get(28809), StringLookup.get(28809), false),
-        ResponseField.b_2.i(StringLookup.get(28809), StringLookup.get(28809), false)
+        ResponseField.forString(StringLookup.get(28809), StringLookup.get(28809), null, false, null),
+        ResponseField.forString(StringLookup.get(28809), StringLookup.get(28809), null, false, null)
       )
     }
   }
@@ -158,9 +157,8 @@ class MoneyValueFields(
 
       companion object {
         val FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField(ResponseField.Type.FRAGMENT, StringLookup.get(25859),
+          ResponseField.forFragment(StringLookup.get(25859),
         StringLookup.get(25860),
-        emptyMap(), false,
         emptyList())
         )
       }
@@ -168,8 +166,8 @@ class MoneyValueFields(
 
     companion object {
       val FIELDS: Array<ResponseField> = arrayOf(
-        ResponseField.b_2.i(StringLookup.get(28813), StringLookup.get(28813), false),
-        ResponseField.b_2.i(StringLookup.get(28813), StringLookup.get(28813), false)
+        ResponseField.forString(StringLookup.get(28813), StringLookup.get(28813), null, false, null),
+        ResponseField.forString(StringLookup.get(28813), StringLookup.get(28813), null, false, null)
       )
     }
   }
@@ -181,35 +179,32 @@ class MoneyValueFields(
      * has its final flag set to true, and it is the one whose result stays nullable.
      */
     val FIELDS: Array<ResponseField> = arrayOf(
-        ResponseField.b_2.i(StringLookup.get(49030),
-        StringLookup.get(49030), false),
-        ResponseField.b_2.h(StringLookup.get(49031),
-        StringLookup.get(49031), false),
-        ResponseField.b_2.h(StringLookup.get(49032),
-        StringLookup.get(49032), true)
+        ResponseField.forString(StringLookup.get(49030), StringLookup.get(49030), null, false, null),
+        ResponseField.forObject(StringLookup.get(49031), StringLookup.get(49031), null, false, null),
+        ResponseField.forObject(StringLookup.get(49032), StringLookup.get(49032), null, true, null)
     )
 
     /**
      * Each !! turns a missing required entry into a NullPointerException, so parsing fails
      * outright rather than yielding a partial object.
      */
-    fun fromReader(reader: l_2): MoneyValueFields {
+    fun fromReader(reader: ResponseReader): MoneyValueFields {
       val responseFields = FIELDS
-      val responseName: String = reader.f(responseFields[0])!!
-      val value: Value = reader.d(responseFields[1]) { valueReader: l_2 ->
-          val typename: String = valueReader.f(Value.FIELDS[0])!!
+      val responseName: String = reader.readString(responseFields[0])!!
+      val value: Value = reader.readObject(responseFields[1]) { valueReader: ResponseReader ->
+          val typename: String = valueReader.readString(Value.FIELDS[0])!!
           val displayBalanceFields: DisplayBalanceFields =
-              valueReader.a(Value.Fragments.FIELDS[0]) { fragmentReader: l_2 ->
+              valueReader.readFragment(Value.Fragments.FIELDS[0]) { fragmentReader: ResponseReader ->
                   DisplayBalanceFields.fromReader(fragmentReader)
               }!!
           Value(typename, Value.Fragments(displayBalanceFields))
       }!!
       // Unlike value, this result is not forced with !!, so a null from the reader leaves
       // valueBase null; an object that is present still requires its typename and fragment.
-      val valueBase: ValueBase? = reader.d(responseFields[2]) { valueBaseReader: l_2 ->
-          val typename: String = valueBaseReader.f(ValueBase.FIELDS[0])!!
+      val valueBase: ValueBase? = reader.readObject(responseFields[2]) { valueBaseReader: ResponseReader ->
+          val typename: String = valueBaseReader.readString(ValueBase.FIELDS[0])!!
           val displayBalanceFields: DisplayBalanceFields =
-              valueBaseReader.a(ValueBase.Fragments.FIELDS[0]) { fragmentReader: l_2 ->
+              valueBaseReader.readFragment(ValueBase.Fragments.FIELDS[0]) { fragmentReader: ResponseReader ->
                   DisplayBalanceFields.fromReader(fragmentReader)
               }!!
           ValueBase(typename, ValueBase.Fragments(displayBalanceFields))

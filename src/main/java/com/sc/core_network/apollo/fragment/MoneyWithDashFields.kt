@@ -9,7 +9,7 @@ package com.sc.core_network.apollo.fragment
 
 import com.apollographql.apollo.api.ResponseField
 import crypto.StringLookup
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 class MoneyWithDashFields(
   val typename: String,
@@ -83,9 +83,8 @@ class MoneyWithDashFields(
          * DisplayBalanceFields.fromReader lambda.
          */
         val FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField(ResponseField.Type.FRAGMENT, StringLookup.get(25315),
+          ResponseField.forFragment(StringLookup.get(25315),
         StringLookup.get(25316),
-        emptyMap(), false,
         emptyList())
         )
       }
@@ -93,8 +92,8 @@ class MoneyWithDashFields(
 
     companion object {
       val FIELDS: Array<ResponseField> = arrayOf(
-        ResponseField.b_2.i(StringLookup.get(33486), StringLookup.get(33486), false),
-        ResponseField.b_2.i(StringLookup.get(33486), StringLookup.get(33486), false)
+        ResponseField.forString(StringLookup.get(33486), StringLookup.get(33486), null, false, null),
+        ResponseField.forString(StringLookup.get(33486), StringLookup.get(33486), null, false, null)
       )
     }
   }
@@ -105,24 +104,22 @@ class MoneyWithDashFields(
      * entry whose result stays nullable.
      */
     val FIELDS: Array<ResponseField> = arrayOf(
-        ResponseField.b_2.i(StringLookup.get(46527),
-        StringLookup.get(46527), false),
-        ResponseField.b_2.h(StringLookup.get(46528),
-        StringLookup.get(46528), true)
+        ResponseField.forString(StringLookup.get(46527), StringLookup.get(46527), null, false, null),
+        ResponseField.forObject(StringLookup.get(46528), StringLookup.get(46528), null, true, null)
     )
 
     /**
      * The typename, and also the nested typename and fragment when value is present, are forced
      * with !!. A missing one throws NullPointerException instead of returning a partial object.
      */
-    fun fromReader(reader: l_2): MoneyWithDashFields {
+    fun fromReader(reader: ResponseReader): MoneyWithDashFields {
       val responseFields = FIELDS
-      val responseName: String = reader.f(responseFields[0])!!
+      val responseName: String = reader.readString(responseFields[0])!!
       // There is no !! after this call, so a null from the reader becomes a null value.
-      val value: Value? = reader.d(responseFields[1]) { valueReader: l_2 ->
-          val typename: String = valueReader.f(Value.FIELDS[0])!!
+      val value: Value? = reader.readObject(responseFields[1]) { valueReader: ResponseReader ->
+          val typename: String = valueReader.readString(Value.FIELDS[0])!!
           val displayBalanceFields: DisplayBalanceFields =
-              valueReader.a(Value.Fragments.FIELDS[0]) { fragmentReader: l_2 ->
+              valueReader.readFragment(Value.Fragments.FIELDS[0]) { fragmentReader: ResponseReader ->
                   DisplayBalanceFields.fromReader(fragmentReader)
               }!!
           Value(typename, Value.Fragments(displayBalanceFields))

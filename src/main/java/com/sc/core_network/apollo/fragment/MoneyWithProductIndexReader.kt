@@ -8,33 +8,33 @@ package com.sc.core_network.apollo.fragment
 import com.apollographql.apollo.api.ResponseField
 import com.sc.core_network.apollo.type.CreditDebitIndicator
 import com.sc.core_network.apollo.type.CurrencyCode
-import apollo.reader.l_2
 import java.math.BigDecimal
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Reads the money-with-product-index fragment; the indicator and the fourth field are optional.
  */
-object MoneyWithProductIndexReader : (l_2) -> TransactionDetails {
-    override fun invoke(reader: l_2): TransactionDetails {
+object MoneyWithProductIndexReader : (ResponseReader) -> TransactionDetails {
+    override fun invoke(reader: ResponseReader): TransactionDetails {
         val fields = TransactionDetails.FIELDS
-        // The cast requires fields[0] to be a ResponseField.d_2, or ClassCastException is thrown;
+        // The cast requires fields[0] to be a ResponseField.CustomTypeField, or ClassCastException is thrown;
         // a null amount throws NullPointerException.
-        val amount: BigDecimal = reader.c<BigDecimal>(fields[0] as ResponseField.d_2)!!
-        val currencyCode = reader.f(fields[1])!!.let {
+        val amount: BigDecimal = reader.readCustomType<BigDecimal>(fields[0] as ResponseField.CustomTypeField)!!
+        val currencyCode = reader.readString(fields[1])!!.let {
             CurrencyCode.safeValueOf(it)
         }
         // A missing indicator stays null instead of going through safeValueOf, whereas the
         // currency string is forced non-null first.
-        val creditDebitIndicator = reader.f(fields[2]).let {
+        val creditDebitIndicator = reader.readString(fields[2]).let {
             if (it != null) {
                 CreditDebitIndicator.safeValueOf(it)
             } else {
                 null
             }
         }
-        val productIndex = reader.f(fields[3])
+        val productIndex = reader.readString(fields[3])
         // productName is required even though the productIndex read just before it may be null.
-        val productName = reader.f(fields[4])!!
+        val productName = reader.readString(fields[4])!!
         return TransactionDetails(
             amount,
             currencyCode,

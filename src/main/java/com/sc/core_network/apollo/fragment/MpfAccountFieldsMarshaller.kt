@@ -9,64 +9,64 @@
 package com.sc.core_network.apollo.fragment
 
 import com.apollographql.apollo.api.ResponseField
-import apollo.reader.k_2
-import apollo.reader.p_2
 import writers.DisplayBalanceMarshaller
 import app.graphql.writers.ReferenceMarshaller
 import app.graphql.writers.ReferenceValueMarshaller
 import writers.TrusteeMarshaller
 import app.graphql.writers.WrappedFragmentWriter
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class MpfAccountFieldsMarshaller(@JvmField val account: MpfAccountFields.AsMPF) :
-    k_2 {
-    override fun a(writer: p_2) {
-        writer.a(MpfAccountFields.AsMPF.FIELDS[0], account.typename)
-        // The cast throws ClassCastException if FIELDS[1] is not a ResponseField.d_2, so the id
+    ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(MpfAccountFields.AsMPF.FIELDS[0], account.typename)
+        // The cast throws ClassCastException if FIELDS[1] is not a ResponseField.CustomTypeField, so the id
         // descriptor's kind must not change.
-        writer.f(MpfAccountFields.AsMPF.FIELDS[1] as ResponseField.d_2, account.id)
-        writer.a(MpfAccountFields.AsMPF.FIELDS[2], account.accountNumber)
-        writer.a(MpfAccountFields.AsMPF.FIELDS[3], account.accountName)
-        writer.a(MpfAccountFields.AsMPF.FIELDS[4], account.accountType)
-        writer.a(MpfAccountFields.AsMPF.FIELDS[5], account.accountStatus)
-        writer.a(MpfAccountFields.AsMPF.FIELDS[6], account.currency)
-        writer.a(MpfAccountFields.AsMPF.FIELDS[7], account.note)
-        writer.c(
+        writer.writeCustom(MpfAccountFields.AsMPF.FIELDS[1] as ResponseField.CustomTypeField, account.id)
+        writer.writeString(MpfAccountFields.AsMPF.FIELDS[2], account.accountNumber)
+        writer.writeString(MpfAccountFields.AsMPF.FIELDS[3], account.accountName)
+        writer.writeString(MpfAccountFields.AsMPF.FIELDS[4], account.accountType)
+        writer.writeString(MpfAccountFields.AsMPF.FIELDS[5], account.accountStatus)
+        writer.writeString(MpfAccountFields.AsMPF.FIELDS[6], account.currency)
+        writer.writeString(MpfAccountFields.AsMPF.FIELDS[7], account.note)
+        writer.writeObject(
             MpfAccountFields.AsMPF.FIELDS[8],
             account.trustee?.let { trustee -> TrusteeMarshaller(trustee) })
         // A null status passes null; otherwise it is wrapped in WrappedFragmentWriter.
-        writer.c(MpfAccountFields.AsMPF.FIELDS[9],
+        writer.writeObject(MpfAccountFields.AsMPF.FIELDS[9],
             account.status?.let { status -> WrappedFragmentWriter(status) })
         // The plain let always builds a DisplayBalanceMarshaller, so displayBalance is expected to
         // be non-null here.
-        writer.c(
+        writer.writeObject(
             MpfAccountFields.AsMPF.FIELDS[10],
             account.displayBalance.let { displayBalance -> DisplayBalanceMarshaller(displayBalance) })
-        writer.a(MpfAccountFields.AsMPF.FIELDS[11], account.remark)
+        writer.writeString(MpfAccountFields.AsMPF.FIELDS[11], account.remark)
         // In both contribution lists, a null list iterates nothing and a null element passes null
         // to the list writer.
-        writer.g(MpfAccountFields.AsMPF.FIELDS[12], account.contributions) { items, listItemWriter ->
+        writer.writeList(MpfAccountFields.AsMPF.FIELDS[12], account.contributions) { items, listItemWriter ->
             items?.forEach { item -> listItemWriter.c(item?.marshaller()) }
         }
-        writer.g(MpfAccountFields.AsMPF.FIELDS[13], account.employerContributions) { items, listItemWriter ->
+        writer.writeList(MpfAccountFields.AsMPF.FIELDS[13], account.employerContributions) { items, listItemWriter ->
             items?.forEach { item -> listItemWriter.c(item?.marshaller()) }
         }
-        writer.a(MpfAccountFields.AsMPF.FIELDS[14], account.holderName)
-        writer.a(MpfAccountFields.AsMPF.FIELDS[15], account.effectiveDate)
-        writer.a(MpfAccountFields.AsMPF.FIELDS[16], account.maturityDate)
-        writer.a(MpfAccountFields.AsMPF.FIELDS[17], account.portfolioRef)
+        writer.writeString(MpfAccountFields.AsMPF.FIELDS[14], account.holderName)
+        writer.writeString(MpfAccountFields.AsMPF.FIELDS[15], account.effectiveDate)
+        writer.writeString(MpfAccountFields.AsMPF.FIELDS[16], account.maturityDate)
+        writer.writeString(MpfAccountFields.AsMPF.FIELDS[17], account.portfolioRef)
         // Balance is the only property routed through writer.e, so its descriptor at index 18 must
         // stay paired with this call.
-        writer.e(MpfAccountFields.AsMPF.FIELDS[18], account.balance)
+        writer.writeDouble(MpfAccountFields.AsMPF.FIELDS[18], account.balance)
         // Scheme and employer use different marshaller classes, ReferenceValueMarshaller and
         // ReferenceMarshaller, so the two cannot be swapped even though both are references.
-        writer.c(
+        writer.writeObject(
             MpfAccountFields.AsMPF.FIELDS[19],
             account.scheme?.let { scheme -> ReferenceValueMarshaller(scheme) })
-        writer.c(
+        writer.writeObject(
             MpfAccountFields.AsMPF.FIELDS[20],
             account.employer?.let { employer -> ReferenceMarshaller(employer) })
         // rawText at index 21 is the last descriptor; any property added to FIELDS after it needs
         // a matching call here.
-        writer.a(MpfAccountFields.AsMPF.FIELDS[21], account.rawText)
+        writer.writeString(MpfAccountFields.AsMPF.FIELDS[21], account.rawText)
     }
 }

@@ -3,7 +3,8 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
+
 
 internal object MpfFundListReader : (ResponseReader.ListItemReader) -> ProductDetails.MpfFund {
   override fun invoke(listItemReader: ResponseReader.ListItemReader): ProductDetails.MpfFund =

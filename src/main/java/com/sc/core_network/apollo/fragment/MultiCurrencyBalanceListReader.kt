@@ -4,9 +4,11 @@
  */
 package com.sc.core_network.apollo.fragment
 
-object MultiCurrencyBalanceListReader : Function1<q7.l_2.a_2, AccountFragment2.MultiCurrencyBalance> {
-    override operator fun invoke(listItemReader: q7.l_2.a_2): AccountFragment2.MultiCurrencyBalance {
-        return listItemReader.a<AccountFragment2.MultiCurrencyBalance>(
+import com.apollographql.apollo.api.internal.ResponseReader
+
+object MultiCurrencyBalanceListReader : Function1<ResponseReader.ListItemReader, AccountFragment2.MultiCurrencyBalance> {
+    override operator fun invoke(listItemReader: ResponseReader.ListItemReader): AccountFragment2.MultiCurrencyBalance {
+        return listItemReader.readObject<AccountFragment2.MultiCurrencyBalance>(
             MultiCurrencyBalanceReader)
     }
 }

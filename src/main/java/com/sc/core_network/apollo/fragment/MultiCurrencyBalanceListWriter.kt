@@ -4,12 +4,13 @@
 package com.sc.core_network.apollo.fragment
 
 import marshallers.MultiCurrencyBalanceMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-object MultiCurrencyBalanceListWriter : Function2<List<AccountFragment2.MultiCurrencyBalance?>?, q7.p_2.a_2, Unit> {
+object MultiCurrencyBalanceListWriter : Function2<List<AccountFragment2.MultiCurrencyBalance?>?, ResponseWriter.ListItemWriter, Unit> {
     override operator fun invoke(multiCurrencyBalanceList: List<AccountFragment2.MultiCurrencyBalance?>?,
-                                 listItemWriter: q7.p_2.a_2) {
+                                 listItemWriter: ResponseWriter.ListItemWriter) {
         // A null element skips the marshaller and passes null to b. A null list makes no calls at
         // all.
-        multiCurrencyBalanceList?.forEach { listItemWriter.b(it?.let { balance -> MultiCurrencyBalanceMarshaller(balance) }) }
+        multiCurrencyBalanceList?.forEach { listItemWriter.writeObject(it?.let { balance -> MultiCurrencyBalanceMarshaller(balance) }) }
     }
 }

@@ -5,14 +5,16 @@
  */
 package com.sc.core_network.apollo.fragment
 
-object MultiCurrencyBalanceReader : Function1<q7.l_2, AccountFragment2.MultiCurrencyBalance> {
-    override operator fun invoke(reader: q7.l_2): AccountFragment2.MultiCurrencyBalance {
+import com.apollographql.apollo.api.internal.ResponseReader
+
+object MultiCurrencyBalanceReader : Function1<ResponseReader, AccountFragment2.MultiCurrencyBalance> {
+    override operator fun invoke(reader: ResponseReader): AccountFragment2.MultiCurrencyBalance {
         // Each field is forced with !!, so a null for __typename or for the fragment throws
         // NullPointerException.
         return AccountFragment2.MultiCurrencyBalance(
-            __typename = reader.f(AccountFragment2.MultiCurrencyBalance.FIELDS[0])!!,
+            __typename = reader.readString(AccountFragment2.MultiCurrencyBalance.FIELDS[0])!!,
             fragments = AccountFragment2.MultiCurrencyBalance.MultiCurrencyBalanceFragments(
-                moneyWithProductIndexFields = reader.a(AccountFragment2.MultiCurrencyBalance.MultiCurrencyBalanceFragments.FIELDS[0], MoneyWithProductIndexFieldsReader)!!
+                moneyWithProductIndexFields = reader.readFragment(AccountFragment2.MultiCurrencyBalance.MultiCurrencyBalanceFragments.FIELDS[0], MoneyWithProductIndexFieldsReader)!!
             )
         )
     }

@@ -3,8 +3,9 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-object NamesItemReader : Function1<l_2.a_2, String> {
-  override fun invoke(listItemReader: l_2.a_2): String = listItemReader.readString()
+
+object NamesItemReader : Function1<ResponseReader.ListItemReader, String> {
+  override fun invoke(listItemReader: ResponseReader.ListItemReader): String = listItemReader.readString()
 }

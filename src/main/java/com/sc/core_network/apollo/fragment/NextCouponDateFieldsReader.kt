@@ -3,8 +3,9 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-object NextCouponDateFieldsReader : Function1<l_2, DateFields> {
-  override fun invoke(reader: l_2): DateFields = DateFields.invoke(reader)
+
+object NextCouponDateFieldsReader : Function1<ResponseReader, DateFields> {
+  override fun invoke(reader: ResponseReader): DateFields = DateFields.invoke(reader)
 }

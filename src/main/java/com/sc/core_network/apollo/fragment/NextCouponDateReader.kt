@@ -4,13 +4,14 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-object NextCouponDateReader : Function1<l_2, HoldingDetail.NextCouponDate> {
-  override fun invoke(reader: l_2): HoldingDetail.NextCouponDate {
-    val typename = reader.f(HoldingDetail.NextCouponDate.FIELDS[0])!!
+
+object NextCouponDateReader : Function1<ResponseReader, HoldingDetail.NextCouponDate> {
+  override fun invoke(reader: ResponseReader): HoldingDetail.NextCouponDate {
+    val typename = reader.readString(HoldingDetail.NextCouponDate.FIELDS[0])!!
     // A null from this call or the one above throws NullPointerException because of the !!.
-    val dateFields = reader.a(HoldingDetail.NextCouponDate.Fragments.FIELDS[0],
+    val dateFields = reader.readFragment(HoldingDetail.NextCouponDate.Fragments.FIELDS[0],
         NextCouponDateFieldsReader)!!
     return HoldingDetail.NextCouponDate(
       typename,

@@ -4,10 +4,11 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-internal object NextDueDateReader : Function1<l_2, LoanAccountFields.NextDueDate> {
-    override fun invoke(reader: l_2): LoanAccountFields.NextDueDate {
-        return LoanAccountFields.NextDueDate(reader.f(LoanAccountFields.NextDueDate.FIELDS[0])!!, LoanAccountFields.NextDueDate.Fragments(reader.a(LoanAccountFields.NextDueDate.Fragments.FIELDS[0], DateFieldsReader)!!))
+
+internal object NextDueDateReader : Function1<ResponseReader, LoanAccountFields.NextDueDate> {
+    override fun invoke(reader: ResponseReader): LoanAccountFields.NextDueDate {
+        return LoanAccountFields.NextDueDate(reader.readString(LoanAccountFields.NextDueDate.FIELDS[0])!!, LoanAccountFields.NextDueDate.Fragments(reader.readFragment(LoanAccountFields.NextDueDate.Fragments.FIELDS[0], DateFieldsReader)!!))
     }
 }

@@ -3,8 +3,9 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-private object NgWealthErrorFieldsReader : Function1<l_2, NgWealthErrorFields> {
-    override fun invoke(reader: l_2): NgWealthErrorFields = NgWealthErrorFields.invoke(reader)
+
+private object NgWealthErrorFieldsReader : Function1<ResponseReader, NgWealthErrorFields> {
+    override fun invoke(reader: ResponseReader): NgWealthErrorFields = NgWealthErrorFields.invoke(reader)
 }

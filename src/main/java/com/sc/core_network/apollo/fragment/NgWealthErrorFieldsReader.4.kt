@@ -3,11 +3,12 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-internal object NgWealthErrorFieldsReader : (l_2) -> OptionalFields {
 
-    override fun invoke(reader: l_2): OptionalFields {
+internal object NgWealthErrorFieldsReader : (ResponseReader) -> OptionalFields {
+
+    override fun invoke(reader: ResponseReader): OptionalFields {
         return OptionalFields.map(reader)
     }
 }

@@ -3,9 +3,10 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-object NgWealthErrorFieldsReader : Function1<l_2, NgWealthErrorFields> {
-  override fun invoke(reader: l_2): NgWealthErrorFields =
+
+object NgWealthErrorFieldsReader : Function1<ResponseReader, NgWealthErrorFields> {
+  override fun invoke(reader: ResponseReader): NgWealthErrorFields =
       NgWealthErrorFields.Companion.map(reader)
 }

@@ -6,7 +6,7 @@ package com.sc.core_network.apollo.fragment
 
 import com.apollographql.apollo.api.ResponseField
 import crypto.StringLookup
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 data class OptionalFields (
     val code: String,
@@ -16,19 +16,19 @@ data class OptionalFields (
 
     companion object {
         val FIELDS: Array<ResponseField> = arrayOf(
-            ResponseField.b_2.i(StringLookup.decode(21899), StringLookup.decode(21899), false),
-            ResponseField.b_2.i(StringLookup.decode(21900), StringLookup.decode(21900), true),
-            ResponseField.b_2.i(StringLookup.decode(21901), StringLookup.decode(21901), true),
+            ResponseField.forString(StringLookup.decode(21899), StringLookup.decode(21899), null, false, null),
+            ResponseField.forString(StringLookup.decode(21900), StringLookup.decode(21900), null, true, null),
+            ResponseField.forString(StringLookup.decode(21901), StringLookup.decode(21901), null, true, null),
         )
 
         /**
          * The !! makes a null code throw NullPointerException, while a null name or title passes
          * through unchanged.
          */
-        fun map (reader: l_2): OptionalFields = OptionalFields(
-            code = reader.f(FIELDS[0])!!,
-            name = reader.f(FIELDS[1]),
-            title = reader.f(FIELDS[2])
+        fun map (reader: ResponseReader): OptionalFields = OptionalFields(
+            code = reader.readString(FIELDS[0])!!,
+            name = reader.readString(FIELDS[1]),
+            title = reader.readString(FIELDS[2])
         )
     }
 }

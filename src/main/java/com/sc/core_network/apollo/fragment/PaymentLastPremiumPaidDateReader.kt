@@ -4,8 +4,8 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.ResponseReader
 import com.sc.core_network.apollo.fragment.InsuranceDetailsData.PaymentLastPremiumPaidDate
+import com.apollographql.apollo.api.internal.ResponseReader
 
 internal object PaymentLastPremiumPaidDateReader: (ResponseReader) -> PaymentLastPremiumPaidDate {
   override operator fun invoke(reader: ResponseReader): PaymentLastPremiumPaidDate {

@@ -5,8 +5,8 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.ResponseReader
 import com.sc.core_network.apollo.fragment.InsuranceDetailsData.PaymentLastPremiumPaid
+import com.apollographql.apollo.api.internal.ResponseReader
 
 internal object PaymentLastPremiumPaidReader: (ResponseReader) -> PaymentLastPremiumPaid {
   override operator fun invoke(reader: ResponseReader): PaymentLastPremiumPaid {

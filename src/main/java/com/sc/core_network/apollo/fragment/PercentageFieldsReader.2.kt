@@ -3,7 +3,8 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
+
 
 object PercentageFieldsReader : Function1<ResponseReader, Money2> {
   override fun invoke(reader: ResponseReader): Money2 = Money2.MoneyMapper

@@ -4,7 +4,8 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
+
 
 internal object PercentageReader : Function1<ResponseReader, ItemAllFields.PercentageItemValue> {
   override fun invoke(reader: ResponseReader): ItemAllFields.PercentageItemValue {

@@ -11,7 +11,7 @@ package com.sc.core_network.apollo.fragment
 
 import com.apollographql.apollo.api.ResponseField
 import eqwhbtf.an_2
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
 * Diffrent Output types for this fragment
@@ -57,42 +57,38 @@ class PersonalizedInsightsDetails(
     companion object {
         @JvmField
         val fields: Array<ResponseField> = arrayOf(
-            ResponseField.b_2.i(an_2.a(26858), an_2.a(26858), false),
-            ResponseField.b_2.e(
-                listOf(ResponseField.e_2(listOf(*arrayOf(an_2.a(26859)))))
-            ),
-            ResponseField.b_2.e(
-                listOf(ResponseField.e_2(listOf(*arrayOf(an_2.a(26860)))))
-            )
+            ResponseField.forString(an_2.a(26858), an_2.a(26858), null, false, null),
+            ResponseField.forFragment("__typename", "__typename", listOf(ResponseField.Condition.typeCondition(arrayOf(an_2.a(26859))))),
+            ResponseField.forFragment("__typename", "__typename", listOf(ResponseField.Condition.typeCondition(arrayOf(an_2.a(26860)))))
         )
 
         /**
          * Inside reader.run, f and a are called on the reader. The type name is forced non-null,
          * so a null there throws before either shape is read.
          */
-        fun fromResponse(reader: l_2): PersonalizedInsightsDetails = reader.run {
+        fun fromResponse(reader: ResponseReader): PersonalizedInsightsDetails = reader.run {
             val typeName: String = f(fields[0])!!
             // The lambda receives its own nested reader. Inside it, this@run names the innermost
             // run receiver, the AsPersonalizedInsights.fields array, not the outer reader. Only
             // typeName is forced non-null; the three texts keep any null they get.
-            val asPersonalizedInsights: AsPersonalizedInsights? = a(fields[1]) { fragmentReader: l_2 ->
+            val asPersonalizedInsights: AsPersonalizedInsights? = a(fields[1]) { fragmentReader: ResponseReader ->
                 AsPersonalizedInsights.fields.run {
                     AsPersonalizedInsights(
-                        typeName = fragmentReader.f(this@run[0])!!,
-                        primaryText = fragmentReader.f(this@run[1]),
-                        secondaryText = fragmentReader.f(this@run[2]),
-                        tertiaryText = fragmentReader.f(this@run[3])
+                        typeName = fragmentReader.readString(this@run[0])!!,
+                        primaryText = fragmentReader.readString(this@run[1]),
+                        secondaryText = fragmentReader.readString(this@run[2]),
+                        tertiaryText = fragmentReader.readString(this@run[3])
                     )
                 }
             }
             // Message is forced non-null. The nested fragment comes from NgWealthErrorFieldsReader
             // applied with NgWealthErrorFragments.fields[0] and is also forced non-null.
-            val asNgWealthError: AsNgWealthError? = a(fields[2]) { fragmentReader: l_2 ->
+            val asNgWealthError: AsNgWealthError? = a(fields[2]) { fragmentReader: ResponseReader ->
                 AsNgWealthError.fields.run {
                     AsNgWealthError(
-                        message = fragmentReader.f(this@run[0])!!,
+                        message = fragmentReader.readString(this@run[0])!!,
                         fragments = AsNgWealthError.NgWealthErrorFragments(
-                            ngWealthError = fragmentReader.a(AsNgWealthError.NgWealthErrorFragments.fields[0], NgWealthErrorFieldsReader)!!
+                            ngWealthError = fragmentReader.readFragment(AsNgWealthError.NgWealthErrorFragments.fields[0], NgWealthErrorFieldsReader)!!
                         )
                     )
                 }
@@ -143,10 +139,10 @@ class PersonalizedInsightsDetails(
              */
             @JvmField
             val fields: Array<ResponseField> = arrayOf(
-                ResponseField.b_2.i(an_2.a(37022), an_2.a(37022), false),
-                ResponseField.b_2.i(an_2.a(37023), an_2.a(37023), true),
-                ResponseField.b_2.i(an_2.a(37024), an_2.a(37024), true),
-                ResponseField.b_2.i(an_2.a(37025), an_2.a(37025), true)
+                ResponseField.forString(an_2.a(37022), an_2.a(37022), null, false, null),
+                ResponseField.forString(an_2.a(37023), an_2.a(37023), null, true, null),
+                ResponseField.forString(an_2.a(37024), an_2.a(37024), null, true, null),
+                ResponseField.forString(an_2.a(37025), an_2.a(37025), null, true, null)
             )
         }
     }
@@ -179,8 +175,8 @@ class PersonalizedInsightsDetails(
         companion object {
             @JvmField
             val fields: Array<ResponseField> = arrayOf(
-                ResponseField.b_2.i(an_2.a(37032), an_2.a(37032), false),
-                ResponseField.b_2.i(an_2.a(37032), an_2.a(37032), false)
+                ResponseField.forString(an_2.a(37032), an_2.a(37032), null, false, null),
+                ResponseField.forString(an_2.a(37032), an_2.a(37032), null, false, null)
             )
         }
 

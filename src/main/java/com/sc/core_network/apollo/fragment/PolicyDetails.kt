@@ -8,11 +8,11 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.ResponseReader
 import com.apollographql.apollo.api.ResponseField
 import com.sc.core_network.apollo.type.InsuranceCategory
 import com.sc.core_network.apollo.type.InsuranceType
 import crypto.StringLookup
+import com.apollographql.apollo.api.internal.ResponseReader
 
 class PolicyDetails(
     val id: String,
@@ -36,17 +36,17 @@ class PolicyDetails(
          * every later read onto the wrong field.
          */
         val fields: Array<ResponseField> = arrayOf(
-            ResponseField.b_2.i(StringLookup.get(11781), StringLookup.get(11781), false),
-            ResponseField.b_2.i(StringLookup.get(11782), StringLookup.get(11782), true),
-            ResponseField.b_2.i(StringLookup.get(11783), StringLookup.get(11783), true),
-            ResponseField.b_2.i(StringLookup.get(11784), StringLookup.get(11784), true),
-            ResponseField.b_2.i(StringLookup.get(11785), StringLookup.get(11785), true),
-            ResponseField.b_2.h(StringLookup.get(11786), StringLookup.get(11786), true),
-            ResponseField.b_2.d(StringLookup.get(11787), StringLookup.get(11787), true),
-            ResponseField.b_2.d(StringLookup.get(11788), StringLookup.get(11788), true),
-            ResponseField.b_2.i(StringLookup.get(11789), StringLookup.get(11789), false),
-            ResponseField.b_2.i(StringLookup.get(11790), StringLookup.get(11790), true),
-            ResponseField.b_2.i(StringLookup.get(11791), StringLookup.get(11791), false)
+            ResponseField.forString(StringLookup.get(11781), StringLookup.get(11781), null, false, null),
+            ResponseField.forString(StringLookup.get(11782), StringLookup.get(11782), null, true, null),
+            ResponseField.forString(StringLookup.get(11783), StringLookup.get(11783), null, true, null),
+            ResponseField.forString(StringLookup.get(11784), StringLookup.get(11784), null, true, null),
+            ResponseField.forString(StringLookup.get(11785), StringLookup.get(11785), null, true, null),
+            ResponseField.forObject(StringLookup.get(11786), StringLookup.get(11786), null, true, null),
+            ResponseField.forEnum(StringLookup.get(11787), StringLookup.get(11787), null, true, null),
+            ResponseField.forEnum(StringLookup.get(11788), StringLookup.get(11788), null, true, null),
+            ResponseField.forString(StringLookup.get(11789), StringLookup.get(11789), null, false, null),
+            ResponseField.forString(StringLookup.get(11790), StringLookup.get(11790), null, true, null),
+            ResponseField.forString(StringLookup.get(11791), StringLookup.get(11791), null, false, null)
         )
 
         /**
@@ -103,8 +103,8 @@ class PolicyDetails(
              * `fromReader` reads the typename through index 0 of this array.
              */
             val fields: Array<ResponseField> = arrayOf(
-                ResponseField.b_2.i(StringLookup.get(37669), StringLookup.get(37669), false),
-                ResponseField.b_2.i(StringLookup.get(37669), StringLookup.get(37669), false)
+                ResponseField.forString(StringLookup.get(37669), StringLookup.get(37669), null, false, null),
+                ResponseField.forString(StringLookup.get(37669), StringLookup.get(37669), null, false, null)
             )
 
         }
@@ -124,12 +124,8 @@ class PolicyDetails(
                  * `readFragment` uses it to hand the reader to `DateFields.map`.
                  */
                 val fields: Array<ResponseField> = arrayOf(
-                    ResponseField(
-                        ResponseField.Type.FRAGMENT,
-                        StringLookup.get(48243),
+                    ResponseField.forFragment(StringLookup.get(48243),
                         StringLookup.get(48244),
-                        mapOf(),
-                        false,
                         listOf()
                     )
                 )

@@ -24,21 +24,12 @@ data class PolicyGroup(
         @JvmField
         val fields: Array<ResponseField> = arrayOf(
             StringLookup.lookup(16131).let {
-                ResponseField.b_2.i(
-                    it,
-                    it,
-                    false
-                )
+                ResponseField.forString(it, it, null, false, null)
             },
             StringLookup.lookup(16132).let {
                 // The trailing true matches items being the nullable property, unlike the false
                 // passed for title.
-                ResponseField.b_2.g(
-                    it,
-                    it,
-                    null,
-                    true
-                )
+                ResponseField.forList(it, it, null, true, null)
             }
         )
     }
@@ -59,8 +50,8 @@ data class PolicyGroup(
             @JvmField
             val fields: Array<ResponseField> = StringLookup.lookup(38597).let {
                 arrayOf(
-                    ResponseField.b_2.i(it, it, false),
-                    ResponseField.b_2.i(it, it, false)
+                    ResponseField.forString(it, it, null, false, null),
+                    ResponseField.forString(it, it, null, false, null)
                 )
             }
         }
@@ -76,12 +67,8 @@ data class PolicyGroup(
                 // names, an empty argument map, not optional and an empty condition list.
                 @JvmField
                 val fields: Array<ResponseField> = arrayOf(
-                    ResponseField(
-                        ResponseField.Type.FRAGMENT,
-                        StringLookup.lookup(32979),
+                    ResponseField.forFragment(StringLookup.lookup(32979),
                         StringLookup.lookup(32980),
-                        emptyMap(),
-                        false,
                         emptyList()
                     )
                 )

@@ -1,21 +1,22 @@
 /*
- * Writes a PolicyGroup into a p_2 writer, the title at index 0 of PolicyGroup.fields and the
+ * Writes a PolicyGroup into a ResponseWriter writer, the title at index 0 of PolicyGroup.fields and the
  * possibly null items list through PolicyItemWriter at index 1.
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.k_2
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
+
 
 class PolicyGroupMarshaller(
     val group: PolicyGroup
-) : k_2 {
-    override fun a(writer: p_2) {
+) : ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
         val fields = PolicyGroup.fields
 
-        writer.a(fields[0], group.title)
+        writer.writeString(fields[0], group.title)
 
-        writer.g(
+        writer.writeList(
             fields[1],
             group.items,
             PolicyItemWriter

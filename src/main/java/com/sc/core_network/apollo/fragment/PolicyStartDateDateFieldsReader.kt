@@ -3,7 +3,8 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
+
 
 internal object PolicyStartDateDateFieldsReader: (ResponseReader) -> DateFields {
   override operator fun invoke(reader: ResponseReader) = DateFields.map(reader)

@@ -4,8 +4,8 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.ResponseReader
 import com.sc.core_network.apollo.fragment.InsuranceDetailsData.PolicyStartDate
+import com.apollographql.apollo.api.internal.ResponseReader
 
 internal object PolicyStartDateReader: (ResponseReader) -> PolicyStartDate {
   override operator fun invoke(reader: ResponseReader): PolicyStartDate {

@@ -31,11 +31,11 @@ data class PortfolioAccountFields(
         // The five entries match the five properties by count. The second entry is the only one
         // built with CustomType.ID, and the fifth uses b_2.h instead of b_2.i.
         val responseFields = arrayOf(
-                StringLookup.get(13856).let { ResponseField.b_2.i(it, it, false) },
-                StringLookup.get(13857).let { ResponseField.b_2.b(CustomType.ID, it, it, false) },
-                StringLookup.get(13858).let { ResponseField.b_2.i(it, it, false) },
-                StringLookup.get(13859).let { ResponseField.b_2.i(it, it, false) },
-                StringLookup.get(13860).let { ResponseField.b_2.h(it, it, false) }
+                StringLookup.get(13856).let { ResponseField.forString(it, it, null, false, null) },
+                StringLookup.get(13857).let { ResponseField.forCustomType(it, it, null, false, CustomType.ID, null) },
+                StringLookup.get(13858).let { ResponseField.forString(it, it, null, false, null) },
+                StringLookup.get(13859).let { ResponseField.forString(it, it, null, false, null) },
+                StringLookup.get(13860).let { ResponseField.forObject(it, it, null, false, null) }
         )
     }
 
@@ -51,8 +51,8 @@ data class PortfolioAccountFields(
 
         companion object {
             val responseFields = arrayOf(
-                    StringLookup.get(23891).let { ResponseField.b_2.i(it, it, false) },
-                    StringLookup.get(23891).let { ResponseField.b_2.i(it, it, false) }
+                    StringLookup.get(23891).let { ResponseField.forString(it, it, null, false, null) },
+                    StringLookup.get(23891).let { ResponseField.forString(it, it, null, false, null) }
             )
         }
 
@@ -66,7 +66,7 @@ data class PortfolioAccountFields(
                 // argument map, false and an empty condition list, with two different lookup
                 // strings as the names.
                 val responseFields = arrayOf(
-                        ResponseField(ResponseField.Type.FRAGMENT, StringLookup.get(5474), StringLookup.get(5475), emptyMap(), false, emptyList())
+                        ResponseField.forFragment(StringLookup.get(5474), StringLookup.get(5475), emptyList())
                 )
             }
         }

@@ -31,15 +31,15 @@ data class PortfolioSummaryFields(
     companion object {
         @JvmField
         val FIELDS: Array<ResponseField> = arrayOf(
-            ResponseField.b_2.i(StringLookup.get(20156), StringLookup.get(20156), false),
-            ResponseField.b_2.i(StringLookup.get(20157), StringLookup.get(20157), false),
-            ResponseField.b_2.i(StringLookup.get(20158), StringLookup.get(20158), false),
-            ResponseField.b_2.i(StringLookup.get(20159), StringLookup.get(20159), false),
-            ResponseField.b_2.h(StringLookup.get(20160), StringLookup.get(20160), false),
-            ResponseField.b_2.c(StringLookup.get(20161), StringLookup.get(20161), true),
-            ResponseField.b_2.i(StringLookup.get(20162), StringLookup.get(20162), true),
-            ResponseField.b_2.h(StringLookup.get(20163), StringLookup.get(20163), true),
-            ResponseField.b_2.h(StringLookup.get(20164), StringLookup.get(20164), true)
+            ResponseField.forString(StringLookup.get(20156), StringLookup.get(20156), null, false, null),
+            ResponseField.forString(StringLookup.get(20157), StringLookup.get(20157), null, false, null),
+            ResponseField.forString(StringLookup.get(20158), StringLookup.get(20158), null, false, null),
+            ResponseField.forString(StringLookup.get(20159), StringLookup.get(20159), null, false, null),
+            ResponseField.forObject(StringLookup.get(20160), StringLookup.get(20160), null, false, null),
+            ResponseField.forDouble(StringLookup.get(20161), StringLookup.get(20161), null, true, null),
+            ResponseField.forString(StringLookup.get(20162), StringLookup.get(20162), null, true, null),
+            ResponseField.forObject(StringLookup.get(20163), StringLookup.get(20163), null, true, null),
+            ResponseField.forObject(StringLookup.get(20164), StringLookup.get(20164), null, true, null)
         )
     }
 
@@ -54,8 +54,8 @@ data class PortfolioSummaryFields(
         companion object {
             @JvmField
             val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.b_2.i(StringLookup.get(35442), StringLookup.get(35442), false),
-                ResponseField.b_2.i(StringLookup.get(35442), StringLookup.get(35442), false)
+                ResponseField.forString(StringLookup.get(35442), StringLookup.get(35442), null, false, null),
+                ResponseField.forString(StringLookup.get(35442), StringLookup.get(35442), null, false, null)
             )
         }
 
@@ -70,10 +70,7 @@ data class PortfolioSummaryFields(
             companion object {
                 @JvmField
                 val FIELDS: Array<ResponseField> = arrayOf(
-                    ResponseField(
-                        ResponseField.Type.FRAGMENT,
-                        StringLookup.get(28558), StringLookup.get(28559),
-                        emptyMap(), false, emptyList()
+                    ResponseField.forFragment(StringLookup.get(28558), StringLookup.get(28559), emptyList()
                     )
                 )
             }
@@ -91,8 +88,8 @@ data class PortfolioSummaryFields(
         companion object {
             @JvmField
             val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.b_2.i(StringLookup.get(35460), StringLookup.get(35460), false),
-                ResponseField.b_2.i(StringLookup.get(35460), StringLookup.get(35460), false)
+                ResponseField.forString(StringLookup.get(35460), StringLookup.get(35460), null, false, null),
+                ResponseField.forString(StringLookup.get(35460), StringLookup.get(35460), null, false, null)
             )
         }
 
@@ -106,10 +103,7 @@ data class PortfolioSummaryFields(
             companion object {
                 @JvmField
                 val FIELDS: Array<ResponseField> = arrayOf(
-                    ResponseField(
-                        ResponseField.Type.FRAGMENT,
-                        StringLookup.get(39674), StringLookup.get(39675),
-                        emptyMap(), false, emptyList()
+                    ResponseField.forFragment(StringLookup.get(39674), StringLookup.get(39675), emptyList()
                     )
                 )
             }
@@ -126,8 +120,8 @@ data class PortfolioSummaryFields(
         companion object {
             @JvmField
             val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.b_2.i(StringLookup.get(35514), StringLookup.get(35514), false),
-                ResponseField.b_2.i(StringLookup.get(35514), StringLookup.get(35514), false)
+                ResponseField.forString(StringLookup.get(35514), StringLookup.get(35514), null, false, null),
+                ResponseField.forString(StringLookup.get(35514), StringLookup.get(35514), null, false, null)
             )
         }
 
@@ -141,10 +135,7 @@ data class PortfolioSummaryFields(
             companion object {
                 @JvmField
                 val FIELDS: Array<ResponseField> = arrayOf(
-                    ResponseField(
-                        ResponseField.Type.FRAGMENT,
-                        StringLookup.get(10800), StringLookup.get(10801),
-                        emptyMap(), false, emptyList()
+                    ResponseField.forFragment(StringLookup.get(10800), StringLookup.get(10801), emptyList()
                     )
                 )
             }

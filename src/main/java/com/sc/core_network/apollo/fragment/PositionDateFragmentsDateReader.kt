@@ -5,7 +5,7 @@
 package com.sc.core_network.apollo.fragment
 
 import com.apollographql.apollo.api.ResponseField
-import apollo.reader.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 object PositionDateFragmentsDateReader:Function1<ResponseReader,LongValueNote>{
     override fun invoke(reader: ResponseReader): LongValueNote =

@@ -5,15 +5,16 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-internal object PositionDateReader : Function1<l_2, MpfAccountDetailsFields.PositionDate> {
-  override fun invoke(reader: l_2): MpfAccountDetailsFields.PositionDate {
+
+internal object PositionDateReader : Function1<ResponseReader, MpfAccountDetailsFields.PositionDate> {
+  override fun invoke(reader: ResponseReader): MpfAccountDetailsFields.PositionDate {
     // Both reads use !!, so a missing value throws instead of returning a partial PositionDate.
-    val __typename = reader.f(MpfAccountDetailsFields.PositionDate.RESPONSE_FIELDS[0])!!
+    val __typename = reader.readString(MpfAccountDetailsFields.PositionDate.RESPONSE_FIELDS[0])!!
 
     // The nested fragment is read through the Fragments field list
-    val dateFields = reader.a<DateFields>(
+    val dateFields = reader.readFragment<DateFields>(
         MpfAccountDetailsFields.PositionDate.Fragments.RESPONSE_FIELDS[0], DateFieldsReader)!!
     val __fragments = MpfAccountDetailsFields.PositionDate.Fragments(dateFields)
 

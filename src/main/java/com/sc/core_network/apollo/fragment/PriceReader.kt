@@ -5,14 +5,15 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-internal object PriceReader : Function1<l_2, MpfAccountDetailsFields.Price> {
-  override fun invoke(reader: l_2): MpfAccountDetailsFields.Price {
-    val __typename = reader.f(MpfAccountDetailsFields.Price.RESPONSE_FIELDS[0])!!
+
+internal object PriceReader : Function1<ResponseReader, MpfAccountDetailsFields.Price> {
+  override fun invoke(reader: ResponseReader): MpfAccountDetailsFields.Price {
+    val __typename = reader.readString(MpfAccountDetailsFields.Price.RESPONSE_FIELDS[0])!!
 
     // The nested fragment is read through the Fragments field list
-    val displayBalanceFields = reader.a<DisplayBalanceFields>(
+    val displayBalanceFields = reader.readFragment<DisplayBalanceFields>(
         MpfAccountDetailsFields.Price.Fragments.RESPONSE_FIELDS[0], PriceFragmentsReader)!!
     val __fragments = MpfAccountDetailsFields.Price.Fragments(displayBalanceFields)
 

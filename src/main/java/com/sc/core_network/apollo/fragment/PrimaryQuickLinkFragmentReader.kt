@@ -3,7 +3,8 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
+
 
 object PrimaryQuickLinkFragmentReader : (ResponseReader) -> ErrorFields {
     override operator fun invoke(reader: ResponseReader): ErrorFields = ErrorFields.fromResponse(reader)

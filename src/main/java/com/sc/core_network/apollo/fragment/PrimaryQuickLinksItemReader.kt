@@ -4,7 +4,8 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
+
 
 object PrimaryQuickLinksItemReader : (ResponseReader.ListItemReader) -> CreditCardAccountFields.DetailsPrimaryQuickLink {
     override operator fun invoke(reader: ResponseReader.ListItemReader): CreditCardAccountFields.DetailsPrimaryQuickLink = reader.readObject<CreditCardAccountFields.DetailsPrimaryQuickLink>(PrimaryQuickLinkReader)

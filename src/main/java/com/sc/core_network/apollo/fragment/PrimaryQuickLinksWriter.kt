@@ -4,7 +4,7 @@
 package com.sc.core_network.apollo.fragment
 
 import app.graphql.writers.LinkedFragmentMarshaller2
-import apollo.reader.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 object PrimaryQuickLinksWriter : (List<CreditCardAccountFields.DetailsPrimaryQuickLink>?, ResponseWriter.ListItemWriter) -> Unit {
     /**

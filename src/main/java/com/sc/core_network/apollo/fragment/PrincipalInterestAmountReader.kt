@@ -4,7 +4,8 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
+
 
 internal object PrincipalInterestAmountReader : Function1<ResponseReader, ItemAllFields.DepositTermAmount> {
   override fun invoke(reader: ResponseReader): ItemAllFields.DepositTermAmount {

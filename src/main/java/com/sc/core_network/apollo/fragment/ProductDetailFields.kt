@@ -42,7 +42,7 @@ data class ProductDetailFields(
                     val string = StringDecryptor.decrypt(2529)
                     val string2 = StringDecryptor.decrypt(2530)
                     arrayOf(
-                        ResponseField(ResponseField.Type.FRAGMENT, string, string2, emptyMap(), false, emptyList()),
+                        ResponseField.forFragment(string, string2, emptyList()),
                     )
                 }
             }
@@ -69,7 +69,7 @@ data class ProductDetailFields(
              * array holds two equivalent descriptors.
              */
             private val fields: Array<ResponseField> = run {
-                val fieldFactory = ResponseField.b_2
+                val fieldFactory = ResponseField
                 val string = StringDecryptor.decrypt(6249)
                 arrayOf(
                     fieldFactory.i(string, string, false),
@@ -135,7 +135,7 @@ data class ProductDetailFields(
                     val string = StringDecryptor.decrypt(39607)
                     val string2 = StringDecryptor.decrypt(39608)
                     arrayOf(
-                        ResponseField(ResponseField.Type.FRAGMENT, string, string2, emptyMap(), false, emptyList()),
+                        ResponseField.forFragment(string, string2, emptyList()),
                     )
                 }
             }
@@ -158,7 +158,7 @@ data class ProductDetailFields(
 
         companion object {
             private val fields: Array<ResponseField> = run {
-                val fieldFactory = ResponseField.b_2
+                val fieldFactory = ResponseField
                 val string = StringDecryptor.decrypt(6196)
                 arrayOf(
                     fieldFactory.i(string, string, false),
@@ -211,7 +211,7 @@ data class ProductDetailFields(
                     val string = StringDecryptor.decrypt(24640)
                     val string2 = StringDecryptor.decrypt(24641)
                     arrayOf(
-                        ResponseField(ResponseField.Type.FRAGMENT, string, string2, emptyMap(), false, emptyList()),
+                        ResponseField.forFragment(string, string2, emptyList()),
                     )
                 }
             }
@@ -234,7 +234,7 @@ data class ProductDetailFields(
              * identically built entries.
              */
             private val fields: Array<ResponseField> = run {
-                val fieldFactory = ResponseField.b_2
+                val fieldFactory = ResponseField
                 val string = StringDecryptor.decrypt(6189)
                 arrayOf(
                     fieldFactory.i(string, string, false),
@@ -276,7 +276,7 @@ data class ProductDetailFields(
          * the last three with h, all with false as the last argument.
          */
         private val fields: Array<ResponseField> = run {
-            val fieldFactory = ResponseField.b_2
+            val fieldFactory = ResponseField
             val string = StringDecryptor.decrypt(15333)
             val string2 = StringDecryptor.decrypt(15334)
             val string3 = StringDecryptor.decrypt(15335)

@@ -1,5 +1,5 @@
 /*
- * Writes every property of an AccountFragment2.AccountDetails value into a p_2 writer. Each
+ * Writes every property of an AccountFragment2.AccountDetails value into a ResponseWriter writer. Each
  * property goes to the descriptor at a fixed position in AccountDetails.FIELDS, from index 0
  * through 39 in one straight pass. Plain values are passed directly and enum-like values as their
  * rawValue. Nested objects are wrapped in their own writer classes, and lists are emitted item by
@@ -9,8 +9,6 @@
 package com.sc.core_network.apollo.fragment
 
 import com.apollographql.apollo.api.ResponseField
-import apollo.reader.k_2
-import apollo.reader.p_2
 import app.graphql.writers.AdditionalInfoMarshaller2
 import app.graphql.writers.ContactWriter
 import app.graphql.writers.ItemFragmentWriter
@@ -18,6 +16,8 @@ import app.graphql.writers.LimitWriter
 import app.graphql.writers.QuickLinkWriter
 import app.graphql.writers.QuoteMarshaller
 import app.graphql.writers.SectionAssetWriter
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 /**
  * Holds the source details and does all its work in a, so one instance can be written any number
@@ -25,98 +25,98 @@ import app.graphql.writers.SectionAssetWriter
  */
 class ProductDetailFieldsMarshaller(
     val source: AccountFragment2.AccountDetails
-) : k_2 {
+) : ResponseFieldMarshaller {
     /**
      * Every index below must match the position of the same property in AccountDetails.FIELDS.
      * Inserting or removing a descriptor there shifts all later writes onto the wrong fields.
      */
-    override fun a(writer: p_2) {
+    override fun marshal(writer: ResponseWriter) {
         val accountdetails = this.source
         val responseField = AccountFragment2.AccountDetails.FIELDS
-        writer.a(responseField[0], accountdetails.typename)
-        // Index 1 is cast to ResponseField.d_2 before use. If that entry is any other descriptor
+        writer.writeString(responseField[0], accountdetails.typename)
+        // Index 1 is cast to ResponseField.CustomTypeField before use. If that entry is any other descriptor
         // type, the cast throws ClassCastException before anything after it is written.
-        writer.f(responseField[1] as ResponseField.d_2, accountdetails.accountId)
-        writer.a(responseField[2], accountdetails.displayName)
-        writer.a(responseField[3], accountdetails.accountNumber)
+        writer.writeCustom(responseField[1] as ResponseField.CustomTypeField, accountdetails.accountId)
+        writer.writeString(responseField[2], accountdetails.displayName)
+        writer.writeString(responseField[3], accountdetails.accountNumber)
         val contact = accountdetails.ownerInfo
         // ownerInfo, customer, balance and product are wrapped without a null check, unlike the
         // optional objects further down.
-        writer.c(responseField[4], ContactWriter(contact))
+        writer.writeObject(responseField[4], ContactWriter(contact))
         val casalimits = accountdetails.customer
-        writer.c(responseField[5], LimitWriter(casalimits))
+        writer.writeObject(responseField[5], LimitWriter(casalimits))
         val quote = accountdetails.balance
-        writer.c(responseField[6], QuoteMarshaller(quote))
+        writer.writeObject(responseField[6], QuoteMarshaller(quote))
 
         val localCardFragment = accountdetails.product
-        writer.c(responseField[7], ItemFragmentWriter(localCardFragment))
+        writer.writeObject(responseField[7], ItemFragmentWriter(localCardFragment))
 
         // Passes the rawValue string rather than the enum-like object itself. balanceStatus at
         // index 16 is handled the same way.
-        writer.a(responseField[8], accountdetails.overdraftType.rawValue)
-        writer.a(responseField[9], accountdetails.currency)
-        writer.a(responseField[10], accountdetails.iban)
+        writer.writeString(responseField[8], accountdetails.overdraftType.rawValue)
+        writer.writeString(responseField[9], accountdetails.currency)
+        writer.writeString(responseField[10], accountdetails.iban)
         // The lambda walks the list with ?., so a null list produces no per-item calls. Each item
         // is handed to the list item writer one at a time, in list order.
-        writer.g(responseField[11], accountdetails.linkedAccounts) { value, listItemWriter ->
-            value?.forEach { item -> listItemWriter.a(item) }
+        writer.writeList(responseField[11], accountdetails.linkedAccounts) { value, listItemWriter ->
+            value?.forEach { item -> listItemWriter.writeString(item) }
         }
         val additionalInfo = accountdetails.additionalInfo
         // A writer is created only when additionalInfo is non-null, and null is passed otherwise.
         // quickLink and statement follow the same pattern at indexes 14 and 37.
         var additionalinfomarshaller: (AdditionalInfoMarshaller2)? = null
         if (additionalInfo != null) additionalinfomarshaller = AdditionalInfoMarshaller2(additionalInfo)
-        writer.c(responseField[12], additionalinfomarshaller)
-        writer.a(responseField[13], accountdetails.description)
+        writer.writeObject(responseField[12], additionalinfomarshaller)
+        writer.writeString(responseField[13], accountdetails.description)
         val quickLink = accountdetails.quickLink
         var quicklinkwriter: (QuickLinkWriter)? = null
         if (quickLink != null) quicklinkwriter = QuickLinkWriter(quickLink)
-        writer.c(responseField[14], quicklinkwriter)
-        writer.a(responseField[15], accountdetails.subtitle)
-        writer.a(responseField[16], accountdetails.balanceStatus.rawValue)
-        writer.g(responseField[17], accountdetails.roles) { value, listItemWriter ->
-            value?.forEach { item -> listItemWriter.a(item) }
+        writer.writeObject(responseField[14], quicklinkwriter)
+        writer.writeString(responseField[15], accountdetails.subtitle)
+        writer.writeString(responseField[16], accountdetails.balanceStatus.rawValue)
+        writer.writeList(responseField[17], accountdetails.roles) { value, listItemWriter ->
+            value?.forEach { item -> listItemWriter.writeString(item) }
         }
-        writer.a(responseField[18], accountdetails.label)
-        writer.g(responseField[19], accountdetails.eligibleRoles) { value, listItemWriter ->
-            value?.forEach { item -> listItemWriter.a(item) }
+        writer.writeString(responseField[18], accountdetails.label)
+        writer.writeList(responseField[19], accountdetails.eligibleRoles) { value, listItemWriter ->
+            value?.forEach { item -> listItemWriter.writeString(item) }
         }
-        writer.a(responseField[20], accountdetails.branchCode)
-        writer.a(responseField[21], accountdetails.bankCode)
-        writer.a(responseField[22], accountdetails.productCode)
-        writer.a(responseField[23], accountdetails.accountTypeCode)
+        writer.writeString(responseField[20], accountdetails.branchCode)
+        writer.writeString(responseField[21], accountdetails.bankCode)
+        writer.writeString(responseField[22], accountdetails.productCode)
+        writer.writeString(responseField[23], accountdetails.accountTypeCode)
         // active, primary and frozen, and later joint and closed, all go through d. This keeps
         // them apart from the string-valued properties that go through a.
-        writer.d(responseField[24], accountdetails.active)
-        writer.d(responseField[25], accountdetails.primary)
-        writer.d(responseField[26], accountdetails.frozen)
-        writer.g(responseField[27], accountdetails.cards) { value, listItemWriter ->
-            value?.forEach { item -> listItemWriter.a(item) }
+        writer.writeBoolean(responseField[24], accountdetails.active)
+        writer.writeBoolean(responseField[25], accountdetails.primary)
+        writer.writeBoolean(responseField[26], accountdetails.frozen)
+        writer.writeList(responseField[27], accountdetails.cards) { value, listItemWriter ->
+            value?.forEach { item -> listItemWriter.writeString(item) }
         }
-        writer.d(responseField[28], accountdetails.joint)
-        writer.d(responseField[29], accountdetails.closed)
-        writer.g(responseField[30], accountdetails.transactions) { value, listItemWriter ->
-            value?.forEach { item -> listItemWriter.a(item) }
+        writer.writeBoolean(responseField[28], accountdetails.joint)
+        writer.writeBoolean(responseField[29], accountdetails.closed)
+        writer.writeList(responseField[30], accountdetails.transactions) { value, listItemWriter ->
+            value?.forEach { item -> listItemWriter.writeString(item) }
         }
-        writer.g(responseField[31], accountdetails.eligibilities) { value, listItemWriter ->
-            value?.forEach { item -> listItemWriter.a(item) }
+        writer.writeList(responseField[31], accountdetails.eligibilities) { value, listItemWriter ->
+            value?.forEach { item -> listItemWriter.writeString(item) }
         }
-        writer.a(responseField[32], accountdetails.nickname)
-        writer.a(responseField[33], accountdetails.iconUrl)
-        writer.a(responseField[34], accountdetails.colorHex)
-        writer.a(responseField[35], accountdetails.logoUrl)
-        writer.a(responseField[36], accountdetails.notes)
+        writer.writeString(responseField[32], accountdetails.nickname)
+        writer.writeString(responseField[33], accountdetails.iconUrl)
+        writer.writeString(responseField[34], accountdetails.colorHex)
+        writer.writeString(responseField[35], accountdetails.logoUrl)
+        writer.writeString(responseField[36], accountdetails.notes)
         val sectionasset = accountdetails.statement
         var sectionassetwriter: (SectionAssetWriter)? = null
         if (sectionasset != null) sectionassetwriter = SectionAssetWriter(sectionasset)
-        writer.c(responseField[37], sectionassetwriter)
-        writer.g(responseField[38], accountdetails.history) { value, listItemWriter ->
-            value?.forEach { item -> listItemWriter.a(item) }
+        writer.writeObject(responseField[37], sectionassetwriter)
+        writer.writeList(responseField[38], accountdetails.history) { value, listItemWriter ->
+            value?.forEach { item -> listItemWriter.writeString(item) }
         }
         // The final write uses index 39, so FIELDS must hold at least 40 entries or this line
         // throws ArrayIndexOutOfBoundsException.
-        writer.g(responseField[39], accountdetails.recentActivity) { value, listItemWriter ->
-            value?.forEach { item -> listItemWriter.a(item) }
+        writer.writeList(responseField[39], accountdetails.recentActivity) { value, listItemWriter ->
+            value?.forEach { item -> listItemWriter.writeString(item) }
         }
     }
 }

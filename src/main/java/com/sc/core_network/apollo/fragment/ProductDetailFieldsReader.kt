@@ -1,11 +1,12 @@
 /*
- * Adapts ProductDetailItemReader to l_2.a_2 by passing it to itemReader.a and returning the
+ * Adapts ProductDetailItemReader to ResponseReader.ListItemReader by passing it to itemReader.a and returning the
  * resulting HoldingDetail.Field.
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-object ProductDetailFieldsReader : Function1<l_2.a_2, HoldingDetail.Field> {
-  override fun invoke(itemReader: l_2.a_2): HoldingDetail.Field = itemReader.a<HoldingDetail.Field>(ProductDetailItemReader)
+
+object ProductDetailFieldsReader : Function1<ResponseReader.ListItemReader, HoldingDetail.Field> {
+  override fun invoke(itemReader: ResponseReader.ListItemReader): HoldingDetail.Field = itemReader.readObject<HoldingDetail.Field>(ProductDetailItemReader)
 }

@@ -4,14 +4,15 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-object ProductDetailItemReader : Function1<l_2, HoldingDetail.Field> {
-  public override fun invoke(reader: l_2): HoldingDetail.Field {
-    val typename = reader.f(HoldingDetail.Field.FIELDS[0])!!
+
+object ProductDetailItemReader : Function1<ResponseReader, HoldingDetail.Field> {
+  public override fun invoke(reader: ResponseReader): HoldingDetail.Field {
+    val typename = reader.readString(HoldingDetail.Field.FIELDS[0])!!
     // Both this call and the one above end in !!, so a null from either throws
     // NullPointerException.
-    val itemAllFields = reader.a(HoldingDetail.Field.Fragments.FIELDS[0],
+    val itemAllFields = reader.readFragment(HoldingDetail.Field.Fragments.FIELDS[0],
         FieldItemAllFieldsReader)!!
     return HoldingDetail.Field(
       typename,

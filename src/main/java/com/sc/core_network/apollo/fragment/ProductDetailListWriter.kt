@@ -4,13 +4,14 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-object ProductDetailListWriter:(List<HoldingDetail.ProductDetail?>?, p_2.a_2)->Unit{
 
-    override fun invoke(list: List<HoldingDetail.ProductDetail?>?, listItemWriter: p_2.a_2) {
+object ProductDetailListWriter:(List<HoldingDetail.ProductDetail?>?, ResponseWriter.ListItemWriter)->Unit{
+
+    override fun invoke(list: List<HoldingDetail.ProductDetail?>?, listItemWriter: ResponseWriter.ListItemWriter) {
         list?.forEach { value ->
-            listItemWriter.b(ProductDetailMarshaller(value!!))
+            listItemWriter.writeObject(ProductDetailMarshaller(value!!))
         }
     }
 

@@ -5,14 +5,15 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.k_2
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class ProductDetailMarshaller(@JvmField val detail: HoldingDetail.ProductDetail) : k_2 {
-    override fun a(writer: p_2) {
-        writer.a(HoldingDetail.ProductDetail.FIELDS[0], detail.symbol)
-        writer.a(HoldingDetail.ProductDetail.FIELDS[1], detail.name)
-        writer.g(HoldingDetail.ProductDetail.FIELDS[2], detail.items) { items, listItemWriter ->
+
+class ProductDetailMarshaller(@JvmField val detail: HoldingDetail.ProductDetail) : ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(HoldingDetail.ProductDetail.FIELDS[0], detail.symbol)
+        writer.writeString(HoldingDetail.ProductDetail.FIELDS[1], detail.name)
+        writer.writeList(HoldingDetail.ProductDetail.FIELDS[2], detail.items) { items, listItemWriter ->
             items?.forEach { item -> listItemWriter.c(item?.marshaller()) }
         }
     }

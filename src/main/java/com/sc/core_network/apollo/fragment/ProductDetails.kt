@@ -1,7 +1,7 @@
 /*
  * Builds an immutable tree of data classes from an Apollo GraphQL response, with ProductDetails at
  * the root and one nested class per child object. Each class pairs a RESPONSE_FIELDS array with a
- * companion invoke(reader) that reads its properties by index from an l_2 reader and hands the
+ * companion invoke(reader) that reads its properties by index from an ResponseReader reader and hands the
  * reader down to nested invoke calls for child objects and list elements. Classes with a Fragments
  * member pass the same reader on to a separate fragment type, so the fragment is built from the
  * same response object as its parent. Required properties are enforced with !!, so a missing value
@@ -13,7 +13,8 @@ package com.sc.core_network.apollo.fragment
 import com.apollographql.apollo.api.ResponseField
 import com.sc.core_network.apollo.type.CustomType
 import crypto.StringLookup
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Root of the tree; the companion invoke fills it from RESPONSE_FIELDS entries 0 to 8 in
@@ -50,34 +51,34 @@ data class ProductDetails(
         // true exactly where the matching property is nullable: entries 2 to 7 here are true,
         // while 0, 1 and 8 are false.
         val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-            StringLookup.get(20613).let { ResponseField.b_2.b(CustomType.ID, it, it, false) },
-            StringLookup.get(20614).let { ResponseField.b_2.i(it, it, false) },
-            StringLookup.get(20615).let { ResponseField.b_2.h(it, it, true) },
-            StringLookup.get(20616).let { ResponseField.b_2.g(it, it, null, true) },
-            StringLookup.get(20617).let { ResponseField.b_2.h(it, it, true) },
-            StringLookup.get(20618).let { ResponseField.b_2.g(it, it, null, true) },
-            StringLookup.get(20619).let { ResponseField.b_2.g(it, it, null, true) },
-            StringLookup.get(20620).let { ResponseField.b_2.g(it, it, null, true) },
-            StringLookup.get(20621).let { ResponseField.b_2.i(it, it, false) }
+            StringLookup.get(20613).let { ResponseField.forCustomType(it, it, null, false, CustomType.ID, null) },
+            StringLookup.get(20614).let { ResponseField.forString(it, it, null, false, null) },
+            StringLookup.get(20615).let { ResponseField.forObject(it, it, null, true, null) },
+            StringLookup.get(20616).let { ResponseField.forList(it, it, null, true, null) },
+            StringLookup.get(20617).let { ResponseField.forObject(it, it, null, true, null) },
+            StringLookup.get(20618).let { ResponseField.forList(it, it, null, true, null) },
+            StringLookup.get(20619).let { ResponseField.forList(it, it, null, true, null) },
+            StringLookup.get(20620).let { ResponseField.forList(it, it, null, true, null) },
+            StringLookup.get(20621).let { ResponseField.forString(it, it, null, false, null) }
         )
 
         // Named arguments are evaluated in the order written, so the reader is consulted for
         // entries 0 through 8 in sequence. Each child object or list element reaches the matching
         // nested invoke through the lambda parameter.
-        operator fun invoke(reader: l_2): ProductDetails {
-            // Entry 0 is cast to ResponseField.d_2 before the read, so building that entry as any
+        operator fun invoke(reader: ResponseReader): ProductDetails {
+            // Entry 0 is cast to ResponseField.CustomTypeField before the read, so building that entry as any
             // other kind would throw ClassCastException here. The !! on productId, title and
             // summary throws NullPointerException when the reader returns null for them.
             return ProductDetails(
-                productId = reader.c<String>(RESPONSE_FIELDS[0] as ResponseField.d_2)!!,
-                title = reader.f(RESPONSE_FIELDS[1])!!,
-                product = reader.d(RESPONSE_FIELDS[2]) {
+                productId = reader.readCustomType<String>(RESPONSE_FIELDS[0] as ResponseField.CustomTypeField)!!,
+                title = reader.readString(RESPONSE_FIELDS[1])!!,
+                product = reader.readObject(RESPONSE_FIELDS[2]) {
                     // Product2(it) resolves to the companion invoke rather than the constructor,
                     // because the two-parameter constructor cannot take a single argument; the
                     // same holds for every nested type called with one argument in this file.
                     Product2(it)
                 },
-                accountDetails = reader.g(RESPONSE_FIELDS[3]) {
+                accountDetails = reader.readList(RESPONSE_FIELDS[3]) {
                     // After the list is read, ?.map leaves a null list as null but throws
                     // NullPointerException on any null element, so a non-null accountDetails never
                     // holds nulls. quickLinks below follows the same rule.
@@ -85,15 +86,15 @@ data class ProductDetails(
                         AccountDetail(it)
                     }
                 }?.map { it!! },
-                transactionsSection = reader.d(RESPONSE_FIELDS[4]) {
+                transactionsSection = reader.readObject(RESPONSE_FIELDS[4]) {
                     TransactionsSection2(it)
                 },
-                quickLinks = reader.g(RESPONSE_FIELDS[5]) {
+                quickLinks = reader.readList(RESPONSE_FIELDS[5]) {
                     it.readObject {
                         QuickLink(it)
                     }
                 }?.map { it!! },
-                mpfFunds = reader.g(RESPONSE_FIELDS[6]) {
+                mpfFunds = reader.readList(RESPONSE_FIELDS[6]) {
                     // Unlike accountDetails and quickLinks, mpfFunds and secondaryQuickLinks keep
                     // the list exactly as read, so null elements survive and callers must handle
                     // List<MpfFund2?> and List<SecondaryQuickLink?>.
@@ -101,12 +102,12 @@ data class ProductDetails(
                         MpfFund2(it)
                     }
                 },
-                secondaryQuickLinks = reader.g(RESPONSE_FIELDS[7]) {
+                secondaryQuickLinks = reader.readList(RESPONSE_FIELDS[7]) {
                     it.readObject {
                         SecondaryQuickLink(it)
                     }
                 },
-                summary = reader.f(RESPONSE_FIELDS[8])!!,
+                summary = reader.readString(RESPONSE_FIELDS[8])!!,
             )
         }
     }
@@ -123,16 +124,16 @@ data class ProductDetails(
             StringLookup.get(10979) + productCode + StringLookup.get(10980) + summary + StringLookup.get(10981)
 
         companion object {
-            // Entry 1 is built with b_2.e from an e_2 wrapping one StringLookup text rather than
+            // Entry 1 is built with b_2.e from an InputFieldMarshaller wrapping one StringLookup text rather than
             // with a name-based helper; invoke still reads it at index 1 for summary.
-            val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(StringLookup.get(10977).let { ResponseField.b_2.i(it, it, false) },
-                ResponseField.b_2.e(listOf(ResponseField.e_2(listOf(StringLookup.get(10978)))))
+            val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(StringLookup.get(10977).let { ResponseField.forString(it, it, null, false, null) },
+                ResponseField.forFragment("__typename", "__typename", listOf(ResponseField.Condition.typeCondition(arrayOf(StringLookup.get(10978)))))
             )
 
-            operator fun invoke(reader: l_2): Product2 {
+            operator fun invoke(reader: ResponseReader): Product2 {
                 return Product2(
-                    productCode = reader.f(RESPONSE_FIELDS[0])!!,
-                    summary = reader.d(RESPONSE_FIELDS[1]) {
+                    productCode = reader.readString(RESPONSE_FIELDS[0])!!,
+                    summary = reader.readObject(RESPONSE_FIELDS[1]) {
                         Summary2(it)
                     },
                 )
@@ -157,28 +158,28 @@ data class ProductDetails(
                 StringLookup.get(11037) + account + StringLookup.get(11038) + kind + StringLookup.get(11039)
 
         companion object {
-            val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(StringLookup.get(11029).let { ResponseField.b_2.i(it, it, false) },
-                StringLookup.get(11030).let { ResponseField.b_2.i(it, it, true) },
-                StringLookup.get(11031).let { ResponseField.b_2.g(it, it, null, false) },
-                StringLookup.get(11032).let { ResponseField.b_2.h(it, it, true) },
-                StringLookup.get(11033).let { ResponseField.b_2.i(it, it, false) }
+            val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(StringLookup.get(11029).let { ResponseField.forString(it, it, null, false, null) },
+                StringLookup.get(11030).let { ResponseField.forString(it, it, null, true, null) },
+                StringLookup.get(11031).let { ResponseField.forList(it, it, null, false, null) },
+                StringLookup.get(11032).let { ResponseField.forObject(it, it, null, true, null) },
+                StringLookup.get(11033).let { ResponseField.forString(it, it, null, false, null) }
             )
 
-            operator fun invoke(reader: l_2): AccountDetail {
+            operator fun invoke(reader: ResponseReader): AccountDetail {
                 return AccountDetail(
-                    accountId = reader.f(RESPONSE_FIELDS[0])!!,
-                    label = reader.f(RESPONSE_FIELDS[1]),
-                    items = reader.g(RESPONSE_FIELDS[2]) {
+                    accountId = reader.readString(RESPONSE_FIELDS[0])!!,
+                    label = reader.readString(RESPONSE_FIELDS[1]),
+                    items = reader.readList(RESPONSE_FIELDS[2]) {
                         // The !! after this call rejects a null list before map runs, and map then
                         // rejects null elements. An empty list passes through as an empty items.
                         it.readObject {
                             AccountItem(it)
                         }
                     }!!.map { it!! },
-                    account = reader.d(RESPONSE_FIELDS[3]) {
+                    account = reader.readObject(RESPONSE_FIELDS[3]) {
                         Account2(it)
                     },
-                    kind = reader.f(RESPONSE_FIELDS[4])!!,
+                    kind = reader.readString(RESPONSE_FIELDS[4])!!,
                 )
             }
         }
@@ -199,18 +200,18 @@ data class ProductDetails(
                 StringLookup.get(11097)
 
         companion object {
-            val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(StringLookup.get(11091).let { ResponseField.b_2.i(it, it, false) },
-                StringLookup.get(11092).let { ResponseField.b_2.h(it, it, true) },
-                StringLookup.get(11093).let { ResponseField.b_2.h(it, it, false) }
+            val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(StringLookup.get(11091).let { ResponseField.forString(it, it, null, false, null) },
+                StringLookup.get(11092).let { ResponseField.forObject(it, it, null, true, null) },
+                StringLookup.get(11093).let { ResponseField.forObject(it, it, null, false, null) }
             )
 
-            operator fun invoke(reader: l_2): Summary2 {
+            operator fun invoke(reader: ResponseReader): Summary2 {
                 return Summary2(
-                    summaryId = reader.f(RESPONSE_FIELDS[0])!!,
-                    header = reader.d(RESPONSE_FIELDS[1]) {
+                    summaryId = reader.readString(RESPONSE_FIELDS[0])!!,
+                    header = reader.readObject(RESPONSE_FIELDS[1]) {
                         Header(it)
                     },
-                    footer = reader.d(RESPONSE_FIELDS[2]) {
+                    footer = reader.readObject(RESPONSE_FIELDS[2]) {
                        Footer(it)
                     }!!,
                 )
@@ -231,15 +232,15 @@ data class ProductDetails(
 
         companion object {
             val RESPONSE_FIELDS: Array<ResponseField> = StringLookup.get(11005).let {
-                arrayOf(ResponseField.b_2.i(it, it, false), ResponseField.b_2.i(it, it, false))
+                arrayOf(ResponseField.forString(it, it, null, false, null), ResponseField.forString(it, it, null, false, null))
             }
 
             // The reader that supplied linkId is handed whole to QuickLinkAllFields, so the
             // fragment reads from the same response object as this link rather than from a child
             // object.
-            operator fun invoke(reader: l_2): QuickLink {
+            operator fun invoke(reader: ResponseReader): QuickLink {
                 return QuickLink(
-                    linkId = reader.f(RESPONSE_FIELDS[0])!!,
+                    linkId = reader.readString(RESPONSE_FIELDS[0])!!,
                     quickLink = Fragments(QuickLinkAllFields(reader)),
                 )
             }
@@ -260,7 +261,7 @@ data class ProductDetails(
                 // map, false and an empty list as its last three arguments. The Fragments holders
                 // of the other nested types use the same form.
                 val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-                    ResponseField(ResponseField.Type.FRAGMENT, StringLookup.get(25126), StringLookup.get(25127), emptyMap(), false, emptyList())
+                    ResponseField.forFragment(StringLookup.get(25126), StringLookup.get(25127), emptyList())
                 )
             }
         }
@@ -279,12 +280,12 @@ data class ProductDetails(
 
         companion object {
             val RESPONSE_FIELDS: Array<ResponseField> = StringLookup.get(11145).let {
-                arrayOf(ResponseField.b_2.i(it, it, false), ResponseField.b_2.i(it, it, false))
+                arrayOf(ResponseField.forString(it, it, null, false, null), ResponseField.forString(it, it, null, false, null))
             }
 
-            operator fun invoke(reader: l_2): AccountItem {
+            operator fun invoke(reader: ResponseReader): AccountItem {
                 return AccountItem(
-                    itemId = reader.f(RESPONSE_FIELDS[0])!!,
+                    itemId = reader.readString(RESPONSE_FIELDS[0])!!,
                     accountItem = Fragments(ItemAllFields(reader)),
                 )
             }
@@ -298,7 +299,7 @@ data class ProductDetails(
 
             companion object {
                 val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-                    ResponseField(ResponseField.Type.FRAGMENT, StringLookup.get(29636), StringLookup.get(29637), emptyMap(), false, emptyList())
+                    ResponseField.forFragment(StringLookup.get(29636), StringLookup.get(29637), emptyList())
                 )
             }
         }
@@ -320,18 +321,18 @@ data class ProductDetails(
                 accountName + StringLookup.get(10991) + currency + StringLookup.get(10992)
 
         companion object {
-            val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(StringLookup.get(10984).let { ResponseField.b_2.i(it, it, true) },
-                StringLookup.get(10985).let { ResponseField.b_2.i(it, it, false) },
-                StringLookup.get(10986).let { ResponseField.b_2.i(it, it, false) },
-                StringLookup.get(10987).let { ResponseField.b_2.i(it, it, false) }
+            val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(StringLookup.get(10984).let { ResponseField.forString(it, it, null, true, null) },
+                StringLookup.get(10985).let { ResponseField.forString(it, it, null, false, null) },
+                StringLookup.get(10986).let { ResponseField.forString(it, it, null, false, null) },
+                StringLookup.get(10987).let { ResponseField.forString(it, it, null, false, null) }
             )
 
-            operator fun invoke(reader: l_2): Account2 {
+            operator fun invoke(reader: ResponseReader): Account2 {
                 return Account2(
-                    accountId = reader.f(RESPONSE_FIELDS[0]),
-                    accountNumber = reader.f(RESPONSE_FIELDS[1])!!,
-                    accountName = reader.f(RESPONSE_FIELDS[2])!!,
-                    currency = reader.f(RESPONSE_FIELDS[3])!!,
+                    accountId = reader.readString(RESPONSE_FIELDS[0]),
+                    accountNumber = reader.readString(RESPONSE_FIELDS[1])!!,
+                    accountName = reader.readString(RESPONSE_FIELDS[2])!!,
+                    currency = reader.readString(RESPONSE_FIELDS[3])!!,
                 )
             }
         }
@@ -350,12 +351,12 @@ data class ProductDetails(
 
         companion object {
             val RESPONSE_FIELDS: Array<ResponseField> = StringLookup.get(10885).let {
-                arrayOf(ResponseField.b_2.i(it, it, false), ResponseField.b_2.i(it, it, false))
+                arrayOf(ResponseField.forString(it, it, null, false, null), ResponseField.forString(it, it, null, false, null))
             }
 
-            operator fun invoke(reader: l_2): Footer {
+            operator fun invoke(reader: ResponseReader): Footer {
                 return Footer(
-                    footerId = reader.f(RESPONSE_FIELDS[0])!!,
+                    footerId = reader.readString(RESPONSE_FIELDS[0])!!,
                     footer = Fragments(FooterAllFields(reader)),
                 )
             }
@@ -369,7 +370,7 @@ data class ProductDetails(
 
             companion object {
                 val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-                    ResponseField(ResponseField.Type.FRAGMENT, StringLookup.get(755), StringLookup.get(756), emptyMap(), false, emptyList())
+                    ResponseField.forFragment(StringLookup.get(755), StringLookup.get(756), emptyList())
                 )
             }
         }
@@ -389,12 +390,12 @@ data class ProductDetails(
 
         companion object {
             val RESPONSE_FIELDS: Array<ResponseField> = StringLookup.get(10928).let {
-                arrayOf(ResponseField.b_2.i(it, it, false), ResponseField.b_2.i(it, it, false))
+                arrayOf(ResponseField.forString(it, it, null, false, null), ResponseField.forString(it, it, null, false, null))
             }
 
-            operator fun invoke(reader: l_2): TransactionsSection2 {
+            operator fun invoke(reader: ResponseReader): TransactionsSection2 {
                 return TransactionsSection2(
-                    sectionId = reader.f(RESPONSE_FIELDS[0])!!,
+                    sectionId = reader.readString(RESPONSE_FIELDS[0])!!,
                     transactionsSection = Fragments(TransactionsSectionFields(reader)),
                 )
             }
@@ -408,7 +409,7 @@ data class ProductDetails(
 
             companion object {
                 val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-                    ResponseField(ResponseField.Type.FRAGMENT, StringLookup.get(39077), StringLookup.get(39078), emptyMap(), false, emptyList())
+                    ResponseField.forFragment(StringLookup.get(39077), StringLookup.get(39078), emptyList())
                 )
             }
         }
@@ -427,12 +428,12 @@ data class ProductDetails(
 
         companion object {
             val RESPONSE_FIELDS: Array<ResponseField> = StringLookup.get(10973).let {
-                arrayOf(ResponseField.b_2.i(it, it, false), ResponseField.b_2.i(it, it, false))
+                arrayOf(ResponseField.forString(it, it, null, false, null), ResponseField.forString(it, it, null, false, null))
             }
 
-            operator fun invoke(reader: l_2): Header {
+            operator fun invoke(reader: ResponseReader): Header {
                 return Header(
-                    headerId = reader.f(RESPONSE_FIELDS[0])!!,
+                    headerId = reader.readString(RESPONSE_FIELDS[0])!!,
                     header = Fragments(HeaderAllFields(reader)),
                 )
             }
@@ -446,7 +447,7 @@ data class ProductDetails(
 
             companion object {
                 val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-                    ResponseField(ResponseField.Type.FRAGMENT, StringLookup.get(7396), StringLookup.get(7397), emptyMap(), false, emptyList())
+                    ResponseField.forFragment(StringLookup.get(7396), StringLookup.get(7397), emptyList())
                 )
             }
         }
@@ -465,12 +466,12 @@ data class ProductDetails(
 
         companion object {
             val RESPONSE_FIELDS: Array<ResponseField> = StringLookup.get(11151).let {
-                arrayOf(ResponseField.b_2.i(it, it, false), ResponseField.b_2.i(it, it, false))
+                arrayOf(ResponseField.forString(it, it, null, false, null), ResponseField.forString(it, it, null, false, null))
             }
 
-            operator fun invoke(reader: l_2): MpfFund2 {
+            operator fun invoke(reader: ResponseReader): MpfFund2 {
                 return MpfFund2(
-                    fundId = reader.f(RESPONSE_FIELDS[0])!!,
+                    fundId = reader.readString(RESPONSE_FIELDS[0])!!,
                     mpfFund = Fragments(MpfFundAllFields(reader)),
                 )
             }
@@ -484,7 +485,7 @@ data class ProductDetails(
 
             companion object {
                 val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-                    ResponseField(ResponseField.Type.FRAGMENT, StringLookup.get(20398), StringLookup.get(20399), emptyMap(), false, emptyList())
+                    ResponseField.forFragment(StringLookup.get(20398), StringLookup.get(20399), emptyList())
                 )
             }
         }
@@ -504,14 +505,14 @@ data class ProductDetails(
 
         companion object {
             val RESPONSE_FIELDS: Array<ResponseField> = StringLookup.get(10860).let {
-                arrayOf(ResponseField.b_2.i(it, it, false), ResponseField.b_2.i(it, it, false))
+                arrayOf(ResponseField.forString(it, it, null, false, null), ResponseField.forString(it, it, null, false, null))
             }
 
             // linkId is read with !!, so an element whose entry 0 is null throws
             // NullPointerException instead of becoming a null list element.
-            operator fun invoke(reader: l_2): SecondaryQuickLink {
+            operator fun invoke(reader: ResponseReader): SecondaryQuickLink {
                 return SecondaryQuickLink(
-                    linkId = reader.f(RESPONSE_FIELDS[0])!!,
+                    linkId = reader.readString(RESPONSE_FIELDS[0])!!,
                     quickLink = Fragments(QuickLinkAllFields(reader)),
                 )
             }
@@ -525,7 +526,7 @@ data class ProductDetails(
 
             companion object {
                 val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-                    ResponseField(ResponseField.Type.FRAGMENT, StringLookup.get(12349), StringLookup.get(12350), emptyMap(), false, emptyList())
+                    ResponseField.forFragment(StringLookup.get(12349), StringLookup.get(12350), emptyList())
                 )
             }
         }

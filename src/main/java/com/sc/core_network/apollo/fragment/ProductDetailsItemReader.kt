@@ -4,15 +4,17 @@
  */
 package com.sc.core_network.apollo.fragment
 
-object ProductDetailsItemReader : (q7.l_2) -> HoldingDetail.ProductDetail {
+import com.apollographql.apollo.api.internal.ResponseReader
+
+object ProductDetailsItemReader : (ResponseReader) -> HoldingDetail.ProductDetail {
   /**
    * Through !!, the list and every element in it must be non-null. For example, a list containing
    * a null entry throws NullPointerException inside map.
    */
-  override fun invoke(reader: q7.l_2): HoldingDetail.ProductDetail = HoldingDetail.ProductDetail(
-      description = reader.f(HoldingDetail.ProductDetail.FIELDS[0])!!,
-      description1 = reader.f(HoldingDetail.ProductDetail.FIELDS[1])!!,
-      amount = reader.g<HoldingDetail.ProductItem>(HoldingDetail.ProductDetail.FIELDS[2]) { reader ->
+  override fun invoke(reader: ResponseReader): HoldingDetail.ProductDetail = HoldingDetail.ProductDetail(
+      description = reader.readString(HoldingDetail.ProductDetail.FIELDS[0])!!,
+      description1 = reader.readString(HoldingDetail.ProductDetail.FIELDS[1])!!,
+      amount = reader.readList<HoldingDetail.ProductItem>(HoldingDetail.ProductDetail.FIELDS[2]) { reader ->
           ProductItemFields.invoke(reader) }!!.map { it!! }
   )
 }

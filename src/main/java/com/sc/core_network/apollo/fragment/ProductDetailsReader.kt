@@ -1,9 +1,11 @@
 /*
- * Passes ProductDetailsItemReader, as a function value, to the a call of a q7.l_2.a_2 reader.
+ * Passes ProductDetailsItemReader, as a function value, to the a call of a ResponseReader.ListItemReader reader.
  */
 package com.sc.core_network.apollo.fragment
 
-object ProductDetailsReader : (q7.l_2.a_2) -> HoldingDetail.ProductDetail {
-  override fun invoke(reader: q7.l_2.a_2): HoldingDetail.ProductDetail =
-      reader.a(ProductDetailsItemReader)
+import com.apollographql.apollo.api.internal.ResponseReader
+
+object ProductDetailsReader : (ResponseReader.ListItemReader) -> HoldingDetail.ProductDetail {
+  override fun invoke(reader: ResponseReader.ListItemReader): HoldingDetail.ProductDetail =
+      reader.readObject(ProductDetailsItemReader)
 }

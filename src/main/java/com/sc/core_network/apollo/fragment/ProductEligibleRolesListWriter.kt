@@ -5,11 +5,11 @@
 package com.sc.core_network.apollo.fragment
 
 import com.sc.core_network.apollo.type.ProductEligibleRoles
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-internal object ProductEligibleRolesListWriter : Function2<List<ProductEligibleRoles>?, p_2.a_2, Unit> {
-    override fun invoke(list: List<ProductEligibleRoles>?, writer: p_2.a_2) {
-        list?.forEach { writer.a(it.rawValue) }
+internal object ProductEligibleRolesListWriter : Function2<List<ProductEligibleRoles>?, ResponseWriter.ListItemWriter, Unit> {
+    override fun invoke(list: List<ProductEligibleRoles>?, writer: ResponseWriter.ListItemWriter) {
+        list?.forEach { writer.writeString(it.rawValue) }
     }
 
 }

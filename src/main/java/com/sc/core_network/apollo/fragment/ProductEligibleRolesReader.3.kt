@@ -5,10 +5,10 @@
 package com.sc.core_network.apollo.fragment
 
 import com.sc.core_network.apollo.type.ProductEligibleRoles
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-internal object ProductEligibleRolesReader : Function1<l_2.a_2, ProductEligibleRoles> {
-    override fun invoke(item: l_2.a_2): ProductEligibleRoles {
+internal object ProductEligibleRolesReader : Function1<ResponseReader.ListItemReader, ProductEligibleRoles> {
+    override fun invoke(item: ResponseReader.ListItemReader): ProductEligibleRoles {
         val rawValue = item.readString()
         return ProductEligibleRoles.Companion.safeValueOf(rawValue)
     }

@@ -5,7 +5,7 @@
 package com.sc.core_network.apollo.fragment
 
 import com.sc.core_network.apollo.type.ProductEligibleRoles
-import apollo.reader.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 object ProductEligibleRolesReader : Function1<ResponseReader.ListItemReader, ProductEligibleRoles> {
   override fun invoke(reader: ResponseReader.ListItemReader): ProductEligibleRoles =

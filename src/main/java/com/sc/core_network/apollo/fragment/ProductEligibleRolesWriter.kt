@@ -5,9 +5,10 @@
 package com.sc.core_network.apollo.fragment
 
 import com.sc.core_network.apollo.type.ProductEligibleRoles
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-object ProductEligibleRolesWriter : Function2<List<ProductEligibleRoles>?, q7.p_2.a_2, Unit> {
-    override operator fun invoke(productEligibleRolesList: List<ProductEligibleRoles>?, listItemWriter: q7.p_2.a_2) {
-        productEligibleRolesList?.forEach { listItemWriter.a(it.rawValue) }
+object ProductEligibleRolesWriter : Function2<List<ProductEligibleRoles>?, ResponseWriter.ListItemWriter, Unit> {
+    override operator fun invoke(productEligibleRolesList: List<ProductEligibleRoles>?, listItemWriter: ResponseWriter.ListItemWriter) {
+        productEligibleRolesList?.forEach { listItemWriter.writeString(it.rawValue) }
     }
 }

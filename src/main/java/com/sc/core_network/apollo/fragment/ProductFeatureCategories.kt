@@ -10,7 +10,7 @@ package com.sc.core_network.apollo.fragment
 
 import com.apollographql.apollo.api.ResponseField
 import eqwhbtf.an_2
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Key details for the product or service
@@ -31,27 +31,27 @@ data class ProductFeatureCategories(
     ) {
         companion object {
             val fields: Array<ResponseField> = arrayOf(
-                ResponseField.b_2.i(an_2.a(12933), an_2.a(12933), false),
-                ResponseField.b_2.i(an_2.a(12933), an_2.a(12933), false)
+                ResponseField.forString(an_2.a(12933), an_2.a(12933), null, false, null),
+                ResponseField.forString(an_2.a(12933), an_2.a(12933), null, false, null)
             )
 
             /**
              * Reads the name first and then the fragment; a null from either reader call throws
              * NullPointerException through !!, so no partial Feature2 is returned.
              */
-            fun read(reader: l_2): ProductFeatureCategories.Feature2 {
+            fun read(reader: ResponseReader): ProductFeatureCategories.Feature2 {
                 val name =
-                    reader.f(fields[0])!!
+                    reader.readString(fields[0])!!
                 val fragments =
-                    reader.a(Fragments.fields[0]) { fragmentReader: l_2 ->
+                    reader.readFragment(Fragments.fields[0]) { fragmentReader: ResponseReader ->
                         FourStringFields.fields.let {
                             // The four constructor values follow FourStringFields.fields by index,
                             // 0 to 3, and all four must be non-null.
                             FourStringFields(
-                                fragmentReader.f(it[0])!!,
-                                fragmentReader.f(it[1])!!,
-                                fragmentReader.f(it[2])!!,
-                                fragmentReader.f(it[3])!!
+                                fragmentReader.readString(it[0])!!,
+                                fragmentReader.readString(it[1])!!,
+                                fragmentReader.readString(it[2])!!,
+                                fragmentReader.readString(it[3])!!
                             )
                         }
                     }!!.let { productFeature ->
@@ -99,12 +99,8 @@ data class ProductFeatureCategories(
         ) {
             companion object {
                 val fields: Array<ResponseField> = arrayOf(
-                    ResponseField(
-                        ResponseField.Type.FRAGMENT,
-                        an_2.a(25013),
+                    ResponseField.forFragment(an_2.a(25013),
                         an_2.a(25014),
-                        emptyMap(),
-                        false,
                         emptyList()
                     )
                 )
@@ -133,23 +129,23 @@ data class ProductFeatureCategories(
          * list field, flagged nullable.
          */
         val fields: Array<ResponseField> = arrayOf(
-            ResponseField.b_2.i(an_2.a(45334), an_2.a(45334), false),
-            ResponseField.b_2.i(an_2.a(45335), an_2.a(45335), false),
-            ResponseField.b_2.i(an_2.a(45336), an_2.a(45336), false),
-            ResponseField.b_2.g(an_2.a(45337), an_2.a(45337), null, true)
+            ResponseField.forString(an_2.a(45334), an_2.a(45334), null, false, null),
+            ResponseField.forString(an_2.a(45335), an_2.a(45335), null, false, null),
+            ResponseField.forString(an_2.a(45336), an_2.a(45336), null, false, null),
+            ResponseField.forList(an_2.a(45337), an_2.a(45337), null, true, null)
         )
 
         /**
          * features stays null when the list field is absent; when it is present, every element is
          * forced with !!, so one null item throws.
          */
-        fun read(reader: l_2): ProductFeatureCategories =
+        fun read(reader: ResponseReader): ProductFeatureCategories =
             ProductFeatureCategories(
-                id = reader.f(fields[0])!!,
-                title = reader.f(fields[1])!!,
-                slug = reader.f(fields[2])!!,
-                features = reader.g(fields[3]) { list: l_2.a_2 ->
-                        list.a { reader: l_2 ->
+                id = reader.readString(fields[0])!!,
+                title = reader.readString(fields[1])!!,
+                slug = reader.readString(fields[2])!!,
+                features = reader.readList(fields[3]) { list: ResponseReader.ListItemReader ->
+                        list.readObject { reader: ResponseReader ->
                             ProductFeatureCategories.Feature2.read(reader)
                         }
                     }?.map { it!! }

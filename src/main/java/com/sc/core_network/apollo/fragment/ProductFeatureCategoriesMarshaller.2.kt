@@ -1,20 +1,21 @@
 /*
- * Passes the id, title, slug and feature list of a ProductFeatureCategories value to a p_2 writer,
+ * Passes the id, title, slug and feature list of a ProductFeatureCategories value to a ResponseWriter writer,
  * in the order of ProductFeatureCategories.fields.
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.k_2
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
+
 
 class ProductFeatureCategoriesMarshaller(val categories: ProductFeatureCategories) :
-    k_2 {
-    override fun a(writer: p_2) {
+    ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
         val e = ProductFeatureCategories.fields
-        writer.a(e[0], categories.id)
-        writer.a(e[1], categories.title)
-        writer.a(e[2], categories.slug)
+        writer.writeString(e[0], categories.id)
+        writer.writeString(e[1], categories.title)
+        writer.writeString(e[2], categories.slug)
         // The features list is passed together with FeatureWriter through writer.g.
-        writer.g(e[3], categories.features, FeatureWriter)
+        writer.writeList(e[3], categories.features, FeatureWriter)
     }
 }

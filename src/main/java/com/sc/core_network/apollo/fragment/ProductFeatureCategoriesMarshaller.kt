@@ -4,23 +4,23 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.k_2
-import apollo.reader.p_2
 import app.graphql.writers.ProductFeatureCategoriesWriter
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 /**
  * Writes each feature of the list as an object item
  */
 internal object ProductFeatureCategoriesMarshaller :
-	(List<ProductFeatureCategories.Feature2>?, p_2.a_2) -> Unit {
+	(List<ProductFeatureCategories.Feature2>?, ResponseWriter.ListItemWriter) -> Unit {
 	override fun invoke(
 		features: List<ProductFeatureCategories.Feature2>?,
-		listItemWriter: p_2.a_2
+		listItemWriter: ResponseWriter.ListItemWriter
 	) {
 		// A null list writes no items.
 		features?.forEach { item: ProductFeatureCategories.Feature2 ->
-			k_2.a
-			listItemWriter.b(ProductFeatureCategoriesWriter(item))
+			ResponseFieldMarshaller.a
+			listItemWriter.writeObject(ProductFeatureCategoriesWriter(item))
 		}
 	}
 }

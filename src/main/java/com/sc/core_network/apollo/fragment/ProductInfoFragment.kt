@@ -54,12 +54,8 @@ data class ProductInfoFragment(
                 // of false and no conditions.
                 @JvmField
                 val responseFields: Array<ResponseField> = arrayOf(
-                    ResponseField(
-                        ResponseField.Type.FRAGMENT,
-                        an_2.a(41963),
+                    ResponseField.forFragment(an_2.a(41963),
                         an_2.a(41964),
-                        emptyMap(),
-                        false,
                         emptyList()
                     )
                 )
@@ -74,16 +70,8 @@ data class ProductInfoFragment(
             // Java code reads it without a companion getter.
             @JvmField
             val responseFields: Array<ResponseField> = arrayOf(
-                ResponseField.b_2.i(
-                    an_2.a(21544),
-                    an_2.a(21544),
-                    false
-                ),
-                ResponseField.b_2.i(
-                    an_2.a(21544),
-                    an_2.a(21544),
-                    false
-                )
+                ResponseField.forString(an_2.a(21544), an_2.a(21544), null, false, null),
+                ResponseField.forString(an_2.a(21544), an_2.a(21544), null, false, null)
             )
         }
     }
@@ -108,77 +96,19 @@ data class ProductInfoFragment(
         // array breaks that pairing.
         @JvmField
         val responseFields: Array<ResponseField> = arrayOf(
-            ResponseField.b_2.i(
-                an_2.a(35647),
-                an_2.a(35647),
-                false
-            ),
-            ResponseField.b_2.i(
-                an_2.a(35648),
-                an_2.a(35648),
-                true
-            ),
-            ResponseField.b_2.i(
-                an_2.a(35649),
-                an_2.a(35649),
-                true
-            ),
-            ResponseField.b_2.i(
-                an_2.a(35650),
-                an_2.a(35650),
-                true
-            ),
-            ResponseField.b_2.i(
-                an_2.a(35651),
-                an_2.a(35651),
-                true
-            ),
-            ResponseField.b_2.b(
-                CustomType.DECIMAL,
-                an_2.a(35652),
-                an_2.a(35652),
-                true
-            ),
-            ResponseField.b_2.i(
-                an_2.a(35653),
-                an_2.a(35653),
-                true
-            ),
-            ResponseField.b_2.b(
-                CustomType.LONG,
-                an_2.a(35654),
-                an_2.a(35654),
-                true
-            ),
-            ResponseField.b_2.b(
-                CustomType.LONG,
-                an_2.a(35655),
-                an_2.a(35655),
-                true
-            ),
-            ResponseField.b_2.b(
-                CustomType.DECIMAL,
-                an_2.a(35656),
-                an_2.a(35656),
-                true
-            ),
-            ResponseField.b_2.b(
-                CustomType.DECIMAL,
-                an_2.a(35657),
-                an_2.a(35657),
-                true
-            ),
-            ResponseField.b_2.b(
-                CustomType.DECIMAL,
-                an_2.a(35658),
-                an_2.a(35658),
-                true
-            ),
-            ResponseField.b_2.h(
-                an_2.a(35659),
-                an_2.a(35659),
-                true
-            )
+            ResponseField.forString(an_2.a(35647), an_2.a(35647), null, false, null),
+            ResponseField.forString(an_2.a(35648), an_2.a(35648), null, true, null),
+            ResponseField.forString(an_2.a(35649), an_2.a(35649), null, true, null),
+            ResponseField.forString(an_2.a(35650), an_2.a(35650), null, true, null),
+            ResponseField.forString(an_2.a(35651), an_2.a(35651), null, true, null),
+            ResponseField.forCustomType(an_2.a(35652), an_2.a(35652), null, true, CustomType.DECIMAL, null),
+            ResponseField.forString(an_2.a(35653), an_2.a(35653), null, true, null),
+            ResponseField.forCustomType(an_2.a(35654), an_2.a(35654), null, true, CustomType.LONG, null),
+            ResponseField.forCustomType(an_2.a(35655), an_2.a(35655), null, true, CustomType.LONG, null),
+            ResponseField.forCustomType(an_2.a(35656), an_2.a(35656), null, true, CustomType.DECIMAL, null),
+            ResponseField.forCustomType(an_2.a(35657), an_2.a(35657), null, true, CustomType.DECIMAL, null),
+            ResponseField.forCustomType(an_2.a(35658), an_2.a(35658), null, true, CustomType.DECIMAL, null),
+            ResponseField.forObject(an_2.a(35659), an_2.a(35659), null, true, null)
         )
     }
 }

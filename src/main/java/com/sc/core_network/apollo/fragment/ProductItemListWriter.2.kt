@@ -4,13 +4,13 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.p_2
 import app.graphql.writers.HoldingDetailItemWriter
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-object ProductItemListWriter:(List<HoldingDetail.ProductItem?>?, p_2.a_2)->Unit{
-    override fun invoke(list: List<HoldingDetail.ProductItem?>?, listItemWriter: p_2.a_2) {
+object ProductItemListWriter:(List<HoldingDetail.ProductItem?>?, ResponseWriter.ListItemWriter)->Unit{
+    override fun invoke(list: List<HoldingDetail.ProductItem?>?, listItemWriter: ResponseWriter.ListItemWriter) {
         list?.forEach { value ->
-            listItemWriter.b(HoldingDetailItemWriter(value!!))
+            listItemWriter.writeObject(HoldingDetailItemWriter(value!!))
         }
     }
 }

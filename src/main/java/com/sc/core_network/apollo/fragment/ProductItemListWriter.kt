@@ -4,8 +4,10 @@
  */
 package com.sc.core_network.apollo.fragment
 
-object ProductItemListWriter : Function2<List<AccountFragment2.ProductItem?>?, q7.p_2.a_2, Unit> {
-    override operator fun invoke(productItemList: List<AccountFragment2.ProductItem?>?, listItemWriter: q7.p_2.a_2) {
-        productItemList?.forEach { listItemWriter.b(it?.let { item -> ProductItemMarshaller(item) }) }
+import com.apollographql.apollo.api.internal.ResponseWriter
+
+object ProductItemListWriter : Function2<List<AccountFragment2.ProductItem?>?, ResponseWriter.ListItemWriter, Unit> {
+    override operator fun invoke(productItemList: List<AccountFragment2.ProductItem?>?, listItemWriter: ResponseWriter.ListItemWriter) {
+        productItemList?.forEach { listItemWriter.writeObject(it?.let { item -> ProductItemMarshaller(item) }) }
     }
 }

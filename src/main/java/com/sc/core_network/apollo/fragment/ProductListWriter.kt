@@ -4,16 +4,16 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.p_2
 import app.graphql.writers.WealthPortfolioItemMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 internal object ProductListWriter : Function2<List<WealthPortfolioFields.Product>?,
-    p_2.a_2, Unit> {
-  override fun invoke(`t`: List<WealthPortfolioFields.Product>?, listItemWriter: p_2.a_2) {
+    ResponseWriter.ListItemWriter, Unit> {
+  override fun invoke(`t`: List<WealthPortfolioFields.Product>?, listItemWriter: ResponseWriter.ListItemWriter) {
   // A null list writes no items.
   if (t != null) {
     for (listItem in t) {
-      listItemWriter.b(WealthPortfolioItemMarshaller(listItem))
+      listItemWriter.writeObject(WealthPortfolioItemMarshaller(listItem))
     }
   }
   }

@@ -5,14 +5,14 @@
 package com.sc.core_network.apollo.fragment
 
 import com.sc.core_network.apollo.fragment.WealthPortfolioFields.Product2
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-object ProductReader : Function1<l_2, Product2> {
-  override fun invoke(reader: l_2): Product2 {
-    val __typename = reader.f(Product2.responseFields[0])!!
+object ProductReader : Function1<ResponseReader, Product2> {
+  override fun invoke(reader: ResponseReader): Product2 {
+    val __typename = reader.readString(Product2.responseFields[0])!!
     val fragments = Product2.ProductFragments(
         investmentAccountFields =
-      reader.a(Product2.ProductFragments.responseFields[0], InvestmentAccountFieldsReader)
+      reader.readFragment(Product2.ProductFragments.responseFields[0], InvestmentAccountFieldsReader)
     )
     return Product2(
       __typename = __typename,

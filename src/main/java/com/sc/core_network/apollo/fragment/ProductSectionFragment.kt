@@ -41,12 +41,8 @@ data class ProductSectionFragment(
                 // conditions, which matches the non-null productFragment property.
                 @JvmField
                 val responseFields: Array<ResponseField> = arrayOf(
-                    ResponseField(
-                        ResponseField.Type.FRAGMENT,
-                        an_2.a(19244),
+                    ResponseField.forFragment(an_2.a(19244),
                         an_2.a(19245),
-                        emptyMap(),
-                        false,
                         emptyList()
                     )
                 )
@@ -59,16 +55,8 @@ data class ProductSectionFragment(
         companion object {
             @JvmField
             val responseFields: Array<ResponseField> = arrayOf(
-                ResponseField.b_2.i(
-                    an_2.a(30728),
-                    an_2.a(30728),
-                    false
-                ),
-                ResponseField.b_2.i(
-                    an_2.a(30728),
-                    an_2.a(30728),
-                    false
-                )
+                ResponseField.forString(an_2.a(30728), an_2.a(30728), null, false, null),
+                ResponseField.forString(an_2.a(30728), an_2.a(30728), null, false, null)
             )
         }
     }
@@ -95,12 +83,8 @@ data class ProductSectionFragment(
                 // so Java callers read it directly.
                 @JvmField
                 val responseFields: Array<ResponseField> = arrayOf(
-                    ResponseField(
-                        ResponseField.Type.FRAGMENT,
-                        an_2.a(39073),
+                    ResponseField.forFragment(an_2.a(39073),
                         an_2.a(39074),
-                        emptyMap(),
-                        false,
                         emptyList()
                     )
                 )
@@ -113,16 +97,8 @@ data class ProductSectionFragment(
         companion object {
             @JvmField
             val responseFields: Array<ResponseField> = arrayOf(
-                ResponseField.b_2.i(
-                    an_2.a(30740),
-                    an_2.a(30740),
-                    false
-                ),
-                ResponseField.b_2.i(
-                    an_2.a(30740),
-                    an_2.a(30740),
-                    false
-                )
+                ResponseField.forString(an_2.a(30740), an_2.a(30740), null, false, null),
+                ResponseField.forString(an_2.a(30740), an_2.a(30740), null, false, null)
             )
         }
     }
@@ -143,32 +119,11 @@ data class ProductSectionFragment(
         // argument before that flag.
         @JvmField
         val responseFields: Array<ResponseField> = arrayOf(
-            ResponseField.b_2.i(
-                an_2.a(10751),
-                an_2.a(10751),
-                false
-            ),
-            ResponseField.b_2.i(
-                an_2.a(10752),
-                an_2.a(10752),
-                false
-            ),
-            ResponseField.b_2.d(
-                an_2.a(10753),
-                an_2.a(10753),
-                true
-            ),
-            ResponseField.b_2.h(
-                an_2.a(10754),
-                an_2.a(10754),
-                true
-            ),
-            ResponseField.b_2.g(
-                an_2.a(10755),
-                an_2.a(10755),
-                null,
-                true
-            )
+            ResponseField.forString(an_2.a(10751), an_2.a(10751), null, false, null),
+            ResponseField.forString(an_2.a(10752), an_2.a(10752), null, false, null),
+            ResponseField.forEnum(an_2.a(10753), an_2.a(10753), null, true, null),
+            ResponseField.forObject(an_2.a(10754), an_2.a(10754), null, true, null),
+            ResponseField.forList(an_2.a(10755), an_2.a(10755), null, true, null)
         )
     }
 }

@@ -1,25 +1,25 @@
 /*
- * Passes a ProductSectionFragment to a p_2 writer, pairing each value with the entry at the same
+ * Passes a ProductSectionFragment to a ResponseWriter writer, pairing each value with the entry at the same
  * index in ProductSectionFragment.responseFields, so reordering that array shifts every value onto
  * a different field.
  */
 package com.sc.core_network.apollo.fragment
 
 import com.sc.core_network.apollo.type.ProductSection
-import apollo.reader.k_2
-import apollo.reader.p_2
 import app.graphql.writers.AccountFragmentWriter
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class ProductSectionMarshaller(val section: ProductSectionFragment) : k_2 {
-    override fun a(writer: p_2) {
+class ProductSectionMarshaller(val section: ProductSectionFragment) : ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
         val fields = ProductSectionFragment.responseFields
-        writer.a(fields[0], section.title)
-        writer.a(fields[1], section.subtitle)
+        writer.writeString(fields[0], section.title)
+        writer.writeString(fields[1], section.subtitle)
         val productSection: ProductSection? = section.section
         // A null section gives null here instead of failing, because rawValue is read through a
         // safe call.
-        writer.a(fields[2], productSection?.rawValue)
-        writer.c(fields[3], if (section.header != null) AccountFragmentWriter(section.header) else null)
-        writer.g(fields[4], section.options, OptionWriter)
+        writer.writeString(fields[2], productSection?.rawValue)
+        writer.writeObject(fields[3], if (section.header != null) AccountFragmentWriter(section.header) else null)
+        writer.writeList(fields[4], section.options, OptionWriter)
     }
 }

@@ -28,8 +28,8 @@ class ProductSummaryFragment(
      * first two arguments, and the second wraps a one-element list from another lookup.
      */
     private val RESPONSE_FIELDS: kotlin.Array<ResponseField> = arrayOf(
-          StringLookup.get(19666).let { ResponseField.b_2.i(it, it, false) }, 
-          ResponseField.b_2.e(listOf(ResponseField.e_2(listOf(*arrayOf(StringLookup.get(19667))))))
+          StringLookup.get(19666).let { ResponseField.forString(it, it, null, false, null) }, 
+          ResponseField.forFragment("__typename", "__typename", listOf(ResponseField.Condition.typeCondition(arrayOf(StringLookup.get(19667)))))
         )
   }
 
@@ -224,28 +224,28 @@ class ProductSummaryFragment(
        * entry is true exactly where the matching property is nullable.
        */
       private val RESPONSE_FIELDS: kotlin.Array<ResponseField> = arrayOf(
-            StringLookup.get(33029).let { ResponseField.b_2.i(it, it, false) }, 
-            StringLookup.get(33030).let { ResponseField.b_2.b(CustomType.ID, it, it, false) }, 
-            StringLookup.get(33031).let { ResponseField.b_2.i(it, it, false) }, 
-            StringLookup.get(33032).let { ResponseField.b_2.i(it, it, false) }, 
-            StringLookup.get(33033).let { ResponseField.b_2.i(it, it, true) }, 
-            StringLookup.get(33034).let { ResponseField.b_2.i(it, it, false) }, 
-            StringLookup.get(33035).let { ResponseField.b_2.i(it, it, false) }, 
-            StringLookup.get(33036).let { ResponseField.b_2.i(it, it, true) }, 
-            StringLookup.get(33037).let { ResponseField.b_2.h(it, it, true) }, 
-            StringLookup.get(33038).let { ResponseField.b_2.h(it, it, true) }, 
-            StringLookup.get(33039).let { ResponseField.b_2.h(it, it, false) }, 
-            StringLookup.get(33040).let { ResponseField.b_2.i(it, it, false) }, 
-            StringLookup.get(33041).let { ResponseField.b_2.g(it, it, null, false) }, 
-            StringLookup.get(33042).let { ResponseField.b_2.g(it, it, null, false) }, 
-            StringLookup.get(33043).let { ResponseField.b_2.i(it, it, false) }, 
-            StringLookup.get(33044).let { ResponseField.b_2.i(it, it, true) }, 
-            StringLookup.get(33045).let { ResponseField.b_2.i(it, it, true) }, 
-            StringLookup.get(33046).let { ResponseField.b_2.i(it, it, true) }, 
-            StringLookup.get(33047).let { ResponseField.b_2.c(it, it, true) }, 
-            StringLookup.get(33048).let { ResponseField.b_2.h(it, it, true) }, 
-            ResponseField.b_2.h(StringLookup.get(33049), StringLookup.get(33050), true), 
-            ResponseField.b_2.i(StringLookup.get(33051), StringLookup.get(33052), true)
+            StringLookup.get(33029).let { ResponseField.forString(it, it, null, false, null) }, 
+            StringLookup.get(33030).let { ResponseField.forCustomType(it, it, null, false, CustomType.ID, null) }, 
+            StringLookup.get(33031).let { ResponseField.forString(it, it, null, false, null) }, 
+            StringLookup.get(33032).let { ResponseField.forString(it, it, null, false, null) }, 
+            StringLookup.get(33033).let { ResponseField.forString(it, it, null, true, null) }, 
+            StringLookup.get(33034).let { ResponseField.forString(it, it, null, false, null) }, 
+            StringLookup.get(33035).let { ResponseField.forString(it, it, null, false, null) }, 
+            StringLookup.get(33036).let { ResponseField.forString(it, it, null, true, null) }, 
+            StringLookup.get(33037).let { ResponseField.forObject(it, it, null, true, null) }, 
+            StringLookup.get(33038).let { ResponseField.forObject(it, it, null, true, null) }, 
+            StringLookup.get(33039).let { ResponseField.forObject(it, it, null, false, null) }, 
+            StringLookup.get(33040).let { ResponseField.forString(it, it, null, false, null) }, 
+            StringLookup.get(33041).let { ResponseField.forList(it, it, null, false, null) }, 
+            StringLookup.get(33042).let { ResponseField.forList(it, it, null, false, null) }, 
+            StringLookup.get(33043).let { ResponseField.forString(it, it, null, false, null) }, 
+            StringLookup.get(33044).let { ResponseField.forString(it, it, null, true, null) }, 
+            StringLookup.get(33045).let { ResponseField.forString(it, it, null, true, null) }, 
+            StringLookup.get(33046).let { ResponseField.forString(it, it, null, true, null) }, 
+            StringLookup.get(33047).let { ResponseField.forDouble(it, it, null, true, null) }, 
+            StringLookup.get(33048).let { ResponseField.forObject(it, it, null, true, null) }, 
+            ResponseField.forObject(StringLookup.get(33049), StringLookup.get(33050), null, true, null), 
+            ResponseField.forString(StringLookup.get(33051), StringLookup.get(33052), null, true, null)
           )
     }
   }
@@ -285,8 +285,8 @@ class ProductSummaryFragment(
        */
       private val RESPONSE_FIELDS: kotlin.Array<ResponseField> = StringLookup.get(33020).let {
             arrayOf(
-              ResponseField.b_2.i(it, it, false), 
-              ResponseField.b_2.i(it, it, false)
+              ResponseField.forString(it, it, null, false, null), 
+              ResponseField.forString(it, it, null, false, null)
             )
           }
     }
@@ -319,7 +319,7 @@ class ProductSummaryFragment(
          * arguments, a false flag and no conditions.
          */
         private val RESPONSE_FIELDS: kotlin.Array<ResponseField> = arrayOf(
-              ResponseField(ResponseField.Type.FRAGMENT, StringLookup.get(37646), StringLookup.get(37647), emptyMap(), false, emptyList())
+              ResponseField.forFragment(StringLookup.get(37646), StringLookup.get(37647), emptyList())
             )
       }
     }
@@ -359,8 +359,8 @@ class ProductSummaryFragment(
        */
       private val RESPONSE_FIELDS: kotlin.Array<ResponseField> = StringLookup.get(32934).let {
             arrayOf(
-              ResponseField.b_2.i(it, it, false), 
-              ResponseField.b_2.i(it, it, false)
+              ResponseField.forString(it, it, null, false, null), 
+              ResponseField.forString(it, it, null, false, null)
             )
           }
     }
@@ -393,7 +393,7 @@ class ProductSummaryFragment(
          * wrappers.
          */
         private val RESPONSE_FIELDS: kotlin.Array<ResponseField> = arrayOf(
-              ResponseField(ResponseField.Type.FRAGMENT, StringLookup.get(25924), StringLookup.get(25925), emptyMap(), false, emptyList())
+              ResponseField.forFragment(StringLookup.get(25924), StringLookup.get(25925), emptyList())
             )
       }
     }
@@ -433,8 +433,8 @@ class ProductSummaryFragment(
        */
       private val RESPONSE_FIELDS: kotlin.Array<ResponseField> = StringLookup.get(32923).let {
             arrayOf(
-              ResponseField.b_2.i(it, it, false), 
-              ResponseField.b_2.i(it, it, false)
+              ResponseField.forString(it, it, null, false, null), 
+              ResponseField.forString(it, it, null, false, null)
             )
           }
     }
@@ -465,7 +465,7 @@ class ProductSummaryFragment(
 
       companion object {
         private val RESPONSE_FIELDS: kotlin.Array<ResponseField> = arrayOf(
-              ResponseField(ResponseField.Type.FRAGMENT, StringLookup.get(12031), StringLookup.get(12032), emptyMap(), false, emptyList())
+              ResponseField.forFragment(StringLookup.get(12031), StringLookup.get(12032), emptyList())
             )
       }
     }
@@ -505,8 +505,8 @@ class ProductSummaryFragment(
        */
       private val RESPONSE_FIELDS: kotlin.Array<ResponseField> = StringLookup.get(32914).let {
             arrayOf(
-              ResponseField.b_2.i(it, it, false), 
-              ResponseField.b_2.i(it, it, false)
+              ResponseField.forString(it, it, null, false, null), 
+              ResponseField.forString(it, it, null, false, null)
             )
           }
     }
@@ -535,7 +535,7 @@ class ProductSummaryFragment(
 
       companion object {
         private val RESPONSE_FIELDS: kotlin.Array<ResponseField> = arrayOf(
-              ResponseField(ResponseField.Type.FRAGMENT, StringLookup.get(44650), StringLookup.get(44651), emptyMap(), false, emptyList())
+              ResponseField.forFragment(StringLookup.get(44650), StringLookup.get(44651), emptyList())
             )
       }
     }
@@ -575,8 +575,8 @@ class ProductSummaryFragment(
        */
       private val RESPONSE_FIELDS: kotlin.Array<ResponseField> = StringLookup.get(32909).let {
             arrayOf(
-              ResponseField.b_2.i(it, it, false), 
-              ResponseField.b_2.i(it, it, false)
+              ResponseField.forString(it, it, null, false, null), 
+              ResponseField.forString(it, it, null, false, null)
             )
           }
     }
@@ -609,7 +609,7 @@ class ProductSummaryFragment(
          * conditions.
          */
         private val RESPONSE_FIELDS: kotlin.Array<ResponseField> = arrayOf(
-              ResponseField(ResponseField.Type.FRAGMENT, StringLookup.get(32468), StringLookup.get(32469), emptyMap(), false, emptyList())
+              ResponseField.forFragment(StringLookup.get(32468), StringLookup.get(32469), emptyList())
             )
       }
     }

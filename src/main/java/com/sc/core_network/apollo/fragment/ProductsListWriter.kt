@@ -1,7 +1,7 @@
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.ResponseWriter
 import marshallers.ProductMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 // Writes every product as an object; a null list writes nothing
 internal val productsListWriter: (List<AccountSectionSuccessFragmentForLocalPortfolios.Product>?, ResponseWriter.ListItemWriter) -> Unit =

@@ -1,14 +1,15 @@
 /*
- * Builds a WealthPortfolioFields.Product from an l_2.a_2 reader by passing reader.a a block that
+ * Builds a WealthPortfolioFields.Product from an ResponseReader.ListItemReader reader by passing reader.a a block that
  * delegates to ProductReader.
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-internal object ProductsReader : Function1<l_2.a_2, WealthPortfolioFields.Product> {
-  override fun invoke(reader: l_2.a_2): WealthPortfolioFields.Product =
-      reader.a<WealthPortfolioFields.Product> {
+
+internal object ProductsReader : Function1<ResponseReader.ListItemReader, WealthPortfolioFields.Product> {
+  override fun invoke(reader: ResponseReader.ListItemReader): WealthPortfolioFields.Product =
+      reader.readObject<WealthPortfolioFields.Product> {
     ProductReader(it)
   }
 }

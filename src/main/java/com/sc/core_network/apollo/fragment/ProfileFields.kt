@@ -27,10 +27,10 @@ data class ProfileFields(
         // nullable property.
         @JvmField
         val fields: Array<ResponseField> = arrayOf(
-            StringLookup.lookup(16901).let { ResponseField.b_2.i(it, it, false) },
-            StringLookup.lookup(16902).let { ResponseField.b_2.i(it, it, false) },
-            StringLookup.lookup(16903).let { ResponseField.b_2.i(it, it, true) },
-            StringLookup.lookup(16904).let { ResponseField.b_2.i(it, it, false) }
+            StringLookup.lookup(16901).let { ResponseField.forString(it, it, null, false, null) },
+            StringLookup.lookup(16902).let { ResponseField.forString(it, it, null, false, null) },
+            StringLookup.lookup(16903).let { ResponseField.forString(it, it, null, true, null) },
+            StringLookup.lookup(16904).let { ResponseField.forString(it, it, null, false, null) }
         )
     }
 }

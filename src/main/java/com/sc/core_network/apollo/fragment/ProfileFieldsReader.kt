@@ -4,12 +4,13 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-internal object ProfileFieldsReader : Function1<l_2, ProfileFields> {
-  override fun invoke(reader: l_2): ProfileFields {
+
+internal object ProfileFieldsReader : Function1<ResponseReader, ProfileFields> {
+  override fun invoke(reader: ResponseReader): ProfileFields {
     val responseFields = ProfileFields.responseFields
-    val profileFields = ProfileFields(__typename = reader.f(responseFields[0])!!, label = reader.f(responseFields[1])!!, description = reader.f(responseFields[2]), value = reader.f(responseFields[3])!!)
+    val profileFields = ProfileFields(__typename = reader.readString(responseFields[0])!!, label = reader.readString(responseFields[1])!!, description = reader.readString(responseFields[2]), value = reader.readString(responseFields[3])!!)
 
     return profileFields
   }

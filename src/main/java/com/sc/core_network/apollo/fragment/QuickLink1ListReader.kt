@@ -4,7 +4,8 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
+
 
 internal object QuickLink1ListReader : (ResponseReader.ListItemReader) -> ProductDetails.QuickLink1 {
   override fun invoke(listItemReader: ResponseReader.ListItemReader): ProductDetails.QuickLink1 =

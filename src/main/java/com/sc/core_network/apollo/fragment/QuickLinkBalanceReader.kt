@@ -4,15 +4,16 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-object QuickLinkBalanceReader : Function1<l_2, QuickLinkMoneyItemFragment.Balance> {
+
+object QuickLinkBalanceReader : Function1<ResponseReader, QuickLinkMoneyItemFragment.Balance> {
   /**
    * A null result for either value throws NullPointerException through the !! calls.
    */
-  override fun invoke(reader: l_2): QuickLinkMoneyItemFragment.Balance = QuickLinkMoneyItemFragment.Balance(
-      reader.f(QuickLinkMoneyItemFragment.Balance.FIELDS[0])!!,
+  override fun invoke(reader: ResponseReader): QuickLinkMoneyItemFragment.Balance = QuickLinkMoneyItemFragment.Balance(
+      reader.readString(QuickLinkMoneyItemFragment.Balance.FIELDS[0])!!,
       QuickLinkMoneyItemFragment.Balance.Fragments(
-          reader.a(QuickLinkMoneyItemFragment.Balance.Fragments.FIELDS[0], QuickLinkBalanceFieldsReader)!!
+          reader.readFragment(QuickLinkMoneyItemFragment.Balance.Fragments.FIELDS[0], QuickLinkBalanceFieldsReader)!!
       )
   )}

@@ -9,7 +9,7 @@ package com.sc.core_network.apollo.fragment
 
 import com.apollographql.apollo.api.ResponseField
 import eqwhbtf.an_2
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Key information for a quick link view
@@ -53,12 +53,8 @@ data class QuickLinkFields(
 
             companion object {
                 val fields: Array<ResponseField> = arrayOf(
-                    ResponseField(
-                        ResponseField.Type.FRAGMENT,
-                        an_2.a(775),
+                    ResponseField.forFragment(an_2.a(775),
                         an_2.a(776),
-                        emptyMap(),
-                        false,
                         emptyList()
                     )
                 )
@@ -67,28 +63,28 @@ data class QuickLinkFields(
 
         companion object {
             val fields: Array<ResponseField> = arrayOf(
-                ResponseField.b_2.i(an_2.a(39925), an_2.a(39925), false),
-                ResponseField.b_2.i(an_2.a(39925), an_2.a(39925), false)
+                ResponseField.forString(an_2.a(39925), an_2.a(39925), null, false, null),
+                ResponseField.forString(an_2.a(39925), an_2.a(39925), null, false, null)
             )
 
             /**
              * The name is required; the fragment read must also return a value, or !! throws
              * before any LabelLink2 is built.
              */
-            fun read(reader: l_2): QuickLinkFields.LabelLink2 {
+            fun read(reader: ResponseReader): QuickLinkFields.LabelLink2 {
                 val name =
-                    reader.f(fields[0])!!
+                    reader.readString(fields[0])!!
                 val fragments =
-                    reader.a(Fragments.fields[0]) { fragmentReader: l_2 ->
+                    reader.readFragment(Fragments.fields[0]) { fragmentReader: ResponseReader ->
                         LinkedAccountFields.fields.let {
                             // Only index 0 of LinkedAccountFields.fields is forced non-null;
                             // indices 1 to 4 are passed on as possibly null.
                             LinkedAccountFields(
-                                fragmentReader.f(it[0])!!,
-                                fragmentReader.f(it[1]),
-                                fragmentReader.f(it[2]),
-                                fragmentReader.f(it[3]),
-                                fragmentReader.f(it[4])
+                                fragmentReader.readString(it[0])!!,
+                                fragmentReader.readString(it[1]),
+                                fragmentReader.readString(it[2]),
+                                fragmentReader.readString(it[3]),
+                                fragmentReader.readString(it[4])
                             )
                         }
                     }!!.let { labelLinkFields ->
@@ -131,11 +127,11 @@ data class QuickLinkFields(
          * other three are required.
          */
         val fields: Array<ResponseField> = arrayOf(
-            ResponseField.b_2.i(an_2.a(41939), an_2.a(41939), false),
-            ResponseField.b_2.i(an_2.a(41940), an_2.a(41940), true),
-            ResponseField.b_2.i(an_2.a(41941), an_2.a(41941), false),
-            ResponseField.b_2.i(an_2.a(41942), an_2.a(41942), false),
-            ResponseField.b_2.h(an_2.a(41943), an_2.a(41943), true)
+            ResponseField.forString(an_2.a(41939), an_2.a(41939), null, false, null),
+            ResponseField.forString(an_2.a(41940), an_2.a(41940), null, true, null),
+            ResponseField.forString(an_2.a(41941), an_2.a(41941), null, false, null),
+            ResponseField.forString(an_2.a(41942), an_2.a(41942), null, false, null),
+            ResponseField.forObject(an_2.a(41943), an_2.a(41943), null, true, null)
 
         )
 
@@ -143,13 +139,13 @@ data class QuickLinkFields(
          * labelLink goes through reader.d with LabelLink2.read as the nested reader; label stays
          * nullable, while a missing id, url or description throws through !!.
          */
-        fun read(reader: l_2) =
+        fun read(reader: ResponseReader) =
             QuickLinkFields(
-                id = reader.f(fields[0])!!,
-                label = reader.f(fields[1]),
-                url = reader.f(fields[2])!!,
-                description = reader.f(fields[3])!!,
-                labelLink = reader.d(fields[4]) { LabelLink2.read(it) }
+                id = reader.readString(fields[0])!!,
+                label = reader.readString(fields[1]),
+                url = reader.readString(fields[2])!!,
+                description = reader.readString(fields[3])!!,
+                labelLink = reader.readObject(fields[4]) { LabelLink2.read(it) }
             )
     }
 

@@ -3,16 +3,17 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-object QuickLinkFragmentReader : Function1<l_2, QuickLinkFragment> {
+
+object QuickLinkFragmentReader : Function1<ResponseReader, QuickLinkFragment> {
   /**
    * A null at FIELDS[0], FIELDS[1] or FIELDS[3] throws NullPointerException through !!.
    */
-  override fun invoke(reader: l_2): QuickLinkFragment = QuickLinkFragment(
-      reader.f(QuickLinkFragment.FIELDS[0])!!,
-      reader.f(QuickLinkFragment.FIELDS[1])!!,
+  override fun invoke(reader: ResponseReader): QuickLinkFragment = QuickLinkFragment(
+      reader.readString(QuickLinkFragment.FIELDS[0])!!,
+      reader.readString(QuickLinkFragment.FIELDS[1])!!,
       // the third field is optional
-      reader.f(QuickLinkFragment.FIELDS[2]),
-      reader.f(QuickLinkFragment.FIELDS[3])!!
+      reader.readString(QuickLinkFragment.FIELDS[2]),
+      reader.readString(QuickLinkFragment.FIELDS[3])!!
   )}

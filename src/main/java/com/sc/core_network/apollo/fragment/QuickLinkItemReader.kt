@@ -1,10 +1,11 @@
 /*
- * Adapts QuickLinkReader to the l_2.a_2 item type by passing it to reader.a.
+ * Adapts QuickLinkReader to the ResponseReader.ListItemReader item type by passing it to reader.a.
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-internal object QuickLinkItemReader : Function1<l_2.a_2, AccountSectionFields.QuickLink> {
-  override fun invoke(reader: l_2.a_2): AccountSectionFields.QuickLink = reader.a(QuickLinkReader)
+
+internal object QuickLinkItemReader : Function1<ResponseReader.ListItemReader, AccountSectionFields.QuickLink> {
+  override fun invoke(reader: ResponseReader.ListItemReader): AccountSectionFields.QuickLink = reader.readObject(QuickLinkReader)
 }

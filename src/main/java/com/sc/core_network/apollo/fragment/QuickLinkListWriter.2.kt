@@ -4,7 +4,8 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseWriter
+
 
 object QuickLinkListWriter : Function2<List<ProductDetails.QuickLink>?, ResponseWriter.ListItemWriter, Unit> {
 

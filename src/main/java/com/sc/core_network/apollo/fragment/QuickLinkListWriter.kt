@@ -4,12 +4,13 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-internal object QuickLinkListWriter : Function2<List<AccountSectionFields.QuickLink?>?, p_2.a_2, Unit> {
-  override fun invoke(value: List<AccountSectionFields.QuickLink?>?, listItemWriter: p_2.a_2) {
+
+internal object QuickLinkListWriter : Function2<List<AccountSectionFields.QuickLink?>?, ResponseWriter.ListItemWriter, Unit> {
+  override fun invoke(value: List<AccountSectionFields.QuickLink?>?, listItemWriter: ResponseWriter.ListItemWriter) {
     value?.forEach{ value_ ->
-      listItemWriter.b(value_?.marshaller())
+      listItemWriter.writeObject(value_?.marshaller())
     }
   }
 }

@@ -5,9 +5,9 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.ResponseReader
 import com.sc.core_network.apollo.type.BalanceStatus
 import app.graphql.writers.EnumAdapter
+import com.apollographql.apollo.api.internal.ResponseReader
 
 internal object QuickLinkMoneyItemFragmentReader : Function1<ResponseReader, BalanceSummary> {
   override fun invoke(reader: ResponseReader): BalanceSummary {

@@ -4,12 +4,14 @@
  */
 package com.sc.core_network.apollo.fragment
 
-object QuickLinkReader : Function1<q7.l_2, AccountFragment2.QuickLink> {
-    override operator fun invoke(reader: q7.l_2): AccountFragment2.QuickLink {
+import com.apollographql.apollo.api.internal.ResponseReader
+
+object QuickLinkReader : Function1<ResponseReader, AccountFragment2.QuickLink> {
+    override operator fun invoke(reader: ResponseReader): AccountFragment2.QuickLink {
         return AccountFragment2.QuickLink(
-            __typename = reader.f(AccountFragment2.QuickLink.FIELDS[0])!!,
+            __typename = reader.readString(AccountFragment2.QuickLink.FIELDS[0])!!,
             fragments = AccountFragment2.QuickLink.QuickLinkFragments(
-                quickLinkFields = reader.a(AccountFragment2.QuickLink.QuickLinkFragments.FIELDS[0], QuickLinkFieldsReader)!!
+                quickLinkFields = reader.readFragment(AccountFragment2.QuickLink.QuickLinkFragments.FIELDS[0], QuickLinkFieldsReader)!!
             )
         )
     }

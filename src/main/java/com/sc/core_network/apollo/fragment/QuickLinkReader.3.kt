@@ -1,12 +1,13 @@
 /*
- * Wraps QuickLinkFields.read as an (l_2) -> QuickLinkFields function object.
+ * Wraps QuickLinkFields.read as an (ResponseReader) -> QuickLinkFields function object.
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-object QuickLinkReader : (l_2) -> QuickLinkFields {
-    override fun invoke(reader: l_2): QuickLinkFields {
+
+object QuickLinkReader : (ResponseReader) -> QuickLinkFields {
+    override fun invoke(reader: ResponseReader): QuickLinkFields {
         return QuickLinkFields.read(reader)
     }
 }

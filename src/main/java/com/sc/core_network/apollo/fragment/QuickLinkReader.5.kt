@@ -3,8 +3,9 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-internal object QuickLinkReader : Function1<l_2, ErrorFields> {
-    override fun invoke(reader: l_2): ErrorFields = ErrorFields.fromResponse(reader)
+
+internal object QuickLinkReader : Function1<ResponseReader, ErrorFields> {
+    override fun invoke(reader: ResponseReader): ErrorFields = ErrorFields.fromResponse(reader)
 }

@@ -4,15 +4,16 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-object QuickLinkReader : Function1<l_2, QuickLinkMoneyItemFragment.QuickLink> {
+
+object QuickLinkReader : Function1<ResponseReader, QuickLinkMoneyItemFragment.QuickLink> {
   /**
    * A null result for either value throws NullPointerException, so neither may be absent.
    */
-  override fun invoke(reader: l_2): QuickLinkMoneyItemFragment.QuickLink = QuickLinkMoneyItemFragment.QuickLink(
-      reader.f(QuickLinkMoneyItemFragment.QuickLink.FIELDS[0])!!,
+  override fun invoke(reader: ResponseReader): QuickLinkMoneyItemFragment.QuickLink = QuickLinkMoneyItemFragment.QuickLink(
+      reader.readString(QuickLinkMoneyItemFragment.QuickLink.FIELDS[0])!!,
       QuickLinkMoneyItemFragment.QuickLink.Fragments(
-          reader.a(QuickLinkMoneyItemFragment.QuickLink.Fragments.FIELDS[0], QuickLinkFragmentReader)!!
+          reader.readFragment(QuickLinkMoneyItemFragment.QuickLink.Fragments.FIELDS[0], QuickLinkFragmentReader)!!
       )
   )}

@@ -5,12 +5,13 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-internal object QuickLinkReader : Function1<l_2, AccountSectionFields.QuickLink> {
-  override fun invoke(reader: l_2): AccountSectionFields.QuickLink {
+
+internal object QuickLinkReader : Function1<ResponseReader, AccountSectionFields.QuickLink> {
+  override fun invoke(reader: ResponseReader): AccountSectionFields.QuickLink {
     val responseFields = AccountSectionFields.QuickLink.responseFields
-    val quickLink = AccountSectionFields.QuickLink(reader.f(responseFields[0])!!, AccountSectionFields.QuickLink.Fragments(reader.a(AccountSectionFields.QuickLink.Fragments.responseFields[0], ProfileFieldsReader)!!))
+    val quickLink = AccountSectionFields.QuickLink(reader.readString(responseFields[0])!!, AccountSectionFields.QuickLink.Fragments(reader.readFragment(AccountSectionFields.QuickLink.Fragments.responseFields[0], ProfileFieldsReader)!!))
 
     return quickLink
   }

@@ -4,8 +4,8 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.ResponseReader
 import com.sc.core_network.apollo.fragment.InsuranceDetailsData.RecordAsOff
+import com.apollographql.apollo.api.internal.ResponseReader
 
 internal object RecordAsOffReader: (ResponseReader) -> RecordAsOff {
   override operator fun invoke(reader: ResponseReader): RecordAsOff {

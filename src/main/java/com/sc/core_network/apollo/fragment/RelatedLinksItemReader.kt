@@ -3,7 +3,8 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
+
 
 object RelatedLinksItemReader : (ResponseReader.ListItemReader) -> CreditCardAccountFields.QuickLink1 {
     override operator fun invoke(reader: ResponseReader.ListItemReader): CreditCardAccountFields.QuickLink1 = reader.readObject<CreditCardAccountFields.QuickLink1>(RelatedLinkReader)

@@ -4,7 +4,7 @@
 package com.sc.core_network.apollo.fragment
 
 import app.graphql.writers.LinkNFragmentWriter
-import apollo.reader.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 object RelatedLinksWriter : (List<CreditCardAccountFields.QuickLink1?>?, ResponseWriter.ListItemWriter) -> Unit {
     override operator fun invoke(`value`: List<CreditCardAccountFields.QuickLink1?>?, listItemWriter: ResponseWriter.ListItemWriter) {

@@ -4,8 +4,8 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.ResponseWriter
 import com.sc.core_network.apollo.type.ProductEligibleRoles
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 object RolesListWriter : Function2<List<ProductEligibleRoles>?, ResponseWriter.ListItemWriter,
     Unit> {

@@ -32,9 +32,9 @@ data class SearchResultFragment(
       // Inline fragment fields, each selected by a type condition
       @JvmField
       val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-        an_2.a(15894).let { ResponseField.b_2.i(it, it, false) },
-        ResponseField.b_2.e(listOf(ResponseField.TypeNameCondition(listOf(*arrayOf(an_2.a(15895)))))),
-        ResponseField.b_2.e(listOf(ResponseField.TypeNameCondition(listOf(*arrayOf(an_2.a(15896))))))
+        an_2.a(15894).let { ResponseField.forString(it, it, null, false, null) },
+        ResponseField.forFragment("__typename", "__typename", listOf(ResponseField.Condition.typeCondition(arrayOf(an_2.a(15895))))),
+        ResponseField.forFragment("__typename", "__typename", listOf(ResponseField.Condition.typeCondition(arrayOf(an_2.a(15896)))))
       )
     }
   }
@@ -49,8 +49,8 @@ data class SearchResultFragment(
         // The let binds one looked-up key and uses it for both entries, so they share a single
         // name.
         arrayOf(
-          ResponseField.b_2.i(it, it, false),
-          ResponseField.b_2.i(it, it, false)
+          ResponseField.forString(it, it, null, false, null),
+          ResponseField.forString(it, it, null, false, null)
         )
       }
     }
@@ -65,7 +65,7 @@ data class SearchResultFragment(
       companion object {
         @JvmField
         val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField(ResponseField.Type.FRAGMENT, an_2.a(312), an_2.a(313), emptyMap(), false, emptyList())
+          ResponseField.forFragment(an_2.a(312), an_2.a(313), emptyList())
         )
       }
     }
@@ -79,8 +79,8 @@ data class SearchResultFragment(
       @JvmField
       val RESPONSE_FIELDS: Array<ResponseField> = an_2.a(16146).let {
         arrayOf(
-          ResponseField.b_2.i(it, it, false),
-          ResponseField.b_2.i(it, it, false)
+          ResponseField.forString(it, it, null, false, null),
+          ResponseField.forString(it, it, null, false, null)
         )
       }
     }
@@ -95,7 +95,7 @@ data class SearchResultFragment(
       companion object {
         @JvmField
         val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField(ResponseField.Type.FRAGMENT, an_2.a(25833), an_2.a(25834), emptyMap(), false, emptyList())
+          ResponseField.forFragment(an_2.a(25833), an_2.a(25834), emptyList())
         )
       }
     }
@@ -114,9 +114,9 @@ data class SearchResultFragment(
       // Inline fragment fields, each selected by a type condition
       @JvmField
       val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-        an_2.a(15906).let { ResponseField.b_2.i(it, it, false) },
-        ResponseField.b_2.e(listOf(ResponseField.TypeNameCondition(listOf(*arrayOf(an_2.a(15907)))))),
-        ResponseField.b_2.e(listOf(ResponseField.TypeNameCondition(listOf(*arrayOf(an_2.a(15908))))))
+        an_2.a(15906).let { ResponseField.forString(it, it, null, false, null) },
+        ResponseField.forFragment("__typename", "__typename", listOf(ResponseField.Condition.typeCondition(arrayOf(an_2.a(15907))))),
+        ResponseField.forFragment("__typename", "__typename", listOf(ResponseField.Condition.typeCondition(arrayOf(an_2.a(15908)))))
       )
     }
   }
@@ -129,8 +129,8 @@ data class SearchResultFragment(
       @JvmField
       val RESPONSE_FIELDS: Array<ResponseField> = an_2.a(16110).let {
         arrayOf(
-          ResponseField.b_2.i(it, it, false),
-          ResponseField.b_2.i(it, it, false)
+          ResponseField.forString(it, it, null, false, null),
+          ResponseField.forString(it, it, null, false, null)
         )
       }
     }
@@ -144,7 +144,7 @@ data class SearchResultFragment(
       companion object {
         @JvmField
         val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField(ResponseField.Type.FRAGMENT, an_2.a(39678), an_2.a(39679), emptyMap(), false, emptyList())
+          ResponseField.forFragment(an_2.a(39678), an_2.a(39679), emptyList())
         )
       }
     }
@@ -158,8 +158,8 @@ data class SearchResultFragment(
       @JvmField
       val RESPONSE_FIELDS: Array<ResponseField> = an_2.a(16205).let {
         arrayOf(
-          ResponseField.b_2.i(it, it, false),
-          ResponseField.b_2.i(it, it, false)
+          ResponseField.forString(it, it, null, false, null),
+          ResponseField.forString(it, it, null, false, null)
         )
       }
     }
@@ -170,7 +170,7 @@ data class SearchResultFragment(
       companion object {
         @JvmField
         val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField(ResponseField.Type.FRAGMENT, an_2.a(37281), an_2.a(37282), emptyMap(), false, emptyList())
+          ResponseField.forFragment(an_2.a(37281), an_2.a(37282), emptyList())
         )
       }
     }
@@ -179,9 +179,9 @@ data class SearchResultFragment(
   companion object {
     @JvmField
     val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-      an_2.a(13610).let { ResponseField.b_2.i(it, it, false) },
-      an_2.a(13611).let { ResponseField.b_2.h(it, it, true) },
-      an_2.a(13612).let { ResponseField.b_2.h(it, it, true) }
+      an_2.a(13610).let { ResponseField.forString(it, it, null, false, null) },
+      an_2.a(13611).let { ResponseField.forObject(it, it, null, true, null) },
+      an_2.a(13612).let { ResponseField.forObject(it, it, null, true, null) }
     )
   }
 }

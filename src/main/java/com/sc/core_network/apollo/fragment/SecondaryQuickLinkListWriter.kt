@@ -4,7 +4,8 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseWriter
+
 
 object SecondaryQuickLinkListWriter : Function2<List<ProductDetails.SecondaryQuickLink?>?, ResponseWriter.ListItemWriter, Unit> {
 

@@ -5,7 +5,8 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
+
 
 object SecondaryQuickLinkReader : (ResponseReader) -> CreditCardAccountFields.DetailsSecondaryQuickLink {
     override operator fun invoke(reader: ResponseReader): CreditCardAccountFields.DetailsSecondaryQuickLink {

@@ -4,7 +4,7 @@
 package com.sc.core_network.apollo.fragment
 
 import app.graphql.writers.FragmentF2Marshaller
-import apollo.reader.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 object SecondaryQuickLinksWriter : (List<CreditCardAccountFields.DetailsSecondaryQuickLink?>?, ResponseWriter.ListItemWriter) -> Unit {
     override operator fun invoke(`value`: List<CreditCardAccountFields.DetailsSecondaryQuickLink?>?, listItemWriter: ResponseWriter.ListItemWriter) {

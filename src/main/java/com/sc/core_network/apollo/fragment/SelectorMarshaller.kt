@@ -4,7 +4,8 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseWriter
+
 
 // Writes every portfolio of the list with the portfolio's own marshaller.
 internal object SelectorMarshaller : Function2<List<InvestmentAccountSectionFields.Portfolio>?,

@@ -5,9 +5,10 @@
 package com.sc.core_network.apollo.fragment
 
 import marshallers.ServiceItemMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-object ServiceItemListWriter : Function2<List<AccountFragment2.ServiceItem?>?, q7.p_2.a_2, Unit> {
-    override operator fun invoke(serviceItemList: List<AccountFragment2.ServiceItem?>?, listItemWriter: q7.p_2.a_2) {
-        serviceItemList?.forEach { listItemWriter.b(it?.let { item -> ServiceItemMarshaller(item) }) }
+object ServiceItemListWriter : Function2<List<AccountFragment2.ServiceItem?>?, ResponseWriter.ListItemWriter, Unit> {
+    override operator fun invoke(serviceItemList: List<AccountFragment2.ServiceItem?>?, listItemWriter: ResponseWriter.ListItemWriter) {
+        serviceItemList?.forEach { listItemWriter.writeObject(it?.let { item -> ServiceItemMarshaller(item) }) }
     }
 }

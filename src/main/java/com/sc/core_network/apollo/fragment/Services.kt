@@ -10,9 +10,9 @@
 package com.sc.core_network.apollo.fragment
 
 import app.network.marshal.GraphqlBooleanReader
-import apollo.reader.ResponseReader
 import com.apollographql.apollo.api.ResponseField
 import eqwhbtf.an_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Root of the tree. fields is a mutable ArrayList built fresh by invoke, so a holder of a Services
@@ -35,9 +35,9 @@ data class Services(
          * disagree.
          */
         val responseFields: Array<ResponseField> = arrayOf(
-            ResponseField.b_2.i(an_2.a(33804), an_2.a(33804), false),
-            ResponseField.b_2.i(an_2.a(33805), an_2.a(33805), true),
-            ResponseField.b_2.g(an_2.a(33806), an_2.a(33806), null, false)
+            ResponseField.forString(an_2.a(33804), an_2.a(33804), null, false, null),
+            ResponseField.forString(an_2.a(33805), an_2.a(33805), null, true, null),
+            ResponseField.forList(an_2.a(33806), an_2.a(33806), null, false, null)
         )
 
         /**
@@ -208,14 +208,14 @@ data class Services(
              * Services.invoke depends on exactly this order.
              */
             val fields: Array<ResponseField> = arrayOf(
-                ResponseField.b_2.i(an_2.a(42408), an_2.a(42408), false),
-                ResponseField.b_2.i(an_2.a(42409), an_2.a(42409), false),
-                ResponseField.b_2.i(an_2.a(42410), an_2.a(42410), false),
-                ResponseField.b_2.i(an_2.a(42411), an_2.a(42411), true),
-                ResponseField.b_2.e(listOf(ResponseField.c_2.a_2.a(arrayOf(an_2.a(42412))))),
-                ResponseField.b_2.e(listOf(ResponseField.c_2.a_2.a(arrayOf(an_2.a(42413))))),
-                ResponseField.b_2.e(listOf(ResponseField.c_2.a_2.a(arrayOf(an_2.a(42414))))),
-                ResponseField.b_2.e(listOf(ResponseField.c_2.a_2.a(arrayOf(an_2.a(42415)))))
+                ResponseField.forString(an_2.a(42408), an_2.a(42408), null, false, null),
+                ResponseField.forString(an_2.a(42409), an_2.a(42409), null, false, null),
+                ResponseField.forString(an_2.a(42410), an_2.a(42410), null, false, null),
+                ResponseField.forString(an_2.a(42411), an_2.a(42411), null, true, null),
+                ResponseField.forFragment("__typename", "__typename", listOf(ResponseField.Condition.typeCondition(arrayOf(an_2.a(42412))))),
+                ResponseField.forFragment("__typename", "__typename", listOf(ResponseField.Condition.typeCondition(arrayOf(an_2.a(42413))))),
+                ResponseField.forFragment("__typename", "__typename", listOf(ResponseField.Condition.typeCondition(arrayOf(an_2.a(42414))))),
+                ResponseField.forFragment("__typename", "__typename", listOf(ResponseField.Condition.typeCondition(arrayOf(an_2.a(42415)))))
 
             )}
 
@@ -319,11 +319,11 @@ data class Services(
              * flagged true, matching the two values invoke reads without !!.
              */
             val fields: Array<ResponseField> = arrayOf(
-                ResponseField.b_2.i(an_2.a(42110), an_2.a(42110), false),
-                ResponseField.b_2.i(an_2.a(42111), an_2.a(42111), false),
-                ResponseField.b_2.i(an_2.a(42112), an_2.a(42112), false),
-                ResponseField.b_2.i(an_2.a(42113), an_2.a(42113), true),
-                ResponseField.b_2.i(an_2.a(42114), an_2.a(42114), true)
+                ResponseField.forString(an_2.a(42110), an_2.a(42110), null, false, null),
+                ResponseField.forString(an_2.a(42111), an_2.a(42111), null, false, null),
+                ResponseField.forString(an_2.a(42112), an_2.a(42112), null, false, null),
+                ResponseField.forString(an_2.a(42113), an_2.a(42113), null, true, null),
+                ResponseField.forString(an_2.a(42114), an_2.a(42114), null, true, null)
             )
         }
 
@@ -411,12 +411,12 @@ data class Services(
              * an_2.a keys.
              */
             val fields: Array<ResponseField> = arrayOf(
-                ResponseField.b_2.i(an_2.a(42227), an_2.a(42227), false),
-                ResponseField.b_2.i(an_2.a(42228), an_2.a(42228), false),
-                ResponseField.b_2.i(an_2.a(42229), an_2.a(42229), false),
-                ResponseField.b_2.i(an_2.a(42230), an_2.a(42230), true),
-                ResponseField.b_2.i(an_2.a(42231), an_2.a(42231), true),
-                ResponseField.b_2.a(an_2.a(42232), an_2.a(42233), false)
+                ResponseField.forString(an_2.a(42227), an_2.a(42227), null, false, null),
+                ResponseField.forString(an_2.a(42228), an_2.a(42228), null, false, null),
+                ResponseField.forString(an_2.a(42229), an_2.a(42229), null, false, null),
+                ResponseField.forString(an_2.a(42230), an_2.a(42230), null, true, null),
+                ResponseField.forString(an_2.a(42231), an_2.a(42231), null, true, null),
+                ResponseField.forBoolean(an_2.a(42232), an_2.a(42233), null, false, null)
             )
         }
 
@@ -507,13 +507,13 @@ data class Services(
              * keys as its first two arguments.
              */
             val fields: Array<ResponseField> = arrayOf(
-                ResponseField.b_2.i(an_2.a(42181), an_2.a(42181), false),
-                ResponseField.b_2.i(an_2.a(42182), an_2.a(42182), false),
-                ResponseField.b_2.i(an_2.a(42183), an_2.a(42183), false),
-                ResponseField.b_2.i(an_2.a(42184), an_2.a(42184), true),
-                ResponseField.b_2.i(an_2.a(42185), an_2.a(42185), true),
-                ResponseField.b_2.i(an_2.a(42186), an_2.a(42186), true),
-                ResponseField.b_2.i(an_2.a(42187), an_2.a(42188), false)
+                ResponseField.forString(an_2.a(42181), an_2.a(42181), null, false, null),
+                ResponseField.forString(an_2.a(42182), an_2.a(42182), null, false, null),
+                ResponseField.forString(an_2.a(42183), an_2.a(42183), null, false, null),
+                ResponseField.forString(an_2.a(42184), an_2.a(42184), null, true, null),
+                ResponseField.forString(an_2.a(42185), an_2.a(42185), null, true, null),
+                ResponseField.forString(an_2.a(42186), an_2.a(42186), null, true, null),
+                ResponseField.forString(an_2.a(42187), an_2.a(42188), null, false, null)
             )
         }
 
@@ -610,12 +610,12 @@ data class Services(
              * list, so null and empty stay distinct values.
              */
             val fields: Array<ResponseField> = arrayOf(
-                ResponseField.b_2.i(an_2.a(42161), an_2.a(42161), false),
-                ResponseField.b_2.i(an_2.a(42162), an_2.a(42162), false),
-                ResponseField.b_2.i(an_2.a(42163), an_2.a(42163), false),
-                ResponseField.b_2.i(an_2.a(42164), an_2.a(42164), true),
-                ResponseField.b_2.i(an_2.a(42165), an_2.a(42165), true),
-                ResponseField.b_2.g(an_2.a(42166), an_2.a(42166), null, true)
+                ResponseField.forString(an_2.a(42161), an_2.a(42161), null, false, null),
+                ResponseField.forString(an_2.a(42162), an_2.a(42162), null, false, null),
+                ResponseField.forString(an_2.a(42163), an_2.a(42163), null, false, null),
+                ResponseField.forString(an_2.a(42164), an_2.a(42164), null, true, null),
+                ResponseField.forString(an_2.a(42165), an_2.a(42165), null, true, null),
+                ResponseField.forList(an_2.a(42166), an_2.a(42166), null, true, null)
             )
         }
 
@@ -699,11 +699,11 @@ data class Services(
 
             /**
              * Index 0 is name; index 1 is the descriptor for asStringItem1, built with
-             * ResponseField.e_2 rather than the c_2.a_2.a form used by Field's variants.
+             * ResponseField.TypeNameCondition rather than the c_2.a_2.a form used by Field's variants.
              */
             val fields: Array<ResponseField> = arrayOf(
-                ResponseField.b_2.i(an_2.a(42426), an_2.a(42426), false),
-                ResponseField.b_2.e(listOf(ResponseField.e_2(listOf(*arrayOf(an_2.a(42427))))))
+                ResponseField.forString(an_2.a(42426), an_2.a(42426), null, false, null),
+                ResponseField.forFragment("__typename", "__typename", listOf(ResponseField.Condition.typeCondition(arrayOf(an_2.a(42427)))))
             )
         }
 
@@ -758,10 +758,10 @@ data class Services(
              * Indices 0 to 3 map to name, label, type and hint; hint is the only one flagged true.
              */
             val fields: Array<ResponseField> = arrayOf(
-                ResponseField.b_2.i(an_2.a(42132), an_2.a(42132), false),
-                ResponseField.b_2.i(an_2.a(42133), an_2.a(42133), false),
-                ResponseField.b_2.i(an_2.a(42134), an_2.a(42134), false),
-                ResponseField.b_2.i(an_2.a(42135), an_2.a(42135), true)
+                ResponseField.forString(an_2.a(42132), an_2.a(42132), null, false, null),
+                ResponseField.forString(an_2.a(42133), an_2.a(42133), null, false, null),
+                ResponseField.forString(an_2.a(42134), an_2.a(42134), null, false, null),
+                ResponseField.forString(an_2.a(42135), an_2.a(42135), null, true, null)
             )
         }
 

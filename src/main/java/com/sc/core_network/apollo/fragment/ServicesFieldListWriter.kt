@@ -5,7 +5,7 @@
 package com.sc.core_network.apollo.fragment
 
 import app.graphql.writers.ServicesMarshaller
-import apollo.reader.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 // Writes the fields of a Services fragment, one object per list entry.
 object ServicesFieldListWriter : Function2<List<Services.Field>?, ResponseWriter.ListItemWriter, Unit> {

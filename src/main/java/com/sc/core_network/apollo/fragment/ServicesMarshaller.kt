@@ -1,22 +1,23 @@
 /*
- * Writes a Services value into a p_2 writer: id and name at indices 0 and 1 of Services.fields,
+ * Writes a Services value into a ResponseWriter writer: id and name at indices 0 and 1 of Services.fields,
  * then items through ServicesItemWriter at index 2, so that array's order must match.
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.k_2
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
+
 
 class ServicesMarshaller(
     val services: Services
-) : k_2 {
-    override fun a(writer: p_2) {
+) : ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
         val fields = Services.fields
 
-        writer.a(fields[0], services.id)
-        writer.a(fields[1], services.name)
+        writer.writeString(fields[0], services.id)
+        writer.writeString(fields[1], services.name)
 
-        writer.g(
+        writer.writeList(
             fields[2],
             services.items,
             ServicesItemWriter

@@ -5,13 +5,14 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-internal object SetupDateReader : (l_2) -> ProductInfoFragment.ShippingInfo {
 
-    override fun invoke(reader: l_2): ProductInfoFragment.ShippingInfo {
-        val name = reader.f(ProductInfoFragment.ShippingInfo.fields[0])!!;
-        val data =reader.a(ProductInfoFragment.ShippingInfo.ShippingFragmentRef.fields[0], DateFieldsReader)!!
+internal object SetupDateReader : (ResponseReader) -> ProductInfoFragment.ShippingInfo {
+
+    override fun invoke(reader: ResponseReader): ProductInfoFragment.ShippingInfo {
+        val name = reader.readString(ProductInfoFragment.ShippingInfo.fields[0])!!;
+        val data =reader.readFragment(ProductInfoFragment.ShippingInfo.ShippingFragmentRef.fields[0], DateFieldsReader)!!
         val shippingFragmentRefData = ProductInfoFragment.ShippingInfo.ShippingFragmentRef(data)
       return  ProductInfoFragment.ShippingInfo(name, shippingFragmentRefData)
 

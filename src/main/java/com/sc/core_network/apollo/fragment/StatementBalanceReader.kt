@@ -4,7 +4,8 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
+
 
 object StatementBalanceReader : (ResponseReader) -> CreditCardAccountFields.StatementBalance {
     override operator fun invoke(reader: ResponseReader): CreditCardAccountFields.StatementBalance {

@@ -3,7 +3,8 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseWriter
+
 
 object StringListWriter : Function2<List<String>?, ResponseWriter.ListItemWriter, Unit> {
   override fun invoke(list: List<String>?, listItemWriter: ResponseWriter.ListItemWriter):

@@ -3,11 +3,12 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-internal object StringListWriter : Function2<List<String>?, p_2.a_2, Unit> {
-    override fun invoke(list: List<String>?, writer: p_2.a_2) {
-        list?.forEach { writer.a(it) }
+
+internal object StringListWriter : Function2<List<String>?, ResponseWriter.ListItemWriter, Unit> {
+    override fun invoke(list: List<String>?, writer: ResponseWriter.ListItemWriter) {
+        list?.forEach { writer.writeString(it) }
     }
 
 }

@@ -3,13 +3,14 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-internal object StringListWriter : Function2<List<String>?, p_2.a_2, Unit> {
-  override fun invoke(`t`: List<String>?, listItemWriter: p_2.a_2) {
+
+internal object StringListWriter : Function2<List<String>?, ResponseWriter.ListItemWriter, Unit> {
+  override fun invoke(`t`: List<String>?, listItemWriter: ResponseWriter.ListItemWriter) {
   if (t != null) {
     for (listItem in t) {
-      listItemWriter.a(listItem)
+      listItemWriter.writeString(listItem)
     }
   }
   }

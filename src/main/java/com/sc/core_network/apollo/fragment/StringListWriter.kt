@@ -3,8 +3,10 @@
  */
 package com.sc.core_network.apollo.fragment
 
-object StringListWriter : Function2<List<String?>?, q7.p_2.a_2, Unit> {
-    override operator fun invoke(stringList: List<String?>?, listItemWriter: q7.p_2.a_2) {
-        stringList?.forEach { listItemWriter.a(it) }
+import com.apollographql.apollo.api.internal.ResponseWriter
+
+object StringListWriter : Function2<List<String?>?, ResponseWriter.ListItemWriter, Unit> {
+    override operator fun invoke(stringList: List<String?>?, listItemWriter: ResponseWriter.ListItemWriter) {
+        stringList?.forEach { listItemWriter.writeString(it) }
     }
 }

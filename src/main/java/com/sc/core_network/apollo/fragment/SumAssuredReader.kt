@@ -4,8 +4,8 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.ResponseReader
 import com.sc.core_network.apollo.fragment.InsuranceDetailsData.SumAssured
+import com.apollographql.apollo.api.internal.ResponseReader
 
 internal object SumAssuredReader: (ResponseReader) -> SumAssured {
   override operator fun invoke(reader: ResponseReader): SumAssured {

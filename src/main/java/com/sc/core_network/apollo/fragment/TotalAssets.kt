@@ -104,30 +104,24 @@ data class TotalAssets(
 
       companion object {
         val FIELDS: Array<ResponseField> = arrayOf(
-            ResponseField(ResponseField.Type.FRAGMENT, StringLookup.lookup(19254), StringLookup.lookup(19255), emptyMap(),
-                false, listOf())
+            ResponseField.forFragment(StringLookup.lookup(19254), StringLookup.lookup(19255), listOf())
         )
       }
     }
 
     companion object {
       val FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField.b_2.i(StringLookup.lookup(35536),
-              StringLookup.lookup(35536), false),
-          ResponseField.b_2.i(StringLookup.lookup(35536),
-              StringLookup.lookup(35536), false)
+          ResponseField.forString(StringLookup.lookup(35536), StringLookup.lookup(35536), null, false, null),
+          ResponseField.forString(StringLookup.lookup(35536), StringLookup.lookup(35536), null, false, null)
       )
     }
   }
 
   companion object {
     val FIELDS: Array<ResponseField> = arrayOf(
-        ResponseField.b_2.i(StringLookup.lookup(18926),
-            StringLookup.lookup(18926), false),
-        ResponseField.b_2.i(StringLookup.lookup(18927),
-            StringLookup.lookup(18927), false),
-        ResponseField.b_2.h(StringLookup.lookup(18928),
-            StringLookup.lookup(18928), true)
+        ResponseField.forString(StringLookup.lookup(18926), StringLookup.lookup(18926), null, false, null),
+        ResponseField.forString(StringLookup.lookup(18927), StringLookup.lookup(18927), null, false, null),
+        ResponseField.forObject(StringLookup.lookup(18928), StringLookup.lookup(18928), null, true, null)
     )
   }
 }

@@ -3,8 +3,9 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-object TotalAssetsDisplayBalanceFieldsReader : Function1<l_2, DisplayBalanceFields> {
-  override fun invoke(reader: l_2): DisplayBalanceFields = DisplayBalanceFields.invoke(reader)
+
+object TotalAssetsDisplayBalanceFieldsReader : Function1<ResponseReader, DisplayBalanceFields> {
+  override fun invoke(reader: ResponseReader): DisplayBalanceFields = DisplayBalanceFields.invoke(reader)
 }

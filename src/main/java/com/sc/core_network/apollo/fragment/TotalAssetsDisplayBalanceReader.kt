@@ -4,15 +4,16 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-object TotalAssetsDisplayBalanceReader : Function1<l_2, TotalAssets.DisplayBalance> {
+
+object TotalAssetsDisplayBalanceReader : Function1<ResponseReader, TotalAssets.DisplayBalance> {
   /**
    * Both values are required, and a null throws NullPointerException.
    */
-  override fun invoke(reader: l_2): TotalAssets.DisplayBalance = TotalAssets.DisplayBalance(
-      reader.f(TotalAssets.DisplayBalance.fields[0])!!,
+  override fun invoke(reader: ResponseReader): TotalAssets.DisplayBalance = TotalAssets.DisplayBalance(
+      reader.readString(TotalAssets.DisplayBalance.fields[0])!!,
       TotalAssets.DisplayBalance.Fragments(
-          reader.a(TotalAssets.DisplayBalance.Fragments.fields[0], TotalAssetsDisplayBalanceFieldsReader)!!
+          reader.readFragment(TotalAssets.DisplayBalance.Fragments.fields[0], TotalAssetsDisplayBalanceFieldsReader)!!
       )
   )}

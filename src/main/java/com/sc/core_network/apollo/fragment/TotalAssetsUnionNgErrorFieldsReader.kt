@@ -3,14 +3,15 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-object TotalAssetsUnionNgErrorFieldsReader : Function1<l_2, NgErrorFields> {
+
+object TotalAssetsUnionNgErrorFieldsReader : Function1<ResponseReader, NgErrorFields> {
   /**
    * Any null value throws NullPointerException.
    */
-  override fun invoke(reader: l_2): NgErrorFields = NgErrorFields(
-      reader.f(NgErrorFields.FIELDS[0])!!,
-      reader.f(NgErrorFields.FIELDS[1])!!,
-      reader.f(NgErrorFields.FIELDS[2])!!
+  override fun invoke(reader: ResponseReader): NgErrorFields = NgErrorFields(
+      reader.readString(NgErrorFields.FIELDS[0])!!,
+      reader.readString(NgErrorFields.FIELDS[1])!!,
+      reader.readString(NgErrorFields.FIELDS[2])!!
   )}

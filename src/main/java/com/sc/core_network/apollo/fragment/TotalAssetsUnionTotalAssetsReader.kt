@@ -4,15 +4,16 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-object TotalAssetsUnionTotalAssetsReader : Function1<l_2, TotalAssets> {
+
+object TotalAssetsUnionTotalAssetsReader : Function1<ResponseReader, TotalAssets> {
   /**
    * A null at fields[0] or fields[1] throws NullPointerException.
    */
-  override fun invoke(reader: l_2): TotalAssets = TotalAssets(
-      reader.f(TotalAssets.fields[0])!!,
-      reader.f(TotalAssets.fields[1])!!,
+  override fun invoke(reader: ResponseReader): TotalAssets = TotalAssets(
+      reader.readString(TotalAssets.fields[0])!!,
+      reader.readString(TotalAssets.fields[1])!!,
       // the display balance may be absent
-      reader.d(TotalAssets.fields[2], TotalAssetsDisplayBalanceReader)
+      reader.readObject(TotalAssets.fields[2], TotalAssetsDisplayBalanceReader)
   )}

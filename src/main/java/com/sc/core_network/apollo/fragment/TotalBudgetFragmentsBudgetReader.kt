@@ -4,8 +4,9 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-internal object TotalBudgetFragmentsBudgetReader : Function1<l_2, Budget> {
-  override fun invoke(reader: l_2): Budget = Budget.fromResponse(reader)
+
+internal object TotalBudgetFragmentsBudgetReader : Function1<ResponseReader, Budget> {
+  override fun invoke(reader: ResponseReader): Budget = Budget.fromResponse(reader)
 }

@@ -4,12 +4,13 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-internal object TotalBudgetReader : Function1<l_2, Budgets.TotalBudget> {
-  override fun invoke(reader: l_2): Budgets.TotalBudget {
-    val typename = reader.f(Budgets.TotalBudget.RESPONSE_FIELDS[0])!!
-    val budget = reader.a(
+
+internal object TotalBudgetReader : Function1<ResponseReader, Budgets.TotalBudget> {
+  override fun invoke(reader: ResponseReader): Budgets.TotalBudget {
+    val typename = reader.readString(Budgets.TotalBudget.RESPONSE_FIELDS[0])!!
+    val budget = reader.readFragment(
         Budgets.TotalBudget.Fragments.RESPONSE_FIELDS[0],
         TotalBudgetFragmentsBudgetReader)!!
     return Budgets.TotalBudget(

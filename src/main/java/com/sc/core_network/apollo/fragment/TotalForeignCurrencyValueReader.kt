@@ -4,16 +4,17 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
+
 
 // Reads a total foreign currency value together with its display balance fragment.
 private object TotalForeignCurrencyValueReader :
-    Function1<l_2, InvestmentCurrencyFields.TotalForeignCurrencyValue> {
-    override fun invoke(reader: l_2): InvestmentCurrencyFields.TotalForeignCurrencyValue {
-        val typeName = reader.f(InvestmentCurrencyFields.TotalForeignCurrencyValue.FIELDS[0])!!
+    Function1<ResponseReader, InvestmentCurrencyFields.TotalForeignCurrencyValue> {
+    override fun invoke(reader: ResponseReader): InvestmentCurrencyFields.TotalForeignCurrencyValue {
+        val typeName = reader.readString(InvestmentCurrencyFields.TotalForeignCurrencyValue.FIELDS[0])!!
         // This `!!` and the one on the type name make both values required, so a null from the
         // reader throws.
-        val displayBalanceFields = reader.a(InvestmentCurrencyFields.TotalForeignCurrencyValue.Fragments.FIELDS[0]) { reader ->
+        val displayBalanceFields = reader.readFragment(InvestmentCurrencyFields.TotalForeignCurrencyValue.Fragments.FIELDS[0]) { reader ->
                 DisplayBalanceFields.invoke(reader)
             }!!
         return InvestmentCurrencyFields.TotalForeignCurrencyValue(

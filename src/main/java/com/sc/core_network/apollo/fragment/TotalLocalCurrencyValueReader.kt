@@ -4,16 +4,17 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
+
 
 // Reads a total local currency value together with its display balance fragment.
 private object TotalLocalCurrencyValueReader :
-    Function1<l_2, InvestmentCurrencyFields.TotalLocalCurrencyValue> {
-    override fun invoke(reader: l_2): InvestmentCurrencyFields.TotalLocalCurrencyValue {
-        val typeName = reader.f(InvestmentCurrencyFields.TotalLocalCurrencyValue.FIELDS[0])!!
+    Function1<ResponseReader, InvestmentCurrencyFields.TotalLocalCurrencyValue> {
+    override fun invoke(reader: ResponseReader): InvestmentCurrencyFields.TotalLocalCurrencyValue {
+        val typeName = reader.readString(InvestmentCurrencyFields.TotalLocalCurrencyValue.FIELDS[0])!!
         // This `!!` and the one on the type name make both values required, so a null from the
         // reader throws.
-        val displayBalanceFields = reader.a(InvestmentCurrencyFields.TotalLocalCurrencyValue.Fragments.FIELDS[0]) { reader ->
+        val displayBalanceFields = reader.readFragment(InvestmentCurrencyFields.TotalLocalCurrencyValue.Fragments.FIELDS[0]) { reader ->
                 DisplayBalanceFields.invoke(reader)
             }!!
         return InvestmentCurrencyFields.TotalLocalCurrencyValue(

@@ -4,9 +4,10 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-internal object TotalPortfolioValueDisplayBalanceReader : Function1<l_2, DisplayBalanceFields> {
+
+internal object TotalPortfolioValueDisplayBalanceReader : Function1<ResponseReader, DisplayBalanceFields> {
   override
-  fun invoke(reader: l_2): DisplayBalanceFields = DisplayBalanceFields.map(reader)
+  fun invoke(reader: ResponseReader): DisplayBalanceFields = DisplayBalanceFields.map(reader)
 }

@@ -4,13 +4,14 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-internal object TotalPortfolioValueReader : Function1<l_2, WealthPortfolioFields.TotalPortfolioValue> {
-  override fun invoke(reader: l_2): WealthPortfolioFields.TotalPortfolioValue {
-    val __typename = reader.f(WealthPortfolioFields.TotalPortfolioValue.RESPONSE_FIELDS[0])!!
+
+internal object TotalPortfolioValueReader : Function1<ResponseReader, WealthPortfolioFields.TotalPortfolioValue> {
+  override fun invoke(reader: ResponseReader): WealthPortfolioFields.TotalPortfolioValue {
+    val __typename = reader.readString(WealthPortfolioFields.TotalPortfolioValue.RESPONSE_FIELDS[0])!!
     val fragments =
-        WealthPortfolioFields.TotalPortfolioValue.Fragments(reader.a(WealthPortfolioFields.TotalPortfolioValue.Fragments.RESPONSE_FIELDS[0]) {
+        WealthPortfolioFields.TotalPortfolioValue.Fragments(reader.readFragment(WealthPortfolioFields.TotalPortfolioValue.Fragments.RESPONSE_FIELDS[0]) {
       TotalPortfolioValueDisplayBalanceReader(it)
     }!!)
     return WealthPortfolioFields.TotalPortfolioValue(__typename, fragments)

@@ -4,17 +4,18 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
+
 
 internal object TotalPortfolioValueWithOutCashReader :
-    Function1<l_2, WealthPortfolioFields.TotalPortfolioValueWithOutCash> {
+    Function1<ResponseReader, WealthPortfolioFields.TotalPortfolioValueWithOutCash> {
   override
-  fun invoke(reader: l_2): WealthPortfolioFields.TotalPortfolioValueWithOutCash {
+  fun invoke(reader: ResponseReader): WealthPortfolioFields.TotalPortfolioValueWithOutCash {
     // The typename comes from this type's RESPONSE_FIELDS[0]; the fragment uses
     // Fragments.RESPONSE_FIELDS[0], which is a separate array.
-    val __typename = reader.f(WealthPortfolioFields.TotalPortfolioValueWithOutCash.RESPONSE_FIELDS[0])!!
+    val __typename = reader.readString(WealthPortfolioFields.TotalPortfolioValueWithOutCash.RESPONSE_FIELDS[0])!!
     val fragments =
-        WealthPortfolioFields.TotalPortfolioValueWithOutCash.Fragments(reader.a(WealthPortfolioFields.TotalPortfolioValueWithOutCash.Fragments.RESPONSE_FIELDS[0]) {
+        WealthPortfolioFields.TotalPortfolioValueWithOutCash.Fragments(reader.readFragment(WealthPortfolioFields.TotalPortfolioValueWithOutCash.Fragments.RESPONSE_FIELDS[0]) {
       TotalPortfolioValueWithOutCashDisplayBalanceReader(it)
     }!!)
     return WealthPortfolioFields.TotalPortfolioValueWithOutCash(__typename, fragments)

@@ -4,8 +4,8 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.ResponseReader
 import com.sc.core_network.apollo.fragment.InsuranceDetailsData.TotalPremiumPaid
+import com.apollographql.apollo.api.internal.ResponseReader
 
 internal object TotalPremiumPaidReader: (ResponseReader) -> TotalPremiumPaid {
   override operator fun invoke(reader: ResponseReader): TotalPremiumPaid {

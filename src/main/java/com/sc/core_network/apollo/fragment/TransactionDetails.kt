@@ -35,40 +35,19 @@ data class TransactionDetails(
     // two enum-typed properties, currency and creditDebitIndicator, are the entries built with d.
     val FIELDS: Array<ResponseField> = arrayOf(
       StringLookup.lookup(20381).let {
-        ResponseField.b_2.b(
-          CustomType.DECIMAL, 
-          it, 
-          it, 
-          false
-        )
+        ResponseField.forCustomType(it, it, null, false, CustomType.DECIMAL, null)
       }, 
       StringLookup.lookup(20382).let {
-        ResponseField.b_2.d(
-          it, 
-          it, 
-          false
-        )
+        ResponseField.forEnum(it, it, null, false, null)
       }, 
       StringLookup.lookup(20383).let {
-        ResponseField.b_2.d(
-          it, 
-          it, 
-          true
-        )
+        ResponseField.forEnum(it, it, null, true, null)
       }, 
       StringLookup.lookup(20384).let {
-        ResponseField.b_2.i(
-          it, 
-          it, 
-          true
-        )
+        ResponseField.forString(it, it, null, true, null)
       }, 
       StringLookup.lookup(20385).let {
-        ResponseField.b_2.i(
-          it, 
-          it, 
-          false
-        )
+        ResponseField.forString(it, it, null, false, null)
       }
     )
   }

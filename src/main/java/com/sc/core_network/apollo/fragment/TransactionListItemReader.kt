@@ -4,12 +4,12 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.l_2
 import com.sc.core_network.apollo.fragment.Transaction2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-object TransactionListItemReader : (l_2.a_2) -> Transaction2 {
-  override fun invoke(reader: l_2.a_2): Transaction2 {
-    return reader.a<Transaction2> { reader ->
+object TransactionListItemReader : (ResponseReader.ListItemReader) -> Transaction2 {
+  override fun invoke(reader: ResponseReader.ListItemReader): Transaction2 {
+    return reader.readObject<Transaction2> { reader ->
       Transaction2Reader(reader)
     }
   }

@@ -4,17 +4,17 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.l_2
 import com.sc.core_network.apollo.fragment.Transaction2
 import com.sc.core_network.apollo.fragment.TransactionList
+import com.apollographql.apollo.api.internal.ResponseReader
 
-object TransactionListReader : (l_2) -> TransactionList {
-  override fun invoke(reader: l_2): TransactionList {
-    val programId = reader.f(TransactionList.RESPONSE_FIELDS[0])!!
-    val transactions = reader.g<Transaction2>(TransactionList.RESPONSE_FIELDS[1]) {
+object TransactionListReader : (ResponseReader) -> TransactionList {
+  override fun invoke(reader: ResponseReader): TransactionList {
+    val programId = reader.readString(TransactionList.RESPONSE_FIELDS[0])!!
+    val transactions = reader.readList<Transaction2>(TransactionList.RESPONSE_FIELDS[1]) {
         reader ->
-      ({ listItemReader: l_2.a_2 ->
-    listItemReader.a<Transaction2> { reader ->
+      ({ listItemReader: ResponseReader.ListItemReader ->
+    listItemReader.readObject<Transaction2> { reader ->
       Transaction2Reader(reader)
     }
   })(reader)

@@ -35,25 +35,13 @@ data class TransactionsFragment(
          * each wrap a one-element list of a single looked-up string and take no name or flag.
          */
         val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-            ResponseField.b_2.i(
-                StringLookup.get(17630),
-                StringLookup.get(17630),
-                false
-            ),
-            ResponseField.b_2.e(
-                ResponseFieldFactory.listOf(
-                    ResponseField.e_2(
-                        ListFactory.listOf(*arrayOf(StringLookup.get(17631)))
-                    )
-                )
-            ),
-            ResponseField.b_2.e(
-                ResponseFieldFactory.listOf(
-                    ResponseField.e_2(
-                        ListFactory.listOf(*arrayOf(StringLookup.get(17632)))
-                    )
-                )
-            )
+            ResponseField.forString(StringLookup.get(17630), StringLookup.get(17630), null, false, null),
+            ResponseField.forFragment("__typename", "__typename", ResponseFieldFactory.listOf(
+                    ResponseField.Condition.typeCondition((ListFactory.listOf(*arrayOf(StringLookup.get(17631)))).toTypedArray())
+                )),
+            ResponseField.forFragment("__typename", "__typename", ResponseFieldFactory.listOf(
+                    ResponseField.Condition.typeCondition((ListFactory.listOf(*arrayOf(StringLookup.get(17632)))).toTypedArray())
+                ))
         )
     }
 
@@ -83,31 +71,11 @@ data class TransactionsFragment(
              * four string entries, beside the nested coordinates.
              */
             val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.b_2.i(
-                    StringLookup.get(33907),
-                    StringLookup.get(33907),
-                    false
-                ),
-                ResponseField.b_2.h(
-                    StringLookup.get(33908),
-                    StringLookup.get(33908),
-                    false
-                ),
-                ResponseField.b_2.i(
-                    StringLookup.get(33909),
-                    StringLookup.get(33909),
-                    false
-                ),
-                ResponseField.b_2.i(
-                    StringLookup.get(33910),
-                    StringLookup.get(33910),
-                    false
-                ),
-                ResponseField.b_2.i(
-                    StringLookup.get(33911),
-                    StringLookup.get(33911),
-                    false
-                )
+                ResponseField.forString(StringLookup.get(33907), StringLookup.get(33907), null, false, null),
+                ResponseField.forObject(StringLookup.get(33908), StringLookup.get(33908), null, false, null),
+                ResponseField.forString(StringLookup.get(33909), StringLookup.get(33909), null, false, null),
+                ResponseField.forString(StringLookup.get(33910), StringLookup.get(33910), null, false, null),
+                ResponseField.forString(StringLookup.get(33911), StringLookup.get(33911), null, false, null)
             )
         }
 
@@ -133,17 +101,8 @@ data class TransactionsFragment(
              * agrees with the nullable items. The first entry mirrors the required listId.
              */
             val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.b_2.i(
-                    StringLookup.get(33902),
-                    StringLookup.get(33902),
-                    false
-                ),
-                ResponseField.b_2.g(
-                    StringLookup.get(33903),
-                    StringLookup.get(33903),
-                    null,
-                    true
-                )
+                ResponseField.forString(StringLookup.get(33902), StringLookup.get(33902), null, false, null),
+                ResponseField.forList(StringLookup.get(33903), StringLookup.get(33903), null, true, null)
             )
         }
 
@@ -170,21 +129,9 @@ data class TransactionsFragment(
              * Double properties. All are flagged false to match the non-null types.
              */
             val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.b_2.i(
-                    StringLookup.get(33927),
-                    StringLookup.get(33927),
-                    false
-                ),
-                ResponseField.b_2.c(
-                    StringLookup.get(33928),
-                    StringLookup.get(33928),
-                    false
-                ),
-                ResponseField.b_2.c(
-                    StringLookup.get(33929),
-                    StringLookup.get(33929),
-                    false
-                )
+                ResponseField.forString(StringLookup.get(33927), StringLookup.get(33927), null, false, null),
+                ResponseField.forDouble(StringLookup.get(33928), StringLookup.get(33928), null, false, null),
+                ResponseField.forDouble(StringLookup.get(33929), StringLookup.get(33929), null, false, null)
             )
         }
 
@@ -208,22 +155,9 @@ data class TransactionsFragment(
              * mirror label (flag false) and the nullable zone (flag true).
              */
             val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.b_2.i(
-                    StringLookup.get(33919),
-                    StringLookup.get(33919),
-                    false
-                ),
-                ResponseField.b_2.b(
-                    CustomType.LONG,
-                    StringLookup.get(33920),
-                    StringLookup.get(33920),
-                    false
-                ),
-                ResponseField.b_2.i(
-                    StringLookup.get(33921),
-                    StringLookup.get(33921),
-                    true
-                )
+                ResponseField.forString(StringLookup.get(33919), StringLookup.get(33919), null, false, null),
+                ResponseField.forCustomType(StringLookup.get(33920), StringLookup.get(33920), null, false, CustomType.LONG, null),
+                ResponseField.forString(StringLookup.get(33921), StringLookup.get(33921), null, true, null)
             )
         }
 
@@ -251,21 +185,9 @@ data class TransactionsFragment(
              * non-null properties in order.
              */
             val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.b_2.i(
-                    StringLookup.get(33836),
-                    StringLookup.get(33836),
-                    false
-                ),
-                ResponseField.b_2.i(
-                    StringLookup.get(33837),
-                    StringLookup.get(33837),
-                    false
-                ),
-                ResponseField.b_2.i(
-                    StringLookup.get(33838),
-                    StringLookup.get(33838),
-                    false
-                )
+                ResponseField.forString(StringLookup.get(33836), StringLookup.get(33836), null, false, null),
+                ResponseField.forString(StringLookup.get(33837), StringLookup.get(33837), null, false, null),
+                ResponseField.forString(StringLookup.get(33838), StringLookup.get(33838), null, false, null)
             )
         }
 
@@ -293,27 +215,10 @@ data class TransactionsFragment(
              * the nullable indicator and the required currency.
              */
             val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.b_2.i(
-                    StringLookup.get(34012),
-                    StringLookup.get(34012),
-                    false
-                ),
-                ResponseField.b_2.b(
-                    CustomType.DECIMAL,
-                    StringLookup.get(34013),
-                    StringLookup.get(34013),
-                    false
-                ),
-                ResponseField.b_2.d(
-                    StringLookup.get(34014),
-                    StringLookup.get(34014),
-                    true
-                ),
-                ResponseField.b_2.d(
-                    StringLookup.get(34015),
-                    StringLookup.get(34015),
-                    false
-                )
+                ResponseField.forString(StringLookup.get(34012), StringLookup.get(34012), null, false, null),
+                ResponseField.forCustomType(StringLookup.get(34013), StringLookup.get(34013), null, false, CustomType.DECIMAL, null),
+                ResponseField.forEnum(StringLookup.get(34014), StringLookup.get(34014), null, true, null),
+                ResponseField.forEnum(StringLookup.get(34015), StringLookup.get(34015), null, false, null)
             )
         }
 
@@ -355,27 +260,10 @@ data class TransactionsFragment(
              * nullable indicator, then the required currency.
              */
             val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.b_2.i(
-                    StringLookup.get(33883),
-                    StringLookup.get(33883),
-                    false
-                ),
-                ResponseField.b_2.b(
-                    CustomType.DECIMAL,
-                    StringLookup.get(33884),
-                    StringLookup.get(33884),
-                    false
-                ),
-                ResponseField.b_2.d(
-                    StringLookup.get(33885),
-                    StringLookup.get(33885),
-                    true
-                ),
-                ResponseField.b_2.d(
-                    StringLookup.get(33886),
-                    StringLookup.get(33886),
-                    false
-                )
+                ResponseField.forString(StringLookup.get(33883), StringLookup.get(33883), null, false, null),
+                ResponseField.forCustomType(StringLookup.get(33884), StringLookup.get(33884), null, false, CustomType.DECIMAL, null),
+                ResponseField.forEnum(StringLookup.get(33885), StringLookup.get(33885), null, true, null),
+                ResponseField.forEnum(StringLookup.get(33886), StringLookup.get(33886), null, false, null)
             )
         }
 
@@ -447,147 +335,34 @@ data class TransactionsFragment(
              * ids instead of one id twice.
              */
             val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.b_2.i(
-                    StringLookup.get(33937),
-                    StringLookup.get(33937),
-                    false
-                ),
-                ResponseField.b_2.b(
-                    CustomType.ID,
-                    StringLookup.get(33938),
-                    StringLookup.get(33938),
-                    false
-                ),
-                ResponseField.b_2.i(
-                    StringLookup.get(33939),
-                    StringLookup.get(33939),
-                    false
-                ),
-                ResponseField.b_2.i(
-                    StringLookup.get(33940),
-                    StringLookup.get(33940),
-                    true
-                ),
-                ResponseField.b_2.f(
-                    StringLookup.get(33941),
-                    StringLookup.get(33941),
-                    true
-                ),
-                ResponseField.b_2.i(
-                    StringLookup.get(33942),
-                    StringLookup.get(33942),
-                    false
-                ),
-                ResponseField.b_2.i(
-                    StringLookup.get(33943),
-                    StringLookup.get(33943),
-                    false
-                ),
-                ResponseField.b_2.i(
-                    StringLookup.get(33944),
-                    StringLookup.get(33944),
-                    true
-                ),
-                ResponseField.b_2.i(
-                    StringLookup.get(33945),
-                    StringLookup.get(33945),
-                    true
-                ),
-                ResponseField.b_2.h(
-                    StringLookup.get(33946),
-                    StringLookup.get(33946),
-                    false
-                ),
-                ResponseField.b_2.h(
-                    StringLookup.get(33947),
-                    StringLookup.get(33947),
-                    true
-                ),
-                ResponseField.b_2.a(
-                    StringLookup.get(33948),
-                    StringLookup.get(33948),
-                    false
-                ),
-                ResponseField.b_2.h(
-                    StringLookup.get(33949),
-                    StringLookup.get(33949),
-                    false
-                ),
-                ResponseField.b_2.h(
-                    StringLookup.get(33950),
-                    StringLookup.get(33950),
-                    true
-                ),
-                ResponseField.b_2.i(
-                    StringLookup.get(33951),
-                    StringLookup.get(33951),
-                    true
-                ),
-                ResponseField.b_2.i(
-                    StringLookup.get(33952),
-                    StringLookup.get(33952),
-                    true
-                ),
-                ResponseField.b_2.i(
-                    StringLookup.get(33953),
-                    StringLookup.get(33953),
-                    true
-                ),
-                ResponseField.b_2.i(
-                    StringLookup.get(33954),
-                    StringLookup.get(33954),
-                    true
-                ),
-                ResponseField.b_2.i(
-                    StringLookup.get(33955),
-                    StringLookup.get(33955),
-                    true
-                ),
-                ResponseField.b_2.i(
-                    StringLookup.get(33956),
-                    StringLookup.get(33956),
-                    true
-                ),
-                ResponseField.b_2.i(
-                    StringLookup.get(33957),
-                    StringLookup.get(33958),
-                    true
-                ),
-                ResponseField.b_2.i(
-                    StringLookup.get(33959),
-                    StringLookup.get(33960),
-                    true
-                ),
-                ResponseField.b_2.i(
-                    StringLookup.get(33961),
-                    StringLookup.get(33962),
-                    true
-                ),
-                ResponseField.b_2.i(
-                    StringLookup.get(33963),
-                    StringLookup.get(33964),
-                    true
-                ),
-                ResponseField.b_2.i(
-                    StringLookup.get(33965),
-                    StringLookup.get(33966),
-                    true
-                ),
-                ResponseField.b_2.i(
-                    StringLookup.get(33967),
-                    StringLookup.get(33968),
-                    true
-                ),
-                ResponseField.b_2.i(
-                    StringLookup.get(33969),
-                    StringLookup.get(33970),
-                    true
-                ),
-                ResponseField.b_2.i(
-                    StringLookup.get(33971),
-                    StringLookup.get(33972),
-                    true
-                )
+                ResponseField.forString(StringLookup.get(33937), StringLookup.get(33937), null, false, null),
+                ResponseField.forCustomType(StringLookup.get(33938), StringLookup.get(33938), null, false, CustomType.ID, null),
+                ResponseField.forString(StringLookup.get(33939), StringLookup.get(33939), null, false, null),
+                ResponseField.forString(StringLookup.get(33940), StringLookup.get(33940), null, true, null),
+                ResponseField.forInt(StringLookup.get(33941), StringLookup.get(33941), null, true, null),
+                ResponseField.forString(StringLookup.get(33942), StringLookup.get(33942), null, false, null),
+                ResponseField.forString(StringLookup.get(33943), StringLookup.get(33943), null, false, null),
+                ResponseField.forString(StringLookup.get(33944), StringLookup.get(33944), null, true, null),
+                ResponseField.forString(StringLookup.get(33945), StringLookup.get(33945), null, true, null),
+                ResponseField.forObject(StringLookup.get(33946), StringLookup.get(33946), null, false, null),
+                ResponseField.forObject(StringLookup.get(33947), StringLookup.get(33947), null, true, null),
+                ResponseField.forBoolean(StringLookup.get(33948), StringLookup.get(33948), null, false, null),
+                ResponseField.forObject(StringLookup.get(33949), StringLookup.get(33949), null, false, null),
+                ResponseField.forObject(StringLookup.get(33950), StringLookup.get(33950), null, true, null),
+                ResponseField.forString(StringLookup.get(33951), StringLookup.get(33951), null, true, null),
+                ResponseField.forString(StringLookup.get(33952), StringLookup.get(33952), null, true, null),
+                ResponseField.forString(StringLookup.get(33953), StringLookup.get(33953), null, true, null),
+                ResponseField.forString(StringLookup.get(33954), StringLookup.get(33954), null, true, null),
+                ResponseField.forString(StringLookup.get(33955), StringLookup.get(33955), null, true, null),
+                ResponseField.forString(StringLookup.get(33956), StringLookup.get(33956), null, true, null),
+                ResponseField.forString(StringLookup.get(33957), StringLookup.get(33958), null, true, null),
+                ResponseField.forString(StringLookup.get(33959), StringLookup.get(33960), null, true, null),
+                ResponseField.forString(StringLookup.get(33961), StringLookup.get(33962), null, true, null),
+                ResponseField.forString(StringLookup.get(33963), StringLookup.get(33964), null, true, null),
+                ResponseField.forString(StringLookup.get(33965), StringLookup.get(33966), null, true, null),
+                ResponseField.forString(StringLookup.get(33967), StringLookup.get(33968), null, true, null),
+                ResponseField.forString(StringLookup.get(33969), StringLookup.get(33970), null, true, null),
+                ResponseField.forString(StringLookup.get(33971), StringLookup.get(33972), null, true, null)
             )
         }
 

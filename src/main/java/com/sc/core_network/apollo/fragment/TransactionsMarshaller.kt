@@ -4,12 +4,15 @@
  */
 package com.sc.core_network.apollo.fragment
 
-class TransactionsMarshaller(val fragment: TransactionsUnion.AsTransactions) : q7.k_2 {
-    override fun a(writer: q7.p_2) {
-        writer.a(TransactionsUnion.AsTransactions.RESPONSE_FIELDS[0], fragment.listId)
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
+
+class TransactionsMarshaller(val fragment: TransactionsUnion.AsTransactions) : ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(TransactionsUnion.AsTransactions.RESPONSE_FIELDS[0], fragment.listId)
         // A null items list writes no entries, and each item present is written through its own
         // marshaller.
-        writer.g(TransactionsUnion.AsTransactions.RESPONSE_FIELDS[1], fragment.items) { values, listItemWriter ->
+        writer.writeList(TransactionsUnion.AsTransactions.RESPONSE_FIELDS[1], fragment.items) { values, listItemWriter ->
             values?.forEach { item -> listItemWriter.writeObject(item.marshaller()) }
         }
     }

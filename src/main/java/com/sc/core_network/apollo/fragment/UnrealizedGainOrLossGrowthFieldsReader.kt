@@ -3,10 +3,11 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-object UnrealizedGainOrLossGrowthFieldsReader:(l_2)->GrowthFields{
-    override fun invoke(reader: l_2): GrowthFields {
+
+object UnrealizedGainOrLossGrowthFieldsReader:(ResponseReader)->GrowthFields{
+    override fun invoke(reader: ResponseReader): GrowthFields {
         return GrowthFields.fromReader(reader)
     }
 }

@@ -4,14 +4,15 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-internal object UnrealizedGainOrLossReader : Function1<l_2, WealthPortfolioFields.UnrealizedGainOrLoss> {
+
+internal object UnrealizedGainOrLossReader : Function1<ResponseReader, WealthPortfolioFields.UnrealizedGainOrLoss> {
   override
-  fun invoke(reader: l_2): WealthPortfolioFields.UnrealizedGainOrLoss {
-    val __typename = reader.f(WealthPortfolioFields.UnrealizedGainOrLoss.RESPONSE_FIELDS[0])!!
+  fun invoke(reader: ResponseReader): WealthPortfolioFields.UnrealizedGainOrLoss {
+    val __typename = reader.readString(WealthPortfolioFields.UnrealizedGainOrLoss.RESPONSE_FIELDS[0])!!
     val fragments =
-        WealthPortfolioFields.UnrealizedGainOrLoss.Fragments(reader.a(WealthPortfolioFields.UnrealizedGainOrLoss.Fragments.RESPONSE_FIELDS[0]) {
+        WealthPortfolioFields.UnrealizedGainOrLoss.Fragments(reader.readFragment(WealthPortfolioFields.UnrealizedGainOrLoss.Fragments.RESPONSE_FIELDS[0]) {
       // GrowthFieldsReader only forwards to GrowthFields.fromReader, so that method decides the
       // fragment's content.
       GrowthFieldsReader(it)

@@ -4,13 +4,15 @@
  */
 package com.sc.core_network.apollo.fragment
 
-object UnrealizedGainOrLossReader : (q7.l_2) -> HoldingDetail.UnrealizedGainOrLoss {
+import com.apollographql.apollo.api.internal.ResponseReader
+
+object UnrealizedGainOrLossReader : (ResponseReader) -> HoldingDetail.UnrealizedGainOrLoss {
   /**
    * Both values pass through !!, so a null throws NullPointerException.
    */
-  override fun invoke(reader: q7.l_2): HoldingDetail.UnrealizedGainOrLoss = HoldingDetail.UnrealizedGainOrLoss(
-      amount = reader.f(HoldingDetail.UnrealizedGainOrLoss.FIELDS[0])!!,
-      amountItem = HoldingDetail.UnrealizedGainOrLoss.UnrealizedGainOrLossItem(reader.a<GrowthFields>(HoldingDetail.UnrealizedGainOrLoss.UnrealizedGainOrLossItem.FIELDS[0]) { reader ->
+  override fun invoke(reader: ResponseReader): HoldingDetail.UnrealizedGainOrLoss = HoldingDetail.UnrealizedGainOrLoss(
+      amount = reader.readString(HoldingDetail.UnrealizedGainOrLoss.FIELDS[0])!!,
+      amountItem = HoldingDetail.UnrealizedGainOrLoss.UnrealizedGainOrLossItem(reader.readFragment<GrowthFields>(HoldingDetail.UnrealizedGainOrLoss.UnrealizedGainOrLossItem.FIELDS[0]) { reader ->
           AverageCostPriceGrowthFields.invoke(reader) }!!)
   )
 }

@@ -4,16 +4,17 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
+
 
 // Reads an unrealized percentage together with its percentage fragment.
 private object UnrealizedPercentageReader :
-    Function1<l_2, InvestmentCurrencyFields.UnrealizedPercentage> {
-    override fun invoke(reader: l_2): InvestmentCurrencyFields.UnrealizedPercentage {
-        val typeName = reader.f(InvestmentCurrencyFields.UnrealizedPercentage.FIELDS[0])!!
+    Function1<ResponseReader, InvestmentCurrencyFields.UnrealizedPercentage> {
+    override fun invoke(reader: ResponseReader): InvestmentCurrencyFields.UnrealizedPercentage {
+        val typeName = reader.readString(InvestmentCurrencyFields.UnrealizedPercentage.FIELDS[0])!!
         // This `!!` and the one on the type name make both values required, so a null from the
         // reader throws.
-        val percentageFields = reader.a(InvestmentCurrencyFields.UnrealizedPercentage.Fragments.FIELDS[0]) { reader ->
+        val percentageFields = reader.readFragment(InvestmentCurrencyFields.UnrealizedPercentage.Fragments.FIELDS[0]) { reader ->
                 PercentageFields.invoke(reader)
             }!!
         return InvestmentCurrencyFields.UnrealizedPercentage(

@@ -5,7 +5,8 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
+
 
 /**
  *  ValueArgListItemReader is the reader for a ValueArg list item in DynamicStringValueItemFragment

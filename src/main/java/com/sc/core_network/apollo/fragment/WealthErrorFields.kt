@@ -9,7 +9,7 @@ package com.sc.core_network.apollo.fragment
 
 import com.apollographql.apollo.api.ResponseField
 import crypto.StringDecryptor
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Fragment: WealthErrorFields.
@@ -30,7 +30,7 @@ data class WealthErrorFields(
                 val string = StringDecryptor.decrypt(2830)
                 val string2 = StringDecryptor.decrypt(2831)
                 arrayOf(
-                    ResponseField(ResponseField.Type.FRAGMENT, string, string2, emptyMap(), false, emptyList()),
+                    ResponseField.forFragment(string, string2, emptyList()),
                 )
             }
         }
@@ -53,7 +53,7 @@ data class WealthErrorFields(
          * nested fragment uses WealthErrorRef's array instead.
          */
         private val fields: Array<ResponseField> = run {
-            val fieldFactory = ResponseField.b_2
+            val fieldFactory = ResponseField
             val string = StringDecryptor.decrypt(14732)
             arrayOf(
                 fieldFactory.i(string, string, false),
@@ -65,13 +65,13 @@ data class WealthErrorFields(
          * The key is read first and must be non-null. The fragment is read next, and its value
          * comes from OptionalFields.fromResponse applied to the reader passed into the lambda.
          */
-        fun fromResponse(reader: l_2): WealthErrorFields {
+        fun fromResponse(reader: ResponseReader): WealthErrorFields {
             val responseField = fields
-            val _key = reader.f(responseField[0])!!
+            val _key = reader.readString(responseField[0])!!
             // The trailing !! throws if the reader call yields null. The value is then cast to
             // OptionalFields before being wrapped, so any other result type throws
             // ClassCastException.
-            val _error = reader.a(WealthErrorRef.fields[0]) { fragmentReader ->
+            val _error = reader.readFragment(WealthErrorRef.fields[0]) { fragmentReader ->
                 OptionalFields.fromResponse(fragmentReader)
             }!!
             return WealthErrorFields(

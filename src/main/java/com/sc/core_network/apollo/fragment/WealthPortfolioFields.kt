@@ -12,7 +12,7 @@ package com.sc.core_network.apollo.fragment
 import com.apollographql.apollo.api.ResponseField
 import com.sc.core_network.apollo.type.CustomType
 import eqwhbtf.an_2
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * The properties follow the order of RESPONSE_FIELDS, index 0 to 12. The final boolean of each
@@ -36,19 +36,19 @@ data class WealthPortfolioFields(
   public companion object {
     @JvmField
     public val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-      ResponseField.b_2.i(an_2.a(49467), an_2.a(49467), false),
-      ResponseField.b_2.b(CustomType.ID, an_2.a(49468), an_2.a(49468), false),
-      ResponseField.b_2.g(an_2.a(49469), an_2.a(49469), null, false),
-      ResponseField.b_2.f(an_2.a(49470), an_2.a(49470), true),
-      ResponseField.b_2.f(an_2.a(49471), an_2.a(49471), true),
-      ResponseField.b_2.a(an_2.a(49472), an_2.a(49472), true),
-      ResponseField.b_2.g(an_2.a(49473), an_2.a(49473), null, false),
-      ResponseField.b_2.h(an_2.a(49474), an_2.a(49474), false),
-      ResponseField.b_2.h(an_2.a(49475), an_2.a(49475), false),
-      ResponseField.b_2.h(an_2.a(49476), an_2.a(49476), true),
-      ResponseField.b_2.i(an_2.a(49477), an_2.a(49477), true),
-      ResponseField.b_2.h(an_2.a(49478), an_2.a(49478), true),
-      ResponseField.b_2.h(an_2.a(49479), an_2.a(49479), true)
+      ResponseField.forString(an_2.a(49467), an_2.a(49467), null, false, null),
+      ResponseField.forCustomType(an_2.a(49468), an_2.a(49468), null, false, CustomType.ID, null),
+      ResponseField.forList(an_2.a(49469), an_2.a(49469), null, false, null),
+      ResponseField.forInt(an_2.a(49470), an_2.a(49470), null, true, null),
+      ResponseField.forInt(an_2.a(49471), an_2.a(49471), null, true, null),
+      ResponseField.forBoolean(an_2.a(49472), an_2.a(49472), null, true, null),
+      ResponseField.forList(an_2.a(49473), an_2.a(49473), null, false, null),
+      ResponseField.forObject(an_2.a(49474), an_2.a(49474), null, false, null),
+      ResponseField.forObject(an_2.a(49475), an_2.a(49475), null, false, null),
+      ResponseField.forObject(an_2.a(49476), an_2.a(49476), null, true, null),
+      ResponseField.forString(an_2.a(49477), an_2.a(49477), null, true, null),
+      ResponseField.forObject(an_2.a(49478), an_2.a(49478), null, true, null),
+      ResponseField.forObject(an_2.a(49479), an_2.a(49479), null, true, null)
     )
 
     /**
@@ -57,25 +57,25 @@ data class WealthPortfolioFields(
      * without changing these indices feeds the wrong entry into a property. For example,
      * RESPONSE_FIELDS[7] must stay the entry for totalPortfolioValue.
      */
-    public operator fun invoke(reader: l_2): WealthPortfolioFields {
+    public operator fun invoke(reader: ResponseReader): WealthPortfolioFields {
       // The !! throws NullPointerException when the call returns null, matching the false flag on
       // entry 0.
-      val __typename = reader.f(RESPONSE_FIELDS[0])!!
-      // The cast requires entry 1 to be a ResponseField.d_2. It is the only top-level entry built
+      val __typename = reader.readString(RESPONSE_FIELDS[0])!!
+      // The cast requires entry 1 to be a ResponseField.CustomTypeField. It is the only top-level entry built
       // with a CustomType argument.
-      val id = reader.c<String>(RESPONSE_FIELDS[1] as ResponseField.d_2)!!
+      val id = reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!
       // Both the list and each of its elements are forced non-null. An empty list passes through
       // as empty, but a single null element throws inside map.
-      val names = reader.g(RESPONSE_FIELDS[2]) { itemReader -> itemReader.e() }!!.map { it!! }
+      val names = reader.readList(RESPONSE_FIELDS[2]) { itemReader -> itemReader.e() }!!.map { it!! }
       // No !! is applied here, so a null limit, offset or active is kept as null, matching their
       // true flags.
-      val limit = reader.h(RESPONSE_FIELDS[3])
-      val offset = reader.h(RESPONSE_FIELDS[4])
-      val active = reader.b(RESPONSE_FIELDS[5])
+      val limit = reader.readInt(RESPONSE_FIELDS[3])
+      val offset = reader.readInt(RESPONSE_FIELDS[4])
+      val active = reader.readBoolean(RESPONSE_FIELDS[5])
       // Each element's nested reader supplies both the Product2 __typename, through
       // Product2.RESPONSE_FIELDS[0], and the ProductFields built from that same reader. The null
       // rules are the same as for names.
-      val products = reader.g(RESPONSE_FIELDS[6]) { itemReader ->
+      val products = reader.readList(RESPONSE_FIELDS[6]) { itemReader ->
         itemReader.d { productReader ->
           Product2(
             productReader.f(Product2.RESPONSE_FIELDS[0])!!,
@@ -86,40 +86,40 @@ data class WealthPortfolioFields(
       // Both portfolio totals wrap AmountFields but go through distinct wrapper types. Both are
       // required, so a null object throws at the trailing !!.
       val totalPortfolioValue =
-        reader.d(RESPONSE_FIELDS[7]) { reader2 ->
+        reader.readObject(RESPONSE_FIELDS[7]) { reader2 ->
           TotalPortfolioValue(
-            reader2.f(TotalPortfolioValue.RESPONSE_FIELDS[0])!!,
+            reader2.readString(TotalPortfolioValue.RESPONSE_FIELDS[0])!!,
             TotalPortfolioValue.Fragments(AmountFields(reader2))
           )
         }!!
       val totalPortfolioValueWithOutCash =
-        reader.d(RESPONSE_FIELDS[8]) { reader2 ->
+        reader.readObject(RESPONSE_FIELDS[8]) { reader2 ->
           TotalPortfolioValueWithOutCash(
-            reader2.f(TotalPortfolioValueWithOutCash.RESPONSE_FIELDS[0])!!,
+            reader2.readString(TotalPortfolioValueWithOutCash.RESPONSE_FIELDS[0])!!,
             TotalPortfolioValueWithOutCash.Fragments(AmountFields(reader2))
           )
         }!!
       // No !! follows this read, so an absent object gives a null unrealizedGainOrLoss instead of
       // an exception.
       val unrealizedGainOrLoss =
-        reader.d(RESPONSE_FIELDS[9]) { reader2 ->
+        reader.readObject(RESPONSE_FIELDS[9]) { reader2 ->
           UnrealizedGainOrLoss(
-            reader2.f(UnrealizedGainOrLoss.RESPONSE_FIELDS[0])!!,
+            reader2.readString(UnrealizedGainOrLoss.RESPONSE_FIELDS[0])!!,
             UnrealizedGainOrLoss.Fragments(GrowthFields(reader2))
           )
         }
-      val note = reader.f(RESPONSE_FIELDS[10])
+      val note = reader.readString(RESPONSE_FIELDS[10])
       // Whenever this object is present, the lambda always constructs both an AssetClassList and a
       // Total from reader2, the same reader that gave the AssetClassesInfo typename. So on this
       // path both values are non-null even though their properties are nullable. The asset class
       // list itself is forced non-null, element by element.
       val assetClassesInfo =
-        reader.d(RESPONSE_FIELDS[11]) { reader2 ->
+        reader.readObject(RESPONSE_FIELDS[11]) { reader2 ->
           AssetClassesInfo(
-            reader2.f(AssetClassesInfo.RESPONSE_FIELDS[0])!!,
+            reader2.readString(AssetClassesInfo.RESPONSE_FIELDS[0])!!,
             AssetClassList(
-              reader2.f(AssetClassList.RESPONSE_FIELDS[0])!!,
-              reader2.g(AssetClassList.RESPONSE_FIELDS[1]) { itemReader ->
+              reader2.readString(AssetClassList.RESPONSE_FIELDS[0])!!,
+              reader2.readList(AssetClassList.RESPONSE_FIELDS[1]) { itemReader ->
                 itemReader.d { classReader ->
                   AssetClass(
                     classReader.f(AssetClass.RESPONSE_FIELDS[0])!!,
@@ -129,7 +129,7 @@ data class WealthPortfolioFields(
               }!!.map { it!! }
             ),
             Total(
-              reader2.f(Total.RESPONSE_FIELDS[0])!!,
+              reader2.readString(Total.RESPONSE_FIELDS[0])!!,
               Total.Fragments(NgWealthErrorFields(reader2))
             )
           )
@@ -138,12 +138,12 @@ data class WealthPortfolioFields(
       // element inside a present list still throws. Benchmark reuses NgWealthErrorFields, the same
       // fragment that Total uses.
       val investmentCurrency =
-        reader.d(RESPONSE_FIELDS[12]) { reader2 ->
+        reader.readObject(RESPONSE_FIELDS[12]) { reader2 ->
           InvestmentCurrency(
-            reader2.f(InvestmentCurrency.RESPONSE_FIELDS[0])!!,
+            reader2.readString(InvestmentCurrency.RESPONSE_FIELDS[0])!!,
             Breakdown(
-              reader2.f(Breakdown.RESPONSE_FIELDS[0])!!,
-              reader2.g(Breakdown.RESPONSE_FIELDS[1]) { itemReader ->
+              reader2.readString(Breakdown.RESPONSE_FIELDS[0])!!,
+              reader2.readList(Breakdown.RESPONSE_FIELDS[1]) { itemReader ->
                 itemReader.d { gainReader ->
                   Gain(
                     gainReader.f(Gain.RESPONSE_FIELDS[0])!!,
@@ -153,7 +153,7 @@ data class WealthPortfolioFields(
               }?.map { it!! }
             ),
             Benchmark(
-              reader2.f(Benchmark.RESPONSE_FIELDS[0])!!,
+              reader2.readString(Benchmark.RESPONSE_FIELDS[0])!!,
               Benchmark.Fragments(NgWealthErrorFields(reader2))
             )
           )
@@ -190,8 +190,8 @@ data class WealthPortfolioFields(
     public companion object {
       @JvmField
       public val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-        ResponseField.b_2.i(an_2.a(37616), an_2.a(37616), false),
-        ResponseField.b_2.g(an_2.a(37617), an_2.a(37617), null, false)
+        ResponseField.forString(an_2.a(37616), an_2.a(37616), null, false, null),
+        ResponseField.forList(an_2.a(37617), an_2.a(37617), null, false, null)
       )
     }
   }
@@ -207,8 +207,8 @@ data class WealthPortfolioFields(
     public companion object {
       @JvmField
       public val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-        ResponseField.b_2.i(an_2.a(37580), an_2.a(37580), false),
-        ResponseField.b_2.g(an_2.a(37581), an_2.a(37581), null, true)
+        ResponseField.forString(an_2.a(37580), an_2.a(37580), null, false, null),
+        ResponseField.forList(an_2.a(37581), an_2.a(37581), null, true, null)
       )
     }
   }
@@ -224,8 +224,8 @@ data class WealthPortfolioFields(
     public companion object {
       @JvmField
       public val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-        ResponseField.b_2.i(an_2.a(37590), an_2.a(37590), false),
-        ResponseField.b_2.i(an_2.a(37590), an_2.a(37590), false)
+        ResponseField.forString(an_2.a(37590), an_2.a(37590), null, false, null),
+        ResponseField.forString(an_2.a(37590), an_2.a(37590), null, false, null)
       )
     }
 
@@ -237,7 +237,7 @@ data class WealthPortfolioFields(
       public companion object {
         @JvmField
         public val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField(ResponseField.Type.FRAGMENT, an_2.a(16982), an_2.a(16983), emptyMap(), false, emptyList())
+          ResponseField.forFragment(an_2.a(16982), an_2.a(16983), emptyList())
         )
       }
     }
@@ -250,8 +250,8 @@ data class WealthPortfolioFields(
     public companion object {
       @JvmField
       public val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-        ResponseField.b_2.i(an_2.a(37475), an_2.a(37475), false),
-        ResponseField.b_2.i(an_2.a(37475), an_2.a(37475), false)
+        ResponseField.forString(an_2.a(37475), an_2.a(37475), null, false, null),
+        ResponseField.forString(an_2.a(37475), an_2.a(37475), null, false, null)
       )
     }
 
@@ -259,7 +259,7 @@ data class WealthPortfolioFields(
       public companion object {
         @JvmField
         public val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField(ResponseField.Type.FRAGMENT, an_2.a(24513), an_2.a(24514), emptyMap(), false, emptyList())
+          ResponseField.forFragment(an_2.a(24513), an_2.a(24514), emptyList())
         )
       }
     }
@@ -272,8 +272,8 @@ data class WealthPortfolioFields(
     public companion object {
       @JvmField
       public val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-        ResponseField.b_2.i(an_2.a(37512), an_2.a(37512), false),
-        ResponseField.b_2.i(an_2.a(37512), an_2.a(37512), false)
+        ResponseField.forString(an_2.a(37512), an_2.a(37512), null, false, null),
+        ResponseField.forString(an_2.a(37512), an_2.a(37512), null, false, null)
       )
     }
 
@@ -281,7 +281,7 @@ data class WealthPortfolioFields(
       public companion object {
         @JvmField
         public val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField(ResponseField.Type.FRAGMENT, an_2.a(37661), an_2.a(37662), emptyMap(), false, emptyList())
+          ResponseField.forFragment(an_2.a(37661), an_2.a(37662), emptyList())
         )
       }
     }
@@ -299,9 +299,9 @@ data class WealthPortfolioFields(
     public companion object {
       @JvmField
       public val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-        ResponseField.b_2.i(an_2.a(37437), an_2.a(37437), false),
-        ResponseField.b_2.e(listOf(ResponseField.e_2(listOf(an_2.a(37438))))),
-        ResponseField.b_2.e(listOf(ResponseField.e_2(listOf(an_2.a(37439)))))
+        ResponseField.forString(an_2.a(37437), an_2.a(37437), null, false, null),
+        ResponseField.forFragment("__typename", "__typename", listOf(ResponseField.Condition.typeCondition(arrayOf(an_2.a(37438))))),
+        ResponseField.forFragment("__typename", "__typename", listOf(ResponseField.Condition.typeCondition(arrayOf(an_2.a(37439)))))
       )
     }
   }
@@ -317,8 +317,8 @@ data class WealthPortfolioFields(
     public companion object {
       @JvmField
       public val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-        ResponseField.b_2.i(an_2.a(37447), an_2.a(37447), false),
-        ResponseField.b_2.i(an_2.a(37447), an_2.a(37447), false)
+        ResponseField.forString(an_2.a(37447), an_2.a(37447), null, false, null),
+        ResponseField.forString(an_2.a(37447), an_2.a(37447), null, false, null)
       )
     }
 
@@ -328,7 +328,7 @@ data class WealthPortfolioFields(
       public companion object {
         @JvmField
         public val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField(ResponseField.Type.FRAGMENT, an_2.a(8128), an_2.a(8129), emptyMap(), false, emptyList())
+          ResponseField.forFragment(an_2.a(8128), an_2.a(8129), emptyList())
         )
       }
     }
@@ -346,9 +346,9 @@ data class WealthPortfolioFields(
     public companion object {
       @JvmField
       public val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-        ResponseField.b_2.i(an_2.a(37462), an_2.a(37462), false),
-        ResponseField.b_2.e(listOf(ResponseField.e_2(listOf(an_2.a(37463))))),
-        ResponseField.b_2.e(listOf(ResponseField.e_2(listOf(an_2.a(37464)))))
+        ResponseField.forString(an_2.a(37462), an_2.a(37462), null, false, null),
+        ResponseField.forFragment("__typename", "__typename", listOf(ResponseField.Condition.typeCondition(arrayOf(an_2.a(37463))))),
+        ResponseField.forFragment("__typename", "__typename", listOf(ResponseField.Condition.typeCondition(arrayOf(an_2.a(37464)))))
       )
     }
   }
@@ -364,33 +364,25 @@ data class WealthPortfolioFields(
     public companion object {
       @JvmField
       public val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-        ResponseField.b_2.i(an_2.a(37551), an_2.a(37551), false),
-        ResponseField.b_2.i(an_2.a(37551), an_2.a(37551), false)
+        ResponseField.forString(an_2.a(37551), an_2.a(37551), null, false, null),
+        ResponseField.forString(an_2.a(37551), an_2.a(37551), null, false, null)
       )
     }
 
     /**
      * productFields is typed nullable, yet invoke always passes a constructed ProductFields. This
-     * holder's final constructor argument is a list with one ResponseField.e_2 built from seven
+     * holder's final constructor argument is a list with one ResponseField.TypeNameCondition built from seven
      * names, where every other holder passes an empty list.
      */
     public data class Fragments(val productFields: ProductFields?) {
       public companion object {
         @JvmField
         public val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField(
-            ResponseField.Type.FRAGMENT,
-            an_2.a(28961),
+          ResponseField.forFragment(an_2.a(28961),
             an_2.a(28962),
-            emptyMap(),
-            false,
             listOf(
-              ResponseField.e_2(
-                listOf(
-                  an_2.a(28954), an_2.a(28955), an_2.a(28956), an_2.a(28957),
-                  an_2.a(28958), an_2.a(28959), an_2.a(28960)
-                )
-              )
+              ResponseField.Condition.typeCondition(arrayOf(an_2.a(28954), an_2.a(28955), an_2.a(28956), an_2.a(28957),
+                  an_2.a(28958), an_2.a(28959), an_2.a(28960)))
             )
           )
         )
@@ -409,8 +401,8 @@ data class WealthPortfolioFields(
     public companion object {
       @JvmField
       public val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-        ResponseField.b_2.i(an_2.a(37556), an_2.a(37556), false),
-        ResponseField.b_2.i(an_2.a(37556), an_2.a(37556), false)
+        ResponseField.forString(an_2.a(37556), an_2.a(37556), null, false, null),
+        ResponseField.forString(an_2.a(37556), an_2.a(37556), null, false, null)
       )
     }
 
@@ -418,7 +410,7 @@ data class WealthPortfolioFields(
       public companion object {
         @JvmField
         public val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField(ResponseField.Type.FRAGMENT, an_2.a(41706), an_2.a(41707), emptyMap(), false, emptyList())
+          ResponseField.forFragment(an_2.a(41706), an_2.a(41707), emptyList())
         )
       }
     }
@@ -435,8 +427,8 @@ data class WealthPortfolioFields(
     public companion object {
       @JvmField
       public val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-        ResponseField.b_2.i(an_2.a(37525), an_2.a(37525), false),
-        ResponseField.b_2.i(an_2.a(37525), an_2.a(37525), false)
+        ResponseField.forString(an_2.a(37525), an_2.a(37525), null, false, null),
+        ResponseField.forString(an_2.a(37525), an_2.a(37525), null, false, null)
       )
     }
 
@@ -444,7 +436,7 @@ data class WealthPortfolioFields(
       public companion object {
         @JvmField
         public val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField(ResponseField.Type.FRAGMENT, an_2.a(6670), an_2.a(6671), emptyMap(), false, emptyList())
+          ResponseField.forFragment(an_2.a(6670), an_2.a(6671), emptyList())
         )
       }
     }
@@ -461,8 +453,8 @@ data class WealthPortfolioFields(
     public companion object {
       @JvmField
       public val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-        ResponseField.b_2.i(an_2.a(37531), an_2.a(37531), false),
-        ResponseField.b_2.i(an_2.a(37531), an_2.a(37531), false)
+        ResponseField.forString(an_2.a(37531), an_2.a(37531), null, false, null),
+        ResponseField.forString(an_2.a(37531), an_2.a(37531), null, false, null)
       )
     }
 
@@ -470,7 +462,7 @@ data class WealthPortfolioFields(
       public companion object {
         @JvmField
         public val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField(ResponseField.Type.FRAGMENT, an_2.a(14403), an_2.a(14404), emptyMap(), false, emptyList())
+          ResponseField.forFragment(an_2.a(14403), an_2.a(14404), emptyList())
         )
       }
     }

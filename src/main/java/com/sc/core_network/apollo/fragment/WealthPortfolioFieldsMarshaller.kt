@@ -8,60 +8,60 @@
 package com.sc.core_network.apollo.fragment
 
 import com.apollographql.apollo.api.ResponseField
-import apollo.reader.k_2
-import apollo.reader.p_2
 import app.graphql.writers.WealthPortfolioItemWriter
 import app.graphql.writers.WealthPortfolioLinkMarshaller
 import app.graphql.writers.WealthPortfolioLinkWriter
 import app.graphql.writers.WealthPortfolioMarshaller
 import app.graphql.writers.WealthPortfolioWriter
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class WealthPortfolioFieldsMarshaller(@JvmField val fields: WealthPortfolioFields) :
-    k_2 {
-    override fun a(writer: p_2) {
-        writer.a(WealthPortfolioFields.responseFields[0], fields.name)
-        // The cast throws ClassCastException unless responseFields[1] is a ResponseField.d_2, so
+    ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(WealthPortfolioFields.responseFields[0], fields.name)
+        // The cast throws ClassCastException unless responseFields[1] is a ResponseField.CustomTypeField, so
         // that entry's kind must stay fixed.
-        writer.f(WealthPortfolioFields.responseFields[1] as ResponseField.d_2, fields.id)
+        writer.writeCustom(WealthPortfolioFields.responseFields[1] as ResponseField.CustomTypeField, fields.id)
         // A null names list makes the lambda iterate nothing; a null element passes null instead
         // of a marshaller.
-        writer.g(WealthPortfolioFields.responseFields[2], fields.names) {
+        writer.writeList(WealthPortfolioFields.responseFields[2], fields.names) {
                 items, listItemWriter ->
             items?.forEach { item -> listItemWriter.c(item?.marshaller()) }
         }
-        writer.b(WealthPortfolioFields.responseFields[3], fields.limit)
-        writer.b(WealthPortfolioFields.responseFields[4], fields.offset)
-        writer.d(WealthPortfolioFields.responseFields[5], fields.active)
-        writer.g(WealthPortfolioFields.responseFields[6], fields.products) {
+        writer.writeInt(WealthPortfolioFields.responseFields[3], fields.limit)
+        writer.writeInt(WealthPortfolioFields.responseFields[4], fields.offset)
+        writer.writeBoolean(WealthPortfolioFields.responseFields[5], fields.active)
+        writer.writeList(WealthPortfolioFields.responseFields[6], fields.products) {
                 items, listItemWriter ->
             items?.forEach { item -> listItemWriter.c(item?.marshaller()) }
         }
         // The plain let, not ?.let, means totalPortfolioValue is always wrapped, so this property
         // is treated as non-null; the same holds for the next call.
-        writer.c(
+        writer.writeObject(
             WealthPortfolioFields.responseFields[7],
             fields.totalPortfolioValue.let { totalPortfolioValue ->
                 WealthPortfolioItemWriter(totalPortfolioValue)
             })
-        writer.c(
+        writer.writeObject(
             WealthPortfolioFields.responseFields[8],
             fields.totalPortfolioValueWithOutCash.let { totalPortfolioValueWithOutCash ->
                 WealthPortfolioLinkWriter(totalPortfolioValueWithOutCash)
             })
         // With ?.let, a null unrealizedGainOrLoss reaches writer.c as null rather than as an empty
         // wrapper; fields 11 and 12 follow the same rule.
-        writer.c(
+        writer.writeObject(
             WealthPortfolioFields.responseFields[9],
             fields.unrealizedGainOrLoss?.let { unrealizedGainOrLoss ->
                 WealthPortfolioWriter(unrealizedGainOrLoss)
             })
-        writer.a(WealthPortfolioFields.responseFields[10], fields.note)
-        writer.c(
+        writer.writeString(WealthPortfolioFields.responseFields[10], fields.note)
+        writer.writeObject(
             WealthPortfolioFields.responseFields[11],
             fields.assetClassesInfo?.let { assetClassesInfo ->
                 WealthPortfolioLinkMarshaller(assetClassesInfo)
             })
-        writer.c(
+        writer.writeObject(
             WealthPortfolioFields.responseFields[12],
             fields.investmentCurrency?.let { investmentCurrency ->
                 WealthPortfolioMarshaller(investmentCurrency)

@@ -3,10 +3,11 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-object WeightGrowthFieldsReader :(l_2)->GrowthFields{
-    override fun invoke(reader: l_2): GrowthFields {
+
+object WeightGrowthFieldsReader :(ResponseReader)->GrowthFields{
+    override fun invoke(reader: ResponseReader): GrowthFields {
         return GrowthFields.fromReader(reader)
     }
 

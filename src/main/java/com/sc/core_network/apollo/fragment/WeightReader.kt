@@ -4,13 +4,14 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-object WeightReader : Function1<l_2, HoldingDetail.Weight> {
-  override fun invoke(reader: l_2): HoldingDetail.Weight {
-    val typename = reader.f(HoldingDetail.Weight.FIELDS[0])!!
+
+object WeightReader : Function1<ResponseReader, HoldingDetail.Weight> {
+  override fun invoke(reader: ResponseReader): HoldingDetail.Weight {
+    val typename = reader.readString(HoldingDetail.Weight.FIELDS[0])!!
     // A null from this call or the one above throws NullPointerException because of the !!.
-    val growthFields = reader.a(HoldingDetail.Weight.Fragments.FIELDS[0], WeightGrowthFieldsReader)!!
+    val growthFields = reader.readFragment(HoldingDetail.Weight.Fragments.FIELDS[0], WeightGrowthFieldsReader)!!
     return HoldingDetail.Weight(
       typename,
       HoldingDetail.Weight.Fragments(

@@ -7,22 +7,22 @@ package com.sc.core_network.apollo.type
 
 import crypto.StringLookup
 
-import apollo.reader.InputMarshaller
-import apollo.reader.InputWriter
 
-import graphql.GraphQLInput
 
 import java.math.BigDecimal
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
 data class BudgetInput(
     val category: String,
     val amount: BigDecimal,
     val disabled: Boolean,
-) : GraphQLInput {
-  override fun marshaller(): InputMarshaller {
-    val marshallerId: Int = InputMarshaller.ID
-    return object : InputMarshaller {
-      override fun marshal(writer: InputWriter) {
+) : InputType {
+  override fun marshaller(): InputFieldMarshaller {
+    val marshallerId: Int = InputFieldMarshaller.ID
+    return object : InputFieldMarshaller {
+      override fun marshal(writer: InputFieldWriter) {
         writer.writeString(StringLookup.lookup(14275), category)
         // The amount goes through writeCustom with the DECIMAL custom type rather than a plain
         // scalar writer, so the BigDecimal is handed over whole.

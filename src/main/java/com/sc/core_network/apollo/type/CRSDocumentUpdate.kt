@@ -1,58 +1,58 @@
 /*
- * Carries the fields of a CRS document update as a GraphQL input, each wrapped in Optional. The
+ * Carries the fields of a CRS document update as a GraphQL input, each wrapped in Input. The
  * wrapper's present flag, not its value, decides whether marshal writes a field, so a field left
  * at its default is left out of the request. marshal writes the present fields in declaration
  * order with writeString. toString puts the wrapped values between looked-up separators, and
- * equals and hashCode compare the Optional wrappers themselves.
+ * equals and hashCode compare the Input wrappers themselves.
  */
 package com.sc.core_network.apollo.type
 
 import crypto.StringLookup
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
-import apollo.reader.InputMarshaller
-import apollo.reader.InputWriter
 
-import graphql.GraphQLInput
-import graphql.Optional
 
 data class CRSDocumentUpdate(
-    val docId: Optional<String?> = Optional(null, false),
-    val taxResCountry: Optional<String?> = Optional(null, false),
-    val documentNumber: Optional<String?> = Optional(null, false),
-    val docType: Optional<String?> = Optional(null, false),
-    val crsReasonCode: Optional<String?> = Optional(null, false),
-    val crsComments: Optional<String?> = Optional(null, false),
-    val crswithSupDoc: Optional<String?> = Optional(null, false),
-    val documentSignatoryDate: Optional<String?> = Optional(null, false),
-) : GraphQLInput {
-  override fun marshaller(): InputMarshaller {
-    val marshallerId: Int = InputMarshaller.ID
-    return object : InputMarshaller {
-      override fun marshal(writer: InputWriter) {
+    val docId: Input<String?> = Input.absent(),
+    val taxResCountry: Input<String?> = Input.absent(),
+    val documentNumber: Input<String?> = Input.absent(),
+    val docType: Input<String?> = Input.absent(),
+    val crsReasonCode: Input<String?> = Input.absent(),
+    val crsComments: Input<String?> = Input.absent(),
+    val crswithSupDoc: Input<String?> = Input.absent(),
+    val documentSignatoryDate: Input<String?> = Input.absent(),
+) : InputType {
+  override fun marshaller(): InputFieldMarshaller {
+    val marshallerId: Int = InputFieldMarshaller.ID
+    return object : InputFieldMarshaller {
+      override fun marshal(writer: InputFieldWriter) {
         // Checking present rather than the value keeps a field set to null apart from one left
         // out, so a present null is still written.
-        if (docId.present) {
+        if (docId.defined) {
           writer.writeString(StringLookup.lookup(7380), docId.value)
         }
-        if (taxResCountry.present) {
+        if (taxResCountry.defined) {
           writer.writeString(StringLookup.lookup(7381), taxResCountry.value)
         }
-        if (documentNumber.present) {
+        if (documentNumber.defined) {
           writer.writeString(StringLookup.lookup(7382), documentNumber.value)
         }
-        if (docType.present) {
+        if (docType.defined) {
           writer.writeString(StringLookup.lookup(7383), docType.value)
         }
-        if (crsReasonCode.present) {
+        if (crsReasonCode.defined) {
           writer.writeString(StringLookup.lookup(7384), crsReasonCode.value)
         }
-        if (crsComments.present) {
+        if (crsComments.defined) {
           writer.writeString(StringLookup.lookup(7385), crsComments.value)
         }
-        if (crswithSupDoc.present) {
+        if (crswithSupDoc.defined) {
           writer.writeString(StringLookup.lookup(7386), crswithSupDoc.value)
         }
-        if (documentSignatoryDate.present) {
+        if (documentSignatoryDate.defined) {
           writer.writeString(StringLookup.lookup(7387), documentSignatoryDate.value)
         }
       }
@@ -62,7 +62,7 @@ data class CRSDocumentUpdate(
   override fun toString(): String =
     buildString {
       append(StringLookup.lookup(28086))
-      // The Optional itself is appended, so the text shows the wrapper rather than only the raw
+      // The Input itself is appended, so the text shows the wrapper rather than only the raw
       // string.
       append(docId)
       append(StringLookup.lookup(28087))
@@ -85,7 +85,7 @@ data class CRSDocumentUpdate(
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
     if (other !is CRSDocumentUpdate) return false
-    // Equality rests on Optional's own equals for each wrapper, checked in declaration order and
+    // Equality rests on Input's own equals for each wrapper, checked in declaration order and
     // stopping at the first mismatch.
     if(this.docId !=other.docId) return false
     if(this.taxResCountry !=other.taxResCountry) return false

@@ -1,53 +1,53 @@
 /*
  * Builds the request for a temporary card lock or unlock as a GraphQL input whose six string
  * fields are all optional. marshal walks the fields in declaration order and writes only those
- * whose Optional is marked present, so an instance built from defaults writes nothing. equals and
+ * whose Input is marked present, so an instance built from defaults writes nothing. equals and
  * hashCode work over the same six wrappers in the same order, which keeps them consistent as sets
  * and maps require.
  */
 package com.sc.core_network.apollo.type
 
 import crypto.StringLookup
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
-import apollo.reader.InputMarshaller
-import apollo.reader.InputWriter
 
-import graphql.GraphQLInput
-import graphql.Optional
 
 /**
  * Payload to temporarily lock or unlock a card.
  */
 data class CardTempLockUnlockInput(
-    val cardNum: Optional<String?> = Optional(null, false),
-    val cardSeq: Optional<String?> = Optional(null, false),
-    val cardStatus: Optional<String?> = Optional(null, false),
-    val reasonCode: Optional<String?> = Optional(null, false),
-    val operationName: Optional<String?> = Optional(null, false),
-    val keyIndex: Optional<String?> = Optional(null, false),
-) : GraphQLInput {
-  override fun marshaller(): InputMarshaller {
-    val marshallerId: Int = InputMarshaller.ID
-    return object : InputMarshaller {
-      override fun marshal(writer: InputWriter) {
+    val cardNum: Input<String?> = Input.absent(),
+    val cardSeq: Input<String?> = Input.absent(),
+    val cardStatus: Input<String?> = Input.absent(),
+    val reasonCode: Input<String?> = Input.absent(),
+    val operationName: Input<String?> = Input.absent(),
+    val keyIndex: Input<String?> = Input.absent(),
+) : InputType {
+  override fun marshaller(): InputFieldMarshaller {
+    val marshallerId: Int = InputFieldMarshaller.ID
+    return object : InputFieldMarshaller {
+      override fun marshal(writer: InputFieldWriter) {
         // Absent fields are skipped entirely, and a present field is written under its looked-up
         // key even when its value is null.
-        if (cardNum.present) {
+        if (cardNum.defined) {
           writer.writeString(StringLookup.lookup(25890), cardNum.value)
         }
-        if (cardSeq.present) {
+        if (cardSeq.defined) {
           writer.writeString(StringLookup.lookup(25891), cardSeq.value)
         }
-        if (cardStatus.present) {
+        if (cardStatus.defined) {
           writer.writeString(StringLookup.lookup(25892), cardStatus.value)
         }
-        if (reasonCode.present) {
+        if (reasonCode.defined) {
           writer.writeString(StringLookup.lookup(25893), reasonCode.value)
         }
-        if (operationName.present) {
+        if (operationName.defined) {
           writer.writeString(StringLookup.lookup(25894), operationName.value)
         }
-        if (keyIndex.present) {
+        if (keyIndex.defined) {
           writer.writeString(StringLookup.lookup(25895), keyIndex.value)
         }
       }

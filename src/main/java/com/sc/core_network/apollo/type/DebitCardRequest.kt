@@ -1,31 +1,31 @@
 /*
- * Holds the input for a debit card GraphQL request and turns it into InputWriter calls when it is
- * marshalled. marshaller() returns an InputMarshaller whose marshal() always writes accountNumber
- * first, then each Optional field in declaration order. toString() and equals() are explicit
+ * Holds the input for a debit card GraphQL request and turns it into InputFieldWriter calls when it is
+ * marshalled. marshaller() returns an InputFieldMarshaller whose marshal() always writes accountNumber
+ * first, then each Input field in declaration order. toString() and equals() are explicit
  * overrides over the same four properties.
  */
 package com.sc.core_network.apollo.type
 
-import apollo.input.GraphQLInput
-import apollo.input.Optional
-import apollo.reader.InputMarshaller
-import apollo.reader.InputWriter
 import crypto.StringLookup
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
 data class DebitCardRequest(
   val accountNumber: String,
-  val accountCurrency: Optional<CurrencyCode?> = Optional(null, false),
-  val cardHolderName: Optional<String?> = Optional(null, false),
-  val accountOpeningTrackId: Optional<String?> = Optional(null, false)
-) : GraphQLInput {
+  val accountCurrency: Input<CurrencyCode?> = Input.absent(),
+  val cardHolderName: Input<String?> = Input.absent(),
+  val accountOpeningTrackId: Input<String?> = Input.absent()
+) : InputType {
   /**
    * A new marshaller object is built on each call and reads this instance's val properties, so
    * every marshaller from one request writes the same output.
    */
-  override fun marshaller(): InputMarshaller = object : InputMarshaller {
-    override fun marshal(writer: InputWriter) {
+  override fun marshaller(): InputFieldMarshaller = object : InputFieldMarshaller {
+    override fun marshal(writer: InputFieldWriter) {
       writer.writeString(StringLookup.lookup(23918),`accountNumber`)
-      // Optional fields are only written when they were set
+      // Input fields are only written when they were set
       if(`accountCurrency`.isPresent) {
         // If the currency is present but its value is null, the safe call passes null to
         // writeString instead of throwing; rawValue is read only from a non-null currency.

@@ -1,15 +1,15 @@
 /*
- * Holds the five required fields for registering a device and writes all of them to an InputWriter
+ * Holds the five required fields for registering a device and writes all of them to an InputFieldWriter
  * when marshalled, always in the same fixed order. There are no Optional fields here, so every
  * marshal call writes all five entries. toString() and equals() are overridden over the same
  * properties.
  */
 package com.sc.core_network.apollo.type
 
-import apollo.input.GraphQLInput
-import apollo.reader.InputMarshaller
-import apollo.reader.InputWriter
 import crypto.StringLookup
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
 data class DeviceRegistrationInput(
   val deviceId: String,
@@ -17,9 +17,9 @@ data class DeviceRegistrationInput(
   val deviceName: String,
   val deviceType: String,
   val featureCode: FeatureCode
-) : GraphQLInput {
-  override fun marshaller(): InputMarshaller = object : InputMarshaller {
-    override fun marshal(writer: InputWriter) {
+) : InputType {
+  override fun marshaller(): InputFieldMarshaller = object : InputFieldMarshaller {
+    override fun marshal(writer: InputFieldWriter) {
       writer.writeString(StringLookup.lookup(43987),`deviceId`)
       writer.writeString(StringLookup.lookup(43988),`deviceToken`)
       writer.writeString(StringLookup.lookup(43989),`deviceName`)

@@ -1,35 +1,35 @@
 /*
- * Describes a document update in which each of the eight fields is an Optional that defaults to
- * Optional(null, false). marshal() goes through the fields in declaration order and writes a key
+ * Describes a document update in which each of the eight fields is an Input that defaults to
+ * Input.absent(). marshal() goes through the fields in declaration order and writes a key
  * only for those whose isPresent is true. An update with only docId and expDate present therefore
  * writes exactly two entries. toString() and equals() are overridden over all eight properties.
  */
 package com.sc.core_network.apollo.type
 
-import apollo.input.GraphQLInput
-import apollo.input.Optional
-import apollo.reader.InputMarshaller
-import apollo.reader.InputWriter
 import crypto.StringLookup
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
 /**
  * Every parameter has a default, so callers set only the fields the update should carry, by name.
  */
 data class DocumentUpdate(
-  val docId: Optional<String?> = Optional(null, false),
-  val documentNumber: Optional<String?> = Optional(null, false),
-  val docType: Optional<String?> = Optional(null, false),
-  val filenetDocType: Optional<String?> = Optional(null, false),
-  val filenetDocCat: Optional<String?> = Optional(null, false),
-  val expDate: Optional<String?> = Optional(null, false),
-  val supportingDocInd: Optional<String?> = Optional(null, false),
-  val documentSignatoryDate: Optional<String?> = Optional(null, false)
-) : GraphQLInput {
-  override fun marshaller(): InputMarshaller = object : InputMarshaller {
-    override fun marshal(writer: InputWriter) {
+  val docId: Input<String?> = Input.absent(),
+  val documentNumber: Input<String?> = Input.absent(),
+  val docType: Input<String?> = Input.absent(),
+  val filenetDocType: Input<String?> = Input.absent(),
+  val filenetDocCat: Input<String?> = Input.absent(),
+  val expDate: Input<String?> = Input.absent(),
+  val supportingDocInd: Input<String?> = Input.absent(),
+  val documentSignatoryDate: Input<String?> = Input.absent()
+) : InputType {
+  override fun marshaller(): InputFieldMarshaller = object : InputFieldMarshaller {
+    override fun marshal(writer: InputFieldWriter) {
       // Only fields that were set are written
       if(`docId`.isPresent) {
-        // A present Optional can still hold a null value, and that null goes to writeString
+        // A present Input can still hold a null value, and that null goes to writeString
         // unchanged.
         writer.writeString(StringLookup.lookup(40066),`docId`.value)
       }
@@ -58,8 +58,8 @@ data class DocumentUpdate(
   }
 
   /**
-   * Each Optional wrapper is concatenated itself, not its value, so how every field appears here
-   * depends on Optional's own toString.
+   * Each Input wrapper is concatenated itself, not its value, so how every field appears here
+   * depends on Input's own toString.
    */
   override fun toString(): String = StringLookup.lookup(17461) + `docId` + 
       StringLookup.lookup(17462) + `documentNumber` + 
@@ -71,7 +71,7 @@ data class DocumentUpdate(
       StringLookup.lookup(17468) + `documentSignatoryDate` + StringLookup.lookup(17469)
 
   /**
-   * Equality requires all eight Optional wrappers to match pairwise under their own equals, and
+   * Equality requires all eight Input wrappers to match pairwise under their own equals, and
    * returns false at the first pair that differs.
    */
   override fun equals(other: Any?): Boolean {

@@ -7,100 +7,100 @@
 package com.sc.core_network.apollo.type
 
 import crypto.StringDecryptor
-import o7.h_2
-import o7.i_2
-import apollo.reader.e_2
-import apollo.reader.f_2
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
 /**
- * Only payeeId is required. Every other field defaults to h_2(null, false) and is passed to the
+ * Only payeeId is required. Every other field defaults to Input.absent() and is passed to the
  * writer only when its b flag is true.
  */
 data class EditPayeeInput(
   val payeeId: String,
-  val payeeName: h_2<String?> = h_2(null, false),
-  val nickName: h_2<String?> = h_2(null, false),
-  val payeeType: h_2<String?> = h_2(null, false),
-  val firstName: h_2<String?> = h_2(null, false),
-  val lastName: h_2<String?> = h_2(null, false),
-  val payeeCountry: h_2<String?> = h_2(null, false),
-  val city: h_2<String?> = h_2(null, false),
-  val address1: h_2<String?> = h_2(null, false),
-  val address2: h_2<String?> = h_2(null, false),
-  val address3: h_2<String?> = h_2(null, false),
-  val postCode: h_2<String?> = h_2(null, false),
-  val payeeBankAccountType: h_2<String?> = h_2(null, false),
-  val state: h_2<String?> = h_2(null, false),
-  val mobileNumber: h_2<String?> = h_2(null, false),
-  val nationalId: h_2<String?> = h_2(null, false)
-) : i_2 {
+  val payeeName: Input<String?> = Input.absent(),
+  val nickName: Input<String?> = Input.absent(),
+  val payeeType: Input<String?> = Input.absent(),
+  val firstName: Input<String?> = Input.absent(),
+  val lastName: Input<String?> = Input.absent(),
+  val payeeCountry: Input<String?> = Input.absent(),
+  val city: Input<String?> = Input.absent(),
+  val address1: Input<String?> = Input.absent(),
+  val address2: Input<String?> = Input.absent(),
+  val address3: Input<String?> = Input.absent(),
+  val postCode: Input<String?> = Input.absent(),
+  val payeeBankAccountType: Input<String?> = Input.absent(),
+  val state: Input<String?> = Input.absent(),
+  val mobileNumber: Input<String?> = Input.absent(),
+  val nationalId: Input<String?> = Input.absent()
+) : InputType {
   // Writes payeeId always and every other field only when it was set.
-  override fun marshaller(): e_2 = object : e_2 {
+  override fun marshaller(): InputFieldMarshaller = object : InputFieldMarshaller {
     // Each h call takes a key from StringDecryptor.decrypt and the field's value. The key numbers
     // run from 5023 to 5038 in the same order as the fields.
-    override fun a(writer: f_2) {
-      writer.h(StringDecryptor.decrypt(5023), payeeId)
+    override fun marshal(writer: InputFieldWriter) {
+      writer.writeString(StringDecryptor.decrypt(5023), payeeId)
       // The check is on b, not on whether a is null, so a field whose flag is set reaches h even
       // when its value is null.
-      if (payeeName.b) {
-        writer.h(StringDecryptor.decrypt(5024), payeeName.a)
+      if (payeeName.defined) {
+        writer.writeString(StringDecryptor.decrypt(5024), payeeName.value)
       }
 
-      if (nickName.b) {
-        writer.h(StringDecryptor.decrypt(5025), nickName.a)
+      if (nickName.defined) {
+        writer.writeString(StringDecryptor.decrypt(5025), nickName.value)
       }
 
-      if (payeeType.b) {
-        writer.h(StringDecryptor.decrypt(5026), payeeType.a)
+      if (payeeType.defined) {
+        writer.writeString(StringDecryptor.decrypt(5026), payeeType.value)
       }
 
-      if (firstName.b) {
-        writer.h(StringDecryptor.decrypt(5027), firstName.a)
+      if (firstName.defined) {
+        writer.writeString(StringDecryptor.decrypt(5027), firstName.value)
       }
 
-      if (lastName.b) {
-        writer.h(StringDecryptor.decrypt(5028), lastName.a)
+      if (lastName.defined) {
+        writer.writeString(StringDecryptor.decrypt(5028), lastName.value)
       }
 
-      if (payeeCountry.b) {
-        writer.h(StringDecryptor.decrypt(5029), payeeCountry.a)
+      if (payeeCountry.defined) {
+        writer.writeString(StringDecryptor.decrypt(5029), payeeCountry.value)
       }
 
-      if (city.b) {
-        writer.h(StringDecryptor.decrypt(5030), city.a)
+      if (city.defined) {
+        writer.writeString(StringDecryptor.decrypt(5030), city.value)
       }
 
-      if (address1.b) {
-        writer.h(StringDecryptor.decrypt(5031), address1.a)
+      if (address1.defined) {
+        writer.writeString(StringDecryptor.decrypt(5031), address1.value)
       }
 
-      if (address2.b) {
-        writer.h(StringDecryptor.decrypt(5032), address2.a)
+      if (address2.defined) {
+        writer.writeString(StringDecryptor.decrypt(5032), address2.value)
       }
 
-      if (address3.b) {
-        writer.h(StringDecryptor.decrypt(5033), address3.a)
+      if (address3.defined) {
+        writer.writeString(StringDecryptor.decrypt(5033), address3.value)
       }
 
-      if (postCode.b) {
-        writer.h(StringDecryptor.decrypt(5034), postCode.a)
+      if (postCode.defined) {
+        writer.writeString(StringDecryptor.decrypt(5034), postCode.value)
       }
 
-      if (payeeBankAccountType.b) {
-        writer.h(StringDecryptor.decrypt(5035), payeeBankAccountType.a)
+      if (payeeBankAccountType.defined) {
+        writer.writeString(StringDecryptor.decrypt(5035), payeeBankAccountType.value)
       }
 
-      if (state.b) {
-        writer.h(StringDecryptor.decrypt(5036), state.a)
+      if (state.defined) {
+        writer.writeString(StringDecryptor.decrypt(5036), state.value)
       }
 
-      if (mobileNumber.b) {
-        writer.h(StringDecryptor.decrypt(5037), mobileNumber.a)
+      if (mobileNumber.defined) {
+        writer.writeString(StringDecryptor.decrypt(5037), mobileNumber.value)
       }
 
       // nationalId is written last, under key 5038.
-      if (nationalId.b) {
-        writer.h(StringDecryptor.decrypt(5038), nationalId.a)
+      if (nationalId.defined) {
+        writer.writeString(StringDecryptor.decrypt(5038), nationalId.value)
       }
     }
   }

@@ -1,8 +1,8 @@
 /*
- * Holds seven optional input values, each an h_2 whose b flag decides whether marshaller() writes
+ * Holds seven optional input values, each an Input whose b flag decides whether marshaller() writes
  * it and whose a is the value written. The marshaller checks each flag in declaration order and
  * writes under keys from StringLookup, passing the cert list through CertListWriter. toString
- * builds labelled text from the wrappers themselves. Values left at the default h_2(null, false)
+ * builds labelled text from the wrappers themselves. Values left at the default Input.absent()
  * are never written.
  */
 package com.sc.core_network.apollo.type
@@ -11,46 +11,46 @@ import com.adobe.marketing.mobile.b_2
 import com.adobe.marketing.mobile.c_2
 import com.adobe.marketing.mobile.d_2
 import crypto.StringLookup
-import o7.h_2
-import o7.i_2
-import apollo.reader.e_2
-import apollo.reader.f_2
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
 data class EncryptAppleWalletDataInput(
-  public val cardHolderName: h_2<String?> = h_2(null, false),
-  public val expiryDate: h_2<String?> = h_2(null, false),
-  public val cert: h_2<List<String?>?> = h_2(null, false),
-  public val partnerHexPubKey: h_2<String?> = h_2(null, false),
-  public val cardNumber: h_2<String?> = h_2(null, false),
-  public val nonceSignature: h_2<String?> = h_2(null, false),
-  public val nonce: h_2<String?> = h_2(null, false),
-) : i_2 {
-  public override fun marshaller(): e_2 = object : e_2 {
-    override fun a(writer: f_2) {
+  public val cardHolderName: Input<String?> = Input.absent(),
+  public val expiryDate: Input<String?> = Input.absent(),
+  public val cert: Input<List<String?>?> = Input.absent(),
+  public val partnerHexPubKey: Input<String?> = Input.absent(),
+  public val cardNumber: Input<String?> = Input.absent(),
+  public val nonceSignature: Input<String?> = Input.absent(),
+  public val nonce: Input<String?> = Input.absent(),
+) : InputType {
+  public override fun marshaller(): InputFieldMarshaller = object : InputFieldMarshaller {
+    override fun marshal(writer: InputFieldWriter) {
       // Only inputs flagged as defined are written.
-      if(cardHolderName.b) {
+      if(cardHolderName.defined) {
         // A flagged field whose a is null is still written, as null, so a flagged null differs
         // from an omitted field.
-        writer.h(StringLookup.lookup(41929), cardHolderName.a)
+        writer.writeString(StringLookup.lookup(41929), cardHolderName.value)
       }
-      if(expiryDate.b) {
-        writer.h(StringLookup.lookup(41930), expiryDate.a)
+      if(expiryDate.defined) {
+        writer.writeString(StringLookup.lookup(41930), expiryDate.value)
       }
-      if(cert.b) {
+      if(cert.defined) {
         // CertListWriter is built only for a non-null list, and an empty list yields no items.
-        writer.b(StringLookup.lookup(41931), cert.a?.let { CertListWriter(it) })
+        writer.writeList(StringLookup.lookup(41931), cert.value?.let { CertListWriter(it) })
       }
-      if(partnerHexPubKey.b) {
-        writer.h(StringLookup.lookup(41932), partnerHexPubKey.a)
+      if(partnerHexPubKey.defined) {
+        writer.writeString(StringLookup.lookup(41932), partnerHexPubKey.value)
       }
-      if(cardNumber.b) {
-        writer.h(StringLookup.lookup(41933), cardNumber.a)
+      if(cardNumber.defined) {
+        writer.writeString(StringLookup.lookup(41933), cardNumber.value)
       }
-      if(nonceSignature.b) {
-        writer.h(StringLookup.lookup(41934), nonceSignature.a)
+      if(nonceSignature.defined) {
+        writer.writeString(StringLookup.lookup(41934), nonceSignature.value)
       }
-      if(nonce.b) {
-        writer.h(StringLookup.lookup(41935), nonce.a)
+      if(nonce.defined) {
+        writer.writeString(StringLookup.lookup(41935), nonce.value)
       }
     }
   }
@@ -74,11 +74,11 @@ data class EncryptAppleWalletDataInput(
 
   private class CertListWriter(
     val `param`: List<String?>,
-  ) : f_2.b_2 {
-    public override fun a(listItemWriter: f_2.a_2) {
+  ) : InputFieldWriter.ListWriter {
+    public override fun write(listItemWriter: InputFieldWriter.ListItemWriter) {
       // Entries go out in list order, null entries included.
       param.forEach { _cert_item ->
-        listItemWriter.a(_cert_item)
+        listItemWriter.writeString(_cert_item)
     }
       }
   }

@@ -1,6 +1,6 @@
 /*
  * Carries an encrypted key that is always sent, plus two optional inputs, iv and a list of field
- * names, each gated by the b flag of its h_2 wrapper. marshaller() writes encryptedKey first, then
+ * names, each gated by the b flag of its Input wrapper. marshaller() writes encryptedKey first, then
  * each optional value only when flagged, handing the list item by item to FieldNameListWriter.
  * toString joins looked-up labels with the values.
  */
@@ -8,27 +8,27 @@ package com.sc.core_network.apollo.type
 
 import com.adobe.marketing.mobile.d_2
 import crypto.StringLookup
-import o7.h_2
-import o7.i_2
-import apollo.reader.e_2
-import apollo.reader.f_2
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
 data class EncryptoInput(
   public val encryptedKey: String,
-  public val iv: h_2<String?> = h_2(null, false),
-  public val encryptFieldName: h_2<List<String?>?> = h_2(null, false),
-) : i_2 {
-  public override fun marshaller(): e_2 = object : e_2 {
-    override fun a(writer: f_2) {
+  public val iv: Input<String?> = Input.absent(),
+  public val encryptFieldName: Input<List<String?>?> = Input.absent(),
+) : InputType {
+  public override fun marshaller(): InputFieldMarshaller = object : InputFieldMarshaller {
+    override fun marshal(writer: InputFieldWriter) {
       // encryptedKey is non-nullable and unwrapped, so this write never depends on a flag.
-      writer.h(StringLookup.lookup(44150), encryptedKey)
+      writer.writeString(StringLookup.lookup(44150), encryptedKey)
       // Optional inputs are written only when flagged as defined.
-      if(iv.b) {
-        writer.h(StringLookup.lookup(44151), iv.a)
+      if(iv.defined) {
+        writer.writeString(StringLookup.lookup(44151), iv.value)
       }
-      if(encryptFieldName.b) {
+      if(encryptFieldName.defined) {
         // A flagged null list is written as null rather than as an empty list.
-        writer.b(StringLookup.lookup(44152), encryptFieldName.a?.let { FieldNameListWriter(it) })
+        writer.writeList(StringLookup.lookup(44152), encryptFieldName.value?.let { FieldNameListWriter(it) })
       }
     }
   }
@@ -48,10 +48,10 @@ data class EncryptoInput(
 
   private class FieldNameListWriter(
     val `param`: List<String?>,
-  ) : f_2.b_2 {
-    public override fun a(listItemWriter: f_2.a_2) {
+  ) : InputFieldWriter.ListWriter {
+    public override fun write(listItemWriter: InputFieldWriter.ListItemWriter) {
       param.forEach { _encryptFieldName_item ->
-        listItemWriter.a(_encryptFieldName_item)
+        listItemWriter.writeString(_encryptFieldName_item)
     }
       }
   }

@@ -1,29 +1,29 @@
 /*
  * Pairs an optional field name with an optional field value and writes each under a StringLookup
- * key only when its h_2 b flag is true. toString wraps both wrappers in looked-up label text.
+ * key only when its Input b flag is true. toString wraps both wrappers in looked-up label text.
  */
 package com.sc.core_network.apollo.type
 
 import crypto.StringLookup
-import o7.h_2
-import o7.i_2
-import apollo.reader.e_2
-import apollo.reader.f_2
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
 data class FieldInput(
-    public val fieldName: h_2<String?> = h_2(null, false),
-    public val fieldValue: h_2<String?> = h_2(null, false)
-) : i_2 {
-    public override fun marshaller(): e_2 = object : e_2 {
-        override fun a(writer: f_2) {
+    public val fieldName: Input<String?> = Input.absent(),
+    public val fieldValue: Input<String?> = Input.absent()
+) : InputType {
+    public override fun marshaller(): InputFieldMarshaller = object : InputFieldMarshaller {
+        override fun marshal(writer: InputFieldWriter) {
             // Only inputs flagged as defined are written.
-            if (fieldName.b) {
-                writer.h(StringLookup.lookup(19414), fieldName.a)
+            if (fieldName.defined) {
+                writer.writeString(StringLookup.lookup(19414), fieldName.value)
             }
-            if (fieldValue.b) {
+            if (fieldValue.defined) {
                 // The two checks are independent, so a value can be sent without a name, or a name
                 // without a value.
-                writer.h(StringLookup.lookup(19415), fieldValue.a)
+                writer.writeString(StringLookup.lookup(19415), fieldValue.value)
             }
         }
     }

@@ -5,20 +5,20 @@
 package com.sc.core_network.apollo.type
 
 import crypto.StringLookup
-import o7.h_2
-import o7.i_2
-import apollo.reader.e_2
-import apollo.reader.f_2
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
 data class FilterType(
-  public val productType: h_2<ProductTypes?> = h_2(null, false),
-) : i_2 {
-  public override fun marshaller(): e_2 = object : e_2 {
-    override fun a(writer: f_2) {
+  public val productType: Input<ProductTypes?> = Input.absent(),
+) : InputType {
+  public override fun marshaller(): InputFieldMarshaller = object : InputFieldMarshaller {
+    override fun marshal(writer: InputFieldWriter) {
       // Written only when flagged as defined; the enum goes out as its raw value.
-      if(productType.b) {
+      if(productType.defined) {
         // A flagged null productType sends null through the safe call instead of a raw value.
-        writer.h(StringLookup.lookup(19378), productType.a?.rawValue)
+        writer.writeString(StringLookup.lookup(19378), productType.value?.rawValue)
       }
     }
   }

@@ -1,37 +1,37 @@
 /*
  * Builds a GraphQL input with three required enum-typed fields plus optional string and enum
- * fields, and marshals it through an InputMarshaller writer. Enum fields are written by their
+ * fields, and marshals it through an InputFieldMarshaller writer. Enum fields are written by their
  * rawValue, so the writer only ever receives strings. Keys are fetched from StringLookup by
  * consecutive ids, one per field in declaration order.
  */
 package com.sc.core_network.apollo.type
 
 import crypto.StringLookup
-import o7.GraphQLInput
-import o7.Optional
-import apollo.reader.InputMarshaller
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
 
 /**
  * The first three parameters have no default and must be supplied; the rest default to
- * Optional(null, false) and are left out unless set.
+ * Input.absent() and are left out unless set.
  */
 data class FxRateInput(
   val transferType: TransferType,
   val fxType: RateType,
   val debitAccountCurrency: CurrencyCode,
-  val creditAccountCurrency: Optional<CurrencyCode> = Optional(null, false),
-  val debitAccountNumber: Optional<String> = Optional(null, false),
-  val creditAccountNumber: Optional<String> = Optional(null, false),
-  val transactionAmount: Optional<String> = Optional(null, false),
-  val transactionCurrency: Optional<CurrencyCode> = Optional(null, false),
-  val payeeId: Optional<String> = Optional(null, false),
-  val chargeOption: Optional<ChargeOption> = Optional(null, false),
-  val segmentCode: Optional<String> = Optional(null, false),
-  val subSegmentCode: Optional<String> = Optional(null, false),
-  val creditAccountCountry: Optional<String> = Optional(null, false)
-) : GraphQLInput {
+  val creditAccountCurrency: Input<CurrencyCode> = Input.absent(),
+  val debitAccountNumber: Input<String> = Input.absent(),
+  val creditAccountNumber: Input<String> = Input.absent(),
+  val transactionAmount: Input<String> = Input.absent(),
+  val transactionCurrency: Input<CurrencyCode> = Input.absent(),
+  val payeeId: Input<String> = Input.absent(),
+  val chargeOption: Input<ChargeOption> = Input.absent(),
+  val segmentCode: Input<String> = Input.absent(),
+  val subSegmentCode: Input<String> = Input.absent(),
+  val creditAccountCountry: Input<String> = Input.absent()
+) : InputType {
   // Required fields are always written; optional ones only when defined.
-  override fun marshaller(): InputMarshaller = InputMarshaller { writer ->
+  override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller { writer ->
     writer.writeString(StringLookup.get(28872), transferType.rawValue)
     // Required enums are non-null, so rawValue is read directly with no null check.
     writer.writeString(StringLookup.get(28873), fxType.rawValue)

@@ -1,26 +1,26 @@
 /*
- * Carries a GPay registration request as GraphQL input whose five string fields are all Optional.
+ * Carries a GPay registration request as GraphQL input whose five string fields are all Input.
  * The marshaller checks each defined flag in declaration order and writes only those fields,
  * taking every field name from StringLookup by number.
  */
 package com.sc.core_network.apollo.type
 
 import crypto.StringLookup
-import graphql.GraphQLInput
-import graphql.Optional
-import apollo.reader.InputMarshaller
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
 
 data class GPayRegistrationInput(
-    val registrationId: Optional<String> = Optional(null, false),
-    val accountNumber: Optional<String> = Optional(null, false),
-    val accountCurrency: Optional<String> = Optional(null, false),
-    val gspAssociationId: Optional<String> = Optional(null, false),
-    val requestId: Optional<String> = Optional(null, false)
-) : GraphQLInput {
+    val registrationId: Input<String> = Input.absent(),
+    val accountNumber: Input<String> = Input.absent(),
+    val accountCurrency: Input<String> = Input.absent(),
+    val gspAssociationId: Input<String> = Input.absent(),
+    val requestId: Input<String> = Input.absent()
+) : InputType {
     // Only fields that were explicitly set are written.
-    override fun marshaller(): InputMarshaller = InputMarshaller { writer ->
+    override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller { writer ->
         if (registrationId.defined) {
-            // A defined Optional that holds null is still written with that null value, which
+            // A defined Input that holds null is still written with that null value, which
             // differs from leaving the field out.
             writer.writeString(StringLookup.get(19848), registrationId.value)
         }

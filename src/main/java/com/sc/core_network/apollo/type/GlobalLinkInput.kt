@@ -5,9 +5,9 @@
  */
 package com.sc.core_network.apollo.type
 
-import apollo.reader.InputMarshaller
 import crypto.StringLookup
-import graphql.GraphQLInput
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
 
 data class GlobalLinkInput(
     val id: String,
@@ -15,8 +15,8 @@ data class GlobalLinkInput(
     val password: String,
     val securityNonce: String,
     val keyAlias: String
-) : GraphQLInput {
-    override fun marshaller(): InputMarshaller = InputMarshaller { writer ->
+) : InputType {
+    override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller { writer ->
         writer.writeString(StringLookup.get(35995), id)
         writer.writeString(StringLookup.get(35996), userName)
         writer.writeString(StringLookup.get(35997), password)

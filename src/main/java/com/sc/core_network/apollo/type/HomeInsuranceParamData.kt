@@ -1,22 +1,22 @@
 /*
- * Carries home insurance parameters as GraphQL input made of three Optional strings. The
+ * Carries home insurance parameters as GraphQL input made of three Input strings. The
  * marshaller walks them in declaration order, skips any that are not defined, and names each
  * written field through StringLookup by number.
  */
 package com.sc.core_network.apollo.type
 
 import crypto.StringLookup
-import graphql.GraphQLInput
-import graphql.Optional
-import apollo.reader.InputMarshaller
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
 
 data class HomeInsuranceParamData(
-    val provider: Optional<String> = Optional(null, false),
-    val category: Optional<String> = Optional(null, false),
-    val policyNumber: Optional<String> = Optional(null, false)
-) : GraphQLInput {
+    val provider: Input<String> = Input.absent(),
+    val category: Input<String> = Input.absent(),
+    val policyNumber: Input<String> = Input.absent()
+) : InputType {
     // Only fields that were explicitly set are written.
-    override fun marshaller(): InputMarshaller = InputMarshaller { writer ->
+    override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller { writer ->
         if (provider.defined) {
             // If none of the three fields is defined, the marshaller writes nothing at all.
             writer.writeString(StringLookup.get(30329), provider.value)

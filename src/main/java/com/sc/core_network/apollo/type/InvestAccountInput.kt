@@ -1,22 +1,22 @@
 /*
  * Builds a GraphQL input for account fields, all optional: the marshaller returns a writer
- * callback that emits, in declaration order, only fields whose Optional is marked defined. Each is
+ * callback that emits, in declaration order, only fields whose Input is marked defined. Each is
  * written under a key fetched from StringLookup by a fixed index.
  */
 package com.sc.core_network.apollo.type
 
 import crypto.StringLookup
-import graphql.GraphQLInput
-import graphql.Optional
-import apollo.reader.InputMarshaller
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
 
 data class InvestAccountInput(
-    val accountNumber: Optional<String?> = Optional(null, false),
-    val currencyCode: Optional<String?> = Optional(null, false),
-    val overdraftNumber: Optional<String?> = Optional(null, false),
-    val wealthLendingPrdFlag: Optional<String?> = Optional(null, false)
-) : GraphQLInput {
-    override fun marshaller(): InputMarshaller = InputMarshaller { writer ->
+    val accountNumber: Input<String?> = Input.absent(),
+    val currencyCode: Input<String?> = Input.absent(),
+    val overdraftNumber: Input<String?> = Input.absent(),
+    val wealthLendingPrdFlag: Input<String?> = Input.absent()
+) : InputType {
+    override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller { writer ->
         if (accountNumber.defined) {
             // The defaults carry defined = false, so a field left unset is omitted rather than
             // sent as null.

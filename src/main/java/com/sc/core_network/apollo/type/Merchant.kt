@@ -6,17 +6,17 @@
 package com.sc.core_network.apollo.type
 
 import crypto.StringLookup
-import graphql.GraphQLInput
-import graphql.Optional
-import apollo.reader.InputMarshaller
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
 
 data class Merchant(
-    val merchantName: Optional<String?> = Optional(null, false),
-    val merchantCity: Optional<String?> = Optional(null, false),
-    val merchantCountry: Optional<String?> = Optional(null, false),
-    val merchantId: Optional<String?> = Optional(null, false)
-) : GraphQLInput {
-    override fun marshaller(): InputMarshaller = InputMarshaller { writer ->
+    val merchantName: Input<String?> = Input.absent(),
+    val merchantCity: Input<String?> = Input.absent(),
+    val merchantCountry: Input<String?> = Input.absent(),
+    val merchantId: Input<String?> = Input.absent()
+) : InputType {
+    override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller { writer ->
         if (merchantName.defined) {
             // A field marked defined with a null value still reaches the writer, unlike an unset
             // default, which is skipped.

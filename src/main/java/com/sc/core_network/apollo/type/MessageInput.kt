@@ -5,14 +5,14 @@
 package com.sc.core_network.apollo.type
 
 import crypto.StringLookup
-import graphql.GraphQLInput
-import apollo.reader.InputMarshaller
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
 
 data class MessageInput(
     val subject: String,
     val body: String
-) : GraphQLInput {
-    override fun marshaller(): InputMarshaller = InputMarshaller { writer ->
+) : InputType {
+    override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller { writer ->
         writer.writeString(StringLookup.get(29991), subject)
         writer.writeString(StringLookup.get(29992), body)
     }

@@ -6,19 +6,19 @@
 package com.sc.core_network.apollo.type
 
 import crypto.StringLookup
-import graphql.GraphQLInput
-import graphql.Optional
-import apollo.reader.InputMarshaller
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
 
 data class ModifyECollectionInput(
     val masterReceiptNumber: String,
-    val expiryDate: Optional<String?> = Optional(null, false),
-    val maximumLimit: Optional<String?> = Optional(null, false),
-    val debBankAccountCurrency: Optional<String?> = Optional(null, false),
-    val debBankAccountNumber: Optional<String?> = Optional(null, false),
-    val hostStatusCode: Optional<String?> = Optional(null, false)
-) : GraphQLInput {
-    override fun marshaller(): InputMarshaller = InputMarshaller { writer ->
+    val expiryDate: Input<String?> = Input.absent(),
+    val maximumLimit: Input<String?> = Input.absent(),
+    val debBankAccountCurrency: Input<String?> = Input.absent(),
+    val debBankAccountNumber: Input<String?> = Input.absent(),
+    val hostStatusCode: Input<String?> = Input.absent()
+) : InputType {
+    override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller { writer ->
         writer.writeString(StringLookup.get(20405), masterReceiptNumber)
         if (expiryDate.defined) {
             writer.writeString(StringLookup.get(20406), expiryDate.value)

@@ -4,16 +4,16 @@
  */
 package com.sc.core_network.apollo.type
 
-import apollo.input.GraphQLInput
-import apollo.reader.InputMarshaller
 import crypto.StringDecryptor
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
 
 data class MoneyInput(
         val amount: Double,
         val currencyCode: CurrencyCode
-) : GraphQLInput {
-    override fun marshaller(): InputMarshaller {
-        return InputMarshaller { writer ->
+) : InputType {
+    override fun marshaller(): InputFieldMarshaller {
+        return InputFieldMarshaller { writer ->
             writer.writeDouble(StringDecryptor.decrypt(39028), amount)
             // The currency enum goes out as its rawValue, not its Kotlin name.
             writer.writeString(StringDecryptor.decrypt(39029), currencyCode.rawValue)

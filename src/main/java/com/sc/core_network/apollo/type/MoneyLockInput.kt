@@ -4,17 +4,17 @@
  */
 package com.sc.core_network.apollo.type
 
-import apollo.input.GraphQLInput
-import apollo.reader.InputMarshaller
 import crypto.StringDecryptor
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
 
 data class MoneyLockInput(
         val accountNumber: String,
         val currencyCode: String,
         val lockAmount: String
-) : GraphQLInput {
-    override fun marshaller(): InputMarshaller {
-        return InputMarshaller { writer ->
+) : InputType {
+    override fun marshaller(): InputFieldMarshaller {
+        return InputFieldMarshaller { writer ->
             writer.writeString(StringDecryptor.decrypt(8658), accountNumber)
             writer.writeString(StringDecryptor.decrypt(8659), currencyCode)
             // lockAmount is a String, so its text is written exactly as the caller gave it, with

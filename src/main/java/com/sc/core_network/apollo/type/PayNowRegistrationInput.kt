@@ -1,55 +1,55 @@
 /*
  * Builds the GraphQL input for registering a PayNow proxy and returns a marshaller that writes it
  * field by field, using field names fetched from StringLookup. proxyType, proxyValue, displayName
- * and accountName are required and always written. Each Optional field is written only when marked
+ * and accountName are required and always written. Each Input field is written only when marked
  * present, even when its value is null.
  */
 package com.sc.core_network.apollo.type
 
-import apollo.input.GraphQLInput
-import apollo.input.Optional
-import apollo.reader.InputMarshaller
 import crypto.StringLookup
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
 
 data class PayNowRegistrationInput(
   val proxyType: ProxyType,
   val proxyValue: String,
   val displayName: String,
-  val accountNumber: Optional<String?> = Optional(null, false),
-  val currency: Optional<String?> = Optional(null, false),
+  val accountNumber: Input<String?> = Input.absent(),
+  val currency: Input<String?> = Input.absent(),
   val accountName: String,
-  val productIndex: Optional<String?> = Optional(null, false),
-  val bankAccountName: Optional<String?> = Optional(null, false),
-  val casHash: Optional<String?> = Optional(null, false),
-  val encryptClientNonce: Optional<String?> = Optional(null, false),
-  val registrationId: Optional<String?> = Optional(null, false),
-) : GraphQLInput {
-  override fun marshaller(): InputMarshaller = InputMarshaller { writer ->
+  val productIndex: Input<String?> = Input.absent(),
+  val bankAccountName: Input<String?> = Input.absent(),
+  val casHash: Input<String?> = Input.absent(),
+  val encryptClientNonce: Input<String?> = Input.absent(),
+  val registrationId: Input<String?> = Input.absent(),
+) : InputType {
+  override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller { writer ->
     writer.writeString(StringLookup.get(34601), proxyType.rawValue)
     writer.writeString(StringLookup.get(34602), proxyValue)
     writer.writeString(StringLookup.get(34603), displayName)
-    if (accountNumber.present) {
+    if (accountNumber.defined) {
       writer.writeString(StringLookup.get(34604), accountNumber.value)
     }
-    if (currency.present) {
+    if (currency.defined) {
       writer.writeString(StringLookup.get(34605), currency.value)
     }
     // accountName is required but is declared after two defaulted Optionals, so a positional call
     // must also pass accountNumber and currency before it; named arguments avoid this.
     writer.writeString(StringLookup.get(34606), accountName)
-    if (productIndex.present) {
+    if (productIndex.defined) {
       writer.writeString(StringLookup.get(34607), productIndex.value)
     }
-    if (bankAccountName.present) {
+    if (bankAccountName.defined) {
       writer.writeString(StringLookup.get(34608), bankAccountName.value)
     }
-    if (casHash.present) {
+    if (casHash.defined) {
       writer.writeString(StringLookup.get(34609), casHash.value)
     }
-    if (encryptClientNonce.present) {
+    if (encryptClientNonce.defined) {
       writer.writeString(StringLookup.get(34610), encryptClientNonce.value)
     }
-    if (registrationId.present) {
+    if (registrationId.defined) {
       writer.writeString(StringLookup.get(34611), registrationId.value)
     }
   }

@@ -1,40 +1,40 @@
 /*
  * Holds two wrapped query fields. Through marshaller, it writes each field whose b flag is true to
- * an f_2 writer, under a key from StringLookup.
+ * an InputFieldWriter writer, under a key from StringLookup.
  */
 package com.sc.core_network.apollo.type
 
 import crypto.StringLookup
-import o7.h_2
-import o7.i_2
-import apollo.reader.e_2
-import apollo.reader.f_2
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
 data class PayeeQueryCondition(
-    val isFavourite: h_2<Boolean?> = h_2(null, false),
-    val payeeType: h_2<List<String>?> = h_2(null, false)
-) : i_2 {
-  override fun marshaller(): e_2 = object : e_2 {
-    override fun a(writer: f_2) {
-      if (isFavourite.b) {
-        val __isFavourite = isFavourite.a
-        writer.d(StringLookup.get(6570), __isFavourite)
+    val isFavourite: Input<Boolean?> = Input.absent(),
+    val payeeType: Input<List<String>?> = Input.absent()
+) : InputType {
+  override fun marshaller(): InputFieldMarshaller = object : InputFieldMarshaller {
+    override fun marshal(writer: InputFieldWriter) {
+      if (isFavourite.defined) {
+        val __isFavourite = isFavourite.value
+        writer.writeBoolean(StringLookup.get(6570), __isFavourite)
       }
-      if (payeeType.b) {
-        val __payeeType = payeeType.a
+      if (payeeType.defined) {
+        val __payeeType = payeeType.value
         // A null list is passed to the writer as null. Otherwise PayeeTypeList hands the writer
         // each string in list order.
-        writer.b(StringLookup.get(6571), __payeeType?.let { PayeeTypeList(it) })
+        writer.writeList(StringLookup.get(6571), __payeeType?.let { PayeeTypeList(it) })
       }
     }
   }
 
   private class PayeeTypeList(
     private val list: List<String>
-  ) : f_2.b_2 {
-    override fun a(listItemWriter: f_2.a_2) {
+  ) : InputFieldWriter.ListWriter {
+    override fun write(listItemWriter: InputFieldWriter.ListItemWriter) {
       list.forEach {
-        listItemWriter.a(it)
+        listItemWriter.writeString(it)
       }
     }
   }

@@ -5,36 +5,36 @@
 package com.sc.core_network.apollo.type
 
 import crypto.StringLookup
-import o7.h_2
-import o7.i_2
-import apollo.reader.e_2
-import apollo.reader.f_2
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
 data class PinChangeInfoInput(
-    val encCardPin: h_2<String?> = h_2(null, false),
-    val encCardInfo: h_2<String?> = h_2(null, false),
-    val cardType: h_2<String?> = h_2(null, false),
-    val cardActivationFlag: h_2<String?> = h_2(null, false)
-) : i_2 {
-  override fun marshaller(): e_2 = object : e_2 {
-    override fun a(writer: f_2) {
+    val encCardPin: Input<String?> = Input.absent(),
+    val encCardInfo: Input<String?> = Input.absent(),
+    val cardType: Input<String?> = Input.absent(),
+    val cardActivationFlag: Input<String?> = Input.absent()
+) : InputType {
+  override fun marshaller(): InputFieldMarshaller = object : InputFieldMarshaller {
+    override fun marshal(writer: InputFieldWriter) {
       // Each field is written only when its b flag is true. Its a value then goes to writer.h even
       // when that value is null, so a null is still sent under the key.
-      if (encCardPin.b) {
-        val __encCardPin = encCardPin.a
-        writer.h(StringLookup.get(15917), __encCardPin)
+      if (encCardPin.defined) {
+        val __encCardPin = encCardPin.value
+        writer.writeString(StringLookup.get(15917), __encCardPin)
       }
-      if (encCardInfo.b) {
-        val __encCardInfo = encCardInfo.a
-        writer.h(StringLookup.get(15918), __encCardInfo)
+      if (encCardInfo.defined) {
+        val __encCardInfo = encCardInfo.value
+        writer.writeString(StringLookup.get(15918), __encCardInfo)
       }
-      if (cardType.b) {
-        val __cardType = cardType.a
-        writer.h(StringLookup.get(15919), __cardType)
+      if (cardType.defined) {
+        val __cardType = cardType.value
+        writer.writeString(StringLookup.get(15919), __cardType)
       }
-      if (cardActivationFlag.b) {
-        val __cardActivationFlag = cardActivationFlag.a
-        writer.h(StringLookup.get(15920), __cardActivationFlag)
+      if (cardActivationFlag.defined) {
+        val __cardActivationFlag = cardActivationFlag.value
+        writer.writeString(StringLookup.get(15920), __cardActivationFlag)
       }
     }
   }

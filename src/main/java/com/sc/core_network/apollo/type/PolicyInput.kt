@@ -5,18 +5,18 @@
 package com.sc.core_network.apollo.type
 
 import crypto.StringLookup
-import graphql.GraphQLInput
-import graphql.Optional
-import apollo.reader.InputMarshaller
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
 
 data class PolicyInput(
   val provider: String,
-  val category: Optional<InsuranceCategory?> = Optional(null, false),
+  val category: Input<InsuranceCategory?> = Input.absent(),
   val policyNumber: String,
   val type: InsuranceType
-) : GraphQLInput {
-  override fun marshaller(): InputMarshaller {
-    return InputMarshaller { writer ->
+) : InputType {
+  override fun marshaller(): InputFieldMarshaller {
+    return InputFieldMarshaller { writer ->
       writer.writeString(StringLookup.lookup(31025), provider)
       // 任意項目は値が設定されている場合のみ書き出す
       if (category.defined) {

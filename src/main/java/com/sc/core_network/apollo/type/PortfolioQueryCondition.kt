@@ -5,20 +5,20 @@
 package com.sc.core_network.apollo.type
 
 import crypto.StringLookup
-import graphql.GraphQLInput
-import graphql.Optional
-import apollo.reader.InputMarshaller
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
 
 data class PortfolioQueryCondition(
-  val businessType: Optional<BusinessType> = Optional(null, false),
-  val transferType: Optional<TransferType> = Optional(null, false),
-  val segmentCode: Optional<String> = Optional(null, false)
-) : GraphQLInput {
-  override fun marshaller(): InputMarshaller {
-    return InputMarshaller { writer ->
+  val businessType: Input<BusinessType> = Input.absent(),
+  val transferType: Input<TransferType> = Input.absent(),
+  val segmentCode: Input<String> = Input.absent()
+) : InputType {
+  override fun marshaller(): InputFieldMarshaller {
+    return InputFieldMarshaller { writer ->
       // 任意項目は値が設定されている場合のみ書き出す
       if (businessType.defined) {
-        // Enum filters are sent as their rawValue string; a defined Optional holding null passes
+        // Enum filters are sent as their rawValue string; a defined Input holding null passes
         // null through the safe call.
         writer.writeString(StringLookup.lookup(6485), businessType.value?.rawValue)
       }

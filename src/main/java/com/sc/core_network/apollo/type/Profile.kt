@@ -1,7 +1,7 @@
 /*
- * Builds a GraphQL input object for a profile update, where every field is an Optional that
- * carries a value and a present flag. marshaller() returns an InputMarshaller whose
- * marshal(writer) walks the fields in declaration order and hands each set one to the InputWriter.
+ * Builds a GraphQL input object for a profile update, where every field is an Input that
+ * carries a value and a present flag. marshaller() returns an InputFieldMarshaller whose
+ * marshal(writer) walks the fields in declaration order and hands each set one to the InputFieldWriter.
  * String fields are written as strings, address and contact fields delegate to their own
  * marshallers, and the three list fields are streamed item by item through ListWriter callbacks.
  * The key for each field is fetched at write time from StringLookup, using one consecutive id per
@@ -10,91 +10,91 @@
  */
 package com.sc.core_network.apollo.type
 
-import apollo.reader.InputMarshaller
-import apollo.reader.InputWriter
 import crypto.StringLookup
-import graphql.GraphQLInput
-import graphql.Optional
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
 /**
- * Every parameter defaults to Optional(null, false), so a caller can build a partial update. For
- * example, Profile(nationality = Optional("X", true)) makes marshal write only the nationality
- * key. Optional(null, true) differs from the default: it is still written, with a null value.
+ * Every parameter defaults to Input.absent(), so a caller can build a partial update. For
+ * example, Profile(nationality = Input.fromNullable("X")) makes marshal write only the nationality
+ * key. Input.fromNullable(null) differs from the default: it is still written, with a null value.
  */
 data class Profile(
-    val id: Optional<String?> = Optional(null, false), val dateOfBirth: Optional<String?> = Optional(null, false),
-    val placeOfBirth: Optional<String?> = Optional(null, false), val countryOfBirth: Optional<String?> = Optional(null, false),
-    val maritalStatus: Optional<String?> = Optional(null, false), val qualification: Optional<String?> = Optional(null, false),
-    val isDocRequired: Optional<String?> = Optional(null, false), val nationality: Optional<String?> = Optional(null, false),
-    val res: Optional<AddressUpdate?> = Optional(null, false), val off: Optional<AddressUpdate?> = Optional(null, false),
-    val al1: Optional<AddressUpdate?> = Optional(null, false), val mo1: Optional<ContactUpdate?> = Optional(null, false),
-    val mf1: Optional<ContactUpdate?> = Optional(null, false), val col: Optional<ContactUpdate?> = Optional(null, false),
-    val ot1: Optional<ContactUpdate?> = Optional(null, false), val rt1: Optional<ContactUpdate?> = Optional(null, false),
-    val documentsUploaded: Optional<List<String?>?> = Optional(null, false),
-    val cpa: Optional<List<DocumentUpdate?>?> = Optional(null, false),
-    val crs: Optional<List<CRSDocumentUpdate?>?> = Optional(null, false)
-) : GraphQLInput {
+    val id: Input<String?> = Input.absent(), val dateOfBirth: Input<String?> = Input.absent(),
+    val placeOfBirth: Input<String?> = Input.absent(), val countryOfBirth: Input<String?> = Input.absent(),
+    val maritalStatus: Input<String?> = Input.absent(), val qualification: Input<String?> = Input.absent(),
+    val isDocRequired: Input<String?> = Input.absent(), val nationality: Input<String?> = Input.absent(),
+    val res: Input<AddressUpdate?> = Input.absent(), val off: Input<AddressUpdate?> = Input.absent(),
+    val al1: Input<AddressUpdate?> = Input.absent(), val mo1: Input<ContactUpdate?> = Input.absent(),
+    val mf1: Input<ContactUpdate?> = Input.absent(), val col: Input<ContactUpdate?> = Input.absent(),
+    val ot1: Input<ContactUpdate?> = Input.absent(), val rt1: Input<ContactUpdate?> = Input.absent(),
+    val documentsUploaded: Input<List<String?>?> = Input.absent(),
+    val cpa: Input<List<DocumentUpdate?>?> = Input.absent(),
+    val crs: Input<List<CRSDocumentUpdate?>?> = Input.absent()
+) : InputType {
 
     // Only fields that were explicitly set are written.
-    override fun marshaller(): InputMarshaller {
+    override fun marshaller(): InputFieldMarshaller {
         // A new anonymous marshaller is returned on each call. It captures this profile and reads
         // its fields only when marshal runs.
-        return object : InputMarshaller {
-            override fun marshal(writer: InputWriter) {
+        return object : InputFieldMarshaller {
+            override fun marshal(writer: InputFieldWriter) {
                 // The present flag, not the value, decides whether a key is emitted, so a present
                 // field holding null is written as an explicit null rather than left out.
-                if (id.present) {
+                if (id.defined) {
                     writer.writeString(StringLookup.get(48688), id.value)
                 }
-                if (dateOfBirth.present) {
+                if (dateOfBirth.defined) {
                     writer.writeString(StringLookup.get(48689), dateOfBirth.value)
                 }
-                if (placeOfBirth.present) {
+                if (placeOfBirth.defined) {
                     writer.writeString(StringLookup.get(48690), placeOfBirth.value)
                 }
-                if (countryOfBirth.present) {
+                if (countryOfBirth.defined) {
                     writer.writeString(StringLookup.get(48691), countryOfBirth.value)
                 }
-                if (maritalStatus.present) {
+                if (maritalStatus.defined) {
                     writer.writeString(StringLookup.get(48692), maritalStatus.value)
                 }
-                if (qualification.present) {
+                if (qualification.defined) {
                     writer.writeString(StringLookup.get(48693), qualification.value)
                 }
-                if (isDocRequired.present) {
+                if (isDocRequired.defined) {
                     writer.writeString(StringLookup.get(48694), isDocRequired.value)
                 }
-                if (nationality.present) {
+                if (nationality.defined) {
                     writer.writeString(StringLookup.get(48695), nationality.value)
                 }
                 // For nested objects the ?. call turns a present-but-null value into a null
                 // marshaller, which writeObject receives as the value for this key. Otherwise the
                 // nested type's own marshaller writes its fields under this key.
-                if (res.present) {
+                if (res.defined) {
                     writer.writeObject(StringLookup.get(48696), res.value?.marshaller())
                 }
-                if (off.present) {
+                if (off.defined) {
                     writer.writeObject(StringLookup.get(48697), off.value?.marshaller())
                 }
-                if (al1.present) {
+                if (al1.defined) {
                     writer.writeObject(StringLookup.get(48698), al1.value?.marshaller())
                 }
-                if (mo1.present) {
+                if (mo1.defined) {
                     writer.writeObject(StringLookup.get(48699), mo1.value?.marshaller())
                 }
-                if (mf1.present) {
+                if (mf1.defined) {
                     writer.writeObject(StringLookup.get(48700), mf1.value?.marshaller())
                 }
-                if (col.present) {
+                if (col.defined) {
                     writer.writeObject(StringLookup.get(48701), col.value?.marshaller())
                 }
-                if (ot1.present) {
+                if (ot1.defined) {
                     writer.writeObject(StringLookup.get(48702), ot1.value?.marshaller())
                 }
-                if (rt1.present) {
+                if (rt1.defined) {
                     writer.writeObject(StringLookup.get(48703), rt1.value?.marshaller())
                 }
-                if (documentsUploaded.present) {
+                if (documentsUploaded.defined) {
                     // The value is held in a local val so the null check below smart-casts it to a
                     // non-null list inside the ListWriter, which reading documentsUploaded.value
                     // again there would not allow.
@@ -102,8 +102,8 @@ data class Profile(
                     // A null list is passed to writeList as null for the key. A non-null list,
                     // even an empty one, gets a ListWriter, whose loop then writes no items when
                     // the list is empty.
-                    writer.writeList(StringLookup.get(48704), if (documentsUploadedValue == null) null else object : InputWriter.ListWriter {
-                        override fun write(listItemWriter: InputWriter.ListItemWriter) {
+                    writer.writeList(StringLookup.get(48704), if (documentsUploadedValue == null) null else object : InputFieldWriter.ListWriter {
+                        override fun write(listItemWriter: InputFieldWriter.ListItemWriter) {
                             // Items are written in list order, and a null item is passed to
                             // writeString as null rather than skipped.
                             for (`$item` in documentsUploadedValue) {
@@ -114,10 +114,10 @@ data class Profile(
                 }
                 // cpa and crs follow the same pattern as documentsUploaded but hold nested inputs,
                 // so each item is written as an object.
-                if (cpa.present) {
+                if (cpa.defined) {
                     val cpaValue = cpa.value
-                    writer.writeList(StringLookup.get(48705), if (cpaValue == null) null else object : InputWriter.ListWriter {
-                        override fun write(listItemWriter: InputWriter.ListItemWriter) {
+                    writer.writeList(StringLookup.get(48705), if (cpaValue == null) null else object : InputFieldWriter.ListWriter {
+                        override fun write(listItemWriter: InputFieldWriter.ListItemWriter) {
                             for (`$item` in cpaValue) {
                                 // A null element is written as a null object instead of being
                                 // skipped, so the writer sees one call per element. Non-null
@@ -127,10 +127,10 @@ data class Profile(
                         }
                     })
                 }
-                if (crs.present) {
+                if (crs.defined) {
                     val crsValue = crs.value
-                    writer.writeList(StringLookup.get(48706), if (crsValue == null) null else object : InputWriter.ListWriter {
-                        override fun write(listItemWriter: InputWriter.ListItemWriter) {
+                    writer.writeList(StringLookup.get(48706), if (crsValue == null) null else object : InputFieldWriter.ListWriter {
+                        override fun write(listItemWriter: InputFieldWriter.ListItemWriter) {
                             for (`$item` in crsValue) {
                                 listItemWriter.writeObject(if (`$item` == null) null else `$item`.marshaller())
                             }
@@ -142,8 +142,8 @@ data class Profile(
     }
 
     /**
-     * Compares the nineteen Optional properties one at a time in declaration order, using each
-     * Optional's own equals, and returns false at the first one that differs. A profile can equal
+     * Compares the nineteen Input properties one at a time in declaration order, using each
+     * Input's own equals, and returns false at the first one that differs. A profile can equal
      * only another Profile instance.
      */
     override fun equals(other: Any?): Boolean {

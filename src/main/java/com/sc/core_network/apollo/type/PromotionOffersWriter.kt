@@ -3,14 +3,15 @@
  */
 package com.sc.core_network.apollo.type
 
-import apollo.reader.f_2
+import com.apollographql.apollo.api.internal.InputFieldWriter
+
 
 class PromotionOffersWriter(
   val values: List<String?>
-) : f_2.b_2 {
-  override fun a(writer: f_2.a_2) {
+) : InputFieldWriter.ListWriter {
+  override fun write(writer: InputFieldWriter.ListItemWriter) {
     for (value in values) {
-      writer.a(value)
+      writer.writeString(value)
     }
   }
 }

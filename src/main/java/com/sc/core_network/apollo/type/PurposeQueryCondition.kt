@@ -5,21 +5,21 @@
 package com.sc.core_network.apollo.type
 
 import crypto.StringLookup
-import graphql.GraphQLInput
-import graphql.Optional
-import apollo.reader.InputMarshaller
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
 
 data class PurposeQueryCondition(
-  val paymentType: Optional<String?> = Optional(null, false),
-  val payeeCountry: Optional<String?> = Optional(null, false),
-  val accountTypeCode: Optional<String?> = Optional(null, false),
-  val subPaymentType: Optional<String?> = Optional(null, false)
-) : GraphQLInput {
-  override fun marshaller(): InputMarshaller {
-    return InputMarshaller { writer ->
+  val paymentType: Input<String?> = Input.absent(),
+  val payeeCountry: Input<String?> = Input.absent(),
+  val accountTypeCode: Input<String?> = Input.absent(),
+  val subPaymentType: Input<String?> = Input.absent()
+) : InputType {
+  override fun marshaller(): InputFieldMarshaller {
+    return InputFieldMarshaller { writer ->
       // 任意項目は値が設定されている場合のみ書き出す
       if (paymentType.defined) {
-        // Values are String?, so a defined Optional can carry null, which goes to writeString
+        // Values are String?, so a defined Input can carry null, which goes to writeString
         // instead of being skipped; only defined set to false leaves the field out.
         writer.writeString(StringLookup.lookup(23223), paymentType.value)
       }

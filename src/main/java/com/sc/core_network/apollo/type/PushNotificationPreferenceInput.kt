@@ -5,16 +5,16 @@
 package com.sc.core_network.apollo.type
 
 import crypto.StringLookup
-import graphql.GraphQLInput
-import graphql.Optional
-import apollo.reader.InputMarshaller
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
 
 data class PushNotificationPreferenceInput(
-  val bankingAlert: Optional<Boolean?> = Optional(null, false),
-  val marketingAlert: Optional<Boolean?> = Optional(null, false)
-) : GraphQLInput {
-  override fun marshaller(): InputMarshaller {
-    return InputMarshaller { writer ->
+  val bankingAlert: Input<Boolean?> = Input.absent(),
+  val marketingAlert: Input<Boolean?> = Input.absent()
+) : InputType {
+  override fun marshaller(): InputFieldMarshaller {
+    return InputFieldMarshaller { writer ->
       // 任意項目は値が設定されている場合のみ書き出す
       if (bankingAlert.defined) {
         // A defined null is passed to writeBoolean, while an undefined flag writes nothing.

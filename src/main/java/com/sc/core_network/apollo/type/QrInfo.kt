@@ -1,54 +1,59 @@
 /*
- * Holds seven string fields, each wrapped in o7.h_2, and turns them into key/value writes for a
- * q7.f_2 writer. marshaller() returns an object whose a() checks each wrapper's b flag. When the
+ * Holds seven string fields, each wrapped in Input, and turns them into key/value writes for a
+ * InputFieldWriter writer. marshaller() returns an object whose a() checks each wrapper's b flag. When the
  * flag is set, it passes a key looked up by number and the wrapper's a value to writer.h, in
  * declaration order. equals, hashCode and toString are written out over the same seven wrappers,
  * so adding a field means changing the constructor and all four methods.
  */
 package com.sc.core_network.apollo.type
 
-data class QrInfo(val code: o7.h_2<String> = o7.h_2(null, false), val crc: o7.h_2<String> = o7.h_2(null, false),
-    val keyIndex: o7.h_2<String> = o7.h_2(null, false), val pmtEncData: o7.h_2<String> = o7.h_2(null, false),
-    val deviceType: o7.h_2<String> = o7.h_2(null, false), val deviceId: o7.h_2<String> = o7.h_2(null, false), val cdtProxyId:
-    o7.h_2<String> = o7.h_2(null, false)) : o7.i_2 {
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
+
+data class QrInfo(val code: Input<String> = Input.absent(), val crc: Input<String> = Input.absent(),
+    val keyIndex: Input<String> = Input.absent(), val pmtEncData: Input<String> = Input.absent(),
+    val deviceType: Input<String> = Input.absent(), val deviceId: Input<String> = Input.absent(), val cdtProxyId:
+    Input<String> = Input.absent()) : InputType {
     /**
      * A new FieldMarshaller is built on every call. It reads the wrappers only when a() runs, not
      * when it is created, and since every property is a val both moments see the same values.
      */
-    override fun marshaller(): q7.e_2 {
+    override fun marshaller(): InputFieldMarshaller {
         // Only fields whose flag is set are written.
-        class FieldMarshaller : q7.e_2 {
-            override fun a(writer: q7.f_2) {
+        class FieldMarshaller : InputFieldMarshaller {
+            override fun marshal(writer: InputFieldWriter) {
                 // A field whose flag is unset is skipped entirely rather than written as null,
                 // while a set flag with a null a still reaches writer.h with that null.
-                if (code.b) {
-                    val value = code.a
-                    writer.h(crypto.StringLookup.lookup(22222), value) }
-                if (crc.b) {
-                    val value = crc.a
-                    writer.h(crypto.StringLookup.lookup(22223), value) }
-                if (keyIndex.b) {
-                    val value = keyIndex.a
-                    writer.h(crypto.StringLookup.lookup(22224), value) }
-                if (pmtEncData.b) {
-                    val value = pmtEncData.a
-                    writer.h(crypto.StringLookup.lookup(22225), value) }
-                if (deviceType.b) {
-                    val value = deviceType.a
-                    writer.h(crypto.StringLookup.lookup(22226), value) }
-                if (deviceId.b) {
-                    val value = deviceId.a
-                    writer.h(crypto.StringLookup.lookup(22227), value) }
-                if (cdtProxyId.b) {
-                    val value = cdtProxyId.a
-                    writer.h(crypto.StringLookup.lookup(22228), value) }
+                if (code.defined) {
+                    val value = code.value
+                    writer.writeString(crypto.StringLookup.lookup(22222), value) }
+                if (crc.defined) {
+                    val value = crc.value
+                    writer.writeString(crypto.StringLookup.lookup(22223), value) }
+                if (keyIndex.defined) {
+                    val value = keyIndex.value
+                    writer.writeString(crypto.StringLookup.lookup(22224), value) }
+                if (pmtEncData.defined) {
+                    val value = pmtEncData.value
+                    writer.writeString(crypto.StringLookup.lookup(22225), value) }
+                if (deviceType.defined) {
+                    val value = deviceType.value
+                    writer.writeString(crypto.StringLookup.lookup(22226), value) }
+                if (deviceId.defined) {
+                    val value = deviceId.value
+                    writer.writeString(crypto.StringLookup.lookup(22227), value) }
+                if (cdtProxyId.defined) {
+                    val value = cdtProxyId.value
+                    writer.writeString(crypto.StringLookup.lookup(22228), value) }
             }
         }
         return FieldMarshaller()
     }
     /**
      * Alternates fixed strings fetched by number with each wrapper's own toString, so how each
-     * field looks in the output depends on o7.h_2's rendering.
+     * field looks in the output depends on Input's rendering.
      */
     override fun toString() = StringBuilder().append(crypto.StringLookup.lookup(41078))
         .append(code).append(crypto.StringLookup.lookup(41079)).append(crc)

@@ -1,5 +1,5 @@
 /*
- * Carries nine optional fields wrapped in o7.h_2, plus a qrCodeType that has no default and no
+ * Carries nine optional fields wrapped in Input, plus a qrCodeType that has no default and no
  * wrapper, so callers must always supply it. marshaller() writes each set field under a key
  * fetched from crypto.StringLookup. It uses writer.f with CustomType.DECIMAL for the BigDecimal
  * amount and writer.h for the rest, with the two type-valued fields sent as their rawValue.
@@ -8,53 +8,58 @@
  */
 package com.sc.core_network.apollo.type
 
-data class QrInput(val proxyType: o7.h_2<ProxyType> = o7.h_2(null, false),
-    val proxyValue: o7.h_2<String> = o7.h_2(null, false),
-    val qrCode: o7.h_2<String> = o7.h_2(null, false), val qrCodeType: QrCodeType,
-    val transactionAmount: o7.h_2<java.math.BigDecimal> = o7.h_2(null, false),
-    val transactionCurrencyCode: o7.h_2<String> = o7.h_2(null, false),
-    val expiryDate: o7.h_2<String> = o7.h_2(null, false), val billNumber: o7.h_2<String> = o7.h_2(null, false),
-    val encData: o7.h_2<String> = o7.h_2(null, false), val keyIndex: o7.h_2<String> = o7.h_2(null, false)) :
-    o7.i_2 {
-    override fun marshaller(): q7.e_2 {
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
+
+data class QrInput(val proxyType: Input<ProxyType> = Input.absent(),
+    val proxyValue: Input<String> = Input.absent(),
+    val qrCode: Input<String> = Input.absent(), val qrCodeType: QrCodeType,
+    val transactionAmount: Input<java.math.BigDecimal> = Input.absent(),
+    val transactionCurrencyCode: Input<String> = Input.absent(),
+    val expiryDate: Input<String> = Input.absent(), val billNumber: Input<String> = Input.absent(),
+    val encData: Input<String> = Input.absent(), val keyIndex: Input<String> = Input.absent()) :
+    InputType {
+    override fun marshaller(): InputFieldMarshaller {
         // Only fields whose flag is set are written; qrCodeType is always written.
-        class FieldMarshaller : q7.e_2 {
-            override fun a(writer: q7.f_2) {
-                if (proxyType.b) {
-                    val value = proxyType.a
+        class FieldMarshaller : InputFieldMarshaller {
+            override fun marshal(writer: InputFieldWriter) {
+                if (proxyType.defined) {
+                    val value = proxyType.value
                     // proxyType is sent as its rawValue. The safe call passes null through instead
                     // of throwing when the flag is set but the wrapped value is null.
-                    writer.h(crypto.StringLookup.lookup(37628), value?.rawValue) }
-                if (proxyValue.b) {
-                    val value = proxyValue.a
-                    writer.h(crypto.StringLookup.lookup(37629), value) }
-                if (qrCode.b) {
-                    val value = qrCode.a
-                    writer.h(crypto.StringLookup.lookup(37630), value) }
+                    writer.writeString(crypto.StringLookup.lookup(37628), value?.rawValue) }
+                if (proxyValue.defined) {
+                    val value = proxyValue.value
+                    writer.writeString(crypto.StringLookup.lookup(37629), value) }
+                if (qrCode.defined) {
+                    val value = qrCode.value
+                    writer.writeString(crypto.StringLookup.lookup(37630), value) }
                 // qrCodeType is written with no flag check, so every marshalled QrInput carries
                 // it, placed between qrCode and transactionAmount in declaration order.
-                writer.h(crypto.StringLookup.lookup(37631), qrCodeType.rawValue)
-                if (transactionAmount.b) {
-                    val value = transactionAmount.a
+                writer.writeString(crypto.StringLookup.lookup(37631), qrCodeType.rawValue)
+                if (transactionAmount.defined) {
+                    val value = transactionAmount.value
                     // The amount is the only non-string field, so it goes through writer.f tagged
                     // CustomType.DECIMAL rather than writer.h. A null inside a set wrapper is
                     // passed on unchanged.
-                    writer.f(crypto.StringLookup.lookup(37632), CustomType.DECIMAL, value) }
-                if (transactionCurrencyCode.b) {
-                    val value = transactionCurrencyCode.a
-                    writer.h(crypto.StringLookup.lookup(37633), value) }
-                if (expiryDate.b) {
-                    val value = expiryDate.a
-                    writer.h(crypto.StringLookup.lookup(37634), value) }
-                if (billNumber.b) {
-                    val value = billNumber.a
-                    writer.h(crypto.StringLookup.lookup(37635), value) }
-                if (encData.b) {
-                    val value = encData.a
-                    writer.h(crypto.StringLookup.lookup(37636), value) }
-                if (keyIndex.b) {
-                    val value = keyIndex.a
-                    writer.h(crypto.StringLookup.lookup(37637), value) }
+                    writer.writeCustom(crypto.StringLookup.lookup(37632), CustomType.DECIMAL, value) }
+                if (transactionCurrencyCode.defined) {
+                    val value = transactionCurrencyCode.value
+                    writer.writeString(crypto.StringLookup.lookup(37633), value) }
+                if (expiryDate.defined) {
+                    val value = expiryDate.value
+                    writer.writeString(crypto.StringLookup.lookup(37634), value) }
+                if (billNumber.defined) {
+                    val value = billNumber.value
+                    writer.writeString(crypto.StringLookup.lookup(37635), value) }
+                if (encData.defined) {
+                    val value = encData.value
+                    writer.writeString(crypto.StringLookup.lookup(37636), value) }
+                if (keyIndex.defined) {
+                    val value = keyIndex.value
+                    writer.writeString(crypto.StringLookup.lookup(37637), value) }
             }
         }
         return FieldMarshaller()

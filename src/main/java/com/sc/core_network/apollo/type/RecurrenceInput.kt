@@ -1,28 +1,28 @@
 /*
  * Carries a recurrence schedule as a GraphQL input: a required frequency and start date, plus
- * three Optional fields. The marshaller writes the two required fields first, then each Optional
- * only when it is defined, so a default Optional(null, false) leaves that key out of the request.
+ * three Input fields. The marshaller writes the two required fields first, then each Input
+ * only when it is defined, so a default Input.absent() leaves that key out of the request.
  * Equality, hashing and toString all cover the same five fields in the same order.
  */
 package com.sc.core_network.apollo.type
 
-import apollo.GraphQLInput
-import apollo.Optional
-import apollo.reader.InputMarshaller
 import crypto.StringDecryptor
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
 
 data class RecurrenceInput(
   val frequency: Frequency,
   val startDate: String,
-  val endDate: Optional<String?> = Optional(null, false),
-  val occurrence: Optional<String?> = Optional(null, false),
-  val beforeHoliday: Optional<Boolean?> = Optional(null, false)
-) : GraphQLInput {
-  override fun marshaller(): InputMarshaller = InputMarshaller.invoke {
+  val endDate: Input<String?> = Input.absent(),
+  val occurrence: Input<String?> = Input.absent(),
+  val beforeHoliday: Input<Boolean?> = Input.absent()
+) : InputType {
+  override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller.invoke {
     // Frequency is sent as its rawValue string, not as the enum object itself.
     writeString(StringDecryptor.decrypt(26293), frequency.rawValue)
     writeString(StringDecryptor.decrypt(26294), startDate)
-    // Optional fields are only written when they were explicitly set
+    // Input fields are only written when they were explicitly set
     if(endDate.defined) {
       // A field defined with a null value still reaches this call and passes null to the writer
       // instead of being skipped.
@@ -37,7 +37,7 @@ data class RecurrenceInput(
   }
 
   override fun hashCode(): Int {
-    // Folds the five fields with multiplier 31, hashing the Optional wrappers themselves so the
+    // Folds the five fields with multiplier 31, hashing the Input wrappers themselves so the
     // hash matches equals, which also compares the wrappers.
     var result = frequency.hashCode()
     result = 31 * result + (startDate.hashCode())

@@ -4,15 +4,15 @@
  */
 package com.sc.core_network.apollo.type
 
-import apollo.GraphQLInput
-import apollo.reader.InputMarshaller
 import crypto.StringDecryptor
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
 
 data class ReferralSubmissionData(
   val serviceRequestId: String,
   val message: String
-) : GraphQLInput {
-  override fun marshaller(): InputMarshaller = InputMarshaller.invoke {
+) : InputType {
+  override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller.invoke {
     writeString(StringDecryptor.decrypt(28642), serviceRequestId)
     writeString(StringDecryptor.decrypt(28643), message)
   }

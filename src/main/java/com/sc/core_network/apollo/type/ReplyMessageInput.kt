@@ -4,15 +4,15 @@
  */
 package com.sc.core_network.apollo.type
 
-import apollo.GraphQLInput
-import apollo.reader.InputMarshaller
 import crypto.StringDecryptor
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
 
 data class ReplyMessageInput(
   val messageID: String,
   val body: String
-) : GraphQLInput {
-  override fun marshaller(): InputMarshaller = InputMarshaller.invoke {
+) : InputType {
+  override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller.invoke {
     // The id goes through writeCustom tagged with CustomType.ID, so the writer treats it as the ID
     // scalar and not as a plain String.
     writeCustom(StringDecryptor.decrypt(31945), CustomType.ID, messageID)

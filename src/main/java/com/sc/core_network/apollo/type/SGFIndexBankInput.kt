@@ -4,15 +4,15 @@
  */
 package com.sc.core_network.apollo.type
 
-import apollo.GraphQLInput
-import apollo.reader.InputMarshaller
 import crypto.StringDecryptor
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
 
 data class SGFIndexBankInput(
   val id: String,
   val isSelected: Boolean
-) : GraphQLInput {
-  override fun marshaller(): InputMarshaller = InputMarshaller.invoke {
+) : InputType {
+  override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller.invoke {
     writeString(StringDecryptor.decrypt(7623), id)
     writeBoolean(StringDecryptor.decrypt(7624), isSelected)
   }

@@ -1,27 +1,27 @@
 /*
  * Builds the input for a history search from four optional filters, and the marshaller writes a
- * filter only when its Optional is defined, so filters left at the default never reach the writer.
+ * filter only when its Input is defined, so filters left at the default never reach the writer.
  * The two list filters are wrapped in small ListWriter classes, which the writer calls back to
  * emit each string item.
  */
 package com.sc.core_network.apollo.type
 
 import eqwhbtf.an_2
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
-import graphql.GraphQLInput
-import graphql.Optional
 
-import apollo.reader.InputMarshaller
-import apollo.reader.InputWriter
 
 data class SearchHistoryInput(
-  val toDate: Optional<String?> = Optional(null, false),
-  val fromDate: Optional<String?> = Optional(null, false),
-  val transactionType: Optional<List<String>?> = Optional(null, false),
-  val transactionStatus: Optional<List<String>?> = Optional(null, false)
-) : GraphQLInput {
-  override fun marshaller(): InputMarshaller {
-    return InputMarshaller { writer ->
+  val toDate: Input<String?> = Input.absent(),
+  val fromDate: Input<String?> = Input.absent(),
+  val transactionType: Input<List<String>?> = Input.absent(),
+  val transactionStatus: Input<List<String>?> = Input.absent()
+) : InputType {
+  override fun marshaller(): InputFieldMarshaller {
+    return InputFieldMarshaller { writer ->
       if (toDate.defined) {
         writer.writeString(an_2.a(45218), toDate.value)
       }
@@ -43,16 +43,16 @@ data class SearchHistoryInput(
     }
   }
 
-  class TransactionTypeList(val list: List<String>) : InputWriter.ListWriter {
-    override fun write(listItemWriter: InputWriter.ListItemWriter) {
+  class TransactionTypeList(val list: List<String>) : InputFieldWriter.ListWriter {
+    override fun write(listItemWriter: InputFieldWriter.ListItemWriter) {
       for (coreValue in list) {
         listItemWriter.writeString(coreValue)
       }
     }
   }
 
-  class TransactionStatusList(val list: List<String>) : InputWriter.ListWriter {
-    override fun write(listItemWriter: InputWriter.ListItemWriter) {
+  class TransactionStatusList(val list: List<String>) : InputFieldWriter.ListWriter {
+    override fun write(listItemWriter: InputFieldWriter.ListItemWriter) {
       for (coreValue in list) {
         listItemWriter.writeString(coreValue)
       }

@@ -7,10 +7,10 @@ package com.sc.core_network.apollo.type
 import com.sc.core_network.adapter.JsonMapper
 
 import eqwhbtf.an_2
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
 
-import graphql.GraphQLInput
 
-import apollo.reader.InputMarshaller
 
 /**
  * Service request Submit Input
@@ -18,9 +18,9 @@ import apollo.reader.InputMarshaller
 data class ServiceRequestSubmitInput(
   val formId: String,
   val value: JsonMapper
-) : GraphQLInput {
-  override fun marshaller(): InputMarshaller {
-    return InputMarshaller { writer ->
+) : InputType {
+  override fun marshaller(): InputFieldMarshaller {
+    return InputFieldMarshaller { writer ->
       writer.writeString(an_2.a(12086), formId)
       writer.writeCustom(an_2.a(12087), CustomType.JSON, this@ServiceRequestSubmitInput.value)
     }

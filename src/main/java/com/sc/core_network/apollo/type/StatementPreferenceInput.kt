@@ -5,19 +5,19 @@
 package com.sc.core_network.apollo.type
 
 import eqwhbtf.an_2
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
 
-import graphql.GraphQLInput
-import graphql.Optional
 
-import apollo.reader.InputMarshaller
 
 data class StatementPreferenceInput(
-  val paperStatementIndicator: Optional<String?> = Optional(null, false),
-  val electronicStatementIndicator: Optional<Boolean?> = Optional(null, false),
+  val paperStatementIndicator: Input<String?> = Input.absent(),
+  val electronicStatementIndicator: Input<Boolean?> = Input.absent(),
   val accountId: String
-) : GraphQLInput {
-  override fun marshaller(): InputMarshaller {
-    return InputMarshaller { writer ->
+) : InputType {
+  override fun marshaller(): InputFieldMarshaller {
+    return InputFieldMarshaller { writer ->
       if (paperStatementIndicator.defined) {
         writer.writeString(an_2.a(29610), paperStatementIndicator.value)
       }

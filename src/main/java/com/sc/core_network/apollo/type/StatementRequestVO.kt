@@ -5,18 +5,18 @@
 package com.sc.core_network.apollo.type
 
 import eqwhbtf.an_2
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
 
-import graphql.GraphQLInput
-import graphql.Optional
 
-import apollo.reader.InputMarshaller
 
 data class StatementRequestVO(
-  val documentType: Optional<String?> = Optional(null, false),
-  val estatement: Optional<StatementVO?> = Optional(null, false)
-) : GraphQLInput {
-  override fun marshaller(): InputMarshaller {
-    return InputMarshaller { writer ->
+  val documentType: Input<String?> = Input.absent(),
+  val estatement: Input<StatementVO?> = Input.absent()
+) : InputType {
+  override fun marshaller(): InputFieldMarshaller {
+    return InputFieldMarshaller { writer ->
       if (documentType.defined) {
         writer.writeString(an_2.a(23384), documentType.value)
       }

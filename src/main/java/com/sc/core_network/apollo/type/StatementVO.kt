@@ -12,125 +12,125 @@ import com.adobe.marketing.mobile.b_2
 import com.adobe.marketing.mobile.c_2
 import com.adobe.marketing.mobile.d_2
 import crypto.StringLookup
-import o7.h_2
-import o7.i_2
-import apollo.reader.e_2
-import apollo.reader.f_2
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
 /**
  * The generated copy lets a caller replace chosen wrappers while every other property keeps its
  * current wrapper.
  */
 data class StatementVO(
-  val id: h_2<String?> = h_2(null, false),
-  val index: h_2<String?> = h_2(null, false),
-  val statementDate: h_2<String?> = h_2(null, false),
-  val statementType: h_2<String?> = h_2(null, false),
-  val statementTypeDesc: h_2<String?> = h_2(null, false),
-  val accountNumber: h_2<String?> = h_2(null, false),
-  val accountStatus: h_2<String?> = h_2(null, false),
-  val customerId: h_2<String?> = h_2(null, false),
-  val productType: h_2<String?> = h_2(null, false),
-  val productName: h_2<String?> = h_2(null, false),
-  val productCode: h_2<String?> = h_2(null, false),
-  val url: h_2<String?> = h_2(null, false),
-  val pdfStream: h_2<String?> = h_2(null, false),
-  val currencyCode: h_2<String?> = h_2(null, false),
-  val fileId: h_2<String?> = h_2(null, false),
-  val formattedFileName: h_2<String?> = h_2(null, false),
-  val statementFileName: h_2<String?> = h_2(null, false),
-  val statementBackPage: h_2<List<String?>?> = h_2(null, false),
-  val promotionOffers: h_2<List<String?>?> = h_2(null, false),
-  val importantNotice: h_2<List<String?>?> = h_2(null, false),
-  val accountCode: h_2<String?> = h_2(null, false),
-  val sourceFlag: h_2<String?> = h_2(null, false),
-  val statementID: h_2<String?> = h_2(null, false)
-) : i_2 {
+  val id: Input<String?> = Input.absent(),
+  val index: Input<String?> = Input.absent(),
+  val statementDate: Input<String?> = Input.absent(),
+  val statementType: Input<String?> = Input.absent(),
+  val statementTypeDesc: Input<String?> = Input.absent(),
+  val accountNumber: Input<String?> = Input.absent(),
+  val accountStatus: Input<String?> = Input.absent(),
+  val customerId: Input<String?> = Input.absent(),
+  val productType: Input<String?> = Input.absent(),
+  val productName: Input<String?> = Input.absent(),
+  val productCode: Input<String?> = Input.absent(),
+  val url: Input<String?> = Input.absent(),
+  val pdfStream: Input<String?> = Input.absent(),
+  val currencyCode: Input<String?> = Input.absent(),
+  val fileId: Input<String?> = Input.absent(),
+  val formattedFileName: Input<String?> = Input.absent(),
+  val statementFileName: Input<String?> = Input.absent(),
+  val statementBackPage: Input<List<String?>?> = Input.absent(),
+  val promotionOffers: Input<List<String?>?> = Input.absent(),
+  val importantNotice: Input<List<String?>?> = Input.absent(),
+  val accountCode: Input<String?> = Input.absent(),
+  val sourceFlag: Input<String?> = Input.absent(),
+  val statementID: Input<String?> = Input.absent()
+) : InputType {
   // Writes only the fields whose input is flagged as set.
-  override fun marshaller(): e_2 = object : e_2 {
+  override fun marshaller(): InputFieldMarshaller = object : InputFieldMarshaller {
     // Each property has its own fixed lookup index, from 32236 to 32258 in declaration order, so
     // reordering the checks changes write order but never which key goes with which value.
-    override fun a(writer: f_2) {
+    override fun marshal(writer: InputFieldWriter) {
       // When b is false the key is left out entirely, but when b is true and a is null, null is
       // still passed to writer.h with the key.
-      if (id.b) {
-        writer.h(StringLookup.lookup(32236), id.a)
+      if (id.defined) {
+        writer.writeString(StringLookup.lookup(32236), id.value)
       }
-      if (index.b) {
-        writer.h(StringLookup.lookup(32237), index.a)
+      if (index.defined) {
+        writer.writeString(StringLookup.lookup(32237), index.value)
       }
-      if (statementDate.b) {
-        writer.h(StringLookup.lookup(32238), statementDate.a)
+      if (statementDate.defined) {
+        writer.writeString(StringLookup.lookup(32238), statementDate.value)
       }
-      if (statementType.b) {
-        writer.h(StringLookup.lookup(32239), statementType.a)
+      if (statementType.defined) {
+        writer.writeString(StringLookup.lookup(32239), statementType.value)
       }
-      if (statementTypeDesc.b) {
-        writer.h(StringLookup.lookup(32240), statementTypeDesc.a)
+      if (statementTypeDesc.defined) {
+        writer.writeString(StringLookup.lookup(32240), statementTypeDesc.value)
       }
-      if (accountNumber.b) {
-        writer.h(StringLookup.lookup(32241), accountNumber.a)
+      if (accountNumber.defined) {
+        writer.writeString(StringLookup.lookup(32241), accountNumber.value)
       }
-      if (accountStatus.b) {
-        writer.h(StringLookup.lookup(32242), accountStatus.a)
+      if (accountStatus.defined) {
+        writer.writeString(StringLookup.lookup(32242), accountStatus.value)
       }
-      if (customerId.b) {
-        writer.h(StringLookup.lookup(32243), customerId.a)
+      if (customerId.defined) {
+        writer.writeString(StringLookup.lookup(32243), customerId.value)
       }
-      if (productType.b) {
-        writer.h(StringLookup.lookup(32244), productType.a)
+      if (productType.defined) {
+        writer.writeString(StringLookup.lookup(32244), productType.value)
       }
-      if (productName.b) {
-        writer.h(StringLookup.lookup(32245), productName.a)
+      if (productName.defined) {
+        writer.writeString(StringLookup.lookup(32245), productName.value)
       }
-      if (productCode.b) {
-        writer.h(StringLookup.lookup(32246), productCode.a)
+      if (productCode.defined) {
+        writer.writeString(StringLookup.lookup(32246), productCode.value)
       }
-      if (url.b) {
-        writer.h(StringLookup.lookup(32247), url.a)
+      if (url.defined) {
+        writer.writeString(StringLookup.lookup(32247), url.value)
       }
-      if (pdfStream.b) {
-        writer.h(StringLookup.lookup(32248), pdfStream.a)
+      if (pdfStream.defined) {
+        writer.writeString(StringLookup.lookup(32248), pdfStream.value)
       }
-      if (currencyCode.b) {
-        writer.h(StringLookup.lookup(32249), currencyCode.a)
+      if (currencyCode.defined) {
+        writer.writeString(StringLookup.lookup(32249), currencyCode.value)
       }
-      if (fileId.b) {
-        writer.h(StringLookup.lookup(32250), fileId.a)
+      if (fileId.defined) {
+        writer.writeString(StringLookup.lookup(32250), fileId.value)
       }
-      if (formattedFileName.b) {
-        writer.h(StringLookup.lookup(32251), formattedFileName.a)
+      if (formattedFileName.defined) {
+        writer.writeString(StringLookup.lookup(32251), formattedFileName.value)
       }
-      if (statementFileName.b) {
-        writer.h(StringLookup.lookup(32252), statementFileName.a)
+      if (statementFileName.defined) {
+        writer.writeString(StringLookup.lookup(32252), statementFileName.value)
       }
       // A null list stays null through let, while a non-null list is wrapped so that
       // BackPageListWriter.a emits its elements.
-      if (statementBackPage.b) {
-        writer.b(StringLookup.lookup(32253), statementBackPage.a?.let { __value ->
+      if (statementBackPage.defined) {
+        writer.writeList(StringLookup.lookup(32253), statementBackPage.value?.let { __value ->
           BackPageListWriter(__value)
         })
       }
       // The three list writer classes loop identically, so the wrapper chosen here does not change
       // what is emitted.
-      if (promotionOffers.b) {
-        writer.b(StringLookup.lookup(32254), promotionOffers.a?.let { __value ->
+      if (promotionOffers.defined) {
+        writer.writeList(StringLookup.lookup(32254), promotionOffers.value?.let { __value ->
           PromotionOffersWriter(__value)
         })
       }
-      if (importantNotice.b) {
-        writer.b(StringLookup.lookup(32255), importantNotice.a?.let { __value ->
+      if (importantNotice.defined) {
+        writer.writeList(StringLookup.lookup(32255), importantNotice.value?.let { __value ->
           ImportantNoticeWriter(__value)
         })
       }
-      if (accountCode.b) {
-        writer.h(StringLookup.lookup(32256), accountCode.a)
+      if (accountCode.defined) {
+        writer.writeString(StringLookup.lookup(32256), accountCode.value)
       }
-      if (sourceFlag.b) {
-        writer.h(StringLookup.lookup(32257), sourceFlag.a)
+      if (sourceFlag.defined) {
+        writer.writeString(StringLookup.lookup(32257), sourceFlag.value)
       }
-      if (statementID.b) {
-        writer.h(StringLookup.lookup(32258), statementID.a)
+      if (statementID.defined) {
+        writer.writeString(StringLookup.lookup(32258), statementID.value)
       }
     }
   }

@@ -1,44 +1,44 @@
 /*
  * Holds the account statement subscription preferences sent as a GraphQL input object, and turns
- * them into an InputMarshaller that writes them field by field. Every field except accountId is
- * wrapped in Optional, and the marshaller reads its defined flag to choose whether the key appears
+ * them into an InputFieldMarshaller that writes them field by field. Every field except accountId is
+ * wrapped in Input, and the marshaller reads its defined flag to choose whether the key appears
  * at all. Keys are fetched from StringLookup by number, and fields are written in constructor
  * order.
  */
 package com.sc.core_network.apollo.type
 
 import crypto.StringLookup
-import graphql.GraphQLInput
-import graphql.Optional
-import apollo.reader.InputMarshaller
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
 
 /**
- * Each Optional default holds a null value with false as its second argument. A caller who leaves
+ * Each Input default holds a null value with false as its second argument. A caller who leaves
  * a parameter out therefore depends on that instance reporting defined as false, so the key is
  * skipped.
  */
 data class SubscriptionPreferenceInput(
-  val paperStatementEnabled: Optional<Boolean?> = Optional(null, false),
-  val electronicStatementEnabled: Optional<Boolean?> = Optional(null, false),
+  val paperStatementEnabled: Input<Boolean?> = Input.absent(),
+  val electronicStatementEnabled: Input<Boolean?> = Input.absent(),
   val accountId: String,
-  val currencyCode: Optional<String?> = Optional(null, false),
-  val accountCode: Optional<String?> = Optional(null, false),
-  val emailAddress: Optional<String?> = Optional(null, false),
-  val isESaver: Optional<Boolean?> = Optional(null, false),
-  val emailFlag: Optional<Boolean?> = Optional(null, false),
-  val statementTypeDesc: Optional<String?> = Optional(null, false),
-  val deliveryTypeShortDesc: Optional<String?> = Optional(null, false),
-  val accountType: Optional<String?> = Optional(null, false),
-  val isManhattanCard: Optional<Boolean?> = Optional(null, false),
-  val deliveryTypeDesc: Optional<String?> = Optional(null, false),
-  val accountDescription: Optional<String?> = Optional(null, false),
-  val accessType: Optional<Boolean?> = Optional(null, false),
-  val statementType: Optional<String?> = Optional(null, false),
-  val accountGroup: Optional<String?> = Optional(null, false),
-  val jointAccountFlag: Optional<Boolean?> = Optional(null, false)
-) : GraphQLInput {
+  val currencyCode: Input<String?> = Input.absent(),
+  val accountCode: Input<String?> = Input.absent(),
+  val emailAddress: Input<String?> = Input.absent(),
+  val isESaver: Input<Boolean?> = Input.absent(),
+  val emailFlag: Input<Boolean?> = Input.absent(),
+  val statementTypeDesc: Input<String?> = Input.absent(),
+  val deliveryTypeShortDesc: Input<String?> = Input.absent(),
+  val accountType: Input<String?> = Input.absent(),
+  val isManhattanCard: Input<Boolean?> = Input.absent(),
+  val deliveryTypeDesc: Input<String?> = Input.absent(),
+  val accountDescription: Input<String?> = Input.absent(),
+  val accessType: Input<Boolean?> = Input.absent(),
+  val statementType: Input<String?> = Input.absent(),
+  val accountGroup: Input<String?> = Input.absent(),
+  val jointAccountFlag: Input<Boolean?> = Input.absent()
+) : InputType {
   // Only fields that were explicitly set are written; accountId is always written.
-  override fun marshaller(): InputMarshaller = InputMarshaller { writer ->
+  override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller { writer ->
     if (paperStatementEnabled.defined) {
       // A field that is defined but holds null still reaches writeBoolean, so its key is written
       // with a null value instead of being left out.

@@ -1,6 +1,6 @@
 /*
  * Holds the arguments of a transfer request as a GraphQL input object and writes them out through
- * an InputMarshaller. Each optional argument is wrapped in Optional. marshaller() checks each
+ * an InputFieldMarshaller. Each optional argument is wrapped in Input. marshaller() checks each
  * wrapper's present flag and writes only those entries, while amount and transferType are always
  * written. Nested inputs (recurrence, charge amount, merchant, QR info, payee detail, account
  * proxy) are written through their own marshallers. equals, hashCode and toString cover all forty
@@ -9,95 +9,95 @@
 package com.sc.core_network.apollo.type
 
 import crypto.StringLookup
-import graphql.GraphQLInput
-import graphql.Optional
-import apollo.reader.InputMarshaller
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
 
 /**
  * Only amount and transferType must be passed to the constructor. Every other argument may be
- * omitted and then keeps its Optional(null, false) default.
+ * omitted and then keeps its Input.absent() default.
  */
 data class TransferInput(
-  val srcAccId: Optional<String?> = Optional(null, false),
-  val srcCcy: Optional<String?> = Optional(null, false),
-  val srcAccTyp: Optional<String?> = Optional(null, false),
-  val cdtAccId: Optional<String?> = Optional(null, false),
-  val cdtCcy: Optional<String?> = Optional(null, false),
-  val cdtAccTyp: Optional<String?> = Optional(null, false),
-  val sourceId: Optional<String?> = Optional(null, false),
-  val sourceName: Optional<String?> = Optional(null, false),
-  val destinationId: Optional<String?> = Optional(null, false),
-  val destinationName: Optional<String?> = Optional(null, false),
-  val recurrence: Optional<RecurrenceInput?> = Optional(null, false),
+  val srcAccId: Input<String?> = Input.absent(),
+  val srcCcy: Input<String?> = Input.absent(),
+  val srcAccTyp: Input<String?> = Input.absent(),
+  val cdtAccId: Input<String?> = Input.absent(),
+  val cdtCcy: Input<String?> = Input.absent(),
+  val cdtAccTyp: Input<String?> = Input.absent(),
+  val sourceId: Input<String?> = Input.absent(),
+  val sourceName: Input<String?> = Input.absent(),
+  val destinationId: Input<String?> = Input.absent(),
+  val destinationName: Input<String?> = Input.absent(),
+  val recurrence: Input<RecurrenceInput?> = Input.absent(),
   val amount: MoneyInput,
-  val notes: Optional<String?> = Optional(null, false),
+  val notes: Input<String?> = Input.absent(),
   val transferType: TransferType,
-  val subPaymentType: Optional<String?> = Optional(null, false),
-  val settlementType: Optional<String?> = Optional(null, false),
-  val chargeAmountInfo: Optional<MoneyInput?> = Optional(null, false),
-  val chargeOption: Optional<ChargeOption?> = Optional(null, false),
-  val txnCur: Optional<String?> = Optional(null, false),
-  val purpose: Optional<String?> = Optional(null, false),
-  val receiptNum: Optional<String?> = Optional(null, false),
-  val rateQuoteId: Optional<String?> = Optional(null, false),
-  val convertedAmt: Optional<Double?> = Optional(null, false),
-  val localAmt: Optional<Double?> = Optional(null, false),
-  val fxRate: Optional<Double?> = Optional(null, false),
-  val settlementCurrency: Optional<String?> = Optional(null, false),
-  val settlementAmount: Optional<String?> = Optional(null, false),
-  val debitInput: Optional<Boolean?> = Optional(null, false),
-  val dateTransfer: Optional<String?> = Optional(null, false),
-  val purposeDesc: Optional<String?> = Optional(null, false),
-  val shouldArrive: Optional<String?> = Optional(null, false),
-  val merchant: Optional<Merchant?> = Optional(null, false),
-  val qrInfo: Optional<QrInfo?> = Optional(null, false),
-  val transactionHash: Optional<String?> = Optional(null, false),
-  val encryptClientNonce: Optional<String?> = Optional(null, false),
-  val payeeDetail: Optional<TransferNewPayeeInput?> = Optional(null, false),
-  val accountProxy: Optional<AccountProxy?> = Optional(null, false),
-  val billNumber: Optional<String?> = Optional(null, false),
-  val initTransferResponse: Optional<String?> = Optional(null, false),
-  val payeeBankCode: Optional<String?> = Optional(null, false)
-) : GraphQLInput {
+  val subPaymentType: Input<String?> = Input.absent(),
+  val settlementType: Input<String?> = Input.absent(),
+  val chargeAmountInfo: Input<MoneyInput?> = Input.absent(),
+  val chargeOption: Input<ChargeOption?> = Input.absent(),
+  val txnCur: Input<String?> = Input.absent(),
+  val purpose: Input<String?> = Input.absent(),
+  val receiptNum: Input<String?> = Input.absent(),
+  val rateQuoteId: Input<String?> = Input.absent(),
+  val convertedAmt: Input<Double?> = Input.absent(),
+  val localAmt: Input<Double?> = Input.absent(),
+  val fxRate: Input<Double?> = Input.absent(),
+  val settlementCurrency: Input<String?> = Input.absent(),
+  val settlementAmount: Input<String?> = Input.absent(),
+  val debitInput: Input<Boolean?> = Input.absent(),
+  val dateTransfer: Input<String?> = Input.absent(),
+  val purposeDesc: Input<String?> = Input.absent(),
+  val shouldArrive: Input<String?> = Input.absent(),
+  val merchant: Input<Merchant?> = Input.absent(),
+  val qrInfo: Input<QrInfo?> = Input.absent(),
+  val transactionHash: Input<String?> = Input.absent(),
+  val encryptClientNonce: Input<String?> = Input.absent(),
+  val payeeDetail: Input<TransferNewPayeeInput?> = Input.absent(),
+  val accountProxy: Input<AccountProxy?> = Input.absent(),
+  val billNumber: Input<String?> = Input.absent(),
+  val initTransferResponse: Input<String?> = Input.absent(),
+  val payeeBankCode: Input<String?> = Input.absent()
+) : InputType {
   // Builds the marshaller from a block that calls the writer's write methods once per entry, in
   // the same order the fields are declared. With only the two required fields set, the block
   // writes exactly two entries, keyed by StringLookup.get(42779) and StringLookup.get(42781). Keys
   // 42768 to 42807 follow the field order one by one, so adding a field in the middle means
   // keeping that numbering in step.
-  override fun marshaller(): InputMarshaller = InputMarshaller.invoke {
+  override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller.invoke {
     // Each optional field is guarded by its present flag, which keeps an absent value out of the
     // output entirely. A present wrapper is written even when its value is null.
-    if (srcAccId.present) {
+    if (srcAccId.defined) {
       writeString(StringLookup.get(42768), srcAccId.value)
     }
-    if (srcCcy.present) {
+    if (srcCcy.defined) {
       writeString(StringLookup.get(42769), srcCcy.value)
     }
-    if (srcAccTyp.present) {
+    if (srcAccTyp.defined) {
       writeString(StringLookup.get(42770), srcAccTyp.value)
     }
-    if (cdtAccId.present) {
+    if (cdtAccId.defined) {
       writeString(StringLookup.get(42771), cdtAccId.value)
     }
-    if (cdtCcy.present) {
+    if (cdtCcy.defined) {
       writeString(StringLookup.get(42772), cdtCcy.value)
     }
-    if (cdtAccTyp.present) {
+    if (cdtAccTyp.defined) {
       writeString(StringLookup.get(42773), cdtAccTyp.value)
     }
-    if (sourceId.present) {
+    if (sourceId.defined) {
       writeString(StringLookup.get(42774), sourceId.value)
     }
-    if (sourceName.present) {
+    if (sourceName.defined) {
       writeString(StringLookup.get(42775), sourceName.value)
     }
-    if (destinationId.present) {
+    if (destinationId.defined) {
       writeString(StringLookup.get(42776), destinationId.value)
     }
-    if (destinationName.present) {
+    if (destinationName.defined) {
       writeString(StringLookup.get(42777), destinationName.value)
     }
-    if (recurrence.present) {
+    if (recurrence.defined) {
       // The safe call ?.marshaller() yields null when the wrapper is present but empty, and that
       // null is passed on to writeObject. Nested objects are serialized by their own marshaller,
       // not flattened into this one.
@@ -106,103 +106,103 @@ data class TransferInput(
     // No presence check here. amount is a plain MoneyInput, so its marshaller is always invoked
     // and its key always appears.
     writeObject(StringLookup.get(42779), amount.marshaller())
-    if (notes.present) {
+    if (notes.defined) {
       writeString(StringLookup.get(42780), notes.value)
     }
-    // Sends the enum's rawValue string. This is always written, since transferType has no Optional
+    // Sends the enum's rawValue string. This is always written, since transferType has no Input
     // wrapper.
     writeString(StringLookup.get(42781), transferType.rawValue)
-    if (subPaymentType.present) {
+    if (subPaymentType.defined) {
       writeString(StringLookup.get(42782), subPaymentType.value)
     }
-    if (settlementType.present) {
+    if (settlementType.defined) {
       writeString(StringLookup.get(42783), settlementType.value)
     }
-    if (chargeAmountInfo.present) {
+    if (chargeAmountInfo.defined) {
       // Same nested pattern as recurrence, but the charge amount is written with the MoneyInput
       // marshaller.
       writeObject(StringLookup.get(42784), chargeAmountInfo.value?.marshaller())
     }
-    if (chargeOption.present) {
+    if (chargeOption.defined) {
       // The optional enum is converted to its rawValue through ?., so a present null chargeOption
       // writes a null string.
       writeString(StringLookup.get(42785), chargeOption.value?.rawValue)
     }
-    if (txnCur.present) {
+    if (txnCur.defined) {
       writeString(StringLookup.get(42786), txnCur.value)
     }
-    if (purpose.present) {
+    if (purpose.defined) {
       writeString(StringLookup.get(42787), purpose.value)
     }
-    if (receiptNum.present) {
+    if (receiptNum.defined) {
       writeString(StringLookup.get(42788), receiptNum.value)
     }
-    if (rateQuoteId.present) {
+    if (rateQuoteId.defined) {
       writeString(StringLookup.get(42789), rateQuoteId.value)
     }
-    if (convertedAmt.present) {
+    if (convertedAmt.defined) {
       // The three numeric fields in a row use writeDouble, so they go out as numbers, not text.
       writeDouble(StringLookup.get(42790), convertedAmt.value)
     }
-    if (localAmt.present) {
+    if (localAmt.defined) {
       writeDouble(StringLookup.get(42791), localAmt.value)
     }
-    if (fxRate.present) {
+    if (fxRate.defined) {
       writeDouble(StringLookup.get(42792), fxRate.value)
     }
-    if (settlementCurrency.present) {
+    if (settlementCurrency.defined) {
       writeString(StringLookup.get(42793), settlementCurrency.value)
     }
-    if (settlementAmount.present) {
+    if (settlementAmount.defined) {
       writeString(StringLookup.get(42794), settlementAmount.value)
     }
-    if (debitInput.present) {
+    if (debitInput.defined) {
       // debitInput is the only Boolean argument and the only caller of writeBoolean.
       writeBoolean(StringLookup.get(42795), debitInput.value)
     }
-    if (dateTransfer.present) {
+    if (dateTransfer.defined) {
       writeString(StringLookup.get(42796), dateTransfer.value)
     }
-    if (purposeDesc.present) {
+    if (purposeDesc.defined) {
       writeString(StringLookup.get(42797), purposeDesc.value)
     }
-    if (shouldArrive.present) {
+    if (shouldArrive.defined) {
       writeString(StringLookup.get(42798), shouldArrive.value)
     }
-    if (merchant.present) {
+    if (merchant.defined) {
       // merchant, qrInfo, payeeDetail and accountProxy are all nested inputs and all follow the
       // present check plus ?.marshaller() pattern.
       writeObject(StringLookup.get(42799), merchant.value?.marshaller())
     }
-    if (qrInfo.present) {
+    if (qrInfo.defined) {
       writeObject(StringLookup.get(42800), qrInfo.value?.marshaller())
     }
-    if (transactionHash.present) {
+    if (transactionHash.defined) {
       writeString(StringLookup.get(42801), transactionHash.value)
     }
-    if (encryptClientNonce.present) {
+    if (encryptClientNonce.defined) {
       writeString(StringLookup.get(42802), encryptClientNonce.value)
     }
-    if (payeeDetail.present) {
+    if (payeeDetail.defined) {
       writeObject(StringLookup.get(42803), payeeDetail.value?.marshaller())
     }
-    if (accountProxy.present) {
+    if (accountProxy.defined) {
       writeObject(StringLookup.get(42804), accountProxy.value?.marshaller())
     }
-    if (billNumber.present) {
+    if (billNumber.defined) {
       writeString(StringLookup.get(42805), billNumber.value)
     }
-    if (initTransferResponse.present) {
+    if (initTransferResponse.defined) {
       writeString(StringLookup.get(42806), initTransferResponse.value)
     }
-    if (payeeBankCode.present) {
+    if (payeeBankCode.defined) {
       // Last entry. Its key, 42807, closes the numbered run that started at 42768.
       writeString(StringLookup.get(42807), payeeBankCode.value)
     }
   }
 
-  // Compares the Optional wrappers themselves, not their unwrapped values. Whether an absent
-  // wrapper equals a present null therefore depends on Optional's own equality. The checks run in
+  // Compares the Input wrappers themselves, not their unwrapped values. Whether an absent
+  // wrapper equals a present null therefore depends on Input's own equality. The checks run in
   // declaration order and stop at the first difference.
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
@@ -302,14 +302,14 @@ data class TransferInput(
     result = 31 * result + initTransferResponse.hashCode()
     result = 31 * result + payeeBankCode.hashCode()
     // The result covers all forty fields. Changing any one of them, including only its present
-    // flag if Optional's hash uses it, can change the value.
+    // flag if Input's hash uses it, can change the value.
     return result
   }
 
   // Writes a label from StringLookup before each field and a closing piece at the end. Labels
   // 26637 to 26676 follow the field order one by one.
   override fun toString(): String = buildString {
-    // Each field is appended with its own toString, so the optional ones print as their Optional
+    // Each field is appended with its own toString, so the optional ones print as their Input
     // wrapper rather than as the bare value.
     append(StringLookup.get(26637)).append(srcAccId)
     append(StringLookup.get(26638)).append(srcCcy)

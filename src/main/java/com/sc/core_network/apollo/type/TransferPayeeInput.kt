@@ -1,6 +1,6 @@
 /*
  * Holds the fields of a payee record to be sent as a GraphQL input object and serializes them
- * through an InputMarshaller. Only payeeId is mandatory. Every other field is wrapped in Optional,
+ * through an InputFieldMarshaller. Only payeeId is mandatory. Every other field is wrapped in Input,
  * whose present flag decides whether marshaller() emits that key at all: a field left at its
  * default is omitted, while one marked present with a null value is still passed to the writer as
  * null. The institutions list is handed to InstitutionsWriter, which writes each nested input in
@@ -12,9 +12,9 @@ package com.sc.core_network.apollo.type
 import com.adobe.marketing.mobile.c_2
 import com.adobe.marketing.mobile.d_2
 import crypto.StringLookup
-import o7.GraphQLInput
-import o7.Optional
-import apollo.reader.InputMarshaller
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
 
 /**
  * Although declared as a data class, it overrides toString, equals and hashCode itself, so the
@@ -22,114 +22,114 @@ import apollo.reader.InputMarshaller
  */
 data class TransferPayeeInput(
   val payeeId: String,
-  val bankName: Optional<String?> = Optional(null, false),
-  val firstName: Optional<String?> = Optional(null, false),
-  val middleName: Optional<String?> = Optional(null, false),
-  val lastName: Optional<String?> = Optional(null, false),
-  val nickName: Optional<String?> = Optional(null, false),
-  val payeeType: Optional<String?> = Optional(null, false),
-  val payeeCategory: Optional<String?> = Optional(null, false),
-  val accountNumber: Optional<String?> = Optional(null, false),
-  val accountCurrency: Optional<String?> = Optional(null, false),
-  val address1: Optional<String?> = Optional(null, false),
-  val address2: Optional<String?> = Optional(null, false),
-  val address3: Optional<String?> = Optional(null, false),
-  val city: Optional<String?> = Optional(null, false),
-  val state: Optional<String?> = Optional(null, false),
-  val postCode: Optional<String?> = Optional(null, false),
-  val payeeCountry: Optional<String?> = Optional(null, false),
-  val payeeCountryName: Optional<String?> = Optional(null, false),
-  val isResident: Optional<String?> = Optional(null, false),
-  val nationality: Optional<String?> = Optional(null, false),
-  val isFavourite: Optional<String?> = Optional(null, false),
-  val institutions: Optional<List<TransferPayeeInstitutionInput>?> = Optional(null, false),
-  val isRegisteredPayee: Optional<String?> = Optional(null, false),
-  val action: Optional<String?> = Optional(null, false),
-  val payeeName: Optional<String?> = Optional(null, false)
-) : GraphQLInput {
+  val bankName: Input<String?> = Input.absent(),
+  val firstName: Input<String?> = Input.absent(),
+  val middleName: Input<String?> = Input.absent(),
+  val lastName: Input<String?> = Input.absent(),
+  val nickName: Input<String?> = Input.absent(),
+  val payeeType: Input<String?> = Input.absent(),
+  val payeeCategory: Input<String?> = Input.absent(),
+  val accountNumber: Input<String?> = Input.absent(),
+  val accountCurrency: Input<String?> = Input.absent(),
+  val address1: Input<String?> = Input.absent(),
+  val address2: Input<String?> = Input.absent(),
+  val address3: Input<String?> = Input.absent(),
+  val city: Input<String?> = Input.absent(),
+  val state: Input<String?> = Input.absent(),
+  val postCode: Input<String?> = Input.absent(),
+  val payeeCountry: Input<String?> = Input.absent(),
+  val payeeCountryName: Input<String?> = Input.absent(),
+  val isResident: Input<String?> = Input.absent(),
+  val nationality: Input<String?> = Input.absent(),
+  val isFavourite: Input<String?> = Input.absent(),
+  val institutions: Input<List<TransferPayeeInstitutionInput>?> = Input.absent(),
+  val isRegisteredPayee: Input<String?> = Input.absent(),
+  val action: Input<String?> = Input.absent(),
+  val payeeName: Input<String?> = Input.absent()
+) : InputType {
   // Writes fields in constructor order, each optional one guarded by its present flag; an input
   // built with only payeeId and city set therefore produces exactly two writes, the id key first
   // and then the city key.
-  override fun marshaller(): InputMarshaller {
-    return InputMarshaller.invoke {
+  override fun marshaller(): InputFieldMarshaller {
+    return InputFieldMarshaller.invoke {
       // Each field has its own key id, consecutive in constructor order starting here, so adding
       // or reordering a property means keeping its id paired with the right value.
       writeString(StringLookup.lookup(0x89cb), payeeId)
       // Checking present rather than value != null keeps "absent" and "explicit null" distinct: a
       // present field with a null value still reaches writeString, carrying null.
-      if (bankName.present) {
+      if (bankName.defined) {
         writeString(StringLookup.lookup(0x89cc), bankName.value)
       }
-      if (firstName.present) {
+      if (firstName.defined) {
         writeString(StringLookup.lookup(0x89cd), firstName.value)
       }
-      if (middleName.present) {
+      if (middleName.defined) {
         writeString(StringLookup.lookup(0x89ce), middleName.value)
       }
-      if (lastName.present) {
+      if (lastName.defined) {
         writeString(StringLookup.lookup(0x89cf), lastName.value)
       }
-      if (nickName.present) {
+      if (nickName.defined) {
         writeString(StringLookup.lookup(0x89d0), nickName.value)
       }
-      if (payeeType.present) {
+      if (payeeType.defined) {
         writeString(StringLookup.lookup(0x89d1), payeeType.value)
       }
-      if (payeeCategory.present) {
+      if (payeeCategory.defined) {
         writeString(StringLookup.lookup(0x89d2), payeeCategory.value)
       }
-      if (accountNumber.present) {
+      if (accountNumber.defined) {
         writeString(StringLookup.lookup(0x89d3), accountNumber.value)
       }
-      if (accountCurrency.present) {
+      if (accountCurrency.defined) {
         writeString(StringLookup.lookup(0x89d4), accountCurrency.value)
       }
-      if (address1.present) {
+      if (address1.defined) {
         writeString(StringLookup.lookup(0x89d5), address1.value)
       }
-      if (address2.present) {
+      if (address2.defined) {
         writeString(StringLookup.lookup(0x89d6), address2.value)
       }
-      if (address3.present) {
+      if (address3.defined) {
         writeString(StringLookup.lookup(0x89d7), address3.value)
       }
-      if (city.present) {
+      if (city.defined) {
         writeString(StringLookup.lookup(0x89d8), city.value)
       }
-      if (state.present) {
+      if (state.defined) {
         writeString(StringLookup.lookup(0x89d9), state.value)
       }
-      if (postCode.present) {
+      if (postCode.defined) {
         writeString(StringLookup.lookup(0x89da), postCode.value)
       }
-      if (payeeCountry.present) {
+      if (payeeCountry.defined) {
         writeString(StringLookup.lookup(0x89db), payeeCountry.value)
       }
-      if (payeeCountryName.present) {
+      if (payeeCountryName.defined) {
         writeString(StringLookup.lookup(0x89dc), payeeCountryName.value)
       }
-      if (isResident.present) {
+      if (isResident.defined) {
         writeString(StringLookup.lookup(0x89dd), isResident.value)
       }
-      if (nationality.present) {
+      if (nationality.defined) {
         writeString(StringLookup.lookup(0x89de), nationality.value)
       }
-      if (isFavourite.present) {
+      if (isFavourite.defined) {
         writeString(StringLookup.lookup(0x89df), isFavourite.value)
       }
-      if (institutions.present) {
+      if (institutions.defined) {
         // When the list is present but null, the safe call short-circuits and writeList receives
         // null rather than a writer; a non-null list is wrapped in InstitutionsWriter, and an
         // empty list yields a writer that writes no items.
         writeList(StringLookup.lookup(0x89e0), institutions.value?.let { InstitutionsWriter(it) })
       }
-      if (isRegisteredPayee.present) {
+      if (isRegisteredPayee.defined) {
         writeString(StringLookup.lookup(0x89e1), isRegisteredPayee.value)
       }
-      if (action.present) {
+      if (action.defined) {
         writeString(StringLookup.lookup(0x89e2), action.value)
       }
-      if (payeeName.present) {
+      if (payeeName.defined) {
         writeString(StringLookup.lookup(0x89e3), payeeName.value)
       }
     }
@@ -140,30 +140,30 @@ data class TransferPayeeInput(
   // their labels, and the last field goes to d_2.a, whose return value becomes the result.
   override fun toString(): String {
     val payeeId0: String = payeeId
-    val bankName0: Optional<String?> = bankName
-    val firstName0: Optional<String?> = firstName
-    val middleName0: Optional<String?> = middleName
-    val lastName0: Optional<String?> = lastName
-    val nickName0: Optional<String?> = nickName
-    val payeeType0: Optional<String?> = payeeType
-    val payeeCategory0: Optional<String?> = payeeCategory
-    val accountNumber0: Optional<String?> = accountNumber
-    val accountCurrency0: Optional<String?> = accountCurrency
-    val address10: Optional<String?> = address1
-    val address20: Optional<String?> = address2
-    val address30: Optional<String?> = address3
-    val city0: Optional<String?> = city
-    val state0: Optional<String?> = state
-    val postCode0: Optional<String?> = postCode
-    val payeeCountry0: Optional<String?> = payeeCountry
-    val payeeCountryName0: Optional<String?> = payeeCountryName
-    val isResident0: Optional<String?> = isResident
-    val nationality0: Optional<String?> = nationality
-    val isFavourite0: Optional<String?> = isFavourite
-    val institutions0: Optional<List<TransferPayeeInstitutionInput>?> = institutions
-    val isRegisteredPayee0: Optional<String?> = isRegisteredPayee
-    val action0: Optional<String?> = action
-    val payeeName0: Optional<String?> = payeeName
+    val bankName0: Input<String?> = bankName
+    val firstName0: Input<String?> = firstName
+    val middleName0: Input<String?> = middleName
+    val lastName0: Input<String?> = lastName
+    val nickName0: Input<String?> = nickName
+    val payeeType0: Input<String?> = payeeType
+    val payeeCategory0: Input<String?> = payeeCategory
+    val accountNumber0: Input<String?> = accountNumber
+    val accountCurrency0: Input<String?> = accountCurrency
+    val address10: Input<String?> = address1
+    val address20: Input<String?> = address2
+    val address30: Input<String?> = address3
+    val city0: Input<String?> = city
+    val state0: Input<String?> = state
+    val postCode0: Input<String?> = postCode
+    val payeeCountry0: Input<String?> = payeeCountry
+    val payeeCountryName0: Input<String?> = payeeCountryName
+    val isResident0: Input<String?> = isResident
+    val nationality0: Input<String?> = nationality
+    val isFavourite0: Input<String?> = isFavourite
+    val institutions0: Input<List<TransferPayeeInstitutionInput>?> = institutions
+    val isRegisteredPayee0: Input<String?> = isRegisteredPayee
+    val action0: Input<String?> = action
+    val payeeName0: Input<String?> = payeeName
     val builder = StringBuilder()
     builder.append(StringLookup.lookup(0xb75c))
     builder.append(payeeId0)
@@ -187,7 +187,7 @@ data class TransferPayeeInput(
   }
 
   // Compares the same 25 properties as the constructor, in the same order, and returns false at
-  // the first difference; whether two Optionals match is decided by Optional's own equals.
+  // the first difference; whether two Optionals match is decided by Input's own equals.
   override fun equals(other: Any?): Boolean {
     // The identity shortcut skips all 25 comparisons when an instance is compared with itself.
     if (this === other) return true

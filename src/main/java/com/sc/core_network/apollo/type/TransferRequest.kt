@@ -1,25 +1,25 @@
 /*
  * Builds a transfer request input in which transferType and referenceNumber are required and
- * always written, while subTransferType is an Optional.
+ * always written, while subTransferType is an Input.
  */
 package com.sc.core_network.apollo.type
 
 import crypto.StringLookup
-import graphql.GraphQLInput
-import graphql.Optional
-import apollo.reader.InputMarshaller
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
 
 data class TransferRequest(
     val transferType: TransferType,
-    val subTransferType: Optional<SubTransferType> = Optional(null, false),
+    val subTransferType: Input<SubTransferType> = Input.absent(),
     val referenceNumber: String
-) : GraphQLInput  {
+) : InputType  {
     // The optional sub type is written only when it was explicitly set.
-    override fun marshaller(): InputMarshaller {
-        return InputMarshaller { writer ->
+    override fun marshaller(): InputFieldMarshaller {
+        return InputFieldMarshaller { writer ->
             writer.writeString(StringLookup.decrypt(46521), this.transferType.rawValue)
-            if(this.subTransferType.isPresent) {
-                // The safe call hands writeString a null when the Optional was set to null,
+            if(this.subTransferType.defined) {
+                // The safe call hands writeString a null when the Input was set to null,
                 // instead of throwing.
                 writer.writeString(StringLookup.decrypt(46522), this.subTransferType.value?.rawValue)
             }

@@ -8,10 +8,10 @@
  */
 package com.sc.core_network.apollo.type
 
-import apollo.reader.InputMarshaller
 import crypto.StringLookup
 import inputtypes.GraphQLInput
 import inputtypes.Optional
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
 
 /**
  * accountNumber and name are non-null and required. Every Optional defaults to Optional(null,
@@ -27,7 +27,7 @@ data class UpdateNickNameInput(
   val resourceId: Optional<Any?> = Optional(null, false)
 ) : GraphQLInput {
   // Optional fields are only written when they are defined.
-  override fun marshaller(): InputMarshaller = InputMarshaller { writer ->
+  override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller { writer ->
     writer.writeString(StringLookup.get(14151), accountNumber)
     // Only the defined flag is checked, not the value. Optional(null, true) still writes the key
     // and hands null to the writer, while Optional(null, false) leaves the key out entirely.

@@ -8,9 +8,9 @@
  */
 package com.sc.core_network.apollo.type
 
-import apollo.reader.InputMarshaller
 import crypto.StringLookup
 import inputtypes.GraphQLInput
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
 
 /**
  * There are no defaults and every type is non-null, so each construction must supply all sixteen
@@ -38,7 +38,7 @@ data class WalletRegistrationRequest(
    * Every field is written on every call, with no defined-flag checks. The keys use the
    * consecutive lookup indices 323 through 338, one for each field in declaration order.
    */
-  override fun marshaller(): InputMarshaller = InputMarshaller { writer ->
+  override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller { writer ->
     writer.writeString(StringLookup.get(323), cardExpiryDate)
     writer.writeString(StringLookup.get(324), cardHolderName)
     writer.writeString(StringLookup.get(325), cardAccNumber)
