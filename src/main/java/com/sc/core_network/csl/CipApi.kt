@@ -14,7 +14,7 @@ import app.network.response.Outcome
 
 class CipApi(private val apolloClient: BaseGraphQLApi) : CipRepository {
 
-    override suspend fun getCip(): ApiResult<Outcome<CipEntity>> {
+    override suspend fun fetchCip(): ApiResult<Outcome<CipEntity>> {
         // The returned value keeps whatever ApiResult and Outcome wrapping execute produces.
         return apolloClient.execute(
             GetCipQuery()
