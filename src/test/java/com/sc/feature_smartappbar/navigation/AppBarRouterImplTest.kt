@@ -46,9 +46,7 @@ class AppBarRouterImplTest {
 
     // A host on nav_notification whose fragment destinations are only put on the back stack.
     private fun host() = NavHostController(app).apply {
-        navigatorProvider.addNavigator("fragment", object : Navigator<FragmentNavigator.Destination>() {
-            override fun createDestination() = FragmentNavigator.Destination(this)
-        })
+        navigatorProvider.addNavigator(BackStackOnlyNavigator())
         graph = navInflater.inflate(R.navigation.nav_notification)
     }
 
@@ -75,4 +73,9 @@ class AppBarRouterImplTest {
         assertEquals("PAYMENTS", args?.getString("moduleName"))
         assertEquals("CHAT", args?.getString("channel"))
     }
+}
+
+@Navigator.Name("fragment")
+private class BackStackOnlyNavigator : Navigator<FragmentNavigator.Destination>() {
+    override fun createDestination() = FragmentNavigator.Destination(this)
 }
