@@ -101,6 +101,18 @@ sealed class ThemeColor {
         val Default: ThemeColor get() = ThemeAttrColor.GlobalTextColorAttr
     }
 
+    /** Text roles of the step header (UIHeader): highlighted step, muted counter, primary title. */
+    object Foreground {
+        val Highlight: ThemeColor get() = ThemeAttrColor.GlobalColorBlueAttr
+        val Muted: ThemeColor get() = ThemeAttrColor.GlobalTextColorSecondaryAttr
+        val Primary: ThemeColor get() = ThemeAttrColor.GlobalTextColorAttr
+    }
+
+    /** Body text colour. */
+    object Body {
+        val Default: ThemeColor get() = ThemeAttrColor.GlobalTextColorAttr
+    }
+
     /** Muted is the secondary (subtitle) text colour. */
     object Neutral {
         val Muted: ThemeColor get() = ThemeAttrColor.GlobalTextColorSecondaryAttr

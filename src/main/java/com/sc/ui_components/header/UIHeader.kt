@@ -36,9 +36,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import colors.AppColors
+import app.theme.ThemeColor as AppColors
 import com.google.accompanist.insets.statusBarsPadding
-import com.sc.ui_components.LocalToolbar
+import com.sc.ui_components.compose.LocalTranslations
 import crypto.StringLookup
 import typography.AppTypography
 
@@ -53,7 +53,7 @@ fun StepIndicator(
     step: Int,
     totalSteps: Int
 ) {
-    val toolbarLocal = LocalToolbar.current
+    val toolbarLocal = LocalTranslations.current
     Row(
         modifier = modifier.fillMaxWidth(),
         horizontalArrangement = Arrangement.End,
@@ -169,7 +169,7 @@ fun UIHeader(modifier: Modifier = Modifier, headerEntity: UIHeaderEntity) {
             .statusBarsPadding()
             .background(headerEntity.style.color())
     ) {
-        val toolbarLocal = LocalToolbar.current
+        val toolbarLocal = LocalTranslations.current
         Title(title = toolbarLocal.translate(headerEntity.title, null),
             onCloseBtnClick = headerEntity.backButtonAction::invoke)
 

@@ -12,7 +12,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.AbstractComposeView
-import app.chips.ChipItem
+import model.ChipItem
 import com.sc.ui.proton.theme.ProtonComposeTheme
 
 class ProtonChipGroupView @JvmOverloads constructor(
@@ -34,8 +34,8 @@ class ProtonChipGroupView @JvmOverloads constructor(
         ProtonComposeTheme {
             // The chip index is dropped and listeners get only the value. onItemSelected is read
             // when a chip is selected, so a listener set later still takes effect.
-            protonChipGroup(
-                chipList = list,
+            ProtonChipGroup(
+                list = list,
                 onItemSelected = { index, value -> onItemSelected(value) }
             )
         }

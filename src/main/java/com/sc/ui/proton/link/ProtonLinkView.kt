@@ -21,8 +21,9 @@ import androidx.compose.ui.text.TextStyle
 import com.sc.ui.proton.icon.ProtonIcons
 import com.sc.ui.proton.theme.ProtonComposeTheme
 import eqwhbtf.an_2
-import app.ui.theme.m_2
-import palette.ProtonPalette.ResourceColor
+import androidx.compose.material.ButtonColors
+import app.theme.ThemeColor
+import app.theme.ThemeColor.ResourceColor
 
 class ProtonLinkView : AbstractComposeView {
 
@@ -31,7 +32,7 @@ class ProtonLinkView : AbstractComposeView {
 
     var text by mutableStateOf(an_2.a(36468))
     var enable by mutableStateOf(true)
-    var colors: m_2? = null
+    var colors: ButtonColors? = null
     var style by mutableStateOf<TextStyle?>(null)
     var noUnderline by mutableStateOf(false)
     var trailingIcon by mutableStateOf<ProtonIcons?>(null)
@@ -54,13 +55,13 @@ class ProtonLinkView : AbstractComposeView {
                 enabled = enable,
                 colors = if (isGrayedOut) {
                     ButtonDefaults.textButtonColors(
-                        contentColor = ResourceColor.WhiteLightestRes.color,
-                        disabledContentColor = ResourceColor.WhiteLighterRes.color
+                        contentColor = ResourceColor.WhiteLightestRes.color(),
+                        disabledContentColor = ResourceColor.WhiteLighterRes.color()
                     )
                 } else {
                     ButtonDefaults.textButtonColors(
-                        contentColor = ResourceColor.TextNormRes.color,
-                        disabledContentColor = ResourceColor.WhiteLighterRes.color
+                        contentColor = ThemeColor.ThemeAttrColor.GlobalTextColorAttr.color(),
+                        disabledContentColor = ResourceColor.WhiteLighterRes.color()
                     )
                 },
                 style = style ?: LocalTextStyle.current,
