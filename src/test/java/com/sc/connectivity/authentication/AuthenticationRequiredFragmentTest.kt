@@ -1,7 +1,8 @@
 /*
  * Re-authentication when a screen needs a session: the connectivity initializer's modules give
  * the screens their AuthenticationRequiredViewModel, which follows the AuthProvider's state. A
- * screen hears when the session ends; a dialog reacts only to the signed-out state.
+ * screen hears when the session ends; a dialog reacts only to the signed-out state; a screen
+ * whose session source cannot be had (no AuthProvider registered) opens and hears nothing.
  */
 package com.sc.connectivity.authentication
 
@@ -84,6 +85,14 @@ class AuthenticationRequiredFragmentTest {
         ShadowLooper.idleMainLooper()
 
         assertEquals(listOf(true, false), screen.heard)
+    }
+
+    @Test
+    fun withoutAnAuthProviderTheScreenOpensAndHearsNothing() {
+        startKoin { modules(ConnectivityInitializer().beforeKoinInitialize(RuntimeEnvironment.getApplication())) }
+        val screen = show(Screen()) as Screen
+
+        assertEquals(emptyList<Boolean>(), screen.heard)
     }
 
     @Test
