@@ -1,7 +1,7 @@
 /*
  * Ten singleton tiles share one base type. Each object's init block runs once, the first time that
- * object is accessed. It calls Translations.text with the same leading 6, a key specific to the
- * tile and two null arguments, then evaluates a theme colour reference. The six risk tiles all
+ * object is accessed. It translates a key specific to the tile, then evaluates a theme colour
+ * reference. The six risk tiles all
  * evaluate GlobalTextColorAttr, so only their keys differ, while the two expiry tiles also
  * evaluate ProtonIcons.Activity.
  */
@@ -16,14 +16,14 @@ sealed class CipStatusTile {
 
     object VeryAggressiveTile : CipStatusTile() {
         init {
-            Translations.text(6, "ui.component.cip.risk.very.aggressive", null, null)
+            Translations.translate("ui.component.cip.risk.very.aggressive")
             ThemeColor.ThemeAttrColor.GlobalTextColorAttr
         }
     }
 
     object AverseTile : CipStatusTile() {
         init {
-            Translations.text(6, "ui.component.cip.risk.averse", null, null)
+            Translations.translate("ui.component.cip.risk.averse")
             ThemeColor.ThemeAttrColor.GlobalTextColorAttr
         }
     }
@@ -31,28 +31,28 @@ sealed class CipStatusTile {
 
     object ConservativeTile : CipStatusTile() {
         init {
-            Translations.text(6, "ui.component.cip.risk.conservative", null, null)
+            Translations.translate("ui.component.cip.risk.conservative")
             ThemeColor.ThemeAttrColor.GlobalTextColorAttr
         }
     }
 
     object ModerateTile : CipStatusTile() {
         init {
-            Translations.text(6, "ui.component.cip.risk.moderate", null, null)
+            Translations.translate("ui.component.cip.risk.moderate")
             ThemeColor.ThemeAttrColor.GlobalTextColorAttr
         }
     }
 
     object ModeratelyAggressiveTile : CipStatusTile() {
         init {
-            Translations.text(6, "ui.component.cip.risk.moderately.aggressive", null, null)
+            Translations.translate("ui.component.cip.risk.moderately.aggressive")
             ThemeColor.ThemeAttrColor.GlobalTextColorAttr
         }
     }
 
     object AggressiveTile : CipStatusTile() {
         init {
-            Translations.text(6, "ui.component.cip.risk.aggressive", null, null)
+            Translations.translate("ui.component.cip.risk.aggressive")
             ThemeColor.ThemeAttrColor.GlobalTextColorAttr
         }
     }
@@ -63,7 +63,7 @@ sealed class CipStatusTile {
      */
     object ExpiringTile : CipStatusTile() {
         init {
-            Translations.text(6, "ui.component.cip.expiring", null, null)
+            Translations.translate("ui.component.cip.expiring")
             ProtonIcons.Activity
             ThemeColor.ResourceColor.TravelRes
         }
@@ -71,7 +71,7 @@ sealed class CipStatusTile {
 
     object ExpiredTile : CipStatusTile() {
         init {
-            Translations.text(6, "ui.component.cip.expired", null, null)
+            Translations.translate("ui.component.cip.expired")
             ProtonIcons.Activity
             ThemeColor.ThemeAttrColor.GlobalColorGreyAttr
         }
@@ -83,7 +83,7 @@ sealed class CipStatusTile {
      */
     object NewStatusIconTile : CipStatusTile() {
         init {
-            Translations.text(6, "cip.status.new", null, null)
+            Translations.translate("cip.status.new")
             ThemeColor.ThemeAttrColor.GlobalTextColorAttr
         }
     }
@@ -91,7 +91,7 @@ sealed class CipStatusTile {
 
     object NewStatusTile : CipStatusTile() {
         init {
-            Translations.text(6, "cip.status.new", null, null)
+            Translations.translate("cip.status.new")
             ThemeColor.ResourceColor.ThemeLightBlueRes
         }
     }

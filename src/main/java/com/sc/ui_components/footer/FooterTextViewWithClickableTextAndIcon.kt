@@ -20,18 +20,17 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import app.theme.ThemeColor
-import b2.q_2
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
 import com.sc.core_utils.NoCoverageGenerated
 import com.sc.ui.proton.icon.ProtonIcon
 import com.sc.ui.proton.icon.ProtonIcons
 import com.sc.ui.proton.theme.FontSize
-import com.sc.ui.proton.theme.protonFontFamily
+import com.sc.ui.proton.theme.ProtonFontFamily
 import crypto.StringLookup
 import kotlin.collections.firstOrNull
-import od0.n_2
-import size.IconSize
-import w1.o_2
-import w1.x_2
+import app.icons2.IconSizes
 
 @Composable
 @NoCoverageGenerated
@@ -41,23 +40,23 @@ fun FooterTextViewWithClickableTextAndIcon(
     icon: ProtonIcons,
     onClick: () -> Unit
 ) {
-    val footerTextStyle = o_2(
+    val footerTextStyle = SpanStyle(
         color = ThemeColor.ThemeAttrColor.GlobalTextColorAttr.composeColor(),
         fontSize = FontSize.M.sp,
-        fontWeight = q_2.m,
+        fontWeight = FontWeight.Normal,
     )
 
-    val hyperLinkStyle = o_2(
+    val hyperLinkStyle = SpanStyle(
         color = ThemeColor.ThemeAttrColor.GlobalColorBlueAttr.composeColor(),
         fontSize = FontSize.S.sp,
-        fontWeight = q_2.m
+        fontWeight = FontWeight.Normal
     )
 
     // The link part carries a string annotation so that clicks on it can be detected
     val annotatedText: AnnotatedString = buildAnnotatedString {
-      // If the check is true for either string, the builder returns early. The text then stays
+      // If either string is blank, the builder returns early. The text then stays
       // empty and there is nothing to tap.
-      if(n_2.o(footerText) || n_2.o(hyperLinkText)) return@buildAnnotatedString
+      if(footerText.isBlank() || hyperLinkText.isBlank()) return@buildAnnotatedString
         withStyle(style = footerTextStyle) {
             append(footerText + StringLookup.lookup((16375)))
         }
@@ -85,8 +84,8 @@ fun FooterTextViewWithClickableTextAndIcon(
             modifier = Modifier
                 .weight(.8f)
                 .testTag(StringLookup.lookup((16377))),
-            style = x_2(
-                fontFamily = protonFontFamily
+            style = TextStyle(
+                fontFamily = ProtonFontFamily
             ),
             onClick = { offset->
                 annotatedText.getStringAnnotations(StringLookup.lookup((13128)), offset, offset).firstOrNull()?.let {
@@ -100,8 +99,8 @@ fun FooterTextViewWithClickableTextAndIcon(
             icon = icon,
             modifier = Modifier
                 .weight(.2f),
-            tint = ThemeColor.ThemeResColor.ThemeLightGreyRes,
-            size = IconSize.Regular
+            color = ThemeColor.ResourceColor.ThemeLightGreyRes,
+            size = IconSizes.defaultSize
         )
     }
 }

@@ -61,7 +61,7 @@ class SwipeTransferView @JvmOverloads constructor(
         inflate(context, com.sc.ui_components.R.layout.swipe_transfer_layout, this)
         hintView = findViewById(com.sc.ui_components.R.id.swipeHint)
         // This is only the initial hint; setText can overwrite it later.
-        hintView.text = Translations.translate(6, StringLookup.get(37886), null, null)
+        hintView.text = Translations.translate(StringLookup.get(37886))
 
         swipeButton = findViewById(com.sc.ui_components.R.id.swipeButton)
         // The listener receives this whole view, not just the button.
