@@ -1,6 +1,7 @@
 package otp.repository
 
 import app.network.RemoteDataSource
+import app.network.response.ApiResult
 import com.sc.core_model.entities.bsoi.response.BaseBSOIResponseEntity
 import repository.RemoteSource
 
@@ -11,7 +12,7 @@ import repository.RemoteSource
  * @property otpRemoteDataSource The remote data source that provides access to the OTP data.
  */
 class OtpRepositoryImpl(private val otpRemoteDataSource: RemoteDataSource<BaseBSOIResponseEntity>) :
-    RemoteSource {
+    RemoteSource<BaseBSOIResponseEntity> {
     /*+++++++++++++++++++++++++++++++++++++++++++++++++++++*
      *                   Public API                        *
      +++++++++++++++++++++++++++++++++++++++++++++++++++++*/
@@ -24,12 +25,14 @@ class OtpRepositoryImpl(private val otpRemoteDataSource: RemoteDataSource<BaseBS
      *
      * @return The result returned by the remote data source.
      */
-    override suspend fun load(): BaseBSOIResponseEntity? = otpRemoteDataSource.fetch()
+    override suspend fun load(): ApiResult<BaseBSOIResponseEntity> = otpRemoteDataSource.fetch()
 
     /**
      * Fetches the OTP data for [key] from the remote data source.
      *
      * @return The result returned by the remote data source.
      */
-    override suspend fun fetchByKey(key: String): BaseBSOIResponseEntity? = otpRemoteDataSource.fetchByKey(key = key)
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun fetchByKey(key: String): ApiResult<BaseBSOIResponseEntity> =
+        otpRemoteDataSource.fetchByKey(key = key) as ApiResult<BaseBSOIResponseEntity>
 }

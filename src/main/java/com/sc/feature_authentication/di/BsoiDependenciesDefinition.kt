@@ -17,8 +17,8 @@ internal object BsoiDependenciesDefinition : Function2<Scope, ParametersHolder, 
         parameters: ParametersHolder
     ): BsoiDependencies {
         return BsoiDependencies(
-            remoteDataSource = scope.get<LoginRemoteDataSource>(),
-            sessionStore = scope.get<SessionStore>()
+            bsoiRepository = scope.get<LoginRemoteDataSource>(),
+            bsoiSessionManager = scope.get<SessionStore>()
         )
     }
 }

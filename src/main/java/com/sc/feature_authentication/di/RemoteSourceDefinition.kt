@@ -8,6 +8,7 @@ import org.koin.core.parameter.ParametersHolder
 import com.sc.connectivity.authentication.otp.ApiType
 import crypto.StringLookup
 import app.network.RemoteDataSource
+import com.sc.core_model.entities.bsoi.response.BaseBSOIResponseEntity
 import org.koin.core.scope.Scope
 import otp.repository.OtpRepositoryImpl
 import repository.RemoteSource
@@ -17,13 +18,13 @@ internal object RemoteSourceDefinition : Function2<Scope, ParametersHolder, Remo
         scope: Scope,
         parameters: ParametersHolder
     ): RemoteSource<*> {
-        val apiType = parameters.a() as ApiType
+        val apiType = parameters.get<ApiType>(0)
         return when(apiType) {
             ApiType.BCP -> {
                 // Passing the same parameters down lets the RemoteDataSource definition check the
                 // same ApiType. Every other ApiType throws a RuntimeException.
                 OtpRepositoryImpl(
-                    remoteDataSource = scope.get<RemoteDataSource<*>>(
+                    otpRemoteDataSource = scope.get<RemoteDataSource<BaseBSOIResponseEntity>>(
                         parameters = RemoteSourceParametersProvider(parameters)
                     )
                 )

@@ -6,27 +6,24 @@
 package com.sc.feature_authentication.domain.nodehandler.login
 
 import org.koin.core.annotation.KoinInternalApi
-import app.di4.KoinAware
-import app.di4.ScopeAware
-import app.identifier.HasValue
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
 import com.sc.core_config.domain.entities.LoginProperties
 
 @OptIn(KoinInternalApi::class)
 class LoginCredentialNodeHandlerLoginPropertiesInject(
 
-	private val thisInject: KoinAware,
+	private val thisInject: KoinComponent,
 
-	private val qualifier: HasValue?,
+	private val qualifier: Qualifier?,
 
-	private val parameters: Function0<*>?
+	private val parameters: ParametersDefinition?
 ) : () -> LoginProperties {
 
 	override fun invoke(): LoginProperties = (
 
-	  if(thisInject is ScopeAware) thisInject.scope
-	  else thisInject.getKoin().scopeRegistry.rootScope).get(
-
-		parameters,
-		LoginProperties::class,
-		qualifier)
+	  if(thisInject is KoinScopeComponent) thisInject.scope
+	  else thisInject.getKoin().scopeRegistry.rootScope).get(LoginProperties::class, qualifier, parameters)
 }

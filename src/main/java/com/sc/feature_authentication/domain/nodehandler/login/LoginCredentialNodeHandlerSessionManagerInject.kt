@@ -5,27 +5,24 @@
 package com.sc.feature_authentication.domain.nodehandler.login
 
 import org.koin.core.annotation.KoinInternalApi
-import app.di4.KoinAware
-import app.di4.ScopeAware
-import app.identifier.HasValue
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
 import app.session2.SessionManager
 
 @OptIn(KoinInternalApi::class)
 class LoginCredentialNodeHandlerSessionManagerInject(
 
-	private val thisInject: KoinAware,
+	private val thisInject: KoinComponent,
 
-	private val qualifier: HasValue?,
+	private val qualifier: Qualifier?,
 
-	private val parameters: Function0<*>?
+	private val parameters: ParametersDefinition?
 ) : () -> SessionManager {
 
 	override fun invoke(): SessionManager = (
 
-	  if(thisInject is ScopeAware) thisInject.scope
-	  else thisInject.getKoin().scopeRegistry.rootScope).get(
-
-		parameters,
-		SessionManager::class,
-		qualifier)
+	  if(thisInject is KoinScopeComponent) thisInject.scope
+	  else thisInject.getKoin().scopeRegistry.rootScope).get(SessionManager::class, qualifier, parameters)
 }

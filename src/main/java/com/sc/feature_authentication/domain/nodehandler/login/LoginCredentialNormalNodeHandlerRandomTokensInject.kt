@@ -5,27 +5,24 @@
 package com.sc.feature_authentication.domain.nodehandler.login
 
 import org.koin.core.annotation.KoinInternalApi
-import app.di4.KoinAware
-import app.di4.ScopeAware
-import app.identifier.HasValue
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
 import app.ui.RandomTokens
 
 @OptIn(KoinInternalApi::class)
 class LoginCredentialNormalNodeHandlerRandomTokensInject(
 
-	private val thisInject: KoinAware,
+	private val thisInject: KoinComponent,
 
-	private val qualifier: HasValue?,
+	private val qualifier: Qualifier?,
 
-	private val parameters: Function0<*>?
+	private val parameters: ParametersDefinition?
 ) : () -> RandomTokens {
 
 	override fun invoke(): RandomTokens = (
 
-	  if(thisInject is ScopeAware) thisInject.scope
-	  else thisInject.getKoin().scopeRegistry.rootScope).get(
-
-		parameters,
-		RandomTokens::class,
-		qualifier)
+	  if(thisInject is KoinScopeComponent) thisInject.scope
+	  else thisInject.getKoin().scopeRegistry.rootScope).get(RandomTokens::class, qualifier, parameters)
 }
