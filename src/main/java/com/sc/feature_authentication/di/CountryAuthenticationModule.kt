@@ -202,4 +202,8 @@ val countryAuthenticationModule: Module = module {
     }
     // The onboarding journey's view model (OnBoardingFragment's), from its 24 collaborators.
     factory { CountryAuthenticationModuleDefinition45(this, it) }
+    // The in-app review (MainActivity's AppReviewController): one helper holds the review status
+    // its listeners and the survey share; its use case is built per request.
+    single { CountryAuthenticationModuleDefinition36(this, it) }
+    factory { CountryAuthenticationModuleDefinition37(this, it) }
 }

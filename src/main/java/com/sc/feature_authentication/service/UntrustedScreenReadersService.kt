@@ -14,7 +14,7 @@ import android.provider.Settings
 import androidx.lifecycle.LifecycleService
 import androidx.lifecycle.lifecycleScope
 import com.sc.core_model.entities.AppInfo
-import com.sc.core_utils.StringUtils
+import com.sc.core_utils.hasContent
 import com.sc.feature_authentication.ui.deviceSecurity.DeviceSecurityErrorActivity
 import com.sc.feature_authentication.utils.SecurityAppUtils
 import app.localization.AppConfig2
@@ -86,7 +86,7 @@ class UntrustedScreenReadersService : LifecycleService(), KoinComponent {
         val serviceAppLabels = ArrayList<AppInfo>()
         val enabledServicesString = Settings.Secure.getString(contentResolver, StringLookup.decrypt(14660))
         // When the setting has no content, the returned list is empty.
-        if (StringUtils.hasContent(enabledServicesString)) {
+        if (hasContent(enabledServicesString)) {
             val enabledServices = enabledServicesString.split(StringLookup.decrypt(14662))
             for (service in enabledServices) {
                 // Keeps the text before the first occurrence of the separator as the package name.
@@ -110,14 +110,14 @@ class UntrustedScreenReadersService : LifecycleService(), KoinComponent {
         override fun run() {
             // The config is read on every run, so changes to the package names apply from the next
             // tick.
-            val dangerousPackageNames = service.configService.getEntityProperties().packageNames
+            val dangerousPackageNames = service.configService.entityProperties.packageNames
             val packageManager = service.packageManager
             //查询待检查的敏感app列表
             service.cachedApps = SecurityAppUtils.getNonSystemApps(dangerousPackageNames, packageManager)
             val screenReaderApps = service.queryAllServiceAccessibilityApps()
             val runningUntrustedScreenReadersApps = SecurityAppUtils.filterAppsByPackageNames(screenReaderApps, service.cachedApps)
             //刷新app list
-            AppListHolder.appList.update(runningUntrustedScreenReadersApps)
+            AppListHolder.setAppList(runningUntrustedScreenReadersApps)
         }
     }
 

@@ -22,5 +22,12 @@ data class ConfigEntityProperties(
     val fallbackSources: List<String>? = null,
     // Read by name by CommonConfigProviderImpl; the configuration document fills it under this
     // key (as URL's named addresses).
-    val brand: String = ""
+    val brand: String = "",
+    // The installers whose apps the untrusted-screen-reader check looks at
+    // (UntrustedScreenReadersService); the configuration document fills it under this key.
+    val packageNames: List<String>? = null,
+    // The in-app review's keys (AppReviewHelperImpl.getReviewToken, getUserId); the
+    // configuration document fills them under these keys.
+    val configkeyMoengage: String = "",
+    val appMoengageId: String = ""
 )

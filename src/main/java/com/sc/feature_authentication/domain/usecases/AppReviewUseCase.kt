@@ -20,18 +20,18 @@ class AppReviewUseCase(
     private val userSession: AppInfoProvider,
 ) {
     suspend fun fetchAppReviewDetails() {
-        val lastPromptMillis = reviewRepository.getAppReviewDetails().first()
-        val reviewStatus = reviewRepository.getLastPromptTime().first()
-        val appVersion = reviewRepository.getReviewStatus().first()
+        val lastPromptMillis = reviewRepository.getAppReviewShowDate().first()
+        val reviewStatus = reviewRepository.getAppReviewShowDate().first()
+        val appVersion = reviewRepository.getAppReviewVersion().first()
     }
     /**
      * Once this has run, showAppReview returns false until the build flavor differs from the
      * stored status.
      */
     suspend fun saveAppReviewStatus() {
-        reviewRepository.saveLastPromptTime()
+        reviewRepository.saveAppReviewShowDate()
         val buildFlavor = userSession.getBuildFlavor()
-        reviewRepository.saveReviewStatus(buildFlavor)
+        reviewRepository.setAppReviewVersion(buildFlavor)
     }
 
     /**
@@ -42,8 +42,8 @@ class AppReviewUseCase(
         var showReview = false
         runBlocking {
 
-            val lastPromptMillis = reviewRepository.getLastPromptTime().first()
-            val reviewStatus = reviewRepository.getReviewStatus().first()
+            val lastPromptMillis = reviewRepository.getAppReviewShowDate().first()
+            val reviewStatus = reviewRepository.getAppReviewVersion().first()
             // Without a recorded prompt time the review may be shown right away
             if(lastPromptMillis!=null){
 

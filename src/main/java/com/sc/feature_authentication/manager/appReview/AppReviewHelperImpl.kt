@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import qd0.t0_2
+import kotlinx.coroutines.Dispatchers
 import app.appreview.AppReviewController
 
 class AppReviewHelperImpl(
@@ -30,17 +30,17 @@ class AppReviewHelperImpl(
      */
     init {
         // Launch a coroutine in a new CoroutineScope
-        CoroutineScope(t0_2.d).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             // Fetch the app review details
             useCase.fetchAppReviewDetails()
         }
     }
 
-    private val status = MutableStateFlow<AppReviewStatus>(AppReviewStatus.Idle(null))
+    private val status = MutableStateFlow<AppReviewStatus>(AppReviewStatus.Idle())
     override fun registerListener(scenario: AppReviewScenario.NPSScenario) {
         // Only past position 8, and only if the use case allows it for the configured max answers
-        val shouldShowAppReview = scenario.positionStatus > 8 && useCase.showAppReview(
-            configManager.features.appSurvey?.properties?.maxAnswers ?: 30)
+        val shouldShowAppReview = scenario.step > 8 && useCase.showAppReview(
+            configManager.features.appSurvey?.value?.maxAnswers ?: 30)
 
         // Check if the app survey is enabled, or default to true if not found
         val isSurveyEnabled = configManager.features.appSurvey?.enabled ?: true
@@ -48,37 +48,37 @@ class AppReviewHelperImpl(
         // Condition to check if the survey can be shown
         val canShowSurvey = shouldShowAppReview && isSurveyEnabled
 
-        // Example: positionStatus 9, showAppReview(30) true with no survey config, the survey
+        // Example: step 9, showAppReview(30) true with no survey config, the survey
         // enabled flag defaulting to true and scenario.enabled true gives ShowAppReviewDialog.
-        // positionStatus 8 gives Done without saving.
+        // step 8 gives Done without saving.
         if(!canShowSurvey)
         {
             // Update app review status to Done
-            updateAppReviewStatus(AppReviewStatus.Done(scenario.onCallback))
+            updateAppReviewStatus(AppReviewStatus.Done(scenario.callback))
         } else {
             // Launch a coroutine in a new CoroutineScope
 
-            CoroutineScope(t0_2.d).launch {
+            CoroutineScope(Dispatchers.IO).launch {
                 // Save the app review status
                 useCase.saveAppReviewStatus()
             }
             // Check if the scenario is enabled
             if(scenario.enabled) {
                 // Update app review status to show app review dialog
-                updateAppReviewStatus(AppReviewStatus.ShowAppReviewDialog(scenario.onCallback))
+                updateAppReviewStatus(AppReviewStatus.ShowAppReviewDialog(scenario.callback))
             } else {
                 // Update app review status to show app review screen
-                updateAppReviewStatus(AppReviewStatus.ShowAppReviewScreen(scenario.onCallback))
+                updateAppReviewStatus(AppReviewStatus.ShowAppReviewScreen(scenario.callback))
             }
         }
     }
 
     override fun getReviewToken(): String {
-        return configManager.getConfig().configkeyMoengage
+        return configManager.entityProperties.configkeyMoengage
     }
 
     override fun getUserId(): String {
-        return configManager.getConfig().appMoengageId
+        return configManager.entityProperties.appMoengageId
     }
 
     override fun getReviewState(): StateFlow<AppReviewStatus> {
@@ -97,7 +97,7 @@ class AppReviewHelperImpl(
             return
         }
         // Launch a coroutine in a new CoroutineScope
-        CoroutineScope(t0_2.d).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             // Set the new status value
             this@AppReviewHelperImpl.status.value = status
         }
