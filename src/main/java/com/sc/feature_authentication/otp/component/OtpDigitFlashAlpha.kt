@@ -4,11 +4,11 @@
  */
 package com.sc.feature_authentication.otp.component
 
-import animation.AnimationSpecs
+import androidx.compose.animation.core.KeyframesSpec
 
-internal object OtpDigitFlashAlpha : (AnimationSpecs.Builder<Float>) -> Unit {
-    override fun invoke(animationSpecs: AnimationSpecs.Builder<Float>) {
+internal object OtpDigitFlashAlpha : (KeyframesSpec.KeyframesSpecConfig<Float>) -> Unit {
+    override fun invoke(animationSpecs: KeyframesSpec.KeyframesSpecConfig<Float>) {
         animationSpecs.durationMillis = 1000
-        animationSpecs.addKeyframe(500, 0.3f)
+        with(animationSpecs) { 0.3f at 500 }
     }
 }

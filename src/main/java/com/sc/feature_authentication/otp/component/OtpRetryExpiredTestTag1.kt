@@ -5,11 +5,11 @@
 package com.sc.feature_authentication.otp.component
 
 import strings.StringLookup
-import v1.SemanticsHelper
-import v1.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.testTag
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
 internal object OtpRetryExpiredTestTag1 : (SemanticsPropertyReceiver) -> Unit {
     override fun invoke(semanticsPropertyReceiver: SemanticsPropertyReceiver) {
-        SemanticsHelper.setTestTag(semanticsPropertyReceiver, StringLookup.lookup(27360))
+        semanticsPropertyReceiver.testTag = StringLookup.lookup(27360)
     }
 }
