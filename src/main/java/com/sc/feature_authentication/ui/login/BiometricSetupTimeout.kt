@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 private class BiometricSetupTimeout(private val model: LoginViewModel) : suspend (CoroutineScope) -> Unit {
   override suspend operator fun invoke(scope: CoroutineScope) {
     // The use case is read from the model each time the handler runs, not when it is built.
-    val biometricUseCase = model.clearBiometricUseCase.value
-    biometricUseCase.clearLocalBiometric()
+    val biometricUseCase = model.clearLocalBiometricUseCase
+    biometricUseCase()
   }
 }

@@ -4,11 +4,11 @@
  */
 package com.sc.feature_authentication.ui.login
 
-import androidx.navigation.c_2
+import androidx.navigation.NavOptionsBuilder
 
-object NavigateFromIntroSlidesAlt : (c_2) -> Unit {
-        override fun invoke(builder: c_2) {
-            builder.c(
+object NavigateFromIntroSlidesAlt : (NavOptionsBuilder) -> Unit {
+        override fun invoke(builder: NavOptionsBuilder) {
+            builder.popUpTo(
                 Routes.IntroSlides.route,
                 NavigateFromIntroSlidesPopUp
             )

@@ -3,10 +3,10 @@
  */
 package com.sc.feature_authentication.ui.login
 
-import app.format2.d0_2
+import androidx.navigation.PopUpToBuilder
 
-object NavigateFromIntroSlidesPopUp : (d0_2) -> Unit {
-            override fun invoke(builder: d0_2) {
-                builder.a = true
+object NavigateFromIntroSlidesPopUp : (PopUpToBuilder) -> Unit {
+            override fun invoke(builder: PopUpToBuilder) {
+                builder.inclusive = true
             }
         }

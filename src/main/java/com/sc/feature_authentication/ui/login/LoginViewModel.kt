@@ -107,7 +107,7 @@ class LoginViewModel : BaseLoginViewModel(),
     private val sessionManager: AnalyticsTracker by inject()
     private val toggleListener: ToggleListener by inject()
     private val secureStorageService: SecureStorage by inject()
-    private val clearLocalBiometricUseCase: ClearLocalBiometricUseCase by inject()
+    internal val clearLocalBiometricUseCase: ClearLocalBiometricUseCase by inject()
     private val userPreferences: AuthManager by inject()
     private val userSession: SessionStore by inject()
     private val mobileKeyRepository: MobileKeyRepository by inject()
@@ -311,7 +311,7 @@ class LoginViewModel : BaseLoginViewModel(),
     /**
      * Built once and reused as the result listener for every node advanced in handleNode.
      */
-    private val loginListener = LoginListener(this)
+    internal val loginListener = LoginListener(this)
 
     /**
      * Local login, biometric-dialog and saved user state are cleared before the session manager
