@@ -53,7 +53,7 @@ object EtcContentStrings {
         @JvmStatic
         fun label1SubLabel() = LocalTranslations.current.resolve(
             key = "unifiedOnboarding.etc.content.label1.subLabel",
-            map = null
+            params = null
         )
     }
 }

@@ -4,15 +4,15 @@
 package app.auth.session
 
 import app.session3.NetworkCallbacks
-import ke0.c0_2
-import ke0.x_2
+import okhttp3.Response
+import okhttp3.Request
 
 class NoOpCookieStore : NetworkCallbacks {
-    override fun addCallback(request: x_2.a_2) {
+    override fun addCallback(request: Request.Builder) {
         // no-op
     }
 
-    override fun handleRequest(response: c0_2) {
+    override fun handleRequest(response: Response) {
         // no-op
     }
 }

@@ -22,8 +22,8 @@ object CountryAuthenticationModuleDefinition35 : Function2<Scope, ParametersHold
         parametersHolder: ParametersHolder,
     ): AppReviewManager =
         MssSdkManager(
-            config = scope.get(qualifier = null, clazz = AppConfig2::class, parameters = null),
-            titleProvider = scope.get(qualifier = null, clazz = TitleProvider::class, parameters = null),
-            appInfoProvider = scope.get(qualifier = null, clazz = AppInfoProvider::class, parameters = null),
+            configService = scope.get(qualifier = null, clazz = AppConfig2::class, parameters = null),
+            appManager = scope.get(qualifier = null, clazz = TitleProvider::class, parameters = null),
+            buildConfigUtils = scope.get(qualifier = null, clazz = AppInfoProvider::class, parameters = null),
         )
 }
