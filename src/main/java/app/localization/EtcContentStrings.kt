@@ -16,28 +16,28 @@ object EtcContentStrings {
     @Composable
     @JvmStatic
     fun label1() = LocalTranslations.current.resolve(
-        key = "unifiedOnboarding.etc.content.label1", map = null
+        key = "unifiedOnboarding.etc.content.label1", params = null
     )
 
     @NoCoverageGenerated
     @Composable
     @JvmStatic
     fun label2() = LocalTranslations.current.resolve(
-        key = "unifiedOnboarding.etc.content.label2", map = null
+        key = "unifiedOnboarding.etc.content.label2", params = null
     )
 
     @NoCoverageGenerated
     @Composable
     @JvmStatic
     fun note1() = LocalTranslations.current.resolve(
-        key = "unifiedOnboarding.etc.content.note1", map = null
+        key = "unifiedOnboarding.etc.content.note1", params = null
     )
 
     @NoCoverageGenerated
     @Composable
     @JvmStatic
     fun note2() = LocalTranslations.current.resolve(
-        key = "unifiedOnboarding.etc.content.note2", map = null
+        key = "unifiedOnboarding.etc.content.note2", params = null
     )
 
 

@@ -25,12 +25,12 @@ internal object BiometricBehaviorDefinition : Function2<Scope, ParametersHolder,
         // HKBiometricsUseCase. Each get resolves at call time, so all six types must be registered
         // before this factory runs.
         return HKBiometricBehavior(
-            scope.get<StateHolder>(),
-            scope.get<BiometricPromptManager>(),
-            scope.get<BaseAuthRepository>(),
-            scope.get<ClearLocalBiometricUseCase>(),
-            scope.get<ActivityProvider>(),
-            scope.get<UserRepository>()
+            registrationPreferences = scope.get<StateHolder>(),
+            manager = scope.get<BiometricPromptManager>(),
+            baseAuthRepository = scope.get<BaseAuthRepository>(),
+            clbuc = scope.get<ClearLocalBiometricUseCase>(),
+            activityProvider = scope.get<ActivityProvider>(),
+            termsRepository = scope.get<UserRepository>()
         )
     }
 }

@@ -21,10 +21,10 @@ internal object BiometricPromptManagerDefinition : Function2<Scope, ParametersHo
         // Context is requested by its bare type, so the scope must hold an unqualified Context
         // binding or this get throws. The parameters go unused.
         return RegisterBiometricPromptManager(
-            scope.get<Context>(),
-            scope.get<Translator>(),
-            scope.get<AnalyticsLogger>(),
-            scope.get<UserDataStoreManager>()
+            appContext = scope.get<Context>(),
+            translations = scope.get<Translator>(),
+            firebaseManager = scope.get<AnalyticsLogger>(),
+            userDataStoreManager = scope.get<UserDataStoreManager>()
         )
     }
 }

@@ -36,21 +36,7 @@ import login.LoginHandlerChain
 import app.feature.onboarding.BsoiStatusUseCase
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
-import org.koin.core.qualifier.named
-import app.feature.onboarding.NpsRepositoryHolder
-import app.feature.onboarding.UserProfileHolder
-import app.localization.AppConfig2
-import app.ui.callbacks.AuthenticationRouter
 import com.sc.connectivity.authentication.otp.OtpFlow
-import com.sc.core_config.domain.entities.FeatureConfig
-import com.sc.core_config.domain.entities.OtpProperties
-import com.sc.feature_authentication.navigation.AuthenticationInnerNavigationActions
-import com.sc.feature_authentication.otp.OTPViewModel
-import com.sc.feature_authentication.ui.loginmethods.HKLoginMethodsViewModel
-import com.sc.feature_authentication.ui.loginmethods.fragment.LoginMethodsViewModel
-import com.sc.feature_authentication.ui.logout.NpsSurveyViewModel
-import com.sc.feature_authentication.ui.waitingRoom.WaitingRoomViewModel
-import crypto.StringLookup
 import repository.OtpRepository
 import org.koin.dsl.module
 import app.ui.PlaybackController
@@ -158,48 +144,15 @@ val countryAuthenticationModule: Module = module {
     // The auto-logout utility instance is also exposed as the analytics tracker.
     single<AnalyticsTracker> { get<PlaybackController>() as SessionAutoLogoutUtils }
 
-    // The screens' view models, with the collaborators CountryAuthenticationModuleDefinition39,
-    // 40, 41 and 44 give them (40 and 44 by position).
-    factory {
-        NpsSurveyViewModel(
-            get<AuthenticationInnerNavigationActions>(),
-            get<NpsRepositoryHolder>(),
-            get<UserProfileHolder>(),
-            get<PlaybackController>(),
-        )
-    }
-    factory {
-        WaitingRoomViewModel(
-            get<SessionManager>(),
-            get<PlaybackController>(),
-            get<Translator>(),
-            get<AuthenticationRouter>(),
-            get<AppConfig2>(),
-        )
-    }
-    factory<LoginMethodsViewModel> {
-        HKLoginMethodsViewModel(
-            navigator = get<AuthenticationInnerNavigationActions>(),
-            sessionStore = get<SessionStore>(),
-            userRepository = get<UserRepository>(),
-            bsoiManager = get<BSOIManager>(),
-            biometricBehavior = get<BiometricBehavior>(),
-            sessionManager = get<SessionManager>(),
-        )
-    }
+    // The screens' view models, as CountryAuthenticationModuleDefinition39, 40 and 41 build them.
+    factory { CountryAuthenticationModuleDefinition39(this, it) }
+    factory { CountryAuthenticationModuleDefinition40(this, it) }
+    factory { CountryAuthenticationModuleDefinition41(this, it) }
     single<OtpFlow> { OtpFlowDefinition(this, it) }
     // The OTP repository is picked per ApiType (the caller's first parameter).
     factory<OtpRepository<*>> { OtpRepositoryDefinition(this, it) }
-    // Only the repository receives the caller's parameters (its ApiType).
-    factory { params ->
-        OTPViewModel(
-            get<OtpRepository<*>> { params },
-            get<OtpFlow>(),
-            get<FeatureConfig<OtpProperties>>(named(StringLookup.lookup(28131))),
-            get<PlaybackController>(),
-            get<AnalyticsLogger>(),
-        )
-    }
+    // The OTP view model; only its repository receives the caller's parameters (its ApiType).
+    factory { CountryAuthenticationModuleDefinition44(this, it) }
     // The onboarding journey's view model (OnBoardingFragment's), from its 24 collaborators.
     factory { CountryAuthenticationModuleDefinition45(this, it) }
     // The in-app review (MainActivity's AppReviewController): one helper holds the review status

@@ -16,7 +16,7 @@ object CountryAuthenticationModuleDefinition38 : Function2<Scope, ParametersHold
         parametersHolder: ParametersHolder,
     ): MgmUdpConfigHolder =
         MgmUdpConfigHolder(
-            scope.get(qualifier = null, clazz = ObservableStore::class, parameters = null),
-            scope.get(qualifier = null, clazz = AppConfig2::class, parameters = null),
+            mgmUdpRepository = scope.get(qualifier = null, clazz = ObservableStore::class, parameters = null),
+            configService = scope.get(qualifier = null, clazz = AppConfig2::class, parameters = null),
         )
 }

@@ -21,9 +21,9 @@ object CountryAuthenticationModuleDefinition39 : Function2<Scope, ParametersHold
         scope: Scope,
         parametersHolder: ParametersHolder,
     ): NpsSurveyViewModel = NpsSurveyViewModel(
-        scope.get(qualifier = null, clazz = AuthenticationInnerNavigationActions::class, parameters = null),
-        scope.get(qualifier = null, clazz = NpsRepositoryHolder::class, parameters = null),
-        scope.get(qualifier = null, clazz = UserProfileHolder::class, parameters = null),
-        scope.get(qualifier = null, clazz = PlaybackController::class, parameters = null),
+        navigationActions = scope.get(qualifier = null, clazz = AuthenticationInnerNavigationActions::class, parameters = null),
+        surveyRepository = scope.get(qualifier = null, clazz = NpsRepositoryHolder::class, parameters = null),
+        npsPreferences = scope.get(qualifier = null, clazz = UserProfileHolder::class, parameters = null),
+        tracker = scope.get(qualifier = null, clazz = PlaybackController::class, parameters = null),
     )
 }

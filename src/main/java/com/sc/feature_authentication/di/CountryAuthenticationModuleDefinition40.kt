@@ -24,10 +24,10 @@ object CountryAuthenticationModuleDefinition40 : Function2<Scope, ParametersHold
         scope: Scope,
         parametersHolder: ParametersHolder,
     ): WaitingRoomViewModel = WaitingRoomViewModel(
-        scope.get(qualifier = null, clazz = SessionManager::class, parameters = null),
-        scope.get(qualifier = null, clazz = PlaybackController::class, parameters = null),
-        scope.get(qualifier = null, clazz = Translator::class, parameters = null),
-        scope.get(qualifier = null, clazz = AuthenticationRouter::class, parameters = null),
-        scope.get(qualifier = null, clazz = AppConfig2::class, parameters = null),
+        sessionRepository = scope.get(qualifier = null, clazz = SessionManager::class, parameters = null),
+        profileRepository = scope.get(qualifier = null, clazz = PlaybackController::class, parameters = null),
+        savedStateHandle = scope.get(qualifier = null, clazz = Translator::class, parameters = null),
+        settingsStore = scope.get(qualifier = null, clazz = AuthenticationRouter::class, parameters = null),
+        localization = scope.get(qualifier = null, clazz = AppConfig2::class, parameters = null),
     )
 }

@@ -28,11 +28,11 @@ object CountryAuthenticationModuleDefinition41 : Function2<Scope, ParametersHold
         parametersHolder: ParametersHolder,
     ): LoginMethodsViewModel =
         HKLoginMethodsViewModel(
-            scope.get(qualifier = null, clazz = AuthenticationInnerNavigationActions::class, parameters = null),
-            scope.get(qualifier = null, clazz = SessionStore::class, parameters = null),
-            scope.get(qualifier = null, clazz = UserRepository::class, parameters = null),
-            scope.get(qualifier = null, clazz = BSOIManager::class, parameters = null),
-            scope.get(qualifier = null, clazz = BiometricBehavior::class, parameters = null),
-            scope.get(qualifier = null, clazz = SessionManager::class, parameters = null),
+            navigator = scope.get(qualifier = null, clazz = AuthenticationInnerNavigationActions::class, parameters = null),
+            sessionStore = scope.get(qualifier = null, clazz = SessionStore::class, parameters = null),
+            userRepository = scope.get(qualifier = null, clazz = UserRepository::class, parameters = null),
+            bsoiManager = scope.get(qualifier = null, clazz = BSOIManager::class, parameters = null),
+            biometricBehavior = scope.get(qualifier = null, clazz = BiometricBehavior::class, parameters = null),
+            sessionManager = scope.get(qualifier = null, clazz = SessionManager::class, parameters = null),
         )
 }
