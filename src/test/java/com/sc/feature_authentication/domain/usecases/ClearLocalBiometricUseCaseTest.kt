@@ -50,6 +50,7 @@ class ClearLocalBiometricUseCaseTest {
         // The user's data store as plain preference files (the app's own factory encrypts them
         // with the device key store, which the test JVM lacks).
         val dir = Files.createTempDirectory("stores").toFile()
+        stopKoin()
         startKoin {
             modules(module {
                 single<EncryptedDataStoreManager> {
