@@ -40,4 +40,5 @@ val melvaVoModule = module {
     viewModel { ActiveMelvaVoViewModelDefinition(this, it) }
     viewModel { OOBValidateViewModelDefinition(this, it) }
     viewModel { GenerateOfflineMobileKeyViewModelDefinition(this, it) }
+    viewModel { MobileKeyValidateViewModelDefinition(this, it) }
 }

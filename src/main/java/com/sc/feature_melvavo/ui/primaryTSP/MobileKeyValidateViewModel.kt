@@ -94,7 +94,7 @@ class MobileKeyValidateViewModel : ViewModel(), KoinComponent {
     override fun onCleared() {
         // LastRequestHolder is global state outside this model, so it is reset when the model is
         // discarded.
-        LastRequestHolder.lastRequest = null
+        LastRequestHolder.request = null
         isLoading.value = false
     }
 
