@@ -1,6 +1,6 @@
 /*
- * Builds CommonSSOViewModel from SsoUrlUseCase and CommonSsoUrlUseCase. Neither is registered in
- * this module, so another module must provide them.
+ * Builds CommonSSOViewModel from SsoUrlUseCase and CommonSsoUrlUseCase, both registered beside it
+ * in cordovaModule.
  */
 package com.sc.feature_webview.di
 

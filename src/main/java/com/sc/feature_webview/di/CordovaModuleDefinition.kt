@@ -45,6 +45,12 @@ internal object CordovaModuleDefinition : Function1<Module, Unit> {
         module.factory { PersonalisedInsightsViewModelFactory(this, it) }
         module.factory(definition = OpenBankingViewModelDefinition)
         module.factory { CordovaViewModel() }
+        module.factory(definition = SsoUrlUseCaseDefinition)
+        module.factory(definition = CommonSsoUrlUseCaseDefinition)
+        module.factory(definition = RandomChallengeUseCaseDefinition)
+        module.factory(definition = ServerDetailsUseCaseDefinition)
+        module.factory(definition = ServiceWebViewModelDefinition)
+        module.factory { LegacyCslSsoUseCaseFactory(this, it) }
         // One handler, so every web view replays its requests through the same OkHttp client.
         module.single<WebRequestInterceptor> { DefaultHttpHandler(get<OkHttpClient.Builder>().build()) }
     }
