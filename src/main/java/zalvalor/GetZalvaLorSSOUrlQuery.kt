@@ -1,7 +1,7 @@
 /*
  * Describes the getZalvaLorSSOUrl operation, which has no variables and selects one string
  * field. The query returns its document, name and identifier string, and hands serialization to
- * OperationRequestBodyComposer. Results are built by ZalvaLorSSOUrlQueryMapper, which reads FIELDS[0] into
+ * g_2. Results are built by ZalvaLorSSOUrlQueryMapper, which reads FIELDS[0] into
  * ZalvaLorSSOUrlData. That data class writes the same field back through its own marshaller.
  */
 package zalvalor
@@ -60,7 +60,7 @@ class GetZalvaLorSSOUrlQuery : Query<GetZalvaLorSSOUrlQuery.ZalvaLorSSOUrlData, 
     }
 
     /**
-     * Delegates to OperationRequestBodyComposer.a with this operation, moving the adapters ahead of the two flags, which
+     * Delegates to g_2.a with this operation, moving the adapters ahead of the two flags, which
      * keep their order.
      */
     override fun composeRequestBody(includeDeferred : Boolean, prettyPrint : Boolean,scalarTypeAdapters : ScalarTypeAdapters): ByteString {

@@ -1,5 +1,5 @@
 /*
- * Writes a click-to-call token's four values through the writer ResponseWriter, pairing each value with the
+ * Writes a click-to-call token's four values through the writer p_2, pairing each value with the
  * ClickToCallToken.FIELDS entry at the same index.
  */
 package zalvalor

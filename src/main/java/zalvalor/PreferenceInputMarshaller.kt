@@ -1,5 +1,5 @@
 /*
- * Writes an unread-messages record through ResponseWriter: the text goes through the writer's a method and
+ * Writes an unread-messages record through p_2: the text goes through the writer's a method and
  * both counts through b, each keyed by the matching FIELDS entry.
  */
 package zalvalor

@@ -1,7 +1,7 @@
 /*
  * Describes one GraphQL query that takes a single string key and returns one non-null string. The
  * variables object exposes insightKey both as a map and through an input marshaller. The companion
- * keeps the formatted document and operation name shared by all instances, and OperationRequestBodyComposer
+ * keeps the formatted document and operation name shared by all instances, and RequestBodyComposer
  * builds the request body from this object. The field mapper turns the response into Data, and
  * Data's marshaller writes it back through the same ResponseField descriptor.
  */

@@ -1,7 +1,7 @@
 /*
  * Describes a GraphQL query with no arguments that returns one string, which may be null. The
  * operation carries no per-instance state: variables, document and operation name all come from
- * shared objects. OperationRequestBodyComposer builds the request body from this object. The field mapper
+ * shared objects. RequestBodyComposer builds the request body from this object. The field mapper
  * fills Data from the response, and Data's marshaller writes the field back through the same
  * descriptor.
  */

@@ -2,7 +2,7 @@
  * Describes one GraphQL query that filters by an InsightsInboxStatus enum and returns one non-null
  * string. The variables object keeps the enum in its value map but writes status.rawValue through
  * the input marshaller. The companion provides the shared document and operation name, and
- * OperationRequestBodyComposer builds the request body from this object. Responses go through the field
+ * RequestBodyComposer builds the request body from this object. Responses go through the field
  * mapper into Data, which can marshal the field back out with the same descriptor.
  */
 package app.graphql

@@ -2,7 +2,7 @@
  * Defines a GraphQL query with no variables that reads one nullable enum field, noBudgetsStatus,
  * and converts it between its wire string and the NoBudgetsStatus enum. The overrides return the
  * query text, name and fixed operation id held in the companion. b hands the operation and its
- * flags to OperationRequestBodyComposer.a to build the request body. NoBudgetStatusMapper turns a response into Data,
+ * flags to q7.g_2.a to build the request body. NoBudgetStatusMapper turns a response into Data,
  * and Data's marshaller writes the enum back, so both directions depend on the same fields[0]
  * entry.
  */

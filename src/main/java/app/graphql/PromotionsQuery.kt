@@ -1,7 +1,7 @@
 /*
  * Defines a GraphQL query with no variables for the single non-null String field
  * promotionsAndOffers, and Data carries that string in both directions. The overrides return the
- * companion's query text, name and fixed operation id. b passes the operation to OperationRequestBodyComposer.a to build
+ * companion's query text, name and fixed operation id. b passes the operation to q7.g_2.a to build
  * the request body. PromotionsMapper reads fields[0] into Data, and Data's marshaller writes the
  * string back under that same entry.
  */

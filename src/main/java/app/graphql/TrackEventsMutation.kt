@@ -2,7 +2,7 @@
  * Describes one GraphQL mutation that sends a single string variable and expects one non-null
  * string back. The variables object gives that value two ways: as a map and through an input
  * marshaller. The companion holds the document text and operation name, and every instance shares
- * them. OperationRequestBodyComposer builds the request body from this object. The field mapper reads the
+ * them. RequestBodyComposer builds the request body from this object. The field mapper reads the
  * response into Data, and Data's marshaller writes that same field back out through the same
  * ResponseField descriptor.
  */

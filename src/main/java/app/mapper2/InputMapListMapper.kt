@@ -5,22 +5,22 @@
 package app.mapper2
 
 import com.sc.core_network.apollo.type.InputMap
-import o7.h_2
 import app.session3.Converter2
+import com.apollographql.apollo.api.Input
 
 internal object InputMapListMapper :
-    Converter2<h_2<List<InputMap>>, HashMap<String, String>> {
-    override fun convert(e: HashMap<String, String>): h_2<List<InputMap>> {
+    Converter2<Input<List<InputMap>>, HashMap<String, String>> {
+    override fun convert(e: HashMap<String, String>): Input<List<InputMap>> {
         val inputs = ArrayList<InputMap>(e.size)
         e.forEach {
             inputs.add(
                 InputMap(
-                    Parameter = it.key?.let { h_2(it, true) } ?: h_2(null, false),
-                    Value = it.value?.let { h_2(it, true) } ?: h_2(null, false)
+                    Parameter = it.key?.let { Input.fromNullable(it) } ?: Input.absent(),
+                    Value = it.value?.let { Input.fromNullable(it) } ?: Input.absent()
                 )
             )
         }
         // The list is always wrapped with true, even when the map is empty.
-        return h_2(inputs, true)
+        return Input.fromNullable(inputs)
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Converts a raw role string from the network into the domain role enum by first parsing it with
- * the Apollo enum's fromRawValue.
+ * the Apollo enum's safeValueOf.
  */
 package app.mapper2
 
@@ -14,7 +14,7 @@ import com.sc.core_network.apollo.type.ProductEligibleRoles as ApolloProductElig
 internal fun ApolloProductEligibleRoles.Companion.toProductEligibleRoles(rawValue: String) : ProductEligibleRoles
 {
     // Every listed network constant maps one to one onto the domain constant of the same name.
-    return when(ApolloProductEligibleRoles.fromRawValue(rawValue)) {
+    return when(ApolloProductEligibleRoles.safeValueOf(rawValue)) {
         ApolloProductEligibleRoles.ELIGIBLE_FOR_PIN_RESET -> ProductEligibleRoles.ELIGIBLE_FOR_PIN_RESET
         ApolloProductEligibleRoles.ELIGIBLE_FOR_ACCOUNTCLOSURE -> ProductEligibleRoles.ELIGIBLE_FOR_ACCOUNTCLOSURE
         ApolloProductEligibleRoles.ELIGIBLE_FOR_PIN_ACTIVATION -> ProductEligibleRoles.ELIGIBLE_FOR_PIN_ACTIVATION
@@ -26,7 +26,7 @@ internal fun ApolloProductEligibleRoles.Companion.toProductEligibleRoles(rawValu
         ApolloProductEligibleRoles.ELIGIBLE_FOR_OWN_DR -> ProductEligibleRoles.ELIGIBLE_FOR_OWN_DR
         ApolloProductEligibleRoles.ELIGIBLE_FOR_SP_DR -> ProductEligibleRoles.ELIGIBLE_FOR_SP_DR
         ApolloProductEligibleRoles.ELIGIBLE_FOR_GLFT -> ProductEligibleRoles.ELIGIBLE_FOR_GLFT
-        // Any value without a branch here, including whatever fromRawValue returns for an
+        // Any value without a branch here, including whatever safeValueOf returns for an
         // unrecognised string, becomes DEFAULT, so a new role must be added here to keep its
         // meaning.
         ApolloProductEligibleRoles.ELIGIBLE_FOR_TT_DR -> ProductEligibleRoles.ELIGIBLE_FOR_TT_DR

@@ -1,5 +1,5 @@
 /*
- * Writes a StatementPreference out field by field through a ResponseWriter, pairing each value with
+ * Writes a StatementPreference out field by field through a FieldWriter, pairing each value with
  * the entry of StatementPreference.responseFields at the same index.
  */
 package statement.preference

@@ -1,6 +1,6 @@
 /*
  * Serializes an AccountBalanceFields value. It passes typename, balance, currency and amount to
- * the ResponseWriter in that order, each paired with the FIELDS entry at the same index (0 to 3).
+ * the p_2 in that order, each paired with the FIELDS entry at the same index (0 to 3).
  */
 package app.graphql.writers
 

@@ -1,5 +1,5 @@
 /*
- * Serializes an ErrorDetailFields fragment. message, type, code and label go to the ResponseWriter in that
+ * Serializes an ErrorDetailFields fragment. message, type, code and label go to the p_2 in that
  * order, each with the FIELDS entry at the same index.
  */
 package app.graphql.writers

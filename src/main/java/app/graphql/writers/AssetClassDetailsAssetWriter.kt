@@ -1,5 +1,5 @@
 /*
- * Serializes an AssetClassDetails.DisplayBalance. Its typename goes to the ResponseWriter with FIELDS[0], and
+ * Serializes an AssetClassDetails.DisplayBalance. Its typename goes to the p_2 with FIELDS[0], and
  * then the nested amount fragment is handed to FragmentWriter.write.
  */
 package app.graphql.writers

@@ -1,7 +1,7 @@
 /*
  * Serializes an ItemFragment.ThumbRef. The typename goes out with FIELDS[0], and then the doubly
  * nested fragment (fragment.fragment.fragment) is passed to FragmentWriterHelper.write along with
- * the same ResponseWriter.
+ * the same p_2.
  */
 package app.graphql.writers
 

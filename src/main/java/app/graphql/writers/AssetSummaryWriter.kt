@@ -1,6 +1,6 @@
 /*
  * Serializes an ItemFragment.AuthorRef. The typename goes out with FIELDS[0], and then the doubly
- * nested author fragment is handed to FragmentWriter.write with the same ResponseWriter.
+ * nested author fragment is handed to FragmentWriter.write with the same p_2.
  */
 package app.graphql.writers
 

@@ -1,5 +1,5 @@
 /*
- * Feeds a BalanceCategory fragment to a ResponseWriter writer, pairing each property with the
+ * Feeds a BalanceCategory fragment to a p_2 writer, pairing each property with the
  * BalanceCategory.fields entry at the same index. The nested budget and amount are wrapped in
  * their own marshaller objects, and a null budget passes null in place of a marshaller.
  */

@@ -1,5 +1,5 @@
 /*
- * Serializes an ErrorFields fragment. It passes message, type, code and label to the ResponseWriter in that
+ * Serializes an ErrorFields fragment. It passes message, type, code and label to the p_2 in that
  * order, each with the FIELDS entry at the matching index, 0 to 3.
  */
 package app.graphql.writers

@@ -1,5 +1,5 @@
 /*
- * Feeds every property of a TransactionItem to a ResponseWriter writer, each paired with the RESPONSE_FIELDS
+ * Feeds every property of a TransactionItem to a p_2 writer, each paired with the RESPONSE_FIELDS
  * descriptor at the same index, from 0 to 27. Scalar properties go straight to the writer, while
  * amount, balance, timestamp and location are wrapped in marshaller objects. The calls follow
  * array order, so any property added to or removed from the fragment needs its index kept in step

@@ -1,5 +1,5 @@
 /*
- * Feeds a PolicyDetails fragment to a ResponseWriter writer in fields index order, from 0 to 10. The maturity
+ * Feeds a PolicyDetails fragment to a p_2 writer in fields index order, from 0 to 10. The maturity
  * date is delegated to PolicyDetailsNodeWriter, and the type and category enums are reduced to
  * their raw values.
  */

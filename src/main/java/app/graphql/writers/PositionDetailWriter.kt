@@ -1,5 +1,5 @@
 /*
- * Feeds a PositionDetail holding to a ResponseWriter writer in FIELDS index order, from 0 to 14. Strings and
+ * Feeds a PositionDetail holding to a p_2 writer in FIELDS index order, from 0 to 14. Strings and
  * the quantity scalar go directly to the writer, and each nested object goes through its own
  * writer or marshaller class.
  */
@@ -21,7 +21,7 @@ class PositionDetailWriter(
         writer.writeCustom(PositionDetail.FIELDS[2] as ResponseField.CustomTypeField, holding.quantity)
         // Every nested object is optional: growth, quote, balance, fee, category, metadata,
         // valuation and details each pass null to writer.c when absent. For example, a holding
-        // with no fee gives writer.writeObject(FIELDS[8], null).
+        // with no fee gives writer.c(FIELDS[8], null).
         writer.writeObject(PositionDetail.FIELDS[3], holding.growth?.let { HoldingGrowthWriter(it) })
         writer.writeString(PositionDetail.FIELDS[4], holding.currency)
         writer.writeObject(PositionDetail.FIELDS[5], holding.quote?.let { HoldingQuoteWriter(it) })

@@ -1,7 +1,7 @@
 /*
  * Serializes an AccountFragment2.StatementWrapper. The typename is passed with FIELDS[0], and then
  * the wrapped statement's statementLink is handed to FragmentWriter.write together with the same
- * ResponseWriter.
+ * p_2.
  */
 package app.graphql.writers
 

@@ -1,6 +1,6 @@
 /*
  * Serializes a TransactionsFragment.Merchant2. merchantId, merchantName and merchantCategory go to
- * the ResponseWriter in that order, paired with RESPONSE_FIELDS entries 0, 1 and 2.
+ * the p_2 in that order, paired with RESPONSE_FIELDS entries 0, 1 and 2.
  */
 package app.graphql.writers
 

@@ -6,14 +6,14 @@ package app.network.marshal
 
 import app.graphql.writers.CipFieldsFragmentWriter
 import com.sc.core_network.apollo.GetCipQuery
-import apollo.reader.k_2
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class CipFieldsWriter(
   @JvmField val fragment: GetCipQuery.CipProfile
-) : k_2 {
-  override fun a(writer: p_2) {
-    writer.a(GetCipQuery.CipProfile.FIELDS[0], fragment.__typename)
-    writer.h(CipFieldsFragmentWriter(fragment.fragments.cipFields))
+) : ResponseFieldMarshaller {
+  override fun marshal(writer: ResponseWriter) {
+    writer.writeString(GetCipQuery.CipProfile.FIELDS[0], fragment.__typename)
+    writer.writeFragment(CipFieldsFragmentWriter(fragment.fragments.cipFields))
   }
 }

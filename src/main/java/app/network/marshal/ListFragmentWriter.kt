@@ -5,16 +5,16 @@
 package app.network.marshal
 
 import com.sc.core_network.apollo.GetCipQuery
-import apollo.reader.k_2
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class ListFragmentWriter(
     @JvmField val fragment: GetCipQuery.CipRecord,
-) : k_2 {
-    override fun a(writer: p_2) {
-        writer.a(GetCipQuery.CipRecord.FIELDS[0], fragment.__typename)
+) : ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(GetCipQuery.CipRecord.FIELDS[0], fragment.__typename)
         // A missing profile or info still reaches writer.h, as null.
-        writer.h(fragment.profile?.let { CipFieldsWriter(it) })
-        writer.h(fragment.info?.let { NestedFragmentWriter(it) })
+        writer.writeFragment(fragment.profile?.let { CipFieldsWriter(it) })
+        writer.writeFragment(fragment.info?.let { NestedFragmentWriter(it) })
     }
 }

@@ -6,14 +6,14 @@ package app.network.marshal
 
 import app.graphql.writers.CipInfoFieldsWriter
 import com.sc.core_network.apollo.GetCipQuery
-import apollo.reader.k_2
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class NestedFragmentWriter(
   @JvmField val fragment: GetCipQuery.CipInfo
-) : k_2 {
-  override fun a(writer: p_2) {
-    writer.a(GetCipQuery.CipInfo.FIELDS[0], fragment.__typename)
-    writer.h(CipInfoFieldsWriter(fragment.fragments.cipInfoFields))
+) : ResponseFieldMarshaller {
+  override fun marshal(writer: ResponseWriter) {
+    writer.writeString(GetCipQuery.CipInfo.FIELDS[0], fragment.__typename)
+    writer.writeFragment(CipInfoFieldsWriter(fragment.fragments.cipInfoFields))
   }
 }

@@ -16,12 +16,10 @@ import com.sc.core_network.apollo.fragment.CipFields
 import com.sc.core_network.apollo.fragment.NgWealthErrorFields
 import crypto.StringLookup
 import java.io.IOException
-import lists.ListFactory
-import lists.ResponseFieldFactory
 import okio.ByteString
-import operation.GraphOperation
-import operation.GraphQuery
-import operation.OperationName
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
@@ -31,7 +29,25 @@ import com.apollographql.apollo.api.internal.ResponseReader
 /**
  * Data serves as both the raw and the wrapped result type, so wrapData only needs a cast.
  */
-class GetCipQuery : GraphQuery<GetCipQuery.Data, GetCipQuery.Data, GraphOperation.Variables> {
+class GetCipQuery : Query<GetCipQuery.Data, GetCipQuery.Data, Operation.Variables> {
+    override fun parse(source: okio.BufferedSource, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<GetCipQuery.Data> =
+        com.apollographql.apollo.api.internal.SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+
+    override fun parse(byteString: okio.ByteString, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<GetCipQuery.Data> =
+        parse(okio.Buffer().write(byteString), scalarTypeAdapters)
+
+    override fun parse(source: okio.BufferedSource): com.apollographql.apollo.api.Response<GetCipQuery.Data> =
+        parse(source, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+    override fun parse(byteString: okio.ByteString): com.apollographql.apollo.api.Response<GetCipQuery.Data> =
+        parse(byteString, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+    override fun composeRequestBody(scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): okio.ByteString =
+        com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
+
+    override fun composeRequestBody(): okio.ByteString =
+        com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
     class CipProfile(val typeName: String, val fragments: CipProfileFragment) {
         /**
          * Equality and hash delegate entirely to cipFields, so two wrappers around equal CipFields
@@ -230,12 +246,8 @@ class GetCipQuery : GraphQuery<GetCipQuery.Data, GetCipQuery.Data, GraphOperatio
                 // The profile and info parts are each read under their own condition
                 FIELDS = arrayOf(
                     ResponseField.forString(fieldName, fieldName, null, false, null),
-                    ResponseField.forFragment("__typename", "__typename", ResponseFieldFactory.wrap(ResponseField.Condition.typeCondition((ListFactory.of(
-                            profileCondition
-                        )).toTypedArray()))),
-                    ResponseField.forFragment("__typename", "__typename", ResponseFieldFactory.wrap(ResponseField.Condition.typeCondition((ListFactory.of(
-                            infoCondition
-                        )).toTypedArray())))
+                    ResponseField.forFragment("__typename", "__typename", listOf(ResponseField.Condition.typeCondition(arrayOf(profileCondition)))),
+                    ResponseField.forFragment("__typename", "__typename", listOf(ResponseField.Condition.typeCondition(arrayOf(infoCondition))))
                 )
             }
         }
@@ -244,7 +256,7 @@ class GetCipQuery : GraphQuery<GetCipQuery.Data, GetCipQuery.Data, GraphOperatio
     /**
      * cip is nullable, which matches the optional flag set in this class's FIELDS descriptor.
      */
-    class Data(val cip: CipRecord?) : GraphOperation.Data {
+    class Data(val cip: CipRecord?) : Operation.Data {
         override fun marshaller(): ResponseFieldMarshaller {
             // When cip is null, a null object is written for the field; otherwise the record is
             // wrapped in a ListFragmentWriter.
@@ -303,12 +315,12 @@ class GetCipQuery : GraphQuery<GetCipQuery.Data, GetCipQuery.Data, GraphOperatio
      * The query takes no arguments, so the shared empty variables object is returned on every
      * call.
      */
-    override fun variables(): GraphOperation.Variables = GraphOperation.EMPTY_VARIABLES
+    override fun variables(): Operation.Variables = Operation.EMPTY_VARIABLES
 
     /**
      * Passing any other Data implementation throws ClassCastException.
      */
-    override fun wrapData(data: GraphOperation.Data): Data = data as Data
+    override fun wrapData(data: Operation.Data): Data = data as Data
 
     /**
      * A new mapper is created on each call; it holds no state, so instances are interchangeable.

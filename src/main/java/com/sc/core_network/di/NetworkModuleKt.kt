@@ -57,6 +57,10 @@ val networkModule = module {
     single { BaseGraphQLApiDefinition(this, it) }
     single { BaseCSLClientDefinition(this, it) }
 
+    // CIP (customer investment profile): the GraphQL data source and the caching repository.
+    single { CipNetworkRepositoryDefinition(this, it) }
+    single { CipRepositoryImplDefinition(this, it) }
+
     // BSOI header and response parts: a fresh object on each lookup.
     factory { ClientContextDefinition(this, it) }
     factory { ServiceContextDefinition(this, it) }

@@ -9,7 +9,7 @@ import com.sc.core_model.entities.CipEntity
 import app.sso.repository.CipRepository
 import app.network.response.ApiResult
 import app.network.response.Outcome
-import response.dataOrNull
+import app.network.response.dataOrNull
 
 class CipRepositoryImpl(
     private val remoteSource: app.cip.CipRepository,
@@ -18,17 +18,18 @@ class CipRepositoryImpl(
     /**
      * Set only by fetchCip and cleared by reset.
      */
-    private var cachedCip: Outcome<CipEntity?>? = null
+    private var cachedCip: Outcome<CipEntity>? = null
 
     override fun reset() {
         cachedCip = null
     }
 
-    override suspend fun fetchCip(forceRefresh: Boolean): ApiResult<Outcome<CipEntity?>> {
+    override suspend fun fetchCip(forceRefresh: Boolean): ApiResult<Outcome<CipEntity>> {
         // The cached value is used unless a refresh is forced or nothing is cached yet
         val cachedCipResult = ApiResult.SuccessResult(cachedCip, null)
-        if (!forceRefresh && cachedCipResult.dataOrNull() != null) {
-            return cachedCipResult
+        val cached = cachedCipResult.dataOrNull()
+        if (!forceRefresh && cached != null) {
+            return ApiResult.SuccessResult(cached, null)
         }
 
         val cipFromApiResult = remoteSource.fetchCip()

@@ -1,5 +1,5 @@
 /*
- * Passes the five properties of a ProductDetails.AccountDetail to a ResponseWriter writer in responseFields
+ * Passes the five properties of a ProductDetails.AccountDetail to a p_2 writer in responseFields
  * order, with items handed over together with AccountItemWriter.
  */
 package com.sc.core_network.apollo.fragment

@@ -1,5 +1,5 @@
 /*
- * Builds a HoldingDetail.AccruedInterest from one ResponseReader reader. The value at FIELDS[0] becomes
+ * Builds a HoldingDetail.AccruedInterest from one l_2 reader. The value at FIELDS[0] becomes
  * typename, and reader.a with DisplayBalanceFieldsReader yields the fragment that is wrapped in
  * Fragments.
  */

@@ -1,5 +1,5 @@
 /*
- * Passes an AdditionalInfoFields value to a ResponseWriter writer, following the order of
+ * Passes an AdditionalInfoFields value to a p_2 writer, following the order of
  * AdditionalInfoFields.fields, where index 3 carries the labelArgs list along with LabelArgWriter.
  */
 package com.sc.core_network.apollo.fragment

@@ -10,6 +10,6 @@ import com.apollographql.apollo.api.internal.ResponseReader
 object AsMpfRolesReader:Function1<ResponseReader.ListItemReader,ProductEligibleRoles>{
     override fun invoke(reader: ResponseReader.ListItemReader): ProductEligibleRoles {
         val rawValue =  reader.readString()
-        return ProductEligibleRoles.fromRawValue(rawValue)
+        return ProductEligibleRoles.safeValueOf(rawValue)
     }
 }

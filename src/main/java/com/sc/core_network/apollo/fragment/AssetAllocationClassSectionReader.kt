@@ -11,7 +11,7 @@ import com.apollographql.apollo.api.internal.ResponseReader
 object AssetAllocationClassSectionReader : Function1<ResponseReader, PortfolioAccountFields> {
   override fun invoke(reader: ResponseReader): PortfolioAccountFields {
     val __typename = reader.readString(PortfolioAccountFields.responseFields[0])!!
-    // Entry 1 must be a ResponseField.CustomTypeField, or the cast throws ClassCastException.
+    // Entry 1 must be a ResponseField.d_2, or the cast throws ClassCastException.
     val legalEntity =
         reader.readCustomType<String>(PortfolioAccountFields.responseFields[1] as ResponseField.CustomTypeField)!!
     val assetClass = reader.readString(PortfolioAccountFields.responseFields[2])!!

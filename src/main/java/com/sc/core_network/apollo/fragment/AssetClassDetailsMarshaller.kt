@@ -1,5 +1,5 @@
 /*
- * Passes an AssetClassDetails value to a ResponseWriter writer, making one call for each entry of
+ * Passes an AssetClassDetails value to a p_2 writer, making one call for each entry of
  * AssetClassDetails.responseFields from index 0 to 3.
  */
 package com.sc.core_network.apollo.fragment
@@ -12,7 +12,7 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 class AssetClassDetailsMarshaller(val details: AssetClassDetails) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
         val e = AssetClassDetails.responseFields
-        // Entry 0 must be a ResponseField.CustomTypeField, or this cast throws at runtime.
+        // Entry 0 must be a ResponseField.d_2, or this cast throws at runtime.
         writer.writeCustom(e[0] as ResponseField.CustomTypeField, details.productId)
         // A missing product yields null instead of an AssetClassDetailsWriter.
         writer.writeObject(e[1], if (details.product != null) AssetClassDetailsWriter(details.product) else null)

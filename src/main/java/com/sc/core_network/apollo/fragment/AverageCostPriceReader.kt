@@ -1,5 +1,5 @@
 /*
- * Builds a HoldingDetail.AverageCostPrice from one ResponseReader reader. FIELDS[0] gives typename, and
+ * Builds a HoldingDetail.AverageCostPrice from one l_2 reader. FIELDS[0] gives typename, and
  * reader.a with AverageCostPriceGrowthFieldsReader yields the growth fragment that is wrapped in
  * Fragments.
  */

@@ -199,7 +199,7 @@ data class BalanceCategory(
     // The order here must match the indices `invoke` uses, 0 to 6: `__typename`, `name`, `code`,
     // `categoryBudget`, `categoryAmount`, `order`, `total`. Reordering the entries would feed
     // values into the wrong properties. The last entry carries `CustomType.DECIMAL`, and `invoke`
-    // casts it to `ResponseField.CustomTypeField`, so it must stay that kind or the cast throws
+    // casts it to `ResponseField.d_2`, so it must stay that kind or the cast throws
     // `ClassCastException`.
     val fields: Array<ResponseField> = arrayOf(ResponseField.forString(StringLookup.lookup(16317), StringLookup.lookup(16317), null, false, null), ResponseField.forString(StringLookup.lookup(16318), StringLookup.lookup(16318), null, false, null), ResponseField.forString(StringLookup.lookup(16319), StringLookup.lookup(16319), null, false, null), ResponseField.forObject(StringLookup.lookup(16320), StringLookup.lookup(16320), null, true, null), ResponseField.forObject(StringLookup.lookup(16321), StringLookup.lookup(16321), null, false, null), ResponseField.forInt(StringLookup.lookup(16322), StringLookup.lookup(16322), null, false, null), ResponseField.forCustomType(StringLookup.lookup(16323), StringLookup.lookup(16323), null, false, CustomType.DECIMAL, null)
     )

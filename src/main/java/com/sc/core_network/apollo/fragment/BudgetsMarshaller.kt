@@ -1,5 +1,5 @@
 /*
- * Passes a Budgets value to a ResponseWriter writer, in the order of Budgets.fields.
+ * Passes a Budgets value to a p_2 writer, in the order of Budgets.fields.
  */
 package com.sc.core_network.apollo.fragment
 

@@ -1,5 +1,5 @@
 /*
- * Writes one CardSummary.CardDetails value into a ResponseWriter writer property by property, taking each
+ * Writes one CardSummary.CardDetails value into a p_2 writer property by property, taking each
  * ResponseField from CardSummary.CardDetails.fields by a fixed index. Scalars go through writer.a,
  * the id through writer.f, nested objects through writer.c with a per-type wrapper, lists through
  * writer.g with a shared item writer, and active through writer.d. Indices 0 to 37 must follow the
@@ -34,7 +34,7 @@ class CreditCardAccountFieldsMarshaller(
 
         writer.writeString(fields[0], data.typename)
         // The cast throws ClassCastException if the second entry of the array is not a
-        // ResponseField.CustomTypeField.
+        // ResponseField.d_2.
         writer.writeCustom(fields[1] as ResponseField.CustomTypeField, data.id)
         writer.writeString(fields[2], data.number)
 

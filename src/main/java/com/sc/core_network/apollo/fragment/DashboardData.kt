@@ -14,7 +14,6 @@ import com.apollographql.apollo.api.ResponseField
 import crypto.StringLookup
 import app.graphql.writers.TemplateFormatter
 import app.format2.HashCombiner
-import lists.ListFactory
 import lists.ResponseFieldFactory
 import strings.StringBuilderFactory
 
@@ -201,8 +200,8 @@ class DashboardData(
       @JvmField
       val responseFields: Array<ResponseField> = arrayOf(
         StringLookup.decrypt(15843).let { ResponseField.forString(it, it, null, false, null) },
-        ResponseField.forFragment("__typename", "__typename", ResponseFieldFactory.create(ResponseField.Condition.typeCondition((ListFactory.of(*arrayOf(StringLookup.decrypt(15844)))).toTypedArray()))),
-        ResponseField.forFragment("__typename", "__typename", ResponseFieldFactory.create(ResponseField.Condition.typeCondition((ListFactory.of(*arrayOf(StringLookup.decrypt(15845)))).toTypedArray()))))
+        ResponseField.forFragment("__typename", "__typename", ResponseFieldFactory.create(ResponseField.Condition.typeCondition(arrayOf(StringLookup.decrypt(15844))))),
+        ResponseField.forFragment("__typename", "__typename", ResponseFieldFactory.create(ResponseField.Condition.typeCondition(arrayOf(StringLookup.decrypt(15845))))))
     }
 
     override fun equals(other: Any?): Boolean {

@@ -1,5 +1,5 @@
 /*
- * Exposes Amount.map as a function object for callers that expect an (ResponseReader) -> Amount.
+ * Exposes Amount.map as a function object for callers that expect an (l_2) -> Amount.
  */
 package com.sc.core_network.apollo.fragment
 

@@ -82,7 +82,7 @@ data class HoldingDetail(
         /**
          * Fifteen entries, one per constructor property in the same order; fromResponse reads them
          * as positionFields[0] to positionFields[14]. Index 2 is built with CustomType.DECIMAL
-         * because fromResponse casts it to ResponseField.CustomTypeField and types the result as BigDecimal.
+         * because fromResponse casts it to ResponseField.d_2 and types the result as BigDecimal.
          * Changing that builder call would make the cast throw ClassCastException during parsing.
          */
         companion object {
@@ -1172,7 +1172,7 @@ data class HoldingDetail(
     /**
      * Fourteen entries in constructor order. The entries whose last argument is false (0, 1, 2, 4,
      * 5, 7 and 10) are the ones fromResponse unwraps with !!. Index 1 carries CustomType.ID and
-     * must stay the builder call whose result casts to ResponseField.CustomTypeField.
+     * must stay the builder call whose result casts to ResponseField.d_2.
      */
     companion object {
         @NotNull

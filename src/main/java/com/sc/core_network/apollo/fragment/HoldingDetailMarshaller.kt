@@ -20,7 +20,7 @@ class HoldingDetailMarshaller(
 ) : ResponseFieldMarshaller {
   override fun marshal(writer: ResponseWriter) {
     // Indices 0 to 13 must keep the same order as HoldingDetail.FIELDS, and entry 1 must be a
-    // ResponseField.CustomTypeField or the cast throws ClassCastException.
+    // ResponseField.d_2 or the cast throws ClassCastException.
     HoldingDetail.FIELDS.let {
       writer.writeString(it[0],detail.typeName)
       writer.writeCustom(it[1] as ResponseField.CustomTypeField,detail.id)

@@ -151,7 +151,7 @@ data class InstallmentDetail(
                         // Arguments follow ProductInfoFragment.FRAGMENTS by position. Only index 0
                         // is forced non-null. Indices 5 and 9 to 11 are typed as BigDecimal and 7
                         // and 8 as Any, and index 12 is built through
-                        // ProductInfoFragment.SetupDate.fromReader. The casts to ResponseField.CustomTypeField
+                        // ProductInfoFragment.SetupDate.fromReader. The casts to ResponseField.d_2
                         // throw ClassCastException if those array entries have another type.
                         ProductInfoFragment(
                             fragmentReader.readString(fields[0])!!,

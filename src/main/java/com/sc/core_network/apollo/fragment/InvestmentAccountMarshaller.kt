@@ -1,5 +1,5 @@
 /*
- * Feeds every property of an AccountFragment.Account2 to a ResponseWriter writer, one call for each entry of
+ * Feeds every property of an AccountFragment.Account2 to a p_2 writer, one call for each entry of
  * Account2.responseFields from index 0 to 16. Scalars are passed directly. Nested objects are
  * passed as their own marshallers, and lists are passed with an item writer. Each value's position
  * in the call sequence must match its field's index in the array.
@@ -19,7 +19,7 @@ class InvestmentAccountMarshaller(val investmentAccount: AccountFragment.Account
     override fun marshal(writer: ResponseWriter) {
         val r = AccountFragment.Account2.responseFields
         writer.writeString(r[0], investmentAccount.typename)
-        // The cast throws ClassCastException unless entry 1 is a ResponseField.CustomTypeField, so that entry
+        // The cast throws ClassCastException unless entry 1 is a ResponseField.d_2, so that entry
         // has to keep that type.
         writer.writeCustom(r[1] as ResponseField.CustomTypeField, investmentAccount.id)
         writer.writeString(r[2], investmentAccount.name)

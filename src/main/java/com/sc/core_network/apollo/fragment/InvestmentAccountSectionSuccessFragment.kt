@@ -10,8 +10,6 @@ package com.sc.core_network.apollo.fragment
 
 import com.apollographql.apollo.api.ResponseField
 import crypto.StringLookup
-import util.ListFactory
-import util.ResponseFieldFactory
 import com.apollographql.apollo.api.internal.ResponseReader
 
 class InvestmentAccountSectionSuccessFragment(
@@ -50,8 +48,8 @@ class InvestmentAccountSectionSuccessFragment(
         // reads them at exactly these positions.
         val fields = arrayOf(
             ResponseField.forString(StringLookup.get(29113), StringLookup.get(29113), null, false, null),
-            ResponseField.forFragment("__typename", "__typename", ResponseFieldFactory.of(
-                    ResponseField.Condition.typeCondition((ListFactory.of(*arrayOf(StringLookup.get(29114)))).toTypedArray())
+            ResponseField.forFragment("__typename", "__typename", listOf(
+                    ResponseField.Condition.typeCondition(arrayOf(StringLookup.get(29114)))
                 ))
         )
     

@@ -1,7 +1,7 @@
 /*
  * Models one GraphQL fragment result as a typename plus two independently nullable type-specific
  * parts: a currency-details part and an error part, each wrapping further fragment objects. The
- * companion invoke drives parsing. It reads the typename from the ResponseReader reader, then hands nested
+ * companion invoke drives parsing. It reads the typename from the q7.l_2 reader, then hands nested
  * readers to lambdas that build each part bottom-up, delegating to GrowthFields,
  * DisplayBalanceFields, HoldingDetail and NgWealthErrorFields. The ResponseField arrays in the
  * companions are shared static tables read by position, so their order must match the index each
@@ -446,7 +446,7 @@ class InvestmentCurrencyDetails(
 
     companion object {
         // Entry 0 holds the typename. Entries 1 and 2 are each built from a one-element string
-        // list passed through ResponseField.TypeNameCondition, and invoke gives them to reader.a for the details
+        // list passed through ResponseField.e_2, and invoke gives them to reader.a for the details
         // part and the error part respectively.
         val fields = arrayOf(
             an_2.a(42822).let { ResponseField.forString(it, it, null, false, null) },

@@ -1,5 +1,5 @@
 /*
- * Feeds an InvestmentCurrencyDetails.AsCurrencyDetails value to a ResponseWriter writer, matching its
+ * Feeds an InvestmentCurrencyDetails.AsCurrencyDetails value to a p_2 writer, matching its
  * properties by index to the eight entries of its fields array. Three nested values are passed as
  * writers, and two lists are passed with item writers.
  */

@@ -1,5 +1,5 @@
 /*
- * Passes the four fields of an AsInvestmentPortfolioSelector to a ResponseWriter writer in responseFields
+ * Passes the four fields of an AsInvestmentPortfolioSelector to a p_2 writer in responseFields
  * order, with the portfolios list going through PortfolioItemWriter.
  */
 package com.sc.core_network.apollo.fragment

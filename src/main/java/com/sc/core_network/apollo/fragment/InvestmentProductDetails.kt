@@ -107,7 +107,7 @@ data class InvestmentProductDetails(
     companion object {
       /**
        * invoke reads entries 0 to 6 by index in this order; entry 1 must stay the one built by
-       * b_2.b because invoke casts it to ResponseField.CustomTypeField, and entry 6 is built from a list
+       * b_2.b because invoke casts it to ResponseField.d_2, and entry 6 is built from a list
        * rather than a key.
        */
       val fields: Array<ResponseField> = arrayOf(
@@ -490,7 +490,7 @@ data class InvestmentProductDetails(
   companion object {
     /**
      * invoke relies on this order: entry 0 for typename, entry 1 for id (cast to
-     * ResponseField.CustomTypeField), entry 2 for the product object and entry 3 for the holdings list; the
+     * ResponseField.d_2), entry 2 for the product object and entry 3 for the holdings list; the
      * last two take true as their final argument.
      */
     val fields: Array<ResponseField> = arrayOf(

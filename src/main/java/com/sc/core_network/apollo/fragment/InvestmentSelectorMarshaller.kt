@@ -1,5 +1,5 @@
 /*
- * Passes the four fields of an InvestmentAccountSectionFields.Selector to a ResponseWriter writer in
+ * Passes the four fields of an InvestmentAccountSectionFields.Selector to a p_2 writer in
  * responseFields order, with the portfolios list going through SelectorItemWriter.
  */
 package com.sc.core_network.apollo.fragment

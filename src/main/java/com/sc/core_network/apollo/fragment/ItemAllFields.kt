@@ -3,13 +3,12 @@
  * root ItemAllFields holds four header values shared by every variant, plus eleven nullable slots,
  * one for each concrete item variant. Each variant has its own nested value and fragment wrapper
  * types. Every type pairs a companion allFields array of Apollo ResponseField descriptors with an
- * operator invoke that takes an ResponseReader reader and reads those descriptors by position. Parsing runs
+ * operator invoke that takes an l_2 reader and reads those descriptors by position. Parsing runs
  * top-down: the root invoke reads its headers, then passes the reader to each variant's invoke
  * through a lambda, and each variant passes the same reader on to its wrappers.
  */
 package com.sc.core_network.apollo.fragment
 
-import builders.ResponseFieldFactory
 import com.apollographql.apollo.api.ResponseField
 import com.sc.core_network.apollo.type.BalanceStatus
 import eqwhbtf.an_2
@@ -57,17 +56,17 @@ data class ItemAllFields(
 		ResponseField.forEnum(an_2.a(18640), an_2.a(18640), null, false, null),
 		ResponseField.forString(an_2.a(18641), an_2.a(18641), null, false, null),
 		// One type-conditioned fragment per concrete item type
-		ResponseField.forFragment("__typename", "__typename", ResponseFieldFactory.a(ResponseField.Condition.typeCondition(arrayOf(an_2.a(18642))))),
-		ResponseField.forFragment("__typename", "__typename", ResponseFieldFactory.a(ResponseField.Condition.typeCondition(arrayOf(an_2.a(18643))))),
-		ResponseField.forFragment("__typename", "__typename", ResponseFieldFactory.a(ResponseField.Condition.typeCondition(arrayOf(an_2.a(18644))))),
-		ResponseField.forFragment("__typename", "__typename", ResponseFieldFactory.a(ResponseField.Condition.typeCondition(arrayOf(an_2.a(18645))))),
-		ResponseField.forFragment("__typename", "__typename", ResponseFieldFactory.a(ResponseField.Condition.typeCondition(arrayOf(an_2.a(18646))))),
-		ResponseField.forFragment("__typename", "__typename", ResponseFieldFactory.a(ResponseField.Condition.typeCondition(arrayOf(an_2.a(18647))))),
-		ResponseField.forFragment("__typename", "__typename", ResponseFieldFactory.a(ResponseField.Condition.typeCondition(arrayOf(an_2.a(18648))))),
-		ResponseField.forFragment("__typename", "__typename", ResponseFieldFactory.a(ResponseField.Condition.typeCondition(arrayOf(an_2.a(18649))))),
-		ResponseField.forFragment("__typename", "__typename", ResponseFieldFactory.a(ResponseField.Condition.typeCondition(arrayOf(an_2.a(18650))))),
-		ResponseField.forFragment("__typename", "__typename", ResponseFieldFactory.a(ResponseField.Condition.typeCondition(arrayOf(an_2.a(18651))))),
-		ResponseField.forFragment("__typename", "__typename", ResponseFieldFactory.a(ResponseField.Condition.typeCondition(arrayOf(an_2.a(18652)))))
+		ResponseField.forFragment("__typename", "__typename", listOf(ResponseField.Condition.typeCondition(arrayOf(an_2.a(18642))))),
+		ResponseField.forFragment("__typename", "__typename", listOf(ResponseField.Condition.typeCondition(arrayOf(an_2.a(18643))))),
+		ResponseField.forFragment("__typename", "__typename", listOf(ResponseField.Condition.typeCondition(arrayOf(an_2.a(18644))))),
+		ResponseField.forFragment("__typename", "__typename", listOf(ResponseField.Condition.typeCondition(arrayOf(an_2.a(18645))))),
+		ResponseField.forFragment("__typename", "__typename", listOf(ResponseField.Condition.typeCondition(arrayOf(an_2.a(18646))))),
+		ResponseField.forFragment("__typename", "__typename", listOf(ResponseField.Condition.typeCondition(arrayOf(an_2.a(18647))))),
+		ResponseField.forFragment("__typename", "__typename", listOf(ResponseField.Condition.typeCondition(arrayOf(an_2.a(18648))))),
+		ResponseField.forFragment("__typename", "__typename", listOf(ResponseField.Condition.typeCondition(arrayOf(an_2.a(18649))))),
+		ResponseField.forFragment("__typename", "__typename", listOf(ResponseField.Condition.typeCondition(arrayOf(an_2.a(18650))))),
+		ResponseField.forFragment("__typename", "__typename", listOf(ResponseField.Condition.typeCondition(arrayOf(an_2.a(18651))))),
+		ResponseField.forFragment("__typename", "__typename", listOf(ResponseField.Condition.typeCondition(arrayOf(an_2.a(18652)))))
     )
 
     /**

@@ -1,5 +1,5 @@
 /*
- * Wraps DateFields.invoke as a singleton Function1, passing the ResponseReader reader straight through.
+ * Wraps DateFields.invoke as a singleton Function1, passing the l_2 reader straight through.
  */
 package com.sc.core_network.apollo.fragment
 

@@ -1,5 +1,5 @@
 /*
- * Builds a HoldingDetail.MarkToMarketPrice from an ResponseReader reader. The FIELDS[0] value becomes
+ * Builds a HoldingDetail.MarkToMarketPrice from an l_2 reader. The FIELDS[0] value becomes
  * typename, and reader.a with MarkToMarketPriceGrowthFieldsReader yields the growth fragment that
  * is wrapped in Fragments.
  */

@@ -26,7 +26,7 @@ data class MoneyAmount(
     // amount that is not a BigDecimal makes the cast throw ClassCastException.
     fun map(reader: ResponseReader): MoneyAmount {
       val identifier = reader.readString(MoneyAmount.FIELDS[0])!!
-      // The cast to ResponseField.CustomTypeField relies on FIELDS[1] being the entry built with
+      // The cast to ResponseField.d_2 relies on FIELDS[1] being the entry built with
       // CustomType.DECIMAL.
       val amount = reader.readCustomType(MoneyAmount.FIELDS[1] as ResponseField.CustomTypeField) as BigDecimal
       val currency = CurrencyCode.fromRawValue(reader.readString(MoneyAmount.FIELDS[2])!!)

@@ -17,7 +17,7 @@ import com.apollographql.apollo.api.internal.ResponseReader
 object MoneyWithProductIndexReader : (ResponseReader) -> TransactionDetails {
     override fun invoke(reader: ResponseReader): TransactionDetails {
         val fields = TransactionDetails.FIELDS
-        // The cast requires fields[0] to be a ResponseField.CustomTypeField, or ClassCastException is thrown;
+        // The cast requires fields[0] to be a ResponseField.d_2, or ClassCastException is thrown;
         // a null amount throws NullPointerException.
         val amount: BigDecimal = reader.readCustomType<BigDecimal>(fields[0] as ResponseField.CustomTypeField)!!
         val currencyCode = reader.readString(fields[1])!!.let {

@@ -21,7 +21,7 @@ class MpfAccountFieldsMarshaller(@JvmField val account: MpfAccountFields.AsMPF) 
     ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
         writer.writeString(MpfAccountFields.AsMPF.FIELDS[0], account.typename)
-        // The cast throws ClassCastException if FIELDS[1] is not a ResponseField.CustomTypeField, so the id
+        // The cast throws ClassCastException if FIELDS[1] is not a ResponseField.d_2, so the id
         // descriptor's kind must not change.
         writer.writeCustom(MpfAccountFields.AsMPF.FIELDS[1] as ResponseField.CustomTypeField, account.id)
         writer.writeString(MpfAccountFields.AsMPF.FIELDS[2], account.accountNumber)

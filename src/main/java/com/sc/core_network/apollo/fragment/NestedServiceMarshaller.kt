@@ -1,5 +1,5 @@
 /*
- * Writes one Services.NestedItem into a ResponseWriter writer, five scalars through a at indices 0 to 4 of
+ * Writes one Services.NestedItem into a p_2 writer, five scalars through a at indices 0 to 4 of
  * Services.NestedItem.fields, then items through g with NestedItemListWriter, so those indices
  * must follow that array's order.
  */

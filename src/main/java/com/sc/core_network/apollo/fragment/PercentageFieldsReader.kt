@@ -1,5 +1,5 @@
 /*
- * Wraps Money2.invoke as a singleton Function1 that takes an ResponseReader and returns Money2.
+ * Wraps Money2.invoke as a singleton Function1 that takes an l_2 and returns Money2.
  */
 package com.sc.core_network.apollo.fragment
 

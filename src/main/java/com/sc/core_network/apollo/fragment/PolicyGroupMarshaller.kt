@@ -1,5 +1,5 @@
 /*
- * Writes a PolicyGroup into a ResponseWriter writer, the title at index 0 of PolicyGroup.fields and the
+ * Writes a PolicyGroup into a p_2 writer, the title at index 0 of PolicyGroup.fields and the
  * possibly null items list through PolicyItemWriter at index 1.
  */
 package com.sc.core_network.apollo.fragment

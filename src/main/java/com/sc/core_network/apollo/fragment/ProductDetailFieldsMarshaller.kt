@@ -1,5 +1,5 @@
 /*
- * Writes every property of an AccountFragment2.AccountDetails value into a ResponseWriter writer. Each
+ * Writes every property of an AccountFragment2.AccountDetails value into a p_2 writer. Each
  * property goes to the descriptor at a fixed position in AccountDetails.FIELDS, from index 0
  * through 39 in one straight pass. Plain values are passed directly and enum-like values as their
  * rawValue. Nested objects are wrapped in their own writer classes, and lists are emitted item by
@@ -34,7 +34,7 @@ class ProductDetailFieldsMarshaller(
         val accountdetails = this.source
         val responseField = AccountFragment2.AccountDetails.FIELDS
         writer.writeString(responseField[0], accountdetails.typename)
-        // Index 1 is cast to ResponseField.CustomTypeField before use. If that entry is any other descriptor
+        // Index 1 is cast to ResponseField.d_2 before use. If that entry is any other descriptor
         // type, the cast throws ClassCastException before anything after it is written.
         writer.writeCustom(responseField[1] as ResponseField.CustomTypeField, accountdetails.accountId)
         writer.writeString(responseField[2], accountdetails.displayName)

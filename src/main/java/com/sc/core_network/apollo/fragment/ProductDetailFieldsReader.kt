@@ -1,5 +1,5 @@
 /*
- * Adapts ProductDetailItemReader to ResponseReader.ListItemReader by passing it to itemReader.a and returning the
+ * Adapts ProductDetailItemReader to l_2.a_2 by passing it to itemReader.a and returning the
  * resulting HoldingDetail.Field.
  */
 package com.sc.core_network.apollo.fragment

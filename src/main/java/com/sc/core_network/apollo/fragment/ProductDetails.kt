@@ -1,7 +1,7 @@
 /*
  * Builds an immutable tree of data classes from an Apollo GraphQL response, with ProductDetails at
  * the root and one nested class per child object. Each class pairs a RESPONSE_FIELDS array with a
- * companion invoke(reader) that reads its properties by index from an ResponseReader reader and hands the
+ * companion invoke(reader) that reads its properties by index from an l_2 reader and hands the
  * reader down to nested invoke calls for child objects and list elements. Classes with a Fragments
  * member pass the same reader on to a separate fragment type, so the fragment is built from the
  * same response object as its parent. Required properties are enforced with !!, so a missing value
@@ -13,7 +13,6 @@ package com.sc.core_network.apollo.fragment
 import com.apollographql.apollo.api.ResponseField
 import com.sc.core_network.apollo.type.CustomType
 import crypto.StringLookup
-import com.apollographql.apollo.api.internal.InputFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
@@ -66,7 +65,7 @@ data class ProductDetails(
         // entries 0 through 8 in sequence. Each child object or list element reaches the matching
         // nested invoke through the lambda parameter.
         operator fun invoke(reader: ResponseReader): ProductDetails {
-            // Entry 0 is cast to ResponseField.CustomTypeField before the read, so building that entry as any
+            // Entry 0 is cast to ResponseField.d_2 before the read, so building that entry as any
             // other kind would throw ClassCastException here. The !! on productId, title and
             // summary throws NullPointerException when the reader returns null for them.
             return ProductDetails(
@@ -124,7 +123,7 @@ data class ProductDetails(
             StringLookup.get(10979) + productCode + StringLookup.get(10980) + summary + StringLookup.get(10981)
 
         companion object {
-            // Entry 1 is built with b_2.e from an InputFieldMarshaller wrapping one StringLookup text rather than
+            // Entry 1 is built with b_2.e from an e_2 wrapping one StringLookup text rather than
             // with a name-based helper; invoke still reads it at index 1 for summary.
             val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(StringLookup.get(10977).let { ResponseField.forString(it, it, null, false, null) },
                 ResponseField.forFragment("__typename", "__typename", listOf(ResponseField.Condition.typeCondition(arrayOf(StringLookup.get(10978)))))

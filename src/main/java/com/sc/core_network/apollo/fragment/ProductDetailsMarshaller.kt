@@ -1,5 +1,5 @@
 /*
- * Feeds a ProductDetails value to a ResponseWriter writer, matching each property to the
+ * Feeds a ProductDetails value to a p_2 writer, matching each property to the
  * ProductDetails.responseFields entry with the same index, from 0 through 8. Optional nested
  * objects become either a marshaller or null, and each of the four lists is passed with its own
  * item writer.
@@ -15,7 +15,7 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 class ProductDetailsMarshaller(val details: ProductDetails) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
         val j = ProductDetails.responseFields
-        // The cast to ResponseField.CustomTypeField fails at runtime unless entry 0 has that type.
+        // The cast to ResponseField.d_2 fails at runtime unless entry 0 has that type.
         writer.writeCustom(j[0] as ResponseField.CustomTypeField, details.productId)
         writer.writeString(j[1], details.title)
         writer.writeObject(j[2], if (details.product != null) ProductDetailsFooterMarshaller(details.product) else null)

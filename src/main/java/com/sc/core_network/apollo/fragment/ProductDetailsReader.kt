@@ -1,5 +1,5 @@
 /*
- * Passes ProductDetailsItemReader, as a function value, to the a call of a ResponseReader.ListItemReader reader.
+ * Passes ProductDetailsItemReader, as a function value, to the a call of a q7.l_2.a_2 reader.
  */
 package com.sc.core_network.apollo.fragment
 

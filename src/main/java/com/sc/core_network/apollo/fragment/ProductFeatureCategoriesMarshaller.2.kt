@@ -1,5 +1,5 @@
 /*
- * Passes the id, title, slug and feature list of a ProductFeatureCategories value to a ResponseWriter writer,
+ * Passes the id, title, slug and feature list of a ProductFeatureCategories value to a p_2 writer,
  * in the order of ProductFeatureCategories.fields.
  */
 package com.sc.core_network.apollo.fragment

@@ -1,5 +1,5 @@
 /*
- * Passes a ProductSectionFragment to a ResponseWriter writer, pairing each value with the entry at the same
+ * Passes a ProductSectionFragment to a p_2 writer, pairing each value with the entry at the same
  * index in ProductSectionFragment.responseFields, so reordering that array shifts every value onto
  * a different field.
  */

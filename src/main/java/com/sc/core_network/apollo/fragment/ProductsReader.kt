@@ -1,5 +1,5 @@
 /*
- * Builds a WealthPortfolioFields.Product from an ResponseReader.ListItemReader reader by passing reader.a a block that
+ * Builds a WealthPortfolioFields.Product from an l_2.a_2 reader by passing reader.a a block that
  * delegates to ProductReader.
  */
 package com.sc.core_network.apollo.fragment

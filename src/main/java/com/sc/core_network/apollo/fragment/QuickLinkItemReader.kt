@@ -1,5 +1,5 @@
 /*
- * Adapts QuickLinkReader to the ResponseReader.ListItemReader item type by passing it to reader.a.
+ * Adapts QuickLinkReader to the l_2.a_2 item type by passing it to reader.a.
  */
 package com.sc.core_network.apollo.fragment
 

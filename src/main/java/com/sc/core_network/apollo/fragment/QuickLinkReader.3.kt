@@ -1,5 +1,5 @@
 /*
- * Wraps QuickLinkFields.read as an (ResponseReader) -> QuickLinkFields function object.
+ * Wraps QuickLinkFields.read as an (l_2) -> QuickLinkFields function object.
  */
 package com.sc.core_network.apollo.fragment
 

@@ -699,7 +699,7 @@ data class Services(
 
             /**
              * Index 0 is name; index 1 is the descriptor for asStringItem1, built with
-             * ResponseField.TypeNameCondition rather than the c_2.a_2.a form used by Field's variants.
+             * ResponseField.e_2 rather than the c_2.a_2.a form used by Field's variants.
              */
             val fields: Array<ResponseField> = arrayOf(
                 ResponseField.forString(an_2.a(42426), an_2.a(42426), null, false, null),

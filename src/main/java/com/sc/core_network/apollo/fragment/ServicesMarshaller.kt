@@ -1,5 +1,5 @@
 /*
- * Writes a Services value into a ResponseWriter writer: id and name at indices 0 and 1 of Services.fields,
+ * Writes a Services value into a p_2 writer: id and name at indices 0 and 1 of Services.fields,
  * then items through ServicesItemWriter at index 2, so that array's order must match.
  */
 package com.sc.core_network.apollo.fragment

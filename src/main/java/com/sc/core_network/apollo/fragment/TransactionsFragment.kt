@@ -9,8 +9,6 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import collections.ListFactory
-import collections.ResponseFieldFactory
 import com.apollographql.apollo.api.ResponseField
 import com.sc.core_network.apollo.type.CreditDebitIndicator
 import com.sc.core_network.apollo.type.CurrencyCode
@@ -36,11 +34,11 @@ data class TransactionsFragment(
          */
         val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
             ResponseField.forString(StringLookup.get(17630), StringLookup.get(17630), null, false, null),
-            ResponseField.forFragment("__typename", "__typename", ResponseFieldFactory.listOf(
-                    ResponseField.Condition.typeCondition((ListFactory.listOf(*arrayOf(StringLookup.get(17631)))).toTypedArray())
+            ResponseField.forFragment("__typename", "__typename", listOf(
+                    ResponseField.Condition.typeCondition(arrayOf(StringLookup.get(17631)))
                 )),
-            ResponseField.forFragment("__typename", "__typename", ResponseFieldFactory.listOf(
-                    ResponseField.Condition.typeCondition((ListFactory.listOf(*arrayOf(StringLookup.get(17632)))).toTypedArray())
+            ResponseField.forFragment("__typename", "__typename", listOf(
+                    ResponseField.Condition.typeCondition(arrayOf(StringLookup.get(17632)))
                 ))
         )
     }

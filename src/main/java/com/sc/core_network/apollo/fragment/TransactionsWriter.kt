@@ -1,5 +1,5 @@
 /*
- * Writes a transaction list item by item, wrapping each Transaction2 in a ResponseFieldMarshaller. A
+ * Writes a transaction list item by item, wrapping each Transaction2 in a FragmentMarshaller. A
  * null list writes nothing.
  */
 package com.sc.core_network.apollo.fragment

@@ -61,7 +61,7 @@ data class WealthPortfolioFields(
       // The !! throws NullPointerException when the call returns null, matching the false flag on
       // entry 0.
       val __typename = reader.readString(RESPONSE_FIELDS[0])!!
-      // The cast requires entry 1 to be a ResponseField.CustomTypeField. It is the only top-level entry built
+      // The cast requires entry 1 to be a ResponseField.d_2. It is the only top-level entry built
       // with a CustomType argument.
       val id = reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!
       // Both the list and each of its elements are forced non-null. An empty list passes through
@@ -371,7 +371,7 @@ data class WealthPortfolioFields(
 
     /**
      * productFields is typed nullable, yet invoke always passes a constructed ProductFields. This
-     * holder's final constructor argument is a list with one ResponseField.TypeNameCondition built from seven
+     * holder's final constructor argument is a list with one ResponseField.e_2 built from seven
      * names, where every other holder passes an empty list.
      */
     public data class Fragments(val productFields: ProductFields?) {

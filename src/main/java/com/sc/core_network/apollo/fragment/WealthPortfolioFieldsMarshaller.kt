@@ -20,7 +20,7 @@ class WealthPortfolioFieldsMarshaller(@JvmField val fields: WealthPortfolioField
     ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
         writer.writeString(WealthPortfolioFields.responseFields[0], fields.name)
-        // The cast throws ClassCastException unless responseFields[1] is a ResponseField.CustomTypeField, so
+        // The cast throws ClassCastException unless responseFields[1] is a ResponseField.d_2, so
         // that entry's kind must stay fixed.
         writer.writeCustom(WealthPortfolioFields.responseFields[1] as ResponseField.CustomTypeField, fields.id)
         // A null names list makes the lambda iterate nothing; a null element passes null instead

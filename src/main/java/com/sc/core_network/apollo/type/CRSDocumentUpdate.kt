@@ -1,9 +1,9 @@
 /*
- * Carries the fields of a CRS document update as a GraphQL input, each wrapped in Input. The
+ * Carries the fields of a CRS document update as a GraphQL input, each wrapped in Optional. The
  * wrapper's present flag, not its value, decides whether marshal writes a field, so a field left
  * at its default is left out of the request. marshal writes the present fields in declaration
  * order with writeString. toString puts the wrapped values between looked-up separators, and
- * equals and hashCode compare the Input wrappers themselves.
+ * equals and hashCode compare the Optional wrappers themselves.
  */
 package com.sc.core_network.apollo.type
 
@@ -62,7 +62,7 @@ data class CRSDocumentUpdate(
   override fun toString(): String =
     buildString {
       append(StringLookup.lookup(28086))
-      // The Input itself is appended, so the text shows the wrapper rather than only the raw
+      // The Optional itself is appended, so the text shows the wrapper rather than only the raw
       // string.
       append(docId)
       append(StringLookup.lookup(28087))
@@ -85,7 +85,7 @@ data class CRSDocumentUpdate(
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
     if (other !is CRSDocumentUpdate) return false
-    // Equality rests on Input's own equals for each wrapper, checked in declaration order and
+    // Equality rests on Optional's own equals for each wrapper, checked in declaration order and
     // stopping at the first mismatch.
     if(this.docId !=other.docId) return false
     if(this.taxResCountry !=other.taxResCountry) return false

@@ -1,7 +1,7 @@
 /*
  * Builds the request for a temporary card lock or unlock as a GraphQL input whose six string
  * fields are all optional. marshal walks the fields in declaration order and writes only those
- * whose Input is marked present, so an instance built from defaults writes nothing. equals and
+ * whose Optional is marked present, so an instance built from defaults writes nothing. equals and
  * hashCode work over the same six wrappers in the same order, which keeps them consistent as sets
  * and maps require.
  */

@@ -1,7 +1,7 @@
 /*
- * Holds the input for a debit card GraphQL request and turns it into InputFieldWriter calls when it is
- * marshalled. marshaller() returns an InputFieldMarshaller whose marshal() always writes accountNumber
- * first, then each Input field in declaration order. toString() and equals() are explicit
+ * Holds the input for a debit card GraphQL request and turns it into InputWriter calls when it is
+ * marshalled. marshaller() returns an InputMarshaller whose marshal() always writes accountNumber
+ * first, then each Optional field in declaration order. toString() and equals() are explicit
  * overrides over the same four properties.
  */
 package com.sc.core_network.apollo.type
@@ -25,7 +25,7 @@ data class DebitCardRequest(
   override fun marshaller(): InputFieldMarshaller = object : InputFieldMarshaller {
     override fun marshal(writer: InputFieldWriter) {
       writer.writeString(StringLookup.lookup(23918),`accountNumber`)
-      // Input fields are only written when they were set
+      // Optional fields are only written when they were set
       if(`accountCurrency`.isPresent) {
         // If the currency is present but its value is null, the safe call passes null to
         // writeString instead of throwing; rawValue is read only from a non-null currency.

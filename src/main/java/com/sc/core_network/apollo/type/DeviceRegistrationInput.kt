@@ -1,5 +1,5 @@
 /*
- * Holds the five required fields for registering a device and writes all of them to an InputFieldWriter
+ * Holds the five required fields for registering a device and writes all of them to an InputWriter
  * when marshalled, always in the same fixed order. There are no Optional fields here, so every
  * marshal call writes all five entries. toString() and equals() are overridden over the same
  * properties.

@@ -1,6 +1,6 @@
 /*
- * Describes a document update in which each of the eight fields is an Input that defaults to
- * Input.absent(). marshal() goes through the fields in declaration order and writes a key
+ * Describes a document update in which each of the eight fields is an Optional that defaults to
+ * Optional(null, false). marshal() goes through the fields in declaration order and writes a key
  * only for those whose isPresent is true. An update with only docId and expDate present therefore
  * writes exactly two entries. toString() and equals() are overridden over all eight properties.
  */
@@ -29,7 +29,7 @@ data class DocumentUpdate(
     override fun marshal(writer: InputFieldWriter) {
       // Only fields that were set are written
       if(`docId`.isPresent) {
-        // A present Input can still hold a null value, and that null goes to writeString
+        // A present Optional can still hold a null value, and that null goes to writeString
         // unchanged.
         writer.writeString(StringLookup.lookup(40066),`docId`.value)
       }
@@ -58,8 +58,8 @@ data class DocumentUpdate(
   }
 
   /**
-   * Each Input wrapper is concatenated itself, not its value, so how every field appears here
-   * depends on Input's own toString.
+   * Each Optional wrapper is concatenated itself, not its value, so how every field appears here
+   * depends on Optional's own toString.
    */
   override fun toString(): String = StringLookup.lookup(17461) + `docId` + 
       StringLookup.lookup(17462) + `documentNumber` + 
@@ -71,7 +71,7 @@ data class DocumentUpdate(
       StringLookup.lookup(17468) + `documentSignatoryDate` + StringLookup.lookup(17469)
 
   /**
-   * Equality requires all eight Input wrappers to match pairwise under their own equals, and
+   * Equality requires all eight Optional wrappers to match pairwise under their own equals, and
    * returns false at the first pair that differs.
    */
   override fun equals(other: Any?): Boolean {

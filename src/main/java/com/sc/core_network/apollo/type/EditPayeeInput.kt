@@ -13,7 +13,7 @@ import com.apollographql.apollo.api.internal.InputFieldMarshaller
 import com.apollographql.apollo.api.internal.InputFieldWriter
 
 /**
- * Only payeeId is required. Every other field defaults to Input.absent() and is passed to the
+ * Only payeeId is required. Every other field defaults to h_2(null, false) and is passed to the
  * writer only when its b flag is true.
  */
 data class EditPayeeInput(

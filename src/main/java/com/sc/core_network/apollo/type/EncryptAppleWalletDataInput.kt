@@ -1,8 +1,8 @@
 /*
- * Holds seven optional input values, each an Input whose b flag decides whether marshaller() writes
+ * Holds seven optional input values, each an h_2 whose b flag decides whether marshaller() writes
  * it and whose a is the value written. The marshaller checks each flag in declaration order and
  * writes under keys from StringLookup, passing the cert list through CertListWriter. toString
- * builds labelled text from the wrappers themselves. Values left at the default Input.absent()
+ * builds labelled text from the wrappers themselves. Values left at the default h_2(null, false)
  * are never written.
  */
 package com.sc.core_network.apollo.type

@@ -1,6 +1,6 @@
 /*
  * Carries an encrypted key that is always sent, plus two optional inputs, iv and a list of field
- * names, each gated by the b flag of its Input wrapper. marshaller() writes encryptedKey first, then
+ * names, each gated by the b flag of its h_2 wrapper. marshaller() writes encryptedKey first, then
  * each optional value only when flagged, handing the list item by item to FieldNameListWriter.
  * toString joins looked-up labels with the values.
  */

@@ -1,6 +1,6 @@
 /*
  * Pairs an optional field name with an optional field value and writes each under a StringLookup
- * key only when its Input b flag is true. toString wraps both wrappers in looked-up label text.
+ * key only when its h_2 b flag is true. toString wraps both wrappers in looked-up label text.
  */
 package com.sc.core_network.apollo.type
 

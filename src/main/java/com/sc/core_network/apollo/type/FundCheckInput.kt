@@ -1,6 +1,6 @@
 /*
  * Builds a GraphQL input of five optional string fields and turns it into a marshaller that writes
- * each field to an InputFieldMarshaller writer. Each Input keeps a defined flag apart from its
+ * each field to an InputMarshaller writer. Each Optional keeps a defined flag apart from its
  * value, so an unset field is skipped while a defined null is still passed to writeString. Field
  * keys are fetched from StringLookup by numeric id.
  */
@@ -12,7 +12,7 @@ import com.apollographql.apollo.api.InputType
 import com.apollographql.apollo.api.internal.InputFieldMarshaller
 
 /**
- * Every field defaults to Input.absent(), so a bare FundCheckInput() marshals with no
+ * Every field defaults to Optional(null, false), so a bare FundCheckInput() marshals with no
  * fields written.
  */
 data class FundCheckInput(

@@ -1,6 +1,6 @@
 /*
  * Builds a GraphQL input with three required enum-typed fields plus optional string and enum
- * fields, and marshals it through an InputFieldMarshaller writer. Enum fields are written by their
+ * fields, and marshals it through an InputMarshaller writer. Enum fields are written by their
  * rawValue, so the writer only ever receives strings. Keys are fetched from StringLookup by
  * consecutive ids, one per field in declaration order.
  */
@@ -13,7 +13,7 @@ import com.apollographql.apollo.api.internal.InputFieldMarshaller
 
 /**
  * The first three parameters have no default and must be supplied; the rest default to
- * Input.absent() and are left out unless set.
+ * Optional(null, false) and are left out unless set.
  */
 data class FxRateInput(
   val transferType: TransferType,

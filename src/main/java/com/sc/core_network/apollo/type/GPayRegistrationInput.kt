@@ -1,5 +1,5 @@
 /*
- * Carries a GPay registration request as GraphQL input whose five string fields are all Input.
+ * Carries a GPay registration request as GraphQL input whose five string fields are all Optional.
  * The marshaller checks each defined flag in declaration order and writes only those fields,
  * taking every field name from StringLookup by number.
  */
@@ -20,7 +20,7 @@ data class GPayRegistrationInput(
     // Only fields that were explicitly set are written.
     override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller { writer ->
         if (registrationId.defined) {
-            // A defined Input that holds null is still written with that null value, which
+            // A defined Optional that holds null is still written with that null value, which
             // differs from leaving the field out.
             writer.writeString(StringLookup.get(19848), registrationId.value)
         }

@@ -1,5 +1,5 @@
 /*
- * Carries home insurance parameters as GraphQL input made of three Input strings. The
+ * Carries home insurance parameters as GraphQL input made of three Optional strings. The
  * marshaller walks them in declaration order, skips any that are not defined, and names each
  * written field through StringLookup by number.
  */

@@ -1,5 +1,5 @@
 /*
- * Holds an insight transaction query as GraphQL input with one Input field and two required
+ * Holds an insight transaction query as GraphQL input with one Optional field and two required
  * ones. The marshaller writes accounts first when it is defined, then always writes month and
  * category, naming each through StringLookup by number.
  */

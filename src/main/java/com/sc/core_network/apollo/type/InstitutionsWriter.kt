@@ -1,5 +1,5 @@
 /*
- * Adapts a list of payee institution inputs to InputFieldWriter.ListWriter, writing each element's
+ * Adapts a list of payee institution inputs to InputWriter.ListWriter, writing each element's
  * marshaller as an object in list order and null elements as null.
  */
 package com.sc.core_network.apollo.type

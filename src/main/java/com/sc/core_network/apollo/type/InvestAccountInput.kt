@@ -1,6 +1,6 @@
 /*
  * Builds a GraphQL input for account fields, all optional: the marshaller returns a writer
- * callback that emits, in declaration order, only fields whose Input is marked defined. Each is
+ * callback that emits, in declaration order, only fields whose Optional is marked defined. Each is
  * written under a key fetched from StringLookup by a fixed index.
  */
 package com.sc.core_network.apollo.type

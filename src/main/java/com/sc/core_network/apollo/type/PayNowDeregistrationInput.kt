@@ -1,8 +1,8 @@
 /*
  * Builds the GraphQL input for deregistering a PayNow proxy and returns a marshaller that writes
  * each field name, fetched from StringLookup, with its value. The three required fields are always
- * written. Each Input field is written only when its present flag is set, so the default
- * Input.absent() leaves it out of the payload.
+ * written. Each Optional field is written only when its present flag is set, so the default
+ * Optional(null, false) leaves it out of the payload.
  */
 package com.sc.core_network.apollo.type
 
@@ -25,7 +25,7 @@ data class PayNowDeregistrationInput(
     writer.writeString(StringLookup.get(44377), proxyType.rawValue)
     writer.writeString(StringLookup.get(44378), proxyValue)
     writer.writeString(StringLookup.get(44379), accountNumber)
-    // This checks present rather than value, so Input.fromNullable(null) still passes a null value to
+    // This checks present rather than value, so Optional(null, true) still passes a null value to
     // the writer instead of being skipped.
     if (registrationId.defined) {
       writer.writeString(StringLookup.get(44380), registrationId.value)

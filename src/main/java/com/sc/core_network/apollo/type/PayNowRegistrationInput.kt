@@ -1,7 +1,7 @@
 /*
  * Builds the GraphQL input for registering a PayNow proxy and returns a marshaller that writes it
  * field by field, using field names fetched from StringLookup. proxyType, proxyValue, displayName
- * and accountName are required and always written. Each Input field is written only when marked
+ * and accountName are required and always written. Each Optional field is written only when marked
  * present, even when its value is null.
  */
 package com.sc.core_network.apollo.type

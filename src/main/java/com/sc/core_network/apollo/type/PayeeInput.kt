@@ -2,7 +2,7 @@
  * Holds one payee record and turns it into key/value writes through the block returned by
  * marshaller. Nine values (payeeId, firstName, payeeType, accountNumber, isFavourite,
  * institutionCode, action, payeeName, ibanNumber) are plain constructor parameters and are written
- * on every call. Every other field is wrapped in Input, and the block checks each wrapper's b flag
+ * on every call. Every other field is wrapped in h_2, and the block checks each wrapper's b flag
  * before writing its a value. Each key comes from StringLookup.lookup with its own fixed index,
  * consecutive in field declaration order from 18255 to 18309, so a new field needs its own index
  * and its own write in the block.
@@ -15,7 +15,7 @@ import com.apollographql.apollo.api.InputType
 import com.apollographql.apollo.api.internal.InputFieldMarshaller
 import com.apollographql.apollo.api.internal.InputFieldWriter
 
-// Optional inputs default to an undefined value, Input.absent()
+// Optional inputs default to an undefined value, h_2(null, false)
 data class PayeeInput(
     val payeeId: String, 
     val firstName: String, 
@@ -79,7 +79,7 @@ data class PayeeInput(
     writer.writeString(StringLookup.lookup(18255), payeeId    )
     writer.writeString(StringLookup.lookup(18256), firstName    )
     // Only the b flag decides whether the key is written, not whether a is null. The default
-    // Input.absent() leaves the key out entirely, while Input.fromNullable(null) still writes the key
+    // h_2(null, false) leaves the key out entirely, while h_2(null, true) still writes the key
     // with a null value.
     if (middleName.defined) {
       writer.writeString(StringLookup.lookup(18257), middleName.value    )
@@ -196,9 +196,9 @@ data class PayeeInput(
       // Copying the wrapper's value into a local lets the null check below narrow its type for the
       // loop.
       val fieldDetailsValue = fieldDetails.value
-      // A non-null list is handed to InputFieldWriter.ListWriter, whose callback receives each element's own
+      // A non-null list is handed to f_2.b_2, whose callback receives each element's own
       // marshaller in list order. Null elements are passed as null, so positions are kept:
-      // Input.fromNullable(listOf(x, null)) calls listItemWriter.b twice, first with x's marshaller and
+      // h_2(listOf(x, null), true) calls listItemWriter.b twice, first with x's marshaller and
       // then with null. A defined wrapper holding a null list writes null for the key instead.
       writer.writeList(StringLookup.lookup(18295), if (fieldDetailsValue != null) { InputFieldWriter.ListWriter { listItemWriter -> for (item0 in fieldDetailsValue) { listItemWriter.b(item0?.marshaller()) } } } else null)
     }

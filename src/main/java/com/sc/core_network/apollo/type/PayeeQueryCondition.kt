@@ -1,6 +1,6 @@
 /*
  * Holds two wrapped query fields. Through marshaller, it writes each field whose b flag is true to
- * an InputFieldWriter writer, under a key from StringLookup.
+ * an f_2 writer, under a key from StringLookup.
  */
 package com.sc.core_network.apollo.type
 

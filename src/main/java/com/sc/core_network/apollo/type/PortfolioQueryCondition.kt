@@ -18,7 +18,7 @@ data class PortfolioQueryCondition(
     return InputFieldMarshaller { writer ->
       // 任意項目は値が設定されている場合のみ書き出す
       if (businessType.defined) {
-        // Enum filters are sent as their rawValue string; a defined Input holding null passes
+        // Enum filters are sent as their rawValue string; a defined Optional holding null passes
         // null through the safe call.
         writer.writeString(StringLookup.lookup(6485), businessType.value?.rawValue)
       }

@@ -1,7 +1,7 @@
 /*
- * Builds a GraphQL input object for a profile update, where every field is an Input that
- * carries a value and a present flag. marshaller() returns an InputFieldMarshaller whose
- * marshal(writer) walks the fields in declaration order and hands each set one to the InputFieldWriter.
+ * Builds a GraphQL input object for a profile update, where every field is an Optional that
+ * carries a value and a present flag. marshaller() returns an InputMarshaller whose
+ * marshal(writer) walks the fields in declaration order and hands each set one to the InputWriter.
  * String fields are written as strings, address and contact fields delegate to their own
  * marshallers, and the three list fields are streamed item by item through ListWriter callbacks.
  * The key for each field is fetched at write time from StringLookup, using one consecutive id per
@@ -17,9 +17,9 @@ import com.apollographql.apollo.api.internal.InputFieldMarshaller
 import com.apollographql.apollo.api.internal.InputFieldWriter
 
 /**
- * Every parameter defaults to Input.absent(), so a caller can build a partial update. For
- * example, Profile(nationality = Input.fromNullable("X")) makes marshal write only the nationality
- * key. Input.fromNullable(null) differs from the default: it is still written, with a null value.
+ * Every parameter defaults to Optional(null, false), so a caller can build a partial update. For
+ * example, Profile(nationality = Optional("X", true)) makes marshal write only the nationality
+ * key. Optional(null, true) differs from the default: it is still written, with a null value.
  */
 data class Profile(
     val id: Input<String?> = Input.absent(), val dateOfBirth: Input<String?> = Input.absent(),
@@ -142,8 +142,8 @@ data class Profile(
     }
 
     /**
-     * Compares the nineteen Input properties one at a time in declaration order, using each
-     * Input's own equals, and returns false at the first one that differs. A profile can equal
+     * Compares the nineteen Optional properties one at a time in declaration order, using each
+     * Optional's own equals, and returns false at the first one that differs. A profile can equal
      * only another Profile instance.
      */
     override fun equals(other: Any?): Boolean {

@@ -19,7 +19,7 @@ data class PurposeQueryCondition(
     return InputFieldMarshaller { writer ->
       // 任意項目は値が設定されている場合のみ書き出す
       if (paymentType.defined) {
-        // Values are String?, so a defined Input can carry null, which goes to writeString
+        // Values are String?, so a defined Optional can carry null, which goes to writeString
         // instead of being skipped; only defined set to false leaves the field out.
         writer.writeString(StringLookup.lookup(23223), paymentType.value)
       }

@@ -1,6 +1,6 @@
 /*
- * Holds seven string fields, each wrapped in Input, and turns them into key/value writes for a
- * InputFieldWriter writer. marshaller() returns an object whose a() checks each wrapper's b flag. When the
+ * Holds seven string fields, each wrapped in o7.h_2, and turns them into key/value writes for a
+ * q7.f_2 writer. marshaller() returns an object whose a() checks each wrapper's b flag. When the
  * flag is set, it passes a key looked up by number and the wrapper's a value to writer.h, in
  * declaration order. equals, hashCode and toString are written out over the same seven wrappers,
  * so adding a field means changing the constructor and all four methods.
@@ -53,7 +53,7 @@ data class QrInfo(val code: Input<String> = Input.absent(), val crc: Input<Strin
     }
     /**
      * Alternates fixed strings fetched by number with each wrapper's own toString, so how each
-     * field looks in the output depends on Input's rendering.
+     * field looks in the output depends on o7.h_2's rendering.
      */
     override fun toString() = StringBuilder().append(crypto.StringLookup.lookup(41078))
         .append(code).append(crypto.StringLookup.lookup(41079)).append(crc)

@@ -1,5 +1,5 @@
 /*
- * Carries nine optional fields wrapped in Input, plus a qrCodeType that has no default and no
+ * Carries nine optional fields wrapped in o7.h_2, plus a qrCodeType that has no default and no
  * wrapper, so callers must always supply it. marshaller() writes each set field under a key
  * fetched from crypto.StringLookup. It uses writer.f with CustomType.DECIMAL for the BigDecimal
  * amount and writer.h for the rest, with the two type-valued fields sent as their rawValue.

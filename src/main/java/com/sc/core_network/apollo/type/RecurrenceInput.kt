@@ -1,7 +1,7 @@
 /*
  * Carries a recurrence schedule as a GraphQL input: a required frequency and start date, plus
- * three Input fields. The marshaller writes the two required fields first, then each Input
- * only when it is defined, so a default Input.absent() leaves that key out of the request.
+ * three Optional fields. The marshaller writes the two required fields first, then each Optional
+ * only when it is defined, so a default Optional(null, false) leaves that key out of the request.
  * Equality, hashing and toString all cover the same five fields in the same order.
  */
 package com.sc.core_network.apollo.type
@@ -22,7 +22,7 @@ data class RecurrenceInput(
     // Frequency is sent as its rawValue string, not as the enum object itself.
     writeString(StringDecryptor.decrypt(26293), frequency.rawValue)
     writeString(StringDecryptor.decrypt(26294), startDate)
-    // Input fields are only written when they were explicitly set
+    // Optional fields are only written when they were explicitly set
     if(endDate.defined) {
       // A field defined with a null value still reaches this call and passes null to the writer
       // instead of being skipped.
@@ -37,7 +37,7 @@ data class RecurrenceInput(
   }
 
   override fun hashCode(): Int {
-    // Folds the five fields with multiplier 31, hashing the Input wrappers themselves so the
+    // Folds the five fields with multiplier 31, hashing the Optional wrappers themselves so the
     // hash matches equals, which also compares the wrappers.
     var result = frequency.hashCode()
     result = 31 * result + (startDate.hashCode())

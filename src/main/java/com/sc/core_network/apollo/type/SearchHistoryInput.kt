@@ -1,6 +1,6 @@
 /*
  * Builds the input for a history search from four optional filters, and the marshaller writes a
- * filter only when its Input is defined, so filters left at the default never reach the writer.
+ * filter only when its Optional is defined, so filters left at the default never reach the writer.
  * The two list filters are wrapped in small ListWriter classes, which the writer calls back to
  * emit each string item.
  */

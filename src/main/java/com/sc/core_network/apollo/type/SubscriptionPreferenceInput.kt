@@ -1,7 +1,7 @@
 /*
  * Holds the account statement subscription preferences sent as a GraphQL input object, and turns
- * them into an InputFieldMarshaller that writes them field by field. Every field except accountId is
- * wrapped in Input, and the marshaller reads its defined flag to choose whether the key appears
+ * them into an InputMarshaller that writes them field by field. Every field except accountId is
+ * wrapped in Optional, and the marshaller reads its defined flag to choose whether the key appears
  * at all. Keys are fetched from StringLookup by number, and fields are written in constructor
  * order.
  */
@@ -13,7 +13,7 @@ import com.apollographql.apollo.api.InputType
 import com.apollographql.apollo.api.internal.InputFieldMarshaller
 
 /**
- * Each Input default holds a null value with false as its second argument. A caller who leaves
+ * Each Optional default holds a null value with false as its second argument. A caller who leaves
  * a parameter out therefore depends on that instance reporting defined as false, so the key is
  * skipped.
  */

@@ -1,6 +1,6 @@
 /*
  * Holds the arguments of a transfer request as a GraphQL input object and writes them out through
- * an InputFieldMarshaller. Each optional argument is wrapped in Input. marshaller() checks each
+ * an InputMarshaller. Each optional argument is wrapped in Optional. marshaller() checks each
  * wrapper's present flag and writes only those entries, while amount and transferType are always
  * written. Nested inputs (recurrence, charge amount, merchant, QR info, payee detail, account
  * proxy) are written through their own marshallers. equals, hashCode and toString cover all forty
@@ -15,7 +15,7 @@ import com.apollographql.apollo.api.internal.InputFieldMarshaller
 
 /**
  * Only amount and transferType must be passed to the constructor. Every other argument may be
- * omitted and then keeps its Input.absent() default.
+ * omitted and then keeps its Optional(null, false) default.
  */
 data class TransferInput(
   val srcAccId: Input<String?> = Input.absent(),
@@ -109,7 +109,7 @@ data class TransferInput(
     if (notes.defined) {
       writeString(StringLookup.get(42780), notes.value)
     }
-    // Sends the enum's rawValue string. This is always written, since transferType has no Input
+    // Sends the enum's rawValue string. This is always written, since transferType has no Optional
     // wrapper.
     writeString(StringLookup.get(42781), transferType.rawValue)
     if (subPaymentType.defined) {
@@ -201,8 +201,8 @@ data class TransferInput(
     }
   }
 
-  // Compares the Input wrappers themselves, not their unwrapped values. Whether an absent
-  // wrapper equals a present null therefore depends on Input's own equality. The checks run in
+  // Compares the Optional wrappers themselves, not their unwrapped values. Whether an absent
+  // wrapper equals a present null therefore depends on Optional's own equality. The checks run in
   // declaration order and stop at the first difference.
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
@@ -302,14 +302,14 @@ data class TransferInput(
     result = 31 * result + initTransferResponse.hashCode()
     result = 31 * result + payeeBankCode.hashCode()
     // The result covers all forty fields. Changing any one of them, including only its present
-    // flag if Input's hash uses it, can change the value.
+    // flag if Optional's hash uses it, can change the value.
     return result
   }
 
   // Writes a label from StringLookup before each field and a closing piece at the end. Labels
   // 26637 to 26676 follow the field order one by one.
   override fun toString(): String = buildString {
-    // Each field is appended with its own toString, so the optional ones print as their Input
+    // Each field is appended with its own toString, so the optional ones print as their Optional
     // wrapper rather than as the bare value.
     append(StringLookup.get(26637)).append(srcAccId)
     append(StringLookup.get(26638)).append(srcCcy)

@@ -1,6 +1,6 @@
 /*
  * Holds the fields of a payee record to be sent as a GraphQL input object and serializes them
- * through an InputFieldMarshaller. Only payeeId is mandatory. Every other field is wrapped in Input,
+ * through an InputMarshaller. Only payeeId is mandatory. Every other field is wrapped in Optional,
  * whose present flag decides whether marshaller() emits that key at all: a field left at its
  * default is omitted, while one marked present with a null value is still passed to the writer as
  * null. The institutions list is handed to InstitutionsWriter, which writes each nested input in
@@ -187,7 +187,7 @@ data class TransferPayeeInput(
   }
 
   // Compares the same 25 properties as the constructor, in the same order, and returns false at
-  // the first difference; whether two Optionals match is decided by Input's own equals.
+  // the first difference; whether two Optionals match is decided by Optional's own equals.
   override fun equals(other: Any?): Boolean {
     // The identity shortcut skips all 25 comparisons when an instance is compared with itself.
     if (this === other) return true

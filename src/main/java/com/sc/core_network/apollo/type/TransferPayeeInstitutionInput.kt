@@ -1,6 +1,6 @@
 /*
  * Carries the optional details of a payee's institution as a GraphQL input and serializes them
- * through an InputFieldMarshaller. Each property defaults to Input.absent(), so an unset field
+ * through an InputMarshaller. Each property defaults to Optional(null, false), so an unset field
  * stays distinct from one set to null. The marshaller checks isPresent field by field and writes
  * each present value under a key from StringLookup.decrypt.
  */
@@ -28,7 +28,7 @@ data class TransferPayeeInstitutionInput(
     override fun marshaller(): InputFieldMarshaller {
         return InputFieldMarshaller  { writer->
             if(this.institutionName.defined) {
-                // A field set to Input.fromNullable(null) counts as present, so writeString receives a
+                // A field set to Optional(null, true) counts as present, so writeString receives a
                 // null value instead of the field being skipped.
                 writer.writeString(StringLookup.decrypt(47444), this.institutionName.value)
             }

@@ -1,6 +1,6 @@
 /*
  * Builds a transfer request input in which transferType and referenceNumber are required and
- * always written, while subTransferType is an Input.
+ * always written, while subTransferType is an Optional.
  */
 package com.sc.core_network.apollo.type
 
@@ -19,7 +19,7 @@ data class TransferRequest(
         return InputFieldMarshaller { writer ->
             writer.writeString(StringLookup.decrypt(46521), this.transferType.rawValue)
             if(this.subTransferType.defined) {
-                // The safe call hands writeString a null when the Input was set to null,
+                // The safe call hands writeString a null when the Optional was set to null,
                 // instead of throwing.
                 writer.writeString(StringLookup.decrypt(46522), this.subTransferType.value?.rawValue)
             }

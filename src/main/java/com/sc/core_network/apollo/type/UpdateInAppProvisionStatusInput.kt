@@ -1,8 +1,8 @@
 /*
  * Holds the optional arguments of a GraphQL input object and writes them through an
- * InputFieldMarshaller when a request is built. Each property is an Input whose presence flag
+ * InputMarshaller when a request is built. Each property is an Optional whose presence flag
  * decides whether it is sent. The anonymous marshaller checks those flags in declaration order and
- * emits string or boolean entries to the InputFieldWriter, taking each key from StringLookup by a
+ * emits string or boolean entries to the InputWriter, taking each key from StringLookup by a
  * numeric id.
  */
 package com.sc.core_network.apollo.type
@@ -14,7 +14,7 @@ import com.apollographql.apollo.api.internal.InputFieldMarshaller
 import com.apollographql.apollo.api.internal.InputFieldWriter
 
 /**
- * Every property defaults to Input.absent(), which leaves its key out entirely. An Input
+ * Every property defaults to Optional(null, false), which leaves its key out entirely. An Optional
  * that is present but holds null still passes the isPresent check below, so its key is written
  * with a null value.
  */

@@ -9,8 +9,8 @@
 package com.sc.core_network.apollo.type
 
 import crypto.StringLookup
-import inputtypes.GraphQLInput
 import inputtypes.Optional
+import com.apollographql.apollo.api.InputType
 import com.apollographql.apollo.api.internal.InputFieldMarshaller
 
 /**
@@ -25,7 +25,7 @@ data class UpdateNickNameInput(
   val productCode: Optional<kotlin.String?> = Optional(null, false),
   val subProductCode: Optional<kotlin.String?> = Optional(null, false),
   val resourceId: Optional<Any?> = Optional(null, false)
-) : GraphQLInput {
+) : InputType {
   // Optional fields are only written when they are defined.
   override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller { writer ->
     writer.writeString(StringLookup.get(14151), accountNumber)

@@ -9,7 +9,7 @@
 package com.sc.core_network.apollo.type
 
 import crypto.StringLookup
-import inputtypes.GraphQLInput
+import com.apollographql.apollo.api.InputType
 import com.apollographql.apollo.api.internal.InputFieldMarshaller
 
 /**
@@ -33,7 +33,7 @@ data class WalletRegistrationRequest(
   val countryCode: kotlin.String,
   val walletAccountId: kotlin.String,
   val deviceType: kotlin.String
-) : GraphQLInput {
+) : InputType {
   /**
    * Every field is written on every call, with no defined-flag checks. The keys use the
    * consecutive lookup indices 323 through 338, one for each field in declaration order.

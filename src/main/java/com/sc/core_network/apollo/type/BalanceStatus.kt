@@ -1,0 +1,16 @@
+/*
+ * The GraphQL enum BalanceStatus, in the shape of the schema types generated beside it: each constant
+ * carries its raw value, and a value this build does not know reads as UNKNOWN__. Only the
+ * constants that the app names are listed.
+ */
+package com.sc.core_network.apollo.type
+
+enum class BalanceStatus(val rawValue: String) {
+    NORMAL("NORMAL"),
+    WARNING("WARNING"),
+    UNKNOWN__("UNKNOWN__");
+
+    companion object {
+        fun safeValueOf(rawValue: String): BalanceStatus = values().find { it.rawValue == rawValue } ?: UNKNOWN__
+    }
+}

@@ -1,0 +1,20 @@
+/*
+ * The GraphQL enum CardType, in the shape of the schema types generated beside it: each constant
+ * carries its raw value, and a value this build does not know reads as UNKNOWN__. Only the
+ * constants that the app names are listed.
+ */
+package com.sc.core_network.apollo.type
+
+enum class CardType(val rawValue: String) {
+    VISA("VISA"),
+    MASTER("MASTER"),
+    AMEX("AMEX"),
+    JCB("JCB"),
+    CUP("CUP"),
+    UNKNOWN("UNKNOWN"),
+    UNKNOWN__("UNKNOWN__");
+
+    companion object {
+        fun safeValueOf(rawValue: String): CardType = values().find { it.rawValue == rawValue } ?: UNKNOWN__
+    }
+}

@@ -1,0 +1,19 @@
+/*
+ * The GraphQL enum ProductSection, in the shape of the schema types generated beside it: each constant
+ * carries its raw value, and a value this build does not know reads as UNKNOWN__. Only the
+ * constants that the app names are listed.
+ */
+package com.sc.core_network.apollo.type
+
+enum class ProductSection(val rawValue: String) {
+    ACCOUNTS("ACCOUNTS"),
+    CARDS("CARDS"),
+    LOANS("LOANS"),
+    INVESTMENTS("INVESTMENTS"),
+    MPFS("MPFS"),
+    UNKNOWN__("UNKNOWN__");
+
+    companion object {
+        fun safeValueOf(rawValue: String): ProductSection = values().find { it.rawValue == rawValue } ?: UNKNOWN__
+    }
+}
