@@ -39,6 +39,7 @@ class MobileKeyValidateViewModel : ViewModel(), KoinComponent {
     /**
      * Internationalized strings manager
      */
+    @get:JvmName("stringResourcesOfKoin")
     private val stringResources by inject<Translator>()
 
     val mobileKeySdk: MobileKeyClient by inject()
