@@ -10,6 +10,7 @@ import app.melvavo.session.MobileKeyAuthenticator
 import com.sc.connectivity.authentication.SecureStorageKeys
 import com.sc.feature_melvavo.mobileKeySDK.MobileKeyClient
 import com.sc.feature_melvavo.mobileKeySDK.MobileKeyException
+import eqwhbtf.an_2
 import melvavo.GetPreLoginBannerOffersQuery
 import storage.SecureStorage
 
@@ -41,12 +42,14 @@ class GetPreLoginBannerOffersQueryImpl(
     override fun isTokenEnabled(): Boolean =
         secureStorage.getString(SecureStorageKeys.MOBILE_KEY_ACTIVATION_STATUS.value, "").isNotEmpty()
 
-    // The page's token result is the mobile key to validate; the answer carries the validation.
+    // The page's token result is the mobile key to validate. MelvaVoHandler.handleTokenResponse
+    // reads the status under 1757 (1758 fails the call with the whole map) and the value under 1761.
     override fun parseTokenResponse(tokenResult: String): Map<String, Any?> {
         val validation = authenticator.validateMobileKey(tokenResult)
         return mapOf(
-            MobileKeyValidationKeys.ERROR_CODE to validation.errorCode,
-            MobileKeyValidationKeys.VALID to validation.isValid
+            an_2.a(1757) to if (validation.isValid) null else an_2.a(1758),
+            an_2.a(1761) to tokenResult,
+            MobileKeyValidationKeys.ERROR_CODE to validation.errorCode
         )
     }
 
@@ -63,7 +66,6 @@ class GetPreLoginBannerOffersQueryImpl(
 
     private object MobileKeyValidationKeys {
         const val ERROR_CODE = "errorCode"
-        const val VALID = "isValid"
         const val TYPE = "type"
         const val MESSAGE = "message"
     }
