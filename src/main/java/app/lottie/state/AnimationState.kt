@@ -1,15 +1,15 @@
 /*
- * Read-only view of a Lottie animation's playback, readable as a State2 of Float, beside its
+ * Read-only view of a Lottie animation's playback, readable as a Compose State of Float, beside its
  * composition, progress, iteration and clip range.
  */
 package app.lottie.state
 
 import androidx.compose.runtime.Stable
 import com.airbnb.lottie.LottieComposition
-import app.util.State2
+import androidx.compose.runtime.State
 
 @Stable
-internal interface AnimationState : State2<Float> {
+internal interface AnimationState : State<Float> {
     val speed: Float
 
     /** The composition to animate. */

@@ -29,7 +29,7 @@ import clipping.QuickActionItem
 import com.google.accompanist.pager.PagerState
 import composeruntime.ComposablesSupport
 import composeruntime.NodeApplier
-import app.util.State2
+import androidx.compose.runtime.State
 import concurrency.LaunchScope
 import fontweight.DisplayBalanceFields
 import functions.QuadFunction
@@ -93,7 +93,7 @@ class PrimaryTabsItemContent(
                 composer.updateRememberedValue(remembered)
             }
             composer.endReplaceableGroup()
-            val selectedState = remembered as State2<Boolean>
+            val selectedState = remembered as State<Boolean>
             // Padding is applied before the clip to rounded corners of 12. The background is added
             // on top of the clipped modifier, so the highlight follows the rounded shape.
             val shapeModifier = QuickActionItem.clip(

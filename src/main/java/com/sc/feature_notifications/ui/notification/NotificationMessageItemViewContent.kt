@@ -7,7 +7,7 @@ package com.sc.feature_notifications.ui.notification
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import app.layout.ContentScope
-import app.util.State2
+import androidx.compose.runtime.State
 import app.theme.ThemeColor
 import app.theme3.TextStyles
 
@@ -18,7 +18,7 @@ import app.theme3.TextStyles
 internal fun NotificationMessageItemViewContent(
     index: Int,
     filter: String,
-    uiState: State2<NotificationScreenState>
+    uiState: State<NotificationScreenState>
 ): @Composable ContentScope.() -> Unit = {
     // The selected filter is drawn in the highlight colour
     Text(

@@ -4,7 +4,7 @@
  */
 package com.sc.feature_portfolio.product_details.ui
 
-import app.util.State2
+import androidx.compose.runtime.State
 import com.sc.core_model.entities.CasaAccountEntity
 import com.sc.core_model.entities.Product
 import crypto.StringLookup
@@ -12,8 +12,8 @@ import crypto.StringLookup
 private class OnAccountSelected(private val onNeedRefreshHoldingsPage:() -> Unit,
     private val onBackButtonClick:() -> Unit,
     private val viewModel:BaseAccountDetailsViewModel,
-    private val selectedAccount:State2<Product>,
-    private val selectedCurrency:State2<String>,
+    private val selectedAccount:State<Product>,
+    private val selectedCurrency:State<String>,
 ) : () -> Unit {
     override operator fun invoke() {
         // A product that is not a CasaAccountEntity falls back to a fixed lookup string as the

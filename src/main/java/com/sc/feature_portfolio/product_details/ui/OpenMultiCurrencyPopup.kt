@@ -4,13 +4,13 @@
  */
 package com.sc.feature_portfolio.product_details.ui
 
-import app.util.State2
+import androidx.compose.runtime.State
 import com.sc.core_model.entities.CasaAccountEntity
 import com.sc.core_model.entities.Product
 import com.sc.ui_components.multiCurrencyPopup.MultiCurrencyPopupViewModel
 
 private class OpenMultiCurrencyPopup(private val multiCurrencyPopupViewModel:MultiCurrencyPopupViewModel,
-    private val selectedAccount:State2<Product>,
+    private val selectedAccount:State<Product>,
 ) : () -> Unit {
     override operator fun invoke() {
         // For a product that is not a CasaAccountEntity, both arguments become the text "null",

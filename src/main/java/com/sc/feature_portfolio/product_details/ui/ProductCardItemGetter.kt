@@ -5,8 +5,8 @@
 package com.sc.feature_portfolio.product_details.ui
 
 import app.casa.product.BalanceLabelled
-import app.util.State2
+import androidx.compose.runtime.State
 
-private class ProductCardItemGetter(private val productCardItems:State2<List<BalanceLabelled>>) : (Int) -> BalanceLabelled {
+private class ProductCardItemGetter(private val productCardItems:State<List<BalanceLabelled>>) : (Int) -> BalanceLabelled {
     override operator fun invoke(index:Int) = productCardItems.value[index]
 }

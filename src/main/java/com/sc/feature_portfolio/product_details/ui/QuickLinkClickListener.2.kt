@@ -12,7 +12,7 @@ import app.i18n.Translations
 import app.network.response.ApiResult
 import response.dataOrNull
 import app.util.MutableState
-import app.util.State2
+import androidx.compose.runtime.State
 import com.sc.analytics.StandardAnalytics
 import com.sc.core_model.entities.AccountEntity
 import com.sc.core_model.entities.Product
@@ -26,9 +26,9 @@ internal class QuickLinkClickListener(
     private val viewModel: BaseAccountDetailsViewModel,
     private val onNeedRefreshHoldingsPage: () -> Unit,
     private val onBackButtonClick: () -> Unit,
-    private val productDetails: State2<ApiResult<AccountEntity>?>,
-    private val sectionDisplayTitle: State2<String>,
-    private val selectedAccount: State2<Product>,
+    private val productDetails: State<ApiResult<AccountEntity>?>,
+    private val sectionDisplayTitle: State<String>,
+    private val selectedAccount: State<Product>,
     private val infoDialogConfig: MutableState<ProtonBottomSheetDialogConfig?>,
 ) : (QuickLinkEntity) -> Unit {
     override operator fun invoke(quickLinkEntity: QuickLinkEntity) {

@@ -13,12 +13,12 @@ import com.sc.feature_portfolio.ui.account_details.TransactionTabViewModel
 import crypto.StringLookup
 import kotlinx.coroutines.flow.update
 import logging.Logger2
-import app.util.State2
+import androidx.compose.runtime.State
 import text.AccountTextFormatter
 
 class SelectedCurrencyHandler(
     private val transactionTabViewModel: TransactionTabViewModel,
-    private val selectedAccount: State2<Product?>,
+    private val selectedAccount: State<Product?>,
 ) : Function1<String, Unit> {
     override operator fun invoke(currencyCode: String) {
         Logger2.Companion.log(AccountTextFormatter.format(StringLookup.decode(1769), currencyCode))

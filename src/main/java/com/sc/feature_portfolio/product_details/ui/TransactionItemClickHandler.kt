@@ -9,14 +9,14 @@ import androidx.fragment.app.FragmentManager
 import com.sc.core_model.entities.Product
 import com.sc.feature_portfolio.ui.account_details.TransactionTabViewModel
 import com.sc.feature_timeline.ui.model.TransactionItem
-import app.util.State2
+import androidx.compose.runtime.State
 import unnamed.OperationAnalyticsID
 
 class TransactionItemClickHandler(
     private val viewModel: BaseAccountDetailsViewModel,
     private val transactionTabViewModel: TransactionTabViewModel,
     private val fragmentManager: FragmentManager,
-    private val selectedAccount: State2<Product?>,
+    private val selectedAccount: State<Product?>,
 ) : Function1<TransactionItem, Unit> {
     override operator fun invoke(item: TransactionItem) {
         this.viewModel.trackScreenView(OperationAnalyticsID.AccountDetailsTransactionEntryCTA.value)
