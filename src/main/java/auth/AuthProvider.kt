@@ -15,7 +15,8 @@ interface AuthProvider {
 }
 
 /**
- * One value of the authentication state: enabled is true while the user is signed in; onCompleted
- * is an optional callback that the observer runs once and then clears.
+ * One value of the authentication state: the session managers' SessionCallbackState (enabled is
+ * true while the user is signed in; onCompleted is an optional callback that the observer runs once
+ * and then clears). The screens cast the observed value to SessionCallbackState.
  */
-class AuthState(val enabled: Boolean, var onCompleted: (() -> Unit)? = null)
+typealias AuthState = app.session2.SessionCallbackState

@@ -2,5 +2,5 @@ package app.session2
 
 class SessionCallbackState(
     val enabled: Boolean,
-    var onCompleted: (() -> Unit)?
+    var onCompleted: (() -> Unit)? = null
 )

@@ -47,8 +47,6 @@ interface SessionManager {
 
     fun startSession()
 
-    fun endSession()
-
     /**
      * This function is to get BraleDex token
      */

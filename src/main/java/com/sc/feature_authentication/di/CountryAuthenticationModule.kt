@@ -9,6 +9,7 @@
 package com.sc.feature_authentication.di
 
 import app.session2.SessionManager
+import auth.AuthProvider
 import app.analytics.AnalyticsLogger
 import app.autologout.SessionAutoLogoutUtils
 import com.sc.core_network.util.BSOIManager
@@ -159,4 +160,8 @@ val countryAuthenticationModule: Module = module {
     // its listeners and the survey share; its use case is built per request.
     single { CountryAuthenticationModuleDefinition36(this, it) }
     factory { CountryAuthenticationModuleDefinition37(this, it) }
+    // The session manager (BSOIAuthProvider, or MockAuthProvider when the config says so), and the
+    // same instance published as the AuthProvider.
+    single<SessionManager> { SessionManagerDefinition(this, it) }
+    single<AuthProvider> { CountryAuthenticationModuleDefinition4(this, it) }
 }

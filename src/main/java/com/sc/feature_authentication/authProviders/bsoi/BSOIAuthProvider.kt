@@ -3,7 +3,7 @@
  * manager and several stores, all resolved through Koin injection. Token, serial, signing and OTP
  * requests go straight to the mobile-key client, and some fall back to fixed strings when it
  * throws. Login and logout are published through the authState flow, which observers read through
- * getSessionState. While the user is authenticated, startAuthSessionTimer runs a keep-alive loop
+ * sessionState (observeAuthState). While the user is authenticated, startSession runs a keep-alive loop
  * on the IO dispatcher. refreshSession cancels that loop and clears the stores, and logout runs
  * the logout use case, then refreshSession, then marks the state unauthenticated.
  */
@@ -21,12 +21,14 @@ import com.sc.core_logger.Logger
 import com.sc.feature_melvavo.mobileKeySDK.MobileKeyClient
 import device.DeviceRegistry
 import eqwhbtf.an_2
-import session.SessionHandler
+import keepalive.SessionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.Flow
+import auth.AuthState
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.callback.SessionListener
@@ -59,7 +61,7 @@ class BSOIAuthProvider : SessionManager, AuthProvider, KoinComponent {
     private var primaryDevice = false
     private var tmxEnabled = true
     /**
-     * Set only through setLoggedIn and read back by isSessionActive.
+     * Set only through isLoggedIn and read back by isSessionActive.
      */
     private var logoutPending = false
     private var logoutCallback: (() -> Unit)? = null
@@ -69,7 +71,7 @@ class BSOIAuthProvider : SessionManager, AuthProvider, KoinComponent {
      */
     private var logoutListeners: ArrayList<WeakReference<SessionListener>> = arrayListOf()
     /**
-     * Tracks at most one keep-alive job; startAuthSessionTimer cancels the previous job before
+     * Tracks at most one keep-alive job; startSession cancels the previous job before
      * storing a new one.
      */
     private var authSessionTimer: Job? = null
@@ -85,7 +87,7 @@ class BSOIAuthProvider : SessionManager, AuthProvider, KoinComponent {
     /**
      * Falls back to a fixed string if the mobile-key client throws, so callers always get a value.
      */
-    override fun getAccessToken(): String = try {
+    override val accessToken: String get() = try {
         mobileKeySdk.getCounter()
     } catch (ex: Exception) {
         an_2.a(44601)
@@ -95,10 +97,10 @@ class BSOIAuthProvider : SessionManager, AuthProvider, KoinComponent {
      * For example, after setRememberMe(true) this returns PRIMARY_DEVICE; otherwise it returns
      * PUSH.
      */
-    override fun getRefreshToken(): String =
+    override val refreshToken: String get() =
         if (primaryDevice) DeviceMode.PRIMARY_DEVICE.name else DeviceMode.PUSH.name
 
-    override fun sign(
+    fun sign(
         challenge: String,
         servicePublicKey: String,
         securePin: String
@@ -108,7 +110,7 @@ class BSOIAuthProvider : SessionManager, AuthProvider, KoinComponent {
         isAuthenticated()
     }
 
-    override fun startAuthSessionTimer() {
+    override fun startSession() {
         // Returns without starting anything when the user is not authenticated, so no heartbeat
         // runs for a signed-out user.
         if (!isAuthenticated()) return
@@ -144,12 +146,12 @@ class BSOIAuthProvider : SessionManager, AuthProvider, KoinComponent {
         pendingStore.clear()
     }
 
-    override fun encryptData(challenge: String, pin: String): String? {
+    fun encryptData(challenge: String, pin: String): String? {
         Logger.debug(an_2.a(44607))
         return mobileKeySdk.generateOtp(challenge, pin)
     }
 
-    override fun getSessionState(): MutableStateFlow<SessionCallbackState> {
+    override val sessionState: MutableStateFlow<SessionCallbackState> get() {
         return authState
     }
 
@@ -157,7 +159,7 @@ class BSOIAuthProvider : SessionManager, AuthProvider, KoinComponent {
         updateAuthState(false, null)
     }
 
-    override fun isAuthenticated(): Boolean = authManager.isAuthenticated()
+    override fun isAuthenticated(): Boolean = authManager.isAuthenticated
 
     override fun pauseSession() {
         logoutCallback = null
@@ -167,7 +169,7 @@ class BSOIAuthProvider : SessionManager, AuthProvider, KoinComponent {
         logoutListeners.clear()
     }
 
-    override fun getSerialNumber(): String = try {
+    override val serialNumber: String get() = try {
         mobileKeySdk.getChallenge()
     } catch (ex: Exception) {
         an_2.a(44608)
@@ -196,7 +198,7 @@ class BSOIAuthProvider : SessionManager, AuthProvider, KoinComponent {
         }
     }
 
-    override fun isSessionActive(): Boolean = logoutPending
+    override val isSessionActive: Boolean get() = logoutPending
 
     override fun addListener(callback: SessionListener) {
         logoutListeners.add(WeakReference(callback))
@@ -211,7 +213,7 @@ class BSOIAuthProvider : SessionManager, AuthProvider, KoinComponent {
         return primaryDevice
     }
 
-    override fun getMobileKey(): String {
+    override suspend fun getDeviceFingerprint(): String {
         val defaultMockKey = an_2.a(44613)
         return try {
             // Reads the stored key and returns the fixed default when the key is absent or storage
@@ -225,7 +227,7 @@ class BSOIAuthProvider : SessionManager, AuthProvider, KoinComponent {
         }
     }
 
-    override fun logout(extFunction: (() -> Unit)?) {
+    fun logout(extFunction: (() -> Unit)?) {
         // Returns at once when not authenticated, so extFunction is never published in that case.
         if (!isAuthenticated()) return
         // The steps run in order on IO: server logout, then local cleanup, then a state update
@@ -236,7 +238,7 @@ class BSOIAuthProvider : SessionManager, AuthProvider, KoinComponent {
             refreshSession()
             updateAuthState(false, extFunction)
             withContext(Dispatchers.Main) {
-                otpManager.updateState(closeAction = OtpCloseAction.Ignore)
+                otpManager.updateState(otpCloseAction = OtpCloseAction.Ignore)
             }
         }
     }
@@ -250,11 +252,12 @@ class BSOIAuthProvider : SessionManager, AuthProvider, KoinComponent {
         return ApiResult.SuccessResult(ForgeRockToken(-1, tokenString, type, defaultIssuedAt, name, hosts), null)
     }
 
-    override fun setLoggedIn(isLoggedIn: Boolean) {
+    override var isLoggedIn: Boolean get() = logoutPending
+        set(isLoggedIn) {
         logoutPending = isLoggedIn
     }
 
-    override fun removeLogoutListener(listener: SessionListener) {
+    override fun removeListener(listener: SessionListener) {
         // Matches on equality with the referent; an entry whose referent has been collected yields
         // null and never matches, so it stays in the list.
         logoutListeners.removeIf {
@@ -264,13 +267,19 @@ class BSOIAuthProvider : SessionManager, AuthProvider, KoinComponent {
 
     override fun getOnLogoutCallback(): (() -> Unit)? = logoutCallback
 
+    override fun setOnLogoutCallback(callback: (() -> Unit)?) {
+        logoutCallback = callback
+    }
+
+    override fun observeAuthState(): Flow<AuthState> = authState
+
     /**
      * Replaces the whole value, so collectors always see the flag and callback as one pair.
      */
     fun updateAuthState(isAuthenticated: Boolean, logoutAction: (() -> Unit)?) {
         this.authState.value = SessionCallbackState(
-            isAuthenticated = isAuthenticated,
-            logoutCallback = logoutAction
+            enabled = isAuthenticated,
+            onCompleted = logoutAction
         )
     }
 }

@@ -21,6 +21,8 @@ import eqwhbtf.an_2
 import java.lang.ref.WeakReference
 import java.util.Date
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.Flow
+import auth.AuthState
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -30,7 +32,7 @@ import org.koin.core.component.inject
 class MockAuthProvider : SessionManager, AuthProvider, KoinComponent {
 
     // Not supported by the mock; a fixed value is returned instead.
-    override fun getAccessToken(): String = try {
+    override val accessToken: String get() = try {
         // The throw is caught just below, so callers never see the error and get an_2.a(18034).
         throw NotImplementedError(an_2.a(18033))
     } catch (e: NotImplementedError) {
@@ -69,23 +71,23 @@ class MockAuthProvider : SessionManager, AuthProvider, KoinComponent {
     override fun clearSession() {
     }
 
-    override fun getDeviceToken(): String = try {
+    override suspend fun getDeviceFingerprint(): String = try {
         throw NotImplementedError(an_2.a(18045))
     } catch (e: NotImplementedError) {
         an_2.a(18046)
     }
 
-    override fun exchangeToken(password: String, clientId: String): String? {
+    fun exchangeToken(password: String, clientId: String): String? {
         return an_2.a(18041)
     }
 
-    override fun getRefreshToken(): String {
+    override val refreshToken: String get() {
         // Example: after setRememberMe(true) this returns "PRIMARY_DEVICE"; by default it returns
         // "PUSH".
         return if (primaryDevice) DeviceMode.PRIMARY_DEVICE.name else DeviceMode.PUSH.name
     }
 
-    override fun getSerialNumber(): String = try {
+    override val serialNumber: String get() = try {
         throw NotImplementedError(an_2.a(18042))
     } catch (e: NotImplementedError) {
         an_2.a(18043)
@@ -105,8 +107,8 @@ class MockAuthProvider : SessionManager, AuthProvider, KoinComponent {
         onLogin()
     }
 
-    override fun isSessionActive(): Boolean {
-        // Changes only through setLoggedIn, not through setSessionActive or onLogin.
+    override val isSessionActive: Boolean get() {
+        // Changes only through isLoggedIn, not through setSessionActive or onLogin.
         return loginPending
     }
 
@@ -130,7 +132,7 @@ class MockAuthProvider : SessionManager, AuthProvider, KoinComponent {
     private var logoutListeners = ArrayList<WeakReference<SessionListener>>()
     private val state = MutableStateFlow(SessionCallbackState(enabled = false, onCompleted = null))
 
-    override fun getSessionState(): kotlinx.coroutines.flow.StateFlow<SessionCallbackState> {
+    override val sessionState: kotlinx.coroutines.flow.StateFlow<SessionCallbackState> get() {
         return state
     }
 
@@ -143,7 +145,7 @@ class MockAuthProvider : SessionManager, AuthProvider, KoinComponent {
         logoutListeners.add(WeakReference(listener))
     }
 
-    override fun removeLogoutListener(listener: SessionListener) {
+    override fun removeListener(listener: SessionListener) {
         // Matches by equality on the referent; collected entries return null and are kept.
         logoutListeners.removeIf { it.get() == listener }
     }
@@ -160,7 +162,10 @@ class MockAuthProvider : SessionManager, AuthProvider, KoinComponent {
         return logoutCallback
     }
 
-    override fun setLoggedIn(value: Boolean) {
+    override fun observeAuthState(): Flow<AuthState> = state
+
+    override var isLoggedIn: Boolean get() = loginPending
+        set(value) {
         loginPending = value
     }
 
@@ -182,7 +187,7 @@ class MockAuthProvider : SessionManager, AuthProvider, KoinComponent {
         state.value = SessionCallbackState(enabled = true, onCompleted = null)
     }
 
-    override fun generateQR(
+    fun generateQR(
         braleDexAuthToken: String,
         serialNumber: String,
         asString: String
