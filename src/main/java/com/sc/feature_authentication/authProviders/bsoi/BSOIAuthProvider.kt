@@ -3,7 +3,7 @@
  * manager and several stores, all resolved through Koin injection. Token, serial, signing and OTP
  * requests go straight to the mobile-key client, and some fall back to fixed strings when it
  * throws. Login and logout are published through the authState flow, which observers read through
- * sessionState (observeAuthState). While the user is authenticated, startSession runs a keep-alive loop
+ * sessionState. While the user is authenticated, startSession runs a keep-alive loop
  * on the IO dispatcher. refreshSession cancels that loop and clears the stores, and logout runs
  * the logout use case, then refreshSession, then marks the state unauthenticated.
  */
