@@ -1,6 +1,6 @@
 /*
  * Performs a silent login with a transfer token and finishes authentication inside one background
- * coroutine. silentLogin stores the token, calls the silent login API, parses the first result
+ * coroutine. saveToken (the silent login) stores the token, calls the silent login API, parses the first result
  * element into digit-location, init-login and login data for loginRepository, stores a hashed
  * security string, resets caches and segment, then calls autoStepUp. autoStepUp hands
  * processAuthenticated to the PIN manager as its success callback; that method records the
@@ -126,7 +126,7 @@ class OnboardingSilentLoginManagerImpl : TokenStore, KoinComponent {
     /**
      * Logs in silently with the given transfer token, then runs the auto step up.
      */
-    override fun silentLogin(transferToken: String) {
+    override fun saveToken(transferToken: String) {
         // Runs on the calling thread before the coroutine starts, so an activity must be current
         // or the non-null assertion in showLoading throws before any work begins.
         showLoading()
