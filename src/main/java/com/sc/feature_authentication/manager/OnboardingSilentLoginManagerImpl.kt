@@ -1,6 +1,6 @@
 /*
  * Performs a silent login with a transfer token and finishes authentication inside one background
- * coroutine. saveToken (the silent login) stores the token, calls the silent login API, parses the first result
+ * coroutine. saveToken stores the token, calls the silent login API, parses the first result
  * element into digit-location, init-login and login data for loginRepository, stores a hashed
  * security string, resets caches and segment, then calls autoStepUp. autoStepUp hands
  * processAuthenticated to the PIN manager as its success callback; that method records the
