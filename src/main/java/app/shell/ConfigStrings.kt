@@ -1,11 +1,12 @@
 /*
- * Suspending getters for the app version, build number, locale and session token strings.
+ * Suspending getters for the animation payloads (the no-budget entry and loop animations, the
+ * chat icon's light and dark animations); AnimationManagerImpl downloads them.
  */
 package app.shell
 
 interface ConfigStrings {
-    suspend fun getVersionName(): String
-    suspend fun getBuildNumber(): String
-    suspend fun getLocale(): String
-    suspend fun getSessionToken(): String
+    suspend fun getNoBudgetEntryAnimation(): String
+    suspend fun getNoBudgetLoopAnimation(): String
+    suspend fun getChatIconLightAnimation(): String
+    suspend fun getChatIconDarkAnimation(): String
 }

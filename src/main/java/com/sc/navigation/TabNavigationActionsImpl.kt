@@ -1,21 +1,21 @@
 /*
- * Turns a URL into a deep link and navigates to it inside the tab graph, or calls
- * NavigationFallback when no destination matches. The work runs inside
- * NavigationDispatcher.dispatch, so the graph is read when the dispatch block runs.
+ * Turns a URL into a deep link and navigates to it inside the tab graph, or clears the fallback
+ * handler (the PaymentActions the navigation module gives it) when no destination matches. The
+ * work runs inside NavigationDispatcher.dispatch, so the graph is read when the dispatch block runs.
  */
 package com.sc.navigation
 
 import androidx.core.net.toUri
 import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.navOptions
-import callbacks.NavigationFallback
+import app.ui.callbacks.PaymentActions
 import crypto.StringLookup
 import app.navigation.NavigationDispatcher
 import routing.NavigationRouter
 
 class TabNavigationActionsImpl(
     private val navigator: NavigationDispatcher,
-    private val fallbackHandler: NavigationFallback,
+    private val fallbackHandler: PaymentActions,
 ) : NavigationRouter {
 
     override fun navigateThroughDeepLink(url: String) {
@@ -35,7 +35,7 @@ class TabNavigationActionsImpl(
             }).toUri()
 
             // Only the graph's direct children are checked for a matching deep link. If none
-            // matches, the Elvis operator runs onFallback.
+            // matches, the Elvis operator runs clear.
             navController.graph
                 .firstOrNull { it.hasDeepLink(mUri) }
                 ?.let {
@@ -47,7 +47,7 @@ class TabNavigationActionsImpl(
                             popUpTo(rootDestination.id) { inclusive = false }
                         }
                     )
-                } ?: fallbackHandler.onFallback()
+                } ?: fallbackHandler.clear()
         }
     }
 }

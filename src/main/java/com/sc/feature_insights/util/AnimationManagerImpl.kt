@@ -6,7 +6,7 @@
  */
 package com.sc.feature_insights.util
 
-import animation.AnimationManager
+import app.shell.ConfigStrings
 
 import com.sc.core_config.domain.entities.AnimationProperties
 
@@ -18,7 +18,7 @@ import io.ktor.client.request.get
 class AnimationManagerImpl(
     private val client: HttpClient,
     private val animationProperties: AnimationProperties,
-) : AnimationManager {
+) : ConfigStrings {
 
     /**
      * These fields are public and mutable, so callers can preset a cache; setting one back to

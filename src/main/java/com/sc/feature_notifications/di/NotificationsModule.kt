@@ -11,6 +11,7 @@ package com.sc.feature_notifications.di
 
 import androidx.room.Room
 import app.analytics.AnalyticsLogger
+import app.callback.Observer2
 import app.ui.callbacks.ToggleListener
 import callbacks.ToggleHandler
 import com.sc.core_config.domain.entities.FeatureConfig
@@ -113,14 +114,14 @@ val notificationModule = module {
     // Device registration, notification, preference and delivery-acknowledgement calls go through
     // the CSL client.
     single<RemoteDataSource> { DeviceRegistrationRepository(get()) }
+    // One RefreshEventProducer serves every class that injects Observer2 (the app bar's view model).
+    single<Observer2> { RefreshEventProducer() }
     // Left out: BelrazoManager's implementation would log in to the chat SDK with the chat token,
-    // whose source is left out above; UrlLauncher, app.investment2.MessagesRepository and the
-    // producer behind Observer2 are declared nowhere and no caller uses a member of them, so
-    // nothing tells what they do.
+    // whose source is left out above; UrlLauncher and app.investment2.MessagesRepository are
+    // declared nowhere and no caller uses a member of them, so nothing tells what they do.
     // single<BelrazoManager> { CommunicationSdkManagerImpl(get(), get()) }
     // single<UrlLauncher> { ActivityUrlLauncher(get()) }
     // single<MessagesRepository> { MessagesRepositoryImpl(get(), get()) }
-    // single<Observer2> { BelrazoManagerAdapter(get()) }
     // The same for these: none is declared, and nothing in the tree calls them.
     // singleOf(::UnreadMessagesRepositoryImpl)
     // singleOf(::NotificationLocalRepositoryImpl)
