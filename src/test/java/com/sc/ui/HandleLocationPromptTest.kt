@@ -12,25 +12,7 @@ import app.config5.CommonConfigProvider
 import app.localization.AppConfig2
 import app.tmx2.MockTmxSessionHandler
 import app.tmx2.TmxSessionHolder
-import com.sc.core_config.domain.entities.AboutScreenProperties
-import com.sc.core_config.domain.entities.CardManageTabSection
-import com.sc.core_config.domain.entities.CoolingOffPeriodConfig
-import com.sc.core_config.domain.entities.CoolingOffPeriodProperties
-import com.sc.core_config.domain.entities.CustomerRegistrationFlowProperties
-import com.sc.core_config.domain.entities.EstatementFeatureConfig
-import com.sc.core_config.domain.entities.FeatureConfig
-import com.sc.core_config.domain.entities.Features
-import com.sc.core_config.domain.entities.LoginProperties
-import com.sc.core_config.domain.entities.ManageTabDetails
-import com.sc.core_config.domain.entities.MelvaVoProperties
-import com.sc.core_config.domain.entities.PayAndTransferProperties
-import com.sc.core_config.domain.entities.ProfileFeatureConfig
-import com.sc.core_config.domain.entities.TNCUrl
-import com.sc.core_config.domain.entities.TmxProperties
-import com.sc.core_config.domain.entities.UnifiedOnBoardingConfig
-import com.sc.core_config.domain.entities.UobProperties
-import com.sc.core_config.domain.entities.UobUrls
-import com.sc.core_config.domain.entities.WelcomeProperties
+import com.sc.core_config.plainFeatures
 import com.sc.core_model.manager.AppSettingsDataStoreManager
 import com.sc.core_network.util.UserAgentUtil
 import java.lang.reflect.Proxy
@@ -62,21 +44,6 @@ class HandleLocationPromptTest {
             }
         } as T
 
-    private val features = Features(
-        coolingOffPeriod = CoolingOffPeriodConfig(CoolingOffPeriodProperties()),
-        profileFeature = ProfileFeatureConfig(AboutScreenProperties()),
-        estatement = EstatementFeatureConfig(),
-        payAndTransfer = FeatureConfig(PayAndTransferProperties()),
-        welcome = FeatureConfig(WelcomeProperties(0, "", false, false, "")),
-        login = FeatureConfig(LoginProperties(false, "", 0, "", 0, "")),
-        faqHelpDetails = FeatureConfig(emptyList()),
-        customerRegistrationFlow = FeatureConfig(CustomerRegistrationFlowProperties(TNCUrl("", ""))),
-        melvaVo = FeatureConfig(MelvaVoProperties(6, "", "")),
-        manageTab = FeatureConfig(ManageTabDetails(emptyList(), CardManageTabSection(emptyList(), emptyList()), emptyList(), emptyList())),
-        tmx = FeatureConfig(TmxProperties(), enabled = false),
-        unifiedOnBoarding = UnifiedOnBoardingConfig(UobUrls("", "", "", ""), UobProperties("", "", "", 0, 0, emptyList())),
-    )
-
     @After
     fun stop() = stopKoin()
 
@@ -86,7 +53,7 @@ class HandleLocationPromptTest {
         startKoin {
             modules(module {
                 single { context }
-                single<AppConfig2> { answering { if (it == "getFeatures") features else if (it == "getVersionName") "en" else "" } }
+                single<AppConfig2> { answering { if (it == "getFeatures") plainFeatures else if (it == "getVersionName") "en" else "" } }
                 single<AppInfoProvider> { answering { if (it == "isDebuggable") false else if (it == "getVersionCode") 0 else "" } }
                 single<CommonConfigProvider> { answering { "" } }
                 single { UserAgentUtil() }

@@ -7,19 +7,15 @@
 package com.sc.feature_smartappbar.navigation
 
 import android.app.Application
-import android.content.pm.PackageManager
 import androidx.navigation.NavHostController
-import androidx.navigation.Navigator
-import androidx.navigation.fragment.FragmentNavigator
 import app.navigation.NavigationDispatcher
 import app.ui.callbacks.PageNavigationListener
-import com.sc.core_starter.initializer.Initializer
+import com.sc.core_starter.BackStackOnlyNavigator
+import com.sc.core_starter.manifestKoin
 import com.sc.feature_notifications.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.dsl.koinApplication
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -30,19 +26,8 @@ class AppBarRouterImplTest {
 
     private val app = RuntimeEnvironment.getApplication()
 
-    // The manifest's Initializers in ModuleStarter's order (priority, then class name), later
-    // definitions overriding earlier ones as ModuleStarter allows.
-    private val koin by lazy {
-        val info = app.packageManager.getApplicationInfo(app.packageName, PackageManager.GET_META_DATA)
-        val initializers = info.metaData.keySet()
-            .map { Class.forName(it).getDeclaredConstructor().newInstance() as Initializer }
-            .sortedWith(compareBy<Initializer>({ it.priority() }, { it.javaClass.name }))
-        koinApplication(createEagerInstances = false) {
-            allowOverride(true)
-            androidContext(app)
-            modules(initializers.flatMap { it.beforeKoinInitialize(app) })
-        }.koin
-    }
+    // The manifest's Initializers in ModuleStarter's order, later definitions overriding earlier ones.
+    private val koin by lazy { manifestKoin(app) }
 
     // A host on nav_notification whose fragment destinations are only put on the back stack.
     private fun host() = NavHostController(app).apply {
@@ -73,9 +58,4 @@ class AppBarRouterImplTest {
         assertEquals("PAYMENTS", args?.getString("moduleName"))
         assertEquals("CHAT", args?.getString("channel"))
     }
-}
-
-@Navigator.Name("fragment")
-private class BackStackOnlyNavigator : Navigator<FragmentNavigator.Destination>() {
-    override fun createDestination() = FragmentNavigator.Destination(this)
 }

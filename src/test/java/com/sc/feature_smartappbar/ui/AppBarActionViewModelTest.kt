@@ -1,0 +1,61 @@
+/*
+ * The app bar's view model as every app bar gets it: Koin builds it from the manifest's
+ * Initializers (the chat listener registry from the notifications module, the unread-count use
+ * case and router of the smart app bar, the authentication router), and with no unread message
+ * its chat icon opens contact us in nav_notification. Three of its inputs are answered here: the
+ * configuration and the session store (the app's own cannot be built in a test: the
+ * configuration's hidden field names, the Android keystore under the session store) and
+ * ConfigStrings, whose only source (AnimationManagerImpl, bound by the insights module) is not
+ * in the build.
+ */
+package com.sc.feature_smartappbar.ui
+
+import android.app.Application
+import androidx.navigation.NavHostController
+import app.localization.AppConfig2
+import app.navigation.NavigationDispatcher
+import app.session3.SessionStore
+import app.shell.ConfigStrings
+import com.sc.core_config.plainFeatures
+import com.sc.core_model.enum_.ModuleName
+import com.sc.core_starter.BackStackOnlyNavigator
+import com.sc.core_starter.startManifestKoin
+import com.sc.feature_melvavo.stub
+import com.sc.feature_notifications.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class AppBarActionViewModelTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @After
+    fun stop() = stopKoin()
+
+    @Test
+    fun theChatIconWithNoUnreadMessageOpensContactUs() {
+        val koin = startManifestKoin(app, module {
+            single<AppConfig2> { stub { name, _ -> if (name == "getFeatures") plainFeatures else null } }
+            single<SessionStore> { stub() }
+            single<ConfigStrings> { stub() }
+        })
+        val host = NavHostController(app).apply {
+            navigatorProvider.addNavigator(BackStackOnlyNavigator())
+            graph = navInflater.inflate(R.navigation.nav_notification)
+        }
+
+        koin.get<AppBarActionViewModel>().uiState.value.onActionClick(ModuleName.Home, ActionIconType.CHAT_SMILEY)
+        koin.get<NavigationDispatcher>().commands.value!!.invoke(host)
+
+        assertEquals(R.id.contactUs, host.currentDestination?.id)
+    }
+}
