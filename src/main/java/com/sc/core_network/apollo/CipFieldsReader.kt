@@ -7,5 +7,5 @@ import com.sc.core_network.apollo.fragment.CipFields
 import com.apollographql.apollo.api.internal.ResponseReader
 
 internal object CipFieldsReader : Function1<ResponseReader, CipFields> {
-    public override fun invoke(reader: ResponseReader): CipFields = CipFields.fromReader(reader)
+    public override fun invoke(reader: ResponseReader): CipFields = CipFields.invoke(reader)
 }

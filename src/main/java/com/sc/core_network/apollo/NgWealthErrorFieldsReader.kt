@@ -1,5 +1,5 @@
 /*
- * Wraps NgWealthErrorFields.fromReader as a function value, so CipInfoReader can pass it to
+ * Wraps NgWealthErrorFields.map as a function value, so CipInfoReader can pass it to
  * readObject for the error fragment.
  */
 package com.sc.core_network.apollo
@@ -9,5 +9,5 @@ import com.apollographql.apollo.api.internal.ResponseReader
 
 internal object NgWealthErrorFieldsReader : Function1<ResponseReader, NgWealthErrorFields> {
     override fun invoke(reader: ResponseReader): NgWealthErrorFields =
-        NgWealthErrorFields.fromReader(reader)
+        NgWealthErrorFields.map(reader)
 }

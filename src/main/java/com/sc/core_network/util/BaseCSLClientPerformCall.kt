@@ -14,7 +14,7 @@ import com.sc.core_network.Method
 import com.sc.core_network.csl.await
 import com.sc.core_network.exception.NoInternetException
 import crypto.StringDecryptor
-import app.network.error.NetworkErrors
+import app.network.error.mapToNetworkException
 import app.network.response.ApiResult
 
 internal suspend fun BaseCSLClient.performCallInternal(
@@ -59,7 +59,7 @@ internal suspend fun BaseCSLClient.performCallInternal(
     } catch (e: Exception) {
         // The mapped exception both decides the no-internet branch and becomes the returned error,
         // so callers never see the raw exception.
-        val mapped = NetworkErrors.mapToNetworkException(e)
+        val mapped = mapToNetworkException(e)
         val isNoInternet = mapped is NoInternetException
         Logger.logError(
             e, StringDecryptor.decrypt(32832) + isNoInternet + StringDecryptor.decrypt(32833) + e.message +

@@ -8,6 +8,6 @@ import com.apollographql.apollo.api.internal.ResponseReader
 
 object AccruedInterestDisplayBalanceFields : (ResponseReader) -> DisplayBalanceFields {
   override fun invoke(reader: ResponseReader): DisplayBalanceFields {
-    return DisplayBalanceFields.DisplayBalanceFieldsMapper.map(reader)
+    return DisplayBalanceFields.map(reader)
   }
 }

@@ -66,11 +66,15 @@ data class Amount(
     )
 
     // Reads the fields in the order of FIELDS; the indicator is optional.
-    fun invoke(reader: ResponseReader): Amount = Amount(
+    operator fun invoke(reader: ResponseReader): Amount = Amount(
         __typename = reader.readString(FIELDS[0])!!,
         amount = reader.readCustomType<Any>(FIELDS[1] as ResponseField.CustomTypeField)!! as BigDecimal,
         currency = CurrencyCode.safeValueOf(reader.readString(FIELDS[2])!!),
         indicator = reader.readString(FIELDS[3])?.let { CreditDebitIndicator.safeValueOf(it) }
     )
+    fun map(reader: ResponseReader): Amount = invoke(reader)
   }
 }
+
+// The DisplayBalanceFields fragment (amount, currency, indicator) is this class under the fragment's name.
+typealias DisplayBalanceFields = Amount

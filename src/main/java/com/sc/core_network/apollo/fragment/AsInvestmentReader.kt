@@ -1,8 +1,8 @@
 /*
  * Reads an AsInvestment by pulling its seventeen values from the reader in the order of
  * AsInvestment.fields and passing them to the constructor. Nested objects are handed to
- * DisplayBalanceReader, ProductPercentageReader, LastUpdateDateReader and
- * UnrealizedGainOrLossReader, and lists to AlertItemReader and ProductEligibleRolesReader, each
+ * InvestmentAccountFieldsDisplayBalanceReader, ProductPercentageReader, InvestmentAccountFieldsLastUpdateDateReader and
+ * InvestmentAccountFieldsUnrealizedGainOrLossReader, and lists to AlertItemReader and ProductEligibleRolesReader, each
  * reading its own sub-tree.
  */
 package com.sc.core_network.apollo.fragment
@@ -23,7 +23,7 @@ object AsInvestmentReader : Function1<ResponseReader, InvestmentAccountFields.As
     val id = reader.readCustomType<String>(r[1] as ResponseField.CustomTypeField)!!
     val name = reader.readString(r[2])!!
     val displayBalance = reader.readObject(r[3]) { reader ->
-          DisplayBalanceReader(reader)
+          InvestmentAccountFieldsDisplayBalanceReader(reader)
       }!!
 
     val purchased = reader.readString(r[4])!!
@@ -50,11 +50,11 @@ object AsInvestmentReader : Function1<ResponseReader, InvestmentAccountFields.As
     val adjustingEventFactor = reader.readString(r[13])
     val priceFactor = reader.readString(r[14])!!
     val lastUpdateDate = reader.readObject(r[15]) { reader ->
-          LastUpdateDateReader(reader)
+          InvestmentAccountFieldsLastUpdateDateReader(reader)
       }
 
     val unrealizedGainOrLoss = reader.readObject(r[16]) { reader ->
-          UnrealizedGainOrLossReader(reader)
+          InvestmentAccountFieldsUnrealizedGainOrLossReader(reader)
       }
 
     return InvestmentAccountFields.AsInvestment(

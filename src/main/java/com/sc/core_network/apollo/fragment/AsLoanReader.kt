@@ -1,7 +1,7 @@
 /*
  * Decodes the AsLoan shape of LoanAccountFields by taking the 28 entries of AsLoan.FIELDS in index
  * order and passing each value to the constructor in that same order. Nested objects are delegated
- * to DisplayBalanceReader, NextDueDateReader, DueAmountReader and AdditionalInfoReader. Lists are
+ * to LoanAccountFieldsDisplayBalanceReader, NextDueDateReader, DueAmountReader and LoanAccountFieldsAdditionalInfoReader. Lists are
  * decoded element by element with AlertReader, ProductEligibleRolesReader and
  * DetailsPrimaryQuickLinkListItemReader. Entries followed by !! are required, so a null there
  * aborts parsing with NullPointerException, while the others stay nullable.
@@ -22,7 +22,7 @@ internal object AsLoanReader : Function1<ResponseReader, LoanAccountFields.AsLoa
         val customField = LoanAccountFields.AsLoan.FIELDS[1] as ResponseField.CustomTypeField
         val customValue = reader.readCustomType<String>(customField)!!
         val field2Text = reader.readString(LoanAccountFields.AsLoan.FIELDS[2])!!
-        val displayBalance = reader.readObject(LoanAccountFields.AsLoan.FIELDS[3], DisplayBalanceReader)!!
+        val displayBalance = reader.readObject(LoanAccountFields.AsLoan.FIELDS[3], LoanAccountFieldsDisplayBalanceReader)!!
         val field4Text = reader.readString(LoanAccountFields.AsLoan.FIELDS[4])!!
         val field5Text = reader.readString(LoanAccountFields.AsLoan.FIELDS[5])!!
         val balanceStatus = BalanceStatusFieldReader.read(reader, LoanAccountFields.AsLoan.FIELDS[6], BalanceStatus.Companion)
@@ -43,7 +43,7 @@ internal object AsLoanReader : Function1<ResponseReader, LoanAccountFields.AsLoa
         val field17Text = reader.readString(LoanAccountFields.AsLoan.FIELDS[17])!!
         val dueAmount = reader.readObject(LoanAccountFields.AsLoan.FIELDS[18], DueAmountReader)
         val field19Number = reader.readDouble(LoanAccountFields.AsLoan.FIELDS[19])
-        val additionalInfo = reader.readObject(LoanAccountFields.AsLoan.FIELDS[20], AdditionalInfoReader)
+        val additionalInfo = reader.readObject(LoanAccountFields.AsLoan.FIELDS[20], LoanAccountFieldsAdditionalInfoReader)
         val field21Text = reader.readString(LoanAccountFields.AsLoan.FIELDS[21])!!
         val field22Text = reader.readString(LoanAccountFields.AsLoan.FIELDS[22])!!
         val field23Text = reader.readString(LoanAccountFields.AsLoan.FIELDS[23])

@@ -7,6 +7,6 @@ import com.apollographql.apollo.api.internal.ResponseReader
 
 object AssetClassExposurePercentageFields : (ResponseReader) -> Money2 {
   override fun invoke(reader: ResponseReader): Money2 {
-    return Money2.MoneyMapper.fromReader(reader)
+    return Money2.invoke(reader)
   }
 }

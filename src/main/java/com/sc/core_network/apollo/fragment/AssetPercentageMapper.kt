@@ -13,5 +13,5 @@ internal object AssetPercentageMapper : Function1<ResponseReader, AssetAllocatio
     override fun invoke(reader: ResponseReader): AssetAllocationClassSection.AssetPercentage =
         AssetAllocationClassSection.AssetPercentage(reader.readString(AssetAllocationClassSection.AssetPercentage.RESPONSE_FIELDS[0])!!, AssetAllocationClassSection.AssetPercentage.Fragments(
             reader.readFragment<com.sc.core_network.apollo.fragment.Money2>(AssetAllocationClassSection.AssetPercentage.Fragments.RESPONSE_FIELDS[0]) { reader->
-                Money2.fromReader(reader) }!!))
+                Money2.invoke(reader) }!!))
 }

@@ -8,6 +8,6 @@ import com.apollographql.apollo.api.internal.ResponseReader
 
 object AverageCostPriceGrowthFields : (ResponseReader) -> GrowthFields {
   override fun invoke(reader: ResponseReader): GrowthFields {
-    return GrowthFields.fromReader(reader)
+    return GrowthFields.invoke(reader)
   }
 }

@@ -219,13 +219,13 @@ data class BalanceCategory(
             CategoryBudget(
                 name = reader.readString(CategoryBudget.fields[0])!!,
                 fragments = CategoryBudget.Fragments(reader.readFragment(CategoryBudget.Fragments.fields[0]) { reader ->
-                  DisplayBalanceFields.DisplayBalanceFieldsMapper.map(reader) }!!))
+                  DisplayBalanceFields.map(reader) }!!))
           },
           categoryAmount = d<CategoryAmount>(fields[4]) { reader ->
             CategoryAmount(
                 name = reader.readString(CategoryAmount.fields[0])!!,
                 fragments = CategoryAmount.Fragments(reader.readFragment(CategoryAmount.Fragments.fields[0]) { reader ->
-                  DisplayBalanceFields.DisplayBalanceFieldsMapper.map(reader) }!!))
+                  DisplayBalanceFields.map(reader) }!!))
           }!!,
           order = h(fields[5])!!,
           total = c<BigDecimal>(fields[6] as ResponseField.CustomTypeField)!!

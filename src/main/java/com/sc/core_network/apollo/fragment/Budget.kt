@@ -2,7 +2,7 @@
  * Builds a budget record from an Apollo GraphQL response: an id, name, currency and a nested
  * amount whose value carries a DisplayBalanceFields fragment. fromResponse reads the top-level
  * fields by index from the companion FIELDS array. It then passes a nested reader to build Amount
- * and its Fragments, which delegates to DisplayBalanceFields.fromResponse. Each class's equals and
+ * and its Fragments, which delegates to DisplayBalanceFields.map. Each class's equals and
  * hashCode cover the same fields, so equal objects hash alike.
  */
 package com.sc.core_network.apollo.fragment
@@ -105,7 +105,7 @@ data class Budget(
           // the fragment field.
           val amount = reader.readObject<Budget.Amount>(FIELDS[3]) { reader ->
       Budget.Amount(value=reader.readString(Budget.Amount.FIELDS[0])!!, fragments=Budget.Amount.Fragments(reader.readFragment<DisplayBalanceFields>(Budget.Amount.Fragments.FIELDS[0]) { reader ->
-          DisplayBalanceFields.fromResponse(reader)
+          DisplayBalanceFields.map(reader)
         }!!))
     }!!
 

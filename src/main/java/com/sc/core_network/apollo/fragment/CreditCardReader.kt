@@ -27,7 +27,7 @@ object CreditCardReader : (ResponseReader) -> CreditCardAccountFields.AsCreditCa
         // outstandingBalance, statementBalance and totalAmountDue are required; the other objects
         // may be null.
         val minimumBalance = reader.readObject<CreditCardAccountFields.MinimumBalance>(CreditCardAccountFields.AsCreditCard.FIELDS[3], MinimumBalanceReader)!!
-        val displayBalance = reader.readObject<CreditCardAccountFields.DisplayBalance>(CreditCardAccountFields.AsCreditCard.FIELDS[4], DisplayBalanceReader)!!
+        val displayBalance = reader.readObject<CreditCardAccountFields.DisplayBalance>(CreditCardAccountFields.AsCreditCard.FIELDS[4], CreditCardAccountFieldsDisplayBalanceReader)!!
         val outstandingBalance = reader.readObject<CreditCardAccountFields.OutstandingBalance>(CreditCardAccountFields.AsCreditCard.FIELDS[5], OutstandingBalanceReader)!!
         val owner = reader.readString(CreditCardAccountFields.AsCreditCard.FIELDS[6])!!
         val displayName = reader.readString(CreditCardAccountFields.AsCreditCard.FIELDS[7])!!
@@ -41,7 +41,7 @@ object CreditCardReader : (ResponseReader) -> CreditCardAccountFields.AsCreditCa
         // nullable element type that DisplayBalanceTitleArgsWriter accepts.
         val displayBalanceTitleArgs = reader.readList<CreditCardAccountFields.DisplayBalanceTitleArg>(CreditCardAccountFields.AsCreditCard.FIELDS[10], DisplayBalanceTitleArgsItemReader)
         val additionalInfo = reader.readObject<CreditCardAccountFields.AdditionalInfo>(CreditCardAccountFields.AsCreditCard.FIELDS[11], AdditionalInfoReader)
-        val quickLink = reader.readObject<CreditCardAccountFields.QuickLink>(CreditCardAccountFields.AsCreditCard.FIELDS[12], QuickLinkReader)
+        val quickLink = reader.readObject<CreditCardAccountFields.QuickLink>(CreditCardAccountFields.AsCreditCard.FIELDS[12], CreditCardAccountFieldsQuickLinkReader)
         val quickLinks = reader.readList<CreditCardAccountFields.QuickLink1>(CreditCardAccountFields.AsCreditCard.FIELDS[13], RelatedLinksItemReader)
         val description = reader.readString(CreditCardAccountFields.AsCreditCard.FIELDS[14])
         val reference = reader.readString(CreditCardAccountFields.AsCreditCard.FIELDS[15])!!

@@ -1,5 +1,5 @@
 /*
- * Bridges one list element to DetailsPrimaryQuickLinkReader, so AsLoanReader can decode the
+ * Bridges one list element to LoanAccountFieldsDetailsPrimaryQuickLinkReader, so AsLoanReader can decode the
  * detailsPrimaryQuickLinks entries one by one.
  */
 package com.sc.core_network.apollo.fragment
@@ -8,5 +8,5 @@ import com.apollographql.apollo.api.internal.ResponseReader
 
 
 internal object DetailsPrimaryQuickLinkListItemReader : Function1<ResponseReader.ListItemReader, LoanAccountFields.DetailsPrimaryQuickLink> {
-    override fun invoke(item: ResponseReader.ListItemReader): LoanAccountFields.DetailsPrimaryQuickLink = item.readObject(DetailsPrimaryQuickLinkReader)
+    override fun invoke(item: ResponseReader.ListItemReader): LoanAccountFields.DetailsPrimaryQuickLink = item.readObject(LoanAccountFieldsDetailsPrimaryQuickLinkReader)
 }

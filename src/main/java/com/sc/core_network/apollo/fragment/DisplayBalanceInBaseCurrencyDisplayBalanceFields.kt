@@ -9,6 +9,6 @@ import com.apollographql.apollo.api.internal.ResponseReader
 object DisplayBalanceInBaseCurrencyDisplayBalanceFields : (ResponseReader) -> DisplayBalanceFields
     {
   override fun invoke(reader: ResponseReader): DisplayBalanceFields {
-    return DisplayBalanceFields.DisplayBalanceFieldsMapper.map(reader)
+    return DisplayBalanceFields.map(reader)
   }
 }

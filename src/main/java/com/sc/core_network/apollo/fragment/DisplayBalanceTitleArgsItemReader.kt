@@ -1,6 +1,6 @@
 /*
  * Reads one element of the displayBalanceTitleArgs list as a nested object and passes its fields
- * to DisplayBalanceTitleArgReader.
+ * to CreditCardAccountFieldsDisplayBalanceTitleArgReader.
  */
 package com.sc.core_network.apollo.fragment
 
@@ -8,5 +8,5 @@ import com.apollographql.apollo.api.internal.ResponseReader
 
 
 object DisplayBalanceTitleArgsItemReader : (ResponseReader.ListItemReader) -> CreditCardAccountFields.DisplayBalanceTitleArg {
-    override operator fun invoke(reader: ResponseReader.ListItemReader): CreditCardAccountFields.DisplayBalanceTitleArg = reader.readObject<CreditCardAccountFields.DisplayBalanceTitleArg>(DisplayBalanceTitleArgReader)
+    override operator fun invoke(reader: ResponseReader.ListItemReader): CreditCardAccountFields.DisplayBalanceTitleArg = reader.readObject<CreditCardAccountFields.DisplayBalanceTitleArg>(CreditCardAccountFieldsDisplayBalanceTitleArgReader)
 }

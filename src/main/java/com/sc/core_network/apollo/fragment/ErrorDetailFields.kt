@@ -31,10 +31,10 @@ data class ErrorDetailFields(
             val string3 = StringDecryptor.decrypt(14824)
             val string4 = StringDecryptor.decrypt(14825)
             arrayOf(
-                fieldFactory.i(string, string, true),
-                fieldFactory.i(string2, string2, false),
-                fieldFactory.i(string3, string3, false),
-                fieldFactory.i(string4, string4, false),
+                fieldFactory.forString(string, string, null, true, null),
+                fieldFactory.forString(string2, string2, null, false, null),
+                fieldFactory.forString(string3, string3, null, false, null),
+                fieldFactory.forString(string4, string4, null, false, null),
             )
         }
 

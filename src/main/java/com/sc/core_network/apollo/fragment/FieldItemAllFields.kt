@@ -7,6 +7,6 @@ import com.apollographql.apollo.api.internal.ResponseReader
 
 object FieldItemAllFields : (ResponseReader) -> ItemAllFields {
   override fun invoke(reader: ResponseReader): ItemAllFields {
-    return ItemAllFields.fromReader(reader)
+    return ItemAllFields.invoke(reader)
   }
 }

@@ -9,5 +9,5 @@ import com.apollographql.apollo.api.internal.ResponseReader
 
 object GrowthFieldsReader : Function1<ResponseReader, GrowthFields> {
   override fun invoke(reader: ResponseReader): GrowthFields =
-      GrowthFields.fromReader(reader)
+      GrowthFields.invoke(reader)
 }

@@ -212,11 +212,11 @@ data class InsuranceDetail(
             companion object {
                 operator fun invoke(reader: ResponseReader): Fragments {
                     // Unlike the insurance branch, construction is delegated to
-                    // NgWealthErrorFields.fromResponse. The trailing !! still turns a null result
+                    // NgWealthErrorFields.map. The trailing !! still turns a null result
                     // into a NullPointerException.
                     val ngWealthErrorFields =
                         reader.readFragment<NgWealthErrorFields>(fields[0]) { reader ->
-                            NgWealthErrorFields.fromResponse(reader)
+                            NgWealthErrorFields.map(reader)
                         }!!
 
                     return Fragments(

@@ -572,7 +572,7 @@ data class InvestmentProductDetails(
                 reader.run {
                   val __typename = f(UnrealizedGainOrLoss.fields[0])!!
                   val growthFields = a(UnrealizedGainOrLoss.Fragments.fields[0]) { fragmentReader ->
-                    GrowthFields.fromReader(fragmentReader)
+                    GrowthFields.invoke(fragmentReader)
                   }!!
                   UnrealizedGainOrLoss(__typename, UnrealizedGainOrLoss.Fragments(
                     growthFields = growthFields

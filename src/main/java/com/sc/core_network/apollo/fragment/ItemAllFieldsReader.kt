@@ -8,7 +8,7 @@ import com.apollographql.apollo.api.internal.ResponseReader
 
 object ItemAllFieldsReader : (ResponseReader) -> ItemAllFields {
     override fun invoke(reader: ResponseReader): ItemAllFields {
-        val summary = ItemAllFields.fromReader(reader)
+        val summary = ItemAllFields.invoke(reader)
         return summary
     }
 }

@@ -63,5 +63,10 @@ data class LongValue(
         value = reader.readCustomType<Any>(fields[1] as ResponseField.CustomTypeField)!!,
         note = reader.readString(fields[2])
     )
+
+    operator fun invoke(reader: ResponseReader): LongValue = map(reader)
   }
 }
+
+// The DateFields fragment (type name, LONG value, optional note) is this class under the fragment's name.
+typealias DateFields = LongValue

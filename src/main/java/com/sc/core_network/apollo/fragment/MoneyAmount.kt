@@ -29,7 +29,7 @@ data class MoneyAmount(
       // The cast to ResponseField.d_2 relies on FIELDS[1] being the entry built with
       // CustomType.DECIMAL.
       val amount = reader.readCustomType(MoneyAmount.FIELDS[1] as ResponseField.CustomTypeField) as BigDecimal
-      val currency = CurrencyCode.fromRawValue(reader.readString(MoneyAmount.FIELDS[2])!!)
+      val currency = CurrencyCode.safeValueOf(reader.readString(MoneyAmount.FIELDS[2])!!)
       return MoneyAmount(
         identifier = identifier,
         amount = amount,

@@ -3,7 +3,7 @@
  * each of which wraps a DisplayBalanceFields fragment. The companion's fromReader walks FIELDS by
  * position and passes each nested object to a lambda. That lambda builds Value or ValueBase from
  * their own FIELDS and Fragments.FIELDS, and hands the innermost fragment to
- * DisplayBalanceFields.fromReader. Equality and hashing are structural across the whole nested
+ * DisplayBalanceFields.map. Equality and hashing are structural across the whole nested
  * tree, so two separately parsed responses with the same contents compare equal.
  */
 package com.sc.core_network.apollo.fragment
@@ -90,7 +90,7 @@ class MoneyValueFields(
       companion object {
         /**
          * Single fragment descriptor; fromReader passes it to the reader together with a lambda
-         * that calls DisplayBalanceFields.fromReader.
+         * that calls DisplayBalanceFields.map.
          */
         val FIELDS: Array<ResponseField> = arrayOf(
           ResponseField.forFragment(StringLookup.get(36758),
@@ -195,7 +195,7 @@ class MoneyValueFields(
           val typename: String = valueReader.readString(Value.FIELDS[0])!!
           val displayBalanceFields: DisplayBalanceFields =
               valueReader.readFragment(Value.Fragments.FIELDS[0]) { fragmentReader: ResponseReader ->
-                  DisplayBalanceFields.fromReader(fragmentReader)
+                  DisplayBalanceFields.map(fragmentReader)
               }!!
           Value(typename, Value.Fragments(displayBalanceFields))
       }!!
@@ -205,7 +205,7 @@ class MoneyValueFields(
           val typename: String = valueBaseReader.readString(ValueBase.FIELDS[0])!!
           val displayBalanceFields: DisplayBalanceFields =
               valueBaseReader.readFragment(ValueBase.Fragments.FIELDS[0]) { fragmentReader: ResponseReader ->
-                  DisplayBalanceFields.fromReader(fragmentReader)
+                  DisplayBalanceFields.map(fragmentReader)
               }!!
           ValueBase(typename, ValueBase.Fragments(displayBalanceFields))
       }

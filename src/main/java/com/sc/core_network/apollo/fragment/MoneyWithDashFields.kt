@@ -2,7 +2,7 @@
  * Holds a parsed money fragment with a required typename and an optional Value that wraps a
  * DisplayBalanceFields fragment. The companion's fromReader reads entries by position from FIELDS
  * and builds Value in a nested lambda from Value.FIELDS and Value.Fragments.FIELDS. It hands the
- * innermost fragment to DisplayBalanceFields.fromReader. Equality and hashing are structural
+ * innermost fragment to DisplayBalanceFields.map. Equality and hashing are structural
  * across the nested objects.
  */
 package com.sc.core_network.apollo.fragment
@@ -80,7 +80,7 @@ class MoneyWithDashFields(
       companion object {
         /**
          * The Fragments descriptor that fromReader passes to the reader along with the
-         * DisplayBalanceFields.fromReader lambda.
+         * DisplayBalanceFields.map lambda.
          */
         val FIELDS: Array<ResponseField> = arrayOf(
           ResponseField.forFragment(StringLookup.get(25315),
@@ -120,7 +120,7 @@ class MoneyWithDashFields(
           val typename: String = valueReader.readString(Value.FIELDS[0])!!
           val displayBalanceFields: DisplayBalanceFields =
               valueReader.readFragment(Value.Fragments.FIELDS[0]) { fragmentReader: ResponseReader ->
-                  DisplayBalanceFields.fromReader(fragmentReader)
+                  DisplayBalanceFields.map(fragmentReader)
               }!!
           Value(typename, Value.Fragments(displayBalanceFields))
       }

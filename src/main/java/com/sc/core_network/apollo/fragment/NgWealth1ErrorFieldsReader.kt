@@ -1,6 +1,6 @@
 /*
  * Gives the same result as NgWealthErrorFieldsReader, since it also delegates to
- * NgWealthErrorFields.Companion.map.
+ * NgWealthErrorFields.map.
  */
 package com.sc.core_network.apollo.fragment
 
@@ -9,5 +9,5 @@ import com.apollographql.apollo.api.internal.ResponseReader
 
 object NgWealth1ErrorFieldsReader : Function1<ResponseReader, NgWealthErrorFields> {
   override fun invoke(reader: ResponseReader): NgWealthErrorFields =
-      NgWealthErrorFields.Companion.map(reader)
+      NgWealthErrorFields.map(reader)
 }

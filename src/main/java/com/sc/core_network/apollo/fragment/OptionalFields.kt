@@ -30,5 +30,10 @@ data class OptionalFields (
             name = reader.readString(FIELDS[1]),
             title = reader.readString(FIELDS[2])
         )
+
+        operator fun invoke(reader: ResponseReader): OptionalFields = map(reader)
     }
 }
+
+// The NgWealthErrorFields fragment (code, name, title) is this class under the fragment's name.
+typealias NgWealthErrorFields = OptionalFields

@@ -1,26 +1,21 @@
 /*
- * Writes a nullable list of Feature2 items: each feature is wrapped in a
- * ProductFeatureCategoriesWriter and handed to the list item writer's b method.
+ * Passes the id, title, slug and feature list of a ProductFeatureCategories value to a p_2 writer,
+ * in the order of ProductFeatureCategories.fields.
  */
 package com.sc.core_network.apollo.fragment
 
-import app.graphql.writers.ProductFeatureCategoriesWriter
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseWriter
 
-/**
- * Writes each feature of the list as an object item
- */
-internal object ProductFeatureCategoriesMarshaller :
-	(List<ProductFeatureCategories.Feature2>?, ResponseWriter.ListItemWriter) -> Unit {
-	override fun invoke(
-		features: List<ProductFeatureCategories.Feature2>?,
-		listItemWriter: ResponseWriter.ListItemWriter
-	) {
-		// A null list writes no items.
-		features?.forEach { item: ProductFeatureCategories.Feature2 ->
-			ResponseFieldMarshaller.a
-			listItemWriter.writeObject(ProductFeatureCategoriesWriter(item))
-		}
-	}
+
+class ProductFeatureCategoriesMarshaller(val categories: ProductFeatureCategories) :
+    ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
+        val e = ProductFeatureCategories.fields
+        writer.writeString(e[0], categories.id)
+        writer.writeString(e[1], categories.title)
+        writer.writeString(e[2], categories.slug)
+        // The features list is passed together with FeatureWriter through writer.g.
+        writer.writeList(e[3], categories.features, FeatureWriter)
+    }
 }

@@ -1,5 +1,5 @@
 /*
- * Reads each element of a SecondaryQuickLink list as an object, with SecondaryQuickLinkReader
+ * Reads each element of a SecondaryQuickLink list as an object, with ProductDetailsSecondaryQuickLinkReader
  * reading that object's fields.
  */
 package com.sc.core_network.apollo.fragment
@@ -10,5 +10,5 @@ import com.apollographql.apollo.api.internal.ResponseReader
 internal object SecondaryQuickLinkListReader : (ResponseReader.ListItemReader) ->
     ProductDetails.SecondaryQuickLink {
   override fun invoke(listItemReader: ResponseReader.ListItemReader): ProductDetails.SecondaryQuickLink
-      = listItemReader.readObject(SecondaryQuickLinkReader)
+      = listItemReader.readObject(ProductDetailsSecondaryQuickLinkReader)
 }

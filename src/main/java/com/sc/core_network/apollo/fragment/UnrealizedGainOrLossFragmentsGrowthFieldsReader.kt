@@ -8,5 +8,5 @@ import com.apollographql.apollo.api.internal.ResponseReader
 
 internal object UnrealizedGainOrLossFragmentsGrowthFieldsReader : Function1<ResponseReader,
     GrowthFields> {
-  override fun invoke(reader: ResponseReader): GrowthFields = GrowthFields.fromReader(reader)
+  override fun invoke(reader: ResponseReader): GrowthFields = GrowthFields.invoke(reader)
 }

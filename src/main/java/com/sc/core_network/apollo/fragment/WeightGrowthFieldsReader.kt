@@ -8,7 +8,7 @@ import com.apollographql.apollo.api.internal.ResponseReader
 
 object WeightGrowthFieldsReader :(ResponseReader)->GrowthFields{
     override fun invoke(reader: ResponseReader): GrowthFields {
-        return GrowthFields.fromReader(reader)
+        return GrowthFields.invoke(reader)
     }
 
 }

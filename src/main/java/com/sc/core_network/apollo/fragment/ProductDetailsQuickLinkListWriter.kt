@@ -1,0 +1,15 @@
+/*
+ * Writes each ProductDetails.QuickLink to a ListItemWriter through its marshaller, in list order.
+ * A null list writes nothing at all.
+ */
+package com.sc.core_network.apollo.fragment
+
+import com.apollographql.apollo.api.internal.ResponseWriter
+
+
+object ProductDetailsQuickLinkListWriter : Function2<List<ProductDetails.QuickLink>?, ResponseWriter.ListItemWriter, Unit> {
+
+    override fun invoke(p1: List<ProductDetails.QuickLink>?, listItemWriter: ResponseWriter.ListItemWriter) {
+        p1?.forEach { quickLink -> listItemWriter.writeObject(quickLink.marshaller()) }
+    }
+}
