@@ -241,10 +241,10 @@ data class AccountSectionSuccessFragmentForLocalPortfolios (
                         reader.readString(AccountSectionFields.responseFields[1])!!,
                         reader.readString(AccountSectionFields.responseFields[2])?.let { ProductSection.safeValueOf(it) },
                         reader.readObject(AccountSectionFields.responseFields[3]) { reader ->
-                            AccountSectionFields.Balance(reader)
+                            BalanceReader(reader)
                         },
                         reader.readList(AccountSectionFields.responseFields[4]) { item ->
-                            item.readObject { reader -> AccountSectionFields.QuickLink(reader) }
+                            item.readObject { reader -> QuickLinkReader(reader) }
                         }
                     )
                 }!!

@@ -11,8 +11,8 @@ object AssetClassExposureReader : (ResponseReader) -> HoldingDetail.AssetClass {
    * Both values pass through !!, so a null throws NullPointerException.
    */
   override fun invoke(reader: ResponseReader): HoldingDetail.AssetClass = HoldingDetail.AssetClass(
-      amount = reader.readString(HoldingDetail.AssetClass.FIELDS[0])!!,
-      amountItem = HoldingDetail.AssetClass.AssetClassItem(reader.readFragment<Money2>(HoldingDetail.AssetClass.AssetClassItem.FIELDS[0]) { reader ->
+      reader.readString(HoldingDetail.AssetClass.FIELDS[0])!!,
+      HoldingDetail.AssetClass.AssetClassItem(reader.readFragment<Money2>(HoldingDetail.AssetClass.AssetClassItem.FIELDS[0]) { reader ->
           AssetClassExposurePercentageFields.invoke(reader) }!!)
   )
 }

@@ -86,14 +86,7 @@ data class BalanceCategory(
       companion object {
         // One FRAGMENT-typed entry with no arguments or conditions. `invoke` passes this entry
         // when it reads the nested `DisplayBalanceFields`.
-        val fields: Array<ResponseField> = arrayOf(ResponseField(
-            type = ResponseField.Type.FRAGMENT,
-            responseName = StringLookup.lookup(24391),
-            fieldName = StringLookup.lookup(24392),
-            arguments = emptyMap(),
-            optional = false,
-            conditions = emptyList()
-        ))
+        val fields: Array<ResponseField> = arrayOf(ResponseField.forFragment(StringLookup.lookup(24391), StringLookup.lookup(24392), emptyList()))
       }
     }
   }
@@ -149,14 +142,7 @@ data class BalanceCategory(
       override fun toString(): String = StringLookup.lookup(17001) + displayBalanceFields + StringLookup.lookup(17002)
 
       companion object {
-        val fields: Array<ResponseField> = arrayOf(ResponseField(
-            type = ResponseField.Type.FRAGMENT,
-            responseName = StringLookup.lookup(16999),
-            fieldName = StringLookup.lookup(17000),
-            arguments = emptyMap(),
-            optional = false,
-            conditions = emptyList()
-        ))
+        val fields: Array<ResponseField> = arrayOf(ResponseField.forFragment(StringLookup.lookup(16999), StringLookup.lookup(17000), emptyList()))
       }
     }
   }

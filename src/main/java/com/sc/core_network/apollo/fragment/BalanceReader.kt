@@ -7,10 +7,10 @@ package com.sc.core_network.apollo.fragment
 import com.apollographql.apollo.api.internal.ResponseReader
 
 
-internal object BalanceReader : Function1<ResponseReader, AccountSectionFields.Balance> {
-  override fun invoke(reader: ResponseReader): AccountSectionFields.Balance {
-    val responseFields = AccountSectionFields.Balance.responseFields
-    val balance = AccountSectionFields.Balance(reader.readString(responseFields[0])!!, AccountSectionFields.Balance.Fragments(reader.readFragment(AccountSectionFields.Balance.Fragments.responseFields[0], AmountReader)!!))
+internal object BalanceReader : Function1<ResponseReader, ProductSectionFragment.ProductSectionItem> {
+  override fun invoke(reader: ResponseReader): ProductSectionFragment.ProductSectionItem {
+    val responseFields = ProductSectionFragment.ProductSectionItem.responseFields
+    val balance = ProductSectionFragment.ProductSectionItem(reader.readString(responseFields[0])!!, ProductSectionFragment.ProductSectionItem.ProductSectionFragmentRef(reader.readFragment(ProductSectionFragment.ProductSectionItem.ProductSectionFragmentRef.responseFields[0], AmountReader)!!))
 
     return balance
   }

@@ -42,14 +42,7 @@ data class Budgets(
                  * and conditions. CategoryBudgetReader looks it up at index 0.
                  */
                 val RESPONSE_FIELDS = arrayOf<com.apollographql.apollo.api.ResponseField>(
-                    com.apollographql.apollo.api.ResponseField(
-                        ResponseField.Type.FRAGMENT,
-                        an_2.a(40498),
-                        an_2.a(40499),
-                        emptyMap(),
-                        false,
-                        emptyList()
-                    )
+                    ResponseField.forFragment(an_2.a(40498), an_2.a(40499), emptyList())
                 )
             }
 
@@ -78,14 +71,7 @@ data class Budgets(
                  * TotalBudgetReader reads this single entry at index 0 to get the Budget fragment.
                  */
                 val RESPONSE_FIELDS = arrayOf<com.apollographql.apollo.api.ResponseField>(
-                    com.apollographql.apollo.api.ResponseField(
-                        ResponseField.Type.FRAGMENT,
-                        an_2.a(30913),
-                        an_2.a(30914),
-                        emptyMap(),
-                        false,
-                        emptyList()
-                    )
+                    ResponseField.forFragment(an_2.a(30913), an_2.a(30914), emptyList())
                 )
             }
 

@@ -8,8 +8,8 @@ import com.apollographql.apollo.api.internal.ResponseReader
 
 object CouponRatePercentageReader : (ResponseReader) -> HoldingDetail.Tag {
   override fun invoke(reader: ResponseReader): HoldingDetail.Tag = HoldingDetail.Tag(
-      amount = reader.readString(HoldingDetail.Tag.FIELDS[0])!!,
-      amountItem = HoldingDetail.Tag.TagItem(reader.readFragment<Money2>(HoldingDetail.Tag.TagItem.FIELDS[0]) { reader ->
+      reader.readString(HoldingDetail.Tag.FIELDS[0])!!,
+      HoldingDetail.Tag.TagItem(reader.readFragment<Money2>(HoldingDetail.Tag.TagItem.FIELDS[0]) { reader ->
           AssetClassExposurePercentageFields.invoke(reader) }!!)
   )
 }

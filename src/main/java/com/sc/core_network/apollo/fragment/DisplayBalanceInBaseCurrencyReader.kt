@@ -13,7 +13,7 @@ object DisplayBalanceInBaseCurrencyReader : (ResponseReader) -> HoldingDetail.Di
    */
   override fun invoke(reader: ResponseReader): HoldingDetail.DisplayBalanceInBaseCurrency = HoldingDetail.DisplayBalanceInBaseCurrency(
       amount = reader.readString(HoldingDetail.DisplayBalanceInBaseCurrency.FIELDS[0])!!,
-      amountItem = HoldingDetail.DisplayBalanceInBaseCurrency.DisplayBalanceInBaseCurrencyItem(reader.readFragment<DisplayBalanceFields>(HoldingDetail.DisplayBalanceInBaseCurrency.DisplayBalanceInBaseCurrencyItem.FIELDS[0])
+      item = HoldingDetail.DisplayBalanceInBaseCurrency.DisplayBalanceInBaseCurrencyItem(reader.readFragment<DisplayBalanceFields>(HoldingDetail.DisplayBalanceInBaseCurrency.DisplayBalanceInBaseCurrencyItem.FIELDS[0])
           { reader -> DisplayBalanceInBaseCurrencyDisplayBalanceFields.invoke(reader) }!!)
   )
 }

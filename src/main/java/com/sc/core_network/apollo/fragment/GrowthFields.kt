@@ -50,11 +50,7 @@ data class GrowthFields(
                  * invoke passes it to readFragment and force-unwraps the result.
                  */
                 val responseFields: Array<ResponseField> = arrayOf(
-                    ResponseField(
-                        type = ResponseField.Type.FRAGMENT, responseName = StringLookup.lookup(30706), fieldName =
-                            StringLookup.lookup(30707), arguments = emptyMap(), optional = false,
-                         conditions = emptyList()
-                    )
+                    ResponseField.forFragment(StringLookup.lookup(30706), StringLookup.lookup(30707), emptyList())
                 )
             }
         }
@@ -79,11 +75,7 @@ data class GrowthFields(
         ) {
             companion object {
                 val responseFields: Array<ResponseField> = arrayOf(
-                    ResponseField(
-                        type = ResponseField.Type.FRAGMENT, responseName = StringLookup.lookup(39023), fieldName =
-                            StringLookup.lookup(39024), arguments = emptyMap(), optional = false,
-                         conditions = emptyList()
-                    )
+                    ResponseField.forFragment(StringLookup.lookup(39023), StringLookup.lookup(39024), emptyList())
                 )
             }
         }

@@ -12,7 +12,7 @@ object HoldingDetailDisplayBalanceReader : (ResponseReader) -> HoldingDetail.Dis
    */
   override fun invoke(reader: ResponseReader): HoldingDetail.DisplayBalance = HoldingDetail.DisplayBalance(
       amount = reader.readString(HoldingDetail.DisplayBalance.FIELDS[0])!!,
-      amountItem = HoldingDetail.DisplayBalance.DisplayBalanceItem(reader.readFragment<DisplayBalanceFields>(HoldingDetail.DisplayBalance.DisplayBalanceItem.FIELDS[0])
+      item = HoldingDetail.DisplayBalance.DisplayBalanceItem(reader.readFragment<DisplayBalanceFields>(HoldingDetail.DisplayBalance.DisplayBalanceItem.FIELDS[0])
           { reader -> DisplayBalanceDisplayBalanceFields.invoke(reader) }!!)
   )
 }

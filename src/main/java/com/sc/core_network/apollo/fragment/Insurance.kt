@@ -77,14 +77,7 @@ data class Insurance(
                  * matches the !! applied to the readFragment result in invoke.
                  */
                 val FIELDS = arrayOf(
-                    ResponseField(
-                        type = ResponseField.Type.FRAGMENT,
-                        responseName = StringLookup.lookup(23896),
-                        fieldName = StringLookup.lookup(23897),
-                        arguments = emptyMap(),
-                        conditions = listOf(),
-                        optional = false
-                    )
+                    ResponseField.forFragment(StringLookup.lookup(23896), StringLookup.lookup(23897), listOf())
                 )
             }
         }
@@ -114,14 +107,7 @@ data class Insurance(
                  * result from reading it throws in invoke.
                  */
                 val FIELDS = arrayOf(
-                    ResponseField(
-                        type = ResponseField.Type.FRAGMENT,
-                        responseName = StringLookup.lookup(9987),
-                        fieldName = StringLookup.lookup(9988),
-                        arguments = emptyMap(),
-                        conditions = listOf(),
-                        optional = false
-                    )
+                    ResponseField.forFragment(StringLookup.lookup(9987), StringLookup.lookup(9988), listOf())
                 )
             }
         }

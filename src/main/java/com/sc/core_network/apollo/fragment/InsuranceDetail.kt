@@ -171,14 +171,7 @@ data class InsuranceDetail(
                  * The fields[0] lookup in invoke resolves to it.
                  */
                 val fields: Array<ResponseField> = arrayOf(
-                    ResponseField(
-                        type = ResponseField.Type.FRAGMENT,
-                        responseName = an_2.a(27893),
-                        fieldName = an_2.a(27894),
-                        arguments = emptyMap<String, Any>(),
-                        optional = false,
-                        conditions = emptyList()
-                    )
+                    ResponseField.forFragment(an_2.a(27893), an_2.a(27894), emptyList())
                 )
             }
         }
@@ -229,14 +222,7 @@ data class InsuranceDetail(
                  * two an_2 keys used for the response and field names.
                  */
                 val fields: Array<ResponseField> = arrayOf(
-                    ResponseField(
-                        type = ResponseField.Type.FRAGMENT,
-                        responseName = an_2.a(14649),
-                        fieldName = an_2.a(14650),
-                        arguments = emptyMap<String, Any>(),
-                        optional = false,
-                        conditions = emptyList()
-                    )
+                    ResponseField.forFragment(an_2.a(14649), an_2.a(14650), emptyList())
                 )
             }
         }

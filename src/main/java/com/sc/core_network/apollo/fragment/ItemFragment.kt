@@ -97,11 +97,10 @@ class ItemFragment(
             val variables = mapOf<String, Any?>()
             val responseName = StringLookup.lookup(13057)
             val fieldName = StringLookup.lookup(13058)
-            // Built with the ResponseField constructor directly, as type FRAGMENT, not optional
+            // Built with ResponseField.forFragment, as type FRAGMENT, not optional
             // and with an empty condition list. The response name and field name come from two
             // adjacent ids, 13057 and 13058.
-            it[0] = ResponseField(type, responseName, fieldName, variables, false,
-                emptyList())
+            it[0] = ResponseField.forFragment(responseName, fieldName, emptyList())
           }
       }
     }
@@ -205,8 +204,7 @@ class ItemFragment(
             val variables = mapOf<String, Any?>()
             val responseName = StringLookup.lookup(48012)
             val fieldName = StringLookup.lookup(48013)
-            it[0] = ResponseField(type, responseName, fieldName, variables, false,
-                emptyList())
+            it[0] = ResponseField.forFragment(responseName, fieldName, emptyList())
           }
       }
     }
@@ -293,8 +291,7 @@ class ItemFragment(
             val variables = mapOf<String, Any?>()
             val responseName = StringLookup.lookup(40517)
             val fieldName = StringLookup.lookup(40518)
-            it[0] = ResponseField(type, responseName, fieldName, variables, false,
-                emptyList())
+            it[0] = ResponseField.forFragment(responseName, fieldName, emptyList())
           }
       }
     }
@@ -388,8 +385,7 @@ class ItemFragment(
             // every inner fragment in this file.
             val responseName = StringLookup.lookup(6921)
             val fieldName = StringLookup.lookup(6922)
-            it[0] = ResponseField(type, responseName, fieldName, variables, false,
-                emptyList())
+            it[0] = ResponseField.forFragment(responseName, fieldName, emptyList())
           }
       }
     }
@@ -473,8 +469,7 @@ class ItemFragment(
             val variables = mapOf<String, Any?>()
             val responseName = StringLookup.lookup(8193)
             val fieldName = StringLookup.lookup(8194)
-            it[0] = ResponseField(type, responseName, fieldName, variables, false,
-                emptyList())
+            it[0] = ResponseField.forFragment(responseName, fieldName, emptyList())
           }
       }
     }
@@ -562,8 +557,7 @@ class ItemFragment(
             val variables = mapOf<String, Any?>()
             val responseName = StringLookup.lookup(21668)
             val fieldName = StringLookup.lookup(21669)
-            it[0] = ResponseField(type, responseName, fieldName, variables, false,
-                emptyList())
+            it[0] = ResponseField.forFragment(responseName, fieldName, emptyList())
           }
       }
     }
@@ -644,8 +638,7 @@ class ItemFragment(
             val variables = mapOf<String, Any?>()
             val responseName = StringLookup.lookup(33737)
             val fieldName = StringLookup.lookup(33738)
-            it[0] = ResponseField(type, responseName, fieldName, variables, false,
-                emptyList())
+            it[0] = ResponseField.forFragment(responseName, fieldName, emptyList())
           }
       }
     }
@@ -733,8 +726,7 @@ class ItemFragment(
             val variables = mapOf<String, Any?>()
             val responseName = StringLookup.lookup(27978)
             val fieldName = StringLookup.lookup(27979)
-            it[0] = ResponseField(type, responseName, fieldName, variables, false,
-                emptyList())
+            it[0] = ResponseField.forFragment(responseName, fieldName, emptyList())
           }
       }
     }
@@ -818,8 +810,7 @@ class ItemFragment(
             val variables = mapOf<String, Any?>()
             val responseName = StringLookup.lookup(16366)
             val fieldName = StringLookup.lookup(16367)
-            it[0] = ResponseField(type, responseName, fieldName, variables, false,
-                emptyList())
+            it[0] = ResponseField.forFragment(responseName, fieldName, emptyList())
           }
       }
     }

@@ -11,8 +11,8 @@ object LastUpdateDateReader : (ResponseReader) -> HoldingDetail.LastUpdateDate {
    * Both values pass through !!, so a null throws.
    */
   override fun invoke(reader: ResponseReader): HoldingDetail.LastUpdateDate = HoldingDetail.LastUpdateDate(
-      amount = reader.readString(HoldingDetail.LastUpdateDate.FIELDS[0])!!,
-      amountItem = HoldingDetail.LastUpdateDate.LastUpdateDateItem(reader.readFragment<DateFields>(HoldingDetail.LastUpdateDate.LastUpdateDateItem.FIELDS[0]) { reader ->
+      reader.readString(HoldingDetail.LastUpdateDate.FIELDS[0])!!,
+      HoldingDetail.LastUpdateDate.LastUpdateDateItem(reader.readFragment<DateFields>(HoldingDetail.LastUpdateDate.LastUpdateDateItem.FIELDS[0]) { reader ->
           LastUpdateDateDateFields.invoke(reader) }!!)
   )
 }

@@ -209,14 +209,7 @@ class PersonalizedInsightsDetails(
                  */
                 @JvmField
                 val fields: Array<ResponseField> = arrayOf(
-                    ResponseField(
-                        type = ResponseField.Type.FRAGMENT,
-                        responseName = an_2.a(38272),
-                        fieldName = an_2.a(38273),
-                        arguments = emptyMap(),
-                        optional = false,
-                        conditions = emptyList()
-                    )
+                    ResponseField.forFragment(an_2.a(38272), an_2.a(38273), emptyList())
                 )
             }
         }

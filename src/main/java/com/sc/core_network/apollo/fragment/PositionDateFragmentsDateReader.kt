@@ -10,8 +10,8 @@ import com.apollographql.apollo.api.internal.ResponseReader
 object PositionDateFragmentsDateReader:Function1<ResponseReader,LongValueNote>{
     override fun invoke(reader: ResponseReader): LongValueNote =
         LongValueNote(
-            reader.readString(LongValueNote.fields[0])!!,
-            reader.readCustomType<Any>(LongValueNote.fields[1] as ResponseField.CustomTypeField)!!,
-            reader.readString(LongValueNote.fields[2])
+            reader.readString(LongValueNote.FIELDS[0])!!,
+            reader.readCustomType<Any>(LongValueNote.FIELDS[1] as ResponseField.CustomTypeField)!!,
+            reader.readString(LongValueNote.FIELDS[2])
         )
 }

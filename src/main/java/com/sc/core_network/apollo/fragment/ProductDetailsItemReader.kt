@@ -12,9 +12,9 @@ object ProductDetailsItemReader : (ResponseReader) -> HoldingDetail.ProductDetai
    * a null entry throws NullPointerException inside map.
    */
   override fun invoke(reader: ResponseReader): HoldingDetail.ProductDetail = HoldingDetail.ProductDetail(
-      description = reader.readString(HoldingDetail.ProductDetail.FIELDS[0])!!,
-      description1 = reader.readString(HoldingDetail.ProductDetail.FIELDS[1])!!,
-      amount = reader.readList<HoldingDetail.ProductItem>(HoldingDetail.ProductDetail.FIELDS[2]) { reader ->
+      reader.readString(HoldingDetail.ProductDetail.FIELDS[0])!!,
+      reader.readString(HoldingDetail.ProductDetail.FIELDS[1])!!,
+      reader.readList<HoldingDetail.ProductItem>(HoldingDetail.ProductDetail.FIELDS[2]) { reader ->
           ProductItemFields.invoke(reader) }!!.map { it!! }
   )
 }

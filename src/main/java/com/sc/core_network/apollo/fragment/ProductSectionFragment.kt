@@ -127,3 +127,6 @@ data class ProductSectionFragment(
         )
     }
 }
+
+// The AccountSectionFields fragment (title, subtitle, section, balance header, quick-link options) is this class under the fragment's name.
+typealias AccountSectionFields = ProductSectionFragment

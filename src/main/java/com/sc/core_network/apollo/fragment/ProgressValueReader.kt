@@ -12,9 +12,9 @@ internal object ProgressValueReader : Function1<ResponseReader, ItemAllFields.De
     // No nested fragment is read here, and all three strings are required, so each one throws
     // through !! when it is null.
     return ItemAllFields.DepositTermSchedule(
-      __typename = reader.readString(ItemAllFields.DepositTermSchedule.RESPONSE_FIELDS[0])!!,
-      label = reader.readString(ItemAllFields.DepositTermSchedule.RESPONSE_FIELDS[1])!!,
-      value = reader.readString(ItemAllFields.DepositTermSchedule.RESPONSE_FIELDS[2])!!
+      __typename = reader.readString(ItemAllFields.DepositTermSchedule.allFields[0])!!,
+      label = reader.readString(ItemAllFields.DepositTermSchedule.allFields[1])!!,
+      value = reader.readString(ItemAllFields.DepositTermSchedule.allFields[2])!!
     )
   }
 }

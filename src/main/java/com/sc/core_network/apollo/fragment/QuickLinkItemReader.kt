@@ -6,6 +6,6 @@ package com.sc.core_network.apollo.fragment
 import com.apollographql.apollo.api.internal.ResponseReader
 
 
-internal object QuickLinkItemReader : Function1<ResponseReader.ListItemReader, AccountSectionFields.QuickLink> {
-  override fun invoke(reader: ResponseReader.ListItemReader): AccountSectionFields.QuickLink = reader.readObject(QuickLinkReader)
+internal object QuickLinkItemReader : Function1<ResponseReader.ListItemReader, ProductSectionFragment.ProductOption> {
+  override fun invoke(reader: ResponseReader.ListItemReader): ProductSectionFragment.ProductOption = reader.readObject(QuickLinkReader)
 }

@@ -7,8 +7,8 @@ package com.sc.core_network.apollo.fragment
 import com.apollographql.apollo.api.internal.ResponseWriter
 
 
-internal object QuickLinkListWriter : Function2<List<AccountSectionFields.QuickLink?>?, ResponseWriter.ListItemWriter, Unit> {
-  override fun invoke(value: List<AccountSectionFields.QuickLink?>?, listItemWriter: ResponseWriter.ListItemWriter) {
+internal object QuickLinkListWriter : Function2<List<ProductSectionFragment.ProductOption?>?, ResponseWriter.ListItemWriter, Unit> {
+  override fun invoke(value: List<ProductSectionFragment.ProductOption?>?, listItemWriter: ResponseWriter.ListItemWriter) {
     value?.forEach{ value_ ->
       listItemWriter.writeObject(value_?.marshaller())
     }

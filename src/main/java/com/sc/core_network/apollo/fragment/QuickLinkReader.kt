@@ -8,10 +8,10 @@ package com.sc.core_network.apollo.fragment
 import com.apollographql.apollo.api.internal.ResponseReader
 
 
-internal object QuickLinkReader : Function1<ResponseReader, AccountSectionFields.QuickLink> {
-  override fun invoke(reader: ResponseReader): AccountSectionFields.QuickLink {
-    val responseFields = AccountSectionFields.QuickLink.responseFields
-    val quickLink = AccountSectionFields.QuickLink(reader.readString(responseFields[0])!!, AccountSectionFields.QuickLink.Fragments(reader.readFragment(AccountSectionFields.QuickLink.Fragments.responseFields[0], ProfileFieldsReader)!!))
+internal object QuickLinkReader : Function1<ResponseReader, ProductSectionFragment.ProductOption> {
+  override fun invoke(reader: ResponseReader): ProductSectionFragment.ProductOption {
+    val responseFields = ProductSectionFragment.ProductOption.responseFields
+    val quickLink = ProductSectionFragment.ProductOption(reader.readString(responseFields[0])!!, ProductSectionFragment.ProductOption.ProductOptionFragmentRef(reader.readFragment(ProductSectionFragment.ProductOption.ProductOptionFragmentRef.responseFields[0], ProfileFieldsReader)!!))
 
     return quickLink
   }

@@ -11,8 +11,8 @@ import com.apollographql.apollo.api.internal.ResponseReader
 internal object SetupDateReader : (ResponseReader) -> ProductInfoFragment.ShippingInfo {
 
     override fun invoke(reader: ResponseReader): ProductInfoFragment.ShippingInfo {
-        val name = reader.readString(ProductInfoFragment.ShippingInfo.fields[0])!!;
-        val data =reader.readFragment(ProductInfoFragment.ShippingInfo.ShippingFragmentRef.fields[0], DateFieldsReader)!!
+        val name = reader.readString(ProductInfoFragment.ShippingInfo.responseFields[0])!!;
+        val data =reader.readFragment(ProductInfoFragment.ShippingInfo.ShippingFragmentRef.responseFields[0], DateFieldsReader)!!
         val shippingFragmentRefData = ProductInfoFragment.ShippingInfo.ShippingFragmentRef(data)
       return  ProductInfoFragment.ShippingInfo(name, shippingFragmentRefData)
 

@@ -12,8 +12,8 @@ object TotalAssetsUnionTotalAssetsReader : Function1<ResponseReader, TotalAssets
    * A null at fields[0] or fields[1] throws NullPointerException.
    */
   override fun invoke(reader: ResponseReader): TotalAssets = TotalAssets(
-      reader.readString(TotalAssets.fields[0])!!,
-      reader.readString(TotalAssets.fields[1])!!,
+      reader.readString(TotalAssets.FIELDS[0])!!,
+      reader.readString(TotalAssets.FIELDS[1])!!,
       // the display balance may be absent
-      reader.readObject(TotalAssets.fields[2], TotalAssetsDisplayBalanceReader)
+      reader.readObject(TotalAssets.FIELDS[2], TotalAssetsDisplayBalanceReader)
   )}

@@ -11,8 +11,8 @@ object UnrealizedGainOrLossReader : (ResponseReader) -> HoldingDetail.Unrealized
    * Both values pass through !!, so a null throws NullPointerException.
    */
   override fun invoke(reader: ResponseReader): HoldingDetail.UnrealizedGainOrLoss = HoldingDetail.UnrealizedGainOrLoss(
-      amount = reader.readString(HoldingDetail.UnrealizedGainOrLoss.FIELDS[0])!!,
-      amountItem = HoldingDetail.UnrealizedGainOrLoss.UnrealizedGainOrLossItem(reader.readFragment<GrowthFields>(HoldingDetail.UnrealizedGainOrLoss.UnrealizedGainOrLossItem.FIELDS[0]) { reader ->
+      reader.readString(HoldingDetail.UnrealizedGainOrLoss.FIELDS[0])!!,
+      HoldingDetail.UnrealizedGainOrLoss.UnrealizedGainOrLossItem(reader.readFragment<GrowthFields>(HoldingDetail.UnrealizedGainOrLoss.UnrealizedGainOrLossItem.FIELDS[0]) { reader ->
           AverageCostPriceGrowthFields.invoke(reader) }!!)
   )
 }
