@@ -218,7 +218,7 @@ data class AccountSectionSuccessFragmentForLocalPortfolios (
                                 CreditCardAccountFields(
                                     reader.readString(CreditCardAccountFields.responseFields[0])!!,
                                     reader.readFragment(CreditCardAccountFields.responseFields[1]) { reader ->
-                                        CreditCardAccountFields.AsCreditCard(reader)
+                                        CreditCardReader(reader)
                                     }
                                 )
                             }!!,

@@ -50,7 +50,7 @@ data class AdditionalInfoFields(
                         reader.readString(LabelArgs.fields[2])!!
                     )
                 }
-            },
+            }?.map { it!! },
             reader.readString(fields[4]),
             reader.readObject(fields[5]) { reader ->
                 Balance(

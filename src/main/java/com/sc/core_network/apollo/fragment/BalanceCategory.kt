@@ -196,25 +196,25 @@ data class BalanceCategory(
     // reader parameter, using each nested type's `fields` array.
     operator fun invoke(reader: ResponseReader): BalanceCategory = reader.run {
       // Read first into a local and then passed on as the first constructor argument.
-      val __typename = f(fields[0])!!
+      val __typename = readString(fields[0])!!
       return BalanceCategory(
           __typename = __typename,
-          name = f(fields[1])!!,
-          code = f(fields[2])!!,
-          categoryBudget = d<CategoryBudget>(fields[3]) { reader ->
+          name = readString(fields[1])!!,
+          code = readString(fields[2])!!,
+          categoryBudget = readObject<CategoryBudget>(fields[3]) { reader ->
             CategoryBudget(
                 name = reader.readString(CategoryBudget.fields[0])!!,
                 fragments = CategoryBudget.Fragments(reader.readFragment(CategoryBudget.Fragments.fields[0]) { reader ->
                   DisplayBalanceFields.map(reader) }!!))
           },
-          categoryAmount = d<CategoryAmount>(fields[4]) { reader ->
+          categoryAmount = readObject<CategoryAmount>(fields[4]) { reader ->
             CategoryAmount(
                 name = reader.readString(CategoryAmount.fields[0])!!,
                 fragments = CategoryAmount.Fragments(reader.readFragment(CategoryAmount.Fragments.fields[0]) { reader ->
                   DisplayBalanceFields.map(reader) }!!))
           }!!,
-          order = h(fields[5])!!,
-          total = c<BigDecimal>(fields[6] as ResponseField.CustomTypeField)!!
+          order = readInt(fields[5])!!,
+          total = readCustomType<BigDecimal>(fields[6] as ResponseField.CustomTypeField)!!
       )
     }
   }

@@ -52,7 +52,7 @@ data class Budgets(
             /**
              * CategoryBudgetReader reads only index 0, which it uses as the entry's __typename.
              */
-            val RESPONSE_FIELDS = arrayOf<com.apollographql.apollo.api.ResponseField>(com.apollographql.apollo.api.ResponseField.b_2.i(an_2.a(21945), an_2.a(21945), false), com.apollographql.apollo.api.ResponseField.b_2.i(an_2.a(21945), an_2.a(21945), false))
+            val RESPONSE_FIELDS = arrayOf<com.apollographql.apollo.api.ResponseField>(com.apollographql.apollo.api.ResponseField.forString(an_2.a(21945), an_2.a(21945), null, false, null), com.apollographql.apollo.api.ResponseField.forString(an_2.a(21945), an_2.a(21945), null, false, null))
         }
     }
 
@@ -81,7 +81,7 @@ data class Budgets(
             /**
              * Index 0 supplies the __typename that TotalBudgetReader reads.
              */
-            val RESPONSE_FIELDS = arrayOf<com.apollographql.apollo.api.ResponseField>(com.apollographql.apollo.api.ResponseField.b_2.i(an_2.a(21937), an_2.a(21937), false), com.apollographql.apollo.api.ResponseField.b_2.i(an_2.a(21937), an_2.a(21937), false))
+            val RESPONSE_FIELDS = arrayOf<com.apollographql.apollo.api.ResponseField>(com.apollographql.apollo.api.ResponseField.forString(an_2.a(21937), an_2.a(21937), null, false, null), com.apollographql.apollo.api.ResponseField.forString(an_2.a(21937), an_2.a(21937), null, false, null))
         }
     }
 
@@ -91,7 +91,7 @@ data class Budgets(
          * category list, 3 is the total object and 4 is enabled. Inserting an entry shifts every
          * later read.
          */
-        val RESPONSE_FIELDS = arrayOf<com.apollographql.apollo.api.ResponseField>(com.apollographql.apollo.api.ResponseField.b_2.i(an_2.a(18583), an_2.a(18583), false), com.apollographql.apollo.api.ResponseField.b_2.i(an_2.a(18584), an_2.a(18584), false), com.apollographql.apollo.api.ResponseField.b_2.g(an_2.a(18585), an_2.a(18585), null, false), com.apollographql.apollo.api.ResponseField.b_2.h(an_2.a(18586), an_2.a(18586), false), com.apollographql.apollo.api.ResponseField.b_2.a(an_2.a(18587), an_2.a(18587), false))
+        val RESPONSE_FIELDS = arrayOf<com.apollographql.apollo.api.ResponseField>(com.apollographql.apollo.api.ResponseField.forString(an_2.a(18583), an_2.a(18583), null, false, null), com.apollographql.apollo.api.ResponseField.forString(an_2.a(18584), an_2.a(18584), null, false, null), com.apollographql.apollo.api.ResponseField.forList(an_2.a(18585), an_2.a(18585), null, false, null), com.apollographql.apollo.api.ResponseField.forObject(an_2.a(18586), an_2.a(18586), null, false, null), com.apollographql.apollo.api.ResponseField.forBoolean(an_2.a(18587), an_2.a(18587), null, false, null))
 
         // Reads a Budgets fragment from the response, field by field.
         operator fun invoke(reader: ResponseReader): Budgets {

@@ -6,7 +6,6 @@
 package com.sc.core_network.apollo.fragment
 
 import com.apollographql.apollo.api.ResponseField
-import com.apollographql.apollo.api.internal.ResponseReader
 import com.sc.core_network.apollo.type.BalanceStatus
 import com.sc.core_network.apollo.type.CardType
 import com.sc.core_network.apollo.type.CustomType
@@ -103,8 +102,6 @@ data class CreditCardAccountFields(
                 ResponseField.forList("detailsPrimaryQuickLinks", "detailsPrimaryQuickLinks", null, true, null),
                 ResponseField.forList("detailsSecondaryQuickLinks", "detailsSecondaryQuickLinks", null, true, null)
             )
-
-            operator fun invoke(reader: ResponseReader): AsCreditCard = CreditCardReader(reader)
         }
     }
 

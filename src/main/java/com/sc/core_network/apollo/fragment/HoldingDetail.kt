@@ -1220,7 +1220,7 @@ data class HoldingDetail(
             val displayBalance = reader.readObject<DisplayBalance>(_fieldArray[7]) { objectReader ->
                 DisplayBalance(
                     objectReader.readString(DisplayBalance.FIELDS[0])!!,
-                    DisplayBalance.DisplayBalanceItem(Amount.fromResponse(objectReader))
+                    DisplayBalance.DisplayBalanceItem(Amount.invoke(objectReader))
                 )
             }!!
             // The holder is optional, but once it is present its first string is required: the
@@ -1228,14 +1228,14 @@ data class HoldingDetail(
             val displayBalanceInBaseCurrency = reader.readObject<DisplayBalanceInBaseCurrency>(_fieldArray[8]) { objectReader ->
                 DisplayBalanceInBaseCurrency(
                     objectReader.readString(DisplayBalanceInBaseCurrency.FIELDS[0])!!,
-                    DisplayBalanceInBaseCurrency.DisplayBalanceInBaseCurrencyItem(Amount.fromResponse(objectReader))
+                    DisplayBalanceInBaseCurrency.DisplayBalanceInBaseCurrencyItem(Amount.invoke(objectReader))
                 )
             }
             // The same optional-holder pattern, here with a GrowthFields fragment.
             val unrealizedGainOrLoss = reader.readObject<UnrealizedGainOrLoss>(_fieldArray[9]) { objectReader ->
                 UnrealizedGainOrLoss(
                     objectReader.readString(UnrealizedGainOrLoss.FIELDS[0])!!,
-                    UnrealizedGainOrLoss.UnrealizedGainOrLossItem(GrowthFields.fromResponse(objectReader))
+                    UnrealizedGainOrLoss.UnrealizedGainOrLossItem(GrowthFields.invoke(objectReader))
                 )
             }
             // Two levels of list reading. The outer lambda builds each ProductDetail, and the
@@ -1244,13 +1244,13 @@ data class HoldingDetail(
             val productDetails = reader.readList(_fieldArray[10]) { listItemReader ->
                 listItemReader.readObject<ProductDetail> { productReader ->
                     ProductDetail(
-                        productReader.f(ProductDetail.FIELDS[0])!!,
-                        productReader.f(ProductDetail.FIELDS[1])!!,
-                        productReader.g(ProductDetail.FIELDS[2]) { itemListReader ->
+                        productReader.readString(ProductDetail.FIELDS[0])!!,
+                        productReader.readString(ProductDetail.FIELDS[1])!!,
+                        productReader.readList(ProductDetail.FIELDS[2]) { itemListReader ->
                             itemListReader.readObject<ProductItem> { itemReader ->
                                 ProductItem(
-                                    itemReader.f(ProductItem.FIELDS[0])!!,
-                                    ProductItem.ProductItemFragment(ItemAllFields.fromResponse(itemReader))
+                                    itemReader.readString(ProductItem.FIELDS[0])!!,
+                                    ProductItem.ProductItemFragment(ItemAllFields.invoke(itemReader))
                                 )
                             }
                         }!!.map {
@@ -1270,14 +1270,14 @@ data class HoldingDetail(
             val lastUpdateDate = reader.readObject<LastUpdateDate>(_fieldArray[11]) { objectReader ->
                 LastUpdateDate(
                     objectReader.readString(LastUpdateDate.FIELDS[0])!!,
-                    LastUpdateDate.LastUpdateDateItem(LongValue.fromResponse(objectReader))
+                    LastUpdateDate.LastUpdateDateItem(LongValue.invoke(objectReader))
                 )
             }
             // AssetClass reuses the Money2 fragment that the Tag lambda also reads.
             val assetClassExposure = reader.readObject<AssetClass>(_fieldArray[12]) { objectReader ->
                 AssetClass(
                     objectReader.readString(AssetClass.FIELDS[0])!!,
-                    AssetClass.AssetClassItem(Money2.fromResponse(objectReader))
+                    AssetClass.AssetClassItem(Money2.invoke(objectReader))
                 )
             }
             // Arguments in this lambda are positional, and positionFields[i] feeds the i-th
@@ -1294,33 +1294,33 @@ data class HoldingDetail(
                     positionReader.readObject<Growth>(positionFields[3]) { objectReader ->
                         Growth(
                             objectReader.readString(Growth.FIELDS[0])!!,
-                            Growth.GrowthItem(GrowthFields.fromResponse(objectReader))
+                            Growth.GrowthItem(GrowthFields.invoke(objectReader))
                         )
                     },
                     positionReader.readString(positionFields[4]),
                     positionReader.readObject<Quote>(positionFields[5]) { objectReader ->
                         Quote(
                             objectReader.readString(Quote.FIELDS[0])!!,
-                            Quote.QuoteItem(LongValue.fromResponse(objectReader))
+                            Quote.QuoteItem(LongValue.invoke(objectReader))
                         )
                     },
                     positionReader.readString(positionFields[6]),
                     positionReader.readObject<Balance>(positionFields[7]) { objectReader ->
                         Balance(
                             objectReader.readString(Balance.FIELDS[0])!!,
-                            Balance.BalanceGrowth(GrowthFields.fromResponse(objectReader))
+                            Balance.BalanceGrowth(GrowthFields.invoke(objectReader))
                         )
                     },
                     positionReader.readObject<Fee>(positionFields[8]) { objectReader ->
                         Fee(
                             objectReader.readString(Fee.FIELDS[0])!!,
-                            Fee.FeeItem(GrowthFields.fromResponse(objectReader))
+                            Fee.FeeItem(GrowthFields.invoke(objectReader))
                         )
                     },
                     positionReader.readObject<Category>(positionFields[9]) { objectReader ->
                         Category(
                             objectReader.readString(Category.FIELDS[0])!!,
-                            Category.CategoryItem(Amount.fromResponse(objectReader))
+                            Category.CategoryItem(Amount.invoke(objectReader))
                         )
                     },
                     positionReader.readObject<Metadata>(positionFields[10]) { objectReader ->
@@ -1329,7 +1329,7 @@ data class HoldingDetail(
                             objectReader.readObject<Tag>(Metadata.FIELDS[1]) { tagReader ->
                                 Tag(
                                     tagReader.readString(Tag.FIELDS[0])!!,
-                                    Tag.TagItem(Money2.fromResponse(tagReader))
+                                    Tag.TagItem(Money2.invoke(tagReader))
                                 )
                             }
                         )
@@ -1337,14 +1337,14 @@ data class HoldingDetail(
                     positionReader.readObject<Valuation>(positionFields[11]) { objectReader ->
                         Valuation(
                             objectReader.readString(Valuation.FIELDS[0])!!,
-                            Valuation.ValuationItem(LongValue.fromResponse(objectReader))
+                            Valuation.ValuationItem(LongValue.invoke(objectReader))
                         )
                     },
                     positionReader.readString(positionFields[12]),
                     positionReader.readObject<Details>(positionFields[13]) { objectReader ->
                         Details(
                             objectReader.readString(Details.FIELDS[0])!!,
-                            Details.DetailsItem(LongValue.fromResponse(objectReader))
+                            Details.DetailsItem(LongValue.invoke(objectReader))
                         )
                     },
                     positionReader.readString(positionFields[14])

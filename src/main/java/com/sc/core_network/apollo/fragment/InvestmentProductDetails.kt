@@ -505,27 +505,27 @@ data class InvestmentProductDetails(
      * missing required value into a NullPointerException, which aborts the whole parse.
      */
     operator fun invoke(Reader: ResponseReader): InvestmentProductDetails = Reader.run {
-      val __typename = f(fields[0])!!
+      val __typename = readString(fields[0])!!
       // The cast relies on fields[1] being the entry built by b_2.b; an entry of any other kind
       // throws ClassCastException here.
-      val id = c<String>(fields[1] as ResponseField.CustomTypeField)!!
+      val id = readCustomType<String>(fields[1] as ResponseField.CustomTypeField)!!
       // No !! here, so a null result leaves product null; inside the lambda, __typename and id
       // shadow the outer ones, which are still the values used for the root.
-      val product = d(fields[2]) { reader ->
+      val product = readObject(fields[2]) { reader ->
         reader.run {
-          val __typename = f(Product2.fields[0])!!
-          val id = c<String>(Product2.fields[1] as ResponseField.CustomTypeField)!!
-          val name = f(Product2.fields[2])!!
-          val category = f(Product2.fields[3])!!
-          val status = f(Product2.fields[4])!!
+          val __typename = readString(Product2.fields[0])!!
+          val id = readCustomType<String>(Product2.fields[1] as ResponseField.CustomTypeField)!!
+          val name = readString(Product2.fields[2])!!
+          val category = readString(Product2.fields[3])!!
+          val status = readString(Product2.fields[4])!!
           // Required: the !! after the block throws if no balance comes back.
-          val displayBalance = d(Product2.fields[5]) { reader ->
+          val displayBalance = readObject(Product2.fields[5]) { reader ->
             reader.run {
-              val __typename = f(ProductDisplayBalance.fields[0])!!
+              val __typename = readString(ProductDisplayBalance.fields[0])!!
               // The fragment is read through Fragments.fields[0] rather than
               // ProductDisplayBalance.fields, and DisplayBalanceFields builds itself from the
               // fragment reader.
-              val displayBalanceFields = a(ProductDisplayBalance.Fragments.fields[0]) { fragmentReader ->
+              val displayBalanceFields = readFragment(ProductDisplayBalance.Fragments.fields[0]) { fragmentReader ->
                 DisplayBalanceFields(fragmentReader)
               }!!
               ProductDisplayBalance(__typename, ProductDisplayBalance.Fragments(
@@ -535,17 +535,17 @@ data class InvestmentProductDetails(
           }!!
           // Index 6 is read with the same call that fragments use and without !!, so a product may
           // lack the investment view entirely.
-          val asInvestment = a(Product2.fields[6]) { reader ->
+          val asInvestment = readFragment(Product2.fields[6]) { reader ->
             reader.run {
-              val __typename = f(AsInvestment.fields[0])!!
-              val id = c<String>(AsInvestment.fields[1] as ResponseField.CustomTypeField)!!
-              val name = f(AsInvestment.fields[2])!!
-              val category = f(AsInvestment.fields[3])!!
-              val status = f(AsInvestment.fields[4])!!
-              val displayBalance = d(AsInvestment.fields[5]) { reader ->
+              val __typename = readString(AsInvestment.fields[0])!!
+              val id = readCustomType<String>(AsInvestment.fields[1] as ResponseField.CustomTypeField)!!
+              val name = readString(AsInvestment.fields[2])!!
+              val category = readString(AsInvestment.fields[3])!!
+              val status = readString(AsInvestment.fields[4])!!
+              val displayBalance = readObject(AsInvestment.fields[5]) { reader ->
                 reader.run {
-                  val __typename = f(AsInvestmentDisplayBalance.fields[0])!!
-                  val displayBalanceFields = a(AsInvestmentDisplayBalance.Fragments.fields[0]) { fragmentReader ->
+                  val __typename = readString(AsInvestmentDisplayBalance.fields[0])!!
+                  val displayBalanceFields = readFragment(AsInvestmentDisplayBalance.Fragments.fields[0]) { fragmentReader ->
                     DisplayBalanceFields(fragmentReader)
                   }!!
                   AsInvestmentDisplayBalance(__typename, AsInvestmentDisplayBalance.Fragments(
@@ -555,10 +555,10 @@ data class InvestmentProductDetails(
               }!!
               // No !! on the outer read, so a missing date leaves lastUpdateDate null; inside a
               // present date, the typename and the DateFields fragment are still required.
-              val lastUpdateDate = d(AsInvestment.fields[6]) { reader ->
+              val lastUpdateDate = readObject(AsInvestment.fields[6]) { reader ->
                 reader.run {
-                  val __typename = f(LastUpdateDate.fields[0])!!
-                  val dateFields = a(LastUpdateDate.Fragments.fields[0]) { fragmentReader ->
+                  val __typename = readString(LastUpdateDate.fields[0])!!
+                  val dateFields = readFragment(LastUpdateDate.Fragments.fields[0]) { fragmentReader ->
                     DateFields(fragmentReader)
                   }!!
                   LastUpdateDate(__typename, LastUpdateDate.Fragments(
@@ -568,10 +568,10 @@ data class InvestmentProductDetails(
               }
               // Follows the same pattern as the date: optional as a whole, with required fields
               // inside.
-              val unrealizedGainOrLoss = d(AsInvestment.fields[7]) { reader ->
+              val unrealizedGainOrLoss = readObject(AsInvestment.fields[7]) { reader ->
                 reader.run {
-                  val __typename = f(UnrealizedGainOrLoss.fields[0])!!
-                  val growthFields = a(UnrealizedGainOrLoss.Fragments.fields[0]) { fragmentReader ->
+                  val __typename = readString(UnrealizedGainOrLoss.fields[0])!!
+                  val growthFields = readFragment(UnrealizedGainOrLoss.Fragments.fields[0]) { fragmentReader ->
                     GrowthFields.invoke(fragmentReader)
                   }!!
                   UnrealizedGainOrLoss(__typename, UnrealizedGainOrLoss.Fragments(
@@ -606,11 +606,11 @@ data class InvestmentProductDetails(
       }
       // Holdings come from the list entry at fields[3]; each item lambda gets its own reader and
       // must yield a Holding whose typename and HoldingDetail are both present.
-      val holdings = g(fields[3]) { listItemReader ->
+      val holdings = readList(fields[3]) { listItemReader ->
         listItemReader.a { reader ->
           reader.run {
-            val __typename = f(Holding.fields[0])!!
-            val holdingDetail = a(Holding.Fragments.fields[0]) { fragmentReader ->
+            val __typename = readString(Holding.fields[0])!!
+            val holdingDetail = readFragment(Holding.Fragments.fields[0]) { fragmentReader ->
               HoldingDetail.fromResponse(fragmentReader)
             }!!
             Holding(__typename, Holding.Fragments(

@@ -83,21 +83,21 @@ data class ItemAllFields(
         // a moneyItem response would normally populate only moneyItem, with the other ten left
         // null.
         ItemAllFields(
-          __typename = f(allFields[0])!!,
-          title = f(allFields[1])!!,
+          __typename = readString(allFields[0])!!,
+          title = readString(allFields[1])!!,
           status = EnumAdapter.a(this, allFields[2], BalanceStatus.Companion),
-          label = f(allFields[3])!!,
-          stringItem = a<StringItem>(allFields[4]) { StringItem(it) },
-          moneyItem = a<MoneyItem>(allFields[5]) { MoneyItem(it) },
-          infoMoneyItem = a<InfoMoneyItem>(allFields[6]) { InfoMoneyItem(it) },
-          dateItem = a<DateItem>(allFields[7]) { DateItem(it) },
-          percentageItem = a<PercentageItem>(allFields[8]) { PercentageItem(it) },
-          depositTerm = a<DepositTerm>(allFields[9]) { DepositTerm(it) },
-          doubleItem = a<DoubleItem>(allFields[10]) { DoubleItem(it) },
-          quickLinkMoneyItem = a<QuickLinkMoneyItem>(allFields[11]) { QuickLinkMoneyItem(it) },
-          copyStringItem = a<CopyStringItem>(allFields[12]) { CopyStringItem(it) },
-          dynamicStringValueItem = a<DynamicStringValueItem>(allFields[13]) { DynamicStringValueItem(it) },
-          secretItem = a<SecretItem>(allFields[14]) { SecretItem(it) }
+          label = readString(allFields[3])!!,
+          stringItem = readFragment<StringItem>(allFields[4]) { StringItem(it) },
+          moneyItem = readFragment<MoneyItem>(allFields[5]) { MoneyItem(it) },
+          infoMoneyItem = readFragment<InfoMoneyItem>(allFields[6]) { InfoMoneyItem(it) },
+          dateItem = readFragment<DateItem>(allFields[7]) { DateItem(it) },
+          percentageItem = readFragment<PercentageItem>(allFields[8]) { PercentageItem(it) },
+          depositTerm = readFragment<DepositTerm>(allFields[9]) { DepositTerm(it) },
+          doubleItem = readFragment<DoubleItem>(allFields[10]) { DoubleItem(it) },
+          quickLinkMoneyItem = readFragment<QuickLinkMoneyItem>(allFields[11]) { QuickLinkMoneyItem(it) },
+          copyStringItem = readFragment<CopyStringItem>(allFields[12]) { CopyStringItem(it) },
+          dynamicStringValueItem = readFragment<DynamicStringValueItem>(allFields[13]) { DynamicStringValueItem(it) },
+          secretItem = readFragment<SecretItem>(allFields[14]) { SecretItem(it) }
         )
       }
     }
@@ -139,13 +139,13 @@ data class ItemAllFields(
       operator fun invoke(reader: ResponseReader): StringItem  {
         return reader.run {
           StringItem(
-            __typename = f(allFields[0])!!,
-            title = f(allFields[1])!!,
+            __typename = readString(allFields[0])!!,
+            title = readString(allFields[1])!!,
             status = EnumAdapter.a(this, allFields[2], BalanceStatus.Companion),
-            label = f(allFields[3])!!,
-            text = f(allFields[4])!!,
-            subtitle = f(allFields[5]),
-            note = f(allFields[6])
+            label = readString(allFields[3])!!,
+            text = readString(allFields[4])!!,
+            subtitle = readString(allFields[5]),
+            note = readString(allFields[6])
           )
         }
       }
@@ -187,12 +187,12 @@ data class ItemAllFields(
       operator fun invoke(reader: ResponseReader): MoneyItem  {
         return reader.run {
           MoneyItem(
-            __typename = f(allFields[0])!!,
-            title = f(allFields[1])!!,
+            __typename = readString(allFields[0])!!,
+            title = readString(allFields[1])!!,
             status = EnumAdapter.a(this, allFields[2], BalanceStatus.Companion),
-            label = f(allFields[3])!!,
-            amount = b<MoneyItemAmount>(allFields[4]) { MoneyItemAmount(it) }!!,
-            optionalValue = b<MoneyItemOptionalValue>(allFields[5]) { MoneyItemOptionalValue(it) }
+            label = readString(allFields[3])!!,
+            amount = readBoolean<MoneyItemAmount>(allFields[4]) { MoneyItemAmount(it) }!!,
+            optionalValue = readBoolean<MoneyItemOptionalValue>(allFields[5]) { MoneyItemOptionalValue(it) }
           )
         }
       }
@@ -239,15 +239,15 @@ data class ItemAllFields(
       operator fun invoke(reader: ResponseReader): InfoMoneyItem  {
         return reader.run {
           InfoMoneyItem(
-            __typename = f(allFields[0])!!,
-            title = f(allFields[1])!!,
+            __typename = readString(allFields[0])!!,
+            title = readString(allFields[1])!!,
             status = EnumAdapter.a(this, allFields[2], BalanceStatus.Companion),
-            label = f(allFields[3])!!,
-            subtitle = f(allFields[4]),
-            note = f(allFields[5]),
-            value = b<InfoMoneyItemValue>(allFields[6]) { InfoMoneyItemValue(it) }!!,
-            optionalValue = b<InfoMoneyItemOptionalValue>(allFields[7]) { InfoMoneyItemOptionalValue(it) },
-            code = f(allFields[8])
+            label = readString(allFields[3])!!,
+            subtitle = readString(allFields[4]),
+            note = readString(allFields[5]),
+            value = readBoolean<InfoMoneyItemValue>(allFields[6]) { InfoMoneyItemValue(it) }!!,
+            optionalValue = readBoolean<InfoMoneyItemOptionalValue>(allFields[7]) { InfoMoneyItemOptionalValue(it) },
+            code = readString(allFields[8])
           )
         }
       }
@@ -285,11 +285,11 @@ data class ItemAllFields(
       operator fun invoke(reader: ResponseReader): DateItem  {
         return reader.run {
           DateItem(
-            __typename = f(allFields[0])!!,
-            title = f(allFields[1])!!,
+            __typename = readString(allFields[0])!!,
+            title = readString(allFields[1])!!,
             status = EnumAdapter.a(this, allFields[2], BalanceStatus.Companion),
-            label = f(allFields[3])!!,
-            value = b<DateItemValue>(allFields[4]) { DateItemValue(it) }!!
+            label = readString(allFields[3])!!,
+            value = readBoolean<DateItemValue>(allFields[4]) { DateItemValue(it) }!!
           )
         }
       }
@@ -323,11 +323,11 @@ data class ItemAllFields(
       operator fun invoke(reader: ResponseReader): PercentageItem  {
         return reader.run {
           PercentageItem(
-            __typename = f(allFields[0])!!,
-            title = f(allFields[1])!!,
+            __typename = readString(allFields[0])!!,
+            title = readString(allFields[1])!!,
             status = EnumAdapter.a(this, allFields[2], BalanceStatus.Companion),
-            label = f(allFields[3])!!,
-            value = b<PercentageItemValue>(allFields[4]) { PercentageItemValue(it) }!!
+            label = readString(allFields[3])!!,
+            value = readBoolean<PercentageItemValue>(allFields[4]) { PercentageItemValue(it) }!!
           )
         }
       }
@@ -377,17 +377,17 @@ data class ItemAllFields(
       operator fun invoke(reader: ResponseReader): DepositTerm  {
         return reader.run {
           DepositTerm(
-            __typename = f(allFields[0])!!,
-            title = f(allFields[1])!!,
+            __typename = readString(allFields[0])!!,
+            title = readString(allFields[1])!!,
             status = EnumAdapter.a(this, allFields[2], BalanceStatus.Companion),
-            label = f(allFields[3])!!,
-            subtitle = f(allFields[4])!!,
-            amount = b<DepositTermAmount>(allFields[5]) { DepositTermAmount(it) }!!,
-            note = f(allFields[6])!!,
-            rate = b<DepositTermRate>(allFields[7]) { DepositTermRate(it) }!!,
-            code = f(allFields[8])!!,
-            unit = f(allFields[9])!!,
-            schedule = b<DepositTermSchedule>(allFields[10]) { DepositTermSchedule(it) }!!
+            label = readString(allFields[3])!!,
+            subtitle = readString(allFields[4])!!,
+            amount = readBoolean<DepositTermAmount>(allFields[5]) { DepositTermAmount(it) }!!,
+            note = readString(allFields[6])!!,
+            rate = readBoolean<DepositTermRate>(allFields[7]) { DepositTermRate(it) }!!,
+            code = readString(allFields[8])!!,
+            unit = readString(allFields[9])!!,
+            schedule = readBoolean<DepositTermSchedule>(allFields[10]) { DepositTermSchedule(it) }!!
           )
         }
       }
@@ -425,10 +425,10 @@ data class ItemAllFields(
       operator fun invoke(reader: ResponseReader): DoubleItem  {
         return reader.run {
           DoubleItem(
-            __typename = f(allFields[0])!!,
-            title = f(allFields[1])!!,
+            __typename = readString(allFields[0])!!,
+            title = readString(allFields[1])!!,
             status = EnumAdapter.a(this, allFields[2], BalanceStatus.Companion),
-            label = f(allFields[3])!!,
+            label = readString(allFields[3])!!,
             fragment = DoubleItemFragment(this)
           )
         }
@@ -496,10 +496,10 @@ data class ItemAllFields(
       operator fun invoke(reader: ResponseReader): QuickLinkMoneyItem  {
         return reader.run {
           QuickLinkMoneyItem(
-            __typename = f(allFields[0])!!,
-            title = f(allFields[1])!!,
+            __typename = readString(allFields[0])!!,
+            title = readString(allFields[1])!!,
             status = EnumAdapter.a(this, allFields[2], BalanceStatus.Companion),
-            label = f(allFields[3])!!,
+            label = readString(allFields[3])!!,
             fragment = QuickLinkMoneyItemFragment(this)
           )
         }
@@ -556,10 +556,10 @@ data class ItemAllFields(
       operator fun invoke(reader: ResponseReader): CopyStringItem  {
         return reader.run {
           CopyStringItem(
-            __typename = f(allFields[0])!!,
-            title = f(allFields[1])!!,
+            __typename = readString(allFields[0])!!,
+            title = readString(allFields[1])!!,
             status = EnumAdapter.a(this, allFields[2], BalanceStatus.Companion),
-            label = f(allFields[3])!!,
+            label = readString(allFields[3])!!,
             fragment = StringItemFragment(this)
           )
         }
@@ -616,10 +616,10 @@ data class ItemAllFields(
       operator fun invoke(reader: ResponseReader): DynamicStringValueItem  {
         return reader.run {
           DynamicStringValueItem(
-            __typename = f(allFields[0])!!,
-            title = f(allFields[1])!!,
+            __typename = readString(allFields[0])!!,
+            title = readString(allFields[1])!!,
             status = EnumAdapter.a(this, allFields[2], BalanceStatus.Companion),
-            label = f(allFields[3])!!,
+            label = readString(allFields[3])!!,
             fragment = DynamicStringValueItemFragment(this)
           )
         }
@@ -679,11 +679,11 @@ data class ItemAllFields(
       operator fun invoke(reader: ResponseReader): SecretItem  {
         return reader.run {
           SecretItem(
-            __typename = f(allFields[0])!!,
-            title = f(allFields[1])!!,
+            __typename = readString(allFields[0])!!,
+            title = readString(allFields[1])!!,
             status = EnumAdapter.a(this, allFields[2], BalanceStatus.Companion),
-            label = f(allFields[3])!!,
-            secret = f(allFields[4])!!
+            label = readString(allFields[3])!!,
+            secret = readString(allFields[4])!!
           )
         }
       }
@@ -715,7 +715,7 @@ data class ItemAllFields(
       operator fun invoke(reader: ResponseReader): MoneyItemAmount  {
         return reader.run {
           MoneyItemAmount(
-            label = f(allFields[0])!!,
+            label = readString(allFields[0])!!,
             fragment = MoneyItemAmountFragment(this)
           )
         }
@@ -768,7 +768,7 @@ data class ItemAllFields(
       operator fun invoke(reader: ResponseReader): InfoMoneyItemValue  {
         return reader.run {
           InfoMoneyItemValue(
-            label = f(allFields[0])!!,
+            label = readString(allFields[0])!!,
             fragment = InfoMoneyItemValueFragment(this)
           )
         }
@@ -817,7 +817,7 @@ data class ItemAllFields(
       operator fun invoke(reader: ResponseReader): DateItemValue  {
         return reader.run {
           DateItemValue(
-            label = f(allFields[0])!!,
+            label = readString(allFields[0])!!,
             fragment = DateItemValueFragment(this)
           )
         }
@@ -866,7 +866,7 @@ data class ItemAllFields(
       operator fun invoke(reader: ResponseReader): PercentageItemValue  {
         return reader.run {
           PercentageItemValue(
-            label = f(allFields[0])!!,
+            label = readString(allFields[0])!!,
             fragment = PercentageItemValueFragment(this)
           )
         }
@@ -916,7 +916,7 @@ data class ItemAllFields(
       operator fun invoke(reader: ResponseReader): DepositTermRate  {
         return reader.run {
           DepositTermRate(
-            label = f(allFields[0])!!,
+            label = readString(allFields[0])!!,
             fragment = DepositTermRateFragment(this)
           )
         }
@@ -966,7 +966,7 @@ data class ItemAllFields(
       operator fun invoke(reader: ResponseReader): DepositTermAmount  {
         return reader.run {
           DepositTermAmount(
-            label = f(allFields[0])!!,
+            label = readString(allFields[0])!!,
             fragment = DepositTermAmountFragment(this)
           )
         }
@@ -1019,9 +1019,9 @@ data class ItemAllFields(
       operator fun invoke(reader: ResponseReader): DepositTermSchedule  {
         return reader.run {
           DepositTermSchedule(
-            __typename = f(allFields[0])!!,
-            label = f(allFields[1])!!,
-            value = f(allFields[2])!!
+            __typename = readString(allFields[0])!!,
+            label = readString(allFields[1])!!,
+            value = readString(allFields[2])!!
           )
         }
       }
@@ -1049,7 +1049,7 @@ data class ItemAllFields(
       operator fun invoke(reader: ResponseReader): MoneyItemOptionalValue  {
         return reader.run {
           MoneyItemOptionalValue(
-            label = f(allFields[0])!!,
+            label = readString(allFields[0])!!,
             fragment = MoneyItemOptionalValueFragment(this)
           )
         }
@@ -1099,7 +1099,7 @@ data class ItemAllFields(
       operator fun invoke(reader: ResponseReader): InfoMoneyItemOptionalValue  {
         return reader.run {
           InfoMoneyItemOptionalValue(
-            label = f(allFields[0])!!,
+            label = readString(allFields[0])!!,
             fragment = InfoMoneyItemOptionalValueFragment(this)
           )
         }

@@ -45,10 +45,10 @@ class MpfAccountFieldsMarshaller(@JvmField val account: MpfAccountFields.AsMPF) 
         // In both contribution lists, a null list iterates nothing and a null element passes null
         // to the list writer.
         writer.writeList(MpfAccountFields.AsMPF.FIELDS[12], account.contributions) { items, listItemWriter ->
-            items?.forEach { item -> listItemWriter.c(item?.marshaller()) }
+            items?.forEach { item -> listItemWriter.writeObject(item?.marshaller()) }
         }
         writer.writeList(MpfAccountFields.AsMPF.FIELDS[13], account.employerContributions) { items, listItemWriter ->
-            items?.forEach { item -> listItemWriter.c(item?.marshaller()) }
+            items?.forEach { item -> listItemWriter.writeObject(item?.marshaller()) }
         }
         writer.writeString(MpfAccountFields.AsMPF.FIELDS[14], account.holderName)
         writer.writeString(MpfAccountFields.AsMPF.FIELDS[15], account.effectiveDate)

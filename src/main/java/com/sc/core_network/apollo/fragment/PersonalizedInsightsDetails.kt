@@ -67,11 +67,11 @@ class PersonalizedInsightsDetails(
          * so a null there throws before either shape is read.
          */
         fun fromResponse(reader: ResponseReader): PersonalizedInsightsDetails = reader.run {
-            val typeName: String = f(fields[0])!!
+            val typeName: String = readString(fields[0])!!
             // The lambda receives its own nested reader. Inside it, this@run names the innermost
             // run receiver, the AsPersonalizedInsights.fields array, not the outer reader. Only
             // typeName is forced non-null; the three texts keep any null they get.
-            val asPersonalizedInsights: AsPersonalizedInsights? = a(fields[1]) { fragmentReader: ResponseReader ->
+            val asPersonalizedInsights: AsPersonalizedInsights? = readFragment(fields[1]) { fragmentReader: ResponseReader ->
                 AsPersonalizedInsights.fields.run {
                     AsPersonalizedInsights(
                         typeName = fragmentReader.readString(this@run[0])!!,
@@ -83,7 +83,7 @@ class PersonalizedInsightsDetails(
             }
             // Message is forced non-null. The nested fragment comes from NgWealthErrorFieldsReader
             // applied with NgWealthErrorFragments.fields[0] and is also forced non-null.
-            val asNgWealthError: AsNgWealthError? = a(fields[2]) { fragmentReader: ResponseReader ->
+            val asNgWealthError: AsNgWealthError? = readFragment(fields[2]) { fragmentReader: ResponseReader ->
                 AsNgWealthError.fields.run {
                     AsNgWealthError(
                         message = fragmentReader.readString(this@run[0])!!,

@@ -72,8 +72,8 @@ data class ProductDetailFields(
                 val fieldFactory = ResponseField
                 val string = StringDecryptor.decrypt(6249)
                 arrayOf(
-                    fieldFactory.i(string, string, false),
-                    fieldFactory.i(string, string, false),
+                    fieldFactory.forString(string, string, null, false, null),
+                    fieldFactory.forString(string, string, null, false, null),
                 )
             }
         }
@@ -161,8 +161,8 @@ data class ProductDetailFields(
                 val fieldFactory = ResponseField
                 val string = StringDecryptor.decrypt(6196)
                 arrayOf(
-                    fieldFactory.i(string, string, false),
-                    fieldFactory.i(string, string, false),
+                    fieldFactory.forString(string, string, null, false, null),
+                    fieldFactory.forString(string, string, null, false, null),
                 )
             }
         }
@@ -237,8 +237,8 @@ data class ProductDetailFields(
                 val fieldFactory = ResponseField
                 val string = StringDecryptor.decrypt(6189)
                 arrayOf(
-                    fieldFactory.i(string, string, false),
-                    fieldFactory.i(string, string, false),
+                    fieldFactory.forString(string, string, null, false, null),
+                    fieldFactory.forString(string, string, null, false, null),
                 )
             }
         }
@@ -283,11 +283,11 @@ data class ProductDetailFields(
             val string4 = StringDecryptor.decrypt(15336)
             val string5 = StringDecryptor.decrypt(15337)
             arrayOf(
-                fieldFactory.i(string, string, false),
-                fieldFactory.i(string2, string2, false),
-                fieldFactory.h(string3, string3, false),
-                fieldFactory.h(string4, string4, false),
-                fieldFactory.h(string5, string5, false),
+                fieldFactory.forString(string, string, null, false, null),
+                fieldFactory.forString(string2, string2, null, false, null),
+                fieldFactory.forObject(string3, string3, null, false, null),
+                fieldFactory.forObject(string4, string4, null, false, null),
+                fieldFactory.forObject(string5, string5, null, false, null),
             )
         }
     }

@@ -14,7 +14,7 @@ class ProductDetailMarshaller(@JvmField val detail: HoldingDetail.ProductDetail)
         writer.writeString(HoldingDetail.ProductDetail.FIELDS[0], detail.symbol)
         writer.writeString(HoldingDetail.ProductDetail.FIELDS[1], detail.name)
         writer.writeList(HoldingDetail.ProductDetail.FIELDS[2], detail.items) { items, listItemWriter ->
-            items?.forEach { item -> listItemWriter.c(item?.marshaller()) }
+            items?.forEach { item -> listItemWriter.writeObject(item?.marshaller()) }
         }
     }
 }

@@ -56,8 +56,8 @@ data class WealthErrorFields(
             val fieldFactory = ResponseField
             val string = StringDecryptor.decrypt(14732)
             arrayOf(
-                fieldFactory.i(string, string, false),
-                fieldFactory.i(string, string, false),
+                fieldFactory.forString(string, string, null, false, null),
+                fieldFactory.forString(string, string, null, false, null),
             )
         }
 
@@ -72,7 +72,7 @@ data class WealthErrorFields(
             // OptionalFields before being wrapped, so any other result type throws
             // ClassCastException.
             val _error = reader.readFragment(WealthErrorRef.fields[0]) { fragmentReader ->
-                OptionalFields.fromResponse(fragmentReader)
+                OptionalFields.map(fragmentReader)
             }!!
             return WealthErrorFields(
                 key = _key,

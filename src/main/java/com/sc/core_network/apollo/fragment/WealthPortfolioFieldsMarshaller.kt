@@ -27,14 +27,14 @@ class WealthPortfolioFieldsMarshaller(@JvmField val fields: WealthPortfolioField
         // of a marshaller.
         writer.writeList(WealthPortfolioFields.responseFields[2], fields.names) {
                 items, listItemWriter ->
-            items?.forEach { item -> listItemWriter.c(item?.marshaller()) }
+            items?.forEach { item -> listItemWriter.writeObject(item?.marshaller()) }
         }
         writer.writeInt(WealthPortfolioFields.responseFields[3], fields.limit)
         writer.writeInt(WealthPortfolioFields.responseFields[4], fields.offset)
         writer.writeBoolean(WealthPortfolioFields.responseFields[5], fields.active)
         writer.writeList(WealthPortfolioFields.responseFields[6], fields.products) {
                 items, listItemWriter ->
-            items?.forEach { item -> listItemWriter.c(item?.marshaller()) }
+            items?.forEach { item -> listItemWriter.writeObject(item?.marshaller()) }
         }
         // The plain let, not ?.let, means totalPortfolioValue is always wrapped, so this property
         // is treated as non-null; the same holds for the next call.

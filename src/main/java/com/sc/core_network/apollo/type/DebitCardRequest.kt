@@ -26,15 +26,15 @@ data class DebitCardRequest(
     override fun marshal(writer: InputFieldWriter) {
       writer.writeString(StringLookup.lookup(23918),`accountNumber`)
       // Optional fields are only written when they were set
-      if(`accountCurrency`.isPresent) {
+      if(`accountCurrency`.defined) {
         // If the currency is present but its value is null, the safe call passes null to
         // writeString instead of throwing; rawValue is read only from a non-null currency.
         writer.writeString(StringLookup.lookup(23919),`accountCurrency`.value?.rawValue)
       }
-      if(`cardHolderName`.isPresent) {
+      if(`cardHolderName`.defined) {
         writer.writeString(StringLookup.lookup(23920),`cardHolderName`.value)
       }
-      if(`accountOpeningTrackId`.isPresent) {
+      if(`accountOpeningTrackId`.defined) {
         writer.writeString(StringLookup.lookup(23921),`accountOpeningTrackId`.value)
       }
     }

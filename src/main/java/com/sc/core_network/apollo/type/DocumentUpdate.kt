@@ -28,30 +28,30 @@ data class DocumentUpdate(
   override fun marshaller(): InputFieldMarshaller = object : InputFieldMarshaller {
     override fun marshal(writer: InputFieldWriter) {
       // Only fields that were set are written
-      if(`docId`.isPresent) {
+      if(`docId`.defined) {
         // A present Optional can still hold a null value, and that null goes to writeString
         // unchanged.
         writer.writeString(StringLookup.lookup(40066),`docId`.value)
       }
-      if(`documentNumber`.isPresent) {
+      if(`documentNumber`.defined) {
         writer.writeString(StringLookup.lookup(40067),`documentNumber`.value)
       }
-      if(`docType`.isPresent) {
+      if(`docType`.defined) {
         writer.writeString(StringLookup.lookup(40068),`docType`.value)
       }
-      if(`filenetDocType`.isPresent) {
+      if(`filenetDocType`.defined) {
         writer.writeString(StringLookup.lookup(40069),`filenetDocType`.value)
       }
-      if(`filenetDocCat`.isPresent) {
+      if(`filenetDocCat`.defined) {
         writer.writeString(StringLookup.lookup(40070),`filenetDocCat`.value)
       }
-      if(`expDate`.isPresent) {
+      if(`expDate`.defined) {
         writer.writeString(StringLookup.lookup(40071),`expDate`.value)
       }
-      if(`supportingDocInd`.isPresent) {
+      if(`supportingDocInd`.defined) {
         writer.writeString(StringLookup.lookup(40072),`supportingDocInd`.value)
       }
-      if(`documentSignatoryDate`.isPresent) {
+      if(`documentSignatoryDate`.defined) {
         writer.writeString(StringLookup.lookup(40073),`documentSignatoryDate`.value)
       }
     }

@@ -7,9 +7,6 @@
  */
 package com.sc.core_network.apollo.type
 
-import com.adobe.marketing.mobile.b_2
-import com.adobe.marketing.mobile.c_2
-import com.adobe.marketing.mobile.d_2
 import crypto.StringLookup
 import com.apollographql.apollo.api.Input
 import com.apollographql.apollo.api.InputType
@@ -65,11 +62,10 @@ data class EncryptAppleWalletDataInput(
     val _nonce = nonce
     // The same builder goes through b_2.a, c_2.b and d_2.a in turn, each pairing looked-up labels
     // with the next wrappers, so the call order fixes the output order.
-    val builder = b_2.a(
-    StringLookup.lookup(6688), _cardHolderName,StringLookup.lookup(6689), _expiryDate,StringLookup.lookup(6690))
-    c_2.b(builder, _cert, StringLookup.lookup(6691), _partnerHexPubKey, StringLookup.lookup(6692))
-    c_2.b(builder, _cardNumber, StringLookup.lookup(6693), _nonceSignature, StringLookup.lookup(6694))
-    return d_2.a(builder, _nonce, StringLookup.lookup(6695))
+    val builder = StringBuilder().append(StringLookup.lookup(6688)).append(_cardHolderName).append(StringLookup.lookup(6689)).append(_expiryDate).append(StringLookup.lookup(6690))
+    builder.append(_cert).append(StringLookup.lookup(6691)).append(_partnerHexPubKey).append(StringLookup.lookup(6692))
+    builder.append(_cardNumber).append(StringLookup.lookup(6693)).append(_nonceSignature).append(StringLookup.lookup(6694))
+    return builder.append(_nonce).append(StringLookup.lookup(6695)).toString()
   }
 
   private class CertListWriter(

@@ -6,7 +6,6 @@
  */
 package com.sc.core_network.apollo.type
 
-import com.adobe.marketing.mobile.d_2
 import crypto.StringLookup
 import com.apollographql.apollo.api.Input
 import com.apollographql.apollo.api.InputType
@@ -43,7 +42,7 @@ data class EncryptoInput(
     builder.append(StringLookup.lookup(22618))
     builder.append(_iv)
     builder.append(StringLookup.lookup(22619))
-    return d_2.a(builder, _encryptFieldName, StringLookup.lookup(22620))
+    return builder.append(_encryptFieldName).append(StringLookup.lookup(22620)).toString()
   }
 
   private class FieldNameListWriter(

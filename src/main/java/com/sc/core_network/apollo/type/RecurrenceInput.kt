@@ -18,7 +18,7 @@ data class RecurrenceInput(
   val occurrence: Input<String?> = Input.absent(),
   val beforeHoliday: Input<Boolean?> = Input.absent()
 ) : InputType {
-  override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller.invoke {
+  override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller.invoke { with(it) {
     // Frequency is sent as its rawValue string, not as the enum object itself.
     writeString(StringDecryptor.decrypt(26293), frequency.rawValue)
     writeString(StringDecryptor.decrypt(26294), startDate)
@@ -34,7 +34,7 @@ data class RecurrenceInput(
     if(beforeHoliday.defined) {
       writeBoolean(StringDecryptor.decrypt(26297), beforeHoliday.value)
     }
-  }
+  } }
 
   override fun hashCode(): Int {
     // Folds the five fields with multiplier 31, hashing the Optional wrappers themselves so the

@@ -12,10 +12,10 @@ data class ReferralSubmissionData(
   val serviceRequestId: String,
   val message: String
 ) : InputType {
-  override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller.invoke {
+  override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller.invoke { with(it) {
     writeString(StringDecryptor.decrypt(28642), serviceRequestId)
     writeString(StringDecryptor.decrypt(28643), message)
-  }
+  } }
 
   override fun toString(): String =
       """${StringDecryptor.decrypt(39578)}${serviceRequestId}${StringDecryptor.decrypt(39579)}${message}${StringDecryptor.decrypt(39580)}"""

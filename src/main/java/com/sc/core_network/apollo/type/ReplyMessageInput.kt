@@ -12,12 +12,12 @@ data class ReplyMessageInput(
   val messageID: String,
   val body: String
 ) : InputType {
-  override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller.invoke {
+  override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller.invoke { with(it) {
     // The id goes through writeCustom tagged with CustomType.ID, so the writer treats it as the ID
     // scalar and not as a plain String.
     writeCustom(StringDecryptor.decrypt(31945), CustomType.ID, messageID)
     writeString(StringDecryptor.decrypt(31946), body)
-  }
+  } }
 
   override fun toString(): String =
       """${StringDecryptor.decrypt(20749)}${messageID}${StringDecryptor.decrypt(20750)}${body}${StringDecryptor.decrypt(20751)}"""

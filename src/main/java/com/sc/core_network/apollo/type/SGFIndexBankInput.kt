@@ -12,10 +12,10 @@ data class SGFIndexBankInput(
   val id: String,
   val isSelected: Boolean
 ) : InputType {
-  override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller.invoke {
+  override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller.invoke { with(it) {
     writeString(StringDecryptor.decrypt(7623), id)
     writeBoolean(StringDecryptor.decrypt(7624), isSelected)
-  }
+  } }
 
   override fun hashCode(): Int {
     // With id "a", whose hash is 97, a selected entry hashes to 97*31+1 = 3008 and an unselected

@@ -8,9 +8,6 @@
  */
 package com.sc.core_network.apollo.type
 
-import com.adobe.marketing.mobile.b_2
-import com.adobe.marketing.mobile.c_2
-import com.adobe.marketing.mobile.d_2
 import crypto.StringLookup
 import com.apollographql.apollo.api.Input
 import com.apollographql.apollo.api.InputType
@@ -141,19 +138,19 @@ data class StatementVO(
    * call and shifting label indices.
    */
   override fun toString(): String {
-    val builder = b_2.a(StringLookup.lookup(12987), id, StringLookup.lookup(12988), index, StringLookup.lookup(12989))
-    c_2.b(builder, statementDate, StringLookup.lookup(12990), statementType, StringLookup.lookup(12991))
-    c_2.b(builder, statementTypeDesc, StringLookup.lookup(12992), accountNumber, StringLookup.lookup(12993))
-    c_2.b(builder, accountStatus, StringLookup.lookup(12994), customerId, StringLookup.lookup(12995))
-    c_2.b(builder, productType, StringLookup.lookup(12996), productName, StringLookup.lookup(12997))
-    c_2.b(builder, productCode, StringLookup.lookup(12998), url, StringLookup.lookup(12999))
-    c_2.b(builder, pdfStream, StringLookup.lookup(13000), currencyCode, StringLookup.lookup(13001))
-    c_2.b(builder, fileId, StringLookup.lookup(13002), formattedFileName, StringLookup.lookup(13003))
-    c_2.b(builder, statementFileName, StringLookup.lookup(13004), statementBackPage, StringLookup.lookup(13005))
-    c_2.b(builder, promotionOffers, StringLookup.lookup(13006), importantNotice, StringLookup.lookup(13007))
-    c_2.b(builder, accountCode, StringLookup.lookup(13008), sourceFlag, StringLookup.lookup(13009))
+    val builder = StringBuilder().append(StringLookup.lookup(12987)).append(id).append(StringLookup.lookup(12988)).append(index).append(StringLookup.lookup(12989))
+    builder.append(statementDate).append(StringLookup.lookup(12990)).append(statementType).append(StringLookup.lookup(12991))
+    builder.append(statementTypeDesc).append(StringLookup.lookup(12992)).append(accountNumber).append(StringLookup.lookup(12993))
+    builder.append(accountStatus).append(StringLookup.lookup(12994)).append(customerId).append(StringLookup.lookup(12995))
+    builder.append(productType).append(StringLookup.lookup(12996)).append(productName).append(StringLookup.lookup(12997))
+    builder.append(productCode).append(StringLookup.lookup(12998)).append(url).append(StringLookup.lookup(12999))
+    builder.append(pdfStream).append(StringLookup.lookup(13000)).append(currencyCode).append(StringLookup.lookup(13001))
+    builder.append(fileId).append(StringLookup.lookup(13002)).append(formattedFileName).append(StringLookup.lookup(13003))
+    builder.append(statementFileName).append(StringLookup.lookup(13004)).append(statementBackPage).append(StringLookup.lookup(13005))
+    builder.append(promotionOffers).append(StringLookup.lookup(13006)).append(importantNotice).append(StringLookup.lookup(13007))
+    builder.append(accountCode).append(StringLookup.lookup(13008)).append(sourceFlag).append(StringLookup.lookup(13009))
     // The returned string comes from this last call, which adds statementID and the closing label
     // to the builder.
-    return d_2.a(builder, statementID, StringLookup.lookup(13010))
+    return builder.append(statementID).append(StringLookup.lookup(13010)).toString()
   }
 }

@@ -64,7 +64,7 @@ data class TransferInput(
   // writes exactly two entries, keyed by StringLookup.get(42779) and StringLookup.get(42781). Keys
   // 42768 to 42807 follow the field order one by one, so adding a field in the middle means
   // keeping that numbering in step.
-  override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller.invoke {
+  override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller.invoke { with(it) {
     // Each optional field is guarded by its present flag, which keeps an absent value out of the
     // output entirely. A present wrapper is written even when its value is null.
     if (srcAccId.defined) {
@@ -199,7 +199,7 @@ data class TransferInput(
       // Last entry. Its key, 42807, closes the numbered run that started at 42768.
       writeString(StringLookup.get(42807), payeeBankCode.value)
     }
-  }
+  } }
 
   // Compares the Optional wrappers themselves, not their unwrapped values. Whether an absent
   // wrapper equals a present null therefore depends on Optional's own equality. The checks run in

@@ -9,8 +9,6 @@
  */
 package com.sc.core_network.apollo.type
 
-import com.adobe.marketing.mobile.c_2
-import com.adobe.marketing.mobile.d_2
 import crypto.StringLookup
 import com.apollographql.apollo.api.Input
 import com.apollographql.apollo.api.InputType
@@ -51,7 +49,7 @@ data class TransferPayeeInput(
   // built with only payeeId and city set therefore produces exactly two writes, the id key first
   // and then the city key.
   override fun marshaller(): InputFieldMarshaller {
-    return InputFieldMarshaller.invoke {
+    return InputFieldMarshaller.invoke { with(it) {
       // Each field has its own key id, consecutive in constructor order starting here, so adding
       // or reordering a property means keeping its id paired with the right value.
       writeString(StringLookup.lookup(0x89cb), payeeId)
@@ -132,7 +130,7 @@ data class TransferPayeeInput(
       if (payeeName.defined) {
         writeString(StringLookup.lookup(0x89e3), payeeName.value)
       }
-    }
+    } }
   }
 
   // Copies every property into a local, then appends labels and values to one StringBuilder.
@@ -170,20 +168,20 @@ data class TransferPayeeInput(
     builder.append(StringLookup.lookup(0xb75d))
     builder.append(bankName0)
     builder.append(StringLookup.lookup(0xb75e))
-    c_2.b(builder, firstName0, StringLookup.lookup(0xb75f), middleName0, StringLookup.lookup(0xb760))
-    c_2.b(builder, lastName0, StringLookup.lookup(0xb761), nickName0, StringLookup.lookup(0xb762))
-    c_2.b(builder, payeeType0, StringLookup.lookup(0xb763), payeeCategory0, StringLookup.lookup(0xb764))
-    c_2.b(builder, accountNumber0, StringLookup.lookup(0xb765), accountCurrency0, StringLookup.lookup(0xb766))
-    c_2.b(builder, address10, StringLookup.lookup(0xb767), address20, StringLookup.lookup(0xb768))
-    c_2.b(builder, address30, StringLookup.lookup(0xb769), city0, StringLookup.lookup(0xb76a))
-    c_2.b(builder, state0, StringLookup.lookup(0xb76b), postCode0, StringLookup.lookup(0xb76c))
-    c_2.b(builder, payeeCountry0, StringLookup.lookup(0xb76d), payeeCountryName0, StringLookup.lookup(0xb76e))
-    c_2.b(builder, isResident0, StringLookup.lookup(0xb76f), nationality0, StringLookup.lookup(0xb770))
-    c_2.b(builder, isFavourite0, StringLookup.lookup(0xb771), institutions0, StringLookup.lookup(0xb772))
-    c_2.b(builder, isRegisteredPayee0, StringLookup.lookup(0xb773), action0, StringLookup.lookup(0xb774))
+    builder.append(firstName0).append(StringLookup.lookup(0xb75f)).append(middleName0).append(StringLookup.lookup(0xb760))
+    builder.append(lastName0).append(StringLookup.lookup(0xb761)).append(nickName0).append(StringLookup.lookup(0xb762))
+    builder.append(payeeType0).append(StringLookup.lookup(0xb763)).append(payeeCategory0).append(StringLookup.lookup(0xb764))
+    builder.append(accountNumber0).append(StringLookup.lookup(0xb765)).append(accountCurrency0).append(StringLookup.lookup(0xb766))
+    builder.append(address10).append(StringLookup.lookup(0xb767)).append(address20).append(StringLookup.lookup(0xb768))
+    builder.append(address30).append(StringLookup.lookup(0xb769)).append(city0).append(StringLookup.lookup(0xb76a))
+    builder.append(state0).append(StringLookup.lookup(0xb76b)).append(postCode0).append(StringLookup.lookup(0xb76c))
+    builder.append(payeeCountry0).append(StringLookup.lookup(0xb76d)).append(payeeCountryName0).append(StringLookup.lookup(0xb76e))
+    builder.append(isResident0).append(StringLookup.lookup(0xb76f)).append(nationality0).append(StringLookup.lookup(0xb770))
+    builder.append(isFavourite0).append(StringLookup.lookup(0xb771)).append(institutions0).append(StringLookup.lookup(0xb772))
+    builder.append(isRegisteredPayee0).append(StringLookup.lookup(0xb773)).append(action0).append(StringLookup.lookup(0xb774))
     // The returned text comes from d_2.a, not from builder.toString() here, so any change to how
     // the string is finished has to go through that call.
-    return d_2.a(builder, payeeName0, StringLookup.lookup(0xb775))
+    return builder.append(payeeName0).append(StringLookup.lookup(0xb775)).toString()
   }
 
   // Compares the same 25 properties as the constructor, in the same order, and returns false at
