@@ -33,7 +33,7 @@ object CreditCardReader : (ResponseReader) -> CreditCardAccountFields.AsCreditCa
         val displayName = reader.readString(CreditCardAccountFields.AsCreditCard.FIELDS[7])!!
         // status goes through EnumAdapter with the BalanceStatus companion rather than a plain
         // readString, and it carries no !! here.
-        val status = EnumAdapter.readBalanceStatus(reader, CreditCardAccountFields.AsCreditCard.FIELDS[8], BalanceStatus.Companion)
+        val status = EnumAdapter.read(reader, CreditCardAccountFields.AsCreditCard.FIELDS[8], BalanceStatus.Companion)
         // The alerts list is required, and the map with it!! also requires every element, so a
         // single null alert throws. For example, ["a", null] fails at the second element.
         val alerts = reader.readList<String>(CreditCardAccountFields.AsCreditCard.FIELDS[9], AlertReader)!!.map { it!! }

@@ -85,7 +85,7 @@ data class ItemAllFields(
         ItemAllFields(
           __typename = readString(allFields[0])!!,
           title = readString(allFields[1])!!,
-          status = EnumAdapter.a(this, allFields[2], BalanceStatus.Companion),
+          status = EnumAdapter.read(this, allFields[2], BalanceStatus.Companion),
           label = readString(allFields[3])!!,
           stringItem = readFragment<StringItem>(allFields[4]) { StringItem(it) },
           moneyItem = readFragment<MoneyItem>(allFields[5]) { MoneyItem(it) },
@@ -141,7 +141,7 @@ data class ItemAllFields(
           StringItem(
             __typename = readString(allFields[0])!!,
             title = readString(allFields[1])!!,
-            status = EnumAdapter.a(this, allFields[2], BalanceStatus.Companion),
+            status = EnumAdapter.read(this, allFields[2], BalanceStatus.Companion),
             label = readString(allFields[3])!!,
             text = readString(allFields[4])!!,
             subtitle = readString(allFields[5]),
@@ -189,7 +189,7 @@ data class ItemAllFields(
           MoneyItem(
             __typename = readString(allFields[0])!!,
             title = readString(allFields[1])!!,
-            status = EnumAdapter.a(this, allFields[2], BalanceStatus.Companion),
+            status = EnumAdapter.read(this, allFields[2], BalanceStatus.Companion),
             label = readString(allFields[3])!!,
             amount = readBoolean<MoneyItemAmount>(allFields[4]) { MoneyItemAmount(it) }!!,
             optionalValue = readBoolean<MoneyItemOptionalValue>(allFields[5]) { MoneyItemOptionalValue(it) }
@@ -241,7 +241,7 @@ data class ItemAllFields(
           InfoMoneyItem(
             __typename = readString(allFields[0])!!,
             title = readString(allFields[1])!!,
-            status = EnumAdapter.a(this, allFields[2], BalanceStatus.Companion),
+            status = EnumAdapter.read(this, allFields[2], BalanceStatus.Companion),
             label = readString(allFields[3])!!,
             subtitle = readString(allFields[4]),
             note = readString(allFields[5]),
@@ -287,7 +287,7 @@ data class ItemAllFields(
           DateItem(
             __typename = readString(allFields[0])!!,
             title = readString(allFields[1])!!,
-            status = EnumAdapter.a(this, allFields[2], BalanceStatus.Companion),
+            status = EnumAdapter.read(this, allFields[2], BalanceStatus.Companion),
             label = readString(allFields[3])!!,
             value = readBoolean<DateItemValue>(allFields[4]) { DateItemValue(it) }!!
           )
@@ -325,7 +325,7 @@ data class ItemAllFields(
           PercentageItem(
             __typename = readString(allFields[0])!!,
             title = readString(allFields[1])!!,
-            status = EnumAdapter.a(this, allFields[2], BalanceStatus.Companion),
+            status = EnumAdapter.read(this, allFields[2], BalanceStatus.Companion),
             label = readString(allFields[3])!!,
             value = readBoolean<PercentageItemValue>(allFields[4]) { PercentageItemValue(it) }!!
           )
@@ -379,7 +379,7 @@ data class ItemAllFields(
           DepositTerm(
             __typename = readString(allFields[0])!!,
             title = readString(allFields[1])!!,
-            status = EnumAdapter.a(this, allFields[2], BalanceStatus.Companion),
+            status = EnumAdapter.read(this, allFields[2], BalanceStatus.Companion),
             label = readString(allFields[3])!!,
             subtitle = readString(allFields[4])!!,
             amount = readBoolean<DepositTermAmount>(allFields[5]) { DepositTermAmount(it) }!!,
@@ -427,7 +427,7 @@ data class ItemAllFields(
           DoubleItem(
             __typename = readString(allFields[0])!!,
             title = readString(allFields[1])!!,
-            status = EnumAdapter.a(this, allFields[2], BalanceStatus.Companion),
+            status = EnumAdapter.read(this, allFields[2], BalanceStatus.Companion),
             label = readString(allFields[3])!!,
             fragment = DoubleItemFragment(this)
           )
@@ -498,7 +498,7 @@ data class ItemAllFields(
           QuickLinkMoneyItem(
             __typename = readString(allFields[0])!!,
             title = readString(allFields[1])!!,
-            status = EnumAdapter.a(this, allFields[2], BalanceStatus.Companion),
+            status = EnumAdapter.read(this, allFields[2], BalanceStatus.Companion),
             label = readString(allFields[3])!!,
             fragment = QuickLinkMoneyItemFragment(this)
           )
@@ -558,7 +558,7 @@ data class ItemAllFields(
           CopyStringItem(
             __typename = readString(allFields[0])!!,
             title = readString(allFields[1])!!,
-            status = EnumAdapter.a(this, allFields[2], BalanceStatus.Companion),
+            status = EnumAdapter.read(this, allFields[2], BalanceStatus.Companion),
             label = readString(allFields[3])!!,
             fragment = StringItemFragment(this)
           )
@@ -618,7 +618,7 @@ data class ItemAllFields(
           DynamicStringValueItem(
             __typename = readString(allFields[0])!!,
             title = readString(allFields[1])!!,
-            status = EnumAdapter.a(this, allFields[2], BalanceStatus.Companion),
+            status = EnumAdapter.read(this, allFields[2], BalanceStatus.Companion),
             label = readString(allFields[3])!!,
             fragment = DynamicStringValueItemFragment(this)
           )
@@ -681,7 +681,7 @@ data class ItemAllFields(
           SecretItem(
             __typename = readString(allFields[0])!!,
             title = readString(allFields[1])!!,
-            status = EnumAdapter.a(this, allFields[2], BalanceStatus.Companion),
+            status = EnumAdapter.read(this, allFields[2], BalanceStatus.Companion),
             label = readString(allFields[3])!!,
             secret = readString(allFields[4])!!
           )
