@@ -8,7 +8,7 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import adapters.BalanceStatusFieldReader
+import app.graphql.writers.EnumAdapter
 import com.apollographql.apollo.api.ResponseField
 import com.sc.core_network.apollo.type.BalanceStatus
 import com.sc.core_network.apollo.type.LoanSourceSystem
@@ -25,7 +25,7 @@ internal object AsLoanReader : Function1<ResponseReader, LoanAccountFields.AsLoa
         val displayBalance = reader.readObject(LoanAccountFields.AsLoan.FIELDS[3], LoanAccountFieldsDisplayBalanceReader)!!
         val field4Text = reader.readString(LoanAccountFields.AsLoan.FIELDS[4])!!
         val field5Text = reader.readString(LoanAccountFields.AsLoan.FIELDS[5])!!
-        val balanceStatus = BalanceStatusFieldReader.read(reader, LoanAccountFields.AsLoan.FIELDS[6], BalanceStatus.Companion)
+        val balanceStatus = EnumAdapter.read(reader, LoanAccountFields.AsLoan.FIELDS[6], BalanceStatus.Companion)
         // Both the list and every element are required: map { it!! } makes the element type
         // non-null and throws on the first null entry. Roles below follow the same rule.
         val alerts = reader.readList(LoanAccountFields.AsLoan.FIELDS[7], AlertReader)!!.map { it!! }

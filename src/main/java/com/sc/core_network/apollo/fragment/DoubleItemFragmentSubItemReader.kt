@@ -5,7 +5,7 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import adapters.EnumFieldReader
+import app.graphql.writers.EnumAdapter
 import com.sc.core_network.apollo.type.BalanceStatus
 import com.apollographql.apollo.api.internal.ResponseReader
 
@@ -40,11 +40,11 @@ object SecretItemReader :
         val fields = SecretItemFragment.FIELDS
         // Arguments are positional, so fields[i] must match the constructor parameter order. Only
         // fields[4] may be null, and every other string throws through !! when absent. fields[2]
-        // is converted to a BalanceStatus by EnumFieldReader.
+        // is converted to a BalanceStatus by EnumAdapter.
         return SecretItemFragment(
             reader.readString(fields[0])!!,
             reader.readString(fields[1])!!,
-            EnumFieldReader.readBalanceStatus(reader, fields[2], BalanceStatus.Companion),
+            EnumAdapter.read(reader, fields[2], BalanceStatus.Companion),
             reader.readString(fields[3])!!,
             reader.readString(fields[4]),
             reader.readString(fields[5])!!
