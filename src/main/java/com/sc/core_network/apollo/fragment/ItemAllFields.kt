@@ -191,8 +191,8 @@ data class ItemAllFields(
             title = readString(allFields[1])!!,
             status = EnumAdapter.read(this, allFields[2], BalanceStatus.Companion),
             label = readString(allFields[3])!!,
-            amount = readBoolean<MoneyItemAmount>(allFields[4]) { MoneyItemAmount(it) }!!,
-            optionalValue = readBoolean<MoneyItemOptionalValue>(allFields[5]) { MoneyItemOptionalValue(it) }
+            amount = readObject<MoneyItemAmount>(allFields[4]) { MoneyItemAmount(it) }!!,
+            optionalValue = readObject<MoneyItemOptionalValue>(allFields[5]) { MoneyItemOptionalValue(it) }
           )
         }
       }
@@ -245,8 +245,8 @@ data class ItemAllFields(
             label = readString(allFields[3])!!,
             subtitle = readString(allFields[4]),
             note = readString(allFields[5]),
-            value = readBoolean<InfoMoneyItemValue>(allFields[6]) { InfoMoneyItemValue(it) }!!,
-            optionalValue = readBoolean<InfoMoneyItemOptionalValue>(allFields[7]) { InfoMoneyItemOptionalValue(it) },
+            value = readObject<InfoMoneyItemValue>(allFields[6]) { InfoMoneyItemValue(it) }!!,
+            optionalValue = readObject<InfoMoneyItemOptionalValue>(allFields[7]) { InfoMoneyItemOptionalValue(it) },
             code = readString(allFields[8])
           )
         }
@@ -289,7 +289,7 @@ data class ItemAllFields(
             title = readString(allFields[1])!!,
             status = EnumAdapter.read(this, allFields[2], BalanceStatus.Companion),
             label = readString(allFields[3])!!,
-            value = readBoolean<DateItemValue>(allFields[4]) { DateItemValue(it) }!!
+            value = readObject<DateItemValue>(allFields[4]) { DateItemValue(it) }!!
           )
         }
       }
@@ -327,7 +327,7 @@ data class ItemAllFields(
             title = readString(allFields[1])!!,
             status = EnumAdapter.read(this, allFields[2], BalanceStatus.Companion),
             label = readString(allFields[3])!!,
-            value = readBoolean<PercentageItemValue>(allFields[4]) { PercentageItemValue(it) }!!
+            value = readObject<PercentageItemValue>(allFields[4]) { PercentageItemValue(it) }!!
           )
         }
       }
@@ -382,12 +382,12 @@ data class ItemAllFields(
             status = EnumAdapter.read(this, allFields[2], BalanceStatus.Companion),
             label = readString(allFields[3])!!,
             subtitle = readString(allFields[4])!!,
-            amount = readBoolean<DepositTermAmount>(allFields[5]) { DepositTermAmount(it) }!!,
+            amount = readObject<DepositTermAmount>(allFields[5]) { DepositTermAmount(it) }!!,
             note = readString(allFields[6])!!,
-            rate = readBoolean<DepositTermRate>(allFields[7]) { DepositTermRate(it) }!!,
+            rate = readObject<DepositTermRate>(allFields[7]) { DepositTermRate(it) }!!,
             code = readString(allFields[8])!!,
             unit = readString(allFields[9])!!,
-            schedule = readBoolean<DepositTermSchedule>(allFields[10]) { DepositTermSchedule(it) }!!
+            schedule = readObject<DepositTermSchedule>(allFields[10]) { DepositTermSchedule(it) }!!
           )
         }
       }
@@ -448,8 +448,7 @@ data class ItemAllFields(
          * argument map, false for the optional flag, and an empty condition list.
          */
         val allFields: Array<ResponseField> = arrayOf(
-          ResponseField(ResponseField.Type.FRAGMENT, an_2.a(28381), an_2.a(28382),
-				mapOf<String, Any>(), false, listOf())
+          ResponseField.forFragment(an_2.a(28381), an_2.a(28382), listOf())
         )
 
         /**
@@ -514,8 +513,7 @@ data class ItemAllFields(
     ) {
       companion object {
         val allFields: Array<ResponseField> = arrayOf(
-          ResponseField(ResponseField.Type.FRAGMENT, an_2.a(44506), an_2.a(44507),
-				mapOf<String, Any>(), false, listOf())
+          ResponseField.forFragment(an_2.a(44506), an_2.a(44507), listOf())
         )
 
         /**
@@ -575,8 +573,7 @@ data class ItemAllFields(
     ) {
       companion object {
         val allFields: Array<ResponseField> = arrayOf(
-          ResponseField(ResponseField.Type.FRAGMENT, an_2.a(42359), an_2.a(42360),
-				mapOf<String, Any>(), false, listOf())
+          ResponseField.forFragment(an_2.a(42359), an_2.a(42360), listOf())
         )
 
         /**
@@ -634,8 +631,7 @@ data class ItemAllFields(
     ) {
       companion object {
         val allFields: Array<ResponseField> = arrayOf(
-          ResponseField(ResponseField.Type.FRAGMENT, an_2.a(47353), an_2.a(47354),
-				mapOf<String, Any>(), false, listOf())
+          ResponseField.forFragment(an_2.a(47353), an_2.a(47354), listOf())
         )
 
         /**
@@ -730,8 +726,7 @@ data class ItemAllFields(
     ) {
       companion object {
         val allFields: Array<ResponseField> = arrayOf(
-          ResponseField(ResponseField.Type.FRAGMENT, an_2.a(19631), an_2.a(19632),
-				mapOf<String, Any>(), false, listOf())
+          ResponseField.forFragment(an_2.a(19631), an_2.a(19632), listOf())
         )
 
         /**
@@ -783,8 +778,7 @@ data class ItemAllFields(
     ) {
       companion object {
         val allFields: Array<ResponseField> = arrayOf(
-          ResponseField(ResponseField.Type.FRAGMENT, an_2.a(26816), an_2.a(26817),
-				mapOf<String, Any>(), false, listOf())
+          ResponseField.forFragment(an_2.a(26816), an_2.a(26817), listOf())
         )
 
         operator fun invoke(reader: ResponseReader): InfoMoneyItemValueFragment  {
@@ -832,8 +826,7 @@ data class ItemAllFields(
     ) {
       companion object {
         val allFields: Array<ResponseField> = arrayOf(
-          ResponseField(ResponseField.Type.FRAGMENT, an_2.a(39120), an_2.a(39121),
-				mapOf<String, Any>(), false, listOf())
+          ResponseField.forFragment(an_2.a(39120), an_2.a(39121), listOf())
         )
 
         operator fun invoke(reader: ResponseReader): DateItemValueFragment  {
@@ -881,8 +874,7 @@ data class ItemAllFields(
     ) {
       companion object {
         val allFields: Array<ResponseField> = arrayOf(
-          ResponseField(ResponseField.Type.FRAGMENT, an_2.a(24133), an_2.a(24134),
-				mapOf<String, Any>(), false, listOf())
+          ResponseField.forFragment(an_2.a(24133), an_2.a(24134), listOf())
         )
 
         operator fun invoke(reader: ResponseReader): PercentageItemValueFragment  {
@@ -932,8 +924,7 @@ data class ItemAllFields(
     ) {
       companion object {
         val allFields: Array<ResponseField> = arrayOf(
-          ResponseField(ResponseField.Type.FRAGMENT, an_2.a(2691), an_2.a(2692),
-				mapOf<String, Any>(), false, listOf())
+          ResponseField.forFragment(an_2.a(2691), an_2.a(2692), listOf())
         )
 
         operator fun invoke(reader: ResponseReader): DepositTermRateFragment  {
@@ -981,8 +972,7 @@ data class ItemAllFields(
     ) {
       companion object {
         val allFields: Array<ResponseField> = arrayOf(
-          ResponseField(ResponseField.Type.FRAGMENT, an_2.a(37231), an_2.a(37232),
-				mapOf<String, Any>(), false, listOf())
+          ResponseField.forFragment(an_2.a(37231), an_2.a(37232), listOf())
         )
 
         operator fun invoke(reader: ResponseReader): DepositTermAmountFragment  {
@@ -1064,8 +1054,7 @@ data class ItemAllFields(
     ) {
       companion object {
         val allFields: Array<ResponseField> = arrayOf(
-          ResponseField(ResponseField.Type.FRAGMENT, an_2.a(7625), an_2.a(7626),
-				mapOf<String, Any>(), false, listOf())
+          ResponseField.forFragment(an_2.a(7625), an_2.a(7626), listOf())
         )
 
         operator fun invoke(reader: ResponseReader): MoneyItemOptionalValueFragment  {
@@ -1114,8 +1103,7 @@ data class ItemAllFields(
     ) {
       companion object {
         val allFields: Array<ResponseField> = arrayOf(
-          ResponseField(ResponseField.Type.FRAGMENT, an_2.a(22427), an_2.a(22428),
-				mapOf<String, Any>(), false, listOf())
+          ResponseField.forFragment(an_2.a(22427), an_2.a(22428), listOf())
         )
 
         operator fun invoke(reader: ResponseReader): InfoMoneyItemOptionalValueFragment  {
