@@ -86,14 +86,7 @@ data class BalanceCategory(
       companion object {
         // One FRAGMENT-typed entry with no arguments or conditions. `invoke` passes this entry
         // when it reads the nested `DisplayBalanceFields`.
-        val fields: Array<ResponseField> = arrayOf(ResponseField(
-            type = ResponseField.Type.FRAGMENT,
-            responseName = StringLookup.lookup(24391),
-            fieldName = StringLookup.lookup(24392),
-            arguments = emptyMap(),
-            optional = false,
-            conditions = emptyList()
-        ))
+        val fields: Array<ResponseField> = arrayOf(ResponseField.forFragment(StringLookup.lookup(24391), StringLookup.lookup(24392), emptyList()))
       }
     }
   }
@@ -149,14 +142,7 @@ data class BalanceCategory(
       override fun toString(): String = StringLookup.lookup(17001) + displayBalanceFields + StringLookup.lookup(17002)
 
       companion object {
-        val fields: Array<ResponseField> = arrayOf(ResponseField(
-            type = ResponseField.Type.FRAGMENT,
-            responseName = StringLookup.lookup(16999),
-            fieldName = StringLookup.lookup(17000),
-            arguments = emptyMap(),
-            optional = false,
-            conditions = emptyList()
-        ))
+        val fields: Array<ResponseField> = arrayOf(ResponseField.forFragment(StringLookup.lookup(16999), StringLookup.lookup(17000), emptyList()))
       }
     }
   }
@@ -210,25 +196,25 @@ data class BalanceCategory(
     // reader parameter, using each nested type's `fields` array.
     operator fun invoke(reader: ResponseReader): BalanceCategory = reader.run {
       // Read first into a local and then passed on as the first constructor argument.
-      val __typename = f(fields[0])!!
+      val __typename = readString(fields[0])!!
       return BalanceCategory(
           __typename = __typename,
-          name = f(fields[1])!!,
-          code = f(fields[2])!!,
-          categoryBudget = d<CategoryBudget>(fields[3]) { reader ->
+          name = readString(fields[1])!!,
+          code = readString(fields[2])!!,
+          categoryBudget = readObject<CategoryBudget>(fields[3]) { reader ->
             CategoryBudget(
                 name = reader.readString(CategoryBudget.fields[0])!!,
                 fragments = CategoryBudget.Fragments(reader.readFragment(CategoryBudget.Fragments.fields[0]) { reader ->
-                  DisplayBalanceFields.DisplayBalanceFieldsMapper.map(reader) }!!))
+                  DisplayBalanceFields.map(reader) }!!))
           },
-          categoryAmount = d<CategoryAmount>(fields[4]) { reader ->
+          categoryAmount = readObject<CategoryAmount>(fields[4]) { reader ->
             CategoryAmount(
                 name = reader.readString(CategoryAmount.fields[0])!!,
                 fragments = CategoryAmount.Fragments(reader.readFragment(CategoryAmount.Fragments.fields[0]) { reader ->
-                  DisplayBalanceFields.DisplayBalanceFieldsMapper.map(reader) }!!))
+                  DisplayBalanceFields.map(reader) }!!))
           }!!,
-          order = h(fields[5])!!,
-          total = c<BigDecimal>(fields[6] as ResponseField.CustomTypeField)!!
+          order = readInt(fields[5])!!,
+          total = readCustomType<BigDecimal>(fields[6] as ResponseField.CustomTypeField)!!
       )
     }
   }

@@ -83,21 +83,21 @@ data class ItemAllFields(
         // a moneyItem response would normally populate only moneyItem, with the other ten left
         // null.
         ItemAllFields(
-          __typename = f(allFields[0])!!,
-          title = f(allFields[1])!!,
-          status = EnumAdapter.a(this, allFields[2], BalanceStatus.Companion),
-          label = f(allFields[3])!!,
-          stringItem = a<StringItem>(allFields[4]) { StringItem(it) },
-          moneyItem = a<MoneyItem>(allFields[5]) { MoneyItem(it) },
-          infoMoneyItem = a<InfoMoneyItem>(allFields[6]) { InfoMoneyItem(it) },
-          dateItem = a<DateItem>(allFields[7]) { DateItem(it) },
-          percentageItem = a<PercentageItem>(allFields[8]) { PercentageItem(it) },
-          depositTerm = a<DepositTerm>(allFields[9]) { DepositTerm(it) },
-          doubleItem = a<DoubleItem>(allFields[10]) { DoubleItem(it) },
-          quickLinkMoneyItem = a<QuickLinkMoneyItem>(allFields[11]) { QuickLinkMoneyItem(it) },
-          copyStringItem = a<CopyStringItem>(allFields[12]) { CopyStringItem(it) },
-          dynamicStringValueItem = a<DynamicStringValueItem>(allFields[13]) { DynamicStringValueItem(it) },
-          secretItem = a<SecretItem>(allFields[14]) { SecretItem(it) }
+          __typename = readString(allFields[0])!!,
+          title = readString(allFields[1])!!,
+          status = EnumAdapter.read(this, allFields[2], BalanceStatus.Companion),
+          label = readString(allFields[3])!!,
+          stringItem = readFragment<StringItem>(allFields[4]) { StringItem(it) },
+          moneyItem = readFragment<MoneyItem>(allFields[5]) { MoneyItem(it) },
+          infoMoneyItem = readFragment<InfoMoneyItem>(allFields[6]) { InfoMoneyItem(it) },
+          dateItem = readFragment<DateItem>(allFields[7]) { DateItem(it) },
+          percentageItem = readFragment<PercentageItem>(allFields[8]) { PercentageItem(it) },
+          depositTerm = readFragment<DepositTerm>(allFields[9]) { DepositTerm(it) },
+          doubleItem = readFragment<DoubleItem>(allFields[10]) { DoubleItem(it) },
+          quickLinkMoneyItem = readFragment<QuickLinkMoneyItem>(allFields[11]) { QuickLinkMoneyItem(it) },
+          copyStringItem = readFragment<CopyStringItem>(allFields[12]) { CopyStringItem(it) },
+          dynamicStringValueItem = readFragment<DynamicStringValueItem>(allFields[13]) { DynamicStringValueItem(it) },
+          secretItem = readFragment<SecretItem>(allFields[14]) { SecretItem(it) }
         )
       }
     }
@@ -139,13 +139,13 @@ data class ItemAllFields(
       operator fun invoke(reader: ResponseReader): StringItem  {
         return reader.run {
           StringItem(
-            __typename = f(allFields[0])!!,
-            title = f(allFields[1])!!,
-            status = EnumAdapter.a(this, allFields[2], BalanceStatus.Companion),
-            label = f(allFields[3])!!,
-            text = f(allFields[4])!!,
-            subtitle = f(allFields[5]),
-            note = f(allFields[6])
+            __typename = readString(allFields[0])!!,
+            title = readString(allFields[1])!!,
+            status = EnumAdapter.read(this, allFields[2], BalanceStatus.Companion),
+            label = readString(allFields[3])!!,
+            text = readString(allFields[4])!!,
+            subtitle = readString(allFields[5]),
+            note = readString(allFields[6])
           )
         }
       }
@@ -187,12 +187,12 @@ data class ItemAllFields(
       operator fun invoke(reader: ResponseReader): MoneyItem  {
         return reader.run {
           MoneyItem(
-            __typename = f(allFields[0])!!,
-            title = f(allFields[1])!!,
-            status = EnumAdapter.a(this, allFields[2], BalanceStatus.Companion),
-            label = f(allFields[3])!!,
-            amount = b<MoneyItemAmount>(allFields[4]) { MoneyItemAmount(it) }!!,
-            optionalValue = b<MoneyItemOptionalValue>(allFields[5]) { MoneyItemOptionalValue(it) }
+            __typename = readString(allFields[0])!!,
+            title = readString(allFields[1])!!,
+            status = EnumAdapter.read(this, allFields[2], BalanceStatus.Companion),
+            label = readString(allFields[3])!!,
+            amount = readObject<MoneyItemAmount>(allFields[4]) { MoneyItemAmount(it) }!!,
+            optionalValue = readObject<MoneyItemOptionalValue>(allFields[5]) { MoneyItemOptionalValue(it) }
           )
         }
       }
@@ -239,15 +239,15 @@ data class ItemAllFields(
       operator fun invoke(reader: ResponseReader): InfoMoneyItem  {
         return reader.run {
           InfoMoneyItem(
-            __typename = f(allFields[0])!!,
-            title = f(allFields[1])!!,
-            status = EnumAdapter.a(this, allFields[2], BalanceStatus.Companion),
-            label = f(allFields[3])!!,
-            subtitle = f(allFields[4]),
-            note = f(allFields[5]),
-            value = b<InfoMoneyItemValue>(allFields[6]) { InfoMoneyItemValue(it) }!!,
-            optionalValue = b<InfoMoneyItemOptionalValue>(allFields[7]) { InfoMoneyItemOptionalValue(it) },
-            code = f(allFields[8])
+            __typename = readString(allFields[0])!!,
+            title = readString(allFields[1])!!,
+            status = EnumAdapter.read(this, allFields[2], BalanceStatus.Companion),
+            label = readString(allFields[3])!!,
+            subtitle = readString(allFields[4]),
+            note = readString(allFields[5]),
+            value = readObject<InfoMoneyItemValue>(allFields[6]) { InfoMoneyItemValue(it) }!!,
+            optionalValue = readObject<InfoMoneyItemOptionalValue>(allFields[7]) { InfoMoneyItemOptionalValue(it) },
+            code = readString(allFields[8])
           )
         }
       }
@@ -285,11 +285,11 @@ data class ItemAllFields(
       operator fun invoke(reader: ResponseReader): DateItem  {
         return reader.run {
           DateItem(
-            __typename = f(allFields[0])!!,
-            title = f(allFields[1])!!,
-            status = EnumAdapter.a(this, allFields[2], BalanceStatus.Companion),
-            label = f(allFields[3])!!,
-            value = b<DateItemValue>(allFields[4]) { DateItemValue(it) }!!
+            __typename = readString(allFields[0])!!,
+            title = readString(allFields[1])!!,
+            status = EnumAdapter.read(this, allFields[2], BalanceStatus.Companion),
+            label = readString(allFields[3])!!,
+            value = readObject<DateItemValue>(allFields[4]) { DateItemValue(it) }!!
           )
         }
       }
@@ -323,11 +323,11 @@ data class ItemAllFields(
       operator fun invoke(reader: ResponseReader): PercentageItem  {
         return reader.run {
           PercentageItem(
-            __typename = f(allFields[0])!!,
-            title = f(allFields[1])!!,
-            status = EnumAdapter.a(this, allFields[2], BalanceStatus.Companion),
-            label = f(allFields[3])!!,
-            value = b<PercentageItemValue>(allFields[4]) { PercentageItemValue(it) }!!
+            __typename = readString(allFields[0])!!,
+            title = readString(allFields[1])!!,
+            status = EnumAdapter.read(this, allFields[2], BalanceStatus.Companion),
+            label = readString(allFields[3])!!,
+            value = readObject<PercentageItemValue>(allFields[4]) { PercentageItemValue(it) }!!
           )
         }
       }
@@ -377,17 +377,17 @@ data class ItemAllFields(
       operator fun invoke(reader: ResponseReader): DepositTerm  {
         return reader.run {
           DepositTerm(
-            __typename = f(allFields[0])!!,
-            title = f(allFields[1])!!,
-            status = EnumAdapter.a(this, allFields[2], BalanceStatus.Companion),
-            label = f(allFields[3])!!,
-            subtitle = f(allFields[4])!!,
-            amount = b<DepositTermAmount>(allFields[5]) { DepositTermAmount(it) }!!,
-            note = f(allFields[6])!!,
-            rate = b<DepositTermRate>(allFields[7]) { DepositTermRate(it) }!!,
-            code = f(allFields[8])!!,
-            unit = f(allFields[9])!!,
-            schedule = b<DepositTermSchedule>(allFields[10]) { DepositTermSchedule(it) }!!
+            __typename = readString(allFields[0])!!,
+            title = readString(allFields[1])!!,
+            status = EnumAdapter.read(this, allFields[2], BalanceStatus.Companion),
+            label = readString(allFields[3])!!,
+            subtitle = readString(allFields[4])!!,
+            amount = readObject<DepositTermAmount>(allFields[5]) { DepositTermAmount(it) }!!,
+            note = readString(allFields[6])!!,
+            rate = readObject<DepositTermRate>(allFields[7]) { DepositTermRate(it) }!!,
+            code = readString(allFields[8])!!,
+            unit = readString(allFields[9])!!,
+            schedule = readObject<DepositTermSchedule>(allFields[10]) { DepositTermSchedule(it) }!!
           )
         }
       }
@@ -425,10 +425,10 @@ data class ItemAllFields(
       operator fun invoke(reader: ResponseReader): DoubleItem  {
         return reader.run {
           DoubleItem(
-            __typename = f(allFields[0])!!,
-            title = f(allFields[1])!!,
-            status = EnumAdapter.a(this, allFields[2], BalanceStatus.Companion),
-            label = f(allFields[3])!!,
+            __typename = readString(allFields[0])!!,
+            title = readString(allFields[1])!!,
+            status = EnumAdapter.read(this, allFields[2], BalanceStatus.Companion),
+            label = readString(allFields[3])!!,
             fragment = DoubleItemFragment(this)
           )
         }
@@ -448,8 +448,7 @@ data class ItemAllFields(
          * argument map, false for the optional flag, and an empty condition list.
          */
         val allFields: Array<ResponseField> = arrayOf(
-          ResponseField(ResponseField.Type.FRAGMENT, an_2.a(28381), an_2.a(28382),
-				mapOf<String, Any>(), false, listOf())
+          ResponseField.forFragment(an_2.a(28381), an_2.a(28382), listOf())
         )
 
         /**
@@ -496,10 +495,10 @@ data class ItemAllFields(
       operator fun invoke(reader: ResponseReader): QuickLinkMoneyItem  {
         return reader.run {
           QuickLinkMoneyItem(
-            __typename = f(allFields[0])!!,
-            title = f(allFields[1])!!,
-            status = EnumAdapter.a(this, allFields[2], BalanceStatus.Companion),
-            label = f(allFields[3])!!,
+            __typename = readString(allFields[0])!!,
+            title = readString(allFields[1])!!,
+            status = EnumAdapter.read(this, allFields[2], BalanceStatus.Companion),
+            label = readString(allFields[3])!!,
             fragment = QuickLinkMoneyItemFragment(this)
           )
         }
@@ -514,8 +513,7 @@ data class ItemAllFields(
     ) {
       companion object {
         val allFields: Array<ResponseField> = arrayOf(
-          ResponseField(ResponseField.Type.FRAGMENT, an_2.a(44506), an_2.a(44507),
-				mapOf<String, Any>(), false, listOf())
+          ResponseField.forFragment(an_2.a(44506), an_2.a(44507), listOf())
         )
 
         /**
@@ -556,10 +554,10 @@ data class ItemAllFields(
       operator fun invoke(reader: ResponseReader): CopyStringItem  {
         return reader.run {
           CopyStringItem(
-            __typename = f(allFields[0])!!,
-            title = f(allFields[1])!!,
-            status = EnumAdapter.a(this, allFields[2], BalanceStatus.Companion),
-            label = f(allFields[3])!!,
+            __typename = readString(allFields[0])!!,
+            title = readString(allFields[1])!!,
+            status = EnumAdapter.read(this, allFields[2], BalanceStatus.Companion),
+            label = readString(allFields[3])!!,
             fragment = StringItemFragment(this)
           )
         }
@@ -575,8 +573,7 @@ data class ItemAllFields(
     ) {
       companion object {
         val allFields: Array<ResponseField> = arrayOf(
-          ResponseField(ResponseField.Type.FRAGMENT, an_2.a(42359), an_2.a(42360),
-				mapOf<String, Any>(), false, listOf())
+          ResponseField.forFragment(an_2.a(42359), an_2.a(42360), listOf())
         )
 
         /**
@@ -616,10 +613,10 @@ data class ItemAllFields(
       operator fun invoke(reader: ResponseReader): DynamicStringValueItem  {
         return reader.run {
           DynamicStringValueItem(
-            __typename = f(allFields[0])!!,
-            title = f(allFields[1])!!,
-            status = EnumAdapter.a(this, allFields[2], BalanceStatus.Companion),
-            label = f(allFields[3])!!,
+            __typename = readString(allFields[0])!!,
+            title = readString(allFields[1])!!,
+            status = EnumAdapter.read(this, allFields[2], BalanceStatus.Companion),
+            label = readString(allFields[3])!!,
             fragment = DynamicStringValueItemFragment(this)
           )
         }
@@ -634,8 +631,7 @@ data class ItemAllFields(
     ) {
       companion object {
         val allFields: Array<ResponseField> = arrayOf(
-          ResponseField(ResponseField.Type.FRAGMENT, an_2.a(47353), an_2.a(47354),
-				mapOf<String, Any>(), false, listOf())
+          ResponseField.forFragment(an_2.a(47353), an_2.a(47354), listOf())
         )
 
         /**
@@ -679,11 +675,11 @@ data class ItemAllFields(
       operator fun invoke(reader: ResponseReader): SecretItem  {
         return reader.run {
           SecretItem(
-            __typename = f(allFields[0])!!,
-            title = f(allFields[1])!!,
-            status = EnumAdapter.a(this, allFields[2], BalanceStatus.Companion),
-            label = f(allFields[3])!!,
-            secret = f(allFields[4])!!
+            __typename = readString(allFields[0])!!,
+            title = readString(allFields[1])!!,
+            status = EnumAdapter.read(this, allFields[2], BalanceStatus.Companion),
+            label = readString(allFields[3])!!,
+            secret = readString(allFields[4])!!
           )
         }
       }
@@ -715,7 +711,7 @@ data class ItemAllFields(
       operator fun invoke(reader: ResponseReader): MoneyItemAmount  {
         return reader.run {
           MoneyItemAmount(
-            label = f(allFields[0])!!,
+            label = readString(allFields[0])!!,
             fragment = MoneyItemAmountFragment(this)
           )
         }
@@ -730,8 +726,7 @@ data class ItemAllFields(
     ) {
       companion object {
         val allFields: Array<ResponseField> = arrayOf(
-          ResponseField(ResponseField.Type.FRAGMENT, an_2.a(19631), an_2.a(19632),
-				mapOf<String, Any>(), false, listOf())
+          ResponseField.forFragment(an_2.a(19631), an_2.a(19632), listOf())
         )
 
         /**
@@ -768,7 +763,7 @@ data class ItemAllFields(
       operator fun invoke(reader: ResponseReader): InfoMoneyItemValue  {
         return reader.run {
           InfoMoneyItemValue(
-            label = f(allFields[0])!!,
+            label = readString(allFields[0])!!,
             fragment = InfoMoneyItemValueFragment(this)
           )
         }
@@ -783,8 +778,7 @@ data class ItemAllFields(
     ) {
       companion object {
         val allFields: Array<ResponseField> = arrayOf(
-          ResponseField(ResponseField.Type.FRAGMENT, an_2.a(26816), an_2.a(26817),
-				mapOf<String, Any>(), false, listOf())
+          ResponseField.forFragment(an_2.a(26816), an_2.a(26817), listOf())
         )
 
         operator fun invoke(reader: ResponseReader): InfoMoneyItemValueFragment  {
@@ -817,7 +811,7 @@ data class ItemAllFields(
       operator fun invoke(reader: ResponseReader): DateItemValue  {
         return reader.run {
           DateItemValue(
-            label = f(allFields[0])!!,
+            label = readString(allFields[0])!!,
             fragment = DateItemValueFragment(this)
           )
         }
@@ -832,8 +826,7 @@ data class ItemAllFields(
     ) {
       companion object {
         val allFields: Array<ResponseField> = arrayOf(
-          ResponseField(ResponseField.Type.FRAGMENT, an_2.a(39120), an_2.a(39121),
-				mapOf<String, Any>(), false, listOf())
+          ResponseField.forFragment(an_2.a(39120), an_2.a(39121), listOf())
         )
 
         operator fun invoke(reader: ResponseReader): DateItemValueFragment  {
@@ -866,7 +859,7 @@ data class ItemAllFields(
       operator fun invoke(reader: ResponseReader): PercentageItemValue  {
         return reader.run {
           PercentageItemValue(
-            label = f(allFields[0])!!,
+            label = readString(allFields[0])!!,
             fragment = PercentageItemValueFragment(this)
           )
         }
@@ -881,8 +874,7 @@ data class ItemAllFields(
     ) {
       companion object {
         val allFields: Array<ResponseField> = arrayOf(
-          ResponseField(ResponseField.Type.FRAGMENT, an_2.a(24133), an_2.a(24134),
-				mapOf<String, Any>(), false, listOf())
+          ResponseField.forFragment(an_2.a(24133), an_2.a(24134), listOf())
         )
 
         operator fun invoke(reader: ResponseReader): PercentageItemValueFragment  {
@@ -916,7 +908,7 @@ data class ItemAllFields(
       operator fun invoke(reader: ResponseReader): DepositTermRate  {
         return reader.run {
           DepositTermRate(
-            label = f(allFields[0])!!,
+            label = readString(allFields[0])!!,
             fragment = DepositTermRateFragment(this)
           )
         }
@@ -932,8 +924,7 @@ data class ItemAllFields(
     ) {
       companion object {
         val allFields: Array<ResponseField> = arrayOf(
-          ResponseField(ResponseField.Type.FRAGMENT, an_2.a(2691), an_2.a(2692),
-				mapOf<String, Any>(), false, listOf())
+          ResponseField.forFragment(an_2.a(2691), an_2.a(2692), listOf())
         )
 
         operator fun invoke(reader: ResponseReader): DepositTermRateFragment  {
@@ -966,7 +957,7 @@ data class ItemAllFields(
       operator fun invoke(reader: ResponseReader): DepositTermAmount  {
         return reader.run {
           DepositTermAmount(
-            label = f(allFields[0])!!,
+            label = readString(allFields[0])!!,
             fragment = DepositTermAmountFragment(this)
           )
         }
@@ -981,8 +972,7 @@ data class ItemAllFields(
     ) {
       companion object {
         val allFields: Array<ResponseField> = arrayOf(
-          ResponseField(ResponseField.Type.FRAGMENT, an_2.a(37231), an_2.a(37232),
-				mapOf<String, Any>(), false, listOf())
+          ResponseField.forFragment(an_2.a(37231), an_2.a(37232), listOf())
         )
 
         operator fun invoke(reader: ResponseReader): DepositTermAmountFragment  {
@@ -1019,9 +1009,9 @@ data class ItemAllFields(
       operator fun invoke(reader: ResponseReader): DepositTermSchedule  {
         return reader.run {
           DepositTermSchedule(
-            __typename = f(allFields[0])!!,
-            label = f(allFields[1])!!,
-            value = f(allFields[2])!!
+            __typename = readString(allFields[0])!!,
+            label = readString(allFields[1])!!,
+            value = readString(allFields[2])!!
           )
         }
       }
@@ -1049,7 +1039,7 @@ data class ItemAllFields(
       operator fun invoke(reader: ResponseReader): MoneyItemOptionalValue  {
         return reader.run {
           MoneyItemOptionalValue(
-            label = f(allFields[0])!!,
+            label = readString(allFields[0])!!,
             fragment = MoneyItemOptionalValueFragment(this)
           )
         }
@@ -1064,8 +1054,7 @@ data class ItemAllFields(
     ) {
       companion object {
         val allFields: Array<ResponseField> = arrayOf(
-          ResponseField(ResponseField.Type.FRAGMENT, an_2.a(7625), an_2.a(7626),
-				mapOf<String, Any>(), false, listOf())
+          ResponseField.forFragment(an_2.a(7625), an_2.a(7626), listOf())
         )
 
         operator fun invoke(reader: ResponseReader): MoneyItemOptionalValueFragment  {
@@ -1099,7 +1088,7 @@ data class ItemAllFields(
       operator fun invoke(reader: ResponseReader): InfoMoneyItemOptionalValue  {
         return reader.run {
           InfoMoneyItemOptionalValue(
-            label = f(allFields[0])!!,
+            label = readString(allFields[0])!!,
             fragment = InfoMoneyItemOptionalValueFragment(this)
           )
         }
@@ -1114,8 +1103,7 @@ data class ItemAllFields(
     ) {
       companion object {
         val allFields: Array<ResponseField> = arrayOf(
-          ResponseField(ResponseField.Type.FRAGMENT, an_2.a(22427), an_2.a(22428),
-				mapOf<String, Any>(), false, listOf())
+          ResponseField.forFragment(an_2.a(22427), an_2.a(22428), listOf())
         )
 
         operator fun invoke(reader: ResponseReader): InfoMoneyItemOptionalValueFragment  {
