@@ -4,8 +4,8 @@
  */
 package com.sc.feature_insights.apollo
 
-import apollo.reader.ResponseReader
 import com.sc.core_network.apollo.fragment.DisplayBalanceFields
+import com.apollographql.apollo.api.internal.ResponseReader
 
 internal object AmountDisplayBalanceFieldsReader : (ResponseReader) -> DisplayBalanceFields {
     override fun invoke(responseReader: ResponseReader): DisplayBalanceFields {

@@ -3,8 +3,8 @@
  */
 package com.sc.feature_insights.apollo
 
-import apollo.reader.ResponseWriter
 import marshallers.IncomeCategoryMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 /**
  * A null list writes no items.

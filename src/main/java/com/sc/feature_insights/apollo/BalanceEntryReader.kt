@@ -4,7 +4,8 @@
  */
 package com.sc.feature_insights.apollo
 
-import apollo.reader.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
+
 
 internal object BalanceEntryReader : Function1<ResponseReader, GetSpendAnalysisQuery.IncomeCategory> {
     override fun invoke(reader: ResponseReader): GetSpendAnalysisQuery.IncomeCategory {

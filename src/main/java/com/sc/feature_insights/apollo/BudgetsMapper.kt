@@ -1,7 +1,7 @@
 package com.sc.feature_insights.apollo
 
-import apollo.reader.ResponseReader
 import com.sc.core_network.apollo.fragment.Budgets
+import com.apollographql.apollo.api.internal.ResponseReader
 
 object BudgetsMapper : (ResponseReader) -> Budgets {
     override fun invoke(reader: ResponseReader): Budgets = Budgets.invoke(

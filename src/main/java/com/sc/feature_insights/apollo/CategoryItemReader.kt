@@ -4,7 +4,8 @@
  */
 package com.sc.feature_insights.apollo
 
-import apollo.reader.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
+
 
 val CategoryItemReader: (ResponseReader) -> GetSpendAnalysisQuery.Amount1 = {
     GetSpendAnalysisQuery.Amount1(

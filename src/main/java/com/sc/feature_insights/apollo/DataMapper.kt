@@ -5,7 +5,7 @@
 package com.sc.feature_insights.apollo
 
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
-import apollo.reader.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 class DataMapper : ResponseFieldMapper<GetSpendAnalysisQuery.Data> {
     /**

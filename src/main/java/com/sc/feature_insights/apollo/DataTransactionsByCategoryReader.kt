@@ -5,20 +5,20 @@
  */
 package com.sc.feature_insights.apollo
 
-import apollo.reader.ResponseReader
 import com.sc.feature_insights.apollo.GetTransactionsByCategoryQuery.TransactionsByCategory
+import com.apollographql.apollo.api.internal.ResponseReader
 
 internal object DataTransactionsByCategoryReader : (ResponseReader) -> TransactionsByCategory {
     override fun invoke(responseReader: ResponseReader): TransactionsByCategory {
         // Every part is required. A null typename, edge list, page info or any single null edge
         // throws NullPointerException through !!, so one missing edge fails the whole result.
         return TransactionsByCategory(
-            __typename = responseReader.f(TransactionsByCategory.FIELDS[0])!!,
+            __typename = responseReader.readString(TransactionsByCategory.FIELDS[0])!!,
             edges = responseReader.readList(
                 TransactionsByCategory.FIELDS[1],
                 TransactionsByCategoryEdgesListItemReader
             )!!.map { it!! },
-            pageInfo = responseReader.d(
+            pageInfo = responseReader.readObject(
                 TransactionsByCategory.FIELDS[2],
                 TransactionsByCategoryPageInfoReader
             )!!

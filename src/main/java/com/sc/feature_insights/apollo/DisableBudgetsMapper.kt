@@ -1,6 +1,7 @@
 package com.sc.feature_insights.apollo
 
-import apollo.reader.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
+
 
 object DisableBudgetsMapper : (ResponseReader) -> DisableBudgetsMutation.DisableBudgets {
     override fun invoke(reader: ResponseReader): DisableBudgetsMutation.DisableBudgets = DisableBudgetsMutation.DisableBudgets(

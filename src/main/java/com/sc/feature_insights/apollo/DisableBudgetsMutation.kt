@@ -19,16 +19,34 @@ import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
-import apollo.reader.ResponseReader
 import com.sc.core_network.apollo.fragment.Budgets
 import crypto.StringLookup
 import java.io.IOException
 import marshalling.DisableBudgetsMarshaller
 import okio.ByteString
+import com.apollographql.apollo.api.internal.ResponseReader
 
 @StabilityInferred(parameters = 0)
 class DisableBudgetsMutation :
     Mutation<DisableBudgetsMutation.Data, DisableBudgetsMutation.Data, Operation.Variables> {
+    override fun parse(source: okio.BufferedSource, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<DisableBudgetsMutation.Data> =
+        com.apollographql.apollo.api.internal.SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+
+    override fun parse(byteString: okio.ByteString, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<DisableBudgetsMutation.Data> =
+        parse(okio.Buffer().write(byteString), scalarTypeAdapters)
+
+    override fun parse(source: okio.BufferedSource): com.apollographql.apollo.api.Response<DisableBudgetsMutation.Data> =
+        parse(source, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+    override fun parse(byteString: okio.ByteString): com.apollographql.apollo.api.Response<DisableBudgetsMutation.Data> =
+        parse(byteString, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+    override fun composeRequestBody(scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): okio.ByteString =
+        com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
+
+    override fun composeRequestBody(): okio.ByteString =
+        com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
     /**
      * The id is looked up on every call and is not cached.
      */
@@ -42,7 +60,7 @@ class DisableBudgetsMutation :
         withQueryDocument: Boolean,
         scalarTypeAdapters: ScalarTypeAdapters,
     ): ByteString =
-        OperationRequestBodyComposer.a(this, scalarTypeAdapters, autoPersistQueries, withQueryDocument)
+        OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
 
     override fun name(): OperationName = OPERATION_NAME
 
@@ -79,14 +97,12 @@ class DisableBudgetsMutation :
             // on its result.
             val FIELDS =
                 arrayOf(
-                    ResponseField(
-                        type = ResponseField.Type.OBJECT,
+                    ResponseField.forObject(
                         responseName = StringLookup.get(29517),
                         fieldName = StringLookup.get(29518),
                         arguments = emptyMap(),
                         optional = false,
-                        conditions = listOf(),
-                    ),
+                        conditions = listOf()),
                 )
         }
     }
@@ -99,8 +115,8 @@ class DisableBudgetsMutation :
             // The second entry is the slot of the fragment spread, read through Fragments.
             val FIELDS =
                 arrayOf<ResponseField>(
-                    ResponseField.i(StringLookup.get(29523), StringLookup.get(29523), false),
-                    ResponseField.i(StringLookup.get(29523), StringLookup.get(29523), false),
+                    ResponseField.forString(StringLookup.get(29523), StringLookup.get(29523), null, false, null),
+                    ResponseField.forString(StringLookup.get(29523), StringLookup.get(29523), null, false, null),
                 )
         }
 
@@ -115,14 +131,10 @@ class DisableBudgetsMutation :
             companion object {
                 val FIELDS =
                     arrayOf(
-                        ResponseField(
-                            type = ResponseField.Type.FRAGMENT,
+                        ResponseField.forFragment(
                             responseName = StringLookup.get(17104),
                             fieldName = StringLookup.get(17105),
-                            arguments = emptyMap(),
-                            optional = false,
-                            conditions = emptyList(),
-                        ),
+                            conditions = emptyList()),
                     )
             }
         }

@@ -6,8 +6,8 @@
 package com.sc.feature_insights.apollo
 
 import com.apollographql.apollo.api.ResponseField
-import apollo.reader.ResponseReader
 import com.sc.feature_insights.apollo.GetTransactionsByCategoryQuery.Node
+import com.apollographql.apollo.api.internal.ResponseReader
 
 internal object EdgeNodeReader : (ResponseReader) -> Node {
     /**
@@ -21,38 +21,38 @@ internal object EdgeNodeReader : (ResponseReader) -> Node {
         // FIELDS[1] is cast to ResponseField.CustomTypeField, so it throws ClassCastException if
         // that entry is another field kind.
         return Node(
-            __typename = responseReader.f(Node.FIELDS[0])!!,
+            __typename = responseReader.readString(Node.FIELDS[0])!!,
             id = responseReader.readCustomType<String>(Node.FIELDS[1] as ResponseField.CustomTypeField)!!,
-            categoryId = responseReader.f(Node.FIELDS[2])!!,
-            datePosted = responseReader.f(Node.FIELDS[3])!!,
-            icon = responseReader.f(Node.FIELDS[4])!!,
-            amount = responseReader.d(
+            categoryId = responseReader.readString(Node.FIELDS[2])!!,
+            datePosted = responseReader.readString(Node.FIELDS[3])!!,
+            icon = responseReader.readString(Node.FIELDS[4])!!,
+            amount = responseReader.readObject(
                 Node.FIELDS[5],
                 NodeAmountReader
             )!!,
-            secondaryAmount = responseReader.d(
+            secondaryAmount = responseReader.readObject(
                 Node.FIELDS[6],
                 NodeSecondaryAmountReader
             ),
-            locationCountry = responseReader.f(Node.FIELDS[7])!!,
-            locationCity = responseReader.f(Node.FIELDS[8]),
-            locationCompanyName = responseReader.f(Node.FIELDS[9]),
-            locationArea = responseReader.f(Node.FIELDS[10]),
-            categoryName = responseReader.f(Node.FIELDS[11]),
-            familyFlatName = responseReader.f(Node.FIELDS[12]),
-            flatNickName = responseReader.f(Node.FIELDS[13]),
-            unit = responseReader.f(Node.FIELDS[14]),
-            blockName = responseReader.f(Node.FIELDS[15]),
-            blockNumber = responseReader.f(Node.FIELDS[16]),
-            streetName = responseReader.f(Node.FIELDS[17]),
-            buildingName = responseReader.f(Node.FIELDS[18]),
-            postalCode = responseReader.f(Node.FIELDS[19]),
-            companyName = responseReader.f(Node.FIELDS[20]),
-            builtUpSize = responseReader.f(Node.FIELDS[21]),
-            salesPrice = responseReader.f(Node.FIELDS[22]),
-            mRAPrice = responseReader.f(Node.FIELDS[23]),
-            priceUnitUOM = responseReader.f(Node.FIELDS[24]),
-            typeOfTransaction = responseReader.f(Node.FIELDS[25])
+            locationCountry = responseReader.readString(Node.FIELDS[7])!!,
+            locationCity = responseReader.readString(Node.FIELDS[8]),
+            locationCompanyName = responseReader.readString(Node.FIELDS[9]),
+            locationArea = responseReader.readString(Node.FIELDS[10]),
+            categoryName = responseReader.readString(Node.FIELDS[11]),
+            familyFlatName = responseReader.readString(Node.FIELDS[12]),
+            flatNickName = responseReader.readString(Node.FIELDS[13]),
+            unit = responseReader.readString(Node.FIELDS[14]),
+            blockName = responseReader.readString(Node.FIELDS[15]),
+            blockNumber = responseReader.readString(Node.FIELDS[16]),
+            streetName = responseReader.readString(Node.FIELDS[17]),
+            buildingName = responseReader.readString(Node.FIELDS[18]),
+            postalCode = responseReader.readString(Node.FIELDS[19]),
+            companyName = responseReader.readString(Node.FIELDS[20]),
+            builtUpSize = responseReader.readString(Node.FIELDS[21]),
+            salesPrice = responseReader.readString(Node.FIELDS[22]),
+            mRAPrice = responseReader.readString(Node.FIELDS[23]),
+            priceUnitUOM = responseReader.readString(Node.FIELDS[24]),
+            typeOfTransaction = responseReader.readString(Node.FIELDS[25])
         )
     }
 }

@@ -12,57 +12,77 @@ import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.sc.core_network.apollo.type.StatusCode
 import eqwhbtf.an_2
 import app.graphql.AccountsForFilterMarshaller
-import o7.k_2
-import o7.l_2
-import o7.m_2
 import okio.ByteString
-import apollo.reader.g_2
-import apollo.reader.h_2
-import apollo.reader.j_2
-import apollo.reader.p_2
 import java.io.IOException
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class GetAccountsForFilterQuery : m_2<GetAccountsForFilterQuery.Data, GetAccountsForFilterQuery.Data, k_2.b_2> {
-    override fun a(): String = document
+class GetAccountsForFilterQuery : Query<GetAccountsForFilterQuery.Data, GetAccountsForFilterQuery.Data, Operation.Variables> {
+    override fun parse(source: okio.BufferedSource, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<GetAccountsForFilterQuery.Data> =
+        com.apollographql.apollo.api.internal.SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+
+    override fun parse(byteString: okio.ByteString, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<GetAccountsForFilterQuery.Data> =
+        parse(okio.Buffer().write(byteString), scalarTypeAdapters)
+
+    override fun parse(source: okio.BufferedSource): com.apollographql.apollo.api.Response<GetAccountsForFilterQuery.Data> =
+        parse(source, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+    override fun parse(byteString: okio.ByteString): com.apollographql.apollo.api.Response<GetAccountsForFilterQuery.Data> =
+        parse(byteString, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+    override fun composeRequestBody(scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): okio.ByteString =
+        com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
+
+    override fun composeRequestBody(): okio.ByteString =
+        com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+    override fun queryDocument(): String = document
 
     /**
      * Builds the request body by passing this operation to g_2.a, along with the adapters and both
      * flags unchanged.
      */
     @Throws(IOException::class)
-    override fun b(
+    override fun composeRequestBody(
         autoPersistQueries: Boolean,
         withQueryDocument: Boolean,
         scalarTypeAdapters: ScalarTypeAdapters,
-    ): ByteString = g_2.a(this, scalarTypeAdapters, autoPersistQueries, withQueryDocument)
+    ): ByteString = OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
 
-    override fun d(): k_2.b_2 = k_2.a_5
+    override fun variables(): Operation.Variables = Operation.EMPTY_VARIABLES
 
     /**
      * Unchecked cast: any k_2.a_2 that is not a Data throws ClassCastException here.
      */
-    override fun e(dataField: k_2.a_2): Data = dataField as Data
+    override fun wrapData(dataField: Operation.Data): Data = dataField as Data
 
     /**
      * Returns a new mapper on every call; DataMapper2 holds no state, so any instance gives the
      * same result.
      */
-    override fun f(): j_2<Data> = DataMapper2()
+    override fun responseFieldMapper(): ResponseFieldMapper<Data> = DataMapper2()
 
-    override fun name(): l_2 = operationName
+    override fun name(): OperationName = operationName
 
-    override fun c(): String = an_2.a(19033)
+    override fun operationId(): String = an_2.a(19033)
 
     data class Data(
         val accountsForFilter: List<AccountsForFilter>,
-    ) : k_2.a_2 {
-        override fun marshaller(): q7.k_2 = object : q7.k_2 {
-            override fun a(writer: p_2) {
+    ) : Operation.Data {
+        override fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+            override fun marshal(writer: ResponseWriter) {
                 // Writes the list under FIELDS[0]; a null items list writes no elements, and each
                 // account goes through AccountsForFilterMarshaller.
-                writer.g(FIELDS[0], this@Data.accountsForFilter) { items, listItemWriter ->
+                writer.writeList(FIELDS[0], this@Data.accountsForFilter) { items, listItemWriter ->
                     items?.forEach { item ->
-                        listItemWriter.b(AccountsForFilterMarshaller(item))
+                        listItemWriter.writeObject(AccountsForFilterMarshaller(item))
                     }
                 }
             }
@@ -74,7 +94,7 @@ class GetAccountsForFilterQuery : m_2<GetAccountsForFilterQuery.Data, GetAccount
              * list that DataMapper2 asserts with !!.
              */
             val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField(ResponseField.Type.LIST, an_2.a(42100), an_2.a(42101), emptyMap(), false,
+                ResponseField.forList(an_2.a(42100), an_2.a(42101), emptyMap(), false,
                     emptyList())
             )
         }
@@ -100,16 +120,16 @@ class GetAccountsForFilterQuery : m_2<GetAccountsForFilterQuery.Data, GetAccount
              * record.
              */
             val FIELDS: Array<ResponseField> = arrayOf(
-                an_2.a(15802).let { ResponseField.b_2.i(it, it, false) },
-                an_2.a(15803).let { ResponseField.b_2.i(it, it, false) },
-                an_2.a(15804).let { ResponseField.b_2.i(it, it, false) },
-                an_2.a(15805).let { ResponseField.b_2.i(it, it, true) },
-                an_2.a(15806).let { ResponseField.b_2.i(it, it, true) },
-                an_2.a(15807).let { ResponseField.b_2.i(it, it, false) },
-                an_2.a(15808).let { ResponseField.b_2.i(it, it, false) },
-                an_2.a(15809).let { ResponseField.b_2.i(it, it, true) },
-                an_2.a(15810).let { ResponseField.b_2.h(it, it, false) },
-                an_2.a(15811).let { ResponseField.b_2.i(it, it, false) }
+                an_2.a(15802).let { ResponseField.forString(it, it, null, false, null) },
+                an_2.a(15803).let { ResponseField.forString(it, it, null, false, null) },
+                an_2.a(15804).let { ResponseField.forString(it, it, null, false, null) },
+                an_2.a(15805).let { ResponseField.forString(it, it, null, true, null) },
+                an_2.a(15806).let { ResponseField.forString(it, it, null, true, null) },
+                an_2.a(15807).let { ResponseField.forString(it, it, null, false, null) },
+                an_2.a(15808).let { ResponseField.forString(it, it, null, false, null) },
+                an_2.a(15809).let { ResponseField.forString(it, it, null, true, null) },
+                an_2.a(15810).let { ResponseField.forObject(it, it, null, false, null) },
+                an_2.a(15811).let { ResponseField.forString(it, it, null, false, null) }
             )
         }
     }
@@ -125,22 +145,22 @@ class GetAccountsForFilterQuery : m_2<GetAccountsForFilterQuery.Data, GetAccount
              * string is turned into a StatusCode by the mapper.
              */
             val FIELDS: Array<ResponseField> = arrayOf(
-                an_2.a(15951).let { ResponseField.b_2.i(it, it, false) },
-                an_2.a(15952).let { ResponseField.b_2.d(it, it, false) },
-                an_2.a(15953).let { ResponseField.b_2.i(it, it, true) }
+                an_2.a(15951).let { ResponseField.forString(it, it, null, false, null) },
+                an_2.a(15952).let { ResponseField.forEnum(it, it, null, false, null) },
+                an_2.a(15953).let { ResponseField.forString(it, it, null, true, null) }
             )
         }
     }
 
-    class DataMapper2 : j_2<Data> {
+    class DataMapper2 : ResponseFieldMapper<Data> {
         /**
          * Reads the list at Data.FIELDS[0] and builds one AccountsForFilter per element from that
          * element's reader. A missing list, a null element or a null required field throws
          * NullPointerException, so no partial Data is ever returned.
          */
-        override fun a(responseReader: q7.l_2): Data {
-            val accountsForFilter = responseReader.g(Data.FIELDS[0]) { reader ->
-                reader.a { reader ->
+        override fun map(responseReader: ResponseReader): Data {
+            val accountsForFilter = responseReader.readList(Data.FIELDS[0]) { reader ->
+                reader.readObject { reader ->
                     AccountsForFilter(
                         `__typename` = reader.f(AccountsForFilter.FIELDS[0])!!,
                         id = reader.f(AccountsForFilter.FIELDS[1])!!,
@@ -171,8 +191,8 @@ class GetAccountsForFilterQuery : m_2<GetAccountsForFilterQuery.Data, GetAccount
         /**
          * Computed once when the companion is initialised, then returned by a() on every call.
          */
-        val document: String = h_2.a(an_2.a(19031))
-        val operationName: l_2 = object : l_2 {
+        val document: String = QueryDocumentMinifier.minify(an_2.a(19031))
+        val operationName: OperationName = object : OperationName {
             override fun name(): String = an_2.a(15940)
         }
     }

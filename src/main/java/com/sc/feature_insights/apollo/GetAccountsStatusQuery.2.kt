@@ -22,16 +22,34 @@ import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
-import apollo.reader.ResponseReader
 import crypto.StringLookup
 import java.io.IOException
 import java.util.LinkedHashMap
 import marshalling.AccountsStatusMarshaller
 import okio.ByteString
+import com.apollographql.apollo.api.internal.ResponseReader
 
 @StabilityInferred(parameters = 0)
 class GetAccountsStatusQuery(val input: Input<String> = Input.absent()) :
     Query<GetAccountsStatusQuery.Data, GetAccountsStatusQuery.Data, Operation.Variables> {
+    override fun parse(source: okio.BufferedSource, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<GetAccountsStatusQuery.Data> =
+        com.apollographql.apollo.api.internal.SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+
+    override fun parse(byteString: okio.ByteString, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<GetAccountsStatusQuery.Data> =
+        parse(okio.Buffer().write(byteString), scalarTypeAdapters)
+
+    override fun parse(source: okio.BufferedSource): com.apollographql.apollo.api.Response<GetAccountsStatusQuery.Data> =
+        parse(source, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+    override fun parse(byteString: okio.ByteString): com.apollographql.apollo.api.Response<GetAccountsStatusQuery.Data> =
+        parse(byteString, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+    override fun composeRequestBody(scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): okio.ByteString =
+        com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
+
+    override fun composeRequestBody(): okio.ByteString =
+        com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
     override fun operationId(): String = StringLookup.get(29371)
 
     override fun queryDocument(): String = QUERY_DOCUMENT
@@ -42,7 +60,7 @@ class GetAccountsStatusQuery(val input: Input<String> = Input.absent()) :
         withQueryDocument: Boolean,
         scalarTypeAdapters: ScalarTypeAdapters,
     ): ByteString =
-        OperationRequestBodyComposer.a(this, scalarTypeAdapters, autoPersistQueries, withQueryDocument)
+        OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
 
     override fun name(): OperationName = OPERATION_NAME
 
@@ -95,8 +113,7 @@ class GetAccountsStatusQuery(val input: Input<String> = Input.absent()) :
             // optional = false means a missing object fails the mapper's !! check.
             val FIELDS =
                 arrayOf(
-                    ResponseField(
-                        type = ResponseField.Type.OBJECT,
+                    ResponseField.forObject(
                         responseName = StringLookup.get(34872),
                         fieldName = StringLookup.get(34873),
                         arguments =
@@ -108,8 +125,7 @@ class GetAccountsStatusQuery(val input: Input<String> = Input.absent()) :
                                 ),
                         ),
                         optional = false,
-                        conditions = listOf(),
-                    ),
+                        conditions = listOf()),
                 )
         }
     }
@@ -128,9 +144,9 @@ class GetAccountsStatusQuery(val input: Input<String> = Input.absent()) :
             // details object and 2 as the summary object.
             val FIELDS =
                 arrayOf<ResponseField>(
-                    ResponseField.i(StringLookup.get(34859), StringLookup.get(34859), false),
-                    ResponseField.h(StringLookup.get(34860), StringLookup.get(34860), false),
-                    ResponseField.h(StringLookup.get(34861), StringLookup.get(34861), false),
+                    ResponseField.forString(StringLookup.get(34859), StringLookup.get(34859), null, false, null),
+                    ResponseField.forObject(StringLookup.get(34860), StringLookup.get(34860), null, false, null),
+                    ResponseField.forObject(StringLookup.get(34861), StringLookup.get(34861), null, false, null),
                 )
         }
     }
@@ -154,9 +170,9 @@ class GetAccountsStatusQuery(val input: Input<String> = Input.absent()) :
              */
             val FIELDS =
                 arrayOf<ResponseField>(
-                    ResponseField.i(StringLookup.get(34822), StringLookup.get(34822), false),
-                    ResponseField.f(StringLookup.get(34823), StringLookup.get(34823), false),
-                    ResponseField.i(StringLookup.get(34824), StringLookup.get(34824), true),
+                    ResponseField.forString(StringLookup.get(34822), StringLookup.get(34822), null, false, null),
+                    ResponseField.forInt(StringLookup.get(34823), StringLookup.get(34823), null, false, null),
+                    ResponseField.forString(StringLookup.get(34824), StringLookup.get(34824), null, true, null),
                 )
         }
 
@@ -179,9 +195,9 @@ class GetAccountsStatusQuery(val input: Input<String> = Input.absent()) :
         companion object {
             val FIELDS =
                 arrayOf<ResponseField>(
-                    ResponseField.i(StringLookup.get(34831), StringLookup.get(34831), false),
-                    ResponseField.f(StringLookup.get(34832), StringLookup.get(34832), false),
-                    ResponseField.i(StringLookup.get(34833), StringLookup.get(34833), true),
+                    ResponseField.forString(StringLookup.get(34831), StringLookup.get(34831), null, false, null),
+                    ResponseField.forInt(StringLookup.get(34832), StringLookup.get(34832), null, false, null),
+                    ResponseField.forString(StringLookup.get(34833), StringLookup.get(34833), null, true, null),
                 )
         }
 

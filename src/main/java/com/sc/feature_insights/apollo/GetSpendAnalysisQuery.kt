@@ -16,23 +16,51 @@ import com.sc.core_network.apollo.fragment.BalanceCategory
 import crypto.StringLookup
 import okio.ByteString
 import java.io.IOException
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 /**
  * idInput is the only constructor property. The variables object, equals, hashCode and toString
  * all read it, so two queries whose idInput values are equal behave the same as map keys and in
  * request building.
  */
-class GetSpendAnalysisQuery(val idInput: o7.h_2<String>) : o7.m_2<GetSpendAnalysisQuery.Data, GetSpendAnalysisQuery.Data, o7.k_2.b_2> {
+class GetSpendAnalysisQuery(val idInput: Input<String>) : Query<GetSpendAnalysisQuery.Data, GetSpendAnalysisQuery.Data, Operation.Variables> {
+    override fun parse(source: okio.BufferedSource, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<GetSpendAnalysisQuery.Data> =
+        com.apollographql.apollo.api.internal.SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+
+    override fun parse(byteString: okio.ByteString, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<GetSpendAnalysisQuery.Data> =
+        parse(okio.Buffer().write(byteString), scalarTypeAdapters)
+
+    override fun parse(source: okio.BufferedSource): com.apollographql.apollo.api.Response<GetSpendAnalysisQuery.Data> =
+        parse(source, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+    override fun parse(byteString: okio.ByteString): com.apollographql.apollo.api.Response<GetSpendAnalysisQuery.Data> =
+        parse(byteString, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+    override fun composeRequestBody(scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): okio.ByteString =
+        com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
+
+    override fun composeRequestBody(): okio.ByteString =
+        com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
     @Transient
-    val variables: o7.k_2.b_2 = object : o7.k_2.b_2() {
+    val variables: Operation.Variables = object : Operation.Variables() {
         // Produces a writer callback rather than writing at once, so nothing is read until the
         // callback runs. A run adds at most one entry. When idInput.b is false it writes nothing
         // at all, so no variable of any value, null included, goes into the request.
-        public override fun b(): q7.e_2 {
-            return q7.e_2 { writer ->
+        public override fun marshaller(): InputFieldMarshaller {
+            return InputFieldMarshaller { writer ->
                 val query = this@GetSpendAnalysisQuery
-                if (query.idInput.b) {
-                    writer.a(StringLookup.get(583), query.idInput.a)
+                if (query.idInput.defined) {
+                    writer.writeString(StringLookup.get(583), query.idInput.value)
                 }
             }
         }
@@ -41,12 +69,12 @@ class GetSpendAnalysisQuery(val idInput: o7.h_2<String>) : o7.m_2<GetSpendAnalys
         // affecting the query. The map is empty when idInput.b is false. Otherwise it holds one
         // entry under the same looked-up key that b() writes, which keeps the two views of the
         // variables in step.
-        public override fun c(): Map<String, Any?> {
+        public override fun valueMap(): Map<String, Any?> {
             val linkedHashMap = LinkedHashMap<String, Any?>()
             val query = this@GetSpendAnalysisQuery
             // Only variables that were explicitly set are sent
-            if (query.idInput.b) {
-                linkedHashMap.put(StringLookup.get(583), query.idInput.a)
+            if (query.idInput.defined) {
+                linkedHashMap.put(StringLookup.get(583), query.idInput.value)
             }
 
             return linkedHashMap
@@ -56,7 +84,7 @@ class GetSpendAnalysisQuery(val idInput: o7.h_2<String>) : o7.m_2<GetSpendAnalys
     /**
      * Looks the string up again on every call; nothing is cached here.
      */
-    override fun c(): String {
+    override fun operationId(): String {
         return StringLookup.get(33017)
     }
 
@@ -64,7 +92,7 @@ class GetSpendAnalysisQuery(val idInput: o7.h_2<String>) : o7.m_2<GetSpendAnalys
      * Returns the document built once in the companion, so every instance shares the same text
      * whatever its idInput.
      */
-    override fun a(): String {
+    override fun queryDocument(): String {
         return document
     }
 
@@ -75,14 +103,14 @@ class GetSpendAnalysisQuery(val idInput: o7.h_2<String>) : o7.m_2<GetSpendAnalys
      * IOException from that call reaches the caller unchanged.
      */
     @Throws(IOException::class)
-    override fun b(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString {
-        return q7.g_2.a(this, scalarTypeAdapters, autoPersistQueries, withQueryDocument)
+    override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString {
+        return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
     }
 
     /**
      * Returns the single companion object, so every instance reports the same name object.
      */
-    override fun name(): o7.l_2 {
+    override fun name(): OperationName {
         return operationName
     }
 
@@ -90,7 +118,7 @@ class GetSpendAnalysisQuery(val idInput: o7.h_2<String>) : o7.m_2<GetSpendAnalys
      * Hands back the parsed Data unchanged. A null input gives null, and a non-null input gives
      * the same instance the mapper built.
      */
-    override fun e(data: Data?): Data? {
+    override fun wrapData(data: Data?): Data? {
         return data
     }
 
@@ -98,7 +126,7 @@ class GetSpendAnalysisQuery(val idInput: o7.h_2<String>) : o7.m_2<GetSpendAnalys
      * Returns the one variables object made with this instance rather than building a new one per
      * call.
      */
-    override fun d(): o7.k_2.b_2 {
+    override fun variables(): Operation.Variables {
         return variables
     }
 
@@ -106,14 +134,14 @@ class GetSpendAnalysisQuery(val idInput: o7.h_2<String>) : o7.m_2<GetSpendAnalys
      * Creates a new DataMapper on each call, so no mapper instance is shared between calls or
      * queries.
      */
-    override fun f(): q7.j_2<Data> {
+    override fun responseFieldMapper(): ResponseFieldMapper<Data> {
         return DataMapper()
     }
 
     /**
      * Builds idInput from a null value and false, then delegates to the primary constructor.
      */
-    constructor() : this(o7.h_2<String>(null, false))
+    constructor() : this(Input.absent())
 
     /**
      * Compares idInput only, matching hashCode. The later cast cannot fail, because the is-check
@@ -209,12 +237,9 @@ class GetSpendAnalysisQuery(val idInput: o7.h_2<String>) : o7.m_2<GetSpendAnalys
                  * conditions. The two looked-up strings serve as its response name and field name.
                  */
                 val fields: Array<ResponseField> = arrayOf(
-                    ResponseField(
-                        ResponseField.Type.FRAGMENT,
+                    ResponseField.forFragment(
                         StringLookup.get(22237),
                         StringLookup.get(22238),
-                        emptyMap(),
-                        false,
                         emptyList()
                     )
                 )
@@ -229,8 +254,8 @@ class GetSpendAnalysisQuery(val idInput: o7.h_2<String>) : o7.m_2<GetSpendAnalys
              */
             val fields: Array<ResponseField> = StringLookup.get(656).let { typename ->
                 arrayOf(
-                    ResponseField.b_2.i(typename, typename, false),
-                    ResponseField.b_2.i(typename, typename, false)
+                    ResponseField.forString(typename, typename, null, false, null),
+                    ResponseField.forString(typename, typename, null, false, null)
                 )
             }
         }
@@ -299,12 +324,9 @@ class GetSpendAnalysisQuery(val idInput: o7.h_2<String>) : o7.m_2<GetSpendAnalys
                  * wrappers, but its names come from its own lookup keys.
                  */
                 val fields: Array<ResponseField> = arrayOf(
-                    ResponseField(
-                        ResponseField.Type.FRAGMENT,
+                    ResponseField.forFragment(
                         StringLookup.get(25649),
                         StringLookup.get(25650),
-                        emptyMap(),
-                        false,
                         emptyList()
                     )
                 )
@@ -317,8 +339,8 @@ class GetSpendAnalysisQuery(val idInput: o7.h_2<String>) : o7.m_2<GetSpendAnalys
              */
             val fields: Array<ResponseField> = StringLookup.get(539).let { typename ->
                 arrayOf(
-                    ResponseField.b_2.i(typename, typename, false),
-                    ResponseField.b_2.i(typename, typename, false)
+                    ResponseField.forString(typename, typename, null, false, null),
+                    ResponseField.forString(typename, typename, null, false, null)
                 )
             }
         }
@@ -332,7 +354,7 @@ class GetSpendAnalysisQuery(val idInput: o7.h_2<String>) : o7.m_2<GetSpendAnalys
         summaries: ArrayList<SpendSummary?>,
         analyses: ArrayList<SpendAnalysis?>
     ) :
-        o7.k_2.a_2 {
+        Operation.Data {
         /**
          * This assigns the reference and does not copy it. A later change to the ArrayList passed
          * in shows through summaries, and through equals and hashCode too.
@@ -345,10 +367,10 @@ class GetSpendAnalysisQuery(val idInput: o7.h_2<String>) : o7.m_2<GetSpendAnalys
          * entry 1 with analyses. Reordering that array without changing these lines would write
          * each list under the wrong field.
          */
-        public override fun marshaller(): q7.k_2 {
-            return q7.k_2 { writer: q7.p_2 ->
-                writer.g(Data.fields[0], this@Data.summaries) { _, _ -> }
-                writer.g(Data.fields[1], this@Data.analyses) { _, _ -> }
+        public override fun marshaller(): ResponseFieldMarshaller {
+            return ResponseFieldMarshaller { writer: ResponseWriter ->
+                writer.writeList(Data.fields[0], this@Data.summaries) { _, _ -> }
+                writer.writeList(Data.fields[1], this@Data.analyses) { _, _ -> }
             }
         }
 
@@ -406,8 +428,8 @@ class GetSpendAnalysisQuery(val idInput: o7.h_2<String>) : o7.m_2<GetSpendAnalys
                 // Only the first entry carries arguments. The second passes null, so that field
                 // takes no argument, and both entries are not optional.
                 arrayOf(
-                    StringLookup.get(37741).let { ResponseField.b_2.g(it, it, arguments, false) },
-                    StringLookup.get(37742).let { ResponseField.b_2.g(it, it, null, false) }
+                    StringLookup.get(37741).let { ResponseField.forList(it, it, arguments, false, null) },
+                    StringLookup.get(37742).let { ResponseField.forList(it, it, null, false, null) }
                 )
             }
         }
@@ -478,11 +500,11 @@ class GetSpendAnalysisQuery(val idInput: o7.h_2<String>) : o7.m_2<GetSpendAnalys
              * looked-up string for both its response name and field name.
              */
             val fields: Array<ResponseField> = arrayOf(
-                StringLookup.get(685).let { ResponseField.b_2.i(it, it, false) },
-                StringLookup.get(686).let { ResponseField.b_2.i(it, it, false) },
-                StringLookup.get(687).let { ResponseField.b_2.g(it, it, null, false) },
-                StringLookup.get(688).let { ResponseField.b_2.h(it, it, false) },
-                StringLookup.get(689).let { ResponseField.b_2.a(it, it, false) }
+                StringLookup.get(685).let { ResponseField.forString(it, it, null, false, null) },
+                StringLookup.get(686).let { ResponseField.forString(it, it, null, false, null) },
+                StringLookup.get(687).let { ResponseField.forList(it, it, null, false, null) },
+                StringLookup.get(688).let { ResponseField.forObject(it, it, null, false, null) },
+                StringLookup.get(689).let { ResponseField.forBoolean(it, it, null, false, null) }
             )
         }
     }
@@ -543,10 +565,10 @@ class GetSpendAnalysisQuery(val idInput: o7.h_2<String>) : o7.m_2<GetSpendAnalys
              * arguments.
              */
             val fields: Array<ResponseField> = arrayOf(
-                StringLookup.get(619).let { ResponseField.b_2.i(it, it, false) },
-                StringLookup.get(620).let { ResponseField.b_2.i(it, it, false) },
-                StringLookup.get(621).let { ResponseField.b_2.i(it, it, false) },
-                StringLookup.get(622).let { ResponseField.b_2.h(it, it, false) }
+                StringLookup.get(619).let { ResponseField.forString(it, it, null, false, null) },
+                StringLookup.get(620).let { ResponseField.forString(it, it, null, false, null) },
+                StringLookup.get(621).let { ResponseField.forString(it, it, null, false, null) },
+                StringLookup.get(622).let { ResponseField.forObject(it, it, null, false, null) }
             )
         }
     }
@@ -607,10 +629,10 @@ class GetSpendAnalysisQuery(val idInput: o7.h_2<String>) : o7.m_2<GetSpendAnalys
              * optional.
              */
             val fields: Array<ResponseField> = arrayOf(
-                StringLookup.get(522).let { ResponseField.b_2.i(it, it, false) },
-                StringLookup.get(523).let { ResponseField.b_2.i(it, it, false) },
-                StringLookup.get(524).let { ResponseField.b_2.i(it, it, false) },
-                StringLookup.get(525).let { ResponseField.b_2.h(it, it, false) }
+                StringLookup.get(522).let { ResponseField.forString(it, it, null, false, null) },
+                StringLookup.get(523).let { ResponseField.forString(it, it, null, false, null) },
+                StringLookup.get(524).let { ResponseField.forString(it, it, null, false, null) },
+                StringLookup.get(525).let { ResponseField.forObject(it, it, null, false, null) }
             )
         }
     }
@@ -676,12 +698,9 @@ class GetSpendAnalysisQuery(val idInput: o7.h_2<String>) : o7.m_2<GetSpendAnalys
                  * way as the other fragment wrappers.
                  */
                 val fields: Array<ResponseField> = arrayOf(
-                    ResponseField(
-                        ResponseField.Type.FRAGMENT,
+                    ResponseField.forFragment(
                         StringLookup.get(37785),
                         StringLookup.get(37786),
-                        emptyMap(),
-                        false,
                         emptyList()
                     )
                 )
@@ -694,8 +713,8 @@ class GetSpendAnalysisQuery(val idInput: o7.h_2<String>) : o7.m_2<GetSpendAnalys
              */
             val fields: Array<ResponseField> = StringLookup.get(783).let { typename ->
                 arrayOf(
-                    ResponseField.b_2.i(typename, typename, false),
-                    ResponseField.b_2.i(typename, typename, false)
+                    ResponseField.forString(typename, typename, null, false, null),
+                    ResponseField.forString(typename, typename, null, false, null)
                 )
             }
         }
@@ -779,13 +798,13 @@ class GetSpendAnalysisQuery(val idInput: o7.h_2<String>) : o7.m_2<GetSpendAnalys
              * list-valued entries pass a null argument map.
              */
             val fields: Array<ResponseField> = arrayOf(
-                StringLookup.get(740).let { ResponseField.b_2.i(it, it, false) },
-                StringLookup.get(741).let { ResponseField.b_2.i(it, it, false) },
-                StringLookup.get(742).let { ResponseField.b_2.h(it, it, false) },
-                StringLookup.get(743).let { ResponseField.b_2.h(it, it, false) },
-                StringLookup.get(744).let { ResponseField.b_2.g(it, it, null, false) },
-                StringLookup.get(745).let { ResponseField.b_2.g(it, it, null, false) },
-                StringLookup.get(746).let { ResponseField.b_2.a(it, it, false) }
+                StringLookup.get(740).let { ResponseField.forString(it, it, null, false, null) },
+                StringLookup.get(741).let { ResponseField.forString(it, it, null, false, null) },
+                StringLookup.get(742).let { ResponseField.forObject(it, it, null, false, null) },
+                StringLookup.get(743).let { ResponseField.forObject(it, it, null, false, null) },
+                StringLookup.get(744).let { ResponseField.forList(it, it, null, false, null) },
+                StringLookup.get(745).let { ResponseField.forList(it, it, null, false, null) },
+                StringLookup.get(746).let { ResponseField.forBoolean(it, it, null, false, null) }
             )
         }
     }
@@ -851,12 +870,9 @@ class GetSpendAnalysisQuery(val idInput: o7.h_2<String>) : o7.m_2<GetSpendAnalys
 
             companion object {
                 val fields: Array<ResponseField> = arrayOf(
-                    ResponseField(
-                        ResponseField.Type.FRAGMENT,
+                    ResponseField.forFragment(
                         StringLookup.get(40439),
                         StringLookup.get(40440),
-                        emptyMap(),
-                        false,
                         emptyList()
                     )
                 )
@@ -869,8 +885,8 @@ class GetSpendAnalysisQuery(val idInput: o7.h_2<String>) : o7.m_2<GetSpendAnalys
         companion object {
             val fields: Array<ResponseField> = StringLookup.get(728).let { typename ->
                 arrayOf(
-                    ResponseField.b_2.i(typename, typename, false),
-                    ResponseField.b_2.i(typename, typename, false)
+                    ResponseField.forString(typename, typename, null, false, null),
+                    ResponseField.forString(typename, typename, null, false, null)
                 )
             }
         }
@@ -940,12 +956,9 @@ class GetSpendAnalysisQuery(val idInput: o7.h_2<String>) : o7.m_2<GetSpendAnalys
 
             companion object {
                 val fields: Array<ResponseField> = arrayOf(
-                    ResponseField(
-                        ResponseField.Type.FRAGMENT,
+                    ResponseField.forFragment(
                         StringLookup.get(1091),
                         StringLookup.get(1092),
-                        emptyMap(),
-                        false,
                         emptyList()
                     )
                 )
@@ -958,8 +971,8 @@ class GetSpendAnalysisQuery(val idInput: o7.h_2<String>) : o7.m_2<GetSpendAnalys
         companion object {
             val fields: Array<ResponseField> = StringLookup.get(718).let { typename ->
                 arrayOf(
-                    ResponseField.b_2.i(typename, typename, false),
-                    ResponseField.b_2.i(typename, typename, false)
+                    ResponseField.forString(typename, typename, null, false, null),
+                    ResponseField.forString(typename, typename, null, false, null)
                 )
             }
         }
@@ -1025,12 +1038,9 @@ class GetSpendAnalysisQuery(val idInput: o7.h_2<String>) : o7.m_2<GetSpendAnalys
 
             companion object {
                 val fields: Array<ResponseField> = arrayOf(
-                    ResponseField(
-                        ResponseField.Type.FRAGMENT,
+                    ResponseField.forFragment(
                         StringLookup.get(35476),
                         StringLookup.get(35477),
-                        emptyMap(),
-                        false,
                         emptyList()
                     )
                 )
@@ -1043,8 +1053,8 @@ class GetSpendAnalysisQuery(val idInput: o7.h_2<String>) : o7.m_2<GetSpendAnalys
         companion object {
             val fields: Array<ResponseField> = StringLookup.get(532).let { typename ->
                 arrayOf(
-                    ResponseField.b_2.i(typename, typename, false),
-                    ResponseField.b_2.i(typename, typename, false)
+                    ResponseField.forString(typename, typename, null, false, null),
+                    ResponseField.forString(typename, typename, null, false, null)
                 )
             }
         }
@@ -1058,13 +1068,13 @@ class GetSpendAnalysisQuery(val idInput: o7.h_2<String>) : o7.m_2<GetSpendAnalys
          * Passes the looked-up text through q7.h_2.a once, at companion initialisation, and a()
          * then returns this stored result on every call.
          */
-        val document: String = q7.h_2.a(StringLookup.get(33014))
+        val document: String = QueryDocumentMinifier.minify(StringLookup.get(33014))
 
         /**
          * A single anonymous object whose name() looks its string up anew on each call, rather
          * than storing it.
          */
-        val operationName: o7.l_2 = object : o7.l_2 {
+        val operationName: OperationName = object : OperationName {
             public override fun name(): String {
                 return StringLookup.get(637)
             }

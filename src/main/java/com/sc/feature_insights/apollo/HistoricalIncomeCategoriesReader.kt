@@ -3,7 +3,8 @@
  */
 package com.sc.feature_insights.apollo
 
-import apollo.reader.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
+
 
 val HistoricalIncomeCategoriesReader: (ResponseReader.ListItemReader) -> GetSpendAnalysisQuery.IncomeCategory =
     { it.readObject(BalanceEntryReader) }

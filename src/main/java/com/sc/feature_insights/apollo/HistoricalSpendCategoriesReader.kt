@@ -3,7 +3,8 @@
  */
 package com.sc.feature_insights.apollo
 
-import apollo.reader.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
+
 
 val HistoricalSpendCategoriesReader: (ResponseReader.ListItemReader) -> GetSpendAnalysisQuery.SpendCategory =
     { it.readObject(CategorySpendReader) }

@@ -4,7 +4,8 @@
  */
 package com.sc.feature_insights.apollo
 
-import apollo.reader.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseWriter
+
 
 internal object HistoricalSpendOrIncomeListWriter : Function2<List<GetSpendAnalysisQuery.HistoricalSpendOrIncome>?, ResponseWriter.ListItemWriter, Unit> {
     override fun invoke(historical_spend_or_history: List<GetSpendAnalysisQuery.HistoricalSpendOrIncome>?, listItemWriter: ResponseWriter.ListItemWriter) {

@@ -7,46 +7,46 @@ package com.sc.feature_insights.apollo
 
 import app.graphql.SpendFragmentMarshaller
 import app.graphql.SpendTransactionMarshaller
-import apollo.reader.k_2
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class HistoricalSpendOrIncomeMarshaller(
     val historicalSpendOrIncome: GetSpendAnalysisQuery.SpendSummary
-) : k_2 {
-    override fun a(writer: p_2) {
+) : ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
         val fields = GetSpendAnalysisQuery.SpendSummary.RESPONSE_FIELDS
 
-        writer.a(fields[0], historicalSpendOrIncome.title)
+        writer.writeString(fields[0], historicalSpendOrIncome.title)
 
-        writer.a(fields[1], historicalSpendOrIncome.subtitle)
+        writer.writeString(fields[1], historicalSpendOrIncome.subtitle)
 
         // total and average are nested objects, so each is wrapped in a marshaller of its own
         // rather than written directly.
-        writer.c(
+        writer.writeObject(
             fields[2],
             SpendTransactionMarshaller(
                 historicalSpendOrIncome.total
             )
         )
 
-        writer.c(
+        writer.writeObject(
             fields[3],
             SpendFragmentMarshaller(historicalSpendOrIncome.average)
         )
 
-        writer.g(
+        writer.writeList(
             fields[4],
             historicalSpendOrIncome.balances,
             `GetSpendAnalysisQuery$HistoricalSpendOrIncome$marshaller$1$1`.INSTANCE
         )
 
         // categories has its own item writer, distinct from the one used for balances.
-        writer.g(
+        writer.writeList(
             fields[5],
             historicalSpendOrIncome.categories,
             `GetSpendAnalysisQuery$HistoricalSpendOrIncome$marshaller$1$2`.INSTANCE
         )
 
-        writer.d(fields[6], historicalSpendOrIncome.visible)
+        writer.writeBoolean(fields[6], historicalSpendOrIncome.visible)
     }
 }

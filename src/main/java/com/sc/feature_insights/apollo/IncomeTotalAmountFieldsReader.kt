@@ -3,7 +3,7 @@
  */
 package com.sc.feature_insights.apollo
 
-import apollo.reader.ResponseReader
 import com.sc.core_network.apollo.fragment.DisplayBalanceFields
+import com.apollographql.apollo.api.internal.ResponseReader
 
 val IncomeTotalAmountFieldsReader: (ResponseReader) -> DisplayBalanceFields = { DisplayBalanceFields.invoke(it) }

@@ -12,19 +12,41 @@ import com.apollographql.apollo.api.ScalarTypeAdapters
 import crypto.StringLookup
 import app.graphql.InsightsInboxItemWriter
 import java.io.IOException
-import o7.k_2
-import o7.l_2
-import o7.m_2
 import okio.ByteString
-import apollo.reader.j_2
-import apollo.reader.p_2
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class InsightsStatusQuery : m_2<InsightsStatusQuery.Data, InsightsStatusQuery.Data, k_2.b_2> {
+class InsightsStatusQuery : Query<InsightsStatusQuery.Data, InsightsStatusQuery.Data, Operation.Variables> {
+    override fun parse(source: okio.BufferedSource, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<InsightsStatusQuery.Data> =
+        com.apollographql.apollo.api.internal.SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+
+    override fun parse(byteString: okio.ByteString, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<InsightsStatusQuery.Data> =
+        parse(okio.Buffer().write(byteString), scalarTypeAdapters)
+
+    override fun parse(source: okio.BufferedSource): com.apollographql.apollo.api.Response<InsightsStatusQuery.Data> =
+        parse(source, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+    override fun parse(byteString: okio.ByteString): com.apollographql.apollo.api.Response<InsightsStatusQuery.Data> =
+        parse(byteString, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+    override fun composeRequestBody(scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): okio.ByteString =
+        com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
+
+    override fun composeRequestBody(): okio.ByteString =
+        com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
     /**
      * Returns the companion's OPERATION_ID, which is computed once when the companion is
      * initialised, so every call yields the same string.
      */
-    override fun a(): String {
+    override fun queryDocument(): String {
         return OPERATION_ID
     }
 
@@ -33,50 +55,50 @@ class InsightsStatusQuery : m_2<InsightsStatusQuery.Data, InsightsStatusQuery.Da
      * unlike this method's own parameter order. An IOException from that call reaches the caller.
      */
     @Throws(IOException::class)
-    override fun b(
+    override fun composeRequestBody(
         autoPersistQueries: Boolean,
         withQueryDocument: Boolean,
         scalarTypeAdapters: ScalarTypeAdapters
     ): ByteString {
-        return q7.g_2.a(
+        return OperationRequestBodyComposer.compose(
             this,
-            scalarTypeAdapters,
             autoPersistQueries,
             withQueryDocument
-        )
+        ,
+            scalarTypeAdapters)
     }
 
     /**
      * This query keeps no per-instance input, so it returns the shared k_2.a_5 instead of building
      * a value from instance state.
      */
-    override fun d(): k_2.b_2 {
-        return k_2.a_5
+    override fun variables(): Operation.Variables {
+        return Operation.EMPTY_VARIABLES
     }
 
     /**
      * Passes data through unchanged, null included, so the raw and wrapped data types are both
      * Data.
      */
-    override fun e(data: Data?): Data? {
+    override fun wrapData(data: Data?): Data? {
         return data
     }
 
     /**
      * A new Mapper is made per call; Mapper has no fields, so every instance reads alike.
      */
-    override fun f(): j_2<Data> {
+    override fun responseFieldMapper(): ResponseFieldMapper<Data> {
         return Mapper()
     }
 
-    override fun name(): l_2 {
+    override fun name(): OperationName {
         return OPERATION_NAME
     }
 
     /**
      * Looked up by fixed key on every call; nothing is cached in this class.
      */
-    override fun c(): String {
+    override fun operationId(): String {
         return StringLookup.lookup(29355)
     }
 
@@ -84,15 +106,15 @@ class InsightsStatusQuery : m_2<InsightsStatusQuery.Data, InsightsStatusQuery.Da
      * insightsStatus is non-null, which agrees with the false optional flag on its field and the
      * !! in Mapper.
      */
-    class Data(val insightsStatus: InsightsStatus) : k_2.a_2 {
+    class Data(val insightsStatus: InsightsStatus) : Operation.Data {
         /**
          * Each call returns a fresh anonymous object. Its a method wraps insightsStatus in
          * InsightsInboxItemWriter and passes it with RESPONSE_FIELDS[0].
          */
-        override fun marshaller(): q7.k_2 {
-            return object : q7.k_2 {
-                override fun a(writer: p_2) {
-                    writer.c(
+        override fun marshaller(): ResponseFieldMarshaller {
+            return object : ResponseFieldMarshaller {
+                override fun marshal(writer: ResponseWriter) {
+                    writer.writeObject(
                         RESPONSE_FIELDS[0],
                         InsightsInboxItemWriter(
                             insightsStatus
@@ -131,8 +153,7 @@ class InsightsStatusQuery : m_2<InsightsStatusQuery.Data, InsightsStatusQuery.Da
              * and optional set to false.
              */
             val RESPONSE_FIELDS = arrayOf(
-                ResponseField(
-                    ResponseField.Type.OBJECT,
+                ResponseField.forObject(
                     StringLookup.lookup(44423),
                     StringLookup.lookup(44424),
                     emptyMap(),
@@ -185,34 +206,22 @@ class InsightsStatusQuery : m_2<InsightsStatusQuery.Data, InsightsStatusQuery.Da
              * key for both name arguments and false as its last argument.
              */
             val RESPONSE_FIELDS = arrayOf(
-                ResponseField.b_2.i(
-                    StringLookup.lookup(44435),
-                    StringLookup.lookup(44435),
-                    false
-                ),
-                ResponseField.b_2.f(
-                    StringLookup.lookup(44436),
-                    StringLookup.lookup(44436),
-                    false
-                ),
-                ResponseField.b_2.a(
-                    StringLookup.lookup(44437),
-                    StringLookup.lookup(44437),
-                    false
-                )
+                ResponseField.forString(StringLookup.lookup(44435), StringLookup.lookup(44435), null, false, null),
+                ResponseField.forInt(StringLookup.lookup(44436), StringLookup.lookup(44436), null, false, null),
+                ResponseField.forBoolean(StringLookup.lookup(44437), StringLookup.lookup(44437), null, false, null)
             )
         }
     }
 
     // Reads the non-null insights status object with its generated reader
-    class Mapper : j_2<Data> {
+    class Mapper : ResponseFieldMapper<Data> {
         /**
          * If the reader yields null for the field, the !! throws NullPointerException, so the
          * whole read fails rather than producing a Data without a status.
          */
-        override fun a(reader: q7.l_2): Data {
+        override fun map(reader: ResponseReader): Data {
             return Data(
-                reader.d<InsightsStatus>(
+                reader.readObject<InsightsStatus>(
                     Data.RESPONSE_FIELDS[0],
                     `GetInsightsStatusQuery$Data$Companion$invoke$1$insightsStatus$1`.INSTANCE
                 )!!
@@ -221,7 +230,7 @@ class InsightsStatusQuery : m_2<InsightsStatusQuery.Data, InsightsStatusQuery.Da
     }
 
     companion object {
-        val OPERATION_NAME = object : l_2 {
+        val OPERATION_NAME = object : OperationName {
             override fun name(): String {
                 return StringLookup.lookup(44450)
             }
@@ -229,6 +238,6 @@ class InsightsStatusQuery : m_2<InsightsStatusQuery.Data, InsightsStatusQuery.Da
         /**
          * Computed once at companion initialisation from a looked-up string.
          */
-        val OPERATION_ID = q7.h_2.a(StringLookup.lookup(29353))
+        val OPERATION_ID = QueryDocumentMinifier.minify(StringLookup.lookup(29353))
     }
 }

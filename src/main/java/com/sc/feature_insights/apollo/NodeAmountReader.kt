@@ -4,17 +4,17 @@
  */
 package com.sc.feature_insights.apollo
 
-import apollo.reader.ResponseReader
 import com.sc.core_network.apollo.fragment.DisplayBalanceFields
 import com.sc.feature_insights.apollo.GetTransactionsByCategoryQuery.Amount
+import com.apollographql.apollo.api.internal.ResponseReader
 
 internal object NodeAmountReader : (ResponseReader) -> Amount {
     override fun invoke(responseReader: ResponseReader): Amount {
         // Both the typename and the fragment are forced with !!, so an amount whose fragment is
         // null throws rather than yielding an empty Fragments.
         return Amount(
-            __typename = responseReader.f(Amount.FIELDS[0])!!,
-            fragments = responseReader.a<DisplayBalanceFields>(Amount.Fragments.FIELDS[0], AmountDisplayBalanceFieldsReader)!!.let { displayBalanceFields ->
+            __typename = responseReader.readString(Amount.FIELDS[0])!!,
+            fragments = responseReader.readFragment<DisplayBalanceFields>(Amount.Fragments.FIELDS[0], AmountDisplayBalanceFieldsReader)!!.let { displayBalanceFields ->
                 Amount.Fragments(
                     displayBalanceFields = displayBalanceFields
                 )

@@ -4,9 +4,9 @@
  */
 package com.sc.feature_insights.apollo
 
-import apollo.reader.ResponseReader
 import com.sc.core_network.apollo.fragment.DisplayBalanceFields
 import com.sc.feature_insights.apollo.GetTransactionsByCategoryQuery.SecondaryAmount
+import com.apollographql.apollo.api.internal.ResponseReader
 
 internal object NodeSecondaryAmountReader : (ResponseReader) -> SecondaryAmount {
     override fun invoke(responseReader: ResponseReader): SecondaryAmount {
@@ -14,8 +14,8 @@ internal object NodeSecondaryAmountReader : (ResponseReader) -> SecondaryAmount 
         // typename and fragment are still forced with !!, so a null there throws
         // NullPointerException.
         return SecondaryAmount(
-            __typename = responseReader.f(SecondaryAmount.FIELDS[0])!!,
-            fragments = responseReader.a<DisplayBalanceFields>(SecondaryAmount.Fragments.FIELDS[0], SecondaryAmountDisplayBalanceFieldsReader)!!.let { displayBalanceFields ->
+            __typename = responseReader.readString(SecondaryAmount.FIELDS[0])!!,
+            fragments = responseReader.readFragment<DisplayBalanceFields>(SecondaryAmount.Fragments.FIELDS[0], SecondaryAmountDisplayBalanceFieldsReader)!!.let { displayBalanceFields ->
                 SecondaryAmount.Fragments(
                     displayBalanceFields = displayBalanceFields
                 )

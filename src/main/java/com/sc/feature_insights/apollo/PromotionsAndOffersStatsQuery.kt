@@ -12,79 +12,101 @@ import com.apollographql.apollo.api.ScalarTypeAdapters
 import crypto.StringLookup
 import app.graphql.SpendSummaryMarshaller
 import java.io.IOException
-import o7.k_2
-import o7.l_2
-import o7.m_2
 import okio.ByteString
-import apollo.reader.j_2
-import apollo.reader.p_2
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class PromotionsAndOffersStatsQuery : m_2<PromotionsAndOffersStatsQuery.Data, PromotionsAndOffersStatsQuery.Data, k_2.b_2> {
+class PromotionsAndOffersStatsQuery : Query<PromotionsAndOffersStatsQuery.Data, PromotionsAndOffersStatsQuery.Data, Operation.Variables> {
+    override fun parse(source: okio.BufferedSource, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<PromotionsAndOffersStatsQuery.Data> =
+        com.apollographql.apollo.api.internal.SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+
+    override fun parse(byteString: okio.ByteString, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<PromotionsAndOffersStatsQuery.Data> =
+        parse(okio.Buffer().write(byteString), scalarTypeAdapters)
+
+    override fun parse(source: okio.BufferedSource): com.apollographql.apollo.api.Response<PromotionsAndOffersStatsQuery.Data> =
+        parse(source, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+    override fun parse(byteString: okio.ByteString): com.apollographql.apollo.api.Response<PromotionsAndOffersStatsQuery.Data> =
+        parse(byteString, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+    override fun composeRequestBody(scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): okio.ByteString =
+        com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
+
+    override fun composeRequestBody(): okio.ByteString =
+        com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
     /**
      * Always the companion's OPERATION_ID, fixed once the companion is initialised.
      */
-    override fun a(): String {
+    override fun queryDocument(): String {
         return OPERATION_ID
     }
 
     @Throws(IOException::class)
-    override fun b(
+    override fun composeRequestBody(
         autoPersistQueries: Boolean,
         withQueryDocument: Boolean,
         scalarTypeAdapters: ScalarTypeAdapters
     ): ByteString {
         // Hands this query, the adapters and both flags to q7.g_2.a. Any IOException it raises
         // propagates.
-        return q7.g_2.a(
+        return OperationRequestBodyComposer.compose(
             this,
-            scalarTypeAdapters,
             autoPersistQueries,
             withQueryDocument
-        )
+        ,
+            scalarTypeAdapters)
     }
 
     /**
      * No instance state feeds this value; all instances return the same k_2.a_5.
      */
-    override fun d(): k_2.b_2 {
-        return k_2.a_5
+    override fun variables(): Operation.Variables {
+        return Operation.EMPTY_VARIABLES
     }
 
     /**
      * Identity mapping: a null input gives null, any other input is returned as is.
      */
-    override fun e(data: Data?): Data? {
+    override fun wrapData(data: Data?): Data? {
         return data
     }
 
     /**
      * Mapper is stateless, so a fresh one per call behaves the same as a shared one.
      */
-    override fun f(): j_2<Data> {
+    override fun responseFieldMapper(): ResponseFieldMapper<Data> {
         return Mapper()
     }
 
-    override fun name(): l_2 {
+    override fun name(): OperationName {
         return OPERATION_NAME
     }
 
     /**
      * Fetched from StringLookup by a fixed key each time it is called.
      */
-    override fun c(): String {
+    override fun operationId(): String {
         return StringLookup.lookup(29408)
     }
 
     /**
      * promotionsAndOffersStats is nullable, matching the true optional flag on its response field.
      */
-    class Data(val promotionsAndOffersStats: PromotionsAndOffersStats?) : k_2.a_2 {
-        override fun marshaller(): q7.k_2 {
-            return object : q7.k_2 {
-                override fun a(writer: p_2) {
+    class Data(val promotionsAndOffersStats: PromotionsAndOffersStats?) : Operation.Data {
+        override fun marshaller(): ResponseFieldMarshaller {
+            return object : ResponseFieldMarshaller {
+                override fun marshal(writer: ResponseWriter) {
                     // Only a present value gets a SpendSummaryMarshaller; null is passed straight
                     // through as the field value.
-                    writer.c(
+                    writer.writeObject(
                         RESPONSE_FIELDS[0],
                         if (promotionsAndOffersStats != null) SpendSummaryMarshaller(
                             promotionsAndOffersStats
@@ -126,8 +148,7 @@ class PromotionsAndOffersStatsQuery : m_2<PromotionsAndOffersStatsQuery.Data, Pr
              * A single OBJECT field with optional true, and no arguments or conditions.
              */
             val RESPONSE_FIELDS = arrayOf(
-                ResponseField(
-                    ResponseField.Type.OBJECT,
+                ResponseField.forObject(
                     StringLookup.lookup(7389),
                     StringLookup.lookup(7390),
                     emptyMap(),
@@ -174,29 +195,21 @@ class PromotionsAndOffersStatsQuery : m_2<PromotionsAndOffersStatsQuery.Data, Pr
              * for both name arguments.
              */
             val RESPONSE_FIELDS = arrayOf(
-                ResponseField.b_2.i(
-                    StringLookup.lookup(7279),
-                    StringLookup.lookup(7279),
-                    false
-                ),
-                ResponseField.b_2.f(
-                    StringLookup.lookup(7280),
-                    StringLookup.lookup(7280),
-                    false
-                )
+                ResponseField.forString(StringLookup.lookup(7279), StringLookup.lookup(7279), null, false, null),
+                ResponseField.forInt(StringLookup.lookup(7280), StringLookup.lookup(7280), null, false, null)
             )
         }
     }
 
     // Reads the optional stats object with its generated reader
-    class Mapper : j_2<Data> {
+    class Mapper : ResponseFieldMapper<Data> {
         /**
          * No !! here, so a null from the reader becomes a Data with null stats instead of an
          * exception.
          */
-        override fun a(reader: q7.l_2): Data {
+        override fun map(reader: ResponseReader): Data {
             return Data(
-                reader.d<PromotionsAndOffersStats>(
+                reader.readObject<PromotionsAndOffersStats>(
                     Data.RESPONSE_FIELDS[0],
                     `GetPromotionsAndOffersStatsQuery$Data$Companion$invoke$1$promotionsAndOffersStats$1`.INSTANCE
                 )
@@ -205,7 +218,7 @@ class PromotionsAndOffersStatsQuery : m_2<PromotionsAndOffersStatsQuery.Data, Pr
     }
 
     companion object {
-        val OPERATION_NAME = object : l_2 {
+        val OPERATION_NAME = object : OperationName {
             override fun name(): String {
                 return StringLookup.lookup(7587)
             }
@@ -213,6 +226,6 @@ class PromotionsAndOffersStatsQuery : m_2<PromotionsAndOffersStatsQuery.Data, Pr
         /**
          * Derived once from a looked-up string when the companion loads.
          */
-        val OPERATION_ID = q7.h_2.a(StringLookup.lookup(29406))
+        val OPERATION_ID = QueryDocumentMinifier.minify(StringLookup.lookup(29406))
     }
 }

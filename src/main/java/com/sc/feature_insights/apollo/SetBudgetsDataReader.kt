@@ -4,10 +4,10 @@
  */
 package com.sc.feature_insights.apollo
 
-import apollo.reader.ResponseReader
 import com.sc.core_network.apollo.fragment.Budgets
 import com.sc.feature_insights.apollo.SetBudgetsMutation.SetBudgets
 import com.sc.feature_insights.apollo.SetBudgetsMutation.SetBudgets.Fragments
+import com.apollographql.apollo.api.internal.ResponseReader
 
 internal object SetBudgetsDataReader : (ResponseReader) -> SetBudgets {
     override fun invoke(responseReader: ResponseReader): SetBudgets {
@@ -15,8 +15,8 @@ internal object SetBudgetsDataReader : (ResponseReader) -> SetBudgets {
         // typename and the Budgets fragment are forced with !!, so a null fragment throws
         // NullPointerException.
         return SetBudgets(
-            __typename = responseReader.f(SetBudgets.RESPONSE_FIELDS[0])!!,
-            fragments = responseReader.a<Budgets>(Fragments.RESPONSE_FIELDS[0], SetBudgetsFragmentsBudgetsReader)!!.let { budgets ->
+            __typename = responseReader.readString(SetBudgets.RESPONSE_FIELDS[0])!!,
+            fragments = responseReader.readFragment<Budgets>(Fragments.RESPONSE_FIELDS[0], SetBudgetsFragmentsBudgetsReader)!!.let { budgets ->
                 Fragments(
                     budgets = budgets
                 )

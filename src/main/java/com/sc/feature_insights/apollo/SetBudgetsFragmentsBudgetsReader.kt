@@ -4,8 +4,8 @@
  */
 package com.sc.feature_insights.apollo
 
-import apollo.reader.ResponseReader
 import com.sc.core_network.apollo.fragment.Budgets
+import com.apollographql.apollo.api.internal.ResponseReader
 
 internal object SetBudgetsFragmentsBudgetsReader : (ResponseReader) -> Budgets {
     override fun invoke(responseReader: ResponseReader): Budgets {

@@ -14,11 +14,16 @@ import com.sc.core_network.apollo.type.BudgetInput
 import crypto.StringLookup
 import app.graphql.BudgetsWrapperMarshaller
 import java.io.IOException
-import o7.j_2
-import o7.k_2
-import o7.l_2
 import okio.ByteString
-import apollo.reader.p_2
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 /**
  * Takes an ArrayList but exposes it only as a read-only List.
@@ -26,7 +31,25 @@ import apollo.reader.p_2
 class SetBudgetsMutation(
     budgets: ArrayList<BudgetInput>
 ) :
-    j_2<SetBudgetsMutation.Data, SetBudgetsMutation.Data, k_2.b_2> {
+    Mutation<SetBudgetsMutation.Data, SetBudgetsMutation.Data, Operation.Variables> {
+    override fun parse(source: okio.BufferedSource, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<SetBudgetsMutation.Data> =
+        com.apollographql.apollo.api.internal.SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+
+    override fun parse(byteString: okio.ByteString, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<SetBudgetsMutation.Data> =
+        parse(okio.Buffer().write(byteString), scalarTypeAdapters)
+
+    override fun parse(source: okio.BufferedSource): com.apollographql.apollo.api.Response<SetBudgetsMutation.Data> =
+        parse(source, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+    override fun parse(byteString: okio.ByteString): com.apollographql.apollo.api.Response<SetBudgetsMutation.Data> =
+        parse(byteString, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+    override fun composeRequestBody(scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): okio.ByteString =
+        com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
+
+    override fun composeRequestBody(): okio.ByteString =
+        com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
     /**
      * Assignment keeps the caller's ArrayList itself, so later changes to that list show here.
      * Declaring this property first means it is already set when variables is built from this,
@@ -42,48 +65,48 @@ class SetBudgetsMutation(
      * Unlike queries without input, this returns the per-instance variables created at
      * construction.
      */
-    override fun d(): k_2.b_2 {
+    override fun variables(): Operation.Variables {
         return variables
     }
 
     /**
      * The same companion OPERATION_ID for every instance, whatever budgets holds.
      */
-    override fun a(): String {
+    override fun queryDocument(): String {
         return OPERATION_ID
     }
 
     @Throws(IOException::class)
-    override fun b(
+    override fun composeRequestBody(
         autoPersistQueries: Boolean,
         withQueryDocument: Boolean,
         scalarTypeAdapters: ScalarTypeAdapters
     ): ByteString {
         // Passes this mutation, the adapters and both flags to q7.g_2.a. IOException propagates to
         // the caller.
-        return q7.g_2.a(
+        return OperationRequestBodyComposer.compose(
             this,
-            scalarTypeAdapters,
             autoPersistQueries,
             withQueryDocument
-        )
+        ,
+            scalarTypeAdapters)
     }
 
     /**
      * Returns data unchanged, null included.
      */
-    override fun e(data: Data?): Data? {
+    override fun wrapData(data: Data?): Data? {
         return data
     }
 
     /**
      * Mapper has no state, so each new instance reads identically.
      */
-    override fun f(): q7.j_2<Data> {
+    override fun responseFieldMapper(): ResponseFieldMapper<Data> {
         return Mapper()
     }
 
-    override fun name(): l_2 {
+    override fun name(): OperationName {
         return OPERATION_NAME
     }
 
@@ -113,7 +136,7 @@ class SetBudgetsMutation(
     /**
      * Looked up by fixed key on each call.
      */
-    override fun c(): String {
+    override fun operationId(): String {
         return StringLookup.lookup(29273)
     }
 
@@ -177,12 +200,9 @@ class SetBudgetsMutation(
                  * A FRAGMENT-type entry with optional false, and no arguments or conditions.
                  */
                 val RESPONSE_FIELDS = arrayOf(
-                    ResponseField(
-                        ResponseField.Type.FRAGMENT,
+                    ResponseField.forFragment(
                         StringLookup.lookup(41371),
                         StringLookup.lookup(41372),
-                        emptyMap(),
-                        false,
                         emptyList()
                     )
                 )
@@ -191,16 +211,8 @@ class SetBudgetsMutation(
 
         companion object {
             val RESPONSE_FIELDS = arrayOf(
-                ResponseField.b_2.i(
-                    StringLookup.lookup(14725),
-                    StringLookup.lookup(14725),
-                    false
-                ),
-                ResponseField.b_2.i(
-                    StringLookup.lookup(14725),
-                    StringLookup.lookup(14725),
-                    false
-                )
+                ResponseField.forString(StringLookup.lookup(14725), StringLookup.lookup(14725), null, false, null),
+                ResponseField.forString(StringLookup.lookup(14725), StringLookup.lookup(14725), null, false, null)
             )
         }
     }
@@ -208,13 +220,13 @@ class SetBudgetsMutation(
     /**
      * setBudgets is non-null, matching optional false on its field and the !! in Mapper.
      */
-    class Data(val setBudgets: SetBudgets) : k_2.a_2 {
-        override fun marshaller(): q7.k_2 {
-            return object : q7.k_2 {
-                override fun a(writer: p_2) {
+    class Data(val setBudgets: SetBudgets) : Operation.Data {
+        override fun marshaller(): ResponseFieldMarshaller {
+            return object : ResponseFieldMarshaller {
+                override fun marshal(writer: ResponseWriter) {
                     // Wraps setBudgets in BudgetsWrapperMarshaller under the one RESPONSE_FIELDS
                     // entry.
-                    writer.c(
+                    writer.writeObject(
                         RESPONSE_FIELDS[0],
                         BudgetsWrapperMarshaller(setBudgets)
                     )
@@ -251,8 +263,7 @@ class SetBudgetsMutation(
         companion object {
             // The field argument points at the mutation's variable
             val RESPONSE_FIELDS = arrayOf(
-                ResponseField(
-                    ResponseField.Type.OBJECT,
+                ResponseField.forObject(
                     StringLookup.lookup(14718),
                     StringLookup.lookup(14719),
                     mapOf(
@@ -269,14 +280,14 @@ class SetBudgetsMutation(
     }
 
     // Reads the non-null result object with its generated reader
-    class Mapper : q7.j_2<Data> {
+    class Mapper : ResponseFieldMapper<Data> {
         /**
          * If the reader returns null for the field, the !! throws NullPointerException, so the
          * whole read fails instead of yielding a Data with no result.
          */
-        override fun a(reader: q7.l_2): Data {
+        override fun map(reader: ResponseReader): Data {
             return Data(
-                reader.d<SetBudgets>(
+                reader.readObject<SetBudgets>(
                     Data.RESPONSE_FIELDS[0],
                     `SetBudgetsMutation$Data$Companion$invoke$1$setBudgets$1`.INSTANCE
                 )!!
@@ -285,7 +296,7 @@ class SetBudgetsMutation(
     }
 
     companion object {
-        val OPERATION_NAME = object : l_2 {
+        val OPERATION_NAME = object : OperationName {
             override fun name(): String {
                 return StringLookup.lookup(14309)
             }
@@ -294,6 +305,6 @@ class SetBudgetsMutation(
          * Computed once from a looked-up string when the companion initialises; a() returns it
          * unchanged.
          */
-        val OPERATION_ID = q7.h_2.a(StringLookup.lookup(29271))
+        val OPERATION_ID = QueryDocumentMinifier.minify(StringLookup.lookup(29271))
     }
 }

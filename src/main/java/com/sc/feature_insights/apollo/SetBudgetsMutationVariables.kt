@@ -9,11 +9,11 @@ import com.apollographql.apollo.api.internal.InputFieldMarshaller
 import eqwhbtf.an_2
 
 class SetBudgetsMutationVariables(val mutation: SetBudgetsMutation) : Operation.Variables() {
-    override fun b(): InputFieldMarshaller {
+    override fun marshaller(): InputFieldMarshaller {
         return VariablesMarshaller(mutation)
     }
 
-    override fun c(): Map<String, Any> {
+    override fun valueMap(): Map<String, Any> {
         // A new map is built on every call, so changing the returned map never affects later
         // calls.
         return mutableMapOf<String, Any>().apply {

@@ -4,7 +4,8 @@
  */
 package com.sc.feature_insights.apollo
 
-import apollo.reader.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseWriter
+
 
 internal object SpendAnalysisBudgetListWriter : Function2<List<GetSpendAnalysisQuery.Budget>?, ResponseWriter.ListItemWriter, Unit> {
     override fun invoke(data: List<GetSpendAnalysisQuery.Budget>?, listItemWriter: ResponseWriter.ListItemWriter) {

@@ -5,25 +5,25 @@
 package com.sc.feature_insights.apollo
 
 import app.graphql.SpendAnalysisMarshaller
-import apollo.reader.k_2
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class SpendAnalysisBudgetMarshaller(
     val budget: GetSpendAnalysisQuery.SpendAnalysis
-) : k_2 {
-    override fun a(writer: p_2) {
+) : ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
         val fields = GetSpendAnalysisQuery.SpendAnalysis.RESPONSE_FIELDS
 
-        writer.a(fields[0], budget.title)
+        writer.writeString(fields[0], budget.title)
 
-        writer.a(fields[1], budget.description)
+        writer.writeString(fields[1], budget.description)
 
         // breakdowns goes through the list method g with its own item writer. detail is nested
         // through SpendAnalysisMarshaller.
-        writer.g(fields[2], budget.breakdowns, `GetSpendAnalysisQuery$Budget$marshaller$1$1`.INSTANCE)
+        writer.writeList(fields[2], budget.breakdowns, `GetSpendAnalysisQuery$Budget$marshaller$1$1`.INSTANCE)
 
-        writer.c(fields[3], SpendAnalysisMarshaller(budget.detail))
+        writer.writeObject(fields[3], SpendAnalysisMarshaller(budget.detail))
 
-        writer.d(fields[4], budget.expanded)
+        writer.writeBoolean(fields[4], budget.expanded)
     }
 }

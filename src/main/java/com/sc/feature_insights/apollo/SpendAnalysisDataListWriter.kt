@@ -4,8 +4,8 @@
  */
 package com.sc.feature_insights.apollo
 
-import apollo.reader.ResponseWriter
 import app.graphql.SpendAnalysisDataMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 internal object SpendAnalysisDataListWriter : Function2<List<GetSpendAnalysisQuery.CategoryBudget>?, ResponseWriter.ListItemWriter, Unit> {
     override fun invoke(data: List<GetSpendAnalysisQuery.CategoryBudget>?, listItemWriter: ResponseWriter.ListItemWriter) {

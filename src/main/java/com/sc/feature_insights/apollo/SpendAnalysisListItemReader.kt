@@ -4,7 +4,8 @@
  */
 package com.sc.feature_insights.apollo
 
-import apollo.reader.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
+
 
 internal object SpendAnalysisListItemReader : Function1<ResponseReader.ListItemReader, GetSpendAnalysisQuery.Budget> {
     override fun invoke(reader: ResponseReader.ListItemReader): GetSpendAnalysisQuery.Budget {

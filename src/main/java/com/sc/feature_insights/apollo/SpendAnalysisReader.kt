@@ -4,8 +4,8 @@
  */
 package com.sc.feature_insights.apollo
 
-import apollo.reader.ResponseReader
 import app.network.marshal.GraphqlBooleanReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 internal object SpendAnalysisReader : Function1<ResponseReader, GetSpendAnalysisQuery.Budget> {
     override fun invoke(reader: ResponseReader): GetSpendAnalysisQuery.Budget {

@@ -4,7 +4,8 @@
  */
 package com.sc.feature_insights.apollo
 
-import apollo.reader.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
+
 
 internal object SpendBreakdownListItemReader : Function1<ResponseReader.ListItemReader, GetSpendAnalysisQuery.CategoryBudget> {
     override fun invoke(reader: ResponseReader.ListItemReader): GetSpendAnalysisQuery.CategoryBudget {

@@ -3,8 +3,8 @@
  */
 package com.sc.feature_insights.apollo
 
-import apollo.reader.ResponseReader
 import com.sc.core_network.apollo.fragment.BalanceCategory
+import com.apollographql.apollo.api.internal.ResponseReader
 
 val SpendCategoryBalanceReader: (ResponseReader) -> BalanceCategory = {
     BalanceCategory.invoke(it)

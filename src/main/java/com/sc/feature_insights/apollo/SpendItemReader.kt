@@ -4,7 +4,8 @@
  */
 package com.sc.feature_insights.apollo
 
-import apollo.reader.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
+
 
 internal object SpendItemReader : Function1<ResponseReader, GetSpendAnalysisQuery.Amount> {
     override fun invoke(reader: ResponseReader): GetSpendAnalysisQuery.Amount {

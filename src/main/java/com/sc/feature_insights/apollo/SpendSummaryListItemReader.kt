@@ -4,7 +4,8 @@
  */
 package com.sc.feature_insights.apollo
 
-import apollo.reader.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
+
 
 internal object SpendSummaryListItemReader : Function1<ResponseReader.ListItemReader, GetSpendAnalysisQuery.HistoricalSpendOrIncome> {
     override fun invoke(reader: ResponseReader.ListItemReader): GetSpendAnalysisQuery.HistoricalSpendOrIncome {

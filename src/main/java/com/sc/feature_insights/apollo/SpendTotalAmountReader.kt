@@ -4,7 +4,8 @@
  */
 package com.sc.feature_insights.apollo
 
-import apollo.reader.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
+
 
 /**
  * Both reads are non-null asserted, so a missing field throws NullPointerException.

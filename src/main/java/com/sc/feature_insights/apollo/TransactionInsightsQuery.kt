@@ -17,27 +17,57 @@ import com.sc.core_network.apollo.type.InsightTransactionInput
 import crypto.StringLookup
 import java.io.IOException
 import okio.ByteString
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 /**
  * Equality and hashing use only input and categoryId, because a data class compares just its
  * constructor properties; the variables object below plays no part.
  */
-data class TransactionInsightsQuery(val input:InsightTransactionInput, val categoryId:o7.h_2<String>): o7.m_2<TransactionInsightsQuery.Data, TransactionInsightsQuery.Data, o7.k_2.b_2> {
+data class TransactionInsightsQuery(val input:InsightTransactionInput, val categoryId:Input<String>): Query<TransactionInsightsQuery.Data, TransactionInsightsQuery.Data, Operation.Variables> {
+    override fun parse(source: okio.BufferedSource, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<TransactionInsightsQuery.Data> =
+        com.apollographql.apollo.api.internal.SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+
+    override fun parse(byteString: okio.ByteString, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<TransactionInsightsQuery.Data> =
+        parse(okio.Buffer().write(byteString), scalarTypeAdapters)
+
+    override fun parse(source: okio.BufferedSource): com.apollographql.apollo.api.Response<TransactionInsightsQuery.Data> =
+        parse(source, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+    override fun parse(byteString: okio.ByteString): com.apollographql.apollo.api.Response<TransactionInsightsQuery.Data> =
+        parse(byteString, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+    override fun composeRequestBody(scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): okio.ByteString =
+        com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
+
+    override fun composeRequestBody(): okio.ByteString =
+        com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
 
     /**
      * The lookup runs on every call; nothing is stored on the instance.
      */
-    override fun c(): String = StringLookup.lookup(29392)
+    override fun operationId(): String = StringLookup.lookup(29392)
 
 
     /**
      * Every instance returns the same document, built once when the companion object is
      * initialized.
      */
-    override fun a(): String = QUERY_DOCUMENT
+    override fun queryDocument(): String = QUERY_DOCUMENT
 
 
-    override fun name(): o7.l_2 = OPERATION_NAME
+    override fun name(): OperationName = OPERATION_NAME
 
 
     /**
@@ -45,25 +75,25 @@ data class TransactionInsightsQuery(val input:InsightTransactionInput, val categ
      * order autoPersist and withQueryDocument; any IOException from it propagates.
      */
     @Throws(IOException::class)
-    override fun b(autoPersist: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString {
-        return q7.g_2.a(this, scalarTypeAdapters, autoPersist, withQueryDocument)
+    override fun composeRequestBody(autoPersist: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString {
+        return OperationRequestBodyComposer.compose(this, autoPersist, withQueryDocument, scalarTypeAdapters)
     }
 
 
     /**
      * Parsed data passes through unchanged, so the wrapped result type is the parsed type.
      */
-    override fun e(data: Data?): Data? = data
+    override fun wrapData(data: Data?): Data? = data
 
 
     /**
      * A new parser is made per call; it holds no state, so sharing or recreating it is harmless.
      */
-    override fun f(): q7.j_2<Data> = ResponseParser()
+    override fun responseFieldMapper(): ResponseFieldMapper<Data> = ResponseParser()
 
     @Transient
-    private val variables: o7.k_2.b_2 = object : o7.k_2.b_2() {
-        override fun c(): MutableMap<String, Any?>{
+    private val variables: Operation.Variables = object : Operation.Variables() {
+        override fun valueMap(): MutableMap<String, Any?>{
             // A fresh mutable map is built on each call, so a caller that changes it does not
             // affect the query or later calls.
             val result = mutableMapOf<String, Any?>()
@@ -71,20 +101,20 @@ data class TransactionInsightsQuery(val input:InsightTransactionInput, val categ
             // exactly one entry.
             result[StringLookup.lookup(46768)] = this@TransactionInsightsQuery.input
             // the optional category id is only sent when it was set
-            if (this@TransactionInsightsQuery.categoryId.b) {
+            if (this@TransactionInsightsQuery.categoryId.defined) {
                 // This second entry takes categoryId.a as it stands, giving a two-entry map.
-                result[StringLookup.lookup(46769)] = this@TransactionInsightsQuery.categoryId.a
+                result[StringLookup.lookup(46769)] = this@TransactionInsightsQuery.categoryId.value
             }
             return result
         }
 
         // Each call returns a new marshaller bound to the enclosing query, which it reads when
         // writing.
-        override fun b(): q7.e_2 = VariablesMarshaller(this@TransactionInsightsQuery)
+        override fun marshaller(): InputFieldMarshaller = VariablesMarshaller(this@TransactionInsightsQuery)
 
     }
 
-    override fun d(): o7.k_2.b_2 = variables
+    override fun variables(): Operation.Variables = variables
 
     /**
      * One edge of the result list; both FIELDS entries, cursor and node, are non-nullable.
@@ -92,8 +122,8 @@ data class TransactionInsightsQuery(val input:InsightTransactionInput, val categ
     data class TransactionEdge(val cursor: String, val node: Transaction2) {
         companion object {
             val FIELDS = arrayOf(
-                ResponseField.b_2.i(StringLookup.lookup(40114), StringLookup.lookup(40114), false),
-                ResponseField.b_2.h(StringLookup.lookup(40115), StringLookup.lookup(40115), false)
+                ResponseField.forString(StringLookup.lookup(40114), StringLookup.lookup(40114), null, false, null),
+                ResponseField.forObject(StringLookup.lookup(40115), StringLookup.lookup(40115), null, false, null)
             )
         }
     }
@@ -105,9 +135,9 @@ data class TransactionInsightsQuery(val input:InsightTransactionInput, val categ
                                       val category: TransactionCategory) {
         companion object {
             val FIELDS = arrayOf(
-                ResponseField.b_2.i(StringLookup.lookup(46779), StringLookup.lookup(46779), false),
-                ResponseField.b_2.g(StringLookup.lookup(46780), StringLookup.lookup(46780), null, false),
-                ResponseField.b_2.h(StringLookup.lookup(46781), StringLookup.lookup(46781), false)
+                ResponseField.forString(StringLookup.lookup(46779), StringLookup.lookup(46779), null, false, null),
+                ResponseField.forList(StringLookup.lookup(46780), StringLookup.lookup(46780), null, false, null),
+                ResponseField.forObject(StringLookup.lookup(46781), StringLookup.lookup(46781), null, false, null)
             )
         }
     }
@@ -115,8 +145,8 @@ data class TransactionInsightsQuery(val input:InsightTransactionInput, val categ
     data class MerchantNode(val typename: String, val fragments: MerchantFragments) {
         companion object {
             val FIELDS = arrayOf(
-                ResponseField.b_2.i(StringLookup.lookup(40109), StringLookup.lookup(40109), false),
-                ResponseField.b_2.i(StringLookup.lookup(40109), StringLookup.lookup(40109), false)
+                ResponseField.forString(StringLookup.lookup(40109), StringLookup.lookup(40109), null, false, null),
+                ResponseField.forString(StringLookup.lookup(40109), StringLookup.lookup(40109), null, false, null)
             )
         }
         /**
@@ -131,10 +161,9 @@ data class TransactionInsightsQuery(val input:InsightTransactionInput, val categ
                  * response name and field name come from two different lookups.
                  */
                 val FIELDS = arrayOf<ResponseField>(
-                    ResponseField(
-                        ResponseField.Type.FRAGMENT,
+                    ResponseField.forFragment(
                         StringLookup.lookup(38499),
-                        StringLookup.lookup(38500), emptyMap(), false, emptyList()
+                        StringLookup.lookup(38500), emptyList()
                     )
                 )
             }
@@ -147,7 +176,7 @@ data class TransactionInsightsQuery(val input:InsightTransactionInput, val categ
      * write itself back through marshaller().
      */
     data class Data(val transactionsByCategory: TransactionInsightsQuery.TransactionsByCategory) :
-        o7.k_2.a_2 {
+        Operation.Data {
         companion object {
             /**
              * One OBJECT field, not optional, with no conditions; its argument map has two
@@ -155,8 +184,7 @@ data class TransactionInsightsQuery(val input:InsightTransactionInput, val categ
              */
             val FIELDS =
                 arrayOf(
-                    ResponseField(
-                        ResponseField.Type.OBJECT,
+                    ResponseField.forObject(
                         StringLookup.lookup(40035),
                         StringLookup.lookup(40036),
                         mapOf(
@@ -172,9 +200,9 @@ data class TransactionInsightsQuery(val input:InsightTransactionInput, val categ
          * A new marshaller object is created per call; it writes the root field at FIELDS[0] and
          * delegates the nested object to TransactionsByCategoryMarshaller.
          */
-        override fun marshaller(): q7.k_2 = object : q7.k_2 {
-            override fun a(writer: q7.p_2) {
-                writer.c(FIELDS[0], TransactionsByCategoryMarshaller(this@Data.transactionsByCategory))
+        override fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+            override fun marshal(writer: ResponseWriter) {
+                writer.writeObject(FIELDS[0], TransactionsByCategoryMarshaller(this@Data.transactionsByCategory))
             }
         }
 
@@ -192,36 +220,32 @@ data class TransactionInsightsQuery(val input:InsightTransactionInput, val categ
              * the key read from the response differs from the schema field name.
              */
             val FIELDS = arrayOf(
-                ResponseField.b_2.i(StringLookup.lookup(40281), StringLookup.lookup(40281), false),
-                ResponseField.b_2.b(CustomType.ID, StringLookup.lookup(40282), StringLookup.lookup(40282), false),
-                ResponseField.b_2.i(StringLookup.lookup(40283), StringLookup.lookup(40283), false),
-                ResponseField.b_2.i(StringLookup.lookup(40284), StringLookup.lookup(40284), false),
-                ResponseField.b_2.i(StringLookup.lookup(40285), StringLookup.lookup(40285), false),
-                ResponseField.b_2.h(StringLookup.lookup(40286), StringLookup.lookup(40286), false),
-                ResponseField.b_2.h(StringLookup.lookup(40287), StringLookup.lookup(40287), true),
-                ResponseField.b_2.i(StringLookup.lookup(40288), StringLookup.lookup(40288), false),
-                ResponseField.b_2.i(StringLookup.lookup(40289), StringLookup.lookup(40289), true),
-                ResponseField.b_2.i(StringLookup.lookup(40290), StringLookup.lookup(40290), true),
-                ResponseField.b_2.i(StringLookup.lookup(40291), StringLookup.lookup(40291), true),
-                ResponseField.b_2.i(StringLookup.lookup(40292), StringLookup.lookup(40292), true),
-                ResponseField.b_2.i(StringLookup.lookup(40293), StringLookup.lookup(40293), true),
-                ResponseField.b_2.i(StringLookup.lookup(40294), StringLookup.lookup(40294), true),
-                ResponseField.b_2.i(StringLookup.lookup(40295), StringLookup.lookup(40295), true),
-                ResponseField.b_2.i(StringLookup.lookup(40296), StringLookup.lookup(40296), true),
-                ResponseField.b_2.i(StringLookup.lookup(40297), StringLookup.lookup(40297), true),
-                ResponseField.b_2.i(StringLookup.lookup(40298), StringLookup.lookup(40298), true),
-                ResponseField.b_2.i(StringLookup.lookup(40299), StringLookup.lookup(40299), true),
-                ResponseField.b_2.i(StringLookup.lookup(40300), StringLookup.lookup(40300), true),
-                ResponseField.b_2.i(StringLookup.lookup(40301), StringLookup.lookup(40302), true),
-                ResponseField.b_2.i(StringLookup.lookup(40303), StringLookup.lookup(40304), true),
-                ResponseField.b_2.i(StringLookup.lookup(40305), StringLookup.lookup(40306), true),
-                ResponseField.b_2.i(StringLookup.lookup(40307), StringLookup.lookup(40308), true),
-                ResponseField.b_2.i(
-                    StringLookup.lookup(40309),
-                    StringLookup.lookup(40310),
-                    true
-                ),
-                ResponseField.b_2.i(StringLookup.lookup(40311), StringLookup.lookup(40312), true)
+                ResponseField.forString(StringLookup.lookup(40281), StringLookup.lookup(40281), null, false, null),
+                ResponseField.forCustomType(StringLookup.lookup(40282), StringLookup.lookup(40282), null, false, CustomType.ID, null),
+                ResponseField.forString(StringLookup.lookup(40283), StringLookup.lookup(40283), null, false, null),
+                ResponseField.forString(StringLookup.lookup(40284), StringLookup.lookup(40284), null, false, null),
+                ResponseField.forString(StringLookup.lookup(40285), StringLookup.lookup(40285), null, false, null),
+                ResponseField.forObject(StringLookup.lookup(40286), StringLookup.lookup(40286), null, false, null),
+                ResponseField.forObject(StringLookup.lookup(40287), StringLookup.lookup(40287), null, true, null),
+                ResponseField.forString(StringLookup.lookup(40288), StringLookup.lookup(40288), null, false, null),
+                ResponseField.forString(StringLookup.lookup(40289), StringLookup.lookup(40289), null, true, null),
+                ResponseField.forString(StringLookup.lookup(40290), StringLookup.lookup(40290), null, true, null),
+                ResponseField.forString(StringLookup.lookup(40291), StringLookup.lookup(40291), null, true, null),
+                ResponseField.forString(StringLookup.lookup(40292), StringLookup.lookup(40292), null, true, null),
+                ResponseField.forString(StringLookup.lookup(40293), StringLookup.lookup(40293), null, true, null),
+                ResponseField.forString(StringLookup.lookup(40294), StringLookup.lookup(40294), null, true, null),
+                ResponseField.forString(StringLookup.lookup(40295), StringLookup.lookup(40295), null, true, null),
+                ResponseField.forString(StringLookup.lookup(40296), StringLookup.lookup(40296), null, true, null),
+                ResponseField.forString(StringLookup.lookup(40297), StringLookup.lookup(40297), null, true, null),
+                ResponseField.forString(StringLookup.lookup(40298), StringLookup.lookup(40298), null, true, null),
+                ResponseField.forString(StringLookup.lookup(40299), StringLookup.lookup(40299), null, true, null),
+                ResponseField.forString(StringLookup.lookup(40300), StringLookup.lookup(40300), null, true, null),
+                ResponseField.forString(StringLookup.lookup(40301), StringLookup.lookup(40302), null, true, null),
+                ResponseField.forString(StringLookup.lookup(40303), StringLookup.lookup(40304), null, true, null),
+                ResponseField.forString(StringLookup.lookup(40305), StringLookup.lookup(40306), null, true, null),
+                ResponseField.forString(StringLookup.lookup(40307), StringLookup.lookup(40308), null, true, null),
+                ResponseField.forString(StringLookup.lookup(40309), StringLookup.lookup(40310), null, true, null),
+                ResponseField.forString(StringLookup.lookup(40311), StringLookup.lookup(40312), null, true, null)
             )
         }
     }
@@ -233,8 +257,8 @@ data class TransactionInsightsQuery(val input:InsightTransactionInput, val categ
     data class NodeWithFragment(val typename: String, val fragments: NodeFragments) {
         companion object {
             val FIELDS = arrayOf(
-                ResponseField.b_2.i(StringLookup.lookup(40061), StringLookup.lookup(40061), false),
-                ResponseField.b_2.i(StringLookup.lookup(40061), StringLookup.lookup(40061), false)
+                ResponseField.forString(StringLookup.lookup(40061), StringLookup.lookup(40061), null, false, null),
+                ResponseField.forString(StringLookup.lookup(40061), StringLookup.lookup(40061), null, false, null)
             )
         }
         data class NodeFragments(val fragment:Amount) {
@@ -246,10 +270,9 @@ data class TransactionInsightsQuery(val input:InsightTransactionInput, val categ
                  * conditions, built from its own pair of lookups.
                  */
                 val FIELDS = arrayOf<ResponseField>(
-                    ResponseField(
-                        ResponseField.Type.FRAGMENT,
+                    ResponseField.forFragment(
                         StringLookup.lookup(33794),
-                        StringLookup.lookup(33795), emptyMap(), false, emptyList()
+                        StringLookup.lookup(33795), emptyList()
                     )
                 )
             }
@@ -264,17 +287,17 @@ data class TransactionInsightsQuery(val input:InsightTransactionInput, val categ
     data class TransactionCategory(val id: String, val isSystem: Boolean, val name: String?) {
         companion object {
             val FIELDS = arrayOf(
-                ResponseField.b_2.i(StringLookup.lookup(40090), StringLookup.lookup(40090), false),
-                ResponseField.b_2.a(StringLookup.lookup(40091), StringLookup.lookup(40091), false),
-                ResponseField.b_2.b(CustomType.ID, StringLookup.lookup(40092), StringLookup.lookup(40092), true)
+                ResponseField.forString(StringLookup.lookup(40090), StringLookup.lookup(40090), null, false, null),
+                ResponseField.forBoolean(StringLookup.lookup(40091), StringLookup.lookup(40091), null, false, null),
+                ResponseField.forCustomType(StringLookup.lookup(40092), StringLookup.lookup(40092), null, true, CustomType.ID, null)
             )
         }
     }
-    class ResponseParser : q7.j_2<Data> {
-        override fun a(reader: q7.l_2): Data {
+    class ResponseParser : ResponseFieldMapper<Data> {
+        override fun map(reader: ResponseReader): Data {
             // The reader call is typed to allow null even though the field is declared
             // non-optional.
-            val field = reader.d<TransactionInsightsQuery.TransactionsByCategory>(Data.FIELDS[0],
+            val field = reader.readObject<TransactionInsightsQuery.TransactionsByCategory>(Data.FIELDS[0],
                 TransactionsByCategoryReader
             )
             // The !! turns a missing root object into a NullPointerException, so such a response
@@ -286,19 +309,19 @@ data class TransactionInsightsQuery(val input:InsightTransactionInput, val categ
     /**
      * Keeps only a reference to the query, so the values are read at the moment a() runs.
      */
-    class VariablesMarshaller(private val query: TransactionInsightsQuery) : q7.e_2 {
+    class VariablesMarshaller(private val query: TransactionInsightsQuery) : InputFieldMarshaller {
         @Throws(IOException::class)
-        override fun a(writer: q7.f_2) {
+        override fun marshal(writer: InputFieldWriter) {
             // The input is always written first, through its own marshaller, before the optional
             // id.
-            writer.e(StringLookup.lookup(3965), this.query.input.marshaller())
+            writer.writeObject(StringLookup.lookup(3965), this.query.input.marshaller())
 
             // When unset, nothing is written for the id, not even a null; when set, it is written
             // as an ID scalar.
-            if (this.query.categoryId.b) {
-                writer.f(
+            if (this.query.categoryId.defined) {
+                writer.writeCustom(
                     StringLookup.lookup(3966), CustomType.ID,
-                    this.query.categoryId.a
+                    this.query.categoryId.value
                 )
             }
         }
@@ -309,12 +332,12 @@ data class TransactionInsightsQuery(val input:InsightTransactionInput, val categ
         /**
          * Built once for the class and shared by every query instance.
          */
-        val QUERY_DOCUMENT = q7.h_2.a(StringLookup.lookup(29390))
+        val QUERY_DOCUMENT = QueryDocumentMinifier.minify(StringLookup.lookup(29390))
 
         /**
          * One shared object whose name() runs the lookup on each call.
          */
-        val OPERATION_NAME = object: o7.l_2 {
+        val OPERATION_NAME = object: OperationName {
             override fun name()= StringLookup.lookup(40084)
         }
     }

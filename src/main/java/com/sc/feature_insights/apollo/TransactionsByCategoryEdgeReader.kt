@@ -3,15 +3,15 @@
  */
 package com.sc.feature_insights.apollo
 
-import apollo.reader.ResponseReader
 import com.sc.feature_insights.apollo.GetTransactionsByCategoryQuery.Edge
+import com.apollographql.apollo.api.internal.ResponseReader
 
 internal object TransactionsByCategoryEdgeReader : (ResponseReader) -> Edge {
     override fun invoke(responseReader: ResponseReader): Edge {
         // A null typename or node throws NullPointerException through !!.
         return Edge(
-            __typename = responseReader.f(Edge.FIELDS[0])!!,
-            node = responseReader.d(Edge.FIELDS[1], EdgeNodeReader)!!
+            __typename = responseReader.readString(Edge.FIELDS[0])!!,
+            node = responseReader.readObject(Edge.FIELDS[1], EdgeNodeReader)!!
         )
     }
 }

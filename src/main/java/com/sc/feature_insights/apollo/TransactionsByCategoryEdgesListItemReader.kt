@@ -4,12 +4,12 @@
  */
 package com.sc.feature_insights.apollo
 
-import apollo.reader.ResponseReader.ListItemReader
 import com.sc.feature_insights.apollo.GetTransactionsByCategoryQuery.Edge
+import com.apollographql.apollo.api.internal.ResponseReader
 
 internal object TransactionsByCategoryEdgesListItemReader :
-    (ListItemReader) -> Edge {
-    override fun invoke(listItemReader: ListItemReader): Edge {
+    (ResponseReader.ListItemReader) -> Edge {
+    override fun invoke(listItemReader: ResponseReader.ListItemReader): Edge {
         return listItemReader.readObject(TransactionsByCategoryEdgeReader)
     }
 }

@@ -4,14 +4,14 @@
  */
 package com.sc.feature_insights.apollo
 
-import apollo.reader.ResponseWriter.ListItemWriter
 import com.sc.feature_insights.apollo.GetTransactionsByCategoryQuery.Edge
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 internal object TransactionsByCategoryEdgesMarshaller :
-    (List<Edge>?, ListItemWriter) -> Unit {
+    (List<Edge>?, ResponseWriter.ListItemWriter) -> Unit {
     override fun invoke(
         list: List<Edge>?,
-        listItemWriter: ListItemWriter
+        listItemWriter: ResponseWriter.ListItemWriter
     ) {
         // A null list writes nothing. An empty list also writes nothing.
         list?.forEach { it.marshaller().let { listItemWriter.writeObject(it) } }

@@ -5,26 +5,26 @@
 package com.sc.feature_insights.apollo
 
 import app.graphql.InsightsFieldsMarshaller
-import apollo.reader.k_2
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class TransactionsByCategoryMarshaller(
     val transactionsByCategory: GetTransactionsByCategoryQuery.TransactionsByCategory
 ) :
-    k_2 {
-    override fun a(writer: p_2) {
+    ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
         val fields = GetTransactionsByCategoryQuery.TransactionsByCategory.RESPONSE_FIELDS
 
-        writer.a(fields[0], transactionsByCategory.__typename)
+        writer.writeString(fields[0], transactionsByCategory.__typename)
 
         // edges is written as a list, and each element is handled by a dedicated item writer.
-        writer.g(
+        writer.writeList(
             fields[1],
             transactionsByCategory.edges,
             `GetTransactionsByCategoryQuery$TransactionsByCategory$marshaller$1$1`.INSTANCE
         )
 
-        writer.c(
+        writer.writeObject(
             fields[2],
             InsightsFieldsMarshaller(transactionsByCategory.category)
         )

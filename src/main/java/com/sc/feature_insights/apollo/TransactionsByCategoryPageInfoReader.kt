@@ -5,9 +5,9 @@
 package com.sc.feature_insights.apollo
 
 import com.apollographql.apollo.api.ResponseField
-import apollo.reader.ResponseReader
 import com.sc.feature_insights.apollo.GetTransactionsByCategoryQuery.TransactionCategory
 import app.network.marshal.GraphqlBooleanReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 internal object TransactionsByCategoryPageInfoReader : (ResponseReader) -> TransactionCategory {
     override fun invoke(responseReader: ResponseReader): TransactionCategory {
@@ -15,7 +15,7 @@ internal object TransactionsByCategoryPageInfoReader : (ResponseReader) -> Trans
         // GraphqlBooleanReader.readBoolean, and endCursor stays nullable. FIELDS[2] must be a
         // CustomTypeField, or the cast throws ClassCastException.
         return TransactionCategory(
-            __typename = responseReader.f(TransactionCategory.FIELDS[0])!!,
+            __typename = responseReader.readString(TransactionCategory.FIELDS[0])!!,
             hasNextPage = GraphqlBooleanReader.readBoolean(responseReader, TransactionCategory.FIELDS[1]),
             endCursor = responseReader.readCustomType<String>(TransactionCategory.FIELDS[2] as ResponseField.CustomTypeField)
         )

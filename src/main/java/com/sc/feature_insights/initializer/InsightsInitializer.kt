@@ -10,20 +10,19 @@ import android.content.Context
 import androidx.annotation.Keep
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.navigation.NavGraph
-import app.format2.NavigationHost
+import androidx.navigation.NavHost
 import com.sc.core_starter.initializer.Initializer
 import com.sc.feature_insights.R
 import com.sc.feature_insights.di.insightsModule
-import di.DefinitionRegistry
+import org.koin.core.module.Module
 import org.koin.core.KoinApplication
 
 @Keep
 @StabilityInferred(parameters = 0)
 class InsightsInitializer  : Initializer {
-    override val isEnabled: Boolean
-        get() = true
+    override fun isEnabled(): Boolean = true
     override fun priority(): Int  = 10000
-    override fun beforeKoinInitialize(context: Context): List<DefinitionRegistry> {
+    override fun beforeKoinInitialize(context: Context): List<Module> {
         return listOf(insightsModule)
     }
     override fun onKoinLoaded(context: Context, koin: KoinApplication) {
@@ -31,11 +30,11 @@ class InsightsInitializer  : Initializer {
     }
     override fun onMountNavHost(
         context: Context?,
-        navigationHost: NavigationHost,
+        navigationHost: NavHost,
         graph: NavGraph,
     ) {
-        graph.s(
-            navigationHost.navController().navInflater()
+        graph.addAll(
+            navigationHost.navController.navInflater
                 .inflate(  R.navigation.nav_insights)
         )
     }

@@ -9,10 +9,10 @@ import android.content.Context
 import androidx.annotation.Keep
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.navigation.NavGraph
-import app.format2.NavigationHost
+import androidx.navigation.NavHost
 import com.sc.core_starter.initializer.Initializer
-import di.DefinitionRegistry
-import org.koin.core.b_2
+import org.koin.core.KoinApplication
+import org.koin.core.module.Module
 
 @StabilityInferred(parameters = 0)
 @Keep
@@ -21,16 +21,16 @@ class OfferInitializer : Initializer {
     /**
      * An empty list means this feature contributes no definition registries before Koin starts.
      */
-    override fun beforeKoinInitialize(context: Context): List<DefinitionRegistry> = emptyList()
+    override fun beforeKoinInitialize(context: Context): List<Module> = emptyList()
 
     /**
      * Any work here comes solely from the interface's default implementation.
      */
-    override fun onKoinLoaded(context: Context, koin: b_2) {
+    override fun onKoinLoaded(context: Context, koin: KoinApplication) {
         super.onKoinLoaded(context, koin)
     }
 
-    override fun onMountNavHost(context: Context?, navigationHost: NavigationHost, graph: NavGraph) {
+    override fun onMountNavHost(context: Context?, navigationHost: NavHost, graph: NavGraph) {
         super.onMountNavHost(context, navigationHost, graph)
     }
 

@@ -38,7 +38,7 @@ import crypto.StringLookup
 import app.textfield.ClickableItem
 import app.theme.ThemeColor
 import typography.AppTypography
-import v1.q_2
+import androidx.compose.ui.semantics.contentDescription
 import java.util.ArrayList
 import java.util.regex.Pattern
 
@@ -80,7 +80,7 @@ fun ExceptionContent(
                         .semantics(
                             mergeDescendants = false,
                             properties = {
-                                q_2.e(this, StringLookup.get(33742))
+                                this.contentDescription = StringLookup.get(33742)
                             }
                         )
                 )

@@ -6,11 +6,11 @@ package com.sc.feature_insights.ui.component
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import crypto.StringLookup
-import v1.q_2
+import androidx.compose.ui.semantics.contentDescription
 
 object FetchErrorContentSemantics : (SemanticsPropertyReceiver) -> Unit {
 
     override fun invoke(receiver: SemanticsPropertyReceiver) {
-        q_2.e(receiver, StringLookup.get(23710))
+        receiver.contentDescription = StringLookup.get(23710)
     }
 }

@@ -17,8 +17,8 @@ import com.sc.ui_components.shimmer.ShimmerFrameLayout
 import databinding.SkeletonViewBinding
 import eqwhbtf.an_2
 import v1.m_2
-import v1.q_2
-import v1.r_2
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
 @Composable
 fun SkeletonViewContent(modifier: Modifier = Modifier) {
@@ -42,8 +42,8 @@ fun SkeletonViewContent(modifier: Modifier = Modifier) {
                 val shimmer = view as ShimmerFrameLayout
                 SkeletonViewBinding(shimmer, shimmer)
             },
-            modifier = m_2.a(SizeKt.h(Modifier), false) { receiver: r_2 ->
-                q_2.e(receiver, an_2.a(45689))
+            modifier = m_2.a(SizeKt.h(Modifier), false) { receiver: SemanticsPropertyReceiver ->
+                receiver.contentDescription = an_2.a(45689)
             },
             update = {
                 shimmerLayout.background = ContextCompat.getDrawable(

@@ -23,7 +23,7 @@ import com.sc.feature_insights.ui.component.ListSkeletonContent
 import designsystem.DesignTokens
 import eqwhbtf.an_2
 import app.auth.ui.ModifierHelper
-import v1.q_2
+import androidx.compose.ui.semantics.contentDescription
 
 @Composable
 fun MyInsightsSkeletonContent() {
@@ -32,7 +32,7 @@ fun MyInsightsSkeletonContent() {
             .semantics(mergeDescendants = false) {
                 // The semantics property is built by q_2.e from an_2.a(35696); with
                 // mergeDescendants false, the children keep their own semantics nodes.
-                q_2.e(this, an_2.a(35696))
+                this.contentDescription = an_2.a(35696)
             },
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start

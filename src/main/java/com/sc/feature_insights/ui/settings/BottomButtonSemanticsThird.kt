@@ -1,14 +1,14 @@
 /*
- * Runs q_2.e on every r_2 given, with the StringLookup string 47749.
+ * Runs q_2.e on every SemanticsPropertyReceiver given, with the StringLookup string 47749.
  */
 package com.sc.feature_insights.ui.settings
 
 import crypto.StringLookup
-import v1.q_2
-import v1.r_2
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
-private object BottomButtonSemanticsThird : (r_2) -> Unit {
-    override fun invoke(p1: r_2) {
-        q_2.e(p1, StringLookup.get(47749))
+private object BottomButtonSemanticsThird : (SemanticsPropertyReceiver) -> Unit {
+    override fun invoke(p1: SemanticsPropertyReceiver) {
+        p1.contentDescription = StringLookup.get(47749)
     }
 }

@@ -1,14 +1,14 @@
 /*
- * Runs q_2.e on each r_2 with the fixed StringLookup string 12817.
+ * Runs q_2.e on each SemanticsPropertyReceiver with the fixed StringLookup string 12817.
  */
 package com.sc.feature_insights.ui.settings
 
 import crypto.StringLookup
-import v1.q_2
-import v1.r_2
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
-private object OtherActionEntrypointSecond : (r_2) -> Unit {
-    override fun invoke(p1: r_2) {
-        q_2.e(p1, StringLookup.get(12817))
+private object OtherActionEntrypointSecond : (SemanticsPropertyReceiver) -> Unit {
+    override fun invoke(p1: SemanticsPropertyReceiver) {
+        p1.contentDescription = StringLookup.get(12817)
     }
 }

@@ -1,14 +1,14 @@
 /*
- * Passes every r_2 to q_2.e along with StringLookup string 33151.
+ * Passes every SemanticsPropertyReceiver to q_2.e along with StringLookup string 33151.
  */
 package com.sc.feature_insights.ui.settings
 
 import crypto.StringLookup
-import v1.q_2
-import v1.r_2
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
-private object SettingTitleSemantics : (r_2) -> Unit {
-    override fun invoke(p1: r_2) {
-        q_2.e(p1, StringLookup.get(33151))
+private object SettingTitleSemantics : (SemanticsPropertyReceiver) -> Unit {
+    override fun invoke(p1: SemanticsPropertyReceiver) {
+        p1.contentDescription = StringLookup.get(33151)
     }
 }

@@ -4,14 +4,14 @@
 package com.sc.feature_insights.ui.spendanalysis
 
 import crypto.StringLookup
-import v1.q_2
-import v1.r_2
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
 /**
  * Semantics block applied by BudgetSetSimpleNoticeContent.
  */
-internal object BudgetSetSimpleNoticeContentLambda1 : (r_2) -> Unit {
-    override fun invoke(semantics: r_2) {
-        q_2.e(semantics, StringLookup.lookup(15324))
+internal object BudgetSetSimpleNoticeContentLambda1 : (SemanticsPropertyReceiver) -> Unit {
+    override fun invoke(semantics: SemanticsPropertyReceiver) {
+        semantics.contentDescription = StringLookup.lookup(15324)
     }
 }

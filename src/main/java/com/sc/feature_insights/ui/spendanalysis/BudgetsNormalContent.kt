@@ -9,6 +9,8 @@
  */
 package com.sc.feature_insights.ui.spendanalysis
 
+import androidx.compose.ui.semantics.contentDescription
+
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -170,7 +172,7 @@ fun NoTransactionsContent(contentKey: String) {
                 horizontal = 15.dp,
                 vertical = 20.dp
             )
-            .semantics { v1.q_2.e(this, an_2.a(17095)) },
+            .semantics { this.contentDescription = an_2.a(17095) },
     ) {
         ExceptionContent(
             title = StringResolver.SpendAnalysisNoTransaction.getText(),
@@ -404,7 +406,7 @@ fun AccountsLostOrStolenContent(lostOrStolenNoticeMessage: String) {
                     color = ThemeColor.Res.WhiteOpacityRes.composeColor(),
                     shape = RoundedCornerShape(6.dp)
                 )
-                .semantics { v1.q_2.e(this, an_2.a(10750)) },
+                .semantics { this.contentDescription = an_2.a(10750) },
         ) {
             Text(
                 text = lostOrStolenNoticeMessage,
@@ -427,10 +429,10 @@ fun NoMoneyInTransactionsContent() {
         modifier = Modifier
             .fillMaxSize()
             .padding(bottom = sectionSpacing)
-            .semantics { v1.q_2.e(this, an_2.a(43698)) },
+            .semantics { this.contentDescription = an_2.a(43698) },
     ) {
         ExceptionContent(
-            modifier = Modifier.semantics { v1.q_2.e(this, an_2.a(9958)) },
+            modifier = Modifier.semantics { this.contentDescription = an_2.a(9958) },
             title = StringResolver.SpendAnalysisNoTransaction.getText(),
             subtitle = LocalTranslations.current.resolve(an_2.a(22077), null),
             items = listOf(StringResolver.SpendAnalysisNoTransaction.Content.getText()),
@@ -444,10 +446,10 @@ fun NoMoneyOutTransactionsContent() {
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .semantics { v1.q_2.e(this, an_2.a(3045)) },
+            .semantics { this.contentDescription = an_2.a(3045) },
     ) {
         ExceptionContent(
-            modifier = Modifier.semantics { v1.q_2.e(this, an_2.a(35715)) },
+            modifier = Modifier.semantics { this.contentDescription = an_2.a(35715) },
             title = StringResolver.SpendAnalysisNoTransaction.getText(),
             subtitle = LocalTranslations.current.resolve(an_2.a(22078), null),
             items = listOf(StringResolver.SpendAnalysisNoTransaction.Content.getText()),

@@ -33,7 +33,7 @@ import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import v1.q_2
+import androidx.compose.ui.semantics.contentDescription
 
 /**
  * Side length passed to the outer box's size modifier, so both arrows share one fixed-height row.
@@ -68,7 +68,7 @@ fun MonthlyNavigationArrowContent(
             SelectMonthIconButton(
                 Modifier
                     .align(Alignment.CenterStart)
-                    .semantics(false) { q_2.e(this, StringLookup.get(20964)) },
+                    .semantics(false) { this.contentDescription = StringLookup.get(20964) },
                 Alignment.CenterStart,
                 ProtonIcons.CaretLeft,
                 clickInterface,
@@ -102,7 +102,7 @@ fun MonthlyNavigationArrowContent(
             SelectMonthIconButton(
                 Modifier
                     .align(Alignment.CenterEnd)
-                    .semantics(false) { q_2.e(this, StringLookup.get(21075)) },
+                    .semantics(false) { this.contentDescription = StringLookup.get(21075) },
                 Alignment.CenterEnd,
                 ProtonIcons.CaretRight,
                 clickInterface,
