@@ -9,7 +9,7 @@
 package budget
 
 import app.format.AmountLimitEntity
-import format.formatLimited
+import app.format.formatLimited
 import app.i18n.Translations
 import app.insights.BudgetEntity
 import app.insights.SpendAnalysisEntity

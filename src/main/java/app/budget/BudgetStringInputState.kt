@@ -6,24 +6,24 @@ package app.budget
 
 import java.math.BigDecimal
 
-internal class BudgetStringInputState(
+class BudgetStringInputState(
     val currencySymbol: String,
-    val totalBudgetState: BudgetInput,
+    val totalBudgetState: BudgetInput2,
     val totalCompareCategoriesState: LeftOrExceededState,
-    val categoryStates: Map<String, BudgetInput>,
+    val categoryStates: Map<String, BudgetInput2>,
     val sumOfCategoriesWarningState: LeftOrExceededState
 ) {
     /**
      * Pairs the text shown in a field with its numeric value, which defaults to zero, and its
      * visibility, which defaults to shown.
      */
-    internal class BudgetInput(
+    class BudgetInput2(
         val showInput: String,
         val value: BigDecimal = BigDecimal.ZERO,
         val showState: ShowState = ShowState.Shown
     )
 
-    internal class LeftOrExceededState(
+    class LeftOrExceededState(
         val showValue: String = "",
         leftOrExceededValue: BigDecimal = BigDecimal.ZERO,
         val exceeded: Boolean = false
@@ -32,9 +32,11 @@ internal class BudgetStringInputState(
     /**
      * Whether an input is hidden, shown normally or shown as an error.
      */
-    internal sealed interface ShowState {
+    sealed interface ShowState {
         object Hidden: ShowState
         object Shown: ShowState
         object Error: ShowState
+        object Full: ShowState
+        object Truncated: ShowState
     }
 }

@@ -6,14 +6,14 @@
 package app.budget
 
 import android.text.TextUtils
-import com.sc.core_utils.amountDecimalFormat
+import com.sc.core_utils.createDecimalFormat
 import java.math.BigDecimal
 
 class MutableBudgetInput(budget: String = "") {
     var rawInput = budget
     var displayState =
         BudgetStringInputState.BudgetInput2(
-            displayString = budget,
+            showInput = budget,
         )
 
     /**
@@ -44,7 +44,7 @@ class MutableBudgetInput(budget: String = "") {
             rawInput = formattedBudget
             displayState =
                 BudgetStringInputState.BudgetInput2(
-                    amountDecimalFormat(
+                    createDecimalFormat(
                         PATTERN_FORMAT,
                     ).format(
                         rawInput.toBigDecimal(),
@@ -65,7 +65,7 @@ class MutableBudgetInput(budget: String = "") {
             // Truncated.
             displayState =
                 BudgetStringInputState.BudgetInput2(
-                    amountDecimalFormat(
+                    createDecimalFormat(
                         PATTERN_FORMAT,
                     ).format(
                         rawInput.toBigDecimal(),

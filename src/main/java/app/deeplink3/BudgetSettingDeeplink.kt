@@ -7,5 +7,5 @@ import app.deeplink.Deeplink
 import com.sc.feature_insights.R
 
 object BudgetSettingDeeplink : Deeplink(
-    patternRes = R.string.deeplink_budget_setting,
+    stringRes = R.string.deeplink_budget_setting,
 )

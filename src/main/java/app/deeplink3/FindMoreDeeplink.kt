@@ -13,13 +13,13 @@ class FindMoreDeeplink(
     title: String,
     url: String
 ) : Deeplink(
-    patternRes = R.string.deeplink_insights_find_more,
+    stringRes = R.string.deeplink_insights_find_more,
 ) {
     /**
      * Title passes unchanged; the URL's default-charset bytes are Base64-encoded with NO_WRAP so
      * the value has no line breaks.
      */
-    override val arguments = linkedMapOf(
+    override val params = linkedMapOf(
         "title" to title,
         "url" to url.toByteArray().let { Base64.encodeToString(it, Base64.NO_WRAP) },
     )

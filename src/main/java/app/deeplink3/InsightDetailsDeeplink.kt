@@ -12,7 +12,7 @@ import com.sc.feature_insights.R
 class InsightDetailsDeeplink(
     insightKey: String
 ) : Deeplink(
-    patternRes = R.string.deeplink_insight_details,
+    stringRes = R.string.deeplink_insight_details,
 ) {
-    override val arguments = linkedMapOf("insightKey" to insightKey)
+    override val params = linkedMapOf("insightKey" to insightKey)
 }

@@ -7,5 +7,5 @@ import app.deeplink.Deeplink
 import com.sc.feature_insights.R
 
 object MyInsightsDeeplink : Deeplink(
-    patternRes = R.string.deeplink_my_insights,
+    stringRes = R.string.deeplink_my_insights,
 )

@@ -9,7 +9,7 @@ import com.sc.feature_insights.R
 class PromotionDetailDeeplink(
     campaignKey: String
 ) : Deeplink(
-    patternRes = R.string.deeplink_promotions_and_offers_detail,
+    stringRes = R.string.deeplink_promotions_and_offers_detail,
 ) {
-    override val arguments = linkedMapOf("campaignKey" to campaignKey)
+    override val params = linkedMapOf("campaignKey" to campaignKey)
 }

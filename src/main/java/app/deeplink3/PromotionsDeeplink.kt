@@ -7,5 +7,5 @@ import app.deeplink.Deeplink
 import com.sc.feature_insights.R
 
 object PromotionsDeeplink : Deeplink(
-    patternRes = R.string.deeplink_promotions_and_offers,
+    stringRes = R.string.deeplink_promotions_and_offers,
 )

@@ -7,5 +7,5 @@ import app.deeplink.Deeplink
 import com.sc.feature_insights.R
 
 object SpendAnalysisDeeplink : Deeplink(
-    patternRes = R.string.deeplink_spend_analysis,
+    stringRes = R.string.deeplink_spend_analysis,
 )

@@ -4,7 +4,7 @@
  */
 package app.format
 
-import com.sc.core_utils.amountDecimalFormat
+import com.sc.core_utils.createDecimalFormat
 import java.math.BigDecimal
 
 fun String.toPlainAmount():String{
@@ -29,7 +29,7 @@ fun String.toPlainAmount():String{
 }
 
 fun formatWithPattern(pattern:String, number:BigDecimal):String{
-          return amountDecimalFormat(pattern).format(number)
+          return createDecimalFormat(pattern).format(number)
 
 }
 

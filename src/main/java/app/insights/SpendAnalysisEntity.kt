@@ -33,7 +33,7 @@ data class SpendAnalysisEntity(
 
         filteredHistory.removeIf { transaction ->
             val data = transaction.month
-            val sdf = SimpleDateFormat("yyyy-MM", LocaleConfig.current)
+            val sdf = SimpleDateFormat("yyyy-MM", LocaleConfig.current.locale)
             // An unparseable month falls back to the present time before the comparison.
             val dateInMillis : Long = try {
                  sdf.parse(data).time

@@ -3,6 +3,6 @@
  */
 package app.messaging
 
-import app.events.HtmlEvent
+import webcontent.HtmlEvent
 
 class CallbackMessageSender(val sendMessage: (String) -> Unit) : HtmlEvent

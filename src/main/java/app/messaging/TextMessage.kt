@@ -3,7 +3,7 @@
  */
 package app.messaging
 
-import app.events.HtmlEvent
+import webcontent.HtmlEvent
 
 class TextMessage(val message: String) : HtmlEvent {
 }

@@ -3,6 +3,6 @@
  */
 package app.singleton
 
-import html.HtmlEvent
+import webcontent.HtmlEvent
 
 object DefaultInstance: HtmlEvent

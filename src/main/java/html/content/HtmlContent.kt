@@ -3,7 +3,7 @@
  */
 package html.content
 
-import html.state.HtmlState
+import webcontent.HtmlState
 
 sealed interface HtmlContent: HtmlState {
     object HtmlInitial : HtmlContent

@@ -3,6 +3,6 @@
  */
 package html.content
 
-import html.event.HtmlEvent
+import webcontent.HtmlEvent
 
 object HtmlRefreshAction: HtmlEvent

@@ -3,8 +3,8 @@
  */
 package app.insights.filter
 
-private class ByLengthComparator: Comparator<Category> {
-    override fun compare(o1: Category, o2: Category): Int {
+internal class ByLengthComparator: Comparator<CategoryKey> {
+    override fun compare(o1: CategoryKey, o2: CategoryKey): Int {
         return o1.categoryName.length.compareTo(o2.categoryName.length)
     }
 }

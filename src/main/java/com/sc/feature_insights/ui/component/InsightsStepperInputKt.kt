@@ -49,7 +49,7 @@ import com.sc.ui.proton.icon.ProtonIcon
 import com.sc.ui.proton.icon.ProtonIcons
 import com.sc.ui_components.edittext.TransferTextToolbar
 import dimens.Dimens
-import format.digitsOnly
+import app.format.digitsOnly
 import format.toPlainAmount
 import java.math.BigDecimal
 import strings.crypto

@@ -12,7 +12,7 @@ package com.sc.feature_insights.ui.component
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
 import crypto.StringLookup
-import format.digitsOnly
+import app.format.digitsOnly
 import kotlin.ranges.IntRange
 import app.textfield.CharState
 

@@ -22,7 +22,7 @@ import data.insights.SpendAnalysisHolder
 import html.content.HtmlBackAction
 import html.content.HtmlContent
 import html.content.HtmlRefreshAction
-import html.event.HtmlEvent
+import webcontent.HtmlEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch

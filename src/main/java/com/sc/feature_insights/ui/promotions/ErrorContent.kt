@@ -5,7 +5,7 @@
  */
 package com.sc.feature_insights.ui.promotions
 
-import action.HtmlEvent
+import webcontent.HtmlEvent
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth

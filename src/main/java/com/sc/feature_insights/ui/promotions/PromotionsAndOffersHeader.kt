@@ -5,7 +5,7 @@
  */
 package com.sc.feature_insights.ui.promotions
 
-import action.HtmlEvent
+import webcontent.HtmlEvent
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column

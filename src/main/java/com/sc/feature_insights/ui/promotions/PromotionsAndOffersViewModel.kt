@@ -10,8 +10,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.sc.feature_insights.domain.use_cases.GetPromotionsAndOffersUseCase
 import com.sc.feature_insights.navigation.InsightsInnerNavigationActions
-import html.HtmlEvent
-import html.HtmlState
+import webcontent.HtmlEvent
+import webcontent.HtmlState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -26,7 +26,7 @@ import webcontent.state.Initial
 class PromotionsAndOffersViewModel(
     spendAnalysisHolder: SpendAnalysisHolder,
     private val promotionsUseCase: GetPromotionsAndOffersUseCase,
-    private val navigationActions: InsightsInnerNavigationActions,
+    internal val navigationActions: InsightsInnerNavigationActions,
 ) : ViewModel() {
 
     val uiState: MutableStateFlow<HtmlState> =

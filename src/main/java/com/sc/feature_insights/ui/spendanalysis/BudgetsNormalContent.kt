@@ -54,7 +54,7 @@ import com.sc.feature_insights.ui.spendanalysis.state.SearchInputState
 import com.sc.feature_insights.ui.spendanalysis.state.SpendAnalysisState
 import eqwhbtf.an_2
 import app.localization.StringResolver
-import textutils.translateInScope
+import app.i18n.translateInScope
 import app.theme.ThemeColor
 import typography.TextThemeStyle
 

@@ -49,9 +49,9 @@ import app.i18n.Translations
  */
 class SpendAnalysisViewModel(
     private val analysisUseCase: GetAccountsUseCase,
-    private val budgetStatusUseCase: GetSpendAnalysisUseCase,
+    internal val budgetStatusUseCase: GetSpendAnalysisUseCase,
     repositorySpendAnalysis: SpendAnalysisHolder,
-    private val navigationActions: InsightsInnerNavigationActions,
+    internal val navigationActions: InsightsInnerNavigationActions,
 
     private val configStrings: ConfigStrings,
 

@@ -21,7 +21,7 @@ import com.sc.feature_insights.ui.component.LoadingContent
 import com.sc.feature_insights.ui.insightdetails.InsightDetailsViewModel
 import html.content.HtmlContent
 import eqwhbtf.an_2
-import event.HtmlEvent
+import webcontent.HtmlEvent
 import app.messaging.CallbackMessageSender
 import app.messaging.TextMessage
 import app.theme.ThemeColor

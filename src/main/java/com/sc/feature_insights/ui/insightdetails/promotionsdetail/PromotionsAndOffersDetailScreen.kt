@@ -17,7 +17,7 @@ import com.sc.feature_insights.ui.component.InsightsWebView
 import com.sc.feature_insights.ui.component.LoadingContent
 import com.sc.feature_insights.ui.insightdetails.InsightDetailsViewModel
 import eqwhbtf.an_2
-import insightevent.HtmlEvent
+import webcontent.HtmlEvent
 import app.messaging.CallbackMessageSender
 import app.messaging.TextMessage
 import html.content.HtmlContent

@@ -10,7 +10,7 @@
 package com.sc.feature_insights.ui.spendanalysis.state
 
 import app.format.AmountLimitEntity
-import amountformat.formatLimited
+import app.format.formatLimited
 import amountformat.formatWithPattern
 import amountformat.isNonZero
 import amountformat.isZero

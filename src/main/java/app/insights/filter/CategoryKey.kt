@@ -3,7 +3,7 @@
  */
 package app.insights.filter
 
-data class Category(
+data class CategoryKey(
     val categoryName: String,
     val type: String
 )

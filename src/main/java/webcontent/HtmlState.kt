@@ -1,0 +1,4 @@
+package webcontent
+
+/** What an insights web-content screen shows: loading, the loaded HTML, or a failure. */
+interface HtmlState
