@@ -1,7 +1,7 @@
 /*
  * Defines the suspend operations behind the insights feature: reading category, budget,
  * transaction and account data. Most results are wrapped in ApiResult, so callers handle failure
- * as a value rather than as an exception. isEnabled, updateSettings and refresh do not use
+ * as a value rather than as an exception. isEnabled and refresh do not use
  * ApiResult, so their outcome reaches callers only as a plain Boolean or not at all.
  */
 package app.insights2
@@ -41,7 +41,7 @@ interface InsightsDataSource {
     /**
      * selectedAccountCode is nullable; hideAmounts must always be given.
      */
-    suspend fun updateSettings(selectedAccountCode: String?, hideAmounts: Boolean)
+    suspend fun updateSettings(selectedAccountCode: String?, hideAmounts: Boolean): ApiResult<app.insights.SpendAnalysisEntity>
 
     suspend fun getAccountDetails(instrumentCode: String?): ApiResult<AccountStatusResponseEntity>
 

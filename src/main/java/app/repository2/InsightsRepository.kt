@@ -1,7 +1,6 @@
 /*
  * Declares the suspending data contract for an insights feature, where every call wraps its
- * payload in ApiResult so each caller handles success and failure separately. Many payloads are
- * nullable inside the ApiResult, so a successful call can still carry no data. Reads cover
+ * payload in ApiResult so each caller handles success and failure separately. Reads cover
  * enablement, categories, budgets and transactions, and submitSelection is the one write.
  */
 package app.repository2
@@ -25,13 +24,13 @@ interface InsightsRepository {
     suspend fun getBoxStatus(): ApiResult<BudgetsResponseEntity>
     suspend fun getCount(): ApiResult<Int>
     suspend fun getNoBudgetsStatus(): ApiResult<NoBudgetsStatusEnum>
-    suspend fun fetchTokenFor(key: String): ApiResult<String?>
-    suspend fun getUserToken(): ApiResult<String?>
-    suspend fun getBudgetForId(budgetId: String?): ApiResult<AccountStatusResponseEntity?>
-    suspend fun getInsightsStatusEntity(): ApiResult<InsightsStatusEntity?>
+    suspend fun fetchTokenFor(key: String): ApiResult<String>
+    suspend fun getUserToken(): ApiResult<String>
+    suspend fun getBudgetForId(budgetId: String?): ApiResult<AccountStatusResponseEntity>
+    suspend fun getInsightsStatusEntity(): ApiResult<InsightsStatusEntity>
     suspend fun getBoxMessage(box: InsightsBoxEnum): ApiResult<String>
     suspend fun getBudgetItems(): ApiResult<List<InsightAccountEntity>>
-    suspend fun getLabel(): ApiResult<String?>
+    suspend fun getLabel(): ApiResult<String>
     /**
      * Sends the chosen budget inputs and returns a BudgetsResponseEntity, the same type
      * getBoxStatus reads.
@@ -41,9 +40,9 @@ interface InsightsRepository {
      * The transaction query takes a required period input plus an optional category, which callers
      * may leave null.
      */
-    suspend fun getFilteredResult(period: InsightTransactionInputEntity, category: String?): ApiResult<InsightTransactionConnectionEntity?>
+    suspend fun getFilteredResult(period: InsightTransactionInputEntity, category: String?): ApiResult<InsightTransactionConnectionEntity>
     /**
      * The id is nullable, and a successful result may still hold no analysis.
      */
-    suspend fun getDetails(id: String?): ApiResult<SpendAnalysisEntity?>
+    suspend fun getDetails(id: String?): ApiResult<SpendAnalysisEntity>
 }

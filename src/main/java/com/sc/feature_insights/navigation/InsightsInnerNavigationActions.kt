@@ -8,14 +8,15 @@
 package com.sc.feature_insights.navigation
 
 import android.content.Context
+import android.net.Uri
 import android.util.Base64
 import androidx.compose.runtime.internal.StabilityInferred
-import app.bundle.bundleOf
+import app.bundle.BundleFactory.bundleOf
 import app.deeplink3.BudgetSettingDeeplink
 import app.deeplink3.InsightDetailsDeeplink
 import app.deeplink3.MyInsightsDeeplink
-import app.format2.navOptions
-import app.navigation.Deeplink
+import androidx.navigation.navOptions
+import app.deeplink.Deeplink
 import app.navigation.NavigationDispatcher
 import com.sc.feature_insights.R
 import com.sc.feature_insights.ui.component.accountFilter.AccountsFilterState
@@ -33,7 +34,7 @@ class InsightsInnerNavigationActions(
      */
     fun goToBudgetGetStartScreen(){
         navigator.dispatch { routeController ->
-            routeController.o(R.id.action_insights_to_budgetGetStarted, null, null)
+            routeController.navigate(R.id.action_insights_to_budgetGetStarted, null, null)
 
         }
     }
@@ -44,8 +45,8 @@ class InsightsInnerNavigationActions(
      */
     fun goToBudgetSettingScreen(){
         navigator.dispatch { routeController ->
-            routeController.p(
-                BudgetSettingDeeplink.build(context)
+            routeController.navigate(
+                Uri.parse(BudgetSettingDeeplink.build(context))
 
             )
         }
@@ -57,8 +58,8 @@ class InsightsInnerNavigationActions(
     */
    fun goToInsightDetailsScreen(insightKey: String){
        navigator.dispatch { routeController ->
-           routeController.p(
-               InsightDetailsDeeplink(insightKey).build(context)
+           routeController.navigate(
+               Uri.parse(InsightDetailsDeeplink(insightKey).build(context))
 
            )
        }
@@ -80,8 +81,8 @@ class InsightsInnerNavigationActions(
             } else {
                 null
             }
-            routeController.q(
-                MyInsightsDeeplink.build(context)
+            routeController.navigate(
+                Uri.parse(MyInsightsDeeplink.build(context))
                 , navOptions
             )
         }
@@ -100,7 +101,7 @@ class InsightsInnerNavigationActions(
         lostOrStolenNoticeMessage: String
     ) {
         navigator.dispatch { routeController ->
-            routeController.o(
+            routeController.navigate(
                 R.id.action_insights_to_transactionList,
                 bundleOf(
                     StringLookup.get(11541) to date,
@@ -121,7 +122,7 @@ class InsightsInnerNavigationActions(
         // id.
         val title = StringLookup.get(16924)
         navigator.dispatch { routeController ->
-            routeController.o(
+            routeController.navigate(
                 com.sc.feature_insights.R.id.action_insightDetails_to_findMore,
                 bundleOf(
                     StringLookup.get(27870) to title,
@@ -139,8 +140,8 @@ class InsightsInnerNavigationActions(
      */
     fun navigationWithDeepLink(innerDeepLink: Deeplink) {
         navigator.dispatch { routeController ->
-            routeController.p(
-                innerDeepLink.build(context)
+            routeController.navigate(
+                Uri.parse(innerDeepLink.build(context))
             )
         }
     }
@@ -150,7 +151,7 @@ class InsightsInnerNavigationActions(
      */
     fun popBackStack(){
         navigator.dispatch { routeController ->
-            routeController.x()
+            routeController.popBackStack()
         }
     }
 

@@ -120,7 +120,7 @@ class InsightsApi(private val client: BaseGraphQLApi) : InsightsRepository {
         }
     }
 
-    override suspend fun getPromotionsInProgressCount(): ApiResult<Int> {
+    override suspend fun getCount(): ApiResult<Int> {
         // When the stats object or its count is null, the result is -1 rather than 0. For example,
         // a response with no promotionsAndOffersStats gives -1.
         return client.query(PromotionsAndOffersStatsQuery()) { it.promotionsAndOffersStats?.count ?: -1 }

@@ -10,12 +10,12 @@ package com.sc.feature_insights.domain.use_cases
 import app.budget.BudgetsState
 import app.budget.BudgetsState2
 import app.budget.MoneyOutHistory
-import common.formatAmount
+import app.common.formatAmount
 import app.insights.BudgetCategoryEntity
 import app.insights.InsightDateEntity
 import app.insights2.InsightsDataSource
 import app.network.response.ApiResult
-import network.dataOrNull
+import app.network.response.dataOrNull
 import com.sc.core_model.entities.DateEntity
 import com.sc.core_model.entities.MoneyEntity
 import com.sc.core_utils.LocaleConfig
@@ -156,4 +156,6 @@ class GetBudgetCategoriesUseCase(
             else -> emit(BudgetsState.Loading)
         }
     }
+
+    companion object
 }

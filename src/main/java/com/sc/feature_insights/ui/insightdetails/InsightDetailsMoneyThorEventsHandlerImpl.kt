@@ -70,7 +70,7 @@ class InsightDetailsMoneyThorEventsHandlerImpl(
                 // The match is case-sensitive. A link containing this marker opens the find-more
                 // screen, and any other link is passed to the loan deep-link handler.
                 if (deepLink.contains(an_2.a(30032), false)) {
-                    navigation.goToFindMore(deepLink)
+                    navigation.gotoFindMore(deepLink)
                 } else {
                     linkHandler.handleLoanNavigation(
                         link = deepLink,

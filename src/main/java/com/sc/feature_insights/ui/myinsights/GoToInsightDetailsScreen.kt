@@ -7,5 +7,5 @@ internal fun goToInsightDetailsScreen(
     handler: MyInsightsMoneyThorEventsHandler,
     insightKey: String
 ) {
-    handler.navigationActions.goToInsightDetails(insightKey)
+    handler.navigationActions.goToInsightDetailsScreen(insightKey)
 }

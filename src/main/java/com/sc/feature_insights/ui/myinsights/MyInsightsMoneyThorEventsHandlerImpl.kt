@@ -33,7 +33,7 @@ internal class MyInsightsMoneyThorEventsHandlerImpl(
         // Navigation is launched on the main dispatcher in the handler's scope, so it does not run
         // if that scope is already cancelled.
         scope.launch(Dispatchers.Main) {
-            navigationActions.goToInsightDetails(insightId)
+            navigationActions.goToInsightDetailsScreen(insightId)
         }
     }
 }

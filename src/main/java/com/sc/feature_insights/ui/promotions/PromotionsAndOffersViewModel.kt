@@ -25,7 +25,7 @@ import webcontent.state.Initial
 
 class PromotionsAndOffersViewModel(
     spendAnalysisHolder: SpendAnalysisHolder,
-    private val promotionsUseCase: GetPromotionsAndOffersUseCase,
+    internal val promotionsUseCase: GetPromotionsAndOffersUseCase,
     internal val navigationActions: InsightsInnerNavigationActions,
 ) : ViewModel() {
 

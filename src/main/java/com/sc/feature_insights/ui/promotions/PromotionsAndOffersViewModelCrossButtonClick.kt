@@ -4,5 +4,5 @@
 package com.sc.feature_insights.ui.promotions
 
 internal fun PromotionsAndOffersViewModel.crossButtonClick() {
-    navigationActions.navigateBack()
+    navigationActions.popBackStack()
 }

@@ -91,7 +91,7 @@ class BudgetSettingViewModel : ViewModel(), KoinComponent {
      */
     private fun loadBudgets() {
         viewModelScope.launch {
-            loadBudgetsUseCase.getBudgetCategories(state.value.month)
+            loadBudgetsUseCase(state.value.month)
                 .collect { budgetResult ->
                     when (budgetResult) {
                         is BudgetsState.Loading -> {

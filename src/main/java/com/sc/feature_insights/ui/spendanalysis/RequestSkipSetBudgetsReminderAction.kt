@@ -6,7 +6,7 @@ package com.sc.feature_insights.ui.spendanalysis
 
 import com.sc.feature_insights.ui.spendanalysis.state.DialogState
 import kotlinx.coroutines.flow.update
-import network.dataOrNull
+import app.network.response.dataOrNull
 
 internal class RequestSkipSetBudgetsReminderAction(private val viewModel: SpendAnalysisViewModel) {
     suspend fun invoke() {

@@ -62,7 +62,7 @@ class SpendAnalysisViewModel(
     }
 
     // State
-    private val viewModelState = MutableStateFlow(SpendViewModelState(isLoading = true, refreshSkip = { refreshSkippable() }))
+    internal val viewModelState = MutableStateFlow(SpendViewModelState(isLoading = true, refreshSkip = { refreshSkippable() }))
 
     // Used for remembering the selection of filter accounts
     private var accountsFilterState = SpendAnalysisStateManager.savedAccountsFilter

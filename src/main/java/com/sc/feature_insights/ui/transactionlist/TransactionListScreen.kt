@@ -125,7 +125,7 @@ fun TransactionListScreen(viewModel: TransactionListViewModel? = getViewModel())
                     category = pageUiState.title,
                     onBackClickListener = {
                         screenViewModel.analytics.logEvent(OperationAnalyticsID.TransactionListCrossExit.value)
-                        screenViewModel.navigationActions.navigateBack()
+                        screenViewModel.navigationActions.popBackStack()
                     },
                 )
                 Divider(
