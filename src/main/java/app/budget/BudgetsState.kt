@@ -3,10 +3,11 @@
  */
 package app.budget
 
-internal sealed interface BudgetsState {
+sealed interface BudgetsState {
     object Loading: BudgetsState
     object Empty: BudgetsState
+    object Error: BudgetsState
     data class Loaded(
-        val budgetsState: BudgetsContent
+        val budgetsState: BudgetsState2
     ): BudgetsState
 }

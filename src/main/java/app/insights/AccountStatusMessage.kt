@@ -22,7 +22,7 @@ fun filterAccountsMessage(response: AccountStatusResponseEntity) =
             "insights.filterAccounts.singleBlockedSelected.content".translateInScope(
                 data = mapOf(
                     "date" to
-                            SimpleDateFormat("yyyy-MM-dd", LocaleConfig.current)
+                            SimpleDateFormat("yyyy-MM-dd", LocaleConfig.current.locale)
                                 .let { format ->
                                     val blockedDate = response.blocked.date!!
                                     // Falls back to the current time when the date cannot be parsed

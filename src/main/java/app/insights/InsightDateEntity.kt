@@ -13,7 +13,7 @@ data class InsightDateEntity(
     val timeMillis: Long
 
     init {
-        val sdf = SimpleDateFormat("yyyy-MM", LocaleConfig.current)
+        val sdf = SimpleDateFormat("yyyy-MM", LocaleConfig.current.locale)
         val date = sdf.parse(value)
         // A value in yyyy-MM form maps to local midnight on that month's first day.
         timeMillis = (date ?: Date()).time

@@ -41,7 +41,7 @@ interface InsightsDataSource {
     /**
      * selectedAccountCode is nullable; hideAmounts must always be given.
      */
-    suspend fun updateSettings(selectedAccountCode: String?, hideAmounts: Boolean): ApiResult<app.insights.SpendAnalysisEntity>
+    suspend fun updateSettings(accountsJson: String?, refresh: Boolean): ApiResult<app.insights.SpendAnalysisEntity>
 
     suspend fun getAccountDetails(instrumentCode: String?): ApiResult<AccountStatusResponseEntity>
 

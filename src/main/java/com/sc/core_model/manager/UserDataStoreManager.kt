@@ -19,7 +19,7 @@ class UserDataStoreManager: KoinComponent {
      */
     private val dataStoreManager by inject<EncryptedDataStoreManager>()
     internal val primaryDataStore = dataStoreManager.createDataStore(StringLookup.decrypt(38101))
-    private val secondaryDataStore = dataStoreManager.createDataStore(StringLookup.decrypt(38102))
+    internal val secondaryDataStore = dataStoreManager.createDataStore(StringLookup.decrypt(38102))
 
     /**
      * Function to clear entire data store

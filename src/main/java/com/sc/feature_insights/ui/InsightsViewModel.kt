@@ -19,7 +19,7 @@ class InsightsViewModel constructor(
     private val navigationActions: InsightsInnerNavigationActions
 ) : ViewModel() {
 
-    private val analytics: StandardAnalytics = StandardAnalytics.instance()
+    private val analytics: StandardAnalytics = StandardAnalytics.getInstance()
     /**
      * Starts at MyInsights, the same default as InsightsState.category.
      */

@@ -1,5 +1,5 @@
 /*
- * Wraps the repository's disableBudgets call in a cold Flow that emits a loading result first and
+ * Wraps the repository's budget-status call (the disable-budgets mutation) in a cold Flow that emits a loading result first and
  * then the call's ApiResult.
  */
 package com.sc.feature_insights.domain.use_cases
@@ -8,9 +8,9 @@ import app.insights2.InsightsDataSource
 import app.network.response.ApiResult
 import kotlinx.coroutines.flow.flow
 
-class DisableBudgetsUseCase(private val repository: InsightsDataSource) {
+class DisableBudgetsUseCase(internal val repository: InsightsDataSource) {
     fun disableBudgets() = flow {
-        emit(ApiResult.LoadingResult.instance)
-        emit(repository.disableBudgets())
+        emit(ApiResult.LoadingResult)
+        emit(repository.getBudgetStatus())
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Emits a loading result and then the repository's account details result, in a cold Flow that
+ * Emits a loading result and then the repository's accounts for the filter, in a cold Flow that
  * runs again on each collection.
  */
 package com.sc.feature_insights.domain.use_cases
@@ -13,14 +13,14 @@ import kotlinx.coroutines.flow.flow
  *
  */
 class GetAccountsUseCase (
-    private val repository: InsightsDataSource
+    internal val repository: InsightsDataSource
 ) {
 
     /**
      * Because this is an operator, callers run it as useCase().
      */
     operator fun invoke() = flow {
-        emit(ApiResult.LoadingResult.instance)
-        emit(repository.getAccountDetails())
+        emit(ApiResult.LoadingResult)
+        emit(repository.getTransactions())
     }
 }

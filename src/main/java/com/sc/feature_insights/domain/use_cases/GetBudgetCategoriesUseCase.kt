@@ -138,14 +138,14 @@ class GetBudgetCategoriesUseCase(
 
 
                 emit(
-                    BudgetsState.Success(
+                    BudgetsState.Loaded(
                         BudgetsState2(
-                            allCategoriesBudget = mainBudget?.amount?.decimalAmount?.toPlainString()
+                            totalBudget = mainBudget?.amount?.decimalAmount?.toPlainString()
                                 ?: StringDecryptor.decrypt(35530),
-                            allBudgetCategories = allCategories,
+                            budgetCategories = allCategories,
                             moneyOutHistories = moneyOut,
                             averageMoneyOut = averageMoneyOutString,
-                            disable = budget
+                            budgetDisableState = budget
                         )
                     )
                 )

@@ -20,7 +20,7 @@ class TransactionsByCategoryUseCase(
     ): Flow<ApiResult<InsightTransactionConnectionEntity?>> = flow {
         // This is emitted before the suspending call, so a collector can show progress until the
         // page arrives.
-        emit(ApiResult.LoadingResult.instance)
+        emit(ApiResult.LoadingResult)
         emit(repository.getDetails(inputEntity, firstKeyOfNextPage))
     }
 }

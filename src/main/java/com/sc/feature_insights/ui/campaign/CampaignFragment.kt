@@ -58,9 +58,9 @@ class CampaignFragment : CordovaBaseFragment() {
     ): View {
         // The screen, page-loaded and navigation events fire on every onCreateView, before the
         // base fragment builds the view.
-        StandardAnalytics.instance().trackScreen(AppKey.MgmScreen.value)
-        StandardAnalytics.instance().firePageLoaded()
-        StandardAnalytics.instance().sendPage(OperationAnalyticsID.navigation.value)
+        StandardAnalytics.getInstance().trackScreen(AppKey.MgmScreen.value)
+        StandardAnalytics.getInstance().firePageLoaded()
+        StandardAnalytics.getInstance().sendPage(OperationAnalyticsID.navigation.value)
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 

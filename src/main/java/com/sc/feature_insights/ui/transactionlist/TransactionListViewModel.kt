@@ -61,7 +61,7 @@ class TransactionListViewModel(
     private val navigationActions: InsightsInnerNavigationActions,
 ) : ViewModel(), KoinComponent {
     // Analytics instance
-    private val analytics = StandardAnalytics.instance()
+    private val analytics = StandardAnalytics.getInstance()
     /**
      * Single source of page state; every update replaces the whole page through createPageUiState
      * so the title always matches the content state.

@@ -43,7 +43,7 @@ import coil.compose.rememberImagePainter
 import coil.request.ImageRequest
 
 import com.sc.core_model.entities.OfferEntity
-import com.sc.core_model.entities.imageLink
+import com.sc.core_model.entities.getImageLink
 import com.sc.core_utils.isNotNullNorEmpty
 
 import app.theme.ThemeLightBlueLightestRes
@@ -97,7 +97,7 @@ private fun BannerView(
     val offerImageLink = if (offer.images?.small.isNotNullNorEmpty()) {
         offer.images?.small
     } else {
-        offer.images?.imageLink
+        offer.images?.let { getImageLink(it) }
     }
     // Because the row is fixed at 70dp, longer messages are cut after three lines and end with an
     // ellipsis.

@@ -14,4 +14,6 @@ sealed interface AccountsFilterResult {
 
     object EmptyAccountsState : AccountsFilterResult
 
+    object ErrorAccountsState : AccountsFilterResult
+
 }

@@ -36,7 +36,7 @@ class AccountsFilterViewModel:ViewModel(),KoinComponent {
     /**
      * The state of the filter result
      */
-    private val stateFlow: MutableStateFlow<AccountsFilterResult> = MutableStateFlow(AccountsFilterResult.LoadingAccountsState.instance)
+    private val stateFlow: MutableStateFlow<AccountsFilterResult> = MutableStateFlow(AccountsFilterResult.LoadingAccountsState)
     /**
      * The filter's state value
      */
@@ -72,10 +72,10 @@ class AccountsFilterViewModel:ViewModel(),KoinComponent {
             }
             // Each emission replaces the state, so a later loading or error result hides a loaded
             // one; an error keeps the old cache for the next call.
-            accountsUseCase.getAccounts().collect { result ->
+            accountsUseCase().collect { result ->
                 when (result) {
                     is ApiResult.LoadingResult -> {
-                        stateFlow.value = AccountsFilterResult.LoadingAccountsState.instance
+                        stateFlow.value = AccountsFilterResult.LoadingAccountsState
                     }
 
                     is ApiResult.SuccessResult -> {
@@ -112,7 +112,7 @@ class AccountsFilterViewModel:ViewModel(),KoinComponent {
 
                     else -> {
                         // Any result that is neither loading nor success gives the error state.
-                        stateFlow.value = AccountsFilterResult.ErrorAccountsState.instance
+                        stateFlow.value = AccountsFilterResult.ErrorAccountsState
                     }
                 }
             }
