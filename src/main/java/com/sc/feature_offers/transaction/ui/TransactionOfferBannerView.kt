@@ -38,18 +38,18 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 
-import app.image2.LocalImageLoader
+import coil.compose.LocalImageLoader
 import coil.compose.rememberImagePainter
 import coil.request.ImageRequest
 
 import com.sc.core_model.entities.OfferEntity
 import com.sc.core_model.entities.getImageLink
-import com.sc.core_utils.isNotNullNorEmpty
+import com.sc.core_utils.hasContent
 
-import app.theme.ThemeLightBlueLightestRes
-import app.theme.WhiteLightestRes
+import app.theme.ThemeColor.ResourceColor.ThemeLightBlueLightestRes
+import app.theme.ThemeColor.ResourceColor.WhiteLightestRes
 
-import typography.bodyMediumMuted
+import app.theme3.Typography.bodyMediumMuted
 
 /**
  * The order of customerOffers is the display order, and an empty list renders an empty column.
@@ -91,10 +91,10 @@ private fun BannerView(
     onCloseAction: (OfferEntity) -> Unit,
     modifier: Modifier
 ) {
-    // Prefers the small image when it passes isNotNullNorEmpty and otherwise falls back to
+    // Prefers the small image when it passes hasContent and otherwise falls back to
     // imageLink, so a small value of "" uses imageLink, and with images null both branches give
     // null.
-    val offerImageLink = if (offer.images?.small.isNotNullNorEmpty()) {
+    val offerImageLink = if (offer.images?.small.hasContent()) {
         offer.images?.small
     } else {
         offer.images?.let { getImageLink(it) }
