@@ -45,7 +45,7 @@ import app.theme3.Typography
 import app.i18n.Translations
 import dimens.IconSizes
 import app.localization.CommonStrings
-import protection.StringDecryptor
+import crypto.StringDecryptor
 
 @Composable
 fun InsightsPopupMenuComponent(

@@ -28,7 +28,7 @@ import app.messaging.TextMessage
 import com.sc.feature_insights.ui.component.InsightsWebView
 import com.sc.feature_insights.ui.component.ListSkeletonContent
 import crypto.StringLookup
-import app.theme.ThemeAttrColor
+import app.theme.ThemeColor.ThemeAttrColor
 import webcontent.HtmlEvent
 import webcontent.state.Failed
 import webcontent.state.Loaded

@@ -38,7 +38,7 @@ import budget.chart.MoneyOutLineChart
 import com.sc.core_config.LocalTranslations
 import com.sc.feature_insights.ui.component.HighChartContent
 import com.sc.feature_insights.ui.component.InsightsDashLineTextField
-import decryption.StringDecryptor
+import crypto.StringDecryptor
 import strings.formatWithCurrency
 import app.theme.ThemeColor
 import app.theme3.Typography

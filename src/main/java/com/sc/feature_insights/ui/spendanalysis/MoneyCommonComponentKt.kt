@@ -29,7 +29,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.sc.core_config.LocalTranslations
 import com.sc.ui.proton.icon.ProtonIcon
-import decryption.StringDecryptor
+import crypto.StringDecryptor
 import iconsize.IconSizes
 import app.insights.BaseCategoryEntity
 import app.theme.ThemeColor

@@ -35,7 +35,7 @@ import androidx.compose.ui.unit.dp
 
 import eqwhbtf.an_2
 
-import theme.AppTheme.ThemeAttrColor
+import app.theme.ThemeColor.ThemeAttrColor
 
 import app.theme3.Typography
 

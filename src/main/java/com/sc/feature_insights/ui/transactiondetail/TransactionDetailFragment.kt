@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import colors.AppColors.ThemeAttrColor
+import app.theme.ThemeColor.ThemeAttrColor
 import com.google.accompanist.insets.ProvideWindowInsets
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.sc.ui.proton.theme.ProtonComposeTheme

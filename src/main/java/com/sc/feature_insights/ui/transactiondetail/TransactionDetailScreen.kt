@@ -23,7 +23,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTag
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
-import colors.AppColors.ThemeAttrColor
+import app.theme.ThemeColor.ThemeAttrColor
 import com.google.accompanist.insets.statusBarsHeight
 import com.google.accompanist.insets.systemBarsPadding
 import com.sc.feature_insights.ui.transactionlist.TransactionListTopAppBar

@@ -21,7 +21,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-import app.theme.ThemeAttrColor
+import app.theme.ThemeColor.ThemeAttrColor
 
 import com.sc.core_utils.NoCoverageGenerated
 import com.sc.feature_insights.ui.component.SkeletonViewContent
