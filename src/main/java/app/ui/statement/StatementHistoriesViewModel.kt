@@ -19,7 +19,7 @@ import com.welnozo.estatement.entities.StatementDateEntity
 import com.welnozo.estatement.navigation.StatementInnerNavigationActions
 import com.welnozo.estatement.ui.profile.estatement.StatementDownloadManager
 import com.welnozo.estatement.ui.profile.estatement.past.histories.BaseStatementHistoriesViewModel
-import o7.h_2
+import com.apollographql.apollo.api.Input
 
 class StatementHistoriesViewModel(
     downloadManager: StatementDownloadManager,
@@ -42,29 +42,29 @@ class StatementHistoriesViewModel(
      */
     override fun buildStatementRequest(statement: ProfileStatementEntity): StatementRequestVO {
         return StatementRequestVO(
-            h_2.a_2.a("0"),
-            h_2.a_2.a(
+            Input.optional("0"),
+            Input.optional(
                 StatementVO(
-                    productType = h_2.a_2.a(statement.productType!!),
+                    productType = Input.optional(statement.productType!!),
 
-                    accountId = h_2.a_2.a(statement.accountId!!),
+                    accountId = Input.optional(statement.accountId!!),
 
-                    date = h_2.a_2.a(
+                    date = Input.optional(
                         statement.statementDate?.value?.let {
                             StatementDateEntity(it).formatDateToyyyyMMddTHHmmssSSSZ()
                         }!!
                     ),
 
-                    productCode = h_2.a_2.a(statement.productCode ?: "Latest"),
+                    productCode = Input.optional(statement.productCode ?: "Latest"),
 
-                    type = h_2.a_2.a(
+                    type = Input.optional(
                         when (statement.statementType) {
                             "EADVICE" -> "advice"
                             else -> "statement"
                         }
                     ),
-                    urlPattern = h_2.a_2.a(statement.url!!),
-                    region = h_2.a_2.a(
+                    urlPattern = Input.optional(statement.url!!),
+                    region = Input.optional(
                         when (LanguageHolder.country ?: throw IllegalStateException("SDK not initialized, Country must be set!")) {
                             // The country picks the region value: HK sends an empty string and all
                             // other countries send "KONG".
@@ -72,7 +72,7 @@ class StatementHistoriesViewModel(
                             else -> "KONG"
                         }
                     ),
-                    url = h_2.a_2.a(statement.url!!)
+                    url = Input.optional(statement.url!!)
                 )
             )
         )

@@ -5,10 +5,10 @@
 package com.welnozo.estatement
 
 import com.sc.core_network.apollo.fragment.LongValue
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-internal object DateFieldsReader : Function1<l_2, LongValue> {
-    override operator fun invoke(reader: l_2): LongValue {
+internal object DateFieldsReader : Function1<ResponseReader, LongValue> {
+    override operator fun invoke(reader: ResponseReader): LongValue {
         val longValue = LongValue.invoke(reader)
 
         return longValue

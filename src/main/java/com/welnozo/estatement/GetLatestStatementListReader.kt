@@ -4,11 +4,12 @@
  */
 package com.welnozo.estatement
 
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-internal object GetLatestStatementListReader : Function1<l_2.a_2, GetLatestStatementsQuery.GetLatestStatement> {
-    override operator fun invoke(reader: l_2.a_2): GetLatestStatementsQuery.GetLatestStatement {
-        val value = reader.a(GetLatestStatementReader)
+
+internal object GetLatestStatementListReader : Function1<ResponseReader.ListItemReader, GetLatestStatementsQuery.GetLatestStatement> {
+    override operator fun invoke(reader: ResponseReader.ListItemReader): GetLatestStatementsQuery.GetLatestStatement {
+        val value = reader.readObject(GetLatestStatementReader)
 
         return value
     }

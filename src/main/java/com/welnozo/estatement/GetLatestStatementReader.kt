@@ -6,34 +6,35 @@
  */
 package com.welnozo.estatement
 
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-internal object GetLatestStatementReader : Function1<l_2, GetLatestStatementsQuery.GetLatestStatement> {
-    override operator fun invoke(reader: l_2): GetLatestStatementsQuery.GetLatestStatement {
+
+internal object GetLatestStatementReader : Function1<ResponseReader, GetLatestStatementsQuery.GetLatestStatement> {
+    override operator fun invoke(reader: ResponseReader): GetLatestStatementsQuery.GetLatestStatement {
         // __typename is declared non-optional, so !! turns a missing value into a
         // NullPointerException and stops parsing this statement. Every other field keeps whatever
         // nullable result is read.
-        val __typename = reader.f(GetLatestStatementsQuery.GetLatestStatement.FIELDS[0])!!
-        val id = reader.f(GetLatestStatementsQuery.GetLatestStatement.FIELDS[1])
+        val __typename = reader.readString(GetLatestStatementsQuery.GetLatestStatement.FIELDS[0])!!
+        val id = reader.readString(GetLatestStatementsQuery.GetLatestStatement.FIELDS[1])
         // Index 2 must stay on the statementDate entry, since that nested object is parsed here by
         // StatementDateReader.
-        val statementDate = reader.d(GetLatestStatementsQuery.GetLatestStatement.FIELDS[2], StatementDateReader)
-        val statementType = reader.f(GetLatestStatementsQuery.GetLatestStatement.FIELDS[3])
-        val statementTypeDesc = reader.f(GetLatestStatementsQuery.GetLatestStatement.FIELDS[4])
-        val accountId = reader.f(GetLatestStatementsQuery.GetLatestStatement.FIELDS[5])
-        val customerId = reader.f(GetLatestStatementsQuery.GetLatestStatement.FIELDS[6])
-        val productType = reader.f(GetLatestStatementsQuery.GetLatestStatement.FIELDS[7])
-        val productName = reader.f(GetLatestStatementsQuery.GetLatestStatement.FIELDS[8])
-        val currencyCode = reader.f(GetLatestStatementsQuery.GetLatestStatement.FIELDS[9])
-        val fileId = reader.f(GetLatestStatementsQuery.GetLatestStatement.FIELDS[10])
-        val formattedFileName = reader.f(GetLatestStatementsQuery.GetLatestStatement.FIELDS[11])
-        val url = reader.f(GetLatestStatementsQuery.GetLatestStatement.FIELDS[12])
-        val productCode = reader.f(GetLatestStatementsQuery.GetLatestStatement.FIELDS[13])
+        val statementDate = reader.readObject(GetLatestStatementsQuery.GetLatestStatement.FIELDS[2], StatementDateReader)
+        val statementType = reader.readString(GetLatestStatementsQuery.GetLatestStatement.FIELDS[3])
+        val statementTypeDesc = reader.readString(GetLatestStatementsQuery.GetLatestStatement.FIELDS[4])
+        val accountId = reader.readString(GetLatestStatementsQuery.GetLatestStatement.FIELDS[5])
+        val customerId = reader.readString(GetLatestStatementsQuery.GetLatestStatement.FIELDS[6])
+        val productType = reader.readString(GetLatestStatementsQuery.GetLatestStatement.FIELDS[7])
+        val productName = reader.readString(GetLatestStatementsQuery.GetLatestStatement.FIELDS[8])
+        val currencyCode = reader.readString(GetLatestStatementsQuery.GetLatestStatement.FIELDS[9])
+        val fileId = reader.readString(GetLatestStatementsQuery.GetLatestStatement.FIELDS[10])
+        val formattedFileName = reader.readString(GetLatestStatementsQuery.GetLatestStatement.FIELDS[11])
+        val url = reader.readString(GetLatestStatementsQuery.GetLatestStatement.FIELDS[12])
+        val productCode = reader.readString(GetLatestStatementsQuery.GetLatestStatement.FIELDS[13])
         // Indexes 14, 15 and 16 line up with statementBackPage, promotionOffers and
         // importantNotice in FIELDS, and each list is read with its matching item reader.
-        val statementBackPage = reader.g(GetLatestStatementsQuery.GetLatestStatement.FIELDS[14], StatementBackPageReader)
-        val promotionOffers = reader.g(GetLatestStatementsQuery.GetLatestStatement.FIELDS[15], PromotionOffersReader)
-        val importantNotice = reader.g(GetLatestStatementsQuery.GetLatestStatement.FIELDS[16], ImportantNoticeReader)
+        val statementBackPage = reader.readList(GetLatestStatementsQuery.GetLatestStatement.FIELDS[14], StatementBackPageReader)
+        val promotionOffers = reader.readList(GetLatestStatementsQuery.GetLatestStatement.FIELDS[15], PromotionOffersReader)
+        val importantNotice = reader.readList(GetLatestStatementsQuery.GetLatestStatement.FIELDS[16], ImportantNoticeReader)
 
         // Named arguments tie each value to its property, so the order in which the values are
         // read need not follow the constructor order.

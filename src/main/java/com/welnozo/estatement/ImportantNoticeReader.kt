@@ -3,10 +3,11 @@
  */
 package com.welnozo.estatement
 
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-internal object ImportantNoticeReader : Function1<l_2.a_2, String> {
-    override operator fun invoke(reader: l_2.a_2): String {
+
+internal object ImportantNoticeReader : Function1<ResponseReader.ListItemReader, String> {
+    override operator fun invoke(reader: ResponseReader.ListItemReader): String {
         val value = reader.readString()
 
         return value

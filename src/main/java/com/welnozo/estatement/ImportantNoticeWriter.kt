@@ -4,12 +4,13 @@
  */
 package com.welnozo.estatement
 
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-internal object ImportantNoticeWriter : Function2<List<String?>?, p_2.a_2, Unit> {
-    override operator fun invoke(value: List<String?>?, listItemWriter: p_2.a_2) {
+
+internal object ImportantNoticeWriter : Function2<List<String?>?, ResponseWriter.ListItemWriter, Unit> {
+    override operator fun invoke(value: List<String?>?, listItemWriter: ResponseWriter.ListItemWriter) {
         value?.forEach { item ->
-            listItemWriter.a(item)
+            listItemWriter.writeString(item)
         }
     }
 }

@@ -5,24 +5,24 @@
 package com.welnozo.estatement
 
 import marshallers.AccountSubscriptionSettingsMarshaller
-import apollo.reader.k_2
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class PastStatementWriter(@JvmField val data: GetPastStatementsByAccountQuery.GetPastStatement) : k_2 {
-    override fun a(writer: p_2) {
+class PastStatementWriter(@JvmField val data: GetPastStatementsByAccountQuery.GetPastStatement) : ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
         // Every index below must follow the order of this array.
         val responseFields = GetPastStatementsByAccountQuery.GetPastStatement.FIELDS
-        writer.a(responseFields[0], data.typename)
-        writer.a(responseFields[1],data.accountId)
-        writer.a(responseFields[2],data.productName)
-        writer.a(responseFields[3],data.productType)
-        writer.a(responseFields[4], data.statementType)
-        writer.a(responseFields[5], data.currencyCode)
-        writer.g(responseFields[6], data.statements, GetPastStatementStatementsMarshaller)
-        writer.g(responseFields[7], data.years, GetPastStatementYearsMarshaller)
+        writer.writeString(responseFields[0], data.typename)
+        writer.writeString(responseFields[1],data.accountId)
+        writer.writeString(responseFields[2],data.productName)
+        writer.writeString(responseFields[3],data.productType)
+        writer.writeString(responseFields[4], data.statementType)
+        writer.writeString(responseFields[5], data.currencyCode)
+        writer.writeList(responseFields[6], data.statements, GetPastStatementStatementsMarshaller)
+        writer.writeList(responseFields[7], data.years, GetPastStatementYearsMarshaller)
         // A null accountSubscriptionSettings is written as null instead of being wrapped in a
         // marshaller.
-        writer.c(responseFields[8], data.accountSubscriptionSettings?.let{AccountSubscriptionSettingsMarshaller(it)})
+        writer.writeObject(responseFields[8], data.accountSubscriptionSettings?.let{AccountSubscriptionSettingsMarshaller(it)})
 
 
     }

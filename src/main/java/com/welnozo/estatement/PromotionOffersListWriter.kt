@@ -3,7 +3,8 @@
  */
 package com.welnozo.estatement
 
-import apollo.reader.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseWriter
+
 
 internal object PromotionOffersListWriter : Function2<List<String>?, ResponseWriter.ListItemWriter, Unit> {
     override fun invoke(list: List<String>?, listItemWriter: ResponseWriter.ListItemWriter) {

@@ -5,13 +5,14 @@
  */
 package com.welnozo.estatement
 
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-internal object StatementDateReader : Function1<l_2, GetLatestStatementsQuery.StatementDate> {
-    override operator fun invoke(reader: l_2): GetLatestStatementsQuery.StatementDate {
-        val __typename = reader.f(GetLatestStatementsQuery.StatementDate.FIELDS[0])!!
+
+internal object StatementDateReader : Function1<ResponseReader, GetLatestStatementsQuery.StatementDate> {
+    override operator fun invoke(reader: ResponseReader): GetLatestStatementsQuery.StatementDate {
+        val __typename = reader.readString(GetLatestStatementsQuery.StatementDate.FIELDS[0])!!
         val fragments = GetLatestStatementsQuery.StatementDate.Fragments(
-                 dateFields = reader.a(GetLatestStatementsQuery.StatementDate.Fragments.FIELDS[0], DateFieldsReader)!!
+                 dateFields = reader.readFragment(GetLatestStatementsQuery.StatementDate.Fragments.FIELDS[0], DateFieldsReader)!!
         )
 
         return GetLatestStatementsQuery.StatementDate(

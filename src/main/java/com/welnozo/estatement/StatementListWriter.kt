@@ -4,7 +4,8 @@
  */
 package com.welnozo.estatement
 
-import apollo.reader.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseWriter
+
 
 internal object StatementListWriter : Function2<List<GetPastStatementsByAccountQuery.Statement>?, ResponseWriter.ListItemWriter, Unit> {
     override fun invoke(list: List<GetPastStatementsByAccountQuery.Statement>?, listItemWriter: ResponseWriter.ListItemWriter) {

@@ -14,30 +14,50 @@ import com.sc.core_network.apollo.type.CustomType
 import com.sc.core_network.apollo.type.StatementRequestVO
 import java.io.IOException
 import marshallers.GetStatementPDFMarshaller
-import o7.k_2
-import o7.l_2
-import o7.m_2
 import okio.ByteString
-import apollo.reader.e_2
-import apollo.reader.g_2
-import apollo.reader.h_2
-import apollo.reader.j_2
-import apollo.reader.p_2
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 data class StatementPDFQuery(val statementRequestVO: StatementRequestVO) :
-    m_2<StatementPDFQuery.Data, StatementPDFQuery.Data, k_2.b_2> {
+    Query<StatementPDFQuery.Data, StatementPDFQuery.Data, Operation.Variables> {
+    override fun parse(source: okio.BufferedSource, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<StatementPDFQuery.Data> =
+        com.apollographql.apollo.api.internal.SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+
+    override fun parse(byteString: okio.ByteString, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<StatementPDFQuery.Data> =
+        parse(okio.Buffer().write(byteString), scalarTypeAdapters)
+
+    override fun parse(source: okio.BufferedSource): com.apollographql.apollo.api.Response<StatementPDFQuery.Data> =
+        parse(source, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+    override fun parse(byteString: okio.ByteString): com.apollographql.apollo.api.Response<StatementPDFQuery.Data> =
+        parse(byteString, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+    override fun composeRequestBody(scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): okio.ByteString =
+        com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
+
+    override fun composeRequestBody(): okio.ByteString =
+        com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
 
     @Transient
-    private val variables = object : k_2.b_2() {
+    private val variables = object : Operation.Variables() {
         // Builds a fresh map on each call, keyed by the variable name the query declares.
-        override fun c() = mutableMapOf<String, Any>("statementRequestVO" to statementRequestVO)
+        override fun valueMap() = mutableMapOf<String, Any>("statementRequestVO" to statementRequestVO)
 
         // Writes the input under that same key through the value's own marshaller.
-        override fun b() =
-            e_2 { writer -> writer.e("statementRequestVO", statementRequestVO.marshaller()) }
+        override fun marshaller() =
+            InputFieldMarshaller { writer -> writer.writeDouble("statementRequestVO", statementRequestVO.marshaller()) }
     }
 
-    data class Data(val getStatementPDF: GetStatementPDF?) : k_2.a_2 {
+    data class Data(val getStatementPDF: GetStatementPDF?) : Operation.Data {
         companion object {
             /**
              * The input argument refers to the variable by name instead of embedding the request.
@@ -45,8 +65,7 @@ data class StatementPDFQuery(val statementRequestVO: StatementRequestVO) :
              * break the link.
              */
             val FIELDS = arrayOf(
-                ResponseField(
-                    ResponseField.Type.OBJECT,
+                ResponseField.forObject(
                     "getStatementPDF",
                     "getStatementPDF",
                     mapOf(
@@ -66,9 +85,9 @@ data class StatementPDFQuery(val statementRequestVO: StatementRequestVO) :
          * Writes the single field, passing null when getStatementPDF is absent instead of building
          * a marshaller.
          */
-        override fun marshaller() = object : q7.k_2 {
-            override fun a(writer: p_2) {
-                writer.c(FIELDS[0], getStatementPDF?.let { GetStatementPDFMarshaller(it) })
+        override fun marshaller() = object : ResponseFieldMarshaller {
+            override fun marshal(writer: ResponseWriter) {
+                writer.writeObject(FIELDS[0], getStatementPDF?.let { GetStatementPDFMarshaller(it) })
             }
         }
     }
@@ -85,61 +104,52 @@ data class StatementPDFQuery(val statementRequestVO: StatementRequestVO) :
     ) {
         companion object {
             val FIELDS = arrayOf(
-                ResponseField.b_2.i(
-                    "__typename",
-                    "__typename",
-                    false
-                ),
-                ResponseField.b_2.i("pdf", "pdf", true),
-                ResponseField.b_2.a("isEncode", "isEncode", true),
-                ResponseField.b_2.b(
-                    CustomType.LONG,
-                    "lenght",
-                    "lenght",
-                    true
-                ),
-                ResponseField.b_2.i("statementID", "statementID", true),
-                ResponseField.b_2.f("documentType", "documentType", true),
-                ResponseField.b_2.i("sourceFlag", "sourceFlag", true),
-                ResponseField.b_2.i("fileName", "fileName", true)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("pdf", "pdf", null, true, null),
+                ResponseField.forBoolean("isEncode", "isEncode", null, true, null),
+                ResponseField.forCustomType("lenght", "lenght", null, true, CustomType.LONG, null),
+                ResponseField.forString("statementID", "statementID", null, true, null),
+                ResponseField.forInt("documentType", "documentType", null, true, null),
+                ResponseField.forString("sourceFlag", "sourceFlag", null, true, null),
+                ResponseField.forString("fileName", "fileName", null, true, null)
             )
         }
     }
 
-    class DataFieldMapper() : j_2<Data> {
+    class DataFieldMapper() : ResponseFieldMapper<Data> {
 
         /**
          * Builds Data by reading the one object field, then reads each GetStatementPDF field by
          * its FIELDS index inside the lambda, in constructor parameter order.
          */
-        override fun a(reader: q7.l_2): Data {
+        override fun map(reader: ResponseReader): Data {
             return Data(
-                reader.d(
+                reader.readObject(
                     Data.FIELDS[0]
                 ) { reader ->
                     GetStatementPDF(
-                        reader.f(
+                        reader.readString(
                             GetStatementPDF.FIELDS[0]
                         )!!,
-                        reader.f(
+                        reader.readString(
                             GetStatementPDF.FIELDS[1]
                         ),
-                        reader.b(
+                        reader.readBoolean(
                             GetStatementPDF.FIELDS[2]
                         ),
-                        reader.c(
+                        reader.readCustomType(
                             GetStatementPDF.FIELDS[3] as ResponseField.CustomTypeField
                         ),
-                        reader.f(
+                        reader.readString(
                             GetStatementPDF.FIELDS[4]
                         ),
-                        reader.h(
+                        reader.readInt(
                             GetStatementPDF.FIELDS[5]
                         ),
-                        reader.f(
+                        reader.readString(
                             GetStatementPDF.FIELDS[6]
                         ),
-                        reader.f(
+                        reader.readString(
                             GetStatementPDF.FIELDS[7]
                         )
                     )
@@ -148,30 +158,30 @@ data class StatementPDFQuery(val statementRequestVO: StatementRequestVO) :
         }
     }
 
-    override fun a(): String = QUERY_DOCUMENT
+    override fun queryDocument(): String = QUERY_DOCUMENT
 
     @Throws(IOException::class)
-    override fun b(
+    override fun composeRequestBody(
         autoPersistQueries: Boolean,
         withQueryDocument: Boolean,
         scalarTypeAdapters: ScalarTypeAdapters
-    ): ByteString = g_2.a(this, scalarTypeAdapters, autoPersistQueries, withQueryDocument)
+    ): ByteString = OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
 
-    override fun d(): k_2.b_2 = variables
+    override fun variables(): Operation.Variables = variables
 
     /**
      * Returns its input unchanged, because Data serves as both the parsed type and the result
      * type.
      */
-    override fun e(data: Data?) = data
+    override fun wrapData(data: Data?) = data
 
     /**
      * Returns a new mapper on each call; the mapper keeps no state.
      */
-    override fun f(): j_2<Data> =
+    override fun responseFieldMapper(): ResponseFieldMapper<Data> =
         DataFieldMapper()
 
-    override fun c(): String = "0f7bc99809b3e25bbd7d0296710b4c3cef017e3372d5fa8e2db097e5ad213256"
+    override fun operationId(): String = "0f7bc99809b3e25bbd7d0296710b4c3cef017e3372d5fa8e2db097e5ad213256"
 
     override fun name() = OPERATION_NAME
 
@@ -180,7 +190,7 @@ data class StatementPDFQuery(val statementRequestVO: StatementRequestVO) :
          * The selection order here matches GetStatementPDF.FIELDS, so fields must be added or
          * removed in both places together.
          */
-        val QUERY_DOCUMENT: String = h_2.a(
+        val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(
             "query StatementPDF(\$statementRequestVO: StatementRequestVO!) {\n" +
                     "  getStatementPDF(input: \$statementRequestVO) {\n" +
                     "    __typename\n" +
@@ -194,7 +204,7 @@ data class StatementPDFQuery(val statementRequestVO: StatementRequestVO) :
                     "  }\n" +
                     "}"
         )
-        val OPERATION_NAME = object : l_2 {
+        val OPERATION_NAME = object : OperationName {
             override fun name() = "StatementPDF"
         }
     }

@@ -5,40 +5,40 @@
 package com.welnozo.estatement
 
 import marshallers.StatementDateMarshaller
-import apollo.reader.k_2
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class StatementWriter(@JvmField val data: GetPastStatementsByAccountQuery.Statement) : k_2 {
-    override fun a(writer: p_2) {
+class StatementWriter(@JvmField val data: GetPastStatementsByAccountQuery.Statement) : ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
         // Unlike the latest-statement writer, this array has no fileId or productCode entries, so
         // the list fields sit at indices 12 to 14.
         val responseFields = GetPastStatementsByAccountQuery.Statement.FIELDS
-        writer.a(responseFields[0], data.typename)
-        writer.a(responseFields[1], data.id)
+        writer.writeString(responseFields[0], data.typename)
+        writer.writeString(responseFields[1], data.id)
         // A null statementDate is written as null instead of being wrapped in
         // StatementDateMarshaller.
-        writer.c(responseFields[2], data.statementDate?.let { StatementDateMarshaller(it) })
-        writer.a(responseFields[3], data.statementType)
-        writer.a(responseFields[4], data.statementTypeDesc)
-        writer.a(responseFields[5], data.accountId)
-        writer.a(responseFields[6], data.customerId)
-        writer.a(responseFields[7], data.productType)
-        writer.a(responseFields[8], data.productName)
-        writer.a(responseFields[9], data.currencyCode)
-        writer.a(responseFields[10], data.formattedFileName)
-        writer.a(responseFields[11], data.url)
+        writer.writeObject(responseFields[2], data.statementDate?.let { StatementDateMarshaller(it) })
+        writer.writeString(responseFields[3], data.statementType)
+        writer.writeString(responseFields[4], data.statementTypeDesc)
+        writer.writeString(responseFields[5], data.accountId)
+        writer.writeString(responseFields[6], data.customerId)
+        writer.writeString(responseFields[7], data.productType)
+        writer.writeString(responseFields[8], data.productName)
+        writer.writeString(responseFields[9], data.currencyCode)
+        writer.writeString(responseFields[10], data.formattedFileName)
+        writer.writeString(responseFields[11], data.url)
         // Each list field is passed with its own marshaller object.
-        writer.g(
+        writer.writeList(
             responseFields[12],
             data.statementBackPage,
             StatementBackPageMarshaller
         )
-        writer.g(
+        writer.writeList(
             responseFields[13],
             data.promotionOffers,
             StatementPromotionOffersMarshaller
         )
-        writer.g(
+        writer.writeList(
             responseFields[14],
             data.importantNotice,
             StatementImportantNoticeMarshaller

@@ -3,7 +3,8 @@
  */
 package com.welnozo.estatement
 
-import apollo.reader.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseWriter
+
 
 internal object YearsListWriter : Function2<List<Int>?, ResponseWriter.ListItemWriter, Unit> {
     override fun invoke(list: List<Int>?, listItemWriter: ResponseWriter.ListItemWriter) {

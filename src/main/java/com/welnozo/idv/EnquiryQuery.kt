@@ -8,20 +8,20 @@
  */
 package com.welnozo.idv
 
-import apollo.operation.Operation
-import apollo.operation.OperationName
-import apollo.operation.Optional
-import apollo.operation.Query
-import apollo.reader.DocumentFormatter
-import apollo.reader.FragmentMarshaller
-import apollo.reader.InputMarshaller
-import apollo.reader.OperationSerializer
-import apollo.reader.ResponseDataMapper
-import apollo.reader.ResponseWriter
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
 import java.io.IOException
 import okio.ByteString
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 /**
  * As a data class, equality and hashCode cover only the four constructor values, so queries with
@@ -29,10 +29,28 @@ import okio.ByteString
  */
 data class EnquiryQuery(
     val productCode: String,
-    val emailId: Optional<String?>,
-    val ecid: Optional<String?>,
-    val payloadVerifier: Optional<String?>
+    val emailId: Input<String?>,
+    val ecid: Input<String?>,
+    val payloadVerifier: Input<String?>
 ) : Query<EnquiryQuery.Data, EnquiryQuery.Data, Operation.Variables> {
+    override fun parse(source: okio.BufferedSource, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<EnquiryQuery.Data> =
+        com.apollographql.apollo.api.internal.SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+
+    override fun parse(byteString: okio.ByteString, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<EnquiryQuery.Data> =
+        parse(okio.Buffer().write(byteString), scalarTypeAdapters)
+
+    override fun parse(source: okio.BufferedSource): com.apollographql.apollo.api.Response<EnquiryQuery.Data> =
+        parse(source, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+    override fun parse(byteString: okio.ByteString): com.apollographql.apollo.api.Response<EnquiryQuery.Data> =
+        parse(byteString, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+    override fun composeRequestBody(scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): okio.ByteString =
+        com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
+
+    override fun composeRequestBody(): okio.ByteString =
+        com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
 
     /**
      * Marked transient so this anonymous object, which keeps a reference back to the query, is
@@ -40,7 +58,7 @@ data class EnquiryQuery(
      */
     @Transient
     private val variables: Operation.Variables = object : Operation.Variables() {
-        override fun inputMarshaller(): InputMarshaller {
+        override fun inputMarshaller(): InputFieldMarshaller {
             return EnquiryQueryVariablesMarshaller(this@EnquiryQuery)
         }
 
@@ -66,7 +84,7 @@ data class EnquiryQuery(
 
     @Throws(IOException::class)
     override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString {
-        return OperationSerializer.serialize(this, scalarTypeAdapters, autoPersistQueries, withQueryDocument)
+        return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
     }
 
     override fun queryDocument(): String {
@@ -81,7 +99,7 @@ data class EnquiryQuery(
         return variables
     }
 
-    override fun responseMapper(): ResponseDataMapper<Data> {
+    override fun responseMapper(): ResponseFieldMapper<Data> {
         return EnquiryQueryDataMapper()
     }
 
@@ -100,8 +118,8 @@ data class EnquiryQuery(
     class Data(
         @get:JvmName("appEnquiry") val appEnquiry: AppEnquiry
     ) : Operation.Data {
-        override fun marshaller(): FragmentMarshaller {
-            return object : FragmentMarshaller {
+        override fun marshaller(): ResponseFieldMarshaller {
+            return object : ResponseFieldMarshaller {
                 override fun marshal(writer: ResponseWriter) {
                     writer.writeObject(FIELDS[0], appEnquiry.marshaller())
                 }
@@ -116,8 +134,7 @@ data class EnquiryQuery(
              */
             @JvmField
             val FIELDS = arrayOf(
-                ResponseField(
-                    ResponseField.Type.OBJECT,
+                ResponseField.forObject(
                     "appEnquiry",
                     "appEnquiry",
                     mapOf(
@@ -168,8 +185,8 @@ data class EnquiryQuery(
         @get:JvmName("uwxReference") val uwxReference: String,
         @get:JvmName("preCheck") val preCheck: String?
     ) {
-        fun marshaller(): FragmentMarshaller {
-            return object : FragmentMarshaller {
+        fun marshaller(): ResponseFieldMarshaller {
+            return object : ResponseFieldMarshaller {
                 override fun marshal(writer: ResponseWriter) {
                     // Write order and FIELDS indices must match the constructor order that
                     // EnquiryQueryDataMapper reads in; shifting an index would write a value under
@@ -216,10 +233,10 @@ data class EnquiryQuery(
              */
             @JvmField
             val FIELDS = arrayOf(
-                ResponseField.i("__typename", "__typename", false),
-                ResponseField.i("idv", "idv", false),
-                ResponseField.i("uwxReference", "uwxReference", false),
-                ResponseField.i("preCheck", "preCheck", true)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("idv", "idv", null, false, null),
+                ResponseField.forString("uwxReference", "uwxReference", null, false, null),
+                ResponseField.forString("preCheck", "preCheck", null, true, null)
             )
         }
     }
@@ -237,7 +254,7 @@ data class EnquiryQuery(
          * ${'$'} keeps Kotlin from reading the variable markers as string templates.
          */
         @JvmField
-        val QUERY: String = DocumentFormatter.format("""
+        val QUERY: String = QueryDocumentMinifier.minify("""
     query enquiry(${'$'}productCode: String!, ${'$'}emailId: String, ${'$'}ecid: String, ${'$'}payloadVerifier: String) {
       appEnquiry(productCode: ${'$'}productCode, emailId: ${'$'}emailId, ecid: ${'$'}ecid, payloadVerifier:${'$'}payloadVerifier) {
         __typename

@@ -4,10 +4,11 @@
  */
 package com.welnozo.idv
 
-import apollo.reader.ResponseDataMapper
-import apollo.reader.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
-class EnquiryQueryDataMapper : ResponseDataMapper<EnquiryQuery.Data> {
+
+class EnquiryQueryDataMapper : ResponseFieldMapper<EnquiryQuery.Data> {
     override fun map(reader: ResponseReader): EnquiryQuery.Data {
         // Each !! throws NullPointerException when a required value is missing; only preCheck may
         // come back null.

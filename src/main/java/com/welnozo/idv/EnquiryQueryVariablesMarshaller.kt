@@ -4,13 +4,13 @@
  */
 package com.welnozo.idv
 
-import apollo.reader.InputMarshaller
-import apollo.reader.InputWriter
 import java.io.IOException
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
-class EnquiryQueryVariablesMarshaller(val query: EnquiryQuery) : InputMarshaller {
+class EnquiryQueryVariablesMarshaller(val query: EnquiryQuery) : InputFieldMarshaller {
     @Throws(IOException::class)
-    override fun marshal(writer: InputWriter) {
+    override fun marshal(writer: InputFieldWriter) {
         writer.writeString("productCode", query.productCode)
         if (query.emailId.defined) {
             writer.writeString("emailId", query.emailId.value)

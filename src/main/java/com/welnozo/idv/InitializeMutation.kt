@@ -7,20 +7,20 @@
  */
 package com.welnozo.idv
 
-import apollo.operation.Mutation
-import apollo.operation.Operation
-import apollo.operation.OperationName
-import apollo.reader.DocumentFormatter
-import apollo.reader.FragmentMarshaller
-import apollo.reader.InputMarshaller
-import apollo.reader.OperationSerializer
-import apollo.reader.ResponseDataMapper
-import apollo.reader.ResponseWriter
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
 import java.io.IOException
 import okio.ByteString
 import kotlin.jvm.Transient
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 /**
  * Every variable here is required, so none is wrapped in Optional and all five are always sent.
@@ -32,12 +32,30 @@ data class InitializeMutation(
         val payloadVerifier: String,
         val docIdType: String
 ) : Mutation<InitializeMutation.Data, InitializeMutation.Data, Operation.Variables> {
+    override fun parse(source: okio.BufferedSource, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<InitializeMutation.Data> =
+        com.apollographql.apollo.api.internal.SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+
+    override fun parse(byteString: okio.ByteString, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<InitializeMutation.Data> =
+        parse(okio.Buffer().write(byteString), scalarTypeAdapters)
+
+    override fun parse(source: okio.BufferedSource): com.apollographql.apollo.api.Response<InitializeMutation.Data> =
+        parse(source, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+    override fun parse(byteString: okio.ByteString): com.apollographql.apollo.api.Response<InitializeMutation.Data> =
+        parse(byteString, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+    override fun composeRequestBody(scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): okio.ByteString =
+        com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
+
+    override fun composeRequestBody(): okio.ByteString =
+        com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
     /**
      * Left out of Java serialization because it is derived from the constructor values and keeps a
      * reference back to this mutation.
      */
     @Transient private val variables: Operation.Variables = object : Operation.Variables() {
-        override fun inputMarshaller(): InputMarshaller = InitializeMutationVariablesMarshaller(this@InitializeMutation)
+        override fun inputMarshaller(): InputFieldMarshaller = InitializeMutationVariablesMarshaller(this@InitializeMutation)
 
         // Always yields exactly five entries in a new map; adding a constructor property means
         // adding its key here, in the marshaller and in the QUERY text.
@@ -60,7 +78,7 @@ data class InitializeMutation(
             autoPersistQueries: Boolean,
             withQueryDocument: Boolean,
             scalarTypeAdapters: ScalarTypeAdapters
-    ): ByteString = OperationSerializer.serialize(this, scalarTypeAdapters, autoPersistQueries, withQueryDocument)
+    ): ByteString = OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
 
     override fun queryDocument(): String = QUERY
 
@@ -68,7 +86,7 @@ data class InitializeMutation(
 
     override fun variables(): Operation.Variables = variables
 
-    override fun responseMapper(): ResponseDataMapper<Data> {
+    override fun responseMapper(): ResponseFieldMapper<Data> {
         return InitializeMutationDataMapper()
     }
 
@@ -83,7 +101,7 @@ data class InitializeMutation(
      * As a data class, equality and hashCode come from idvInitialize alone.
      */
     data class Data(@get:JvmName("idvInitialize") val idvInitialize: IdvInitialize) : Operation.Data {
-        override fun marshaller(): FragmentMarshaller = object : FragmentMarshaller {
+        override fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
             override fun marshal(writer: ResponseWriter) {
                 writer.writeObject(FIELDS[0], idvInitialize.marshaller())
             }
@@ -94,8 +112,7 @@ data class InitializeMutation(
              * Holds one entry for the idvInitialize object. Each of its five arguments refers to a
              * variable by name, so values are resolved from this mutation's variables.
              */
-            @JvmField val FIELDS = arrayOf(ResponseField(
-                    ResponseField.Type.OBJECT,
+            @JvmField val FIELDS = arrayOf(ResponseField.forObject(
                     "idvInitialize",
                     "idvInitialize",
                     mapOf("uwxReference" to mapOf(
@@ -114,7 +131,7 @@ data class InitializeMutation(
             @get:JvmName("drabelioReference") val drabelioReference: String,
             @get:JvmName("clientCfg") val clientCfg: String
     ) {
-        fun marshaller(): FragmentMarshaller = object : FragmentMarshaller {
+        fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
             override fun marshal(writer: ResponseWriter) {
                 // Indices 0 to 3 must match the FIELDS order and the order
                 // InitializeMutationDataMapper reads in.
@@ -129,15 +146,7 @@ data class InitializeMutation(
                 "IdvInitialize(__typename=$typename, uwxReference=$uwxReference, drabelioReference=$drabelioReference, clientCfg=$clientCfg)"
 
         companion object {
-            @JvmField val FIELDS: Array<ResponseField> = arrayOf(ResponseField.i(
-                    "__typename",
-                    "__typename",
-                    false
-            ), ResponseField.i("uwxReference", "uwxReference", false), ResponseField.i(
-                    "drabelioReference",
-                    "drabelioReference",
-                    false
-            ), ResponseField.i("clientCfg", "clientCfg", false))
+            @JvmField val FIELDS: Array<ResponseField> = arrayOf(ResponseField.forString("__typename", "__typename", null, false, null), ResponseField.forString("uwxReference", "uwxReference", null, false, null), ResponseField.forString("drabelioReference", "drabelioReference", null, false, null), ResponseField.forString("clientCfg", "clientCfg", null, false, null))
         }
     }
 
@@ -149,7 +158,7 @@ data class InitializeMutation(
          * trimMargin strips each line up to and including its leading | marker, and the resulting
          * document is formatted once at class load.
          */
-        @JvmField val QUERY: String = DocumentFormatter.format("""
+        @JvmField val QUERY: String = QueryDocumentMinifier.minify("""
     |mutation initialize(${'$'}uwxReference: String!, ${'$'}metaInfo: String!, ${'$'}purpose: String!, ${'$'}payloadVerifier: String!, ${'$'}docIdType: String!) {
     |  idvInitialize(uwxReference: ${'$'}uwxReference, metaInfo: ${'$'}metaInfo, purpose: ${'$'}purpose, payloadVerifier: ${'$'}payloadVerifier, docIdType: ${'$'}docIdType) {
     |    __typename

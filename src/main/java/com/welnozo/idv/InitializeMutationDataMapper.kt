@@ -4,10 +4,11 @@
  */
 package com.welnozo.idv
 
-import apollo.reader.ResponseDataMapper
-import apollo.reader.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
-class InitializeMutationDataMapper : ResponseDataMapper<InitializeMutation.Data> {
+
+class InitializeMutationDataMapper : ResponseFieldMapper<InitializeMutation.Data> {
     override fun map(reader: ResponseReader): InitializeMutation.Data {
         // The object and all four strings are required, so any missing value makes its !! throw
         // NullPointerException.

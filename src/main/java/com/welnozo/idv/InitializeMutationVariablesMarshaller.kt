@@ -4,13 +4,13 @@
  */
 package com.welnozo.idv
 
-import apollo.reader.InputMarshaller
-import apollo.reader.InputWriter
 import java.io.IOException
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
-class InitializeMutationVariablesMarshaller(val mutation: InitializeMutation) : InputMarshaller {
+class InitializeMutationVariablesMarshaller(val mutation: InitializeMutation) : InputFieldMarshaller {
     @Throws(IOException::class)
-    override fun marshal(writer: InputWriter) {
+    override fun marshal(writer: InputFieldWriter) {
         writer.writeString("uwxReference", mutation.uwxReference)
         writer.writeString("metaInfo", mutation.metaInfo)
         writer.writeString("purpose", mutation.purpose)

@@ -3,12 +3,12 @@
  */
 package com.sc.feature_notifications.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import com.sc.core_model.use_cases.AddNotificationsToLocalDBUseCase
 import org.koin.core.scope.Scope
 
-internal object AddNotificationsToLocalDBUseCaseDefinition : (Scope, a_2) -> AddNotificationsToLocalDBUseCase {
-    override fun invoke(scope: Scope, parameters: a_2): AddNotificationsToLocalDBUseCase {
+internal object AddNotificationsToLocalDBUseCaseDefinition : (Scope, ParametersHolder) -> AddNotificationsToLocalDBUseCase {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): AddNotificationsToLocalDBUseCase {
         // Each get() is typed by its constructor slot, so changing that constructor changes what
         // is fetched here.
         return AddNotificationsToLocalDBUseCase(

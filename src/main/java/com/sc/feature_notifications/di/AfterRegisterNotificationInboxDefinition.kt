@@ -4,12 +4,12 @@
  */
 package com.sc.feature_notifications.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import com.sc.feature_notifications.domain.useCases.AfterRegisterNotificationInboxUseCase
 import org.koin.core.scope.Scope
 
-internal object AfterRegisterNotificationInboxDefinition : (Scope, a_2) -> AfterRegisterNotificationInboxUseCase {
-    override fun invoke(scope: Scope, parameters: a_2): AfterRegisterNotificationInboxUseCase {
+internal object AfterRegisterNotificationInboxDefinition : (Scope, ParametersHolder) -> AfterRegisterNotificationInboxUseCase {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): AfterRegisterNotificationInboxUseCase {
         return AfterRegisterNotificationInboxUseCase(
             scope.get(),
         )

@@ -4,12 +4,12 @@
  */
 package com.sc.feature_notifications.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import com.sc.feature_notifications.ui.notification.AlertSettingsViewModel
 import org.koin.core.scope.Scope
 
-internal object AlertSettingsViewModelDefinition : (Scope, a_2) -> AlertSettingsViewModel {
-    override fun invoke(scope: Scope, parameters: a_2): AlertSettingsViewModel {
+internal object AlertSettingsViewModelDefinition : (Scope, ParametersHolder) -> AlertSettingsViewModel {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): AlertSettingsViewModel {
         return AlertSettingsViewModel(
             scope.get(),
             scope.get(),

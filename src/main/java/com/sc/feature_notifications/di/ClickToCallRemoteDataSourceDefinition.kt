@@ -4,17 +4,17 @@
  */
 package com.sc.feature_notifications.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import com.sc.feature_notifications.data.csl.ClickToCallApi
 import org.koin.core.scope.Scope
 import app.remote.ClickToCallRemoteDataSource
 
-internal object ClickToCallRemoteDataSourceDefinition : (Scope, a_2) -> ClickToCallRemoteDataSource {
+internal object ClickToCallRemoteDataSourceDefinition : (Scope, ParametersHolder) -> ClickToCallRemoteDataSource {
     /**
      * The declared return type is the supertype, so consumers see only
      * ClickToCallRemoteDataSource.
      */
-    override fun invoke(scope: Scope, parameters: a_2): ClickToCallRemoteDataSource {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ClickToCallRemoteDataSource {
         return ClickToCallApi(
             scope.get()
         )

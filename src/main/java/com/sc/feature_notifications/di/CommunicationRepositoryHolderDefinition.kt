@@ -4,12 +4,12 @@
  */
 package com.sc.feature_notifications.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import notify.CommunicationRepositoryHolder
 import org.koin.core.scope.Scope
 
-internal object CommunicationRepositoryHolderDefinition : (Scope, a_2) -> CommunicationRepositoryHolder {
-    override fun invoke(scope: Scope, parameters: a_2): CommunicationRepositoryHolder {
+internal object CommunicationRepositoryHolderDefinition : (Scope, ParametersHolder) -> CommunicationRepositoryHolder {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): CommunicationRepositoryHolder {
         return CommunicationRepositoryHolder(
             scope.get(),
         )

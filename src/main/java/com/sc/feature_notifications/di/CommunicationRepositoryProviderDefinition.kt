@@ -4,12 +4,12 @@
  */
 package com.sc.feature_notifications.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import notify.CommunicationRepositoryProvider
 import org.koin.core.scope.Scope
 
-internal object CommunicationRepositoryProviderDefinition : (Scope, a_2) -> CommunicationRepositoryProvider {
-    override fun invoke(scope: Scope, parameters: a_2): CommunicationRepositoryProvider {
+internal object CommunicationRepositoryProviderDefinition : (Scope, ParametersHolder) -> CommunicationRepositoryProvider {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): CommunicationRepositoryProvider {
         return CommunicationRepositoryProvider(
             scope.get()
         )

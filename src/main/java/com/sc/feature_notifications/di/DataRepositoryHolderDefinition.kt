@@ -4,12 +4,12 @@
  */
 package com.sc.feature_notifications.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import notify.DataRepositoryHolder
 import org.koin.core.scope.Scope
 
-internal object DataRepositoryHolderDefinition : (Scope, a_2) -> DataRepositoryHolder {
-    override fun invoke(scope: Scope, parameters: a_2): DataRepositoryHolder {
+internal object DataRepositoryHolderDefinition : (Scope, ParametersHolder) -> DataRepositoryHolder {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): DataRepositoryHolder {
         return DataRepositoryHolder(
             scope.get()
         )

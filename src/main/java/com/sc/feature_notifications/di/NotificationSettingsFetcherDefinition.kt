@@ -4,12 +4,12 @@
  */
 package com.sc.feature_notifications.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.overview.NotificationSettingsFetcher
 
-internal object NotificationSettingsFetcherDefinition : (Scope, a_2) -> NotificationSettingsFetcher {
-    override fun invoke(scope: Scope, parameters: a_2): NotificationSettingsFetcher {
+internal object NotificationSettingsFetcherDefinition : (Scope, ParametersHolder) -> NotificationSettingsFetcher {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): NotificationSettingsFetcher {
         return NotificationSettingsFetcher(
             scope.get(),
             scope.get()

@@ -4,12 +4,12 @@
  */
 package com.sc.feature_notifications.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import com.sc.feature_notifications.ui.notification.NotificationViewModel
 import org.koin.core.scope.Scope
 
-internal object NotificationViewModelDefinition : (Scope, a_2) -> NotificationViewModel {
-    override fun invoke(scope: Scope, parameters: a_2): NotificationViewModel {
+internal object NotificationViewModelDefinition : (Scope, ParametersHolder) -> NotificationViewModel {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): NotificationViewModel {
         // A missing definition for any one type makes Koin throw and aborts creation, so new
         // constructor parameters need registered definitions.
         return NotificationViewModel(

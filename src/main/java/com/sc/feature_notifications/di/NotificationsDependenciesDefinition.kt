@@ -3,16 +3,17 @@
  */
 package com.sc.feature_notifications.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import app.notify.NotificationsDependencies
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.scope.Scope
 
-internal object NotificationsDependenciesDefinition : (Scope, a_2) -> NotificationsDependencies {
-    override fun invoke(scope: Scope, parameters: a_2): NotificationsDependencies {
+internal object NotificationsDependenciesDefinition : (Scope, ParametersHolder) -> NotificationsDependencies {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): NotificationsDependencies {
         // Only the first argument is built by a call given the whole scope; the other two use
         // typed get().
         return NotificationsDependencies(
-            oh0.a_2.a(scope),
+            scope.androidContext(),
             scope.get(),
             scope.get(),
         )

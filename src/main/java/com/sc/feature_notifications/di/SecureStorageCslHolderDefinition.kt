@@ -4,12 +4,12 @@
  */
 package com.sc.feature_notifications.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import app.notify.SecureStorageCslHolder
 import org.koin.core.scope.Scope
 
-internal object SecureStorageCslHolderDefinition : (Scope, a_2) -> SecureStorageCslHolder {
-    override fun invoke(scope: Scope, parameters: a_2): SecureStorageCslHolder {
+internal object SecureStorageCslHolderDefinition : (Scope, ParametersHolder) -> SecureStorageCslHolder {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): SecureStorageCslHolder {
         return SecureStorageCslHolder(
             scope.get(),
             scope.get()

@@ -4,12 +4,12 @@
  */
 package com.sc.feature_notifications.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import app.notify.SpendAnalysisRepositoryHolder
 import org.koin.core.scope.Scope
 
-internal object SpendAnalysisRepositoryHolderDefinition : (Scope, a_2) -> SpendAnalysisRepositoryHolder {
-    override fun invoke(scope: Scope, parameters: a_2): SpendAnalysisRepositoryHolder {
+internal object SpendAnalysisRepositoryHolderDefinition : (Scope, ParametersHolder) -> SpendAnalysisRepositoryHolder {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): SpendAnalysisRepositoryHolder {
         return SpendAnalysisRepositoryHolder(
             scope.get()
         )

@@ -4,12 +4,12 @@
  */
 package com.sc.feature_notifications.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import com.sc.feature_notifications.domain.useCases.ToggleNotificationAlertUseCase
 import org.koin.core.scope.Scope
 
-internal object ToggleNotificationAlertDefinition : (Scope, a_2) -> ToggleNotificationAlertUseCase {
-    override fun invoke(scope: Scope, parameters: a_2): ToggleNotificationAlertUseCase {
+internal object ToggleNotificationAlertDefinition : (Scope, ParametersHolder) -> ToggleNotificationAlertUseCase {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ToggleNotificationAlertUseCase {
         return ToggleNotificationAlertUseCase(
             scope.get(),
             scope.get(),

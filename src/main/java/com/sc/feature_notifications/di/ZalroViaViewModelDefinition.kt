@@ -4,14 +4,14 @@
  */
 package com.sc.feature_notifications.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import app.identifier.b_2
 import app.communication.ZalroViaViewModel
 import eqwhbtf.an_2
 import org.koin.core.scope.Scope
 
-internal object ZalroViaViewModelDefinition : (Scope, a_2) -> ZalroViaViewModel {
-    override fun invoke(scope: Scope, parameters: a_2): ZalroViaViewModel {
+internal object ZalroViaViewModelDefinition : (Scope, ParametersHolder) -> ZalroViaViewModel {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ZalroViaViewModel {
         // Koin matches on type and qualifier together, so this qualifier must equal the
         // registration's one or lookup fails.
         return ZalroViaViewModel(

@@ -4,16 +4,17 @@
  */
 package com.sc.feature_profile.apollo
 
-import apollo.reader.k_2
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class BenefitsMarshaller(private val benefits: GetProfileSectionQuery.Benefits) : k_2 {
-    override fun a(writer: p_2) {
+
+class BenefitsMarshaller(private val benefits: GetProfileSectionQuery.Benefits) : ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
         val BENEFITS_FIELDS = GetProfileSectionQuery.Benefits.fields
-        writer.a(BENEFITS_FIELDS[0], this.benefits.typename)
-        writer.a(BENEFITS_FIELDS[1], this.benefits.id)
-        writer.a(BENEFITS_FIELDS[2], this.benefits.label)
-        writer.g(BENEFITS_FIELDS[3], this.benefits.items) { _, _ ->
+        writer.writeString(BENEFITS_FIELDS[0], this.benefits.typename)
+        writer.writeString(BENEFITS_FIELDS[1], this.benefits.id)
+        writer.writeString(BENEFITS_FIELDS[2], this.benefits.label)
+        writer.writeList(BENEFITS_FIELDS[3], this.benefits.items) { _, _ ->
         }
     }
 }

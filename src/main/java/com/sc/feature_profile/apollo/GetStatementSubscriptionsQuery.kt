@@ -13,9 +13,36 @@ import com.apollographql.apollo.api.ScalarTypeAdapters
 import crypto.StringLookup
 import java.io.IOException
 import okio.ByteString
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class GetStatementSubscriptionsQuery :
-    o7.m_2<GetStatementSubscriptionsQuery.Data, GetStatementSubscriptionsQuery.Data, o7.k_2.b_2> {
+    Query<GetStatementSubscriptionsQuery.Data, GetStatementSubscriptionsQuery.Data, Operation.Variables> {
+    override fun parse(source: okio.BufferedSource, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<GetStatementSubscriptionsQuery.Data> =
+        com.apollographql.apollo.api.internal.SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+
+    override fun parse(byteString: okio.ByteString, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<GetStatementSubscriptionsQuery.Data> =
+        parse(okio.Buffer().write(byteString), scalarTypeAdapters)
+
+    override fun parse(source: okio.BufferedSource): com.apollographql.apollo.api.Response<GetStatementSubscriptionsQuery.Data> =
+        parse(source, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+    override fun parse(byteString: okio.ByteString): com.apollographql.apollo.api.Response<GetStatementSubscriptionsQuery.Data> =
+        parse(byteString, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+    override fun composeRequestBody(scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): okio.ByteString =
+        com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
+
+    override fun composeRequestBody(): okio.ByteString =
+        com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
     /**
      * typename is the only non-null property. The Mapper enforces this with !!, while the other
      * properties keep whatever null the reader returns.
@@ -32,10 +59,10 @@ class GetStatementSubscriptionsQuery :
              * property. The array is built once, when the companion is first used.
              */
             val fields: Array<ResponseField> = arrayOf(
-                StringLookup.lookup(17699).let { ResponseField.b_2.i(it, it, false) },
-                StringLookup.lookup(17700).let { ResponseField.b_2.a(it, it, true) },
-                StringLookup.lookup(17701).let { ResponseField.b_2.a(it, it, true) },
-                StringLookup.lookup(17702).let { ResponseField.b_2.g(it, it, null, true) }
+                StringLookup.lookup(17699).let { ResponseField.forString(it, it, null, false, null) },
+                StringLookup.lookup(17700).let { ResponseField.forBoolean(it, it, null, true, null) },
+                StringLookup.lookup(17701).let { ResponseField.forBoolean(it, it, null, true, null) },
+                StringLookup.lookup(17702).let { ResponseField.forList(it, it, null, true, null) }
             )
         }
 
@@ -50,11 +77,11 @@ class GetStatementSubscriptionsQuery :
              * A null typename throws NullPointerException through !!. Each list entry is built by
              * Subscription.Mapper.map on its own item reader.
              */
-            fun map(reader: q7.l_2): GetStatementSubscriptions {
+            fun map(reader: ResponseReader): GetStatementSubscriptions {
                 return GetStatementSubscriptions(
                     reader.n(GetStatementSubscriptions.fields[0])!!,
-                    reader.c(GetStatementSubscriptions.fields[1]),
-                    reader.c(GetStatementSubscriptions.fields[2]),
+                    reader.readCustomType(GetStatementSubscriptions.fields[1]),
+                    reader.readCustomType(GetStatementSubscriptions.fields[2]),
                     reader.m(GetStatementSubscriptions.fields[3]) { listItemReader -> Subscription.Mapper.map(listItemReader) }
                 )
             }
@@ -84,21 +111,21 @@ class GetStatementSubscriptionsQuery :
              * 11 and 14, exactly the Boolean properties, and i covers every String property.
              */
             val fields: Array<ResponseField> = arrayOf(
-                StringLookup.lookup(17667).let { ResponseField.b_2.i(it, it, false) },
-                StringLookup.lookup(17668).let { ResponseField.b_2.i(it, it, true) },
-                StringLookup.lookup(17669).let { ResponseField.b_2.i(it, it, true) },
-                StringLookup.lookup(17670).let { ResponseField.b_2.i(it, it, true) },
-                StringLookup.lookup(17671).let { ResponseField.b_2.i(it, it, true) },
-                StringLookup.lookup(17672).let { ResponseField.b_2.a(it, it, true) },
-                StringLookup.lookup(17673).let { ResponseField.b_2.a(it, it, true) },
-                StringLookup.lookup(17674).let { ResponseField.b_2.i(it, it, true) },
-                StringLookup.lookup(17675).let { ResponseField.b_2.i(it, it, true) },
-                StringLookup.lookup(17676).let { ResponseField.b_2.i(it, it, true) },
-                StringLookup.lookup(17677).let { ResponseField.b_2.i(it, it, true) },
-                StringLookup.lookup(17678).let { ResponseField.b_2.a(it, it, true) },
-                StringLookup.lookup(17679).let { ResponseField.b_2.i(it, it, true) },
-                StringLookup.lookup(17680).let { ResponseField.b_2.i(it, it, true) },
-                StringLookup.lookup(17681).let { ResponseField.b_2.a(it, it, true) }
+                StringLookup.lookup(17667).let { ResponseField.forString(it, it, null, false, null) },
+                StringLookup.lookup(17668).let { ResponseField.forString(it, it, null, true, null) },
+                StringLookup.lookup(17669).let { ResponseField.forString(it, it, null, true, null) },
+                StringLookup.lookup(17670).let { ResponseField.forString(it, it, null, true, null) },
+                StringLookup.lookup(17671).let { ResponseField.forString(it, it, null, true, null) },
+                StringLookup.lookup(17672).let { ResponseField.forBoolean(it, it, null, true, null) },
+                StringLookup.lookup(17673).let { ResponseField.forBoolean(it, it, null, true, null) },
+                StringLookup.lookup(17674).let { ResponseField.forString(it, it, null, true, null) },
+                StringLookup.lookup(17675).let { ResponseField.forString(it, it, null, true, null) },
+                StringLookup.lookup(17676).let { ResponseField.forString(it, it, null, true, null) },
+                StringLookup.lookup(17677).let { ResponseField.forString(it, it, null, true, null) },
+                StringLookup.lookup(17678).let { ResponseField.forBoolean(it, it, null, true, null) },
+                StringLookup.lookup(17679).let { ResponseField.forString(it, it, null, true, null) },
+                StringLookup.lookup(17680).let { ResponseField.forString(it, it, null, true, null) },
+                StringLookup.lookup(17681).let { ResponseField.forBoolean(it, it, null, true, null) }
             )
         }
 
@@ -113,35 +140,35 @@ class GetStatementSubscriptionsQuery :
              * Every property is read into a local in fields order before the constructor runs. A
              * null typename therefore throws before any other field is read.
              */
-            fun map(reader: q7.l_2): Subscription {
+            fun map(reader: ResponseReader): Subscription {
                 val typename = reader.n(Subscription.fields[0])!!
                 val subscriptionId = reader.n(Subscription.fields[1])
                 val title = reader.n(Subscription.fields[2])
                 val description = reader.n(Subscription.fields[3])
                 val status = reader.n(Subscription.fields[4])
-                val isActive = reader.c(Subscription.fields[5])
-                val isPaid = reader.c(Subscription.fields[6])
+                val isActive = reader.readCustomType(Subscription.fields[5])
+                val isPaid = reader.readCustomType(Subscription.fields[6])
                 val startDate = reader.n(Subscription.fields[7])
                 val endDate = reader.n(Subscription.fields[8])
                 val renewalDate = reader.n(Subscription.fields[9])
                 val price = reader.n(Subscription.fields[10])
-                val isCancelled = reader.c(Subscription.fields[11])
+                val isCancelled = reader.readCustomType(Subscription.fields[11])
                 val currency = reader.n(Subscription.fields[12])
                 val billingCycle = reader.n(Subscription.fields[13])
-                val isAutoRenew = reader.c(Subscription.fields[14])
+                val isAutoRenew = reader.readCustomType(Subscription.fields[14])
                 return Subscription(typename, subscriptionId, title, description, status, isActive, isPaid, startDate, endDate, renewalDate, price, isCancelled, currency, billingCycle, isAutoRenew)
             }
         }
     }
 
-    data class Data(val getStatementSubscriptions: GetStatementSubscriptions?) : o7.k_2.a_2 {
+    data class Data(val getStatementSubscriptions: GetStatementSubscriptions?) : Operation.Data {
         companion object {
             /**
              * The ResponseField constructor is called directly here, with an empty arguments map,
              * optional set to true and no conditions.
              */
             val fields: Array<ResponseField> = arrayOf(
-                ResponseField(ResponseField.Type.OBJECT, StringLookup.lookup(17710), StringLookup.lookup(17711), emptyMap(), true, emptyList())
+                ResponseField.forObject(StringLookup.lookup(17710), StringLookup.lookup(17711), emptyMap(), true, emptyList())
             )
         }
 
@@ -149,10 +176,10 @@ class GetStatementSubscriptionsQuery :
          * Returns a new writer object on each call. When getStatementSubscriptions is null, that
          * object passes null to c instead of a nested marshaller.
          */
-        override fun marshaller(): q7.k_2 {
-            return object : q7.k_2 {
-                override fun a(writer: q7.p_2) {
-                    writer.c(fields[0], getStatementSubscriptions?.let { GetStatementSubscriptionsMarshaller(it) })
+        override fun marshaller(): ResponseFieldMarshaller {
+            return object : ResponseFieldMarshaller {
+                override fun marshal(writer: ResponseWriter) {
+                    writer.writeObject(fields[0], getStatementSubscriptions?.let { GetStatementSubscriptionsMarshaller(it) })
                 }
             }
         }
@@ -161,25 +188,25 @@ class GetStatementSubscriptionsQuery :
             return StringLookup.lookup(17712) + getStatementSubscriptions + StringLookup.lookup(17713)
         }
 
-        class ResponseMapper : q7.j_2<Data> {
-            override fun a(reader: q7.l_2): Data {
+        class ResponseMapper : ResponseFieldMapper<Data> {
+            override fun map(reader: ResponseReader): Data {
                 // The lambda runs GetStatementSubscriptions.Mapper on the nested reader. The
                 // result may be null, matching the nullable property.
-                val getStatementSubscriptions = reader.d(Data.fields[0]) { responseReader -> GetStatementSubscriptions.Mapper.map(responseReader) }
+                val getStatementSubscriptions = reader.readObject(Data.fields[0]) { responseReader -> GetStatementSubscriptions.Mapper.map(responseReader) }
                 return Data(getStatementSubscriptions)
             }
         }
     }
 
-    override fun a(): String {
+    override fun queryDocument(): String {
         return QUERY_DOCUMENT
     }
 
-    override fun name(): o7.l_2 {
+    override fun name(): OperationName {
         return OPERATION_NAME
     }
 
-    override fun c(): String {
+    override fun operationId(): String {
         return StringLookup.lookup(34194)
     }
 
@@ -188,23 +215,23 @@ class GetStatementSubscriptionsQuery :
      * either signature must keep this order.
      */
     @Throws(IOException::class)
-    override fun b(autoPersist: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString {
-        return q7.g_2.a(this, scalarTypeAdapters, autoPersist, withQueryDocument)
+    override fun composeRequestBody(autoPersist: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString {
+        return OperationRequestBodyComposer.compose(this, autoPersist, withQueryDocument, scalarTypeAdapters)
     }
 
-    override fun d(): o7.k_2.b_2 {
-        return o7.k_2.a_5
+    override fun variables(): Operation.Variables {
+        return Operation.EMPTY_VARIABLES
     }
 
     /**
      * The cast passes null through. It throws ClassCastException for any non-null value that is
      * not this query's Data.
      */
-    override fun e(data: o7.k_2.a_2?): Data? {
+    override fun wrapData(data: Operation.Data?): Data? {
         return data as Data?
     }
 
-    override fun f(): q7.j_2<Data> {
+    override fun responseFieldMapper(): ResponseFieldMapper<Data> {
         return Data.ResponseMapper()
     }
 
@@ -213,11 +240,11 @@ class GetStatementSubscriptionsQuery :
          * Built once, when the companion initializes, by passing a StringLookup result through
          * q7.h_2.a. a() returns this cached text.
          */
-        val QUERY_DOCUMENT: String = q7.h_2.a(StringLookup.lookup(34192))
+        val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(StringLookup.lookup(34192))
         /**
          * name() looks the string up again on every call rather than storing it.
          */
-        val OPERATION_NAME: o7.l_2 = object : o7.l_2 {
+        val OPERATION_NAME: OperationName = object : OperationName {
             override fun name(): String {
                 return StringLookup.lookup(17714)
             }

@@ -4,9 +4,9 @@
  */
 package com.sc.feature_profile.apollo
 
-import apollo.reader.ResponseReader
 
 import app.graphql.writers.PersonalizationResponse
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Default reader implementation for type [PersonalizationResponse]

@@ -5,9 +5,9 @@
  */
 package com.sc.feature_profile.apollo
 
-import apollo.reader.ResponseReader
 
 import app.graphql.writers.PersonalizationResponse
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * A Reader for [UpdateAccountNickNameMutation.PersonalizeAccountNickName] type.

@@ -1,19 +1,20 @@
 package com.sc.feature_profile.apollo
 
-import apollo.reader.k_2
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class PopularServicesMarshaller(private val popularServices: GetProfileSectionQuery.PopularServices) : k_2 {
-    override fun a(writer: p_2) {
+
+class PopularServicesMarshaller(private val popularServices: GetProfileSectionQuery.PopularServices) : ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
         val POPULAR_SERVICES_FIELDS = GetProfileSectionQuery.PopularServices.fields
-        writer.a(POPULAR_SERVICES_FIELDS[0], this.popularServices.typename)
-        writer.a(POPULAR_SERVICES_FIELDS[1], this.popularServices.id)
-        writer.a(POPULAR_SERVICES_FIELDS[2], this.popularServices.title)
+        writer.writeString(POPULAR_SERVICES_FIELDS[0], this.popularServices.typename)
+        writer.writeString(POPULAR_SERVICES_FIELDS[1], this.popularServices.id)
+        writer.writeString(POPULAR_SERVICES_FIELDS[2], this.popularServices.title)
         // Both lists, services and highlights, go through g at indices 3 and 4. Those indices must
         // stay aligned with the fields array.
-        writer.g(POPULAR_SERVICES_FIELDS[3], this.popularServices.services) { _, _ ->
+        writer.writeList(POPULAR_SERVICES_FIELDS[3], this.popularServices.services) { _, _ ->
         }
-        writer.g(POPULAR_SERVICES_FIELDS[4], this.popularServices.highlights) { _, _ ->
+        writer.writeList(POPULAR_SERVICES_FIELDS[4], this.popularServices.highlights) { _, _ ->
         }
     }
 }

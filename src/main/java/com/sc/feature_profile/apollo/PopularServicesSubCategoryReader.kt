@@ -4,8 +4,8 @@
  */
 package com.sc.feature_profile.apollo
 
-import apollo.reader.ResponseReader
 import app.graphql.writers.SubCategoryFragment
+import com.apollographql.apollo.api.internal.ResponseReader
 
 @Suppress("RemoveExplicitTypeArguments") internal object PopularServicesSubCategoryReader:
     Function1<ResponseReader, GetProfileSectionQuery.SubCategory> {

@@ -4,8 +4,8 @@
  */
 package com.sc.feature_profile.apollo
 
-import apollo.reader.ResponseReader
 import com.sc.core_network.apollo.fragment.CustomerProfileFragment
+import com.apollographql.apollo.api.internal.ResponseReader
 
 @Suppress("RemoveExplicitTypeArguments") internal object ProfileFragmentReader:
     Function1<ResponseReader, CustomerProfileFragment> {

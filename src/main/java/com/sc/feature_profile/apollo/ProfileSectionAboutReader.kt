@@ -4,7 +4,8 @@
  */
 package com.sc.feature_profile.apollo
 
-import apollo.reader.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
+
 
 @Suppress("RemoveExplicitTypeArguments") internal object ProfileSectionAboutReader:
     Function1<ResponseReader, GetProfileSectionQuery.FxMembershipItem> {

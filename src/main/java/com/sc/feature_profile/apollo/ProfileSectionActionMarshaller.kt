@@ -4,14 +4,15 @@
  */
 package com.sc.feature_profile.apollo
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
+
 
 /**
  * Writes the fields of a [GetProfileSectionQuery.Action].
  */
 class ProfileSectionActionMarshaller(val action: GetProfileSectionQuery.Action) :
-    FragmentMarshaller {
+    ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
         // Each write pairs a RESPONSE_FIELDS index with the matching action property, so indices
         // must stay in step with that array.

@@ -3,7 +3,8 @@
  */
 package com.sc.feature_profile.apollo
 
-import apollo.reader.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
+
 
 @Suppress("RemoveExplicitTypeArguments") internal object ProfileSectionLocateBranchReader:
     Function1<ResponseReader, GetProfileSectionQuery.ProfileLinks> {

@@ -4,8 +4,8 @@
  */
 package com.sc.feature_profile.apollo
 
-import apollo.reader.ResponseReader
 import com.sc.core_network.apollo.type.ServiceRequestStatus
+import com.apollographql.apollo.api.internal.ResponseReader
 
 @Suppress("RemoveExplicitTypeArguments") internal object ProfileServiceRequestReader:
     Function1<ResponseReader, GetProfileSectionQuery.ProfileStatus2> {

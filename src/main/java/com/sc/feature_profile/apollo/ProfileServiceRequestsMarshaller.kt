@@ -1,19 +1,20 @@
 package com.sc.feature_profile.apollo
 
-import apollo.reader.k_2
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
+
 
 class ProfileServiceRequestsMarshaller(
     private val profileServiceRequests: GetProfileSectionQuery.ProfileServiceRequests
-) : k_2 {
-    override fun a(writer: p_2) {
+) : ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
         val PROFILE_SERVICE_REQUESTS_FIELDS = GetProfileSectionQuery.ProfileServiceRequests.fields
-        writer.a(PROFILE_SERVICE_REQUESTS_FIELDS[0], profileServiceRequests.typename)
-        writer.a(PROFILE_SERVICE_REQUESTS_FIELDS[1], profileServiceRequests.label)
+        writer.writeString(PROFILE_SERVICE_REQUESTS_FIELDS[0], profileServiceRequests.typename)
+        writer.writeString(PROFILE_SERVICE_REQUESTS_FIELDS[1], profileServiceRequests.label)
         // score goes through b rather than a, the same call ServiceRequestsMarshaller uses for its
         // counts.
-        writer.b(PROFILE_SERVICE_REQUESTS_FIELDS[2], profileServiceRequests.score)
-        writer.g(PROFILE_SERVICE_REQUESTS_FIELDS[3], profileServiceRequests.items) { _, _ ->
+        writer.writeInt(PROFILE_SERVICE_REQUESTS_FIELDS[2], profileServiceRequests.score)
+        writer.writeList(PROFILE_SERVICE_REQUESTS_FIELDS[3], profileServiceRequests.items) { _, _ ->
         }
     }
 }

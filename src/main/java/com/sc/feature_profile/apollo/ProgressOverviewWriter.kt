@@ -4,7 +4,8 @@
  */
 package com.sc.feature_profile.apollo
 
-import apollo.reader.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseWriter
+
 
 internal object ProgressOverviewWriter:
     Function2<List<GetProfileSectionQuery.Progress>?, ResponseWriter.ListItemWriter, Unit> {

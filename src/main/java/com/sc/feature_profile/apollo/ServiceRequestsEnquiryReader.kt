@@ -5,7 +5,7 @@
 package com.sc.feature_profile.apollo
 
 import com.apollographql.apollo.api.ResponseField
-import apollo.reader.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 @Suppress("RemoveExplicitTypeArguments") internal object ServiceRequestsEnquiryReader:
     Function1<ResponseReader, GetProfileSectionQuery.Enquiry> {

@@ -6,7 +6,8 @@
  */
 package com.sc.feature_profile.apollo
 
-import apollo.reader.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
+
 
 /**
  * A Reader for [GetStatementSubscriptionsQuery.Subscription] type.

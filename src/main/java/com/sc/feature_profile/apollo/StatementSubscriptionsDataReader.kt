@@ -5,7 +5,8 @@
  */
 package com.sc.feature_profile.apollo
 
-import apollo.reader.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
+
 
 /**
  * A Reader for [GetStatementSubscriptionsQuery.GetStatementSubscriptions] type.

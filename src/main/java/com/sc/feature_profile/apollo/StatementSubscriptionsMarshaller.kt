@@ -3,9 +3,9 @@
  */
 package com.sc.feature_profile.apollo
 
-import apollo.reader.ResponseWriter
 
 import customer.apollo.ProfileUpdateMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 /**
  * Writes a list of [GetStatementSubscriptionsQuery.Subscription] items.

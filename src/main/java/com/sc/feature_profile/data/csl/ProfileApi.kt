@@ -23,10 +23,10 @@ import app.domain.fields.StatementSubscriptionInfoEntity
 import app.domain.fields.SubscriptionRequestEntity
 import mapper.StatementPreferenceMapper
 import mapper.StatementSubscriptionMapper
-import o7.h_2
 import app.profile.data.ProfileRemoteDataSource
 import app.network.response.ApiResult
 import strings.StringLookup
+import com.apollographql.apollo.api.Input
 
 /**
  * The only field is the injected client. The class keeps no mutable state, so every method's
@@ -58,24 +58,24 @@ class ProfileApi(val client: BaseGraphQLApi) : ProfileRemoteDataSource {
         // h_2.a_2.a first, so any new field added to SubscriptionRequestEntity must be wired in
         // here by hand.
         val input = SubscriptionPreferenceInput(
-            paperStatementIndicator = h_2.a_2.a(request.paperStatementIndicator),
-            electronicStatementIndicator = h_2.a_2.a(request.electronicStatementIndicator),
+            paperStatementIndicator = Input.optional(request.paperStatementIndicator),
+            electronicStatementIndicator = Input.optional(request.electronicStatementIndicator),
             accountId = request.accountId,
-            currencyCode = h_2.a_2.a(request.currencyCode),
-            accountCode = h_2.a_2.a(request.accountCode),
-            emailAddress = h_2.a_2.a(request.emailAddress),
-            isESaver = h_2.a_2.a(request.isESaver),
-            emailFlag = h_2.a_2.a(request.emailFlag),
-            statementTypeDesc = h_2.a_2.a(request.statementTypeDesc),
-            deliveryTypeShortDesc = h_2.a_2.a(request.deliveryTypeShortDesc),
-            accountType = h_2.a_2.a(request.accountType),
-            isManhattanCard = h_2.a_2.a(request.isManhattanCard),
-            deliveryTypeDesc = h_2.a_2.a(request.deliveryTypeDesc),
-            accountDescription = h_2.a_2.a(request.accountDescription),
-            accessType = h_2.a_2.a(request.accessType),
-            statementType = h_2.a_2.a(request.statementType),
-            accountGroup = h_2.a_2.a(request.accountGroup),
-            jointAccountFlag = h_2.a_2.a(request.jointAccountFlag)
+            currencyCode = Input.optional(request.currencyCode),
+            accountCode = Input.optional(request.accountCode),
+            emailAddress = Input.optional(request.emailAddress),
+            isESaver = Input.optional(request.isESaver),
+            emailFlag = Input.optional(request.emailFlag),
+            statementTypeDesc = Input.optional(request.statementTypeDesc),
+            deliveryTypeShortDesc = Input.optional(request.deliveryTypeShortDesc),
+            accountType = Input.optional(request.accountType),
+            isManhattanCard = Input.optional(request.isManhattanCard),
+            deliveryTypeDesc = Input.optional(request.deliveryTypeDesc),
+            accountDescription = Input.optional(request.accountDescription),
+            accessType = Input.optional(request.accessType),
+            statementType = Input.optional(request.statementType),
+            accountGroup = Input.optional(request.accountGroup),
+            jointAccountFlag = Input.optional(request.jointAccountFlag)
         )
 
         // The mutation's updateSubscriptionPreferences field is turned into a
