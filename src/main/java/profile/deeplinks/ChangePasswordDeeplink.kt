@@ -4,6 +4,6 @@
 package profile.deeplinks
 
 import com.sc.feature_profile.R
-import deeplink.Deeplink
+import app.deeplink.Deeplink
 
 object ChangePasswordDeeplink : Deeplink(R.string.deeplink_change_password)

@@ -4,6 +4,6 @@
 package profile.deeplinks
 
 import com.sc.feature_profile.R
-import deeplink.Deeplink
+import app.deeplink.Deeplink
 
 object ManageProfileDeeplink : Deeplink(R.string.deeplink_profile_manage)

@@ -5,7 +5,7 @@
 package profile.deeplinks
 
 import com.sc.feature_profile.R
-import deeplink.Deeplink
+import app.deeplink.Deeplink
 
 class SubscriptionSettingsDeeplink(preferencesEntity: String) :
     Deeplink(R.string.deeplink_subscription_settings) {
