@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings
 import app.common.DownloadFiles
 import app.i18n.translate
 import app.items.ViewBindingItem
-import app.sdk.LanguageHolder
+import sdk.LanguageHolder
 import app.theme.ThemeColor.ThemeAttrColor
 import app.theme.ThemeColor.ThemeResColor
 import app.ui.binding.AccountItemBinding

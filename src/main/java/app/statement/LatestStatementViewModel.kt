@@ -5,7 +5,7 @@
 package app.statement
 
 import app.ui.callbacks.StatementPreferenceListener
-import app.sdk.LanguageHolder
+import sdk.LanguageHolder
 import app.usecase.GetStatementPDFUseCase
 import com.apollographql.apollo3.api.Optional
 import com.sc.core_network.apollo.type.StatementRequestVO

@@ -10,7 +10,7 @@ import app.i18n.TranslationLoader
 import com.sc.core_logger.Logger
 import com.sc.core_starter.i18n.Language
 import com.sc.core_starter.i18n.TranslationLoadPriority
-import language.LanguageHolder
+import sdk.LanguageHolder
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
 import logging.Logger2
@@ -27,7 +27,7 @@ class TranslationsLoader(private val fileCacheUtil: ConfigFileReader): Translati
             val lang = Language.entries.find { it.serverLanguage.equals(language, ignoreCase = true) } ?: Language.EN
             // save language to LanguageHolder
             Logger.debug("StatementSDK:setLanguage:${lang}")
-            LanguageHolder.language = lang
+            LanguageHolder.currentLanguage = lang
             // For example, ("SG", "en") reads translations-estatement-en_sg.json, and ("HK", "EN")
             // reads translations-estatement-en.json.
             val finalLang = if ("sg".equals(countryCode,ignoreCase = true) && "en".equals(language, ignoreCase = true)) {

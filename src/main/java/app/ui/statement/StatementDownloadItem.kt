@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable
 import app.i18n.Translator
-import app.sdk.LanguageHolder
+import sdk.LanguageHolder
 import app.theme.ThemeColor
 import app.ui.binding.ItemSummaryBinding
 import app.ui.list.ViewBindingItem

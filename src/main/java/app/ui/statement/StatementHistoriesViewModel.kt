@@ -8,7 +8,7 @@ package app.ui.statement
 
 import app.domain.statement.GetStatementPDFUseCase
 import app.domain.statement.StatementsUseCase
-import app.sdk.LanguageHolder
+import sdk.LanguageHolder
 import app.ui.callbacks.StatementPreferenceListener
 import com.sc.core_network.apollo.type.StatementRequestVO
 import com.sc.core_network.apollo.type.StatementVO

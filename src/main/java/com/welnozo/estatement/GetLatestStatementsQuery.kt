@@ -11,57 +11,37 @@ package com.welnozo.estatement
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.sc.core_network.apollo.fragment.LongValue
+import o7.k_2
+import o7.l_2
+import o7.m_2
 import okio.ByteString
+import apollo.reader.g_2
+import apollo.reader.h_2
+import apollo.reader.j_2
+import apollo.reader.p_2
 import java.io.IOException
-import com.apollographql.apollo.api.Operation
-import com.apollographql.apollo.api.OperationName
-import com.apollographql.apollo.api.Query
-import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
-import com.apollographql.apollo.api.internal.QueryDocumentMinifier
-import com.apollographql.apollo.api.internal.ResponseFieldMapper
-import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
-import com.apollographql.apollo.api.internal.ResponseReader
-import com.apollographql.apollo.api.internal.ResponseWriter
 
 /**
  * Holds no state of its own: the id, query text, name and response reader it returns all come from
  * companion constants or are built fresh on each call.
  */
-class GetLatestStatementsQuery : Query<GetLatestStatementsQuery.Data, GetLatestStatementsQuery.Data, Operation.Variables> {
-    override fun parse(source: okio.BufferedSource, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<GetLatestStatementsQuery.Data> =
-        com.apollographql.apollo.api.internal.SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+class GetLatestStatementsQuery : m_2<GetLatestStatementsQuery.Data, GetLatestStatementsQuery.Data, k_2.b_2> {
+    override fun c(): String = OPERATION_ID
 
-    override fun parse(byteString: okio.ByteString, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<GetLatestStatementsQuery.Data> =
-        parse(okio.Buffer().write(byteString), scalarTypeAdapters)
+    override fun a(): String = QUERY_DOCUMENT
 
-    override fun parse(source: okio.BufferedSource): com.apollographql.apollo.api.Response<GetLatestStatementsQuery.Data> =
-        parse(source, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+    override fun name(): l_2 = OPERATION_NAME
 
-    override fun parse(byteString: okio.ByteString): com.apollographql.apollo.api.Response<GetLatestStatementsQuery.Data> =
-        parse(byteString, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
-
-    override fun composeRequestBody(scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): okio.ByteString =
-        com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
-
-    override fun composeRequestBody(): okio.ByteString =
-        com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
-
-    override fun operationId(): String = OPERATION_ID
-
-    override fun queryDocument(): String = QUERY_DOCUMENT
-
-    override fun name(): OperationName = OPERATION_NAME
-
-    override fun variables(): Operation.Variables = Operation.EMPTY_VARIABLES
+    override fun d(): k_2.b_2 = k_2.a_5
 
     /**
      * Each call returns a new reader object, so nothing is kept between parses.
      */
-    override fun responseFieldMapper(): ResponseFieldMapper<Data> = object : ResponseFieldMapper<Data> {
-        override fun map(reader: ResponseReader): Data {
+    override fun f(): j_2<Data> = object : j_2<Data> {
+        override fun a(reader: q7.l_2): Data {
             // Reads the root list through FIELDS[0], parsing each element with
             // GetLatestStatementListReader, and wraps the result in Data without further checks.
-            val getLatestStatements = reader.readList(Data.FIELDS[0], GetLatestStatementListReader)
+            val getLatestStatements = reader.g(Data.FIELDS[0], GetLatestStatementListReader)
             return Data(getLatestStatements)
         }
     }
@@ -70,33 +50,33 @@ class GetLatestStatementsQuery : Query<GetLatestStatementsQuery.Data, GetLatestS
      * Returns its input unchanged, so a null input gives null and the parsed Data is what callers
      * receive.
      */
-    override fun wrapData(data: Data?): Data? = data
+    override fun e(data: Data?): Data? = data
 
     /**
      * Passes scalarTypeAdapters before the two flags, so the order of the arguments to g_2.a
      * differs from this method's own parameter order and must be kept that way when editing.
      */
     @Throws(IOException::class)
-    override fun composeRequestBody(
+    override fun b(
         autoPersistQueries: Boolean,
         withQueryDocument: Boolean,
         scalarTypeAdapters: ScalarTypeAdapters
-    ): ByteString = OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+    ): ByteString = g_2.a(this, scalarTypeAdapters, autoPersistQueries, withQueryDocument)
 
     /**
      * Root of the response, in which both the list and each of its elements may be null.
      */
     data class Data(
         val getLatestStatements: List<GetLatestStatement?>?
-    ) : Operation.Data {
-        override fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
-            override fun marshal(writer: ResponseWriter) {
+    ) : k_2.a_2 {
+        override fun marshaller(): q7.k_2 = object : q7.k_2 {
+            override fun a(writer: p_2) {
                 // Items are written in order, and a null element is written as null rather than
                 // skipped, so list positions are kept. If the lambda gets a null list, it writes
                 // no items.
-                writer.writeList(FIELDS[0], getLatestStatements) { list: List<GetLatestStatement?>?, listItemWriter: ResponseWriter.ListItemWriter ->
+                writer.g(FIELDS[0], getLatestStatements) { list: List<GetLatestStatement?>?, listItemWriter: p_2.a_2 ->
                     list?.forEach { statement ->
-                        listItemWriter.writeObject(if (statement != null) GetLatestStatementMarshaller(statement) else null)
+                        listItemWriter.b(if (statement != null) GetLatestStatementMarshaller(statement) else null)
                     }
                 }
             }
@@ -108,7 +88,8 @@ class GetLatestStatementsQuery : Query<GetLatestStatementsQuery.Data, GetLatestS
              * which matches the nullable property above.
              */
             val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.forList(
+                ResponseField(
+                    ResponseField.Type.LIST,
                     "getLatestStatements",
                     "getLatestStatements",
                     emptyMap(),
@@ -136,9 +117,12 @@ class GetLatestStatementsQuery : Query<GetLatestStatementsQuery.Data, GetLatestS
                  * non-optional, and the reader also asserts that the result is non-null.
                  */
                 val FIELDS: Array<ResponseField> = arrayOf(
-                    ResponseField.forFragment(
+                    ResponseField(
+                        ResponseField.Type.FRAGMENT,
                         "__typename",
                         "__typename",
+                        emptyMap(),
+                        false,
                         emptyList()
                     )
                 )
@@ -150,8 +134,8 @@ class GetLatestStatementsQuery : Query<GetLatestStatementsQuery.Data, GetLatestS
              * StatementDateReader reads __typename through index 0, so that entry must stay first.
              */
             val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.forString("__typename", "__typename", null, false, null),
-                ResponseField.forString("__typename", "__typename", null, false, null)
+                ResponseField.b_2.i("__typename", "__typename", false),
+                ResponseField.b_2.i("__typename", "__typename", false)
             )
         }
     }
@@ -187,23 +171,23 @@ class GetLatestStatementsQuery : Query<GetLatestStatementsQuery.Data, GetLatestS
              * from the plain string fields.
              */
             val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.forString("__typename", "__typename", null, false, null),
-                ResponseField.forString("id", "id", null, true, null),
-                ResponseField.forObject("statementDate", "statementDate", null, true, null),
-                ResponseField.forString("statementType", "statementType", null, true, null),
-                ResponseField.forString("statementTypeDesc", "statementTypeDesc", null, true, null),
-                ResponseField.forString("accountId", "accountId", null, true, null),
-                ResponseField.forString("customerId", "customerId", null, true, null),
-                ResponseField.forString("productType", "productType", null, true, null),
-                ResponseField.forString("productName", "productName", null, true, null),
-                ResponseField.forString("currencyCode", "currencyCode", null, true, null),
-                ResponseField.forString("fileId", "fileId", null, true, null),
-                ResponseField.forString("formattedFileName", "formattedFileName", null, true, null),
-                ResponseField.forString("url", "url", null, true, null),
-                ResponseField.forString("productCode", "productCode", null, true, null),
-                ResponseField.forList("statementBackPage", "statementBackPage", null, true, null),
-                ResponseField.forList("promotionOffers", "promotionOffers", null, true, null),
-                ResponseField.forList("importantNotice", "importantNotice", null, true, null)
+                ResponseField.b_2.i("__typename", "__typename", false),
+                ResponseField.b_2.i("id", "id", true),
+                ResponseField.b_2.h("statementDate", "statementDate", true),
+                ResponseField.b_2.i("statementType", "statementType", true),
+                ResponseField.b_2.i("statementTypeDesc", "statementTypeDesc", true),
+                ResponseField.b_2.i("accountId", "accountId", true),
+                ResponseField.b_2.i("customerId", "customerId", true),
+                ResponseField.b_2.i("productType", "productType", true),
+                ResponseField.b_2.i("productName", "productName", true),
+                ResponseField.b_2.i("currencyCode", "currencyCode", true),
+                ResponseField.b_2.i("fileId", "fileId", true),
+                ResponseField.b_2.i("formattedFileName", "formattedFileName", true),
+                ResponseField.b_2.i("url", "url", true),
+                ResponseField.b_2.i("productCode", "productCode", true),
+                ResponseField.b_2.g("statementBackPage", "statementBackPage", null, true),
+                ResponseField.b_2.g("promotionOffers", "promotionOffers", null, true),
+                ResponseField.b_2.g("importantNotice", "importantNotice", null, true)
             )
         }
     }
@@ -219,7 +203,7 @@ class GetLatestStatementsQuery : Query<GetLatestStatementsQuery.Data, GetLatestS
          * the query string before it goes to h_2.a. The fields under "... on Statement" follow the
          * same order as GetLatestStatement.FIELDS.
          */
-        val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(
+        val QUERY_DOCUMENT: String = h_2.a(
             """
             |query getLatestStatements {
             |  getLatestStatements {
@@ -258,7 +242,7 @@ class GetLatestStatementsQuery : Query<GetLatestStatementsQuery.Data, GetLatestS
         /**
          * Returned by name(), and it matches the operation name declared in QUERY_DOCUMENT.
          */
-        val OPERATION_NAME: OperationName = object : OperationName {
+        val OPERATION_NAME: l_2 = object : l_2 {
             override fun name(): String = "getLatestStatements"
         }
     }

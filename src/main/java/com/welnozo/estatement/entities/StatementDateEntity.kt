@@ -9,7 +9,7 @@ package com.welnozo.estatement.entities
 
 import android.os.Parcelable
 import com.sc.core_starter.i18n.Language
-import g80.LanguageHolder
+import sdk.LanguageHolder
 import java.sql.Date
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -18,7 +18,7 @@ import kotlinx.parcelize.Parcelize
 import org.threeten.bp.Instant
 import org.threeten.bp.ZoneId
 import org.threeten.bp.format.DateTimeFormatter
-import u80.LocaleHolder
+
 
 @Parcelize
 data class StatementDateEntity(
@@ -135,7 +135,7 @@ data class StatementDateEntity(
     private fun parseWithNewTimeZone(
         pattern: String,
         zoneId: ZoneId = ZoneId.of(SG_TIMEZONE_ID),
-        locale: Locale = LocaleHolder.Default.locale
+        locale: Locale = Locale.getDefault()
     ): String {
         // A zero timestamp means no date is set
         if (value == 0) {
@@ -149,7 +149,7 @@ data class StatementDateEntity(
     private fun parseWithTimeZone(
         pattern: String,
         zone: TimeZone = TimeZone.getTimeZone(SG_TIMEZONE_ID),
-        locale: Locale = LocaleHolder.Default.locale
+        locale: Locale = Locale.getDefault()
     ): String {
         if (value == 0) {
             return ""

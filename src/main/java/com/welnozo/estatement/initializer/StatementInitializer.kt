@@ -8,20 +8,20 @@ package com.welnozo.estatement.initializer
 import android.content.Context
 import androidx.annotation.Keep
 import androidx.navigation.NavGraph
-import app.format2.NavigationHost
+import androidx.navigation.NavHost
 import com.sc.core_starter.initializer.Initializer
 import com.welnozo.estatement.R
 import com.welnozo.estatement.di.eStatementModule
-import di.DefinitionRegistry
+import org.koin.core.module.Module
 
 @Keep
 class StatementInitializer : Initializer {
 
-  override fun beforeKoinInitialize(context: Context): List<DefinitionRegistry> {
+  override fun beforeKoinInitialize(context: Context): List<Module> {
     return listOf(eStatementModule)
   }
 
-  override fun onMountNavHost(context: Context?, navHost: NavigationHost, mainNavGraph: NavGraph) {
+  override fun onMountNavHost(context: Context?, navHost: NavHost, mainNavGraph: NavGraph) {
     // Inflates nav_estatement with the host controller's inflater and copies every destination
     // into mainNavGraph.
     mainNavGraph.addAll(navHost.navController.navInflater.inflate(R.navigation.nav_estatement))

@@ -17,7 +17,7 @@ import com.sc.core_starter.i18n.Country
 import com.welnozo.estatement.R
 import com.welnozo.estatement.ui.profile.StatementNavFragment
 import deeplink.EStatementsDeeplink
-import i18n.LanguageHolder
+import sdk.LanguageHolder
 
 class StatementNavigator(
   context: Context,

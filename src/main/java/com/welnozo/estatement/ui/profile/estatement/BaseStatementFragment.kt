@@ -40,7 +40,7 @@ import com.welnozo.estatement.analytics.AppKey
 import com.welnozo.estatement.ui.profile.estatement.latest.LatestStatementListFragment
 import com.welnozo.estatement.ui.profile.estatement.past.PastStatementListFragment
 import app.i18n.Translations
-import language.LanguageHolder
+import sdk.LanguageHolder
 import logging.Logger
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import tabs.StatementTabStrategy

@@ -35,7 +35,7 @@ class PastStatementListFragment : BasePastStatementListFragment() {
     override fun observeViewModel() {
         // When the holder is not ready and the country is HK, only the no-subscription item is
         // submitted and super.observeViewModel is skipped.
-        if (!LanguageHolder.isReady) {
+        if (!LanguageHolder.isLoaded) {
             // checkNotNull throws IllegalStateException if no country is set, so a country is
             // required even before the holder is ready.
             val country =

@@ -52,7 +52,7 @@ import com.welnozo.estatement.analytics.AppKey
 import com.welnozo.estatement.entities.ProfileStatementEntity
 import com.sc.ui.proton.R as DesignR
 import app.i18n.Translator
-import locale.LanguageHolder
+import sdk.LanguageHolder
 import app.ui.binding.MainScreenBinding
 import app.grouplist.GroupedListHeaderItem
 import estatement.advices.StatementActionListener

@@ -16,7 +16,7 @@ import com.welnozo.estatement.StatementPDFQuery
 import com.welnozo.estatement.entities.ProfileStatementEntity
 import com.welnozo.estatement.navigation.StatementInnerNavigationActions
 import com.welnozo.estatement.ui.profile.estatement.StatementDownloadManager
-import g80.LanguageHolder
+import sdk.LanguageHolder
 import app.ui.callbacks.StatementPreferenceListener
 import k80.StatementItem
 import kotlinx.coroutines.launch

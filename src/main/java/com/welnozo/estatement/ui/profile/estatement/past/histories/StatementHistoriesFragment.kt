@@ -19,7 +19,7 @@ import com.sc.ui.proton.link.ProtonLink
 import com.sc.ui_components.groupedlist.model.ProtonLinkItem
 import com.welnozo.estatement.R
 import com.welnozo.estatement.entities.ProfileStatementEntity
-import config.LanguageHolder
+import sdk.LanguageHolder
 import app.grouplist.DummyHeightItem
 import listbuilder.ArrayUtils
 import app.ui.statement.StatementDownloadItem

@@ -4,14 +4,12 @@
  * looked-up code ignoring case, a month-year form when productType also matches, or a form joining
  * product, account, currency, month and year.
  */
-package com.sc.feature_profile.domain.entities
+package com.welnozo.estatement.entities
 
 import android.os.Parcelable
-import com.sc.core_model.entities.DateEntity
 import crypto.StringLookup
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
-import kotlin.text.c_2
 
 /**
  * Only constructor properties go into the Parcel, so statementPdfName is rebuilt from them when
@@ -20,7 +18,7 @@ import kotlin.text.c_2
 @Parcelize
 data class ProfileStatementEntity(
     val id: String,
-    val statementDate: DateEntity?,
+    val statementDate: StatementDateEntity?,
     var statementType: String,
     var statementTypeDesc: String?,
     val accountId: String?,
@@ -52,8 +50,8 @@ data class ProfileStatementEntity(
             if (matchesProductType) {
                 StringLookup.get(36536) + statementDate?.month + separator + statementDate?.year + suffix
             } else {
-                // c_2.v0 is applied only when accountId is present.
-                val accountPart = if (accountId != null) c_2.v0(4, accountId) else null
+                // Only the account's last four characters, when there is an account.
+                val accountPart = if (accountId != null) accountId.takeLast(4) else null
                 StringLookup.get(36537) + productName + separator + accountPart + separator +
                     currencyCode + separator + statementDate?.month + separator +
                     statementDate?.year + suffix
