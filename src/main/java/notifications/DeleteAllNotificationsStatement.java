@@ -14,7 +14,7 @@ public final class DeleteAllNotificationsStatement extends SharedSQLiteStatement
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "DELETE from NOTIFICATIONS";
     }
 }

@@ -14,7 +14,7 @@ public final class DeleteNotificationByServerIdStatement extends SharedSQLiteSta
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "DELETE from NOTIFICATIONS WHERE serverNotifID = ?";
     }
 }

@@ -14,7 +14,7 @@ public final class MarkNotificationReadStatement extends SharedSQLiteStatement {
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "UPDATE NOTIFICATIONS SET status='read' WHERE serverNotifID = ?";
     }
 }

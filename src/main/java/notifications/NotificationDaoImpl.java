@@ -17,7 +17,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.database.CursorColumns;
-import app.database.CursorUtils;
+import androidx.room.util.DBUtil;
 
 import com.sc.feature_notifications.data.database.NotificationsDatabase;
 
@@ -43,7 +43,7 @@ public final class NotificationDaoImpl implements NotificationDao {
      */
     public final NotificationInsertAdapter insertionAdapter;
     /**
-     * Backs only deleteNotificationByNotifId, which deleteAllByServerIds calls once per element;
+     * Backs only markAsRead, which deleteAllByServerIds calls once per element;
      * its statement takes one string or NULL at position 1.
      */
     public final MarkNotificationReadStatement deleteByIdAdapter;
@@ -73,10 +73,10 @@ public final class NotificationDaoImpl implements NotificationDao {
     public final int getUnreadCount() {
         // The first argument to d() is the number of ? placeholders, 0 here because the status
         // literal is written into the SQL.
-        RoomSQLiteQuery roomSQLiteQuery = RoomSQLiteQuery.d(0,
-                "SELECT count(notif_id) as unreadCount FROM NOTIFICATIONS WHERE status = 'un-read'");
-        this.database.b();
-        Cursor cursor = CursorUtils.query(this.database, roomSQLiteQuery);
+        RoomSQLiteQuery roomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT count(notif_id) as unreadCount FROM NOTIFICATIONS WHERE status = 'un-read'",
+                0);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.database, roomSQLiteQuery, false, null);
         try {
             // An aggregate without GROUP BY returns exactly one row, so the 0 fallback covers only
             // an unexpectedly empty cursor.
@@ -85,7 +85,7 @@ public final class NotificationDaoImpl implements NotificationDao {
             cursor.close();
             // The query is released only after the cursor is closed, and this happens whether
             // getInt throws or not.
-            roomSQLiteQuery.e();
+            roomSQLiteQuery.release();
         }
     }
 
@@ -96,8 +96,8 @@ public final class NotificationDaoImpl implements NotificationDao {
      */
     @Override
     public final int countUnreadByTopic(String str) {
-        RoomSQLiteQuery roomSQLiteQuery = RoomSQLiteQuery.d(1,
-                "SELECT count(notif_id) FROM NOTIFICATIONS WHERE TOPIC = ? and status = 'un-read'");
+        RoomSQLiteQuery roomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT count(notif_id) FROM NOTIFICATIONS WHERE TOPIC = ? and status = 'un-read'",
+                1);
         // Each placeholder is bound either as NULL or as the string, and the one-based index 1
         // matches the single ? in the SQL.
         if (str == null) {
@@ -105,13 +105,13 @@ public final class NotificationDaoImpl implements NotificationDao {
         } else {
             roomSQLiteQuery.bindString(1, str);
         }
-        this.database.b();
-        Cursor cursor = CursorUtils.query(this.database, roomSQLiteQuery);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.database, roomSQLiteQuery, false, null);
         try {
             return cursor.moveToFirst() ? cursor.getInt(0) : 0;
         } finally {
             cursor.close();
-            roomSQLiteQuery.e();
+            roomSQLiteQuery.release();
         }
     }
 
@@ -122,19 +122,19 @@ public final class NotificationDaoImpl implements NotificationDao {
      */
     @Override
     public final int countByTopic(String str) {
-        RoomSQLiteQuery roomSQLiteQuery = RoomSQLiteQuery.d(1, "SELECT count(notif_id) FROM NOTIFICATIONS WHERE TOPIC = ?");
+        RoomSQLiteQuery roomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT count(notif_id) FROM NOTIFICATIONS WHERE TOPIC = ?", 1);
         if (str == null) {
             roomSQLiteQuery.bindNull(1);
         } else {
             roomSQLiteQuery.bindString(1, str);
         }
-        this.database.b();
-        Cursor cursor = CursorUtils.query(this.database, roomSQLiteQuery);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.database, roomSQLiteQuery, false, null);
         try {
             return cursor.moveToFirst() ? cursor.getInt(0) : 0;
         } finally {
             cursor.close();
-            roomSQLiteQuery.e();
+            roomSQLiteQuery.release();
         }
     }
 
@@ -149,9 +149,9 @@ public final class NotificationDaoImpl implements NotificationDao {
         // seconds before datetime() formats it. For example, 5999 and 5000 both become second 5,
         // so rows within the same second have no defined order between them. A timestamp that
         // datetime() cannot read gives NULL, which SQLite sorts last under DESC.
-        RoomSQLiteQuery roomSQLiteQuery = RoomSQLiteQuery.d(
-                2,
-                "SELECT * FROM NOTIFICATIONS WHERE status = ? and TOPIC = ? COLLATE NOCASE ORDER BY datetime(timestamp/1000, 'unixepoch') DESC"
+        RoomSQLiteQuery roomSQLiteQuery = RoomSQLiteQuery.acquire(
+                "SELECT * FROM NOTIFICATIONS WHERE status = ? and TOPIC = ? COLLATE NOCASE ORDER BY datetime(timestamp/1000, 'unixepoch') DESC",
+                2
         );
         // The second argument fills the status, the first one the topic.
         if (str2 == null) {
@@ -166,8 +166,8 @@ public final class NotificationDaoImpl implements NotificationDao {
         } else {
             roomSQLiteQuery.bindString(2, str);
         }
-        this.database.b();
-        Cursor cursor = CursorUtils.query(this.database, roomSQLiteQuery);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.database, roomSQLiteQuery, false, null);
         try {
             // Column indexes are looked up by name once before the loop, so the per-row work uses
             // plain indexes and does not depend on the column order of SELECT *.
@@ -230,7 +230,7 @@ public final class NotificationDaoImpl implements NotificationDao {
             return arrayList;
         } finally {
             cursor.close();
-            roomSQLiteQuery.e();
+            roomSQLiteQuery.release();
         }
     }
 
@@ -242,15 +242,15 @@ public final class NotificationDaoImpl implements NotificationDao {
      */
     @Override
     public final ArrayList getNotificationsByStatus(String str) {
-        RoomSQLiteQuery roomSQLiteQuery = RoomSQLiteQuery.d(1,
-                "SELECT * FROM NOTIFICATIONS WHERE status = ? and TOPIC != 'S_TOKEN' COLLATE NOCASE ORDER BY datetime(timestamp/1000, 'unixepoch') DESC");
+        RoomSQLiteQuery roomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT * FROM NOTIFICATIONS WHERE status = ? and TOPIC != 'S_TOKEN' COLLATE NOCASE ORDER BY datetime(timestamp/1000, 'unixepoch') DESC",
+                1);
         if (str == null) {
             roomSQLiteQuery.bindNull(1);
         } else {
             roomSQLiteQuery.bindString(1, str);
         }
-        this.database.b();
-        Cursor cursor = CursorUtils.query(this.database, roomSQLiteQuery);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.database, roomSQLiteQuery, false, null);
         try {
             // The column lookup and row mapping below match getNotificationsByStatusAndTopic line
             // for line, so a change to the table's columns has to be made in every copy in this
@@ -300,7 +300,7 @@ public final class NotificationDaoImpl implements NotificationDao {
             return arrayList;
         } finally {
             cursor.close();
-            roomSQLiteQuery.e();
+            roomSQLiteQuery.release();
         }
     }
 
@@ -311,15 +311,15 @@ public final class NotificationDaoImpl implements NotificationDao {
      */
     @Override
     public final ArrayList getNotificationsByTopic(String str) {
-        RoomSQLiteQuery roomSQLiteQuery = RoomSQLiteQuery.d(1,
-                "SELECT * FROM NOTIFICATIONS WHERE TOPIC = ? COLLATE NOCASE ORDER BY datetime(timestamp/1000, 'unixepoch') DESC");
+        RoomSQLiteQuery roomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT * FROM NOTIFICATIONS WHERE TOPIC = ? COLLATE NOCASE ORDER BY datetime(timestamp/1000, 'unixepoch') DESC",
+                1);
         if (str == null) {
             roomSQLiteQuery.bindNull(1);
         } else {
             roomSQLiteQuery.bindString(1, str);
         }
-        this.database.b();
-        Cursor cursor = CursorUtils.query(this.database, roomSQLiteQuery);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.database, roomSQLiteQuery, false, null);
         try {
             // The same column lookup and positional entity mapping as the other list queries.
             int columnIndexOrThrow = CursorColumns.getColumnIndexOrThrow(cursor, "notif_id");
@@ -367,7 +367,7 @@ public final class NotificationDaoImpl implements NotificationDao {
             return arrayList;
         } finally {
             cursor.close();
-            roomSQLiteQuery.e();
+            roomSQLiteQuery.release();
         }
     }
 
@@ -380,10 +380,10 @@ public final class NotificationDaoImpl implements NotificationDao {
     public final ArrayList getAllNotifications() {
         // The query is created with 0 arguments since the SQL has no placeholders, so nothing is
         // bound before it runs.
-        RoomSQLiteQuery roomSQLiteQuery = RoomSQLiteQuery.d(0,
-                "SELECT * FROM NOTIFICATIONS WHERE TOPIC != 'S_TOKEN' ORDER BY datetime(timestamp/1000, 'unixepoch') DESC");
-        this.database.b();
-        Cursor cursor = CursorUtils.query(this.database, roomSQLiteQuery);
+        RoomSQLiteQuery roomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT * FROM NOTIFICATIONS WHERE TOPIC != 'S_TOKEN' ORDER BY datetime(timestamp/1000, 'unixepoch') DESC",
+                0);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.database, roomSQLiteQuery, false, null);
         try {
             int columnIndexOrThrow = CursorColumns.getColumnIndexOrThrow(cursor, "notif_id");
             int columnIndexOrThrow2 = CursorColumns.getColumnIndexOrThrow(cursor, "serverNotifID");
@@ -430,7 +430,7 @@ public final class NotificationDaoImpl implements NotificationDao {
             return arrayList;
         } finally {
             cursor.close();
-            roomSQLiteQuery.e();
+            roomSQLiteQuery.release();
         }
     }
 
@@ -441,14 +441,14 @@ public final class NotificationDaoImpl implements NotificationDao {
      */
     @Override
     public final NotificationEntity getNotificationByServerId(String str) {
-        RoomSQLiteQuery roomSQLiteQuery = RoomSQLiteQuery.d(1, "SELECT * from NOTIFICATIONS where serverNotifID = ?");
+        RoomSQLiteQuery roomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT * from NOTIFICATIONS where serverNotifID = ?", 1);
         if (str == null) {
             roomSQLiteQuery.bindNull(1);
         } else {
             roomSQLiteQuery.bindString(1, str);
         }
-        this.database.b();
-        Cursor cursor = CursorUtils.query(this.database, roomSQLiteQuery);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.database, roomSQLiteQuery, false, null);
         try {
             int columnIndexOrThrow = CursorColumns.getColumnIndexOrThrow(cursor, "notif_id");
             int columnIndexOrThrow2 = CursorColumns.getColumnIndexOrThrow(cursor, "serverNotifID");
@@ -498,7 +498,7 @@ public final class NotificationDaoImpl implements NotificationDao {
             return notificationEntity;
         } finally {
             cursor.close();
-            roomSQLiteQuery.e();
+            roomSQLiteQuery.release();
         }
     }
 
@@ -509,7 +509,7 @@ public final class NotificationDaoImpl implements NotificationDao {
      */
     @Override
     public final void deleteAllByIds(List<String> notificationIds) {
-        this.database.c();
+        this.database.beginTransaction();
         try {
             // A null list fails here when the loop starts, after c() and before p(), and the
             // finally still calls l().
@@ -517,9 +517,9 @@ public final class NotificationDaoImpl implements NotificationDao {
                 deleteNotificationById(noifId);
             }
             // Reached only after every element has been processed without an exception.
-            this.database.p();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 
@@ -530,43 +530,43 @@ public final class NotificationDaoImpl implements NotificationDao {
      */
     @Override
     public final void deleteByServerId(String str) {
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         // b() runs before the statement is taken, and c() only after binding, so binding happens
         // outside the c()/l() bracket.
-        SupportSQLiteStatement statement = this.deleteStatement.a();
+        SupportSQLiteStatement statement = this.deleteStatement.acquire();
         if (str == null) {
             statement.bindNull(1);
         } else {
             statement.bindString(1, str);
         }
-        this.database.c();
+        this.database.beginTransaction();
         try {
             // The affected-row count from executeUpdateDelete is discarded, so a value that
             // matches nothing completes without any signal.
             statement.executeUpdateDelete();
-            this.database.p();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
             // The statement is passed back to d() after l() in every case, including when
             // execution throws.
-            this.deleteStatement.d(statement);
+            this.deleteStatement.release(statement);
         }
     }
 
     /**
-     * Has the same shape as deleteAllByIds, but each element goes to deleteNotificationByNotifId
+     * Has the same shape as deleteAllByIds, but each element goes to markAsRead
      * and its separate statement. The nesting, empty-list and exception behavior are identical.
      */
     @Override
     public final void deleteAllByServerIds(List<String> serverNotifIds) {
-        this.database.c();
+        this.database.beginTransaction();
         try {
             for(String serverNotifId : serverNotifIds) {
-                deleteNotificationByNotifId(serverNotifId);
+                markAsRead(serverNotifId);
             }
-            this.database.p();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 
@@ -576,26 +576,26 @@ public final class NotificationDaoImpl implements NotificationDao {
      */
     @Override
     public final long insertNotification(notifications2.NotificationEntity NotificationEntity) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
             NotificationInsertAdapter insertAdapter = this.insertionAdapter;
             // a() and d() are paired: the inner finally calls d() even if e() or executeInsert
             // throws, and in that case the exception leaves before p() is reached.
-            SupportSQLiteStatement statement = insertAdapter.a();
+            SupportSQLiteStatement statement = insertAdapter.acquire();
             long lastInsertedId;
             try {
-                insertAdapter.e(statement, NotificationEntity);
+                insertAdapter.bind(statement, NotificationEntity);
                 lastInsertedId = statement.executeInsert();
             } finally {
-                insertAdapter.d(statement);
+                insertAdapter.release(statement);
             }
-            this.database.p();
+            this.database.setTransactionSuccessful();
             // The id is returned from inside the outer try, so l() in the finally runs after the
             // value is computed but before the caller receives it.
             return lastInsertedId;
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
 
     }
@@ -607,13 +607,13 @@ public final class NotificationDaoImpl implements NotificationDao {
      */
     @Override
     public final void insertAllNotifications(ArrayList NotificationEntities) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.insertionAdapter.f(NotificationEntities);
-            this.database.p();
+            this.insertionAdapter.insert(NotificationEntities);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 
@@ -622,10 +622,11 @@ public final class NotificationDaoImpl implements NotificationDao {
      * Runs a single-statement delete through deleteByIdAdapter, with the same bind, bracket and
      * hand-back order as deleteByServerId.
      */
-    public final void deleteNotificationByNotifId(String str) {
-        this.database.b();
+    @Override
+    public final void markAsRead(String str) {
+        this.database.assertNotSuspendingTransaction();
         SupportSQLiteStatement statement =
-                this.deleteByIdAdapter.a();
+                this.deleteByIdAdapter.acquire();
         if (str == null) {
             statement.bindNull(1);
         } else {
@@ -633,15 +634,15 @@ public final class NotificationDaoImpl implements NotificationDao {
         }
         // When called from deleteAllByServerIds, this c() runs inside the outer bracket that
         // method has already opened.
-        this.database.c();
+        this.database.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            this.database.p();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
             // Passing the statement back in the finally keeps a() and d() paired even when
             // executeUpdateDelete throws.
-            this.deleteByIdAdapter.d(statement);
+            this.deleteByIdAdapter.release(statement);
         }
     }
 
@@ -650,9 +651,9 @@ public final class NotificationDaoImpl implements NotificationDao {
      * per element inside its outer bracket.
      */
     public final void deleteNotificationById(String str) {
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         SupportSQLiteStatement statement =
-                this.deleteStatement.a();
+                this.deleteStatement.acquire();
         if (str == null) {
             statement.bindNull(1);
         } else {
@@ -660,15 +661,15 @@ public final class NotificationDaoImpl implements NotificationDao {
         }
         // Nested inside deleteAllByIds, this c() and the p() below bracket only this one delete
         // within the outer bracket.
-        this.database.c();
+        this.database.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            this.database.p();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
             // Like the other single deletes, the statement goes back to d() only after l(),
             // whether or not execution threw.
-            this.deleteStatement.d(statement);
+            this.deleteStatement.release(statement);
         }
     }
 }

@@ -12,103 +12,103 @@ import com.sc.feature_notifications.data.database.NotificationsDatabase;
 
 import notifications2.NotificationEntity;
 
-public final class NotificationInsertAdapter extends androidx.room.g_2 {
+public final class NotificationInsertAdapter extends androidx.room.EntityInsertionAdapter {
     /**
      * SQLite parameters are 1-based, so notificationId binds to index 1 and version to index 17,
      * in the same order as the column list. Each null field binds SQL NULL instead of a value.
      */
     @Override
-    public void e(SupportSQLiteStatement statement, Object item) {
+    public void bind(SupportSQLiteStatement statement, Object item) {
         // item must be a NotificationEntity; any other type throws ClassCastException here.
         NotificationEntity entity = (NotificationEntity) item;
-        if (entity.notificationId == null) {
+        if (entity.getNotificationId() == null) {
             statement.bindNull(1);
         } else {
             // The Integer id goes through intValue() and is widened to long for bindLong, so 42
             // binds as 42L.
-            statement.bindLong(1, entity.notificationId.intValue());
+            statement.bindLong(1, entity.getNotificationId().intValue());
         }
-        if (entity.serverNotificationId == null) {
+        if (entity.getServerNotificationId() == null) {
             statement.bindNull(2);
         } else {
-            statement.bindString(2, entity.serverNotificationId);
+            statement.bindString(2, entity.getServerNotificationId());
         }
-        if (entity.status == null) {
+        if (entity.getStatus() == null) {
             statement.bindNull(3);
         } else {
-            statement.bindString(3, entity.status);
+            statement.bindString(3, entity.getStatus());
         }
-        if (entity.topic == null) {
+        if (entity.getTopic() == null) {
             statement.bindNull(4);
         } else {
-            statement.bindString(4, entity.topic);
+            statement.bindString(4, entity.getTopic());
         }
-        if (entity.timeStamp == null) {
+        if (entity.getTimeStamp() == null) {
             statement.bindNull(5);
         } else {
-            statement.bindString(5, entity.timeStamp);
+            statement.bindString(5, entity.getTimeStamp());
         }
-        if (entity.date == null) {
+        if (entity.getDate() == null) {
             statement.bindNull(6);
         } else {
-            statement.bindString(6, entity.date);
+            statement.bindString(6, entity.getDate());
         }
-        if (entity.month == null) {
+        if (entity.getMonth() == null) {
             statement.bindNull(7);
         } else {
-            statement.bindString(7, entity.month);
+            statement.bindString(7, entity.getMonth());
         }
-        if (entity.time == null) {
+        if (entity.getTime() == null) {
             statement.bindNull(8);
         } else {
-            statement.bindString(8, entity.time);
+            statement.bindString(8, entity.getTime());
         }
-        if (entity.subject == null) {
+        if (entity.getSubject() == null) {
             statement.bindNull(9);
         } else {
-            statement.bindString(9, entity.subject);
+            statement.bindString(9, entity.getSubject());
         }
-        if (entity.description == null) {
+        if (entity.getDescription() == null) {
             statement.bindNull(10);
         } else {
-            statement.bindString(10, entity.description);
+            statement.bindString(10, entity.getDescription());
         }
-        if (entity.messageType == null) {
+        if (entity.getMessageType() == null) {
             statement.bindNull(11);
         } else {
-            statement.bindString(11, entity.messageType);
+            statement.bindString(11, entity.getMessageType());
         }
-        if (entity.pinned == null) {
+        if (entity.getPinned() == null) {
             statement.bindNull(12);
         } else {
             // pinned is one of only two fields bound as an integer. Every other field from index 2
             // to 17 is bound as a string.
-            statement.bindLong(12, entity.pinned.intValue());
+            statement.bindLong(12, entity.getPinned().intValue());
         }
-        if (entity.linkInfo == null) {
+        if (entity.getLinkInfo() == null) {
             statement.bindNull(13);
         } else {
-            statement.bindString(13, entity.linkInfo);
+            statement.bindString(13, entity.getLinkInfo());
         }
-        if (entity.routeInfo == null) {
+        if (entity.getRouteInfo() == null) {
             statement.bindNull(14);
         } else {
-            statement.bindString(14, entity.routeInfo);
+            statement.bindString(14, entity.getRouteInfo());
         }
-        if (entity.payload == null) {
+        if (entity.getPayload() == null) {
             statement.bindNull(15);
         } else {
-            statement.bindString(15, entity.payload);
+            statement.bindString(15, entity.getPayload());
         }
-        if (entity.deeplinkEnabled == null) {
+        if (entity.getDeeplinkEnabled() == null) {
             statement.bindNull(16);
         } else {
-            statement.bindString(16, entity.deeplinkEnabled);
+            statement.bindString(16, entity.getDeeplinkEnabled());
         }
-        if (entity.version == null) {
+        if (entity.getVersion() == null) {
             statement.bindNull(17);
         } else {
-            statement.bindString(17, entity.version);
+            statement.bindString(17, entity.getVersion());
         }
     }
 
@@ -117,7 +117,7 @@ public final class NotificationInsertAdapter extends androidx.room.g_2 {
     }
 
     @Override
-    public String c() {
+    public String createQuery() {
         // INSERT OR ABORT makes a constraint violation, such as a duplicate key, abort the
         // statement with an error rather than replace the existing row.
         return "INSERT OR ABORT INTO `NOTIFICATIONS` (`notif_id`,`serverNotifID`,`status`,`topic`,`timeStamp`,`date`,`month`,`time`,`subject`,`description`,`messageType`,`pinned`,`linkInfo`,`routeInfo`,`payload`,`deeplinkEnabled`,`version`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
