@@ -14,7 +14,7 @@ class SubscriptionSettingsDeeplink(preferencesEntity: String) :
      */
     val parameterMap: LinkedHashMap<String, String> = linkedMapOf("preferencesEntity" to preferencesEntity)
 
-    override fun parameters(): Map<String, String> {
+    override val params: Map<String, String> get() {
         return parameterMap
     }
 }
