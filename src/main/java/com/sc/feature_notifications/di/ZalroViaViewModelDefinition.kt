@@ -5,7 +5,7 @@
 package com.sc.feature_notifications.di
 
 import org.koin.core.parameter.ParametersHolder
-import app.identifier.b_2
+import org.koin.core.qualifier.named
 import app.communication.ZalroViaViewModel
 import eqwhbtf.an_2
 import org.koin.core.scope.Scope
@@ -16,7 +16,7 @@ internal object ZalroViaViewModelDefinition : (Scope, ParametersHolder) -> Zalro
         // registration's one or lookup fails.
         return ZalroViaViewModel(
             // hub properties are registered under a named qualifier
-            scope.get(qualifier = b_2.a(an_2.a(31545))),
+            scope.get(qualifier = named(an_2.a(31545))),
             scope.get(),
             scope.get()
         )
