@@ -58,7 +58,7 @@ data class EnquiryQuery(
      */
     @Transient
     private val variables: Operation.Variables = object : Operation.Variables() {
-        override fun inputMarshaller(): InputFieldMarshaller {
+        override fun marshaller(): InputFieldMarshaller {
             return EnquiryQueryVariablesMarshaller(this@EnquiryQuery)
         }
 
@@ -99,7 +99,7 @@ data class EnquiryQuery(
         return variables
     }
 
-    override fun responseMapper(): ResponseFieldMapper<Data> {
+    override fun responseFieldMapper(): ResponseFieldMapper<Data> {
         return EnquiryQueryDataMapper()
     }
 
@@ -108,10 +108,9 @@ data class EnquiryQuery(
     }
 
     /**
-     * Unchecked cast: any Operation.Data that is not EnquiryQuery.Data makes this throw
-     * ClassCastException.
+     * The parsed data is handed back cast to Data, so a null one throws.
      */
-    override fun wrapData(data: Operation.Data): Data {
+    override fun wrapData(data: Data?): Data? {
         return data as Data
     }
 

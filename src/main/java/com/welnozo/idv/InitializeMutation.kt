@@ -55,7 +55,7 @@ data class InitializeMutation(
      * reference back to this mutation.
      */
     @Transient private val variables: Operation.Variables = object : Operation.Variables() {
-        override fun inputMarshaller(): InputFieldMarshaller = InitializeMutationVariablesMarshaller(this@InitializeMutation)
+        override fun marshaller(): InputFieldMarshaller = InitializeMutationVariablesMarshaller(this@InitializeMutation)
 
         // Always yields exactly five entries in a new map; adding a constructor property means
         // adding its key here, in the marshaller and in the QUERY text.
@@ -86,16 +86,16 @@ data class InitializeMutation(
 
     override fun variables(): Operation.Variables = variables
 
-    override fun responseMapper(): ResponseFieldMapper<Data> {
+    override fun responseFieldMapper(): ResponseFieldMapper<Data> {
         return InitializeMutationDataMapper()
     }
 
     override fun name(): OperationName = OPERATION_NAME
 
     /**
-     * Unchecked cast that throws ClassCastException for any other Operation.Data type.
+     * The parsed data is handed back cast to Data, so a null one throws.
      */
-    override fun wrapData(data: Operation.Data): Data = data as Data
+    override fun wrapData(data: Data?): Data? = data as Data
 
     /**
      * As a data class, equality and hashCode come from idvInitialize alone.
