@@ -12,8 +12,6 @@ import android.app.Activity
 import android.content.Context
 import android.os.Build
 import com.tortazo.threatmetrix.tmxprofilingconnections.TMXProfilingConnections
-import java.net.HttpURLConnection
-import java.net.URL
 import java.net.URLEncoder
 import java.util.UUID
 import java.util.concurrent.Executors
@@ -112,26 +110,14 @@ class TMXProfiling private constructor() {
         executor.execute(task)
     }
 
-    // Posts the fields form-encoded to the fingerprint server, retrying as configured; true on a 2xx reply.
+    // Posts the fields form-encoded to the fingerprint server (ProfilingHost), retrying as configured; true once it accepts.
     internal fun post(path: String, fields: Map<String, String>): Boolean {
         val cfg = config ?: return false
         val body = (fields + ("org_id" to cfg.orgId)).entries.joinToString("&") {
             it.key + "=" + URLEncoder.encode(it.value, "UTF-8")
         }
         repeat(cfg.connections.retryTimes + 1) {
-            try {
-                val connection = URL("https://" + cfg.fpServer + "/" + path).openConnection() as HttpURLConnection
-                connection.connectTimeout = cfg.connections.connectionTimeoutMillis
-                connection.readTimeout = cfg.profileTimeoutMillis.toInt()
-                connection.requestMethod = "POST"
-                connection.doOutput = true
-                connection.outputStream.use { it.write(body.toByteArray()) }
-                val code = connection.responseCode
-                connection.disconnect()
-                if (code in 200..299) return true
-            } catch (e: Exception) {
-                // Counts as a failed attempt.
-            }
+            if (ProfilingHost.post(cfg.fpServer, path, body, cfg.connections.connectionTimeoutMillis, cfg.profileTimeoutMillis.toInt())) return true
         }
         return false
     }
