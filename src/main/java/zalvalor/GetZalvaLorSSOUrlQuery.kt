@@ -123,8 +123,7 @@ class GetZalvaLorSSOUrlQuery : Query<GetZalvaLorSSOUrlQuery.ZalvaLorSSOUrlData, 
              * must match those lookups.
              */
             val FIELDS = arrayOf(
-                ResponseField(
-                    type = ResponseField.Type.STRING,
+                ResponseField.forString(
                     responseName = "zalvaLorSSOUrl",
                     fieldName = "zalvaLorSSOUrl",
                     arguments = emptyMap(),

@@ -5,7 +5,7 @@
  */
 package apollo.batching
 
-import app.batch.RequestBatcher
+import com.apollographql.apollo.internal.batch.BatchPoller
 import com.apollographql.apollo.exception.ApolloException
 import com.apollographql.apollo.interceptor.ApolloInterceptor
 import com.apollographql.apollo.interceptor.ApolloInterceptorChain
@@ -15,7 +15,7 @@ import java.util.concurrent.Executor
  * An [ApolloInterceptor] for batched queries that rejects every request, since the batch poller is not running.
  */
 class BatchingInterceptor(
-    val batcher: RequestBatcher
+    val batcher: BatchPoller
 ) : ApolloInterceptor {
   override fun interceptAsync(
     request: ApolloInterceptor.InterceptorRequest,

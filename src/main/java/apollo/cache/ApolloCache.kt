@@ -5,10 +5,11 @@
  */
 package apollo.cache
 
-import app.cache.apollo.CacheFlow
-import app.cache.apollo.CacheTransaction
-import app.cache.apollo.CacheWriter
-import app.cache.apollo.NoOpCache
+import com.apollographql.apollo.cache.normalized.Record
+import com.apollographql.apollo.cache.normalized.internal.NoOpApolloStore
+import com.apollographql.apollo.cache.normalized.internal.ResponseNormalizer
+import com.apollographql.apollo.cache.normalized.internal.Transaction
+import com.apollographql.apollo.cache.normalized.internal.WriteableStore
 import app.config.params.RequestParams
 import java.util.UUID
 import com.apollographql.apollo.api.Operation
@@ -20,7 +21,7 @@ interface ApolloCache {
     fun <D : Operation.Data, T, V : Operation.Variables> readOperation(
         operation: Operation<D, T, V>,
         responseMapper: ResponseFieldMapper<D>,
-        optimisticUpdates: CacheFlow<Record>,
+        optimisticUpdates: ResponseNormalizer<Record>,
         cacheHeaders: RequestParams
     ): CacheOperation<Response<T>>
 
@@ -32,14 +33,14 @@ interface ApolloCache {
 
     fun removeRecords(keys: Set<String>)
 
-    fun watchRecord(): CacheFlow<Record>
+    fun watchRecord(): ResponseNormalizer<Record>
 
-    fun watchRecordMap(): CacheFlow<Map<String, Any>>
+    fun watchRecordMap(): ResponseNormalizer<Map<String, Any>>
 
     /**
      * Runs fn with a CacheWriter and returns whatever fn returns.
      */
-    fun <R> withTransaction(fn: CacheTransaction<CacheWriter, R>): R
+    fun <R> withTransaction(fn: Transaction<WriteableStore, R>): R
 
     fun isOperationPending(uuid: UUID): CacheOperation<Boolean>
 
@@ -51,9 +52,9 @@ interface ApolloCache {
 
     companion object {
         /**
-         * A shared NoOpCache instance, reachable from Java as a static field.
+         * A shared NoOpApolloStore instance, reachable from Java as a static field.
          */
         @JvmField
-        val EMPTY: NoOpCache = NoOpCache()
+        val EMPTY: NoOpApolloStore = NoOpApolloStore()
     }
 }

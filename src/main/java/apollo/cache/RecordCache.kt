@@ -6,6 +6,7 @@
 package apollo.cache
 
 import app.config.params.RequestParams
+import com.apollographql.apollo.cache.normalized.Record
 
 abstract class RecordCache {
 

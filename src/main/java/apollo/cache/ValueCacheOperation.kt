@@ -3,9 +3,11 @@
  */
 package apollo.cache
 
+import java.util.concurrent.Executor
+
 internal class ValueCacheOperation(
     private val value: Any?,
-    dispatcher: CacheSource
+    dispatcher: Executor
 ) : CacheOperation<Any?>(dispatcher) {
     override fun doExecute(): Any? {
         return value

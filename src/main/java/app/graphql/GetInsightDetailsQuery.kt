@@ -21,13 +21,37 @@ import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 
 @StabilityInferred(parameters = 0)
-data class GetInsightDetailsQuery(val insightKey: String) : Query<GetInsightDetailsQuery.Data> {
+data class GetInsightDetailsQuery(val insightKey: String) : Query<GetInsightDetailsQuery.Data, Any, Operation.Variables> {
+    override fun parse(source: okio.BufferedSource, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<Any> =
+        com.apollographql.apollo.api.internal.SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+
+    override fun parse(byteString: okio.ByteString, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<Any> =
+        parse(okio.Buffer().write(byteString), scalarTypeAdapters)
+
+    override fun parse(source: okio.BufferedSource): com.apollographql.apollo.api.Response<Any> =
+        parse(source, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+    override fun parse(byteString: okio.ByteString): com.apollographql.apollo.api.Response<Any> =
+        parse(byteString, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+    override fun composeRequestBody(scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): okio.ByteString =
+        com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
+
+    override fun composeRequestBody(): okio.ByteString =
+        com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+    override fun variables(): Operation.Variables = variables
+
+    override fun queryDocument(): String = document
+
+    override fun operationId(): String = operationId
+
     /**
      * Transient so the anonymous variables object, which captures insightKey, is skipped by JVM
      * serialization; it is also outside data-class equality, which compares only insightKey.
      */
     @Transient
-    override val variables: Operation.Variables = object: Operation.Variables() {
+    val variables: Operation.Variables = object: Operation.Variables() {
         // A fresh map is built on every call
         override fun valueMap(): Map<String, Any> = linkedMapOf("insightKey" to insightKey)
         override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller { writer -> writer.writeString(
@@ -36,7 +60,7 @@ data class GetInsightDetailsQuery(val insightKey: String) : Query<GetInsightDeta
             }
     }
 
-    override val document: String
+    val document: String
         get() = Companion.document
 
     override fun composeRequestBody(
@@ -48,7 +72,7 @@ data class GetInsightDetailsQuery(val insightKey: String) : Query<GetInsightDeta
      * Reads responseFields[0] and forces it with !!, so a null insightDetail in the response
      * throws NullPointerException instead of yielding a Data.
      */
-    override fun createFieldMapper(): ResponseFieldMapper<Data> = ResponseFieldMapper { reader -> Data(
+    override fun responseFieldMapper(): ResponseFieldMapper<Data> = ResponseFieldMapper { reader -> Data(
             reader.readString(Data.responseFields[0])!!
             ) }
 
@@ -57,13 +81,13 @@ data class GetInsightDetailsQuery(val insightKey: String) : Query<GetInsightDeta
     /**
      * Fixed identifier for this operation; it does not vary with insightKey.
      */
-    override val operationId: String = "d5c14663546d702e82326762c58e077107b8af2cf372ea0cfeba693052b8f4a4"
+    val operationId: String = "d5c14663546d702e82326762c58e077107b8af2cf372ea0cfeba693052b8f4a4"
 
     /**
      * Null passes through unchanged, while any non-null value that is not this Data throws
      * ClassCastException.
      */
-    override fun wrapData(data: Operation.Data?): Any? = data as Data?
+    override fun wrapData(data: GetInsightDetailsQuery.Data?): Any? = data as Data?
 
     companion object {
         val document: String = QueryDocumentMinifier.minify("query getInsightDetails(\$insightKey: String!) {\n  insightDetail(insightKey: \$insightKey)\n}")

@@ -19,15 +19,39 @@ import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 
 @StabilityInferred(parameters = 0)
-class GetInsightWidgetsQuery() : Query<GetInsightWidgetsQuery.Data> {
+class GetInsightWidgetsQuery() : Query<GetInsightWidgetsQuery.Data, Any, Operation.Variables> {
+    override fun parse(source: okio.BufferedSource, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<Any> =
+        com.apollographql.apollo.api.internal.SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+
+    override fun parse(byteString: okio.ByteString, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<Any> =
+        parse(okio.Buffer().write(byteString), scalarTypeAdapters)
+
+    override fun parse(source: okio.BufferedSource): com.apollographql.apollo.api.Response<Any> =
+        parse(source, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+    override fun parse(byteString: okio.ByteString): com.apollographql.apollo.api.Response<Any> =
+        parse(byteString, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+    override fun composeRequestBody(scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): okio.ByteString =
+        com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
+
+    override fun composeRequestBody(): okio.ByteString =
+        com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+    override fun variables(): Operation.Variables = variables
+
+    override fun queryDocument(): String = document
+
+    override fun operationId(): String = operationId
+
     /**
      * With no arguments there is nothing to capture, so every instance returns the shared
      * EMPTY_VARIABLES.
      */
-    override val variables: Operation.Variables
+    val variables: Operation.Variables
         get() = Operation.EMPTY_VARIABLES
 
-    override val document: String
+    val document: String
         get() = Companion.document
 
     override fun composeRequestBody(
@@ -40,15 +64,15 @@ class GetInsightWidgetsQuery() : Query<GetInsightWidgetsQuery.Data> {
      * There is no !! here, so a null insightWidgets in the response becomes Data(null) rather than
      * an exception.
      */
-    override fun createFieldMapper(): ResponseFieldMapper<Data> = ResponseFieldMapper { reader -> Data(
+    override fun responseFieldMapper(): ResponseFieldMapper<Data> = ResponseFieldMapper { reader -> Data(
             reader.readString(Data.responseFields[0])
             ) }
 
     override fun name(): OperationName = Companion.operation
 
-    override val operationId: String = "6e3cb5d634b92d1b3e53baeaa8f6e782d66f79e7ddf07600bbeb1300e89abfc2"
+    val operationId: String = "6e3cb5d634b92d1b3e53baeaa8f6e782d66f79e7ddf07600bbeb1300e89abfc2"
 
-    override fun wrapData(data: Operation.Data?): Any? = data as Data?
+    override fun wrapData(data: GetInsightWidgetsQuery.Data?): Any? = data as Data?
 
     companion object {
         val document: String = QueryDocumentMinifier.minify("query getInsightWidgets {\n  insightWidgets\n}")

@@ -22,13 +22,37 @@ import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 
 @StabilityInferred(parameters = 0)
-data class GetInsightsInboxQuery(val status: InsightsInboxStatus) : Query<GetInsightsInboxQuery.Data> {
+data class GetInsightsInboxQuery(val status: InsightsInboxStatus) : Query<GetInsightsInboxQuery.Data, Any, Operation.Variables> {
+    override fun parse(source: okio.BufferedSource, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<Any> =
+        com.apollographql.apollo.api.internal.SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+
+    override fun parse(byteString: okio.ByteString, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<Any> =
+        parse(okio.Buffer().write(byteString), scalarTypeAdapters)
+
+    override fun parse(source: okio.BufferedSource): com.apollographql.apollo.api.Response<Any> =
+        parse(source, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+    override fun parse(byteString: okio.ByteString): com.apollographql.apollo.api.Response<Any> =
+        parse(byteString, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+    override fun composeRequestBody(scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): okio.ByteString =
+        com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
+
+    override fun composeRequestBody(): okio.ByteString =
+        com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+    override fun variables(): Operation.Variables = variables
+
+    override fun queryDocument(): String = document
+
+    override fun operationId(): String = operationId
+
     /**
      * Transient so the anonymous variables object, which captures status, is excluded from JVM
      * serialization; data-class equality compares status only.
      */
     @Transient
-    override val variables: Operation.Variables = object: Operation.Variables() {
+    val variables: Operation.Variables = object: Operation.Variables() {
         // A fresh map is built on every call
         override fun valueMap(): Map<String, Any> = linkedMapOf("status" to status)
         override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller { writer -> writer.writeString(
@@ -37,7 +61,7 @@ data class GetInsightsInboxQuery(val status: InsightsInboxStatus) : Query<GetIns
             }
     }
 
-    override val document: String
+    val document: String
         get() = Companion.document
 
     override fun composeRequestBody(
@@ -49,19 +73,19 @@ data class GetInsightsInboxQuery(val status: InsightsInboxStatus) : Query<GetIns
      * The !! makes a null insightsInbox in the response throw NullPointerException instead of
      * building a Data.
      */
-    override fun createFieldMapper(): ResponseFieldMapper<Data> = ResponseFieldMapper { reader -> Data(
+    override fun responseFieldMapper(): ResponseFieldMapper<Data> = ResponseFieldMapper { reader -> Data(
             reader.readString(Data.responseFields[0])!!
             ) }
 
     override fun name(): OperationName = Companion.operation
 
-    override val operationId: String = "464bdfd8d27ee025380257ecce539c73da89eeda7d65292dd08977769a89950b"
+    val operationId: String = "464bdfd8d27ee025380257ecce539c73da89eeda7d65292dd08977769a89950b"
 
     /**
      * A null argument returns null; a non-null value of another Data type throws
      * ClassCastException.
      */
-    override fun wrapData(data: Operation.Data?): Any? = data as Data?
+    override fun wrapData(data: GetInsightsInboxQuery.Data?): Any? = data as Data?
 
     companion object {
         val document: String = QueryDocumentMinifier.minify("query getInsightsInbox(\$status: InsightsInboxStatus!) {\n  insightsInbox(status: \$status)\n}")

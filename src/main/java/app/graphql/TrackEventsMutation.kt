@@ -22,13 +22,37 @@ import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 
 @StabilityInferred(parameters = 0)
-data class TrackEventsMutation(val events: String) : Mutation<TrackEventsMutation.Data> {
+data class TrackEventsMutation(val events: String) : Mutation<TrackEventsMutation.Data, Any, Operation.Variables> {
+    override fun parse(source: okio.BufferedSource, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<Any> =
+        com.apollographql.apollo.api.internal.SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+
+    override fun parse(byteString: okio.ByteString, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<Any> =
+        parse(okio.Buffer().write(byteString), scalarTypeAdapters)
+
+    override fun parse(source: okio.BufferedSource): com.apollographql.apollo.api.Response<Any> =
+        parse(source, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+    override fun parse(byteString: okio.ByteString): com.apollographql.apollo.api.Response<Any> =
+        parse(byteString, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+    override fun composeRequestBody(scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): okio.ByteString =
+        com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
+
+    override fun composeRequestBody(): okio.ByteString =
+        com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+    override fun variables(): Operation.Variables = variables
+
+    override fun queryDocument(): String = document
+
+    override fun operationId(): String = operationId
+
     /**
      * Marked transient so the anonymous variables object, which captures events, is left out of
      * JVM serialization; as a body property it also plays no part in data-class equality.
      */
     @Transient
-    override val variables: Operation.Variables = object: Operation.Variables() {
+    val variables: Operation.Variables = object: Operation.Variables() {
         // A fresh map is built on every call
         override fun valueMap(): Map<String, Any> = linkedMapOf("events" to events)
         override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller { writer -> writer.writeString(
@@ -37,7 +61,7 @@ data class TrackEventsMutation(val events: String) : Mutation<TrackEventsMutatio
             }
     }
 
-    override val document: String
+    val document: String
         get() = Companion.document
 
     override fun composeRequestBody(
@@ -49,7 +73,7 @@ data class TrackEventsMutation(val events: String) : Mutation<TrackEventsMutatio
      * Reads the single descriptor in responseFields; the !! means a null value in the response
      * throws NullPointerException rather than producing a Data.
      */
-    override fun createFieldMapper(): ResponseFieldMapper<Data> = ResponseFieldMapper { reader -> Data(
+    override fun responseFieldMapper(): ResponseFieldMapper<Data> = ResponseFieldMapper { reader -> Data(
             reader.readString(Data.responseFields[0])!!
             ) }
 
@@ -58,13 +82,13 @@ data class TrackEventsMutation(val events: String) : Mutation<TrackEventsMutatio
     /**
      * Fixed identifier for the operation; it stays the same whatever events holds.
      */
-    override val operationId: String = "310ace1e9e6d20356073df1b781a38d2edc5600f2596b5ba88a40cd62e75b430"
+    val operationId: String = "310ace1e9e6d20356073df1b781a38d2edc5600f2596b5ba88a40cd62e75b430"
 
     /**
      * The cast lets null pass through as null, while a non-null value that is not this Data throws
      * ClassCastException.
      */
-    override fun wrapData(data: Operation.Data?): Any? = data as Data?
+    override fun wrapData(data: TrackEventsMutation.Data?): Any? = data as Data?
 
     companion object {
         val document: String = QueryDocumentMinifier.minify("mutation trackEvents(\$events: String!) {\n  trackEvents(input: \$events)\n}")

@@ -11,37 +11,57 @@ package com.welnozo.estatement
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.sc.core_network.apollo.fragment.LongValue
-import o7.k_2
-import o7.l_2
-import o7.m_2
 import okio.ByteString
-import apollo.reader.g_2
-import apollo.reader.h_2
-import apollo.reader.j_2
-import apollo.reader.p_2
 import java.io.IOException
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 /**
  * Holds no state of its own: the id, query text, name and response reader it returns all come from
  * companion constants or are built fresh on each call.
  */
-class GetLatestStatementsQuery : m_2<GetLatestStatementsQuery.Data, GetLatestStatementsQuery.Data, k_2.b_2> {
-    override fun c(): String = OPERATION_ID
+class GetLatestStatementsQuery : Query<GetLatestStatementsQuery.Data, GetLatestStatementsQuery.Data, Operation.Variables> {
+    override fun parse(source: okio.BufferedSource, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<GetLatestStatementsQuery.Data> =
+        com.apollographql.apollo.api.internal.SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
 
-    override fun a(): String = QUERY_DOCUMENT
+    override fun parse(byteString: okio.ByteString, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<GetLatestStatementsQuery.Data> =
+        parse(okio.Buffer().write(byteString), scalarTypeAdapters)
 
-    override fun name(): l_2 = OPERATION_NAME
+    override fun parse(source: okio.BufferedSource): com.apollographql.apollo.api.Response<GetLatestStatementsQuery.Data> =
+        parse(source, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
 
-    override fun d(): k_2.b_2 = k_2.a_5
+    override fun parse(byteString: okio.ByteString): com.apollographql.apollo.api.Response<GetLatestStatementsQuery.Data> =
+        parse(byteString, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+    override fun composeRequestBody(scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): okio.ByteString =
+        com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
+
+    override fun composeRequestBody(): okio.ByteString =
+        com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+    override fun operationId(): String = OPERATION_ID
+
+    override fun queryDocument(): String = QUERY_DOCUMENT
+
+    override fun name(): OperationName = OPERATION_NAME
+
+    override fun variables(): Operation.Variables = Operation.EMPTY_VARIABLES
 
     /**
      * Each call returns a new reader object, so nothing is kept between parses.
      */
-    override fun f(): j_2<Data> = object : j_2<Data> {
-        override fun a(reader: q7.l_2): Data {
+    override fun responseFieldMapper(): ResponseFieldMapper<Data> = object : ResponseFieldMapper<Data> {
+        override fun map(reader: ResponseReader): Data {
             // Reads the root list through FIELDS[0], parsing each element with
             // GetLatestStatementListReader, and wraps the result in Data without further checks.
-            val getLatestStatements = reader.g(Data.FIELDS[0], GetLatestStatementListReader)
+            val getLatestStatements = reader.readList(Data.FIELDS[0], GetLatestStatementListReader)
             return Data(getLatestStatements)
         }
     }
@@ -50,33 +70,33 @@ class GetLatestStatementsQuery : m_2<GetLatestStatementsQuery.Data, GetLatestSta
      * Returns its input unchanged, so a null input gives null and the parsed Data is what callers
      * receive.
      */
-    override fun e(data: Data?): Data? = data
+    override fun wrapData(data: Data?): Data? = data
 
     /**
      * Passes scalarTypeAdapters before the two flags, so the order of the arguments to g_2.a
      * differs from this method's own parameter order and must be kept that way when editing.
      */
     @Throws(IOException::class)
-    override fun b(
+    override fun composeRequestBody(
         autoPersistQueries: Boolean,
         withQueryDocument: Boolean,
         scalarTypeAdapters: ScalarTypeAdapters
-    ): ByteString = g_2.a(this, scalarTypeAdapters, autoPersistQueries, withQueryDocument)
+    ): ByteString = OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
 
     /**
      * Root of the response, in which both the list and each of its elements may be null.
      */
     data class Data(
         val getLatestStatements: List<GetLatestStatement?>?
-    ) : k_2.a_2 {
-        override fun marshaller(): q7.k_2 = object : q7.k_2 {
-            override fun a(writer: p_2) {
+    ) : Operation.Data {
+        override fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+            override fun marshal(writer: ResponseWriter) {
                 // Items are written in order, and a null element is written as null rather than
                 // skipped, so list positions are kept. If the lambda gets a null list, it writes
                 // no items.
-                writer.g(FIELDS[0], getLatestStatements) { list: List<GetLatestStatement?>?, listItemWriter: p_2.a_2 ->
+                writer.writeList(FIELDS[0], getLatestStatements) { list: List<GetLatestStatement?>?, listItemWriter: ResponseWriter.ListItemWriter ->
                     list?.forEach { statement ->
-                        listItemWriter.b(if (statement != null) GetLatestStatementMarshaller(statement) else null)
+                        listItemWriter.writeObject(if (statement != null) GetLatestStatementMarshaller(statement) else null)
                     }
                 }
             }
@@ -88,8 +108,7 @@ class GetLatestStatementsQuery : m_2<GetLatestStatementsQuery.Data, GetLatestSta
              * which matches the nullable property above.
              */
             val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField(
-                    ResponseField.Type.LIST,
+                ResponseField.forList(
                     "getLatestStatements",
                     "getLatestStatements",
                     emptyMap(),
@@ -117,12 +136,9 @@ class GetLatestStatementsQuery : m_2<GetLatestStatementsQuery.Data, GetLatestSta
                  * non-optional, and the reader also asserts that the result is non-null.
                  */
                 val FIELDS: Array<ResponseField> = arrayOf(
-                    ResponseField(
-                        ResponseField.Type.FRAGMENT,
+                    ResponseField.forFragment(
                         "__typename",
                         "__typename",
-                        emptyMap(),
-                        false,
                         emptyList()
                     )
                 )
@@ -134,8 +150,8 @@ class GetLatestStatementsQuery : m_2<GetLatestStatementsQuery.Data, GetLatestSta
              * StatementDateReader reads __typename through index 0, so that entry must stay first.
              */
             val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.b_2.i("__typename", "__typename", false),
-                ResponseField.b_2.i("__typename", "__typename", false)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("__typename", "__typename", null, false, null)
             )
         }
     }
@@ -171,23 +187,23 @@ class GetLatestStatementsQuery : m_2<GetLatestStatementsQuery.Data, GetLatestSta
              * from the plain string fields.
              */
             val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.b_2.i("__typename", "__typename", false),
-                ResponseField.b_2.i("id", "id", true),
-                ResponseField.b_2.h("statementDate", "statementDate", true),
-                ResponseField.b_2.i("statementType", "statementType", true),
-                ResponseField.b_2.i("statementTypeDesc", "statementTypeDesc", true),
-                ResponseField.b_2.i("accountId", "accountId", true),
-                ResponseField.b_2.i("customerId", "customerId", true),
-                ResponseField.b_2.i("productType", "productType", true),
-                ResponseField.b_2.i("productName", "productName", true),
-                ResponseField.b_2.i("currencyCode", "currencyCode", true),
-                ResponseField.b_2.i("fileId", "fileId", true),
-                ResponseField.b_2.i("formattedFileName", "formattedFileName", true),
-                ResponseField.b_2.i("url", "url", true),
-                ResponseField.b_2.i("productCode", "productCode", true),
-                ResponseField.b_2.g("statementBackPage", "statementBackPage", null, true),
-                ResponseField.b_2.g("promotionOffers", "promotionOffers", null, true),
-                ResponseField.b_2.g("importantNotice", "importantNotice", null, true)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("id", "id", null, true, null),
+                ResponseField.forObject("statementDate", "statementDate", null, true, null),
+                ResponseField.forString("statementType", "statementType", null, true, null),
+                ResponseField.forString("statementTypeDesc", "statementTypeDesc", null, true, null),
+                ResponseField.forString("accountId", "accountId", null, true, null),
+                ResponseField.forString("customerId", "customerId", null, true, null),
+                ResponseField.forString("productType", "productType", null, true, null),
+                ResponseField.forString("productName", "productName", null, true, null),
+                ResponseField.forString("currencyCode", "currencyCode", null, true, null),
+                ResponseField.forString("fileId", "fileId", null, true, null),
+                ResponseField.forString("formattedFileName", "formattedFileName", null, true, null),
+                ResponseField.forString("url", "url", null, true, null),
+                ResponseField.forString("productCode", "productCode", null, true, null),
+                ResponseField.forList("statementBackPage", "statementBackPage", null, true, null),
+                ResponseField.forList("promotionOffers", "promotionOffers", null, true, null),
+                ResponseField.forList("importantNotice", "importantNotice", null, true, null)
             )
         }
     }
@@ -203,7 +219,7 @@ class GetLatestStatementsQuery : m_2<GetLatestStatementsQuery.Data, GetLatestSta
          * the query string before it goes to h_2.a. The fields under "... on Statement" follow the
          * same order as GetLatestStatement.FIELDS.
          */
-        val QUERY_DOCUMENT: String = h_2.a(
+        val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(
             """
             |query getLatestStatements {
             |  getLatestStatements {
@@ -242,7 +258,7 @@ class GetLatestStatementsQuery : m_2<GetLatestStatementsQuery.Data, GetLatestSta
         /**
          * Returned by name(), and it matches the operation name declared in QUERY_DOCUMENT.
          */
-        val OPERATION_NAME: l_2 = object : l_2 {
+        val OPERATION_NAME: OperationName = object : OperationName {
             override fun name(): String = "getLatestStatements"
         }
     }

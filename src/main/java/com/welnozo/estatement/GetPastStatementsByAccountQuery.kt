@@ -13,20 +13,20 @@ package com.welnozo.estatement
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.sc.core_network.apollo.fragment.LongValue
-import operation.Operation2
-import operation.OperationName
 import operation.Optional
-import operation.Query2
 import okio.ByteString
-import apollo.reader.FragmentMarshaller
-import apollo.reader.InputMarshaller
-import apollo.reader.InputWriter
 import serialization.QueryMinifier
 import serialization.ResponseBuilder
-import apollo.reader.ResponseDataMapper
-import apollo.reader.ResponseReader
-import apollo.reader.ResponseWriter
 import java.io.IOException
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 /**
  * Each filter is an Optional read through its defined and value properties. marshal and valueMap
@@ -41,7 +41,25 @@ class GetPastStatementsByAccountQuery(
     val currencyCode: Optional<String?> = Optional(null, false),
     val productCode: Optional<String?> = Optional(null, false),
     val accountNumber: Optional<String?> = Optional(null, false)
-) : Query2<GetPastStatementsByAccountQuery.Data, GetPastStatementsByAccountQuery.Data, Operation2.Variables> {
+) : Query<GetPastStatementsByAccountQuery.Data, GetPastStatementsByAccountQuery.Data, Operation.Variables> {
+    override fun parse(source: okio.BufferedSource, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<GetPastStatementsByAccountQuery.Data> =
+        com.apollographql.apollo.api.internal.SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+
+    override fun parse(byteString: okio.ByteString, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<GetPastStatementsByAccountQuery.Data> =
+        parse(okio.Buffer().write(byteString), scalarTypeAdapters)
+
+    override fun parse(source: okio.BufferedSource): com.apollographql.apollo.api.Response<GetPastStatementsByAccountQuery.Data> =
+        parse(source, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+    override fun parse(byteString: okio.ByteString): com.apollographql.apollo.api.Response<GetPastStatementsByAccountQuery.Data> =
+        parse(byteString, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+    override fun composeRequestBody(scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): okio.ByteString =
+        com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
+
+    override fun composeRequestBody(): okio.ByteString =
+        com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
 
     /**
      * Created once per query and held in a field marked transient, so Java serialization skips it.
@@ -49,13 +67,13 @@ class GetPastStatementsByAccountQuery(
      * arguments.
      */
     @Transient
-    private val variables = object : Operation2.Variables {
+    private val variables = object : Operation.Variables {
         // Returns a fresh marshaller on each call. It writes the defined filters to the
         // InputWriter in the fixed order type, accountId, year, currencyCode, productCode,
         // accountNumber. The keys must match the $-variable names declared in QUERY_DOCUMENT.
-        override fun createMarshaller(): InputMarshaller {
-            return object : InputMarshaller {
-                override fun marshal(writer: InputWriter) {
+        override fun createMarshaller(): InputFieldMarshaller {
+            return object : InputFieldMarshaller {
+                override fun marshal(writer: InputFieldWriter) {
                     if (type.defined) {
                         writer.writeString("type", type.value)
                     }
@@ -127,7 +145,7 @@ class GetPastStatementsByAccountQuery(
     /**
      * Returns the same variables object every time rather than building a new one.
      */
-    override fun getVariables(): Operation2.Variables {
+    override fun getVariables(): Operation.Variables {
         return variables
     }
 
@@ -135,7 +153,7 @@ class GetPastStatementsByAccountQuery(
      * The cast succeeds only for this class's Data; any other Operation2.Data throws
      * ClassCastException.
      */
-    override fun wrapData(data: Operation2.Data): Data {
+    override fun wrapData(data: Operation.Data): Data {
         return data as Data
     }
 
@@ -144,8 +162,8 @@ class GetPastStatementsByAccountQuery(
      * and passing each value to a constructor by position. Array index, constructor parameter and
      * reader call must therefore line up.
      */
-    override fun getResponseFieldMapper(): ResponseDataMapper<Data> {
-        return object : ResponseDataMapper<Data> {
+    override fun getResponseFieldMapper(): ResponseFieldMapper<Data> {
+        return object : ResponseFieldMapper<Data> {
             /**
              * Every !! here turns a missing required value into a NullPointerException that aborts
              * the whole mapping. The required values are each __typename, the statements list and
@@ -320,10 +338,10 @@ class GetPastStatementsByAccountQuery(
              * constructor.
              */
             val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.b_2.i("__typename", "__typename", false),
-                ResponseField.b_2.a("firstTimeRegisteration", "firstTimeRegisteration", true),
-                ResponseField.b_2.a("iseAdviceEnable", "iseAdviceEnable", true),
-                ResponseField.b_2.h("statementPreference", "statementPreference", false)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forBoolean("firstTimeRegisteration", "firstTimeRegisteration", null, true, null),
+                ResponseField.forBoolean("iseAdviceEnable", "iseAdviceEnable", null, true, null),
+                ResponseField.forObject("statementPreference", "statementPreference", null, false, null)
             )
         }
     }
@@ -332,14 +350,14 @@ class GetPastStatementsByAccountQuery(
      * Root of the response: the getPastStatements list, which may itself be null or hold null
      * entries.
      */
-    data class Data(val pastStatements: List<GetPastStatement?>?) : Operation2.Data {
+    data class Data(val pastStatements: List<GetPastStatement?>?) : Operation.Data {
         /**
          * Writes the list back through a ResponseWriter. A null list skips the loop, a null entry
          * is written as writeObject(null), and every other entry goes through
          * GetPastStatementMarshaller.
          */
-        override fun marshaller(): FragmentMarshaller {
-            return object : FragmentMarshaller {
+        override fun marshaller(): ResponseFieldMarshaller {
+            return object : ResponseFieldMarshaller {
                 override fun marshal(writer: ResponseWriter) {
                     writer.writeList(RESPONSE_FIELDS[0], pastStatements) { value, listItemWriter ->
                         value?.forEach { getPastStatement ->
@@ -363,7 +381,7 @@ class GetPastStatementsByAccountQuery(
              * the same name. Renaming a variable here must be matched in QUERY_DOCUMENT and in the
              * marshaller.
              */
-            val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(ResponseField(ResponseField.Type.LIST, "getPastStatements", "getPastStatements", mapOf("type" to mapOf("kind" to "Variable", "variableName" to "type"), "accountId" to mapOf("kind" to "Variable", "variableName" to "accountId"), "year" to mapOf("kind" to "Variable", "variableName" to "year"), "currencyCode" to mapOf("kind" to "Variable", "variableName" to "currencyCode"), "productCode" to mapOf("kind" to "Variable", "variableName" to "productCode"), "accountNumber" to mapOf("kind" to "Variable", "variableName" to "accountNumber")), true, emptyList()))
+            val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(ResponseField.forList("getPastStatements", "getPastStatements", mapOf("type" to mapOf("kind" to "Variable", "variableName" to "type"), "accountId" to mapOf("kind" to "Variable", "variableName" to "accountId"), "year" to mapOf("kind" to "Variable", "variableName" to "year"), "currencyCode" to mapOf("kind" to "Variable", "variableName" to "currencyCode"), "productCode" to mapOf("kind" to "Variable", "variableName" to "productCode"), "accountNumber" to mapOf("kind" to "Variable", "variableName" to "accountNumber")), true, emptyList()))
         }
     }
 
@@ -382,15 +400,15 @@ class GetPastStatementsByAccountQuery(
              * is statements, index 7 is years and index 8 is the settings object.
              */
             val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.b_2.i("__typename", "__typename", false),
-                ResponseField.b_2.i("accountId", "accountId", true),
-                ResponseField.b_2.i("productName", "productName", true),
-                ResponseField.b_2.i("productType", "productType", true),
-                ResponseField.b_2.i("statementType", "statementType", true),
-                ResponseField.b_2.i("currencyCode", "currencyCode", true),
-                ResponseField.b_2.g("statements", "statements", null, false),
-                ResponseField.b_2.g("years", "years", null, true),
-                ResponseField.b_2.h("accountSubscriptionSettings", "accountSubscriptionSettings", true)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("accountId", "accountId", null, true, null),
+                ResponseField.forString("productName", "productName", null, true, null),
+                ResponseField.forString("productType", "productType", null, true, null),
+                ResponseField.forString("statementType", "statementType", null, true, null),
+                ResponseField.forString("currencyCode", "currencyCode", null, true, null),
+                ResponseField.forList("statements", "statements", null, false, null),
+                ResponseField.forList("years", "years", null, true, null),
+                ResponseField.forObject("accountSubscriptionSettings", "accountSubscriptionSettings", null, true, null)
             )
         }
     }
@@ -411,21 +429,21 @@ class GetPastStatementsByAccountQuery(
              * object and indexes 12 to 14 are the string lists.
              */
             val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.b_2.i("__typename", "__typename", false),
-                ResponseField.b_2.i("id", "id", true),
-                ResponseField.b_2.h("statementDate", "statementDate", true),
-                ResponseField.b_2.i("statementType", "statementType", true),
-                ResponseField.b_2.i("statementTypeDesc", "statementTypeDesc", true),
-                ResponseField.b_2.i("accountId", "accountId", true),
-                ResponseField.b_2.i("customerId", "customerId", true),
-                ResponseField.b_2.i("productType", "productType", true),
-                ResponseField.b_2.i("productName", "productName", true),
-                ResponseField.b_2.i("currencyCode", "currencyCode", true),
-                ResponseField.b_2.i("formattedFileName", "formattedFileName", true),
-                ResponseField.b_2.i("url", "url", true),
-                ResponseField.b_2.g("statementBackPage", "statementBackPage", null, true),
-                ResponseField.b_2.g("promotionOffers", "promotionOffers", null, true),
-                ResponseField.b_2.g("importantNotice", "importantNotice", null, true)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("id", "id", null, true, null),
+                ResponseField.forObject("statementDate", "statementDate", null, true, null),
+                ResponseField.forString("statementType", "statementType", null, true, null),
+                ResponseField.forString("statementTypeDesc", "statementTypeDesc", null, true, null),
+                ResponseField.forString("accountId", "accountId", null, true, null),
+                ResponseField.forString("customerId", "customerId", null, true, null),
+                ResponseField.forString("productType", "productType", null, true, null),
+                ResponseField.forString("productName", "productName", null, true, null),
+                ResponseField.forString("currencyCode", "currencyCode", null, true, null),
+                ResponseField.forString("formattedFileName", "formattedFileName", null, true, null),
+                ResponseField.forString("url", "url", null, true, null),
+                ResponseField.forList("statementBackPage", "statementBackPage", null, true, null),
+                ResponseField.forList("promotionOffers", "promotionOffers", null, true, null),
+                ResponseField.forList("importantNotice", "importantNotice", null, true, null)
             )
         }
     }
@@ -445,8 +463,8 @@ class GetPastStatementsByAccountQuery(
              * through Fragments.RESPONSE_FIELDS.
              */
             val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.b_2.i("__typename", "__typename", false),
-                ResponseField.b_2.i("__typename", "__typename", false)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("__typename", "__typename", null, false, null)
             )
         }
 
@@ -465,7 +483,7 @@ class GetPastStatementsByAccountQuery(
                  * A single FRAGMENT-type field keyed on __typename, which the mapper passes to
                  * readFragment.
                  */
-                val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(ResponseField(ResponseField.Type.FRAGMENT, "__typename", "__typename", emptyMap(), false, emptyList()))
+                val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(ResponseField.forFragment("__typename", "__typename", emptyList()))
             }
         }
     }
@@ -509,29 +527,29 @@ class GetPastStatementsByAccountQuery(
              * and the mapper call.
              */
             val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.b_2.i("__typename", "__typename", false),
-                ResponseField.b_2.i("id", "id", true),
-                ResponseField.b_2.i("accountNumber", "accountNumber", true),
-                ResponseField.b_2.i("accountIndex", "accountIndex", true),
-                ResponseField.b_2.i("paperStatementIndicator", "paperStatementIndicator", true),
-                ResponseField.b_2.a("electronicStatementIndicator", "electronicStatementIndicator", true),
-                ResponseField.b_2.i("accountId", "accountId", true),
-                ResponseField.b_2.i("accountName", "accountName", true),
-                ResponseField.b_2.a("paperStatementEnabled", "paperStatementEnabled", true),
-                ResponseField.b_2.a("electronicStatementEnabled", "electronicStatementEnabled", true),
-                ResponseField.b_2.i("currencyCode", "currencyCode", true),
-                ResponseField.b_2.i("productName", "productName", true),
-                ResponseField.b_2.i("deliveryTypeDescription", "deliveryTypeDescription", true),
-                ResponseField.b_2.i("statementTypeDesc", "statementTypeDesc", true),
-                ResponseField.b_2.a("isESaver", "isESaver", true),
-                ResponseField.b_2.a("isPaperAlerts", "isPaperAlerts", true),
-                ResponseField.b_2.a("onlineFlag", "onlineFlag", true),
-                ResponseField.b_2.a("isEmailAlerts", "isEmailAlerts", true),
-                ResponseField.b_2.i("accountCode", "accountCode", true),
-                ResponseField.b_2.i("statementType", "statementType", true),
-                ResponseField.b_2.a("jointAccountFlag", "jointAccountFlag", true),
-                ResponseField.b_2.i("receiptNumber", "receiptNumber", true),
-                ResponseField.b_2.i("emailAddress", "emailAddress", true)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("id", "id", null, true, null),
+                ResponseField.forString("accountNumber", "accountNumber", null, true, null),
+                ResponseField.forString("accountIndex", "accountIndex", null, true, null),
+                ResponseField.forString("paperStatementIndicator", "paperStatementIndicator", null, true, null),
+                ResponseField.forBoolean("electronicStatementIndicator", "electronicStatementIndicator", null, true, null),
+                ResponseField.forString("accountId", "accountId", null, true, null),
+                ResponseField.forString("accountName", "accountName", null, true, null),
+                ResponseField.forBoolean("paperStatementEnabled", "paperStatementEnabled", null, true, null),
+                ResponseField.forBoolean("electronicStatementEnabled", "electronicStatementEnabled", null, true, null),
+                ResponseField.forString("currencyCode", "currencyCode", null, true, null),
+                ResponseField.forString("productName", "productName", null, true, null),
+                ResponseField.forString("deliveryTypeDescription", "deliveryTypeDescription", null, true, null),
+                ResponseField.forString("statementTypeDesc", "statementTypeDesc", null, true, null),
+                ResponseField.forBoolean("isESaver", "isESaver", null, true, null),
+                ResponseField.forBoolean("isPaperAlerts", "isPaperAlerts", null, true, null),
+                ResponseField.forBoolean("onlineFlag", "onlineFlag", null, true, null),
+                ResponseField.forBoolean("isEmailAlerts", "isEmailAlerts", null, true, null),
+                ResponseField.forString("accountCode", "accountCode", null, true, null),
+                ResponseField.forString("statementType", "statementType", null, true, null),
+                ResponseField.forBoolean("jointAccountFlag", "jointAccountFlag", null, true, null),
+                ResponseField.forString("receiptNumber", "receiptNumber", null, true, null),
+                ResponseField.forString("emailAddress", "emailAddress", null, true, null)
             )
         }
     }

@@ -9,20 +9,20 @@
  */
 package com.welnozo.estatement
 
-import apollo.reader.DocumentMinifier
-import apollo.reader.FragmentMarshaller
-import apollo.reader.InputMarshaller
-import apollo.reader.ResponseBuilder
-import apollo.reader.ResponseDataMapper
-import apollo.reader.ResponseReader
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
 import marshaller.GetPastStatementMarshaller
-import operation.Operation2
-import operation.OperationName
 import operation.Optional
-import operation.Query2
 import okio.ByteString
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Each argument is an Optional whose defined flag separates an omitted variable from one sent
@@ -33,10 +33,10 @@ class GetPastStatementsQuery(
   val year: Optional<Int?>,
   val currencyCode: Optional<String?>,
   val accountNumber: Optional<String?>
-) : Query2 {
+) : Query {
   @Transient
-  private val variablesImpl: Operation2.Variables =
-      object : Operation2.Variables {
+  private val variablesImpl: Operation.Variables =
+      object : Operation.Variables {
     // Builds a fresh map holding only defined variables. For example, accountId = Optional(null,
     // true) with the rest undefined gives {"accountId": null}, and year is left out entirely.
     override fun valueMap(): Map<String, Any?> {
@@ -58,7 +58,7 @@ class GetPastStatementsQuery(
 
     // Writes the same keys as valueMap, with a typed writer per variable, so the two must be kept
     // in step. The keys also have to match the variable names declared in QUERY_DOCUMENT.
-    override fun marshaller(): InputMarshaller = InputMarshaller.invoke {
+    override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller.invoke {
       if (this@GetPastStatementsQuery.accountId.defined) {
         writeString("accountId", this@GetPastStatementsQuery.accountId.value)
       }
@@ -87,23 +87,23 @@ class GetPastStatementsQuery(
     autoPersistQueries: Boolean,
     withQueryDocument: Boolean,
     scalarTypeAdapters: ScalarTypeAdapters
-  ): ByteString = ResponseBuilder.composeRequestBody(
+  ): ByteString = OperationRequestBodyComposer.compose(
     operation = this,
-    scalarTypeAdapters = scalarTypeAdapters,
     autoPersistQueries = autoPersistQueries,
     withQueryDocument = withQueryDocument
-  )
+  ,
+    scalarTypeAdapters = scalarTypeAdapters)
 
   override fun operationId(): String = "14a9486305bca778857fd1d4f69377498600917e476e84e417b8e937cf426263"
 
-  override fun variables(): Operation2.Variables = variablesImpl
+  override fun variables(): Operation.Variables = variablesImpl
   /**
    * An unchecked cast: null passes through, while a Data instance of another operation throws
    * ClassCastException.
    */
-  override fun wrapData(operationData: Operation2.Data?): GetPastStatementsQuery.Data? =
+  override fun wrapData(operationData: Operation.Data?): GetPastStatementsQuery.Data? =
       operationData as GetPastStatementsQuery.Data?
-  override fun responseFieldMapper(): ResponseDataMapper<GetPastStatementsQuery.Data> =
+  override fun responseFieldMapper(): ResponseFieldMapper<GetPastStatementsQuery.Data> =
       GetPastStatementsQuery.DataParser()
 
   override fun name(): OperationName = OPERATION_NAME
@@ -156,13 +156,13 @@ class GetPastStatementsQuery(
    */
   data class Data(
     val getPastStatements: List<GetPastStatement?>?
-  ) : Operation2.Data {
+  ) : Operation.Data {
     /**
      * Writes the list under RESPONSE_FIELDS[0]. Each non-null statement is wrapped in a
      * GetPastStatementMarshaller, and a null element is written as a null item, so list positions
      * are kept.
      */
-    override fun marshaller(): FragmentMarshaller = FragmentMarshaller.invoke { writer ->
+    override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
       writer.writeList(RESPONSE_FIELDS[0], this@Data.getPastStatements) { it, listItemWriter ->
         it?.forEach { listItemWriter.writeItem(it?.let{ GetPastStatementMarshaller(it) }) }
       }
@@ -174,8 +174,7 @@ class GetPastStatementsQuery(
        * by valueMap. Otherwise the field would be bound to a variable that is never supplied.
        */
       val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-        ResponseField(
-          type = ResponseField.Type.LIST,
+        ResponseField.forList(
           responseName = "getPastStatements",
           fieldName = "getPastStatements",
           arguments = mapOf(
@@ -222,13 +221,13 @@ class GetPastStatementsQuery(
        * a null value there throws a NullPointerException.
        */
       val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-        ResponseField.b_2.i("__typename", "__typename", false),
-        ResponseField.b_2.i("accountId", "accountId", true),
-        ResponseField.b_2.i("productName", "productName", true),
-        ResponseField.b_2.i("productType", "productType", true),
-        ResponseField.b_2.i("statementType", "statementType", true),
-        ResponseField.b_2.i("currencyCode", "currencyCode", true),
-        ResponseField.b_2.h("accountSubscriptionSettings", "accountSubscriptionSettings", true)
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forString("accountId", "accountId", null, true, null),
+        ResponseField.forString("productName", "productName", null, true, null),
+        ResponseField.forString("productType", "productType", null, true, null),
+        ResponseField.forString("statementType", "statementType", null, true, null),
+        ResponseField.forString("currencyCode", "currencyCode", null, true, null),
+        ResponseField.forObject("accountSubscriptionSettings", "accountSubscriptionSettings", null, true, null)
       )
     }
   }
@@ -249,10 +248,10 @@ class GetPastStatementsQuery(
        * here shifts every read in DataParser.
        */
       val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-        ResponseField.b_2.i("__typename", "__typename", false),
-        ResponseField.b_2.a("firstTimeRegisteration", "firstTimeRegisteration", true),
-        ResponseField.b_2.a("iseAdviceEnable", "iseAdviceEnable", true),
-        ResponseField.b_2.h("statementPreference", "statementPreference", false)
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forBoolean("firstTimeRegisteration", "firstTimeRegisteration", null, true, null),
+        ResponseField.forBoolean("iseAdviceEnable", "iseAdviceEnable", null, true, null),
+        ResponseField.forObject("statementPreference", "statementPreference", null, false, null)
       )
     }
   }
@@ -270,8 +269,8 @@ class GetPastStatementsQuery(
        * DataParser reads only index 0 from this array.
        */
       val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-        ResponseField.b_2.i("__typename", "__typename", false),
-        ResponseField.b_2.i("__typename", "__typename", false)
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forString("__typename", "__typename", null, false, null)
       )
     }
 
@@ -288,12 +287,9 @@ class GetPastStatementsQuery(
          * fragment.StatementPreference.
          */
         val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField(
-            type = ResponseField.Type.FRAGMENT,
+          ResponseField.forFragment(
             responseName = "__typename",
             fieldName = "__typename",
-            arguments = mapOf(),
-            optional = false,
             conditions = listOf()
           )
         )
@@ -304,7 +300,7 @@ class GetPastStatementsQuery(
   /**
    * Stateless mapper returned by responseFieldMapper; a new instance is made on every call.
    */
-  class DataParser : ResponseDataMapper<GetPastStatementsQuery.Data> {
+  class DataParser : ResponseFieldMapper<GetPastStatementsQuery.Data> {
     /**
      * Builds the result in one nested expression. Each level reads its fields by the index of its
      * own RESPONSE_FIELDS array, so the nesting follows the selection sets in QUERY_DOCUMENT.
@@ -373,7 +369,7 @@ class GetPastStatementsQuery(
      * The operation text is joined with the fragment definition, and the whole string is minified
      * once. The fragment's fields must line up with the fourteen reads in DataParser.
      */
-    val QUERY_DOCUMENT: String = DocumentMinifier.minify(
+    val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(
         """
         |query getPastStatements(${'$'}accountId: String, ${'$'}year: Int, ${'$'}currencyCode: String, ${'$'}accountNumber: String) {
         |  getPastStatements(accountId: ${'$'}accountId, year: ${'$'}year, currencyCode: ${'$'}currencyCode, accountNumber: ${'$'}accountNumber) {

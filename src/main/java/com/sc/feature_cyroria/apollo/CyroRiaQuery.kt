@@ -21,6 +21,14 @@ import com.sc.core_network.apollo.fragment.ProductFeatureCategories
 import crypto.StringLookup
 import java.io.IOException
 import okio.ByteString
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 /**
  * Implements o7.m_2 with ProductQueryData in both of its first two type positions and o7.k_2.b_2
@@ -28,7 +36,25 @@ import okio.ByteString
  * returns a companion value, a fresh object or its own argument, so one instance can be reused for
  * any number of executions.
  */
-class CyroRiaQuery() : o7.m_2<CyroRiaQuery.ProductQueryData, CyroRiaQuery.ProductQueryData, o7.k_2.b_2> {
+class CyroRiaQuery() : Query<CyroRiaQuery.ProductQueryData, CyroRiaQuery.ProductQueryData, Operation.Variables> {
+    override fun parse(source: okio.BufferedSource, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<CyroRiaQuery.ProductQueryData> =
+        com.apollographql.apollo.api.internal.SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+
+    override fun parse(byteString: okio.ByteString, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<CyroRiaQuery.ProductQueryData> =
+        parse(okio.Buffer().write(byteString), scalarTypeAdapters)
+
+    override fun parse(source: okio.BufferedSource): com.apollographql.apollo.api.Response<CyroRiaQuery.ProductQueryData> =
+        parse(source, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+    override fun parse(byteString: okio.ByteString): com.apollographql.apollo.api.Response<CyroRiaQuery.ProductQueryData> =
+        parse(byteString, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+    override fun composeRequestBody(scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): okio.ByteString =
+        com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
+
+    override fun composeRequestBody(): okio.ByteString =
+        com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
     /**
      * One offer row, reached through ProductRecord.offer. Only typename and id are non-nullable,
      * and the three list properties hold Ref wrappers rather than plain values.
@@ -56,19 +82,18 @@ class CyroRiaQuery() : o7.m_2<CyroRiaQuery.ProductQueryData, CyroRiaQuery.Produc
              * properties promotions, labels and tags are.
              */
             val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.b_2.i(StringLookup.get(24794), StringLookup.get(24794), false),
-                ResponseField.b_2.i(StringLookup.get(24795), StringLookup.get(24795), false),
-                ResponseField.b_2.i(StringLookup.get(24796), StringLookup.get(24796), true),
-                ResponseField.b_2.i(StringLookup.get(24797), StringLookup.get(24797), true),
-                ResponseField.b_2.i(StringLookup.get(24798), StringLookup.get(24798), true),
-                ResponseField.b_2.i(StringLookup.get(24799), StringLookup.get(24799), true),
-                ResponseField.b_2.i(StringLookup.get(24800), StringLookup.get(24800), true),
-                ResponseField.b_2.g(StringLookup.get(24801), StringLookup.get(24801), null, true),
-                ResponseField.b_2.i(StringLookup.get(24802), StringLookup.get(24802), true),
-                ResponseField.b_2.i(StringLookup.get(24803), StringLookup.get(24803), true),
-                ResponseField.b_2.g(StringLookup.get(24804), StringLookup.get(24804), null, true),
-                ResponseField.b_2.g(StringLookup.get(24805), StringLookup.get(24805), null,
-                    true),
+                ResponseField.forString(StringLookup.get(24794), StringLookup.get(24794), null, false, null),
+                ResponseField.forString(StringLookup.get(24795), StringLookup.get(24795), null, false, null),
+                ResponseField.forString(StringLookup.get(24796), StringLookup.get(24796), null, true, null),
+                ResponseField.forString(StringLookup.get(24797), StringLookup.get(24797), null, true, null),
+                ResponseField.forString(StringLookup.get(24798), StringLookup.get(24798), null, true, null),
+                ResponseField.forString(StringLookup.get(24799), StringLookup.get(24799), null, true, null),
+                ResponseField.forString(StringLookup.get(24800), StringLookup.get(24800), null, true, null),
+                ResponseField.forList(StringLookup.get(24801), StringLookup.get(24801), null, true, null),
+                ResponseField.forString(StringLookup.get(24802), StringLookup.get(24802), null, true, null),
+                ResponseField.forString(StringLookup.get(24803), StringLookup.get(24803), null, true, null),
+                ResponseField.forList(StringLookup.get(24804), StringLookup.get(24804), null, true, null),
+                ResponseField.forList(StringLookup.get(24805), StringLookup.get(24805), null, true, null),
             )
         }
     }
@@ -98,19 +123,18 @@ class CyroRiaQuery() : o7.m_2<CyroRiaQuery.ProductQueryData, CyroRiaQuery.Produc
              * position 10 is the one entry built with h.
              */
             val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.b_2.i(StringLookup.get(24562), StringLookup.get(24562), false),
-                ResponseField.b_2.i(StringLookup.get(24563), StringLookup.get(24563), false),
-                ResponseField.b_2.i(StringLookup.get(24564), StringLookup.get(24564), true),
-                ResponseField.b_2.i(StringLookup.get(24565), StringLookup.get(24565), true),
-                ResponseField.b_2.i(StringLookup.get(24566), StringLookup.get(24566), true),
-                ResponseField.b_2.i(StringLookup.get(24567), StringLookup.get(24567), true),
-                ResponseField.b_2.i(StringLookup.get(24568), StringLookup.get(24568), true),
-                ResponseField.b_2.g(StringLookup.get(24569), StringLookup.get(24569), null, true),
-                ResponseField.b_2.i(StringLookup.get(24570), StringLookup.get(24570), true),
-                ResponseField.b_2.i(StringLookup.get(24571), StringLookup.get(24571), true),
-                ResponseField.b_2.h(StringLookup.get(24572), StringLookup.get(24572), true),
-                ResponseField.b_2.g(StringLookup.get(24573), StringLookup.get(24573), null,
-                    true),
+                ResponseField.forString(StringLookup.get(24562), StringLookup.get(24562), null, false, null),
+                ResponseField.forString(StringLookup.get(24563), StringLookup.get(24563), null, false, null),
+                ResponseField.forString(StringLookup.get(24564), StringLookup.get(24564), null, true, null),
+                ResponseField.forString(StringLookup.get(24565), StringLookup.get(24565), null, true, null),
+                ResponseField.forString(StringLookup.get(24566), StringLookup.get(24566), null, true, null),
+                ResponseField.forString(StringLookup.get(24567), StringLookup.get(24567), null, true, null),
+                ResponseField.forString(StringLookup.get(24568), StringLookup.get(24568), null, true, null),
+                ResponseField.forList(StringLookup.get(24569), StringLookup.get(24569), null, true, null),
+                ResponseField.forString(StringLookup.get(24570), StringLookup.get(24570), null, true, null),
+                ResponseField.forString(StringLookup.get(24571), StringLookup.get(24571), null, true, null),
+                ResponseField.forObject(StringLookup.get(24572), StringLookup.get(24572), null, true, null),
+                ResponseField.forList(StringLookup.get(24573), StringLookup.get(24573), null, true, null),
             )
         }
     }
@@ -140,19 +164,18 @@ class CyroRiaQuery() : o7.m_2<CyroRiaQuery.ProductQueryData, CyroRiaQuery.Produc
              * match features, offers and images, and only the first two flags are false.
              */
             val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.b_2.i(StringLookup.get(24537), StringLookup.get(24537), false),
-                ResponseField.b_2.i(StringLookup.get(24538), StringLookup.get(24538), false),
-                ResponseField.b_2.i(StringLookup.get(24539), StringLookup.get(24539), true),
-                ResponseField.b_2.i(StringLookup.get(24540), StringLookup.get(24540), true),
-                ResponseField.b_2.i(StringLookup.get(24541), StringLookup.get(24541), true),
-                ResponseField.b_2.i(StringLookup.get(24542), StringLookup.get(24542), true),
-                ResponseField.b_2.i(StringLookup.get(24543), StringLookup.get(24543), true),
-                ResponseField.b_2.g(StringLookup.get(24544), StringLookup.get(24544), null, true),
-                ResponseField.b_2.i(StringLookup.get(24545), StringLookup.get(24545), true),
-                ResponseField.b_2.i(StringLookup.get(24546), StringLookup.get(24546), true),
-                ResponseField.b_2.g(StringLookup.get(24547), StringLookup.get(24547), null, true),
-                ResponseField.b_2.g(StringLookup.get(24548), StringLookup.get(24548), null,
-                    true),
+                ResponseField.forString(StringLookup.get(24537), StringLookup.get(24537), null, false, null),
+                ResponseField.forString(StringLookup.get(24538), StringLookup.get(24538), null, false, null),
+                ResponseField.forString(StringLookup.get(24539), StringLookup.get(24539), null, true, null),
+                ResponseField.forString(StringLookup.get(24540), StringLookup.get(24540), null, true, null),
+                ResponseField.forString(StringLookup.get(24541), StringLookup.get(24541), null, true, null),
+                ResponseField.forString(StringLookup.get(24542), StringLookup.get(24542), null, true, null),
+                ResponseField.forString(StringLookup.get(24543), StringLookup.get(24543), null, true, null),
+                ResponseField.forList(StringLookup.get(24544), StringLookup.get(24544), null, true, null),
+                ResponseField.forString(StringLookup.get(24545), StringLookup.get(24545), null, true, null),
+                ResponseField.forString(StringLookup.get(24546), StringLookup.get(24546), null, true, null),
+                ResponseField.forList(StringLookup.get(24547), StringLookup.get(24547), null, true, null),
+                ResponseField.forList(StringLookup.get(24548), StringLookup.get(24548), null, true, null),
             )
         }
     }
@@ -174,11 +197,11 @@ class CyroRiaQuery() : o7.m_2<CyroRiaQuery.ProductQueryData, CyroRiaQuery.Produc
              * matching the nullable name, logoUrl and websiteUrl.
              */
             val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.b_2.i(StringLookup.get(24520), StringLookup.get(24520), false),
-                ResponseField.b_2.i(StringLookup.get(24521), StringLookup.get(24521), false),
-                ResponseField.b_2.i(StringLookup.get(24522), StringLookup.get(24522), true),
-                ResponseField.b_2.i(StringLookup.get(24523), StringLookup.get(24523), true),
-                ResponseField.b_2.i(StringLookup.get(24524), StringLookup.get(24524), true),
+                ResponseField.forString(StringLookup.get(24520), StringLookup.get(24520), null, false, null),
+                ResponseField.forString(StringLookup.get(24521), StringLookup.get(24521), null, false, null),
+                ResponseField.forString(StringLookup.get(24522), StringLookup.get(24522), null, true, null),
+                ResponseField.forString(StringLookup.get(24523), StringLookup.get(24523), null, true, null),
+                ResponseField.forString(StringLookup.get(24524), StringLookup.get(24524), null, true, null),
             )
         }
     }
@@ -209,19 +232,18 @@ class CyroRiaQuery() : o7.m_2<CyroRiaQuery.ProductQueryData, CyroRiaQuery.Produc
              * misalign every later property.
              */
             val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.b_2.i(StringLookup.get(24488), StringLookup.get(24488), false),
-                ResponseField.b_2.i(StringLookup.get(24489), StringLookup.get(24489), false),
-                ResponseField.b_2.i(StringLookup.get(24490), StringLookup.get(24490), true),
-                ResponseField.b_2.i(StringLookup.get(24491), StringLookup.get(24491), true),
-                ResponseField.b_2.i(StringLookup.get(24492), StringLookup.get(24492), true),
-                ResponseField.b_2.i(StringLookup.get(24493), StringLookup.get(24493), true),
-                ResponseField.b_2.i(StringLookup.get(24494), StringLookup.get(24494), true),
-                ResponseField.b_2.g(StringLookup.get(24495), StringLookup.get(24495), null, true),
-                ResponseField.b_2.i(StringLookup.get(24496), StringLookup.get(24496), true),
-                ResponseField.b_2.i(StringLookup.get(24497), StringLookup.get(24497), true),
-                ResponseField.b_2.g(StringLookup.get(24498), StringLookup.get(24498), null, true),
-                ResponseField.b_2.g(StringLookup.get(24499), StringLookup.get(24499), null,
-                    true),
+                ResponseField.forString(StringLookup.get(24488), StringLookup.get(24488), null, false, null),
+                ResponseField.forString(StringLookup.get(24489), StringLookup.get(24489), null, false, null),
+                ResponseField.forString(StringLookup.get(24490), StringLookup.get(24490), null, true, null),
+                ResponseField.forString(StringLookup.get(24491), StringLookup.get(24491), null, true, null),
+                ResponseField.forString(StringLookup.get(24492), StringLookup.get(24492), null, true, null),
+                ResponseField.forString(StringLookup.get(24493), StringLookup.get(24493), null, true, null),
+                ResponseField.forString(StringLookup.get(24494), StringLookup.get(24494), null, true, null),
+                ResponseField.forList(StringLookup.get(24495), StringLookup.get(24495), null, true, null),
+                ResponseField.forString(StringLookup.get(24496), StringLookup.get(24496), null, true, null),
+                ResponseField.forString(StringLookup.get(24497), StringLookup.get(24497), null, true, null),
+                ResponseField.forList(StringLookup.get(24498), StringLookup.get(24498), null, true, null),
+                ResponseField.forList(StringLookup.get(24499), StringLookup.get(24499), null, true, null),
             )
         }
     }
@@ -244,11 +266,11 @@ class CyroRiaQuery() : o7.m_2<CyroRiaQuery.ProductQueryData, CyroRiaQuery.Produc
              * too.
              */
             val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.b_2.i(StringLookup.get(25002), StringLookup.get(25002), false),
-                ResponseField.b_2.i(StringLookup.get(25003), StringLookup.get(25003), false),
-                ResponseField.b_2.i(StringLookup.get(25004), StringLookup.get(25004), false),
-                ResponseField.b_2.i(StringLookup.get(25005), StringLookup.get(25005), true),
-                ResponseField.b_2.i(StringLookup.get(25006), StringLookup.get(25006), true),
+                ResponseField.forString(StringLookup.get(25002), StringLookup.get(25002), null, false, null),
+                ResponseField.forString(StringLookup.get(25003), StringLookup.get(25003), null, false, null),
+                ResponseField.forString(StringLookup.get(25004), StringLookup.get(25004), null, false, null),
+                ResponseField.forString(StringLookup.get(25005), StringLookup.get(25005), null, true, null),
+                ResponseField.forString(StringLookup.get(25006), StringLookup.get(25006), null, true, null),
             )
         }
     }
@@ -268,8 +290,8 @@ class CyroRiaQuery() : o7.m_2<CyroRiaQuery.ProductQueryData, CyroRiaQuery.Produc
              * keys repeat.
              */
             val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.b_2.i(StringLookup.get(24716), StringLookup.get(24716), false),
-                ResponseField.b_2.i(StringLookup.get(24716), StringLookup.get(24716), false),
+                ResponseField.forString(StringLookup.get(24716), StringLookup.get(24716), null, false, null),
+                ResponseField.forString(StringLookup.get(24716), StringLookup.get(24716), null, false, null),
             )
         }
 
@@ -288,11 +310,8 @@ class CyroRiaQuery() : o7.m_2<CyroRiaQuery.ProductQueryData, CyroRiaQuery.Produc
                  * empty, and optional is false to match the non-nullable fragment property.
                  */
                 val FIELDS: Array<ResponseField> = arrayOf(
-                    ResponseField(
-                        ResponseField.Type.FRAGMENT,
+                    ResponseField.forFragment(
                         StringLookup.get(27763), StringLookup.get(27764),
-                        emptyMap(),
-                        false,
                         emptyList()
                     ),
                 )
@@ -314,8 +333,8 @@ class CyroRiaQuery() : o7.m_2<CyroRiaQuery.ProductQueryData, CyroRiaQuery.Produc
              * same two-entry pattern as every Ref class.
              */
             val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.b_2.i(StringLookup.get(24902), StringLookup.get(24902), false),
-                ResponseField.b_2.i(StringLookup.get(24902), StringLookup.get(24902), false),
+                ResponseField.forString(StringLookup.get(24902), StringLookup.get(24902), null, false, null),
+                ResponseField.forString(StringLookup.get(24902), StringLookup.get(24902), null, false, null),
             )
         }
 
@@ -329,11 +348,8 @@ class CyroRiaQuery() : o7.m_2<CyroRiaQuery.ProductQueryData, CyroRiaQuery.Produc
                  * or conditions.
                  */
                 val FIELDS: Array<ResponseField> = arrayOf(
-                    ResponseField(
-                        ResponseField.Type.FRAGMENT,
+                    ResponseField.forFragment(
                         StringLookup.get(46023), StringLookup.get(46024),
-                        emptyMap(),
-                        false,
                         emptyList()
                     ),
                 )
@@ -354,8 +370,8 @@ class CyroRiaQuery() : o7.m_2<CyroRiaQuery.ProductQueryData, CyroRiaQuery.Produc
              * Index 8613 is used for both the typename and fragments positions.
              */
             val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.b_2.i(StringLookup.get(8613), StringLookup.get(8613), false),
-                ResponseField.b_2.i(StringLookup.get(8613), StringLookup.get(8613), false),
+                ResponseField.forString(StringLookup.get(8613), StringLookup.get(8613), null, false, null),
+                ResponseField.forString(StringLookup.get(8613), StringLookup.get(8613), null, false, null),
             )
         }
 
@@ -369,11 +385,8 @@ class CyroRiaQuery() : o7.m_2<CyroRiaQuery.ProductQueryData, CyroRiaQuery.Produc
                  * property it matches.
                  */
                 val FIELDS: Array<ResponseField> = arrayOf(
-                    ResponseField(
-                        ResponseField.Type.FRAGMENT,
+                    ResponseField.forFragment(
                         StringLookup.get(21686), StringLookup.get(21687),
-                        emptyMap(),
-                        false,
                         emptyList()
                     ),
                 )
@@ -394,8 +407,8 @@ class CyroRiaQuery() : o7.m_2<CyroRiaQuery.ProductQueryData, CyroRiaQuery.Produc
              * Index 24636 fills both positions.
              */
             val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.b_2.i(StringLookup.get(24636), StringLookup.get(24636), false),
-                ResponseField.b_2.i(StringLookup.get(24636), StringLookup.get(24636), false),
+                ResponseField.forString(StringLookup.get(24636), StringLookup.get(24636), null, false, null),
+                ResponseField.forString(StringLookup.get(24636), StringLookup.get(24636), null, false, null),
             )
         }
 
@@ -408,11 +421,8 @@ class CyroRiaQuery() : o7.m_2<CyroRiaQuery.ProductQueryData, CyroRiaQuery.Produc
                  * A FRAGMENT entry from lookups 21104 and 21105.
                  */
                 val FIELDS: Array<ResponseField> = arrayOf(
-                    ResponseField(
-                        ResponseField.Type.FRAGMENT,
+                    ResponseField.forFragment(
                         StringLookup.get(21104), StringLookup.get(21105),
-                        emptyMap(),
-                        false,
                         emptyList()
                     ),
                 )
@@ -444,17 +454,16 @@ class CyroRiaQuery() : o7.m_2<CyroRiaQuery.ProductQueryData, CyroRiaQuery.Produc
              * features, while imageUrl at position 6 uses i.
              */
             val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.b_2.i(StringLookup.get(24873), StringLookup.get(24873), false),
-                ResponseField.b_2.i(StringLookup.get(24874), StringLookup.get(24874), false),
-                ResponseField.b_2.i(StringLookup.get(24875), StringLookup.get(24875), false),
-                ResponseField.b_2.i(StringLookup.get(24876), StringLookup.get(24876), false),
-                ResponseField.b_2.i(StringLookup.get(24877), StringLookup.get(24877), true),
-                ResponseField.b_2.g(StringLookup.get(24878), StringLookup.get(24878), null, true),
-                ResponseField.b_2.i(StringLookup.get(24879), StringLookup.get(24879), true),
-                ResponseField.b_2.g(StringLookup.get(24880), StringLookup.get(24880), null, true),
-                ResponseField.b_2.g(StringLookup.get(24881), StringLookup.get(24881), null, true),
-                ResponseField.b_2.g(StringLookup.get(24882), StringLookup.get(24882), null,
-                    true),
+                ResponseField.forString(StringLookup.get(24873), StringLookup.get(24873), null, false, null),
+                ResponseField.forString(StringLookup.get(24874), StringLookup.get(24874), null, false, null),
+                ResponseField.forString(StringLookup.get(24875), StringLookup.get(24875), null, false, null),
+                ResponseField.forString(StringLookup.get(24876), StringLookup.get(24876), null, false, null),
+                ResponseField.forString(StringLookup.get(24877), StringLookup.get(24877), null, true, null),
+                ResponseField.forList(StringLookup.get(24878), StringLookup.get(24878), null, true, null),
+                ResponseField.forString(StringLookup.get(24879), StringLookup.get(24879), null, true, null),
+                ResponseField.forList(StringLookup.get(24880), StringLookup.get(24880), null, true, null),
+                ResponseField.forList(StringLookup.get(24881), StringLookup.get(24881), null, true, null),
+                ResponseField.forList(StringLookup.get(24882), StringLookup.get(24882), null, true, null),
             )
         }
     }
@@ -471,8 +480,8 @@ class CyroRiaQuery() : o7.m_2<CyroRiaQuery.ProductQueryData, CyroRiaQuery.Produc
              * Index 24980 fills both positions.
              */
             val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.b_2.i(StringLookup.get(24980), StringLookup.get(24980), false),
-                ResponseField.b_2.i(StringLookup.get(24980), StringLookup.get(24980), false),
+                ResponseField.forString(StringLookup.get(24980), StringLookup.get(24980), null, false, null),
+                ResponseField.forString(StringLookup.get(24980), StringLookup.get(24980), null, false, null),
             )
         }
 
@@ -485,11 +494,8 @@ class CyroRiaQuery() : o7.m_2<CyroRiaQuery.ProductQueryData, CyroRiaQuery.Produc
                  * A FRAGMENT entry from lookups 29556 and 29557.
                  */
                 val FIELDS: Array<ResponseField> = arrayOf(
-                    ResponseField(
-                        ResponseField.Type.FRAGMENT,
+                    ResponseField.forFragment(
                         StringLookup.get(29556), StringLookup.get(29557),
-                        emptyMap(),
-                        false,
                         emptyList()
                     ),
                 )
@@ -511,8 +517,8 @@ class CyroRiaQuery() : o7.m_2<CyroRiaQuery.ProductQueryData, CyroRiaQuery.Produc
              * Index 25093 fills both positions.
              */
             val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.b_2.i(StringLookup.get(25093), StringLookup.get(25093), false),
-                ResponseField.b_2.i(StringLookup.get(25093), StringLookup.get(25093), false),
+                ResponseField.forString(StringLookup.get(25093), StringLookup.get(25093), null, false, null),
+                ResponseField.forString(StringLookup.get(25093), StringLookup.get(25093), null, false, null),
             )
         }
 
@@ -525,11 +531,8 @@ class CyroRiaQuery() : o7.m_2<CyroRiaQuery.ProductQueryData, CyroRiaQuery.Produc
                  * A FRAGMENT entry from lookups 24299 and 24300.
                  */
                 val FIELDS: Array<ResponseField> = arrayOf(
-                    ResponseField(
-                        ResponseField.Type.FRAGMENT,
+                    ResponseField.forFragment(
                         StringLookup.get(24299), StringLookup.get(24300),
-                        emptyMap(),
-                        false,
                         emptyList()
                     ),
                 )
@@ -556,13 +559,11 @@ class CyroRiaQuery() : o7.m_2<CyroRiaQuery.ProductQueryData, CyroRiaQuery.Produc
              * (24759, 24760). Unlike the other entries, they take no name pair and no flag.
              */
             val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.b_2.i(StringLookup.get(24756), StringLookup.get(24756), false),
-                ResponseField.b_2.i(StringLookup.get(24757), StringLookup.get(24757), false),
-                ResponseField.b_2.i(StringLookup.get(24758), StringLookup.get(24758), true),
-                ResponseField.b_2.e(listOf(ResponseField.e_2(
-                    listOf(*arrayOf<String>(StringLookup.get(24759)))))),
-                ResponseField.b_2.e(listOf(ResponseField.e_2(
-                    listOf(*arrayOf<String>(StringLookup.get(24760)))))),
+                ResponseField.forString(StringLookup.get(24756), StringLookup.get(24756), null, false, null),
+                ResponseField.forString(StringLookup.get(24757), StringLookup.get(24757), null, false, null),
+                ResponseField.forString(StringLookup.get(24758), StringLookup.get(24758), null, true, null),
+                ResponseField.forFragment("__typename", "__typename", listOf(ResponseField.Condition.typeCondition(arrayOf(*arrayOf<String>(StringLookup.get(24759)))))),
+                ResponseField.forFragment("__typename", "__typename", listOf(ResponseField.Condition.typeCondition(arrayOf(*arrayOf<String>(StringLookup.get(24760)))))),
             )
         }
     }
@@ -579,8 +580,8 @@ class CyroRiaQuery() : o7.m_2<CyroRiaQuery.ProductQueryData, CyroRiaQuery.Produc
              * Index 24710 fills both positions.
              */
             val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.b_2.i(StringLookup.get(24710), StringLookup.get(24710), false),
-                ResponseField.b_2.i(StringLookup.get(24710), StringLookup.get(24710), false),
+                ResponseField.forString(StringLookup.get(24710), StringLookup.get(24710), null, false, null),
+                ResponseField.forString(StringLookup.get(24710), StringLookup.get(24710), null, false, null),
             )
         }
 
@@ -593,11 +594,8 @@ class CyroRiaQuery() : o7.m_2<CyroRiaQuery.ProductQueryData, CyroRiaQuery.Produc
                  * A FRAGMENT entry from lookups 40119 and 40120.
                  */
                 val FIELDS: Array<ResponseField> = arrayOf(
-                    ResponseField(
-                        ResponseField.Type.FRAGMENT,
+                    ResponseField.forFragment(
                         StringLookup.get(40119), StringLookup.get(40120),
-                        emptyMap(),
-                        false,
                         emptyList()
                     ),
                 )
@@ -618,8 +616,8 @@ class CyroRiaQuery() : o7.m_2<CyroRiaQuery.ProductQueryData, CyroRiaQuery.Produc
              * Index 12746 fills both positions.
              */
             val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.b_2.i(StringLookup.get(12746), StringLookup.get(12746), false),
-                ResponseField.b_2.i(StringLookup.get(12746), StringLookup.get(12746), false),
+                ResponseField.forString(StringLookup.get(12746), StringLookup.get(12746), null, false, null),
+                ResponseField.forString(StringLookup.get(12746), StringLookup.get(12746), null, false, null),
             )
         }
 
@@ -632,11 +630,8 @@ class CyroRiaQuery() : o7.m_2<CyroRiaQuery.ProductQueryData, CyroRiaQuery.Produc
                  * A FRAGMENT entry from lookups 1197 and 1198.
                  */
                 val FIELDS: Array<ResponseField> = arrayOf(
-                    ResponseField(
-                        ResponseField.Type.FRAGMENT,
+                    ResponseField.forFragment(
                         StringLookup.get(1197), StringLookup.get(1198),
-                        emptyMap(),
-                        false,
                         emptyList()
                     ),
                 )
@@ -658,9 +653,9 @@ class CyroRiaQuery() : o7.m_2<CyroRiaQuery.ProductQueryData, CyroRiaQuery.Produc
              * The flags read false, true, true, matching typename, key and value.
              */
             val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.b_2.i(StringLookup.get(24648), StringLookup.get(24648), false),
-                ResponseField.b_2.i(StringLookup.get(24649), StringLookup.get(24649), true),
-                ResponseField.b_2.i(StringLookup.get(24650), StringLookup.get(24650), true),
+                ResponseField.forString(StringLookup.get(24648), StringLookup.get(24648), null, false, null),
+                ResponseField.forString(StringLookup.get(24649), StringLookup.get(24649), null, true, null),
+                ResponseField.forString(StringLookup.get(24650), StringLookup.get(24650), null, true, null),
             )
         }
     }
@@ -684,12 +679,12 @@ class CyroRiaQuery() : o7.m_2<CyroRiaQuery.ProductQueryData, CyroRiaQuery.Produc
              * every list.
              */
             val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.b_2.i(StringLookup.get(24770), StringLookup.get(24770), false),
-                ResponseField.b_2.i(StringLookup.get(24771), StringLookup.get(24771), false),
-                ResponseField.b_2.i(StringLookup.get(24772), StringLookup.get(24772), true),
-                ResponseField.b_2.i(StringLookup.get(24773), StringLookup.get(24773), true),
-                ResponseField.b_2.h(StringLookup.get(24774), StringLookup.get(24774), true),
-                ResponseField.b_2.g(StringLookup.get(24775), StringLookup.get(24775), null, true),
+                ResponseField.forString(StringLookup.get(24770), StringLookup.get(24770), null, false, null),
+                ResponseField.forString(StringLookup.get(24771), StringLookup.get(24771), null, false, null),
+                ResponseField.forString(StringLookup.get(24772), StringLookup.get(24772), null, true, null),
+                ResponseField.forString(StringLookup.get(24773), StringLookup.get(24773), null, true, null),
+                ResponseField.forObject(StringLookup.get(24774), StringLookup.get(24774), null, true, null),
+                ResponseField.forList(StringLookup.get(24775), StringLookup.get(24775), null, true, null),
             )
         }
     }
@@ -706,8 +701,8 @@ class CyroRiaQuery() : o7.m_2<CyroRiaQuery.ProductQueryData, CyroRiaQuery.Produc
              * Index 12525 fills both positions.
              */
             val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.b_2.i(StringLookup.get(12525), StringLookup.get(12525), false),
-                ResponseField.b_2.i(StringLookup.get(12525), StringLookup.get(12525), false),
+                ResponseField.forString(StringLookup.get(12525), StringLookup.get(12525), null, false, null),
+                ResponseField.forString(StringLookup.get(12525), StringLookup.get(12525), null, false, null),
             )
         }
 
@@ -720,11 +715,8 @@ class CyroRiaQuery() : o7.m_2<CyroRiaQuery.ProductQueryData, CyroRiaQuery.Produc
                  * A FRAGMENT entry from lookups 25629 and 25630.
                  */
                 val FIELDS: Array<ResponseField> = arrayOf(
-                    ResponseField(
-                        ResponseField.Type.FRAGMENT,
+                    ResponseField.forFragment(
                         StringLookup.get(25629), StringLookup.get(25630),
-                        emptyMap(),
-                        false,
                         emptyList()
                     ),
                 )
@@ -745,8 +737,8 @@ class CyroRiaQuery() : o7.m_2<CyroRiaQuery.ProductQueryData, CyroRiaQuery.Produc
              * Index 12248 fills both positions.
              */
             val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.b_2.i(StringLookup.get(12248), StringLookup.get(12248), false),
-                ResponseField.b_2.i(StringLookup.get(12248), StringLookup.get(12248), false),
+                ResponseField.forString(StringLookup.get(12248), StringLookup.get(12248), null, false, null),
+                ResponseField.forString(StringLookup.get(12248), StringLookup.get(12248), null, false, null),
             )
         }
 
@@ -759,11 +751,8 @@ class CyroRiaQuery() : o7.m_2<CyroRiaQuery.ProductQueryData, CyroRiaQuery.Produc
                  * A FRAGMENT entry from lookups 23515 and 23516.
                  */
                 val FIELDS: Array<ResponseField> = arrayOf(
-                    ResponseField(
-                        ResponseField.Type.FRAGMENT,
+                    ResponseField.forFragment(
                         StringLookup.get(23515), StringLookup.get(23516),
-                        emptyMap(),
-                        false,
                         emptyList()
                     ),
                 )
@@ -784,8 +773,8 @@ class CyroRiaQuery() : o7.m_2<CyroRiaQuery.ProductQueryData, CyroRiaQuery.Produc
              * Index 24674 fills both positions.
              */
             val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.b_2.i(StringLookup.get(24674), StringLookup.get(24674), false),
-                ResponseField.b_2.i(StringLookup.get(24674), StringLookup.get(24674), false),
+                ResponseField.forString(StringLookup.get(24674), StringLookup.get(24674), null, false, null),
+                ResponseField.forString(StringLookup.get(24674), StringLookup.get(24674), null, false, null),
             )
         }
 
@@ -798,11 +787,8 @@ class CyroRiaQuery() : o7.m_2<CyroRiaQuery.ProductQueryData, CyroRiaQuery.Produc
                  * A FRAGMENT entry from lookups 47487 and 47488.
                  */
                 val FIELDS: Array<ResponseField> = arrayOf(
-                    ResponseField(
-                        ResponseField.Type.FRAGMENT,
+                    ResponseField.forFragment(
                         StringLookup.get(47487), StringLookup.get(47488),
-                        emptyMap(),
-                        false,
                         emptyList()
                     ),
                 )
@@ -823,8 +809,8 @@ class CyroRiaQuery() : o7.m_2<CyroRiaQuery.ProductQueryData, CyroRiaQuery.Produc
              * Index 24916 fills both positions.
              */
             val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.b_2.i(StringLookup.get(24916), StringLookup.get(24916), false),
-                ResponseField.b_2.i(StringLookup.get(24916), StringLookup.get(24916), false),
+                ResponseField.forString(StringLookup.get(24916), StringLookup.get(24916), null, false, null),
+                ResponseField.forString(StringLookup.get(24916), StringLookup.get(24916), null, false, null),
             )
         }
 
@@ -837,11 +823,8 @@ class CyroRiaQuery() : o7.m_2<CyroRiaQuery.ProductQueryData, CyroRiaQuery.Produc
                  * A FRAGMENT entry from lookups 33230 and 33231.
                  */
                 val FIELDS: Array<ResponseField> = arrayOf(
-                    ResponseField(
-                        ResponseField.Type.FRAGMENT,
+                    ResponseField.forFragment(
                         StringLookup.get(33230), StringLookup.get(33231),
-                        emptyMap(),
-                        false,
                         emptyList()
                     ),
                 )
@@ -863,8 +846,8 @@ class CyroRiaQuery() : o7.m_2<CyroRiaQuery.ProductQueryData, CyroRiaQuery.Produc
              * The flags are false for typename and true for name.
              */
             val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.b_2.i(StringLookup.get(25075), StringLookup.get(25075), false),
-                ResponseField.b_2.i(StringLookup.get(25076), StringLookup.get(25076), true),
+                ResponseField.forString(StringLookup.get(25075), StringLookup.get(25075), null, false, null),
+                ResponseField.forString(StringLookup.get(25076), StringLookup.get(25076), null, true, null),
             )
         }
     }
@@ -882,8 +865,8 @@ class CyroRiaQuery() : o7.m_2<CyroRiaQuery.ProductQueryData, CyroRiaQuery.Produc
              * Index 24824 fills both positions.
              */
             val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.b_2.i(StringLookup.get(24824), StringLookup.get(24824), false),
-                ResponseField.b_2.i(StringLookup.get(24824), StringLookup.get(24824), false),
+                ResponseField.forString(StringLookup.get(24824), StringLookup.get(24824), null, false, null),
+                ResponseField.forString(StringLookup.get(24824), StringLookup.get(24824), null, false, null),
             )
         }
 
@@ -896,11 +879,8 @@ class CyroRiaQuery() : o7.m_2<CyroRiaQuery.ProductQueryData, CyroRiaQuery.Produc
                  * A FRAGMENT entry from lookups 16895 and 16896.
                  */
                 val FIELDS: Array<ResponseField> = arrayOf(
-                    ResponseField(
-                        ResponseField.Type.FRAGMENT,
+                    ResponseField.forFragment(
                         StringLookup.get(16895), StringLookup.get(16896),
-                        emptyMap(),
-                        false,
                         emptyList()
                     ),
                 )
@@ -938,26 +918,26 @@ class CyroRiaQuery() : o7.m_2<CyroRiaQuery.ProductQueryData, CyroRiaQuery.Produc
              * nested entries, but it goes through c_2.a_2 instead of e_2.
              */
             val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.b_2.i(StringLookup.get(25044), StringLookup.get(25044), false),
-                ResponseField.b_2.i(StringLookup.get(25045), StringLookup.get(25045), false),
-                ResponseField.b_2.i(StringLookup.get(25046), StringLookup.get(25046), true),
-                ResponseField.b_2.i(StringLookup.get(25047), StringLookup.get(25047), true),
-                ResponseField.b_2.i(StringLookup.get(25048), StringLookup.get(25048), true),
-                ResponseField.b_2.i(StringLookup.get(25049), StringLookup.get(25049), true),
-                ResponseField.b_2.i(StringLookup.get(25050), StringLookup.get(25050), true),
-                ResponseField.b_2.g(StringLookup.get(25051), StringLookup.get(25051), null, true),
-                ResponseField.b_2.i(StringLookup.get(25052), StringLookup.get(25052), true),
-                ResponseField.b_2.i(StringLookup.get(25053), StringLookup.get(25053), true),
-                ResponseField.b_2.e(listOf(ResponseField.c_2.a_2.a(arrayOf(
+                ResponseField.forString(StringLookup.get(25044), StringLookup.get(25044), null, false, null),
+                ResponseField.forString(StringLookup.get(25045), StringLookup.get(25045), null, false, null),
+                ResponseField.forString(StringLookup.get(25046), StringLookup.get(25046), null, true, null),
+                ResponseField.forString(StringLookup.get(25047), StringLookup.get(25047), null, true, null),
+                ResponseField.forString(StringLookup.get(25048), StringLookup.get(25048), null, true, null),
+                ResponseField.forString(StringLookup.get(25049), StringLookup.get(25049), null, true, null),
+                ResponseField.forString(StringLookup.get(25050), StringLookup.get(25050), null, true, null),
+                ResponseField.forList(StringLookup.get(25051), StringLookup.get(25051), null, true, null),
+                ResponseField.forString(StringLookup.get(25052), StringLookup.get(25052), null, true, null),
+                ResponseField.forString(StringLookup.get(25053), StringLookup.get(25053), null, true, null),
+                ResponseField.forFragment("__typename", "__typename", listOf(ResponseField.Condition.typeCondition(arrayOf(
                     StringLookup.get(25054)
                 )))),
-                ResponseField.b_2.e(listOf(ResponseField.c_2.a_2.a(arrayOf(
+                ResponseField.forFragment("__typename", "__typename", listOf(ResponseField.Condition.typeCondition(arrayOf(
                     StringLookup.get(25055)
                 )))),
-                ResponseField.b_2.e(listOf(ResponseField.c_2.a_2.a(arrayOf(
+                ResponseField.forFragment("__typename", "__typename", listOf(ResponseField.Condition.typeCondition(arrayOf(
                     StringLookup.get(25056)
                 )))),
-                ResponseField.b_2.e(listOf(ResponseField.c_2.a_2.a(arrayOf(
+                ResponseField.forFragment("__typename", "__typename", listOf(ResponseField.Condition.typeCondition(arrayOf(
                     StringLookup.get(25057)
                 )))),
             )
@@ -976,8 +956,8 @@ class CyroRiaQuery() : o7.m_2<CyroRiaQuery.ProductQueryData, CyroRiaQuery.Produc
              * Index 24897 fills both positions.
              */
             val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.b_2.i(StringLookup.get(24897), StringLookup.get(24897), false),
-                ResponseField.b_2.i(StringLookup.get(24897), StringLookup.get(24897), false),
+                ResponseField.forString(StringLookup.get(24897), StringLookup.get(24897), null, false, null),
+                ResponseField.forString(StringLookup.get(24897), StringLookup.get(24897), null, false, null),
             )
         }
 
@@ -990,11 +970,8 @@ class CyroRiaQuery() : o7.m_2<CyroRiaQuery.ProductQueryData, CyroRiaQuery.Produc
                  * A FRAGMENT entry from lookups 3923 and 3924.
                  */
                 val FIELDS: Array<ResponseField> = arrayOf(
-                    ResponseField(
-                        ResponseField.Type.FRAGMENT,
+                    ResponseField.forFragment(
                         StringLookup.get(3923), StringLookup.get(3924),
-                        emptyMap(),
-                        false,
                         emptyList()
                     ),
                 )
@@ -1009,7 +986,7 @@ class CyroRiaQuery() : o7.m_2<CyroRiaQuery.ProductQueryData, CyroRiaQuery.Produc
      */
     data class ProductQueryData(
         val results: ProductSearchResults?,
-    ) : o7.k_2.a_2 {
+    ) : Operation.Data {
         companion object ProductQueryDataCompanion {
             /**
              * Unlike the nested classes, this is a single OBJECT entry built with the constructor
@@ -1017,8 +994,7 @@ class CyroRiaQuery() : o7.m_2<CyroRiaQuery.ProductQueryData, CyroRiaQuery.Produc
              * nullable results. There is no typename entry at the root.
              */
             val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField(
-                    ResponseField.Type.OBJECT,
+                ResponseField.forObject(
                     StringLookup.get(24838), StringLookup.get(24839),
                     emptyMap(),
                     true,
@@ -1031,13 +1007,13 @@ class CyroRiaQuery() : o7.m_2<CyroRiaQuery.ProductQueryData, CyroRiaQuery.Produc
          * Returns a new anonymous q7.k_2 on each call. It captures this instance's results, so it
          * always reflects the values the data class was built with.
          */
-        override fun marshaller(): q7.k_2 {
-            return object : q7.k_2 {
-                override fun a(writer: q7.p_2) {
+        override fun marshaller(): ResponseFieldMarshaller {
+            return object : ResponseFieldMarshaller {
+                override fun marshal(writer: ResponseWriter) {
                     // Only FIELDS[0] is written. When results is null the second argument is null
                     // and no ProductCatalogueMarshaller is created; otherwise one is built around
                     // the non-null results.
-                    writer.c(FIELDS[0], results?.let { ProductCatalogueMarshaller(it) })
+                    writer.writeObject(FIELDS[0], results?.let { ProductCatalogueMarshaller(it) })
                 }
             }
         }
@@ -1057,8 +1033,8 @@ class CyroRiaQuery() : o7.m_2<CyroRiaQuery.ProductQueryData, CyroRiaQuery.Produc
              * g and flagged true.
              */
             val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.b_2.i(StringLookup.get(25033), StringLookup.get(25033), false),
-                ResponseField.b_2.g(StringLookup.get(25034), StringLookup.get(25034), null, true),
+                ResponseField.forString(StringLookup.get(25033), StringLookup.get(25033), null, false, null),
+                ResponseField.forList(StringLookup.get(25034), StringLookup.get(25034), null, true, null),
             )
         }
     }
@@ -1066,14 +1042,14 @@ class CyroRiaQuery() : o7.m_2<CyroRiaQuery.ProductQueryData, CyroRiaQuery.Produc
     /**
      * Returns the companion string computed once, so repeated calls never rerun q7.h_2.a.
      */
-    override fun a(): String = operationDocument
+    override fun queryDocument(): String = operationDocument
 
     /**
      * The annotation exposes IOException to Java callers. The body only delegates, so any such
      * exception comes from q7.g_2.a.
      */
     @Throws(IOException::class)
-    override fun b(
+    override fun composeRequestBody(
         compact: Boolean,
         withTypenames: Boolean,
         scalarTypeAdapters: ScalarTypeAdapters,
@@ -1081,25 +1057,25 @@ class CyroRiaQuery() : o7.m_2<CyroRiaQuery.ProductQueryData, CyroRiaQuery.Produc
         // Passes this first and then reorders the arguments, so the adapters come before the two
         // flags while the override takes the flags first. Because compact and withTypenames are
         // both Boolean, swapping them here would compile but silently exchange their meanings.
-        return q7.g_2.a(this, scalarTypeAdapters, compact, withTypenames)
+        return OperationRequestBodyComposer.compose(this, compact, withTypenames, scalarTypeAdapters)
     }
 
     /**
      * Returns the same shared constant on every call, whatever the instance.
      */
-    override fun d(): o7.k_2.b_2 = o7.k_2.a_5
+    override fun variables(): Operation.Variables = Operation.EMPTY_VARIABLES
 
     /**
      * An identity step: it returns the given data unchanged and never returns null despite the
      * nullable return type. This works only because both of the first two type arguments are
      * ProductQueryData.
      */
-    override fun e(data: ProductQueryData): ProductQueryData?  {
+    override fun wrapData(data: ProductQueryData): ProductQueryData?  {
         return data
     }
 
     // Maps the root response object into ProductQueryData
-    override fun f(): q7.j_2<ProductQueryData> = ProductQueryDataMapper()
+    override fun responseFieldMapper(): ResponseFieldMapper<ProductQueryData> = ProductQueryDataMapper()
 
 
     /**
@@ -1110,11 +1086,11 @@ class CyroRiaQuery() : o7.m_2<CyroRiaQuery.ProductQueryData, CyroRiaQuery.Produc
         // Computed once from lookup 8175 through q7.h_2.a. JvmField exposes it as a plain static
         // field, with no getter.
         @JvmField
-        val operationDocument: String = q7.h_2.a(StringLookup.get(8175))
+        val operationDocument: String = QueryDocumentMinifier.minify(StringLookup.get(8175))
 
         // A single anonymous o7.l_2 is shared by every instance.
         @JvmField
-        val operationName: o7.l_2 = object : o7.l_2 {
+        val operationName: OperationName = object : OperationName {
             override fun name(): String {
                 // Runs the lookup for 24858 on each call instead of caching the result.
                 return StringLookup.get(24858)
@@ -1125,9 +1101,9 @@ class CyroRiaQuery() : o7.m_2<CyroRiaQuery.ProductQueryData, CyroRiaQuery.Produc
     /**
      * Returns the shared companion object, so every instance reports the very same name object.
      */
-    override fun name(): o7.l_2 = operationName
+    override fun name(): OperationName = operationName
 
-    override fun c(): String {
+    override fun operationId(): String {
         // Runs the lookup for 8177 on every call. Unlike operationDocument, the result is neither
         // cached nor passed through q7.h_2.a.
         return StringLookup.get(8177)

@@ -5,9 +5,9 @@
 package com.sc.feature_cyroria.apollo
 
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
-import apollo.reader.ResponseWriter
 import com.sc.feature_cyroria.apollo.GetProductCatalogueQuery.AsProductBanner
 import cyroria.ProductOptionWriter
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class ProductBannerMarshaller(
     private val productBanner: AsProductBanner
