@@ -21,7 +21,7 @@ import com.sc.core_network.apollo.type.BalanceStatus
 import com.sc.core_network.apollo.type.CreditDebitIndicator
 import com.sc.core_network.apollo.type.OverdraftType
 import com.sc.core_network.apollo.type.ProductEligibleRoles
-import converter.Converter
+import mapping.Converter
 import crypto3.ApiFiledEncryptParam
 import app.mapper2.AdditionalInfoMapper
 import app.mapper2.MoneyWithProductIndexMapper

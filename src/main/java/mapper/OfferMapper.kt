@@ -12,7 +12,7 @@ import com.sc.core_model.entities.FieldEntity
 import com.sc.core_model.entities.ImageSetEntity
 import com.sc.core_model.entities.OfferEntity
 import com.sc.feature_portfolio.apollo.GetCustomerOffersQuery
-import converter.Converter
+import mapping.Converter
 
 object OfferMapper: Converter<OfferEntity?, GetCustomerOffersQuery.Offer?> {
 

@@ -9,7 +9,7 @@ import com.sc.core_model.entities.DateEntity
 import com.sc.core_model.entities.InstalmentEntity
 import com.sc.core_model.entities.OnGoingInstalments
 import com.sc.core_network.apollo.fragment.InstallmentDetail
-import converter.Converter
+import mapping.Converter
 import java.math.BigDecimal
 
 object OnGoingInstalmentsMapper : Converter<OnGoingInstalments, InstallmentDetail?> {

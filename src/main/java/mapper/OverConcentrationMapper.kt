@@ -11,7 +11,7 @@ import com.sc.core_model.entities.MoneyEntity
 import com.sc.core_model.entities.OverConcentrationEntity
 import com.sc.core_network.apollo.type.CreditDebitIndicator
 import com.sc.feature_portfolio.apollo.PortfolioQuery
-import converter.Converter
+import mapping.Converter
 
 object OverConcentrationMapper : Converter<OverConcentrationEntity, PortfolioQuery.Allocation2> {
 

@@ -78,7 +78,7 @@ class GetZalvaLorSSOUrlQuery : Query<GetZalvaLorSSOUrlQuery.ZalvaLorSSOUrlData, 
     companion object {
         val QUERY_DOCUMENT : String = QueryDocumentMinifier.minify("query getZalvaLorSSOUrl {\n  zalvaLorSSOUrl\n}")
 
-        val OPERATION_NAME : ResponseReader = object : OperationName {
+        val OPERATION_NAME : OperationName = object : OperationName {
             override fun name(): String {
                 return "getZalvaLorSSOUrl";
             }

@@ -5,7 +5,7 @@
  */
 package statement.mapping
 
-import converter.Converter
+import mapping.Converter
 import com.welnozo.estatement.GetLatestStatementsQuery
 import com.welnozo.estatement.entities.ProfileStatementEntity
 import com.welnozo.estatement.entities.StatementDateEntity

@@ -4,7 +4,7 @@
  */
 package statement.mapping
 
-import converter.Converter
+import mapping.Converter
 import com.sc.core_model.entities.StatementPreferenceEntity
 import com.welnozo.estatement.GetPastStatementsByAccountQuery
 

@@ -6,7 +6,7 @@
  */
 package statement.mapping
 
-import converter.Converter
+import mapping.Converter
 import com.welnozo.estatement.GetPastStatementsByAccountQuery
 import com.welnozo.estatement.entities.ProfileStatementEntity
 import com.welnozo.estatement.entities.StatementDateEntity
