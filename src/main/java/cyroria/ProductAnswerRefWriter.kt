@@ -18,7 +18,7 @@ class ProductAnswerRefWriter(
         writer.writeString(field = CyroRiaQuery.ProductSellerRef.FIELDS[0], value = data.typename)
 
         writer.writeFragment(marshaller = ProductTagWriter(
-            data = data.fragments.fragment
+            fragment = data.fragments.fragment
         ))
     }
 }

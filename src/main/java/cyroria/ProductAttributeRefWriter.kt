@@ -18,7 +18,7 @@ class ProductAttributeRefWriter(
         writer.writeString(field = CyroRiaQuery.ProductAttributeRef.FIELDS[0], value = data.typename)
 
         writer.writeFragment(marshaller = ProductTagWriter(
-            data = data.fragments.fragment
+            fragment = data.fragments.fragment
         ))
     }
 }

@@ -18,7 +18,7 @@ class ProductBrandRefWriter(
         writer.writeString(field = CyroRiaQuery.ProductMediaRef.FIELDS[0], value = data.typename)
 
         writer.writeFragment(marshaller = ProductBenefitFieldsWriter(
-            data = data.fragments.fragment
+            fragment = data.fragments.fragment
         ))
     }
 }

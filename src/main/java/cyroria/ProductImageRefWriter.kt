@@ -18,7 +18,7 @@ class ProductImageRefWriter(
         writer.writeString(field = CyroRiaQuery.CategoryFeatureRef.FIELDS[0], value = data.typename)
 
         writer.writeFragment(marshaller = ProductBenefitFieldsWriter(
-            data = data.fragments.fragment
+            fragment = data.fragments.fragment
         ))
     }
 }

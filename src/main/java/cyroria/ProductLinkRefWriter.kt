@@ -18,7 +18,7 @@ class ProductLinkRefWriter(
         writer.writeString(field = CyroRiaQuery.ProductDetailsRef.FIELDS[0], value = data.typename)
 
         writer.writeFragment(marshaller = ProductTagWriter(
-            data = data.fragments.fragment
+            fragment = data.fragments.fragment
         ))
     }
 }

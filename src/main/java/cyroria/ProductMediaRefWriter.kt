@@ -18,7 +18,7 @@ class ProductMediaRefWriter(
         writer.writeString(field = CyroRiaQuery.ProductTagRef.FIELDS[0], value = data.typename)
 
         writer.writeFragment(marshaller = CallToActionsFieldsMarshaller(
-            data = data.fragments.fragment
+            fragment = data.fragments.fragment
         ))
     }
 }

@@ -18,7 +18,7 @@ class ProductPriceRefWriter(
         writer.writeString(field = CyroRiaQuery.ProductStockRef.FIELDS[0], value = data.typename)
 
         writer.writeFragment(marshaller = CallToActionsFieldsMarshaller(
-            data = data.fragments.fragment
+            fragment = data.fragments.fragment
         ))
     }
 }

@@ -18,7 +18,7 @@ class ProductQuestionRefWriter(
         writer.writeString(field = CyroRiaQuery.ProductShippingRef.FIELDS[0], value = data.typename)
 
         writer.writeFragment(marshaller = ProductTagWriter(
-            data = data.fragments.fragment
+            fragment = data.fragments.fragment
         ))
     }
 }

@@ -18,7 +18,7 @@ class ProductRatingRefWriter(
         writer.writeString(field = CyroRiaQuery.ProductImageRef.FIELDS[0], value = data.typename)
 
         writer.writeFragment(marshaller = ProductInterestFieldsWriter(
-            data = data.fragments.fragment
+            fragment = data.fragments.fragment
         ))
     }
 }

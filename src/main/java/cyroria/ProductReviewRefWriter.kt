@@ -18,7 +18,7 @@ class ProductReviewRefWriter(
         writer.writeString(field = CyroRiaQuery.ProductReviewRef.FIELDS[0], value = data.typename)
 
         writer.writeFragment(marshaller = ProductTagWriter(
-            data = data.fragments.fragment
+            fragment = data.fragments.fragment
         ))
     }
 }

@@ -18,7 +18,7 @@ class ProductSellerRefWriter(
         writer.writeString(field = CyroRiaQuery.ProductRatingRef.FIELDS[0], value = data.typename)
 
         writer.writeFragment(marshaller = ProductBenefitFieldsWriter(
-            data = data.fragments.fragment
+            fragment = data.fragments.fragment
         ))
     }
 }

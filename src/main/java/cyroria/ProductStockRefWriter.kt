@@ -18,7 +18,7 @@ class ProductStockRefWriter(
         writer.writeString(field = CyroRiaQuery.ProductLabelRef.FIELDS[0], value = data.typename)
 
         writer.writeFragment(marshaller = CallToActionsFieldsMarshaller(
-            data = data.fragments.fragment
+            fragment = data.fragments.fragment
         ))
     }
 }

@@ -18,7 +18,7 @@ class ProductTagRefWriter(
         writer.writeString(field = CyroRiaQuery.ProductPromoRef.FIELDS[0], value = data.typename)
 
         writer.writeFragment(marshaller = CallToActionsFieldsMarshaller(
-            data = data.fragments.fragment
+            fragment = data.fragments.fragment
         ))
     }
 }

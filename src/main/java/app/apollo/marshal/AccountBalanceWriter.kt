@@ -11,7 +11,7 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 
 class AccountBalanceWriter(val data: Trade) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(Trade.FIELDS[0], data.typename)
+        writer.writeString(Trade.FIELDS[0], data.__typename)
         data.fragments.fragment.apply {
             writer.writeFragment(StringWithDashFieldsWriter(this))
         }

@@ -10,7 +10,7 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 
 class AssetAllocationWriter(val data: Position) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(Position.FIELDS[0], data.typename)
+        writer.writeString(Position.FIELDS[0], data.__typename)
         writer.writeString(Position.FIELDS[1], data.symbol)
         writer.writeObject(Position.FIELDS[2], data.shares?.let { ConcentrationWriter(it) })
         writer.writeObject(Position.FIELDS[3], data.marketValue?.let { AccountSummaryMarshaller(it) })

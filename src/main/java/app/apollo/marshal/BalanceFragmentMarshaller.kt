@@ -12,7 +12,7 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 class BalanceFragmentMarshaller(private  val data: PortfolioQuery.Weight) :
     ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(PortfolioQuery.Weight.FIELDS[0], data.typename)
+        writer.writeString(PortfolioQuery.Weight.FIELDS[0], data.__typename)
         DetailFragmentWriter.write(data.fragments.fragment, data.fragments.fragment, writer)
     }
 }

@@ -11,7 +11,7 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 
 class FragmentWriter(val data: Listing) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(Listing.FIELDS[0], data.typename)
+        writer.writeString(Listing.FIELDS[0], data.__typename)
         data.fragments.fragment.apply {
             AmountMarshalling.writeFragment(this, this, writer)
         }

@@ -11,7 +11,7 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 
 class HoldingSummaryWriter(val data: Seller) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(Seller.RESPONSE_FIELDS[0], data.typename)
+        writer.writeString(Seller.RESPONSE_FIELDS[0], data.__typename)
         data.fragments.fragment.apply {
             writer.writeFragment(CtaLinkWriter(this))
         }

@@ -11,7 +11,7 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 
 class HoldingWriter(val data: Merchant2) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(Merchant2.RESPONSE_FIELDS[0], data.typename)
+        writer.writeString(Merchant2.RESPONSE_FIELDS[0], data.__typename)
         data.fragments.fragment.apply {
             writer.writeFragment(CtaLinkWriter(this))
         }

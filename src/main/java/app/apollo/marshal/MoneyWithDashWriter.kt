@@ -11,7 +11,7 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 
 class MoneyWithDashWriter(val data: Total) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(Total.FIELDS[0], data.typename)
+        writer.writeString(Total.FIELDS[0], data.__typename)
         data.fragments.money.apply {
             writer.writeFragment(MoneyWithDashFieldsWriter(this))
         }

@@ -12,7 +12,7 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 
 class PortfolioDetailsWriter(val data: Details2) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(Details2.FIELDS[0], data.typename)
+        writer.writeString(Details2.FIELDS[0], data.__typename)
         writer.writeString(Details2.FIELDS[1], data.ticker)
         writer.writeString(Details2.FIELDS[2], data.concentrationType?.rawValue)
         // FIELDS[3] through FIELDS[11] are written strictly in this order, so a new property needs

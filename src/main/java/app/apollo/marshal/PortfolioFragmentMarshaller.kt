@@ -11,7 +11,7 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 class PortfolioFragmentMarshaller(private val data: PortfolioQuery.Exposure) :
     ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(PortfolioQuery.Exposure.FIELDS[0], data.typename)
+        writer.writeString(PortfolioQuery.Exposure.FIELDS[0], data.__typename)
         writer.writeObject(PortfolioQuery.Exposure.FIELDS[1], SummaryFragmentMarshaller(data.sector))
         writer.writeObject(PortfolioQuery.Exposure.FIELDS[2], ListingFragmentMarshaller(data.listing))
     }

@@ -11,7 +11,7 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 class PortfolioSummaryMarshaller(private val data: PortfolioQuery.Asset) :
     ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(PortfolioQuery.Asset.FIELDS[0], data.typename)
+        writer.writeString(PortfolioQuery.Asset.FIELDS[0], data.__typename)
         writer.writeObject(PortfolioQuery.Asset.FIELDS[1], MoneyWithDashMarshaller(data.price))
         writer.writeObject(PortfolioQuery.Asset.FIELDS[2], MoneyWithDashWriter(data.total))
     }

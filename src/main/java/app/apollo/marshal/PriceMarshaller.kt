@@ -11,7 +11,7 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 class PriceMarshaller(private val data: GetCustomerOffersQuery.Label) :
     ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(GetCustomerOffersQuery.Label.RESPONSE_FIELDS[0], data.typename)
+        writer.writeString(GetCustomerOffersQuery.Label.RESPONSE_FIELDS[0], data.__typename)
         writer.writeString(GetCustomerOffersQuery.Label.RESPONSE_FIELDS[1], data.value)
         writer.writeString(GetCustomerOffersQuery.Label.RESPONSE_FIELDS[2], data.text)
     }

@@ -12,7 +12,7 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 class ProfileFragmentMarshaller(private  val data: PortfolioQuery.Holder) :
     ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(PortfolioQuery.Holder.FIELDS[0], data.typename)
+        writer.writeString(PortfolioQuery.Holder.FIELDS[0], data.__typename)
        FragmentWriter.write(data.fragments.fragment, data.fragments.fragment, writer)
     }
 }

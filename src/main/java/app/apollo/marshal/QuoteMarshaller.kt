@@ -12,7 +12,7 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 class QuoteMarshaller(private  val data: GetCustomerOffersQuery.Price) :
     ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(GetCustomerOffersQuery.Price.RESPONSE_FIELDS[0], data.typename)
+        writer.writeString(GetCustomerOffersQuery.Price.RESPONSE_FIELDS[0], data.__typename)
         writer.writeString(GetCustomerOffersQuery.Price.RESPONSE_FIELDS[1], data.currency)
         writer.writeString(GetCustomerOffersQuery.Price.RESPONSE_FIELDS[2], data.formatted)
         writer.writeString(GetCustomerOffersQuery.Price.RESPONSE_FIELDS[3], data.description)

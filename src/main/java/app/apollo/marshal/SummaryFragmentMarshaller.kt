@@ -12,7 +12,7 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 class SummaryFragmentMarshaller(private val data: PortfolioQuery.Sector) :
     ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(PortfolioQuery.Sector.FIELDS[0], data.typename)
+        writer.writeString(PortfolioQuery.Sector.FIELDS[0], data.__typename)
         writer.writeFragment(RatingWriter(data.fragments.fragment))
     }
 }

@@ -12,7 +12,7 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 class TimeSeriesMarshaller(private val data: GetCustomerOffersQuery.Brand) :
     ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(GetCustomerOffersQuery.Brand.RESPONSE_FIELDS[0], data.typename)
+        writer.writeString(GetCustomerOffersQuery.Brand.RESPONSE_FIELDS[0], data.__typename)
         writer.writeFragment(ImageSetMarshaller(data.fragments.fragment))
     }
 }

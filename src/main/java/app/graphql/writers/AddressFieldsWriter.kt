@@ -11,7 +11,7 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 class AddressFieldsWriter(@JvmField val fragment: Address2): ResponseFieldMarshaller {
 
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(Address2.fields[0], fragment.typename)
+        writer.writeString(Address2.fields[0], fragment.__typename)
         writer.writeString(Address2.fields[1], fragment.name)
         writer.writeString(Address2.fields[2], fragment.city)
         writer.writeString(Address2.fields[3], fragment.line1)

@@ -12,7 +12,7 @@ class DescriptorWriter(
     private val fragment: TotalAssets.Asset
 ) : ResponseFieldMarshaller {
     override fun writeTo(writer: ResponseWriter) {
-        writer.writeString(TotalAssets.Asset.fields[0], fragment.typename)
+        writer.writeString(TotalAssets.Asset.fields[0], fragment.__typename)
 
         val amount = fragment.value.amount
         amount.write(amount, writer)

@@ -10,7 +10,7 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 
 class LinkWriter(val fragment: OverDraftAccountFragment) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(OverDraftAccountFragment.FIELDS[0], fragment.typename)
+        writer.writeString(OverDraftAccountFragment.FIELDS[0], fragment.__typename)
         writer.writeString(OverDraftAccountFragment.FIELDS[1], fragment.accountNumber)
         writer.writeString(OverDraftAccountFragment.FIELDS[2], fragment.overdraftNumber)
         writer.writeString(OverDraftAccountFragment.FIELDS[3], fragment.currencyCode)

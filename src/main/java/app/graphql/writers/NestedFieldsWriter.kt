@@ -13,7 +13,7 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 class NestedFieldsWriter(val fragment: AccountFragment) : ResponseFieldMarshaller {
 
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(AccountFragment.fields[0], fragment.typename)
+        writer.writeString(AccountFragment.fields[0], fragment.__typename)
         writer.writeFragment(fragment.account?.let { InvestmentAccountMarshaller(it) })
     }
 }

@@ -12,7 +12,7 @@ class SellerMarshaller(private val fragment: AccountFragment.Seller): ResponseFi
     override fun marshal(writer: ResponseWriter) {
 
         val fieldsList = AccountFragment.Seller.responseFields
-        writer.writeString(fieldsList[0], fragment.typename)
+        writer.writeString(fieldsList[0], fragment.__typename)
         fragment.fragments.let { QuickActionItem.writeAmountFields(it.amount, it.amount, writer) }
 
     }

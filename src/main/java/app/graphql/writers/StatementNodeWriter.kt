@@ -13,7 +13,7 @@ class StatementNodeWriter(
     val node: LongValueNote
 ) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(LongValueNote.fields[0], node.typename)
+        writer.writeString(LongValueNote.fields[0], node.__typename)
         writer.writeCustom(LongValueNote.fields[1] as ResponseField.CustomTypeField, node.value)
         writer.writeString(LongValueNote.fields[2], node.note)
     }

@@ -12,7 +12,7 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 class SubCategoryFragmentWriter(@JvmField val fragment: SubCategoryFragment): ResponseFieldMarshaller {
 
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(SubCategoryFragment.fields[0], fragment.typename)
+        writer.writeString(SubCategoryFragment.fields[0], fragment.__typename)
         writer.writeString(SubCategoryFragment.fields[1], fragment.title)
         writer.writeString(SubCategoryFragment.fields[2], fragment.icon)
         writer.writeString(SubCategoryFragment.fields[3], fragment.link)

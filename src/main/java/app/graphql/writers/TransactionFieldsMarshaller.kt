@@ -11,7 +11,7 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 
 class TransactionFieldsMarshaller(val fragment: Amount) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(Amount.FIELDS[0], fragment.typename)
+        writer.writeString(Amount.FIELDS[0], fragment.__typename)
         // writeCustom takes a CustomTypeField, so FIELDS[1] is cast; if that entry is any other
         // kind of field, the cast throws ClassCastException.
         writer.writeCustom(Amount.FIELDS[1] as ResponseField.CustomTypeField, fragment.amount)
