@@ -22,7 +22,25 @@ import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
 import com.apollographql.apollo.api.internal.ResponseWriter
 
-class SkipSetBudgetsReminderMutation : Mutation {
+class SkipSetBudgetsReminderMutation : Mutation<SkipSetBudgetsReminderMutation.SkipSetBudgetsReminderData, SkipSetBudgetsReminderMutation.SkipSetBudgetsReminderData, Operation.Variables> {
+    override fun parse(source: okio.BufferedSource, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<SkipSetBudgetsReminderMutation.SkipSetBudgetsReminderData> =
+        com.apollographql.apollo.api.internal.SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+
+    override fun parse(byteString: okio.ByteString, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<SkipSetBudgetsReminderMutation.SkipSetBudgetsReminderData> =
+        parse(okio.Buffer().write(byteString), scalarTypeAdapters)
+
+    override fun parse(source: okio.BufferedSource): com.apollographql.apollo.api.Response<SkipSetBudgetsReminderMutation.SkipSetBudgetsReminderData> =
+        parse(source, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+    override fun parse(byteString: okio.ByteString): com.apollographql.apollo.api.Response<SkipSetBudgetsReminderMutation.SkipSetBudgetsReminderData> =
+        parse(byteString, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+    override fun composeRequestBody(scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): okio.ByteString =
+        com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
+
+    override fun composeRequestBody(): okio.ByteString =
+        com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
 
     override fun queryDocument(): String = QUERY_DOCUMENT
 
@@ -34,7 +52,7 @@ class SkipSetBudgetsReminderMutation : Mutation {
         withQueryDocument: Boolean,
         scalarTypeAdapters: ScalarTypeAdapters,
     ): ByteString {
-        return OperationRequestBodyComposer.buildRequestBody(this, scalarTypeAdapters, autoPersistQueries, withQueryDocument)
+        return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
     }
 
     /**
@@ -42,17 +60,13 @@ class SkipSetBudgetsReminderMutation : Mutation {
      */
     override fun variables(): Operation.Variables = Operation.EMPTY_VARIABLES
 
-    /**
-     * Accepts only data made for this mutation, because any other Data type makes the cast throw
-     * ClassCastException.
-     */
-    override fun adaptData(data: Operation.Data): SkipSetBudgetsReminderData = data as SkipSetBudgetsReminderData
+    override fun wrapData(data: SkipSetBudgetsReminderData?): SkipSetBudgetsReminderData? = data
 
-    override fun createResponseMapper(): ResponseFieldMapper<SkipSetBudgetsReminderData> {
+    override fun responseFieldMapper(): ResponseFieldMapper<SkipSetBudgetsReminderData> {
         return ResponseMapper()
     }
 
-    override fun name(): OperationNameProvider = OPERATION_NAME
+    override fun name(): OperationName = OPERATION_NAME
 
     data class SkipSetBudgetsReminderData(val skipSetBudgetsReminder: Boolean): Operation.Data {
         companion object {
@@ -101,8 +115,8 @@ class SkipSetBudgetsReminderMutation : Mutation {
          * Normalized once, when the companion object is initialized, and then reused for every
          * request.
          */
-        val QUERY_DOCUMENT = QueryDocumentMinifier.normalize("mutation skipSetBudgetsReminder {\n  skipSetBudgetsReminder\n}")
-        val OPERATION_NAME: OperationNameProvider = object : OperationName {
+        val QUERY_DOCUMENT = QueryDocumentMinifier.minify("mutation skipSetBudgetsReminder {\n  skipSetBudgetsReminder\n}")
+        val OPERATION_NAME: OperationName = object : OperationName {
             override fun name(): String = "skipSetBudgetsReminder"
         }
     }
