@@ -5,7 +5,7 @@
 package profile.deeplinks
 
 import com.sc.feature_profile.R
-import deeplink.Deeplink
+import app.deeplink.Deeplink
 
 class SubscriptionSettingsDeeplink(preferencesEntity: String) :
     Deeplink(R.string.deeplink_subscription_settings) {
@@ -14,7 +14,7 @@ class SubscriptionSettingsDeeplink(preferencesEntity: String) :
      */
     val parameterMap: LinkedHashMap<String, String> = linkedMapOf("preferencesEntity" to preferencesEntity)
 
-    override fun parameters(): Map<String, String> {
+    override val params: Map<String, String> get() {
         return parameterMap
     }
 }

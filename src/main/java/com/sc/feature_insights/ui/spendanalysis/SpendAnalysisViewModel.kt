@@ -49,9 +49,9 @@ import app.i18n.Translations
  */
 class SpendAnalysisViewModel(
     private val analysisUseCase: GetAccountsUseCase,
-    private val budgetStatusUseCase: GetSpendAnalysisUseCase,
+    internal val budgetStatusUseCase: GetSpendAnalysisUseCase,
     repositorySpendAnalysis: SpendAnalysisHolder,
-    private val navigationActions: InsightsInnerNavigationActions,
+    internal val navigationActions: InsightsInnerNavigationActions,
 
     private val configStrings: ConfigStrings,
 
@@ -62,7 +62,7 @@ class SpendAnalysisViewModel(
     }
 
     // State
-    private val viewModelState = MutableStateFlow(SpendViewModelState(isLoading = true, refreshSkip = { refreshSkippable() }))
+    internal val viewModelState = MutableStateFlow(SpendViewModelState(isLoading = true, refreshSkip = { refreshSkippable() }))
 
     // Used for remembering the selection of filter accounts
     private var accountsFilterState = SpendAnalysisStateManager.savedAccountsFilter
