@@ -96,7 +96,7 @@ class GetLatestStatementsQuery : Query<GetLatestStatementsQuery.Data, GetLatestS
                 // no items.
                 writer.writeList(FIELDS[0], getLatestStatements) { list: List<GetLatestStatement?>?, listItemWriter: ResponseWriter.ListItemWriter ->
                     list?.forEach { statement ->
-                        listItemWriter.writeObject(if (statement != null) GetLatestStatementMarshaller(statement) else null)
+                        listItemWriter.writeObject(if (statement != null) LatestStatementsWriter(statement) else null)
                     }
                 }
             }

@@ -14,7 +14,7 @@ class LatestStatementsWriter(
     override fun marshal(writer: ResponseWriter) {
         // Reading FIELDS once keeps every write below tied to the same array.
         val responseFields = GetLatestStatementsQuery.GetLatestStatement.FIELDS
-        writer.writeString(responseFields[0], data.typename)
+        writer.writeString(responseFields[0], data.__typename)
         writer.writeString(responseFields[1], data.id)
         // A null statementDate is written as null rather than wrapped in
         // LatestStatementDateMarshaller.
@@ -35,17 +35,17 @@ class LatestStatementsWriter(
         writer.writeList(
             responseFields[14],
             data.statementBackPage,
-            GetLatestStatementBackPageMarshaller
+            StatementBackPageWriter
         )
         writer.writeList(
             responseFields[15],
             data.promotionOffers,
-            GetLatestStatementPromotionOffersMarshaller
+            PromotionOffersWriter
         )
         writer.writeList(
             responseFields[16],
             data.importantNotice,
-            GetLatestStatementImportantNoticeMarshaller
+            ImportantNoticeWriter
         )
     }
 }
