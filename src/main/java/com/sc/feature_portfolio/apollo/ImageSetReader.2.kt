@@ -4,8 +4,8 @@
 package com.sc.feature_portfolio.apollo
 
 import app.graphql.writers.ImageSet
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-object ImageSetReader : (l_2) -> ImageSet {
-  override fun invoke(reader: l_2): ImageSet = ImageSet.ImageSetFactory.map(reader)
+object ImageSetReader : (ResponseReader) -> ImageSet {
+  override fun invoke(reader: ResponseReader): ImageSet = ImageSet.ImageSetFactory.map(reader)
 }

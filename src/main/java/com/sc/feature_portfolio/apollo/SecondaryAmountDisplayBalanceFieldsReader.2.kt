@@ -4,8 +4,8 @@
  */
 package com.sc.feature_portfolio.apollo
 
-import apollo.reader.ResponseReader
 import com.sc.core_network.apollo.fragment.Amount
+import com.apollographql.apollo.api.internal.ResponseReader
 
 internal object SecondaryAmountDisplayBalanceFieldsReader : Function1<ResponseReader, Amount> {
 	override operator fun invoke(reader: ResponseReader) = Amount.invoke(reader)
