@@ -78,7 +78,7 @@ class GetZalvaLorSSOUrlQuery : Query<GetZalvaLorSSOUrlQuery.ZalvaLorSSOUrlData, 
     companion object {
         val QUERY_DOCUMENT : String = QueryDocumentMinifier.minify("query getZalvaLorSSOUrl {\n  zalvaLorSSOUrl\n}")
 
-        val OPERATION_NAME : ResponseReader = object : OperationName {
+        val OPERATION_NAME : OperationName = object : OperationName {
             override fun name(): String {
                 return "getZalvaLorSSOUrl";
             }
@@ -123,8 +123,7 @@ class GetZalvaLorSSOUrlQuery : Query<GetZalvaLorSSOUrlQuery.ZalvaLorSSOUrlData, 
              * must match those lookups.
              */
             val FIELDS = arrayOf(
-                ResponseField(
-                    type = ResponseField.Type.STRING,
+                ResponseField.forString(
                     responseName = "zalvaLorSSOUrl",
                     fieldName = "zalvaLorSSOUrl",
                     arguments = emptyMap(),
