@@ -12,7 +12,7 @@ class InsightsInboxItemWriter(private val item:InsightsStatusQuery.InsightsStatu
     ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
         val fields = InsightsStatusQuery.InsightsStatus.RESPONSE_FIELDS
-        writer.writeString(fields[0],item.typename )
+        writer.writeString(fields[0],item.__typename )
         writer.writeInt(fields[1], item.count)
         writer.writeBoolean(fields[2], item.enabled)
     }

@@ -223,7 +223,7 @@ class InsightsStatusQuery : Query<InsightsStatusQuery.Data, InsightsStatusQuery.
             return Data(
                 reader.readObject<InsightsStatus>(
                     Data.RESPONSE_FIELDS[0],
-                    `GetInsightsStatusQuery$Data$Companion$invoke$1$insightsStatus$1`.INSTANCE
+                    { r -> InsightsStatus(r.readString(InsightsStatus.RESPONSE_FIELDS[0])!!, r.readInt(InsightsStatus.RESPONSE_FIELDS[1])!!, r.readBoolean(InsightsStatus.RESPONSE_FIELDS[2])!!) }
                 )!!
             )
         }

@@ -211,7 +211,7 @@ class PromotionsAndOffersStatsQuery : Query<PromotionsAndOffersStatsQuery.Data, 
             return Data(
                 reader.readObject<PromotionsAndOffersStats>(
                     Data.RESPONSE_FIELDS[0],
-                    `GetPromotionsAndOffersStatsQuery$Data$Companion$invoke$1$promotionsAndOffersStats$1`.INSTANCE
+                    { r -> PromotionsAndOffersStats(r.readString(PromotionsAndOffersStats.RESPONSE_FIELDS[0])!!, r.readInt(PromotionsAndOffersStats.RESPONSE_FIELDS[1])!!) }
                 )
             )
         }

@@ -59,7 +59,7 @@ class SetBudgetsMutation(
 
     // Variables object built once for this mutation
     @Transient
-    val variables = `SetBudgetsMutation$variables$1`(this)
+    val variables = SetBudgetsMutationVariables(this)
 
     /**
      * Unlike queries without input, this returns the per-instance variables created at
@@ -289,7 +289,7 @@ class SetBudgetsMutation(
             return Data(
                 reader.readObject<SetBudgets>(
                     Data.RESPONSE_FIELDS[0],
-                    `SetBudgetsMutation$Data$Companion$invoke$1$setBudgets$1`.INSTANCE
+                    SetBudgetsDataReader
                 )!!
             )
         }

@@ -6,10 +6,11 @@ package com.sc.feature_insights.apollo
 
 import com.apollographql.apollo.api.internal.InputFieldMarshaller
 import com.apollographql.apollo.api.internal.InputFieldWriter
+import eqwhbtf.an_2
 
 class VariablesMarshaller(val mutation: SetBudgetsMutation) : InputFieldMarshaller {
     override fun marshal(writer: InputFieldWriter) {
-        writer.a { listItemWriter ->
+        writer.writeList(an_2.a(11944)) { listItemWriter ->
             mutation.budgets.forEach {
                 listItemWriter.writeObject(it.marshaller())
             }

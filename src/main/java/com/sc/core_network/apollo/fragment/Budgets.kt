@@ -105,7 +105,7 @@ data class Budgets(
             val totalBudget = reader.readObject(RESPONSE_FIELDS[3], TotalBudgetReader)!!
             // enabled is read through GraphqlBooleanReader instead of a direct reader call and is
             // stored as a non-null Boolean.
-            val enabled = GraphqlBooleanReader.read(reader, RESPONSE_FIELDS[4])
+            val enabled = GraphqlBooleanReader.readBoolean(reader, RESPONSE_FIELDS[4])
             return Budgets(__typename, id, categoryBudgets, totalBudget, enabled)
         }
     }

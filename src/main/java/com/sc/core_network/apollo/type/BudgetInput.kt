@@ -20,7 +20,6 @@ data class BudgetInput(
     val disabled: Boolean,
 ) : InputType {
   override fun marshaller(): InputFieldMarshaller {
-    val marshallerId: Int = InputFieldMarshaller.ID
     return object : InputFieldMarshaller {
       override fun marshal(writer: InputFieldWriter) {
         writer.writeString(StringLookup.lookup(14275), category)
