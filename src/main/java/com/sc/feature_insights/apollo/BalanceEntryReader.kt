@@ -1,5 +1,5 @@
 /*
- * Reads an IncomeCategory as one required string plus a fragment parsed by BalanceCategoryReader
+ * Reads an IncomeCategory as one required string plus a fragment parsed by IncomeCategoryBalanceReader
  * and wrapped in IncomeCategory.Fragments.
  */
 package com.sc.feature_insights.apollo
@@ -7,12 +7,12 @@ package com.sc.feature_insights.apollo
 import com.apollographql.apollo.api.internal.ResponseReader
 
 
-internal object BalanceEntryReader : Function1<ResponseReader, GetSpendAnalysisQuery.IncomeCategory> {
-    override fun invoke(reader: ResponseReader): GetSpendAnalysisQuery.IncomeCategory {
-        return GetSpendAnalysisQuery.IncomeCategory(
-            reader.readString(GetSpendAnalysisQuery.IncomeCategory.fields[0])!!,
-            GetSpendAnalysisQuery.IncomeCategory.Fragments(
-                reader.readFragment(GetSpendAnalysisQuery.IncomeCategory.Fragments.fields[0], BalanceCategoryReader)!!
+internal object BalanceEntryReader : Function1<ResponseReader, GetSpendAnalysisQuery.BalanceEntry> {
+    override fun invoke(reader: ResponseReader): GetSpendAnalysisQuery.BalanceEntry {
+        return GetSpendAnalysisQuery.BalanceEntry(
+            reader.readString(GetSpendAnalysisQuery.BalanceEntry.fields[0])!!,
+            GetSpendAnalysisQuery.BalanceEntry.BalanceEntryFragments(
+                reader.readFragment(GetSpendAnalysisQuery.BalanceEntry.BalanceEntryFragments.fields[0], IncomeCategoryBalanceReader)!!
             )
         )
     }

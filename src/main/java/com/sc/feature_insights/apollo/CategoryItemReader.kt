@@ -1,5 +1,5 @@
 /*
- * Builds Amount1 from its leading string field and a fragment decoded by CategoryItemFieldsReader;
+ * Builds Amount1 from its leading string field and a fragment decoded by Amount1DisplayBalanceFieldsReader;
  * either one missing throws NullPointerException.
  */
 package com.sc.feature_insights.apollo
@@ -7,13 +7,13 @@ package com.sc.feature_insights.apollo
 import com.apollographql.apollo.api.internal.ResponseReader
 
 
-val CategoryItemReader: (ResponseReader) -> GetSpendAnalysisQuery.Amount1 = {
-    GetSpendAnalysisQuery.Amount1(
-        it.readString(GetSpendAnalysisQuery.Amount1.fields[0])!!,
-        GetSpendAnalysisQuery.Amount1.Fragments(
+val CategoryItemReader: (ResponseReader) -> GetSpendAnalysisQuery.CategoryItem = {
+    GetSpendAnalysisQuery.CategoryItem(
+        it.readString(GetSpendAnalysisQuery.CategoryItem.fields[0])!!,
+        GetSpendAnalysisQuery.CategoryItem.CategoryFragments(
             it.readFragment(
-                GetSpendAnalysisQuery.Amount1.Fragments.fields[0],
-                CategoryItemFieldsReader
+                GetSpendAnalysisQuery.CategoryItem.CategoryFragments.fields[0],
+                Amount1DisplayBalanceFieldsReader
             )!!
         )
     )

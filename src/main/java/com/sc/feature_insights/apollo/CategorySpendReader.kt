@@ -10,12 +10,12 @@ import com.apollographql.apollo.api.internal.ResponseReader
 /**
  * A null string or fragment throws NullPointerException through the assertions.
  */
-val CategorySpendReader: (ResponseReader) -> GetSpendAnalysisQuery.SpendCategory = {
-    GetSpendAnalysisQuery.SpendCategory(
-        it.readString(GetSpendAnalysisQuery.SpendCategory.fields[0])!!,
-        GetSpendAnalysisQuery.SpendCategory.Fragments(
+val CategorySpendReader: (ResponseReader) -> GetSpendAnalysisQuery.CategorySpend = {
+    GetSpendAnalysisQuery.CategorySpend(
+        it.readString(GetSpendAnalysisQuery.CategorySpend.fields[0])!!,
+        GetSpendAnalysisQuery.CategorySpend.CategorySpendFragments(
             it.readFragment(
-                GetSpendAnalysisQuery.SpendCategory.Fragments.fields[0],
+                GetSpendAnalysisQuery.CategorySpend.CategorySpendFragments.fields[0],
                 SpendCategoryBalanceReader
             )!!
         )

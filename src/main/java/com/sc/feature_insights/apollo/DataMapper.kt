@@ -14,7 +14,7 @@ class DataMapper : ResponseFieldMapper<GetSpendAnalysisQuery.Data> {
      */
     override fun map(reader: ResponseReader): GetSpendAnalysisQuery.Data =
         GetSpendAnalysisQuery.Data(
-            reader.readList(GetSpendAnalysisQuery.Data.fields[0], SpendSummaryReader)!!.map { it!! },
-            reader.readList(GetSpendAnalysisQuery.Data.fields[1], SpendAnalysisReader)!!.map { it!! }
+            ArrayList(reader.readList(GetSpendAnalysisQuery.Data.fields[0], SpendSummaryListItemReader)!!.map { it!! }),
+            ArrayList(reader.readList(GetSpendAnalysisQuery.Data.fields[1], SpendAnalysisListItemReader)!!.map { it!! })
         )
 }

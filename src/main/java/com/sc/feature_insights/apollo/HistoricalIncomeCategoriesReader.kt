@@ -6,5 +6,5 @@ package com.sc.feature_insights.apollo
 import com.apollographql.apollo.api.internal.ResponseReader
 
 
-val HistoricalIncomeCategoriesReader: (ResponseReader.ListItemReader) -> GetSpendAnalysisQuery.IncomeCategory =
+val HistoricalIncomeCategoriesReader: (ResponseReader.ListItemReader) -> GetSpendAnalysisQuery.BalanceEntry =
     { it.readObject(BalanceEntryReader) }

@@ -6,5 +6,5 @@ package com.sc.feature_insights.apollo
 import com.apollographql.apollo.api.internal.ResponseReader
 
 
-val HistoricalSpendCategoriesReader: (ResponseReader.ListItemReader) -> GetSpendAnalysisQuery.SpendCategory =
+val HistoricalSpendCategoriesReader: (ResponseReader.ListItemReader) -> GetSpendAnalysisQuery.CategorySpend =
     { it.readObject(CategorySpendReader) }

@@ -10,12 +10,12 @@ import com.apollographql.apollo.api.internal.ResponseReader
 /**
  * Both reads are non-null asserted, so a missing field throws NullPointerException.
  */
-val IncomeTotalAmountReader: (ResponseReader) -> GetSpendAnalysisQuery.IncomeTotalAmount = {
-    GetSpendAnalysisQuery.IncomeTotalAmount(
-        it.readString(GetSpendAnalysisQuery.IncomeTotalAmount.fields[0])!!,
-        GetSpendAnalysisQuery.IncomeTotalAmount.Fragments(
+val IncomeTotalAmountReader: (ResponseReader) -> GetSpendAnalysisQuery.TotalSpend = {
+    GetSpendAnalysisQuery.TotalSpend(
+        it.readString(GetSpendAnalysisQuery.TotalSpend.fields[0])!!,
+        GetSpendAnalysisQuery.TotalSpend.TotalFragments(
             it.readFragment(
-                GetSpendAnalysisQuery.IncomeTotalAmount.Fragments.fields[0],
+                GetSpendAnalysisQuery.TotalSpend.TotalFragments.fields[0],
                 IncomeTotalAmountFieldsReader
             )!!
         )

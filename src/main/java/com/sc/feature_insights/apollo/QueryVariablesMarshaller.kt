@@ -14,7 +14,7 @@ class QueryVariablesMarshaller(val query: GetSpendAnalysisQuery) : InputFieldMar
      */
     @Throws(IOException::class)
     override fun marshal(writer: InputFieldWriter) {
-        val input = query.input
+        val input = query.idInput
 
         // The variable is written only when it was explicitly set
         if (input.defined) {

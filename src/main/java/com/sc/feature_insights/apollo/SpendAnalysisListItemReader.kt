@@ -7,8 +7,8 @@ package com.sc.feature_insights.apollo
 import com.apollographql.apollo.api.internal.ResponseReader
 
 
-internal object SpendAnalysisListItemReader : Function1<ResponseReader.ListItemReader, GetSpendAnalysisQuery.Budget> {
-    override fun invoke(reader: ResponseReader.ListItemReader): GetSpendAnalysisQuery.Budget {
+internal object SpendAnalysisListItemReader : Function1<ResponseReader.ListItemReader, GetSpendAnalysisQuery.SpendAnalysis> {
+    override fun invoke(reader: ResponseReader.ListItemReader): GetSpendAnalysisQuery.SpendAnalysis {
         return reader.readObject(SpendAnalysisReader)
     }
 }

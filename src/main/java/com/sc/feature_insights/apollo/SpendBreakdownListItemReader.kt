@@ -7,8 +7,8 @@ package com.sc.feature_insights.apollo
 import com.apollographql.apollo.api.internal.ResponseReader
 
 
-internal object SpendBreakdownListItemReader : Function1<ResponseReader.ListItemReader, GetSpendAnalysisQuery.CategoryBudget> {
-    override fun invoke(reader: ResponseReader.ListItemReader): GetSpendAnalysisQuery.CategoryBudget {
+internal object SpendBreakdownListItemReader : Function1<ResponseReader.ListItemReader, GetSpendAnalysisQuery.SpendBreakdown> {
+    override fun invoke(reader: ResponseReader.ListItemReader): GetSpendAnalysisQuery.SpendBreakdown {
         return reader.readObject(SpendBreakdownReader)
     }
 }

@@ -7,12 +7,12 @@ package com.sc.feature_insights.apollo
 import com.apollographql.apollo.api.internal.ResponseReader
 
 
-internal object SpendItemReader : Function1<ResponseReader, GetSpendAnalysisQuery.Amount> {
-    override fun invoke(reader: ResponseReader): GetSpendAnalysisQuery.Amount {
-        return GetSpendAnalysisQuery.Amount(
-            reader.readString(GetSpendAnalysisQuery.Amount.fields[0])!!,
-            GetSpendAnalysisQuery.Amount.Fragments(
-                reader.readFragment(GetSpendAnalysisQuery.Amount.Fragments.fields[0], AmountDisplayBalanceFieldsReader)!!
+internal object SpendItemReader : Function1<ResponseReader, GetSpendAnalysisQuery.SpendItem> {
+    override fun invoke(reader: ResponseReader): GetSpendAnalysisQuery.SpendItem {
+        return GetSpendAnalysisQuery.SpendItem(
+            reader.readString(GetSpendAnalysisQuery.SpendItem.fields[0])!!,
+            GetSpendAnalysisQuery.SpendItem.SpendItemFragments(
+                reader.readFragment(GetSpendAnalysisQuery.SpendItem.SpendItemFragments.fields[0], AmountDisplayBalanceFieldsReader)!!
             )
         )
     }

@@ -7,8 +7,8 @@ package com.sc.feature_insights.apollo
 import com.apollographql.apollo.api.internal.ResponseReader
 
 
-internal object SpendSummaryListItemReader : Function1<ResponseReader.ListItemReader, GetSpendAnalysisQuery.HistoricalSpendOrIncome> {
-    override fun invoke(reader: ResponseReader.ListItemReader): GetSpendAnalysisQuery.HistoricalSpendOrIncome {
+internal object SpendSummaryListItemReader : Function1<ResponseReader.ListItemReader, GetSpendAnalysisQuery.SpendSummary> {
+    override fun invoke(reader: ResponseReader.ListItemReader): GetSpendAnalysisQuery.SpendSummary {
         return reader.readObject(SpendSummaryReader)
     }
 }

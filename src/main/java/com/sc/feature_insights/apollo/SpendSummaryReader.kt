@@ -7,19 +7,19 @@ package com.sc.feature_insights.apollo
 import app.network.marshal.GraphqlBooleanReader
 import com.apollographql.apollo.api.internal.ResponseReader
 
-internal object SpendSummaryReader : Function1<ResponseReader, GetSpendAnalysisQuery.HistoricalSpendOrIncome> {
-    override fun invoke(reader: ResponseReader): GetSpendAnalysisQuery.HistoricalSpendOrIncome {
+internal object SpendSummaryReader : Function1<ResponseReader, GetSpendAnalysisQuery.SpendSummary> {
+    override fun invoke(reader: ResponseReader): GetSpendAnalysisQuery.SpendSummary {
         // Values are read strictly by index 0 to 6 of HistoricalSpendOrIncome.fields, matching the
         // constructor order; each reader for a nested object or list element is a separate object
         // in this package.
-        return GetSpendAnalysisQuery.HistoricalSpendOrIncome(
-            reader.readString(GetSpendAnalysisQuery.HistoricalSpendOrIncome.fields[0])!!,
-            reader.readString(GetSpendAnalysisQuery.HistoricalSpendOrIncome.fields[1])!!,
-            reader.readObject(GetSpendAnalysisQuery.HistoricalSpendOrIncome.fields[2], IncomeTotalAmountReader)!!,
-            reader.readObject(GetSpendAnalysisQuery.HistoricalSpendOrIncome.fields[3], SpendTotalAmountReader)!!,
-            reader.readList(GetSpendAnalysisQuery.HistoricalSpendOrIncome.fields[4], BalanceEntryListItemReader)!!.map { it!! },
-            reader.readList(GetSpendAnalysisQuery.HistoricalSpendOrIncome.fields[5], CategorySpendListItemReader)!!.map { it!! },
-            GraphqlBooleanReader.readBoolean(reader, GetSpendAnalysisQuery.HistoricalSpendOrIncome.fields[6])
+        return GetSpendAnalysisQuery.SpendSummary(
+            reader.readString(GetSpendAnalysisQuery.SpendSummary.fields[0])!!,
+            reader.readString(GetSpendAnalysisQuery.SpendSummary.fields[1])!!,
+            reader.readObject(GetSpendAnalysisQuery.SpendSummary.fields[2], IncomeTotalAmountReader)!!,
+            reader.readObject(GetSpendAnalysisQuery.SpendSummary.fields[3], SpendTotalAmountReader)!!,
+            ArrayList(reader.readList(GetSpendAnalysisQuery.SpendSummary.fields[4], HistoricalIncomeCategoriesReader)!!.map { it!! }),
+            ArrayList(reader.readList(GetSpendAnalysisQuery.SpendSummary.fields[5], HistoricalSpendCategoriesReader)!!.map { it!! }),
+            GraphqlBooleanReader.readBoolean(reader, GetSpendAnalysisQuery.SpendSummary.fields[6])
         )
     }
 }

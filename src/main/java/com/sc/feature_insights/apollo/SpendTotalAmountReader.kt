@@ -10,12 +10,12 @@ import com.apollographql.apollo.api.internal.ResponseReader
 /**
  * Both reads are non-null asserted, so a missing field throws NullPointerException.
  */
-val SpendTotalAmountReader: (ResponseReader) -> GetSpendAnalysisQuery.SpendTotalAmount = {
-    GetSpendAnalysisQuery.SpendTotalAmount(
-        it.readString(GetSpendAnalysisQuery.SpendTotalAmount.fields[0])!!,
-        GetSpendAnalysisQuery.SpendTotalAmount.Fragments(
+val SpendTotalAmountReader: (ResponseReader) -> GetSpendAnalysisQuery.AverageSpend = {
+    GetSpendAnalysisQuery.AverageSpend(
+        it.readString(GetSpendAnalysisQuery.AverageSpend.fields[0])!!,
+        GetSpendAnalysisQuery.AverageSpend.AverageSpendFragments(
             it.readFragment(
-                GetSpendAnalysisQuery.SpendTotalAmount.Fragments.fields[0],
+                GetSpendAnalysisQuery.AverageSpend.AverageSpendFragments.fields[0],
                 SpendTotalAmountFieldsReader
             )!!
         )
