@@ -1,0 +1,159 @@
+/*
+ * The insights part's GraphQL operations as the data source sends them: each through BaseGraphQLApi
+ * over the ApolloClient that buildApolloClient makes, answered by a MockWebServer on loopback. The
+ * operations' field names are hidden strings, so the answers use their tokens ("s<id>").
+ * Jobs: budgets reset (DisableBudgetsMutation), spend analysis (GetSpendAnalysisQuery), the
+ * insights inbox status (InsightsStatusQuery), promotions (PromotionsAndOffersStatsQuery); then the
+ * rules they rest on: the spend analysis' optional id, a required and an optional result object.
+ */
+package com.sc.feature_insights
+
+import android.app.Application
+import app.network.response.ApiResult
+import app.session3.ValueCallback2
+import com.apollographql.apollo.api.Input
+import com.sc.core_network.di.buildApolloClient
+import com.sc.core_network.util.BaseGraphQLApi
+import com.sc.feature_insights.apollo.DisableBudgetsMutation
+import com.sc.feature_insights.apollo.GetSpendAnalysisQuery
+import com.sc.feature_insights.apollo.InsightsStatusQuery
+import com.sc.feature_insights.apollo.PromotionsAndOffersStatsQuery
+import connectivity.ServerConfig
+import java.math.BigDecimal
+import java.net.InetAddress
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class InsightsOperationsTest {
+    private val server = MockWebServer()
+
+    @Before
+    fun startServer() {
+        server.start(InetAddress.getLoopbackAddress(), 0)
+    }
+
+    @After
+    fun stopServer() {
+        server.shutdown()
+    }
+
+    private fun api(): BaseGraphQLApi {
+        val config = object : ServerConfig {
+            override val baseUrl: String = server.url("/graphql").toString()
+            override val apiKey: String = ""
+            override val secret: String = ""
+        }
+        return BaseGraphQLApi(buildApolloClient(config, OkHttpClient()), ValueCallback2 { _, _ -> })
+    }
+
+    private fun answer(json: String) {
+        server.enqueue(MockResponse().setHeader("Content-Type", "application/json").setBody(json))
+    }
+
+    // The Amount fragment's fields (type name, Decimal amount, currency, indicator), spread into an
+    // object whose fragment key is given.
+    private fun amount(fragmentKey: String, value: String) =
+        """"$fragmentKey":"Amount","s13728":"Amount","s13729":"$value","s13730":"HKD","s13731":"DEBIT""""
+
+    @Test
+    fun budgetsResetAnswersTheDisabledBudgetsWithTheirTotal() = runBlocking {
+        answer(
+            """{"data":{"s29517":{"s29523":"Budgets","s17104":"Budgets",
+              "s18583":"Budgets","s18584":"b-1","s18585":[],
+              "s18586":{"s21937":"TotalBudget","s30913":"Budget",
+                "s20022":"total","s20023":"All categories","s20024":"HKD",
+                "s20025":{"s48006":"Amount",${amount("s47171", "1500.00")}}},
+              "s18587":false}}}"""
+        )
+        val result = api().mutate(DisableBudgetsMutation()) { it.disableBudgets.fragments.budgets }
+        val budgets = (result as ApiResult.SuccessResult).data
+        assertFalse(budgets.enabled)
+        assertTrue(budgets.categoryBudgets.isEmpty())
+        val total = budgets.totalBudget.fragments.budget
+        assertEquals("All categories", total.name)
+        assertEquals(BigDecimal("1500.00"), total.amount.fragments.displayBalanceFields.amount)
+    }
+
+    @Test
+    fun spendAnalysisOfAMonthReadsItsSummaryAndItsBudgetBreakdown() = runBlocking {
+        answer(
+            """{"data":{
+              "s37741":[{"s740":"Money out","s741":"November",
+                "s742":{"s728":"Total",${amount("s40439", "820.00")}},
+                "s743":{"s539":"Average",${amount("s25649", "700.00")}},
+                "s744":[],"s745":[],"s746":true}],
+              "s37742":[{"s685":"Budgets","s686":"2026-11",
+                "s687":[{"s619":"DINING","s620":"Dining","s621":"300",
+                  "s622":{"s783":"Item",${amount("s37785", "250.00")}}}],
+                "s688":{"s522":"TOTAL","s523":"Total budget","s524":"1000",
+                  "s525":{"s656":"Item",${amount("s22237", "820.00")}}},
+                "s689":false}]}}"""
+        )
+        val result = api().execute(GetSpendAnalysisQuery(Input.fromNullable("2026-11"))) { it }
+        val data = (result as ApiResult.SuccessResult).data
+        val summary = data.summaries.single()!!
+        assertEquals("Money out", summary.title)
+        assertEquals(BigDecimal("820.00"), summary.total.fragments.fragment.amount)
+        val analysis = data.analyses.single()!!
+        assertEquals("2026-11", analysis.description)
+        val breakdown = analysis.breakdowns.single()!!
+        assertEquals("Dining", breakdown.label)
+        assertEquals(BigDecimal("250.00"), breakdown.item.fragments.fragment.amount)
+        assertEquals("Total budget", analysis.detail.label)
+        val body = server.takeRequest().body.readUtf8()
+        assertTrue(body, body.contains("\"s583\":\"2026-11\""))
+    }
+
+    @Test
+    fun spendAnalysisWithoutAnIdSendsNoIdVariable() = runBlocking {
+        answer("""{"data":{"s37741":[],"s37742":[]}}""")
+        val result = api().execute(GetSpendAnalysisQuery()) { it.analyses }
+        assertTrue((result as ApiResult.SuccessResult).data.isEmpty())
+        val body = server.takeRequest().body.readUtf8()
+        assertFalse(body, body.contains("s583"))
+    }
+
+    @Test
+    fun insightsInboxStatusGivesTheCountAndWhetherInsightsAreOn() = runBlocking {
+        answer("""{"data":{"s44423":{"s44435":"InsightsStatus","s44436":3,"s44437":true}}}""")
+        val result = api().execute(InsightsStatusQuery()) { it.insightsStatus }
+        val status = (result as ApiResult.SuccessResult).data
+        assertEquals(3, status.count)
+        assertTrue(status.enabled)
+    }
+
+    @Test
+    fun anInsightsStatusAnswerWithoutItsRequiredObjectIsAnError() = runBlocking {
+        answer("""{"data":{"s44423":null}}""")
+        val result = api().execute(InsightsStatusQuery()) { it.insightsStatus }
+        assertTrue(result.toString(), result is ApiResult.ErrorResult)
+    }
+
+    @Test
+    fun promotionsStatsGiveTheNumberOfOffers() = runBlocking {
+        answer("""{"data":{"s7389":{"s7279":"PromotionsAndOffersStats","s7280":2}}}""")
+        val result = api().execute(PromotionsAndOffersStatsQuery()) { it.promotionsAndOffersStats?.count }
+        assertEquals(2, (result as ApiResult.SuccessResult).data)
+    }
+
+    @Test
+    fun promotionsStatsMayBeAbsent() = runBlocking {
+        answer("""{"data":{"s7389":null}}""")
+        val result = api().execute(PromotionsAndOffersStatsQuery()) { it.promotionsAndOffersStats }
+        assertNull((result as ApiResult.SuccessResult).data)
+    }
+}
