@@ -10,7 +10,7 @@ import app.repository2.ValueRepository
 
 class EventReportApi(private val client: BaseGraphQLApi) : ValueRepository {
     override suspend fun fetchValue(query: String) =
-        client.execute(TrackEventsMutation(query)) {
+        client.mutate(TrackEventsMutation(query)) {
             it.trackEvents
         }
 }
