@@ -2,8 +2,8 @@
  * The insights part's GraphQL operations as the data source sends them: each through BaseGraphQLApi
  * over the ApolloClient that buildApolloClient makes, answered by a MockWebServer on loopback. The
  * operations' field names are hidden strings, so the answers use their tokens ("s<id>").
- * Jobs: budgets reset (DisableBudgetsMutation), spend analysis (GetSpendAnalysisQuery), the
- * insights inbox status (InsightsStatusQuery), promotions (PromotionsAndOffersStatsQuery); then the
+ * Jobs: budgets reset (DisableBudgetsMutation), spend analysis (GetSpendAnalysisQuery), a month's
+ * transactions of a category (TransactionInsightsQuery), the insights inbox status (InsightsStatusQuery), promotions (PromotionsAndOffersStatsQuery); then the
  * rules they rest on: the spend analysis' optional id, a required and an optional result object.
  */
 package com.sc.feature_insights
@@ -12,12 +12,14 @@ import android.app.Application
 import app.network.response.ApiResult
 import app.session3.ValueCallback2
 import com.apollographql.apollo.api.Input
+import com.sc.core_network.apollo.type.InsightTransactionInput
 import com.sc.core_network.di.buildApolloClient
 import com.sc.core_network.util.BaseGraphQLApi
 import com.sc.feature_insights.apollo.DisableBudgetsMutation
 import com.sc.feature_insights.apollo.GetSpendAnalysisQuery
 import com.sc.feature_insights.apollo.InsightsStatusQuery
 import com.sc.feature_insights.apollo.PromotionsAndOffersStatsQuery
+import com.sc.feature_insights.apollo.TransactionInsightsQuery
 import connectivity.ServerConfig
 import java.math.BigDecimal
 import java.net.InetAddress
@@ -125,6 +127,34 @@ class InsightsOperationsTest {
         assertTrue((result as ApiResult.SuccessResult).data.isEmpty())
         val body = server.takeRequest().body.readUtf8()
         assertFalse(body, body.contains("s583"))
+    }
+
+    @Test
+    fun transactionsOfACategoryReadEachTransactionWithItsAmounts() = runBlocking {
+        answer(
+            """{"data":{"s40035":{"s46779":"TransactionsByCategory",
+              "s46780":[{"s40114":"cursor-1","s40115":{"s40281":"t-1","s40282":"acc-1",
+                "s40283":"2026-11-03","s40284":"Lunch","s40285":"Noodle House",
+                "s40286":{"s40061":"Money",${amount("s33794", "-85.50")}},
+                "s40287":{"s40109":"Money",${amount("s38499", "85.50")}},
+                "s40288":"POSTED"}}],
+              "s46781":{"s40090":"DINING","s40091":true,"s40092":"Dining"}}}}"""
+        )
+        val query = TransactionInsightsQuery(
+            InsightTransactionInput(month = "2026-11", category = "DINING"),
+            Input.fromNullable("c-1")
+        )
+        val result = api().execute(query) { it.transactionsByCategory }
+        val transactions = (result as ApiResult.SuccessResult).data
+        val node = transactions.edges.single().node
+        assertEquals("Noodle House", node.merchantName)
+        assertEquals(BigDecimal("-85.50"), node.category.fragments.fragment.amount)
+        assertEquals(BigDecimal("85.50"), node.merchant!!.fragments.fragment.amount)
+        assertNull(node.memo)
+        assertEquals("Dining", transactions.category.name)
+        val body = server.takeRequest().body.readUtf8()
+        assertTrue(body, body.contains("\"s21830\":\"2026-11\""))
+        assertTrue(body, body.contains("\"s3966\":\"c-1\""))
     }
 
     @Test

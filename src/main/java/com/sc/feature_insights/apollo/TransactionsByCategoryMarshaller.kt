@@ -9,19 +9,19 @@ import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseWriter
 
 class TransactionsByCategoryMarshaller(
-    val transactionsByCategory: GetTransactionsByCategoryQuery.TransactionsByCategory
+    val transactionsByCategory: TransactionInsightsQuery.TransactionsByCategory
 ) :
     ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
-        val fields = GetTransactionsByCategoryQuery.TransactionsByCategory.RESPONSE_FIELDS
+        val fields = TransactionInsightsQuery.TransactionsByCategory.FIELDS
 
-        writer.writeString(fields[0], transactionsByCategory.__typename)
+        writer.writeString(fields[0], transactionsByCategory.typename)
 
         // edges is written as a list, and each element is handled by a dedicated item writer.
         writer.writeList(
             fields[1],
             transactionsByCategory.edges,
-            `GetTransactionsByCategoryQuery$TransactionsByCategory$marshaller$1$1`.INSTANCE
+            TransactionsByCategoryEdgesMarshaller
         )
 
         writer.writeObject(
