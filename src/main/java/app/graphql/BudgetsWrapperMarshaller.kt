@@ -15,7 +15,7 @@ class BudgetsWrapperMarshaller(val setBudgets: SetBudgetsMutation.SetBudgets) :
     override fun marshal(writer: ResponseWriter) {
         // This type exposes its field list as RESPONSE_FIELDS rather than FIELDS, and index 0
         // holds the typename.
-        writer.writeString(SetBudgetsMutation.SetBudgets.RESPONSE_FIELDS[0], setBudgets.typename)
+        writer.writeString(SetBudgetsMutation.SetBudgets.RESPONSE_FIELDS[0], setBudgets.__typename)
         val fragments = setBudgets.fragments
         fragments.budgets.let { budgets ->
             writer.writeFragment(BudgetsMarshaller(budgets))

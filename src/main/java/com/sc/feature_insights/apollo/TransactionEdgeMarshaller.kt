@@ -12,6 +12,7 @@ import com.sc.feature_insights.apollo.TransactionInsightsQuery.MerchantNode
 import com.sc.feature_insights.apollo.TransactionInsightsQuery.NodeWithFragment
 import com.sc.feature_insights.apollo.TransactionInsightsQuery.Transaction2
 import com.sc.feature_insights.apollo.TransactionInsightsQuery.TransactionEdge
+import marshal.AmountFragmentMarshaller
 
 internal fun TransactionEdge.marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
     writer.writeString(TransactionEdge.FIELDS[0], cursor)
@@ -52,10 +53,5 @@ internal fun Transaction2.marshaller(): ResponseFieldMarshaller = ResponseFieldM
 private fun fragmentMarshaller(typenameField: ResponseField, typename: String, amount: Amount) =
     ResponseFieldMarshaller { writer ->
         writer.writeString(typenameField, typename)
-        writer.writeFragment(ResponseFieldMarshaller { fragmentWriter ->
-            fragmentWriter.writeString(Amount.FIELDS[0], amount.__typename)
-            fragmentWriter.writeCustom(Amount.FIELDS[1] as ResponseField.CustomTypeField, amount.amount)
-            fragmentWriter.writeString(Amount.FIELDS[2], amount.currency.rawValue)
-            fragmentWriter.writeString(Amount.FIELDS[3], amount.indicator?.rawValue)
-        })
+        writer.writeFragment(AmountFragmentMarshaller(amount))
     }
