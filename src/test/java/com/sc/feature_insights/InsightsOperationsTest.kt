@@ -2,7 +2,7 @@
  * The insights part's GraphQL operations as the data source sends them: each through BaseGraphQLApi
  * over the ApolloClient that buildApolloClient makes, answered by a MockWebServer on loopback. The
  * operations' field names are hidden strings, so the answers use their tokens ("s<id>").
- * Jobs: budgets reset (DisableBudgetsMutation), spend analysis (GetSpendAnalysisQuery), a month's
+ * Jobs: budgets set (SetBudgetsMutation) and reset (DisableBudgetsMutation), spend analysis (GetSpendAnalysisQuery), a month's
  * transactions of a category (TransactionInsightsQuery), the insights inbox status (InsightsStatusQuery), promotions (PromotionsAndOffersStatsQuery); then the
  * rules they rest on: the spend analysis' optional id, a required and an optional result object.
  */
@@ -12,6 +12,7 @@ import android.app.Application
 import app.network.response.ApiResult
 import app.session3.ValueCallback2
 import com.apollographql.apollo.api.Input
+import com.sc.core_network.apollo.type.BudgetInput
 import com.sc.core_network.apollo.type.InsightTransactionInput
 import com.sc.core_network.di.buildApolloClient
 import com.sc.core_network.util.BaseGraphQLApi
@@ -19,6 +20,7 @@ import com.sc.feature_insights.apollo.DisableBudgetsMutation
 import com.sc.feature_insights.apollo.GetSpendAnalysisQuery
 import com.sc.feature_insights.apollo.InsightsStatusQuery
 import com.sc.feature_insights.apollo.PromotionsAndOffersStatsQuery
+import com.sc.feature_insights.apollo.SetBudgetsMutation
 import com.sc.feature_insights.apollo.TransactionInsightsQuery
 import connectivity.ServerConfig
 import java.math.BigDecimal
@@ -70,6 +72,30 @@ class InsightsOperationsTest {
     // object whose fragment key is given.
     private fun amount(fragmentKey: String, value: String) =
         """"$fragmentKey":"Amount","s13728":"Amount","s13729":"$value","s13730":"HKD","s13731":"DEBIT""""
+
+    // A Budget fragment (id, name, currency and its amount object) spread under the given key.
+    private fun budget(fragmentKey: String, id: String, name: String, value: String) =
+        """"$fragmentKey":"Budget","s20022":"$id","s20023":"$name","s20024":"HKD",
+          "s20025":{"s48006":"Amount",${amount("s47171", value)}}"""
+
+    @Test
+    fun budgetsSetSendsEachCategoryAmountAndReadsTheSavedBudgets() = runBlocking {
+        answer(
+            """{"data":{"s14718":{"s14725":"Budgets","s41371":"Budgets",
+              "s18583":"Budgets","s18584":"b-1",
+              "s18585":[{"s21945":"CategoryBudget",${budget("s40498", "DINING", "Dining", "300.00")}}],
+              "s18586":{"s21937":"TotalBudget",${budget("s30913", "total", "All categories", "300.00")}},
+              "s18587":true}}}"""
+        )
+        val mutation = SetBudgetsMutation(arrayListOf(BudgetInput("DINING", BigDecimal("300"), false)))
+        val result = api().mutate(mutation) { it.setBudgets.fragments.budgets }
+        val budgets = (result as ApiResult.SuccessResult).data
+        assertTrue(budgets.enabled)
+        assertEquals("Dining", budgets.categoryBudgets.single().budget.budget.name)
+        assertEquals(BigDecimal("300.00"), budgets.totalBudget.fragments.budget.amount.fragments.displayBalanceFields.amount)
+        val body = server.takeRequest().body.readUtf8()
+        assertTrue(body, body.contains("""{"s14275":"DINING","s14276":"300","s14277":false}"""))
+    }
 
     @Test
     fun budgetsResetAnswersTheDisabledBudgetsWithTheirTotal() = runBlocking {
