@@ -1,5 +1,5 @@
 /*
- * Hands reading of a CustomerProfileFragment to CustomerProfileFragment.fromReader, so
+ * Hands reading of a CustomerProfileFragment to CustomerProfileFragment(reader), so
  * ProfileSectionProfileReader can pass it as a fragment reader.
  */
 package com.sc.feature_profile.apollo
@@ -10,5 +10,5 @@ import com.apollographql.apollo.api.internal.ResponseReader
 @Suppress("RemoveExplicitTypeArguments") internal object ProfileFragmentReader:
     Function1<ResponseReader, CustomerProfileFragment> {
   override fun invoke(reader: ResponseReader): CustomerProfileFragment =
-      CustomerProfileFragment.fromReader(reader)
+      CustomerProfileFragment(reader)
 }

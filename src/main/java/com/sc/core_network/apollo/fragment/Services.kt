@@ -82,7 +82,7 @@ data class Services(
                                 type = booleanReader.readString(BooleanItem.fields[2])!!,
                                 description = booleanReader.readString(BooleanItem.fields[3]),
                                 hint = booleanReader.readString(BooleanItem.fields[4]),
-                                enabled = GraphqlBooleanReader.read(booleanReader, BooleanItem.fields[5])
+                                enabled = GraphqlBooleanReader.readBoolean(booleanReader, BooleanItem.fields[5])
                             )
                         },
                         asStringErrorItem = fieldReader.readObject(Field.fields[6]) { stringReader ->
@@ -406,7 +406,7 @@ data class Services(
 
 
             /**
-             * enabled sits at index 5 and is read through GraphqlBooleanReader.read instead of
+             * enabled sits at index 5 and is read through GraphqlBooleanReader.readBoolean instead of
              * readString; unlike the other entries, its first two arguments use two different
              * an_2.a keys.
              */
