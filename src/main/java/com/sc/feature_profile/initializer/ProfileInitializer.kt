@@ -8,6 +8,7 @@ import android.content.Context
 import androidx.annotation.Keep
 import androidx.navigation.NavGraph
 import androidx.navigation.NavHost
+import androidx.navigation.plusAssign
 import com.sc.core_starter.initializer.Initializer
 import com.sc.feature_profile.R
 import com.sc.feature_profile.di.countryProfileModule
