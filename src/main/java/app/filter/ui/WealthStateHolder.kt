@@ -13,10 +13,14 @@ import invest.ui.InvestmentDataCallbacks
  */
 object WealthStateHolder : InvestmentDataCallbacks {
 
-    private var wealthNeeds: WealthNeedsEntity? = null
-    private var marketViews: MarketViewsEntity? = null
-    private var segmentChosen: Boolean = false
-    private var segmentCode: String = ""
+    var wealthNeeds: WealthNeedsEntity? = null
+        private set
+    var marketViews: MarketViewsEntity? = null
+        private set
+    var segmentChosen: Boolean = false
+        private set
+    var segmentCode: String = ""
+        private set
     /**
      * Each nullable setter replaces the previous value, so passing null drops it.
      */

@@ -43,6 +43,7 @@ import investapi.InvestCallOutsideCommunicateBridge
 import investapi.InvestPageUIProvider
 import invest.ui.InvestmentDataCallbacks
 import app.filter.ui.WealthStateHolder
+import repository.ArticleListRepoImpl
 import app.brivilor.BriviLorHolder
 import app.links.DefaultUrlBuilder
 import app.links.UrlBuilder
@@ -119,6 +120,7 @@ val investModule = module {
     // This view model is registered as a plain factory rather than with viewModelOf, so ViewModel
     // owner scoping does not apply to it.
     factoryOf(::ArticleListViewModel)
+    single { ArticleListRepoImpl() }
 
     // The explicit type argument makes these data sources resolve the shared BaseGraphQLApi
     // binding, whatever the declared type of their constructor parameter is.

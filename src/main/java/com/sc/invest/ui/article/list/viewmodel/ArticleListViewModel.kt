@@ -143,6 +143,8 @@ class ArticleListViewModel : ViewModel(), KoinComponent {
                     articleListState.value =
                         PortfolioState.Failed(Translations.translateInScope(StringLookup.decode(41358)))
                 }
+
+                else -> {}
             }
 
         }

@@ -3,7 +3,7 @@
  */
 package app.filter.ui
 
-data class ArticleFilterUiStateEntity (
+data class ArticleFilterUiState (
         var filterName: String,
         var isHighLight: Boolean,
         val filter: List<FilterTypeUiItemData>,
