@@ -13,6 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
 import coil.load
 import com.sc.feature_borrow.R
 import com.sc.ui_utils.RoundedViewOutlineProvider
@@ -42,27 +43,27 @@ class HeroOfferItem : ViewBindingItem() {
     override fun getLayoutId(): Int = R.layout.item_hero_offer
 
     /**
-     * Each view ID is passed with its parent to i5.b_2.a, and a null result counts as missing. The
+     * Each view ID is looked up in its parent with ViewBindings.findChildViewById, and a null result counts as missing. The
      * checks nest in the order button, image, subtitle, title, so the first null stops the chain.
      * The exception then names that ID's resource; for example, a null for heroImage reports
      * heroImage, not heroButton.
      */
     override fun createViewBinding(view: View): ViewBinding {
         val heroOfferBaseLayoutId = R.id.heroOfferBaseLayout
-        val baseLayout = i5.b_2.a(heroOfferBaseLayoutId, view)
+        val baseLayout = ViewBindings.findChildViewById<View>(view, heroOfferBaseLayoutId)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(heroOfferBaseLayoutId))
         // id holds the last looked-up view so a missing one can be reported by name
         var id = R.id.heroButton
-        val heroButton = i5.b_2.a(id, baseLayout) as AppCompatButton?
+        val heroButton = ViewBindings.findChildViewById<AppCompatButton>(baseLayout, id)
         if (heroButton != null) {
             id = R.id.heroImage
-            val heroImage = i5.b_2.a(id, baseLayout) as AppCompatImageView?
+            val heroImage = ViewBindings.findChildViewById<AppCompatImageView>(baseLayout, id)
             if (heroImage != null) {
                 id = R.id.heroSubTitle
-                val heroSubTitle = i5.b_2.a(id, baseLayout) as AppCompatTextView?
+                val heroSubTitle = ViewBindings.findChildViewById<AppCompatTextView>(baseLayout, id)
                 if (heroSubTitle != null) {
                     id = R.id.heroTitle
-                    val heroTitle = i5.b_2.a(id, baseLayout) as AppCompatTextView?
+                    val heroTitle = ViewBindings.findChildViewById<AppCompatTextView>(baseLayout, id)
                     if (heroTitle != null) {
                         val content = ItemLayoutBinding(baseLayout as ConstraintLayout, heroButton, heroImage, heroSubTitle, heroTitle)
                         return ContainerLayoutBinding(view as ConstraintLayout, content)
@@ -75,11 +76,11 @@ class HeroOfferItem : ViewBindingItem() {
 
     override fun bind(viewBinding: ViewBinding, position: Int) {
         val binding = viewBinding as ContainerLayoutBinding
-        binding.heroOfferBaseLayout.heroButton.text = buttonText
-        binding.heroOfferBaseLayout.heroSubTitle.text = description
-        binding.heroOfferBaseLayout.heroTitle.text = title
+        binding.content.button.text = buttonText
+        binding.content.primaryText.text = description
+        binding.content.secondaryText.text = title
 
-        val image = binding.heroOfferBaseLayout.heroImage
+        val image = binding.content.image
         // Only the top corners are rounded, with radius 10F. clipToOutline must also be set, or
         // the outline would not clip the drawn image.
         image.outlineProvider = RoundedViewOutlineProvider(corner = RoundedViewOutlineProvider.Corner.TOP, radius = 10F)

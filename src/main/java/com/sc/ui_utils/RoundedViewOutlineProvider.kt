@@ -1,6 +1,7 @@
 /*
  * Outline with rounded corners for a view (UiStateErrorItem's content layout): the view's bounds
- * with the given corner radius, in pixels, on the corners that corner names.
+ * with the given corner radius, in pixels, on the corners that corner names (TOP: the outline runs
+ * a radius below the view, so only the top corners show rounded; HeroOfferItem's image).
  */
 package com.sc.ui_utils
 
@@ -14,12 +15,14 @@ class RoundedViewOutlineProvider(
 ) : ViewOutlineProvider() {
 
     enum class Corner {
-        ALL
+        ALL,
+        TOP
     }
 
     override fun getOutline(view: View, outline: Outline) {
         when (corner) {
             Corner.ALL -> outline.setRoundRect(0, 0, view.width, view.height, radius)
+            Corner.TOP -> outline.setRoundRect(0, 0, view.width, view.height + radius.toInt(), radius)
         }
     }
 }

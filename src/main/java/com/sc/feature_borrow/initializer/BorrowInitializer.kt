@@ -11,7 +11,7 @@ import com.sc.core_starter.initializer.Initializer
 import com.sc.feature_borrow.di.borrowModule
 import org.koin.core.KoinApplication
 import org.koin.core.module.Module
-import app.format2.u_2
+import androidx.navigation.NavHost
 
 /**
  * Initializer implementation for Borrow feature module.
@@ -43,7 +43,7 @@ class BorrowInitializer : Initializer {
         super.onKoinLoaded(context, koin)
     }
 
-    override fun onMountNavHost(context: Context?, navHost: u_2, graph: NavGraph) {
+    override fun onMountNavHost(context: Context?, navHost: NavHost, graph: NavGraph) {
         super.onMountNavHost(context, navHost, graph)
     }
 }

@@ -9,22 +9,22 @@ package com.sc.feature_invest.initializer
 import android.content.Context
 import androidx.annotation.Keep
 import androidx.navigation.NavGraph
-import app.format2.NavigationHost
+import androidx.navigation.NavHost
 import com.sc.core_starter.initializer.Initializer
 import com.sc.feature_invest.R
 import com.sc.feature_invest.di.investModule
-import di.DefinitionRegistry
+import org.koin.core.module.Module
 
 @Keep
 class InvestInitializer : Initializer {
-    override fun beforeKoinInitialize(context: Context): List<DefinitionRegistry> = listOf(investModule)
+    override fun beforeKoinInitialize(context: Context): List<Module> = listOf(investModule)
 
     override fun onMountNavHost(
         context: Context?,
-        mApp: NavigationHost,
+        mApp: NavHost,
         graph: NavGraph,
     ) {
-        graph.s(mApp.q0().k().b(R.navigation.nav_invest))
+        graph.addAll(mApp.navController.navInflater.inflate(R.navigation.nav_invest))
     }
 
     override fun isEnabled(): Boolean = true
