@@ -1,0 +1,40 @@
+/*
+ * The Borrow tab's personalised offers as the app joins them: BorrowInitializer's modules in
+ * Koin, the offers view model from them, and the hero offers it publishes once its scope runs.
+ */
+package com.sc.feature_borrow
+
+import android.os.Looper
+import org.robolectric.RuntimeEnvironment
+import com.sc.feature_borrow.initializer.BorrowInitializer
+import com.sc.feature_borrow.ui.borrow.for_you.BorrowPersonalizedOffersViewModel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class BorrowOffersTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    @Test
+    fun theOffersViewModelPublishesTheHeroOffers() {
+        val initializer = BorrowInitializer()
+        val koin = startKoin {
+            modules(initializer.beforeKoinInitialize(RuntimeEnvironment.getApplication()))
+        }.koin
+
+        val viewModel = koin.get<BorrowPersonalizedOffersViewModel>()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(4, viewModel.offers.value!!.size)
+    }
+}
