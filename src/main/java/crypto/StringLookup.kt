@@ -32,4 +32,7 @@ object StringLookup {
 
     @JvmStatic
     fun resolve(id: Int): String = get(id)
+
+    @JvmStatic
+    fun st(id: Int): String = get(id)
 }

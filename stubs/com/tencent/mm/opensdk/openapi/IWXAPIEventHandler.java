@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the WeChat OpenSDK (com.tencent.wechat:wechat-sdk-android), which no registry here
+ * serves: only the members the invest share code uses (WeChatSDKManager, WXEntryActivity). WeChat
+ * is never reachable: registerApp and sendReq answer false.
+ */
+package com.tencent.mm.opensdk.openapi;
+
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+
+public interface IWXAPIEventHandler {
+    void onReq(BaseReq req);
+
+    void onResp(BaseResp resp);
+}
