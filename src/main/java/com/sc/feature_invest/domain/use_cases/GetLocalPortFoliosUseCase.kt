@@ -10,11 +10,11 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import app.network.response.ApiResult
 
-class GetLocalPortFoliosUseCase(private val repository: PortfolioRepository) {
+class GetLocalPortfoliosUseCase(private val repository: PortfolioRepository) {
 
     operator fun invoke(refresh: Boolean): Flow<ApiResult<List<PortfolioEntity>>> = flow {
 
-        val results = repository.getPortfolios(refresh)
+        val results = repository.getLocalPortfolios(refresh)
 
         emit(results)
 

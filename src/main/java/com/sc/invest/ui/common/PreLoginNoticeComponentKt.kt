@@ -2,7 +2,7 @@
  * Draws a full-width, clickable card with a shadow and 9dp rounded corners. A left group holds a
  * green check icon and a label, and a right group holds a label and a small double-caret icon.
  * Each label takes its key from StringLookup and resolves it through the current translations with
- * null arguments. A tap anywhere on the card calls onClick, and the card keeps no state.
+ * null arguments. A tap anywhere on the card calls onClickLogin, and the card keeps no state.
  */
 package com.sc.invest.ui.common
 
@@ -33,7 +33,7 @@ import app.theme3.Typography
  * 登录前提示。
  */
 @Composable
-fun PreLoginNoticeComponent(onClick: () -> Unit = {}) {
+fun PreLoginNoticeComponent(onClickLogin: () -> Unit = {}) {
   // The shadow is applied before the clip, so it draws outside the rounded shape. Clipping before
   // the background and clickable rounds the fill and the ripple. SpaceBetween pushes the two
   // groups to opposite edges.
@@ -43,7 +43,7 @@ fun PreLoginNoticeComponent(onClick: () -> Unit = {}) {
         .shadow(4.dp, RoundedCornerShape(9.dp))
         .clip(RoundedCornerShape(9.dp))
         .background(ThemeColor.ResourceColor.CardBackgroundRes.composeColor())
-        .clickable(onClick = { onClick() }),
+        .clickable(onClick = { onClickLogin() }),
     horizontalArrangement = Arrangement.SpaceBetween,
     verticalAlignment = Alignment.CenterVertically,
   ) {
