@@ -102,7 +102,7 @@ class ArticleListViewModelTest {
         assertEquals(1, group.selectNum)
         assertTrue(group.isHighLight)
         val ready = viewModel.load(GetArticleListFrom.LIST_PAG)
-        assertEquals(listOf(bonds), ready.data.data)
+        assertEquals(listOf(bonds), ready.data.items)
         assertTrue(ready.data.hasFilterCondition)
     }
 
@@ -116,7 +116,7 @@ class ArticleListViewModelTest {
         assertEquals(0, viewModel.listFilterState.value!!.getValue(tags).selectNum)
         assertEquals(1, viewModel.filterPageState.value!!.getValue(tags).selectNum)
         val ready = viewModel.load(GetArticleListFrom.FILTER_PAGE)
-        assertEquals(listOf(equityAsia), ready.data.data)
+        assertEquals(listOf(equityAsia), ready.data.items)
         assertTrue(viewModel.hasNonCategoryFilter)
     }
 
@@ -141,7 +141,7 @@ class ArticleListViewModelTest {
     fun withNothingSelectedEveryArticleIsListedWithoutCondition() {
         val ready = marketViews(null).load(GetArticleListFrom.LIST_PAG)
 
-        assertEquals(listOf(equityAsia, bonds), ready.data.data)
+        assertEquals(listOf(equityAsia, bonds), ready.data.items)
         assertFalse(ready.data.hasFilterCondition)
     }
 }
