@@ -9,4 +9,9 @@ internal sealed interface EventKey {
      * No [EventKey].
      */
     object Empty : EventKey
+
+    /**
+     * An Ember page has loaded.
+     */
+    object PageLoaded : EventKey
 }

@@ -5,7 +5,7 @@
 package payments.dashboard
 
 import kotlinx.coroutines.flow.MutableSharedFlow
-import td0.o_2
+import kotlinx.coroutines.flow.asSharedFlow
 
 internal object PaymentsEventFlows {
 
@@ -17,5 +17,5 @@ internal object PaymentsEventFlows {
     /**
      * Wraps [sharedEvents].
      */
-    val eventsHolder = o_2<Any>(sharedEvents, null)
+    val eventsHolder = sharedEvents.asSharedFlow()
 }

@@ -5,7 +5,7 @@
 package com.sc.feature_ember.di
 
 import com.sc.feature_ember.navigation.EmberRouterImpl
-import config.AppConfig
+import app.localization.AppConfig2 as AppConfig
 import eqwhbtf.an_2
 import org.koin.core.qualifier.named
 import org.koin.dsl.module

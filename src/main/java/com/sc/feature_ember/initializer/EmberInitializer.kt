@@ -11,7 +11,7 @@ import com.sc.core_starter.initializer.Initializer
 import com.sc.feature_ember.R
 import com.sc.feature_ember.di.emberModule
 import org.koin.core.module.Module
-import app.format2.u_2
+import androidx.navigation.NavHost
 
 @Keep
 class EmberInitializer : Initializer {
@@ -20,8 +20,8 @@ class EmberInitializer : Initializer {
         return listOf(emberModule)
     }
 
-    override fun onMountNavHost(context: Context?, navigationHost: u_2, navGraph: NavGraph) {
-        navGraph.s(navigationHost.q0().k().b(R.navigation.nav_ember_webview))
+    override fun onMountNavHost(context: Context?, navigationHost: NavHost, navGraph: NavGraph) {
+        navGraph.addDestination(navigationHost.navController.navInflater.inflate(R.navigation.nav_ember_webview))
     }
 
     override fun isEnabled(): Boolean = true
