@@ -1,0 +1,46 @@
+/*
+ * An Ember journey opened with its arguments: the Ember router that EmberInitializer's module gives
+ * Koin hands a navigate command to the NavigationDispatcher, and the command opens the
+ * multi-currency account screen of nav_ember_webview through its deep link, with the account number.
+ */
+package com.sc.feature_ember.navigation
+
+import android.app.Application
+import androidx.navigation.NavHostController
+import app.navigation.NavigationDispatcher
+import com.sc.core_starter.BackStackOnlyNavigator
+import com.sc.core_starter.manifestKoin
+import com.sc.feature_ember.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import router.EmberRouter
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class EmberRouterImplTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    private val koin by lazy { manifestKoin(app) }
+
+    @Test
+    fun mcyAccountDetailOpensWithTheAccountNumber() {
+        val host = NavHostController(app).apply {
+            navigatorProvider.addNavigator(BackStackOnlyNavigator())
+            graph = navInflater.inflate(R.navigation.nav_ember_webview)
+        }
+
+        koin.get<EmberRouter>().goToMcyAccountDetail("447-1-123456-7")
+        koin.get<NavigationDispatcher>().commands.value!!.invoke(host)
+
+        assertEquals(R.id.emberMcyAccountDetailFragment, host.currentDestination?.id)
+        val args = host.currentBackStackEntry?.arguments!!
+        assertEquals("447-1-123456-7", args.getString("accountNumber"))
+        assertFalse(args.getBoolean("hideApply"))
+    }
+}
