@@ -35,7 +35,7 @@ class DeviceInfoJsHandler(bridge: BridgeInterfaceImpl) : BridgeHandler, KoinComp
         when(action) {
             "getDeviceInfo" -> {
                 val deviceMap = mutableMapOf<String, String>()
-                deviceMap["uuid"] = uuidProvider.provideUUID()
+                deviceMap["uuid"] = uuidProvider.getDeviceId()
                 deviceMap["version"] = Build.VERSION.RELEASE
                 // Devices whose manufacturer is exactly "Amazon" report the platform as
                 // amazon-fireos, and all others as Android. The comparison is case-sensitive.

@@ -33,16 +33,16 @@ class FpsSessionJsHandler(bridge: BridgeInterfaceImpl) : BridgeHandler,
         val dataArray = JSONArray(data)
         val actionContent = dataArray.getString(0)
 
-        val fpsSession = sessionProvider.getSession().fpsSessionData
+        val fpsSession = sessionProvider.emberSessionData.fpsSessionData
         when(action) {
             "fpsProfileVOList" -> fpsSession.fpsProfileVOList = actionContent
             "isCustomerReadyToEnterSCPaySetting" -> {
                 // parseBoolean gives true only for "true" in any letter case; any other text gives
                 // false.
-                fpsSession.isCustomerReadyToEnterSCPaySetting().value = java.lang.Boolean.parseBoolean(actionContent)
+                fpsSession.isCustomerReadyToEnterSCPaySetting.value = java.lang.Boolean.parseBoolean(actionContent)
             }
             "limitVO" -> fpsSession.limitVO = actionContent
-            "isCustomerReadyToPay" -> fpsSession.isCustomerReadyToPay().value = java.lang.Boolean.parseBoolean(actionContent)
+            "isCustomerReadyToPay" -> fpsSession.isCustomerReadyToPay.value = java.lang.Boolean.parseBoolean(actionContent)
             "fpsDefaultProxyType" -> fpsSession.fpsDefaultProxyType = actionContent
             "introVO" -> fpsSession.introVO = actionContent
         }

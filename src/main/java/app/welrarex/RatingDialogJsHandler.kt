@@ -49,9 +49,9 @@ class RatingDialogJsHandler(bridge: BridgeInterfaceImpl) : BridgeHandler, KoinCo
                     // ends up in the catch block.
                     val sessionId = dataArray.optString(0)
 
-                    ratingDialog.showReviewPrompt(ratingRepository.getPath())
+                    ratingDialog.showReviewPrompt(ratingRepository.path)
 
-                    bridge.activity.runOnUiThread(Runnable { ratingDialog.showRatingDialog(bridge.activity, sessionId) })
+                    bridge.activity.runOnUiThread(Runnable { ratingDialog.launchReview(bridge.activity, sessionId) })
                 }
                 "closeRatingDialog" -> ratingDialog.dismissReview()
             }

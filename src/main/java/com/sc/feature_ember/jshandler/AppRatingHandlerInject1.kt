@@ -11,6 +11,7 @@ import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
 
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 class AppRatingHandlerInject1(
   val injected: KoinComponent,
   val defaultQualifier: Qualifier?,
@@ -20,10 +21,10 @@ class AppRatingHandlerInject1(
     val qualifier: Qualifier? = defaultQualifier
     val parameters: ParametersDefinition? =
         defaultParameters
-    // A KoinScopeComponent brings its own scope; any other component goes through koin.a.d.
+    // A KoinScopeComponent brings its own scope; any other component goes through getKoin().scopeRegistry.rootScope.
     val instanceScope: Scope = if (injected is KoinScopeComponent) injected.scope else
-        injected.koin.a.d
+        injected.getKoin().scopeRegistry.rootScope
     // A null qualifier or null parameters pass through unchanged.
-    return instanceScope.b(parameters, AnalyticsLogger::class, qualifier)
+    return instanceScope.get(AnalyticsLogger::class, qualifier, parameters)
   }
 }

@@ -11,6 +11,7 @@ import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
 
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 class AppRatingHandlerInject2(
   val injected: KoinComponent,
   val defaultQualifier: Qualifier?,
@@ -20,10 +21,10 @@ class AppRatingHandlerInject2(
     val qualifier: Qualifier? = defaultQualifier
     val parameters: ParametersDefinition? =
         defaultParameters
-    // Uses the component's own scope if it is a KoinScopeComponent, else koin.a.d.
+    // Uses the component's own scope if it is a KoinScopeComponent, else getKoin().scopeRegistry.rootScope.
     val instanceScope: Scope = if (injected is KoinScopeComponent) injected.scope else
-        injected.koin.a.d
+        injected.getKoin().scopeRegistry.rootScope
     // Qualifier and parameters may be null and are passed as given.
-    return instanceScope.b(parameters, AppReviewManager::class, qualifier)
+    return instanceScope.get(AppReviewManager::class, qualifier, parameters)
   }
 }

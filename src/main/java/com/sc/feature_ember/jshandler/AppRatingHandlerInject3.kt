@@ -11,6 +11,7 @@ import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
 import app.session3.AuthManager
 
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 class AppRatingHandlerInject3(
   val injected: KoinComponent,
   val defaultQualifier: Qualifier?,
@@ -20,10 +21,10 @@ class AppRatingHandlerInject3(
     val qualifier: Qualifier? = defaultQualifier
     val parameters: ParametersDefinition? =
         defaultParameters
-    // A KoinScopeComponent contributes its own scope; other components fall back to koin.a.d.
+    // A KoinScopeComponent contributes its own scope; other components fall back to getKoin().scopeRegistry.rootScope.
     val instanceScope: Scope = if (injected is KoinScopeComponent) injected.scope else
-        injected.koin.a.d
+        injected.getKoin().scopeRegistry.rootScope
     // A null qualifier or null parameters are forwarded as they are.
-    return instanceScope.b(parameters, AuthManager::class, qualifier)
+    return instanceScope.get(AuthManager::class, qualifier, parameters)
   }
 }

@@ -11,6 +11,7 @@ import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
 
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 class DeviceHandlerInject1(
   val injected: KoinComponent,
   val defaultQualifier: Qualifier?,
@@ -20,10 +21,10 @@ class DeviceHandlerInject1(
     val qualifier: Qualifier? = defaultQualifier
     val parameters: ParametersDefinition? =
         defaultParameters
-    // A KoinScopeComponent answers from its own scope; any other component uses koin.a.d.
+    // A KoinScopeComponent answers from its own scope; any other component uses getKoin().scopeRegistry.rootScope.
     val instanceScope: Scope = if (injected is KoinScopeComponent) injected.scope else
-        injected.koin.a.d
+        injected.getKoin().scopeRegistry.rootScope
     // Both the qualifier and the parameters may be null and are handed on unchanged.
-    return instanceScope.b(parameters, AppInfoProvider::class, qualifier)
+    return instanceScope.get(AppInfoProvider::class, qualifier, parameters)
   }
 }

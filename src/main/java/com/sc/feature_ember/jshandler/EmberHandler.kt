@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.shell.MaintenanceManager
-import navigation.NavigationDispatcher
+import app.navigation.NavigationDispatcher
 import app.network.response.ApiResult
 import org.json.JSONArray
 import org.koin.core.component.KoinComponent
@@ -73,7 +73,7 @@ class EmberHandler(bridgeInterfaceImpl: BridgeInterfaceImpl) : BridgeHandler, Ko
                         )
                     }
                 } else {
-                    val navController = bridgeInterface.getHostFragment().findNavController()
+                    val navController = bridgeInterface.hostFragment.findNavController()
                     navController.navigateUp()
                 }
 
@@ -84,9 +84,9 @@ class EmberHandler(bridgeInterfaceImpl: BridgeInterfaceImpl) : BridgeHandler, Ko
                     val result = forgotPinUseCase.requestForgotPin()
                     if (result is ApiResult.SuccessResult) {
                         registrationManager.handleRegistrationState(
-                            userId = userSessionProvider.getUserId() ?: StringLookup.lookup(42208),
+                            id = userSessionProvider.userId ?: StringLookup.lookup(42208),
                             state = RegistrationState.RE_REGISTER,
-                            isRegistered = {}
+                            callback = {}
                         )
                     }
                 }
@@ -94,7 +94,7 @@ class EmberHandler(bridgeInterfaceImpl: BridgeInterfaceImpl) : BridgeHandler, Ko
 
             LOGOUT -> {
                 CoroutineScope(Dispatchers.Main).launch {
-                    melvaVoManager.onLogout()
+                    melvaVoManager.goToLogoutSummary()
                 }
                 sessionManager.logout()
             }
@@ -102,7 +102,7 @@ class EmberHandler(bridgeInterfaceImpl: BridgeInterfaceImpl) : BridgeHandler, Ko
             IS_APP_IN_MAINTENANCE -> {
                 val requestData = JSONArray(data)
                 val component = requestData.getString(0)
-                val maintenanceScreenData = maintenanceRepository.getMaintenanceData(COMPONENT)
+                val maintenanceScreenData = maintenanceRepository[COMPONENT]
 
                 // Answers the page first, then opens the maintenance screen when it applies
                 val isAppInMaintenance = (component == TRUE && maintenanceScreenData != null)
@@ -113,7 +113,7 @@ class EmberHandler(bridgeInterfaceImpl: BridgeInterfaceImpl) : BridgeHandler, Ko
                             val header = URLEncoder.encode(mData.header, "UTF-8")
                             val errorDesc = URLEncoder.encode(mData.errorDesc, "UTF-8")
                             val uri =
-                                MaintenanceDeepLink(header, errorDesc).toUri(bridgeInterface.getContext())
+                                MaintenanceDeepLink(header, errorDesc).buildUri(bridgeInterface.context)
                             navController.navigate(uri)
                         }
                     }

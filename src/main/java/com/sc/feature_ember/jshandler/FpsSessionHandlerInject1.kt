@@ -11,6 +11,7 @@ import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
 import app.session3.SessionStore
 
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 class FpsSessionHandlerInject1(
   val injected: KoinComponent,
   val defaultQualifier: Qualifier?,
@@ -20,10 +21,10 @@ class FpsSessionHandlerInject1(
     val qualifier: Qualifier? = defaultQualifier
     val parameters: ParametersDefinition? =
         defaultParameters
-    // A KoinScopeComponent supplies its own scope; every other component goes through koin.a.d.
+    // A KoinScopeComponent supplies its own scope; every other component goes through getKoin().scopeRegistry.rootScope.
     val instanceScope: Scope = if (injected is KoinScopeComponent) injected.scope else
-        injected.koin.a.d
+        injected.getKoin().scopeRegistry.rootScope
     // A null qualifier or null parameters reach the lookup unchanged.
-    return instanceScope.b(parameters, SessionStore::class, qualifier)
+    return instanceScope.get(SessionStore::class, qualifier, parameters)
   }
 }

@@ -4,12 +4,12 @@
 package com.sc.feature_ember.ui
 
 import eqwhbtf.an_2
-import app.format2.g_2
+import androidx.navigation.NavArgs
 
 /**
  * Alipay transfer
  */
 public class EmberAlipayTransferFragment : Mobile10WebFragment() {
-    override val navArgs: g_2? = null
+    override val navArgs: NavArgs? = null
     override val navTarget: String = an_2.a(25300)
 }

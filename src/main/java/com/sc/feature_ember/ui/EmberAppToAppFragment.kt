@@ -4,9 +4,9 @@
 package com.sc.feature_ember.ui
 
 import eqwhbtf.an_2
-import app.format2.g_2
+import androidx.navigation.NavArgs
 
 public class EmberAppToAppFragment : EmberScanAndPayFragment() {
-    override val navArgs: g_2? = null
+    override val navArgs: NavArgs? = null
     override val navTarget: String = an_2.a(983)
 }

@@ -1,18 +1,18 @@
 /*
- * A Mobile20WebFragment whose typed navArgs come from an h_2 delegate over
+ * A Mobile20WebFragment whose typed navArgs come from an NavArgsLazy delegate over
  * EmberBetweenMyAccountsTransferFragmentArgs and the fragment's arguments bundle.
  */
 package com.sc.feature_ember.ui
 
 import eqwhbtf.an_2
-import app.format2.h_2
+import androidx.navigation.NavArgsLazy
 
 /**
  * Between my accounts transfer
  */
 public class EmberBetweenMyAccountsTransferFragment : Mobile20WebFragment() {
-    private val navArgsDelegate: h_2<EmberBetweenMyAccountsTransferFragmentArgs> =
-        h_2(
+    private val navArgsDelegate: NavArgsLazy<EmberBetweenMyAccountsTransferFragmentArgs> =
+        NavArgsLazy(
             EmberBetweenMyAccountsTransferFragmentArgs::class,
         ) {
             // If the fragment has no arguments bundle, this throws IllegalStateException with the

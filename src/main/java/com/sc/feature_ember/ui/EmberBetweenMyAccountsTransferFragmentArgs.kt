@@ -11,7 +11,7 @@ package com.sc.feature_ember.ui
 import android.os.Bundle
 import androidx.lifecycle.SavedStateHandle
 import eqwhbtf.an_2
-import app.format2.g_2
+import androidx.navigation.NavArgs
 
 /**
  * Between my accounts transfer
@@ -27,7 +27,7 @@ public data class EmberBetweenMyAccountsTransferFragmentArgs(
         an_2.a(24603),
     public val product: String =
         an_2.a(24603),
-) : g_2 {
+) : NavArgs {
     /**
      * Writes all five fields with putString, each under its own an_2 key, so every key is present
      * even when its field still holds its default.
@@ -45,16 +45,16 @@ public data class EmberBetweenMyAccountsTransferFragmentArgs(
      * that handle.
      */
     public fun toSavedStateHandle(): SavedStateHandle = SavedStateHandle().apply {
-        e(this@EmberBetweenMyAccountsTransferFragmentArgs.sourceAccountNumber,
-            an_2.a(24614))
-        e(this@EmberBetweenMyAccountsTransferFragmentArgs.sourceCurrencyCode,
-            an_2.a(24615))
-        e(this@EmberBetweenMyAccountsTransferFragmentArgs.destinationAccountNumber,
-            an_2.a(24616))
-        e(this@EmberBetweenMyAccountsTransferFragmentArgs.destinationCurrencyCode,
-            an_2.a(24617))
-        e(this@EmberBetweenMyAccountsTransferFragmentArgs.product,
-            an_2.a(24618))
+        set(an_2.a(24614),
+            this@EmberBetweenMyAccountsTransferFragmentArgs.sourceAccountNumber)
+        set(an_2.a(24615),
+            this@EmberBetweenMyAccountsTransferFragmentArgs.sourceCurrencyCode)
+        set(an_2.a(24616),
+            this@EmberBetweenMyAccountsTransferFragmentArgs.destinationAccountNumber)
+        set(an_2.a(24617),
+            this@EmberBetweenMyAccountsTransferFragmentArgs.destinationCurrencyCode)
+        set(an_2.a(24618),
+            this@EmberBetweenMyAccountsTransferFragmentArgs.product)
     }
 
     public companion object {
@@ -118,29 +118,29 @@ public data class EmberBetweenMyAccountsTransferFragmentArgs(
             // Works like fromBundle: when b returns true for the key, the result of c<String> is
             // used and a null throws IllegalArgumentException; otherwise the default applies.
             val __sourceAccountNumber : String = when {
-                savedStateHandle.b(an_2.a(30346)) -> {
-                    savedStateHandle.c<String>(an_2.a(30346)) ?: throw
+                savedStateHandle.contains(an_2.a(30346)) -> {
+                    savedStateHandle.get<String>(an_2.a(30346)) ?: throw
                         IllegalArgumentException(an_2.a(30348))
                 }
                 else -> an_2.a(30347)
             }
             val __sourceCurrencyCode : String = when {
-                savedStateHandle.b(an_2.a(30349)) -> {
-                    savedStateHandle.c<String>(an_2.a(30349)) ?: throw
+                savedStateHandle.contains(an_2.a(30349)) -> {
+                    savedStateHandle.get<String>(an_2.a(30349)) ?: throw
                         IllegalArgumentException(an_2.a(30350))
                 }
                 else -> an_2.a(30347)
             }
             val __destinationAccountNumber : String = when {
-                savedStateHandle.b(an_2.a(30351)) -> {
-                    savedStateHandle.c<String>(an_2.a(30351)) ?: throw
+                savedStateHandle.contains(an_2.a(30351)) -> {
+                    savedStateHandle.get<String>(an_2.a(30351)) ?: throw
                         IllegalArgumentException(an_2.a(30352))
                 }
                 else -> an_2.a(30347)
             }
             val __destinationCurrencyCode : String = when {
-                savedStateHandle.b(an_2.a(30353)) -> {
-                    savedStateHandle.c<String>(an_2.a(30353)) ?: throw
+                savedStateHandle.contains(an_2.a(30353)) -> {
+                    savedStateHandle.get<String>(an_2.a(30353)) ?: throw
                         IllegalArgumentException(an_2.a(30354))
                 }
                 else -> an_2.a(30347)
@@ -148,8 +148,8 @@ public data class EmberBetweenMyAccountsTransferFragmentArgs(
             // product follows the same rule and comes last, so it is checked only after the four
             // earlier fields have passed.
             val __product : String = when {
-                savedStateHandle.b(an_2.a(30355)) -> {
-                    savedStateHandle.c<String>(an_2.a(30355)) ?: throw
+                savedStateHandle.contains(an_2.a(30355)) -> {
+                    savedStateHandle.get<String>(an_2.a(30355)) ?: throw
                         IllegalArgumentException(an_2.a(30356))
                 }
                 else -> an_2.a(30347)

@@ -1,17 +1,17 @@
 /*
- * A Mobile10WebFragment whose typed navArgs are read through an h_2 delegate from its arguments
+ * A Mobile10WebFragment whose typed navArgs are read through an NavArgsLazy delegate from its arguments
  * bundle, with a fixed navTarget.
  */
 package com.sc.feature_ember.ui
 
 import eqwhbtf.an_2
-import app.format2.h_2
+import androidx.navigation.NavArgsLazy
 
 /**
  * Bill payment
  */
 public class EmberBillPaymentFragment : Mobile10WebFragment() {
-    private val navArgsDelegate: h_2<EmberBillPaymentFragmentArgs> = h_2(
+    private val navArgsDelegate: NavArgsLazy<EmberBillPaymentFragmentArgs> = NavArgsLazy(
             EmberBillPaymentFragmentArgs::class,
         ) {
             // Throws IllegalStateException naming this fragment if no arguments bundle was set.

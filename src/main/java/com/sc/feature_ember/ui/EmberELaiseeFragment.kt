@@ -32,7 +32,7 @@ class EmberELaiseeFragment : Mobile10WebFragment() {
      * removes common leading whitespace and blank first and last lines.
      */
     private fun injectFPSProfileInfo(): String {
-        val fpsSessionData = bsoiSessionManager.emberSession.fpsSessionData
+        val fpsSessionData = bsoiSessionManager.emberSessionData.fpsSessionData
 
         val START = StringLookup.get(27612)
         val SEPERATOR = StringLookup.get(27611)
@@ -51,7 +51,7 @@ class EmberELaiseeFragment : Mobile10WebFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        view.findViewById<View>(R.id.webbar).visibility = View.GONE
+        view.findViewById<View>(R.id.webbar)!!.visibility = View.GONE
         // Log in to the FPS profile in the background, then set up the web view on the main thread
         CoroutineScope(Dispatchers.IO).launch {
             // The login runs on the IO dispatcher, so the view is already created when the

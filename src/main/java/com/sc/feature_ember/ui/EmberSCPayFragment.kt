@@ -9,7 +9,7 @@ package com.sc.feature_ember.ui
 
 import android.os.Bundle
 import android.view.View
-import app.format2.NavArgs
+import androidx.navigation.NavArgs
 import app.session3.SessionStore
 import com.sc.feature_authentication.domain.usecases.FpsProfileLoginUseCase
 import com.sc.feature_webview.R
@@ -29,7 +29,7 @@ open class EmberSCPayFragment: Mobile10WebFragment() {
      * trimIndent then strips common leading indentation from the result.
      */
     private fun injectFPSProfileInfo(): String {
-        val fpsSessionData = bsoiSessionManager.emberSession().fpsSessionData
+        val fpsSessionData = bsoiSessionManager.emberSessionData.fpsSessionData
 
         val customerReadyToPay = fpsSessionData.isCustomerReadyToPay.value
 
@@ -62,7 +62,7 @@ open class EmberSCPayFragment: Mobile10WebFragment() {
      * The web bar is hidden at once, before the login call returns.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        view.findViewById<View>(R.id.webbar).visibility = View.GONE
+        view.findViewById<View>(R.id.webbar)!!.visibility = View.GONE
         // Log in the FPS profile first, then set up the web view on the main thread
         CoroutineScope(Dispatchers.IO).launch {
             fpsProfileLoginUseCase.fpsProfileLogin()

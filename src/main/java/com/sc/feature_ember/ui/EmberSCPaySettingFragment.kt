@@ -6,7 +6,7 @@ package com.sc.feature_ember.ui
 
 import android.os.Bundle
 import android.view.View
-import app.format2.NavArgs
+import androidx.navigation.NavArgs
 import com.sc.feature_webview.R
 import strings.StringLookup
 import kotlinx.coroutines.CoroutineScope
@@ -26,12 +26,12 @@ class EmberSCPaySettingFragment: EmberSCPayFragment() {
      * can be set between them.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        view.findViewById<View>(R.id.webbar).visibility = View.GONE
+        view.findViewById<View>(R.id.webbar)!!.visibility = View.GONE
         CoroutineScope(Dispatchers.IO).launch {
             fpsProfileLoginUseCase.fpsProfileLogin()
             CoroutineScope(Dispatchers.Main).launch {
                 // Pick the page depending on whether the customer may open the settings
-                navTarget = if (bsoiSessionManager.emberSession().fpsSessionData.isCustomerReadyToEnterSCPaySetting.value) {
+                navTarget = if (bsoiSessionManager.emberSessionData.fpsSessionData.isCustomerReadyToEnterSCPaySetting.value) {
                     StringLookup.get(19258)
                 } else {
                     StringLookup.get(19259)

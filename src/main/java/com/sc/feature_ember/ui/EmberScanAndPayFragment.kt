@@ -26,7 +26,7 @@ open class EmberScanAndPayFragment : Mobile20WebFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
         // Hidden straight away so it stays gone while the login is still pending.
-        view.findViewById<View>(com.sc.feature_webview.R.id.webbar).visibility = View.GONE
+        view.findViewById<View>(com.sc.feature_webview.R.id.webbar)!!.visibility = View.GONE
 
         // The base view setup only runs after the FPS profile login has finished
         CoroutineScope(Dispatchers.IO).launch {

@@ -18,7 +18,7 @@ import com.google.gson.Gson
 import com.sc.feature_ember.app2app.App2AppBridgeHandler
 import com.sc.feature_ember.jshandler.EmberHandler
 import com.sc.feature_ember.jshandler.contact_picker.ContactPickerHandler
-import com.sc.feature_ember.jshandler.in_app_browser.InAppBrowserPdfHandler
+import com.sc.feature_ember.jshandler.in_app_browser.InAppBrowserSupportPDFHandler as InAppBrowserPdfHandler
 import com.sc.feature_ember.jshandler.soft_token.NoPermissionMelvaVoHandler
 import com.sc.feature_ember.jshandler.tmx.EmberTmxHandler
 import com.sc.feature_ember.ui.jsinject.NGLEmberContextBuilder
@@ -32,7 +32,7 @@ import app.files.QrImagePlugin
 import app.welrarex.DeviceInfoJsHandler
 import app.welrarex.FpsSessionJsHandler
 import app.welrarex.RatingDialogJsHandler
-import app.welrarex.ShareBridgeHandler
+import com.sc.feature_webview.jshandler.social_sharing.SocialSharingHandler as ShareBridgeHandler
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import app.session3.AuthManager
@@ -85,9 +85,8 @@ abstract class EmberWebFragment : CordovaBaseFragment() {
             an_2.a(5651) to InAppBrowserPdfHandler(bridgeInterface)
         )
 
-    override fun getTitle(): String {
-        return an_2.a(5652)
-    }
+    override val title: String
+        get() = an_2.a(5652)
 
     override fun initBridgeWebView(savedInstanceState: Bundle?) {
         super.initBridgeWebView(savedInstanceState)
@@ -121,7 +120,7 @@ abstract class EmberWebFragment : CordovaBaseFragment() {
         destoryWebView()
         super.onDestroyView()
     }
-     override fun isNeedAccessToken(): Boolean = false
+     override val isNeedAccessToken: Boolean = false
     override fun onPageLoaded() {
         super.onPageLoaded()
         emberSessionSynchronizer?.start()
@@ -131,23 +130,23 @@ abstract class EmberWebFragment : CordovaBaseFragment() {
             PaymentsEventFlows.sharedEvents.emit(EventKey.PageLoaded)
        }
     }
-    override fun isOverrideWindowOpen(): Boolean = false
+    override val isOverrideWindowOpen: Boolean = false
 
-     override fun isShowTitleBar(): Boolean = false
+     override val isShowTitleBar: Boolean = false
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The joined support script fills the template's format placeholder through String.format.
-        setAdditionalJsContent(
+        additionalJsContent =
             an_2.a(5654).format(emberSupportScript())
-        )
+
     }
 
     /**
      * Order here is the injection order: context first, then a fixed snippet, then navigation
      * info.
      */
-    open fun prepareJSInjection(): List<String> = listOf(
+    open fun prepareJSInjection(): MutableList<String> = mutableListOf(
         NGLEmberContextBuilder().build(),
         an_2.a(5656),
         buildNavigationInfo()

@@ -113,5 +113,14 @@ data class URL(
     val titleLocal: String = "",
     val forgotPasswordUrl: String = "",
     val registrationUrl: String = "",
-    val npsUrl: String = ""
+    val npsUrl: String = "",
+    val protocol: String = "",
+    val langBSOI: String = "",
+    val envBSOI: String = "",
+    val origin: String = "",
+    val langCSL: String = "",
+    val envCSL: String = "",
+    val appIdCSL: String = "",
+    val langProxy: String = "",
+    val envProxy: String = ""
 )

@@ -79,17 +79,17 @@ class NGLEmberContextBuilder : KoinComponent {
         val addPayee = configService.featuresDiff?.addLocalAndDalnoTo?.enabled == true
 
         // Session values are read directly on each call and are not cached in this class.
-        val userId = bsoiSessionManager.getUserId()
+        val userId = bsoiSessionManager.userId
 
         val csl_path = cslSessionManager.path
         val deviceName = cslSessionManager.deviceName
         val issuer = bsoiSessionManager.issuer
-        val nonce = bsoiSessionManager.getNonce()
+        val nonce = bsoiSessionManager.nonce
         val customer_id = bsoiSessionManager.customerId
         val language = bsoiSessionManager.language
 
         val statusText = cslSessionManager.statusText
-        val isBiometricEnabled = authProvider.isBiometricEnabled
+        val isBiometricEnabled = authProvider.isBiometricEnabled()
         val partnerId = bsoiSessionManager.partnerId
 
         // The append order fixes the layout: each looked-up fragment comes before the value that

@@ -28,7 +28,7 @@ class EmberSessionSynchronizer(
         started = true
 
         jobs += CoroutineScope(Dispatchers.Main).launch {
-            cslSessionManager.getEventFlow().cancellable().collect { value ->
+            cslSessionManager.eventFlow.collect { value ->
                 syncValueToWebView(
                     StringLookup.lookup(40825),
                     value
@@ -36,7 +36,7 @@ class EmberSessionSynchronizer(
             }
         }
         jobs += CoroutineScope(Dispatchers.Main).launch {
-            cslSessionManager.getPageState().cancellable().collect { value ->
+            cslSessionManager.pageState.collect { value ->
                 syncValueToWebView(
                     StringLookup.lookup(6325),
                     value
@@ -44,7 +44,7 @@ class EmberSessionSynchronizer(
             }
         }
         jobs += CoroutineScope(Dispatchers.Main).launch {
-            bsoiSessionManager.getLoginStateFlow().cancellable().collect { value ->
+            bsoiSessionManager.getLoginStateFlow().collect { value ->
                 if (value.hasContent()) {
                     syncValueToWebView(
                         StringLookup.lookup(21932),
