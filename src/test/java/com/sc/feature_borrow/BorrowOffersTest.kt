@@ -4,20 +4,22 @@
  */
 package com.sc.feature_borrow
 
+import android.app.Application
+import org.robolectric.annotation.Config
 import android.os.Looper
 import org.robolectric.RuntimeEnvironment
-import com.sc.feature_borrow.initializer.BorrowInitializer
 import com.sc.feature_borrow.ui.borrow.for_you.BorrowPersonalizedOffersViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
+import com.sc.core_starter.startManifestKoin
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class BorrowOffersTest {
 
     @After
@@ -27,10 +29,8 @@ class BorrowOffersTest {
 
     @Test
     fun theOffersViewModelPublishesTheHeroOffers() {
-        val initializer = BorrowInitializer()
-        val koin = startKoin {
-            modules(initializer.beforeKoinInitialize(RuntimeEnvironment.getApplication()))
-        }.koin
+        // BorrowInitializer is among the manifest's Initializers.
+        val koin = startManifestKoin(RuntimeEnvironment.getApplication())
 
         val viewModel = koin.get<BorrowPersonalizedOffersViewModel>()
         shadowOf(Looper.getMainLooper()).idle()

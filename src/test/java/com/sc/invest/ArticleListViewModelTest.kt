@@ -6,6 +6,8 @@
  */
 package com.sc.invest
 
+import android.app.Application
+import org.robolectric.annotation.Config
 import android.os.Looper
 import app.filter.ui.WealthStateHolder
 import app.i18n.Translator
@@ -28,7 +30,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
+import com.sc.core_starter.startManifestKoin
+import org.robolectric.RuntimeEnvironment
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
@@ -36,6 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import repository.ArticleListRepoImpl
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class ArticleListViewModelTest {
 
     private val categories = ArticleFilterKey.CATEGORIES.key
@@ -50,18 +54,16 @@ class ArticleListViewModelTest {
 
     @Before
     fun setUp() {
-        startKoin {
-            modules(module {
-                single { ArticleListRepoImpl() }
-                single<Translator> {
-                    object : Translator {
-                        override fun translate(key: String, args: Map<String, Any>) = key
-                        override fun reload() {}
-                        override fun get(key: String) = key
-                    }
+        startManifestKoin(RuntimeEnvironment.getApplication(), module {
+            single { ArticleListRepoImpl() }
+            single<Translator> {
+                object : Translator {
+                    override fun translate(key: String, args: Map<String, Any>) = key
+                    override fun reload() {}
+                    override fun get(key: String) = key
                 }
-            })
-        }
+            }
+        })
         WealthStateHolder.setMarketViews(
             MarketViewsEntity(
                 marketView = MarketViewsTileEntity(
@@ -78,8 +80,8 @@ class ArticleListViewModelTest {
 
     @After
     fun tearDown() {
-        WealthStateHolder.setMarketViews(null)
         stopKoin()
+        WealthStateHolder.setMarketViews(null)
     }
 
     private fun marketViews(selected: String?) = ArticleListViewModel().apply {
