@@ -17,6 +17,18 @@ import java.io.IOException
 import marshal.ProductsDetailsMarshaller
 import okio.ByteString
 import strings.StringLookup
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class AccountProductDetailsQuery(
     val customerId: String,
@@ -25,13 +37,31 @@ class AccountProductDetailsQuery(
     val languageCode: String,
     val countryCode: String,
     val deviceId: String,
-    val includeQuotes: o7.h_2<Boolean>
-) : o7.m_2<AccountProductDetailsQuery.Data, AccountProductDetailsQuery.Data, o7.k_2.b_2> {
-    override fun c(): String {
+    val includeQuotes: Input<Boolean>
+) : Query<AccountProductDetailsQuery.Data, AccountProductDetailsQuery.Data, Operation.Variables> {
+    override fun parse(source: okio.BufferedSource, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<AccountProductDetailsQuery.Data> =
+        com.apollographql.apollo.api.internal.SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+
+    override fun parse(byteString: okio.ByteString, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<AccountProductDetailsQuery.Data> =
+        parse(okio.Buffer().write(byteString), scalarTypeAdapters)
+
+    override fun parse(source: okio.BufferedSource): com.apollographql.apollo.api.Response<AccountProductDetailsQuery.Data> =
+        parse(source, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+    override fun parse(byteString: okio.ByteString): com.apollographql.apollo.api.Response<AccountProductDetailsQuery.Data> =
+        parse(byteString, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+    override fun composeRequestBody(scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): okio.ByteString =
+        com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
+
+    override fun composeRequestBody(): okio.ByteString =
+        com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+    override fun operationId(): String {
         return StringLookup.a(38249)
     }
 
-    override fun a(): String {
+    override fun queryDocument(): String {
         return QUERY_DOCUMENT
     }
 
@@ -41,24 +71,24 @@ class AccountProductDetailsQuery(
      * from the delegate propagates.
      */
     @Throws(IOException::class)
-    override fun b(
+    override fun composeRequestBody(
         autoPersist: Boolean,
         withDocument: Boolean,
         scalarTypeAdapters: ScalarTypeAdapters
     ): ByteString {
-        return q7.g_2.a(
+        return OperationRequestBodyComposer.compose(
             this,
-            scalarTypeAdapters,
             autoPersist,
             withDocument
-        )
+        ,
+            scalarTypeAdapters)
     }
 
     /**
      * Returns the same variables object on every call, because it is built once per query
      * instance.
      */
-    override fun d(): o7.k_2.b_2 {
+    override fun variables(): Operation.Variables {
         return variables
     }
 
@@ -66,7 +96,7 @@ class AccountProductDetailsQuery(
      * Builds a fresh ResponseMapper each time; the mapper holds no state, so sharing or recreating
      * it gives the same result.
      */
-    override fun f(): q7.j_2<Data> {
+    override fun responseFieldMapper(): ResponseFieldMapper<Data> {
         return ResponseMapper()
     }
 
@@ -74,11 +104,11 @@ class AccountProductDetailsQuery(
      * Returns its input unchanged, which is why Data appears as both the first and second type
      * argument.
      */
-    override fun e(data: Data?): Data? {
+    override fun wrapData(data: Data?): Data? {
         return data
     }
 
-    override fun name(): o7.l_2 {
+    override fun name(): OperationName {
         return OPERATION_NAME
     }
 
@@ -133,15 +163,15 @@ class AccountProductDetailsQuery(
      */
     class Data(
         val productsDetails: ProductsDetails
-    ) : o7.k_2.a_2 {
+    ) : Operation.Data {
         /**
          * Writes productsDetails under FIELDS[0], the same field ResponseMapper reads, so a Data
          * can be written back in the shape it was read.
          */
-        override fun marshaller(): q7.k_2 {
-            return object : q7.k_2 {
-                override fun a(responseWriter: q7.p_2) {
-                    responseWriter.c(
+        override fun marshaller(): ResponseFieldMarshaller {
+            return object : ResponseFieldMarshaller {
+                override fun marshal(responseWriter: ResponseWriter) {
+                    responseWriter.writeObject(
                         FIELDS[0],
                         ProductsDetailsMarshaller(productsDetails)
                     )
@@ -175,8 +205,7 @@ class AccountProductDetailsQuery(
          */
         companion object {
             // Each argument is bound to the query variable of the same name
-            val FIELDS = arrayOf(ResponseField(
-                ResponseField.Type.OBJECT,
+            val FIELDS = arrayOf(ResponseField.forObject(
                 StringLookup.a(
                     24869
                 ), StringLookup.a(24870), mapOf(
@@ -306,19 +335,19 @@ class AccountProductDetailsQuery(
 
         companion object {
             val FIELDS = arrayOf(
-                ResponseField.b_2.i(StringLookup.a(24846), StringLookup.a(24846), false),
-                ResponseField.b_2.i(StringLookup.a(24846), StringLookup.a(24846), false)
+                ResponseField.forString(StringLookup.a(24846), StringLookup.a(24846), null, false, null),
+                ResponseField.forString(StringLookup.a(24846), StringLookup.a(24846), null, false, null)
             )
         }
     }
 
-    class ResponseMapper : q7.j_2<Data> {
+    class ResponseMapper : ResponseFieldMapper<Data> {
         /**
          * Reads the single root field Data.FIELDS[0] and delegates the object's contents to
          * ProductsDetailsReader.
          */
-        override fun a(responseReader: q7.l_2): Data {
-            val productsDetails = responseReader.d<ProductsDetails>(
+        override fun map(responseReader: ResponseReader): Data {
+            val productsDetails = responseReader.readObject<ProductsDetails>(
                 Data.FIELDS[0],
                 ProductsDetailsReader
             )
@@ -334,14 +363,14 @@ class AccountProductDetailsQuery(
      * constructor arguments.
      */
     @Transient
-    private val variables: o7.k_2.b_2 = object : o7.k_2.b_2() {
-        override fun b(): q7.e_2 {
+    private val variables: Operation.Variables = object : Operation.Variables() {
+        override fun marshaller(): InputFieldMarshaller {
             return VariablesMarshaller(this@AccountProductDetailsQuery)
         }
 
         // Builds a new mutable map on every call. accountType goes in as the enum itself, while
         // VariablesMarshaller writes its rawValue string.
-        override fun c(): Map<String, Any?> {
+        override fun valueMap(): Map<String, Any?> {
             return mutableMapOf<String, Any?>(
                 StringLookup.a(24830) to customerId,
                 StringLookup.a(24831) to productCode,
@@ -351,8 +380,8 @@ class AccountProductDetailsQuery(
                 StringLookup.a(24835) to deviceId)
                 .apply {
                     // The optional flag is only sent when it was explicitly set
-                    if (includeQuotes.b) {
-                        put(StringLookup.a(24836), includeQuotes.a)
+                    if (includeQuotes.defined) {
+                        put(StringLookup.a(24836), includeQuotes.value)
                     }
                 }
         }
@@ -364,22 +393,22 @@ class AccountProductDetailsQuery(
      */
     private class VariablesMarshaller(
         private val productDetailsQuery: AccountProductDetailsQuery
-    ) : q7.e_2 {
+    ) : InputFieldMarshaller {
         @Throws(IOException::class)
-        override fun a(writer: q7.f_2) {
-            writer.h(StringLookup.a(17118), productDetailsQuery.customerId)
-            writer.h(StringLookup.a(17119), productDetailsQuery.productCode)
+        override fun marshal(writer: InputFieldWriter) {
+            writer.writeString(StringLookup.a(17118), productDetailsQuery.customerId)
+            writer.writeString(StringLookup.a(17119), productDetailsQuery.productCode)
             // Writes the enum's rawValue rather than the enum object, unlike the map built in
             // variables.c().
-            writer.h(StringLookup.a(17120), productDetailsQuery.accountType.rawValue)
-            writer.h(StringLookup.a(17121), productDetailsQuery.languageCode)
-            writer.h(StringLookup.a(17122), productDetailsQuery.countryCode)
-            writer.h(StringLookup.a(17123), productDetailsQuery.deviceId)
+            writer.writeString(StringLookup.a(17120), productDetailsQuery.accountType.rawValue)
+            writer.writeString(StringLookup.a(17121), productDetailsQuery.languageCode)
+            writer.writeString(StringLookup.a(17122), productDetailsQuery.countryCode)
+            writer.writeString(StringLookup.a(17123), productDetailsQuery.deviceId)
 
             // Uses the same condition as variables.c(), so the map and the written variables
             // always agree on whether the flag is present; change both together.
-            if (productDetailsQuery.includeQuotes.b) {
-                writer.d(StringLookup.a(17124), productDetailsQuery.includeQuotes.a)
+            if (productDetailsQuery.includeQuotes.defined) {
+                writer.writeBoolean(StringLookup.a(17124), productDetailsQuery.includeQuotes.value)
             }
         }
     }
@@ -388,7 +417,7 @@ class AccountProductDetailsQuery(
         /**
          * A single shared instance; name() looks up its string again on every call.
          */
-        val OPERATION_NAME: o7.l_2 = object : o7.l_2 {
+        val OPERATION_NAME: OperationName = object : OperationName {
             override fun name(): String {
                 return StringLookup.a(24901)
             }
@@ -398,7 +427,7 @@ class AccountProductDetailsQuery(
          * Computed once, when the companion object initializes, by passing a looked-up string
          * through q7.h_2.a; a() returns this cached value.
          */
-        val QUERY_DOCUMENT: String = q7.h_2.a(
+        val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(
             StringLookup.a(
                     38241
             ))

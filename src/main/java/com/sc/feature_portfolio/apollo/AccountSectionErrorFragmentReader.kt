@@ -5,7 +5,8 @@
 package com.sc.feature_portfolio.apollo
 
 import com.sc.core_network.apollo.fragment.AccountSectionErrorFragment
+import com.apollographql.apollo.api.internal.ResponseReader
 
-internal val AccountSectionErrorFragmentReader: (q7.l_2) -> AccountSectionErrorFragment = { reader ->
+internal val AccountSectionErrorFragmentReader: (ResponseReader) -> AccountSectionErrorFragment = { reader ->
     AccountSectionErrorFragment.fromReader(reader)
 }

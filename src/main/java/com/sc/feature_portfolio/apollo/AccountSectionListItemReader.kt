@@ -5,6 +5,7 @@
 package com.sc.feature_portfolio.apollo
 
 import com.sc.feature_portfolio.apollo.GetInvestmentsQuery.AccountSection
+import com.apollographql.apollo.api.internal.ResponseReader
 
-internal val AccountSectionListItemReader: (q7.l_2.a_2) -> AccountSection =
+internal val AccountSectionListItemReader: (ResponseReader.ListItemReader) -> AccountSection =
     { it.a(AccountSectionReader) }

@@ -7,9 +7,10 @@ package com.sc.feature_portfolio.apollo
 
 import com.sc.feature_portfolio.apollo.GetInvestmentsQuery.AccountSection
 import app.apollo.marshal.InvestmentAccountsWriter
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 internal val AccountSectionListWriter:
-        (List<AccountSection>?, q7.p_2.a_2) -> Unit = value@{ value_, listItemWriter ->
+        (List<AccountSection>?, ResponseWriter.ListItemWriter) -> Unit = value@{ value_, listItemWriter ->
     if (value_ == null) return@value
     value_.forEach { listItemWriter.b(InvestmentAccountsWriter(it)) }
 }

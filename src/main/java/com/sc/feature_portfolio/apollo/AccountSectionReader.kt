@@ -7,8 +7,9 @@
 package com.sc.feature_portfolio.apollo
 
 import com.sc.feature_portfolio.apollo.GetInvestmentsQuery.AccountSection
+import com.apollographql.apollo.api.internal.ResponseReader
 
-internal val AccountSectionReader: (q7.l_2) -> AccountSection = { reader ->
+internal val AccountSectionReader: (ResponseReader) -> AccountSection = { reader ->
     AccountSection(
         typename = reader.f(AccountSection.FIELDS[0])!!,
         fragments = AccountSection.Fragments(

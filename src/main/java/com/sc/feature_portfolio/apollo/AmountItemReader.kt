@@ -4,8 +4,8 @@
  */
 package com.sc.feature_portfolio.apollo
 
-import apollo.reader.ResponseReader
 import com.sc.core_network.apollo.fragment.Amount
+import com.apollographql.apollo.api.internal.ResponseReader
 
 object AmountItemReader : (ResponseReader) -> ProductDetailsQuery.Item2 {
     override fun invoke(reader: ResponseReader): ProductDetailsQuery.Item2 = reader.run {

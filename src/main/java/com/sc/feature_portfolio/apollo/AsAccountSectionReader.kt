@@ -7,8 +7,9 @@ package com.sc.feature_portfolio.apollo
 
 import com.sc.core_network.apollo.type.ProductSection
 import com.sc.feature_portfolio.apollo.GetInvestmentsQuery.AsAccountSection
+import com.apollographql.apollo.api.internal.ResponseReader
 
-internal val AsAccountSectionReader: (q7.l_2) -> AsAccountSection = { reader ->
+internal val AsAccountSectionReader: (ResponseReader) -> AsAccountSection = { reader ->
     AsAccountSection(
         typename = reader.f(AsAccountSection.FIELDS[0])!!,
         accountId = reader.f(AsAccountSection.FIELDS[1])!!,

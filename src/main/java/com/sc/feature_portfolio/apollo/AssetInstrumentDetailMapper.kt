@@ -5,8 +5,8 @@
  */
 package com.sc.feature_portfolio.apollo
 
-import apollo.reader.ResponseReader
 import com.sc.core_network.apollo.type.AssetConcentrationType
+import com.apollographql.apollo.api.internal.ResponseReader
 
 internal object AssetInstrumentDetailMapper : (ResponseReader) -> GetWealthLendingAssetDetailsQuery.AssetInstrumentDetail {
     override fun invoke(reader: ResponseReader): GetWealthLendingAssetDetailsQuery.AssetInstrumentDetail {

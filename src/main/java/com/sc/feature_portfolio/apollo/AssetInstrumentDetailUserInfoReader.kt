@@ -5,8 +5,8 @@
  */
 package com.sc.feature_portfolio.apollo
 
-import apollo.reader.ResponseReader
 import app.graphql.writers.StringWithDashFields
+import com.apollographql.apollo.api.internal.ResponseReader
 
 object AssetInstrumentDetailUserInfoReader : Function1<ResponseReader, GetWealthLendingAssetDetailsQuery.UserInfo> {
   public override fun invoke(reader: ResponseReader): GetWealthLendingAssetDetailsQuery.UserInfo {

@@ -5,8 +5,8 @@
  */
 package com.sc.feature_portfolio.apollo
 
-import apollo.reader.ResponseReader
 import com.sc.feature_portfolio.apollo.GetTimelineTransactionsQuery.Asset
+import com.apollographql.apollo.api.internal.ResponseReader
 
 internal object AssetReader : Function1<ResponseReader, Asset> {
 	override operator fun invoke(reader: ResponseReader) = Asset(

@@ -5,8 +5,9 @@
 package com.sc.feature_portfolio.apollo
 
 import com.sc.feature_portfolio.apollo.GetInvestmentsQuery.Balance
+import com.apollographql.apollo.api.internal.ResponseReader
 
-internal val BalanceReader: (q7.l_2) -> Balance = { reader ->
+internal val BalanceReader: (ResponseReader) -> Balance = { reader ->
     Balance(
         typename = reader.f(Balance.FIELDS[0])!!,
         fragments = Balance.Fragments(

@@ -14,63 +14,91 @@ import eqwhbtf.an_2
 import app.graphql.writers.CardPrivateDetail
 import app.apollo.marshal.TransactionFragmentMarshaller
 import okio.ByteString
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class CardPrivateDetailsQuery(
-    @JvmField val accountId: o7.h_2<String>,
+    @JvmField val accountId: Input<String>,
     @JvmField val accountType: AccountType,
-    @JvmField val startDate: o7.h_2<String>,
-    @JvmField val endDate: o7.h_2<String>,
-    @JvmField val status: o7.h_2<String>
-) : o7.m_2<CardPrivateDetailsQuery.Data, CardPrivateDetailsQuery.Data, o7.k_2.b_2> {
+    @JvmField val startDate: Input<String>,
+    @JvmField val endDate: Input<String>,
+    @JvmField val status: Input<String>
+) : Query<CardPrivateDetailsQuery.Data, CardPrivateDetailsQuery.Data, Operation.Variables> {
+    override fun parse(source: okio.BufferedSource, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<CardPrivateDetailsQuery.Data> =
+        com.apollographql.apollo.api.internal.SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+
+    override fun parse(byteString: okio.ByteString, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<CardPrivateDetailsQuery.Data> =
+        parse(okio.Buffer().write(byteString), scalarTypeAdapters)
+
+    override fun parse(source: okio.BufferedSource): com.apollographql.apollo.api.Response<CardPrivateDetailsQuery.Data> =
+        parse(source, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+    override fun parse(byteString: okio.ByteString): com.apollographql.apollo.api.Response<CardPrivateDetailsQuery.Data> =
+        parse(byteString, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+    override fun composeRequestBody(scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): okio.ByteString =
+        com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
+
+    override fun composeRequestBody(): okio.ByteString =
+        com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
     @Transient
     @JvmField
-    val variables: o7.k_2.b_2 = object : o7.k_2.b_2() {
+    val variables: Operation.Variables = object : Operation.Variables() {
         // Optional inputs are only included when they were set.
-        override fun c(): Map<String, Any?> {
+        override fun valueMap(): Map<String, Any?> {
             // For example, with only startDate set the map holds two entries, accountType and
             // startDate. accountType is stored as the enum itself, not its raw value.
             return mutableMapOf<String, Any?>().apply {
-                if(accountId.b)
-                    put(an_2.a(11505), accountId.a)
+                if(accountId.defined)
+                    put(an_2.a(11505), accountId.value)
                 put(an_2.a(11506), accountType)
-                if(startDate.b)
-                    put(an_2.a(11507), startDate.a)
-                if(endDate.b)
-                    put(an_2.a(11508), endDate.a)
-                if(status.b)
-                    put(an_2.a(11509), status.a)
+                if(startDate.defined)
+                    put(an_2.a(11507), startDate.value)
+                if(endDate.defined)
+                    put(an_2.a(11508), endDate.value)
+                if(status.defined)
+                    put(an_2.a(11509), status.value)
             }
         }
 
         // Returns a fresh CardPrivateDetailsVariablesMarshaller bound to this query, which writes
         // the same inputs under the same presence checks.
-        override fun b(): q7.e_2 = CardPrivateDetailsVariablesMarshaller(this@CardPrivateDetailsQuery)
+        override fun marshaller(): InputFieldMarshaller = CardPrivateDetailsVariablesMarshaller(this@CardPrivateDetailsQuery)
     }
 
-    override fun c(): String = an_2.a(38679)
+    override fun operationId(): String = an_2.a(38679)
 
-    override fun a(): String = QUERY_DOCUMENT
+    override fun queryDocument(): String = QUERY_DOCUMENT
 
-    override fun name(): o7.l_2 = OPERATION_NAME
+    override fun name(): OperationName = OPERATION_NAME
 
     /**
      * The output comes entirely from q7.g_2.a, which receives this query and the scalar adapters
      * before the two flags.
      */
-    override fun b(
+    override fun composeRequestBody(
         autoPersistQueries: Boolean,
         withQueryDocument: Boolean,
         scalarTypeAdapters: ScalarTypeAdapters
-    ): ByteString = q7.g_2.a(this, scalarTypeAdapters, autoPersistQueries, withQueryDocument)
+    ): ByteString = OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
 
     /**
      * No conversion step: the parsed Data is returned as is, including null.
      */
-    override fun e(data: Data?): Data? = data
+    override fun wrapData(data: Data?): Data? = data
 
-    override fun d(): o7.k_2.b_2 = variables
+    override fun variables(): Operation.Variables = variables
 
-    override fun f(): q7.j_2<Data> = CardPrivateDetailsQueryMapper()
+    override fun responseFieldMapper(): ResponseFieldMapper<Data> = CardPrivateDetailsQueryMapper()
 
     /**
      * Each optional input is printed through its own toString, whether or not it is set.
@@ -106,11 +134,11 @@ class CardPrivateDetailsQuery(
 
     companion object {
         @JvmField
-        val QUERY_DOCUMENT: String = q7.h_2.a(an_2.a(38676))
+        val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(an_2.a(38676))
 
         @JvmField
-        val OPERATION_NAME: o7.l_2 =
-            object : o7.l_2 {
+        val OPERATION_NAME: OperationName =
+            object : OperationName {
                 override fun name(): String = an_2.a(2490)
             }
     }
@@ -119,15 +147,15 @@ class CardPrivateDetailsQuery(
     data class Data(
         @JvmField
         val cardPrivateDetails: CardPrivateDetails
-    ) : o7.k_2.a_2 {
+    ) : Operation.Data {
         /**
          * cardPrivateDetails is non-null, so a TransactionFragmentMarshaller is always created and
          * written at field 0, never null.
          */
-        override fun marshaller(): q7.k_2 {
-            return object : q7.k_2 {
-                override fun a(writer: q7.p_2) {
-                    writer.c(CardPrivateDetailsQuery.Data.`$responseFields`[0], cardPrivateDetails.let { cardPrivateDetails -> TransactionFragmentMarshaller(cardPrivateDetails) })
+        override fun marshaller(): ResponseFieldMarshaller {
+            return object : ResponseFieldMarshaller {
+                override fun marshal(writer: ResponseWriter) {
+                    writer.writeObject(CardPrivateDetailsQuery.Data.`$responseFields`[0], cardPrivateDetails.let { cardPrivateDetails -> TransactionFragmentMarshaller(cardPrivateDetails) })
                 }
             }
         }
@@ -139,7 +167,7 @@ class CardPrivateDetailsQuery(
             // Each is a two-entry map whose second value repeats the outer key.
             @JvmField
             val `$responseFields`: Array<ResponseField> = arrayOf(
-                ResponseField(ResponseField.Type.OBJECT, an_2.a(2476), an_2.a(2477), mapOf<String, Any>(
+                ResponseField.forObject(an_2.a(2476), an_2.a(2477), mapOf<String, Any>(
                     an_2.a(2471) to mapOf<String, Any>(an_2.a(2468) to an_2.a(2469), an_2.a(2470) to an_2.a(2471)),
                     an_2.a(2472) to mapOf<String, Any>(an_2.a(2468) to an_2.a(2469), an_2.a(2470) to an_2.a(2472)),
                     an_2.a(2473) to mapOf<String, Any>(an_2.a(2468) to an_2.a(2469), an_2.a(2470) to an_2.a(2473)),
@@ -171,7 +199,7 @@ class CardPrivateDetailsQuery(
             companion object {
                 @JvmField
                 val `$responseFields`: Array<ResponseField> = arrayOf(
-                    ResponseField(ResponseField.Type.FRAGMENT, an_2.a(2169), an_2.a(2170), emptyMap(), false, emptyList())
+                    ResponseField.forFragment(an_2.a(2169), an_2.a(2170), emptyList())
                 )
             }
         }
@@ -179,8 +207,8 @@ class CardPrivateDetailsQuery(
         companion object {
             @JvmField
             val `$responseFields`: Array<ResponseField> = arrayOf(
-                ResponseField.b_2.i(an_2.a(2496), an_2.a(2496), false),
-                ResponseField.b_2.i(an_2.a(2496), an_2.a(2496), false)
+                ResponseField.forString(an_2.a(2496), an_2.a(2496), null, false, null),
+                ResponseField.forString(an_2.a(2496), an_2.a(2496), null, false, null)
             )
         }
     }

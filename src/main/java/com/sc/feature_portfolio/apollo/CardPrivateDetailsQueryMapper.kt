@@ -5,13 +5,15 @@
 package com.sc.feature_portfolio.apollo
 
 import app.graphql.writers.CardPrivateDetail
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
-class CardPrivateDetailsQueryMapper : q7.j_2<CardPrivateDetailsQuery.Data> {
-    override fun a(responseReader: q7.l_2): CardPrivateDetailsQuery.Data {
+class CardPrivateDetailsQueryMapper : ResponseFieldMapper<CardPrivateDetailsQuery.Data> {
+    override fun map(responseReader: ResponseReader): CardPrivateDetailsQuery.Data {
         // Every read is forced with !!, so a null result from d, a missing type name or a missing
         // fragment ends in NullPointerException instead of a partial Data.
         return CardPrivateDetailsQuery.Data(
-            responseReader.d<CardPrivateDetailsQuery.CardPrivateDetails>(
+            responseReader.readObject<CardPrivateDetailsQuery.CardPrivateDetails>(
                 CardPrivateDetailsQuery.Data.`$responseFields`[0]
             ) { reader ->
                 CardPrivateDetailsQuery.CardPrivateDetails(

@@ -5,18 +5,19 @@
  */
 package com.sc.feature_portfolio.apollo
 
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
+
 
 /**
  * Bridge reader for [GetCardPrivateDetailsQuery.CardPrivateDetails]. Delegates the
  * fragment field directly to [CardPrivateDetailReader].
  */
-internal object CardPrivateDetailsReader : (l_2) -> GetCardPrivateDetailsQuery.CardPrivateDetails {
-    override fun invoke(reader: l_2): GetCardPrivateDetailsQuery.CardPrivateDetails {
-        val _typename = reader.f(GetCardPrivateDetailsQuery.CardPrivateDetails.fields[0])!!
+internal object CardPrivateDetailsReader : (ResponseReader) -> GetCardPrivateDetailsQuery.CardPrivateDetails {
+    override fun invoke(reader: ResponseReader): GetCardPrivateDetailsQuery.CardPrivateDetails {
+        val _typename = reader.readString(GetCardPrivateDetailsQuery.CardPrivateDetails.fields[0])!!
         // This value and the typename both use !!, so either being null throws
         // NullPointerException and nothing is returned.
-        val cardPrivateDetail = reader.a(
+        val cardPrivateDetail = reader.readFragment(
             GetCardPrivateDetailsQuery.CardPrivateDetails.Fragments.fields[0],
             CardPrivateDetailReader,
         )!!

@@ -4,18 +4,19 @@
  */
 package com.sc.feature_portfolio.apollo
 
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
+
 
 /**
  * Manual reader for [CcInstallmentsQuery.CcInstallments]. Reads the object shell
  * and delegates the inner fragment to the shared [InstallmentDetailReader].
  */
-internal object CcInstallmentReader : (l_2) -> CcInstallmentsQuery.CcInstallments {
-    override fun invoke(reader: l_2): CcInstallmentsQuery.CcInstallments {
+internal object CcInstallmentReader : (ResponseReader) -> CcInstallmentsQuery.CcInstallments {
+    override fun invoke(reader: ResponseReader): CcInstallmentsQuery.CcInstallments {
         // The !! throws NullPointerException when the value is null, so the object is never built.
-        val _typename = reader.f(CcInstallmentsQuery.CcInstallments.fields[0])!!
+        val _typename = reader.readString(CcInstallmentsQuery.CcInstallments.fields[0])!!
         // Fragments' field list is indexed here, not the outer fields.
-        val detail = reader.a(CcInstallmentsQuery.CcInstallments.Fragments.fields[0], InstallmentDetailReader)!!
+        val detail = reader.readFragment(CcInstallmentsQuery.CcInstallments.Fragments.fields[0], InstallmentDetailReader)!!
         return CcInstallmentsQuery.CcInstallments(
             __typename = _typename,
             fragments = CcInstallmentsQuery.CcInstallments.Fragments(detail),

@@ -13,17 +13,44 @@ import com.sc.core_network.apollo.fragment.InstallmentDetail
 import eqwhbtf.an_2
 import app.apollo.marshal.InstallmentDetailMarshaller
 import okio.ByteString
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class CcInstallmentsQuery(
     @JvmField val cardId: String,
     @JvmField val accountNumber: String
-) : o7.m_2<CcInstallmentsQuery.Data, CcInstallmentsQuery.Data, o7.k_2.b_2> {
+) : Query<CcInstallmentsQuery.Data, CcInstallmentsQuery.Data, Operation.Variables> {
+    override fun parse(source: okio.BufferedSource, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<CcInstallmentsQuery.Data> =
+        com.apollographql.apollo.api.internal.SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+
+    override fun parse(byteString: okio.ByteString, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<CcInstallmentsQuery.Data> =
+        parse(okio.Buffer().write(byteString), scalarTypeAdapters)
+
+    override fun parse(source: okio.BufferedSource): com.apollographql.apollo.api.Response<CcInstallmentsQuery.Data> =
+        parse(source, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+    override fun parse(byteString: okio.ByteString): com.apollographql.apollo.api.Response<CcInstallmentsQuery.Data> =
+        parse(byteString, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+    override fun composeRequestBody(scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): okio.ByteString =
+        com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
+
+    override fun composeRequestBody(): okio.ByteString =
+        com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
     @Transient
     @JvmField
-    val variables: o7.k_2.b_2 = object : o7.k_2.b_2() {
+    val variables: Operation.Variables = object : Operation.Variables() {
         // Builds a new map on each call with both inputs always present, since neither is
         // optional.
-        override fun c(): Map<String, Any> {
+        override fun valueMap(): Map<String, Any> {
             return mutableMapOf<String, Any>().apply {
                 put(an_2.a(47795), cardId)
                 put(an_2.a(47796), accountNumber)
@@ -31,26 +58,26 @@ class CcInstallmentsQuery(
         }
 
         // Each call makes a new marshaller bound to this query, so it writes the same two inputs.
-        override fun b(): q7.e_2 = CcInstallmentsVariablesMarshaller(this@CcInstallmentsQuery)
+        override fun marshaller(): InputFieldMarshaller = CcInstallmentsVariablesMarshaller(this@CcInstallmentsQuery)
     }
 
-    override fun c(): String = an_2.a(38665)
+    override fun operationId(): String = an_2.a(38665)
 
-    override fun a(): String = QUERY_DOCUMENT
+    override fun queryDocument(): String = QUERY_DOCUMENT
 
-    override fun name(): o7.l_2 = OPERATION_NAME
+    override fun name(): OperationName = OPERATION_NAME
 
-    override fun b(
+    override fun composeRequestBody(
         autoPersistQueries: Boolean,
         withQueryDocument: Boolean,
         scalarTypeAdapters: ScalarTypeAdapters
-    ): ByteString = q7.g_2.a(this, scalarTypeAdapters, autoPersistQueries, withQueryDocument)
+    ): ByteString = OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
 
-    override fun e(data: Data?): Data? = data
+    override fun wrapData(data: Data?): Data? = data
 
-    override fun d(): o7.k_2.b_2 = variables
+    override fun variables(): Operation.Variables = variables
 
-    override fun f(): q7.j_2<Data> = CcInstallmentsQueryMapper()
+    override fun responseFieldMapper(): ResponseFieldMapper<Data> = CcInstallmentsQueryMapper()
 
     override fun toString(): String = an_2.a(38666) + cardId + an_2.a(38667) + accountNumber + an_2.a(38668)
 
@@ -84,11 +111,11 @@ class CcInstallmentsQuery(
      */
     companion object {
         @JvmField
-        val QUERY_DOCUMENT: String = q7.h_2.a(an_2.a(38662))
+        val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(an_2.a(38662))
 
         @JvmField
-        val OPERATION_NAME: o7.l_2 =
-            object : o7.l_2 {
+        val OPERATION_NAME: OperationName =
+            object : OperationName {
                 override fun name(): String = an_2.a(47978)
             }
     }
@@ -97,15 +124,15 @@ class CcInstallmentsQuery(
     data class Data(
         @JvmField
         val ccInstallments: CcInstallment?
-    ) : o7.k_2.a_2 {
+    ) : Operation.Data {
         /**
          * Field 0 receives a marshaller for the installment, or null when ccInstallments is null,
          * so an absent object is written as null.
          */
-        override fun marshaller(): q7.k_2 {
-            return object : q7.k_2 {
-                override fun a(writer: q7.p_2) {
-                    writer.c(CcInstallmentsQuery.Data.`$responseFields`[0], ccInstallments?.let { ccInstallments -> InstallmentDetailMarshaller(ccInstallments) })
+        override fun marshaller(): ResponseFieldMarshaller {
+            return object : ResponseFieldMarshaller {
+                override fun marshal(writer: ResponseWriter) {
+                    writer.writeObject(CcInstallmentsQuery.Data.`$responseFields`[0], ccInstallments?.let { ccInstallments -> InstallmentDetailMarshaller(ccInstallments) })
                 }
             }
         }
@@ -117,7 +144,7 @@ class CcInstallmentsQuery(
             // Each of its two argument maps repeats its outer key as its second value.
             @JvmField
             val `$responseFields`: Array<ResponseField> = arrayOf(
-                ResponseField(ResponseField.Type.OBJECT, an_2.a(47959), an_2.a(47960), mapOf<String, Any>(
+                ResponseField.forObject(an_2.a(47959), an_2.a(47960), mapOf<String, Any>(
                     an_2.a(47957) to mapOf<String, Any>(an_2.a(47954) to an_2.a(47955), an_2.a(47956) to an_2.a(47957)),
                     an_2.a(47958) to mapOf<String, Any>(an_2.a(47954) to an_2.a(47955), an_2.a(47956) to an_2.a(47958))
                 ), true, emptyList())
@@ -146,7 +173,7 @@ class CcInstallmentsQuery(
             companion object {
                 @JvmField
                 val `$responseFields`: Array<ResponseField> = arrayOf(
-                    ResponseField(ResponseField.Type.FRAGMENT, an_2.a(36922), an_2.a(36923), emptyMap(), false, emptyList())
+                    ResponseField.forFragment(an_2.a(36922), an_2.a(36923), emptyList())
                 )
             }
         }
@@ -154,8 +181,8 @@ class CcInstallmentsQuery(
         companion object {
             @JvmField
             val `$responseFields`: Array<ResponseField> = arrayOf(
-                ResponseField.b_2.i(an_2.a(47999), an_2.a(47999), false),
-                ResponseField.b_2.i(an_2.a(47999), an_2.a(47999), false)
+                ResponseField.forString(an_2.a(47999), an_2.a(47999), null, false, null),
+                ResponseField.forString(an_2.a(47999), an_2.a(47999), null, false, null)
             )
         }
     }

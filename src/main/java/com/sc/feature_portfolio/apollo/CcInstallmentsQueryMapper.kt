@@ -5,14 +5,16 @@
 package com.sc.feature_portfolio.apollo
 
 import com.sc.core_network.apollo.fragment.InstallmentDetail
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
-class CcInstallmentsQueryMapper : q7.j_2<CcInstallmentsQuery.Data> {
-    override fun a(responseReader: q7.l_2): CcInstallmentsQuery.Data {
+class CcInstallmentsQueryMapper : ResponseFieldMapper<CcInstallmentsQuery.Data> {
+    override fun map(responseReader: ResponseReader): CcInstallmentsQuery.Data {
         // The lambda builds a CcInstallment from the type name at field 0 and the
         // InstallmentDetail fragment. A null result from d is passed through, leaving
         // ccInstallments null.
         return CcInstallmentsQuery.Data(
-            responseReader.d<CcInstallmentsQuery.CcInstallment>(CcInstallmentsQuery.Data.`$responseFields`[0]
+            responseReader.readObject<CcInstallmentsQuery.CcInstallment>(CcInstallmentsQuery.Data.`$responseFields`[0]
             ) { reader ->
                 CcInstallmentsQuery.CcInstallment(
                     reader.readString(CcInstallmentsQuery.CcInstallment.`$responseFields`[0])!!,

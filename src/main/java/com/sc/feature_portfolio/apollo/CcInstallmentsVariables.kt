@@ -4,13 +4,15 @@
 package com.sc.feature_portfolio.apollo
 
 import eqwhbtf.an_2
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
 // Writes the query's variables into the request.
 class CcInstallmentsVariablesMarshaller(
     @JvmField val query: CcInstallmentsQuery
-) : q7.e_2 {
-    override fun a(writer: q7.f_2) {
-        writer.h(an_2.a(41061), query.cardId)
-        writer.h(an_2.a(41062), query.accountNumber)
+) : InputFieldMarshaller {
+    override fun marshal(writer: InputFieldWriter) {
+        writer.writeString(an_2.a(41061), query.cardId)
+        writer.writeString(an_2.a(41062), query.accountNumber)
     }
 }

@@ -5,7 +5,7 @@
 package com.sc.feature_portfolio.apollo
 
 import com.sc.core_network.apollo.fragment.Amount
-import apollo.reader.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 object CollateralLendingValueDisplayBalanceReader : Function1<ResponseReader, Amount> {
   public override fun invoke(reader: ResponseReader): Amount = Amount.map(reader)

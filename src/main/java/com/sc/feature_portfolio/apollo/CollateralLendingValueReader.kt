@@ -6,14 +6,14 @@
 package com.sc.feature_portfolio.apollo
 
 import com.sc.core_network.apollo.fragment.DisplayBalanceFields
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-internal object CollateralLendingValueReader : Function1<l_2, GetWealthLendingAssetDetailsQuery.CollateralLendingValue> {
-  override fun invoke(reader: l_2): GetWealthLendingAssetDetailsQuery.CollateralLendingValue {
+internal object CollateralLendingValueReader : Function1<ResponseReader, GetWealthLendingAssetDetailsQuery.CollateralLendingValue> {
+  override fun invoke(reader: ResponseReader): GetWealthLendingAssetDetailsQuery.CollateralLendingValue {
     // The typename is read before the fragment, and a null in either read throws
     // NullPointerException through !!, which propagates to the caller.
-    val __typename = reader.f(GetWealthLendingAssetDetailsQuery.CollateralLendingValue.FIELDS[0])!!
-    val displayBalanceFields = reader.a(GetWealthLendingAssetDetailsQuery.CollateralLendingValue.Fragments.FIELDS[0],
+    val __typename = reader.readString(GetWealthLendingAssetDetailsQuery.CollateralLendingValue.FIELDS[0])!!
+    val displayBalanceFields = reader.readFragment(GetWealthLendingAssetDetailsQuery.CollateralLendingValue.Fragments.FIELDS[0],
         CollateralLendingValueDisplayBalanceFieldsReader)!!
     val fragments = GetWealthLendingAssetDetailsQuery.CollateralLendingValue.Fragments(displayBalanceFields as DisplayBalanceFields)
     return GetWealthLendingAssetDetailsQuery.CollateralLendingValue(__typename, fragments)

@@ -4,7 +4,8 @@
  */
 package com.sc.feature_portfolio.apollo
 
-import apollo.reader.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
+
 
 internal object CollateralValueBaseMapper : (ResponseReader) -> GetWealthLendingAssetDetailsQuery.CollateralValueBase {
     override fun invoke(reader: ResponseReader): GetWealthLendingAssetDetailsQuery.CollateralValueBase {

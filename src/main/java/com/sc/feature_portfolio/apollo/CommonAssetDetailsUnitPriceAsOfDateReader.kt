@@ -5,7 +5,7 @@
 package com.sc.feature_portfolio.apollo
 
 import com.sc.core_network.apollo.fragment.LongValue
-import apollo.reader.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 object CommonAssetDetailsUnitPriceAsOfDateReader : Function1<ResponseReader, GetWealthLendingAssetDetailsQuery.UnitPriceAsOfDate> {
   public override fun invoke(reader: ResponseReader): GetWealthLendingAssetDetailsQuery.UnitPriceAsOfDate {

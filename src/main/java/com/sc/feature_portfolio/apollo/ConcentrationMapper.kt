@@ -4,7 +4,8 @@
  */
 package com.sc.feature_portfolio.apollo
 
-import apollo.reader.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
+
 
 internal object ConcentrationMapper : (ResponseReader) -> GetWealthLendingAssetDetailsQuery.Concentration {
     override fun invoke(reader: ResponseReader): GetWealthLendingAssetDetailsQuery.Concentration {

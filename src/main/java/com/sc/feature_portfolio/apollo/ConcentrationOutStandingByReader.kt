@@ -5,7 +5,7 @@
 package com.sc.feature_portfolio.apollo
 
 import com.sc.core_network.apollo.fragment.Amount
-import apollo.reader.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 object ConcentrationOutStandingByReader : Function1<ResponseReader, GetWealthLendingAssetDetailsQuery.OutStandingBy> {
   public override fun invoke(reader: ResponseReader): GetWealthLendingAssetDetailsQuery.OutStandingBy {

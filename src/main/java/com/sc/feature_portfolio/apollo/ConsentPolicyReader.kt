@@ -6,16 +6,16 @@ package com.sc.feature_portfolio.apollo
 
 import com.sc.core_network.apollo.type.ConsentAcceptanceStatus
 import com.sc.feature_portfolio.apollo.PolicyMatchQuery.GetPoliciesAfterConsent
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-object ConsentPolicyReader : (l_2) -> GetPoliciesAfterConsent {
-    override fun invoke(reader: l_2): GetPoliciesAfterConsent {
+object ConsentPolicyReader : (ResponseReader) -> GetPoliciesAfterConsent {
+    override fun invoke(reader: ResponseReader): GetPoliciesAfterConsent {
         return GetPoliciesAfterConsent(
-            reader.f(GetPoliciesAfterConsent.responseFields[0])!!,
-            reader.f(GetPoliciesAfterConsent.responseFields[1])?.let { value ->
+            reader.readString(GetPoliciesAfterConsent.responseFields[0])!!,
+            reader.readString(GetPoliciesAfterConsent.responseFields[1])?.let { value ->
                 ConsentAcceptanceStatus.values().find { it.rawValue == value } ?: ConsentAcceptanceStatus.UNKNOWN__
             },
-            reader.d(GetPoliciesAfterConsent.responseFields[2], PolicyNodeReader)
+            reader.readObject(GetPoliciesAfterConsent.responseFields[2], PolicyNodeReader)
         )
     }
 }

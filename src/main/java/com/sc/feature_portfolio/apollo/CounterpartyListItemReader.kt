@@ -4,11 +4,11 @@
  */
 package com.sc.feature_portfolio.apollo
 
-import apollo.reader.ResponseReader.ListItemReader
 import com.sc.feature_portfolio.apollo.GetTimelineTransactionsQuery.Counterparty
+import com.apollographql.apollo.api.internal.ResponseReader
 
-internal object CounterpartyListItemReader : Function1<ListItemReader, Counterparty> {
-	override operator fun invoke(listItemReader: ListItemReader): Counterparty =
+internal object CounterpartyListItemReader : Function1<ResponseReader.ListItemReader, Counterparty> {
+	override operator fun invoke(listItemReader: ResponseReader.ListItemReader): Counterparty =
 		listItemReader.readObject<Counterparty>{
 			CounterpartyReader.invoke(it)
 		}

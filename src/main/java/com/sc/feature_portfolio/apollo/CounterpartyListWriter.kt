@@ -3,14 +3,14 @@
  */
 package com.sc.feature_portfolio.apollo
 
-import apollo.reader.ResponseWriter.ListItemWriter
 import com.sc.feature_portfolio.apollo.GetTimelineTransactionsQuery.Counterparty
 import app.apollo.marshal.TransactionWriter
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 internal object CounterpartyListWriter :
 		Function2<List<Counterparty?>?,
-				ListItemWriter, Unit> {
-	override operator fun invoke(list: List<Counterparty?>?, listItemWriter: ListItemWriter) {
+				ResponseWriter.ListItemWriter, Unit> {
+	override operator fun invoke(list: List<Counterparty?>?, listItemWriter: ResponseWriter.ListItemWriter) {
 		// A null list writes nothing, and a null element throws NullPointerException.
 		list?.forEach { listItem ->
 			listItemWriter.writeObject(

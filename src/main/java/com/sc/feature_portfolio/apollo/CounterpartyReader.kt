@@ -3,8 +3,8 @@
  */
 package com.sc.feature_portfolio.apollo
 
-import apollo.reader.ResponseReader
 import com.sc.feature_portfolio.apollo.GetTimelineTransactionsQuery.Counterparty
+import com.apollographql.apollo.api.internal.ResponseReader
 
 internal object CounterpartyReader : Function1<ResponseReader, Counterparty> {
 	/**

@@ -5,7 +5,7 @@
 package com.sc.feature_portfolio.apollo
 
 import com.sc.core_network.apollo.fragment.MoneyWithDashFields
-import apollo.reader.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 object CurrentValueMoneyWithDashFieldsReader : Function1<ResponseReader, MoneyWithDashFields> {
   public override fun invoke(reader: ResponseReader): MoneyWithDashFields =

@@ -4,7 +4,8 @@
  */
 package com.sc.feature_portfolio.apollo
 
-import apollo.reader.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
+
 
 object DataProductDetailsTimelineReader : (ResponseReader) -> ProductDetailsQuery.Timeline {
     override fun invoke(reader: ResponseReader): ProductDetailsQuery.Timeline = reader.run {

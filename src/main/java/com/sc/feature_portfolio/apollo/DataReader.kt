@@ -4,15 +4,16 @@
  */
 package com.sc.feature_portfolio.apollo
 
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
+
 
 // Reads the offers object of the query data.
-object DataReader : (l_2) -> GetPreLoginBannerOffersQuery.Offers {
-  override fun invoke(reader: l_2): GetPreLoginBannerOffersQuery.Offers {
+object DataReader : (ResponseReader) -> GetPreLoginBannerOffersQuery.Offers {
+  override fun invoke(reader: ResponseReader): GetPreLoginBannerOffersQuery.Offers {
     val f = GetPreLoginBannerOffersQuery.Offers.FIELDS
-    val string0 = reader.f(f[0])!!
-    val string1 = reader.f(f[1])!!
-    val preLoginBannerOffers = reader.g(f[2], OfferListItemReader)
+    val string0 = reader.readString(f[0])!!
+    val string1 = reader.readString(f[1])!!
+    val preLoginBannerOffers = reader.readList(f[2], OfferListItemReader)
     return GetPreLoginBannerOffersQuery.Offers(string0, string1, preLoginBannerOffers)
   }
 }

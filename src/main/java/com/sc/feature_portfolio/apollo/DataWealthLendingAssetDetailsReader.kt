@@ -6,7 +6,8 @@
  */
 package com.sc.feature_portfolio.apollo
 
-import apollo.reader.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
+
 
 object DataWealthLendingAssetDetailsReader : Function1<ResponseReader, GetWealthLendingAssetDetailsQuery.WealthLendingAssetDetails> {
   public override fun invoke(reader: ResponseReader): GetWealthLendingAssetDetailsQuery.WealthLendingAssetDetails {

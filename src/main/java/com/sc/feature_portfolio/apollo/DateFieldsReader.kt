@@ -3,8 +3,8 @@
  */
 package com.sc.feature_portfolio.apollo
 
-import apollo.reader.ResponseReader
 import com.sc.core_network.apollo.fragment.LongValue
+import com.apollographql.apollo.api.internal.ResponseReader
 
 internal object DateFieldsReader : Function1<ResponseReader, LongValue> {
 	override operator fun invoke(reader: ResponseReader) = LongValue.invoke(reader)

@@ -4,7 +4,8 @@
 package com.sc.feature_portfolio.apollo
 
 import com.sc.core_network.apollo.fragment.Amount
+import com.apollographql.apollo.api.internal.ResponseReader
 
-internal val DisplayBalanceFieldsReader: (q7.l_2) -> Amount = { reader ->
+internal val DisplayBalanceFieldsReader: (ResponseReader) -> Amount = { reader ->
     Amount.map(reader)
 }

@@ -5,7 +5,7 @@
 package com.sc.feature_portfolio.apollo
 
 import app.graphql.writers.StringWithDashFields
-import apollo.reader.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 object ExchangeCodeStringWithDashFieldsReader : Function1<ResponseReader, StringWithDashFields> {
   public override fun invoke(reader: ResponseReader): StringWithDashFields =

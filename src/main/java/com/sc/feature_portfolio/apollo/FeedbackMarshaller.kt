@@ -5,11 +5,11 @@
 package com.sc.feature_portfolio.apollo
 
 import crypto.StringLookup
-import apollo.reader.e_2
-import apollo.reader.f_2
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
-class FeedbackMarshaller(private val input: UpdateMultipleImpressionMutation) : e_2 {
-    override fun a(writer: f_2) {
+class FeedbackMarshaller(private val input: UpdateMultipleImpressionMutation) : InputFieldMarshaller {
+    override fun marshal(writer: InputFieldWriter) {
 
         writer.a { listItemWriter ->
             input.feedbacks.forEach { feedback ->
@@ -20,7 +20,7 @@ class FeedbackMarshaller(private val input: UpdateMultipleImpressionMutation) : 
         // The key is written only when clientMutationId.b is true; otherwise it is left out of the
         // output entirely.
         if (input.clientMutationId.b) {
-            writer.h(StringLookup.get(9968), input.clientMutationId.a as String?)
+            writer.writeString(StringLookup.get(9968), input.clientMutationId.a as String?)
         }
     }
 }

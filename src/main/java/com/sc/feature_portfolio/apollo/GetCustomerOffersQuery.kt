@@ -17,6 +17,18 @@ import app.graphql.writers.CtaLink
 import app.graphql.writers.ImageSet
 import java.io.IOException
 import okio.ByteString
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 /**
  * customerId is always sent, while includeExpired and locale are wrapped so that leaving one unset
@@ -24,16 +36,34 @@ import okio.ByteString
  */
 data class GetCustomerOffersQuery(
   val customerId: String,
-  val includeExpired: o7.h_2<Boolean>,
-  val locale: o7.h_2<String>
-) : o7.m_2<GetCustomerOffersQuery.Data, GetCustomerOffersQuery.Data, o7.k_2.b_2> {
+  val includeExpired: Input<Boolean>,
+  val locale: Input<String>
+) : Query<GetCustomerOffersQuery.Data, GetCustomerOffersQuery.Data, Operation.Variables> {
+  override fun parse(source: okio.BufferedSource, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<GetCustomerOffersQuery.Data> =
+      com.apollographql.apollo.api.internal.SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+
+  override fun parse(byteString: okio.ByteString, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<GetCustomerOffersQuery.Data> =
+      parse(okio.Buffer().write(byteString), scalarTypeAdapters)
+
+  override fun parse(source: okio.BufferedSource): com.apollographql.apollo.api.Response<GetCustomerOffersQuery.Data> =
+      parse(source, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+  override fun parse(byteString: okio.ByteString): com.apollographql.apollo.api.Response<GetCustomerOffersQuery.Data> =
+      parse(byteString, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+  override fun composeRequestBody(scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): okio.ByteString =
+      com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
+
+  override fun composeRequestBody(): okio.ByteString =
+      com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
   @Transient
-  val variables: o7.k_2.b_2 = object : o7.k_2.b_2() {
+  val variables: Operation.Variables = object : Operation.Variables() {
     // Each call builds a new marshaller bound to the enclosing query, so it reads the query's
     // current property values.
-    override fun b(): q7.e_2 = VariablesMarshaller(this@GetCustomerOffersQuery)
+    override fun marshaller(): InputFieldMarshaller = VariablesMarshaller(this@GetCustomerOffersQuery)
 
-    override fun c(): Map<String, Any?> {
+    override fun valueMap(): Map<String, Any?> {
       // LinkedHashMap keeps insertion order, so customerId always comes first. For example, with
       // includeExpired set and locale unset, the map holds exactly two entries: customerId, then
       // includeExpired.
@@ -41,32 +71,32 @@ data class GetCustomerOffersQuery(
       val customerId = this@GetCustomerOffersQuery.customerId
       _fieldValueMap[StringLookup.get(15879)] = customerId
       // Optional variables are only sent when they were set
-      if (this@GetCustomerOffersQuery.includeExpired.b) {
-        val includeExpired = this@GetCustomerOffersQuery.includeExpired.a
+      if (this@GetCustomerOffersQuery.includeExpired.defined) {
+        val includeExpired = this@GetCustomerOffersQuery.includeExpired.value
         _fieldValueMap[StringLookup.get(15880)]=includeExpired
       }
-      if (this@GetCustomerOffersQuery.locale.b) {
-        val locale = this@GetCustomerOffersQuery.locale.a
+      if (this@GetCustomerOffersQuery.locale.defined) {
+        val locale = this@GetCustomerOffersQuery.locale.value
         _fieldValueMap[StringLookup.get(15881)]=locale
       }
       return _fieldValueMap
     }
   }
 
-  override fun a(): String = QUERY_DOCUMENT
+  override fun queryDocument(): String = QUERY_DOCUMENT
 
   /**
    * Passes the same arguments to q7.g_2.a but with adapters before the two booleans. Any
    * IOException from there reaches the caller.
    */
   @Throws(IOException::class)
-  override fun b(firstOption: Boolean, secondOption: Boolean, adapters: ScalarTypeAdapters): ByteString =
-    q7.g_2.a(this, adapters, firstOption, secondOption)
+  override fun composeRequestBody(firstOption: Boolean, secondOption: Boolean, adapters: ScalarTypeAdapters): ByteString =
+    OperationRequestBodyComposer.compose(this, firstOption, secondOption, adapters)
 
   /**
    * Returns the single variables object created with this query, not a new one per call.
    */
-  override fun d(): o7.k_2.b_2 = variables
+  override fun variables(): Operation.Variables = variables
 
   /**
    * The optional wrappers are concatenated through their own toString, not unwrapped.
@@ -83,14 +113,14 @@ data class GetCustomerOffersQuery(
    */
   class Data(
     val offers: Offers2
-  ) : o7.k_2.a_2 {
+  ) : Operation.Data {
     /**
      * Writes offers under RESPONSE_FIELDS[0], the same field Creator reads, so the two must keep
      * using the same index.
      */
-    override fun marshaller(): q7.k_2 = object : q7.k_2 {
-      override fun a(writer: q7.p_2) {
-        writer.c(RESPONSE_FIELDS[0], OffersMarshaller(offers))
+    override fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+      override fun marshal(writer: ResponseWriter) {
+        writer.writeObject(RESPONSE_FIELDS[0], OffersMarshaller(offers))
       }
     }
 
@@ -132,8 +162,7 @@ data class GetCustomerOffersQuery(
         val secondArgument = StringLookup.get(15705)
         val thirdArgument = StringLookup.get(15706)
         arrayOf(
-          ResponseField(
-            ResponseField.Type.OBJECT,
+          ResponseField.forObject(
             StringLookup.get(15707),
             StringLookup.get(15708),
             mapOf(
@@ -170,9 +199,9 @@ data class GetCustomerOffersQuery(
        * The trailing boolean is true only for items, the one nullable property.
        */
       val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-        StringLookup.get(15598).let { ResponseField.b_2.i(it, it, false) },
-        StringLookup.get(15599).let { ResponseField.b_2.i(it, it, false) },
-        StringLookup.get(15600).let { ResponseField.b_2.g(it, it, null, true) }
+        StringLookup.get(15598).let { ResponseField.forString(it, it, null, false, null) },
+        StringLookup.get(15599).let { ResponseField.forString(it, it, null, false, null) },
+        StringLookup.get(15600).let { ResponseField.forList(it, it, null, true, null) }
       )
     }
   }
@@ -213,16 +242,16 @@ data class GetCustomerOffersQuery(
        * __typename and id.
        */
       val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-        StringLookup.get(15605).let { ResponseField.b_2.i(it, it, false) },
-        StringLookup.get(15606).let { ResponseField.b_2.i(it, it, false) },
-        StringLookup.get(15607).let { ResponseField.b_2.i(it, it, true) },
-        StringLookup.get(15608).let { ResponseField.b_2.i(it, it, true) },
-        StringLookup.get(15609).let { ResponseField.b_2.h(it, it, true) },
-        StringLookup.get(15610).let { ResponseField.b_2.h(it, it, true) },
-        StringLookup.get(15611).let { ResponseField.b_2.h(it, it, true) },
-        StringLookup.get(15612).let { ResponseField.b_2.h(it, it, true) },
-        StringLookup.get(15613).let { ResponseField.b_2.f(it, it, true) },
-        StringLookup.get(15614).let { ResponseField.b_2.g(it, it, null, true) }
+        StringLookup.get(15605).let { ResponseField.forString(it, it, null, false, null) },
+        StringLookup.get(15606).let { ResponseField.forString(it, it, null, false, null) },
+        StringLookup.get(15607).let { ResponseField.forString(it, it, null, true, null) },
+        StringLookup.get(15608).let { ResponseField.forString(it, it, null, true, null) },
+        StringLookup.get(15609).let { ResponseField.forObject(it, it, null, true, null) },
+        StringLookup.get(15610).let { ResponseField.forObject(it, it, null, true, null) },
+        StringLookup.get(15611).let { ResponseField.forObject(it, it, null, true, null) },
+        StringLookup.get(15612).let { ResponseField.forObject(it, it, null, true, null) },
+        StringLookup.get(15613).let { ResponseField.forInt(it, it, null, true, null) },
+        StringLookup.get(15614).let { ResponseField.forList(it, it, null, true, null) }
       )
     }
   }
@@ -252,12 +281,9 @@ data class GetCustomerOffersQuery(
          * A single FRAGMENT entry with no arguments and no conditions, marked non-optional.
          */
         val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField(
-            ResponseField.Type.FRAGMENT,
+          ResponseField.forFragment(
             StringLookup.get(37173),
             StringLookup.get(37174),
-            emptyMap(),
-            false,
             emptyList()
           )
         )
@@ -268,8 +294,8 @@ data class GetCustomerOffersQuery(
       // Both entries share the same name
       val RESPONSE_FIELDS: Array<ResponseField> = StringLookup.get(15637).let {
         arrayOf(
-          ResponseField.b_2.i(it, it, false),
-          ResponseField.b_2.i(it, it, false)
+          ResponseField.forString(it, it, null, false, null),
+          ResponseField.forString(it, it, null, false, null)
         )
       }
     }
@@ -301,12 +327,9 @@ data class GetCustomerOffersQuery(
          * Same structure as the Brand fragment entry, differing only in its looked-up names.
          */
         val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField(
-            ResponseField.Type.FRAGMENT,
+          ResponseField.forFragment(
             StringLookup.get(16197),
             StringLookup.get(16198),
-            emptyMap(),
-            false,
             emptyList()
           )
         )
@@ -317,8 +340,8 @@ data class GetCustomerOffersQuery(
       // Both entries share the same name
       val RESPONSE_FIELDS: Array<ResponseField> = StringLookup.get(15582).let {
         arrayOf(
-          ResponseField.b_2.i(it, it, false),
-          ResponseField.b_2.i(it, it, false)
+          ResponseField.forString(it, it, null, false, null),
+          ResponseField.forString(it, it, null, false, null)
         )
       }
     }
@@ -351,12 +374,9 @@ data class GetCustomerOffersQuery(
          * other fragment entries.
          */
         val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField(
-            ResponseField.Type.FRAGMENT,
+          ResponseField.forFragment(
             StringLookup.get(29188),
             StringLookup.get(29189),
-            emptyMap(),
-            false,
             emptyList()
           )
         )
@@ -367,8 +387,8 @@ data class GetCustomerOffersQuery(
       // Both entries share the same name
       val RESPONSE_FIELDS: Array<ResponseField> = StringLookup.get(15575).let {
         arrayOf(
-          ResponseField.b_2.i(it, it, false),
-          ResponseField.b_2.i(it, it, false)
+          ResponseField.forString(it, it, null, false, null),
+          ResponseField.forString(it, it, null, false, null)
         )
       }
     }
@@ -404,13 +424,13 @@ data class GetCustomerOffersQuery(
        * nullable properties and false for __typename and currency.
        */
       val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-        StringLookup.get(15665).let { ResponseField.b_2.i(it, it, false) },
-        StringLookup.get(15666).let { ResponseField.b_2.i(it, it, false) },
-        StringLookup.get(15667).let { ResponseField.b_2.i(it, it, true) },
-        StringLookup.get(15668).let { ResponseField.b_2.i(it, it, true) },
-        StringLookup.get(15669).let { ResponseField.b_2.i(it, it, true) },
-        StringLookup.get(15670).let { ResponseField.b_2.f(it, it, true) },
-        StringLookup.get(15671).let { ResponseField.b_2.i(it, it, true) }
+        StringLookup.get(15665).let { ResponseField.forString(it, it, null, false, null) },
+        StringLookup.get(15666).let { ResponseField.forString(it, it, null, false, null) },
+        StringLookup.get(15667).let { ResponseField.forString(it, it, null, true, null) },
+        StringLookup.get(15668).let { ResponseField.forString(it, it, null, true, null) },
+        StringLookup.get(15669).let { ResponseField.forString(it, it, null, true, null) },
+        StringLookup.get(15670).let { ResponseField.forInt(it, it, null, true, null) },
+        StringLookup.get(15671).let { ResponseField.forString(it, it, null, true, null) }
       )
     }
   }
@@ -435,9 +455,9 @@ data class GetCustomerOffersQuery(
        * Every entry passes false, in line with the three non-null properties.
        */
       val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-        StringLookup.get(15644).let { ResponseField.b_2.i(it, it, false) },
-        StringLookup.get(15645).let { ResponseField.b_2.i(it, it, false) },
-        StringLookup.get(15646).let { ResponseField.b_2.i(it, it, false) }
+        StringLookup.get(15644).let { ResponseField.forString(it, it, null, false, null) },
+        StringLookup.get(15645).let { ResponseField.forString(it, it, null, false, null) },
+        StringLookup.get(15646).let { ResponseField.forString(it, it, null, false, null) }
       )
     }
   }
@@ -447,40 +467,40 @@ data class GetCustomerOffersQuery(
      * Built once when the class is initialized, so a() returns the same String instance every
      * time.
      */
-    val QUERY_DOCUMENT: String = q7.h_2.a(StringLookup.get(38612))
+    val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(StringLookup.get(38612))
     /**
      * A single shared object; name() looks its string up again on each call.
      */
-    val OPERATION_NAME: o7.l_2 = object : o7.l_2 {
+    val OPERATION_NAME: OperationName = object : OperationName {
       override fun name(): String = StringLookup.get(15960)
     }
   }
 
-  class Creator : q7.j_2<Data> {
+  class Creator : ResponseFieldMapper<Data> {
     /**
      * The `!!` throws a NullPointerException if the reader returns null for the root field, so
      * Data is never built without offers.
      */
-    override fun a(responseReader: q7.l_2): Data = Data(
-      offers = responseReader.d(Data.RESPONSE_FIELDS[0], OffersReader.INSTANCE)!!
+    override fun map(responseReader: ResponseReader): Data = Data(
+      offers = responseReader.readObject(Data.RESPONSE_FIELDS[0], OffersReader.INSTANCE)!!
     )
   }
 
   class VariablesMarshaller(
     private val query: GetCustomerOffersQuery
-  ) : q7.e_2 {
+  ) : InputFieldMarshaller {
     @Throws(IOException::class)
-    override fun a(writer: q7.f_2) {
+    override fun marshal(writer: InputFieldWriter) {
       // customerId is written unconditionally, just as c() always puts it in the map.
-      writer.h(StringLookup.get(6124), query.customerId)
+      writer.writeString(StringLookup.get(6124), query.customerId)
 
       // These checks mirror c(): a value is written only when its wrapper's b is true. The Boolean
       // goes through writer.d and the Strings through writer.h.
-      if (query.includeExpired.b) {
-        writer.d(StringLookup.get(6125), query.includeExpired.a)
+      if (query.includeExpired.defined) {
+        writer.writeBoolean(StringLookup.get(6125), query.includeExpired.value)
       }
-      if (query.locale.b) {
-        writer.h(StringLookup.get(6126), query.locale.a)
+      if (query.locale.defined) {
+        writer.writeString(StringLookup.get(6126), query.locale.value)
       }
     }
   }
@@ -488,19 +508,19 @@ data class GetCustomerOffersQuery(
   /**
    * Returns a new Creator on each call; Creator holds no fields.
    */
-  override fun f(): q7.j_2<Data> = Creator()
+  override fun responseFieldMapper(): ResponseFieldMapper<Data> = Creator()
 
-  override fun c(): String = StringLookup.get(38615)
+  override fun operationId(): String = StringLookup.get(38615)
 
   /**
    * Returns the companion's shared object, so every instance of this query reports the same
    * operation name.
    */
-  override fun name(): o7.l_2 = GetCustomerOffersQuery.OPERATION_NAME
+  override fun name(): OperationName = GetCustomerOffersQuery.OPERATION_NAME
 
   /**
    * Returns its input unchanged, null included. This matches the query declaring Data for both of
    * its first two type arguments.
    */
-  override fun e(data: Data?): Data? = data
+  override fun wrapData(data: Data?): Data? = data
 }

@@ -14,17 +14,43 @@ import eqwhbtf.an_2
 import java.io.IOException
 import app.apollo.marshal.AssetWriter
 import okio.ByteString
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class GetHighPriorityInsightQuery : o7.m_2<GetHighPriorityInsightQuery.Data, GetHighPriorityInsightQuery.Data, o7.k_2.b_2> {
+class GetHighPriorityInsightQuery : Query<GetHighPriorityInsightQuery.Data, GetHighPriorityInsightQuery.Data, Operation.Variables> {
+    override fun parse(source: okio.BufferedSource, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<GetHighPriorityInsightQuery.Data> =
+        com.apollographql.apollo.api.internal.SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+
+    override fun parse(byteString: okio.ByteString, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<GetHighPriorityInsightQuery.Data> =
+        parse(okio.Buffer().write(byteString), scalarTypeAdapters)
+
+    override fun parse(source: okio.BufferedSource): com.apollographql.apollo.api.Response<GetHighPriorityInsightQuery.Data> =
+        parse(source, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+    override fun parse(byteString: okio.ByteString): com.apollographql.apollo.api.Response<GetHighPriorityInsightQuery.Data> =
+        parse(byteString, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+    override fun composeRequestBody(scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): okio.ByteString =
+        com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
+
+    override fun composeRequestBody(): okio.ByteString =
+        com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
     class Data(
         val highPriorityInsight: HighPriorityInsight?
-    ) : o7.k_2.a_2 {
-        override fun marshaller(): q7.k_2 {
-            return object : q7.k_2 {
-                override fun a(writer: q7.p_2) {
+    ) : Operation.Data {
+        override fun marshaller(): ResponseFieldMarshaller {
+            return object : ResponseFieldMarshaller {
+                override fun marshal(writer: ResponseWriter) {
                     // A missing insight is passed as null rather than as an AssetWriter wrapping
                     // nothing.
-                    writer.c(FIELDS[0], highPriorityInsight?.let { AssetWriter(it) })
+                    writer.writeObject(FIELDS[0], highPriorityInsight?.let { AssetWriter(it) })
                 }
             }
         }
@@ -58,8 +84,7 @@ class GetHighPriorityInsightQuery : o7.m_2<GetHighPriorityInsightQuery.Data, Get
              * highPriorityInsight; its position 0 is what both marshaller() and
              * HighPriorityInsightDataMapper look up.
              */
-            val FIELDS = arrayOf(ResponseField(
-                ResponseField.Type.OBJECT,
+            val FIELDS = arrayOf(ResponseField.forObject(
                 an_2.a(6406),
                 an_2.a(6407),
                 emptyMap(),
@@ -147,25 +172,25 @@ class GetHighPriorityInsightQuery : o7.m_2<GetHighPriorityInsightQuery.Data, Get
         companion object {
             // each field uses the same text as response name and field name
             val FIELDS: Array<ResponseField> = arrayOf(
-                an_2.a(6388).let { ResponseField.b_2.i(it, it, false) },
-                an_2.a(6389).let { ResponseField.b_2.d(it, it, false) },
-                an_2.a(6390).let { ResponseField.b_2.i(it, it, false) },
-                an_2.a(6391).let { ResponseField.b_2.i(it, it, false) },
-                an_2.a(6392).let { ResponseField.b_2.i(it, it, true) },
-                an_2.a(6393).let { ResponseField.b_2.i(it, it, false) }
+                an_2.a(6388).let { ResponseField.forString(it, it, null, false, null) },
+                an_2.a(6389).let { ResponseField.forEnum(it, it, null, false, null) },
+                an_2.a(6390).let { ResponseField.forString(it, it, null, false, null) },
+                an_2.a(6391).let { ResponseField.forString(it, it, null, false, null) },
+                an_2.a(6392).let { ResponseField.forString(it, it, null, true, null) },
+                an_2.a(6393).let { ResponseField.forString(it, it, null, false, null) }
             )
         }
     }
 
-    override fun c(): String {
+    override fun operationId(): String {
         return an_2.a(38641)
     }
 
-    override fun a(): String {
+    override fun queryDocument(): String {
         return QUERY_DOCUMENT
     }
 
-    override fun name(): o7.l_2 {
+    override fun name(): OperationName {
         return OPERATION_NAME
     }
 
@@ -174,23 +199,24 @@ class GetHighPriorityInsightQuery : o7.m_2<GetHighPriorityInsightQuery.Data, Get
      * from there reaches the caller unchanged.
      */
     @Throws(IOException::class)
-    override fun b(
+    override fun composeRequestBody(
         autoPersistQueries: Boolean,
         withQueryDocument: Boolean,
         scalarTypeAdapters: ScalarTypeAdapters
     ): ByteString {
-        return q7.g_2.a(
-            this, scalarTypeAdapters,
+        return OperationRequestBodyComposer.compose(
+            this,
             autoPersistQueries,
             withQueryDocument
-        )
+        ,
+            scalarTypeAdapters)
     }
 
-    override fun d(): o7.k_2.b_2 {
-        return o7.k_2.a_5
+    override fun variables(): Operation.Variables {
+        return Operation.EMPTY_VARIABLES
     }
 
-    override fun f(): q7.j_2<Data> {
+    override fun responseFieldMapper(): ResponseFieldMapper<Data> {
         return HighPriorityInsightDataMapper()
     }
 
@@ -198,7 +224,7 @@ class GetHighPriorityInsightQuery : o7.m_2<GetHighPriorityInsightQuery.Data, Get
      * The parsed Data is returned unchanged, which is why the first two type parameters are both
      * Data.
      */
-    override fun e(data: Data): Data {
+    override fun wrapData(data: Data): Data {
         return data
     }
 
@@ -207,10 +233,10 @@ class GetHighPriorityInsightQuery : o7.m_2<GetHighPriorityInsightQuery.Data, Get
      * instance.
      */
     companion object GetHighPriorityInsightQueryCompanion {
-        val QUERY_DOCUMENT: String = q7.h_2.a(
+        val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(
             an_2.a(38639)
         )
-        val OPERATION_NAME: o7.l_2 = object : o7.l_2 {
+        val OPERATION_NAME: OperationName = object : OperationName {
             override fun name(): String {
                 return an_2.a(6423)
             }

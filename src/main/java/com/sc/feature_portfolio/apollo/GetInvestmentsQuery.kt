@@ -21,29 +21,41 @@ import com.sc.core_network.apollo.type.ProductSection
 import crypto.StringLookup
 import java.io.IOException
 import okio.ByteString
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 /**
  * Holds the single input wrapper; the nested classes below only model the response and carry no
  * state of the query itself.
  */
 class GetInvestmentsQuery(
-    val variables: o7.h_2<PortfolioQueryCondition>,
-) : o7.m_2 {
+    val variables: Input<PortfolioQueryCondition>,
+) : Query {
     @Transient
-    val variablesMarshaller: o7.k_2.b_2 = object : o7.k_2.b_2() {
+    val variablesMarshaller: Operation.Variables = object : Operation.Variables() {
         // Returns a new VariablesMarshaller bound to this query on every call, so it always reads
         // the current variables rather than a copy.
-        override fun b(): q7.e_2 = VariablesMarshaller(this@GetInvestmentsQuery)
+        override fun marshaller(): InputFieldMarshaller = VariablesMarshaller(this@GetInvestmentsQuery)
 
         // Builds a fresh map on each call; with the flag false the map is empty, which is what the
         // no-arg constructor produces.
-        override fun c(): Map<String, Any?> = mutableMapOf<String, Any?>().apply {
+        override fun valueMap(): Map<String, Any?> = mutableMapOf<String, Any?>().apply {
             with(this@GetInvestmentsQuery) {
                 // Only a defined input is part of the variables
-                if (variables.b) {
+                if (variables.defined) {
                     // When the flag is true the value is put even if it is null, so the key is
                     // then present with a null value.
-                    put(StringLookup.get(33620), variables.a)
+                    put(StringLookup.get(33620), variables.value)
                 }
             }
         }
@@ -54,58 +66,59 @@ class GetInvestmentsQuery(
      * emits the input.
      */
     constructor() : this(
-        variables = o7.h_2<PortfolioQueryCondition>(null, false)
+        variables = Input.absent()
     )
 
     /**
      * Always returns the one shared OPERATION_NAME object.
      */
-    override fun name(): o7.l_2 = OPERATION_NAME
+    override fun name(): OperationName = OPERATION_NAME
 
-    override fun c(): String = StringLookup.get(17488)
+    override fun operationId(): String = StringLookup.get(17488)
 
     /**
      * Returns the document built once in the companion object, so repeated calls return the same
      * string instance.
      */
-    override fun a(): String = QUERY_DOCUMENT
+    override fun queryDocument(): String = QUERY_DOCUMENT
 
-    override fun d(): o7.k_2.b_2 = variablesMarshaller
+    override fun variables(): Operation.Variables = variablesMarshaller
 
     /**
      * A new DataMapper2 is created on each call; it holds no state, so instances are
      * interchangeable.
      */
-    override fun f(): q7.j_2<Data> = DataMapper2()
+    override fun responseFieldMapper(): ResponseFieldMapper<Data> = DataMapper2()
 
     /**
      * The cast passes null through, but a non-null value that is not a Data throws
      * ClassCastException.
      */
-    override fun e(data: o7.k_2.a_2?): Any? = (data as GetInvestmentsQuery.Data?)
+    override fun wrapData(data: Operation.Data?): Any? = (data as GetInvestmentsQuery.Data?)
 
     /**
      * Delegates to q7.g_2.a with this operation, the adapters and both flags in the same order
      * they arrive; any IOException from that call propagates to the caller.
      */
     @Throws(IOException::class)
-    override fun b(
+    override fun composeRequestBody(
         includeNulls: Boolean,
         prettyPrint: Boolean,
         scalarTypeAdapters: ScalarTypeAdapters
-    ): ByteString = q7.g_2.a(
-        this, scalarTypeAdapters,
+    ): ByteString = OperationRequestBodyComposer.compose(
+        this,
         includeNulls,
         prettyPrint
-    )
+    ,
+        scalarTypeAdapters)
 
-    class DataMapper2 : q7.j_2<Data> {
+    class DataMapper2 : ResponseFieldMapper<Data> {
         // Reads the root list with PortfolioListItemReader. The !! throws NullPointerException if
         // the list itself is missing, and map { it!! } throws on any null item, so Data.portfolios
         // never contains null; an empty list yields a Data with no portfolios.
-        override fun a(reader: q7.l_2): Data {
+        override fun map(reader: ResponseReader): Data {
             return Data(
-                portfolios = reader.g(Data.FIELDS[0], PortfolioListItemReader)!!.map {
+                portfolios = reader.readList(Data.FIELDS[0], PortfolioListItemReader)!!.map {
                     it!!
                 }
             )
@@ -180,32 +193,11 @@ class GetInvestmentsQuery(
              * twice, and the last flag is true only on the entry for the nullable totalAssets.
              */
             val FIELDS = arrayOf(
-                ResponseField.b_2.i(
-                    StringLookup.get(33637),
-                    StringLookup.get(33637),
-                    false
-                ),
-                ResponseField.b_2.i(
-                    StringLookup.get(33638),
-                    StringLookup.get(33638),
-                    false
-                ),
-                ResponseField.b_2.i(
-                    StringLookup.get(33639),
-                    StringLookup.get(33639),
-                    false
-                ),
-                ResponseField.b_2.h(
-                    StringLookup.get(33640),
-                    StringLookup.get(33640),
-                    true
-                ),
-                ResponseField.b_2.g(
-                    StringLookup.get(33641),
-                    StringLookup.get(33641),
-                    null,
-                    false
-                ),
+                ResponseField.forString(StringLookup.get(33637), StringLookup.get(33637), null, false, null),
+                ResponseField.forString(StringLookup.get(33638), StringLookup.get(33638), null, false, null),
+                ResponseField.forString(StringLookup.get(33639), StringLookup.get(33639), null, false, null),
+                ResponseField.forObject(StringLookup.get(33640), StringLookup.get(33640), null, true, null),
+                ResponseField.forList(StringLookup.get(33641), StringLookup.get(33641), null, false, null),
             )
         }
     }
@@ -255,27 +247,13 @@ class GetInvestmentsQuery(
              * ResponseField.e_2 of two lookup strings.
              */
             val FIELDS = arrayOf(
-                ResponseField.b_2.i(
-                    StringLookup.get(33479),
-                    StringLookup.get(33479),
-                    false
-                ),
-                ResponseField.b_2.i(
-                    StringLookup.get(33479),
-                    StringLookup.get(33479),
-                    false
-                ),
-                ResponseField.b_2.e(
-                    listOf(
-                        ResponseField.e_2(
-                            listOf(
-                                StringLookup.get(33480), StringLookup.get(
+                ResponseField.forString(StringLookup.get(33479), StringLookup.get(33479), null, false, null),
+                ResponseField.forString(StringLookup.get(33479), StringLookup.get(33479), null, false, null),
+                ResponseField.forFragment("__typename", "__typename", listOf(
+                        ResponseField.Condition.typeCondition(arrayOf(StringLookup.get(33480), StringLookup.get(
                                     33481
-                                )
-                            )
-                        )
-                    )
-                ),
+                                )))
+                    )),
             )
         }
 
@@ -322,30 +300,20 @@ class GetInvestmentsQuery(
                  * AccountSectionReader.
                  */
                 val FIELDS = arrayOf(
-                    ResponseField(
-                        ResponseField.Type.FRAGMENT,
+                    ResponseField.forFragment(
                         StringLookup.get(15492),
                         StringLookup.get(15493),
-                        mapOf(),
-                        false,
                         listOf(
-                            ResponseField.e_2(
-                                listOf(
-                                    StringLookup.get(15490), StringLookup.get(
+                            ResponseField.Condition.typeCondition(arrayOf(StringLookup.get(15490), StringLookup.get(
                                         15491
-                                    )
-                                )
-                            )
+                                    )))
                         )
                     ),
-                    ResponseField(
-                        ResponseField.Type.FRAGMENT,
+                    ResponseField.forFragment(
                         StringLookup.get(15495),
                         StringLookup.get(15496),
-                        mapOf(),
-                        false,
                         listOf(
-                            ResponseField.e_2(listOf(StringLookup.get(15494)))
+                            ResponseField.Condition.typeCondition(arrayOf(StringLookup.get(15494)))
                         )
                     ),
                 )
@@ -392,16 +360,8 @@ class GetInvestmentsQuery(
              * BalanceReader reads only index 0, for typename.
              */
             val FIELDS = arrayOf(
-                ResponseField.b_2.i(
-                    StringLookup.get(33463),
-                    StringLookup.get(33463),
-                    false
-                ),
-                ResponseField.b_2.i(
-                    StringLookup.get(33463),
-                    StringLookup.get(33463),
-                    false
-                ),
+                ResponseField.forString(StringLookup.get(33463), StringLookup.get(33463), null, false, null),
+                ResponseField.forString(StringLookup.get(33463), StringLookup.get(33463), null, false, null),
             )
         }
 
@@ -437,12 +397,9 @@ class GetInvestmentsQuery(
                  * through DisplayBalanceFieldsReader and throws if it comes back null.
                  */
                 val FIELDS = arrayOf(
-                    ResponseField(
-                        ResponseField.Type.FRAGMENT,
+                    ResponseField.forFragment(
                         StringLookup.get(49026),
                         StringLookup.get(49027),
-                        mapOf(),
-                        false,
                         emptyList()
                     )
                 )
@@ -486,16 +443,8 @@ class GetInvestmentsQuery(
              * TotalAssetsReader reads only index 0, for typename.
              */
             val FIELDS = arrayOf(
-                ResponseField.b_2.i(
-                    StringLookup.get(33625),
-                    StringLookup.get(33625),
-                    false
-                ),
-                ResponseField.b_2.i(
-                    StringLookup.get(33625),
-                    StringLookup.get(33625),
-                    false
-                ),
+                ResponseField.forString(StringLookup.get(33625), StringLookup.get(33625), null, false, null),
+                ResponseField.forString(StringLookup.get(33625), StringLookup.get(33625), null, false, null),
             )
         }
 
@@ -530,12 +479,9 @@ class GetInvestmentsQuery(
                  * TotalAssetsUnionReader and requires a non-null result.
                  */
                 val FIELDS = arrayOf(
-                    ResponseField(
-                        ResponseField.Type.FRAGMENT,
+                    ResponseField.forFragment(
                         StringLookup.get(29772),
                         StringLookup.get(29773),
-                        mapOf(),
-                        false,
                         emptyList()
                     )
                 )
@@ -596,26 +542,10 @@ class GetInvestmentsQuery(
              * flag is true only on these two nullable entries.
              */
             val FIELDS = arrayOf(
-                ResponseField.b_2.i(
-                    StringLookup.get(33467),
-                    StringLookup.get(33467),
-                    false
-                ),
-                ResponseField.b_2.i(
-                    StringLookup.get(33468),
-                    StringLookup.get(33468),
-                    false
-                ),
-                ResponseField.b_2.d(
-                    StringLookup.get(33469),
-                    StringLookup.get(33469),
-                    true
-                ),
-                ResponseField.b_2.h(
-                    StringLookup.get(33470),
-                    StringLookup.get(33470),
-                    true
-                ),
+                ResponseField.forString(StringLookup.get(33467), StringLookup.get(33467), null, false, null),
+                ResponseField.forString(StringLookup.get(33468), StringLookup.get(33468), null, false, null),
+                ResponseField.forEnum(StringLookup.get(33469), StringLookup.get(33469), null, true, null),
+                ResponseField.forObject(StringLookup.get(33470), StringLookup.get(33470), null, true, null),
             )
         }
     }
@@ -626,16 +556,16 @@ class GetInvestmentsQuery(
      */
     class Data(
         val portfolios: List<Portfolio>,
-    ) : o7.k_2.a_2 {
+    ) : Operation.Data {
         /**
          * Creates a new writer object on each call. The list lambda writes no items when given
          * null, and otherwise wraps each Portfolio in a new PortfolioMarshaller, keeping the list
          * order.
          */
-        override fun marshaller(): q7.k_2 = object : q7.k_2 {
-            override fun a(writer: q7.p_2) {
-                writer.g(FIELDS[0], portfolios) { value: List<Portfolio>?, listItemWriter: q7.p_2.a_2 ->
-                    value?.forEach { value_ -> listItemWriter.b(PortfolioMarshaller(value_)) }
+        override fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+            override fun marshal(writer: ResponseWriter) {
+                writer.writeList(FIELDS[0], portfolios) { value: List<Portfolio>?, listItemWriter: ResponseWriter.ListItemWriter ->
+                    value?.forEach { value_ -> listItemWriter.writeObject(PortfolioMarshaller(value_)) }
                 }
             }
         }
@@ -664,8 +594,7 @@ class GetInvestmentsQuery(
              * lookup strings, and its flag is false with no conditions.
              */
             val FIELDS = arrayOf(
-                ResponseField(
-                    ResponseField.Type.LIST,
+                ResponseField.forList(
                     StringLookup.get(36591),
                     StringLookup.get(36592),
                     com.appsflyer.internal.h_2.a(
@@ -686,14 +615,14 @@ class GetInvestmentsQuery(
      * Keeps a reference to the query instead of copying its input, so it writes whatever variables
      * the query holds when a is called.
      */
-    class VariablesMarshaller(val query: GetInvestmentsQuery) : q7.e_2 {
+    class VariablesMarshaller(val query: GetInvestmentsQuery) : InputFieldMarshaller {
         @Throws(IOException::class)
-        override fun a(writer: q7.f_2) {
+        override fun marshal(writer: InputFieldWriter) {
             with(query) {
-                if (variables.b) {
-                    writer.e(
+                if (variables.defined) {
+                    writer.writeObject(
                         StringLookup.get(5983),
-                        variables.a?.marshaller()
+                        variables.value?.marshaller()
                     )
                 }
             }
@@ -721,10 +650,10 @@ class GetInvestmentsQuery(
     companion object {
         // Computed once when the companion is initialized, by passing a lookup string through
         // q7.h_2.a.
-        val QUERY_DOCUMENT: String = q7.h_2.a(StringLookup.get(17485))
+        val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(StringLookup.get(17485))
 
         // A single shared object whose name() returns the lookup string on every call.
-        val OPERATION_NAME: o7.l_2 = object : o7.l_2 {
+        val OPERATION_NAME: OperationName = object : OperationName {
             override fun name(): String = StringLookup.get(33761)
         }
     }

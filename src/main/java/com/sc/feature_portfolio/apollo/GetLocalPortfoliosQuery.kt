@@ -27,6 +27,18 @@ import app.apollo.marshal.QuickLinkMarshaller
 import okio.ByteString
 import app.network.marshal.GraphqlBooleanReader
 import java.io.IOException
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 /**
  * A query's identity comes only from variables: equals, hashCode and toString use nothing else, so
@@ -35,21 +47,39 @@ import java.io.IOException
  */
 @StabilityInferred(parameters = 0)
 class GetLocalPortfoliosQuery(
-    @JvmField val variables: o7.h_2<PortfolioQueryCondition> = o7.h_2(null, false)
-) : o7.m_2<GetLocalPortfoliosQuery.Data, GetLocalPortfoliosQuery.Data, o7.k_2.b_2> {
+    @JvmField val variables: Input<PortfolioQueryCondition> = Input.absent()
+) : Query<GetLocalPortfoliosQuery.Data, GetLocalPortfoliosQuery.Data, Operation.Variables> {
+    override fun parse(source: okio.BufferedSource, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<GetLocalPortfoliosQuery.Data> =
+        com.apollographql.apollo.api.internal.SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+
+    override fun parse(byteString: okio.ByteString, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<GetLocalPortfoliosQuery.Data> =
+        parse(okio.Buffer().write(byteString), scalarTypeAdapters)
+
+    override fun parse(source: okio.BufferedSource): com.apollographql.apollo.api.Response<GetLocalPortfoliosQuery.Data> =
+        parse(source, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+    override fun parse(byteString: okio.ByteString): com.apollographql.apollo.api.Response<GetLocalPortfoliosQuery.Data> =
+        parse(byteString, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+    override fun composeRequestBody(scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): okio.ByteString =
+        com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
+
+    override fun composeRequestBody(): okio.ByteString =
+        com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
 
     @Transient
     @JvmField
-    val operationVariables: o7.k_2.b_2 = object : o7.k_2.b_2() {
+    val operationVariables: Operation.Variables = object : Operation.Variables() {
         // Returns a new ConditionMarshaller on every call. Each one is bound to this query and
         // reads variables when it writes, not when it is created.
-        override fun b(): q7.e_2 {
+        override fun marshaller(): InputFieldMarshaller {
             return ConditionMarshaller(this@GetLocalPortfoliosQuery)
         }
 
         // A LinkedHashMap keeps insertion order. Because only one key can ever be put, the result
         // holds either zero entries or one.
-        override fun c(): Map<String, Any?> {
+        override fun valueMap(): Map<String, Any?> {
             val valueMap: MutableMap<String, Any?> = LinkedHashMap()
             val input = this@GetLocalPortfoliosQuery.variables
             // The entry is added only when input.b is true, so otherwise the map is empty. When it
@@ -65,7 +95,7 @@ class GetLocalPortfoliosQuery(
      * Every query returns the same string instance, because QUERY_DOCUMENT is computed once in the
      * companion and does not depend on variables.
      */
-    override fun a(): String {
+    override fun queryDocument(): String {
         return QUERY_DOCUMENT
     }
 
@@ -75,15 +105,15 @@ class GetLocalPortfoliosQuery(
      * caller.
      */
     @Throws(IOException::class)
-    override fun b(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString {
-        return q7.g_2.a(this, scalarTypeAdapters, autoPersistQueries, withQueryDocument)
+    override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString {
+        return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
     }
 
     /**
      * Hands out the single operationVariables object created with the query, not a fresh one per
      * call.
      */
-    override fun d(): o7.k_2.b_2 {
+    override fun variables(): Operation.Variables {
         return operationVariables
     }
 
@@ -91,7 +121,7 @@ class GetLocalPortfoliosQuery(
      * Returns the parsed data unchanged. This matches the class declaring Data for both of its
      * first two type arguments.
      */
-    override fun e(data: Data?): Data? {
+    override fun wrapData(data: Data?): Data? {
         return data
     }
 
@@ -100,15 +130,15 @@ class GetLocalPortfoliosQuery(
      * root of the whole parse tree, so any NullPointerException from a required field surfaces
      * here.
      */
-    override fun f(): q7.j_2<Data> {
-        return object : q7.j_2<Data> {
-            override fun a(reader: q7.l_2): Data {
+    override fun responseFieldMapper(): ResponseFieldMapper<Data> {
+        return object : ResponseFieldMapper<Data> {
+            override fun map(reader: ResponseReader): Data {
                 return Data.invoke(reader)
             }
         }
     }
 
-    override fun name(): o7.l_2 {
+    override fun name(): OperationName {
         return OPERATION_NAME
     }
 
@@ -116,7 +146,7 @@ class GetLocalPortfoliosQuery(
      * Returns a fixed string that does not depend on variables, so it is the same for every
      * instance.
      */
-    override fun c(): String {
+    override fun operationId(): String {
         return an_2.a(46991)
     }
 
@@ -149,9 +179,9 @@ class GetLocalPortfoliosQuery(
     }
 
     /** Writes the condition variable when it is defined. */
-    class ConditionMarshaller(@JvmField val query: GetLocalPortfoliosQuery) : q7.e_2 {
+    class ConditionMarshaller(@JvmField val query: GetLocalPortfoliosQuery) : InputFieldMarshaller {
         @Throws(IOException::class)
-        override fun a(writer: q7.f_2) {
+        override fun marshal(writer: InputFieldWriter) {
             // This uses the same input.b test as operationVariables.c(), so the map form and the
             // written form agree on whether the variable is present.
             val input = query.variables
@@ -159,7 +189,7 @@ class GetLocalPortfoliosQuery(
                 val value = input.a
                 // If value is null, the safe call yields null, and writer.e then receives null for
                 // the key instead of the call being skipped.
-                writer.e(an_2.a(40882), value?.marshaller())
+                writer.writeObject(an_2.a(40882), value?.marshaller())
             }
         }
     }
@@ -207,8 +237,8 @@ class GetLocalPortfoliosQuery(
             init {
                 val responseName = an_2.a(46098)
                 RESPONSE_FIELDS = arrayOf(
-                    ResponseField.b_2.i(responseName, responseName, false),
-                    ResponseField.b_2.i(responseName, responseName, false)
+                    ResponseField.forString(responseName, responseName, null, false, null),
+                    ResponseField.forString(responseName, responseName, null, false, null)
                 )
             }
 
@@ -218,8 +248,8 @@ class GetLocalPortfoliosQuery(
              * same reader, so the fragments are read from this object itself, not from a nested
              * one.
              */
-            operator fun invoke(reader: q7.l_2): AccountSection {
-                val sectionKey = reader.f(RESPONSE_FIELDS[0])!!
+            operator fun invoke(reader: ResponseReader): AccountSection {
+                val sectionKey = reader.readString(RESPONSE_FIELDS[0])!!
                 val fragments = Fragments.invoke(reader)
                 return AccountSection(sectionKey, fragments)
             }
@@ -272,22 +302,16 @@ class GetLocalPortfoliosQuery(
                     // The success field has a condition list built from two strings, and the error
                     // field further down has one built from a single string. Both fields are
                     // FRAGMENT type and have no arguments.
-                    val successConditions = listOf(ResponseField.e_2(listOf(an_2.a(10269), an_2.a(10270))))
-                    val successField = ResponseField(
-                        ResponseField.Type.FRAGMENT,
+                    val successConditions = listOf(ResponseField.Condition.typeCondition(arrayOf(an_2.a(10269), an_2.a(10270))))
+                    val successField = ResponseField.forFragment(
                         an_2.a(10271),
                         an_2.a(10272),
-                        emptyMap(),
-                        false,
                         successConditions
                     )
-                    val errorConditions = listOf(ResponseField.e_2(listOf(an_2.a(10273))))
-                    val errorField = ResponseField(
-                        ResponseField.Type.FRAGMENT,
+                    val errorConditions = listOf(ResponseField.Condition.typeCondition(arrayOf(an_2.a(10273))))
+                    val errorField = ResponseField.forFragment(
                         an_2.a(10274),
                         an_2.a(10275),
-                        emptyMap(),
-                        false,
                         errorConditions
                     )
                     RESPONSE_FIELDS = arrayOf(successField, errorField)
@@ -298,11 +322,11 @@ class GetLocalPortfoliosQuery(
                  * index 1 second. Neither result is forced non-null, unlike the single-fragment
                  * Fragments classes further down.
                  */
-                operator fun invoke(reader: q7.l_2): Fragments {
-                    val accountSectionSuccessFragmentForLocalPortfolios = reader.a(RESPONSE_FIELDS[0]) { fragmentReader: q7.l_2 ->
+                operator fun invoke(reader: ResponseReader): Fragments {
+                    val accountSectionSuccessFragmentForLocalPortfolios = reader.readFragment(RESPONSE_FIELDS[0]) { fragmentReader: ResponseReader ->
                         AccountSectionSuccessFragmentForLocalPortfolios.invoke(fragmentReader)
                     }
-                    val accountSectionErrorFragment = reader.a(RESPONSE_FIELDS[1]) { fragmentReader: q7.l_2 ->
+                    val accountSectionErrorFragment = reader.readFragment(RESPONSE_FIELDS[1]) { fragmentReader: ResponseReader ->
                         AccountSectionErrorFragment.invoke(fragmentReader)
                     }
                     return Fragments(accountSectionSuccessFragmentForLocalPortfolios, accountSectionErrorFragment)
@@ -315,18 +339,18 @@ class GetLocalPortfoliosQuery(
      * The root of the parsed result: the portfolio list in response order.
      */
     @StabilityInferred(parameters = 0)
-    class Data(@JvmField val portfolios: List<Portfolio>) : o7.k_2.a_2 {
+    class Data(@JvmField val portfolios: List<Portfolio>) : Operation.Data {
         /**
          * Each call returns a new writer object. It writes RESPONSE_FIELDS[0] and wraps every
          * Portfolio in a PortfolioMarshaller, which keeps item order.
          */
-        override fun marshaller(): q7.k_2 {
-            return object : q7.k_2 {
-                override fun a(writer: q7.p_2) {
-                    writer.g(RESPONSE_FIELDS[0], this@Data.portfolios) { list: List<Portfolio>?, listItemWriter: q7.p_2.a_2 ->
+        override fun marshaller(): ResponseFieldMarshaller {
+            return object : ResponseFieldMarshaller {
+                override fun marshal(writer: ResponseWriter) {
+                    writer.writeList(RESPONSE_FIELDS[0], this@Data.portfolios) { list: List<Portfolio>?, listItemWriter: ResponseWriter.ListItemWriter ->
                         if (list != null) {
                             for (portfolio in list) {
-                                listItemWriter.b(PortfolioMarshaller(portfolio))
+                                listItemWriter.writeObject(PortfolioMarshaller(portfolio))
                             }
                         }
                     }
@@ -372,8 +396,7 @@ class GetLocalPortfoliosQuery(
                 // A single LIST field carries the arguments built above, and its trailing flag is
                 // false. Data has no other fields.
                 RESPONSE_FIELDS = arrayOf(
-                    ResponseField(
-                        ResponseField.Type.LIST,
+                    ResponseField.forList(
                         an_2.a(21678),
                         an_2.a(21679),
                         arguments,
@@ -389,9 +412,9 @@ class GetLocalPortfoliosQuery(
              * keeps order, so a three-item response gives three Portfolio objects in the same
              * order.
              */
-            operator fun invoke(reader: q7.l_2): Data {
-                val portfolios = reader.g(RESPONSE_FIELDS[0]) { listItemReader: q7.l_2.a_2 ->
-                    listItemReader.a { portfolioReader: q7.l_2 -> Portfolio.invoke(portfolioReader) }
+            operator fun invoke(reader: ResponseReader): Data {
+                val portfolios = reader.readList(RESPONSE_FIELDS[0]) { listItemReader: ResponseReader.ListItemReader ->
+                    listItemReader.readObject { portfolioReader: ResponseReader -> Portfolio.invoke(portfolioReader) }
                 }!!.map { it!! }
                 return Data(portfolios)
             }
@@ -437,8 +460,8 @@ class GetLocalPortfoliosQuery(
             init {
                 val responseName = an_2.a(46080)
                 RESPONSE_FIELDS = arrayOf(
-                    ResponseField.b_2.i(responseName, responseName, false),
-                    ResponseField.b_2.i(responseName, responseName, false)
+                    ResponseField.forString(responseName, responseName, null, false, null),
+                    ResponseField.forString(responseName, responseName, null, false, null)
                 )
             }
 
@@ -446,8 +469,8 @@ class GetLocalPortfoliosQuery(
              * As in AccountSection, a missing key throws NullPointerException, and the fragment is
              * read from this same reader.
              */
-            operator fun invoke(reader: q7.l_2): Insurances {
-                val insuranceKey = reader.f(RESPONSE_FIELDS[0])!!
+            operator fun invoke(reader: ResponseReader): Insurances {
+                val insuranceKey = reader.readString(RESPONSE_FIELDS[0])!!
                 val fragments = Fragments.invoke(reader)
                 return Insurances(insuranceKey, fragments)
             }
@@ -482,12 +505,9 @@ class GetLocalPortfoliosQuery(
 
                 init {
                     RESPONSE_FIELDS = arrayOf(
-                        ResponseField(
-                            ResponseField.Type.FRAGMENT,
+                        ResponseField.forFragment(
                             an_2.a(26243),
                             an_2.a(26244),
-                            emptyMap(),
-                            false,
                             emptyList()
                         )
                     )
@@ -497,8 +517,8 @@ class GetLocalPortfoliosQuery(
                  * The !! makes the Insurance fragment mandatory. A missing fragment throws instead
                  * of producing a Fragments with a null value.
                  */
-                operator fun invoke(reader: q7.l_2): Fragments {
-                    val insurance = reader.a(RESPONSE_FIELDS[0]) { fragmentReader: q7.l_2 ->
+                operator fun invoke(reader: ResponseReader): Fragments {
+                    val insurance = reader.readFragment(RESPONSE_FIELDS[0]) { fragmentReader: ResponseReader ->
                         Insurance.invoke(fragmentReader)
                     }!!
                     return Fragments(insurance)
@@ -600,43 +620,43 @@ class GetLocalPortfoliosQuery(
                 // Positions 0 to 7 follow the constructor order and the read order in invoke. The
                 // trailing boolean is true exactly for the four properties typed as nullable.
                 RESPONSE_FIELDS = arrayOf(
-                    ResponseField.b_2.i(portfolioIdName, portfolioIdName, false),
-                    ResponseField.b_2.i(displayNameName, displayNameName, false),
-                    ResponseField.b_2.i(currencyName, currencyName, false),
-                    ResponseField.b_2.h(totalAssetsName, totalAssetsName, true),
-                    ResponseField.b_2.g(accountSectionsName, accountSectionsName, null, false),
-                    ResponseField.b_2.h(insurancesName, insurancesName, true),
-                    ResponseField.b_2.g(quickLinksName, quickLinksName, null, true),
-                    ResponseField.b_2.g(portfoliosFlagName, portfoliosFlagName, null, true)
+                    ResponseField.forString(portfolioIdName, portfolioIdName, null, false, null),
+                    ResponseField.forString(displayNameName, displayNameName, null, false, null),
+                    ResponseField.forString(currencyName, currencyName, null, false, null),
+                    ResponseField.forObject(totalAssetsName, totalAssetsName, null, true, null),
+                    ResponseField.forList(accountSectionsName, accountSectionsName, null, false, null),
+                    ResponseField.forObject(insurancesName, insurancesName, null, true, null),
+                    ResponseField.forList(quickLinksName, quickLinksName, null, true, null),
+                    ResponseField.forList(portfoliosFlagName, portfoliosFlagName, null, true, null)
                 )
             }
 
             /** Writes each account section of a portfolio as a list item. */
             @JvmField
-            val writeAccountSections: (List<AccountSection>?, q7.p_2.a_2) -> Unit = { list, listItemWriter ->
+            val writeAccountSections: (List<AccountSection>?, ResponseWriter.ListItemWriter) -> Unit = { list, listItemWriter ->
                 if (list != null) {
                     for (accountSection in list) {
-                        listItemWriter.b(LocalPortfoliosAccountWriter(accountSection))
+                        listItemWriter.writeObject(LocalPortfoliosAccountWriter(accountSection))
                     }
                 }
             }
 
             /** Writes each quick link of a portfolio as a list item, null items stay null. */
             @JvmField
-            val writeQuickLinks: (List<QuickLink?>?, q7.p_2.a_2) -> Unit = { list, listItemWriter ->
+            val writeQuickLinks: (List<QuickLink?>?, ResponseWriter.ListItemWriter) -> Unit = { list, listItemWriter ->
                 if (list != null) {
                     for (quickLink in list) {
-                        listItemWriter.b(if (quickLink != null) QuickLinkMarshaller(quickLink) else null)
+                        listItemWriter.writeObject(if (quickLink != null) QuickLinkMarshaller(quickLink) else null)
                     }
                 }
             }
 
             /** Writes each flag of a portfolio as a list item, null items stay null. */
             @JvmField
-            val writePortfoliosFlag: (List<PortfolioFlag?>?, q7.p_2.a_2) -> Unit = { list, listItemWriter ->
+            val writePortfoliosFlag: (List<PortfolioFlag?>?, ResponseWriter.ListItemWriter) -> Unit = { list, listItemWriter ->
                 if (list != null) {
                     for (portfolioFlag in list) {
-                        listItemWriter.b(if (portfolioFlag != null) LocalPortfolioMarshaller(portfolioFlag) else null)
+                        listItemWriter.writeObject(if (portfolioFlag != null) LocalPortfolioMarshaller(portfolioFlag) else null)
                     }
                 }
             }
@@ -645,33 +665,33 @@ class GetLocalPortfoliosQuery(
              * Reads the fields in array order: the three required strings first, then the nested
              * objects and lists.
              */
-            operator fun invoke(reader: q7.l_2): Portfolio {
+            operator fun invoke(reader: ResponseReader): Portfolio {
                 // Each !! throws NullPointerException when that string is absent, which fails the
                 // whole Data parse.
-                val portfolioId = reader.f(RESPONSE_FIELDS[0])!!
-                val displayName = reader.f(RESPONSE_FIELDS[1])!!
-                val currency = reader.f(RESPONSE_FIELDS[2])!!
+                val portfolioId = reader.readString(RESPONSE_FIELDS[0])!!
+                val displayName = reader.readString(RESPONSE_FIELDS[1])!!
+                val currency = reader.readString(RESPONSE_FIELDS[2])!!
                 // There is no !!, so a missing total-assets object leaves totalAssets null.
-                val totalAssets = reader.d(RESPONSE_FIELDS[3]) { objectReader: q7.l_2 ->
+                val totalAssets = reader.readObject(RESPONSE_FIELDS[3]) { objectReader: ResponseReader ->
                     TotalAssets.invoke(objectReader)
                 }
                 // This is the only required list here. A missing list or any null section throws,
                 // the same rule Data.invoke applies to portfolios.
-                val accountSections = reader.g(RESPONSE_FIELDS[4]) { listItemReader: q7.l_2.a_2 ->
-                    listItemReader.a { objectReader: q7.l_2 -> AccountSection.invoke(objectReader) }
+                val accountSections = reader.readList(RESPONSE_FIELDS[4]) { listItemReader: ResponseReader.ListItemReader ->
+                    listItemReader.readObject { objectReader: ResponseReader -> AccountSection.invoke(objectReader) }
                 }!!.map { it!! }
-                val insurances = reader.d(RESPONSE_FIELDS[5]) { objectReader: q7.l_2 ->
+                val insurances = reader.readObject(RESPONSE_FIELDS[5]) { objectReader: ResponseReader ->
                     Insurances.invoke(objectReader)
                 }
                 // Neither the list nor its items are forced non-null, so a null item stays in
                 // place and the writeQuickLinks lambda writes it back as null.
-                val quickLinks = reader.g(RESPONSE_FIELDS[6]) { listItemReader: q7.l_2.a_2 ->
-                    listItemReader.a { objectReader: q7.l_2 -> QuickLink.invoke(objectReader) }
+                val quickLinks = reader.readList(RESPONSE_FIELDS[6]) { listItemReader: ResponseReader.ListItemReader ->
+                    listItemReader.readObject { objectReader: ResponseReader -> QuickLink.invoke(objectReader) }
                 }
                 // Follows the same nullable rule as quickLinks, both for the list and for each
                 // item.
-                val portfoliosFlag = reader.g(RESPONSE_FIELDS[7]) { listItemReader: q7.l_2.a_2 ->
-                    listItemReader.a { objectReader: q7.l_2 -> PortfolioFlag.invoke(objectReader) }
+                val portfoliosFlag = reader.readList(RESPONSE_FIELDS[7]) { listItemReader: ResponseReader.ListItemReader ->
+                    listItemReader.readObject { objectReader: ResponseReader -> PortfolioFlag.invoke(objectReader) }
                 }
                 return Portfolio(
                     portfolioId,
@@ -735,18 +755,18 @@ class GetLocalPortfoliosQuery(
                 val flagValueName = an_2.a(46176)
                 val enabledName = an_2.a(46177)
                 RESPONSE_FIELDS = arrayOf(
-                    ResponseField.b_2.i(flagKeyName, flagKeyName, false),
-                    ResponseField.b_2.i(flagValueName, flagValueName, false),
-                    ResponseField.b_2.a(enabledName, enabledName, false)
+                    ResponseField.forString(flagKeyName, flagKeyName, null, false, null),
+                    ResponseField.forString(flagValueName, flagValueName, null, false, null),
+                    ResponseField.forBoolean(enabledName, enabledName, null, false, null)
                 )
             }
 
             /**
              * Reads the fields in array order. The two strings are required through !!.
              */
-            operator fun invoke(reader: q7.l_2): PortfolioFlag {
-                val flagKey = reader.f(RESPONSE_FIELDS[0])!!
-                val flagValue = reader.f(RESPONSE_FIELDS[1])!!
+            operator fun invoke(reader: ResponseReader): PortfolioFlag {
+                val flagKey = reader.readString(RESPONSE_FIELDS[0])!!
+                val flagValue = reader.readString(RESPONSE_FIELDS[1])!!
                 // enabled comes from GraphqlBooleanReader.read, given the reader and the field,
                 // rather than from a call on the reader itself.
                 val enabled = GraphqlBooleanReader.read(reader, RESPONSE_FIELDS[2])
@@ -794,8 +814,8 @@ class GetLocalPortfoliosQuery(
             init {
                 val responseName = an_2.a(46103)
                 RESPONSE_FIELDS = arrayOf(
-                    ResponseField.b_2.i(responseName, responseName, false),
-                    ResponseField.b_2.i(responseName, responseName, false)
+                    ResponseField.forString(responseName, responseName, null, false, null),
+                    ResponseField.forString(responseName, responseName, null, false, null)
                 )
             }
 
@@ -803,8 +823,8 @@ class GetLocalPortfoliosQuery(
              * A missing key throws NullPointerException, and the fragment is read from this same
              * reader.
              */
-            operator fun invoke(reader: q7.l_2): QuickLink {
-                val quickLinkKey = reader.f(RESPONSE_FIELDS[0])!!
+            operator fun invoke(reader: ResponseReader): QuickLink {
+                val quickLinkKey = reader.readString(RESPONSE_FIELDS[0])!!
                 val fragments = Fragments.invoke(reader)
                 return QuickLink(quickLinkKey, fragments)
             }
@@ -839,12 +859,9 @@ class GetLocalPortfoliosQuery(
 
                 init {
                     RESPONSE_FIELDS = arrayOf(
-                        ResponseField(
-                            ResponseField.Type.FRAGMENT,
+                        ResponseField.forFragment(
                             an_2.a(26725),
                             an_2.a(26726),
-                            emptyMap(),
-                            false,
                             emptyList()
                         )
                     )
@@ -854,8 +871,8 @@ class GetLocalPortfoliosQuery(
                  * The !! makes QuickLinkFields mandatory for every QuickLink that is present, even
                  * though QuickLink items in the portfolio list may themselves be null.
                  */
-                operator fun invoke(reader: q7.l_2): Fragments {
-                    val quickLinkFields = reader.a(RESPONSE_FIELDS[0]) { fragmentReader: q7.l_2 ->
+                operator fun invoke(reader: ResponseReader): Fragments {
+                    val quickLinkFields = reader.readFragment(RESPONSE_FIELDS[0]) { fragmentReader: ResponseReader ->
                         QuickLinkFields.invoke(fragmentReader)
                     }!!
                     return Fragments(quickLinkFields)
@@ -903,8 +920,8 @@ class GetLocalPortfoliosQuery(
             init {
                 val responseName = an_2.a(46108)
                 RESPONSE_FIELDS = arrayOf(
-                    ResponseField.b_2.i(responseName, responseName, false),
-                    ResponseField.b_2.i(responseName, responseName, false)
+                    ResponseField.forString(responseName, responseName, null, false, null),
+                    ResponseField.forString(responseName, responseName, null, false, null)
                 )
             }
 
@@ -912,8 +929,8 @@ class GetLocalPortfoliosQuery(
              * A missing key throws NullPointerException, and the fragment is read from this same
              * reader.
              */
-            operator fun invoke(reader: q7.l_2): TotalAssets {
-                val totalAssetsKey = reader.f(RESPONSE_FIELDS[0])!!
+            operator fun invoke(reader: ResponseReader): TotalAssets {
+                val totalAssetsKey = reader.readString(RESPONSE_FIELDS[0])!!
                 val fragments = Fragments.invoke(reader)
                 return TotalAssets(totalAssetsKey, fragments)
             }
@@ -948,12 +965,9 @@ class GetLocalPortfoliosQuery(
 
                 init {
                     RESPONSE_FIELDS = arrayOf(
-                        ResponseField(
-                            ResponseField.Type.FRAGMENT,
+                        ResponseField.forFragment(
                             an_2.a(15047),
                             an_2.a(15048),
-                            emptyMap(),
-                            false,
                             emptyList()
                         )
                     )
@@ -963,8 +977,8 @@ class GetLocalPortfoliosQuery(
                  * The !! makes the AssetsResponse fragment mandatory whenever a TotalAssets object
                  * is present.
                  */
-                operator fun invoke(reader: q7.l_2): Fragments {
-                    val totalAssetsUnion = reader.a(RESPONSE_FIELDS[0]) { fragmentReader: q7.l_2 ->
+                operator fun invoke(reader: ResponseReader): Fragments {
+                    val totalAssetsUnion = reader.readFragment(RESPONSE_FIELDS[0]) { fragmentReader: ResponseReader ->
                         AssetsResponse.invoke(fragmentReader)
                     }!!
                     return Fragments(totalAssetsUnion)
@@ -979,10 +993,10 @@ class GetLocalPortfoliosQuery(
          * q7.h_2.a. Every a() call then returns this same value.
          */
         @JvmField
-        val QUERY_DOCUMENT: String = q7.h_2.a(an_2.a(46988))
+        val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(an_2.a(46988))
 
         @JvmField
-        val OPERATION_NAME: o7.l_2 = object : o7.l_2 {
+        val OPERATION_NAME: OperationName = object : OperationName {
             override fun name(): String {
                 return an_2.a(46079)
             }

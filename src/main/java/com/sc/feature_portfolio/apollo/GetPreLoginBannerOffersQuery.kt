@@ -15,6 +15,18 @@ import eqwhbtf.an_2
 import app.graphql.writers.CtaLink
 import app.graphql.writers.ImageSet
 import okio.ByteString
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 /**
  * The four constructor values are the whole input of the operation, and equals, hashCode and
@@ -23,22 +35,40 @@ import okio.ByteString
  */
 class GetPreLoginBannerOffersQuery(
     val locale: String,
-    val showHidden: o7.h_2<Boolean>,
+    val showHidden: Input<Boolean>,
     val brand: String,
     val channel: String
-) : o7.m_2<GetPreLoginBannerOffersQuery.Data, GetPreLoginBannerOffersQuery.Data, o7.k_2.b_2> {
+) : Query<GetPreLoginBannerOffersQuery.Data, GetPreLoginBannerOffersQuery.Data, Operation.Variables> {
+    override fun parse(source: okio.BufferedSource, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<GetPreLoginBannerOffersQuery.Data> =
+        com.apollographql.apollo.api.internal.SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+
+    override fun parse(byteString: okio.ByteString, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<GetPreLoginBannerOffersQuery.Data> =
+        parse(okio.Buffer().write(byteString), scalarTypeAdapters)
+
+    override fun parse(source: okio.BufferedSource): com.apollographql.apollo.api.Response<GetPreLoginBannerOffersQuery.Data> =
+        parse(source, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+    override fun parse(byteString: okio.ByteString): com.apollographql.apollo.api.Response<GetPreLoginBannerOffersQuery.Data> =
+        parse(byteString, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+    override fun composeRequestBody(scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): okio.ByteString =
+        com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
+
+    override fun composeRequestBody(): okio.ByteString =
+        com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
 
     @Transient
-    private val variables: o7.k_2.b_2 = object : o7.k_2.b_2() {
+    private val variables: Operation.Variables = object : Operation.Variables() {
         // Builds a new mutable map on every call, so callers may change the result without
         // affecting the query. When showHidden.b is false the map has three entries; when it is
         // true it has four.
-        override fun c(): Map<String, Any?> {
+        override fun valueMap(): Map<String, Any?> {
             val result = mutableMapOf<String, Any?>()
             result[an_2.a(32845)] = locale
             // Optional input: only sent when defined
-            if (showHidden.b) {
-                result[an_2.a(32846)] = showHidden.a
+            if (showHidden.defined) {
+                result[an_2.a(32846)] = showHidden.value
             }
             result[an_2.a(32847)] = brand
             result[an_2.a(32848)] = channel
@@ -47,7 +77,7 @@ class GetPreLoginBannerOffersQuery(
 
         // Does not reuse the map from c(). The marshaller reads the query's properties directly
         // and keeps the same order and the same showHidden condition.
-        override fun b(): q7.e_2 {
+        override fun marshaller(): InputFieldMarshaller {
             return VariablesMarshaller(this@GetPreLoginBannerOffersQuery)
         }
     }
@@ -56,37 +86,37 @@ class GetPreLoginBannerOffersQuery(
      * Returns the shared companion string, which is computed once when the class loads, not per
      * instance.
      */
-    override fun a(): String = OPERATION_DOCUMENT
+    override fun queryDocument(): String = OPERATION_DOCUMENT
 
-    override fun name(): o7.l_2 = OPERATION_NAME
+    override fun name(): OperationName = OPERATION_NAME
 
     /**
      * Always returns the same an_2 lookup result, whatever the query's inputs.
      */
-    override fun c(): String = an_2.a(38588)
+    override fun operationId(): String = an_2.a(38588)
 
     /**
      * All serialization is delegated to q7.g_2.a with this query. The argument order differs from
      * this method's own: the adapters come before the two booleans.
      */
-    override fun b(
+    override fun composeRequestBody(
         autoPersistQueries: Boolean,
         withQueryDocument: Boolean,
         scalarTypeAdapters: ScalarTypeAdapters
-    ): ByteString = q7.g_2.a(this, scalarTypeAdapters, autoPersistQueries, withQueryDocument)
+    ): ByteString = OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
 
-    override fun d(): o7.k_2.b_2 = variables
+    override fun variables(): Operation.Variables = variables
 
     /**
      * Identity mapping: the parsed Data is returned unchanged, and a null input stays null.
      */
-    override fun e(data: Data?): Data? = data
+    override fun wrapData(data: Data?): Data? = data
 
     /**
      * A new DataMapper2 is created on each call. The mapper keeps no state, so instances are
      * interchangeable.
      */
-    override fun f(): q7.j_2<Data> = DataMapper2()
+    override fun responseFieldMapper(): ResponseFieldMapper<Data> = DataMapper2()
 
     /**
      * Uses the usual 31-multiplier chain in the same field order as equals, so equal queries
@@ -122,17 +152,17 @@ class GetPreLoginBannerOffersQuery(
      * Root of the response tree. It holds exactly one non-null Offers2, which DataMapper2
      * guarantees by failing on null.
      */
-    class Data(val offers: Offers2) : o7.k_2.a_2 {
+    class Data(val offers: Offers2) : Operation.Data {
 
         /**
          * Writes only the offers object, under FIELDS[0]. The same index is used when reading in
          * DataMapper2, so the two must stay aligned.
          */
-        override fun marshaller(): q7.k_2 {
-            return object : q7.k_2 {
-                override fun a(writer: q7.p_2) {
+        override fun marshaller(): ResponseFieldMarshaller {
+            return object : ResponseFieldMarshaller {
+                override fun marshal(writer: ResponseWriter) {
                     val field = FIELDS[0]
-                    writer.c(field, PreLoginBannerOffersMarshaller(offers))
+                    writer.writeObject(field, PreLoginBannerOffersMarshaller(offers))
                 }
             }
         }
@@ -159,8 +189,7 @@ class GetPreLoginBannerOffersQuery(
              * not optional, and the empty list means it has no conditions.
              */
             val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField(
-                    ResponseField.Type.OBJECT,
+                ResponseField.forObject(
                     an_2.a(32781),
                     an_2.a(32782),
                     mapOf<String, Any>(
@@ -208,9 +237,9 @@ class GetPreLoginBannerOffersQuery(
              * for the non-null typename and cursor, true for the nullable items.
              */
             val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.b_2.i(an_2.a(32646), an_2.a(32646), false),
-                ResponseField.b_2.i(an_2.a(32647), an_2.a(32647), false),
-                ResponseField.b_2.g(an_2.a(32648), an_2.a(32648), null, true)
+                ResponseField.forString(an_2.a(32646), an_2.a(32646), null, false, null),
+                ResponseField.forString(an_2.a(32647), an_2.a(32647), null, false, null),
+                ResponseField.forList(an_2.a(32648), an_2.a(32648), null, true, null)
             )
         }
     }
@@ -266,16 +295,16 @@ class GetPreLoginBannerOffersQuery(
              * Asset, the f entries sit exactly at the Int? properties.
              */
             val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.b_2.i(an_2.a(32656), an_2.a(32656), false),
-                ResponseField.b_2.i(an_2.a(32657), an_2.a(32657), false),
-                ResponseField.b_2.i(an_2.a(32658), an_2.a(32658), true),
-                ResponseField.b_2.i(an_2.a(32659), an_2.a(32659), true),
-                ResponseField.b_2.h(an_2.a(32660), an_2.a(32660), true),
-                ResponseField.b_2.h(an_2.a(32661), an_2.a(32661), true),
-                ResponseField.b_2.h(an_2.a(32662), an_2.a(32662), true),
-                ResponseField.b_2.h(an_2.a(32663), an_2.a(32663), true),
-                ResponseField.b_2.f(an_2.a(32664), an_2.a(32664), true),
-                ResponseField.b_2.g(an_2.a(32665), an_2.a(32665), null, true)
+                ResponseField.forString(an_2.a(32656), an_2.a(32656), null, false, null),
+                ResponseField.forString(an_2.a(32657), an_2.a(32657), null, false, null),
+                ResponseField.forString(an_2.a(32658), an_2.a(32658), null, true, null),
+                ResponseField.forString(an_2.a(32659), an_2.a(32659), null, true, null),
+                ResponseField.forObject(an_2.a(32660), an_2.a(32660), null, true, null),
+                ResponseField.forObject(an_2.a(32661), an_2.a(32661), null, true, null),
+                ResponseField.forObject(an_2.a(32662), an_2.a(32662), null, true, null),
+                ResponseField.forObject(an_2.a(32663), an_2.a(32663), null, true, null),
+                ResponseField.forInt(an_2.a(32664), an_2.a(32664), null, true, null),
+                ResponseField.forList(an_2.a(32665), an_2.a(32665), null, true, null)
             )
         }
     }
@@ -328,15 +357,15 @@ class GetPreLoginBannerOffersQuery(
                  * conditions.
                  */
                 val FIELDS: Array<ResponseField> = arrayOf(
-                    ResponseField(ResponseField.Type.FRAGMENT, an_2.a(3910), an_2.a(3911), emptyMap(), false, emptyList())
+                    ResponseField.forFragment(an_2.a(3910), an_2.a(3911), emptyList())
                 )
             }
         }
 
         companion object {
             val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.b_2.i(an_2.a(32693), an_2.a(32693), false),
-                ResponseField.b_2.i(an_2.a(32693), an_2.a(32693), false)
+                ResponseField.forString(an_2.a(32693), an_2.a(32693), null, false, null),
+                ResponseField.forString(an_2.a(32693), an_2.a(32693), null, false, null)
             )
         }
     }
@@ -384,15 +413,15 @@ class GetPreLoginBannerOffersQuery(
 
             companion object {
                 val FIELDS: Array<ResponseField> = arrayOf(
-                    ResponseField(ResponseField.Type.FRAGMENT, an_2.a(48841), an_2.a(48842), emptyMap(), false, emptyList())
+                    ResponseField.forFragment(an_2.a(48841), an_2.a(48842), emptyList())
                 )
             }
         }
 
         companion object {
             val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.b_2.i(an_2.a(32863), an_2.a(32863), false),
-                ResponseField.b_2.i(an_2.a(32863), an_2.a(32863), false)
+                ResponseField.forString(an_2.a(32863), an_2.a(32863), null, false, null),
+                ResponseField.forString(an_2.a(32863), an_2.a(32863), null, false, null)
             )
         }
     }
@@ -442,15 +471,15 @@ class GetPreLoginBannerOffersQuery(
 
             companion object {
                 val FIELDS: Array<ResponseField> = arrayOf(
-                    ResponseField(ResponseField.Type.FRAGMENT, an_2.a(12555), an_2.a(12556), emptyMap(), false, emptyList())
+                    ResponseField.forFragment(an_2.a(12555), an_2.a(12556), emptyList())
                 )
             }
         }
 
         companion object {
             val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.b_2.i(an_2.a(32852), an_2.a(32852), false),
-                ResponseField.b_2.i(an_2.a(32852), an_2.a(32852), false)
+                ResponseField.forString(an_2.a(32852), an_2.a(32852), null, false, null),
+                ResponseField.forString(an_2.a(32852), an_2.a(32852), null, false, null)
             )
         }
     }
@@ -498,13 +527,13 @@ class GetPreLoginBannerOffersQuery(
              * Seven entries in constructor order. The flag is false only for typename and url.
              */
             val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.b_2.i(an_2.a(32747), an_2.a(32747), false),
-                ResponseField.b_2.i(an_2.a(32748), an_2.a(32748), false),
-                ResponseField.b_2.i(an_2.a(32749), an_2.a(32749), true),
-                ResponseField.b_2.i(an_2.a(32750), an_2.a(32750), true),
-                ResponseField.b_2.i(an_2.a(32751), an_2.a(32751), true),
-                ResponseField.b_2.f(an_2.a(32752), an_2.a(32752), true),
-                ResponseField.b_2.i(an_2.a(32753), an_2.a(32753), true)
+                ResponseField.forString(an_2.a(32747), an_2.a(32747), null, false, null),
+                ResponseField.forString(an_2.a(32748), an_2.a(32748), null, false, null),
+                ResponseField.forString(an_2.a(32749), an_2.a(32749), null, true, null),
+                ResponseField.forString(an_2.a(32750), an_2.a(32750), null, true, null),
+                ResponseField.forString(an_2.a(32751), an_2.a(32751), null, true, null),
+                ResponseField.forInt(an_2.a(32752), an_2.a(32752), null, true, null),
+                ResponseField.forString(an_2.a(32753), an_2.a(32753), null, true, null)
             )
         }
     }
@@ -539,9 +568,9 @@ class GetPreLoginBannerOffersQuery(
              * Three entries, all with the false flag, matching the three non-null properties.
              */
             val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.b_2.i(an_2.a(32734), an_2.a(32734), false),
-                ResponseField.b_2.i(an_2.a(32735), an_2.a(32735), false),
-                ResponseField.b_2.i(an_2.a(32736), an_2.a(32736), false)
+                ResponseField.forString(an_2.a(32734), an_2.a(32734), null, false, null),
+                ResponseField.forString(an_2.a(32735), an_2.a(32735), null, false, null),
+                ResponseField.forString(an_2.a(32736), an_2.a(32736), null, false, null)
             )
         }
     }
@@ -551,24 +580,24 @@ class GetPreLoginBannerOffersQuery(
      * present, then brand and channel. The three string inputs go through h, and the Boolean goes
      * through d.
      */
-    class VariablesMarshaller(val query: GetPreLoginBannerOffersQuery) : q7.e_2 {
-        override fun a(writer: q7.f_2) {
-            writer.h(an_2.a(34972), query.locale)
+    class VariablesMarshaller(val query: GetPreLoginBannerOffersQuery) : InputFieldMarshaller {
+        override fun marshal(writer: InputFieldWriter) {
+            writer.writeString(an_2.a(34972), query.locale)
             // Same condition as the map: an absent showHidden is left out entirely, not written as
             // null.
-            if (query.showHidden.b) {
-                writer.d(an_2.a(34973), query.showHidden.a)
+            if (query.showHidden.defined) {
+                writer.writeBoolean(an_2.a(34973), query.showHidden.value)
             }
-            writer.h(an_2.a(34974), query.brand)
-            writer.h(an_2.a(34975), query.channel)
+            writer.writeString(an_2.a(34974), query.brand)
+            writer.writeString(an_2.a(34975), query.channel)
         }
     }
 
-    class DataMapper2 : q7.j_2<Data> {
-        override fun a(reader: q7.l_2): Data {
+    class DataMapper2 : ResponseFieldMapper<Data> {
+        override fun map(reader: ResponseReader): Data {
             // Reads the single root field at index 0 and hands its contents to OffersReader. The
             // result is nullable here.
-            val data: Offers2? = reader.d(Data.FIELDS[0], OffersReader())
+            val data: Offers2? = reader.readObject(Data.FIELDS[0], OffersReader())
             // A null offers result throws NullPointerException at this point, so every Data that
             // is built holds a real Offers2.
             return Data(data!!)
@@ -580,12 +609,12 @@ class GetPreLoginBannerOffersQuery(
          * Evaluated once when the class loads by passing the an_2 lookup through q7.h_2.a. Every
          * query instance then returns this same string from a().
          */
-        val OPERATION_DOCUMENT: String = q7.h_2.a(an_2.a(38583))
+        val OPERATION_DOCUMENT: String = QueryDocumentMinifier.minify(an_2.a(38583))
         /**
          * A single anonymous object shared by all instances. Its name() returns the same fixed
          * an_2 lookup on every call.
          */
-        val OPERATION_NAME: o7.l_2 = object : o7.l_2 {
+        val OPERATION_NAME: OperationName = object : OperationName {
             override fun name(): String = an_2.a(32799)
         }
     }

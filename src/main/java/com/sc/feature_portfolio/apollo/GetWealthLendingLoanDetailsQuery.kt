@@ -11,19 +11,6 @@
 package com.sc.feature_portfolio.apollo
 
 import app.apollo.marshal.LoanDetailsMarshaller
-import apollo.operation.Operation2
-import apollo.operation.OperationName2
-import apollo.operation.Query2
-import apollo.reader.DocumentBuilder
-import apollo.reader.FragmentMarshaller
-import apollo.reader.InputMarshaller
-import apollo.reader.InputWriter
-import apollo.reader.ListItemReader
-import apollo.reader.ListItemWriter
-import apollo.reader.ResponseBuilder
-import apollo.reader.ResponseDataMapper
-import apollo.reader.ResponseReader
-import apollo.reader.ResponseWriter
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.sc.core_network.apollo.fragment.Amount
@@ -33,6 +20,17 @@ import com.sc.core_network.apollo.type.CustomType
 import eqwhbtf.an_2
 import okio.ByteString
 import java.math.BigDecimal
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 /**
  * Equality and hashing depend only on id and secondaryId, so two queries built with the same pair
@@ -41,14 +39,32 @@ import java.math.BigDecimal
 class GetWealthLendingLoanDetailsQuery(
     val id: String,
     val secondaryId: String
-) : Query2<GetWealthLendingLoanDetailsQuery.Data, GetWealthLendingLoanDetailsQuery.Data, Operation2.Variables> {
+) : Query<GetWealthLendingLoanDetailsQuery.Data, GetWealthLendingLoanDetailsQuery.Data, Operation.Variables> {
+    override fun parse(source: okio.BufferedSource, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<GetWealthLendingLoanDetailsQuery.Data> =
+        com.apollographql.apollo.api.internal.SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+
+    override fun parse(byteString: okio.ByteString, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<GetWealthLendingLoanDetailsQuery.Data> =
+        parse(okio.Buffer().write(byteString), scalarTypeAdapters)
+
+    override fun parse(source: okio.BufferedSource): com.apollographql.apollo.api.Response<GetWealthLendingLoanDetailsQuery.Data> =
+        parse(source, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+    override fun parse(byteString: okio.ByteString): com.apollographql.apollo.api.Response<GetWealthLendingLoanDetailsQuery.Data> =
+        parse(byteString, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+    override fun composeRequestBody(scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): okio.ByteString =
+        com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
+
+    override fun composeRequestBody(): okio.ByteString =
+        com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
     /**
      * Java serialization of the query skips this object, which stores nothing itself and reads id
      * and secondaryId from the enclosing query each time it is asked.
      */
     @Transient
-    private val variables: Operation2.Variables = object : Operation2.Variables {
-        override fun marshaller(): InputMarshaller {
+    private val variables: Operation.Variables = object : Operation.Variables {
+        override fun marshaller(): InputFieldMarshaller {
             // The qualified this is required because a plain this here would be the anonymous
             // Variables object, which has no id or secondaryId. A fresh marshaller is built on
             // every call.
@@ -73,7 +89,7 @@ class GetWealthLendingLoanDetailsQuery(
         return document
     }
 
-    override fun variables(): Operation2.Variables = variables
+    override fun variables(): Operation.Variables = variables
 
     override fun serialize(
         autoPersist: Boolean,
@@ -82,10 +98,10 @@ class GetWealthLendingLoanDetailsQuery(
     ): ByteString {
         // The two flags are passed through unchanged. Only this query and the adapters decide what
         // ByteString comes back.
-        return ResponseBuilder.build(this, adapters, autoPersist, withQuery)
+        return OperationRequestBodyComposer.build(this, adapters, autoPersist, withQuery)
     }
 
-    override fun responseFieldMapper(): ResponseDataMapper<Data> {
+    override fun responseFieldMapper(): ResponseFieldMapper<Data> {
         // The mapper holds no state, so a new instance per call costs nothing and is never shared
         // between responses.
         return DataMapper2()
@@ -95,11 +111,11 @@ class GetWealthLendingLoanDetailsQuery(
      * The cast succeeds only when data is this query's Data. Any other Operation2.Data
      * implementation throws ClassCastException.
      */
-    override fun adaptData(data: Operation2.Data): Data {
+    override fun adaptData(data: Operation.Data): Data {
         return data as Data
     }
 
-    override fun name(): OperationName2 {
+    override fun name(): OperationName {
         return operationName
     }
 
@@ -137,14 +153,14 @@ class GetWealthLendingLoanDetailsQuery(
      */
     data class Data(
         val wealthLendingLoanDetails: List<WealthLendingLoanDetail>
-    ) : Operation2.Data {
-        override fun marshaller(): FragmentMarshaller {
-            return object : FragmentMarshaller {
+    ) : Operation.Data {
+        override fun marshaller(): ResponseFieldMarshaller {
+            return object : ResponseFieldMarshaller {
                 override fun marshal(writer: ResponseWriter) {
                     // The callback receives a nullable list. Each element is written in list order
                     // as an object through LoanDetailsMarshaller. An empty list writes an empty
                     // list, and a null value writes no items.
-                    writer.writeList(FIELDS[0], wealthLendingLoanDetails) { value: List<WealthLendingLoanDetail>?, listItemWriter: ListItemWriter ->
+                    writer.writeList(FIELDS[0], wealthLendingLoanDetails) { value: List<WealthLendingLoanDetail>?, listItemWriter: ResponseWriter.ListItemWriter ->
                         value?.forEach { item ->
                             listItemWriter.writeObject(LoanDetailsMarshaller(item))
                         }
@@ -164,8 +180,7 @@ class GetWealthLendingLoanDetailsQuery(
              * flag marks the field as non-optional, and the mapper enforces this with !!.
              */
             val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField(
-                    ResponseField.Type.LIST, an_2.a(6799), an_2.a(6800),
+                ResponseField.forList(an_2.a(6799), an_2.a(6800),
                     mapOf(
                         Pair(an_2.a(6797), mapOf(Pair(an_2.a(6793), an_2.a(6794)), Pair(an_2.a(6795), an_2.a(6796)))),
                         Pair(an_2.a(6798), mapOf(Pair(an_2.a(6793), an_2.a(6794)), Pair(an_2.a(6795), an_2.a(6798))))
@@ -220,7 +235,7 @@ class GetWealthLendingLoanDetailsQuery(
                  * object's money fields.
                  */
                 val FIELDS: Array<ResponseField> = arrayOf(
-                    ResponseField(ResponseField.Type.FRAGMENT, an_2.a(1796), an_2.a(1797), emptyMap(), false, emptyList())
+                    ResponseField.forFragment(an_2.a(1796), an_2.a(1797), emptyList())
                 )
             }
         }
@@ -232,8 +247,8 @@ class GetWealthLendingLoanDetailsQuery(
              * Fragments.FIELDS instead.
              */
             val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.b_2.i(an_2.a(30779), an_2.a(30779), false),
-                ResponseField.b_2.i(an_2.a(30779), an_2.a(30779), false)
+                ResponseField.forString(an_2.a(30779), an_2.a(30779), null, false, null),
+                ResponseField.forString(an_2.a(30779), an_2.a(30779), null, false, null)
             )
         }
     }
@@ -278,7 +293,7 @@ class GetWealthLendingLoanDetailsQuery(
 
             companion object {
                 val FIELDS: Array<ResponseField> = arrayOf(
-                    ResponseField(ResponseField.Type.FRAGMENT, an_2.a(37521), an_2.a(37522), emptyMap(), false, emptyList())
+                    ResponseField.forFragment(an_2.a(37521), an_2.a(37522), emptyList())
                 )
             }
         }
@@ -289,8 +304,8 @@ class GetWealthLendingLoanDetailsQuery(
              * Only index 0 is read by the mapper, for typename.
              */
             val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.b_2.i(an_2.a(30771), an_2.a(30771), false),
-                ResponseField.b_2.i(an_2.a(30771), an_2.a(30771), false)
+                ResponseField.forString(an_2.a(30771), an_2.a(30771), null, false, null),
+                ResponseField.forString(an_2.a(30771), an_2.a(30771), null, false, null)
             )
         }
     }
@@ -334,7 +349,7 @@ class GetWealthLendingLoanDetailsQuery(
 
             companion object {
                 val FIELDS: Array<ResponseField> = arrayOf(
-                    ResponseField(ResponseField.Type.FRAGMENT, an_2.a(46730), an_2.a(46731), emptyMap(), false, emptyList())
+                    ResponseField.forFragment(an_2.a(46730), an_2.a(46731), emptyList())
                 )
             }
         }
@@ -346,8 +361,8 @@ class GetWealthLendingLoanDetailsQuery(
              * Fragments.FIELDS.
              */
             val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.b_2.i(an_2.a(30839), an_2.a(30839), false),
-                ResponseField.b_2.i(an_2.a(30839), an_2.a(30839), false)
+                ResponseField.forString(an_2.a(30839), an_2.a(30839), null, false, null),
+                ResponseField.forString(an_2.a(30839), an_2.a(30839), null, false, null)
             )
         }
     }
@@ -377,7 +392,7 @@ class GetWealthLendingLoanDetailsQuery(
 
             companion object {
                 val FIELDS: Array<ResponseField> = arrayOf(
-                    ResponseField(ResponseField.Type.FRAGMENT, an_2.a(11988), an_2.a(11989), emptyMap(), false, emptyList())
+                    ResponseField.forFragment(an_2.a(11988), an_2.a(11989), emptyList())
                 )
             }
         }
@@ -388,8 +403,8 @@ class GetWealthLendingLoanDetailsQuery(
              * Only index 0 is read by the mapper, for typename.
              */
             val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.b_2.i(an_2.a(30850), an_2.a(30850), false),
-                ResponseField.b_2.i(an_2.a(30850), an_2.a(30850), false)
+                ResponseField.forString(an_2.a(30850), an_2.a(30850), null, false, null),
+                ResponseField.forString(an_2.a(30850), an_2.a(30850), null, false, null)
             )
         }
     }
@@ -433,7 +448,7 @@ class GetWealthLendingLoanDetailsQuery(
 
             companion object {
                 val FIELDS: Array<ResponseField> = arrayOf(
-                    ResponseField(ResponseField.Type.FRAGMENT, an_2.a(23105), an_2.a(23106), emptyMap(), false, emptyList())
+                    ResponseField.forFragment(an_2.a(23105), an_2.a(23106), emptyList())
                 )
             }
         }
@@ -444,8 +459,8 @@ class GetWealthLendingLoanDetailsQuery(
              * Only index 0 is read, for typename.
              */
             val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.b_2.i(an_2.a(30804), an_2.a(30804), false),
-                ResponseField.b_2.i(an_2.a(30804), an_2.a(30804), false)
+                ResponseField.forString(an_2.a(30804), an_2.a(30804), null, false, null),
+                ResponseField.forString(an_2.a(30804), an_2.a(30804), null, false, null)
             )
         }
     }
@@ -479,21 +494,21 @@ class GetWealthLendingLoanDetailsQuery(
              * CustomType.DECIMAL.
              */
             val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.b_2.i(an_2.a(30821), an_2.a(30821), false),
-                ResponseField.b_2.i(an_2.a(30822), an_2.a(30822), false),
-                ResponseField.b_2.h(an_2.a(30823), an_2.a(30823), false),
-                ResponseField.b_2.h(an_2.a(30824), an_2.a(30824), false),
-                ResponseField.b_2.h(an_2.a(30825), an_2.a(30825), false),
-                ResponseField.b_2.b(CustomType.DECIMAL, an_2.a(30826), an_2.a(30826), false),
-                ResponseField.b_2.h(an_2.a(30827), an_2.a(30827), false),
-                ResponseField.b_2.h(an_2.a(30828), an_2.a(30828), false)
+                ResponseField.forString(an_2.a(30821), an_2.a(30821), null, false, null),
+                ResponseField.forString(an_2.a(30822), an_2.a(30822), null, false, null),
+                ResponseField.forObject(an_2.a(30823), an_2.a(30823), null, false, null),
+                ResponseField.forObject(an_2.a(30824), an_2.a(30824), null, false, null),
+                ResponseField.forObject(an_2.a(30825), an_2.a(30825), null, false, null),
+                ResponseField.forCustomType(an_2.a(30826), an_2.a(30826), null, false, CustomType.DECIMAL, null),
+                ResponseField.forObject(an_2.a(30827), an_2.a(30827), null, false, null),
+                ResponseField.forObject(an_2.a(30828), an_2.a(30828), null, false, null)
             )
         }
     }
 
 
     // Builds the response data from the list of loan details, each with its nested objects and fragments.
-    class DataMapper2 : ResponseDataMapper<Data> {
+    class DataMapper2 : ResponseFieldMapper<Data> {
         /**
          * Each nested read ends in !!, so a null anywhere in a required field throws
          * NullPointerException and the whole mapping fails. The amount cast likewise fails on
@@ -501,7 +516,7 @@ class GetWealthLendingLoanDetailsQuery(
          * objects in the same order, each with four wrappers plus its amount.
          */
         override fun map(reader: ResponseReader): Data {
-            return Data(wealthLendingLoanDetails = reader.readList(Data.FIELDS[0]) { listItemReader: ListItemReader ->
+            return Data(wealthLendingLoanDetails = reader.readList(Data.FIELDS[0]) { listItemReader: ResponseReader.ListItemReader ->
                 val item0: WealthLendingLoanDetail = listItemReader.readObject { responseReader: ResponseReader ->
                     WealthLendingLoanDetail(
                         typename = responseReader.readString(WealthLendingLoanDetail.FIELDS[0])!!,
@@ -561,11 +576,11 @@ class GetWealthLendingLoanDetailsQuery(
     // Writes the query variables: the id as a custom ID scalar and the secondary id as a string.
     class VariablesMarshaller2(
         val query: GetWealthLendingLoanDetailsQuery
-    ) : InputMarshaller {
+    ) : InputFieldMarshaller {
         /**
          * The two variables are written in a fixed order, each under its own fixed key.
          */
-        override fun marshal(writer: InputWriter) {
+        override fun marshal(writer: InputFieldWriter) {
             writer.writeCustom(an_2.a(6821),  CustomType.ID,  query.id)
             writer.writeString(an_2.a(6822),  query.secondaryId)
         }
@@ -577,12 +592,12 @@ class GetWealthLendingLoanDetailsQuery(
          * Built once at class load from a fixed string, then shared by every query instance
          * through queryDocument.
          */
-        val document: String = DocumentBuilder.build(an_2.a(48118))
+        val document: String = QueryDocumentMinifier.minify(an_2.a(48118))
 
         /**
          * A single shared object whose name is fixed, returned by name() for every instance.
          */
-        val operationName: OperationName2 = object : OperationName2 {
+        val operationName: OperationName = object : OperationName {
             override fun name(): String {
                 return an_2.a(30790)
             }

@@ -3,8 +3,8 @@
  */
 package com.sc.feature_portfolio.apollo
 
-import apollo.reader.ResponseReader
 import com.sc.core_network.apollo.fragment.ErrorFields
+import com.apollographql.apollo.api.internal.ResponseReader
 
 object HeaderErrorFieldsReader : (ResponseReader) -> ErrorFields {
     override fun invoke(reader: ResponseReader): ErrorFields = ErrorFields.fromResponse(reader)

@@ -4,8 +4,8 @@
  */
 package com.sc.feature_portfolio.apollo
 
-import apollo.reader.ResponseReader
 import com.sc.core_network.apollo.fragment.ErrorFields
+import com.apollographql.apollo.api.internal.ResponseReader
 
 object HeaderReader : (ResponseReader) -> ProductDetailsQuery.Header {
     override fun invoke(reader: ResponseReader): ProductDetailsQuery.Header = reader.run {

@@ -4,10 +4,13 @@
  */
 package com.sc.feature_portfolio.apollo
 
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
+
 class HighPriorityInsightDataMapper(
-):q7.j_2<GetHighPriorityInsightQuery.Data>{
-    override fun a(reader: q7.l_2): GetHighPriorityInsightQuery.Data {
-        return GetHighPriorityInsightQuery.Data(reader.d<GetHighPriorityInsightQuery.HighPriorityInsight>(
+):ResponseFieldMapper<GetHighPriorityInsightQuery.Data>{
+    override fun map(reader: ResponseReader): GetHighPriorityInsightQuery.Data {
+        return GetHighPriorityInsightQuery.Data(reader.readObject<GetHighPriorityInsightQuery.HighPriorityInsight>(
             GetHighPriorityInsightQuery.Data.FIELDS[0]
         ) {
             HighPriorityInsightReader.map(it)

@@ -4,8 +4,8 @@
  */
 package com.sc.feature_portfolio.apollo
 
-import apollo.reader.ResponseReader
 import com.sc.core_network.apollo.type.InsightType
+import com.apollographql.apollo.api.internal.ResponseReader
 
 internal object HighPriorityInsightReader : Function1<ResponseReader, GetHighPriorityInsightQuery.HighPriorityInsight> {
     override fun invoke(reader: ResponseReader): GetHighPriorityInsightQuery.HighPriorityInsight {

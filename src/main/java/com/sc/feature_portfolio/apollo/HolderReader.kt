@@ -5,8 +5,8 @@
  */
 package com.sc.feature_portfolio.apollo
 
-import apollo.reader.ResponseReader
 import com.sc.feature_portfolio.apollo.PortfolioQuery.Holder
+import com.apollographql.apollo.api.internal.ResponseReader
 
 public object HolderReader : (ResponseReader) -> PortfolioQuery.Holder {
     public override fun invoke(reader: ResponseReader): PortfolioQuery.Holder = reader.run {

@@ -3,8 +3,8 @@
  */
 package com.sc.feature_portfolio.apollo
 
-import apollo.reader.ResponseReader
 import app.graphql.writers.ImageSet
+import com.apollographql.apollo.api.internal.ResponseReader
 
 internal object ImageSetReader : Function1<ResponseReader, ImageSet> {
     override fun invoke(reader: ResponseReader): ImageSet = ImageSet.Companion.map(reader)

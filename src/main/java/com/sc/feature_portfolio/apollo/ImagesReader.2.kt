@@ -5,13 +5,13 @@
 package com.sc.feature_portfolio.apollo
 
 import app.graphql.writers.ImageSet
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-object ImagesReader : (l_2) -> GetPreLoginBannerOffersQuery.Images {
-  override fun invoke(reader: l_2): GetPreLoginBannerOffersQuery.Images {
-    val first = reader.f(GetPreLoginBannerOffersQuery.Images.FIELDS[0])!!
+object ImagesReader : (ResponseReader) -> GetPreLoginBannerOffersQuery.Images {
+  override fun invoke(reader: ResponseReader): GetPreLoginBannerOffersQuery.Images {
+    val first = reader.readString(GetPreLoginBannerOffersQuery.Images.FIELDS[0])!!
     val imageSetFields: ImageSet =
-        reader.a(GetPreLoginBannerOffersQuery.Images.Fragments.FIELDS[0],
+        reader.readFragment(GetPreLoginBannerOffersQuery.Images.Fragments.FIELDS[0],
         ImageSetReader)!!
     return GetPreLoginBannerOffersQuery.Images(
         first,

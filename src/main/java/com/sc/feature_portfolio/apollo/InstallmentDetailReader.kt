@@ -5,12 +5,12 @@
 package com.sc.feature_portfolio.apollo
 
 import com.sc.core_network.apollo.fragment.InstallmentDetail
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Reads an [InstallmentDetail] fragment by delegating to the reader on its companion.
  */
-internal object InstallmentDetailReader : (l_2) -> InstallmentDetail {
-    override fun invoke(reader: l_2): InstallmentDetail =
+internal object InstallmentDetailReader : (ResponseReader) -> InstallmentDetail {
+    override fun invoke(reader: ResponseReader): InstallmentDetail =
         InstallmentDetail.fromResponse(reader)
 }

@@ -5,10 +5,10 @@
 package com.sc.feature_portfolio.apollo
 
 import com.sc.core_network.apollo.fragment.Insurance
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-object InsuranceReader : (l_2) -> Insurance {
-    override fun invoke(reader: l_2): Insurance {
+object InsuranceReader : (ResponseReader) -> Insurance {
+    override fun invoke(reader: ResponseReader): Insurance {
         return Insurance.invoke(reader)
 
     }

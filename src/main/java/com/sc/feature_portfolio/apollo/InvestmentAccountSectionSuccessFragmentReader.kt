@@ -6,8 +6,9 @@
 package com.sc.feature_portfolio.apollo
 
 import com.sc.core_network.apollo.fragment.InvestmentAccountSectionSuccessFragment
+import com.apollographql.apollo.api.internal.ResponseReader
 
 internal val InvestmentAccountSectionSuccessFragmentReader:
-        (q7.l_2) -> InvestmentAccountSectionSuccessFragment = { reader ->
+        (ResponseReader) -> InvestmentAccountSectionSuccessFragment = { reader ->
     InvestmentAccountSectionSuccessFragment.fromReader(reader)
 }

@@ -5,7 +5,7 @@
 package com.sc.feature_portfolio.apollo
 
 import com.sc.core_network.apollo.fragment.DateWithDashFields
-import apollo.reader.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 object IssueDateDateWithDashFieldsReader : Function1<ResponseReader, DateWithDashFields> {
   public override fun invoke(reader: ResponseReader): DateWithDashFields =

@@ -6,14 +6,14 @@
 package com.sc.feature_portfolio.apollo
 
 import com.sc.core_network.apollo.fragment.DateFields
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-internal object LTVEffectFromDateReader : Function1<l_2, GetWealthLendingAssetDetailsQuery.LTVEffectFromDate> {
-  override fun invoke(reader: l_2): GetWealthLendingAssetDetailsQuery.LTVEffectFromDate {
-    val __typename = reader.f(GetWealthLendingAssetDetailsQuery.LTVEffectFromDate.FIELDS[0])!!
+internal object LTVEffectFromDateReader : Function1<ResponseReader, GetWealthLendingAssetDetailsQuery.LTVEffectFromDate> {
+  override fun invoke(reader: ResponseReader): GetWealthLendingAssetDetailsQuery.LTVEffectFromDate {
+    val __typename = reader.readString(GetWealthLendingAssetDetailsQuery.LTVEffectFromDate.FIELDS[0])!!
     // Both reads use !!, so a null typename or a null fragment throws NullPointerException rather
     // than producing a partial result.
-    val dateFields = reader.a(GetWealthLendingAssetDetailsQuery.LTVEffectFromDate.Fragments.FIELDS[0],
+    val dateFields = reader.readFragment(GetWealthLendingAssetDetailsQuery.LTVEffectFromDate.Fragments.FIELDS[0],
         LTVEffectFromDateDateFieldsReader)!!
     val fragments = GetWealthLendingAssetDetailsQuery.LTVEffectFromDate.Fragments(dateFields as DateFields)
     return GetWealthLendingAssetDetailsQuery.LTVEffectFromDate(__typename, fragments)

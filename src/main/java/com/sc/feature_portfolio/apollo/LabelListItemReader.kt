@@ -4,7 +4,8 @@
  */
 package com.sc.feature_portfolio.apollo
 
-import apollo.reader.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
+
 
 internal object LabelListItemReader : Function1<ResponseReader.ListItemReader, GetCustomerOffersQuery.Label> {
     override fun invoke(listItemReader: ResponseReader.ListItemReader):

@@ -4,7 +4,8 @@
  */
 package com.sc.feature_portfolio.apollo
 
-import apollo.reader.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
+
 
 internal object LabelReader : Function1<ResponseReader, GetCustomerOffersQuery.Label> {
     override fun invoke(reader: ResponseReader): GetCustomerOffersQuery.Label {

@@ -7,25 +7,27 @@ package com.sc.feature_portfolio.apollo
 
 import app.apollo.marshal.InsuranceItemMarshaller
 import app.apollo.marshal.LocalFragmentMarshaller
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class LocalPortfolioMarshaller(
     private val localPortfolio: GetLocalPortfoliosQuery.Portfolio
-) : q7.k_2 {
-    override fun a(writer: q7.p_2) {
+) : ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
         val responseFields = GetLocalPortfoliosQuery.Portfolio.RESPONSE_FIELDS
-        writer.a(responseFields[0], localPortfolio.portfolioId)
-        writer.a(responseFields[1], localPortfolio.displayName)
-        writer.a(responseFields[2], localPortfolio.currency)
-        writer.c(
+        writer.writeString(responseFields[0], localPortfolio.portfolioId)
+        writer.writeString(responseFields[1], localPortfolio.displayName)
+        writer.writeString(responseFields[2], localPortfolio.currency)
+        writer.writeObject(
             responseFields[3], localPortfolio.totalAssets
                 ?.let { LocalFragmentMarshaller(it) })
         // Account sections sit at index 4, between the two optional objects, so inserting a field
         // shifts every later index.
-        writer.g(responseFields[4], localPortfolio.accountSections, LocalAccountSectionWriter)
-        writer.c(
+        writer.writeList(responseFields[4], localPortfolio.accountSections, LocalAccountSectionWriter)
+        writer.writeObject(
             responseFields[5], localPortfolio.insurances
                 ?.let { InsuranceItemMarshaller(it) })
-        writer.g(responseFields[6], localPortfolio.quickLinks, QuickLinkWriter)
-        writer.g(responseFields[7], localPortfolio.portfolioFlags, PortfolioFlagWriter)
+        writer.writeList(responseFields[6], localPortfolio.quickLinks, QuickLinkWriter)
+        writer.writeList(responseFields[7], localPortfolio.portfolioFlags, PortfolioFlagWriter)
     }
 }

@@ -5,8 +5,8 @@
 package com.sc.feature_portfolio.apollo
 
 import com.sc.core_network.apollo.fragment.DateWithDashFields
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-internal object MaturityDateFieldsReader : Function1<l_2, DateWithDashFields> {
-  override fun invoke(reader: l_2): DateWithDashFields = DateWithDashFields.fromResponse(reader)
+internal object MaturityDateFieldsReader : Function1<ResponseReader, DateWithDashFields> {
+  override fun invoke(reader: ResponseReader): DateWithDashFields = DateWithDashFields.fromResponse(reader)
 }

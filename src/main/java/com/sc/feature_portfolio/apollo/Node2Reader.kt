@@ -4,8 +4,8 @@
  */
 package com.sc.feature_portfolio.apollo
 
-import apollo.reader.ResponseReader
 import com.sc.feature_portfolio.apollo.GetTimelineTransactionsQuery.Node2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 internal object Node2Reader : Function1<ResponseReader, Node2> {
 	override operator fun invoke(reader: ResponseReader) = Node2(

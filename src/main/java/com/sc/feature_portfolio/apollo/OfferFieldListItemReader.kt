@@ -3,9 +3,10 @@
  */
 package com.sc.feature_portfolio.apollo
 
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-object OfferFieldListItemReader : (l_2.a_2) -> GetPreLoginBannerOffersQuery.OfferField {
-  override fun invoke(listItemReader: l_2.a_2): GetPreLoginBannerOffersQuery.OfferField =
-      listItemReader.a(OfferFieldReader)
+
+object OfferFieldListItemReader : (ResponseReader.ListItemReader) -> GetPreLoginBannerOffersQuery.OfferField {
+  override fun invoke(listItemReader: ResponseReader.ListItemReader): GetPreLoginBannerOffersQuery.OfferField =
+      listItemReader.readObject(OfferFieldReader)
 }

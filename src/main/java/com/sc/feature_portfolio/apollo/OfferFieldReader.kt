@@ -4,14 +4,15 @@
  */
 package com.sc.feature_portfolio.apollo
 
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-object OfferFieldReader : (l_2) -> GetPreLoginBannerOffersQuery.OfferField {
-  override fun invoke(reader: l_2): GetPreLoginBannerOffersQuery.OfferField {
+
+object OfferFieldReader : (ResponseReader) -> GetPreLoginBannerOffersQuery.OfferField {
+  override fun invoke(reader: ResponseReader): GetPreLoginBannerOffersQuery.OfferField {
     val f = GetPreLoginBannerOffersQuery.OfferField.FIELDS
-    val string0 = reader.f(f[0])!!
-    val string1 = reader.f(f[1])!!
-    val string2 = reader.f(f[2])!!
+    val string0 = reader.readString(f[0])!!
+    val string1 = reader.readString(f[1])!!
+    val string2 = reader.readString(f[2])!!
     return GetPreLoginBannerOffersQuery.OfferField(string0, string1, string2)
   }
 }

@@ -5,22 +5,22 @@
 package com.sc.feature_portfolio.apollo
 
 import marshaller.OfferFieldMarshaller
-import apollo.reader.k_2
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-object OfferFieldsWriter : (List<GetPreLoginBannerOffersQuery.OfferField?>?, p_2.a_2) -> Unit
+object OfferFieldsWriter : (List<GetPreLoginBannerOffersQuery.OfferField?>?, ResponseWriter.ListItemWriter) -> Unit
     {
   override fun invoke(items: List<GetPreLoginBannerOffersQuery.OfferField?>?,
-      writer: p_2.a_2) {
+      writer: ResponseWriter.ListItemWriter) {
     items?.forEach { item: GetPreLoginBannerOffersQuery.OfferField? ->
       val fieldMarshaller = if (item != null) {
-        k_2.a
+        ResponseFieldMarshaller.a
         // Non-null items go into an OfferFieldMarshaller, while null items pass null to b.
         OfferFieldMarshaller(item)
       } else {
         null
       }
-      writer.b(fieldMarshaller)
+      writer.writeObject(fieldMarshaller)
     }
   }
 }

@@ -3,9 +3,10 @@
  */
 package com.sc.feature_portfolio.apollo
 
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-object OfferListItemReader : (l_2.a_2) -> GetPreLoginBannerOffersQuery.Offer {
-  override fun invoke(listItemReader: l_2.a_2): GetPreLoginBannerOffersQuery.Offer =
-      listItemReader.a(OfferReader)
+
+object OfferListItemReader : (ResponseReader.ListItemReader) -> GetPreLoginBannerOffersQuery.Offer {
+  override fun invoke(listItemReader: ResponseReader.ListItemReader): GetPreLoginBannerOffersQuery.Offer =
+      listItemReader.readObject(OfferReader)
 }

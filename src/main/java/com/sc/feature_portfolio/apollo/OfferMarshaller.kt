@@ -9,23 +9,25 @@ import app.apollo.marshal.HoldingSummaryWriter
 import app.apollo.marshal.HoldingWriter
 import app.apollo.marshal.QuoteMarshaller
 import app.apollo.marshal.TimeSeriesMarshaller
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class OfferMarshaller(
     private val offer: GetCustomerOffersQuery.Offer
-): q7.k_2 {
-    override fun a(writer: q7.p_2) {
+): ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
         val RESPONSE_FIELDS = GetCustomerOffersQuery.Offer.RESPONSE_FIELDS
-        writer.a(RESPONSE_FIELDS[0], offer.__typename)
-        writer.a(RESPONSE_FIELDS[1], offer.id)
-        writer.a(RESPONSE_FIELDS[2], offer.subtitle)
-        writer.a(RESPONSE_FIELDS[3], offer.image_url)
+        writer.writeString(RESPONSE_FIELDS[0], offer.__typename)
+        writer.writeString(RESPONSE_FIELDS[1], offer.id)
+        writer.writeString(RESPONSE_FIELDS[2], offer.subtitle)
+        writer.writeString(RESPONSE_FIELDS[3], offer.image_url)
         // Each nested object is wrapped in its own marshaller only when present; a null brand,
         // merchant, seller or discount passes null instead.
-        writer.c(RESPONSE_FIELDS[4], offer.brand?.let { TimeSeriesMarshaller(it) })
-        writer.c(RESPONSE_FIELDS[5], offer.merchant?.let { HoldingWriter(it) })
-        writer.c(RESPONSE_FIELDS[6], offer.seller?.let { HoldingSummaryWriter(it) })
-        writer.c(RESPONSE_FIELDS[7], offer.discount?.let { QuoteMarshaller(it) })
-        writer.b(RESPONSE_FIELDS[8], offer.quantity)
-        writer.g(RESPONSE_FIELDS[9], offer.labels, OfferLabelWriter)
+        writer.writeObject(RESPONSE_FIELDS[4], offer.brand?.let { TimeSeriesMarshaller(it) })
+        writer.writeObject(RESPONSE_FIELDS[5], offer.merchant?.let { HoldingWriter(it) })
+        writer.writeObject(RESPONSE_FIELDS[6], offer.seller?.let { HoldingSummaryWriter(it) })
+        writer.writeObject(RESPONSE_FIELDS[7], offer.discount?.let { QuoteMarshaller(it) })
+        writer.writeInt(RESPONSE_FIELDS[8], offer.quantity)
+        writer.writeList(RESPONSE_FIELDS[9], offer.labels, OfferLabelWriter)
     }
 }

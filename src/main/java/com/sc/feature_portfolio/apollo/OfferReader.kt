@@ -5,7 +5,8 @@
  */
 package com.sc.feature_portfolio.apollo
 
-import apollo.reader.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
+
 
 internal object OfferReader : Function1<ResponseReader, GetCustomerOffersQuery.Offer> {
     override fun invoke(reader: ResponseReader): GetCustomerOffersQuery.Offer {

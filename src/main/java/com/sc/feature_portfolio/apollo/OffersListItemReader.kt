@@ -4,7 +4,8 @@
  */
 package com.sc.feature_portfolio.apollo
 
-import apollo.reader.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
+
 
 internal object OffersListItemReader : Function1<ResponseReader.ListItemReader, GetCustomerOffersQuery.Offer> {
     override fun invoke(listItemReader: ResponseReader.ListItemReader):

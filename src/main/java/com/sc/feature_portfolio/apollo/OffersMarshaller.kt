@@ -4,13 +4,16 @@
  */
 package com.sc.feature_portfolio.apollo
 
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
+
 class OffersMarshaller(
     private val offers: GetCustomerOffersQuery.Offers
-) : q7.k_2 {
-    override fun a(writer: q7.p_2) {
+) : ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
         val RESPONSE_FIELDS = GetCustomerOffersQuery.Offers.RESPONSE_FIELDS
-        writer.a(RESPONSE_FIELDS[0], offers.__typename)
-        writer.a(RESPONSE_FIELDS[1], offers.title)
-        writer.g(RESPONSE_FIELDS[2], offers.items, OfferItemWriter)
+        writer.writeString(RESPONSE_FIELDS[0], offers.__typename)
+        writer.writeString(RESPONSE_FIELDS[1], offers.title)
+        writer.writeList(RESPONSE_FIELDS[2], offers.items, OfferItemWriter)
     }
 }

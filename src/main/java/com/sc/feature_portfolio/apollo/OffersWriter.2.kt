@@ -4,19 +4,20 @@
  */
 package com.sc.feature_portfolio.apollo
 
-import apollo.reader.k_2
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-object OffersWriter : (List<GetPreLoginBannerOffersQuery.Offer?>?, p_2.a_2) -> Unit {
-  override fun invoke(items: List<GetPreLoginBannerOffersQuery.Offer?>?, writer: p_2.a_2) {
+
+object OffersWriter : (List<GetPreLoginBannerOffersQuery.Offer?>?, ResponseWriter.ListItemWriter) -> Unit {
+  override fun invoke(items: List<GetPreLoginBannerOffersQuery.Offer?>?, writer: ResponseWriter.ListItemWriter) {
     items?.forEach { item: GetPreLoginBannerOffersQuery.Offer? ->
       val offerMarshaller = if (item != null) {
-        k_2.a
+        ResponseFieldMarshaller.a
         OfferMarshaller(item)
       } else {
         null
       }
-      writer.b(offerMarshaller)
+      writer.writeObject(offerMarshaller)
     }
   }
 }

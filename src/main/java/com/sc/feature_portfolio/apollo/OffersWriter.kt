@@ -4,7 +4,8 @@
  */
 package com.sc.feature_portfolio.apollo
 
-import apollo.reader.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseWriter
+
 
 internal object OffersWriter : Function2<List<GetCustomerOffersQuery.Offer?>?, ResponseWriter.ListItemWriter, Unit> {
     override fun invoke(

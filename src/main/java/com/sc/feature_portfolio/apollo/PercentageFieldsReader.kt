@@ -5,8 +5,8 @@
 package com.sc.feature_portfolio.apollo
 
 import com.sc.core_network.apollo.fragment.PercentageFields
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-internal object PercentageFieldsReader : Function1<l_2, PercentageFields> {
-  override fun invoke(reader: l_2): PercentageFields = PercentageFields.fromReader(reader)
+internal object PercentageFieldsReader : Function1<ResponseReader, PercentageFields> {
+  override fun invoke(reader: ResponseReader): PercentageFields = PercentageFields.fromReader(reader)
 }

@@ -5,12 +5,12 @@
 package com.sc.feature_portfolio.apollo
 
 import com.sc.core_network.apollo.fragment.PercentageFields
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-internal object PercentageReader : Function1<l_2, GetWealthLendingAssetDetailsQuery.Percentage> {
-  override fun invoke(reader: l_2): GetWealthLendingAssetDetailsQuery.Percentage {
-    val __typename = reader.f(GetWealthLendingAssetDetailsQuery.Percentage.FIELDS[0])!!
-    val percentageFields = reader.a(GetWealthLendingAssetDetailsQuery.Percentage.Fragments.FIELDS[0],
+internal object PercentageReader : Function1<ResponseReader, GetWealthLendingAssetDetailsQuery.Percentage> {
+  override fun invoke(reader: ResponseReader): GetWealthLendingAssetDetailsQuery.Percentage {
+    val __typename = reader.readString(GetWealthLendingAssetDetailsQuery.Percentage.FIELDS[0])!!
+    val percentageFields = reader.readFragment(GetWealthLendingAssetDetailsQuery.Percentage.Fragments.FIELDS[0],
         PercentageFieldsReader)!!
     // The cast throws ClassCastException if the fragment reader returned anything other than
     // PercentageFields.

@@ -4,11 +4,14 @@
  */
 package com.sc.feature_portfolio.apollo
 
-class PoliciesAfterConsentMapper : q7.j_2<PolicyMatchQuery.Data> {
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
-    override fun a(reader: q7.l_2): PolicyMatchQuery.Data {
+class PoliciesAfterConsentMapper : ResponseFieldMapper<PolicyMatchQuery.Data> {
+
+    override fun map(reader: ResponseReader): PolicyMatchQuery.Data {
         return PolicyMatchQuery.Data(
-            getPoliciesAfterConsent = reader.d(
+            getPoliciesAfterConsent = reader.readObject(
                 PolicyMatchQuery.Data.responseFields[0]
             ) {
                 ConsentPolicyReader.map(it)

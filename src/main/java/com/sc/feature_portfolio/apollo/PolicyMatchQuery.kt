@@ -16,37 +16,63 @@ import crypto.StringLookup
 import app.apollo.marshal.ConsentMarshaller
 import okio.ByteString
 import java.io.IOException
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class PolicyMatchQuery : o7.m_2<PolicyMatchQuery.Data, PolicyMatchQuery.Data, o7.k_2.b_2> {
+class PolicyMatchQuery : Query<PolicyMatchQuery.Data, PolicyMatchQuery.Data, Operation.Variables> {
+    override fun parse(source: okio.BufferedSource, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<PolicyMatchQuery.Data> =
+        com.apollographql.apollo.api.internal.SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+
+    override fun parse(byteString: okio.ByteString, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<PolicyMatchQuery.Data> =
+        parse(okio.Buffer().write(byteString), scalarTypeAdapters)
+
+    override fun parse(source: okio.BufferedSource): com.apollographql.apollo.api.Response<PolicyMatchQuery.Data> =
+        parse(source, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+    override fun parse(byteString: okio.ByteString): com.apollographql.apollo.api.Response<PolicyMatchQuery.Data> =
+        parse(byteString, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+    override fun composeRequestBody(scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): okio.ByteString =
+        com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
+
+    override fun composeRequestBody(): okio.ByteString =
+        com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
 
     // This query takes no variables
-    override fun d(): o7.k_2.b_2 {
-        return o7.k_2.a_5
+    override fun variables(): Operation.Variables {
+        return Operation.EMPTY_VARIABLES
     }
 
     /**
      * Passes the parsed Data through unchanged, so callers receive exactly what the mapper built,
      * including null.
      */
-    override fun e(data: Data?): Data? = data
+    override fun wrapData(data: Data?): Data? = data
 
     /**
      * A new mapper is returned on each call, and it holds no fields, so nothing carries over
      * between parses.
      */
-    override fun f(): q7.j_2<Data> {
+    override fun responseFieldMapper(): ResponseFieldMapper<Data> {
         return PoliciesAfterConsentMapper()
     }
 
     @Throws(IOException::class)
-    override fun b(firstFlag: Boolean, secondFlag: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString {
-        return q7.g_2.a(this, scalarTypeAdapters, firstFlag, secondFlag)
+    override fun composeRequestBody(firstFlag: Boolean, secondFlag: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString {
+        return OperationRequestBodyComposer.compose(this, firstFlag, secondFlag, scalarTypeAdapters)
     }
 
 
     data class Data (
         val getPoliciesAfterConsent: ConsentPolicy?
-    ) : o7.k_2.a_2 {
+    ) : Operation.Data {
         companion object {
             /**
              * The true argument marks the field optional, which matches getPoliciesAfterConsent
@@ -54,19 +80,18 @@ class PolicyMatchQuery : o7.m_2<PolicyMatchQuery.Data, PolicyMatchQuery.Data, o7
              * marshaller below writes.
              */
             val responseFields: Array<ResponseField> = arrayOf(
-                ResponseField(ResponseField.Type.OBJECT,
-                    StringLookup.lookup(46232), StringLookup.lookup(46233), mapOf(
+                ResponseField.forObject(StringLookup.lookup(46232), StringLookup.lookup(46233), mapOf(
                             StringLookup.lookup(46230) to StringLookup.lookup(46231)
                         ), true, emptyList())
             )
         }
 
-        override fun marshaller(): q7.k_2 {
-            return object : q7.k_2 {
-                override fun a(writer: q7.p_2) {
+        override fun marshaller(): ResponseFieldMarshaller {
+            return object : ResponseFieldMarshaller {
+                override fun marshal(writer: ResponseWriter) {
                     // When getPoliciesAfterConsent is null the writer receives null, so no
                     // ConsentMarshaller is built for an absent policy.
-                    writer.c(responseFields[0], getPoliciesAfterConsent?.let {  ConsentMarshaller(it) })
+                    writer.writeObject(responseFields[0], getPoliciesAfterConsent?.let {  ConsentMarshaller(it) })
                 }
             }
         }
@@ -83,9 +108,9 @@ class PolicyMatchQuery : o7.m_2<PolicyMatchQuery.Data, PolicyMatchQuery.Data, o7
              * for consentStatus and policyNode.
              */
             val responseFields: Array<ResponseField> = arrayOf(
-                StringLookup.lookup(46215).let { ResponseField.b_2.i(it, it, false) },
-                StringLookup.lookup(46216).let { ResponseField.b_2.d(it, it, true) },
-                StringLookup.lookup(46217).let { ResponseField.b_2.h(it, it, true) }
+                StringLookup.lookup(46215).let { ResponseField.forString(it, it, null, false, null) },
+                StringLookup.lookup(46216).let { ResponseField.forEnum(it, it, null, true, null) },
+                StringLookup.lookup(46217).let { ResponseField.forObject(it, it, null, true, null) }
             )
         }
     }
@@ -97,8 +122,8 @@ class PolicyMatchQuery : o7.m_2<PolicyMatchQuery.Data, PolicyMatchQuery.Data, o7
         companion object {
             val responseFields: Array<ResponseField> = StringLookup.lookup(46209).let {
                 arrayOf(
-                    ResponseField.b_2.i(it, it, false),
-                    ResponseField.b_2.i(it, it, false)
+                    ResponseField.forString(it, it, null, false, null),
+                    ResponseField.forString(it, it, null, false, null)
                 )
             }
         }
@@ -106,22 +131,21 @@ class PolicyMatchQuery : o7.m_2<PolicyMatchQuery.Data, PolicyMatchQuery.Data, o7
         data class PolicyNodeFragments (val insurance: Insurance) {
             companion object {
                 val responseFields: Array<ResponseField> = arrayOf(
-                    ResponseField(ResponseField.Type.FRAGMENT,
-                        StringLookup.lookup(6117), StringLookup.lookup(6118), emptyMap(), false, emptyList())
+                    ResponseField.forFragment(StringLookup.lookup(6117), StringLookup.lookup(6118), emptyList())
                 )
             }
         }
     }
 
-    override fun c(): String {
+    override fun operationId(): String {
         return StringLookup.lookup(38225)
     }
 
-    override fun a(): String {
+    override fun queryDocument(): String {
         return OPERATION_ID
     }
 
-    override fun name(): o7.l_2 {
+    override fun name(): OperationName {
         return operationName
     }
 
@@ -130,8 +154,8 @@ class PolicyMatchQuery : o7.m_2<PolicyMatchQuery.Data, PolicyMatchQuery.Data, o7
          * Computed once when the companion is initialised, so a() returns the same identifier for
          * every instance.
          */
-        val OPERATION_ID: String = q7.h_2.a(StringLookup.lookup(38223))
-        val operationName: o7.l_2 = object : o7.l_2 {
+        val OPERATION_ID: String = QueryDocumentMinifier.minify(StringLookup.lookup(38223))
+        val operationName: OperationName = object : OperationName {
             override fun name(): String {
                 return StringLookup.lookup(46496)
             }

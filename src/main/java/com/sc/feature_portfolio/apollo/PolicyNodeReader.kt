@@ -5,14 +5,15 @@
  */
 package com.sc.feature_portfolio.apollo
 
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-object PolicyNodeReader : (l_2) -> PolicyMatchQuery.Insurance {
-    override fun invoke(reader: l_2): PolicyMatchQuery.Insurance {
+
+object PolicyNodeReader : (ResponseReader) -> PolicyMatchQuery.Insurance {
+    override fun invoke(reader: ResponseReader): PolicyMatchQuery.Insurance {
         return PolicyMatchQuery.Insurance(
-            reader.f(PolicyMatchQuery.Insurance.responseFields[0])!!,
+            reader.readString(PolicyMatchQuery.Insurance.responseFields[0])!!,
             PolicyMatchQuery.Insurance.Fragments(
-                reader.a(PolicyMatchQuery.Insurance.Fragments.responseFields[0], InsuranceReader)!!
+                reader.readFragment(PolicyMatchQuery.Insurance.Fragments.responseFields[0], InsuranceReader)!!
             )
         )
     }

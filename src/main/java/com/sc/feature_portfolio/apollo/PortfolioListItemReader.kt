@@ -5,6 +5,7 @@
 package com.sc.feature_portfolio.apollo
 
 import com.sc.feature_portfolio.apollo.GetInvestmentsQuery.Portfolio
+import com.apollographql.apollo.api.internal.ResponseReader
 
-internal val PortfolioListItemReader: (q7.l_2.a_2) -> Portfolio =
+internal val PortfolioListItemReader: (ResponseReader.ListItemReader) -> Portfolio =
     { it.a(PortfolioReader) }

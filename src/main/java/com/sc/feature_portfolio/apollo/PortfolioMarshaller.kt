@@ -6,16 +6,18 @@
 package com.sc.feature_portfolio.apollo
 
 import app.apollo.marshal.SectionWriter
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class PortfolioMarshaller(
     private val portfolio: GetInvestmentsQuery.Portfolio
-): q7.k_2 {
-    override fun a(writer: q7.p_2) {
+): ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
         val FIELDS = GetInvestmentsQuery.Portfolio.FIELDS
-        writer.a(FIELDS[0], portfolio.__typename)
-        writer.a(FIELDS[1], portfolio.portfolioId)
-        writer.a(FIELDS[2], portfolio.name)
-        writer.c(FIELDS[3], portfolio.totalAssets?.let { SectionWriter(it) })
-        writer.g(FIELDS[4], portfolio.accountSections, AccountSectionWriter)
+        writer.writeString(FIELDS[0], portfolio.__typename)
+        writer.writeString(FIELDS[1], portfolio.portfolioId)
+        writer.writeString(FIELDS[2], portfolio.name)
+        writer.writeObject(FIELDS[3], portfolio.totalAssets?.let { SectionWriter(it) })
+        writer.writeList(FIELDS[4], portfolio.accountSections, AccountSectionWriter)
     }
 }

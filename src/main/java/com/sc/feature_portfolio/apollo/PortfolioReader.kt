@@ -6,8 +6,9 @@
 package com.sc.feature_portfolio.apollo
 
 import com.sc.feature_portfolio.apollo.GetInvestmentsQuery.Portfolio
+import com.apollographql.apollo.api.internal.ResponseReader
 
-internal val PortfolioReader: (q7.l_2) -> Portfolio = { reader ->
+internal val PortfolioReader: (ResponseReader) -> Portfolio = { reader ->
     Portfolio(
         typename = reader.f(Portfolio.FIELDS[0])!!,
         portfolioId = reader.f(Portfolio.FIELDS[1])!!,

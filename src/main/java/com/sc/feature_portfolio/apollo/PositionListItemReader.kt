@@ -5,7 +5,8 @@
  */
 package com.sc.feature_portfolio.apollo
 
-import apollo.reader.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
+
 
 public object PositionListItemReader : (ResponseReader.ListItemReader) -> PortfolioQuery.Position {
     public override fun invoke(listItemReader: ResponseReader.ListItemReader): PortfolioQuery.Position = listItemReader.run {

@@ -4,7 +4,8 @@
  */
 package com.sc.feature_portfolio.apollo
 
-import apollo.reader.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseWriter
+
 
 public object PositionListWriter : (List<PortfolioQuery.Position>?, ResponseWriter.ListItemWriter) -> Unit {
     public override fun invoke(list: List<PortfolioQuery.Position>?, listItemWriter: ResponseWriter.ListItemWriter) {

@@ -4,13 +4,16 @@
  */
 package com.sc.feature_portfolio.apollo
 
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
+
 class PreLoginBannerOffersMarshaller(
     private val offers: GetPreLoginBannerOffersQuery.Offers
-): q7.k_2 {
-    override fun a(writer: q7.p_2) {
+): ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
         val FIELDS = GetPreLoginBannerOffersQuery.Offers.FIELDS
-        writer.a(FIELDS[0], offers.__typename)
-        writer.a(FIELDS[1], offers.cursor)
-        writer.g(FIELDS[2], offers.items, PreLoginBannerOfferItemWriter)
+        writer.writeString(FIELDS[0], offers.__typename)
+        writer.writeString(FIELDS[1], offers.cursor)
+        writer.writeList(FIELDS[2], offers.items, PreLoginBannerOfferItemWriter)
     }
 }

@@ -4,8 +4,8 @@
  */
 package com.sc.feature_portfolio.apollo
 
-import apollo.reader.ResponseReader
 import com.sc.core_network.apollo.fragment.LongValue
+import com.apollographql.apollo.api.internal.ResponseReader
 
 object PriceReader : (ResponseReader) -> ProductDetailsQuery.Price {
     override fun invoke(reader: ResponseReader): ProductDetailsQuery.Price = reader.run {

@@ -4,7 +4,8 @@
  */
 package com.sc.feature_portfolio.apollo
 
-import apollo.reader.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
+
 
 internal object PriceReader : Function1<ResponseReader, GetCustomerOffersQuery.Price> {
     override fun invoke(reader: ResponseReader): GetCustomerOffersQuery.Price {

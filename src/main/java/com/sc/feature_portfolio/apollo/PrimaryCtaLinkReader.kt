@@ -4,8 +4,8 @@
 package com.sc.feature_portfolio.apollo
 
 import app.graphql.writers.CtaLink
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-object PrimaryCtaLinkReader : (l_2) -> CtaLink {
-  override fun invoke(reader: l_2): CtaLink = CtaLink.CtaLinkFactory.fromReader(reader)
+object PrimaryCtaLinkReader : (ResponseReader) -> CtaLink {
+  override fun invoke(reader: ResponseReader): CtaLink = CtaLink.CtaLinkFactory.fromReader(reader)
 }

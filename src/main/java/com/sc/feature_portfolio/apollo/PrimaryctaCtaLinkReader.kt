@@ -3,8 +3,8 @@
  */
 package com.sc.feature_portfolio.apollo
 
-import apollo.reader.ResponseReader
 import app.graphql.writers.CtaLink
+import com.apollographql.apollo.api.internal.ResponseReader
 
 internal object PrimaryctaCtaLinkReader : Function1<ResponseReader, CtaLink> {
     override fun invoke(reader: ResponseReader): CtaLink = CtaLink.Companion.fromReader(reader)

@@ -4,7 +4,8 @@
  */
 package com.sc.feature_portfolio.apollo
 
-import apollo.reader.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
+
 
 internal object ProductAssetDetailsMapper : (ResponseReader) -> GetWealthLendingAssetDetailsQuery.ProductAssetDetails {
     override fun invoke(reader: ResponseReader): GetWealthLendingAssetDetailsQuery.ProductAssetDetails {

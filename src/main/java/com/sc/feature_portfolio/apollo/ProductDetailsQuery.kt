@@ -10,18 +10,6 @@
  */
 package com.sc.feature_portfolio.apollo
 
-import apollo.operation.Operation2
-import apollo.operation.OperationName
-import apollo.operation.Optional
-import apollo.operation.Query2
-import apollo.reader.DocumentMinifier
-import apollo.reader.FragmentMarshaller
-import apollo.reader.InputMarshaller
-import apollo.reader.InputWriter
-import apollo.reader.RequestBodyComposer
-import apollo.reader.ResponseDataMapper
-import apollo.reader.ResponseReader
-import apollo.reader.ResponseWriter
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.sc.core_network.apollo.fragment.Amount
@@ -32,6 +20,18 @@ import com.sc.core_network.apollo.type.ProductType
 import crypto.StringLookup
 import okio.ByteString
 import java.io.IOException
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 /**
  * Immutable request object: all six inputs are set once in the constructor and never change, so
@@ -39,12 +39,30 @@ import java.io.IOException
  * serves as both the raw and the adapted result type, which is why adaptData can return its
  * argument unchanged.
  */
-class ProductDetailsQuery : Query2<ProductDetailsQuery.Data, ProductDetailsQuery.Data, Operation2.Variables> {
+class ProductDetailsQuery : Query<ProductDetailsQuery.Data, ProductDetailsQuery.Data, Operation.Variables> {
+    override fun parse(source: okio.BufferedSource, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<ProductDetailsQuery.Data> =
+        com.apollographql.apollo.api.internal.SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+
+    override fun parse(byteString: okio.ByteString, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<ProductDetailsQuery.Data> =
+        parse(okio.Buffer().write(byteString), scalarTypeAdapters)
+
+    override fun parse(source: okio.BufferedSource): com.apollographql.apollo.api.Response<ProductDetailsQuery.Data> =
+        parse(source, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+    override fun parse(byteString: okio.ByteString): com.apollographql.apollo.api.Response<ProductDetailsQuery.Data> =
+        parse(byteString, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+    override fun composeRequestBody(scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): okio.ByteString =
+        com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
+
+    override fun composeRequestBody(): okio.ByteString =
+        com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
     /**
      * When this Optional is not defined, productId is left out of both valueMap and the marshalled
      * variables; see the defined checks below.
      */
-    val productId: Optional<String>
+    val productId: Input<String>
     /**
      * The only input that is not Optional, so it is always present in valueMap and always written
      * by VariablesMarshaller.
@@ -54,26 +72,26 @@ class ProductDetailsQuery : Query2<ProductDetailsQuery.Data, ProductDetailsQuery
      * Like productId, locale, currency, region and exchange are each included only when their
      * Optional is defined.
      */
-    val locale: Optional<String>
-    val currency: Optional<String>
-    val region: Optional<String>
-    val exchange: Optional<String>
+    val locale: Input<String>
+    val currency: Input<String>
+    val region: Input<String>
+    val exchange: Input<String>
 
     @JvmField
     @Transient
-    val variables: Operation2.Variables
+    val variables: Operation.Variables
 
     /**
      * There are no default values, so callers must pass an Optional even for inputs they want left
      * out.
      */
     constructor(
-        productId: Optional<String>,
+        productId: Input<String>,
         productType: ProductType,
-        locale: Optional<String>,
-        currency: Optional<String>,
-        region: Optional<String>,
-        exchange: Optional<String>
+        locale: Input<String>,
+        currency: Input<String>,
+        region: Input<String>,
+        exchange: Input<String>
     ) {
         // The fields are assigned before variables is created, and the anonymous object reads them
         // only later, when its methods are called.
@@ -86,8 +104,8 @@ class ProductDetailsQuery : Query2<ProductDetailsQuery.Data, ProductDetailsQuery
         // Anonymous Variables subclass that reads the enclosing query's fields through
         // this@ProductDetailsQuery on every call; because those fields are val, repeated calls
         // give the same result.
-        variables = object : Operation2.Variables() {
-            override fun marshaller(): InputMarshaller {
+        variables = object : Operation.Variables() {
+            override fun marshaller(): InputFieldMarshaller {
                 // Each call creates a new marshaller that holds a reference to this query, not a
                 // snapshot of its values.
                 return VariablesMarshaller(this@ProductDetailsQuery)
@@ -148,10 +166,10 @@ class ProductDetailsQuery : Query2<ProductDetailsQuery.Data, ProductDetailsQuery
         // Hands the whole body build to RequestBodyComposer and passes both flags through
         // unchanged. Any IOException it throws reaches the caller, as @Throws declares for Java
         // callers.
-        return RequestBodyComposer.compose(this, scalarTypeAdapters, autoPersist, withQueryDocument)
+        return OperationRequestBodyComposer.compose(this, autoPersist, withQueryDocument, scalarTypeAdapters)
     }
 
-    override fun responseFieldMapper(): ResponseDataMapper<Data> {
+    override fun responseFieldMapper(): ResponseFieldMapper<Data> {
         // A fresh mapper on each call; ResponseMapper keeps no state, so sharing one would work
         // the same.
         return ResponseMapper()
@@ -163,7 +181,7 @@ class ProductDetailsQuery : Query2<ProductDetailsQuery.Data, ProductDetailsQuery
         return data
     }
 
-    override fun getVariables(): Operation2.Variables {
+    override fun getVariables(): Operation.Variables {
         // The same object built in the constructor, not a new one per call.
         return variables
     }
@@ -214,13 +232,13 @@ class ProductDetailsQuery : Query2<ProductDetailsQuery.Data, ProductDetailsQuery
     }
 
     /** Writes the query variables; optional ones only when they are defined. */
-    class VariablesMarshaller(private val query: ProductDetailsQuery) : InputMarshaller {
+    class VariablesMarshaller(private val query: ProductDetailsQuery) : InputFieldMarshaller {
         /**
          * Writes the entries in the same order and with the same defined checks as valueMap. An
          * IOException from the writer stops marshalling at that entry and reaches the caller.
          */
         @Throws(IOException::class)
-        override fun marshal(writer: InputWriter) {
+        override fun marshal(writer: InputFieldWriter) {
             if (query.productId.defined) {
                 writer.writeString(StringLookup.get(20654), query.productId.value)
             }
@@ -246,7 +264,7 @@ class ProductDetailsQuery : Query2<ProductDetailsQuery.Data, ProductDetailsQuery
      * Stateless entry point for parsing: reads Data's only top-level field as an object and wraps
      * the result in Data.
      */
-    class ResponseMapper : ResponseDataMapper<Data> {
+    class ResponseMapper : ResponseFieldMapper<Data> {
         override fun map(responseReader: ResponseReader): Data {
             // The !! turns a null read of the top-level object into a NullPointerException, so a
             // reply without that object fails here instead of producing a Data with no timeline.
@@ -260,9 +278,9 @@ class ProductDetailsQuery : Query2<ProductDetailsQuery.Data, ProductDetailsQuery
      * back out under the same FIELDS[0] entry that ResponseMapper reads, so reading and writing
      * share one field description.
      */
-    class Data(val productDetailsTimeline: Timeline) : Operation2.Data {
-        override fun marshaller(): FragmentMarshaller {
-            return object : FragmentMarshaller {
+    class Data(val productDetailsTimeline: Timeline) : Operation.Data {
+        override fun marshaller(): ResponseFieldMarshaller {
+            return object : ResponseFieldMarshaller {
                 override fun marshal(writer: ResponseWriter) {
                     writer.writeObject(FIELDS[0], TimelineMarshaller(productDetailsTimeline))
                 }
@@ -327,8 +345,7 @@ class ProductDetailsQuery : Query2<ProductDetailsQuery.Data, ProductDetailsQuery
                 // in line with the non-null productDetailsTimeline and the !! in ResponseMapper,
                 // and the empty list means it has no conditions.
                 FIELDS = arrayOf(
-                    ResponseField(
-                        ResponseField.Type.OBJECT,
+                    ResponseField.forObject(
                         StringLookup.get(28299),
                         StringLookup.get(28300),
                         arguments,
@@ -399,9 +416,9 @@ class ProductDetailsQuery : Query2<ProductDetailsQuery.Data, ProductDetailsQuery
                 // argument on each is false, as it is for every non-null property throughout this
                 // file.
                 FIELDS = arrayOf(
-                    ResponseField.b_2.i(typenameKey, typenameKey, false),
-                    ResponseField.b_2.g(itemsKey, itemsKey, null, false),
-                    ResponseField.b_2.g(pointsKey, pointsKey, null, false)
+                    ResponseField.forString(typenameKey, typenameKey, null, false, null),
+                    ResponseField.forList(itemsKey, itemsKey, null, false, null),
+                    ResponseField.forList(pointsKey, pointsKey, null, false, null)
                 )
             }
         }
@@ -471,12 +488,9 @@ class ProductDetailsQuery : Query2<ProductDetailsQuery.Data, ProductDetailsQuery
                  */
                 @JvmField
                 val FIELDS: Array<ResponseField> = arrayOf(
-                    ResponseField(
-                        ResponseField.Type.FRAGMENT,
+                    ResponseField.forFragment(
                         StringLookup.get(30882),
                         StringLookup.get(30883),
-                        emptyMap(),
-                        false,
                         emptyList()
                     )
                 )
@@ -492,8 +506,8 @@ class ProductDetailsQuery : Query2<ProductDetailsQuery.Data, ProductDetailsQuery
                 // name.
                 val typenameKey = StringLookup.get(28351)
                 FIELDS = arrayOf(
-                    ResponseField.b_2.i(typenameKey, typenameKey, false),
-                    ResponseField.b_2.i(typenameKey, typenameKey, false)
+                    ResponseField.forString(typenameKey, typenameKey, null, false, null),
+                    ResponseField.forString(typenameKey, typenameKey, null, false, null)
                 )
             }
         }
@@ -563,12 +577,9 @@ class ProductDetailsQuery : Query2<ProductDetailsQuery.Data, ProductDetailsQuery
                  */
                 @JvmField
                 val FIELDS: Array<ResponseField> = arrayOf(
-                    ResponseField(
-                        ResponseField.Type.FRAGMENT,
+                    ResponseField.forFragment(
                         StringLookup.get(26794),
                         StringLookup.get(26795),
-                        emptyMap(),
-                        false,
                         emptyList()
                     )
                 )
@@ -582,8 +593,8 @@ class ProductDetailsQuery : Query2<ProductDetailsQuery.Data, ProductDetailsQuery
             init {
                 val typenameKey = StringLookup.get(36073)
                 FIELDS = arrayOf(
-                    ResponseField.b_2.i(typenameKey, typenameKey, false),
-                    ResponseField.b_2.i(typenameKey, typenameKey, false)
+                    ResponseField.forString(typenameKey, typenameKey, null, false, null),
+                    ResponseField.forString(typenameKey, typenameKey, null, false, null)
                 )
             }
         }
@@ -649,12 +660,9 @@ class ProductDetailsQuery : Query2<ProductDetailsQuery.Data, ProductDetailsQuery
             companion object {
                 @JvmField
                 val FIELDS: Array<ResponseField> = arrayOf(
-                    ResponseField(
-                        ResponseField.Type.FRAGMENT,
+                    ResponseField.forFragment(
                         StringLookup.get(12530),
                         StringLookup.get(12531),
-                        emptyMap(),
-                        false,
                         emptyList()
                     )
                 )
@@ -668,8 +676,8 @@ class ProductDetailsQuery : Query2<ProductDetailsQuery.Data, ProductDetailsQuery
             init {
                 val typenameKey = StringLookup.get(36052)
                 FIELDS = arrayOf(
-                    ResponseField.b_2.i(typenameKey, typenameKey, false),
-                    ResponseField.b_2.i(typenameKey, typenameKey, false)
+                    ResponseField.forString(typenameKey, typenameKey, null, false, null),
+                    ResponseField.forString(typenameKey, typenameKey, null, false, null)
                 )
             }
         }
@@ -736,12 +744,9 @@ class ProductDetailsQuery : Query2<ProductDetailsQuery.Data, ProductDetailsQuery
             companion object {
                 @JvmField
                 val FIELDS: Array<ResponseField> = arrayOf(
-                    ResponseField(
-                        ResponseField.Type.FRAGMENT,
+                    ResponseField.forFragment(
                         StringLookup.get(23667),
                         StringLookup.get(23668),
-                        emptyMap(),
-                        false,
                         emptyList()
                     )
                 )
@@ -755,8 +760,8 @@ class ProductDetailsQuery : Query2<ProductDetailsQuery.Data, ProductDetailsQuery
             init {
                 val typenameKey = StringLookup.get(36045)
                 FIELDS = arrayOf(
-                    ResponseField.b_2.i(typenameKey, typenameKey, false),
-                    ResponseField.b_2.i(typenameKey, typenameKey, false)
+                    ResponseField.forString(typenameKey, typenameKey, null, false, null),
+                    ResponseField.forString(typenameKey, typenameKey, null, false, null)
                 )
             }
         }
@@ -818,12 +823,9 @@ class ProductDetailsQuery : Query2<ProductDetailsQuery.Data, ProductDetailsQuery
             companion object {
                 @JvmField
                 val FIELDS: Array<ResponseField> = arrayOf(
-                    ResponseField(
-                        ResponseField.Type.FRAGMENT,
+                    ResponseField.forFragment(
                         StringLookup.get(36655),
                         StringLookup.get(36656),
-                        emptyMap(),
-                        false,
                         emptyList()
                     )
                 )
@@ -837,8 +839,8 @@ class ProductDetailsQuery : Query2<ProductDetailsQuery.Data, ProductDetailsQuery
             init {
                 val typenameKey = StringLookup.get(35971)
                 FIELDS = arrayOf(
-                    ResponseField.b_2.i(typenameKey, typenameKey, false),
-                    ResponseField.b_2.i(typenameKey, typenameKey, false)
+                    ResponseField.forString(typenameKey, typenameKey, null, false, null),
+                    ResponseField.forString(typenameKey, typenameKey, null, false, null)
                 )
             }
         }
@@ -1057,42 +1059,42 @@ class ProductDetailsQuery : Query2<ProductDetailsQuery.Data, ProductDetailsQuery
                 // its entry here too. The id entry is the only one that takes a CustomType,
                 // CustomType.ID, as an extra first argument.
                 FIELDS = arrayOf(
-                    ResponseField.b_2.i(typenameKey, typenameKey, false),
-                    ResponseField.b_2.b(CustomType.ID, idKey, idKey, false),
-                    ResponseField.b_2.i(symbolKey, symbolKey, false),
-                    ResponseField.b_2.i(nameKey, nameKey, true),
-                    ResponseField.b_2.i(shortNameKey, shortNameKey, true),
-                    ResponseField.b_2.i(exchangeKey, exchangeKey, true),
-                    ResponseField.b_2.i(sectorKey, sectorKey, true),
-                    ResponseField.b_2.i(industryKey, industryKey, true),
-                    ResponseField.b_2.i(countryKey, countryKey, true),
-                    ResponseField.b_2.i(websiteKey, websiteKey, true),
-                    ResponseField.b_2.i(descriptionKey, descriptionKey, true),
-                    ResponseField.b_2.i(addressKey, addressKey, true),
-                    ResponseField.b_2.i(cityKey, cityKey, true),
-                    ResponseField.b_2.i(stateKey, stateKey, true),
-                    ResponseField.b_2.i(zipKey, zipKey, true),
-                    ResponseField.b_2.i(phoneKey, phoneKey, true),
-                    ResponseField.b_2.i(faxKey, faxKey, true),
-                    ResponseField.b_2.i(ceoKey, ceoKey, true),
-                    ResponseField.b_2.i(employeesKey, employeesKey, true),
-                    ResponseField.b_2.i(cusipKey, cusipKey, true),
-                    ResponseField.b_2.i(StringLookup.get(35875), StringLookup.get(35876), true),
-                    ResponseField.b_2.i(StringLookup.get(35877), StringLookup.get(35878), true),
-                    ResponseField.b_2.f(StringLookup.get(35879), StringLookup.get(35880), true),
-                    ResponseField.b_2.i(StringLookup.get(35881), StringLookup.get(35882), false),
-                    ResponseField.b_2.i(StringLookup.get(35883), StringLookup.get(35884), false),
-                    ResponseField.b_2.i(StringLookup.get(35885), StringLookup.get(35886), true),
-                    ResponseField.b_2.i(StringLookup.get(35887), StringLookup.get(35888), true),
-                    ResponseField.b_2.i(StringLookup.get(35889), StringLookup.get(35890), true),
-                    ResponseField.b_2.i(StringLookup.get(35891), StringLookup.get(35892), true),
-                    ResponseField.b_2.h(StringLookup.get(35893), StringLookup.get(35894), false),
-                    ResponseField.b_2.h(StringLookup.get(35895), StringLookup.get(35896), true),
-                    ResponseField.b_2.a(StringLookup.get(35897), StringLookup.get(35898), false),
-                    ResponseField.b_2.h(StringLookup.get(35899), StringLookup.get(35900), false),
-                    ResponseField.b_2.h(StringLookup.get(35901), StringLookup.get(35902), true),
-                    ResponseField.b_2.i(StringLookup.get(35903), StringLookup.get(35904), true),
-                    ResponseField.b_2.h(StringLookup.get(35905), StringLookup.get(35906), true)
+                    ResponseField.forString(typenameKey, typenameKey, null, false, null),
+                    ResponseField.forCustomType(idKey, idKey, null, false, CustomType.ID, null),
+                    ResponseField.forString(symbolKey, symbolKey, null, false, null),
+                    ResponseField.forString(nameKey, nameKey, null, true, null),
+                    ResponseField.forString(shortNameKey, shortNameKey, null, true, null),
+                    ResponseField.forString(exchangeKey, exchangeKey, null, true, null),
+                    ResponseField.forString(sectorKey, sectorKey, null, true, null),
+                    ResponseField.forString(industryKey, industryKey, null, true, null),
+                    ResponseField.forString(countryKey, countryKey, null, true, null),
+                    ResponseField.forString(websiteKey, websiteKey, null, true, null),
+                    ResponseField.forString(descriptionKey, descriptionKey, null, true, null),
+                    ResponseField.forString(addressKey, addressKey, null, true, null),
+                    ResponseField.forString(cityKey, cityKey, null, true, null),
+                    ResponseField.forString(stateKey, stateKey, null, true, null),
+                    ResponseField.forString(zipKey, zipKey, null, true, null),
+                    ResponseField.forString(phoneKey, phoneKey, null, true, null),
+                    ResponseField.forString(faxKey, faxKey, null, true, null),
+                    ResponseField.forString(ceoKey, ceoKey, null, true, null),
+                    ResponseField.forString(employeesKey, employeesKey, null, true, null),
+                    ResponseField.forString(cusipKey, cusipKey, null, true, null),
+                    ResponseField.forString(StringLookup.get(35875), StringLookup.get(35876), null, true, null),
+                    ResponseField.forString(StringLookup.get(35877), StringLookup.get(35878), null, true, null),
+                    ResponseField.forInt(StringLookup.get(35879), StringLookup.get(35880), null, true, null),
+                    ResponseField.forString(StringLookup.get(35881), StringLookup.get(35882), null, false, null),
+                    ResponseField.forString(StringLookup.get(35883), StringLookup.get(35884), null, false, null),
+                    ResponseField.forString(StringLookup.get(35885), StringLookup.get(35886), null, true, null),
+                    ResponseField.forString(StringLookup.get(35887), StringLookup.get(35888), null, true, null),
+                    ResponseField.forString(StringLookup.get(35889), StringLookup.get(35890), null, true, null),
+                    ResponseField.forString(StringLookup.get(35891), StringLookup.get(35892), null, true, null),
+                    ResponseField.forObject(StringLookup.get(35893), StringLookup.get(35894), null, false, null),
+                    ResponseField.forObject(StringLookup.get(35895), StringLookup.get(35896), null, true, null),
+                    ResponseField.forBoolean(StringLookup.get(35897), StringLookup.get(35898), null, false, null),
+                    ResponseField.forObject(StringLookup.get(35899), StringLookup.get(35900), null, false, null),
+                    ResponseField.forObject(StringLookup.get(35901), StringLookup.get(35902), null, true, null),
+                    ResponseField.forString(StringLookup.get(35903), StringLookup.get(35904), null, true, null),
+                    ResponseField.forObject(StringLookup.get(35905), StringLookup.get(35906), null, true, null)
                 )
             }
         }
@@ -1161,12 +1163,12 @@ class ProductDetailsQuery : Query2<ProductDetailsQuery.Data, ProductDetailsQuery
                 // Six entries in constructor order; only close, the last, is flagged true,
                 // matching its nullable type.
                 FIELDS = arrayOf(
-                    ResponseField.b_2.i(typenameKey, typenameKey, false),
-                    ResponseField.b_2.i(dateKey, dateKey, false),
-                    ResponseField.b_2.i(openKey, openKey, false),
-                    ResponseField.b_2.i(highKey, highKey, false),
-                    ResponseField.b_2.i(lowKey, lowKey, false),
-                    ResponseField.b_2.i(closeKey, closeKey, true)
+                    ResponseField.forString(typenameKey, typenameKey, null, false, null),
+                    ResponseField.forString(dateKey, dateKey, null, false, null),
+                    ResponseField.forString(openKey, openKey, null, false, null),
+                    ResponseField.forString(highKey, highKey, null, false, null),
+                    ResponseField.forString(lowKey, lowKey, null, false, null),
+                    ResponseField.forString(closeKey, closeKey, null, true, null)
                 )
             }
         }
@@ -1178,7 +1180,7 @@ class ProductDetailsQuery : Query2<ProductDetailsQuery.Data, ProductDetailsQuery
          * every instance through document().
          */
         @JvmField
-        val QUERY_DOCUMENT: String = DocumentMinifier.minify(StringLookup.get(38258))
+        val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(StringLookup.get(38258))
 
         @JvmField
         val OPERATION_NAME: OperationName = object : OperationName {

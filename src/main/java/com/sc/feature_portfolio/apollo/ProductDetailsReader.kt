@@ -5,8 +5,8 @@
 package com.sc.feature_portfolio.apollo
 
 import com.sc.core_network.apollo.fragment.ProductDetails
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-object ProductDetailsReader : Function1<l_2, ProductDetails> {
-  override fun invoke(reader: l_2): ProductDetails = ProductDetails.fromReader(reader)
+object ProductDetailsReader : Function1<ResponseReader, ProductDetails> {
+  override fun invoke(reader: ResponseReader): ProductDetails = ProductDetails.fromReader(reader)
 }

@@ -5,12 +5,12 @@
 package com.sc.feature_portfolio.apollo
 
 import com.sc.core_network.apollo.fragment.PercentageFields
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-internal object ProductLTVReader : Function1<l_2, GetWealthLendingAssetDetailsQuery.ProductLTV> {
-  override fun invoke(reader: l_2): GetWealthLendingAssetDetailsQuery.ProductLTV {
-    val __typename = reader.f(GetWealthLendingAssetDetailsQuery.ProductLTV.FIELDS[0])!!
-    val percentageFields = reader.a(GetWealthLendingAssetDetailsQuery.ProductLTV.Fragments.FIELDS[0],
+internal object ProductLTVReader : Function1<ResponseReader, GetWealthLendingAssetDetailsQuery.ProductLTV> {
+  override fun invoke(reader: ResponseReader): GetWealthLendingAssetDetailsQuery.ProductLTV {
+    val __typename = reader.readString(GetWealthLendingAssetDetailsQuery.ProductLTV.FIELDS[0])!!
+    val percentageFields = reader.readFragment(GetWealthLendingAssetDetailsQuery.ProductLTV.Fragments.FIELDS[0],
         ProductLTVPercentageFieldsReader)!!
     // Fragments holds the single PercentageFields value, and the cast throws ClassCastException if
     // the fragment reader returned another type.

@@ -4,7 +4,8 @@
  */
 package com.sc.feature_portfolio.apollo
 
-import apollo.reader.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseWriter
+
 
 object ProductListWriter : (List<ProductDetailsQuery.Product2>?, ResponseWriter.ListItemWriter) -> Unit {
     override fun invoke(itemList: List<ProductDetailsQuery.Product2>?, listItemWriter: ResponseWriter.ListItemWriter) {

@@ -9,8 +9,8 @@
 package com.sc.feature_portfolio.apollo
 
 import com.apollographql.apollo.api.ResponseField
-import apollo.reader.ResponseReader
 import app.network.marshal.GraphqlBooleanReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 object ProductReader : (ResponseReader) -> ProductDetailsQuery.Product2 {
     override fun invoke(reader: ResponseReader): ProductDetailsQuery.Product2 = reader.run {

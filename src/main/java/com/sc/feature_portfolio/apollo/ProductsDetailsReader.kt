@@ -5,15 +5,15 @@
 package com.sc.feature_portfolio.apollo
 
 import com.sc.core_network.apollo.fragment.ProductDetails
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 // Reads a products-details entry together with its ProductDetails fragment.
-object ProductsDetailsReader : Function1<l_2, GetProductDetailsQuery.ProductsDetails> {
-  override fun invoke(reader: l_2): GetProductDetailsQuery.ProductsDetails {
+object ProductsDetailsReader : Function1<ResponseReader, GetProductDetailsQuery.ProductsDetails> {
+  override fun invoke(reader: ResponseReader): GetProductDetailsQuery.ProductsDetails {
     // Both reads end in !!, so a missing type name or fragment throws NullPointerException instead
     // of returning a partial result.
-    val __typename = reader.f(GetProductDetailsQuery.ProductsDetails.RESPONSE_FIELDS[0])!!
-    val __product_details = reader.a<ProductDetails>(GetProductDetailsQuery.ProductsDetails.Fragments.RESPONSE_FIELDS[0], ProductDetailsReader)!!
+    val __typename = reader.readString(GetProductDetailsQuery.ProductsDetails.RESPONSE_FIELDS[0])!!
+    val __product_details = reader.readFragment<ProductDetails>(GetProductDetailsQuery.ProductsDetails.Fragments.RESPONSE_FIELDS[0], ProductDetailsReader)!!
     return GetProductDetailsQuery.ProductsDetails(
     	__typename,
     	GetProductDetailsQuery.ProductsDetails.Fragments(

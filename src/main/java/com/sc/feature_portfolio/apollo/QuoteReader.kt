@@ -4,8 +4,8 @@
  */
 package com.sc.feature_portfolio.apollo
 
-import apollo.reader.ResponseReader
 import com.sc.core_network.apollo.fragment.Amount
+import com.apollographql.apollo.api.internal.ResponseReader
 
 object QuoteReader : (ResponseReader) -> ProductDetailsQuery.Quote {
     override fun invoke(reader: ResponseReader): ProductDetailsQuery.Quote = reader.run {

@@ -17,16 +17,43 @@ import app.apollo.marshal.TransactionMarshaller
 import okio.ByteString
 import java.io.IOException
 import kotlin.jvm.Transient
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class RegisterSamsungAndGooglePayWalletMutation(
     request: WalletRegistrationRequest
-) : o7.j_2<RegisterSamsungAndGooglePayWalletMutation.Data, RegisterSamsungAndGooglePayWalletMutation.Data, o7.k_2.b_2> {
+) : Mutation<RegisterSamsungAndGooglePayWalletMutation.Data, RegisterSamsungAndGooglePayWalletMutation.Data, Operation.Variables> {
+    override fun parse(source: okio.BufferedSource, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<RegisterSamsungAndGooglePayWalletMutation.Data> =
+        com.apollographql.apollo.api.internal.SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+
+    override fun parse(byteString: okio.ByteString, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<RegisterSamsungAndGooglePayWalletMutation.Data> =
+        parse(okio.Buffer().write(byteString), scalarTypeAdapters)
+
+    override fun parse(source: okio.BufferedSource): com.apollographql.apollo.api.Response<RegisterSamsungAndGooglePayWalletMutation.Data> =
+        parse(source, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+    override fun parse(byteString: okio.ByteString): com.apollographql.apollo.api.Response<RegisterSamsungAndGooglePayWalletMutation.Data> =
+        parse(byteString, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+    override fun composeRequestBody(scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): okio.ByteString =
+        com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
+
+    override fun composeRequestBody(): okio.ByteString =
+        com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
 
     val request = request
 
     @Transient
-    val variables: o7.k_2.b_2 = object : o7.k_2.b_2() {
-        override fun c(): Map<String, Any> {
+    val variables: Operation.Variables = object : Operation.Variables() {
+        override fun valueMap(): Map<String, Any> {
             // A fresh map is built on each call, so changes a caller makes to it never reach the
             // mutation.
             val result: MutableMap<String, Any> =
@@ -35,37 +62,37 @@ class RegisterSamsungAndGooglePayWalletMutation(
             return result
         }
 
-        override fun b(): q7.e_2 {
+        override fun marshaller(): InputFieldMarshaller {
             return RegisterWalletVariablesMarshaller(this@RegisterSamsungAndGooglePayWalletMutation)
         }
     }
 
-    override fun a(): String {
+    override fun queryDocument(): String {
         return OPERATION_ID
     }
 
     @Throws(IOException::class)
-    override fun b(firstFlag: Boolean, secondFlag: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString {
-        return q7.g_2.a(this, scalarTypeAdapters, firstFlag, secondFlag)
+    override fun composeRequestBody(firstFlag: Boolean, secondFlag: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString {
+        return OperationRequestBodyComposer.compose(this, firstFlag, secondFlag, scalarTypeAdapters)
     }
 
-    override fun d(): o7.k_2.b_2 {
+    override fun variables(): Operation.Variables {
         return variables
     }
 
-    override fun e(data: Data?): Data? {
+    override fun wrapData(data: Data?): Data? {
         return data
     }
 
-    override fun f(): q7.j_2<Data> {
+    override fun responseFieldMapper(): ResponseFieldMapper<Data> {
         return RegisterWalletMapper()
     }
 
-    override fun c(): String {
+    override fun operationId(): String {
         return StringLookup.lookup(38136)
     }
 
-    override fun name(): o7.l_2 {
+    override fun name(): OperationName {
         return operationName
     }
 
@@ -92,15 +119,14 @@ class RegisterSamsungAndGooglePayWalletMutation(
 
     data class Data(
         val registerSamsungAndGooglePayWallet: RegisterWalletPayload
-    ) : o7.k_2.a_2 {
+    ) : Operation.Data {
         companion object {
             /**
              * The false argument marks this field required, matching the non-null
              * registerSamsungAndGooglePayWallet that RegisterWalletMapper enforces with !!.
              */
             val responseFields: Array<ResponseField> = arrayOf(
-                ResponseField(
-                    ResponseField.Type.OBJECT,
+                ResponseField.forObject(
                     StringLookup.lookup(8165),
                     StringLookup.lookup(8166),
                     // The last inner value is reused as the outer key
@@ -119,12 +145,12 @@ class RegisterSamsungAndGooglePayWalletMutation(
             )
         }
 
-        override fun marshaller(): q7.k_2 {
-            return object : q7.k_2 {
-                override fun a(writer: q7.p_2) {
+        override fun marshaller(): ResponseFieldMarshaller {
+            return object : ResponseFieldMarshaller {
+                override fun marshal(writer: ResponseWriter) {
                     // The payload is always present, so a TransactionMarshaller is built
                     // unconditionally, unlike the nullable case in PolicyMatchQuery.
-                    writer.c(responseFields[0], TransactionMarshaller(registerSamsungAndGooglePayWallet))
+                    writer.writeObject(responseFields[0], TransactionMarshaller(registerSamsungAndGooglePayWallet))
                 }
             }
         }
@@ -138,8 +164,8 @@ class RegisterSamsungAndGooglePayWalletMutation(
         companion object {
             val responseFields: Array<ResponseField> = StringLookup.lookup(8155).let {
                 arrayOf(
-                    ResponseField.b_2.i(it, it, false),
-                    ResponseField.b_2.i(it, it, false)
+                    ResponseField.forString(it, it, null, false, null),
+                    ResponseField.forString(it, it, null, false, null)
                 )
             }
         }
@@ -149,12 +175,9 @@ class RegisterSamsungAndGooglePayWalletMutation(
         ) {
             companion object {
                 val responseFields: Array<ResponseField> = arrayOf(
-                    ResponseField(
-                        ResponseField.Type.FRAGMENT,
+                    ResponseField.forFragment(
                         StringLookup.lookup(16958),
                         StringLookup.lookup(16959),
-                        emptyMap(),
-                        false,
                         emptyList()
                     )
                 )
@@ -169,8 +192,8 @@ class RegisterSamsungAndGooglePayWalletMutation(
          * Derived once from a looked-up string through q7.h_2.a, so every instance reports the
          * same identifier from a().
          */
-        val OPERATION_ID: String = q7.h_2.a(StringLookup.lookup(38134))
-        val operationName: o7.l_2 = object : o7.l_2 {
+        val OPERATION_ID: String = QueryDocumentMinifier.minify(StringLookup.lookup(38134))
+        val operationName: OperationName = object : OperationName {
             override fun name(): String {
                 return StringLookup.lookup(8172)
             }

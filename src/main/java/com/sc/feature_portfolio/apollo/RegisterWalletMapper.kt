@@ -5,11 +5,14 @@
  */
 package com.sc.feature_portfolio.apollo
 
-class RegisterWalletMapper : q7.j_2<RegisterSamsungAndGooglePayWalletMutation.Data> {
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
-    override fun a(reader: q7.l_2): RegisterSamsungAndGooglePayWalletMutation.Data {
+class RegisterWalletMapper : ResponseFieldMapper<RegisterSamsungAndGooglePayWalletMutation.Data> {
+
+    override fun map(reader: ResponseReader): RegisterSamsungAndGooglePayWalletMutation.Data {
         return RegisterSamsungAndGooglePayWalletMutation.Data(
-            reader.d<RegisterSamsungAndGooglePayWalletMutation.RegisterWalletPayload>(
+            reader.readObject<RegisterSamsungAndGooglePayWalletMutation.RegisterWalletPayload>(
                 RegisterSamsungAndGooglePayWalletMutation.Data.responseFields[0]
             ) {
                 RegisterWalletPayloadReader.map(it)

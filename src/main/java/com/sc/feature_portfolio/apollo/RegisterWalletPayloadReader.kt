@@ -6,14 +6,14 @@ package com.sc.feature_portfolio.apollo
 
 import com.sc.feature_portfolio.apollo.RegisterSamsungAndGooglePayWalletMutation.RegisterSamsungAndGooglePayWallet
 import com.sc.feature_portfolio.apollo.RegisterSamsungAndGooglePayWalletMutation.RegisterSamsungAndGooglePayWallet.Fragments
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-object RegisterWalletPayloadReader : (l_2) -> RegisterSamsungAndGooglePayWallet {
-    override fun invoke(reader: l_2): RegisterSamsungAndGooglePayWallet {
+object RegisterWalletPayloadReader : (ResponseReader) -> RegisterSamsungAndGooglePayWallet {
+    override fun invoke(reader: ResponseReader): RegisterSamsungAndGooglePayWallet {
         return RegisterSamsungAndGooglePayWallet(
-            reader.f(RegisterSamsungAndGooglePayWallet.responseFields[0])!!,
+            reader.readString(RegisterSamsungAndGooglePayWallet.responseFields[0])!!,
             Fragments(
-                reader.a(
+                reader.readFragment(
                     Fragments.responseFields[0],
                     WalletRegistrationResponseReader
                 )!!

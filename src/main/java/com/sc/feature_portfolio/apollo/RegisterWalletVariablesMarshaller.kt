@@ -6,12 +6,14 @@ package com.sc.feature_portfolio.apollo
 
 import crypto.StringLookup
 import java.io.IOException
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
-class RegisterWalletVariablesMarshaller (val mutation: RegisterSamsungAndGooglePayWalletMutation) : q7.e_2 {
+class RegisterWalletVariablesMarshaller (val mutation: RegisterSamsungAndGooglePayWalletMutation) : InputFieldMarshaller {
     @Throws(IOException::class)
-    override fun a(writer: q7.f_2) {
+    override fun marshal(writer: InputFieldWriter) {
         val requestMarshaller = mutation.request.marshaller()
-        writer.e(StringLookup.lookup(47516), requestMarshaller)
+        writer.writeObject(StringLookup.lookup(47516), requestMarshaller)
     }
 
 }

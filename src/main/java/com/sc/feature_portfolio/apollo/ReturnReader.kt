@@ -5,8 +5,8 @@
  */
 package com.sc.feature_portfolio.apollo
 
-import apollo.reader.ResponseReader
 import com.sc.feature_portfolio.apollo.PortfolioQuery.Return
+import com.apollographql.apollo.api.internal.ResponseReader
 
 public object ReturnReader : (ResponseReader) -> PortfolioQuery.Return {
     public override fun invoke(reader: ResponseReader): PortfolioQuery.Return = reader.run {

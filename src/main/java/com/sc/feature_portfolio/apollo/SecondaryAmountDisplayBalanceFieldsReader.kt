@@ -3,8 +3,8 @@
  */
 package com.sc.feature_portfolio.apollo
 
-import apollo.reader.ResponseReader
 import com.sc.core_network.apollo.fragment.Amount
+import com.apollographql.apollo.api.internal.ResponseReader
 
 object SecondaryAmountDisplayBalanceFieldsReader : (ResponseReader) -> Amount {
     override fun invoke(reader: ResponseReader): Amount = Amount.map(reader)

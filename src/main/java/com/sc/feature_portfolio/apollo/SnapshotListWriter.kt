@@ -4,7 +4,8 @@
  */
 package com.sc.feature_portfolio.apollo
 
-import apollo.reader.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseWriter
+
 
 object SnapshotListWriter : (List<ProductDetailsQuery.Snapshot>?, ResponseWriter.ListItemWriter) -> Unit {
     override fun invoke(snapshotList: List<ProductDetailsQuery.Snapshot>?, listItemWriter: ResponseWriter.ListItemWriter) {

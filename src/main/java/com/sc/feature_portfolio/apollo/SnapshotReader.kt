@@ -4,7 +4,8 @@
  */
 package com.sc.feature_portfolio.apollo
 
-import apollo.reader.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
+
 
 object SnapshotReader : (ResponseReader) -> ProductDetailsQuery.Snapshot {
     override fun invoke(reader: ResponseReader): ProductDetailsQuery.Snapshot = reader.run {

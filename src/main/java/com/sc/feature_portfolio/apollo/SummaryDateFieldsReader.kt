@@ -3,8 +3,8 @@
  */
 package com.sc.feature_portfolio.apollo
 
-import apollo.reader.ResponseReader
 import com.sc.core_network.apollo.fragment.LongValue
+import com.apollographql.apollo.api.internal.ResponseReader
 
 object SummaryDateFieldsReader : (ResponseReader) -> LongValue {
     override fun invoke(reader: ResponseReader): LongValue = LongValue.map(reader)

@@ -4,8 +4,8 @@
  */
 package com.sc.feature_portfolio.apollo
 
-import apollo.reader.ResponseReader
 import com.sc.core_network.apollo.fragment.LongValue
+import com.apollographql.apollo.api.internal.ResponseReader
 
 object SummaryReader : (ResponseReader) -> ProductDetailsQuery.Summary2 {
     override fun invoke(reader: ResponseReader): ProductDetailsQuery.Summary2 = reader.run {

@@ -4,12 +4,15 @@
  */
 package com.sc.feature_portfolio.apollo
 
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
+
 class TimelineMarshaller(private val timeline: ProductDetailsQuery.Timeline) :
-    q7.k_2 {
-    override fun a(writer: q7.p_2) {
+    ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
         val responseFields = ProductDetailsQuery.Timeline.FIELDS
-        writer.a(responseFields[0], timeline.typename)
-        writer.g(responseFields[1], timeline.items, TimelineItemsMarshaller)
-        writer.g(responseFields[2], timeline.points, TimelinePointsMarshaller)
+        writer.writeString(responseFields[0], timeline.typename)
+        writer.writeList(responseFields[1], timeline.items, TimelineItemsMarshaller)
+        writer.writeList(responseFields[2], timeline.points, TimelinePointsMarshaller)
     }
 }

@@ -5,10 +5,10 @@
  */
 package com.sc.feature_portfolio.apollo
 
-import apollo.reader.ResponseReader
 import com.sc.feature_portfolio.apollo.GetTimelineTransactionsQuery.Counterparty
 import com.sc.feature_portfolio.apollo.GetTimelineTransactionsQuery.Timeline
 import com.sc.feature_portfolio.apollo.GetTimelineTransactionsQuery.TransactionRecord
+import com.apollographql.apollo.api.internal.ResponseReader
 
 internal object TimelineReader : Function1<ResponseReader, Timeline> {
 	override operator fun invoke(reader: ResponseReader): Timeline {

@@ -17,27 +17,57 @@ import com.sc.core_network.apollo.type.CustomType
 import com.sc.core_network.apollo.type.ProductType
 import crypto.StringLookup
 import okio.ByteString
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 /**
  * The nullable-looking inputs after and filter are wrapped, and their b flag decides whether they
  * are sent at all; productType and pageSize are always sent.
  */
 data class TimelineTransactionsQuery(
-    val after: o7.h_2<String>,
+    val after: Input<String>,
     val productType: ProductType,
-    val filter: o7.h_2<String>,
+    val filter: Input<String>,
     val pageSize: Int
-) : o7.m_2<TimelineTransactionsQuery.Data, TimelineTransactionsQuery.Data, o7.k_2.b_2> {
+) : Query<TimelineTransactionsQuery.Data, TimelineTransactionsQuery.Data, Operation.Variables> {
+    override fun parse(source: okio.BufferedSource, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<TimelineTransactionsQuery.Data> =
+        com.apollographql.apollo.api.internal.SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+
+    override fun parse(byteString: okio.ByteString, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<TimelineTransactionsQuery.Data> =
+        parse(okio.Buffer().write(byteString), scalarTypeAdapters)
+
+    override fun parse(source: okio.BufferedSource): com.apollographql.apollo.api.Response<TimelineTransactionsQuery.Data> =
+        parse(source, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+    override fun parse(byteString: okio.ByteString): com.apollographql.apollo.api.Response<TimelineTransactionsQuery.Data> =
+        parse(byteString, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+    override fun composeRequestBody(scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): okio.ByteString =
+        com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
+
+    override fun composeRequestBody(): okio.ByteString =
+        com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
     companion object {
         /**
          * q7.h_2.a is applied once when the companion initializes, so every instance returns the
          * same document string from a().
          */
-        val QUERY_DOCUMENT: String = q7.h_2.a(StringLookup.lookup(0x9584))
+        val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(StringLookup.lookup(0x9584))
 
 
 
-        val OPERATION_NAME: o7.l_2 = object : o7.l_2 {
+        val OPERATION_NAME: OperationName = object : OperationName {
             override fun name(): String {
                 return StringLookup.lookup(0x540)
             }
@@ -45,101 +75,101 @@ data class TimelineTransactionsQuery(
     }
 
     @Transient
-    val variables: o7.k_2.b_2 = object : o7.k_2.b_2() {
+    val variables: Operation.Variables = object : Operation.Variables() {
         // Builds a new map on each call; for example, with after unset and filter set, it holds
         // three entries: productType, filter and pageSize.
-        override fun c(): Map<String, Any?> {
+        override fun valueMap(): Map<String, Any?> {
             val result = mutableMapOf<String, Any?>()
             // The labelled this reads the outer query's wrapper rather than anything on the
             // anonymous variables object.
-            if (this@TimelineTransactionsQuery.after.b) {
-                result[StringLookup.lookup(0x578)] = after.a
+            if (this@TimelineTransactionsQuery.after.defined) {
+                result[StringLookup.lookup(0x578)] = after.value
             }
             // The map stores the ProductType enum itself, while the writer below sends
             // productType.rawValue.
             result[StringLookup.lookup(0x579)] = productType
-            if (this@TimelineTransactionsQuery.filter.b) {
-                result[StringLookup.lookup(0x57a)] = filter.a
+            if (this@TimelineTransactionsQuery.filter.defined) {
+                result[StringLookup.lookup(0x57a)] = filter.value
             }
             result[StringLookup.lookup(0x57b)] = pageSize
             return result
         }
         // Writes the same four inputs in the same order and under the same optional-input rules as
         // c(), so a new input must be added to both methods.
-        override fun b(): q7.e_2 {
-            return object : q7.e_2 {
-                override fun a(writer: q7.f_2) {
-                    if (this@TimelineTransactionsQuery.after.b) {
+        override fun marshaller(): InputFieldMarshaller {
+            return object : InputFieldMarshaller {
+                override fun marshal(writer: InputFieldWriter) {
+                    if (this@TimelineTransactionsQuery.after.defined) {
                         // The cursor is written with the CustomType.ID scalar, so it goes through
                         // whatever adapter is registered for that type rather than as a plain
                         // string.
-                        writer.f(StringLookup.lookup(0xb9a4), CustomType.ID, after.a)
+                        writer.writeCustom(StringLookup.lookup(0xb9a4), CustomType.ID, after.value)
                     }
-                    writer.h(StringLookup.lookup(0xb9a5), productType.rawValue)
-                    if (this@TimelineTransactionsQuery.filter.b) {
-                        writer.h(StringLookup.lookup(0xb9a6), filter.a)
+                    writer.writeString(StringLookup.lookup(0xb9a5), productType.rawValue)
+                    if (this@TimelineTransactionsQuery.filter.defined) {
+                        writer.writeString(StringLookup.lookup(0xb9a6), filter.value)
                     }
                     // pageSize is written unconditionally, so an unchecked zero or negative value
                     // is passed through as given.
-                    writer.g(StringLookup.lookup(0xb9a7), pageSize)
+                    writer.writeInt(StringLookup.lookup(0xb9a7), pageSize)
                 }
             }
         }
     }
 
-    override fun d(): o7.k_2.b_2 {
+    override fun variables(): Operation.Variables {
         return variables
     }
 
-    override fun name(): o7.l_2 {
+    override fun name(): OperationName {
         return OPERATION_NAME
     }
-    override fun a(): String {
+    override fun queryDocument(): String {
         return QUERY_DOCUMENT
     }
-    override fun c(): String {
+    override fun operationId(): String {
         return StringLookup.lookup(0x9587)
     }
     /**
      * The call puts scalarTypeAdapters before the two flags, the reverse of this method's own
      * parameter order, so keep the mapping by name when editing.
      */
-    override fun b(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString {
-        return q7.g_2.a(this, scalarTypeAdapters, autoPersistQueries, withQueryDocument)
+    override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString {
+        return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
     }
 
     /**
      * Identity mapping: the query's raw and wrapped data types are both Data, so no conversion is
      * needed.
      */
-    override fun e(data: Data?): Data? {
+    override fun wrapData(data: Data?): Data? {
         return data
     }
 
     /**
      * Returns a new stateless mapper on every call rather than a shared instance.
      */
-    override fun f(): q7.j_2<Data> {
+    override fun responseFieldMapper(): ResponseFieldMapper<Data> {
         return DataMapper()
     }
 
     /**
      * Holds the non-null root object; the response path has no nullable alternative.
      */
-    data class Data(val timeline: Timeline) : o7.k_2.a_2 {
+    data class Data(val timeline: Timeline) : Operation.Data {
         companion object {
             // The single field takes its arguments from the query variables
             val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField(ResponseField.Type.OBJECT, StringLookup.lookup(0x535), StringLookup.lookup(0x536), mapOf<String, Any>(StringLookup.lookup(0x531) to mapOf<String, Any>(StringLookup.lookup(0x52e) to StringLookup.lookup(0x52f), StringLookup.lookup(0x530) to StringLookup.lookup(0x531)), StringLookup.lookup(0x532) to mapOf<String, Any>(StringLookup.lookup(0x52e) to StringLookup.lookup(0x52f), StringLookup.lookup(0x530) to StringLookup.lookup(0x532)), StringLookup.lookup(0x533) to mapOf<String, Any>(StringLookup.lookup(0x52e) to StringLookup.lookup(0x52f), StringLookup.lookup(0x530) to StringLookup.lookup(0x533)), StringLookup.lookup(0x534) to mapOf<String, Any>(StringLookup.lookup(0x52e) to StringLookup.lookup(0x52f), StringLookup.lookup(0x530) to StringLookup.lookup(0x534))), false, emptyList())
+                ResponseField.forObject(StringLookup.lookup(0x535), StringLookup.lookup(0x536), mapOf<String, Any>(StringLookup.lookup(0x531) to mapOf<String, Any>(StringLookup.lookup(0x52e) to StringLookup.lookup(0x52f), StringLookup.lookup(0x530) to StringLookup.lookup(0x531)), StringLookup.lookup(0x532) to mapOf<String, Any>(StringLookup.lookup(0x52e) to StringLookup.lookup(0x52f), StringLookup.lookup(0x530) to StringLookup.lookup(0x532)), StringLookup.lookup(0x533) to mapOf<String, Any>(StringLookup.lookup(0x52e) to StringLookup.lookup(0x52f), StringLookup.lookup(0x530) to StringLookup.lookup(0x533)), StringLookup.lookup(0x534) to mapOf<String, Any>(StringLookup.lookup(0x52e) to StringLookup.lookup(0x52f), StringLookup.lookup(0x530) to StringLookup.lookup(0x534))), false, emptyList())
             )
         }
-        override fun marshaller(): q7.k_2 {
-            return object : q7.k_2 {
-                override fun a(writer: q7.p_2) {
+        override fun marshaller(): ResponseFieldMarshaller {
+            return object : ResponseFieldMarshaller {
+                override fun marshal(writer: ResponseWriter) {
                     // FIELDS[0] is the only entry, so the marshaller writes exactly one object
                     // field and hands the Timeline to TransactionsMarshaller.
                     var field = FIELDS[0]
-                    writer.c(field, TransactionsMarshaller(timeline))
+                    writer.writeObject(field, TransactionsMarshaller(timeline))
                 }
             }
         }
@@ -157,10 +187,10 @@ data class TimelineTransactionsQuery(
             // nullable; for example, cursor is the third property, String?, and its entry is
             // marked true.
             val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.b_2.i(StringLookup.lookup(0x624), StringLookup.lookup(0x624), false),
-                ResponseField.b_2.g(StringLookup.lookup(0x625), StringLookup.lookup(0x625), null, false),
-                ResponseField.b_2.i(StringLookup.lookup(0x626), StringLookup.lookup(0x626), true),
-                ResponseField.b_2.g(StringLookup.lookup(0x627), StringLookup.lookup(0x627), null, false)
+                ResponseField.forString(StringLookup.lookup(0x624), StringLookup.lookup(0x624), null, false, null),
+                ResponseField.forList(StringLookup.lookup(0x625), StringLookup.lookup(0x625), null, false, null),
+                ResponseField.forString(StringLookup.lookup(0x626), StringLookup.lookup(0x626), null, true, null),
+                ResponseField.forList(StringLookup.lookup(0x627), StringLookup.lookup(0x627), null, false, null)
             )
         }
     } // Timeline (Output)
@@ -177,39 +207,39 @@ data class TimelineTransactionsQuery(
             // nested objects use h, and pending uses a. From index 20 onward, the two name
             // arguments come from different lookup entries.
             val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.b_2.i(StringLookup.lookup(0x5ca), StringLookup.lookup(0x5ca), false),
-                ResponseField.b_2.b(CustomType.ID, StringLookup.lookup(0x5cb), StringLookup.lookup(0x5cb), false),
-                ResponseField.b_2.i(StringLookup.lookup(0x5cc), StringLookup.lookup(0x5cc), false),
-                ResponseField.b_2.i(StringLookup.lookup(0x5cd), StringLookup.lookup(0x5cd), true),
-                ResponseField.b_2.i(StringLookup.lookup(0x5ce), StringLookup.lookup(0x5ce), true),
-                ResponseField.b_2.i(StringLookup.lookup(0x5cf), StringLookup.lookup(0x5cf), true),
-                ResponseField.b_2.i(StringLookup.lookup(0x5d0), StringLookup.lookup(0x5d0), true),
-                ResponseField.b_2.i(StringLookup.lookup(0x5d1), StringLookup.lookup(0x5d1), true),
-                ResponseField.b_2.i(StringLookup.lookup(0x5d2), StringLookup.lookup(0x5d2), true),
-                ResponseField.b_2.i(StringLookup.lookup(0x5d3), StringLookup.lookup(0x5d3), true),
-                ResponseField.b_2.i(StringLookup.lookup(0x5d4), StringLookup.lookup(0x5d4), true),
-                ResponseField.b_2.i(StringLookup.lookup(0x5d5), StringLookup.lookup(0x5d5), true),
-                ResponseField.b_2.i(StringLookup.lookup(0x5d6), StringLookup.lookup(0x5d6), true),
-                ResponseField.b_2.i(StringLookup.lookup(0x5d7), StringLookup.lookup(0x5d7), true),
-                ResponseField.b_2.i(StringLookup.lookup(0x5d8), StringLookup.lookup(0x5d8), true),
-                ResponseField.b_2.i(StringLookup.lookup(0x5d9), StringLookup.lookup(0x5d9), true),
-                ResponseField.b_2.i(StringLookup.lookup(0x5da), StringLookup.lookup(0x5da), true),
-                ResponseField.b_2.i(StringLookup.lookup(0x5db), StringLookup.lookup(0x5db), true),
-                ResponseField.b_2.i(StringLookup.lookup(0x5dc), StringLookup.lookup(0x5dc), true),
-                ResponseField.b_2.i(StringLookup.lookup(0x5dd), StringLookup.lookup(0x5dd), true),
-                ResponseField.b_2.i(StringLookup.lookup(0x5de), StringLookup.lookup(0x5df), true),
-                ResponseField.b_2.i(StringLookup.lookup(0x5e0), StringLookup.lookup(0x5e1), true),
-                ResponseField.b_2.f(StringLookup.lookup(0x5e2), StringLookup.lookup(0x5e3), true),
-                ResponseField.b_2.i(StringLookup.lookup(0x5e4), StringLookup.lookup(0x5e5), false),
-                ResponseField.b_2.i(StringLookup.lookup(0x5e6), StringLookup.lookup(0x5e7), false),
-                ResponseField.b_2.i(StringLookup.lookup(0x5e8), StringLookup.lookup(0x5e9), true),
-                ResponseField.b_2.i(StringLookup.lookup(0x5ea), StringLookup.lookup(0x5eb), true),
-                ResponseField.b_2.i(StringLookup.lookup(0x5ec), StringLookup.lookup(0x5ed), true),
-                ResponseField.b_2.i(StringLookup.lookup(0x5ee), StringLookup.lookup(0x5ef), true),
-                ResponseField.b_2.h(StringLookup.lookup(0x5f0), StringLookup.lookup(0x5f1), false),
-                ResponseField.b_2.h(StringLookup.lookup(0x5f2), StringLookup.lookup(0x5f3), true),
-                ResponseField.b_2.a(StringLookup.lookup(0x5f4), StringLookup.lookup(0x5f5), false),
-                ResponseField.b_2.h(StringLookup.lookup(0x5f6), StringLookup.lookup(0x5f7), false)
+                ResponseField.forString(StringLookup.lookup(0x5ca), StringLookup.lookup(0x5ca), null, false, null),
+                ResponseField.forCustomType(StringLookup.lookup(0x5cb), StringLookup.lookup(0x5cb), null, false, CustomType.ID, null),
+                ResponseField.forString(StringLookup.lookup(0x5cc), StringLookup.lookup(0x5cc), null, false, null),
+                ResponseField.forString(StringLookup.lookup(0x5cd), StringLookup.lookup(0x5cd), null, true, null),
+                ResponseField.forString(StringLookup.lookup(0x5ce), StringLookup.lookup(0x5ce), null, true, null),
+                ResponseField.forString(StringLookup.lookup(0x5cf), StringLookup.lookup(0x5cf), null, true, null),
+                ResponseField.forString(StringLookup.lookup(0x5d0), StringLookup.lookup(0x5d0), null, true, null),
+                ResponseField.forString(StringLookup.lookup(0x5d1), StringLookup.lookup(0x5d1), null, true, null),
+                ResponseField.forString(StringLookup.lookup(0x5d2), StringLookup.lookup(0x5d2), null, true, null),
+                ResponseField.forString(StringLookup.lookup(0x5d3), StringLookup.lookup(0x5d3), null, true, null),
+                ResponseField.forString(StringLookup.lookup(0x5d4), StringLookup.lookup(0x5d4), null, true, null),
+                ResponseField.forString(StringLookup.lookup(0x5d5), StringLookup.lookup(0x5d5), null, true, null),
+                ResponseField.forString(StringLookup.lookup(0x5d6), StringLookup.lookup(0x5d6), null, true, null),
+                ResponseField.forString(StringLookup.lookup(0x5d7), StringLookup.lookup(0x5d7), null, true, null),
+                ResponseField.forString(StringLookup.lookup(0x5d8), StringLookup.lookup(0x5d8), null, true, null),
+                ResponseField.forString(StringLookup.lookup(0x5d9), StringLookup.lookup(0x5d9), null, true, null),
+                ResponseField.forString(StringLookup.lookup(0x5da), StringLookup.lookup(0x5da), null, true, null),
+                ResponseField.forString(StringLookup.lookup(0x5db), StringLookup.lookup(0x5db), null, true, null),
+                ResponseField.forString(StringLookup.lookup(0x5dc), StringLookup.lookup(0x5dc), null, true, null),
+                ResponseField.forString(StringLookup.lookup(0x5dd), StringLookup.lookup(0x5dd), null, true, null),
+                ResponseField.forString(StringLookup.lookup(0x5de), StringLookup.lookup(0x5df), null, true, null),
+                ResponseField.forString(StringLookup.lookup(0x5e0), StringLookup.lookup(0x5e1), null, true, null),
+                ResponseField.forInt(StringLookup.lookup(0x5e2), StringLookup.lookup(0x5e3), null, true, null),
+                ResponseField.forString(StringLookup.lookup(0x5e4), StringLookup.lookup(0x5e5), null, false, null),
+                ResponseField.forString(StringLookup.lookup(0x5e6), StringLookup.lookup(0x5e7), null, false, null),
+                ResponseField.forString(StringLookup.lookup(0x5e8), StringLookup.lookup(0x5e9), null, true, null),
+                ResponseField.forString(StringLookup.lookup(0x5ea), StringLookup.lookup(0x5eb), null, true, null),
+                ResponseField.forString(StringLookup.lookup(0x5ec), StringLookup.lookup(0x5ed), null, true, null),
+                ResponseField.forString(StringLookup.lookup(0x5ee), StringLookup.lookup(0x5ef), null, true, null),
+                ResponseField.forObject(StringLookup.lookup(0x5f0), StringLookup.lookup(0x5f1), null, false, null),
+                ResponseField.forObject(StringLookup.lookup(0x5f2), StringLookup.lookup(0x5f3), null, true, null),
+                ResponseField.forBoolean(StringLookup.lookup(0x5f4), StringLookup.lookup(0x5f5), null, false, null),
+                ResponseField.forObject(StringLookup.lookup(0x5f6), StringLookup.lookup(0x5f7), null, false, null)
             )
         }
     } // Edge (Output)
@@ -223,12 +253,12 @@ data class TimelineTransactionsQuery(
         companion object
         {
             val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.b_2.i(StringLookup.lookup(0x59c), StringLookup.lookup(0x59c), false),
-                ResponseField.b_2.i(StringLookup.lookup(0x59d), StringLookup.lookup(0x59d), false),
-                ResponseField.b_2.i(StringLookup.lookup(0x59e), StringLookup.lookup(0x59e), false),
-                ResponseField.b_2.i(StringLookup.lookup(0x59f), StringLookup.lookup(0x59f), false),
-                ResponseField.b_2.i(StringLookup.lookup(0x5a0), StringLookup.lookup(0x5a0), false),
-                ResponseField.b_2.i(StringLookup.lookup(0x5a1), StringLookup.lookup(0x5a1), true)
+                ResponseField.forString(StringLookup.lookup(0x59c), StringLookup.lookup(0x59c), null, false, null),
+                ResponseField.forString(StringLookup.lookup(0x59d), StringLookup.lookup(0x59d), null, false, null),
+                ResponseField.forString(StringLookup.lookup(0x59e), StringLookup.lookup(0x59e), null, false, null),
+                ResponseField.forString(StringLookup.lookup(0x59f), StringLookup.lookup(0x59f), null, false, null),
+                ResponseField.forString(StringLookup.lookup(0x5a0), StringLookup.lookup(0x5a0), null, false, null),
+                ResponseField.forString(StringLookup.lookup(0x5a1), StringLookup.lookup(0x5a1), null, true, null)
             )
         }
     } // Node (Output)
@@ -242,8 +272,8 @@ data class TimelineTransactionsQuery(
         companion object
         {
             val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.b_2.i(StringLookup.lookup(0x541), StringLookup.lookup(0x541), false),
-                ResponseField.b_2.i(StringLookup.lookup(0x541), StringLookup.lookup(0x541), false)
+                ResponseField.forString(StringLookup.lookup(0x541), StringLookup.lookup(0x541), null, false, null),
+                ResponseField.forString(StringLookup.lookup(0x541), StringLookup.lookup(0x541), null, false, null)
             )
         }
         /**
@@ -254,7 +284,7 @@ data class TimelineTransactionsQuery(
             companion object
             {
                 val FIELDS: Array<ResponseField> = arrayOf(
-                    ResponseField(ResponseField.Type.FRAGMENT, StringLookup.lookup(0x945f), StringLookup.lookup(0x9460), emptyMap(), false, emptyList())
+                    ResponseField.forFragment(StringLookup.lookup(0x945f), StringLookup.lookup(0x9460), emptyList())
                 )
             }
         } // Fragments (Output)
@@ -271,8 +301,8 @@ data class TimelineTransactionsQuery(
         companion object
         {
             val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.b_2.i(StringLookup.lookup(0x519), StringLookup.lookup(0x519), false),
-                ResponseField.b_2.i(StringLookup.lookup(0x519), StringLookup.lookup(0x519), false)
+                ResponseField.forString(StringLookup.lookup(0x519), StringLookup.lookup(0x519), null, false, null),
+                ResponseField.forString(StringLookup.lookup(0x519), StringLookup.lookup(0x519), null, false, null)
             )
         }
         /**
@@ -283,7 +313,7 @@ data class TimelineTransactionsQuery(
             companion object
             {
                 val FIELDS: Array<ResponseField> = arrayOf(
-                    ResponseField(ResponseField.Type.FRAGMENT, StringLookup.lookup(0x7260), StringLookup.lookup(0x7261), emptyMap(), false, emptyList())
+                    ResponseField.forFragment(StringLookup.lookup(0x7260), StringLookup.lookup(0x7261), emptyList())
                 )
             }
         } // Fragments (Output)
@@ -300,8 +330,8 @@ data class TimelineTransactionsQuery(
         companion object
         {
             val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.b_2.i(StringLookup.lookup(0x51d), StringLookup.lookup(0x51d), false),
-                ResponseField.b_2.i(StringLookup.lookup(0x51d), StringLookup.lookup(0x51d), false)
+                ResponseField.forString(StringLookup.lookup(0x51d), StringLookup.lookup(0x51d), null, false, null),
+                ResponseField.forString(StringLookup.lookup(0x51d), StringLookup.lookup(0x51d), null, false, null)
             )
         }
         /**
@@ -312,7 +342,7 @@ data class TimelineTransactionsQuery(
             companion object
             {
                 val FIELDS: Array<ResponseField> = arrayOf(
-                    ResponseField(ResponseField.Type.FRAGMENT, StringLookup.lookup(0x827b), StringLookup.lookup(0x827c), emptyMap(), false, emptyList())
+                    ResponseField.forFragment(StringLookup.lookup(0x827b), StringLookup.lookup(0x827c), emptyList())
                 )
             }
         } // Fragments (Output)
@@ -325,11 +355,11 @@ data class TimelineTransactionsQuery(
      * Entry point of the response parse, and the only reader shown; the nested classes are filled
      * by TimelineTransactionsReader.
      */
-    class DataMapper : q7.j_2<Data> {
-        override fun a(reader: q7.l_2): Data {
+    class DataMapper : ResponseFieldMapper<Data> {
+        override fun map(reader: ResponseReader): Data {
             // The !! makes a null root object throw a NullPointerException, so a response without
             // the timeline fails the parse instead of producing a Data.
-            val timeline = reader.d(Data.FIELDS[0], TimelineTransactionsReader)!!
+            val timeline = reader.readObject(Data.FIELDS[0], TimelineTransactionsReader)!!
             return Data(timeline)
         }
     } // DataMapper

@@ -5,8 +5,9 @@
 package com.sc.feature_portfolio.apollo
 
 import com.sc.feature_portfolio.apollo.GetInvestmentsQuery.TotalAssets
+import com.apollographql.apollo.api.internal.ResponseReader
 
-internal val TotalAssetsReader: (q7.l_2) -> TotalAssets = { reader ->
+internal val TotalAssetsReader: (ResponseReader) -> TotalAssets = { reader ->
     TotalAssets(
         typename = reader.f(TotalAssets.FIELDS[0])!!,
         fragments = TotalAssets.Fragments(

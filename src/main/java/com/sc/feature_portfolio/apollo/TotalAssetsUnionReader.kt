@@ -4,7 +4,8 @@
 package com.sc.feature_portfolio.apollo
 
 import com.sc.core_network.apollo.fragment.AssetsResponse
+import com.apollographql.apollo.api.internal.ResponseReader
 
-internal val TotalAssetsUnionReader: (q7.l_2) -> AssetsResponse = { reader ->
+internal val TotalAssetsUnionReader: (ResponseReader) -> AssetsResponse = { reader ->
     AssetsResponse.map(reader)
 }

@@ -5,8 +5,8 @@
 package com.sc.feature_portfolio.apollo
 
 import com.sc.core_network.apollo.fragment.DisplayBalanceFields
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-internal object TotalMarketValueDisplayBalanceFieldsReader : Function1<l_2, DisplayBalanceFields> {
-  override fun invoke(reader: l_2): DisplayBalanceFields = DisplayBalanceFields.map(reader)
+internal object TotalMarketValueDisplayBalanceFieldsReader : Function1<ResponseReader, DisplayBalanceFields> {
+  override fun invoke(reader: ResponseReader): DisplayBalanceFields = DisplayBalanceFields.map(reader)
 }

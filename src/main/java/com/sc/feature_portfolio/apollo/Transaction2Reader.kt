@@ -4,8 +4,8 @@
  */
 package com.sc.feature_portfolio.apollo
 
-import apollo.reader.ResponseReader
 import com.sc.feature_portfolio.apollo.GetTimelineTransactionsQuery.Transaction2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 internal object Transaction2Reader : Function1<ResponseReader, Transaction2> {
 	override operator fun invoke(reader: ResponseReader) = Transaction2(

@@ -4,7 +4,8 @@
  */
 package com.sc.feature_portfolio.apollo
 
-import apollo.reader.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
+
 
 object TransactionInsightsListItemReader : (ResponseReader.ListItemReader) -> ProductDetailsQuery.Snapshot {
     override fun invoke(listItemReader: ResponseReader.ListItemReader): ProductDetailsQuery.Snapshot = listItemReader.run {

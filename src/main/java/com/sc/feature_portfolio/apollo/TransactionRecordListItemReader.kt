@@ -4,11 +4,11 @@
  */
 package com.sc.feature_portfolio.apollo
 
-import apollo.reader.ResponseReader.ListItemReader
 import com.sc.feature_portfolio.apollo.GetTimelineTransactionsQuery.TransactionRecord
+import com.apollographql.apollo.api.internal.ResponseReader
 
-internal object TransactionRecordListItemReader : Function1<ListItemReader, TransactionRecord> {
-	override operator fun invoke(listItemReader: ListItemReader): TransactionRecord =
+internal object TransactionRecordListItemReader : Function1<ResponseReader.ListItemReader, TransactionRecord> {
+	override operator fun invoke(listItemReader: ResponseReader.ListItemReader): TransactionRecord =
 		listItemReader.readObject<TransactionRecord>{
 			TransactionRecordReader.invoke(it)
 		}

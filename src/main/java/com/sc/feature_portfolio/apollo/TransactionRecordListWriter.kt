@@ -3,14 +3,14 @@
  */
 package com.sc.feature_portfolio.apollo
 
-import apollo.reader.ResponseWriter.ListItemWriter
 import com.sc.feature_portfolio.apollo.GetTimelineTransactionsQuery.TransactionRecord
 import app.apollo.marshal.PortfolioWriter
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 internal object TransactionRecordListWriter :
 		Function2<List<TransactionRecord?>?,
-				ListItemWriter, Unit> {
-	override operator fun invoke(list: List<TransactionRecord?>?, listItemWriter: ListItemWriter) {
+				ResponseWriter.ListItemWriter, Unit> {
+	override operator fun invoke(list: List<TransactionRecord?>?, listItemWriter: ResponseWriter.ListItemWriter) {
 		// A null list writes nothing, and a null element throws NullPointerException.
 		list?.forEach { listItem ->
 			listItemWriter.writeObject(

@@ -8,12 +8,12 @@
 package com.sc.feature_portfolio.apollo
 
 import app.network.marshal.GraphqlBooleanReader
-import apollo.reader.ResponseReader
 import com.apollographql.apollo.api.ResponseField
 import com.sc.feature_portfolio.apollo.GetTimelineTransactionsQuery.Asset
 import com.sc.feature_portfolio.apollo.GetTimelineTransactionsQuery.Node2
 import com.sc.feature_portfolio.apollo.GetTimelineTransactionsQuery.Transaction2
 import com.sc.feature_portfolio.apollo.GetTimelineTransactionsQuery.TransactionRecord
+import com.apollographql.apollo.api.internal.ResponseReader
 
 internal object TransactionRecordReader : Function1<ResponseReader, TransactionRecord> {
 	/**

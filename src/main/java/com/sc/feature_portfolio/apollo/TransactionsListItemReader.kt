@@ -4,7 +4,8 @@
  */
 package com.sc.feature_portfolio.apollo
 
-import apollo.reader.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
+
 
 object TransactionsListItemReader : (ResponseReader.ListItemReader) -> ProductDetailsQuery.Product2 {
     override fun invoke(listItemReader: ResponseReader.ListItemReader): ProductDetailsQuery.Product2 = listItemReader.run {

@@ -4,13 +4,16 @@
  */
 package com.sc.feature_portfolio.apollo
 
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
+
 class TransactionsMarshaller(private val timeline: TimelineTransactionsQuery.Timeline) :
-    q7.k_2 {
-    override fun a(writer: q7.p_2) {
+    ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
         val responseFields = TimelineTransactionsQuery.Timeline.FIELDS
-        writer.a(responseFields[0], timeline.typename)
-        writer.g(responseFields[1], timeline.edges, TimelineEdgesMarshaller)
-        writer.a(responseFields[2], timeline.cursor)
-        writer.g(responseFields[3], timeline.nodes, TimelineNodesMarshaller)
+        writer.writeString(responseFields[0], timeline.typename)
+        writer.writeList(responseFields[1], timeline.edges, TimelineEdgesMarshaller)
+        writer.writeString(responseFields[2], timeline.cursor)
+        writer.writeList(responseFields[3], timeline.nodes, TimelineNodesMarshaller)
     }
 }

@@ -4,8 +4,8 @@
 package com.sc.feature_portfolio.apollo
 
 import com.sc.core_network.apollo.fragment.DateFields
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-internal object UnitPriceAsOfDateReader : Function1<l_2, DateFields> {
-  override fun invoke(reader: l_2): DateFields = DateFields.map(reader)
+internal object UnitPriceAsOfDateReader : Function1<ResponseReader, DateFields> {
+  override fun invoke(reader: ResponseReader): DateFields = DateFields.map(reader)
 }

@@ -14,18 +14,18 @@ import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.sc.core_network.apollo.type.CustomerOfferFeedbackInput
 import crypto.StringLookup
 import marshalling.DocumentFormatter
-import apollo.reader.InputMarshaller
-import marshalling.OperationSerializer
-import apollo.reader.ResponseDataMapper
-import marshalling.ResponseFieldMarshaller
-import apollo.reader.ResponseReader
-import apollo.reader.ResponseWriter
 import okio.ByteString
-import operation.Mutation
-import operation.Operation
-import operation.OperationName
 import operation.Optional
 import java.io.IOException
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class UpdateImpressionForPreLoginBannersMutation (
   val input: CustomerOfferFeedbackInput,
@@ -43,7 +43,7 @@ class UpdateImpressionForPreLoginBannersMutation (
       }
     }
 
-    override fun marshaller(): InputMarshaller = InputMarshaller { writer -> with (writer) {
+    override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller { writer -> with (writer) {
       writeObject(StringLookup.decode(22713), input.marshaller())
       // The writer follows the same presence rule as valueMap, so the map and the streamed form
       // always carry the same keys.
@@ -65,8 +65,9 @@ class UpdateImpressionForPreLoginBannersMutation (
     includeID: Boolean,
     includeFullID: Boolean,
     scalarTypeAdapters: ScalarTypeAdapters
-  ): ByteString = OperationSerializer.toByteString(this, scalarTypeAdapters, includeID,
-      includeFullID)
+  ): ByteString = OperationRequestBodyComposer.compose(this, includeID,
+      includeFullID,
+      scalarTypeAdapters)
 
   /**
    * The cast assumes the data came from this operation's ResponseMapper. Any other Operation.Data
@@ -76,7 +77,7 @@ class UpdateImpressionForPreLoginBannersMutation (
 
   override fun variables(): Operation.Variables = variables
 
-  override fun responseFieldMapper(): ResponseDataMapper<Data> = ResponseMapper()
+  override fun responseFieldMapper(): ResponseFieldMapper<Data> = ResponseMapper()
 
   override fun equals(other: Any?): kotlin.Boolean        {
     if (this === other) {
@@ -128,8 +129,7 @@ class UpdateImpressionForPreLoginBannersMutation (
        * no conditions.
        */
       internal val FIELDS = arrayOf(
-        ResponseField(
-          ResponseField.Type.OBJECT,
+        ResponseField.forObject(
           StringLookup.decode(21365),
           StringLookup.decode(21366),
           mapOf<String, kotlin.Any?>(
@@ -165,14 +165,14 @@ class UpdateImpressionForPreLoginBannersMutation (
 
     public companion object {
       internal val FIELDS = arrayOf(
-        ResponseField.b_2.i(StringLookup.decode(21335), StringLookup.decode(21335), false),
-        ResponseField.b_2.i(StringLookup.decode(21336), StringLookup.decode(21336), true),
-        ResponseField.b_2.i(StringLookup.decode(21337), StringLookup.decode(21337), true)
+        ResponseField.forString(StringLookup.decode(21335), StringLookup.decode(21335), null, false, null),
+        ResponseField.forString(StringLookup.decode(21336), StringLookup.decode(21336), null, true, null),
+        ResponseField.forString(StringLookup.decode(21337), StringLookup.decode(21337), null, true, null)
             )
     }
   }
 
-  public class ResponseMapper : ResponseDataMapper<Data> {
+  public class ResponseMapper : ResponseFieldMapper<Data> {
     public override fun map(responseReader: ResponseReader): Data {
       // The outer !! throws NullPointerException if the response has no updateImpression object.
       // __typename is also forced non-null, while sessionId and comment may come back null.

@@ -5,14 +5,14 @@
 package com.sc.feature_portfolio.apollo
 
 import com.sc.feature_portfolio.apollo.UpdateImpressionForPreLoginBannersMutation.UpdateImpression
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-object UpdateImpressionForPreLoginBannersReader : (l_2) -> UpdateImpression {
-    override fun invoke(reader: l_2): UpdateImpression {
+object UpdateImpressionForPreLoginBannersReader : (ResponseReader) -> UpdateImpression {
+    override fun invoke(reader: ResponseReader): UpdateImpression {
         return UpdateImpression(
-            reader.f(UpdateImpression.FIELDS[0])!!,
-            reader.f(UpdateImpression.FIELDS[1]),
-            reader.f(UpdateImpression.FIELDS[2])
+            reader.readString(UpdateImpression.FIELDS[0])!!,
+            reader.readString(UpdateImpression.FIELDS[1]),
+            reader.readString(UpdateImpression.FIELDS[2])
         )
     }
 }

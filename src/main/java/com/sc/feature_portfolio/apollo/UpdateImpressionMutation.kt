@@ -14,17 +14,17 @@ import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.sc.core_network.apollo.type.CustomerOfferFeedbackInput
 import crypto.StringLookup
 import marshalling.DocumentFormatter
-import apollo.reader.InputMarshaller
-import marshalling.OperationSerializer
-import apollo.reader.ResponseDataMapper
-import marshalling.ResponseFieldMarshaller
-import apollo.reader.ResponseReader
-import apollo.reader.ResponseWriter
 import okio.ByteString
-import operation.Mutation
-import operation.Operation
-import operation.OperationName
 import java.io.IOException
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class UpdateImpressionMutation (
   val input: CustomerOfferFeedbackInput
@@ -37,7 +37,7 @@ class UpdateImpressionMutation (
       put(StringLookup.decode(37066), input)
     }
 
-    override fun marshaller(): InputMarshaller = InputMarshaller { writer -> with (writer) {
+    override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller { writer -> with (writer) {
       writeObject(StringLookup.decode(31736), input.marshaller())
     }}
   }
@@ -53,8 +53,9 @@ class UpdateImpressionMutation (
     includeID: Boolean,
     includeFullID: Boolean,
     scalarTypeAdapters: ScalarTypeAdapters
-  ): ByteString = OperationSerializer.toByteString(this, scalarTypeAdapters, includeID,
-      includeFullID)
+  ): ByteString = OperationRequestBodyComposer.compose(this, includeID,
+      includeFullID,
+      scalarTypeAdapters)
 
   /**
    * Assumes the data was produced by this operation's ResponseMapper. Any other Data type fails
@@ -64,7 +65,7 @@ class UpdateImpressionMutation (
 
   override fun variables(): Operation.Variables = variables
 
-  override fun responseFieldMapper(): ResponseDataMapper<Data> = ResponseMapper()
+  override fun responseFieldMapper(): ResponseFieldMapper<Data> = ResponseMapper()
 
   override fun equals(other: Any?): kotlin.Boolean        {
     if (this === other) {
@@ -107,8 +108,7 @@ class UpdateImpressionMutation (
        * value is a nested map of two decoded pairs.
        */
       internal val FIELDS = arrayOf(
-        ResponseField(
-          ResponseField.Type.OBJECT,
+        ResponseField.forObject(
           StringLookup.decode(37113),
           StringLookup.decode(37114),
           mapOf<String, kotlin.Any?>(
@@ -140,14 +140,14 @@ class UpdateImpressionMutation (
 
     public companion object {
       internal val FIELDS = arrayOf(
-        ResponseField.b_2.i(StringLookup.decode(37101), StringLookup.decode(37101), false),
-        ResponseField.b_2.i(StringLookup.decode(37102), StringLookup.decode(37102), true),
-        ResponseField.b_2.i(StringLookup.decode(37103), StringLookup.decode(37103), true)
+        ResponseField.forString(StringLookup.decode(37101), StringLookup.decode(37101), null, false, null),
+        ResponseField.forString(StringLookup.decode(37102), StringLookup.decode(37102), null, true, null),
+        ResponseField.forString(StringLookup.decode(37103), StringLookup.decode(37103), null, true, null)
             )
     }
   }
 
-  public class ResponseMapper : ResponseDataMapper<Data> {
+  public class ResponseMapper : ResponseFieldMapper<Data> {
     public override fun map(responseReader: ResponseReader): Data {
       // Both !! calls throw NullPointerException, one if the response has no updateImpression
       // object and one if it has no __typename. A null sessionId or comment is accepted.

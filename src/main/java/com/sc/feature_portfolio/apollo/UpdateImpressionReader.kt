@@ -5,14 +5,14 @@
 package com.sc.feature_portfolio.apollo
 
 import com.sc.feature_portfolio.apollo.UpdateImpressionMutation.UpdateImpression
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-object UpdateImpressionReader : (l_2) -> UpdateImpression {
-    override fun invoke(reader: l_2): UpdateImpression {
+object UpdateImpressionReader : (ResponseReader) -> UpdateImpression {
+    override fun invoke(reader: ResponseReader): UpdateImpression {
         return UpdateImpression(
-                reader.f(UpdateImpression.responseFields[0])!!,
-                reader.f(UpdateImpression.responseFields[1]),
-                reader.f(UpdateImpression.responseFields[2])
+                reader.readString(UpdateImpression.responseFields[0])!!,
+                reader.readString(UpdateImpression.responseFields[1]),
+                reader.readString(UpdateImpression.responseFields[2])
         )
     }
 }

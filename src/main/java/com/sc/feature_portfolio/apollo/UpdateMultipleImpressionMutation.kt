@@ -9,18 +9,6 @@
  */
 package com.sc.feature_portfolio.apollo
 
-import apollo.core.GraphqlOperation
-import apollo.core.Operation
-import apollo.core.OperationName
-import apollo.core.Optional
-import apollo.reader.DocumentMinifier
-import apollo.reader.FragmentMarshaller
-import apollo.reader.InputFieldMarshaller
-import apollo.reader.InputFieldWriter
-import apollo.reader.RequestBodyComposer
-import apollo.reader.ResponseDataMapper
-import apollo.reader.ResponseReader
-import apollo.reader.ResponseWriter
 import app.apollo.marshal.UpdateMultipleImpressionMarshaller
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
@@ -29,6 +17,17 @@ import crypto.StringLookup
 import java.io.IOException
 import java.util.Collections
 import okio.ByteString
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class UpdateMultipleImpressionMutation (
     feedbackList: ArrayList<CustomerOfferFeedbackInput>
@@ -40,11 +39,11 @@ class UpdateMultipleImpressionMutation (
     val feedbacks: List<CustomerOfferFeedbackInput> = feedbackList
 
     // Always starts out absent, so the id is never sent.
-    val clientMutationId: Optional<String> = Optional<String>(null, false)
+    val clientMutationId: Input.absent()
 
     // Variables sent with the mutation; the client mutation id only when it is set.
     @Transient
-    private val variables = object : GraphqlOperation.Variables {
+    private val variables = object : Operation.Variables {
         // Writes feedbacks as one list field, each item through its own marshaller in list order;
         // an empty list still writes the field, with no items.
         override fun marshaller(): InputFieldMarshaller {
@@ -88,10 +87,10 @@ class UpdateMultipleImpressionMutation (
      */
     @Throws(IOException::class)
     override fun composeRequestBody(prettify: Boolean, compact: Boolean, adapters: ScalarTypeAdapters): ByteString {
-        return RequestBodyComposer.compose(this, adapters, prettify, compact)
+        return OperationRequestBodyComposer.compose(this, prettify, compact, adapters)
     }
 
-    override fun getVariables(): GraphqlOperation.Variables {
+    override fun getVariables(): Operation.Variables {
         return variables
     }
 
@@ -105,8 +104,8 @@ class UpdateMultipleImpressionMutation (
     /**
      * Each call creates a new mapper that delegates to the companion invoke of Data.
      */
-    override fun responseMapper(): ResponseDataMapper<Data> {
-        return object : ResponseDataMapper<Data> {
+    override fun responseMapper(): ResponseFieldMapper<Data> {
+        return object : ResponseFieldMapper<Data> {
             override fun map(responseReader: ResponseReader): Data {
                 return UpdateMultipleImpressionMutation.Data(responseReader)
             }
@@ -160,9 +159,9 @@ class UpdateMultipleImpressionMutation (
      */
     class Data(
         val updateMultipleImpression: UpdateMultipleImpression
-    ) : GraphqlOperation.Data {
-        override fun marshaller(): FragmentMarshaller {
-            return object : FragmentMarshaller {
+    ) : Operation.Data {
+        override fun marshaller(): ResponseFieldMarshaller {
+            return object : ResponseFieldMarshaller {
                 override fun marshal(writer: ResponseWriter) {
                     writer.writeObject(FIELDS[0], UpdateMultipleImpressionMarshaller(updateMultipleImpression))
                 }
@@ -199,8 +198,7 @@ class UpdateMultipleImpressionMutation (
              * argument map is built from nested maps of StringLookup strings.
              */
             val FIELDS: Array<ResponseField> = arrayOf<ResponseField>(
-                ResponseField(
-                    ResponseField.Type.OBJECT,
+                ResponseField.forObject(
                     StringLookup.get(47948),
                     StringLookup.get(47949),
                     mapOf(
@@ -291,12 +289,9 @@ class UpdateMultipleImpressionMutation (
              * !!.
              */
             val FIELDS: Array<ResponseField> = arrayOf<ResponseField>(
-                ResponseField.b_2.i(StringLookup.get(47933),
-                    StringLookup.get(47933), false),
-                ResponseField.b_2.i(StringLookup.get(47934),
-                    StringLookup.get(47934), true),
-                ResponseField.b_2.i(StringLookup.get(47935),
-                    StringLookup.get(47935), true)
+                ResponseField.forString(StringLookup.get(47933), StringLookup.get(47933), null, false, null),
+                ResponseField.forString(StringLookup.get(47934), StringLookup.get(47934), null, true, null),
+                ResponseField.forString(StringLookup.get(47935), StringLookup.get(47935), null, true, null)
             )
         }
     }
@@ -307,7 +302,7 @@ class UpdateMultipleImpressionMutation (
          * This is computed once when the companion initialises, from a stored document passed
          * through DocumentMinifier.
          */
-        val OPERATION_ID: String = DocumentMinifier.minify(
+        val OPERATION_ID: String = QueryDocumentMinifier.minify(
             StringLookup.get(38166))
 
         /**

@@ -5,14 +5,14 @@
 package com.sc.feature_portfolio.apollo
 
 import com.sc.feature_portfolio.apollo.UpdateMultipleImpressionMutation.UpdateMultipleImpression
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-object UpdateMultipleImpressionReader : (l_2) -> UpdateMultipleImpression {
-    override fun invoke(reader: l_2): UpdateMultipleImpression {
+object UpdateMultipleImpressionReader : (ResponseReader) -> UpdateMultipleImpression {
+    override fun invoke(reader: ResponseReader): UpdateMultipleImpression {
         return UpdateMultipleImpression(
-        reader.f(UpdateMultipleImpression.responseFields[0])!!,
-        reader.f(UpdateMultipleImpression.responseFields[1]),
-        reader.f(UpdateMultipleImpression.responseFields[2])
+        reader.readString(UpdateMultipleImpression.responseFields[0])!!,
+        reader.readString(UpdateMultipleImpression.responseFields[1]),
+        reader.readString(UpdateMultipleImpression.responseFields[2])
         )
     }
 }

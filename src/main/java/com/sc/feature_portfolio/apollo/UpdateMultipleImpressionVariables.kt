@@ -5,15 +5,15 @@
 package com.sc.feature_portfolio.apollo
 
 import crypto.StringLookup
-import o7.k_2
-import apollo.reader.e_2
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
 
-class UpdateMultipleImpressionVariables(private val input: UpdateMultipleImpressionMutation) : k_2.b_2() {
-    override fun b(): e_2 {
+class UpdateMultipleImpressionVariables(private val input: UpdateMultipleImpressionMutation) : Operation.Variables() {
+    override fun marshaller(): InputFieldMarshaller {
         return FeedbackMarshaller(input)
     }
 
-    override fun c(): Map<String, Any?> {
+    override fun valueMap(): Map<String, Any?> {
         val valueMap = mutableMapOf<String, Any?>()
         valueMap[StringLookup.get(14293)] = input.feedbacks
         // As in FeedbackMarshaller, clientMutationId is added only when its b is true; when it is

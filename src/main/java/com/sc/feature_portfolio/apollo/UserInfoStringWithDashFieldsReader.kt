@@ -5,9 +5,9 @@
 package com.sc.feature_portfolio.apollo
 
 import app.graphql.writers.StringWithDashFields
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-internal object UserInfoStringWithDashFieldsReader : Function1<l_2, StringWithDashFields> {
-  override fun invoke(reader: l_2): StringWithDashFields =
+internal object UserInfoStringWithDashFieldsReader : Function1<ResponseReader, StringWithDashFields> {
+  override fun invoke(reader: ResponseReader): StringWithDashFields =
       StringWithDashFields.read(reader)
 }

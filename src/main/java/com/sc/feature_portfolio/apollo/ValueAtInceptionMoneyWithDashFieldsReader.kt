@@ -5,8 +5,8 @@
 package com.sc.feature_portfolio.apollo
 
 import com.sc.core_network.apollo.fragment.MoneyWithDashFields
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-internal object ValueAtInceptionMoneyWithDashFieldsReader : Function1<l_2, MoneyWithDashFields> {
-  override fun invoke(reader: l_2): MoneyWithDashFields = MoneyWithDashFields.fromReader(reader)
+internal object ValueAtInceptionMoneyWithDashFieldsReader : Function1<ResponseReader, MoneyWithDashFields> {
+  override fun invoke(reader: ResponseReader): MoneyWithDashFields = MoneyWithDashFields.fromReader(reader)
 }

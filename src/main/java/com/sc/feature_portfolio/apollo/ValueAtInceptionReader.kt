@@ -5,12 +5,12 @@
 package com.sc.feature_portfolio.apollo
 
 import com.sc.core_network.apollo.fragment.MoneyWithDashFields
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-internal object ValueAtInceptionReader : Function1<l_2, GetWealthLendingAssetDetailsQuery.ValueAtInception> {
-  override fun invoke(reader: l_2): GetWealthLendingAssetDetailsQuery.ValueAtInception {
-    val __typename = reader.f(GetWealthLendingAssetDetailsQuery.ValueAtInception.FIELDS[0])!!
-    val moneyWithDashFields = reader.a(GetWealthLendingAssetDetailsQuery.ValueAtInception.Fragments.FIELDS[0],
+internal object ValueAtInceptionReader : Function1<ResponseReader, GetWealthLendingAssetDetailsQuery.ValueAtInception> {
+  override fun invoke(reader: ResponseReader): GetWealthLendingAssetDetailsQuery.ValueAtInception {
+    val __typename = reader.readString(GetWealthLendingAssetDetailsQuery.ValueAtInception.FIELDS[0])!!
+    val moneyWithDashFields = reader.readFragment(GetWealthLendingAssetDetailsQuery.ValueAtInception.Fragments.FIELDS[0],
         ValueAtInceptionMoneyWithDashFieldsReader)!!
     // The cast throws ClassCastException if the fragment is not MoneyWithDashFields; otherwise it
     // becomes the only field of Fragments.

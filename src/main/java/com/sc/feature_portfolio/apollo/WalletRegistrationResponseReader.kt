@@ -5,21 +5,21 @@
 package com.sc.feature_portfolio.apollo
 
 import app.graphql.writers.WalletRegistrationResponse
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-object WalletRegistrationResponseReader : (l_2) -> WalletRegistrationResponse {
-    override fun invoke(reader: l_2): WalletRegistrationResponse {
+object WalletRegistrationResponseReader : (ResponseReader) -> WalletRegistrationResponse {
+    override fun invoke(reader: ResponseReader): WalletRegistrationResponse {
         return WalletRegistrationResponse(
-            reader.f(WalletRegistrationResponse.fields[0])!!,
-            reader.f(WalletRegistrationResponse.fields[1])!!,
-            reader.f(WalletRegistrationResponse.fields[2]),
-            reader.f(WalletRegistrationResponse.fields[3]),
-            reader.f(WalletRegistrationResponse.fields[4]),
-            reader.f(WalletRegistrationResponse.fields[5]),
-            reader.f(WalletRegistrationResponse.fields[6]),
-            reader.f(WalletRegistrationResponse.fields[7]),
-            reader.f(WalletRegistrationResponse.fields[8]),
-            reader.f(WalletRegistrationResponse.fields[9])
+            reader.readString(WalletRegistrationResponse.fields[0])!!,
+            reader.readString(WalletRegistrationResponse.fields[1])!!,
+            reader.readString(WalletRegistrationResponse.fields[2]),
+            reader.readString(WalletRegistrationResponse.fields[3]),
+            reader.readString(WalletRegistrationResponse.fields[4]),
+            reader.readString(WalletRegistrationResponse.fields[5]),
+            reader.readString(WalletRegistrationResponse.fields[6]),
+            reader.readString(WalletRegistrationResponse.fields[7]),
+            reader.readString(WalletRegistrationResponse.fields[8]),
+            reader.readString(WalletRegistrationResponse.fields[9])
         )
     }
 

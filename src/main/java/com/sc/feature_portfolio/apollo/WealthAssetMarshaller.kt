@@ -7,15 +7,17 @@ package com.sc.feature_portfolio.apollo
 
 import app.apollo.marshal.FundSummaryMarshaller
 import app.apollo.marshal.ProfileFragmentMarshaller
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class WealthAssetMarshaller(private val portfolio: PortfolioQuery.Portfolio) :
-    q7.k_2 {
-    override fun a(writer: q7.p_2) {
+    ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
         val responseFields = PortfolioQuery.Portfolio.FIELDS
-        writer.a(responseFields[0], portfolio.typename)
-        writer.a(responseFields[1], portfolio.currency)
-        writer.c(responseFields[2], ProfileFragmentMarshaller(portfolio.holder))
-        writer.c(responseFields[3], FundSummaryMarshaller(portfolio.returns))
-        writer.g(responseFields[4], portfolio.positions, WealthAssetDetailsPositionsMarshaller)
+        writer.writeString(responseFields[0], portfolio.typename)
+        writer.writeString(responseFields[1], portfolio.currency)
+        writer.writeObject(responseFields[2], ProfileFragmentMarshaller(portfolio.holder))
+        writer.writeObject(responseFields[3], FundSummaryMarshaller(portfolio.returns))
+        writer.writeList(responseFields[4], portfolio.positions, WealthAssetDetailsPositionsMarshaller)
     }
 }

@@ -4,13 +4,13 @@
  */
 package com.sc.feature_portfolio.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import androidx.lifecycle.SavedStateHandle
 import com.sc.feature_portfolio.product_details.ui.AccountDetailsViewModel
 import org.koin.core.scope.Scope
 
-object AccountDetailsViewModelDefinition : (Scope, a_2) -> AccountDetailsViewModel {
-  override fun invoke(scope: Scope, parameters: a_2): AccountDetailsViewModel {
+object AccountDetailsViewModelDefinition : (Scope, ParametersHolder) -> AccountDetailsViewModel {
+  override fun invoke(scope: Scope, parameters: ParametersHolder): AccountDetailsViewModel {
     return AccountDetailsViewModel(scope.b(null, SavedStateHandle::class, null))
   }
 }

@@ -4,15 +4,15 @@
  */
 package com.sc.feature_portfolio.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import com.sc.feature_portfolio.wallets.ui.AddWalletViewModel
 import org.koin.core.scope.Scope
 
 /**
  * Factory para AddWalletViewModel
  */
-internal object AddWalletViewModelFactory : (Scope, a_2) -> AddWalletViewModel {
-    override fun invoke(scope: Scope, parameters: a_2): AddWalletViewModel {
+internal object AddWalletViewModelFactory : (Scope, ParametersHolder) -> AddWalletViewModel {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): AddWalletViewModel {
         return AddWalletViewModel()
     }
 }

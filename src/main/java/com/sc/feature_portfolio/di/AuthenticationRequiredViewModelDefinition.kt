@@ -4,12 +4,12 @@
  */
 package com.sc.feature_portfolio.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import com.sc.connectivity.authentication.AuthenticationRequiredViewModel
 import org.koin.core.scope.Scope
 
-object AuthenticationRequiredViewModelDefinition : (Scope, a_2) -> AuthenticationRequiredViewModel {
-  override fun invoke(scope: Scope, parameters: a_2): AuthenticationRequiredViewModel {
+object AuthenticationRequiredViewModelDefinition : (Scope, ParametersHolder) -> AuthenticationRequiredViewModel {
+  override fun invoke(scope: Scope, parameters: ParametersHolder): AuthenticationRequiredViewModel {
     return AuthenticationRequiredViewModel()
   }
 }

@@ -4,19 +4,19 @@
  */
 package com.sc.feature_portfolio.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.briririx.BankCodeRegistry
 
 /**
  * Factory para BankCodeRegistry
  */
-internal object BankCodeRegistryFactory : (Scope, a_2) -> BankCodeRegistry {
+internal object BankCodeRegistryFactory : (Scope, ParametersHolder) -> BankCodeRegistry {
     /**
      * Koin's get throws when the scope has no matching definition, so a missing translator binding
      * fails here, at creation time.
      */
-    override fun invoke(scope: Scope, parameters: a_2): BankCodeRegistry {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): BankCodeRegistry {
         return BankCodeRegistry(
             translator = scope.get()
         )

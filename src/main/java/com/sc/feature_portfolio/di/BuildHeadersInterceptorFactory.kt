@@ -4,15 +4,15 @@
  */
 package com.sc.feature_portfolio.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import network.interceptor.BuildHeadersInterceptor
 import org.koin.core.scope.Scope
 
 /**
  * Factory para BuildHeadersInterceptor
  */
-internal object BuildHeadersInterceptorFactory : (Scope, a_2) -> BuildHeadersInterceptor {
-    override fun invoke(scope: Scope, parameters: a_2): BuildHeadersInterceptor {
+internal object BuildHeadersInterceptorFactory : (Scope, ParametersHolder) -> BuildHeadersInterceptor {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): BuildHeadersInterceptor {
         return BuildHeadersInterceptor(appInfo = scope.get())
     }
 }

@@ -5,13 +5,13 @@
  */
 package com.sc.feature_portfolio.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import app.cards.repository.HighPriorityInsightDataSource
 import app.briririx.CardsRepositoryHolder
 import org.koin.core.scope.Scope
 
-object CardsRepositoryHolderDefinition : (Scope, a_2) -> CardsRepositoryHolder {
-  override fun invoke(scope: Scope, parameters: a_2): CardsRepositoryHolder {
+object CardsRepositoryHolderDefinition : (Scope, ParametersHolder) -> CardsRepositoryHolder {
+  override fun invoke(scope: Scope, parameters: ParametersHolder): CardsRepositoryHolder {
     return CardsRepositoryHolder(scope.b(null, HighPriorityInsightDataSource::class, null))
   }
 }

@@ -5,13 +5,13 @@
  */
 package com.sc.feature_portfolio.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import app.cards.repository.HighPriorityInsightDataSource
 import app.briririx.CardsSummaryUseCase
 import org.koin.core.scope.Scope
 
-object CardsSummaryUseCaseDefinition : (Scope, a_2) -> CardsSummaryUseCase {
-  override fun invoke(scope: Scope, parameters: a_2): CardsSummaryUseCase {
+object CardsSummaryUseCaseDefinition : (Scope, ParametersHolder) -> CardsSummaryUseCase {
+  override fun invoke(scope: Scope, parameters: ParametersHolder): CardsSummaryUseCase {
     return CardsSummaryUseCase(scope.b(null, HighPriorityInsightDataSource::class, null))
   }
 }

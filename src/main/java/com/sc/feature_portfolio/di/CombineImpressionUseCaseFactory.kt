@@ -4,12 +4,12 @@
  */
 package com.sc.feature_portfolio.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import com.sc.core_model.use_cases.CombineImpressionUseCase
 import org.koin.core.scope.Scope
 
-private object CombineImpressionUseCaseFactory : Function2<Scope, a_2, CombineImpressionUseCase> {
-    override fun invoke(scope: Scope, parameters: a_2): CombineImpressionUseCase {
+private object CombineImpressionUseCaseFactory : Function2<Scope, ParametersHolder, CombineImpressionUseCase> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): CombineImpressionUseCase {
         return CombineImpressionUseCase(
             offersRepository = scope.get()
         )

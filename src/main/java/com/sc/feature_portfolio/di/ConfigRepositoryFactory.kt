@@ -4,7 +4,7 @@
  */
 package com.sc.feature_portfolio.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import app.identifier.b_2
 import app.network.di.ConfigRepositoryImpl
 import org.koin.core.scope.Scope
@@ -14,8 +14,8 @@ import strings.StringLookup
 /**
  * Factory para ConfigRepository
  */
-internal object ConfigRepositoryFactory : (Scope, a_2) -> ConfigRepository {
-    override fun invoke(scope: Scope, parameters: a_2): ConfigRepository {
+internal object ConfigRepositoryFactory : (Scope, ParametersHolder) -> ConfigRepository {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ConfigRepository {
         // Koin's get takes a qualifier as its first argument, so the client is the definition
         // registered under the key built from the looked-up string rather than the default one for
         // its type.

@@ -5,15 +5,15 @@
  */
 package com.sc.feature_portfolio.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import crypto.StringLookup
 import investment.DateFields
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 import app.csl.remote.ConfigUdpOffersRepository
 
-private object ConfigUdpOffersRepositoryFactory : Function2<Scope, a_2, DateFields> {
-    override fun invoke(scope: Scope, parameters: a_2): DateFields {
+private object ConfigUdpOffersRepositoryFactory : Function2<Scope, ParametersHolder, DateFields> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): DateFields {
         return ConfigUdpOffersRepository(
             snowDropFixedHttpClient = scope.get(named(StringLookup.decode(43972))),
             appConfig = scope.get()

@@ -4,15 +4,15 @@
  */
 package com.sc.feature_portfolio.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import app.csl.remote.CslRemoteSourceStability
 import org.koin.core.scope.Scope
 
 internal object CslRemoteSourceStabilityDefinition :
-  Function2<Scope, a_2, CslRemoteSourceStability> {
+  Function2<Scope, ParametersHolder, CslRemoteSourceStability> {
   override fun invoke(
     scope: Scope,
-    params: a_2,
+    params: ParametersHolder,
   ): CslRemoteSourceStability {
     return CslRemoteSourceStability()
   }

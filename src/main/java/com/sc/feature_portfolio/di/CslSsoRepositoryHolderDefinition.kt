@@ -4,15 +4,15 @@
  */
 package com.sc.feature_portfolio.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.briririx.CslSsoRepositoryHolder
 
 internal object CslSsoRepositoryHolderDefinition :
-  Function2<Scope, a_2, CslSsoRepositoryHolder> {
+  Function2<Scope, ParametersHolder, CslSsoRepositoryHolder> {
   override fun invoke(
     scope: Scope,
-    params: a_2
+    params: ParametersHolder
   ): CslSsoRepositoryHolder {
     return CslSsoRepositoryHolder(scope.get())
   }

@@ -4,12 +4,12 @@
  */
 package com.sc.feature_portfolio.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import app.analytics2.CurrencyPairs
 import org.koin.core.scope.Scope
 
-private object CurrencyPairsFactory : Function2<Scope, a_2, CurrencyPairs> {
-    override fun invoke(scope: Scope, parameters: a_2): CurrencyPairs {
+private object CurrencyPairsFactory : Function2<Scope, ParametersHolder, CurrencyPairs> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): CurrencyPairs {
         return CurrencyPairs()
     }
 }

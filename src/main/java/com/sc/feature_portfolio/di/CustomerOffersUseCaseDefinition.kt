@@ -5,14 +5,14 @@
  */
 package com.sc.feature_portfolio.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import com.sc.core_model.use_cases.CustomerOffersUseCase
 import app.investment2.OffersRepository
 import offers.OffersDataSource
 import org.koin.core.scope.Scope
 
-object CustomerOffersUseCaseDefinition : (Scope, a_2) -> CustomerOffersUseCase {
-  override fun invoke(scope: Scope, parameters: a_2): CustomerOffersUseCase {
+object CustomerOffersUseCaseDefinition : (Scope, ParametersHolder) -> CustomerOffersUseCase {
+  override fun invoke(scope: Scope, parameters: ParametersHolder): CustomerOffersUseCase {
     return CustomerOffersUseCase(scope.b(null, OffersRepository::class, null), scope.b(null, OffersDataSource::class, null))
   }
 }

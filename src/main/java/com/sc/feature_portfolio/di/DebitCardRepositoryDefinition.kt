@@ -5,7 +5,7 @@
  */
 package com.sc.feature_portfolio.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import com.sc.feature_portfolio.holdings.repositories.CslFlowRepositoryImpl
 import app.csl.remote.CslRemoteSource
 import app.csl.remote.CslRemoteSourceStability
@@ -13,8 +13,8 @@ import app.portfolio2.DebitCardRepository
 import org.koin.core.scope.Scope
 
 internal object DebitCardRepositoryDefinition :
-  Function2<Scope, a_2, DebitCardRepository> {
-  override fun invoke(scope: Scope, params: a_2): DebitCardRepository {
+  Function2<Scope, ParametersHolder, DebitCardRepository> {
+  override fun invoke(scope: Scope, params: ParametersHolder): DebitCardRepository {
     // Both lookups name their types explicitly, so they resolve through those interface or class
     // bindings in the order given.
     return CslFlowRepositoryImpl(scope.get<CslRemoteSource>(), scope.get<CslRemoteSourceStability>())

@@ -4,12 +4,12 @@
  */
 package com.sc.feature_portfolio.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import com.sc.feature_portfolio.holdings.domain.DebitCardSource
 import org.koin.core.scope.Scope
 
-private object DebitCardSourceFactory : Function2<Scope, a_2, DebitCardSource> {
-    override fun invoke(scope: Scope, parameters: a_2): DebitCardSource {
+private object DebitCardSourceFactory : Function2<Scope, ParametersHolder, DebitCardSource> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): DebitCardSource {
         return DebitCardSource(
             debitCardRepository = scope.get()
         )

@@ -3,13 +3,13 @@
  */
 package com.sc.feature_portfolio.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import kotlinx.coroutines.CoroutineDispatcher
 import org.koin.core.scope.Scope
 import qd0.t0_2
 
-object DispatcherDefinition : (Scope, a_2) -> CoroutineDispatcher {
-  override fun invoke(scope: Scope, parameters: a_2): CoroutineDispatcher {
+object DispatcherDefinition : (Scope, ParametersHolder) -> CoroutineDispatcher {
+  override fun invoke(scope: Scope, parameters: ParametersHolder): CoroutineDispatcher {
     return t0_2.d
   }
 }

@@ -4,12 +4,12 @@
  */
 package com.sc.feature_portfolio.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.shell.EncryptedSettingsManager
 
-private object EncryptedSettingsManagerFactory : Function2<Scope, a_2, EncryptedSettingsManager> {
-    override fun invoke(scope: Scope, parameters: a_2): EncryptedSettingsManager {
+private object EncryptedSettingsManagerFactory : Function2<Scope, ParametersHolder, EncryptedSettingsManager> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): EncryptedSettingsManager {
         return EncryptedSettingsManager(
             dataStoreManager = scope.get()
         )

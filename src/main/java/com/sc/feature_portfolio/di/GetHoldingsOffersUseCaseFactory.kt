@@ -5,12 +5,12 @@
  */
 package com.sc.feature_portfolio.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import com.sc.feature_portfolio.domain.use_cases.GetHoldingsOffersUseCase
 import org.koin.core.scope.Scope
 
-private object GetHoldingsOffersUseCaseFactory : Function2<Scope, a_2, GetHoldingsOffersUseCase> {
-    override fun invoke(scope: Scope, parameters: a_2): GetHoldingsOffersUseCase {
+private object GetHoldingsOffersUseCaseFactory : Function2<Scope, ParametersHolder, GetHoldingsOffersUseCase> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): GetHoldingsOffersUseCase {
         return GetHoldingsOffersUseCase(
             customerOffersUseCase = scope.get(),
             combineImpressionUseCase = scope.get(),

@@ -4,12 +4,12 @@
  */
 package com.sc.feature_portfolio.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import com.sc.feature_portfolio.domain.use_cases.GetLocalPortfoliosUseCase
 import org.koin.core.scope.Scope
 
-internal object GetLocalPortfoliosUseCaseFactory : (Scope, a_2) -> GetLocalPortfoliosUseCase {
-    override fun invoke(scope: Scope, parameters: a_2): GetLocalPortfoliosUseCase {
+internal object GetLocalPortfoliosUseCaseFactory : (Scope, ParametersHolder) -> GetLocalPortfoliosUseCase {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): GetLocalPortfoliosUseCase {
         return GetLocalPortfoliosUseCase(portfolioRepository = scope.get())
     }
 }

@@ -4,7 +4,7 @@
  */
 package com.sc.feature_portfolio.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import app.network.di.GraphQlApiProvider
 import org.koin.core.scope.Scope
 import app.repository.GraphQlApi
@@ -12,8 +12,8 @@ import app.repository.GraphQlApi
 /**
  * Factory para GraphQlApi
  */
-internal object GraphQlApiFactory : (Scope, a_2) -> GraphQlApi {
-    override fun invoke(scope: Scope, parameters: a_2): GraphQlApi {
+internal object GraphQlApiFactory : (Scope, ParametersHolder) -> GraphQlApi {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): GraphQlApi {
         return GraphQlApiProvider(
             graphQLApi = scope.get()
         )

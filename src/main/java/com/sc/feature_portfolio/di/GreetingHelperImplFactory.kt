@@ -5,13 +5,13 @@
  */
 package com.sc.feature_portfolio.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import com.sc.feature_portfolio.utils.GreetingHelperImpl
 import org.koin.core.scope.Scope
 import app.ui.TokenProvider
 
-private object GreetingHelperImplFactory : Function2<Scope, a_2, TokenProvider> {
-    override fun invoke(scope: Scope, parameters: a_2): TokenProvider {
+private object GreetingHelperImplFactory : Function2<Scope, ParametersHolder, TokenProvider> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): TokenProvider {
         return GreetingHelperImpl(
             appConfig = scope.get(),
             userRepository = scope.get(),

@@ -4,17 +4,17 @@
  */
 package com.sc.feature_portfolio.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import app.localization.AppConfig2
 import com.sc.core_config.domain.entities.FeatureConfig
 import com.sc.core_config.domain.entities.HoldingsProperties
 import org.koin.core.scope.Scope
 
 internal object HoldingsFeatureConfigDefinition :
-  Function2<Scope, a_2, FeatureConfig<HoldingsProperties>> {
+  Function2<Scope, ParametersHolder, FeatureConfig<HoldingsProperties>> {
   override fun invoke(
     scope: Scope,
-    params: a_2
+    params: ParametersHolder
   ): FeatureConfig<HoldingsProperties> {
     // The property is read each time this definition runs, so it returns whatever the resolved
     // AppConfig2 holds at that point.

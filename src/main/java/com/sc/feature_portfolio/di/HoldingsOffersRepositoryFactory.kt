@@ -4,13 +4,13 @@
  */
 package com.sc.feature_portfolio.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import investment.HoldingsOffersPort
 import org.koin.core.scope.Scope
 import app.cards.repository.HoldingsOffersRepository
 
-private object HoldingsOffersRepositoryFactory : Function2<Scope, a_2, HoldingsOffersPort> {
-    override fun invoke(scope: Scope, parameters: a_2): HoldingsOffersPort {
+private object HoldingsOffersRepositoryFactory : Function2<Scope, ParametersHolder, HoldingsOffersPort> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): HoldingsOffersPort {
         return HoldingsOffersRepository(
             holdingApi = scope.get()
         )

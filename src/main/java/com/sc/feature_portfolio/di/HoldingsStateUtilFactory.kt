@@ -4,12 +4,12 @@
  */
 package com.sc.feature_portfolio.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import com.sc.feature_portfolio.holdings.utils.HoldingsStateUtil
 import org.koin.core.scope.Scope
 
-private object HoldingsStateUtilFactory : Function2<Scope, a_2, HoldingsStateUtil> {
-    override fun invoke(scope: Scope, parameters: a_2): HoldingsStateUtil {
+private object HoldingsStateUtilFactory : Function2<Scope, ParametersHolder, HoldingsStateUtil> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): HoldingsStateUtil {
         return HoldingsStateUtil(
             refreshPolicy = scope.get()
         )

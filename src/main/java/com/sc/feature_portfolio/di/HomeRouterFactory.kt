@@ -4,7 +4,7 @@
  */
 package com.sc.feature_portfolio.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import com.sc.feature_portfolio.navigation.HomeRouterImpl
 import org.koin.core.scope.Scope
 import router.HomeRouter
@@ -12,8 +12,8 @@ import router.HomeRouter
 /**
  * Factory para HomeRouterImpl
  */
-internal object HomeRouterFactory : (Scope, a_2) -> HomeRouter {
-    override fun invoke(scope: Scope, parameters: a_2): HomeRouter {
+internal object HomeRouterFactory : (Scope, ParametersHolder) -> HomeRouter {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): HomeRouter {
         return HomeRouterImpl(
             context = scope.get(),
             navigationDispatcher = scope.get()

@@ -4,13 +4,13 @@
  */
 package com.sc.feature_portfolio.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import app.investment2.TimelineRepository
 import app.briririx.HomeTimelineHolder
 import org.koin.core.scope.Scope
 
-object HomeTimelineHolderDefinition : (Scope, a_2) -> HomeTimelineHolder {
-  override fun invoke(scope: Scope, parameters: a_2): HomeTimelineHolder {
+object HomeTimelineHolderDefinition : (Scope, ParametersHolder) -> HomeTimelineHolder {
+  override fun invoke(scope: Scope, parameters: ParametersHolder): HomeTimelineHolder {
     return HomeTimelineHolder(scope.b(null, TimelineRepository::class, null))
   }
 }

@@ -5,13 +5,13 @@
  */
 package com.sc.feature_portfolio.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import com.sc.feature_portfolio.data.repositories.HomeTimelineRepositoryImpl
 import app.investment2.TimelineRepository
 import org.koin.core.scope.Scope
 
-private object HomeTimelineRepositoryImplFactory : Function2<Scope, a_2, TimelineRepository> {
-    override fun invoke(scope: Scope, parameters: a_2): TimelineRepository {
+private object HomeTimelineRepositoryImplFactory : Function2<Scope, ParametersHolder, TimelineRepository> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): TimelineRepository {
         return HomeTimelineRepositoryImpl(
             homeTimelineDao = scope.get(),
             transactionsDao = scope.get()

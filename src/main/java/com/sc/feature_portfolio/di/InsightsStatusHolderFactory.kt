@@ -4,15 +4,15 @@
  */
 package com.sc.feature_portfolio.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.overview.InsightsStatusHolder
 
 /**
  * Factory para InsightsStatusHolder
  */
-internal object InsightsStatusHolderFactory : (Scope, a_2) -> InsightsStatusHolder {
-    override fun invoke(scope: Scope, parameters: a_2): InsightsStatusHolder {
+internal object InsightsStatusHolderFactory : (Scope, ParametersHolder) -> InsightsStatusHolder {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): InsightsStatusHolder {
         return InsightsStatusHolder(
             insightsStatusRepository = scope.get()
         )

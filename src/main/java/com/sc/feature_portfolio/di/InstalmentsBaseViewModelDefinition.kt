@@ -4,15 +4,15 @@
  */
 package com.sc.feature_portfolio.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import com.sc.feature_portfolio.instalments.ui.InstalmentsBaseViewModel
 import org.koin.core.scope.Scope
 
 internal object InstalmentsBaseViewModelDefinition :
-  Function2<Scope, a_2, InstalmentsBaseViewModel> {
+  Function2<Scope, ParametersHolder, InstalmentsBaseViewModel> {
   override fun invoke(
     scope: Scope,
-    params: a_2
+    params: ParametersHolder
   ): InstalmentsBaseViewModel {
     return InstalmentsBaseViewModel(scope.get())
   }

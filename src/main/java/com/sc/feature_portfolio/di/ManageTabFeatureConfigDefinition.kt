@@ -4,17 +4,17 @@
  */
 package com.sc.feature_portfolio.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import app.localization.AppConfig2
 import com.sc.core_config.domain.entities.FeatureConfig
 import com.sc.core_config.domain.entities.ManageTabDetails
 import org.koin.core.scope.Scope
 
 internal object ManageTabFeatureConfigDefinition :
-  Function2<Scope, a_2, FeatureConfig<ManageTabDetails>> {
+  Function2<Scope, ParametersHolder, FeatureConfig<ManageTabDetails>> {
   override fun invoke(
     scope: Scope,
-    params: a_2
+    params: ParametersHolder
   ): FeatureConfig<ManageTabDetails> {
     // Koin throws here if AppConfig2 has no definition, and the manage tab configuration is never
     // created.

@@ -4,15 +4,15 @@
  */
 package com.sc.feature_portfolio.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import com.sc.feature_portfolio.ui.account_details.manage.ManageViewModel
 import org.koin.core.scope.Scope
 
 internal object ManageViewModelDefinition :
-  Function2<Scope, a_2, ManageViewModel> {
+  Function2<Scope, ParametersHolder, ManageViewModel> {
   override fun invoke(
     scope: Scope,
-    params: a_2
+    params: ParametersHolder
   ): ManageViewModel {
     return ManageViewModel()
   }

@@ -5,15 +5,15 @@
  */
 package com.sc.feature_portfolio.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.briririx.MerchantDetailsHolder
 
 /**
  * Factory para MerchantDetailsHolder
  */
-internal object MerchantDetailsHolderFactory : (Scope, a_2) -> MerchantDetailsHolder {
-    override fun invoke(scope: Scope, parameters: a_2): MerchantDetailsHolder {
+internal object MerchantDetailsHolderFactory : (Scope, ParametersHolder) -> MerchantDetailsHolder {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): MerchantDetailsHolder {
         return MerchantDetailsHolder(
             merchantDetailsRepository = scope.get()
         )

@@ -4,16 +4,16 @@
  */
 package com.sc.feature_portfolio.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import app.cards.repository.PolicyMatchRepository
 import app.investment2.PolicyRepository
 import org.koin.core.scope.Scope
 
 internal object PolicyRepositoryDefinition :
-  Function2<Scope, a_2, PolicyRepository> {
+  Function2<Scope, ParametersHolder, PolicyRepository> {
   override fun invoke(
     scope: Scope,
-    params: a_2
+    params: ParametersHolder
   ): PolicyRepository {
     return PolicyMatchRepository(scope.get())
   }

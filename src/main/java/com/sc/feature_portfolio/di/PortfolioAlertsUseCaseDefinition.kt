@@ -4,15 +4,15 @@
  */
 package com.sc.feature_portfolio.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.briririx.PortfolioAlertsUseCase
 
 internal object PortfolioAlertsUseCaseDefinition :
-  Function2<Scope, a_2, PortfolioAlertsUseCase> {
+  Function2<Scope, ParametersHolder, PortfolioAlertsUseCase> {
   override fun invoke(
     scope: Scope,
-    params: a_2
+    params: ParametersHolder
   ): PortfolioAlertsUseCase {
     return PortfolioAlertsUseCase(scope.get())
   }

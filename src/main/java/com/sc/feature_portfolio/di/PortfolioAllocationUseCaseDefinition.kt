@@ -4,13 +4,13 @@
  */
 package com.sc.feature_portfolio.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import app.investment2.PortfolioRepository
 import app.briririx.PortfolioAllocationUseCase
 import org.koin.core.scope.Scope
 
-object PortfolioAllocationUseCaseDefinition : (Scope, a_2) -> PortfolioAllocationUseCase {
-  override fun invoke(scope: Scope, parameters: a_2): PortfolioAllocationUseCase {
+object PortfolioAllocationUseCaseDefinition : (Scope, ParametersHolder) -> PortfolioAllocationUseCase {
+  override fun invoke(scope: Scope, parameters: ParametersHolder): PortfolioAllocationUseCase {
     return PortfolioAllocationUseCase(scope.b(null, PortfolioRepository::class, null))
   }
 }

@@ -4,14 +4,14 @@
  */
 package com.sc.feature_portfolio.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import app.cards.repository.AccountRemoteDataSource
 import com.sc.core_network.util.BaseGraphQLApi
 import com.sc.feature_portfolio.data.csl.PortfolioApi
 import org.koin.core.scope.Scope
 
-object PortfolioApiDefinition : (Scope, a_2) -> AccountRemoteDataSource {
-  override fun invoke(scope: Scope, parameters: a_2): AccountRemoteDataSource {
+object PortfolioApiDefinition : (Scope, ParametersHolder) -> AccountRemoteDataSource {
+  override fun invoke(scope: Scope, parameters: ParametersHolder): AccountRemoteDataSource {
     return PortfolioApi(scope.b(null, BaseGraphQLApi::class, null))
   }
 }

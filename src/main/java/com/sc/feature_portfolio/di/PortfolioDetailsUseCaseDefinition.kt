@@ -4,13 +4,13 @@
  */
 package com.sc.feature_portfolio.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import app.investment2.PortfolioRepository
 import app.briririx.PortfolioDetailsUseCase
 import org.koin.core.scope.Scope
 
-object PortfolioDetailsUseCaseDefinition : (Scope, a_2) -> PortfolioDetailsUseCase {
-  override fun invoke(scope: Scope, parameters: a_2): PortfolioDetailsUseCase {
+object PortfolioDetailsUseCaseDefinition : (Scope, ParametersHolder) -> PortfolioDetailsUseCase {
+  override fun invoke(scope: Scope, parameters: ParametersHolder): PortfolioDetailsUseCase {
     return PortfolioDetailsUseCase(scope.b(null, PortfolioRepository::class, null))
   }
 }

@@ -5,12 +5,12 @@
  */
 package com.sc.feature_portfolio.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import com.sc.feature_portfolio.navigation.PortfolioInnerNavigationActions
 import org.koin.core.scope.Scope
 
-private object PortfolioInnerNavigationActionsFactory : Function2<Scope, a_2, PortfolioInnerNavigationActions> {
-    override fun invoke(scope: Scope, parameters: a_2): PortfolioInnerNavigationActions {
+private object PortfolioInnerNavigationActionsFactory : Function2<Scope, ParametersHolder, PortfolioInnerNavigationActions> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): PortfolioInnerNavigationActions {
         return PortfolioInnerNavigationActions(
             context = scope.get(),
             dispatcher = scope.get(),

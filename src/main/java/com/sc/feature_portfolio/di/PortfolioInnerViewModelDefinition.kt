@@ -4,14 +4,14 @@
  */
 package com.sc.feature_portfolio.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.portfolio.viewmodel.PortfolioInnerViewModel
 
-internal object PortfolioInnerViewModelDefinition : Function2<Scope, a_2, PortfolioInnerViewModel> {
+internal object PortfolioInnerViewModelDefinition : Function2<Scope, ParametersHolder, PortfolioInnerViewModel> {
   override fun invoke(
     scope: Scope,
-    params: a_2
+    params: ParametersHolder
   ): PortfolioInnerViewModel {
     return PortfolioInnerViewModel(scope.get())
   }

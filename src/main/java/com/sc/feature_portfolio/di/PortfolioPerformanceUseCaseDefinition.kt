@@ -4,13 +4,13 @@
  */
 package com.sc.feature_portfolio.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import app.investment2.PortfolioRepository
 import app.briririx.PortfolioPerformanceUseCase
 import org.koin.core.scope.Scope
 
-object PortfolioPerformanceUseCaseDefinition : (Scope, a_2) -> PortfolioPerformanceUseCase {
-  override fun invoke(scope: Scope, parameters: a_2): PortfolioPerformanceUseCase {
+object PortfolioPerformanceUseCaseDefinition : (Scope, ParametersHolder) -> PortfolioPerformanceUseCase {
+  override fun invoke(scope: Scope, parameters: ParametersHolder): PortfolioPerformanceUseCase {
     return PortfolioPerformanceUseCase(scope.b(null, PortfolioRepository::class, null))
   }
 }

@@ -4,14 +4,14 @@
  */
 package com.sc.feature_portfolio.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import app.cards.repository.AccountRemoteDataSource
 import app.investment2.PortfolioRepository
 import app.managetab.data.StabilityHolder
 import org.koin.core.scope.Scope
 
-object PortfolioRepositoryDefinition : (Scope, a_2) -> PortfolioRepository {
-  override fun invoke(scope: Scope, parameters: a_2): PortfolioRepository {
+object PortfolioRepositoryDefinition : (Scope, ParametersHolder) -> PortfolioRepository {
+  override fun invoke(scope: Scope, parameters: ParametersHolder): PortfolioRepository {
     // setup is called on the concrete type before returning, so no consumer ever receives an
     // instance whose setup has not run.
     val holder = com.sc.feature_portfolio.data.repositories.PortfolioRepositoryImpl(scope.b(null, AccountRemoteDataSource::class, null), scope.b(null, StabilityHolder::class, null)); holder.setup(); return holder

@@ -4,13 +4,13 @@
  */
 package com.sc.feature_portfolio.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import app.investment2.PortfolioRepository
 import app.briririx.PortfolioRepositoryHolder
 import org.koin.core.scope.Scope
 
-object PortfolioRepositoryHolderDefinition : (Scope, a_2) -> PortfolioRepositoryHolder {
-  override fun invoke(scope: Scope, parameters: a_2): PortfolioRepositoryHolder {
+object PortfolioRepositoryHolderDefinition : (Scope, ParametersHolder) -> PortfolioRepositoryHolder {
+  override fun invoke(scope: Scope, parameters: ParametersHolder): PortfolioRepositoryHolder {
     return PortfolioRepositoryHolder(scope.b(null, PortfolioRepository::class, null))
   }
 }

@@ -5,13 +5,13 @@
  */
 package com.sc.feature_portfolio.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import app.ui.callbacks.MessageListener
 import com.sc.feature_portfolio.navigation.PortfolioRouterImpl
 import org.koin.core.scope.Scope
 
-private object PortfolioRouterImplFactory : Function2<Scope, a_2, MessageListener> {
-    override fun invoke(scope: Scope, parameters: a_2): MessageListener {
+private object PortfolioRouterImplFactory : Function2<Scope, ParametersHolder, MessageListener> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): MessageListener {
         return PortfolioRouterImpl(
             context = scope.get(),
             navigationDispatcher = scope.get(),

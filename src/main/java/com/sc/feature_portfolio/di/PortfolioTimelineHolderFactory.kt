@@ -4,15 +4,15 @@
  */
 package com.sc.feature_portfolio.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.briririx.PortfolioTimelineHolder
 
 /**
  * Factory para PortfolioTimelineHolder
  */
-internal object PortfolioTimelineHolderFactory : (Scope, a_2) -> PortfolioTimelineHolder {
-    override fun invoke(scope: Scope, parameters: a_2): PortfolioTimelineHolder {
+internal object PortfolioTimelineHolderFactory : (Scope, ParametersHolder) -> PortfolioTimelineHolder {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): PortfolioTimelineHolder {
         return PortfolioTimelineHolder(
             portfolioRepository = scope.get(),
             timelineRepository = scope.get()

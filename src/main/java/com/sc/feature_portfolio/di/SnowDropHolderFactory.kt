@@ -4,15 +4,15 @@
  */
 package com.sc.feature_portfolio.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.briririx.SnowDropHolder
 
 /**
  * Factory para SnowDropHolder
  */
-internal object SnowDropHolderFactory : (Scope, a_2) -> SnowDropHolder {
-    override fun invoke(scope: Scope, parameters: a_2): SnowDropHolder {
+internal object SnowDropHolderFactory : (Scope, ParametersHolder) -> SnowDropHolder {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): SnowDropHolder {
         return SnowDropHolder(
             snowDropDetailsRepository = scope.get()
         )

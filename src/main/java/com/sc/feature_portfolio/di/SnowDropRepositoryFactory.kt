@@ -4,13 +4,13 @@
  */
 package com.sc.feature_portfolio.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import app.auth5.MerchantDetailsRepository
 import org.koin.core.scope.Scope
 import app.cards.repository.SnowDropRepository
 
-private object SnowDropRepositoryFactory : Function2<Scope, a_2, MerchantDetailsRepository> {
-    override fun invoke(scope: Scope, parameters: a_2): MerchantDetailsRepository {
+private object SnowDropRepositoryFactory : Function2<Scope, ParametersHolder, MerchantDetailsRepository> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): MerchantDetailsRepository {
         return SnowDropRepository(
             appConfigRepository = scope.get()
         )

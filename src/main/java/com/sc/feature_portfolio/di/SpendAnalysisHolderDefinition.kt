@@ -4,15 +4,15 @@
  */
 package com.sc.feature_portfolio.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.briririx.SpendAnalysisHolder
 
 internal object SpendAnalysisHolderDefinition :
-  Function2<Scope, a_2, SpendAnalysisHolder> {
+  Function2<Scope, ParametersHolder, SpendAnalysisHolder> {
   override fun invoke(
     scope: Scope,
-    params: a_2
+    params: ParametersHolder
   ): SpendAnalysisHolder {
     return SpendAnalysisHolder(scope.get())
   }

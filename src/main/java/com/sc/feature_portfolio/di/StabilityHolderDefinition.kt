@@ -3,15 +3,15 @@
  */
 package com.sc.feature_portfolio.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import app.managetab.data.StabilityHolder
 import org.koin.core.scope.Scope
 
 internal object StabilityHolderDefinition :
-  Function2<Scope, a_2, StabilityHolder> {
+  Function2<Scope, ParametersHolder, StabilityHolder> {
   override fun invoke(
     scope: Scope,
-    params: a_2
+    params: ParametersHolder
   ): StabilityHolder {
     return StabilityHolder()
   }

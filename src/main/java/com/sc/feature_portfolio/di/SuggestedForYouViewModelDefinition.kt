@@ -4,13 +4,13 @@
  */
 package com.sc.feature_portfolio.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import com.sc.feature_portfolio.ui.suggestedForYou.SuggestedForYouViewModel
 import org.koin.core.scope.Scope
 
 internal object SuggestedForYouViewModelDefinition
-  : Function2<Scope, a_2, SuggestedForYouViewModel> {
-  override fun invoke(scope: Scope, params: a_2): SuggestedForYouViewModel {
+  : Function2<Scope, ParametersHolder, SuggestedForYouViewModel> {
+  override fun invoke(scope: Scope, params: ParametersHolder): SuggestedForYouViewModel {
     // Each get() takes its type from the matching constructor parameter, and Koin throws if any of
     // the three has no definition.
     return SuggestedForYouViewModel(scope.get(), scope.get(), scope.get())

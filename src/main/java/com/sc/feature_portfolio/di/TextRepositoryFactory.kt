@@ -4,7 +4,7 @@
  */
 package com.sc.feature_portfolio.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import app.identifier.b_2
 import com.sc.feature_portfolio.data.datasources.MccCodeMappingRemoteDataSourceImp
 import org.koin.core.scope.Scope
@@ -14,8 +14,8 @@ import strings.StringLookup
 /**
  * Factory para MccCodeMappingRemoteDataSourceImp
  */
-internal object TextRepositoryFactory : (Scope, a_2) -> TextRepository {
-    override fun invoke(scope: Scope, parameters: a_2): TextRepository {
+internal object TextRepositoryFactory : (Scope, ParametersHolder) -> TextRepository {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): TextRepository {
         // Koin's get takes a qualifier as its first argument, so the api is the definition
         // registered under the key built from the looked-up string rather than the unqualified
         // one.

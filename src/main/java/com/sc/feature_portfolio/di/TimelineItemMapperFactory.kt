@@ -4,13 +4,13 @@
  */
 package com.sc.feature_portfolio.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import mapping.TimelineMapperContract
 import org.koin.core.scope.Scope
 import app.timeline.TimelineItemMapper
 
-private object TimelineItemMapperFactory : Function2<Scope, a_2, TimelineMapperContract> {
-    override fun invoke(scope: Scope, parameters: a_2): TimelineMapperContract {
+private object TimelineItemMapperFactory : Function2<Scope, ParametersHolder, TimelineMapperContract> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): TimelineMapperContract {
         return TimelineItemMapper(
             resourceHolder = scope.get(),
             translator = scope.get()

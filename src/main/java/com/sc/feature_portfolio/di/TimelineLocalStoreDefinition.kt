@@ -4,12 +4,12 @@
  */
 package com.sc.feature_portfolio.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import timeline.TimelineLocalStore
 
-object TimelineLocalStoreDefinition : (Scope, a_2) -> TimelineLocalStore {
-  override fun invoke(scope: Scope, parameters: a_2): TimelineLocalStore {
+object TimelineLocalStoreDefinition : (Scope, ParametersHolder) -> TimelineLocalStore {
+  override fun invoke(scope: Scope, parameters: ParametersHolder): TimelineLocalStore {
     return TimelineLocalStore()
   }
 }

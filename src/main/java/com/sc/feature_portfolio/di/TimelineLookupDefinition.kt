@@ -4,13 +4,13 @@
  */
 package com.sc.feature_portfolio.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import timeline.TimelineLocalStore
 import timeline.TimelineLookup
 
-object TimelineLookupDefinition : (Scope, a_2) -> TimelineLookup {
-  override fun invoke(scope: Scope, parameters: a_2): TimelineLookup {
+object TimelineLookupDefinition : (Scope, ParametersHolder) -> TimelineLookup {
+  override fun invoke(scope: Scope, parameters: ParametersHolder): TimelineLookup {
     return TimelineLookup(scope.b(null, TimelineLocalStore::class, null))
   }
 }

@@ -4,12 +4,12 @@
  */
 package com.sc.feature_portfolio.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.timeline.TimelineResourceHolder
 
-private object TimelineResourceHolderFactory : Function2<Scope, a_2, TimelineResourceHolder> {
-    override fun invoke(scope: Scope, parameters: a_2): TimelineResourceHolder {
+private object TimelineResourceHolderFactory : Function2<Scope, ParametersHolder, TimelineResourceHolder> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): TimelineResourceHolder {
         return TimelineResourceHolder(
             iconResolver = scope.get()
         )

@@ -4,12 +4,12 @@
  */
 package com.sc.feature_portfolio.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import app.timeline.TimelineStabilityMarker
 import org.koin.core.scope.Scope
 
-object TimelineStabilityMarkerDefinition : (Scope, a_2) -> TimelineStabilityMarker {
-  override fun invoke(scope: Scope, parameters: a_2): TimelineStabilityMarker {
+object TimelineStabilityMarkerDefinition : (Scope, ParametersHolder) -> TimelineStabilityMarker {
+  override fun invoke(scope: Scope, parameters: ParametersHolder): TimelineStabilityMarker {
     return TimelineStabilityMarker()
   }
 }

@@ -4,17 +4,17 @@
  */
 package com.sc.feature_portfolio.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import app.identifier.b_2
 import com.sc.feature_portfolio.timeline_transaction.TimelineTransactionViewModel
 import eqwhbtf.an_2
 import org.koin.core.scope.Scope
 
 internal object TimelineTransactionViewModelDefinition
-  : Function2<Scope, a_2, TimelineTransactionViewModel> {
+  : Function2<Scope, ParametersHolder, TimelineTransactionViewModel> {
   override fun invoke(
     scope: Scope,
-    params: a_2
+    params: ParametersHolder
   ): TimelineTransactionViewModel {
     return TimelineTransactionViewModel(
       scope.get(),

@@ -5,15 +5,15 @@
  */
 package com.sc.feature_portfolio.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import com.sc.feature_portfolio.data.csl.TimelineTransactionsApi
 import crypto.StringLookup
 import dao.TimelineDao
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
-private object TimelineTransactionsApiFactory : Function2<Scope, a_2, TimelineDao> {
-    override fun invoke(scope: Scope, parameters: a_2): TimelineDao {
+private object TimelineTransactionsApiFactory : Function2<Scope, ParametersHolder, TimelineDao> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): TimelineDao {
         return TimelineTransactionsApi(
             baseGraphQLApi = scope.get(),
             featureProvider = scope.get(named(StringLookup.decode(44155)))

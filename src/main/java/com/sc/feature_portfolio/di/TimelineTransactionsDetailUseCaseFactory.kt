@@ -4,15 +4,15 @@
  */
 package com.sc.feature_portfolio.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import com.sc.feature_portfolio.domain.use_cases.TimelineTransactionsDetailUseCase
 import org.koin.core.scope.Scope
 
 /**
  * Factory para TimelineTransactionsDetailUseCase
  */
-internal object TimelineTransactionsDetailUseCaseFactory : (Scope, a_2) -> TimelineTransactionsDetailUseCase {
-    override fun invoke(scope: Scope, parameters: a_2): TimelineTransactionsDetailUseCase {
+internal object TimelineTransactionsDetailUseCaseFactory : (Scope, ParametersHolder) -> TimelineTransactionsDetailUseCase {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): TimelineTransactionsDetailUseCase {
         // Arguments are passed by name, so reordering the constructor's parameters does not change
         // which dependency goes where.
         return TimelineTransactionsDetailUseCase(

@@ -5,12 +5,12 @@
  */
 package com.sc.feature_portfolio.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import com.sc.feature_timeline.ui.transactions.TimelineTransactionsViewModel
 import org.koin.core.scope.Scope
 
-private object TimelineTransactionsViewModelFactory : Function2<Scope, a_2, TimelineTransactionsViewModel> {
-    override fun invoke(scope: Scope, parameters: a_2): TimelineTransactionsViewModel {
+private object TimelineTransactionsViewModelFactory : Function2<Scope, ParametersHolder, TimelineTransactionsViewModel> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): TimelineTransactionsViewModel {
         return TimelineTransactionsViewModel(
             mapper = scope.get(),
             translator = scope.get()

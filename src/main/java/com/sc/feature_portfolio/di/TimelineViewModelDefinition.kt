@@ -4,15 +4,15 @@
  */
 package com.sc.feature_portfolio.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.timeline.TimelineViewModel
 
 internal object TimelineViewModelDefinition :
-  Function2<Scope, a_2, TimelineViewModel> {
+  Function2<Scope, ParametersHolder, TimelineViewModel> {
   override fun invoke(
     scope: Scope,
-    params: a_2
+    params: ParametersHolder
   ): TimelineViewModel {
     return TimelineViewModel(scope.get())
   }

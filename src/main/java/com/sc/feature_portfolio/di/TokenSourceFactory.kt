@@ -5,7 +5,7 @@
  */
 package com.sc.feature_portfolio.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import app.auth5.TokenSource
 import com.sc.feature_portfolio.domain.repository.UpdMccCodeMappingRepositoryImp
 import org.koin.core.scope.Scope
@@ -13,8 +13,8 @@ import org.koin.core.scope.Scope
 /**
  * Factory para UpdMccCodeMappingRepositoryImp
  */
-internal object TokenSourceFactory : (Scope, a_2) -> TokenSource {
-    override fun invoke(scope: Scope, parameters: a_2): TokenSource {
+internal object TokenSourceFactory : (Scope, ParametersHolder) -> TokenSource {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): TokenSource {
         return UpdMccCodeMappingRepositoryImp(
             remoteDataSources = scope.get(),
             prefs = scope.get()

@@ -4,7 +4,7 @@
  */
 package com.sc.feature_portfolio.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import com.sc.feature_portfolio.ui.transactiondetails.TransactionDetailsLauncher
 import launcher.TransactionDetailsLauncherApi
 import org.koin.core.scope.Scope
@@ -12,8 +12,8 @@ import org.koin.core.scope.Scope
 /**
  * Factory para TransactionDetailsLauncher
  */
-internal object TransactionDetailsLauncherFactory : (Scope, a_2) -> TransactionDetailsLauncherApi {
-    override fun invoke(scope: Scope, parameters: a_2): TransactionDetailsLauncherApi {
+internal object TransactionDetailsLauncherFactory : (Scope, ParametersHolder) -> TransactionDetailsLauncherApi {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): TransactionDetailsLauncherApi {
         return TransactionDetailsLauncher()
     }
 }

@@ -4,14 +4,14 @@
  */
 package com.sc.feature_portfolio.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import app.repository.HighPriorityInsightRepository
 import com.sc.core_network.util.BaseGraphQLApi
 import com.sc.feature_portfolio.data.csl.TransactionInsightApi
 import org.koin.core.scope.Scope
 
-object TransactionInsightApiDefinition : (Scope, a_2) -> HighPriorityInsightRepository {
-  override fun invoke(scope: Scope, parameters: a_2): HighPriorityInsightRepository {
+object TransactionInsightApiDefinition : (Scope, ParametersHolder) -> HighPriorityInsightRepository {
+  override fun invoke(scope: Scope, parameters: ParametersHolder): HighPriorityInsightRepository {
     return TransactionInsightApi(scope.b(null, BaseGraphQLApi::class, null))
   }
 }

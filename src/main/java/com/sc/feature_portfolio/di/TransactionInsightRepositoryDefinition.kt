@@ -6,15 +6,15 @@
  */
 package com.sc.feature_portfolio.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import app.cards.repository.HighPriorityInsightDataSource
 import app.repository.HighPriorityInsightRepository
 import com.sc.core_model.manager.UserDataStoreManager
 import com.sc.feature_portfolio.data.repositories.TransactionInsightRepositoryImpl
 import org.koin.core.scope.Scope
 
-object TransactionInsightRepositoryDefinition : (Scope, a_2) -> HighPriorityInsightDataSource {
-  override fun invoke(scope: Scope, parameters: a_2): HighPriorityInsightDataSource {
+object TransactionInsightRepositoryDefinition : (Scope, ParametersHolder) -> HighPriorityInsightDataSource {
+  override fun invoke(scope: Scope, parameters: ParametersHolder): HighPriorityInsightDataSource {
     return TransactionInsightRepositoryImpl(scope.b(null, HighPriorityInsightRepository::class, null), scope.b(null, UserDataStoreManager::class, null))
   }
 }

@@ -4,7 +4,7 @@
  */
 package com.sc.feature_portfolio.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import auth.UpdateNotesRepository
 import org.koin.core.scope.Scope
 import updatenotes.UpdateNotesRepositoryImpl
@@ -12,8 +12,8 @@ import updatenotes.UpdateNotesRepositoryImpl
 /**
  * Factory para UpdateNotesRepository
  */
-internal object UpdateNotesRepositoryFactory : (Scope, a_2) -> UpdateNotesRepository {
-    override fun invoke(scope: Scope, parameters: a_2): UpdateNotesRepository {
+internal object UpdateNotesRepositoryFactory : (Scope, ParametersHolder) -> UpdateNotesRepository {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): UpdateNotesRepository {
         return UpdateNotesRepositoryImpl(graphQlApi = scope.get())
     }
 }

@@ -5,15 +5,15 @@
  */
 package com.sc.feature_portfolio.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.briririx.UpdateNotesTimelineHolder
 
 /**
  * Factory para UpdateNotesTimelineHolder
  */
-internal object UpdateNotesTimelineHolderFactory : (Scope, a_2) -> UpdateNotesTimelineHolder {
-    override fun invoke(scope: Scope, parameters: a_2): UpdateNotesTimelineHolder {
+internal object UpdateNotesTimelineHolderFactory : (Scope, ParametersHolder) -> UpdateNotesTimelineHolder {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): UpdateNotesTimelineHolder {
         return UpdateNotesTimelineHolder(
             updateNotesRepository = scope.get(),
             timelineRepository = scope.get()

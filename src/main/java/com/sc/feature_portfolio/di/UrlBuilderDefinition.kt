@@ -3,14 +3,14 @@
  */
 package com.sc.feature_portfolio.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import app.links.DefaultUrlBuilder
 import app.links.UrlBuilder
 import org.koin.core.scope.Scope
 
 internal object UrlBuilderDefinition :
-  Function2<Scope, a_2, UrlBuilder> {
-  override fun invoke(scope: Scope, params: a_2): UrlBuilder {
+  Function2<Scope, ParametersHolder, UrlBuilder> {
+  override fun invoke(scope: Scope, params: ParametersHolder): UrlBuilder {
     return DefaultUrlBuilder()
   }
 

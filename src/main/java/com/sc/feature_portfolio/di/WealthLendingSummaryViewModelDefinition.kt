@@ -4,12 +4,12 @@
  */
 package com.sc.feature_portfolio.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import com.sc.feature_portfolio.ui.wealth_lending.WealthLendingSummaryViewModel
 import org.koin.core.scope.Scope
 
-object WealthLendingSummaryViewModelDefinition : (Scope, a_2) -> WealthLendingSummaryViewModel {
-  override fun invoke(scope: Scope, parameters: a_2): WealthLendingSummaryViewModel {
+object WealthLendingSummaryViewModelDefinition : (Scope, ParametersHolder) -> WealthLendingSummaryViewModel {
+  override fun invoke(scope: Scope, parameters: ParametersHolder): WealthLendingSummaryViewModel {
     return WealthLendingSummaryViewModel()
   }
 }

@@ -9,12 +9,6 @@
  */
 package com.sc.feature_wealth.apollo
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.InputMarshaller
-import apollo.reader.QueryDocumentMinifier
-import apollo.reader.ResponseBuilder
-import apollo.reader.ResponseFieldMapper
-import apollo.reader.ResponseReader
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.sc.core_network.apollo.fragment.AssetClassDetails
@@ -23,14 +17,38 @@ import com.sc.core_network.apollo.type.CustomType
 import crypto.StringLookup
 import java.io.IOException
 import okio.ByteString
-import operation.Operation2
-import operation.OperationName
-import operation.Query2
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
 
 data class AssetClassDetailsQuery(
   val productId: String,
   val productCode: String
-) : Query2<AssetClassDetailsQuery.Data> {
+) : Query<AssetClassDetailsQuery.Data, Any, Operation.Variables> {
+  override fun parse(source: okio.BufferedSource, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<Any> =
+      com.apollographql.apollo.api.internal.SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+
+  override fun parse(byteString: okio.ByteString, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<Any> =
+      parse(okio.Buffer().write(byteString), scalarTypeAdapters)
+
+  override fun parse(source: okio.BufferedSource): com.apollographql.apollo.api.Response<Any> =
+      parse(source, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+  override fun parse(byteString: okio.ByteString): com.apollographql.apollo.api.Response<Any> =
+      parse(byteString, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+  override fun composeRequestBody(scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): okio.ByteString =
+      com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
+
+  override fun composeRequestBody(): okio.ByteString =
+      com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
   override fun operationId(): String = StringLookup.get(34799)
   override fun name(): OperationName = operationName
   @Throws(IOException::class)
@@ -38,13 +56,13 @@ data class AssetClassDetailsQuery(
     autoPersistQueries: Boolean,
     withQueryDocument: Boolean,
     scalarTypeAdapters: ScalarTypeAdapters
-  ): ByteString = ResponseBuilder.compose(this, scalarTypeAdapters, autoPersistQueries, withQueryDocument)
+  ): ByteString = OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
   override fun queryDocument(): String = QUERY_DOCUMENT
   /**
    * Returns the parsed data unchanged, so a null result stays null.
    */
   override fun wrapData(data: Data?): Data? = data
-  override fun variables(): Operation2.Variables = variables
+  override fun variables(): Operation.Variables = variables
   /**
    * Each call builds a new mapper, and each mapping goes through Data.invoke.
    */
@@ -55,14 +73,14 @@ data class AssetClassDetailsQuery(
    * only the two constructor fields.
    */
   @Transient
-  val variables: Operation2.Variables = object : Operation2.Variables() {
+  val variables: Operation.Variables = object : Operation.Variables() {
     // Builds a new LinkedHashMap on every call, so the entries keep insertion order: productId,
     // then productCode.
     override fun valueMap(): Map<String, Any> = LinkedHashMap<String, Any>().apply ab@ { 
       this@ab[StringLookup.get(31942)] = this@AssetClassDetailsQuery.productId
       this@ab[StringLookup.get(31943)] = this@AssetClassDetailsQuery.productCode}
 
-    override fun marshaller(): InputMarshaller = InputMarshaller { writer ->
+    override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller { writer ->
       writer.writeCustom(StringLookup.get(37061), CustomType.ID, this@AssetClassDetailsQuery.productId)
       writer.writeString(StringLookup.get(37062), this@AssetClassDetailsQuery.productCode)
     }
@@ -70,12 +88,12 @@ data class AssetClassDetailsQuery(
 
   data class Data(
     val productDetails: ProductDetails2
-  ) : Operation2.Data {
+  ) : Operation.Data {
     /**
      * Writes productDetails back under the same response field that Data.invoke reads, so reading
      * and writing share one field definition.
      */
-    override fun marshaller(): FragmentMarshaller = FragmentMarshaller { writer ->
+    override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
       writer.writeObject(RESPONSE_FIELDS[0], this@Data.productDetails.marshaller2())
     }
 
@@ -85,7 +103,7 @@ data class AssetClassDetailsQuery(
        * each entry is a nested two-entry map.
        */
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-        ResponseField(ResponseField.Type.OBJECT, StringLookup.get(31968), StringLookup.get(31969),
+        ResponseField.forObject(StringLookup.get(31968), StringLookup.get(31969),
           mapOf<String, Any>(
             StringLookup.get(31966) to mapOf<String, Any>(
               StringLookup.get(31963) to StringLookup.get(31964),
@@ -112,12 +130,12 @@ data class AssetClassDetailsQuery(
     /**
      * Writes only __typename, under the first of the two field entries below.
      */
-    fun marshaller2(): FragmentMarshaller = FragmentMarshaller { writer -> writer.writeString(RESPONSE_FIELDS[0], this@ProductDetails2.__typename) }
+    fun marshaller2(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer -> writer.writeString(RESPONSE_FIELDS[0], this@ProductDetails2.__typename) }
 
     companion object {
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-        ResponseField.b_2.i(StringLookup.get(31956), StringLookup.get(31956), false),
-        ResponseField.b_2.i(StringLookup.get(31956), StringLookup.get(31956), false)
+        ResponseField.forString(StringLookup.get(31956), StringLookup.get(31956), null, false, null),
+        ResponseField.forString(StringLookup.get(31956), StringLookup.get(31956), null, false, null)
       )
     }
 
@@ -132,10 +150,10 @@ data class AssetClassDetailsQuery(
          * are nullable.
          */
         private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField(ResponseField.Type.FRAGMENT, StringLookup.get(39944), StringLookup.get(39945), emptyMap(), false,
-            listOf(ResponseField.TypeNameCondition(listOf(StringLookup.get(39943))))),
-          ResponseField(ResponseField.Type.FRAGMENT, StringLookup.get(39947), StringLookup.get(39948), emptyMap(), false,
-            listOf(ResponseField.TypeNameCondition(listOf(StringLookup.get(39946)))))
+          ResponseField.forFragment(StringLookup.get(39944), StringLookup.get(39945),
+            listOf(ResponseField.Condition.typeCondition(arrayOf(StringLookup.get(39943))))),
+          ResponseField.forFragment(StringLookup.get(39947), StringLookup.get(39948),
+            listOf(ResponseField.Condition.typeCondition(arrayOf(StringLookup.get(39946)))))
         )
       }
     }

@@ -5,9 +5,9 @@
 package com.sc.feature_wealth.apollo
 
 import com.sc.core_network.apollo.fragment.AssetClassDetails
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-internal object AssetClassDetailsReader : Function1<l_2, AssetClassDetails> {
-  public override fun invoke(responseReader: l_2): AssetClassDetails =
+internal object AssetClassDetailsReader : Function1<ResponseReader, AssetClassDetails> {
+  public override fun invoke(responseReader: ResponseReader): AssetClassDetails =
       AssetClassDetails.fromResponse(responseReader)
 }

@@ -5,14 +5,14 @@
 package com.sc.feature_wealth.apollo
 
 import com.sc.core_network.apollo.fragment.InvestmentCurrencyDetails
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-internal object CurrencyDetailsItemReader : Function1<l_2, GetInvestmentCurrencyDetailsQuery.CurrencyDetailsItem> {
-  public override fun invoke(responseReader: l_2): GetInvestmentCurrencyDetailsQuery.CurrencyDetailsItem {
-    val __typename = responseReader.f(GetInvestmentCurrencyDetailsQuery.CurrencyDetailsItem.RESPONSE_FIELDS[0])!!
+internal object CurrencyDetailsItemReader : Function1<ResponseReader, GetInvestmentCurrencyDetailsQuery.CurrencyDetailsItem> {
+  public override fun invoke(responseReader: ResponseReader): GetInvestmentCurrencyDetailsQuery.CurrencyDetailsItem {
+    val __typename = responseReader.readString(GetInvestmentCurrencyDetailsQuery.CurrencyDetailsItem.RESPONSE_FIELDS[0])!!
     // The fragment is required, so a null result throws NullPointerException, just as a missing
     // typename does on the line above.
-    val currencyDetails: InvestmentCurrencyDetails = responseReader.a(
+    val currencyDetails: InvestmentCurrencyDetails = responseReader.readFragment(
         GetInvestmentCurrencyDetailsQuery.CurrencyDetailsItem.Fragments.RESPONSE_FIELDS[0],
         InvestmentCurrencyDetailsReader)!!
     return GetInvestmentCurrencyDetailsQuery.CurrencyDetailsItem(__typename,

@@ -9,27 +9,45 @@
  */
 package com.sc.feature_wealth.apollo
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.InputMarshaller
-import apollo.reader.QueryDocumentMinifier
-import apollo.reader.ResponseBuilder
-import apollo.reader.ResponseFieldMapper
-import apollo.reader.ResponseReader
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.sc.core_network.apollo.fragment.InsuranceDetail
 import crypto.StringLookup
 import java.io.IOException
 import okio.ByteString
-import operation.Operation2
-import operation.OperationName
-import operation.Query2
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
 
 data class GetInsuranceDetailsQuery(
   val insuranceId: String,
   val customerId: String,
   val accountId: String
-) : Query2<GetInsuranceDetailsQuery.Data> {
+) : Query<GetInsuranceDetailsQuery.Data, Any, Operation.Variables> {
+  override fun parse(source: okio.BufferedSource, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<Any> =
+      com.apollographql.apollo.api.internal.SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+
+  override fun parse(byteString: okio.ByteString, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<Any> =
+      parse(okio.Buffer().write(byteString), scalarTypeAdapters)
+
+  override fun parse(source: okio.BufferedSource): com.apollographql.apollo.api.Response<Any> =
+      parse(source, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+  override fun parse(byteString: okio.ByteString): com.apollographql.apollo.api.Response<Any> =
+      parse(byteString, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+  override fun composeRequestBody(scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): okio.ByteString =
+      com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
+
+  override fun composeRequestBody(): okio.ByteString =
+      com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
   override fun operationId(): String = StringLookup.get(34811)
   override fun name(): OperationName = operationName
   @Throws(IOException::class)
@@ -37,13 +55,13 @@ data class GetInsuranceDetailsQuery(
     autoPersistQueries: Boolean,
     withQueryDocument: Boolean,
     scalarTypeAdapters: ScalarTypeAdapters
-  ): ByteString = ResponseBuilder.compose(this, scalarTypeAdapters, autoPersistQueries, withQueryDocument)
+  ): ByteString = OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
   override fun queryDocument(): String = QUERY_DOCUMENT
   /**
    * Passes the parsed data through as is; a null result stays null.
    */
   override fun wrapData(data: Data?): Data? = data
-  override fun variables(): Operation2.Variables = variables
+  override fun variables(): Operation.Variables = variables
   override fun responseFieldMapper(): ResponseFieldMapper<Data> = ResponseFieldMapper { reader -> Data(reader) }
 
   /**
@@ -51,14 +69,14 @@ data class GetInsuranceDetailsQuery(
    * object.
    */
   @Transient
-  val variables: Operation2.Variables = object : Operation2.Variables() {
+  val variables: Operation.Variables = object : Operation.Variables() {
     // A fresh LinkedHashMap on each call keeps the order insuranceId, customerId, accountId.
     override fun valueMap(): Map<String, Any> = LinkedHashMap<String, Any>().apply ab@ { 
       this@ab[StringLookup.get(14674)] = this@GetInsuranceDetailsQuery.insuranceId
       this@ab[StringLookup.get(14675)] = this@GetInsuranceDetailsQuery.customerId
       this@ab[StringLookup.get(14676)] = this@GetInsuranceDetailsQuery.accountId}
 
-    override fun marshaller(): InputMarshaller = InputMarshaller { writer ->
+    override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller { writer ->
       writer.writeString(StringLookup.get(8046), this@GetInsuranceDetailsQuery.insuranceId)
       writer.writeString(StringLookup.get(8047), this@GetInsuranceDetailsQuery.customerId)
       writer.writeString(StringLookup.get(8048), this@GetInsuranceDetailsQuery.accountId)
@@ -67,11 +85,11 @@ data class GetInsuranceDetailsQuery(
 
   data class Data(
     val getInsuranceDetails: InsuranceDetails
-  ) : Operation2.Data {
+  ) : Operation.Data {
     /**
      * Writes the nested object back under the same field definition that invoke reads.
      */
-    override fun marshaller(): FragmentMarshaller = FragmentMarshaller { writer ->
+    override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
       writer.writeObject(RESPONSE_FIELDS[0], this@Data.getInsuranceDetails.marshaller()) }
 
     companion object {
@@ -80,7 +98,7 @@ data class GetInsuranceDetailsQuery(
        * each one is itself a two-entry map.
        */
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-        ResponseField(ResponseField.Type.OBJECT, StringLookup.get(14702), StringLookup.get(14703),
+        ResponseField.forObject(StringLookup.get(14702), StringLookup.get(14703),
           mapOf<String, Any>(
             StringLookup.get(14698) to mapOf<String, Any>(
               StringLookup.get(14695) to StringLookup.get(14696),
@@ -109,12 +127,12 @@ data class GetInsuranceDetailsQuery(
     /**
      * Serializes only __typename, through the first field entry.
      */
-    fun marshaller(): FragmentMarshaller = FragmentMarshaller { writer -> writer.writeString(RESPONSE_FIELDS[0], this@InsuranceDetails.__typename) }
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer -> writer.writeString(RESPONSE_FIELDS[0], this@InsuranceDetails.__typename) }
 
     companion object {
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-        ResponseField.b_2.i(StringLookup.get(14690), StringLookup.get(14690), false),
-        ResponseField.b_2.i(StringLookup.get(14690), StringLookup.get(14690), false)
+        ResponseField.forString(StringLookup.get(14690), StringLookup.get(14690), null, false, null),
+        ResponseField.forString(StringLookup.get(14690), StringLookup.get(14690), null, false, null)
       )
     }
 
@@ -127,7 +145,7 @@ data class GetInsuranceDetailsQuery(
          * matching the non-null insuranceDetail property.
          */
         private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField(ResponseField.Type.FRAGMENT, StringLookup.get(37979), StringLookup.get(37980), emptyMap(), false,
+          ResponseField.forFragment(StringLookup.get(37979), StringLookup.get(37980),
             emptyList())
         )
       }

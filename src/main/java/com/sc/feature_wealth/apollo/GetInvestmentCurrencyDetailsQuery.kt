@@ -20,18 +20,36 @@ import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
-import apollo.reader.ResponseReader
 import com.sc.core_network.apollo.fragment.InvestmentCurrencyDetails
 import com.sc.core_network.apollo.type.CurrencyCode
 import com.sc.core_network.apollo.type.CustomType
 import crypto.StringLookup
 import okio.ByteString
 import kotlin.jvm.Transient
+import com.apollographql.apollo.api.internal.ResponseReader
 
 data class GetInvestmentCurrencyDetailsQuery(
   val investmentId: String,
   val currencyCode: CurrencyCode,
 ) : Query<GetInvestmentCurrencyDetailsQuery.Data, GetInvestmentCurrencyDetailsQuery.Data, Operation.Variables> {
+  override fun parse(source: okio.BufferedSource, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<GetInvestmentCurrencyDetailsQuery.Data> =
+      com.apollographql.apollo.api.internal.SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+
+  override fun parse(byteString: okio.ByteString, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<GetInvestmentCurrencyDetailsQuery.Data> =
+      parse(okio.Buffer().write(byteString), scalarTypeAdapters)
+
+  override fun parse(source: okio.BufferedSource): com.apollographql.apollo.api.Response<GetInvestmentCurrencyDetailsQuery.Data> =
+      parse(source, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+  override fun parse(byteString: okio.ByteString): com.apollographql.apollo.api.Response<GetInvestmentCurrencyDetailsQuery.Data> =
+      parse(byteString, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+  override fun composeRequestBody(scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): okio.ByteString =
+      com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
+
+  override fun composeRequestBody(): okio.ByteString =
+      com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
   /**
    * Java serialization skips this anonymous object; the two constructor properties it reads are
    * still serialized with the query.

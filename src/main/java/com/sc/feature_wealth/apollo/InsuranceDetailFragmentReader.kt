@@ -5,9 +5,9 @@
 package com.sc.feature_wealth.apollo
 
 import com.sc.core_network.apollo.fragment.InsuranceDetail
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-internal object InsuranceDetailFragmentReader : Function1<l_2, InsuranceDetail> {
-  public override fun invoke(responseReader: l_2): InsuranceDetail =
+internal object InsuranceDetailFragmentReader : Function1<ResponseReader, InsuranceDetail> {
+  public override fun invoke(responseReader: ResponseReader): InsuranceDetail =
       InsuranceDetail.fromResponse(responseReader)
 }

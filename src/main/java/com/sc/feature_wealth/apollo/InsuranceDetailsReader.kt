@@ -5,15 +5,15 @@
 package com.sc.feature_wealth.apollo
 
 import com.sc.core_network.apollo.fragment.InsuranceDetail
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-internal object InsuranceDetailsReader : Function1<l_2, GetInsuranceDetailsQuery.InsuranceDetails> {
-  public override fun invoke(responseReader: l_2): GetInsuranceDetailsQuery.InsuranceDetails {
-    val __typename = responseReader.f(GetInsuranceDetailsQuery.InsuranceDetails.RESPONSE_FIELDS[0])!!
+internal object InsuranceDetailsReader : Function1<ResponseReader, GetInsuranceDetailsQuery.InsuranceDetails> {
+  public override fun invoke(responseReader: ResponseReader): GetInsuranceDetailsQuery.InsuranceDetails {
+    val __typename = responseReader.readString(GetInsuranceDetailsQuery.InsuranceDetails.RESPONSE_FIELDS[0])!!
     // Unlike ProductDetailsReader, the fragment is force-unwrapped as well as the typename, so a
     // null for either throws NullPointerException.
     val insuranceDetail: InsuranceDetail =
-        responseReader.a(GetInsuranceDetailsQuery.InsuranceDetails.Fragments.RESPONSE_FIELDS[0],
+        responseReader.readFragment(GetInsuranceDetailsQuery.InsuranceDetails.Fragments.RESPONSE_FIELDS[0],
         InsuranceDetailFragmentReader)!!
     return GetInsuranceDetailsQuery.InsuranceDetails(__typename,
         GetInsuranceDetailsQuery.InsuranceDetails.Fragments(insuranceDetail))

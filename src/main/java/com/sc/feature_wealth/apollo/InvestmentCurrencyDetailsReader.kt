@@ -5,10 +5,10 @@
 package com.sc.feature_wealth.apollo
 
 import com.sc.core_network.apollo.fragment.InvestmentCurrencyDetails
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-internal object InvestmentCurrencyDetailsReader : Function1<l_2,
+internal object InvestmentCurrencyDetailsReader : Function1<ResponseReader,
     InvestmentCurrencyDetails> {
-  public override fun invoke(responseReader: l_2): InvestmentCurrencyDetails =
+  public override fun invoke(responseReader: ResponseReader): InvestmentCurrencyDetails =
       InvestmentCurrencyDetails.fromReader(responseReader)
 }

@@ -5,10 +5,10 @@
 package com.sc.feature_wealth.apollo
 
 import com.sc.core_network.apollo.fragment.InvestmentProductDetails
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-internal object InvestmentProductDetailsReader : Function1<l_2,
+internal object InvestmentProductDetailsReader : Function1<ResponseReader,
     InvestmentProductDetails> {
-  public override fun invoke(responseReader: l_2) =
+  public override fun invoke(responseReader: ResponseReader) =
       InvestmentProductDetails(responseReader)
 }

@@ -5,9 +5,9 @@
 package com.sc.feature_wealth.apollo
 
 import com.sc.core_network.apollo.fragment.OptionalFields
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-internal object OptionalFieldsReader : Function1<l_2, OptionalFields> {
-  public override fun invoke(responseReader: l_2): OptionalFields =
+internal object OptionalFieldsReader : Function1<ResponseReader, OptionalFields> {
+  public override fun invoke(responseReader: ResponseReader): OptionalFields =
       OptionalFields.Mapper.invoke(responseReader)
 }

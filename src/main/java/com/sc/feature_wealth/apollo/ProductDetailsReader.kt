@@ -8,20 +8,20 @@ package com.sc.feature_wealth.apollo
 import com.apollographql.apollo.api.ResponseField
 import com.sc.core_network.apollo.fragment.AssetClassDetails
 import com.sc.core_network.apollo.fragment.OptionalFields
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-internal object ProductDetailsReader : Function1<l_2, ProductDetailsQuery.ProductDetails2> {
-  public override fun invoke(responseReader: l_2): ProductDetailsQuery.ProductDetails2 {
+internal object ProductDetailsReader : Function1<ResponseReader, ProductDetailsQuery.ProductDetails2> {
+  public override fun invoke(responseReader: ResponseReader): ProductDetailsQuery.ProductDetails2 {
     // The !! means a null typename throws NullPointerException before either fragment is read.
-    val __typename = responseReader.f(ProductDetailsQuery.ProductDetails2.RESPONSE_FIELDS[0])!!
+    val __typename = responseReader.readString(ProductDetailsQuery.ProductDetails2.RESPONSE_FIELDS[0])!!
     val fragmentFields: Array<ResponseField> =
         ProductDetailsQuery.ProductDetails2.Fragments.RESPONSE_FIELDS
     // Both fragment results are kept nullable and passed into Fragments as they are.
     val assetClassDetails: AssetClassDetails? =
-        responseReader.a(fragmentFields[0],
+        responseReader.readFragment(fragmentFields[0],
         AssetClassDetailsReader)
     val optionalFields: OptionalFields? =
-        responseReader.a(fragmentFields[1],
+        responseReader.readFragment(fragmentFields[1],
         OptionalFieldsReader)
     return ProductDetailsQuery.ProductDetails2(__typename,
         ProductDetailsQuery.ProductDetails2.Fragments(assetClassDetails, optionalFields))

@@ -5,9 +5,9 @@
 package com.sc.feature_wealth.apollo
 
 import com.sc.core_network.apollo.fragment.WealthErrorFields
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-internal object WealthErrorFieldsReader : Function1<l_2, WealthErrorFields> {
-  public override fun invoke(responseReader: l_2): WealthErrorFields =
+internal object WealthErrorFieldsReader : Function1<ResponseReader, WealthErrorFields> {
+  public override fun invoke(responseReader: ResponseReader): WealthErrorFields =
       WealthErrorFields.fromResponse(responseReader)
 }

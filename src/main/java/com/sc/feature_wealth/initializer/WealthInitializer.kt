@@ -8,11 +8,11 @@ package com.sc.feature_wealth.initializer
 import android.content.Context
 import androidx.annotation.Keep
 import androidx.navigation.NavGraph
-import app.format2.NavigationHost
+import androidx.navigation.NavHost
 import com.sc.core_starter.initializer.Initializer
 import com.sc.feature_wealth.di.baseWealthModule
 import com.sc.feature_wealth.di.wealthModule
-import org.koin.core.b_2
+import org.koin.core.KoinApplication
 import org.koin.core.module.Module
 
 @Keep
@@ -24,11 +24,11 @@ class WealthInitializer : Initializer {
         )
     }
 
-    override fun onKoinLoaded(context: Context, koin: b_2) {
+    override fun onKoinLoaded(context: Context, koin: KoinApplication) {
         super.onKoinLoaded(context, koin)
     }
 
-    override fun onMountNavHost(context: Context?, navHost: NavigationHost, graph: NavGraph){
+    override fun onMountNavHost(context: Context?, navHost: NavHost, graph: NavGraph){
         super.onMountNavHost(context, navHost, graph)
     }
 

@@ -6,7 +6,7 @@ package com.sc.feature_portfolio.transactions.ui
 
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
-import com.belrazo.binder.model.entity.b_2
+import androidx.compose.ui.unit.dp
 
 internal class InsightsIconConstraints(
     private val transactionIcon: ConstrainedLayoutReference,
@@ -16,7 +16,7 @@ internal class InsightsIconConstraints(
         with(iconRef) {
             start.linkTo(transactionIcon.end)
             top.linkTo(parent.top)
-            b_2.b(end, closeIcon.start, 3f, 4, this)
+            end.linkTo(closeIcon.start, 3.dp)
         }
     }
 }

@@ -7,7 +7,7 @@ package com.sc.feature_portfolio.transactions.ui
 
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
-import com.belrazo.binder.model.entity.b_2
+import androidx.compose.ui.unit.dp
 
 internal class InsightsTextConstraints(
     private val transactionIcon: ConstrainedLayoutReference,
@@ -18,7 +18,7 @@ internal class InsightsTextConstraints(
         with(textRef) {
             start.linkTo(transactionIcon.end)
             top.linkTo(titleText.bottom)
-            b_2.b(end, closeIcon.start, 3f, 4, this)
+            end.linkTo(closeIcon.start, 3.dp)
         }
     }
 }

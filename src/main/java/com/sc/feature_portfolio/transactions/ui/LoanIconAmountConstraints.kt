@@ -7,7 +7,6 @@ package com.sc.feature_portfolio.transactions.ui
 
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
-import com.belrazo.binder.model.entity.b_2
 
 internal class LoanIconAmountConstraints(
     private val transactionIcon: ConstrainedLayoutReference,
@@ -17,7 +16,7 @@ internal class LoanIconAmountConstraints(
         with(iconAmountRef) {
             start.linkTo(transactionIcon.end)
             top.linkTo(parent.top)
-            b_2.b(end, amountText.start, 0.0f, 6, this)
+            end.linkTo(amountText.start)
         }
     }
 }

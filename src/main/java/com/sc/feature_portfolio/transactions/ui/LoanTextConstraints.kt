@@ -7,7 +7,6 @@ package com.sc.feature_portfolio.transactions.ui
 
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
-import com.belrazo.binder.model.entity.b_2
 
 internal class LoanTextConstraints(
     private val transactionIcon: ConstrainedLayoutReference,
@@ -18,7 +17,7 @@ internal class LoanTextConstraints(
         with(textRef) {
             start.linkTo(transactionIcon.end)
             top.linkTo(titleText.bottom)
-            b_2.b(end, secondaryAmountText.start, 0.0f, 6, this)
+            end.linkTo(secondaryAmountText.start)
         }
     }
 }

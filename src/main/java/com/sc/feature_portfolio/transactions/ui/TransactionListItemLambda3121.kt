@@ -5,7 +5,6 @@
 package com.sc.feature_portfolio.transactions.ui
 
 import androidx.constraintlayout.compose.ConstrainScope
-import com.belrazo.binder.model.entity.b_2
 import t2.a_2
 import t2.j_2
 import t2.m_2
@@ -18,7 +17,7 @@ private class TransactionListItemLambda3121(
     override fun invoke(scope: ConstrainScope) {
         m_2.a(scope.d, transactionIcon.d, 0.0f, 6)
         j_2.a(scope.e, scope.c.c, 0.0f, 6)
-        b_2.b(scope.f, amountText.b, 0.0f, 6, scope)
+        scope.f.linkTo(amountText.b)
     }
 
 }

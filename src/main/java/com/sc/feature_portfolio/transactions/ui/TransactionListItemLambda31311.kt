@@ -5,7 +5,6 @@
 package com.sc.feature_portfolio.transactions.ui
 
 import androidx.constraintlayout.compose.ConstrainScope
-import com.belrazo.binder.model.entity.b_2
 import t2.a_2
 import t2.j_2
 
@@ -14,6 +13,6 @@ private class TransactionListItemLambda31311(
 ) : Function1<ConstrainScope, Unit> {
     override fun invoke(scope: ConstrainScope) {
         j_2.a(scope.e, titleText.e, 0.0f, 6)
-        b_2.b(scope.f, scope.c.d, 0.0f, 6, scope)
+        scope.f.linkTo(scope.c.d)
     }
 }

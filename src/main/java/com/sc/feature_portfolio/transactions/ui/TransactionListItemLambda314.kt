@@ -5,7 +5,6 @@
 package com.sc.feature_portfolio.transactions.ui
 
 import androidx.constraintlayout.compose.ConstrainScope
-import com.belrazo.binder.model.entity.b_2
 import com.sc.feature_timeline.ui.model.TransactionItem
 import t2.a_2
 import t2.j_2
@@ -27,7 +26,7 @@ private class TransactionListItemLambda314(
 
         j_2.a(scope.e, titleText.e, 0.0f, 6)
         m_2.a(scope.d, transactionIcon.d, 0.0f, 6)
-        b_2.b(scope.f, endRef, 0.0f, 6, scope)
+        scope.f.linkTo(endRef)
     }
 
 }

@@ -5,7 +5,7 @@
 package com.sc.feature_portfolio.ui.transactiondetails
 
 import androidx.constraintlayout.compose.ConstrainScope
-import com.belrazo.binder.model.entity.b_2
+import androidx.compose.ui.unit.dp
 import constraints.ConstraintLayoutHelper
 import constraints.ConstraintLinkerHorizontal
 import constraints.ConstraintRef
@@ -14,6 +14,6 @@ class DescriptionHeaderConstraints(val descriptionHeader: ConstraintRef) : Funct
     override fun invoke(constrainAs: ConstrainScope) {
         ConstraintLayoutHelper.linkTo(constrainAs.e, descriptionHeader.end, 7f, 4)
         ConstraintLinkerHorizontal.linkTo(constrainAs.d, descriptionHeader.top, 0f, 6)
-        b_2.b(constrainAs.f, constrainAs.c.bottom, 15f, 4, constrainAs)
+        constrainAs.f.linkTo(constrainAs.c.bottom, 15.dp)
     }
 }

@@ -268,7 +268,7 @@ fun CardItem(
                         .constrainAs(productName) {
                             start.linkTo(cardFaceImage.end, 0.dp)
                             top.linkTo(parent.top, 15.dp)
-                            com.belrazo.binder.model.entity.b_2.b(end, parent.end, 10f, 4, this)
+                            end.linkTo(parent.end, 10.dp)
                         }
                         .testTag(cardTextTag),
                 color = ThemeColor.ResourceColor.BlackRes.color(),
@@ -287,7 +287,7 @@ fun CardItem(
                         .constrainAs(accountNumber) {
                             start.linkTo(productName.start, 0.dp)
                             top.linkTo(productName.bottom, 5.dp)
-                            com.belrazo.binder.model.entity.b_2.b(end, parent.end, 10f, 4, this)
+                            end.linkTo(parent.end, 10.dp)
                         }
                         .testTag(cardTextTag),
                 color = ThemeColor.ResourceColor.BlackRes.color(),

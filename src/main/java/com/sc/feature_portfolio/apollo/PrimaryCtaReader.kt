@@ -5,15 +5,15 @@
 package com.sc.feature_portfolio.apollo
 
 import app.graphql.writers.CtaLink
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-object PrimaryCtaReader : (l_2) -> GetPreLoginBannerOffersQuery.PrimaryCta {
-  override fun invoke(reader: l_2): GetPreLoginBannerOffersQuery.PrimaryCta {
-    val first = reader.f(GetPreLoginBannerOffersQuery.PrimaryCta.FIELDS[0])!!
+object PrimaryCtaReader : (ResponseReader) -> GetPreLoginBannerOffersQuery.PrimaryCta {
+  override fun invoke(reader: ResponseReader): GetPreLoginBannerOffersQuery.PrimaryCta {
+    val first = reader.readString(GetPreLoginBannerOffersQuery.PrimaryCta.FIELDS[0])!!
     // The fragment key comes from Fragments.FIELDS. Both values use !!, so a null entry or
     // fragment throws NullPointerException.
     val ctaLinkFields: CtaLink =
-        reader.a(GetPreLoginBannerOffersQuery.PrimaryCta.Fragments.FIELDS[0],
+        reader.readFragment(GetPreLoginBannerOffersQuery.PrimaryCta.Fragments.FIELDS[0],
         PrimaryCtaLinkReader)!!
     return GetPreLoginBannerOffersQuery.PrimaryCta(first,
         GetPreLoginBannerOffersQuery.PrimaryCta.Fragments(ctaLinkFields))
