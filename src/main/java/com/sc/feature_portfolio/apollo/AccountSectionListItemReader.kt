@@ -8,4 +8,4 @@ import com.sc.feature_portfolio.apollo.GetInvestmentsQuery.AccountSection
 import com.apollographql.apollo.api.internal.ResponseReader
 
 internal val AccountSectionListItemReader: (ResponseReader.ListItemReader) -> AccountSection =
-    { it.a(AccountSectionReader) }
+    { it.readObject(AccountSectionReader) }

@@ -11,17 +11,17 @@ import com.apollographql.apollo.api.internal.ResponseReader
 
 internal val AccountSectionReader: (ResponseReader) -> AccountSection = { reader ->
     AccountSection(
-        typename = reader.f(AccountSection.FIELDS[0])!!,
+        typename = reader.readString(AccountSection.FIELDS[0])!!,
         fragments = AccountSection.Fragments(
-            investmentAccountSectionSuccessFragment = reader.a(
+            investmentAccountSectionSuccessFragment = reader.readFragment(
                 AccountSection.Fragments.FIELDS[0],
                 InvestmentAccountSectionSuccessFragmentReader
             ),
-            accountSectionErrorFragment = reader.a(
+            accountSectionErrorFragment = reader.readFragment(
                 AccountSection.Fragments.FIELDS[1],
                 AccountSectionErrorFragmentReader
             )
         ),
-        asAccountSection = reader.a(AccountSection.FIELDS[2], AsAccountSectionReader)
+        asAccountSection = reader.readFragment(AccountSection.FIELDS[2], AsAccountSectionReader)
     )
 }

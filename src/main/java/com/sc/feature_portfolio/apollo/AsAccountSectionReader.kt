@@ -11,9 +11,9 @@ import com.apollographql.apollo.api.internal.ResponseReader
 
 internal val AsAccountSectionReader: (ResponseReader) -> AsAccountSection = { reader ->
     AsAccountSection(
-        typename = reader.f(AsAccountSection.FIELDS[0])!!,
-        accountId = reader.f(AsAccountSection.FIELDS[1])!!,
-        productSection = reader.f(AsAccountSection.FIELDS[2])?.let { ProductSection.parse(it) },
-        balance = reader.d(AsAccountSection.FIELDS[3], BalanceReader),
+        typename = reader.readString(AsAccountSection.FIELDS[0])!!,
+        accountId = reader.readString(AsAccountSection.FIELDS[1])!!,
+        productSection = reader.readString(AsAccountSection.FIELDS[2])?.let { ProductSection.parse(it) },
+        balance = reader.readObject(AsAccountSection.FIELDS[3], BalanceReader),
     )
 }

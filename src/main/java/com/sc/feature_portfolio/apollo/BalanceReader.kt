@@ -9,9 +9,9 @@ import com.apollographql.apollo.api.internal.ResponseReader
 
 internal val BalanceReader: (ResponseReader) -> Balance = { reader ->
     Balance(
-        typename = reader.f(Balance.FIELDS[0])!!,
+        typename = reader.readString(Balance.FIELDS[0])!!,
         fragments = Balance.Fragments(
-            displayBalanceFields = reader.a(Balance.Fragments.FIELDS[0], DisplayBalanceFieldsReader)!!,
+            displayBalanceFields = reader.readFragment(Balance.Fragments.FIELDS[0], DisplayBalanceFieldsReader)!!,
         )
     )
 }

@@ -8,4 +8,4 @@ import com.sc.feature_portfolio.apollo.GetInvestmentsQuery.Portfolio
 import com.apollographql.apollo.api.internal.ResponseReader
 
 internal val PortfolioListItemReader: (ResponseReader.ListItemReader) -> Portfolio =
-    { it.a(PortfolioReader) }
+    { it.readObject(PortfolioReader) }

@@ -10,10 +10,10 @@ import com.apollographql.apollo.api.internal.ResponseReader
 
 internal val PortfolioReader: (ResponseReader) -> Portfolio = { reader ->
     Portfolio(
-        typename = reader.f(Portfolio.FIELDS[0])!!,
-        portfolioId = reader.f(Portfolio.FIELDS[1])!!,
-        name = reader.f(Portfolio.FIELDS[2])!!,
-        totalAssets = reader.d(Portfolio.FIELDS[3], TotalAssetsReader),
-        accountSections = reader.g(Portfolio.FIELDS[4], AccountSectionListItemReader)!!.map { it!! },
+        typename = reader.readString(Portfolio.FIELDS[0])!!,
+        portfolioId = reader.readString(Portfolio.FIELDS[1])!!,
+        name = reader.readString(Portfolio.FIELDS[2])!!,
+        totalAssets = reader.readObject(Portfolio.FIELDS[3], TotalAssetsReader),
+        accountSections = reader.readList(Portfolio.FIELDS[4], AccountSectionListItemReader)!!.map { it!! },
     )
 }

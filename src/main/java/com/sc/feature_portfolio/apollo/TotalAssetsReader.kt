@@ -9,9 +9,9 @@ import com.apollographql.apollo.api.internal.ResponseReader
 
 internal val TotalAssetsReader: (ResponseReader) -> TotalAssets = { reader ->
     TotalAssets(
-        typename = reader.f(TotalAssets.FIELDS[0])!!,
+        typename = reader.readString(TotalAssets.FIELDS[0])!!,
         fragments = TotalAssets.Fragments(
-            totalAssetsUnion = reader.a(TotalAssets.Fragments.FIELDS[0], TotalAssetsUnionReader)!!
+            totalAssetsUnion = reader.readFragment(TotalAssets.Fragments.FIELDS[0], TotalAssetsUnionReader)!!
         )
     )
 }

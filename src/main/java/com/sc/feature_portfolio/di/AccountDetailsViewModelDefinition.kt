@@ -11,6 +11,6 @@ import org.koin.core.scope.Scope
 
 object AccountDetailsViewModelDefinition : (Scope, ParametersHolder) -> AccountDetailsViewModel {
   override fun invoke(scope: Scope, parameters: ParametersHolder): AccountDetailsViewModel {
-    return AccountDetailsViewModel(scope.b(null, SavedStateHandle::class, null))
+    return AccountDetailsViewModel(scope.get(SavedStateHandle::class, null, null))
   }
 }

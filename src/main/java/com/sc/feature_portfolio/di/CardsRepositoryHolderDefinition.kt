@@ -12,6 +12,6 @@ import org.koin.core.scope.Scope
 
 object CardsRepositoryHolderDefinition : (Scope, ParametersHolder) -> CardsRepositoryHolder {
   override fun invoke(scope: Scope, parameters: ParametersHolder): CardsRepositoryHolder {
-    return CardsRepositoryHolder(scope.b(null, HighPriorityInsightDataSource::class, null))
+    return CardsRepositoryHolder(scope.get(HighPriorityInsightDataSource::class, null, null))
   }
 }

@@ -12,6 +12,6 @@ import org.koin.core.scope.Scope
 
 object CardsSummaryUseCaseDefinition : (Scope, ParametersHolder) -> CardsSummaryUseCase {
   override fun invoke(scope: Scope, parameters: ParametersHolder): CardsSummaryUseCase {
-    return CardsSummaryUseCase(scope.b(null, HighPriorityInsightDataSource::class, null))
+    return CardsSummaryUseCase(scope.get(HighPriorityInsightDataSource::class, null, null))
   }
 }

@@ -13,6 +13,6 @@ import org.koin.core.scope.Scope
 
 object CustomerOffersUseCaseDefinition : (Scope, ParametersHolder) -> CustomerOffersUseCase {
   override fun invoke(scope: Scope, parameters: ParametersHolder): CustomerOffersUseCase {
-    return CustomerOffersUseCase(scope.b(null, OffersRepository::class, null), scope.b(null, OffersDataSource::class, null))
+    return CustomerOffersUseCase(scope.get(OffersRepository::class, null, null), scope.get(OffersDataSource::class, null, null))
   }
 }

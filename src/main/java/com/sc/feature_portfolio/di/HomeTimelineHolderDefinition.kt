@@ -11,6 +11,6 @@ import org.koin.core.scope.Scope
 
 object HomeTimelineHolderDefinition : (Scope, ParametersHolder) -> HomeTimelineHolder {
   override fun invoke(scope: Scope, parameters: ParametersHolder): HomeTimelineHolder {
-    return HomeTimelineHolder(scope.b(null, TimelineRepository::class, null))
+    return HomeTimelineHolder(scope.get(TimelineRepository::class, null, null))
   }
 }

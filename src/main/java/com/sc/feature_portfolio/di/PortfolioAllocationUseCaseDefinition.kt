@@ -11,6 +11,6 @@ import org.koin.core.scope.Scope
 
 object PortfolioAllocationUseCaseDefinition : (Scope, ParametersHolder) -> PortfolioAllocationUseCase {
   override fun invoke(scope: Scope, parameters: ParametersHolder): PortfolioAllocationUseCase {
-    return PortfolioAllocationUseCase(scope.b(null, PortfolioRepository::class, null))
+    return PortfolioAllocationUseCase(scope.get(PortfolioRepository::class, null, null))
   }
 }

@@ -12,6 +12,6 @@ import org.koin.core.scope.Scope
 
 object PortfolioApiDefinition : (Scope, ParametersHolder) -> AccountRemoteDataSource {
   override fun invoke(scope: Scope, parameters: ParametersHolder): AccountRemoteDataSource {
-    return PortfolioApi(scope.b(null, BaseGraphQLApi::class, null))
+    return PortfolioApi(scope.get(BaseGraphQLApi::class, null, null))
   }
 }

@@ -11,6 +11,6 @@ import org.koin.core.scope.Scope
 
 object PortfolioDetailsUseCaseDefinition : (Scope, ParametersHolder) -> PortfolioDetailsUseCase {
   override fun invoke(scope: Scope, parameters: ParametersHolder): PortfolioDetailsUseCase {
-    return PortfolioDetailsUseCase(scope.b(null, PortfolioRepository::class, null))
+    return PortfolioDetailsUseCase(scope.get(PortfolioRepository::class, null, null))
   }
 }

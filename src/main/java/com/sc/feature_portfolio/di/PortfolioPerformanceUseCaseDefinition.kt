@@ -11,6 +11,6 @@ import org.koin.core.scope.Scope
 
 object PortfolioPerformanceUseCaseDefinition : (Scope, ParametersHolder) -> PortfolioPerformanceUseCase {
   override fun invoke(scope: Scope, parameters: ParametersHolder): PortfolioPerformanceUseCase {
-    return PortfolioPerformanceUseCase(scope.b(null, PortfolioRepository::class, null))
+    return PortfolioPerformanceUseCase(scope.get(PortfolioRepository::class, null, null))
   }
 }

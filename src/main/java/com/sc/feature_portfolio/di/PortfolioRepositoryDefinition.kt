@@ -14,6 +14,6 @@ object PortfolioRepositoryDefinition : (Scope, ParametersHolder) -> PortfolioRep
   override fun invoke(scope: Scope, parameters: ParametersHolder): PortfolioRepository {
     // setup is called on the concrete type before returning, so no consumer ever receives an
     // instance whose setup has not run.
-    val holder = com.sc.feature_portfolio.data.repositories.PortfolioRepositoryImpl(scope.b(null, AccountRemoteDataSource::class, null), scope.b(null, StabilityHolder::class, null)); holder.setup(); return holder
+    val holder = com.sc.feature_portfolio.data.repositories.PortfolioRepositoryImpl(scope.get(AccountRemoteDataSource::class, null, null), scope.get(StabilityHolder::class, null, null)); holder.setup(); return holder
   }
 }

@@ -11,6 +11,6 @@ import org.koin.core.scope.Scope
 
 object PortfolioRepositoryHolderDefinition : (Scope, ParametersHolder) -> PortfolioRepositoryHolder {
   override fun invoke(scope: Scope, parameters: ParametersHolder): PortfolioRepositoryHolder {
-    return PortfolioRepositoryHolder(scope.b(null, PortfolioRepository::class, null))
+    return PortfolioRepositoryHolder(scope.get(PortfolioRepository::class, null, null))
   }
 }

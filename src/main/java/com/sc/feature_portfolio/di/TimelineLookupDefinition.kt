@@ -11,6 +11,6 @@ import timeline.TimelineLookup
 
 object TimelineLookupDefinition : (Scope, ParametersHolder) -> TimelineLookup {
   override fun invoke(scope: Scope, parameters: ParametersHolder): TimelineLookup {
-    return TimelineLookup(scope.b(null, TimelineLocalStore::class, null))
+    return TimelineLookup(scope.get(TimelineLocalStore::class, null, null))
   }
 }

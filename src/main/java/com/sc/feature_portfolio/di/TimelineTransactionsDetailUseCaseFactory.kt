@@ -16,8 +16,8 @@ internal object TimelineTransactionsDetailUseCaseFactory : (Scope, ParametersHol
         // Arguments are passed by name, so reordering the constructor's parameters does not change
         // which dependency goes where.
         return TimelineTransactionsDetailUseCase(
-            preferences = scope.get(),
-            translator = scope.get()
+            repository = scope.get(),
+            mccLabels = scope.get()
         )
     }
 }

@@ -12,6 +12,6 @@ import org.koin.core.scope.Scope
 
 object TransactionInsightApiDefinition : (Scope, ParametersHolder) -> HighPriorityInsightRepository {
   override fun invoke(scope: Scope, parameters: ParametersHolder): HighPriorityInsightRepository {
-    return TransactionInsightApi(scope.b(null, BaseGraphQLApi::class, null))
+    return TransactionInsightApi(scope.get(BaseGraphQLApi::class, null, null))
   }
 }

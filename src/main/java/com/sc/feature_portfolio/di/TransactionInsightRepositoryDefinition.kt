@@ -15,6 +15,6 @@ import org.koin.core.scope.Scope
 
 object TransactionInsightRepositoryDefinition : (Scope, ParametersHolder) -> HighPriorityInsightDataSource {
   override fun invoke(scope: Scope, parameters: ParametersHolder): HighPriorityInsightDataSource {
-    return TransactionInsightRepositoryImpl(scope.b(null, HighPriorityInsightRepository::class, null), scope.b(null, UserDataStoreManager::class, null))
+    return TransactionInsightRepositoryImpl(scope.get(HighPriorityInsightRepository::class, null, null), scope.get(UserDataStoreManager::class, null, null))
   }
 }

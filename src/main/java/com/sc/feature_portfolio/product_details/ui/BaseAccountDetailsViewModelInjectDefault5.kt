@@ -13,6 +13,7 @@ class BaseAccountDetailsViewModelInjectDefault5(
     val `$qualifier`: bi0.a_2?,
     val `$parameters`: Function0<*>?
 ) : Lambda<Any>(0), Function0<Any> {
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): Any {
         // Resolve from the component's own scope when it has one, else from the root scope.
         val scope = if (`$this_inject` is uh0.b_2) {
