@@ -18,7 +18,7 @@ internal object BankCodeRegistryFactory : (Scope, ParametersHolder) -> BankCodeR
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): BankCodeRegistry {
         return BankCodeRegistry(
-            translator = scope.get()
+            translations = scope.get()
         )
     }
 }

@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
 private object CombineImpressionUseCaseFactory : Function2<Scope, ParametersHolder, CombineImpressionUseCase> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): CombineImpressionUseCase {
         return CombineImpressionUseCase(
-            offersRepository = scope.get()
+            feedbackRepository = scope.get()
         )
     }
 }

@@ -11,7 +11,7 @@ import app.shell.EncryptedSettingsManager
 private object EncryptedSettingsManagerFactory : Function2<Scope, ParametersHolder, EncryptedSettingsManager> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): EncryptedSettingsManager {
         return EncryptedSettingsManager(
-            dataStoreManager = scope.get()
+            encryptedDataStoreManager = scope.get()
         )
     }
 }

@@ -12,9 +12,9 @@ import org.koin.core.scope.Scope
 private object GetHoldingsOffersUseCaseFactory : Function2<Scope, ParametersHolder, GetHoldingsOffersUseCase> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): GetHoldingsOffersUseCase {
         return GetHoldingsOffersUseCase(
-            customerOffersUseCase = scope.get(),
-            combineImpressionUseCase = scope.get(),
-            fields = scope.get()
+            customerOffers = scope.get(),
+            combineImpression = scope.get(),
+            offersSource = scope.get()
         )
     }
 }

@@ -13,9 +13,9 @@ import app.ui.TokenProvider
 private object GreetingHelperImplFactory : Function2<Scope, ParametersHolder, TokenProvider> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): TokenProvider {
         return GreetingHelperImpl(
-            appConfig = scope.get(),
+            countryProvider = scope.get(),
             userRepository = scope.get(),
-            sessionStore = scope.get()
+            customerInfo = scope.get()
         )
     }
 }

@@ -16,7 +16,7 @@ internal object HomeRouterFactory : (Scope, ParametersHolder) -> HomeRouter {
     override fun invoke(scope: Scope, parameters: ParametersHolder): HomeRouter {
         return HomeRouterImpl(
             context = scope.get(),
-            navigationDispatcher = scope.get()
+            navigator = scope.get()
         )
     }
 }

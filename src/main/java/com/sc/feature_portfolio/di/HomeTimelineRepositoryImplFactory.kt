@@ -13,8 +13,8 @@ import org.koin.core.scope.Scope
 private object HomeTimelineRepositoryImplFactory : Function2<Scope, ParametersHolder, TimelineRepository> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): TimelineRepository {
         return HomeTimelineRepositoryImpl(
-            homeTimelineDao = scope.get(),
-            transactionsDao = scope.get()
+            timelineDao = scope.get(),
+            timelineStore = scope.get()
         )
     }
 }

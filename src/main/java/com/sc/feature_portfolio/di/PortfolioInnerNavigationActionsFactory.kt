@@ -13,7 +13,7 @@ private object PortfolioInnerNavigationActionsFactory : Function2<Scope, Paramet
     override fun invoke(scope: Scope, parameters: ParametersHolder): PortfolioInnerNavigationActions {
         return PortfolioInnerNavigationActions(
             context = scope.get(),
-            dispatcher = scope.get(),
+            navigator = scope.get(),
             deepLinkHandler = scope.get()
         )
     }

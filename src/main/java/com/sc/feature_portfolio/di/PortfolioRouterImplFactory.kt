@@ -14,8 +14,8 @@ private object PortfolioRouterImplFactory : Function2<Scope, ParametersHolder, M
     override fun invoke(scope: Scope, parameters: ParametersHolder): MessageListener {
         return PortfolioRouterImpl(
             context = scope.get(),
-            navigationDispatcher = scope.get(),
-            holdingsStateUtil = scope.get()
+            navigator = scope.get(),
+            preferences = scope.get()
         )
     }
 }

@@ -12,8 +12,8 @@ import org.koin.core.scope.Scope
 private object TimelineTransactionsViewModelFactory : Function2<Scope, ParametersHolder, TimelineTransactionsViewModel> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): TimelineTransactionsViewModel {
         return TimelineTransactionsViewModel(
-            mapper = scope.get(),
-            translator = scope.get()
+            repository = scope.get(),
+            dispatcher = scope.get()
         )
     }
 }

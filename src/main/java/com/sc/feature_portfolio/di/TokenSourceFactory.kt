@@ -16,8 +16,8 @@ import org.koin.core.scope.Scope
 internal object TokenSourceFactory : (Scope, ParametersHolder) -> TokenSource {
     override fun invoke(scope: Scope, parameters: ParametersHolder): TokenSource {
         return UpdMccCodeMappingRepositoryImp(
-            remoteDataSources = scope.get(),
-            prefs = scope.get()
+            mappingApi = scope.get(),
+            config = scope.get()
         )
     }
 }
