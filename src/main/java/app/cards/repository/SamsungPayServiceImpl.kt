@@ -104,7 +104,7 @@ class SamsungPayServiceImpl(val context: Context, private val configService: App
      */
     override fun initialize() {
         var productId = context.resources.getString(R.string.gradle_product_id)
-        if (configService.isTermsAccepted()) {
+        if (configService.isTermsAccepted) {
             productId = context.resources.getString(R.string.gradle_prd_product_id)
         }
         val extras = Bundle()

@@ -16,7 +16,7 @@ private suspend fun HoldingsBaseViewModel.sendFeedback(
         OutcomeType.IMPRESSION -> {
             // Demo mode passes an impression to combineImpression instead of recording it; either
             // way, the impressionSent entry under uniqueId is then set to false.
-            if (featureFlags.isDemoMode()) {
+            if (featureFlags.isDemoMode) {
                 _getOffersUseCase.combineImpression.combine(entity)
             } else {
                 _getOffersUseCase.recordImpression(entity, type)

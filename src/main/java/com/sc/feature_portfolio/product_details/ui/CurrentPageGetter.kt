@@ -9,5 +9,5 @@ private class CurrentPageGetter(
     private val pagerState: PagerState
 ) : (() -> Int) {
 
-    override fun invoke() = pagerState.l()
+    override fun invoke() = pagerState.currentPage
 }

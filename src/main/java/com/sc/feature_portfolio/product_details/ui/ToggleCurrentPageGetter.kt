@@ -10,5 +10,5 @@ internal class ToggleCurrentPageGetter(
     private val pagerState: PagerState
 ) : (() -> Int) {
 
-    override fun invoke() = pagerState.l()
+    override fun invoke() = pagerState.currentPage
 }

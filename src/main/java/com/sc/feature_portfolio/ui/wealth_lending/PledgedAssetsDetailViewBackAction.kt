@@ -11,6 +11,6 @@ import kotlin.jvm.internal.Lambda
 internal class PledgedAssetsDetailViewBackAction(private val navController: NavController) :
     Lambda<Unit>(0), Function0<Unit> {
     override fun invoke() {
-        navController.x()
+        navController.popBackStack()
     }
 }

@@ -13,6 +13,6 @@ internal class PledgedAssetsTypeDetailLambda(
 ) : Lambda<Unit>(0), Function0<Unit> {
 
     override fun invoke() {
-        navController.x()
+        navController.popBackStack()
     }
 }
