@@ -1,15 +1,16 @@
 /*
- * Declares a GraphQL query with two string variables, portfolioId and currencyCode, and the tree
- * of immutable response classes that make up its Data result. The query object supplies its
- * QUERY_DOCUMENT, OPERATION_NAME, variables and a response mapper through the o7.m_2 contract it
- * implements. Data.marshaller writes the result back out, starting from the single object entry in
- * Data.FIELDS and handing the Portfolio to WealthAssetMarshaller. Each response class takes its
- * properties in the same order as its FIELDS array and has hand-written equals, hashCode and
- * toString that cover every property. Many of them are wrappers: a __typename plus a holder of one
- * shared fragment type, whose own FIELDS is a single FRAGMENT entry.
+ * Converts in both directions for PortfolioQuery: the mapper reads the root Data.FIELDS[0] object
+ * through WealthLendingAssetDetailsReader, and the marshaller writes the query's two variables.
  */
 package com.sc.feature_portfolio.apollo
 
+import com.sc.core_network.apollo.type.CustomType
+import java.io.IOException
+import strings.StringLookup
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.sc.core_network.apollo.fragment.Amount
@@ -20,21 +21,38 @@ import com.sc.core_network.apollo.fragment.MoneyWithDashFields
 import com.sc.core_network.apollo.type.AssetConcentrationType
 import eqwhbtf.an_2
 import app.graphql.writers.StringWithDashFields
-import java.io.IOException
 import okio.ByteString
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.Query
-import com.apollographql.apollo.api.internal.InputFieldMarshaller
 import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.internal.QueryDocumentMinifier
-import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseWriter
-import com.sc.core_network.apollo.type.CustomType
-import strings.StringLookup
-import com.apollographql.apollo.api.internal.InputFieldWriter
-import com.apollographql.apollo.api.internal.ResponseReader
+
+class WealthAssetDetailsMapper : ResponseFieldMapper<PortfolioQuery.Data> {
+    override fun map(responseReader: ResponseReader): PortfolioQuery.Data {
+        return PortfolioQuery.Data(
+            responseReader.readObject<PortfolioQuery.Portfolio>(
+                PortfolioQuery.Data.FIELDS[0],
+                WealthLendingAssetDetailsReader
+            )!!
+        )
+    }
+}
+
+class WealthVariablesMarshaller(
+    private val query: PortfolioQuery
+) : InputFieldMarshaller {
+    @Throws(IOException::class)
+    override fun marshal(writer: InputFieldWriter) {
+        // portfolioId goes out with the CustomType.ID scalar type, while currencyCode is written
+        // as a plain value.
+        writer.writeCustom(StringLookup.a(5139), CustomType.ID, query.portfolioId)
+        writer.writeString(StringLookup.a(5140), query.currencyCode)
+    }
+}
+
 
 /**
  * Identity depends only on the two constructor strings. Two queries built with the same
@@ -2540,28 +2558,5 @@ class PortfolioQuery(
                 )
             }
         }
-    }
-}
-
-class WealthAssetDetailsMapper : ResponseFieldMapper<PortfolioQuery.Data> {
-    override fun map(responseReader: ResponseReader): PortfolioQuery.Data {
-        return PortfolioQuery.Data(
-            responseReader.readObject<PortfolioQuery.Portfolio>(
-                PortfolioQuery.Data.FIELDS[0],
-                WealthLendingAssetDetailsReader
-            )!!
-        )
-    }
-}
-
-class WealthVariablesMarshaller(
-    private val query: PortfolioQuery
-) : InputFieldMarshaller {
-    @Throws(IOException::class)
-    override fun marshal(writer: InputFieldWriter) {
-        // portfolioId goes out with the CustomType.ID scalar type, while currencyCode is written
-        // as a plain value.
-        writer.writeCustom(StringLookup.a(5139), CustomType.ID, query.portfolioId)
-        writer.writeString(StringLookup.a(5140), query.currencyCode)
     }
 }
