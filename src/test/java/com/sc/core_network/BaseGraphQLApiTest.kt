@@ -12,12 +12,10 @@ import app.session3.ValueCallback2
 import com.sc.core_network.di.buildApolloClient
 import com.sc.core_network.exception.AuthenticationRequiredException
 import com.sc.core_network.util.BaseGraphQLApi
-import connectivity.ServerConfig
 import customer.apollo.CustomerProfileNickNameUpdateMutation
 import customer.apollo.GetCustomerEmailAddressQuery
 import java.net.InetAddress
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
@@ -47,12 +45,7 @@ class BaseGraphQLApiTest {
     }
 
     private fun api(): BaseGraphQLApi {
-        val config = object : ServerConfig {
-            override val baseUrl: String = server.url("/graphql").toString()
-            override val apiKey: String = ""
-            override val secret: String = ""
-        }
-        return BaseGraphQLApi(buildApolloClient(config, OkHttpClient()), ValueCallback2 { key, _ -> notified += key })
+        return server.graphQLApi(ValueCallback2 { key, _ -> notified += key })
     }
 
     private fun answer(json: String) {

@@ -10,11 +10,11 @@ package com.sc.feature_insights
 
 import android.app.Application
 import app.network.response.ApiResult
-import app.session3.ValueCallback2
 import com.apollographql.apollo.api.Input
 import com.sc.core_network.apollo.type.BudgetInput
 import com.sc.core_network.apollo.type.InsightTransactionInput
 import com.sc.core_network.di.buildApolloClient
+import com.sc.core_network.graphQLApi
 import com.sc.core_network.util.BaseGraphQLApi
 import com.sc.feature_insights.apollo.DisableBudgetsMutation
 import com.sc.feature_insights.apollo.GetSpendAnalysisQuery
@@ -22,11 +22,9 @@ import com.sc.feature_insights.apollo.InsightsStatusQuery
 import com.sc.feature_insights.apollo.PromotionsAndOffersStatsQuery
 import com.sc.feature_insights.apollo.SetBudgetsMutation
 import com.sc.feature_insights.apollo.TransactionInsightsQuery
-import connectivity.ServerConfig
 import java.math.BigDecimal
 import java.net.InetAddress
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
@@ -56,12 +54,7 @@ class InsightsOperationsTest {
     }
 
     private fun api(): BaseGraphQLApi {
-        val config = object : ServerConfig {
-            override val baseUrl: String = server.url("/graphql").toString()
-            override val apiKey: String = ""
-            override val secret: String = ""
-        }
-        return BaseGraphQLApi(buildApolloClient(config, OkHttpClient()), ValueCallback2 { _, _ -> })
+        return server.graphQLApi()
     }
 
     private fun answer(json: String) {

@@ -8,16 +8,14 @@ package com.sc.feature_profile
 
 import android.app.Application
 import app.network.response.ApiResult
-import app.session3.ValueCallback2
 import com.sc.core_network.apollo.fragment.CustomerProfileFragment
 import com.sc.core_network.apollo.fragment.ProfileImageFields
 import com.sc.core_network.di.buildApolloClient
+import com.sc.core_network.graphQLApi
 import com.sc.core_network.util.BaseGraphQLApi
 import com.sc.feature_profile.apollo.GetProfileSectionQuery
-import connectivity.ServerConfig
 import java.net.InetAddress
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.json.JSONArray
@@ -49,12 +47,7 @@ class ProfileSectionQueryTest {
     }
 
     private fun api(): BaseGraphQLApi {
-        val config = object : ServerConfig {
-            override val baseUrl: String = server.url("/graphql").toString()
-            override val apiKey: String = ""
-            override val secret: String = ""
-        }
-        return BaseGraphQLApi(buildApolloClient(config, OkHttpClient()), ValueCallback2 { _, _ -> })
+        return server.graphQLApi()
     }
 
     private fun profile(): JSONObject {

@@ -8,16 +8,14 @@ package com.sc.feature_profile
 
 import android.app.Application
 import app.network.response.ApiResult
-import app.session3.ValueCallback2
 import com.apollographql.apollo.api.Input
 import com.sc.core_network.apollo.type.SubscriptionPreferenceInput
 import com.sc.core_network.di.buildApolloClient
+import com.sc.core_network.graphQLApi
 import com.sc.core_network.util.BaseGraphQLApi
 import com.sc.feature_profile.apollo.UpdateSubscriptionPreferencesMutation
-import connectivity.ServerConfig
 import java.net.InetAddress
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
@@ -47,12 +45,7 @@ class UpdateSubscriptionPreferencesMutationTest {
 
     @Test
     fun theChosenDeliveryIsSentAndTheUpdatedPreferencesAreRead() = runBlocking {
-        val config = object : ServerConfig {
-            override val baseUrl: String = server.url("/graphql").toString()
-            override val apiKey: String = ""
-            override val secret: String = ""
-        }
-        val api = BaseGraphQLApi(buildApolloClient(config, OkHttpClient()), ValueCallback2 { _, _ -> })
+        val api = server.graphQLApi()
         server.enqueue(MockResponse().setHeader("Content-Type", "application/json").setBody(
             """{"data":{"updateSubscriptionPreferences":{"__typename":"SubscriptionPreference","status":"SUCCESS","statementPreferencesEnabled":true,"emailAddressKeyed":"ana@example.com"}}}"""))
         val input = SubscriptionPreferenceInput(

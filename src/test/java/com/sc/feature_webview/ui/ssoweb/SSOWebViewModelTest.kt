@@ -12,17 +12,14 @@ import app.network.response.ApiResult
 import app.params.CordovaSsoLoginUseCase
 import app.params.SsoUrlUseCase
 import app.session3.SessionResult
-import app.session3.ValueCallback2
 import com.sc.core_model.entities.SSOUrlEntity
 import com.sc.core_navigation.SSORoutes
 import com.sc.core_network.csl.CountrySSOApi
-import com.sc.core_network.di.buildApolloClient
 import com.sc.core_network.repositories.CountrySSORepositoryImpl
+import com.sc.core_network.graphQLApi
 import com.sc.core_network.util.BaseGraphQLApi
 import com.sc.feature_webview.common.SSOUrlState
-import connectivity.ServerConfig
 import java.net.InetAddress
-import okhttp3.OkHttpClient
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
@@ -68,12 +65,7 @@ class SSOWebViewModelTest {
     }
 
     private fun viewModel(): SSOWebViewModel {
-        val config = object : ServerConfig {
-            override val baseUrl: String = server.url("/graphql").toString()
-            override val apiKey: String = ""
-            override val secret: String = ""
-        }
-        val api = BaseGraphQLApi(buildApolloClient(config, OkHttpClient()), ValueCallback2 { _, _ -> })
+        val api = server.graphQLApi()
         val ssoUseCase = SsoUrlUseCase(CountrySSORepositoryImpl(CountrySSOApi(api)))
         return SSOWebViewModel(CordovaSsoLoginUseCase(noRouteService), ssoUseCase, SessionResult())
     }
