@@ -13,11 +13,11 @@ class TransactionsHistoryRepositoryImpl constructor (private val transactionsHis
     /**
      * Always delegates to refreshTransactions, so a plain fetch triggers the same API refresh.
      */
-    override suspend fun fetchTransactionsHistory(): ApiResult<List<GetTransactionsHistoryQuery.RemoteTransactionHistory?>?> {
+    override suspend fun fetchTransactionsHistory(): ApiResult<List<GetTransactionsHistoryQuery.RemoteTransactionHistory>> {
        return refreshTransactions()
     }
 
-    override suspend fun refreshTransactions(): ApiResult<List<GetTransactionsHistoryQuery.RemoteTransactionHistory?>?> {
+    override suspend fun refreshTransactions(): ApiResult<List<GetTransactionsHistoryQuery.RemoteTransactionHistory>> {
         // The API's ApiResult is returned unchanged, with no mapping or error handling here.
         val transactions =  transactionsHistoryApi.refreshTransactions()
 

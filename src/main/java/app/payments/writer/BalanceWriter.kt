@@ -6,16 +6,16 @@ package app.payments.writer
 
 import com.apollographql.apollo.api.ResponseField
 import com.sc.feature_payments.apollo.GetTransactionsHistoryQuery.ChargeAmount
-import apollo.reader.k_2
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class BalanceWriter(@JvmField val data: ChargeAmount) : k_2 {
+class BalanceWriter(@JvmField val data: ChargeAmount) : ResponseFieldMarshaller {
 
-    override fun a(writer: p_2) {
-        writer.a(ChargeAmount.FIELDS[0], data.typename)
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(ChargeAmount.FIELDS[0], data.typename)
         // The cast throws ClassCastException unless FIELDS[1] is a CustomTypeField.
-        writer.f(ChargeAmount.FIELDS[1] as ResponseField.CustomTypeField, data.amount)
+        writer.writeCustom(ChargeAmount.FIELDS[1] as ResponseField.CustomTypeField, data.amount)
         // currency is read without a null check.
-        writer.a(ChargeAmount.FIELDS[2], data.currency.rawValue)
+        writer.writeString(ChargeAmount.FIELDS[2], data.currency.rawValue)
     }
 }

@@ -5,16 +5,16 @@
  */
 package app.payments.writer
 
-import apollo.reader.InputMarshaller
-import apollo.reader.InputWriter
-import com.sc.core_network.apollo.Operation2
 import com.sc.core_network.apollo.type.CustomType
 import com.sc.feature_payments.apollo.GetMerchantCategoryQuery
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
 public class GetMerchantCategoryVariables(private val query: GetMerchantCategoryQuery) :
-    Operation2.Variables() {
-  public override fun marshaller(): InputMarshaller = object : InputMarshaller {
-    public override fun marshal(writer: InputWriter) {
+    Operation.Variables() {
+  public override fun marshaller(): InputFieldMarshaller = object : InputFieldMarshaller {
+    public override fun marshal(writer: InputFieldWriter) {
       writer.writeString("service", query.service)
       writer.writeString("type", query.type)
       // params is written only when defined, so an undefined value is left out instead of being
@@ -26,7 +26,7 @@ public class GetMerchantCategoryVariables(private val query: GetMerchantCategory
     }
   }
 
-  public override fun variables(): Map<String, Any?> {
+  public override fun valueMap(): Map<String, Any?> {
     val result = mutableMapOf<String, Any?>()
     result["service"] = query.service
     result["type"] = query.type

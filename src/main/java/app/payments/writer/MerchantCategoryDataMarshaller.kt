@@ -5,15 +5,16 @@
  */
 package app.payments.writer
 
-import apollo.reader.FragmentMarshaller
 import com.sc.feature_payments.apollo.GetMerchantCategoryQuery
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 public class MerchantCategoryDataMarshaller(private val `data`: GetMerchantCategoryQuery.CommonChoice) :
-    FragmentMarshaller {
-  public override fun marshal(writer: q7.p_2) {
-    writer.a(GetMerchantCategoryQuery.CommonChoice.FIELDS[0], data.id)
-    writer.a(GetMerchantCategoryQuery.CommonChoice.FIELDS[1], data.title)
-    writer.a(GetMerchantCategoryQuery.CommonChoice.FIELDS[2], data.subtitle)
-    writer.a(GetMerchantCategoryQuery.CommonChoice.FIELDS[3], data.iconUrl)
+    ResponseFieldMarshaller {
+  public override fun marshal(writer: ResponseWriter) {
+    writer.writeString(GetMerchantCategoryQuery.CommonChoice.FIELDS[0], data.id)
+    writer.writeString(GetMerchantCategoryQuery.CommonChoice.FIELDS[1], data.title)
+    writer.writeString(GetMerchantCategoryQuery.CommonChoice.FIELDS[2], data.subtitle)
+    writer.writeString(GetMerchantCategoryQuery.CommonChoice.FIELDS[3], data.iconUrl)
   }
 }

@@ -4,13 +4,14 @@
  */
 package app.payments.writer
 
-import apollo.reader.FragmentMarshaller
 import com.sc.feature_payments.apollo.GetMerchantCategoryQuery
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 public class MerchantCategoryQueryDataMarshaller(private val `data`: GetMerchantCategoryQuery.Choice) :
-    FragmentMarshaller {
-  public override fun marshal(writer: q7.p_2) {
-    writer.a(GetMerchantCategoryQuery.Choice.FIELDS[0], data.choiceId)
-    writer.h(data.commonChoice?.let { MerchantCategoryDataMarshaller(it) })
+    ResponseFieldMarshaller {
+  public override fun marshal(writer: ResponseWriter) {
+    writer.writeString(GetMerchantCategoryQuery.Choice.FIELDS[0], data.choiceId)
+    writer.writeFragment(data.commonChoice?.let { MerchantCategoryDataMarshaller(it) })
   }
 }

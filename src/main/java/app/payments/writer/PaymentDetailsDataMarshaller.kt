@@ -4,25 +4,26 @@
  */
 package app.payments.writer
 
-import apollo.reader.FragmentMarshaller
 import com.sc.feature_payments.apollo.CreatePayeeMutation
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class PaymentDetailsDataMarshaller(private val data: CreatePayeeMutation.CreatePayee) : 
-	FragmentMarshaller {
+	ResponseFieldMarshaller {
 	/**
 	 * Indexes 0 to 9 must follow the FIELDS order, because each call pairs a descriptor with a
 	 * property by position. Moving a line without changing its index would mismatch them.
 	 */
-	override fun marshal(writer: q7.p_2) {
-		writer.a(CreatePayeeMutation.CreatePayee.FIELDS[0], data.typename)
-		writer.a(CreatePayeeMutation.CreatePayee.FIELDS[1], data.payeeName)
-		writer.a(CreatePayeeMutation.CreatePayee.FIELDS[2], data.bsb)
-		writer.a(CreatePayeeMutation.CreatePayee.FIELDS[3], data.accountNumber)
-		writer.a(CreatePayeeMutation.CreatePayee.FIELDS[4], data.bankName)
-		writer.a(CreatePayeeMutation.CreatePayee.FIELDS[5], data.accountName)
-		writer.a(CreatePayeeMutation.CreatePayee.FIELDS[6], data.status)
-		writer.a(CreatePayeeMutation.CreatePayee.FIELDS[7], data.email)
-		writer.a(CreatePayeeMutation.CreatePayee.FIELDS[8], data.phone)
-		writer.a(CreatePayeeMutation.CreatePayee.FIELDS[9], data.reference)
+	override fun marshal(writer: ResponseWriter) {
+		writer.writeString(CreatePayeeMutation.CreatePayee.FIELDS[0], data.typename)
+		writer.writeString(CreatePayeeMutation.CreatePayee.FIELDS[1], data.payeeName)
+		writer.writeString(CreatePayeeMutation.CreatePayee.FIELDS[2], data.bsb)
+		writer.writeString(CreatePayeeMutation.CreatePayee.FIELDS[3], data.accountNumber)
+		writer.writeString(CreatePayeeMutation.CreatePayee.FIELDS[4], data.bankName)
+		writer.writeString(CreatePayeeMutation.CreatePayee.FIELDS[5], data.accountName)
+		writer.writeString(CreatePayeeMutation.CreatePayee.FIELDS[6], data.status)
+		writer.writeString(CreatePayeeMutation.CreatePayee.FIELDS[7], data.email)
+		writer.writeString(CreatePayeeMutation.CreatePayee.FIELDS[8], data.phone)
+		writer.writeString(CreatePayeeMutation.CreatePayee.FIELDS[9], data.reference)
 	}
 }

@@ -4,25 +4,26 @@
  */
 package app.payments.writer
 
-import apollo.reader.FragmentMarshaller
 import com.sc.feature_payments.apollo.CreatePayeeMutation2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 public class PaymentSummaryDataMarshaller(private val `data`: CreatePayeeMutation2.CreatePayee) :
-    FragmentMarshaller {
+    ResponseFieldMarshaller {
   /**
    * __typename goes first at index 0, then id through reference at indexes 1 to 9. Each value must
    * match the FIELDS entry at its index.
    */
-  public override fun marshal(writer: q7.p_2) {
-    writer.a(CreatePayeeMutation2.CreatePayee.FIELDS[0], data.__typename)
-    writer.a(CreatePayeeMutation2.CreatePayee.FIELDS[1], data.id)
-    writer.a(CreatePayeeMutation2.CreatePayee.FIELDS[2], data.name)
-    writer.a(CreatePayeeMutation2.CreatePayee.FIELDS[3], data.email)
-    writer.a(CreatePayeeMutation2.CreatePayee.FIELDS[4], data.phone)
-    writer.a(CreatePayeeMutation2.CreatePayee.FIELDS[5], data.address)
-    writer.a(CreatePayeeMutation2.CreatePayee.FIELDS[6], data.payeeType)
-    writer.a(CreatePayeeMutation2.CreatePayee.FIELDS[7], data.bankCode)
-    writer.a(CreatePayeeMutation2.CreatePayee.FIELDS[8], data.bankAccountNumber)
-    writer.a(CreatePayeeMutation2.CreatePayee.FIELDS[9], data.reference)
+  public override fun marshal(writer: ResponseWriter) {
+    writer.writeString(CreatePayeeMutation2.CreatePayee.FIELDS[0], data.typename)
+    writer.writeString(CreatePayeeMutation2.CreatePayee.FIELDS[1], data.id)
+    writer.writeString(CreatePayeeMutation2.CreatePayee.FIELDS[2], data.name)
+    writer.writeString(CreatePayeeMutation2.CreatePayee.FIELDS[3], data.email)
+    writer.writeString(CreatePayeeMutation2.CreatePayee.FIELDS[4], data.phone)
+    writer.writeString(CreatePayeeMutation2.CreatePayee.FIELDS[5], data.address)
+    writer.writeString(CreatePayeeMutation2.CreatePayee.FIELDS[6], data.payeeType)
+    writer.writeString(CreatePayeeMutation2.CreatePayee.FIELDS[7], data.bankCode)
+    writer.writeString(CreatePayeeMutation2.CreatePayee.FIELDS[8], data.bankAccountNumber)
+    writer.writeString(CreatePayeeMutation2.CreatePayee.FIELDS[9], data.reference)
   }
 }

@@ -5,17 +5,17 @@
 package app.payments.writer
 
 import com.sc.feature_payments.apollo.GetTransactionsHistoryQuery.Recurrence
-import apollo.reader.k_2
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class PaymentSummaryWriter(@JvmField val data: Recurrence) : k_2 {
+class PaymentSummaryWriter(@JvmField val data: Recurrence) : ResponseFieldMarshaller {
 
-    override fun a(writer: p_2) {
-        writer.a(Recurrence.FIELDS[0], data.typename)
-        writer.a(Recurrence.FIELDS[1], data.frequency.rawValue)
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(Recurrence.FIELDS[0], data.typename)
+        writer.writeString(Recurrence.FIELDS[1], data.frequency.rawValue)
         // A null date gives c null rather than a wrapper, and the same holds for nextExecutionDate
         // below.
-        writer.c(Recurrence.FIELDS[2], data.endDate?.let { SenderWriter(it) })
-        writer.c(Recurrence.FIELDS[3], data.nextExecutionDate?.let { ReceiverWriter(it) })
+        writer.writeObject(Recurrence.FIELDS[2], data.endDate?.let { SenderWriter(it) })
+        writer.writeObject(Recurrence.FIELDS[3], data.nextExecutionDate?.let { ReceiverWriter(it) })
     }
 }

@@ -5,14 +5,14 @@ package app.payments.writer
 
 import com.apollographql.apollo.api.ResponseField
 import com.sc.feature_payments.apollo.GetTransactionsHistoryQuery.EndDate
-import apollo.reader.k_2
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class SenderWriter(@JvmField val data: EndDate) : k_2 {
+class SenderWriter(@JvmField val data: EndDate) : ResponseFieldMarshaller {
 
-    override fun a(writer: p_2) {
-        writer.a(EndDate.FIELDS[0], data.typename)
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(EndDate.FIELDS[0], data.typename)
         // The cast throws ClassCastException unless FIELDS[1] is a CustomTypeField.
-        writer.f(EndDate.FIELDS[1] as ResponseField.CustomTypeField, data.date)
+        writer.writeCustom(EndDate.FIELDS[1] as ResponseField.CustomTypeField, data.date)
     }
 }

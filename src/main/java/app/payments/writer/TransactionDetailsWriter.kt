@@ -7,40 +7,40 @@
 package app.payments.writer
 
 import com.sc.feature_payments.apollo.GetTransactionsHistoryQuery.RemoteTransactionHistory
-import apollo.reader.k_2
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class TransactionDetailsWriter(@JvmField val data: RemoteTransactionHistory) : k_2 {
+class TransactionDetailsWriter(@JvmField val data: RemoteTransactionHistory) : ResponseFieldMarshaller {
 
-    override fun a(writer: p_2) {
-        writer.a(RemoteTransactionHistory.FIELDS[0], data.typename)
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(RemoteTransactionHistory.FIELDS[0], data.typename)
         // transferType and subTransferType have no null check, unlike status, so a rawValue is
         // always passed for them.
-        writer.a(RemoteTransactionHistory.FIELDS[1], data.transferType.rawValue)
-        writer.a(RemoteTransactionHistory.FIELDS[2], data.subTransferType.rawValue)
-        writer.a(RemoteTransactionHistory.FIELDS[3], data.reference)
-        writer.a(RemoteTransactionHistory.FIELDS[4], data.description)
-        writer.a(RemoteTransactionHistory.FIELDS[5], data.fromAccount)
-        writer.a(RemoteTransactionHistory.FIELDS[6], data.toAccount)
-        writer.a(RemoteTransactionHistory.FIELDS[7], data.payeeName)
-        writer.a(RemoteTransactionHistory.FIELDS[8], data.senderName)
-        writer.a(RemoteTransactionHistory.FIELDS[9], data.note)
+        writer.writeString(RemoteTransactionHistory.FIELDS[1], data.transferType.rawValue)
+        writer.writeString(RemoteTransactionHistory.FIELDS[2], data.subTransferType.rawValue)
+        writer.writeString(RemoteTransactionHistory.FIELDS[3], data.reference)
+        writer.writeString(RemoteTransactionHistory.FIELDS[4], data.description)
+        writer.writeString(RemoteTransactionHistory.FIELDS[5], data.fromAccount)
+        writer.writeString(RemoteTransactionHistory.FIELDS[6], data.toAccount)
+        writer.writeString(RemoteTransactionHistory.FIELDS[7], data.payeeName)
+        writer.writeString(RemoteTransactionHistory.FIELDS[8], data.senderName)
+        writer.writeString(RemoteTransactionHistory.FIELDS[9], data.note)
         // dateOfTransfer has no null check, so a MerchantWriter is always passed. Every other
         // nested object gives c null when it is absent.
-        writer.c(RemoteTransactionHistory.FIELDS[10], data.dateOfTransfer.let { MerchantWriter(it) })
+        writer.writeObject(RemoteTransactionHistory.FIELDS[10], data.dateOfTransfer.let { MerchantWriter(it) })
         // A null status passes null instead of a rawValue.
-        writer.a(RemoteTransactionHistory.FIELDS[11], data.status?.rawValue)
-        writer.c(RemoteTransactionHistory.FIELDS[12], data.txnAmount?.let { CounterpartyWriter(it) })
-        writer.c(RemoteTransactionHistory.FIELDS[13], data.debitAmount?.let { RecipientWriter(it) })
-        writer.c(RemoteTransactionHistory.FIELDS[14], data.creditAmount?.let { CurrencyWriter(it) })
-        writer.a(RemoteTransactionHistory.FIELDS[15], data.channel)
-        writer.a(RemoteTransactionHistory.FIELDS[16], data.method)
-        writer.c(RemoteTransactionHistory.FIELDS[17], data.chargeAmount?.let { BalanceWriter(it) })
-        writer.a(RemoteTransactionHistory.FIELDS[18], data.reason)
-        writer.a(RemoteTransactionHistory.FIELDS[19], data.referenceNumber)
-        writer.a(RemoteTransactionHistory.FIELDS[20], data.category)
-        writer.a(RemoteTransactionHistory.FIELDS[21], data.label)
-        writer.c(RemoteTransactionHistory.FIELDS[22], data.recurrence?.let { PaymentSummaryWriter(it) })
-        writer.c(RemoteTransactionHistory.FIELDS[23], data.bauAdditionalInfo?.let { TransactionWriter(it) })
+        writer.writeString(RemoteTransactionHistory.FIELDS[11], data.status?.rawValue)
+        writer.writeObject(RemoteTransactionHistory.FIELDS[12], data.txnAmount?.let { CounterpartyWriter(it) })
+        writer.writeObject(RemoteTransactionHistory.FIELDS[13], data.debitAmount?.let { RecipientWriter(it) })
+        writer.writeObject(RemoteTransactionHistory.FIELDS[14], data.creditAmount?.let { CurrencyWriter(it) })
+        writer.writeString(RemoteTransactionHistory.FIELDS[15], data.channel)
+        writer.writeString(RemoteTransactionHistory.FIELDS[16], data.method)
+        writer.writeObject(RemoteTransactionHistory.FIELDS[17], data.chargeAmount?.let { BalanceWriter(it) })
+        writer.writeString(RemoteTransactionHistory.FIELDS[18], data.reason)
+        writer.writeString(RemoteTransactionHistory.FIELDS[19], data.referenceNumber)
+        writer.writeString(RemoteTransactionHistory.FIELDS[20], data.category)
+        writer.writeString(RemoteTransactionHistory.FIELDS[21], data.label)
+        writer.writeObject(RemoteTransactionHistory.FIELDS[22], data.recurrence?.let { PaymentSummaryWriter(it) })
+        writer.writeObject(RemoteTransactionHistory.FIELDS[23], data.bauAdditionalInfo?.let { TransactionWriter(it) })
     }
 }

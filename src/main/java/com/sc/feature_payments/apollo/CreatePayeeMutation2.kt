@@ -13,31 +13,52 @@ import com.apollographql.apollo.api.ScalarTypeAdapters
 import crypto.StringLookup
 import java.io.IOException
 import kotlin.jvm.Transient
-import o7.j_2
-import o7.k_2
-import o7.l_2
 import okio.ByteString
-import apollo.reader.e_2
-import apollo.reader.f_2
-import apollo.reader.g_2
-import apollo.reader.h_2
-import apollo.reader.p_2
 import app.payments.writer.PaymentSummaryDataMarshaller
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class CreatePayeeMutation2(
     val payeeName: String
-) : j_2<CreatePayeeMutation2.Data> {
+) : Mutation<CreatePayeeMutation2.Data, CreatePayeeMutation2.Data, Operation.Variables> {
+    override fun parse(source: okio.BufferedSource, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<CreatePayeeMutation2.Data> =
+        com.apollographql.apollo.api.internal.SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+
+    override fun parse(byteString: okio.ByteString, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<CreatePayeeMutation2.Data> =
+        parse(okio.Buffer().write(byteString), scalarTypeAdapters)
+
+    override fun parse(source: okio.BufferedSource): com.apollographql.apollo.api.Response<CreatePayeeMutation2.Data> =
+        parse(source, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+    override fun parse(byteString: okio.ByteString): com.apollographql.apollo.api.Response<CreatePayeeMutation2.Data> =
+        parse(byteString, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+    override fun composeRequestBody(scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): okio.ByteString =
+        com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
+
+    override fun composeRequestBody(): okio.ByteString =
+        com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
     companion object {
         /**
          * Computed once, when the companion is initialized, by passing a looked-up string through
          * `h_2.a`, and `a()` returns it. Every instance therefore shares the same text.
          */
-        val DOCUMENT: String = h_2.a(StringLookup.lookup(39192))
+        val DOCUMENT: String = QueryDocumentMinifier.minify(StringLookup.lookup(39192))
 
         /**
          * A single shared object, so every instance's `name()` returns the same reference.
          */
-        val OPERATION_NAME: l_2 = object : l_2 {
+        val OPERATION_NAME: OperationName = object : OperationName {
             override fun name(): String {
                 return StringLookup.lookup(23130)
             }
@@ -45,21 +66,21 @@ class CreatePayeeMutation2(
     }
 
     @Transient
-    private val variables: k_2.b_2 = object : k_2.b_2() {
-        override fun b(): e_2 {
-            return object : e_2 {
+    private val variables: Operation.Variables = object : Operation.Variables() {
+        override fun marshaller(): InputFieldMarshaller {
+            return object : InputFieldMarshaller {
                 @Throws(IOException::class)
-                override fun a(writer: f_2) {
+                override fun marshal(writer: InputFieldWriter) {
                     // The key here comes from a different lookup index than the map key in `c()`.
                     // Any change to either key must keep the two views consistent.
-                    writer.h(StringLookup.lookup(31284), payeeName)
+                    writer.writeString(StringLookup.lookup(31284), payeeName)
                 }
             }
         }
 
         // Builds a new mutable map on every call, so a caller that edits the result does not
         // affect later calls.
-        override fun c(): Map<String, Any?> {
+        override fun valueMap(): Map<String, Any?> {
             val valueMap = mutableMapOf<String, Any?>(
                 StringLookup.lookup(23202) to payeeName
             )
@@ -67,37 +88,37 @@ class CreatePayeeMutation2(
         }
     }
 
-    override fun d(): k_2.b_2 = variables
+    override fun variables(): Operation.Variables = variables
 
-    override fun a(): String = CreatePayeeMutation2.DOCUMENT
+    override fun queryDocument(): String = CreatePayeeMutation2.DOCUMENT
 
     /**
      * Delegates to `g_2.a`, which takes `adapters` before the two flags. The argument order
      * differs from this method's own parameters.
      */
     @Throws(IOException::class)
-    override fun b(
+    override fun composeRequestBody(
         autoPersist: Boolean,
         withDocument: Boolean,
         adapters: ScalarTypeAdapters
-    ): ByteString = g_2.a(this, adapters, autoPersist, withDocument)
+    ): ByteString = OperationRequestBodyComposer.compose(this, autoPersist, withDocument, adapters)
 
-    override fun c(): String = StringLookup.lookup(39194)
+    override fun operationId(): String = StringLookup.lookup(39194)
 
-    override fun name(): l_2 =
+    override fun name(): OperationName =
         CreatePayeeMutation2.OPERATION_NAME
 
     /**
      * Returns a new mapper on each call; the mapper has no fields of its own.
      */
-    override fun f(): q7.j_2<CreatePayeeMutation2.Data> = CreatePayeeDataMapper()
+    override fun responseFieldMapper(): ResponseFieldMapper<CreatePayeeMutation2.Data> = CreatePayeeDataMapper()
 
     /**
      * An unchecked cast, so any other `k_2.a_2` implementation passed here throws
      * `ClassCastException`.
      */
-    override fun e(data: k_2.a_2): CreatePayeeMutation2.Data =
-        data as CreatePayeeMutation2.Data
+    override fun wrapData(data: CreatePayeeMutation2.Data?): CreatePayeeMutation2.Data? =
+        data as CreatePayeeMutation2.Data?
 
     override fun toString(): String {
         return StringLookup.lookup(39195) + payeeName + StringLookup.lookup(39196)
@@ -145,16 +166,16 @@ class CreatePayeeMutation2(
              * the eight nullable ones.
              */
             val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.b_2.i(StringLookup.lookup(23132), StringLookup.lookup(23132), false),
-                ResponseField.b_2.i(StringLookup.lookup(23133), StringLookup.lookup(23133), true),
-                ResponseField.b_2.i(StringLookup.lookup(23134), StringLookup.lookup(23134), true),
-                ResponseField.b_2.i(StringLookup.lookup(23135), StringLookup.lookup(23135), true),
-                ResponseField.b_2.i(StringLookup.lookup(23136), StringLookup.lookup(23136), true),
-                ResponseField.b_2.i(StringLookup.lookup(23137), StringLookup.lookup(23137), true),
-                ResponseField.b_2.i(StringLookup.lookup(23138), StringLookup.lookup(23138), false),
-                ResponseField.b_2.i(StringLookup.lookup(23139), StringLookup.lookup(23139), true),
-                ResponseField.b_2.i(StringLookup.lookup(23140), StringLookup.lookup(23140), true),
-                ResponseField.b_2.i(StringLookup.lookup(23141), StringLookup.lookup(23141), true)
+                ResponseField.forString(StringLookup.lookup(23132), StringLookup.lookup(23132), null, false, null),
+                ResponseField.forString(StringLookup.lookup(23133), StringLookup.lookup(23133), null, true, null),
+                ResponseField.forString(StringLookup.lookup(23134), StringLookup.lookup(23134), null, true, null),
+                ResponseField.forString(StringLookup.lookup(23135), StringLookup.lookup(23135), null, true, null),
+                ResponseField.forString(StringLookup.lookup(23136), StringLookup.lookup(23136), null, true, null),
+                ResponseField.forString(StringLookup.lookup(23137), StringLookup.lookup(23137), null, true, null),
+                ResponseField.forString(StringLookup.lookup(23138), StringLookup.lookup(23138), null, false, null),
+                ResponseField.forString(StringLookup.lookup(23139), StringLookup.lookup(23139), null, true, null),
+                ResponseField.forString(StringLookup.lookup(23140), StringLookup.lookup(23140), null, true, null),
+                ResponseField.forString(StringLookup.lookup(23141), StringLookup.lookup(23141), null, true, null)
             )
         }
 
@@ -179,20 +200,19 @@ class CreatePayeeMutation2(
 
     data class Data(
         val payee: CreatePayeeMutation2.CreatePayee
-    ) : k_2.a_2 {
+    ) : Operation.Data {
         companion object {
             /**
-             * One object-typed field whose arguments come from `com.appsflyer.internal.h_2.a`,
-             * applied to a looked-up string and a two-entry map. It is marked non-optional and has
+             * One object-typed field whose arguments map a looked-up argument name to a two-entry
+             * variable map. It is marked non-optional and has
              * no conditions.
              */
             val FIELDS = arrayOf(
-                ResponseField(
-                    ResponseField.Type.OBJECT,
+                ResponseField.forObject(
                     StringLookup.lookup(23157),
                     StringLookup.lookup(23158),
-                    com.appsflyer.internal.h_2.a(
-                        StringLookup.lookup(23156),
+                    mapOf(
+                        StringLookup.lookup(23156) to
                         mapOf(
                             Pair(
                                 StringLookup.lookup(23153),
@@ -214,10 +234,10 @@ class CreatePayeeMutation2(
          * Writes `payee` under the same `FIELDS[0]` that `CreatePayeeDataMapper` reads from, so
          * the written and read shapes line up.
          */
-        override fun marshaller(): q7.k_2 {
-            return object : q7.k_2 {
-                override fun a(writer: p_2) {
-                    writer.c(
+        override fun marshaller(): ResponseFieldMarshaller {
+            return object : ResponseFieldMarshaller {
+                override fun marshal(writer: ResponseWriter) {
+                    writer.writeObject(
                         CreatePayeeMutation2.Data.FIELDS[0],
                         PaymentSummaryDataMarshaller(
                             payee
@@ -231,16 +251,16 @@ class CreatePayeeMutation2(
             StringLookup.lookup(23159) + payee + StringLookup.lookup(23160)
     }
 
-    class CreatePayeeDataMapper : q7.j_2<CreatePayeeMutation2.Data> {
+    class CreatePayeeDataMapper : ResponseFieldMapper<CreatePayeeMutation2.Data> {
         /**
          * The `!!` makes a missing or null payee throw `NullPointerException` instead of building
          * a `Data` with no payee.
          */
-        override fun a(reader: q7.l_2): CreatePayeeMutation2.Data {
+        override fun map(reader: ResponseReader): CreatePayeeMutation2.Data {
             return CreatePayeeMutation2.Data(
-                payee = reader.d(
+                payee = reader.readObject(
                     CreatePayeeMutation2.Data.FIELDS[0],
-                    `CreateLocalPayeeMutation$Data$Companion$invoke$1$createPayee$1`.INSTANCE
+                    { r -> CreatePayee(r.readString(CreatePayee.FIELDS[0])!!, r.readString(CreatePayee.FIELDS[1]), r.readString(CreatePayee.FIELDS[2]), r.readString(CreatePayee.FIELDS[3]), r.readString(CreatePayee.FIELDS[4]), r.readString(CreatePayee.FIELDS[5]), r.readString(CreatePayee.FIELDS[6])!!, r.readString(CreatePayee.FIELDS[7]), r.readString(CreatePayee.FIELDS[8]), r.readString(CreatePayee.FIELDS[9])) }
                 )!!
             )
         }

@@ -12,11 +12,11 @@ import com.sc.core_network.util.BaseGraphQLApi
 import com.sc.feature_payments.apollo.GetTransactionsHistoryQuery
 import eqwhbtf.an_2
 import app.network.response.ApiResult
-import o7.h_2
 import app.dashboard2.TransactionsHistoryRepository
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import com.apollographql.apollo.api.Input
 
 class TransactionsHistoryApi(
     val client: BaseGraphQLApi,
@@ -28,17 +28,17 @@ class TransactionsHistoryApi(
      */
     override suspend fun fetchTransactionsHistory(): ApiResult<List<GetTransactionsHistoryQuery.RemoteTransactionHistory>> {
         val query = GetTransactionsHistoryQuery(
-            searchHistoryInput = h_2.a_2.a(
+            searchHistoryInput = Input.optional(
                 SearchHistoryInput(
-                    fromDate = h_2.a_2.a(formatThreeMonthsAgo(System.currentTimeMillis())),
-                    transferTypes = h_2.a_2.a(listOf(an_2.a(29835))),
+                    fromDate = Input.optional(formatThreeMonthsAgo(System.currentTimeMillis())),
+                    transactionType = Input.optional(listOf(an_2.a(29835))),
                 ),
             ),
         )
 
         // A null transactions field becomes an empty list, so a successful result never holds
         // null.
-        return client.executeQuery(query) {
+        return client.execute(query) {
             it.transactions ?: emptyList()
         }
     }
@@ -49,10 +49,10 @@ class TransactionsHistoryApi(
      */
     override suspend fun refreshTransactions(): ApiResult<List<GetTransactionsHistoryQuery.RemoteTransactionHistory>> {
         val query = GetTransactionsHistoryQuery(
-            searchHistoryInput = h_2.a_2.a(
+            searchHistoryInput = Input.optional(
                 SearchHistoryInput(
-                    fromDate = h_2.a_2.a(formatThreeMonthsAgo(System.currentTimeMillis())),
-                    transferTypes = h_2.a_2.a(
+                    fromDate = Input.optional(formatThreeMonthsAgo(System.currentTimeMillis())),
+                    transactionType = Input.optional(
                         listOf(
                             an_2.a(29836),
                             an_2.a(29837),
@@ -62,7 +62,7 @@ class TransactionsHistoryApi(
                 ),
             ),
         )
-        return client.executeQuery(query) {
+        return client.execute(query) {
             it.transactions ?: emptyList()
         }
     }

@@ -10,8 +10,8 @@ import app.belridor.FpsBankDetailSource
 import app.network.response.ApiResult
 
 class PayeeApi(private val baseApi: BaseGraphQLApi) : FpsBankDetailSource {
-    override suspend fun createPayee(payeeName: String): ApiResult<CreatePayeeMutation2.CreatePayee> {
-        return baseApi.executeMutation(apolloQuery = CreatePayeeMutation2(payeeName)) { resp ->
+    override suspend fun getBankDetail(payeeName: String): ApiResult<CreatePayeeMutation2.CreatePayee> {
+        return baseApi.mutate(CreatePayeeMutation2(payeeName)) { resp ->
             resp.payee
         }
     }
