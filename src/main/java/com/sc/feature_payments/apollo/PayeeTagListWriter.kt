@@ -5,8 +5,8 @@
  */
 package com.sc.feature_payments.apollo
 
-import apollo.reader.ResponseWriter
 import com.sc.core_network.apollo.type.PayeeTag
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 internal object PayeeTagListWriter : Function2<List<PayeeTag?>?, ResponseWriter.ListItemWriter, Unit> {
     override fun invoke(p1: List<PayeeTag?>?, p2: ResponseWriter.ListItemWriter): Unit = p2.run {

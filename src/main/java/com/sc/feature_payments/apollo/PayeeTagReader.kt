@@ -4,8 +4,8 @@
  */
 package com.sc.feature_payments.apollo
 
-import apollo.reader.ResponseReader
 import com.sc.core_network.apollo.type.PayeeTag
+import com.apollographql.apollo.api.internal.ResponseReader
 
 internal object PayeeTagReader : Function1<ResponseReader.ListItemReader, PayeeTag> {
     override fun invoke(p1: ResponseReader.ListItemReader): PayeeTag = p1.run {
