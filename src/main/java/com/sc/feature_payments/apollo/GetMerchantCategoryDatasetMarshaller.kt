@@ -1,25 +1,26 @@
 /*
  * Writes one merchant-category dataset in `FIELDS` order: `id` and `name` through `a` at indices 0
- * and 1, then the `choices` list through `g` at index 2, using a shared singleton `INSTANCE` for
- * it.
+ * and 1, then the `choices` list through `g` at index 2, using the query's shared
+ * `ChoiceListWriter` for it.
  */
 package com.sc.feature_payments.apollo
 
-import apollo.reader.k_2
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
+
 
 class GetMerchantCategoryDatasetMarshaller(
-    val dataset: GetMerchantCategoryQuery.AdapterDataset
-) : k_2 {
+    val dataset: GetMerchantCategoryQuery.Category2
+) : ResponseFieldMarshaller {
 
-    override fun a(writer: p_2) =
+    override fun marshal(writer: ResponseWriter) =
         writer.run {
-            a(GetMerchantCategoryQuery.AdapterDataset.FIELDS[0], dataset.id)
-            a(GetMerchantCategoryQuery.AdapterDataset.FIELDS[1], dataset.name)
-            g(
-                GetMerchantCategoryQuery.AdapterDataset.FIELDS[2],
+            writeString(GetMerchantCategoryQuery.Category2.FIELDS[0], dataset.id)
+            writeString(GetMerchantCategoryQuery.Category2.FIELDS[1], dataset.name)
+            writeList(
+                GetMerchantCategoryQuery.Category2.FIELDS[2],
                 dataset.choices,
-                `GetMerchantCategoryQuery$AdapterDataset$marshaller$1$1`.INSTANCE
+                GetMerchantCategoryQuery.ChoiceListWriter
             )
         }
 }

@@ -4,8 +4,9 @@
  * and the return choice type; its variables are written by GetMerchantCategoryVariables, which
  * also sends `service` and `type` (no caller gives them, so they stay null). The result is the
  * `categories` list that DalnoToApi filters by name, each with the choices whose common choice
- * DalnoToRepoImpl turns into merchant types; the choice and common-choice marshallers are those
- * of app.payments.writer. The document is built from these fields only.
+ * DalnoToRepoImpl turns into merchant types (Category2 is the dataset that
+ * GetMerchantCategoryDatasetMarshaller writes; the choice and common-choice marshallers are those
+ * of app.payments.writer). The document is built from these fields only.
  */
 package com.sc.feature_payments.apollo
 
@@ -23,6 +24,7 @@ import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
 import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
 import com.sc.core_network.apollo.type.ChoiceType
 import okio.Buffer
@@ -82,7 +84,7 @@ data class GetMerchantCategoryQuery(
   ) : Operation.Data {
     override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
       writer.writeList(FIELDS[0], categories) { list, item ->
-        list?.forEach { item.writeObject(it.marshaller()) }
+        list?.forEach { item.writeObject(GetMerchantCategoryDatasetMarshaller(it)) }
       }
     }
 
@@ -100,14 +102,6 @@ data class GetMerchantCategoryQuery(
     val name: String,
     val choices: List<Choice>
   ) {
-    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
-      writer.writeString(FIELDS[0], id)
-      writer.writeString(FIELDS[1], name)
-      writer.writeList(FIELDS[2], choices) { list, item ->
-        list?.forEach { item.writeObject(MerchantCategoryQueryDataMarshaller(it)) }
-      }
-    }
-
     companion object {
       val FIELDS: Array<ResponseField> = arrayOf(
           ResponseField.forString("id", "id", null, false, null),
@@ -155,6 +149,15 @@ data class GetMerchantCategoryQuery(
           ResponseField.forString("title", "title", null, false, null),
           ResponseField.forString("subtitle", "subtitle", null, false, null),
           ResponseField.forString("iconUrl", "iconUrl", null, true, null))
+    }
+  }
+
+  // Writes every choice of a list through its own marshaller
+  internal object ChoiceListWriter : (List<Choice>?, ResponseWriter.ListItemWriter) -> Unit {
+    override fun invoke(list: List<Choice>?, listItemWriter: ResponseWriter.ListItemWriter) {
+      list?.forEach { choice ->
+        listItemWriter.writeObject(MerchantCategoryQueryDataMarshaller(choice))
+      }
     }
   }
 
