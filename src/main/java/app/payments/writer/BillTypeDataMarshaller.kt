@@ -4,15 +4,16 @@
  */
 package app.payments.writer
 
-import apollo.reader.FragmentMarshaller
 import com.sc.feature_payments.apollo.GetBillTypeQuery
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 public class BillTypeDataMarshaller(private val `data`: GetBillTypeQuery.CommonChoice) :
-    FragmentMarshaller {
-  public override fun marshal(writer: q7.p_2) {
-    writer.a(GetBillTypeQuery.CommonChoice.FIELDS[0], data.id)
-    writer.a(GetBillTypeQuery.CommonChoice.FIELDS[1], data.code)
-    writer.a(GetBillTypeQuery.CommonChoice.FIELDS[2], data.name)
-    writer.a(GetBillTypeQuery.CommonChoice.FIELDS[3], data.description)
+    ResponseFieldMarshaller {
+  public override fun marshal(writer: ResponseWriter) {
+    writer.writeString(GetBillTypeQuery.CommonChoice.FIELDS[0], data.id)
+    writer.writeString(GetBillTypeQuery.CommonChoice.FIELDS[1], data.code)
+    writer.writeString(GetBillTypeQuery.CommonChoice.FIELDS[2], data.name)
+    writer.writeString(GetBillTypeQuery.CommonChoice.FIELDS[3], data.description)
   }
 }

@@ -4,13 +4,14 @@
  */
 package app.payments.writer
 
-import apollo.reader.FragmentMarshaller
 import com.sc.feature_payments.apollo.GetBillTypeQuery
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 public class BillTypeQueryDataMarshaller(private val `data`: GetBillTypeQuery.Choice) :
-    FragmentMarshaller {
-  public override fun marshal(writer: q7.p_2) {
-    writer.a(GetBillTypeQuery.Choice.FIELDS[0], data.choiceId)
-    writer.h(data.commonChoice?.let { BillTypeDataMarshaller(it) })
+    ResponseFieldMarshaller {
+  public override fun marshal(writer: ResponseWriter) {
+    writer.writeString(GetBillTypeQuery.Choice.FIELDS[0], data.choiceId)
+    writer.writeFragment(data.commonChoice?.let { BillTypeDataMarshaller(it) })
   }
 }

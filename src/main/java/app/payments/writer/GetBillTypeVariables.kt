@@ -5,15 +5,15 @@
  */
 package app.payments.writer
 
-import apollo.reader.InputMarshaller
-import apollo.reader.InputWriter
-import com.sc.core_network.apollo.Operation2
 import com.sc.core_network.apollo.type.CustomType
 import com.sc.feature_payments.apollo.GetBillTypeQuery
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
-public class GetBillTypeVariables(private val query: GetBillTypeQuery) : Operation2.Variables() {
-  public override fun marshaller(): InputMarshaller = object : InputMarshaller {
-    public override fun marshal(writer: InputWriter) {
+public class GetBillTypeVariables(private val query: GetBillTypeQuery) : Operation.Variables() {
+  public override fun marshaller(): InputFieldMarshaller = object : InputFieldMarshaller {
+    public override fun marshal(writer: InputFieldWriter) {
       writer.writeString("service", query.service)
       writer.writeString("type", query.type)
       // params is written only when defined, so an undefined value is left out instead of being
@@ -25,7 +25,7 @@ public class GetBillTypeVariables(private val query: GetBillTypeQuery) : Operati
     }
   }
 
-  public override fun variables(): Map<String, Any?> {
+  public override fun valueMap(): Map<String, Any?> {
     val result = mutableMapOf<String, Any?>()
     result["service"] = query.service
     result["type"] = query.type

@@ -1,16 +1,17 @@
 /*
- * Passes a ChoiceItem's name with FIELDS[0], then its choice wrapped in
- * MerchantListDataMarshaller, or null when choice is null.
+ * Passes a Choice's type name with FIELDS[0], then its common choice wrapped in
+ * MerchantListDataMarshaller, or null when there is none.
  */
 package app.payments.writer
 
-import apollo.reader.FragmentMarshaller
 import com.sc.feature_payments.apollo.GetMerchantListQuery
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-public class MerchantListQueryDataMarshaller(private val `data`: GetMerchantListQuery.ChoiceItem) :
-    FragmentMarshaller {
-  public override fun marshal(writer: q7.p_2) {
-    writer.a(GetMerchantListQuery.ChoiceItem.FIELDS[0], data.name)
-    writer.h(data.choice?.let { MerchantListDataMarshaller(it) })
+public class MerchantListQueryDataMarshaller(private val `data`: GetMerchantListQuery.Choice) :
+    ResponseFieldMarshaller {
+  public override fun marshal(writer: ResponseWriter) {
+    writer.writeString(GetMerchantListQuery.Choice.FIELDS[0], data.typeName)
+    writer.writeFragment(data.asCommonChoice?.let { MerchantListDataMarshaller(it) })
   }
 }

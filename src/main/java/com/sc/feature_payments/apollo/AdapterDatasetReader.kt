@@ -4,12 +4,14 @@
  */
 package com.sc.feature_payments.apollo
 
-internal object AdapterDatasetReader : (q7.l_2) -> GetMerchantListQuery.AdapterDataset {
-  public override fun invoke(reader: q7.l_2): GetMerchantListQuery.AdapterDataset {
+import com.apollographql.apollo.api.internal.ResponseReader
+
+internal object AdapterDatasetReader : (ResponseReader) -> GetMerchantListQuery.AdapterDataset {
+  public override fun invoke(reader: ResponseReader): GetMerchantListQuery.AdapterDataset {
     val fields = GetMerchantListQuery.AdapterDataset.FIELDS
-    val merchantCode = reader.f(fields[0])!!
-    val merchantName = reader.f(fields[1])!!
-    val choices = reader.g(fields[2], ChoicesReader)!!
+    val merchantCode = reader.readString(fields[0])!!
+    val merchantName = reader.readString(fields[1])!!
+    val choices = reader.readList(fields[2], ChoicesReader)!!
     return GetMerchantListQuery.AdapterDataset(merchantCode, merchantName, choices.map { it!! })
   }
 }

@@ -3,8 +3,10 @@
  */
 package com.sc.feature_payments.apollo
 
-internal object AdapterDatasetsReader : (q7.l_2.a_2) -> GetMerchantListQuery.AdapterDataset {
-  public override fun invoke(itemReader: q7.l_2.a_2): GetMerchantListQuery.AdapterDataset {
-    return itemReader.a(AdapterDatasetReader)
+import com.apollographql.apollo.api.internal.ResponseReader
+
+internal object AdapterDatasetsReader : (ResponseReader.ListItemReader) -> GetMerchantListQuery.AdapterDataset {
+  public override fun invoke(itemReader: ResponseReader.ListItemReader): GetMerchantListQuery.AdapterDataset {
+    return itemReader.readObject(AdapterDatasetReader)
   }
 }

@@ -1,13 +1,15 @@
 /*
- * Writes merchant entries in list order, each wrapped in an AdapterDatasetMarshaller; a null list
+ * Writes merchant entries in list order, each wrapped in a GetMerchantListDatasetMarshaller; a null list
  * writes nothing.
  */
 package com.sc.feature_payments.apollo
 
-internal object AdapterDatasetsWriter : Function2<List<GetMerchantListQuery.AdapterDataset>?, q7.p_2.a_2, Unit> {
-  public override fun invoke(adapterDatasets: List<GetMerchantListQuery.AdapterDataset>?, itemWriter: q7.p_2.a_2) {
+import com.apollographql.apollo.api.internal.ResponseWriter
+
+internal object AdapterDatasetsWriter : Function2<List<GetMerchantListQuery.AdapterDataset>?, ResponseWriter.ListItemWriter, Unit> {
+  public override fun invoke(adapterDatasets: List<GetMerchantListQuery.AdapterDataset>?, itemWriter: ResponseWriter.ListItemWriter) {
     adapterDatasets?.forEach {
-      itemWriter.b(AdapterDatasetMarshaller(it))
+      itemWriter.writeObject(GetMerchantListDatasetMarshaller(it))
     }
   }
 }

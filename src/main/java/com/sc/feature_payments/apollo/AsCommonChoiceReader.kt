@@ -4,13 +4,15 @@
  */
 package com.sc.feature_payments.apollo
 
-internal object AsCommonChoiceReader : (q7.l_2) -> GetMerchantListQuery.AsCommonChoice {
-  public override fun invoke(reader: q7.l_2): GetMerchantListQuery.AsCommonChoice {
+import com.apollographql.apollo.api.internal.ResponseReader
+
+internal object AsCommonChoiceReader : (ResponseReader) -> GetMerchantListQuery.AsCommonChoice {
+  public override fun invoke(reader: ResponseReader): GetMerchantListQuery.AsCommonChoice {
     val fields = GetMerchantListQuery.AsCommonChoice.FIELDS
-    val choiceId = reader.f(fields[0])!!
-    val choiceName = reader.f(fields[1])!!
-    val choiceDescription = reader.f(fields[2])!!
-    val iconUrl = reader.f(fields[3])
+    val choiceId = reader.readString(fields[0])!!
+    val choiceName = reader.readString(fields[1])!!
+    val choiceDescription = reader.readString(fields[2])!!
+    val iconUrl = reader.readString(fields[3])
     return GetMerchantListQuery.AsCommonChoice(choiceId, choiceName, choiceDescription, iconUrl)
   }
 }

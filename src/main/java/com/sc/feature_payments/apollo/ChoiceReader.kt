@@ -5,12 +5,13 @@
 package com.sc.feature_payments.apollo
 
 import eqwhbtf.an_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-internal object ChoiceReader : (q7.l_2) -> GetMerchantListQuery.Choice {
-  public override fun invoke(reader: q7.l_2): GetMerchantListQuery.Choice {
+internal object ChoiceReader : (ResponseReader) -> GetMerchantListQuery.Choice {
+  public override fun invoke(reader: ResponseReader): GetMerchantListQuery.Choice {
     val fields = GetMerchantListQuery.Choice.FIELDS
-    val typeName = reader.f(fields[0])!!
-    val asCommonChoice = reader.a(fields[1], AsCommonChoiceReader)
+    val typeName = reader.readString(fields[0])!!
+    val asCommonChoice = reader.readFragment(fields[1], AsCommonChoiceReader)
     return GetMerchantListQuery.Choice(typeName, asCommonChoice)
   }
 }

@@ -3,8 +3,10 @@
  */
 package com.sc.feature_payments.apollo
 
-internal object ChoicesReader : (q7.l_2.a_2) -> GetMerchantListQuery.Choice {
-  public override fun invoke(itemReader: q7.l_2.a_2): GetMerchantListQuery.Choice {
-    return itemReader.a(ChoiceReader)
+import com.apollographql.apollo.api.internal.ResponseReader
+
+internal object ChoicesReader : (ResponseReader.ListItemReader) -> GetMerchantListQuery.Choice {
+  public override fun invoke(itemReader: ResponseReader.ListItemReader): GetMerchantListQuery.Choice {
+    return itemReader.readObject(ChoiceReader)
   }
 }

@@ -1,14 +1,15 @@
 /*
- * Writes choices in list order, each wrapped in a ChoiceMarshaller; a null list writes nothing.
+ * Writes choices in list order, each wrapped in a MerchantListQueryDataMarshaller; a null list writes nothing.
  */
 package com.sc.feature_payments.apollo
 
-import apollosupport.ChoiceMarshaller
+import app.payments.writer.MerchantListQueryDataMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-internal object ChoicesWriter : Function2<List<GetMerchantListQuery.Choice>?, q7.p_2.a_2, Unit> {
-  public override fun invoke(choices: List<GetMerchantListQuery.Choice>?, itemWriter: q7.p_2.a_2) {
+internal object ChoicesWriter : Function2<List<GetMerchantListQuery.Choice>?, ResponseWriter.ListItemWriter, Unit> {
+  public override fun invoke(choices: List<GetMerchantListQuery.Choice>?, itemWriter: ResponseWriter.ListItemWriter) {
     choices?.forEach {
-      itemWriter.b(ChoiceMarshaller(it))
+      itemWriter.writeObject(MerchantListQueryDataMarshaller(it))
     }
   }
 }

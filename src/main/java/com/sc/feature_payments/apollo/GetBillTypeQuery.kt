@@ -8,7 +8,7 @@
  */
 package com.sc.feature_payments.apollo
 
-import app.payments.writer.ChoiceMarshaller
+import app.payments.writer.BillTypeQueryDataMarshaller
 import app.payments.writer.GetBillTypeVariables
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
@@ -16,71 +16,93 @@ import com.sc.core_network.apollo.type.ChoiceType
 import eqwhbtf.an_2
 import java.io.IOException
 import kotlin.jvm.Transient
-import o7.k_2
-import o7.l_2
-import o7.m_2
 import okio.ByteString
-import apollo.reader.h_2
-import apollo.reader.j_2
-import apollo.reader.p_2
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 public class GetBillTypeQuery(
-    public val variables: o7.h_2<Any>,
-    public val choiceType: ChoiceType,
-) : m_2<GetBillTypeQuery.Data, GetBillTypeQuery.Data, k_2.b_2> {
+    public val params: Input<Any>,
+    public val returnChoiceType: ChoiceType,
+) : Query<GetBillTypeQuery.Data, GetBillTypeQuery.Data, Operation.Variables> {
+  override fun parse(source: okio.BufferedSource, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<GetBillTypeQuery.Data> =
+      com.apollographql.apollo.api.internal.SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+
+  override fun parse(byteString: okio.ByteString, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<GetBillTypeQuery.Data> =
+      parse(okio.Buffer().write(byteString), scalarTypeAdapters)
+
+  override fun parse(source: okio.BufferedSource): com.apollographql.apollo.api.Response<GetBillTypeQuery.Data> =
+      parse(source, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+  override fun parse(byteString: okio.ByteString): com.apollographql.apollo.api.Response<GetBillTypeQuery.Data> =
+      parse(byteString, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+  override fun composeRequestBody(scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): okio.ByteString =
+      com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
+
+  override fun composeRequestBody(): okio.ByteString =
+      com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
   // Query arguments that always carry the same value
-  public val presetArgument: String = an_2.a(34183)
+  public val service: String = an_2.a(34183)
 
   /**
-   * Like presetArgument, this is fixed for every instance, yet it still takes part in equals,
+   * Like service, this is fixed for every instance, yet it still takes part in equals,
    * hashCode and toString.
    */
-  public val secondPresetArgument: String = an_2.a(34184)
+  public val type: String = an_2.a(34184)
 
   /**
    * Properties initialize in declaration order, so both preset arguments and the constructor
    * values are already set when this runs; Transient keeps it out of Java serialization.
    */
   @Transient
-  private val operationVariables: k_2.b_2 = GetBillTypeVariables(this)
+  private val operationVariables: Operation.Variables = GetBillTypeVariables(this)
 
-  public override fun c(): String = an_2.a(34186)
+  public override fun operationId(): String = an_2.a(34186)
 
-  public override fun a(): String = OPERATION_DOCUMENT
+  public override fun queryDocument(): String = OPERATION_DOCUMENT
 
   /**
    * Hands this operation and the adapters to q7.g_2.a to produce the request body; an IOException
    * from there passes straight through.
    */
   @Throws(IOException::class)
-  public override fun b(
+  public override fun composeRequestBody(
     withTypenames: Boolean,
     pretty: Boolean,
     adapters: ScalarTypeAdapters,
-  ): ByteString = q7.g_2.a(this, adapters, withTypenames, pretty)
+  ): ByteString = OperationRequestBodyComposer.compose(this, withTypenames, pretty, adapters)
 
   /**
    * Returns the one instance built at construction instead of rebuilding it on each call.
    */
-  public override fun d(): k_2.b_2 = operationVariables
+  public override fun variables(): Operation.Variables = operationVariables
 
-  public override fun e(data: Data?): Data? = data
+  public override fun wrapData(data: Data?): Data? = data
 
   /**
    * A new mapper is created on each call; it holds no fields, so sharing nothing between parses
    * costs little.
    */
-  public override fun f(): j_2<Data> = DataFieldMapper()
+  public override fun responseFieldMapper(): ResponseFieldMapper<Data> = DataFieldMapper()
 
-  public override fun name(): l_2 = OPERATION_NAME
+  public override fun name(): OperationName = OPERATION_NAME
 
   public override fun equals(other: Any?): Boolean {
     if (this === other) return true
     if (other !is GetBillTypeQuery) return false
-    if (presetArgument != other.presetArgument) return false
-    if (secondPresetArgument != other.secondPresetArgument) return false
-    if (variables != other.variables) return false
-    return choiceType == other.choiceType
+    if (service != other.service) return false
+    if (type != other.type) return false
+    if (params != other.params) return false
+    return returnChoiceType == other.returnChoiceType
   }
 
   /**
@@ -88,15 +110,15 @@ public class GetBillTypeQuery(
    * always hash alike.
    */
   public override fun hashCode(): Int {
-    var result = presetArgument.hashCode()
-    result = 31 * result + secondPresetArgument.hashCode()
-    result = 31 * result + variables.hashCode()
-    return 31 * result + choiceType.hashCode()
+    var result = service.hashCode()
+    result = 31 * result + type.hashCode()
+    result = 31 * result + params.hashCode()
+    return 31 * result + returnChoiceType.hashCode()
   }
 
   public override fun toString(): String =
-      an_2.a(34187) + presetArgument + an_2.a(34188) + secondPresetArgument + an_2.a(34189) + variables +
-          an_2.a(34190) + choiceType + an_2.a(34191)
+      an_2.a(34187) + service + an_2.a(34188) + type + an_2.a(34189) + params +
+          an_2.a(34190) + returnChoiceType + an_2.a(34191)
 
   public data class AdapterDataset(
     public val id: String,
@@ -109,9 +131,9 @@ public class GetBillTypeQuery(
        * here must not change.
        */
       public val FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField.b_2.i(an_2.a(30931), an_2.a(30931), false),
-          ResponseField.b_2.i(an_2.a(30932), an_2.a(30932), false),
-          ResponseField.b_2.g(an_2.a(30933), an_2.a(30933), null, false)
+          ResponseField.forString(an_2.a(30931), an_2.a(30931), null, false, null),
+          ResponseField.forString(an_2.a(30932), an_2.a(30932), null, false, null),
+          ResponseField.forList(an_2.a(30933), an_2.a(30933), null, false, null)
         )
     }
   }
@@ -126,8 +148,8 @@ public class GetBillTypeQuery(
        * nullable.
        */
       public val FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField.b_2.i(an_2.a(30995), an_2.a(30995), false),
-          ResponseField.b_2.e(listOf(ResponseField.e_2(listOf(*arrayOf(an_2.a(30996))))))
+          ResponseField.forString(an_2.a(30995), an_2.a(30995), null, false, null),
+          ResponseField.forFragment("__typename", "__typename", listOf(ResponseField.Condition.typeCondition(arrayOf(an_2.a(30996)))))
         )
     }
   }
@@ -144,10 +166,10 @@ public class GetBillTypeQuery(
        * true, and only description is read without !!.
        */
       public val FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField.b_2.i(an_2.a(30986), an_2.a(30986), false),
-          ResponseField.b_2.i(an_2.a(30987), an_2.a(30987), false),
-          ResponseField.b_2.i(an_2.a(30988), an_2.a(30988), false),
-          ResponseField.b_2.i(an_2.a(30989), an_2.a(30989), true)
+          ResponseField.forString(an_2.a(30986), an_2.a(30986), null, false, null),
+          ResponseField.forString(an_2.a(30987), an_2.a(30987), null, false, null),
+          ResponseField.forString(an_2.a(30988), an_2.a(30988), null, false, null),
+          ResponseField.forString(an_2.a(30989), an_2.a(30989), null, true, null)
         )
     }
   }
@@ -157,14 +179,14 @@ public class GetBillTypeQuery(
    */
   public data class Data(
     public val adapterDatasets: List<AdapterDataset>,
-  ) : k_2.a_2 {
-    public override fun marshaller(): q7.k_2 = object : q7.k_2 {
-      public override fun a(writer: p_2) {
+  ) : Operation.Data {
+    public override fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+      public override fun marshal(writer: ResponseWriter) {
         // Writes adapterDatasets under FIELDS[0]; each dataset goes through its own marshaller, in
         // list order.
-        writer.g(FIELDS[0], this@Data.adapterDatasets) { value, listItemWriter ->
+        writer.writeList(FIELDS[0], this@Data.adapterDatasets) { value, listItemWriter ->
           value?.forEach { value_ ->
-              listItemWriter.b(AdapterDatasetMarshaller(value_))
+              listItemWriter.writeObject(GetBillTypeDatasetMarshaller(value_))
             }
           }
       }
@@ -175,7 +197,7 @@ public class GetBillTypeQuery(
        * Holds a single list entry, the same one DataFieldMapper reads at index 0.
        */
       public val FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField(ResponseField.Type.LIST, an_2.a(27299), an_2.a(27300), mapOf(
+          ResponseField.forList(an_2.a(27299), an_2.a(27300), mapOf(
             an_2.a(27295) to mapOf(an_2.a(27292) to an_2.a(27293), an_2.a(27294) to an_2.a(27295)),
             an_2.a(27296) to mapOf(an_2.a(27292) to an_2.a(27293), an_2.a(27294) to an_2.a(27296)),
             an_2.a(27297) to mapOf(an_2.a(27292) to an_2.a(27293), an_2.a(27294) to an_2.a(27297)),
@@ -189,22 +211,22 @@ public class GetBillTypeQuery(
     /**
      * Computed once when the companion initializes and then returned unchanged by a().
      */
-    public val OPERATION_DOCUMENT: String = h_2.a(an_2.a(34181))
+    public val OPERATION_DOCUMENT: String = QueryDocumentMinifier.minify(an_2.a(34181))
 
-    public val OPERATION_NAME: l_2 = object : l_2 {
+    public val OPERATION_NAME: OperationName = object : OperationName {
       public override fun name(): String = an_2.a(30962)
     }
   }
 
   // Writes every choice of a list through its own marshaller
-  internal object ChoiceListWriter : (List<Choice>?, p_2.a_2) -> Unit {
+  internal object ChoiceListWriter : (List<Choice>?, ResponseWriter.ListItemWriter) -> Unit {
     /**
      * A null list writes nothing; otherwise each choice goes through a ChoiceMarshaller of its
      * own.
      */
-    public override fun invoke(list: List<Choice>?, listItemWriter: p_2.a_2) {
+    public override fun invoke(list: List<Choice>?, listItemWriter: ResponseWriter.ListItemWriter) {
       list?.forEach { choice ->
-        listItemWriter.b(ChoiceMarshaller(choice))
+        listItemWriter.writeObject(BillTypeQueryDataMarshaller(choice))
       }
     }
   }
@@ -212,31 +234,31 @@ public class GetBillTypeQuery(
   /**
    * Maps the graphQL response to the Data.
    */
-  public class DataFieldMapper : j_2<Data> {
+  public class DataFieldMapper : ResponseFieldMapper<Data> {
     /**
      * Every list and list item is forced non-null with !!, so a null anywhere throws a
      * NullPointerException instead of giving partial data.
      */
-    public override fun a(reader: q7.l_2): Data = Data(adapterDatasets = reader.g(Data.FIELDS[0])
+    public override fun map(reader: ResponseReader): Data = Data(adapterDatasets = reader.readList(Data.FIELDS[0])
         { listItemReader ->
-      listItemReader.a { adapterReader ->
-          val id = adapterReader.f(AdapterDataset.FIELDS[0])!!
-          val label = adapterReader.f(AdapterDataset.FIELDS[1])!!
-          val choices = adapterReader.g(AdapterDataset.FIELDS[2])
+      listItemReader.readObject { adapterReader ->
+          val id = adapterReader.readString(AdapterDataset.FIELDS[0])!!
+          val label = adapterReader.readString(AdapterDataset.FIELDS[1])!!
+          val choices = adapterReader.readList(AdapterDataset.FIELDS[2])
               { choiceListItemReader ->
-              choiceListItemReader.a { choiceReader ->
-                  val choiceId = choiceReader.f(Choice.FIELDS[0])!!
+              choiceListItemReader.readObject { choiceReader ->
+                  val choiceId = choiceReader.readString(Choice.FIELDS[0])!!
                   // Stays null when the reader gives null, so a Choice can exist without its
                   // CommonChoice.
-                  val commonChoice = choiceReader.a(Choice.FIELDS[1]) { commonChoiceReader ->
-                      val id = commonChoiceReader.f(CommonChoice.FIELDS[0])!!
+                  val commonChoice = choiceReader.readFragment(Choice.FIELDS[1]) { commonChoiceReader ->
+                      val id = commonChoiceReader.readString(CommonChoice.FIELDS[0])!!
 
-                      val code = commonChoiceReader.f(CommonChoice.FIELDS[1])!!
+                      val code = commonChoiceReader.readString(CommonChoice.FIELDS[1])!!
 
-                      val name = commonChoiceReader.f(CommonChoice.FIELDS[2])!!
+                      val name = commonChoiceReader.readString(CommonChoice.FIELDS[2])!!
 
                       // Read without !!, so a missing description gives null instead of throwing.
-                      val description = commonChoiceReader.f(CommonChoice.FIELDS[3])
+                      val description = commonChoiceReader.readString(CommonChoice.FIELDS[3])
 
                       CommonChoice(id, code, name, description)
                     }

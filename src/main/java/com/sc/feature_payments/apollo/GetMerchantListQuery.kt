@@ -16,67 +16,95 @@ import com.sc.core_network.apollo.type.ChoiceType
 import eqwhbtf.an_2
 import okio.ByteString
 import java.io.IOException
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 /**
  * Equality, hashing and printing all cover the two preset arguments plus both constructor values,
  * so queries are compared by value rather than identity.
  */
 class GetMerchantListQuery(
-    public val `variables`: o7.h_2<Any>,
-    public val countryCode: ChoiceType,) : o7.m_2<GetMerchantListQuery.Data, GetMerchantListQuery.Data, o7.k_2.b_2> {
+    public val params: Input<Any>,
+    public val returnChoiceType: ChoiceType,) : Query<GetMerchantListQuery.Data, GetMerchantListQuery.Data, Operation.Variables> {
+  override fun parse(source: okio.BufferedSource, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<GetMerchantListQuery.Data> =
+      com.apollographql.apollo.api.internal.SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+
+  override fun parse(byteString: okio.ByteString, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<GetMerchantListQuery.Data> =
+      parse(okio.Buffer().write(byteString), scalarTypeAdapters)
+
+  override fun parse(source: okio.BufferedSource): com.apollographql.apollo.api.Response<GetMerchantListQuery.Data> =
+      parse(source, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+  override fun parse(byteString: okio.ByteString): com.apollographql.apollo.api.Response<GetMerchantListQuery.Data> =
+      parse(byteString, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+  override fun composeRequestBody(scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): okio.ByteString =
+      com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
+
+  override fun composeRequestBody(): okio.ByteString =
+      com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
   // Fixed arguments that take part in equality like the constructor values
-  public val firstPresetArgument: String = an_2.a(38967)
-  public val secondPresetArgument: String = an_2.a(38968)
+  public val service: String = an_2.a(38967)
+  public val type: String = an_2.a(38968)
 
   @Transient
   public val responseFieldMapper: GetMerchantListVariables = GetMerchantListVariables(this)
 
-  public override fun a(): String = QUERY_DOCUMENT
+  public override fun queryDocument(): String = QUERY_DOCUMENT
 
   /**
    * The delegate takes the adapters before the two flags, unlike this method's own parameter
    * order, so keep that mapping intact when editing either side.
    */
   @Throws(IOException::class)
-  public override fun b(
+  public override fun composeRequestBody(
       autoPersistQueries: Boolean,
       withQueryDocument: Boolean,
       scalarTypeAdapters: ScalarTypeAdapters,
-  ) : ByteString = q7.g_2.a(this, scalarTypeAdapters, autoPersistQueries, withQueryDocument)
+  ) : ByteString = OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
 
-  public override fun c(): String = an_2.a(38970)
+  public override fun operationId(): String = an_2.a(38970)
 
   /**
    * Returns the one mapper created at construction rather than a new instance per call.
    */
-  public override fun d(): o7.k_2.b_2 = responseFieldMapper
+  public override fun variables(): Operation.Variables = responseFieldMapper
 
   /**
    * Passes data through unchanged, so the wrapped type and the result type are the same Data.
    */
-  public override fun e(`data`: Data?): Data? = data
+  public override fun wrapData(`data`: Data?): Data? = data
 
   /**
    * A new Factory per call; Factory keeps no state between reads.
    */
-  public override fun f(): q7.j_2<Data> = Factory()
+  public override fun responseFieldMapper(): ResponseFieldMapper<Data> = Factory()
 
-  public override fun name(): o7.l_2 = OPERATION_NAME
+  public override fun name(): OperationName = OPERATION_NAME
 
   /**
    * Folds the four hashes with multiplier 31: hashes 1, 2, 3 and 4 give 1·31=31, then
    * (2+31)·31=1023, then (3+1023)·31=31806, then 4+31806=31810.
    */
   public override fun hashCode(): Int {
-    var result = firstPresetArgument.hashCode() * 31
-    result = (secondPresetArgument.hashCode() + result) * 31
-    result = (variables.hashCode() + result) * 31
-    return countryCode.hashCode() + result
+    var result = service.hashCode() * 31
+    result = (type.hashCode() + result) * 31
+    result = (params.hashCode() + result) * 31
+    return returnChoiceType.hashCode() + result
   }
 
   public override fun toString(): String =
-      an_2.a(38971) + firstPresetArgument + an_2.a(38972) + secondPresetArgument + an_2.a(38973) +
-          variables + an_2.a(38974) + countryCode + an_2.a(38975)
+      an_2.a(38971) + service + an_2.a(38972) + type + an_2.a(38973) +
+          params + an_2.a(38974) + returnChoiceType + an_2.a(38975)
 
   /**
    * Compares the same four values the hash combines, in the same order, so equal queries hash
@@ -89,16 +117,16 @@ class GetMerchantListQuery(
     if (other !is GetMerchantListQuery) {
       return false
     }
-    if (firstPresetArgument != other.firstPresetArgument) {
+    if (service != other.service) {
       return false
     }
-    if (secondPresetArgument != other.secondPresetArgument) {
+    if (type != other.type) {
       return false
     }
-    if (variables != other.variables) {
+    if (params != other.params) {
       return false
     }
-    return countryCode == other.countryCode
+    return returnChoiceType == other.returnChoiceType
   }
 
   /**
@@ -140,9 +168,9 @@ class GetMerchantListQuery(
     public companion object {
       @JvmField
       public val FIELDS: Array<ResponseField> = arrayOf(
-          an_2.a(275).let { ResponseField.b_2.i(it, it, false) },
-          an_2.a(276).let { ResponseField.b_2.i(it, it, false) },
-          an_2.a(277).let { ResponseField.b_2.g(it, it, null, false) }
+          an_2.a(275).let { ResponseField.forString(it, it, null, false, null) },
+          an_2.a(276).let { ResponseField.forString(it, it, null, false, null) },
+          an_2.a(277).let { ResponseField.forList(it, it, null, false, null) }
       )
     }
   }
@@ -192,10 +220,10 @@ class GetMerchantListQuery(
     public companion object {
       @JvmField
       public val FIELDS: Array<ResponseField> = arrayOf(
-          an_2.a(253).let { ResponseField.b_2.i(it, it, false) },
-          an_2.a(254).let { ResponseField.b_2.i(it, it, false) },
-          an_2.a(255).let { ResponseField.b_2.i(it, it, false) },
-          an_2.a(256).let { ResponseField.b_2.i(it, it, true) }
+          an_2.a(253).let { ResponseField.forString(it, it, null, false, null) },
+          an_2.a(254).let { ResponseField.forString(it, it, null, false, null) },
+          an_2.a(255).let { ResponseField.forString(it, it, null, false, null) },
+          an_2.a(256).let { ResponseField.forString(it, it, null, true, null) }
       )
     }
   }
@@ -231,22 +259,22 @@ class GetMerchantListQuery(
     public companion object {
       @JvmField
       public val FIELDS: Array<ResponseField> = arrayOf(
-          an_2.a(305).let { ResponseField.b_2.i(it, it, false) },
+          an_2.a(305).let { ResponseField.forString(it, it, null, false, null) },
           // Fragment field that only applies under a type condition
-          ResponseField.b_2.e(listOf(ResponseField.e_2(listOf(*arrayOf(an_2.a(306))))))
+          ResponseField.forFragment("__typename", "__typename", listOf(ResponseField.Condition.typeCondition(arrayOf(an_2.a(306)))))
       )
     }
   }
 
   public class Data(
-    public val adapterDatasets: List<AdapterDataset>,) : o7.k_2.a_2 {
+    public val adapterDatasets: List<AdapterDataset>,) : Operation.Data {
     /**
      * Writes the list under FIELDS[0], the same descriptor Factory reads, so reading and writing
      * stay in step; AdapterDatasetsWriter handles each item.
      */
-    public override fun marshaller(): q7.k_2 = object : q7.k_2 {
-      public override fun a(writer: q7.p_2) {
-        writer.g(FIELDS[0], this@Data.adapterDatasets, AdapterDatasetsWriter)
+    public override fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+      public override fun marshal(writer: ResponseWriter) {
+        writer.writeList(FIELDS[0], this@Data.adapterDatasets, AdapterDatasetsWriter)
       }
     }
 
@@ -287,7 +315,7 @@ class GetMerchantListQuery(
         // A single LIST field that is not optional and has no conditions, carrying the four-entry
         // argument map.
         arrayOf(
-            ResponseField(ResponseField.Type.LIST, an_2.a(11482), an_2.a(11483), arguments, false, emptyList())
+            ResponseField.forList(an_2.a(11482), an_2.a(11483), arguments, false, emptyList())
         )
       }
     }
@@ -295,22 +323,22 @@ class GetMerchantListQuery(
 
   public companion object {
     @JvmField
-    public val QUERY_DOCUMENT: String = q7.h_2.a(an_2.a(38965))
+    public val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(an_2.a(38965))
 
     @JvmField
-    public val OPERATION_NAME: o7.l_2 = object : o7.l_2 {
+    public val OPERATION_NAME: OperationName = object : OperationName {
       public override fun name(): String = an_2.a(294)
     }
   }
 
   // Reads the response into Data
-  public class Factory : q7.j_2<Data> {
+  public class Factory : ResponseFieldMapper<Data> {
     /**
      * Both the list and each of its items are asserted non-null, so a missing list or a null entry
      * throws NullPointerException instead of producing Data.
      */
-    public override fun a(reader: q7.l_2): Data {
-      val adapterDatasets = reader.g(Data.FIELDS[0], AdapterDatasetsReader)!!
+    public override fun map(reader: ResponseReader): Data {
+      val adapterDatasets = reader.readList(Data.FIELDS[0], AdapterDatasetsReader)!!
       return Data(adapterDatasets.map { it!! })
     }
   }

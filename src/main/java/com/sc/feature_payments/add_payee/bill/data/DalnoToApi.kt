@@ -12,20 +12,20 @@ import com.sc.feature_payments.apollo.CreatePayeeMutation
 import com.sc.feature_payments.apollo.GetBillTypeQuery
 import com.sc.feature_payments.apollo.GetMerchantCategoryQuery
 import com.sc.feature_payments.apollo.GetMerchantListQuery
-import formatting.AccountTextFormatter
-import graphql.Optional
+import format.AccountTextFormatter
 import merchants.MerchantDataSource
 import app.network.response.ApiResult
 import strings.StringLookup
+import com.apollographql.apollo.api.Input
 
 class DalnoToApi(@JvmField val apolloClient: BaseGraphQLApi) : MerchantDataSource {
 
-    override suspend fun fetchMerchantsByMerchantTypeId(merchantTypeId: String): ApiResult<GetMerchantListQuery.AdapterDataset> {
+    override suspend fun getMerchantList(merchantTypeId: String): ApiResult<GetMerchantListQuery.AdapterDataset> {
         // The lambda keeps only datasets whose merchantName equals a fixed looked-up string, and
         // takes the first in list order. If nothing matches, [0] throws IndexOutOfBoundsException.
-        return apolloClient.executeQuery(
+        return apolloClient.execute(
             GetMerchantListQuery(
-                Optional(AccountTextFormatter.format(StringLookup.lookup(36681), merchantTypeId), true),
+                Input.fromNullable(AccountTextFormatter.format(StringLookup.lookup(36681), merchantTypeId)),
                 ChoiceType.COMMON_CHOICE
             )
         ) { response ->
@@ -34,20 +34,20 @@ class DalnoToApi(@JvmField val apolloClient: BaseGraphQLApi) : MerchantDataSourc
         }
     }
 
-    override suspend fun createDalnoTo(payeeId: String): ApiResult<CreatePayeeMutation.CreatePayee> {
+    override suspend fun getMerchantDetails(payeeId: String): ApiResult<CreatePayeeMutation.CreatePayee> {
         // payeeId goes into the mutation unchanged, and only the createPayee field is returned.
-        return apolloClient.executeMutation(CreatePayeeMutation(payeeId)) { response ->
+        return apolloClient.mutate(CreatePayeeMutation(payeeId)) { response ->
             response.createPayee
         }
 
     }
 
-    override suspend fun fetchAllMerchantTypes(): ApiResult<GetMerchantCategoryQuery.Category2> {
+    override suspend fun getMerchantCategories(): ApiResult<GetMerchantCategoryQuery.Category2> {
         // Unlike the other queries, this argument is a fixed looked-up string with no caller
         // input.
-        return apolloClient.executeQuery(
+        return apolloClient.execute(
             GetMerchantCategoryQuery(
-                Optional(StringLookup.lookup(36682), true),
+                Input.fromNullable(StringLookup.lookup(36682)),
                 ChoiceType.COMMON_CHOICE
             )
         ) { response ->
@@ -57,11 +57,11 @@ class DalnoToApi(@JvmField val apolloClient: BaseGraphQLApi) : MerchantDataSourc
 
     }
 
-    override suspend fun fetchBillTypesByMerchantId(merchantId: String): ApiResult<GetBillTypeQuery.AdapterDataset> {
+    override suspend fun getBillTypes(merchantId: String): ApiResult<GetBillTypeQuery.AdapterDataset> {
         // Follows the merchant lookup, but is keyed by merchantId and matched on label.
-        return apolloClient.executeQuery(
+        return apolloClient.execute(
             GetBillTypeQuery(
-                Optional(AccountTextFormatter.format(StringLookup.lookup(36683), merchantId), true),
+                Input.fromNullable(AccountTextFormatter.format(StringLookup.lookup(36683), merchantId)),
                 ChoiceType.COMMON_CHOICE
             )
         ) { response ->
