@@ -328,29 +328,87 @@ data class GetTransactionsHistoryQuery(
     val toAccountNumberDisplay: String?
   ) {
     companion object {
-      private val BOOLEANS = setOf(3, 4, 5, 10, 14, 21, 22, 23, 28, 34)
+      val FIELDS: Array<ResponseField> = arrayOf(
+          ResponseField.forString("__typename", "__typename", null, false, null),
+          ResponseField.forString("id", "id", null, true, null),
+          ResponseField.forString("reference", "reference", null, true, null),
+          ResponseField.forBoolean("amount", "amount", null, true, null),
+          ResponseField.forBoolean("limit", "limit", null, true, null),
+          ResponseField.forBoolean("threshold", "threshold", null, true, null),
+          ResponseField.forString("name", "name", null, true, null),
+          ResponseField.forString("code", "code", null, true, null),
+          ResponseField.forString("description", "description", null, true, null),
+          ResponseField.forString("note", "note", null, true, null),
+          ResponseField.forBoolean("rate", "rate", null, true, null),
+          ResponseField.forString("channel", "channel", null, true, null),
+          ResponseField.forString("method", "method", null, true, null),
+          ResponseField.forString("fee", "fee", null, true, null),
+          ResponseField.forBoolean("total", "total", null, true, null),
+          ResponseField.forString("status", "status", null, true, null),
+          ResponseField.forString("currency", "currency", null, true, null),
+          ResponseField.forString("type", "type", null, true, null),
+          ResponseField.forString("category", "category", null, true, null),
+          ResponseField.forString("label", "label", null, true, null),
+          ResponseField.forString("billerType", "billerType", null, true, null),
+          ResponseField.forBoolean("isCCY", "isCCY", null, true, null),
+          ResponseField.forBoolean("isPayeeDefaultBank", "isPayeeDefaultBank", null, true, null),
+          ResponseField.forBoolean("isFPSTransaction", "isFPSTransaction", null, true, null),
+          ResponseField.forString("transactionStatusCode", "transactionStatusCode", null, true, null),
+          ResponseField.forString("hostStatusCode", "hostStatusCode", null, true, null),
+          ResponseField.forString("hostErrorCode", "hostErrorCode", null, true, null),
+          ResponseField.forString("hostErrorReason", "hostErrorReason", null, true, null),
+          ResponseField.forBoolean("isEcnyTransaction", "isEcnyTransaction", null, true, null),
+          ResponseField.forString("chargesInd", "chargesInd", null, true, null),
+          ResponseField.forString("exchangeRate", "exchangeRate", null, true, null),
+          ResponseField.forString("payeePaymentType", "payeePaymentType", null, true, null),
+          ResponseField.forString("purposeOfTransfer", "purposeOfTransfer", null, true, null),
+          ResponseField.forString("recurEndDate", "recurEndDate", null, true, null),
+          ResponseField.forBoolean("isSkipTransferOnNonBizDay", "isSkipTransferOnNonBizDay", null, true, null),
+          ResponseField.forString("payeeBankName", "payeeBankName", null, true, null),
+          ResponseField.forString("endToEndId", "endToEndId", null, true, null),
+          ResponseField.forString("fromAccountNumberDisplay", "fromAccountNumberDisplay", null, true, null),
+          ResponseField.forString("toAccountNumberDisplay", "toAccountNumberDisplay", null, true, null))
 
-      private val NAMES = listOf("__typename", "id", "reference", "amount", "limit", "threshold", "name",
-          "code", "description", "note", "rate", "channel", "method", "fee", "total", "status",
-          "currency", "type", "category", "label", "billerType", "isCCY", "isPayeeDefaultBank",
-          "isFPSTransaction", "transactionStatusCode", "hostStatusCode", "hostErrorCode",
-          "hostErrorReason", "isEcnyTransaction", "chargesInd", "exchangeRate", "payeePaymentType",
-          "purposeOfTransfer", "recurEndDate", "isSkipTransferOnNonBizDay", "payeeBankName",
-          "endToEndId", "fromAccountNumberDisplay", "toAccountNumberDisplay")
-
-      val FIELDS: Array<ResponseField> = NAMES.mapIndexed { i, name ->
-        if (i in BOOLEANS) ResponseField.forBoolean(name, name, null, true, null)
-        else ResponseField.forString(name, name, null, i != 0, null)
-      }.toTypedArray()
-
-      fun read(reader: ResponseReader): BauAdditionalInfo {
-        val s = { i: Int -> reader.readString(FIELDS[i]) }
-        val b = { i: Int -> reader.readBoolean(FIELDS[i]) }
-        return BauAdditionalInfo(s(0)!!, s(1), s(2), b(3), b(4), b(5), s(6), s(7), s(8), s(9), b(10),
-            s(11), s(12), s(13), b(14), s(15), s(16), s(17), s(18), s(19), s(20), b(21), b(22), b(23),
-            s(24), s(25), s(26), s(27), b(28), s(29), s(30), s(31), s(32), s(33), b(34), s(35), s(36),
-            s(37), s(38))
-      }
+      fun read(reader: ResponseReader): BauAdditionalInfo = BauAdditionalInfo(
+          reader.readString(FIELDS[0])!!,
+          reader.readString(FIELDS[1]),
+          reader.readString(FIELDS[2]),
+          reader.readBoolean(FIELDS[3]),
+          reader.readBoolean(FIELDS[4]),
+          reader.readBoolean(FIELDS[5]),
+          reader.readString(FIELDS[6]),
+          reader.readString(FIELDS[7]),
+          reader.readString(FIELDS[8]),
+          reader.readString(FIELDS[9]),
+          reader.readBoolean(FIELDS[10]),
+          reader.readString(FIELDS[11]),
+          reader.readString(FIELDS[12]),
+          reader.readString(FIELDS[13]),
+          reader.readBoolean(FIELDS[14]),
+          reader.readString(FIELDS[15]),
+          reader.readString(FIELDS[16]),
+          reader.readString(FIELDS[17]),
+          reader.readString(FIELDS[18]),
+          reader.readString(FIELDS[19]),
+          reader.readString(FIELDS[20]),
+          reader.readBoolean(FIELDS[21]),
+          reader.readBoolean(FIELDS[22]),
+          reader.readBoolean(FIELDS[23]),
+          reader.readString(FIELDS[24]),
+          reader.readString(FIELDS[25]),
+          reader.readString(FIELDS[26]),
+          reader.readString(FIELDS[27]),
+          reader.readBoolean(FIELDS[28]),
+          reader.readString(FIELDS[29]),
+          reader.readString(FIELDS[30]),
+          reader.readString(FIELDS[31]),
+          reader.readString(FIELDS[32]),
+          reader.readString(FIELDS[33]),
+          reader.readBoolean(FIELDS[34]),
+          reader.readString(FIELDS[35]),
+          reader.readString(FIELDS[36]),
+          reader.readString(FIELDS[37]),
+          reader.readString(FIELDS[38]))
     }
   }
 
