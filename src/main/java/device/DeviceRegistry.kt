@@ -1,7 +1,8 @@
 /*
  * What BSOIAuthProvider resets about the device when a session is refreshed or ends (the only
- * caller: refreshSession calls reset before it clears the session stores). No class in the tree
- * implements it and no module binds it, so that lookup fails until one does.
+ * caller: refreshSession calls reset before it clears the session stores). The device-profiling
+ * session handler (app.tmx2.TmxSessionHandler, the one TmxSessionHolder holds) is one: its reset
+ * clears the profiling SDK's registrations.
  */
 package device
 

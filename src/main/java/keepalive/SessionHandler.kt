@@ -1,15 +1,10 @@
 /*
  * The session keep-alive as BSOIAuthProvider uses it: its startSession loop calls
- * repository.keepAlive() every five minutes while the user is signed in. No class in the tree
- * implements it and no module binds it.
+ * repository.keepAlive() every five minutes while the user is signed in. The repository is the
+ * BSOI one, whose keepAlive calls the CHECK_SESSION endpoint.
  */
 package keepalive
 
-interface SessionHandler {
-    val repository: KeepAliveRepository
-}
+import app.drarevia.BsoiRepository
 
-/** Tells the server that the signed-in session is still in use. */
-interface KeepAliveRepository {
-    suspend fun keepAlive()
-}
+class SessionHandler(val repository: BsoiRepository)

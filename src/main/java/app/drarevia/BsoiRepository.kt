@@ -1,5 +1,5 @@
 /*
- * Suspending BSOI fetches for summary, details, status and options, each wrapping the same base
+ * Suspending BSOI fetches for summary, details and status, and the session keep-alive, each wrapping the
  * response entity in an ApiResult.
  */
 package app.drarevia
@@ -12,5 +12,5 @@ interface BsoiRepository {
     suspend fun fetchBsoiSummary(): ApiResult<BaseBSOIResponseEntity>
     suspend fun fetchBsoiDetails(): ApiResult<BaseBSOIResponseEntity>
     suspend fun fetchBsoiStatus(): ApiResult<LogoutResultEntity>
-    suspend fun fetchBsoiOptions(): ApiResult<BaseBSOIResponseEntity>
+    suspend fun keepAlive(): ApiResult<BaseBSOIResponseEntity>
 }

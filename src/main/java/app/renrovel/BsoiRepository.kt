@@ -15,7 +15,7 @@ class BsoiRepository(private val remoteDataSource: BsoiRemoteDataSource) : BsoiR
 
     override suspend fun fetchBsoiStatus(): ApiResult<LogoutResultEntity> = remoteDataSource.fetchBsoiStatus()
 
-    override suspend fun fetchBsoiOptions(): ApiResult<BaseBSOIResponseEntity> = remoteDataSource.fetchBsoiOptions()
+    override suspend fun keepAlive(): ApiResult<BaseBSOIResponseEntity> = remoteDataSource.fetchBsoiOptions()
 
     override suspend fun fetchBsoiDetails(): ApiResult<BaseBSOIResponseEntity> = remoteDataSource.fetchBsoiDetails()
 }

@@ -5,11 +5,12 @@
 package app.tmx2
 
 import android.app.Activity
+import device.DeviceRegistry
 
 /**
  * TMX session operations; the active implementation is held by [TmxSessionHolder].
  */
-interface TmxSessionHandler {
+interface TmxSessionHandler : DeviceRegistry {
 
     /**
      * Suspends, and the result may be null when no id is available.
@@ -29,7 +30,7 @@ interface TmxSessionHandler {
 
     fun removeAttribute(key: String)
 
-    fun reset()
+    override fun reset()
 
     fun recordEvent(type: String, target: String)
 

@@ -8,6 +8,9 @@
  */
 package com.sc.feature_authentication.di
 
+import app.tmx2.TmxSessionHolder
+import device.DeviceRegistry
+import keepalive.SessionHandler
 import app.session2.SessionManager
 import auth.AuthProvider
 import app.analytics.AnalyticsLogger
@@ -164,4 +167,8 @@ val countryAuthenticationModule: Module = module {
     // same instance published as the AuthProvider.
     single<SessionManager> { SessionManagerDefinition(this, it) }
     single<AuthProvider> { CountryAuthenticationModuleDefinition4(this, it) }
+    // What the session manager resets about the device (the profiling handler that MainActivity
+    // puts in TmxSessionHolder, so asked for each time) and its keep-alive.
+    factory<DeviceRegistry> { TmxSessionHolder.handler }
+    single { SessionHandler(get()) }
 }
