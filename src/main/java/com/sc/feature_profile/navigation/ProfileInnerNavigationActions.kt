@@ -22,12 +22,12 @@ import app.ui.callbacks.FragmentNavigator
 import profile.deeplinks.ChangePasswordDeeplink
 import profile.deeplinks.ManageProfileDeeplink
 import profile.deeplinks.SubscriptionSettingsDeeplink
-import sj.Gson2
+import com.google.gson.Gson as Gson2
 import app.deeplink4.HelpAndAboutDeepLink
 import app.deeplink5.CordovaWebviewDeeplink
-import yo.NavigationDispatcher
+import app.navigation.NavigationDispatcher
 
-internal class ProfileInnerNavigationActions(
+class ProfileInnerNavigationActions(
     private val context: Context,
     private val navigator: NavigationDispatcher,
     private val profileRepository: FragmentNavigator

@@ -11,10 +11,10 @@ import app.ui.callbacks.FragmentNavigator
 import app.ui.callbacks.StatementPreferenceListener
 import com.sc.core_model.entities.StatementPreferenceEntity
 import com.sc.feature_profile.R
-import navigation.NavigationDispatcher
+import app.navigation.NavigationDispatcher
 import profile.deeplinks.ManageProfileDeeplink
 import profile.deeplinks.SubscriptionSettingsDeeplink
-import sj.h_2
+import com.google.gson.Gson
 
 open class ProfileRouterImpl(
     private val context: Context,
@@ -25,7 +25,7 @@ open class ProfileRouterImpl(
     override fun goToManageStatement() {
         // The request is built from the constructor's Context inside the lambda, so it is created
         // only when the dispatcher invokes the lambda.
-        navHost.dispatch { it.p(ManageProfileDeeplink.toRequest(context)) }
+        navHost.dispatch { it.navigate(ManageProfileDeeplink.toRequest(context)) }
     }
 
     override fun goToStatementSettings() {
@@ -39,8 +39,8 @@ open class ProfileRouterImpl(
     override fun goToSubscriptionSetting(entity: StatementPreferenceEntity) {
         navHost.dispatch {
             // The entity is passed to the deeplink in serialized form
-            val entityString = h_2().h(entity)
-            it.p(SubscriptionSettingsDeeplink(entityString).toNavRequest(context))
+            val entityString = Gson().toJson(entity)
+            it.navigate(SubscriptionSettingsDeeplink(entityString).toNavRequest(context))
         }
     }
 

@@ -24,7 +24,7 @@ data class CustomerProfileLocalEntity(
     @Contextual
     val birthDate: DateEntity?,
 
-    val profileImage: ProfileSectionLocalEntity.ProfileImageLocalEntity,
+    val profileImage: ProfileImageLocalEntity,
 
     val segment: CustomerSegmentEntity,
 

@@ -4,7 +4,8 @@
  */
 package com.sc.feature_profile.domain.entities
 
-import decryptor.StringDecryptor
+import crypto.StringDecryptor
+import com.sc.feature_profile.domain.entities.ProfileSectionLocalEntity.Service
 import kotlinx.serialization.Serializable
 
 /**

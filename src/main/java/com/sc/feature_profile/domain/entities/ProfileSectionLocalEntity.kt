@@ -1,6 +1,7 @@
 /*
  * Serializable data classes for local profile sections: LocalProfileSectionData wraps Data, which
- * wraps a ProfileSection, while Field describes one labeled entry.
+ * wraps a ProfileSection, while Field describes one labeled entry, SubItem one of its sub-entries
+ * and Service a named list of fields.
  */
 package com.sc.feature_profile.domain.entities
 
@@ -32,5 +33,23 @@ class ProfileSectionLocalEntity {
     @Serializable
     data class LocalProfileSectionData(
         val profileData: Data
+    )
+
+    @Serializable
+    data class SubItem(
+        val title: String = StringLookup.get(30300),
+        val label: String,
+        val value: String,
+        val description: String?
+    )
+
+    /**
+     * Field must also be serializable for this class to serialize.
+     */
+    @Serializable
+    data class Service(
+        val name: String = StringLookup.get(22211),
+        val type: String,
+        val fields: List<Field>
     )
 }

@@ -19,8 +19,8 @@ data class ProfileServiceRequests(
         requests: ArrayList<ServiceRequestEntity>?,
         limit: Int
     ): this(
-        cursor = cursor,
-        limit = limit,
-        requests = requests
+        cursor,
+        limit,
+        requests
     )
 }
