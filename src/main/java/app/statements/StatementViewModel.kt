@@ -1,6 +1,6 @@
 /*
  * ViewModel holding profile section state in a reassignable MutableLiveData; also implements
- * uh0.a_2.
+ * a KoinComponent.
  */
 package app.statements
 
@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.domain.fields.ProfileSectionEntity
 
-class StatementViewModel : ViewModel(), uh0.a_2 {
+class StatementViewModel : ViewModel(), org.koin.core.component.KoinComponent {
 
     var state = MutableLiveData<ProfileSectionEntity>()
 }

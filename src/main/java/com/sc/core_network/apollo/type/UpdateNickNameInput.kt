@@ -9,22 +9,22 @@
 package com.sc.core_network.apollo.type
 
 import crypto.StringLookup
-import inputtypes.Optional
+import com.apollographql.apollo.api.Input as Optional
 import com.apollographql.apollo.api.InputType
 import com.apollographql.apollo.api.internal.InputFieldMarshaller
 
 /**
- * accountNumber and name are non-null and required. Every Optional defaults to Optional(null,
- * false), which means undefined, so callers only pass the ones they want sent.
+ * accountNumber and name are non-null and required. Every Optional defaults to
+ * Optional.absent() (null, not defined), so callers only pass the ones they want sent.
  */
 data class UpdateNickNameInput(
   val accountNumber: kotlin.String,
-  val productIndex: Optional<kotlin.String?> = Optional(null, false),
+  val productIndex: Optional<kotlin.String?> = Optional.absent(),
   val name: kotlin.String,
-  val currencyCode: Optional<kotlin.String?> = Optional(null, false),
-  val productCode: Optional<kotlin.String?> = Optional(null, false),
-  val subProductCode: Optional<kotlin.String?> = Optional(null, false),
-  val resourceId: Optional<Any?> = Optional(null, false)
+  val currencyCode: Optional<kotlin.String?> = Optional.absent(),
+  val productCode: Optional<kotlin.String?> = Optional.absent(),
+  val subProductCode: Optional<kotlin.String?> = Optional.absent(),
+  val resourceId: Optional<Any?> = Optional.absent()
 ) : InputType {
   // Optional fields are only written when they are defined.
   override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller { writer ->
