@@ -1,21 +1,21 @@
 package app.allianz
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.MutableLiveData
 
 open class PolicyViewModel(
     private val policyUseCase: PolicyUseCase
 ) : ViewModel() {
 
-    val consentSuccess: a0_2<Boolean> =
-        a0_2(false)
-    val consentFailure: a0_2<Boolean> =
-        a0_2(false)
+    val consentSuccess: MutableLiveData<Boolean> =
+        MutableLiveData(false)
+    val consentFailure: MutableLiveData<Boolean> =
+        MutableLiveData(false)
 
-    val consentError: a0_2<Boolean> =
-        a0_2(false)
+    val consentError: MutableLiveData<Boolean> =
+        MutableLiveData(false)
 
-    val consentPending: a0_2<Boolean> =
-        a0_2(false)
+    val consentPending: MutableLiveData<Boolean> =
+        MutableLiveData(false)
 
 }

@@ -63,8 +63,8 @@ public final class R {
     public static final int year_picker_background = 0x7f08185b;
   }
 
-  public static final class id_2 {
-    private id_2() {}
+  public static final class id {
+    private id() {}
 
     public static final int aboutSectionView = 0x7f0a0047;
 

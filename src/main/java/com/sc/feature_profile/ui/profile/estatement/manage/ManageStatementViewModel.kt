@@ -8,7 +8,7 @@ package com.sc.feature_profile.ui.profile.estatement.manage
 
 import android.annotation.SuppressLint
 import android.content.Context
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.MutableLiveData
 import com.sc.analytics.StandardAnalytics
 import com.sc.feature_profile.utils.WebContentDownloader
 import app.localization.AppConfig2
@@ -29,10 +29,10 @@ class ManageStatementViewModel(
 ) : BaseManageStatementViewModel() {
 
     // Internal mutable state
-    private val _downloadState = a0_2<PdfDownloadState?>(null)
+    private val _downloadState = MutableLiveData<PdfDownloadState?>(null)
 
     // Public state
-    val downloadState: a0_2<PdfDownloadState?> = _downloadState
+    val downloadState: MutableLiveData<PdfDownloadState?> = _downloadState
 
     /**
      * Resolved through Koin's lazy inject, so the lookup happens on first access.

@@ -7,7 +7,7 @@
  */
 package com.sc.feature_profile.ui.profile.estatement.manage
 
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.sc.core_model.entities.StatementPreferenceEntity
 import app.localization.AppConfig2
@@ -22,7 +22,7 @@ import org.koin.core.component.get
  * ViewModel that saves the statement subscription settings.
  */
 class SubscriptionSettingViewModel : BaseSubscriptionSettingViewModel() {
-    private val _saving = a0_2(false)
+    private val _saving = MutableLiveData(false)
     private val preferenceService by lazy { get<AppConfig2>() }
     override fun updateStatementPreferences(input: SubscriptionRequestEntity) {
         viewModelScope.launch {
