@@ -38,16 +38,16 @@ class ProfileInnerNavigationActions(
     /**
      * The destination comes entirely from the deep link resolved against the injected context.
      */
-    override fun goToManageStatement() {
+    override fun onShown() {
         navigator.navigate { controller ->
-            controller.navigate(ManageProfileDeeplink.resolve(context))
+            controller.navigate(ManageProfileDeeplink.toRequest(context))
         }
     }
 
     /**
      * An empty Bundle is passed, so the statement settings destination gets no arguments.
      */
-    override fun goToStatementSettings() {
+    override fun onHidden() {
         navigator.navigate { controller ->
             controller.navigate(
                 R.id.actionToStatementSettings,
@@ -60,14 +60,14 @@ class ProfileInnerNavigationActions(
      * The entity is serialized to JSON with Gson2, and that string is the deep link's only input.
      * The settings screen gets only what survives that JSON form.
      */
-    override fun goToSubscriptionSetting(entity: StatementPreferenceEntity) {
+    override fun savePreference(entity: StatementPreferenceEntity) {
         navigator.navigate { controller ->
             controller.navigate(
                 SubscriptionSettingsDeeplink(
                     Gson2().toJson(
                         entity
                     )
-                ).resolve(context)
+                ).toRequest(context)
             )
         }
     }
@@ -79,7 +79,7 @@ class ProfileInnerNavigationActions(
                 // The flag under this decrypted key is always false, whoever calls this method.
                 putBoolean(StringDecryptor.decrypt(13100), false)
             }
-            controller.navigate(HelpAndAboutDeepLink(navBundle).resolve(context))
+            controller.navigate(HelpAndAboutDeepLink(navBundle).toRequest(context))
         }
 
     }
@@ -93,7 +93,7 @@ class ProfileInnerNavigationActions(
     fun goToChangePassword() {
         navigator.navigate { controller ->
             // Only resolves the deep link; the controller is not asked to navigate.
-            ChangePasswordDeeplink.resolve(context)
+            ChangePasswordDeeplink.toRequest(context)
         }
     }
 
@@ -161,7 +161,7 @@ class ProfileInnerNavigationActions(
     fun goToUpgradeWeb(url: String) {
         navigator.navigate { controller ->
             controller.navigate(
-                CordovaWebviewDeeplink(StringDecryptor.decrypt(10868), url, false, false).resolve(controller.context)
+                CordovaWebviewDeeplink(StringDecryptor.decrypt(10868), url, false, false).toRequest(controller.context)
             )
         }
     }

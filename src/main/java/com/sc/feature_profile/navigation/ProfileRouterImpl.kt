@@ -22,13 +22,13 @@ open class ProfileRouterImpl(
     private val profileActions: FragmentNavigator
 ) : StatementPreferenceListener {
 
-    override fun goToManageStatement() {
+    override fun onShown() {
         // The request is built from the constructor's Context inside the lambda, so it is created
         // only when the dispatcher invokes the lambda.
         navHost.dispatch { it.navigate(ManageProfileDeeplink.toRequest(context)) }
     }
 
-    override fun goToStatementSettings() {
+    override fun onHidden() {
         navHost.dispatch {
             // Navigates by action id with an empty Bundle, so the settings destination receives no
             // arguments.
@@ -36,11 +36,11 @@ open class ProfileRouterImpl(
         }
     }
 
-    override fun goToSubscriptionSetting(entity: StatementPreferenceEntity) {
+    override fun savePreference(entity: StatementPreferenceEntity) {
         navHost.dispatch {
             // The entity is passed to the deeplink in serialized form
             val entityString = Gson().toJson(entity)
-            it.navigate(SubscriptionSettingsDeeplink(entityString).toNavRequest(context))
+            it.navigate(SubscriptionSettingsDeeplink(entityString).toRequest(context))
         }
     }
 
@@ -49,6 +49,6 @@ open class ProfileRouterImpl(
      * closing.
      */
     final override fun onClose() {
-        profileActions.close()
+        profileActions.dismiss()
     }
 }
