@@ -68,6 +68,7 @@ class BSOILogoutTest {
         TmxSessionHolder.handler = stub<TmxSessionHandler> { name, _ -> calls += name; null }
         val heard = mutableListOf<Boolean>()
         AuthenticationRequiredViewModel().authState.observeForever { heard += it.enabled }
+        ShadowLooper.idleMainLooper()
 
         val session = koin.get<SessionManager>() as BSOIAuthProvider
         koin.get<AuthManager>().addListener(headersOf("CSL-ACCESS-TOKEN", "a1", "CSL-REFRESH-TOKEN", "r1"))
