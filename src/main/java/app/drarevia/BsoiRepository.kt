@@ -1,6 +1,6 @@
 /*
- * Suspending BSOI fetches for summary, details and status, and the session keep-alive, each wrapping the
- * response entity in an ApiResult.
+ * Suspending BSOI fetches for summary, details and status, and the session keep-alive, each
+ * wrapping the same base response entity in an ApiResult.
  */
 package app.drarevia
 
