@@ -1,6 +1,6 @@
 /*
- * Suspending BSOI fetches for summary, details, status and options, each wrapping the same base
- * response entity in an ApiResult.
+ * Suspending BSOI fetches for summary, details and status, and the session keep-alive, each
+ * wrapping the same base response entity in an ApiResult.
  */
 package app.drarevia
 
@@ -12,5 +12,5 @@ interface BsoiRepository {
     suspend fun fetchBsoiSummary(): ApiResult<BaseBSOIResponseEntity>
     suspend fun fetchBsoiDetails(): ApiResult<BaseBSOIResponseEntity>
     suspend fun fetchBsoiStatus(): ApiResult<LogoutResultEntity>
-    suspend fun fetchBsoiOptions(): ApiResult<BaseBSOIResponseEntity>
+    suspend fun keepAlive(): ApiResult<BaseBSOIResponseEntity>
 }
