@@ -12,6 +12,7 @@ package com.sc.feature_authentication.authProviders.bsoi
 import android.app.Application
 import app.common.AppInfoProvider
 import app.localization.AppConfig2
+import app.platform2.AppContext
 import app.session2.SessionManager
 import app.session3.AuthManager
 import app.tmx2.MockTmxSessionHandler
@@ -57,6 +58,7 @@ class BSOILogoutTest {
 
     @Test
     fun logoutEndsTheSessionAndResetsTheDevice() {
+        AppContext.application = RuntimeEnvironment.getApplication()
         server.enqueue(MockResponse().setBody("{\"logoutResponse\":{}}"))
         val koin = startManifestKoin(RuntimeEnvironment.getApplication(), module {
             single<AppConfig2> { stub { name, _ -> if (name == "getFeatures") plainFeatures else null } }
