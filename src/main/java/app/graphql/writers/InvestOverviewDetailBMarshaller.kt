@@ -10,7 +10,7 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 
 class InvestOverviewDetailBMarshaller(val fragment: InvestOverviewDetail.AsStringWrapper) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(InvestOverviewDetail.AsStringWrapper.FIELDS[0], fragment.__typename)
-        writer.writeString(InvestOverviewDetail.AsStringWrapper.FIELDS[1], fragment.value)
+        writer.writeString(InvestOverviewDetail.AsStringWrapper.fields[0], fragment.__typename)
+        writer.writeString(InvestOverviewDetail.AsStringWrapper.fields[1], fragment.value)
     }
 }

@@ -10,8 +10,8 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 
 class InvestOverviewDetailCMarshaller(val fragment: InvestOverviewDetail.Value) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(InvestOverviewDetail.Value.FIELDS[0], fragment.__typename)
-        writer.writeFragment(fragment.asStringWrapper?.marshaller())
-        writer.writeFragment(fragment.asMoney_v2?.marshaller())
+        writer.writeString(InvestOverviewDetail.Value.fields[0], fragment.__typename)
+        writer.writeFragment(fragment.asStringWrapper?.let { InvestOverviewDetailBMarshaller(it) })
+        writer.writeFragment(fragment.asMoney_v2?.let { InvestOverviewDetailMarshaller(it) })
     }
 }

@@ -10,7 +10,7 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 
 class InvestOverviewDetailMarshaller(val fragment: InvestOverviewDetail.AsMoney_v2) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(InvestOverviewDetail.AsMoney_v2.FIELDS[0], fragment.__typename)
+        writer.writeString(InvestOverviewDetail.AsMoney_v2.fields[0], fragment.__typename)
         writer.writeFragment(fragment.fragments.moneyFragment.marshaller())
     }
 }

@@ -12,10 +12,10 @@ class InvestOverviewDetailMarshaller2(private val fragment: InvestOverviewDetail
     override fun marshal(writer: ResponseWriter) {
 
         val fieldsList = InvestOverviewDetail.fields
-        writer.writeString(fieldsList[0], fragment.typename)
+        writer.writeString(fieldsList[0], fragment.__typename)
         writer.writeString(fieldsList[1], fragment.title)
         // If value is null, ?.let yields null, so writer.c gets null in place of a marshaller.
-        writer.writeObject(fieldsList[2], fragment.value?.let { InvestOverviewValueMarshaller(it) })
+        writer.writeObject(fieldsList[2], fragment.value?.let { InvestOverviewDetailCMarshaller(it) })
 
     }
 

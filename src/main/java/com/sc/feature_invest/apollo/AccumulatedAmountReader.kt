@@ -4,8 +4,8 @@
  */
 package com.sc.feature_invest.apollo
 
-import apollo.reader.ResponseReader
 import com.sc.core_network.apollo.fragment.MoneyAmount
+import com.apollographql.apollo.api.internal.ResponseReader
 
 internal object AccumulatedAmountReader: (ResponseReader) -> GetFxMembershipQuery.AccumulatedAmount {
     override fun invoke(reader: ResponseReader): GetFxMembershipQuery.AccumulatedAmount {

@@ -6,19 +6,19 @@ package com.sc.feature_invest.apollo
 
 import com.sc.feature_invest.apollo.GetBriviLorDetailsQuery.BriviLorDetails
 import marshal.PowerAccountMarshaller
-import apollo.reader.k_2
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class BriviLorDetailsMarshaller(private val data: BriviLorDetails) : k_2 {
-    override fun a(writer: p_2) {
+class BriviLorDetailsMarshaller(private val data: BriviLorDetails) : ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
         val fields = BriviLorDetails.fields
-        writer.a(fields[0], data.typename)
-        writer.a(fields[1], data.name)
+        writer.writeString(fields[0], data.typename)
+        writer.writeString(fields[1], data.name)
         // Owner goes through PowerAccountMarshaller. The three lists below are passed as they are,
         // null included, each with its own singleton item writer.
-        writer.c(fields[2], PowerAccountMarshaller(data.owner))
-        writer.g(fields[3], data.accounts, `GetBriviLorDetailsQuery$GetBriviLorDetails$marshaller$1$1`.INSTANCE)
-        writer.g(fields[4], data.holdings, `GetBriviLorDetailsQuery$GetBriviLorDetails$marshaller$1$2`.INSTANCE)
-        writer.g(fields[5], data.transactions, `GetBriviLorDetailsQuery$GetBriviLorDetails$marshaller$1$3`.INSTANCE)
+        writer.writeObject(fields[2], PowerAccountMarshaller(data.owner))
+        writer.writeList(fields[3], data.accounts, CurrencyDetailsWriter)
+        writer.writeList(fields[4], data.holdings, OverdraftAccountsWriter)
+        writer.writeList(fields[5], data.transactions, OverviewWriter)
     }
 }

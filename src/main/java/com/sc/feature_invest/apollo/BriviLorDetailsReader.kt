@@ -5,12 +5,12 @@
  */
 package com.sc.feature_invest.apollo
 
-import apollo.reader.ResponseReader
-import com.sc.feature_invest.apollo.GetBriviLorDetailsQuery.CurrencyDetail
+import com.sc.feature_invest.apollo.GetBriviLorDetailsQuery.Account2 as CurrencyDetail
 import com.sc.feature_invest.apollo.GetBriviLorDetailsQuery.BriviLorDetails
-import com.sc.feature_invest.apollo.GetBriviLorDetailsQuery.OutstandingLoanAmount
-import com.sc.feature_invest.apollo.GetBriviLorDetailsQuery.OverdraftAccount
-import com.sc.feature_invest.apollo.GetBriviLorDetailsQuery.Overview
+import com.sc.feature_invest.apollo.GetBriviLorDetailsQuery.PowerAccount as OutstandingLoanAmount
+import com.sc.feature_invest.apollo.GetBriviLorDetailsQuery.PowerDetail as OverdraftAccount
+import com.sc.feature_invest.apollo.GetBriviLorDetailsQuery.PowerTransaction as Overview
+import com.apollographql.apollo.api.internal.ResponseReader
 
 object BriviLorDetailsReader :
         Function1<ResponseReader, BriviLorDetails> {
@@ -35,10 +35,10 @@ object BriviLorDetailsReader :
         return BriviLorDetails(
                 powerAccountCountry,
                 powerAccountNumber,
-                outstandingLoanAmount = outstandingLoanAmount,
-                currencyDetails = currencyDetails,
-                overdraftAccounts = overdraftAccounts,
-                overview = overview,
+                owner = outstandingLoanAmount,
+                accounts = currencyDetails,
+                holdings = overdraftAccounts,
+                transactions = overview,
         )
     }
 }

@@ -4,12 +4,12 @@
  */
 package com.sc.feature_invest.apollo
 
-import apollo.reader.ResponseReader.ListItemReader
-import com.sc.feature_invest.apollo.GetBriviLorDetailsQuery.CurrencyDetail
+import com.sc.feature_invest.apollo.GetBriviLorDetailsQuery.Account2 as CurrencyDetail
+import com.apollographql.apollo.api.internal.ResponseReader
 
 object CurrencyDetailListItemReader :
-        Function1<ListItemReader, CurrencyDetail> {
-    override fun invoke(listItemReader: ListItemReader): CurrencyDetail {
+        Function1<ResponseReader.ListItemReader, CurrencyDetail> {
+    override fun invoke(listItemReader: ResponseReader.ListItemReader): CurrencyDetail {
         return listItemReader.readObject(CurrencyDetailReader)
     }
 }

@@ -1,12 +1,12 @@
 /*
  * Reads one CurrencyDetail element: its typename from CurrencyDetail.fields, then the currency
- * fragment through CurrencyDetailsFragmentReader, which is wrapped in CurrencyDetail.Fragments.
+ * fragment through CurrencyDetailsFragmentReader, which is wrapped in CurrencyDetail.AccountFragments.
  */
 package com.sc.feature_invest.apollo
 
-import apollo.reader.ResponseReader
-import com.sc.feature_invest.apollo.GetBriviLorDetailsQuery.CurrencyDetail
+import com.sc.feature_invest.apollo.GetBriviLorDetailsQuery.Account2 as CurrencyDetail
 import app.graphql.writers.CurrencyDetailsFragment
+import com.apollographql.apollo.api.internal.ResponseReader
 
 object CurrencyDetailReader :
         Function1<ResponseReader, CurrencyDetail> {
@@ -15,7 +15,7 @@ object CurrencyDetailReader :
                 responseReader.readString(CurrencyDetail.fields[0])!!
         // The fragment is required, so a null result throws NullPointerException.
         val currencyDetailsFragment: CurrencyDetailsFragment =
-                responseReader.readFragment(CurrencyDetail.Fragments.fields[0], CurrencyDetailsFragmentReader)!!
-        return CurrencyDetail(typename, CurrencyDetail.Fragments(currencyDetailsFragment))
+                responseReader.readFragment(CurrencyDetail.AccountFragments.fields[0], CurrencyDetailsFragmentReader)!!
+        return CurrencyDetail(typename, CurrencyDetail.AccountFragments(currencyDetailsFragment))
     }
 }

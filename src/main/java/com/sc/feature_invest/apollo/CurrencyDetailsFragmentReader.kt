@@ -1,17 +1,17 @@
 /*
  * Builds a CurrencyDetailsFragment from a response reader by reading four string fields in the
- * order of CurrencyDetailsFragment.fields, and serves as the fragment reader that
+ * order of CurrencyDetailsFragment.FIELDS, and serves as the fragment reader that
  * CurrencyDetailReader passes to readFragment.
  */
 package com.sc.feature_invest.apollo
 
-import apollo.reader.ResponseReader
 import app.graphql.writers.CurrencyDetailsFragment
+import com.apollographql.apollo.api.internal.ResponseReader
 
 object CurrencyDetailsFragmentReader :
         Function1<ResponseReader, CurrencyDetailsFragment> {
     override fun invoke(responseReader: ResponseReader): CurrencyDetailsFragment {
-        val __responseFields = CurrencyDetailsFragment.fields
+        val __responseFields = CurrencyDetailsFragment.FIELDS
         // Only the typename is required: if it reads as null, !! throws NullPointerException,
         // while currency and both amounts stay nullable.
         val typename: String =

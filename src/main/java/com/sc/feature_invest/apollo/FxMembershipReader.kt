@@ -6,8 +6,8 @@
 package com.sc.feature_invest.apollo
 
 import app.network.marshal.GraphqlBooleanReader
-import apollo.reader.ResponseReader
 import com.sc.core_network.apollo.type.FxMembershipTier
+import com.apollographql.apollo.api.internal.ResponseReader
 
 internal object FxMembershipReader : (ResponseReader) -> GetFxMembershipQuery.FxMembership {
     override fun invoke(reader: ResponseReader): GetFxMembershipQuery.FxMembership {

@@ -18,52 +18,74 @@ import com.sc.core_network.apollo.type.InvestAccountInput
 import crypto.StringLookup
 import app.graphql.writers.CurrencyDetailsFragment
 import app.graphql.writers.OverDraftAccountFragment
-import o7.k_2
-import o7.l_2
-import o7.m_2
 import okio.ByteString
-import apollo.reader.e_2
-import apollo.reader.f_2
-import apollo.reader.j_2
-import apollo.reader.p_2
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 /**
  * A query's identity rests only on input, so two instances built from equal inputs compare equal
  * and share a hash code.
  */
 data class GetBriviLorDetailsQuery(val input: InvestAccountInput) :
-    m_2<GetBriviLorDetailsQuery.Data, GetBriviLorDetailsQuery.Data, k_2.b_2> {
+    Query<GetBriviLorDetailsQuery.Data, GetBriviLorDetailsQuery.Data, Operation.Variables> {
+    override fun parse(source: okio.BufferedSource, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<GetBriviLorDetailsQuery.Data> =
+        com.apollographql.apollo.api.internal.SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+
+    override fun parse(byteString: okio.ByteString, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<GetBriviLorDetailsQuery.Data> =
+        parse(okio.Buffer().write(byteString), scalarTypeAdapters)
+
+    override fun parse(source: okio.BufferedSource): com.apollographql.apollo.api.Response<GetBriviLorDetailsQuery.Data> =
+        parse(source, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+    override fun parse(byteString: okio.ByteString): com.apollographql.apollo.api.Response<GetBriviLorDetailsQuery.Data> =
+        parse(byteString, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+    override fun composeRequestBody(scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): okio.ByteString =
+        com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
+
+    override fun composeRequestBody(): okio.ByteString =
+        com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
     /**
      * Returns the companion value, which is computed once, so every instance gives the same id.
      */
-    override fun a(): String = operationId
+    override fun queryDocument(): String = operationId
 
-    override fun name(): l_2 = operationName
+    override fun name(): OperationName = operationName
 
     /**
      * Looked up from StringLookup on every call, rather than stored once in the companion like
      * operationId.
      */
-    override fun c(): String = StringLookup.get(20812)
+    override fun operationId(): String = StringLookup.get(20812)
 
-    override fun d(): k_2.b_2 = variables
+    override fun variables(): Operation.Variables = variables
 
     /**
      * Delegates to q7.g_2.a, passing this query and the adapters ahead of the two flags, which
      * keep their order.
      */
-    override fun b(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString =
-        q7.g_2.a(this, scalarTypeAdapters, autoPersistQueries, withQueryDocument)
+    override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+        OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
 
     /**
      * Returns its argument unchanged, so the wrapped and unwrapped result types are the same Data.
      */
-    override fun e(data: Data?): Data? = data
+    override fun wrapData(data: Data?): Data? = data
 
     /**
      * Builds a new ResponseMapper on each call; the mapper holds no state.
      */
-    override fun f(): j_2<Data> = ResponseMapper()
+    override fun responseFieldMapper(): ResponseFieldMapper<Data> = ResponseMapper()
 
     /**
      * Item of [BriviLorDetails.accounts].
@@ -74,8 +96,8 @@ data class GetBriviLorDetailsQuery(val input: InvestAccountInput) :
     ) {
         companion object {
             val fields: Array<ResponseField> = arrayOf(
-                ResponseField.b_2.i(StringLookup.get(10012), StringLookup.get(10012), false),
-                ResponseField.b_2.i(StringLookup.get(10012), StringLookup.get(10012), false)
+                ResponseField.forString(StringLookup.get(10012), StringLookup.get(10012), null, false, null),
+                ResponseField.forString(StringLookup.get(10012), StringLookup.get(10012), null, false, null)
             )
         }
 
@@ -93,12 +115,9 @@ data class GetBriviLorDetailsQuery(val input: InvestAccountInput) :
                  * optional, and the empty map and list mean it has no arguments and no conditions.
                  */
                 val fields: Array<ResponseField> = arrayOf(
-                    ResponseField(
-                        ResponseField.Type.FRAGMENT,
+                    ResponseField.forFragment(
                         StringLookup.get(18221),
                         StringLookup.get(18222),
-                        emptyMap(),
-                        false,
                         emptyList()
                     )
                 )
@@ -117,8 +136,8 @@ data class GetBriviLorDetailsQuery(val input: InvestAccountInput) :
     ) {
         companion object {
             val fields: Array<ResponseField> = arrayOf(
-                ResponseField.b_2.i(StringLookup.get(10057), StringLookup.get(10057), false),
-                ResponseField.b_2.i(StringLookup.get(10057), StringLookup.get(10057), false)
+                ResponseField.forString(StringLookup.get(10057), StringLookup.get(10057), null, false, null),
+                ResponseField.forString(StringLookup.get(10057), StringLookup.get(10057), null, false, null)
             )
         }
 
@@ -135,12 +154,9 @@ data class GetBriviLorDetailsQuery(val input: InvestAccountInput) :
                  * arguments or conditions.
                  */
                 val fields: Array<ResponseField> = arrayOf(
-                    ResponseField(
-                        ResponseField.Type.FRAGMENT,
+                    ResponseField.forFragment(
                         StringLookup.get(36849),
                         StringLookup.get(36850),
-                        emptyMap(),
-                        false,
                         emptyList()
                     )
                 )
@@ -169,12 +185,12 @@ data class GetBriviLorDetailsQuery(val input: InvestAccountInput) :
              * first three pass false, which lines up with the three nullable list properties.
              */
             val fields: Array<ResponseField> = arrayOf(
-                ResponseField.b_2.i(StringLookup.get(10042), StringLookup.get(10042), false),
-                ResponseField.b_2.i(StringLookup.get(10043), StringLookup.get(10043), false),
-                ResponseField.b_2.h(StringLookup.get(10044), StringLookup.get(10044), false),
-                ResponseField.b_2.g(StringLookup.get(10045), StringLookup.get(10045), null, true),
-                ResponseField.b_2.g(StringLookup.get(10046), StringLookup.get(10046), null, true),
-                ResponseField.b_2.g(StringLookup.get(10047), StringLookup.get(10047), null, true)
+                ResponseField.forString(StringLookup.get(10042), StringLookup.get(10042), null, false, null),
+                ResponseField.forString(StringLookup.get(10043), StringLookup.get(10043), null, false, null),
+                ResponseField.forObject(StringLookup.get(10044), StringLookup.get(10044), null, false, null),
+                ResponseField.forList(StringLookup.get(10045), StringLookup.get(10045), null, true, null),
+                ResponseField.forList(StringLookup.get(10046), StringLookup.get(10046), null, true, null),
+                ResponseField.forList(StringLookup.get(10047), StringLookup.get(10047), null, true, null)
             )
         }
 
@@ -197,8 +213,8 @@ data class GetBriviLorDetailsQuery(val input: InvestAccountInput) :
     ) {
         companion object {
             val fields: Array<ResponseField> = arrayOf(
-                ResponseField.b_2.i(StringLookup.get(10062), StringLookup.get(10062), false),
-                ResponseField.b_2.i(StringLookup.get(10062), StringLookup.get(10062), false)
+                ResponseField.forString(StringLookup.get(10062), StringLookup.get(10062), null, false, null),
+                ResponseField.forString(StringLookup.get(10062), StringLookup.get(10062), null, false, null)
             )
         }
 
@@ -215,12 +231,9 @@ data class GetBriviLorDetailsQuery(val input: InvestAccountInput) :
                  * fragment holders.
                  */
                 val fields: Array<ResponseField> = arrayOf(
-                    ResponseField(
-                        ResponseField.Type.FRAGMENT,
+                    ResponseField.forFragment(
                         StringLookup.get(25837),
                         StringLookup.get(25838),
-                        emptyMap(),
-                        false,
                         emptyList()
                     )
                 )
@@ -239,8 +252,8 @@ data class GetBriviLorDetailsQuery(val input: InvestAccountInput) :
     ) {
         companion object {
             val fields: Array<ResponseField> = arrayOf(
-                ResponseField.b_2.i(StringLookup.get(10021), StringLookup.get(10021), false),
-                ResponseField.b_2.i(StringLookup.get(10021), StringLookup.get(10021), false)
+                ResponseField.forString(StringLookup.get(10021), StringLookup.get(10021), null, false, null),
+                ResponseField.forString(StringLookup.get(10021), StringLookup.get(10021), null, false, null)
             )
         }
 
@@ -257,12 +270,9 @@ data class GetBriviLorDetailsQuery(val input: InvestAccountInput) :
                  * other holders.
                  */
                 val fields: Array<ResponseField> = arrayOf(
-                    ResponseField(
-                        ResponseField.Type.FRAGMENT,
+                    ResponseField.forFragment(
                         StringLookup.get(7629),
                         StringLookup.get(7630),
-                        emptyMap(),
-                        false,
                         emptyList()
                     )
                 )
@@ -275,7 +285,7 @@ data class GetBriviLorDetailsQuery(val input: InvestAccountInput) :
     /**
      * The root of the response, holding a single nullable BriviLorDetails.
      */
-    data class Data(val briviLorDetails: BriviLorDetails?) : k_2.a_2 {
+    data class Data(val briviLorDetails: BriviLorDetails?) : Operation.Data {
         companion object {
             /**
              * The only field is an OBJECT marked optional (true), which matches the nullable
@@ -283,12 +293,11 @@ data class GetBriviLorDetailsQuery(val input: InvestAccountInput) :
              * key and a two-entry map.
              */
             val fields: Array<ResponseField> = arrayOf(
-                ResponseField(
-                    ResponseField.Type.OBJECT,
+                ResponseField.forObject(
                     StringLookup.get(10003),
                     StringLookup.get(10004),
-                    com.appsflyer.internal.h_2.a(
-                        StringLookup.get(10002),
+                    mapOf(
+                        StringLookup.get(10002) to
                         mapOf(
                             Pair(StringLookup.get(9999), StringLookup.get(10000)),
                             Pair(StringLookup.get(10001), StringLookup.get(10002))
@@ -304,24 +313,24 @@ data class GetBriviLorDetailsQuery(val input: InvestAccountInput) :
          * Writes only fields[0]. When briviLorDetails is null, null is passed in place of an
          * BriviLorDetailsMarshaller, so absent data is written as null.
          */
-        override fun marshaller(): q7.k_2 = object : q7.k_2 {
-            override fun a(writer: p_2) {
-                writer.c(fields[0], briviLorDetails?.let { BriviLorDetailsMarshaller(it) })
+        override fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+            override fun marshal(writer: ResponseWriter) {
+                writer.writeObject(fields[0], briviLorDetails?.let { BriviLorDetailsMarshaller(it) })
             }
         }
 
         override fun toString(): String = StringLookup.get(10005) + briviLorDetails + StringLookup.get(10006)
     }
 
-    class ResponseMapper : j_2<Data> {
+    class ResponseMapper : ResponseFieldMapper<Data> {
         /**
          * Reads Data.fields[0] through a singleton reader object and assigns the result to the
          * nullable property. This must use the same field that the marshaller writes.
          */
-        override fun a(reader: q7.l_2): Data = Data(
-            briviLorDetails = reader.d(
+        override fun map(reader: ResponseReader): Data = Data(
+            briviLorDetails = reader.readObject(
                 Data.fields[0],
-                `GetBriviLorDetailsQuery$Data$Companion$invoke$1$getBriviLorDetails$1`.INSTANCE
+                BriviLorDetailsReader
             )
         )
     }
@@ -358,17 +367,17 @@ data class GetBriviLorDetailsQuery(val input: InvestAccountInput) :
      * Variables of the query, holding [input].
      */
     @Transient
-    val variables: k_2.b_2 = object : k_2.b_2() {
-        override fun b(): e_2 = object : e_2 {
-            override fun a(writer: f_2) {
+    val variables: Operation.Variables = object : Operation.Variables() {
+        override fun marshaller(): InputFieldMarshaller = object : InputFieldMarshaller {
+            override fun marshal(writer: InputFieldWriter) {
                 // Writes input under one looked-up key, using input's own marshaller.
-                writer.e(StringLookup.get(39744), input.marshaller())
+                writer.writeObject(StringLookup.get(39744), input.marshaller())
             }
         }
 
         // Builds a new mutable map on each call, holding input under a single key, so one caller's
         // changes never reach another.
-        override fun c(): Map<String, Any?> {
+        override fun valueMap(): Map<String, Any?> {
             val result = mutableMapOf<String, Any?>()
             result[StringLookup.get(10073)] = input
             return result
@@ -379,9 +388,9 @@ data class GetBriviLorDetailsQuery(val input: InvestAccountInput) :
         /**
          * Computed once from a looked-up string when the companion is initialised.
          */
-        val operationId: String = q7.h_2.a(StringLookup.get(20810))
+        val operationId: String = QueryDocumentMinifier.minify(StringLookup.get(20810))
 
-        val operationName: l_2 = object : l_2 {
+        val operationName: OperationName = object : OperationName {
             override fun name(): String = StringLookup.get(10315)
         }
     }

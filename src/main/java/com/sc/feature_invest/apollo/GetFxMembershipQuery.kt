@@ -15,69 +15,90 @@ import com.sc.core_network.apollo.fragment.MoneyAmount
 import com.sc.core_network.apollo.type.FxMembershipTier
 import eqwhbtf.an_2
 import invest.marshal.InvestOverviewMarshaller
-import o7.k_2
-import o7.l_2
-import o7.m_2
 import okio.ByteString
-import apollo.reader.h_2
-import apollo.reader.j_2
-import apollo.reader.p_2
 import java.io.IOException
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class GetFxMembershipQuery : m_2<GetFxMembershipQuery.Data, GetFxMembershipQuery.Data, k_2.b_2> {
+class GetFxMembershipQuery : Query<GetFxMembershipQuery.Data, GetFxMembershipQuery.Data, Operation.Variables> {
+    override fun parse(source: okio.BufferedSource, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<GetFxMembershipQuery.Data> =
+        com.apollographql.apollo.api.internal.SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+
+    override fun parse(byteString: okio.ByteString, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<GetFxMembershipQuery.Data> =
+        parse(okio.Buffer().write(byteString), scalarTypeAdapters)
+
+    override fun parse(source: okio.BufferedSource): com.apollographql.apollo.api.Response<GetFxMembershipQuery.Data> =
+        parse(source, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+    override fun parse(byteString: okio.ByteString): com.apollographql.apollo.api.Response<GetFxMembershipQuery.Data> =
+        parse(byteString, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+    override fun composeRequestBody(scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): okio.ByteString =
+        com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
+
+    override fun composeRequestBody(): okio.ByteString =
+        com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
 
     companion object {
         /**
          * Built once when the companion initialises, then returned unchanged by a() on every call.
          */
-        val OPERATION_ID: String = h_2.a(an_2.a(20820))
+        val OPERATION_ID: String = QueryDocumentMinifier.minify(an_2.a(20820))
 
         /**
          * A single shared instance, so name() always returns the same object.
          */
-        val QUERY_DOCUMENT: l_2 = object : l_2 {
+        val QUERY_DOCUMENT: OperationName = object : OperationName {
             override fun name(): String = an_2.a(48116)
         }
     }
 
-    override fun a(): String = OPERATION_ID
+    override fun queryDocument(): String = OPERATION_ID
 
     /**
      * The cast throws ClassCastException for any k_2.a_2 implementation other than Data.
      */
-    override fun e(data: k_2.a_2): Data? = data as Data
+    override fun wrapData(data: Operation.Data): Data? = data as Data
 
-    override fun name(): l_2 = QUERY_DOCUMENT
+    override fun name(): OperationName = QUERY_DOCUMENT
 
-    override fun c(): String = an_2.a(20822)
+    override fun operationId(): String = an_2.a(20822)
 
-    override fun d(): k_2.b_2 = k_2.a_5
+    override fun variables(): Operation.Variables = Operation.EMPTY_VARIABLES
 
     @Throws(IOException::class)
-    override fun b(withDefaults: Boolean, withNulls: Boolean, adapters: ScalarTypeAdapters): ByteString = q7.g_2.a(this, adapters, withDefaults, withNulls)
+    override fun composeRequestBody(withDefaults: Boolean, withNulls: Boolean, adapters: ScalarTypeAdapters): ByteString = OperationRequestBodyComposer.compose(this, withDefaults, withNulls, adapters)
 
     /**
      * A new mapper per call; DataMapper3 keeps no state, so instances are interchangeable.
      */
-    override fun f(): j_2<Data> = DataMapper3()
+    override fun responseFieldMapper(): ResponseFieldMapper<Data> = DataMapper3()
 
     data class Data(
             val fxMembership: FxMembership?
-    ) : k_2.a_2 {
+    ) : Operation.Data {
 
         companion object {
             /**
              * One OBJECT field with no arguments and no conditions, marked optional (true) to
              * match the nullable fxMembership.
              */
-            val fields: Array<ResponseField> = arrayOf(ResponseField(ResponseField.Type.OBJECT, an_2.a(48155), an_2.a(48156), emptyMap(), true, emptyList()))
+            val fields: Array<ResponseField> = arrayOf(ResponseField.forObject(an_2.a(48155), an_2.a(48156), emptyMap(), true, emptyList()))
         }
 
-        override fun marshaller(): q7.k_2 = object : q7.k_2 {
-            override fun a(writer: p_2) {
+        override fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+            override fun marshal(writer: ResponseWriter) {
                 // A null membership is written as null; otherwise it is wrapped in
                 // InvestOverviewMarshaller before writing.
-                writer.c(Data.fields[0], fxMembership?.let { InvestOverviewMarshaller(it) })
+                writer.writeObject(Data.fields[0], fxMembership?.let { InvestOverviewMarshaller(it) })
             }
         }
 
@@ -101,14 +122,14 @@ class GetFxMembershipQuery : m_2<GetFxMembershipQuery.Data, GetFxMembershipQuery
              * tierInfo and limitInfo, the three nullable properties.
              */
             val fields: Array<ResponseField> = arrayOf(
-                    ResponseField.b_2.i(an_2.a(48128), an_2.a(48128), false),
-                    ResponseField.b_2.i(an_2.a(48129), an_2.a(48129), false),
-                    ResponseField.b_2.d(an_2.a(48130), an_2.a(48130), false),
-                    ResponseField.b_2.d(an_2.a(48131), an_2.a(48131), true),
-                    ResponseField.b_2.h(an_2.a(48132), an_2.a(48132), false),
-                    ResponseField.b_2.h(an_2.a(48133), an_2.a(48133), true),
-                    ResponseField.b_2.h(an_2.a(48134), an_2.a(48134), true),
-                    ResponseField.b_2.a(an_2.a(48135), an_2.a(48135), false)
+                    ResponseField.forString(an_2.a(48128), an_2.a(48128), null, false, null),
+                    ResponseField.forString(an_2.a(48129), an_2.a(48129), null, false, null),
+                    ResponseField.forEnum(an_2.a(48130), an_2.a(48130), null, false, null),
+                    ResponseField.forEnum(an_2.a(48131), an_2.a(48131), null, true, null),
+                    ResponseField.forObject(an_2.a(48132), an_2.a(48132), null, false, null),
+                    ResponseField.forObject(an_2.a(48133), an_2.a(48133), null, true, null),
+                    ResponseField.forObject(an_2.a(48134), an_2.a(48134), null, true, null),
+                    ResponseField.forBoolean(an_2.a(48135), an_2.a(48135), null, false, null)
             )
         }
 
@@ -123,7 +144,7 @@ class GetFxMembershipQuery : m_2<GetFxMembershipQuery.Data, GetFxMembershipQuery
     ) {
         companion object {
             // The fragments entry shares the type-name field of the first entry
-            val fields: Array<ResponseField> = arrayOf(ResponseField.b_2.i(an_2.a(48110), an_2.a(48110), false), ResponseField.b_2.i(an_2.a(48110), an_2.a(48110), false))
+            val fields: Array<ResponseField> = arrayOf(ResponseField.forString(an_2.a(48110), an_2.a(48110), null, false, null), ResponseField.forString(an_2.a(48110), an_2.a(48110), null, false, null))
         }
 
         override fun toString(): String = an_2.a(48111) + __typename + an_2.a(48112) + fragments + an_2.a(48113)
@@ -135,7 +156,7 @@ class GetFxMembershipQuery : m_2<GetFxMembershipQuery.Data, GetFxMembershipQuery
                 /**
                  * FRAGMENT field marked non-optional (false), matching the non-null moneyAmount.
                  */
-                val fields: Array<ResponseField> = arrayOf(ResponseField(ResponseField.Type.FRAGMENT, an_2.a(34619), an_2.a(34620), emptyMap(), false, emptyList()))
+                val fields: Array<ResponseField> = arrayOf(ResponseField.forFragment(an_2.a(34619), an_2.a(34620), emptyList()))
             }
 
             override fun toString(): String = an_2.a(34621) + moneyAmount + an_2.a(34622)
@@ -151,7 +172,7 @@ class GetFxMembershipQuery : m_2<GetFxMembershipQuery.Data, GetFxMembershipQuery
              * Same two-entry layout as FxMembershipItem.fields, with both entries built from one
              * name.
              */
-            val fields: Array<ResponseField> = arrayOf(ResponseField.b_2.i(an_2.a(47742), an_2.a(47742), false), ResponseField.b_2.i(an_2.a(47742), an_2.a(47742), false))
+            val fields: Array<ResponseField> = arrayOf(ResponseField.forString(an_2.a(47742), an_2.a(47742), null, false, null), ResponseField.forString(an_2.a(47742), an_2.a(47742), null, false, null))
         }
 
         override fun toString(): String = an_2.a(47743) + __typename + an_2.a(47744) + fragments + an_2.a(47745)
@@ -160,7 +181,7 @@ class GetFxMembershipQuery : m_2<GetFxMembershipQuery.Data, GetFxMembershipQuery
             val moneyAmount: MoneyAmount
         ) {
             companion object {
-                val fields: Array<ResponseField> = arrayOf(ResponseField(ResponseField.Type.FRAGMENT, an_2.a(27949), an_2.a(27950), emptyMap(), false, emptyList()))
+                val fields: Array<ResponseField> = arrayOf(ResponseField.forFragment(an_2.a(27949), an_2.a(27950), emptyList()))
             }
 
             override fun toString(): String = an_2.a(27951) + moneyAmount + an_2.a(27952)
@@ -175,7 +196,7 @@ class GetFxMembershipQuery : m_2<GetFxMembershipQuery.Data, GetFxMembershipQuery
             /**
              * Same two-entry layout as FxTierInfo, differing only in the names used.
              */
-            val fields: Array<ResponseField> = arrayOf(ResponseField.b_2.i(an_2.a(47734), an_2.a(47734), false), ResponseField.b_2.i(an_2.a(47734), an_2.a(47734), false))
+            val fields: Array<ResponseField> = arrayOf(ResponseField.forString(an_2.a(47734), an_2.a(47734), null, false, null), ResponseField.forString(an_2.a(47734), an_2.a(47734), null, false, null))
         }
 
         override fun toString(): String = an_2.a(47735) + __typename + an_2.a(47736) + fragments + an_2.a(47737)
@@ -188,7 +209,7 @@ class GetFxMembershipQuery : m_2<GetFxMembershipQuery.Data, GetFxMembershipQuery
                  * Non-optional like the other Fragments descriptors, since moneyAmount cannot be
                  * null.
                  */
-                val fields: Array<ResponseField> = arrayOf(ResponseField(ResponseField.Type.FRAGMENT, an_2.a(40346), an_2.a(40347), emptyMap(), false, emptyList()))
+                val fields: Array<ResponseField> = arrayOf(ResponseField.forFragment(an_2.a(40346), an_2.a(40347), emptyList()))
             }
 
             override fun toString(): String = an_2.a(40348) + moneyAmount + an_2.a(40349)
@@ -198,11 +219,11 @@ class GetFxMembershipQuery : m_2<GetFxMembershipQuery.Data, GetFxMembershipQuery
     /**
      * Private, so it can only be reached through f().
      */
-    private class DataMapper3 : j_2<Data> {
-        override fun a(fieldMapT: q7.l_2): Data {
+    private class DataMapper3 : ResponseFieldMapper<Data> {
+        override fun map(fieldMapT: ResponseReader): Data {
             // Uses the same Data.fields[0] descriptor the marshaller writes; the lambda builds the
             // nested object from its own reader, and a null result passes straight into Data.
-            val fxMembership = fieldMapT.d<FxMembership>(Data.fields[0]) { reader ->
+            val fxMembership = fieldMapT.readObject<FxMembership>(Data.fields[0]) { reader ->
                 FxMembershipReader(reader)
             }
 

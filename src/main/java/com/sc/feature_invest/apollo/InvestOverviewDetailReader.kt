@@ -4,8 +4,8 @@
  */
 package com.sc.feature_invest.apollo
 
-import apollo.reader.ResponseReader
 import com.sc.core_network.apollo.fragment.InvestOverviewDetail
+import com.apollographql.apollo.api.internal.ResponseReader
 
 object InvestOverviewDetailReader :
         Function1<ResponseReader, InvestOverviewDetail> {

@@ -3,8 +3,8 @@
  */
 package com.sc.feature_invest.apollo
 
-import apollo.reader.ResponseReader
 import com.sc.core_network.apollo.fragment.MoneyAmount
+import com.apollographql.apollo.api.internal.ResponseReader
 
 internal object NextMembershipTierAmountMoneyFragmentReader : (ResponseReader) -> MoneyAmount {
     override fun invoke(reader: ResponseReader): MoneyAmount {

@@ -1,12 +1,12 @@
 /*
  * Reads the outstanding-loan object: its typename, then a MoneyAmount fragment parsed by
- * MoneyAmountFragmentReader and wrapped in OutstandingLoanAmount.Fragments.
+ * MoneyAmountFragmentReader and wrapped in OutstandingLoanAmount.PowerAccountFragments.
  */
 package com.sc.feature_invest.apollo
 
-import apollo.reader.ResponseReader
 import com.sc.core_network.apollo.fragment.MoneyAmount
-import com.sc.feature_invest.apollo.GetBriviLorDetailsQuery.OutstandingLoanAmount
+import com.sc.feature_invest.apollo.GetBriviLorDetailsQuery.PowerAccount as OutstandingLoanAmount
+import com.apollographql.apollo.api.internal.ResponseReader
 
 object OutstandingLoanAmountReader :
         Function1<ResponseReader, OutstandingLoanAmount> {
@@ -16,7 +16,7 @@ object OutstandingLoanAmountReader :
         // Both reads are mandatory: a null typename or fragment throws NullPointerException, and
         // BriviLorDetailsReader does not catch it.
         val moneyAmount: MoneyAmount =
-                responseReader.readFragment(OutstandingLoanAmount.Fragments.fields[0], MoneyAmountFragmentReader)!!
-        return OutstandingLoanAmount(typename, OutstandingLoanAmount.Fragments(moneyAmount))
+                responseReader.readFragment(OutstandingLoanAmount.PowerAccountFragments.fields[0], MoneyAmountFragmentReader)!!
+        return OutstandingLoanAmount(typename, OutstandingLoanAmount.PowerAccountFragments(moneyAmount))
     }
 }

@@ -4,12 +4,12 @@
  */
 package com.sc.feature_invest.apollo
 
-import apollo.reader.ResponseReader.ListItemReader
-import com.sc.feature_invest.apollo.GetBriviLorDetailsQuery.OverdraftAccount
+import com.sc.feature_invest.apollo.GetBriviLorDetailsQuery.PowerDetail as OverdraftAccount
+import com.apollographql.apollo.api.internal.ResponseReader
 
 object OverdraftAccountListItemReader :
-        Function1<ListItemReader, OverdraftAccount> {
-    override fun invoke(listItemReader: ListItemReader): OverdraftAccount {
+        Function1<ResponseReader.ListItemReader, OverdraftAccount> {
+    override fun invoke(listItemReader: ResponseReader.ListItemReader): OverdraftAccount {
         return listItemReader.readObject(OverdraftAccountReader)
     }
 }

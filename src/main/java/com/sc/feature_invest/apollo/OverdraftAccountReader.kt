@@ -1,13 +1,13 @@
 /*
  * Reads one overdraft account: its typename from OverdraftAccount.fields, then the account
- * fragment through OverDraftAccountFragmentReader, which is stored in OverdraftAccount.Fragments.
+ * fragment through OverDraftAccountFragmentReader, which is stored in OverdraftAccount.PowerDetailFragments.
  * OverdraftAccountListItemReader calls this for each list element.
  */
 package com.sc.feature_invest.apollo
 
-import apollo.reader.ResponseReader
-import com.sc.feature_invest.apollo.GetBriviLorDetailsQuery.OverdraftAccount
+import com.sc.feature_invest.apollo.GetBriviLorDetailsQuery.PowerDetail as OverdraftAccount
 import app.graphql.writers.OverDraftAccountFragment
+import com.apollographql.apollo.api.internal.ResponseReader
 
 object OverdraftAccountReader :
         Function1<ResponseReader, OverdraftAccount> {
@@ -16,10 +16,10 @@ object OverdraftAccountReader :
                 responseReader.readString(OverdraftAccount.fields[0])!!
         // A missing fragment throws NullPointerException instead of yielding a partial account.
         val overDraftAccountFragment: OverDraftAccountFragment =
-                responseReader.readFragment(OverdraftAccount.Fragments.fields[0], OverDraftAccountFragmentReader)!!
+                responseReader.readFragment(OverdraftAccount.PowerDetailFragments.fields[0], OverDraftAccountFragmentReader)!!
         return OverdraftAccount(
                 typename,
-                OverdraftAccount.Fragments(overDraftAccountFragment),
+                OverdraftAccount.PowerDetailFragments(overDraftAccountFragment),
         )
     }
 }

@@ -4,14 +4,14 @@
  */
 package com.sc.feature_invest.apollo
 
-import apollo.reader.ResponseWriter.ListItemWriter
-import com.sc.feature_invest.apollo.GetBriviLorDetailsQuery.OverdraftAccount
+import com.sc.feature_invest.apollo.GetBriviLorDetailsQuery.PowerDetail as OverdraftAccount
 import invest.marshal.PlanFragmentMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 object OverdraftAccountsWriter :
-        Function2<List<OverdraftAccount?>?, ListItemWriter, Unit> {
+        Function2<List<OverdraftAccount?>?, ResponseWriter.ListItemWriter, Unit> {
     // Null entries are written as null objects.
-    override fun invoke(list: List<OverdraftAccount?>?, listItemWriter: ListItemWriter) {
+    override fun invoke(list: List<OverdraftAccount?>?, listItemWriter: ResponseWriter.ListItemWriter) {
         // When the list itself is null, the ?. call skips the loop and nothing is written.
         list?.forEach { overdraftAccount ->
             listItemWriter.writeObject(

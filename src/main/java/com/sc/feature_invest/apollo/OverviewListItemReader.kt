@@ -4,12 +4,12 @@
  */
 package com.sc.feature_invest.apollo
 
-import apollo.reader.ResponseReader.ListItemReader
-import com.sc.feature_invest.apollo.GetBriviLorDetailsQuery.Overview
+import com.sc.feature_invest.apollo.GetBriviLorDetailsQuery.PowerTransaction as Overview
+import com.apollographql.apollo.api.internal.ResponseReader
 
 object OverviewListItemReader :
-        Function1<ListItemReader, Overview> {
-    override fun invoke(listItemReader: ListItemReader): Overview {
+        Function1<ResponseReader.ListItemReader, Overview> {
+    override fun invoke(listItemReader: ResponseReader.ListItemReader): Overview {
         return listItemReader.readObject(OverviewReader)
     }
 }

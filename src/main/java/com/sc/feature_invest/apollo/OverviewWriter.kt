@@ -4,14 +4,14 @@
  */
 package com.sc.feature_invest.apollo
 
-import apollo.reader.ResponseWriter.ListItemWriter
-import com.sc.feature_invest.apollo.GetBriviLorDetailsQuery.Overview
+import com.sc.feature_invest.apollo.GetBriviLorDetailsQuery.PowerTransaction as Overview
 import invest.marshal.OverviewDetailMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 object OverviewWriter :
-        Function2<List<Overview?>?, ListItemWriter, Unit> {
+        Function2<List<Overview?>?, ResponseWriter.ListItemWriter, Unit> {
     // Null entries are written as null objects.
-    override fun invoke(list: List<Overview?>?, listItemWriter: ListItemWriter) {
+    override fun invoke(list: List<Overview?>?, listItemWriter: ResponseWriter.ListItemWriter) {
         // A null list produces no writes, and an empty list likewise writes nothing.
         list?.forEach { overview ->
             listItemWriter.writeObject(

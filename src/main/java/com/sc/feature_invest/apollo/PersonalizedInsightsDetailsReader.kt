@@ -4,8 +4,8 @@
  */
 package com.sc.feature_invest.apollo
 
-import apollo.reader.ResponseReader
 import com.sc.core_network.apollo.fragment.PersonalizedInsightsDetails
+import com.apollographql.apollo.api.internal.ResponseReader
 
 internal object PersonalizedInsightsDetailsReader : (ResponseReader) -> PersonalizedInsightsDetails {
     override fun invoke(reader: ResponseReader): PersonalizedInsightsDetails {

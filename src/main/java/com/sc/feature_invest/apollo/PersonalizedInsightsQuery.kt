@@ -15,48 +15,68 @@ import com.sc.core_network.apollo.fragment.PersonalizedInsightsDetails
 import crypto.StringDecryptor
 import invest.marshal.InsightsDetailsMarshaller
 import java.io.IOException
-import o7.k_2
-import o7.l_2
-import o7.m_2
 import okio.ByteString
-import apollo.reader.g_2
-import apollo.reader.h_2
-import apollo.reader.j_2
-import apollo.reader.p_2
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class PersonalizedInsightsQuery : m_2<PersonalizedInsightsQuery.Data, PersonalizedInsightsQuery.Data, k_2.b_2> {
+class PersonalizedInsightsQuery : Query<PersonalizedInsightsQuery.Data, PersonalizedInsightsQuery.Data, Operation.Variables> {
+    override fun parse(source: okio.BufferedSource, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<PersonalizedInsightsQuery.Data> =
+        com.apollographql.apollo.api.internal.SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+
+    override fun parse(byteString: okio.ByteString, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<PersonalizedInsightsQuery.Data> =
+        parse(okio.Buffer().write(byteString), scalarTypeAdapters)
+
+    override fun parse(source: okio.BufferedSource): com.apollographql.apollo.api.Response<PersonalizedInsightsQuery.Data> =
+        parse(source, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+    override fun parse(byteString: okio.ByteString): com.apollographql.apollo.api.Response<PersonalizedInsightsQuery.Data> =
+        parse(byteString, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+    override fun composeRequestBody(scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): okio.ByteString =
+        com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
+
+    override fun composeRequestBody(): okio.ByteString =
+        com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
 
     // Operation id built from the minified query document
-    override fun a() = operationId
+    override fun queryDocument() = operationId
 
     // Serializes this operation with the given scalar adapters
     @Throws(IOException::class)
-    override fun b(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString =
-            g_2.a(this, scalarTypeAdapters, autoPersistQueries, withQueryDocument)
+    override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+            OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
 
     // This query takes no variables
-    override fun d(): k_2.b_2 = k_2.a_5
+    override fun variables(): Operation.Variables = Operation.EMPTY_VARIABLES
 
     /**
      * Narrows the generic response data to Data; null stays null, and a non-null value of any
      * other type throws ClassCastException.
      */
-    override fun e(data: k_2.a_2?): Any? = data as Data?
+    override fun wrapData(data: Operation.Data?): Any? = data as Data?
 
-    override fun f(): j_2<Data> = PersonalizedInsightsDataMapper()
+    override fun responseFieldMapper(): ResponseFieldMapper<Data> = PersonalizedInsightsDataMapper()
 
-    override fun name(): l_2 = operationName
+    override fun name(): OperationName = operationName
 
     // Query document
-    override fun c(): String = StringDecryptor.decrypt(20832)
+    override fun operationId(): String = StringDecryptor.decrypt(20832)
 
-    class PersonalizedInsightsDataMapper : j_2<Data> {
+    class PersonalizedInsightsDataMapper : ResponseFieldMapper<Data> {
         // Builds Data from the response reader; only the first entry of Data.fields is read, so
         // that array's order is what this mapper depends on.
-        override fun a(responseReader: q7.l_2): Data {
+        override fun map(responseReader: ResponseReader): Data {
             // The reader is handed a lambda that builds the nested object, so
             // PersonalizedInsightsReader is invoked only when the field holds an object.
-            val __personalizedInsight = responseReader.d<PersonalizedInsight>(Data.fields[0]) { reader -> PersonalizedInsightsReader(reader) }
+            val __personalizedInsight = responseReader.readObject<PersonalizedInsight>(Data.fields[0]) { reader -> PersonalizedInsightsReader(reader) }
             return Data(
                     personalizedInsight = __personalizedInsight
             )
@@ -65,16 +85,16 @@ class PersonalizedInsightsQuery : m_2<PersonalizedInsightsQuery.Data, Personaliz
 
     class Data(
             val personalizedInsight: PersonalizedInsight?
-    ) : k_2.a_2 {
+    ) : Operation.Data {
 
         /**
          * Writes the insight under the same field definition the mapper reads, so a Data
          * round-trips through marshalling and reading.
          */
-        override fun marshaller(): q7.k_2 = object : q7.k_2 {
-            override fun a(writer: p_2) {
+        override fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+            override fun marshal(writer: ResponseWriter) {
                 // A null insight writes a null value for the field rather than skipping it.
-                writer.c(fields[0], personalizedInsight?.let { insight -> InsightsDetailsMarshaller(insight) })
+                writer.writeObject(fields[0], personalizedInsight?.let { insight -> InsightsDetailsMarshaller(insight) })
             }
         }
 
@@ -91,7 +111,7 @@ class PersonalizedInsightsQuery : m_2<PersonalizedInsightsQuery.Data, Personaliz
             // The single field is declared with Apollo's optional flag set to true, matching the
             // nullable personalizedInsight property.
             val fields = arrayOf(
-                    ResponseField(ResponseField.Type.OBJECT, StringDecryptor.decrypt(32136), StringDecryptor.decrypt(32137), mapOf(), true, listOf())
+                    ResponseField.forObject(StringDecryptor.decrypt(32136), StringDecryptor.decrypt(32137), mapOf(), true, listOf())
             )
         }
     }
@@ -123,20 +143,20 @@ class PersonalizedInsightsQuery : m_2<PersonalizedInsightsQuery.Data, Personaliz
                 // Unlike the outer object field, this fragment field is declared non-optional,
                 // matching the non-null personalizedInsightsDetails property.
                 val fields = arrayOf(
-                        ResponseField(ResponseField.Type.FRAGMENT, StringDecryptor.decrypt(14653), StringDecryptor.decrypt(14654), mapOf(), false, listOf())
+                        ResponseField.forFragment(StringDecryptor.decrypt(14653), StringDecryptor.decrypt(14654), listOf())
                 )
             }
         }
 
         companion object {
             val fields = arrayOf(
-                    ResponseField.b_2.i(StringDecryptor.decrypt(32130), StringDecryptor.decrypt(32130), false),
-                    ResponseField.b_2.i(StringDecryptor.decrypt(32130), StringDecryptor.decrypt(32130), false)
+                    ResponseField.forString(StringDecryptor.decrypt(32130), StringDecryptor.decrypt(32130), null, false, null),
+                    ResponseField.forString(StringDecryptor.decrypt(32130), StringDecryptor.decrypt(32130), null, false, null)
             )
         }
     }
 
-    class PersonalizedInsightsOperationName : l_2 {
+    class PersonalizedInsightsOperationName : OperationName {
         override fun name(): String = StringDecryptor.decrypt(32129)
     }
 
@@ -145,7 +165,7 @@ class PersonalizedInsightsQuery : m_2<PersonalizedInsightsQuery.Data, Personaliz
          * Computed once when the class is loaded and returned by a() on every call, so all
          * instances share one id.
          */
-        val operationId = h_2.a(StringDecryptor.decrypt(20830))
+        val operationId = QueryDocumentMinifier.minify(StringDecryptor.decrypt(20830))
         val operationName = PersonalizedInsightsOperationName()
     }
 }

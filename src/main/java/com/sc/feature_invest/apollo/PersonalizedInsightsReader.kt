@@ -5,8 +5,8 @@
  */
 package com.sc.feature_invest.apollo
 
-import apollo.reader.ResponseReader
 import com.sc.core_network.apollo.fragment.PersonalizedInsightsDetails
+import com.apollographql.apollo.api.internal.ResponseReader
 
 internal object PersonalizedInsightsReader : (ResponseReader) -> GetPersonalizedInsightsQuery.PersonalizedInsights {
     override fun invoke(reader: ResponseReader): GetPersonalizedInsightsQuery.PersonalizedInsights {

@@ -10,6 +10,8 @@ import com.sc.core_network.apollo.type.CustomType
 import crypto.StringLookup
 import java.math.BigDecimal
 import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 data class MoneyAmount(
   val identifier: String,
@@ -20,6 +22,14 @@ data class MoneyAmount(
   override fun toString(): String =
     StringLookup.lookup(17100) + identifier + StringLookup.lookup(17101) + amount +
       StringLookup.lookup(17102) + currency + StringLookup.lookup(17103)
+
+  fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
+      writer.writeString(FIELDS[0], identifier)
+      writer.writeCustom(FIELDS[1] as ResponseField.CustomTypeField, amount)
+      writer.writeString(FIELDS[2], currency.rawValue)
+    }
+  }
   
   companion object {
     // A missing identifier or currency string makes the !! throw NullPointerException, and an
@@ -28,7 +38,7 @@ data class MoneyAmount(
       val identifier = reader.readString(MoneyAmount.FIELDS[0])!!
       // The cast to ResponseField.d_2 relies on FIELDS[1] being the entry built with
       // CustomType.DECIMAL.
-      val amount = reader.readCustomType(MoneyAmount.FIELDS[1] as ResponseField.CustomTypeField) as BigDecimal
+      val amount = reader.readCustomType<Any>(MoneyAmount.FIELDS[1] as ResponseField.CustomTypeField) as BigDecimal
       val currency = CurrencyCode.safeValueOf(reader.readString(MoneyAmount.FIELDS[2])!!)
       return MoneyAmount(
         identifier = identifier,
