@@ -3,7 +3,7 @@
  */
 package app.brivilor.repository
 
-import app.investment.BriviLorRemoteDataSource
+import app.investment.BriviLorDataSource as BriviLorRemoteDataSource
 
 class BriviLorRepositoryImpl(
     val briviLorDataSource: BriviLorRemoteDataSource

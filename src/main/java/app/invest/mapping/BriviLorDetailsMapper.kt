@@ -23,36 +23,35 @@ internal class BriviLorDetailsMapper :
     companion object {
         fun toBriviLorDetails(details: GetBriviLorDetailsQuery.BriviLorDetails?): BriviLorDetailsResponseEntity {
             return with(details) {
-                // sttAvailable falls back to currency "" and BigDecimal(0) when any step to
+                // outstandingLoanAmount falls back to currency "" and BigDecimal(0) when any step to
                 // powerAccount is null, so the entity always carries a money value.
                 BriviLorDetailsResponseEntity(
-                    name = details?.name,
-                    sttAvailable = MoneyEntity(
-                        currency = details?.owner?.fragments?.powerAccount?.currency?.name ?: "",
-                        amount = details?.owner?.fragments?.powerAccount?.amount ?: BigDecimal(0)
+                    currentOverdraftAccount = details?.name,
+                    outstandingLoanAmount = MoneyEntity(
+                        currencyCode = details?.owner?.fragments?.powerAccount?.currency?.name ?: "",
+                        decimalAmount = details?.owner?.fragments?.powerAccount?.amount ?: BigDecimal(0)
                     ),
-                    overview = details?.transactions?.map { transaction ->
+                    overview = details?.transactions?.mapNotNull { transaction ->
                         transaction?.let { item ->
-                            with(item.fragments.fragment) {
-                                // A null transaction stays a null element, so the overview list
-                                // keeps the source length and order.
+                            with(item.fragments.overviewDetail) {
+                                // A null transaction is left out; the overview list keeps the
+                                // order of the others.
                                 InvestOverviewDetail(
-                                    title = title,
+                                    key = title,
                                     value = OverviewValueMapper.toOverviewValue(value)
                                 )
                             }
                         }
                     },
 
-                    currencyList = details?.accounts?.map {
-                        // Null accounts or fragments become null CurrencyDetails entries rather
-                        // than being dropped.
+                    currencyDetails = details?.accounts?.mapNotNull {
+                        // Null accounts or fragments are left out of the list.
                         CurrencyDetailsMapper.toCurrencyDetails(it?.fragments?.fragment)
                     },
-                    overdraftAccounts = details?.holdings?.map {
-                        // Copies three fields unchanged; a null holding or fragment yields a null
-                        // element in the list.
-                        it?.fragments?.fragment?.let { overDraftItem ->
+                    overdraftAccounts = details?.holdings?.mapNotNull {
+                        // Copies three fields unchanged; a null holding or fragment is left out of
+                        // the list.
+                        it?.fragments?.powerDetail?.let { overDraftItem ->
                             OverdraftAccounts(
                                 accountNumber = overDraftItem.accountNumber,
                                 overdraftNumber = overDraftItem.overdraftNumber,

@@ -28,13 +28,13 @@ internal class CurrencyDetailsMapper : Converter2<CurrencyDetails?, CurrencyDeta
                     CurrencyDetails(
                         currencyCode = currencyCode,
                         outstandingLoanAmt = MoneyEntity(
-                            currency = currencyCode ?: "",
-                            amount = if (outstandingLoanAmt.isNullOrEmpty()) BigDecimal(0.0)
+                            currencyCode = currencyCode ?: "",
+                            decimalAmount = if (outstandingLoanAmt.isNullOrEmpty()) BigDecimal(0.0)
                             else outstandingLoanAmt?.let { BigDecimal(it) } ?: BigDecimal(0.0)
                         ),
                         availableLineLimit = MoneyEntity(
-                            currency = currencyCode ?: "",
-                            amount = if (availableLineLimit.isNullOrEmpty()) BigDecimal(0.0)
+                            currencyCode = currencyCode ?: "",
+                            decimalAmount = if (availableLineLimit.isNullOrEmpty()) BigDecimal(0.0)
                             else availableLineLimit?.let { BigDecimal(it) } ?: BigDecimal(0.0)
                         )
                     )

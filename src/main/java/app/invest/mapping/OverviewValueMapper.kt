@@ -24,10 +24,10 @@ internal class OverviewValueMapper : Converter2<OverviewValueEntity, InvestOverv
             // Money is checked before string, so the money variant wins when both are set. Neither
             // variant, or null input, gives an empty OverviewValueEntity rather than null.
             return when {
-                input?.asMoney_v2 != null -> AsMoneyEntity(input.asMoney_v2.fragments.fragment.let {
+                input?.asMoney_v2 != null -> AsMoneyEntity(input.asMoney_v2.fragments.moneyFragment.let {
                     MoneyEntity(
-                        currency = it.currency.name,
-                        amount = it.amount
+                        currencyCode = it.currency.name,
+                        decimalAmount = it.amount
                     )
                 })
 

@@ -1070,7 +1070,7 @@ class CyroRiaQuery() : Query<CyroRiaQuery.ProductQueryData, CyroRiaQuery.Product
      * nullable return type. This works only because both of the first two type arguments are
      * ProductQueryData.
      */
-    override fun wrapData(data: ProductQueryData): ProductQueryData?  {
+    override fun wrapData(data: ProductQueryData?): ProductQueryData?  {
         return data
     }
 

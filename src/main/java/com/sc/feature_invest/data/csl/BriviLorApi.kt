@@ -12,7 +12,7 @@ import com.sc.core_model.entities.BriviLorDetailsResponseEntity
 import com.sc.core_network.apollo.type.InvestAccountInput
 import com.sc.core_network.util.BaseGraphQLApi
 import com.sc.feature_invest.apollo.GetBriviLorDetailsQuery
-import o7.h_2
+import com.apollographql.apollo.api.Input
 
 class BriviLorApi(private val networkClient: BaseGraphQLApi) : BriviLorDataSource {
 
@@ -29,7 +29,7 @@ class BriviLorApi(private val networkClient: BaseGraphQLApi) : BriviLorDataSourc
         // The account id is wrapped in h_2 with the flag true inside InvestAccountInput, and the
         // elvis branch passes null with false.
         val getBriviLorDetailsQuery = GetBriviLorDetailsQuery(
-            investAccountInput = InvestAccountInput(accountId?.let { h_2(it, true) } ?: h_2(null, false))
+            input = InvestAccountInput(accountId?.let { Input.fromNullable(it) } ?: Input.absent())
         )
         // The execute call returns the mapped entity wrapped in ApiResult; the mapper receives
         // only briviLorDetails and never the rest of the response.
