@@ -13,9 +13,9 @@ import com.sc.feature_invest.data.payload.OmfNotificationResponse
 import app.network.response.ApiResult
 import app.brivilor.repository.SsoRemoteDataSource
 import app.invest.mapping.SsoTokenMapper
-import ke0.w
+import okhttp3.OkHttpClient
 
-internal class OmfNotificationClient(httpClient: w) : BaseBSOIClient(httpClient),
+internal class OmfNotificationClient(httpClient: OkHttpClient) : BaseBSOIClient(httpClient),
     SsoRemoteDataSource {
 
     override suspend fun getSsoUrl(ssoSystem: SSOSystem): ApiResult<String> {

@@ -7,8 +7,8 @@ package app.invest.mapping
 import app.session3.Converter2
 import com.sc.feature_invest.data.payload.OmfNotificationResponse
 
-internal class SsoTokenMapper : Converter2<Any?, Any?> {
-    override fun convert(input: Any?): Any? {
+internal class SsoTokenMapper : Converter2<String, OmfNotificationResponse> {
+    override fun convert(input: OmfNotificationResponse): String {
         val source = input as OmfNotificationResponse
         return source.ssoToken
     }

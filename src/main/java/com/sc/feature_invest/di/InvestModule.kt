@@ -26,21 +26,21 @@ import com.sc.feature_invest.ui.brivilor.BriviLorViewModel
 import com.sc.invest.ui.article.list.viewmodel.ArticleListViewModel
 import com.sc.invest.ui.home.InvestPageUIProviderImpl
 import invest.ui.ContentRenderer
-import content.ContentRendererImpl
+import com.sc.invest.ui.home.InvestPageUIProviderImpl as ContentRendererImpl
 import crypto.StringLookup
 import app.investment.FxMembershipDataSource
-import datasource.InvestPowerDataSource
-import datasource.InvestRemoteDataSource
-import datasource.InvestRemoteDataSourceImpl
+import app.investment.BriviLorDataSource as InvestPowerDataSource
+import app.investment.InvestRepository as InvestRemoteDataSource
+import app.investment.InvestRepositoryImpl as InvestRemoteDataSourceImpl
 import app.invest.sso.InvestRepositoryHolder
 import app.invest.sso.InvestSsoRepositoryHolder
 import app.invest.sso.SsoRepositoryHolder
-import i18n.TranslationProvider
+import app.i18n.TranslationLoader as TranslationProvider
 import app.invest.BsoiRepoHolder
 import app.invest.InvestRepoHolder
 import app.invest.InvestRepoProvider
-import investapi.InvestCallOutsideCommunicateBridge
-import investapi.InvestPageUIProvider
+import invest.ui.SearchCallbacks as InvestCallOutsideCommunicateBridge
+import invest.ui.ContentRenderer as InvestPageUIProvider
 import invest.ui.InvestmentDataCallbacks
 import app.filter.ui.WealthStateHolder
 import repository.ArticleListRepoImpl
@@ -48,7 +48,7 @@ import app.brivilor.BriviLorHolder
 import app.links.DefaultUrlBuilder
 import app.links.UrlBuilder
 import navigation.InvestInnerNavigation
-import network.HttpClient
+import okhttp3.OkHttpClient as HttpClient
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModelOf
 import org.koin.core.module.dsl.factoryOf
@@ -57,16 +57,16 @@ import org.koin.dsl.bind
 import org.koin.dsl.module
 import app.brivilor.repository.FxMembershipRepository
 import app.brivilor.repository.FxMembershipRepositoryImpl
-import repository.BriviLorRepository
+import app.brivilor.repository.BriviLorDataSource as BriviLorRepository
 import app.brivilor.repository.BriviLorRepositoryImpl
-import repository.InvestRemoteRepository
+import app.brivilor.repository.InvestRemoteRepository
 import app.brivilor.repository.InvestRemoteRepositoryImpl
-import repository.SsoRepository
-import repository.SsoTokenSourceImpl
-import routing.NavigationDispatcher
-import app.brivilor.repository.SsoRepositoryImpl
+import app.brivilor.repository.SsoRemoteDataSource as SsoRepository
+import app.brivilor.repository.SsoRepositoryImpl as SsoTokenSourceImpl
+import app.navigation.NavigationDispatcher
+import app.omf.OmfNotificationClient as SsoRepositoryImpl
 import sso.SsoTokenSource
-import translation.TranslationLoader
+import services.ConfigFileTranslationLoader as TranslationLoader
 
 val investModule = module {
 

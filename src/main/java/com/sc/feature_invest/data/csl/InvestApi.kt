@@ -13,7 +13,7 @@ import app.network.response.ApiResult
 import app.network.response.Outcome
 import com.sc.core_model.entities.FxMembershipResult
 import com.sc.core_network.util.BaseGraphQLApi
-import com.sc.feature_invest.apollo.CustomerProfileQuery
+import com.sc.feature_invest.apollo.GetFxMembershipQuery as CustomerProfileQuery
 import com.sc.feature_invest.apollo.PersonalizedInsightsQuery
 
 class InvestApi(
