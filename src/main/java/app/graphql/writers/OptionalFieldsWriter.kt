@@ -11,8 +11,8 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 class OptionalFieldsWriter(@JvmField val fragment: OptionalFields): ResponseFieldMarshaller {
 
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(OptionalFields.fields[0], fragment.code)
-        writer.writeString(OptionalFields.fields[1], fragment.name)
-        writer.writeString(OptionalFields.fields[2], fragment.title)
+        writer.writeString(OptionalFields.FIELDS[0], fragment.code)
+        writer.writeString(OptionalFields.FIELDS[1], fragment.name)
+        writer.writeString(OptionalFields.FIELDS[2], fragment.title)
     }
 }

@@ -13,7 +13,7 @@ import com.sc.core_model.entities.FxMembershipNotAvailable
 import com.sc.core_model.entities.FxMembershipResult
 import com.sc.core_model.entities.MoneyEntity
 import com.sc.core_network.apollo.type.FxMembershipTier
-import com.sc.feature_invest.apollo.CustomerProfileQuery
+import com.sc.feature_invest.apollo.GetFxMembershipQuery as CustomerProfileQuery
 import app.segment.CustomerTier
 
 internal class FxMembershipResultMapper :
@@ -30,8 +30,8 @@ internal class FxMembershipResultMapper :
             return input?.let { fx ->
                 with(fx) {
                     FxMembershipDetailsEntity(
-                        name = name,
-                        tier = when (tier) {
+                        membershipDescription = id,
+                        currentMembership = when (tier) {
                             FxMembershipTier.BLUE -> CustomerTier.BlueTier
                             FxMembershipTier.GREEN -> CustomerTier.GreenTier
                             FxMembershipTier.SILVER -> CustomerTier.SilverTier
@@ -39,7 +39,7 @@ internal class FxMembershipResultMapper :
                             FxMembershipTier.PLATINUM -> CustomerTier.PlatinumTier
                             else -> null
                         },
-                        secondaryTier = when (secondaryTier) {
+                        nextMembership = when (nextTier) {
                             FxMembershipTier.BLUE -> CustomerTier.BlueTier
                             FxMembershipTier.GREEN -> CustomerTier.GreenTier
                             FxMembershipTier.SILVER -> CustomerTier.SilverTier
@@ -47,25 +47,25 @@ internal class FxMembershipResultMapper :
                             FxMembershipTier.PLATINUM -> CustomerTier.PlatinumTier
                             else -> null
                         },
-                        fee = fee.fragments.fragment?.let {
+                        accumulatedAmount = item.fragments.moneyAmount.let {
                             MoneyEntity(
-                                currency = it.currency.name,
-                                amount = it.amount
+                                currencyCode = it.currency.name,
+                                decimalAmount = it.amount
                             )
                         },
-                        limit = limit?.fragments?.fragment?.let {
+                        nextMembershipTierAmount = tierInfo?.fragments?.moneyAmount?.let {
                             MoneyEntity(
-                                currency = it.currency.name,
-                                amount = it.amount
+                                currencyCode = it.currency.name,
+                                decimalAmount = it.amount
                             )
                         },
-                        buffer = buffer?.fragments?.fragment?.let {
+                        retainMembershipTierAmount = limitInfo?.fragments?.moneyAmount?.let {
                             MoneyEntity(
-                                currency = it.currency.name,
-                                amount = it.amount
+                                currencyCode = it.currency.name,
+                                decimalAmount = it.amount
                             )
                         },
-                        isActive = isActive
+                        isMembershipUpgradable = isActive
                     )
                 }
             }

@@ -24,22 +24,22 @@ internal class PersonalizedInsightsMapper :
             // strings.
             details?.asPersonalizedInsights?.run {
                 val model = PersonalizedInsightEntity(
-                    primaryText = primaryText ?: "",
-                    secondaryText = secondaryText ?: "",
-                    tertiaryText = tertiaryText ?: ""
+                    displayTitle = primaryText ?: "",
+                    displaySubTitle = secondaryText ?: "",
+                    notificationId = tertiaryText ?: ""
                 )
                 return Outcome.Success(model)
             } ?: details?.asNgWealthError?.run {
 
-                val error = fragments.fragment.let {
-                    // errorType and errorMessage are copied as they are into NGError.
+                val error = fragments.ngWealthError.let {
+                    // name and title are copied as they are into NGError.
                     NGError(
-                        type = it.errorType,
-                        errorMessage = it.errorMessage
+                        errorCode = it.name,
+                        errorMsgKey = it.title
                     )
                 }
                 return Outcome.Failure(error)
-            } ?: return Outcome.Empty
+            } ?: return Outcome.Empty as Outcome<PersonalizedInsightEntity>
 
         }
     }

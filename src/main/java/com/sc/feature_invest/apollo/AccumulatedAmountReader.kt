@@ -7,14 +7,14 @@ package com.sc.feature_invest.apollo
 import com.sc.core_network.apollo.fragment.MoneyAmount
 import com.apollographql.apollo.api.internal.ResponseReader
 
-internal object AccumulatedAmountReader: (ResponseReader) -> GetFxMembershipQuery.AccumulatedAmount {
-    override fun invoke(reader: ResponseReader): GetFxMembershipQuery.AccumulatedAmount {
+internal object AccumulatedAmountReader: (ResponseReader) -> GetFxMembershipQuery.FxMembershipItem {
+    override fun invoke(reader: ResponseReader): GetFxMembershipQuery.FxMembershipItem {
         // Both reads use !!, so a missing type name or fragment throws rather than leaving a
         // partial object.
-        return GetFxMembershipQuery.AccumulatedAmount(
-            __typename = reader.readString(GetFxMembershipQuery.AccumulatedAmount.fields[0])!!,
-            fragments = GetFxMembershipQuery.AccumulatedAmount.Fragments(
-                reader.readFragment<MoneyAmount>(GetFxMembershipQuery.AccumulatedAmount.Fragments.fields[0], AccumulatedAmountMoneyFragmentReader)!!
+        return GetFxMembershipQuery.FxMembershipItem(
+            __typename = reader.readString(GetFxMembershipQuery.FxMembershipItem.fields[0])!!,
+            fragments = GetFxMembershipQuery.FxMembershipItem.Fragments(
+                reader.readFragment<MoneyAmount>(GetFxMembershipQuery.FxMembershipItem.Fragments.fields[0], AccumulatedAmountMoneyFragmentReader)!!
             )
         )
     }

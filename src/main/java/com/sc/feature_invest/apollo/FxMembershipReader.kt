@@ -19,9 +19,9 @@ internal object FxMembershipReader : (ResponseReader) -> GetFxMembershipQuery.Fx
             reader.readString(GetFxMembershipQuery.FxMembership.fields[1])!!,
             FxMembershipTier.fromRawValue(reader.readString(GetFxMembershipQuery.FxMembership.fields[2])!!),
             (reader.readString(GetFxMembershipQuery.FxMembership.fields[3]))?.let { FxMembershipTier.fromRawValue(it) },
-            reader.readObject<GetFxMembershipQuery.AccumulatedAmount>(GetFxMembershipQuery.FxMembership.fields[4], AccumulatedAmountReader)!!,
-            reader.readObject<GetFxMembershipQuery.NextMembershipTierAmount>(GetFxMembershipQuery.FxMembership.fields[5], NextMembershipTierAmountReader),
-            reader.readObject<GetFxMembershipQuery.RetainMembershipTierAmount>(GetFxMembershipQuery.FxMembership.fields[6], RetainMembershipTierAmountReader),
+            reader.readObject<GetFxMembershipQuery.FxMembershipItem>(GetFxMembershipQuery.FxMembership.fields[4], AccumulatedAmountReader)!!,
+            reader.readObject<GetFxMembershipQuery.FxTierInfo>(GetFxMembershipQuery.FxMembership.fields[5], NextMembershipTierAmountReader),
+            reader.readObject<GetFxMembershipQuery.FxLimitInfo>(GetFxMembershipQuery.FxMembership.fields[6], RetainMembershipTierAmountReader),
             GraphqlBooleanReader.readBoolean(reader, GetFxMembershipQuery.FxMembership.fields[7])
         )
     }

@@ -64,9 +64,9 @@ class GetFxMembershipQuery : Query<GetFxMembershipQuery.Data, GetFxMembershipQue
     override fun queryDocument(): String = OPERATION_ID
 
     /**
-     * The cast throws ClassCastException for any k_2.a_2 implementation other than Data.
+     * Returns the data unchanged, so the wrapped and unwrapped result types are the same Data.
      */
-    override fun wrapData(data: Operation.Data): Data? = data as Data
+    override fun wrapData(data: Data?): Data? = data
 
     override fun name(): OperationName = QUERY_DOCUMENT
 

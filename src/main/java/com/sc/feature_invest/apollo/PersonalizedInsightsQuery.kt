@@ -58,10 +58,9 @@ class PersonalizedInsightsQuery : Query<PersonalizedInsightsQuery.Data, Personal
     override fun variables(): Operation.Variables = Operation.EMPTY_VARIABLES
 
     /**
-     * Narrows the generic response data to Data; null stays null, and a non-null value of any
-     * other type throws ClassCastException.
+     * Returns the data unchanged; null stays null.
      */
-    override fun wrapData(data: Operation.Data?): Any? = data as Data?
+    override fun wrapData(data: Data?): Data? = data
 
     override fun responseFieldMapper(): ResponseFieldMapper<Data> = PersonalizedInsightsDataMapper()
 

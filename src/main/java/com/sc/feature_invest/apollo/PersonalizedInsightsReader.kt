@@ -8,14 +8,14 @@ package com.sc.feature_invest.apollo
 import com.sc.core_network.apollo.fragment.PersonalizedInsightsDetails
 import com.apollographql.apollo.api.internal.ResponseReader
 
-internal object PersonalizedInsightsReader : (ResponseReader) -> GetPersonalizedInsightsQuery.PersonalizedInsights {
-    override fun invoke(reader: ResponseReader): GetPersonalizedInsightsQuery.PersonalizedInsights {
+internal object PersonalizedInsightsReader : (ResponseReader) -> PersonalizedInsightsQuery.PersonalizedInsight {
+    override fun invoke(reader: ResponseReader): PersonalizedInsightsQuery.PersonalizedInsight {
         // Both values are required, since !! throws when either the string or the fragment is
         // missing.
-        return GetPersonalizedInsightsQuery.PersonalizedInsights(
-            reader.readString(GetPersonalizedInsightsQuery.PersonalizedInsights.fields[0])!!,
-            GetPersonalizedInsightsQuery.PersonalizedInsights.Fragments(
-                reader.readFragment<PersonalizedInsightsDetails>(GetPersonalizedInsightsQuery.PersonalizedInsights.Fragments.fields[0], PersonalizedInsightsDetailsReader)!!
+        return PersonalizedInsightsQuery.PersonalizedInsight(
+            reader.readString(PersonalizedInsightsQuery.PersonalizedInsight.fields[0])!!,
+            PersonalizedInsightsQuery.PersonalizedInsight.Fragments(
+                reader.readFragment<PersonalizedInsightsDetails>(PersonalizedInsightsQuery.PersonalizedInsight.Fragments.fields[0], PersonalizedInsightsDetailsReader)!!
             )
         )
     }
