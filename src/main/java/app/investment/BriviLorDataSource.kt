@@ -12,5 +12,5 @@ interface BriviLorDataSource {
     /**
      * 根據投資 ID 獲取投資能力詳情
      */
-    suspend fun getBriviLorDetails(investId: String): ApiResult<BriviLorDetailsResponseEntity>
+    suspend fun getBriviLorDetails(investId: String?): ApiResult<BriviLorDetailsResponseEntity>
 }

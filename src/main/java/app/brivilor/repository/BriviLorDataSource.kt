@@ -7,5 +7,5 @@ import app.network.response.ApiResult
 import com.sc.core_model.entities.BriviLorDetailsResponseEntity
 
 interface BriviLorDataSource {
-    suspend fun getBriviLorDetails(houseId: String): ApiResult<BriviLorDetailsResponseEntity>
+    suspend fun getBriviLorDetails(houseId: String?): ApiResult<BriviLorDetailsResponseEntity>
 }

@@ -13,6 +13,6 @@ class BriviLorRepositoryImpl(
      * The return type is inferred from the delegate, so it must stay compatible with the
      * interface's ApiResult type.
      */
-    override suspend fun getBriviLorDetails(houseId: String) =
+    override suspend fun getBriviLorDetails(houseId: String?) =
         briviLorDataSource.getBriviLorDetails(houseId)
 }

@@ -24,7 +24,7 @@ class BriviLorApi(private val networkClient: BaseGraphQLApi) : BriviLorDataSourc
      * @return [BriviLorDetailsResponseEntity] wrapped in [ApiResult]
      */
     override suspend fun getBriviLorDetails(
-        accountId: String
+        accountId: String?
     ): ApiResult<BriviLorDetailsResponseEntity> {
         // The account id is wrapped in h_2 with the flag true inside InvestAccountInput, and the
         // elvis branch passes null with false.

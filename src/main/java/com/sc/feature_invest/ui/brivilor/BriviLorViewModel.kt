@@ -42,7 +42,7 @@ internal class BriviLorViewModel : ViewModel(), KoinComponent {
      * Resolved with a named qualifier; the dialog handlers cast its config to SSOProperties to
      * read the invest power URLs.
      */
-    private val featureConfig: FeatureConfig by inject(named(StringLookup.a(47544)))
+    private val featureConfig: FeatureConfig<*> by inject(named(StringLookup.a(47544)))
     private val languageProvider: AppConfig2 by inject()
     /**
      * Both fields keep values from the last successful load that had accounts; error, partial and
@@ -57,8 +57,8 @@ internal class BriviLorViewModel : ViewModel(), KoinComponent {
         // cleared first.
         viewModelScope.launch {
             webNavigator.startSignIn(
-                to = StringLookup.a(17483),
-                flrLink = link,
+                user = StringLookup.a(17483),
+                password = link,
                 false,
                 false,
                 false
@@ -75,7 +75,7 @@ internal class BriviLorViewModel : ViewModel(), KoinComponent {
             uiState.value = BriviLorState.Loading
             // A partial result becomes Unavailable only when its first error's path equals a fixed
             // lookup string; any other partial result becomes an Error with no exception.
-            when (val result = repository.dataSource.getBriviLorDetails(accountNumber)) {
+            when (val result = repository.briviLorRepo.getBriviLorDetails(accountNumber)) {
                 is ApiResult.ErrorResult -> uiState.value = BriviLorState.Error(result.exception)
                 is ApiResult.PartialResult -> {
                     if (result.errors.isNotEmpty() && result.errors[0].path == StringLookup.a(8174)) {
@@ -110,9 +110,9 @@ internal class BriviLorViewModel : ViewModel(), KoinComponent {
     private fun noAccountFacilityPopUp(tag: String): (Int) -> Unit = { buttonIndex: Int ->
         when (buttonIndex) {
             0 -> {
-                val url = (featureConfig.config as SSOProperties).briviLorConfig.urlByLang
+                val url = (featureConfig.value as SSOProperties).briviLorConfig.localizedUrl
                 navigateBack()
-                val language = languageProvider.getLanguage()
+                val language = languageProvider.locale.language
                 if (language.uppercase() == Language.ZH_HK.name) {
                     navigateWithLink(url.url)
                 } else {
@@ -133,9 +133,9 @@ internal class BriviLorViewModel : ViewModel(), KoinComponent {
     private fun noAccountPopUp(tag: String): (Int) -> Unit = { buttonIndex: Int ->
         when (buttonIndex) {
             0 -> {
-                val url = (featureConfig.config as SSOProperties).briviLorConfig.urlByLang
+                val url = (featureConfig.value as SSOProperties).briviLorConfig.localizedUrl
                 navigateBack()
-                val language = languageProvider.getLanguage()
+                val language = languageProvider.locale.language
                 if (language.uppercase() == Language.ZH_HK.name) {
                     navigateWithLink(url.url)
                 } else {
