@@ -19,17 +19,17 @@ class ReportStore(
      */
     private var reportKeys = linkedSetOf<String>()
 
-    override fun addReportKey(reportKey: String) {
+    override fun markEventReported(reportKey: String) {
         reportKeys.add(reportKey)
     }
 
     /**
-     * Removes every stored key, after which hasReportKey returns false for all keys.
+     * Removes every stored key, after which isEventReported returns false for all keys.
      */
-    override fun clearReportKeys() = reportKeys.clear()
+    override fun clear() = reportKeys.clear()
 
-    override suspend fun fetchValue(key: String): ApiResult<String> = remoteDataSource.fetchValue(key)
+    override suspend fun sendEvents(key: String): ApiResult<Any?> = remoteDataSource.fetchValue(key)
 
-    override fun hasReportKey(reportKey: String) = reportKeys.contains(element = reportKey)
+    override fun isEventReported(reportKey: String) = reportKeys.contains(element = reportKey)
 
 }

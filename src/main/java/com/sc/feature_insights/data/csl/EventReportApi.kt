@@ -11,6 +11,6 @@ import app.repository2.ValueRepository
 class EventReportApi(private val client: BaseGraphQLApi) : ValueRepository {
     override suspend fun fetchValue(query: String) =
         client.mutate(TrackEventsMutation(query)) {
-            it.trackEvents
+            (it as TrackEventsMutation.Data).trackEvents
         }
 }
