@@ -37,7 +37,7 @@ class InvestPageUIProviderImpl : ContentRenderer, KoinComponent {
     private val activityProvider: ActivityProvider by inject()
 
     @Composable
-    override fun GetWealthNeedsUI(
+    override fun ShowPanel(
         openActivity: Boolean,
         wealthNeedsSectionState: WealthNeedsState,
         onClickMarketView: (link: String, title: String) -> Unit
@@ -104,7 +104,7 @@ class InvestPageUIProviderImpl : ContentRenderer, KoinComponent {
     }
 
     @Composable
-    override fun GetMarketViewsUI(
+    override fun ShowDetailPanel(
         openActivity: Boolean,
         movgSectionState: MarketViewsState,
         onClickMarketView: (link: String, title: String) -> Unit,
