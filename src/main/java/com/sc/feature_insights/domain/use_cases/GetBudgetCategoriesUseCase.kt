@@ -62,7 +62,7 @@ class GetBudgetCategoriesUseCase(
                         .filterNot {
                             /* Exclude spends for the current month */
                             DateEntity(
-                                dateMillis = try {
+                                value = try {
                                     SimpleDateFormat(
                                         StringDecryptor.decrypt(35525),
                                         LocaleConfig.current.locale
@@ -72,20 +72,20 @@ class GetBudgetCategoriesUseCase(
                                     // and is formatted as today's date before the comparison.
                                     Date().time
                                 },
-                                dateFormat = StringDecryptor.decrypt(35525)
+                                format = StringDecryptor.decrypt(35525)
                             ).formatDate() == androidx.collection.d_2.d()
                         }
                         .map { month ->
-                            val category = month.spendCategories.find { it.category3 == inCategory.category }
+                            val category = month.spendCategories.find { it.category == inCategory.category }
 
                             // A month with no spend in this category still gets an entry, with
                             // zero amount in that month's total currency, which keeps the
                             // histories aligned.
                             BudgetCategoryEntity.CategorySpendHistoryEntity(
-                                date = InsightDateEntity(month.month),
-                                amount = category?.categoryAmount ?: MoneyEntity(
-                                    code = month.spendTotalAmount.currencyCode,
-                                    amount = BigDecimal.ZERO
+                                month = InsightDateEntity(month.month),
+                                categorySpend = category?.categoryAmount ?: MoneyEntity(
+                                    currencyCode = month.spendTotalAmount.currencyCode,
+                                    decimalAmount = BigDecimal.ZERO
                                 )
                             )
                         }
@@ -93,8 +93,8 @@ class GetBudgetCategoriesUseCase(
                     BudgetCategoryEntity(
                         category = inCategory.category,
                         categoryLabel = inCategory.categoryLabel,
-                        budgetAmount = inCategory.amount,
-                        categorySpendHistoryList = historicalSpends
+                        amount = inCategory.amount,
+                        spendHistory = historicalSpends
                     )
                 }
 
