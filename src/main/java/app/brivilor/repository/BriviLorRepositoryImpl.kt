@@ -3,7 +3,7 @@
  */
 package app.brivilor.repository
 
-import app.investment.BriviLorRemoteDataSource
+import app.investment.BriviLorDataSource as BriviLorRemoteDataSource
 
 class BriviLorRepositoryImpl(
     val briviLorDataSource: BriviLorRemoteDataSource
@@ -13,6 +13,6 @@ class BriviLorRepositoryImpl(
      * The return type is inferred from the delegate, so it must stay compatible with the
      * interface's ApiResult type.
      */
-    override suspend fun getBriviLorDetails(houseId: String) =
+    override suspend fun getBriviLorDetails(houseId: String?) =
         briviLorDataSource.getBriviLorDetails(houseId)
 }
