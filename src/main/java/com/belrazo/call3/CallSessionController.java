@@ -40,7 +40,7 @@ import com.belrazo.sdk2.meet.model.CallUtils;
 import com.belrazo.util.Log;
 import com.squareup.otto.Subscribe;
 
-import textutils.StringUtils2;
+import util.StringUtils2;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -37,7 +37,7 @@ import com.belrazo.sdk.meet.model.MeetSession;
 import com.belrazo.util.Log;
 import com.squareup.otto.Subscribe;
 
-import stringutil.StringUtils2;
+import util.StringUtils2;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -49,7 +49,7 @@ import com.belrazo.sdk.common.impl.MyProfileImpl;
 import com.belrazo.sdk.common.model.MyProfile;
 import com.belrazo.util.Log;
 
-import textutil.StringUtils2;
+import util.StringUtils2;
 
 import java.util.ArrayList;
 import java.util.Collections;

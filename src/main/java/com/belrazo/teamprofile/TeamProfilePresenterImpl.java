@@ -33,7 +33,7 @@ import com.belrazo.sdk.common.ApiCallback;
 import com.belrazo.sdk.common.impl.UserImpl;
 import com.belrazo.util.Log;
 import com.squareup.otto.Subscribe;
-import textutils.StringUtils2;
+import util.StringUtils2;
 
 import java.util.ArrayList;
 import java.util.List;

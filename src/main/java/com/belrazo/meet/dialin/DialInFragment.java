@@ -35,7 +35,7 @@ import com.belrazo.binder.ui.widget.ActionBarView;
 import com.belrazo.isdk.util.TextUtils;
 import com.belrazo.meetsdk.ApiCallback;
 
-import textutil.StringUtils2;
+import util.StringUtils2;
 
 /**
  * A fragment to display active meet dial-in number

@@ -22,7 +22,7 @@ import com.belrazo.meetsdk.SessionError;
 import com.belrazo.meetsdk.error.SessionErrorImp;
 import com.belrazo.util.Log;
 
-import stringutil.StringUtils2;
+import util.StringUtils2;
 
 import java.util.UUID;
 

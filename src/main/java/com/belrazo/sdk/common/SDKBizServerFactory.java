@@ -10,7 +10,7 @@ import com.belrazo.binder.SDKConstant;
 import com.belrazo.binder.ui.app.BizServerFactory;
 import com.belrazo.binder.ui.app.BizServerProvider;
 
-import textutil.StringUtils2;
+import util.StringUtils2;
 
 public class SDKBizServerFactory implements BizServerFactory {
 

@@ -2,7 +2,7 @@ package com.belrazo.binder.model.entity;
 
 import android.text.TextUtils;
 
-import textutils.StringUtils2;
+import util.StringUtils2;
 
 import java.util.List;
 

@@ -4,7 +4,7 @@
  */
 package com.belrazo.binder.model.entity;
 
-import textutils.StringUtils2;
+import util.StringUtils2;
 
 import java.util.ArrayList;
 import java.util.List;

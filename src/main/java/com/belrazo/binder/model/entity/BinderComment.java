@@ -11,7 +11,7 @@ package com.belrazo.binder.model.entity;
 import com.belrazo.binder.model.DownloadAdapter;
 import com.belrazo.isdk.protocol.JsonResponse;
 
-import textutils.StringUtils2;
+import util.StringUtils2;
 
 import java.util.UUID;
 

@@ -5,7 +5,7 @@
  */
 package com.belrazo.binder.model.entity;
 
-import textutil.StringUtils2;
+import util.StringUtils2;
 
 public class BinderSignatureElement extends BinderPageElement {
     private BinderSignee signee;

@@ -15,7 +15,7 @@ import com.belrazo.isdk.protocol.JsonResponseData;
 
 import app.util.ListIndexHelpers;
 
-import textutil.StringUtils2;
+import util.StringUtils2;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import stringutil.StringUtils2;
+import util.StringUtils2;
 
 public class BizGroupUnit extends EntityBase {
     /**

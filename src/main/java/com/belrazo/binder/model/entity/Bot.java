@@ -7,7 +7,7 @@ package com.belrazo.binder.model.entity;
 import com.belrazo.binder.model.interactor.Interactor;
 import com.belrazo.binder.model.interactor.MyProfileInteractorImpl;
 
-import stringutil.StringUtils2;
+import util.StringUtils2;
 
 public class Bot extends EntityBase {
     private String url;

@@ -5,7 +5,7 @@ package com.belrazo.binder.model.entity;
 
 import java.util.List;
 
-import stringutil.StringUtils2;
+import util.StringUtils2;
 
 public class ChecklistTemplate extends EntityBase {
 

@@ -19,7 +19,7 @@ import java.util.Map;
 
 import builders.BooleanHolder;
 import builders.HashBuilder;
-import stringutil.StringUtils2;
+import util.StringUtils2;
 
 public abstract class EntityBase {
 

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-import stringutil.StringUtils2;
+import util.StringUtils2;
 
 public class Entry extends EntityBase {
     /**

@@ -13,7 +13,7 @@ import com.belrazo.isdk.protocol.JsonResponse;
 
 import java.util.UUID;
 
-import stringutil.StringUtils2;
+import util.StringUtils2;
 
 public class GroupBinder extends EntityBase {
     /**

@@ -5,7 +5,7 @@
  */
 package com.belrazo.binder.model.entity;
 
-import strings.StringUtils2;
+import util.StringUtils2;
 
 /**
  * The data class for User Flow entity.

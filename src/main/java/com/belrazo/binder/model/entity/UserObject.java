@@ -15,7 +15,7 @@ import com.belrazo.binder.model.interactor.MyProfileInteractorImpl;
 import com.belrazo.binder.model.util.CoreStringUtil;
 import com.belrazo.isdk.protocol.JsonResponse;
 
-import strings.StringUtils2;
+import util.StringUtils2;
 
 import java.util.List;
 import java.util.UUID;

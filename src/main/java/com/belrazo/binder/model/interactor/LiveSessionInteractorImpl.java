@@ -36,7 +36,7 @@ import com.belrazo.meetsdk.internal.MxSessionProvider;
 import com.belrazo.meetsdk.screenshare.MxScreenShareProvider;
 import com.belrazo.util.Log;
 
-import textutil.StringUtils2;
+import util.StringUtils2;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -29,7 +29,7 @@ import com.belrazo.isdk.protocol.JsonResponse;
 import com.belrazo.isdk.protocol.JsonResponseData;
 import com.belrazo.isdk.util.TextUtils;
 import com.belrazo.util.Log;
-import textutil.StringUtils2;
+import util.StringUtils2;
 
 import java.io.File;
 import java.util.ArrayList;

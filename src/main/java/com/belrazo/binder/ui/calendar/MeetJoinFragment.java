@@ -62,7 +62,7 @@ import com.belrazo.feed.ContactListItem;
 import com.belrazo.sdk.common.impl.UserImpl;
 import com.belrazo.util.Log;
 
-import textutil.StringUtils2;
+import util.StringUtils2;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -49,7 +49,7 @@ import com.belrazo.controller.ChatController2;
 import com.belrazo.mention.MentionAdapter;
 import com.belrazo.sdk.chat.controller.ChatConfig;
 import com.belrazo.sdk.chat.impl.ChatControllerImpl;
-import textutil.StringUtils2;
+import util.StringUtils2;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;

@@ -48,7 +48,7 @@ import org.json.JSONObject;
 import org.parceler.Parcels;
 
 import format.AccountTextFormatter;
-import strings.StringUtils2;
+import util.StringUtils2;
 
 /**
  * Abstract list adapter that is also the click and long-click listener for its row sub-views. The

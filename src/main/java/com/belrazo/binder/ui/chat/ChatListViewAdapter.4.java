@@ -44,7 +44,7 @@ import com.belrazo.util.Log;
 import ezvcard.VCard;
 
 import format.AccountTextFormatter;
-import strings.StringUtils2;
+import util.StringUtils2;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -112,7 +112,7 @@ import com.belrazo.todo5.TodoContainerFragment;
 import com.belrazo.util.Log;
 import com.squareup.otto.Subscribe;
 
-import strings.StringUtils2;
+import util.StringUtils2;
 
 import icepick.State;
 

@@ -91,7 +91,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.parceler.Parcels;
 
 import eventbus.EventBusProvider;
-import textutil.StringUtils2;
+import util.StringUtils2;
 
 /**
  * Also serves as a PageElementsDataProvider, handing out the annotation elements of a page through

@@ -37,7 +37,7 @@ import com.belrazo.sdk.common.impl.InteractorFactory;
 import com.belrazo.sdk2.meet.model.Call;
 import com.belrazo.util.Log;
 
-import textutils.StringUtils2;
+import util.StringUtils2;
 
 import java.util.Iterator;
 import java.util.List;

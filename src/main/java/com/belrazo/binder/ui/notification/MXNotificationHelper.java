@@ -40,7 +40,7 @@ import com.belrazo.mvp.BrandingContextWrapper;
 import com.belrazo.util.Log;
 
 import badge.ShortcutBadgeHelper;
-import strings.StringUtils2;
+import util.StringUtils2;
 
 import java.util.List;
 import java.util.ListIterator;

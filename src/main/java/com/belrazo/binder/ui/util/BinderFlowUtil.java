@@ -43,7 +43,7 @@ import com.belrazo.sdk.chat.model.TransactionData;
 import com.belrazo.sdk.common.ActionListener;
 import com.belrazo.sdk.common.impl.MethodWrapper;
 
-import strings.StringUtils2;
+import util.StringUtils2;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;

@@ -5,7 +5,7 @@ package com.belrazo.binder.ui.util;
 
 import com.belrazo.binder.model.entity.UserCategory;
 
-import strings.StringUtils2;
+import util.StringUtils2;
 
 public class UserCategoryUtil {
 
@@ -18,7 +18,7 @@ public class UserCategoryUtil {
         }
         // Ids are compared only when StringUtils2.d is false for both; otherwise distinct objects
         // never match.
-        if (!StringUtils2.d(lc.getId()) && !StringUtils2.d(rc.getId())) {
+        if (!StringUtils2.isEmpty(lc.getId()) && !StringUtils2.isEmpty(rc.getId())) {
             return lc.getId().equals(rc.getId());
         } else {
             return false;

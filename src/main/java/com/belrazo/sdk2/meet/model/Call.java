@@ -23,7 +23,7 @@ import com.belrazo.sdk.common.ApiCallback;
 import com.belrazo.sdk.common.impl.UserImpl;
 import com.belrazo.sdk.common.model.User;
 
-import stringutil.StringUtils2;
+import util.StringUtils2;
 
 public class Call  implements Parcelable{
     private String peerUserId;

@@ -9,7 +9,7 @@ package com.belrazo.binder.ui.page.media;
 import com.belrazo.binder.model.entity.BinderPage;
 import com.belrazo.binder.model.entity.EntityBase;
 
-import strings.StringUtils2;
+import util.StringUtils2;
 
 public class MediaPagePresenterImpl implements MediaPagePresenter {
     private MediaPageView view;

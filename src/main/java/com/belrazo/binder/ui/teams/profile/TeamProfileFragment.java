@@ -51,7 +51,7 @@ import com.belrazo.teamprofile.TeamMemberProfileConfig;
 import com.belrazo.teamprofile.TeamProfilePresenterImpl;
 import com.belrazo.startchat.StartChatFragment;
 
-import stringutil.StringUtils2;
+import util.StringUtils2;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;

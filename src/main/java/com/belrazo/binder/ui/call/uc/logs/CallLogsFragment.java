@@ -60,7 +60,7 @@ import java.util.List;
 
 import org.parceler.Parcels;
 
-import strings.StringUtils2;
+import util.StringUtils2;
 
 public class CallLogsFragment extends ProgressFragment implements CallLogsView, View.OnClickListener, AdapterView.OnItemClickListener {
     private static final String TAG = "CallLogsFragment";
