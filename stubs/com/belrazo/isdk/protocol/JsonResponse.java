@@ -1,0 +1,53 @@
+/*
+ * Stands in for the chat engine's response (com.belrazo.isdk.protocol.JsonResponse), which the tree
+ * lacks: the outcome of a request (code type, error code and description) and its data.
+ */
+package com.belrazo.isdk.protocol;
+
+public class JsonResponse {
+
+    public enum ResponseCodeType {
+        SUCCESS, PENDING, ERROR
+    }
+
+    private final ResponseCodeType codeType;
+    private final int errorCode;
+    private final String errorDescription;
+    private final JsonResponseData datas;
+
+    public JsonResponse(ResponseCodeType codeType, int errorCode, String errorDescription, JsonResponseData datas) {
+        this.codeType = codeType;
+        this.errorCode = errorCode;
+        this.errorDescription = errorDescription;
+        this.datas = datas == null ? new JsonResponseData() : datas;
+    }
+
+    public ResponseCodeType getCodeType() {
+        return codeType;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public String getErrorDescription() {
+        return errorDescription;
+    }
+
+    public JsonResponseData getDatas() {
+        return datas;
+    }
+
+    public boolean isRequestSuccess() {
+        return codeType == ResponseCodeType.SUCCESS;
+    }
+
+    public boolean isRequestDone() {
+        return codeType != ResponseCodeType.PENDING;
+    }
+
+    @Override
+    public String toString() {
+        return "JsonResponse{" + codeType + ", " + errorCode + ", " + errorDescription + "}";
+    }
+}
