@@ -8,8 +8,8 @@ package com.belrazo.comment;
 import com.belrazo.binder.model.entity.BinderComment;
 import com.belrazo.feed.MediaState;
 
-import builder.BooleanHolder;
-import builder.HashBuilder;
+import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 public class CommentItem {
     private BinderComment comment;
@@ -61,17 +61,17 @@ public class CommentItem {
         if (o == null || getClass() != o.getClass()) return false;
 
         CommentItem that = (CommentItem) o;
-        BooleanHolder booleanHolder = new BooleanHolder();
+        EqualsBuilder booleanHolder = new EqualsBuilder();
         booleanHolder.append(comment, that.comment);
-        return booleanHolder.value;
+        return booleanHolder.isEquals();
     }
 
     @Override
     public int hashCode() {
-        HashBuilder hashBuilder = new HashBuilder();
+        HashCodeBuilder hashBuilder = new HashCodeBuilder();
 
         hashBuilder.append(comment);
-        return hashBuilder.hash;
+        return hashBuilder.toHashCode();
     }
 
     public MediaState getAttachment() {

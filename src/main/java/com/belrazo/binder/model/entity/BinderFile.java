@@ -14,7 +14,7 @@ import com.belrazo.isdk.protocol.JsonRequest;
 import com.belrazo.isdk.protocol.JsonResponse;
 import com.belrazo.isdk.protocol.JsonResponseData;
 
-import fileutils.FileExtensions;
+import org.apache.commons.io.FilenameUtils;
 import util.StringUtils2;
 
 import java.util.ArrayList;
@@ -85,11 +85,11 @@ public class BinderFile extends EntityBase {
         // The original resource's name takes priority. The file's own name is used only when there
         // is no resource or the resource name gives an empty extension.
         if (resource != null) {
-            extName = FileExtensions.getExtension(resource.getName());
+            extName = FilenameUtils.getExtension(resource.getName());
         }
 
         if (StringUtils2.isEmpty(extName)) {
-            extName = FileExtensions.getExtension(getName());
+            extName = FilenameUtils.getExtension(getName());
         }
         return extName;
     }

@@ -17,8 +17,8 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
-import builders.BooleanHolder;
-import builders.HashBuilder;
+import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 import util.StringUtils2;
 
 public abstract class EntityBase {
@@ -107,10 +107,10 @@ public abstract class EntityBase {
         EntityBase entity = (EntityBase) o;
         // Compares mId and then mObjectId; hashCode uses the same two fields, so handles that are
         // equal also hash alike.
-        BooleanHolder result = new BooleanHolder();
+        EqualsBuilder result = new EqualsBuilder();
         result.append(mId, entity.mId);
         result.append(mObjectId, entity.mObjectId);
-        return result.isEquals;
+        return result.isEquals();
     }
 
     public String getProperty(String property) {
@@ -207,10 +207,10 @@ public abstract class EntityBase {
     }
 
     public int hashCode() {
-        HashBuilder builder = new HashBuilder();
+        HashCodeBuilder builder = new HashCodeBuilder();
         builder.append(mId);
         builder.append(mObjectId);
-        return builder.total;
+        return builder.toHashCode();
     }
 
     public boolean isCacheEnabled() {

@@ -1,0 +1,19 @@
+/*
+ * A member of a team: a user with the access type the team gives it (300 is the owner, as for a
+ * binder's members).
+ */
+package com.belrazo.binder.model.entity;
+
+public class TeamMember extends UserObject {
+
+    public TeamMember() {
+    }
+
+    public TeamMember(String objectId, String id) {
+        super(objectId, id);
+    }
+
+    public boolean isOwner() {
+        return super.getPropertyIntValue("access_type") == 300;
+    }
+}
