@@ -27,7 +27,7 @@ import com.belrazo.binder.ui.util.UIDevice;
 import com.belrazo.util.Log;
 
 import fileio.FileCopier;
-import textformat.AccountTextFormatter;
+import text.AccountTextFormatter;
 
 import java.io.File;
 import java.io.IOException;

@@ -6,7 +6,7 @@
 package com.belrazo.media;
 
 import binderSdk.StringConcatHelper;
-import formatting.AccountTextFormatter;
+import text.AccountTextFormatter;
 
 public enum UriScheme {
     HTTP("http"),

@@ -93,7 +93,7 @@ import text.StringUtils2;
 
 import org.parceler.Parcels;
 
-import strings.AccountTextFormatter;
+import text.AccountTextFormatter;
 
 /**
  * Acts as the callback target for its own BinderInteractor (binder load, members, pages) and its

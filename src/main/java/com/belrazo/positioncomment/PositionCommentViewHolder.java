@@ -33,7 +33,7 @@ import com.belrazo.binder.ui.widget.NameAndTimeTextView;
 import java.net.MalformedURLException;
 import java.net.URL;
 
-import formatter.AccountTextFormatter;
+import text.AccountTextFormatter;
 
 public class PositionCommentViewHolder extends BaseFlowDetailsViewHolder {
 

@@ -197,14 +197,14 @@ final class BluetoothManager {
             scoAudioState = state;
             Log.i(TAG, "SCO audio state updates from " + oldState + " to " + scoAudioState);
 
-            // SCO_AUDIO_ERROR is treated like a disconnect; the connecting state produces no
+            // SCO_AUDIO_STATE_ERROR is treated like a disconnect; the connecting state produces no
             // callback.
             if (AudioManager.SCO_AUDIO_STATE_CONNECTED == scoAudioState) {
                 if (scoListener != null) {
                     scoListener.onConnected();
                 }
             } else if (AudioManager.SCO_AUDIO_STATE_DISCONNECTED == scoAudioState ||
-                    AudioManager.SCO_AUDIO_ERROR == scoAudioState) {
+                    AudioManager.SCO_AUDIO_STATE_ERROR == scoAudioState) {
                 if (scoListener != null) {
                     scoListener.onDisconnected();
                 }

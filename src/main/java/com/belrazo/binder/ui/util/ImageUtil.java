@@ -35,7 +35,7 @@ import java.util.Date;
 import java.util.UUID;
 
 import filepath.FileExtensions;
-import textutil.AccountTextFormatter;
+import text.AccountTextFormatter;
 
 /**
  * This class is a utility class with methods for image processing functions.

@@ -20,7 +20,7 @@ import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 import org.jsoup.select.Elements;
 
-import format.AccountTextFormatter;
+import text.AccountTextFormatter;
 
 import json.Gson2;
 

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import com.belrazo.binder.model.entity.BinderFeed;
 import com.belrazo.binder.model.entity.SignatureFile;
 
-import textutil.AccountTextFormatter;
+import text.AccountTextFormatter;
 
 public class SignUtils {
 

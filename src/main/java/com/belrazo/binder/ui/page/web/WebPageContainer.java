@@ -44,7 +44,7 @@ import java.io.InputStream;
 import java.net.URI;
 import java.nio.charset.Charset;
 
-import textutil.AccountTextFormatter;
+import text.AccountTextFormatter;
 
 /**
  * This is a view to display web contents such as web link/text/doc/email for binder page.
