@@ -44,7 +44,7 @@ import com.belrazo.call4.CallState;
 import com.belrazo.calls.CallsListener;
 import com.belrazo.util.Log;
 
-import stringutils.StringUtils2;
+import util.StringUtils2;
 
 import java.util.ArrayList;
 import java.util.Arrays;

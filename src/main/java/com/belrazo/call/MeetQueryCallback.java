@@ -17,7 +17,7 @@ import com.belrazo.call3.CallSessionController;
 import com.belrazo.sdk.common.ApiCallback;
 import com.belrazo.util.Log;
 
-import stringutils.StringUtils2;
+import util.StringUtils2;
 
 // Creates the outgoing PBX call log once the meet has been queried.
 class MeetQueryCallback implements Interactor.Callback<UserBinder> {

@@ -33,7 +33,7 @@ import com.belrazo.util.Log;
 import java.util.ArrayList;
 import java.util.List;
 
-import stringutils.StringUtils2;
+import util.StringUtils2;
 
 public class MemberProfilePresenterImpl implements MemberProfilePresenter {
 

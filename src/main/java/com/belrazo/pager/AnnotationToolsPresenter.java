@@ -20,7 +20,7 @@ import com.belrazo.util.Log;
 import java.util.ArrayList;
 import java.util.List;
 
-import strings.StringChecker;
+import util.StringUtils2;
 
 public class AnnotationToolsPresenter  implements ActionPanelPresenter, SharedPreferences.OnSharedPreferenceChangeListener {
     private static final String TAG = "a";
@@ -64,7 +64,7 @@ public class AnnotationToolsPresenter  implements ActionPanelPresenter, SharedPr
         if ("ids".equals(key)) {
             List<ToolItem> tools = new ArrayList<>();
             String ids = sharedPreferences.getString(key, "");
-            if (StringChecker.isNotEmpty(ids)) {
+            if (StringUtils2.isNotEmpty(ids)) {
                 String[] id_array = ids.split(";");
                 if (id_array != null && id_array.length > 0) {
                     for (String id : id_array) {

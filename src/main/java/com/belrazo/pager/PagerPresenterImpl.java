@@ -89,7 +89,7 @@ import java.util.regex.Pattern;
 
 import app.util.ListIndexHelpers;
 
-import text.StringUtils2;
+import util.StringUtils2;
 
 import org.parceler.Parcels;
 

@@ -78,7 +78,7 @@ import com.belrazo.sdk.common.impl.UserImpl;
 import com.belrazo.util.Log;
 import com.squareup.otto.Subscribe;
 
-import stringutils.StringUtils2;
+import util.StringUtils2;
 
 import java.io.File;
 import java.util.ArrayList;

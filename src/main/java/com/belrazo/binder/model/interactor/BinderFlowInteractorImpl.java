@@ -35,7 +35,7 @@ import com.belrazo.isdk.protocol.JsonRequest;
 import com.belrazo.isdk.protocol.JsonResponse;
 import com.belrazo.isdk.protocol.JsonResponseData;
 import com.belrazo.util.Log;
-import textutil.StringHelper;
+import util.StringUtils2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -488,7 +488,7 @@ public class BinderFlowInteractorImpl implements BinderFlowInteractor {
      * listener and clears the id. It does nothing when no flow subscription is live.
      */
     private void unsubscribeFlow() {
-        if (StringHelper.isNotEmpty(flowSubscribeId)) {
+        if (StringUtils2.isNotEmpty(flowSubscribeId)) {
             JsonRequest req = new JsonRequest("UNSUBSCRIBE_BOARD_FLOW");
             // This request names only the object id and uses its own new request id, not the
             // subscription id.
@@ -510,7 +510,7 @@ public class BinderFlowInteractorImpl implements BinderFlowInteractor {
      * request is sent, and cached templates stay in the map.
      */
     private void unsubscribeChecklistTemplates() {
-        if (StringHelper.isNotEmpty(checklistTemplatesSubscribeId)) {
+        if (StringUtils2.isNotEmpty(checklistTemplatesSubscribeId)) {
             binderSdk.unregisterSubscribeListener(checklistTemplatesSubscribeId);
             checklistTemplatesSubscribeId = null;
         }
@@ -521,7 +521,7 @@ public class BinderFlowInteractorImpl implements BinderFlowInteractor {
      * next subscription.
      */
     private void unsubscribeChecklistTasks() {
-        if (StringHelper.isNotEmpty(checklistTasksSubscribeId)) {
+        if (StringUtils2.isNotEmpty(checklistTasksSubscribeId)) {
             binderSdk.unregisterSubscribeListener(checklistTasksSubscribeId);
             checklistTasksSubscribeId = null;
         }
@@ -531,7 +531,7 @@ public class BinderFlowInteractorImpl implements BinderFlowInteractor {
      * Unregisters the checklist listener and clears its id so a later call does nothing.
      */
     private void unsubscribeChecklists() {
-        if (StringHelper.isNotEmpty(checklistsSubscribeId)) {
+        if (StringUtils2.isNotEmpty(checklistsSubscribeId)) {
             binderSdk.unregisterSubscribeListener(checklistsSubscribeId);
             checklistsSubscribeId = null;
         }
@@ -980,7 +980,7 @@ public class BinderFlowInteractorImpl implements BinderFlowInteractor {
      * activityMap keeps its entries.
      */
     private void unsubscribeActivities() {
-        if (StringHelper.isNotEmpty(activitiesSubscribeId)) {
+        if (StringUtils2.isNotEmpty(activitiesSubscribeId)) {
             binderSdk.unregisterSubscribeListener(activitiesSubscribeId);
             activitiesSubscribeId = null;
         }
@@ -991,7 +991,7 @@ public class BinderFlowInteractorImpl implements BinderFlowInteractor {
      * Unregisters the references listener; with a null or empty id it does nothing.
      */
     private void unsubscribeReferences() {
-        if (!StringHelper.isEmpty(referencesSubscribeId)) {
+        if (!StringUtils2.isEmpty(referencesSubscribeId)) {
             binderSdk.unregisterSubscribeListener(referencesSubscribeId);
             referencesSubscribeId = null;
         }
@@ -1022,7 +1022,7 @@ public class BinderFlowInteractorImpl implements BinderFlowInteractor {
     private void uploadFile(BinderFolder folder, String filePath, String fileName, boolean attachClip, final Interactor.Callback<BinderReference> callback) {
         Log.i(TAG, "uploadResourceFile: path={}, fileName={}", filePath, fileName);
         // An empty or null path fails at once through callback with 404 and sends nothing.
-        if (StringHelper.isEmpty(filePath)) {
+        if (StringUtils2.isEmpty(filePath)) {
             Log.w(TAG, "uploadResourceFile: no file path!");
             if (callback != null) {
                 callback.onError(404, "no file path");
@@ -1042,7 +1042,7 @@ public class BinderFlowInteractorImpl implements BinderFlowInteractor {
         Log.i(TAG, "uploadResourceFile(), uploadId={}, uploadFileId={}", ufeed.mFeedId, ufeed.mFileId);
 
         // Both ids must be non-empty or no upload request is sent.
-        if (StringHelper.isEmpty(ufeed.mFeedId) || StringHelper.isEmpty(ufeed.mFileId)) {
+        if (StringUtils2.isEmpty(ufeed.mFeedId) || StringUtils2.isEmpty(ufeed.mFileId)) {
             Log.w(TAG, "uploadResourceFile(), generate upload id failed.");
             return;
         }
@@ -1082,7 +1082,7 @@ public class BinderFlowInteractorImpl implements BinderFlowInteractor {
             if (datas != null) {
                 String itemId = datas.stringValueWithKey("item_id");
                 Log.d(TAG, "handleUploadResourceResponse(), id={}", itemId);
-                if (!StringHelper.isEmpty(itemId)) {
+                if (!StringUtils2.isEmpty(itemId)) {
                     ref = new BinderReference();
                     ref.setId(itemId);
                     // The reference takes the binder id as object id, matching the id the upload
@@ -1113,11 +1113,11 @@ public class BinderFlowInteractorImpl implements BinderFlowInteractor {
         req.setObjectId(binderFlow.getObjectId());
         // An empty text is left out rather than sent as "", so a rich-text-only message carries no
         // text field.
-        if (!StringHelper.isEmpty(text)) {
+        if (!StringUtils2.isEmpty(text)) {
             req.addDataItem("text", text);
         }
 
-        if (!StringHelper.isEmpty(richText)) {
+        if (!StringUtils2.isEmpty(richText)) {
             req.addDataItem("rich_text", richText);
         }
 
@@ -1201,13 +1201,13 @@ public class BinderFlowInteractorImpl implements BinderFlowInteractor {
         // The comment is the item edited here; the flow appears only through its object id.
         req.setItemId(comment.getId());
         req.setObjectId(binderFlow.getObjectId());
-        if (!StringHelper.isEmpty(text)) {
+        if (!StringUtils2.isEmpty(text)) {
             req.addDataItem("text", text);
         }
 
         // As with a new message, empty fields are left out, so passing only richText leaves the
         // old text field unsent.
-        if (!StringHelper.isEmpty(richText)) {
+        if (!StringUtils2.isEmpty(richText)) {
             req.addDataItem("rich_text", richText);
         }
 
@@ -1241,7 +1241,7 @@ public class BinderFlowInteractorImpl implements BinderFlowInteractor {
     @Override
     public void sendVoiceMessage(String filePath, long duration, final Interactor.Callback<Void> callback) {
         Log.i(TAG, "sendVoiceMessage: filePath={}, duration={}", filePath, duration);
-        if (StringHelper.isEmpty(filePath)) {
+        if (StringUtils2.isEmpty(filePath)) {
             Log.w(TAG, "sendVoiceMessage: <filePath> must not be null!");
             if (callback != null) {
                 callback.onError(404, "No file path");
@@ -1252,7 +1252,7 @@ public class BinderFlowInteractorImpl implements BinderFlowInteractor {
         RequestIdHelper.setRandomRequestId(req);
         req.setItemId(binderFlow.getId());
         req.setObjectId(binderFlow.getObjectId());
-        if (StringHelper.isNotEmpty(filePath)) {
+        if (StringUtils2.isNotEmpty(filePath)) {
             req.addDataItem("path", filePath);
         }
 
@@ -1385,9 +1385,9 @@ public class BinderFlowInteractorImpl implements BinderFlowInteractor {
         req.setItemId(binderFlow.getId());
         req.setObjectId(binderFlow.getObjectId());
         req.addDataItem("is_todo", makeTodo);
-        if (makeTodo && !StringHelper.isEmpty(flowName)) {
+        if (makeTodo && !StringUtils2.isEmpty(flowName)) {
             req.addDataItem("name", flowName);
-        } else if (StringHelper.isEmpty(flowName)) {
+        } else if (StringUtils2.isEmpty(flowName)) {
             throw new IllegalArgumentException("name must be specified!");
         }
 
@@ -1519,7 +1519,7 @@ public class BinderFlowInteractorImpl implements BinderFlowInteractor {
         // For example, with cached name "Plan" and note null, update("Plan", null, "x", same flag)
         // sends only note "x"; if all three match, the request goes out with no data items except
         // mentions given.
-        if (!StringHelper.isEqual(name, this.binderFlow.getName())) {
+        if (!StringUtils2.isEqual(name, this.binderFlow.getName())) {
             req.addDataItem("name", name);
         }
 
@@ -1528,7 +1528,7 @@ public class BinderFlowInteractorImpl implements BinderFlowInteractor {
             req.addDataItem("mentioned_user_ids", mentionList);
         }
 
-        if (!StringHelper.isEqual(note, this.binderFlow.getNote())) {
+        if (!StringUtils2.isEqual(note, this.binderFlow.getNote())) {
             req.addDataItem("note", note);
         }
 
@@ -1658,7 +1658,7 @@ public class BinderFlowInteractorImpl implements BinderFlowInteractor {
     public void createCheckList(String name, List<String> mentionList, final Interactor.Callback<BinderChecklist> callback) {
         Log.i(TAG, "createCheckList: checklistName={}", name);
         // An empty name fails with 404 through callback and no request is sent.
-        if (StringHelper.isEmpty(name)) {
+        if (StringUtils2.isEmpty(name)) {
             Log.w(TAG, "createCheckList: <checklistName> must not be empty!");
             if (callback != null) {
                 callback.onError(404, "No checklist name");
@@ -1714,7 +1714,7 @@ public class BinderFlowInteractorImpl implements BinderFlowInteractor {
             }
             return;
         }
-        if (StringHelper.isEmpty(newChecklistName)) {
+        if (StringUtils2.isEmpty(newChecklistName)) {
             Log.w(TAG, "updateChecklist: <newChecklistName> must not be empty!");
             if (callback != null) {
                 callback.onError(404, "No task name");
@@ -1723,7 +1723,7 @@ public class BinderFlowInteractorImpl implements BinderFlowInteractor {
         }
         // The name is compared with the checklist object the caller passed, not with the cached
         // map entry.
-        if (StringHelper.isEqual(newChecklistName, checklist.getName())) {
+        if (StringUtils2.isEqual(newChecklistName, checklist.getName())) {
             Log.w(TAG, "updateChecklist: no changes, ignore it!");
             return;
         }
@@ -1768,7 +1768,7 @@ public class BinderFlowInteractorImpl implements BinderFlowInteractor {
             }
             return;
         }
-        if (StringHelper.isEmpty(taskName)) {
+        if (StringUtils2.isEmpty(taskName)) {
             Log.w(TAG, "createChecklistTask: <taskName> must not be empty!");
             if (callback != null) {
                 callback.onError(404, "No task name");
@@ -1820,7 +1820,7 @@ public class BinderFlowInteractorImpl implements BinderFlowInteractor {
         req.setRequestId(UUID.randomUUID().toString());
         req.setItemId(checklistTask.getId());
         req.setObjectId(binderFlow.getObjectId());
-        if (StringHelper.isNotEmpty(newTaskName)) {
+        if (StringUtils2.isNotEmpty(newTaskName)) {
             req.addDataItem("name", newTaskName);
         }
         if (mentionList != null && !mentionList.isEmpty()) {
@@ -1859,7 +1859,7 @@ public class BinderFlowInteractorImpl implements BinderFlowInteractor {
         // Templates live on the binder, so the binder id is used, just as in
         // subscribeChecklistTemplates.
         req.setObjectId(binderFlow.getBinderId());
-        if (StringHelper.isNotEmpty(name)) {
+        if (StringUtils2.isNotEmpty(name)) {
             req.addDataItem("name", name);
         }
         req.addDataItem("flow_item_id", binderFlow.getId());
@@ -1896,7 +1896,7 @@ public class BinderFlowInteractorImpl implements BinderFlowInteractor {
         req.setObjectId(binderFlow.getBinderId());
         // Null template is not checked here, unlike the checklist methods, so a null argument
         // throws on template.getId() first.
-        if (!StringHelper.isEqual(name, template.getName())) {
+        if (!StringUtils2.isEqual(name, template.getName())) {
             req.addDataItem("name", name);
         }
         if (subTasks != null && subTasks.length > 0) {

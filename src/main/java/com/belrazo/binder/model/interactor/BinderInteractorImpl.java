@@ -48,7 +48,7 @@ import com.belrazo.isdk.protocol.JsonResponse;
 import com.belrazo.isdk.protocol.JsonResponseData;
 import com.belrazo.util.Log;
 
-import stringutils.StringUtils2;
+import util.StringUtils2;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;

@@ -23,7 +23,7 @@ import com.belrazo.isdk.protocol.JsonResponse;
 import com.belrazo.isdk.protocol.JsonResponseData;
 import com.belrazo.util.Log;
 
-import util.StringUtils;
+import com.belrazo.binder.ui.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -103,7 +103,7 @@ import java.util.List;
 
 import org.parceler.Parcels;
 
-import textutil.StringUtils;
+import com.belrazo.binder.ui.util.StringUtils;
 
 /**
  * T is the presenter type that createPresenter returns and mPresenter holds. Subclasses supply the

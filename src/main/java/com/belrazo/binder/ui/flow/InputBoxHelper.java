@@ -44,7 +44,7 @@ import com.belrazo.chat.VoiceRecorder;
 import com.belrazo.mention.MentionAdapter;
 import com.belrazo.util.Log;
 import app.view.GestureDetectorWrapper;
-import textutil.StringUtils;
+import com.belrazo.binder.ui.util.StringUtils;
 import timeutil.TimeFormat;
 
 import java.io.FileInputStream;

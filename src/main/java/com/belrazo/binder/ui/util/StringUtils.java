@@ -15,6 +15,14 @@ public final class StringUtils {
         return s == null || s.length() == 0;
     }
 
+    public static boolean isNotEmpty(CharSequence s) {
+        return !isEmpty(s);
+    }
+
+    public static boolean isEqual(String a, String b) {
+        return equals(a, b);
+    }
+
     public static boolean equals(String a, String b) {
         return a == null ? b == null : a.equals(b);
     }

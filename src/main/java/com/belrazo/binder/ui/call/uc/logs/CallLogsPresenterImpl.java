@@ -33,7 +33,7 @@ import com.belrazo.sdk2.meet.model.Call;
 import com.belrazo.sdk2.meet.model.CallUtils;
 import com.belrazo.util.Log;
 
-import stringutils.StringUtils2;
+import util.StringUtils2;
 
 import java.util.ArrayList;
 import java.util.HashMap;

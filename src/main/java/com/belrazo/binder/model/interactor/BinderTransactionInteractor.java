@@ -1,0 +1,37 @@
+/*
+ * BinderTransactionInteractor, the interactor that BinderTransactionInteractorImpl implements: the calls its screens make and the callbacks
+ * through which it reports changes (as its implementation and callers use them).
+ */
+package com.belrazo.binder.model.interactor;
+
+import com.belrazo.binder.model.entity.BinderReference;
+import com.belrazo.binder.model.entity.BinderTransaction;
+import java.util.List;
+
+public interface BinderTransactionInteractor extends Interactor {
+
+    void cleanup();
+
+    void init(BinderTransaction transaction, OnBinderTransactionCallback callback);
+
+    void subscribeReferences(Callback<List<BinderReference>> callback);
+
+    void subscribeSteps();
+
+    interface OnBinderTransactionCallback {
+
+        void onAttachmentsCreated(List list);
+
+        void onAttachmentsUpdated(List list);
+
+        void onAttachmentsDeleted(List list);
+
+        void onTransStepsCreated(List list);
+
+        void onTransStepsUpdated(List list);
+
+        void onTransStepsDeleted(List list);
+
+    }
+
+}
