@@ -36,7 +36,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import util.StringUtil;
+import util.StringUtils2;
+import text.AccountTextFormatter;
 
 /**
  * Abstract: subclasses must supply onEntityUpdate, and they get the binderObject, binderInteractor
@@ -178,7 +179,7 @@ public abstract class FileFlowDetailsPresenter extends BinderFlowPresenter imple
         }
         // Pages of type 70 get ".mp4" appended, e.g. "clip" becomes "clip.mp4".
         if (binderPage.getType() == 70) {
-            name = StringUtil.concat(name, ".mp4");
+            name = AccountTextFormatter.concat(name, ".mp4");
         }
         // When pdf is false, everything from the first dot onward is replaced with ".pdf", e.g.
         // "report.v2.docx" becomes "report.pdf" and "clip.mp4" becomes "clip.pdf".
@@ -187,7 +188,7 @@ public abstract class FileFlowDetailsPresenter extends BinderFlowPresenter imple
             if (name.contains(".")) {
                 name = name.substring(0, index);
             }
-            name = StringUtil.concat(name, ".pdf");
+            name = AccountTextFormatter.concat(name, ".pdf");
         }
         if (mView != null) {
             ((FileFlowDetailsView) mView).showProgress();
@@ -210,7 +211,7 @@ public abstract class FileFlowDetailsPresenter extends BinderFlowPresenter imple
                 String url = ApplicationDelegate.getInstance().getDomainUrl() + "/board/" + binderObject.getObjectId() + path;
                 // Reuse the access token part of the download URL
                 String token = downloadUrl.substring(downloadUrl.lastIndexOf("&t="), downloadUrl.length());
-                String shareUrl = StringUtil.concat(url, token);
+                String shareUrl = AccountTextFormatter.concat(url, token);
                 if (mView != null) {
                     ((FileFlowDetailsView) mView).hideProgress();
                     ((FileFlowDetailsView) mView).onRequestDownloadUrlSuccess(shareUrl, finalName);
@@ -301,7 +302,7 @@ public abstract class FileFlowDetailsPresenter extends BinderFlowPresenter imple
                     String url = ApplicationDelegate.getInstance().getDomainUrl() + "/board/" + binderObject.getObjectId() + path;
                     // The token is extracted the same way as in the page-based requestDownloadUrl.
                     String token = downloadUrl.substring(downloadUrl.lastIndexOf("&t="), downloadUrl.length());
-                    String shareUrl = StringUtil.concat(url, token);
+                    String shareUrl = AccountTextFormatter.concat(url, token);
                     if (mView != null) {
                         ((FileFlowDetailsView) mView).onRequestDownloadUrlSuccess(shareUrl, downloadName);
                         ((FileFlowDetailsView) mView).hideProgress();

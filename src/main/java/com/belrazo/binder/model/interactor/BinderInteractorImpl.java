@@ -687,7 +687,7 @@ public class BinderInteractorImpl implements BinderInteractor {
             for (String orgId : orgIds.keySet()) {
                 // The map returned for this org id is extended in place with the org's unique id
                 // list.
-                Map<String, Object> map = com.adobe.marketing.mobile.b_2.b("org_id", orgId);
+                Map<String, Object> map = kotlin.collections.MapsKt.mutableMapOf(kotlin.TuplesKt.to("org_id", orgId));
                 map.put("unique_ids", orgIds.get(orgId));
                 crossOrgUniqueIds.add(map);
             }
@@ -790,7 +790,7 @@ public class BinderInteractorImpl implements BinderInteractor {
                     // A fresh list and map for each unique id keep each request's cross-org
                     // payload to exactly one org and one id.
                     List<Map<String, Object>> crossOrgUniqueIds = new ArrayList();
-                    Map<String, Object> map = com.adobe.marketing.mobile.b_2.b("org_id", orgId);
+                    Map<String, Object> map = kotlin.collections.MapsKt.mutableMapOf(kotlin.TuplesKt.to("org_id", orgId));
                     map.put("unique_ids", Arrays.asList(unqueId));
                     crossOrgUniqueIds.add(map);
                     sendInvite(null, null, null, null, crossOrgUniqueIds, memberPrivilege, message, emailOff, inviteDirectly, callback);

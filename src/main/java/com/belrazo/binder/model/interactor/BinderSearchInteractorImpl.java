@@ -15,7 +15,8 @@ import com.belrazo.isdk.protocol.JsonResponse;
 import com.belrazo.isdk.protocol.JsonResponseData;
 import com.belrazo.util.Log;
 
-import util.StringUtil;
+import util.StringUtils2;
+import text.AccountTextFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +61,7 @@ public class BinderSearchInteractorImpl implements BinderSearchInteractor {
         }
         // Without a binder id the call returns after logging, so the callback is never invoked for
         // this search.
-        if (StringUtil.isEmpty(objectId)) {
+        if (StringUtils2.isEmpty(objectId)) {
             Log.w(LOG_TAG, "search(), no object!");
             return;
         }

@@ -13,7 +13,8 @@ import com.belrazo.isdk.protocol.JsonResponse;
 import com.belrazo.isdk.protocol.JsonResponseData;
 import com.belrazo.util.Log;
 
-import util.StringUtil;
+import util.StringUtils2;
+import text.AccountTextFormatter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -142,7 +143,7 @@ public class BinderTodoListInteractorImpl implements BinderTodoListInteractor {
     public void createTodo(String title, String note, List<String> mentionedUserIds, final Interactor.Callback<BinderTodo> callback) {
         // Unlike the other methods, an empty title throws IllegalArgumentException at once, before
         // any request is built.
-        if (StringUtil.isEmpty(title)) {
+        if (StringUtils2.isEmpty(title)) {
             throw new IllegalArgumentException("<title> must not be empty");
         }
         JsonRequest req = new JsonRequest("CREATE_TODO");
@@ -150,7 +151,7 @@ public class BinderTodoListInteractorImpl implements BinderTodoListInteractor {
         req.setObjectId(binder.getObjectId());
         req.addDataItem("name", title);
         // The note and the mention list are added only when they are non-empty.
-        if (!StringUtil.isEmpty(note)) {
+        if (!StringUtils2.isEmpty(note)) {
             req.addDataItem("note", note);
         }
         if (mentionedUserIds != null && !mentionedUserIds.isEmpty()) {
@@ -318,7 +319,7 @@ public class BinderTodoListInteractorImpl implements BinderTodoListInteractor {
 
     private void unsubscribe() {
         // The guard makes a repeated call, or a call before any subscribe, do nothing.
-        if (!StringUtil.isEmpty(subscribeId)) {
+        if (!StringUtils2.isEmpty(subscribeId)) {
             sdk.unregisterSubscribeListener(subscribeId);
             subscribeId = null;
         }

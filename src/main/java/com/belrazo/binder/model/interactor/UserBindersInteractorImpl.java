@@ -13,7 +13,8 @@ package com.belrazo.binder.model.interactor;
 
 import androidx.annotation.NonNull;
 
-import com.adobe.marketing.mobile.b_2;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
 import com.belrazo.binder.model.SdkFactory;
 import com.belrazo.binder.model.entity.BinderUtils;
 import com.belrazo.binder.model.entity.EntityBase;
@@ -400,7 +401,7 @@ public class UserBindersInteractorImpl implements UserBindersInteractor {
             if (null != orgIdListMap && !orgIdListMap.isEmpty()) {
                 List<Object> crossOrgUniqueIdList = new ArrayList<>();
                 for (String key : orgIdListMap.keySet()) {
-                    Map<String, Object> map = b_2.b("org_id", key);
+                    Map<String, Object> map = MapsKt.mutableMapOf(TuplesKt.to("org_id", key));
                     map.put("unique_ids", orgIdListMap.get(key));
                     crossOrgUniqueIdList.add(map);
                 }
@@ -674,7 +675,7 @@ public class UserBindersInteractorImpl implements UserBindersInteractor {
         if (orgUniqueIds != null && !orgUniqueIds.isEmpty()) {
             List<Object> crossOrgUniqueIdMapList = new ArrayList<>();
             for (String key : orgUniqueIds.keySet()) {
-                Map<String, Object> orgUniqueIdMap = b_2.b("org_id", key);
+                Map<String, Object> orgUniqueIdMap = MapsKt.mutableMapOf(TuplesKt.to("org_id", key));
                 List<String> uniqueIdList = orgUniqueIds.get(key);
                 orgUniqueIdMap.put("unique_ids", uniqueIdList);
                 crossOrgUniqueIdMapList.add(orgUniqueIdMap);
@@ -966,7 +967,7 @@ public class UserBindersInteractorImpl implements UserBindersInteractor {
         if (null != orgIdListMap && !orgIdListMap.isEmpty()) {
             List<Object> crossOrgUniqueIdList = new ArrayList<>();
             for (String key : orgIdListMap.keySet()) {
-                Map<String, Object> map = b_2.b("org_id", key);
+                Map<String, Object> map = MapsKt.mutableMapOf(TuplesKt.to("org_id", key));
                 map.put("unique_ids", orgIdListMap.get(key));
                 crossOrgUniqueIdList.add(map);
             }
