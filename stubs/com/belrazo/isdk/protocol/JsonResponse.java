@@ -38,6 +38,11 @@ public class JsonResponse {
         return datas;
     }
 
+    /** A list of texts the response carries beside its data (e.g. "data"), as an array. */
+    public String[] stringArrayValueWithKey(String key) {
+        return datas.stringArrayValueWithKey(key).toArray(new String[0]);
+    }
+
     public boolean isRequestSuccess() {
         return codeType == ResponseCodeType.SUCCESS;
     }

@@ -5,4 +5,26 @@
 package com.belrazo.binder.model.entity;
 
 public class BinderFeed extends EntityBase {
+
+    /** The conversion state of the feed's file, set locally while the file is being converted. */
+    private int convertStatus;
+
+    public int getConvertStatus() {
+        return convertStatus;
+    }
+
+    public void setConvertStatus(int convertStatus) {
+        this.convertStatus = convertStatus;
+    }
+
+    public BinderComment getBinderComment() {
+        String commentId = super.getProperty("comment");
+        if (commentId == null || commentId.isEmpty()) {
+            return null;
+        }
+        BinderComment comment = new BinderComment();
+        comment.setObjectId(mObjectId);
+        comment.setId(commentId);
+        return comment;
+    }
 }

@@ -5,6 +5,17 @@ package com.belrazo.binder.model.entity;
 
 public class UserCategory extends EntityBase {
 
+    /** The number of binders in the category, as the categories list last counted them. */
+    private int binderCount;
+
+    public int getBinderCount() {
+        return binderCount;
+    }
+
+    public void setBinderCount(int binderCount) {
+        this.binderCount = binderCount;
+    }
+
     public String getName() {
         return super.getProperty("name");
     }

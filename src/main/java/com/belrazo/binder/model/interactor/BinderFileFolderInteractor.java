@@ -147,10 +147,6 @@ public interface BinderFileFolderInteractor extends Interactor {
 
     }
 
-    interface OnRequestPublicViewUrlCallback {
-
-    }
-
     interface OnSignatureFileCallback {
 
         void onSignatureFilesCreated(List fileList);

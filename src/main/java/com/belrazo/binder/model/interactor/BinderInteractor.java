@@ -198,10 +198,6 @@ public interface BinderInteractor extends Interactor {
 
     }
 
-    interface OnRequestPublicViewUrlCallback {
-
-    }
-
     interface OnRoomUserCallback {
 
         void onRoomUsersCreated(List userList);
