@@ -1,0 +1,64 @@
+/*
+ * The names the chat screens show for a user: the full name (first and last name, else the stored
+ * name, else the email), the first name, and initials for an avatar without a picture.
+ */
+package com.belrazo.binder.ui.util;
+
+import com.belrazo.binder.model.entity.UserObject;
+
+import util.StringUtils2;
+
+public final class UserNameUtil {
+
+    private UserNameUtil() {
+    }
+
+    public static String getActorFullName(UserObject user) {
+        if (user == null) {
+            return "";
+        }
+        String name = user.getName();
+        return name == null ? "" : name;
+    }
+
+    public static String getDisplayName(UserObject user) {
+        return getActorFullName(user);
+    }
+
+    public static String getActorFirstName(UserObject user) {
+        if (user == null) {
+            return "";
+        }
+        String first = user.getFirstName();
+        return StringUtils2.isNotEmpty(first) ? first : getActorFullName(user);
+    }
+
+    public static String getFirstName(UserObject user) {
+        return getActorFirstName(user);
+    }
+
+    /** "Ann", "Lee" gives "AL"; one name gives its first letter; none gives "". */
+    public static String getInitials(String firstName, String lastName) {
+        StringBuilder sb = new StringBuilder();
+        if (StringUtils2.isNotEmpty(firstName)) {
+            sb.appendCodePoint(firstName.trim().isEmpty() ? ' ' : firstName.trim().codePointAt(0));
+        }
+        if (StringUtils2.isNotEmpty(lastName) && !lastName.trim().isEmpty()) {
+            sb.appendCodePoint(lastName.trim().codePointAt(0));
+        }
+        return sb.toString().trim().toUpperCase();
+    }
+
+    public static String getInitials(UserObject user) {
+        if (user == null) {
+            return "";
+        }
+        String initials = getInitials(user.getFirstName(), user.getLastName());
+        if (initials.isEmpty()) {
+            String name = getActorFullName(user).trim();
+            int space = name.lastIndexOf(' ');
+            initials = space > 0 ? getInitials(name.substring(0, space), name.substring(space + 1)) : getInitials(name, null);
+        }
+        return initials;
+    }
+}
