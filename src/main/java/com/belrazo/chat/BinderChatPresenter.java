@@ -203,7 +203,7 @@ public class BinderChatPresenter extends MvpPresenterBase<ChatView> implements C
      */
     @Override
     public void initialize(UserBinder binder) {
-        BusProvider.getInstance().d(this);
+        BusProvider.getInstance().register(this);
         this.binder = binder;
 
         feedsInteractor = newFeedsInteractor();
@@ -462,7 +462,7 @@ public class BinderChatPresenter extends MvpPresenterBase<ChatView> implements C
             args.putString("REQUEST_FROM", "CHAT");
             evt.setArguments(args);
             evt.setTag(pageEntities);
-            BusProvider.getInstance().c(evt);
+            BusProvider.getInstance().post(evt);
         }
     }
 
@@ -560,7 +560,7 @@ public class BinderChatPresenter extends MvpPresenterBase<ChatView> implements C
                 if (flowMember.isMyself()) {
                     ActionEvent evt = new ActionEvent(153);
                     evt.setTag(flowMember);
-                    BusProvider.getInstance().c(evt);
+                    BusProvider.getInstance().post(evt);
 
                     refreshSendUi();
                     refreshPendingInvites();
@@ -868,7 +868,7 @@ public class BinderChatPresenter extends MvpPresenterBase<ChatView> implements C
         shareFile = null;
         pageElements.set(null);
 
-        BusProvider.getInstance().f(this);
+        BusProvider.getInstance().unregister(this);
     }
 
     /**
@@ -895,7 +895,7 @@ public class BinderChatPresenter extends MvpPresenterBase<ChatView> implements C
     @Override
     public void setVoiceButtonHold(boolean hold) {
         ActionEvent evt = new ActionEvent(hold, 162);
-        BusProvider.getInstance().c(evt);
+        BusProvider.getInstance().post(evt);
     }
 
     /**
@@ -903,7 +903,7 @@ public class BinderChatPresenter extends MvpPresenterBase<ChatView> implements C
      */
     @Override
     public void initateVoiceCall(BinderMember member) {
-        BusProvider.getInstance().c(new ActionEvent(member, 198));
+        BusProvider.getInstance().post(new ActionEvent(member, 198));
     }
 
     /**

@@ -102,7 +102,7 @@ public abstract class BinderFlowPresenter extends MvpPresenterBase
         voiceFeed = null;
         fileImportInteractor = null;
         try {
-            BusProvider.getInstance().f(this);
+            BusProvider.getInstance().unregister(this);
         } catch (Exception e) {
             Log.e(TAG, "unregister error");
         }
@@ -141,12 +141,12 @@ public abstract class BinderFlowPresenter extends MvpPresenterBase
 
     public void postFlowEvent() {
         ActionEvent event = new ActionEvent(194);
-        BusProvider.getInstance().c(event);
+        BusProvider.getInstance().post(event);
     }
 
     private void postFlowRefresh() {
         ActionEvent event_flowRefresh = new ActionEvent(197);
-        BusProvider.getInstance().c(event_flowRefresh);
+        BusProvider.getInstance().post(event_flowRefresh);
     }
 
     private void initFlowInteractor() {
@@ -278,7 +278,7 @@ public abstract class BinderFlowPresenter extends MvpPresenterBase
     }
 
     public void setFlow(BinderFlow flow) {
-        BusProvider.getInstance().d(this);
+        BusProvider.getInstance().register(this);
         binderInteractor = createBinderInteractor();
         if (flow == null) {
             return;
@@ -1248,6 +1248,6 @@ public abstract class BinderFlowPresenter extends MvpPresenterBase
             ((FlowDetailsView) mView).notifyBaseObjectDelete();
         }
         ActionEvent event = new ActionEvent(flow, 193);
-        BusProvider.getInstance().c(event);
+        BusProvider.getInstance().post(event);
     }
 }

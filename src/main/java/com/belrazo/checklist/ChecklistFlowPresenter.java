@@ -52,7 +52,7 @@ public class ChecklistFlowPresenter extends MvpPresenterBase<BinderFlow, FlowChe
     public void initialize(BinderFlow flow) {
         // This runs before the null check, so the presenter is handed to the bus even when flow is
         // null and no interactor is ever created.
-        BusProvider.getInstance().d(this);
+        BusProvider.getInstance().register(this);
         if (flow == null) {
             return;
         }
@@ -106,7 +106,7 @@ public class ChecklistFlowPresenter extends MvpPresenterBase<BinderFlow, FlowChe
         }
         checklist = null;
         templates = null;
-        BusProvider.getInstance().f(this);
+        BusProvider.getInstance().unregister(this);
     }
 
     @Override

@@ -36,14 +36,14 @@ public class ChecklistSelectPresenter extends MvpPresenterBase implements ExistC
             interactor.cleanup();
             interactor = null;
         }
-        BusProvider.getInstance().f(this);
+        BusProvider.getInstance().unregister(this);
     }
 
     @Override
     public void onTemplateSelect(ChecklistTemplate template) {
         // The template is the event source, and the event id is 196.
         ActionEvent actionEvent = new ActionEvent(template, 196);
-        BusProvider.getInstance().c(actionEvent);
+        BusProvider.getInstance().post(actionEvent);
     }
 
     @Override
@@ -60,7 +60,7 @@ public class ChecklistSelectPresenter extends MvpPresenterBase implements ExistC
 
     @Override
     public void initialize(BinderFlow binderFlow) {
-        BusProvider.getInstance().d(this);
+        BusProvider.getInstance().register(this);
         // A null flow leaves both flow and interactor unset, although the bus call above has
         // already run.
         if (binderFlow == null) {

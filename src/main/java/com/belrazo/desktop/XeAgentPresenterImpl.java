@@ -32,7 +32,7 @@ public class XeAgentPresenterImpl extends MvpPresenterBase implements XeAgentPre
     public void initialize(UserObject message) {
         // Registered on the event bus here and removed with the matching call in cleanup, so the
         // two calls must stay paired.
-        BusProvider.getInstance().d(this);
+        BusProvider.getInstance().register(this);
 
         Me userBinder = MyProfileInteractorImpl.getInstance().getCurrentUser();
         interactor = new XeAgentInteractorImpl();
@@ -44,7 +44,7 @@ public class XeAgentPresenterImpl extends MvpPresenterBase implements XeAgentPre
     @Override
     public void cleanup() {
         super.cleanup();
-        BusProvider.getInstance().f(this);
+        BusProvider.getInstance().unregister(this);
 
         if (interactor != null) {
             interactor.cleanup();

@@ -74,7 +74,7 @@ public class FolderChooserPresenter extends MvpPresenterBase<SelectFolderView> i
         binderId = null;
         subFoldersRef.set(null);
         subFilesRef.set(null);
-        BusProvider.getInstance().f(this);
+        BusProvider.getInstance().unregister(this);
     }
 
     @Override
@@ -186,7 +186,7 @@ public class FolderChooserPresenter extends MvpPresenterBase<SelectFolderView> i
             args.putParcelable("BinderFolderVO", Parcels.wrap(folderVO));
         }
         event.setArguments(args);
-        BusProvider.getInstance().c(event);
+        BusProvider.getInstance().post(event);
     }
 
     @Override
@@ -235,7 +235,7 @@ public class FolderChooserPresenter extends MvpPresenterBase<SelectFolderView> i
         fileFolderInteractor = new BinderFileFolderInteractorImpl();
         fileFolderInteractor.init(folder, this, null);
 
-        BusProvider.getInstance().d(this);
+        BusProvider.getInstance().register(this);
         binderInteractor = new BinderInteractorImpl();
         binderId = folder.getObjectId();
     }

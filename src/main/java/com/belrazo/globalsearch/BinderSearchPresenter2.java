@@ -154,7 +154,7 @@ public class BinderSearchPresenter2 implements BindersResultPresenter {
         userBindersInteractor = new UserBindersInteractorImpl();
         binderSearchInteractor = new BinderSearchInteractorImpl();
         interactors = new ArrayList();
-        BusProvider.getInstance().d(this);
+        BusProvider.getInstance().register(this);
     }
 
     @Override
@@ -209,7 +209,7 @@ public class BinderSearchPresenter2 implements BindersResultPresenter {
     @Override
     public void cleanup() {
         keyword = null;
-        BusProvider.getInstance().f(this);
+        BusProvider.getInstance().unregister(this);
 
         if (null != interactors) {
             Iterator iterator = interactors.iterator();

@@ -141,7 +141,7 @@ public class ContactSearchFragment extends BaseSearchResultFragment implements C
 
         ActionEvent event = new ActionEvent(155);
         event.setTag(adapter.getContactSection().getCount());
-        BusProvider.getInstance().c(event);
+        BusProvider.getInstance().post(event);
 
         adapter.sortContactResults();
     }
@@ -183,7 +183,7 @@ public class ContactSearchFragment extends BaseSearchResultFragment implements C
 
         ActionEvent event = new ActionEvent(155);
         event.setTag(adapter.getContactSection().getCount());
-        BusProvider.getInstance().c(event);
+        BusProvider.getInstance().post(event);
 
         adapter.sortContactResults();
     }
@@ -208,7 +208,7 @@ public class ContactSearchFragment extends BaseSearchResultFragment implements C
 
         ActionEvent event = new ActionEvent(155);
         event.setTag(adapter.getContactSection().getCount());
-        BusProvider.getInstance().c(event);
+        BusProvider.getInstance().post(event);
 
         adapter.sortContactResults();
     }

@@ -122,7 +122,7 @@ public class ContactsSearchPresenter implements ContactsResultPresenter{
     @Override
     public void initialize(Void parameter) {
         globalSearchInteractor = new GlobalSearchInteractorImpl();
-        BusProvider.getInstance().d(this);
+        BusProvider.getInstance().register(this);
     }
 
     @Override
@@ -141,7 +141,7 @@ public class ContactsSearchPresenter implements ContactsResultPresenter{
 
     @Override
     public void cleanup() {
-        BusProvider.getInstance().f(this);
+        BusProvider.getInstance().unregister(this);
     }
 
     @Subscribe

@@ -230,7 +230,7 @@ public class BinderTabFragment
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        BusProvider.getInstance().d(this);
+        BusProvider.getInstance().register(this);
     }
 
 
@@ -248,7 +248,7 @@ public class BinderTabFragment
     @Override
     public void onDestroy() {
         super.onDestroy();
-        BusProvider.getInstance().f(this);
+        BusProvider.getInstance().unregister(this);
     }
 
     @Override

@@ -71,9 +71,9 @@ public class MeetFlowEditPresenterImpl implements MeetFlowEditPresenter {
 
     @Override
     public void initialize(UserBinder binder) {
-        // Paired with BusProvider.getInstance().f(this) in cleanup; between the two calls
+        // Paired with BusProvider.getInstance().unregister(this) in cleanup; between the two calls
         // onSubscribeEvent receives ActionEvents.
-        BusProvider.getInstance().d(this);
+        BusProvider.getInstance().register(this);
 
         // createMeetsInteractor is public, so a subclass can supply a different
         // UserMeetsInteractor.
@@ -214,7 +214,7 @@ public class MeetFlowEditPresenterImpl implements MeetFlowEditPresenter {
             binderInteractor = null;
         }
 
-        BusProvider.getInstance().f(this);
+        BusProvider.getInstance().unregister(this);
     }
 
     @Override

@@ -100,7 +100,7 @@ public class MeetParticipantsFragment extends MvpFragment<MeetParticipantsPresen
     @Override
     public void onDestroy() {
         super.onDestroy();
-        BusProvider.getInstance().f(this);
+        BusProvider.getInstance().unregister(this);
     }
 
     @Override

@@ -51,7 +51,7 @@ public class MeetParticipantsPresenterImpl implements MeetParticipantsPresenter 
 
     @Override
     public void initialize(UserBinder userBinder) {
-        BusProvider.getInstance().d(this);
+        BusProvider.getInstance().register(this);
         userMeetsInteractor = createUserMeetsInteractor();
         // The profile interactor comes from a shared getInstance, so cleanup only drops this
         // reference and never calls cleanup on it.
@@ -252,7 +252,7 @@ public class MeetParticipantsPresenterImpl implements MeetParticipantsPresenter 
             binderInteractor.cleanup();
             binderInteractor = null;
         }
-        BusProvider.getInstance().f(this);
+        BusProvider.getInstance().unregister(this);
     }
 
     private void subscribeMembers() {

@@ -79,7 +79,7 @@ public class MentionMeListPresenter extends MvpPresenterBase<Void, MentionMeView
     public void initialize(Void data) {
         // Called with this presenter before the interactor is built; cleanup makes the matching
         // call on the bus with f.
-        BusProvider.getInstance().d(this);
+        BusProvider.getInstance().register(this);
 
         mentionsInteractor = new UserMentionsInteractorImpl();
         Me user = MyProfileInteractorImpl.getInstance().getCurrentUser();
@@ -100,7 +100,7 @@ public class MentionMeListPresenter extends MvpPresenterBase<Void, MentionMeView
         // The base cleanup runs first, then the owned interactors and list are released; feeds
         // becomes null, which reload's filter guards against.
         super.cleanup();
-        BusProvider.getInstance().f(this);
+        BusProvider.getInstance().unregister(this);
         if (mentionsInteractor != null) {
             mentionsInteractor.cleanup();
             mentionsInteractor = null;
@@ -231,7 +231,7 @@ public class MentionMeListPresenter extends MvpPresenterBase<Void, MentionMeView
                         updateAccessTime(newFeeds);
                     }
                     // Posted after every successful load, whether or not a view is attached.
-                    BusProvider.getInstance().c(
+                    BusProvider.getInstance().post(
                             new ActionEvent(false, 195));
                 }
             });

@@ -118,7 +118,7 @@ public class PageGroupFragment extends MXFragment implements SimpleBarConfigurat
         // Event id 169 carries the chosen page as its source; the UI is closed only after the
         // event is posted.
         ActionEvent actionEvent = new ActionEvent(page, 169);
-        BusProvider.getInstance().c(actionEvent);
+        BusProvider.getInstance().post(actionEvent);
         UIDevice.destroyAdaptiveUI(getActivity());
     }
 

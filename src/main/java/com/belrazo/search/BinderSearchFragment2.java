@@ -97,7 +97,7 @@ public class BinderSearchFragment2 extends BaseSearchResultFragment implements R
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Paired with the f call in onDestroy on the same bus provider instance.
-        BusProvider.getInstance().d(this);
+        BusProvider.getInstance().register(this);
         final Bundle args = getArguments();
         BinderObject binderObject = null;
         if (args != null) {
@@ -121,7 +121,7 @@ public class BinderSearchFragment2 extends BaseSearchResultFragment implements R
         if (presenter != null) {
             presenter.cleanup();
         }
-        BusProvider.getInstance().f(this);
+        BusProvider.getInstance().unregister(this);
         super.onDestroy();
     }
 
@@ -188,7 +188,7 @@ public class BinderSearchFragment2 extends BaseSearchResultFragment implements R
         }
         finishActivity();
         ActionEvent event = new ActionEvent(feed, 128);
-        BusProvider.getInstance().c(event);
+        BusProvider.getInstance().post(event);
     }
 
     private void openTodo(BinderTodo feed) {
@@ -198,7 +198,7 @@ public class BinderSearchFragment2 extends BaseSearchResultFragment implements R
         }
         finishActivity();
         ActionEvent event = new ActionEvent(feed, 129);
-        BusProvider.getInstance().c(event);
+        BusProvider.getInstance().post(event);
     }
 
     private void openPage(BinderObject binder, BinderPage page) {

@@ -49,14 +49,14 @@ public class BinderSearchPresenter2 implements SearchResultPresenter {
     @Override
     public void initialize(Void aVoid) {
         searchInteractor = new BinderSearchInteractorImpl();
-        BusProvider.getInstance().d(this);
+        BusProvider.getInstance().register(this);
     }
 
     @Override
     public void cleanup() {
         // Clearing the keyword stops a later onViewCreate from replaying a search.
         keyword = null;
-        BusProvider.getInstance().f(this);
+        BusProvider.getInstance().unregister(this);
     }
 
     @Override

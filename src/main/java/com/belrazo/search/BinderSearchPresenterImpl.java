@@ -221,7 +221,7 @@ public class BinderSearchPresenterImpl implements BinderSearchPresenter,
         // After the request starts, a BinderSearchEvent with the same query, range and type is
         // passed to the bus provider's c method. This happens whether or not a view is attached.
         BinderSearchEvent binderSearchEvent = new BinderSearchEvent(query, beginTime, endTime, type);
-        BusProvider.getInstance().c(binderSearchEvent);
+        BusProvider.getInstance().post(binderSearchEvent);
     }
 
     private void loadFavorites() {

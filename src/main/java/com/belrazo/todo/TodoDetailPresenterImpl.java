@@ -52,7 +52,7 @@ public class TodoDetailPresenterImpl extends MvpPresenterBase<TodoDetailView> im
             loadBinder();
         }
 
-        BusProvider.getInstance().d(this);
+        BusProvider.getInstance().register(this);
     }
 
     @Override
@@ -84,7 +84,7 @@ public class TodoDetailPresenterImpl extends MvpPresenterBase<TodoDetailView> im
             binderInteractor = null;
         }
 
-        BusProvider.getInstance().f(this);
+        BusProvider.getInstance().unregister(this);
     }
 
     @Override
@@ -240,7 +240,7 @@ public class TodoDetailPresenterImpl extends MvpPresenterBase<TodoDetailView> im
             args.putString("BinderId", binderId);
             ev.setArguments(args);
         }
-        BusProvider.getInstance().c(ev);
+        BusProvider.getInstance().post(ev);
     }
 
     @Override

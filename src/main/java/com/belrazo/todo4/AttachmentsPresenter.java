@@ -60,7 +60,7 @@ public class AttachmentsPresenter extends MvpPresenterBase implements TodoProfil
             this.flowInteractor.cleanup();
             this.flowInteractor = null;
         }
-        BusProvider.getInstance().f(this);
+        BusProvider.getInstance().unregister(this);
     }
 
     @Override
@@ -242,7 +242,7 @@ public class AttachmentsPresenter extends MvpPresenterBase implements TodoProfil
         }
 
         // The bus call runs whatever the argument's type, even when neither field was set.
-        BusProvider.getInstance().d(this);
+        BusProvider.getInstance().register(this);
     }
 
     @Subscribe

@@ -285,7 +285,7 @@ public class TodoDetailsPresenter extends BinderFlowPresenter
                     // as its tag before it is handed to the bus provider.
                     ActionEvent event = new ActionEvent(completed ? 188 : 189);
                     event.setTag(baseObject);
-                    BusProvider.getInstance().c(event);
+                    BusProvider.getInstance().post(event);
                 }
 
                 @Override

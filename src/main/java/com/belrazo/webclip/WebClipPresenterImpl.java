@@ -32,14 +32,14 @@ public class WebClipPresenterImpl extends MvpPresenterBase implements WebClipPre
     @Override
     public void cleanup() {
         super.cleanup();
-        BusProvider.getInstance().f(this);
+        BusProvider.getInstance().unregister(this);
     }
 
     @Override
     public void initialize(UserBinder binder) {
         // This bus call comes before the null check, so it runs even when binder is null and no
         // interactor is created.
-        BusProvider.getInstance().d(this);
+        BusProvider.getInstance().register(this);
         if (binder == null) {
             return;
         }
@@ -121,6 +121,6 @@ public class WebClipPresenterImpl extends MvpPresenterBase implements WebClipPre
         // 122: the web clip file event
         ActionEvent event = new ActionEvent(122);
         event.setTag(file);
-        BusProvider.getInstance().c(event);
+        BusProvider.getInstance().post(event);
     }
 }

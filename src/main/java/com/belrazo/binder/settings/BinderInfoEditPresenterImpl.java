@@ -56,7 +56,7 @@ public class BinderInfoEditPresenterImpl extends MvpPresenterBase<BinderInfoEdit
             interactor.cleanup();
             interactor = null;
         }
-        BusProvider.getInstance().f(this);
+        BusProvider.getInstance().unregister(this);
     }
 
     @Override
@@ -86,7 +86,7 @@ public class BinderInfoEditPresenterImpl extends MvpPresenterBase<BinderInfoEdit
                 // along with the binder it belongs to.
                 ActionEvent event = new ActionEvent(binder, 165);
                 event.setTag(coverPath);
-                BusProvider.getInstance().c(event);
+                BusProvider.getInstance().post(event);
             }
 
             public void onError(int code, String message) {
@@ -112,7 +112,7 @@ public class BinderInfoEditPresenterImpl extends MvpPresenterBase<BinderInfoEdit
             public void onSuccess(Void value) {
                 ActionEvent event = new ActionEvent(binder, 136);
                 event.setTag(name);
-                BusProvider.getInstance().c(event);
+                BusProvider.getInstance().post(event);
             }
 
 
@@ -212,7 +212,7 @@ public class BinderInfoEditPresenterImpl extends MvpPresenterBase<BinderInfoEdit
             public void onBinderLoadError(int errorCode, String message) {
             }
         });
-        BusProvider.getInstance().d(this);
+        BusProvider.getInstance().register(this);
     }
 
     @Override

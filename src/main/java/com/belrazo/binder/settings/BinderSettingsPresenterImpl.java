@@ -231,7 +231,7 @@ public class BinderSettingsPresenterImpl extends MvpPresenterBase<BinderSettings
 
         // Done last, once the interactor exists; cleanup makes the matching call on f with this
         // presenter.
-        BusProvider.getInstance().d(this);
+        BusProvider.getInstance().register(this);
     }
 
     public BinderInteractor createInteractor() {
@@ -318,7 +318,7 @@ public class BinderSettingsPresenterImpl extends MvpPresenterBase<BinderSettings
             interactor = null;
         }
 
-        BusProvider.getInstance().f(this);
+        BusProvider.getInstance().unregister(this);
     }
 
     @Override
@@ -394,7 +394,7 @@ public class BinderSettingsPresenterImpl extends MvpPresenterBase<BinderSettings
 
                 // Sent whether or not mView is still set.
                 ActionEvent event = new ActionEvent(userBinder, 132);
-                BusProvider.getInstance().c(event);
+                BusProvider.getInstance().post(event);
             }
 
             @Override

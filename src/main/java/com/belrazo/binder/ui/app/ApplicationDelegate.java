@@ -493,7 +493,7 @@ public class ApplicationDelegate implements MxBinderSdk.OnStorageUsageListener,
         }
         // send the event to Event Bus
         ActionEvent busEvent = new ActionEvent(170);
-        BusProvider.getInstance().c(busEvent);
+        BusProvider.getInstance().post(busEvent);
         if (ChatClient.getOnSessionTimeoutEventListeners()!=null){
             for (EventListener<Boolean> listeners: ChatClient.getOnSessionTimeoutEventListeners()){
                 listeners.onEvent(true);
@@ -595,13 +595,13 @@ public class ApplicationDelegate implements MxBinderSdk.OnStorageUsageListener,
                   MXUICustomizer.getUserActionExceededCallback().onSizeOfFileExceeded(fileName, UserCapUtil.getClientFileSizeMax());
 
                   ActionEvent event = new ActionEvent(190);
-                  BusProvider.getInstance().c(event);
+                  BusProvider.getInstance().post(event);
 
               } else if (code == 170) {
                   MXUICustomizer.getUserActionExceededCallback().onStorageExceeded();
 
                   ActionEvent event = new ActionEvent(191);
-                  BusProvider.getInstance().c(event);
+                  BusProvider.getInstance().post(event);
               }
 
           }
@@ -792,7 +792,7 @@ public class ApplicationDelegate implements MxBinderSdk.OnStorageUsageListener,
      */
     private void postConnectedEvent() {
         ActionEvent connectedEvent = new ActionEvent(167);
-        BusProvider.getInstance().c(connectedEvent);
+        BusProvider.getInstance().post(connectedEvent);
     }
 
     /**

@@ -114,7 +114,7 @@ public class FlowShareFileHelper {
         hostFragment = host;
         this.callback = callback;
         this.selectorListener = selectorListener;
-        BusProvider.getInstance().d(this);
+        BusProvider.getInstance().register(this);
         createEntryListener();
     }
 
@@ -140,7 +140,7 @@ public class FlowShareFileHelper {
      */
     public void release() {
         callback = null;
-        BusProvider.getInstance().f(this);
+        BusProvider.getInstance().unregister(this);
     }
 
     private void createEntryListener() {

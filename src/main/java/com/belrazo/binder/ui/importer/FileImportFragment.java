@@ -264,7 +264,7 @@ public class FileImportFragment extends DialogFragment implements FileImportView
                             // opens, so dismissing the popup posts nothing.
                             final ActionEvent event = new ActionEvent(120);
                             event.setArguments(getArguments());
-                            BusProvider.getInstance().c(event);
+                            BusProvider.getInstance().post(event);
                             if (entryListener != null) {
                                 int id = item.getItemId();
                                 int action = 0;
@@ -290,7 +290,7 @@ public class FileImportFragment extends DialogFragment implements FileImportView
                         public boolean onMenuItemClick(MenuItem item) {
                             final ActionEvent event = new ActionEvent(120);
                             event.setArguments(getArguments());
-                            BusProvider.getInstance().c(event);
+                            BusProvider.getInstance().post(event);
                             if (entryListener != null) {
                                 int id = item.getItemId();
                                 int action = 0;
@@ -314,7 +314,7 @@ public class FileImportFragment extends DialogFragment implements FileImportView
                     if (entryId != 21) {
                         final ActionEvent event = new ActionEvent(120);
                         event.setArguments(args);
-                        BusProvider.getInstance().c(event);
+                        BusProvider.getInstance().post(event);
                     } else {
                         args.putString("available-entries", ArrayUtils.join(presenter.getAvailableEntries()));
                     }
@@ -496,7 +496,7 @@ public class FileImportFragment extends DialogFragment implements FileImportView
                     public void onClick(View v) {
                         final ActionEvent event = new ActionEvent(120);
                         event.setArguments(getArguments());
-                        BusProvider.getInstance().c(event);
+                        BusProvider.getInstance().post(event);
 
                         entrya.getOnClickListener().onClick(v);
                     }

@@ -104,7 +104,7 @@ public class ShareFileHelper {
     public ShareFileHelper(Fragment fragment, OnShareFileCallback callback) {
         this.fragment = fragment;
         this.callback = callback;
-        BusProvider.getInstance().d(this);
+        BusProvider.getInstance().register(this);
     }
 
     public static String getTag() {
@@ -125,7 +125,7 @@ public class ShareFileHelper {
      */
     public void release() {
         callback = null;
-        BusProvider.getInstance().f(this);
+        BusProvider.getInstance().unregister(this);
     }
 
     public void showFileSelector(FragmentManager fm) {

@@ -323,7 +323,7 @@ public class UserCapUtil {
             }
             ApplicationDelegate.getInstance().showFileLimitationAlertDialog();
             ActionEvent event = new ActionEvent(190);
-            BusProvider.getInstance().c(event);
+            BusProvider.getInstance().post(event);
             return true;
         }
         return false;
@@ -351,7 +351,7 @@ public class UserCapUtil {
 
         if (getUserCloudMax() != 0 && totalSize >= getUserCloudMax()) {
             ActionEvent event = new ActionEvent(191);
-            BusProvider.getInstance().c(event);
+            BusProvider.getInstance().post(event);
             return true;
         }
         return false;

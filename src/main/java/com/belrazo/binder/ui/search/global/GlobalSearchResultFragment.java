@@ -259,7 +259,7 @@ public class GlobalSearchResultFragment extends BaseSearchResultFragment impleme
         // after both the merge and the replace paths.
         ActionEvent expandSectionEvent = new ActionEvent(154);
         expandSectionEvent.setTag(adapter.getBinderSection().getCount());
-        BusProvider.getInstance().c(expandSectionEvent);
+        BusProvider.getInstance().post(expandSectionEvent);
     }
 
     /**
@@ -517,7 +517,7 @@ public class GlobalSearchResultFragment extends BaseSearchResultFragment impleme
         } else {
             ActionEvent actionEvent = new ActionEvent(156);
             actionEvent.setTag(feed);
-            BusProvider.getInstance().c(actionEvent);
+            BusProvider.getInstance().post(actionEvent);
         }
     }
 
