@@ -89,11 +89,11 @@ import java.util.regex.Pattern;
 
 import app.util.ListIndexHelpers;
 
-import text.StringUtils2;
+import util.StringUtils2;
 
 import org.parceler.Parcels;
 
-import strings.AccountTextFormatter;
+import text.AccountTextFormatter;
 
 /**
  * Acts as the callback target for its own BinderInteractor (binder load, members, pages) and its

@@ -1,0 +1,30 @@
+/*
+ * One activity of a binder's timeline (a message, a file, a to-do, a meeting ...), a handle into
+ * the binder's feeds list.
+ */
+package com.belrazo.binder.model.entity;
+
+public class BinderFeed extends EntityBase {
+
+    /** The conversion state of the feed's file, set locally while the file is being converted. */
+    private int convertStatus;
+
+    public int getConvertStatus() {
+        return convertStatus;
+    }
+
+    public void setConvertStatus(int convertStatus) {
+        this.convertStatus = convertStatus;
+    }
+
+    public BinderComment getBinderComment() {
+        String commentId = super.getProperty("comment");
+        if (commentId == null || commentId.isEmpty()) {
+            return null;
+        }
+        BinderComment comment = new BinderComment();
+        comment.setObjectId(mObjectId);
+        comment.setId(commentId);
+        return comment;
+    }
+}
