@@ -52,6 +52,8 @@ import app.notify.RepositoryHolderI
 import app.notify.RepositoryHolderJ
 import app.notify.RepositoryHolderN
 import org.koin.android.ext.koin.androidContext
+import app.belrazo.bridge.ActivityUrlLauncher
+import app.belrazo.bridge.UrlLauncher
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -116,11 +118,11 @@ val notificationModule = module {
     single<RemoteDataSource> { DeviceRegistrationRepository(get()) }
     // One RefreshEventProducer serves every class that injects Observer2 (the app bar's view model).
     single<Observer2> { RefreshEventProducer() }
-    // Left out: BelrazoManager's implementation would log in to the chat SDK with the chat token,
-    // whose source is left out above; UrlLauncher and app.investment2.MessagesRepository are
-    // declared nowhere and no caller uses a member of them, so nothing tells what they do.
-    // single<BelrazoManager> { CommunicationSdkManagerImpl(get(), get()) }
-    // single<UrlLauncher> { ActivityUrlLauncher(get()) }
+    // The chat bridge (app.belrazo.bridge). Left out until com/belrazo's ChatClient and the telravan
+    // shell's login are in the build: single<BelrazoManager> { BelrazoInCommunicationImpl.getInstance() }
+    single<UrlLauncher> { ActivityUrlLauncher(get()) }
+    // Left out: app.investment2.MessagesRepository is declared nowhere and no caller uses a member of
+    // it, so nothing tells what it does.
     // single<MessagesRepository> { MessagesRepositoryImpl(get(), get()) }
     // The same for these: none is declared, and nothing in the tree calls them.
     // singleOf(::UnreadMessagesRepositoryImpl)
