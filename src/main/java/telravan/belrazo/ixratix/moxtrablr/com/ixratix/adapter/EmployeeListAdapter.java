@@ -49,7 +49,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import stringutils.StringUtils2;
+import util.StringUtils2;
 import swipe.SwipeActionExtension;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.CircleTransformRound;

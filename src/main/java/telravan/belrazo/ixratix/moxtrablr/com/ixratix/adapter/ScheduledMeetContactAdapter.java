@@ -39,7 +39,7 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.manager.DataManager;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.model.EmployeeModel;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.model.ScheduledMeetContacts;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.utils.RoleDisplayNameUtil;
-import stringutils.StringUtils2;
+import util.StringUtils2;
 
 public class ScheduledMeetContactAdapter extends EnhancedArrayAdapter<ScheduledMeetContacts> {
 

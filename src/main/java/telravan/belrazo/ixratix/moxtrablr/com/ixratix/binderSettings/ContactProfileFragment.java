@@ -61,7 +61,7 @@ import com.squareup.picasso.RequestCreator;
 import java.util.ArrayList;
 import java.util.List;
 
-import stringutils.StringUtils2;
+import util.StringUtils2;
 import bundleutils.BundleBuilder;
 import fragmentutils.FragmentTransactions;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;

@@ -13,7 +13,7 @@ import downloader.OkHttpDownloader;
 
 import profile.CustomerProfileQuery;
 
-import text.StringUtils2;
+import util.StringUtils2;
 
 import java.util.ArrayList;
 import java.util.Map;

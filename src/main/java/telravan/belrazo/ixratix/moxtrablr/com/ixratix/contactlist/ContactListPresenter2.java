@@ -30,7 +30,7 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.data.ConnectRes
 import retrofit2.Call;
 import retrofit2.Response;
 
-import stringutils.StringUtils2;
+import util.StringUtils2;
 
 public class ContactListPresenter2 implements ContactListPresenter {
 

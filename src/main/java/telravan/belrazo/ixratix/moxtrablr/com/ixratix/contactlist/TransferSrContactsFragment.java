@@ -34,7 +34,7 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.utils.MyProfileUtil;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.data.BinderConfigResponse;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.data.PoolUsersResponse;
 
-import stringutils.StringUtils2;
+import util.StringUtils2;
 
 public class TransferSrContactsFragment extends ContactListFragment implements View.OnClickListener, TextWatcher, ContactListFragment.SelectionHost {
 

@@ -7,7 +7,7 @@
  */
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.interactor;
 
-import stringutil.StringUtils2;
+import util.StringUtils2;
 
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.config.MEPAppConfig;

@@ -24,7 +24,7 @@ import com.belrazo.sdk.client.ChatClientDelegate;
 import com.belrazo.sdk.common.ApiCallback;
 import com.belrazo.sdk.common.model.MyProfile;
 
-import strings.StringUtils2;
+import util.StringUtils2;
 
 import java.util.HashMap;
 import java.util.List;

@@ -15,7 +15,7 @@ import android.content.Intent;
 import android.net.wifi.WifiManager;
 import android.os.Build;
 
-import text.StringUtils2;
+import util.StringUtils2;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -10,7 +10,7 @@ import com.google.gson.JsonSyntaxException;
 import com.google.gson.annotations.SerializedName;
 import com.belrazo.sdk.ChatClient;
 
-import strings.StringUtils2;
+import util.StringUtils2;
 
 import json.Gson2;
 

@@ -12,7 +12,7 @@ import android.text.TextUtils;
 
 import com.belrazo.sdk.chat.model.Chat;
 
-import strings.StringUtils2;
+import util.StringUtils2;
 
 import java.util.Iterator;
 import java.util.List;

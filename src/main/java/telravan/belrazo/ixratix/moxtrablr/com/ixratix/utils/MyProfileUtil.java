@@ -1,6 +1,6 @@
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.utils;
 
-import textutil.StringUtils2;
+import util.StringUtils2;
 
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.config.MEPAppConfig;
 

@@ -14,7 +14,7 @@ import android.graphics.Color;
 
 import com.google.gson.annotations.SerializedName;
 
-import utils.StringUtils2;
+import util.StringUtils2;
 
 import java.io.Serializable;
 import java.util.List;
