@@ -38,4 +38,26 @@ public final class StringUtils2 {
     public static String join(Iterable<?> parts, String separator) {
         return parts == null ? "" : TextUtils.join(separator, parts);
     }
+
+    // Names the telravan shell's callers use: its flags and tag values compare without case
+    // ("y" against a server's "Y"); a role name compares exactly.
+    public static boolean textEquals(String a, String b) {
+        return equalsIgnoreCase(a, b);
+    }
+
+    public static boolean valueEquals(String a, String b) {
+        return equalsIgnoreCase(a, b);
+    }
+
+    public static boolean nameMatches(String a, String b) {
+        return equalsIgnoreCase(a, b);
+    }
+
+    public static boolean isSame(String a, String b) {
+        return equals(a, b);
+    }
+
+    public static boolean isTrue(String s) {
+        return Boolean.parseBoolean(s);
+    }
 }

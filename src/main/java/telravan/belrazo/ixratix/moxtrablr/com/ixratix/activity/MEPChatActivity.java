@@ -13,6 +13,8 @@
  */
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity;
 
+import util.StringUtils2;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
@@ -251,7 +253,7 @@ public class MEPChatActivity extends BaseActivity {
 
     /**
      * Keeps the header in step with service-request changes made elsewhere. The first Relationship
-     * for which hf0.c_2.b(binder id, current chat id) holds replaces relationship. The header and
+     * for which StringUtils2.isEqual(binder id, current chat id) holds replaces relationship. The header and
      * social banner are re-rendered even when no entry matched, using the previous relationship.
      */
     public BroadcastReceiver serviceRequestReceiver = new BroadcastReceiver() {
@@ -268,7 +270,7 @@ public class MEPChatActivity extends BaseActivity {
                 return;
             }
             for (Users.Relationship item : extra) {
-                if (hf0.c_2.b(item.getBinder_id(), chat.getId())) {
+                if (StringUtils2.isEqual(item.getBinder_id(), chat.getId())) {
                     relationship = item;
                     break;
                 }
@@ -1923,10 +1925,10 @@ public class MEPChatActivity extends BaseActivity {
             }
             // The reject reason id and remarks are copied only when hf0.c_2.d is false for each
             // value.
-            if (!hf0.c_2.d(data.getRejectReasonId())) {
+            if (!StringUtils2.isEmpty(data.getRejectReasonId())) {
                 request.setRejectReasonId(data.getRejectReasonId());
             }
-            if (!hf0.c_2.d(data.getRejectRemarks())) {
+            if (!StringUtils2.isEmpty(data.getRejectRemarks())) {
                 request.setRejectRemarks(data.getRejectRemarks());
             }
             ApiClientProvider.getDefaultApi(MEPAppConfig.getContext()).updateTransactionStatus(request).enqueue(new AppFailureCallback<UpdateTransactionStatusResponse>() {
@@ -2543,7 +2545,7 @@ public class MEPChatActivity extends BaseActivity {
     public final void loadMemberStatus() {
 
         boolean show_client_on_forced_online = false;
-        if (binderConfig != null && binderConfig.getData() != null && hf0.c_2.a(binderConfig.getData().getShow_customer_availability_status())) {
+        if (binderConfig != null && binderConfig.getData() != null && StringUtils2.isTrue(binderConfig.getData().getShow_customer_availability_status())) {
             show_client_on_forced_online = true;
         }
 
@@ -2908,7 +2910,7 @@ public class MEPChatActivity extends BaseActivity {
 
     /**
      * The central refresh. The arrow and tap-to-settings are off for a service-request
-     * relationship where hf0.c_2.c(status, "assigned") is false, for a non-channel binder seen by
+     * relationship where StringUtils2.equalsIgnoreCase(status, "assigned") is false, for a non-channel binder seen by
      * a non-customer without ACL 42, or for a customer without ACL 242. It then refreshes more,
      * call, member status, ping, social banner, tab flags, cover and title.
      */
@@ -2916,7 +2918,7 @@ public class MEPChatActivity extends BaseActivity {
         View arrowView = toolbar.findViewById(R.id.imageview_right_arrow);
 
         boolean show;
-        if (this.relationship != null && this.relationship.isServiceRequestBinder() && !hf0.c_2.c(this.relationship.getAvail_status_name(), "assigned")
+        if (this.relationship != null && this.relationship.isServiceRequestBinder() && !StringUtils2.equalsIgnoreCase(this.relationship.getAvail_status_name(), "assigned")
                 || !ChatUtils.isChannelBinder(binderConfig) && !MyProfileUtil.isCustomer() && !PreferenceManager.getACLFUN42(this)
                 || MyProfileUtil.isCustomer() && !PreferenceManager.getACLFUNConfig(this, "ACL-FUN-242")) {
             show = false;
@@ -3092,12 +3094,12 @@ public class MEPChatActivity extends BaseActivity {
             @Override
             public void onResponse(Call<ContentLibraryResponse> call, Response<ContentLibraryResponse> response) {
                 super.onResponse(call, response);
-                if (response.body().isResponseSuccess() && response.body().getData() != null && !hf0.c_2.d(response.body().getData().getLibToken())) {
+                if (response.body().isResponseSuccess() && response.body().getData() != null && !StringUtils2.isEmpty(response.body().getData().getLibToken())) {
                     ViewTokenHelper.readViewBinder(response.body().getData().getLibToken(), new Interactor.Callback<Map<String, String>>() {
                         @Override
                         public void onCompleted(Map<String, String> result) {
                             MXProgressHUD.dismiss();
-                            if (result != null && result.containsKey("access_board_id") && !hf0.c_2.d(result.get("access_board_id"))) {
+                            if (result != null && result.containsKey("access_board_id") && !StringUtils2.isEmpty(result.get("access_board_id"))) {
                                 //getting binderId from view binder
                                 String binderId = (String) result.get("access_board_id");
                                 navigateToContentLibrary(binderId);

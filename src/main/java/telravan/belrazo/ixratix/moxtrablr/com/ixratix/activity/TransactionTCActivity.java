@@ -46,7 +46,7 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.data.UpdateTran
 import retrofit2.Call;
 import retrofit2.Response;
 
-import hf0.c_2;
+import util.StringUtils2;
 import sj.h_2;
 
 public class TransactionTCActivity extends BaseActivity {
@@ -311,10 +311,10 @@ public class TransactionTCActivity extends BaseActivity {
             params.setTxn_id(transactionId);
             TransactionPayloadData.StatusUpdateBean bean = mTransactionData.getStatus_update();
             params.setStatus(is2FAcompleted ? bean.getStatus() : bean.getFailed_status());
-            if (!c_2.d(data.getRejectReasonId())) {
+            if (!StringUtils2.isEmpty(data.getRejectReasonId())) {
                 params.setRejectReasonId(data.getRejectReasonId());
             }
-            if (!c_2.d(data.getRejectRemarks())) {
+            if (!StringUtils2.isEmpty(data.getRejectRemarks())) {
                 params.setRejectRemarks(data.getRejectRemarks());
             }
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.belrazo.sdk.client.impl.ChatClientDelegateImpl;
 
-import hf0.c_2;
+import util.StringUtils2;
 
 import java.io.IOException;
 import java.security.SecureRandom;
@@ -104,7 +104,7 @@ public class ApiClientProvider {
     public static MEPApiInterface getApiForToken(Context context, final String passedToken, String sessionUrl) {
 
         try {
-            if (c_2.d(sessionUrl)) {
+            if (StringUtils2.isEmpty(sessionUrl)) {
                 currentBaseUrl = PreferenceManager.getBelrazoApiDomain(context) + "/";
             } else {
                 currentBaseUrl = sessionUrl + "/";
@@ -112,12 +112,12 @@ public class ApiClientProvider {
 
             String curToken = passedToken;
 
-            if (c_2.d(passedToken)) {
+            if (StringUtils2.isEmpty(passedToken)) {
                 curToken = PreferenceManager.getToken(MEPAppConfig.getContext());
             }
 
             //check base URL and token has been changed
-            if (!c_2.b(token, curToken) || !(c_2.b(tokenBaseUrl, currentBaseUrl))) {
+            if (!StringUtils2.isEqual(token, curToken) || !(StringUtils2.isEqual(tokenBaseUrl, currentBaseUrl))) {
                 tokenApi = null;
             }
 
@@ -171,7 +171,7 @@ public class ApiClientProvider {
 
     public static MEPApiInterface getApiForUrl(Context context, String sessionUrl) {
         try {
-            if (c_2.d(sessionUrl)) {
+            if (StringUtils2.isEmpty(sessionUrl)) {
                 baseUrl = PreferenceManager.getMEPBaseURL(context) + "/";
             } else {
                 baseUrl = sessionUrl + "/";
@@ -182,7 +182,7 @@ public class ApiClientProvider {
                 cachedBaseUrl = cachedUrlApi.getUserDetails().request().a.i;
             }
 
-            boolean baseUrlChanged = !(c_2.b(cachedBaseUrl, baseUrl));
+            boolean baseUrlChanged = !(StringUtils2.isEqual(cachedBaseUrl, baseUrl));
 
             if (baseUrlChanged || cachedUrlApi == null) {
 
@@ -249,7 +249,7 @@ public class ApiClientProvider {
         if (defaultApi != null && defaultApi.getUserDetails() != null) {
             defaultUrl = defaultApi.getUserDetails().request().a.i;
         }
-        if (!c_2.b(defaultUrl, baseUrl) || defaultApi == null) {
+        if (!StringUtils2.isEqual(defaultUrl, baseUrl) || defaultApi == null) {
             try {
                 // the logging interceptor is configured but not added to the client
                 HttpLoggingInterceptor interceptor =

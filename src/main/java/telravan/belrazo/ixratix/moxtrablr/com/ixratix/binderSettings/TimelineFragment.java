@@ -10,6 +10,8 @@
  */
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.binderSettings;
 
+import util.StringUtils2;
+
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
@@ -1806,7 +1808,7 @@ public class TimelineFragment extends BaseFragment implements TabLayout.OnTabSel
      * returns true for its id.
      */
     private void acceptOrDeclineTransfer(final Chat chat, boolean isDecline, final boolean isMove) {
-        if (chat != null && !hf0.c_2.d(chat.getId())) {
+        if (chat != null && !StringUtils2.isEmpty(chat.getId())) {
 
             MXProgressHUD.show(getContext());
             Call<BaseResponse> call;
@@ -1934,8 +1936,8 @@ public class TimelineFragment extends BaseFragment implements TabLayout.OnTabSel
                     // on the status and "out-of-office" passes, a user is loaded, and hf0.c_2.d is
                     // false for that user's internal out-of-office message, which is the text the
                     // alert shows.
-                    if (!accessCheckDone && hf0.c_2.c(userAvailableStatus, "out-of-office") && TimelineFragment.this.currentUser != null
-                            && !hf0.c_2.d(TimelineFragment.this.currentUser.getInternalOooDisplayMessage())) {
+                    if (!accessCheckDone && StringUtils2.equalsIgnoreCase(userAvailableStatus, "out-of-office") && TimelineFragment.this.currentUser != null
+                            && !StringUtils2.isEmpty(TimelineFragment.this.currentUser.getInternalOooDisplayMessage())) {
                         accessCheckDone = true;
                         MXAlertDialog.showAlert(TimelineFragment.this.getContext(), TimelineFragment.this.currentUser.getInternalOooDisplayMessage(),
                                 R.string.OK, null);

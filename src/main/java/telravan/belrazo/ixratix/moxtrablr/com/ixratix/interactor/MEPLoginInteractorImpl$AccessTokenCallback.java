@@ -7,7 +7,7 @@
  */
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.interactor;
 
-import hf0.c_2;
+import util.StringUtils2;
 
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.PreferenceManager;
@@ -55,7 +55,7 @@ public class MEPLoginInteractorImpl$AccessTokenCallback extends AppFailureCallba
                 MEPLoginInteractorImpl.getApiService(this.loginImpl).getUserDetails().enqueue(new MEPLoginInteractorImpl$AccessTokenCallback$UserDetailsCallback(MEPLoginInteractorImpl$AccessTokenCallback.this, tokenResponse));
             } else {
                 tokenResponse.getResponse();
-                if (c_2.c(tokenResponse.getLogin_count_exceeded(), "Y")) {
+                if (StringUtils2.equalsIgnoreCase(tokenResponse.getLogin_count_exceeded(), "Y")) {
                     String count = tokenResponse.getLogin_count_exceeded();
                     // The 302 error carries the login-count field itself as its message, not a
                     // framework text.
@@ -73,9 +73,9 @@ public class MEPLoginInteractorImpl$AccessTokenCallback extends AppFailureCallba
                         // error message and may be replaced by the errors field or, failing that,
                         // the response field, depending on the c_2.d checks.
                         errorMsg = MEPLoginInteractorImpl.getContext(this.loginImpl).getResources().getString(R.string.MEP_RETURN_MESSAGE_ERROR);
-                        if (!c_2.d(tokenResponse.getErrors())) {
+                        if (!StringUtils2.isEmpty(tokenResponse.getErrors())) {
                             errorMsg = tokenResponse.getErrors();
-                        } else if (!c_2.d(tokenResponse.getResponse())) {
+                        } else if (!StringUtils2.isEmpty(tokenResponse.getResponse())) {
                             errorMsg = tokenResponse.getResponse();
                         }
                         this.callback.onError(tokenResponse.getError_code(), errorMsg);

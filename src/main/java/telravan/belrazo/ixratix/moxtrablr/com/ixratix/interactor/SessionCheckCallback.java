@@ -8,7 +8,7 @@ package telravan.belrazo.ixratix.moxtrablr.com.ixratix.interactor;
 
 import android.app.Application;
 
-import hf0.c_2;
+import util.StringUtils2;
 
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.config.MEPAppConfig;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.utils.MEPErrorCode;
@@ -73,7 +73,7 @@ class SessionCheckCallback implements MEPInteractor.Callback<Object> {
     public void onError(int errorCode, String errorMsg) {
         // Code 302 with "Y": the host app's session check decides whether to log in again
         if (errorCode == 302 &&
-                c_2.c(errorMsg, "Y")) {
+                StringUtils2.equalsIgnoreCase(errorMsg, "Y")) {
             // With no host callback registered there is nobody to ask, so the caller gets 115.
             if (MEPAppConfig.getRMSessionCheckCallback() == null) {
                 callback.onError(115, MEPErrorCode.getErrorMsg(115));

@@ -10,6 +10,8 @@
  */
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.status;
 
+import util.StringUtils2;
+
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -740,7 +742,7 @@ public class ProfileSettingsFragment extends BaseFragment implements OutOfOffice
         String[] items = getResources().getStringArray(R.array.language_array);
         for (int i = 0; i < items.length; i++) {
 
-            if (hf0.c_2.b(language, items[i])) {
+            if (StringUtils2.isEqual(language, items[i])) {
                 return i;
             }
         }

@@ -7,7 +7,7 @@ package telravan.belrazo.ixratix.moxtrablr.com.ixratix.utils;
 
 import android.text.TextUtils;
 
-import hf0.c_2;
+import util.StringUtils2;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,7 +27,7 @@ public class RoleDisplayNameUtil {
     public String getRoleName(String designationID){
         Map<String, DesignationResponse.DesignationDataBean.FieldDisplayValueBean> fieldDisplayValueBeanMap =
                 MEPAppConfig.getFieldDisplayValueBeanMap();
-        if (c_2.d(designationID)
+        if (StringUtils2.isEmpty(designationID)
                 || fieldDisplayValueBeanMap == null || fieldDisplayValueBeanMap.isEmpty()){
             return null;
         }
