@@ -3039,12 +3039,12 @@ public class MEPChatActivity extends BaseActivity {
                                                 try {
                                                     if (response.errorBody() != null) {
                                                         String error = response.errorBody().string();
-                                                        ke0.u_2 mediaType = response.errorBody().contentType();
+                                                        okhttp3.MediaType mediaType = response.errorBody().contentType();
                                                         if (!TextUtils.isEmpty(error)) {
                                                             // A JSON error body is reduced to its STATUS_INFO
                                                             // field. Any other content type shows the raw body
                                                             // text in an alert.
-                                                            if (mediaType != null && mediaType.equals(ke0.u_2.a_2.b("application/json"))) {
+                                                            if (mediaType != null && mediaType.equals(okhttp3.MediaType.get("application/json"))) {
                                                                 JSONObject jsonObject = new JSONObject(error);
                                                                 error = jsonObject.getString("STATUS_INFO");
                                                             }

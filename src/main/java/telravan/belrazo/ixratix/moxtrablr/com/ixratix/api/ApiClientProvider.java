@@ -21,15 +21,15 @@ import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.X509TrustManager;
 
-import ke0.c0_2;
-import ke0.j_2;
-import ke0.l_2;
-import ke0.s_2;
-import ke0.t_2;
-import ke0.w;
-import ke0.x_2;
+import okhttp3.Response;
+import okhttp3.Cookie;
+import okhttp3.CookieJar;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
-import telravan.belrazo.ixratix.moxtrablr.com.ixratix.callback.HttpLoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.PreferenceManager;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.config.MEPAppConfig;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.api.MEPApiInterface;
@@ -43,7 +43,7 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
 //This class is responsible for making network call
 public class ApiClientProvider {
 
-    public static List<j_2> cookies;
+    public static List<Cookie> cookies;
 
     public static MEPApiInterface defaultApi;
 
@@ -56,39 +56,39 @@ public class ApiClientProvider {
         try {
             baseUrl = PreferenceManager.getMEPBaseURL(context) + "/";
             if (defaultApi == null) {
-                w.a_2 builder = createClientBuilder();
+                OkHttpClient.Builder builder = createClientBuilder();
                 // retry and redirect flags
                 builder.h = true;
                 builder.i = true;
                 builder.f = true;
-                builder.j = new SessionCookieJar();
+                builder.cookieJar(new SessionCookieJar());
                 // Add timeout settings
-                builder.d(20L, TimeUnit.SECONDS);
-                builder.g(20L, TimeUnit.SECONDS);
-                builder.a(new t_2() {
+                builder.connectTimeout(20L, TimeUnit.SECONDS);
+                builder.readTimeout(20L, TimeUnit.SECONDS);
+                builder.addInterceptor(new Interceptor() {
                     @Override
-                    public c0_2 intercept(t_2.a_2 chain) throws IOException {
-                        x_2 original = chain.request();
+                    public Response intercept(Interceptor.Chain chain) throws IOException {
+                        Request original = chain.request();
 
                         // Request customization: add request headers
-                        x_2.a_2 requestBuilder = new x_2.a_2(original);
+                        Request.Builder requestBuilder = new Request.Builder(original);
                         if (!TextUtils.isEmpty(PreferenceManager.getToken(MEPAppConfig.getContext()))) {
-                            requestBuilder.e("Authorization", "Bearer " + PreferenceManager.getToken(MEPAppConfig.getContext()));
+                            requestBuilder.header("Authorization", "Bearer " + PreferenceManager.getToken(MEPAppConfig.getContext()));
                         }
 
                         if (!TextUtils.isEmpty(PreferenceManager.getUniqueId(MEPAppConfig.getContext()))) {
-                            requestBuilder.e("uid", PreferenceManager.getUniqueId(MEPAppConfig.getContext()));
+                            requestBuilder.header("uid", PreferenceManager.getUniqueId(MEPAppConfig.getContext()));
                         }
 
                         requestBuilder.g(original.b, original.d);
-                        return chain.b(requestBuilder.b());
+                        return chain.proceed(requestBuilder.build());
                     }
                 });
                 Retrofit retrofit = new Retrofit.Builder()
                         .baseUrl(baseUrl)
                         .addConverterFactory(ScalarsConverterFactory.create())
                         .addConverterFactory(GsonConverterFactory.create())
-                        .client(new w(builder))
+                        .client(new OkHttpClient(builder))
                         .build();
 
                 defaultApi = retrofit.create(MEPApiInterface.class);
@@ -125,29 +125,29 @@ public class ApiClientProvider {
                 token = curToken;
                 tokenBaseUrl = currentBaseUrl;
 
-                w.a_2 builder = createClientBuilder();
-                builder.j = new SessionCookieJar();
+                OkHttpClient.Builder builder = createClientBuilder();
+                builder.cookieJar(new SessionCookieJar());
                 final String bearerToken = curToken;
-                builder.a(new t_2() {
+                builder.addInterceptor(new Interceptor() {
                     @Override
-                    public c0_2 intercept(t_2.a_2 chain) throws IOException {
-                        x_2 original = chain.request();
+                    public Response intercept(Interceptor.Chain chain) throws IOException {
+                        Request original = chain.request();
 
                         // Request customization: add request headers
-                        x_2.a_2 requestBuilder = new x_2.a_2(original);
-                        requestBuilder.e("Authorization", "Bearer " + bearerToken);
+                        Request.Builder requestBuilder = new Request.Builder(original);
+                        requestBuilder.header("Authorization", "Bearer " + bearerToken);
                         requestBuilder.g(original.b, original.d);
-                        return chain.b(requestBuilder.b());
+                        return chain.proceed(requestBuilder.build());
                     }
                 });
                 // Add timeout settings
-                builder.d(20L, TimeUnit.SECONDS);
-                builder.g(20L, TimeUnit.SECONDS);
+                builder.connectTimeout(20L, TimeUnit.SECONDS);
+                builder.readTimeout(20L, TimeUnit.SECONDS);
                 Retrofit retrofit = new Retrofit.Builder()
                         .baseUrl(currentBaseUrl)
                         .addConverterFactory(new PlainTextConverterFactory())
                         .addConverterFactory(GsonConverterFactory.create())
-                        .client(new w(builder))
+                        .client(new OkHttpClient(builder))
                         .build();
 
                 tokenApi = retrofit.create(MEPApiInterface.class);
@@ -179,22 +179,22 @@ public class ApiClientProvider {
 
             String cachedBaseUrl = "";
             if (cachedUrlApi != null && cachedUrlApi.getUserDetails() != null) {
-                cachedBaseUrl = cachedUrlApi.getUserDetails().request().a.i;
+                cachedBaseUrl = cachedUrlApi.getUserDetails().request().url().toString();
             }
 
             boolean baseUrlChanged = !(StringUtils2.isEqual(cachedBaseUrl, baseUrl));
 
             if (baseUrlChanged || cachedUrlApi == null) {
 
-                w.a_2 builder = createClientBuilder();
-                builder.j = new SessionCookieJar();
-                builder.a(new t_2() {
+                OkHttpClient.Builder builder = createClientBuilder();
+                builder.cookieJar(new SessionCookieJar());
+                builder.addInterceptor(new Interceptor() {
                     @Override
-                    public c0_2 intercept(t_2.a_2 chain) throws IOException {
-                        x_2 original = chain.request();
-                        x_2.a_2 requestBuilder = new x_2.a_2(original);
+                    public Response intercept(Interceptor.Chain chain) throws IOException {
+                        Request original = chain.request();
+                        Request.Builder requestBuilder = new Request.Builder(original);
                         requestBuilder.g(original.b, original.d);
-                        return chain.b(requestBuilder.b());
+                        return chain.proceed(requestBuilder.build());
                     }
                 });
 
@@ -202,20 +202,20 @@ public class ApiClientProvider {
                 HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
                     @Override
                     public void log(String message) {
-                        Platform.a.log(4, message, null);
+                        Platform.Companion.get().log(message, 4, null);
                     }
                 });
                 interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
                 // Add timeout settings
-                builder.d(20L, TimeUnit.SECONDS);
-                builder.g(20L, TimeUnit.SECONDS);
+                builder.connectTimeout(20L, TimeUnit.SECONDS);
+                builder.readTimeout(20L, TimeUnit.SECONDS);
 
                 Retrofit retrofit = new Retrofit.Builder()
                         .baseUrl(baseUrl)
                         .addConverterFactory(new PlainTextConverterFactory())
                         .addConverterFactory(GsonConverterFactory.create())
-                        .client(new w(builder))
+                        .client(new OkHttpClient(builder))
                         .build();
                 cachedUrlApi = retrofit.create(MEPApiInterface.class);
             }
@@ -247,7 +247,7 @@ public class ApiClientProvider {
         baseUrl = PreferenceManager.getMEPBaseURL(context) + "/";
         String defaultUrl = "";
         if (defaultApi != null && defaultApi.getUserDetails() != null) {
-            defaultUrl = defaultApi.getUserDetails().request().a.i;
+            defaultUrl = defaultApi.getUserDetails().request().url().toString();
         }
         if (!StringUtils2.isEqual(defaultUrl, baseUrl) || defaultApi == null) {
             try {
@@ -256,24 +256,24 @@ public class ApiClientProvider {
                         new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
                             @Override
                             public void log(String message) {
-                                Platform.a.log(4, message, null);
+                                Platform.Companion.get().log(message, 4, null);
                             }
                         });
                 interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
-                w.a_2 builder = createClientBuilder();
-                builder.j = new SessionCookieJar();
+                OkHttpClient.Builder builder = createClientBuilder();
+                builder.cookieJar(new SessionCookieJar());
                 // retry and redirect flags
                 builder.h = true;
                 builder.i = true;
                 builder.f = true;
-                builder.a(new t_2() {
+                builder.addInterceptor(new Interceptor() {
                     @Override
-                    public c0_2 intercept(t_2.a_2 chain) throws IOException {
-                        x_2 original = chain.request();
+                    public Response intercept(Interceptor.Chain chain) throws IOException {
+                        Request original = chain.request();
 
                         // Request customization: add request headers
-                        x_2.a_2 requestBuilder = new x_2.a_2(original);
+                        Request.Builder requestBuilder = new Request.Builder(original);
 
                         String strToken = sessionToken;
                         String strUid = sessionUid;
@@ -287,25 +287,25 @@ public class ApiClientProvider {
                         }
 
                         if (!TextUtils.isEmpty(strToken)) {
-                            requestBuilder.e("Authorization", "Bearer " + strToken);
+                            requestBuilder.header("Authorization", "Bearer " + strToken);
                         }
 
                         if (!TextUtils.isEmpty(strUid)) {
-                            requestBuilder.e("uid", strUid);
+                            requestBuilder.header("uid", strUid);
                         }
 
                         requestBuilder.g(original.b, original.d);
-                        return chain.b(requestBuilder.b());
+                        return chain.proceed(requestBuilder.build());
                     }
                 });
                 // Add timeout settings
-                builder.d(20L, TimeUnit.SECONDS);
-                builder.g(20L, TimeUnit.SECONDS);
+                builder.connectTimeout(20L, TimeUnit.SECONDS);
+                builder.readTimeout(20L, TimeUnit.SECONDS);
                 Retrofit retrofit = new Retrofit.Builder()
                         .baseUrl(baseUrl)
                         .addConverterFactory(new PlainTextConverterFactory())
                         .addConverterFactory(GsonConverterFactory.create())
-                        .client(new w(builder))
+                        .client(new OkHttpClient(builder))
                         .build();
 
                 defaultApi = retrofit.create(MEPApiInterface.class);
@@ -318,7 +318,7 @@ public class ApiClientProvider {
 
 
     // Uses the trust-all client when bad certificates are ignored, otherwise applies the SSL pin if set
-    public static w.a_2 createClientBuilder() {
+    public static OkHttpClient.Builder createClientBuilder() {
         String sslPin = ChatClientDelegateImpl.getInstance().getSSLPinSHA256RASString();
         okhttp3.CertificatePinner pinner = null;
 
@@ -328,15 +328,15 @@ public class ApiClientProvider {
                     .build();
         }
 
-        w.a_2 builder;
+        OkHttpClient.Builder builder;
 
         if (MEPAppConfig.getLinkConfig() != null && MEPAppConfig.getLinkConfig().isIgnoreBadCert()) {
-            builder = TrustAllClientFactory.createTrustAllClient().c();
+            builder = TrustAllClientFactory.createTrustAllClient().newBuilder();
         } else {
-            builder = new w.a_2();
+            builder = new OkHttpClient.Builder();
 
             if (pinner != null) {
-                builder.c(pinner);
+                builder.certificatePinner(pinner);
             }
         }
 
@@ -345,7 +345,7 @@ public class ApiClientProvider {
 
     public static class TrustAllClientFactory {
 
-        public static w createTrustAllClient() {
+        public static OkHttpClient createTrustAllClient() {
             try {
                 // 创建一个信任所有证书的TrustManager
                 TrustManager[] trustAllCerts = new TrustManager[]{
@@ -375,28 +375,28 @@ public class ApiClientProvider {
                 SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
 
                 // 构建信任所有证书的OkHttpClient
-                w.a_2 builder = new w.a_2();
-                builder.i(sslSocketFactory, (X509TrustManager) trustAllCerts[0]);
+                OkHttpClient.Builder builder = new OkHttpClient.Builder();
+                builder.sslSocketFactory(sslSocketFactory, (X509TrustManager) trustAllCerts[0]);
 
-                return new w(builder);
+                return new OkHttpClient(builder);
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }
         }
     }
 
-    public static class SessionCookieJar implements l_2 {
+    public static class SessionCookieJar implements CookieJar {
 
         public SessionCookieJar() {
         }
 
         // 从响应中获取并保存Cookie
         @Override
-        public void saveFromResponse(s_2 url, List<j_2>
+        public void saveFromResponse(HttpUrl url, List<Cookie>
                 cookies) {
-            if (url.b().endsWith("rmlogin")
-                    || url.b().endsWith("auth")
-                    || url.b().endsWith("token")) {
+            if (url.encodedPath().endsWith("rmlogin")
+                    || url.encodedPath().endsWith("auth")
+                    || url.encodedPath().endsWith("token")) {
                 ApiClientProvider.setCookies(new ArrayList<>(cookies));
             }
 
@@ -404,7 +404,7 @@ public class ApiClientProvider {
 
         // 在发送请求时加载Cookie
         @Override
-        public List<j_2> loadForRequest(s_2 url) {
+        public List<Cookie> loadForRequest(HttpUrl url) {
             if (ApiClientProvider.getCookies() != null) {
                 return ApiClientProvider.getCookies();
             }

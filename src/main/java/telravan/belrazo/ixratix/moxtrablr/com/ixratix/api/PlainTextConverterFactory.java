@@ -4,23 +4,23 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import ke0.b0_2;
-import ke0.d0_2;
-import ke0.u_2;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import okhttp3.MediaType;
 
 import retrofit2.Converter;
 import retrofit2.Retrofit;
 
 public class PlainTextConverterFactory extends Converter.Factory {
 
-    public static final u_2 TEXT_PLAIN = u_2.a_2.b("text/plain");
+    public static final MediaType TEXT_PLAIN = MediaType.get("text/plain");
 
     @Override
-    public Converter<d0_2, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
         if (String.class.equals(type)) {
-            return new Converter<d0_2, String>() {
+            return new Converter<ResponseBody, String>() {
                 @Override
-                public String convert(d0_2 responseBody) throws IOException {
+                public String convert(ResponseBody responseBody) throws IOException {
                     return responseBody.string();
                 }
             };
@@ -29,14 +29,14 @@ public class PlainTextConverterFactory extends Converter.Factory {
     }
 
     @Override
-    public Converter<?, b0_2> requestBodyConverter(Type type,
+    public Converter<?, RequestBody> requestBodyConverter(Type type,
                                                    Annotation[] parameterAnnotations,
                                                    Annotation[] methodAnnotations, Retrofit retrofit) {
         if (String.class.equals(type)) {
-            return new Converter<String, b0_2>() {
+            return new Converter<String, RequestBody>() {
                 @Override
-                public b0_2 convert(String value) throws IOException {
-                    return b0_2.create(TEXT_PLAIN, value);
+                public RequestBody convert(String value) throws IOException {
+                    return RequestBody.create(TEXT_PLAIN, value);
                 }
             };
         }

@@ -1,5 +1,5 @@
 /*
- * Builds a new w from a w.a_2 builder on each call. The builder gets an SSLSocketFactory backed by
+ * Builds a new w from a OkHttpClient.Builder builder on each call. The builder gets an SSLSocketFactory backed by
  * the platform's default X509 trust manager and a HostnameVerifier that accepts only the hosts of
  * two URLs stored in PreferenceManager. The steps run in order: find the trust manager, create the
  * SSLContext, configure the builder, then construct w. Any setup failure reaches the caller as a
@@ -23,14 +23,14 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-import ke0.w;
+import okhttp3.OkHttpClient;
 
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.PreferenceManager;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.config.MEPAppConfig;
 
 public class PicassoDownloaderClient {
 
-    public static w getUnsafeOkHttpClient() {
+    public static OkHttpClient getUnsafeOkHttpClient() {
         try {
             // Use the platform's default trust manager to validate certificate chains
             TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(
@@ -60,9 +60,9 @@ public class PicassoDownloaderClient {
             final SSLSocketFactory sslSocketFactory = sslContext
                     .getSocketFactory();
 
-            w.a_2 builder = new w.a_2();
-            builder.i(sslSocketFactory, trustManager);
-            builder.e(new HostnameVerifier() {
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
+            builder.sslSocketFactory(sslSocketFactory, trustManager);
+            builder.hostnameVerifier(new HostnameVerifier() {
                 @Override
                 public boolean verify(String hostname, SSLSession session) {
                     // Both stored URLs are read again on every verification, so a changed
@@ -86,9 +86,9 @@ public class PicassoDownloaderClient {
                     return false;
                 }
             });
-            builder.d(30, TimeUnit.SECONDS);
-            builder.g(30, TimeUnit.SECONDS);
-            return new w(builder);
+            builder.connectTimeout(30, TimeUnit.SECONDS);
+            builder.readTimeout(30, TimeUnit.SECONDS);
+            return new OkHttpClient(builder);
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
