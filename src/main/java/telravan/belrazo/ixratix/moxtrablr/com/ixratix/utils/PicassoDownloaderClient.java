@@ -1,8 +1,8 @@
 /*
- * Builds a new w from a OkHttpClient.Builder builder on each call. The builder gets an SSLSocketFactory backed by
+ * Builds a new OkHttpClient from a builder on each call. The builder gets an SSLSocketFactory backed by
  * the platform's default X509 trust manager and a HostnameVerifier that accepts only the hosts of
  * two URLs stored in PreferenceManager. The steps run in order: find the trust manager, create the
- * SSLContext, configure the builder, then construct w. Any setup failure reaches the caller as a
+ * SSLContext, configure the builder, then construct the client. Any setup failure reaches the caller as a
  * RuntimeException wrapping the cause.
  */
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.utils;
