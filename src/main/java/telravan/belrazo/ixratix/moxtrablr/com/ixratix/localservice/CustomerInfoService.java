@@ -13,11 +13,11 @@ import android.content.Intent;
 
 import androidx.annotation.Nullable;
 
-import telravan.belrazo.ixratix.moxtrablr.com.ixratix.callback.BaseCallback;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.callback.AppFailureCallback;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.PreferenceManager;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.config.MEPAppConfig;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.manager.CustomerManager;
-import telravan.belrazo.ixratix.moxtrablr.com.ixratix.network.ApiClient;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.api.ApiClientProvider;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.api.MEPApiInterface;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.data.CustomerModel;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.data.LoggedInCustomerInfo;
@@ -49,12 +49,12 @@ public class CustomerInfoService extends IntentService {
 
     public void fetchCustomerInfo() {
         try {
-            apiInterface = ApiClient.getApiInterface(MEPAppConfig.getContext());
+            apiInterface = ApiClientProvider.getDefaultApi(MEPAppConfig.getContext());
             Call<LoggedInCustomerInfo> fetchUserInfo = apiInterface.getCustomerInfo(0, PreferenceManager.getUniqueId
                     (MEPAppConfig.getContext()));
             // Work inside the callbacks runs outside the surrounding try, so an exception thrown
             // there is not caught by it.
-            fetchUserInfo.enqueue(new BaseCallback<LoggedInCustomerInfo>() {
+            fetchUserInfo.enqueue(new AppFailureCallback<LoggedInCustomerInfo>() {
                 @Override
                 public void onFailure(Call<LoggedInCustomerInfo> call, Throwable t) {
                     super.onFailure(call, t);

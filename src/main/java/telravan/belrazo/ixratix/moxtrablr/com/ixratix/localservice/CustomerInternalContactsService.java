@@ -12,12 +12,12 @@ import android.content.Intent;
 
 import androidx.annotation.Nullable;
 
-import telravan.belrazo.ixratix.moxtrablr.com.ixratix.callback.BaseCallback;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.callback.AppFailureCallback;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.PreferenceManager;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.config.MEPAppConfig;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.manager.ContactManager;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.manager.EmployeeManager;
-import telravan.belrazo.ixratix.moxtrablr.com.ixratix.network.ApiClient;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.api.ApiClientProvider;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.api.MEPApiInterface;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.data.Employees;
 
@@ -46,13 +46,13 @@ public class CustomerInternalContactsService extends IntentService {
     @Override
     public void onHandleIntent(@Nullable Intent intent) {
         try {
-            apiInterface = ApiClient.getApiInterface(MEPAppConfig.getContext());
+            apiInterface = ApiClientProvider.getDefaultApi(MEPAppConfig.getContext());
             // The customer number is read at the moment of the request, so it reflects whatever
             // CustomerInfoService last wrote.
             Call<Employees> getInternalContacts = apiInterface.getInternalContacts(0,
                     PreferenceManager
                             .getCustomerNumber(MEPAppConfig.getContext()));
-            getInternalContacts.enqueue(new BaseCallback<Employees>() {
+            getInternalContacts.enqueue(new AppFailureCallback<Employees>() {
                 @Override
                 public void onFailure(Call<Employees> call, Throwable t) {
                     super.onFailure(call, t);

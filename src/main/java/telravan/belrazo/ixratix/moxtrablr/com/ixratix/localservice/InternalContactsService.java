@@ -9,11 +9,11 @@ package telravan.belrazo.ixratix.moxtrablr.com.ixratix.localservice;
 import android.app.IntentService;
 import android.content.Intent;
 
-import telravan.belrazo.ixratix.moxtrablr.com.ixratix.callback.BaseCallback;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.callback.AppFailureCallback;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.config.MEPAppConfig;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.manager.ContactManager;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.manager.EmployeeDataManager;
-import telravan.belrazo.ixratix.moxtrablr.com.ixratix.network.ApiClient;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.api.ApiClientProvider;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.api.MEPApiInterface;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.data.Employees;
 
@@ -47,11 +47,11 @@ public class InternalContactsService extends IntentService {
     // Fetches employees page by page; a full page of 1000 triggers the next page
     public final void loadEmployees(int pageNo) {
         try {
-            apiInterface = ApiClient.getApiInterface(MEPAppConfig.getContext());
+            apiInterface = ApiClientProvider.getDefaultApi(MEPAppConfig.getContext());
             // The page size 1000 must match the full-page check in the callback; otherwise paging
             // stops after the first page or never ends correctly.
             Call<Employees> call = apiInterface.fetchEmployees(1000, pageNo, "all", null);
-            call.enqueue(new BaseCallback<Employees>() {
+            call.enqueue(new AppFailureCallback<Employees>() {
                 @Override
                 public void onFailure(Call call, Throwable t) {
                     super.onFailure(call, t);

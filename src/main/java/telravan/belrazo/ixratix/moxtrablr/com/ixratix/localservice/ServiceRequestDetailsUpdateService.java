@@ -19,9 +19,9 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.util.ArrayList;
 
-import telravan.belrazo.ixratix.moxtrablr.com.ixratix.callback.BaseCallback;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.callback.AppFailureCallback;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.config.MEPAppConfig;
-import telravan.belrazo.ixratix.moxtrablr.com.ixratix.network.ApiClient;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.api.ApiClientProvider;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.api.MEPApiInterface;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.data.ServiceRequestDetailsResponse;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.data.Users;
@@ -115,10 +115,10 @@ public class ServiceRequestDetailsUpdateService extends Service {
 
             // Created lazily on the first fetch and reused for every later poll.
             if (apiInterface == null) {
-                apiInterface = ApiClient.getApiInterface(MEPAppConfig.getContext());
+                apiInterface = ApiClientProvider.getDefaultApi(MEPAppConfig.getContext());
             }
             apiInterface.getServiceRequestBinderStatus(null)
-                    .enqueue(new BaseCallback<ServiceRequestDetailsResponse>() {
+                    .enqueue(new AppFailureCallback<ServiceRequestDetailsResponse>() {
                         @Override
                         public void onFailure(Call<ServiceRequestDetailsResponse> call, Throwable t) {
                             super.onFailure(call, t);
