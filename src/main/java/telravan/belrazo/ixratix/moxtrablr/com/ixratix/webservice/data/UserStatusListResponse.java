@@ -6,16 +6,7 @@ package telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.data;
 
 import com.google.gson.annotations.SerializedName;
 
-import java.util.List;
-
 public class UserStatusListResponse extends BaseResponse {
-
-    @SerializedName("data")
-    private List<user_status> data;
-
-    public List<user_status> getData() {
-        return data;
-    }
 
     public static class user_status {
 
