@@ -58,9 +58,9 @@ public class ApiClientProvider {
             if (defaultApi == null) {
                 OkHttpClient.Builder builder = createClientBuilder();
                 // retry and redirect flags
-                builder.h = true;
-                builder.i = true;
-                builder.f = true;
+                builder.retryOnConnectionFailure(true);
+                builder.followRedirects(true);
+                builder.followSslRedirects(true);
                 builder.cookieJar(new SessionCookieJar());
                 // Add timeout settings
                 builder.connectTimeout(20L, TimeUnit.SECONDS);
@@ -264,9 +264,9 @@ public class ApiClientProvider {
                 OkHttpClient.Builder builder = createClientBuilder();
                 builder.cookieJar(new SessionCookieJar());
                 // retry and redirect flags
-                builder.h = true;
-                builder.i = true;
-                builder.f = true;
+                builder.retryOnConnectionFailure(true);
+                builder.followRedirects(true);
+                builder.followSslRedirects(true);
                 builder.addInterceptor(new Interceptor() {
                     @Override
                     public Response intercept(Interceptor.Chain chain) throws IOException {

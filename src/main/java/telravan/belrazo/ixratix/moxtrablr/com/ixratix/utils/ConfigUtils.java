@@ -22,24 +22,24 @@ public final class ConfigUtils {
     private ConfigUtils() {
     }
 
-    private static ConfigResponse.BrandingsBean brandings() {
+    private static ConfigResponse.DataBean.BrandingsBean brandings() {
         ConfigResponse.DataBean data = MEPAppConfig.getConfigDataBean();
         return data == null ? null : data.getBrandings();
     }
 
     public static int getBrandingColor() {
-        ConfigResponse.BrandingsBean brandings = brandings();
+        ConfigResponse.DataBean.BrandingsBean brandings = brandings();
         return brandings == null ? INVALID_COLOR : brandings.getMain_branding_color();
     }
 
     public static int getHeaderBgColor(Context context) {
-        ConfigResponse.BrandingsBean brandings = brandings();
+        ConfigResponse.DataBean.BrandingsBean brandings = brandings();
         int color = brandings == null ? INVALID_COLOR : brandings.getHeader_bg_color();
         return color != INVALID_COLOR ? color : getBrandingColor();
     }
 
     public static int getHeaderFgColor(Context context) {
-        ConfigResponse.BrandingsBean brandings = brandings();
+        ConfigResponse.DataBean.BrandingsBean brandings = brandings();
         int color = brandings == null ? INVALID_COLOR : brandings.getHeader_text_color();
         return color != INVALID_COLOR ? color : Color.WHITE;
     }
