@@ -80,7 +80,7 @@ public class ApiClientProvider {
                             requestBuilder.header("uid", PreferenceManager.getUniqueId(MEPAppConfig.getContext()));
                         }
 
-                        requestBuilder.g(original.b, original.d);
+                        requestBuilder.method(original.method(), original.body());
                         return chain.proceed(requestBuilder.build());
                     }
                 });
@@ -136,7 +136,7 @@ public class ApiClientProvider {
                         // Request customization: add request headers
                         Request.Builder requestBuilder = new Request.Builder(original);
                         requestBuilder.header("Authorization", "Bearer " + bearerToken);
-                        requestBuilder.g(original.b, original.d);
+                        requestBuilder.method(original.method(), original.body());
                         return chain.proceed(requestBuilder.build());
                     }
                 });
@@ -193,7 +193,7 @@ public class ApiClientProvider {
                     public Response intercept(Interceptor.Chain chain) throws IOException {
                         Request original = chain.request();
                         Request.Builder requestBuilder = new Request.Builder(original);
-                        requestBuilder.g(original.b, original.d);
+                        requestBuilder.method(original.method(), original.body());
                         return chain.proceed(requestBuilder.build());
                     }
                 });
@@ -294,7 +294,7 @@ public class ApiClientProvider {
                             requestBuilder.header("uid", strUid);
                         }
 
-                        requestBuilder.g(original.b, original.d);
+                        requestBuilder.method(original.method(), original.body());
                         return chain.proceed(requestBuilder.build());
                     }
                 });
