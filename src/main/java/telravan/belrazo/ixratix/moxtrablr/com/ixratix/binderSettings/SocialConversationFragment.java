@@ -58,7 +58,7 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.MEPChatActivity;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.MEPEmptyFragmentActivity;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.callback.AppFailureCallback;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.CircleTransformRound;
-import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.DividerItemDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.manager.DataManager;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.model.BinderPeople;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.model.EmployeeModel;

@@ -101,7 +101,7 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.api.ApiClientProvider;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.callback.AppFailureCallback;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.CircleTransform;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.CircleTransformRound;
-import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.DividerItemDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.ItemTouchHelperCallback;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.MEPMyProfileInteractorTemp;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.PreferenceManager;

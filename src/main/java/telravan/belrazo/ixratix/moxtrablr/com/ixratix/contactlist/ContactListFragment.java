@@ -45,7 +45,7 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.adapter.EmployeeListAdapte
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.api.ApiClientProvider;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.binderSettings.BaseFragment;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.callback.AppFailureCallback;
-import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.DividerItemDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.ItemTouchInternalHelperCallback;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.PreferenceManager;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.config.MEPAppConfig;
