@@ -10,6 +10,8 @@
  */
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.status;
 
+import util.StringUtils2;
+
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -84,7 +86,7 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.api.ApiClientProvider;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.binderSettings.BaseFragment;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.callback.AppFailureCallback;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.CircleTransformRound;
-import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.DividerItemDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.MEPMyProfileInteractorTemp;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.PreferenceManager;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.config.MEPAppConfig;
@@ -740,7 +742,7 @@ public class ProfileSettingsFragment extends BaseFragment implements OutOfOffice
         String[] items = getResources().getStringArray(R.array.language_array);
         for (int i = 0; i < items.length; i++) {
 
-            if (hf0.c_2.b(language, items[i])) {
+            if (StringUtils2.isEqual(language, items[i])) {
                 return i;
             }
         }
