@@ -4,7 +4,9 @@
  */
 package app.domain.fields
 
-sealed interface LinkedItem {
+import android.os.Parcelable
+
+sealed interface LinkedItem : Parcelable {
     val name: String
     val link: String
     val itemId: String?

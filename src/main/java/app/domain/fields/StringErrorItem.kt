@@ -3,6 +3,9 @@
  */
 package app.domain.fields
 
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
 data class StringErrorItem(
     override val name: String,
     override val link: String,

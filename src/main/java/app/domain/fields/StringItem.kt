@@ -3,6 +3,9 @@
  */
 package app.domain.fields
 
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
 data class StringItem(
     override val name: String,
     override val link: String,

@@ -5,7 +5,7 @@
  */
 package app.profile.mapper
 
-import com.sc.feature_profile.domain.entities.NestedItem
+import app.domain.fields.NestedItem
 import com.sc.feature_profile.domain.entities.ProfileSectionLocalEntity
 import fields.BooleanItem
 import app.domain.fields.LinkedItem

@@ -7,7 +7,7 @@
 package app.profile.mapper
 
 import com.sc.core_network.apollo.fragment.Services
-import com.sc.feature_profile.domain.entities.NestedItem
+import app.domain.fields.NestedItem
 import fields.BooleanItem
 import app.domain.fields.LinkedItem
 import fields.StringErrorItem

@@ -9,7 +9,7 @@ package app.settings.args
 
 import android.os.Bundle
 import android.os.Parcelable
-import com.sc.feature_profile.domain.entities.NestedItem
+import app.domain.fields.NestedItem
 import com.sc.feature_profile.domain.entities.ProfileServicesSectionEntity
 import java.io.Serializable
 import app.format2.g_2

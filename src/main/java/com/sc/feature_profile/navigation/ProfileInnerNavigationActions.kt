@@ -15,7 +15,7 @@ import androidx.navigation.navOptions
 import com.sc.core_model.entities.StatementPreferenceEntity
 import com.sc.core_utils.NoCoverageGenerated
 import com.sc.feature_profile.R
-import com.sc.feature_profile.domain.entities.NestedItem
+import app.domain.fields.NestedItem
 import com.sc.feature_profile.domain.entities.ProfileServicesSectionEntity
 import crypto.StringDecryptor
 import app.ui.callbacks.FragmentNavigator

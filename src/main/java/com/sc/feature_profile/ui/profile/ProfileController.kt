@@ -48,7 +48,7 @@ import com.sc.core_starter.i18n.Language
 import com.sc.core_utils.LocaleConfig
 import com.sc.core_utils.StringUtils2
 import com.sc.feature_profile.R
-import com.sc.feature_profile.domain.entities.NestedItem
+import app.domain.fields.NestedItem
 import com.sc.feature_profile.ui.profile.items.AboutSection
 import com.sc.feature_profile.ui.profile.items.InviteFriendsSection
 import com.sc.feature_profile.ui.profile.items.LocateBranchSection

@@ -16,7 +16,7 @@ import com.sc.analytics.StandardAnalytics
 import com.sc.core_model.entities.digitalservices.ServiceCategoryEntity
 import com.sc.core_model.manager.StatementPreferenceDataStoreManager
 import com.sc.feature_profile.R
-import com.sc.feature_profile.domain.entities.NestedItem
+import app.domain.fields.NestedItem
 import com.sc.feature_profile.domain.entities.ProfileServicesSectionEntity
 import com.sc.feature_profile.domain.entities.ServiceCategoryFilter
 import crypto.StringLookup

@@ -29,7 +29,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.theme.ThemeColor
 import app.theme3.Typography
-import com.sc.feature_profile.domain.entities.NestedItem
+import app.domain.fields.NestedItem
 import com.sc.ui_components.toolBarLocal
 import com.sc.ui_resources.R
 import crypto.StringLookup

@@ -31,7 +31,7 @@ import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.layout.positionInWindow
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
-import com.sc.feature_profile.domain.entities.NestedItem
+import app.domain.fields.NestedItem
 import app.settings.icons.SettingsIconMapper
 import kotlinx.coroutines.launch
 import strings.EncodedStrings

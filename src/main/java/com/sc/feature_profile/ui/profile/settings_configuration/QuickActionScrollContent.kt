@@ -5,7 +5,7 @@
 package com.sc.feature_profile.ui.profile.settings_configuration
 
 import androidx.compose.runtime.Composer
-import com.sc.feature_profile.domain.entities.NestedItem
+import app.domain.fields.NestedItem
 import app.util.a1_2
 
 class QuickActionScrollContent(

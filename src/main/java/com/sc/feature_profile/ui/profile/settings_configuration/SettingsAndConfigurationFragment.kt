@@ -45,7 +45,7 @@ import com.google.accompanist.insets.ProvideWindowInsets
 import com.sc.connectivity.authentication.AuthenticationRequiredFragment
 import com.sc.core_utils.NoCoverageGenerated
 import com.sc.feature_profile.R
-import com.sc.feature_profile.domain.entities.NestedItem
+import app.domain.fields.NestedItem
 import com.sc.ui.proton.theme.FontSize
 import com.sc.ui.proton.theme.ProtonComposeTheme
 import com.sc.ui.proton.theme.ProtonFontFamily

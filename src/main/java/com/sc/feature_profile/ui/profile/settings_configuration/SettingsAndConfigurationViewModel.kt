@@ -19,7 +19,7 @@ import app.ui.callbacks.ToggleListener
 import com.sc.analytics.StandardAnalytics
 import com.sc.core_model.manager.StatementPreferenceDataStoreManager
 import com.sc.core_utils.ActivityProvider
-import com.sc.feature_profile.domain.entities.NestedItem
+import app.domain.fields.NestedItem
 import com.sc.feature_profile.domain.entities.ProfileServicesSectionEntity
 import com.sc.feature_profile.navigation.ProfileInnerNavigationActions
 import com.sc.ui_components.dialog.DialogManager

@@ -2,10 +2,9 @@
  * Parcelable tree node: a named link with an optional id and icon, nesting children of its own
  * type.
  */
-package com.sc.feature_profile.domain.entities
+package app.domain.fields
 
 import android.os.Parcelable
-import app.domain.fields.LinkedItem
 import kotlinx.parcelize.Parcelize
 
 /**
