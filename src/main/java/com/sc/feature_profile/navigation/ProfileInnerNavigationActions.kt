@@ -33,7 +33,7 @@ class ProfileInnerNavigationActions(
     private val profileRepository: FragmentNavigator
 ) : ProfileRouterImpl(context, navigator, profileRepository) {
 
-    private companion object
+    private companion object {}
 
     /**
      * The destination comes entirely from the deep link resolved against the injected context.
