@@ -30,14 +30,14 @@ class BaseNetDialogViewModel : ViewModel(), KoinComponent {
         val message = stringResources[an_2.a(44445)]
         val config = DialogConfig(
             title = title,
-            message = message,
-            image = ProtonIcons.WifiX,
-            mode = DialogMode.Info,
-            buttonNames = listOf(
+            content = message,
+            icon = ProtonIcons.WifiX,
+            dialogMode = DialogMode.Info,
+            btnList = listOf(
                 stringResources[an_2.a(44446)]
             ),
-            primaryButtonText = an_2.a(44447),
-            confirmColor = DialogLevel.HIGH
+            tag = an_2.a(44447),
+            dialogLevel = DialogLevel.HIGH
         )
 
         // Only codes -1 and 0 trigger updateState, and every other code leaves the connectivity

@@ -13,7 +13,7 @@ import android.content.Intent
 import androidx.compose.runtime.internal.StabilityInferred
 import com.sc.core_utils.NoCoverageGenerated
 import crypto.StringLookup
-import download.DownloadListener
+import app.pdf2.DownloadListener2 as DownloadListener
 import logging.Logger
 
 @StabilityInferred(parameters = 0)
