@@ -14,7 +14,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import com.sc.core_utils.NoCoverageGenerated
 import crypto.StringLookup
 import app.pdf2.DownloadListener2 as DownloadListener
-import logging.Logger
+import logging.Logger2 as Logger
 
 @StabilityInferred(parameters = 0)
 class DownloadReceiver : BroadcastReceiver() {
