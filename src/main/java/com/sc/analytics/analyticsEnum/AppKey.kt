@@ -27,5 +27,6 @@ enum class AppKey(val value: String) {
     UpdateEmailAddress("updateEmailAddress"),
     EmailOtpScreen("emailOtpScreen"),
     EmailOtpExpired("emailOtpExpired"),
-    HighRiskTransactionPinCodeVerify("highRiskTransactionPinCodeVerify")
+    HighRiskTransactionPinCodeVerify("highRiskTransactionPinCodeVerify"),
+    SettingsAndConfiguration("settingsAndConfiguration")
 }

@@ -105,13 +105,13 @@ class SettingsAndConfigurationViewModel(
                     var hasAccess = true
                     // Each check below can only clear hasAccess, so an item survives only when no
                     // rule hides it.
-                    if (featureFlags.isInForeground && (item.link == StringLookup.get(38897) || item.link == manageCardsLink)) {
+                    if (featureFlags.isInForeground() && (item.link == StringLookup.get(38897) || item.link == manageCardsLink)) {
                         hasAccess = false
                     }
                     // This condition hides the manage-cards link unless isOffline and
                     // isBiometricEnabled are both true. For example, isOffline true with
                     // biometrics off still hides it.
-                    if (!featureFlags.isOffline || (featureFlags.isOffline && !userSession.isBiometricEnabled)) {
+                    if (!featureFlags.isOffline || (featureFlags.isOffline && !userSession.isBiometricEnabled())) {
                         if (item.link == manageCardsLink) {
                             hasAccess = false
                         }

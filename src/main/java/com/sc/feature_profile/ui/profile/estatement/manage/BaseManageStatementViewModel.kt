@@ -34,7 +34,7 @@ open class BaseManageStatementViewModel : ViewModel(), KoinComponent {
                 when (this) {
                     is ApiResult.SuccessResult -> {
                         // The comparison result is not used
-                        data.firstTimeRegistration == true
+                        data.firstTimeRegisteration == true
                         // A null preference list posts nothing, so viewState stays at Loading.
                         data.statementPreferences?.let { statements ->
                             if (statements.isEmpty()) {
@@ -56,6 +56,8 @@ open class BaseManageStatementViewModel : ViewModel(), KoinComponent {
                     is ApiResult.LoadingResult -> {
                         viewState.postValue(SettingState.Loading)
                     }
+
+                    null -> {}
                 }
             }
         }
