@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.first
 
 class SelectedNameFetcher(val viewModel: SettingsAndConfigurationViewModel) {
 
-    suspend operator fun invoke() = viewModel.preferenceManager.getStatementPreferenceSelectedName()
+    suspend operator fun invoke() = viewModel.preferenceManager.statementPreferenceSelectedName!!
         .first()
 
 

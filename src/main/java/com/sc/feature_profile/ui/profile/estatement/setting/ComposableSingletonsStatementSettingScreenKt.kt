@@ -4,9 +4,10 @@
 package com.sc.feature_profile.ui.profile.estatement.setting
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.dp
 import com.sc.ui.proton.icon.ProtonIcon
 import com.sc.ui.proton.icon.ProtonIcons
 
 internal val caretIconLambda: @Composable () -> Unit = {
-    ProtonIcon(ProtonIcons.CaretRight, size = 24)
+    ProtonIcon(ProtonIcons.CaretRight, size = 24.dp)
 }
