@@ -15,7 +15,7 @@ import androidx.navigation.navOptions
 import com.sc.core_model.entities.StatementPreferenceEntity
 import com.sc.core_utils.NoCoverageGenerated
 import com.sc.feature_profile.R
-import com.sc.feature_profile.domain.entities.NestedItem
+import app.domain.fields.NestedItem
 import com.sc.feature_profile.domain.entities.ProfileServicesSectionEntity
 import crypto.StringDecryptor
 import app.ui.callbacks.FragmentNavigator
@@ -33,7 +33,7 @@ class ProfileInnerNavigationActions(
     private val profileRepository: FragmentNavigator
 ) : ProfileRouterImpl(context, navigator, profileRepository) {
 
-    private companion object
+    private companion object {}
 
     /**
      * The destination comes entirely from the deep link resolved against the injected context.

@@ -13,8 +13,8 @@ import android.content.Intent
 import androidx.compose.runtime.internal.StabilityInferred
 import com.sc.core_utils.NoCoverageGenerated
 import crypto.StringLookup
-import download.DownloadListener
-import logging.Logger
+import app.pdf2.DownloadListener2 as DownloadListener
+import logging.Logger2 as Logger
 
 @StabilityInferred(parameters = 0)
 class DownloadReceiver : BroadcastReceiver() {
