@@ -437,7 +437,7 @@ open class BaseCoreModule(
     fun provideDataContractSerializer(@Named("gson_default") gson: Lazy<Gson>): DataContractSerializer {
         return object : DataContractSerializer {
             override fun <T> serialize(obj: T): String {
-                return com.google.gson.get().toJson(obj)
+                return gson.get().toJson(obj)
             }
 
             /**
@@ -445,7 +445,7 @@ open class BaseCoreModule(
              * input is the JSON literal null.
              */
             override fun <T> deserialize(json: String, clazz: Class<T>): T? {
-                return com.google.gson.get().fromJson(json, clazz)
+                return gson.get().fromJson(json, clazz)
             }
         }
     }

@@ -118,21 +118,21 @@ class PelvitorAvatarProvider @Inject constructor(
         // Only the consultant's full name from the routing result is used; it decides between the
         // specific and default avatar paths.
         disposables.add(notifyRoutingResultEventStream.observeOnMainThread()
-            .subscribeWithDefaults(onSuccess = { event ->
+            .subscribeWithDefaults(onNext = { event ->
                 val participantsData = event.interactionInitResult.participantsData
                 val consultantName = participantsData.consultantFullName
                 onChangeConsultantInfo(consultantName)
             }))
         disposables.add(interactionStateChangedEventStream.observeOnMainThread()
-            .subscribeWithDefaults(onSuccess = { event ->
+            .subscribeWithDefaults(onNext = { event ->
                 onInteractionStateChanged(event)
             }))
         disposables.add(changeInteractionTypeEventStream.observeOnMainThread()
-            .subscribeWithDefaults(onSuccess = {
+            .subscribeWithDefaults(onNext = {
                 onChangeInteractionType()
             }))
         disposables.add(participantInfoUpdatedEventStream.observeOnMainThread()
-            .subscribeWithDefaults(onSuccess = {
+            .subscribeWithDefaults(onNext = {
                 updateParticipantInfo()
             }))
 

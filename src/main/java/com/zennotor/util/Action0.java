@@ -1,0 +1,5 @@
+package com.zennotor.util;
+
+public interface Action0 {
+    void call();
+}

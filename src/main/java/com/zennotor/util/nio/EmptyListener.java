@@ -1,0 +1,7 @@
+package com.zennotor.util.nio;
+
+public interface EmptyListener {
+    EmptyListener EMPTY = () -> { };
+
+    void handle();
+}

@@ -1,0 +1,5 @@
+package com.zennotor.util.nio;
+
+public interface ICompletedListener {
+    void completed(SocketAsyncArgs socketAsyncArgs);
+}

@@ -1,0 +1,5 @@
+package com.zennotor.util.serializationstream;
+
+public interface ByteSerializable {
+    int serialize(WritableStream stream);
+}

@@ -1,0 +1,71 @@
+package com.zennotor.vcc.shared.interaction
+
+import android.text.Spanned
+import com.zennotor.vcc.android.rest.EncryptionIntializationInfo
+import com.zennotor.vcc.android.rest.InteractionInitializedDTO
+import com.zennotor.vcc.android.rest.InteractionStatusCode
+import com.zennotor.vcc.android.rest.InteractionSummaryDTO
+import com.zennotor.vcc.android.rest.InteractionType
+import com.zennotor.vcc.android.rest.Participant
+
+interface IInteractionObject {
+    fun initialize(interactionSummaryDTO: InteractionSummaryDTO)
+
+    fun isInitialized(): Boolean
+
+    fun isOnCall(): Boolean
+
+    fun isInteractionAboutFinishing(): Boolean
+
+    fun reset()
+
+    fun getConsultantFullNameNotTruncated(): String?
+
+    fun updateConsultantName(name: String)
+
+    fun updateCustomerInformation(isAuthenticated: Boolean, fullName: String, clientEntityId: String)
+
+    fun isRawTCPConnectionAvailable(): Boolean
+
+    fun attachParticipantInfoUpdatedListener(listener: ConsultantInfoOnChangeListener)
+
+    fun detachParticipantInfoUpdatedListener(listener: ConsultantInfoOnChangeListener)
+
+    fun getCloseConnectionHeaderText(): Spanned
+
+    fun resetConsultantInformation()
+
+    fun isAuthenticated(): Boolean
+
+    fun handleInteractionInitializationResult(interactionInitializedDTO: InteractionInitializedDTO, participants: List<Participant>)
+
+    var interactionId: String?
+
+    var previousPartyId: String
+
+    var partyId: String?
+
+    var partyCommunicationId: String
+
+    var encryptionIntializationInfo: EncryptionIntializationInfo
+
+    var interactionStatusCode: InteractionStatusCode
+
+    var consultantFullName: String
+
+    val interactionType: InteractionType
+
+    var lastConsultantFullName: String
+
+    val consultantParticipantDataFullName: String
+
+    var interactionStartedUnixTimestamp: Long
+
+    val audioCallDiff: Long
+
+    var customerDisplayName: String?
+
+    val timeProvider: ITimeProvider
+
+    val hasInteractionTypeChanged: Boolean
+}

@@ -1,0 +1,6 @@
+package com.zennotor.vcc.shared.media.audio;
+
+
+public interface IAudioEncodingSettingsFactory {
+    AudioEncodingSettings getEncodingSettings();
+}
