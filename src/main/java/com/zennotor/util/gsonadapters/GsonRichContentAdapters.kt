@@ -58,7 +58,7 @@ private fun GsonBuilder.registerButtonsRichContentAdapter(): GsonBuilder {
                 // to an empty ButtonsRichContent.
                 val content = jsonElement?.asJsonObject?.let {
                     val text = it.getIgnoreCase("text")
-                    val type = findRichContentTypeEnum(type = it.getIgnoreCase("type"))
+                    val type = findRichContentTypeEnum(jsonValue = it.getIgnoreCase("type"))
                     // The "buttons" key is matched exactly. JsonNull entries are skipped, so null
                     // slots in the array never reach the element adapter.
                     val buttons = it.getAsJsonArray("buttons")
@@ -95,7 +95,7 @@ private fun GsonBuilder.registerCarouselRichContentAdapter(): GsonBuilder {
 
                 val content = jsonElement?.asJsonObject?.let {
                     val title = it.getIgnoreCase("title")
-                    val type = findRichContentTypeEnum(type = it.getIgnoreCase("type"))
+                    val type = findRichContentTypeEnum(jsonValue = it.getIgnoreCase("type"))
 
                     // Each non-null entry of the exactly named "elements" array becomes one
                     // CarouselElement. Each of those in turn builds its own buttons.
@@ -139,7 +139,7 @@ private fun GsonBuilder.registerImageRichContentAdapter(): GsonBuilder {
                     val title = it.getIgnoreCase("title")
                     val imageUrl = it.getIgnoreCase("imageUrl")
                     val navigationUrl = it.getIgnoreCase("navigationUrl")
-                    val type = findRichContentTypeEnum(type = it.getIgnoreCase("type"))
+                    val type = findRichContentTypeEnum(jsonValue = it.getIgnoreCase("type"))
 
                     ImageRichContent().apply {
                         this.title = title
@@ -173,7 +173,7 @@ private fun GsonBuilder.registerQuickReplyRichContentAdapter(): GsonBuilder {
 
                 val content = jsonElement?.asJsonObject?.let {
                     val text = it.getIgnoreCase("text")
-                    val type = findRichContentTypeEnum(type = it.getIgnoreCase("type"))
+                    val type = findRichContentTypeEnum(jsonValue = it.getIgnoreCase("type"))
 
                     // As with button sets, the "buttons" key is case-sensitive and null entries
                     // are dropped before deserializing.

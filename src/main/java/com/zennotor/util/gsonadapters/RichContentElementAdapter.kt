@@ -26,7 +26,7 @@ internal class RichContentElementAdapter : JsonDeserializer<RichContentElement> 
         jsonElement?.asJsonObject?.let { jsonObject ->
             richContentElement.title = jsonObject.getIgnoreCase("title")
             // When the "type" key is absent, findRichContentTypeEnum receives an empty string.
-            richContentElement.type = findRichContentTypeEnum(type = jsonObject.getIgnoreCase("type"))
+            richContentElement.type = findRichContentTypeEnum(jsonValue = jsonObject.getIgnoreCase("type"))
             richContentElement.payload = jsonObject.getIgnoreCase("payload")
         }
 

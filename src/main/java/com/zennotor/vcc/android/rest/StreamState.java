@@ -1,0 +1,7 @@
+package com.zennotor.vcc.android.rest;
+
+public enum StreamState {
+    Streaming,
+    Paused,
+    Stopped
+}

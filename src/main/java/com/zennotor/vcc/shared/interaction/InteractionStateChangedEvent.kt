@@ -1,0 +1,4 @@
+package com.zennotor.vcc.shared.interaction
+
+/** Published when the interaction moves from oldState to currentState. */
+data class InteractionStateChangedEvent(val currentState: InteractionObjectState, val oldState: InteractionObjectState)

@@ -1,0 +1,7 @@
+package com.zennotor.vcc.shared.media.screen;
+
+import com.zennotor.util.serializationstream.WritableStream;
+
+public interface IScreenSharingContent {
+    int serialize(WritableStream stream);
+}

@@ -1,0 +1,34 @@
+package com.zennotor.vcc.shared.media.video.incoming;
+
+import com.zennotor.vcc.android.rest.EncodingParamsChangedDTO;
+import com.zennotor.vcc.android.rest.EndOfStreamDTO;
+import com.zennotor.vcc.android.rest.StartOfStreamDTO;
+import com.zennotor.vcc.android.rest.StreamStateChangedDTO;
+import com.zennotor.vcc.shared.media.MediaSample;
+
+/**
+ * Watches an incoming video stream (samples received, decoded, drawn, probing samples and the
+ * stream's control frames) for the rapid bandwidth adaptation. The players call it only when one
+ * is set through setMonitor.
+ */
+public interface IncomingVideoBandwidthMonitor {
+    boolean isRapidAdaptation();
+
+    void notifyTick();
+
+    void notifySampleReceived(MediaSample sample);
+
+    void notifySampleDecoded();
+
+    void notifySampleDrawn();
+
+    void notifyProbingSampleReceived(MediaSample sample);
+
+    void notifyStreamStarted(StartOfStreamDTO dto);
+
+    void notifyStreamStateChanged(StreamStateChangedDTO dto);
+
+    void notifyStreamEncodingParamsChanged(EncodingParamsChangedDTO dto);
+
+    void notifyEndOfStream(EndOfStreamDTO dto);
+}
