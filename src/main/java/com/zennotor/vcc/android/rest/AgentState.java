@@ -5,7 +5,7 @@
  */
 package com.zennotor.vcc.android.rest;
 
-import androidx.collection.j_2;
+import androidx.collection.SparseArrayCompat;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -20,13 +20,13 @@ public enum AgentState {
     Away(3);
 
     private final int value;
-    private static j_2<AgentState> map = new j_2<AgentState>(values().length);
+    private static SparseArrayCompat<AgentState> map = new SparseArrayCompat<AgentState>(values().length);
     AgentState(int value) {
         this.value = value;
     }
     static {
         for (AgentState type : AgentState.values()) {
-            map.i(type.getValue(), type);
+            map.put(type.getValue(), type);
         }
     }
 
@@ -35,7 +35,7 @@ public enum AgentState {
     }
 
     public static AgentState valueOf(int type) {
-        return map.f(type, null);
+        return map.get(type, null);
     }
 
 }

@@ -5,7 +5,7 @@
  */
 package com.zennotor.vcc.android.rest;
 
-import androidx.collection.j_2;
+import androidx.collection.SparseArrayCompat;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -16,13 +16,13 @@ public enum AnswerOrientation {
     Vertical(1);
 
     private final int value;
-    private static j_2<AnswerOrientation> map = new j_2<AnswerOrientation>(values().length);
+    private static SparseArrayCompat<AnswerOrientation> map = new SparseArrayCompat<AnswerOrientation>(values().length);
     AnswerOrientation(int value) {
         this.value = value;
     }
     static {
         for (AnswerOrientation type : AnswerOrientation.values()) {
-            map.i(type.getValue(), type);
+            map.put(type.getValue(), type);
         }
     }
 
@@ -31,7 +31,7 @@ public enum AnswerOrientation {
     }
 
     public static AnswerOrientation valueOf(int type) {
-        return map.f(type, null);
+        return map.get(type, null);
     }
 
 }

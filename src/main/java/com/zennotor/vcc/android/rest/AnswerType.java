@@ -5,7 +5,7 @@
  */
 package com.zennotor.vcc.android.rest;
 
-import androidx.collection.j_2;
+import androidx.collection.SparseArrayCompat;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -20,13 +20,13 @@ public enum AnswerType {
     Open(3);
 
     private final int value;
-    private static j_2<AnswerType> map = new j_2<AnswerType>(values().length);
+    private static SparseArrayCompat<AnswerType> map = new SparseArrayCompat<AnswerType>(values().length);
     AnswerType(int value) {
         this.value = value;
     }
     static {
         for (AnswerType type : AnswerType.values()) {
-            map.i(type.getValue(), type);
+            map.put(type.getValue(), type);
         }
     }
 
@@ -35,7 +35,7 @@ public enum AnswerType {
     }
 
     public static AnswerType valueOf(int type) {
-        return map.f(type, null);
+        return map.get(type, null);
     }
 
 }

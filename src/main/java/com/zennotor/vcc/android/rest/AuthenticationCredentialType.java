@@ -5,7 +5,7 @@
  */
 package com.zennotor.vcc.android.rest;
 
-import androidx.collection.j_2;
+import androidx.collection.SparseArrayCompat;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -26,13 +26,13 @@ public enum AuthenticationCredentialType {
     Token(6);
 
     private final int value;
-    private static j_2<AuthenticationCredentialType> map = new j_2<AuthenticationCredentialType>(values().length);
+    private static SparseArrayCompat<AuthenticationCredentialType> map = new SparseArrayCompat<AuthenticationCredentialType>(values().length);
     AuthenticationCredentialType(int value) {
         this.value = value;
     }
     static {
         for (AuthenticationCredentialType type : AuthenticationCredentialType.values()) {
-            map.i(type.getValue(), type);
+            map.put(type.getValue(), type);
         }
     }
 
@@ -46,7 +46,7 @@ public enum AuthenticationCredentialType {
      * second argument.
      */
     public static AuthenticationCredentialType valueOf(int type) {
-        return map.f(type, null);
+        return map.get(type, null);
     }
 
 }

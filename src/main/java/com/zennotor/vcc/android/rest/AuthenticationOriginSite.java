@@ -4,7 +4,7 @@
  */
 package com.zennotor.vcc.android.rest;
 
-import androidx.collection.j_2;
+import androidx.collection.SparseArrayCompat;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -19,13 +19,13 @@ public enum AuthenticationOriginSite {
      * values().length already works here because enum constants are created before any other
      * static field.
      */
-    private static j_2<AuthenticationOriginSite> map = new j_2<AuthenticationOriginSite>(values().length);
+    private static SparseArrayCompat<AuthenticationOriginSite> map = new SparseArrayCompat<AuthenticationOriginSite>(values().length);
     AuthenticationOriginSite(int value) {
         this.value = value;
     }
     static {
         for (AuthenticationOriginSite type : AuthenticationOriginSite.values()) {
-            map.i(type.getValue(), type);
+            map.put(type.getValue(), type);
         }
     }
 
@@ -34,7 +34,7 @@ public enum AuthenticationOriginSite {
     }
 
     public static AuthenticationOriginSite valueOf(int type) {
-        return map.f(type, null);
+        return map.get(type, null);
     }
 
 }

@@ -5,7 +5,7 @@
  */
 package com.zennotor.vcc.android.rest;
 
-import androidx.collection.j_2;
+import androidx.collection.SparseArrayCompat;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -28,13 +28,13 @@ public enum AuthenticationStep {
      * Declared after the constants and before the static block; that textual order guarantees the
      * constants exist and map is set before the loop uses it.
      */
-    private static j_2<AuthenticationStep> map = new j_2<AuthenticationStep>(values().length);
+    private static SparseArrayCompat<AuthenticationStep> map = new SparseArrayCompat<AuthenticationStep>(values().length);
     AuthenticationStep(int value) {
         this.value = value;
     }
     static {
         for (AuthenticationStep type : AuthenticationStep.values()) {
-            map.i(type.getValue(), type);
+            map.put(type.getValue(), type);
         }
     }
 
@@ -43,7 +43,7 @@ public enum AuthenticationStep {
     }
 
     public static AuthenticationStep valueOf(int type) {
-        return map.f(type, null);
+        return map.get(type, null);
     }
 
 }

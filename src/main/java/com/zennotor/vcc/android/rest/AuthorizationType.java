@@ -5,7 +5,7 @@
  */
 package com.zennotor.vcc.android.rest;
 
-import androidx.collection.j_2;
+import androidx.collection.SparseArrayCompat;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -18,13 +18,13 @@ public enum AuthorizationType {
     TermsAECB(2);
 
     private final int value;
-    private static j_2<AuthorizationType> map = new j_2<AuthorizationType>(values().length);
+    private static SparseArrayCompat<AuthorizationType> map = new SparseArrayCompat<AuthorizationType>(values().length);
     AuthorizationType(int value) {
         this.value = value;
     }
     static {
         for (AuthorizationType type : AuthorizationType.values()) {
-            map.i(type.getValue(), type);
+            map.put(type.getValue(), type);
         }
     }
 
@@ -33,7 +33,7 @@ public enum AuthorizationType {
     }
 
     public static AuthorizationType valueOf(int type) {
-        return map.f(type, null);
+        return map.get(type, null);
     }
 
 }

@@ -5,7 +5,7 @@
  */
 package com.zennotor.vcc.android.rest;
 
-import androidx.collection.j_2;
+import androidx.collection.SparseArrayCompat;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -16,13 +16,13 @@ public enum BusinessAvailabilityStatus {
     CCOutOfWork(1);
 
     private final int value;
-    private static j_2<BusinessAvailabilityStatus> map = new j_2<BusinessAvailabilityStatus>(values().length);
+    private static SparseArrayCompat<BusinessAvailabilityStatus> map = new SparseArrayCompat<BusinessAvailabilityStatus>(values().length);
     BusinessAvailabilityStatus(int value) {
         this.value = value;
     }
     static {
         for (BusinessAvailabilityStatus type : BusinessAvailabilityStatus.values()) {
-            map.i(type.getValue(), type);
+            map.put(type.getValue(), type);
         }
     }
 
@@ -31,7 +31,7 @@ public enum BusinessAvailabilityStatus {
     }
 
     public static BusinessAvailabilityStatus valueOf(int type) {
-        return map.f(type, null);
+        return map.get(type, null);
     }
 
 }

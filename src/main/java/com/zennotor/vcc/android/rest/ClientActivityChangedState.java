@@ -4,7 +4,7 @@
  */
 package com.zennotor.vcc.android.rest;
 
-import androidx.collection.j_2;
+import androidx.collection.SparseArrayCompat;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -22,13 +22,13 @@ public enum ClientActivityChangedState
 	 * Declared before the static block, so it already exists when the loop registers each
 	 * constant.
 	 */
-	private static j_2<ClientActivityChangedState> map = new j_2<ClientActivityChangedState>(ClientActivityChangedState.values().length);
+	private static SparseArrayCompat<ClientActivityChangedState> map = new SparseArrayCompat<ClientActivityChangedState>(ClientActivityChangedState.values().length);
 	
 	static
 	{
 		for (ClientActivityChangedState item : ClientActivityChangedState.values())
 		{
-			ClientActivityChangedState.map.i(item.getValue(), item);
+			ClientActivityChangedState.map.put(item.getValue(), item);
 		}
 	}
 	
@@ -44,6 +44,6 @@ public enum ClientActivityChangedState
 	
 	public static ClientActivityChangedState valueOf(int value)
 	{
-		return ClientActivityChangedState.map.f(value, null);
+		return ClientActivityChangedState.map.get(value, null);
 	}
 }

@@ -4,7 +4,7 @@
  */
 package com.zennotor.vcc.android.rest;
 
-import androidx.collection.j_2;
+import androidx.collection.SparseArrayCompat;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -16,13 +16,13 @@ public enum ClientExecutionMode
 	Private(1);
 	
 	private final int value;
-	private static j_2<ClientExecutionMode> map = new j_2<ClientExecutionMode>(ClientExecutionMode.values().length);
+	private static SparseArrayCompat<ClientExecutionMode> map = new SparseArrayCompat<ClientExecutionMode>(ClientExecutionMode.values().length);
 	
 	static
 	{
 		for (ClientExecutionMode item : ClientExecutionMode.values())
 		{
-			ClientExecutionMode.map.i(item.getValue(), item);
+			ClientExecutionMode.map.put(item.getValue(), item);
 		}
 	}
 	
@@ -41,6 +41,6 @@ public enum ClientExecutionMode
 	 */
 	public static ClientExecutionMode valueOf(int value)
 	{
-		return ClientExecutionMode.map.f(value, null);
+		return ClientExecutionMode.map.get(value, null);
 	}
 }

@@ -3,7 +3,7 @@
  */
 package com.zennotor.vcc.android.rest;
 
-import androidx.collection.j_2;
+import androidx.collection.SparseArrayCompat;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -19,7 +19,7 @@ public enum ClientFeature
 	Presentation(3);
 	
 	private final int value;
-	private static j_2<ClientFeature> map = new j_2<ClientFeature>(ClientFeature.values().length);
+	private static SparseArrayCompat<ClientFeature> map = new SparseArrayCompat<ClientFeature>(ClientFeature.values().length);
 	
 	/**
 	 * Runs after every constant and the map exist and registers each constant under its number.
@@ -30,7 +30,7 @@ public enum ClientFeature
 	{
 		for (ClientFeature item : ClientFeature.values())
 		{
-			ClientFeature.map.i(item.getValue(), item);
+			ClientFeature.map.put(item.getValue(), item);
 		}
 	}
 	
@@ -46,6 +46,6 @@ public enum ClientFeature
 	
 	public static ClientFeature valueOf(int value)
 	{
-		return ClientFeature.map.f(value, null);
+		return ClientFeature.map.get(value, null);
 	}
 }

@@ -4,7 +4,7 @@
  */
 package com.zennotor.vcc.android.rest;
 
-import androidx.collection.j_2;
+import androidx.collection.SparseArrayCompat;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -33,13 +33,13 @@ public enum ClientMediaEngine
 	/**
 	 * Created with the count of constants before the static block fills it.
 	 */
-	private static j_2<ClientMediaEngine> map = new j_2<ClientMediaEngine>(ClientMediaEngine.values().length);
+	private static SparseArrayCompat<ClientMediaEngine> map = new SparseArrayCompat<ClientMediaEngine>(ClientMediaEngine.values().length);
 	
 	static
 	{
 		for (ClientMediaEngine item : ClientMediaEngine.values())
 		{
-			ClientMediaEngine.map.i(item.getValue(), item);
+			ClientMediaEngine.map.put(item.getValue(), item);
 		}
 	}
 	
@@ -59,6 +59,6 @@ public enum ClientMediaEngine
 	 */
 	public static ClientMediaEngine valueOf(int value)
 	{
-		return ClientMediaEngine.map.f(value, null);
+		return ClientMediaEngine.map.get(value, null);
 	}
 }

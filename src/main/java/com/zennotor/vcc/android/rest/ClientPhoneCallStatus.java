@@ -4,7 +4,7 @@
  */
 package com.zennotor.vcc.android.rest;
 
-import androidx.collection.j_2;
+import androidx.collection.SparseArrayCompat;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -18,13 +18,13 @@ public enum ClientPhoneCallStatus
 	PhoneCallEnded(2);
 	
 	private final int value;
-	private static j_2<ClientPhoneCallStatus> map = new j_2<ClientPhoneCallStatus>(ClientPhoneCallStatus.values().length);
+	private static SparseArrayCompat<ClientPhoneCallStatus> map = new SparseArrayCompat<ClientPhoneCallStatus>(ClientPhoneCallStatus.values().length);
 	
 	static
 	{
 		for (ClientPhoneCallStatus item : ClientPhoneCallStatus.values())
 		{
-			ClientPhoneCallStatus.map.i(item.getValue(), item);
+			ClientPhoneCallStatus.map.put(item.getValue(), item);
 		}
 	}
 	
@@ -44,6 +44,6 @@ public enum ClientPhoneCallStatus
 	 */
 	public static ClientPhoneCallStatus valueOf(int value)
 	{
-		return ClientPhoneCallStatus.map.f(value, null);
+		return ClientPhoneCallStatus.map.get(value, null);
 	}
 }

@@ -4,7 +4,7 @@
  */
 package com.zennotor.vcc.android.rest;
 
-import androidx.collection.j_2;
+import androidx.collection.SparseArrayCompat;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -26,15 +26,15 @@ public enum ClientPlatform {
     @SerializedName("8")
     Pelvitor(8);
 
-    private static j_2<ClientPlatform> map;
+    private static SparseArrayCompat<ClientPlatform> map;
     private final int value;
 
     static {
         // Created inside the static block before the loop runs, because the constants exist by
         // then but this field is still null.
-        map = new j_2<>(values().length);
+        map = new SparseArrayCompat<>(values().length);
         for (ClientPlatform item : values()) {
-            map.i(item.getValue(), item);
+            map.put(item.getValue(), item);
         }
     }
 
@@ -47,6 +47,6 @@ public enum ClientPlatform {
     }
 
     public static ClientPlatform valueOf(int value) {
-        return map.f(value, null);
+        return map.get(value, null);
     }
 }

@@ -4,7 +4,7 @@
  */
 package com.zennotor.vcc.android.rest;
 
-import androidx.collection.j_2;
+import androidx.collection.SparseArrayCompat;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -18,13 +18,13 @@ public enum ClientWindowAppState
 	Background(2);
 	
 	private final int value;
-	private static j_2<ClientWindowAppState> map = new j_2<ClientWindowAppState>(ClientWindowAppState.values().length);
+	private static SparseArrayCompat<ClientWindowAppState> map = new SparseArrayCompat<ClientWindowAppState>(ClientWindowAppState.values().length);
 	
 	static
 	{
 		for (ClientWindowAppState item : ClientWindowAppState.values())
 		{
-			ClientWindowAppState.map.i(item.getValue(), item);
+			ClientWindowAppState.map.put(item.getValue(), item);
 		}
 	}
 	
@@ -43,6 +43,6 @@ public enum ClientWindowAppState
 	 */
 	public static ClientWindowAppState valueOf(int value)
 	{
-		return ClientWindowAppState.map.f(value, null);
+		return ClientWindowAppState.map.get(value, null);
 	}
 }

@@ -4,7 +4,7 @@
  */
 package com.zennotor.vcc.android.rest;
 
-import androidx.collection.j_2;
+import androidx.collection.SparseArrayCompat;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -22,13 +22,13 @@ public enum ClientWindowState
 	 * Initialized before the static block runs, which is why the loop below can register constants
 	 * into it.
 	 */
-	private static j_2<ClientWindowState> map = new j_2<ClientWindowState>(ClientWindowState.values().length);
+	private static SparseArrayCompat<ClientWindowState> map = new SparseArrayCompat<ClientWindowState>(ClientWindowState.values().length);
 	
 	static
 	{
 		for (ClientWindowState item : ClientWindowState.values())
 		{
-			ClientWindowState.map.i(item.getValue(), item);
+			ClientWindowState.map.put(item.getValue(), item);
 		}
 	}
 	
@@ -44,6 +44,6 @@ public enum ClientWindowState
 	
 	public static ClientWindowState valueOf(int value)
 	{
-		return ClientWindowState.map.f(value, null);
+		return ClientWindowState.map.get(value, null);
 	}
 }

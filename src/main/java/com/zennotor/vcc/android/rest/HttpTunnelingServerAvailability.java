@@ -1,11 +1,11 @@
 /*
  * Enumerates server availability states, each tied to a fixed int that getValue returns and that
  * SerializedName repeats as a string. When the class loads, every constant is passed with its int
- * to map.i, and valueOf(int) returns map.f(availability, null).
+ * to map.i, and valueOf(int) returns map.get(availability, null).
  */
 package com.zennotor.vcc.android.rest;
 
-import androidx.collection.j_2;
+import androidx.collection.SparseArrayCompat;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -48,10 +48,10 @@ public enum HttpTunnelingServerAvailability
      * The enum constants are built before static fields, so values() is usable here, and this
      * field is set before the static block below reads it.
      */
-    private static j_2 <HttpTunnelingServerAvailability> map = new j_2<>(values().length);
+    private static SparseArrayCompat <HttpTunnelingServerAvailability> map = new SparseArrayCompat<>(values().length);
     static {
         for (HttpTunnelingServerAvailability availability : HttpTunnelingServerAvailability.values()) {
-            map.i(availability.getValue(), availability);
+            map.put(availability.getValue(), availability);
         }
     }
 
@@ -60,6 +60,6 @@ public enum HttpTunnelingServerAvailability
      * name picks the inherited one.
      */
     public static HttpTunnelingServerAvailability valueOf(int availability) {
-        return map.f(availability, null);
+        return map.get(availability, null);
     }
 }

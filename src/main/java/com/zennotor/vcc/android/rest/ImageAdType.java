@@ -4,7 +4,7 @@
  */
 package com.zennotor.vcc.android.rest;
 
-import androidx.collection.j_2;
+import androidx.collection.SparseArrayCompat;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -28,10 +28,10 @@ public enum ImageAdType
         * Filled once by the static block below, which passes each constant's int and the constant
         * itself to map.i.
         */
-       private static j_2 <ImageAdType> map = new j_2<>(values().length);
+       private static SparseArrayCompat <ImageAdType> map = new SparseArrayCompat<>(values().length);
        static {
            for (ImageAdType imageAdType : ImageAdType.values()) {
-               map.i(imageAdType.getValue(), imageAdType);
+               map.put(imageAdType.getValue(), imageAdType);
            }
        }
 
@@ -39,6 +39,6 @@ public enum ImageAdType
         * Takes an int, so it overloads the built-in valueOf(String) rather than replacing it.
         */
        public static ImageAdType valueOf(int imageAdType) {
-           return map.f(imageAdType, null);
+           return map.get(imageAdType, null);
        }
 }

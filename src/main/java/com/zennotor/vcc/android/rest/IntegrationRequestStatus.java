@@ -1,12 +1,12 @@
 /*
  * Enumerates the states of an integration request. Each constant is bound to an int from getValue,
  * and its SerializedName string repeats that number. A static block passes every constant with its
- * int to map.i once the constants exist, and valueOf(int) returns map.f(integrationRequestStatus,
+ * int to map.i once the constants exist, and valueOf(int) returns map.get(integrationRequestStatus,
  * null).
  */
 package com.zennotor.vcc.android.rest;
 
-import androidx.collection.j_2;
+import androidx.collection.SparseArrayCompat;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -86,10 +86,10 @@ public enum IntegrationRequestStatus
    }
 
    public int getValue() { return value; }
-    private static j_2 <IntegrationRequestStatus> map = new j_2<>(values().length);
+    private static SparseArrayCompat <IntegrationRequestStatus> map = new SparseArrayCompat<>(values().length);
     static {
         for (IntegrationRequestStatus status : IntegrationRequestStatus.values()) {
-            map.i(status.getValue(), status);
+            map.put(status.getValue(), status);
         }
     }
 
@@ -98,6 +98,6 @@ public enum IntegrationRequestStatus
      * instead.
      */
     public static IntegrationRequestStatus valueOf(int integrationRequestStatus) {
-        return map.f(integrationRequestStatus, null);
+        return map.get(integrationRequestStatus, null);
     }
 }

@@ -5,7 +5,7 @@
  */
 package com.zennotor.vcc.android.rest;
 
-import androidx.collection.j_2;
+import androidx.collection.SparseArrayCompat;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -30,11 +30,11 @@ public enum OnlineLegitimationResult {
      * This field is declared before the static block because Java runs static initializers in
      * source order, so the map already exists when the loop fills it.
      */
-    private static j_2<OnlineLegitimationResult> map = new j_2<OnlineLegitimationResult>(OnlineLegitimationResult.values().length);
+    private static SparseArrayCompat<OnlineLegitimationResult> map = new SparseArrayCompat<OnlineLegitimationResult>(OnlineLegitimationResult.values().length);
 
     static {
         for (OnlineLegitimationResult enums : OnlineLegitimationResult.values()) {
-            map.i(enums.getValue(), enums);
+            map.put(enums.getValue(), enums);
         }
     }
 
@@ -43,6 +43,6 @@ public enum OnlineLegitimationResult {
      * "Finished" rather than codes such as 0.
      */
     public static OnlineLegitimationResult valueOf(int value) {
-        return map.f(value, null);
+        return map.get(value, null);
     }
 }

@@ -6,7 +6,7 @@
  */
 package com.zennotor.vcc.android.rest;
 
-import androidx.collection.j_2;
+import androidx.collection.SparseArrayCompat;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -41,11 +41,11 @@ public enum OnlineLegitimationStepType {
      * This is declared ahead of the static block so that it is initialized before the loop writes
      * into it.
      */
-    private static j_2<OnlineLegitimationStepType> map = new j_2<OnlineLegitimationStepType>(OnlineLegitimationStepType.values().length);
+    private static SparseArrayCompat<OnlineLegitimationStepType> map = new SparseArrayCompat<OnlineLegitimationStepType>(OnlineLegitimationStepType.values().length);
 
     static {
         for (OnlineLegitimationStepType enums : OnlineLegitimationStepType.values()) {
-            map.i(enums.getValue(), enums);
+            map.put(enums.getValue(), enums);
         }
     }
 
@@ -54,6 +54,6 @@ public enum OnlineLegitimationStepType {
      * getValue() rather than indexing values() by code.
      */
     public static OnlineLegitimationStepType valueOf(int value) {
-        return map.f(value, null);
+        return map.get(value, null);
     }
 }

@@ -5,7 +5,7 @@
  */
 package com.zennotor.vcc.android.rest;
 
-import androidx.collection.j_2;
+import androidx.collection.SparseArrayCompat;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -30,11 +30,11 @@ public enum PartyRole {
         return value;
     }
 
-    private static j_2<PartyRole> map = new j_2<PartyRole>(PartyRole.values().length);
+    private static SparseArrayCompat<PartyRole> map = new SparseArrayCompat<PartyRole>(PartyRole.values().length);
 
     static {
         for (PartyRole enums : PartyRole.values()) {
-            map.i(enums.getValue(), enums);
+            map.put(enums.getValue(), enums);
         }
     }
 
@@ -43,6 +43,6 @@ public enum PartyRole {
      * constants are reordered without changing their codes.
      */
     public static PartyRole valueOf(int value) {
-        return map.f(value, null);
+        return map.get(value, null);
     }
 }

@@ -4,7 +4,7 @@
  */
 package com.zennotor.vcc.android.rest;
 
-import androidx.collection.j_2;
+import androidx.collection.SparseArrayCompat;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -23,11 +23,11 @@ public enum PostSurveyResult {
         return value;
     }
 
-    private static j_2<PostSurveyResult> map = new j_2<PostSurveyResult>(PostSurveyResult.values().length);
+    private static SparseArrayCompat<PostSurveyResult> map = new SparseArrayCompat<PostSurveyResult>(PostSurveyResult.values().length);
 
     static {
         for (PostSurveyResult enums : PostSurveyResult.values()) {
-            map.i(enums.getValue(), enums);
+            map.put(enums.getValue(), enums);
         }
     }
 
@@ -36,6 +36,6 @@ public enum PostSurveyResult {
      * built from getValue().
      */
     public static PostSurveyResult valueOf(int value) {
-        return map.f(value, null);
+        return map.get(value, null);
     }
 }

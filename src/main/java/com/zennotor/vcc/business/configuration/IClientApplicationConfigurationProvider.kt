@@ -10,16 +10,18 @@ import com.zennotor.vcc.android.rest.InteractionType
 import com.zennotor.vcc.android.rest.LoggerLevel
 import com.zennotor.vcc.android.rest.TurnUrl
 import com.zennotor.vcc.shared.business.file.IFileTransmissionConfiguration
+import com.zennotor.vcc.shared.configuration.IAdaptationConfiguration
+import com.zennotor.vcc.shared.configuration.IMediaBufferingConfiguration
+import com.zennotor.vcc.shared.configuration.IMediaConfiguration
 
 /** The client application's settings, local and as the server sends them (ClientApplicationConfigurationProvider). */
-interface IClientApplicationConfigurationProvider {
+interface IClientApplicationConfigurationProvider : IMediaBufferingConfiguration, IMediaConfiguration, IAdaptationConfiguration {
     fun changeInitParamsMediumType(newMediumType: String)
     fun geHintDisplayerHintDurationInSeconds(): Int
     fun getAVStreamMonitorConsecutiveCutoffTimeOutMs(): Int
     fun getAVStreamMonitorCutoffThresholdPercentAudio(): Int
     fun getAVStreamMonitorCutoffThresholdPercentVideo(): Int
     fun getAVStreamMonitorWindowSizeMilliseconds(): Int
-    fun getAdditionalBufferingTimeMilliseconds(): Int
     fun getAllowDisplayDebugOptions(): Boolean
     fun getAllowDisplayErrorMessages(): Boolean
     fun getAnnotationArrowSvg(): String
@@ -55,7 +57,6 @@ interface IClientApplicationConfigurationProvider {
     fun getMaxRemoteErrorLogCount(): Int
     fun getMaxUploadedFileSizeInBytes(): Int
     fun getMediaBuffersLengthHttpMilliseconds(): Int
-    fun getMediaBuffersLengthTcpMilliseconds(): Int
     fun getMediaServerAddress(): String?
     fun getMediaServerPort(): Int
     fun getMessageCountDownloadOnStartup(): Int
@@ -107,7 +108,6 @@ interface IClientApplicationConfigurationProvider {
     fun invokeWhenRemoteSettingsAvailable(action: Action1<IClientApplicationConfigurationProvider>)
     fun isAgentOccupancyInformation(): Boolean
     fun isAudioChannelAvailable(): Boolean
-    fun isAvProcessingDisabled(): DisableProcessingOption?
     fun isAvSynchronizationDisabled(): Boolean
     fun isBlockSendingMessagesOWH(): Boolean
     fun isChatChannelAvailable(): Boolean

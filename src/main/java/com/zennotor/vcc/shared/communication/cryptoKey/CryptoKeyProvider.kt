@@ -1,0 +1,7 @@
+package com.zennotor.vcc.shared.communication.cryptoKey
+
+import io.reactivex.Single
+
+interface CryptoKeyProvider {
+    fun setupCryptoKeys(): Single<Boolean>
+}
