@@ -1,5 +1,7 @@
 package com.zennotor.util.serializationstream;
 
+import java.util.Arrays;
+
 /** A window (array, offset, count) over a byte array, read in place. */
 public final class ByteArrayView {
     private final byte[] array;
@@ -14,6 +16,11 @@ public final class ByteArrayView {
 
     public byte[] getArray() {
         return array;
+    }
+
+    /** A copy of count bytes of the array from offset. */
+    public byte[] getArray(int offset, int count) {
+        return Arrays.copyOfRange(array, offset, offset + count);
     }
 
     public int getOffset() {

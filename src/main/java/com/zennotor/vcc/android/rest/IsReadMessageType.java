@@ -22,7 +22,7 @@ public enum IsReadMessageType {
         for(IsReadMessageType type : IsReadMessageType.values()) {
             // Runs once when the enum class loads, passing every constant with its code to the
             // table.
-            map.i(type.getValue(), type);
+            map.put(type.getValue(), type);
         }
     }
 
@@ -37,7 +37,7 @@ public enum IsReadMessageType {
      * the table, passing null as the second argument.
      */
     public static IsReadMessageType valueOf(int value) {
-        return map.f(value, null);
+        return map.get(value, null);
     }
 
 }

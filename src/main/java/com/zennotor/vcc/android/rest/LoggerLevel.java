@@ -37,7 +37,7 @@ public enum LoggerLevel {
 
     static {
         for(LoggerLevel type : LoggerLevel.values()) {
-            map.i(type.getValue(), type);
+            map.put(type.getValue(), type);
         }
     }
 
@@ -52,7 +52,7 @@ public enum LoggerLevel {
      * static block.
      */
     public static LoggerLevel valueOf(int value) {
-        return map.f(value, null);
+        return map.get(value, null);
     }
 
 }

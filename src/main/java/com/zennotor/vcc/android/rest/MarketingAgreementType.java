@@ -24,7 +24,7 @@ public enum MarketingAgreementType {
 
     static {
         for(MarketingAgreementType type : MarketingAgreementType.values()) {
-            map.i(type.getValue(), type);
+            map.put(type.getValue(), type);
         }
     }
 
@@ -39,7 +39,7 @@ public enum MarketingAgreementType {
      * WithAgreement.
      */
     public static MarketingAgreementType valueOf(int value) {
-        return map.f(value, null);
+        return map.get(value, null);
     }
 
 }

@@ -22,7 +22,7 @@ public enum MediaType {
 
     static {
         for(MediaType type : MediaType.values()) {
-            map.i(type.getValue(), type);
+            map.put(type.getValue(), type);
         }
     }
 
@@ -37,7 +37,7 @@ public enum MediaType {
      * stored for Screen.
      */
     public static MediaType valueOf(int value) {
-        return map.f(value, null);
+        return map.get(value, null);
     }
 
 }

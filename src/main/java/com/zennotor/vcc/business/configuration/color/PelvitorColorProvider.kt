@@ -69,7 +69,7 @@ class PelvitorColorProvider @Inject constructor(private val brandingService: IBr
             Timber.d("mapToFastCustomization: dto: $dto")
             // Cleared even when dto is null, in which case every color below becomes
             // DEFAULT_BLACK.
-            blank = false
+            isBlank = false
             clientMainColor  = getString(dto, ClientAppColorResourceKeys.ClientMainColor)
             clientSecondaryColor = getString(dto, ClientAppColorResourceKeys.ClientSecondaryColor)
             clientConsultantNameColor = getString(dto, ClientAppColorResourceKeys.ClientConsultantNameColor)

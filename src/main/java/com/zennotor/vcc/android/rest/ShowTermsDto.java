@@ -1,0 +1,40 @@
+package com.zennotor.vcc.android.rest;
+
+/** The terms the consultant shows in the online legitimation (callback SendTermsToClient). */
+public class ShowTermsDto {
+    private boolean TermsDisabled;
+    private java.util.HashMap<String, String> String> Terms;
+    private String ReasonOfRejection;
+
+    public ShowTermsDto() {
+    }
+
+    public boolean isTermsDisabled() {
+        return this.TermsDisabled;
+    }
+
+    public void setTermsDisabled(boolean value) {
+        this.TermsDisabled = value;
+    }
+
+    public java.util.HashMap<String, String> getString> Terms() {
+        return this.String> Terms;
+    }
+
+    public void setString> Terms(java.util.HashMap<String, String> value) {
+        this.String> Terms = value;
+    }
+
+    public String getReasonOfRejection() {
+        return this.ReasonOfRejection;
+    }
+
+    public void setReasonOfRejection(String value) {
+        this.ReasonOfRejection = value;
+    }
+
+    @Override
+    public String toString() {
+        return "ShowTermsDto: [" + "TermsDisabled: " + this.TermsDisabled + ", String>: " + this.Terms + "String>Terms: " + this. + ", ReasonOfRejection: " + this.ReasonOfRejection + "]";
+    }
+}
