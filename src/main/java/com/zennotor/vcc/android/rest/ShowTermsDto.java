@@ -3,7 +3,7 @@ package com.zennotor.vcc.android.rest;
 /** The terms the consultant shows in the online legitimation (callback SendTermsToClient). */
 public class ShowTermsDto {
     private boolean TermsDisabled;
-    private java.util.HashMap<String, String> String> Terms;
+    private java.util.HashMap<String, String> Terms;
     private String ReasonOfRejection;
 
     public ShowTermsDto() {
@@ -17,12 +17,12 @@ public class ShowTermsDto {
         this.TermsDisabled = value;
     }
 
-    public java.util.HashMap<String, String> getString> Terms() {
-        return this.String> Terms;
+    public java.util.HashMap<String, String> getTerms() {
+        return this.Terms;
     }
 
-    public void setString> Terms(java.util.HashMap<String, String> value) {
-        this.String> Terms = value;
+    public void setTerms(java.util.HashMap<String, String> value) {
+        this.Terms = value;
     }
 
     public String getReasonOfRejection() {
@@ -35,6 +35,6 @@ public class ShowTermsDto {
 
     @Override
     public String toString() {
-        return "ShowTermsDto: [" + "TermsDisabled: " + this.TermsDisabled + ", String>: " + this.Terms + "String>Terms: " + this. + ", ReasonOfRejection: " + this.ReasonOfRejection + "]";
+        return "ShowTermsDto: [" + "TermsDisabled: " + this.TermsDisabled + ", Terms: " + this.Terms + ", ReasonOfRejection: " + this.ReasonOfRejection + "]";
     }
 }

@@ -7,13 +7,13 @@ interface ISessionObject {
 
     fun clear()
 
-    var sessionId: String?
+    val sessionId: String?
 
-    var communicationId: String
+    val communicationId: String
 
-    var isUserAuthenticated: Boolean
+    val isUserAuthenticated: Boolean
 
-    var marketingAgreement: MarketingAgreement
+    val marketingAgreement: MarketingAgreement
 
-    var tokenIsExpired: Boolean
+    val tokenIsExpired: Boolean
 }
