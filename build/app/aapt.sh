@@ -22,6 +22,8 @@ for dir in "$aars"/*/; do
   pkg=$(grep -o 'package="[^"]*"' "$dir/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
   [ -n "$pkg" ] && packages+=("$pkg")
 done
+# Packages of the tree whose R comes from aapt although no AAR declares them (build/app/r-packages.txt).
+[ -f "$root/build/app/r-packages.txt" ] && while read -r pkg; do [ -n "$pkg" ] && packages+=("$pkg"); done < "$root/build/app/r-packages.txt"
 assets=()
 [ -d "$root/src/main/assets" ] && assets=(-A "$root/src/main/assets")
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd:)

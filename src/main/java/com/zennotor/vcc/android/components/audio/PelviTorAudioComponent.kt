@@ -37,9 +37,9 @@ class PelviTorAudioComponent @Inject constructor(
 	 * These states change only through the controller callbacks below, and each one starts as
 	 * STOPPED until its first callback arrives.
 	 */
-	override var consultantHostAudioState: ServicesState = STOPPED
-	override var consultantGuestAudioState: ServicesState = STOPPED
-	override var clientAudioState: ServicesState = STOPPED
+	var consultantHostAudioState: ServicesState = STOPPED
+	var consultantGuestAudioState: ServicesState = STOPPED
+	var clientAudioState: ServicesState = STOPPED
 
 	private val audioPlayingListeners: MutableList<AudioPlayingListener> = mutableListOf()
 	private val audioRecordingListeners: MutableList<AudioRecordingListener> = mutableListOf()

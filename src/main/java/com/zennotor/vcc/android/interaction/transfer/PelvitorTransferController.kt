@@ -212,7 +212,7 @@ class PelvitorTransferController @Inject constructor(
     } else {
       Timber.d("Interaction type has not changed")
 
-      interactionTypeProvider.setHasChanged(false)
+      interactionTypeProvider.hasChanged = false
     }
   }
 

@@ -99,7 +99,7 @@ internal class PelvitorUpgradeController @Inject constructor(
         if (interactionTypeNullableWrapper == null) return
 
 
-        userInteractorProvider.getUserPermissionsInteractor().askForPermissionsOnUpgrade(getSuggestedInteractionType())
+        userInteractorProvider.userPermissionsInteractor.askForPermissionsOnUpgrade(getSuggestedInteractionType())
             .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({

@@ -57,7 +57,7 @@ internal open class PelvitorInitializingErrorComponent @Inject constructor(
         val errorEvent: PelvitorErrorEvent =
             if (event.getException() is PelvitorInteractionInitializer.ChannelOutOfWorkingHoursException) {
                 val message: String =
-                    outOfWorkingHoursStateProvider.getChannelUnavailableMessage() ?: textResourcesProvider.getText(
+                    outOfWorkingHoursStateProvider.channelUnavailableMessage ?: textResourcesProvider.getText(
                         ApplicationTextResourcesKey.OutOfWorkingHoursMessage
                     )
 

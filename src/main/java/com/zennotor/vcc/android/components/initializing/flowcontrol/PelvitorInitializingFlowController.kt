@@ -477,7 +477,7 @@ class PelvitorInitializingFlowController @Inject constructor(
      * Looked up on every access rather than cached, so the current interactor is always used.
      */
     private val initializationUserInteractor: InitializationUserInteractor
-        get() = userInteractorProvider.getInitializationUserInteractor()
+        get() = userInteractorProvider.initializationUserInteractor
 
     /**
      * Also resolved on each access, so navigation goes through whichever navigator the getter

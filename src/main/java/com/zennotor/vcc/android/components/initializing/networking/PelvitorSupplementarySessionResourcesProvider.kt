@@ -43,7 +43,7 @@ internal class PelvitorSupplementarySessionResourcesProvider @Inject constructor
     }
 
     override fun downloadOutOfWorkingHoursStates(): Completable =
-        outOfWorkingHoursStateProvider.outOfWorkingHoursStates
+        outOfWorkingHoursStateProvider.getOutOfWorkingHoursStates()
             .doOnError { Timber.e(it, "createSession: getOutOfWorkingHoursStates failed") }
             .onErrorComplete()
 }

@@ -19,7 +19,9 @@ class PelvitorInitializationStateProvider : InitializationStateProvider {
      */
     private val stateMachine: SimpleStateMachine<InitializationStateProvider.InitializationStep> = SimpleStateMachine(InitializationStateProvider.InitializationStep.UNINITIALIZED)
 
-    override var initializationStepStream: BehaviorSubject<InitializationStateProvider.InitializationStep> = BehaviorSubject.create()
+    private val initializationStepStream: BehaviorSubject<InitializationStateProvider.InitializationStep> = BehaviorSubject.create()
+
+    override fun getInitializationStepStream() = initializationStepStream
 
     /**
      * The table is set before the first emission, so the stream starts with UNINITIALIZED and

@@ -245,7 +245,7 @@ class PelvitorInteractionTerminator @Inject constructor(
     // Disconnected_Technical and an available navigator falls through to restartSession. The same
     // case with Disconnected_ClientForced closes instead.
     private fun closePelvitorOrRestartSession(closingReasonInfo: ClosingReasonInfo) {
-        val interactionType = interactionTypeProvider.getType()
+        val interactionType = interactionTypeProvider.type
         val isCcEnabledAndActive =
             interactionType == InteractionType.Chat && applicationConfigurationProvider.isContinuousChatEnabled
         // A null or empty session id counts as not initialized and leads to the second branch.

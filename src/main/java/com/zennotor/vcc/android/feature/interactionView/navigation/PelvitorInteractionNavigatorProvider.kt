@@ -27,6 +27,6 @@ class PelvitorInteractionNavigatorProvider @Inject constructor() : InteractionNa
      * Throws UninitializedPropertyAccessException when nothing is attached, so callers may only
      * read it between attach and detach.
      */
-    override val interactionNavigator: InteractionNavigator
-        get() = interactionNavigatorWrapper ?: throw UninitializedPropertyAccessException()
+    override fun getInteractionNavigator(): InteractionNavigator =
+        interactionNavigatorWrapper ?: throw UninitializedPropertyAccessException()
 }

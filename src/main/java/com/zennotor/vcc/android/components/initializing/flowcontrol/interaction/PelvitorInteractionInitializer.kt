@@ -203,7 +203,7 @@ class PelvitorInteractionInitializer @Inject constructor(
      * call time is used.
      */
     private val initializingUserInteractor: InitializationUserInteractor
-        get() = userInteractorProvider.getInitializationUserInteractor()
+        get() = userInteractorProvider.initializationUserInteractor
 
     /**
      * Resolved through the getter on each access, like the interactor above.

@@ -80,7 +80,7 @@ open class PelvitorAudioInteractor @Inject constructor (
      * Same object as publisher, but typed as a plain Observable so that getModelStream() callers
      * cannot push events into it.
      */
-    private val modelStream : Observable<AudioModel> = publisher
+    override val modelStream : Observable<AudioModel> = publisher
     /**
      * Holds the timer and upload-stream subscriptions; clear() in stop() disposes them but leaves
      * the container usable for the next start().
@@ -118,10 +118,6 @@ open class PelvitorAudioInteractor @Inject constructor (
 
     private val userPermissionsInteractor : UserPermissionsInteractor
         get() = userInteractorProvider.userPermissionsInteractor
-
-    override fun getModelStream(): Observable<AudioModel> {
-        return modelStream
-    }
 
     override fun endCall() {
         exitActionsNavigator.disconnectPressed()

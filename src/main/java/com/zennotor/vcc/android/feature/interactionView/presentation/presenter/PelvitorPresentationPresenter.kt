@@ -34,7 +34,7 @@ open class PelvitorPresentationPresenter @Inject constructor(override val intera
             interactor.speakerphoneState,
             interactor.receivedMessageState,
             interactor.receivingFileState,
-            interactor.toolMode
+            interactor.getToolMode()
         )
 
     /**

@@ -1,0 +1,6 @@
+/*
+ * The chat opened event of the presentation screen.
+ */
+package com.zennotor.vcc.android.feature.interactionView.presentation
+
+class ChatOpened : PresentationModel

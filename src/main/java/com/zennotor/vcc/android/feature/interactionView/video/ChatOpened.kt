@@ -1,0 +1,6 @@
+/*
+ * The chat opened event of the video screen.
+ */
+package com.zennotor.vcc.android.feature.interactionView.video
+
+class ChatOpened : VideoModel

@@ -1,0 +1,6 @@
+/*
+ * The files opened event of the video screen.
+ */
+package com.zennotor.vcc.android.feature.interactionView.video
+
+class FilesOpened : VideoModel
