@@ -375,8 +375,8 @@ abstract class PelviTorMainActivity : BaseInteractionVccActivity(), FilesButtonV
         setWakeLock()
         attachListeners()
         // These registrations are paired with removals in onDestroy.
-        interactionComponent.setUserPermissionsInteractor(this)
-        interactionComponent.setInitializationUserInteractor(this)
+        interactionComponent.userPermissionsInteractor = this
+        interactionComponent.initializationUserInteractor = this
         navigatorProvider.attachInteractionNavigator(this)
         uploadProvider.setUploadFileListener(this)
 

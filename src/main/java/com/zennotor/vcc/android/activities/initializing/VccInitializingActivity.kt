@@ -710,7 +710,7 @@ abstract class VccInitializingActivity :
      */
     private fun startInitialization() {
         setViewsByInteractionType()
-        interactionComponent.setInitializationUserInteractor(this)
+        interactionComponent.initializationUserInteractor = this
         interactionComponent.initializeSession(interactionConfig.interactionType)
     }
 
