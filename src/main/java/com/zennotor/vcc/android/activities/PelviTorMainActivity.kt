@@ -378,7 +378,7 @@ abstract class PelviTorMainActivity : BaseInteractionVccActivity(), FilesButtonV
         interactionComponent.userPermissionsInteractor = this
         interactionComponent.initializationUserInteractor = this
         navigatorProvider.attachInteractionNavigator(this)
-        uploadProvider.setUploadFileListener(this)
+        uploadProvider.uploadFileListener = this
 
         // Inactivity tracking is skipped in CC session mode. onDestroy calls detach regardless of
         // the mode.
@@ -425,7 +425,7 @@ abstract class PelviTorMainActivity : BaseInteractionVccActivity(), FilesButtonV
         transferController.detachInteractionTransferListener(this)
         presentationController.detachPresentationStateChangedListener(this)
         navigatorProvider.detachInteractionNavigator(this)
-        uploadProvider.setUploadFileListener(null)
+        uploadProvider.uploadFileListener = null
         interactionComponent.removeUserPermissionsInteractor(this)
         interactionComponent.removeInitializationUserInteractor(this)
         authorizationManager.removeOnAuthorizationStepListener(this)
@@ -449,11 +449,11 @@ abstract class PelviTorMainActivity : BaseInteractionVccActivity(), FilesButtonV
      */
     open fun initMainActivityViews() {
         chatView.setFilesClickListener(this)
-        chatView.setUploadFileListener(this)
+        chatView.uploadFileListener = this
         audioView.setFilesClickListener(this)
-        audioView.setUploadFileListener(this)
+        audioView.uploadFileListener = this
         videoView.setFilesClickListener(this)
-        videoView.setUploadFileListener(this)
+        videoView.uploadFileListener = this
         presentationView.setFilesClickListener(this)
         presentationView.setUploadFileListener(this)
     }
