@@ -3,7 +3,7 @@
  * the session's start, its resources, steps and errors, the user interactors, and whether the
  * notice shows on exit.
  */
-package .components.interaction
+package com.zennotor.vcc.android.components.interaction
 
 import com.zennotor.vcc.android.components.initializing.callbacks.InitializingErrorListener
 import com.zennotor.vcc.android.components.initializing.callbacks.VccResourcesListener
