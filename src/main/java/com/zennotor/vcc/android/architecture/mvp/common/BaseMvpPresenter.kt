@@ -76,10 +76,10 @@ abstract class BaseMvpPresenter<V : MvpView<VS>, VS : ViewState, I : MvpInteract
             .distinctUntilChanged()
             .retry()
             .subscribeWithDefaults(
-                onCompleted = {
+                onComplete = {
                     Timber.w("subscribeForViewStateStream, completed")
                 },
-                consumer = view::render // If you receive an error here, view has not implemented MvpView<VS>?
+                onNext = view::render // If you receive an error here, view has not implemented MvpView<VS>?
             )
     }
 
