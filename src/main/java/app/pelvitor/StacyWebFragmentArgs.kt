@@ -2,14 +2,14 @@ package app.pelvitor
 
 import android.os.Bundle
 import androidx.compose.runtime.internal.StabilityInferred
-import app.format2.g_2
+import androidx.navigation.NavArgs
 import kotlin.jvm.JvmStatic
 
 @StabilityInferred(parameters = 0)
 data class StacyWebFragmentArgs(
   val url: String = "",
   val isPelviTorUrl: Boolean = false
-) : g_2 {
+) : NavArgs {
 
   companion object {
     @JvmStatic
