@@ -231,14 +231,14 @@ class NewDemoFilesDialog : DialogFragment(), FilesView {
         isMoreFileRequest = false
         readyForScrolling = true
 
-        filesAdapter.updateAdapter(viewState.getFilesList())
+        filesAdapter.updateAdapter(viewState.filesList)
 
         // The empty-list header and message appear only when the delivered list has no files.
-        emptyFileListInfoGroup.visibility = if (viewState.getFilesList().isEmpty()) View.VISIBLE else View.GONE
+        emptyFileListInfoGroup.visibility = if (viewState.filesList.isEmpty()) View.VISIBLE else View.GONE
     }
 
     private fun validateUploadButton(viewState: BaseFilesViewState) {
-        if (viewState.isFilesUploadAvailable()) {
+        if (viewState.isFilesUploadAvailable) {
             show()
         } else {
             hide()
