@@ -1,5 +1,5 @@
 /*
- * Payee storage contract. lookupPayee returns a payee paired with a string, or null. submitPayee
+ * Payee storage contract. parseAddPayeeHRTResponse returns a payee paired with a string, or null. createLocalPayee
  * takes five fields and may throw UnknownNetworkException.
  */
 package app.payee6
@@ -9,10 +9,10 @@ import java.io.Serializable
 import payees.LocalPayee
 
 interface PayeeRepository {
-    suspend fun lookupPayee(payeeIssuer: String): Pair<LocalPayee, String>?
+    suspend fun parseAddPayeeHRTResponse(payeeIssuer: String): Pair<LocalPayee, String>?
 
     @Throws(UnknownNetworkException::class)
-    suspend fun submitPayee(
+    suspend fun createLocalPayee(
         payeeIssuer: String, quickName: String, accountNumber: String, verifyBy: String,
         bankFav: Boolean
     ): Serializable?

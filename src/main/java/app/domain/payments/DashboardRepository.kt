@@ -1,16 +1,15 @@
 /*
- * Declares loading and refreshing of dashboard data, plus lookup of one item by id, all with
- * nullable results.
+ * Declares loading of the transfer history and of the scheduled transfers, plus lookup of one
+ * item by id (null when none matches).
  */
 package app.domain.payments
 
 import com.sc.feature_payments.dashboard.domain.TransferDetails
-import java.io.Serializable
 
 interface DashboardRepository {
-    suspend fun loadDashboard(): Serializable?
+    suspend fun getTransactionsHistory(): List<TransferDetails>
 
-    suspend fun refreshDashboard(): Serializable?
+    suspend fun getScheduledTransactionsHistory(): List<TransferDetails>
 
     fun findDashboardItem(id: String): TransferDetails?
 }

@@ -33,5 +33,6 @@ class PayeeTypes {
          */
         val allJEPayeeTypes: List<PayeeType> by lazy { listOf(jeInternationalPayee, ukSterlingPayee) }
         val allSGPayeeTypes: List<PayeeType> by lazy { listOf(sgPayNowPayee, sgLocalPayee, sgInternationalPayee, sgBeltaTro, sgBiller) }
+        val SUPPORTED_TYPES: List<String> by lazy { allSGPayeeTypes.flatMap { it.code }.map { it.name } }
     }
 }

@@ -12,7 +12,7 @@ class GetScheduledTransactionsHistoryUseCase(
 ) {
 
     suspend fun execute(): List<TransferDetails> =
-        repository.refreshDashboard().sortedWith(TransactionDateComparator())
+        repository.getScheduledTransactionsHistory().sortedWith(TransactionDateComparator())
 
     private class TransactionDateComparator : Comparator<TransferDetails> {
         // The arguments are swapped so larger ids sort first, and sortedWith is stable, so equal

@@ -12,7 +12,7 @@ class GetTransactionsHistoryUseCase(
 ) {
 
     suspend fun execute(): List<TransferDetails> =
-        repository.loadDashboard().sortedWith(TransactionDateComparator())
+        repository.getTransactionsHistory().sortedWith(TransactionDateComparator())
 
     private class TransactionDateComparator : Comparator<TransferDetails> {
         // The arguments are reversed for descending order, and ties keep their repository order

@@ -22,16 +22,16 @@ interface TransferDetails {
     val fee: Money
     val limit: Money
 
-    fun isUpcoming(): Boolean =
+    val isUpcoming: Boolean get() =
         (recurrence as? TransactionRecurrence.Scheduled)?.status == TransactionRecurrence.ScheduleStatus.Upcoming
     /**
      * Executed and Upcoming are two values of the same status, so for a given transfer at most one
      * of isUpcoming and isExecuted is true.
      */
-    fun isExecuted(): Boolean =
+    val isExecuted: Boolean get() =
         (recurrence as? TransactionRecurrence.Scheduled)?.status == TransactionRecurrence.ScheduleStatus.Executed
     /**
      * True for any Scheduled recurrence, whatever its status is.
      */
-    fun isRecurring(): Boolean = recurrence is TransactionRecurrence.Scheduled
+    val isRecurring: Boolean get() = recurrence is TransactionRecurrence.Scheduled
 }

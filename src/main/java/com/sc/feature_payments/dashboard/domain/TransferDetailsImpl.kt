@@ -6,10 +6,8 @@
  */
 package com.sc.feature_payments.dashboard.domain
 
-import app.format2.HashCombiner
 import app.model.BankAccount
 import app.transfer.history.AdditionalInfo
-import binderSdk.StringBuilderAppender
 import com.sc.feature_payments.domain.entities.Money
 import com.sc.feature_payments.domain.entities.Transfer
 import com.sc.feature_payments.domain.entities.account.Account
@@ -100,10 +98,8 @@ class TransferDetailsImpl(
         result = (amount.hashCode() + result) * 31
         result = (fee.hashCode() + result) * 31
         result = (state.hashCode() + result) * 31
-        // description and memo go through HashCombiner with the same multiplier 31, in place of
-        // the inline add-and-multiply used for the other fields.
-        result = HashCombiner.combine(description, result, 31)
-        result = HashCombiner.combine(memo, result, 31)
+        result = (description.hashCode() + result) * 31
+        result = (memo.hashCode() + result) * 31
         result = (recurrence.hashCode() + result) * 31
         // A null additionalInfo or enabled adds 0, so null and a field that hashes to 0 give the
         // same result.
@@ -129,9 +125,7 @@ class TransferDetailsImpl(
         builder.append(fee)
         builder.append(StringLookup.get(42329))
         builder.append(state)
-        // description and memo, each with its label, are appended in one StringBuilderAppender
-        // call.
-        StringBuilderAppender.append(builder, StringLookup.get(42330), description, StringLookup.get(42331), memo)
+        builder.append(StringLookup.get(42330)).append(description).append(StringLookup.get(42331)).append(memo)
         return builder.append(StringLookup.get(42332)).append(recurrence).append(StringLookup.get(42333))
             .append(additionalInfo).append(StringLookup.get(42334)).append(enabled)
             .append(StringLookup.get(42335)).append(limit).append(StringLookup.get(42336)).toString()

@@ -16,7 +16,7 @@ import com.sc.feature_payments.domain.entities.PayeeEntity
 import eqwhbtf.an_2
 import payeeapi.PayeeApi
 import payeemapper.PayeeMapper
-import payeetypes.PayeeTypes
+import com.sc.core_model.entities.PayeeTypes
 import app.network.response.ApiResult
 
 @StabilityInferred(parameters = 0)

@@ -5,10 +5,7 @@
 package com.sc.feature_payments.domain.entities
 
 import androidx.compose.runtime.internal.StabilityInferred
-import binderSdk.StringBuilderAppender
-import binderSdk.StringConcatHelper
 import eqwhbtf.an_2
-import textformat.StringBuilderFactory
 import java.io.Serializable
 
 @StabilityInferred(parameters = 0)
@@ -26,15 +23,15 @@ data class BranchInfoDomainModel(
 ) : Serializable {
 
     /**
-     * The builder starts with country and countryCode. Each append call then adds two more fields,
-     * and appendAndBuild adds stateOrProvince last and produces the string. Reordering these calls
+     * The builder starts with country and countryCode, then adds two more fields at a time and
+     * stateOrProvince last. Reordering these calls
      * changes the field order in the output, and null fields are passed through as they are.
      */
     override fun toString(): String {
-        return StringBuilderFactory.create(an_2.a(30749), country, an_2.a(30750), countryCode, an_2.a(30751)).apply {
-            StringBuilderAppender.append(this, bankName, an_2.a(30752), city, an_2.a(30753))
-            StringBuilderAppender.append(this, state, an_2.a(30754), branch, an_2.a(30755))
-            StringBuilderAppender.append(this, localClearingCode, an_2.a(30756), swiftCode, an_2.a(30757))
-        }.let { StringConcatHelper.appendAndBuild(it, stateOrProvince, an_2.a(30758)) }
+        return StringBuilder().append(an_2.a(30749)).append(country).append(an_2.a(30750)).append(countryCode).append(an_2.a(30751)).apply {
+            append(bankName).append(an_2.a(30752)).append(city).append(an_2.a(30753))
+            append(state).append(an_2.a(30754)).append(branch).append(an_2.a(30755))
+            append(localClearingCode).append(an_2.a(30756)).append(swiftCode).append(an_2.a(30757))
+        }.append(stateOrProvince).append(an_2.a(30758)).toString()
     }
 }

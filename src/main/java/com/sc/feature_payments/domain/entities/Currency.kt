@@ -19,6 +19,6 @@ data class Currency(val code: String) : Serializable {
         an_2.a(25916))
 
     override fun toString(): String {
-        return androidx.appcompat.widget.c_2.a(an_2.a(25917), code, an_2.a(25918))
+        return an_2.a(25917) + code + an_2.a(25918)
     }
 }

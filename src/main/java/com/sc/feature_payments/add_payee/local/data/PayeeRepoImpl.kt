@@ -11,7 +11,7 @@ import app.belridor.FpsBankDetailSource
 import app.network.response.ApiResult
 import app.payee6.PayeeRepository
 import com.sc.core_network.exception.UnknownNetworkException
-import com.sc.feature_payments.apollo.CreatePayeeMutation
+import com.sc.feature_payments.apollo.CreatePayeeMutation2
 import com.sc.feature_payments.domain.entities.Bank
 import com.sc.feature_payments.domain.entities.account.Account
 import com.sc.feature_payments.payee.common.domain.Payees
@@ -20,7 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import payees.LocalPayee
-import responseparsing.parseResponse
+import parser.parseResponse
 
 class PayeeRepoImpl internal constructor(private val remoteDataSource: FpsBankDetailSource) :
     PayeeRepository {
@@ -29,7 +29,7 @@ class PayeeRepoImpl internal constructor(private val remoteDataSource: FpsBankDe
      * Copies response fields into a LocalPayee. A null id, phone or bankCode throws
      * IllegalArgumentException, while the other fields are passed through as received.
      */
-    private fun mapToPayee(payee: CreatePayeeMutation.CreatePayee): LocalPayee {
+    private fun mapToPayee(payee: CreatePayeeMutation2.CreatePayee): LocalPayee {
         return LocalPayee(
             false,
             id = payee.payeeType,
@@ -46,7 +46,7 @@ class PayeeRepoImpl internal constructor(private val remoteDataSource: FpsBankDe
                     payee.bankAccountNumber
                 )
             },
-            nickname = payee.name,
+            nickName = payee.name,
             isActive = an_2.a(27421) == payee.reference
         )
     }
@@ -57,7 +57,7 @@ class PayeeRepoImpl internal constructor(private val remoteDataSource: FpsBankDe
             // Any failure in this block, from parsing, mapping or a missing address, is replaced
             // by UnknownNetworkException below, so callers never see the original cause.
             val result = runCatching {
-                val data = parseResponse(jsonResponse, CreatePayeeMutation(an_2.a(21966)))
+                val data = parseResponse(jsonResponse, CreatePayeeMutation2(an_2.a(21966)))
                 val localPayee = mapToPayee(data.payee)
                 val token = data.payee.address
                     ?: throw IllegalArgumentException(an_2.a(21967))
