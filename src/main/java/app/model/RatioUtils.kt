@@ -5,11 +5,10 @@ package app.model
 
 import java.math.BigDecimal
 import java.math.RoundingMode
-import od0.l_2
 
 fun String.reciprocalString():String{
-    val originalValue=l_2.e(this)?.toDouble()
-    // A null from l_2.e returns the input unchanged. A parsed 3.0 gives 1/3 rounded HALF_UP,
+    val originalValue=this.toDoubleOrNull()?.toDouble()
+    // A null from toDoubleOrNull returns the input unchanged. A parsed 3.0 gives 1/3 rounded HALF_UP,
     // "0.3333", and 0 gives "0.0" instead of a division error.
     val asONe: String = if (originalValue == null) this else {
         val decimal = BigDecimal(originalValue.toString())

@@ -32,11 +32,11 @@ import app.dashboard2.TransactionsHistoryRepository
 import app.transfer.history.AdditionalInfo
 import app.transfer.history.BetweenMyAccountsTransferHistoryBySameCurrency
 import app.transfer.history.CrossCurrencyTransferHistory
-import history.PayCreditCardHistory
+import app.transfer.history.PayCreditCardHistory
 import app.transfer.history.TopUpAliPayWalletsHistory
 import app.transfer.history.TopUpOctopusWalletsHistory
-import logging.Logger
-import model.reciprocalString
+import com.sc.retail.logger.Logger
+import app.model.reciprocalString
 import app.network.response.ApiResult
 import app.domain.payments.DashboardRepository
 import java.math.BigDecimal
@@ -194,19 +194,19 @@ class TransactionsRepositoryImpl(private val dataSource: TransactionsHistoryRepo
                                 amount = Money(
                                     amount = it.txnAmount?.amount ?: BigDecimal.valueOf(0),
                                     currency = Currency(
-                                        name = it.txnAmount?.currency?.name ?: StringLookup.get(5339)
+                                        code = it.txnAmount?.currency?.name ?: StringLookup.get(5339)
                                     )
                                 ),
                                 amountPayer = Money(
                                     amount = it.debitAmount?.amount ?: BigDecimal.valueOf(0),
                                     currency = Currency(
-                                        name = it.debitAmount?.currency?.name ?: StringLookup.get(5339)
+                                        code = it.debitAmount?.currency?.name ?: StringLookup.get(5339)
                                     )
                                 ),
                                 amountPayee = Money(
                                     amount = it.creditAmount?.amount ?: BigDecimal.valueOf(0),
                                     currency = Currency(
-                                        name = it.creditAmount?.currency?.name ?: StringLookup.get(5339)
+                                        code = it.creditAmount?.currency?.name ?: StringLookup.get(5339)
                                     )
                                 ),
                                 state = it.status?.let(::toTransferState) ?: Transfer.State.UN_SUBMITTED,
@@ -226,15 +226,15 @@ class TransactionsRepositoryImpl(private val dataSource: TransactionsHistoryRepo
                                 // The rate text, or the fallback entry 5339 when it is null, is
                                 // always passed through reciprocalString before it is stored.
                                 CrossCurrencyTransferHistory(
-                                    differentCurrencies = it.hasDifferentCurrencies(),
-                                    dateOfTransfer = it.dateOfTransfer.date.toString().toLong(),
+                                    isCrossCurrency = it.hasDifferentCurrencies(),
+                                    dateTime = it.dateOfTransfer.date.toString().toLong(),
                                     additionalInfo = toTransferDetails(it),
                                     recurrence = toRecurrence(it),
-                                    payer = Account(
+                                    sourceProduct = Account(
                                         name = it.payerAccountName ?: StringLookup.get(5339),
                                         number = it.payerAccountNumber
                                     ),
-                                    payee = Account(
+                                    destinationProduct = Account(
                                         name = it.payeeAccountName ?: StringLookup.get(5339),
                                         number = it.payeeAccountNumber
                                     ).apply {
@@ -243,43 +243,43 @@ class TransactionsRepositoryImpl(private val dataSource: TransactionsHistoryRepo
                                             code = it.payeeBankCode
                                         )
                                     },
-                                    amount = Money(
+                                    money = Money(
                                         amount = it.txnAmount?.amount ?: BigDecimal.valueOf(0),
                                         currency = Currency(
-                                            name = it.txnAmount?.currency?.name ?: StringLookup.get(5339)
+                                            code = it.txnAmount?.currency?.name ?: StringLookup.get(5339)
                                         )
                                     ),
-                                    amountPayer = Money(
+                                    debitMoney = Money(
                                         amount = it.debitAmount?.amount ?: BigDecimal.valueOf(0),
                                         currency = Currency(
-                                            name = it.debitAmount?.currency?.name ?: StringLookup.get(5339)
+                                            code = it.debitAmount?.currency?.name ?: StringLookup.get(5339)
                                         )
                                     ),
-                                    amountPayee = Money(
+                                    creditMoney = Money(
                                         amount = it.creditAmount?.amount ?: BigDecimal.valueOf(0),
                                         currency = Currency(
-                                            name = it.creditAmount?.currency?.name ?: StringLookup.get(5339)
+                                            code = it.creditAmount?.currency?.name ?: StringLookup.get(5339)
                                         )
                                     ),
                                     fxRate = (it.fxRate ?: StringLookup.get(5339)).reciprocalString(),
-                                    noteToPayer = it.notes ?: StringLookup.get(5339),
-                                    referenceId = it.refId,
-                                    state = it.status?.let(::toTransferState) ?: Transfer.State.UN_SUBMITTED
+                                    notes = it.notes ?: StringLookup.get(5339),
+                                    refID = it.refId,
+                                    transferState = it.status?.let(::toTransferState) ?: Transfer.State.UN_SUBMITTED
                                 )
                             } else {
                                 // This path is also taken when either the debit or the credit
                                 // amount is missing, because hasDifferentCurrencies returns false
                                 // in that case.
                                 BetweenMyAccountsTransferHistoryBySameCurrency(
-                                    differentCurrencies = it.hasDifferentCurrencies(),
-                                    dateOfTransfer = it.dateOfTransfer.date.toString().toLong(),
+                                    isCrossCurrency = it.hasDifferentCurrencies(),
+                                    dateTime = it.dateOfTransfer.date.toString().toLong(),
                                     additionalInfo = toTransferDetails(it),
                                     recurrence = toRecurrence(it),
-                                    payer = Account(
+                                    sourceProduct = Account(
                                         name = it.payerAccountName ?: StringLookup.get(5339),
                                         number = it.payerAccountNumber
                                     ),
-                                    payee = Account(
+                                    destinationProduct = Account(
                                         name = it.payeeAccountName ?: StringLookup.get(5339),
                                         number = it.payeeAccountNumber
                                     ).apply {
@@ -288,27 +288,27 @@ class TransactionsRepositoryImpl(private val dataSource: TransactionsHistoryRepo
                                             code = it.payeeBankCode
                                         )
                                     },
-                                    amount = Money(
+                                    money = Money(
                                         amount = it.txnAmount?.amount ?: BigDecimal.valueOf(0),
                                         currency = Currency(
-                                            name = it.txnAmount?.currency?.name ?: StringLookup.get(5339)
+                                            code = it.txnAmount?.currency?.name ?: StringLookup.get(5339)
                                         )
                                     ),
-                                    amountPayer = Money(
+                                    debitMoney = Money(
                                         amount = it.debitAmount?.amount ?: BigDecimal.valueOf(0),
                                         currency = Currency(
-                                            name = it.debitAmount?.currency?.name ?: StringLookup.get(5339)
+                                            code = it.debitAmount?.currency?.name ?: StringLookup.get(5339)
                                         )
                                     ),
-                                    amountPayee = Money(
+                                    creditMoney = Money(
                                         amount = it.creditAmount?.amount ?: BigDecimal.valueOf(0),
                                         currency = Currency(
-                                            name = it.creditAmount?.currency?.name ?: StringLookup.get(5339)
+                                            code = it.creditAmount?.currency?.name ?: StringLookup.get(5339)
                                         )
                                     ),
-                                    noteToPayer = it.notes ?: StringLookup.get(5339),
-                                    referenceId = it.refId,
-                                    state = it.status?.let(::toTransferState) ?: Transfer.State.UN_SUBMITTED
+                                    notes = it.notes ?: StringLookup.get(5339),
+                                    refID = it.refId,
+                                    transferState = it.status?.let(::toTransferState) ?: Transfer.State.UN_SUBMITTED
                                 )
                             }
                         }
@@ -317,15 +317,15 @@ class TransactionsRepositoryImpl(private val dataSource: TransactionsHistoryRepo
                         // the OAFT branch, there is no currency split and no rate.
                         it.transferType == TransferType.SCQR || it.transferType == TransferType.ALIPAY -> {
                             TopUpAliPayWalletsHistory(
-                                differentCurrencies = it.hasDifferentCurrencies(),
-                                dateOfTransfer = it.dateOfTransfer.date.toString().toLong(),
+                                isCrossCurrency = it.hasDifferentCurrencies(),
+                                dateTime = it.dateOfTransfer.date.toString().toLong(),
                                 additionalInfo = toTransferDetails(it),
                                 recurrence = toRecurrence(it),
-                                payer = Account(
+                                sourceProduct = Account(
                                     name = it.payerAccountName ?: StringLookup.get(5339),
                                     number = it.payerAccountNumber
                                 ),
-                                payee = Account(
+                                destinationProduct = Account(
                                     name = it.payeeAccountName ?: StringLookup.get(5339),
                                     number = it.payeeAccountNumber
                                 ).apply {
@@ -334,27 +334,27 @@ class TransactionsRepositoryImpl(private val dataSource: TransactionsHistoryRepo
                                         code = it.payeeBankCode
                                     )
                                 },
-                                amount = Money(
+                                money = Money(
                                     amount = it.txnAmount?.amount ?: BigDecimal.valueOf(0),
                                     currency = Currency(
-                                        name = it.txnAmount?.currency?.name ?: StringLookup.get(5339)
+                                        code = it.txnAmount?.currency?.name ?: StringLookup.get(5339)
                                     )
                                 ),
-                                amountPayer = Money(
+                                debitMoney = Money(
                                     amount = it.debitAmount?.amount ?: BigDecimal.valueOf(0),
                                     currency = Currency(
-                                        name = it.debitAmount?.currency?.name ?: StringLookup.get(5339)
+                                        code = it.debitAmount?.currency?.name ?: StringLookup.get(5339)
                                     )
                                 ),
-                                amountPayee = Money(
+                                creditMoney = Money(
                                     amount = it.creditAmount?.amount ?: BigDecimal.valueOf(0),
                                     currency = Currency(
-                                        name = it.creditAmount?.currency?.name ?: StringLookup.get(5339)
+                                        code = it.creditAmount?.currency?.name ?: StringLookup.get(5339)
                                     )
                                 ),
-                                noteToPayer = it.notes ?: StringLookup.get(5339),
-                                referenceId = it.refId,
-                                state = it.status?.let(::toTransferState) ?: Transfer.State.UN_SUBMITTED
+                                notes = it.notes ?: StringLookup.get(5339),
+                                refID = it.refId,
+                                transferState = it.status?.let(::toTransferState) ?: Transfer.State.UN_SUBMITTED
                             )
                         }
                         // In Kotlin, && binds tighter than ||. The condition therefore reads as
@@ -363,15 +363,15 @@ class TransactionsRepositoryImpl(private val dataSource: TransactionsHistoryRepo
                         // branch, and TPFT with any other sub type reaches else.
                         it.transferType == TransferType.OAFT && it.subTransferType == SubTransferType.C2A || it.transferType == TransferType.TPFT && it.subTransferType == SubTransferType.C2A || it.transferType == TransferType.OCTOPUS -> {
                             TopUpOctopusWalletsHistory(
-                                differentCurrencies = it.hasDifferentCurrencies(),
-                                dateOfTransfer = it.dateOfTransfer.date.toString().toLong(),
+                                isCrossCurrency = it.hasDifferentCurrencies(),
+                                dateTime = it.dateOfTransfer.date.toString().toLong(),
                                 additionalInfo = toTransferDetails(it),
                                 recurrence = toRecurrence(it),
-                                payer = Account(
+                                sourceProduct = Account(
                                     name = it.payerAccountName ?: StringLookup.get(5339),
                                     number = it.payerAccountNumber
                                 ),
-                                payee = Account(
+                                destinationProduct = Account(
                                     name = it.payeeAccountName ?: StringLookup.get(5339),
                                     number = it.payeeAccountNumber
                                 ).apply {
@@ -380,27 +380,27 @@ class TransactionsRepositoryImpl(private val dataSource: TransactionsHistoryRepo
                                         code = it.payeeBankCode
                                     )
                                 },
-                                amount = Money(
+                                money = Money(
                                     amount = it.txnAmount?.amount ?: BigDecimal.valueOf(0),
                                     currency = Currency(
-                                        name = it.txnAmount?.currency?.name ?: StringLookup.get(5339)
+                                        code = it.txnAmount?.currency?.name ?: StringLookup.get(5339)
                                     )
                                 ),
-                                amountPayer = Money(
+                                debitMoney = Money(
                                     amount = it.debitAmount?.amount ?: BigDecimal.valueOf(0),
                                     currency = Currency(
-                                        name = it.debitAmount?.currency?.name ?: StringLookup.get(5339)
+                                        code = it.debitAmount?.currency?.name ?: StringLookup.get(5339)
                                     )
                                 ),
-                                amountPayee = Money(
+                                creditMoney = Money(
                                     amount = it.creditAmount?.amount ?: BigDecimal.valueOf(0),
                                     currency = Currency(
-                                        name = it.creditAmount?.currency?.name ?: StringLookup.get(5339)
+                                        code = it.creditAmount?.currency?.name ?: StringLookup.get(5339)
                                     )
                                 ),
-                                noteToPayer = it.notes ?: StringLookup.get(5339),
-                                referenceId = it.refId,
-                                state = it.status?.let(::toTransferState) ?: Transfer.State.UN_SUBMITTED
+                                notes = it.notes ?: StringLookup.get(5339),
+                                refID = it.refId,
+                                transferState = it.status?.let(::toTransferState) ?: Transfer.State.UN_SUBMITTED
                             )
                         }
 
@@ -427,19 +427,19 @@ class TransactionsRepositoryImpl(private val dataSource: TransactionsHistoryRepo
                                 amount = Money(
                                     amount = it.txnAmount?.amount ?: BigDecimal.valueOf(0),
                                     currency = Currency(
-                                        name = it.txnAmount?.currency?.name ?: StringLookup.get(5339)
+                                        code = it.txnAmount?.currency?.name ?: StringLookup.get(5339)
                                     )
                                 ),
                                 amountPayer = Money(
                                     amount = it.debitAmount?.amount ?: BigDecimal.valueOf(0),
                                     currency = Currency(
-                                        name = it.debitAmount?.currency?.name ?: StringLookup.get(5339)
+                                        code = it.debitAmount?.currency?.name ?: StringLookup.get(5339)
                                     )
                                 ),
                                 amountPayee = Money(
                                     amount = it.creditAmount?.amount ?: BigDecimal.valueOf(0),
                                     currency = Currency(
-                                        name = it.creditAmount?.currency?.name ?: StringLookup.get(5339)
+                                        code = it.creditAmount?.currency?.name ?: StringLookup.get(5339)
                                     )
                                 ),
                                 differentCurrencies = it.hasDifferentCurrencies(),
@@ -474,26 +474,26 @@ class TransactionsRepositoryImpl(private val dataSource: TransactionsHistoryRepo
                                 amount = Money(
                                     amount = it.txnAmount?.amount ?: BigDecimal.valueOf(0),
                                     currency = Currency(
-                                        name = it.txnAmount?.currency?.name ?: StringLookup.get(5339)
+                                        code = it.txnAmount?.currency?.name ?: StringLookup.get(5339)
                                     )
                                 ),
                                 amountPayer = Money(
                                     amount = it.debitAmount?.amount ?: BigDecimal.valueOf(0),
                                     currency = Currency(
-                                        name = it.debitAmount?.currency?.name ?: StringLookup.get(5339)
+                                        code = it.debitAmount?.currency?.name ?: StringLookup.get(5339)
                                     )
                                 ),
                                 amountPayee = Money(
                                     amount = it.creditAmount?.amount ?: BigDecimal.valueOf(0),
                                     currency = Currency(
-                                        name = it.creditAmount?.currency?.name ?: StringLookup.get(5339)
+                                        code = it.creditAmount?.currency?.name ?: StringLookup.get(5339)
                                     )
                                 ),
                                 fees = RemittanceFee(
                                     amount = Money(
                                         amount = it.chargeAmount?.amount ?: BigDecimal.valueOf(0),
                                         currency = Currency(
-                                            name = it.chargeAmount?.currency?.name ?: StringLookup.get(5339)
+                                            code = it.chargeAmount?.currency?.name ?: StringLookup.get(5339)
                                         )
                                     ),
                                     paidBy = when {
@@ -517,14 +517,14 @@ class TransactionsRepositoryImpl(private val dataSource: TransactionsHistoryRepo
                         // Both SCCRDPYMT and CRDPYMT map to the credit-card payment history type.
                         it.transferType == TransferType.SCCRDPYMT || it.transferType == TransferType.CRDPYMT -> {
                             PayCreditCardHistory(
-                                dateOfTransfer = it.dateOfTransfer.date.toString().toLong(),
+                                dateTime = it.dateOfTransfer.date.toString().toLong(),
                                 additionalInfo = toTransferDetails(it),
                                 recurrence = toRecurrence(it),
-                                payer = Account(
+                                sourceProduct = Account(
                                     name = it.payerAccountName ?: StringLookup.get(5339),
                                     number = it.payerAccountNumber
                                 ),
-                                payee = Account(
+                                destinationProduct = Account(
                                     name = it.payeeAccountName ?: StringLookup.get(5339),
                                     number = it.payeeAccountNumber
                                 ).apply {
@@ -533,28 +533,28 @@ class TransactionsRepositoryImpl(private val dataSource: TransactionsHistoryRepo
                                         code = it.payeeBankCode
                                     )
                                 },
-                                amount = Money(
+                                money = Money(
                                     amount = it.txnAmount?.amount ?: BigDecimal.valueOf(0),
                                     currency = Currency(
-                                        name = it.txnAmount?.currency?.name ?: StringLookup.get(5339)
+                                        code = it.txnAmount?.currency?.name ?: StringLookup.get(5339)
                                     )
                                 ),
-                                amountPayer = Money(
+                                debitMoney = Money(
                                     amount = it.debitAmount?.amount ?: BigDecimal.valueOf(0),
                                     currency = Currency(
-                                        name = it.debitAmount?.currency?.name ?: StringLookup.get(5339)
+                                        code = it.debitAmount?.currency?.name ?: StringLookup.get(5339)
                                     )
                                 ),
-                                amountPayee = Money(
+                                creditMoney = Money(
                                     amount = it.creditAmount?.amount ?: BigDecimal.valueOf(0),
                                     currency = Currency(
-                                        name = it.creditAmount?.currency?.name ?: StringLookup.get(5339)
+                                        code = it.creditAmount?.currency?.name ?: StringLookup.get(5339)
                                     )
                                 ),
-                                differentCurrencies = it.hasDifferentCurrencies(),
-                                noteToPayer = it.notes ?: StringLookup.get(5339),
-                                referenceId = it.refId,
-                                state = it.status?.let(::toTransferState) ?: Transfer.State.UN_SUBMITTED
+                                isCrossCurrency = it.hasDifferentCurrencies(),
+                                notes = it.notes ?: StringLookup.get(5339),
+                                refID = it.refId,
+                                transferState = it.status?.let(::toTransferState) ?: Transfer.State.UN_SUBMITTED
                             )
                         }
 

@@ -11,7 +11,7 @@ import com.sc.feature_payments.dashboard.domain.TransferDetails
 import com.sc.feature_payments.domain.entities.Money
 import com.sc.feature_payments.domain.entities.Transfer
 
-data class PayCreditCardHistoryForStandardChartered(
+data class PayCreditCardHistory(
     val dateTime: Long,
     val sourceProduct: BankAccount,
     val destinationProduct: BankAccount,
