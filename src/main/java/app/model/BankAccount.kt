@@ -6,7 +6,7 @@ package app.model
 import com.sc.feature_payments.domain.entities.Bank
 
 interface BankAccount {
-    fun getBank(): Bank?
-    fun getName(): String
-    fun getNumber(): String
+    val bank: Bank?
+    val name: String
+    val number: String
 }

@@ -8,18 +8,12 @@ package com.sc.feature_payments.domain.entities.account
 import app.model.BankAccount
 import com.sc.feature_payments.domain.entities.Bank
 
-data class Account(
-    private val name: String,
+class Account(
+    override val name: String,
     val label: String? = null,
-    private val number: String?
+    number: String?
 ) : BankAccount {
-    var bank: Bank? = null
-        @JvmName("bank") get
-        @JvmName("bank") set
+    override val number: String = number.orEmpty()
 
-    override fun getBank(): Bank? = bank
-
-    override fun getName(): String = name
-
-    override fun getNumber(): String = number.orEmpty()
+    override var bank: Bank? = null
 }

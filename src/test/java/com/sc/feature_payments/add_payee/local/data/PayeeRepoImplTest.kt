@@ -50,9 +50,9 @@ class PayeeRepoImplTest {
 
         assertEquals("tok-1", token)
         assertEquals("Ann", payee.nickName)
-        assertEquals("91234567", payee.account.getNumber())
-        assertEquals("004", payee.account.getBank()?.name)
-        assertEquals("123456", payee.account.getBank()?.code)
+        assertEquals("91234567", payee.account.number)
+        assertEquals("004", payee.account.bank?.name)
+        assertEquals("123456", payee.account.bank?.code)
         assertTrue(payee.isActive)
         val body = server.takeRequest().body.readUtf8()
         assertTrue(body, body.contains("91234567"))
