@@ -12,7 +12,7 @@ import payee2.PayeeRepositoryHolder
 import payee2.PayeeRepositoryProvider
 import basepayeesource.BasePayeeDataSource
 import app.dalnoto.DalnoToRepository
-import billpayeesource.DalnoToDataSource
+import merchants.MerchantDataSource
 import app.ui.callbacks.AccountActionListener
 import com.sc.core_network.util.BaseGraphQLApi
 import com.sc.core_utils.ActivityProvider
@@ -42,17 +42,18 @@ import app.domain.payments.DashboardRepository
 import eqwhbtf.an_2
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
+import com.apollographql.apollo.ApolloClient
 import app.payee6.PayeeNetworkSource
 import payee.PayeeRepository
 import app.payee6.PayeeSyncUseCase
 import app.payee6.PayeeUseCase
 import payeerepository.BasePayeeRepository
 import app.belridor.FpsBankListSource
-import payeesource.PayeeDataSource
+import app.belridor.FpsBankDetailSource
 import payments.TransactionsHistoryViewModel
 import session.SessionConfig
 import app.transactions.TransactionsHistoryRepositoryImpl
-import transactionshistory.TransactionsHistoryDataSource
+import app.dashboard2.TransactionsHistoryRepository
 
 /**
  * factory runs its block on every lookup; single runs it once, on first lookup, and then returns
@@ -99,22 +100,22 @@ val paymentsModule = module {
     // named definition in a loaded module; the second get() fills BaseGraphQLApi's other parameter
     // by type.
     factory<BasePayeeDataSource> { BasePayeeApi(BaseGraphQLApi(get(named(an_2.a(20997))), get())) }
-    factory<TransactionsHistoryDataSource> {
+    factory<TransactionsHistoryRepository> {
         val api = TransactionsHistoryApi(BaseGraphQLApi(get(named(an_2.a(20887))), get()))
         // Resolved only so the dependency is created; the result is not used
         get<SessionConfig>()
         TransactionsHistoryRepositoryImpl(api)
-        // The block's last expression is what Koin returns for TransactionsHistoryDataSource, so
+        // The block's last expression is what Koin returns for TransactionsHistoryRepository, so
         // consumers receive the TransactionsHistoryApi instance.
         api
     }
     factory<FpsBankListSource> { PayeeBankApi(BaseGraphQLApi(get(named(an_2.a(20908))), get())) }
-    factory<PayeeDataSource> { PayeeApi(BaseGraphQLApi(get(named(an_2.a(20915))), get())) }
-    factory<DalnoToDataSource> { DalnoToApi(BaseGraphQLApi(get(named(an_2.a(20945))), get())) }
+    factory<FpsBankDetailSource> { PayeeApi(BaseGraphQLApi(get(named(an_2.a(20915))), get())) }
+    factory<MerchantDataSource> { DalnoToApi(BaseGraphQLApi(get(named(an_2.a(20945))), get())) }
     // Because this is a named single, the block and its lookups run only on the first request for
-    // this qualifier; later requests return the same n7.b_2 instance.
+    // this qualifier; later requests return the same ApolloClient instance.
     single(named(an_2.a(22723))) {
-        val client = get<n7.b_2>()
+        val client = get<ApolloClient>()
         // Resolved only so these dependencies are created; the results are not used
         get<SessionConfig>()
         get<ActivityProvider>()

@@ -11,15 +11,15 @@ import androidx.navigation.NavGraph
 import com.sc.core_starter.initializer.Initializer
 import com.sc.feature_payments.R
 import com.sc.feature_payments.di.paymentsModule
-import app.format2.u_2
+import androidx.navigation.NavHost
 
 @Keep
 class PaymentInitializer : com.sc.core_starter.initializer.Initializer {
     override fun beforeKoinInitialize(context: Context) = listOf(paymentsModule)
 
-    override fun onMountNavHost(context: Context?, host: u_2, graph: NavGraph) {
+    override fun onMountNavHost(context: Context?, host: NavHost, graph: NavGraph) {
         // Mount the feature nav graph into the host graph
-        graph.s(host.q0().k().b(R.navigation.nav_payments))
+        graph.addDestination(host.navController.navInflater.inflate(R.navigation.nav_payments))
     }
 
     override fun isEnabled(): Boolean {
