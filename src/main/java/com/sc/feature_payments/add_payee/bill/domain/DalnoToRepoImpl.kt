@@ -128,8 +128,8 @@ class DalnoToRepoImpl(private val api: MerchantDataSource) : DalnoToRepository {
         return when (val result = api.getMerchantList(type.merchantTypeId)) {
             is ApiResult.SuccessResult -> {
                 val adapterDataset = result.data as GetMerchantListQuery.AdapterDataset
-                adapterDataset.choices.filter { it.choice != null }
-                    .map { it.choice }
+                adapterDataset.choices.filter { it.asCommonChoice != null }
+                    .map { it.asCommonChoice }
                     .map {
                         // Merchants are built with an empty bill-type list. findMerchant fills it
                         // later through DalnoToUseCase.loadMerchantDetail. A null iconUrl falls
