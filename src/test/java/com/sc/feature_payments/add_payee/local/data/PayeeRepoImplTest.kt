@@ -7,6 +7,7 @@
 package com.sc.feature_payments.add_payee.local.data
 
 import android.app.Application
+import com.sc.core_network.exception.UnknownNetworkException
 import com.sc.core_network.graphQLApi
 import java.net.InetAddress
 import kotlinx.coroutines.runBlocking
@@ -56,5 +57,13 @@ class PayeeRepoImplTest {
         assertTrue(payee.isActive)
         val body = server.takeRequest().body.readUtf8()
         assertTrue(body, body.contains("91234567"))
+    }
+
+    @Test(expected = UnknownNetworkException::class)
+    fun stepUpAnswerWithoutTokenIsANetworkError() {
+        val repository = PayeeRepoImpl(PayeeApi(server.graphQLApi()))
+        val answer = """{"data":{"s23157":{"s23132":"CreatePayee","s23133":"p-1","s23136":"91234567","s23138":"LOCAL","s23139":"004"}}}"""
+
+        runBlocking { repository.parseAddPayeeHRTResponse(answer) }
     }
 }
