@@ -1,0 +1,64 @@
+/*
+ * The one ChatClientDelegate: it keeps the chat server's domains, the link configuration and the
+ * audit-event listener that ChatClient reads. Declared nowhere in the tree; written from its
+ * callers (ChatClient, the telravan shell).
+ */
+package com.belrazo.sdk.client.impl;
+
+import com.belrazo.sdk.LinkConfig;
+import com.belrazo.sdk.chat.model.AuditEvent;
+import com.belrazo.sdk.client.ChatClientDelegate;
+import com.belrazo.sdk.common.EventListener;
+
+public class ChatClientDelegateImpl implements ChatClientDelegate {
+
+    private static final ChatClientDelegateImpl INSTANCE = new ChatClientDelegateImpl();
+
+    private String baseDomain;
+    private String httpsDomain;
+    private String wssDomain;
+    private LinkConfig linkConfig;
+    private EventListener<AuditEvent> auditEventListener;
+
+    public static ChatClientDelegateImpl getInstance() {
+        return INSTANCE;
+    }
+
+    public String getBaseDomain() {
+        return baseDomain;
+    }
+
+    public void setBaseDomain(String baseDomain) {
+        this.baseDomain = baseDomain;
+    }
+
+    public String getHttpsDomain() {
+        return httpsDomain;
+    }
+
+    public String getWssDomain() {
+        return wssDomain;
+    }
+
+    public void setDomain(String httpsDomain, String wssDomain) {
+        this.httpsDomain = httpsDomain;
+        this.wssDomain = wssDomain;
+    }
+
+    public LinkConfig getLinkConfig() {
+        return linkConfig;
+    }
+
+    public void setLinkConfig(LinkConfig linkConfig) {
+        this.linkConfig = linkConfig;
+    }
+
+    public EventListener<AuditEvent> getAuditEventListener() {
+        return auditEventListener;
+    }
+
+    @Override
+    public void setAuditCallback(EventListener<AuditEvent> listener) {
+        this.auditEventListener = listener;
+    }
+}

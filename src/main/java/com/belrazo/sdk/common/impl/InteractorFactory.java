@@ -1,0 +1,64 @@
+/*
+ * Hands the chat client the model layer's interactors. Declared nowhere in the tree; written from
+ * its callers, with the interactors whose classes the tree has (the login, binder, call-log,
+ * contact and to-do interactors it also names are declared nowhere yet).
+ */
+package com.belrazo.sdk.common.impl;
+
+import com.belrazo.binder.model.interactor.FileImportInteractor;
+import com.belrazo.binder.model.interactor.FileImportInteractorImpl;
+import com.belrazo.binder.model.interactor.MemberProfileInteractor;
+import com.belrazo.binder.model.interactor.MemberProfileInteractorImpl;
+import com.belrazo.binder.model.interactor.MyProfileInteractor;
+import com.belrazo.binder.model.interactor.MyProfileInteractorImpl;
+import com.belrazo.binder.model.interactor.MyTodoListInteractor;
+import com.belrazo.binder.model.interactor.MyTodoListInteractorImpl;
+import com.belrazo.binder.model.interactor.UserBindersInteractor;
+import com.belrazo.binder.model.interactor.UserBindersInteractorImpl;
+import com.belrazo.binder.model.interactor.UserCapInteractor;
+import com.belrazo.binder.model.interactor.UserCapInteractorImpl;
+import com.belrazo.binder.model.interactor.UserCategoriesInteractor;
+import com.belrazo.binder.model.interactor.UserCategoriesInteractorImpl;
+import com.belrazo.binder.model.interactor.UserMeetsInteractor;
+import com.belrazo.binder.model.interactor.UserMeetsInteractorImpl;
+
+public class InteractorFactory {
+
+    private static final InteractorFactory INSTANCE = new InteractorFactory();
+
+    public static InteractorFactory getInstance() {
+        return INSTANCE;
+    }
+
+    public MyProfileInteractor makeMyProfileInteractor() {
+        return MyProfileInteractorImpl.getInstance();
+    }
+
+    public UserCapInteractor makeUserCapInteractor() {
+        return UserCapInteractorImpl.getInstance();
+    }
+
+    public UserBindersInteractor makeUserBindersInteractor() {
+        return new UserBindersInteractorImpl();
+    }
+
+    public UserCategoriesInteractor makeUserCategoriesInteractor() {
+        return new UserCategoriesInteractorImpl();
+    }
+
+    public UserMeetsInteractor makeUserMeetsInteractor() {
+        return new UserMeetsInteractorImpl();
+    }
+
+    public MemberProfileInteractor makeMemberProfileInteractor() {
+        return new MemberProfileInteractorImpl();
+    }
+
+    public FileImportInteractor makeFileImportInteractor() {
+        return new FileImportInteractorImpl();
+    }
+
+    public MyTodoListInteractor makeMyTodoListInteractor() {
+        return new MyTodoListInteractorImpl();
+    }
+}

@@ -1,0 +1,54 @@
+/*
+ * Stands in for the chat engine's live-meeting manager, which the tree lacks. There is no meeting
+ * server: no meeting is ever in progress, leaving or ending one reports a failure, and joining
+ * one reports onMeetJoinFailed to the callback the screens already handle.
+ */
+package com.belrazo.binder.ui.meet;
+
+import com.belrazo.meetsdk.ApiCallback;
+import com.belrazo.meetsdk.error.SessionErrorImp;
+
+public class LiveMeetManager {
+
+    /** The code every meeting request fails with: no meeting server can be reached. */
+    public static final int NO_SERVER = -1;
+
+    private static final LiveMeetManager INSTANCE = new LiveMeetManager();
+
+    public interface OnMeetStartCallback {
+        void onMeetStarted(String meetId);
+
+        void onMeetStartFailed(int errorCode, String errorMessage);
+    }
+
+    public interface OnMeetJoinCallback {
+        void onMeetJoined(String meetId);
+
+        void onPersonalRoomJoined(MeetRoomInfo roomInfo);
+
+        void onMeetJoinFailed(int errorCode, String errorMessage);
+    }
+
+    public static class MeetRoomInfo {
+    }
+
+    public static LiveMeetManager getInst() {
+        return INSTANCE;
+    }
+
+    public static boolean isMeetInProgress() {
+        return false;
+    }
+
+    public void joinMeet(String meetId, OnMeetJoinCallback callback) {
+        if (callback != null) {
+            callback.onMeetJoinFailed(NO_SERVER, null);
+        }
+    }
+
+    public void leaveOrEndMeet(ApiCallback<Void> callback) {
+        if (callback != null) {
+            callback.onFailed(SessionErrorImp.getError(NO_SERVER));
+        }
+    }
+}
