@@ -1,9 +1,11 @@
 /*
  * Android helpers of the chat screens: tinting drawables, releasing the drawables of a view tree,
- * the soft keyboard, the device's form factor and permission checks.
+ * the soft keyboard, the device's form factor, permission checks and whether this process is one
+ * of the app's remote service processes.
  */
 package com.belrazo.binder.ui.util;
 
+import android.app.Application;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.res.ColorStateList;
@@ -82,5 +84,10 @@ public final class AndroidUtils {
     public static boolean checkSelfPermission(Context context, String permission) {
         return context != null
                 && ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /** True in a process other than the app's main one (a service declared with android:process). */
+    public static boolean isRemoteService(Context context) {
+        return context != null && !context.getPackageName().equals(Application.getProcessName());
     }
 }

@@ -1,12 +1,15 @@
 /*
  * Hands the chat client the model layer's interactors. Declared nowhere in the tree; written from
- * its callers, with the interactors whose classes the tree has (the login, binder, call-log,
- * contact and to-do interactors it also names are declared nowhere yet).
+ * its callers, with the interactors whose classes the tree has (the binder, call-log, contact
+ * and to-do-profile interactors it also names are declared nowhere yet); sign-in is the engine's
+ * (a stand-in in stubs/).
  */
 package com.belrazo.sdk.common.impl;
 
 import com.belrazo.binder.model.interactor.FileImportInteractor;
 import com.belrazo.binder.model.interactor.FileImportInteractorImpl;
+import com.belrazo.binder.model.interactor.LoginInteractor;
+import com.belrazo.binder.model.interactor.LoginInteractorImpl;
 import com.belrazo.binder.model.interactor.MemberProfileInteractor;
 import com.belrazo.binder.model.interactor.MemberProfileInteractorImpl;
 import com.belrazo.binder.model.interactor.MyProfileInteractor;
@@ -28,6 +31,10 @@ public class InteractorFactory {
 
     public static InteractorFactory getInstance() {
         return INSTANCE;
+    }
+
+    public LoginInteractor makeLoginInteractor() {
+        return new LoginInteractorImpl();
     }
 
     public MyProfileInteractor makeMyProfileInteractor() {
