@@ -29,10 +29,10 @@ class IonWrapper @Inject constructor(private val context: Context, @param:Named(
      * Delegates to Gson fromJson with the given class.
      */
     override fun <T> parseToType(json: String, type: Class<T>): T {
-        return com.google.gson.get().fromJson(json, type)
+        return gson.get().fromJson(json, type)
     }
 
     override fun <T> serializeToJson(obj: T): String {
-        return com.google.gson.get().toJson(obj)
+        return gson.get().toJson(obj)
     }
 }

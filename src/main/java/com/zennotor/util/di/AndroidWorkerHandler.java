@@ -1,0 +1,15 @@
+/*
+ * Dagger qualifier of the Handler bound to the component's background HandlerThread, as BaseCoreModule provides it
+ * and its users inject it. Written from its callers.
+ */
+package com.zennotor.util.di;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+import javax.inject.Qualifier;
+
+@Qualifier
+@Retention(RetentionPolicy.RUNTIME)
+public @interface AndroidWorkerHandler {
+}
