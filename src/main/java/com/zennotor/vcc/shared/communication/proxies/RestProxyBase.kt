@@ -253,7 +253,7 @@ abstract class RestProxyBase(
     // Executes the request synchronously; must not be called on the main thread
     private fun withRequest(
         ionRequest: Builders.Any.F,
-        exceptionCallback: (Exception) -> Unit,
+        exceptionCallback: (Exception?) -> Unit,
         successCallback: (String) -> Unit
     ) {
         // The thread is recognized only by the name "main". A worker thread carrying that name is
@@ -347,7 +347,7 @@ abstract class RestProxyBase(
         // before the callback. A skipped method is logged at WARN here rather than ERROR.
         val ionRequest = getCall(method)
         ionRequest?.let { ionRequest ->
-            this.withRequest(ionRequest, {e: Exception -> exceptionHandler.call(e) }) { result: String ->
+            this.withRequest(ionRequest, {e: Exception? -> exceptionHandler.call(e) }) { result: String ->
                     val o = this.ionWrapper.parseToType(result, responseType);
                     callback.call(o)
                 }
@@ -381,7 +381,7 @@ abstract class RestProxyBase(
             requestObject
         )
         ionRequest?.let {
-            this.withRequest(ionRequest, {e: Exception -> exceptionHandler.call(e) }) { callback.call() }
+            this.withRequest(ionRequest, {e: Exception? -> exceptionHandler.call(e) }) { callback.call() }
         }
     }
 
