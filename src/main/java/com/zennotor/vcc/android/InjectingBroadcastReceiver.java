@@ -1,7 +1,7 @@
 /*
- * Base of the component's broadcast receivers (headphone, phone state, SMS, events). A receiver
- * that takes its dependencies from the CoreComponent overrides inject() and calls it from
- * onReceive; the base handles no broadcast itself. Written from its subclasses.
+ * Base of customer video's broadcast receivers: a receiver that fills its fields from the core
+ * component overrides inject() and calls it when a broadcast arrives. Written from its subclasses;
+ * neither method does anything here.
  */
 package com.zennotor.vcc.android;
 

@@ -1,12 +1,12 @@
 /*
- * The encryption a host app may hand in with the launch configuration (PelvitorConfiguration,
- * InteractionConfig): turns a string into its encrypted form and back. Written from the mock
- * implementations beside it.
+ * Encrypts and decrypts the strings customer video keeps (the launcher's configuration carries one;
+ * MockEncryptionParcelable and MockEncryptionSerializable implement it). Written from those
+ * implementations.
  */
 package com.zennotor.vcc.android.encryption;
 
 public interface IEncryption {
-    String encrypt(String value);
-
     String decrypt(String value);
+
+    String encrypt(String value);
 }

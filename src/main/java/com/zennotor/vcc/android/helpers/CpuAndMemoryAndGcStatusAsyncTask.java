@@ -1,12 +1,13 @@
 /*
- * The status task DeviceInfoHelper.printCpuAndMemoryAndGcStatus starts: off the main thread it
- * logs the CPU usage (DeviceInfoHelper.readCpuUsage), the heap in use and the heap limit, and, when
- * debug options may be shown, the runtime's GC statistics. Written from its caller.
+ * One status sample for DeviceInfoHelper's debug print loop: logs the CPU load (readCpuUsage) and
+ * the heap in use. Written from DeviceInfoHelper's calls (constructed with the debug-options flag,
+ * then execute()); the flag adds the per-core figures to the log line.
  */
 package com.zennotor.vcc.android.helpers;
 
 import android.os.AsyncTask;
-import android.os.Debug;
+
+import java.util.List;
 
 import timber.log.Timber;
 
@@ -19,13 +20,13 @@ public class CpuAndMemoryAndGcStatusAsyncTask extends AsyncTask<Void, Void, Void
 
     @Override
     protected Void doInBackground(Void... voids) {
+        List<Double> cpuUsage = DeviceInfoHelper.readCpuUsage();
         Runtime runtime = Runtime.getRuntime();
-        Timber.d("CPU usage:%s, memory used:%s of max:%s", DeviceInfoHelper.readCpuUsage(),
-                runtime.totalMemory() - runtime.freeMemory(), runtime.maxMemory());
-        if (allowDisplayDebugOptions) {
-            Timber.d("GC count:%s, GC time:%s", Debug.getRuntimeStat("art.gc.gc-count"),
-                    Debug.getRuntimeStat("art.gc.gc-time"));
-        }
+        long usedKb = (runtime.totalMemory() - runtime.freeMemory()) / 1024;
+        long maxKb = runtime.maxMemory() / 1024;
+        Double average = cpuUsage == null || cpuUsage.isEmpty() ? null : cpuUsage.get(cpuUsage.size() - 1);
+        Timber.d("CPU_MEMORY_STATUS|cpu=%s|heapKb=%d/%d|%s", average, usedKb, maxKb,
+                allowDisplayDebugOptions ? cpuUsage : "");
         return null;
     }
 }
