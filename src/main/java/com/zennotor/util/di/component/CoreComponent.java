@@ -1,0 +1,142 @@
+/*
+ * The process-wide component of customer video (InjectionCoreContext holds it): the accessors that
+ * the UI component (DaggerLibuiComponent) and the screens' injection code read from it, and the
+ * inject methods of the classes that fill their own fields from it. Written from those callers;
+ * only members whose callers name them.
+ */
+package com.zennotor.util.di.component;
+
+import android.content.Context;
+
+import io.reactivex.Observable;
+
+import com.zennotor.vcc.android.ICleanupManager;
+import com.zennotor.vcc.android.business.IMediaStateProvider;
+import com.zennotor.vcc.android.communication.ExternalAppCommunicationApi;
+import com.zennotor.vcc.android.components.audio.AudioComponent;
+import com.zennotor.vcc.android.components.chat.ChatComponent;
+import com.zennotor.vcc.android.components.inactivity.UserInactivityMonitor;
+import com.zennotor.vcc.android.components.lifecycle.LifecycleAppStateComponent;
+import com.zennotor.vcc.android.components.navigation.UserInteractorProvider;
+import com.zennotor.vcc.android.components.navigation.exitActions.ExitActionsNavigator;
+import com.zennotor.vcc.android.components.permissions.PermissionsComponent;
+import com.zennotor.vcc.android.components.survey.chat.ChatSurveyPresenter;
+import com.zennotor.vcc.android.components.video.VideoComponent;
+import com.zennotor.vcc.android.events.ParticipantInfoUpdatedEvent;
+import com.zennotor.vcc.android.events.RemoteLoggerErrorActivityEvent;
+import com.zennotor.vcc.android.events.device.AudioOutputChangedEvent;
+import com.zennotor.vcc.android.events.device.PhoneStateEvent;
+import com.zennotor.vcc.android.events.interaction.SessionExpiredEvent;
+import com.zennotor.vcc.android.events.interaction.initialization.InteractionInitializedEvent;
+import com.zennotor.vcc.android.feature.connectivity.ConnectivityProvider;
+import com.zennotor.vcc.android.feature.interactionView.files.presenter.FilesPresenter;
+import com.zennotor.vcc.android.feature.interactionView.navigation.InteractionNavigatorProvider;
+import com.zennotor.vcc.android.helpers.FlavorChecker;
+import com.zennotor.vcc.android.helpers.LinkFinder;
+import com.zennotor.vcc.android.interaction.hold.HoldController;
+import com.zennotor.vcc.android.interaction.presentation.PresentationController;
+import com.zennotor.vcc.android.interaction.transfer.TransferController;
+import com.zennotor.vcc.android.interaction.upgrade.UpgradeController;
+import com.zennotor.vcc.business.configuration.IClientApplicationConfigurationProvider;
+import com.zennotor.vcc.shared.configuration.IClientSystemInfoProvider;
+import com.zennotor.vcc.shared.configuration.IStyleProvider;
+import com.zennotor.vcc.shared.configuration.ITextResourcesProvider;
+import com.zennotor.vcc.shared.events.ChannelsReconnectEventsProvider;
+import com.zennotor.vcc.shared.events.IInteractionEventAggregator;
+import com.zennotor.vcc.shared.helpers.DataContractSerializer;
+import com.zennotor.vcc.shared.interaction.IInteractionObject;
+import com.zennotor.vcc.shared.interaction.IVideoAdProvider;
+import com.zennotor.vcc.shared.interaction.avatars.AvatarProvider;
+import com.zennotor.vcc.shared.interaction.clientWindowState.ClientWindowStateController;
+import com.zennotor.vcc.shared.logging.ILoggingManager;
+import com.zennotor.vcc.android.components.initializing.applaunchflow.AppLaunchFlow;
+import com.zennotor.vcc.shared.media.screen.IScreenSharingPlayer;
+import com.zennotor.vcc.shared.statistics.IVccStatisticsAggregator;
+
+public interface CoreComponent {
+    Context context();
+
+    ITextResourcesProvider textResourcesProvider();
+
+    IClientSystemInfoProvider clientSystemInfoProvider();
+
+    IStyleProvider styleProvider();
+
+    ILoggingManager loggingManager();
+
+    AppLaunchFlow appLaunchFlow();
+
+    ClientWindowStateController clientWindowStateController();
+
+    AvatarProvider avatarProvider();
+
+    IClientApplicationConfigurationProvider clientApplicationConfigurationProvider();
+
+    ExitActionsNavigator userActionsNavigator();
+
+    ICleanupManager cleanupManager();
+
+    IVccStatisticsAggregator vccStatisticsAggregator();
+
+    IInteractionEventAggregator interactionEventAggregator();
+
+    ChatComponent chatComponent();
+
+    AudioComponent audioComponent();
+
+    VideoComponent videoComponent();
+
+    UserInactivityMonitor inactivityMonitor();
+
+    FlavorChecker flavorChecker();
+
+    IInteractionObject interactionObject();
+
+    LifecycleAppStateComponent lifecycleAppStateComponent();
+
+    PermissionsComponent permissionsComponent();
+
+    InteractionNavigatorProvider interactionNavigatorProvider();
+
+    UserInteractorProvider userInteractorProvider();
+
+    ExternalAppCommunicationApi externalAppCommunicationApi();
+
+    ChannelsReconnectEventsProvider channelsReconnectEventsProvider();
+
+    IMediaStateProvider mediaStateProvider();
+
+    ConnectivityProvider connectivityProvider();
+
+    DataContractSerializer dataContractSerializer();
+
+    LinkFinder linkFinder();
+
+    ChatSurveyPresenter chatSurveyPresenter();
+
+    FilesPresenter filesPresenter();
+
+    HoldController holdController();
+
+    TransferController transferController();
+
+    UpgradeController upgradeController();
+
+    PresentationController presentationController();
+
+    IScreenSharingPlayer screenSharingPlayer();
+
+    IVideoAdProvider videoAdProvider();
+
+    Observable<RemoteLoggerErrorActivityEvent> remoteLoggerErrorActivityEventStream();
+
+    Observable<AudioOutputChangedEvent> audioOutputChangedEventStream();
+
+    Observable<PhoneStateEvent> phoneStateEventStream();
+
+    Observable<SessionExpiredEvent> sessionExpiredEventStream();
+
+    Observable<InteractionInitializedEvent> interactionInitializedEventStream();
+
+    Observable<ParticipantInfoUpdatedEvent> participantInfoUpdatedEventStream();
+}
