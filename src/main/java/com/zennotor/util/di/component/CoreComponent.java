@@ -11,6 +11,7 @@ import android.content.Context;
 import io.reactivex.Observable;
 
 import com.zennotor.vcc.android.ICleanupManager;
+import com.zennotor.vcc.business.onscreendebug.ScreenDebugManager;
 import com.zennotor.vcc.android.business.IMediaStateProvider;
 import com.zennotor.vcc.android.communication.ExternalAppCommunicationApi;
 import com.zennotor.vcc.android.components.audio.AudioComponent;
@@ -139,4 +140,6 @@ public interface CoreComponent {
     Observable<InteractionInitializedEvent> interactionInitializedEventStream();
 
     Observable<ParticipantInfoUpdatedEvent> participantInfoUpdatedEventStream();
+
+    ScreenDebugManager onScreenDebugManager();
 }
