@@ -34,6 +34,7 @@ import com.zennotor.vcc.android.feature.interactionView.files.presenter.FilesPre
 import com.zennotor.vcc.android.feature.interactionView.navigation.InteractionNavigatorProvider;
 import com.zennotor.vcc.android.helpers.FlavorChecker;
 import com.zennotor.vcc.android.helpers.LinkFinder;
+import com.zennotor.vcc.android.helpers.PresentationArrowTranslator;
 import com.zennotor.vcc.android.interaction.hold.HoldController;
 import com.zennotor.vcc.android.interaction.presentation.PresentationController;
 import com.zennotor.vcc.android.interaction.transfer.TransferController;
@@ -142,4 +143,6 @@ public interface CoreComponent {
     Observable<ParticipantInfoUpdatedEvent> participantInfoUpdatedEventStream();
 
     ScreenDebugManager onScreenDebugManager();
+
+    PresentationArrowTranslator presentationArrowTranslator();
 }
