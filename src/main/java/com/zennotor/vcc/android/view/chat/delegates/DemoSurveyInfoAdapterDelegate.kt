@@ -45,7 +45,7 @@ class DemoSurveyInfoAdapterDelegate(private val styleProvider: IStyleProvider) :
             // "this.message" is the holder's TextView; plain "message" is the chat message
             styleProvider.setTextViewTextColor(
                     this.message,
-                    styleProvider.getFastCustomizationConfig().clientColoredElementsOfTheSurvey)
+                    styleProvider.fastCustomizationConfig.clientColoredElementsOfTheSurvey)
 
             // The text is spanned using the row's own context, which is taken from the holder's
             // item view.
