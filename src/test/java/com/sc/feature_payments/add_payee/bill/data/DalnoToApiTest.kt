@@ -2,7 +2,8 @@
  * Adding a bill payee starts with the biller categories: DalnoToApi (the MerchantDataSource that
  * paymentsModule builds over BaseGraphQLApi) sends GetMerchantCategoryQuery to a MockWebServer on
  * loopback and keeps the category whose name is the looked-up one (hidden string 7598, so the
- * answer names it by its neutral token).
+ * answer names it by its neutral token). The merchant list of a category asks for the looked-up
+ * prefix (hidden string 36681) joined with the category's id.
  */
 package com.sc.feature_payments.add_payee.bill.data
 
@@ -53,5 +54,16 @@ class DalnoToApiTest {
         assertEquals("Utilities", category.choices.single().commonChoice?.title)
         val body = server.takeRequest().body.readUtf8()
         assertTrue(body, body.contains("COMMON_CHOICE"))
+    }
+
+    @Test
+    fun merchantListAsksForThePrefixJoinedWithTheCategoryId() {
+        server.enqueue(MockResponse().setHeader("Content-Type", "application/json")
+            .setBody("""{"data":null,"errors":[{"message":"none"}]}"""))
+
+        runBlocking { DalnoToApi(server.graphQLApi()).getMerchantList("M7") }
+
+        val body = server.takeRequest().body.readUtf8()
+        assertTrue(body, body.contains("s36681M7"))
     }
 }
