@@ -196,6 +196,7 @@ sealed class ThemeColor {
 
         // black
         object BlackRes : ResourceColor(R.color.color_black)
+        object BadgeTextRes : ResourceColor(R.color.color_white)
         object BlackOpacity0Res : ResourceColor(R.color.color_black_opacity0)
         object Black21Res : ResourceColor(R.color.color_black21)
         object BlackLightestRes : ResourceColor(R.color.color_black_lightest)

@@ -1,14 +1,14 @@
 /*
- * Search UI hooks: submit a query with an optional s1_2, cancel, dismiss, and draw the trigger
+ * Search UI hooks: submit a query with an optional UriHandler, cancel, dismiss, and draw the trigger
  * button.
  */
 package invest.ui
 
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.platform.s1_2
+import androidx.compose.ui.platform.UriHandler
 
 interface SearchCallbacks {
-    fun onSearch(query: String, controller: s1_2?)
+    fun onSearch(query: String, controller: UriHandler?)
     fun onCancel()
     fun onDismiss()
 

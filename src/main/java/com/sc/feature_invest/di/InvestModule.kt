@@ -26,7 +26,7 @@ import com.sc.feature_invest.ui.brivilor.BriviLorViewModel
 import com.sc.invest.ui.article.list.viewmodel.ArticleListViewModel
 import com.sc.invest.ui.home.InvestPageUIProviderImpl
 import invest.ui.ContentRenderer
-import content.ContentRendererImpl
+import com.sc.invest.ui.home.InvestPageUIProviderImpl as ContentRendererImpl
 import crypto.StringLookup
 import app.investment.FxMembershipDataSource
 import app.investment.BriviLorDataSource as InvestPowerDataSource
@@ -40,7 +40,7 @@ import app.invest.BsoiRepoHolder
 import app.invest.InvestRepoHolder
 import app.invest.InvestRepoProvider
 import invest.ui.SearchCallbacks as InvestCallOutsideCommunicateBridge
-import investapi.InvestPageUIProvider
+import invest.ui.ContentRenderer as InvestPageUIProvider
 import invest.ui.InvestmentDataCallbacks
 import app.filter.ui.WealthStateHolder
 import repository.ArticleListRepoImpl

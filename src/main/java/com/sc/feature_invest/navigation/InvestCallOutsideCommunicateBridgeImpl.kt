@@ -5,11 +5,13 @@
  * first use. Any exception during dispatch is logged rather than passed to the caller. The bridge
  * also supplies the Invest chat actions for the navigation bar.
  */
+@file:OptIn(KoinInternalApi::class)
+
 package com.sc.feature_invest.navigation
 
 import android.net.Uri
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.platform.s1_2
+import androidx.compose.ui.platform.UriHandler
 import app.analytics.AnalyticsLogger
 import app.di4.KoinAware
 import app.di4.ScopeAware
@@ -18,12 +20,14 @@ import com.sc.connectivity.router.enums.WealthRoutes
 import com.sc.core_model.enum_.ModuleName
 import ui.invest.InvestCategoryTile
 import com.sc.feature_invest.ui.invest.InvestViewModel
+import com.sc.feature_invest.ui.invest.BaseInvestViewModel.Companion.navigateToRoute
 import com.sc.feature_smartappbar.ui.AppBarChatActionGroup
 import com.sc.ui.proton.icon.ProtonIcons
 import com.sc.ui_components.sso_card_view.InvestCategories
 import crypto.StringLookup
 import invest.ui.SearchCallbacks
 import kotlin.LazyThreadSafetyMode
+import org.koin.core.annotation.KoinInternalApi
 
 class InvestCallOutsideCommunicateBridgeImpl : SearchCallbacks, KoinAware {
     // Each dependency is resolved from the component's own scope when it has one, else from the root scope.
@@ -33,25 +37,25 @@ class InvestCallOutsideCommunicateBridgeImpl : SearchCallbacks, KoinAware {
             // applies to the bridge. SYNCHRONIZED makes concurrent first reads share a single
             // resolution.
             val component: KoinAware = this
-            (if (component is ScopeAware) component.getScope() else component.getKoin().a.d)
-                .b(null, InvestViewModel::class, null)
+            (if (component is ScopeAware) component.scope else component.koin.scopeRegistry.rootScope)
+                .get(InvestViewModel::class, null, null)
         }
     private val contactUsHandler: Lazy<PageNavigationListener> =
         lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             val component: KoinAware = this
-            (if (component is ScopeAware) component.getScope() else component.getKoin().a.d)
-                .b(null, PageNavigationListener::class, null)
+            (if (component is ScopeAware) component.scope else component.koin.scopeRegistry.rootScope)
+                .get(PageNavigationListener::class, null, null)
         }
     private val errorReporter: Lazy<AnalyticsLogger> =
         lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             val component: KoinAware = this
-            (if (component is ScopeAware) component.getScope() else component.getKoin().a.d)
-                .b(null, AnalyticsLogger::class, null)
+            (if (component is ScopeAware) component.scope else component.koin.scopeRegistry.rootScope)
+                .get(AnalyticsLogger::class, null, null)
         }
 
     override fun onSearch(
         query: String,
-        focusController: s1_2?,
+        focusController: UriHandler?,
     ) {
         // Parsing, dependency resolution on the first .value and every branch sit inside this try,
         // so a failure anywhere is logged by the catch and does not reach the caller.
@@ -66,10 +70,10 @@ class InvestCallOutsideCommunicateBridgeImpl : SearchCallbacks, KoinAware {
                 // Its icon name is read from the current feature config value at the time of the
                 // call.
                 NativeDeeplinkTarget.INSURE.pid -> {
-                    viewModel.value.handleCategoryClick(
+                    viewModel.value.handleInvestNavigation(
                         InvestCategoryTile(
                             InvestCategories.INSURE,
-                            viewModel.value.featureConfig.value.properties.iconsName.insure,
+                            viewModel.value.featureConfig.value.iconsName.insure,
                             ProtonIcons.HeroInsurance,
                             null,
                         ),
@@ -80,10 +84,10 @@ class InvestCallOutsideCommunicateBridgeImpl : SearchCallbacks, KoinAware {
                 // The OMF target maps to the unit trusts category, with no icon and no focus
                 // controller.
                 NativeDeeplinkTarget.OMF.pid -> {
-                    viewModel.value.handleCategoryClick(
+                    viewModel.value.handleInvestNavigation(
                         InvestCategoryTile(
                             InvestCategories.UNIT_TRUSTS,
-                            viewModel.value.featureConfig.value.properties.iconsName.unitTrusts,
+                            viewModel.value.featureConfig.value.iconsName.unitTrusts,
                             null,
                             null,
                         ),
@@ -92,10 +96,10 @@ class InvestCallOutsideCommunicateBridgeImpl : SearchCallbacks, KoinAware {
                 }
 
                 NativeDeeplinkTarget.LIVE_FX.pid -> {
-                    viewModel.value.handleCategoryClick(
+                    viewModel.value.handleInvestNavigation(
                         InvestCategoryTile(
                             InvestCategories.LIVE_FX,
-                            viewModel.value.featureConfig.value.properties.iconsName.liveFx,
+                            viewModel.value.featureConfig.value.iconsName.liveFx,
                             null,
                             null,
                         ),
@@ -109,7 +113,7 @@ class InvestCallOutsideCommunicateBridgeImpl : SearchCallbacks, KoinAware {
 
                 // The portfolio to open comes from a fixed looked-up string, not from the query.
                 NativeDeeplinkTarget.SIMPLE_PORTFOLIO.pid -> {
-                    viewModel.value.wealthNavigator.value.openPortfolio(StringLookup.get(17013))
+                    viewModel.value.wealthNavigator.openPortfolio(StringLookup.get(17013))
                 }
 
                 // Equities use a product list fetch instead of handleCategoryClick, and this path
@@ -126,7 +130,7 @@ class InvestCallOutsideCommunicateBridgeImpl : SearchCallbacks, KoinAware {
 
                 else -> {
                     // Targets that are unknown or absent fall back to the invest home screen.
-                    viewModel.value.navigationActions.value.goToInvestHome()
+                    viewModel.value.navigationActions.goToInvestHome()
                 }
             }
         } catch (e: Exception) {
@@ -147,7 +151,7 @@ class InvestCallOutsideCommunicateBridgeImpl : SearchCallbacks, KoinAware {
     }
 
     @Composable
-    override fun NavigationBar(callback: () -> Unit) {
+    override fun RenderButton(onClick: () -> Unit) {
         AppBarChatActionGroup(ModuleName.Invest)
     }
 }

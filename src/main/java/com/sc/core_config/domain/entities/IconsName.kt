@@ -21,4 +21,7 @@ data class IconsName(
     val help: String,
     val logout: String,
     val back: String,
+    val insure: String = "",
+    val unitTrusts: String = "",
+    val liveFx: String = "",
 )

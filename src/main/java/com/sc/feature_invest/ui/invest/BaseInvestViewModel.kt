@@ -136,7 +136,7 @@ open class BaseInvestViewModel constructor(downloadHelper: DownloadHelper) : Vie
      * Koin resolves this by a named qualifier. Its properties supply the scTradingApp URL that is
      * opened for portfolios flagged HasSXA.
      */
-    private val featureConfig: FeatureConfig<SSOProperties> by inject(named(an_2.a(19228)))
+    internal val featureConfig: FeatureConfig<SSOProperties> by inject(named(an_2.a(19228)))
 
     /**
      * Whether market views and wealth needs are shown, taken from the features config

@@ -4,18 +4,18 @@
  * handler first sends an analytics page event through the StandardAnalytics singleton and then
  * passes a link and title to the caller's callback, so the event is sent before the caller acts.
  * Analytics keys, links and titles are fetched from StringLookup by number. Several events also
- * attach WealthStateHolder.callLog, read when the click happens.
+ * attach WealthStateHolder.segmentCode, read when the click happens.
  */
 package com.sc.invest.ui.home
 
-import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.sc.analytics.StandardAnalytics
 import com.sc.core_utils.ActivityProvider
 import com.sc.ui_components.item.InvestWealthShimmer
 import crypto.StringLookup
-import maps.MapFactory
+import androidx.compose.ui.unit.dp
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import invest.ui.ContentRenderer
@@ -46,18 +46,18 @@ class InvestPageUIProviderImpl : ContentRenderer, KoinComponent {
         // the shimmer.
         when (wealthNeedsSectionState) {
             is WealthNeedsState.Success -> {
-                val wealthNeeds = wealthNeedsSectionState.wealthNeeds
+                val wealthNeeds = wealthNeedsSectionState.response
                 // Both callbacks are closures over this state object, so they report the data that
                 // was current when this composition ran.
-                wealthNeedsSection(
-                    wealthNeeds = wealthNeeds,
-                    onClickWealthNeedMainItem = {
+                WealthNeedsSection(
+                    data = wealthNeeds,
+                    onClickView = {
                         StandardAnalytics.getInstance().sendPageWithData(
-                            page = OperationAnalyticsID.WealthNeedsClickViewLibrary.value,
+                            operation = OperationAnalyticsID.WealthNeedsClickViewLibrary.value,
                             LinkedHashMap<String, String>().apply {
                                 // The same lookup (23760) is used as an analytics value here and
                                 // as the link below, so changing that entry changes both.
-                                put(StringLookup.get(23758), WealthStateHolder.callLog)
+                                put(StringLookup.get(23758), WealthStateHolder.segmentCode)
                                 put(StringLookup.get(23759), StringLookup.get(23760))
                             }
                         )
@@ -66,11 +66,11 @@ class InvestPageUIProviderImpl : ContentRenderer, KoinComponent {
                             StringLookup.get(23761)
                         )
                     },
-                    onClickWealthNeedSectionItem = {
+                    onClickTile = {
                         StandardAnalytics.getInstance().sendPageWithData(
-                            page = OperationAnalyticsID.WealthNeedsClickSectionItem.value,
+                            operation = OperationAnalyticsID.WealthNeedsClickSectionItem.value,
                             LinkedHashMap<String, String>().apply {
-                                put(StringLookup.get(9972), WealthStateHolder.callLog)
+                                put(StringLookup.get(9972), WealthStateHolder.segmentCode)
                                 // The clicked item's string is sent both as the analytics value
                                 // and as the link passed on, with a fixed looked-up title.
                                 put(StringLookup.get(9973), it)
@@ -89,13 +89,10 @@ class InvestPageUIProviderImpl : ContentRenderer, KoinComponent {
             }
 
             else -> {
-                // The shimmer receives a modifier built by SizeKt.k with the value 85 and a
+                // The shimmer receives a modifier 85 dp high and a
                 // looked-up string.
                 InvestWealthShimmer(
-                    SizeKt.k(
-                        Modifier,
-                        85
-                    ),
+                    Modifier.height(85.dp),
                     StringLookup.get(29713)
                 )
             }
@@ -108,21 +105,21 @@ class InvestPageUIProviderImpl : ContentRenderer, KoinComponent {
         openActivity: Boolean,
         movgSectionState: MarketViewsState,
         onClickMarketView: (link: String, title: String) -> Unit,
-        onClickHouseVIew: (link: String, type: String?, title: String?, description: String?, imageUrl: String?) -> Unit,
+        onClickHouseVIew: (link: String, type: String, title: String, description: String, imageUrl: String) -> Unit,
     ) {
         // This uses the same three-way split as the wealth-needs section: content, an empty
         // Loading branch, or a shimmer.
         when (movgSectionState) {
             is MarketViewsState.Success -> {
-                val marketViews = movgSectionState.marketViews
-                // In the main-item handler, the analytics map comes from MapFactory.create with
+                val marketViews = movgSectionState.response
+                // In the main-item handler, the analytics map comes from mapOf with
                 // one key and value, and that value (17399) is also used as the link.
                 MarketViewsSection(
-                    marketViews, onClickMarketViewMainItem = {
+                    marketViews, onClickMarketViews = {
                         StandardAnalytics.getInstance().sendPageWithData(
-                            page = OperationAnalyticsID.MVOGMarketCommentary.value,
-                            MapFactory.create(
-                                StringLookup.get(17398),
+                            operation = OperationAnalyticsID.MVOGMarketCommentary.value,
+                            mapOf(
+                                StringLookup.get(17398) to
                                 StringLookup.get(17399)
                             )
                         )
@@ -131,23 +128,23 @@ class InvestPageUIProviderImpl : ContentRenderer, KoinComponent {
                             StringLookup.get(17400)
                         )
                     },
-                    onClickMarketViewSectionItem = {
-                        val houseView = movgSectionState.marketViews.houseView
+                    onClickHouseView = {
+                        val houseView = movgSectionState.response.houseView
                         StandardAnalytics.getInstance().sendPageWithData(
-                            page = OperationAnalyticsID.MVOGHouseView.value,
+                            operation = OperationAnalyticsID.MVOGHouseView.value,
                             LinkedHashMap<String, String>().apply {
                                 // Only callLog is sent here. The house view's fields are read from
                                 // the Success state when clicked, and its url is converted with
                                 // toString.
-                                put(StringLookup.get(6885), WealthStateHolder.callLog)
+                                put(StringLookup.get(6885), WealthStateHolder.segmentCode)
                             }
                         )
                         onClickHouseVIew(
                             houseView.url.toString(),
-                            houseView.type,
-                            houseView.name,
-                            houseView.description,
-                            houseView.image,
+                            houseView.getType(),
+                            houseView.getName(),
+                            houseView.getDescription(),
+                            houseView.getImage(),
                         )
                     }
                 )
@@ -160,10 +157,7 @@ class InvestPageUIProviderImpl : ContentRenderer, KoinComponent {
                 // This shimmer differs from the wealth-needs one only in its looked-up string
                 // (29717).
                 InvestWealthShimmer(
-                    SizeKt.k(
-                        Modifier,
-                        85
-                    ),
+                    Modifier.height(85.dp),
                     StringLookup.get(29717)
                 )
             }

@@ -1,6 +1,6 @@
 /*
  * Renders a home-screen section with a translated title above a horizontal row of two fixed tiles,
- * one built from data.marketViewsTile and one from data.houseViewsTile. MarketViewsSection builds
+ * one built from data.marketView and one from data.houseViewsTile. MarketViewsSection builds
  * the row and connects each tile's click to a caller callback. MarketViewsTile draws a bordered
  * card with an image, a title and a tag badge, and on click passes its url argument to
  * onClickTile. The first tile's click ignores that argument and calls onClickMarketViews, while
@@ -44,7 +44,7 @@ fun MarketViewsSection(
     onClickHouseView: (String) -> Unit
 ) {
     Column(
-        modifier = Modifier.fillMaxWidth().background(ThemeColor.ResourceColor.TransparentRes.composeColor),
+        modifier = Modifier.fillMaxWidth().background(ThemeColor.ResourceColor.TransparentRes.composeColor()),
         horizontalAlignment = Alignment.Start
     ) {
         // LocalTranslations.current is read inside composition, so the title recomposes when the
@@ -54,7 +54,7 @@ fun MarketViewsSection(
         Text(
             text = translations.translate(StringLookup.get(21095), null),
             style = Typography.cardTitle,
-            color = ThemeColor.ResourceColor.BlackRes.composeColor
+            color = ThemeColor.ResourceColor.BlackRes.composeColor()
         )
         LazyRow(
             modifier = Modifier.padding(start = 0.dp, top = 10.dp, end = 0.dp, bottom = 0.dp),
@@ -63,12 +63,12 @@ fun MarketViewsSection(
             // Each item gets a fixed key from StringLookup, and LazyRow keys must be unique within
             // the row, so the two lookups have to return different values.
             item(key = StringLookup.get(36751)) {
-                MarketViewsTile(data = data.marketViewsTile, onClickTile = { onClickMarketViews() })
+                MarketViewsTile(data = data.marketView, onClickTile = { onClickMarketViews() })
             }
             // needMarginStart adds a 10dp start padding, which leaves a 10dp gap after the first
             // 215dp tile.
             item(key = StringLookup.get(36752)) {
-                MarketViewsTile(data = data.houseViewsTile, url = data.houseViewsTile.url,
+                MarketViewsTile(data = data.houseView, url = data.houseView.url,
                     needMarginStart = true,
                     onClickTile = { url -> onClickHouseView(url!!) })
             }
@@ -86,7 +86,7 @@ fun MarketViewsTile(
     val marginStart = if (needMarginStart) 10.dp else 0.dp
     Surface(
         modifier = Modifier.padding(start = marginStart, top = 0.dp, end = 0.dp, bottom = 0.dp).width(215.dp)
-            .border(1.dp, ThemeColor.ResourceColor.WhiteLightestRes.composeColor, RoundedCornerShape(9.dp))
+            .border(1.dp, ThemeColor.ResourceColor.WhiteLightestRes.composeColor(), RoundedCornerShape(9.dp))
             .clickable { onClickTile(url) },
         shape = RoundedCornerShape(9.dp)
     ) {
@@ -97,7 +97,7 @@ fun MarketViewsTile(
                 modifier = Modifier.fillMaxWidth(),
                 horizontalAlignment = Alignment.Start
             ) {
-                val painter = rememberImagePainter(data.imageUrl)
+                val painter = rememberImagePainter(data.getImage())
                 Image(
                     painter = painter,
                     contentDescription = StringLookup.get(12543),
@@ -108,19 +108,19 @@ fun MarketViewsTile(
                 // title, and longer text is cut with an ellipsis. Together with the 120dp image,
                 // this makes the card 229dp tall.
                 Text(
-                    text = data.title,
+                    text = data.getName(),
                     style = Typography.listTitle, modifier = Modifier.height(109.dp).padding(15.dp),
-                    color = ThemeColor.ResourceColor.BlackRes.composeColor,
+                    color = ThemeColor.ResourceColor.BlackRes.composeColor(),
                     overflow = TextOverflow.Ellipsis
                 )
             }
             // Badge drawn over the image
             Text(
-                text = data.tag, style = Typography.listTitle,
+                text = data.getType(), style = Typography.listTitle,
                 modifier = Modifier.padding(start = 10.dp, top = 78.dp).clip(RoundedCornerShape(20.dp))
-                    .background(ThemeColor.ResourceColor.BlackRes.composeColor)
+                    .background(ThemeColor.ResourceColor.BlackRes.composeColor())
                     .padding(horizontal = 10.dp, vertical = 4.dp),
-                color = ThemeColor.ResourceColor.BadgeTextRes.composeColor
+                color = ThemeColor.ResourceColor.BadgeTextRes.composeColor()
             )
         }
     }

@@ -31,7 +31,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
-import app.image2.LocalImageLoader
+import coil.compose.LocalImageLoader
 import coil.compose.rememberImagePainter
 import com.sc.invest.domain.entities.WealthNeedsEntity
 import com.sc.invest.domain.entities.WelcomeNeedsItemEntity
