@@ -21,13 +21,13 @@ class AccountProductMapper : Converter2<AccountProductEntity, ProductListEntity>
      * only the first benefit becomes productInterest, and a missing cta becomes one CTA with empty
      * title and url, so ctas always holds exactly one entry.
      */
-    override fun map(e: ProductListEntity) = AccountProductEntity(
-        title = e.title ?: "",
-        displayName = e.title,
+    override fun convert(e: ProductListEntity) = AccountProductEntity(
+        name = e.title ?: "",
+        title = e.title,
         description = e.description,
         productCode = e.productCode,
-        productCategory = e.productCategory,
-        productSubCategory = e.productSubCategory,
+        category = e.productCategory,
+        subCategory = e.productSubCategory,
         tags = e.tags?.map {
             // A null tag type counts as None, so each tag maps to one of four ProductTagType
             // values; a null tag list yields an empty list.
@@ -41,10 +41,10 @@ class AccountProductMapper : Converter2<AccountProductEntity, ProductListEntity>
                 }
             )
         } ?: listOf(),
-        productImage = e.productImage,
-        productUrl = e.productUrl,
-        productInterest = e.benefits?.firstOrNull()?.let { ProductInterestEntity(it.label, it.value) },
-        ctas = listOf(e.cta ?: CtaEntity("", "")).map { ProductCallToActionEntity(it.title, it.url) },
+        image = e.productImage,
+        url = e.productUrl,
+        interest = e.benefits?.firstOrNull()?.let { ProductInterestEntity(it.description, it.value.orEmpty()) },
+        callToAction = listOf(e.cta ?: CtaEntity("", "")).map { ProductCallToActionEntity(it.title, it.url) },
         product = e.product,
     )
 }

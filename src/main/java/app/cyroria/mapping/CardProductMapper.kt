@@ -21,13 +21,13 @@ class CardProductMapper : Converter2<CardProductEntity, ProductListEntity> {
      * passes through as given, and a missing cta becomes one CTA with empty title and url, so ctas
      * always holds exactly one entry.
      */
-    override fun map(e: ProductListEntity) = CardProductEntity(
-        title = e.title ?: "",
-        displayName = e.title,
+    override fun convert(e: ProductListEntity) = CardProductEntity(
+        name = e.title ?: "",
+        title = e.title,
         description = e.description,
         productCode = e.productCode,
-        productCategory = e.productCategory,
-        productSubCategory = e.productSubCategory,
+        category = e.productCategory,
+        subCategory = e.productSubCategory,
         tags = e.tags?.map {
             // A null tag type counts as None, so each tag maps to High, Medium, Low or None; a
             // null tag list becomes empty.
@@ -41,15 +41,15 @@ class CardProductMapper : Converter2<CardProductEntity, ProductListEntity> {
                 }
             )
         } ?: listOf(),
-        productImage = e.productImage,
-        productUrl = e.productUrl,
+        image = e.productImage,
+        url = e.productUrl,
         benefits = e.benefits?.map {
             // Every benefit is kept with its value and label, unlike the account mapper that uses
             // only the first; a null benefits list becomes empty.
-            ProductBenefitEntity(value = it.value, label = it.label)
+            ProductBenefitEntity(value = it.value, description = it.description)
         } ?: emptyList(),
         imageOrientation = e.imageOrientation,
-        ctas = listOf(e.cta ?: CtaEntity("", "")).map { ProductCallToActionEntity(it.title, it.url) },
+        callToAction = listOf(e.cta ?: CtaEntity("", "")).map { ProductCallToActionEntity(it.title, it.url) },
         product = e.product,
     )
 }

@@ -21,13 +21,13 @@ class GenericProductMapper : Converter2<GenericProductEntity, ProductListEntity>
      * missing cta becomes one CTA with empty title and url, so ctas always holds exactly one
      * entry.
      */
-    override fun map(e: ProductListEntity) = GenericProductEntity(
-        title = e.title ?: "",
-        displayName = e.title,
+    override fun convert(e: ProductListEntity) = GenericProductEntity(
+        name = e.title ?: "",
+        title = e.title,
         description = e.description,
         productCode = e.productCode,
-        productCategory = e.productCategory,
-        productSubCategory = e.productSubCategory,
+        category = e.productCategory,
+        subCategory = e.productSubCategory,
         tags = e.tags?.map {
             // A null tag type counts as None, so each tag maps to High, Medium, Low or None; a
             // null tag list becomes empty.
@@ -41,17 +41,17 @@ class GenericProductMapper : Converter2<GenericProductEntity, ProductListEntity>
                 }
             )
         } ?: listOf(),
-        productImage = e.productImage,
-        productUrl = e.productUrl,
+        image = e.productImage,
+        url = e.productUrl,
         benefits = e.benefits?.map {
             // Each benefit keeps its value and label unchanged; a null benefits list becomes
             // empty, so two benefits in give two out.
             ProductBenefitEntity(
                 value = it.value,
-                label = it.label
+                description = it.description
             )
         } ?: emptyList(),
-        ctas = listOf(e.cta ?: CtaEntity("", "")).map { ProductCallToActionEntity(it.title, it.url) },
+        callToAction = listOf(e.cta ?: CtaEntity("", "")).map { ProductCallToActionEntity(it.title, it.url) },
         product = e.product,
     )
 }

@@ -18,6 +18,8 @@ import app.session3.Converter2
 
 object LoanProductListMapper : Converter2<LoanProductEntity, ProductListEntity> {
 
+    override fun convert(source: ProductListEntity) = toLoanProductEntity(source)
+
     fun toLoanProductEntity(
         e: ProductListEntity
     ): LoanProductEntity {
@@ -49,7 +51,7 @@ object LoanProductListMapper : Converter2<LoanProductEntity, ProductListEntity> 
                 // has exactly one element.
                 ProductBenefitEntity(
                     it.value,
-                    it.label
+                    it.description
                 )
             } ?: emptyList(),
             // A missing call to action is replaced by an empty one

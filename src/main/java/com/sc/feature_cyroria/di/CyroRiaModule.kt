@@ -15,6 +15,7 @@ import com.sc.feature_cyroria.ui.telraro.ProductApplyViewModel
 import com.sc.feature_cyroria.ui.telraro.ProductDetailViewModel
 import com.sc.feature_cyroria.ui.telraro.ProductSolutionsViewModel
 import com.sc.feature_cyroria.ui.telraro.TelraRoForYouViewModel
+import com.sc.feature_cyroria.ui.telraro.productList.ProductListViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -29,4 +30,5 @@ val cyroRiaModule = module {
     viewModel { ProductSolutionsViewModel() }
     viewModel { ProductDetailViewModel() }
     viewModel { ProductApplyViewModel() }
+    viewModel { ProductListViewModel(get(), get(), get()) }
 }

@@ -5,6 +5,7 @@
 package com.sc.feature_cyroria.ui.telraro.productList
 
 enum class HKCategoryType {
+    All,
     DEPOSITS,
     CARDS,
     LOAN,

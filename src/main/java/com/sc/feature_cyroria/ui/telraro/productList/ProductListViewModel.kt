@@ -8,7 +8,7 @@ package com.sc.feature_cyroria.ui.telraro.productList
 
 import android.os.Bundle
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.MutableLiveData
 import callbacks2.ProgressListener
 import com.sc.analytics.StandardAnalytics
 import com.sc.core_navigation.appbar.AppBarItemType
@@ -18,7 +18,7 @@ import com.sc.feature_cyroria.domain.usecases.GetProductCatalogueUseCase
 import com.sc.feature_cyroria.navigation.TelraRoInnerNavigationActions
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import services.InsuranceService
+import app.ui.callbacks.WealthNavigator as InsuranceService
 import strings.StringLookup
 import unnamed.OperationAnalyticsID
 
@@ -37,7 +37,7 @@ class ProductListViewModel(
     /**
      * Starts at the All category, so the list begins unfiltered.
      */
-    val selectedCategory = a0_2(HKCategoryType.All.value)
+    val selectedCategory = MutableLiveData(HKCategoryType.All.value)
     var isRefreshing = false
 
     fun selectCategory(category: String) {
@@ -51,7 +51,7 @@ class ProductListViewModel(
                 StringLookup.lookup(30204)
             )
         } else {
-            selectedCategory.k(category)
+            selectedCategory.value = category
         }
     }
 
