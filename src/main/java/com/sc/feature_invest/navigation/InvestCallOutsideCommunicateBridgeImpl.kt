@@ -73,7 +73,7 @@ class InvestCallOutsideCommunicateBridgeImpl : SearchCallbacks, KoinAware {
                     viewModel.value.handleInvestNavigation(
                         InvestCategoryTile(
                             InvestCategories.INSURE,
-                            viewModel.value.featureConfig.value.iconsName.insure,
+                            viewModel.value.featureConfig.value.iconsName.cart,
                             ProtonIcons.HeroInsurance,
                             null,
                         ),
@@ -87,7 +87,7 @@ class InvestCallOutsideCommunicateBridgeImpl : SearchCallbacks, KoinAware {
                     viewModel.value.handleInvestNavigation(
                         InvestCategoryTile(
                             InvestCategories.UNIT_TRUSTS,
-                            viewModel.value.featureConfig.value.iconsName.unitTrusts,
+                            viewModel.value.featureConfig.value.iconsName.search,
                             null,
                             null,
                         ),
@@ -99,7 +99,7 @@ class InvestCallOutsideCommunicateBridgeImpl : SearchCallbacks, KoinAware {
                     viewModel.value.handleInvestNavigation(
                         InvestCategoryTile(
                             InvestCategories.LIVE_FX,
-                            viewModel.value.featureConfig.value.iconsName.liveFx,
+                            viewModel.value.featureConfig.value.iconsName.profile,
                             null,
                             null,
                         ),

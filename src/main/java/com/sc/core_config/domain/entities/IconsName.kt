@@ -21,7 +21,4 @@ data class IconsName(
     val help: String,
     val logout: String,
     val back: String,
-    val insure: String = "",
-    val unitTrusts: String = "",
-    val liveFx: String = "",
 )
