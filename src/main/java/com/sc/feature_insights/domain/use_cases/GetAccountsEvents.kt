@@ -16,7 +16,8 @@ internal suspend fun GetAccountsUseCase.emitAccounts(collector: FlowCollector<Ap
     is ApiResult.ErrorResult -> collector.emit(ApiResult.ErrorResult(result.exception))
     is ApiResult.SuccessResult -> collector.emit(
       ApiResult.SuccessResult(
-        data = result.data
+        data = result.data,
+        originResponse = result.originResponse
       )
     )
 

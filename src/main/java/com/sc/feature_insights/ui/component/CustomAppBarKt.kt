@@ -39,7 +39,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.platform.LocalContext
-import utils.dp2px
+import utils.DensityUtils
 import kotlin.math.abs
 import kotlin.math.max
 
@@ -125,7 +125,7 @@ fun CustomAppBar(
 							// padding stays 0. Either way the leading width changes, so the guard
 							// fails on the next size callback.
 							if (rightSectionWidth != -1f && rightSectionPadding == 0f) {
-								val leftWidthInPx = max(context.dp2px(leftSectionWidth.value), rightSectionWidth)
+								val leftWidthInPx = max(DensityUtils.toPx(context, leftSectionWidth.value), rightSectionWidth)
 
 								leftSectionWidth = leftWidthInPx.toDp()
 								rightSectionPadding = abs(rightSectionWidth - leftWidthInPx)
