@@ -7,4 +7,5 @@ sealed class InvestState {
     object Loading : InvestState()
     object Idle : InvestState()
     object Error : InvestState()
+    object Fetched : InvestState()
 }

@@ -112,7 +112,7 @@ open class BaseInvestViewModel constructor(downloadHelper: DownloadHelper) : Vie
     /**
      * The LiveData of the product list
      */
-    protected open var productList = MutableLiveData<List<MarketViewEntity>>()
+    open var productList = MutableLiveData<List<MarketViewEntity>>()
 
     /**
      * The LiveData of the CipEntity result

@@ -21,7 +21,7 @@ import com.sc.ui.proton.icon.ProtonIcons
 import com.sc.ui.proton.theme.ProtonComposeTheme
 import com.sc.ui_components.FragmentInsetsComposeView
 import com.sc.ui_components.dialog.DialogMode
-import com.sc.ui_components.dialog.showDialog
+import com.sc.ui_components.dialog.showMessage
 import app.market.detail.MarketViewDetailFragmentArgs
 import app.i18n.Translator
 import crypto.StringLookup
@@ -66,14 +66,13 @@ class MarketViewDetailFragment : AuthenticationRequiredFragment(),
         investViewModel.screenState.observe(viewLifecycleOwner) {
             if (it == InvestState.Loading) {
                 // the fragment itself receives the dialog result and closes the screen
-                showDialog(
-                    requestKey = StringLookup.decode(2390),
+                showMessage(
+                    tag = StringLookup.decode(2390),
                     title = strings.get(StringLookup.decode(2388)),
                     message = strings.get(StringLookup.decode(2389)),
                     icon = ProtonIcons.XCircle,
-                    type = DialogMode.Error,
-                    null,
-                    this@MarketViewDetailFragment,
+                    mode = DialogMode.Error,
+                    listener = this@MarketViewDetailFragment,
                 )
             }
         }

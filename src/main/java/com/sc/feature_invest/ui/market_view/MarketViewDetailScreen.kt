@@ -34,7 +34,7 @@ import com.sc.feature_invest.ui.invest.InvestViewModel
 import com.sc.feature_invest.ui.InvestState
 import com.sc.ui_components.trustmarkspinner.TrustmarkSpinner
 
-import theme.AppTheme.ThemeAttr
+import app.theme.ThemeColor.ThemeAttrColor as ThemeAttr
 
 @Composable
 fun MarketViewDetailScreen(
@@ -73,7 +73,7 @@ fun MarketViewDetailScreen(
                         // margins.
                         Column(
                             modifier = Modifier
-                                .background(ThemeAttr.GlobalColorBackground.composeColor())
+                                .background(ThemeAttr.GlobalBackgroundColorAttr.composeColor())
                                 .statusBarsPadding()
                                 .padding(horizontal = 15.dp)
                         ) {
@@ -89,7 +89,7 @@ fun MarketViewDetailScreen(
                                 // instead of wrapping.
                                 Text(
                                     text = marketViewDetailData.title,
-                                    color = ThemeAttr.GlobalColorGrey.composeColor(),
+                                    color = ThemeAttr.GlobalColorGreyAttr.composeColor(),
                                     fontSize = 18.sp,
                                     overflow = TextOverflow.Ellipsis,
                                     maxLines = 1
