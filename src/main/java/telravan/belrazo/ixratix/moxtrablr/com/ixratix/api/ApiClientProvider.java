@@ -52,7 +52,7 @@ public class ApiClientProvider {
     public static String baseUrl;
     public static String currentBaseUrl;
 
-    public static MEPApiInterface getCachedApi(Context context) {
+    public static MEPApiInterface getDefaultApi(Context context) {
         try {
             baseUrl = PreferenceManager.getMEPBaseURL(context) + "/";
             if (defaultApi == null) {

@@ -9,7 +9,7 @@ import com.belrazo.sdk.ChatClient;
 import com.belrazo.sdk.LinkConfig;
 import com.squareup.picasso.Picasso;
 
-import downloader.OkHttpDownloader;
+import com.squareup.picasso.OkHttp3Downloader;
 
 import profile.CustomerProfileQuery;
 
@@ -228,7 +228,7 @@ public class MEPAppConfig {
                 if (!isIntialize && getLinkConfig() != null) {
                     if (getLinkConfig().isIgnoreBadCert()) {
                         Picasso.Builder picassoBuilder = new Picasso.Builder(context);
-                        picassoBuilder.downloader(new OkHttpDownloader(PicassoDownloaderClient.getUnsafeOkHttpClient()));
+                        picassoBuilder.downloader(new OkHttp3Downloader(PicassoDownloaderClient.getUnsafeOkHttpClient()));
                         Picasso picasso = picassoBuilder.build();
                         Picasso.setSingletonInstance(picasso);
 

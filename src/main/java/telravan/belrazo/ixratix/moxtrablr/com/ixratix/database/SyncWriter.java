@@ -411,8 +411,8 @@ public class SyncWriter extends BaseDao
         statementBinder.bindString(employee.getFirst_name());
         statementBinder.bindString(employee.getAvail_status_name());
         statementBinder.bindString(employee.getStatus_remarks());
-        statementBinder.bindString(employee.getOoo_to_date());
-        statementBinder.bindString(employee.getOoo_from_date());
+        statementBinder.bindLong(employee.getOoo_to_date());
+        statementBinder.bindLong(employee.getOoo_from_date());
         statementBinder.bindString(employee.getExternal_id());
         statementBinder.bindString(employee.getCategory());
         statementBinder.bindString(employee.getStatus_color_code());

@@ -47,7 +47,7 @@ public class AccessTokenCallback extends AppFailureCallback<AccessToken.AccessTo
         if (null != accessToken) {
             if (accessToken.isResponseSuccess() && accessToken.getAccess_token() != null) {
                 // first fetch the user details, then complete the login
-                Call<UserDetailsResponse> detailsCall = MEPLoginInteractorImpl.getApi(interactor).getUserDetails();
+                Call<UserDetailsResponse> detailsCall = interactor.userApi.getUserDetails();
                 detailsCall.enqueue(new UserDetailsFetchCallback(this, accessToken));
             } else {
                 // error
@@ -66,7 +66,7 @@ public class AccessTokenCallback extends AppFailureCallback<AccessToken.AccessTo
                         // is replaced by 101 with the framework message.
                         if(accessToken.getError_code() == 101)
                         {
-                            String errorDes = MEPLoginInteractorImpl.getContext(interactor)
+                            String errorDes = interactor.context
                                     .getResources()
                                     .getString(R.string.MEP_RETURN_MESSAGE_ERROR);
                             // The message is chosen in order: the errors text, then the response

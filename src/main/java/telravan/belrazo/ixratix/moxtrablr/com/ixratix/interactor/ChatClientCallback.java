@@ -35,28 +35,28 @@ public class ChatClientCallback implements ApiCallback<ChatClientDelegate> {
 
     @Override
     public void onCompleted(ChatClientDelegate chatClientDelegate) {
-        MEPLoginInteractorImpl.clearSession(interactor);
+        interactor.updateLastActive();
         // With no caller callback the session is still cleared, but nothing is stored, audited or
         // completed.
         if (callback != null) {
             JSONObject result = new JSONObject();
             try {
                 PreferenceManager.setToken(
-                        MEPLoginInteractorImpl.getContext(interactor),
+                        interactor.context,
                         accessToken.getAccess_token());
                 PreferenceManager.setUniqueId(
-                        MEPLoginInteractorImpl.getContext(interactor),
+                        interactor.context,
                         accessToken.getUnique_id());
 
-                result.put("Response", MEPLoginInteractorImpl.getContext(interactor).getResources()
+                result.put("Response", interactor.context.getResources()
                         .getString(R.string.MEP_RETURN_MESSAGE_SUCCESS));
-                result.put("code", MEPLoginInteractorImpl.getContext(interactor).getResources()
+                result.put("code", interactor.context.getResources()
                         .getString(R.string.LGN_RETURN_CODE_SUCCESS));
                 // The unique id is read back from preferences after being stored above, rather
                 // than taken from the token response directly.
                 result.put("uniqueId",
                         PreferenceManager
-                                .getUniqueId(MEPLoginInteractorImpl.getContext(interactor)));
+                                .getUniqueId(interactor.context));
                 result.put("isFirstTime", accessToken.getIs_first_login());
 
             } catch (JSONException e) {
@@ -65,7 +65,7 @@ public class ChatClientCallback implements ApiCallback<ChatClientDelegate> {
                 e.printStackTrace();
             }
             AuditUtil.postLogAudit("USER_LOGGED_IN_NEW", AuditUtil.getAuditBody(null, null, "USER_LOGGED_IN_NEW",null));
-            MEPLoginInteractorImpl.completeLogin(interactor, new TokenSaveCallback(this, result));
+            interactor.finishLogin(new TokenSaveCallback(this, result));
         }
     }
 

@@ -26,11 +26,11 @@ public class LoginJsonCallback$AfterLoginCallback implements MEPInteractor.Callb
     public void onCompleted(Void voidR) {
         // Clearing comes before setUserInfo, so it cannot touch the record set next. loadUserData
         // runs only after finishSession.
-        MEPLoginInteractorImpl.clearSession(this.parent.loginImpl);
-        MEPLoginInteractorImpl.clearCache(this.parent.loginImpl);
-        this.parent.loginImpl.setUserInfo(this.userDetails.getUSER_RES());
-        MEPLoginInteractorImpl.finishSession(this.parent.loginImpl);
-        MEPLoginInteractorImpl.loadUserData(this.parent.loginImpl, new LoginJsonCallback$AfterLoginCallback$UserDataCallback(LoginJsonCallback$AfterLoginCallback.this));
+        this.parent.loginInteractor.updateLastActive();
+        this.parent.loginInteractor.fetchDesignations();
+        this.parent.loginInteractor.setUserInfo(this.userDetails.getUSER_RES());
+        this.parent.loginInteractor.updateLanguage();
+        this.parent.loginInteractor.fetchMasterData(new LoginJsonCallback$AfterLoginCallback$UserDataCallback(LoginJsonCallback$AfterLoginCallback.this));
     }
 
     @Override

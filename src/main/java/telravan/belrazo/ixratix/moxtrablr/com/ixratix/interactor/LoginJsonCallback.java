@@ -25,8 +25,8 @@ class LoginJsonCallback extends AppFailureCallback<UserDetailsResponse> {
      * Raw-typed caller callback: it receives the success JSONObject or an error code with the
      * message MEPErrorCode maps to that code.
      */
-    private final MEPInteractor.Callback callback;
-    private final MEPLoginInteractorImpl loginInteractor;
+    final MEPInteractor.Callback callback;
+    final MEPLoginInteractorImpl loginInteractor;
 
     LoginJsonCallback(final MEPLoginInteractorImpl loginInteractor, final MEPInteractor.Callback callback) {
         this.loginInteractor = loginInteractor;
@@ -40,8 +40,8 @@ class LoginJsonCallback extends AppFailureCallback<UserDetailsResponse> {
         t.getMessage();
         // Token and unique id are both reset to null, so later calls cannot reuse credentials from
         // this failed attempt.
-        PreferenceManager.setToken(MEPLoginInteractorImpl.getContext(loginInteractor), null);
-        PreferenceManager.setUniqueId(MEPLoginInteractorImpl.getContext(loginInteractor), null);
+        PreferenceManager.setToken(loginInteractor.context, null);
+        PreferenceManager.setUniqueId(loginInteractor.context, null);
         // Every transport failure maps to 107, whatever the Throwable was.
         callback.onError(107, MEPErrorCode.getErrorMsg(107));
     }
@@ -56,17 +56,17 @@ class LoginJsonCallback extends AppFailureCallback<UserDetailsResponse> {
         if (userDetails != null && userDetails.isResponseSuccess() && userDetails.getACL_RES() != null) {
             // A permission refusal gets the same cleanup and the same 121 as a malformed response,
             // so the caller cannot tell the two apart.
-            if (MEPLoginInteractorImpl.hasPermission(loginInteractor, userDetails.getACL_RES().getData())) {
+            if (loginInteractor.saveAclData(userDetails.getACL_RES().getData())) {
                 // Declared final so the nested callbacks can capture it; it is filled here and
                 // handed over unchanged at the very end.
                 final JSONObject responseJson = new JSONObject();
                 try {
-                    responseJson.put("Response", MEPLoginInteractorImpl.getContext(loginInteractor).getResources().getString(R.string.MEP_RETURN_MESSAGE_SUCCESS));
-                    responseJson.put("code", MEPLoginInteractorImpl.getContext(loginInteractor).getResources().getString(R.string.LGN_RETURN_CODE_SUCCESS));
+                    responseJson.put("Response", loginInteractor.context.getResources().getString(R.string.MEP_RETURN_MESSAGE_SUCCESS));
+                    responseJson.put("code", loginInteractor.context.getResources().getString(R.string.LGN_RETURN_CODE_SUCCESS));
 
                     // The unread count is read once, before the session starts.
-                    MEPChatInteractorImpl chatInteractor = new MEPChatInteractorImpl(MEPLoginInteractorImpl.getContext(loginInteractor));
-                    MEPLoginInteractorImpl.setUnreadCount(loginInteractor, chatInteractor.getUnreadMessageCount());
+                    MEPChatInteractorImpl chatInteractor = new MEPChatInteractorImpl(loginInteractor.context);
+                    loginInteractor.broadcastUnreadCount(chatInteractor.getUnreadMessageCount());
 
                 } catch(JSONException e) {
                     e.printStackTrace();
@@ -74,20 +74,20 @@ class LoginJsonCallback extends AppFailureCallback<UserDetailsResponse> {
 
                 // startSession reports back asynchronously; nothing after this point runs until
                 // its onCompleted fires.
-                MEPLoginInteractorImpl.startSession(loginInteractor, new MEPInteractor.Callback<Void>() {
+                loginInteractor.finishLogin(new MEPInteractor.Callback<Void>() {
                     @Override
                     public void onCompleted(Void aVoid) {
-                        MEPLoginInteractorImpl.prepareAfterLogin(loginInteractor);
-                        MEPLoginInteractorImpl.syncAfterLogin(loginInteractor);
+                        loginInteractor.updateLastActive();
+                        loginInteractor.fetchDesignations();
                         // userDetails is final so the user section from this response is still
                         // available inside the callback.
                         loginInteractor.setUserInfo(userDetails.getUSER_RES());
 
-                        MEPLoginInteractorImpl.updateAfterLogin(loginInteractor);
+                        loginInteractor.updateLanguage();
 
                         // finishLogin is the last step, and only its completion delivers success
                         // to the caller.
-                        MEPLoginInteractorImpl.finishLogin(loginInteractor, new MEPInteractor.Callback<Boolean>() {
+                        loginInteractor.fetchMasterData(new MEPInteractor.Callback<Boolean>() {
                             @Override
                             public void onCompleted(Boolean response) {
                                 callback.onCompleted(responseJson);
@@ -110,13 +110,13 @@ class LoginJsonCallback extends AppFailureCallback<UserDetailsResponse> {
             } else {
                 // Same cleanup as a failed request, so a refused user leaves no stored token or
                 // unique id behind.
-                PreferenceManager.setToken(MEPLoginInteractorImpl.getContext(loginInteractor), null);
-                PreferenceManager.setUniqueId(MEPLoginInteractorImpl.getContext(loginInteractor), null);
+                PreferenceManager.setToken(loginInteractor.context, null);
+                PreferenceManager.setUniqueId(loginInteractor.context, null);
                 callback.onError(121, MEPErrorCode.getErrorMsg(121));
             }
         } else {
-            PreferenceManager.setToken(MEPLoginInteractorImpl.getContext(loginInteractor), null);
-            PreferenceManager.setUniqueId(MEPLoginInteractorImpl.getContext(loginInteractor), null);
+            PreferenceManager.setToken(loginInteractor.context, null);
+            PreferenceManager.setUniqueId(loginInteractor.context, null);
             callback.onError(121, MEPErrorCode.getErrorMsg(121));
         }
     }

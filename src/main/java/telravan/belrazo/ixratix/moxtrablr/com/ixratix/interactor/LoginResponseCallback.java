@@ -36,8 +36,8 @@ class LoginResponseCallback extends AppFailureCallback<UserDetailsResponse> {
         // The parent's failure handling runs before the local cleanup.
         super.onFailure(call, t);
         t.getMessage();
-        PreferenceManager.setToken(MEPLoginInteractorImpl.getContext(loginInteractor), null);
-        PreferenceManager.setUniqueId(MEPLoginInteractorImpl.getContext(loginInteractor), null);
+        PreferenceManager.setToken(loginInteractor.context, null);
+        PreferenceManager.setUniqueId(loginInteractor.context, null);
         // Every transport failure maps to 107.
         callback.onError(107, MEPErrorCode.getErrorMsg(107));
     }
@@ -51,21 +51,21 @@ class LoginResponseCallback extends AppFailureCallback<UserDetailsResponse> {
         // branch with 121.
         if (userDetails != null && userDetails.isResponseSuccess()  && userDetails.getACL_RES() != null) {
             // ACL data decides access; a refusal is reported with the same 121 as a bad response.
-            if (MEPLoginInteractorImpl.hasPermission(loginInteractor, userDetails.getACL_RES().getData())) {
+            if (loginInteractor.saveAclData(userDetails.getACL_RES().getData())) {
                 // The remaining steps run only inside onCompleted, after the session has started.
-                MEPLoginInteractorImpl.startSession(loginInteractor, new MEPInteractor.Callback<Void>() {
+                loginInteractor.finishLogin(new MEPInteractor.Callback<Void>() {
                     @Override
                     public void onCompleted(Void aVoid) {
-                        MEPLoginInteractorImpl.prepareAfterLogin(loginInteractor);
+                        loginInteractor.updateLastActive();
 
-                        MEPLoginInteractorImpl.syncAfterLogin(loginInteractor);
+                        loginInteractor.fetchDesignations();
                         // Sets the user section of this response as the interactor's user info,
                         // between sync and update.
                         loginInteractor.setUserInfo(userDetails.getUSER_RES());
 
-                        MEPLoginInteractorImpl.updateAfterLogin(loginInteractor);
+                        loginInteractor.updateLanguage();
 
-                        MEPLoginInteractorImpl.finishLogin(loginInteractor, new MEPInteractor.Callback<Boolean>() {
+                        loginInteractor.fetchMasterData(new MEPInteractor.Callback<Boolean>() {
                             @Override
                             public void onCompleted(Boolean aBoolean) {
                                 // Success is signalled only here, after every earlier step has
@@ -88,13 +88,13 @@ class LoginResponseCallback extends AppFailureCallback<UserDetailsResponse> {
                 });
             } else {
                 // Clears both stored values so a refused login leaves no credentials.
-                PreferenceManager.setToken(MEPLoginInteractorImpl.getContext(loginInteractor), null);
-                PreferenceManager.setUniqueId(MEPLoginInteractorImpl.getContext(loginInteractor), null);
+                PreferenceManager.setToken(loginInteractor.context, null);
+                PreferenceManager.setUniqueId(loginInteractor.context, null);
                 callback.onError(121, MEPErrorCode.getErrorMsg(121));
             }
         } else {
-            PreferenceManager.setToken(MEPLoginInteractorImpl.getContext(loginInteractor), null);
-            PreferenceManager.setUniqueId(MEPLoginInteractorImpl.getContext(loginInteractor), null);
+            PreferenceManager.setToken(loginInteractor.context, null);
+            PreferenceManager.setUniqueId(loginInteractor.context, null);
             callback.onError(121, MEPErrorCode.getErrorMsg(121));
         }
     }

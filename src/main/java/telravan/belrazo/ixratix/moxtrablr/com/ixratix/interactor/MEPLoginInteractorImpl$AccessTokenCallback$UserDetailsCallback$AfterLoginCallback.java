@@ -25,11 +25,11 @@ public class MEPLoginInteractorImpl$AccessTokenCallback$UserDetailsCallback$Afte
     public void onCompleted(Void voidR) {
         // Session and cache are cleared before setUserInfo, so the clearing cannot touch the
         // record set next. finishSession follows, and loadUserData always runs last.
-        MEPLoginInteractorImpl.clearSession(this.parent.parent.loginImpl);
-        MEPLoginInteractorImpl.clearCache(this.parent.parent.loginImpl);
+        this.parent.parent.loginImpl.updateLastActive();
+        this.parent.parent.loginImpl.fetchDesignations();
         this.parent.parent.loginImpl.setUserInfo(this.userDetails.getUSER_RES());
-        MEPLoginInteractorImpl.finishSession(this.parent.parent.loginImpl);
-        MEPLoginInteractorImpl.loadUserData(this.parent.parent.loginImpl, new MEPLoginInteractorImpl$AccessTokenCallback$UserDetailsCallback$AfterLoginCallback$UserDataCallback(MEPLoginInteractorImpl$AccessTokenCallback$UserDetailsCallback$AfterLoginCallback.this));
+        this.parent.parent.loginImpl.updateLanguage();
+        this.parent.parent.loginImpl.fetchMasterData(new MEPLoginInteractorImpl$AccessTokenCallback$UserDetailsCallback$AfterLoginCallback$UserDataCallback(MEPLoginInteractorImpl$AccessTokenCallback$UserDetailsCallback$AfterLoginCallback.this));
     }
 
     @Override

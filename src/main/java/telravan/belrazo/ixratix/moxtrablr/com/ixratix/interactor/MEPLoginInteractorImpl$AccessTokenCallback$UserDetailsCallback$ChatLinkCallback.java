@@ -33,19 +33,19 @@ public class MEPLoginInteractorImpl$AccessTokenCallback$UserDetailsCallback$Chat
     public void onCompleted(ChatClientDelegate chatClientDelegate) {
         // initChat runs before the callback check, so chat is started even when no caller is
         // listening.
-        MEPLoginInteractorImpl.initChat(this.parent.parent.loginImpl);
+        this.parent.parent.loginImpl.afterUserDetails();
         if (this.parent.parent.callback != null) {
             JSONObject jsonObj = new JSONObject();
             try {
                 // The token and unique id come from the token response kept by
                 // UserDetailsCallback. They are written first because uniqueId is read back from
                 // preferences when the payload is built.
-                PreferenceManager.setToken(MEPLoginInteractorImpl.getContext(this.parent.parent.loginImpl), this.parent.tokenResponse.getAccess_token());
-                PreferenceManager.setUniqueId(MEPLoginInteractorImpl.getContext(this.parent.parent.loginImpl), this.parent.tokenResponse.getUnique_id());
+                PreferenceManager.setToken(this.parent.parent.loginImpl.context, this.parent.tokenResponse.getAccess_token());
+                PreferenceManager.setUniqueId(this.parent.parent.loginImpl.context, this.parent.tokenResponse.getUnique_id());
 
-                jsonObj.put("Response", MEPLoginInteractorImpl.getContext(this.parent.parent.loginImpl).getResources().getString(R.string.MEP_RETURN_MESSAGE_SUCCESS));
-                jsonObj.put("code", MEPLoginInteractorImpl.getContext(this.parent.parent.loginImpl).getResources().getString(R.string.LGN_RETURN_CODE_SUCCESS));
-                jsonObj.put("uniqueId", PreferenceManager.getUniqueId(MEPLoginInteractorImpl.getContext(this.parent.parent.loginImpl)));
+                jsonObj.put("Response", this.parent.parent.loginImpl.context.getResources().getString(R.string.MEP_RETURN_MESSAGE_SUCCESS));
+                jsonObj.put("code", this.parent.parent.loginImpl.context.getResources().getString(R.string.LGN_RETURN_CODE_SUCCESS));
+                jsonObj.put("uniqueId", PreferenceManager.getUniqueId(this.parent.parent.loginImpl.context));
                 jsonObj.put("isFirstTime", this.parent.tokenResponse.getIs_first_login());
 
                 // for audit
@@ -53,14 +53,14 @@ public class MEPLoginInteractorImpl$AccessTokenCallback$UserDetailsCallback$Chat
 
                 // Counts unread messages through a new chat interactor on the same context. This
                 // is inside the try block, so a JSONException in an earlier put skips it.
-                MEPLoginInteractorImpl.setUnreadCount(this.parent.parent.loginImpl, new MEPChatInteractorImpl(MEPLoginInteractorImpl.getContext(this.parent.parent.loginImpl)).getUnreadMessageCount());
+                this.parent.parent.loginImpl.broadcastUnreadCount(new MEPChatInteractorImpl(this.parent.parent.loginImpl.context).getUnreadMessageCount());
             } catch (JSONException e) {
                 e.printStackTrace();
             }
 
             // afterLogin is reached whether or not the JSON steps succeeded. The payload goes into
             // ProfileCompleteCallback along with this callback.
-            MEPLoginInteractorImpl.afterLogin(this.parent.parent.loginImpl, new ProfileCompleteCallback(MEPLoginInteractorImpl$AccessTokenCallback$UserDetailsCallback$ChatLinkCallback.this, jsonObj));
+            this.parent.parent.loginImpl.finishLogin(new ProfileCompleteCallback(MEPLoginInteractorImpl$AccessTokenCallback$UserDetailsCallback$ChatLinkCallback.this, jsonObj));
         }
     }
 

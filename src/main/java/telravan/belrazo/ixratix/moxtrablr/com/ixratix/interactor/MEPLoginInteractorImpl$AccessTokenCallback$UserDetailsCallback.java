@@ -55,7 +55,7 @@ public class MEPLoginInteractorImpl$AccessTokenCallback$UserDetailsCallback exte
         UserDetailsResponse userDetailsResponse = response.body();
         // The checks short-circuit in order, so getACL_RES().getData() is read only when the body
         // exists, reports success and has an ACL part.
-        if (userDetailsResponse == null || !userDetailsResponse.isResponseSuccess() || userDetailsResponse.getACL_RES() == null || !MEPLoginInteractorImpl.isAclValid(this.parent.loginImpl, userDetailsResponse.getACL_RES().getData())) {
+        if (userDetailsResponse == null || !userDetailsResponse.isResponseSuccess() || userDetailsResponse.getACL_RES() == null || !this.parent.loginImpl.saveAclData(userDetailsResponse.getACL_RES().getData())) {
             this.parent.callback.onError(121, MEPErrorCode.getErrorMsg(121));
             return;
         }
@@ -65,13 +65,13 @@ public class MEPLoginInteractorImpl$AccessTokenCallback$UserDetailsCallback exte
         if (ChatClient.isLinked()) {
             jsonObject = new JSONObject();
             try {
-                PreferenceManager.setToken(MEPLoginInteractorImpl.getContext(this.parent.loginImpl), this.tokenResponse.getAccess_token());
-                PreferenceManager.setUniqueId(MEPLoginInteractorImpl.getContext(this.parent.loginImpl), this.tokenResponse.getUnique_id());
-                jsonObject.put("Response", MEPLoginInteractorImpl.getContext(this.parent.loginImpl).getResources().getString(R.string.MEP_RETURN_MESSAGE_SUCCESS));
-                jsonObject.put("code", MEPLoginInteractorImpl.getContext(this.parent.loginImpl).getResources().getString(R.string.LGN_RETURN_CODE_SUCCESS));
-                jsonObject.put("uniqueId", PreferenceManager.getUniqueId(MEPLoginInteractorImpl.getContext(this.parent.loginImpl)));
+                PreferenceManager.setToken(this.parent.loginImpl.context, this.tokenResponse.getAccess_token());
+                PreferenceManager.setUniqueId(this.parent.loginImpl.context, this.tokenResponse.getUnique_id());
+                jsonObject.put("Response", this.parent.loginImpl.context.getResources().getString(R.string.MEP_RETURN_MESSAGE_SUCCESS));
+                jsonObject.put("code", this.parent.loginImpl.context.getResources().getString(R.string.LGN_RETURN_CODE_SUCCESS));
+                jsonObject.put("uniqueId", PreferenceManager.getUniqueId(this.parent.loginImpl.context));
                 jsonObject.put("isFirstTime", this.tokenResponse.getIs_first_login());
-                MEPLoginInteractorImpl.setUnreadCount(this.parent.loginImpl, new MEPChatInteractorImpl(MEPLoginInteractorImpl.getContext(this.parent.loginImpl)).getUnreadMessageCount());
+                this.parent.loginImpl.broadcastUnreadCount(new MEPChatInteractorImpl(this.parent.loginImpl.context).getUnreadMessageCount());
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -80,12 +80,12 @@ public class MEPLoginInteractorImpl$AccessTokenCallback$UserDetailsCallback exte
 
             // The audit event is posted even if filling the payload threw. afterLogin then goes on
             // with whatever keys were written.
-            MEPLoginInteractorImpl.afterLogin(this.parent.loginImpl, new MEPLoginInteractorImpl$AccessTokenCallback$UserDetailsCallback$AfterLoginCallback(MEPLoginInteractorImpl$AccessTokenCallback$UserDetailsCallback.this, userDetailsResponse, jsonObject));
+            this.parent.loginImpl.finishLogin(new MEPLoginInteractorImpl$AccessTokenCallback$UserDetailsCallback$AfterLoginCallback(MEPLoginInteractorImpl$AccessTokenCallback$UserDetailsCallback.this, userDetailsResponse, jsonObject));
             return;
         }
         // When the client is not linked, the domain is taken from stored preferences and the link
         // configuration from MEPAppConfig. Both are set up before linkWithAccessToken is called.
-        ChatClient.setupDomain(PreferenceManager.getDomainName(MEPLoginInteractorImpl.getContext(this.parent.loginImpl)), null, null, MEPAppConfig.getLinkConfig());
+        ChatClient.setupDomain(PreferenceManager.getDomainName(this.parent.loginImpl.context), null, null, MEPAppConfig.getLinkConfig());
         // The link result arrives in ChatLinkCallback, which repeats the preference, payload and
         // audit steps of the linked branch.
         ChatClient.linkWithAccessToken(this.tokenResponse.getAccess_token(), new MEPLoginInteractorImpl$AccessTokenCallback$UserDetailsCallback$ChatLinkCallback(MEPLoginInteractorImpl$AccessTokenCallback$UserDetailsCallback.this, userDetailsResponse));

@@ -18,7 +18,7 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.data.AccessToke
 import retrofit2.Call;
 import retrofit2.Response;
 
-import sj.h_2;
+import com.google.gson.Gson;
 
 public class MEPLoginInteractorImpl$AccessTokenCallback extends AppFailureCallback<AccessToken.AccessTokenResponse> {
     /**
@@ -49,10 +49,10 @@ public class MEPLoginInteractorImpl$AccessTokenCallback extends AppFailureCallba
             // Success needs both the success flag and a non-null access token. A successful
             // response without a token is handled as an error below.
             if (tokenResponse.isResponseSuccess() && tokenResponse.getAccess_token() != null) {
-                PreferenceManager.setToken(MEPLoginInteractorImpl.getContext(this.loginImpl), tokenResponse.getAccess_token());
-                PreferenceManager.setUniqueId(MEPLoginInteractorImpl.getContext(this.loginImpl), tokenResponse.getUnique_id());
+                PreferenceManager.setToken(this.loginImpl.context, tokenResponse.getAccess_token());
+                PreferenceManager.setUniqueId(this.loginImpl.context, tokenResponse.getUnique_id());
                 // The token and unique id are saved before the user details call is queued.
-                MEPLoginInteractorImpl.getApiService(this.loginImpl).getUserDetails().enqueue(new MEPLoginInteractorImpl$AccessTokenCallback$UserDetailsCallback(MEPLoginInteractorImpl$AccessTokenCallback.this, tokenResponse));
+                this.loginImpl.userApi.getUserDetails().enqueue(new MEPLoginInteractorImpl$AccessTokenCallback$UserDetailsCallback(MEPLoginInteractorImpl$AccessTokenCallback.this, tokenResponse));
             } else {
                 tokenResponse.getResponse();
                 if (StringUtils2.equalsIgnoreCase(tokenResponse.getLogin_count_exceeded(), "Y")) {
@@ -62,7 +62,7 @@ public class MEPLoginInteractorImpl$AccessTokenCallback extends AppFailureCallba
                     this.callback.onError(302, count);
                 } else if (tokenResponse.isMultiple_users_matched()) {
                     // For 303 the message is produced from the organisation list.
-                    this.callback.onError(303, new h_2().h(tokenResponse.getOrg_list()));
+                    this.callback.onError(303, new Gson().toJson(tokenResponse.getOrg_list()));
                 } else if (this.callback != null) {
                     // Any server error code other than 101 is reported as 101 with the framework
                     // message. For example, 205 becomes 101.
@@ -72,7 +72,7 @@ public class MEPLoginInteractorImpl$AccessTokenCallback extends AppFailureCallba
                         // Only for code 101 is the text chosen here. It starts as the resource
                         // error message and may be replaced by the errors field or, failing that,
                         // the response field, depending on the c_2.d checks.
-                        errorMsg = MEPLoginInteractorImpl.getContext(this.loginImpl).getResources().getString(R.string.MEP_RETURN_MESSAGE_ERROR);
+                        errorMsg = this.loginImpl.context.getResources().getString(R.string.MEP_RETURN_MESSAGE_ERROR);
                         if (!StringUtils2.isEmpty(tokenResponse.getErrors())) {
                             errorMsg = tokenResponse.getErrors();
                         } else if (!StringUtils2.isEmpty(tokenResponse.getResponse())) {

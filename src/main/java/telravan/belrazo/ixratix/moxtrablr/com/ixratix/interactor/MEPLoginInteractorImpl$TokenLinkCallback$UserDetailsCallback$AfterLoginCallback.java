@@ -21,11 +21,11 @@ public class MEPLoginInteractorImpl$TokenLinkCallback$UserDetailsCallback$AfterL
     @Override
     public void onCompleted(Void voidR) {
         // Clearing comes before setUserInfo, so it cannot touch the fresh user record.
-        MEPLoginInteractorImpl.clearSession(this.parent.parent.loginImpl);
-        MEPLoginInteractorImpl.clearCache(this.parent.parent.loginImpl);
+        this.parent.parent.loginImpl.updateLastActive();
+        this.parent.parent.loginImpl.fetchDesignations();
         this.parent.parent.loginImpl.setUserInfo(this.userDetails.getUSER_RES());
-        MEPLoginInteractorImpl.finishSession(this.parent.parent.loginImpl);
-        MEPLoginInteractorImpl.loadUserData(this.parent.parent.loginImpl, new MEPLoginInteractorImpl$TokenLinkCallback$UserDetailsCallback$AfterLoginCallback$UserDataCallback(MEPLoginInteractorImpl$TokenLinkCallback$UserDetailsCallback$AfterLoginCallback.this));
+        this.parent.parent.loginImpl.updateLanguage();
+        this.parent.parent.loginImpl.fetchMasterData(new MEPLoginInteractorImpl$TokenLinkCallback$UserDetailsCallback$AfterLoginCallback$UserDataCallback(MEPLoginInteractorImpl$TokenLinkCallback$UserDetailsCallback$AfterLoginCallback.this));
     }
 
     @Override

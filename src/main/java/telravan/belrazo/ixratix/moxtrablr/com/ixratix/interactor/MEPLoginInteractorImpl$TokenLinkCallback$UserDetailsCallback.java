@@ -47,19 +47,19 @@ public class MEPLoginInteractorImpl$TokenLinkCallback$UserDetailsCallback extend
         UserDetailsResponse userDetailsResponse = response.body();
         // Rejects in this order: no body, a false success flag, no ACL part, then isAclValid
         // returning false.
-        if (userDetailsResponse == null || !userDetailsResponse.isResponseSuccess() || userDetailsResponse.getACL_RES() == null || !MEPLoginInteractorImpl.isAclValid(this.parent.loginImpl, userDetailsResponse.getACL_RES().getData())) {
+        if (userDetailsResponse == null || !userDetailsResponse.isResponseSuccess() || userDetailsResponse.getACL_RES() == null || !this.parent.loginImpl.saveAclData(userDetailsResponse.getACL_RES().getData())) {
             this.parent.callback.onError(121, MEPErrorCode.getErrorMsg(121));
             return;
         }
         try {
-            this.jsonObject.put("Response", MEPLoginInteractorImpl.getContext(this.parent.loginImpl).getResources().getString(R.string.MEP_RETURN_MESSAGE_SUCCESS));
-            this.jsonObject.put("code", MEPLoginInteractorImpl.getContext(this.parent.loginImpl).getResources().getString(R.string.LGN_RETURN_CODE_SUCCESS));
+            this.jsonObject.put("Response", this.parent.loginImpl.context.getResources().getString(R.string.MEP_RETURN_MESSAGE_SUCCESS));
+            this.jsonObject.put("code", this.parent.loginImpl.context.getResources().getString(R.string.LGN_RETURN_CODE_SUCCESS));
         } catch (JSONException e) {
             e.printStackTrace();
         }
         // Posted even if the put calls threw, which leaves the payload without some keys.
         AuditUtil.postLogAudit("USER_LOGGED_IN_NEW", AuditUtil.getAuditBody(null, null, "USER_LOGGED_IN_NEW", null));
         // The JSON object is not passed here. AfterLoginCallback reads it through its parent.
-        MEPLoginInteractorImpl.afterLogin(this.parent.loginImpl, new MEPLoginInteractorImpl$TokenLinkCallback$UserDetailsCallback$AfterLoginCallback(MEPLoginInteractorImpl$TokenLinkCallback$UserDetailsCallback.this, userDetailsResponse));
+        this.parent.loginImpl.finishLogin(new MEPLoginInteractorImpl$TokenLinkCallback$UserDetailsCallback$AfterLoginCallback(MEPLoginInteractorImpl$TokenLinkCallback$UserDetailsCallback.this, userDetailsResponse));
     }
 }

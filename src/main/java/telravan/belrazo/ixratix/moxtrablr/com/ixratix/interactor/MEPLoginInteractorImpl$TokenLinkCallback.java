@@ -31,14 +31,14 @@ public class MEPLoginInteractorImpl$TokenLinkCallback implements ApiCallback<Cha
 
     @Override
     public void onCompleted(ChatClientDelegate chatClientDelegate) {
-        MEPLoginInteractorImpl.initChat(this.loginImpl);
-        MEPLoginInteractorImpl.setMyProfile(this.loginImpl, ChatClient.getMyProfile());
-        PreferenceManager.setToken(MEPLoginInteractorImpl.getContext(this.loginImpl), this.token);
+        this.loginImpl.afterUserDetails();
+        this.loginImpl.myProfile = ChatClient.getMyProfile();
+        PreferenceManager.setToken(this.loginImpl.context, this.token);
         // The unique id is read from the profile set in the previous step, so setMyProfile has to
         // run first.
-        PreferenceManager.setUniqueId(MEPLoginInteractorImpl.getContext(this.loginImpl), MEPLoginInteractorImpl.getProfile(this.loginImpl).getUniqueId());
+        PreferenceManager.setUniqueId(this.loginImpl.context, this.loginImpl.myProfile.getUniqueId());
         JSONObject jSONObject = new JSONObject();
-        MEPLoginInteractorImpl.getApiService(this.loginImpl).getUserDetails().enqueue(new MEPLoginInteractorImpl$TokenLinkCallback$UserDetailsCallback(MEPLoginInteractorImpl$TokenLinkCallback.this, jSONObject));
+        this.loginImpl.userApi.getUserDetails().enqueue(new MEPLoginInteractorImpl$TokenLinkCallback$UserDetailsCallback(MEPLoginInteractorImpl$TokenLinkCallback.this, jSONObject));
     }
 
     @Override

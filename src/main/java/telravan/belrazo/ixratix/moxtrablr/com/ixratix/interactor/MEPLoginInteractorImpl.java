@@ -124,7 +124,7 @@ public class MEPLoginInteractorImpl implements MEPLoginInteractor {
             // Any exception thrown by either call is reported as error 107 and does not reach the
             // caller.
             ChatClient.setupDomain(PreferenceManager.getDomainName(this.context), null, null, MEPAppConfig.getLinkConfig());
-            ChatClient.linkWithAccessToken(userAccessToken, new AccessTokenLinkCallback(this, userAccessToken, callback));
+            ChatClient.linkWithAccessToken(userAccessToken, new MEPLoginInteractorImpl$TokenLinkCallback(this, userAccessToken, callback));
         } catch (Exception ex) {
             ex.printStackTrace();
             callback.onError(107, MEPErrorCode.getErrorMsg(107));
@@ -203,7 +203,7 @@ public class MEPLoginInteractorImpl implements MEPLoginInteractor {
             }
             // The client is built for the custom domain and token passed in, not for the ones
             // stored in preferences, so unread counts can be read for any token.
-            MEPApiInterface apiForToken = ApiClientProvider.getApiForToken(application.getApplicationContext(), customDomain, accessToken);
+            MEPApiInterface apiForToken = ApiClientProvider.getApiForToken(application.getApplicationContext(), accessToken, customDomain);
             Call<UnreadCountResponse> call = apiForToken.getUnreadCount();
             call.enqueue(new AppFailureCallback<UnreadCountResponse>() {
                 @Override
@@ -779,10 +779,10 @@ public class MEPLoginInteractorImpl implements MEPLoginInteractor {
             Callback<Object> callback) {
         if (!ChatClient.isLinked()) {
             ChatClient.setupDomain(PreferenceManager.getDomainName(context), null, null, MEPAppConfig.getLinkConfig());
-            // LoginLinkCallback receives the token response and the user details so it can finish
+            // ChatClientCallback receives the token response and the user details so it can finish
             // the login once the link returns.
             ChatClient.linkWithAccessToken(tokenResponse.getAccess_token(),
-                    new LoginLinkCallback(this, callback, tokenResponse, userDetailsResponse));
+                    new ChatClientCallback(this, callback, tokenResponse, userDetailsResponse));
         }
     }
 
@@ -834,12 +834,12 @@ public class MEPLoginInteractorImpl implements MEPLoginInteractor {
         // RM sessions use the RM token endpoint, every other session type the customer one
         (!MEPAppConfig.RM_APP_MOBILE.equals(MEPAppConfig.getSessionType())
                 && !MEPAppConfig.RM_SDK_MOBILE.equals(MEPAppConfig.getSessionType()) ? authApi.getCustomerAccessToken(accessTokenRequest)
-                : authApi.getAccessToken(accessTokenRequest)).enqueue(new CredentialsTokenCallback(this, callback));
+                : authApi.getAccessToken(accessTokenRequest)).enqueue(new AccessTokenCallback(this, callback));
     }
 
     /**
      * Initializes the SDK first and then requests a token. CUS_SDK_MOBILE uses getDevAccessToken;
-     * every other session type uses getAccessToken. The response goes to SessionTokenCallback.
+     * every other session type uses getAccessToken. The response goes to MEPLoginInteractorImpl$AccessTokenCallback.
      */
     public final void loginWithSession(
             Application app, String appKey, String appSecret, String domain, String baseUrl,
@@ -870,7 +870,7 @@ public class MEPLoginInteractorImpl implements MEPLoginInteractor {
                 accessTokenRequest.setOrg_id(orgId);
             }
             (MEPAppConfig.CUS_SDK_MOBILE.equals(MEPAppConfig.getSessionType()) ? authApi.getDevAccessToken(accessTokenRequest)
-                    : authApi.getAccessToken(accessTokenRequest)).enqueue(new SessionTokenCallback(this, callback));
+                    : authApi.getAccessToken(accessTokenRequest)).enqueue(new MEPLoginInteractorImpl$AccessTokenCallback(this, callback));
         } else {
             callback.onError(108, MEPErrorCode.getErrorMsg(108));
         }

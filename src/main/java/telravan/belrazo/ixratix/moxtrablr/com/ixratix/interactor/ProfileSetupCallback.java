@@ -25,12 +25,12 @@ public class ProfileSetupCallback implements MEPInteractor.Callback<Void> {
 
     @Override
     public void onCompleted(Void aVoid) {
-        MEPLoginInteractorImpl.initChatState(userDetailsCallback.interactor);
-        MEPLoginInteractorImpl.clearCaches(userDetailsCallback.interactor);
+        userDetailsCallback.interactor.updateLastActive();
+        userDetailsCallback.interactor.fetchDesignations();
         userDetailsCallback.interactor.setUserInfo(userDetails.getUSER_RES());
-        MEPLoginInteractorImpl.syncData(userDetailsCallback.interactor);
+        userDetailsCallback.interactor.updateLanguage();
 
-        MEPLoginInteractorImpl.loadProfile(userDetailsCallback.interactor, new FinalLoginCallback(this));
+        userDetailsCallback.interactor.fetchMasterData(new FinalLoginCallback(this));
     }
 
     @Override

@@ -84,7 +84,7 @@ class SessionCheckCallback implements MEPInteractor.Callback<Object> {
                         if (flag) {
                             // true is passed in the slot after deviceName, and the caller's own
                             // callback is reused, so the retry's outcome reaches it directly.
-                            MEPLoginInteractorImpl.performLogin(loginInteractor, application, email, password, clientId, clientSecret, timeout, rememberMe, deviceId, deviceName, true, forceLogin, locale, language, callback);
+                            loginInteractor.loginWithSession(application, email, password, clientId, clientSecret, timeout, rememberMe, deviceId, deviceName, true, forceLogin, locale, language, callback);
                         } else {
                             callback.onError(107,
                                     MEPErrorCode.getErrorMsg(107));

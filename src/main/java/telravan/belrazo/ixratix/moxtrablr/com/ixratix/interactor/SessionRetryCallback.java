@@ -19,7 +19,7 @@ public class SessionRetryCallback implements MEPInteractor.Callback<Boolean> {
     @Override
     public void onCompleted(Boolean isAuditSuccess) {
         if (isAuditSuccess) {
-            MEPLoginInteractorImpl.loginWithCredentials(loginErrorCallback.interactor, loginErrorCallback.loginId, loginErrorCallback.credential, true, loginErrorCallback.callback);
+            loginErrorCallback.interactor.loginWithCredentials(loginErrorCallback.loginId, loginErrorCallback.credential, true, loginErrorCallback.callback);
         } else {
             loginErrorCallback.callback.onError(errorCode, errorMessage);
         }

@@ -1,6 +1,6 @@
 /*
- * Delivers the final outcome of the TokenRetryLoginCallback chain. Once the profile loads, the
- * caller reached through previous.parent.owner receives the response JSON held by
+ * Delivers the final outcome of the ChatLinkCallback chain. Once the profile loads, the
+ * caller reached through previous.parent.parent receives the response JSON held by
  * ProfileCompleteCallback, and the Boolean is ignored. Any error code is reported with the
  * framework's message instead of the one received.
  */
@@ -17,11 +17,11 @@ public class TokenRetryCompleteCallback implements MEPInteractor.Callback<Boolea
 
     @Override
     public void onCompleted(Boolean aBoolean) {
-        profileComplete.previous.parent.owner.callback.onCompleted(profileComplete.response);
+        profileComplete.previous.parent.parent.callback.onCompleted(profileComplete.response);
     }
 
     @Override
     public void onError(int errorCode, String errorMessage) {
-        profileComplete.previous.parent.owner.callback.onError(errorCode, MEPErrorCode.getErrorMsg(errorCode));
+        profileComplete.previous.parent.parent.callback.onError(errorCode, MEPErrorCode.getErrorMsg(errorCode));
     }
 }

@@ -21,13 +21,13 @@ public class TokenSaveCallback implements MEPInteractor.Callback<Void> {
 
     @Override
     public void onCompleted(Void agrs) {
-        MEPLoginInteractorImpl.initChatState(chatClientCallback.interactor);
-        MEPLoginInteractorImpl.clearCaches(chatClientCallback.interactor);
+        chatClientCallback.interactor.updateLastActive();
+        chatClientCallback.interactor.fetchDesignations();
         chatClientCallback.interactor.setUserInfo(chatClientCallback.userDetails.getUSER_RES());
 
-        MEPLoginInteractorImpl.syncData(chatClientCallback.interactor);
+        chatClientCallback.interactor.updateLanguage();
 
-        MEPLoginInteractorImpl.loadProfile(chatClientCallback.interactor, new UserInfoSetCallback(this));
+        chatClientCallback.interactor.fetchMasterData(new UserInfoSetCallback(this));
     }
 
     @Override

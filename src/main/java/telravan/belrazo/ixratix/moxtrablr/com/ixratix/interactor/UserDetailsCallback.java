@@ -32,10 +32,10 @@ public class UserDetailsCallback extends AppFailureCallback<UserDetailsResponse>
     public void onFailure(Call<UserDetailsResponse> call, Throwable throwable) {
         super.onFailure(call, throwable);
         // on error remove the access token and unique id
-        PreferenceManager.setToken(MEPLoginInteractorImpl.getContext(interactor),
+        PreferenceManager.setToken(interactor.context,
                 null);
         PreferenceManager.setUniqueId(
-                MEPLoginInteractorImpl.getContext(interactor),
+                interactor.context,
                 null);
         String error = throwable.getMessage();
         // Every transport failure is reported as 107 with the framework's message; the throwable's
@@ -55,37 +55,37 @@ public class UserDetailsCallback extends AppFailureCallback<UserDetailsResponse>
         if(null != response
                 && response.isResponseSuccess()
                 && response.getACL_RES() != null
-                && MEPLoginInteractorImpl.checkAccess(interactor, response.getACL_RES().getData())) {
+                && interactor.saveAclData(response.getACL_RES().getData())) {
             // create a jsonobject
             JSONObject loginResponse = new JSONObject();
             try {
-                loginResponse.put("Response", MEPLoginInteractorImpl.getContext(interactor).getResources()
+                loginResponse.put("Response", interactor.context.getResources()
                         .getString(R.string.MEP_RETURN_MESSAGE_SUCCESS));
                 loginResponse
                         .put("code",
-                                MEPLoginInteractorImpl.getContext(interactor)
+                                interactor.context
                                         .getResources()
                                         .getString(
                                                 R.string.LGN_RETURN_CODE_SUCCESS));
                 // The unread count is read from a new chat interactor and saved before the login
                 // completes. A JSON error on either put above skips this step.
-                MEPChatInteractorImpl impl = new MEPChatInteractorImpl(MEPLoginInteractorImpl.getContext(interactor));
+                MEPChatInteractorImpl impl = new MEPChatInteractorImpl(interactor.context);
                 int unreadMessageCount = impl.getUnreadMessageCount();
-                MEPLoginInteractorImpl.saveUnreadCount(interactor, unreadMessageCount);
+                interactor.broadcastUnreadCount(unreadMessageCount);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
 
             // Runs even if building the JSON failed, so the caller may receive a response missing
             // keys.
-            MEPLoginInteractorImpl.completeLogin(interactor, new ProfileSetupCallback(this, response, loginResponse));
+            interactor.finishLogin(new ProfileSetupCallback(this, response, loginResponse));
         } else {
             // clear the preferences
             // on error remove the access token and unique id
-            PreferenceManager.setToken(MEPLoginInteractorImpl.getContext(interactor),
+            PreferenceManager.setToken(interactor.context,
                     null);
             PreferenceManager.setUniqueId(
-                    MEPLoginInteractorImpl.getContext(interactor),
+                    interactor.context,
                     null);
             callback.onError(
                     101,

@@ -44,8 +44,8 @@ public class UserDetailsFetchCallback extends AppFailureCallback<UserDetailsResp
         if (null != userDetails
                 && userDetails.isResponseSuccess()
                 && userDetails.getACL_RES() != null
-                && MEPLoginInteractorImpl.checkAccess(accessTokenCallback.interactor, userDetails.getACL_RES().getData())) {
-            MEPLoginInteractorImpl.completeTokenLogin(accessTokenCallback.interactor, tokenResponse, userDetails, accessTokenCallback.callback);
+                && accessTokenCallback.interactor.saveAclData(userDetails.getACL_RES().getData())) {
+            accessTokenCallback.interactor.linkWithLoginResponse(tokenResponse, userDetails, accessTokenCallback.callback);
         } else {
             // Unlike UserDetailsCallback, this rejection leaves the stored token and unique id
             // untouched and reports 101 without the HTTP message.

@@ -18,7 +18,7 @@ import net.sqlcipher.database.SQLiteDatabase;
 
 public class DatabaseManager {
 
-    public SQLiteDatabase database;
+    public SQLiteDatabase db;
 
     /**Instantiates a new DatabaseManager.
      */
@@ -31,9 +31,9 @@ public class DatabaseManager {
         // This may be null if opening failed inside getDatabase. The other calls then fail with a
         // NullPointerException that is wrapped like any other error, except delete, which returns
         // 0.
-        database = DatabaseConnection.getInstance().getDatabase();
+        db = DatabaseConnection.getInstance().getDatabase();
 
-        Objects.toString(database);
+        Objects.toString(db);
     }
 
     public void close() {
@@ -43,7 +43,7 @@ public class DatabaseManager {
     public long update(String tableName, ContentValues values, String whereClause, String[] whereArgs) {
         long result = 0;
         try {
-            result = database.update(tableName, values, whereClause, whereArgs);
+            result = db.update(tableName, values, whereClause, whereArgs);
         } catch (Exception e) {
             e.printStackTrace();
             throw new RuntimeException(e.toString());
@@ -56,7 +56,7 @@ public class DatabaseManager {
     public long insert(String tableName, ContentValues contentValues) {
         long l = 0;
         try{
-             l = database.insertOrThrow(tableName,null,
+             l = db.insertOrThrow(tableName,null,
                     contentValues);
         }catch(Exception e){
             e.printStackTrace();
@@ -69,7 +69,7 @@ public class DatabaseManager {
 
         Cursor cursor ;
         try{
-            cursor = database.rawQuery(sql, null);
+            cursor = db.rawQuery(sql, null);
             return cursor;
         }catch(Exception e){
             e.printStackTrace();
@@ -81,7 +81,7 @@ public class DatabaseManager {
 
         Cursor cursor ;
         try{
-            cursor = database.rawQuery(sql, selectionArgs);
+            cursor = db.rawQuery(sql, selectionArgs);
         }catch(Exception e){
             e.printStackTrace();
             throw new RuntimeException(e.toString());
@@ -100,8 +100,8 @@ public class DatabaseManager {
      */
     public int delete(String tableName, String whereClause, String[] whereArgs) {
         try {
-            if (database != null && database.isOpen()) {
-                return database.delete(tableName, whereClause,
+            if (db != null && db.isOpen()) {
+                return db.delete(tableName, whereClause,
                         whereArgs);
             }else {
                 return 0 ;

@@ -174,7 +174,7 @@ public class AuditLogService extends IntentService {
                 // was never set.
                 if (uniqueIds != null &&
                         uniqueIds.size() > 0) {
-                    employees = employeeResolver.getEmployees(uniqueIds, MEPAppConfig.getContext());
+                    employees = employeeResolver.loadEmployeesByIds(uniqueIds, MEPAppConfig.getContext());
                 }
                 if (employees != null && employees.size() > 0) {
                     // The loop variable shadows the employees field, so inside the body the name
@@ -257,7 +257,7 @@ public class AuditLogService extends IntentService {
             JSONArray usersJA = new JSONArray();
             if (!isNew) {
                 if (uniqueIds != null && uniqueIds.size() > 0) {
-                    employees = employeeResolver.getEmployees(uniqueIds, MEPAppConfig.getContext());
+                    employees = employeeResolver.loadEmployeesByIds(uniqueIds, MEPAppConfig.getContext());
                 }
 
                 if (employees != null && employees.size() > 0) {
@@ -308,7 +308,7 @@ public class AuditLogService extends IntentService {
             return;
         }
         try {
-            apiInterface = ApiClientProvider.getCachedApi(MEPAppConfig.getContext());
+            apiInterface = ApiClientProvider.getDefaultApi(MEPAppConfig.getContext());
             // The JSONArray is sent as its toString text.
             Call api = apiInterface.postAudioLog(actionId, String.valueOf(auditPayload));
             api.enqueue(new AppFailureCallback() {
@@ -339,7 +339,7 @@ public class AuditLogService extends IntentService {
             return;
         }
         try {
-            apiInterface = ApiClientProvider.getCachedApi(MEPAppConfig.getContext());
+            apiInterface = ApiClientProvider.getDefaultApi(MEPAppConfig.getContext());
             Call api = apiInterface.postAudioLog(actionId, String.valueOf(auditPayload));
             api.enqueue(new AppFailureCallback() {
 

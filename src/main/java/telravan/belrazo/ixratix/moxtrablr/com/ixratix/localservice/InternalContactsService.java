@@ -1,5 +1,5 @@
 /*
- * Downloads the whole employee list in pages of 1000 and hands each page to EmployeeDataManager.
+ * Downloads the whole employee list in pages of 1000 and hands each page to DataManager.
  * onHandleIntent starts at page 1. Each response callback saves its page and, if the page was
  * full, requests the next one. Paging stops on a short page, a null body or data, a failure, or an
  * exception while building the request.
@@ -12,7 +12,7 @@ import android.content.Intent;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.callback.AppFailureCallback;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.config.MEPAppConfig;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.manager.ContactManager;
-import telravan.belrazo.ixratix.moxtrablr.com.ixratix.manager.EmployeeDataManager;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.manager.DataManager;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.api.ApiClientProvider;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.api.MEPApiInterface;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.data.Employees;
@@ -29,7 +29,7 @@ public class InternalContactsService extends IntentService {
     public MEPApiInterface apiInterface;
 
     public ContactManager contactManager = new ContactManager();
-    public EmployeeDataManager dataManager = new EmployeeDataManager();
+    public DataManager dataManager = new DataManager();
     /**
      * Overwritten by each page's response, so it holds only the most recent page.
      */

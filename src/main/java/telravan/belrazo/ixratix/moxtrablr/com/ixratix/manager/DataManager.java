@@ -87,8 +87,8 @@ public class DataManager {
 
     public List<EmployeeModel> fetchEmployeesByIds(List<String> userIds, Context context) {
         try {
-            // Same shape as loadEmployeesByIds but uses getEmployeesByUniqueIds.
-            employeeList = employeeStore.getEmployeesByUniqueIds(userIds, context);
+            // Same shape as loadEmployeesByIds but uses resolveEmployees2.
+            employeeList = employeeStore.resolveEmployees2(userIds, context);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -146,7 +146,7 @@ public class AuditUtil {
      */
     public static void postLogAudit(String cognitoToken, String body){
         ApiClientProvider
-                .getCachedApi(MEPAppConfig.getContext())
+                .getDefaultApi(MEPAppConfig.getContext())
                 .postAudit(cognitoToken, body)
                 .enqueue(new AppFailureCallback(){
                     @Override
@@ -167,7 +167,7 @@ public class AuditUtil {
      */
     public static int  postLogAuditKillApp(String cognitoToken, String body){
         ApiClientProvider
-                .getCachedApi(MEPAppConfig.getContext())
+                .getDefaultApi(MEPAppConfig.getContext())
                 .postAudit(cognitoToken, body)
                 .enqueue(new AppFailureCallback(){
                     @Override
