@@ -78,14 +78,14 @@ public class SyncWriter extends BaseDao
         {
             for (Meet meet : meetList)
             {
-                cursor = this.database.rawQuery("SELECT COUNT(*) FROM SCHEDULE_MEETS where session_key = ?", meet.getID());
+                cursor = this.database.query("SELECT COUNT(*) FROM SCHEDULE_MEETS where session_key = ?", meet.getID());
                 cursor.moveToFirst();
                 if (cursor.getInt(0) > 0)
                 {
                     this.database.delete("SCHEDULE_MEETS", "session_key = ?", new String[]{meet.getID()});
                 }
                 cursor.close();
-                cursor = this.database.rawQuery("SELECT COUNT(*) FROM MEETDATES where session_key = ?", meet.getID());
+                cursor = this.database.query("SELECT COUNT(*) FROM MEETDATES where session_key = ?", meet.getID());
                 cursor.moveToFirst();
                 if (cursor.getInt(0) > 0)
                 {
@@ -95,7 +95,7 @@ public class SyncWriter extends BaseDao
                 // Invitee rows are left untouched for a meet whose member list is null.
                 if (meet.getMembers() != null)
                 {
-                    cursor = this.database.rawQuery("SELECT COUNT(*) FROM MEET_INVITIES where session_key = ?", meet.getID());
+                    cursor = this.database.query("SELECT COUNT(*) FROM MEET_INVITIES where session_key = ?", meet.getID());
                     cursor.moveToFirst();
                     if (cursor.getInt(0) > 0)
                     {
