@@ -5,14 +5,14 @@
 package app.payments.writer
 
 import com.sc.feature_payments.apollo.GetPayeesQuery.BranchInfo
-import apollo.reader.k_2
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class PayeeWriter(@JvmField val data: BranchInfo) : k_2 {
+class PayeeWriter(@JvmField val data: BranchInfo) : ResponseFieldMarshaller {
 
-    override fun a(writer: p_2) {
-        writer.a(BranchInfo.FIELDS[0], data.typename)
-        writer.a(BranchInfo.FIELDS[1], data.name)
-        writer.a(BranchInfo.FIELDS[2], data.code)
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(BranchInfo.FIELDS[0], data.typename)
+        writer.writeString(BranchInfo.FIELDS[1], data.name)
+        writer.writeString(BranchInfo.FIELDS[2], data.code)
     }
 }

@@ -4,7 +4,8 @@
  */
 package com.sc.feature_payments.apollo
 
-import apollo.reader.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
+
 
 internal object BranchInfoReader : Function1<ResponseReader, GetPayeesQuery.BranchInfo> {
     override fun invoke(p1: ResponseReader): GetPayeesQuery.BranchInfo = p1.run {

@@ -9,12 +9,6 @@
  */
 package com.sc.feature_payments.apollo
 
-import apollo.reader.FragmentMarshaller
-import apollo.reader.QueryDocumentBuilder
-import apollo.reader.ResponseDataMapper
-import apollo.reader.ResponseReader
-import apollo.reader.ResponseSerializer
-import apollo.reader.ResponseWriter
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.sc.core_network.apollo.type.CardType
@@ -22,26 +16,50 @@ import com.sc.core_network.apollo.type.PayeeTag
 import com.sc.core_network.apollo.type.ProxyType
 import crypto.StringLookup
 import okio.ByteString
-import operation.Operation2
-import operation.OperationName
-import operation.Query2
 import java.io.IOException
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 /**
  * Takes no constructor arguments and no variables, so every instance describes the same request;
  * the second type argument is left as Any?.
  */
-class GetPayeesQuery() : Query2<GetPayeesQuery.Data, Any?, Operation2.Variables> {
+class GetPayeesQuery() : Query<GetPayeesQuery.Data, GetPayeesQuery.Data, Operation.Variables> {
+  override fun parse(source: okio.BufferedSource, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<GetPayeesQuery.Data> =
+      com.apollographql.apollo.api.internal.SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+
+  override fun parse(byteString: okio.ByteString, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<GetPayeesQuery.Data> =
+      parse(okio.Buffer().write(byteString), scalarTypeAdapters)
+
+  override fun parse(source: okio.BufferedSource): com.apollographql.apollo.api.Response<GetPayeesQuery.Data> =
+      parse(source, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+  override fun parse(byteString: okio.ByteString): com.apollographql.apollo.api.Response<GetPayeesQuery.Data> =
+      parse(byteString, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+  override fun composeRequestBody(scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): okio.ByteString =
+      com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
+
+  override fun composeRequestBody(): okio.ByteString =
+      com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
   /**
    * Returns the text built once in the companion, so repeated reads only fetch a stored value.
    */
-  override val document: String
-    get() = OPERATION_DOCUMENT
+  override fun queryDocument(): String =
+    OPERATION_DOCUMENT
   /**
    * Unlike document, this value is looked up again on every read rather than stored.
    */
-  override val operationId: String
-    get() = StringLookup.decode(3807)
+  override fun operationId(): String =
+    StringLookup.decode(3807)
 
   /**
    * Delegates entirely to ResponseSerializer, passing this query and the adapters ahead of the two
@@ -49,17 +67,17 @@ class GetPayeesQuery() : Query2<GetPayeesQuery.Data, Any?, Operation2.Variables>
    * there reaches the caller.
    */
   @Throws(IOException::class)
-  override fun serialize(
+  override fun composeRequestBody(
     firstFlag: Boolean,
     secondFlag: Boolean,
     scalarTypeAdapters: ScalarTypeAdapters
-  ): ByteString = ResponseSerializer.serialize(this, scalarTypeAdapters, firstFlag, secondFlag)
+  ): ByteString = OperationRequestBodyComposer.compose(this, firstFlag, secondFlag, scalarTypeAdapters)
   /**
    * Unchecked cast: null returns null, while a non-null Operation2.Data that is not this Data
    * throws ClassCastException instead of being converted.
    */
-  override fun adaptData(data: Operation2.Data?): Data? = data as Data?
-  override fun variables(): Operation2.Variables = Operation2.EMPTY_VARIABLES
+  override fun wrapData(data: Data?): Data? = data
+  override fun variables(): Operation.Variables = Operation.EMPTY_VARIABLES
 
   /**
    * Returns the one shared companion object, so all instances report the same name object.
@@ -70,7 +88,7 @@ class GetPayeesQuery() : Query2<GetPayeesQuery.Data, Any?, Operation2.Variables>
    * A new mapper is created on each call; DataMapper2 has no fields, so no state carries over
    * between reads.
    */
-  override fun responseFieldMapper(): ResponseDataMapper<Data> = DataMapper2()
+  override fun responseFieldMapper(): ResponseFieldMapper<Data> = DataMapper2()
 
   /**
    * Root of the response: the list itself may be null and so may any element, so consumers must
@@ -78,7 +96,7 @@ class GetPayeesQuery() : Query2<GetPayeesQuery.Data, Any?, Operation2.Variables>
    */
   data class Data(
     val getPayeeList: List<GetPayeeList?>?,
-  ) : Operation2.Data {
+  ) : Operation.Data {
     // Joins looked-up text fragments around the list's own string form; a null list prints as
     // null.
     override fun toString(): String = StringLookup.decode(23791) + getPayeeList + StringLookup.decode(23792)
@@ -109,8 +127,8 @@ class GetPayeesQuery() : Query2<GetPayeesQuery.Data, Any?, Operation2.Variables>
     // Each call returns a new marshaller that holds this instance's list. It writes the list under
     // the same FIELDS[0] entry that DataMapper2 reads, so reading and writing stay keyed to one
     // field.
-    override fun marshaller(): FragmentMarshaller {
-      return object : FragmentMarshaller {
+    override fun marshaller(): ResponseFieldMarshaller {
+      return object : ResponseFieldMarshaller {
         override fun marshal(writer: ResponseWriter) {
           writer.writeList(
             FIELDS[0],
@@ -127,8 +145,7 @@ class GetPayeesQuery() : Query2<GetPayeesQuery.Data, Any?, Operation2.Variables>
        * [0], so it must stay first.
        */
       val FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField(
-              ResponseField.Type.LIST,
+          ResponseField.forList(
               StringLookup.decode(23789),
               StringLookup.decode(23790),
               emptyMap(),
@@ -145,7 +162,7 @@ class GetPayeesQuery() : Query2<GetPayeesQuery.Data, Any?, Operation2.Variables>
    * a nested object and tags is a list, and each has its own reader.
    */
   data class GetPayeeList(
-    val typename: String,
+    val __typename: String,
     val id: String,
     val name: String?,
     val email: String?,
@@ -159,7 +176,7 @@ class GetPayeesQuery() : Query2<GetPayeesQuery.Data, Any?, Operation2.Variables>
     val country: String?,
     val isVerified: Boolean?,
     val note: String?,
-    val tags: List<PayeeTag>?,
+    val tags: List<PayeeTag?>?,
     val cardType: CardType?,
     val cardNumber: String?,
     val cardHolder: String?,
@@ -183,7 +200,7 @@ class GetPayeesQuery() : Query2<GetPayeesQuery.Data, Any?, Operation2.Variables>
      * Puts a looked-up text fragment before each property in declaration order and another after
      * the last; null properties print as null.
      */
-    override fun toString(): String = StringLookup.decode(6618) + typename + StringLookup.decode(6619) + id +
+    override fun toString(): String = StringLookup.decode(6618) + __typename + StringLookup.decode(6619) + id +
         StringLookup.decode(6620) + name + StringLookup.decode(6621) + email + StringLookup.decode(6622) + phone +
         StringLookup.decode(6623) + address + StringLookup.decode(6624) + city + StringLookup.decode(6625) + postcode +
         StringLookup.decode(6626) + state + StringLookup.decode(6627) + proxyType + StringLookup.decode(6628) +
@@ -209,7 +226,7 @@ class GetPayeesQuery() : Query2<GetPayeesQuery.Data, Any?, Operation2.Variables>
       if (inst !is GetPayeeList) {
         return false
       }
-      if (typename != inst.typename) {
+      if (__typename != inst.__typename) {
         return false
       }
       if (id != inst.id) {
@@ -318,7 +335,7 @@ class GetPayeesQuery() : Query2<GetPayeesQuery.Data, Any?, Operation2.Variables>
      */
     override fun hashCode(): Int {
       var r: Int = 0
-      r = r * 31 + (if (typename == null) 0 else typename.hashCode())
+      r = r * 31 + (if (__typename == null) 0 else __typename.hashCode())
       r = r * 31 + (if (id == null) 0 else id.hashCode())
       r = r * 31 + (if (name == null) 0 else name.hashCode())
       r = r * 31 + (if (email == null) 0 else email.hashCode())
@@ -362,40 +379,40 @@ class GetPayeesQuery() : Query2<GetPayeesQuery.Data, Any?, Operation2.Variables>
        * Only entries 0 and 1 pass false as the last argument, and they line up with the two
        * non-null properties.
        */
-      val FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField.b_2.i(StringLookup.decode(6572), StringLookup.decode(6572), false),
-          ResponseField.b_2.i(StringLookup.decode(6573), StringLookup.decode(6573), false),
-          ResponseField.b_2.i(StringLookup.decode(6574), StringLookup.decode(6574), true),
-          ResponseField.b_2.i(StringLookup.decode(6575), StringLookup.decode(6575), true),
-          ResponseField.b_2.i(StringLookup.decode(6576), StringLookup.decode(6576), true),
-          ResponseField.b_2.i(StringLookup.decode(6577), StringLookup.decode(6577), true),
-          ResponseField.b_2.i(StringLookup.decode(6578), StringLookup.decode(6578), true),
-          ResponseField.b_2.i(StringLookup.decode(6579), StringLookup.decode(6579), true),
-          ResponseField.b_2.i(StringLookup.decode(6580), StringLookup.decode(6580), true),
-          ResponseField.b_2.d(StringLookup.decode(6581), StringLookup.decode(6581), true),
-          ResponseField.b_2.i(StringLookup.decode(6582), StringLookup.decode(6582), true),
-          ResponseField.b_2.i(StringLookup.decode(6583), StringLookup.decode(6583), true),
-          ResponseField.b_2.a(StringLookup.decode(6584), StringLookup.decode(6584), true),
-          ResponseField.b_2.i(StringLookup.decode(6585), StringLookup.decode(6585), true),
-          ResponseField.b_2.g(StringLookup.decode(6586), StringLookup.decode(6586), null, true),
-          ResponseField.b_2.d(StringLookup.decode(6587), StringLookup.decode(6587), true),
-          ResponseField.b_2.i(StringLookup.decode(6588), StringLookup.decode(6588), true),
-          ResponseField.b_2.i(StringLookup.decode(6589), StringLookup.decode(6589), true),
-          ResponseField.b_2.i(StringLookup.decode(6590), StringLookup.decode(6590), true),
-          ResponseField.b_2.a(StringLookup.decode(6591), StringLookup.decode(6591), true),
-          ResponseField.b_2.i(StringLookup.decode(6592), StringLookup.decode(6593), true),
-          ResponseField.b_2.i(StringLookup.decode(6594), StringLookup.decode(6595), true),
-          ResponseField.b_2.h(StringLookup.decode(6596), StringLookup.decode(6597), true),
-          ResponseField.b_2.i(StringLookup.decode(6598), StringLookup.decode(6599), true),
-          ResponseField.b_2.i(StringLookup.decode(6600), StringLookup.decode(6601), true),
-          ResponseField.b_2.i(StringLookup.decode(6602), StringLookup.decode(6603), true),
-          ResponseField.b_2.i(StringLookup.decode(6604), StringLookup.decode(6605), true),
-          ResponseField.b_2.a(StringLookup.decode(6606), StringLookup.decode(6607), true),
-          ResponseField.b_2.i(StringLookup.decode(6608), StringLookup.decode(6609), true),
-          ResponseField.b_2.i(StringLookup.decode(6610), StringLookup.decode(6611), true),
-          ResponseField.b_2.i(StringLookup.decode(6612), StringLookup.decode(6613), true),
-          ResponseField.b_2.i(StringLookup.decode(6614), StringLookup.decode(6615), true),
-          ResponseField.b_2.i(StringLookup.decode(6616), StringLookup.decode(6617), true)
+      val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+          ResponseField.forString(StringLookup.decode(6572), StringLookup.decode(6572), null, false, null),
+          ResponseField.forString(StringLookup.decode(6573), StringLookup.decode(6573), null, false, null),
+          ResponseField.forString(StringLookup.decode(6574), StringLookup.decode(6574), null, true, null),
+          ResponseField.forString(StringLookup.decode(6575), StringLookup.decode(6575), null, true, null),
+          ResponseField.forString(StringLookup.decode(6576), StringLookup.decode(6576), null, true, null),
+          ResponseField.forString(StringLookup.decode(6577), StringLookup.decode(6577), null, true, null),
+          ResponseField.forString(StringLookup.decode(6578), StringLookup.decode(6578), null, true, null),
+          ResponseField.forString(StringLookup.decode(6579), StringLookup.decode(6579), null, true, null),
+          ResponseField.forString(StringLookup.decode(6580), StringLookup.decode(6580), null, true, null),
+          ResponseField.forEnum(StringLookup.decode(6581), StringLookup.decode(6581), null, true, null),
+          ResponseField.forString(StringLookup.decode(6582), StringLookup.decode(6582), null, true, null),
+          ResponseField.forString(StringLookup.decode(6583), StringLookup.decode(6583), null, true, null),
+          ResponseField.forBoolean(StringLookup.decode(6584), StringLookup.decode(6584), null, true, null),
+          ResponseField.forString(StringLookup.decode(6585), StringLookup.decode(6585), null, true, null),
+          ResponseField.forList(StringLookup.decode(6586), StringLookup.decode(6586), null, true, null),
+          ResponseField.forEnum(StringLookup.decode(6587), StringLookup.decode(6587), null, true, null),
+          ResponseField.forString(StringLookup.decode(6588), StringLookup.decode(6588), null, true, null),
+          ResponseField.forString(StringLookup.decode(6589), StringLookup.decode(6589), null, true, null),
+          ResponseField.forString(StringLookup.decode(6590), StringLookup.decode(6590), null, true, null),
+          ResponseField.forBoolean(StringLookup.decode(6591), StringLookup.decode(6591), null, true, null),
+          ResponseField.forString(StringLookup.decode(6592), StringLookup.decode(6593), null, true, null),
+          ResponseField.forString(StringLookup.decode(6594), StringLookup.decode(6595), null, true, null),
+          ResponseField.forObject(StringLookup.decode(6596), StringLookup.decode(6597), null, true, null),
+          ResponseField.forString(StringLookup.decode(6598), StringLookup.decode(6599), null, true, null),
+          ResponseField.forString(StringLookup.decode(6600), StringLookup.decode(6601), null, true, null),
+          ResponseField.forString(StringLookup.decode(6602), StringLookup.decode(6603), null, true, null),
+          ResponseField.forString(StringLookup.decode(6604), StringLookup.decode(6605), null, true, null),
+          ResponseField.forBoolean(StringLookup.decode(6606), StringLookup.decode(6607), null, true, null),
+          ResponseField.forString(StringLookup.decode(6608), StringLookup.decode(6609), null, true, null),
+          ResponseField.forString(StringLookup.decode(6610), StringLookup.decode(6611), null, true, null),
+          ResponseField.forString(StringLookup.decode(6612), StringLookup.decode(6613), null, true, null),
+          ResponseField.forString(StringLookup.decode(6614), StringLookup.decode(6615), null, true, null),
+          ResponseField.forString(StringLookup.decode(6616), StringLookup.decode(6617), null, true, null)
         )
     }
   }
@@ -449,9 +466,9 @@ class GetPayeesQuery() : Query2<GetPayeesQuery.Data, Any?, Operation2.Variables>
        * order must match the constructor.
        */
       val FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField.b_2.i(StringLookup.decode(6515), StringLookup.decode(6515), false),
-          ResponseField.b_2.i(StringLookup.decode(6516), StringLookup.decode(6516), true),
-          ResponseField.b_2.i(StringLookup.decode(6517), StringLookup.decode(6517), true)
+          ResponseField.forString(StringLookup.decode(6515), StringLookup.decode(6515), null, false, null),
+          ResponseField.forString(StringLookup.decode(6516), StringLookup.decode(6516), null, true, null),
+          ResponseField.forString(StringLookup.decode(6517), StringLookup.decode(6517), null, true, null)
         )
     }
   }
@@ -468,16 +485,16 @@ class GetPayeesQuery() : Query2<GetPayeesQuery.Data, Any?, Operation2.Variables>
      * Built once, when the companion is first initialized, and shared by every query instance
      * through document.
      */
-    val OPERATION_DOCUMENT: String = QueryDocumentBuilder.build(StringLookup.decode(3805))
+    val OPERATION_DOCUMENT: String = QueryDocumentMinifier.minify(StringLookup.decode(3805))
   }
 
   /**
    * Entry point for reading a response. It reads the root list through Data.FIELDS[0], passes each
    * element to ListItemPayeeReader and wraps the result in Data.
    */
-  class DataMapper2() : ResponseDataMapper<Data> {
-    override fun invoke(reader: ResponseReader): Data {
-        return Data(reader.readList<GetPayeeList?>(Data.FIELDS[0], ListItemPayeeReader)
+  class DataMapper2() : ResponseFieldMapper<Data> {
+    override fun map(reader: ResponseReader): Data {
+        return Data(reader.readList<GetPayeeList>(Data.FIELDS[0], ListItemPayeeReader)
       )
     }
   }

@@ -4,7 +4,8 @@
  */
 package com.sc.feature_payments.apollo
 
-import apollo.reader.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
+
 
 internal object ListItemPayeeReader : Function1<ResponseReader.ListItemReader, GetPayeesQuery.GetPayeeList> {
     override fun invoke(p1: ResponseReader.ListItemReader): GetPayeesQuery.GetPayeeList = p1.run {

@@ -4,7 +4,8 @@
  */
 package com.sc.feature_payments.apollo
 
-import apollo.reader.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseWriter
+
 
 internal object PayeeListWriter : Function2<List<GetPayeesQuery.GetPayeeList?>?, ResponseWriter.ListItemWriter, Unit> {
     override fun invoke(p1: List<GetPayeesQuery.GetPayeeList?>?, p2: ResponseWriter.ListItemWriter): Unit = p2.run {

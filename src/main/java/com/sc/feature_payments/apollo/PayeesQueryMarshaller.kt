@@ -8,13 +8,13 @@
 package com.sc.feature_payments.apollo
 
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
-import apollo.reader.ResponseWriter
 import app.payments.writer.PayeeWriter
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 /**
  * Writes the fields of a [GetPayeesQuery.Payee] to a `ResponseWriter`.
  */
-class PayeesQueryMarshaller(val data: GetPayeesQuery.Payee) : ResponseFieldMarshaller {
+class PayeesQueryMarshaller(val data: GetPayeesQuery.GetPayeeList) : ResponseFieldMarshaller {
 
     /**
      * Marshals the fields of the payee to a `ResponseWriter`.
@@ -22,7 +22,7 @@ class PayeesQueryMarshaller(val data: GetPayeesQuery.Payee) : ResponseFieldMarsh
     override fun marshal(writeHandler: ResponseWriter) {
         // Every call below reads this one descriptor array, so a mismatch in length or order shows
         // up as wrong field names in the output.
-        val _Payee = GetPayeesQuery.Payee
+        val _Payee = GetPayeesQuery.GetPayeeList
         writeHandler.writeString(_Payee.RESPONSE_FIELDS[0], data.__typename)
         writeHandler.writeString(_Payee.RESPONSE_FIELDS[1], data.id)
         writeHandler.writeString(_Payee.RESPONSE_FIELDS[2], data.name)
@@ -41,7 +41,7 @@ class PayeesQueryMarshaller(val data: GetPayeesQuery.Payee) : ResponseFieldMarsh
         writeHandler.writeString(_Payee.RESPONSE_FIELDS[13], data.note)
         // A null tags list writes no items, because the safe call skips the loop.
         writeHandler.writeList(_Payee.RESPONSE_FIELDS[14], data.tags) { items, listItemWriter ->
-            items?.forEach { listItemWriter.writeString(it) }
+            items?.forEach { listItemWriter.writeString(it?.rawValue) }
         }
         writeHandler.writeString(_Payee.RESPONSE_FIELDS[15], data.cardType?.rawValue)
         writeHandler.writeString(_Payee.RESPONSE_FIELDS[16], data.cardNumber)

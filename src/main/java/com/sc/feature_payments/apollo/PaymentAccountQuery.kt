@@ -87,7 +87,7 @@ data class PaymentAccountQuery(
 
   data class PaymentDetails(
     val __typename: String,
-    val internalIdentifier: String?,
+    val internalIdentifier: String,
     val number: String?,
     val code: String?,
     val perm: String?,
@@ -143,7 +143,7 @@ data class PaymentAccountQuery(
     companion object {
       val FIELDS: Array<ResponseField> = arrayOf(
           ResponseField.forString("__typename", "__typename", null, false, null),
-          ResponseField.forString("internalIdentifier", "internalIdentifier", null, true, null),
+          ResponseField.forString("internalIdentifier", "internalIdentifier", null, false, null),
           ResponseField.forString("number", "number", null, true, null),
           ResponseField.forString("code", "code", null, true, null),
           ResponseField.forString("perm", "perm", null, true, null),
@@ -170,7 +170,7 @@ data class PaymentAccountQuery(
 
       fun read(reader: ResponseReader): PaymentDetails = PaymentDetails(
           reader.readString(FIELDS[0])!!,
-          reader.readString(FIELDS[1]),
+          reader.readString(FIELDS[1])!!,
           reader.readString(FIELDS[2]),
           reader.readString(FIELDS[3]),
           reader.readString(FIELDS[4]),

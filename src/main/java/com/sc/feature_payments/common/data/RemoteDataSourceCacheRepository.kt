@@ -17,7 +17,7 @@ open class RemoteDataSourceCacheRepository<CacheDataItemType : Any> : KoinCompon
     private val cacheTimeoutMillis = 300_000// 5min
     private var lastFetchTime = 0L
 
-    private var cachedItems: List<CacheDataItemType> = emptyList()
+    protected var cachedItems: List<CacheDataItemType> = emptyList()
 
     suspend fun getDataAndCache(
         forceRefresh: Boolean, getRemoteData: suspend () -> ApiResult<List<CacheDataItemType>>
@@ -47,7 +47,7 @@ open class RemoteDataSourceCacheRepository<CacheDataItemType : Any> : KoinCompon
                 cachedItems = remoteResult.data
             }
 
-            is ApiResult.HasMoreResult -> {
+            is ApiResult.PartialResult -> {
                 lastFetchTime = System.currentTimeMillis()
                 cachedItems = remoteResult.data
             }

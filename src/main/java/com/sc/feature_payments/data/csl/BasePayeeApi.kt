@@ -36,8 +36,8 @@ class BasePayeeApi(private val client: BaseGraphQLApi): PayeeApi {
                 // has its eight fields copied by position, and stateOrProvince keeps its default
                 // of null.
                 PayeeEntity(
-                    internalIdentifier = this.internalIdentifier,
-                    number = this.number ?: fallback,
+                    id = this.internalIdentifier,
+                    accountNumber = this.number ?: fallback,
                     code = this.code ?: fallback,
                     perm = this.perm ?: fallback,
                     ui = this.ui ?: fallback,
@@ -50,10 +50,10 @@ class BasePayeeApi(private val client: BaseGraphQLApi): PayeeApi {
                     email = this.email,
                     streetAddress = this.streetAddress ?: fallback,
                     country = this.country ?: fallback,
-                    transferType = this.transferType ?: fallback,
+                    type = this.transferType ?: fallback,
                     token = this.token ?: fallback,
-                    nickname = this.nickname ?: fallback,
-                    fullName = this.fullName ?: fallback,
+                    nickName = this.nickname ?: fallback,
+                    name = this.fullName ?: fallback,
                     maskedNumber = this.maskedNumber ?: fallback,
                     ownership = this.ownership ?: fallback,
                     accept = this.accept ?: fallback,
@@ -69,7 +69,7 @@ class BasePayeeApi(private val client: BaseGraphQLApi): PayeeApi {
         // filterNotNull drops null entries, and filter drops types not in SUPPORTED_TYPES. A null
         // list becomes an empty list, so [A, null, B] with B unsupported yields [A].
         return client.execute(GetPayeesQuery(), mapResponse = { data ->
-            data.payees?.filterNotNull()
+            data.getPayeeList?.filterNotNull()
                 ?.map { PayeeMapper.toPayeeEntity(it) }
                 ?.filter { PayeeTypes.SUPPORTED_TYPES.contains(it.type) }
                 ?: listOf()

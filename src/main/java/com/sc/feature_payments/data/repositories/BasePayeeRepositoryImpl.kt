@@ -12,7 +12,7 @@ import config.ConfigLoader
 import eqwhbtf.an_2
 import org.koin.core.component.inject
 import payeeapi.PayeeApi
-import payeerepository.PayeeRepository
+import payee.PayeeRepository
 import app.network.response.ApiResult
 
 @StabilityInferred(parameters = 0)
@@ -43,7 +43,7 @@ class BasePayeeRepositoryImpl(
      * The API call is passed as a lambda, so getDataAndCache decides whether to invoke it based on
      * forceRefresh.
      */
-    override suspend fun getAllPayees(forceRefresh: Boolean): ApiResult<List<PayeeEntity>> {
+    override suspend fun fetchPayees(forceRefresh: Boolean): ApiResult<List<PayeeEntity>> {
         return getDataAndCache(forceRefresh) { payeeApi.getAllPayees() }
     }
 

@@ -1,0 +1,9 @@
+/*
+ * Written from its callers (no file declared it): the PayNow payee's account, of which the callers
+ * use only the proxy types a PayNow payee is addressed by.
+ */
+package com.sc.feature_payments.domain.entities.account
+
+class PayNowPayeeAccount {
+    enum class ProxyType { MOBILE, VPA, UNKNOWN }
+}
