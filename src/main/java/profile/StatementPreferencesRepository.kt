@@ -10,7 +10,7 @@ import app.network.response.ApiResult
 import com.sc.core_model.entities.StatementPreferenceEntity
 
 interface StatementPreferencesRepository {
- suspend fun fetchStatementKey(): ApiResult<String>?
+ suspend fun fetchStatementKey(): ApiResult<String>
 
  suspend fun updateStatementPreference(statementPreference: SubscriptionRequestEntity): ApiResult<StatementPreferenceEntity>?
 

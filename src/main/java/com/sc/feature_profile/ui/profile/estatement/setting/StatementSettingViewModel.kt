@@ -17,12 +17,12 @@ import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.network.response.ApiResult
-import usecase.StatementSource
+import app.usecase.StatementSourceEpsilon
 
 class StatementSettingViewModel(
     val navigationActions: ProfileInnerNavigationActions,
     val profileUpdater: WealthNavigator,
-    val emailRepository: StatementSource,
+    val emailRepository: StatementSourceEpsilon,
     val dialogController: DialogManager
 ) : ViewModel(), KoinComponent {
     val analytics: StandardAnalytics by inject()
@@ -34,7 +34,7 @@ class StatementSettingViewModel(
         uiState.value = EmailState.Loading
         viewModelScope.launch {
             // A partial result counts as an error, so an email is shown only after a full success.
-            when (val result = emailRepository.repository.getCustomerEmailAddress()) {
+            when (val result = emailRepository.statementRepository.fetchStatementKey()) {
                 is ApiResult.LoadingResult -> uiState.value = EmailState.Loading
                 is ApiResult.SuccessResult -> uiState.value = EmailState.Success(result.data)
                 is ApiResult.ErrorResult,
