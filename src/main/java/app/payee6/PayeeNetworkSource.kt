@@ -1,12 +1,12 @@
 /*
- * Network source whose fetch may throw UnknownNetworkException and may return null.
+ * Network source of the bank list; getBankList may throw UnknownNetworkException.
  */
 package app.payee6
 
 import com.sc.core_network.exception.UnknownNetworkException
-import java.io.Serializable
+import com.sc.feature_payments.domain.entities.Bank
 
 interface PayeeNetworkSource {
     @Throws(UnknownNetworkException::class)
-    suspend fun fetch(): Serializable?
+    suspend fun getBankList(): List<Bank>
 }

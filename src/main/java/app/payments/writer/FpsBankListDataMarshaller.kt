@@ -4,14 +4,15 @@
  */
 package app.payments.writer
 
-import apollo.reader.FragmentMarshaller
 import com.sc.feature_payments.apollo.GetFPSBankListQuery
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 public class FpsBankListDataMarshaller(private val `data`: GetFPSBankListQuery.FpsBank) :
-    FragmentMarshaller {
-  public override fun marshal(writer: q7.p_2) {
-    writer.a(GetFPSBankListQuery.FpsBank.FIELDS[0], data.code)
-    writer.a(GetFPSBankListQuery.FpsBank.FIELDS[1], data.name)
-    writer.a(GetFPSBankListQuery.FpsBank.FIELDS[2], data.shortName)
+    ResponseFieldMarshaller {
+  public override fun marshal(writer: ResponseWriter) {
+    writer.writeString(GetFPSBankListQuery.FpsBank.fields[0], data.code)
+    writer.writeString(GetFPSBankListQuery.FpsBank.fields[1], data.name)
+    writer.writeString(GetFPSBankListQuery.FpsBank.fields[2], data.shortName)
   }
 }

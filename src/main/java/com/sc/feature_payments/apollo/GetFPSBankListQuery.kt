@@ -10,50 +10,70 @@ package com.sc.feature_payments.apollo
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
 import crypto.StringLookup
-import o7.k_2
-import o7.l_2
-import o7.m_2
 import okio.ByteString
-import apollo.reader.g_2
-import apollo.reader.h_2
-import apollo.reader.j_2
-import apollo.reader.p_2
 import app.payments.writer.FpsBankListDataMarshaller
 import java.io.IOException
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-class GetFPSBankListQuery : m_2<GetFPSBankListQuery.Data, GetFPSBankListQuery.Data, k_2.b_2> {
+class GetFPSBankListQuery : Query<GetFPSBankListQuery.Data, GetFPSBankListQuery.Data, Operation.Variables> {
+    override fun parse(source: okio.BufferedSource, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<GetFPSBankListQuery.Data> =
+        com.apollographql.apollo.api.internal.SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
 
-    override fun c(): String = StringLookup.lookup(3043)
+    override fun parse(byteString: okio.ByteString, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<GetFPSBankListQuery.Data> =
+        parse(okio.Buffer().write(byteString), scalarTypeAdapters)
 
-    override fun a(): String = GetFPSBankListQuery.document
+    override fun parse(source: okio.BufferedSource): com.apollographql.apollo.api.Response<GetFPSBankListQuery.Data> =
+        parse(source, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
 
-    override fun name(): l_2 = GetFPSBankListQuery.operationName
+    override fun parse(byteString: okio.ByteString): com.apollographql.apollo.api.Response<GetFPSBankListQuery.Data> =
+        parse(byteString, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+    override fun composeRequestBody(scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): okio.ByteString =
+        com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
+
+    override fun composeRequestBody(): okio.ByteString =
+        com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+
+    override fun operationId(): String = StringLookup.lookup(3043)
+
+    override fun queryDocument(): String = GetFPSBankListQuery.document
+
+    override fun name(): OperationName = GetFPSBankListQuery.operationName
 
     @Throws(IOException::class)
-    override fun b(autoPersistQueries: Boolean, withQueryDocument: Boolean, customScalarEncoders: ScalarTypeAdapters): ByteString {
-        return g_2.a(this, customScalarEncoders, autoPersistQueries, withQueryDocument)
+    override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, customScalarEncoders: ScalarTypeAdapters): ByteString {
+        return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, customScalarEncoders)
     }
 
-    override fun d(): k_2.b_2 = k_2.a_5
+    override fun variables(): Operation.Variables = Operation.EMPTY_VARIABLES
 
     /**
      * Unchecked cast: any k_2.a_2 that is not a Data throws ClassCastException here.
      */
-    override fun e(data: k_2.a_2): Data = data as Data
+    override fun wrapData(data: Data?): Data? = data
 
-    override fun f(): j_2<Data> {
+    override fun responseFieldMapper(): ResponseFieldMapper<Data> {
         // DataParser keeps no state, so a new instance per call changes nothing.
         return DataParser()
     }
 
-    data class Data(val banks: List<FpsBank?>?) : k_2.a_2 {
+    data class Data(val banks: List<FpsBank?>?) : Operation.Data {
 
-        override fun marshaller(): q7.k_2 {
-            return object : q7.k_2 {
-                override fun a(writer: p_2) {
+        override fun marshaller(): ResponseFieldMarshaller {
+            return object : ResponseFieldMarshaller {
+                override fun marshal(writer: ResponseWriter) {
                     // Uses the same fields[0] as the parser. If banks is null, the lambda writes
                     // no items.
-                    writer.g(fields[0], banks) { actualArray, listItemWriter ->
+                    writer.writeList(fields[0], banks) { actualArray, listItemWriter ->
                         actualArray?.let { nonNullActualList ->
                             for (actualObject in nonNullActualList) {
                                 // A null entry gives a null marshaller that is still passed on, so
@@ -61,7 +81,7 @@ class GetFPSBankListQuery : m_2<GetFPSBankListQuery.Data, GetFPSBankListQuery.Da
                                 val marshaller = actualObject?.let {
                                     FpsBankListDataMarshaller(it)
                                 }
-                                listItemWriter.b(marshaller)
+                                listItemWriter.writeObject(marshaller)
                             }
                         }
                     }
@@ -75,8 +95,7 @@ class GetFPSBankListQuery : m_2<GetFPSBankListQuery.Data, GetFPSBankListQuery.Da
              * items are nullable.
              */
             val fields: Array<ResponseField> = arrayOf(
-                ResponseField(
-                    type = ResponseField.Type.LIST,
+                ResponseField.forList(
                     responseName = StringLookup.lookup(39914),
                     fieldName = StringLookup.lookup(39915),
                     arguments = emptyMap(),
@@ -96,9 +115,9 @@ class GetFPSBankListQuery : m_2<GetFPSBankListQuery.Data, GetFPSBankListQuery.Da
              * Order matters: the parser reads index 0 into code, 1 into name and 2 into shortName.
              */
             val fields: Array<ResponseField> = arrayOf(
-                ResponseField.b_2.i(StringLookup.lookup(31101), StringLookup.lookup(31101), false),
-                ResponseField.b_2.i(StringLookup.lookup(31102), StringLookup.lookup(31102), false),
-                ResponseField.b_2.i(StringLookup.lookup(31103), StringLookup.lookup(31103), false)
+                ResponseField.forString(StringLookup.lookup(31101), StringLookup.lookup(31101), null, false, null),
+                ResponseField.forString(StringLookup.lookup(31102), StringLookup.lookup(31102), null, false, null),
+                ResponseField.forString(StringLookup.lookup(31103), StringLookup.lookup(31103), null, false, null)
             )
         }
 
@@ -106,19 +125,19 @@ class GetFPSBankListQuery : m_2<GetFPSBankListQuery.Data, GetFPSBankListQuery.Da
             StringLookup.lookup(31106) + shortName + StringLookup.lookup(31107)
     }
 
-    class DataParser : j_2<Data> {
+    class DataParser : ResponseFieldMapper<Data> {
         /**
          * Each string is forced with !!, so one bank entry missing any of its three fields makes
          * the whole parse throw NullPointerException.
          */
-        override fun a(reader: q7.l_2): Data {
+        override fun map(reader: ResponseReader): Data {
             return Data(
-                banks = reader.g(Data.fields[0]) { listItemReader ->
-                    listItemReader.a { reader ->
-                        return@a FpsBank(
-                            code = reader.f(FpsBank.fields[0])!!,
-                            name = reader.f(FpsBank.fields[1])!!,
-                            shortName = reader.f(FpsBank.fields[2])!!
+                banks = reader.readList(Data.fields[0]) { listItemReader ->
+                    listItemReader.readObject { reader ->
+                        return@readObject FpsBank(
+                            code = reader.readString(FpsBank.fields[0])!!,
+                            name = reader.readString(FpsBank.fields[1])!!,
+                            shortName = reader.readString(FpsBank.fields[2])!!
                         )
                     }
                 }
@@ -130,11 +149,11 @@ class GetFPSBankListQuery : m_2<GetFPSBankListQuery.Data, GetFPSBankListQuery.Da
         /**
          * Evaluated once when the class loads and returned by a() for every instance.
          */
-        val document: String = h_2.a(
+        val document: String = QueryDocumentMinifier.minify(
             StringLookup.lookup(3041)
         )
 
-        val operationName = object : l_2 {
+        val operationName = object : OperationName {
             override fun name() = StringLookup.lookup(31006)
         }
     }

@@ -61,7 +61,7 @@ class SelectPayeeBankViewModel : ViewModel(),KoinComponent {
             // runCatching turns any exception from getBanks into a failed result, so exactly one
             // of the two branches below runs.
             val banksResult=runCatching{
-                bankRepository.repository.getBanks()
+                bankRepository.repo.getBankList()
             }
             if(banksResult.isSuccess){
                 val banks=banksResult.getOrThrow()

@@ -12,8 +12,8 @@ import app.network.response.ApiResult
 class PayeeBankApi(private val baseApi: BaseGraphQLApi) : FpsBankListSource {
     override suspend fun getBankList(): ApiResult<List<GetFPSBankListQuery.FpsBank>> {
         // A response with null banks throws NullPointerException here.
-        return baseApi.executeQuery(apolloQuery = GetFPSBankListQuery()) { resp ->
-            resp.banks!!.toList()
+        return baseApi.execute(query = GetFPSBankListQuery()) { resp ->
+            resp.banks!!.filterNotNull()
         }
     }
 }
