@@ -53,5 +53,8 @@ import java.io.Serializable
                }
        }
 
-       companion object
+       companion object {
+           fun actionAddDalnoToFragmentToAddBillerSelectionFragment(selectionType: SelectionType, selectedItem: SelectionItem?): NavDirections =
+               ActionAddDalnoToFragmentToAddBillerSelectionFragment(selectionType, selectedItem)
+       }
    }

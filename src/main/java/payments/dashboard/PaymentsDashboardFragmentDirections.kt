@@ -7,7 +7,7 @@ package payments.dashboard
 
 import android.os.Bundle
 import com.sc.feature_payments.R
-import app.format2.s_2
+import androidx.navigation.NavDirections
 
 /**
  * The private constructor leaves the class as a namespace for the action classes and the empty
@@ -16,16 +16,14 @@ import app.format2.s_2
 internal class PaymentsDashboardFragmentDirections private constructor() {
   data class ActionPaymentDashboardFragmentToPayeeDetailDialogFragment(
     public val payeeId: String
-  ) : s_2 {
+  ) : NavDirections {
     /**
      * Because actionId is declared in the body, the data-class equals, hashCode and copy ignore
      * it. Every instance has the same value.
      */
-    val actionId: Int = R.id.action_paymentDashboardFragment_to_payeeDetailDialogFragment
+    override val actionId: Int = R.id.action_paymentDashboardFragment_to_payeeDetailDialogFragment
 
-    override fun b(): Int = actionId
-
-    public override fun a(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putString("payeeId", this.payeeId)
       return result
@@ -34,16 +32,14 @@ internal class PaymentsDashboardFragmentDirections private constructor() {
 
   data class ActionPaymentDashboardFragmentToAddDalnoToFragment(
     public val showDoneOnSummary: Boolean = false
-  ) : s_2 {
-    val actionId: Int = R.id.action_paymentDashboardFragment_to_addDalnoToFragment
-
-    override fun b(): Int = actionId
+  ) : NavDirections {
+    override val actionId: Int = R.id.action_paymentDashboardFragment_to_addDalnoToFragment
 
     /**
      * showDoneOnSummary is always written, even at its default of false, so the bundle always
      * holds an explicit value.
      */
-    public override fun a(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putBoolean("showDoneOnSummary", this.showDoneOnSummary)
       return result
@@ -52,17 +48,21 @@ internal class PaymentsDashboardFragmentDirections private constructor() {
 
   data class ActionPaymentDashboardFragmentToAddLocalPayeeFragment(
     public val showDoneOnSummary: Boolean = false
-  ) : s_2 {
-    val actionId: Int = R.id.action_paymentDashboardFragment_to_addLocalPayeeFragment
+  ) : NavDirections {
+    override val actionId: Int = R.id.action_paymentDashboardFragment_to_addLocalPayeeFragment
 
-    override fun b(): Int = actionId
-
-    public override fun a(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putBoolean("showDoneOnSummary", this.showDoneOnSummary)
       return result
     }
   }
 
-  companion object
+  companion object {
+    fun actionToPayeeDetails(payeeId: String): NavDirections = ActionPaymentDashboardFragmentToPayeeDetailDialogFragment(payeeId)
+
+    fun actionToAddDalnoTo(showDoneOnSummary: Boolean = false): NavDirections = ActionPaymentDashboardFragmentToAddDalnoToFragment(showDoneOnSummary)
+
+    fun actionToAddLocalPayee(showDoneOnSummary: Boolean = false): NavDirections = ActionPaymentDashboardFragmentToAddLocalPayeeFragment(showDoneOnSummary)
+  }
 }

@@ -30,5 +30,8 @@ class AddLocalPayeeFragmentDirections {
             }
     }
 
-    companion object
+    companion object {
+        fun actionAddLocalPayeeFragmentToSelectPayeeBankFragment(selectedBank: com.sc.feature_payments.domain.entities.Bank? = null): NavDirections =
+            ActionAddLocalPayeeFragmentToSelectPayeeBankFragment(selectedBank)
+    }
 }

@@ -17,7 +17,7 @@ import com.sc.feature_payments.add_payee.bill.SelectionType
 import com.sc.feature_payments.add_payee.bill.data.SelectionItem
 import com.sc.feature_payments.domain.entities.Bank
 import payments.dashboard.PaymentsDashboardFragmentDirections
-import dispatch.NavigationDispatcher
+import app.navigation.NavigationDispatcher
 import app.payments.nav.AddLocalPayeeFragmentDirections
 import payments.navigation.AddMoneyDeepLink
 import payments.navigation.AlipayTransferDeepLink
@@ -77,15 +77,15 @@ class PaymentsInnerNavigationActions(navigationDispatcher: NavigationDispatcher)
     class PaymentsDashboardActions(navigationActions: PaymentsNavigator) :
         PaymentsNavigation(navigationActions), PaymentsActions {
         override fun goToSCPaySetting() {
-            navigationActions.navigate { navigate(ScPaySettingDeepLink.toNavDirections(context)) }
+            navigationActions.navigate { navigate(ScPaySettingDeepLink.toRequest(context)) }
         }
 
         override fun goToDailyLimitMaintenance() {
-            navigationActions.navigate { navigate(DailyLimitMaintenanceDeepLink.toNavDirections(context)) }
+            navigationActions.navigate { navigate(DailyLimitMaintenanceDeepLink.toRequest(context)) }
         }
 
         override fun goToViewPendingEdda() {
-            navigationActions.navigate { navigate(ViewPendingEddaDeepLink.toNavDirections(context)) }
+            navigationActions.navigate { navigate(ViewPendingEddaDeepLink.toRequest(context)) }
         }
 
         /**
@@ -95,7 +95,7 @@ class PaymentsInnerNavigationActions(navigationDispatcher: NavigationDispatcher)
         override fun goToPayOtherBills(payeeId: String) {
             navigationActions.navigate {
                 navigate(
-                    PayBillDeepLink(payeeId).toNavDirections(context)
+                    PayBillDeepLink(payeeId).toRequest(context)
                 )
             }
         }
@@ -103,13 +103,13 @@ class PaymentsInnerNavigationActions(navigationDispatcher: NavigationDispatcher)
         override fun goToLocalTransfer(payeeId: String) {
             navigationActions.navigate {
                 navigate(
-                    LocalTransferDeepLink(payeeId).toNavDirections(context)
+                    LocalTransferDeepLink(payeeId).toRequest(context)
                 )
             }
         }
 
         override fun goToClickToPay() {
-            navigationActions.navigate { navigate(ClickToPayDeepLink.toNavDirections(context)) }
+            navigationActions.navigate { navigate(ClickToPayDeepLink.toRequest(context)) }
         }
 
         /**
@@ -141,25 +141,25 @@ class PaymentsInnerNavigationActions(navigationDispatcher: NavigationDispatcher)
         }
 
         fun goToSCPayFPS() {
-            navigationActions.navigate { navigate(ScPayDeepLink.toNavDirections(context)) }
+            navigationActions.navigate { navigate(ScPayDeepLink.toRequest(context)) }
         }
 
         fun goToQRCash() {
-            navigationActions.navigate { navigate(QrCashDeepLink.toNavDirections(context)) }
+            navigationActions.navigate { navigate(QrCashDeepLink.toRequest(context)) }
         }
 
         fun goToPaySCCreditCard() {
-            navigationActions.navigate { navigate(PayCreditCardDeepLink.toNavDirections(context)) }
+            navigationActions.navigate { navigate(PayCreditCardDeepLink.toRequest(context)) }
         }
 
         fun topUpAliPayAccount() {
-            navigationActions.navigate { navigate(AlipayTransferDeepLink.toNavDirections(context)) }
+            navigationActions.navigate { navigate(AlipayTransferDeepLink.toRequest(context)) }
         }
 
         fun topUpOctopusAccount() {
             navigationActions.navigate {
                 navigate(
-                    OctopusTransferDeepLink.toNavDirections(
+                    OctopusTransferDeepLink.toRequest(
                         context
                     )
                 )
@@ -171,27 +171,27 @@ class PaymentsInnerNavigationActions(navigationDispatcher: NavigationDispatcher)
          * fresh instance is built on every call.
          */
         fun goToBetweenMyAccountsTransfer() {
-            navigationActions.navigate { navigate(OwnTransferDeepLink().toNavDirections(context)) }
+            navigationActions.navigate { navigate(OwnTransferDeepLink().toRequest(context)) }
         }
 
         fun goToELaisee() {
-            navigationActions.navigate { navigate(ELaiseeDeepLink.toNavDirections(context)) }
+            navigationActions.navigate { navigate(ELaiseeDeepLink.toRequest(context)) }
         }
 
         fun goToAddMoney() {
-            navigationActions.navigate { navigate(AddMoneyDeepLink.toNavDirections(context)) }
+            navigationActions.navigate { navigate(AddMoneyDeepLink.toRequest(context)) }
         }
 
         fun goToInternationalTransfer(payeeId: String) {
             navigationActions.navigate {
                 navigate(
-                    InternationalTransferDeepLink(payeeId).toNavDirections(context)
+                    InternationalTransferDeepLink(payeeId).toRequest(context)
                 )
             }
         }
 
         fun goToScanAndPay() {
-            navigationActions.navigate { navigate(ScanQrDeepLink.toNavDirections(context)) }
+            navigationActions.navigate { navigate(ScanQrDeepLink.toRequest(context)) }
         }
     }
 
