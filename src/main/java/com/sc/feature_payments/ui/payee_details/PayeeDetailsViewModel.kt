@@ -55,7 +55,7 @@ class PayeeDetailsViewModel : ViewModel(), KoinComponent {
             if (payeeId.hasContent()) {
                 payeeEffects.value = PayeeDetailsStatus.Loading
                 // Any ApiResult other than success or error leaves the status at Loading.
-                when (val result = payeeRepository.value.payeeRepository.getPayee(id = payeeId)) {
+                when (val result = payeeRepository.value.payeeRepository.getPayee(payeeId = payeeId)) {
                     is ApiResult.SuccessResult -> {
                         payeeEffects.emit(PayeeDetailsStatus.Success(payee = result.data))
                     }
@@ -81,7 +81,7 @@ class PayeeDetailsViewModel : ViewModel(), KoinComponent {
         viewModelScope.launch {
             // Failures are ignored and leave the current selection unchanged.
             runCatching {
-                val entities = payeeRepository.value.payeeRepository.getAll()
+                val entities = payeeRepository.value.payeeRepository.getPayees()
                 // If no entity has this id, find returns null and the selection is cleared.
                 val payee = entities.find { it.id == payeeId }
                 selectedPayee.value = payee
