@@ -63,10 +63,10 @@ class AddBillerSelectionViewModel : ViewModel(), KoinComponent {
         // escaping the coroutine.
         runCatching {
             when (selectionType) {
-                SelectionType.MERCHANT_TYPE -> dalnoToUseCase.repository.getMerchantTypes()
+                SelectionType.MERCHANT_TYPE -> dalnoToUseCase.repository.fetchMerchantTypes()
                 SelectionType.MERCHANT -> {
                     val merchantType = dalnoToUseCase.merchantType
-                    dalnoToUseCase.repository.getMerchantList(merchantType)
+                    dalnoToUseCase.repository.findMerchantsByType(merchantType!!)
                 }
 
                 // Bill types come from the merchant already held by the use case, with no

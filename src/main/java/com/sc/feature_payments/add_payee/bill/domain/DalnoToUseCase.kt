@@ -10,7 +10,7 @@ import app.dalnoto.DalnoToRepository
 import com.sc.feature_payments.add_payee.bill.data.Merchant
 import com.sc.feature_payments.add_payee.bill.data.MerchantType
 
-class DalnoToUseCase(private val repository: DalnoToRepository) {
+class DalnoToUseCase(val repository: DalnoToRepository) {
     lateinit var merchant: Merchant
     var merchantType: MerchantType? = null
 
