@@ -10,7 +10,7 @@ package com.sc.feature_payments.di
 
 import payee2.PayeeRepositoryHolder
 import payee2.PayeeRepositoryProvider
-import basepayeesource.BasePayeeDataSource
+import payeeapi.PayeeApi as BasePayeeDataSource
 import app.dalnoto.DalnoToRepository
 import merchants.MerchantDataSource
 import app.ui.callbacks.AccountActionListener
@@ -44,10 +44,10 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import com.apollographql.apollo.ApolloClient
 import app.payee6.PayeeNetworkSource
-import payee.PayeeRepository
+import app.payee6.PayeeRepository
 import app.payee6.PayeeSyncUseCase
 import app.payee6.PayeeUseCase
-import payeerepository.BasePayeeRepository
+import payee.PayeeRepository as BasePayeeRepository
 import app.belridor.FpsBankListSource
 import app.belridor.FpsBankDetailSource
 import payments.TransactionsHistoryViewModel
