@@ -11,9 +11,9 @@ import com.sc.feature_payments.add_payee.bill.data.BillType
 import com.sc.feature_payments.add_payee.bill.data.Merchant
 import com.sc.feature_payments.add_payee.bill.data.MerchantType
 import crypto.StringLookup
-import json.JsonObjectWrapper
+import org.json.JSONObject as JsonObjectWrapper
 import auth.login.LoginRemoteDataSource
-import veldalin.toChallengeLevel
+import app.veldalin.toChallengeLevel
 
 class TMXPayeeUseCase(
     private val repository: LoginRemoteDataSource
@@ -35,7 +35,7 @@ class TMXPayeeUseCase(
         json.put(StringLookup.lookup(18553), if (isEFTS) StringLookup.lookup(18551) else StringLookup.lookup(18552))
         val result =
             repository.checkTmx(StringLookup.lookup(18554), StringLookup.lookup(18555), json)
-        return result.toChallengeLevel()
+        return toChallengeLevel(result)
     }
 
     suspend fun checkDalnoToTMX(
@@ -55,6 +55,6 @@ class TMXPayeeUseCase(
         json.put(StringLookup.lookup(18543), customerName)
         val result =
             repository.checkTmx(StringLookup.lookup(18544), StringLookup.lookup(18545), json)
-        return result.toChallengeLevel()
+        return toChallengeLevel(result)
     }
 }
