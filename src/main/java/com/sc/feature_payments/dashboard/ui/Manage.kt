@@ -1,7 +1,7 @@
 /*
  * Builds a scrollable panel of four tappable rows that drive the payments navigator given by the
- * caller. Each row forwards its tap to one PaymentsActions call (back, home, clear back stack,
- * dismiss), so the screen keeps no state and its behaviour depends wholly on that navigator.
+ * caller. Each row forwards its tap to one PaymentsActions call (SC Pay settings, daily limit, Click
+ * to Pay, pending eDDA), so the screen keeps no state and its behaviour depends wholly on that navigator.
  */
 package com.sc.feature_payments.dashboard.ui
 
@@ -51,26 +51,26 @@ fun Manage(dashboardNavigator: PaymentsActions) {
                 position = GroupedListItemPosition.START, {
                     // This positional second argument is the row's tap handler, run only on tap,
                     // never during composition.
-                    dashboardNavigator.navigateBack()
+                    dashboardNavigator.goToSCPaySetting()
                 },
                 label = {
                     Text("Back")
                 }
             )
             GroupedListItem(
-                position = GroupedListItemPosition.DEFAULT, { dashboardNavigator.navigateHome() },
+                position = GroupedListItemPosition.DEFAULT, { dashboardNavigator.goToDailyLimitMaintenance() },
                 label = {
                     Text("Home")
                 },
             )
             GroupedListItem(
-                position = GroupedListItemPosition.DEFAULT, { dashboardNavigator.clearBackStack() },
+                position = GroupedListItemPosition.DEFAULT, { dashboardNavigator.goToClickToPay() },
                 label = {
                     Text("Clear backstack")
                 },
             )
             GroupedListItem(
-                position = GroupedListItemPosition.END, { dashboardNavigator.dismiss() },
+                position = GroupedListItemPosition.END, { dashboardNavigator.goToViewPendingEdda() },
                 label = {
                     Text("Dismiss")
                 },

@@ -6,7 +6,6 @@
 package com.sc.feature_payments.dashboard.ui
 
 import androidx.compose.runtime.MutableState
-import payments.navigation.DefaultActions
 import strings.StringLookup
 import unnamed.OperationAnalyticsID
 
@@ -17,7 +16,7 @@ private class PayBillOptionSelectionHandler(
     override fun invoke(option: String) {
         showPayBillOptionDialog.value = false
         if (option == StringLookup.get(15039)) {
-            DefaultActions.navigateToDefaultDeepLink(dashboardViewModel)
+            dashboardViewModel.goToPayOtherBills()
         } else {
             dashboardViewModel.trackEvent(OperationAnalyticsID.MenuPaymentPayCC.value)
             dashboardViewModel.trackEvent(OperationAnalyticsID.PayBillAndCCPayCC.value)

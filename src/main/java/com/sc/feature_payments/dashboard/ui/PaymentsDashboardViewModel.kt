@@ -57,7 +57,7 @@ class PaymentsDashboardViewModel(
      */
     val navigator
             by lazy {
-        paymentsNavigation.getDashboardActions()
+        paymentsNavigation.dashboardActions
     }
 
     // Private state
@@ -97,41 +97,41 @@ class PaymentsDashboardViewModel(
         analytics.sendPage(analyticsId)
     }
 
-    override fun navigateBack() {
+    override fun goToSCPaySetting() {
         trackEvent(OperationAnalyticsID.SCPayRegistrationSettings.value)
-        navigator.navigateBack()
+        navigator.goToSCPaySetting()
     }
 
-    override fun navigateHome() {
+    override fun goToDailyLimitMaintenance() {
         // Both events are sent in this order before navigation takes place.
         trackEvent(OperationAnalyticsID.DailyLimitStart.value)
         trackEvent(OperationAnalyticsID.DailyLimitMaintenanceSettingCTA.value)
-        navigator.navigateHome()
+        navigator.goToDailyLimitMaintenance()
     }
 
-    override fun dismiss() {
+    override fun goToViewPendingEdda() {
         trackEvent(OperationAnalyticsID.ViewPendingeDDACTA.value)
-        navigator.dismiss()
+        navigator.goToViewPendingEdda()
     }
 
-    override fun clearBackStack() {
+    override fun goToClickToPay() {
         trackEvent(OperationAnalyticsID.MenuPaymentClick2Pay.value)
         trackEvent(OperationAnalyticsID.ClickToPayCTA.value)
-        navigator.clearBackStack()
+        navigator.goToClickToPay()
     }
 
     /**
      * Calls the default deep-link route after sending its two events.
      */
-    override fun navigateToDeepLink(deepLink: String) {
+    override fun goToPayOtherBills(payeeId: String) {
         trackEvent(OperationAnalyticsID.MenuPaymentBills.value)
         trackEvent(OperationAnalyticsID.PayBillAndCCPayBillOtherCC.value)
-        navigator.navigateToDefaultDeepLink()
+        navigator.goToPayOtherBills()
     }
-    override fun navigateToPayee(payeeId: String) {
+    override fun goToLocalTransfer(payeeId: String) {
         trackEvent(OperationAnalyticsID.MenuLocalTransfer.value)
         trackEvent(OperationAnalyticsID.SCPayBankAccountNumber.value)
-        navigator.navigateToDefaultPayee()
+        navigator.goToLocalTransfer()
     }
 
     // Cards / quick actions

@@ -23,7 +23,7 @@ class ScPayDialogOptionHandler(
         showSCPayDialog.value = false
         when (fpsChoice) {
             StringLookup.get(15055) -> {
-                PaymentsActions.DefaultActions.navigateToDefaultPayee(dashboardViewModel)
+                dashboardViewModel.goToLocalTransfer()
             }
 
             StringLookup.get(15054) -> {
