@@ -9,7 +9,7 @@ import com.sc.core_model.enum_.BSOIEndpoint
 import com.sc.core_network.util.BaseBSOIClient
 import com.sc.feature_profile.domain.entities.MarketingPreferenceResponse
 import com.sc.feature_profile.domain.entities.UpdateRequest
-import http.HttpClient
+import okhttp3.OkHttpClient as HttpClient
 import app.domain.fields.MarketingPreferenceMapper
 import app.network.response.ApiResult
 

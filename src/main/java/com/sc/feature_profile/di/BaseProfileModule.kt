@@ -34,11 +34,11 @@ import org.koin.dsl.module
 import app.pdf2.PdfOpener
 import app.allianz.PolicyUseCase
 import app.profile2.ProfileViewModel2
-import profiledata.BsoiRepository
+import app.profile.data.BsoiRepository
 import app.profile.data.ProfileRemoteDataSource
 import profiledata.ProfileRepositoryImpl
 import app.profile.data.StatementPreferenceRepository
-import profiledomain.BsoiRepositoryApi
+import profile.BsoiRepository as BsoiRepositoryApi
 import profiledomain.ProfileRepository
 import profile.StatementPreferencesRepository
 import profileimage.ProfileImageViewModel
