@@ -38,11 +38,11 @@ class ProfileApi(val client: BaseGraphQLApi) : ProfileRemoteDataSource {
     /**
      * Fetches the customer's email address as a plain string.
      */
-    override suspend fun getCustomerEmailAddress(): ApiResult<String> {
+    override suspend fun getNickname(): ApiResult<String> {
 
-        return client.executeQuery(
+        return client.execute(
             query = GetCustomerEmailAddressQuery(),
-            mapper = {
+            mapResponse = {
                 it.customerEmailAddress ?: StringLookup.lookup(41533)
             }
         )
@@ -53,13 +53,13 @@ class ProfileApi(val client: BaseGraphQLApi) : ProfileRemoteDataSource {
      * preferences.
      */
     @NoCoverageGenerated
-    override suspend fun updateSubscriptionPreferences(request: SubscriptionRequestEntity): ApiResult<StatementPreferenceEntity> {
+    override suspend fun getStatementPreference(request: SubscriptionRequestEntity): ApiResult<StatementPreferenceEntity> {
         // accountId is passed through directly. Every other field of the request goes through
         // h_2.a_2.a first, so any new field added to SubscriptionRequestEntity must be wired in
         // here by hand.
         val input = SubscriptionPreferenceInput(
-            paperStatementIndicator = Input.optional(request.paperStatementIndicator),
-            electronicStatementIndicator = Input.optional(request.electronicStatementIndicator),
+            paperStatementEnabled = Input.optional(request.paperStatementIndicator),
+            electronicStatementEnabled = Input.optional(request.electronicStatementIndicator),
             accountId = request.accountId,
             currencyCode = Input.optional(request.currencyCode),
             accountCode = Input.optional(request.accountCode),
@@ -80,9 +80,9 @@ class ProfileApi(val client: BaseGraphQLApi) : ProfileRemoteDataSource {
 
         // The mutation's updateSubscriptionPreferences field is turned into a
         // StatementPreferenceEntity by StatementPreferenceMapper.
-        return client.executeMutation(
+        return client.mutate(
             mutation = UpdateSubscriptionPreferencesMutation(input),
-            mapper = {
+            mapResponse = {
                 StatementPreferenceMapper.toEntity(it.updateSubscriptionPreferences)
             }
         )
@@ -92,11 +92,11 @@ class ProfileApi(val client: BaseGraphQLApi) : ProfileRemoteDataSource {
      * Reads only the statementSubscriptions part of the profile-section query and maps it to
      * StatementSubscriptionInfoEntity.
      */
-    override suspend fun getStatementPreferences(): ApiResult<StatementSubscriptionInfoEntity> {
+    override suspend fun getStatementOptions(): ApiResult<StatementSubscriptionInfoEntity> {
 
-        return client.executeQuery(
+        return client.execute(
             query = GetProfileSectionQuery(),
-            mapper = { StatementSubscriptionMapper.toEntity(it.statementSubscriptions) }
+            mapResponse = { StatementSubscriptionMapper.toEntity(it.statementSubscriptions) }
         )
 
     }
@@ -105,10 +105,10 @@ class ProfileApi(val client: BaseGraphQLApi) : ProfileRemoteDataSource {
      * The input is sent unchanged. The mapper walks personalizeAccountNickName, then account, then
      * nickNameFields, and builds the entity positionally with accountNumber first and name second.
      */
-    override suspend fun personalizeAccountNickName(input: com.sc.core_network.apollo.type.UpdateNickNameInput): ApiResult<com.sc.core_model.entities.AccountNickNameEntity> {
-        return client.executeMutation(
+    override suspend fun updateNickname(input: com.sc.core_network.apollo.type.UpdateNickNameInput): ApiResult<com.sc.core_model.entities.AccountNickNameEntity> {
+        return client.mutate(
             mutation = UpdateAccountNickNameMutation(input),
-            mapper = {
+            mapResponse = {
                 com.sc.core_model.entities.AccountNickNameEntity(
                     it.personalizeAccountNickName.account.nickNameFields.accountNumber,
                     it.personalizeAccountNickName.account.nickNameFields.name
@@ -122,12 +122,12 @@ class ProfileApi(val client: BaseGraphQLApi) : ProfileRemoteDataSource {
      * The paperless flag is the only argument of the mutation.
      */
     @NoCoverageGenerated
-    override suspend fun customerShowAllianzStatusUpdate(paperless: Boolean): ApiResult<Boolean> {
+    override suspend fun updatePaperless(flag: Boolean): ApiResult<Boolean> {
 
         // The mapper returns the response's customerShowAllianzStatusUpdate value unchanged.
-        return client.executeMutation(
-            mutation = CustomerShowAllianzStatusUpdateMutation(paperless),
-            mapper = {
+        return client.mutate(
+            mutation = CustomerShowAllianzStatusUpdateMutation(flag),
+            mapResponse = {
                 it.customerShowAllianzStatusUpdate
             }
         )
@@ -137,11 +137,11 @@ class ProfileApi(val client: BaseGraphQLApi) : ProfileRemoteDataSource {
      * The nickname is passed as is. The result is the customerProfileNickNameUpdate value from the
      * response, with no mapping applied.
      */
-    override suspend fun customerProfileNickNameUpdate(nickname: String): ApiResult<Boolean> {
+    override suspend fun isNicknameAvailable(nickName: String): ApiResult<Boolean> {
 
-        return client.executeMutation(
-            mutation = CustomerProfileNickNameUpdateMutation(nickname),
-            mapper = {
+        return client.mutate(
+            mutation = CustomerProfileNickNameUpdateMutation(nickName),
+            mapResponse = {
                 it.customerProfileNickNameUpdate
             }
         )
