@@ -17,13 +17,13 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.database.CursorColumns;
-import app.database.CursorUtils;
+import androidx.room.util.DBUtil;
 
 import com.google.gson.internal.$Gson$Types;
 import com.alnonia.mss.sdk.db.entity.Journey;
 import com.alnonia.mss.sdk.model.Question;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -65,8 +65,8 @@ public final class JourneyRoomDao implements JourneyDao {
     @Override
     public final Object insertAll(final List<Journey> journeyList,
             Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.b(
-            this.database, (Callable) (new Callable() {
+        return CoroutinesRoom.execute(
+            this.database, true, (Callable) (new Callable() {
                 public Unit call() {
                     // The transaction makes the list all or nothing: if inserting any entry
                     // throws, setTransactionSuccessful is skipped and endTransaction rolls back
@@ -89,8 +89,8 @@ public final class JourneyRoomDao implements JourneyDao {
 
     @Override
     public final Object deleteAll(Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.b(
-            this.database, (Callable) (new Callable() {
+        return CoroutinesRoom.execute(
+            this.database, true, (Callable) (new Callable() {
                 public Unit call() {
                     // Acquired before the transaction and released in the finally after
                     // endTransaction, so the shared statement is given back even when the delete
@@ -114,10 +114,10 @@ public final class JourneyRoomDao implements JourneyDao {
     }
 
     @Override
-    public final Object findByFunctionCode(String functionCode,
+    public final Object getJourney(String functionCode,
             Continuation<? super Journey> continuation) {
         final RoomSQLiteQuery query = RoomSQLiteQuery
-            .d(1, "SELECT * FROM jo WHERE functionCode = ?");
+            .acquire("SELECT * FROM jo WHERE functionCode = ?", 1);
 
         // A null code is bound as SQL NULL; since functionCode = NULL is never true in SQL, no row
         // matches and the result is null.
@@ -128,12 +128,12 @@ public final class JourneyRoomDao implements JourneyDao {
         }
 
         CancellationSignal cancellationSignal = new CancellationSignal();
-        return CoroutinesRoom.a(this.database, cancellationSignal, (Callable) (new Callable() {
+        return CoroutinesRoom.execute(this.database, false, cancellationSignal, (Callable) (new Callable() {
             public Journey call() {
                 Journey journey = null;
                 String questionJson = null;
 
-                Cursor cursor = CursorUtils.query(JourneyRoomDao.this.database, query);
+                Cursor cursor = DBUtil.query(JourneyRoomDao.this.database, query, false, null);
 
                 try {
                     // Columns are found by name, so the reads below do not depend on the column
@@ -167,7 +167,7 @@ public final class JourneyRoomDao implements JourneyDao {
                         // one.
                         try {
                             questionList = (List) QuestionJsonMapper.gson.fromJson(questionJson,
-                                $Gson$Types.i(List.class, Question.class));
+                                $Gson$Types.newParameterizedTypeWithOwner(null, List.class, Question.class));
                         } catch (Exception e) {
                             questionList = EmptyList.INSTANCE;
                         }

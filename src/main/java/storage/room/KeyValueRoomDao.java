@@ -16,11 +16,11 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.database.CursorColumns;
-import app.database.CursorUtils;
+import androidx.room.util.DBUtil;
 
 import config.ConfigEntity;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.concurrent.Callable;
 
@@ -65,8 +65,8 @@ public final class KeyValueRoomDao implements ConfigDao {
         final ConfigEntity configEntity,
         Continuation<? super Unit> continuation
     ) {
-        return CoroutinesRoom.b(
-            this.database, (Callable) (new Callable() {
+        return CoroutinesRoom.execute(
+            this.database, true, (Callable) (new Callable() {
                 public Unit call() {
                     KeyValueRoomDao.this.database.beginTransaction();
 
@@ -98,8 +98,8 @@ public final class KeyValueRoomDao implements ConfigDao {
 
     @Override
     public final Object deleteAll(Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.b(
-            this.database, (Callable) (new Callable() {
+        return CoroutinesRoom.execute(
+            this.database, true, (Callable) (new Callable() {
                 public Unit call() {
                     // Released only after endTransaction, in the same finally, so it goes back for
                     // reuse however the delete ends.
@@ -122,16 +122,16 @@ public final class KeyValueRoomDao implements ConfigDao {
     }
 
     @Override
-    public final Object findByKey(String key,
+    public final Object getConfig(String key,
             Continuation<? super ConfigEntity> continuation) {
-        final RoomSQLiteQuery query = RoomSQLiteQuery.d(1, "SELECT * FROM m_c WHERE k = ?");
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM m_c WHERE k = ?", 1);
         query.bindString(1, key);
         CancellationSignal cancellationSignal = new CancellationSignal();
-        return CoroutinesRoom.a(this.database, cancellationSignal, (Callable) (new Callable() {
+        return CoroutinesRoom.execute(this.database, false, cancellationSignal, (Callable) (new Callable() {
             public ConfigEntity call() {
                 String value = null;
                 ConfigEntity entry = null;
-                Cursor cursor = CursorUtils.query(KeyValueRoomDao.this.database, query);
+                Cursor cursor = DBUtil.query(KeyValueRoomDao.this.database, query, false, null);
 
                 try {
                     // Looked up by name, so the reads below match the "k" and "v" columns whatever

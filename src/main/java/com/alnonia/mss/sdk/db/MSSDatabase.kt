@@ -9,11 +9,11 @@ import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import com.alnonia.mss.sdk.db.entity.Journey
-import storage.entity.ConfigEntity2
+import config.ConfigEntity
 import storage.room.ConfigDao
 import storage.room.JourneyDao
 
-@Database(entities = [ConfigEntity2::class, Journey::class], version = 3)
+@Database(entities = [ConfigEntity::class, Journey::class], version = 3)
 abstract class MSSDatabase: RoomDatabase() {
     abstract fun getJourneyDao(): JourneyDao
     abstract fun getConfigDao(): ConfigDao

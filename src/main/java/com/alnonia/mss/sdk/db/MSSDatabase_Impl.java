@@ -3,7 +3,7 @@
  * jo. createOpenHelper supplies a delegate for schema version 3 that creates, drops and validates
  * both tables, and Room calls that delegate while it opens the database. createInvalidationTracker
  * registers the same two table names, so observers are told about writes to them. The DAO getters
- * each build one ConfigDao_Impl or JourneyDao_Impl per database instance on first use, and
+ * each build one KeyValueRoomDao or JourneyRoomDao per database instance on first use, and
  * getRequiredTypeConverters reports that neither DAO needs type converters.
  */
 package com.alnonia.mss.sdk.db;
@@ -13,14 +13,15 @@ import android.content.Context;
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
+import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import storage.room.ConfigDao;
-import dao.ConfigDao_Impl;
+import storage.room.KeyValueRoomDao;
 import storage.room.JourneyDao;
-import dao.JourneyDao_Impl;
+import storage.room.JourneyRoomDao;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -33,8 +34,8 @@ public final class MSSDatabase_Impl extends MSSDatabase {
      * Volatile, so a DAO assigned inside a getter's synchronized block is visible to threads that
      * read it on the lock-free fast path.
      */
-    public volatile JourneyDao_Impl journeyDao;
-    public volatile ConfigDao_Impl configDao;
+    public volatile JourneyRoomDao journeyDao;
+    public volatile KeyValueRoomDao configDao;
 
     @Override
     public final InvalidationTracker createInvalidationTracker() {
@@ -72,43 +73,43 @@ public final class MSSDatabase_Impl extends MSSDatabase {
                 // created.
                 db.execSQL("DROP TABLE IF EXISTS `m_c`");
                 db.execSQL("DROP TABLE IF EXISTS `jo`");
-                final List callbacks = MSSDatabase_Impl.this.g;
+                final List callbacks = MSSDatabase_Impl.this.mCallbacks;
                 if (callbacks != null) {
                     for (int i = 0, n = callbacks.size(); i < n; ++i) {
-                        MSSDatabase_Impl.this.g.get(i).getClass();
+                        MSSDatabase_Impl.this.mCallbacks.get(i).getClass();
                     }
                 }
             }
 
             @Override
             public void onCreate(final SupportSQLiteDatabase db) {
-                final List callbacks = MSSDatabase_Impl.this.g;
+                final List callbacks = MSSDatabase_Impl.this.mCallbacks;
                 if (callbacks != null) {
                     for (int i = 0, n = callbacks.size(); i < n; ++i) {
-                        MSSDatabase_Impl.this.g.get(i).getClass();
+                        MSSDatabase_Impl.this.mCallbacks.get(i).getClass();
                     }
                 }
             }
 
             @Override
             public void onOpen(final SupportSQLiteDatabase db) {
-                MSSDatabase_Impl.this.a = db;
-                MSSDatabase_Impl.this.m(db);
-                final List callbacks = MSSDatabase_Impl.this.g;
+                MSSDatabase_Impl.this.mDatabase = db;
+                MSSDatabase_Impl.this.internalInitInvalidationTracker(db);
+                final List callbacks = MSSDatabase_Impl.this.mCallbacks;
                 if (callbacks != null) {
                     for (int i = 0, n = callbacks.size(); i < n; ++i) {
-                        MSSDatabase_Impl.this.g.get(i).getClass();
+                        MSSDatabase_Impl.this.mCallbacks.get(i).getClass();
                     }
                 }
             }
 
             @Override
-            public void e() {
+            public void onPostMigrate(final SupportSQLiteDatabase db) {
             }
 
             @Override
             public void onPreMigrate(final SupportSQLiteDatabase db) {
-                x4.b_2.a(db);
+                DBUtil.dropFtsSyncTriggers(db);
             }
 
             @Override
@@ -117,8 +118,8 @@ public final class MSSDatabase_Impl extends MSSDatabase {
                 // finds on disk, so any difference in columns, types or nullability fails
                 // validation.
                 final HashMap _columnsMSSConfigEntity = new HashMap(2);
-                _columnsMSSConfigEntity.put("k", new TableInfo.Column(1, "k", "TEXT", null, true, 1));
-                _columnsMSSConfigEntity.put("v", new TableInfo.Column(0, "v", "TEXT", null, true, 1));
+                _columnsMSSConfigEntity.put("k", new TableInfo.Column("k", "TEXT", true, 1, null, 1));
+                _columnsMSSConfigEntity.put("v", new TableInfo.Column("v", "TEXT", true, 0, null, 1));
                 final HashSet _foreignKeysMSSConfigEntity = new HashSet(0);
                 final HashSet _indicesMSSConfigEntity = new HashSet(0);
                 final TableInfo _infoMSSConfigEntity = new TableInfo("m_c", _columnsMSSConfigEntity, _foreignKeysMSSConfigEntity, _indicesMSSConfigEntity);
@@ -129,11 +130,11 @@ public final class MSSDatabase_Impl extends MSSDatabase {
                     return new RoomOpenHelper.ValidationResult(false, "m_c(com.alnonia.mss.sdk.db.entity.MSSConfigEntity).\n Expected:\n" + _infoMSSConfigEntity + "\n" + " Found:\n" + _existingMSSConfigEntity);
                 } else {
                     final HashMap _columnsJourney = new HashMap(5);
-                    _columnsJourney.put("_id", new TableInfo.Column(1, "_id", "INTEGER", null, true, 1));
-                    _columnsJourney.put("functionCode", new TableInfo.Column(0, "functionCode", "TEXT", null, true, 1));
-                    _columnsJourney.put("journeyId", new TableInfo.Column(0, "journeyId", "INTEGER", null, true, 1));
-                    _columnsJourney.put("doesPopEmotionalRating", new TableInfo.Column(0, "doesPopEmotionalRating", "INTEGER", null, true, 1));
-                    _columnsJourney.put("questionList", new TableInfo.Column(0, "questionList", "TEXT", null, true, 1));
+                    _columnsJourney.put("_id", new TableInfo.Column("_id", "INTEGER", true, 1, null, 1));
+                    _columnsJourney.put("functionCode", new TableInfo.Column("functionCode", "TEXT", true, 0, null, 1));
+                    _columnsJourney.put("journeyId", new TableInfo.Column("journeyId", "INTEGER", true, 0, null, 1));
+                    _columnsJourney.put("doesPopEmotionalRating", new TableInfo.Column("doesPopEmotionalRating", "INTEGER", true, 0, null, 1));
+                    _columnsJourney.put("questionList", new TableInfo.Column("questionList", "TEXT", true, 0, null, 1));
                     final HashSet _foreignKeysJourney = new HashSet(0);
                     final HashSet _indicesJourney = new HashSet(0);
                     final TableInfo _infoJourney = new TableInfo("jo", _columnsJourney, _foreignKeysJourney, _indicesJourney);
@@ -148,12 +149,25 @@ public final class MSSDatabase_Impl extends MSSDatabase {
                 }
             }
         }, "207686c3dfa9953742b52a0641c94ae5", "395296c51ea2f8efd480295dbb1ebb6f");
-        final Context context = config.a;
-        final String name = config.b;
-        SupportSQLiteOpenHelper.Configuration configuration = new SupportSQLiteOpenHelper.Configuration(context, name, _openCallback);
+        final Context context = config.context;
+        final String name = config.name;
+        SupportSQLiteOpenHelper.Configuration configuration = new SupportSQLiteOpenHelper.Configuration(context, name, _openCallback, false, false);
         // The context and name taken from config, together with the callback above, form the
         // configuration; the helper created from it opens the database and drives the delegate.
-        return config.c.create(configuration);
+        return config.sqliteOpenHelperFactory.create(configuration);
+    }
+
+    @Override
+    public void clearAllTables() {
+        final SupportSQLiteDatabase db = getOpenHelper().getWritableDatabase();
+        beginTransaction();
+        try {
+            db.execSQL("DELETE FROM `m_c`");
+            db.execSQL("DELETE FROM `jo`");
+            setTransactionSuccessful();
+        } finally {
+            endTransaction();
+        }
     }
 
     @Override
@@ -176,7 +190,7 @@ public final class MSSDatabase_Impl extends MSSDatabase {
                 // this one waited; without this check two instances could be built and one of them
                 // overwritten.
                 if (configDao == null) {
-                    configDao = new ConfigDao_Impl(this);
+                    configDao = new KeyValueRoomDao(this);
                 }
                 return configDao;
             }
@@ -185,14 +199,14 @@ public final class MSSDatabase_Impl extends MSSDatabase {
 
     @Override
     public JourneyDao getJourneyDao() {
-        // Uses the same double-checked pattern as getConfigDao, which yields one JourneyDao_Impl
+        // Uses the same double-checked pattern as getConfigDao, which yields one JourneyRoomDao
         // per database instance.
         if (journeyDao != null) {
             return journeyDao;
         } else {
             synchronized (this) {
                 if (journeyDao == null) {
-                    journeyDao = new JourneyDao_Impl(this);
+                    journeyDao = new JourneyRoomDao(this);
                 }
                 return journeyDao;
             }

@@ -9,13 +9,13 @@ package com.alnonia.mss.sdk.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
-import survey.parse
+import app.survey.parse
 
 data class Question(
     @SerializedName("questionId") val questionId: Int,
     @SerializedName("description") val description: String,
     @SerializedName("question") val question: String,
-    @SerializedName("questionType") val questionType: com.alnonia.mss.sdk.model.Question?,
+    @SerializedName("questionType") val questionType: app.survey.Question2?,
     @SerializedName("title") val title: String,
     @SerializedName("topicList") val topicList: List<String>
 ) : Parcelable {

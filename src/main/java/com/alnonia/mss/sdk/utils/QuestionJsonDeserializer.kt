@@ -1,17 +1,19 @@
 /*
- * Builds a Question2 by passing parse the value of h() on the argument, or an empty string when
+ * Builds a Question2 by passing parse the string value of the argument, or an empty string when
  * the argument is null.
  */
 package com.alnonia.mss.sdk.utils
 
 import app.survey.Question2
-import survey.parse
-import sj.l_2
-import sj.m_2
+import app.survey.parse
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
+import java.lang.reflect.Type
 
-class QuestionJsonDeserializer : l_2<Question2> {
-    override fun a(json: m_2?): Question2 {
-        val json = json?.h() ?: ""
+class QuestionJsonDeserializer : JsonDeserializer<Question2> {
+    override fun deserialize(json: JsonElement?, typeOfT: Type?, context: JsonDeserializationContext?): Question2? {
+        val json = json?.asString ?: ""
         return parse(json)
     }
 }
