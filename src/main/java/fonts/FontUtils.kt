@@ -26,14 +26,14 @@ fun createTypeface(context: Context, style: Int): Typeface? {
     return Typeface.createFromAsset(context.assets, fontPath)
 }
 
-fun <T : TextView> Activity.findAndStyleTextView(resId: Int, style: Int): T {
-    return findViewById<T>(resId).apply {
+fun findAndStyleTextView(activity: Activity, resId: Int, style: Int): TextView {
+    return activity.findViewById<TextView>(resId)!!.apply {
         typeface = createTypeface(context, style)
     }
 }
 
 fun View.findAndStyleView(resId: Int): TextView {
-    return findViewById<TextView>(resId).apply {
+    return findViewById<TextView>(resId)!!.apply {
         // NORMAL falls to the else branch, so this always applies the medium font.
         typeface = createTypeface(context, Typeface.NORMAL)
     }
@@ -41,8 +41,8 @@ fun View.findAndStyleView(resId: Int): TextView {
 
 // Applies the SDK's current locale as default and returns resources configured for it
 fun Context.localizedResources(): Resources {
-    val lang: String = SCMSSClient.currentLocaleTag.language
-    val locale = Locale(lang, SCMSSClient.currentLocaleTag.country)
+    val lang: String = SCMSSClient.language.language
+    val locale = Locale(lang, SCMSSClient.language.country)
     // Changes the process-wide default locale, not just this context's configuration below.
     Locale.setDefault(locale)
     val resources: Resources = resources

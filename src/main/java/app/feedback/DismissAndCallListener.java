@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDialog;
 
-import fd0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DismissAndCallListener implements View.OnClickListener {
 
@@ -33,12 +33,12 @@ public final class DismissAndCallListener implements View.OnClickListener {
             AppCompatDialog dialog = this.dialog;
             ListPickerConfig this$0 = this.owner;
             Activity context = this.context;
-            o_2.f(dialog, "$dialog");
-            o_2.f(this$0, "this$0");
-            o_2.f(context, "$context");
+            Intrinsics.checkNotNullParameter(dialog, "$dialog");
+            Intrinsics.checkNotNullParameter(this$0, "this$0");
+            Intrinsics.checkNotNullParameter(context, "$context");
             // The dialog is dismissed before onClose is invoked, so onClose always runs after
             // dismissal, and the dialog stays closed even if onClose throws.
             dialog.dismiss();
-            this$0.onClose.invoke(context);
+            this$0.getOnClose().invoke(context);
     }
 }

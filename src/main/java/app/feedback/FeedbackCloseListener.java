@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.alnonia.mss.sdk.FeedbackActivity;
 
-import fd0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FeedbackCloseListener implements View.OnClickListener {
 
@@ -22,7 +22,7 @@ public final class FeedbackCloseListener implements View.OnClickListener {
     public final void onClick(final View v) {
         FeedbackActivity this$0 = (FeedbackActivity) feedbackActivity;
         int i = FeedbackActivity.DEFAULT_ZERO;
-        o_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.finish();
     }
 }

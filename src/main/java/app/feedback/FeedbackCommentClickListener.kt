@@ -12,23 +12,22 @@ import com.alnonia.mss.sdk.SCMSSClient
 import com.alnonia.mss.sdk.TopicContainer
 import com.alnonia.mss.sdk.db.entity.Journey
 import com.alnonia.mss.sdk.model.Question
-import kotlin.jvm.internal.Ref
 
 /**
- * The topic container sits in a mutable Ref holder and is read at click time, so a container
- * assigned after this listener was built is still used.
+ * The topic container is the one FeedbackActivity built before this listener; its selection is
+ * read at click time.
  */
 class FeedbackCommentClickListener(private val activity: FeedbackActivity,
-                                   private val topicContainer: Ref.ObjectRef<TopicContainer?>,
+                                   private val topicContainer: TopicContainer?,
                                    private val commentInput: EditText, private val journey: Journey,
                                    private val question: Question) : View.OnClickListener {
     override fun onClick(view: View) {
         val client = SCMSSClient
         // Selected items "A" with the comment "Great" give "A_Great". If there is no container,
         // the text is "_Great". A question with no type sends an empty key.
-        client.submitFeedback(
+        client.submit(
             activity,
-            "${topicContainer.element?.getSelectedItems() ?: ""}_${commentInput.text}",
+            "${topicContainer?.getSelectedItems() ?: ""}_${commentInput.text}",
             journey.journeyId,
             question.questionId,
             question.questionType?.key ?: ""

@@ -4,7 +4,7 @@
  */
 package app.feedback;
 
-import fd0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function1;
 
@@ -22,7 +22,7 @@ public final class KeyboardHiddenRunnable implements Runnable {
     public final void run() {
         Function1 callback = this.callback;
 
-        o_2.f(callback, "$callback");
+        Intrinsics.checkNotNullParameter(callback, "$callback");
         callback.invoke(false);
     }
 

@@ -1,7 +1,7 @@
 /*
  * Detects soft-keyboard transitions on every global layout pass by comparing the window's visible
  * frame with the root view height, and reports them through a Function1 callback on the UI thread.
- * The keyboardVisible flag on the shared QuickActionItem holds the last reported state. It changes
+ * The keyboardVisible flag on the shared feedback.KeyboardVisibilityListener holds the last reported state. It changes
  * only on a transition, so the callback fires once per change and not on every layout pass.
  */
 package app.feedback;
@@ -10,18 +10,18 @@ import android.app.Activity;
 import android.graphics.Rect;
 import android.view.ViewTreeObserver;
 
-import fd0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function1;
 
 public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
-    public final QuickActionItem state;
+    public final feedback.KeyboardVisibilityListener state;
     public final Activity activity;
     public final Function1 callback;
 
     public KeyboardVisibilityListener(
-            final QuickActionItem state,
+            final feedback.KeyboardVisibilityListener state,
             final Activity activity,
             final Function1 callback
     ) {
@@ -32,13 +32,13 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
 
     @Override
     public final void onGlobalLayout() {
-        QuickActionItem state = this.state;
+        feedback.KeyboardVisibilityListener state = this.state;
         Activity activity = this.activity;
         Function1 callback = this.callback;
 
-        o_2.f(state, "this$0");
-        o_2.f(activity, "$activity");
-        o_2.f(callback, "$callback");
+        Intrinsics.checkNotNullParameter(state, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "$activity");
+        Intrinsics.checkNotNullParameter(callback, "$callback");
 
         Rect r = new Rect();
         state.view.getWindowVisibleDisplayFrame(r);

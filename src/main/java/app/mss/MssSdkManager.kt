@@ -38,7 +38,7 @@ class MssSdkManager(
 
     @NoCoverageGenerated
     override fun launchReview(context: FragmentActivity, config: String) {
-        SCMSSClient.launch(
+        SCMSSClient.showRatingDialog(
             context, config,
             when (configService.versionName.uppercase(Locale.ROOT)) {
                 Language.EN.name -> LocaleTag.EnglishLocale
@@ -51,26 +51,26 @@ class MssSdkManager(
     override fun dismissReview() {
         // Each reference is dismissed or finished only if still set, then cleared, so repeated
         // calls do nothing.
-        val dialogHolder = SCMSSClient.dialogHolder.value
-        dialogHolder.dialogReference?.get()?.dismiss()
-        dialogHolder.dialogReference = null
-        SCMSSClient.activityReference?.get()?.finish()
-        SCMSSClient.activityReference = null
+        val dialogHolder = SCMSSClient.ratingDialogWrapper.value
+        dialogHolder.dialogRef?.get()?.dismiss()
+        dialogHolder.dialogRef = null
+        SCMSSClient.activityRef?.get()?.finish()
+        SCMSSClient.activityRef = null
     }
 
     override fun initialize() {
         // Normalised below: "api" becomes "/api", while "/api" is kept unchanged.
         val baseUrl = configService.primaryUrl.prefixPath
-        val storeIdentifier = appManager.title
+        val storeIdentifier = appManager.getTitle()
         val customHeaders = mapOf("country" to "HK", "X-Tenant" to "MBNK-MSS")
-        val debugMode = buildConfigUtils.isEmulator
+        val debugMode = buildConfigUtils.isEmulator()
 
         // The API prefix path always has to start with a slash
         SCMSSClient.apiPathPrefix = if (!baseUrl.startsWith("/")) "/$baseUrl" else baseUrl
-        SCMSSClient.storeIdentifier = storeIdentifier
+        SCMSSClient.identifier = storeIdentifier
         // Every initialize call clears customerId and forces mock mode off and custom SDK on.
         SCMSSClient.customerId = null
-        SCMSSClient.debugMode = debugMode
+        SCMSSClient.debug = debugMode
         SCMSSClient.mockMode = false
         SCMSSClient.customSdk = true
         if (customHeaders.isNotEmpty()) {

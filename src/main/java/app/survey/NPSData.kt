@@ -5,7 +5,7 @@ package app.survey
 
 import com.google.gson.annotations.SerializedName
 
-data class NPSData<T>(
+data class NpsData<T>(
     @SerializedName("attributes")
     val attributes: T,
 )

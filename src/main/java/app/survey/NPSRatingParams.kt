@@ -11,7 +11,7 @@ import com.google.gson.annotations.SerializedName
  * The full constructor is private, so callers cannot set osVersion, deviceInfo or platform through
  * it.
  */
-data class NPSRatingParams private constructor(
+data class NpsRatingParams private constructor(
     @SerializedName("journeyId") val journeyId: Int?,
     @SerializedName("answer") val answer: String,
     @SerializedName("questionType") val questionType: String,

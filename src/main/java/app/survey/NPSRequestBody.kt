@@ -1,11 +1,11 @@
 /*
- * Nests NPSData under "data", giving {"data":{"attributes":...}} for the request.
+ * Nests NpsData under "data", giving {"data":{"attributes":...}} for the request.
  */
 package app.survey
 
 import com.google.gson.annotations.SerializedName
 
-data class NPSRequestBody<T>(
+data class NpsRequestBody<T>(
     @SerializedName("data")
-    val data: NPSData<T>
+    val data: NpsData<T>
 )

@@ -4,7 +4,7 @@
  */
 package script.request
 
-import app.api.ApiResponse
+import api.ApiResponse
 import app.survey.NpsData
 import app.survey.NpsRatingParams
 import com.alnonia.mss.sdk.base.Cell
@@ -12,7 +12,7 @@ import com.alnonia.mss.sdk.base.Cell
 /**
  * A [Cell] that carries a map of request headers.
  */
-class HeaderedScriptRequest(
+internal class HeaderedScriptRequest(
     headers: LinkedHashMap<String, String>
 ) : Cell<NpsRatingParams, ApiResponse<NpsData<Any>>>() {
     val headers: Map<String, String> = headers

@@ -25,7 +25,7 @@ import app.feedback.NpsEmojiResources
 import app.feedback.ScrollToBottomRunnable
 import app.survey.Question2.CheckboxQuestion
 import app.survey.Question2.TextQuestion
-import survey.createQuestion
+import app.survey.createQuestion
 import com.alnonia.mss.sdk.db.entity.Journey
 import com.alnonia.mss.sdk.model.Question
 import fonts.findAndStyleTextView
@@ -39,7 +39,7 @@ class FeedbackActivity : ComponentActivity() {
         // This is set before the intent is checked, so an activity that finishes at once is still
         // registered; the weak reference lets it be garbage collected after that.
         SCMSSClient.activityRef = WeakReference(this)
-        val localizedResources = localizedResources(this)
+        val localizedResources = localizedResources()
         setContentView(R.layout.nps_feedback)
         val bean = intent.getParcelableExtra<Journey>("bean")
         val selectId = intent.getIntExtra("selectId", -1)
@@ -49,17 +49,17 @@ class FeedbackActivity : ComponentActivity() {
             finish()
             return
         }
-        findViewById<ImageView>(R.id.ivClose).setOnClickListener(FeedbackCloseListener(this))
+        findViewById<ImageView>(R.id.ivClose)!!.setOnClickListener(FeedbackCloseListener(this))
         val mTvTitle =
             findAndStyleTextView(this, R.id.tvTitle, DEFAULT_ZERO)
-        val icon = findViewById<ImageView>(R.id.ivEmoji)
+        val icon = findViewById<ImageView>(R.id.ivEmoji)!!
         val tvDes =
             findAndStyleTextView(this, R.id.tvDes, DEFAULT_ZERO)
         val mTvQuestion = findAndStyleTextView(this, R.id.tvQuestion, 2)
         val tvTopicTitle = findAndStyleTextView(
             this, R.id.tvTopicTitle, DEFAULT_ZERO
         )
-        val glTopic = findViewById<GridLayout>(R.id.glTopic)
+        val glTopic = findViewById<GridLayout>(R.id.glTopic)!!
         val tvLeaveTitle =
             findAndStyleTextView(this, R.id.tvLeaveTitle, DEFAULT_ZERO)
         val tvLeaveNote =
@@ -72,7 +72,7 @@ class FeedbackActivity : ComponentActivity() {
         )
         val tvSubmit =
             findAndStyleTextView(this, R.id.tvSubmit, DEFAULT_ZERO)
-        val mTopicAndCommentLayout = findViewById<View>(R.id.llComment)
+        val mTopicAndCommentLayout = findViewById<View>(R.id.llComment)!!
         val list = bean.questionList
         if (list.isNotEmpty()) {
             val question = list[0]

@@ -41,7 +41,7 @@ class JourneyCollector(private val activity: Activity): FlowCollector<Journey?> 
                             // needs at least two characters or setSpan throws.
                             it.setSpan(TextAppearanceSpan(activity, R.style.NPSRatingContentStyle), 0, 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                         }
-                        val llEmojis: LinearLayout = dialogView.findViewById(R.id.llEmojis)
+                        val llEmojis: LinearLayout = dialogView.findViewById<LinearLayout>(R.id.llEmojis)!!
                         val dialog: AlertDialog = AlertDialog.Builder(activity, R.style.NPSDialogTheme)
                                 .setView(dialogView)
                                 .setCancelable(false)

@@ -48,7 +48,7 @@ public final class R {
         private drawable() {}
     }
 
-    public static final class Ids {
+    public static final class id {
         public static final int etComment;
         public static final int glTopic;
         public static final int ivClose;
@@ -87,7 +87,7 @@ public final class R {
             tvTopicTitle = 2131365320;
         }
 
-        private Ids() {}
+        private id() {}
     }
 
     public static final class layout {

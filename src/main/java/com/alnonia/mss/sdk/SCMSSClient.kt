@@ -174,7 +174,7 @@ object SCMSSClient {
 
     var activityRef: WeakReference<Activity>? = null
     var allowMarketFallback = true
-    var language: LocaleTag = LocaleTag.EnglishLocale.ENGLISH
+    var language: LocaleTag = LocaleTag.EnglishLocale
 
     @MainThread
     fun showRatingDialog(context: FragmentActivity, functionCode: String, language: LocaleTag) {
@@ -188,7 +188,7 @@ object SCMSSClient {
         SCMSSClient.language = language
         sessionId = UUID.randomUUID().toString()
         GlobalScope.launch {
-            MSSConfigFlow(context).configFlow(ScriptRequest(functionCode, language, headers)).collect(JourneyCollector(context))
+            MSSConfigFlow(context)(ScriptRequest(functionCode, language, headers)).collect(JourneyCollector(context))
         }
     }
 
@@ -197,4 +197,17 @@ object SCMSSClient {
     var isReviewPending = false
 
     var osVersion: String? = null
+
+    /** Read once, when ApiService first builds its client: the server's base URL, HTTP/1.1 only, logging. */
+    var baseUrl: String = ""
+    var http1Only = false
+    var debug = false
+
+    /** Set by the app's MssSdkManager: the bearer token behind the Authorization header, and its settings. */
+    var accessToken: String? = null
+    var tokenType: String? = null
+    var apiPathPrefix: String = ""
+    var customerId: String? = null
+    var mockMode = false
+    var customSdk = false
 }

@@ -10,9 +10,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.FlowCollector
 
-class SubmitCollector(private val callback: (() -> Unit)? = null) : FlowCollector<ApiResponse<NpsData<Any>>> {
+class SubmitCollector(private val callback: (() -> Unit)? = null) : FlowCollector<ApiResponse<NpsData<Any>>?> {
 
-  override suspend fun emit(value: ApiResponse<NpsData<Any>>) {
+  override suspend fun emit(value: ApiResponse<NpsData<Any>>?) {
     withContext(Dispatchers.Main) {
       if (callback != null) {
         callback.invoke()

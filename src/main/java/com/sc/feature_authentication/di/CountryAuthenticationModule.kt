@@ -8,6 +8,7 @@
  */
 package com.sc.feature_authentication.di
 
+import app.appreview.AppReviewManager
 import app.tmx2.TmxSessionHolder
 import device.DeviceRegistry
 import keepalive.SessionHandler
@@ -163,6 +164,8 @@ val countryAuthenticationModule: Module = module {
     // its listeners and the survey share; its use case is built per request.
     single { CountryAuthenticationModuleDefinition36(this, it) }
     factory { CountryAuthenticationModuleDefinition37(this, it) }
+    // The feedback survey's review prompt (MainActivity's AppReviewManager): MssSdkManager over SCMSSClient.
+    factory<AppReviewManager> { CountryAuthenticationModuleDefinition35(this, it) }
     // The session manager (BSOIAuthProvider, or MockAuthProvider when the config says so), and the
     // same instance published as the AuthProvider.
     single<SessionManager> { SessionManagerDefinition(this, it) }

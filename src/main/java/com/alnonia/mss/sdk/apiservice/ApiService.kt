@@ -8,9 +8,10 @@ package com.alnonia.mss.sdk.apiservice
 
 import com.alnonia.mss.sdk.SCMSSClient
 import survey.QuestionJsonMapper
-import ke0.m_2
-import ke0.s_2
-import ke0.w
+import okhttp3.ConnectionPool
+import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.OkHttpClient
 import okhttp3.Protocol
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
@@ -25,7 +26,7 @@ import javax.net.ssl.X509TrustManager
 
 internal class ApiService {
     companion object {
-        private val okHttpClient: w by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        private val okHttpClient: OkHttpClient by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             // Server certificates are checked against the platform's default trust store
             val trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
             trustManagerFactory.init(null as KeyStore?)
@@ -36,32 +37,27 @@ internal class ApiService {
             sslContext.init(null, arrayOf<TrustManager>(trustManager), SecureRandom())
             val sslSocketFactory = sslContext.socketFactory
 
-            w.a_2().apply {
-                d(60, TimeUnit.MINUTES)
-                g(60, TimeUnit.MINUTES)
-                b(60, TimeUnit.MINUTES)
+            OkHttpClient.Builder().apply {
+                connectTimeout(60, TimeUnit.MINUTES)
+                readTimeout(60, TimeUnit.MINUTES)
+                writeTimeout(60, TimeUnit.MINUTES)
 
-                val connectionPool = m_2()
-                // Field a is written while holding the pool's monitor, before d() is called and
-                // the pool is attached to the builder.
-                synchronized(connectionPool) {
-                    connectionPool.a = 10
-                }
-                connectionPool.d()
-                a = connectionPool
+                // A pool keeping up to 10 idle connections.
+                val connectionPool = ConnectionPool(10, 5, TimeUnit.MINUTES)
+                connectionPool(connectionPool)
 
-                i(sslSocketFactory, trustManager)
+                sslSocketFactory(sslSocketFactory, trustManager)
 
                 // When http1Only is set, the list passed holds only HTTP_1_1.
                 if (SCMSSClient.http1Only) {
-                    f(
+                    protocols(
                         listOf(
                             Protocol.HTTP_1_1
                         )
                     )
                 }
                 if (SCMSSClient.debug) {
-                    a(
+                    addInterceptor(
                         HttpLoggingInterceptor()
                             .apply {
                                 // BODY level logs headers and full request and response bodies,
@@ -70,17 +66,13 @@ internal class ApiService {
                             }
                     )
                 }
-            }.run {
-                w(this)
-            }
+            }.build()
         }
 
         private val retrofit: Retrofit by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-            var baseUrl: s_2? = null
+            var baseUrl: HttpUrl? = null
             try {
-                val urlBuilder = s_2.a_2()
-                urlBuilder.e(null, SCMSSClient.baseUrl)
-                baseUrl = urlBuilder.b()
+                baseUrl = SCMSSClient.baseUrl.toHttpUrl()
             } catch (e: IllegalArgumentException) {
                 // a malformed base URL stays null
             }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import qd0.t0_2
+import kotlinx.coroutines.Dispatchers
 
 internal abstract class Cell<in Params, out Result> {
     protected open suspend fun canSubmit(): Boolean = true
@@ -40,7 +40,7 @@ internal abstract class Cell<in Params, out Result> {
         }
         // If canSubmit returned false, transform gets null, which the default returns unchanged.
         emit(transform(response))
-    }.flowOn(t0_2.d)
+    }.flowOn(Dispatchers.IO)
         .catch { exception ->
             if (SCMSSClient.debug) {
                 exception.printStackTrace()

@@ -122,5 +122,6 @@ data class URL(
     val envCSL: String = "",
     val appIdCSL: String = "",
     val langProxy: String = "",
-    val envProxy: String = ""
+    val envProxy: String = "",
+    val prefixPath: String = ""
 )
