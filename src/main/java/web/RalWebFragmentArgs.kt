@@ -4,11 +4,11 @@
 package web
 
 import android.os.Bundle
-import app.format2.g_2
+import androidx.navigation.NavArgs
 
 data class RalWebFragmentArgs(
     val url: String = ""
-) : g_2 {
+) : NavArgs {
 
     companion object {
         @JvmStatic

@@ -1,7 +1,7 @@
 package webview.sso
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.MutableLiveData
 import app.params.CordovaSsoLoginUseCase
 import com.sc.feature_webview.common.SSOUrlState
 
@@ -14,5 +14,5 @@ class CordovaSSOViewModel(
 ) : ViewModel() {
 
     // The state of the WebView, exposed to the UI.
-    val webViewState = a0_2<SSOUrlState>(SSOUrlState.Loading)
+    val webViewState = MutableLiveData<SSOUrlState>(SSOUrlState.Loading)
 }
