@@ -5,16 +5,16 @@
  */
 package com.sc.feature_webview.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import com.sc.feature_webview.ui.concordiaweb.ConcordiaWebViewModel
 import org.koin.core.scope.Scope
 import app.params.CordovaSsoLoginUseCase
 import app.params.CordovaSsoUseCase
 
 object ConcordiaWebViewModelFactory :
-    Function2<Scope, a_2, ConcordiaWebViewModel> {
+    Function2<Scope, ParametersHolder, ConcordiaWebViewModel> {
 
-    override fun invoke(scope: Scope, parameters: a_2): ConcordiaWebViewModel {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ConcordiaWebViewModel {
         return ConcordiaWebViewModel(
             cordovaSsoUseCase = scope.get<CordovaSsoUseCase>(),
             cordovaSsoLoginUseCase = scope.get<CordovaSsoLoginUseCase>()

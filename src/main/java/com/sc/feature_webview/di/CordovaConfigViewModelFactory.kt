@@ -4,16 +4,16 @@
  */
 package com.sc.feature_webview.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import app.localization.AppConfig2
 import cordovaconfig.CordovaConfigViewModel
 import org.koin.core.scope.Scope
 import app.params.CordovaSsoLoginUseCase
 
 object CordovaConfigViewModelFactory :
-    Function2<Scope, a_2, CordovaConfigViewModel> {
+    Function2<Scope, ParametersHolder, CordovaConfigViewModel> {
 
-    override fun invoke(scope: Scope, parameters: a_2): CordovaConfigViewModel {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): CordovaConfigViewModel {
         return CordovaConfigViewModel(
             ssoLoginUseCase = scope.get<CordovaSsoLoginUseCase>(),
             config = scope.get<AppConfig2>()

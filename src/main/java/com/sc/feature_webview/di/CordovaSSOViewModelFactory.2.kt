@@ -4,15 +4,15 @@
  */
 package com.sc.feature_webview.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import ssowebview.CordovaSSOViewModel
 import app.params.CordovaSsoLoginUseCase
 
 object CordovaSSOViewModelFactory :
-    Function2<Scope, a_2, CordovaSSOViewModel> {
+    Function2<Scope, ParametersHolder, CordovaSSOViewModel> {
 
-    override fun invoke(scope: Scope, parameters: a_2): CordovaSSOViewModel {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): CordovaSSOViewModel {
         return CordovaSSOViewModel(
             ssoLoginUseCase = scope.get<CordovaSsoLoginUseCase>()
         )

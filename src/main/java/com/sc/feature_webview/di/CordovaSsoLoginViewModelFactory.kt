@@ -4,15 +4,15 @@
  */
 package com.sc.feature_webview.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import cordovalogin.CordovaSsoLoginViewModel
 import org.koin.core.scope.Scope
 import app.params.CordovaSsoLoginUseCase
 
 object CordovaSsoLoginViewModelFactory :
-    Function2<Scope, a_2, CordovaSsoLoginViewModel> {
+    Function2<Scope, ParametersHolder, CordovaSsoLoginViewModel> {
 
-    override fun invoke(scope: Scope, parameters: a_2): CordovaSsoLoginViewModel {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): CordovaSsoLoginViewModel {
         return CordovaSsoLoginViewModel(
             ssoUseCase = scope.get<CordovaSsoLoginUseCase>()
         )

@@ -4,15 +4,15 @@
  */
 package com.sc.feature_webview.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import cordovaviewmodel.CordovaSsoViewModel
 import org.koin.core.scope.Scope
 import app.params.CordovaSsoLoginUseCase
 
 object CordovaSsoViewModelFactory :
-    Function2<Scope, a_2, CordovaSsoViewModel> {
+    Function2<Scope, ParametersHolder, CordovaSsoViewModel> {
 
-    override fun invoke(scope: Scope, parameters: a_2): CordovaSsoViewModel {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): CordovaSsoViewModel {
         return CordovaSsoViewModel(
             ssoLoginUseCase = scope.get<CordovaSsoLoginUseCase>()
         )

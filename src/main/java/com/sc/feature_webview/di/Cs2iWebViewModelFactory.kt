@@ -4,17 +4,17 @@
  */
 package com.sc.feature_webview.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import app.session3.AuthManager
 import com.sc.feature_webview.ui.cs2lweb.Cs2iWebViewModel
 import org.koin.core.scope.Scope
 
 object Cs2iWebViewModelFactory :
-    Function2<Scope, a_2, Cs2iWebViewModel> {
+    Function2<Scope, ParametersHolder, Cs2iWebViewModel> {
 
-    override fun invoke(scope: Scope, parameters: a_2): Cs2iWebViewModel {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Cs2iWebViewModel {
         return Cs2iWebViewModel(
-            authManager = scope.get<AuthManager>()
+            tokenSource = scope.get<AuthManager>()
         )
     }
 }

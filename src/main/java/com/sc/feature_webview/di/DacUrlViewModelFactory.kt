@@ -4,16 +4,16 @@
  */
 package com.sc.feature_webview.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import app.session3.AuthManager
 import app.session3.SessionStore
 import app.dac.DacUrlViewModel
 import org.koin.core.scope.Scope
 
 object DacUrlViewModelFactory :
-    Function2<Scope, a_2, DacUrlViewModel> {
+    Function2<Scope, ParametersHolder, DacUrlViewModel> {
 
-    override fun invoke(scope: Scope, parameters: a_2): DacUrlViewModel {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): DacUrlViewModel {
         return DacUrlViewModel(
             sessionStore2 = scope.get<SessionStore>(),
             authManager = scope.get<AuthManager>()

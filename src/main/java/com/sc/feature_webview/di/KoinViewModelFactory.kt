@@ -4,14 +4,14 @@
  */
 package com.sc.feature_webview.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.auth.state.KoinViewModel
 
 object KoinViewModelFactory :
-    Function2<Scope, a_2, KoinViewModel> {
+    Function2<Scope, ParametersHolder, KoinViewModel> {
 
-    override fun invoke(scope: Scope, parameters: a_2): KoinViewModel {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): KoinViewModel {
         return KoinViewModel()
     }
 }

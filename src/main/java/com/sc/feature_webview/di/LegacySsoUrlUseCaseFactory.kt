@@ -4,15 +4,15 @@
  */
 package com.sc.feature_webview.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.sso.repository.SsoUrlRepository
 import app.params.LegacySsoUrlUseCase
 
 object LegacySsoUrlUseCaseFactory :
-    Function2<Scope, a_2, LegacySsoUrlUseCase> {
+    Function2<Scope, ParametersHolder, LegacySsoUrlUseCase> {
 
-    override fun invoke(scope: Scope, parameters: a_2): LegacySsoUrlUseCase {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): LegacySsoUrlUseCase {
         return LegacySsoUrlUseCase(
             ssoRepository = scope.get<SsoUrlRepository>()
         )

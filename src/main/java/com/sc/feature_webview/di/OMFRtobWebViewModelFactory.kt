@@ -4,15 +4,15 @@
  */
 package com.sc.feature_webview.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import com.sc.feature_webview.ui.omfrtobweb.OMFRtobWebViewModel
 import org.koin.core.scope.Scope
 import app.params.CordovaSsoLoginUseCase
 
 object OMFRtobWebViewModelFactory :
-    Function2<Scope, a_2, OMFRtobWebViewModel> {
+    Function2<Scope, ParametersHolder, OMFRtobWebViewModel> {
 
-    override fun invoke(scope: Scope, parameters: a_2): OMFRtobWebViewModel {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): OMFRtobWebViewModel {
         return OMFRtobWebViewModel(
             cordovaSsoLoginUseCase = scope.get<CordovaSsoLoginUseCase>()
         )

@@ -4,15 +4,15 @@
  */
 package com.sc.feature_webview.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.params.CordovaSsoLoginUseCase
 import webargs.WebViewModel
 
 object WebArgsWebViewModelFactory :
-    Function2<Scope, a_2, WebViewModel> {
+    Function2<Scope, ParametersHolder, WebViewModel> {
 
-    override fun invoke(scope: Scope, parameters: a_2): WebViewModel {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): WebViewModel {
         return WebViewModel(
             ssoLoginUseCase = scope.get<CordovaSsoLoginUseCase>()
         )

@@ -4,14 +4,14 @@
  */
 package com.sc.feature_webview.di
 
-import di.params.a_2
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import webview.WebViewModel
 
 object WebViewModelFactory :
-    Function2<Scope, a_2, WebViewModel> {
+    Function2<Scope, ParametersHolder, WebViewModel> {
 
-    override fun invoke(scope: Scope, parameters: a_2): WebViewModel {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): WebViewModel {
         return WebViewModel()
     }
 }
