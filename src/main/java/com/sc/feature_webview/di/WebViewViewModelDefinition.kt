@@ -7,5 +7,5 @@ import org.koin.core.definition.Definition
 import webview.viewmodel.WebViewViewModel
 
 internal val WebViewViewModelDefinition: Definition<WebViewViewModel> = {
-    WebViewViewModel(ssoUrlUseCase = get(), navigationDispatcher = get())
+    WebViewViewModel(ssoUseCase = get(), navigationDispatcher = get())
 }
