@@ -40,6 +40,7 @@ internal object CordovaModuleDefinition : Function1<Module, Unit> {
         module.factory { ActivateDebitCardWebViewModelFactory(this, it) }
         module.factory(definition = CustomTabServiceHelperDefinition)
         module.factory { BridgeViewModelFactory(this, it) }
+        module.factory(definition = WebViewDeeplinkNavigatorDefinition)
         module.factory { SSOWebViewModelFactory(this, it) }
         module.factory { OverseasViewModelFactory(this, it) }
         module.factory { PersonalisedInsightsViewModelFactory(this, it) }

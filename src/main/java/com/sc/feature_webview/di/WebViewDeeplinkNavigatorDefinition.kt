@@ -8,5 +8,5 @@ import com.sc.feature_webview.deeplink.WebViewDeeplinkNavigator
 import org.koin.core.definition.Definition
 
 internal val WebViewDeeplinkNavigatorDefinition: Definition<WebViewDeeplinkNavigator> = {
-    WebViewDeeplinkNavigator(navigationDispatcher = get())
+    WebViewDeeplinkNavigator(navHost = get())
 }
