@@ -40,9 +40,11 @@ internal object CordovaModuleDefinition : Function1<Module, Unit> {
         module.factory { ActivateDebitCardWebViewModelFactory(this, it) }
         module.factory(definition = CustomTabServiceHelperDefinition)
         module.factory { BridgeViewModelFactory(this, it) }
+        module.factory(definition = WebViewDeeplinkNavigatorDefinition)
         module.factory { SSOWebViewModelFactory(this, it) }
         module.factory { OverseasViewModelFactory(this, it) }
         module.factory { PersonalisedInsightsViewModelFactory(this, it) }
+        module.factory { Cs2iWebViewModelFactory(this, it) }
         module.factory(definition = OpenBankingViewModelDefinition)
         module.factory { CordovaViewModel() }
         module.factory(definition = SsoUrlUseCaseDefinition)
