@@ -50,13 +50,13 @@ class ManageTabPresenter(
                     ProductSection.ACCOUNTS -> headerSections
                     ProductSection.LOANS -> mainSections
                     // useAlternateCards only matters for CARDS; every other section ignores it.
-                    ProductSection.CARDS -> if (useAlternateCards) cardSection.alternate else cardSection.standard
+                    ProductSection.CARDS -> if (useAlternateCards) cardSection.secondaryTabs else cardSection.primaryTabs
                     ProductSection.INVESTMENTS -> footerSections
                     ProductSection.YOUTHACCOUNTS -> optionalSections
                     else -> emptyList()
                 }
             }.let { sections ->
-                if (section == ProductSection.CARDS && bsoiSessionManager.rememberMe == true) {
+                if (section == ProductSection.CARDS && bsoiSessionManager.isRememberCustomer == true) {
                     // Hide the PIN reset entry from the card management section
                     sections.map { s ->
                         if (s.sectionTitle == "productDetails.manage.cardManagement.header") {

@@ -4,6 +4,6 @@
 package app.network2
 
 import com.sc.core_network.util.BaseGraphQLRetryAPI
-import ke0.w
+import okhttp3.OkHttpClient
 
-class NetworkServiceClient constructor(okHttpClient: w) : BaseGraphQLRetryAPI(okHttpClient)
+class NetworkServiceClient constructor(okHttpClient: OkHttpClient) : BaseGraphQLRetryAPI(okHttpClient)

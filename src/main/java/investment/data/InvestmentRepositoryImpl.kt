@@ -66,12 +66,7 @@ class InvestmentRepositoryImpl(
         cache.clear()
     }
 
-    /**
-     * The nullable Unit? return type comes from the overridden signature; this implementation
-     * always returns Unit, never null.
-     */
-    override fun onAuthChanged(): Unit? {
+    override fun onAuthChanged() {
         cache.clear()
-        return Unit
     }
 }

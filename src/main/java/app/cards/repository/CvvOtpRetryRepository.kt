@@ -4,7 +4,8 @@
 package app.cards.repository
 
 import app.network2.NetworkServiceClient
+import cards.CvvOtpRetry
 
 class CvvOtpRetryRepository(
     cvvOTPRetryAPI: NetworkServiceClient
-) : BaseGraphQLRetryAPI
+) : CvvOtpRetry

@@ -10,7 +10,7 @@ import app.wallet.registration.WalletRegistrationEntity
 import app.wallet.registration.WalletRegistrationRequestEntity
 
 class WalletRegistrationRepositoryImpl(
-    private val walletRegistrationRemoteDataSource: RemoteQueryRepository<WalletRegistrationRequestEntity, WalletRegistrationEntity>
+    private val walletRegistrationRemoteDataSource: RemoteQueryRepository
 ) : WalletRegistrationRepository {
 
     /**

@@ -18,3 +18,11 @@ val LocalUiTranslations = LocalTranslations
 /** The common cancel button label (the key CommonStrings.CommonButtons.cancelButton reads). */
 @Composable
 fun dialogCancelText(): String = LocalTranslations.current.translate("common.button.cancel", null)
+
+/** The same translations local as members of ToolBarLocals, as the feature screens read it. */
+object ToolBarLocals {
+    val toolBarLocal = com.sc.ui_components.compose.LocalTranslations
+    val LocalTranslations = com.sc.ui_components.compose.LocalTranslations
+    val LocalTranslator = com.sc.ui_components.compose.LocalTranslations
+    @JvmField val localTranslations = com.sc.ui_components.compose.LocalTranslations
+}

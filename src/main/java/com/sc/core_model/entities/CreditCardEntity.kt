@@ -28,4 +28,8 @@ data class CreditCardEntity(
     val productName: String = "",
     val displayBalanceTitle: String = "",
     val additionalInfo: AdditionalInfoEntity? = null,
-) : Product
+    val cardNetwork: CardType? = null,
+) : Product {
+    /** The card's network, as the wallet screens and the card mapper name them. */
+    enum class CardType { VISA, MASTER, AMEX, CUP, JCB, UNKNOWN }
+}

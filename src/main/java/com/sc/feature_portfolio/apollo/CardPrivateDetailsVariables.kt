@@ -13,16 +13,16 @@ class CardPrivateDetailsVariablesMarshaller(
     @JvmField val query: CardPrivateDetailsQuery
 ) : InputFieldMarshaller {
     override fun marshal(writer: InputFieldWriter) {
-        if (query.accountId.b)
-            writer.writeString(an_2.a(8958), query.accountId.a)
+        if (query.accountId.defined)
+            writer.writeString(an_2.a(8958), query.accountId.value)
         // Unlike the variables map, which stores the enum itself, the writer receives
         // accountType.rawValue.
         writer.writeString(an_2.a(8959), query.accountType.rawValue)
-        if (query.startDate.b)
-            writer.writeString(an_2.a(8960), query.startDate.a)
-        if (query.endDate.b)
-            writer.writeString(an_2.a(8961), query.endDate.a)
-        if (query.status.b)
-            writer.writeString(an_2.a(8962), query.status.a)
+        if (query.startDate.defined)
+            writer.writeString(an_2.a(8960), query.startDate.value)
+        if (query.endDate.defined)
+            writer.writeString(an_2.a(8961), query.endDate.value)
+        if (query.status.defined)
+            writer.writeString(an_2.a(8962), query.status.value)
     }
 }

@@ -17,6 +17,7 @@ public val holdingsModule: Module = module {
     factory(definition = GetTransferTypesUseCaseDefinition)
     factory(definition = PortfolioFeedUseCaseDefinition)
     factory(definition = ManageTabPresenterDefinition)
+    single(definition = StabilityHolderDefinition)
     // Because this is single, the PortfolioRepository it wraps is resolved once, on first request,
     // and kept for the container's life.
     single(definition = PortfolioHolderDefinition)

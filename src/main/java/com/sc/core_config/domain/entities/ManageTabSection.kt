@@ -12,16 +12,12 @@ public data class ManageTabSection(
   public val placeholders: List<ManageTabPlaceholders>
 )
 {
-  /**
-   * As a companion member, withPlaceholders is callable only inside a companion scope or after
-   * importing ManageTabSection.Companion.withPlaceholders.
-   */
   public companion object {
     /**
      * Returns a copy of this section with the given placeholders.
      */
     @JvmStatic
-    public fun ManageTabSection.withPlaceholders(placeholders: ArrayList<ManageTabPlaceholders>): ManageTabSection =
-      ManageTabSection(sectionTitle, placeholders)
+    public fun withPlaceholders(section: ManageTabSection, placeholders: List<ManageTabPlaceholders>): ManageTabSection =
+      ManageTabSection(section.sectionTitle, placeholders)
   }
 }
