@@ -1,20 +1,19 @@
 /*
- * Constraint block capturing the title reference; it calls j_2.a against titleText.e, then b_2.b
- * against scope.c.d, passing the scope last.
+ * Constraint block capturing the title reference; it calls linkTo against titleText.bottom, then linkTo
+ * against scope.parent.end, passing the scope last.
  */
 package com.sc.feature_portfolio.transactions.ui
 
 import androidx.constraintlayout.compose.ConstrainScope
-import t2.a_2
-import t2.j_2
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
 private class TransactionListItemLambda3110(
-    val titleText: a_2)
+    val titleText: ConstrainedLayoutReference)
     : Function1<ConstrainScope, Unit> {
 
     override fun invoke(scope: ConstrainScope) {
-        j_2.a(scope.e, titleText.e, 0.0f, 6)
-        scope.f.linkTo(scope.c.d)
+        scope.top.linkTo(titleText.bottom)
+        scope.end.linkTo(scope.parent.end)
     }
 
 }

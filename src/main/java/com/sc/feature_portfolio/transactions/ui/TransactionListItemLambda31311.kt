@@ -1,18 +1,17 @@
 /*
- * Constraint block holding the title reference; j_2.a anchors against titleText.e, and b_2.b
- * anchors against scope.c.d with the scope passed as last argument.
+ * Constraint block holding the title reference; linkTo anchors against titleText.bottom, and linkTo
+ * anchors against scope.parent.end with the scope passed as last argument.
  */
 package com.sc.feature_portfolio.transactions.ui
 
 import androidx.constraintlayout.compose.ConstrainScope
-import t2.a_2
-import t2.j_2
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
 private class TransactionListItemLambda31311(
-    val titleText: a_2
+    val titleText: ConstrainedLayoutReference
 ) : Function1<ConstrainScope, Unit> {
     override fun invoke(scope: ConstrainScope) {
-        j_2.a(scope.e, titleText.e, 0.0f, 6)
-        scope.f.linkTo(scope.c.d)
+        scope.top.linkTo(titleText.bottom)
+        scope.end.linkTo(scope.parent.end)
     }
 }
