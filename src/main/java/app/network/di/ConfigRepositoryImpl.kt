@@ -7,6 +7,7 @@ package app.network.di
 import app.localization.AppConfigService
 import com.sc.core_network.util.BaseGraphQLApi
 import okhttp3.OkHttpClient
+import app.repository.ConfigRepository
 
 class ConfigRepositoryImpl(
     baseGraphQLApi: BaseGraphQLApi,

@@ -5,7 +5,7 @@
 package com.sc.feature_portfolio.di
 
 import org.koin.core.parameter.ParametersHolder
-import app.identifier.b_2
+import org.koin.core.qualifier.named
 import app.network.di.ConfigRepositoryImpl
 import org.koin.core.scope.Scope
 import app.repository.ConfigRepository
@@ -20,9 +20,9 @@ internal object ConfigRepositoryFactory : (Scope, ParametersHolder) -> ConfigRep
         // registered under the key built from the looked-up string rather than the default one for
         // its type.
         return ConfigRepositoryImpl(
-            graphQlApi = scope.get(),
-            httpClient = scope.get(b_2.a(StringLookup.lookup(44191))),
-            appConfig = scope.get()
+            baseGraphQLApi = scope.get(),
+            okHttpClient = scope.get(named(StringLookup.lookup(44191))),
+            configService = scope.get()
         )
     }
 }

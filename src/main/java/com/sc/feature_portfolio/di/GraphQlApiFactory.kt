@@ -15,7 +15,7 @@ import app.repository.GraphQlApi
 internal object GraphQlApiFactory : (Scope, ParametersHolder) -> GraphQlApi {
     override fun invoke(scope: Scope, parameters: ParametersHolder): GraphQlApi {
         return GraphQlApiProvider(
-            graphQLApi = scope.get()
+            baseGraphQLApi = scope.get()
         )
     }
 }

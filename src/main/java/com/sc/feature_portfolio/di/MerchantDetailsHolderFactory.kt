@@ -15,7 +15,7 @@ import app.briririx.MerchantDetailsHolder
 internal object MerchantDetailsHolderFactory : (Scope, ParametersHolder) -> MerchantDetailsHolder {
     override fun invoke(scope: Scope, parameters: ParametersHolder): MerchantDetailsHolder {
         return MerchantDetailsHolder(
-            merchantDetailsRepository = scope.get()
+            merchantDetailsRepo = scope.get()
         )
     }
 }

@@ -14,7 +14,7 @@ import app.briririx.SnowDropHolder
 internal object SnowDropHolderFactory : (Scope, ParametersHolder) -> SnowDropHolder {
     override fun invoke(scope: Scope, parameters: ParametersHolder): SnowDropHolder {
         return SnowDropHolder(
-            snowDropDetailsRepository = scope.get()
+            snowDropRepository = scope.get()
         )
     }
 }

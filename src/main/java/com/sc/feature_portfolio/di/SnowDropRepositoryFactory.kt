@@ -12,7 +12,7 @@ import app.cards.repository.SnowDropRepository
 private object SnowDropRepositoryFactory : Function2<Scope, ParametersHolder, MerchantDetailsRepository> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): MerchantDetailsRepository {
         return SnowDropRepository(
-            appConfigRepository = scope.get()
+            snowDropRemoteDataSource = scope.get()
         )
     }
 }

@@ -5,7 +5,7 @@
 package com.sc.feature_portfolio.di
 
 import org.koin.core.parameter.ParametersHolder
-import app.identifier.b_2
+import org.koin.core.qualifier.named
 import com.sc.feature_portfolio.data.datasources.MccCodeMappingRemoteDataSourceImp
 import org.koin.core.scope.Scope
 import app.repository.TextRepository
@@ -20,7 +20,7 @@ internal object TextRepositoryFactory : (Scope, ParametersHolder) -> TextReposit
         // registered under the key built from the looked-up string rather than the unqualified
         // one.
         return MccCodeMappingRemoteDataSourceImp(
-            api = scope.get(b_2.a(StringLookup.lookup(44432)))
+            api = scope.get(named(StringLookup.lookup(44432)))
         )
     }
 }

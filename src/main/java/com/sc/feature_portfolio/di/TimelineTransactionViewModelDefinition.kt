@@ -5,7 +5,7 @@
 package com.sc.feature_portfolio.di
 
 import org.koin.core.parameter.ParametersHolder
-import app.identifier.b_2
+import org.koin.core.qualifier.named
 import com.sc.feature_portfolio.timeline_transaction.TimelineTransactionViewModel
 import eqwhbtf.an_2
 import org.koin.core.scope.Scope
@@ -21,7 +21,7 @@ internal object TimelineTransactionViewModelDefinition
       scope.get(),
       scope.get(),
       scope.get(),
-      scope.get(b_2.a(an_2.a(46199))),
+      scope.get(named(an_2.a(46199))),
       scope.get(),
       scope.get(),
       scope.get(),

@@ -5,15 +5,15 @@
 package com.sc.feature_portfolio.di
 
 import org.koin.core.parameter.ParametersHolder
-import auth.UpdateNotesRepository
+import app.auth5.UpdateNotesRepository
 import org.koin.core.scope.Scope
-import updatenotes.UpdateNotesRepositoryImpl
+import app.cards.repository.UpdateNotesRepository as UpdateNotesRepositoryImpl
 
 /**
  * Factory para UpdateNotesRepository
  */
 internal object UpdateNotesRepositoryFactory : (Scope, ParametersHolder) -> UpdateNotesRepository {
     override fun invoke(scope: Scope, parameters: ParametersHolder): UpdateNotesRepository {
-        return UpdateNotesRepositoryImpl(graphQlApi = scope.get())
+        return UpdateNotesRepositoryImpl(updateNotesDataSource = scope.get())
     }
 }

@@ -8,9 +8,9 @@ package com.sc.feature_portfolio.data.csl
 import com.sc.core_network.csl.await
 import com.sc.feature_portfolio.domain.entities.CardFaceEntity
 import eqwhbtf.an_2
-import http.HttpClient2
-import http.Request
-import http.ResponseBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.ResponseBody
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
@@ -18,7 +18,7 @@ import app.repository.CardFaceRepository
 import app.network.response.ApiResult
 import java.io.BufferedReader
 
-class UdpCardFaceRemoteApi(val httpClient: HttpClient2):CardFaceRepository {
+class UdpCardFaceRemoteApi(val httpClient: OkHttpClient):CardFaceRepository {
     override suspend fun fetchCardFace(requestUrl: String): ApiResult<CardFaceEntity> {
        return withContext(Dispatchers.IO) {
             // Built first so that both fallback paths return the same entity, whose first field is
