@@ -15,7 +15,7 @@ sealed class ApiResult<out R> {
         }
     }
 
-    data class SuccessResult<out T>(val data: T, val originResponse: Response?) : ApiResult<T>() {
+    data class SuccessResult<out T>(val data: T, val originResponse: Response? = null) : ApiResult<T>() {
         override fun toString(): String {
             return "Success(data=$data, originResponse=$originResponse)"
         }

@@ -1,6 +1,6 @@
 /*
  * Turns a ResponseReader into StringWithDashFields by delegating to
- * StringWithDashFields.fromReader and reads no fields of its own.
+ * StringWithDashFields.read and reads no fields of its own.
  */
 package com.sc.feature_portfolio.apollo
 
@@ -9,5 +9,5 @@ import com.apollographql.apollo.api.internal.ResponseReader
 
 object ExchangeCodeStringWithDashFieldsReader : Function1<ResponseReader, StringWithDashFields> {
   public override fun invoke(reader: ResponseReader): StringWithDashFields =
-      StringWithDashFields.fromReader(reader)
+      StringWithDashFields.read(reader)
 }

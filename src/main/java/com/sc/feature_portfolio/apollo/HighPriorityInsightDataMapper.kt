@@ -1,6 +1,6 @@
 /*
  * Builds GetHighPriorityInsightQuery.Data by giving the reader's d the field at Data.FIELDS[0]
- * plus a lambda that delegates to HighPriorityInsightReader.map, then wrapping the result.
+ * plus a lambda that delegates to HighPriorityInsightReader, then wrapping the result.
  */
 package com.sc.feature_portfolio.apollo
 
@@ -13,7 +13,7 @@ class HighPriorityInsightDataMapper(
         return GetHighPriorityInsightQuery.Data(reader.readObject<GetHighPriorityInsightQuery.HighPriorityInsight>(
             GetHighPriorityInsightQuery.Data.FIELDS[0]
         ) {
-            HighPriorityInsightReader.map(it)
+            HighPriorityInsightReader.invoke(it)
         }
         )
     }

@@ -1,5 +1,5 @@
 /*
- * Builds DateWithDashFields by handing the ResponseReader to DateWithDashFields.fromResponse,
+ * Builds DateWithDashFields by handing the ResponseReader to DateWithDashFields.invoke,
  * unlike the sibling readers, which call fromReader or map.
  */
 package com.sc.feature_portfolio.apollo
@@ -9,5 +9,5 @@ import com.apollographql.apollo.api.internal.ResponseReader
 
 object IssueDateDateWithDashFieldsReader : Function1<ResponseReader, DateWithDashFields> {
   public override fun invoke(reader: ResponseReader): DateWithDashFields =
-      DateWithDashFields.fromResponse(reader)
+      DateWithDashFields.invoke(reader)
 }

@@ -1,5 +1,5 @@
 /*
- * Adapts DateWithDashFields.fromResponse into a Function1 object, so it can be passed as a
+ * Adapts DateWithDashFields.invoke into a Function1 object, so it can be passed as a
  * fragment reader.
  */
 package com.sc.feature_portfolio.apollo
@@ -8,5 +8,5 @@ import com.sc.core_network.apollo.fragment.DateWithDashFields
 import com.apollographql.apollo.api.internal.ResponseReader
 
 internal object MaturityDateFieldsReader : Function1<ResponseReader, DateWithDashFields> {
-  override fun invoke(reader: ResponseReader): DateWithDashFields = DateWithDashFields.fromResponse(reader)
+  override fun invoke(reader: ResponseReader): DateWithDashFields = DateWithDashFields.invoke(reader)
 }

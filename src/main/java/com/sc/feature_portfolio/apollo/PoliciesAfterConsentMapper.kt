@@ -14,7 +14,7 @@ class PoliciesAfterConsentMapper : ResponseFieldMapper<PolicyMatchQuery.Data> {
             getPoliciesAfterConsent = reader.readObject(
                 PolicyMatchQuery.Data.responseFields[0]
             ) {
-                ConsentPolicyReader.map(it)
+                ConsentPolicyReader.invoke(it)
             }
         )
     }

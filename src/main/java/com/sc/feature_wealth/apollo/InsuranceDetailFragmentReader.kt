@@ -1,5 +1,5 @@
 /*
- * Adapts InsuranceDetail.fromResponse to a function object for InsuranceDetailsReader's single
+ * Adapts InsuranceDetail.invoke to a function object for InsuranceDetailsReader's single
  * fragment field.
  */
 package com.sc.feature_wealth.apollo
@@ -9,5 +9,5 @@ import com.apollographql.apollo.api.internal.ResponseReader
 
 internal object InsuranceDetailFragmentReader : Function1<ResponseReader, InsuranceDetail> {
   public override fun invoke(responseReader: ResponseReader): InsuranceDetail =
-      InsuranceDetail.fromResponse(responseReader)
+      InsuranceDetail.invoke(responseReader)
 }
