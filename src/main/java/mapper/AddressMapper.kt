@@ -11,7 +11,7 @@ import app.wallet.registration.WalletRegistrationEntity
 object AddressMapper: Converter2<WalletRegistrationEntity, WalletRegistrationResponse> {
     fun map(data: WalletRegistrationResponse): WalletRegistrationEntity {
         return WalletRegistrationEntity(
-            cifNumber = data.opcString,
+            opcString = data.opcString,
             name = data.name ?: "",
             locality = data.locality ?: "",
             countryCode = data.countryCode ?: "",

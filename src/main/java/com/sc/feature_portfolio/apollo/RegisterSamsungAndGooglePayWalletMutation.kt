@@ -9,7 +9,6 @@ package com.sc.feature_portfolio.apollo
 
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
-import com.appsflyer.internal.h_2
 import com.sc.core_network.apollo.type.WalletRegistrationRequest
 import crypto.StringLookup
 import app.graphql.writers.WalletRegistrationResponse
@@ -131,9 +130,8 @@ class RegisterSamsungAndGooglePayWalletMutation(
                     StringLookup.lookup(8166),
                     // The last inner value is reused as the outer key
                     StringLookup.lookup(8164).let {
-                        h_2.a(
-                            it,
-                            mapOf(
+                        mapOf(
+                            it to mapOf(
                                 StringLookup.lookup(8161) to StringLookup.lookup(8162),
                                 StringLookup.lookup(8163) to it
                             )

@@ -15,7 +15,7 @@ class RegisterWalletMapper : ResponseFieldMapper<RegisterSamsungAndGooglePayWall
             reader.readObject<RegisterSamsungAndGooglePayWalletMutation.RegisterWalletPayload>(
                 RegisterSamsungAndGooglePayWalletMutation.Data.responseFields[0]
             ) {
-                RegisterWalletPayloadReader.map(it)
+                RegisterWalletPayloadReader.invoke(it)
             }!!
         )
     }

@@ -4,17 +4,17 @@
  */
 package com.sc.feature_portfolio.apollo
 
-import com.sc.feature_portfolio.apollo.RegisterSamsungAndGooglePayWalletMutation.RegisterSamsungAndGooglePayWallet
-import com.sc.feature_portfolio.apollo.RegisterSamsungAndGooglePayWalletMutation.RegisterSamsungAndGooglePayWallet.Fragments
+import com.sc.feature_portfolio.apollo.RegisterSamsungAndGooglePayWalletMutation.RegisterWalletPayload
+import com.sc.feature_portfolio.apollo.RegisterSamsungAndGooglePayWalletMutation.RegisterWalletPayload.WalletFragments
 import com.apollographql.apollo.api.internal.ResponseReader
 
-object RegisterWalletPayloadReader : (ResponseReader) -> RegisterSamsungAndGooglePayWallet {
-    override fun invoke(reader: ResponseReader): RegisterSamsungAndGooglePayWallet {
-        return RegisterSamsungAndGooglePayWallet(
-            reader.readString(RegisterSamsungAndGooglePayWallet.responseFields[0])!!,
-            Fragments(
+object RegisterWalletPayloadReader : (ResponseReader) -> RegisterWalletPayload {
+    override fun invoke(reader: ResponseReader): RegisterWalletPayload {
+        return RegisterWalletPayload(
+            reader.readString(RegisterWalletPayload.responseFields[0])!!,
+            WalletFragments(
                 reader.readFragment(
-                    Fragments.responseFields[0],
+                    WalletFragments.responseFields[0],
                     WalletRegistrationResponseReader
                 )!!
             )

@@ -9,15 +9,15 @@ package com.sc.feature_portfolio.data.csl
 import app.network.response.ApiResult
 import com.sc.core_network.apollo.type.WalletRegistrationRequest
 import com.sc.core_network.util.BaseGraphQLApi
-import com.sc.feature_portfolio.apollo.RegisterWalletMutation
-import mapper.map
+import com.sc.feature_portfolio.apollo.RegisterSamsungAndGooglePayWalletMutation as RegisterWalletMutation
+import mapper.AddressMapper
 import app.repository.RemoteQueryRepository
 import app.wallet.registration.WalletRegistrationEntity
 import app.wallet.registration.WalletRegistrationRequestEntity
 
 class WalletRegisterRegistrationApi(private val apolloClient: BaseGraphQLApi) : RemoteQueryRepository {
 
-    override suspend fun walletRegistration(data: WalletRegistrationRequestEntity): ApiResult<WalletRegistrationEntity> {
+    override suspend fun execute(data: WalletRegistrationRequestEntity): ApiResult<WalletRegistrationEntity> {
         // Each field is copied one for one, so a field added to the entity is not sent unless it
         // is also listed here.
         val request = WalletRegistrationRequest(
@@ -41,7 +41,7 @@ class WalletRegisterRegistrationApi(private val apolloClient: BaseGraphQLApi) : 
         // Only registration.responseFields.payload is mapped, and the transform lambda drops the
         // rest of the response.
         return apolloClient.mutate(RegisterWalletMutation(request)) { it ->
-            it.registration.responseFields.payload.map()
+            AddressMapper.map(it.registerSamsungAndGooglePayWallet.fragments.wallet)
         }
     }
 }
