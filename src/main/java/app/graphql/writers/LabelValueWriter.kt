@@ -12,7 +12,7 @@ class LabelValueWriter(
     private val fragment: AdditionalInfoFields.LabelArgs
 ) :
     ResponseFieldMarshaller {
-    override fun writeTo(writer: ResponseWriter) {
+    override fun marshal(writer: ResponseWriter) {
         writer.writeString(AdditionalInfoFields.LabelArgs.fields[0], fragment.argName)
         writer.writeString(
             AdditionalInfoFields.LabelArgs.fields[1],

@@ -10,7 +10,7 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 
 class ProductInterestFieldsWriter(private val fragment: ProductInterestFields) :
     ResponseFieldMarshaller {
-    override fun writeTo(writer: ResponseWriter) {
+    override fun marshal(writer: ResponseWriter) {
         writer.writeString(ProductInterestFields.FIELDS[0], fragment.__typename)
         writer.writeString(ProductInterestFields.FIELDS[1], fragment.label)
         writer.writeString(ProductInterestFields.FIELDS[2], fragment.value)

@@ -26,7 +26,6 @@ data class CRSDocumentUpdate(
     val documentSignatoryDate: Input<String?> = Input.absent(),
 ) : InputType {
   override fun marshaller(): InputFieldMarshaller {
-    val marshallerId: Int = InputFieldMarshaller.ID
     return object : InputFieldMarshaller {
       override fun marshal(writer: InputFieldWriter) {
         // Checking present rather than the value keeps a field set to null apart from one left

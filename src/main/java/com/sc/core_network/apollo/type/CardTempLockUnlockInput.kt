@@ -27,7 +27,6 @@ data class CardTempLockUnlockInput(
     val keyIndex: Input<String?> = Input.absent(),
 ) : InputType {
   override fun marshaller(): InputFieldMarshaller {
-    val marshallerId: Int = InputFieldMarshaller.ID
     return object : InputFieldMarshaller {
       override fun marshal(writer: InputFieldWriter) {
         // Absent fields are skipped entirely, and a present field is written under its looked-up

@@ -200,7 +200,7 @@ data class PayeeInput(
       // marshaller in list order. Null elements are passed as null, so positions are kept:
       // h_2(listOf(x, null), true) calls listItemWriter.b twice, first with x's marshaller and
       // then with null. A defined wrapper holding a null list writes null for the key instead.
-      writer.writeList(StringLookup.lookup(18295), if (fieldDetailsValue != null) { InputFieldWriter.ListWriter { listItemWriter -> for (item0 in fieldDetailsValue) { listItemWriter.b(item0?.marshaller()) } } } else null)
+      writer.writeList(StringLookup.lookup(18295), if (fieldDetailsValue != null) { InputFieldWriter.ListWriter { listItemWriter -> for (item0 in fieldDetailsValue) { listItemWriter.writeObject(item0?.marshaller()) } } } else null)
     }
     if (payeeEmail.defined) {
       writer.writeString(StringLookup.lookup(18296), payeeEmail.value    )

@@ -15,7 +15,7 @@ import com.apollographql.apollo.api.internal.InputFieldMarshaller
 /**
  * Service request Submit Input
  */
-data class ServiceRequestSubmitInput(
+internal data class ServiceRequestSubmitInput(
   val formId: String,
   val value: JsonMapper
 ) : InputType {
