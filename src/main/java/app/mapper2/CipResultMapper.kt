@@ -24,7 +24,7 @@ object CipResultMapper :
             }
         } ?: e?.run {
             info?.run {
-                fragments.optionalFields.run {
+                fragments.infoFields.run {
                     Outcome.Failure(NGError(name, title))
                 }
             }

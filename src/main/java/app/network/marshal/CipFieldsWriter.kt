@@ -13,7 +13,7 @@ class CipFieldsWriter(
   @JvmField val fragment: GetCipQuery.CipProfile
 ) : ResponseFieldMarshaller {
   override fun marshal(writer: ResponseWriter) {
-    writer.writeString(GetCipQuery.CipProfile.FIELDS[0], fragment.__typename)
+    writer.writeString(GetCipQuery.CipProfile.FIELDS[0], fragment.typeName)
     writer.writeFragment(CipFieldsFragmentWriter(fragment.fragments.cipFields))
   }
 }

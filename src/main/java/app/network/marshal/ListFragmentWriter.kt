@@ -12,7 +12,7 @@ class ListFragmentWriter(
     @JvmField val fragment: GetCipQuery.CipRecord,
 ) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(GetCipQuery.CipRecord.FIELDS[0], fragment.__typename)
+        writer.writeString(GetCipQuery.CipRecord.FIELDS[0], fragment.typeName)
         // A missing profile or info still reaches writer.h, as null.
         writer.writeFragment(fragment.profile?.let { CipFieldsWriter(it) })
         writer.writeFragment(fragment.info?.let { NestedFragmentWriter(it) })

@@ -13,7 +13,7 @@ class NestedFragmentWriter(
   @JvmField val fragment: GetCipQuery.CipInfo
 ) : ResponseFieldMarshaller {
   override fun marshal(writer: ResponseWriter) {
-    writer.writeString(GetCipQuery.CipInfo.FIELDS[0], fragment.__typename)
-    writer.writeFragment(CipInfoFieldsWriter(fragment.fragments.cipInfoFields))
+    writer.writeString(GetCipQuery.CipInfo.FIELDS[0], fragment.typeName)
+    writer.writeFragment(CipInfoFieldsWriter(fragment.fragments.infoFields))
   }
 }

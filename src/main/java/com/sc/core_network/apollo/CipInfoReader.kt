@@ -7,12 +7,12 @@ package com.sc.core_network.apollo
 import com.apollographql.apollo.api.internal.ResponseReader
 
 
-internal object CipInfoReader : Function1<ResponseReader, GetCipQuery.AsNgWealthError> {
-  public override fun invoke(reader: ResponseReader): GetCipQuery.AsNgWealthError =
-      GetCipQuery.AsNgWealthError(
-      reader.readString(GetCipQuery.AsNgWealthError.FIELDS[0])!!,
-      GetCipQuery.AsNgWealthError.Fragments(
-          reader.readObject(GetCipQuery.AsNgWealthError.Fragments.FIELDS[0],
+internal object CipInfoReader : Function1<ResponseReader, GetCipQuery.CipInfo> {
+  public override fun invoke(reader: ResponseReader): GetCipQuery.CipInfo =
+      GetCipQuery.CipInfo(
+      reader.readString(GetCipQuery.CipInfo.FIELDS[0])!!,
+      GetCipQuery.CipInfo.CipInfoFragment(
+          reader.readObject(GetCipQuery.CipInfo.CipInfoFragment.FIELDS[0],
           NgWealthErrorFieldsReader)!!
       )
   )

@@ -7,12 +7,12 @@ package com.sc.core_network.apollo
 import com.apollographql.apollo.api.internal.ResponseReader
 
 
-internal object CipProfileReader : Function1<ResponseReader, GetCipQuery.AsCustomerInvestmentProfile> {
-  public override fun invoke(reader: ResponseReader): GetCipQuery.AsCustomerInvestmentProfile =
-      GetCipQuery.AsCustomerInvestmentProfile(
-      reader.readString(GetCipQuery.AsCustomerInvestmentProfile.FIELDS[0])!!,
-      GetCipQuery.AsCustomerInvestmentProfile.Fragments(
-          reader.readObject(GetCipQuery.AsCustomerInvestmentProfile.Fragments.FIELDS[0],
+internal object CipProfileReader : Function1<ResponseReader, GetCipQuery.CipProfile> {
+  public override fun invoke(reader: ResponseReader): GetCipQuery.CipProfile =
+      GetCipQuery.CipProfile(
+      reader.readString(GetCipQuery.CipProfile.FIELDS[0])!!,
+      GetCipQuery.CipProfile.CipProfileFragment(
+          reader.readObject(GetCipQuery.CipProfile.CipProfileFragment.FIELDS[0],
           CipFieldsReader)!!
       )
   )

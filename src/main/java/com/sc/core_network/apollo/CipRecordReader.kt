@@ -7,10 +7,10 @@ package com.sc.core_network.apollo
 import com.apollographql.apollo.api.internal.ResponseReader
 
 
-internal object CipRecordReader : Function1<ResponseReader, GetCipQuery.Cip> {
-    public override fun invoke(reader: ResponseReader): GetCipQuery.Cip = GetCipQuery.Cip(
-        reader.readString(GetCipQuery.Cip.FIELDS[0])!!,
-        reader.readObject(GetCipQuery.Cip.FIELDS[1], CipProfileReader),
-        reader.readObject(GetCipQuery.Cip.FIELDS[2], CipInfoReader)
+internal object CipRecordReader : Function1<ResponseReader, GetCipQuery.CipRecord> {
+    public override fun invoke(reader: ResponseReader): GetCipQuery.CipRecord = GetCipQuery.CipRecord(
+        reader.readString(GetCipQuery.CipRecord.FIELDS[0])!!,
+        reader.readObject(GetCipQuery.CipRecord.FIELDS[1], CipProfileReader),
+        reader.readObject(GetCipQuery.CipRecord.FIELDS[2], CipInfoReader)
     )
 }

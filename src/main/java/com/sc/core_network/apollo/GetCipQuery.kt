@@ -298,7 +298,7 @@ class GetCipQuery : Query<GetCipQuery.Data, GetCipQuery.Data, Operation.Variable
      * The id is the minified query text, computed once in the companion object and shared by all
      * instances.
      */
-    override fun getOperationId(): String = QUERY_DOCUMENT
+    override fun operationId(): String = QUERY_DOCUMENT
 
     @Throws(IOException::class)
     override fun composeRequestBody(
@@ -318,9 +318,9 @@ class GetCipQuery : Query<GetCipQuery.Data, GetCipQuery.Data, Operation.Variable
     override fun variables(): Operation.Variables = Operation.EMPTY_VARIABLES
 
     /**
-     * Passing any other Data implementation throws ClassCastException.
+     * Data is both the raw and the wrapped type, so the data is returned as it is.
      */
-    override fun wrapData(data: Operation.Data): Data = data as Data
+    override fun wrapData(data: Data?): Data? = data
 
     /**
      * A new mapper is created on each call; it holds no state, so instances are interchangeable.
@@ -329,7 +329,7 @@ class GetCipQuery : Query<GetCipQuery.Data, GetCipQuery.Data, Operation.Variable
 
     override fun name(): OperationName = OPERATION_NAME
 
-    override fun getQueryDocument(): String = StringLookup.get(1099)
+    override fun queryDocument(): String = StringLookup.get(1099)
 
     companion object {
         // Minification runs once, when the companion is initialised, not on each request.
@@ -349,7 +349,7 @@ class GetCipQuery : Query<GetCipQuery.Data, GetCipQuery.Data, Operation.Variable
             // The cip object is optional, so a missing one stays null
             return Data(
                 cip = responseReader.readObject(Data.FIELDS[0]) { reader ->
-                    CipRecordReader.read(reader)
+                    CipRecordReader(reader)
                 }
             )
         }

@@ -60,6 +60,7 @@ val networkModule = module {
     // CIP (customer investment profile): the GraphQL data source and the caching repository.
     single { CipNetworkRepositoryDefinition(this, it) }
     single { CipRepositoryImplDefinition(this, it) }
+    single { CipApiDefinition(this, it) }
 
     // BSOI header and response parts: a fresh object on each lookup.
     factory { ClientContextDefinition(this, it) }

@@ -1,0 +1,19 @@
+/*
+ * Writes an NgWealthErrorFields fragment (OptionalFields: code, name, title) in the slot order of
+ * OptionalFields.FIELDS, as OptionalFields.map reads it. Written for NestedFragmentWriter, which
+ * names it.
+ */
+package app.graphql.writers
+
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
+import com.sc.core_network.apollo.fragment.NgWealthErrorFields
+import com.sc.core_network.apollo.fragment.OptionalFields
+
+class CipInfoFieldsWriter(val fragment: NgWealthErrorFields) : ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(OptionalFields.FIELDS[0], fragment.code)
+        writer.writeString(OptionalFields.FIELDS[1], fragment.name)
+        writer.writeString(OptionalFields.FIELDS[2], fragment.title)
+    }
+}
