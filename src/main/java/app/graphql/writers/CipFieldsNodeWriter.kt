@@ -4,7 +4,7 @@
  */
 package app.graphql.writers
 
-import com.sc.core_network.apollo.fragment.CipFields.CipFieldsOutcome
+import com.sc.core_network.apollo.fragment.CipFields.Outcome as CipFieldsOutcome
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseWriter
 
@@ -13,6 +13,6 @@ class CipFieldsNodeWriter(
 ) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
         writer.writeString(CipFieldsOutcome.responseFields[0], node.reference)
-        writer.writeFragment(NamedFieldsMarshaller(node.profileOutcome.profileFields))
+        writer.writeFragment(NamedFieldsMarshaller(node.profileOutcome.customerInvestmentProfileOutcome))
     }
 }

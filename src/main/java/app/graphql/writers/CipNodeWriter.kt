@@ -5,7 +5,7 @@
  */
 package app.graphql.writers
 
-import com.sc.core_network.apollo.fragment.CipFields.CipFieldsExpiryDate
+import com.sc.core_network.apollo.fragment.CipFields.ExpiryDate as CipFieldsExpiryDate
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseWriter
 

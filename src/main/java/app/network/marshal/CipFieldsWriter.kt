@@ -4,7 +4,7 @@
  */
 package app.network.marshal
 
-import app.graphql.writers.CipFieldsFragmentWriter
+import app.graphql.writers.CipFieldsWriter as CipFieldsFragmentWriter
 import com.sc.core_network.apollo.GetCipQuery
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseWriter
