@@ -1,7 +1,7 @@
 /*
  * Writes an NgWealthErrorFields fragment (OptionalFields: code, name, title) in the slot order of
- * OptionalFields.FIELDS, as OptionalFields.map reads it. Written for NestedFragmentWriter, which
- * names it.
+ * OptionalFields.FIELDS, as OptionalFields.map reads it. Written for its callers (the insurance
+ * and wealth portfolio writers); NestedFragmentWriter names it CipInfoFieldsWriter.
  */
 package app.graphql.writers
 
@@ -10,10 +10,12 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 import com.sc.core_network.apollo.fragment.NgWealthErrorFields
 import com.sc.core_network.apollo.fragment.OptionalFields
 
-class CipInfoFieldsWriter(val fragment: NgWealthErrorFields) : ResponseFieldMarshaller {
+class NgWealthErrorFieldsWriter(val fragment: NgWealthErrorFields) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
         writer.writeString(OptionalFields.FIELDS[0], fragment.code)
         writer.writeString(OptionalFields.FIELDS[1], fragment.name)
         writer.writeString(OptionalFields.FIELDS[2], fragment.title)
     }
 }
+
+typealias CipInfoFieldsWriter = NgWealthErrorFieldsWriter
