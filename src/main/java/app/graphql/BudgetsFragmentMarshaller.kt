@@ -13,7 +13,7 @@ class BudgetsFragmentMarshaller(val fragmentData: DisableBudgetsMutation.Disable
     ResponseFieldMarshaller {
 
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(DisableBudgetsMutation.DisableBudgets.FIELDS[0], fragmentData.typename)
+        writer.writeString(DisableBudgetsMutation.DisableBudgets.FIELDS[0], fragmentData.__typename)
         val fragments = fragmentData.fragments
         // Delegating to BudgetsMarshaller gives this result the same budgets output as
         // BudgetsWrapperMarshaller gives the set-budgets result.

@@ -12,6 +12,6 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 class SpendSectionMarshaller(private val source: GetSpendAnalysisQuery.CategoryItem) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
         writer.writeString(GetSpendAnalysisQuery.CategoryItem.fields[0], source.name)
-        FragmentWriter.write(source.fragments.spendSubItem, source.fragments.spendSubItem, writer)
+        FragmentWriter.write(source.fragments.fragment, source.fragments.fragment, writer)
     }
 }

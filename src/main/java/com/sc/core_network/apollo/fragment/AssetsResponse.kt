@@ -4,7 +4,7 @@
  * the reader once for the type name and then once per fragment with a lambda that receives a
  * nested reader. The total-assets lambda builds TotalAssets, Asset and AssetValue by hand from
  * their FIELDS and hands the innermost object to Amount.invoke, while the second fragment goes to
- * HoldingFields.invoke. The data classes only hold the result and compare it by value.
+ * the HoldingFields constructor. The data classes only hold the result and compare it by value.
  */
 package com.sc.core_network.apollo.fragment
 
@@ -117,7 +117,8 @@ data class AssetsResponse(
               )
             },
             ngErrorFields = reader.readFragment(AssetsData.FIELDS[1]) { fieldsReader ->
-              HoldingFields.invoke(fieldsReader)
+              HoldingFields(fieldsReader.readString(HoldingFields.FIELDS[0])!!,
+                  fieldsReader.readString(HoldingFields.FIELDS[1])!!, fieldsReader.readString(HoldingFields.FIELDS[2])!!)
             }
         )
     )
