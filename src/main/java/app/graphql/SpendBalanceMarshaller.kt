@@ -12,6 +12,6 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 class SpendBalanceMarshaller(private val source: GetSpendAnalysisQuery.CategorySpend) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
         writer.writeString(GetSpendAnalysisQuery.CategorySpend.fields[0], source.name)
-        writer.writeFragment(BalanceCategoryWriter(source.fragments.balanceCategory))
+        writer.writeFragment(BalanceCategoryWriter(source.fragments.category))
     }
 }

@@ -12,6 +12,6 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 class SpendCategoryMarshaller(private val source: GetSpendAnalysisQuery.BalanceEntry) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
         writer.writeString(GetSpendAnalysisQuery.BalanceEntry.fields[0], source.name)
-        writer.writeFragment(BalanceCategoryWriter(source.fragments.balanceCategory))
+        writer.writeFragment(BalanceCategoryWriter(source.fragments.category))
     }
 }

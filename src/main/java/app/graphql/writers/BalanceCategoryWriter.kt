@@ -14,14 +14,14 @@ class BalanceCategoryWriter(
     val category: BalanceCategory
 ) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(BalanceCategory.fields[0], category.id)
+        writer.writeString(BalanceCategory.fields[0], category.__typename)
         writer.writeString(BalanceCategory.fields[1], category.name)
         writer.writeString(BalanceCategory.fields[2], category.code)
         writer.writeObject(
             BalanceCategory.fields[3],
-            category.budget?.let { BalanceCategoryNestedMarshaller(it) }
+            category.categoryBudget?.let { BalanceCategoryNestedMarshaller(it) }
         )
-        writer.writeObject(BalanceCategory.fields[4], BalanceCategoryMarshaller(category.amount))
+        writer.writeObject(BalanceCategory.fields[4], BalanceCategoryMarshaller(category.categoryAmount))
         writer.writeInt(BalanceCategory.fields[5], category.order)
         // Casting fields[6] to CustomTypeField throws ClassCastException if that descriptor is of
         // another kind.
