@@ -16,8 +16,8 @@ internal class AccountSectionErrorMarshaller(
 ) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
         writer.writeString(
-            field = AccountSectionErrorFragment.ErrorDetail.FIELDS[0],
-            value = accountSectionError.__typename
+            field = AccountSectionErrorFragment.ErrorDetail.responseFields[0],
+            value = accountSectionError.typename
         )
         val ngErrorFragment = accountSectionError.fragments.ngErrorFragment
         writer.writeFragment(NgErrorFragmentWriter(ngErrorFragment))

@@ -15,7 +15,7 @@ internal class AccountSectionErrorWrapperMarshaller(
         val responseFields = AccountSectionErrorFragment.responseFields
         writer.writeString(
             field = responseFields[0],
-            value = accountSectionErrorWrapper.__typename
+            value = accountSectionErrorWrapper.typename
         )
         // section is optional. When it is null, null is written in place of a rawValue.
         writer.writeString(

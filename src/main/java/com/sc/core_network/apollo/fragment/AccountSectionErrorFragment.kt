@@ -59,7 +59,7 @@ data class AccountSectionErrorFragment(
       val errorDetail = reader.readObject(responseFields[3]) { errorDetailReader: ResponseReader ->
         val detailTypename = errorDetailReader.readString(ErrorDetail.responseFields[0])!!
         val ngErrorFragment = errorDetailReader.readFragment(ErrorDetail.Fragments.responseFields[0]) { fragmentReader: ResponseReader ->
-          val fields = InstallmentFields.responseFields
+          val fields = InstallmentFields.FIELDS
           // The argument order follows indexes 0 to 2 of InstallmentFields.responseFields, and
           // reordering either side would swap the values.
           InstallmentFields(fragmentReader.readString(fields[0])!!, fragmentReader.readString(fields[1])!!, fragmentReader.readString(fields[2])!!)
