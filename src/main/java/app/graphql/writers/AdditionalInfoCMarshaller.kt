@@ -1,6 +1,6 @@
 /*
- * Writes a CardSummary.Owner as its typename under FIELDS[0], then lets the wrapped amountFragment
- * write its fields through writeFragment.
+ * Writes a CardSummary.Owner as its typename under FIELDS[0], then hands the wrapped amount to
+ * TransactionFieldsMarshaller, the Amount writer, through writeFragment.
  */
 package app.graphql.writers
 
@@ -10,7 +10,7 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 
 class AdditionalInfoCMarshaller(val fragment: CardSummary.Owner) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(CardSummary.Owner.FIELDS[0], fragment.__typename)
-        writer.writeFragment(fragment.fragments.amountFragment.marshaller())
+        writer.writeString(CardSummary.Owner.FIELDS[0], fragment.typename)
+        writer.writeFragment(TransactionFieldsMarshaller(fragment.ownerFragment.amount))
     }
 }

@@ -13,8 +13,8 @@ internal class LinkedFragmentMarshaller(
     private val linkedFragment: CardSummary.Issuer
 ) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
-        val issuerFragment = linkedFragment.fragments.issuerFragment
-        writer.writeString(field = CardSummary.Issuer.FIELDS[0], value = linkedFragment.__typename)
+        val issuerFragment = linkedFragment.issuerFragment.amount
+        writer.writeString(field = CardSummary.Issuer.FIELDS[0], value = linkedFragment.typename)
         FragmentWriter.write(issuerFragment, issuerFragment, writer)
     }
 }
