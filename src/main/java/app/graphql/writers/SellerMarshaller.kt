@@ -11,7 +11,7 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 class SellerMarshaller(private val fragment: AccountFragment.Seller): ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
 
-        val fieldsList = AccountFragment.Seller.responseFields
+        val fieldsList = AccountFragment.Seller.fields
         writer.writeString(fieldsList[0], fragment.__typename)
         fragment.fragments.let { QuickActionItem.writeAmountFields(it.amount, it.amount, writer) }
 
