@@ -12,6 +12,8 @@ import com.sc.core_network.apollo.fragment.MoneyWithDashFields
 import com.sc.core_network.apollo.type.CreditDebitIndicator
 
 object MoneyWithDashMapper : Converter2<MoneyWithDashEntity, MoneyWithDashFields> {
+    override fun convert(source: MoneyWithDashFields): MoneyWithDashEntity = toEntity(source)
+
     fun toEntity(e: MoneyWithDashFields): MoneyWithDashEntity {
         // If value or its displayBalanceFields is null, the entity carries null. Otherwise it
         // carries the currency as a String, the amount and the mapped indicator.

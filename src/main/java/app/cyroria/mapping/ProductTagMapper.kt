@@ -11,6 +11,7 @@ import app.graphql.writers.ProductTagFields
 import app.session3.Converter2
 
 object ProductTagMapper : Converter2<ProductTagEntity, ProductTagFields> {
+    override fun convert(source: ProductTagFields): ProductTagEntity = toProductTagEntity(source)
 
     fun toProductTagEntity(
         e: ProductTagFields,
