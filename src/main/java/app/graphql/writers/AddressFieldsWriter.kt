@@ -11,11 +11,11 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 class AddressFieldsWriter(@JvmField val fragment: Address2): ResponseFieldMarshaller {
 
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(Address2.fields[0], fragment.__typename)
-        writer.writeString(Address2.fields[1], fragment.name)
-        writer.writeString(Address2.fields[2], fragment.city)
-        writer.writeString(Address2.fields[3], fragment.line1)
-        writer.writeString(Address2.fields[4], fragment.line2)
-        writer.writeString(Address2.fields[5], fragment.postcode)
+        writer.writeString(Address2.FIELDS[0], fragment.__typename)
+        writer.writeString(Address2.FIELDS[1], fragment.name)
+        writer.writeString(Address2.FIELDS[2], fragment.city)
+        writer.writeString(Address2.FIELDS[3], fragment.line1)
+        writer.writeString(Address2.FIELDS[4], fragment.line2)
+        writer.writeString(Address2.FIELDS[5], fragment.postcode)
     }
 }

@@ -10,12 +10,12 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 
 class AmountFieldsMarshaller(val fragment: BalanceSummaryFields) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(BalanceSummaryFields.FIELDS[0], fragment.accountCode)
-        writer.writeString(BalanceSummaryFields.FIELDS[1], fragment.accountName)
+        writer.writeString(BalanceSummaryFields.fields[0], fragment.accountCode)
+        writer.writeString(BalanceSummaryFields.fields[1], fragment.accountName)
         // status is written as its rawValue string, not as the object itself.
-        writer.writeString(BalanceSummaryFields.FIELDS[2], fragment.status.rawValue)
-        writer.writeString(BalanceSummaryFields.FIELDS[3], fragment.currency)
-        writer.writeString(BalanceSummaryFields.FIELDS[4], fragment.detail)
-        writer.writeString(BalanceSummaryFields.FIELDS[5], fragment.amount)
+        writer.writeString(BalanceSummaryFields.fields[2], fragment.status.rawValue)
+        writer.writeString(BalanceSummaryFields.fields[3], fragment.currency)
+        writer.writeString(BalanceSummaryFields.fields[4], fragment.detail)
+        writer.writeString(BalanceSummaryFields.fields[5], fragment.amount)
     }
 }

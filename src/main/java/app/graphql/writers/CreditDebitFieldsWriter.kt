@@ -13,7 +13,7 @@ class CreditDebitFieldsWriter (
   val fragment: TransactionDetails
 ) : ResponseFieldMarshaller {
   override fun marshal(writer: ResponseWriter) {
-    val marshaller = TransactionDetails.responseFields
+    val marshaller = TransactionDetails.FIELDS
     // Slot 0 is cast to CustomTypeField so that amount goes through writeCustom. The cast throws
     // ClassCastException if that slot is any other kind of ResponseField.
     writer.writeCustom(marshaller.get(0) as ResponseField.CustomTypeField, fragment.amount)

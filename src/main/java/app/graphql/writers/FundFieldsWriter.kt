@@ -12,7 +12,7 @@ class FundFieldsWriter (
   val fragment: AccountDetails
 ) : ResponseFieldMarshaller {
   override fun marshal(writer: ResponseWriter) {
-    val fundBaseMarshaller = AccountDetails.fields
+    val fundBaseMarshaller = AccountDetails.FIELDS
     writer.writeString(fundBaseMarshaller.get(0), fragment.accountId)
     writer.writeString(fundBaseMarshaller.get(1), fragment.branchCode)
     // accountStatus is dereferenced for its rawValue without a safe call, so it must be non-null

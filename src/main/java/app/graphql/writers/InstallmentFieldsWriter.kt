@@ -11,8 +11,8 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 class InstallmentFieldsWriter(@JvmField val fragment: InstallmentFields): ResponseFieldMarshaller {
 
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(InstallmentFields.fields[0], fragment.code)
-        writer.writeString(InstallmentFields.fields[1], fragment.name)
-        writer.writeString(InstallmentFields.fields[2], fragment.title)
+        writer.writeString(InstallmentFields.FIELDS[0], fragment.code)
+        writer.writeString(InstallmentFields.FIELDS[1], fragment.name)
+        writer.writeString(InstallmentFields.FIELDS[2], fragment.title)
     }
 }

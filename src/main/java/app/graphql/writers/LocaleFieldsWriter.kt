@@ -12,7 +12,7 @@ class LocaleFieldsWriter (
   val fragment: ProfileFields
 ) : ResponseFieldMarshaller {
   override fun marshal(writer: ResponseWriter) {
-    val responseFields = ProfileFields.responseFields
+    val responseFields = ProfileFields.fields
     // Each get(i) must match the property written next to it. Swapping two lines swaps the values
     // in the output without any error.
     writer.writeString(responseFields.get(0), fragment.typeName)

@@ -10,7 +10,7 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 
 internal class PlanMarshaller(private val plan: AccountFragment.Promotion) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(field = AccountFragment.Promotion.FIELDS[0], value = plan.__typename)
+        writer.writeString(field = AccountFragment.Promotion.fields[0], value = plan.__typename)
         writer.writeFragment(RatingWriter(plan.fragments.money))
     }
 }

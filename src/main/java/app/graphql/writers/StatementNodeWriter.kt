@@ -13,8 +13,8 @@ class StatementNodeWriter(
     val node: LongValueNote
 ) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(LongValueNote.fields[0], node.__typename)
-        writer.writeCustom(LongValueNote.fields[1] as ResponseField.CustomTypeField, node.value)
-        writer.writeString(LongValueNote.fields[2], node.note)
+        writer.writeString(LongValueNote.FIELDS[0], node.__typename)
+        writer.writeCustom(LongValueNote.FIELDS[1] as ResponseField.CustomTypeField, node.value)
+        writer.writeString(LongValueNote.FIELDS[2], node.note)
     }
 }

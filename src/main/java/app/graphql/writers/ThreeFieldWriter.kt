@@ -11,8 +11,8 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 class  ThreeFieldWriter(val fragment: HoldingFields) : ResponseFieldMarshaller {
 
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(HoldingFields.fields[0], fragment.code)
-        writer.writeString(HoldingFields.fields[1], fragment.name)
-        writer.writeString(HoldingFields.fields[2], fragment.title)
+        writer.writeString(HoldingFields.FIELDS[0], fragment.code)
+        writer.writeString(HoldingFields.FIELDS[1], fragment.name)
+        writer.writeString(HoldingFields.FIELDS[2], fragment.title)
     }
 }

@@ -12,7 +12,7 @@ import com.apollographql.apollo.api.internal.ResponseReader
  */
 object LinkedDebitCardReader: (ResponseReader) -> Address2 {
     override fun invoke(reader: ResponseReader): Address2 {
-        val fields = Address2.fields
+        val fields = Address2.FIELDS
 
         // A null at index 0, 1 or 2 throws NullPointerException here, before any later field is
         // read.

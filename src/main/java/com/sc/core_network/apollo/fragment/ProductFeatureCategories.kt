@@ -44,7 +44,7 @@ data class ProductFeatureCategories(
                     reader.readString(fields[0])!!
                 val fragments =
                     reader.readFragment(Fragments.fields[0]) { fragmentReader: ResponseReader ->
-                        FourStringFields.fields.let {
+                        FourStringFields.responseFields.let {
                             // The four constructor values follow FourStringFields.fields by index,
                             // 0 to 3, and all four must be non-null.
                             FourStringFields(
