@@ -19,7 +19,6 @@ internal object Feature2ListWriter :
 	) {
 		// A null list writes no items.
 		features?.forEach { item: ProductFeatureCategories.Feature2 ->
-			ResponseFieldMarshaller.a
 			listItemWriter.writeObject(ProductFeatureCategoriesWriter(item))
 		}
 	}

@@ -15,7 +15,7 @@ class ProductFeatureCategoriesMarshaller(val categories: ProductFeatureCategorie
         writer.writeString(e[0], categories.id)
         writer.writeString(e[1], categories.title)
         writer.writeString(e[2], categories.slug)
-        // The features list is passed together with FeatureWriter through writer.g.
-        writer.writeList(e[3], categories.features, FeatureWriter)
+        // The features list is passed together with Feature2ListWriter through writer.g.
+        writer.writeList(e[3], categories.features, Feature2ListWriter)
     }
 }

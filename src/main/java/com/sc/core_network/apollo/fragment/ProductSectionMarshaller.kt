@@ -20,6 +20,6 @@ class ProductSectionMarshaller(val section: ProductSectionFragment) : ResponseFi
         // safe call.
         writer.writeString(fields[2], productSection?.rawValue)
         writer.writeObject(fields[3], if (section.header != null) AccountFragmentWriter(section.header) else null)
-        writer.writeList(fields[4], section.options, OptionWriter)
+        writer.writeList(fields[4], section.options, QuickLinkListWriter)
     }
 }

@@ -4,13 +4,14 @@
  */
 package com.sc.core_network.apollo.fragment
 
+import app.graphql.writers.ActivityFragmentWriter
 import com.apollographql.apollo.api.internal.ResponseWriter
 
 
 internal object QuickLinkListWriter : Function2<List<ProductSectionFragment.ProductOption?>?, ResponseWriter.ListItemWriter, Unit> {
   override fun invoke(value: List<ProductSectionFragment.ProductOption?>?, listItemWriter: ResponseWriter.ListItemWriter) {
     value?.forEach{ value_ ->
-      listItemWriter.writeObject(value_?.marshaller())
+      listItemWriter.writeObject(value_?.let { ActivityFragmentWriter(it) })
     }
   }
 }
