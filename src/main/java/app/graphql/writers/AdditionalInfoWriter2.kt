@@ -14,13 +14,13 @@ class AdditionalInfoWriter2(
     private val fragment: AdditionalInfoFields.Balance
 ) :
     ResponseFieldMarshaller {
-    override fun writeTo(writer: ResponseWriter) {
+    override fun marshal(writer: ResponseWriter) {
         writer.writeString(
             AdditionalInfoFields.Balance.fields[0],
             fragment.typename
         )
         val displayBalanceFields: DisplayBalanceFields =
             fragment.fragments.displayBalanceFields
-        displayBalanceFields.write(displayBalanceFields, writer)
+        FragmentWriter.write(displayBalanceFields, displayBalanceFields, writer)
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Passes an AdditionalInfoFields value to a p_2 writer, following the order of
- * AdditionalInfoFields.fields, where index 3 carries the labelArgs list along with LabelArgWriter.
+ * AdditionalInfoFields.fields, where index 3 carries the labelArgs list along with LabelArgsListWriter.
  */
 package com.sc.core_network.apollo.fragment
 
@@ -14,7 +14,7 @@ class AdditionalInfoMarshaller(val fields: AdditionalInfoFields) : ResponseField
         writer.writeString(g[0], fields.typename)
         writer.writeString(g[1], fields.subtitle)
         writer.writeString(g[2], fields.code)
-        writer.writeList(g[3], fields.labelArgs, LabelArgWriter)
+        writer.writeList(g[3], fields.labelArgs, LabelArgsListWriter)
         writer.writeString(g[4], fields.value)
         // A null balance yields null, and a present balance is wrapped in AdditionalInfoWriter2.
         writer.writeObject(g[5], if (fields.balance != null) AdditionalInfoWriter2(fields.balance) else null)

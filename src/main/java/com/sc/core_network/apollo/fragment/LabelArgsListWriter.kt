@@ -3,7 +3,7 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import marshalling.LabelArgsMarshaller
+import app.graphql.writers.LabelValueWriter as LabelArgsMarshaller
 import com.apollographql.apollo.api.internal.ResponseWriter
 
 // Writes each label argument through its marshaller; null entries are written as null.
