@@ -13,7 +13,7 @@ class PolicyDetailsFragmentWriter(
     val details: PolicyDetails
 ) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(PolicyDetails.fields[0], details.typename)
+        writer.writeString(PolicyDetails.fields[0], details.id)
         writer.writeString(PolicyDetails.fields[1], details.policyNumber)
         writer.writeString(PolicyDetails.fields[2], details.policyName)
         writer.writeString(PolicyDetails.fields[3], details.insurer)
