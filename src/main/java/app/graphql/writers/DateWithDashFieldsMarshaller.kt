@@ -11,6 +11,6 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 class DateWithDashFieldsMarshaller(val fragment: DateWithDashFields) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
         writer.writeString(DateWithDashFields.FIELDS[0], fragment.date)
-        writer.writeObject(DateWithDashFields.FIELDS[1], fragment.value?.marshaller())
+        writer.writeObject(DateWithDashFields.FIELDS[1], fragment.value?.let { DateWithDashFieldsWriter(it) })
     }
 }

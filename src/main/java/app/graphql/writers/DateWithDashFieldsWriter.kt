@@ -12,7 +12,7 @@ class DateWithDashFieldsWriter (
   val fragment: DateWithDashFields.Value
 ) : ResponseFieldMarshaller {
   override fun marshal(writer: ResponseWriter) {
-    writer.writeString(DateWithDashFields.Value.fields.get(0), fragment.name)
+    writer.writeString(DateWithDashFields.Value.FIELDS.get(0), fragment.name)
     val fragments = fragment.fragments
     val dateFields = fragments.dateFields
     // dateFields is handed to LongValueFragmentWriter, the same writer the ItemAllFields writers
