@@ -12,7 +12,7 @@ class TransactionFragmentWriter (
   val fragment: PortfolioSummaryFields.PortfolioOwner
 ) : ResponseFieldMarshaller {
   override fun marshal(writer: ResponseWriter) {
-    writer.writeString(PortfolioSummaryFields.PortfolioOwner.fields.get(0), fragment.ownerCode)
+    writer.writeString(PortfolioSummaryFields.PortfolioOwner.FIELDS.get(0), fragment.ownerCode)
     val profile = fragment.profile
     // Unlike the other reference writers, this one takes its nested value from
     // profile.accountDetails, not from a fragment.fragment chain.
