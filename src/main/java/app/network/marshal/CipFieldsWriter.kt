@@ -4,7 +4,7 @@
  */
 package app.network.marshal
 
-import app.graphql.writers.CipFieldsFragmentWriter
+import app.graphql.writers.CipFieldsWriter as CipFieldsFragmentWriter
 import com.sc.core_network.apollo.GetCipQuery
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseWriter
@@ -13,7 +13,7 @@ class CipFieldsWriter(
   @JvmField val fragment: GetCipQuery.CipProfile
 ) : ResponseFieldMarshaller {
   override fun marshal(writer: ResponseWriter) {
-    writer.writeString(GetCipQuery.CipProfile.FIELDS[0], fragment.__typename)
+    writer.writeString(GetCipQuery.CipProfile.FIELDS[0], fragment.typeName)
     writer.writeFragment(CipFieldsFragmentWriter(fragment.fragments.cipFields))
   }
 }
