@@ -27,6 +27,7 @@ import androidx.core.content.ContextCompat
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import com.zennotor.vcc.android.R
 import com.zennotor.vcc.android.helpers.DeviceInfoHelper
 import com.zennotor.vcc.android.helpers.HtmlHelper
 import com.zennotor.vcc.android.rest.CompletedSurveyDTO

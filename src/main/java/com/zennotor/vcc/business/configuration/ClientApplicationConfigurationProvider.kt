@@ -257,9 +257,9 @@ class ClientApplicationConfigurationProvider @Inject constructor(
 	 */
 	private fun setFastCustomizationConfigValues(): Completable {
 		return colorProvider.parse(clientAppSettingsDTO!!)
-			.doOnSuccess { _: FastCustomizationConfig ->
+			.doOnSuccess { fastCustomizationConfig: FastCustomizationConfig ->
 				fastCustomizationConfig
-				styleProvider.setFastCustomizationConfig(fastCustomizationConfig)
+				styleProvider.fastCustomizationConfig = fastCustomizationConfig
 				// The logged value is read back from colorProvider.fastCustomization, the same
 				// source getFastCustomizationConfig returns.
 				Timber.d("Setting remote settings. FastCustomizationConfig:%s", colorProvider.fastCustomization.toString())

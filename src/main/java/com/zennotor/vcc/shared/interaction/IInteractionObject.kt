@@ -11,7 +11,7 @@ import com.zennotor.vcc.android.rest.Participant
 interface IInteractionObject {
     fun initialize(interactionSummaryDTO: InteractionSummaryDTO)
 
-    fun isInitialized(): Boolean
+    val isInitialized: Boolean
 
     fun isOnCall(): Boolean
 
@@ -39,27 +39,27 @@ interface IInteractionObject {
 
     fun handleInteractionInitializationResult(interactionInitializedDTO: InteractionInitializedDTO, participants: List<Participant>)
 
-    var interactionId: String?
+    val interactionId: String?
 
-    var previousPartyId: String
+    val previousPartyId: String
 
-    var partyId: String?
+    val partyId: String?
 
-    var partyCommunicationId: String
+    val partyCommunicationId: String
 
     var encryptionIntializationInfo: EncryptionIntializationInfo
 
     var interactionStatusCode: InteractionStatusCode
 
-    var consultantFullName: String
+    val consultantFullName: String
 
     val interactionType: InteractionType
 
-    var lastConsultantFullName: String
+    val lastConsultantFullName: String
 
     val consultantParticipantDataFullName: String
 
-    var interactionStartedUnixTimestamp: Long
+    val interactionStartedUnixTimestamp: Long
 
     val audioCallDiff: Long
 

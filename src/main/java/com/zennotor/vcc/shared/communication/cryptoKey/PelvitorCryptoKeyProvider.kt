@@ -22,7 +22,7 @@ class PelvitorCryptoKeyProvider @Inject constructor(
             if (!emitter.isDisposed) {
                 cryptoKeysService.createKeysForCurrentParty(
                         { encryptionInfo ->
-                            interactionObject.setEncryptionIntializationInfo(encryptionInfo)
+                            interactionObject.encryptionIntializationInfo = encryptionInfo
                             // The encryption info is stored before success is emitted, so
                             // subscribers find it in place on the interaction object.
                             emitter.onSuccess(true)
