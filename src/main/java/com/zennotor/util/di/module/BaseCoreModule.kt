@@ -525,7 +525,7 @@ open class BaseCoreModule(
             audioManager,
             audioDecoderFactory,
             mediaBufferingConfiguration,
-            interactionObject.getTimeProvider(),
+            interactionObject.timeProvider,
             videoSynchronizationLogic,
             webRtcController,
             "aII"
@@ -551,7 +551,7 @@ open class BaseCoreModule(
             audioManager,
             audioDecoderFactory,
             mediaBufferingConfiguration,
-            interactionObject.getTimeProvider(),
+            interactionObject.timeProvider,
             videoSynchronizationLogic,
             webRtcController,
             "a"

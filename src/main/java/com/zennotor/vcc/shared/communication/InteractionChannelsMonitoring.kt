@@ -67,8 +67,8 @@ class InteractionChannelsMonitoring @Inject constructor(
         if (!isStopped && shouldRaiseEvent()) {
             Timber.e(
                 "Channel malfunction during interaction: %s, party %s, channels left: %s",
-                interactionObject.getInteractionId(),
-                interactionObject.getPartyId(),
+                interactionObject.interactionId,
+                interactionObject.partyId,
                 channelsLeft
             )
             publishChannelEvent(ChannelEvent.ChannelMalfunctionEvent())

@@ -68,4 +68,11 @@ interface IInteractionObject {
     val timeProvider: ITimeProvider
 
     val hasInteractionTypeChanged: Boolean
+
+    /** Told when the consultant's name or other participant data changed or was removed. */
+    interface ConsultantInfoOnChangeListener {
+        fun onConsultantInfoUpdated()
+
+        fun onConsultantInfoRemoved()
+    }
 }

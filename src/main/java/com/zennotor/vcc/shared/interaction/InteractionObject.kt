@@ -35,7 +35,7 @@ import kotlin.properties.Delegates
  * unless reset or overwritten.
  */
 @Singleton
-internal class InteractionObject @Inject constructor(
+class InteractionObject @Inject constructor(
     lazyTimeProvider: Lazy<ITimeProvider>,
     lazyTextResourcesProvider: Lazy<ITextResourcesProvider>,
     lazyInteractionStateProvider: Lazy<InteractionStateProvider>,
@@ -102,7 +102,7 @@ internal class InteractionObject @Inject constructor(
      * This is true for OnCall, Initialized, OnHold and BeginHold, so a call on hold still counts
      * as initialized; every other state gives false.
      */
-    override fun isInitialized(): Boolean {
+    override val isInitialized: Boolean get() {
         return interactionStateProvider?.let {
             val currentState = interactionStateProvider.state
             currentState == InteractionObjectState.OnCall

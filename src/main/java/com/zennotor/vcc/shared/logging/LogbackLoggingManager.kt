@@ -195,7 +195,7 @@ class LogbackLoggingManager @Inject constructor(
         // already in Timber before their levels are set.
         plantTrees()
 
-        remoteTree?.setExceptionCaller(object : Action2<UUID, String> {
+        remoteTree?.exceptionCaller = (object : Action2<UUID, String> {
             override fun call(data: UUID, message: String) {
                 sendRemoteErrorBroadcast(data, message)
             }

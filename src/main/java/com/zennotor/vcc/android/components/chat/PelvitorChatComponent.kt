@@ -16,7 +16,7 @@ import io.reactivex.CompletableEmitter
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
-import com.zennotor.util.extensions.RxExtensions.subscribeWithDefaults
+import com.zennotor.util.extensions.subscribeWithDefaults
 import com.zennotor.vcc.android.activities.fragments.chat.ChatMessage
 import com.zennotor.vcc.android.activities.fragments.chat.ChatMessageSource
 import com.zennotor.vcc.android.components.chat.files.callbacks.ChatFileTransferListener
@@ -246,13 +246,13 @@ class PelvitorChatComponent @Inject constructor(
 
 		// Both outcomes are only logged with the message text; callers get no result back.
 		messageMarkedAsReadSingle.subscribeWithDefaults(
-			{ throwable: Throwable ->
+			onError = { throwable: Throwable ->
 				Timber.e(
 					throwable,
 					"setMessageAsRead error: ${messageToSetAsRead.text}"
 				)
 			},
-			{ Timber.d("setMessageAsRead: ${messageToSetAsRead.text}") }
+			onComplete = { Timber.d("setMessageAsRead: ${messageToSetAsRead.text}") }
 		)
 	}
 

@@ -128,7 +128,7 @@ class ChatInactivityMonitor
     // initialized.
     private fun checkInteractionTypeCondition(): Boolean {
         Timber.d("[chat inactivity monitor] checkInteractionTypeCondition")
-        return interactionObject.isInitialized() && interactionObject.getInteractionType() == InteractionType.Chat
+        return interactionObject.isInitialized && interactionObject.interactionType == InteractionType.Chat
     }
 
     private fun checkOfflineActivity() {
@@ -363,12 +363,12 @@ class ChatInactivityMonitor
     // Any tap restarts the idle clock and allows a new warning. Only an inactive user triggers a
     // server report.
     override fun notifyUserTap() {
-        Timber.d("[chat inactivity monitor] notifyUserTap: interactionObject initialized: ${interactionObject.isInitialized()} isUserInactive: ${this.isUserInactive}")
+        Timber.d("[chat inactivity monitor] notifyUserTap: interactionObject initialized: ${interactionObject.isInitialized} isUserInactive: ${this.isUserInactive}")
         inactivityWarningDisplayed = false
         updateLastActivityTime()
 
         if (isUserInactive) {
-            if (interactionObject.isInitialized()) {
+            if (interactionObject.isInitialized) {
                 sendUserActivityChangedRequest(true)
                 isUserInactive = false
                 // Resumes the loop that stopped on inactivity; the check still runs only if the

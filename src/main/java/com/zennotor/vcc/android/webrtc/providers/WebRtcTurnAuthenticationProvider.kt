@@ -22,7 +22,7 @@ class WebRtcTurnAuthenticationProvider
     private val ids: MutableMap<String, Int> = mutableMapOf()
 
     fun buildCredential(directionId: String,
-                        partyCommunicationId: String = interactionObject.getPartyCommunicationId(),
+                        partyCommunicationId: String = interactionObject.partyCommunicationId,
                         rtcPeerConnectionId: String,
                         turnUrl: TurnUrl? = webRtcTurnUrlManager.currentTurnUrl()): String {
         // A null turnUrl makes the last segment the text "null", for example "out|p1|0_5|null".

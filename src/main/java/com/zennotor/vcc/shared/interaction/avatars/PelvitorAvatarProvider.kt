@@ -101,13 +101,13 @@ class PelvitorAvatarProvider @Inject constructor(
      * isAvailable is false.
      */
     override val isConsultantHostAvatarAvailable: Boolean
-        get() = currentConsultantHostAvatar?.isAvailable ?: false
+        get() = currentConsultantHostAvatar?.isAvailable() ?: false
 
     override val isConsultantGuestAvatarAvailable: Boolean
-        get() = currentConsultantGuestAvatar?.isAvailable ?: false
+        get() = currentConsultantGuestAvatar?.isAvailable() ?: false
 
     override val isCustomerAvatarAvailable: Boolean
-        get() = currentCustomerAvatar?.isAvailable ?: false
+        get() = currentCustomerAvatar?.isAvailable() ?: false
 
     override fun initialize() {
 
@@ -169,6 +169,8 @@ class PelvitorAvatarProvider @Inject constructor(
             InteractionObjectState.Transfer -> reloadConsultantWaitingAvatar()
 
             InteractionObjectState.Initialized -> onChangeConsultantInfo(interactionObject.consultantFullName)
+
+            else -> {}
         }
     }
 
@@ -331,7 +333,7 @@ class PelvitorAvatarProvider @Inject constructor(
     private fun updateParticipantInfo() {
         // Unauthenticated participants keep their current customer avatar when participant info
         // changes.
-        if (interactionObject.isAuthenticated) {
+        if (interactionObject.isAuthenticated()) {
             reloadCustomerAvatar()
         }
     }

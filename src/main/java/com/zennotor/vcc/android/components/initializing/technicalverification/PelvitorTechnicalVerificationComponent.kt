@@ -65,7 +65,7 @@ internal class PelvitorTechnicalVerificationComponent @Inject constructor(
 
     // Read once on first access. When true, audio and video interactions without raw TCP report
     // NO_TCP_CONNECTION.
-    private val lowQualityServerConnectionDetected: Boolean by lazy { applicationConfigurationProvider.isLowQualityConnectionInformationEnabled }
+    private val lowQualityServerConnectionDetected: Boolean by lazy { applicationConfigurationProvider.isLowQualityConnectionInformationEnabled() }
     // Model ids from the lowEndDevices string array. An exact, case-sensitive match in
     // checkDeviceOnBlacklist marks the device as listed.
     private val devicesBlackList: List<String> = androidResources.getStringArray(R.array.lowEndDevices).asList()

@@ -82,7 +82,7 @@ open class PelvitorExitActionsNavigator @Inject constructor(
         // && short-circuits, so the visible screen is read only for an initialized interaction; a
         // chat interaction showing the presentation screen goes back to the interaction view
         // instead of exiting.
-        if (interactionObject.isInitialized && visibleScreen == ScreenType.PRESENTATION && interactionObject.getInteractionType() == InteractionType.Chat) {
+        if (interactionObject.isInitialized && visibleScreen == ScreenType.PRESENTATION && interactionObject.interactionType == InteractionType.Chat) {
             exitActionsProvider.openInteractionView()
         } else {
             exitButtonPressed()

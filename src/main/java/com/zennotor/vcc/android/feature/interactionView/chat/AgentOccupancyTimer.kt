@@ -83,7 +83,7 @@ class AgentOccupancyTimer(
     fun startTimer() {
         // Starts only when the feature is enabled, the chat is within working hours and no timer
         // is pending; otherwise the call does nothing.
-        if (applicationConfigurationProvider.isAgentOccupancyInformation && chatComponent.isChatWorkingHours && !isTimerRunning) {
+        if (applicationConfigurationProvider.isAgentOccupancyInformation() && chatComponent.isChatWorkingHours && !isTimerRunning) {
             isTimerRunning = true
             // The delay is read from configuration in seconds, so a value of 30 adds the notice 30
             // seconds after start.

@@ -109,7 +109,7 @@ internal class BeforeOutOfWorkingHoursTimer(
         timeBeforeOOWH = chatComponent.timeToOutOfWorkingHours?.toLong()
 
         timeBeforeOOWH?.let {
-            if (applicationConfigurationProvider.isMessageBeforeOutOfWorkingHours) {
+            if (applicationConfigurationProvider.isMessageBeforeOutOfWorkingHours()) {
                 // Example: with 600 seconds left and a 300-second lead, it waits 300 seconds, then
                 // shows the message. With 120 seconds left, it shows the message at once and
                 // re-posts it after 120 seconds.

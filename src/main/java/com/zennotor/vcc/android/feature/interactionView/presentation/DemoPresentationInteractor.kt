@@ -48,7 +48,7 @@ class DemoPresentationInteractor @Inject constructor(
     override fun onConsultantInfoUpdated() {
         publisher.onNext(
             ConsultantInfoUpdateAction(
-                interactionObject.getConsultantFullName(),
+                interactionObject.consultantFullName,
                 textResourcesProvider.getText(ApplicationTextResourcesKey.ConsultantAvatarTitle)
             )
         )
