@@ -144,7 +144,7 @@ class LogbackLoggingManager @Inject constructor(
             .mapNotNull { it as? BasePelviTorTree }
             .forEach { it.onUproot() }
         Timber.uprootAll()
-        Timber.plant(logcatTree, fileTree, remoteTree, wtfTree)
+        Timber.plant(logcatTree!!, fileTree!!, remoteTree!!, wtfTree!!)
         Timber.forest()
             .mapNotNull { it as? BasePelviTorTree }
             .forEach { it.onPlant() }
@@ -195,7 +195,7 @@ class LogbackLoggingManager @Inject constructor(
         // already in Timber before their levels are set.
         plantTrees()
 
-        remoteTree?.setExceptionCaller(object : Action2<UUID, String> {
+        remoteTree?.exceptionCaller = (object : Action2<UUID, String> {
             override fun call(data: UUID, message: String) {
                 sendRemoteErrorBroadcast(data, message)
             }
