@@ -10,6 +10,8 @@ import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 
 public final class OrgBranding {
 
@@ -81,4 +83,13 @@ public final class OrgBranding {
     public ColorFilter getDisabledColorFilter() { return filter(getDisabledColor()); }
 
     public ColorFilter getFavoriteColorFilter() { return filter(FAVORITE_COLOR); }
+
+    /** The mark of a selected item: a dot in the branding colour. */
+    public Drawable getSelectedDrawable() {
+        GradientDrawable drawable = new GradientDrawable();
+        drawable.setShape(GradientDrawable.OVAL);
+        drawable.setColor(getBrandingColor());
+        drawable.setSize(48, 48);
+        return drawable;
+    }
 }

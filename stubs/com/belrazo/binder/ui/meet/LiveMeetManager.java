@@ -5,6 +5,8 @@
  */
 package com.belrazo.binder.ui.meet;
 
+import android.content.Context;
+
 import com.belrazo.meetsdk.ApiCallback;
 import com.belrazo.meetsdk.error.SessionErrorImp;
 
@@ -30,6 +32,10 @@ public class LiveMeetManager {
     }
 
     public static class MeetRoomInfo {
+    }
+
+    /** Made at the chat's start (ApplicationDelegate); the one instance needs nothing from it. */
+    public static void createInst(Context context) {
     }
 
     public static LiveMeetManager getInst() {

@@ -30,7 +30,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.security.crypto.EncryptedSharedPreferences;
+import androidx.security.crypto.MasterKeys;
 
 import com.belrazo.binder.R;
 import com.belrazo.binder.model.SdkFactory;
@@ -74,9 +76,11 @@ import com.belrazo.util.Log;
 
 import dalvik.system.BaseDexClassLoader;
 
-import ef0.d_2;
+import org.apache.commons.io.Charsets;
+import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.IOUtils;
 
-import hf0.c_2;
+import util.StringUtils2;
 
 import java.io.File;
 import java.io.IOException;
@@ -91,6 +95,7 @@ import java.util.Date;
 import java.util.List;
 
 import me.leolin.shortcutbadger.ShortcutBadgeException;
+import me.leolin.shortcutbadger.ShortcutBadger;
 
 /**
  * One shared object serves as the listener for storage limits, org invitations, user state and
@@ -487,7 +492,7 @@ public class ApplicationDelegate implements MxBinderSdk.OnStorageUsageListener,
         Context context = getContext();
         // A badge failure only skips the badge reset; the bus event and the listeners still run.
         try {
-            be0.b_2.a(context, 0);
+            ShortcutBadger.applyCountOrThrow(context, 0);
         } catch (ShortcutBadgeException e) {
             //unable to find the default  launcher
         }
@@ -614,13 +619,13 @@ public class ApplicationDelegate implements MxBinderSdk.OnStorageUsageListener,
     }
 
     /**
-     * If c_2.d is true for either argument, the call only logs. With an activity in front, the
+     * If StringUtils2.isEmpty is true for either argument, the call only logs. With an activity in front, the
      * invitation goes to BinderUtil at once; otherwise the flag and the org id and name are stored
      * in statics so that later code can show it.
      */
     @Override
     public void onUserOrgStateChanged(final String orgId, final String orgName) {
-        if (c_2.d(orgId) || c_2.d(orgName)) {
+        if (StringUtils2.isEmpty(orgId) || StringUtils2.isEmpty(orgName)) {
             Log.e(TAG, "onUserGroupStatesChanged(), orgId or orgName is empty");
             return;
         }
@@ -639,7 +644,7 @@ public class ApplicationDelegate implements MxBinderSdk.OnStorageUsageListener,
      * A null userState skips both branches. NONE triggers a full cleanup. Any other state sets up
      * PBX calls and stores the SDK's user id; ONLINE also fetches user caps, checks ghost meets
      * and registers push. Only NONE and ONLINE then recompute forceUpgrading and send
-     * ACTION_CHECK_UPDATE through o4.a_2.
+     * ACTION_CHECK_UPDATE through LocalBroadcastManager.
      */
     @Override
     public void onUserStateChanged(MxBinderSdk.UserState userState, int detailCode) {
@@ -683,7 +688,7 @@ public class ApplicationDelegate implements MxBinderSdk.OnStorageUsageListener,
             Log.i(TAG,"onUserStateChanged: detailCode={}", detailCode);
             forceUpgrading = (detailCode == 10);
             Intent intent = new Intent(ACTION_CHECK_UPDATE);
-            o4.a_2.b(application).d(intent);
+            LocalBroadcastManager.getInstance(application).sendBroadcast(intent);
             Log.i(TAG,"onUserStateChanged: mIsForceUpgrading={}", forceUpgrading);
         }
     }
@@ -752,9 +757,9 @@ public class ApplicationDelegate implements MxBinderSdk.OnStorageUsageListener,
         if (!isdkInitialized) {
             return;
         }
-        // With no proxy, or one for which c_2.d is true on its host, the SDK is asked to reconnect
+        // With no proxy, or one for which StringUtils2.isEmpty is true on its host, the SDK is asked to reconnect
         // with a null proxy config.
-        if (MXProxyInfoUtil.getInstance().getProxy() != null && !c_2.d(MXProxyInfoUtil.getInstance().getProxy().proxy)) {
+        if (MXProxyInfoUtil.getInstance().getProxy() != null && !StringUtils2.isEmpty(MXProxyInfoUtil.getInstance().getProxy().proxy)) {
             NetworkProxy proxy = MXProxyInfoUtil.getInstance().getProxy();
             BinderSdkProxyConfig proxyConfig = new BinderSdkProxyConfig();
             proxyConfig.proxy = proxy.proxy;
@@ -1034,7 +1039,7 @@ public class ApplicationDelegate implements MxBinderSdk.OnStorageUsageListener,
             }
         } else {
             if (newProxy != null) {
-                sameProxyInfo = c_2.b(oldProxy.proxy + oldProxy.port, newProxy.proxy + newProxy.port);
+                sameProxyInfo = StringUtils2.equals(oldProxy.proxy + oldProxy.port, newProxy.proxy + newProxy.port);
             } else {
                 sameProxyInfo = false;
             }
@@ -1094,9 +1099,9 @@ public class ApplicationDelegate implements MxBinderSdk.OnStorageUsageListener,
                 binderSdkConfig.certConfig = certConfig;
             }
             NetworkProxy proxy = MXProxyInfoUtil.getInstance().getProxy();
-            // A proxy is passed only if c_2.d is false for its host; hasProxy tells the SDK to
+            // A proxy is passed only if StringUtils2.isEmpty is false for its host; hasProxy tells the SDK to
             // read the attached proxyConfig.
-            if (proxy != null && !c_2.d(proxy.proxy)) {
+            if (proxy != null && !StringUtils2.isEmpty(proxy.proxy)) {
                 binderSdkConfig.hasProxy = true;
                 BinderSdkProxyConfig proxyConfig = new BinderSdkProxyConfig();
                 binderSdkConfig.proxyConfig = proxyConfig;
@@ -1137,7 +1142,7 @@ public class ApplicationDelegate implements MxBinderSdk.OnStorageUsageListener,
         }
         // Credentials are useless without a proxy host, so the dialog is not shown and only an
         // error is logged.
-        if (MXProxyInfoUtil.getInstance().getProxy() == null || c_2.d(MXProxyInfoUtil.getInstance().getProxy().proxy)) {
+        if (MXProxyInfoUtil.getInstance().getProxy() == null || StringUtils2.isEmpty(MXProxyInfoUtil.getInstance().getProxy().proxy)) {
             Log.e(TAG, "Proxy needs authorization but proxy info is null!");
             return;
         }
@@ -1211,7 +1216,7 @@ public class ApplicationDelegate implements MxBinderSdk.OnStorageUsageListener,
      */
     private void setProxyCredentials(String userName, String pass) {
 
-        if (MXProxyInfoUtil.getInstance().getProxy() == null || c_2.d(MXProxyInfoUtil.getInstance().getProxy().proxy)) {
+        if (MXProxyInfoUtil.getInstance().getProxy() == null || StringUtils2.isEmpty(MXProxyInfoUtil.getInstance().getProxy().proxy)) {
             return;
         }
 
@@ -1325,7 +1330,7 @@ public class ApplicationDelegate implements MxBinderSdk.OnStorageUsageListener,
         }
         File folder = null;
         String tempFolder = getTempFolder();
-        if (c_2.d(tempFolder)) {
+        if (StringUtils2.isEmpty(tempFolder)) {
             folder = instance.cacheFolder;
         } else {
             folder = new File(tempFolder);
@@ -1438,7 +1443,7 @@ public class ApplicationDelegate implements MxBinderSdk.OnStorageUsageListener,
 
                                     // A fixed fallback version is used when the version provider
                                     // gives an empty name.
-                                    if (c_2.d(packageName))
+                                    if (StringUtils2.isEmpty(packageName))
                                         packageName = "5.0.63.0808";
 
                                     crashFileName.append(packageName);
@@ -1466,14 +1471,14 @@ public class ApplicationDelegate implements MxBinderSdk.OnStorageUsageListener,
                                         if (deviceInfoFile.exists()) {
                                             // append the device info to the native crash log
                                             deviceStr = String.format("\r\n(Device: %s/%s)", android.os.Build.VERSION.RELEASE, android.os.Build.MODEL);
-                                            Charset charset = ef0.a_2.a("utf-8");
+                                            Charset charset = Charsets.toCharset("utf-8");
                                             OutputStream stream = null;
                                             try {
-                                                stream = ef0.b_2.i(deviceInfoFile, true);
-                                                stream.write(deviceStr.getBytes(ef0.a_2.b(charset)));
+                                                stream = FileUtils.openOutputStream(deviceInfoFile, true);
+                                                stream.write(deviceStr.getBytes(Charsets.toCharset(charset)));
                                                 stream.close();
                                             } finally {
-                                                d_2.a(stream);
+                                                IOUtils.closeQuietly(stream);
                                             }
                                         }
                                     }
@@ -1487,12 +1492,12 @@ public class ApplicationDelegate implements MxBinderSdk.OnStorageUsageListener,
                                 crashFileName.append(getTimestamp());
                                 File crashFile = new File(getTempFolder(), String.format("%s.exception", crashFileName));
                                 // Any copy left over from an earlier run is deleted before
-                                // ef0.b_2.g is given the source file and this target.
+                                // FileUtils.copyFile is given the source file and this target.
                                 if (crashFile.exists()) {
                                     crashFile.delete();
                                 }
                                 Log.v(TAG, "uploadCrashLogs(), stack trace file: {}", crashFile.getAbsolutePath());
-                                ef0.b_2.g(file, crashFile);
+                                FileUtils.copyFile(file, crashFile);
                                 //send out the exception
                                 SdkFactory.getBinderSdk().uploadCrashReport(crashFile.getAbsolutePath());
                                 if(allLogFile.exists()) {
@@ -1505,7 +1510,7 @@ public class ApplicationDelegate implements MxBinderSdk.OnStorageUsageListener,
                                         Log.v(TAG, "uploadCrashLogs(), log file: {}", logFile.getAbsolutePath());
                                         if (logFile.exists())
                                             logFile.delete();
-                                        ef0.b_2.g(allLogFile, logFile);
+                                        FileUtils.copyFile(allLogFile, logFile);
                                         SdkFactory.getBinderSdk().uploadCrashReport(logFile.getAbsolutePath());
                                     }
                                 }
@@ -1517,10 +1522,10 @@ public class ApplicationDelegate implements MxBinderSdk.OnStorageUsageListener,
                                         Log.v(TAG, "uploadCrashLogs(), log file: {}", deviceLogFile.getAbsolutePath());
                                         if (!deviceLogFile.exists())
                                             deviceLogFile.createNewFile();
-                                        // crash.log is zipped into the target, ef0.b_2.d is then
+                                        // crash.log is zipped into the target, FileUtils.deleteQuietly is then
                                         // called on crash.log, and the zip is uploaded.
                                         ZipFileUtil.compressFiles(new File[]{deviceInfoFile}, deviceLogFile);
-                                        ef0.b_2.d(deviceInfoFile);
+                                        FileUtils.deleteQuietly(deviceInfoFile);
                                         SdkFactory.getBinderSdk().uploadCrashReport(deviceLogFile.getAbsolutePath());
                                     }
                                 }
@@ -1590,7 +1595,7 @@ public class ApplicationDelegate implements MxBinderSdk.OnStorageUsageListener,
     }
 
     /**
-     * Empty ids, as judged by c_2.d, are never written, so a stored id survives a callback that
+     * Empty ids, as judged by StringUtils2.isEmpty, are never written, so a stored id survives a callback that
      * reports no user.
      */
     public static void writeUserIdToLocal(Context context, String userId)
@@ -1599,7 +1604,7 @@ public class ApplicationDelegate implements MxBinderSdk.OnStorageUsageListener,
             Log.w(TAG, "writeUserIdToLocal(), no context!");
             return;
         }
-        if (!c_2.d(userId)) {
+        if (!StringUtils2.isEmpty(userId)) {
             getSharedPreference(context).edit().putString(PREF_KEY_USER_ID, userId).apply();
         }
     }
@@ -1631,7 +1636,7 @@ public class ApplicationDelegate implements MxBinderSdk.OnStorageUsageListener,
             return;
         }
         SharedPreferences.Editor editor = context.getSharedPreferences(PREF_LAST_USER, Context.MODE_PRIVATE).edit();
-        if(!c_2.d(url)) {
+        if(!StringUtils2.isEmpty(url)) {
             editor.putString(PREF_KEY_PORTAL_URL, url);
             editor.commit();
         }
@@ -1640,14 +1645,14 @@ public class ApplicationDelegate implements MxBinderSdk.OnStorageUsageListener,
     public static final String PREF_ORG_BRANDING = "org_branding";
 
     /**
-     * Opens an EncryptedSharedPreferences file using the alias from z4.a_2.a, encrypting keys with
+     * Opens an EncryptedSharedPreferences file using the alias from MasterKeys.getOrCreate, encrypting keys with
      * AES256_SIV and values with AES256_GCM. If that fails, it returns a separate plain file, so
      * values written in that case are not found in the encrypted file later, and the reverse is
      * also true.
      */
     public static SharedPreferences getSharedPreference(Context context) {
         try {
-            String masterKeyAlias = z4.a_2.a(z4.a_2.a);
+            String masterKeyAlias = MasterKeys.getOrCreate(MasterKeys.AES256_GCM_SPEC);
             String PREFS_FILENAME = "secret_shared_prefs";
             return EncryptedSharedPreferences.create(
                     PREFS_FILENAME,

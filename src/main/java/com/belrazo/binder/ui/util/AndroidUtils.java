@@ -5,8 +5,10 @@
  */
 package com.belrazo.binder.ui.util;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
@@ -89,5 +91,14 @@ public final class AndroidUtils {
     /** True in a process other than the app's main one (a service declared with android:process). */
     public static boolean isRemoteService(Context context) {
         return context != null && !context.getPackageName().equals(Application.getProcessName());
+    }
+
+    /** Locks the activity in its current orientation, or lets it rotate again. */
+    public static void lockScreenRotation(boolean lock, Activity activity) {
+        if (activity == null) {
+            return;
+        }
+        activity.setRequestedOrientation(lock ? ActivityInfo.SCREEN_ORIENTATION_LOCKED
+                : ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
     }
 }

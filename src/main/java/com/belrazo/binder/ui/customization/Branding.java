@@ -1,0 +1,26 @@
+/*
+ * The chat's customised branding (cover images, feature flags of the organisation), declared
+ * nowhere in the tree; written from its caller ApplicationDelegate, which drops it on sign-out.
+ */
+package com.belrazo.binder.ui.customization;
+
+public final class Branding {
+
+    private static Branding instance;
+
+    private Branding() {
+    }
+
+    public static synchronized Branding getInstance() {
+        if (instance == null) {
+            instance = new Branding();
+        }
+        return instance;
+    }
+
+    public void cleanup() {
+        synchronized (Branding.class) {
+            instance = null;
+        }
+    }
+}
