@@ -1,18 +1,15 @@
 /*
  * The manager of the chat's phone-system (PBX) calls, declared nowhere in the tree; written from
- * its callers: ApplicationDelegate starts it once the chat SDK is up and cleans it up on sign-out,
- * the call screens keep the current call session in it.
+ * its caller ApplicationDelegate, which starts it once the chat SDK is up and cleans it up on
+ * sign-out.
  */
 package com.belrazo.binder.ui.call.uc;
-
-import com.belrazo.call2.CallSession;
 
 public final class PBXCallManager {
 
     private static final PBXCallManager INSTANCE = new PBXCallManager();
 
     private boolean initialized;
-    private CallSession callSession;
 
     private PBXCallManager() {
     }
@@ -27,14 +24,5 @@ public final class PBXCallManager {
 
     public void cleanup() {
         initialized = false;
-        callSession = null;
-    }
-
-    public CallSession getCallSession() {
-        return callSession;
-    }
-
-    public void setCallSession(CallSession callSession) {
-        this.callSession = callSession;
     }
 }
