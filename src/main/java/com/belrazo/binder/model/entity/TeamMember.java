@@ -16,4 +16,9 @@ public class TeamMember extends UserObject {
     public boolean isOwner() {
         return super.getPropertyIntValue("access_type") == 300;
     }
+
+    /** The id of the team the member belongs to. */
+    public String getTeamId() {
+        return super.getProperty("team_id");
+    }
 }

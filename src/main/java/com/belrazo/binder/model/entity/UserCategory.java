@@ -19,4 +19,12 @@ public class UserCategory extends EntityBase {
     public String getName() {
         return super.getProperty("name");
     }
+
+    public long getSequence() {
+        return super.getPropertyLongValue("sequence");
+    }
+
+    public boolean isDefault() {
+        return super.getPropertyBoolValue("is_default");
+    }
 }

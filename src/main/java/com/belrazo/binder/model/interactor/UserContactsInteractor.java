@@ -18,7 +18,7 @@ public interface UserContactsInteractor extends Interactor {
 
     void cleanup();
 
-    synchronized UserObject getContactByPhoneNum(String phoneNum);
+    UserObject getContactByPhoneNum(String phoneNum);
 
     UserObject getContactByUserId(String userId);
 
@@ -26,7 +26,7 @@ public interface UserContactsInteractor extends Interactor {
 
     void subscribe(Interactor.Callback<Collection<UserContact>> callback);
 
-    synchronized void search(String queryText, Interactor.Callback<List<UserContactSearchItem>> callback);
+    void search(String queryText, Interactor.Callback<List<UserContactSearchItem>> callback);
 
     void addContact(UserContactVO userContactVO, Interactor.Callback<UserContact> callback);
 

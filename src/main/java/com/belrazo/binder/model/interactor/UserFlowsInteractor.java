@@ -23,6 +23,11 @@ public interface UserFlowsInteractor extends Interactor {
 
     interface OnUserFlowCallback {
 
+        void onUserFlowsCreated(List<UserFlow> flows);
+
+        void onUserFlowsUpdated(List<UserFlow> flows);
+
+        void onUserFlowsDeleted(List<UserFlow> flows);
     }
 
 }

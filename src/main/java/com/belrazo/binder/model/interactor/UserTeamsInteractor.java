@@ -30,6 +30,11 @@ public interface UserTeamsInteractor extends Interactor {
 
     interface OnUserTeamCallback {
 
+        void onTeamsCreated(List<UserTeam> teams);
+
+        void onTeamsUpdated(List<UserTeam> teams);
+
+        void onTeamsDeleted(List<UserTeam> teams);
     }
 
 }
