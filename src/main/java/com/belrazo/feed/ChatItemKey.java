@@ -7,6 +7,9 @@ package com.belrazo.feed;
 
 import com.belrazo.sdk.chat.controller.ChatConfig;
 
+import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
+
 /**
  * class for differ diff item type
  */
@@ -62,19 +65,17 @@ public class ChatItemKey {
             return false;
         }
 
-        if0.a_2 equalsBuilder = new if0.a_2();
-        if (equalsBuilder.a) {
-            equalsBuilder.a = itemType == that.itemType;
-        }
-        return equalsBuilder.a;
+        EqualsBuilder equalsBuilder = new EqualsBuilder();
+        equalsBuilder.append(itemType, that.itemType);
+        return equalsBuilder.isEquals();
 
     }
 
     @Override
     public int hashCode() {
         // Type 22 keys with different entries still share one hash, which equals permits.
-        if0.b_2 hashCodeBuilder = new if0.b_2();
-        return hashCodeBuilder.b = hashCodeBuilder.b * 37 + itemType;
+        HashCodeBuilder hashCodeBuilder = new HashCodeBuilder();
+        return hashCodeBuilder.append(itemType).toHashCode();
     }
 
     public ChatConfig.AddFileEntry getAddFileEntry() {

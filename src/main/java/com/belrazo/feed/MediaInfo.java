@@ -4,6 +4,8 @@
  */
 package com.belrazo.feed;
 
+import org.apache.commons.lang3.builder.ToStringBuilder;
+
 /**
  * class for media information
  */
@@ -59,15 +61,15 @@ public class MediaInfo {
     public String toString() {
         // Emits every field under an m-prefixed label in declaration order. Numeric fields print
         // as 0 and string fields as null until they are set.
-        if0.c_2 toStringHelper = new if0.c_2(this);
-        toStringHelper.a(this.path, "mPath");
-        toStringHelper.a(this.backgroundPath, "mBackgroundPath");
-        toStringHelper.a(this.thumbnailPath, "mThumbnailPath");
-        toStringHelper.c.append(toStringHelper.a, "mWidth", this.width);
-        toStringHelper.c.append(toStringHelper.a, "mHeight", this.height);
-        toStringHelper.c.append(toStringHelper.a, "mStartTime", this.startTime);
-        toStringHelper.c.append(toStringHelper.a, "mLength", this.length);
-        toStringHelper.a(this.name, "mName");
+        ToStringBuilder toStringHelper = new ToStringBuilder(this);
+        toStringHelper.append("mPath", this.path);
+        toStringHelper.append("mBackgroundPath", this.backgroundPath);
+        toStringHelper.append("mThumbnailPath", this.thumbnailPath);
+        toStringHelper.append("mWidth", this.width);
+        toStringHelper.append("mHeight", this.height);
+        toStringHelper.append("mStartTime", this.startTime);
+        toStringHelper.append("mLength", this.length);
+        toStringHelper.append("mName", this.name);
         return toStringHelper.toString();
     }
 
