@@ -34,6 +34,11 @@ public interface UserContactsInteractor extends Interactor {
 
     interface OnUserContactCallback {
 
+        void onContactsCreated(List<UserContact> contacts);
+
+        void onContactsUpdated(List<UserContact> contacts);
+
+        void onContactsDeleted(List<UserContact> contacts);
     }
 
 }
