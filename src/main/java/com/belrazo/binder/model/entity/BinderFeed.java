@@ -27,4 +27,25 @@ public class BinderFeed extends EntityBase {
         comment.setId(commentId);
         return comment;
     }
+
+    /** The signature file the feed is about, or null when the feed names none. */
+    public SignatureFile getSignatureFile() {
+        return signatureFile("signature");
+    }
+
+    /** The signature file as it was before this activity, or null when the feed names none. */
+    public SignatureFile getOriginalSignatureFile() {
+        return signatureFile("original_signature");
+    }
+
+    private SignatureFile signatureFile(String property) {
+        String fileId = super.getProperty(property);
+        if (fileId == null || fileId.isEmpty()) {
+            return null;
+        }
+        SignatureFile file = new SignatureFile();
+        file.setObjectId(mObjectId);
+        file.setId(fileId);
+        return file;
+    }
 }
