@@ -37,7 +37,7 @@ public class BrandingViewFactory {
 
     public View onCreateView(View parent, String name, Context context, AttributeSet attrs) {
         // The parent argument is not used; only name, context and attrs reach the delegate.
-        View view = activity.getDelegate().c(name, context, attrs);
+        View view = activity.getDelegate().createView(null, name, context, attrs);
         return applyBranding(view);
     }
 
