@@ -46,6 +46,11 @@ public class LiveMeetManager {
         return false;
     }
 
+    /** No meeting is in progress, so the user hosts none. */
+    public boolean isHost() {
+        return false;
+    }
+
     public void joinMeet(String meetId, OnMeetJoinCallback callback) {
         if (callback != null) {
             callback.onMeetJoinFailed(NO_SERVER, null);

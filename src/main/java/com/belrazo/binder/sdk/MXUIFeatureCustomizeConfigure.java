@@ -8,7 +8,7 @@
  */
 package com.belrazo.binder.sdk;
 
-import helpers.ToStringHelper;
+import com.google.common.base.MoreObjects;
 
 public class MXUIFeatureCustomizeConfigure {
 
@@ -96,7 +96,7 @@ public class MXUIFeatureCustomizeConfigure {
          */
         @Override
         public String toString() {
-            ToStringHelper helper = new ToStringHelper(this);
+            MoreObjects.ToStringHelper helper = MoreObjects.toStringHelper(this);
             helper.add("telephonyEnabled", telephonyEnabled);
             helper.add("voiceIPEnabled", voiceIPEnabled);
             helper.add("videoEnabled", videoEnabled);

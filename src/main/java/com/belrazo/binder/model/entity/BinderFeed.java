@@ -28,6 +28,11 @@ public class BinderFeed extends EntityBase {
         return comment;
     }
 
+    /** When the activity happened, in milliseconds. */
+    public long getTimestamp() {
+        return super.getPropertyLongValue("created_time");
+    }
+
     /** The signature file the feed is about, or null when the feed names none. */
     public SignatureFile getSignatureFile() {
         return signatureFile("signature");

@@ -1,0 +1,8 @@
+/*
+ * OnStartMeetListener, told how starting a meeting went. Declared nowhere in the tree; written
+ * from MXUICustomizer, which holds it, and its callers.
+ */
+package com.belrazo.binder.sdk;
+
+public interface OnStartMeetListener {
+}

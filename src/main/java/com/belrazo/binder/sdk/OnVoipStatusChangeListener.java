@@ -1,0 +1,8 @@
+/*
+ * OnVoipStatusChangeListener, told when a meeting's audio is switched. Declared nowhere in the
+ * tree; written from MXUICustomizer, which holds it, and its callers.
+ */
+package com.belrazo.binder.sdk;
+
+public interface OnVoipStatusChangeListener {
+}
