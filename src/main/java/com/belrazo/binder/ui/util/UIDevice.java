@@ -1,6 +1,6 @@
 /*
  * The chat screens' device helpers, declared nowhere in the tree; written from its callers, with
- * only the members the compiling ones use (hiding the soft keyboard from a view).
+ * only the members the compiling ones use (hiding the soft keyboard from a view, dp to pixels).
  */
 package com.belrazo.binder.ui.util;
 
@@ -14,5 +14,9 @@ public final class UIDevice {
 
     public static void hideSoftKeyboard(Context context, View view) {
         AndroidUtils.hideSoftKeyboard(context, view);
+    }
+
+    public static int dip2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 }
