@@ -45,7 +45,7 @@ public class ActionLayer extends FrameLayout {
         // This must run after the inflate above, because the progress view exists only once the
         // layout is added, and all three public methods dereference this field without a null
         // check.
-        progressBar = super.findViewById(R.ViewIds.progress);
+        progressBar = super.findViewById(R.id.progress);
     }
 
     public void hideProgress() {

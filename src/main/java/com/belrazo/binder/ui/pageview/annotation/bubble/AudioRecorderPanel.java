@@ -249,17 +249,17 @@ public class AudioRecorderPanel extends FrameLayout implements View.OnClickListe
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == R.ViewIds.btn_start_rec) {
+        if (id == R.id.btn_start_rec) {
             if (eventListener != null) {
                 eventListener.checkPermission(view);
             }
-        } else if (id == R.ViewIds.btn_pause_rec) {
+        } else if (id == R.id.btn_pause_rec) {
             pauseRecord(view);
-        } else if (id == R.ViewIds.btn_stop_rec) {
+        } else if (id == R.id.btn_stop_rec) {
             stopRecording(view);
-        } else if (id == R.ViewIds.btn_play_rec) {
+        } else if (id == R.id.btn_play_rec) {
             playRecord(view);
-        } else if (id == R.ViewIds.btn_delete_rec) {
+        } else if (id == R.id.btn_delete_rec) {
             deleteRecord(view);
         }
     }
@@ -271,26 +271,26 @@ public class AudioRecorderPanel extends FrameLayout implements View.OnClickListe
     @Override
     public void onFinishInflate() {
         super.onFinishInflate();
-        startButton = (ImageButton) findViewById(R.ViewIds.btn_start_rec);
+        startButton = (ImageButton) findViewById(R.id.btn_start_rec);
         startButton.setOnClickListener(this);
-        recordingLayout = (FrameLayout) findViewById(R.ViewIds.fl_rec_recording);
+        recordingLayout = (FrameLayout) findViewById(R.id.fl_rec_recording);
         if (recordingLayout != null) {
             recordingLayout.setVisibility(View.GONE);
-            pauseButton = (ImageButton) recordingLayout.findViewById(R.ViewIds.btn_pause_rec);
+            pauseButton = (ImageButton) recordingLayout.findViewById(R.id.btn_pause_rec);
             pauseButton.setOnClickListener(this);
             pauseButton.setEnabled(false);
-            stopButton = (ImageButton) recordingLayout.findViewById(R.ViewIds.btn_stop_rec);
+            stopButton = (ImageButton) recordingLayout.findViewById(R.id.btn_stop_rec);
             stopButton.setOnClickListener(this);
-            recTimeText = (TextView) recordingLayout.findViewById(R.ViewIds.tv_rec_time);
+            recTimeText = (TextView) recordingLayout.findViewById(R.id.tv_rec_time);
         }
-        stopLayout = (FrameLayout) findViewById(R.ViewIds.fl_rec_stop);
+        stopLayout = (FrameLayout) findViewById(R.id.fl_rec_stop);
         if (stopLayout != null) {
             stopLayout.setVisibility(View.GONE);
-            playButton = (ImageButton) stopLayout.findViewById(R.ViewIds.btn_play_rec);
+            playButton = (ImageButton) stopLayout.findViewById(R.id.btn_play_rec);
             playButton.setOnClickListener(this);
-            deleteButton = (ImageButton) stopLayout.findViewById(R.ViewIds.btn_delete_rec);
+            deleteButton = (ImageButton) stopLayout.findViewById(R.id.btn_delete_rec);
             deleteButton.setOnClickListener(this);
-            replayTimeText = (TextView) stopLayout.findViewById(R.ViewIds.tv_replay_time);
+            replayTimeText = (TextView) stopLayout.findViewById(R.id.tv_replay_time);
         }
     }
 
