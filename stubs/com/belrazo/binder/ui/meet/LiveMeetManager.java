@@ -5,6 +5,8 @@
  */
 package com.belrazo.binder.ui.meet;
 
+import android.content.Context;
+
 import com.belrazo.meetsdk.ApiCallback;
 import com.belrazo.meetsdk.error.SessionErrorImp;
 
@@ -32,11 +34,20 @@ public class LiveMeetManager {
     public static class MeetRoomInfo {
     }
 
+    /** Made at the chat's start (ApplicationDelegate); the one instance needs nothing from it. */
+    public static void createInst(Context context) {
+    }
+
     public static LiveMeetManager getInst() {
         return INSTANCE;
     }
 
     public static boolean isMeetInProgress() {
+        return false;
+    }
+
+    /** No meeting is in progress, so the user hosts none. */
+    public boolean isHost() {
         return false;
     }
 
