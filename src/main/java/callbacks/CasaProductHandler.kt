@@ -1,5 +1,5 @@
 /*
- * AccountActionListener that ignores every callback: refresh, back, loading and loaded signals,
+ * AccountActionListener that ignores every callback: the four journeys
  * and the CasaAccountEntity passed when an account is opened or closed.
  */
 package callbacks
@@ -8,7 +8,7 @@ import app.ui.callbacks.AccountActionListener
 import com.sc.core_model.entities.CasaAccountEntity
 
 class CasaProductHandler : AccountActionListener {
-    override fun onRefresh() {
+    override fun goToPayNowRegistration() {
 
     }
 
@@ -16,17 +16,17 @@ class CasaProductHandler : AccountActionListener {
 
     }
 
-    override fun onBack() {
+    override fun goToLimitManagement() {
     }
 
     override fun onAccountClosed(product: CasaAccountEntity) {
     }
 
-    override fun onLoading() {
+    override fun goToTransferLimit() {
 
     }
 
-    override fun onLoaded() {
+    override fun goToSCPaySetting() {
 
     }
 }

@@ -1,16 +1,16 @@
 /*
- * Callbacks for an account screen covering refresh, back, loading start and end, and opening or
- * closing a whole CasaAccountEntity.
+ * Account actions: the PayNow registration, limit management, transfer (daily) limit and SC Pay
+ * settings journeys, and opening or closing a whole CasaAccountEntity.
  */
 package app.ui.callbacks
 
 import com.sc.core_model.entities.CasaAccountEntity
 
 interface AccountActionListener {
-    fun onRefresh()
+    fun goToPayNowRegistration()
     fun onAccountOpened(account: CasaAccountEntity)
-    fun onBack()
+    fun goToLimitManagement()
     fun onAccountClosed(account: CasaAccountEntity)
-    fun onLoading()
-    fun onLoaded()
+    fun goToTransferLimit()
+    fun goToSCPaySetting()
 }

@@ -8,7 +8,7 @@ package com.sc.feature_payments.navigation
 import android.content.Context
 import com.sc.core_model.entities.CasaAccountEntity
 import app.ui.callbacks.AccountActionListener
-import dispatcher.NavigationDispatcher
+import app.navigation.NavigationDispatcher
 import eqwhbtf.an_2
 import payments.navigation.DailyLimitMaintenanceDeepLink
 import payments.navigation.ScPaySettingDeepLink
@@ -30,11 +30,11 @@ class PaymentRouterImpl(
      * runs.
      */
     override fun goToTransferLimit() = navHost.navigate {
-        it.p(DailyLimitMaintenanceDeepLink.create(context))
+        it.navigate(DailyLimitMaintenanceDeepLink.toRequest(context))
     }
 
     override fun goToSCPaySetting() = navHost.navigate {
-        it.p(ScPaySettingDeepLink.create(context))
+        it.navigate(ScPaySettingDeepLink.toRequest(context))
     }
 
     /**

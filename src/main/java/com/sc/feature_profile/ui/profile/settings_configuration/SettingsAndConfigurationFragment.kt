@@ -183,11 +183,11 @@ class SettingsAndConfigurationFragment : AuthenticationRequiredFragment() {
                             ProtonAnalytics.trackOperationFields(
                                 OperationAnalyticsID.DailyLimitStart
                             )
-                            viewModel.routeProvider.openDailyLimit()
+                            viewModel.routeProvider.goToTransferLimit()
                         }
 
                         an_2.a(35158) -> {
-                            viewModel.routeProvider.openBankingSettings()
+                            viewModel.routeProvider.goToSCPaySetting()
                         }
 
                         an_2.a(35157) -> {
