@@ -17,7 +17,7 @@ import com.sc.analytics.StandardAnalytics
 import com.sc.feature_payments.dashboard.domain.GetTransactionsHistoryUseCase
 import com.sc.feature_payments.navigation.PaymentsInnerNavigationActions
 import com.sc.feature_payments.ui.common.BaseScreenState
-import config.AppConfig
+import app.localization.AppConfig2 as AppConfig
 import crypto.StringLookup
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -4,7 +4,7 @@
  */
 package com.sc.feature_profile.data.repositories
 
-import config.AppConfig
+import app.localization.AppConfig2 as AppConfig
 import crypto.StringLookup
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch

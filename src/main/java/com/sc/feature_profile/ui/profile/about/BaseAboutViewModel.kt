@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import app.common.AppInfoProvider
 import com.sc.core_config.domain.entities.AboutScreenProperties
 import com.sc.feature_profile.navigation.ProfileInnerNavigationActions
-import config.AppConfig
+import app.localization.AppConfig2 as AppConfig
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.i18n.Translator
@@ -23,5 +23,5 @@ abstract class BaseAboutViewModel(
      * Read once when the view model is built; reading appConfig here resolves its lazy injection
      * right away, so AppConfig must already be registered.
      */
-    protected val screenProperties: AboutScreenProperties = appConfig.getFeatures().about.aboutScreenProperties
+    protected val screenProperties: AboutScreenProperties = appConfig.features.profileFeature.aboutScreenProperties
 }
