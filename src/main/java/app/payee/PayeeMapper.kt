@@ -93,13 +93,13 @@ fun List<PayeeEntity>.toPayeeItems(): java.util.ArrayList<Any> {
             val returnItem = when (item.type) {
                 PayeeCode.PXPAYEE.name -> {
                     PayNowPayeeItem(
-                        payeeId = item.id,
-                        displayName = item.getDisplayName(),
-                        proxyValue = item.proxyValue,
+                        id = item.id,
+                        name = item.getDisplayName(),
+                        number = item.proxyValue,
                         isFavourite = item.isFavourite,
-                        active = item.isActive.toPayeeStatus(),
+                        status = item.isActive.toPayeeStatus(),
                         proxyType = item.proxyType ?: PayNowPayeeAccount.ProxyType.UNKNOWN,
-                        leadingIcon = ProtonIcons.DeviceMobile,
+                        protonIcon = ProtonIcons.DeviceMobile,
                         isRegisterPayee = item.isRegisteredPayee,
                         isNameChanged = item.isNameChanged
                     )
@@ -109,49 +109,49 @@ fun List<PayeeEntity>.toPayeeItems(): java.util.ArrayList<Any> {
                 PayeeCode.IBPAYEE.name,
                 PayeeCode.TPPAYEE.name -> {
                     LocalPayeeItem(
-                        payeeId = item.id,
-                        displayName = item.getDisplayName(),
+                        id = item.id,
+                        name = item.getDisplayName(),
                         isFavourite = item.isFavourite,
-                        accountNumber = item.accountNumber,
-                        institutionName = item.institutionName ?: "",
-                        active = item.isActive.toPayeeStatus(),
+                        number = item.accountNumber,
+                        bankName = item.institutionName ?: "",
+                        status = item.isActive.toPayeeStatus(),
                         isBankAvailable = item.isBankAvailable
                     )
                 }
                 PayeeCode.TTPAYEE.name -> {
                     InternationalPayeeItem(
-                        payeeId = item.id,
-                        displayName = item.getDisplayName(),
+                        id = item.id,
+                        name = item.getDisplayName(),
                         isFavourite = item.isFavourite,
-                        currency = item.accountCurrency,
-                        leadingIcon = ProtonIcons.Globe,
-                        accountNumber = item.accountNumber,
-                        bank = item.bank,
-                        bankCountryCode = item.bankCountryCode,
-                        accountType = item.accountTypeCode,
-                        active = item.isActive.toPayeeStatus(),
+                        currentCurrencyCode = item.accountCurrency,
+                        protonIcon = ProtonIcons.Globe,
+                        number = item.accountNumber,
+                        bankName = item.bank,
+                        bankCountry = item.bankCountryCode,
+                        accountTypeCode = item.accountTypeCode,
+                        status = item.isActive.toPayeeStatus(),
                     )
                 }
                 PayeeCode.DALNOTO.name -> {
                     BillerPayeeItem(
-                        payeeId = item.id,
-                        displayName = item.getDisplayName(),
+                        id = item.id,
+                        name = item.getDisplayName(),
                         isFavourite = item.isFavourite,
-                        referenceNumber = item.accountNumber,
-                        bill = item.bank,
-                        leadingIcon = ProtonIcons.Storefront,
-                        active = item.isActive.toPayeeStatus(),
-                        limitedMaxAmount = item.limitedMaxAmount,
-                        limitedMinAmount = item.limitedMinAmount,
-                        name = item.name,
+                        number = item.accountNumber,
+                        bankName = item.bank,
+                        protonIcon = ProtonIcons.Storefront,
+                        status = item.isActive.toPayeeStatus(),
+                        maximumAmount = item.limitedMaxAmount,
+                        minimumAmount = item.limitedMinAmount,
+                        organizationName = item.name,
                     )
                 }
                 PayeeCode.CARDPAYEE.name -> {
                     BeltaTroItem(
-                        payeeId = item.id,
-                        displayName = item.getDisplayName(),
+                        id = item.id,
+                        name = item.getDisplayName(),
                         // 16-digit card numbers keep the first 6 and last 4 digits visible
-                        accountNumber = item.accountNumber.let {
+                        number = item.accountNumber.let {
                             // For example, 4111222233334444 has indexes 6 to 11 replaced by six
                             // asterisks, giving 411122******4444. Numbers of any other length are
                             // shown unmasked.
@@ -164,8 +164,8 @@ fun List<PayeeEntity>.toPayeeItems(): java.util.ArrayList<Any> {
                             } else it
                         },
                         isFavourite = item.isFavourite,
-                        leadingIcon = ProtonIcons.CreditCard,
-                        active = item.isActive.toPayeeStatus(),
+                        protonIcon = ProtonIcons.CreditCard,
+                        status = item.isActive.toPayeeStatus(),
                     )
                 }
                 else -> {

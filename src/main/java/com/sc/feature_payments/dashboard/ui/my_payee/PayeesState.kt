@@ -1,5 +1,6 @@
 /*
- * UI states of the payee list: loading, loaded with payees, empty, or failed.
+ * UI states of the payee list: idle before a load, loading, loaded with payees, empty, failed,
+ * or (for a search) a query that the dashboard's pattern rejects.
  */
 package com.sc.feature_payments.dashboard.ui.my_payee
 
@@ -14,4 +15,8 @@ sealed class PayeesState {
     object Empty : PayeesState()
 
     object Error : PayeesState()
+
+    object Idle : PayeesState()
+
+    object Invalid : PayeesState()
 }
