@@ -12,14 +12,14 @@ import com.sc.feature_payments.dashboard.domain.RemittanceTransaction
 import com.sc.feature_payments.dashboard.domain.SimpleTransaction
 import com.sc.feature_payments.dashboard.domain.TransferDetails
 import com.sc.feature_payments.dashboard.domain.TransferDetailsImpl
-import transferdetail.CreditCardDetailItem
+import app.transfer.detail.CreditCardPaymentDetailItem
 import app.transfer.detail.DeviceTabletDetailItem
 import app.transfer.detail.GlobeTransferDetailItem
 import app.transfer.detail.MoneyWaveOutDetailItem
 import app.transfer.detail.OwnAccountsTransferDetailItem
 import app.transfer.detail.PaybillDetailItem
 import app.transfer.detail.TransactionItemModel
-import transferhistory.CreditCardPaymentHistory
+import app.transfer.history.PayCreditCardHistory
 import app.transfer.history.TransferHistoryEntry
 import app.transfer.history.TransferHistoryItemBase
 
@@ -33,7 +33,7 @@ fun List<TransferDetails>.toUiItems(): java.util.ArrayList<TransactionItemModel>
                 is TransferHistoryEntry -> DeviceTabletDetailItem(item)
                 is TransferDetailsImpl -> PaybillDetailItem(item)
                 is RemittanceTransaction -> GlobeTransferDetailItem(item)
-                is CreditCardPaymentHistory -> CreditCardDetailItem(item)
+                is PayCreditCardHistory -> CreditCardPaymentDetailItem(item)
                 else -> {
                     // The exception carries no message, so the unmatched type does not appear in
                     // it.

@@ -35,7 +35,7 @@ object MoneyFormatter {
         val formatMode = FormatMode.WithThousandSeparator
         // Digits-only currencies drop the decimals: 1234.5 formats as 1,235 here, but as 1,234.50
         // with the two-decimal pattern.
-        val decimalFormat: DecimalFormat = if (money.currency.isDigitsOnlyForDisplay) {
+        val decimalFormat: DecimalFormat = if (money.currency.isDigitsOnlyForDisplay()) {
             createDecimalFormat("#,##0")
         } else {
             createDecimalFormat("#,##0.00")

@@ -9,8 +9,8 @@ package app.transfer.detail
 import com.sc.feature_payments.dashboard.domain.RemittanceTransaction
 import com.sc.feature_payments.dashboard.domain.TransactionRecurrence
 import app.common.formatAmount
-import app.moneyformat.wrapInBold
-import app.moneyformat.wrapInSmall
+import app.moneyformat.MoneyFormatter.wrapInBold
+import app.moneyformat.MoneyFormatter.wrapInSmall
 
 class GlobeTransferDetailItem(
     val transaction: RemittanceTransaction
@@ -22,10 +22,10 @@ class GlobeTransferDetailItem(
     leftBottomValue1 = transaction.payeeAccount.number,
     rightTopValue = if (transaction.approved == true) {
         "${wrapInSmall(transaction.fee.currency.code)} " +
-            "${wrapInBold(formatAmount(transaction.fee.amount))}"
+            "${wrapInBold(transaction.fee.amount.formatAmount())}"
     } else {
         "${wrapInSmall(transaction.total.currency.code)} " +
-            "${wrapInBold(formatAmount(transaction.total.amount))}"
+            "${wrapInBold(transaction.total.amount.formatAmount())}"
     },
     rightBottomValue = when {
         // Recurrence labels are checked before the approved-total case, so an unexecuted monthly
@@ -42,7 +42,7 @@ class GlobeTransferDetailItem(
         // Plain currency code and total without markup; a null or false approved flag, or an
         // upcoming transaction, leaves the text empty.
         transaction.approved == true && !transaction.isUpcoming ->
-            "${transaction.total.currency.code} ${formatAmount(transaction.total.amount)}"
+            "${transaction.total.currency.code} ${transaction.total.amount.formatAmount()}"
 
         else -> ""
     }

@@ -15,8 +15,8 @@ class MoneyWaveOutDetailItem(
     transactionHistory = transaction,
     dateTime = TransactionTextUtils.formatDate(transaction),
     icon = com.sc.ui.proton.icon.ProtonIcons.MoneyWaveOut,
-    leftTopValue = transaction.payeeAccount.name,
-    leftBottomValue1 = transaction.payeeAccount.number,
+    leftTopValue = transaction.targetAccount.name,
+    leftBottomValue1 = transaction.targetAccount.number,
     rightBottomValue = when {
         transaction.recurrence is TransactionRecurrence.Schedule.Frequency.Monthly && !transaction.isExecuted ->
             TransactionTextUtils.translate("pay.transfer.frequency.monthly")
@@ -33,7 +33,7 @@ class MoneyWaveOutDetailItem(
          */
         transaction.additionalInfo?.isCCY == true -> {
             "${transaction.fee.currency.code} " +
-                formatAmount(transaction.fee.amount)
+                transaction.fee.amount.formatAmount()
         }
 
         else -> ""

@@ -10,8 +10,8 @@ import app.transfer.history.TransferHistoryItemBase
 import com.sc.feature_payments.dashboard.domain.TransactionRecurrence
 import com.sc.ui.proton.icon.ProtonIcons
 import app.common.formatAmount
-import app.moneyformat.wrapInBold
-import app.moneyformat.wrapInSmall
+import app.moneyformat.MoneyFormatter.wrapInBold
+import app.moneyformat.MoneyFormatter.wrapInSmall
 
 class OwnAccountsTransferDetailItem(
     val transfer: TransferHistoryItemBase
@@ -29,14 +29,14 @@ class OwnAccountsTransferDetailItem(
          */
         if (transfer.amount.amount > 0.toBigDecimal()) {
             "${wrapInSmall(transfer.amount.currency.code)} " +
-            wrapInBold(formatAmount(transfer.amount.amount))
+            wrapInBold(transfer.amount.amount.formatAmount())
         } else {
             "${wrapInSmall(transfer.fee.currency.code)} " +
-            wrapInBold(formatAmount(transfer.fee.amount))
+            wrapInBold(transfer.fee.amount.formatAmount())
         }
     } else {
         "${wrapInSmall(transfer.limit.currency.code)} " +
-        wrapInBold(formatAmount(transfer.limit.amount))
+        wrapInBold(transfer.limit.amount.formatAmount())
     },
     rightBottomValue = when {
         // Monthly, weekly and daily are tested in that order, each only while the transfer is
@@ -56,7 +56,7 @@ class OwnAccountsTransferDetailItem(
         // Plain currency code and limit without markup, unlike the right-top text; a disabled or
         // upcoming transfer leaves the text empty.
         transfer.enabled == true && !transfer.isUpcoming ->
-            "${transfer.limit.currency.code} ${formatAmount(transfer.limit.amount)}"
+            "${transfer.limit.currency.code} ${transfer.limit.amount.formatAmount()}"
 
         else -> ""
     }

@@ -8,8 +8,8 @@
 package app.transfer.detail
 
 import app.common.formatAmount
-import app.moneyformat.wrapInBold
-import app.moneyformat.wrapInSmall
+import app.moneyformat.MoneyFormatter.wrapInBold
+import app.moneyformat.MoneyFormatter.wrapInSmall
 import app.theme.ThemeColor
 import com.sc.feature_payments.dashboard.domain.TransactionRecurrence
 import com.sc.feature_payments.dashboard.domain.TransferDetails
@@ -25,7 +25,7 @@ open class TransactionItemModel(
     val leftBottomValue2: String = "",
     rightTopValue: String = transactionHistory?.let {
         "${wrapInSmall(it.fee.currency.code)} " +
-            wrapInBold(formatAmount(it.fee.amount))
+            wrapInBold(it.fee.amount.formatAmount())
     } ?: "",
     rightBottomValue: String = transactionHistory?.let {
         // Same frequency order as the subclasses use: monthly, then weekly, then daily, each only
@@ -60,7 +60,7 @@ open class TransactionItemModel(
     // key; every other state, or a missing transfer, gives null.
     val stateStyle = transactionHistory?.let {
         if (it.state == Transfer.State.REJECTED) {
-            TransferStateStyle(ThemeColor.ResourceColor.ThemeLightRed2Res)
+            TransferStateStyle(textColor = ThemeColor.ResourceColor.ThemeLightRed2Res)
         } else {
             null
         }
