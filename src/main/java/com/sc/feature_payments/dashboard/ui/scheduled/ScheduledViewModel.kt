@@ -1,7 +1,7 @@
 /*
  * Loads scheduled transfers and publishes them as screen state through stateFlow.
  * loadScheduleTransfers sets Loading and runs the use case in viewModelScope. It then posts either
- * Error(0) or Success, which holds the filtered, sorted list mapped by DashboardItemMapper.
+ * Error(0) or Success, which holds the filtered, sorted list mapped by toUiItems.
  * Dependencies are injected lazily from Koin.
  */
 package com.sc.feature_payments.dashboard.ui.scheduled
@@ -13,7 +13,8 @@ import com.sc.feature_payments.dashboard.domain.TransactionRecurrence
 import com.sc.feature_payments.dashboard.domain.TransferDetails
 import com.sc.feature_payments.navigation.PaymentsInnerNavigationActions
 import com.sc.feature_payments.ui.common.BaseScreenState
-import app.dashboard.DashboardItemMapper
+import app.dashboard.toUiItems
+import app.transfer.detail.TransactionItemModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
@@ -27,7 +28,7 @@ class ScheduledViewModel : ViewModel(), KoinComponent {
      * The flow starts Idle, so collectors get no data until loadScheduleTransfers is called, and
      * every call goes back through Loading.
      */
-    val stateFlow = MutableStateFlow<BaseScreenState<*>>(BaseScreenState.Idle())
+    val stateFlow = MutableStateFlow<BaseScreenState<List<TransactionItemModel>>>(BaseScreenState.Idle())
 
     fun loadScheduleTransfers() {
         viewModelScope.launch {
@@ -42,7 +43,7 @@ class ScheduledViewModel : ViewModel(), KoinComponent {
 
             }.onSuccess {
                 stateFlow.value = BaseScreenState.Success(
-                    data = DashboardItemMapper.toUiItems(transformer(it))
+                    data = transformer(it).toUiItems()
                 )
             }
         }
