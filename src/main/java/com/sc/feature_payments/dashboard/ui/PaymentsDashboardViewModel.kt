@@ -24,12 +24,13 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import app.dashboard.DashboardItemMapper
+import app.dashboard.toUiItems
+import app.transfer.detail.TransactionItemModel
 import payments.navigation.PaymentsActions
 import org.koin.core.component.inject
 import app.session2.SessionManager
 import tracking.AnalyticsParams
-import unnamed.AnalyticsExtensions
+import unnamed.trackOperationFields
 import unnamed.OperationAnalyticsID
 import app.ui.UrlBuilder
 import java.util.Date
@@ -62,14 +63,14 @@ class PaymentsDashboardViewModel(
 
     // Private state
 
-    private val _uiState = MutableStateFlow<BaseScreenState<List<DashboardItemUi>>>(BaseScreenState.Idle())
+    private val _uiState = MutableStateFlow<BaseScreenState<List<TransactionItemModel>>>(BaseScreenState.Idle())
 
     /** Read-only view of the screen state. */
-    val uiState: StateFlow<BaseScreenState<List<DashboardItemUi>>> = _uiState.asStateFlow()
+    val uiState2: StateFlow<BaseScreenState<List<TransactionItemModel>>> = _uiState.asStateFlow()
 
     /** True only when the stored rememberMe flag is set; a missing value counts as false. */
     val isPaymentsConfigEnabled: Boolean
-        get() = paymentsConfig.rememberMe ?: false
+        get() = paymentsConfig.isRememberCustomer ?: false
 
     // Hero tile analytics tracking
     fun trackHeroTileClick(tileId: String) {
@@ -148,8 +149,8 @@ class PaymentsDashboardViewModel(
     fun isClickToPayEnabled(): Boolean = clickToPayConfig.isInForeground()
 
     fun startRegistration() {
-        AnalyticsExtensions.trackOperationFields(OperationAnalyticsID.RegisterClickInAppEvent)
-        AnalyticsExtensions.trackOperationFields(OperationAnalyticsID.OpenOrRegisterRegisterMobileBanking)
+        OperationAnalyticsID.RegisterClickInAppEvent.trackOperationFields()
+        OperationAnalyticsID.OpenOrRegisterRegisterMobileBanking.trackOperationFields()
         // Builds the URL from AppConfig and opens it right away.
         val url = UrlBuilder.buildQueryUrl(customerProfile)
         preferencesStore.openNotifications(
@@ -174,7 +175,7 @@ class PaymentsDashboardViewModel(
         /**
          * Loads dashboard items off the main thread.
          *
-         * [DashboardItemMapper] converts the use case's results to UI items.
+         * [toUiItems] converts the use case's results to UI items.
          */
         @JvmStatic
         fun loadData(viewModel: PaymentsDashboardViewModel) {
@@ -187,12 +188,12 @@ class PaymentsDashboardViewModel(
                 try {
                     val domainItems = viewModel.transactionsHistoryUseCase.execute()
                     // Map to UI type on Default — keeps mapping off the main thread.
-                    val uiItems = DashboardItemMapper.toUiItems(domainItems)
+                    val uiItems = domainItems.toUiItems()
                     // Writing value to a MutableStateFlow is allowed from any thread, so no switch
                     // back to Main is needed here.
                     viewModel._uiState.value = BaseScreenState.Success(uiItems)
                 } catch (e: Exception) {
-                    viewModel._uiState.value = BaseScreenState.Error()
+                    viewModel._uiState.value = BaseScreenState.Error(0)
                 }
             }
         }
