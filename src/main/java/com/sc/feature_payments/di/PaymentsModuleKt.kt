@@ -51,7 +51,7 @@ import payee.PayeeRepository as BasePayeeRepository
 import app.belridor.FpsBankListSource
 import app.belridor.FpsBankDetailSource
 import payments.TransactionsHistoryViewModel
-import session.SessionConfig
+import connectivity.ServerConfig
 import app.transactions.TransactionsHistoryRepositoryImpl
 import app.dashboard2.TransactionsHistoryRepository
 
@@ -103,7 +103,7 @@ val paymentsModule = module {
     factory<TransactionsHistoryRepository> {
         val api = TransactionsHistoryApi(BaseGraphQLApi(get(named(an_2.a(20887))), get()))
         // Resolved only so the dependency is created; the result is not used
-        get<SessionConfig>()
+        get<ServerConfig>()
         TransactionsHistoryRepositoryImpl(api)
         // The block's last expression is what Koin returns for TransactionsHistoryRepository, so
         // consumers receive the TransactionsHistoryApi instance.
@@ -117,7 +117,7 @@ val paymentsModule = module {
     single(named(an_2.a(22723))) {
         val client = get<ApolloClient>()
         // Resolved only so these dependencies are created; the results are not used
-        get<SessionConfig>()
+        get<ServerConfig>()
         get<ActivityProvider>()
         client
     }

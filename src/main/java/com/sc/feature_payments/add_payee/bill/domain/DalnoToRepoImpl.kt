@@ -165,7 +165,9 @@ class DalnoToRepoImpl(private val api: MerchantDataSource) : DalnoToRepository {
 }
 
 
-// Missing optional fields fall back to defaultValue.
+// Missing optional fields fall back to defaultValue. The created payee's fields are put under the
+// acknowledgment's names: its status as isActive, account name as displayName, bank as billerType,
+// BSB as billType, the two account numbers as billerAccountNumber and payeeId.
 private fun mapToAcknowledgment(
     status: String,
     accountName: String?,
@@ -178,13 +180,13 @@ private fun mapToAcknowledgment(
     defaultValue: String
 ): AddDalnoToAcknowledgment =
     AddDalnoToAcknowledgment(
-        status = status,
-        accountName = accountName ?: defaultValue,
+        isActive = status,
+        displayName = accountName ?: defaultValue,
         billerName = billerName ?: defaultValue,
-        bankName = bankName ?: defaultValue,
-        bsb = bsb ?: defaultValue,
-        payeeAccountNumber = payeeAccountNumber,
-        checkAccountNumber = checkAccountNumber,
-        reference = reference ?: defaultValue,
-        false
+        billerType = bankName ?: defaultValue,
+        billType = bsb ?: defaultValue,
+        billerAccountNumber = payeeAccountNumber,
+        payeeId = checkAccountNumber,
+        referenceId = reference ?: defaultValue,
+        isEIPO = false
     )
