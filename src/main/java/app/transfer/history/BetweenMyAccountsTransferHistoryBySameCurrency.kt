@@ -12,18 +12,18 @@ import com.sc.feature_payments.domain.entities.Money
 import com.sc.feature_payments.domain.entities.Transfer
 
 data class BetweenMyAccountsTransferHistoryBySameCurrency(
-    val sourceProduct: BankAccount,
-    val destinationProduct: BankAccount,
-    val dateTime: Long,
-    val money: Money,
-    val debitMoney: Money,
-    val creditMoney: Money,
-    val transferState: Transfer.State,
-    val refID: String,
+    override val sourceProduct: BankAccount,
+    override val destinationProduct: BankAccount,
+    override val dateTime: Long,
+    override val money: Money,
+    override val debitMoney: Money,
+    override val creditMoney: Money,
+    override val transferState: Transfer.State,
+    override val refID: String,
     val notes: String,
     override val recurrence: TransactionRecurrence,
     override val additionalInfo: AdditionalInfo?,
-    val isCrossCurrency: Boolean?,
+    override val isCrossCurrency: Boolean?,
 ) : TransferHistoryItemBase {
 
     override val state: Transfer.State

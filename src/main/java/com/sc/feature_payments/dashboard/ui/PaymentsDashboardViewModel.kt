@@ -32,7 +32,7 @@ import app.session2.SessionManager
 import tracking.AnalyticsParams
 import unnamed.trackOperationFields
 import unnamed.OperationAnalyticsID
-import app.ui.UrlBuilder
+import app.ui.buildQueryUrl
 import java.util.Date
 
 class PaymentsDashboardViewModel(
@@ -152,7 +152,7 @@ class PaymentsDashboardViewModel(
         OperationAnalyticsID.RegisterClickInAppEvent.trackOperationFields()
         OperationAnalyticsID.OpenOrRegisterRegisterMobileBanking.trackOperationFields()
         // Builds the URL from AppConfig and opens it right away.
-        val url = UrlBuilder.buildQueryUrl(customerProfile)
+        val url = customerProfile.buildQueryUrl()
         preferencesStore.openNotifications(
             url
         )
@@ -163,7 +163,7 @@ class PaymentsDashboardViewModel(
         registrationManager.setOnLogoutCallback(
             ({
                 val url =
-                    UrlBuilder.buildQueryUrl(customerProfile) + StringLookup.get(8540) + Date().time
+                    customerProfile.buildQueryUrl() + StringLookup.get(8540) + Date().time
                 preferencesStore.openNotifications(
                     url
                 )
