@@ -172,14 +172,14 @@ class TransactionsRepositoryImpl(private val dataSource: TransactionsHistoryRepo
                             // SCPAY record whatever its sub type. Among the mapped types, only
                             // this one and RemittanceTransaction also carry the memo as noteToMe.
                             SimpleTransaction(
-                                dateOfTransfer = it.dateOfTransfer.date.toString().toLong(),
+                                transferId = it.dateOfTransfer.date.toString().toLong(),
                                 additionalInfo = toTransferDetails(it),
                                 recurrence = toRecurrence(it),
-                                payer = Account(
+                                sourceAccount = Account(
                                     name = it.payerAccountName ?: StringLookup.get(5339),
                                     number = it.payerAccountNumber
                                 ),
-                                payee = Account(
+                                targetAccount = Account(
                                     name = it.payeeAccountName ?: StringLookup.get(5339),
                                     number = it.payeeAccountNumber
                                 ).apply {
@@ -191,29 +191,29 @@ class TransactionsRepositoryImpl(private val dataSource: TransactionsHistoryRepo
                                         code = it.payeeBankCode
                                     )
                                 },
-                                amount = Money(
+                                fee = Money(
                                     amount = it.txnAmount?.amount ?: BigDecimal.valueOf(0),
                                     currency = Currency(
                                         code = it.txnAmount?.currency?.name ?: StringLookup.get(5339)
                                     )
                                 ),
-                                amountPayer = Money(
+                                limit = Money(
                                     amount = it.debitAmount?.amount ?: BigDecimal.valueOf(0),
                                     currency = Currency(
                                         code = it.debitAmount?.currency?.name ?: StringLookup.get(5339)
                                     )
                                 ),
-                                amountPayee = Money(
+                                amount = Money(
                                     amount = it.creditAmount?.amount ?: BigDecimal.valueOf(0),
                                     currency = Currency(
                                         code = it.creditAmount?.currency?.name ?: StringLookup.get(5339)
                                     )
                                 ),
                                 state = it.status?.let(::toTransferState) ?: Transfer.State.UN_SUBMITTED,
-                                noteToPayer = it.notes ?: StringLookup.get(5339),
-                                noteToMe = it.memo ?: StringLookup.get(5339),
-                                referenceId = it.refId,
-                                differentCurrencies = it.hasDifferentCurrencies(),
+                                reference = it.notes ?: StringLookup.get(5339),
+                                memo = it.memo ?: StringLookup.get(5339),
+                                description = it.refId ?: StringLookup.get(5339),
+                                enabled = it.hasDifferentCurrencies(),
                             )
                         }
 
@@ -263,7 +263,7 @@ class TransactionsRepositoryImpl(private val dataSource: TransactionsHistoryRepo
                                     ),
                                     fxRate = (it.fxRate ?: StringLookup.get(5339)).reciprocalString(),
                                     notes = it.notes ?: StringLookup.get(5339),
-                                    refID = it.refId,
+                                    refID = it.refId ?: StringLookup.get(5339),
                                     transferState = it.status?.let(::toTransferState) ?: Transfer.State.UN_SUBMITTED
                                 )
                             } else {
@@ -307,7 +307,7 @@ class TransactionsRepositoryImpl(private val dataSource: TransactionsHistoryRepo
                                         )
                                     ),
                                     notes = it.notes ?: StringLookup.get(5339),
-                                    refID = it.refId,
+                                    refID = it.refId ?: StringLookup.get(5339),
                                     transferState = it.status?.let(::toTransferState) ?: Transfer.State.UN_SUBMITTED
                                 )
                             }
@@ -353,7 +353,7 @@ class TransactionsRepositoryImpl(private val dataSource: TransactionsHistoryRepo
                                     )
                                 ),
                                 notes = it.notes ?: StringLookup.get(5339),
-                                refID = it.refId,
+                                refID = it.refId ?: StringLookup.get(5339),
                                 transferState = it.status?.let(::toTransferState) ?: Transfer.State.UN_SUBMITTED
                             )
                         }
@@ -399,7 +399,7 @@ class TransactionsRepositoryImpl(private val dataSource: TransactionsHistoryRepo
                                     )
                                 ),
                                 notes = it.notes ?: StringLookup.get(5339),
-                                refID = it.refId,
+                                refID = it.refId ?: StringLookup.get(5339),
                                 transferState = it.status?.let(::toTransferState) ?: Transfer.State.UN_SUBMITTED
                             )
                         }
@@ -408,14 +408,14 @@ class TransactionsRepositoryImpl(private val dataSource: TransactionsHistoryRepo
                         // dedicated history type, with the same core fields as the other branches.
                         it.transferType == TransferType.BPAY -> {
                             TransferDetailsImpl(
-                                dateOfTransfer = it.dateOfTransfer.date.toString().toLong(),
+                                transferId = it.dateOfTransfer.date.toString().toLong(),
                                 additionalInfo = toTransferDetails(it),
                                 recurrence = toRecurrence(it),
-                                payer = Account(
+                                sourceAccount = Account(
                                     name = it.payerAccountName ?: StringLookup.get(5339),
                                     number = it.payerAccountNumber
                                 ),
-                                payee = Account(
+                                targetAccount = Account(
                                     name = it.payeeAccountName ?: StringLookup.get(5339),
                                     number = it.payeeAccountNumber
                                 ).apply {
@@ -424,27 +424,27 @@ class TransactionsRepositoryImpl(private val dataSource: TransactionsHistoryRepo
                                         code = it.payeeBankCode
                                     )
                                 },
-                                amount = Money(
+                                fee = Money(
                                     amount = it.txnAmount?.amount ?: BigDecimal.valueOf(0),
                                     currency = Currency(
                                         code = it.txnAmount?.currency?.name ?: StringLookup.get(5339)
                                     )
                                 ),
-                                amountPayer = Money(
+                                limit = Money(
                                     amount = it.debitAmount?.amount ?: BigDecimal.valueOf(0),
                                     currency = Currency(
                                         code = it.debitAmount?.currency?.name ?: StringLookup.get(5339)
                                     )
                                 ),
-                                amountPayee = Money(
+                                amount = Money(
                                     amount = it.creditAmount?.amount ?: BigDecimal.valueOf(0),
                                     currency = Currency(
                                         code = it.creditAmount?.currency?.name ?: StringLookup.get(5339)
                                     )
                                 ),
-                                differentCurrencies = it.hasDifferentCurrencies(),
-                                noteToPayer = it.notes ?: StringLookup.get(5339),
-                                referenceId = it.refId,
+                                enabled = it.hasDifferentCurrencies(),
+                                memo = it.notes ?: StringLookup.get(5339),
+                                description = it.refId ?: StringLookup.get(5339),
                                 state = it.status?.let(::toTransferState) ?: Transfer.State.UN_SUBMITTED
                             )
                         }
@@ -455,11 +455,11 @@ class TransactionsRepositoryImpl(private val dataSource: TransactionsHistoryRepo
                         it.transferType == TransferType.INFT && it.subTransferType == SubTransferType.A2A -> {
                             RemittanceTransaction(
                                 additionalInfo = toTransferDetails(it),
-                                payer = Account(
+                                payerAccount = Account(
                                     name = it.payerAccountName ?: StringLookup.get(5339),
                                     number = it.payerAccountNumber
                                 ),
-                                payee = Account(
+                                payeeAccount = Account(
                                     name = it.payeeAccountName ?: StringLookup.get(5339),
                                     number = it.payeeAccountNumber
                                 ).apply {
@@ -469,27 +469,27 @@ class TransactionsRepositoryImpl(private val dataSource: TransactionsHistoryRepo
                                     )
                                 },
                                 recurrence = toRecurrence(it),
-                                dateOfTransfer = it.dateOfTransfer.date.toString().toLong(),
-                                differentCurrencies = it.hasDifferentCurrencies(),
-                                amount = Money(
+                                timestamp = it.dateOfTransfer.date.toString().toLong(),
+                                approved = it.hasDifferentCurrencies(),
+                                fee = Money(
                                     amount = it.txnAmount?.amount ?: BigDecimal.valueOf(0),
                                     currency = Currency(
                                         code = it.txnAmount?.currency?.name ?: StringLookup.get(5339)
                                     )
                                 ),
-                                amountPayer = Money(
+                                total = Money(
                                     amount = it.debitAmount?.amount ?: BigDecimal.valueOf(0),
                                     currency = Currency(
                                         code = it.debitAmount?.currency?.name ?: StringLookup.get(5339)
                                     )
                                 ),
-                                amountPayee = Money(
+                                amount = Money(
                                     amount = it.creditAmount?.amount ?: BigDecimal.valueOf(0),
                                     currency = Currency(
                                         code = it.creditAmount?.currency?.name ?: StringLookup.get(5339)
                                     )
                                 ),
-                                fees = RemittanceFee(
+                                remittanceFee = RemittanceFee(
                                     amount = Money(
                                         amount = it.chargeAmount?.amount ?: BigDecimal.valueOf(0),
                                         currency = Currency(
@@ -506,10 +506,10 @@ class TransactionsRepositoryImpl(private val dataSource: TransactionsHistoryRepo
                                         else -> RemittanceFee.PaidBy.Unknown
                                     }
                                 ),
-                                fxRate = (it.fxRate ?: StringLookup.get(5339)).reciprocalString(),
-                                noteToPayer = it.notes ?: StringLookup.get(5339),
-                                noteToMe = it.memo ?: StringLookup.get(5339),
-                                referenceId = it.refId,
+                                code = (it.fxRate ?: StringLookup.get(5339)).reciprocalString(),
+                                reference = it.notes ?: StringLookup.get(5339),
+                                memo = it.memo ?: StringLookup.get(5339),
+                                description = it.refId ?: StringLookup.get(5339),
                                 state = it.status?.let(::toTransferState) ?: Transfer.State.UN_SUBMITTED
                             )
                         }
@@ -553,7 +553,7 @@ class TransactionsRepositoryImpl(private val dataSource: TransactionsHistoryRepo
                                 ),
                                 isCrossCurrency = it.hasDifferentCurrencies(),
                                 notes = it.notes ?: StringLookup.get(5339),
-                                refID = it.refId,
+                                refID = it.refId ?: StringLookup.get(5339),
                                 transferState = it.status?.let(::toTransferState) ?: Transfer.State.UN_SUBMITTED
                             )
                         }
@@ -702,13 +702,12 @@ class TransactionsRepositoryImpl(private val dataSource: TransactionsHistoryRepo
 
         /**
          * Copies the optional extra-info block into AdditionalInfo and returns null when the block
-         * is absent. Most fields are passed through as they are. Two come from the outer record
-         * instead, and three display fields have fallbacks.
+         * is absent. Most fields are passed through as they are. One comes from the outer record
+         * instead, and four display fields have fallbacks.
          */
         fun toTransferDetails(transaction: GetTransactionsHistoryQuery.RemoteTransactionHistory): AdditionalInfo? {
-            // transferReferenceId is taken from the record's memo, not from the info block.
-            // recurrenceId is the string template of the recurrence end date, so when the
-            // recurrence or its end date is missing it holds the text "null".
+            // transactionType is the info block's type; destinationAccountName is taken from the
+            // outer record's payee account name, not from the info block.
             return transaction.bauAdditionalInfo?.let {
                 AdditionalInfo(
                     billerType = it.billerType,
@@ -725,8 +724,8 @@ class TransactionsRepositoryImpl(private val dataSource: TransactionsHistoryRepo
                     exchangeRate = it.exchangeRate,
                     payeePaymentType = it.payeePaymentType,
                     purposeOfTransfer = it.purposeOfTransfer,
-                    transferReferenceId = transaction.memo,
-                    recurrenceId = "${transaction.recurrence?.endDate?.date}",
+                    transactionType = it.type,
+                    destinationAccountName = transaction.payeeAccountName ?: StringLookup.get(5333),
                     recurEndDate = it.recurEndDate,
                     isSkipTransferOnNonBizDay = it.isSkipTransferOnNonBizDay,
                     payeeBankName = it.payeeBankName,
