@@ -47,6 +47,7 @@ data class CasaAccountEntity(
     val quickLink: QuickLinkEntity? = null,
     val quickLinks: List<QuickLinkEntity>? = null,
     val moneyLockBalance: MoneyEntity? = null,
+    val rndFlag: Boolean? = null,
 ) : Product {
     /** Whether part of the balance is held under a money lock. */
     fun hasMoneyLock(): Boolean = moneyLockBalance != null

@@ -29,6 +29,11 @@ data class CreditCardEntity(
     val displayBalanceTitle: String = "",
     val additionalInfo: AdditionalInfoEntity? = null,
     val cardNetwork: CardType? = null,
+    val outstandingBalance: MoneyEntity? = null,
+    val paymentDueDate: DateEntity? = null,
+    val statementBalance: MoneyEntity? = null,
+    val totalAmountDue: MoneyEntity? = null,
+    val minimumBalance: MoneyEntity? = null,
 ) : Product {
     /** The card's network, as the wallet screens and the card mapper name them. */
     enum class CardType { VISA, MASTER, AMEX, CUP, JCB, UNKNOWN }

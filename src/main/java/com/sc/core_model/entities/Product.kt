@@ -46,3 +46,15 @@ interface Product {
         get() = if(this.typeName == StringLookup.lookup(4006)) ProductTypeName.GlobalAccount
         else if (this.typeName == StringLookup.lookup(4007)) ProductTypeName.Loan else ProductTypeName.Casa
 }
+
+fun Product.getTotalDueAmount() = (this as? CreditCardEntity)?.totalAmountDue
+
+fun Product.getMinimumBalance() = (this as? CreditCardEntity)?.minimumBalance
+
+fun Product.getOutStandingBalance() = (this as? CreditCardEntity)?.outstandingBalance
+
+fun Product.getStatementBalance() = (this as? CreditCardEntity)?.statementBalance
+
+fun Product.getPaymentDueDate() = (this as? CreditCardEntity)?.paymentDueDate
+
+fun Product.isRNDAccount() = (this as? CasaAccountEntity)?.rndFlag == true
