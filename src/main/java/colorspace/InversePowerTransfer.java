@@ -4,7 +4,9 @@
  */
 package colorspace;
 
-public final class InversePowerTransfer implements TransferFunction {
+import androidx.compose.ui.graphics.colorspace.DoubleFunction;
+
+public final class InversePowerTransfer implements DoubleFunction {
     public final double exponent;
 
     public InversePowerTransfer(double d) {
@@ -12,7 +14,7 @@ public final class InversePowerTransfer implements TransferFunction {
     }
 
     @Override
-    public final double apply(double v) {
+    public final double invoke(double v) {
         if (v < 0.0) {
             return Math.pow(0.0, 1.0 / this.exponent);
         }

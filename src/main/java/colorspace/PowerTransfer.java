@@ -3,7 +3,9 @@
  */
 package colorspace;
 
-public final class PowerTransfer implements TransferFunction {
+import androidx.compose.ui.graphics.colorspace.DoubleFunction;
+
+public final class PowerTransfer implements DoubleFunction {
     public final double exponent;
 
     public PowerTransfer(double d) {
@@ -11,7 +13,7 @@ public final class PowerTransfer implements TransferFunction {
     }
 
     @Override
-    public final double apply(double v) {
+    public final double invoke(double v) {
         if (v < 0.0) {
             return Math.pow(0.0, this.exponent);
         }

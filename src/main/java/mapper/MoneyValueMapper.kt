@@ -12,12 +12,14 @@ import com.sc.core_network.apollo.fragment.MoneyValueFields
 import com.sc.core_network.apollo.type.CreditDebitIndicator
 
 object MoneyValueMapper : Converter2<MoneyValueEntity, MoneyValueFields> {
+    override fun convert(source: MoneyValueFields): MoneyValueEntity = toEntity(source)
+
     fun toEntity(e: MoneyValueFields): MoneyValueEntity {
         return MoneyValueEntity(
-            e.value.fragments.amount.let {
+            e.value.fragments.displayBalanceFields.let {
                 MoneyEntity(it.currency.toString(), it.amount, it.indicator.toCreditDebit())
             },
-            e.valueBase?.fragments?.amount?.let {
+            e.valueBase?.fragments?.displayBalanceFields?.let {
                 MoneyEntity(it.currency.toString(), it.amount, it.indicator.toCreditDebit())
             }
         )

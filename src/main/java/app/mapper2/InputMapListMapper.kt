@@ -15,8 +15,8 @@ internal object InputMapListMapper :
         e.forEach {
             inputs.add(
                 InputMap(
-                    Parameter = it.key?.let { Input.fromNullable(it) } ?: Input.absent(),
-                    Value = it.value?.let { Input.fromNullable(it) } ?: Input.absent()
+                    key = it.key?.let { Input.fromNullable(it) } ?: Input.absent(),
+                    value = it.value?.let { Input.fromNullable(it) } ?: Input.absent()
                 )
             )
         }
