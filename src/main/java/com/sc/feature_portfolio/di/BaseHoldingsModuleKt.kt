@@ -32,4 +32,10 @@ public val holdingsModule: Module = module {
     factory(definition = PortfolioNotesUseCaseDefinition)
     factory(definition = PortfolioTransactionsUseCaseDefinition)
     factory(definition = PortfolioBalanceUseCaseDefinition)
+    single(definition = GraphQlApiFactory)
+    single(definition = SnowDropRepositoryFactory)
+    single(definition = UpdateNotesRepositoryFactory)
+    factory(definition = MerchantDetailsHolderFactory)
+    factory(definition = SnowDropHolderFactory)
+    factory(definition = UpdateNotesTimelineHolderFactory)
 }

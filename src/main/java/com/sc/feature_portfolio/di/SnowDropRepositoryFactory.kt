@@ -9,7 +9,7 @@ import app.auth5.MerchantDetailsRepository
 import org.koin.core.scope.Scope
 import app.cards.repository.SnowDropRepository
 
-private object SnowDropRepositoryFactory : Function2<Scope, ParametersHolder, MerchantDetailsRepository> {
+internal object SnowDropRepositoryFactory : Function2<Scope, ParametersHolder, MerchantDetailsRepository> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): MerchantDetailsRepository {
         return SnowDropRepository(
             snowDropRemoteDataSource = scope.get()
