@@ -8,5 +8,5 @@ import app.network.response.ApiResult
 import com.sc.feature_portfolio.domain.entities.CardFaceEntity
 
 interface CardFaceDataSource {
-    suspend fun getCardFace(bool: Boolean): ApiResult<CardFaceEntity>
+    suspend fun getUdpCardFaces(forceReload: Boolean): ApiResult<CardFaceEntity?>
 }

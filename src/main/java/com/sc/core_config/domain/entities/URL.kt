@@ -109,6 +109,7 @@ data class URL(
     val localValue: String = "",
     val udpPrimaryUrlEn: String = "",
     val udpPrimaryUrlOther: String = "",
+    val udpUrl: String = "",
     val titleEn: String = "",
     val titleLocal: String = "",
     val forgotPasswordUrl: String = "",

@@ -27,7 +27,7 @@ internal class UdpCardFacesRepositoryImpl(
         if (cached != null && !forceReload) {
             return ApiResult.SuccessResult(cached, null)
         }
-        var udpUrl: String = configManager.getPrimaryUrl().udpUrl
+        var udpUrl: String = configManager.primaryUrl.udpUrl
         if (udpUrl.isEmpty()) {
             udpUrl = an_2.a(5571)
         }
