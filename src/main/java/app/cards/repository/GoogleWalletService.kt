@@ -19,8 +19,8 @@ interface GoogleWalletService {
 
     suspend fun getWalletData(cardNumber: String): WalletDataEntities
 
-    suspend fun addCard(
-        entity: CreditCardEntity, walletRegistration: WalletRegistrationEntity
+    fun addCard(
+        entity: CreditCardEntity, walletRegistration: WalletRegistrationEntity, callback: WalletSession
     )
 
     suspend fun getWalletState(): GoogleWalletInfo?

@@ -12,12 +12,9 @@ package com.sc.feature_portfolio.data.repositories
 import android.app.Activity
 import android.content.Context
 import com.google.android.gms.common.api.ApiException
-import com.google.android.gms.common.api.internal.q_2
-import com.google.android.gms.internal.tapandpay.a_2
-import com.google.android.gms.internal.tapandpay.j_2
-import com.google.android.gms.internal.tapandpay.l_2
-import com.google.android.gms.internal.tapandpay.m_2
-import com.google.android.gms.internal.tapandpay.n_2
+import com.google.android.gms.common.GoogleApiAvailability
+import com.google.android.gms.tapandpay.TapAndPay
+import com.google.android.gms.tapandpay.TapAndPayClient
 import com.google.android.gms.tapandpay.issuer.PushTokenizeRequest
 import com.google.android.gms.tapandpay.issuer.UserAddress
 import com.sc.core_model.entities.CreditCardEntity
@@ -26,7 +23,7 @@ import com.sc.feature_portfolio.domain.entities.WalletDataEntities
 import crypto.StringLookup
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import qd0.t0_2
+import kotlinx.coroutines.Dispatchers
 import app.wallet.registration.GoogleWalletInfo
 import app.wallet.registration.WalletRegistrationEntity
 import app.cards.repository.GoogleWalletService
@@ -35,8 +32,8 @@ import app.cards.repository.WalletSession
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
-import xf.c_2
-import xf.g_2
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 
 class GoogleWalletManagerImpl(
 	private val context: Context,
@@ -52,7 +49,7 @@ class GoogleWalletManagerImpl(
 	 * Null until release() finds the check returning 0; while it is null, addCard sends nothing,
 	 * getWalletState returns an empty result and isWalletReady is false.
 	 */
-	private var walletClient: a_2? = null
+	private var walletClient: TapAndPayClient? = null
 	
 	override fun addCard(
 		entity: CreditCardEntity,
@@ -109,13 +106,9 @@ class GoogleWalletManagerImpl(
 		resultCallback = callback
 		activityProvider.currentActivity?.let {
 			walletClient?.also { userData ->
-				userData.c(
-					0,
-					q_2.a_2().apply {
-						a = m_2(it, request)
-						d = 2106
-					}.a(),
-				)
+				// The decompiled call kept no request code; the result reaches setStatus by its result
+				// code alone.
+				userData.pushTokenize(it, request, 0)
 			}
 		}
 	}
@@ -125,36 +118,24 @@ class GoogleWalletManagerImpl(
 		// failure.
 		return suspendCoroutine { continuation ->
 			walletClient?.also { client ->
-				client.c(
-					0,
-					q_2.a_2().apply {
-						a = n_2(client)
-						d = 2103
-					}.a(),
-				)
-					.c(
-						c_2 {
-							if (it.p()) {
-								continuation.resume(it.l())
+				client.getActiveWalletId()
+					.addOnCompleteListener(
+						OnCompleteListener {
+							if (it.isSuccessful) {
+								continuation.resume(it.result)
 							} else {
 								// The failure's exception is cast to ApiException to read its
 								// status code.
-								when ((it.k() as ApiException).statusCode) {
+								when ((it.exception as ApiException).statusCode) {
 									15002 -> {
 										// For status 15002 it also starts, in a new scope, a
 										// request built from the current activity and then calls
 										// getActiveWalletId again. This continuation does not wait
 										// for that call and resumes right after.
-										CoroutineScope(t0_2.d).launch {
+										CoroutineScope(Dispatchers.IO).launch {
 											activityProvider.currentActivity?.let { activity ->
 												walletClient?.also { userData ->
-													userData.c(
-														0,
-														q_2.a_2().apply {
-															a = j_2(activity)
-															d = 2112
-														}.a(),
-													)
+													userData.createWallet(activity, 0)
 												}
 											}
 											getActiveWalletId()
@@ -173,17 +154,17 @@ class GoogleWalletManagerImpl(
 		// A failed task resumes with null through TokenListListener rather than throwing.
 		return suspendCoroutine {
 			walletClient?.also { client ->
-				client.d().c(TokenListListener(it))
+				client.listTokens().addOnCompleteListener(TokenListListener(it))
 			}
 		}
 	}
 	
 	private class TokenListListener(
 		private val continuation: Continuation<List<com.google.android.gms.tapandpay.issuer.TokenInfo>?>,
-	) : c_2<List<com.google.android.gms.tapandpay.issuer.TokenInfo>?> {
-		override fun a(p0: g_2<List<com.google.android.gms.tapandpay.issuer.TokenInfo>?>) {
-			if (p0.p()) {
-				continuation.resume(p0.l())
+	) : OnCompleteListener<List<com.google.android.gms.tapandpay.issuer.TokenInfo>> {
+		override fun onComplete(p0: Task<List<com.google.android.gms.tapandpay.issuer.TokenInfo>>) {
+			if (p0.isSuccessful) {
+				continuation.resume(p0.result)
 			} else {
 				continuation.resume(null)
 			}
@@ -199,7 +180,7 @@ class GoogleWalletManagerImpl(
 					endIndex = cardNumber.length,
 				)
 			walletClient?.also { client ->
-				client.d().c(
+				client.listTokens().addOnCompleteListener(
 					CardStatusListener(it, lastFourDigits),
 				)
 			}
@@ -209,14 +190,14 @@ class GoogleWalletManagerImpl(
 	private class CardStatusListener(
 		private val continuation: Continuation<WalletDataEntities>,
 		private val sequence: CharSequence,
-	) : c_2<List<com.google.android.gms.tapandpay.issuer.TokenInfo>> {
-		override fun a(p0: g_2<List<com.google.android.gms.tapandpay.issuer.TokenInfo>>) {
+	) : OnCompleteListener<List<com.google.android.gms.tapandpay.issuer.TokenInfo>> {
+		override fun onComplete(p0: Task<List<com.google.android.gms.tapandpay.issuer.TokenInfo>>) {
 			// Example: a successful list holding a token in state 5 with fpanLastFour "1234",
 			// checked against "1234", gives ADDED. A list with no such token gives VISIBLE, and a
 			// failed task gives INVISIBLE.
-			if (p0.p()) {
+			if (p0.isSuccessful) {
 				// A token in state 5 or 2 for the same last four digits counts as added
-				p0.l().any { item ->
+				p0.result.any { item ->
 					(item.tokenState == 5 ||
 						item.tokenState == 2) &&
 						item.fpanLastFour == sequence
@@ -244,14 +225,8 @@ class GoogleWalletManagerImpl(
 		result.stableHardwareId =
 			suspendCoroutine {
 				walletClient?.also { client ->
-					client.c(
-						0,
-						q_2.a_2().apply {
-							a = l_2(client)
-							d = 2109
-						}.a(),
-					)
-						.c(TokenCompletionListener(it))
+					client.getStableHardwareId()
+						.addOnCompleteListener(TokenCompletionListener<String>(it))
 				}
 			}
 		return result
@@ -274,8 +249,8 @@ class GoogleWalletManagerImpl(
 	override fun release() {
 		// Creates a new client when the check on context returns 0 and drops the client for any
 		// other value, so the other calls need this to run first.
-		if (com.google.android.gms.common.c_2.e.d(context) == 0) {
-			walletClient = a_2(context)
+		if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == 0) {
+			walletClient = TapAndPay.getClient(context)
 		} else {
 			walletClient = null
 		}
