@@ -7,7 +7,9 @@
 package com.sc.feature_portfolio.di
 
 import org.koin.core.module.Module
+import org.koin.core.qualifier.named
 import org.koin.dsl.module
+import crypto.StringLookup
 
 public val holdingsModule: Module = module {
     single(definition = Gson2Definition)
@@ -38,4 +40,7 @@ public val holdingsModule: Module = module {
     factory(definition = MerchantDetailsHolderFactory)
     factory(definition = SnowDropHolderFactory)
     factory(definition = UpdateNotesTimelineHolderFactory)
+    single(definition = DispatcherDefinition)
+    // Under the qualifier ManageViewModel injects its FeatureConfig by.
+    factory(named(StringLookup.lookup(34135)), definition = ManageTabFeatureConfigDefinition)
 }

@@ -18,6 +18,6 @@ internal object HoldingsFeatureConfigDefinition :
   ): FeatureConfig<HoldingsProperties> {
     // The property is read each time this definition runs, so it returns whatever the resolved
     // AppConfig2 holds at that point.
-    return scope.get<AppConfig2>().features.holdingsFeatureConfig
+    return scope.get<AppConfig2>().features.holdings
   }
 }

@@ -18,6 +18,6 @@ internal object ManageTabFeatureConfigDefinition :
   ): FeatureConfig<ManageTabDetails> {
     // Koin throws here if AppConfig2 has no definition, and the manage tab configuration is never
     // created.
-    return scope.get<AppConfig2>().features.manageTabFeatureConfig
+    return scope.get<AppConfig2>().features.manageTab
   }
 }
