@@ -3,7 +3,7 @@
  */
 package app.deeplink
 
-import app.links.Deeplink
+import app.deeplink.Deeplink
 import com.sc.feature_portfolio.R
 
 object HoldingsDeepLink : Deeplink(R.string.deeplink_holdings)

@@ -41,6 +41,8 @@ public val holdingsModule: Module = module {
     factory(definition = SnowDropHolderFactory)
     factory(definition = UpdateNotesTimelineHolderFactory)
     single(definition = DispatcherDefinition)
+    single(definition = PortfolioRouterImplFactory)
+    single(definition = HomeRouterFactory)
     // Under the qualifier ManageViewModel injects its FeatureConfig by.
     factory(named(StringLookup.lookup(34135)), definition = ManageTabFeatureConfigDefinition)
 }

@@ -6,12 +6,12 @@
 package com.sc.feature_portfolio.di
 
 import org.koin.core.parameter.ParametersHolder
-import app.ui.callbacks.MessageListener
+import router.PortfolioRouter
 import com.sc.feature_portfolio.navigation.PortfolioRouterImpl
 import org.koin.core.scope.Scope
 
-private object PortfolioRouterImplFactory : Function2<Scope, ParametersHolder, MessageListener> {
-    override fun invoke(scope: Scope, parameters: ParametersHolder): MessageListener {
+internal object PortfolioRouterImplFactory : Function2<Scope, ParametersHolder, PortfolioRouter> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): PortfolioRouter {
         return PortfolioRouterImpl(
             context = scope.get(),
             navigator = scope.get(),

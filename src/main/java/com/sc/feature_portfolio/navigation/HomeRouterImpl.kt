@@ -5,16 +5,16 @@
 package com.sc.feature_portfolio.navigation
 
 import android.content.Context
-import app.navigation.Deeplink
+import app.deeplink.Deeplink
 import app.navigation.NavigationDispatcher
-import app.ui.callbacks.HomeRouter
+import router.HomeRouter
 import com.sc.feature_portfolio.R
 
 class HomeRouterImpl(private val context: Context, private val navigator: NavigationDispatcher) : HomeRouter {
     object HomeDeepLink : Deeplink(R.string.deeplink_home)
     override fun goToHomeScreen() {
         navigator.navigate {
-            it.p(HomeDeepLink.getUri(context))
+            it.navigate(HomeDeepLink.buildUri(context))
         }
     }
 

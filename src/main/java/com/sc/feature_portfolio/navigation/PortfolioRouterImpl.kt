@@ -10,14 +10,14 @@ import android.net.Uri
 import app.deeplink.HoldingsDeepLink
 import app.navigation.NavigationDispatcher
 import app.sections.RefreshPolicy
-import app.ui.callbacks.MessageListener
+import router.PortfolioRouter
 import crypto.StringLookup
 
 class PortfolioRouterImpl(
     private val context: Context,
     private val navigator: NavigationDispatcher,
     private val preferences: RefreshPolicy,
-) : MessageListener {
+) : PortfolioRouter {
     override fun onStart() {
         preferences.setOverride(true)
     }
@@ -25,7 +25,7 @@ class PortfolioRouterImpl(
     override fun goToHoldings(deepLink: String?) {
         navigator.navigate { controller ->
             if (deepLink.isNullOrEmpty()) {
-                controller.p(HoldingsDeepLink.getUri(context))
+                controller.navigate(HoldingsDeepLink.buildUri(context))
             } else {
                 // Links without the base prefix are treated as relative to it.
                 val baseUrl = StringLookup.decrypt(5000)
@@ -36,14 +36,14 @@ class PortfolioRouterImpl(
                         "$baseUrl${deepLink}"
                     },
                 )
-                controller.p(uri)
+                controller.navigate(uri)
             }
         }
     }
 
     override fun goToHoldingScreen() {
         navigator.navigate { controller ->
-            controller.p(HoldingsDeepLink.getUri(context))
+            controller.navigate(HoldingsDeepLink.buildUri(context))
         }
     }
 }
