@@ -1,5 +1,5 @@
 /*
- * Yields a MessageListener implemented by PortfolioRouterImpl, which receives the context,
+ * Yields the PortfolioRouter implemented by PortfolioRouterImpl, which receives the context,
  * navigation dispatcher and holdings state util from the scope; all three must resolve, otherwise
  * construction throws.
  */
