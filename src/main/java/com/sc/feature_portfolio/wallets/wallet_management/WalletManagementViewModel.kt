@@ -74,7 +74,7 @@ class WalletManagementViewModel : AddWalletViewModel() {
         } else {
             // A failed or empty card-face response is ignored, so the cards still load without
             // faces.
-            val response = walletDataSource.cardFacesRepository.getCardFaces(false)
+            val response = walletDataSource.udpCardFacesRepository.getUdpCardFaces(false)
             if(response is ApiResult.SuccessResult && response.data != null){
                 cardFace.postValue(response.dataOrNull())
             }
