@@ -8,7 +8,7 @@ import org.koin.core.parameter.ParametersHolder
 import com.sc.core_model.use_cases.CombineImpressionUseCase
 import org.koin.core.scope.Scope
 
-private object CombineImpressionUseCaseFactory : Function2<Scope, ParametersHolder, CombineImpressionUseCase> {
+internal object CombineImpressionUseCaseFactory : Function2<Scope, ParametersHolder, CombineImpressionUseCase> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): CombineImpressionUseCase {
         return CombineImpressionUseCase(
             feedbackRepository = scope.get()

@@ -8,7 +8,7 @@ import org.koin.core.parameter.ParametersHolder
 import app.analytics2.CurrencyPairs
 import org.koin.core.scope.Scope
 
-private object CurrencyPairsFactory : Function2<Scope, ParametersHolder, CurrencyPairs> {
+internal object CurrencyPairsFactory : Function2<Scope, ParametersHolder, CurrencyPairs> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): CurrencyPairs {
         return CurrencyPairs()
     }

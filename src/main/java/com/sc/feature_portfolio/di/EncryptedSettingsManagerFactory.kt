@@ -8,7 +8,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.shell.EncryptedSettingsManager
 
-private object EncryptedSettingsManagerFactory : Function2<Scope, ParametersHolder, EncryptedSettingsManager> {
+internal object EncryptedSettingsManagerFactory : Function2<Scope, ParametersHolder, EncryptedSettingsManager> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): EncryptedSettingsManager {
         return EncryptedSettingsManager(
             encryptedDataStoreManager = scope.get()

@@ -9,7 +9,7 @@ import org.koin.core.parameter.ParametersHolder
 import com.sc.feature_portfolio.domain.use_cases.GetHoldingsOffersUseCase
 import org.koin.core.scope.Scope
 
-private object GetHoldingsOffersUseCaseFactory : Function2<Scope, ParametersHolder, GetHoldingsOffersUseCase> {
+internal object GetHoldingsOffersUseCaseFactory : Function2<Scope, ParametersHolder, GetHoldingsOffersUseCase> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): GetHoldingsOffersUseCase {
         return GetHoldingsOffersUseCase(
             customerOffers = scope.get(),

@@ -8,7 +8,7 @@ import org.koin.core.parameter.ParametersHolder
 import com.sc.feature_portfolio.holdings.utils.HoldingsStateUtil
 import org.koin.core.scope.Scope
 
-private object HoldingsStateUtilFactory : Function2<Scope, ParametersHolder, HoldingsStateUtil> {
+internal object HoldingsStateUtilFactory : Function2<Scope, ParametersHolder, HoldingsStateUtil> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): HoldingsStateUtil {
         return HoldingsStateUtil(
             refreshPolicy = scope.get()

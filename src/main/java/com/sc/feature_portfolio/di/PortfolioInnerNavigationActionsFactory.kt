@@ -9,7 +9,7 @@ import org.koin.core.parameter.ParametersHolder
 import com.sc.feature_portfolio.navigation.PortfolioInnerNavigationActions
 import org.koin.core.scope.Scope
 
-private object PortfolioInnerNavigationActionsFactory : Function2<Scope, ParametersHolder, PortfolioInnerNavigationActions> {
+internal object PortfolioInnerNavigationActionsFactory : Function2<Scope, ParametersHolder, PortfolioInnerNavigationActions> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): PortfolioInnerNavigationActions {
         return PortfolioInnerNavigationActions(
             context = scope.get(),

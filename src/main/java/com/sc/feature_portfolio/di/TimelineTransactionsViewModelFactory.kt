@@ -9,7 +9,7 @@ import org.koin.core.parameter.ParametersHolder
 import com.sc.feature_timeline.ui.transactions.TimelineTransactionsViewModel
 import org.koin.core.scope.Scope
 
-private object TimelineTransactionsViewModelFactory : Function2<Scope, ParametersHolder, TimelineTransactionsViewModel> {
+internal object TimelineTransactionsViewModelFactory : Function2<Scope, ParametersHolder, TimelineTransactionsViewModel> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): TimelineTransactionsViewModel {
         return TimelineTransactionsViewModel(
             repository = scope.get(),
