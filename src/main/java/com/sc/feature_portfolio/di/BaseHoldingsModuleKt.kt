@@ -7,7 +7,9 @@
 package com.sc.feature_portfolio.di
 
 import org.koin.core.module.Module
+import org.koin.core.qualifier.named
 import org.koin.dsl.module
+import crypto.StringLookup
 
 public val holdingsModule: Module = module {
     single(definition = Gson2Definition)
@@ -32,4 +34,41 @@ public val holdingsModule: Module = module {
     factory(definition = PortfolioNotesUseCaseDefinition)
     factory(definition = PortfolioTransactionsUseCaseDefinition)
     factory(definition = PortfolioBalanceUseCaseDefinition)
+    single(definition = GraphQlApiFactory)
+    single(definition = SnowDropRepositoryFactory)
+    single(definition = UpdateNotesRepositoryFactory)
+    factory(definition = MerchantDetailsHolderFactory)
+    factory(definition = SnowDropHolderFactory)
+    factory(definition = UpdateNotesTimelineHolderFactory)
+    single(definition = DispatcherDefinition)
+    single(definition = PortfolioRouterImplFactory)
+    single(definition = HomeRouterFactory)
+    single(definition = BankCodeRegistryFactory)
+    single(definition = CardsRepositoryHolderDefinition)
+    single(definition = CslSsoRepositoryHolderDefinition)
+    single(definition = CurrencyPairsFactory)
+    single(definition = EncryptedSettingsManagerFactory)
+    single(definition = HoldingsStateUtilFactory)
+    single(definition = HomeTimelineHolderDefinition)
+    single(definition = PortfolioInnerNavigationActionsFactory)
+    single(definition = PortfolioRepositoryHolderDefinition)
+    single(definition = PortfolioTimelineHolderFactory)
+    single(definition = TimelineStabilityMarkerDefinition)
+    factory(definition = InsightsStatusHolderFactory)
+    factory(definition = SpendAnalysisHolderDefinition)
+    factory(definition = CardsSummaryUseCaseDefinition)
+    factory(definition = CombineImpressionUseCaseFactory)
+    factory(definition = GetHoldingsOffersUseCaseFactory)
+    factory(definition = GetLocalPortfoliosUseCaseFactory)
+    factory(definition = InstalmentsBaseViewModelDefinition)
+    factory(definition = PortfolioAlertsUseCaseDefinition)
+    factory(definition = PortfolioAllocationUseCaseDefinition)
+    factory(definition = PortfolioDetailsUseCaseDefinition)
+    factory(definition = PortfolioInnerViewModelDefinition)
+    factory(definition = PortfolioPerformanceUseCaseDefinition)
+    factory(definition = TimelineTransactionsDetailUseCaseFactory)
+    factory(definition = TimelineTransactionsViewModelFactory)
+    factory(definition = TimelineViewModelDefinition)
+    // Under the qualifier ManageViewModel injects its FeatureConfig by.
+    factory(named(StringLookup.lookup(34135)), definition = ManageTabFeatureConfigDefinition)
 }
