@@ -35,6 +35,7 @@ val melvaVoModule = module {
     single { AfterMelvaVoRegisteredUseCaseFactory(this, it) }
     single { MobileKeyValidateUseCaseFactory(this, it) }
     single { UobPinRegistrationManagerDefinition(this, it) }
+    single { DeviceSettingsDataStoreManagerDefinition(this, it) }
     viewModel { MobileKeyViewModelDefinition(this, it) }
     viewModel { EmailOTPViewModelDefinition(this, it) }
     viewModel { ActiveMelvaVoViewModelDefinition(this, it) }

@@ -3,7 +3,7 @@
  */
 package com.sc.idv.network.model
 
-import eqwhbtf.StringLookup
+import crypto.StringLookup
 
 class MelvaVoException(
     val code: String? = null,

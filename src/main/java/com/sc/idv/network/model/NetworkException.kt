@@ -4,7 +4,7 @@
  */
 package com.sc.idv.network.model
 
-import eqwhbtf.StringLookup
+import crypto.StringLookup
 
 open class NetworkException(
     message: String? = null,
