@@ -4,7 +4,7 @@
  */
 package idv.core
 
-data class IDVConfigParameters(
+data class IdvConfig(
   var graphqlUrl: String = "",
   var cslUrl: String = "",
   var accessToken: String = "",

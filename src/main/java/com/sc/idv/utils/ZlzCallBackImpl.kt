@@ -7,7 +7,7 @@ package com.sc.idv.utils
 import crypto.StringLookup
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Method
-import json.JsonConverter
+import com.google.gson.Gson
 import app.idv.verify.NativeResultListener
 import app.idv.verify.DrabelioCallbackAdapter
 
@@ -21,15 +21,15 @@ class ZlzCallBackImpl(listener: DrabelioCallbackAdapter) : InvocationHandler {
         // Only the first argument is forwarded; a null args array gives a null object to the
         // converter.
         val obj = args?.get(0)
-        val json = JsonConverter().toJson(obj)
+        val json = Gson().toJson(obj)
 
         // The name match is case-sensitive, and a null method never matches, so nothing is
         // forwarded.
         if (method?.name.equals(StringLookup.get(19529), false)) {
-            callback.onPrimaryResult(json)
+            callback.onSuccess(json)
         }
         if (method?.name.equals(StringLookup.get(19531), false)) {
-            callback.onSecondaryResult(json)
+            callback.onFailure(json)
         }
 
         // Every call returns the same looked-up string, whatever the invoked method's return type.
