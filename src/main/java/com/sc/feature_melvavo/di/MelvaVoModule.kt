@@ -36,6 +36,7 @@ val melvaVoModule = module {
     single { MobileKeyValidateUseCaseFactory(this, it) }
     single { UobPinRegistrationManagerDefinition(this, it) }
     single { DeviceSettingsDataStoreManagerDefinition(this, it) }
+    single { RegistrationActionsFactory(this, it) }
     viewModel { MobileKeyViewModelDefinition(this, it) }
     viewModel { EmailOTPViewModelDefinition(this, it) }
     viewModel { ActiveMelvaVoViewModelDefinition(this, it) }
