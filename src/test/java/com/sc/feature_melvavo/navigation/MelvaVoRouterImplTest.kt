@@ -1,0 +1,43 @@
+/*
+ * The soft-token router as the app joins it: the RegistrationActions that the manifest's
+ * Initializers give Koin (the soft-token module's router, which loads after the connectivity
+ * module's no-op handler and so replaces it) hands a navigate command to the NavigationDispatcher,
+ * and the command opens the nav_melvavo screen that the destination's deep link names.
+ */
+package com.sc.feature_melvavo.navigation
+
+import android.app.Application
+import androidx.navigation.NavHostController
+import app.navigation.NavigationDispatcher
+import app.ui.callbacks.RegistrationActions
+import com.sc.core_starter.BackStackOnlyNavigator
+import com.sc.core_starter.manifestKoin
+import com.sc.feature_melvavo.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class MelvaVoRouterImplTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    private val koin by lazy { manifestKoin(app) }
+
+    @Test
+    fun resettingTheMobileKeyOpensTheOfflineKeyPage() {
+        val host = NavHostController(app).apply {
+            navigatorProvider.addNavigator(BackStackOnlyNavigator())
+            graph = navInflater.inflate(R.navigation.nav_melvavo)
+        }
+
+        koin.get<RegistrationActions>().reset()
+        koin.get<NavigationDispatcher>().commands.value!!.invoke(host)
+
+        assertEquals(R.id.generateOfflineMobileKeyFragment, host.currentDestination?.id)
+    }
+}
