@@ -35,6 +35,8 @@ val melvaVoModule = module {
     single { AfterMelvaVoRegisteredUseCaseFactory(this, it) }
     single { MobileKeyValidateUseCaseFactory(this, it) }
     single { UobPinRegistrationManagerDefinition(this, it) }
+    single { DeviceSettingsDataStoreManagerDefinition(this, it) }
+    single { RegistrationActionsFactory(this, it) }
     viewModel { MobileKeyViewModelDefinition(this, it) }
     viewModel { EmailOTPViewModelDefinition(this, it) }
     viewModel { ActiveMelvaVoViewModelDefinition(this, it) }
