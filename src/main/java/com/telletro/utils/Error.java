@@ -16,5 +16,4 @@ public class Error {
         this.code = code;
         this.message = message;
     }
-
 }
