@@ -9,7 +9,7 @@
  */
 package com.telletro.card.utils;
 
-import binderSdk.CharFilter;
+import com.google.common.base.CharMatcher;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -24,7 +24,6 @@ import com.telletro.utils.IntegrateHKIDApi;
 
 import java.util.HashMap;
 
-import common.DateFields;
 
 public class CardPrelimChecks {
 
@@ -227,12 +226,12 @@ public class CardPrelimChecks {
 
         // the check digit sits just before the closing bracket, or just after the opening one
         if(id.charAt(0) == ')' && id.length() > 1){
-            String validator = DateFields.builderOf("").append(id.charAt(1)).toString();
+            String validator = new StringBuilder("").append(id.charAt(1)).toString();
             // For a one-character validator, the regex matches only a digit, so a digit or the
             // letter A passes and anything else, E included, is invalid.
             return validator.matches(".*[0-9]+.*") == false && validator.equals("A") == false;
         }else if(id.length() > 2 && id.charAt(2) == '('){
-            String validator = DateFields.builderOf("").append(id.charAt(1)).toString();
+            String validator = new StringBuilder("").append(id.charAt(1)).toString();
             return validator.matches(".*[0-9]+.*") == false && validator.equals("A") == false;
         }
         return true;
@@ -286,7 +285,7 @@ public class CardPrelimChecks {
     private static boolean isInvalidHKIDLength(final CardInfo info) {
         if (TextUtils.isEmpty(info.getHkidCardNumber())) return true;
         // keep letters and digits only
-        String str = CharFilter.range('a', 'z').or(CharFilter.range('A', 'Z')).or(CharFilter.DIGIT).negate().removeFrom(info.getHkidCardNumber());
+        String str = CharMatcher.inRange('a', 'z').or(CharMatcher.inRange('A', 'Z')).or(CharMatcher.digit()).negate().removeFrom(info.getHkidCardNumber());
         // After stripping, only 8 or 9 characters are allowed. 'A123456(7)' leaves 'A1234567' (8,
         // first a letter: valid), while 'A12345(6)' leaves 7 and fails.
         if (str.length() < 8) return true;

@@ -11,11 +11,10 @@
  */
 package com.telletro.card.utils;
 
-import filter.CharFilter;
+import com.google.common.base.CharMatcher;
 
 import android.text.TextUtils;
 
-import com.alibaba.fastjson.a_2;
 import com.telletro.card.CardType;
 import com.telletro.card.model.CardInfo;
 import com.telletro.utils.IntegrateHKIDApi;
@@ -23,7 +22,6 @@ import com.telletro.utils.IntegrateHKIDApi;
 import java.util.HashMap;
 import java.util.Map;
 
-import text.DateFields;
 
 public class OCRCorrectionRule {
 
@@ -316,9 +314,9 @@ public class OCRCorrectionRule {
                     }
                 }
                 if (str.length() == 1) {
-                    cardInfo.setChineseName(DateFields.newBuilder(str).append(cardInfo.getChineseName().substring(1)).toString());
+                    cardInfo.setChineseName(new StringBuilder(str).append(cardInfo.getChineseName().substring(1)).toString());
                 } else {
-                    cardInfo.setChineseName(DateFields.newBuilder(str).append(cardInfo.getChineseName().substring(2)).toString());
+                    cardInfo.setChineseName(new StringBuilder(str).append(cardInfo.getChineseName().substring(2)).toString());
                 }
             }
         }
@@ -341,7 +339,7 @@ public class OCRCorrectionRule {
                     str = stringStringEntry.getValue();
                 }
             }
-            cardInfo.setCardHolderName(DateFields.newBuilder(str).append(cardInfo.getCardHolderName().substring(cardInfo.getCardHolderName().indexOf(","))).toString());
+            cardInfo.setCardHolderName(new StringBuilder(str).append(cardInfo.getCardHolderName().substring(cardInfo.getCardHolderName().indexOf(","))).toString());
         }
         return cardInfo;
     }
@@ -387,7 +385,7 @@ public class OCRCorrectionRule {
                         str = stringStringEntry.getValue();
                     }
                 }
-                cardInfo.setHkidCardNumber(DateFields.newBuilder(str).append(cardInfo.getHkidCardNumber().substring(2)).toString());
+                cardInfo.setHkidCardNumber(new StringBuilder(str).append(cardInfo.getHkidCardNumber().substring(2)).toString());
             }
         }
         return cardInfo;
@@ -473,17 +471,17 @@ public class OCRCorrectionRule {
         // Every matcher is built on each call, but only the one chosen by type is used. Letters
         // here mean ASCII a-z and A-Z only, so accented or non-Latin characters fall outside every
         // set.
-        CharFilter correctFilter = null;
+        CharMatcher correctFilter = null;
         //custom the rules to filter
-        CharFilter letterMatcher = CharFilter.inRange('a', 'z').or(CharFilter.inRange('A', 'Z'));
-        CharFilter digitMatcher = CharFilter.DIGIT;
-        CharFilter matcherDot = CharFilter.anyOf(".");
-        CharFilter matcherComma = CharFilter.anyOf(",");
-        CharFilter matcherAsterisk = CharFilter.anyOf("*");
-        CharFilter engNameMatcher = CharFilter.anyOf(" ");
-        CharFilter DateMatcher = CharFilter.anyOf("-");
-        CharFilter PasportMatcher = CharFilter.anyOf("()");
-        CharFilter GenderMatcher = CharFilter.anyOf("FMfm");
+        CharMatcher letterMatcher = CharMatcher.inRange('a', 'z').or(CharMatcher.inRange('A', 'Z'));
+        CharMatcher digitMatcher = CharMatcher.digit();
+        CharMatcher matcherDot = CharMatcher.anyOf(".");
+        CharMatcher matcherComma = CharMatcher.anyOf(",");
+        CharMatcher matcherAsterisk = CharMatcher.anyOf("*");
+        CharMatcher engNameMatcher = CharMatcher.anyOf(" ");
+        CharMatcher DateMatcher = CharMatcher.anyOf("-");
+        CharMatcher PasportMatcher = CharMatcher.anyOf("()");
+        CharMatcher GenderMatcher = CharMatcher.anyOf("FMfm");
         // Allowed characters by type: the name keeps letters plus dot, dash, space and comma; the
         // three dates keep digits and dash; the commercial code keeps digits and space; gender
         // keeps only F, M, f and m; the card number keeps letters, digits and both brackets; the
@@ -625,12 +623,12 @@ public class OCRCorrectionRule {
     //Replace char 'I' with '1'
      private static CardInfo removeCharIInHKID(CardInfo cardInfo){
         // Acts only when the number is at least three characters long, ends in ')' and
-        // a_2.a(gender, 3) returns '('. Then, if the character just before ')' is 'i' or 'I',
+        // gender.charAt(gender.length()-3) returns '('. Then, if the character just before ')' is 'i' or 'I',
         // every occurrence of that same letter in the whole number becomes '1', not only the check
         // digit, so 'A123456(I)' becomes 'A123456(1)'.
         if(TextUtils.isEmpty(cardInfo.getHkidCardNumber())) return cardInfo;
         String gender = cardInfo.getHkidCardNumber();
-        if(gender.length()>=3 && gender.charAt(gender.length()-1) == ')' && a_2.a(gender, 3) == '('){
+        if(gender.length()>=3 && gender.charAt(gender.length()-1) == ')' && gender.charAt(gender.length()-3) == '('){
             if(gender.charAt(gender.length()-2) == 'i'){
                 gender = gender.replace('i','1');
             } else if(gender.charAt(gender.length()-2) == 'I'){
@@ -646,12 +644,12 @@ public class OCRCorrectionRule {
         if(TextUtils.isEmpty(cardInfo.getHkidCardNumber())) return cardInfo;
         String gender = cardInfo.getHkidCardNumber();
         // Looks at everything after the first character. If it holds 'U', the number is longer
-        // than two characters and a_2.a(gender, 2) is not 'U', each 'U' after the first character
+        // than two characters and the second character from the end is not 'U', each 'U' after the first character
         // becomes the two characters '14', which lengthens the number; a leading U is kept. For
         // example, 'A1U3456(7)' gives 'A1143456(7)'. The value is written back even when
         // unchanged.
         String str = gender.substring(1,gender.length());
-        if(str.contains("U") && gender.length()>2 && a_2.a(gender,2) != 'U'){
+        if(str.contains("U") && gender.length()>2 && gender.charAt(gender.length()-2) != 'U'){
             gender = gender.charAt(0)+gender.substring(1,gender.length()).replaceAll("U","14");
         }
 
@@ -666,7 +664,7 @@ public class OCRCorrectionRule {
         // Only the first character is checked, so '7123456(7)' becomes 'Z123456(7)'. This runs
         // after firstAlphaBetInID, which does the same for '6' to 'G'.
         if(gender.length()>=1 && gender.charAt(0) == '7'){
-            gender = DateFields.newBuilder("Z").append(gender.substring(1,gender.length())).toString();
+            gender = new StringBuilder("Z").append(gender.substring(1,gender.length())).toString();
             cardInfo.setHkidCardNumber(gender);
         }
         return cardInfo;
@@ -721,7 +719,7 @@ public class OCRCorrectionRule {
         if(TextUtils.isEmpty(cardInfo.getHkidCardNumber())) return cardInfo;
         // Only the first character is tested, so '6123456(7)' becomes 'G123456(7)'.
         if(cardInfo.getHkidCardNumber().charAt(0)=='6'){
-            cardInfo.setHkidCardNumber(DateFields.newBuilder("G").append(cardInfo.getHkidCardNumber().substring(1,cardInfo.getHkidCardNumber().length())).toString());
+            cardInfo.setHkidCardNumber(new StringBuilder("G").append(cardInfo.getHkidCardNumber().substring(1,cardInfo.getHkidCardNumber().length())).toString());
         }
         return cardInfo;
     }
