@@ -20,10 +20,6 @@ public abstract class DataOutput {
         this.cardInfo = cardInfo;
     }
 
-    public List<byte[]> getPreviews() {
-        return previews;
-    }
-
     public void appendPreview(byte[] preview) {
         previews.add(preview);
     }
