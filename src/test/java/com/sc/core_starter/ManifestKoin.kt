@@ -2,8 +2,8 @@
  * What the tests that join a part to the running app share: the Koin modules of the manifest's
  * Initializers in ModuleStarter's order (priority, then class name; later definitions override
  * earlier ones), in a Koin of the test's own or in the global one (for classes that inject through
- * it), with no eager instance created; and a navigator that only puts fragment destinations on
- * the back stack.
+ * it), with no eager instance created; and navigators that only put fragment and dialog
+ * destinations on the back stack.
  */
 package com.sc.core_starter
 
@@ -43,5 +43,10 @@ internal fun startManifestKoin(app: Application, vararg added: Module): Koin {
 
 @Navigator.Name("fragment")
 internal class BackStackOnlyNavigator : Navigator<FragmentNavigator.Destination>() {
+    override fun createDestination() = FragmentNavigator.Destination(this)
+}
+
+@Navigator.Name("dialog")
+internal class BackStackOnlyDialogNavigator : Navigator<FragmentNavigator.Destination>() {
     override fun createDestination() = FragmentNavigator.Destination(this)
 }

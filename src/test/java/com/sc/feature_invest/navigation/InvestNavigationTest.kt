@@ -7,9 +7,8 @@ package com.sc.feature_invest.navigation
 
 import android.app.Application
 import androidx.navigation.NavHostController
-import androidx.navigation.Navigator
-import androidx.navigation.fragment.FragmentNavigator
 import app.navigation.NavigationDispatcher
+import com.sc.core_starter.BackStackOnlyDialogNavigator
 import com.sc.core_starter.BackStackOnlyNavigator
 import com.sc.core_starter.manifestKoin
 import com.sc.feature_invest.R
@@ -27,12 +26,6 @@ class InvestNavigationTest {
     private val app = RuntimeEnvironment.getApplication()
 
     private val koin by lazy { manifestKoin(app) }
-
-    // The house view's page is a dialog destination; this keeps only its back stack.
-    @Navigator.Name("dialog")
-    class BackStackOnlyDialogNavigator : Navigator<FragmentNavigator.Destination>() {
-        override fun createDestination() = FragmentNavigator.Destination(this)
-    }
 
     private fun host() = NavHostController(app).apply {
         navigatorProvider.addNavigator(BackStackOnlyNavigator())

@@ -10,6 +10,7 @@ import android.app.Application
 import androidx.navigation.NavHostController
 import app.navigation.NavigationDispatcher
 import app.ui.callbacks.RegistrationActions
+import com.sc.core_starter.BackStackOnlyDialogNavigator
 import com.sc.core_starter.BackStackOnlyNavigator
 import com.sc.core_starter.manifestKoin
 import com.sc.feature_melvavo.R
@@ -32,6 +33,7 @@ class MelvaVoRouterImplTest {
     fun resettingTheMobileKeyOpensTheOfflineKeyPage() {
         val host = NavHostController(app).apply {
             navigatorProvider.addNavigator(BackStackOnlyNavigator())
+            navigatorProvider.addNavigator(BackStackOnlyDialogNavigator())
             graph = navInflater.inflate(R.navigation.nav_melvavo)
         }
 
