@@ -6,11 +6,11 @@ package com.sc.core_network.client
 
 import io.ktor.client.HttpClient
 import io.ktor.client.engine.okhttp.OkHttp
-import io.ktor.client.features.json.JsonFeature
-import io.ktor.client.features.json.serializer.KotlinxSerializer
+import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
+import io.ktor.serialization.kotlinx.json.json
 import kotlinx.serialization.json.Json
 
-val sharedSerializer = KotlinxSerializer(
+val sharedSerializer =
     Json {
         // Extra fields in server JSON are skipped instead of failing decoding.
         ignoreUnknownKeys = true
@@ -18,10 +18,9 @@ val sharedSerializer = KotlinxSerializer(
         prettyPrint = true
         isLenient = true
     }
-)
 
 val ktorHttpClient = HttpClient(OkHttp) {
-    install(JsonFeature) {
-        serializer = sharedSerializer
+    install(ContentNegotiation) {
+        json(sharedSerializer)
     }
 }

@@ -4,7 +4,7 @@
  */
 package com.sc.core_network.di
 
-import com.sc.core_network.client.httpClient
+import com.sc.core_network.client.ktorHttpClient
 import io.ktor.client.HttpClient
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -14,7 +14,7 @@ internal object KtorClientDefinition : (Scope, ParametersHolder) -> HttpClient {
         scope: Scope,
         parameters: ParametersHolder
     ): HttpClient {
-        return httpClient
+        return ktorHttpClient
     }
 
 }

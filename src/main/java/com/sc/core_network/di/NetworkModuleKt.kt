@@ -52,6 +52,9 @@ val networkModule = module {
     single(named<GraphQlClientDefinition>()) { GraphQlClientDefinition(this, it) }
     single(named<GraphQlClientDefinitionAlt>()) { GraphQlClientDefinitionAlt(this, it) }
 
+    // The Ktor client (com/sc/core_network/client/KtorClient.kt), one shared instance.
+    single { KtorClientDefinition(this, it) }
+
     single { ConnectivityCheckerDefinition(this, it) }
     single { DownloadHelperDefinition(this, it) }
     single { BaseGraphQLApiDefinition(this, it) }

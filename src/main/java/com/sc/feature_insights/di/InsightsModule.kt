@@ -106,5 +106,5 @@ val insightsModule = module {
 
     // Declared as a factory, so the properties are read from the current AppConfig2 each time they
     // are injected rather than captured once.
-    factory<AnimationProperties>(named(StringLookup.lookup(29350))) { get<AppConfig2>().features.insights.animation.properties }
+    factory<AnimationProperties>(named(StringLookup.lookup(29350))) { get<AppConfig2>().features.pfm.value.animation }
 }

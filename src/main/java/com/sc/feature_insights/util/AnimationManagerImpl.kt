@@ -14,6 +14,7 @@ import eqwhbtf.an_2
 
 import io.ktor.client.HttpClient
 import io.ktor.client.request.get
+import io.ktor.client.statement.bodyAsText
 
 class AnimationManagerImpl(
     private val client: HttpClient,
@@ -68,7 +69,7 @@ class AnimationManagerImpl(
         // Any Exception from the request is caught, and the getter caches the fallback just like a
         // real result.
         return try {
-            client.get<String>(url)
+            client.get(url).bodyAsText()
 
         } catch (e: Exception) {
             e.message
