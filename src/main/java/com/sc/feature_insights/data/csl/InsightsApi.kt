@@ -73,7 +73,7 @@ class InsightsApi(private val client: BaseGraphQLApi) : InsightsRepository {
      * an empty result.
      */
     override suspend fun getInsightItems(): ApiResult<List<CategoryEntity>> {
-        return client.query(GetBudgetCategoriesQuery()) { data ->
+        return client.execute(GetBudgetCategoriesQuery()) { data ->
             data.categories.map { cat ->
                 val id = cat.categoryId
                 val name = cat.categoryName
@@ -123,7 +123,7 @@ class InsightsApi(private val client: BaseGraphQLApi) : InsightsRepository {
     override suspend fun getCount(): ApiResult<Int> {
         // When the stats object or its count is null, the result is -1 rather than 0. For example,
         // a response with no promotionsAndOffersStats gives -1.
-        return client.query(PromotionsAndOffersStatsQuery()) { it.promotionsAndOffersStats?.count ?: -1 }
+        return client.execute(PromotionsAndOffersStatsQuery()) { it.promotionsAndOffersStats?.count ?: -1 }
     }
 
     /**
@@ -131,7 +131,7 @@ class InsightsApi(private val client: BaseGraphQLApi) : InsightsRepository {
      * becomes NoBudgetsStatusEnum.UNKNOWN.
      */
     override suspend fun getNoBudgetsStatus(): ApiResult<NoBudgetsStatusEnum> {
-        return client.query(NoBudgetStatusQuery()) { data ->
+        return client.execute(NoBudgetStatusQuery()) { data ->
             when (data.noBudgetsStatus) {
                 NoBudgetsStatus.INITIAL -> NoBudgetsStatusEnum.INITIAL
                 NoBudgetsStatus.SKIPPABLE -> NoBudgetsStatusEnum.SKIPPABLE
@@ -145,20 +145,20 @@ class InsightsApi(private val client: BaseGraphQLApi) : InsightsRepository {
      * Returns the insightDetail string for the given key as the server sends it, with no parsing.
      */
     override suspend fun fetchTokenFor(insightKey: String): ApiResult<String> {
-        return client.query(GetInsightDetailsQuery(insightKey)) { it.insightDetail }
+        return client.execute(GetInsightDetailsQuery(insightKey)) { it.insightDetail }
     }
 
     /**
      * Returns the promotionsAndOffers field of PromotionsQuery unchanged.
      */
     override suspend fun getUserToken(): ApiResult<String> {
-        return client.query(PromotionsQuery()) { it.promotionsAndOffers }
+        return client.execute(PromotionsQuery()) { it.promotionsAndOffers }
     }
 
     override suspend fun getBudgetForId(id: String?): ApiResult<AccountStatusResponseEntity> {
         // A non-null id is wrapped as h_2(id, true) and a null id as h_2(null, false). Both count
         // sources are copied into AccountStatusInfo with their count and label.
-        return client.query(GetAccountsStatusQuery(id?.let { h_2(it, true) } ?: h_2(null, false))) { data ->
+        return client.execute(GetAccountsStatusQuery(id?.let { h_2(it, true) } ?: h_2(null, false))) { data ->
             data.accountsStatus.let { a ->
                 return@let AccountStatusResponseEntity(
                     statusDetails = AccountStatusInfo(count = a.statusDetails.count, label = a.statusDetails.label),
@@ -169,7 +169,7 @@ class InsightsApi(private val client: BaseGraphQLApi) : InsightsRepository {
     }
 
     override suspend fun getInsightsStatusEntity(): ApiResult<InsightsStatusEntity> {
-        return client.query(InsightsStatusQuery()) { data ->
+        return client.execute(InsightsStatusQuery()) { data ->
             data.insightsStatus.let {
                 // The count field becomes unread and enabled becomes statusEnable.
                 InsightsStatusEntity(unread = it.count, statusEnable = it.enabled)
@@ -188,18 +188,18 @@ class InsightsApi(private val client: BaseGraphQLApi) : InsightsRepository {
             InsightsBoxEnum.UNKNOWN -> InsightsInboxStatus.UNKNOWN__
         }
 
-        return client.query(GetInsightsInboxQuery(status)) { it.insightsInbox }
+        return client.execute(GetInsightsInboxQuery(status)) { it.insightsInbox }
     }
 
     override suspend fun getBudgetItems(): ApiResult<List<InsightAccountEntity>> {
         // Each account is converted by AccountMapper.toAccountStatus, keeping response order.
-        return client.query(GetAccountsForFilterQuery()) { data -> data.accountsForFilter.map { AccountMapper.toAccountStatus(it) } }
+        return client.execute(GetAccountsForFilterQuery()) { data -> data.accountsForFilter.map { AccountMapper.toAccountStatus(it) } }
     }
 
     override suspend fun getLabel(): ApiResult<String> {
         // When insightWidgets is null, the label falls back to a string from StringLookup, so the
         // result is not null.
-        return client.query(GetInsightWidgetsQuery()) { data -> data.insightWidgets ?: StringLookup.get(42813) }
+        return client.execute(GetInsightWidgetsQuery()) { data -> data.insightWidgets ?: StringLookup.get(42813) }
     }
 
     /**
@@ -248,7 +248,7 @@ class InsightsApi(private val client: BaseGraphQLApi) : InsightsRepository {
         )
 
         // The whole response is turned into the connection entity by InsightsResponseMapper.map.
-        return client.query(
+        return client.execute(
             query = query,
             transform = { data ->
                 InsightsResponseMapper.map(data)
@@ -259,7 +259,7 @@ class InsightsApi(private val client: BaseGraphQLApi) : InsightsRepository {
     override suspend fun getDetails(id: String?): ApiResult<SpendAnalysisEntity> {
         // summaries and analyses are mapped by two different mappers, each element by element. The
         // id is wrapped the same way as in getBudgetForId.
-        return client.query(GetSpendAnalysisQuery(id?.let { h_2(it, true) } ?: h_2(null, false))) { data ->
+        return client.execute(GetSpendAnalysisQuery(id?.let { h_2(it, true) } ?: h_2(null, false))) { data ->
             SpendAnalysisEntity(
                 summaries = data.summaries.map { SpendAnalysisMapper2.map(it) },
                 analysis = data.analyses.map { SpendAnalysisMapper.toSpendAnalysis(it)}
