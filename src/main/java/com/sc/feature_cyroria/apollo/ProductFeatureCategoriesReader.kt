@@ -5,9 +5,9 @@
 package com.sc.feature_cyroria.apollo
 
 import com.sc.core_network.apollo.fragment.ProductFeatureCategories
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-object ProductFeatureCategoriesReader : (l_2) -> ProductFeatureCategories {
-  override fun invoke(reader: l_2): ProductFeatureCategories =
+object ProductFeatureCategoriesReader : (ResponseReader) -> ProductFeatureCategories {
+  override fun invoke(reader: ResponseReader): ProductFeatureCategories =
       ProductFeatureCategories.read(reader)
 }

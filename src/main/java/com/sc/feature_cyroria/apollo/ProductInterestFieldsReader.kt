@@ -5,13 +5,13 @@
 package com.sc.feature_cyroria.apollo
 
 import app.graphql.writers.ProductInterestFields
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-object ProductInterestFieldsReader : (l_2) -> ProductInterestFields {
-  override fun invoke(reader: l_2): ProductInterestFields {
-    val id = reader.f(ProductInterestFields.FIELDS[0])!!
-    val classId = reader.f(ProductInterestFields.FIELDS[1])!!
-    val categoryList = reader.f(ProductInterestFields.FIELDS[2])!!
+object ProductInterestFieldsReader : (ResponseReader) -> ProductInterestFields {
+  override fun invoke(reader: ResponseReader): ProductInterestFields {
+    val id = reader.readString(ProductInterestFields.FIELDS[0])!!
+    val classId = reader.readString(ProductInterestFields.FIELDS[1])!!
+    val categoryList = reader.readString(ProductInterestFields.FIELDS[2])!!
     return ProductInterestFields(id, classId, categoryList)
   }
 }

@@ -5,7 +5,7 @@
 package com.sc.feature_cyroria.apollo
 
 import app.graphql.writers.ProductTagFields
-import apollo.reader.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 object Tag1ProductTagFieldsReader : (ResponseReader) -> ProductTagFields {
     override operator fun invoke(reader: ResponseReader): ProductTagFields = ProductTagFields.fromReader(reader)
