@@ -4,10 +4,10 @@
 package app.accounts
 
 import app.network.response.ApiResult
-import app.cyroria.ProductCatalogue
+import app.cyroria.ProductCatalogueEntity
 import com.sc.core_utils.NoCoverageGenerated
 
 @NoCoverageGenerated
 interface AccountFetcher {
-    suspend fun fetchAccounts(): ApiResult<ProductCatalogue>
+    suspend fun fetchAccounts(): ApiResult<ProductCatalogueEntity>
 }

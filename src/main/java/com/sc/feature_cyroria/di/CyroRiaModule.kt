@@ -16,12 +16,16 @@ import com.sc.feature_cyroria.ui.telraro.ProductDetailViewModel
 import com.sc.feature_cyroria.ui.telraro.ProductSolutionsViewModel
 import com.sc.feature_cyroria.ui.telraro.TelraRoForYouViewModel
 import com.sc.feature_cyroria.ui.telraro.productList.ProductListViewModel
+import app.marketing.api.MarketingPreferencesSource
+import app.repository3.AccountRepositoryImpl
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 val cyroRiaModule = module {
     single { TelraRoInnerNavigationActions(get()) }
     factory { GetProductCatalogueUseCase(get(), get(), get(), get()) }
+    // The catalogue's source; its AccountFetcher is CyroRiaApi (not in the build yet).
+    factory<MarketingPreferencesSource> { AccountRepositoryImpl(get()) }
     // Caches the catalogue's products, so one instance serves every lookup.
     single { GetProductsWithoutLoginUseCase() }
     factory { DiscoverOffersUseCase(get()) }

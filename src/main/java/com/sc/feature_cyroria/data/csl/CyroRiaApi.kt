@@ -8,7 +8,7 @@ package com.sc.feature_cyroria.data.csl
 
 import app.accounts.AccountFetcher
 import app.accounts.AccountUpdater
-import app.cyroria.ProductCatalogue
+import app.cyroria.ProductCatalogueEntity
 import com.sc.core_model.entities.RTOBTokenEntity
 import com.sc.core_network.apollo.type.Target
 import com.sc.core_network.util.BaseGraphQLApi
@@ -47,14 +47,14 @@ class CyroRiaApi(
         }
     }
 
-    override suspend fun fetchAccounts(): ApiResult<ProductCatalogue> =
+    override suspend fun fetchAccounts(): ApiResult<ProductCatalogueEntity> =
         apiClient.execute(
             CyroRiaQuery()
         ) {
             // A null results or products yields an empty list through orEmpty, and each product
             // maps one to one, keeping its order.
-            ProductCatalogue(
-                products = it.results?.products?.map { product ->
+            ProductCatalogueEntity(
+                telraRoCategories = it.results?.products?.map { product ->
                     TelraRoCategoryMapper.toTelraRoCategoryEntity(product)
                 }.orEmpty()
             )
