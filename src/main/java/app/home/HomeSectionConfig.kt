@@ -4,6 +4,9 @@
  */
 package app.home
 
+import com.sc.core_model.entities.OffersEntity
+import kotlinx.coroutines.flow.Flow
+
 class HomeSectionConfig {
 
     companion object {
@@ -15,7 +18,7 @@ class HomeSectionConfig {
             INSTANCE ?: HomeSectionConfig().also { INSTANCE = it }
     }
 
-    val cache = hashMapOf<Any, Any>()
+    val cache = hashMapOf<String, Flow<OffersEntity>>()
 
     // Section ids shown on each page, in display order
     val sectionIds : Map<String,List<String>> = mapOf(

@@ -6,6 +6,7 @@
 package app.repository
 
 import com.sc.core_model.entities.CustomerFeedbackEntity
+import com.sc.core_model.entities.OffersEntity
 import com.sc.core_model.entities.OutcomeType
 import app.network.response.ApiResult
 
@@ -15,7 +16,7 @@ interface FeedbackRepository {
         userRating: String,
         comment: String,
         isHelpful: Boolean,
-    ): ApiResult<Unit>
+    ): ApiResult<OffersEntity>
 
     /**
      * Unlike submitFeedbackWithReason, this takes no rating and allows a null comment.
@@ -24,7 +25,7 @@ interface FeedbackRepository {
         feedbackId: String,
         comment: String?,
         isHelpful: Boolean,
-    ): ApiResult<Unit>
+    ): ApiResult<OffersEntity>
 
     suspend fun saveOutcomes(
         feedbackList: ArrayList<CustomerFeedbackEntity>,

@@ -2,7 +2,7 @@
  * Forwards offer and feedback calls to the injected feedback repository, mostly by direct
  * delegation. Pre-login banner offers first get a visitor id through a callback and save it in
  * secure storage, where pre-login feedback later reads it. Customer offer flows live in a cache
- * shared process-wide through the CombineOfferCacheManager singleton, keyed by placement or, in
+ * shared process-wide through the HomeSectionConfig instance, keyed by placement or, in
  * demo mode, by the section holding that placement.
  */
 package com.sc.feature_portfolio.data.repositories
@@ -10,8 +10,12 @@ package com.sc.feature_portfolio.data.repositories
 import app.analytics.TrackingSdk
 import com.sc.connectivity.authentication.SecureStorageKeys
 import com.sc.core_model.entities.CustomerFeedbackEntity
+import com.sc.core_model.entities.OffersEntity
 import com.sc.core_model.entities.OutcomeType
-import com.sc.core_util.CombineOfferCacheManager
+import com.sc.core_util.PlacementFilterFlow
+import app.home.HomeSectionConfig
+import app.network.response.ApiResult
+import app.network.response.dataOrNull
 import app.localization.AppConfig2
 import eqwhbtf.an_2
 import kotlinx.coroutines.CompletableDeferred
@@ -24,30 +28,25 @@ import app.investment2.OffersRepository
 import app.repository.FeedbackRepository
 import storage.SecureStorage
 
-internal class GetOffersRepositoryImpl(
+internal class OffersRepositoryImpl(
     private val offersApi: FeedbackRepository,
     private val secureStorage: SecureStorage,
     private val feedbackStore: TrackingSdk,
     private val featureFlags: AppConfig2,
 ) : OffersRepository {
 
-    // Shared cache instance, created lazily with double-checked locking
-    private val offerCache: CombineOfferCacheManager =
-        CombineOfferCacheManager.instance ?: synchronized(CombineOfferCacheManager) {
-            CombineOfferCacheManager.instance ?: CombineOfferCacheManager().also {
-                CombineOfferCacheManager.instance = it
-            }
-        }
+    // Shared cache instance, created on first use
+    private val offerCache: HomeSectionConfig = HomeSectionConfig.getInstance()
 
     override suspend fun fetchOffers(
         customerId: String,
         tenantId: String?,
         isTestBpm: Boolean
-    ): Any? {
+    ): ApiResult<OffersEntity> {
         return offersApi.submitFeedback(customerId, tenantId, isTestBpm)
     }
 
-    override suspend fun submitCustomerFeedback(data: CustomerFeedbackEntity, status: OutcomeType) {
+    override suspend fun submitFeedback(data: CustomerFeedbackEntity, status: OutcomeType) {
         offersApi.recordOutcome(data, status)
     }
 
@@ -55,7 +54,7 @@ internal class GetOffersRepositoryImpl(
      * The visitor id arrives only through a callback, so a CompletableDeferred turns it into a
      * suspend point; customerId keeps the default until the callback assigns it.
      */
-    override suspend fun getPreLoginBannerOffers(tenantId: String): Any? {
+    override suspend fun fetchOffersByLocation(tenantId: String): ApiResult<OffersEntity> {
         val defaultCustomerId = an_2.a(40972)
         var customerId: String = defaultCustomerId
         val latch = CompletableDeferred<Unit>()
@@ -64,9 +63,9 @@ internal class GetOffersRepositoryImpl(
             latch.complete(Unit)
         }
         // The lookup runs in a new IO scope not tied to the caller, and the later join also waits
-        // for getVisitorId itself to return.
+        // for setErrorListener itself to return.
         val result = CoroutineScope(Dispatchers.IO).launch {
-            feedbackStore.getVisitorId(callback)
+            feedbackStore.setErrorListener(callback)
         }
         // Wait until the callback has delivered the id and the request job has finished
         latch.await()
@@ -77,18 +76,18 @@ internal class GetOffersRepositoryImpl(
         return offersApi.submitFeedbackWithReason(tenantId, resolvedId, customerId, false)
     }
 
-    override suspend fun submitPreLoginFeedback(data: CustomerFeedbackEntity, status: OutcomeType) {
+    suspend fun submitPreLoginFeedback(data: CustomerFeedbackEntity, status: OutcomeType) {
         val customerId = secureStorage.getString(SecureStorageKeys.PRE_LOGIN_CUSTOMER_ID.value, an_2.a(40974))
         offersApi.updateFeedbackOutcome(data, status, customerId)
     }
 
-    override fun getCustomerOffersFlow(
+    override fun observeOffers(
         prefixStr: String,
         customerId: String?,
         isTestBpm: Boolean
-    ): Flow<Any?>? {
+    ): Flow<OffersEntity> {
         // A placement that belongs to a section is served from that section's cached flow
-        val offerKey = if (featureFlags.isDemoMode()) {
+        val offerKey = if (featureFlags.isDemoMode) {
             // Picks the first section whose id list contains prefixStr: if sectionIds maps key A
             // to a list holding P, a request for P uses key A and its flow is then filtered back
             // to P; with no match the key stays P.
@@ -102,17 +101,17 @@ internal class GetOffersRepositoryImpl(
         var offers = offerCache.cache[offerKey]
         // Outside demo mode every call overwrites the cache entry with a new flow, so cached flows
         // are reused only in demo mode; the flow is cold, so the request runs on each collection.
-        if (offers == null || !featureFlags.isDemoMode()) {
+        if (offers == null || !featureFlags.isDemoMode) {
             val freshOffers = flow {
                 val result = offersApi.submitFeedback(offerKey, customerId, isTestBpm)
-                emit(result)
+                result.dataOrNull()?.let { emit(it) }
             }
             offerCache.cache[offerKey] = freshOffers
             offers = freshOffers
         }
 
         return if (offerKey != prefixStr) {
-            offerCache.filterWithPlacement(offers, prefixStr)
+            PlacementFilterFlow(offers, prefixStr)
         } else {
             offers
         }
