@@ -2,7 +2,7 @@
  * Wraps a GraphQL mutation that sends a CustomerOfferFeedbackInput plus an optional comment and
  * reads back one updateImpression object. The variables are exposed in two forms: valueMap gives
  * them as a map, and marshaller streams them through a writer. Both forms include the comment only
- * when its Optional is present. serialize passes the whole operation to OperationSerializer.
+ * when its Input is defined. composeRequestBody passes the whole operation to OperationSerializer.
  * ResponseMapper turns a ResponseReader into Data. The Data and UpdateImpression marshallers write
  * the same fields back, using the same FIELDS arrays. Because equals and hashCode use both
  * constructor arguments, two instances built from equal arguments count as the same operation.
@@ -13,15 +13,15 @@ import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.sc.core_network.apollo.type.CustomerOfferFeedbackInput
 import crypto.StringLookup
-import marshalling.DocumentFormatter
 import okio.ByteString
-import operation.Optional
+import com.apollographql.apollo.api.Input
 import java.io.IOException
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.internal.InputFieldMarshaller
 import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
@@ -29,15 +29,33 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 
 class UpdateImpressionForPreLoginBannersMutation (
   val input: CustomerOfferFeedbackInput,
-  val comment: Optional<String?> 
-) : Mutation {
+  val comment: Input<String>
+) : Mutation<UpdateImpressionForPreLoginBannersMutation.Data, UpdateImpressionForPreLoginBannersMutation.Data, Operation.Variables> {
+  override fun parse(source: okio.BufferedSource, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<UpdateImpressionForPreLoginBannersMutation.Data> =
+      com.apollographql.apollo.api.internal.SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+
+  override fun parse(byteString: okio.ByteString, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<UpdateImpressionForPreLoginBannersMutation.Data> =
+      parse(okio.Buffer().write(byteString), scalarTypeAdapters)
+
+  override fun parse(source: okio.BufferedSource): com.apollographql.apollo.api.Response<UpdateImpressionForPreLoginBannersMutation.Data> =
+      parse(source, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+  override fun parse(byteString: okio.ByteString): com.apollographql.apollo.api.Response<UpdateImpressionForPreLoginBannersMutation.Data> =
+      parse(byteString, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+  override fun composeRequestBody(scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): okio.ByteString =
+      com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
+
+  override fun composeRequestBody(): okio.ByteString =
+      com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
   @Transient
-  val variables: Operation.Variables = object : Operation.Variables {
+  val variables: Operation.Variables = object : Operation.Variables() {
     override fun valueMap(): kotlin.collections.Map<kotlin.String, kotlin.Any?> = buildMap {
       put(StringLookup.decode(21542), input)
-      // When the comment is absent, its key is left out of the map entirely. A present Optional
+      // When the comment is absent, its key is left out of the map entirely. A defined Input
       // that holds null still adds the key, with a null value.
-      if (comment.present) {
+      if (comment.defined) {
         val __value = comment.value
         put(StringLookup.decode(21543), __value)
       }
@@ -47,21 +65,21 @@ class UpdateImpressionForPreLoginBannersMutation (
       writeObject(StringLookup.decode(22713), input.marshaller())
       // The writer follows the same presence rule as valueMap, so the map and the streamed form
       // always carry the same keys.
-      if (comment.present) {
+      if (comment.defined) {
         val __value = comment.value
         writeString(StringLookup.decode(22714), __value)
       }
     }}
   }
 
-  override fun document(): String = QUERY_DOCUMENT
+  override fun queryDocument(): String = QUERY_DOCUMENT
 
   override fun name(): OperationName = OPERATION_NAME
 
   override fun operationId(): String = StringLookup.decode(38149)
 
   @Throws(IOException::class)
-  override fun serialize(
+  override fun composeRequestBody(
     includeID: Boolean,
     includeFullID: Boolean,
     scalarTypeAdapters: ScalarTypeAdapters
@@ -69,11 +87,7 @@ class UpdateImpressionForPreLoginBannersMutation (
       includeFullID,
       scalarTypeAdapters)
 
-  /**
-   * The cast assumes the data came from this operation's ResponseMapper. Any other Operation.Data
-   * type throws ClassCastException.
-   */
-  override fun adaptData(__data: Operation.Data): Data = __data as Data
+  override fun wrapData(__data: Data?): Data? = __data
 
   override fun variables(): Operation.Variables = variables
 
@@ -197,6 +211,6 @@ class UpdateImpressionForPreLoginBannersMutation (
      * Formatted once, when the class is initialised, and shared by every instance through
      * document().
      */
-    public val QUERY_DOCUMENT: kotlin.String = DocumentFormatter.format(StringLookup.decode(38147))
+    public val QUERY_DOCUMENT: kotlin.String = QueryDocumentMinifier.minify(StringLookup.decode(38147))
   }
 }

@@ -13,7 +13,6 @@ import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.sc.core_network.apollo.type.CustomerOfferFeedbackInput
 import crypto.StringLookup
-import marshalling.DocumentFormatter
 import okio.ByteString
 import java.io.IOException
 import com.apollographql.apollo.api.Mutation
@@ -21,6 +20,7 @@ import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.internal.InputFieldMarshaller
 import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
@@ -28,9 +28,27 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 
 class UpdateImpressionMutation (
   val input: CustomerOfferFeedbackInput
-) : Mutation {
+) : Mutation<UpdateImpressionMutation.Data, UpdateImpressionMutation.Data, Operation.Variables> {
+  override fun parse(source: okio.BufferedSource, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<UpdateImpressionMutation.Data> =
+      com.apollographql.apollo.api.internal.SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+
+  override fun parse(byteString: okio.ByteString, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<UpdateImpressionMutation.Data> =
+      parse(okio.Buffer().write(byteString), scalarTypeAdapters)
+
+  override fun parse(source: okio.BufferedSource): com.apollographql.apollo.api.Response<UpdateImpressionMutation.Data> =
+      parse(source, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+  override fun parse(byteString: okio.ByteString): com.apollographql.apollo.api.Response<UpdateImpressionMutation.Data> =
+      parse(byteString, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+  override fun composeRequestBody(scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): okio.ByteString =
+      com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
+
+  override fun composeRequestBody(): okio.ByteString =
+      com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
   @Transient
-  val variables: Operation.Variables = object : Operation.Variables {
+  val variables: Operation.Variables = object : Operation.Variables() {
     override fun valueMap(): kotlin.collections.Map<kotlin.String, kotlin.Any?> = buildMap {
       // The map key and the writer key below are decoded from separate lookup entries, so each
       // must be changed on its own.
@@ -42,14 +60,14 @@ class UpdateImpressionMutation (
     }}
   }
 
-  override fun document(): String = QUERY_DOCUMENT
+  override fun queryDocument(): String = QUERY_DOCUMENT
 
   override fun name(): OperationName = OPERATION_NAME
 
   override fun operationId(): String = StringLookup.decode(38161)
 
   @Throws(IOException::class)
-  override fun serialize(
+  override fun composeRequestBody(
     includeID: Boolean,
     includeFullID: Boolean,
     scalarTypeAdapters: ScalarTypeAdapters
@@ -57,11 +75,7 @@ class UpdateImpressionMutation (
       includeFullID,
       scalarTypeAdapters)
 
-  /**
-   * Assumes the data was produced by this operation's ResponseMapper. Any other Data type fails
-   * with ClassCastException.
-   */
-  override fun adaptData(__data: Operation.Data): Data = __data as Data
+  override fun wrapData(__data: Data?): Data? = __data
 
   override fun variables(): Operation.Variables = variables
 
@@ -172,6 +186,6 @@ class UpdateImpressionMutation (
      * Computed once at class load. Every instance returns this same formatted text from
      * document().
      */
-    public val QUERY_DOCUMENT: kotlin.String = DocumentFormatter.format(StringLookup.decode(38159))
+    public val QUERY_DOCUMENT: kotlin.String = QueryDocumentMinifier.minify(StringLookup.decode(38159))
   }
 }

@@ -9,7 +9,7 @@
  */
 package com.sc.feature_portfolio.apollo
 
-import app.apollo.marshal.UpdateMultipleImpressionMarshaller
+import app.apollo.marshal.ValuationTotalsMarshaller
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.sc.core_network.apollo.type.CustomerOfferFeedbackInput
@@ -18,6 +18,7 @@ import java.io.IOException
 import java.util.Collections
 import okio.ByteString
 import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.internal.InputFieldMarshaller
@@ -31,7 +32,25 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 
 class UpdateMultipleImpressionMutation (
     feedbackList: ArrayList<CustomerOfferFeedbackInput>
-) : Operation<UpdateMultipleImpressionMutation.Data> {
+) : Mutation<UpdateMultipleImpressionMutation.Data, UpdateMultipleImpressionMutation.Data, Operation.Variables> {
+    override fun parse(source: okio.BufferedSource, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<UpdateMultipleImpressionMutation.Data> =
+        com.apollographql.apollo.api.internal.SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+
+    override fun parse(byteString: okio.ByteString, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<UpdateMultipleImpressionMutation.Data> =
+        parse(okio.Buffer().write(byteString), scalarTypeAdapters)
+
+    override fun parse(source: okio.BufferedSource): com.apollographql.apollo.api.Response<UpdateMultipleImpressionMutation.Data> =
+        parse(source, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+    override fun parse(byteString: okio.ByteString): com.apollographql.apollo.api.Response<UpdateMultipleImpressionMutation.Data> =
+        parse(byteString, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+    override fun composeRequestBody(scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): okio.ByteString =
+        com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
+
+    override fun composeRequestBody(): okio.ByteString =
+        com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
     /**
      * This is the caller's ArrayList itself, not a copy, so items the caller adds later are also
      * sent and change equals and hashCode.
@@ -39,11 +58,11 @@ class UpdateMultipleImpressionMutation (
     val feedbacks: List<CustomerOfferFeedbackInput> = feedbackList
 
     // Always starts out absent, so the id is never sent.
-    val clientMutationId: Input.absent()
+    val clientMutationId: Input<String> = Input.absent()
 
     // Variables sent with the mutation; the client mutation id only when it is set.
     @Transient
-    private val variables = object : Operation.Variables {
+    private val variables = object : Operation.Variables() {
         // Writes feedbacks as one list field, each item through its own marshaller in list order;
         // an empty list still writes the field, with no items.
         override fun marshaller(): InputFieldMarshaller {
@@ -90,21 +109,21 @@ class UpdateMultipleImpressionMutation (
         return OperationRequestBodyComposer.compose(this, prettify, compact, adapters)
     }
 
-    override fun getVariables(): Operation.Variables {
+    override fun variables(): Operation.Variables {
         return variables
     }
 
     /**
      * Returns the data unchanged, with no adaptation step.
      */
-    override fun adaptData(data: Data): Data {
+    override fun wrapData(data: Data?): Data? {
         return data
     }
 
     /**
      * Each call creates a new mapper that delegates to the companion invoke of Data.
      */
-    override fun responseMapper(): ResponseFieldMapper<Data> {
+    override fun responseFieldMapper(): ResponseFieldMapper<Data> {
         return object : ResponseFieldMapper<Data> {
             override fun map(responseReader: ResponseReader): Data {
                 return UpdateMultipleImpressionMutation.Data(responseReader)
@@ -163,7 +182,7 @@ class UpdateMultipleImpressionMutation (
         override fun marshaller(): ResponseFieldMarshaller {
             return object : ResponseFieldMarshaller {
                 override fun marshal(writer: ResponseWriter) {
-                    writer.writeObject(FIELDS[0], UpdateMultipleImpressionMarshaller(updateMultipleImpression))
+                    writer.writeObject(FIELDS[0], ValuationTotalsMarshaller(updateMultipleImpression))
                 }
             }
         }
