@@ -10,6 +10,7 @@ public class SendFileStartedDTO {
     private String Name;
     private java.util.Date SendDate;
     private String ExternalId;
+    private String Description;
 
     public SendFileStartedDTO() {
     }
@@ -78,8 +79,16 @@ public class SendFileStartedDTO {
         this.ExternalId = value;
     }
 
+    public String getDescription() {
+        return this.Description;
+    }
+
+    public void setDescription(String value) {
+        this.Description = value;
+    }
+
     @Override
     public String toString() {
-        return "SendFileStartedDTO: [" + "FileId: " + this.FileId + ", Size: " + this.Size + ", SizeInKb: " + this.SizeInKb + ", Extension: " + this.Extension + ", FullName: " + this.FullName + ", Name: " + this.Name + ", SendDate: " + this.SendDate + ", ExternalId: " + this.ExternalId + "]";
+        return "SendFileStartedDTO: [" + "FileId: " + this.FileId + ", Size: " + this.Size + ", SizeInKb: " + this.SizeInKb + ", Extension: " + this.Extension + ", FullName: " + this.FullName + ", Name: " + this.Name + ", SendDate: " + this.SendDate + ", ExternalId: " + this.ExternalId + ", Description: " + this.Description + "]";
     }
 }

@@ -140,15 +140,15 @@ class VccFileDownloader(
         })
 
         when (result) {
-            FileTransmissionFinishedResult.Success -> interactionEventAggregator!!.publish(FileDownloadFinishedEvent(mapToFileTransferEvent(
-                    fileTransmissionInfo, isFileHistorical, publicSenderId), result))
+            FileTransmissionFinishedResult.Success -> interactionEventAggregator!!.publish(FileDownloadFinishedEvent(fileTransmissionInfo.mapToFileTransferEvent(
+                    isFileHistorical, publicSenderId), result))
 
-            FileTransmissionFinishedResult.Cancelled -> interactionEventAggregator!!.publish(FileDownloadFailedEvent(mapToFileTransferEvent(
-                    fileTransmissionInfo, isFileHistorical, publicSenderId), FileTransferFailedReason.CANCELLED,
+            FileTransmissionFinishedResult.Cancelled -> interactionEventAggregator!!.publish(FileDownloadFailedEvent(fileTransmissionInfo.mapToFileTransferEvent(
+                    isFileHistorical, publicSenderId), FileTransferFailedReason.CANCELLED,
                     VccApplicationException()))
             else ->
-                interactionEventAggregator!!.publish(FileDownloadFailedEvent(mapToFileTransferEvent(
-                        fileTransmissionInfo, isFileHistorical, publicSenderId), FileTransferFailedReason.ERRORED, VccApplicationException()))
+                interactionEventAggregator!!.publish(FileDownloadFailedEvent(fileTransmissionInfo.mapToFileTransferEvent(
+                        isFileHistorical, publicSenderId), FileTransferFailedReason.ERRORED, VccApplicationException()))
         }
     }
 
@@ -158,16 +158,16 @@ class VccFileDownloader(
      */
     override fun notifyTransmissionHistoricalFinished(result: FileTransmissionFinishedResult) {
         when (result) {
-            FileTransmissionFinishedResult.Success -> interactionEventAggregator!!.publish(FileDownloadFinishedEvent(mapToFileTransferEvent(
-                    fileTransmissionInfo, isFileHistorical, publicSenderId), result))
+            FileTransmissionFinishedResult.Success -> interactionEventAggregator!!.publish(FileDownloadFinishedEvent(fileTransmissionInfo.mapToFileTransferEvent(
+                    isFileHistorical, publicSenderId), result))
 
-            FileTransmissionFinishedResult.Cancelled -> interactionEventAggregator!!.publish(FileDownloadFailedEvent(mapToFileTransferEvent(
-                    fileTransmissionInfo, isFileHistorical, publicSenderId), FileTransferFailedReason.CANCELLED,
+            FileTransmissionFinishedResult.Cancelled -> interactionEventAggregator!!.publish(FileDownloadFailedEvent(fileTransmissionInfo.mapToFileTransferEvent(
+                    isFileHistorical, publicSenderId), FileTransferFailedReason.CANCELLED,
                     VccApplicationException()))
 
             else ->
-                interactionEventAggregator!!.publish(FileDownloadFailedEvent(mapToFileTransferEvent(
-                        fileTransmissionInfo, isFileHistorical, publicSenderId), FileTransferFailedReason.ERRORED, VccApplicationException()))
+                interactionEventAggregator!!.publish(FileDownloadFailedEvent(fileTransmissionInfo.mapToFileTransferEvent(
+                        isFileHistorical, publicSenderId), FileTransferFailedReason.ERRORED, VccApplicationException()))
         }
     }
 
@@ -182,8 +182,8 @@ class VccFileDownloader(
     override fun startTransmission() {
         Timber.d("startTransmission")
 
-        interactionEventAggregator!!.publish(FileDownloadStartedEvent(mapToFileTransferEvent(
-                fileTransmissionInfo, isFileHistorical, publicSenderId)))
+        interactionEventAggregator!!.publish(FileDownloadStartedEvent(fileTransmissionInfo.mapToFileTransferEvent(
+                isFileHistorical, publicSenderId)))
 
         super.startTransmission()
     }
@@ -206,8 +206,8 @@ class VccFileDownloader(
                 Timber.d("customerFileDownloadService.getHistoryFileChunk, arg: %s", it)
                 // Progress is published before onGetFileChunkHistoricalCompleted records this
                 // chunk, so the percentage is read before the base learns of it.
-                interactionEventAggregator!!.publish(FileDownloadProgressEvent(mapToFileTransferEvent(
-                        fileTransmissionInfo, isFileHistorical, publicSenderId), getTransmissionPercentage()))
+                interactionEventAggregator!!.publish(FileDownloadProgressEvent(fileTransmissionInfo.mapToFileTransferEvent(
+                        isFileHistorical, publicSenderId), getTransmissionPercentage().toFloat()))
                 this.onGetFileChunkHistoricalCompleted(it)
 
 
@@ -248,8 +248,8 @@ class VccFileDownloader(
                 emitter.onComplete()
                 // As in the historical path, progress is computed before this chunk is handed to
                 // the base.
-                interactionEventAggregator!!.publish(FileDownloadProgressEvent(mapToFileTransferEvent(
-                        fileTransmissionInfo, isFileHistorical, publicSenderId), getTransmissionPercentage()))
+                interactionEventAggregator!!.publish(FileDownloadProgressEvent(fileTransmissionInfo.mapToFileTransferEvent(
+                        isFileHistorical, publicSenderId), getTransmissionPercentage().toFloat()))
 
                 this.onGetFileChunkCompleted(it)
 

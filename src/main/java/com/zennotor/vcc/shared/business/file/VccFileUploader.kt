@@ -142,7 +142,7 @@ open class VccFileUploader(
                     FileUploadFailedEvent(
                         fileTransferEvent = fileTransmissionInfo.mapToFileTransferEvent(),
                         reason = FileTransferFailedReason.CANCELLED,
-                        exception = VccApplicationException()
+                        throwable = VccApplicationException()
                     )
                 )
             }
@@ -152,7 +152,7 @@ open class VccFileUploader(
                     FileUploadFailedEvent(
                         fileTransferEvent = fileTransmissionInfo.mapToFileTransferEvent(),
                         reason = FileTransferFailedReason.ERRORED,
-                        exception = VccApplicationException()
+                        throwable = VccApplicationException()
                     )
                 )
             }
@@ -303,7 +303,7 @@ open class VccFileUploader(
         interactionEventAggregator.publish(
             FileUploadProgressEvent(
                 fileTransferEvent = fileTransmissionInfo.mapToFileTransferEvent(),
-                transmissionPercentage = transmissionPercentage
+                progressPercent = transmissionPercentage.toFloat()
             )
         )
     }
