@@ -28,6 +28,7 @@ import com.zennotor.vcc.android.rest.Participant
 import com.zennotor.vcc.android.rest.PartyRole
 import com.zennotor.vcc.shared.configuration.ApplicationTextResourcesKey
 import com.zennotor.vcc.shared.configuration.ITextResourcesProvider
+import com.zennotor.vcc.shared.interaction.IInteractionObject.ConsultantInfoOnChangeListener
 import kotlin.properties.Delegates
 
 /**
