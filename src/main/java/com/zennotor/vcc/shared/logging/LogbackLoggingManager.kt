@@ -217,11 +217,11 @@ class LogbackLoggingManager @Inject constructor(
             clientApplicationConfigurationProvider.invokeWhenRemoteSettingsAvailable(object : Action1<IClientApplicationConfigurationProvider> {
                 override fun call(config: IClientApplicationConfigurationProvider) {
                     configureTrees(
-                        config.allowDisplayDebugOptions,
-                        config.loggerLevel,
-                        config.remoteLoggerLevel,
-                        config.maxRemoteErrorLogCount,
-                        config.allowDisplayErrorMessages,
+                        config.getAllowDisplayDebugOptions(),
+                        config.getLoggerLevel() ?: LoggerLevel.None,
+                        config.getRemoteLoggerLevel() ?: LoggerLevel.None,
+                        config.getMaxRemoteErrorLogCount(),
+                        config.getAllowDisplayErrorMessages(),
                         interactionConfig.overrideServerLogFlag,
                         interactionConfig.logTraceEnabledFlag,
                         configurationByServer = true
