@@ -9,8 +9,8 @@ package com.belrazo.mvp;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.fragment.app.b1_2;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.ListFragment;
 
 import com.belrazo.binder.ui.base.MvpView;
 import com.belrazo.binder.ui.common.AlertDialogFragment;
@@ -21,7 +21,7 @@ import com.belrazo.util.Log;
 import java.util.Set;
 import java.util.WeakHashMap;
 
-public abstract class MvpFragment2 extends b1_2 implements MvpView,
+public abstract class MvpFragment2 extends ListFragment implements MvpView,
                                                                 AlertDialogFragment.OnClickListener,
                                                                 AlertDialogFragment.ViewDelegate
 {
@@ -63,14 +63,14 @@ public abstract class MvpFragment2 extends b1_2 implements MvpView,
         paused = false;
         // show the dialogs that were requested while paused
         for (String dialogTag : (Set<String>) pendingDialogs.keySet()) {
-            ((o_2) pendingDialogs.get(dialogTag)).show(super.getFragmentManager(), dialogTag);
+            ((DialogFragment) pendingDialogs.get(dialogTag)).show(super.getFragmentManager(), dialogTag);
         }
         // Cleared after the loop rather than inside it, so iterating over the key set does not
         // throw ConcurrentModificationException.
         pendingDialogs.clear();
     }
 
-    public void showDialog(o_2 dialog, String dialogTag) {
+    public void showDialog(DialogFragment dialog, String dialogTag) {
         Log.i(TAG, "showDialog(), tag={}, mPaused={}", dialogTag, paused);
         if (paused) {
             pendingDialogs.put(dialogTag, dialog);

@@ -44,13 +44,87 @@ public class BinderFeed extends EntityBase {
     }
 
     private SignatureFile signatureFile(String property) {
-        String fileId = super.getProperty(property);
-        if (fileId == null || fileId.isEmpty()) {
+        return child(property, new SignatureFile());
+    }
+
+    /** The feed's kind (a message, a file, a to-do, a meeting ...), as the screens compare it. */
+    public int getType() {
+        return super.getPropertyIntValue("type");
+    }
+
+    public int getStatus() {
+        return super.getPropertyIntValue("status");
+    }
+
+    public long getCreatedTime() {
+        return getTimestamp();
+    }
+
+    public long getUpdatedTime() {
+        return super.getPropertyLongValue("updated_time");
+    }
+
+    public long getSequence() {
+        return super.getPropertyLongValue("sequence");
+    }
+
+    public String getBinderId() {
+        return super.getProperty("board_id");
+    }
+
+    public boolean isFavorite() {
+        return super.getPropertyBoolValue("is_favorite");
+    }
+
+    /** The member who did the activity, or null when the feed names none. */
+    public BinderMember getActor() {
+        return child("actor", new BinderMember());
+    }
+
+    public BinderTodo getTodo() {
+        return child("todo", new BinderTodo());
+    }
+
+    public BinderFlow getFlow() {
+        return child("flow", new BinderFlow());
+    }
+
+    public BinderResource getResource() {
+        return child("resource", new BinderResource());
+    }
+
+    public BinderPage getFirstPage() {
+        return child("page", new BinderPage());
+    }
+
+    public BinderComment getPageComment() {
+        return child("page_comment", new BinderComment());
+    }
+
+    public BinderComment getTodoComment() {
+        return child("todo_comment", new BinderComment());
+    }
+
+    public BinderComment getFlowComment() {
+        return child("flow_comment", new BinderComment());
+    }
+
+    public BinderReference getTodoReference() {
+        return child("todo_reference", new BinderReference());
+    }
+
+    public FlowReference getFlowReference() {
+        return child("flow_reference", new FlowReference());
+    }
+
+    /** The entity that the property names, in this feed's binder object, or null when it names none. */
+    private <T extends EntityBase> T child(String property, T entity) {
+        String id = super.getProperty(property);
+        if (id == null || id.isEmpty()) {
             return null;
         }
-        SignatureFile file = new SignatureFile();
-        file.setObjectId(mObjectId);
-        file.setId(fileId);
-        return file;
+        entity.setObjectId(mObjectId);
+        entity.setId(id);
+        return entity;
     }
 }
