@@ -1,0 +1,32 @@
+/*
+ * An ArrayAdapter whose subclasses make a row's view in newView (once per recycled view, with the
+ * row's view type) and fill it in bindView for each position. Declared nowhere in the tree;
+ * written from its subclasses.
+ */
+package com.belrazo.binder.ui.common;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+
+public abstract class EnhancedArrayAdapter<T> extends ArrayAdapter<T> {
+
+    public EnhancedArrayAdapter(Context context) {
+        super(context, 0);
+    }
+
+    public abstract View newView(Context context, int position, ViewGroup parent, int viewType);
+
+    public abstract void bindView(View view, Context context, int position);
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View view = convertView;
+        if (view == null) {
+            view = newView(getContext(), position, parent, getItemViewType(position));
+        }
+        bindView(view, getContext(), position);
+        return view;
+    }
+}
