@@ -7,6 +7,7 @@ package com.belrazo.binder.ui.meet;
 
 import android.content.Context;
 
+import com.belrazo.binder.model.entity.BinderObject;
 import com.belrazo.meetsdk.ApiCallback;
 import com.belrazo.meetsdk.error.SessionErrorImp;
 
@@ -48,6 +49,43 @@ public class LiveMeetManager {
 
     /** No meeting is in progress, so the user hosts none. */
     public boolean isHost() {
+        return false;
+    }
+
+    /** No meeting is in progress: no meeting id, binder or link, and the user plays no part in one. */
+    public String getMeetId() {
+        return null;
+    }
+
+    public BinderObject getBinderObject() {
+        return null;
+    }
+
+    public String getMeetUrl() {
+        return null;
+    }
+
+    public boolean isPresenter() {
+        return false;
+    }
+
+    public boolean isAttendee() {
+        return false;
+    }
+
+    public boolean isInCall() {
+        return false;
+    }
+
+    public boolean isVideoSessionJoined() {
+        return false;
+    }
+
+    public boolean isScreenSharingStarted() {
+        return false;
+    }
+
+    public boolean isFileSharingStarted() {
         return false;
     }
 
