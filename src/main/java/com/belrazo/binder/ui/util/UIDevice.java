@@ -5,7 +5,7 @@
  * shown in its own stack activity, which gets the fragment's class and arguments under the extras
  * "primary_fragment_clazz" and "primary_fragment_args" (the names the pager uses when it starts
  * MXStackActivity itself), and is closed by finishing that activity, with a result where one is
- * asked for. A fragment pushed into the stack replaces the one in layout_content_container.
+ * asked for. A fragment is pushed onto the activity's stack pane (layout_stack, as MXActivity.push).
  */
 package com.belrazo.binder.ui.util;
 
@@ -137,7 +137,7 @@ public final class UIDevice {
             fragment.setArguments(args);
         }
         FragmentTransaction transaction = ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction();
-        transaction.replace(R.id.layout_content_container, fragment, tag);
+        transaction.add(R.id.layout_stack, fragment, tag);
         if (addToBackStack) {
             transaction.addToBackStack(tag);
         }
