@@ -35,8 +35,8 @@ public class WeekdayAdapter extends FilterableArrayAdapter {
         ViewHolder holder = new ViewHolder();
         View view;
         view = View.inflate(parent.getContext(), R.layout.layout_weekly, null);
-        holder.titleView = (TextView) view.findViewById(R.ViewIds.title);
-        holder.selectIcon = (ImageView) view.findViewById(R.ViewIds.select_iv);
+        holder.titleView = (TextView) view.findViewById(R.id.title);
+        holder.selectIcon = (ImageView) view.findViewById(R.id.select_iv);
         view.setTag(holder);
         return view;
     }
