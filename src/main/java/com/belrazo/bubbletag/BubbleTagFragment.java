@@ -16,7 +16,6 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import com.belrazo.binder.R;
-import com.belrazo.binder.R.ViewIds;
 import com.belrazo.binder.ui.annotation.model.BubbleTagData;
 import com.belrazo.binder.ui.base.SimpleBarConfiguration;
 import com.belrazo.binder.ui.base.SimpleBarConfigurationFactory;
@@ -61,53 +60,53 @@ public class BubbleTagFragment extends Fragment implements View.OnClickListener,
         // The bubble branch overwrites this with 0 to 5 before use, so the -1 is never passed on.
         int i = -1;
         // The right-text button closes the screen without opening any editor.
-        if(v.getId() == ViewIds.btn_right_text) {
+        if(v.getId() == R.id.btn_right_text) {
             this.finishActivity();
-        } else if(v.getId() == ViewIds.imgb_text_tag_text || v.getId() == ViewIds.imgb_good_tag_text || v.getId() == ViewIds.imgb_like_tag_text || v.getId() == ViewIds.imgb_warning_tag_text || v.getId() == ViewIds.imgb_question_tag_text) {
+        } else if(v.getId() == R.id.imgb_text_tag_text || v.getId() == R.id.imgb_good_tag_text || v.getId() == R.id.imgb_like_tag_text || v.getId() == R.id.imgb_warning_tag_text || v.getId() == R.id.imgb_question_tag_text) {
             // Text tags map imgb_text_tag_text to 0, good to 1, warning to 2, question to 3 and
             // like to 4. Tapping imgb_like_tag_text therefore gives 4 and the bitmap
             // TEXT_TAG_RES[0][4]. The index order differs from the order in which the ids are
             // tested above.
             int tagIndex = 0;
-            if(v.getId() == ViewIds.imgb_good_tag_text) {
+            if(v.getId() == R.id.imgb_good_tag_text) {
                 tagIndex = 1;
-            } else if(v.getId() == ViewIds.imgb_warning_tag_text) {
+            } else if(v.getId() == R.id.imgb_warning_tag_text) {
                 tagIndex = 2;
-            } else if(v.getId() == ViewIds.imgb_question_tag_text) {
+            } else if(v.getId() == R.id.imgb_question_tag_text) {
                 tagIndex = 3;
-            } else if(v.getId() == ViewIds.imgb_like_tag_text) {
+            } else if(v.getId() == R.id.imgb_like_tag_text) {
                 tagIndex = 4;
             }
 
             this.openTagEditor(false, false, BubbleTagEditFragment.TEXT_TAG_RES[0][tagIndex], tagIndex, BubbleTagEditFragment.class.getName());
-        } else if(v.getId() == ViewIds.imgb_voice_tag_voice || v.getId() == ViewIds.imgb_good_tag_voice || v.getId() == ViewIds.imgb_like_tag_voice || v.getId() == ViewIds.imgb_warning_tag_voice || v.getId() == ViewIds.imgb_questions_tag_voice) {
+        } else if(v.getId() == R.id.imgb_voice_tag_voice || v.getId() == R.id.imgb_good_tag_voice || v.getId() == R.id.imgb_like_tag_voice || v.getId() == R.id.imgb_warning_tag_voice || v.getId() == R.id.imgb_questions_tag_voice) {
             // Voice tags use the same 0 to 4 order as text tags, but with isVoice true and bitmaps
             // from row 0 of VOICE_TAG_RES.
             int tagIndex = 0;
-            if(v.getId() == ViewIds.imgb_good_tag_voice) {
+            if(v.getId() == R.id.imgb_good_tag_voice) {
                 tagIndex = 1;
-            } else if(v.getId() == ViewIds.imgb_warning_tag_voice) {
+            } else if(v.getId() == R.id.imgb_warning_tag_voice) {
                 tagIndex = 2;
-            } else if(v.getId() == ViewIds.imgb_questions_tag_voice) {
+            } else if(v.getId() == R.id.imgb_questions_tag_voice) {
                 tagIndex = 3;
-            } else if(v.getId() == ViewIds.imgb_like_tag_voice) {
+            } else if(v.getId() == R.id.imgb_like_tag_voice) {
                 tagIndex = 4;
             }
 
             this.openTagEditor(false, true, BubbleTagEditFragment.VOICE_TAG_RES[0][tagIndex], tagIndex, BubbleTagEditFragment.class.getName());
-        } else if(v.getId() == ViewIds.imgb_bubble1 || v.getId() == ViewIds.imgb_bubble2 || v.getId() == ViewIds.imgb_bubble3 || v.getId() == ViewIds.imgb_bubble4 || v.getId() == ViewIds.imgb_bubble5 || v.getId() == ViewIds.imgb_bubble6) {
+        } else if(v.getId() == R.id.imgb_bubble1 || v.getId() == R.id.imgb_bubble2 || v.getId() == R.id.imgb_bubble3 || v.getId() == R.id.imgb_bubble4 || v.getId() == R.id.imgb_bubble5 || v.getId() == R.id.imgb_bubble6) {
             // imgb_bubble1 to imgb_bubble6 map to 0 to 5. For example, imgb_bubble4 gives 3 and
             // the bitmap bubbleResIds[0][3] for the speech bubble editor.
             i = 0;
-            if(v.getId() == ViewIds.imgb_bubble2) {
+            if(v.getId() == R.id.imgb_bubble2) {
                 i = 1;
-            } else if(v.getId() == ViewIds.imgb_bubble3) {
+            } else if(v.getId() == R.id.imgb_bubble3) {
                 i = 2;
-            } else if(v.getId() == ViewIds.imgb_bubble4) {
+            } else if(v.getId() == R.id.imgb_bubble4) {
                 i = 3;
-            } else if(v.getId() == ViewIds.imgb_bubble5) {
+            } else if(v.getId() == R.id.imgb_bubble5) {
                 i = 4;
-            } else if(v.getId() == ViewIds.imgb_bubble6) {
+            } else if(v.getId() == R.id.imgb_bubble6) {
                 i = 5;
             }
 
@@ -129,22 +128,22 @@ public class BubbleTagFragment extends Fragment implements View.OnClickListener,
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.rootView =  inflater.inflate(R.layout.fragment_bubble, container, false);
-        this.rootView.findViewById(ViewIds.imgb_text_tag_text).setOnClickListener(this);
-        this.rootView.findViewById(ViewIds.imgb_good_tag_text).setOnClickListener(this);
-        this.rootView.findViewById(ViewIds.imgb_warning_tag_text).setOnClickListener(this);
-        this.rootView.findViewById(ViewIds.imgb_question_tag_text).setOnClickListener(this);
-        this.rootView.findViewById(ViewIds.imgb_like_tag_text).setOnClickListener(this);
-        this.rootView.findViewById(ViewIds.imgb_voice_tag_voice).setOnClickListener(this);
-        this.rootView.findViewById(ViewIds.imgb_good_tag_voice).setOnClickListener(this);
-        this.rootView.findViewById(ViewIds.imgb_warning_tag_voice).setOnClickListener(this);
-        this.rootView.findViewById(ViewIds.imgb_questions_tag_voice).setOnClickListener(this);
-        this.rootView.findViewById(ViewIds.imgb_like_tag_voice).setOnClickListener(this);
-        this.rootView.findViewById(ViewIds.imgb_bubble1).setOnClickListener(this);
-        this.rootView.findViewById(ViewIds.imgb_bubble2).setOnClickListener(this);
-        this.rootView.findViewById(ViewIds.imgb_bubble3).setOnClickListener(this);
-        this.rootView.findViewById(ViewIds.imgb_bubble4).setOnClickListener(this);
-        this.rootView.findViewById(ViewIds.imgb_bubble5).setOnClickListener(this);
-        this.rootView.findViewById(ViewIds.imgb_bubble6).setOnClickListener(this);
+        this.rootView.findViewById(R.id.imgb_text_tag_text).setOnClickListener(this);
+        this.rootView.findViewById(R.id.imgb_good_tag_text).setOnClickListener(this);
+        this.rootView.findViewById(R.id.imgb_warning_tag_text).setOnClickListener(this);
+        this.rootView.findViewById(R.id.imgb_question_tag_text).setOnClickListener(this);
+        this.rootView.findViewById(R.id.imgb_like_tag_text).setOnClickListener(this);
+        this.rootView.findViewById(R.id.imgb_voice_tag_voice).setOnClickListener(this);
+        this.rootView.findViewById(R.id.imgb_good_tag_voice).setOnClickListener(this);
+        this.rootView.findViewById(R.id.imgb_warning_tag_voice).setOnClickListener(this);
+        this.rootView.findViewById(R.id.imgb_questions_tag_voice).setOnClickListener(this);
+        this.rootView.findViewById(R.id.imgb_like_tag_voice).setOnClickListener(this);
+        this.rootView.findViewById(R.id.imgb_bubble1).setOnClickListener(this);
+        this.rootView.findViewById(R.id.imgb_bubble2).setOnClickListener(this);
+        this.rootView.findViewById(R.id.imgb_bubble3).setOnClickListener(this);
+        this.rootView.findViewById(R.id.imgb_bubble4).setOnClickListener(this);
+        this.rootView.findViewById(R.id.imgb_bubble5).setOnClickListener(this);
+        this.rootView.findViewById(R.id.imgb_bubble6).setOnClickListener(this);
         return this.rootView;
     }
 

@@ -99,13 +99,13 @@ public class RepeatFragment extends MXFragment implements View.OnClickListener, 
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.ViewIds.title_container) {
+        if (v.getId() == R.id.title_container) {
             showFrequencyDialog();
-        } else if (v.getId() == R.ViewIds.daily_container) {
+        } else if (v.getId() == R.id.daily_container) {
             showIntervalDialog();
-        } else if (R.ViewIds.btn_left_text == v.getId()) {
+        } else if (R.id.btn_left_text == v.getId()) {
             onClose();
-        } else if (R.ViewIds.btn_right_text == v.getId()) {
+        } else if (R.id.btn_right_text == v.getId()) {
             confirm();
         }
     }
@@ -355,19 +355,19 @@ public class RepeatFragment extends MXFragment implements View.OnClickListener, 
      * and the interval row.
      */
     private void bindViews(View view) {
-        frequencyTv = (TextView) view.findViewById(R.ViewIds.frequency_tv);
-        infoTv = (TextView) view.findViewById(R.ViewIds.info_tv);
+        frequencyTv = (TextView) view.findViewById(R.id.frequency_tv);
+        infoTv = (TextView) view.findViewById(R.id.info_tv);
 
-        titleContainer = (RelativeLayout) view.findViewById(R.ViewIds.title_container);
+        titleContainer = (RelativeLayout) view.findViewById(R.id.title_container);
         titleContainer.setOnClickListener(this);
 
-        dailyContainer = (RelativeLayout) view.findViewById(R.ViewIds.daily_container);
+        dailyContainer = (RelativeLayout) view.findViewById(R.id.daily_container);
         dailyContainer.setOnClickListener(this);
-        dayTv = (TextView) view.findViewById(R.ViewIds.day_tv);
+        dayTv = (TextView) view.findViewById(R.id.day_tv);
 
-        weeklyListView = (ListView) view.findViewById(R.ViewIds.weekly_list_view);
+        weeklyListView = (ListView) view.findViewById(R.id.weekly_list_view);
 
-        monthlyGridView = (GridView) view.findViewById(R.ViewIds.monthly_grid_view);
+        monthlyGridView = (GridView) view.findViewById(R.id.monthly_grid_view);
     }
 
     /**

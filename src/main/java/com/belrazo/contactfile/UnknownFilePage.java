@@ -93,22 +93,22 @@ public class UnknownFilePage extends PageContainer implements View.OnClickListen
      * are hidden, and both buttons send clicks to onClick.
      */
     public void init() {
-        fileNameView = (TextView) super.findViewById(R.ViewIds.tv_file_name);
-        fileSizeView = (TextView) super.findViewById(R.ViewIds.tv_file_size);
-        iconView = (ImageView) super.findViewById(R.ViewIds.files_unknown_big);
-        messageView = (TextView) super.findViewById(R.ViewIds.tv_msg);
+        fileNameView = (TextView) super.findViewById(R.id.tv_file_name);
+        fileSizeView = (TextView) super.findViewById(R.id.tv_file_size);
+        iconView = (ImageView) super.findViewById(R.id.files_unknown_big);
+        messageView = (TextView) super.findViewById(R.id.tv_msg);
         messageView.setText(R.string.Preview_not_available);
-        enterPasswordButton = (Button) super.findViewById(R.ViewIds.btn_enter_pwd);
+        enterPasswordButton = (Button) super.findViewById(R.id.btn_enter_pwd);
         enterPasswordButton.setOnClickListener(this);
-        statusView = (TextView) super.findViewById(R.ViewIds.tv_status);
+        statusView = (TextView) super.findViewById(R.id.tv_status);
         statusView.setVisibility(View.GONE);
-        progressBar = (ProgressBar) super.findViewById(R.ViewIds.progressBar);
+        progressBar = (ProgressBar) super.findViewById(R.id.progressBar);
         progressBar.setVisibility(View.GONE);
-        fileInfoLayout = (LinearLayout) super.findViewById(R.ViewIds.layout_file_info);
-        contactInfoLayout = (LinearLayout) super.findViewById(R.ViewIds.layout_contact_info);
-        avatarView = (MXAvatarImageView) super.findViewById(R.ViewIds.iv_contact_avatar);
-        contactNameView = (TextView) super.findViewById(R.ViewIds.tv_contact_name);
-        detailsButton = (BrandingBgButton) super.findViewById(R.ViewIds.btn_details);
+        fileInfoLayout = (LinearLayout) super.findViewById(R.id.layout_file_info);
+        contactInfoLayout = (LinearLayout) super.findViewById(R.id.layout_contact_info);
+        avatarView = (MXAvatarImageView) super.findViewById(R.id.iv_contact_avatar);
+        contactNameView = (TextView) super.findViewById(R.id.tv_contact_name);
+        detailsButton = (BrandingBgButton) super.findViewById(R.id.btn_details);
         detailsButton.setOnClickListener(this);
     }
 
@@ -246,12 +246,12 @@ public class UnknownFilePage extends PageContainer implements View.OnClickListen
         int id = v.getId();
         // The password button hands the file to the page control. Without a page control the click
         // does nothing.
-        if (id == R.ViewIds.btn_enter_pwd) {
+        if (id == R.id.btn_enter_pwd) {
             Object tag = getTag();
             if (tag instanceof BinderFile && mPageControl != null) {
                 mPageControl.onEnterPassword((BinderFile) tag);
             }
-        } else if (id == R.ViewIds.btn_details) {
+        } else if (id == R.id.btn_details) {
             Object tag = getTag();
             if (tag instanceof BinderFile) {
                 // The file is copied into a BinderFileVO and wrapped with Parceler under the key

@@ -23,19 +23,19 @@ public class EmbedTaskListFragment extends MyTodoFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         view.setBackgroundResource(R.color.middlegray);
 
-        ViewStub stubActionbar = (ViewStub)view.findViewById(R.ViewIds.stub_actionbar);
+        ViewStub stubActionbar = (ViewStub)view.findViewById(R.id.stub_actionbar);
         View actionBar = stubActionbar.inflate();
 
-        View backBtn = actionBar.findViewById(R.ViewIds.btn_left_text);
+        View backBtn = actionBar.findViewById(R.id.btn_left_text);
         backBtn.setOnClickListener(this);
-        TextView tv = (TextView)actionBar.findViewById(R.ViewIds.tv_title);
+        TextView tv = (TextView)actionBar.findViewById(R.id.tv_title);
         tv.setText(R.string.My_To_Dos);
         super.onViewCreated(view, savedInstanceState);
     }
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.ViewIds.btn_left_text) {
+        if (v.getId() == R.id.btn_left_text) {
             closeFragment();
         }
     }

@@ -45,10 +45,10 @@ public class PlaceListAdapter extends EnhancedArrayAdapter {
         public Space spacer;
 
         public PlaceViewHolder(View view) {
-            titleView = (TextView) view.findViewById(R.ViewIds.map_title);
-            addressView = (TextView) view.findViewById(R.ViewIds.map_address);
-            selectIconView = (ImageView) view.findViewById(R.ViewIds.map_select_iv);
-            spacer = (Space) view.findViewById(R.ViewIds.map_space);
+            titleView = (TextView) view.findViewById(R.id.map_title);
+            addressView = (TextView) view.findViewById(R.id.map_address);
+            selectIconView = (ImageView) view.findViewById(R.id.map_select_iv);
+            spacer = (Space) view.findViewById(R.id.map_space);
         }
 
         public void bind(Context context, Place place, int position) { // Bind

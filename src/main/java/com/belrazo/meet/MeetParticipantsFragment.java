@@ -15,7 +15,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.belrazo.binder.R;
-import com.belrazo.binder.R.ViewIds;
 import com.belrazo.binder.model.entity.BinderMember;
 import com.belrazo.binder.model.entity.EntityBase;
 import com.belrazo.binder.model.entity.UserBinder;
@@ -106,7 +105,7 @@ public class MeetParticipantsFragment extends MvpFragment<MeetParticipantsPresen
     @Override
     public void onViewCreated(View v, Bundle savedInstanceState) {
         super.onViewCreated(v, savedInstanceState);
-        membersLayout = (LinearLayout) v.findViewById(ViewIds.layout_members);
+        membersLayout = (LinearLayout) v.findViewById(R.id.layout_members);
         // The container is set before the presenter gets the view, so rows delivered after
         // onViewCreate have a layout to go into.
         inviteHelper.setContainer(membersLayout);
@@ -159,7 +158,7 @@ public class MeetParticipantsFragment extends MvpFragment<MeetParticipantsPresen
     @Override
     public void onClick(View view) {
         int viewId = view.getId();
-        if (ViewIds.btn_left_text == viewId) {
+        if (R.id.btn_left_text == viewId) {
             onClose();
         }
     }

@@ -143,9 +143,9 @@ public abstract class BaseSearchFragment<T extends EntityBase> extends MXFragmen
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.ViewIds.search_btn) {
+        if (id == R.id.search_btn) {
             validateAndSearch();
-        } else if (id == R.ViewIds.msb_from_time) {
+        } else if (id == R.id.msb_from_time) {
             // Captured at click time. It is both the picker's maximum and the cap on the derived
             // to date.
             final Calendar today = Calendar.getInstance();
@@ -182,7 +182,7 @@ public abstract class BaseSearchFragment<T extends EntityBase> extends MXFragmen
                     toTime = (Calendar) date.clone();
                 }
             });
-        } else if (id == R.ViewIds.msb_to_time) {
+        } else if (id == R.id.msb_to_time) {
             // The allowed range runs from fromTime up to the earlier of fromTime plus 30 days and
             // today. With no from date, only today bounds it. The picker opens on the current
             // toTime if one is set.
@@ -248,10 +248,10 @@ public abstract class BaseSearchFragment<T extends EntityBase> extends MXFragmen
     public void onViewCreated(View rootView, Bundle savedInstanceState) {
         super.onViewCreated(rootView, savedInstanceState);
 
-        resultListView = rootView.findViewById(R.ViewIds.main_search_result_listview);
-        resultTabs = rootView.findViewById(R.ViewIds.main_search_result_tabs);
+        resultListView = rootView.findViewById(R.id.main_search_result_listview);
+        resultTabs = rootView.findViewById(R.id.main_search_result_tabs);
 
-        cancelButton = rootView.findViewById(R.ViewIds.btn_cancel);
+        cancelButton = rootView.findViewById(R.id.btn_cancel);
         // Hides the keyboard, then finishes the whole host activity rather than just this
         // fragment.
         cancelButton.setOnClickListener(new View.OnClickListener() {
@@ -262,18 +262,18 @@ public abstract class BaseSearchFragment<T extends EntityBase> extends MXFragmen
             }
         });
 
-        searchButton = rootView.findViewById(R.ViewIds.search_btn);
-        fromTimeView = rootView.findViewById(R.ViewIds.msb_from_time);
-        toTimeView = rootView.findViewById(R.ViewIds.msb_to_time);
+        searchButton = rootView.findViewById(R.id.search_btn);
+        fromTimeView = rootView.findViewById(R.id.msb_from_time);
+        toTimeView = rootView.findViewById(R.id.msb_to_time);
 
         searchButton.setOnClickListener(this);
         fromTimeView.setOnClickListener(this);
         toTimeView.setOnClickListener(this);
 
-        errorHintView = rootView.findViewById(R.ViewIds.tv_error_hint);
+        errorHintView = rootView.findViewById(R.id.tv_error_hint);
         errorHintView.setText(R.string.please_provide_a_search_text);
 
-        keywordInput = rootView.findViewById(R.ViewIds.msb_keyword);
+        keywordInput = rootView.findViewById(R.id.msb_keyword);
         keywordInput.setOnEventListener(this);
         // Only IME_ACTION_SEARCH triggers a search. Its result is returned so that an empty
         // keyword does not consume the action.
@@ -287,7 +287,7 @@ public abstract class BaseSearchFragment<T extends EntityBase> extends MXFragmen
             }
         });
 
-        viewPager = rootView.findViewById(R.ViewIds.vp_pager);
+        viewPager = rootView.findViewById(R.id.vp_pager);
         // Keeps up to two pages on each side of the current one alive while the user switches
         // tabs.
         viewPager.setOffscreenPageLimit(2);
@@ -298,7 +298,7 @@ public abstract class BaseSearchFragment<T extends EntityBase> extends MXFragmen
         // resultTabs must already be bound, which happened at the start of this method.
         resultTabs.setupWithViewPager(viewPager);
 
-        resultSwitcher = rootView.findViewById(R.ViewIds.search_result_container);
+        resultSwitcher = rootView.findViewById(R.id.search_result_container);
     }
 
     /**
@@ -314,7 +314,7 @@ public abstract class BaseSearchFragment<T extends EntityBase> extends MXFragmen
         BinderSearchFragment fragment = (BinderSearchFragment) Fragment.instantiate(getContext(), BookmarksSearchFragment.class.getName(), args);
         FragmentManager fm = getChildFragmentManager();
         c_2 transaction = FragmentTransactions.beginTransaction(fm, fm);
-        transaction.f(R.ViewIds.stack_container, fragment, null, 1);
+        transaction.f(R.id.stack_container, fragment, null, 1);
         transaction.f = 0;
         transaction.c(null);
         transaction.k();
@@ -328,7 +328,7 @@ public abstract class BaseSearchFragment<T extends EntityBase> extends MXFragmen
         MentionsBaseFragment fragment = (MentionsBaseFragment) Fragment.instantiate(getContext(), MentionsSearchFragment.class.getName(), args);
         FragmentManager fm = getChildFragmentManager();
         c_2 transaction = FragmentTransactions.beginTransaction(fm, fm);
-        transaction.f(R.ViewIds.stack_container, fragment, null, 1);
+        transaction.f(R.id.stack_container, fragment, null, 1);
         transaction.f = 0;
         transaction.c(null);
         transaction.k();
@@ -343,7 +343,7 @@ public abstract class BaseSearchFragment<T extends EntityBase> extends MXFragmen
         MyTodoFragment fragment = (MyTodoFragment) Fragment.instantiate(getContext(), EmbedTaskListFragment.class.getName(), args);
         FragmentManager fm = getChildFragmentManager();
         c_2 transaction = FragmentTransactions.beginTransaction(fm, fm);
-        transaction.f(R.ViewIds.stack_container, fragment, null, 1);
+        transaction.f(R.id.stack_container, fragment, null, 1);
         transaction.f = 0;
         transaction.c(null);
         transaction.k();

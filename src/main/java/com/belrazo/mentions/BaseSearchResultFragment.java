@@ -25,8 +25,8 @@ public abstract class BaseSearchResultFragment extends MvpFragment2 {
                              ViewGroup container, Bundle savedInstanceState) {
         // mRootView is inherited, and the view lookups here need it assigned first.
         mRootView = inflater.inflate(R.layout.fragment_searchresult_list, container, false);
-        loadingBar = mRootView.findViewById(R.ViewIds.pb_loading);
-        emptyView = mRootView.findViewById(R.ViewIds.tv_empty_view);
+        loadingBar = mRootView.findViewById(R.id.pb_loading);
+        emptyView = mRootView.findViewById(R.id.tv_empty_view);
 
         return mRootView;
     }

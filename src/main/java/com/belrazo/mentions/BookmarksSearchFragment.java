@@ -28,7 +28,7 @@ public class BookmarksSearchFragment extends BinderSearchFragment {
      */
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.ViewIds.btn_left_text) {
+        if (v.getId() == R.id.btn_left_text) {
             onBack();
         }
     }
@@ -36,10 +36,10 @@ public class BookmarksSearchFragment extends BinderSearchFragment {
     @Override
     public void onViewCreated(View rootView, Bundle savedInstanceState) {
         // The action bar stub is inflated and wired before the view is handed to the superclass.
-        ViewStub stub = rootView.findViewById(R.ViewIds.stub_actionbar);
+        ViewStub stub = rootView.findViewById(R.id.stub_actionbar);
         View actionbarView = stub.inflate();
-        actionbarView.findViewById(R.ViewIds.btn_left_text).setOnClickListener(this);
-        TextView titleView = actionbarView.findViewById(R.ViewIds.tv_title);
+        actionbarView.findViewById(R.id.btn_left_text).setOnClickListener(this);
+        TextView titleView = actionbarView.findViewById(R.id.tv_title);
         titleView.setText(R.string.Bookmarks);
 
         super.onViewCreated(rootView, savedInstanceState);

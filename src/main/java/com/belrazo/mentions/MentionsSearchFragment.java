@@ -27,7 +27,7 @@ public class MentionsSearchFragment extends MentionsBaseFragment {
      */
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.ViewIds.btn_left_text) {
+        if (v.getId() == R.id.btn_left_text) {
             onBack();
         }
     }
@@ -35,10 +35,10 @@ public class MentionsSearchFragment extends MentionsBaseFragment {
     @Override
     public void onViewCreated(View rootView, Bundle savedInstanceState) {
         // The stub is inflated and its button wired before super.onViewCreated runs.
-        ViewStub stub = rootView.findViewById(R.ViewIds.stub_actionbar);
+        ViewStub stub = rootView.findViewById(R.id.stub_actionbar);
         View actionbarView = stub.inflate();
-        actionbarView.findViewById(R.ViewIds.btn_left_text).setOnClickListener(this);
-        TextView titleView = actionbarView.findViewById(R.ViewIds.tv_title);
+        actionbarView.findViewById(R.id.btn_left_text).setOnClickListener(this);
+        TextView titleView = actionbarView.findViewById(R.id.tv_title);
         titleView.setText(R.string.Mentions);
 
         super.onViewCreated(rootView, savedInstanceState);

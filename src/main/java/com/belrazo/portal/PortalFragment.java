@@ -13,7 +13,6 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.belrazo.binder.R;
-import com.belrazo.binder.R.ViewIds;
 import com.belrazo.binder.ui.base.ProgressFragment;
 import com.belrazo.binder.ui.util.AndroidUtils;
 import com.belrazo.binder.ui.widget.ActionBarView;
@@ -48,12 +47,12 @@ public class PortalFragment extends ProgressFragment implements View.OnClickList
     }
 
     private void setupWebView() {
-        navigationBar = (ActionBarView) findViewById(ViewIds.navigation_bar);
+        navigationBar = (ActionBarView) findViewById(R.id.navigation_bar);
         navigationBar.setTitle(R.string.Portal);
         navigationBar.hideLeftSwitcher();
         navigationBar.hideRightPanel();
 
-        webView = (WebView) findViewById(ViewIds.webview);
+        webView = (WebView) findViewById(R.id.webview);
         AndroidUtils.checkWebView(webView);
 
         final WebSettings webSettings = webView.getSettings();

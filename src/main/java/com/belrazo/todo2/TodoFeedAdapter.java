@@ -53,11 +53,11 @@ public class TodoFeedAdapter extends BaseAdapter {
         private final ImageView iconView;
 
         public TodoFeedViewHolder(View v) {
-            iconView = (ImageView) v.findViewById(R.ViewIds.iv_indicator);
-            avatarView = (MXAvatarImageView) v.findViewById(R.ViewIds.iv_sender_avatar);
-            dateView = (TextView) v.findViewById(R.ViewIds.tv_create_date);
-            contentView = (EmojiconTextView) v.findViewById(R.ViewIds.tv_comment_content);
-            lastCommentContainer = v.findViewById(R.ViewIds.last_comment_container);
+            iconView = (ImageView) v.findViewById(R.id.iv_indicator);
+            avatarView = (MXAvatarImageView) v.findViewById(R.id.iv_sender_avatar);
+            dateView = (TextView) v.findViewById(R.id.tv_create_date);
+            contentView = (EmojiconTextView) v.findViewById(R.id.tv_comment_content);
+            lastCommentContainer = v.findViewById(R.id.last_comment_container);
         }
 
         /**

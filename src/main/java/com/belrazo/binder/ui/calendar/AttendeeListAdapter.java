@@ -18,7 +18,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.belrazo.binder.R;
-import com.belrazo.binder.R.ViewIds;
 import com.belrazo.binder.model.entity.BinderMember;
 import com.belrazo.binder.model.entity.BizGroupMember;
 import com.belrazo.binder.model.entity.EntityBase;
@@ -200,26 +199,26 @@ public class AttendeeListAdapter extends EnhancedArrayAdapter
         if (obj == inviteItem) {
             if (this.checkMode) {
                 rowView = View.inflate(context, R.layout.row_invited_members_action_bar_2, null);
-                viewHolder.selectButton = (TextView) rowView.findViewById(ViewIds.tv_select);
+                viewHolder.selectButton = (TextView) rowView.findViewById(R.id.tv_select);
             } else {
                 rowView = View.inflate(context, R.layout.row_invited_members_action_bar, null);
             }
-            TextView textView = (TextView) rowView.findViewById(ViewIds.tv_title);
+            TextView textView = (TextView) rowView.findViewById(R.id.tv_title);
             textView.setText(R.string.Invite);
             textView.setOnClickListener(this);
-            viewHolder.layoutContent = (ViewGroup) rowView.findViewById(ViewIds.layout_content);
-            rowView.findViewById(ViewIds.invite_member_icon).setOnClickListener(this);
+            viewHolder.layoutContent = (ViewGroup) rowView.findViewById(R.id.layout_content);
+            rowView.findViewById(R.id.invite_member_icon).setOnClickListener(this);
         } else {
             rowView = View.inflate(context, R.layout.row_invited_members_for_settings, null);
-            viewHolder.avatarView = (MXAvatarImageView) rowView.findViewById(ViewIds.iv_member_avatar);
-            viewHolder.nameView = (TextView) rowView.findViewById(ViewIds.tv_member_name);
+            viewHolder.avatarView = (MXAvatarImageView) rowView.findViewById(R.id.iv_member_avatar);
+            viewHolder.nameView = (TextView) rowView.findViewById(R.id.tv_member_name);
             viewHolder.nameView.setVisibility(View.VISIBLE);
-            viewHolder.roleView = (TextView) rowView.findViewById(ViewIds.tv_member_role);
-            viewHolder.arrowView = (ImageView) rowView.findViewById(ViewIds.iv_arrow);
-            viewHolder.countView = (TextView) rowView.findViewById(ViewIds.tv_team_members_count);
-            viewHolder.dividerView = rowView.findViewById(ViewIds.view_divide_line);
-            viewHolder.checkBox = (CheckBox) rowView.findViewById(ViewIds.checkbox);
-            viewHolder.externalIndicator = (ImageView) rowView.findViewById(ViewIds.external_indicator);
+            viewHolder.roleView = (TextView) rowView.findViewById(R.id.tv_member_role);
+            viewHolder.arrowView = (ImageView) rowView.findViewById(R.id.iv_arrow);
+            viewHolder.countView = (TextView) rowView.findViewById(R.id.tv_team_members_count);
+            viewHolder.dividerView = rowView.findViewById(R.id.view_divide_line);
+            viewHolder.checkBox = (CheckBox) rowView.findViewById(R.id.checkbox);
+            viewHolder.externalIndicator = (ImageView) rowView.findViewById(R.id.external_indicator);
         }
         // The holder travels as the view tag so bindView can reach the child views without looking
         // them up again.
@@ -508,9 +507,9 @@ public class AttendeeListAdapter extends EnhancedArrayAdapter
      */
     public void onClick(View view) {
         int id = view.getId();
-        if (id == ViewIds.tv_select) {
+        if (id == R.id.tv_select) {
             dispatchSelectAll(!allSelected);
-        } else if (id == ViewIds.tv_title || id == ViewIds.invite_member_icon || id == ViewIds.layout_content) {
+        } else if (id == R.id.tv_title || id == R.id.invite_member_icon || id == R.id.layout_content) {
             if (this.listener != null) {
                 this.listener.clickOnInvite(view);
             }

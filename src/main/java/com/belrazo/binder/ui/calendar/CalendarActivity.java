@@ -7,7 +7,6 @@ package com.belrazo.binder.ui.calendar;
 import android.os.Bundle;
 
 import com.belrazo.binder.R;
-import com.belrazo.binder.R.ViewIds;
 import com.belrazo.binder.ui.base.MXActivity;
 import com.belrazo.binder.ui.util.FragmentUtil;
 import com.belrazo.calendar.MeetCalendarFragment;
@@ -17,7 +16,7 @@ public class CalendarActivity extends MXActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         super.setContentView(R.layout.activity_calendar);
-        int i = ViewIds.calendar_fragment;
+        int i = R.id.calendar_fragment;
         // The fragment is added only when the container is empty, so on recreation the restored
         // fragment is reused rather than joined by a second copy.
         if (FragmentUtil.findFragmentById(getSupportFragmentManager(), i) == null) {

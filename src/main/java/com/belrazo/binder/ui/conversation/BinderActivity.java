@@ -87,7 +87,7 @@ public class BinderActivity extends MXActivity {
         FragmentManager fm = getSupportFragmentManager();
         // After a recreate or restore, the fragment manager may already hold the fragment, and
         // looking it up first avoids attaching a second one.
-        binderFragment = (BinderFragment) FragmentUtil.findFragmentById(fm, R.ViewIds.binder_container);
+        binderFragment = (BinderFragment) FragmentUtil.findFragmentById(fm, R.id.binder_container);
         Intent intent = getIntent();
         boolean needReplaceFragment = false;
 
@@ -120,9 +120,9 @@ public class BinderActivity extends MXActivity {
                 }
             }
             if (needReplaceFragment) {
-                FragmentUtil.replaceFragmentById(getSupportFragmentManager(), binderFragment, bundle, "binder_fragment", R.ViewIds.binder_container);
+                FragmentUtil.replaceFragmentById(getSupportFragmentManager(), binderFragment, bundle, "binder_fragment", R.id.binder_container);
             } else {
-                FragmentUtil.addFragmentById(getSupportFragmentManager(), binderFragment, bundle, "binder_fragment", R.ViewIds.binder_container);
+                FragmentUtil.addFragmentById(getSupportFragmentManager(), binderFragment, bundle, "binder_fragment", R.id.binder_container);
             }
         }
     }

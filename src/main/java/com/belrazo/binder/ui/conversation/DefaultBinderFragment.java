@@ -87,14 +87,14 @@ public class DefaultBinderFragment extends BinderFragment {
         // Besides the action-bar buttons, this also handles clicks on the meet popup items,
         // because this fragment is passed as their listener.
         int vId = v.getId();
-        if (R.ViewIds.btn_back == vId) {
+        if (R.id.btn_back == vId) {
             handleBackClick(v);
-        } else if (R.ViewIds.layout_title == vId) {
+        } else if (R.id.layout_title == vId) {
             AndroidUtils.hideSoftKeyboard(v.getContext(), v);
             openBinderSettings();
-        } else if (R.ViewIds.btn_search == vId) {
+        } else if (R.id.btn_search == vId) {
             openBinderSearch();
-        } else if (R.ViewIds.btn_call == vId) {
+        } else if (R.id.btn_call == vId) {
 
             if (meetPopupWindow == null) {
                 final FragmentActivity activity = getActivity();
@@ -109,13 +109,13 @@ public class DefaultBinderFragment extends BinderFragment {
                 AndroidUtils.backgroundAlpha(getActivity(), 0.5f);
                 meetPopupWindow.showAsDropDown(v);
             }
-        } else if (R.ViewIds.item_meet_now == vId) {
+        } else if (R.id.item_meet_now == vId) {
             Log.d("binder_fragment", "sip call");
             if (meetPopupWindow != null) {
                 meetPopupWindow.dismiss();
             }
             startAudioCallIfPermitted(v);
-        } else if (R.ViewIds.item_schedule_meet == vId) {
+        } else if (R.id.item_schedule_meet == vId) {
             if (meetPopupWindow != null) {
                 meetPopupWindow.dismiss();
             }
@@ -212,15 +212,15 @@ public class DefaultBinderFragment extends BinderFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        titleLayout = (RelativeLayout) view.findViewById(R.ViewIds.layout_title);
+        titleLayout = (RelativeLayout) view.findViewById(R.id.layout_title);
 
-        callButton = (ImageButton) view.findViewById(R.ViewIds.btn_call);
+        callButton = (ImageButton) view.findViewById(R.id.btn_call);
         callButton.setOnClickListener(this);
 
-        ImageButton search = view.findViewById(R.ViewIds.btn_search);
+        ImageButton search = view.findViewById(R.id.btn_search);
         search.setOnClickListener(this);
 
-        titleView = view.findViewById(R.ViewIds.tv_title);
+        titleView = view.findViewById(R.id.tv_title);
         // Together with the single line set below, long binder names end in an ellipsis instead of
         // wrapping.
         titleView.setEllipsize(TextUtils.TruncateAt.END);
@@ -230,17 +230,17 @@ public class DefaultBinderFragment extends BinderFragment {
         if (AndroidUtils.isTablet(getActivity())) {
             titleView.setGravity(Gravity.CENTER);
         }
-        backButton = view.findViewById(R.ViewIds.btn_back);
+        backButton = view.findViewById(R.id.btn_back);
         backButton.setOnClickListener(this);
 
-        coverContainer = (BinderCoverContainer) view.findViewById(R.ViewIds.binder_cover);
-        externalIcon = (ImageView) view.findViewById(R.ViewIds.iv_external);
-        membersCountView = (TextView) view.findViewById(R.ViewIds.tv_members_count);
-        ImageView arrowRightView = view.findViewById(R.ViewIds.iv_arrow_right);
+        coverContainer = (BinderCoverContainer) view.findViewById(R.id.binder_cover);
+        externalIcon = (ImageView) view.findViewById(R.id.iv_external);
+        membersCountView = (TextView) view.findViewById(R.id.tv_members_count);
+        ImageView arrowRightView = view.findViewById(R.id.iv_arrow_right);
         // With org nav customization, the bar, the icons and the title use the nav colors.
         // Otherwise the bar and icons use branding colors and the title keeps its layout color.
         if (OrgBranding.getInstance().isNavCustomizeEnabled()) {
-            view.findViewById(R.ViewIds.action_bar).setBackgroundColor(OrgBranding.getInstance().getNavBgColor());
+            view.findViewById(R.id.action_bar).setBackgroundColor(OrgBranding.getInstance().getNavBgColor());
 
             backButton.setColorFilter(OrgBranding.getInstance().getNavFgColorFilter());
             titleView.setTextColor(OrgBranding.getInstance().getNavFgColor());
@@ -248,7 +248,7 @@ public class DefaultBinderFragment extends BinderFragment {
             callButton.setColorFilter(OrgBranding.getInstance().getNavFgColorFilter());
             arrowRightView.setColorFilter(OrgBranding.getInstance().getNavFgColorFilter());
         } else {
-            view.findViewById(R.ViewIds.action_bar).setBackgroundColor(OrgBranding.getInstance().getBrandingForegroundColor());
+            view.findViewById(R.id.action_bar).setBackgroundColor(OrgBranding.getInstance().getBrandingForegroundColor());
             backButton.setColorFilter(OrgBranding.getInstance().getBrandingColorFilter());
             search.setColorFilter(OrgBranding.getInstance().getBrandingColorFilter());
             callButton.setColorFilter(OrgBranding.getInstance().getBrandingColorFilter());

@@ -102,7 +102,7 @@ public class RepositoriesFragment extends MvpFragment2 implements RepositoriesVi
             // Gathers every non-null item in the adapter, including those whose visible flag is
             // false, and saves them in one call. Toggles made by row taps stay in memory until
             // this point.
-            case R.ViewIds.btn_right_text: {
+            case R.id.btn_right_text: {
                 final ArrayList<ChatItemKey> entries = new ArrayList<>();
                 int count = listAdapter.getCount();
                 for (int i = 0; i < count; i++) {
@@ -297,9 +297,9 @@ public class RepositoriesFragment extends MvpFragment2 implements RepositoriesVi
             public final SwitchCompat switchView;
 
             public AppViewHolder(View v) {
-                icon = (ImageView) v.findViewById(R.ViewIds.icon);
-                text = (TextView) v.findViewById(R.ViewIds.text);
-                switchView = (SwitchCompat) v.findViewById(R.ViewIds.switch_app_state);
+                icon = (ImageView) v.findViewById(R.id.icon);
+                text = (TextView) v.findViewById(R.id.text);
+                switchView = (SwitchCompat) v.findViewById(R.id.switch_app_state);
             }
 
             /**

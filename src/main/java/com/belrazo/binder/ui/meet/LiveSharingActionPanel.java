@@ -397,13 +397,13 @@ public class LiveSharingActionPanel extends ActionPanel {
         // adapter when its own inflation code runs.
         setOnActionPanelEventListener(actionPanelListener);
 
-        findViewById(R.ViewIds.MX_PageDetail_Secondary1);
+        findViewById(R.id.MX_PageDetail_Secondary1);
 
         super.onFinishInflate();
 
         // These lookups run after the base class has finished its inflation handling, so the whole
         // layout is available.
-        snapButton = (ImageView) findViewById(R.ViewIds.page_snap);
+        snapButton = (ImageView) findViewById(R.id.page_snap);
         snapButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -417,7 +417,7 @@ public class LiveSharingActionPanel extends ActionPanel {
             }
         });
 
-        deleteButton = (ImageView) findViewById(R.ViewIds.detail_page_delete);
+        deleteButton = (ImageView) findViewById(R.id.detail_page_delete);
         deleteButton.setOnClickListener(new View.OnClickListener() {
 
             @Override

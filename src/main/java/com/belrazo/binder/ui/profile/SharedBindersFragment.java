@@ -64,7 +64,7 @@ public class SharedBindersFragment extends PresenterFragment<SharedBindersContra
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.btn_left_text:
+            case R.id.btn_left_text:
                 onClose();
                 break;
             default:
@@ -129,7 +129,7 @@ public class SharedBindersFragment extends PresenterFragment<SharedBindersContra
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        searchField = (ClearableEditText) view.findViewById(R.ViewIds.et_search);
+        searchField = (ClearableEditText) view.findViewById(R.id.et_search);
         searchField.setOnEventListener(new ClearableEditText.OnEventListener() {
             @Override
             public void onTextChanged(String newText) {

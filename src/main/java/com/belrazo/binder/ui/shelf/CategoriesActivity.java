@@ -21,7 +21,7 @@ public class CategoriesActivity extends MXActivity {
         super.onCreate(savedInstanceState);
         super.setContentView(R.layout.activity_categories);
         FragmentManager fm = getSupportFragmentManager();
-        int routerId = R.ViewIds.categories_fragment;
+        int routerId = R.id.categories_fragment;
         // The fragment is added only when the container is empty, because after recreation the
         // framework restores the earlier fragment and adding again would stack a duplicate.
         if (FragmentUtil.findFragmentById(fm, routerId) == null) {

@@ -260,7 +260,7 @@ public class AudioCallFragment extends AbsMeetFragment {
         } else {
             // Looks in the retained child manager so recreation does not add a second control
             // fragment.
-            if (FragmentUtil.findFragmentById(getRetainedChildFragmentManager(), R.ViewIds.meet_control_container) == null) {
+            if (FragmentUtil.findFragmentById(getRetainedChildFragmentManager(), R.id.meet_control_container) == null) {
                 addMeetControls();
             }
         }

@@ -88,16 +88,16 @@ public class IncomingCallActivity extends MXActivity implements IncomingCallView
         ringtonePlayer = MediaPlayer.create(this, R.raw.meetcalling);
         ringtonePlayer.setLooping(true);
 
-        callerNameView = findViewById(R.ViewIds.tv_caller_name);
-        statusView = findViewById(R.ViewIds.tv_status);
+        callerNameView = findViewById(R.id.tv_caller_name);
+        statusView = findViewById(R.id.tv_status);
 
-        declineButton = super.findViewById(R.ViewIds.dialpad_floating_action_button);
+        declineButton = super.findViewById(R.id.dialpad_floating_action_button);
         declineButton.setOnClickListener(this);
-        acceptButton = super.findViewById(R.ViewIds.dialpad_floating_action_button2);
+        acceptButton = super.findViewById(R.id.dialpad_floating_action_button2);
         acceptButton.setOnClickListener(this);
 
-        avatarView = findViewById(R.ViewIds.iv_avatar);
-        declineLabelView = findViewById(R.ViewIds.tv_decline);
+        avatarView = findViewById(R.id.iv_avatar);
+        declineLabelView = findViewById(R.id.tv_decline);
 
         if (call != null) {
             String callerName = call.getDisplayName();
@@ -180,9 +180,9 @@ public class IncomingCallActivity extends MXActivity implements IncomingCallView
     public void onClick(View v) {
         // The second floating button accepts and the first declines.
         int id = v.getId();
-        if (id == R.ViewIds.dialpad_floating_action_button2) {
+        if (id == R.id.dialpad_floating_action_button2) {
             joinCall();
-        } else if (id == R.ViewIds.dialpad_floating_action_button) {
+        } else if (id == R.id.dialpad_floating_action_button) {
             declineCall();
         }
     }

@@ -233,7 +233,7 @@ public class PBXCallFragment extends AbsMeetFragment {
             super.onCallUserExceed();
         } else {
             // Show meet controls and keypad button.
-            if (FragmentUtil.findFragmentById(getRetainedChildFragmentManager(), R.ViewIds.meet_control_container) == null) {
+            if (FragmentUtil.findFragmentById(getRetainedChildFragmentManager(), R.id.meet_control_container) == null) {
                 showMeetControls();
                 keypadButton.setVisibility(View.VISIBLE);
                 keypadButton.setEnabled(true);

@@ -68,7 +68,7 @@ public class MeetWaitingBarManager {
         // only the most recent overlay.
         waitingBarView = LayoutInflater.from(ApplicationDelegate.getContext())
                 .inflate(R.layout.layout_waiting_room_minimize, null);
-        statusImage = waitingBarView.findViewById(R.ViewIds.waiting_room_minimize_status);
+        statusImage = waitingBarView.findViewById(R.id.waiting_room_minimize_status);
         statusImage.setImageResource(R.drawable.waiting);
         waitingBarView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -93,16 +93,16 @@ public class WaitingRoomFragment extends MXFragment
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         this.args = this.getArguments();
-        joinLayout = mRootView.findViewById(R.ViewIds.anonymous_join_layout);
-        waitingLayout = mRootView.findViewById(R.ViewIds.waiting_layout);
-        titleView = mRootView.findViewById(R.ViewIds.waiting_room_title);
-        nameEdit = mRootView.findViewById(R.ViewIds.et_name);
+        joinLayout = mRootView.findViewById(R.id.anonymous_join_layout);
+        waitingLayout = mRootView.findViewById(R.id.waiting_layout);
+        titleView = mRootView.findViewById(R.id.waiting_room_title);
+        nameEdit = mRootView.findViewById(R.id.et_name);
         nameEdit.addTextChangedListener(this);
-        enterButton = mRootView.findViewById(R.ViewIds.btn_enter);
+        enterButton = mRootView.findViewById(R.id.btn_enter);
         enterButton.setOnClickListener(this);
-        statusText = mRootView.findViewById(R.ViewIds.tx_join_status);
-        statusImage = mRootView.findViewById(R.ViewIds.status_img);
-        waitText = mRootView.findViewById(R.ViewIds.tx_wait);
+        statusText = mRootView.findViewById(R.id.tx_join_status);
+        statusImage = mRootView.findViewById(R.id.status_img);
+        waitText = mRootView.findViewById(R.id.tx_wait);
         MeetWaitingBarManager.getInstance().setTimeOutListener(this);
         binderObject = Parcels.unwrap(getArguments().getParcelable("BinderObjectVO"));
         sessionCode = args.getString("sessioncode");
@@ -197,21 +197,21 @@ public class WaitingRoomFragment extends MXFragment
 
     @Override
     public void onClick(View v) {
-        if(v.getId() == R.ViewIds.btn_enter){
+        if(v.getId() == R.id.btn_enter){
             checkJoin();
-        }else if(v.getId() == R.ViewIds.btn_left_text){
+        }else if(v.getId() == R.id.btn_left_text){
             if(presenter != null){
                 presenter.leaveMeetRoom();
             }
             MeetWaitingBarManager.getInstance().cancelTimeout();
             UIDevice.destroyAdaptiveUI(getActivity());
-        }else if(v.getId() == R.ViewIds.btn_right_image){
+        }else if(v.getId() == R.id.btn_right_image){
             if(binderObject != null) {
                 args.putParcelable("BinderObjectVO", Parcels.wrap(binderObject));
             }
             MeetWaitingBarManager.getInstance().show(args);
             UIDevice.destroyAdaptiveUI(getActivity());
-        }else if(v.getId() == R.ViewIds.btn_right_text){
+        }else if(v.getId() == R.id.btn_right_text){
             UIDevice.destroyAdaptiveUI(getActivity());
             MeetWaitingBarManager.getInstance().cancelTimeout();
         }

@@ -58,9 +58,9 @@ public class MediaPageContainer extends PageContainer implements MediaPageView, 
     public void init() {
         // playButton is used without a null check, so btn_play must already be in the view
         // hierarchy when init runs right after the superclass constructor.
-        backgroundLayer = (BackgroundLayer) super.findViewById(R.ViewIds.background);
-        actionLayer = (ActionLayer) super.findViewById(R.ViewIds.top);
-        playButton = (ImageButton) super.findViewById(R.ViewIds.btn_play);
+        backgroundLayer = (BackgroundLayer) super.findViewById(R.id.background);
+        actionLayer = (ActionLayer) super.findViewById(R.id.top);
+        playButton = (ImageButton) super.findViewById(R.id.btn_play);
         playButton.setOnClickListener(this);
 
         presenter = new MediaPagePresenterImpl();
@@ -88,7 +88,7 @@ public class MediaPageContainer extends PageContainer implements MediaPageView, 
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.ViewIds.btn_play) {
+        if (v.getId() == R.id.btn_play) {
             if (presenter != null) {
                 presenter.playOnline();
             }

@@ -59,17 +59,17 @@ public class TeamProfileAdapter extends FilterableArrayAdapter implements Sectio
         ViewHolder holder = new ViewHolder();
 
         View view = LayoutInflater.from(context).inflate(R.layout.people_list_item, null);
-        holder.sectionView = (TextView) view.findViewById(R.ViewIds.catalog);
-        holder.nameView = (TextView) view.findViewById(R.ViewIds.tv_title);
-        holder.roleView = (TextView) view.findViewById(R.ViewIds.tv_title_role);
-        holder.subtitleView = (TextView) view.findViewById(R.ViewIds.tv_subtitle);
-        holder.avatarView = (MXAvatarImageView) view.findViewById(R.ViewIds.user_avatar);
-        holder.externalIndicator = (ImageView) view.findViewById(R.ViewIds.external_indicator);
-        holder.checkBox = (CheckBox) view.findViewById(R.ViewIds.checkbox);
-        holder.statusView = (TextView) view.findViewById(R.ViewIds.tv_status);
+        holder.sectionView = (TextView) view.findViewById(R.id.catalog);
+        holder.nameView = (TextView) view.findViewById(R.id.tv_title);
+        holder.roleView = (TextView) view.findViewById(R.id.tv_title_role);
+        holder.subtitleView = (TextView) view.findViewById(R.id.tv_subtitle);
+        holder.avatarView = (MXAvatarImageView) view.findViewById(R.id.user_avatar);
+        holder.externalIndicator = (ImageView) view.findViewById(R.id.external_indicator);
+        holder.checkBox = (CheckBox) view.findViewById(R.id.checkbox);
+        holder.statusView = (TextView) view.findViewById(R.id.tv_status);
         holder.statusView.setVisibility(View.GONE);
 
-        holder.callButton = (ImageButton) view.findViewById(R.ViewIds.btn_call);
+        holder.callButton = (ImageButton) view.findViewById(R.id.btn_call);
         // One listener per row reads the member from the button's tag; bindView resets that tag on
         // every bind, so a recycled row calls the member it currently shows.
         holder.callButton.setOnClickListener(new View.OnClickListener() {

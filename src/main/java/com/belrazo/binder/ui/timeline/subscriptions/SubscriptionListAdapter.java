@@ -18,7 +18,6 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.belrazo.binder.R;
-import com.belrazo.binder.R.ViewIds;
 import com.belrazo.binder.ui.util.AndroidUtils;
 import com.belrazo.binder.ui.util.DateFormatUtil;
 import com.belrazo.binder.ui.widget.BinderCoverContainer;
@@ -78,11 +77,11 @@ public class SubscriptionListAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.timeline_item_subscriptions, null);
             holder = new ViewHolder();
-            holder.setCover((BinderCoverContainer) convertView.findViewById(ViewIds.subscriptions_cover));
-            holder.setTitle((TextView) convertView.findViewById(ViewIds.subscriptions_title));
-            holder.setBadge((TextView)convertView.findViewById(ViewIds.subscriptions_badge));
-            holder.setInfo((EmojiocnEllipsizedMultilineTextView)convertView.findViewById(ViewIds.info));
-            holder.setTime((TextView)convertView.findViewById(ViewIds.time));
+            holder.setCover((BinderCoverContainer) convertView.findViewById(R.id.subscriptions_cover));
+            holder.setTitle((TextView) convertView.findViewById(R.id.subscriptions_title));
+            holder.setBadge((TextView)convertView.findViewById(R.id.subscriptions_badge));
+            holder.setInfo((EmojiocnEllipsizedMultilineTextView)convertView.findViewById(R.id.info));
+            holder.setTime((TextView)convertView.findViewById(R.id.time));
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

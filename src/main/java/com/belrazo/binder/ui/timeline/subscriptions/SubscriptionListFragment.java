@@ -17,7 +17,6 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.belrazo.binder.R;
-import com.belrazo.binder.R.ViewIds;
 import com.belrazo.binder.ui.app.ApplicationDelegate;
 import com.belrazo.binder.ui.base.MXFragment;
 import com.belrazo.binder.ui.util.AndroidUtils;
@@ -73,7 +72,7 @@ public class SubscriptionListFragment extends MXFragment implements Subscription
 
         View view = inflater.inflate(R.layout.fragment_subscription_list, container, false);
 
-        ActionBarView actionBar = (ActionBarView) view.findViewById(ViewIds.subscription_action_bar);
+        ActionBarView actionBar = (ActionBarView) view.findViewById(R.id.subscription_action_bar);
         actionBar.setTitle(R.string.Subscriptions);
         // On tablets the left button gets an empty label; phones show a Timeline label, and the
         // click listener turns a tap on it into onSwitchToTimeline.
@@ -85,7 +84,7 @@ public class SubscriptionListFragment extends MXFragment implements Subscription
         actionBar.hideLeftSwitcher();
         actionBar.setOnClickListener(onClickListener);
 
-        ListView listView = (ListView) view.findViewById(ViewIds.subscription_list);
+        ListView listView = (ListView) view.findViewById(R.id.subscription_list);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(onItemClickListener);
 
@@ -158,7 +157,7 @@ public class SubscriptionListFragment extends MXFragment implements Subscription
         @Override
         public void onClick(View v) {
             // Only the left text button reacts; other action bar clicks fall through.
-            if (v.getId() == ViewIds.btn_left_text) {
+            if (v.getId() == R.id.btn_left_text) {
                 if (actionListener != null) {
                     actionListener.onSwitchToTimeline();
                 }

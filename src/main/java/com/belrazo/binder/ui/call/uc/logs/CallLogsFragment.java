@@ -194,9 +194,9 @@ public class CallLogsFragment extends ProgressFragment implements CallLogsView, 
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.ViewIds.btn_right_image) {// Go to dial pad
+        if (id == R.id.btn_right_image) {// Go to dial pad
             Navigator.navigateToDialpad(getActivity(), null);
-        } else if (id == R.ViewIds.btn_right_text) {// Clear all call logs
+        } else if (id == R.id.btn_right_text) {// Clear all call logs
             // The list is cleared at once, before the presenter removes the stored logs, so the
             // rows disappear even if that removal is slow.
             if (adapter != null) {
@@ -205,11 +205,11 @@ public class CallLogsFragment extends ProgressFragment implements CallLogsView, 
             if (presenter != null) {
                 presenter.removeAllCallLogs();
             }
-        } else if (id == R.ViewIds.btn_left_image) {
+        } else if (id == R.id.btn_left_image) {
             selectCallee();
-        } else if (id == R.ViewIds.pickAnContact) {
+        } else if (id == R.id.pickAnContact) {
             selectBelrazoCallee();
-        } else if (id == R.ViewIds.btn_voice_mail) {
+        } else if (id == R.id.btn_voice_mail) {
             leaveVoiceMessage();
         }
     }
@@ -457,21 +457,21 @@ public class CallLogsFragment extends ProgressFragment implements CallLogsView, 
         super.initViews(savedInstanceState);
         // Content is set before any findViewById, which depends on the inflated layout.
         super.setContentView(R.layout.fragment_tab_call_logs);
-        noRecentCallsView = findViewById(R.ViewIds.noRecentCalls);
-        retryView = findViewById(R.ViewIds.retryUCCall);
-        callLogList = findViewById(R.ViewIds.calllog_list);
+        noRecentCallsView = findViewById(R.id.noRecentCalls);
+        retryView = findViewById(R.id.retryUCCall);
+        callLogList = findViewById(R.id.calllog_list);
         // Long presses on rows build their menu in onCreateContextMenu.
         callLogList.setOnCreateContextMenuListener(this);
-        pickAnContactView = findViewById(R.ViewIds.pickAnContact);
+        pickAnContactView = findViewById(R.id.pickAnContact);
         pickAnContactView.setOnClickListener(this);
-        actionBarView = findViewById(R.ViewIds.navigation_bar);
+        actionBarView = findViewById(R.id.navigation_bar);
         actionBarView.setTitle(R.string.Recents);
         actionBarView.showLeftButtonAsImage(R.drawable.tel_contacts);
         actionBarView.showRightButtonAsImage(R.drawable.tel_keypad_top);
         // One click listener on the action bar serves the left, right and voice mail buttons, told
         // apart by view id in onClick.
         actionBarView.setOnClickListener(this);
-        callLogListView = findViewById(R.ViewIds.calllog_list);
+        callLogListView = findViewById(R.id.calllog_list);
         adapter = new CallLogsAdapter();
         callLogListView.setAdapter(adapter);
         callLogListView.setOnItemClickListener(this);
@@ -774,10 +774,10 @@ public class CallLogsFragment extends ProgressFragment implements CallLogsView, 
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.calllog_item, null);
 
             CallLogViewHolder holder = new CallLogViewHolder();
-            holder.directionIcon = view.findViewById(R.ViewIds.iv_outcall);
-            holder.numberText = view.findViewById(R.ViewIds.tv_contactnum);
-            holder.timeText = view.findViewById(R.ViewIds.tv_calltime);
-            holder.contactButton = view.findViewById(R.ViewIds.iv_contact_button_type);
+            holder.directionIcon = view.findViewById(R.id.iv_outcall);
+            holder.numberText = view.findViewById(R.id.tv_contactnum);
+            holder.timeText = view.findViewById(R.id.tv_calltime);
+            holder.contactButton = view.findViewById(R.id.iv_contact_button_type);
             holder.contactButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -159,7 +159,7 @@ public class MXVideoThumbItem extends LinearLayout implements MXVideoSurfaceCont
 
 		if (expandButton == null) {
 			expandButton = new ImageView(getContext());
-			expandButton.setId(R.ViewIds.iv_video_expand);
+			expandButton.setId(R.id.iv_video_expand);
 		}
 		expandButton.setImageResource(R.drawable.video_thumbs_expand);
 
@@ -191,7 +191,7 @@ public class MXVideoThumbItem extends LinearLayout implements MXVideoSurfaceCont
 
 		if (minimizeButton == null) {
 			minimizeButton = new ImageView(getContext());
-			minimizeButton.setId(R.ViewIds.iv_video_minimize);
+			minimizeButton.setId(R.id.iv_video_minimize);
 		}
 		minimizeButton.setImageResource(R.drawable.video_thumbs_minimize);
 
