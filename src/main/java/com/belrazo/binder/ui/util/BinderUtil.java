@@ -2,12 +2,20 @@
  * Helpers of the chat's conversations (binders), declared nowhere in the tree; written from its
  * callers, with only the members the compiling ones use: the invitation to an organisation that
  * ApplicationDelegate hands on when the user's organisation state changes, shown on the activity
- * in front with the organisation's name.
+ * in front with the organisation's name; a conversation's title (its name, a meeting's topic; a
+ * feed's from the binder it belongs to), whether two entries are the same conversation (same
+ * binder id; null never matches), and a meeting's times: scheduled for a meeting in progress or
+ * still to come, real (as it ran) otherwise.
  */
 package com.belrazo.binder.ui.util;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.text.TextUtils;
+
+import com.belrazo.binder.model.entity.BinderFeed;
+import com.belrazo.binder.model.entity.BinderObject;
+import com.belrazo.binder.model.entity.UserBinder;
 
 public final class BinderUtil {
 
@@ -22,5 +30,46 @@ public final class BinderUtil {
                 .setMessage(orgName)
                 .setPositiveButton(android.R.string.ok, null)
                 .show();
+    }
+
+    public static String getDisplayTitle(UserBinder binder) {
+        return binder == null ? "" : binder.getName();
+    }
+
+    public static String getDisplayTitle(BinderObject binder) {
+        return binder == null ? "" : binder.getName();
+    }
+
+    public static String getDisplayTitle(BinderFeed feed) {
+        if (feed == null || TextUtils.isEmpty(feed.getBinderId())) {
+            return "";
+        }
+        BinderObject binder = new BinderObject();
+        binder.setObjectId(feed.getBinderId());
+        return binder.getName();
+    }
+
+    public static boolean isSameUserBinder(UserBinder a, UserBinder b) {
+        return a != null && b != null && TextUtils.equals(a.getBinderId(), b.getBinderId());
+    }
+
+    public static boolean isFutureMeet(UserBinder meet) {
+        return !meet.isMeetEnded() && meet.getScheduledEndTime() > System.currentTimeMillis();
+    }
+
+    public static long getMeetStartTime(UserBinder meet) {
+        return meet.getScheduledStartTime();
+    }
+
+    public static long getMeetEndTime(UserBinder meet) {
+        return meet.getScheduledEndTime();
+    }
+
+    public static long getMeetRealStartTime(UserBinder meet) {
+        return meet.getMeetStartTime();
+    }
+
+    public static long getMeetRealEndTime(UserBinder meet) {
+        return meet.getMeetEndTime();
     }
 }
