@@ -1,0 +1,10 @@
+/*
+ * The view end of a screen's contract, declared nowhere in the tree; written from its
+ * implementation (com.belrazo.positioncomment.PositionCommentDetailsFragment) and what PositionCommentDetailsPresenter calls.
+ */
+package com.belrazo.binder.ui.flow.position;
+
+import com.belrazo.binder.ui.base.MvpView;
+
+public interface PositionFlowDetailsView extends MvpView {
+}
