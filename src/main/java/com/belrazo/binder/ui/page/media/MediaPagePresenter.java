@@ -1,0 +1,13 @@
+/*
+ * The presenter end of a screen's contract, declared nowhere in the tree; written from its
+ * implementation (com.belrazo.binder.ui.page.media.MediaPagePresenterImpl) and what MediaPageContainer calls.
+ */
+package com.belrazo.binder.ui.page.media;
+
+import com.belrazo.binder.model.entity.BinderPage;
+import com.belrazo.binder.ui.base.MvpPresenter;
+
+public interface MediaPagePresenter extends MvpPresenter<MediaPageView, BinderPage> {
+
+    void playOnline();
+}
