@@ -5,10 +5,10 @@
 package com.belrazo.binder.ui.flow.meet;
 
 import com.belrazo.binder.model.entity.BinderMember;
-import com.belrazo.binder.ui.base.MvpView;
+import com.belrazo.binder.ui.flow.FlowDetailsView;
 import java.util.List;
 
-public interface MeetFlowDetailsView extends MvpView {
+public interface MeetFlowDetailsView extends FlowDetailsView {
 
     void updateUI();
 

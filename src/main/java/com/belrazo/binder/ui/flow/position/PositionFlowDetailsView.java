@@ -4,7 +4,7 @@
  */
 package com.belrazo.binder.ui.flow.position;
 
-import com.belrazo.binder.ui.base.MvpView;
+import com.belrazo.binder.ui.flow.FlowDetailsView;
 
-public interface PositionFlowDetailsView extends MvpView {
+public interface PositionFlowDetailsView extends FlowDetailsView {
 }

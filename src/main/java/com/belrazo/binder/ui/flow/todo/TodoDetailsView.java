@@ -5,9 +5,9 @@
 package com.belrazo.binder.ui.flow.todo;
 
 import com.belrazo.binder.model.entity.BinderTodo;
-import com.belrazo.binder.ui.base.MvpView;
+import com.belrazo.binder.ui.flow.FlowDetailsView;
 
-public interface TodoDetailsView extends MvpView {
+public interface TodoDetailsView extends FlowDetailsView {
 
     void closeView();
 
