@@ -1,7 +1,8 @@
 /*
  * The chat screens' shared progress indicator, declared nowhere in the tree; written from its
  * callers: show(context), show(context, message) and show(context, cancelable) put one progress
- * dialog over the given activity (a newer call replaces the one showing), dismiss() closes it.
+ * dialog over the given activity (a newer call replaces the one showing), dismiss() closes it;
+ * destory(context) closes it when it shows over that context (a screen going away).
  */
 package com.belrazo.binder.ui.common;
 
@@ -11,6 +12,7 @@ import android.content.Context;
 public final class MXProgressHUD {
 
     private static ProgressDialog dialog;
+    private static Context owner;
 
     private MXProgressHUD() {
     }
@@ -33,6 +35,7 @@ public final class MXProgressHUD {
         }
         dismiss();
         dialog = new ProgressDialog(context);
+        owner = context;
         dialog.setMessage(message);
         dialog.setCancelable(cancelable);
         dialog.show();
@@ -43,5 +46,12 @@ public final class MXProgressHUD {
             dialog.dismiss();
         }
         dialog = null;
+        owner = null;
+    }
+
+    public static void destory(Context context) {
+        if (context != null && context == owner) {
+            dismiss();
+        }
     }
 }
