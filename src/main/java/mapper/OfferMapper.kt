@@ -24,16 +24,16 @@ object OfferMapper: Converter<OfferEntity?, GetCustomerOffersQuery.Offer?> {
         if (offer == null) return null
         // Each fragment chain stops at the first null, so an offer without a brand, merchant or
         // seller gives a null for that field.
-        val brandFragment = offer.brand?.fragments?.asset
-        val merchantFragment = offer.merchant?.fragments?.ctaLink
-        val sellerFragment = offer.seller?.fragments?.ctaLink
+        val brandFragment = offer.brand?.fragments?.fragment
+        val merchantFragment = offer.merchant?.fragments?.fragment
+        val sellerFragment = offer.seller?.fragments?.fragment
         val discount = offer.discount
         return OfferEntity(
             id = offer.id,
-            subtitle = offer.subtitle,
-            imageUrl = offer.imageUrl,
+            title = offer.subtitle,
+            message = offer.imageUrl,
 
-            brand = brandFragment?.let { brand ->
+            images = brandFragment?.let { brand ->
                 brand.run {
                     ImageSetEntity(
                         small = small,
@@ -43,7 +43,7 @@ object OfferMapper: Converter<OfferEntity?, GetCustomerOffersQuery.Offer?> {
                 }
             },
 
-            merchant = merchantFragment?.run {
+            primaryCta = merchantFragment?.run {
                 CtaLinkEntity(
                     label = label,
                     link = link.trim(),
@@ -51,7 +51,7 @@ object OfferMapper: Converter<OfferEntity?, GetCustomerOffersQuery.Offer?> {
                 )
             },
 
-            seller = sellerFragment?.run {
+            secondaryCta = sellerFragment?.run {
                 // The seller link is trimmed in the same way as the merchant link.
                 CtaLinkEntity(
                     label = label,
@@ -60,28 +60,28 @@ object OfferMapper: Converter<OfferEntity?, GetCustomerOffersQuery.Offer?> {
                 )
             },
 
-            discount = discount?.run {
+            feedback = discount?.run {
                 // The discount is copied field by field into a CustomerFeedbackEntity, and a null
                 // discount stays null.
                 CustomerFeedbackEntity(
-                    currency = currency,
-                    formatted = formatted,
-                    description = description,
-                    symbol = symbol,
-                    decimals = decimals,
-                    display = display
+                    name = currency,
+                    group = formatted,
+                    interactionId = description,
+                    issue = symbol,
+                    rank = decimals,
+                    placement = display
                 )
             },
 
-            quantity = offer.quantity,
+            index = offer.quantity,
             // Missing labels stay as null entries
-            labels = offer.labels?.map { label ->
+            fields = offer.labels?.map { label ->
                 label?.let {
                     // A null labels list stays null rather than empty; the label's value becomes
-                    // the FieldEntity id.
+                    // the FieldEntity name.
                     FieldEntity(
-                        id = it.value,
-                        text = it.text
+                        name = it.value,
+                        value = it.text
                     )
                 }
             }

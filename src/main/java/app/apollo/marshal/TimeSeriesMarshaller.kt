@@ -9,10 +9,10 @@ import com.sc.feature_portfolio.apollo.GetCustomerOffersQuery
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseWriter
 
-class TimeSeriesMarshaller(private val data: GetCustomerOffersQuery.Brand) :
+class TimeSeriesMarshaller(private val data: GetCustomerOffersQuery.Images) :
     ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(GetCustomerOffersQuery.Brand.RESPONSE_FIELDS[0], data.__typename)
+        writer.writeString(GetCustomerOffersQuery.Images.RESPONSE_FIELDS[0], data.__typename)
         writer.writeFragment(ImageSetMarshaller(data.fragments.fragment))
     }
 }

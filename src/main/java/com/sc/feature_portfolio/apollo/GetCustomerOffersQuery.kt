@@ -112,7 +112,7 @@ data class GetCustomerOffersQuery(
    * Root of the response; it holds only the offers object.
    */
   class Data(
-    val offers: Offers2
+    val offers: Offers
   ) : Operation.Data {
     /**
      * Writes offers under RESPONSE_FIELDS[0], the same field Creator reads, so the two must keep
@@ -181,7 +181,7 @@ data class GetCustomerOffersQuery(
   /**
    * items may be null, and so may each element in it.
    */
-  data class Offers2(
+  data class Offers(
     val __typename: String,
     val title: String,
     val items: List<Offer?>?
@@ -214,9 +214,9 @@ data class GetCustomerOffersQuery(
     val id: String,
     val subtitle: String?,
     val imageUrl: String?,
-    val brand: Brand?,
-    val merchant: Merchant2?,
-    val seller: Seller?,
+    val brand: Images?,
+    val merchant: Primarycta?,
+    val seller: Secondarycta?,
     val discount: Price?,
     val quantity: Int?,
     val labels: List<Label?>?
@@ -254,12 +254,14 @@ data class GetCustomerOffersQuery(
         StringLookup.get(15614).let { ResponseField.forList(it, it, null, true, null) }
       )
     }
+
+    fun marshaller(): ResponseFieldMarshaller = OfferMarshaller(this)
   }
 
   /**
    * Carries the shared ImageSet selection in Fragments, next to the __typename.
    */
-  data class Brand(
+  data class Images(
     val __typename: String,
     val fragments: Fragments
   ) {
@@ -305,7 +307,7 @@ data class GetCustomerOffersQuery(
    * Has the same layout as Seller, since both wrap CtaLink, but the two are separate classes, so a
    * Merchant2 never equals a Seller even with equal contents.
    */
-  data class Merchant2(
+  data class Primarycta(
     val __typename: String,
     val fragments: Fragments
   ) {
@@ -351,7 +353,7 @@ data class GetCustomerOffersQuery(
    * Holds its CtaLink selection in Fragments. It is read from the Offer entry that follows
    * merchant.
    */
-  data class Seller(
+  data class Secondarycta(
     val __typename: String,
     val fragments: Fragments
   ) {
@@ -460,6 +462,8 @@ data class GetCustomerOffersQuery(
         StringLookup.get(15646).let { ResponseField.forString(it, it, null, false, null) }
       )
     }
+
+    fun marshaller(): ResponseFieldMarshaller = app.apollo.marshal.PriceMarshaller(this)
   }
 
   companion object {
@@ -482,7 +486,7 @@ data class GetCustomerOffersQuery(
      * Data is never built without offers.
      */
     override fun map(responseReader: ResponseReader): Data = Data(
-      offers = responseReader.readObject(Data.RESPONSE_FIELDS[0], OffersReader.INSTANCE)!!
+      offers = responseReader.readObject(Data.RESPONSE_FIELDS[0], DataOffersReader)!!
     )
   }
 

@@ -12,11 +12,11 @@ internal object LabelReader : Function1<ResponseReader, GetCustomerOffersQuery.L
         // All three strings are forced non-null, so any missing one throws.
         val __typename = reader.readString(GetCustomerOffersQuery.Label.RESPONSE_FIELDS[0])!!
         val value = reader.readString(GetCustomerOffersQuery.Label.RESPONSE_FIELDS[1])!!
-        val label = reader.readString(GetCustomerOffersQuery.Label.RESPONSE_FIELDS[2])!!
+        val text = reader.readString(GetCustomerOffersQuery.Label.RESPONSE_FIELDS[2])!!
         return GetCustomerOffersQuery.Label(
             __typename = __typename,
             value = value,
-            label = label
+            text = text
         )
     }
 

@@ -20,7 +20,7 @@ class OfferMarshaller(
         writer.writeString(RESPONSE_FIELDS[0], offer.__typename)
         writer.writeString(RESPONSE_FIELDS[1], offer.id)
         writer.writeString(RESPONSE_FIELDS[2], offer.subtitle)
-        writer.writeString(RESPONSE_FIELDS[3], offer.image_url)
+        writer.writeString(RESPONSE_FIELDS[3], offer.imageUrl)
         // Each nested object is wrapped in its own marshaller only when present; a null brand,
         // merchant, seller or discount passes null instead.
         writer.writeObject(RESPONSE_FIELDS[4], offer.brand?.let { TimeSeriesMarshaller(it) })
@@ -28,6 +28,6 @@ class OfferMarshaller(
         writer.writeObject(RESPONSE_FIELDS[6], offer.seller?.let { HoldingSummaryWriter(it) })
         writer.writeObject(RESPONSE_FIELDS[7], offer.discount?.let { QuoteMarshaller(it) })
         writer.writeInt(RESPONSE_FIELDS[8], offer.quantity)
-        writer.writeList(RESPONSE_FIELDS[9], offer.labels, OfferLabelWriter)
+        writer.writeList(RESPONSE_FIELDS[9], offer.labels, LabelsWriter)
     }
 }

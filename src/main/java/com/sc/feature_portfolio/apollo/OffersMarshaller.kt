@@ -14,6 +14,6 @@ class OffersMarshaller(
         val RESPONSE_FIELDS = GetCustomerOffersQuery.Offers.RESPONSE_FIELDS
         writer.writeString(RESPONSE_FIELDS[0], offers.__typename)
         writer.writeString(RESPONSE_FIELDS[1], offers.title)
-        writer.writeList(RESPONSE_FIELDS[2], offers.items, OfferItemWriter)
+        writer.writeList(RESPONSE_FIELDS[2], offers.items, OffersWriter)
     }
 }

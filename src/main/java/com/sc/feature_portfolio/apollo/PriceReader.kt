@@ -14,20 +14,20 @@ internal object PriceReader : Function1<ResponseReader, GetCustomerOffersQuery.P
         val __typename = reader.readString(GetCustomerOffersQuery.Price.RESPONSE_FIELDS[0])!!
         val currency = reader.readString(GetCustomerOffersQuery.Price.RESPONSE_FIELDS[1])!!
         val formatted = reader.readString(GetCustomerOffersQuery.Price.RESPONSE_FIELDS[2])
-        val symbol = reader.readString(GetCustomerOffersQuery.Price.RESPONSE_FIELDS[3])
-        val thousandsSeparator = reader.readString(GetCustomerOffersQuery.Price.RESPONSE_FIELDS[4])
-        // SignificantDigits is a nullable Int read between two string fields, so each index here
+        val description = reader.readString(GetCustomerOffersQuery.Price.RESPONSE_FIELDS[3])
+        val symbol = reader.readString(GetCustomerOffersQuery.Price.RESPONSE_FIELDS[4])
+        // decimals is a nullable Int read between two string fields, so each index here
         // must keep matching its descriptor's position.
-        val significantDigits = reader.readInt(GetCustomerOffersQuery.Price.RESPONSE_FIELDS[5])
-        val decimalSeparator = reader.readString(GetCustomerOffersQuery.Price.RESPONSE_FIELDS[6])
+        val decimals = reader.readInt(GetCustomerOffersQuery.Price.RESPONSE_FIELDS[5])
+        val display = reader.readString(GetCustomerOffersQuery.Price.RESPONSE_FIELDS[6])
         return GetCustomerOffersQuery.Price(
             __typename = __typename,
             currency = currency,
             formatted = formatted,
+            description = description,
             symbol = symbol,
-            thousandsSeparator = thousandsSeparator,
-            significantDigits = significantDigits,
-            decimalSeparator = decimalSeparator
+            decimals = decimals,
+            display = display
         )
     }
 }
