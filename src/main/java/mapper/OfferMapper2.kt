@@ -11,10 +11,12 @@ import com.sc.core_model.entities.CustomerFeedbackEntity
 import com.sc.core_model.entities.FieldEntity
 import com.sc.core_model.entities.ImageSetEntity
 import com.sc.core_model.entities.OfferEntity
-import com.sc.feature_portfolio.apollo.PreLoginBannerOffersQuery
+import com.sc.feature_portfolio.apollo.GetPreLoginBannerOffersQuery as PreLoginBannerOffersQuery
 import app.session3.Converter2
 
-object OfferMapper2 : Converter2<OfferEntity, PreLoginBannerOffersQuery.Offer?> {
+object OfferMapper2 : Converter2<OfferEntity?, PreLoginBannerOffersQuery.Offer?> {
+
+    override fun convert(source: PreLoginBannerOffersQuery.Offer?): OfferEntity? = toOffer(source)
 
     /**
      * A null offer yields null. Otherwise an entity is always built, even if every optional part
@@ -23,50 +25,50 @@ object OfferMapper2 : Converter2<OfferEntity, PreLoginBannerOffersQuery.Offer?> 
     fun toOffer(offer: PreLoginBannerOffersQuery.Offer?): OfferEntity? {
         return offer?.let {
             // The subtitle and link share the same CTA shape, and only the link text is trimmed,
-            // so " /home " becomes "/home". For the image, the feedback title is stored as name.
+            // so " /home " becomes "/home". For the image, the feedback title is stored as group.
             OfferEntity(
                 id = it.id,
                 title = it.title,
-                description = it.description,
-                headline = it.headline?.fragments?.imageSet?.let { img ->
+                message = it.description,
+                images = it.headline?.fragments?.fragment?.let { img ->
                     ImageSetEntity(
                         small = img.small,
                         medium = img.medium,
                         large = img.large
                     )
                 },
-                subtitle = it.subtitle?.fragments?.fragment?.let { ctaLink ->
+                primaryCta = it.subtitle?.fragments?.fragment?.let { ctaLink ->
                     CtaLinkEntity(
                         label = ctaLink.label,
                         link = ctaLink.link.trim(),
-                        deepLink = ctaLink.deeplink
+                        deeplink = ctaLink.deeplink
                     )
                 },
-                link = it.link?.fragments?.fragment?.let { ctaLink ->
+                secondaryCta = it.link?.fragments?.fragment?.let { ctaLink ->
                     CtaLinkEntity(
                         label = ctaLink.label,
                         link = ctaLink.link.trim(),
-                        deepLink = ctaLink.deeplink
+                        deeplink = ctaLink.deeplink
                     )
                 },
-                image = it.image?.let { feedback ->
+                feedback = it.image?.let { feedback ->
                     CustomerFeedbackEntity(
-                        url = feedback.url,
-                        name = feedback.title,
-                        subtitle = feedback.subtitle,
-                        linkUrl = feedback.linkUrl,
-                        width = feedback.width,
-                        mimeType = feedback.mimeType
+                        name = feedback.url,
+                        group = feedback.title,
+                        interactionId = feedback.subtitle,
+                        issue = feedback.linkUrl,
+                        rank = feedback.width,
+                        placement = feedback.mimeType
                     )
                 },
-                priority = it.priority,
-                tags = it.tags?.map { tag ->
+                index = it.priority,
+                fields = it.tags?.map { tag ->
                     tag?.let {
                         // A null tag stays a null entry rather than being dropped, so [tagA, null]
                         // maps to [FieldEntity, null] with the same size. A null tags list gives
                         // null tags.
                         FieldEntity(
-                            key = tag.key,
+                            name = tag.key,
                             value = tag.value
                         )
                     }

@@ -4,13 +4,13 @@
  */
 package app.apollo.marshal
 
-import com.sc.feature_portfolio.apollo.PreLoginBannerOffersQuery
+import com.sc.feature_portfolio.apollo.GetPreLoginBannerOffersQuery as PreLoginBannerOffersQuery
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseWriter
 
 class HoldingDetailsMarshaller(val target: PreLoginBannerOffersQuery.Asset): ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(PreLoginBannerOffersQuery.Asset.FIELDS[0], target.__typename)
+        writer.writeString(PreLoginBannerOffersQuery.Asset.FIELDS[0], target.typename)
         writer.writeString(PreLoginBannerOffersQuery.Asset.FIELDS[1], target.url)
         writer.writeString(PreLoginBannerOffersQuery.Asset.FIELDS[2], target.title)
         writer.writeString(PreLoginBannerOffersQuery.Asset.FIELDS[3], target.subtitle)

@@ -5,14 +5,14 @@
 package app.apollo.marshal
 
 import app.graphql.writers.ImageSetMarshaller
-import com.sc.feature_portfolio.apollo.PreLoginBannerOffersQuery
+import com.sc.feature_portfolio.apollo.GetPreLoginBannerOffersQuery as PreLoginBannerOffersQuery
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseWriter
 
 class ProductFundMarshaller(val target: PreLoginBannerOffersQuery.Headline): ResponseFieldMarshaller {
 
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(PreLoginBannerOffersQuery.Headline.FIELDS[0], target.__typename)
+        writer.writeString(PreLoginBannerOffersQuery.Headline.FIELDS[0], target.typename)
         writer.writeFragment(ImageSetMarshaller( target.fragments.fragment))
     }
 }

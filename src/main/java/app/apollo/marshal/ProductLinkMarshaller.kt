@@ -4,14 +4,14 @@
  */
 package app.apollo.marshal
 
-import app.graphql.writers.AccountBalanceWriter
-import com.sc.feature_portfolio.apollo.PreLoginBannerOffersQuery
+import app.graphql.writers.CtaLinkWriter
+import com.sc.feature_portfolio.apollo.GetPreLoginBannerOffersQuery as PreLoginBannerOffersQuery
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseWriter
 
 class ProductLinkMarshaller(val target: PreLoginBannerOffersQuery.Link): ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(PreLoginBannerOffersQuery.Link.FIELDS[0], target.__typename)
-        writer.writeFragment(AccountBalanceWriter(target.fragments.fragment))
+        writer.writeString(PreLoginBannerOffersQuery.Link.FIELDS[0], target.typename)
+        writer.writeFragment(CtaLinkWriter(target.fragments.fragment))
     }
 }

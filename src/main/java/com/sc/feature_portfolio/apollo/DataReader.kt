@@ -8,12 +8,12 @@ import com.apollographql.apollo.api.internal.ResponseReader
 
 
 // Reads the offers object of the query data.
-object DataReader : (ResponseReader) -> GetPreLoginBannerOffersQuery.Offers {
-  override fun invoke(reader: ResponseReader): GetPreLoginBannerOffersQuery.Offers {
-    val f = GetPreLoginBannerOffersQuery.Offers.FIELDS
+object DataReader : (ResponseReader) -> GetPreLoginBannerOffersQuery.Offers2 {
+  override fun invoke(reader: ResponseReader): GetPreLoginBannerOffersQuery.Offers2 {
+    val f = GetPreLoginBannerOffersQuery.Offers2.FIELDS
     val string0 = reader.readString(f[0])!!
     val string1 = reader.readString(f[1])!!
     val preLoginBannerOffers = reader.readList(f[2], OfferListItemReader)
-    return GetPreLoginBannerOffersQuery.Offers(string0, string1, preLoginBannerOffers)
+    return GetPreLoginBannerOffersQuery.Offers2(string0, string1, preLoginBannerOffers)
   }
 }

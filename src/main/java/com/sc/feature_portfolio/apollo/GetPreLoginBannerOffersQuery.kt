@@ -208,7 +208,7 @@ class GetPreLoginBannerOffersQuery(
     /**
      * typename and cursor are non-null, while items may be null or empty.
      */
-    class Offers2(val typename: String, val cursor: String, val items: List<Offer>?) {
+    class Offers2(val typename: String, val cursor: String, val items: List<Offer?>?) {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is Offers2) return false
@@ -248,7 +248,7 @@ class GetPreLoginBannerOffersQuery(
      * Only typename and id are required. Every other property may be null, and nested objects are
      * the sibling classes declared below.
      */
-    class Offer(val typename: String, val id: String, val title: String?, val description: String?, val headline: Headline?, val subtitle: Subtitle?, val link: Link?, val image: Asset?, val priority: Int?, val tags: List<Tag>?) {
+    class Offer(val typename: String, val id: String, val title: String?, val description: String?, val headline: Headline?, val subtitle: Subtitle?, val link: Link?, val image: Asset?, val priority: Int?, val tags: List<Tag?>?) {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is Offer) return false
@@ -593,11 +593,56 @@ class GetPreLoginBannerOffersQuery(
         }
     }
 
+    object OfferReader : (ResponseReader) -> GetPreLoginBannerOffersQuery.Offer {
+      override fun invoke(reader: ResponseReader): GetPreLoginBannerOffersQuery.Offer {
+        val f = GetPreLoginBannerOffersQuery.Offer.FIELDS
+        // Only entries 0 and 1 use !!, so only those throw NullPointerException when null.
+        val string0 = reader.readString(f[0])!!
+        val string1 = reader.readString(f[1])!!
+        val string2 = reader.readString(f[2])
+        val string3 = reader.readString(f[3])
+        val images = reader.readObject(f[4], ImagesReader)
+        val primaryCta = reader.readObject(f[5], PrimaryCtaReader)
+        val secondaryCta = reader.readObject(f[6], SecondaryCtaReader)
+        val feedback = reader.readObject(f[7], FeedbackReader)
+        val int0 = reader.readInt(f[8])
+        val fields = reader.readList(f[9], OfferFieldListItemReader)
+        return GetPreLoginBannerOffersQuery.Offer(string0, string1, string2, string3, images,
+            primaryCta, secondaryCta, feedback, int0, fields)
+      }
+    }
+
+    object ImagesReader : (ResponseReader) -> GetPreLoginBannerOffersQuery.Headline {
+      override fun invoke(reader: ResponseReader): GetPreLoginBannerOffersQuery.Headline {
+        val first = reader.readString(GetPreLoginBannerOffersQuery.Headline.FIELDS[0])!!
+        val imageSetFields: ImageSet =
+            reader.readFragment(GetPreLoginBannerOffersQuery.Headline.Fragments.FIELDS[0],
+            ImageSetReader)!!
+        return GetPreLoginBannerOffersQuery.Headline(
+            first,
+            GetPreLoginBannerOffersQuery.Headline.Fragments(imageSetFields))
+      }
+    }
+
+    object OffersWriter : (List<GetPreLoginBannerOffersQuery.Offer?>?, ResponseWriter.ListItemWriter) -> Unit {
+      override fun invoke(items: List<GetPreLoginBannerOffersQuery.Offer?>?, writer: ResponseWriter.ListItemWriter) {
+        items?.forEach { item: GetPreLoginBannerOffersQuery.Offer? ->
+          val offerMarshaller = if (item != null) {
+            ResponseFieldMarshaller.Companion
+            PreLoginBannerOfferMarshaller(item)
+          } else {
+            null
+          }
+          writer.writeObject(offerMarshaller)
+        }
+      }
+    }
+
     class DataMapper2 : ResponseFieldMapper<Data> {
         override fun map(reader: ResponseReader): Data {
-            // Reads the single root field at index 0 and hands its contents to OffersReader. The
+            // Reads the single root field at index 0 and hands its contents to DataReader. The
             // result is nullable here.
-            val data: Offers2? = reader.readObject(Data.FIELDS[0], OffersReader())
+            val data: Offers2? = reader.readObject(Data.FIELDS[0], DataReader)
             // A null offers result throws NullPointerException at this point, so every Data that
             // is built holds a real Offers2.
             return Data(data!!)

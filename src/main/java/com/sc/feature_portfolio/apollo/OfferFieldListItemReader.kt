@@ -6,7 +6,7 @@ package com.sc.feature_portfolio.apollo
 import com.apollographql.apollo.api.internal.ResponseReader
 
 
-object OfferFieldListItemReader : (ResponseReader.ListItemReader) -> GetPreLoginBannerOffersQuery.OfferField {
-  override fun invoke(listItemReader: ResponseReader.ListItemReader): GetPreLoginBannerOffersQuery.OfferField =
+object OfferFieldListItemReader : (ResponseReader.ListItemReader) -> GetPreLoginBannerOffersQuery.Tag {
+  override fun invoke(listItemReader: ResponseReader.ListItemReader): GetPreLoginBannerOffersQuery.Tag =
       listItemReader.readObject(OfferFieldReader)
 }

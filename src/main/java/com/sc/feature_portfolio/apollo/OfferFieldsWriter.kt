@@ -4,19 +4,19 @@
  */
 package com.sc.feature_portfolio.apollo
 
-import marshaller.OfferFieldMarshaller
+import app.apollo.marshal.AllocationMarshaller
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseWriter
 
-object OfferFieldsWriter : (List<GetPreLoginBannerOffersQuery.OfferField?>?, ResponseWriter.ListItemWriter) -> Unit
+object OfferFieldsWriter : (List<GetPreLoginBannerOffersQuery.Tag?>?, ResponseWriter.ListItemWriter) -> Unit
     {
-  override fun invoke(items: List<GetPreLoginBannerOffersQuery.OfferField?>?,
+  override fun invoke(items: List<GetPreLoginBannerOffersQuery.Tag?>?,
       writer: ResponseWriter.ListItemWriter) {
-    items?.forEach { item: GetPreLoginBannerOffersQuery.OfferField? ->
+    items?.forEach { item: GetPreLoginBannerOffersQuery.Tag? ->
       val fieldMarshaller = if (item != null) {
-        ResponseFieldMarshaller.a
+        ResponseFieldMarshaller.Companion
         // Non-null items go into an OfferFieldMarshaller, while null items pass null to b.
-        OfferFieldMarshaller(item)
+        AllocationMarshaller(item)
       } else {
         null
       }

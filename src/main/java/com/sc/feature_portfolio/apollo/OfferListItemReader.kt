@@ -8,5 +8,5 @@ import com.apollographql.apollo.api.internal.ResponseReader
 
 object OfferListItemReader : (ResponseReader.ListItemReader) -> GetPreLoginBannerOffersQuery.Offer {
   override fun invoke(listItemReader: ResponseReader.ListItemReader): GetPreLoginBannerOffersQuery.Offer =
-      listItemReader.readObject(OfferReader)
+      listItemReader.readObject(GetPreLoginBannerOffersQuery.OfferReader)
 }

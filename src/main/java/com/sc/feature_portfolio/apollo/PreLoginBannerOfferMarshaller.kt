@@ -16,7 +16,7 @@ class PreLoginBannerOfferMarshaller(
 ): ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
         val FIELDS = GetPreLoginBannerOffersQuery.Offer.FIELDS
-        writer.writeString(FIELDS[0], offer.__typename)
+        writer.writeString(FIELDS[0], offer.typename)
         writer.writeString(FIELDS[1], offer.id)
         writer.writeString(FIELDS[2], offer.title)
         writer.writeString(FIELDS[3], offer.description)
@@ -27,6 +27,6 @@ class PreLoginBannerOfferMarshaller(
         writer.writeObject(FIELDS[6], offer.link?.let { ProductLinkMarshaller(it) })
         writer.writeObject(FIELDS[7], offer.image?.let { HoldingDetailsMarshaller(it) })
         writer.writeInt(FIELDS[8], offer.priority)
-        writer.writeList(FIELDS[9], offer.tags, OfferTagWriter)
+        writer.writeList(FIELDS[9], offer.tags, OfferFieldsWriter)
     }
 }

@@ -7,5 +7,5 @@ import app.graphql.writers.CtaLink
 import com.apollographql.apollo.api.internal.ResponseReader
 
 object PrimaryCtaLinkReader : (ResponseReader) -> CtaLink {
-  override fun invoke(reader: ResponseReader): CtaLink = CtaLink.CtaLinkFactory.fromReader(reader)
+  override fun invoke(reader: ResponseReader): CtaLink = CtaLink.fromReader(reader)
 }

@@ -1,9 +1,8 @@
 /*
  * Implements the feedback repository on top of a GraphQL client. Two methods fetch offers and map
  * them into OffersEntity, and three send outcome mutations. Every outgoing record goes through
- * toFeedbackInput, which wraps fields in Optional and converts the domain OutcomeType to the
- * network enum. Throughout, Optional takes true as its second argument when a value is given and
- * false for the null case.
+ * toFeedbackInput, which wraps fields in Input and converts the domain OutcomeType to the
+ * network enum. Throughout, a given value is Input.optional and the null case Input.absent.
  */
 package com.sc.feature_portfolio.data.csl
 
@@ -17,9 +16,10 @@ import com.sc.feature_portfolio.apollo.GetPreLoginBannerOffersQuery
 import com.sc.feature_portfolio.apollo.UpdateImpressionForPreLoginBannersMutation
 import com.sc.feature_portfolio.apollo.UpdateImpressionMutation
 import com.sc.feature_portfolio.apollo.UpdateMultipleImpressionMutation
-import graphql.Optional
-import mapper.toEntity
-import mapper.toOffer
+import com.apollographql.apollo.api.Input
+import mapper.OfferMapper
+import mapper.OfferMapper2
+import app.network.response.ApiResult
 import app.repository.FeedbackRepository
 
 class OffersApi(val client: BaseGraphQLApi) : FeedbackRepository {
@@ -27,27 +27,27 @@ class OffersApi(val client: BaseGraphQLApi) : FeedbackRepository {
         customerId: String,
         startDate: String?,
         includeExpired: Boolean
-    ): Any {
-        // includeExpired always gets the true flag, whether the Boolean is true or false.
-        val includeExpired = Optional(includeExpired, true)
-        // A null startDate becomes Optional(null, false), not Optional(null, true).
+    ): ApiResult<OffersEntity> {
+        // includeExpired is always sent, whether the Boolean is true or false.
+        val includeExpired = Input.optional(includeExpired)
+        // A null startDate is left out (absent), not sent as null.
         val startDate =
-            if (startDate == null) Optional(null, false) else Optional(startDate, true)
+            if (startDate == null) Input.absent() else Input.optional(startDate)
         val query = GetCustomerOffersQuery(customerId, includeExpired, startDate)
 
         // When items is null, map is skipped and the entity holds null rather than an empty list.
         return client.execute(query) { data ->
             OffersEntity(
                 data.offers.title,
-                data.offers.items?.map { it.toEntity() },
+                data.offers.items?.map { OfferMapper.toEntity(it) },
             )
         }
     }
 
     override suspend fun submitFeedbackWithReason(
         limit: String, language: String, startDate: String, includeExpired: Boolean
-    ): Any {
-        val includeExpired = Optional(includeExpired, true)
+    ): ApiResult<OffersEntity> {
+        val includeExpired = Input.optional(includeExpired)
 
         val query = GetPreLoginBannerOffersQuery(limit, includeExpired, language, startDate)
 
@@ -56,25 +56,24 @@ class OffersApi(val client: BaseGraphQLApi) : FeedbackRepository {
         return client.execute(query) { data ->
             OffersEntity(
                 data.offers.cursor,
-                data.offers.items?.map { it.toOffer() },
+                data.offers.items?.map { OfferMapper2.toOffer(it) },
             )
         }
     }
 
     /**
-     * group, interactionId, issue and rank get the true flag even when null, and name is passed
-     * unwrapped. originatorId comes from placement and gets the false flag only when placement is
-     * null.
+     * group, interactionId, issue and rank are sent even when null, and name is passed
+     * unwrapped. placement is left out (absent) only when it is null.
      */
     private fun CustomerFeedbackEntity.toFeedbackInput(type: OutcomeType): CustomerOfferFeedbackInput {
             return CustomerOfferFeedbackInput(
                 name = name,
-                group = Optional(group, true),
-                interactionId = Optional(interactionId, true),
-                issue = Optional(issue, true),
-                originatorId = placement?.let { Optional(it, true) } ?: Optional(null, false),
-                rank = Optional(rank, true),
-                outcomeType = when(type) {
+                group = Input.optional(group),
+                interactionId = Input.optional(interactionId),
+                issue = Input.optional(issue),
+                placement = placement?.let { Input.optional(it) } ?: Input.absent(),
+                rank = Input.optional(rank),
+                outcome = when(type) {
                     // Any OutcomeType besides these three maps to UNKNOWN__.
                     OutcomeType.IMPRESSION -> com.sc.core_network.apollo.type.OutcomeType.IMPRESSION
                     OutcomeType.CLICKED -> com.sc.core_network.apollo.type.OutcomeType.CLICKED
@@ -87,7 +86,7 @@ class OffersApi(val client: BaseGraphQLApi) : FeedbackRepository {
     override suspend fun saveOutcomes(feedbacks: ArrayList<CustomerFeedbackEntity>, outcomeType: OutcomeType) {
         // All entries share one outcomeType, and an empty list still sends the mutation with no
         // inputs.
-        val feedbackList = feedbacks.map { it.toFeedbackInput(outcomeType) }
+        val feedbackList = feedbacks.mapTo(ArrayList()) { it.toFeedbackInput(outcomeType) }
         val query = UpdateMultipleImpressionMutation(feedbackList)
 
         // The empty lambda ignores the mutation's response data.
@@ -96,11 +95,11 @@ class OffersApi(val client: BaseGraphQLApi) : FeedbackRepository {
 
     override suspend fun updateFeedbackOutcome(feedback: CustomerFeedbackEntity, outcomeType: OutcomeType, remarks: String?) {
         val feedbackInput = feedback.toFeedbackInput(outcomeType)
-        // Null remarks follow the startDate rule and give Optional(null, false).
-        val remarkOptional = remarks?.let { Optional(it, true) } ?: Optional(null, false)
+        // Null remarks follow the startDate rule and are left out (absent).
+        val remarkOptional = remarks?.let { Input.optional(it) } ?: Input.absent()
         val mutation = UpdateImpressionForPreLoginBannersMutation(
-            customerOfferFeedback = feedbackInput,
-            remarks = remarkOptional
+            input = feedbackInput,
+            comment = remarkOptional
         )
         client.mutate(mutation) { }
     }
