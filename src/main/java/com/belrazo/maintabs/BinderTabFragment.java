@@ -19,7 +19,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.c_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.belrazo.binder.R;
 import com.belrazo.binder.model.entity.UserBinder;
@@ -52,7 +52,6 @@ import java.util.List;
 import org.parceler.Parcels;
 
 import bundles.BundleBuilder;
-import transactions.FragmentTransactions;
 
 public class BinderTabFragment
         extends MXFragment
@@ -122,11 +121,11 @@ public class BinderTabFragment
         super.onActivityCreated(arguments);
         final FragmentManager fm = super.getRetainedChildFragmentManager();
         if (arguments == null && timelineFragment == null) {
-            final c_2 ft = FragmentTransactions.beginTransaction(fm, fm);
+            final FragmentTransaction ft = fm.beginTransaction();
             timelineFragment = new TimelineListFragment();
             ((TimelineListFragment) timelineFragment).setActionListener(this);
-            ft.f(R.id.left_fragment, timelineFragment, null, 1);
-            ft.d();
+            ft.add(R.id.left_fragment, timelineFragment, null);
+            ft.commit();
         } else {
             Fragment fragment = FragmentUtil.findFragmentById(fm, R.id.left_fragment);
             if (fragment != null) {

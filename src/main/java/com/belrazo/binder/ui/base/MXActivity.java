@@ -24,7 +24,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.c_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.belrazo.binder.R;
 import com.belrazo.binder.ui.app.ApplicationDelegate;
@@ -42,7 +42,6 @@ import com.belrazo.sdk.ChatClient;
 import com.belrazo.util.Log;
 
 import crypto.WindowFlagUtil;
-import fragments.FragmentTransactions;
 
 import java.util.ArrayList;
 import java.util.Set;
@@ -145,7 +144,7 @@ public abstract class MXActivity extends AppCompatActivity implements MvpView, A
             WindowFlagUtil.setWindowFlags(this.getWindow(), WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         }
 
-        super.getSupportFragmentManager().b(backStackListener);
+        super.getSupportFragmentManager().addOnBackStackChangedListener(backStackListener);
 
         // Phones are locked to portrait unless a subclass overrides isAutoRotate to return true;
         // other devices keep their default orientation.
@@ -182,12 +181,8 @@ public abstract class MXActivity extends AppCompatActivity implements MvpView, A
     public void onDestroy() {
         super.onDestroy();
         AndroidUtils.unbindDrawables(mRootView);
-        // Takes out the listener handed to the fragment manager in onCreate; the null check covers
-        // a list that was never created.
-        ArrayList<FragmentManager.OnBackStackChangedListener> listeners = getSupportFragmentManager().m;
-        if (listeners != null) {
-            listeners.remove(backStackListener);
-        }
+        // Takes out the listener handed to the fragment manager in onCreate.
+        getSupportFragmentManager().removeOnBackStackChangedListener(backStackListener);
         // The shared top activity is cleared only while it still points here, so a newer activity
         // that has already resumed is left in place.
         if (ApplicationDelegate.getTopActivity() == this) {
@@ -218,7 +213,7 @@ public abstract class MXActivity extends AppCompatActivity implements MvpView, A
         // Replays a pop requested while paused, clearing the flag first so it runs once.
         if (mIsPop) {
             mIsPop = false;
-            getSupportFragmentManager().U();
+            getSupportFragmentManager().popBackStack();
         }
 
         ApplicationDelegate.setTopActivity(this);
@@ -234,7 +229,7 @@ public abstract class MXActivity extends AppCompatActivity implements MvpView, A
      * pane changes.
      */
     public void attachConfiguration() {
-        Fragment f = getSupportFragmentManager().E(R.id.layout_stack);
+        Fragment f = getSupportFragmentManager().findFragmentById(R.id.layout_stack);
         configureActionBar(f);
         configureBottomBar(f);
     }
@@ -276,7 +271,7 @@ public abstract class MXActivity extends AppCompatActivity implements MvpView, A
     public void pop() {
         if (!mIsPaused) {
             mIsPop = false;
-            getSupportFragmentManager().U();
+            getSupportFragmentManager().popBackStack();
         } else {
             mIsPop = true;
         }
@@ -320,21 +315,21 @@ public abstract class MXActivity extends AppCompatActivity implements MvpView, A
             return;
         }
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        c_2 ft = FragmentTransactions.beginTransaction(supportFragmentManager, supportFragmentManager);
+        FragmentTransaction ft = supportFragmentManager.beginTransaction();
         // add the fragment to the pane and put it on the back stack
-        ft.f(pane, fragment, tag, 1);
-        ft.f = 0;
+        ft.add(pane, fragment, tag);
+        ft.setTransition(FragmentTransaction.TRANSIT_NONE);
         // Receives the same tag given for the fragment; the tagless push overloads pass null.
-        ft.c(tag);
-        ft.d();
+        ft.addToBackStack(tag);
+        ft.commit();
     }
 
     public Fragment findFragmentById(int id) {
-        return getSupportFragmentManager().E(id);
+        return getSupportFragmentManager().findFragmentById(id);
     }
 
     public Fragment findFragmentByTag(String tag) {
-        return getSupportFragmentManager().F(tag);
+        return getSupportFragmentManager().findFragmentByTag(tag);
     }
 
     /**
@@ -342,11 +337,11 @@ public abstract class MXActivity extends AppCompatActivity implements MvpView, A
      * configureActionBar and configureBottomBar.
      */
     public boolean isRootView() {
-        return getSupportFragmentManager().H() <= 1;
+        return getSupportFragmentManager().getBackStackEntryCount() <= 1;
     }
 
     public boolean isTopView(Class<? extends Fragment> clazz) {
-        Fragment f = getSupportFragmentManager().E(R.id.layout_stack);
+        Fragment f = getSupportFragmentManager().findFragmentById(R.id.layout_stack);
         // False when the stack pane is empty; subclasses of clazz also match because isInstance is
         // used.
         return f != null && clazz.isInstance(f);

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.c_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.belrazo.binder.R;
 import com.belrazo.binder.model.entity.BinderObject;
@@ -17,7 +17,6 @@ import com.belrazo.search.BinderSearchFragment;
 
 import org.parceler.Parcels;
 
-import fragments.FragmentTransactions;
 
 public class BinderSearchActivity extends MXActivity {
 
@@ -47,10 +46,9 @@ public class BinderSearchActivity extends MXActivity {
             mFragment = new BinderSearchFragment();
             mFragment.setArguments(arguments);
             FragmentManager fm = getSupportFragmentManager();
-            c_2 ft =
-                    FragmentTransactions.begin(fm, fm);
-            ft.f(R.id.content_frame, mFragment, null, 1);
-            ft.d();
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.add(R.id.content_frame, mFragment, null);
+            ft.commit();
         }
     }
 }

@@ -5,13 +5,12 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.c_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.belrazo.binder.R;
 import com.belrazo.binder.ui.base.MXActivity;
 import com.belrazo.globalsearch.GlobalSearchFragment;
 
-import fragments.FragmentTransactions;
 
 public class GlobalSearchActivity extends MXActivity {
 
@@ -30,10 +29,9 @@ public class GlobalSearchActivity extends MXActivity {
         if (mFragment == null) {
             mFragment = new GlobalSearchFragment();
             FragmentManager fm = getSupportFragmentManager();
-            c_2 ft =
-                    FragmentTransactions.begin(fm, fm);
-            ft.f(R.id.content_frame, mFragment, null, 1);
-            ft.d();
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.add(R.id.content_frame, mFragment, null);
+            ft.commit();
         }
     }
 }
