@@ -103,7 +103,7 @@ public class ScheduleMeetPresenterImpl implements ScheduleMeetPresenter
 
 		// The duration passed is end minus start in milliseconds, for example 3,600,000 for one
 		// hour; a true result from either limit check stops scheduling.
-		if (UserCapUtil.checkSessionDurationLimitation(info.getEndDate().getTime() - info.getStartDate().getTime()))
+		if (UserCapUtil.checkSessionDurationLimitation(info.getEndTime().getTime() - info.getStartTime().getTime()))
 		{
 			return;
 		}
@@ -121,7 +121,7 @@ public class ScheduleMeetPresenterImpl implements ScheduleMeetPresenter
 			view.showProgress();
 		}
 
-		meetsInteractor.scheduleMeet(info.getTopic(), info.getStartDate().getTime(), info.getEndDate().getTime(), binderId,
+		meetsInteractor.scheduleMeet(info.getTopic(), info.getStartTime().getTime(), info.getEndTime().getTime(), binderId,
 				info.getAgenda(), info.getRecurrence(), info.getScheduleOptions(), new Interactor.Callback<UserBinder>()
 				{
 
@@ -268,13 +268,13 @@ public class ScheduleMeetPresenterImpl implements ScheduleMeetPresenter
 		}
 		if (info != null)
 		{
-			info.setStartDate(c1.getTime());
+			info.setStartTime(c1.getTime());
 		}
 		c1.add(Calendar.HOUR_OF_DAY, 1); // add 1 hour to default time
 
 		if (info != null)
 		{
-			info.setEndDate(c1.getTime());
+			info.setEndTime(c1.getTime());
 		}
 	}
 }

@@ -219,9 +219,9 @@ public class MeetFlowEditPresenterImpl implements MeetFlowEditPresenter {
 
     @Override
     public boolean isMeetInfoChanged(MeetInfo meetInfo) {
-        // Returns true if any pair differs: topic against the binder name, meetInfo.c() and
-        // meetInfo.a() against the scheduled start and end, agenda, meetInfo.e() against the
-        // interactor's recording flag, and meetInfo.b() against the binder's RRule.
+        // Returns true if any pair differs: topic against the binder name, meetInfo.getStartTime() and
+        // meetInfo.getEndTime() against the scheduled start and end, agenda, meetInfo.isAutoRecord() against the
+        // interactor's recording flag, and meetInfo.getRRule() against the binder's RRule.
         // TextUtils.equals treats two nulls as equal.
         long localStartTime = binder.getScheduledStartTime();
         Date date = new Date(localStartTime);
@@ -230,11 +230,11 @@ public class MeetFlowEditPresenterImpl implements MeetFlowEditPresenter {
         String localAgenda = binder.getAgenda();
         boolean isAudioRecordingEnabled = binderInteractor.isMeetAutoRecordingEnabled();
         return !(TextUtils.equals(meetInfo.getTopic(), binder.getName())
-                && DateUtils.a(meetInfo.c(), date)
-                && DateUtils.a(meetInfo.a(), endDate)
+                && DateUtils.isSameInstant(meetInfo.getStartTime(), date)
+                && DateUtils.isSameInstant(meetInfo.getEndTime(), endDate)
                 && TextUtils.equals(localAgenda, meetInfo.getAgenda())
-                && isAudioRecordingEnabled == meetInfo.e()
-                && TextUtils.equals(meetInfo.b(), binder.getRRule()));
+                && isAudioRecordingEnabled == meetInfo.isAutoRecord()
+                && TextUtils.equals(meetInfo.getRRule(), binder.getRRule()));
     }
 
     @Override
@@ -244,10 +244,10 @@ public class MeetFlowEditPresenterImpl implements MeetFlowEditPresenter {
         if (binder == null || meetsInteractor == null) {
             return;
         }
-        // The difference meetInfo.a() minus meetInfo.c() is in milliseconds; a true result aborts
+        // The difference meetInfo.getEndTime() minus meetInfo.getStartTime() is in milliseconds; a true result aborts
         // the save before progress is shown.
-        if (UserCapUtil.checkSessionDurationLimitation(meetInfo.a().getTime()
-                - meetInfo.c().getTime())) {
+        if (UserCapUtil.checkSessionDurationLimitation(meetInfo.getEndTime().getTime()
+                - meetInfo.getStartTime().getTime())) {
             return;
         }
         if (view != null) {
@@ -320,12 +320,12 @@ public class MeetFlowEditPresenterImpl implements MeetFlowEditPresenter {
         long start;
         long end;
         // The branches are tried in order, and the first match picks the path. If the meet has
-        // ended, is not recurring and meetInfo.b() is non-empty, a new meet is scheduled with
+        // ended, is not recurring and meetInfo.getRRule() is non-empty, a new meet is scheduled with
         // binderId and no update is sent.
-        if (binder.isMeetEnded() && !binder.isRecurringMeet() && !TextUtils.isEmpty(meetInfo.b())) {
+        if (binder.isMeetEnded() && !binder.isRecurringMeet() && !TextUtils.isEmpty(meetInfo.getRRule())) {
             scheduleMeet(meetInfo, attendees, binderId);
             return;
-        } else if (!DateUtils.a(meetInfo.c(), startDate)) {
+        } else if (!DateUtils.isSameInstant(meetInfo.getStartTime(), startDate)) {
             // When a later occurrence of a series is moved, the edit becomes a separate scheduled
             // meet and the original series is cut short. This scheduleMeet call increments the
             // counter before the update does, so the count reaches 2 and the view closes only
@@ -348,43 +348,43 @@ public class MeetFlowEditPresenterImpl implements MeetFlowEditPresenter {
                     cal.set(Calendar.MILLISECOND, 999);
                     repeatEntity.setEndDate(cal.getTime());
                     repeatEntity.setEndType(RepeatEntity.END_TYPE_ON_DATE);
-                    meetInfo.b(factory.getProvider().toRRule(repeatEntity));
+                    meetInfo.setRRule(factory.getProvider().toRRule(repeatEntity));
                 }
                 start = binder.getOriginalRecurringMeet().getScheduledStartTime();
                 end = binder.getOriginalRecurringMeet().getScheduledEndTime();
                 // meetInfo is refilled from the binder's name and agenda and from the interactor's
                 // recording flag, so the series update below carries its existing values along
                 // with the shortened rule and the series' own times.
-                meetInfo.c(binder.getName());
-                meetInfo.a(binder.getAgenda());
-                meetInfo.b(binderInteractor.isMeetAutoRecordingEnabled());
+                meetInfo.setTopic(binder.getName());
+                meetInfo.setAgenda(binder.getAgenda());
+                meetInfo.setAutoRecord(binderInteractor.isMeetAutoRecordingEnabled());
             } else {
                 // A non-recurring meet or the first occurrence is updated with the edited times
                 // directly.
-                start = meetInfo.c().getTime();
-                end = meetInfo.a().getTime();
+                start = meetInfo.getStartTime().getTime();
+                end = meetInfo.getEndTime().getTime();
             }
-        } else if (!DateUtils.a(meetInfo.a(), endDate))  {
+        } else if (!DateUtils.isSameInstant(meetInfo.getEndTime(), endDate))  {
             // Only the end moved. A series keeps its start and shifts its end by the same amount:
             // an occurrence end moved from 11:00 to 11:30 adds 30 minutes to the series' scheduled
             // end.
             if (binder.isRecurringMeet()) {
                 start = binder.getOriginalRecurringMeet().getScheduledStartTime();
                 end = binder.getOriginalRecurringMeet().getScheduledEndTime()
-                        + (meetInfo.a().getTime() - endDate.getTime());
+                        + (meetInfo.getEndTime().getTime() - endDate.getTime());
             } else {
-                start = meetInfo.c().getTime();
-                end = meetInfo.a().getTime();
+                start = meetInfo.getStartTime().getTime();
+                end = meetInfo.getEndTime().getTime();
             }
-        } else if (!TextUtils.equals(meetInfo.b(), binder.getRRule())) {
+        } else if (!TextUtils.equals(meetInfo.getRRule(), binder.getRRule())) {
             // Only the rule string differs. A series is updated on its original times, while a
             // single meet takes the edited ones.
             if (binder.isRecurringMeet()) {
                 start = binder.getOriginalRecurringMeet().getScheduledStartTime();
                 end = binder.getOriginalRecurringMeet().getScheduledEndTime();
             } else {
-                start = meetInfo.c().getTime();
-                end = meetInfo.a().getTime();
+                start = meetInfo.getStartTime().getTime();
+                end = meetInfo.getEndTime().getTime();
             }
         } else {
             // Reached when none of the comparisons above found a change in times or rule, for
@@ -394,8 +394,8 @@ public class MeetFlowEditPresenterImpl implements MeetFlowEditPresenter {
         }
         pendingRequests++;
         meetsInteractor.updateMeet(binder, binder.getOriginalBinderId(),
-                meetInfo.getTopic(), start, end, meetInfo.getAgenda(), meetInfo.e(),
-                meetInfo.b(), new Interactor.Callback<UserBinder>() {
+                meetInfo.getTopic(), start, end, meetInfo.getAgenda(), meetInfo.isAutoRecord(),
+                meetInfo.getRRule(), new Interactor.Callback<UserBinder>() {
                     @Override
                     public void onCompleted(UserBinder binder) {
                         if (view != null) {
@@ -519,8 +519,8 @@ public class MeetFlowEditPresenterImpl implements MeetFlowEditPresenter {
         if (UserCapUtil.checkSessionUsersLimitation(true, attendees.size() - ((TextUtils.isEmpty(bid) ? 0 : 1)))) {
             return;
         }
-        if (UserCapUtil.checkSessionDurationLimitation(meetInfo.a().getTime()
-                - meetInfo.c().getTime())) {
+        if (UserCapUtil.checkSessionDurationLimitation(meetInfo.getEndTime().getTime()
+                - meetInfo.getStartTime().getTime())) {
             return;
         }
         // The existing binder is reused only if its cached members match the attendees; otherwise
@@ -536,12 +536,12 @@ public class MeetFlowEditPresenterImpl implements MeetFlowEditPresenter {
         // never holds the view open.
         pendingRequests++;
         meetsInteractor.scheduleMeet(meetInfo.getTopic(),
-                meetInfo.c().getTime(),
-                meetInfo.a().getTime(),
+                meetInfo.getStartTime().getTime(),
+                meetInfo.getEndTime().getTime(),
                 bid,
                 meetInfo.getAgenda(),
-                meetInfo.e(),
-                meetInfo.b(),
+                meetInfo.isAutoRecord(),
+                meetInfo.getRRule(),
                 new Interactor.Callback<UserBinder>() {
                     @Override
                     public void onCompleted(final UserBinder resultBinder) {
@@ -586,9 +586,9 @@ public class MeetFlowEditPresenterImpl implements MeetFlowEditPresenter {
                                 ApplicationDelegate.getString(R.string.Schedule_Meet_successfully));
 
                         if (view != null) {
-                            // When meetInfo.d() is true and a binder came back, the view is asked
+                            // When meetInfo.isAddToCalendar() is true and a binder came back, the view is asked
                             // to add it to the calendar before the close check.
-                            if (meetInfo.d() && resultBinder != null) {
+                            if (meetInfo.isAddToCalendar() && resultBinder != null) {
                                 view.addToCalendar(resultBinder);
                             }
                             view.hideProgress();

@@ -213,7 +213,7 @@ public class ScheduleMeetFragment extends MXFragment implements SimpleBarConfigu
     public void showStartDatePicker() {
         Calendar current = Calendar.getInstance();
         Calendar calendar = Calendar.getInstance();
-        calendar.setTime(mMeetInfo.getStartDate());
+        calendar.setTime(mMeetInfo.getStartTime());
 
         DatePickerDialog dialog;
         dialog = DatePickerDialog
@@ -231,7 +231,7 @@ public class ScheduleMeetFragment extends MXFragment implements SimpleBarConfigu
      */
     public void showEndDatePicker() {
         Calendar calendar = Calendar.getInstance();
-        calendar.setTime(mMeetInfo.getEndDate());
+        calendar.setTime(mMeetInfo.getEndTime());
 
         DatePickerDialog dialog;
         dialog = DatePickerDialog.newInstance(new EndDateSetListener(this, calendar), calendar.get(Calendar.YEAR),
@@ -240,7 +240,7 @@ public class ScheduleMeetFragment extends MXFragment implements SimpleBarConfigu
         // A separate Calendar is built from the start date so that the picker's minimum does not
         // share state with the Calendar the listener edits.
         Calendar min = Calendar.getInstance();
-        min.setTimeInMillis(mMeetInfo.getStartDate().getTime());
+        min.setTimeInMillis(mMeetInfo.getStartTime().getTime());
         dialog.setMinDate(min);
         dialog.show(getActivity().getFragmentManager(), "Datepickerdialog");
     }
@@ -509,7 +509,7 @@ public class ScheduleMeetFragment extends MXFragment implements SimpleBarConfigu
             // The end-repeat screen also receives the start time in milliseconds.
             Bundle args = new Bundle();
             args.putParcelable("RepeatEntity", Parcels.wrap(repeatEntity));
-            args.putLong("extra_schedule_meet_start_time", mMeetInfo.getStartDate().getTime());
+            args.putLong("extra_schedule_meet_start_time", mMeetInfo.getStartTime().getTime());
             UIDevice.showAdaptiveUIForResult(getActivity(), this, ScheduleMeetFragment.RESQUEST_REPEAT_END_CODE,
                     Navigator.getActivity(8), RepeatEndFragment.class.getName(), args);
         }
@@ -626,8 +626,8 @@ public class ScheduleMeetFragment extends MXFragment implements SimpleBarConfigu
 
         collectMeetInfo();
         Date now = new Date();
-        Date startDate = mMeetInfo.getStartDate();
-        Date endDate = mMeetInfo.getEndDate();
+        Date startDate = mMeetInfo.getStartTime();
+        Date endDate = mMeetInfo.getEndTime();
         // The start can slip into the past while the form is open, for instance when today was
         // picked with a time that has since gone by.
         if (startDate.before(now)) {
@@ -720,15 +720,15 @@ public class ScheduleMeetFragment extends MXFragment implements SimpleBarConfigu
         if (mMeetInfo == null) {
             mMeetInfo = new MeetInfo();
             mMeetInfo.setTopic(buildMeetTitle(title));
-            mMeetInfo.setStartDate(meetInfo.getStartDate());
-            mMeetInfo.setEndDate(meetInfo.getEndDate());
+            mMeetInfo.setStartTime(meetInfo.getStartTime());
+            mMeetInfo.setEndTime(meetInfo.getEndTime());
             mMeetInfo.setAddToCalendar(true);
         }
 
         setTitle(mMeetInfo.getTopic());
         setAgenda(mMeetInfo.getAgenda());
-        setStartTimeText(mMeetInfo.getStartDate().getTime());
-        setEndTimeText(mMeetInfo.getEndDate().getTime());
+        setStartTimeText(mMeetInfo.getStartTime().getTime());
+        setEndTimeText(mMeetInfo.getEndTime().getTime());
         setAutoRecordChecked(mMeetInfo.isAutoRecord());
         setAddToCalendarChecked(mMeetInfo.isAddToCalendar());
 
@@ -854,14 +854,14 @@ public class ScheduleMeetFragment extends MXFragment implements SimpleBarConfigu
                 dateListener.calendar.set(Calendar.MINUTE, minute);
                 onStartTimeChanged(dateListener.fragment, dateListener.calendar.getTimeInMillis());
                 if (dateListener.fragment.mMeetInfo != null) {
-                    dateListener.fragment.mMeetInfo.setStartDate(dateListener.calendar.getTime());
+                    dateListener.fragment.mMeetInfo.setStartTime(dateListener.calendar.getTime());
                 }
 
                 // The end time follows one hour after the new start time.
                 dateListener.calendar.add(Calendar.HOUR_OF_DAY, 1);
                 onEndTimeChanged(dateListener.fragment, dateListener.calendar.getTimeInMillis());
                 if (dateListener.fragment.mMeetInfo != null) {
-                    dateListener.fragment.mMeetInfo.setEndDate(dateListener.calendar.getTime());
+                    dateListener.fragment.mMeetInfo.setEndTime(dateListener.calendar.getTime());
                 }
             }
         }
@@ -923,7 +923,7 @@ public class ScheduleMeetFragment extends MXFragment implements SimpleBarConfigu
                 dateListener.calendar.set(Calendar.MINUTE, minute);
                 onEndTimeChanged(dateListener.fragment, dateListener.calendar.getTimeInMillis());
                 if (dateListener.fragment.mMeetInfo != null) {
-                    dateListener.fragment.mMeetInfo.setEndDate(dateListener.calendar.getTime());
+                    dateListener.fragment.mMeetInfo.setEndTime(dateListener.calendar.getTime());
                 }
             }
         }
@@ -943,8 +943,8 @@ public class ScheduleMeetFragment extends MXFragment implements SimpleBarConfigu
             Calendar cal2 = Calendar.getInstance();
             // Reads mMeetInfo without a null check, so this needs the MeetInfo that populateMeet
             // created.
-            cal2.setTimeInMillis(fragment.mMeetInfo.getStartDate().getTime());
-            if (DateFormatUtil.isSameDay(fragment.mMeetInfo.getStartDate().getTime(), calendar.getTimeInMillis())) {
+            cal2.setTimeInMillis(fragment.mMeetInfo.getStartTime().getTime());
+            if (DateFormatUtil.isSameDay(fragment.mMeetInfo.getStartTime().getTime(), calendar.getTimeInMillis())) {
                 dialog.p(cal2.get(Calendar.HOUR_OF_DAY), cal2.get(Calendar.MINUTE), cal2.get(Calendar.SECOND));
             } else { // May be next day
                 dialog.p(0,0,0);
