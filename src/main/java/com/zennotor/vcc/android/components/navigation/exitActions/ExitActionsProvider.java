@@ -8,8 +8,11 @@ package com.zennotor.vcc.android.components.navigation.exitActions;
 public interface ExitActionsProvider {
     void askForDisconnect();
     void disconnectAndClose();
+    void exitAVWithCC();
+    void exitCC();
     void exitError();
     void exitInitialization();
+    void exitNWC();
     void exitSessionExpired();
     void exitSummary();
     void openInteractionView();

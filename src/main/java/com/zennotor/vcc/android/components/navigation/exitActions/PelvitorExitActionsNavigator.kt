@@ -61,7 +61,7 @@ open class PelvitorExitActionsNavigator @Inject constructor(
     private val mainScreen: ScreenType
         get() = interactionNavigator.getMainInteractionScreenType()
 
-    private fun getSessionMode() = sessionProvider.getSessionMode()
+    private fun getSessionMode() = sessionProvider.sessionMode
 
     private val visibleScreen
         get() = interactionNavigator.getVisibleScreenType()
@@ -103,7 +103,7 @@ open class PelvitorExitActionsNavigator @Inject constructor(
                 exitActionsProvider.disconnectAndClose()
             }
 
-            sessionProvider.getSessionMode() == SessionProvider.SessionMode.Uninitialized -> {
+            sessionProvider.sessionMode == SessionProvider.SessionMode.Uninitialized -> {
                 Timber.d("onExit: session flow uninitialized")
                 exitActionsProvider.disconnectAndClose()
             }
@@ -196,7 +196,7 @@ open class PelvitorExitActionsNavigator @Inject constructor(
     override fun exitSummaryPressed() {
         // Only the ChatWithCc mode returns from the summary to the chat view; every other mode
         // ends through exitSummary.
-        if (sessionProvider.getSessionMode() == SessionProvider.SessionMode.CC.ChatWithCc) {
+        if (sessionProvider.sessionMode == SessionProvider.SessionMode.CC.ChatWithCc) {
             //Summary after chat messaging CC flow
             Timber.d("onCloseSummary: CC - returning to chat")
             exitActionsProvider.openInteractionView()

@@ -10,7 +10,7 @@ import com.zennotor.vcc.shared.business.file.model.PelviTorFile
 
 interface InteractionNavigator {
 
-    val mainInteractionScreenType: ScreenType
+    fun getMainInteractionScreenType(): ScreenType
 
     fun openFile(file: PelviTorFile)
 
@@ -35,7 +35,7 @@ interface InteractionNavigator {
 
     fun openChat()
 
-    val visibleScreenType: ScreenType
+    fun getVisibleScreenType(): ScreenType
 
     fun askIfStartOlpProcess(): Single<Boolean>
 
