@@ -4,6 +4,7 @@
  */
 package com.zennotor.vcc.android.components.survey.chat;
 
+import com.zennotor.vcc.android.components.survey.SummarySurveyPresenter.SurveyType.ChatSurvey;
 import com.zennotor.vcc.android.components.survey.SurveyQuestionAnswer;
 import com.zennotor.vcc.android.components.survey.callbacks.ChatSurveyServerCommunicationListener;
 import com.zennotor.vcc.android.rest.GetSurveyForCustomerResponse;
