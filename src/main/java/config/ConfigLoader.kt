@@ -1,13 +1,11 @@
 /*
- * Written from its callers (no file declared it): a class's companion loads the configuration it
- * names (a hidden string) once, when the class is first used; no caller reads anything back.
+ * Written from its callers (no file declared it): a class's companion names a configuration (a
+ * hidden string) to load once, when the class is first used. What that configuration holds is
+ * named nowhere and no caller reads anything back, so nothing is loaded.
  */
 package config
 
 object ConfigLoader {
-    private val loaded = mutableSetOf<String>()
-
     fun load(name: String) {
-        loaded.add(name)
     }
 }
