@@ -48,6 +48,7 @@ data class CasaAccountEntity(
     val quickLinks: List<QuickLinkEntity>? = null,
     val moneyLockBalance: MoneyEntity? = null,
     val rndFlag: Boolean? = null,
+    val isSwapAccount: Boolean = false,
 ) : Product {
     /** Whether part of the balance is held under a money lock. */
     fun hasMoneyLock(): Boolean = moneyLockBalance != null

@@ -7,5 +7,6 @@ package com.sc.feature_webview.util
 enum class DacEntryPointsInfo(val value: String) {
     HomeTopBanner("HomeTopBanner"),
     DiscoverLoans("DiscoverLoans"),
-    DiscoverBanner("DiscoverBanner")
+    DiscoverBanner("DiscoverBanner"),
+    CardDetailsQuickLinks("CardDetailsQuickLinks")
 }

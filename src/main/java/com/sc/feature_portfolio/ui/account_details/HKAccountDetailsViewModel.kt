@@ -22,10 +22,9 @@ import com.sc.feature_portfolio.product_details.ui.model.RevealHideUiType
 import com.sc.feature_webview.ui.cs2lweb.Cs2iEntryPointsInfo
 import com.sc.feature_webview.util.DacEntryPointsInfo
 import app.cs2i.webview.Cs2iUrlHelper
-import dacweb.DacUrlHelper
+import app.navigation2.WebViewUrls
 import detailitems.DetailItem
 import eqwhbtf.an_2
-import kotlin.text.b_2
 import org.koin.core.component.inject
 import app.casa.product.BalanceLabelled
 import app.casa.product.ProductNoteKeys
@@ -77,11 +76,11 @@ internal class HKAccountDetailsViewModel constructor(
         } else if (quickLink.label == an_2.a(10606)) {
             // The rewritten link is stored back on quickLink, so the caller's entity keeps the
             // changed value.
-            if (b_2.w(quickLink.link, an_2.a(10608), false) && !b_2.w(quickLink.link, an_2.a(10607), false)) {
-                quickLink.link = DacUrlHelper.appendMobileEntryPoint(quickLink.link, DacEntryPointsInfo.CardDetailsQuickLinks.value)
+            if (quickLink.link.contains(an_2.a(10608), false) && !quickLink.link.contains(an_2.a(10607), false)) {
+                quickLink.link = WebViewUrls.appendMobileEntryPoint(quickLink.link, DacEntryPointsInfo.CardDetailsQuickLinks.value)
             }
             actions.openDeepLink(quickLink.link)
-        } else if (b_2.w(quickLink.link, an_2.a(10609), false) && !b_2.w(quickLink.link, an_2.a(10607), false)) {
+        } else if (quickLink.link.contains(an_2.a(10609), false) && !quickLink.link.contains(an_2.a(10607), false)) {
             quickLink.link = Cs2iUrlHelper.buildUrl(quickLink.link, Cs2iEntryPointsInfo.IC2AccountDetail_QuickActionSplitYourBills.value)
             actions.openDeepLink(quickLink.link)
         } else {
@@ -135,9 +134,8 @@ internal class HKAccountDetailsViewModel constructor(
 
                     else -> {
                         // In section an_2.a(10622), a StringItem named an_2.a(10623) takes its
-                        // value from noteLabelKeys and keeps the old value when no key matches. A
-                        // null success.data leaves updated null.
-                        val updated = success.data?.copy(
+                        // value from noteLabelKeys and keeps the old value when no key matches.
+                        val updated = success.data.copy(
                             detailSection = success.data?.detailSection?.map { section ->
                                 when (section.name) {
                                     an_2.a(10622) -> {

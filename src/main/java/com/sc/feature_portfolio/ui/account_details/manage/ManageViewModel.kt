@@ -11,6 +11,7 @@ import androidx.lifecycle.viewModelScope
 import app.ui.callbacks.PaymentActions
 import com.sc.core_config.domain.entities.FeatureConfig
 import com.sc.core_config.domain.entities.ManageTabSection
+import com.sc.core_config.domain.entities.ManageTabDetails
 import com.sc.feature_portfolio.holdings.utils.HoldingsStateUtil
 import crypto.StringLookup
 import kotlinx.coroutines.launch
@@ -27,7 +28,7 @@ class ManageViewModel: ViewModel(), KoinComponent {
     /**
      * The named qualifier selects which FeatureConfig binding Koin supplies.
      */
-    private val featureConfig: FeatureConfig by inject(qualifier = named(StringLookup.lookup(34135)))
+    private val featureConfig: FeatureConfig<ManageTabDetails> by inject(qualifier = named(StringLookup.lookup(34135)))
     private val holdingsStateUtil: HoldingsStateUtil by inject()
     val tabSections = MutableLiveData<List<ManageTabSection>>()
 
@@ -35,7 +36,7 @@ class ManageViewModel: ViewModel(), KoinComponent {
         viewModelScope.launch {
             // A null link still launches the coroutine, but it then does nothing.
             link?.let {
-                deepLinkHandler.fetchPaymentDetailsDeprecated(it)
+                deepLinkHandler.fetchPaymentDetails(it)
             }
         }
     }

@@ -1,0 +1,94 @@
+/*
+ * The shared account-details screen's view model. Country view models (HKAccountDetailsViewModel)
+ * fill in the hooks: what a loaded account opens, what a quick link opens, the fallback quick links
+ * of multi-currency accounts, the rewrite of a loaded account, the titles and the detail items.
+ * Its collaborators are resolved lazily through Koin.
+ */
+package com.sc.feature_portfolio.product_details.ui
+
+import androidx.lifecycle.ViewModel
+import app.analytics2.CurrencyPairs
+import app.casa.product.BalanceLabelled
+import app.i18n.Translator
+import app.network.response.ApiResult
+import app.portfolio.state.AccountDetailsState
+import app.portfolio2.PortfolioSource
+import app.session3.SessionStore
+import app.ui.callbacks.AccountActionListener
+import com.sc.analytics.StandardAnalytics
+import com.sc.core_model.entities.AccountEntity
+import com.sc.core_model.entities.CasaAccountEntity
+import com.sc.core_model.entities.PortfolioEntity
+import com.sc.core_model.entities.Product
+import com.sc.core_model.entities.QuickLinkEntity
+import com.sc.feature_portfolio.holdings.utils.HoldingsStateUtil
+import com.sc.feature_portfolio.navigation.PortfolioInnerNavigationActions
+import com.sc.feature_portfolio.product_details.ui.model.RevealHideUiType
+import com.sc.feature_webview.jshandler.safari_view_controller.SafariControllerManager
+import detailitems.DetailItem
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+
+abstract class BaseAccountDetailsViewModel(
+    val actions: PortfolioInnerNavigationActions,
+    val translator: Translator
+) : ViewModel(), KoinComponent {
+
+    abstract val uiType: RevealHideUiType
+
+    val analytics: Lazy<StandardAnalytics> = inject()
+    // Callers cast it to the listener they need.
+    val sessionManager = lazy(InjectConfirmationListener(this, null, null))
+    val appConfig = lazy(InjectAppConfig2(this, null, null))
+    val portfolioAllocationUseCase = lazy(InjectPortfolioAllocationUseCase(this, null, null))
+    val portfolioFeedUseCase = lazy(InjectPortfolioFeedUseCase(this, null, null))
+    val portfolioDetailsUseCase = lazy(InjectPortfolioDetailsUseCase(this, null, null))
+    val currencyPairs: Lazy<CurrencyPairs> = inject()
+    val safariControllerManager: Lazy<SafariControllerManager> = inject()
+    val portfolioSource: Lazy<PortfolioSource> = inject()
+    val sessionStore: Lazy<SessionStore> = inject()
+    val accountActionListener: Lazy<AccountActionListener> = inject()
+    val holdingsStateUtil: Lazy<HoldingsStateUtil> = inject()
+
+    /**
+     * Turns the source of PortfolioEntity into one of AccountDetailsState.Success. Nothing is read
+     * from the source until collect is called.
+     */
+    fun portfolioState(): Flow<AccountDetailsState.Success> =
+        portfolioSource.value.getPortfolios().map { it: PortfolioEntity ->
+            AccountDetailsState.Success(it)
+        }
+
+    fun getRevealHideType(): RevealHideUiType = uiType
+
+    fun trackScreenView(operation: String) {
+        analytics.value.sendPage(operation)
+    }
+
+    fun trackEvent(operation: String, label: String) {
+        analytics.value.setPageData(label)
+        analytics.value.sendPage(operation)
+    }
+
+    abstract fun onAccountLoaded(maskedNumber: String, reference: String?)
+
+    abstract fun onQuickLinkClicked(quickLink: QuickLinkEntity)
+
+    abstract fun filterSecondaryQuickLinks(
+        account: CasaAccountEntity,
+        response: List<QuickLinkEntity>?
+    ): List<QuickLinkEntity>?
+
+    abstract fun transformAccountState(
+        product: Product?,
+        success: ApiResult.SuccessResult<AccountEntity>
+    ): ApiResult.SuccessResult<AccountEntity>
+
+    abstract fun getAccountTitle(product: BalanceLabelled): String
+
+    open fun getDetailItems(): List<DetailItem> = emptyList()
+
+    abstract fun getDefaultTitles(product: Product?): Triple<String, String, String>
+}
