@@ -65,6 +65,7 @@ public val holdingsModule: Module = module {
     factory(definition = PortfolioAllocationUseCaseDefinition)
     factory(definition = PortfolioDetailsUseCaseDefinition)
     factory(definition = PortfolioInnerViewModelDefinition)
+    factory(definition = ManageViewModelDefinition)
     factory(definition = PortfolioPerformanceUseCaseDefinition)
     factory(definition = TimelineTransactionsDetailUseCaseFactory)
     factory(definition = TimelineTransactionsViewModelFactory)

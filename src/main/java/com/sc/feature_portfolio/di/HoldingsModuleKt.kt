@@ -28,7 +28,6 @@ import com.sc.feature_portfolio.product_details.ui.BaseAccountDetailsViewModel
 import com.sc.feature_portfolio.ui.account_details.HKAccountDetailsViewModel
 import com.sc.feature_portfolio.ui.account_details.TransactionTabViewModel
 import com.sc.feature_portfolio.ui.transactiondetails.TransactionsDetailsViewModel
-import com.sc.feature_portfolio.wallets.wallet_management.WalletManagementViewModel
 import eqwhbtf.an_2
 import app.briririx.CardOffersHolder
 import app.briririx.UdpCardFacesRepositoryHolder
@@ -84,6 +83,5 @@ val countryHoldingsModule = module {
         OffersApi(get())
     }
 
-    factory<WalletManagementViewModel> { WalletManagementViewModel() }
     factory<TransactionsDetailsViewModel> { TransactionsDetailsViewModel(get(), get(), get(), get(), get(), get()) }
 }
