@@ -5,7 +5,7 @@
 package com.sc.feature_portfolio.product_details.ui
 
 import androidx.compose.runtime.Composable
-import com.sc.ui_components.LocalTranslations
+import com.sc.ui_components.compose.LocalTranslations
 import eqwhbtf.an_2
 
 internal class MoneyLockLabel {

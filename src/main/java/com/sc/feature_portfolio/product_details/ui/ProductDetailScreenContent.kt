@@ -31,7 +31,7 @@ import com.sc.feature_portfolio.ui.account_details.TransactionTabViewModel
 import com.sc.feature_portfolio.ui.account_details.manage.ManageViewModel
 import com.sc.feature_portfolio.ui.product_details.ProductDetailQuickActions
 import com.sc.feature_portfolio.wallets.ui.AddWalletViewModel
-import com.sc.ui_components.LocalTranslations
+import com.sc.ui_components.compose.LocalTranslations
 import com.sc.ui_components.dialog.ProtonBottomSheetDialogConfig
 import com.sc.ui_components.multiCurrencyPopup.MultiCurrencyPopupViewModel
 import app.localization.AppConfig2

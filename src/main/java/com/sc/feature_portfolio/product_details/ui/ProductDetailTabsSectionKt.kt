@@ -48,7 +48,7 @@ import androidx.compose.ui.zIndex
 import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.PagerState
-import com.sc.ui_components.LocalTranslations
+import com.sc.ui_components.compose.LocalTranslations
 import eqwhbtf.an_2
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -17,7 +17,7 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.sc.core_model.entities.QuickLinkEntity
-import com.sc.ui_components.LocalTranslations
+import com.sc.ui_components.compose.LocalTranslations
 import com.sc.ui_components.R
 import com.sc.ui_components.button.QuickActionButton
 import icons.iconFor

@@ -34,7 +34,7 @@ import com.sc.feature_portfolio.R
 import com.sc.feature_portfolio.domain.use_cases.MccCodeInfoResult
 import com.sc.feature_timeline.ui.model.TransactionItem
 import com.sc.ui.proton.icon.ProtonIcons
-import com.sc.ui_components.LocalTranslations
+import com.sc.ui_components.compose.LocalTranslations
 import com.sc.ui_components.popupscreen.PopupScreenWithShimmerEffect
 import crypto.StringLookup
 import app.theme.ThemeColor

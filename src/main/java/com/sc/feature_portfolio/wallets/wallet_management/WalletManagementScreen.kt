@@ -43,7 +43,7 @@ import coil.compose.rememberImagePainter
 import com.sc.core_model.entities.CreditCardEntity
 import com.sc.feature_portfolio.wallets.ui.WalletViewStates
 import com.sc.ui.proton.icon.ProtonIcons
-import com.sc.ui_components.LocalTranslations
+import com.sc.ui_components.compose.LocalTranslations
 import com.sc.ui_components.dialog.DialogMode
 import com.sc.ui_components.dialog.ProtonBottomSheetDialog
 import com.sc.ui_components.trustmarkspinner.TrustmarkSpinner

@@ -26,7 +26,7 @@ import com.sc.core_model.entities.TotalAssetsEntity
 import com.sc.feature_wealth.ui.investment.items.FundToolTipView
 import com.sc.ui.proton.icon.ProtonIcon
 import com.sc.ui.proton.icon.ProtonIcons
-import com.sc.ui_components.LocalTranslations
+import com.sc.ui_components.compose.LocalTranslations
 import com.sc.ui_components.item.CurrencyAmountNitro7
 import eqwhbtf.an_2
 import icons.IconTint
