@@ -15,6 +15,7 @@ class com_sc_core_network_initializer_NetworkInitializer : Initializer by com.sc
 class com_sc_core_utils_initializer_UtilityInitializer : Initializer by com.sc.core_utils.initializer.UtilityInitializer()
 class com_sc_feature_cyroria_initializer_CyroRiaInitializer : Initializer by com.sc.feature_cyroria.initializer.CyroRiaInitializer()
 class com_sc_feature_notifications_initializer_NotificationInitializer : Initializer by com.sc.feature_notifications.initializer.NotificationInitializer()
+class com_sc_feature_profile_initializer_ProfileInitializer : Initializer by com.sc.feature_profile.initializer.ProfileInitializer()
 class com_sc_feature_smartappbar_initializer_SmartAppBarInitializer : Initializer by com.sc.feature_smartappbar.initializer.SmartAppBarInitializer()
 class com_sc_initializer_AppInitializer : Initializer by com.sc.initializer.AppInitializer()
 class com_sc_ui_components_initializer_UiComponentInitializer : Initializer by com.sc.ui_components.initializer.UiComponentInitializer()

@@ -12,21 +12,13 @@ import profile.marketing.MarketingPreferenceClient
 import app.ui.callbacks.StatementPreferenceListener
 import com.sc.core_model.manager.StatementPreferenceDataStoreManager
 import com.sc.core_network.di.createHttpClient
-import com.sc.feature_profile.data.csl.ProfileApi
 import com.sc.feature_profile.navigation.ProfileInnerNavigationActions
 import com.sc.feature_profile.navigation.ProfileRouterImpl
 import com.sc.feature_profile.ui.profile.BaseNetDialogViewModel
-import com.sc.feature_profile.ui.profile.ProfileViewModel
-import com.sc.feature_profile.ui.profile.changePassword.ChangePasswordViewModel
-import com.sc.feature_profile.ui.profile.customise.accountnickname.AccountNicknameViewModel
-import com.sc.feature_profile.ui.profile.customise.profilenickname.CustomerProfileNickNameViewModel
 import com.sc.feature_profile.ui.profile.estatement.DownloadReceiver
-import com.sc.feature_profile.ui.profile.estatement.manage.SubscriptionSettingViewModel
 import com.sc.feature_profile.ui.profile.estatement.setting.StatementSettingViewModel
 import com.sc.feature_smartappbar.ui.appbar.TimelineAppBarViewModel
 import crypto.StringLookup
-import delegate.ProfileDelegate
-import delegate.ProfileDelegateImpl
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
@@ -36,15 +28,12 @@ import app.allianz.PolicyUseCase
 import app.profile2.ProfileViewModel2
 import app.profile.data.BsoiRepository
 import app.profile.data.ProfileRemoteDataSource
-import profiledata.ProfileRepositoryImpl
+import app.profile.data.AccountNicknameRepository as ProfileRepositoryImpl
 import app.profile.data.StatementPreferenceRepository
 import profile.BsoiRepository as BsoiRepositoryApi
-import profiledomain.ProfileRepository
+import profile.NickNameRepository as ProfileRepository
 import profile.StatementPreferencesRepository
-import profileimage.ProfileImageViewModel
-import profilenavigation.ProfileNavigationViewModel
 import app.usecase.PortfolioHolder
-import app.usecase.ProfileServicesLoader
 import app.usecase.ProfileSourceAlpha
 import app.usecase.ProfileSourceBeta
 import app.usecase.ProfileSourceDelta
@@ -57,7 +46,9 @@ import app.usecase.StatementSourceLambda
 import app.usecase.StatementSourceMu
 
 val profileModule = module {
-    single<ProfileRemoteDataSource> { ProfileApi(get()) }
+    // Left out until ProfileApi compiles: its statement calls need mapper.StatementPreferenceMapper and
+    // StatementSubscriptionMapper (declared nowhere; the answers lack the entity's fields).
+    // single<ProfileRemoteDataSource> { ProfileApi(get()) }
     single<ProfileRepository> { ProfileRepositoryImpl(get()) }
     single { ProfileInnerNavigationActions(get(), get(), get()) }
     // The router is bound only as StatementPreferenceListener, so asking for ProfileRouterImpl by
@@ -66,7 +57,8 @@ val profileModule = module {
     // apply runs setup() on the new repository and then returns that same object. Every consumer
     // therefore gets an instance that is already set up, and setup() runs once per container.
     single<StatementPreferencesRepository> { StatementPreferenceRepository(get()).apply { setup() } }
-    single<ProfileDelegate> { ProfileDelegateImpl(get()) }
+    // Left out: delegate.ProfileDelegate is declared nowhere and nothing asks for it.
+    // single<ProfileDelegate> { ProfileDelegateImpl(get()) }
     // Takes androidContext() and six other dependencies, each resolved by its parameter type.
     single { PdfOpener(androidContext(), get(), get(), get(), get(), get(), get()) }
     single { DownloadReceiver() }
@@ -76,7 +68,8 @@ val profileModule = module {
 
     // Factories build a new object for every injection, so these use cases share no state between
     // consumers.
-    factory { ProfileServicesLoader(get(), get()) }
+    // Left out until app/profile's mappers build this tree's ProfileSectionEntity:
+    // factory { ProfileServicesLoader(get(), get()) }
     factory { ProfileSourceGamma(get()) }
     factory { ProfileSourceAlpha(get()) }
     factory { ProfileSourceKappa(get()) }
@@ -92,18 +85,23 @@ val profileModule = module {
 
     // viewModel entries are kept by their Android owner across configuration changes, so their
     // arguments are resolved once per owner.
-    viewModel { ProfileViewModel(get(), get()) }
-    viewModel { CustomerProfileNickNameViewModel() }
-    viewModel { AccountNicknameViewModel() }
-    viewModel { SubscriptionSettingViewModel() }
-    viewModel { ProfileImageViewModel(get()) }
-    viewModel { ProfileNavigationViewModel(get()) }
+    // Left out until they compile: ProfileViewModel (MgmEntryPointService, UrlBuilder, SessionStore.rememberMe),
+    // CustomerProfileNickNameViewModel (ProfileServicesLoader), SubscriptionSettingViewModel (obfuscated c_2),
+    // ProfileImageViewModel (declared nowhere; its fragments are out). ProfileNavigationViewModel is
+    // declared nowhere and nothing asks for it.
+    // viewModel { ProfileViewModel(get(), get()) }
+    // viewModel { CustomerProfileNickNameViewModel() }
+    // viewModel { AccountNicknameViewModel() } (declared nowhere; its pieces read another EditableNicknameItem and graphql.InputValue)
+    // viewModel { SubscriptionSettingViewModel() }
+    // viewModel { ProfileImageViewModel(get()) }
+    // viewModel { ProfileNavigationViewModel(get()) }
     viewModel { TimelineAppBarViewModel() }
     viewModel { ProfileViewModel2(get()) }
     viewModel { StatementSettingViewModel(get(), get(), get(), get()) }
     // Each of the thirteen arguments is resolved by its parameter type. Parameters of the same
     // single-bound type receive the same shared instance.
-    viewModel { ChangePasswordViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    // Left out until it compiles (TmxSessionAccessor, ChangePasswordState, SessionStore.getNonce):
+    // viewModel { ChangePasswordViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { BaseNetDialogViewModel() }
 
     // Consumers that ask for BsoiRepositoryApi receive BsoiRepository.

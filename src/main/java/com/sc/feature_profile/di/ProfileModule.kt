@@ -8,22 +8,12 @@
  */
 package com.sc.feature_profile.di
 
-import com.sc.feature_profile.data.repositories.DigitalServicesRepoImpl
-import com.sc.feature_profile.data.udp.UDPApiImpl
-import com.sc.feature_profile.domain.repositories.MarketingPreferenceRepositoryImpl
-import com.sc.feature_profile.ui.profile.ProfileViewModel
-import com.sc.feature_profile.ui.profile.estatement.manage.ManageStatementViewModel
-import com.sc.feature_profile.ui.profile.marketing_preferences.MarketingPreferencesViewModel
-import com.sc.feature_profile.ui.profile.marketing_preferences.confirmation.PreferenceConfirmationViewModel
 import com.sc.feature_profile.ui.profile.settings_configuration.SettingsAndConfigurationViewModel
 import com.sc.feature_profile.utils.WebContentDownloader
 import eqwhbtf.an_2
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
-import profile.MarketingPreferencesRepository
-import profile.PreferenceFlowSource
-import app.services.popular.PopularServicesRepository
 import app.statements.StatementViewModel
 import app.usecase.DigitalServicesHolder
 
@@ -33,15 +23,19 @@ import app.usecase.DigitalServicesHolder
  */
 val countryProfileModule = module {
     webContentDownloader()
-    manageStatementViewModel()
-    digitalServicesRepo2()
-    digitalServicesRepo()
-    marketingPreferenceRepository()
+    // Left out until their classes compile: ManageStatementViewModel (PdfDownloadState, Features.statement),
+    // UDPApiImpl (obfuscated ke0/oe0), DigitalServicesRepoImpl (Logger, PreferenceFlowSource's member),
+    // MarketingPreferenceRepositoryImpl (PreferenceRequest), ProfileViewModel (MgmEntryPointService),
+    // the marketing-preference view models (the preferences/confirmation packages).
+    // manageStatementViewModel()
+    // digitalServicesRepo2()
+    // digitalServicesRepo()
+    // marketingPreferenceRepository()
     digitalServicesHolder()
     settingsViewModel()
-    profileViewModel()
-    marketingPreferenceViewModel()
-    marketingPreferenceConfirmationViewModel()
+    // profileViewModel()
+    // marketingPreferenceViewModel()
+    // marketingPreferenceConfirmationViewModel()
     statementViewModel()
 
 }
@@ -52,57 +46,57 @@ private fun Module.statementViewModel() =
         StatementViewModel()
     }
 
-private fun Module.marketingPreferenceConfirmationViewModel() =
-    factory {
-        PreferenceConfirmationViewModel(
-            prefRepo = get(),
-            sessionStore = get(),
-            authManager =  get(),
-            notificationInboxManager =  get(),
-            sessionManager = get()
+// private fun Module.marketingPreferenceConfirmationViewModel() =
+//     factory {
+//         PreferenceConfirmationViewModel(
+//             prefRepo = get(),
+//             sessionStore = get(),
+//             authManager =  get(),
+//             notificationInboxManager =  get(),
+//             sessionManager = get()
 
-        )
-    }
+//         )
+//     }
 
-private fun Module.marketingPreferenceViewModel() =
-    factory {
-        MarketingPreferencesViewModel(
-                preferencesRepository = get()
-            )
-    }
+// private fun Module.marketingPreferenceViewModel() =
+//     factory {
+//         MarketingPreferencesViewModel(
+//                 preferencesRepository = get()
+//             )
+//     }
 
-private fun Module.profileViewModel() =
-    factory {
+// private fun Module.profileViewModel() =
+//     factory {
 
-        ProfileViewModel(
-             policyUseCase = get(),
-            wealthNavigator = get()
-        )
-    }
+//         ProfileViewModel(
+//              policyUseCase = get(),
+//             wealthNavigator = get()
+//         )
+//     }
 
 private fun Module.settingsViewModel() =
     factory {
 
         SettingsAndConfigurationViewModel(
-             innerNav = get(),
-            accountActionListener = get(),
-            authenticationRouter = get(),
-            registrationActions = get(),
-            paymentActions = get(),
-            toggleListener = get(),
-            authManager = get(),
-            sessionManager = get(),
+             navigationActions = get(),
+            routeProvider = get(),
+            bankingFlow = get(),
+            settingsRepository = get(),
+            deepLinkNavigator = get(),
+            featureGate = get(),
+            featureFlags = get(),
+            userSession = get(),
             dialogManager = get(),
             activityProvider = get(),
-            appConfig = get(),
-            sessionStore = get()
+            diffProvider = get(),
+            remoteConfig = get()
 
         )
     }
 
 private fun Module.digitalServicesHolder() =
     factory {DigitalServicesHolder(
-        digitalServicesRepo = get()
+        digitalServicesRepository = get()
     )}
 
 
@@ -110,42 +104,42 @@ private fun Module.digitalServicesHolder() =
  * Bound only under the MarketingPreferencesRepository interface, so consumers must request that
  * type; a request for MarketingPreferenceRepositoryImpl itself would not resolve.
  */
-private fun Module.marketingPreferenceRepository() =
-    single<MarketingPreferencesRepository> {
-        MarketingPreferenceRepositoryImpl(get())
-    }
+// private fun Module.marketingPreferenceRepository() =
+//     single<MarketingPreferencesRepository> {
+//         MarketingPreferenceRepositoryImpl(get())
+//     }
 
 
 /**
  * Same rule as above: this single is visible only as PreferenceFlowSource.
  */
-private fun Module.digitalServicesRepo() =
-    single<PreferenceFlowSource> {
-        DigitalServicesRepoImpl(
-            provider = get(),
-            appConfig = get()
-        )
-    }
+// private fun Module.digitalServicesRepo() =
+//     single<PreferenceFlowSource> {
+//         DigitalServicesRepoImpl(
+//             provider = get(),
+//             appConfig = get()
+//         )
+//     }
 
-private fun Module.manageStatementViewModel() =
-    factory {
+// private fun Module.manageStatementViewModel() =
+//     factory {
 
-        // handle is built from the definition's scope, passed as this, rather than resolved
-        // through get().
-        ManageStatementViewModel(
-            handle = oh0.a_2.a(this),
-            pdfOpener = get(),
-            config = get(),
-            downloader = get()
-        )
-    }
+//         // handle is built from the definition's scope, passed as this, rather than resolved
+//         // through get().
+//         ManageStatementViewModel(
+//             handle = oh0.a_2.a(this),
+//             pdfOpener = get(),
+//             config = get(),
+//             downloader = get()
+//         )
+//     }
 
 // The HTTP client is resolved by its named qualifier.
 private fun Module.webContentDownloader() = factory {
     // As a factory, each resolution builds a new downloader around whatever the named client
     // definition supplies.
     WebContentDownloader(
-        client = get(named(an_2.a(30070)))
+        httpClient = get(named(an_2.a(30070)))
     )
 }
 
@@ -153,7 +147,7 @@ private fun Module.webContentDownloader() = factory {
 /**
  * The client is looked up under a different qualifier from the downloader's.
  */
-private fun Module.digitalServicesRepo2() =
-    single<PopularServicesRepository> {UDPApiImpl(
-        client =  get(named(an_2.a(30161)))
-    )}
+// private fun Module.digitalServicesRepo2() =
+//     single<PopularServicesRepository> {UDPApiImpl(
+//         client =  get(named(an_2.a(30161)))
+//     )}
