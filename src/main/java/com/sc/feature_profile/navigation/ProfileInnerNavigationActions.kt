@@ -28,7 +28,7 @@ import app.deeplink5.CordovaWebviewDeeplink
 import app.navigation.NavigationDispatcher
 
 class ProfileInnerNavigationActions(
-    private val context: Context,
+    val context: Context,
     private val navigator: NavigationDispatcher,
     private val profileRepository: FragmentNavigator
 ) : ProfileRouterImpl(context, navigator, profileRepository) {

@@ -48,7 +48,7 @@ fun StatementLinkTextView(
             end = start,
         )
         addStyle(
-            style = SpanStyle(color = ThemeColor.ResourceColor.ThemeLightBlueRes.composeColor),
+            style = SpanStyle(color = ThemeColor.ResourceColor.ThemeLightBlueRes.composeColor()),
             start = start,
             end = end,
         )

@@ -15,7 +15,7 @@ import android.widget.FrameLayout
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.compose.ui.platform.ComposeView
 import androidx.constraintlayout.widget.ConstraintLayout
-import appbar.EndImage
+import app.theme.ThemeColor
 import app.binding.ComposeHostBinding
 import com.sc.connectivity.authentication.AuthenticationRequiredFragment
 import com.sc.core_model.enum_.ModuleName
@@ -63,14 +63,14 @@ class ProfileToStatementFragment : AuthenticationRequiredFragment() {
 
         // The icon color is set before setContent, so the first composition already reads the
         // black icon resource.
-        appBarViewModel.iconColor.value = EndImage.Resource.BlackRes
+        appBarViewModel.iconColor.value = ThemeColor.ResourceColor.BlackRes
         // The binding is non-null here because onCreateView either assigned it or threw.
         val composeView = binding!!.composeView
         composeView.visibility = View.VISIBLE
         composeView.setContent {
             TimelineAppBar(
                 backgroundColor = appBarViewModel.backgroundColor.value,
-                endImageResId = appBarViewModel.iconColor.value,
+                iconColor = appBarViewModel.iconColor.value,
                 moduleName = ModuleName.Profile
             )
         }
