@@ -10,6 +10,8 @@ public interface WritableStream {
 
     void compact();
 
+    int getCountFromMarkedPosition(int marketPosition);
+
     int getWritePosition();
 
     void mark();

@@ -67,7 +67,7 @@ import com.zennotor.vcc.shared.media.video.IVideoStreamer;
 import com.zennotor.vcc.shared.media.video.incoming.ApplicationConfiguration;
 import com.zennotor.vcc.shared.media.video.incoming.IncomingVideoBandwidthMonitor;
 
-import functions.ComposerKey;
+import kotlin.jvm.functions.Function3;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -1286,7 +1286,7 @@ public class VccMediaServicesController{
 
         checkStreamersIsNull("createMediaStateCallbacks");
         if(audioStreamer != null) {
-            this.audioStreamer.setAudioStateCallback(new ComposerKey<ServicesState, Boolean, SenderMode, Unit>() {
+            this.audioStreamer.setAudioStateCallback(new Function3<ServicesState, Boolean, SenderMode, Unit>() {
                 @Override
                 public Unit invoke(ServicesState state, Boolean pausedManually, SenderMode senderMode) {
                     Timber.d("Audio state callback invoked. State:%s, pausedManually:%s, senderMode:%s", state, pausedManually, senderMode);
@@ -1297,7 +1297,7 @@ public class VccMediaServicesController{
         }
 
         if(videoStreamer != null) {
-            this.videoStreamer.setVideoStateCallback(new ComposerKey<ServicesState, Boolean, SenderMode, Unit>() {
+            this.videoStreamer.setVideoStateCallback(new Function3<ServicesState, Boolean, SenderMode, Unit>() {
                 @Override
                 public Unit invoke(ServicesState state, Boolean pausedManually, SenderMode senderMode) {
                     Timber.d("Video state callback invoked. State:%s, PausedManually:%s, SenderMode:%s", state, pausedManually, senderMode);

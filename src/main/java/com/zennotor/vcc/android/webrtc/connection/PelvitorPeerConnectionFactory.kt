@@ -14,7 +14,7 @@ import org.webrtc.voiceengine.WebRtcAudioManager
 class PelvitorPeerConnectionFactory {
     companion object {
         private fun setWebrtcAudioManagerParameters(clientApplicationConfigurationProvider: IClientApplicationConfigurationProvider) {
-            val isBlackListed =  clientApplicationConfigurationProvider.isMobileAndroidIsWebrtcBlackListedOpenSLES
+            val isBlackListed =  clientApplicationConfigurationProvider.isMobileAndroidIsWebrtcBlackListedOpenSLES()
             Timber.d("WebRtcAudioManager set magic echo flag " + isBlackListed + " - blacklist device flag for OpenSLES")
             // A true value blacklists the device for OpenSLES in WebRtcAudioManager; this static
             // setting is applied here, before initialize and factory creation.

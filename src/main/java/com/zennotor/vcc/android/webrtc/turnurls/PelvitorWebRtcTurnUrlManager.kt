@@ -103,7 +103,7 @@ class PelvitorWebRtcTurnUrlManager @Inject constructor(
     private fun isWebrtcProtocolBroken(turnUrl: TurnUrl): Boolean {
         // Substring match on the uppercased URL, so "?transport=tcp" matches TCP; the letters
         // anywhere in the URL, the host included, trigger the check.
-        val url = turnUrl.url.toUpperCase()
+        val url = turnUrl.url.uppercase()
 
         if (url.contains("UDP") && DeviceInfoHelper.getBrokenWebrtcUdp()) {
             return true
@@ -117,14 +117,14 @@ class PelvitorWebRtcTurnUrlManager @Inject constructor(
     }
 
     private fun remoteSettingsAvailable() {
-        if (clientApplicationConfigurationProvider.webRtcTurnUrls != null) {
+        if (clientApplicationConfigurationProvider.getWebRtcTurnUrls() != null) {
 
-            Timber.d("WebRTC received ${clientApplicationConfigurationProvider.webRtcTurnUrls.size} TurnUrls from ClientAppSettings.")
+            Timber.d("WebRTC received ${clientApplicationConfigurationProvider.getWebRtcTurnUrls()!!.size} TurnUrls from ClientAppSettings.")
 
             // Replaces any earlier list; currentIndex is not reset here.
             turnUrls = mutableListOf()
 
-            for (turnUrl: TurnUrl in clientApplicationConfigurationProvider.webRtcTurnUrls) {
+            for (turnUrl: TurnUrl in clientApplicationConfigurationProvider.getWebRtcTurnUrls()!!) {
                 // if protocol is broken, omit it
                 if (isWebrtcProtocolBroken(turnUrl)) {
                     continue

@@ -46,9 +46,6 @@ class PelviTorAudioSink @Inject constructor(
 		AudioDeviceInfo.TYPE_BLUETOOTH_SCO
 	)
 
-	/** The outputs the call's sound can go to. */
-	enum class OutputSource { HEADPHONES, SPEAKER, SPEAKERPHONE }
-
 	override val isHeadsetActive: Boolean get() = currentSource == HEADPHONES
 	override val isSpeakerphoneOn: Boolean get() = currentSource == SPEAKERPHONE
 
