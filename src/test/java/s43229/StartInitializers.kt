@@ -29,3 +29,4 @@ class com_sc_feature_offers_initializer_OfferInitializer : Initializer by com.sc
 class com_sc_feature_borrow_initializer_BorrowInitializer : Initializer by com.sc.feature_borrow.initializer.BorrowInitializer()
 class com_sc_feature_invest_initializer_InvestInitializer : Initializer by com.sc.feature_invest.initializer.InvestInitializer()
 class com_sc_feature_ember_initializer_EmberInitializer : Initializer by com.sc.feature_ember.initializer.EmberInitializer()
+class com_sc_feature_payments_initializer_PaymentInitializer : Initializer by com.sc.feature_payments.initializer.PaymentInitializer()

@@ -40,7 +40,7 @@ class TMXRiskChecker(
         // Any OTP state other than these two falls through to true.
         when (val otpStatus = otpAuthenticator.getState()) {
             is OtpCloseAction.CloseAction -> {
-                onError(otpStatus.response.error)
+                onError(otpStatus.response.exception)
                 return false
             }
             is OtpCloseAction.Ignore -> {

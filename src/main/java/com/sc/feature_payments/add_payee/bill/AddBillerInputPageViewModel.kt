@@ -14,7 +14,7 @@ import com.sc.core_network.exception.AuthenticationRequiredException
 import com.sc.core_network.exception.InternalException
 import com.sc.core_network.exception.UnknownException
 import com.sc.core_network.exception.UnknownNetworkException
-import com.sc.core_utils.StringUtils2
+import util.StringUtils2
 import com.sc.feature_payments.add_payee.TMXPayeeUseCase
 import com.sc.feature_payments.add_payee.TMXRiskChecker
 import com.sc.feature_payments.add_payee.bill.data.AddDalnoToAcknowledgment
@@ -26,13 +26,13 @@ import com.sc.feature_payments.add_payee.bill.domain.DalnoToUseCase
 import com.sc.feature_payments.navigation.PaymentsInnerNavigationActions
 import com.sc.ui_components.NoOpStringProvider
 import eqwhbtf.an_2
-import i18n.Translations
+import app.i18n.Translations
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import app.network.response.ApiResult
-import network.exceptionOrNull
+import app.network.response.exceptionOrNull
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.tmx2.TmxSessionHolder
@@ -93,7 +93,7 @@ class AddBillerInputPageViewModel : ViewModel(), KoinComponent {
         // Profiling runs in viewModelScope, so it is cancelled if the view model is cleared before
         // it finishes.
         viewModelScope.launch {
-            TmxSessionHolder.startProfilingIfNeeded()
+            TmxSessionHolder.startProfiling()
         }
     }
 
@@ -105,13 +105,13 @@ class AddBillerInputPageViewModel : ViewModel(), KoinComponent {
      */
     val tmxRiskChecker: TMXRiskChecker by lazy {
         TMXRiskChecker(
-            payeeCheckCallback = {
-                tmxPayeeUseCase.checkDalnoTo(
+            riskLevelProvider = {
+                tmxPayeeUseCase.checkDalnoToTMX(
                     merchantType.value!!, merchant.value!!, billType.value, nickname.value!!, reference.value
                 )
             },
-            savePayeeCallback = { savePayee() },
-            onCancel = {
+            onRiskClear = { savePayee() },
+            onOtpRequired = {
                 mutableScreenState.value = AddBillerState.Idle
             },
             onError = { handleError(it) }
@@ -136,10 +136,10 @@ class AddBillerInputPageViewModel : ViewModel(), KoinComponent {
             // The repository's acknowledgment is copied with display fields taken from the form.
             // isEIPO falls back to false without a merchant, and the names fall back to a fixed
             // string when no merchant type or bill type is selected.
-            mutableAcknowledgment.value = it.copy(
-                isEIPO = merchant.value?.isEIPO ?: false,
-                merchantTypeName = merchantType.value?.merchantTypeName ?: an_2.a(41894),
-                billTypeName = billType.value?.displayText ?: an_2.a(41894)
+            mutableAcknowledgment.value = it?.copy(
+                isEIPO = merchant.value?.isEIPO() ?: false,
+                billerType = merchantType.value?.merchantTypeName ?: an_2.a(41894),
+                billType = billType.value?.displayText ?: an_2.a(41894)
             )
             mutableScreenState.value = AddBillerState.Empty
         }.onFailure { handleError(it) }
@@ -157,12 +157,12 @@ class AddBillerInputPageViewModel : ViewModel(), KoinComponent {
 
                 // The parse runs inside runCatching, so malformed data takes the same handleError
                 // path as a network failure.
-                dalnoToUseCase.repository.parseDalnoToResponse(response.data)
+                dalnoToUseCase.repository.submitBillerCode(response.data)
             }.onSuccess {
-                mutableAcknowledgment.value = it.copy(
-                    isEIPO = merchant.value?.isEIPO ?: false,
-                    merchantTypeName = merchantType.value?.merchantTypeName ?: an_2.a(32467),
-                    billTypeName = billType.value?.billTypeName ?: an_2.a(32467)
+                mutableAcknowledgment.value = it?.copy(
+                    isEIPO = merchant.value?.isEIPO() ?: false,
+                    billerType = merchantType.value?.merchantTypeName ?: an_2.a(32467),
+                    billType = billType.value?.billTypeName ?: an_2.a(32467)
                 )
                 mutableScreenState.value = AddBillerState.Empty
             }.onFailure { handleError(it) }
@@ -269,7 +269,7 @@ class AddBillerInputPageViewModel : ViewModel(), KoinComponent {
         }
         // addPayeeActions is read through `.value` at call time, so navigation uses whatever
         // actions object is current.
-        navigationActions.addPayeeActions.value.goToAddBillerSelectionPage(type, selectedItem)
+        navigationActions.addPayeeActions.goToAddBillerSelectionPage(type, selectedItem)
     }
 
     /**
@@ -295,13 +295,13 @@ class AddBillerInputPageViewModel : ViewModel(), KoinComponent {
         // The reference is stored only when a merchant is selected, capped at 18 characters for
         // EIPO merchants and 40 otherwise. Without a merchant, the previous value stays.
         merchant.value?.run {
-            mutableReference.value = ref.take(if (isEIPO) 18 else 40)
+            mutableReference.value = ref.take(if (isEIPO()) 18 else 40)
         }
         val regex = Pattern.compile(an_2.a(41904))
         // The match runs only when the stored reference is non-empty. It is applied to the
         // untruncated ref argument after the replacement, and a single find anywhere in the text
         // counts as a hit.
-        val reference = if (StringUtils2.isNotNullOrEmpty(mutableReference.value)) ref.replace(an_2.a(41906).toRegex(), an_2.a(41907)).let {
+        val reference = if (StringUtils2.isNotEmpty(mutableReference.value)) ref.replace(an_2.a(41906).toRegex(), an_2.a(41907)).let {
             regex.matcher(it).find()
         } else {
             false

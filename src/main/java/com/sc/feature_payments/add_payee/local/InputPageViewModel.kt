@@ -52,7 +52,7 @@ class InputPageViewModel : ViewModel(), KoinComponent {
      */
     init {
         viewModelScope.launch {
-            TmxSessionHolder.startProfilingIfNeeded()
+            TmxSessionHolder.startProfiling()
         }
     }
 
@@ -63,16 +63,16 @@ class InputPageViewModel : ViewModel(), KoinComponent {
      */
     internal val tmxRiskChecker: TMXRiskChecker by lazy {
         TMXRiskChecker(
-            saveEntity = { savePayee() },
-            navigateToAuth = { showAuthenticationRequired() },
-            handleError = { exception -> handle(Result.failure(exception)) },
-            checkEntity = {
-                tmxPayeeUseCase.checkLocalPayee(
-                    bsb = state.value.bank?.code ?: throw IllegalArgumentException(an_2.a(41092)),
-                    account = state.value.accountNumber ?: throw IllegalArgumentException(an_2.a(41092)),
-                    reference = state.value.reference ?: throw IllegalArgumentException(an_2.a(41092)),
-                    nickname = state.value.nickname ?: throw IllegalArgumentException(an_2.a(41092)),
-                    isSaved = state.value.isSaved
+            onRiskClear = { savePayee() },
+            onOtpRequired = { showAuthenticationRequired() },
+            onError = { exception -> handle(Result.failure(exception)) },
+            riskLevelProvider = {
+                tmxPayeeUseCase.checkLocalPayeeTMX(
+                    state.value.bank?.code ?: throw IllegalArgumentException(an_2.a(41092)),
+                    state.value.accountNumber ?: throw IllegalArgumentException(an_2.a(41092)),
+                    state.value.reference ?: throw IllegalArgumentException(an_2.a(41092)),
+                    state.value.nickname ?: throw IllegalArgumentException(an_2.a(41092)),
+                    state.value.isSaved
                 )
 
 
@@ -145,12 +145,12 @@ class InputPageViewModel : ViewModel(), KoinComponent {
         // repository failure. Both reach handle, where IllegalArgumentException falls to the else
         // branch and sets PayeeSummaryError.
         val result = runCatching {
-            payeeRepository.repository.addLocalPayee(
-                bsb = state.value.bank?.code ?: throw IllegalArgumentException(an_2.a(2074)),
-                account = state.value.accountNumber ?: throw IllegalArgumentException(an_2.a(2074)),
-                reference = state.value.reference ?: throw IllegalArgumentException(an_2.a(2074)),
-                nickname = state.value.nickname ?: throw IllegalArgumentException(an_2.a(2074)),
-                isSaved = state.value.isSaved
+            payeeRepository.payeeRepository.createLocalPayee(
+                state.value.bank?.code ?: throw IllegalArgumentException(an_2.a(2074)),
+                state.value.accountNumber ?: throw IllegalArgumentException(an_2.a(2074)),
+                state.value.reference ?: throw IllegalArgumentException(an_2.a(2074)),
+                state.value.nickname ?: throw IllegalArgumentException(an_2.a(2074)),
+                state.value.isSaved
             )
         }
         handle(result)
@@ -163,7 +163,7 @@ class InputPageViewModel : ViewModel(), KoinComponent {
     fun handle(result: Result<Pair<LocalPayee, String>>) {
         result.onSuccess { pair ->
             mutableState.value = mutableState.value.copy(
-                summary = PayeeSummary.PayeeSummarySuccess(pair.first, pair.second)
+                summary = PayeeSummary.PayeeSummaryInput(pair.first, pair.second)
             )
         }
         result.onFailure { exception ->
@@ -178,14 +178,14 @@ class InputPageViewModel : ViewModel(), KoinComponent {
                         || message == an_2.a(2079)
                         || (exception is UnknownException && exception.type != an_2.a(2080))
                     ) {
-                        message = Translations.getString(an_2.a(2081))
+                        message = Translations.translate(an_2.a(2081))
                     }
                     // emit is a suspend function, so it runs in a coroutine.
                     viewModelScope.launch {
                         mutableErrorMessage.emit(message)
                     }
                 }
-                else -> mutableState.value = mutableState.value.copy(summary = PayeeSummary.PayeeSummaryError)
+                else -> mutableState.value = mutableState.value.copy(summary = PayeeSummary.PayeeSummaryBuilder)
             }
         }
     }

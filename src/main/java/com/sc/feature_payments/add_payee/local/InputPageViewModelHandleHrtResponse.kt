@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import com.sc.core_network.exception.UnknownNetworkException
 import kotlinx.coroutines.launch
 import app.network.response.ApiResult
-import network.exceptionOrNull
+import app.network.response.exceptionOrNull
 
 fun InputPageViewModel.handleHrtResponse(response: ApiResult<String>) {
     viewModelScope.launch {
@@ -19,7 +19,7 @@ fun InputPageViewModel.handleHrtResponse(response: ApiResult<String>) {
         }
 
         val result = runCatching {
-            payeeRepository.repository.addHrtPayee(response.data)
+            payeeRepository.payeeRepository.parseAddPayeeHRTResponse(response.data)
         }
 
         handle(result)

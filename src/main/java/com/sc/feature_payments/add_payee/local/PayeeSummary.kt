@@ -9,7 +9,7 @@ package com.sc.feature_payments.add_payee.local
 import com.sc.ui.proton.icon.ProtonIcons
 import com.sc.ui_components.summary.UISummaryItemEntity
 import crypto.StringLookup
-import formatting.AccountTextFormatter
+import text.AccountTextFormatter
 import payees.LocalPayee
 import app.translation.Translations
 
@@ -28,37 +28,37 @@ sealed interface PayeeSummary {
             return ArrayList(
                 listOfNotNull(
                     UISummaryItemEntity(
-                        icon = ProtonIcons.User,
+                        protonIcon = ProtonIcons.User,
                         label = translations.translate(StringLookup.get(11173), null),
-                        value = input.details.payeeName,
-                        description = null
+                        value = input.details.name,
+                        secondValue = null
                     ),
                     UISummaryItemEntity(
-                        icon = ProtonIcons.Bank,
+                        protonIcon = ProtonIcons.Bank,
                         label = translations.translate(StringLookup.get(11174), null),
-                        value = AccountTextFormatter.join(
+                        value = AccountTextFormatter.concat(
                             input.details.account.bank?.code?.let {
                                 // A present bank code is joined with a fixed string. When code or
                                 // bank is null, the same fallback string used for a missing bank
                                 // name stands in, so the bank row is always built.
-                                AccountTextFormatter.join(it, StringLookup.get(11176))
+                                AccountTextFormatter.concat(it, StringLookup.get(11176))
                             } ?: StringLookup.get(11175),
                             input.details.account.bank?.name ?: StringLookup.get(11175)
                         ),
-                        description = null
+                        secondValue = null
                     ),
                     UISummaryItemEntity(
-                        icon = ProtonIcons.UserCircleGear,
+                        protonIcon = ProtonIcons.UserCircleGear,
                         label = translations.translate(StringLookup.get(11177), null),
-                        value = input.details.account.accountNumber,
-                        description = null
-                    ), input.details.payeeType?.let {
+                        value = input.details.account.number,
+                        secondValue = null
+                    ), input.details.nickName?.let {
                     // The row's value is the payee type text itself, unformatted.
                     UISummaryItemEntity(
-                        icon = ProtonIcons.UserGear,
+                        protonIcon = ProtonIcons.UserGear,
                         label = translations.translate(StringLookup.get(11178), null),
                         value = it,
-                        description = null
+                        secondValue = null
                     )
                 }
                 )
