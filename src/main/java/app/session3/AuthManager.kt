@@ -1,7 +1,7 @@
 /*
  * Contract that combines lifecycle and route state with setters for screen name, title, source,
- * referrer, campaign, label and extras, plus registration of response Headers and several StateFlows
- * whose element types are left open. Offline status has a plain Boolean read, a nullable
+ * referrer, campaign, label and extras, plus registration of response Headers and several StateFlows (the page and event states carry strings, the others
+ * leave their element types open). Offline status has a plain Boolean read, a nullable
  * observable flow and its own setter, next to read-only request details such as url, payload and
  * retry count.
  */
@@ -19,8 +19,8 @@ interface AuthManager {
 
     fun isInForeground(): Boolean
 
-    val pageState: StateFlow<*>
-    val eventFlow: StateFlow<*>
+    val pageState: StateFlow<String>
+    val eventFlow: StateFlow<String>
 
     fun setScreenName(screenName: String)
     fun setTitle(title: String)

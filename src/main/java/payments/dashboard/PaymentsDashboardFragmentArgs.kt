@@ -9,7 +9,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.sc.core_model.entities.TransferFrequency
 import java.io.Serializable
-import app.format2.g_2
+import androidx.navigation.NavArgs as g_2
 
 internal class PaymentsDashboardFragmentArgs(
     val tabAffinity: String? = null,
@@ -59,7 +59,7 @@ internal class PaymentsDashboardFragmentArgs(
             } else {
                 __tabAffinity = null
             }
-            val __frequency : TransferFrequency
+            val __frequency : TransferFrequency?
             if (bundle.containsKey("frequency")) {
                 // If TransferFrequency is neither Parcelable nor Serializable, any bundle that has
                 // the key fails with UnsupportedOperationException.

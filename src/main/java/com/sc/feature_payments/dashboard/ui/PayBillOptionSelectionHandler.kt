@@ -20,7 +20,7 @@ private class PayBillOptionSelectionHandler(
         } else {
             dashboardViewModel.trackEvent(OperationAnalyticsID.MenuPaymentPayCC.value)
             dashboardViewModel.trackEvent(OperationAnalyticsID.PayBillAndCCPayCC.value)
-            dashboardViewModel.navigationActions.navigateToPayBill()
+            dashboardViewModel.navigator.goToPaySCCreditCard()
         }
     }
 }

@@ -31,13 +31,13 @@ class ScPayDialogOptionHandler(
                 // here the menu event comes first, while on the QR-code branch it comes second.
                 dashboardViewModel.trackEvent(OperationAnalyticsID.MenuScPayFPS.value)
                 dashboardViewModel.trackEvent(OperationAnalyticsID.SCPayMobileEmailFPSID.value)
-                dashboardViewModel.navigationActions.navigateToMobileEmailFps()
+                dashboardViewModel.navigator.goToSCPayFPS()
             }
 
             StringLookup.get(15053) -> {
                 dashboardViewModel.trackEvent(OperationAnalyticsID.SCPayFPSQRCode.value)
                 dashboardViewModel.trackEvent(OperationAnalyticsID.MenuScPayFPS.value)
-                dashboardViewModel.navigationActions.navigateToFpsQrCode()
+                dashboardViewModel.navigator.goToScanAndPay()
             }
         }
     }

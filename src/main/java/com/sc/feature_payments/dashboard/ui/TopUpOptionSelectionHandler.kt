@@ -18,11 +18,11 @@ private class TopUpOptionSelectionHandler(
         if (option == StringLookup.get(15041)) {
             dashboardViewModel.trackEvent(OperationAnalyticsID.MenuTransferAliPayHK.value)
             dashboardViewModel.trackEvent(OperationAnalyticsID.TopUpMobileWalletAliPay.value)
-            dashboardViewModel.navigationActions.navigateToAliPayHk()
+            dashboardViewModel.navigator.topUpAliPayAccount()
         } else {
             dashboardViewModel.trackEvent(OperationAnalyticsID.MenuTransferOctopus.value)
             dashboardViewModel.trackEvent(OperationAnalyticsID.TopUpMobileWalletOctopusWallet.value)
-            dashboardViewModel.navigationActions.navigateToOctopus()
+            dashboardViewModel.navigator.topUpOctopusAccount()
         }
     }
 }
