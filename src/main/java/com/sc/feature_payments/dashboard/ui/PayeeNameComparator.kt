@@ -4,7 +4,7 @@
  */
 package com.sc.feature_payments.dashboard.ui
 
-import app.payee.PayeeMapper
+import app.payee.getDisplayName
 import com.sc.feature_payments.domain.entities.PayeeEntity
 import java.text.Collator
 import java.util.Locale
@@ -13,6 +13,6 @@ private object PayeeNameComparator : Function2<PayeeEntity, PayeeEntity, Int> {
     override operator fun invoke(p1: PayeeEntity, p2: PayeeEntity): Int {
         // A fresh Collator is obtained on every comparison.
         val collator = Collator.getInstance(Locale.CHINESE)
-        return collator.compare(PayeeMapper.getDisplayName(p1), PayeeMapper.getDisplayName(p2))
+        return collator.compare(p1.getDisplayName(), p2.getDisplayName())
     }
 }

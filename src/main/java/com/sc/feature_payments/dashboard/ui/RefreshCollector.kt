@@ -7,10 +7,10 @@ package com.sc.feature_payments.dashboard.ui
 import androidx.compose.runtime.MutableState
 import crypto.StringLookup
 import kotlinx.coroutines.flow.FlowCollector
-import logging.Logger
+import logging.Logger2 as Logger
 import payments.dashboard.EventKey
 
-class RefreshCollector(val refreshed: MutableState<Boolean>) : FlowCollector<EventKey?> {
+internal class RefreshCollector(val refreshed: MutableState<Boolean>) : FlowCollector<EventKey?> {
     override suspend fun emit(eventKey: payments.dashboard.EventKey?) {
         Logger.log(StringLookup.get(19132) + eventKey)
         if (eventKey != null) {
