@@ -5,7 +5,7 @@
  */
 package com.sc.feature_payments.navigation
 
-import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.animation.core.tween
@@ -26,10 +26,10 @@ fun NavGraphBuilder.animationComposable(
         arguments = emptyList(),
         deepLinks = emptyList(),
         enterTransition = {
-            slideIntoContainer(AnimatedContentScope.SlideDirection.Up, animationSpec = tween(300))
+            slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.Up, animationSpec = tween(300))
         },
         exitTransition = {
-            slideOutOfContainer(AnimatedContentScope.SlideDirection.Down, animationSpec = tween(300))
+            slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.Down, animationSpec = tween(300))
         },
         content = content
     )

@@ -6,7 +6,7 @@
 package com.sc.feature_payments.common.ui
 
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.p
+import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -28,7 +28,7 @@ internal fun ConfirmationScrollButton(
     onClick: () -> Unit
 ) = AndroidView(
     modifier = Modifier
-        .p(56.dp)
+        .size(56.dp)
         .clickable { onClick() }
         .testTagAndContentDescription(an_2.a(6718)),
     factory = { context ->

@@ -51,7 +51,7 @@ fun ErrorTransactionScreen(
         if (generalError) {
             InScreenError(
                 modifier = Modifier.padding(15.dp),
-                title = errorText,
+                message = errorText,
                 backgroundColor = backgroundColor,
             )
         } else {
