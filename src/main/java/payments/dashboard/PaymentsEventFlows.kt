@@ -1,5 +1,5 @@
 /*
- * Holds one process-wide MutableSharedFlow of untyped payments events. It has no replay, ten extra
+ * Holds one process-wide MutableSharedFlow of payments events (EventKey). It has no replay, ten extra
  * buffer slots, and is also passed into eventsHolder.
  */
 package payments.dashboard
@@ -12,7 +12,7 @@ internal object PaymentsEventFlows {
     /**
      * Shared flow of payments events.
      */
-    val sharedEvents = MutableSharedFlow<Any>(extraBufferCapacity = 10)
+    val sharedEvents = MutableSharedFlow<EventKey?>(extraBufferCapacity = 10)
 
     /**
      * Wraps [sharedEvents].

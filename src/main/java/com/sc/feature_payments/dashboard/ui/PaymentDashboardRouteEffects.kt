@@ -10,7 +10,7 @@ import androidx.compose.runtime.MutableState
 import com.sc.analytics.StandardAnalytics
 import com.sc.feature_payments.dashboard.ui.scheduled.ScheduledViewModel
 import crypto.StringLookup
-import logging.Logger
+import logging.Logger2 as Logger
 import payments.dashboard.PaymentsEventFlows
 import unnamed.OperationAnalyticsID
 
@@ -71,7 +71,7 @@ private suspend fun refreshTabData(
         // again rather than being lost.
         shouldRefreshTabData.value = false
         dashboardViewModel.loadPayees()
-        dashboardViewModel.loadData()
+        PaymentsDashboardViewModel.loadData(dashboardViewModel)
         scheduledViewModel.loadScheduleTransfers()
     }
 }
