@@ -14,7 +14,7 @@ import eqwhbtf.an_2
 import app.veldalin.FlagState
 import unnamed.OperationAnalyticsID
 import unnamed.trackOperationFields
-import app.core.locals.LocalStringResolver
+import com.sc.core_config.LocalStringResolver
 
 @Composable
 @NoCoverageGenerated

@@ -27,7 +27,7 @@ import com.sc.ui.proton.icon.ProtonIcons
 import eqwhbtf.an_2
 import app.theme.ProtonTokens
 import app.theme3.ProtonTypography
-import app.core.locals.LocalStringResolver
+import com.sc.core_config.LocalStringResolver
 
 @Composable
 fun BottomNavigation(

@@ -29,7 +29,7 @@ import com.sc.feature_payments.dashboard.ui.component.BrushSpacerDivider
 import com.sc.feature_payments.domain.entities.PayeeEntity
 import com.sc.ui_utils.extensions.testTagAndContentDescription
 import eqwhbtf.an_2
-import localization.LocalStringResolver
+import com.sc.core_config.LocalStringResolver
 import app.theme.ResourceColor
 import typography.AppTypography
 import payments.dashboard.PaymentsDashboardDefaults

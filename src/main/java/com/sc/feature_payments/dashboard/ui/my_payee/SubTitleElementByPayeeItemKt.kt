@@ -15,7 +15,7 @@ import com.sc.core_utils.NoCoverageGenerated
 import com.sc.ui_components.textview.EllipsisFirstValueSingleText
 import coreconfig.CoreConfigRepository
 import eqwhbtf.an_2
-import locals.LocalStringProvider
+import com.sc.core_config.LocalStringProvider
 import org.koin.androidx.compose.get
 import payee3.BillerPayeeItem
 import payee3.InternationalPayeeItem

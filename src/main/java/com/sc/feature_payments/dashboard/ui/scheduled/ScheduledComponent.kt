@@ -29,7 +29,7 @@ import androidx.compose.ui.composed
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.design.page.PageDefaults
-import app.localization.compose.LocalStringResolver
+import com.sc.core_config.LocalStringResolver
 import app.transfer.detail.TransactionItemModel
 import com.sc.core_model.entities.QuickActions
 import com.sc.core_utils.NoCoverageGenerated
