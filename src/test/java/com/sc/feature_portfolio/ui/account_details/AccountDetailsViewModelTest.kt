@@ -20,16 +20,18 @@ import com.sc.core_model.entities.BalanceStatusEntity
 import com.sc.core_model.entities.CasaAccountEntity
 import com.sc.core_model.entities.MoneyEntity
 import com.sc.core_model.entities.StringItem
-import com.sc.core_starter.manifestKoin
+import com.sc.core_starter.startManifestKoin
 import com.sc.feature_portfolio.product_details.ui.BaseAccountDetailsViewModel
 import com.sc.feature_portfolio.product_details.ui.model.RevealHideUiType
 import com.sc.feature_portfolio.product_details.ui.model.TDNoteValue
 import eqwhbtf.an_2
 import java.math.BigDecimal
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -54,7 +56,8 @@ class AccountDetailsViewModelTest {
     }
 
     private val deepLinks = RecordingDeepLinks()
-    private val koin = manifestKoin(RuntimeEnvironment.getApplication(), module { single<DeepLinkHandler> { deepLinks } })
+    // Global, as the app starts it: the profile module's HTTP client reads the device id through it.
+    private val koin = startManifestKoin(RuntimeEnvironment.getApplication(), module { single<DeepLinkHandler> { deepLinks } })
     private val viewModel = koin.get<BaseAccountDetailsViewModel>()
 
     private fun account(balance: String, timeDeposit: Boolean = false, multiCurrency: Boolean = false) = CasaAccountEntity(
@@ -66,6 +69,11 @@ class AccountDetailsViewModelTest {
         subProductCode = null, displayBalanceTitle = "",
         isTimeDepositAccount = timeDeposit, isMultiCurrencyAccount = multiCurrency,
     )
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
 
     @Test
     fun aLoadedAccountOpensItsDeepLink() {
