@@ -26,6 +26,7 @@ class com_sc_securewebview_SecureWebviewInitializer : Initializer by com.sc.secu
 class com_sc_feature_authentication_initializer_AuthenticationInitializer : Initializer by com.sc.feature_authentication.initializer.AuthenticationInitializer()
 class com_sc_feature_melvavo_initializer_MelvaVoInitializer : Initializer by com.sc.feature_melvavo.initializer.MelvaVoInitializer()
 class com_sc_feature_offers_initializer_OfferInitializer : Initializer by com.sc.feature_offers.initializer.OfferInitializer()
+class com_sc_feature_insights_initializer_InsightsInitializer : Initializer by com.sc.feature_insights.initializer.InsightsInitializer()
 class com_sc_feature_borrow_initializer_BorrowInitializer : Initializer by com.sc.feature_borrow.initializer.BorrowInitializer()
 class com_sc_feature_invest_initializer_InvestInitializer : Initializer by com.sc.feature_invest.initializer.InvestInitializer()
 class com_sc_feature_ember_initializer_EmberInitializer : Initializer by com.sc.feature_ember.initializer.EmberInitializer()

@@ -8,11 +8,8 @@
  */
 package com.sc.feature_insights.di
 
-import budget.TransactionListMapper
-import app.ui.callbacks.ConfirmationListener
 import com.sc.core_config.domain.entities.AnimationProperties
 import com.sc.feature_insights.data.csl.EventReportApi
-import com.sc.feature_insights.data.csl.InsightsApi
 import com.sc.feature_insights.data.repositories.InsightsRepositoryImpl
 import com.sc.feature_insights.domain.use_cases.DisableBudgetsUseCase
 import com.sc.feature_insights.domain.use_cases.GetAccountsUseCase
@@ -24,27 +21,14 @@ import com.sc.feature_insights.domain.use_cases.GetSpendAnalysisUseCase
 import com.sc.feature_insights.domain.use_cases.SaveBudgetUseCase
 import com.sc.feature_insights.domain.use_cases.TransactionsByCategoryUseCase
 import com.sc.feature_insights.navigation.InsightsInnerNavigationActions
-import com.sc.feature_insights.navigation.InsightsRouterImpl
-import com.sc.feature_insights.ui.InsightsDependencies
-import com.sc.feature_insights.ui.InsightsViewModel
-import com.sc.feature_insights.ui.component.accountFilter.AccountsFilterViewModel
-import com.sc.feature_insights.ui.insightdetails.InsightDetailsViewModel
-import com.sc.feature_insights.ui.myinsights.MyInsightsViewModel
-import com.sc.feature_insights.ui.promotions.PromotionsAndOffersViewModel
-import com.sc.feature_insights.ui.settings.BudgetSettingViewModel
-import com.sc.feature_insights.ui.spendanalysis.SpendAnalysisViewModel
-import com.sc.feature_insights.ui.transactionlist.TransactionListViewModel
 import com.sc.feature_insights.util.AnimationManagerImpl
 import data.insights.InsightsHolder
 import data.insights.InsightsStatusHolder
 import data.insights.SpendAnalysisHolder
-import insights.InsightDetailsViewModel2
-import app.repository2.InsightsRepository
 import app.repository2.ValueRepository
 import app.insights2.InsightsDataSource
 import io.ktor.client.HttpClient
 import app.localization.AppConfig2
-import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import insights.report.InsightsStatusRepositoryImpl
@@ -61,19 +45,13 @@ val insightsModule = module {
     single<SpendAnalysisRepository> { ReportStore(get()) }
     single<InsightsStatusRepository> { InsightsStatusRepositoryImpl(get()) }
 
-    // One router instance is shared by every consumer of ConfirmationListener, and its four
-    // arguments are resolved by the constructor parameter types.
-    single<ConfirmationListener> { InsightsRouterImpl(get(), get(), get(), get()) }
     // Both arguments are looked up under named qualifiers built by StringLookup.lookup. The
     // strings must equal the qualifiers used where those objects are declared, or Koin fails when
     // this single is first created.
     single <ConfigStrings> { AnimationManagerImpl(get<HttpClient>(named(StringLookup.lookup(1568))), get<AnimationProperties>(named(StringLookup.lookup(1569)))) }
 
     single { InsightsInnerNavigationActions(get(), get()) }
-    // As a factory, each consumer gets its own InsightsApi, unlike the shared data sources above.
-    factory<InsightsRepository> { InsightsApi(get()) }
     factory<ValueRepository> { EventReportApi(get()) }
-    factory<InsightsDependencies> { InsightsDependencies(get()) }
     factory { GetAccountsUseCase(get()) }
     factory { DisableBudgetsUseCase(get()) }
     factory { GetSpendAnalysisUseCase(get()) }
@@ -87,22 +65,6 @@ val insightsModule = module {
     factory { TransactionsByCategoryUseCase(get()) }
     factory<SpendAnalysisHolder> { SpendAnalysisHolder(get()) }
     factory { GetPromotionsAndOffersUseCase(get()) }
-    factory { TransactionListMapper(get()) }
-
-    // viewModel ties each instance to the requesting ViewModelStoreOwner, so it survives
-    // configuration changes and is cleared with that owner.
-    viewModel { InsightsViewModel(get(), get(), get()) }
-    viewModel { BudgetSettingViewModel() }
-    // The constructor argument is the fixed literal 0 rather than an injected value.
-    viewModel { AccountsFilterViewModel(0) }
-    viewModel { SpendAnalysisViewModel(get(), get(), get(), get(), get()) }
-    viewModel { TransactionListViewModel(get(), get(), get(), get()) }
-    viewModel { MyInsightsViewModel(get(), get(), get()) }
-    viewModel { InsightDetailsViewModel(get(), get(), get(), get(), get()) }
-    viewModel { InsightDetailsViewModel2(get(), get(), get(), get(), get()) }
-    viewModel {
-        PromotionsAndOffersViewModel(get(), get(), get())
-    }
 
     // Declared as a factory, so the properties are read from the current AppConfig2 each time they
     // are injected rather than captured once.
