@@ -4,7 +4,7 @@
  * transform lambda that maps the response data into domain entities inside an ApiResult. The class
  * keeps no state other than client, so no method depends on another having run first. Both budget
  * mutations build BudgetsResponseEntity the same way through BudgetMapper. Optional ids and
- * cursors are always wrapped with h_2 before being sent, never left out.
+ * cursors are always wrapped as Input before being sent, never left out.
  */
 package com.sc.feature_insights.data.csl
 
@@ -45,13 +45,13 @@ import app.insights.InsightTransactionConnectionEntity
 import app.insights.InsightTransactionInputEntity
 import app.insights.SpendAnalysisEntity
 import app.insights.mapping.AccountMapper
-import app.insights.mapping.BudgetMapper
+import app.insights.mapping.toBudgetEntity
 import app.insights.mapping.InsightsResponseMapper
 import app.insights.mapping.SpendAnalysisMapper
 import app.insights.mapping.SpendAnalysisMapper2
-import o7.h_2
 import app.repository2.InsightsRepository
 import app.network.response.ApiResult
+import com.apollographql.apollo.api.Input
 
 /**
  * Every call goes through the injected client, which decides how errors and results are wrapped in
@@ -82,9 +82,9 @@ class InsightsApi(private val client: BaseGraphQLApi) : InsightsRepository {
                 val budget = cat.budget.fragments.amount.let { a ->
 
                     val bag = MoneyEntity(
-                        currency = a.currency.toString(),
-                        amount = a.amount,
-                        indicator = when (a.indicator){
+                        currencyCode = a.currency.toString(),
+                        decimalAmount = a.amount,
+                        type = when (a.indicator){
                             // Any indicator other than DEBIT or CREDIT becomes
                             // CreditDebit.Default, so an unexpected server value does not fail the
                             // mapping.
@@ -95,8 +95,8 @@ class InsightsApi(private val client: BaseGraphQLApi) : InsightsRepository {
                     )
                     bag
                 }
-                // categoryId is stored in the entity's idSpec field.
-                val itemProduce = CategoryEntity(idSpec = id, categoryName = name, budget = budget)
+                // categoryId is stored in the entity's category field.
+                val itemProduce = CategoryEntity(category = id, categoryLabel = name, amount = budget)
                 itemProduce
             }
         }
@@ -109,12 +109,12 @@ class InsightsApi(private val client: BaseGraphQLApi) : InsightsRepository {
         return client.mutate(DisableBudgetsMutation()) { data ->
             data.disableBudgets.fragments.budgets.let { budgets ->
                 return@let BudgetsResponseEntity(
-                    name = budgets.name,
+                    month = budgets.id,
                     categoryBudgets = budgets.categoryBudgets.map { item ->
-                        return@map BudgetMapper.toBudgetEntity(item.fragments.budget)
+                        return@map item.budget.budget.toBudgetEntity()
                     },
-                    totalBudget = BudgetMapper.toBudgetEntity(budgets.totalBudget.fragments.budget),
-                    enabled = budgets.enabled
+                    totalBudget = budgets.totalBudget.fragments.budget.toBudgetEntity(),
+                    disable = !budgets.enabled
                 )
             }
         }
@@ -145,7 +145,7 @@ class InsightsApi(private val client: BaseGraphQLApi) : InsightsRepository {
      * Returns the insightDetail string for the given key as the server sends it, with no parsing.
      */
     override suspend fun fetchTokenFor(insightKey: String): ApiResult<String> {
-        return client.execute(GetInsightDetailsQuery(insightKey)) { it.insightDetail }
+        return client.execute(GetInsightDetailsQuery(insightKey)) { (it as GetInsightDetailsQuery.Data).insightDetail }
     }
 
     /**
@@ -156,13 +156,13 @@ class InsightsApi(private val client: BaseGraphQLApi) : InsightsRepository {
     }
 
     override suspend fun getBudgetForId(id: String?): ApiResult<AccountStatusResponseEntity> {
-        // A non-null id is wrapped as h_2(id, true) and a null id as h_2(null, false). Both count
-        // sources are copied into AccountStatusInfo with their count and label.
-        return client.execute(GetAccountsStatusQuery(id?.let { h_2(it, true) } ?: h_2(null, false))) { data ->
+        // A non-null id is wrapped as Input.fromNullable(id) and a null id as Input.absent(). Both count
+        // sources are copied into AccountStatusInfo with their count and, as date, their label.
+        return client.execute(GetAccountsStatusQuery(id?.let { Input.fromNullable(it) } ?: Input.absent())) { data ->
             data.accountsStatus.let { a ->
                 return@let AccountStatusResponseEntity(
-                    statusDetails = AccountStatusInfo(count = a.statusDetails.count, label = a.statusDetails.label),
-                    statusSummary = AccountStatusInfo(count = a.statusSummary.count, label = a.statusSummary.label)
+                    blocked = AccountStatusInfo(count = a.statusDetails.count, date = a.statusDetails.label),
+                    closed = AccountStatusInfo(count = a.statusSummary.count, date = a.statusSummary.label)
                 )
             }
         }
@@ -171,8 +171,8 @@ class InsightsApi(private val client: BaseGraphQLApi) : InsightsRepository {
     override suspend fun getInsightsStatusEntity(): ApiResult<InsightsStatusEntity> {
         return client.execute(InsightsStatusQuery()) { data ->
             data.insightsStatus.let {
-                // The count field becomes unread and enabled becomes statusEnable.
-                InsightsStatusEntity(unread = it.count, statusEnable = it.enabled)
+                // The count field becomes unreadInsightsCount and enabled becomes hasNewInsights.
+                InsightsStatusEntity(unreadInsightsCount = it.count, hasNewInsights = it.enabled)
             }
         }
     }
@@ -188,7 +188,7 @@ class InsightsApi(private val client: BaseGraphQLApi) : InsightsRepository {
             InsightsBoxEnum.UNKNOWN -> InsightsInboxStatus.UNKNOWN__
         }
 
-        return client.execute(GetInsightsInboxQuery(status)) { it.insightsInbox }
+        return client.execute(GetInsightsInboxQuery(status)) { (it as GetInsightsInboxQuery.Data).insightsInbox }
     }
 
     override suspend fun getBudgetItems(): ApiResult<List<InsightAccountEntity>> {
@@ -199,7 +199,7 @@ class InsightsApi(private val client: BaseGraphQLApi) : InsightsRepository {
     override suspend fun getLabel(): ApiResult<String> {
         // When insightWidgets is null, the label falls back to a string from StringLookup, so the
         // result is not null.
-        return client.execute(GetInsightWidgetsQuery()) { data -> data.insightWidgets ?: StringLookup.get(42813) }
+        return client.execute(GetInsightWidgetsQuery()) { data -> (data as GetInsightWidgetsQuery.Data).insightWidgets ?: StringLookup.get(42813) }
     }
 
     /**
@@ -208,27 +208,27 @@ class InsightsApi(private val client: BaseGraphQLApi) : InsightsRepository {
      */
     override suspend fun submitSelection(list: List<BudgetInputEntity>): ApiResult<BudgetsResponseEntity> {
         return client.mutate(
-            query = SetBudgetsMutation(
-                budUserInput = list.map {
+            mutation = SetBudgetsMutation(
+                budgets = list.mapTo(ArrayList()) {
                     // One BudgetInput is built per entry, in list order. category becomes
                     // categoryId, and amount and disabled are copied. An empty list sends an empty
                     // input list.
                     BudgetInput(
-                        categoryId = it.category,
+                        category = it.category,
                         amount = it.amount,
                         disabled = it.disabled
                     )
                 }
             ),
-            transform = { data ->
+            mapResponse = { data ->
                 data.setBudgets.fragments.budgets.let { budgets ->
                     return@let BudgetsResponseEntity(
-                        name = budgets.name,
+                        month = budgets.id,
                         categoryBudgets = budgets.categoryBudgets.map { item ->
-                            return@map BudgetMapper.toBudgetEntity(item.fragments.budget)
+                            return@map item.budget.budget.toBudgetEntity()
                         },
-                        totalBudget = BudgetMapper.toBudgetEntity(budgets.totalBudget.fragments.budget),
-                        enabled = budgets.enabled
+                        totalBudget = budgets.totalBudget.fragments.budget.toBudgetEntity(),
+                        disable = !budgets.enabled
                     )
                 }
             }
@@ -237,20 +237,20 @@ class InsightsApi(private val client: BaseGraphQLApi) : InsightsRepository {
 
     override suspend fun getFilteredResult(filter: InsightTransactionInputEntity, after: String?): ApiResult<InsightTransactionConnectionEntity> {
         // month and category are passed as given, while accounts and the after cursor are always
-        // wrapped with h_2, whether null or not.
+        // wrapped as Input, whether null or not.
         val query = TransactionInsightsQuery(
             input = InsightTransactionInput(
-                accountId = filter.accounts?.let { h_2(it, true) } ?: h_2(null, false),
+                accounts = filter.accounts?.let { Input.fromNullable(it) } ?: Input.absent(),
                 month = filter.month,
-                categoryId = filter.category
+                category = filter.category
             ),
-            after = after?.let { h_2(it, true) } ?: h_2(null, false)
+            categoryId = after?.let { Input.fromNullable(it) } ?: Input.absent()
         )
 
         // The whole response is turned into the connection entity by InsightsResponseMapper.map.
         return client.execute(
             query = query,
-            transform = { data ->
+            mapResponse = { data ->
                 InsightsResponseMapper.map(data)
             }
         )
@@ -259,10 +259,10 @@ class InsightsApi(private val client: BaseGraphQLApi) : InsightsRepository {
     override suspend fun getDetails(id: String?): ApiResult<SpendAnalysisEntity> {
         // summaries and analyses are mapped by two different mappers, each element by element. The
         // id is wrapped the same way as in getBudgetForId.
-        return client.execute(GetSpendAnalysisQuery(id?.let { h_2(it, true) } ?: h_2(null, false))) { data ->
+        return client.execute(GetSpendAnalysisQuery(id?.let { Input.fromNullable(it) } ?: Input.absent())) { data ->
             SpendAnalysisEntity(
-                summaries = data.summaries.map { SpendAnalysisMapper2.map(it) },
-                analysis = data.analyses.map { SpendAnalysisMapper.toSpendAnalysis(it)}
+                historicalSpendOrIncome = data.summaries.map { SpendAnalysisMapper2.map(it) },
+                budgets = data.analyses.map { SpendAnalysisMapper.toSpendAnalysis(it)}
             )
         }
     }
