@@ -3,7 +3,7 @@
  */
 package budget
 
-internal data class TransactionMonthState(
+data class TransactionMonthState(
     val date: String,
     val showDate: String,
     val money: String,
