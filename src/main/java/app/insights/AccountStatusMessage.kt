@@ -19,8 +19,8 @@ fun filterAccountsMessage(response: AccountStatusResponseEntity) =
         // Otherwise it is read as yyyy-MM-dd and shown with the pattern d MMM yyyy in the current
         // locale.
         if (response.blocked.count == 1 && response.closed.count == 0)
-            "insights.filterAccounts.singleBlockedSelected.content".translateInScope(
-                data = mapOf(
+            translateInScope("insights.filterAccounts.singleBlockedSelected.content",
+                args = mapOf(
                     "date" to
                             SimpleDateFormat("yyyy-MM-dd", LocaleConfig.current.locale)
                                 .let { format ->
@@ -36,13 +36,13 @@ fun filterAccountsMessage(response: AccountStatusResponseEntity) =
                                     }
                                 }
                                 .let { DateEntity(it, "d MMM yyyy") }
-                                .formatDate(LocaleConfig.current)
+                                .formatDate(LocaleConfig.current.locale)
                 )
             )
         else if (response.blocked.count == 0 && response.closed.count == 1)
-            "insights.filterAccounts.singleClosedSelected.content".translateInScope()
+            translateInScope("insights.filterAccounts.singleClosedSelected.content")
         else if (response.blocked.count + response.closed.count > 1)
-            "insights.filterAccounts.multipleBlockedOrClosed.content".translateInScope()
+            translateInScope("insights.filterAccounts.multipleBlockedOrClosed.content")
         else
             ""
     }
