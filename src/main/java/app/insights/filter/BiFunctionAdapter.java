@@ -5,7 +5,7 @@
  */
 package app.insights.filter;
 
-import kotlininternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.function.BiFunction;
@@ -18,7 +18,7 @@ public final class BiFunctionAdapter implements BiFunction {
     @Override
     public final Object apply(Object t, Object u) {
         Function2 tmp0 = this.function;
-        Intrinsics.f(tmp0, "$tmp0");
+        Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
         return (List) tmp0.invoke(t, u);
     }
 
