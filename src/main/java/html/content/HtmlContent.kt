@@ -7,6 +7,6 @@ import webcontent.HtmlState
 
 sealed interface HtmlContent: HtmlState {
     object HtmlInitial : HtmlContent
-    data class Loaded(val htmlString: String) : HtmlContent
+    data class HtmlLoaded(val htmlString: String) : HtmlContent
     object HtmlFailed : HtmlContent
 }
