@@ -21,6 +21,7 @@ import com.sc.feature_insights.domain.use_cases.GetSpendAnalysisUseCase
 import com.sc.feature_insights.domain.use_cases.SaveBudgetUseCase
 import com.sc.feature_insights.domain.use_cases.TransactionsByCategoryUseCase
 import com.sc.feature_insights.navigation.InsightsInnerNavigationActions
+import com.sc.feature_insights.ui.component.accountFilter.AccountsFilterViewModel
 import com.sc.feature_insights.util.AnimationManagerImpl
 import data.insights.InsightsHolder
 import data.insights.InsightsStatusHolder
@@ -29,6 +30,7 @@ import app.repository2.ValueRepository
 import app.insights2.InsightsDataSource
 import io.ktor.client.HttpClient
 import app.localization.AppConfig2
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import insights.report.InsightsStatusRepositoryImpl
@@ -65,6 +67,10 @@ val insightsModule = module {
     factory { TransactionsByCategoryUseCase(get()) }
     factory<SpendAnalysisHolder> { SpendAnalysisHolder(get()) }
     factory { GetPromotionsAndOffersUseCase(get()) }
+
+    // viewModel ties each instance to the requesting ViewModelStoreOwner, so it survives
+    // configuration changes and is cleared with that owner.
+    viewModel { AccountsFilterViewModel() }
 
     // Declared as a factory, so the properties are read from the current AppConfig2 each time they
     // are injected rather than captured once.

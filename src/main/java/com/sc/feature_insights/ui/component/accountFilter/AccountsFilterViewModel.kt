@@ -91,7 +91,7 @@ class AccountsFilterViewModel:ViewModel(),KoinComponent {
                             // starts selected.
                             Account(
                                 accountKey = it.accountKey,
-                                accountLabel = it.accountLabel,
+                                showText = it.accountLabel,
                                 type = it.type,
                                 isSelected = if (filterState.isSelectedAllAccounts) true
                                 else filterState.selectedAccounts.any { select ->
@@ -101,9 +101,9 @@ class AccountsFilterViewModel:ViewModel(),KoinComponent {
                             )
                         }.groupBy { key ->
                             CategoryKey(
-                                if (key.type == StringLookup.lookup(44161)) Translations.translate(6,
-                                        StringLookup.lookup(44162),null,null)
-                                else Translations.translate(6, StringLookup.lookup(44163),null,null),
+                                if (key.type == StringLookup.lookup(44161)) Translations.translateInScope(
+                                        StringLookup.lookup(44162))
+                                else Translations.translateInScope(StringLookup.lookup(44163)),
                                 key.type)
                         }.toSortedMap(ByLengthComparator().reversed()))
 
