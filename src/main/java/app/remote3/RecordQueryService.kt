@@ -10,7 +10,4 @@ interface RecordQueryService {
     suspend fun queryRecords(params: Map<String, Any?>): ApiResult<List<Map<String, Any?>>>
     suspend fun queryHistory(params: Map<String, Any?>): ApiResult<List<Map<String, Any?>>>
     suspend fun submitRecord(params: Map<String, Any?>, encrypt: Boolean): String
-
-    /** Sends the approval of a high-risk transaction. */
-    suspend fun approveTransaction(request: Map<String, Any?>): ApiResult<List<Map<String, Any?>>>
 }

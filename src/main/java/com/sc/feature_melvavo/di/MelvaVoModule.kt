@@ -28,6 +28,9 @@ val melvaVoModule = module {
     single(definition = MelvaVoAuthorizationUseCaseFactory)
     single(definition = MobileKeyReRegistrationUseCaseFactory)
     single(definition = MelvaVoRemoteStoreFactory)
+    single { OobRemoteDataSourceFactory(this, it) }
+    single { RecordQueryServiceFactory(this, it) }
+    single { OutOfBandUseCaseFactory(this, it) }
     single { MelvaVoServerTimeSyncFactory(this, it) }
     single { ForgotPinUseCaseFactory(this, it) }
     single { BsoiSessionHolderFactory(this, it) }

@@ -6,7 +6,7 @@ package com.sc.feature_melvavo.di
 
 import org.koin.core.parameter.ParametersHolder
 import app.oob.impl.OobRemoteDataSourceImpl
-import app.oob.remote.OobRemoteDataSource
+import datasource.OobRemoteDataSource
 import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 

@@ -4,17 +4,17 @@
 package com.sc.feature_melvavo.di
 
 import org.koin.core.parameter.ParametersHolder
-import app.identifier.b_2
 import com.sc.feature_melvavo.data.csl.OutOfBandApi
 import com.sc.feature_melvavo.domain.usecases.OutOfBandUseCase
 import eqwhbtf.an_2
 import kotlin.jvm.functions.Function2
+import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
 object OutOfBandUseCaseFactory :
     Function2<Scope, ParametersHolder, OutOfBandUseCase> {
     /**
-     * The first argument is resolved by type alone. The qualifier built by b_2.a and an_2.a picks
+     * The first argument is resolved by type alone. The qualifier built by named and an_2.a picks
      * the client the API wraps, and a new OutOfBandApi is made on every call.
      */
     override fun invoke(
@@ -25,7 +25,7 @@ object OutOfBandUseCaseFactory :
             scope.get(),
             // the API client is resolved under a named qualifier
             OutOfBandApi(
-                scope.get(b_2.a(an_2.a(19095)))
+                scope.get(named(an_2.a(19095)))
             )
         )
 }

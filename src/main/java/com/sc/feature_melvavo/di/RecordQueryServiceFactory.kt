@@ -22,6 +22,6 @@ object RecordQueryServiceFactory : Function2<Scope, ParametersHolder, RecordQuer
     ): RecordQueryService =
         OOBRepositoryImpl(
             scope.get(),
-            authManager = scope.get()
+            sessionStore = scope.get()
         )
 }

@@ -18,8 +18,8 @@ class OOBRepositoryImpl constructor(
     private val dataSource: OobRemoteDataSource,
     private val sessionStore: AuthManager
 ) : RecordQueryService {
-    override suspend fun queryRecords(filter: Map<String, Any>): ApiResult<List<Map<String, Any>>> = dataSource.queryRecords(filter)
-    override suspend fun queryHistory(filter: Map<String, Any>): ApiResult<List<Map<String, Any>>> = dataSource.queryHistory(filter)
+    override suspend fun queryRecords(filter: Map<String, Any?>): ApiResult<List<Map<String, Any>>> = dataSource.queryRecords(filter)
+    override suspend fun queryHistory(filter: Map<String, Any?>): ApiResult<List<Map<String, Any>>> = dataSource.queryHistory(filter)
 
     /**
      * Callers never get the ApiResult back: an ErrorResult and any other non-success result both
