@@ -8,12 +8,12 @@ import app.network.response.ApiResult
 import app.remote3.MelvaVoRequester
 import com.sc.core_network.Method
 import com.sc.feature_melvavo.data.entities.STRequestDetails
-import mobilekeyapi.MobileKeyValidateRetryAPI
+import app.mobilekey.api.MobileKeyRetryApi
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONException
 
-class MobileKeyValidateRetryRepository(private val retryApi: MobileKeyValidateRetryAPI) :
+class MobileKeyValidateRetryRepository(private val retryApi: MobileKeyRetryApi) :
     MelvaVoRequester {
     @Throws(JSONException::class)
     override suspend fun encodeRequest(requestDetails: STRequestDetails): ApiResult<String> {
@@ -27,14 +27,14 @@ class MobileKeyValidateRetryRepository(private val retryApi: MobileKeyValidateRe
                 }
 
                 Method.POST -> {
-                    post(requestDetails.requestBody.toRequestBody())
+                    post(requestDetails.getRequestBody().toRequestBody())
                 }
 
                 else -> {}
             }
             // The base64 header from the details is always sent as challenge_code, whatever the
             // method.
-            addHeader("challenge_code", requestDetails.base64Header)
+            addHeader("challenge_code", requestDetails.getBase64Header())
         }.build()
         return retryApi.execute(mobileKeyRetryRequest)
     }

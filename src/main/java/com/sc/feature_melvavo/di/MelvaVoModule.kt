@@ -31,6 +31,8 @@ val melvaVoModule = module {
     single { OobRemoteDataSourceFactory(this, it) }
     single { RecordQueryServiceFactory(this, it) }
     single { OutOfBandUseCaseFactory(this, it) }
+    single { MobileKeyRetryApiFactory(this, it) }
+    single { MelvaVoRequesterFactory(this, it) }
     single { MelvaVoServerTimeSyncFactory(this, it) }
     single { ForgotPinUseCaseFactory(this, it) }
     single { BsoiSessionHolderFactory(this, it) }

@@ -5,9 +5,9 @@ package com.sc.feature_melvavo.di
 
 import org.koin.core.parameter.ParametersHolder
 import app.mobilekey.api.MobileKeyRetryApi
-import app.identifier.b_2
 import eqwhbtf.an_2
 import kotlin.jvm.functions.Function2
+import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
 object MobileKeyRetryApiFactory : Function2<Scope, ParametersHolder, MobileKeyRetryApi> {
@@ -17,6 +17,6 @@ object MobileKeyRetryApiFactory : Function2<Scope, ParametersHolder, MobileKeyRe
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): MobileKeyRetryApi {
         // the API client is resolved under a named qualifier
-        return MobileKeyRetryApi(scope.get(b_2.a(an_2.a(19111))))
+        return MobileKeyRetryApi(scope.get(named(an_2.a(19111))))
     }
 }
