@@ -11,9 +11,9 @@ import org.koin.core.scope.Scope
 
 object JsonQueryServiceFactory : Function2<Scope, ParametersHolder, JsonQueryService> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): JsonQueryService {
-        // ds is resolved by its parameter type, and parameters is never read.
+        // remoteDataSource is resolved by its parameter type, and parameters is never read.
         return RemoteRecordRepository(
-            ds = scope.get()
+            remoteDataSource = scope.get()
         )
     }
 }

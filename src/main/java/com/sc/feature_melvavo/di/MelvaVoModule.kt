@@ -33,6 +33,7 @@ val melvaVoModule = module {
     single { OutOfBandUseCaseFactory(this, it) }
     single { MobileKeyRetryApiFactory(this, it) }
     single { MelvaVoRequesterFactory(this, it) }
+    single { JsonQueryServiceFactory(this, it) }
     single { MelvaVoServerTimeSyncFactory(this, it) }
     single { ForgotPinUseCaseFactory(this, it) }
     single { BsoiSessionHolderFactory(this, it) }
