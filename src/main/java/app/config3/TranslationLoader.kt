@@ -13,7 +13,7 @@ import kotlinx.serialization.json.Json
 
 class TranslationLoader(
     val fileCacheUtil: ConfigFileReader
-) : com.sc.core_starter.i18n.TranslationLoader {
+) : app.i18n.TranslationLoader {
 
     override val priority: TranslationLoadPriority
         get() = TranslationLoadPriority.SDK

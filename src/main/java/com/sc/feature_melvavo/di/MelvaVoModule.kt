@@ -7,6 +7,7 @@
 package com.sc.feature_melvavo.di
 
 import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.bind
 import org.koin.dsl.module
 
 val melvaVoModule = module {
@@ -34,6 +35,7 @@ val melvaVoModule = module {
     single { MobileKeyRetryApiFactory(this, it) }
     single { MelvaVoRequesterFactory(this, it) }
     single { JsonQueryServiceFactory(this, it) }
+    single { TranslationLoaderFactory(this, it) } bind app.i18n.TranslationLoader::class
     single { MelvaVoServerTimeSyncFactory(this, it) }
     single { ForgotPinUseCaseFactory(this, it) }
     single { BsoiSessionHolderFactory(this, it) }
