@@ -7,6 +7,7 @@
 package com.sc.feature_melvavo.di
 
 import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.bind
 import org.koin.dsl.module
 
 val melvaVoModule = module {
@@ -28,6 +29,13 @@ val melvaVoModule = module {
     single(definition = MelvaVoAuthorizationUseCaseFactory)
     single(definition = MobileKeyReRegistrationUseCaseFactory)
     single(definition = MelvaVoRemoteStoreFactory)
+    single { OobRemoteDataSourceFactory(this, it) }
+    single { RecordQueryServiceFactory(this, it) }
+    single { OutOfBandUseCaseFactory(this, it) }
+    single { MobileKeyRetryApiFactory(this, it) }
+    single { MelvaVoRequesterFactory(this, it) }
+    single { JsonQueryServiceFactory(this, it) }
+    single { TranslationLoaderFactory(this, it) } bind app.i18n.TranslationLoader::class
     single { MelvaVoServerTimeSyncFactory(this, it) }
     single { ForgotPinUseCaseFactory(this, it) }
     single { BsoiSessionHolderFactory(this, it) }
