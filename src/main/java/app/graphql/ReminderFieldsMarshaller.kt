@@ -11,7 +11,7 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 class ReminderFieldsMarshaller(val fieldsData: GetAccountsStatusQuery.AccountsStatus) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
         val fields = GetAccountsStatusQuery.AccountsStatus.FIELDS
-        writer.writeString(fields[0], fieldsData.typename)
+        writer.writeString(fields[0], fieldsData.__typename)
         // statusDetails and statusSummary are objects, so each is wrapped in its own writer
         // (InsightCardWriter or InsightDetailWriter) and passed to writeObject.
         writer.writeObject(

@@ -12,6 +12,6 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 class LinkFragmentMarshaller(@JvmField val fragment: Cash) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
         writer.writeString(Cash.FIELDS[0], fragment.__typename)
-        writer.writeFragment(RatingWriter(fragment.fragments.fragment))
+        writer.writeFragment(RatingWriter(fragment.fragments.money))
     }
 }

@@ -4,7 +4,7 @@
  */
 package app.apollo.marshal
 
-import app.graphql.writers.MoneyWithDashFieldsWriter
+import app.graphql.writers.MoneyWithDashWriter as MoneyWithDashFieldsWriter
 import com.sc.feature_portfolio.apollo.PortfolioQuery.Total
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseWriter

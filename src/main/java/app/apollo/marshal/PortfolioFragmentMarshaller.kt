@@ -13,6 +13,6 @@ class PortfolioFragmentMarshaller(private val data: PortfolioQuery.Exposure) :
     override fun marshal(writer: ResponseWriter) {
         writer.writeString(PortfolioQuery.Exposure.FIELDS[0], data.__typename)
         writer.writeObject(PortfolioQuery.Exposure.FIELDS[1], SummaryFragmentMarshaller(data.sector))
-        writer.writeObject(PortfolioQuery.Exposure.FIELDS[2], ListingFragmentMarshaller(data.listing))
+        writer.writeObject(PortfolioQuery.Exposure.FIELDS[2], FragmentWriter(data.listing))
     }
 }

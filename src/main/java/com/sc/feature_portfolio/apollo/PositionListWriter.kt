@@ -11,7 +11,7 @@ public object PositionListWriter : (List<PortfolioQuery.Position>?, ResponseWrit
     public override fun invoke(list: List<PortfolioQuery.Position>?, listItemWriter: ResponseWriter.ListItemWriter) {
         if (list != null) {
             list.forEach { value ->
-                listItemWriter.writeObject(value.marshaller())
+                listItemWriter.writeObject(app.apollo.marshal.AssetAllocationWriter(value))
             }
         }
     }

@@ -146,7 +146,7 @@ class ProductDetailsQuery : Query<ProductDetailsQuery.Data, ProductDetailsQuery.
      * Returns the shared minified document from the companion, so every instance sends the same
      * text whatever its inputs.
      */
-    override fun document(): String {
+    override fun queryDocument(): String {
         return QUERY_DOCUMENT
     }
 
@@ -158,7 +158,7 @@ class ProductDetailsQuery : Query<ProductDetailsQuery.Data, ProductDetailsQuery.
     }
 
     @Throws(IOException::class)
-    override fun serialize(
+    override fun composeRequestBody(
         autoPersist: Boolean,
         withQueryDocument: Boolean,
         scalarTypeAdapters: ScalarTypeAdapters
@@ -175,13 +175,13 @@ class ProductDetailsQuery : Query<ProductDetailsQuery.Data, ProductDetailsQuery.
         return ResponseMapper()
     }
 
-    override fun adaptData(data: Data?): Data? {
+    override fun wrapData(data: Data?): Data? {
         // Identity adapter: because the raw and adapted types are both Data, no conversion is
         // needed, and a null input comes back as null.
         return data
     }
 
-    override fun getVariables(): Operation.Variables {
+    override fun variables(): Operation.Variables {
         // The same object built in the constructor, not a new one per call.
         return variables
     }

@@ -14,10 +14,10 @@ class WealthAssetMarshaller(private val portfolio: PortfolioQuery.Portfolio) :
     ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
         val responseFields = PortfolioQuery.Portfolio.FIELDS
-        writer.writeString(responseFields[0], portfolio.typename)
+        writer.writeString(responseFields[0], portfolio.__typename)
         writer.writeString(responseFields[1], portfolio.currency)
         writer.writeObject(responseFields[2], ProfileFragmentMarshaller(portfolio.holder))
         writer.writeObject(responseFields[3], FundSummaryMarshaller(portfolio.returns))
-        writer.writeList(responseFields[4], portfolio.positions, WealthAssetDetailsPositionsMarshaller)
+        writer.writeList(responseFields[4], portfolio.positions, PositionListWriter)
     }
 }
