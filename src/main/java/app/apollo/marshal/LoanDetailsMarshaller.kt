@@ -12,7 +12,7 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 
 class LoanDetailsMarshaller(val target: GetWealthLendingLoanDetailsQuery.WealthLendingLoanDetail): ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(GetWealthLendingLoanDetailsQuery.WealthLendingLoanDetail.FIELDS[0], target.__typename)
+        writer.writeString(GetWealthLendingLoanDetailsQuery.WealthLendingLoanDetail.FIELDS[0], target.typename)
         writer.writeString(GetWealthLendingLoanDetailsQuery.WealthLendingLoanDetail.FIELDS[1], target.loanId)
         writer.writeObject(GetWealthLendingLoanDetailsQuery.WealthLendingLoanDetail.FIELDS[2], LoanValueWriter(target.outstandingAmt))
         writer.writeObject(GetWealthLendingLoanDetailsQuery.WealthLendingLoanDetail.FIELDS[3], LoanMoneyWriter(target.availableBalanceVal))

@@ -63,7 +63,7 @@ class GetWealthLendingLoanDetailsQuery(
      * and secondaryId from the enclosing query each time it is asked.
      */
     @Transient
-    private val variables: Operation.Variables = object : Operation.Variables {
+    private val variables: Operation.Variables = object : Operation.Variables() {
         override fun marshaller(): InputFieldMarshaller {
             // The qualified this is required because a plain this here would be the anonymous
             // Variables object, which has no id or secondaryId. A fresh marshaller is built on
@@ -91,14 +91,14 @@ class GetWealthLendingLoanDetailsQuery(
 
     override fun variables(): Operation.Variables = variables
 
-    override fun serialize(
+    override fun composeRequestBody(
         autoPersist: Boolean,
         withQuery: Boolean,
         adapters: ScalarTypeAdapters
     ): ByteString {
         // The two flags are passed through unchanged. Only this query and the adapters decide what
         // ByteString comes back.
-        return OperationRequestBodyComposer.build(this, adapters, autoPersist, withQuery)
+        return OperationRequestBodyComposer.compose(this, autoPersist, withQuery, adapters)
     }
 
     override fun responseFieldMapper(): ResponseFieldMapper<Data> {
@@ -111,7 +111,7 @@ class GetWealthLendingLoanDetailsQuery(
      * The cast succeeds only when data is this query's Data. Any other Operation2.Data
      * implementation throws ClassCastException.
      */
-    override fun adaptData(data: Operation.Data): Data {
+    override fun wrapData(data: Data?): Data? {
         return data as Data
     }
 
@@ -338,7 +338,7 @@ class GetWealthLendingLoanDetailsQuery(
         }
 
         /**
-         * DataMapper2 fills percentageFields through Money2.Companion.fromReader.
+         * DataMapper2 fills percentageFields through Money2(reader).
          */
         data class Fragments(
             val percentageFields: Money2
@@ -550,7 +550,7 @@ class GetWealthLendingLoanDetailsQuery(
                             InterestRate(
                                 typename = responseReader.readString(InterestRate.FIELDS[0])!!,
                                 fragments = InterestRate.Fragments(percentageFields = responseReader.readFragment(InterestRate.Fragments.FIELDS[0]) { responseReader: ResponseReader ->
-                                    Money2.Companion.fromReader(responseReader)
+                                    Money2(responseReader)
                                 }!!)
                             )
                         }!!,
