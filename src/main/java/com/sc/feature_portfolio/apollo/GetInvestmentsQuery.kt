@@ -40,7 +40,25 @@ import com.apollographql.apollo.api.internal.ResponseWriter
  */
 class GetInvestmentsQuery(
     val variables: Input<PortfolioQueryCondition>,
-) : Query {
+) : Query<GetInvestmentsQuery.Data, Any, Operation.Variables> {
+    override fun parse(source: okio.BufferedSource, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<Any> =
+        com.apollographql.apollo.api.internal.SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+
+    override fun parse(byteString: okio.ByteString, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<Any> =
+        parse(okio.Buffer().write(byteString), scalarTypeAdapters)
+
+    override fun parse(source: okio.BufferedSource): com.apollographql.apollo.api.Response<Any> =
+        parse(source, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+    override fun parse(byteString: okio.ByteString): com.apollographql.apollo.api.Response<Any> =
+        parse(byteString, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+    override fun composeRequestBody(scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): okio.ByteString =
+        com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
+
+    override fun composeRequestBody(): okio.ByteString =
+        com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
     @Transient
     val variablesMarshaller: Operation.Variables = object : Operation.Variables() {
         // Returns a new VariablesMarshaller bound to this query on every call, so it always reads
@@ -94,7 +112,7 @@ class GetInvestmentsQuery(
      * The cast passes null through, but a non-null value that is not a Data throws
      * ClassCastException.
      */
-    override fun wrapData(data: Operation.Data?): Any? = (data as GetInvestmentsQuery.Data?)
+    override fun wrapData(data: Data?): Any? = (data as GetInvestmentsQuery.Data?)
 
     /**
      * Delegates to q7.g_2.a with this operation, the adapters and both flags in the same order
@@ -597,8 +615,8 @@ class GetInvestmentsQuery(
                 ResponseField.forList(
                     StringLookup.get(36591),
                     StringLookup.get(36592),
-                    com.appsflyer.internal.h_2.a(
-                        StringLookup.get(36590),
+                    mapOf(
+                        StringLookup.get(36590) to
                         mapOf(
                             StringLookup.get(36587) to StringLookup.get(36588),
                             StringLookup.get(36589) to StringLookup.get(36590)
