@@ -26,9 +26,11 @@ import com.sc.feature_portfolio.product_details.ui.model.RevealHideUiType
 import com.sc.feature_portfolio.product_details.ui.model.TDNoteValue
 import eqwhbtf.an_2
 import java.math.BigDecimal
+import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.After
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -57,8 +59,16 @@ class AccountDetailsViewModelTest {
 
     private val deepLinks = RecordingDeepLinks()
     // Global, as the app starts it: the profile module's HTTP client reads the device id through it.
-    private val koin = startManifestKoin(RuntimeEnvironment.getApplication(), module { single<DeepLinkHandler> { deepLinks } })
-    private val viewModel = koin.get<BaseAccountDetailsViewModel>()
+    // The test binds its own plain client: the app's pins are hidden strings (NetworkModuleKt).
+    private lateinit var viewModel: BaseAccountDetailsViewModel
+
+    @Before
+    fun setUp() {
+        viewModel = startManifestKoin(RuntimeEnvironment.getApplication(), module {
+            single<DeepLinkHandler> { deepLinks }
+            single { OkHttpClient() }
+        }).get()
+    }
 
     private fun account(balance: String, timeDeposit: Boolean = false, multiCurrency: Boolean = false) = CasaAccountEntity(
         id = "1", productIndex = null, type = "CASA", typeName = "CASA", roles = emptyList(),

@@ -10,6 +10,7 @@ package com.sc.feature_melvavo.ui.outOfBand.primary
 import android.app.Application
 import app.i18n.Translator
 import app.melvavo.session.MelvaVoServerTimeSync
+import app.session3.AuthManager
 import auth.AuthProvider
 import com.sc.core_network.util.BaseCSLClient
 import com.sc.feature_melvavo.cslClient
@@ -64,6 +65,7 @@ class OOBValidateViewModelTest {
                 module {
                     single<BaseCSLClient> { cslClient(server) }
                     single<AuthProvider> { stub() }
+                    single<AuthManager> { stub() }
                     single<Translator> { stub() }
                     single(named(an_2.a(19095))) { OkHttpClient() }
                     single { MelvaVoServerTimeSync(stub(), stub(), MobileKeyClient("app", stub(), stub(), stub())) }
