@@ -6,7 +6,7 @@ package com.sc.feature_cyroria.ui.telraro.productList
 import com.google.accompanist.pager.PagerState
 
 internal suspend fun scrollToFirstPage(pagerState: PagerState){
-    pagerState.g(
+    pagerState.scrollToPage(
         page = 0,
         pageOffset = 0f
     )

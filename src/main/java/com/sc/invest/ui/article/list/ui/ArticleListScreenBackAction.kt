@@ -17,10 +17,10 @@ private fun backAction(
     onListPageBackProcess: () -> Unit,
     shareArticle: MutableState<ArticleItemEntity?>
 ): () -> Unit = {
-    if (shareSheetState.d() != ModalBottomSheetValue.Hidden) {
+    if (shareSheetState.currentValue != ModalBottomSheetValue.Hidden) {
         shareArticle.value = null
         scope.launch {
-            shareSheetState.l()
+            shareSheetState.hide()
         }
     } else {
         // This is reached only when the sheet is Hidden, so one press never both acts on the sheet

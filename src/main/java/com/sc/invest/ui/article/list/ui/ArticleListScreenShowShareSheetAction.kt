@@ -8,5 +8,5 @@ import androidx.compose.material.ModalBottomSheetState
 import kotlinx.coroutines.CoroutineScope
 
 private fun showShareSheetAction(shareSheetState: ModalBottomSheetState): suspend CoroutineScope.() -> Unit = {
-    shareSheetState.m()
+    shareSheetState.show()
 }
