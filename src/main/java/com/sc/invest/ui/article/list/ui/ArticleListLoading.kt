@@ -12,7 +12,7 @@ import com.sc.invest.ui.common.InvestUiLoadingAnim
 fun ArticleListLoading(modifier: Modifier = Modifier) {
     InvestUiLoadingAnim(
         modifier = modifier,
-        cloudCharacterShowType = {
+        content = {
         }
     )
 }

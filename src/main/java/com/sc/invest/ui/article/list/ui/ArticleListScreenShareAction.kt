@@ -1,13 +1,13 @@
 /*
  * Builds a click handler that passes the stored article's URL, title, description and banner image
- * to shareToWeChat in a new coroutine. It then clears the article and calls l on the sheet.
+ * to WeChatSDKManager.shareUrl in a new coroutine. It then clears the article and hides the sheet.
  */
 package com.sc.invest.ui.article.list.ui
 
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.MutableState
 import com.sc.invest.domain.entities.ArticleItemEntity
-import com.sc.invest.ui.article.detail.shareToWeChat
+import com.sc.invest.share.wechat.WeChatSDKManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -19,7 +19,7 @@ private fun shareAction(
     scope.launch {
         // Each field is read from the state separately, so a null article passes null for all
         // four. The state is cleared only after this call.
-        shareToWeChat(
+        WeChatSDKManager.shareUrl(
             shareArticle.value?.articleUrl,
             shareArticle.value?.title,
             shareArticle.value?.description,
@@ -27,6 +27,6 @@ private fun shareAction(
             false
         )
         shareArticle.value = null
-        shareSheetState.l()
+        shareSheetState.hide()
     }
 }
