@@ -17,7 +17,7 @@ import com.sc.ui_components.FragmentInsetsComposeView
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class BriviLorAccountSelectionDialog : AuthenticationRequiredFragment() {
-    val viewModel: BriviLorViewModel by sharedViewModel()
+    internal val viewModel: BriviLorViewModel by sharedViewModel()
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

@@ -11,7 +11,7 @@ import com.sc.ui_components.portfoliopicker.AccountSelectorScreen
 import crypto.StringLookup
 
 @Composable
-fun ChooseAccountDialogScreen(
+internal fun ChooseAccountDialogScreen(
     model: BriviLorViewModel,
     onCloseClick: () -> Unit,
 ) {
@@ -26,7 +26,7 @@ fun ChooseAccountDialogScreen(
     val curretnAccount =
         model.overdraftAccounts?.find { account -> account?.overdraftNumber == model.currentOverdraftAccount }
 
-    AccountSelectorScreen(title, model.overdraftAccounts!!, curretnAccount, onAccountSelected = {
+    AccountSelectorScreen(title, model.overdraftAccounts!!, curretnAccount, onNewAccountSelected = {
         if (it != null) {
             if (!it.overdraftNumber.isNullOrEmpty()) {
                 model.getBriviLorDetails(it.overdraftNumber ?: StringLookup.get(48011))
@@ -35,6 +35,6 @@ fun ChooseAccountDialogScreen(
             // reload.
             onCloseClick()
         }
-    }, goBack = onCloseClick)
+    }, onCloseClick = onCloseClick)
 
 }
