@@ -5,10 +5,10 @@
 package com.sc.feature_cyroria.apollo
 
 import app.graphql.writers.ProductBenefitFields
-import apollo.reader.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 internal object BenefitFieldsReader : Function1<ResponseReader, ProductBenefitFields> {
   override fun invoke(responseReader: ResponseReader): ProductBenefitFields {
-    return ProductBenefitFields.Companion.invoke(responseReader)
+    return ProductBenefitFields.read(responseReader)
   }
 }

@@ -5,10 +5,10 @@
 package com.sc.feature_cyroria.apollo
 
 import app.graphql.writers.CallToActionsFields
-import apollo.reader.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 internal object CallToAction2FieldsReader : Function1<ResponseReader, CallToActionsFields> {
   override fun invoke(responseReader: ResponseReader): CallToActionsFields {
-    return CallToActionsFields.Companion.invoke(responseReader)
+    return CallToActionsFields.map(responseReader)
   }
 }

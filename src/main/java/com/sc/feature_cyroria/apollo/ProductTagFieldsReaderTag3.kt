@@ -1,12 +1,12 @@
 /*
- * Exposes ProductTagFields.Companion.invoke as a function object, so it can be passed as a
+ * Exposes ProductTagFields.fromReader as a function object, so it can be passed as a
  * ProductTagFields reader.
  */
 package com.sc.feature_cyroria.apollo
 
 import app.graphql.writers.ProductTagFields
-import apollo.reader.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 object ProductTagFieldsReaderTag3 : (ResponseReader) -> ProductTagFields {
-  override fun invoke(reader: ResponseReader): ProductTagFields = app.graphql.writers.ProductTagFields.Companion.invoke(reader)
+  override fun invoke(reader: ResponseReader): ProductTagFields = app.graphql.writers.ProductTagFields.fromReader(reader)
 }
