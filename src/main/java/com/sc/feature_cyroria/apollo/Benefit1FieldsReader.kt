@@ -1,5 +1,5 @@
 /*
- * Adapts the ProductBenefitFields companion invoke into a Function1, letting callers pass it as a
+ * Adapts the ProductBenefitFields companion read into a Function1, letting callers pass it as a
  * response-reading function for that fragment.
  */
 package com.sc.feature_cyroria.apollo

@@ -1,5 +1,5 @@
 /*
- * Delegates to the ProductBenefitFields companion invoke, exposing it as a Function1 that callers
+ * Delegates to the ProductBenefitFields companion read, exposing it as a Function1 that callers
  * can hand to a response reader.
  */
 package com.sc.feature_cyroria.apollo

@@ -1,5 +1,5 @@
 /*
- * Wraps the CallToActionsFields companion invoke in a Function1 so it can be passed wherever a
+ * Wraps the CallToActionsFields companion map in a Function1 so it can be passed wherever a
  * response-reading function is expected.
  */
 package com.sc.feature_cyroria.apollo

@@ -1,5 +1,5 @@
 /*
- * Adapts the CallToActionsFields companion invoke into a Function1, letting callers pass it as a
+ * Adapts the CallToActionsFields companion map into a Function1, letting callers pass it as a
  * response-reading function for that fragment.
  */
 package com.sc.feature_cyroria.apollo

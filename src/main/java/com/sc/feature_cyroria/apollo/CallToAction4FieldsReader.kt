@@ -1,5 +1,5 @@
 /*
- * Forwards the reader to the CallToActionsFields companion invoke, giving a Function1 usable
+ * Forwards the reader to the CallToActionsFields companion map, giving a Function1 usable
  * wherever a response-reading function is expected.
  */
 package com.sc.feature_cyroria.apollo
