@@ -68,12 +68,13 @@ class InvestPowerAccountTest {
         val viewModel = load(
             """{"data":{"s10003":{"s10042":"BriviLorDetails","s10043":"OD-7",
               "s10044":{"s10021":"Money","s7629":"Money","s17096":"m-1","s17097":"1200.50","s17098":"HKD"},
-              "s10045":null,
+              "s10045":[{"s10012":"Account","s18221":"CurrencyDetails","__typename":"CurrencyDetails",
+                "currencyCode":"USD","outstandingLoanAmt":"500.00","availableLineLimit":"2000.00"}],
               "s10046":[{"s10062":"Holding","s25837":"OverDraftAccount","__typename":"OverDraftAccount",
                   "accountNumber":"ACC-1","overdraftNumber":"OD-7","currencyCode":"HKD"},
                 {"s10062":"Holding","s25837":"OverDraftAccount","__typename":"OverDraftAccount",
                   "accountNumber":"ACC-2","overdraftNumber":"OD-9","currencyCode":"USD"}],
-              "s10047":null}}}"""
+              "s10047":[{"s10057":"Transaction","s36849":"Overview","s31446":"Overview","s31447":"Interest","s31448":null}]}}}"""
         )
 
         val state = viewModel.uiState.value
