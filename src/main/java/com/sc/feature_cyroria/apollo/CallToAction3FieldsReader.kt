@@ -1,14 +1,14 @@
 /*
- * Delegates to the CallToActionsFields companion invoke, exposing it as a Function1 that callers
+ * Delegates to the CallToActionsFields companion map, exposing it as a Function1 that callers
  * can hand to a response reader.
  */
 package com.sc.feature_cyroria.apollo
 
 import app.graphql.writers.CallToActionsFields
-import apollo.reader.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 internal object CallToAction3FieldsReader : Function1<ResponseReader, CallToActionsFields> {
   override fun invoke(responseReader: ResponseReader): CallToActionsFields {
-    return CallToActionsFields.Companion.invoke(responseReader)
+    return CallToActionsFields.map(responseReader)
   }
 }
