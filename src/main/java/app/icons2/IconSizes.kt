@@ -10,4 +10,7 @@ object IconSizes {
     val defaultSize = 24.dp
     val medium = 24.dp
     val large = 32.dp
+
+    /** The standard icon size is the default one. */
+    val standard get() = defaultSize
 }

@@ -5,7 +5,7 @@
 package payments.dashboard
 
 import androidx.compose.runtime.Composable
-import app.theme.ThemeAttrColor
+import app.theme.ThemeColor.ThemeAttrColor
 import com.sc.core_model.entities.QuickActions
 import com.sc.feature_payments.dashboard.ui.my_payee.PaymentsMyPayeeFilterTab
 

@@ -14,6 +14,8 @@ val LocalToolBar = LocalTranslations
 val LocalTranslator = LocalTranslations
 val LocalLocalizer = LocalTranslations
 val LocalUiTranslations = LocalTranslations
+val LocalToolBarLocal = LocalTranslations
+val LocalTranslations = com.sc.ui_components.compose.LocalTranslations
 
 /** The common cancel button label (the key CommonStrings.CommonButtons.cancelButton reads). */
 @Composable
@@ -25,4 +27,6 @@ object ToolBarLocals {
     val LocalTranslations = com.sc.ui_components.compose.LocalTranslations
     val LocalTranslator = com.sc.ui_components.compose.LocalTranslations
     @JvmField val localTranslations = com.sc.ui_components.compose.LocalTranslations
+    /** The core configuration's string local (StringResolver), which the detail screens read. */
+    val LocalStrings = com.sc.core_config.LocalStrings
 }

@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import com.sc.ui.proton.icon.ProtonIcon
 import com.sc.ui.proton.icon.ProtonIcons
-import icons.IconSizes
+import app.icons2.IconSizes
 import layout.ContentScope
 import app.theme.ThemeColor
 import app.theme3.Typography

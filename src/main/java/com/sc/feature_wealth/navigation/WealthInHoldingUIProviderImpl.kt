@@ -65,7 +65,7 @@ import app.wealth.holdings.HoldingsState
 import app.nav.NavigationHost
 import app.network.response.ApiResult
 import app.network.response.Outcome
-import translation.translate
+import app.i18n.translate
 import translation.translateForAnalytics
 import app.account.ui.AccountScreen
 import unnamed.OperationAnalyticsID

@@ -17,7 +17,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.graphics.Color2
-import icons.IconSizes
+import app.icons2.IconSizes
 import app.theme.ThemeColor
 import app.theme3.Typography
 import app.ui.util.ComposableLambdas

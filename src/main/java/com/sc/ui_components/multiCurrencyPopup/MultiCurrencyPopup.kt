@@ -17,7 +17,7 @@ import androidx.compose.ui.platform.ComposeView
 import com.sc.ui_components.R
 import dialog.BaseBottomSheetDialogFragment
 import eqwhbtf.an_2
-import i18n.translate
+import app.i18n.translate
 import i5.b_2
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.currency.popup.PopupClickListener

@@ -23,6 +23,9 @@ fun Modifier.testTagAndContentDescription(tagAndDescription: String) =
 inline fun Modifier.thenIf(other: Modifier, condition: () -> Boolean) =
         if (condition()) then(other) else this
 
+/** Sets the tag that QA automation finds the element by (the test tag). */
+fun Modifier.qaTag(tag: String) = testTag(tag)
+
 /** Sets the test tag and exposes it as the view's resource id to UI tests. */
 @OptIn(ExperimentalComposeUiApi::class)
 fun Modifier.testTagId(id: String) = semantics { testTagsAsResourceId = true }.testTag(id)

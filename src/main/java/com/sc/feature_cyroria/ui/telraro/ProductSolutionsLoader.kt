@@ -10,7 +10,7 @@ import crypto.StringLookup
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.network.response.ApiResult
-import translation.translate
+import app.i18n.translate
 
 internal suspend fun ProductDetailsViewModel.loadProductSolutions() {
     val selectedLocale: String = translate(StringLookup.get(39804))

@@ -51,10 +51,10 @@ fun ExceptionContent(
     textClick: (String) -> Unit = {}
 ) {
     run {
-        val nwColorBackground = ThemeColor.ResourceColor.WhiteRes.getComposeColor()
-        val nwColorBorder = ThemeColor.ResourceColor.WhiteLightRes.getComposeColor()
+        val nwColorBackground = ThemeColor.ResourceColor.WhiteRes.composeColor()
+        val nwColorBorder = ThemeColor.ResourceColor.WhiteLightRes.composeColor()
         val image = com.sc.ui_resources.R.drawable.ic_illustrations_no_result
-        val nwColorTextTitle = ThemeColor.ResourceColor.BlackRes.getComposeColor()
+        val nwColorTextTitle = ThemeColor.ResourceColor.BlackRes.composeColor()
 
         // Background and border share one 6dp rounded shape, so the fill stays inside the 1dp
         // outline. The image has no content description and instead gets its semantics from q_2.e

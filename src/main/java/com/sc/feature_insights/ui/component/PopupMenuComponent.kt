@@ -43,7 +43,7 @@ import app.insights.InsightsBoxLabels
 import app.theme.ThemeColor
 import app.theme3.Typography
 import app.i18n.Translations
-import dimens.IconSizes
+import app.icons2.IconSizes
 import app.localization.CommonStrings
 import crypto.StringDecryptor
 

@@ -53,7 +53,7 @@ import app.theme.ThemeColor.Global.GlobalColorGreyAttr
 import app.theme.ThemeColor.Global.GlobalColorGreyLighterAttr
 import app.theme.ThemeColor.Global.GlobalTextColorAttr
 import sizing.ProtonIconSize
-import translation.translate
+import app.i18n.translate
 import app.theme3.Typography
 import unnamed.OperationAnalyticsID
 

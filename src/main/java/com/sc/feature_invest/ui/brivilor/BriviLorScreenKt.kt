@@ -63,7 +63,7 @@ import com.sc.ui.proton.R
 import com.sc.ui.proton.theme.FontSize
 import com.sc.ui.proton.theme.ProtonFontFamily
 import com.sc.ui_components.trustmarkspinner.TrustmarkSpinner
-import localization.translate
+import app.i18n.translate
 import strings.StringLookup
 import app.theme.ThemeColor
 import app.theme3.Typography

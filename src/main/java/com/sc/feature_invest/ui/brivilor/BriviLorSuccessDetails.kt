@@ -23,7 +23,7 @@ import com.sc.core_model.entities.BriviLorDetailsResponseEntity
 import com.sc.ui.proton.R
 import eqwhbtf.an_2
 import app.i18n.Translations
-import palette.AppTheme
+import app.theme.ThemeColor
 import app.theme3.Typography
 
 @Composable
@@ -32,7 +32,7 @@ fun BriviLorSuccessDetails(briviLorDetails: BriviLorDetailsResponseEntity) {
         modifier = Modifier
             .wrapContentHeight()
             .fillMaxSize()
-            .background(color = AppTheme.colors.WhiteRes.composeColor())
+            .background(color = ThemeColor.ResourceColor.WhiteRes.composeColor())
     ) {
         Text(
             text = Translations.translate(an_2.a(19660)),

@@ -29,7 +29,7 @@ import dialog.DialogConfig
 import eqwhbtf.an_2
 import format.AccountTextFormatter
 import app.i18n.Translator
-import i18n.translate
+import app.i18n.translate
 import ke0.b0_2
 import ke0.c0_2
 import ke0.q_2

@@ -45,7 +45,7 @@ object ComposableSingletonsEmailOTPScreenKt {
     val lambda2 = composableLambdaInstance(-125613122, false, @Composable { _: RowScope ->
         Text(
             text = LocalTranslations.current.translate(StringLookup.lookup(21378), null),
-            color = ThemeColor.whiteResource.composeColor(),
+            color = ThemeColor.ResourceColor.WhiteRes.composeColor(),
             textAlign = TextAlign.Center,
             style = Typography.bodyLargeRelaxed
         )
@@ -70,7 +70,7 @@ object ComposableSingletonsEmailOTPScreenKt {
             // argument, and the result is drawn in labelSmall black.
             Text(
                 text = LocalTranslations.current.translate(StringLookup.lookup(20308), null),
-                color = ThemeColor.blackResource.composeColor(),
+                color = ThemeColor.ResourceColor.BlackRes.composeColor(),
                 style = Typography.labelSmall
             )
         }

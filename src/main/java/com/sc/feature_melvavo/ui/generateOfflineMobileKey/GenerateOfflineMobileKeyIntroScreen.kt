@@ -28,7 +28,7 @@ val introHeadingLambda: @Composable (ColumnScope.() -> Unit) =  {
         LocalTranslations.current.translate(an_2.a(43628), null),
         Modifier.padding(start = 15.dp),
         style = TextStyle(
-            color = ThemeColor.ResourceColor.BlackRes.composeColor,
+            color = ThemeColor.ResourceColor.BlackRes.composeColor(),
             fontSize = FontSize.M.sp,
             fontWeight = FontWeight.Normal,
             fontFamily = ProtonFontFamily
@@ -44,7 +44,7 @@ val introBodyLambda: @Composable (ColumnScope.() -> Unit) = {
         LocalTranslations.current.translate(an_2.a(9986), null),
         Modifier.padding(start = 15.dp),
         style = TextStyle(
-            color = ThemeColor.ResourceColor.BlackRes.composeColor,
+            color = ThemeColor.ResourceColor.BlackRes.composeColor(),
             fontSize = FontSize.M.sp,
             fontWeight = FontWeight.Normal,
             fontFamily = ProtonFontFamily

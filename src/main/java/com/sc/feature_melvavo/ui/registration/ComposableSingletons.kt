@@ -20,7 +20,7 @@ import com.sc.ui.proton.icon.ProtonIcon
 import com.sc.ui.proton.icon.ProtonIcons
 import com.sc.ui_components.compose.LocalTranslations
 import eqwhbtf.an_2
-import localization.translate
+import app.i18n.translate
 
 /**
  * Composable lambdas of the Mobile Key screens

@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 
 import com.google.accompanist.insets.ProvideWindowInsets
 
-import localization.translate
+import app.i18n.translate
 
 import logging.Logger2
 

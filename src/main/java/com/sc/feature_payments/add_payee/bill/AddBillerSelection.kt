@@ -40,7 +40,7 @@ import com.sc.ui.proton.search.ProtonSearchBar
 import com.sc.ui_components.popupscreen.PopupScreen
 import com.sc.ui_components.trustmarkspinner.StandardSpinner
 import eqwhbtf.an_2
-import localization.LocalStringResolver
+import com.sc.core_config.LocalStringResolver
 import org.koin.androidx.compose.getViewModel
 import selection.BillerSelectionData
 import theme.AppColors.ColorRes.BackgroundRes

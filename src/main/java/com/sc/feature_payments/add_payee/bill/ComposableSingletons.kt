@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import colors.ColorToken.ResourceColor
 import eqwhbtf.an_2
-import i18n.translate
+import app.i18n.translate
 import locals.LocalCoreConfig
 import typography.BodyMediumMuted
 import typography.SectionTitle

@@ -39,7 +39,7 @@ import com.sc.ui.proton.theme.FontSize
 import com.sc.ui.proton.theme.ProtonFontFamily
 import com.sc.ui_components.popupscreen.PopupScreen
 import eqwhbtf.an_2
-import locals.LocalStringResolver
+import com.sc.core_config.LocalStringResolver
 
 /**
  * Stateless apart from scroll position. Values, alerts and the save button's enabled flag are read

@@ -30,7 +30,7 @@ import com.sc.ui_components.popupscreen.popupScreen
 import com.sc.ui.proton.icon.ProtonIcons
 import app.theme.ThemeColor
 import app.theme3.Typography
-import localization.LocalStringResolver
+import com.sc.core_config.LocalStringResolver
 import eqwhbtf.an_2
 
 /**

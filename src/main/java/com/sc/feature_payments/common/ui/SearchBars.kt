@@ -33,7 +33,7 @@ import localization.Strings
 
 import strings.StringLookup
 
-import app.theme.ThemeAttrColor
+import app.theme.ThemeColor.ThemeAttrColor
 
 import app.theme3.Typography
 

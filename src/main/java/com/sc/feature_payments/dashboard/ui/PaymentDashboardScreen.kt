@@ -47,7 +47,7 @@ import com.sc.ui_components.dialog.ProtonBottomSheetDialogContent
 import com.sc.ui_components.image.PageWithBackgroundImage
 import com.sc.core_utils.NoCoverageGenerated
 import app.graphics.a0_2
-import locals.LocalStringResolver
+import com.sc.core_config.LocalStringResolver
 import org.koin.androidx.compose.get
 import org.koin.androidx.compose.getViewModel
 import app.veldalin.FlagState

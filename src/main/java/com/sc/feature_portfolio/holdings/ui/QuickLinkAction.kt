@@ -48,7 +48,7 @@ fun QuickLinkAction(
             )
             .border(
                 1.dp,
-                quickLinkColor.resolve(),
+                quickLinkColor.composeColor(),
                 shape = RoundedCornerShape(4.dp)
             )
             .padding(horizontal = 2.dp, vertical = 4.dp),
@@ -62,7 +62,7 @@ fun QuickLinkAction(
         Text(
             modifier = Modifier.weight(1f, fill = false).testTag(StringLookup.get(41173)),
             text = quickLinkName,
-            color = quickLinkColor.resolve(),
+            color = quickLinkColor.composeColor(),
             style = textStyle,
             lineHeight = 18.2.sp,
             fontSize = 13.sp,

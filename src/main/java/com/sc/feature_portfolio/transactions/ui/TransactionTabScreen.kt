@@ -37,7 +37,7 @@ import crypto.StringLookup
 import app.feed.items.InsightItem
 import kotlinx.coroutines.flow.StateFlow
 import t4.z_2
-import app.theme.ThemeAttrColor
+import app.theme.ThemeColor.ThemeAttrColor
 import timeline.TimelineEntry
 import app.ui.state.ScreenState
 

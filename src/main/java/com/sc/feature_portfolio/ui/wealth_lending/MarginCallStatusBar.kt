@@ -55,9 +55,9 @@ fun BubblePopUp(bubbleText: String) {
                 .sizeIn(minWidth = 100.dp)
                 .shadow(elevation = 3.dp, shape = RoundedCornerShape(10.dp))
                 .clip(RoundedCornerShape(10.dp))
-                .background(ThemeColor.ThemeAttrColor.GlobalBackgroundColorSecondaryAttr.getColor())
+                .background(ThemeColor.ThemeAttrColor.GlobalBackgroundColorSecondaryAttr.composeColor())
                 .padding(10.dp),
-            color = ThemeColor.ThemeAttrColor.GlobalTextColorAttr.getColor(),
+            color = ThemeColor.ThemeAttrColor.GlobalTextColorAttr.composeColor(),
             fontSize = 14.sp,
             letterSpacing = 0.sp,
             textAlign = TextAlign.Center,
@@ -66,7 +66,7 @@ fun BubblePopUp(bubbleText: String) {
 
         // The pointer gets an edge colour here but keeps TriangleShape's default white fill.
         TriangleShape(
-            edgeColor = ThemeColor.ResourceColor.WhiteLighterRes.getColor(),
+            edgeColor = ThemeColor.ResourceColor.WhiteLighterRes.composeColor(),
             modifier = Modifier.width(10.dp)
         )
     }
@@ -92,7 +92,7 @@ fun MarginCallStatusBar(statusIndex: Int) {
             Text(
                 text = LocalTranslations.current.resolve(StringDecryptor.decrypt(11643), null),
                 modifier = Modifier
-                    .background(ThemeColor.ThemeAttrColor.GlobalColorRedLightestAttr.getColor(), RectangleShape)
+                    .background(ThemeColor.ThemeAttrColor.GlobalColorRedLightestAttr.composeColor(), RectangleShape)
                     .height(fontSize)
                     .weight(3f)
                     .padding(start = 5.dp, top = 2.dp),
@@ -107,7 +107,7 @@ fun MarginCallStatusBar(statusIndex: Int) {
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(fontSize)
-                    .background(ThemeColor.ThemeAttrColor.GlobalColorRedLighterAttr.getColor())
+                    .background(ThemeColor.ThemeAttrColor.GlobalColorRedLighterAttr.composeColor())
                     .weight(2f)
             )
 
@@ -115,7 +115,7 @@ fun MarginCallStatusBar(statusIndex: Int) {
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(fontSize)
-                    .background(ThemeColor.ThemeAttrColor.GlobalColorRedAttr.getColor())
+                    .background(ThemeColor.ThemeAttrColor.GlobalColorRedAttr.composeColor())
                     .weight(2f)
             )
 
@@ -123,7 +123,7 @@ fun MarginCallStatusBar(statusIndex: Int) {
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(fontSize)
-                    .background(ThemeColor.ResourceColor.ShoppingRes.getColor())
+                    .background(ThemeColor.ResourceColor.ShoppingRes.composeColor())
                     .weight(2f)
             )
 
@@ -131,7 +131,7 @@ fun MarginCallStatusBar(statusIndex: Int) {
             Text(
                 text = LocalTranslations.current.resolve(StringDecryptor.decrypt(11644), null),
                 modifier = Modifier
-                    .background(ThemeColor.ThemeAttrColor.GlobalColorGreenLightestAttr.getColor(), RectangleShape)
+                    .background(ThemeColor.ThemeAttrColor.GlobalColorGreenLightestAttr.composeColor(), RectangleShape)
                     .height(fontSize)
                     .weight(4f)
                     .padding(top = 2.dp, end = 5.dp),

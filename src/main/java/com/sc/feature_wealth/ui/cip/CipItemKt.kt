@@ -38,7 +38,7 @@ import com.sc.ui.proton.icon.ProtonIcon
 import com.sc.ui.proton.icon.ProtonIcons
 import com.sc.ui_components.dialog.DialogMode
 import com.sc.ui_components.dialog.ProtonBottomSheetDialog
-import dimens.IconSizes
+import app.icons2.IconSizes
 import eqwhbtf.an_2
 import formatting.formatForDisplay
 import ui.cip.CipStatusTile

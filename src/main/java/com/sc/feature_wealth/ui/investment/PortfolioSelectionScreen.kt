@@ -18,7 +18,7 @@ import com.sc.feature_wealth.ui.portfoliopicker.WealthPortfolioSelectorScreen
 import com.sc.feature_wealth.ui.viewmodel.WealthViewModel
 import eqwhbtf.an_2
 import app.network.response.Outcome
-import translation.translate
+import app.i18n.translate
 import unnamed.OperationAnalyticsID
 
 @Composable

@@ -37,7 +37,7 @@ import com.sc.ui_components.error.InScreenError
 import com.sc.ui_components.item.NoteItem
 import com.sc.ui_components.motifier.applyTopShadow
 import eqwhbtf.an_2
-import localization.translate
+import app.i18n.translate
 import org.koin.androidx.compose.get
 import org.koin.core.qualifier.named
 import palette.cardBorderColor

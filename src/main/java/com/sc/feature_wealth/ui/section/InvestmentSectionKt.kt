@@ -52,7 +52,7 @@ import com.sc.ui_components.item.DisclaimerText
 import config.AppConfig
 import crypto.StringLookup
 import localization.localize
-import localization.translate
+import app.i18n.translate
 import org.koin.androidx.compose.get
 import palette.DeepNavy28B
 import app.network.response.Outcome

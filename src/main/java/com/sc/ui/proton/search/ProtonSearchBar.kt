@@ -42,7 +42,7 @@ import androidx.compose.ui.unit.dp
 import com.sc.ui.proton.icon.ProtonIcon
 import com.sc.ui.proton.icon.ProtonIcons
 import app.graphics.a0_2
-import dimens.IconSizes
+import app.icons2.IconSizes
 import eqwhbtf.an_2
 import app.theme.GlobalColorGreyLightAttr
 import app.theme.ThemeLightGreyRes

@@ -21,7 +21,7 @@ import com.sc.feature_cyroria.domain.entities.ProductBenefitEntity
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.theme.ResourceColor
+import app.theme.ThemeColor.ResourceColor
 import app.theme3.Typography
 
 private class LoanBenefitItemContent(

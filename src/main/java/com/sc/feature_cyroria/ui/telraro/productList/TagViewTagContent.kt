@@ -19,7 +19,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
 import com.sc.feature_cyroria.domain.entities.ProductTagEntity
 import com.sc.feature_cyroria.domain.entities.ProductTagType
-import app.theme.ResourceColor
+import app.theme.ThemeColor.ResourceColor
 
 private class TagViewTagContent(
     private val productTag: ProductTagEntity

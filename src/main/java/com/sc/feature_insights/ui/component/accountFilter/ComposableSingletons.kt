@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambdaInstance
 import com.sc.ui.proton.icon.ProtonIcon
 import com.sc.ui.proton.icon.ProtonIcons
-import icons.IconSizes
+import app.icons2.IconSizes
 import app.theme.GlobalColorGreyLightAttr
 
 object ComposableSingletons {

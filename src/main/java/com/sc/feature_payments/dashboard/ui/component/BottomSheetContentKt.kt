@@ -26,7 +26,7 @@ import com.sc.feature_payments.ui.component.primaryTabs
 import app.dashboard2.DashboardTab
 import eqwhbtf.an_2
 import kotlinx.coroutines.flow.drop
-import locals.LocalStringResolver
+import com.sc.core_config.LocalStringResolver
 import org.koin.androidx.compose.get
 import tracking.formatTrackingLabel
 import unnamed.OperationAnalyticsID

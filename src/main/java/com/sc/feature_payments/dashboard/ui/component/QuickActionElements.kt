@@ -21,7 +21,7 @@ import com.sc.core_model.entities.QuickActions
 import com.sc.core_utils.NoCoverageGenerated
 import com.sc.ui_components.button.QuickActionButtonRect
 import eqwhbtf.an_2
-import locals.LocalStringResolver
+import com.sc.core_config.LocalStringResolver
 import org.koin.androidx.compose.get
 import screen.ActionConfig
 import app.ui.ConditionRule

@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import com.sc.core_utils.NoCoverageGenerated
 import com.sc.ui.proton.icon.ProtonIcons
 import eqwhbtf.an_2
-import locals.LocalStringResolver
+import com.sc.core_config.LocalStringResolver
 import app.theme.ThemeColor
 import app.theme3.Typography
 

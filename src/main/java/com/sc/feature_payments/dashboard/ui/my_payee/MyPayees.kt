@@ -29,8 +29,8 @@ import com.sc.feature_payments.dashboard.ui.component.BrushSpacerDivider
 import com.sc.feature_payments.domain.entities.PayeeEntity
 import com.sc.ui_utils.extensions.testTagAndContentDescription
 import eqwhbtf.an_2
-import localization.LocalStringResolver
-import app.theme.ResourceColor
+import com.sc.core_config.LocalStringResolver
+import app.theme.ThemeColor.ResourceColor
 import typography.AppTypography
 import payments.dashboard.PaymentsDashboardDefaults
 import org.koin.compose.koinInject

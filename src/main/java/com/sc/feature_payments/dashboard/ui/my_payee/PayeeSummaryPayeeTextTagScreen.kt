@@ -35,7 +35,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import app.i18n.Translations
-import locals.LocalStringResolver
+import com.sc.core_config.LocalStringResolver
 import app.theme.ThemeColor.ResourceColor
 import app.theme3.Typography
 

@@ -64,7 +64,7 @@ import payee3.PayNowPayee
 
 import app.theme.ThemeColor
 import app.theme3.Typography
-import locals.LocalStringResolver
+import com.sc.core_config.LocalStringResolver
 
 /**
  * The list keeps no selection state of its own: the predicate and callbacks pass unchanged to

@@ -51,7 +51,7 @@ import com.sc.feature_payments.dashboard.ui.TransactionsLoadingComponent
 import com.sc.feature_payments.ui.common.BaseScreenState
 import com.sc.ui_utils.extensions.testTagAndContentDescription
 import app.transfer.detail.TransactionItemModel
-import locals.LocalStringResolver
+import com.sc.core_config.LocalStringResolver
 import colors.ColorTokens
 import typography.AppTypography
 import dashboardstyle.dashboardBackgroundColor

@@ -49,7 +49,7 @@ fun AddSamsungWalletButton(
     // vertical margins show as white instead of the parent's color.
     Box(
         modifier = Modifier
-            .background(ThemeColor.ResColor.WhiteRes.composeColor, RectangleShape)
+            .background(ThemeColor.ResourceColor.WhiteRes.composeColor(), RectangleShape)
     ) {
         // The only content is the icon, and its contentDescription is null, so the button carries
         // no text label.
@@ -65,7 +65,7 @@ fun AddSamsungWalletButton(
                     contentDescription = null
                 )
             },
-            backgroundColor = ThemeColor.ResColor.BlackRes.composeColor
+            backgroundColor = ThemeColor.ResourceColor.BlackRes.composeColor()
         )
     }
 }
@@ -81,7 +81,7 @@ fun AddSamsungWalletManagementButton(
         modifier = Modifier
             .height(30.dp)
             .fillMaxWidth()
-            .background(ThemeColor.ResColor.BlackRes.composeColor, RoundedCornerShape(50))
+            .background(ThemeColor.ResourceColor.BlackRes.composeColor(), RoundedCornerShape(50))
             .clickable(onClick = { androidOrder() }),
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.Center
@@ -101,7 +101,7 @@ fun AddSamsungWalletManagementButton(
         Text(
             text = LocalStringProvider.current.getString(StringLookup.get(12706), null),
             style = TextStyle(
-                color = ThemeColor.ResColor.WhiteRes.composeColor,
+                color = ThemeColor.ResourceColor.WhiteRes.composeColor(),
                 fontSize = fontSize,
                 fontWeight = FontWeight.Normal,
                 fontFamily = ProtonFontFamily

@@ -62,7 +62,7 @@ import localization.PasswordFieldStrings
 import strings.StringLookup
 import textinput.DisabledTextToolbar
 import theme.ScreenBackgroundColor
-import app.theme.ThemeAttrColor
+import app.theme.ThemeColor.ThemeAttrColor
 import typography.ProtonTextStyles
 
 /**

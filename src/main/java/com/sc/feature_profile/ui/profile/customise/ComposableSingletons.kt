@@ -20,7 +20,7 @@ import com.sc.ui.proton.icon.ProtonIcon
 import com.sc.ui.proton.icon.ProtonIcons
 import crypto.StringLookup
 import d0.i0_2
-import app.theme.ThemeAttrColor
+import app.theme.ThemeColor.ThemeAttrColor
 import app.theme3.Typography
 
 /**

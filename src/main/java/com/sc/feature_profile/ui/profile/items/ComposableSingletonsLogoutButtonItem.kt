@@ -15,7 +15,7 @@ import com.sc.ui.proton.icon.ProtonIcons
 import d0.i0_2
 import d0.j
 import eqwhbtf.an_2
-import app.theme.ThemeAttrColor
+import app.theme.ThemeColor.ThemeAttrColor
 
 internal val logoutButtonContent: @Composable i0_2.() -> Unit = {
     ProtonIcon(

@@ -31,7 +31,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 
 import app.di4.KoinAware
 import app.i18n.Translator
-import i18n.translate
+import app.i18n.translate
 import app.theme.ThemeColor.AttrColor.GlobalTextColorAttr
 import app.theme.ThemeColor.AttrColor.GlobalTextColorSecondaryAttr
 import app.theme.ThemeColor.ResourceColor

@@ -22,7 +22,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
-import icons.IconSizes
+import app.icons2.IconSizes
 import app.icons2.ProtonIconLookup
 import app.theme.ThemeColor
 import app.theme3.Typography

@@ -43,7 +43,7 @@ import com.sc.ui_components.item.KeyValueCardItem
 import com.sc.ui_components.loadingScreen.LoadingScreen
 import com.sc.ui_utils.extensions.rememberViewInterpolNestedScrollConnection
 import eqwhbtf.an_2
-import localization.translate
+import app.i18n.translate
 import app.carousel.KeyValuePairEntity
 import q1.c_2
 import app.theme.ThemeColor

@@ -28,7 +28,7 @@ import app.theme.ThemeColor.ThemeAttrColor
 import com.sc.ui.proton.icon.ProtonIcon
 import com.sc.ui.proton.icon.ProtonIcons
 import com.sc.ui.proton.tile.cornerRadius
-import dimens.IconSizes
+import app.icons2.IconSizes
 import eqwhbtf.an_2
 import app.theme3.Typography
 

@@ -32,7 +32,7 @@ import com.sc.ui_components.item.CurrencyAmountNitro7
 import com.sc.ui_components.item.UnrealizedPnLView
 import com.sc.ui_components.motifier.customBorder
 import com.sc.ui_components.motifier.CustomBorderPosition
-import dimens.IconSizes
+import app.icons2.IconSizes
 import strings.StringLookup
 import typography.TextStyles
 

@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import com.sc.core_model.entities.HoldingEntity
 import com.sc.ui_components.item.InvestmentCardItem
 import com.sc.ui_utils.extensions.rememberViewInterpolNestedScrollConnection
-import app.theme.ResourceColor
+import app.theme.ThemeColor.ResourceColor
 
 @Composable
 fun HoldingsView(

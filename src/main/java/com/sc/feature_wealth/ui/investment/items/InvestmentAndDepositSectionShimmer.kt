@@ -26,7 +26,7 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import strings.StringLookup
-import app.theme.ResourceColor
+import app.theme.ThemeColor.ResourceColor
 
 /**
  * Padding comes before height, so the 15dp insets sit outside the bordered bar and the 15dp bottom
@@ -42,7 +42,7 @@ fun InvestmentAndDepositSectionShimmer() {
             .height(41.dp)
             .border(
                 width = 1.dp,
-                color = ResourceColor.WhiteLighter.composeColor,
+                color = ResourceColor.WhiteLighterRes.composeColor(),
                 shape = RoundedCornerShape(9.dp)
             )
             .background(shimmerBrush, shape = RoundedCornerShape(5.dp))
@@ -65,7 +65,7 @@ fun InvestmentAndDepositSectionShimmerSmall(
             .height(height)
             .border(
                 width = 1.dp,
-                color = ResourceColor.WhiteLighter.composeColor,
+                color = ResourceColor.WhiteLighterRes.composeColor(),
                 shape = RoundedCornerShape(9.dp)
             )
             .background(shimmerBrush, shape = RoundedCornerShape(5.dp))
@@ -76,8 +76,8 @@ fun InvestmentAndDepositSectionShimmerSmall(
 @Composable
 fun rememberShimmerBrush(): Brush {
     val shimmerColors = listOf(
-        ResourceColor.WhiteLight.composeColor.copy(0.0f),
-        ResourceColor.WhiteLighter.composeColor.copy(1.0f)
+        ResourceColor.WhiteLightRes.composeColor().copy(0.0f),
+        ResourceColor.WhiteLighterRes.composeColor().copy(1.0f)
     )
     val transition = rememberInfiniteTransition(label = StringLookup.get(27456))
     // Each cycle waits 200 ms and then eases from -100 to 100 over 1000 ms. RepeatMode.Restart

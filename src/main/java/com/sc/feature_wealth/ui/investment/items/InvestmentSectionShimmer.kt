@@ -35,7 +35,7 @@ import androidx.compose.ui.unit.dp
 import com.sc.ui.proton.icon.ProtonIcon
 import com.sc.ui.proton.icon.ProtonIcons
 import crypto.StringLookup
-import dimens.IconSizes
+import app.icons2.IconSizes
 import app.theme.ThemeColor
 import typography.TextStyles
 

@@ -33,7 +33,7 @@ import com.sc.ui_components.summary.UISummaryItemEntity
 import crypto.StringLookup
 
 import app.summary.UISummaryEntity
-import i18n.translate
+import app.i18n.translate
 import app.theme.ThemeColor.ThemeAttrColor
 import app.theme.ThemeColor.ResourceColor.WhiteLightRes
 import app.theme.ThemeColor.ResourceColor.WhiteRes

@@ -37,7 +37,7 @@ import com.google.accompanist.insets.statusBarsPadding
 import com.sc.core_config.LocalTranslations
 import com.sc.feature_profile.ui.profile.profileimage.ProfileImageHandler
 import crypto.StringDecryptor
-import app.theme.ResourceColor
+import app.theme.ThemeColor.ResourceColor
 import app.theme3.Typography
 
 /**

@@ -50,11 +50,11 @@ import com.sc.feature_wealth.ui.investment.viewmodel.OverviewDetailsViewModel
 import com.sc.ui.proton.button.ProtonButton
 import localization.resolvedString
 import org.koin.androidx.compose.getViewModel
-import app.theme.ResourceColor
+import app.theme.ThemeColor.ResourceColor
 import palette.compose.surface.SurfaceColor
 import app.network.response.Outcome
 import strings.StringLookup
-import translation.translate
+import app.i18n.translate
 import app.theme3.Typography
 import unnamed.OperationAnalyticsID
 import unnamed.trackOperation

@@ -7,7 +7,7 @@ package com.sc.invest.ui.article.list.ui
 import androidx.compose.runtime.Composable
 import com.sc.ui.proton.icon.ProtonIcon
 import com.sc.ui.proton.icon.ProtonIcons
-import dimens.IconSizes
+import app.icons2.IconSizes
 
 internal object ArticleListPageInnerContentSingletons {
   // Back arrow icon
