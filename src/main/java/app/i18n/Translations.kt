@@ -13,6 +13,10 @@ fun translate(key: String): String {
   return translateInScope(key, "analytics")
 }
 
+/** translate(key) in the receiver form the screens call ("key".translate()). */
+@JvmName("translateKey")
+fun String.translate(): String = translate(this)
+
 @OptIn(KoinInternalApi::class)
 fun translateInScope(
   key: String,

@@ -434,6 +434,15 @@ sealed class ThemeColor {
 
         /** 全局背景色 part2 (跟隨該主題) */
         object GlobalBackgroundColorSecondaryAttr : ThemeAttrColor(R.attr.globalBackgroundColorSecondary)
+
+        /** The Global* attribute colours, named without their Global prefix as some screens read them. */
+        object Global {
+            val BackgroundColorAttr: ThemeAttrColor get() = GlobalBackgroundColorAttr
+            val GlobalBackgroundColorAttr: ThemeAttrColor get() = ThemeAttrColor.GlobalBackgroundColorAttr
+            val BorderColorAttr: ThemeAttrColor get() = GlobalBorderColorAttr
+            val ColorBlueAttr: ThemeAttrColor get() = GlobalColorBlueAttr
+            val TextColorInvertedAttr: ThemeAttrColor get() = GlobalTextColorInvertedAttr
+        }
     }
 
 }

@@ -22,7 +22,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import b2.q_2
 import com.sc.core_model.entities.CurrencyInfoEntity
 import com.sc.core_model.entities.PercentageEntity
-import com.sc.ui.proton.balanceindicator.BalanceIndicator
+import com.sc.ui.proton.balanceindicator.ProtonBalanceIndicator as BalanceIndicator
 import com.sc.ui.proton.theme.FontSize
 import com.sc.ui_components.compose.LocalTranslations
 import eqwhbtf.an_2

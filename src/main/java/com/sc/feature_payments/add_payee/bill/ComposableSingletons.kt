@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import colors.ColorToken.ResourceColor
 import eqwhbtf.an_2
 import app.i18n.translate
-import locals.LocalCoreConfig
+import app.core.locals.LocalCoreConfig
 import typography.BodyMediumMuted
 import typography.SectionTitle
 

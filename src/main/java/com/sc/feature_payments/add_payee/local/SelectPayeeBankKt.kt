@@ -42,7 +42,7 @@ import com.sc.ui.proton.search.ProtonSearchBar
 import com.sc.ui_components.popupscreen.popupScreen
 import com.sc.ui_components.trustmarkspinner.StandardSpinner
 import eqwhbtf.an_2
-import localization.LocalCoreConfig
+import app.core.locals.LocalCoreConfig
 import org.koin.androidx.compose.koinViewModel
 import app.theme.ThemeColor.ResourceColor
 import app.theme3.Typography

@@ -48,7 +48,7 @@ import com.sc.ui_components.textview.HtmlText
 import com.sc.ui_utils.extensions.testTagAndContentDescription
 import crypto.StringLookup
 import dimens.ProtonIconSizes
-import locals.LocalCoreConfig
+import app.core.locals.LocalCoreConfig
 import app.theme.ThemeColor
 import app.theme3.Typography
 

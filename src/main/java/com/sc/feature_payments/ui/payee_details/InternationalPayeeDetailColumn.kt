@@ -34,7 +34,7 @@ import com.sc.ui.proton.icon.ProtonIcons
 import com.sc.ui_components.dialog.DialogMode
 import com.sc.ui_components.dialog.ProtonBottomSheetDialogContent
 import app.localization.CommonStrings
-import locals.LocalCoreConfig
+import app.core.locals.LocalCoreConfig
 import strings.StringDecryptor
 import app.theme.ThemeColor
 import app.i18n.Translations

@@ -65,7 +65,7 @@ import com.sc.core_model.entities.QuickLinkMoneyItem
 import com.sc.core_model.entities.StringItem
 import com.sc.feature_portfolio.common.ui.ErrorScreen
 import com.sc.feature_portfolio.config.DetailInfoIconPosition
-import com.sc.ui.proton.balanceindicator.BalanceIndicator
+import com.sc.ui.proton.balanceindicator.ProtonBalanceIndicator as BalanceIndicator
 import com.sc.ui.proton.balanceindicator.ProtonBalanceIndicatorType
 import com.sc.ui.proton.icon.ProtonIcons
 import com.sc.ui.proton.theme.FontSize

@@ -36,7 +36,7 @@ import androidx.core.os.bundleOf
 import androidx.navigation.NavController
 import com.sc.core_config.LocalTranslations
 import com.sc.feature_portfolio.R
-import com.sc.ui.proton.balanceindicator.BalanceIndicator
+import com.sc.ui.proton.balanceindicator.ProtonBalanceIndicator as BalanceIndicator
 import com.sc.ui.proton.theme.FontSize
 import eqwhbtf.an_2
 import localization.getChartCurrency

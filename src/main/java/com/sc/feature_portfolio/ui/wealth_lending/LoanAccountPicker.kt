@@ -31,7 +31,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 
 import com.sc.core_config.LocalTranslations
-import com.sc.ui.proton.balanceindicator.BalanceIndicator
+import com.sc.ui.proton.balanceindicator.ProtonBalanceIndicator as BalanceIndicator
 import com.sc.ui_components.dialog.BottomSheetSelectionFragment
 
 import eqwhbtf.an_2

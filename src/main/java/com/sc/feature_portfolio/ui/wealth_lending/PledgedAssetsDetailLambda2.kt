@@ -41,7 +41,7 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 
 import com.samsung.android.sdk.samsungpay.v2.card.f_2
-import com.sc.ui.proton.balanceindicator.BalanceIndicator
+import com.sc.ui.proton.balanceindicator.ProtonBalanceIndicator as BalanceIndicator
 import com.sc.ui.proton.icon.ProtonIcon
 import com.sc.ui.proton.icon.ProtonIcons
 import com.sc.ui.proton.theme.FontSize

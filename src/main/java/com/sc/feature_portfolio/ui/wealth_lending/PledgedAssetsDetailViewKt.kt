@@ -48,7 +48,7 @@ import com.sc.core_model.entities.AssetInstrumentEntity
 import com.sc.core_model.entities.MoneyEntity
 import com.sc.core_model.entities.MoneyValueEntity
 import com.sc.core_model.entities.MoneyWithDashEntity
-import com.sc.ui.proton.balanceindicator.BalanceIndicator
+import com.sc.ui.proton.balanceindicator.ProtonBalanceIndicator as BalanceIndicator
 import com.sc.ui.proton.icon.ProtonIcon
 import com.sc.ui.proton.icon.ProtonIcons
 import com.sc.ui.proton.theme.FontSize

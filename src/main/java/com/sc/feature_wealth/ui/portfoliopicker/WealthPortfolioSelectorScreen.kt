@@ -36,7 +36,7 @@ import app.theme.ThemeColor
 import com.sc.core_config.LocalTranslations
 import com.sc.core_model.entities.MoneyEntity
 import com.sc.core_model.entities.WealthPortfolioEntity
-import com.sc.ui.proton.balanceindicator.BalanceIndicator
+import com.sc.ui.proton.balanceindicator.ProtonBalanceIndicator as BalanceIndicator
 import com.sc.ui.proton.radiobutton.ProtonRadioButton
 import com.sc.ui.proton.theme.FontSize
 import com.sc.ui_components.popupscreen.popupScreen

@@ -49,7 +49,7 @@ import com.sc.ui_utils.extensions.thenIf
 import crypto.StringLookup
 import payment.dashboard.HeroSpanProvider
 import payment.dashboard.PaymentDashboardHeroState
-import locals.LocalCoreConfig
+import app.core.locals.LocalCoreConfig
 import app.localization.StringResolver
 import org.koin.androidx.compose.get
 import app.theme.ThemeColor

@@ -31,7 +31,7 @@ import com.sc.feature_payments.common.ui.ProtonIconElement
 import com.sc.feature_payments.dashboard.ui.TransactionsLoadingComponent
 import com.sc.feature_payments.domain.entities.PayeeEntity
 import eqwhbtf.an_2
-import locals.LocalCoreConfig
+import app.core.locals.LocalCoreConfig
 import app.payee.PayeeMapper
 import payee3.BillerPayeeItem
 import payee3.BeltaTroItem
