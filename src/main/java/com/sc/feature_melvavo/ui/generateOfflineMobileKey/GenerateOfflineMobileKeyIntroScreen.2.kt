@@ -31,7 +31,7 @@ import com.sc.feature_melvavo.R
 import com.sc.feature_melvavo.ui.common.HeaderTitle
 import com.sc.feature_melvavo.ui.common.SelectItem
 import com.sc.ui.proton.theme.FontSize
-import com.sc.ui.proton.theme.protonFontFamily
+import com.sc.ui.proton.theme.ProtonFontFamily as protonFontFamily
 import com.sc.ui_components.compose.LocalizedString
 import com.sc.ui_components.dialog.CancelDialog
 import eqwhbtf.an_2

@@ -40,7 +40,7 @@ import com.sc.feature_payments.add_payee.textInputField
 import com.sc.feature_payments.common.ui.imePaddingWithoutNavigationBars
 import com.sc.ui.proton.input.ProtonInputType
 import com.sc.ui.proton.theme.FontSize
-import com.sc.ui.proton.theme.protonFontFamily
+import com.sc.ui.proton.theme.ProtonFontFamily as protonFontFamily
 import com.sc.ui_components.popupscreen.PopupScreen
 import app.theme.ThemeColor
 import app.core.locals.CoreConfigLocals

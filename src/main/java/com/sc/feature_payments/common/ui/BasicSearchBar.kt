@@ -54,7 +54,7 @@ import com.sc.core_utils.NoCoverageGenerated
 import com.sc.ui.proton.icon.ProtonIcon
 import com.sc.ui.proton.icon.ProtonIcons
 import com.sc.ui.proton.theme.FontSize
-import com.sc.ui.proton.theme.protonFontFamily
+import com.sc.ui.proton.theme.ProtonFontFamily as protonFontFamily
 import com.sc.ui_utils.extensions.withTestTag
 import dimens.IconDimens
 import eqwhbtf.an_2
