@@ -18,8 +18,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import colors.ColorToken.ResourceColor
 import eqwhbtf.an_2
-import i18n.translate
-import app.core.locals.CoreConfigLocals.LocalCoreConfig
+import app.i18n.translate
+import app.core.locals.LocalCoreConfig
 import typography.BodyMediumMuted
 import typography.SectionTitle
 

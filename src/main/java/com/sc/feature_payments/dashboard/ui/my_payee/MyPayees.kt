@@ -30,7 +30,7 @@ import com.sc.feature_payments.domain.entities.PayeeEntity
 import com.sc.ui_utils.extensions.testTagAndContentDescription
 import eqwhbtf.an_2
 import com.sc.core_config.LocalStringResolver
-import app.theme.ResourceColor
+import app.theme.ThemeColor.ResourceColor
 import typography.AppTypography
 import payments.dashboard.PaymentsDashboardDefaults
 import org.koin.compose.koinInject
