@@ -19,8 +19,8 @@ interface AuthManager {
 
     fun isInForeground(): Boolean
 
-    val pageState: StateFlow<*>
-    val eventFlow: StateFlow<*>
+    val pageState: StateFlow<String>
+    val eventFlow: StateFlow<String>
 
     fun setScreenName(screenName: String)
     fun setTitle(title: String)
