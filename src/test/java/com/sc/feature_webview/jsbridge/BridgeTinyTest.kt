@@ -2,7 +2,8 @@
  * The web bridge's round trip: a page calls a native handler by name through the "jsbridge"
  * JavaScript interface that BridgeTiny adds to its web view, and the handler's answer goes back to
  * the page as WebViewJavascriptBridge._handleMessageFromNative with the call's callback id; a
- * handler that throws answers failed with the exception's message.
+ * handler that throws answers failed with the exception's message. The bridge's own table
+ * (getBridgeHandlers) serves the page beside the screen's dynamic handlers.
  */
 package com.sc.feature_webview.jsbridge
 
@@ -13,6 +14,7 @@ import com.google.gson.Gson
 import com.sc.feature_webview.di.CustomTabServiceHelperDefinition
 import com.sc.securewebview.jsbridge.JSResponse
 import com.sc.securewebview.jsbridge.JSStatus
+import crypto.StringLookup
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -35,6 +37,7 @@ class BridgeTinyTest {
 
     private lateinit var webView: BridgeWebView
     private lateinit var page: BridgeJavaScriptInterface
+    private lateinit var activity: FragmentActivity
 
     @Before
     fun bridge() {
@@ -44,7 +47,7 @@ class BridgeTinyTest {
             androidContext(RuntimeEnvironment.getApplication())
             modules(module { single(definition = CustomTabServiceHelperDefinition) })
         }
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         // As in CordovaBaseFragment, the bridge interface is made while its fragment initialises.
         val fragment = Fragment()
         val bridgeInterface = BridgeInterfaceImpl(fragment)
@@ -78,5 +81,14 @@ class BridgeTinyTest {
         page.handler("echo", "ping", "", "cb2")
         ShadowLooper.idleMainLooper()
         assertEquals(toPage(JSResponse("cb2", JSStatus.ERROR, "no data")), shadowOf(webView).lastLoadedUrl)
+    }
+
+    @Test
+    fun pageCallReachesAHandlerOfTheBridgesOwnTable() {
+        // getBridgeHandlers registers AppVersionHandler under 17134; its package-name method
+        // answers from the host activity.
+        page.handler(StringLookup.get(17134), StringLookup.get(37223), "[]", "cb3")
+        ShadowLooper.idleMainLooper()
+        assertEquals(toPage(JSResponse("cb3", JSStatus.OK, activity.packageName)), shadowOf(webView).lastLoadedUrl)
     }
 }
