@@ -11,10 +11,9 @@ import android.os.ParcelFileDescriptor;
 import androidx.fragment.app.FragmentActivity;
 
 import app.analytics.AnalyticsLogger;
-import app.uripath.FilePathKt;
+import app.camera.UriUtils;
 
-import com.sc.feature_ember.jshandler.in_app_browser.InAppBrowserPdfHandler;
-import com.sc.feature_ember.jshandler.in_app_browser.InAppBrowserSupportPDFHandler$loadPDF$1$1;
+import com.sc.feature_ember.jshandler.in_app_browser.InAppBrowserSupportPDFHandler;
 import com.sc.feature_webview.ui.base.CordovaBaseFragment;
 
 import java.io.File;
@@ -22,11 +21,11 @@ import java.io.File;
 public final class LoadPdfTask implements Runnable {
     public final Uri uri;
     public final FragmentActivity activity;
-    public final InAppBrowserPdfHandler handler;
+    public final InAppBrowserSupportPDFHandler handler;
     public final String url;
     public final CordovaBaseFragment fragment;
 
-    public LoadPdfTask(Uri uri, FragmentActivity fragmentActivity, InAppBrowserPdfHandler inAppBrowserPdfHandler, String url, CordovaBaseFragment cordovaBaseFragment) {
+    public LoadPdfTask(Uri uri, FragmentActivity fragmentActivity, InAppBrowserSupportPDFHandler inAppBrowserPdfHandler, String url, CordovaBaseFragment cordovaBaseFragment) {
         this.uri = uri;
         this.activity = fragmentActivity;
         this.handler = inAppBrowserPdfHandler;
@@ -40,7 +39,7 @@ public final class LoadPdfTask implements Runnable {
         // Any exception from path lookup or opening is logged through the AnalyticsLogger held by
         // handler.logger and is not rethrown.
         try {
-            String path = FilePathKt.getPath(activity, uri);
+            String path = UriUtils.INSTANCE.getPath(activity, uri);
             if (path != null) {
                 // The read-only descriptor passes to ShowPdfPreviewTask, and run itself never
                 // closes it.
@@ -48,11 +47,11 @@ public final class LoadPdfTask implements Runnable {
                 activity.runOnUiThread(new ShowPdfPreviewTask(handler, fileDescriptor, url, activity));
             }
         } catch (Exception e) {
-            ((AnalyticsLogger) handler.logger.getValue()).logException(e);
+            handler.getLogger().logException(e);
         } finally {
             // Because it sits in finally, this runs after success, after a null path and after a
             // logged exception. When run off the UI thread, it is queued behind the preview task.
-            activity.runOnUiThread(() -> InAppBrowserSupportPDFHandler$loadPDF$1$1.onLoadFinished(handler, fragment));
+            activity.runOnUiThread(() -> handler.hideLoadingSafely(handler, fragment));
         }
     }
 }

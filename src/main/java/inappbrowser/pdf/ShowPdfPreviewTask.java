@@ -8,17 +8,17 @@ import android.os.ParcelFileDescriptor;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.sc.feature_ember.jshandler.in_app_browser.InAppBrowserPdfHandler;
+import com.sc.feature_ember.jshandler.in_app_browser.InAppBrowserSupportPDFHandler;
 
 import pdfpreview.PdfPreviewDialogFragment;
 
 public final class ShowPdfPreviewTask implements Runnable {
-    public final InAppBrowserPdfHandler handler;
+    public final InAppBrowserSupportPDFHandler handler;
     public final ParcelFileDescriptor fileDescriptor;
     public final String url;
     public final FragmentActivity activity;
 
-    public ShowPdfPreviewTask(InAppBrowserPdfHandler inAppBrowserPdfHandler, ParcelFileDescriptor parcelFileDescriptor, String url, FragmentActivity fragmentActivity) {
+    public ShowPdfPreviewTask(InAppBrowserSupportPDFHandler inAppBrowserPdfHandler, ParcelFileDescriptor parcelFileDescriptor, String url, FragmentActivity fragmentActivity) {
         this.handler = inAppBrowserPdfHandler;
         this.fileDescriptor = parcelFileDescriptor;
         this.url = url;

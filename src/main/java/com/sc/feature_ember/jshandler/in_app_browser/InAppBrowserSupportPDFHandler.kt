@@ -13,7 +13,6 @@ import com.sc.feature_webview.jshandler.in_app_browser.InAppBrowserHandler
 import com.sc.feature_webview.ui.base.CordovaBaseFragment
 import com.sc.feature_webview.utils.PdfDownLoadManager
 import eqwhbtf.an_2
-import od0.n_2
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.component.inject
 import inappbrowser.pdf.LoadPdfTask
@@ -21,8 +20,8 @@ import inappbrowser.pdf.LoadPdfTask
 class InAppBrowserSupportPDFHandler(impl: BridgeInterfaceImpl) : InAppBrowserHandler(impl) {
 
     override fun openPage() {
-        val url = getArgs().getString(0)
-        if (n_2.l(url, an_2.a(7643), false)) {
+        val url = args.getString(0)
+        if (url.endsWith(an_2.a(7643), false)) {
             // The cast throws ClassCastException when the host fragment is not a
             // CordovaBaseFragment, before any loading indicator appears.
             val hostFragment = bridge.hostFragment as CordovaBaseFragment
@@ -31,21 +30,21 @@ class InAppBrowserSupportPDFHandler(impl: BridgeInterfaceImpl) : InAppBrowserHan
             // Runs with no cookie or user agent and clear set to false, and the work inside the
             // completion lambda is moved onto the bridge thread pool.
             pdfDownloadManager.enqueueDownload(
-                identifier = activity,
-                encodedUrl = url,
-                cookie = null,
-                userAgent = null,
-                clear = false
+                activity,
+                url,
+                null,
+                null,
+                false
             ) { uri ->
                 bridge
                     .threadPool
                     .execute(
                         LoadPdfTask(
-                            pdfUri = uri,
-                            context = activity,
-                            handler = this,
-                            url = url,
-                            fragment = hostFragment
+                            uri,
+                            activity,
+                            this,
+                            url,
+                            hostFragment
                         )
                     )
             }
@@ -60,11 +59,10 @@ class InAppBrowserSupportPDFHandler(impl: BridgeInterfaceImpl) : InAppBrowserHan
     }
 
     /**
-     * Resolved once on first access under a lock, from this object's own Koin scope when it has
-     * one and otherwise from the root scope.
+     * Resolved once on first access under a lock, from the root scope.
      */
     private val analyticsLogger = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        if (this is KoinScopeComponent) scope.get<AnalyticsLogger>() else getKoin().scopeRegistry.rootScope.get<AnalyticsLogger>()
+        getKoin().get<AnalyticsLogger>()
     }
 
     /**

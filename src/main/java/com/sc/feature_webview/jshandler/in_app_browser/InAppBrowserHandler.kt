@@ -87,7 +87,7 @@ open class InAppBrowserHandler(@JvmField val bridge: BridgeInterface) : BridgeHa
     private var keepWebViewActive = false
     private var fileChooserCallback: ValueCallback<Array<Uri>>? = null
 
-    private lateinit var args: BridgeArgs
+    protected lateinit var args: BridgeArgs
 
     /**
      * Toolbar options
