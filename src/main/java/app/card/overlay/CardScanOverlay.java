@@ -30,7 +30,7 @@ public final class CardScanOverlay extends OverlayView {
         // sides are 80.
         this.cancelRect = Util.rectGivenCenter(new Point(this.mCameraPreviewRect.right - 80, this.mCameraPreviewRect.top + 80), (int)(this.scale * 40.0f), (int)(this.scale * 40.0f));
         // 100/200 capture the front side, 300/400 the back side
-        switch (configuration.p) {
+        switch (configuration.anchorIndex) {
             // The switch has no default, so any other value leaves msgPager and msgHeader
             // unchanged.
             case 300:
@@ -65,7 +65,7 @@ public final class CardScanOverlay extends OverlayView {
             return;
         }
         // The bubble is drawn before the text, so the text appears on top of it.
-        if (configuration.h) {
+        if (configuration.focused) {
             this.drawBubble(canvas);
         }
         if (this.displayUI) {
@@ -127,7 +127,7 @@ public final class CardScanOverlay extends OverlayView {
         // Once complete, only the text changes; the status is left as is and the activity is not
         // notified. Values 200 and 400 clear the text, and any other value leaves it unchanged.
         if (this.dInfo.complete) {
-            switch (configuration.p) {
+            switch (configuration.anchorIndex) {
                 case 100: {
                     this.msgInstr = LocalizedManager.getString(StringKey.UI_CARD_CAPTURE_FRONT_SUCCESS);
                     break;

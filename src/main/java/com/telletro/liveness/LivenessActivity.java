@@ -72,7 +72,7 @@ import face.Face;
 import face.FaceProcessor;
 import face.NativeFaceDetector;
 import facebridge.FaceDetectorBuilder;
-import fileio.FileUtils;
+import fileutil.FileUtils;
 
 import com.google.android.gms.vision.face.internal.client.zze;
 import com.telletro.callback.CancelAction;
@@ -92,6 +92,7 @@ import com.telletro.liveness.model.LivenessStatus;
 import com.telletro.locale.LocalizedManager;
 import com.telletro.locale.StringKey;
 import com.telletro.utils.CaptureType;
+import com.telletro.card.scan.PresentationActivity;
 import com.telletro.utils.CapturedDataHelper;
 import com.telletro.utils.IntegrateHKIDApi;
 import com.telletro.utils.LocaleUtils;

@@ -55,7 +55,7 @@ import java.nio.CharBuffer;
 import java.nio.charset.Charset;
 import java.util.Arrays;
 
-import files.FileUtils;
+import fileutil.FileUtils;
 import app.platform.ReceiverUtils;
 
 import static com.telletro.utils.Error.MISSING_INPUT_CONFIGURATION;
@@ -113,7 +113,7 @@ public abstract class AbstractMainActivity extends AppCompatActivity implements 
             if (!TextUtils.isEmpty(filePath)) {
                 File file = new File(getFilesDir(), filePath);
                 if (file.exists()) {
-                    FileUtils.deleteFile(file);
+                    FileUtils.delete(file);
                 }
             }
         }

@@ -4,7 +4,7 @@
  * Each successful result saves that image and starts the next capture (800, then 900). After 900
  * the front image is written out and the OCR screen starts with request 500. The OCR result is
  * corrected, checked and packed into the result intent along with the saved file paths and preview
- * images. All steps share the static CapturedImages.images map, the inherited savedInstance
+ * images. All steps share the static CapturedDataStore.contents map, the inherited savedInstance
  * (request code, invalid count, file paths) and the filePath folder, and setResultAndFinish clears
  * the map and savedInstance on every exit.
  */
@@ -53,7 +53,7 @@ import java.util.Arrays;
 
 import analytics.Analytics2;
 import fileutil.FileUtils;
-import scandata.CapturedImages;
+import cardscan.CapturedDataStore;
 import card.model.CardState;
 
 public class Card2003Activity extends AbstractMainActivity {
@@ -113,7 +113,7 @@ public class Card2003Activity extends AbstractMainActivity {
         card.col = 0;
         card.span = 0;
         card.rows = 0;
-        // CARD_FRONT is the key the captured bitmap is stored under in CapturedImages.images, and
+        // CARD_FRONT is the key the captured bitmap is stored under in CapturedDataStore.contents, and
         // it is read back by that key after request 700 returns.
         card.resultAttribute = card.attribute = RawDataAttribute.CARD_FRONT;
         // The index matches the request code used just below, as each later step also pairs index
@@ -155,7 +155,7 @@ public class Card2003Activity extends AbstractMainActivity {
 
                         // The name Card1 matters: the result loop later maps any path containing
                         // "Card1.jpg" to the 0-degree extra, and likewise Card2 and Card3 below.
-                        addFilePath(saveCardImage(CapturedImages.images.get(RawDataAttribute.CARD_FRONT).getImage(), filePath, "Card1"));
+                        addFilePath(saveCardImage(CapturedDataStore.contents.get(RawDataAttribute.CARD_FRONT).getImage(), filePath, "Card1"));
                         config.active = false;
                         config.topInset = deviceProfileHelper.getFValue(DeviceProfileHelper.CType.degB);
                         config.highlighted = false;
@@ -184,7 +184,7 @@ public class Card2003Activity extends AbstractMainActivity {
                         auditLogManager.setCard320StartTime(this);
                         // Saved under Card2 so it maps to the 335-degree extra when the result is
                         // packed.
-                        addFilePath(saveCardImage(CapturedImages.images.get(RawDataAttribute.CARD_FRONT_DEGREE335).getImage(), filePath, "Card2"));
+                        addFilePath(saveCardImage(CapturedDataStore.contents.get(RawDataAttribute.CARD_FRONT_DEGREE335).getImage(), filePath, "Card2"));
                         config.active = false;
                         config.topInset = deviceProfileHelper.getFValue(DeviceProfileHelper.CType.degC);
                         config.highlighted = false;
@@ -211,15 +211,15 @@ public class Card2003Activity extends AbstractMainActivity {
                         auditLogManager.setCard320ScanCount(this);
                         // Only the front image is checked before OCR, because its bitmap is what
                         // the OCR screen reads.
-                        if (CapturedImages.images.containsKey(RawDataAttribute.CARD_FRONT)) {
+                        if (CapturedDataStore.contents.containsKey(RawDataAttribute.CARD_FRONT)) {
                             auditLogManager.setOcrStartTime(this);
                             // This writes the plain front JPEG through writeImageToFile, and its
                             // path is what the OCR screen receives; writeImageToFile returns null
                             // if writing fails.
-                            String path = writeImageToFile(CapturedImages.images.get(RawDataAttribute.CARD_FRONT).getImage(), "front");
+                            String path = writeImageToFile(CapturedDataStore.contents.get(RawDataAttribute.CARD_FRONT).getImage(), "front");
                             // The 320-degree image is saved before OCR starts, so all three card
                             // files exist by the time the result is packed.
-                            addFilePath(saveCardImage(CapturedImages.images.get(RawDataAttribute.CARD_FRONT_DEGREE320).getImage(), filePath, "Card3"));
+                            addFilePath(saveCardImage(CapturedDataStore.contents.get(RawDataAttribute.CARD_FRONT_DEGREE320).getImage(), filePath, "Card3"));
                             Intent intent = new Intent(this, AllCardMainActivity.class);
                             intent.putExtra("com.tlk.card.ocr.path", path);
                             intent.putExtra("com.tlk.card.ocr.card.type", wintoneCardMainType);
@@ -258,7 +258,7 @@ public class Card2003Activity extends AbstractMainActivity {
                         // returned metadata both see the corrected fields.
                         OCRCorrectionRule.correction(cardInfo);
 
-                        boolean failedPrelimCheck = CardPrelimChecks.isInvalid03Card(getApplicationContext(), CapturedImages.images, cardInfo);
+                        boolean failedPrelimCheck = CardPrelimChecks.isInvalid03Card(getApplicationContext(), CapturedDataStore.contents, cardInfo);
                         Logger.debug(this.getClass(), "failedPrelimCheck:" + failedPrelimCheck + ":isDisableChecking:" + !IntegrateHKIDApi.isDisableChecking());
                         // The count rises on every failed check, even when checking is disabled,
                         // and the same counter is also raised by engine errors in the resultCode 9
@@ -310,19 +310,19 @@ public class Card2003Activity extends AbstractMainActivity {
                         // Each of the three angles adds its preview only if its bitmap is still in
                         // the shared map, under the keys previewImage, previewImage.b and
                         // previewImage.c.
-                        if (CapturedImages.images.get(RawDataAttribute.CARD_FRONT) != null) {
+                        if (CapturedDataStore.contents.get(RawDataAttribute.CARD_FRONT) != null) {
                             resultIntent.putExtra("com.telletro.card.previewImage",
-                                    extractPreviewImg(CapturedImages.images.get(RawDataAttribute.CARD_FRONT).getImage()));
+                                    extractPreviewImg(CapturedDataStore.contents.get(RawDataAttribute.CARD_FRONT).getImage()));
                         }
 
-                        if (CapturedImages.images.get(RawDataAttribute.CARD_FRONT_DEGREE335) != null) {
+                        if (CapturedDataStore.contents.get(RawDataAttribute.CARD_FRONT_DEGREE335) != null) {
                             resultIntent.putExtra("com.telletro.card.previewImage.b",
-                                    extractPreviewImg(CapturedImages.images.get(RawDataAttribute.CARD_FRONT_DEGREE335).getImage()));
+                                    extractPreviewImg(CapturedDataStore.contents.get(RawDataAttribute.CARD_FRONT_DEGREE335).getImage()));
                         }
 
-                        if (CapturedImages.images.get(RawDataAttribute.CARD_FRONT_DEGREE320) != null) {
+                        if (CapturedDataStore.contents.get(RawDataAttribute.CARD_FRONT_DEGREE320) != null) {
                             resultIntent.putExtra("com.telletro.card.previewImage.c",
-                                    extractPreviewImg(CapturedImages.images.get(RawDataAttribute.CARD_FRONT_DEGREE320).getImage()));
+                                    extractPreviewImg(CapturedDataStore.contents.get(RawDataAttribute.CARD_FRONT_DEGREE320).getImage()));
                         }
 
                         // Breaking, rather than returning, leads to data being replaced by
@@ -358,19 +358,19 @@ public class Card2003Activity extends AbstractMainActivity {
                             }
                         }
 
-                        if (CapturedImages.images.get(RawDataAttribute.CARD_FRONT) != null) {
+                        if (CapturedDataStore.contents.get(RawDataAttribute.CARD_FRONT) != null) {
                             resultIntent.putExtra("com.telletro.card.previewImage",
-                                    extractPreviewImg(CapturedImages.images.get(RawDataAttribute.CARD_FRONT).getImage()));
+                                    extractPreviewImg(CapturedDataStore.contents.get(RawDataAttribute.CARD_FRONT).getImage()));
                         }
 
-                        if (CapturedImages.images.get(RawDataAttribute.CARD_FRONT_DEGREE335) != null) {
+                        if (CapturedDataStore.contents.get(RawDataAttribute.CARD_FRONT_DEGREE335) != null) {
                             resultIntent.putExtra("com.telletro.card.previewImage.b",
-                                    extractPreviewImg(CapturedImages.images.get(RawDataAttribute.CARD_FRONT_DEGREE335).getImage()));
+                                    extractPreviewImg(CapturedDataStore.contents.get(RawDataAttribute.CARD_FRONT_DEGREE335).getImage()));
                         }
 
-                        if (CapturedImages.images.get(RawDataAttribute.CARD_FRONT_DEGREE320) != null) {
+                        if (CapturedDataStore.contents.get(RawDataAttribute.CARD_FRONT_DEGREE320) != null) {
                             resultIntent.putExtra("com.telletro.card.previewImage.c",
-                                    extractPreviewImg(CapturedImages.images.get(RawDataAttribute.CARD_FRONT_DEGREE320).getImage()));
+                                    extractPreviewImg(CapturedDataStore.contents.get(RawDataAttribute.CARD_FRONT_DEGREE320).getImage()));
                         }
 
                         break;
@@ -429,7 +429,7 @@ public class Card2003Activity extends AbstractMainActivity {
     @Override
     public final void setResultAndFinish(int resultCode, Intent data) {
         Logger.debug(this.getClass(), "setResultAndFinish:::resultCode:" + resultCode);
-        CapturedImages.images.clear();
+        CapturedDataStore.contents.clear();
         savedInstance.resetInstance();
         super.setResultAndFinish(resultCode, data);
     }

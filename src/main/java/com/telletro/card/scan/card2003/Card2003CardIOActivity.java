@@ -64,7 +64,7 @@ import com.telletro.utils.Error;
 import com.telletro.utils.IntegrateHKIDApi;
 import com.telletro.utils.SystemErrorException;
 
-import cardscan.CapturedCardStore;
+import cardscan.CapturedDataStore;
 import cardscan.Card2003Scanner;
 import scanoverlay.Card2003OverlayView;
 
@@ -765,8 +765,8 @@ public class Card2003CardIOActivity extends AbstractCardIOActivity{
 			final CardContent cardData=new CardContent(frame, configuration.attribute);
 			// Removing and then putting replaces any earlier capture stored under the same
 			// attribute.
-			CapturedCardStore.contents.remove(cardData.getAttribute());
-			CapturedCardStore.contents.put(cardData.getAttribute(), cardData);
+			CapturedDataStore.contents.remove(cardData.getAttribute());
+			CapturedDataStore.contents.put(cardData.getAttribute(), cardData);
 		}
 		
 		// With speech queued, the activity finishes when the utterance completes; otherwise a
@@ -925,12 +925,12 @@ public class Card2003CardIOActivity extends AbstractCardIOActivity{
 			// stores nothing but still marks the first card as captured.
 			switch(configuration.cardSide){
 				case 100:
-					CapturedCardStore.contents.remove(RawDataAttribute.CARD_FRONT);
-					CapturedCardStore.contents.put(RawDataAttribute.CARD_FRONT, new CardContent(image, RawDataAttribute.CARD_FRONT));
+					CapturedDataStore.contents.remove(RawDataAttribute.CARD_FRONT);
+					CapturedDataStore.contents.put(RawDataAttribute.CARD_FRONT, new CardContent(image, RawDataAttribute.CARD_FRONT));
 					break;
 				case 200:
-					CapturedCardStore.contents.remove(RawDataAttribute.CARD_BACK);
-					CapturedCardStore.contents.put(RawDataAttribute.CARD_BACK, new CardContent(image, RawDataAttribute.CARD_BACK));
+					CapturedDataStore.contents.remove(RawDataAttribute.CARD_BACK);
+					CapturedDataStore.contents.put(RawDataAttribute.CARD_BACK, new CardContent(image, RawDataAttribute.CARD_BACK));
 					break;
 			}
 			

@@ -99,7 +99,7 @@ public class Card2018Activity extends AbstractMainActivity {
         stateBack.visible = true;
         stateBack.locked = true;
         stateBack.enabled = false;
-        CardState stateBackLevel = stateBack.setBubbleLevelEnabled(IntegrateHKIDApi.isEnableBubbleLevel());
+        CardState stateBackLevel = stateBack.setFocused(IntegrateHKIDApi.isEnableBubbleLevel());
         stateBackLevel.focused = 5;
         // Both attributes are CARD_BACK, the key under which step 400 reads the captured image
         // back from CapturedDataStore.
@@ -176,7 +176,7 @@ public class Card2018Activity extends AbstractMainActivity {
                     cardStateFlashBackAndFront.locked = true;
                     cardStateFlashBackAndFront.enabled = false;
                     CardState frontFlashLevel = cardStateFlashBackAndFront
-                            .setBubbleLevelEnabled(IntegrateHKIDApi.isEnableBubbleLevel());
+                            .setFocused(IntegrateHKIDApi.isEnableBubbleLevel());
                     frontFlashLevel.focused = 4;
                     frontFlashLevel.primaryAttribute = RawDataAttribute.CARD_FRONT_FLASH;
                     // Step 100 reads the captured image back under the primary attribute,
@@ -249,7 +249,7 @@ public class Card2018Activity extends AbstractMainActivity {
                     cardStateFlashBack.locked = true;
                     cardStateFlashBack.enabled = false;
                     CardState backFlashLevel = cardStateFlashBack
-                            .setBubbleLevelEnabled(IntegrateHKIDApi.isEnableBubbleLevel());
+                            .setFocused(IntegrateHKIDApi.isEnableBubbleLevel());
                     backFlashLevel.focused = 4;
                     backFlashLevel.primaryAttribute = RawDataAttribute.CARD_BACK_FLASH;
                     backFlashLevel.secondaryAttribute = RawDataAttribute.CARD_BACK;
@@ -493,7 +493,7 @@ public class Card2018Activity extends AbstractMainActivity {
         cardState.visible = false;
         cardState.locked = false;
         cardState.enabled = false;
-        CardState frontLevel = cardState.setBubbleLevelEnabled(IntegrateHKIDApi.isEnableBubbleLevel());
+        CardState frontLevel = cardState.setFocused(IntegrateHKIDApi.isEnableBubbleLevel());
         frontLevel.focused = 4;
         frontLevel.marked = false;
         frontLevel.primaryAttribute = RawDataAttribute.CARD_FRONT;

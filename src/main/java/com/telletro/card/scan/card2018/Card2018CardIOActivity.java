@@ -61,7 +61,7 @@ import com.telletro.utils.SystemErrorException;
 
 import capture.Card2018CardScanner;
 import capture.CaptureTimeoutTimer;
-import capture.CapturedDataStore;
+import cardscan.CapturedDataStore;
 import app.card.overlay.CardScanOverlay;
 import card.model.CardState;
 
@@ -229,7 +229,7 @@ public class Card2018CardIOActivity extends AbstractCardIOActivity {
             // Turns the configured RawDataAttribute into a capture type; FRONT is the default if
             // none of the four cases matches.
             CardCaptureStatus.CaptureType type = CardCaptureStatus.CaptureType.FRONT;
-            switch (configuration.n) {
+            switch (configuration.primaryAttribute) {
                 case CARD_FRONT_FLASH:
                     type = CardCaptureStatus.CaptureType.FRONT_FLASH;
                     break;
@@ -336,7 +336,7 @@ public class Card2018CardIOActivity extends AbstractCardIOActivity {
         }
 
         CardCaptureStatus.CaptureType type = CardCaptureStatus.CaptureType.FRONT;
-        switch (configuration.n) {
+        switch (configuration.primaryAttribute) {
             case CARD_FRONT_FLASH:
                 type = CardCaptureStatus.CaptureType.FRONT_FLASH;
                 break;
@@ -704,7 +704,7 @@ public class Card2018CardIOActivity extends AbstractCardIOActivity {
         // For CARD_FRONT_FLASH with a nonzero TD value, roll has to fall strictly between TD and
         // TD + 1 to count as upright; with TD 20, a roll of 20.5 passes and 21.2 fails. Every
         // other case uses the same symmetric threshold as pitch.
-        if ((configuration.n == RawDataAttribute.CARD_FRONT_FLASH) && deviceProfileHelper.getTDValue() != 0) {
+        if ((configuration.primaryAttribute == RawDataAttribute.CARD_FRONT_FLASH) && deviceProfileHelper.getTDValue() != 0) {
             isFlipUpDownProcessed = !(roll > deviceProfileHelper.getTDValue() && roll < deviceProfileHelper.getTDValue() + 1);
         } else {
             isFlipUpDownProcessed = Math.abs(roll) > tiltThreshold;
@@ -740,12 +740,12 @@ public class Card2018CardIOActivity extends AbstractCardIOActivity {
         }
 
         if (captureMode == 100) {
-            CapturedDataStore.cards.remove(RawDataAttribute.CARD_FRONT);
-            CapturedDataStore.cards.put(RawDataAttribute.CARD_FRONT,
+            CapturedDataStore.contents.remove(RawDataAttribute.CARD_FRONT);
+            CapturedDataStore.contents.put(RawDataAttribute.CARD_FRONT,
                     new CardContent(cardImage, RawDataAttribute.CARD_FRONT));
         } else if (captureMode == 200) {
-            CapturedDataStore.cards.remove(RawDataAttribute.CARD_BACK);
-            CapturedDataStore.cards.put(RawDataAttribute.CARD_BACK,
+            CapturedDataStore.contents.remove(RawDataAttribute.CARD_BACK);
+            CapturedDataStore.contents.put(RawDataAttribute.CARD_BACK,
                     new CardContent(cardImage, RawDataAttribute.CARD_FRONT));
         }
         firstCardCaptured = true;
@@ -786,7 +786,7 @@ public class Card2018CardIOActivity extends AbstractCardIOActivity {
             languageTTSHelper.stop();
         }
         boolean addToSpeakSuccess = false;
-        switch (configuration.n) {
+        switch (configuration.primaryAttribute) {
             case CARD_FRONT_FLASH:
                 addToSpeakSuccess = languageTTSHelper.addToSpeakQueue(LocalizedManager.getVoString(StringKey.VOICE_OVER_2018_FRONT_CARD_CAPTURED));
                 break;
@@ -848,14 +848,14 @@ public class Card2018CardIOActivity extends AbstractCardIOActivity {
         content.setRightTopColor(detectionInfo.getRightTopBg());
         content.setLeftBottomColor(detectionInfo.getLeftBottomBg());
         content.setRightBottomColor(detectionInfo.getRightBottomBg());
-        CapturedDataStore.cards.remove(content.getAttribute());
-        CapturedDataStore.cards.put(content.getAttribute(), content);
+        CapturedDataStore.contents.remove(content.getAttribute());
+        CapturedDataStore.contents.put(content.getAttribute(), content);
         Logger.debug(getClass(), "Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP :::" + true);
         Logger.debug(getClass(), "addToSpeakSuccess :::" + addToSpeakSuccess);
         // When a flash-mode confirmation was queued, finishing waits for the speech to complete;
         // otherwise it finishes after 300 ms.
-        if (addToSpeakSuccess && (configuration.n == RawDataAttribute.CARD_FRONT_FLASH ||
-                configuration.n == RawDataAttribute.CARD_BACK_FLASH)) {
+        if (addToSpeakSuccess && (configuration.primaryAttribute == RawDataAttribute.CARD_FRONT_FLASH ||
+                configuration.primaryAttribute == RawDataAttribute.CARD_BACK_FLASH)) {
             languageTTSHelper.setUtteranceCompletedListener(new CaptureSpeakListener(intent));
         } else {
             (new Handler()).postDelayed(new CaptureFinishTask(intent), 300);
@@ -946,7 +946,7 @@ public class Card2018CardIOActivity extends AbstractCardIOActivity {
         if (!isFinishing()) {
 
             setVoLanguage();
-            switch (configuration.n) {
+            switch (configuration.primaryAttribute) {
                 case CARD_FRONT:
                     languageTTSHelper.addToSpeakQueue(LocalizedManager.getVoString(StringKey.VOICE_OVER_2018_FRONT_CARD));
                     break;
@@ -1066,7 +1066,7 @@ public class Card2018CardIOActivity extends AbstractCardIOActivity {
                     @Override
                     public void onCancelDenied() {
                         onResume();
-                        mCardScanner.setFlashOn(configuration.b, Camera.Parameters.FLASH_MODE_TORCH);
+                        mCardScanner.setFlashOn(configuration.highlighted, Camera.Parameters.FLASH_MODE_TORCH);
                     }
 
                     @Override
