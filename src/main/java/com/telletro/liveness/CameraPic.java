@@ -4,9 +4,9 @@
  */
 package com.telletro.liveness;
 
-import yf.a_2;
+import camera.CameraSource;
 
-public class CameraPic implements a_2.a_3 {
+public class CameraPic implements CameraSource.PictureCallback {
 
     private LivenessActivity mActivity;
     public CameraPic(LivenessActivity activity) {

@@ -9,7 +9,7 @@
  */
 package com.telletro.liveness;
 
-import ag.d_2;
+import face.Landmark;
 
 import android.graphics.PointF;
 import android.util.SparseArray;
@@ -17,22 +17,24 @@ import android.util.SparseArray;
 import com.telletro.liveness.model.LivenessStatus;
 
 import detection.FaceDetectionCallback;
-import overlay.CircleArea;
+import capture.CircleArea;
 
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
-import yf.b_2;
+import camera.Frame2;
+import com.google.android.gms.vision.Detector;
+import face.Face;
 
-public class CustomFaceDetector extends b_2<ag.b_2> {
+public class CustomFaceDetector extends Detector<Face> {
 
     private int previewWidth; // to scale eye positions onto the canvas
     private int canvasWidth; // to scale eye positions onto the canvas
 
     private FaceDetectionCallback faceDetectionCallback;
 
-    private b_2<ag.b_2> delegate;
+    private Detector<Face> delegate;
 
     private int displayWidth;
     private CircleArea detectionArea;
@@ -102,10 +104,10 @@ public class CustomFaceDetector extends b_2<ag.b_2> {
      * proportions, scaled by face.c horizontally and face.d vertically from the face origin, and
      * returns null if that id was never seen.
      */
-    private PointF getLandmarkPosition(ag.b_2 face, int landmarkId) {
-        for (d_2 landmark : face.e) {
-            if (landmark.b == landmarkId) {
-                return landmark.a;
+    private PointF getLandmarkPosition(Face face, int landmarkId) {
+        for (Landmark landmark : face.getLandmarks()) {
+            if (landmark.getType() == landmarkId) {
+                return landmark.getPosition();
             }
         }
         PointF landmarkPosition = mPreviousProportions.get(landmarkId);
@@ -113,8 +115,8 @@ public class CustomFaceDetector extends b_2<ag.b_2> {
             return null;
         }
 
-        float x = face.a().x + landmarkPosition.x * face.c;
-        float y = face.a().y + landmarkPosition.y * face.d;
+        float x = face.getPosition().x + landmarkPosition.x * face.getWidth();
+        float y = face.getPosition().y + landmarkPosition.y * face.getHeight();
         return new PointF(x, y);
     }
 
@@ -130,16 +132,16 @@ public class CustomFaceDetector extends b_2<ag.b_2> {
      * Stores each landmark as (position - origin) / size; with origin x 100, width 200 and
      * landmark x 150 the x proportion is 0.25.
      */
-    private void updatePreviousProportions(ag.b_2 face) {
-        for (d_2 landmark : face.e) {
-            PointF position = landmark.a;
-            float xProp = (position.x - face.a().x) / face.c;
-            float yProp = (position.y - face.a().y) / face.d;
-            mPreviousProportions.put(landmark.b, new PointF(xProp, yProp));
+    private void updatePreviousProportions(Face face) {
+        for (Landmark landmark : face.getLandmarks()) {
+            PointF position = landmark.getPosition();
+            float xProp = (position.x - face.getPosition().x) / face.getWidth();
+            float yProp = (position.y - face.getPosition().y) / face.getHeight();
+            mPreviousProportions.put(landmark.getType(), new PointF(xProp, yProp));
         }
     }
 
-    public CustomFaceDetector(b_2<ag.b_2> delegate, FaceDetectionCallback faceDetectionCallback) {
+    public CustomFaceDetector(Detector<Face> delegate, FaceDetectionCallback faceDetectionCallback) {
         this.delegate = delegate;
 
         this.faceDetectionCallback = faceDetectionCallback;
@@ -215,21 +217,21 @@ public class CustomFaceDetector extends b_2<ag.b_2> {
     }
 
     @Override
-    public SparseArray<ag.b_2> detect(yf.d_2 frame) {
-        SparseArray<ag.b_2> detectedFaces = delegate.detect(frame);
+    public SparseArray<Face> detect(Frame2 frame) {
+        SparseArray<Face> detectedFaces = delegate.detect(frame);
 
         PointF leftEyePosition;
         PointF rightEyePosition;
 
         if (detectedFaces.size() > 0) { // has a detected face
-            ag.b_2 largestFace = null;
+            Face largestFace = null;
 
-            // The widest face is chosen by comparing field c; on ties the first one seen is kept.
+            // The widest face is chosen by comparing their widths; on ties the first one seen is kept.
             if (detectedFaces.size() == 1) {
                 largestFace = detectedFaces.valueAt(0);
             } else {
                 for (int i = 0; i < detectedFaces.size(); i++) {
-                    if (largestFace == null || largestFace.c < detectedFaces.valueAt(i).c) {
+                    if (largestFace == null || largestFace.getWidth() < detectedFaces.valueAt(i).getWidth()) {
                         largestFace = detectedFaces.valueAt(i);
                     }
                 }
@@ -252,8 +254,8 @@ public class CustomFaceDetector extends b_2<ag.b_2> {
                     }
                 }
 
-                float leftProb = largestFace.g;
-                float rightProb = largestFace.h;
+                float leftProb = largestFace.getIsLeftEyeOpenProbability();
+                float rightProb = largestFace.getIsRightEyeOpenProbability();
 
                 if (EYE_CLOSED_THRESHOLD == -1f && leftProb != -1f && rightProb != -1f) {
                     // adaptive eye closed threshold
@@ -287,9 +289,9 @@ public class CustomFaceDetector extends b_2<ag.b_2> {
                         faceDetectionCallback.updateDetectionStatus(LivenessStatus.EYES_INSIDE_THE_CIRCLES);
                         // Each capture flag takes the callback's result, so a false return retries
                         // on later frames until clearCapturedFaceState resets both flags.
-                        if (!capturedOpenEye && (largestFace.g > EYE_OPEN_PROBABILITY  && largestFace.h > EYE_OPEN_PROBABILITY)) {
+                        if (!capturedOpenEye && (largestFace.getIsLeftEyeOpenProbability() > EYE_OPEN_PROBABILITY  && largestFace.getIsRightEyeOpenProbability() > EYE_OPEN_PROBABILITY)) {
                             capturedOpenEye = faceDetectionCallback.onOpenEyesImgDetected(frame);
-                        } else if (!capturedCloseEye && (largestFace.g < EYE_CLOSE_PROBABILITY  && largestFace.h < EYE_CLOSE_PROBABILITY)) {
+                        } else if (!capturedCloseEye && (largestFace.getIsLeftEyeOpenProbability() < EYE_CLOSE_PROBABILITY  && largestFace.getIsRightEyeOpenProbability() < EYE_CLOSE_PROBABILITY)) {
                             capturedCloseEye = faceDetectionCallback.onCloseEyesImgDetected(frame);
                         }
 

@@ -11,7 +11,7 @@
  */
 package com.telletro.liveness;
 
-import strings.StringConcatHelper;
+import binderSdk.StringConcatHelper;
 
 import android.Manifest;
 import android.annotation.TargetApi;
@@ -748,7 +748,7 @@ public class LivenessActivity extends AppCompatActivity implements SensorEventLi
     private void startCameraSource() {
 
         // check that the device has play services available.
-        int code = com.google.android.gms.common.c_2.e.d(getApplicationContext());
+        int code = com.google.android.gms.common.GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(getApplicationContext());
         if (code != 0) {
             setResultAndFinish(6, null);
         }

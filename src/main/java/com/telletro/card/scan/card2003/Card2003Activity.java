@@ -109,16 +109,16 @@ public class Card2003Activity extends AbstractMainActivity {
         // The following fields are set on the object returned by setFocused, while config itself
         // is what startCardScan sends to the capture screen.
         CardState card = config.setFocused(IntegrateHKIDApi.isEnableBubbleLevel());
-        card.row = 0;
-        card.col = 0;
+        card.rowIndex = 0;
+        card.columnCount = 0;
         card.span = 0;
-        card.rows = 0;
+        card.rowCount = 0;
         // CARD_FRONT is the key the captured bitmap is stored under in CapturedDataStore.contents, and
         // it is read back by that key after request 700 returns.
-        card.resultAttribute = card.attribute = RawDataAttribute.CARD_FRONT;
+        card.secondaryAttribute = card.primaryAttribute = RawDataAttribute.CARD_FRONT;
         // The index matches the request code used just below, as each later step also pairs index
         // and request code (800, 900).
-        card.index = 700;
+        card.anchorIndex = 700;
         Analytics2.logEvent(this, "page_view", "2003_ocr_deg0");
         startCardScan(config, 700);
     }
@@ -167,12 +167,12 @@ public class Card2003Activity extends AbstractMainActivity {
                         // The 335-degree step uses the same pattern as the first, with its own
                         // inset and grid values and the CARD_FRONT_DEGREE335 key.
                         CardState deg335 = config.setFocused(IntegrateHKIDApi.isEnableBubbleLevel());
-                        deg335.row = 25;
-                        deg335.col = 10;
+                        deg335.rowIndex = 25;
+                        deg335.columnCount = 10;
                         deg335.span = 5;
-                        deg335.rows = 1;
-                        deg335.resultAttribute = deg335.attribute = RawDataAttribute.CARD_FRONT_DEGREE335;
-                        deg335.index = 800;
+                        deg335.rowCount = 1;
+                        deg335.secondaryAttribute = deg335.primaryAttribute = RawDataAttribute.CARD_FRONT_DEGREE335;
+                        deg335.anchorIndex = 800;
                         Analytics2.logEvent(this, "page_view", "2003_ocr_deg335");
                         // Request 800 brings the 335-degree result back to the next case.
                         startCardScan(config, 800);
@@ -196,12 +196,12 @@ public class Card2003Activity extends AbstractMainActivity {
                         // The 320-degree step repeats the pattern with the degC inset and the
                         // CARD_FRONT_DEGREE320 key, returning as request 900.
                         CardState deg320 = config.setFocused(IntegrateHKIDApi.isEnableBubbleLevel());
-                        deg320.row = 35;
-                        deg320.col = 18;
+                        deg320.rowIndex = 35;
+                        deg320.columnCount = 18;
                         deg320.span = 12;
-                        deg320.rows = 2;
-                        deg320.resultAttribute = deg320.attribute = RawDataAttribute.CARD_FRONT_DEGREE320;
-                        deg320.index = 900;
+                        deg320.rowCount = 2;
+                        deg320.secondaryAttribute = deg320.primaryAttribute = RawDataAttribute.CARD_FRONT_DEGREE320;
+                        deg320.anchorIndex = 900;
                         Analytics2.logEvent(this, "page_view", "2003_ocr_deg320");
                         startCardScan(config, 900);
                         return;

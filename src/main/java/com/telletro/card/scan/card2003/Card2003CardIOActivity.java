@@ -258,7 +258,7 @@ public class Card2003CardIOActivity extends AbstractCardIOActivity{
 		// The capture type follows the configured attribute: 335 and 320 degree fronts map to
 		// DEG_335 and DEG_320, and everything else to DEG_0.
 		CardCaptureStatus.CaptureType captureType = CardCaptureStatus.CaptureType.DEG_0;
-		switch(configuration.attribute){
+		switch(configuration.primaryAttribute){
 			case CARD_FRONT_DEGREE335:
 				captureType = CardCaptureStatus.CaptureType.DEG_335;
 				break;
@@ -715,7 +715,7 @@ public class Card2003CardIOActivity extends AbstractCardIOActivity{
 			// The first, second and last capture messages go with the front, 335-degree and
 			// 320-degree attributes; isSpeaking stays false for other attributes or when nothing
 			// was queued.
-			switch(configuration.attribute){
+			switch(configuration.primaryAttribute){
 				case CARD_FRONT:
 					isSpeaking = languageTTSHelper.addToSpeakQueue(com.telletro.locale.LocalizedManager.getVoString(StringKey.VOICE_OVER_FIRST_CAPTURE));
 					break;
@@ -762,7 +762,7 @@ public class Card2003CardIOActivity extends AbstractCardIOActivity{
 		overlay.setBitmap(newBitmap);
 		final Intent dataIntent=new Intent();
 		{
-			final CardContent cardData=new CardContent(frame, configuration.attribute);
+			final CardContent cardData=new CardContent(frame, configuration.primaryAttribute);
 			// Removing and then putting replaces any earlier capture stored under the same
 			// attribute.
 			CapturedDataStore.contents.remove(cardData.getAttribute());
@@ -824,7 +824,7 @@ public class Card2003CardIOActivity extends AbstractCardIOActivity{
 		}
 	
 		avgPitch = avgPitch / pitches.size();
-		avgRoll = avgRoll / rolls.size() + this.configuration.rollOffset;
+		avgRoll = avgRoll / rolls.size() + this.configuration.rowIndex;
 
 		// Scales by density/1.5, so density 3.0 gives a factor of 2.
 		float scale = (float)getResources().getDisplayMetrics().density / (float)1.5;
@@ -923,7 +923,7 @@ public class Card2003CardIOActivity extends AbstractCardIOActivity{
 		if(!firstCardCaptured){
 			// cardSide 100 stores the image as CARD_FRONT and 200 as CARD_BACK; any other value
 			// stores nothing but still marks the first card as captured.
-			switch(configuration.cardSide){
+			switch(configuration.anchorIndex){
 				case 100:
 					CapturedDataStore.contents.remove(RawDataAttribute.CARD_FRONT);
 					CapturedDataStore.contents.put(RawDataAttribute.CARD_FRONT, new CardContent(image, RawDataAttribute.CARD_FRONT));

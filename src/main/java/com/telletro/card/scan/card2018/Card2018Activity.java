@@ -100,7 +100,7 @@ public class Card2018Activity extends AbstractMainActivity {
         stateBack.locked = true;
         stateBack.enabled = false;
         CardState stateBackLevel = stateBack.setFocused(IntegrateHKIDApi.isEnableBubbleLevel());
-        stateBackLevel.focused = 5;
+        stateBackLevel.offset = 5;
         // Both attributes are CARD_BACK, the key under which step 400 reads the captured image
         // back from CapturedDataStore.
         stateBackLevel.primaryAttribute = RawDataAttribute.CARD_BACK;
@@ -177,7 +177,7 @@ public class Card2018Activity extends AbstractMainActivity {
                     cardStateFlashBackAndFront.enabled = false;
                     CardState frontFlashLevel = cardStateFlashBackAndFront
                             .setFocused(IntegrateHKIDApi.isEnableBubbleLevel());
-                    frontFlashLevel.focused = 4;
+                    frontFlashLevel.offset = 4;
                     frontFlashLevel.primaryAttribute = RawDataAttribute.CARD_FRONT_FLASH;
                     // Step 100 reads the captured image back under the primary attribute,
                     // CARD_FRONT_FLASH.
@@ -250,7 +250,7 @@ public class Card2018Activity extends AbstractMainActivity {
                     cardStateFlashBack.enabled = false;
                     CardState backFlashLevel = cardStateFlashBack
                             .setFocused(IntegrateHKIDApi.isEnableBubbleLevel());
-                    backFlashLevel.focused = 4;
+                    backFlashLevel.offset = 4;
                     backFlashLevel.primaryAttribute = RawDataAttribute.CARD_BACK_FLASH;
                     backFlashLevel.secondaryAttribute = RawDataAttribute.CARD_BACK;
                     backFlashLevel.anchorIndex = 300;
@@ -494,7 +494,7 @@ public class Card2018Activity extends AbstractMainActivity {
         cardState.locked = false;
         cardState.enabled = false;
         CardState frontLevel = cardState.setFocused(IntegrateHKIDApi.isEnableBubbleLevel());
-        frontLevel.focused = 4;
+        frontLevel.offset = 4;
         frontLevel.marked = false;
         frontLevel.primaryAttribute = RawDataAttribute.CARD_FRONT;
         frontLevel.secondaryAttribute = RawDataAttribute.CARD_FRONT;
