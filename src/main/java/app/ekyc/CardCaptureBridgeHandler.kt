@@ -24,10 +24,10 @@ import com.telletro.card.model.CardInfo
 import com.telletro.ekyc.MainCardCaptureActivity
 import com.telletro.utils.IntegrateHKIDApi
 
-import f90.Hkid2003Output
-import f90.Hkid2018Output
+import com.telletro.card.model.DataOutput2003
+import com.telletro.card.model.DataOutput2018
 
-import g90.CardCaptureUtils
+import config.CardCaptureUtils
 
 import java.io.File
 import java.io.FileInputStream
@@ -35,13 +35,13 @@ import java.util.Locale
 
 import oc.BridgeTask
 
-import od.AdvertisingIdProvider
+import com.google.android.gms.ads.identifier.AdvertisingIdClient
 
 import org.json.JSONArray
 import org.json.JSONException
 
-import sj.JsonArrayWrapper
-import sj.JsonObjectWrapper
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 
 import bridge.contract.BridgeResult
 
@@ -86,10 +86,10 @@ class CardCaptureBridgeHandler(bridge: BridgeInterfaceImpl) : BridgeHandler {
          * Wraps a message under the key msg for callbackContext.failed(); if the put throws, the
          * object is returned without it.
          */
-        private fun buildErrorJson(msg: String?): JsonObjectWrapper {
-            val json = JsonObjectWrapper()
+        private fun buildErrorJson(msg: String?): JsonObject {
+            val json = JsonObject()
             try {
-                json.putString("msg", msg)
+                json.addProperty("msg", msg)
             } catch (e: JSONException) {
                 e.printStackTrace()
             }
@@ -125,13 +125,13 @@ class CardCaptureBridgeHandler(bridge: BridgeInterfaceImpl) : BridgeHandler {
     fun sendAppInfo() {
         try {
 
-            val idInfo = AdvertisingIdProvider.getAdvertisingIdInfo(bridge.context.applicationContext)
+            val idInfo = AdvertisingIdClient.getAdvertisingIdInfo(bridge.context.applicationContext)
             val pInfo = bridge.activity.applicationContext.packageManager.getPackageInfo(bridge.activity.applicationContext.packageName, 0)
-            val json = JsonObjectWrapper()
-            json.putString("aaid", idInfo.advertisingId)
-            json.putString("aid", "com.example.app.hk")
-            json.putString("av", pInfo.versionName)
-            json.putBoolean("limitAdTracking", idInfo.limitAdTracking)
+            val json = JsonObject()
+            json.addProperty("aaid", idInfo.id)
+            json.addProperty("aid", "com.example.app.hk")
+            json.addProperty("av", pInfo.versionName)
+            json.addProperty("limitAdTracking", idInfo.isLimitAdTrackingEnabled)
             callbackContext.success(json)
         }
         catch(e: Exception) {
@@ -191,15 +191,15 @@ class CardCaptureBridgeHandler(bridge: BridgeInterfaceImpl) : BridgeHandler {
             // Any value starting with en after lowercasing, e.g. "EN-US", becomes en-gb; anything
             // else, e.g. "zh-TW", becomes zh-hk.
             language = if (language.lowercase(Locale.getDefault()).startsWith("en")) "en-gb" else "zh-hk"
-            val json = JsonObjectWrapper()
-            val cardInfoJson = JsonObjectWrapper()
+            val json = JsonObject()
+            val cardInfoJson = JsonObject()
             when(requestCode) {
                 100 -> {
                     when(resultCode) {
                         0 -> {
                             try {
-                                json.putBoolean("close", true)
-                                json.putBoolean("invalidIdCard", false)
+                                json.addProperty("close", true)
+                                json.addProperty("invalidIdCard", false)
                             }
                             catch (e: JSONException) {
                                 e.printStackTrace()
@@ -213,25 +213,25 @@ class CardCaptureBridgeHandler(bridge: BridgeInterfaceImpl) : BridgeHandler {
                             val cardType: CardType = data1!!.getParcelableExtra<CardInfo>("com.tlk.card.info")?.cardType ?: CardType.UNKNOWN
                             when (cardType) {
                                 CardType.HKID2003 -> {
-                                    val output: Hkid2003Output = CardCaptureUtils.getDataOutput(data1) as Hkid2003Output
+                                    val output: DataOutput2003 = IntegrateHKIDApi.retrieveCardData(data1) as DataOutput2003
                                     try {
                                         // The five files are read in turn, so one failing read
                                         // skips the rest.
-                                        json.putString("cardFileDeg0", encodeFileToBase64(output.deg0Path))
-                                        json.putString("cardFileDeg320", encodeFileToBase64(output.deg320Path))
-                                        json.putString("cardFileDeg335", encodeFileToBase64(output.deg335Path))
-                                        json.putString("liveFile", encodeFileToBase64(output.livePath))
-                                        json.putString("metaData", encodeFileToBase64(output.metaDataPath))
-                                        json.putString("cardType", "2003")
-                                        cardInfoJson.putString("cardHolderName", output.cardInfo.cardHolderName)
-                                        cardInfoJson.putString("chineseCommerialCode", output.cardInfo.chineseCommercialCode)
-                                        cardInfoJson.putString("dateOfBirth", output.cardInfo.dateOfBirth)
-                                        cardInfoJson.putString("sex", output.cardInfo.sex)
-                                        cardInfoJson.putString("permanentResident", output.cardInfo.permanentResident)
-                                        cardInfoJson.putString("symbol", output.cardInfo.symbol)
-                                        cardInfoJson.putString("firstRegDate", output.cardInfo.firstRegDate)
-                                        cardInfoJson.putString("regDate", output.cardInfo.regDate)
-                                        cardInfoJson.putString("hkidCardNumber", output.cardInfo.hkidCardNumber)
+                                        json.addProperty("cardFileDeg0", encodeFileToBase64(output.cardFileDeg0))
+                                        json.addProperty("cardFileDeg320", encodeFileToBase64(output.cardFileDeg320))
+                                        json.addProperty("cardFileDeg335", encodeFileToBase64(output.cardFileDeg335))
+                                        json.addProperty("liveFile", encodeFileToBase64(output.liveFile))
+                                        json.addProperty("metaData", encodeFileToBase64(output.metadata))
+                                        json.addProperty("cardType", "2003")
+                                        cardInfoJson.addProperty("cardHolderName", output.cardInfo.cardHolderName)
+                                        cardInfoJson.addProperty("chineseCommerialCode", output.cardInfo.chineseCommercialCode)
+                                        cardInfoJson.addProperty("dateOfBirth", output.cardInfo.dateOfBirth)
+                                        cardInfoJson.addProperty("sex", output.cardInfo.sex)
+                                        cardInfoJson.addProperty("permanentResident", output.cardInfo.permanentResident)
+                                        cardInfoJson.addProperty("symbol", output.cardInfo.symbol)
+                                        cardInfoJson.addProperty("firstRegDate", output.cardInfo.firstRegDate)
+                                        cardInfoJson.addProperty("regDate", output.cardInfo.regDate)
+                                        cardInfoJson.addProperty("hkidCardNumber", output.cardInfo.hkidCardNumber)
                                     } catch(e: JSONException) {
                                         // JSONException is caught before the general Exception, so
                                         // only non-JSON failures such as file reads are reported
@@ -250,28 +250,28 @@ class CardCaptureBridgeHandler(bridge: BridgeInterfaceImpl) : BridgeHandler {
                                     }
                                 }
                                 CardType.HKID2018 -> {
-                                    val output: Hkid2018Output = CardCaptureUtils.getDataOutput(data1) as Hkid2018Output
-                                    val cardPathsArray = JsonArrayWrapper()
+                                    val output: DataOutput2018 = IntegrateHKIDApi.retrieveCardData(data1) as DataOutput2018
+                                    val cardPathsArray = JsonArray()
                                     try {
                                         // One Base64 entry per returned path, in order: three
                                         // paths give a three-element cardPaths array.
-                                        for (i in 0 until output.paths.size) {
-                                            cardPathsArray.addString(encodeFileToBase64(output.paths[i]))
+                                        for (i in 0 until output.encryptedFilePaths.size) {
+                                            cardPathsArray.add(encodeFileToBase64(output.encryptedFilePaths[i]))
                                         }
-                                        json.putElement("cardPaths", cardPathsArray)
-                                        json.putString("cardType", "2018")
+                                        json.add("cardPaths", cardPathsArray)
+                                        json.addProperty("cardType", "2018")
                                         // Unlike the 2003 branch, this card info also carries the
                                         // Chinese name.
-                                        cardInfoJson.putString("cardHolderChineseName", output.cardInfo.chineseName)
-                                        cardInfoJson.putString("cardHolderName", output.cardInfo.cardHolderName)
-                                        cardInfoJson.putString("chineseCommerialCode", output.cardInfo.chineseCommercialCode)
-                                        cardInfoJson.putString("dateOfBirth", output.cardInfo.dateOfBirth)
-                                        cardInfoJson.putString("sex", output.cardInfo.sex)
-                                        cardInfoJson.putString("permanentResident", output.cardInfo.permanentResident)
-                                        cardInfoJson.putString("symbol", output.cardInfo.symbol)
-                                        cardInfoJson.putString("firstRegDate", output.cardInfo.firstRegDate)
-                                        cardInfoJson.putString("regDate", output.cardInfo.regDate)
-                                        cardInfoJson.putString("hkidCardNumber", output.cardInfo.hkidCardNumber)
+                                        cardInfoJson.addProperty("cardHolderChineseName", output.cardInfo.chineseName)
+                                        cardInfoJson.addProperty("cardHolderName", output.cardInfo.cardHolderName)
+                                        cardInfoJson.addProperty("chineseCommerialCode", output.cardInfo.chineseCommercialCode)
+                                        cardInfoJson.addProperty("dateOfBirth", output.cardInfo.dateOfBirth)
+                                        cardInfoJson.addProperty("sex", output.cardInfo.sex)
+                                        cardInfoJson.addProperty("permanentResident", output.cardInfo.permanentResident)
+                                        cardInfoJson.addProperty("symbol", output.cardInfo.symbol)
+                                        cardInfoJson.addProperty("firstRegDate", output.cardInfo.firstRegDate)
+                                        cardInfoJson.addProperty("regDate", output.cardInfo.regDate)
+                                        cardInfoJson.addProperty("hkidCardNumber", output.cardInfo.hkidCardNumber)
                                     } catch(e: JSONException) {
                                         e.printStackTrace()
                                         callbackContext.failed(buildErrorJson("json error"))
@@ -291,7 +291,7 @@ class CardCaptureBridgeHandler(bridge: BridgeInterfaceImpl) : BridgeHandler {
                         // Codes 4, 2 and 5 each set a single flag and no image data.
                         4 -> {
                             try {
-                                json.putBoolean("noCameraAccess", true)
+                                json.addProperty("noCameraAccess", true)
                             } catch (e: JSONException) {
                                 e.printStackTrace()
                                 callbackContext.failed(buildErrorJson("json error"))
@@ -299,7 +299,7 @@ class CardCaptureBridgeHandler(bridge: BridgeInterfaceImpl) : BridgeHandler {
                         }
                         2 -> {
                             try {
-                                json.putBoolean("timeout", true)
+                                json.addProperty("timeout", true)
                             } catch (e: JSONException) {
                                 e.printStackTrace()
                                 callbackContext.failed(buildErrorJson("json error"))
@@ -307,7 +307,7 @@ class CardCaptureBridgeHandler(bridge: BridgeInterfaceImpl) : BridgeHandler {
                         }
                         5 -> {
                             try {
-                                json.putBoolean("noGravitySendor", true)
+                                json.addProperty("noGravitySendor", true)
                             } catch (e: JSONException) {
                                 e.printStackTrace()
                                 callbackContext.failed(buildErrorJson("json error"))
@@ -317,7 +317,7 @@ class CardCaptureBridgeHandler(bridge: BridgeInterfaceImpl) : BridgeHandler {
                     // Attached after the branches so every reply carries cardInfo; a failure here
                     // is only printed and success() still runs.
                     try {
-                        json.putElement("cardInfo", cardInfoJson)
+                        json.add("cardInfo", cardInfoJson)
                     }
                     catch (e: JSONException) {
                         e.printStackTrace()

@@ -31,7 +31,7 @@ public final class BitmapReleaseListener implements View.OnClickListener {
         button.setEnabled(false);   // click one time only
         // Speech is stopped before the page changes, so a prompt from the earlier screen does not
         // go on playing over the liveness page.
-        Capture2003Activity.getTtsHelper(activity).stop();
+        activity.ttsHelper.stop();
         // The next page is set up before recycling, and recycling comes after it. Nothing in this
         // handler reads the bitmaps once they are recycled.
         Capture2003Activity.setupLivenessPage(activity);

@@ -23,10 +23,10 @@ public final class CaptureStartClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // disable the button
         button.setEnabled(false);
-        EasySdkConfig sdkConfig = activity.appConfig;
+        CaptureSession sdkConfig = activity.appConfig;
 
-        sdkConfig.auditReport.sessionInfo.value = EasySdkConfig.buildSessionId(sdkConfig.sessionKey);
-        sdkConfig.auditReport.signatureInfo.value = EasySdkConfig.buildSignature();
+        sdkConfig.auditReport.sessionInfo.value = CaptureSession.buildSessionId(sdkConfig.sessionKey);
+        sdkConfig.auditReport.signatureInfo.value = CaptureSession.buildSignature();
 
         // Milliseconds since the epoch, taken after the audit values are set and just before
         // capture starts.

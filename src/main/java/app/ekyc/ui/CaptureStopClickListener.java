@@ -24,7 +24,7 @@ public final class CaptureStopClickListener implements View.OnClickListener {
         // bitmaps are skipped, and the caller shares this array, so the recycled bitmaps become
         // unusable there as well.
         button.setEnabled(false);
-        Capture2003Activity.getVoiceOverHelper(activity).stop();
+        activity.ttsHelper.stop();
         for (Bitmap bitmap : bitmaps) {
             if (bitmap != null && !bitmap.isRecycled()) {
                 bitmap.recycle();

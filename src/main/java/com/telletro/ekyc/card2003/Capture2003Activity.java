@@ -60,11 +60,11 @@ import app.ekyc.ui.CaptureClickListener;
 import app.ekyc.ui.CaptureData;
 import app.ekyc.ui.CaptureSession;
 import app.ekyc.ui.CaptureStopClickListener;
-import app.ekyc.ui.CardMetadataWriter;
+import app.ekyc.ui.GeneralInsuranceData;
 import app.ekyc.ui.LocalizedTextProvider;
 import app.ekyc.ui.NamedValue;
 import app.ekyc.ui.ScanButtonListener;
-import utils.CardCaptureUtils;
+import config.CardCaptureUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -325,7 +325,7 @@ public class Capture2003Activity extends BaseCaptureActivity {
                     appConfig.auditReport.backTime.value = CaptureSession.formatTime(appConfig.backCaptureMillis);
                     appConfig.auditReport.backDate.value = CaptureSession.currentDate();
 
-                    CardMetadataWriter metadataWriter = new CardMetadataWriter(CaptureData.cardInfo);
+                    GeneralInsuranceData metadataWriter = new GeneralInsuranceData(CaptureData.cardInfo);
                     // Cleared first so the list holds exactly one card record, the one built for
                     // 2003, even if it held entries before.
                     extraParams.clear();
@@ -497,7 +497,7 @@ public class Capture2003Activity extends BaseCaptureActivity {
         RelativeLayout layout = new RelativeLayout(ctx);
         layout.addView(cardView);
 
-        delegate.a(layout, (RelativeLayout.LayoutParams) lp);
+        delegate.addContentView(layout, (RelativeLayout.LayoutParams) lp);
     }
 
     @Override

@@ -61,17 +61,17 @@ import com.telletro.utils.SystemErrorException;
 
 import app.ekyc.ui.CaptureSession;
 import app.ekyc.ui.CaptureStartClickListener;
-import app.ekyc.ui.CardMetadataWriter;
+import app.ekyc.ui.GeneralInsuranceData;
 import app.ekyc.ui.FinishButtonListener;
 import app.ekyc.ui.LocalizedTextProvider;
-import app.ekyc.ui.ProductFields;
+import app.ekyc.ui.CaptureData;
 import app.ekyc.ui.ScanButtonListener2;
 import app.ekyc.ui.ScanClickListener;
 import app.ekyc.ui.StopScanClickListener;
 
 import crypto.WindowFlagUtil;
 
-import util.CardCaptureUtils;
+import config.CardCaptureUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -156,15 +156,15 @@ public class Capture2018Activity extends BaseCaptureActivity {
 			throw new SystemErrorException(CardCaptureErrors.errCannotReceiveData);
 		}
 		// The front preview bytes replace any entry left by an earlier capture in the shared map.
-		ProductFields.cardImages.remove(RawDataAttribute.CARD_FRONT);
-		ProductFields.cardImages.put(RawDataAttribute.CARD_FRONT, 
+		CaptureData.rawImages.remove(RawDataAttribute.CARD_FRONT);
+		CaptureData.rawImages.put(RawDataAttribute.CARD_FRONT, 
 				data.getByteArrayExtra("com.telletro.card.previewImage"));
 
 		if (!data.hasExtra("com.telletro.card.previewImage.b")) {
 			throw new SystemErrorException(CardCaptureErrors.errCannotReceiveData);
 		}
-		ProductFields.cardImages.remove(RawDataAttribute.CARD_BACK);
-		ProductFields.cardImages.put(RawDataAttribute.CARD_BACK, 
+		CaptureData.rawImages.remove(RawDataAttribute.CARD_BACK);
+		CaptureData.rawImages.put(RawDataAttribute.CARD_BACK, 
 				data.getByteArrayExtra("com.telletro.card.previewImage.b"));
 		
 		if (!data.hasExtra("tlk.card.paths")) {
@@ -172,16 +172,16 @@ public class Capture2018Activity extends BaseCaptureActivity {
 		}
 		// The list is stored before its size is checked, so a list of 4 paths stays in
 		// ProductFields even though the next check then throws.
-		ProductFields.cardPaths = data.getStringArrayListExtra("tlk.card.paths");    
+		CaptureData.cardPaths = data.getStringArrayListExtra("tlk.card.paths");    
 		// Fewer than five paths counts as missing data: 4 entries throws, 5 or more pass.
-		if (ProductFields.cardPaths.size() < 5) {		
+		if (CaptureData.cardPaths.size() < 5) {		
 			throw new SystemErrorException(CardCaptureErrors.errCannotReceiveData);       		
 		}
 		
 		if (!data.hasExtra("com.tlk.card.info")) {
 			throw new SystemErrorException(CardCaptureErrors.errCannotReceiveData);
 		}
-		ProductFields.cardInfo = data.getParcelableExtra("com.tlk.card.info");		
+		CaptureData.cardInfo = data.getParcelableExtra("com.tlk.card.info");		
 	}
 
 	@Override
@@ -194,7 +194,7 @@ public class Capture2018Activity extends BaseCaptureActivity {
 					// review page and ends the activity with code 8.
 					this.readCaptureResult(data);
 					
-					HashMap<RawDataAttribute, byte[]> cardImages = ProductFields.cardImages;
+					HashMap<RawDataAttribute, byte[]> cardImages = CaptureData.rawImages;
 
 					// Replaces the intro layout with the review page in the same activity, so the
 					// view ids below resolve against tlk_review_2018.
@@ -295,8 +295,8 @@ public class Capture2018Activity extends BaseCaptureActivity {
 				startSession.auditReport.start.value = CaptureSession.formatTimestamp(startSession.startTime);
 				startSession.auditReport.startNow.value = CaptureSession.currentTimestamp();
 
-				ArrayList<String> cardPaths = ProductFields.cardPaths;
-				CardInfo cardInfo = ProductFields.cardInfo;
+				ArrayList<String> cardPaths = CaptureData.cardPaths;
+				CardInfo cardInfo = CaptureData.cardInfo;
 				data.putExtra("tlk.card.paths", cardPaths);
 				data.putExtra("com.tlk.card.info", cardInfo);
 				try {
@@ -304,19 +304,19 @@ public class Capture2018Activity extends BaseCaptureActivity {
 					endSession.auditReport.end.value = CaptureSession.formatTimestamp(endSession.endTime);
 					endSession.auditReport.endNow.value = CaptureSession.currentTimestamp();
 
-					CardMetadataWriter writer = new CardMetadataWriter(ProductFields.cardInfo);
+					GeneralInsuranceData writer = new GeneralInsuranceData(CaptureData.cardInfo);
 					// Adds the card type parameter for 2018 to extraParams before they are written
 					// with the metadata.
-					this.extraParams.add(this.getStateHolder(this).cardTypeParam(2018));
+					this.extraParams.add(this.getStateHolder(this).createCardRecord(2018));
 					// Metadata goes under a card2018 subfolder of cardPath and is encrypted with
 					// CardCaptureUtils.encrypt.
 					String path = this.cardPath + "/card2018";
 					writer.writeEncryptedMetadata(this.getApplicationContext(), path,
 							RawDataAttribute.METADATA,
-							this.extraParams, CardCaptureUtils.encrypt);
+							this.extraParams, CardCaptureUtils.encryptionEnabled);
 
 					data.putExtra("com.telletro.card.previewImage",
-							ProductFields.cardImages.get(RawDataAttribute.CARD_FRONT));
+							CaptureData.rawImages.get(RawDataAttribute.CARD_FRONT));
 
 					// Reached only when the metadata write did not throw; a SystemErrorException
 					// instead returns code 8 with the error on the intent.
@@ -692,6 +692,6 @@ public class Capture2018Activity extends BaseCaptureActivity {
 		captureView = new CardGuideView(context, null ,cancelCallback, customViewInfo);
 		RelativeLayout relativeLayout = new RelativeLayout(context);
 		relativeLayout.addView(captureView);
-		appCompatDelegate.a(relativeLayout, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+		appCompatDelegate.addContentView(relativeLayout, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 	}
 }

@@ -10,7 +10,7 @@ import android.os.Bundle
 import android.util.Base64
 import android.view.View
 import androidx.navigation.fragment.navArgs
-import bridge.OnboardingBridgeHandler
+import app.ekyc.CardCaptureBridgeHandler
 import com.sc.feature_webview.jsbridge.BridgeHandler
 import com.sc.feature_webview.ui.base.CordovaBaseFragment
 import crypto.StringLookup
@@ -35,7 +35,7 @@ class RtobOnboardingWebFragment : CordovaBaseFragment() {
     private val navArgs: OnboardingWebFragmentArgs by navArgs()
 
     override fun getDynamicHandlers(): Map<String, BridgeHandler> {
-        val onboardingBridgeHandler = OnboardingBridgeHandler(bridgeInterface)
+        val onboardingBridgeHandler = CardCaptureBridgeHandler(bridgeInterface)
         return mapOf(StringLookup.get(25935) to onboardingBridgeHandler)
     }
 
