@@ -11,7 +11,7 @@
  */
 package com.telletro.liveness;
 
-import strings.StringConcatHelper;
+import binderSdk.StringConcatHelper;
 
 import android.Manifest;
 import android.annotation.TargetApi;
@@ -72,7 +72,7 @@ import face.Face;
 import face.FaceProcessor;
 import face.NativeFaceDetector;
 import facebridge.FaceDetectorBuilder;
-import fileio.FileUtils;
+import fileutil.FileUtils;
 
 import com.google.android.gms.vision.face.internal.client.zze;
 import com.telletro.callback.CancelAction;
@@ -92,6 +92,7 @@ import com.telletro.liveness.model.LivenessStatus;
 import com.telletro.locale.LocalizedManager;
 import com.telletro.locale.StringKey;
 import com.telletro.utils.CaptureType;
+import com.telletro.card.scan.PresentationActivity;
 import com.telletro.utils.CapturedDataHelper;
 import com.telletro.utils.IntegrateHKIDApi;
 import com.telletro.utils.LocaleUtils;
@@ -747,7 +748,7 @@ public class LivenessActivity extends AppCompatActivity implements SensorEventLi
     private void startCameraSource() {
 
         // check that the device has play services available.
-        int code = com.google.android.gms.common.c_2.e.d(getApplicationContext());
+        int code = com.google.android.gms.common.GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(getApplicationContext());
         if (code != 0) {
             setResultAndFinish(6, null);
         }

@@ -4,7 +4,7 @@
  * Each successful result saves that image and starts the next capture (800, then 900). After 900
  * the front image is written out and the OCR screen starts with request 500. The OCR result is
  * corrected, checked and packed into the result intent along with the saved file paths and preview
- * images. All steps share the static CapturedImages.images map, the inherited savedInstance
+ * images. All steps share the static CapturedDataStore.contents map, the inherited savedInstance
  * (request code, invalid count, file paths) and the filePath folder, and setResultAndFinish clears
  * the map and savedInstance on every exit.
  */
@@ -53,7 +53,7 @@ import java.util.Arrays;
 
 import analytics.Analytics2;
 import fileutil.FileUtils;
-import scandata.CapturedImages;
+import cardscan.CapturedDataStore;
 import card.model.CardState;
 
 public class Card2003Activity extends AbstractMainActivity {
@@ -109,16 +109,16 @@ public class Card2003Activity extends AbstractMainActivity {
         // The following fields are set on the object returned by setFocused, while config itself
         // is what startCardScan sends to the capture screen.
         CardState card = config.setFocused(IntegrateHKIDApi.isEnableBubbleLevel());
-        card.row = 0;
-        card.col = 0;
+        card.rowIndex = 0;
+        card.columnCount = 0;
         card.span = 0;
-        card.rows = 0;
-        // CARD_FRONT is the key the captured bitmap is stored under in CapturedImages.images, and
+        card.rowCount = 0;
+        // CARD_FRONT is the key the captured bitmap is stored under in CapturedDataStore.contents, and
         // it is read back by that key after request 700 returns.
-        card.resultAttribute = card.attribute = RawDataAttribute.CARD_FRONT;
+        card.secondaryAttribute = card.primaryAttribute = RawDataAttribute.CARD_FRONT;
         // The index matches the request code used just below, as each later step also pairs index
         // and request code (800, 900).
-        card.index = 700;
+        card.anchorIndex = 700;
         Analytics2.logEvent(this, "page_view", "2003_ocr_deg0");
         startCardScan(config, 700);
     }
@@ -155,7 +155,7 @@ public class Card2003Activity extends AbstractMainActivity {
 
                         // The name Card1 matters: the result loop later maps any path containing
                         // "Card1.jpg" to the 0-degree extra, and likewise Card2 and Card3 below.
-                        addFilePath(saveCardImage(CapturedImages.images.get(RawDataAttribute.CARD_FRONT).getImage(), filePath, "Card1"));
+                        addFilePath(saveCardImage(CapturedDataStore.contents.get(RawDataAttribute.CARD_FRONT).getImage(), filePath, "Card1"));
                         config.active = false;
                         config.topInset = deviceProfileHelper.getFValue(DeviceProfileHelper.CType.degB);
                         config.highlighted = false;
@@ -167,12 +167,12 @@ public class Card2003Activity extends AbstractMainActivity {
                         // The 335-degree step uses the same pattern as the first, with its own
                         // inset and grid values and the CARD_FRONT_DEGREE335 key.
                         CardState deg335 = config.setFocused(IntegrateHKIDApi.isEnableBubbleLevel());
-                        deg335.row = 25;
-                        deg335.col = 10;
+                        deg335.rowIndex = 25;
+                        deg335.columnCount = 10;
                         deg335.span = 5;
-                        deg335.rows = 1;
-                        deg335.resultAttribute = deg335.attribute = RawDataAttribute.CARD_FRONT_DEGREE335;
-                        deg335.index = 800;
+                        deg335.rowCount = 1;
+                        deg335.secondaryAttribute = deg335.primaryAttribute = RawDataAttribute.CARD_FRONT_DEGREE335;
+                        deg335.anchorIndex = 800;
                         Analytics2.logEvent(this, "page_view", "2003_ocr_deg335");
                         // Request 800 brings the 335-degree result back to the next case.
                         startCardScan(config, 800);
@@ -184,7 +184,7 @@ public class Card2003Activity extends AbstractMainActivity {
                         auditLogManager.setCard320StartTime(this);
                         // Saved under Card2 so it maps to the 335-degree extra when the result is
                         // packed.
-                        addFilePath(saveCardImage(CapturedImages.images.get(RawDataAttribute.CARD_FRONT_DEGREE335).getImage(), filePath, "Card2"));
+                        addFilePath(saveCardImage(CapturedDataStore.contents.get(RawDataAttribute.CARD_FRONT_DEGREE335).getImage(), filePath, "Card2"));
                         config.active = false;
                         config.topInset = deviceProfileHelper.getFValue(DeviceProfileHelper.CType.degC);
                         config.highlighted = false;
@@ -196,12 +196,12 @@ public class Card2003Activity extends AbstractMainActivity {
                         // The 320-degree step repeats the pattern with the degC inset and the
                         // CARD_FRONT_DEGREE320 key, returning as request 900.
                         CardState deg320 = config.setFocused(IntegrateHKIDApi.isEnableBubbleLevel());
-                        deg320.row = 35;
-                        deg320.col = 18;
+                        deg320.rowIndex = 35;
+                        deg320.columnCount = 18;
                         deg320.span = 12;
-                        deg320.rows = 2;
-                        deg320.resultAttribute = deg320.attribute = RawDataAttribute.CARD_FRONT_DEGREE320;
-                        deg320.index = 900;
+                        deg320.rowCount = 2;
+                        deg320.secondaryAttribute = deg320.primaryAttribute = RawDataAttribute.CARD_FRONT_DEGREE320;
+                        deg320.anchorIndex = 900;
                         Analytics2.logEvent(this, "page_view", "2003_ocr_deg320");
                         startCardScan(config, 900);
                         return;
@@ -211,15 +211,15 @@ public class Card2003Activity extends AbstractMainActivity {
                         auditLogManager.setCard320ScanCount(this);
                         // Only the front image is checked before OCR, because its bitmap is what
                         // the OCR screen reads.
-                        if (CapturedImages.images.containsKey(RawDataAttribute.CARD_FRONT)) {
+                        if (CapturedDataStore.contents.containsKey(RawDataAttribute.CARD_FRONT)) {
                             auditLogManager.setOcrStartTime(this);
                             // This writes the plain front JPEG through writeImageToFile, and its
                             // path is what the OCR screen receives; writeImageToFile returns null
                             // if writing fails.
-                            String path = writeImageToFile(CapturedImages.images.get(RawDataAttribute.CARD_FRONT).getImage(), "front");
+                            String path = writeImageToFile(CapturedDataStore.contents.get(RawDataAttribute.CARD_FRONT).getImage(), "front");
                             // The 320-degree image is saved before OCR starts, so all three card
                             // files exist by the time the result is packed.
-                            addFilePath(saveCardImage(CapturedImages.images.get(RawDataAttribute.CARD_FRONT_DEGREE320).getImage(), filePath, "Card3"));
+                            addFilePath(saveCardImage(CapturedDataStore.contents.get(RawDataAttribute.CARD_FRONT_DEGREE320).getImage(), filePath, "Card3"));
                             Intent intent = new Intent(this, AllCardMainActivity.class);
                             intent.putExtra("com.tlk.card.ocr.path", path);
                             intent.putExtra("com.tlk.card.ocr.card.type", wintoneCardMainType);
@@ -258,7 +258,7 @@ public class Card2003Activity extends AbstractMainActivity {
                         // returned metadata both see the corrected fields.
                         OCRCorrectionRule.correction(cardInfo);
 
-                        boolean failedPrelimCheck = CardPrelimChecks.isInvalid03Card(getApplicationContext(), CapturedImages.images, cardInfo);
+                        boolean failedPrelimCheck = CardPrelimChecks.isInvalid03Card(getApplicationContext(), CapturedDataStore.contents, cardInfo);
                         Logger.debug(this.getClass(), "failedPrelimCheck:" + failedPrelimCheck + ":isDisableChecking:" + !IntegrateHKIDApi.isDisableChecking());
                         // The count rises on every failed check, even when checking is disabled,
                         // and the same counter is also raised by engine errors in the resultCode 9
@@ -310,19 +310,19 @@ public class Card2003Activity extends AbstractMainActivity {
                         // Each of the three angles adds its preview only if its bitmap is still in
                         // the shared map, under the keys previewImage, previewImage.b and
                         // previewImage.c.
-                        if (CapturedImages.images.get(RawDataAttribute.CARD_FRONT) != null) {
+                        if (CapturedDataStore.contents.get(RawDataAttribute.CARD_FRONT) != null) {
                             resultIntent.putExtra("com.telletro.card.previewImage",
-                                    extractPreviewImg(CapturedImages.images.get(RawDataAttribute.CARD_FRONT).getImage()));
+                                    extractPreviewImg(CapturedDataStore.contents.get(RawDataAttribute.CARD_FRONT).getImage()));
                         }
 
-                        if (CapturedImages.images.get(RawDataAttribute.CARD_FRONT_DEGREE335) != null) {
+                        if (CapturedDataStore.contents.get(RawDataAttribute.CARD_FRONT_DEGREE335) != null) {
                             resultIntent.putExtra("com.telletro.card.previewImage.b",
-                                    extractPreviewImg(CapturedImages.images.get(RawDataAttribute.CARD_FRONT_DEGREE335).getImage()));
+                                    extractPreviewImg(CapturedDataStore.contents.get(RawDataAttribute.CARD_FRONT_DEGREE335).getImage()));
                         }
 
-                        if (CapturedImages.images.get(RawDataAttribute.CARD_FRONT_DEGREE320) != null) {
+                        if (CapturedDataStore.contents.get(RawDataAttribute.CARD_FRONT_DEGREE320) != null) {
                             resultIntent.putExtra("com.telletro.card.previewImage.c",
-                                    extractPreviewImg(CapturedImages.images.get(RawDataAttribute.CARD_FRONT_DEGREE320).getImage()));
+                                    extractPreviewImg(CapturedDataStore.contents.get(RawDataAttribute.CARD_FRONT_DEGREE320).getImage()));
                         }
 
                         // Breaking, rather than returning, leads to data being replaced by
@@ -358,19 +358,19 @@ public class Card2003Activity extends AbstractMainActivity {
                             }
                         }
 
-                        if (CapturedImages.images.get(RawDataAttribute.CARD_FRONT) != null) {
+                        if (CapturedDataStore.contents.get(RawDataAttribute.CARD_FRONT) != null) {
                             resultIntent.putExtra("com.telletro.card.previewImage",
-                                    extractPreviewImg(CapturedImages.images.get(RawDataAttribute.CARD_FRONT).getImage()));
+                                    extractPreviewImg(CapturedDataStore.contents.get(RawDataAttribute.CARD_FRONT).getImage()));
                         }
 
-                        if (CapturedImages.images.get(RawDataAttribute.CARD_FRONT_DEGREE335) != null) {
+                        if (CapturedDataStore.contents.get(RawDataAttribute.CARD_FRONT_DEGREE335) != null) {
                             resultIntent.putExtra("com.telletro.card.previewImage.b",
-                                    extractPreviewImg(CapturedImages.images.get(RawDataAttribute.CARD_FRONT_DEGREE335).getImage()));
+                                    extractPreviewImg(CapturedDataStore.contents.get(RawDataAttribute.CARD_FRONT_DEGREE335).getImage()));
                         }
 
-                        if (CapturedImages.images.get(RawDataAttribute.CARD_FRONT_DEGREE320) != null) {
+                        if (CapturedDataStore.contents.get(RawDataAttribute.CARD_FRONT_DEGREE320) != null) {
                             resultIntent.putExtra("com.telletro.card.previewImage.c",
-                                    extractPreviewImg(CapturedImages.images.get(RawDataAttribute.CARD_FRONT_DEGREE320).getImage()));
+                                    extractPreviewImg(CapturedDataStore.contents.get(RawDataAttribute.CARD_FRONT_DEGREE320).getImage()));
                         }
 
                         break;
@@ -429,7 +429,7 @@ public class Card2003Activity extends AbstractMainActivity {
     @Override
     public final void setResultAndFinish(int resultCode, Intent data) {
         Logger.debug(this.getClass(), "setResultAndFinish:::resultCode:" + resultCode);
-        CapturedImages.images.clear();
+        CapturedDataStore.contents.clear();
         savedInstance.resetInstance();
         super.setResultAndFinish(resultCode, data);
     }

@@ -99,8 +99,8 @@ public class Card2018Activity extends AbstractMainActivity {
         stateBack.visible = true;
         stateBack.locked = true;
         stateBack.enabled = false;
-        CardState stateBackLevel = stateBack.setBubbleLevelEnabled(IntegrateHKIDApi.isEnableBubbleLevel());
-        stateBackLevel.focused = 5;
+        CardState stateBackLevel = stateBack.setFocused(IntegrateHKIDApi.isEnableBubbleLevel());
+        stateBackLevel.offset = 5;
         // Both attributes are CARD_BACK, the key under which step 400 reads the captured image
         // back from CapturedDataStore.
         stateBackLevel.primaryAttribute = RawDataAttribute.CARD_BACK;
@@ -176,8 +176,8 @@ public class Card2018Activity extends AbstractMainActivity {
                     cardStateFlashBackAndFront.locked = true;
                     cardStateFlashBackAndFront.enabled = false;
                     CardState frontFlashLevel = cardStateFlashBackAndFront
-                            .setBubbleLevelEnabled(IntegrateHKIDApi.isEnableBubbleLevel());
-                    frontFlashLevel.focused = 4;
+                            .setFocused(IntegrateHKIDApi.isEnableBubbleLevel());
+                    frontFlashLevel.offset = 4;
                     frontFlashLevel.primaryAttribute = RawDataAttribute.CARD_FRONT_FLASH;
                     // Step 100 reads the captured image back under the primary attribute,
                     // CARD_FRONT_FLASH.
@@ -249,8 +249,8 @@ public class Card2018Activity extends AbstractMainActivity {
                     cardStateFlashBack.locked = true;
                     cardStateFlashBack.enabled = false;
                     CardState backFlashLevel = cardStateFlashBack
-                            .setBubbleLevelEnabled(IntegrateHKIDApi.isEnableBubbleLevel());
-                    backFlashLevel.focused = 4;
+                            .setFocused(IntegrateHKIDApi.isEnableBubbleLevel());
+                    backFlashLevel.offset = 4;
                     backFlashLevel.primaryAttribute = RawDataAttribute.CARD_BACK_FLASH;
                     backFlashLevel.secondaryAttribute = RawDataAttribute.CARD_BACK;
                     backFlashLevel.anchorIndex = 300;
@@ -493,8 +493,8 @@ public class Card2018Activity extends AbstractMainActivity {
         cardState.visible = false;
         cardState.locked = false;
         cardState.enabled = false;
-        CardState frontLevel = cardState.setBubbleLevelEnabled(IntegrateHKIDApi.isEnableBubbleLevel());
-        frontLevel.focused = 4;
+        CardState frontLevel = cardState.setFocused(IntegrateHKIDApi.isEnableBubbleLevel());
+        frontLevel.offset = 4;
         frontLevel.marked = false;
         frontLevel.primaryAttribute = RawDataAttribute.CARD_FRONT;
         frontLevel.secondaryAttribute = RawDataAttribute.CARD_FRONT;
