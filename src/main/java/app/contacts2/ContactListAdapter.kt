@@ -33,9 +33,9 @@ class ContactListAdapter(
      * Holds one row's views. rowView is the whole row, so a tap anywhere on it fires the click.
      */
     class RowViewHolder(view: LinearLayout) : RecyclerView.ViewHolder(view) {
-        val rowText: TextView = view.findViewById(R.id.rowTextView)
-        val typeText: TextView = view.findViewById(R.id.typeView)
-        val iconView: ImageView = view.findViewById(R.id.imageView)
+        val rowText: TextView = view.findViewById<TextView>(R.id.rowTextView)!!
+        val typeText: TextView = view.findViewById<TextView>(R.id.typeView)!!
+        val iconView: ImageView = view.findViewById<ImageView>(R.id.imageView)!!
         val rowView: View = view
     }
 
@@ -50,9 +50,9 @@ class ContactListAdapter(
      * textView shows the contact name. avatarView is hidden when a real photo is shown.
      */
     class HeaderViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val imageView: ImageView = view.findViewById(R.id.imageView)
-        var textView: TextView = view.findViewById(R.id.textView)
-        val avatarView: ImageView = view.findViewById(R.id.thumbnail)
+        val imageView: ImageView = view.findViewById<ImageView>(R.id.imageView)!!
+        var textView: TextView = view.findViewById<TextView>(R.id.textView)!!
+        val avatarView: ImageView = view.findViewById<ImageView>(R.id.thumbnail)!!
     }
 
     override fun getItemCount(): Int {

@@ -49,21 +49,21 @@ class App2AppBridgeHandler(bridgeInterface: BridgeInterfaceImpl) : BridgeHandler
             }
 
             an_2.a(7462) -> {
-                callback.success(SessionProvider2.getInstance().responseBody)
+                callback.success(App2AppSession.getInstance().responseBody)
             }
 
             an_2.a(7459) -> {
-                callback.success(SessionProvider2.getInstance().status)
+                callback.success(App2AppSession.getInstance().status)
             }
 
             an_2.a(7460) -> {
-                callback.success(SessionProvider2.getInstance().merchantName)
+                callback.success(App2AppSession.getInstance().merchantName)
             }
 
             an_2.a(7457) ->{
                 // The reply goes out before args is read, so args must still hold a string at
                 // index 0; the comparison ignores case, and any other value gives RESULT_CANCELED.
-                callback.success(SessionProvider2.getInstance().merchantName)
+                callback.success(App2AppSession.getInstance().merchantName)
                 val appId = args.getString(0)
                 val status = if (an_2.a(7458).equals(appId, ignoreCase = true)) {
                     RESULT_OK
@@ -71,7 +71,7 @@ class App2AppBridgeHandler(bridgeInterface: BridgeInterfaceImpl) : BridgeHandler
                     RESULT_CANCELED
                 }
 
-                SessionProvider2.getInstance().finishWithResult(status)
+                App2AppSession.getInstance().finishWithResult(status)
             }
 
         }

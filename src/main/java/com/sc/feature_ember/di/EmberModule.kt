@@ -4,6 +4,7 @@
  */
 package com.sc.feature_ember.di
 
+import com.sc.feature_ember.app2app.CDVApp2AppPlugin
 import com.sc.feature_ember.navigation.EmberRouterImpl
 import app.localization.AppConfig2 as AppConfig
 import eqwhbtf.an_2
@@ -18,5 +19,7 @@ val emberModule = module {
 
     // Declared single, so every EmberRouter request shares one EmberRouterImpl.
     single<EmberRouter> { EmberRouterImpl(get(), get()) }
+
+    factory { CDVApp2AppPlugin() }
 
 }

@@ -51,7 +51,7 @@ class ContactItemPickerFragment : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
-        val rv : RecyclerView = view.findViewById(R.id.contact_item_list)
+        val rv : RecyclerView = view.findViewById<RecyclerView>(R.id.contact_item_list)!!
         rv.layoutManager = LinearLayoutManager(context)
 
         // Country of the first configured locale, handed to the adapter.

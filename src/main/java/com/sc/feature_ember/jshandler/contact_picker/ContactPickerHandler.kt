@@ -92,25 +92,25 @@ class ContactPickerHandler(
                 // Both query branches only check the permission and never request it, and they
                 // differ only in the field key passed to queryField.
                 if (bridge.hasPermission(permission)) {
-                    val info = ContactsQueries.queryField(
+                    val info = ContactsQueries.lookupDisplayName(
                         json,
                         an_2.a(47310),
                         bridge.activity.contentResolver
                     )
                     callBackFunction.success(info)
                 } else
-                    callBackFunction.failed(msg = permissionDeniedMsg)
+                    callBackFunction.failed(permissionDeniedMsg)
             }
             an_2.a(47303) -> {
                 if (bridge.hasPermission(permission)) {
-                    val info = ContactsQueries.queryField(
+                    val info = ContactsQueries.lookupDisplayName(
                         json,
                         an_2.a(47304),
                         bridge.activity.contentResolver
                     )
                     callBackFunction.success(info)
                 } else
-                    callBackFunction.failed(msg = permissionDeniedMsg)
+                    callBackFunction.failed(permissionDeniedMsg)
             }
             an_2.a(47305) -> {
                 // Replies success right after startActivity, without waiting for the started
@@ -178,11 +178,11 @@ class ContactPickerHandler(
                             // Tries the first path appended to the contact URI, falls back to the
                             // second, and leaves photoUri null when neither validates.
                             val photoUri =
-                                ContactsQueries.validateUri(
+                                ContactsQueries.validatePhotoUri(
                                     context,
                                     Uri.withAppendedPath(it, an_2.a(47322))
                                 )
-                                    ?: ContactsQueries.validateUri(
+                                    ?: ContactsQueries.validatePhotoUri(
                                         context,
                                         Uri.withAppendedPath(it, an_2.a(47323))
                                     )
