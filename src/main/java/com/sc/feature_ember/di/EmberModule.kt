@@ -1,6 +1,6 @@
 /*
- * Koin definitions for the ember feature: the app config's ember config under a qualifier, plus
- * the router.
+ * Koin definitions for the ember feature: the app config's ember config under a qualifier, the
+ * router and the App-to-App plugin that the bridge handler takes.
  */
 package com.sc.feature_ember.di
 
