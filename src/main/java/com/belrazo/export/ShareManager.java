@@ -31,7 +31,7 @@ import com.belrazo.binder.ui.util.BinderFileUtil;
 import com.belrazo.binder.ui.util.BinderPageUtil;
 import com.belrazo.binder.ui.util.UIDevice;
 
-import bundle.BundleBuilder;
+import bundles.BundleBuilder;
 
 import java.util.Arrays;
 import java.util.List;

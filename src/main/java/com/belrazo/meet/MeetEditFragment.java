@@ -69,7 +69,7 @@ import java.util.List;
 
 import org.parceler.Parcels;
 
-import bundle.BundleBuilder;
+import bundles.BundleBuilder;
 
 /**
  * Acts as its own click listener for the form rows, the action-bar buttons and the dialog buttons,
@@ -535,7 +535,7 @@ public class MeetEditFragment extends MvpFragment<MeetFlowEditPresenter> impleme
 
     @Override
     public void clickOnInvite(View v) {
-        Bundle bundle = BundleBuilder.of("invite_type", 7);
+        Bundle bundle = BundleBuilder.create("invite_type", 7);
         UIDevice.showAdaptiveUI(getActivity(), Navigator.getActivity(3),
                 bundle);
     }

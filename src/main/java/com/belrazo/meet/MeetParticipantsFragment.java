@@ -37,7 +37,7 @@ import java.util.List;
 
 import org.parceler.Parcels;
 
-import util.BundleBuilder;
+import bundles.BundleBuilder;
 
 public class MeetParticipantsFragment extends MvpFragment<MeetParticipantsPresenter>
         implements View.OnClickListener, SimpleBarConfigurationFactory, InviteMembersHelper.ClickEventListener, MeetParticipantsView {
@@ -116,7 +116,7 @@ public class MeetParticipantsFragment extends MvpFragment<MeetParticipantsPresen
 
     @Override
     public void clickOnInvite(View view) {
-        Bundle bundle = BundleBuilder.of("invite_type", 7);
+        Bundle bundle = BundleBuilder.create("invite_type", 7);
         UIDevice.showAdaptiveUI(getActivity(), Navigator.getActivity(3), bundle);
     }
 

@@ -69,7 +69,7 @@ import java.util.List;
 
 import org.parceler.Parcels;
 
-import bundleutil.BundleBuilder;
+import bundles.BundleBuilder;
 
 public class MeetJoinFragment extends MXFragment
         implements SimpleBarConfigurationFactory, View.OnClickListener, TextView.OnEditorActionListener, MeetJoinView, InviteMembersHelper.ClickEventListener {
@@ -838,7 +838,7 @@ public class MeetJoinFragment extends MXFragment
     @Override
     public void clickOnInvite(View view) {
         // Opens the adaptive invite screen with invite_type 20 in its bundle.
-        Bundle bundle = BundleBuilder.bundleOf("invite_type", 20);
+        Bundle bundle = BundleBuilder.create("invite_type", 20);
         UIDevice.showAdaptiveUI(
                 getActivity(),
                 Navigator.getActivity(3),

@@ -76,7 +76,7 @@ import eventbus.EventBusHelper;
 
 import org.parceler.Parcels;
 
-import bundle.BundleBuilder;
+import bundles.BundleBuilder;
 
 public class ScheduleMeetFragment extends MXFragment implements SimpleBarConfigurationFactory, View.OnClickListener,
         ScheduleMeetView, InviteMembersHelper.ClickEventListener {

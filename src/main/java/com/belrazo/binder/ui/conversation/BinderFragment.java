@@ -398,7 +398,7 @@ public class BinderFragment extends MvpFragment<BinderPresenter> implements Bind
     public void addTeamMembers(BinderObject binderObj) {
         if (!mPresenter.handleInviteMembers()) {
             if (binderObj.isConversation() && binderObj.getMemberCount() == 2 && Flaggr.getInstance().isEnabled(R.bool.enable_create_binder)) {
-                Bundle args = BundleBuilder.of("invite_type", 1);
+                Bundle args = BundleBuilder.create("invite_type", 1);
 
                 BinderObjectVO binderObjectVO = new BinderObjectVO();
                 binderObjectVO.copyFrom(binderObj);
@@ -534,7 +534,7 @@ public class BinderFragment extends MvpFragment<BinderPresenter> implements Bind
             member2.setItemId(member.getId());
             inviteeList.add(member2);
         }
-        Bundle args = BundleBuilder.of("schedule_type", 1);
+        Bundle args = BundleBuilder.create("schedule_type", 1);
         args.putString("original_binder_id", userBinder.getBinderId());
         args.putBoolean("invitation_feature_enabled", false);
         args.putParcelable("invitees", Parcels.wrap(inviteeList));

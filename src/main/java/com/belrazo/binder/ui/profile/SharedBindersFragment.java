@@ -36,7 +36,7 @@ import java.util.List;
 
 import org.parceler.Parcels;
 
-import util.BundleBuilder;
+import bundles.BundleBuilder;
 
 public class SharedBindersFragment extends PresenterFragment<SharedBindersContract.Presenter>
         implements SimpleBarConfigurationFactory, View.OnClickListener, View.OnFocusChangeListener,

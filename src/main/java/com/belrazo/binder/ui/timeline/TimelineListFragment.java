@@ -71,7 +71,7 @@ import com.belrazo.sdk.common.impl.UserImpl;
 import com.belrazo.sdk.meet.impl.MeetImpl;
 import com.belrazo.util.Log;
 
-import bundle.BundleBuilder;
+import bundles.BundleBuilder;
 import eventbus.EventBusHelper;
 import icepick.State;
 
@@ -579,7 +579,7 @@ public class TimelineListFragment extends MvpFragment<TimelinePresenter>
     }
 
     private void showInviteUI() {
-        Bundle bundle = BundleBuilder.of("invite_type", 1);
+        Bundle bundle = BundleBuilder.create("invite_type", 1);
         UIDevice.showAdaptiveUI(getActivity(), Navigator.getActivity(3),
                 bundle);
     }

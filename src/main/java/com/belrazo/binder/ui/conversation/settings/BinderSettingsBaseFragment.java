@@ -150,7 +150,7 @@ public abstract class BinderSettingsBaseFragment extends MvpFragment<BinderSetti
      * binder.
      */
     public static Bundle newArguments(UserBinder binder) {
-        Bundle args = BundleBuilder.withInt("binder_option_src", 1);
+        Bundle args = BundleBuilder.create("binder_option_src", 1);
         UserBinderVO vo = new UserBinderVO();
         vo.copyFrom(binder);
         args.putParcelable("vo", Parcels.wrap(vo));

@@ -154,7 +154,7 @@ import org.parceler.Parcels;
 
 import app.meet.LiveMeetObjects;
 import eventbus.EventBusHelper;
-import bundleutil.BundleBuilder;
+import bundles.BundleBuilder;
 
 /**
  * Abstract base for meeting screens that implements the many listener interfaces itself, so the
@@ -2839,7 +2839,7 @@ public abstract class AbsMeetFragment extends MXFragment implements LiveMeetView
                     controller.getInviteMemberActionListener().onAction(null, null);
                     return;
                 }
-                Bundle bundle = BundleBuilder.build("invite_type", 5);
+                Bundle bundle = BundleBuilder.create("invite_type", 5);
                 UIDevice.showAdaptiveUI(getActivity(), Navigator.getActivity(3), bundle);
                 break;
             case 1:

@@ -424,7 +424,7 @@ public abstract class ParticipantFragment extends MXFragment implements Particip
         if (meetSessionController != null && meetSessionController.getInviteMemberActionListener() != null) {
             meetSessionController.getInviteMemberActionListener().onAction(null, null);
         } else {
-            final Bundle args = BundleBuilder.of("invite_type", 5);
+            final Bundle args = BundleBuilder.create("invite_type", 5);
             UIDevice.showAdaptiveUI(this.getActivity(), Navigator.getActivity(3), args);
         }
     }

@@ -62,7 +62,7 @@ import java.util.NoSuchElementException;
 
 import org.parceler.Parcels;
 
-import bundle.BundleBuilder;
+import bundles.BundleBuilder;
 
 /**
  * The fragment acts as its own list click listener, search text watcher, dialog button and view
@@ -487,7 +487,7 @@ public class TeamProfileFragment extends MvpFragment2
 
     private void showInviteMembers() {
         // Invite members
-        Bundle args = BundleBuilder.of("invite_type", 14);
+        Bundle args = BundleBuilder.create("invite_type", 14);
         UIDevice.showAdaptiveUI(getActivity(), Navigator.getActivity(3),
                 null, args, true);
     }

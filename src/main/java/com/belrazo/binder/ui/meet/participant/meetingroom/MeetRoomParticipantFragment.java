@@ -649,7 +649,7 @@ public class MeetRoomParticipantFragment extends MXFragment
         if (controller != null && controller.getInviteMemberActionListener() != null) {
             controller.getInviteMemberActionListener().onAction(null, null);
         } else {
-            Bundle data = BundleBuilder.build("invite_type", 5);
+            Bundle data = BundleBuilder.create("invite_type", 5);
             UIDevice.showAdaptiveUI(getActivity(), Navigator.getActivity(3), data);
         }
     }

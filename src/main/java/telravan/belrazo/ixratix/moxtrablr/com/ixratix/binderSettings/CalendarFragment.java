@@ -52,7 +52,7 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.PreferenceManager;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.config.MEPAppConfig;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.manager.ScheduleManager;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.utils.ConfigUtils;
-import bundleutil.BundleBuilder;
+import bundles.BundleBuilder;
 import fragmentutil.FragmentTransactions;
 
 /**
@@ -262,7 +262,7 @@ public class CalendarFragment extends BaseFragment implements RadioGroup.OnCheck
 
     public final void launchBackTarget() {
         // navigate to ScheduleMeetFragment2 and send the extra param back
-        Bundle args = BundleBuilder.withInt("backto", 1);
+        Bundle args = BundleBuilder.create("backto", 1);
         EmptyContainerActivity.launch(getContext(),ScheduleMeetFragment2.class.getName(), args);
     }
 

@@ -62,7 +62,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import util.StringUtils2;
-import bundleutils.BundleBuilder;
+import bundles.BundleBuilder;
 import fragmentutils.FragmentTransactions;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.EmptyContainerActivity;
@@ -275,7 +275,7 @@ public class ContactProfileFragment extends BaseFragment {
                         Fragment fragment = new BinderSettingsFragment2();
                         // Unlike the 9 path, this bundle also carries backto=10, and the settings
                         // fragment replaces this one instead of being added on top.
-                        Bundle bundle = BundleBuilder.ofInt("backto", 10);
+                        Bundle bundle = BundleBuilder.create("backto", 10);
                         bundle.putParcelable("binderid", binder);
                         fragment.setArguments(bundle);
 
