@@ -60,17 +60,17 @@ public class WebBrowserFragment extends MXFragment implements SimpleBarConfigura
     @Override
     public void onClick(View v) {
         int viewId = v.getId();
-        if (viewId == R.ViewIds.btnBack) {
+        if (viewId == R.id.btnBack) {
             // back button
             if (webView.canGoBack()) {
                 webView.goBack();
             }
-        } else if (viewId == R.ViewIds.btnForward) {
+        } else if (viewId == R.id.btnForward) {
             // forward button
             if (webView.canGoForward()) {
                 webView.goForward();
             }
-        } else if (viewId == R.ViewIds.btnOtherBrowser) {
+        } else if (viewId == R.id.btnOtherBrowser) {
             // open in another browser
             Log.d(logTag, "onClick: open with other browser loadUrl={}", webView.getUrl());
             Uri uri = Uri.parse(webView.getUrl());
@@ -81,10 +81,10 @@ public class WebBrowserFragment extends MXFragment implements SimpleBarConfigura
             } catch (ActivityNotFoundException e) {
                 intent.toString();
             }
-        } else if (viewId == R.ViewIds.btn_right_image) {
+        } else if (viewId == R.id.btn_right_image) {
             // refresh
             webView.loadUrl(webView.getUrl());
-        } else if (viewId == R.ViewIds.btn_left_text) {
+        } else if (viewId == R.id.btn_left_text) {
             UIDevice.destroyAdaptiveUI(getActivity());
         }
     }
@@ -113,12 +113,12 @@ public class WebBrowserFragment extends MXFragment implements SimpleBarConfigura
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        progressBar = (ProgressBar) view.findViewById(R.ViewIds.progressBar);
-        webView = (WebView) view.findViewById(R.ViewIds.webview);
-        backButton = (ImageButton) view.findViewById(R.ViewIds.btnBack);
-        forwardButton = (ImageButton) view.findViewById(R.ViewIds.btnForward);
-        otherBrowserButton = (ImageButton) view.findViewById(R.ViewIds.btnOtherBrowser);
-        bottomBar = view.findViewById(R.ViewIds.bottom_bar);
+        progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+        webView = (WebView) view.findViewById(R.id.webview);
+        backButton = (ImageButton) view.findViewById(R.id.btnBack);
+        forwardButton = (ImageButton) view.findViewById(R.id.btnForward);
+        otherBrowserButton = (ImageButton) view.findViewById(R.id.btnOtherBrowser);
+        bottomBar = view.findViewById(R.id.bottom_bar);
 
         backButton.setOnClickListener(this);
         forwardButton.setOnClickListener(this);

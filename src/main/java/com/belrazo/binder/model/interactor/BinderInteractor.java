@@ -11,6 +11,7 @@ import com.belrazo.binder.model.entity.BinderFile;
 import com.belrazo.binder.model.entity.BinderFlow;
 import com.belrazo.binder.model.entity.BinderFolder;
 import com.belrazo.binder.model.entity.BinderMember;
+import com.belrazo.binder.model.entity.BinderTag;
 import com.belrazo.binder.model.entity.BinderObject;
 import com.belrazo.binder.model.entity.BinderResource;
 import com.belrazo.binder.model.entity.BinderSignee;
@@ -176,11 +177,11 @@ public interface BinderInteractor extends Interactor {
 
         void onBinderMemberTyping(BinderMember binderMember, long timestamp);
 
-        void onBinderMembersCreated(List members);
+        void onBinderMembersCreated(List<BinderMember> members);
 
-        void onBinderMembersDeleted(List members);
+        void onBinderMembersDeleted(List<BinderMember> members);
 
-        void onBinderMembersUpdated(List members);
+        void onBinderMembersUpdated(List<BinderMember> members);
 
         void onBinderThumbnailUpdated();
 
@@ -196,6 +197,11 @@ public interface BinderInteractor extends Interactor {
 
     interface OnBinderTagCallback {
 
+        void onBinderTagsCreated(List<BinderTag> tags);
+
+        void onBinderTagsUpdated(List<BinderTag> tags);
+
+        void onBinderTagsDeleted(List<BinderTag> tags);
     }
 
     interface OnRoomUserCallback {

@@ -411,9 +411,9 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements View.OnC
      */
     public void onClick(View v) {
         final int id = v.getId();
-        if (id == R.ViewIds.tv_cancel) {
+        if (id == R.id.tv_cancel) {
             clearCurrentFeed();
-        } else if (id == R.ViewIds.tv_save) {
+        } else if (id == R.id.tv_save) {
             // Input that is empty or only whitespace is not saved.
             if (TextUtils.isEmpty(inputEditText.getText().toString().trim())) {
                 return;
@@ -432,15 +432,15 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements View.OnC
                 currentFeed = null;
                 commentText = null;
             }
-        } else if (id == R.ViewIds.btn_close_notification) {
+        } else if (id == R.id.btn_close_notification) {
             hideRecordBar();
-        } else if (id == R.ViewIds.pending_invites_holder) {
+        } else if (id == R.id.pending_invites_holder) {
             openBinderFiles();
-        } else if (id == R.ViewIds.btn_close_doc_notification) {
+        } else if (id == R.id.btn_close_doc_notification) {
             hideAttachmentBar();
-        } else if (id == R.ViewIds.pending_documents_holder) {
+        } else if (id == R.id.pending_documents_holder) {
             openBinderInfo();
-        } else if (id == R.ViewIds.et_input) {
+        } else if (id == R.id.et_input) {
             // Hide the emoji panel if it's shown
             if (composeLayout != null && emojiToggle != null && emojiToggle.isChecked()) {
                 emojiToggle.setChecked(false);
@@ -451,9 +451,9 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements View.OnC
                 attachButton.setSelected(false);
                 attachPanel.setVisibility(View.GONE);
             }
-        } else if (id == R.ViewIds.btn_close_transaction) {
+        } else if (id == R.id.btn_close_transaction) {
             hideVoiceBar();
-        } else if (id == R.ViewIds.transaction_holder) {
+        } else if (id == R.id.transaction_holder) {
             openTransactionList();
         }
     }

@@ -105,7 +105,7 @@ public class PageDetailActionPanel extends ActionPanel {
         // recordButton, bookmarkButton, moreButton, signIconButton and paginationView are used
         // without null checks, so the layout must contain them; the comment views are optional and
         // guarded.
-        recordButton = (BrandingStateImageView)super.findViewById(R.ViewIds.page_record);
+        recordButton = (BrandingStateImageView)super.findViewById(R.id.page_record);
         recordButton.setOnClickListener(this);
         recordButton.setVisibility(View.VISIBLE);
 
@@ -114,28 +114,28 @@ public class PageDetailActionPanel extends ActionPanel {
         // without a null check.
         this.clipPanel = new ClipActionPanel(this);
 
-        commentsIcon = (ImageView) super.findViewById(R.ViewIds.page_comments);
+        commentsIcon = (ImageView) super.findViewById(R.id.page_comments);
         if (commentsIcon != null)
             commentsIcon.setOnClickListener(this);
-        commentsCountView = (TextView) super.findViewById(R.ViewIds.tv_comments_count);
+        commentsCountView = (TextView) super.findViewById(R.id.tv_comments_count);
         // The count badge background is tinted with the branding filter once here; later count
         // changes only alter its text and visibility.
         if (commentsCountView != null)
             commentsCountView.getBackground().setColorFilter(OrgBranding.getInstance().getBrandingColorFilter());
-        commentsContainer = super.findViewById(R.ViewIds.comments_container);
-        bookmarkButton = (BrandingStateImageView) super.findViewById(R.ViewIds.iv_flow_book_mark);
+        commentsContainer = super.findViewById(R.id.comments_container);
+        bookmarkButton = (BrandingStateImageView) super.findViewById(R.id.iv_flow_book_mark);
         bookmarkButton.setOnClickListener(this);
 
-        moreButton = (ImageButton) super.findViewById(R.ViewIds.page_more);
+        moreButton = (ImageButton) super.findViewById(R.id.page_more);
         moreButton.setOnClickListener(this);
 
-        signIconButton = (ImageView) super.findViewById(R.ViewIds.page_sign);
+        signIconButton = (ImageView) super.findViewById(R.id.page_sign);
         signIconButton.setOnClickListener(this);
 
         // Only the stub is kept here; initSignPanel inflates it on demand.
-        signPanelStub = (ViewStub) findViewById(R.ViewIds.stub_sign_panel);
+        signPanelStub = (ViewStub) findViewById(R.id.stub_sign_panel);
 
-        paginationView = (PaginationView)findViewById(R.ViewIds.pagination_view);
+        paginationView = (PaginationView)findViewById(R.id.pagination_view);
         paginationView.setVisibility(View.VISIBLE);
         paginationView.setOnClickListener(this);
     }
@@ -162,15 +162,15 @@ public class PageDetailActionPanel extends ActionPanel {
         // same views; every click target inside routes back to this panel's onClick.
         if (signPanelView == null) {
             signPanelView = signPanelStub.inflate();
-            signActionBarView = (SignActionBarView)signPanelView.findViewById(R.ViewIds.actionbar_view);
+            signActionBarView = (SignActionBarView)signPanelView.findViewById(R.id.actionbar_view);
             signActionBarView.setOnClickListener(this);
             // These are default labels; updateSignPanel overwrites them for each sign stage.
             signActionBarView.setLeftText(R.string.Cancel);
             signActionBarView.setRightText(R.string.Done);
-            prevPageButton = (ImageButton) signPanelView.findViewById(R.ViewIds.iv_prev_page);
-            nextPageButton = (ImageButton) signPanelView.findViewById(R.ViewIds.iv_next_page);
-            prevSignButton = (Button) signPanelView.findViewById(R.ViewIds.btn_prev_sign);
-            nextSignButton = (Button) signPanelView.findViewById(R.ViewIds.btn_next_sign);
+            prevPageButton = (ImageButton) signPanelView.findViewById(R.id.iv_prev_page);
+            nextPageButton = (ImageButton) signPanelView.findViewById(R.id.iv_next_page);
+            prevSignButton = (Button) signPanelView.findViewById(R.id.btn_prev_sign);
+            nextSignButton = (Button) signPanelView.findViewById(R.id.btn_next_sign);
 
             prevPageButton.setOnClickListener(this);
             nextPageButton.setOnClickListener(this);
@@ -544,19 +544,19 @@ public class PageDetailActionPanel extends ActionPanel {
         // Dispatches by view id. The sign-bar, page-navigation and sign-navigation ids only exist
         // once the sign panel has been inflated.
         int id = v.getId();
-        if (id == R.ViewIds.page_comments) {
+        if (id == R.id.page_comments) {
             handleCommentsClick(v);
-        } else if (id == R.ViewIds.page_record) {
+        } else if (id == R.id.page_record) {
             onRecordClick(v);
-        } else if (id == R.ViewIds.page_more || id == R.ViewIds.btn_right_image) {
+        } else if (id == R.id.page_more || id == R.id.btn_right_image) {
             onMoreClick(v);
-        } else if (id == R.ViewIds.more_todo) {
+        } else if (id == R.id.more_todo) {
             handleTodoClick(v);
-        } else if (id == R.ViewIds.more_delete) {
+        } else if (id == R.id.more_delete) {
             handleDeleteClick(v);
-        } else if (id == R.ViewIds.page_sign) {
+        } else if (id == R.id.page_sign) {
             notifySignButtonPressed();
-        } else if (id == R.ViewIds.btn_left_text) {
+        } else if (id == R.id.btn_left_text) {
             // For the left sign-bar text, stages 1 and 4 cancel field assignment, stage 2 cancels
             // signing and stage 3 asks before closing; other stages are ignored.
             switch (AnnotationDataMgr.getInstance().getSignStage()) {
@@ -576,7 +576,7 @@ public class PageDetailActionPanel extends ActionPanel {
                 default:
                     break;
             }
-        } else if (id == R.ViewIds.btn_right_text) {
+        } else if (id == R.id.btn_right_text) {
             // For the right sign-bar text, stage 1 finishes field assignment, stages 2 and 4
             // confirm signing and stage 3 asks before confirming.
             switch (AnnotationDataMgr.getInstance().getSignStage()) {
@@ -598,28 +598,28 @@ public class PageDetailActionPanel extends ActionPanel {
             }
 
 
-        } else if (id == R.ViewIds.iv_prev_page) {
+        } else if (id == R.id.iv_prev_page) {
             if (eventListener != null)
                 eventListener.onPrevPage();
-        } else if (id == R.ViewIds.iv_next_page) {
+        } else if (id == R.id.iv_next_page) {
             if (eventListener != null)
                 eventListener.onNextPage();
-        } else if (id == R.ViewIds.btn_prev_sign) {
+        } else if (id == R.id.btn_prev_sign) {
             if (eventListener != null)
                 eventListener.onPrevSign();
-        } else if (id == R.ViewIds.btn_next_sign) {
+        } else if (id == R.id.btn_next_sign) {
             if (eventListener != null)
                 eventListener.onNextSign();
-        } else if (id == R.ViewIds.pagination_view) {
+        } else if (id == R.id.pagination_view) {
             if (eventListener != null)
                 eventListener.onPageGroupOpen();
-        } else if (id == R.ViewIds.iv_flow_book_mark) {
+        } else if (id == R.id.iv_flow_book_mark) {
             // The activated state is toggled first and the new value is reported: an inactive
             // bookmark becomes active and onBookmark(true) is sent.
             v.setActivated(!v.isActivated());
             if (eventListener != null)
                 eventListener.onBookmark(v.isActivated());
-        } else if (id == R.ViewIds.tv_signed_title) {
+        } else if (id == R.id.tv_signed_title) {
             if (eventListener != null)
                 eventListener.onTitleBarClick(v);
         } else {
@@ -848,7 +848,7 @@ public class PageDetailActionPanel extends ActionPanel {
          * lasts 2000 ms.
          */
         public ClipActionPanel(View root) {
-            closeButton = (ImageButton) root.findViewById(R.ViewIds.btn_close_clip);
+            closeButton = (ImageButton) root.findViewById(R.id.btn_close_clip);
             closeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -856,9 +856,9 @@ public class PageDetailActionPanel extends ActionPanel {
                 }
             });
 
-            cameraSwitcher = (ImageButton) root.findViewById(R.ViewIds.clip_camera_switcher);
+            cameraSwitcher = (ImageButton) root.findViewById(R.id.clip_camera_switcher);
             cameraSwitcher.setOnClickListener(switchCameraListener);
-            annotationButton = (ImageButton) root.findViewById(R.ViewIds.clip_annotation);
+            annotationButton = (ImageButton) root.findViewById(R.id.clip_annotation);
             annotationButton.setVisibility(View.GONE);
             annotationButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -868,15 +868,15 @@ public class PageDetailActionPanel extends ActionPanel {
                     PageDetailActionPanel.super.startAnnotation();
                 }
             });
-            toggleView = root.findViewById(R.ViewIds.clip_toggle);
-            toggleInnerImage = (ImageView)root.findViewById(R.ViewIds.clip_toggle_inner_image);
+            toggleView = root.findViewById(R.id.clip_toggle);
+            toggleInnerImage = (ImageView)root.findViewById(R.id.clip_toggle_inner_image);
             fadeInAnimation.setDuration(2000);
             fadeInAnimation.setAnimationListener(animationListener);
             fadeOutAnimation.setDuration(2000);
             fadeOutAnimation.setAnimationListener(animationListener);
 
-            videoToggleButton = (ImageButton) root.findViewById(R.ViewIds.clip_video_toggle);
-            fileSelectorButton = (ImageButton)root.findViewById(R.ViewIds.clip_file_selector);
+            videoToggleButton = (ImageButton) root.findViewById(R.id.clip_video_toggle);
+            fileSelectorButton = (ImageButton)root.findViewById(R.id.clip_file_selector);
             fileSelectorButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -884,16 +884,16 @@ public class PageDetailActionPanel extends ActionPanel {
                 }
             });
 
-            doneButton = (Button) root.findViewById(R.ViewIds.clip_done);
+            doneButton = (Button) root.findViewById(R.id.clip_done);
             doneButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     eventListener.onStopRec(v);
                 }
             });
-            cameraViewStub = (ViewStub) root.findViewById(R.ViewIds.stub_camera_view);
+            cameraViewStub = (ViewStub) root.findViewById(R.id.stub_camera_view);
 
-            durationText = (TextView) root.findViewById(R.ViewIds.tv_clip_duration);
+            durationText = (TextView) root.findViewById(R.id.tv_clip_duration);
             chronometer = Chronometer.createInstance();
             chronometer.setOnChronometerTickListener(tickListener);
         }
@@ -903,7 +903,7 @@ public class PageDetailActionPanel extends ActionPanel {
             int id = v.getId();
             // The minimize button acts only once a clip file is loaded; startFullscreenCamera also
             // shows it only then.
-            if (id == R.ViewIds.btn_min_camera && clipFileLoaded) {
+            if (id == R.id.btn_min_camera && clipFileLoaded) {
                 eventListener.onCameraMinimized(v, cameraView.getFacing());
             }
         }
@@ -1162,8 +1162,8 @@ public class PageDetailActionPanel extends ActionPanel {
             if (cameraView == null) {
                 Log.i(logTag, "startFullscreenCamera: initialize camera view.");
                 cameraContainer = (ViewGroup) cameraViewStub.inflate();
-                cameraView = (CameraView) cameraContainer.findViewById(R.ViewIds.camera);
-                cameraButton = (ImageButton) cameraContainer.findViewById(R.ViewIds.btn_min_camera);
+                cameraView = (CameraView) cameraContainer.findViewById(R.id.camera);
+                cameraButton = (ImageButton) cameraContainer.findViewById(R.id.btn_min_camera);
                 cameraButton.setOnClickListener(this);
             }
 

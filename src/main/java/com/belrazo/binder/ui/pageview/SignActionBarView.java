@@ -65,25 +65,25 @@ public class SignActionBarView extends LinearLayout {
         // the lookups below search that tree; later methods assume every lookup found its view.
         rootView = LayoutInflater.from(context).inflate(R.layout.sign_action_bar, this);
 
-        btnLeftText =  rootView.findViewById(R.ViewIds.btn_left_text);
-        btnRightText = rootView.findViewById(R.ViewIds.btn_right_text);
-        btnLeftImage = rootView.findViewById(R.ViewIds.btn_left_image);
-        btnRightImage = rootView.findViewById(R.ViewIds.btn_right_image);
+        btnLeftText =  rootView.findViewById(R.id.btn_left_text);
+        btnRightText = rootView.findViewById(R.id.btn_right_text);
+        btnLeftImage = rootView.findViewById(R.id.btn_left_image);
+        btnRightImage = rootView.findViewById(R.id.btn_right_image);
 
-        signedTitle = rootView.findViewById(R.ViewIds.tv_signed_title);
-        signingTitle = rootView.findViewById(R.ViewIds.tv_signing_title);
+        signedTitle = rootView.findViewById(R.id.tv_signed_title);
+        signingTitle = rootView.findViewById(R.id.tv_signing_title);
         // Ellipsizing at the end, horizontal scrolling and a single line together keep a long
         // title on one line, cut off with an ellipsis.
         signedTitle.setEllipsize(TextUtils.TruncateAt.END);
 
-        bookmarkView = rootView.findViewById(R.ViewIds.iv_flow_book_mark);
+        bookmarkView = rootView.findViewById(R.id.iv_flow_book_mark);
 
         MXTypefaceUtils.applyBoldFont(context, signedTitle);
         //now signedTitle is bold.
         signedTitle.setHorizontallyScrolling(true);
         signedTitle.setLines(1);
 
-        titleContainer = rootView.findViewById(R.ViewIds.sign_title_container);
+        titleContainer = rootView.findViewById(R.id.sign_title_container);
 
 
         // With nav customization on, the nav foreground color also recolors the title; otherwise

@@ -243,28 +243,28 @@ public class PinFavoriteAdapter extends EnhancedArrayAdapter implements View.OnC
         switch (getItemViewType(cursor)) {
             case 2:
                 v = View.inflate(parent.getContext(), R.layout.row_pin_favorite_pic, null);
-                holder.thumbnailView = v.findViewById(R.ViewIds.content);
-                holder.contentView = v.findViewById(R.ViewIds.content_name);
+                holder.thumbnailView = v.findViewById(R.id.content);
+                holder.contentView = v.findViewById(R.id.content_name);
                 holder.contentView.setTextColor(lightBackground ? Color.BLACK : Color.WHITE);
                 break;
             case 1:
                 v = View.inflate(parent.getContext(), R.layout.row_pin_favorite_file, null);
-                holder.contentView = v.findViewById(R.ViewIds.content);
+                holder.contentView = v.findViewById(R.id.content);
                 holder.contentView.setTextColor(lightBackground ? Color.BLACK : Color.WHITE);
                 break;
             case 3:
                 v = View.inflate(parent.getContext(), R.layout.row_pin_favorite_audio, null);
-                holder.playButton = v.findViewById(R.ViewIds.iv_play_btn);
+                holder.playButton = v.findViewById(R.id.iv_play_btn);
                 // Play clicks are routed to onClick, which reads the item from the button's tag
                 // set in bindView.
                 holder.playButton.setOnClickListener(this);
 
-                holder.audioProgress = v.findViewById(R.ViewIds.pb_audio_progressing);
+                holder.audioProgress = v.findViewById(R.id.pb_audio_progressing);
                 holder.audioProgress.setProgressDrawable(ApplicationDelegate.getDrawable(
                         lightBackground ? R.drawable.progress_horizontal : R.drawable.progress_audio_comment));
 
-                holder.audioLoading = v.findViewById(R.ViewIds.pb_audio_loading);
-                holder.timerText = v.findViewById(R.ViewIds.tv_timer_conter);
+                holder.audioLoading = v.findViewById(R.id.pb_audio_loading);
+                holder.timerText = v.findViewById(R.id.tv_timer_conter);
                 holder.timerText.setTextColor(lightBackground ? Color.BLACK : Color.WHITE);
 
                 holder.audioController = new FeedAudioViewHolder(v);
@@ -273,7 +273,7 @@ public class PinFavoriteAdapter extends EnhancedArrayAdapter implements View.OnC
             case 4:
             case 5:
                 v = View.inflate(parent.getContext(), R.layout.row_pin_favorite_chat, null);
-                holder.contentView = v.findViewById(R.ViewIds.content);
+                holder.contentView = v.findViewById(R.id.content);
                 holder.contentView.setTextColor(lightBackground ? Color.BLACK : Color.WHITE);
                 break;
             default:
@@ -282,7 +282,7 @@ public class PinFavoriteAdapter extends EnhancedArrayAdapter implements View.OnC
                 v = new RelativeLayout(parent.getContext());
                 break;
         }
-        holder.indicatorView = v.findViewById(R.ViewIds.indicator);
+        holder.indicatorView = v.findViewById(R.id.indicator);
         // The indicator is optional per layout, so it is wired and given an icon only when
         // present.
         if (holder.indicatorView != null) {
@@ -299,7 +299,7 @@ public class PinFavoriteAdapter extends EnhancedArrayAdapter implements View.OnC
             }
         }
 
-        holder.titleView = v.findViewById(R.ViewIds.title);
+        holder.titleView = v.findViewById(R.id.title);
         if (holder.titleView != null) {
             holder.titleView.setTextColor(lightBackground ? Color.BLACK : Color.WHITE);
         }
@@ -399,12 +399,12 @@ public class PinFavoriteAdapter extends EnhancedArrayAdapter implements View.OnC
     public void onClick(View view) {
         // Both click sources are told apart by view id; the item comes from the tag that bindView
         // put on the view.
-        if (view.getId() == R.ViewIds.indicator) {
+        if (view.getId() == R.id.indicator) {
             // indicator
             if (listener != null) {
                 listener.onIndicatorClick((DecoratedFeed) view.getTag());
             }
-        } else if (view.getId() == R.ViewIds.iv_play_btn) {
+        } else if (view.getId() == R.id.iv_play_btn) {
             // click play/stop button
             final DecoratedFeed item = (DecoratedFeed) view.getTag();
             togglePlayback(item);

@@ -1,12 +1,14 @@
 /*
- * Folder, as FolderImpl implements it and its callers use it.
+ * Folder, as FolderImpl implements it (parcelled) and its callers use it.
  */
 package com.belrazo.sdk.chat.model;
+
+import android.os.Parcelable;
 
 import com.belrazo.sdk.chat.model.Chat;
 import com.belrazo.sdk.chat.model.Folder;
 
-public interface Folder {
+public interface Folder extends Parcelable {
 
     Chat getChat();
 

@@ -6,6 +6,8 @@
  */
 package com.belrazo.sdk.common.impl;
 
+import com.belrazo.binder.model.interactor.BinderInteractor;
+import com.belrazo.binder.model.interactor.BinderInteractorImpl;
 import com.belrazo.binder.model.interactor.FileImportInteractor;
 import com.belrazo.binder.model.interactor.FileImportInteractorImpl;
 import com.belrazo.binder.model.interactor.LoginInteractor;
@@ -35,6 +37,10 @@ public class InteractorFactory {
 
     public LoginInteractor makeLoginInteractor() {
         return new LoginInteractorImpl();
+    }
+
+    public BinderInteractor makeBinderInteractor() {
+        return new BinderInteractorImpl();
     }
 
     public MyProfileInteractor makeMyProfileInteractor() {

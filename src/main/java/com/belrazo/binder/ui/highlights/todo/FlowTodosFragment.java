@@ -56,11 +56,11 @@ public class FlowTodosFragment extends MvpFragment<FlowTodosPresenter> implement
         // The listener is set before the adapter is attached, so every holder the adapter creates
         // reports taps to this fragment.
         adapter.setActionListener(this);
-        recyclerView = view.findViewById(R.ViewIds.recyclerView);
+        recyclerView = view.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
 
-        refreshLayout = view.findViewById(R.ViewIds.swipe_refresh);
+        refreshLayout = view.findViewById(R.id.swipe_refresh);
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -69,7 +69,7 @@ public class FlowTodosFragment extends MvpFragment<FlowTodosPresenter> implement
         });
         refreshLayout.setColorSchemeResources(R.color.light_blue, R.color.holo_green_light, R.color.holo_orange_light, R.color.holo_purple);
 
-        View emptyView = view.findViewById(R.ViewIds.empty);
+        View emptyView = view.findViewById(R.id.empty);
         recyclerView.setEmptyView(emptyView);
 
         if(mPresenter!=null){

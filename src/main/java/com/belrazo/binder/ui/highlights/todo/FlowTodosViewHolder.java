@@ -42,15 +42,15 @@ public class FlowTodosViewHolder extends BaseViewHolder implements View.OnClickL
     public FlowTodosViewHolder(@NonNull View view, @NonNull TodosAdapter adapter) {
         super(view);
         this.adapter = adapter;
-        itemLayout = view.findViewById(R.ViewIds.layout_flow_todo_item);
+        itemLayout = view.findViewById(R.id.layout_flow_todo_item);
         if (itemLayout != null) {
             itemLayout.setVisibility(View.VISIBLE);
         }
-        binderName = view.findViewById(R.ViewIds.tv_binder_name);
+        binderName = view.findViewById(R.id.tv_binder_name);
         binderName.setOnClickListener(this);
 
-        todoName = view.findViewById(R.ViewIds.tv_flow_todo_name);
-        completedCheckBox = view.findViewById(R.ViewIds.chk_task_completed);
+        todoName = view.findViewById(R.id.tv_flow_todo_name);
+        completedCheckBox = view.findViewById(R.id.chk_task_completed);
         StateListDrawable sl = new StateListDrawable();
         Drawable d = ApplicationDelegate.getDrawable(R.drawable.ic_cb_inactive);
         sl.addState(new int[] {-android.R.attr.state_checked}, d);
@@ -62,12 +62,12 @@ public class FlowTodosViewHolder extends BaseViewHolder implements View.OnClickL
         AndroidUtils.tint(d, color);
 
         completedCheckBox.setBackgroundDrawable(sl);
-        dueDate = view.findViewById(R.ViewIds.tv_flow_todo_due_date);
+        dueDate = view.findViewById(R.id.tv_flow_todo_due_date);
 
-        headerView = view.findViewById(R.ViewIds.item_header);
-        todoView = view.findViewById(R.ViewIds.item_todo);
-        progressBar = view.findViewById(R.ViewIds.progress);
-        spaceView = view.findViewById(R.ViewIds.space);
+        headerView = view.findViewById(R.id.item_header);
+        todoView = view.findViewById(R.id.item_todo);
+        progressBar = view.findViewById(R.id.progress);
+        spaceView = view.findViewById(R.id.space);
     }
 
 
@@ -150,7 +150,7 @@ public class FlowTodosViewHolder extends BaseViewHolder implements View.OnClickL
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.ViewIds.tv_binder_name) {
+        if (id == R.id.tv_binder_name) {
             if (actionListener != null) {
                 AbsTodo todo = (AbsTodo)v.getTag();
                 actionListener.onBinderClick(v, todo);

@@ -94,12 +94,12 @@ public class PeopleAdapter extends EnhancedArrayAdapter<BinderPeople> {
         public View outView;
 
         public PeopleViewHolder(View view) {
-            titleView = (TextView) view.findViewById(R.ViewIds.item_text);
-            avatarView = (ImageView) view.findViewById(R.ViewIds.item_image);
-            subtitle1View = (TextView) view.findViewById(R.ViewIds.tv_title1);
-            statusView = view.findViewById(R.ViewIds.iv_status);
-            outView = view.findViewById(R.ViewIds.out_view);
-            subtitle2View = (TextView) view.findViewById(R.ViewIds.tv_title2);
+            titleView = (TextView) view.findViewById(R.id.item_text);
+            avatarView = (ImageView) view.findViewById(R.id.item_image);
+            subtitle1View = (TextView) view.findViewById(R.id.tv_title1);
+            statusView = view.findViewById(R.id.iv_status);
+            outView = view.findViewById(R.id.out_view);
+            subtitle2View = (TextView) view.findViewById(R.id.tv_title2);
 
         }
 

@@ -247,14 +247,14 @@ public class SortedPeopleAdapter extends EnhancedArrayAdapter<BinderPeople>  {
             // RecyclerView.ViewHolder requires a non-null view and throws IllegalArgumentException
             // otherwise.
             super(v);
-            outView = v.findViewById(R.ViewIds.out_view);
-            titleView = v.findViewById(R.ViewIds.item_text);
-            inviteTextView = v.findViewById(R.ViewIds.item_invite_text);
-            avatarView = v.findViewById(R.ViewIds.item_image);
-            subtitle1View = v.findViewById(R.ViewIds.tv_title1);
-            subtitle2View = v.findViewById(R.ViewIds.tv_title2);
-            actionView = v.findViewById(R.ViewIds.item_action);
-            statusView = v.findViewById(R.ViewIds.iv_status);
+            outView = v.findViewById(R.id.out_view);
+            titleView = v.findViewById(R.id.item_text);
+            inviteTextView = v.findViewById(R.id.item_invite_text);
+            avatarView = v.findViewById(R.id.item_image);
+            subtitle1View = v.findViewById(R.id.tv_title1);
+            subtitle2View = v.findViewById(R.id.tv_title2);
+            actionView = v.findViewById(R.id.item_action);
+            statusView = v.findViewById(R.id.iv_status);
         }
     }
 }

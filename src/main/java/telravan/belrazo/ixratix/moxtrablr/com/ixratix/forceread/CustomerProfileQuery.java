@@ -97,11 +97,11 @@ public class CustomerProfileQuery extends Fragment implements View.OnClickListen
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        listView = view.findViewById(R.ViewIds.recycler_view);
-        submitButton = view.findViewById(R.ViewIds.submit);
+        listView = view.findViewById(R.id.recycler_view);
+        submitButton = view.findViewById(R.id.submit);
         // The view stored as imageLogo is the close control; clicking it only finishes the
         // activity.
-        imageLogo = view.findViewById(R.ViewIds.close);
+        imageLogo = view.findViewById(R.id.close);
         if (submitButton != null) {
             submitButton.setOnClickListener(this);
             // disabled by default
@@ -311,7 +311,7 @@ public class CustomerProfileQuery extends Fragment implements View.OnClickListen
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.ViewIds.submit) {
+        if (id == R.id.submit) {
             if (actionListener != null && transactionData != null) {
                 List<TransactionData.DocumentReviewDetailsDTO> documentDetails = new ArrayList<>();
                 for (TransactionDocDetailResponse.DataBean item : docDetails) {
@@ -333,7 +333,7 @@ public class CustomerProfileQuery extends Fragment implements View.OnClickListen
                 // The activity is finished only after the listener has received the data.
                 getActivity().finish();
             }
-        } else if (id == R.ViewIds.close) {
+        } else if (id == R.id.close) {
             getActivity().finish();
         }
     }

@@ -69,12 +69,12 @@ public class FlowBinderDetailFragment extends RecyclerView.Adapter<RecyclerView.
 
         public ItemHolder(@NonNull View itemView) {
             super(itemView);
-            thumbnail = itemView.findViewById(R.ViewIds.iv_thumbnail);
-            attachmentName = itemView.findViewById(R.ViewIds.attachment_name);
-            attachmentSize = itemView.findViewById(R.ViewIds.attachment_size);
-            actionButton = itemView.findViewById(R.ViewIds.action_btn);
-            doneIcon = itemView.findViewById(R.ViewIds.action_done);
-            contentLayout = itemView.findViewById(R.ViewIds.content_layout);
+            thumbnail = itemView.findViewById(R.id.iv_thumbnail);
+            attachmentName = itemView.findViewById(R.id.attachment_name);
+            attachmentSize = itemView.findViewById(R.id.attachment_size);
+            actionButton = itemView.findViewById(R.id.action_btn);
+            doneIcon = itemView.findViewById(R.id.action_done);
+            contentLayout = itemView.findViewById(R.id.content_layout);
         }
 
         /**
