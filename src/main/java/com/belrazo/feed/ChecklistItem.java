@@ -49,7 +49,7 @@ public class ChecklistItem {
 		return !TextUtils.equals(originalName, getTask().getName()) || originalCompleted != getTask().isCompleted();
 	}
 
-	public String getName2() {
+	public String getName() {
 		return originalName == null ? "" : originalName;
 	}
 
@@ -64,7 +64,7 @@ public class ChecklistItem {
 		return position;
 	}
 
-	public boolean isCompleted2() {
+	public boolean isCompleted() {
 		// Prefers the task's live state and falls back to the snapshot only when no task is set.
 		return task != null ? task.isCompleted() : originalCompleted;
 	}

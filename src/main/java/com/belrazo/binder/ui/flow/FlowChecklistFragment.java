@@ -330,7 +330,7 @@ public class FlowChecklistFragment extends MvpFragment<FlowChecklistPresenter> i
         // Only view mode pushes renames to the server. Mentioned user ids are recomputed from the
         // task's getName2 text before the update.
         if (task != null && mode == MODE_EDIT) {
-            task.setSubItems(getMentionedUserIds(task.getName2()));
+            task.setSubItems(getMentionedUserIds(task.getName()));
             if (mPresenter != null) {
                 mPresenter.updateChecklistTask(task);
             }
@@ -736,7 +736,7 @@ public class FlowChecklistFragment extends MvpFragment<FlowChecklistPresenter> i
         for (ChecklistItem task: tasks) {
             // Each task's mentioned user ids are stored on the same objects the caller passed in,
             // and the same list is returned.
-            List<String> mentionedUserIds = getMentionedUserIds(task.getName2());
+            List<String> mentionedUserIds = getMentionedUserIds(task.getName());
             task.setSubItems(mentionedUserIds);
         }
         return tasks;

@@ -44,6 +44,10 @@ public final class UIDevice {
         return context.getResources().getDisplayMetrics().density;
     }
 
+    public static void showShortToast(Context context, int resId) {
+        Toast.makeText(context, resId, Toast.LENGTH_SHORT).show();
+    }
+
     public static void showLongToast(Context context, int resId) {
         Toast.makeText(context, resId, Toast.LENGTH_LONG).show();
     }

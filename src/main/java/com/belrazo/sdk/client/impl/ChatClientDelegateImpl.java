@@ -1,12 +1,14 @@
 /*
  * The one ChatClientDelegate: it keeps the chat server's domains, the link configuration and the
- * audit-event listener that ChatClient reads. Declared nowhere in the tree; written from its
+ * audit-event listener that ChatClient reads, and makes the chat repositories. Declared nowhere in the tree; written from its
  * callers (ChatClient, the telravan shell).
  */
 package com.belrazo.sdk.client.impl;
 
 import com.belrazo.sdk.LinkConfig;
+import com.belrazo.sdk.chat.impl.ChatRepoImpl;
 import com.belrazo.sdk.chat.model.AuditEvent;
+import com.belrazo.sdk.chat.repo.ChatRepo;
 import com.belrazo.sdk.client.ChatClientDelegate;
 import com.belrazo.sdk.common.EventListener;
 
@@ -60,5 +62,11 @@ public class ChatClientDelegateImpl implements ChatClientDelegate {
     @Override
     public void setAuditCallback(EventListener<AuditEvent> listener) {
         this.auditEventListener = listener;
+    }
+
+    /** A repository of the signed-in user's chats (ChatRepoImpl follows the user's binders). */
+    @Override
+    public ChatRepo createChatRepo() {
+        return new ChatRepoImpl();
     }
 }

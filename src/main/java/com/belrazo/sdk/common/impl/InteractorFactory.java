@@ -8,6 +8,18 @@ package com.belrazo.sdk.common.impl;
 
 import com.belrazo.binder.model.interactor.BinderInteractor;
 import com.belrazo.binder.model.interactor.BinderInteractorImpl;
+import com.belrazo.binder.model.interactor.BinderFileFolderInteractor;
+import com.belrazo.binder.model.interactor.BinderFileFolderInteractorImpl;
+import com.belrazo.binder.model.interactor.BinderFlowInteractor;
+import com.belrazo.binder.model.interactor.BinderFlowInteractorImpl;
+import com.belrazo.binder.model.interactor.TodoProfileInteractor;
+import com.belrazo.binder.model.interactor.TodoProfileInteractorImpl;
+import com.belrazo.binder.model.interactor.UserCallLogsInteractor;
+import com.belrazo.binder.model.interactor.UserCallLogsInteractorImpl;
+import com.belrazo.binder.model.interactor.UserContactsInteractor;
+import com.belrazo.binder.model.interactor.UserContactsInteractorImpl;
+import com.belrazo.binder.model.interactor.UserTeamsInteractor;
+import com.belrazo.binder.model.interactor.UserTeamsInteractorImpl;
 import com.belrazo.binder.model.interactor.FileImportInteractor;
 import com.belrazo.binder.model.interactor.FileImportInteractorImpl;
 import com.belrazo.binder.model.interactor.LoginInteractor;
@@ -41,6 +53,30 @@ public class InteractorFactory {
 
     public BinderInteractor makeBinderInteractor() {
         return new BinderInteractorImpl();
+    }
+
+    public BinderFileFolderInteractor makeBinderFileFolderInteractor() {
+        return new BinderFileFolderInteractorImpl();
+    }
+
+    public BinderFlowInteractor makeBinderFlowInteractor() {
+        return new BinderFlowInteractorImpl();
+    }
+
+    public TodoProfileInteractor makeTodoProfileInteractor() {
+        return new TodoProfileInteractorImpl();
+    }
+
+    public UserCallLogsInteractor makeUserCallLogsInteractor() {
+        return new UserCallLogsInteractorImpl();
+    }
+
+    public UserContactsInteractor makeUserContactsInteractor() {
+        return new UserContactsInteractorImpl();
+    }
+
+    public UserTeamsInteractor makeUserTeamsInteractor() {
+        return new UserTeamsInteractorImpl();
     }
 
     public MyProfileInteractor makeMyProfileInteractor() {
