@@ -34,7 +34,7 @@ import java.util.List;
 /**
  * The presenter of displaying mention me list.
  */
-public class MentionMeListPresenter extends MvpPresenterBase<Void, MentionMeView> implements MentionMePresenter,
+public class MentionMeListPresenter extends MvpPresenterBase<MentionMeView, Void> implements MentionMePresenter,
         MentionsInteractor.OnMentionFeedCallback {
     private static final String TAG = MentionMeListPresenter.class.getSimpleName();
 
