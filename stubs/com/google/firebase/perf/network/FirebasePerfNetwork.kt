@@ -4,6 +4,8 @@
  */
 package com.google.firebase.perf.network
 
+import java.io.InputStream
+import java.net.URL
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
@@ -19,4 +21,7 @@ object FirebasePerfOkHttpClient {
 object FirebasePerfUrlConnection {
     @JvmStatic
     fun instrument(connection: Any): Any = connection
+
+    @JvmStatic
+    fun openStream(url: URL): InputStream = url.openStream()
 }

@@ -15,9 +15,9 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
 
@@ -31,21 +31,21 @@ public abstract class BaseFragment extends Fragment {
     public void replaceFragment(FragmentManager fragmentManager, Fragment fromFragment) {
 
         try {
-            // Calls U() once per pass while the counter is below H(), re-reading H() on every
-            // pass, before any transaction is built.
-            if (fragmentManager.H() > 0) {
-                for (int i = 0; i < fragmentManager.H(); ++i) {
-                    fragmentManager.U();
+            // Pops once per pass while the counter is below the back stack's entry count,
+            // re-reading the count on every pass, before any transaction is built.
+            if (fragmentManager.getBackStackEntryCount() > 0) {
+                for (int i = 0; i < fragmentManager.getBackStackEntryCount(); ++i) {
+                    fragmentManager.popBackStack();
                 }
             }
-            // The record is built from this fragment's own getFragmentManager(), not from the
+            // The transaction is begun on this fragment's own getFragmentManager(), not on the
             // fragmentManager argument used in the loop above.
-            BackStackRecord fragmentTransaction = new BackStackRecord(getFragmentManager());
+            FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
 
-            fragmentTransaction.h(fromFragment,R.id.container_body, fromFragment.getClass().getName());
+            fragmentTransaction.replace(R.id.container_body, fromFragment, fromFragment.getClass().getName());
 
-            fragmentTransaction.c(fromFragment.getClass().getSimpleName());
-            fragmentTransaction.k();
+            fragmentTransaction.addToBackStack(fromFragment.getClass().getSimpleName());
+            fragmentTransaction.commit();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -53,12 +53,12 @@ public abstract class BaseFragment extends Fragment {
 
     public void addFragment(FragmentManager fragmentManager, Fragment fromFragment) {
         try {
-            BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             // The full class name and, on the next line, the simple class name are the two string
-            // arguments given to the record.
-            fragmentTransaction.f(R.id.container_body, fromFragment, fromFragment.getClass().getName(), 1);
-            fragmentTransaction.c(fromFragment.getClass().getSimpleName());
-            fragmentTransaction.k();
+            // arguments given to the transaction.
+            fragmentTransaction.add(R.id.container_body, fromFragment, fromFragment.getClass().getName());
+            fragmentTransaction.addToBackStack(fromFragment.getClass().getSimpleName());
+            fragmentTransaction.commit();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -84,18 +84,18 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void popOrFinish(final FragmentManager fm) {
-        // The fm argument is not read. With H() at exactly 1 this finishes the activity, while
-        // popBackStackIfAny would call U() and return true.
-        if (app.analytics.H() > 1) {
-            app.analytics.U();
+        // With exactly one entry on the back stack this finishes the activity, while
+        // popBackStackIfAny would pop it and return true.
+        if (fm.getBackStackEntryCount() > 1) {
+            fm.popBackStack();
         } else {
             getActivity().finish();
         }
     }
 
     public boolean popBackStackIfAny(final FragmentManager fm) {
-        if (fm != null && app.analytics.H() > 0) {
-            app.analytics.U();
+        if (fm != null && fm.getBackStackEntryCount() > 0) {
+            fm.popBackStack();
             return true;
         }
 
