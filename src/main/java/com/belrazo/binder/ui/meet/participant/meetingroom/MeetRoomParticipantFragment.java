@@ -108,9 +108,9 @@ public class MeetRoomParticipantFragment extends MXFragment
     public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
         super.onCreateContextMenu(menu, v, menuInfo);
         // The cast requires the list to supply a
-        // ContextMenuRecyclerView.RecyclerViewContextMenuInfo; its position indexes the adapter's
+        // ContextMenuRecyclerView.AdapterContextInfo; its position indexes the adapter's
         // rosters.
-        ContextMenuRecyclerView.RecyclerViewContextMenuInfo info = (ContextMenuRecyclerView.RecyclerViewContextMenuInfo) menuInfo;
+        ContextMenuRecyclerView.AdapterContextInfo info = (ContextMenuRecyclerView.AdapterContextInfo) menuInfo;
         int position = info.position;
         SessionRoster r = adapter.getRoster(position);
         // Rows with no roster, or with the shared placeholder roster, open no menu.
@@ -132,8 +132,8 @@ public class MeetRoomParticipantFragment extends MXFragment
         // all, 3 leave audio, 5 unmute, 6 invite again, 7 make host, 8 remove, 9 call using
         // internet audio, 10 dial in.
         if (item.getGroupId() == 13) {
-            ContextMenuRecyclerView.RecyclerViewContextMenuInfo info =
-                    (ContextMenuRecyclerView.RecyclerViewContextMenuInfo) item.getMenuInfo();
+            ContextMenuRecyclerView.AdapterContextInfo info =
+                    (ContextMenuRecyclerView.AdapterContextInfo) item.getMenuInfo();
             switch (item.getItemId()) {
                 case 0: {
                     mute(info);
@@ -204,7 +204,7 @@ public class MeetRoomParticipantFragment extends MXFragment
         }
     }
 
-    private void makePresenter(ContextMenuRecyclerView.RecyclerViewContextMenuInfo info) {
+    private void makePresenter(ContextMenuRecyclerView.AdapterContextInfo info) {
         LiveMeetManager.postMeetLog("[UserAction]onMakePresenter of ParticipantFragment");
         // The roster is read back from the adapter at the position recorded when the menu was
         // opened.
@@ -214,7 +214,7 @@ public class MeetRoomParticipantFragment extends MXFragment
         }
     }
 
-    private void mute(ContextMenuRecyclerView.RecyclerViewContextMenuInfo info) {
+    private void mute(ContextMenuRecyclerView.AdapterContextInfo info) {
         LiveMeetManager.postMeetLog("[UserAction]onMute of ParticipantFragment");
         SessionRoster roster = adapter.getRoster(info.position);
         if (presenter != null) {
@@ -228,7 +228,7 @@ public class MeetRoomParticipantFragment extends MXFragment
         }
     }
 
-    private void unmute(ContextMenuRecyclerView.RecyclerViewContextMenuInfo info) {
+    private void unmute(ContextMenuRecyclerView.AdapterContextInfo info) {
         LiveMeetManager.postMeetLog("[UserAction]onUnmute of ParticipantFragment");
         SessionRoster roster = adapter.getRoster(info.position);
         // The current user's roles decide whether someone else may be unmuted. For example, a host
@@ -247,7 +247,7 @@ public class MeetRoomParticipantFragment extends MXFragment
         }
     }
 
-    private void removeParticipant(ContextMenuRecyclerView.RecyclerViewContextMenuInfo info) {
+    private void removeParticipant(ContextMenuRecyclerView.AdapterContextInfo info) {
         // Unlike the other handlers, this one posts no user-action log before calling the
         // presenter.
         SessionRoster roster = adapter.getRoster(info.position);
@@ -256,7 +256,7 @@ public class MeetRoomParticipantFragment extends MXFragment
         }
     }
 
-    private void makeHost(ContextMenuRecyclerView.RecyclerViewContextMenuInfo info) {
+    private void makeHost(ContextMenuRecyclerView.AdapterContextInfo info) {
         LiveMeetManager.postMeetLog("[UserAction]onMakeHost of ParticipantFragment");
         SessionRoster roster = adapter.getRoster(info.position);
         // A position with no roster makes this a no-op.
@@ -480,7 +480,7 @@ public class MeetRoomParticipantFragment extends MXFragment
         recyclerView.showContextMenuForChild(v);
     }
 
-    private void inviteAgain(ContextMenuRecyclerView.RecyclerViewContextMenuInfo info) {
+    private void inviteAgain(ContextMenuRecyclerView.AdapterContextInfo info) {
         LiveMeetManager.postMeetLog("[UserAction]onInviteAgain of ParticipantFragment");
         SessionRoster roster = adapter.getRoster(info.position);
         // When a re-invite callback is installed, it handles the invitation: it receives the
