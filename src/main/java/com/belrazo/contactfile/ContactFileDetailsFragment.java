@@ -199,19 +199,19 @@ public class ContactFileDetailsFragment extends MXFragment implements SimpleBarC
             return;
         }
         this.vCard = vCard;
-        SimpleProperty<String> formattedName = vCard.g();
+        SimpleProperty<String> formattedName = vCard.getFormattedName();
         // A missing formatted name shows as an empty string. The structured given and family names
         // are used only for the avatar initials.
         String name = formattedName != null ? formattedName.getValue() : "";
         String firstName = "";
         String lastName = "";
-        StructuredName structuredName = vCard.i(StructuredName.class);
+        StructuredName structuredName = vCard.getProperty(StructuredName.class);
         if (structuredName != null) {
             firstName = structuredName.getGiven();
             lastName = structuredName.getFamily();
         }
 
-        VCard.a_2<Photo> photos = vCard.h();
+        List<Photo> photos = vCard.getPhotos();
         // Only the first photo is used. Its raw bytes go to the small avatar together with the
         // initials, and the decoded Bitmap goes to the large image. With no photo, only an
         // initials avatar is shown.
@@ -234,7 +234,7 @@ public class ContactFileDetailsFragment extends MXFragment implements SimpleBarC
             nameView.setText(name);
         }
 
-        Organization org = vCard.i(Organization.class);
+        Organization org = vCard.getProperty(Organization.class);
         if (org != null) {
             List<String> values = org.getValues();
             // Only the first organisation value is shown in the status line; an organisation with
@@ -248,39 +248,39 @@ public class ContactFileDetailsFragment extends MXFragment implements SimpleBarC
 
         // Each phone, email and address becomes one row. The label comes from the entry's first
         // type only, and any type not matched below is labelled Other.
-        for (Telephone tel : vCard.new a_2<Telephone>(Telephone.class)) {
+        for (Telephone tel : vCard.getTelephoneNumbers()) {
             String type;
             // entries without a type parameter are shown as "Other"
             TelephoneType telType = tel.getTypes().isEmpty() ? null : tel.getTypes().get(0);
-            if (telType == TelephoneType.c) {
+            if (telType == TelephoneType.CELL) {
                 type = getString(R.string.Phone);
-            } else if (telType == TelephoneType.f) {
+            } else if (telType == TelephoneType.WORK) {
                 type = getString(R.string.Work_phone);
-            } else if (telType == TelephoneType.d) {
+            } else if (telType == TelephoneType.HOME) {
                 type = getString(R.string.Home_);
             } else {
                 type = getString(R.string.Other);
             }
             addContactRow(phonesLayout, type, tel.getText());
         }
-        for (Email email : vCard.new a_2<Email>(Email.class)) {
+        for (Email email : vCard.getEmails()) {
             String type;
             EmailType emailType = email.getTypes().isEmpty() ? null : email.getTypes().get(0);
-            if (emailType == EmailType.d) {
+            if (emailType == EmailType.HOME) {
                 type = getString(R.string.Home_);
-            } else if (emailType == EmailType.e) {
+            } else if (emailType == EmailType.WORK) {
                 type = getString(R.string.Work);
             } else {
                 type = getString(R.string.Other);
             }
             addContactRow(emailsLayout, type, email.getValue());
         }
-        for (Address addr : vCard.new a_2<Address>(Address.class)) {
+        for (Address addr : vCard.getAddresses()) {
             String type;
             AddressType addrType = addr.getTypes().isEmpty() ? null : addr.getTypes().get(0);
-            if (addrType == AddressType.c) {
+            if (addrType == AddressType.HOME) {
                 type = getString(R.string.Home_);
-            } else if (addrType == AddressType.d) {
+            } else if (addrType == AddressType.WORK) {
                 type = getString(R.string.Work);
             } else {
                 type = getString(R.string.Other);

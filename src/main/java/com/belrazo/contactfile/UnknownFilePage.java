@@ -40,6 +40,7 @@ import com.belrazo.util.Log;
 import ezvcard.VCard;
 import ezvcard.property.Photo;
 import ezvcard.property.StructuredName;
+import java.util.List;
 
 import org.parceler.Parcels;
 
@@ -305,11 +306,11 @@ public class UnknownFilePage extends PageContainer implements View.OnClickListen
             return;
         }
 
-        String formattedName = contact.g().getValue();
-        String first = contact.i(StructuredName.class).getGiven();
-        String last = contact.i(StructuredName.class).getFamily();
+        String formattedName = contact.getFormattedName().getValue();
+        String first = contact.getProperty(StructuredName.class).getGiven();
+        String last = contact.getProperty(StructuredName.class).getFamily();
 
-        VCard.a_2 photos = contact.h();
+        List photos = contact.getPhotos();
 
         // The first photo's bytes become the avatar, with initials from the given and family names
         // as the fallback. With no photo, only the initials are drawn.

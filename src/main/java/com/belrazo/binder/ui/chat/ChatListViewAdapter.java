@@ -4713,21 +4713,21 @@ public abstract class ChatListViewAdapter extends FilterableArrayAdapter2 implem
             // fullName stays empty when formattedName is absent, and both name parts stay empty
             // when structuredName is absent.
             String fullName = "";
-            SimpleProperty formattedName = vCard.g();
+            SimpleProperty formattedName = vCard.getFormattedName();
             if (formattedName != null) {
                 fullName = (String) formattedName.getValue();
             }
 
             String firstName = "";
             String lastName = "";
-            StructuredName structuredName = vCard.i(StructuredName.class);
+            StructuredName structuredName = vCard.getProperty(StructuredName.class);
             if (structuredName != null) {
                 firstName = structuredName.getGiven();
                 lastName = structuredName.getFamily();
             }
             // Only the first photo is used. Both branches pass initials built from the given and
             // family names.
-            VCard.a_2 photos = vCard.h();
+            List photos = vCard.getPhotos();
             if (!photos.isEmpty()) {
                 byte[] photo = ((Photo) photos.get(0)).getData();
                 if (holder.secondaryAvatar != null) {

@@ -12,7 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 
-import com.google.android.gms.internal.measurement.d0_2;
+import ezvcard.Ezvcard;
 import com.belrazo.binder.ui.util.ImageUtil;
 import com.belrazo.binder.ui.util.MXFileUtil;
 import com.belrazo.util.Log;
@@ -24,6 +24,7 @@ import ezvcard.property.Photo;
 import java.io.BufferedReader;
 import java.io.FileReader;
 import java.io.IOException;
+import java.util.List;
 
 import org.apache.commons.codec.binary.Base64;
 
@@ -102,7 +103,7 @@ public class ContactFileLoadTask extends AsyncTask {
         }
 
         // The text is passed through this call chain to get a VCard; a null result ends the parse.
-        VCard vcard = d0_2.a(content).a();
+        VCard vcard = Ezvcard.parse(content).first();
         if (vcard == null) {
             Log.e(TAG, "VCard is null, can not parse VCF file content.");
             return null;
@@ -137,9 +138,9 @@ public class ContactFileLoadTask extends AsyncTask {
                     if (bitmapThumbnail != null) {
                         bitmapThumbnail.recycle();
                     }
-                    vcard.c(new Photo(newByteArray, ImageType.e));
+                    vcard.addPhoto(new Photo(newByteArray, ImageType.JPEG));
                 } else {
-                    vcard.c(new Photo(byteArray, ImageType.e));
+                    vcard.addPhoto(new Photo(byteArray, ImageType.JPEG));
                 }
 
                 // The bitmaps are needed only to produce bytes, so they are recycled to release
@@ -152,8 +153,8 @@ public class ContactFileLoadTask extends AsyncTask {
             // Also reached in file mode when no PHOTO line was found; the first entry of this
             // list, taken as a Photo, has its data replaced by a shrunk copy only when it exceeds
             // 360 pixels in either dimension, and keeps its content type.
-            VCard.a_2 photos = vcard
-                    .h();
+            List<Photo> photos = vcard
+                    .getPhotos();
             if (!photos.isEmpty()) {
                 final Photo photo = (Photo) photos.get(0);
                 ImageType imageType = photo.getContentType();
