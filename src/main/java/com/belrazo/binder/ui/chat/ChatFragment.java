@@ -625,7 +625,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
                             // then a true result from handleFeedAction with the file-delete
                             // window.
                             if (((feed.isSentByMe() && canLoadMore()) || (!feed.isSentByMe() && memberPrivileges != null && memberPrivileges.canDelOthersFile()))
-                                    && handleFeedAction(binderFeed, deleteFileDuration)) {
+                                    && handleFeedAction(ChatFragment.this, binderFeed, deleteFileDuration)) {
                                 menu.add(1, 120, 0, getString(R.string.Delete));
                             }
                         } else if (feedType2 == 260 && !feed.isHiddenFeed()) {
@@ -760,7 +760,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
                         // delegate, only the delegate or the owner sees it. A null mPresenter
                         // counts as having no delegate, so Delete is added in that case.
                         if (canLoadMore() && Flaggr.getInstance().isEnabled(R.bool.enable_delete_binder_content)
-                                && handleFeedAction(binderFeed, deleteFileDuration)) {
+                                && handleFeedAction(ChatFragment.this, binderFeed, deleteFileDuration)) {
                             if (mPresenter == null || mPresenter.ownerHasDelegate() == false) {
                                 menu.add(1, 136, 0, getString(R.string.Delete));
                             } else if (mPresenter != null && mPresenter.isDelegateOrOwner()) {
@@ -837,7 +837,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
                             if (original.getSignStatus() != 30 &&
                                     original.getCreator().isMyself() && canLoadMore()
                                     && Flaggr.getInstance().isEnabled(R.bool.enable_delete_binder_content)
-                                    && handleFeedAction(binderFeed, deleteFileDuration)) {
+                                    && handleFeedAction(ChatFragment.this, binderFeed, deleteFileDuration)) {
                                 menu.add(1, 135, 0, getString(R.string.Delete));
                             }
                         }
@@ -2509,7 +2509,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
 
             @Override
             public void onClick(View v) {
-                toggleEmojiPanel(ChatFragment.this);
+                toggleEmojiPanel();
             }
         });
 
@@ -5044,7 +5044,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
 
                 // Once the input is empty the pending mention auto-scroll no longer applies.
                 if (!hasText) {
-                    setAutoScrollPending(false);
+                    setAutoScrollPending(ChatFragment.this, false);
                 }
 
                 if (attachButton2 != null && isVoiceMessageAllowed()) {
@@ -5073,7 +5073,7 @@ public class ChatFragment extends MvpFragment<ChatPresenter> implements ChatView
                 // Typing "@" outside edit mode reloads the mention list and asks for an
                 // auto-scroll so the suggestions can be seen.
                 if (!isEditMode() && s.toString().contains("@") && mPresenter != null) {
-                    setAutoScrollPending(true);
+                    setAutoScrollPending(ChatFragment.this, true);
                     mPresenter.reloadMentionList();
                 }
 
