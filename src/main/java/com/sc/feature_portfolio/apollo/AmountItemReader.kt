@@ -12,9 +12,9 @@ object AmountItemReader : (ResponseReader) -> ProductDetailsQuery.Item2 {
         // The fragment is read with ItemFragments.FIELDS, not Item2.FIELDS. A null typename or
         // null fragment throws NullPointerException, so ProductReader never gets a partial Item2.
         ProductDetailsQuery.Item2(
-            __typename = readString(ProductDetailsQuery.Item2.FIELDS[0])!!,
-            itemFragments = ProductDetailsQuery.Item2.ItemFragments(
-                displayBalanceFields = readFragment<Amount>(ProductDetailsQuery.Item2.ItemFragments.FIELDS[0],
+            typename = readString(ProductDetailsQuery.Item2.FIELDS[0])!!,
+            fragments = ProductDetailsQuery.Item2.Fragments(
+                brandedPrice = readFragment<Amount>(ProductDetailsQuery.Item2.Fragments.FIELDS[0],
                     AmountDisplayBalanceFieldsReader)!!
             )!!
         )

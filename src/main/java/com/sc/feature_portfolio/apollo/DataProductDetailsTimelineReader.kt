@@ -13,9 +13,9 @@ object DataProductDetailsTimelineReader : (ResponseReader) -> ProductDetailsQuer
 
         // A null typename, a null list or any null element throws NullPointerException.
         ProductDetailsQuery.Timeline(
-            __typename = readString(field[0])!!,
-            transactionInsights = readList(field[1], TransactionInsightsListItemReader)!!.map { it!! },
-            transactions = readList(field[2], TransactionsListItemReader)!!.map { it!! }
+            typename = readString(field[0])!!,
+            items = ArrayList(readList(field[1], TransactionInsightsListItemReader)!!.map { it!! }),
+            points = ArrayList(readList(field[2], TransactionsListItemReader)!!.map { it!! })
         )
     }
 }

@@ -12,9 +12,9 @@ object HeaderReader : (ResponseReader) -> ProductDetailsQuery.Header {
         // ProductReader allows the whole Header to be null, but once it is present, a null
         // typename or fragment throws NullPointerException.
         ProductDetailsQuery.Header(
-            __typename = readString(ProductDetailsQuery.Header.FIELDS[0])!!,
-            headerFragments = ProductDetailsQuery.Header.HeaderFragments(
-                quickLink = readFragment<ErrorFields>(ProductDetailsQuery.Header.HeaderFragments.FIELDS[0],
+            typename = readString(ProductDetailsQuery.Header.FIELDS[0])!!,
+            fragments = ProductDetailsQuery.Header.HeaderFragments(
+                errorFields = readFragment<ErrorFields>(ProductDetailsQuery.Header.HeaderFragments.FIELDS[0],
                     HeaderErrorFieldsReader)!!
             )!!
         )

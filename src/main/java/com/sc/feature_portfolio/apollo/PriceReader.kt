@@ -4,6 +4,7 @@
  */
 package com.sc.feature_portfolio.apollo
 
+import com.sc.core_network.apollo.fragment.LongValue
 import com.apollographql.apollo.api.internal.ResponseReader
 
 
@@ -29,5 +30,21 @@ internal object PriceReader : Function1<ResponseReader, GetCustomerOffersQuery.P
             decimals = decimals,
             display = display
         )
+    }
+
+    // Builds a ProductDetailsQuery.Price for Product2.statementDate by reading its typename and a
+    // LongValue fragment through StatementDateFieldsReader, wrapped in PriceFragments.
+    object ProductDetailsPrice : (ResponseReader) -> ProductDetailsQuery.Price {
+        override fun invoke(reader: ResponseReader): ProductDetailsQuery.Price = reader.run {
+            // ProductReader accepts a null Price, but inside one a null typename or fragment throws
+            // NullPointerException.
+            ProductDetailsQuery.Price(
+                typename = readString(ProductDetailsQuery.Price.FIELDS[0])!!,
+                fragments = ProductDetailsQuery.Price.PriceFragments(
+                    longValue = readFragment<LongValue>(ProductDetailsQuery.Price.PriceFragments.FIELDS[0],
+                        StatementDateFieldsReader)!!
+                )!!
+            )
+        }
     }
 }

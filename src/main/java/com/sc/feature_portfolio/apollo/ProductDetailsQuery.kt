@@ -12,8 +12,11 @@ package com.sc.feature_portfolio.apollo
 
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
+import app.graphql.writers.AmountMarshalling
+import app.graphql.writers.LongValueFragmentWriter
 import com.sc.core_network.apollo.fragment.Amount
 import com.sc.core_network.apollo.fragment.ErrorFields
+import com.sc.core_network.apollo.fragment.ErrorFieldsWriter
 import com.sc.core_network.apollo.fragment.LongValue
 import com.sc.core_network.apollo.type.CustomType
 import com.sc.core_network.apollo.type.ProductType
@@ -269,7 +272,7 @@ class ProductDetailsQuery : Query<ProductDetailsQuery.Data, ProductDetailsQuery.
             // The !! turns a null read of the top-level object into a NullPointerException, so a
             // reply without that object fails here instead of producing a Data with no timeline.
             // FIELDS[0] is the only entry Data declares.
-            return Data(responseReader.readObject(Data.FIELDS[0], TimelineReader)!!)
+            return Data(responseReader.readObject(Data.FIELDS[0], DataProductDetailsTimelineReader)!!)
         }
     }
 
@@ -432,6 +435,11 @@ class ProductDetailsQuery : Query<ProductDetailsQuery.Data, ProductDetailsQuery.
         val typename: String,
         val fragments: Fragments
     ) {
+        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+            writer.writeString(FIELDS[0], typename)
+            AmountMarshalling.writeFragment(fragments.brandedPrice, fragments.brandedPrice, writer)
+        }
+
         override fun toString(): String {
             val builder = StringLookup.get(28352) + typename + StringLookup.get(28353) + fragments + StringLookup.get(28354)
             return builder
@@ -521,6 +529,11 @@ class ProductDetailsQuery : Query<ProductDetailsQuery.Data, ProductDetailsQuery.
         val typename: String,
         val fragments: SummaryFragments
     ) {
+        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+            writer.writeString(FIELDS[0], typename)
+            LongValueFragmentWriter.writeFragment(fragments.longValue, fragments.longValue, writer)
+        }
+
         override fun toString(): String {
             val builder = StringLookup.get(36074) + typename + StringLookup.get(36075) + fragments + StringLookup.get(36076)
             return builder
@@ -608,6 +621,11 @@ class ProductDetailsQuery : Query<ProductDetailsQuery.Data, ProductDetailsQuery.
         val typename: String,
         val fragments: HeaderFragments
     ) {
+        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+            writer.writeString(FIELDS[0], typename)
+            writer.writeFragment(ErrorFieldsWriter(fragments.errorFields))
+        }
+
         override fun toString(): String {
             val builder = StringLookup.get(36053) + typename + StringLookup.get(36054) + fragments + StringLookup.get(36055)
             return builder
@@ -692,6 +710,11 @@ class ProductDetailsQuery : Query<ProductDetailsQuery.Data, ProductDetailsQuery.
         val typename: String,
         val fragments: QuoteFragments
     ) {
+        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+            writer.writeString(FIELDS[0], typename)
+            AmountMarshalling.writeFragment(fragments.amount, fragments.amount, writer)
+        }
+
         override fun toString(): String {
             val builder = StringLookup.get(36046) + typename + StringLookup.get(36047) + fragments + StringLookup.get(36048)
             return builder
@@ -773,6 +796,11 @@ class ProductDetailsQuery : Query<ProductDetailsQuery.Data, ProductDetailsQuery.
      */
     class Price
         (val typename: String, val fragments: PriceFragments) {
+        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+            writer.writeString(FIELDS[0], typename)
+            LongValueFragmentWriter.writeFragment(fragments.longValue, fragments.longValue, writer)
+        }
+
         override fun toString(): String {
             val builder = StringLookup.get(35972) + typename + StringLookup.get(35973) + fragments + StringLookup.get(35974)
             return builder
@@ -890,6 +918,24 @@ class ProductDetailsQuery : Query<ProductDetailsQuery.Data, ProductDetailsQuery.
         listingSummary: String?,
         marketStatus: Price?
     ) {
+        // Writes each property under its FIELDS entry, in the order ProductReader reads them.
+        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+            writer.writeString(FIELDS[0], typename)
+            writer.writeCustom(FIELDS[1] as ResponseField.CustomTypeField, id)
+            listOf(symbol, name, shortName, exchange, sector, industry, country, website, description, address, city, state, zip, phone, fax, ceo, employees, cusip, isin, figi)
+                .forEachIndexed { i, value -> writer.writeString(FIELDS[2 + i], value) }
+            writer.writeInt(FIELDS[22], ipoYear)
+            listOf(currency, listingType, region, sedol, cik, lei)
+                .forEachIndexed { i, value -> writer.writeString(FIELDS[23 + i], value) }
+            writer.writeObject(FIELDS[29], brandedPrice.marshaller())
+            writer.writeObject(FIELDS[30], quote?.marshaller())
+            writer.writeBoolean(FIELDS[31], activeCurrency)
+            writer.writeObject(FIELDS[32], summary.marshaller())
+            writer.writeObject(FIELDS[33], insight?.marshaller())
+            writer.writeString(FIELDS[34], listingSummary)
+            writer.writeObject(FIELDS[35], marketStatus?.marshaller())
+        }
+
         /**
          * These seven properties have no initialisers, so each must be assigned exactly once in
          * the init block below.
@@ -1112,6 +1158,10 @@ class ProductDetailsQuery : Query<ProductDetailsQuery.Data, ProductDetailsQuery.
         val low: String,
         val close: String?
     ) {
+        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+            listOf(typename, date, open, high, low, close).forEachIndexed { i, value -> writer.writeString(FIELDS[i], value) }
+        }
+
         override fun toString(): String {
             // A null close prints as the text null.
             val builder = StringLookup.get(35840) + typename + StringLookup.get(35841) + date + StringLookup.get(35842) +

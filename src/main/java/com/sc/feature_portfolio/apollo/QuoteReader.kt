@@ -12,9 +12,9 @@ object QuoteReader : (ResponseReader) -> ProductDetailsQuery.Quote {
         // Same shape as AmountItemReader, but for the optional secondary amount. Inside a present
         // Quote, a null typename or fragment throws NullPointerException.
         ProductDetailsQuery.Quote(
-            __typename = readString(ProductDetailsQuery.Quote.FIELDS[0])!!,
-            quoteFragments = ProductDetailsQuery.Quote.QuoteFragments(
-                displayBalanceFields = readFragment<Amount>(ProductDetailsQuery.Quote.QuoteFragments.FIELDS[0],
+            typename = readString(ProductDetailsQuery.Quote.FIELDS[0])!!,
+            fragments = ProductDetailsQuery.Quote.QuoteFragments(
+                amount = readFragment<Amount>(ProductDetailsQuery.Quote.QuoteFragments.FIELDS[0],
                     SecondaryAmountDisplayBalanceFieldsReader)!!
             )!!
         )

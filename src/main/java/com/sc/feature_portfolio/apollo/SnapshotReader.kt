@@ -13,7 +13,7 @@ object SnapshotReader : (ResponseReader) -> ProductDetailsQuery.Snapshot {
         // Every string except close is required, and a missing one throws NullPointerException;
         // close may stay null.
         ProductDetailsQuery.Snapshot(
-            __typename = readString(field[0])!!,
+            typename = readString(field[0])!!,
             date = readString(field[1])!!,
             open = readString(field[2])!!,
             high = readString(field[3])!!,

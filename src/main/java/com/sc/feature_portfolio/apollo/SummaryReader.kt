@@ -12,9 +12,9 @@ object SummaryReader : (ResponseReader) -> ProductDetailsQuery.Summary2 {
         // The fragment is read with SummaryFragments.FIELDS, not Summary2.FIELDS; a null typename
         // or null fragment throws NullPointerException.
         ProductDetailsQuery.Summary2(
-            __typename = readString(ProductDetailsQuery.Summary2.FIELDS[0])!!,
-            summaryFragments = ProductDetailsQuery.Summary2.SummaryFragments(
-                dateFields = readFragment<LongValue>(ProductDetailsQuery.Summary2.SummaryFragments.FIELDS[0],
+            typename = readString(ProductDetailsQuery.Summary2.FIELDS[0])!!,
+            fragments = ProductDetailsQuery.Summary2.SummaryFragments(
+                longValue = readFragment<LongValue>(ProductDetailsQuery.Summary2.SummaryFragments.FIELDS[0],
                     SummaryDateFieldsReader)!!
             )!!
         )

@@ -12,7 +12,7 @@ class TimelineMarshaller(private val timeline: ProductDetailsQuery.Timeline) :
     override fun marshal(writer: ResponseWriter) {
         val responseFields = ProductDetailsQuery.Timeline.FIELDS
         writer.writeString(responseFields[0], timeline.typename)
-        writer.writeList(responseFields[1], timeline.items, TimelineItemsMarshaller)
-        writer.writeList(responseFields[2], timeline.points, TimelinePointsMarshaller)
+        writer.writeList(responseFields[1], timeline.items, SnapshotListWriter)
+        writer.writeList(responseFields[2], timeline.points, ProductListWriter)
     }
 }

@@ -24,7 +24,7 @@ data class ErrorFields(
          * Four descriptors from four decrypted names. Only the first passes true as the last
          * argument, and it is the one read without !! below.
          */
-        private val fields: Array<ResponseField> = run {
+        internal val fields: Array<ResponseField> = run {
             val fieldFactory = ResponseField
             val string = StringDecryptor.decrypt(14631)
             val string2 = StringDecryptor.decrypt(14632)
