@@ -11,7 +11,7 @@ import com.sc.core_network.util.BaseGraphQLApi
 import com.sc.core_utils.FeatureProvider
 import com.sc.feature_portfolio.apollo.TimelineTransactionsQuery
 import mapper.toTimelineEntity
-import o7.h_2
+import com.apollographql.apollo.api.Input
 import timeline.TimelineDao
 import timeline.TimelineParams
 
@@ -23,10 +23,10 @@ class HomeTimelineTransactionsApi(
     override suspend fun getTimeline(params: TimelineParams) =
         apolloClient.query(
             TimelineTransactionsQuery(
-                nextPageToken = params.nextPageToken?.let { h_2(it, true) } ?: h_2(null, false),
+                after = params.nextPageToken?.let { Input(it, true) } ?: Input(null, false),
                 productType = ProductType.safeValueOf(params.productType),
-                filters = params.filters?.let { h_2(it, true) } ?: h_2(null, false),
-                limit = params.limit,
+                filter = params.filters?.let { Input(it, true) } ?: Input(null, false),
+                pageSize = params.limit,
             ),
         ) { data ->
             data.toTimelineEntity(helper)
