@@ -26,7 +26,7 @@ object AssetClassDetailsMapper : Converter2<Outcome<AssetClassDetailsEntity>, Pr
                     }
                 )
             )
-        } ?: e.fragments.error?.let { errorFields ->
+        } ?: e.fragments.fragment?.let { errorFields ->
             Outcome.Failure(
                 error = NGError(
                     errorField = errorFields.name,

@@ -16,7 +16,7 @@ class TimelineLocalStore {
      * TimelineLookup scans this list in order, so the earliest map holding a product type wins.
      */
     var timelinesByProduct:ArrayList<Map<ProductType, TimeLineWithInsightEntity> > = ArrayList()
-    var currentFilter: TransactionsSuccess? = null
+    var currentFilter: Any? = null
 
     companion object
 }

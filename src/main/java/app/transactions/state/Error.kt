@@ -3,4 +3,4 @@
  */
 package app.transactions.state
 
-data class Error(private val exception: Exception)
+data class ErrorState(private val exception: Exception)

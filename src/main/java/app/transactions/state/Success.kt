@@ -5,6 +5,6 @@ package app.transactions.state
 
 import com.sc.core_model.entities.timeline.model.TransactionAndInsightEntity
 
-data class Success(
+data class TransactionsSuccess(
     val transactions: List<TransactionAndInsightEntity>
 )

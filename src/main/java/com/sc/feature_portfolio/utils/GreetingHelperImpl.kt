@@ -8,7 +8,7 @@ package com.sc.feature_portfolio.utils
 
 import com.sc.core_starter.i18n.Country
 import com.sc.core_utils.orDefault
-import config.AppConfig
+import app.localization.AppConfig2
 import app.ui.TokenProvider
 import java.time.LocalTime
 import kotlinx.coroutines.flow.first
@@ -19,7 +19,7 @@ import strings.StringLookup
 import translation.translateInScope
 
 class GreetingHelperImpl(
-    val countryProvider: AppConfig,
+    val countryProvider: AppConfig2,
     val userRepository: InvestUserRepository,
     val customerInfo: SessionStore
 ) :

@@ -27,20 +27,20 @@ import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
 
-data class AssetClassDetailsQuery(
+data class ProductDetailsQuery(
   val productId: String,
   val productCode: String
-) : Query<AssetClassDetailsQuery.Data, Any, Operation.Variables> {
-  override fun parse(source: okio.BufferedSource, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<Any> =
+) : Query<ProductDetailsQuery.Data, ProductDetailsQuery.Data, Operation.Variables> {
+  override fun parse(source: okio.BufferedSource, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<ProductDetailsQuery.Data> =
       com.apollographql.apollo.api.internal.SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
 
-  override fun parse(byteString: okio.ByteString, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<Any> =
+  override fun parse(byteString: okio.ByteString, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<ProductDetailsQuery.Data> =
       parse(okio.Buffer().write(byteString), scalarTypeAdapters)
 
-  override fun parse(source: okio.BufferedSource): com.apollographql.apollo.api.Response<Any> =
+  override fun parse(source: okio.BufferedSource): com.apollographql.apollo.api.Response<ProductDetailsQuery.Data> =
       parse(source, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
 
-  override fun parse(byteString: okio.ByteString): com.apollographql.apollo.api.Response<Any> =
+  override fun parse(byteString: okio.ByteString): com.apollographql.apollo.api.Response<ProductDetailsQuery.Data> =
       parse(byteString, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
 
   override fun composeRequestBody(scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): okio.ByteString =
@@ -77,12 +77,12 @@ data class AssetClassDetailsQuery(
     // Builds a new LinkedHashMap on every call, so the entries keep insertion order: productId,
     // then productCode.
     override fun valueMap(): Map<String, Any> = LinkedHashMap<String, Any>().apply ab@ { 
-      this@ab[StringLookup.get(31942)] = this@AssetClassDetailsQuery.productId
-      this@ab[StringLookup.get(31943)] = this@AssetClassDetailsQuery.productCode}
+      this@ab[StringLookup.get(31942)] = this@ProductDetailsQuery.productId
+      this@ab[StringLookup.get(31943)] = this@ProductDetailsQuery.productCode}
 
     override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller { writer ->
-      writer.writeCustom(StringLookup.get(37061), CustomType.ID, this@AssetClassDetailsQuery.productId)
-      writer.writeString(StringLookup.get(37062), this@AssetClassDetailsQuery.productCode)
+      writer.writeCustom(StringLookup.get(37061), CustomType.ID, this@ProductDetailsQuery.productId)
+      writer.writeString(StringLookup.get(37062), this@ProductDetailsQuery.productCode)
     }
   }
 
@@ -114,10 +114,10 @@ data class AssetClassDetailsQuery(
       )
 
       operator fun invoke(responseReader: ResponseReader): Data {
-        // The lambda maps the nested object's reader through ProductDetailsMapper; the !! throws
+        // ProductDetailsReader reads the nested object; the !! throws
         // NullPointerException if readObject returns null, so Data never holds a null
         // productDetails.
-        val productDetails = responseReader.readObject(RESPONSE_FIELDS[0]) { reader -> ProductDetailsMapper().map(reader) }!!
+        val productDetails = responseReader.readObject(RESPONSE_FIELDS[0], ProductDetailsReader)!!
         return Data(productDetails)
       }
     }
@@ -133,7 +133,7 @@ data class AssetClassDetailsQuery(
     fun marshaller2(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer -> writer.writeString(RESPONSE_FIELDS[0], this@ProductDetails2.__typename) }
 
     companion object {
-      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+      val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
         ResponseField.forString(StringLookup.get(31956), StringLookup.get(31956), null, false, null),
         ResponseField.forString(StringLookup.get(31956), StringLookup.get(31956), null, false, null)
       )
@@ -149,7 +149,7 @@ data class AssetClassDetailsQuery(
          * fragment can apply only to a matching response type; this is why both properties above
          * are nullable.
          */
-        private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
           ResponseField.forFragment(StringLookup.get(39944), StringLookup.get(39945),
             listOf(ResponseField.Condition.typeCondition(arrayOf(StringLookup.get(39943))))),
           ResponseField.forFragment(StringLookup.get(39947), StringLookup.get(39948),

@@ -15,7 +15,7 @@ internal object ProductDetailsReader : Function1<ResponseReader, ProductDetailsQ
     // The !! means a null typename throws NullPointerException before either fragment is read.
     val __typename = responseReader.readString(ProductDetailsQuery.ProductDetails2.RESPONSE_FIELDS[0])!!
     val fragmentFields: Array<ResponseField> =
-        ProductDetailsQuery.ProductDetails2.Fragments.RESPONSE_FIELDS
+        ProductDetailsQuery.ProductDetails2.ProductDetailFragments.RESPONSE_FIELDS
     // Both fragment results are kept nullable and passed into Fragments as they are.
     val assetClassDetails: AssetClassDetails? =
         responseReader.readFragment(fragmentFields[0],
@@ -24,6 +24,6 @@ internal object ProductDetailsReader : Function1<ResponseReader, ProductDetailsQ
         responseReader.readFragment(fragmentFields[1],
         OptionalFieldsReader)
     return ProductDetailsQuery.ProductDetails2(__typename,
-        ProductDetailsQuery.ProductDetails2.Fragments(assetClassDetails, optionalFields))
+        ProductDetailsQuery.ProductDetails2.ProductDetailFragments(assetClassDetails, optionalFields))
   }
 }

@@ -24,16 +24,16 @@ import com.sc.feature_wealth.ui.investment.viewmodel.BaseCurrencyDetailsViewMode
 import com.sc.feature_wealth.ui.investment.viewmodel.BaseOverviewDetailsViewModel
 import com.sc.feature_wealth.ui.viewmodel.InsuranceDetailsViewModel
 import com.sc.feature_wealth.ui.viewmodel.WealthViewModel
-import config.AppConfig
+import app.localization.AppConfig2
 import app.investment2.DetailsRepository
 import investment.data.InvestmentRemoteDataSource
 import investment.data.InvestmentRepositoryImpl
-import navigation.NavigationDispatcher
+import app.navigation.NavigationDispatcher
 import org.koin.core.module.Module
 import org.koin.dsl.module
 import app.session3.SessionStore
 import wealth.CipRepositoryHolder
-import wealth.InsuranceRepositoryHolder
+import wealth.WealthRepositoryHolderD
 import wealth.WealthAccountsRepositoryHolder
 import wealth.WealthAllocationRepositoryHolder
 import wealth.WealthCurrencyRepositoryHolder
@@ -57,14 +57,14 @@ val baseWealthModule: Module = module {
     factory { CipRepositoryHolder(get<CipRepository>()) }
     factory { WealthSummaryRepositoryHolder(get<DetailsRepository>()) }
     factory { WealthAllocationRepositoryHolder(get<DetailsRepository>()) }
-    factory { InsuranceRepositoryHolder(get<DetailsRepository>()) }
+    factory { WealthRepositoryHolderD(get<DetailsRepository>()) }
     // Each request builds a new WealthViewModel with its own fresh holders, but those holders
     // still share the single DetailsRepository.
     factory {
         WealthViewModel(
             get<WealthHoldingsRepositoryHolder>(),
             get<WealthSummaryRepositoryHolder>(),
-            get<AppConfig>(),
+            get<AppConfig2>(),
             get<WealthDataStoreManager>(),
             get<SessionStore>())
     }
@@ -78,5 +78,5 @@ val baseWealthModule: Module = module {
     // Each AccountScreen gets its own WealthViewModel from the factory above, so two screens never
     // share view-model state.
     factory<AccountScreen> { WealthInHoldingUIProviderImpl(get<WealthViewModel>()) }
-    factory { InsuranceDetailsViewModel(get<InsuranceRepositoryHolder>()) }
+    factory { InsuranceDetailsViewModel(get<WealthRepositoryHolderD>()) }
 }

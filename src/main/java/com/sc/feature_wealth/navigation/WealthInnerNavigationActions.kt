@@ -4,7 +4,7 @@
  */
 package com.sc.feature_wealth.navigation
 
-import dispatcher.NavigationDispatcher
+import app.navigation.NavigationDispatcher
 
 class WealthInnerNavigationActions(
     val navigator: NavigationDispatcher,

@@ -11,9 +11,9 @@ import com.sc.core_model.entities.timeline.model.TransactionAndInsightEntity
 import kotlinx.coroutines.delay
 import app.transactions.state.ErrorState
 import app.transactions.state.TransactionsSuccess
-import store.TimelineStore
+import timeline.TimelineLookup
 
-class TimelineTransactionsPagingSource(private val timelineStore: TimelineStore) :
+class TimelineTransactionsPagingSource(private val timelineStore: TimelineLookup) :
     PagingSource<Int, TransactionAndInsightEntity>() {
 
     override fun getRefreshKey(state: PagingState<Int, TransactionAndInsightEntity>): Int? {

@@ -9,7 +9,7 @@ package com.sc.feature_portfolio.domain.repository
 import app.auth5.TokenSource
 import com.sc.core_network.exception.UnknownException
 import com.sc.core_starter.i18n.Language
-import config.AppConfig
+import app.localization.AppConfig2
 import crypto.StringLookup
 import app.di4.KoinAware
 import app.network.response.ApiResult
@@ -17,7 +17,7 @@ import app.repository.TextRepository
 
 internal class UpdMccCodeMappingRepositoryImp(
     private val mappingApi: TextRepository,
-    private val config: AppConfig,
+    private val config: AppConfig2,
 ) : TokenSource, KoinAware {
 
     /**

@@ -49,7 +49,7 @@ import com.sc.ui_components.accordion_view.ExpandableCard
 import com.sc.ui_components.button.WarningTile
 import com.sc.ui_components.error.InScreenError
 import com.sc.ui_components.item.DisclaimerText
-import config.AppConfig
+import app.localization.AppConfig2
 import crypto.StringLookup
 import localization.localize
 import localization.translate
@@ -388,7 +388,7 @@ fun ShowCipSection(
     cipUnionResponse: Outcome<CipEntity>?,
     cipClickListener: () -> Unit
 ) {
-    val appConfig: AppConfig = get()
+    val appConfig: AppConfig2 = get()
     if (appConfig.hideCipSection == false) {
         CipSection(
             Modifier

@@ -30,7 +30,7 @@ import com.sc.ui.proton.icon.ProtonIcons
 import com.sc.ui_components.dialog.DialogLevel
 import com.sc.ui_components.dialog.DialogManager
 import com.sc.ui_components.dialog.DialogMode
-import config.AppConfig
+import app.localization.AppConfig2
 import connectivity.ConnectivityChecker
 import crypto.StringDecryptor
 import dialog.DialogConfig
@@ -60,7 +60,7 @@ import wealth.WealthRepositoryHolder
 class WealthViewModel(
     wealthRepositoryHolder: WealthFeatureComponent,
     private val cipRepository: WealthRepositoryHolder,
-    private val configProvider: AppConfig,
+    private val configProvider: AppConfig2,
     private val dataStoreManager: WealthDataStoreManager,
     private val preferencesProvider: SessionStore
 ) : ViewModel(), KoinComponent {

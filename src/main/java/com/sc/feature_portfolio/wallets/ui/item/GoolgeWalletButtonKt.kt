@@ -33,7 +33,7 @@ import androidx.compose.ui.unit.sp
 import com.sc.core_starter.i18n.Language
 import com.sc.ui.proton.button.ProtonButton
 import com.sc.ui_resources.R
-import config.AppConfig
+import app.localization.AppConfig2
 import crypto.StringLookup
 import org.koin.androidx.compose.get
 import theme.Palette.ThemeColor
@@ -42,7 +42,7 @@ import theme.Palette.ThemeColor
 @Composable
 fun AddGoogleWalletButton(
     addClick: () -> Unit = {},
-    configService: AppConfig = get()
+    configService: AppConfig2 = get()
 ) {
     // The state starts as the English name, so the first frame shows the English badge until the
     // flow emits. A later emission recomposes the button and may swap the drawable.
@@ -83,7 +83,7 @@ fun AddGoogleWalletButton(
 fun AddGoogleWalletManagementButton(
     addWalletClick: () -> Unit,
     textSize: TextUnit,
-    configService: AppConfig = get()
+    configService: AppConfig2 = get()
 ) {
     val language by configService.language.collectAsState(initial = Language.EN.name)
     // RoundedCornerShape(50) means 50 percent corners, which turn the 30dp-tall row into a pill.
