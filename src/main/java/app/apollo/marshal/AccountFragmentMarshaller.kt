@@ -9,10 +9,10 @@ import com.sc.feature_portfolio.apollo.TimelineTransactionsQuery
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseWriter
 
-class AccountFragmentMarshaller(private  val data: TimelineTransactionsQuery.Node2) :
+class AccountFragmentMarshaller(private  val data: TimelineTransactionsQuery.Node1) :
     ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(TimelineTransactionsQuery.Node2.FIELDS[0], data.id)
-        FragmentWriter.write(data.fragments.fragment, data.fragments.fragment, writer)
+        writer.writeString(TimelineTransactionsQuery.Node1.FIELDS[0], data.__typename)
+        FragmentWriter.write(data.fragments.amount, data.fragments.amount, writer)
     }
 }

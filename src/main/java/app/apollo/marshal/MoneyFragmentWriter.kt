@@ -11,8 +11,8 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 
 class MoneyFragmentWriter(val data: Asset) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(Asset.FIELDS[0], data.id)
-        data.fragments.fragment.apply {
+        writer.writeString(Asset.FIELDS[0], data.__typename)
+        data.fragments.amount.apply {
             // The same fragment object is passed as both the first and second argument, followed
             // by the writer.
             AmountMarshalling.writeFragment(this, this, writer)

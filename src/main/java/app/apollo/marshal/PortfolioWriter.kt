@@ -8,13 +8,13 @@
 package app.apollo.marshal
 
 import com.apollographql.apollo.api.ResponseField
-import com.sc.feature_portfolio.apollo.TimelineTransactionsQuery.TransactionRecord
+import com.sc.feature_portfolio.apollo.TimelineTransactionsQuery.Edge as TransactionRecord
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseWriter
 
 class PortfolioWriter(val data: TransactionRecord) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(TransactionRecord.FIELDS[0], data.typename)
+        writer.writeString(TransactionRecord.FIELDS[0], data.__typename)
         // The id is written through writeCustom, so FIELDS[1] has to really be a CustomTypeField;
         // the Kotlin cast throws ClassCastException if it is any other ResponseField.
         writer.writeCustom(TransactionRecord.FIELDS[1] as ResponseField.CustomTypeField, data.id)
@@ -38,8 +38,8 @@ class PortfolioWriter(val data: TransactionRecord) : ResponseFieldMarshaller {
         writer.writeString(TransactionRecord.FIELDS[19], data.note)
         writer.writeString(TransactionRecord.FIELDS[20], data.tag)
         writer.writeString(TransactionRecord.FIELDS[21], data.iconUrl)
-        // sequence is written with writeNumber, unlike the surrounding text fields.
-        writer.writeNumber(TransactionRecord.FIELDS[22], data.sequence)
+        // sequence is written with writeInt, unlike the surrounding text fields.
+        writer.writeInt(TransactionRecord.FIELDS[22], data.sequence)
         writer.writeString(TransactionRecord.FIELDS[23], data.amount)
         writer.writeString(TransactionRecord.FIELDS[24], data.direction)
         writer.writeString(TransactionRecord.FIELDS[25], data.counterpartyName)

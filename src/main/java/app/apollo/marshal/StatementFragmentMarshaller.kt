@@ -10,10 +10,10 @@ import com.sc.feature_portfolio.apollo.TimelineTransactionsQuery
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseWriter
 
-class StatementFragmentMarshaller(private val data: TimelineTransactionsQuery.Transaction2) :
+class StatementFragmentMarshaller(private val data: TimelineTransactionsQuery.Details) :
     ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(TimelineTransactionsQuery.Transaction2.FIELDS[0], data.id)
-        DetailFragmentWriter.write(data.fragments.fragment, data.fragments.fragment, writer)
+        writer.writeString(TimelineTransactionsQuery.Details.FIELDS[0], data.__typename)
+        DetailFragmentWriter.write(data.fragments.long, data.fragments.long, writer)
     }
 }

@@ -4,13 +4,13 @@
  */
 package app.apollo.marshal
 
-import com.sc.feature_portfolio.apollo.TimelineTransactionsQuery.Counterparty
+import com.sc.feature_portfolio.apollo.TimelineTransactionsQuery.Node as Counterparty
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseWriter
 
 class TransactionWriter(val data: Counterparty) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(Counterparty.FIELDS[0], data.typename)
+        writer.writeString(Counterparty.FIELDS[0], data.__typename)
         writer.writeString(Counterparty.FIELDS[1], data.label)
         writer.writeString(Counterparty.FIELDS[2], data.code)
         writer.writeString(Counterparty.FIELDS[3], data.iban)

@@ -4,7 +4,7 @@
  */
 package com.sc.feature_portfolio.apollo
 
-import com.sc.feature_portfolio.apollo.GetTimelineTransactionsQuery.Counterparty
+import com.sc.feature_portfolio.apollo.TimelineTransactionsQuery.Node as Counterparty
 import com.apollographql.apollo.api.internal.ResponseReader
 
 internal object CounterpartyListItemReader : Function1<ResponseReader.ListItemReader, Counterparty> {

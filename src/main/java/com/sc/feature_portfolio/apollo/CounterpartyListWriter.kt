@@ -3,7 +3,7 @@
  */
 package com.sc.feature_portfolio.apollo
 
-import com.sc.feature_portfolio.apollo.GetTimelineTransactionsQuery.Counterparty
+import com.sc.feature_portfolio.apollo.TimelineTransactionsQuery.Node as Counterparty
 import app.apollo.marshal.TransactionWriter
 import com.apollographql.apollo.api.internal.ResponseWriter
 

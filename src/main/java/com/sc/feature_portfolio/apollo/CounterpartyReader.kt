@@ -3,7 +3,7 @@
  */
 package com.sc.feature_portfolio.apollo
 
-import com.sc.feature_portfolio.apollo.GetTimelineTransactionsQuery.Counterparty
+import com.sc.feature_portfolio.apollo.TimelineTransactionsQuery.Node as Counterparty
 import com.apollographql.apollo.api.internal.ResponseReader
 
 internal object CounterpartyReader : Function1<ResponseReader, Counterparty> {
@@ -12,11 +12,11 @@ internal object CounterpartyReader : Function1<ResponseReader, Counterparty> {
 	 * NullPointerException.
 	 */
 	override operator fun invoke(reader: ResponseReader) = Counterparty(
-		fullName = reader.readString(Counterparty.FIELDS[0])!!,
-		friendlyName = reader.readString(Counterparty.FIELDS[1])!!,
-		iban = reader.readString(Counterparty.FIELDS[2])!!,
-		bic = reader.readString(Counterparty.FIELDS[3])!!,
-		profileId = reader.readString(Counterparty.FIELDS[4])!!,
-		accountId = reader.readString(Counterparty.FIELDS[5])
+		__typename = reader.readString(Counterparty.FIELDS[0])!!,
+		label = reader.readString(Counterparty.FIELDS[1])!!,
+		code = reader.readString(Counterparty.FIELDS[2])!!,
+		iban = reader.readString(Counterparty.FIELDS[3])!!,
+		bic = reader.readString(Counterparty.FIELDS[4])!!,
+		logo = reader.readString(Counterparty.FIELDS[5])
 	)
 }

@@ -5,9 +5,9 @@
  */
 package com.sc.feature_portfolio.apollo
 
-import com.sc.feature_portfolio.apollo.GetTimelineTransactionsQuery.Counterparty
-import com.sc.feature_portfolio.apollo.GetTimelineTransactionsQuery.Timeline
-import com.sc.feature_portfolio.apollo.GetTimelineTransactionsQuery.TransactionRecord
+import com.sc.feature_portfolio.apollo.TimelineTransactionsQuery.Node as Counterparty
+import com.sc.feature_portfolio.apollo.TimelineTransactionsQuery.Timeline
+import com.sc.feature_portfolio.apollo.TimelineTransactionsQuery.Edge as TransactionRecord
 import com.apollographql.apollo.api.internal.ResponseReader
 
 internal object TimelineReader : Function1<ResponseReader, Timeline> {
@@ -19,9 +19,9 @@ internal object TimelineReader : Function1<ResponseReader, Timeline> {
 		val cursor = reader.readString(Timeline.FIELDS[2])
 		val counterparties = reader.readList<Counterparty>(Timeline.FIELDS[3], CounterpartyListItemReader)!!.map { it!! }
 		return Timeline(
-			transactions = transactions,
+			edges = transactions,
 			cursor = cursor,
-			counterparties = counterparties,
+			nodes = counterparties,
 			__typename = __typename
 		)
 	}

@@ -359,7 +359,7 @@ data class TimelineTransactionsQuery(
         override fun map(reader: ResponseReader): Data {
             // The !! makes a null root object throw a NullPointerException, so a response without
             // the timeline fails the parse instead of producing a Data.
-            val timeline = reader.readObject(Data.FIELDS[0], TimelineTransactionsReader)!!
+            val timeline = reader.readObject(Data.FIELDS[0], TimelineReader)!!
             return Data(timeline)
         }
     } // DataMapper

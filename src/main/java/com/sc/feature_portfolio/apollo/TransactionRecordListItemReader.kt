@@ -4,7 +4,7 @@
  */
 package com.sc.feature_portfolio.apollo
 
-import com.sc.feature_portfolio.apollo.GetTimelineTransactionsQuery.TransactionRecord
+import com.sc.feature_portfolio.apollo.TimelineTransactionsQuery.Edge as TransactionRecord
 import com.apollographql.apollo.api.internal.ResponseReader
 
 internal object TransactionRecordListItemReader : Function1<ResponseReader.ListItemReader, TransactionRecord> {

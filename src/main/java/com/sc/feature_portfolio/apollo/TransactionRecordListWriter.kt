@@ -3,7 +3,7 @@
  */
 package com.sc.feature_portfolio.apollo
 
-import com.sc.feature_portfolio.apollo.GetTimelineTransactionsQuery.TransactionRecord
+import com.sc.feature_portfolio.apollo.TimelineTransactionsQuery.Edge as TransactionRecord
 import app.apollo.marshal.PortfolioWriter
 import com.apollographql.apollo.api.internal.ResponseWriter
 

@@ -9,10 +9,10 @@ package com.sc.feature_portfolio.apollo
 
 import app.network.marshal.GraphqlBooleanReader
 import com.apollographql.apollo.api.ResponseField
-import com.sc.feature_portfolio.apollo.GetTimelineTransactionsQuery.Asset
-import com.sc.feature_portfolio.apollo.GetTimelineTransactionsQuery.Node2
-import com.sc.feature_portfolio.apollo.GetTimelineTransactionsQuery.Transaction2
-import com.sc.feature_portfolio.apollo.GetTimelineTransactionsQuery.TransactionRecord
+import com.sc.feature_portfolio.apollo.TimelineTransactionsQuery.Asset
+import com.sc.feature_portfolio.apollo.TimelineTransactionsQuery.Node1 as Node2
+import com.sc.feature_portfolio.apollo.TimelineTransactionsQuery.Details as Transaction2
+import com.sc.feature_portfolio.apollo.TimelineTransactionsQuery.Edge as TransactionRecord
 import com.apollographql.apollo.api.internal.ResponseReader
 
 internal object TransactionRecordReader : Function1<ResponseReader, TransactionRecord> {
@@ -21,44 +21,44 @@ internal object TransactionRecordReader : Function1<ResponseReader, TransactionR
 	 * and throw NullPointerException when absent; all others may be null.
 	 */
 	override operator fun invoke(reader: ResponseReader) = TransactionRecord(
-		id = reader.readString(TransactionRecord.FIELDS[0])!!,
-		timestamp = reader.readCustomType<String>(TransactionRecord.FIELDS[1] as ResponseField.CustomTypeField)!!,
-		category = reader.readString(TransactionRecord.FIELDS[2])!!,
-		subCategory = reader.readString(TransactionRecord.FIELDS[3]),
-		paymentType = reader.readString(TransactionRecord.FIELDS[4]),
-		merchantName = reader.readString(TransactionRecord.FIELDS[5]),
-		merchantNumber = reader.readString(TransactionRecord.FIELDS[6]),
-		note = reader.readString(TransactionRecord.FIELDS[7]),
-		location = reader.readString(TransactionRecord.FIELDS[8]),
-		logoUri = reader.readString(TransactionRecord.FIELDS[9]),
-		logoUriBackup = reader.readString(TransactionRecord.FIELDS[10]),
-		friendlyName = reader.readString(TransactionRecord.FIELDS[11]),
-		profileId = reader.readString(TransactionRecord.FIELDS[12]),
-		accountId = reader.readString(TransactionRecord.FIELDS[13]),
-		transactionId = reader.readString(TransactionRecord.FIELDS[14]),
-		transactionType = reader.readString(TransactionRecord.FIELDS[15]),
-		pendingTransactionId = reader.readString(TransactionRecord.FIELDS[16]),
-		transferWiseType = reader.readString(TransactionRecord.FIELDS[17]),
-		title = reader.readString(TransactionRecord.FIELDS[18]),
-		type = reader.readString(TransactionRecord.FIELDS[19]),
-		country = reader.readString(TransactionRecord.FIELDS[20]),
-		valueDate = reader.readString(TransactionRecord.FIELDS[21]),
-		numberOfSharedAttachments = reader.readInt(TransactionRecord.FIELDS[22]),
-		cardId = reader.readString(TransactionRecord.FIELDS[23])!!,
-		cardLast4 = reader.readString(TransactionRecord.FIELDS[24])!!,
-		batchPaymentId = reader.readString(TransactionRecord.FIELDS[25]),
-		batchId = reader.readString(TransactionRecord.FIELDS[26]),
-		fromAccountType = reader.readString(TransactionRecord.FIELDS[27]),
-		toAccountType = reader.readString(TransactionRecord.FIELDS[28]),
-		amount = reader.readObject<Node2>(TransactionRecord.FIELDS[29]) {
+		__typename = reader.readString(TransactionRecord.FIELDS[0])!!,
+		id = reader.readCustomType<String>(TransactionRecord.FIELDS[1] as ResponseField.CustomTypeField)!!,
+		createdAt = reader.readString(TransactionRecord.FIELDS[2])!!,
+		description = reader.readString(TransactionRecord.FIELDS[3]),
+		status = reader.readString(TransactionRecord.FIELDS[4]),
+		reference = reader.readString(TransactionRecord.FIELDS[5]),
+		merchantName = reader.readString(TransactionRecord.FIELDS[6]),
+		merchantCategory = reader.readString(TransactionRecord.FIELDS[7]),
+		merchantLogo = reader.readString(TransactionRecord.FIELDS[8]),
+		merchantUrl = reader.readString(TransactionRecord.FIELDS[9]),
+		channel = reader.readString(TransactionRecord.FIELDS[10]),
+		location = reader.readString(TransactionRecord.FIELDS[11]),
+		currency = reader.readString(TransactionRecord.FIELDS[12]),
+		currencySymbol = reader.readString(TransactionRecord.FIELDS[13]),
+		amountText = reader.readString(TransactionRecord.FIELDS[14]),
+		valueDate = reader.readString(TransactionRecord.FIELDS[15]),
+		bookingDate = reader.readString(TransactionRecord.FIELDS[16]),
+		category = reader.readString(TransactionRecord.FIELDS[17]),
+		subCategory = reader.readString(TransactionRecord.FIELDS[18]),
+		note = reader.readString(TransactionRecord.FIELDS[19]),
+		tag = reader.readString(TransactionRecord.FIELDS[20]),
+		iconUrl = reader.readString(TransactionRecord.FIELDS[21]),
+		sequence = reader.readInt(TransactionRecord.FIELDS[22]),
+		amount = reader.readString(TransactionRecord.FIELDS[23])!!,
+		direction = reader.readString(TransactionRecord.FIELDS[24])!!,
+		counterpartyName = reader.readString(TransactionRecord.FIELDS[25]),
+		counterpartyAccount = reader.readString(TransactionRecord.FIELDS[26]),
+		counterpartyBank = reader.readString(TransactionRecord.FIELDS[27]),
+		counterpartyIban = reader.readString(TransactionRecord.FIELDS[28]),
+		node = reader.readObject<Node2>(TransactionRecord.FIELDS[29]) {
 			Node2Reader.invoke(it)
 		}!!,
-		secondaryAmount = reader.readObject<Asset>(TransactionRecord.FIELDS[30]) {
+		asset = reader.readObject<Asset>(TransactionRecord.FIELDS[30]) {
 			// secondaryAmount has no non-null assertion, so a missing object leaves it null.
 			AssetReader.invoke(it)
 		},
-		failed = GraphqlBooleanReader.readBoolean(reader, TransactionRecord.FIELDS[31]),
-		date = reader.readObject<Transaction2>(TransactionRecord.FIELDS[32]) {
+		pending = GraphqlBooleanReader.readBoolean(reader, TransactionRecord.FIELDS[31]),
+		details = reader.readObject<Transaction2>(TransactionRecord.FIELDS[32]) {
 			Transaction2Reader.invoke(it)
 		}!!
 	)

@@ -11,9 +11,9 @@ class TransactionsMarshaller(private val timeline: TimelineTransactionsQuery.Tim
     ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
         val responseFields = TimelineTransactionsQuery.Timeline.FIELDS
-        writer.writeString(responseFields[0], timeline.typename)
-        writer.writeList(responseFields[1], timeline.edges, TimelineEdgesMarshaller)
+        writer.writeString(responseFields[0], timeline.__typename)
+        writer.writeList(responseFields[1], timeline.edges, TransactionRecordListWriter)
         writer.writeString(responseFields[2], timeline.cursor)
-        writer.writeList(responseFields[3], timeline.nodes, TimelineNodesMarshaller)
+        writer.writeList(responseFields[3], timeline.nodes, CounterpartyListWriter)
     }
 }
