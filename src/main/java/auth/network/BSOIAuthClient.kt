@@ -175,7 +175,11 @@ class BSOIAuthClient(
             entity.appVersion,
             entity.touchIDSupportFlag,
             entity.preLoginIdentifier,
-            entity.key
+            entity.key,
+            entity.deviceType,
+            entity.isInfo,
+            entity.appName,
+            entity.platform
         )
         return performCall(
             BSOIEndpoint.LOGIN,

@@ -24,13 +24,13 @@ internal class BsoiLoginUseCaseImpl(
     icmProfileIdManager: IcmProfileIdManager,
     private val buildConfigUtils: AppInfoProvider
 ) : BSOILoginUseCase(
-    bsoiRepository = bsoiRepository,
-    bsoiSessionManager = bsoiSessionManager,
-    cslSessionManager = cslSessionManager,
-    maintenanceScreenManager = maintenanceScreenManager,
-    configService = configService,
-    icmProfileIdManager = icmProfileIdManager,
-    buildConfigUtils = buildConfigUtils
+    remoteDataSource = bsoiRepository,
+    localStorage = bsoiSessionManager,
+    sessionManager = cslSessionManager,
+    cacheStore = maintenanceScreenManager,
+    deviceInfo = configService,
+    authTokenStore = icmProfileIdManager,
+    preferences = buildConfigUtils
 ) {
 
     override fun createLoginEntity(
@@ -46,20 +46,20 @@ internal class BsoiLoginUseCaseImpl(
                 password, rsaModulus, rsaExponent, nonce
             )
             LoginEntity(
-                nonce = nonce,
-                userName = userId.uppercase(Locale.ROOT),
+                securityNonce = nonce,
+                userId = userId.uppercase(Locale.ROOT),
                 password = encryptedPassword,
-                language = Language.valueOf(configService.getVersionName()
+                language = Language.valueOf(configService.versionName
                     .uppercase(Locale.ROOT)).serverLanguage,
                 deviceType = buildConfigUtils.getBuildFlavor(),
                 isInfo = true
             )
         } else {
             LoginEntity(
-                nonce = nonce,
-                userName = userId.uppercase(Locale.ROOT),
+                securityNonce = nonce,
+                userId = userId.uppercase(Locale.ROOT),
                 password = "",
-                language = Language.valueOf(configService.getVersionName()
+                language = Language.valueOf(configService.versionName
                     .uppercase(Locale.ROOT)).serverLanguage,
                 deviceType = buildConfigUtils.getBuildFlavor(),
                 isInfo = true,

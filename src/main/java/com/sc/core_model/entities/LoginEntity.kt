@@ -17,7 +17,12 @@ data class LoginEntity(
     val appVersion : String? = null,
     val touchIDSupportFlag: Boolean? = null,
     val preLoginIdentifier: String? = null,
-    val key: String? = null
+    val key: String? = null,
+    // The client details BsoiLoginUseCaseImpl sends with the credentials.
+    val deviceType: String? = null,
+    val isInfo: Boolean? = null,
+    val appName: String? = null,
+    val platform: String? = null
 ) {
     /**
      * Each field follows its own an_2.a piece, in declaration order, and a last piece closes the

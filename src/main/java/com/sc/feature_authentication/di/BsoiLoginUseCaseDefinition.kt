@@ -25,13 +25,13 @@ internal object BsoiLoginUseCaseDefinition : Function2<Scope, ParametersHolder, 
         // definitions. It must therefore be registered as an unqualified AppConfig2 in this scope,
         // or the call throws.
         return BsoiLoginUseCaseImpl(
-            remoteDataSource = scope.get<LoginRemoteDataSource>(),
-            sessionStore = scope.get<SessionStore>(),
-            authManager = scope.get<AuthManager>(),
-            maintenanceManager = scope.get<MaintenanceManager>(),
-            appConfig = scope.get<AppConfig2>(),
+            bsoiRepository = scope.get<LoginRemoteDataSource>(),
+            bsoiSessionManager = scope.get<SessionStore>(),
+            cslSessionManager = scope.get<AuthManager>(),
+            maintenanceScreenManager = scope.get<MaintenanceManager>(),
+            configService = scope.get<AppConfig2>(),
             icmProfileIdManager = scope.get<IcmProfileIdManager>(),
-            appInfoProvider = scope.get<AppInfoProvider>()
+            buildConfigUtils = scope.get<AppInfoProvider>()
         )
     }
 }

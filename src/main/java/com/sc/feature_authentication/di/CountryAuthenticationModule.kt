@@ -69,6 +69,9 @@ val countryAuthenticationModule: Module = module {
 
     factory { FpsProfileLoginUseCase(get<LoginRemoteDataSource>(), get<SessionStore>()) }
 
+    // The password login use case both login handlers ask for.
+    factory<BSOILoginUseCase> { BsoiLoginUseCaseDefinition(this, it) }
+
     // The use case it receives is also a factory, so each handler gets its own use case instance.
     factory { FpsProfileLoginHandler(get<FpsProfileLoginUseCase>()) }
 

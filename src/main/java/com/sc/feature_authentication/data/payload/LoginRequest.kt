@@ -19,7 +19,11 @@ data class LoginRequest (
     val appVersion:String?,
     val touchIDSupportFlag: Boolean?,
     val preLoginIdentifier :String?,
-    val key:String?
+    val key:String?,
+    val deviceType: String? = null,
+    val isInfo: Boolean? = null,
+    val appName: String? = null,
+    val platform: String? = null
 ):Parcelable{
     /**
      * Concatenates every field, password and key included, in declaration order, with one
