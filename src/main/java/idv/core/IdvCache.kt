@@ -4,7 +4,7 @@
 package idv.core
 
 class IdvCache {
-  private val cache = mutableMapOf<Any, Any>()
+  val cache = mutableMapOf<Any, Any>()
 
   companion object {
     private var instance: IdvCache? = null

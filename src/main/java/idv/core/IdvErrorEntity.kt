@@ -9,4 +9,6 @@ data class IDVExceptionEntity(
   val code: String = "",
   val title: String = "",
   val detail: String = ""
-)
+) {
+  constructor(detail: String, code: Int) : this(detail = detail, code = code.toString())
+}

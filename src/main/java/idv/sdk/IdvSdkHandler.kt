@@ -9,7 +9,7 @@ import idv.core.DrabelioLaunch
 import idv.core.DrabelioRequest
 
 interface IdvSdkHandler {
-    suspend fun handleFormRequest(request: DrabelioLaunch.Request): Any
-    suspend fun handleSessionRequest(request: DrabelioRequest.Data): Any
-    suspend fun handleDecisionRequest(request: IdvLaunch.Request): Any
+    suspend fun handleFormRequest(request: DrabelioLaunch): Any
+    suspend fun handleSessionRequest(request: DrabelioRequest): Any
+    suspend fun handleDecisionRequest(request: IdvLaunch): Any
 }

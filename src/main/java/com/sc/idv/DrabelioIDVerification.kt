@@ -11,12 +11,12 @@ package com.sc.idv
 import com.sc.idv.domain.DrabelioPurpose
 import idv.core.ExceptionState
 import idv.core.IdleState
-import idv.core.IdvErrorEntity
+import idv.core.IDVExceptionEntity as IdvErrorEntity
 import idv.core.IdvLaunch
 import idv.core.ScanCanceled
 import idv.core.ScanError
 import idv.core.ScanResult
-import core.ScanSuccess
+import idv.core.ScanSuccess
 import idv.core.SdkResult
 import idv.core.SdkState
 import idv.core.SuccessState
@@ -39,9 +39,9 @@ class DrabelioIDVerification(
     val sdk: IdvVerifier,
     val repository: DrabelioRemoteRepository
 ) : IdvSdkBase() {
-    override suspend fun appEnquiry(request: DrabelioRequest): SdkResult {
-        if (request !is DrabelioRequest.DrabelioRequestData) {
-            return SdkResult.ExceptionResult(
+    override suspend fun handleSessionRequest(request: DrabelioRequest): SdkResult {
+        if (request !is DrabelioRequest.Drabelio) {
+            return SdkResult.Exception(
                 IdvErrorEntity(
                     StringLookup.lookup(35405),
                     15
@@ -56,13 +56,13 @@ class DrabelioIDVerification(
 
         // Request fields go to the repository unchanged, and this call suspends until the
         // repository returns.
-        val result = repository.api.appEnquiry(productCode, emailId, mobileNo, ecid, payloadVerifier)
+        val result = repository.api.sendOptionalRequest(productCode, emailId, mobileNo, ecid, payloadVerifier)
 
         return when (result) {
-            is Resource.Success -> SdkResult.SuccessResult(result.data as EnquiryResponse)
+            is Resource.Success -> SdkResult.Success(result.data as EnquiryResponse)
             is Resource.Error -> {
                 // The fallback text is used only when the exception has no message.
-                SdkResult.ExceptionResult(
+                SdkResult.Exception(
                     IdvErrorEntity(
                         result.exception.message
                             ?: StringLookup.lookup(35404),
@@ -79,8 +79,8 @@ class DrabelioIDVerification(
      * The checks run in a fixed order: subtype, then the onboarding reference, then the SDK client
      * config. The first check that fails returns, so a later check never runs.
      */
-    override suspend fun initialize(request: DrabelioLaunch): SdkState {
-        if (request !is DrabelioLaunch.DrabelioLaunchRequest) {
+    override suspend fun handleFormRequest(request: DrabelioLaunch): SdkState {
+        if (request !is DrabelioLaunch.Drabelio) {
             return ExceptionState(
                 IdvErrorEntity(
                     StringLookup.lookup(35413),
@@ -121,7 +121,7 @@ class DrabelioIDVerification(
         // Every occurrence of the looked-up marker in clientCfg is replaced by docType between two
         // looked-up strings. If the marker is absent, metaData equals clientCfg.
         val result =
-            repository.api.initialize(uwxReference, metaData, docIdType, payloadVerifier, purpose)
+            repository.api.sendRequest(uwxReference, metaData, docIdType, payloadVerifier, purpose)
 
         // A Success whose data is not an InitializeResponse throws ClassCastException at the cast.
         return when (result) {
@@ -138,8 +138,8 @@ class DrabelioIDVerification(
         }
     }
 
-    override suspend fun start(request: IdvLaunch): ScanResult {
-        if (request !is IdvLaunch.IdvLaunchRequest) {
+    override suspend fun handleDecisionRequest(request: IdvLaunch): ScanResult {
+        if (request !is IdvLaunch.Drabelio) {
             return ScanError(
                 IdvErrorEntity(
                     StringLookup.lookup(35415),

@@ -15,7 +15,7 @@ object BindingDIContainer {
     /**
      * Public so the public inline functions below can reach it.
      */
-    val instances = mutableMapOf<Pair<KClass<*>, String>, Any>()
+    val instances = mutableMapOf<Pair<KClass<*>, String?>, Any>()
     private val modules = mutableListOf<DIModule>()
 
     fun androidContext(): Context {

@@ -12,8 +12,8 @@ package com.sc.idv.di
 import com.sc.binding.di.StringConcatenator
 import com.sc.idv.DrabelioIDVerification
 import eqwhbtf.an_2
-import injection.DiModule
-import injection.DiRegistry
+import com.sc.binding.di.DIModule as DiModule
+import com.sc.binding.di.BindingDIContainer as DiRegistry
 import app.remote4.RemoteRequestService
 import repository.DrabelioRemoteRepository
 import idv.sdk.IdvSdkHandler

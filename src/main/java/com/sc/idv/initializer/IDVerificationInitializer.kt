@@ -6,7 +6,7 @@
 package com.sc.idv.initializer
 
 import android.content.Context
-import di.DiRegistry
+import com.sc.binding.di.BindingDIContainer as DiRegistry
 import com.sc.idv.di.graphql.graphqlModule
 import com.sc.idv.di.idvSDKModule
 import crypto.StringLookup
@@ -30,18 +30,18 @@ object IDVerificationInitializer {
 
         if (isFirstInitialization) {
             // Clear cache on first initialization
-            IdvCache.get().cache.clear()
+            IdvCache.getInstance().cache.clear()
 
             // Set config in holder
             IdvSdkHolder.instance = config
 
             // Register dependencies; an existing context binding is kept
             val contextKey = Context::class to StringLookup.get(16351)
-            if (!DiRegistry.bindings.containsKey(contextKey)) {
-                DiRegistry.bindings[contextKey] = context
+            if (!DiRegistry.instances.containsKey(contextKey)) {
+                DiRegistry.instances[contextKey] = context
             }
-            DiRegistry.modules.add(graphqlModule)
-            DiRegistry.modules.add(idvSDKModule)
+            DiRegistry.loadModule(graphqlModule)
+            DiRegistry.loadModule(idvSDKModule)
         } else {
             // Update config for subsequent calls
             IdvSdkHolder.instance = config

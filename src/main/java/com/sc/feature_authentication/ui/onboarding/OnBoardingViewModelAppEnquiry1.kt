@@ -13,12 +13,12 @@ import com.sc.core_model.enum_.UOBEntryPoint
 import com.sc.core_starter.i18n.Language
 import com.sc.idv.initializer.IDVerificationInitializer
 import crypto.StringHelper
-import idv.core.IdvErrorEntity
+import idv.core.IDVExceptionEntity as IdvErrorEntity
 import idv.core.SdkResult
 import idv.core.DrabelioRequest
 import idv.sdk.IdvSdkHandler
 import app.tmx2.TmxSessionHolder
-import injection.DiRegistry
+import com.sc.binding.di.BindingDIContainer as DiRegistry
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
@@ -68,7 +68,7 @@ internal suspend fun OnBoardingViewModel.appEnquiry(
     // The handler is looked up under its class with a null qualifier, and an
     // IllegalArgumentException is thrown if none is registered.
     val koinInstance =
-        DiRegistry.registry[Pair(IdvSdkHandler::class, null)] as? IdvSdkHandler
+        DiRegistry.instances[Pair(IdvSdkHandler::class, null)] as? IdvSdkHandler
             ?: throw IllegalArgumentException(StringHelper.lookup(14602) + IdvSdkHandler::class + StringHelper.lookup(14603) + null)
     // Waits until the ECID callback delivers its value
     val ecid = suspendCoroutine<String?> { continuation ->
@@ -76,7 +76,7 @@ internal suspend fun OnBoardingViewModel.appEnquiry(
     }
     // A null ECID or signature is replaced by the same fixed lookup value.
     koinInstance.handleSessionRequest(
-        DrabelioRequest.DrabelioRequestData(
+        DrabelioRequest.Drabelio(
             productCode,
             email,
             ecid ?: StringHelper.lookup(14596),
@@ -84,7 +84,7 @@ internal suspend fun OnBoardingViewModel.appEnquiry(
         ),
     ).also { liveData ->
         when (liveData) {
-            is SdkResult.SuccessResult -> {
+            is SdkResult.Success -> {
                 // The match is true only when the result's idv equals one fixed lookup value, and
                 // the same idv is also kept as fileName.
                 idvStatusMatched = liveData.result.idv == StringHelper.lookup(14601)
@@ -99,7 +99,7 @@ internal suspend fun OnBoardingViewModel.appEnquiry(
                 liveData.result.refreshToken?.let { tokenStore.setRefreshToken(it) }
                 successCallback.invoke(liveData.result.preCheck)
             }
-            is SdkResult.ExceptionResult -> {
+            is SdkResult.Exception -> {
                 errorCallback.invoke(liveData.exception)
             }
             else -> {

@@ -14,12 +14,12 @@ import com.sc.idv.constants.IDVLocale
 import com.sc.idv.domain.DrabelioDocType
 import com.sc.idv.domain.DrabelioPurpose
 import com.sc.idv.initializer.IDVerificationInitializer
-import dependencies.DiRegistry
+import com.sc.binding.di.BindingDIContainer as DiRegistry
 import idv.core.ExceptionState
 import idv.core.IdvLaunch
 import idv.core.ScanCanceled
 import idv.core.ScanError
-import idvmodel.ScanSuccess
+import idv.core.ScanSuccess
 import idv.core.SuccessState
 import idv.core.DrabelioLaunch
 import idv.sdk.IdvSdkHandler
@@ -69,7 +69,7 @@ internal suspend fun OnBoardingViewModel.startDrabelioVerification(context: Cont
 
     // The handler is looked up by class with a null qualifier. If it is missing or of the wrong
     // type, an IllegalArgumentException propagates and no navigation event is posted.
-    val handler = DiRegistry.definitions[Pair(IdvSdkHandler::class, null)] as? IdvSdkHandler
+    val handler = DiRegistry.instances[Pair(IdvSdkHandler::class, null)] as? IdvSdkHandler
         ?: throw IllegalArgumentException(
             DefinitionErrors.message(
                 StringDecryptor.decrypt(11779),
@@ -81,7 +81,7 @@ internal suspend fun OnBoardingViewModel.startDrabelioVerification(context: Cont
     // Only a SuccessState moves on to the decision step, passing its result code on with the same
     // uwxReference.
     when (val verificationState = handler.handleFormRequest(
-        DrabelioLaunch.DrabelioLaunchRequest(
+        DrabelioLaunch.Drabelio(
             context,
             DrabelioDocType.NEW_ID_DOC_TYPE,
             uwxReference,
@@ -98,11 +98,11 @@ internal suspend fun OnBoardingViewModel.startDrabelioVerification(context: Cont
                 IDVLocale.EN
             }
             when (val decision = handler.handleDecisionRequest(
-                IdvLaunch.IdvLaunchRequest(
+                IdvLaunch.Drabelio(
                     context,
                     locale,
                     uwxReference,
-                    verificationState.result.code
+                    verificationState.result.clientCfg
                 )
             )) {
                 is ScanSuccess -> onScanSuccess()
