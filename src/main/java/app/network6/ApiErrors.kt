@@ -4,18 +4,19 @@
  */
 package app.network6
 
-import o7.n_2
+import com.apollographql.apollo.api.Response
+
 
 object ApiErrors {
   @JvmStatic
-  fun <T> getErrorCode(response: n_2<T>): String {
+  fun <T> getErrorCode(response: Response<T>): String {
     // If neither key exists, the null cast to String throws, so the catch reads "code" from the
     // entry's own map instead and gives "" when it is absent.
     return try {
       (getExtensions(response)["errorCode"] ?: getExtensions(response)["code"]) as String
     } catch (e: Exception) {
       (try {
-        response.c?.firstOrNull()?.c ?: emptyMap()
+        response.errors?.firstOrNull()?.customAttributes ?: emptyMap()
       } catch (e: Exception) {
         emptyMap<String, Any?>()
       }).getOrDefault("code", "") as String
@@ -23,9 +24,9 @@ object ApiErrors {
   }
   
   @JvmStatic
-  fun getExtensions(response: n_2<*>): Map<String, Any?> {
+  fun getExtensions(response: Response<*>): Map<String, Any?> {
     return try {
-      (response.c?.firstOrNull()?.c!!["extensions"] as Map<String, Any?>)
+      (response.errors?.firstOrNull()?.customAttributes!!["extensions"] as Map<String, Any?>)
     } catch (e: Exception) {
       emptyMap()
     }

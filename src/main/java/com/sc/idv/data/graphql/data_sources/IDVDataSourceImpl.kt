@@ -12,16 +12,16 @@ import com.sc.idv.domain.SessionDataKey
 import com.sc.idv.network.client.graphql.GraphqlResponseHandler
 import com.welnozo.idv.EnquiryQuery
 import com.welnozo.idv.InitializeMutation
-import app.auth2.TokenRepository
+import app.remote4.RemoteRequestService
 import app.idv.response.EnquiryResponse
 import app.idv.response.InitializeResponse
-import o7.h_2
 import app.network6.Resource
+import com.apollographql.apollo.api.Input
 
 internal class IDVDataSourceImpl(private val graphqlClient: GraphqlResponseHandler) :
-    TokenRepository {
+    RemoteRequestService {
 
-    override suspend fun initialize(
+    override suspend fun sendRequest(
         uwxRef: String,
         metaInfo: String,
         flowName: String,
@@ -38,38 +38,39 @@ internal class IDVDataSourceImpl(private val graphqlClient: GraphqlResponseHandl
         )
         // The mapper copies only the three references from the idvInitialize field into
         // InitializeResponse.
-        return graphqlClient.performCall(graphqlClient.client.a(mutation).e()) {
+        return graphqlClient.performCall(graphqlClient.client.mutate(mutation).clone()) {
             InitializeResponse(
-                uwxRef = it.idvInitialize.uwxReference,
-                drabelioRef = it.idvInitialize.drabelioReference,
+                uwxReference = it.idvInitialize.uwxReference,
+                drabelioReference = it.idvInitialize.drabelioReference,
                 clientCfg = it.idvInitialize.clientCfg
             )
         }
     }
 
-    override suspend fun enquiry(
+    override suspend fun sendOptionalRequest(
         uwxRef: String,
         transID: String?,
+        mobileNo: String?,
         notificationID: String?,
         mobileNumber: String?
     ): Resource<EnquiryResponse> {
         // Only uwxRef goes in unchanged; each of the three nullable inputs passes through h_2.a
         // first.
         val enquiryQuery = EnquiryQuery(uwxRef,
-            h_2.a(transID),
-            h_2.a(notificationID),
-            h_2.a(mobileNumber)
+            Input.optional(transID),
+            Input.optional(notificationID),
+            Input.optional(mobileNumber)
         )
-        // Unlike initialize, the call goes straight to performCall without the e() step. A missing
+        // Unlike initialize, the call goes straight to performCall without the clone() step. A missing
         // or non-String cache entry gives a null token rather than an exception.
-        return graphqlClient.performCall(graphqlClient.client.a(enquiryQuery)) {
+        return graphqlClient.performCall(graphqlClient.client.query(enquiryQuery)) {
             // Tokens are taken from the session cache, not from the enquiry result
             EnquiryResponse(
-                idv = it.appEnquiry.idv, uwxRef = it.appEnquiry.uwxReference,
+                idv = it.appEnquiry.idv, uwxReference = it.appEnquiry.uwxReference,
             accessToken = IdvCache.getInstance()
                 .cache[SessionDataKey.ACCESS_TOKEN] as? String?,
                 refreshToken = IdvCache.getInstance()
-                    .cache[SessionDataKey.REFRESH_TOKEN] as? String?,precheck = it.appEnquiry.preCheck)
+                    .cache[SessionDataKey.REFRESH_TOKEN] as? String?,preCheck = it.appEnquiry.preCheck)
 
         }
     }

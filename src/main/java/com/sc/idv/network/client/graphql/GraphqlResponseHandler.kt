@@ -9,7 +9,7 @@
  */
 package com.sc.idv.network.client.graphql
 
-import app.gql.StatusCodes
+import app.gql.GqlStatusCodes as StatusCodes
 import app.network6.ApiErrors
 import app.network6.Resource
 import app.network6.ServerError
@@ -19,7 +19,7 @@ import com.apollographql.apollo.coroutines.await
 import com.apollographql.apollo.exception.ApolloException
 import com.apollographql.apollo.exception.ApolloHttpException
 import com.apollographql.apollo.exception.ApolloNetworkException
-import com.apollographql.apollo.internal.RealApolloCall
+import com.apollographql.apollo.ApolloCall
 import com.sc.idv.network.model.AuthenticationRequiredException
 import com.sc.idv.network.model.BadRequestException
 import com.sc.idv.network.model.CoolingOffException
@@ -36,10 +36,10 @@ import kotlinx.coroutines.withContext
 
 internal class GraphqlResponseHandler(val client: ApolloClient) {
 
-    suspend fun performCall(
-        call: RealApolloCall<Any>,
-        transform: (Any) -> Any,
-    ): Resource<Any> {
+    suspend fun <D, R> performCall(
+        call: ApolloCall<D>,
+        transform: (D) -> R,
+    ): Resource<R> {
         // Every branch leaves through return@withContext, so the value chosen inside this
         // IO-dispatched block is the function's result, and the awaited call and transform run off
         // the caller's thread.
@@ -65,8 +65,8 @@ internal class GraphqlResponseHandler(val client: ApolloClient) {
                         val serverErrors = errors.map {
                             ServerError(
                                 message = it.message,
-                                statusCode = ApiErrors.getErrorCode(response),
-                                errorModels = it.locations.map { location ->
+                                path = ApiErrors.getErrorCode(response),
+                                locations = it.locations.map { location ->
                                     location.line to location.column
                                 }
                             )
@@ -99,7 +99,7 @@ internal class GraphqlResponseHandler(val client: ApolloClient) {
                                 message = e.message()
                             )
                         )
-                } else if (e is ProtocolException) {
+                } else if ((e as Exception) is ProtocolException) {
                     return@withContext Resource.Error(
                         ProtocolException()
                     )
@@ -127,7 +127,7 @@ internal class GraphqlResponseHandler(val client: ApolloClient) {
      * performCall uses this both for responses without data and for the exception attached to
      * Incomplete.
      */
-    fun mapError(response: Response<Any>): Resource.Error {
+    fun mapError(response: Response<*>): Resource.Error {
         return Resource.Error(mapToException(response))
     }
 
@@ -135,7 +135,7 @@ internal class GraphqlResponseHandler(val client: ApolloClient) {
      * The checks run in order and the first match wins, so a response whose extension marks it
      * internal becomes InternalException even if its code also belongs to a StatusCodes group.
      */
-    private fun mapToException(response: Response<Any>): Exception {
+    private fun mapToException(response: Response<*>): Exception {
         val errorCode = ApiErrors.getErrorCode(response)
         val errorMessage = response.errors?.firstOrNull()?.message
 
