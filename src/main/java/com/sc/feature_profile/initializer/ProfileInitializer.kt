@@ -8,7 +8,6 @@ import android.content.Context
 import androidx.annotation.Keep
 import androidx.navigation.NavGraph
 import androidx.navigation.NavHost
-import androidx.navigation.plusAssign
 import com.sc.core_starter.initializer.Initializer
 import com.sc.feature_profile.R
 import com.sc.feature_profile.di.countryProfileModule
@@ -25,7 +24,7 @@ class ProfileInitializer: Initializer {
         // Inflates the profile graph with the host's own inflater and adds it to the shared graph,
         // so that its destinations can be reached.
         val profileGraph = navigationHost.navController.navInflater.inflate(R.navigation.nav_profile)
-        graph += profileGraph
+        graph.addDestination(profileGraph)
     }
 
     override fun isEnabled(): Boolean {

@@ -1,16 +1,26 @@
 /*
  * The profile part joined to the start: the manifest names ProfileInitializer, so Koin gets its two
- * modules.
+ * modules, and the Initializer mounts nav_profile in the app's graph, where the about page
+ * (AboutFragment) is the graph's start.
  */
 package com.sc.feature_profile.initializer
 
 import android.app.Application
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.NavGraph
+import androidx.navigation.NavHost
+import androidx.navigation.NavHostController
+import androidx.navigation.fragment.FragmentNavigator
 import com.sc.core_starter.manifestModules
+import com.sc.feature_profile.R
 import com.sc.feature_profile.di.countryProfileModule
 import com.sc.feature_profile.di.profileModule
+import com.sc.feature_profile.ui.profile.about.AboutFragment
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -25,5 +35,22 @@ class ProfileInitializerTest {
 
         assertTrue(modules.contains(profileModule))
         assertTrue(modules.contains(countryProfileModule))
+    }
+
+    @Test
+    fun theProfileGraphIsMountedWithTheAboutPageAsItsStart() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val controller = NavHostController(activity)
+        controller.navigatorProvider.addNavigator(
+            FragmentNavigator(activity, activity.supportFragmentManager, android.R.id.content)
+        )
+        val host = object : NavHost { override val navController = controller }
+        val graph = controller.navInflater.inflate(com.sc.core_starter.R.navigation.nav_starter)
+
+        ProfileInitializer().onMountNavHost(activity, host, graph)
+
+        val profile = graph.findNode(R.id.nav_profile) as NavGraph
+        val start = profile.findNode(profile.startDestinationId) as FragmentNavigator.Destination
+        assertEquals(AboutFragment::class.java.name, start.className)
     }
 }
