@@ -19,7 +19,7 @@ class ProductFeatureCategoriesWriter(
         writer.writeString(field = CyroRiaQuery.ProductCategoriesRef.FIELDS[0], value = data.typename)
 
         writer.writeFragment(marshaller = ProductFeatureCategoriesMarshaller(
-            data = data.fragments.fragment
+            categories = data.fragments.fragment
         ))
     }
 }

@@ -8,7 +8,7 @@ import com.sc.feature_cyroria.apollo.CyroRiaQuery
 import com.apollographql.apollo.api.internal.ResponseWriter
 
 class ProductOptionWriter(
-    val data: CyroRiaQuery.ProductOption
+    val data: CyroRiaQuery.ProductCategoryParent
 ) : ResponseFieldMarshaller {
 
     /**
@@ -16,8 +16,8 @@ class ProductOptionWriter(
      * declaration.
      */
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(field = CyroRiaQuery.ProductOption.FIELDS[0], value = data.typename)
+        writer.writeString(field = CyroRiaQuery.ProductCategoryParent.FIELDS[0], value = data.typename)
 
-        writer.writeString(field = CyroRiaQuery.ProductOption.FIELDS[1], value = data.id)
+        writer.writeString(field = CyroRiaQuery.ProductCategoryParent.FIELDS[1], value = data.name)
     }
 }

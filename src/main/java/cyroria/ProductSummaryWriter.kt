@@ -23,7 +23,7 @@ class ProductSummaryWriter(
         // let returns null when category is absent, so no ProductBannerMarshaller is built and
         // null is passed instead; brand below follows the same rule.
         writer.writeFragment(marshaller = data.category?.let { ProductBannerMarshaller(
-            data = it
+            productBanner = it
         ) })
 
         writer.writeFragment(marshaller = data.brand?.let { ProductDetailsWriter(

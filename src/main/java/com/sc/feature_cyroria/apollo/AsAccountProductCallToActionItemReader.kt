@@ -4,11 +4,12 @@
  */
 package com.sc.feature_cyroria.apollo
 
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-internal object AsAccountProductCallToActionItemReader : (l_2.a_2) -> GetProductCatalogueQuery.CallToAction1 {
 
-    override fun invoke(reader: l_2.a_2): GetProductCatalogueQuery.CallToAction1 {
-        return reader.a {AsAccountProductCallToActionObjectReader(it)}
+internal object AsAccountProductCallToActionItemReader : (ResponseReader.ListItemReader) -> CyroRiaQuery.ProductStockRef {
+
+    override fun invoke(reader: ResponseReader.ListItemReader): CyroRiaQuery.ProductStockRef {
+        return reader.readObject {AsAccountProductCallToActionObjectReader(it)}
     }
 }

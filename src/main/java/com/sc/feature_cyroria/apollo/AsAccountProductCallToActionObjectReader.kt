@@ -4,17 +4,18 @@
  */
 package com.sc.feature_cyroria.apollo
 
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-internal object AsAccountProductCallToActionObjectReader : (l_2)-> GetProductCatalogueQuery.CallToAction1{
 
-    override fun invoke(reader: l_2): GetProductCatalogueQuery.CallToAction1 = reader.run {
-        val __typename = f(GetProductCatalogueQuery.CallToAction1.FIELDS[0])!!
-        val callToActionsFields = a(GetProductCatalogueQuery.CallToAction1.Fragments.FIELDS[0]) {
-            CallToActionFieldsReader(it)
+internal object AsAccountProductCallToActionObjectReader : (ResponseReader)-> CyroRiaQuery.ProductStockRef{
+
+    override fun invoke(reader: ResponseReader): CyroRiaQuery.ProductStockRef = reader.run {
+        val __typename = readString(CyroRiaQuery.ProductStockRef.FIELDS[0])!!
+        val callToActionsFields = readFragment(CyroRiaQuery.ProductStockRef.ProductStockRefFragments.FIELDS[0]) {
+            CallToAction1FieldsReader(it)
         }
         // Either !! throws NullPointerException when its value is null, so no CallToAction1 is
         // built without both parts.
-        GetProductCatalogueQuery.CallToAction1(__typename, GetProductCatalogueQuery.CallToAction1.Fragments(callToActionsFields!!))
+        CyroRiaQuery.ProductStockRef(__typename, CyroRiaQuery.ProductStockRef.ProductStockRefFragments(callToActionsFields!!))
     }
 }

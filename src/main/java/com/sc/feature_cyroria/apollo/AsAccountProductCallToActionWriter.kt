@@ -5,15 +5,15 @@
 package com.sc.feature_cyroria.apollo
 
 import cyroria.ProductPriceRefWriter
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-internal object AsAccountProductCallToActionWriter : (List<GetProductCatalogueQuery.CallToAction1>?, p_2.a_2) -> Unit {
+internal object AsAccountProductCallToActionWriter : (List<CyroRiaQuery.ProductStockRef>?, ResponseWriter.ListItemWriter) -> Unit {
     override fun invoke(
-        t: List<GetProductCatalogueQuery.CallToAction1>?,
-        writer: p_2.a_2
+        t: List<CyroRiaQuery.ProductStockRef>?,
+        writer: ResponseWriter.ListItemWriter
     ) {
         t?.forEach {
-            writer.b(ProductPriceRefWriter(it))
+            writer.writeObject(ProductPriceRefWriter(it))
         }
     }
 }

@@ -4,19 +4,20 @@
  */
 package com.sc.feature_cyroria.apollo
 
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-internal  object AsAccountProductInterestReader : (l_2) -> GetProductCatalogueQuery.Interest {
 
-    override fun invoke(reader: l_2): GetProductCatalogueQuery.Interest = reader.run {
-        val __typename = f(GetProductCatalogueQuery.Interest.FIELDS[0])!!
+internal  object AsAccountProductInterestReader : (ResponseReader) -> CyroRiaQuery.ProductImageRef {
 
-        val productInterestFields = a(GetProductCatalogueQuery.Interest.Fragments.FIELDS[0]) { cache ->
+    override fun invoke(reader: ResponseReader): CyroRiaQuery.ProductImageRef = reader.run {
+        val __typename = readString(CyroRiaQuery.ProductImageRef.FIELDS[0])!!
+
+        val productInterestFields = readFragment(CyroRiaQuery.ProductImageRef.ProductImageRefFragments.FIELDS[0]) { cache ->
             ProductInterestFieldsReader.invoke(cache)
         }
 
         // A null typename or fragment fails at its !! with NullPointerException rather than
         // producing a partial Interest.
-        GetProductCatalogueQuery.Interest(__typename, GetProductCatalogueQuery.Interest.Fragments(productInterestFields!!))
+        CyroRiaQuery.ProductImageRef(__typename, CyroRiaQuery.ProductImageRef.ProductImageRefFragments(productInterestFields!!))
     }
 }

@@ -7,27 +7,27 @@
 package com.sc.feature_cyroria.apollo
 
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
-import apollo.reader.ResponseWriter
-import com.sc.feature_cyroria.apollo.GetProductCatalogueQuery.AsAccountProduct
+import com.sc.feature_cyroria.apollo.CyroRiaQuery.ProductListing as AsAccountProduct
 import cyroria.ProductRatingRefWriter
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class AsAccountProductMarshaller(
     private val accountProduct: AsAccountProduct
 ) : ResponseFieldMarshaller {
   override fun marshal(writer: ResponseWriter) {
-    writer.writeString(AsAccountProduct.FIELDS[0], accountProduct.__typename)
-    writer.writeString(AsAccountProduct.FIELDS[1], accountProduct.id)
-    writer.writeString(AsAccountProduct.FIELDS[2], accountProduct.name)
-    writer.writeString(AsAccountProduct.FIELDS[3], accountProduct.title)
-    writer.writeString(AsAccountProduct.FIELDS[4], accountProduct.type)
+    writer.writeString(AsAccountProduct.FIELDS[0], accountProduct.typename)
+    writer.writeString(AsAccountProduct.FIELDS[1], accountProduct.productId)
+    writer.writeString(AsAccountProduct.FIELDS[2], accountProduct.title)
+    writer.writeString(AsAccountProduct.FIELDS[3], accountProduct.subtitle)
+    writer.writeString(AsAccountProduct.FIELDS[4], accountProduct.description)
     writer.writeString(AsAccountProduct.FIELDS[5], accountProduct.brand)
-    writer.writeString(AsAccountProduct.FIELDS[6], accountProduct.searchTerm)
-    writer.writeList(AsAccountProduct.FIELDS[7], accountProduct.attributes, AsAccountProductAttributesWriter)
-    writer.writeString(AsAccountProduct.FIELDS[8], accountProduct.availability)
-    writer.writeString(AsAccountProduct.FIELDS[9], accountProduct.url)
+    writer.writeString(AsAccountProduct.FIELDS[6], accountProduct.sku)
+    writer.writeList(AsAccountProduct.FIELDS[7], accountProduct.categories, AsAccountProductTagWriter)
+    writer.writeString(AsAccountProduct.FIELDS[8], accountProduct.url)
+    writer.writeString(AsAccountProduct.FIELDS[9], accountProduct.imageUrl)
     // When price is null, writeObject receives null instead of a marshaller, and no
     // ProductRatingRefWriter is created.
     writer.writeObject(AsAccountProduct.FIELDS[10], accountProduct.price?.let { ProductRatingRefWriter(it) })
-    writer.writeList(AsAccountProduct.FIELDS[11], accountProduct.imageUrls, AsAccountProductImageUrlsWriter)
+    writer.writeList(AsAccountProduct.FIELDS[11], accountProduct.variants, AsAccountProductCallToActionWriter)
   }
 }

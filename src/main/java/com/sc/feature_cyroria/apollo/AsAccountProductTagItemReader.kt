@@ -4,11 +4,12 @@
  */
 package com.sc.feature_cyroria.apollo
 
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-internal object AsAccountProductTagItemReader : (l_2.a_2) -> GetProductCatalogueQuery.Tag {
 
-    override fun invoke(reader: l_2.a_2): GetProductCatalogueQuery.Tag =
-        reader.a( AsAccountProductTagObjectReader)
+internal object AsAccountProductTagItemReader : (ResponseReader.ListItemReader) -> CyroRiaQuery.ProductDetailsRef {
+
+    override fun invoke(reader: ResponseReader.ListItemReader): CyroRiaQuery.ProductDetailsRef =
+        reader.readObject( AsAccountProductTagObjectReader)
 
 }

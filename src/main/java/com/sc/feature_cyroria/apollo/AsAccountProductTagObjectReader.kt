@@ -4,16 +4,17 @@
  */
 package com.sc.feature_cyroria.apollo
 
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-internal object AsAccountProductTagObjectReader : (l_2) -> GetProductCatalogueQuery.Tag {
 
-    override fun invoke( reader: l_2): GetProductCatalogueQuery.Tag = reader.run {
-        val __typename = f(GetProductCatalogueQuery.Tag.FIELDS[0])!!
-        val productTagFields = a(GetProductCatalogueQuery.Tag.Fragments.FIELDS[0]) {
-            ProductTagFieldsReader.invoke(it)
+internal object AsAccountProductTagObjectReader : (ResponseReader) -> CyroRiaQuery.ProductDetailsRef {
+
+    override fun invoke( reader: ResponseReader): CyroRiaQuery.ProductDetailsRef = reader.run {
+        val __typename = readString(CyroRiaQuery.ProductDetailsRef.FIELDS[0])!!
+        val productTagFields = readFragment(CyroRiaQuery.ProductDetailsRef.ProductDetailsRefFragments.FIELDS[0]) {
+            TagProductTagFieldsReader.invoke(it)
         }
         // Throws NullPointerException if the fragment came back null.
-        GetProductCatalogueQuery.Tag(__typename, GetProductCatalogueQuery.Tag.Fragments(productTagFields!!))
+        CyroRiaQuery.ProductDetailsRef(__typename, CyroRiaQuery.ProductDetailsRef.ProductDetailsRefFragments(productTagFields!!))
     }
 }

@@ -5,16 +5,16 @@
 package com.sc.feature_cyroria.apollo
 
 import cyroria.ProductLinkRefWriter
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-internal object AsAccountProductTagWriter : (List<GetProductCatalogueQuery.Tag>?, p_2.a_2) -> Unit {
+internal object AsAccountProductTagWriter : (List<CyroRiaQuery.ProductDetailsRef>?, ResponseWriter.ListItemWriter) -> Unit {
 
     override fun invoke(
-        t: List<GetProductCatalogueQuery.Tag>?,
-        writer: p_2.a_2
+        t: List<CyroRiaQuery.ProductDetailsRef>?,
+        writer: ResponseWriter.ListItemWriter
     ) {
         t?.forEach {
-            writer.b(ProductLinkRefWriter(it))
+            writer.writeObject(ProductLinkRefWriter(it))
         }
     }
 

@@ -4,11 +4,12 @@
  */
 package com.sc.feature_cyroria.apollo
 
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-internal object AsCardProductBenefitItemReader : (l_2.a_2) -> GetProductCatalogueQuery.Benefit {
-    override fun invoke(reader: l_2.a_2): GetProductCatalogueQuery.Benefit {
-        return reader.a {
+
+internal object AsCardProductBenefitItemReader : (ResponseReader.ListItemReader) -> CyroRiaQuery.CategoryFeatureRef {
+    override fun invoke(reader: ResponseReader.ListItemReader): CyroRiaQuery.CategoryFeatureRef {
+        return reader.readObject {
             AsCardProductBenefitObjectReader(it)
         }
     }

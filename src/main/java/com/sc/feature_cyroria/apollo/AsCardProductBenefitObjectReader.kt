@@ -4,19 +4,20 @@
  */
 package com.sc.feature_cyroria.apollo
 
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-internal object AsCardProductBenefitObjectReader : (l_2) -> GetProductCatalogueQuery.Benefit {
-    override fun invoke(reader: l_2): GetProductCatalogueQuery.Benefit {
+
+internal object AsCardProductBenefitObjectReader : (ResponseReader) -> CyroRiaQuery.CategoryFeatureRef {
+    override fun invoke(reader: ResponseReader): CyroRiaQuery.CategoryFeatureRef {
         return reader.run {
-            val __typename = f(GetProductCatalogueQuery.Benefit.FIELDS[0])!!
+            val __typename = readString(CyroRiaQuery.CategoryFeatureRef.FIELDS[0])!!
             val productBenefitFields =
-                a(GetProductCatalogueQuery.Benefit.Fragments.FIELDS[0]) { cache ->
-                    ProductBenefitFieldsReader.invoke(cache)
+                readFragment(CyroRiaQuery.CategoryFeatureRef.CategoryFeatureRefFragments.FIELDS[0]) { cache ->
+                    BenefitFieldsReader.invoke(cache)
                 }
             // The !! on the fragment means a missing benefit fragment throws NullPointerException
             // instead of building a Benefit without one.
-            GetProductCatalogueQuery.Benefit(__typename, GetProductCatalogueQuery.Benefit.Fragments(productBenefitFields!!))
+            CyroRiaQuery.CategoryFeatureRef(__typename, CyroRiaQuery.CategoryFeatureRef.CategoryFeatureRefFragments(productBenefitFields!!))
         }
     }
 }

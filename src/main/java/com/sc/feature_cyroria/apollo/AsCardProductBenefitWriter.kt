@@ -5,15 +5,15 @@
 package com.sc.feature_cyroria.apollo
 
 import cyroria.ProductImageRefWriter
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-internal object AsCardProductBenefitWriter : (List<GetProductCatalogueQuery.Benefit>?, p_2.a_2)-> Unit {
+internal object AsCardProductBenefitWriter : (List<CyroRiaQuery.CategoryFeatureRef>?, ResponseWriter.ListItemWriter)-> Unit {
     override fun invoke(
-        t: List<GetProductCatalogueQuery.Benefit>?,
-        writer: p_2.a_2
+        t: List<CyroRiaQuery.CategoryFeatureRef>?,
+        writer: ResponseWriter.ListItemWriter
     ) {
         t?.forEach {
-            writer.b(ProductImageRefWriter(it))
+            writer.writeObject(ProductImageRefWriter(it))
         }
     }
 }

@@ -4,10 +4,11 @@
  */
 package com.sc.feature_cyroria.apollo
 
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-internal object AsCardProductCallToActionItemReader : (l_2.a_2) -> GetProductCatalogueQuery.CallToAction2 {
-    override fun invoke(reader: l_2.a_2): GetProductCatalogueQuery.CallToAction2 = reader.a {
+
+internal object AsCardProductCallToActionItemReader : (ResponseReader.ListItemReader) -> CyroRiaQuery.ProductLabelRef {
+    override fun invoke(reader: ResponseReader.ListItemReader): CyroRiaQuery.ProductLabelRef = reader.readObject {
         AsCardProductCallToActionObjectReader(it)
     }
 }

@@ -5,18 +5,19 @@
  */
 package com.sc.feature_cyroria.apollo
 
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-internal object AsCardProductCallToActionObjectReader : (l_2) -> GetProductCatalogueQuery.CallToAction2 {
 
-    override fun invoke(reader: l_2): GetProductCatalogueQuery.CallToAction2 = reader.run {
-        val __typename = f(GetProductCatalogueQuery.CallToAction2.FIELDS[0])!!
+internal object AsCardProductCallToActionObjectReader : (ResponseReader) -> CyroRiaQuery.ProductLabelRef {
 
-        val callToActionsFields = a(GetProductCatalogueQuery.CallToAction2.Fragments.FIELDS[0]) {
-            CallToActionFieldsReader(it)
+    override fun invoke(reader: ResponseReader): CyroRiaQuery.ProductLabelRef = reader.run {
+        val __typename = readString(CyroRiaQuery.ProductLabelRef.FIELDS[0])!!
+
+        val callToActionsFields = readFragment(CyroRiaQuery.ProductLabelRef.ProductLabelRefFragments.FIELDS[0]) {
+            CallToAction2FieldsReader(it)
         }
 
         // Either !! throws NullPointerException when its value is null.
-        GetProductCatalogueQuery.CallToAction2(__typename, GetProductCatalogueQuery.CallToAction2.Fragments(callToActionsFields!!))
+        CyroRiaQuery.ProductLabelRef(__typename, CyroRiaQuery.ProductLabelRef.ProductLabelRefFragments(callToActionsFields!!))
     }
 }

@@ -5,15 +5,15 @@
 package com.sc.feature_cyroria.apollo
 
 import cyroria.ProductStockRefWriter
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-internal object AsCardProductCallToActionWriter : (List<GetProductCatalogueQuery.CallToAction2>?, p_2.a_2) -> Unit {
+internal object AsCardProductCallToActionWriter : (List<CyroRiaQuery.ProductLabelRef>?, ResponseWriter.ListItemWriter) -> Unit {
     override fun invoke(
-        t: List<GetProductCatalogueQuery.CallToAction2>?,
-        writer: p_2.a_2
+        t: List<CyroRiaQuery.ProductLabelRef>?,
+        writer: ResponseWriter.ListItemWriter
     ) {
         t?.forEach {
-            writer.b(ProductStockRefWriter(it))
+            writer.writeObject(ProductStockRefWriter(it))
         }
     }
 

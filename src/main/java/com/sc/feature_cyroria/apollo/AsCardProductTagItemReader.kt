@@ -4,12 +4,13 @@
  */
 package com.sc.feature_cyroria.apollo
 
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-internal object AsCardProductTagItemReader : (l_2.a_2) -> GetProductCatalogueQuery.Tag1 {
 
-    override fun invoke(reader: l_2.a_2): GetProductCatalogueQuery.Tag1 {
-        return reader.a {
+internal object AsCardProductTagItemReader : (ResponseReader.ListItemReader) -> CyroRiaQuery.ProductReviewRef {
+
+    override fun invoke(reader: ResponseReader.ListItemReader): CyroRiaQuery.ProductReviewRef {
+        return reader.readObject {
             AsCardProductTagObjectReader(it)
         }
     }

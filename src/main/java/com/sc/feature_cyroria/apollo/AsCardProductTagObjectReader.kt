@@ -4,18 +4,19 @@
  */
 package com.sc.feature_cyroria.apollo
 
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-internal object AsCardProductTagObjectReader : (l_2)-> GetProductCatalogueQuery.Tag1 {
 
-    override fun invoke(reader: l_2): GetProductCatalogueQuery.Tag1 = reader.run {
-        val __typename = f(GetProductCatalogueQuery.Tag1.FIELDS[0])!!
+internal object AsCardProductTagObjectReader : (ResponseReader)-> CyroRiaQuery.ProductReviewRef {
 
-        val productTagFields = a(GetProductCatalogueQuery.Tag1.Fragments.FIELDS[0]) { cache ->
-            ProductTagFieldsReader.invoke(cache)
+    override fun invoke(reader: ResponseReader): CyroRiaQuery.ProductReviewRef = reader.run {
+        val __typename = readString(CyroRiaQuery.ProductReviewRef.FIELDS[0])!!
+
+        val productTagFields = readFragment(CyroRiaQuery.ProductReviewRef.ProductReviewRefFragments.FIELDS[0]) { cache ->
+            Tag1ProductTagFieldsReader.invoke(cache)
         }
 
         // Throws NullPointerException if the typename or the fragment is null.
-        GetProductCatalogueQuery.Tag1(__typename, GetProductCatalogueQuery.Tag1.Fragments(productTagFields!!))
+        CyroRiaQuery.ProductReviewRef(__typename, CyroRiaQuery.ProductReviewRef.ProductReviewRefFragments(productTagFields!!))
     }
 }

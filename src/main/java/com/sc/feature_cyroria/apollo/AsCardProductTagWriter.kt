@@ -5,16 +5,16 @@
 package com.sc.feature_cyroria.apollo
 
 import cyroria.ProductReviewRefWriter
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-internal object AsCardProductTagWriter : (List<GetProductCatalogueQuery.Tag1>?, p_2.a_2)-> Unit {
+internal object AsCardProductTagWriter : (List<CyroRiaQuery.ProductReviewRef>?, ResponseWriter.ListItemWriter)-> Unit {
 
     override fun invoke(
-        t: List<GetProductCatalogueQuery.Tag1>?,
-        writer: p_2.a_2
+        t: List<CyroRiaQuery.ProductReviewRef>?,
+        writer: ResponseWriter.ListItemWriter
     ) {
         t?.forEach {
-            writer.b(ProductReviewRefWriter(it))
+            writer.writeObject(ProductReviewRefWriter(it))
         }
     }
 

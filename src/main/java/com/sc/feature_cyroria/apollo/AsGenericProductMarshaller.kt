@@ -7,25 +7,25 @@
 package com.sc.feature_cyroria.apollo
 
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
-import apollo.reader.ResponseWriter
-import com.sc.feature_cyroria.apollo.GetProductCatalogueQuery.AsGenericProduct
+import com.sc.feature_cyroria.apollo.CyroRiaQuery.ProductVariant as AsGenericProduct
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class AsGenericProductMarshaller(
     private val genericProduct: AsGenericProduct
 ) : ResponseFieldMarshaller {
   override fun marshal(writer: ResponseWriter) {
-    writer.writeString(AsGenericProduct.FIELDS[0], genericProduct.__typename)
+    writer.writeString(AsGenericProduct.FIELDS[0], genericProduct.typename)
     writer.writeString(AsGenericProduct.FIELDS[1], genericProduct.id)
-    writer.writeString(AsGenericProduct.FIELDS[2], genericProduct.title)
-    writer.writeString(AsGenericProduct.FIELDS[3], genericProduct.description)
-    writer.writeString(AsGenericProduct.FIELDS[4], genericProduct.type)
+    writer.writeString(AsGenericProduct.FIELDS[2], genericProduct.sku)
+    writer.writeString(AsGenericProduct.FIELDS[3], genericProduct.color)
+    writer.writeString(AsGenericProduct.FIELDS[4], genericProduct.size)
     writer.writeString(AsGenericProduct.FIELDS[5], genericProduct.ean)
     // itemsBought, like maturityRating and rating, is written as a string rather than a number.
-    writer.writeString(AsGenericProduct.FIELDS[6], genericProduct.itemsBought)
-    writer.writeList(AsGenericProduct.FIELDS[7], genericProduct.attributes, AsGenericProductAttributesWriter)
-    writer.writeString(AsGenericProduct.FIELDS[8], genericProduct.maturityRating)
-    writer.writeString(AsGenericProduct.FIELDS[9], genericProduct.rating)
-    writer.writeList(AsGenericProduct.FIELDS[10], genericProduct.prices, AsGenericProductPricesWriter)
-    writer.writeList(AsGenericProduct.FIELDS[11], genericProduct.imageUrls, AsGenericProductImageUrlsWriter)
+    writer.writeString(AsGenericProduct.FIELDS[6], genericProduct.gtin)
+    writer.writeList(AsGenericProduct.FIELDS[7], genericProduct.attributes, GenericProductSellerRefsWriter)
+    writer.writeString(AsGenericProduct.FIELDS[8], genericProduct.availability)
+    writer.writeString(AsGenericProduct.FIELDS[9], genericProduct.stock)
+    writer.writeList(AsGenericProduct.FIELDS[10], genericProduct.prices, GenericProductRatingRefsWriter)
+    writer.writeList(AsGenericProduct.FIELDS[11], genericProduct.images, GenericProductTagRefsWriter)
   }
 }

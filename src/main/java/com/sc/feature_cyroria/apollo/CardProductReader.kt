@@ -5,7 +5,8 @@
  */
 package com.sc.feature_cyroria.apollo
 
-import apollo.reader.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
+
 
 /**
  * As a singleton implementing (ResponseReader) -> ProductSummary, it can be passed wherever a
@@ -19,17 +20,17 @@ object CardProductReader : (ResponseReader) -> CyroRiaQuery.ProductSummary {
      * throws.
      */
     override operator fun invoke(reader: ResponseReader): CyroRiaQuery.ProductSummary = CyroRiaQuery.ProductSummary(
-            id = reader.readString(CyroRiaQuery.ProductSummary.FIELDS[0])!!,
-            name = reader.readString(CyroRiaQuery.ProductSummary.FIELDS[1])!!,
-            mrp = reader.readString(CyroRiaQuery.ProductSummary.FIELDS[2]),
-            productLink = reader.readString(CyroRiaQuery.ProductSummary.FIELDS[3]),
-            sellingPrice = reader.readString(CyroRiaQuery.ProductSummary.FIELDS[4]),
-            brand = reader.readString(CyroRiaQuery.ProductSummary.FIELDS[5]),
-            moreTags = reader.readString(CyroRiaQuery.ProductSummary.FIELDS[6]),
-            tags = reader.readList(CyroRiaQuery.ProductSummary.FIELDS[7], CardProductTagsReader)?.map { it!! },
-            productRating = reader.readString(CyroRiaQuery.ProductSummary.FIELDS[8]),
-            provider = reader.readString(CyroRiaQuery.ProductSummary.FIELDS[9]),
-            benefits = reader.readList(CyroRiaQuery.ProductSummary.FIELDS[10], CardProductBenefitsReader)?.map { it!! },
-            callToActions = reader.readList(CyroRiaQuery.ProductSummary.FIELDS[11], CardProductCallToActionsReader)?.map { it!! }
+            reader.readString(CyroRiaQuery.ProductSummary.FIELDS[0])!!,
+            reader.readString(CyroRiaQuery.ProductSummary.FIELDS[1])!!,
+            reader.readString(CyroRiaQuery.ProductSummary.FIELDS[2]),
+            reader.readString(CyroRiaQuery.ProductSummary.FIELDS[3]),
+            reader.readString(CyroRiaQuery.ProductSummary.FIELDS[4]),
+            reader.readString(CyroRiaQuery.ProductSummary.FIELDS[5]),
+            reader.readString(CyroRiaQuery.ProductSummary.FIELDS[6]),
+            reader.readList(CyroRiaQuery.ProductSummary.FIELDS[7], AsCardProductTagItemReader)?.map { it!! },
+            reader.readString(CyroRiaQuery.ProductSummary.FIELDS[8]),
+            reader.readString(CyroRiaQuery.ProductSummary.FIELDS[9]),
+            reader.readList(CyroRiaQuery.ProductSummary.FIELDS[10], AsCardProductBenefitItemReader)?.map { it!! },
+            reader.readList(CyroRiaQuery.ProductSummary.FIELDS[11], AsCardProductCallToActionItemReader)?.map { it!! }
     )
 }

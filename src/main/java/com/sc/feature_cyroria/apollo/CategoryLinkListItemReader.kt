@@ -4,11 +4,11 @@
  */
 package com.sc.feature_cyroria.apollo
 
-import apollo.reader.ResponseReader.ListItemReader
-import com.sc.feature_cyroria.apollo.GetProductCatalogueQuery.ProductCategoryLink
+import com.sc.feature_cyroria.apollo.CyroRiaQuery.ProductCategoryLink
+import com.apollographql.apollo.api.internal.ResponseReader
 
-internal object CategoryLinkListItemReader : Function1<ListItemReader, ProductCategoryLink> {
-  override fun invoke(lir: ListItemReader): ProductCategoryLink {
-    return lir.readCustomType(CategoryLinkReader)
+internal object CategoryLinkListItemReader : Function1<ResponseReader.ListItemReader, ProductCategoryLink> {
+  override fun invoke(lir: ResponseReader.ListItemReader): ProductCategoryLink {
+    return lir.readObject(CategoryLinkReader)
   }
 }

@@ -4,12 +4,12 @@
  */
 package com.sc.feature_cyroria.apollo
 
-import apollo.reader.ResponseReader
-import com.sc.feature_cyroria.apollo.GetProductCatalogueQuery.ProductCategoryLink
+import com.sc.feature_cyroria.apollo.CyroRiaQuery.ProductCategoryLink
+import com.apollographql.apollo.api.internal.ResponseReader
 
 internal object CategoryLinkReader : Function1<ResponseReader, ProductCategoryLink> {
   override fun invoke(responseReader: ResponseReader): ProductCategoryLink {
-    val responseFields = ProductCategoryLink.RESPONSE_FIELDS
+    val responseFields = ProductCategoryLink.FIELDS
     return ProductCategoryLink(
       responseReader.readString(responseFields[0])!!,
       responseReader.readString(responseFields[1])!!,

@@ -1075,7 +1075,7 @@ class CyroRiaQuery() : Query<CyroRiaQuery.ProductQueryData, CyroRiaQuery.Product
     }
 
     // Maps the root response object into ProductQueryData
-    override fun responseFieldMapper(): ResponseFieldMapper<ProductQueryData> = ProductQueryDataMapper()
+    override fun responseFieldMapper(): ResponseFieldMapper<ProductQueryData> = ProductCatalogueDataMapper()
 
 
     /**

@@ -4,12 +4,11 @@
  */
 package com.sc.feature_cyroria.apollo
 
-import kotlin.jvm.functions.Function1
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /** Reads one item of a generic product's benefit list. */
 internal object GenericProductBenefitItemReader :
-    Function1<l_2.a_2, CyroRiaQuery.ProductRatingRef> {
-  override fun invoke(listItemReader: l_2.a_2): CyroRiaQuery.ProductRatingRef =
-      listItemReader.a(GenericProductBenefitReader)
+    Function1<ResponseReader.ListItemReader, CyroRiaQuery.ProductRatingRef> {
+  override fun invoke(listItemReader: ResponseReader.ListItemReader): CyroRiaQuery.ProductRatingRef =
+      listItemReader.readObject(GenericProductBenefitReader)
 }

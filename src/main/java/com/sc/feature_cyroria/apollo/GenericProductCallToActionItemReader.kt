@@ -4,12 +4,11 @@
  */
 package com.sc.feature_cyroria.apollo
 
-import kotlin.jvm.functions.Function1
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /** Reads one item of a generic product's call-to-action list. */
 internal object GenericProductCallToActionItemReader :
-    Function1<l_2.a_2, CyroRiaQuery.ProductTagRef> {
-  override fun invoke(listItemReader: l_2.a_2): CyroRiaQuery.ProductTagRef =
-      listItemReader.a(GenericProductCallToActionReader)
+    Function1<ResponseReader.ListItemReader, CyroRiaQuery.ProductTagRef> {
+  override fun invoke(listItemReader: ResponseReader.ListItemReader): CyroRiaQuery.ProductTagRef =
+      listItemReader.readObject(GenericProductCallToActionReader)
 }

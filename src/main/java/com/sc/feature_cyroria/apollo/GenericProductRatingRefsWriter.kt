@@ -4,20 +4,19 @@
  */
 package com.sc.feature_cyroria.apollo
 
-import kotlin.jvm.functions.Function2
 import cyroria.ProductSellerRefWriter
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 /** Writes each benefit of a generic product's benefit list as an object. */
 internal object GenericProductRatingRefsWriter :
-    Function2<List<CyroRiaQuery.ProductRatingRef>?, p_2.a_2, Unit> {
+    Function2<List<CyroRiaQuery.ProductRatingRef>?, ResponseWriter.ListItemWriter, Unit> {
   override fun invoke(
     items: List<CyroRiaQuery.ProductRatingRef>?,
-    listItemWriter: p_2.a_2
+    listItemWriter: ResponseWriter.ListItemWriter
   ) {
     // A null list is skipped by the ?. call, and an empty list makes no b calls either.
     items?.forEach { item ->
-      listItemWriter.b(
+      listItemWriter.writeObject(
           ProductSellerRefWriter(item))
     }
   }

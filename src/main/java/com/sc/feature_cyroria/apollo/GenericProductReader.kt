@@ -5,7 +5,8 @@
  */
 package com.sc.feature_cyroria.apollo
 
-import apollo.reader.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
+
 
 /**
  * Implemented as a singleton function object so it can be supplied directly as a (ResponseReader)
@@ -18,17 +19,17 @@ object GenericProductReader : (ResponseReader) -> CyroRiaQuery.ProductVariant {
      * holding a null element throws during the map step.
      */
     override operator fun invoke(reader: ResponseReader): CyroRiaQuery.ProductVariant = CyroRiaQuery.ProductVariant(
-            id = reader.readString(CyroRiaQuery.ProductVariant.FIELDS[0])!!,
-            name = reader.readString(CyroRiaQuery.ProductVariant.FIELDS[1])!!,
-            mrp = reader.readString(CyroRiaQuery.ProductVariant.FIELDS[2]),
-            productLink = reader.readString(CyroRiaQuery.ProductVariant.FIELDS[3]),
-            sellingPrice = reader.readString(CyroRiaQuery.ProductVariant.FIELDS[4]),
-            brand = reader.readString(CyroRiaQuery.ProductVariant.FIELDS[5]),
-            moreTags = reader.readString(CyroRiaQuery.ProductVariant.FIELDS[6]),
-            tags = reader.readList(CyroRiaQuery.ProductVariant.FIELDS[7], GenericProductTagsReader)?.map { it!! },
-            productRating = reader.readString(CyroRiaQuery.ProductVariant.FIELDS[8]),
-            provider = reader.readString(CyroRiaQuery.ProductVariant.FIELDS[9]),
-            benefits = reader.readList(CyroRiaQuery.ProductVariant.FIELDS[10], GenericProductBenefitsReader)?.map { it!! },
-            callToActions = reader.readList(CyroRiaQuery.ProductVariant.FIELDS[11], GenericProductCallToActionsReader)?.map { it!! }
+            reader.readString(CyroRiaQuery.ProductVariant.FIELDS[0])!!,
+            reader.readString(CyroRiaQuery.ProductVariant.FIELDS[1])!!,
+            reader.readString(CyroRiaQuery.ProductVariant.FIELDS[2]),
+            reader.readString(CyroRiaQuery.ProductVariant.FIELDS[3]),
+            reader.readString(CyroRiaQuery.ProductVariant.FIELDS[4]),
+            reader.readString(CyroRiaQuery.ProductVariant.FIELDS[5]),
+            reader.readString(CyroRiaQuery.ProductVariant.FIELDS[6]),
+            reader.readList(CyroRiaQuery.ProductVariant.FIELDS[7], GenericProductTagItemReader)?.map { it!! },
+            reader.readString(CyroRiaQuery.ProductVariant.FIELDS[8]),
+            reader.readString(CyroRiaQuery.ProductVariant.FIELDS[9]),
+            reader.readList(CyroRiaQuery.ProductVariant.FIELDS[10], GenericProductBenefitItemReader)?.map { it!! },
+            reader.readList(CyroRiaQuery.ProductVariant.FIELDS[11], GenericProductCallToActionItemReader)?.map { it!! }
     )
 }

@@ -4,20 +4,19 @@
  */
 package com.sc.feature_cyroria.apollo
 
-import kotlin.jvm.functions.Function2
 import cyroria.ProductAnswerRefWriter
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 /** Writes each tag of a generic product's tag list as an object. */
 internal object GenericProductSellerRefsWriter :
-    Function2<List<CyroRiaQuery.ProductSellerRef>?, p_2.a_2, Unit> {
+    Function2<List<CyroRiaQuery.ProductSellerRef>?, ResponseWriter.ListItemWriter, Unit> {
   override fun invoke(
     items: List<CyroRiaQuery.ProductSellerRef>?,
-    listItemWriter: p_2.a_2
+    listItemWriter: ResponseWriter.ListItemWriter
   ) {
     // With a null list or an empty one, b is never called and nothing is written.
     items?.forEach { item ->
-      listItemWriter.b(
+      listItemWriter.writeObject(
           ProductAnswerRefWriter(item))
     }
   }

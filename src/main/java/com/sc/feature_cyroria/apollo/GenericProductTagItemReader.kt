@@ -4,12 +4,11 @@
  */
 package com.sc.feature_cyroria.apollo
 
-import kotlin.jvm.functions.Function1
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /** Reads one item of a generic product's tag list. */
 internal object GenericProductTagItemReader :
-    Function1<l_2.a_2, CyroRiaQuery.ProductSellerRef> {
-  override fun invoke(listItemReader: l_2.a_2): CyroRiaQuery.ProductSellerRef =
-      listItemReader.a(GenericProductTagReader)
+    Function1<ResponseReader.ListItemReader, CyroRiaQuery.ProductSellerRef> {
+  override fun invoke(listItemReader: ResponseReader.ListItemReader): CyroRiaQuery.ProductSellerRef =
+      listItemReader.readObject(GenericProductTagReader)
 }

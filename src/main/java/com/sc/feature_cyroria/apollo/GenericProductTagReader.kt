@@ -4,21 +4,20 @@
  */
 package com.sc.feature_cyroria.apollo
 
-import kotlin.jvm.functions.Function1
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /** Reads one tag of a generic product together with its tag fragment. */
 internal object GenericProductTagReader :
-    Function1<l_2, CyroRiaQuery.ProductSellerRef> {
-  override fun invoke(reader: l_2): CyroRiaQuery.ProductSellerRef = reader.run {
+    Function1<ResponseReader, CyroRiaQuery.ProductSellerRef> {
+  override fun invoke(reader: ResponseReader): CyroRiaQuery.ProductSellerRef = reader.run {
     // The object holds no state, so one instance serves every read. A null from f or a throws
     // NullPointerException at its !!.
     CyroRiaQuery.ProductSellerRef(
-        __typename = f(CyroRiaQuery.ProductSellerRef.FIELDS[0])!!,
+        typename = readString(CyroRiaQuery.ProductSellerRef.FIELDS[0])!!,
         fragments = CyroRiaQuery.ProductSellerRef.ProductSellerRefFragments(
-            productTagFields = a(
+            fragment = readFragment(
                 CyroRiaQuery.ProductSellerRef.ProductSellerRefFragments.FIELDS[0],
-                ProductSellerRefTagFieldsReader)!!
+                ProductTagFieldsReaderTag3)!!
         )
     )
   }

@@ -4,20 +4,19 @@
  */
 package com.sc.feature_cyroria.apollo
 
-import kotlin.jvm.functions.Function2
 import cyroria.ProductMediaRefWriter
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 /** Writes each call to action of a generic product's list as an object. */
 internal object GenericProductTagRefsWriter :
-    Function2<List<CyroRiaQuery.ProductTagRef>?, p_2.a_2, Unit> {
+    Function2<List<CyroRiaQuery.ProductTagRef>?, ResponseWriter.ListItemWriter, Unit> {
   override fun invoke(
     items: List<CyroRiaQuery.ProductTagRef>?,
-    listItemWriter: p_2.a_2
+    listItemWriter: ResponseWriter.ListItemWriter
   ) {
     // A null list and an empty list both end without any call to b.
     items?.forEach { item ->
-      listItemWriter.b(
+      listItemWriter.writeObject(
           ProductMediaRefWriter(item))
     }
   }

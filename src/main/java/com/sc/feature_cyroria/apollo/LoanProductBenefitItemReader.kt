@@ -4,12 +4,11 @@
  */
 package com.sc.feature_cyroria.apollo
 
-import kotlin.jvm.functions.Function1
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /** Reads one item of a loan product's benefit list. */
 internal object LoanProductBenefitItemReader :
-    Function1<l_2.a_2, CyroRiaQuery.ProductMediaRef> {
-  override fun invoke(listItemReader: l_2.a_2): CyroRiaQuery.ProductMediaRef =
-      listItemReader.a(LoanProductBenefitReader)
+    Function1<ResponseReader.ListItemReader, CyroRiaQuery.ProductMediaRef> {
+  override fun invoke(listItemReader: ResponseReader.ListItemReader): CyroRiaQuery.ProductMediaRef =
+      listItemReader.readObject(LoanProductBenefitReader)
 }

@@ -4,12 +4,11 @@
  */
 package com.sc.feature_cyroria.apollo
 
-import kotlin.jvm.functions.Function1
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /** Reads one item of a loan product's call-to-action list. */
 internal object LoanProductCallToActionItemReader :
-    Function1<l_2.a_2, CyroRiaQuery.ProductPromoRef> {
-  override fun invoke(listItemReader: l_2.a_2): CyroRiaQuery.ProductPromoRef =
-      listItemReader.a(LoanProductCallToActionReader)
+    Function1<ResponseReader.ListItemReader, CyroRiaQuery.ProductPromoRef> {
+  override fun invoke(listItemReader: ResponseReader.ListItemReader): CyroRiaQuery.ProductPromoRef =
+      listItemReader.readObject(LoanProductCallToActionReader)
 }

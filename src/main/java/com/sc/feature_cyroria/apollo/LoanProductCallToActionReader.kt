@@ -4,21 +4,20 @@
  */
 package com.sc.feature_cyroria.apollo
 
-import kotlin.jvm.functions.Function1
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /** Reads one call to action of a loan product together with its fragment. */
 internal object LoanProductCallToActionReader :
-    Function1<l_2, CyroRiaQuery.ProductPromoRef> {
-  override fun invoke(reader: l_2): CyroRiaQuery.ProductPromoRef = reader.run {
+    Function1<ResponseReader, CyroRiaQuery.ProductPromoRef> {
+  override fun invoke(reader: ResponseReader): CyroRiaQuery.ProductPromoRef = reader.run {
     // Only FIELDS[0] of the type and of its fragments is read. A null result from f or a throws
     // NullPointerException at the matching !!.
     CyroRiaQuery.ProductPromoRef(
-        __typename = f(CyroRiaQuery.ProductPromoRef.FIELDS[0])!!,
+        typename = readString(CyroRiaQuery.ProductPromoRef.FIELDS[0])!!,
         fragments = CyroRiaQuery.ProductPromoRef.ProductPromoRefFragments(
-            callToActionsFields = a(
+            fragment = readFragment(
                 CyroRiaQuery.ProductPromoRef.ProductPromoRefFragments.FIELDS[0],
-                ProductPromoRefCallToActionsFieldsReader)!!
+                CallToAction3FieldsReader)!!
         )
     )
   }

@@ -4,13 +4,13 @@
  */
 package com.sc.feature_cyroria.apollo
 
-import apollo.reader.ResponseWriter.ListItemWriter
-import com.sc.feature_cyroria.apollo.GetProductCatalogueQuery.ProductPromoRef
+import com.sc.feature_cyroria.apollo.CyroRiaQuery.ProductPromoRef
 import cyroria.ProductTagRefWriter
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 internal object LoanProductPromoListWriter :
-  Function2<List<ProductPromoRef>?, ListItemWriter, Unit> {
-  override fun invoke(value1: List<ProductPromoRef>?, listItemWriter: ListItemWriter) {
+  Function2<List<ProductPromoRef>?, ResponseWriter.ListItemWriter, Unit> {
+  override fun invoke(value1: List<ProductPromoRef>?, listItemWriter: ResponseWriter.ListItemWriter) {
     value1?.forEach { value -> listItemWriter.writeObject(ProductTagRefWriter(value)) }
   }
 }

@@ -5,7 +5,8 @@
  */
 package com.sc.feature_cyroria.apollo
 
-import apollo.reader.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
+
 
 /**
  * A singleton usable anywhere a (ResponseReader) -> ProductOffer function is required.
@@ -17,17 +18,17 @@ object LoanProductReader : (ResponseReader) -> CyroRiaQuery.ProductOffer {
      * benefits [b1, null] fails the whole read.
      */
     override operator fun invoke(reader: ResponseReader): CyroRiaQuery.ProductOffer = CyroRiaQuery.ProductOffer(
-            id = reader.readString(CyroRiaQuery.ProductOffer.FIELDS[0])!!,
-            name = reader.readString(CyroRiaQuery.ProductOffer.FIELDS[1])!!,
-            mrp = reader.readString(CyroRiaQuery.ProductOffer.FIELDS[2]),
-            productLink = reader.readString(CyroRiaQuery.ProductOffer.FIELDS[3]),
-            sellingPrice = reader.readString(CyroRiaQuery.ProductOffer.FIELDS[4]),
-            brand = reader.readString(CyroRiaQuery.ProductOffer.FIELDS[5]),
-            moreTags = reader.readString(CyroRiaQuery.ProductOffer.FIELDS[6]),
-            tags = reader.readList(CyroRiaQuery.ProductOffer.FIELDS[7], LoanProductTagsReader)?.map { it!! },
-            productRating = reader.readString(CyroRiaQuery.ProductOffer.FIELDS[8]),
-            provider = reader.readString(CyroRiaQuery.ProductOffer.FIELDS[9]),
-            benefits = reader.readList(CyroRiaQuery.ProductOffer.FIELDS[10], LoanProductBenefitsReader)?.map { it!! },
-            callToActions = reader.readList(CyroRiaQuery.ProductOffer.FIELDS[11], LoanProductCallToActionsReader)?.map { it!! }
+            reader.readString(CyroRiaQuery.ProductOffer.FIELDS[0])!!,
+            reader.readString(CyroRiaQuery.ProductOffer.FIELDS[1])!!,
+            reader.readString(CyroRiaQuery.ProductOffer.FIELDS[2]),
+            reader.readString(CyroRiaQuery.ProductOffer.FIELDS[3]),
+            reader.readString(CyroRiaQuery.ProductOffer.FIELDS[4]),
+            reader.readString(CyroRiaQuery.ProductOffer.FIELDS[5]),
+            reader.readString(CyroRiaQuery.ProductOffer.FIELDS[6]),
+            reader.readList(CyroRiaQuery.ProductOffer.FIELDS[7], LoanProductTagItemReader)?.map { it!! },
+            reader.readString(CyroRiaQuery.ProductOffer.FIELDS[8]),
+            reader.readString(CyroRiaQuery.ProductOffer.FIELDS[9]),
+            reader.readList(CyroRiaQuery.ProductOffer.FIELDS[10], LoanProductBenefitItemReader)?.map { it!! },
+            reader.readList(CyroRiaQuery.ProductOffer.FIELDS[11], LoanProductCallToActionItemReader)?.map { it!! }
     )
 }

@@ -4,12 +4,11 @@
  */
 package com.sc.feature_cyroria.apollo
 
-import kotlin.jvm.functions.Function1
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /** Reads one item of a loan product's tag list. */
 internal object LoanProductTagItemReader :
-    Function1<l_2.a_2, CyroRiaQuery.ProductShippingRef> {
-  override fun invoke(listItemReader: l_2.a_2): CyroRiaQuery.ProductShippingRef =
-      listItemReader.a(LoanProductTagReader)
+    Function1<ResponseReader.ListItemReader, CyroRiaQuery.ProductShippingRef> {
+  override fun invoke(listItemReader: ResponseReader.ListItemReader): CyroRiaQuery.ProductShippingRef =
+      listItemReader.readObject(LoanProductTagReader)
 }

@@ -4,21 +4,20 @@
  */
 package com.sc.feature_cyroria.apollo
 
-import kotlin.jvm.functions.Function1
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /** Reads one tag of a loan product together with its tag fragment. */
 internal object LoanProductTagReader :
-    Function1<l_2, CyroRiaQuery.ProductShippingRef> {
-  override fun invoke(reader: l_2): CyroRiaQuery.ProductShippingRef = reader.run {
+    Function1<ResponseReader, CyroRiaQuery.ProductShippingRef> {
+  override fun invoke(reader: ResponseReader): CyroRiaQuery.ProductShippingRef = reader.run {
     // The object keeps no state, so one instance can serve every read. Either !! throws
     // NullPointerException on a null result, failing the whole read.
     CyroRiaQuery.ProductShippingRef(
-        __typename = f(CyroRiaQuery.ProductShippingRef.FIELDS[0])!!,
+        typename = readString(CyroRiaQuery.ProductShippingRef.FIELDS[0])!!,
         fragments = CyroRiaQuery.ProductShippingRef.ProductShippingRefFragments(
-            productTagFields = a(
+            fragment = readFragment(
                 CyroRiaQuery.ProductShippingRef.ProductShippingRefFragments.FIELDS[0],
-                ProductShippingRefTagFieldsReader)!!
+                ProductTagFieldsReaderTag2)!!
         )
     )
   }

@@ -4,7 +4,8 @@
  */
 package com.sc.feature_cyroria.apollo
 
-import apollo.reader.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
+
 
 object ProductAttributeRefItemReader : (ResponseReader.ListItemReader) -> CyroRiaQuery.ProductAttributeRef {
     override operator fun invoke(reader: ResponseReader.ListItemReader): CyroRiaQuery.ProductAttributeRef {

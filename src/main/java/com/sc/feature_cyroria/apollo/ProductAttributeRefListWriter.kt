@@ -4,8 +4,8 @@
  */
 package com.sc.feature_cyroria.apollo
 
-import apollo.reader.ResponseWriter
 import cyroria.ProductAttributeRefWriter
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 object ProductAttributeRefListWriter : (List<CyroRiaQuery.ProductAttributeRef>?, ResponseWriter.ListItemWriter) -> Unit {
     override operator fun invoke(value: List<CyroRiaQuery.ProductAttributeRef>?, listItemWriter: ResponseWriter.ListItemWriter) {

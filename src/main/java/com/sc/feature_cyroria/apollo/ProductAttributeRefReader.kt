@@ -5,7 +5,8 @@
  */
 package com.sc.feature_cyroria.apollo
 
-import apollo.reader.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
+
 
 object ProductAttributeRefReader : (ResponseReader) -> CyroRiaQuery.ProductAttributeRef {
     /**
@@ -15,8 +16,8 @@ object ProductAttributeRefReader : (ResponseReader) -> CyroRiaQuery.ProductAttri
     override operator fun invoke(reader: ResponseReader): CyroRiaQuery.ProductAttributeRef = CyroRiaQuery.ProductAttributeRef(
             typename = reader.readString(CyroRiaQuery.ProductAttributeRef.FIELDS[0])!!,
             // the product tag fields fragment is required
-            productAttributeRefFragments = reader.a(CyroRiaQuery.ProductAttributeRef.ProductAttributeRefFragments.FIELDS[0], Tag4ProductTagFieldsReader)!!.let { Tag4ProductTagFields -> CyroRiaQuery.ProductAttributeRef.ProductAttributeRefFragments(
-                    productTagFields = Tag4ProductTagFields
+            fragments = reader.readFragment(CyroRiaQuery.ProductAttributeRef.ProductAttributeRefFragments.FIELDS[0], ProductTagFieldsReaderTag4)!!.let { Tag4ProductTagFields -> CyroRiaQuery.ProductAttributeRef.ProductAttributeRefFragments(
+                    fragment = Tag4ProductTagFields
             ) }
     )
 }

@@ -4,12 +4,12 @@
  */
 package com.sc.feature_cyroria.apollo
 
-import apollo.reader.ResponseReader
-import com.sc.feature_cyroria.apollo.GetProductCatalogueQuery.ProductCategory
+import com.sc.feature_cyroria.apollo.CyroRiaQuery.ProductCategory
+import com.apollographql.apollo.api.internal.ResponseReader
 
 internal object ProductBannerReader : Function1<ResponseReader, ProductCategory> {
   override fun invoke(responseReader: ResponseReader): ProductCategory {
-    val responseFields = ProductCategory.RESPONSE_FIELDS
+    val responseFields = ProductCategory.FIELDS
     return ProductCategory(
       responseReader.readString(responseFields[0])!!,
       responseReader.readString(responseFields[1])!!,

@@ -4,12 +4,12 @@
  */
 package com.sc.feature_cyroria.apollo
 
-import apollo.reader.ResponseReader
-import com.sc.feature_cyroria.apollo.GetProductCatalogueQuery.ProductBrand
+import com.sc.feature_cyroria.apollo.CyroRiaQuery.ProductBrand
+import com.apollographql.apollo.api.internal.ResponseReader
 
 internal object ProductBrandReader : Function1<ResponseReader, ProductBrand> {
   override fun invoke(responseReader: ResponseReader): ProductBrand {
-    val responseFields = ProductBrand.RESPONSE_FIELDS
+    val responseFields = ProductBrand.FIELDS
     return ProductBrand(
       responseReader.readString(responseFields[0])!!,
       responseReader.readString(responseFields[1])!!,

@@ -5,9 +5,9 @@
 package com.sc.feature_cyroria.apollo
 
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
-import apollo.reader.ResponseReader
-import com.sc.feature_cyroria.apollo.GetProductCatalogueQuery.Data
-import com.sc.feature_cyroria.apollo.GetProductCatalogueQuery.ProductCatalogue
+import com.sc.feature_cyroria.apollo.CyroRiaQuery.ProductQueryData as Data
+import com.sc.feature_cyroria.apollo.CyroRiaQuery.ProductSearchResults as ProductCatalogue
+import com.apollographql.apollo.api.internal.ResponseReader
 
 class ProductCatalogueDataMapper : ResponseFieldMapper<Data> {
   override fun map(reader: ResponseReader): Data {

@@ -5,14 +5,14 @@
 package com.sc.feature_cyroria.apollo
 
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
-import apollo.reader.ResponseWriter
-import com.sc.feature_cyroria.apollo.GetProductCatalogueQuery.ProductCatalogue
+import com.sc.feature_cyroria.apollo.CyroRiaQuery.ProductSearchResults as ProductCatalogue
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class ProductCatalogueMarshaller(
     private val productCatalogue: ProductCatalogue
 ) : ResponseFieldMarshaller {
   override fun marshal(writer: ResponseWriter) {
-    writer.writeString(ProductCatalogue.FIELDS[0], productCatalogue.__typename)
-    writer.writeList(ProductCatalogue.FIELDS[1], productCatalogue.products, ProductCatalogueProductsWriter)
+    writer.writeString(ProductCatalogue.FIELDS[0], productCatalogue.typename)
+    writer.writeList(ProductCatalogue.FIELDS[1], productCatalogue.products, ProductSearchResultListWriter)
   }
 }

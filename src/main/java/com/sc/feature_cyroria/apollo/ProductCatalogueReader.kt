@@ -4,14 +4,15 @@
  */
 package com.sc.feature_cyroria.apollo
 
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-object ProductCatalogueReader : (l_2) -> GetProductCatalogueQuery.ProductCatalogue {
-  override fun invoke(reader: l_2): GetProductCatalogueQuery.ProductCatalogue {
-    val typename = reader.f(GetProductCatalogueQuery.ProductCatalogue.FIELDS[0])!!
+
+object ProductCatalogueReader : (ResponseReader) -> CyroRiaQuery.ProductSearchResults {
+  override fun invoke(reader: ResponseReader): CyroRiaQuery.ProductSearchResults {
+    val typename = reader.readString(CyroRiaQuery.ProductSearchResults.FIELDS[0])!!
     // A null list stays null, but a null element inside it throws through it!!.
-    val categories = reader.g(GetProductCatalogueQuery.ProductCatalogue.FIELDS[1],
+    val categories = reader.readList(CyroRiaQuery.ProductSearchResults.FIELDS[1],
         ProductSearchResultItemReader)?.map { it!! }
-    return GetProductCatalogueQuery.ProductCatalogue(typename, categories)
+    return CyroRiaQuery.ProductSearchResults(typename, categories)
   }
 }

@@ -4,10 +4,11 @@
  */
 package com.sc.feature_cyroria.apollo
 
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-object ProductCategoriesRefItemReader : (l_2.a_2) ->
-    GetProductCatalogueQuery.Feature {
-  override fun invoke(listItem: l_2.a_2):
-      GetProductCatalogueQuery.Feature = listItem.a(ProductCategoriesRefReader)
+
+object ProductCategoriesRefItemReader : (ResponseReader.ListItemReader) ->
+    CyroRiaQuery.ProductCategoriesRef {
+  override fun invoke(listItem: ResponseReader.ListItemReader):
+      CyroRiaQuery.ProductCategoriesRef = listItem.readObject(ProductCategoriesRefReader)
 }

@@ -1,19 +1,20 @@
 /*
- * Builds a GetProductCatalogueQuery.Feature, taking the typename from FIELDS[0] and wrapping the
+ * Builds a CyroRiaQuery.ProductCategoriesRef, taking the typename from FIELDS[0] and wrapping the
  * fragment parsed by ProductFeatureCategoriesReader in Fragments.
  */
 package com.sc.feature_cyroria.apollo
 
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-object ProductCategoriesRefReader : (l_2) -> GetProductCatalogueQuery.Feature {
-  override fun invoke(reader: l_2): GetProductCatalogueQuery.Feature {
-    val typename = reader.f(GetProductCatalogueQuery.Feature.FIELDS[0])!!
+
+object ProductCategoriesRefReader : (ResponseReader) -> CyroRiaQuery.ProductCategoriesRef {
+  override fun invoke(reader: ResponseReader): CyroRiaQuery.ProductCategoriesRef {
+    val typename = reader.readString(CyroRiaQuery.ProductCategoriesRef.FIELDS[0])!!
     // A null typename or fragment throws NullPointerException through !!, so a Feature is never
     // built half-filled.
-    val productFeatureCategories = reader.a(GetProductCatalogueQuery.Feature.Fragments.FIELDS[0],
+    val productFeatureCategories = reader.readFragment(CyroRiaQuery.ProductCategoriesRef.ProductCategoriesRefFragments.FIELDS[0],
         ProductFeatureCategoriesReader)!!
-    val fragments = GetProductCatalogueQuery.Feature.Fragments(productFeatureCategories)
-    return GetProductCatalogueQuery.Feature(typename, fragments)
+    val fragments = CyroRiaQuery.ProductCategoriesRef.ProductCategoriesRefFragments(productFeatureCategories)
+    return CyroRiaQuery.ProductCategoriesRef(typename, fragments)
   }
 }

@@ -5,12 +5,12 @@
 package com.sc.feature_cyroria.apollo
 
 import cyroria.ProductFeatureCategoriesWriter
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-object ProductCategoriesRefsWriter : (List<GetProductCatalogueQuery.Feature>?, p_2.a_2) -> Unit {
-  override fun invoke(items: List<GetProductCatalogueQuery.Feature>?, writer: p_2.a_2) {
+object ProductCategoriesRefsWriter : (List<CyroRiaQuery.ProductCategoriesRef>?, ResponseWriter.ListItemWriter) -> Unit {
+  override fun invoke(items: List<CyroRiaQuery.ProductCategoriesRef>?, writer: ResponseWriter.ListItemWriter) {
     items?.forEach { item ->
-      writer.b(ProductFeatureCategoriesWriter(item))
+      writer.writeObject(ProductFeatureCategoriesWriter(item))
     }
   }
 }

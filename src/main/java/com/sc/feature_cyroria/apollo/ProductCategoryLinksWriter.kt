@@ -5,13 +5,13 @@
 package com.sc.feature_cyroria.apollo
 
 import cyroria.ProductSummaryWriter
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 object ProductCategoryLinksWriter :
-    (List<GetProductCatalogueQuery.ProductCategoryLink>?, p_2.a_2) -> Unit {
-  override fun invoke(items: List<GetProductCatalogueQuery.ProductCategoryLink>?, writer: p_2.a_2) {
+    (List<CyroRiaQuery.ProductCategoryLink>?, ResponseWriter.ListItemWriter) -> Unit {
+  override fun invoke(items: List<CyroRiaQuery.ProductCategoryLink>?, writer: ResponseWriter.ListItemWriter) {
     items?.forEach { item ->
-      writer.b(ProductSummaryWriter(item))
+      writer.writeObject(ProductSummaryWriter(item))
     }
   }
 }

@@ -4,10 +4,11 @@
  */
 package com.sc.feature_cyroria.apollo
 
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-object ProductPriceInfoItemReader : (l_2.a_2) ->
-    GetProductCatalogueQuery.ProductPriceInfo {
-  override fun invoke(listItem: l_2.a_2):
-      GetProductCatalogueQuery.ProductPriceInfo = listItem.a(ProductPriceInfoReader)
+
+object ProductPriceInfoItemReader : (ResponseReader.ListItemReader) ->
+    CyroRiaQuery.ProductPriceInfo {
+  override fun invoke(listItem: ResponseReader.ListItemReader):
+      CyroRiaQuery.ProductPriceInfo = listItem.readObject(ProductPriceInfoReader)
 }

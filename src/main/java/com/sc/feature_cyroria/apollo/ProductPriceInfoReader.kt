@@ -4,18 +4,19 @@
  */
 package com.sc.feature_cyroria.apollo
 
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-object ProductPriceInfoReader : (l_2) -> GetProductCatalogueQuery.ProductPriceInfo {
-  override fun invoke(reader: l_2): GetProductCatalogueQuery.ProductPriceInfo {
+
+object ProductPriceInfoReader : (ResponseReader) -> CyroRiaQuery.ProductPriceInfo {
+  override fun invoke(reader: ResponseReader): CyroRiaQuery.ProductPriceInfo {
     // Each !! throws NullPointerException on null, which aborts the whole parse rather than yield
     // a price without currency or amount.
-    val currencyCode = reader.f(GetProductCatalogueQuery.ProductPriceInfo.FIELDS[0])!!
-    val amount = reader.f(GetProductCatalogueQuery.ProductPriceInfo.FIELDS[1])!!
-    val amountFormatted = reader.f(GetProductCatalogueQuery.ProductPriceInfo.FIELDS[2])!!
-    val fixedTerm = reader.f(GetProductCatalogueQuery.ProductPriceInfo.FIELDS[3])
-    val fixedRate = reader.f(GetProductCatalogueQuery.ProductPriceInfo.FIELDS[4])
-    return GetProductCatalogueQuery.ProductPriceInfo(currencyCode, amount, amountFormatted,
+    val currencyCode = reader.readString(CyroRiaQuery.ProductPriceInfo.FIELDS[0])!!
+    val amount = reader.readString(CyroRiaQuery.ProductPriceInfo.FIELDS[1])!!
+    val amountFormatted = reader.readString(CyroRiaQuery.ProductPriceInfo.FIELDS[2])!!
+    val fixedTerm = reader.readString(CyroRiaQuery.ProductPriceInfo.FIELDS[3])
+    val fixedRate = reader.readString(CyroRiaQuery.ProductPriceInfo.FIELDS[4])
+    return CyroRiaQuery.ProductPriceInfo(currencyCode, amount, amountFormatted,
         fixedTerm, fixedRate)
   }
 }

@@ -5,13 +5,13 @@
 package com.sc.feature_cyroria.apollo
 
 import cyroria.ProductCollectionWriter
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 object ProductPriceInfosWriter :
-    (List<GetProductCatalogueQuery.ProductPriceInfo>?, p_2.a_2) -> Unit {
-  override fun invoke(items: List<GetProductCatalogueQuery.ProductPriceInfo>?, writer: p_2.a_2) {
+    (List<CyroRiaQuery.ProductPriceInfo>?, ResponseWriter.ListItemWriter) -> Unit {
+  override fun invoke(items: List<CyroRiaQuery.ProductPriceInfo>?, writer: ResponseWriter.ListItemWriter) {
     items?.forEach { item ->
-      writer.b(ProductCollectionWriter(item))
+      writer.writeObject(ProductCollectionWriter(item))
     }
   }
 }

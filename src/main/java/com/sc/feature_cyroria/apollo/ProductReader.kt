@@ -4,12 +4,12 @@
  */
 package com.sc.feature_cyroria.apollo
 
-import apollo.reader.ResponseReader
-import com.sc.feature_cyroria.apollo.GetProductCatalogueQuery.Product
+import com.sc.feature_cyroria.apollo.CyroRiaQuery.ProductCategoryParent as Product
+import com.apollographql.apollo.api.internal.ResponseReader
 
 internal object ProductReader : Function1<ResponseReader, Product> {
   override fun invoke(responseReader: ResponseReader): Product {
-    val responseFields = Product.RESPONSE_FIELDS
+    val responseFields = Product.FIELDS
     return Product(
       responseReader.readString(responseFields[0])!!,
       responseReader.readString(responseFields[1])

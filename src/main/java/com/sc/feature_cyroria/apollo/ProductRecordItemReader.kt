@@ -3,10 +3,11 @@
  */
 package com.sc.feature_cyroria.apollo
 
-import apollo.reader.l_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-object ProductRecordItemReader : (l_2.a_2) ->
-    GetProductCatalogueQuery.Product1 {
-  override fun invoke(listItem: l_2.a_2):
-      GetProductCatalogueQuery.Product1 = listItem.a(ProductRecordReader)
+
+object ProductRecordItemReader : (ResponseReader.ListItemReader) ->
+    CyroRiaQuery.ProductRecord {
+  override fun invoke(listItem: ResponseReader.ListItemReader):
+      CyroRiaQuery.ProductRecord = listItem.readObject(ProductRecordReader)
 }

@@ -4,12 +4,13 @@
  */
 package com.sc.feature_cyroria.apollo
 
-import apollo.reader.p_2
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-object ProductRecordsWriter : (List<GetProductCatalogueQuery.Product1>?, p_2.a_2) -> Unit {
-  override fun invoke(items: List<GetProductCatalogueQuery.Product1>?, writer: p_2.a_2) {
+
+object ProductRecordsWriter : (List<CyroRiaQuery.ProductRecord>?, ResponseWriter.ListItemWriter) -> Unit {
+  override fun invoke(items: List<CyroRiaQuery.ProductRecord>?, writer: ResponseWriter.ListItemWriter) {
     items?.forEach { item ->
-      writer.b(Product1Writer(item))
+      writer.writeObject(Product1Marshaller(item))
     }
   }
 }

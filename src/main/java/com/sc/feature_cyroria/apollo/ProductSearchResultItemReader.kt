@@ -4,7 +4,8 @@
  */
 package com.sc.feature_cyroria.apollo
 
-import apollo.reader.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
+
 
 object ProductSearchResultItemReader : (ResponseReader.ListItemReader) -> CyroRiaQuery.ProductSearchResult {
     override operator fun invoke(reader: ResponseReader.ListItemReader): CyroRiaQuery.ProductSearchResult {

@@ -5,7 +5,8 @@
  */
 package com.sc.feature_cyroria.apollo
 
-import apollo.reader.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
+
 
 /**
  * Singleton function object that can be passed as a (ResponseReader) -> ProductSearchResult
@@ -18,15 +19,15 @@ object ProductSearchResultReader : (ResponseReader) -> CyroRiaQuery.ProductSearc
      * categoryCards is filled by ProductSearchResultSubCategoriesReader.
      */
     override operator fun invoke(reader: ResponseReader): CyroRiaQuery.ProductSearchResult = CyroRiaQuery.ProductSearchResult(
-            id = reader.readString(CyroRiaQuery.ProductSearchResult.FIELDS[0])!!,
-            name = reader.readString(CyroRiaQuery.ProductSearchResult.FIELDS[1])!!,
-            description = reader.readString(CyroRiaQuery.ProductSearchResult.FIELDS[2])!!,
-            parentCategoryId = reader.readString(CyroRiaQuery.ProductSearchResult.FIELDS[3])!!,
-            parentCategoryName = reader.readString(CyroRiaQuery.ProductSearchResult.FIELDS[4]),
-            bannerUrls = reader.readList(CyroRiaQuery.ProductSearchResult.FIELDS[5], ProductSearchResultBannersReader)?.map { it!! },
-            brochureId = reader.readString(CyroRiaQuery.ProductSearchResult.FIELDS[6]),
-            categoryCards = reader.readList(CyroRiaQuery.ProductSearchResult.FIELDS[7], ProductSearchResultSubCategoriesReader)?.map { it!! },
-            products = reader.readList(CyroRiaQuery.ProductSearchResult.FIELDS[8], ProductSearchResultProductsReader)?.map { it!! },
-            features = reader.readList(CyroRiaQuery.ProductSearchResult.FIELDS[9], ProductSearchResultFeaturesReader)?.map { it!! }
+            reader.readString(CyroRiaQuery.ProductSearchResult.FIELDS[0])!!,
+            reader.readString(CyroRiaQuery.ProductSearchResult.FIELDS[1])!!,
+            reader.readString(CyroRiaQuery.ProductSearchResult.FIELDS[2])!!,
+            reader.readString(CyroRiaQuery.ProductSearchResult.FIELDS[3])!!,
+            reader.readString(CyroRiaQuery.ProductSearchResult.FIELDS[4]),
+            reader.readList(CyroRiaQuery.ProductSearchResult.FIELDS[5], CategoryLinkListItemReader)?.map { it!! },
+            reader.readString(CyroRiaQuery.ProductSearchResult.FIELDS[6]),
+            reader.readList(CyroRiaQuery.ProductSearchResult.FIELDS[7], ProductPriceInfoItemReader)?.map { it!! },
+            reader.readList(CyroRiaQuery.ProductSearchResult.FIELDS[8], ProductRecordItemReader)?.map { it!! },
+            reader.readList(CyroRiaQuery.ProductSearchResult.FIELDS[9], ProductCategoriesRefItemReader)?.map { it!! }
     )
 }

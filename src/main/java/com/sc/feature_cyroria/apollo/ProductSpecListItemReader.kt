@@ -4,11 +4,11 @@
  */
 package com.sc.feature_cyroria.apollo
 
-import apollo.reader.ResponseReader.ListItemReader
-import com.sc.feature_cyroria.apollo.GetProductCatalogueQuery.ProductSpec
+import com.sc.feature_cyroria.apollo.CyroRiaQuery.ProductSpec
+import com.apollographql.apollo.api.internal.ResponseReader
 
-internal object ProductSpecListItemReader : Function1<ListItemReader, ProductSpec> {
-  override fun invoke(lir: ListItemReader): ProductSpec {
-    return lir.readCustomType(ProductSpecReader)
+internal object ProductSpecListItemReader : Function1<ResponseReader.ListItemReader, ProductSpec> {
+  override fun invoke(lir: ResponseReader.ListItemReader): ProductSpec {
+    return lir.readObject(ProductSpecReader)
   }
 }

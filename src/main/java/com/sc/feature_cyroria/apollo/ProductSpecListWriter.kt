@@ -4,12 +4,12 @@
  */
 package com.sc.feature_cyroria.apollo
 
-import apollo.reader.ResponseWriter.ListItemWriter
-import com.sc.feature_cyroria.apollo.GetProductCatalogueQuery.ProductSpec
+import com.sc.feature_cyroria.apollo.CyroRiaQuery.ProductSpec
 import cyroria.ProductVariantWriter
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-internal object ProductSpecListWriter : Function2<List<ProductSpec>?, ListItemWriter, Unit> {
-  override fun invoke(value1: List<ProductSpec>?, listItemWriter: ListItemWriter) {
+internal object ProductSpecListWriter : Function2<List<ProductSpec>?, ResponseWriter.ListItemWriter, Unit> {
+  override fun invoke(value1: List<ProductSpec>?, listItemWriter: ResponseWriter.ListItemWriter) {
     value1?.forEach { value -> listItemWriter.writeObject(ProductVariantWriter(value)) }
   }
 }

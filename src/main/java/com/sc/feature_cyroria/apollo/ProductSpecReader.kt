@@ -4,12 +4,12 @@
  */
 package com.sc.feature_cyroria.apollo
 
-import apollo.reader.ResponseReader
-import com.sc.feature_cyroria.apollo.GetProductCatalogueQuery.ProductSpec
+import com.sc.feature_cyroria.apollo.CyroRiaQuery.ProductSpec
+import com.apollographql.apollo.api.internal.ResponseReader
 
 internal object ProductSpecReader : Function1<ResponseReader, ProductSpec> {
   override fun invoke(responseReader: ResponseReader): ProductSpec {
-    val responseFields = ProductSpec.RESPONSE_FIELDS
+    val responseFields = ProductSpec.FIELDS
     return ProductSpec(
       responseReader.readString(responseFields[0])!!,
       responseReader.readString(responseFields[1]),

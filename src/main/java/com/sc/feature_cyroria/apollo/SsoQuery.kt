@@ -13,33 +13,51 @@ import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.sc.core_network.apollo.type.Target
 import crypto.StringLookup
 import okio.ByteString
-import operation.Operation2
-import operation.OperationName
-import operation.Query2
 import cyroria.ProductGroupWriter
-import apollo.reader.FragmentMarshaller
-import apollo.reader.InputMarshaller
-import reader.OperationSerializer
 import reader.QueryDocumentFormatter
-import apollo.reader.ResponseDataMapper
-import apollo.reader.ResponseReader
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
 
 class SsoQuery(
   val target: Target
-) : Query2<SsoQuery.Data, SsoQuery.Data, Operation2.Variables> {
+) : Query<SsoQuery.Data, SsoQuery.Data, Operation.Variables> {
+  override fun parse(source: okio.BufferedSource, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<SsoQuery.Data> =
+      com.apollographql.apollo.api.internal.SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+
+  override fun parse(byteString: okio.ByteString, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<SsoQuery.Data> =
+      parse(okio.Buffer().write(byteString), scalarTypeAdapters)
+
+  override fun parse(source: okio.BufferedSource): com.apollographql.apollo.api.Response<SsoQuery.Data> =
+      parse(source, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+  override fun parse(byteString: okio.ByteString): com.apollographql.apollo.api.Response<SsoQuery.Data> =
+      parse(byteString, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+  override fun composeRequestBody(scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): okio.ByteString =
+      com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
+
+  override fun composeRequestBody(): okio.ByteString =
+      com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
   /**
    * Marked transient so Java serialization of the query skips this anonymous object, which reads
    * target each time it is used.
    */
   @Transient
-  override val variables: Operation2.Variables = object : Operation2.Variables {
+  override val variables: Operation.Variables = object : Operation.Variables {
     // A fresh map is built on every access
     override val valueMap: Map<String, Any>
       get() = linkedMapOf(StringLookup.lookup(21183) to target)
 
     // Writes the same target that valueMap exposes, encoded through target's own marshaller rather
     // than as a raw value.
-    override fun marshaller(): InputMarshaller = InputMarshaller { writer ->
+    override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller { writer ->
       writer.writeObject(StringLookup.lookup(47953), target.marshaller())
     }
   }
@@ -54,19 +72,19 @@ class SsoQuery(
     autoPersistQueries: Boolean,
     withQueryDocument: Boolean,
     scalarTypeAdapters: ScalarTypeAdapters
-  ): ByteString = OperationSerializer.serialize(
+  ): ByteString = OperationRequestBodyComposer.compose(
       this,
-      scalarTypeAdapters,
       autoPersistQueries,
       withQueryDocument
-  )
+  ,
+      scalarTypeAdapters)
 
   /**
    * Data is also the wrapped type, so the parsed data, null included, is returned unchanged.
    */
   override fun wrapData(data: SsoQuery.Data?): SsoQuery.Data? = data
 
-  override fun responseFieldMapper(): ResponseDataMapper<SsoQuery.Data> = SsoTokenMapper()
+  override fun responseFieldMapper(): ResponseFieldMapper<SsoQuery.Data> = SsoTokenMapper()
 
   override fun name(): OperationName = OPERATION_NAME
 
@@ -92,12 +110,12 @@ class SsoQuery(
 
   class Data(
     val ssoToken: SsoToken
-  ) : Operation2.Data {
+  ) : Operation.Data {
     /**
      * Writes the token under the same single field the mapper reads, so marshalled output can be
      * parsed back by SsoTokenMapper.
      */
-    override fun marshaller(): FragmentMarshaller = FragmentMarshaller { writer ->
+    override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
       writer.writeObject(RESPONSE_FIELDS[0], ProductGroupWriter(ssoToken))
     }
 
@@ -122,8 +140,7 @@ class SsoQuery(
        * false marks it non-optional, and the empty list means it has no conditions.
        */
       val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField(
-              ResponseField.Type.OBJECT,
+          ResponseField.forObject(
               StringLookup.lookup(21306),
               StringLookup.lookup(21307),
               mapOf(
@@ -139,7 +156,7 @@ class SsoQuery(
     }
   }
 
-  class SsoTokenMapper : ResponseDataMapper<SsoQuery.Data> {
+  class SsoTokenMapper : ResponseFieldMapper<SsoQuery.Data> {
     /**
      * The outer object and all four strings are force-unwrapped, so a missing or null value throws
      * NullPointerException instead of producing partial Data; the field indices 0 to 3 line up
@@ -195,26 +212,10 @@ class SsoQuery(
        * value as its first two arguments.
        */
       val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField.b_2.i(
-              StringLookup.lookup(21208),
-              StringLookup.lookup(21208),
-              false
-          ),
-          ResponseField.b_2.i(
-              StringLookup.lookup(21209),
-              StringLookup.lookup(21209),
-              false
-          ),
-          ResponseField.b_2.i(
-              StringLookup.lookup(21210),
-              StringLookup.lookup(21210),
-              false
-          ),
-          ResponseField.b_2.i(
-              StringLookup.lookup(21211),
-              StringLookup.lookup(21211),
-              false
-          )
+          ResponseField.forString(StringLookup.lookup(21208), StringLookup.lookup(21208), null, false, null),
+          ResponseField.forString(StringLookup.lookup(21209), StringLookup.lookup(21209), null, false, null),
+          ResponseField.forString(StringLookup.lookup(21210), StringLookup.lookup(21210), null, false, null),
+          ResponseField.forString(StringLookup.lookup(21211), StringLookup.lookup(21211), null, false, null)
       )
     }
   }

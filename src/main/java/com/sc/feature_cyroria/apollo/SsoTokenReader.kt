@@ -4,8 +4,8 @@
  */
 package com.sc.feature_cyroria.apollo
 
-import apollo.reader.ResponseReader
 import com.sc.feature_cyroria.apollo.GetSSOQuery.SsoToken
+import com.apollographql.apollo.api.internal.ResponseReader
 
 object SsoTokenReader : (ResponseReader) -> SsoToken {
     override fun invoke(reader: ResponseReader): SsoToken {
