@@ -17,27 +17,27 @@ class ApolloAccountProductMapper : Converter2<AccountProductEntity, CyroRiaQuery
      * becomes empty; for example three labels with one null give two tags, each built by
      * ProductTagMapper.
      */
-    override fun map(e: CyroRiaQuery.ProductListing) = AccountProductEntity(
+    override fun convert(e: CyroRiaQuery.ProductListing) = AccountProductEntity(
+        name = e.productId,
         title = e.title,
-        displayName = e.displayName,
-        description = e.description,
-        productCode = e.productCode,
-        productCategory = e.productCategory,
-        productSubCategory = e.productSubCategory,
+        description = e.subtitle,
+        productCode = e.description,
+        category = e.brand,
+        subCategory = e.sku,
         
-        tags = e.labels?.mapNotNull { it?.fragments?.productTagFields?.let { tag ->
+        tags = e.categories?.mapNotNull { it?.fragments?.fragment?.let { tag ->
             ProductTagMapper.toProductTagEntity(tag)
         } } ?: emptyList(),
         
-        productImage = e.productImage,
-        productUrl = e.productUrl,
+        image = e.url,
+        url = e.imageUrl,
         
-        productInterest = e.price?.fragments?.productInterestFields?.let {
+        interest = e.price?.fragments?.fragment?.let {
             // productInterest stays null unless both price and its productInterestFields fragment
             // are present.
             ProductInterestEntity(it.label, it.value)
         },
-        ctas = e.ctas?.mapNotNull { it?.fragments?.callToActionsFields?.let { cta ->
+        callToAction = e.variants?.mapNotNull { it?.fragments?.fragment?.let { cta ->
             ProductCallToActionEntity(cta.title, cta.url)
         } } ?: emptyList(),
     )

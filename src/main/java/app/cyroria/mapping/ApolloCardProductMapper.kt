@@ -17,34 +17,34 @@ class ApolloCardProductMapper : Converter2<CardProductEntity, CyroRiaQuery.Produ
      * imageOrientation is always the Landscape value, whatever the summary holds; null labels and
      * CTAs, or those lacking their fragment, are skipped, and missing lists become empty.
      */
-    override fun map(e: CyroRiaQuery.ProductSummary) = CardProductEntity(
-        title = e.title,
-        displayName = e.displayName,
-        description = e.description,
-        productCode = e.productCode,
-        productCategory = e.productCategory,
-        productSubCategory = e.productSubCategory,
-        tags = e.labels?.mapNotNull { it?.fragments?.productTagFields?.let { tag ->
+    override fun convert(e: CyroRiaQuery.ProductSummary) = CardProductEntity(
+        name = e.id,
+        title = e.name,
+        description = e.brand,
+        productCode = e.slug,
+        category = e.description,
+        subCategory = e.url,
+        tags = e.features?.mapNotNull { it?.fragments?.fragment?.let { tag ->
             ProductTagMapper.toProductTagEntity(tag)
         } } ?: emptyList(),
-        productImage = e.productImage,
+        image = e.rating,
         imageOrientation = ImageOrientation.Landscape.value,
-        productUrl = e.productUrl,
-        benefits = e.benefits
+        url = e.badge,
+        benefits = e.offers
             ?.map {
                 // Benefit entries and their fragments are non-null types here, so they are mapped
                 // directly without mapNotNull.
-                val benefit = it.fragments.productBenefitFields
+                val benefit = it.fragments.fragment
                 // A null description becomes empty text, so every benefit label is non-null; three
                 // benefits in give three out.
                 ProductBenefitEntity(
                     value = benefit.value,
-                    label = benefit.description ?: ""
+                    description = benefit.description ?: ""
                 )
             }
             ?: emptyList(),
-        ctas = e.ctas
-            ?.mapNotNull { it?.fragments?.callToActionsFields?.let { cta ->
+        callToAction = e.images
+            ?.mapNotNull { it?.fragments?.fragment?.let { cta ->
                 ProductCallToActionEntity(cta.title, cta.url)
             } }
             ?: emptyList()

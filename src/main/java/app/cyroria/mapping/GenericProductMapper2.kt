@@ -17,7 +17,7 @@ object GenericProductMapper2 : Converter2<GenericProductEntity, CyroRiaQuery.Pro
     /**
      * TelraRoCategoryMapper calls this for each search record that has a variant.
      */
-    fun toGenericProductEntity(
+    override fun convert(
         e: CyroRiaQuery.ProductVariant,
     ): GenericProductEntity {
         // Arguments are positional, so their order must follow the GenericProductEntity
@@ -29,19 +29,19 @@ object GenericProductMapper2 : Converter2<GenericProductEntity, CyroRiaQuery.Pro
             e.size,
             e.ean,
             e.gtin,
-            e.attributes?.mapNotNull { it?.fragments?.productTagFields?.let { tag -> ProductTagMapper.toProductTagEntity(tag) } } ?: emptyList(),
+            e.attributes?.mapNotNull { it?.fragments?.fragment?.let { tag -> ProductTagMapper.toProductTagEntity(tag) } } ?: emptyList(),
             e.availability,
             e.stock,
             e.prices?.map { price ->
                 ProductBenefitEntity(
-                    price.fragments.productBenefitFields.amount,
-                    price.fragments.productBenefitFields.description ?: ""
+                    price.fragments.fragment.value,
+                    price.fragments.fragment.description ?: ""
                 )
             } ?: emptyList(),
             e.images?.mapNotNull {
                 // Example: three image entries, one null and one without callToActionsFields, give
                 // a list of one ProductCallToActionEntity.
-                it?.fragments?.callToActionsFields?.let { data ->
+                it?.fragments?.fragment?.let { data ->
                     ProductCallToActionEntity(
                         data.title,
                         data.url

@@ -17,7 +17,7 @@ object LoanProductMapper : Converter2<LoanProductEntity, CyroRiaQuery.ProductOff
     /**
      * TelraRoCategoryMapper calls this for each search record that has an offer.
      */
-    fun toLoanProductEntityFromFragment(
+    override fun convert(
         e: CyroRiaQuery.ProductOffer,
     ): LoanProductEntity {
         return LoanProductEntity(
@@ -27,21 +27,21 @@ object LoanProductMapper : Converter2<LoanProductEntity, CyroRiaQuery.ProductOff
             e.condition,
             e.shippingInfo,
             e.deliveryDate,
-            e.promotions?.mapNotNull { it?.fragments?.productTagFields?.let { tag -> ProductTagMapper.toProductTagEntity(tag) } } ?: emptyList(),
+            e.promotions?.mapNotNull { it?.fragments?.fragment?.let { tag -> ProductTagMapper.toProductTagEntity(tag) } } ?: emptyList(),
             e.price,
             e.currency,
             e.labels?.map {
                 // A missing label description becomes an empty string, and the amount is copied
                 // unchanged.
                 ProductBenefitEntity(
-                    it.fragments.productBenefitFields.amount,
-                    it.fragments.productBenefitFields.description ?: ""
+                    it.fragments.fragment.value,
+                    it.fragments.fragment.description ?: ""
                 )
             } ?: emptyList(),
             e.tags?.mapNotNull {
                 // Tag entries that are null or lack productCallToActionsFragment are dropped, so
                 // the result can be shorter than the tag list.
-                it?.fragments?.productCallToActionsFragment?.let { data ->
+                it?.fragments?.fragment?.let { data ->
                     ProductCallToActionEntity(
                         data.title,
                         data.url

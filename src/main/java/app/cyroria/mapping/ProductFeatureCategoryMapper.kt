@@ -15,10 +15,10 @@ object ProductFeatureCategoryMapper : Converter2<ProductFeatureCategoryEntity, C
     /**
      * TelraRoCategoryMapper calls this once for each entry of a search result's features list.
      */
-    fun toProductFeatureCategoryEntity(
+    override fun convert(
         e: CyroRiaQuery.ProductCategoriesRef,
     ): ProductFeatureCategoryEntity {
-        val productFeatureCategory = e.fragments.productFeatureCategories
+        val productFeatureCategory = e.fragments.fragment
         // Only the second, third and fourth fourStringFields values are used. A null features list
         // stays null here, unlike the empty-list fallbacks in the other mappers.
         return ProductFeatureCategoryEntity(
@@ -26,9 +26,9 @@ object ProductFeatureCategoryMapper : Converter2<ProductFeatureCategoryEntity, C
             productFeatureCategory.slug,
             productFeatureCategory.features?.map { feature ->
                 ProductFeatureEntity(
-                    feature.fragments.fourStringFields.second,
-                    feature.fragments.fourStringFields.third,
-                    feature.fragments.fourStringFields.fourth
+                    feature.fragments.productFeature.second,
+                    feature.fragments.productFeature.third,
+                    feature.fragments.productFeature.fourth
                 )
             }
         )

@@ -15,7 +15,7 @@ import app.session3.Converter2
 
 object TelraRoCategoryMapper : Converter2<TelraRoCategoryEntity, CyroRiaQuery.ProductSearchResult> {
 
-    fun toTelraRoCategoryEntity(
+    override fun convert(
         p: CyroRiaQuery.ProductSearchResult
     ): TelraRoCategoryEntity {
         // Each record part is converted in its own pass. A record that has both a listing and an
@@ -38,13 +38,13 @@ object TelraRoCategoryMapper : Converter2<TelraRoCategoryEntity, CyroRiaQuery.Pr
             p.imageUrl ?: "",
             // Account, card, loan and generic products, in that order
             p.records?.mapNotNull { it.listing }
-                ?.map { ApolloAccountProductMapper.mapToAccountProduct(it) }.orEmpty() +
+                ?.map { ApolloAccountProductMapper().convert(it) }.orEmpty() +
                     p.records?.mapNotNull { it.summary }
-                        ?.map { ApolloCardProductMapper.mapToCardProduct(it) }.orEmpty() +
+                        ?.map { ApolloCardProductMapper().convert(it) }.orEmpty() +
                     p.records?.mapNotNull { it.offer }
-                        ?.map { LoanProductMapper.toLoanProductEntityFromFragment(it) }.orEmpty() +
+                        ?.map { LoanProductMapper.convert(it) }.orEmpty() +
                     p.records?.mapNotNull { it.variant }
-                        ?.map { GenericProductMapper2.toGenericProductEntity(it) }.orEmpty(),
+                        ?.map { GenericProductMapper2.convert(it) }.orEmpty(),
             p.prices?.map {
                 // Each price's currency, amount, formatted text and discount are copied in that
                 // order.
@@ -56,7 +56,7 @@ object TelraRoCategoryMapper : Converter2<TelraRoCategoryEntity, CyroRiaQuery.Pr
                 )
             } ?: emptyList(),
             p.features?.map { feature ->
-                ProductFeatureCategoryMapper.toProductFeatureCategoryEntity(feature)
+                ProductFeatureCategoryMapper.convert(feature)
             } ?: emptyList(),
             )
     }

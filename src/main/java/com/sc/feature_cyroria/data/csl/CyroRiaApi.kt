@@ -55,7 +55,7 @@ class CyroRiaApi(
             // maps one to one, keeping its order.
             ProductCatalogueEntity(
                 telraRoCategories = it.results?.products?.map { product ->
-                    TelraRoCategoryMapper.toTelraRoCategoryEntity(product)
+                    TelraRoCategoryMapper.convert(product)
                 }.orEmpty()
             )
         }
