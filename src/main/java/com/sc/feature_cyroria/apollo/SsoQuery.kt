@@ -14,7 +14,7 @@ import com.sc.core_network.apollo.type.Target
 import crypto.StringLookup
 import okio.ByteString
 import cyroria.ProductGroupWriter
-import reader.QueryDocumentFormatter
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.Query
@@ -50,10 +50,10 @@ class SsoQuery(
    * target each time it is used.
    */
   @Transient
-  override val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     // A fresh map is built on every access
-    override val valueMap: Map<String, Any>
-      get() = linkedMapOf(StringLookup.lookup(21183) to target)
+    override fun valueMap(): Map<String, Any>
+      = linkedMapOf(StringLookup.lookup(21183) to target)
 
     // Writes the same target that valueMap exposes, encoded through target's own marshaller rather
     // than as a raw value.
@@ -61,6 +61,7 @@ class SsoQuery(
       writer.writeObject(StringLookup.lookup(47953), target.marshaller())
     }
   }
+  override fun variables(): Operation.Variables = variables
 
   override fun queryDocument(): String = QUERY_DOCUMENT
 
@@ -224,7 +225,7 @@ class SsoQuery(
     /**
      * Formatted once when the companion is initialized, then returned by every queryDocument call.
      */
-    val QUERY_DOCUMENT: String = QueryDocumentFormatter.format(StringLookup.lookup(8188))
+    val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(StringLookup.lookup(8188))
 
     /**
      * One shared OperationName instance serves every SsoQuery.

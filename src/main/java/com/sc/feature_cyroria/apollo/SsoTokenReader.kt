@@ -4,7 +4,7 @@
  */
 package com.sc.feature_cyroria.apollo
 
-import com.sc.feature_cyroria.apollo.GetSSOQuery.SsoToken
+import com.sc.feature_cyroria.apollo.SsoQuery.SsoToken
 import com.apollographql.apollo.api.internal.ResponseReader
 
 object SsoTokenReader : (ResponseReader) -> SsoToken {
