@@ -17,7 +17,7 @@ import com.sc.feature_cyroria.apollo.SsoQuery
 import crypto.StringLookup
 import app.cyroria.mapping.TelraRoCategoryMapper
 import app.network.response.ApiResult
-import operation.Optional
+import com.apollographql.apollo.api.Input
 
 class CyroRiaApi(
     private val apiClient: BaseGraphQLApi
@@ -31,7 +31,7 @@ class CyroRiaApi(
         val joined: String? = StringLookup.lookup(20112) + code + StringLookup.lookup(20113) + codeVerifier
         // A non-null value becomes a present Optional with flag true, and a null value becomes an
         // absent one.
-        val authorizationCode: Optional<String> = joined?.let { Optional(it, true) } ?: Optional(null, false)
+        val authorizationCode: Input<String?> = joined?.let { Input.fromNullable(it) } ?: Input.absent()
         // Only authorizationCode depends on the caller, since the first two Target arguments are
         // fixed lookups; the mapping keeps idToken, refreshToken and expiry and drops accessToken.
         return apiClient.execute(
@@ -39,7 +39,7 @@ class CyroRiaApi(
                 target = Target(
                     StringLookup.lookup(20114),
                     StringLookup.lookup(20115),
-                    authorizationCode = authorizationCode
+                    urlParams = authorizationCode
                 )
             )
         ) { data ->
