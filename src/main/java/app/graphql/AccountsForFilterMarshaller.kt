@@ -21,16 +21,16 @@ class AccountsForFilterMarshaller(
      * without updating these indices would put values under the wrong keys.
      */
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(GetAccountsForFilterQuery.AccountsForFilter.FIELDS[0], account.id)
-        writer.writeString(GetAccountsForFilterQuery.AccountsForFilter.FIELDS[1], account.name)
-        writer.writeString(GetAccountsForFilterQuery.AccountsForFilter.FIELDS[2], account.number)
-        writer.writeString(GetAccountsForFilterQuery.AccountsForFilter.FIELDS[3], account.type)
-        writer.writeString(GetAccountsForFilterQuery.AccountsForFilter.FIELDS[4], account.subtype)
-        writer.writeString(GetAccountsForFilterQuery.AccountsForFilter.FIELDS[5], account.balance)
-        writer.writeString(GetAccountsForFilterQuery.AccountsForFilter.FIELDS[6], account.currency)
+        writer.writeString(GetAccountsForFilterQuery.AccountsForFilter.FIELDS[0], account.__typename)
+        writer.writeString(GetAccountsForFilterQuery.AccountsForFilter.FIELDS[1], account.id)
+        writer.writeString(GetAccountsForFilterQuery.AccountsForFilter.FIELDS[2], account.bankName)
+        writer.writeString(GetAccountsForFilterQuery.AccountsForFilter.FIELDS[3], account.name)
+        writer.writeString(GetAccountsForFilterQuery.AccountsForFilter.FIELDS[4], account.description)
+        writer.writeString(GetAccountsForFilterQuery.AccountsForFilter.FIELDS[5], account.number)
+        writer.writeString(GetAccountsForFilterQuery.AccountsForFilter.FIELDS[6], account.type)
         writer.writeString(
             GetAccountsForFilterQuery.AccountsForFilter.FIELDS[7],
-            account.displayName,
+            account.currency,
         )
         // status is a nested object, so it is written with writeObject and its own
         // FilterAccountMarshaller instead of as a string.
@@ -43,7 +43,7 @@ class AccountsForFilterMarshaller(
         // lastUpdated comes last, at index 9, after the nested status object.
         writer.writeString(
             GetAccountsForFilterQuery.AccountsForFilter.FIELDS[9],
-            account.lastUpdated,
+            account.accountLabel,
         )
     }
 }

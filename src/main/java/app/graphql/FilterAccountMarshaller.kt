@@ -17,12 +17,12 @@ class FilterAccountMarshaller(
 ) : ResponseFieldMarshaller {
 
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(GetAccountsForFilterQuery.StatusInfo.FIELDS[0], filterAccount.typename)
+        writer.writeString(GetAccountsForFilterQuery.StatusInfo.FIELDS[0], filterAccount.__typename)
         // status is written as its rawValue string, not as the object itself.
         writer.writeString(
             GetAccountsForFilterQuery.StatusInfo.FIELDS[1],
-            filterAccount.status.rawValue,
+            filterAccount.code.rawValue,
         )
-        writer.writeString(GetAccountsForFilterQuery.StatusInfo.FIELDS[2], filterAccount.message)
+        writer.writeString(GetAccountsForFilterQuery.StatusInfo.FIELDS[2], filterAccount.label)
     }
 }

@@ -31,10 +31,10 @@ object AccountMapper : Converter2<InsightAccountEntity, GetAccountsForFilterQuer
                 // an account is reported as ACTIVE.
                 StatusCode.UNKNOWN__ -> AccountStatusCode.ACTIVE
             },
-            label = accountStatus.label,
+            date = accountStatus.label,
         )
         return InsightAccountEntity(
-            id = account.id,
+            accountKey = account.id,
             bankName = account.bankName,
             name = account.name,
             description = account.description,

@@ -1,8 +1,8 @@
 /*
- * Maps a Budget fragment to a BudgetEntity: category comes from name, amount from currency, and
- * balance from displayBalanceFields. A null indicator gives a null creditDebit. Otherwise
- * CreditDebit.valueOf is applied to its raw value, and it throws when no constant has exactly that
- * name.
+ * Maps a Budget fragment to a BudgetEntity: category comes from name, the label from currency (the
+ * fragment's fields stand where GetBudgetCategoriesQuery.Category2 has categoryId and categoryName),
+ * and the amount from displayBalanceFields. A null indicator gives a null type; otherwise the
+ * CreditDebit constant of the same name, ignoring case.
  */
 package app.insights.mapping
 
@@ -13,9 +13,9 @@ import com.sc.core_network.apollo.fragment.Budget
 
 fun Budget.toBudgetEntity() = BudgetEntity(
     category = this.name,
-    amount = this.currency,
-    balance = MoneyEntity(amount = this.amount.fragments.displayBalanceFields.amount,
+    categoryLabel = this.currency,
+    amount = MoneyEntity(decimalAmount = this.amount.fragments.displayBalanceFields.amount,
         currencyCode = this.amount.fragments.displayBalanceFields.currency.rawValue,
-        creditDebit=this.amount.fragments.displayBalanceFields.indicator?.rawValue?.let { CreditDebit.valueOf(it) }
+        type=this.amount.fragments.displayBalanceFields.indicator?.rawValue?.let { r -> CreditDebit.values().first { it.name.equals(r, true) } }
     )
 )

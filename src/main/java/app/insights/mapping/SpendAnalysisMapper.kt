@@ -1,7 +1,7 @@
 /*
  * Converts a GetSpendAnalysis query result into a BudgetsResponseEntity. Each breakdown becomes a
- * BudgetEntity, in the same order, and the detail block becomes totalBudget, built the same way.
- * Every balance comes from the item's displayBalanceFields fragment, with the indicator mapped to
+ * BudgetEntity (label as category, amount as its label), in the same order, and the detail block becomes totalBudget, built the same way.
+ * Every amount comes from the item's Amount fragment, with the indicator mapped to
  * Debit, Credit or Default.
  */
 package app.insights.mapping
@@ -24,14 +24,14 @@ object SpendAnalysisMapper: Converter2<BudgetsResponseEntity, GetSpendAnalysisQu
         // detail.
         return BudgetsResponseEntity(
             month = data.description,
-            breakdown = data.breakdowns.map { breakDown ->
+            categoryBudgets = data.breakdowns.filterNotNull().map { breakDown ->
                 BudgetEntity(
                     category = breakDown.label,
-                    amount = breakDown.amount,
-                    balance= MoneyEntity(
-                        currencyCode = breakDown.item.fragments.displayBalanceFields.currency.toString(),
-                        amount = breakDown.item.fragments.displayBalanceFields.amount,
-                        creditDebit =  when(breakDown.item.fragments.displayBalanceFields.indicator) {
+                    categoryLabel = breakDown.amount,
+                    amount = MoneyEntity(
+                        currencyCode = breakDown.item.fragments.fragment.currency.toString(),
+                        decimalAmount = breakDown.item.fragments.fragment.amount,
+                        type =  when(breakDown.item.fragments.fragment.indicator) {
                             // Any other indicator value falls to the else branch and becomes
                             // Default.
                             CreditDebitIndicator.DEBIT -> CreditDebit.Debit
@@ -43,11 +43,11 @@ object SpendAnalysisMapper: Converter2<BudgetsResponseEntity, GetSpendAnalysisQu
             },
             totalBudget = BudgetEntity(
                 category = data.detail.label,
-                amount = data.detail.amount,
-                balance = MoneyEntity(
-                    currencyCode = data.detail.item.fragments.displayBalanceFields.currency.toString(),
-                    amount = data.detail.item.fragments.displayBalanceFields.amount,
-                    creditDebit =  when(data.detail.item.fragments.displayBalanceFields.indicator) {
+                categoryLabel = data.detail.amount,
+                amount = MoneyEntity(
+                    currencyCode = data.detail.item.fragments.fragment.currency.toString(),
+                    decimalAmount = data.detail.item.fragments.fragment.amount,
+                    type =  when(data.detail.item.fragments.fragment.indicator) {
                         // Uses the same indicator mapping as the breakdown items, so the total and
                         // its parts stay consistent.
                         CreditDebitIndicator.DEBIT -> CreditDebit.Debit

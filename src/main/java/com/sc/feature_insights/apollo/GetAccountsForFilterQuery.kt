@@ -61,7 +61,7 @@ class GetAccountsForFilterQuery : Query<GetAccountsForFilterQuery.Data, GetAccou
     /**
      * Unchecked cast: any k_2.a_2 that is not a Data throws ClassCastException here.
      */
-    override fun wrapData(dataField: Operation.Data): Data = dataField as Data
+    override fun wrapData(data: Data?): Data? = data
 
     /**
      * Returns a new mapper on every call; DataMapper2 holds no state, so any instance gives the
@@ -103,14 +103,14 @@ class GetAccountsForFilterQuery : Query<GetAccountsForFilterQuery.Data, GetAccou
     data class AccountsForFilter(
         val `__typename`: String,
         val id: String,
-        val title: String,
-        val subtitle: String?,
+        val bankName: String,
+        val name: String?,
         val description: String?,
-        val createdAt: String,
-        val updatedAt: String,
-        val note: String?,
-        val statusInfo: StatusInfo,
-        val accountType: String,
+        val number: String,
+        val type: String,
+        val currency: String?,
+        val status: StatusInfo,
+        val accountLabel: String,
     ) {
         companion object {
             /**
@@ -137,7 +137,7 @@ class GetAccountsForFilterQuery : Query<GetAccountsForFilterQuery.Data, GetAccou
     data class StatusInfo(
         val `__typename`: String,
         val code: StatusCode,
-        val message: String?,
+        val label: String?,
     ) {
         companion object {
             /**
@@ -162,22 +162,22 @@ class GetAccountsForFilterQuery : Query<GetAccountsForFilterQuery.Data, GetAccou
             val accountsForFilter = responseReader.readList(Data.FIELDS[0]) { reader ->
                 reader.readObject { reader ->
                     AccountsForFilter(
-                        `__typename` = reader.f(AccountsForFilter.FIELDS[0])!!,
-                        id = reader.f(AccountsForFilter.FIELDS[1])!!,
-                        title = reader.f(AccountsForFilter.FIELDS[2])!!,
-                        subtitle = reader.f(AccountsForFilter.FIELDS[3]),
-                        description = reader.f(AccountsForFilter.FIELDS[4]),
-                        createdAt = reader.f(AccountsForFilter.FIELDS[5])!!,
-                        updatedAt = reader.f(AccountsForFilter.FIELDS[6])!!,
-                        note = reader.f(AccountsForFilter.FIELDS[7]),
-                        statusInfo = reader.d<StatusInfo>(AccountsForFilter.FIELDS[8]) { reader ->
+                        `__typename` = reader.readString(AccountsForFilter.FIELDS[0])!!,
+                        id = reader.readString(AccountsForFilter.FIELDS[1])!!,
+                        bankName = reader.readString(AccountsForFilter.FIELDS[2])!!,
+                        name = reader.readString(AccountsForFilter.FIELDS[3]),
+                        description = reader.readString(AccountsForFilter.FIELDS[4]),
+                        number = reader.readString(AccountsForFilter.FIELDS[5])!!,
+                        type = reader.readString(AccountsForFilter.FIELDS[6])!!,
+                        currency = reader.readString(AccountsForFilter.FIELDS[7]),
+                        status = reader.readObject<StatusInfo>(AccountsForFilter.FIELDS[8]) { reader ->
                             StatusInfo(
-                                `__typename` = reader.f(StatusInfo.FIELDS[0])!!,
-                                code = (reader.f(StatusInfo.FIELDS[1])!!).let { StatusCode.safeValueOf(it) },
-                                message = reader.f(StatusInfo.FIELDS[2])
+                                `__typename` = reader.readString(StatusInfo.FIELDS[0])!!,
+                                code = (reader.readString(StatusInfo.FIELDS[1])!!).let { StatusCode.safeValueOf(it) },
+                                label = reader.readString(StatusInfo.FIELDS[2])
                             )
                         }!!,
-                        accountType = reader.f(AccountsForFilter.FIELDS[9])!!
+                        accountLabel = reader.readString(AccountsForFilter.FIELDS[9])!!
                     )
                 }
             }!!.map { it!! }

@@ -79,7 +79,7 @@ class InsightsApi(private val client: BaseGraphQLApi) : InsightsRepository {
                 val name = cat.categoryName
                 // Rebuilds the amount fragment as a MoneyEntity, turning the currency into a
                 // string with toString and copying the amount unchanged.
-                val budget = cat.budget.fragments.amount.let { a ->
+                val budget = cat.budget.fragments.displayBalanceFields.let { a ->
 
                     val bag = MoneyEntity(
                         currencyCode = a.currency.toString(),
@@ -262,7 +262,7 @@ class InsightsApi(private val client: BaseGraphQLApi) : InsightsRepository {
         return client.execute(GetSpendAnalysisQuery(id?.let { Input.fromNullable(it) } ?: Input.absent())) { data ->
             SpendAnalysisEntity(
                 historicalSpendOrIncome = data.summaries.map { SpendAnalysisMapper2.map(it) },
-                budgets = data.analyses.map { SpendAnalysisMapper.toSpendAnalysis(it)}
+                budgets = data.analyses.map { SpendAnalysisMapper.convert(it!!) }
             )
         }
     }
