@@ -10,6 +10,7 @@ package com.sc.feature_insights.di
 
 import com.sc.core_config.domain.entities.AnimationProperties
 import com.sc.feature_insights.data.csl.EventReportApi
+import com.sc.feature_insights.data.csl.InsightsApi
 import com.sc.feature_insights.data.repositories.InsightsRepositoryImpl
 import com.sc.feature_insights.domain.use_cases.DisableBudgetsUseCase
 import com.sc.feature_insights.domain.use_cases.GetAccountsUseCase
@@ -27,6 +28,7 @@ import data.insights.InsightsHolder
 import data.insights.InsightsStatusHolder
 import data.insights.SpendAnalysisHolder
 import app.repository2.ValueRepository
+import app.repository2.InsightsRepository
 import app.insights2.InsightsDataSource
 import io.ktor.client.HttpClient
 import app.localization.AppConfig2
@@ -53,6 +55,8 @@ val insightsModule = module {
     single <ConfigStrings> { AnimationManagerImpl(get<HttpClient>(named(StringLookup.lookup(1568))), get<AnimationProperties>(named(StringLookup.lookup(1569)))) }
 
     single { InsightsInnerNavigationActions(get(), get()) }
+    // As a factory, each consumer gets its own InsightsApi, unlike the shared data sources above.
+    factory<InsightsRepository> { InsightsApi(get()) }
     factory<ValueRepository> { EventReportApi(get()) }
     factory { GetAccountsUseCase(get()) }
     factory { DisableBudgetsUseCase(get()) }
