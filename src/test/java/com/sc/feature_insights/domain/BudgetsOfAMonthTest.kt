@@ -1,33 +1,32 @@
 /*
  * The budgets of a month as the module joins them: GetBudgetCategoriesUseCase over the data source
- * InsightsRepositoryImpl, whose API (InsightsRepository, which InsightsApi fills once it compiles)
- * answers here through a proxy with the categories and the spend analysis. Rules: the month's
- * budget gives the total and the disable flag, a month without a budget has none and counts as
- * disabled; the spend analysis is asked for again only for another account filter or a forced
- * refresh. The spend history is empty: a month of it would be read with LocaleConfig, which hidden
- * string 32038 stops (README).
+ * InsightsRepositoryImpl over InsightsApi, whose GetBudgetCategoriesQuery and GetSpendAnalysisQuery
+ * are answered by a MockWebServer on loopback (response names are the app's hidden-string tokens).
+ * Rules: the month's budget gives the total and the disable flag, a month without a budget has
+ * none and counts as disabled; the spend analysis is asked for again only for another account
+ * filter or a forced refresh. The spend history is empty: a month of it would be read with
+ * LocaleConfig, which hidden string 32038 stops (README).
  */
 package com.sc.feature_insights.domain
 
 import android.app.Application
 import app.budget.BudgetsState
-import app.insights.BudgetEntity
-import app.insights.BudgetsResponseEntity
-import app.insights.CategoryEntity
-import app.insights.SpendAnalysisEntity
-import app.network.response.ApiResult
-import app.repository2.InsightsRepository
-import com.sc.core_model.entities.MoneyEntity
+import com.sc.core_network.graphQLApi
+import com.sc.feature_insights.data.csl.InsightsApi
 import com.sc.feature_insights.data.repositories.InsightsRepositoryImpl
 import com.sc.feature_insights.domain.use_cases.GetBudgetCategoriesUseCase
-import com.sc.feature_melvavo.stub
 import crypto.StringDecryptor
 import java.math.BigDecimal
+import java.net.InetAddress
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -37,35 +36,43 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class BudgetsOfAMonthTest {
 
-    private val dining = CategoryEntity("Dining", "Dining out", MoneyEntity("HKD", BigDecimal("300")))
+    private val server = MockWebServer()
 
-    private val analysis = SpendAnalysisEntity(
-        historicalSpendOrIncome = emptyList(),
-        budgets = listOf(
-            BudgetsResponseEntity(
-                month = "2024-05",
-                categoryBudgets = listOf(BudgetEntity("Dining", "Dining out", MoneyEntity("HKD", BigDecimal("300")))),
-                totalBudget = BudgetEntity("Total", "Total", MoneyEntity("HKD", BigDecimal("1200"))),
-                disable = false
-            )
-        )
-    )
-
-    private var analysisCalls = 0
-
-    private val api = stub<InsightsRepository> { name, _ ->
-        when (name) {
-            "getInsightItems" -> ApiResult.SuccessResult(listOf(dining))
-            "getDetails" -> {
-                analysisCalls++
-                ApiResult.SuccessResult(analysis)
-            }
-            else -> null
-        }
+    @Before
+    fun startServer() {
+        server.start(InetAddress.getLoopbackAddress(), 0)
     }
 
+    @After
+    fun stopServer() {
+        server.shutdown()
+    }
+
+    private fun amount(value: String) = """"s13728":"Amount","s13729":"$value","s13730":"HKD","s13731":"DEBIT""""
+
+    private fun answer(body: String) {
+        server.enqueue(MockResponse().setHeader("Content-Type", "application/json").setBody("""{"data":$body}"""))
+    }
+
+    private fun answerCategories() = answer(
+        """{"categories":[{"__typename":"BudgetCategory","categoryId":"Dining","categoryName":"Dining out",""" +
+            """"budget":{"__typename":"Budget",${amount("300")}}}]}"""
+    )
+
+    // One month (2024-05) of budgets in the spend analysis: Dining 300 of a 1200 total, not disabled.
+    private fun answerAnalysis() = answer(
+        """{"s37741":[],"s37742":[{"s685":"SpendAnalysis","s686":"2024-05",""" +
+            """"s687":[{"s619":"Breakdown","s620":"Dining","s621":"Dining out","s622":{"s783":"Amount","s37785":"Amount",${amount("300")}}}],""" +
+            """"s688":{"s522":"Detail","s523":"Total","s524":"Total","s525":{"s656":"Amount","s22237":"Amount",${amount("1200")}}},""" +
+            """"s689":false}]}"""
+    )
+
+    private fun source() = InsightsRepositoryImpl(InsightsApi(server.graphQLApi()))
+
     private fun budgetsOf(month: String) = runBlocking {
-        GetBudgetCategoriesUseCase(InsightsRepositoryImpl(api))(month).toList()
+        answerCategories()
+        answerAnalysis()
+        GetBudgetCategoriesUseCase(source())(month).toList()
     }
 
     @Test
@@ -77,7 +84,9 @@ class BudgetsOfAMonthTest {
         assertEquals("1200", loaded.totalBudget)
         assertFalse(loaded.budgetDisableState)
         assertEquals(listOf("Dining"), loaded.budgetCategories.map { it.category })
+        assertEquals("Dining out", loaded.budgetCategories.single().categoryLabel)
         assertEquals(BigDecimal("300"), loaded.budgetCategories.single().amount.decimalAmount)
+        assertEquals(2, server.requestCount)
     }
 
     @Test
@@ -90,14 +99,15 @@ class BudgetsOfAMonthTest {
 
     @Test
     fun theSpendAnalysisIsAskedAgainOnlyForAnotherFilterOrARefresh() = runBlocking {
-        val source = InsightsRepositoryImpl(api)
+        val source = source()
+        repeat(3) { answerAnalysis() }
 
         source.updateSettings("acc-1", false)
         source.updateSettings("acc-1", false)
-        assertEquals(1, analysisCalls)
+        assertEquals(1, server.requestCount)
 
         source.updateSettings("acc-2", false)
         source.updateSettings("acc-2", true)
-        assertEquals(3, analysisCalls)
+        assertEquals(3, server.requestCount)
     }
 }
