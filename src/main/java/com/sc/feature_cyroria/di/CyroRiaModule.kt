@@ -6,6 +6,7 @@
  */
 package com.sc.feature_cyroria.di
 
+import com.sc.feature_cyroria.data.csl.CyroRiaApi
 import com.sc.feature_cyroria.domain.usecases.DiscoverOffersUseCase
 import com.sc.feature_cyroria.domain.usecases.GetProductCatalogueUseCase
 import com.sc.feature_cyroria.domain.usecases.GetProductsWithoutLoginUseCase
@@ -16,6 +17,7 @@ import com.sc.feature_cyroria.ui.telraro.ProductDetailViewModel
 import com.sc.feature_cyroria.ui.telraro.ProductSolutionsViewModel
 import com.sc.feature_cyroria.ui.telraro.TelraRoForYouViewModel
 import com.sc.feature_cyroria.ui.telraro.productList.ProductListViewModel
+import app.accounts.AccountFetcher
 import app.marketing.api.MarketingPreferencesSource
 import app.repository3.AccountRepositoryImpl
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -24,7 +26,9 @@ import org.koin.dsl.module
 val cyroRiaModule = module {
     single { TelraRoInnerNavigationActions(get()) }
     factory { GetProductCatalogueUseCase(get(), get(), get(), get()) }
-    // The catalogue's source; its AccountFetcher is CyroRiaApi (not in the build yet).
+    // The catalogue's source: CyroRiaApi sends the catalogue query through the network module's
+    // BaseGraphQLApi and is the AccountFetcher that AccountRepositoryImpl reads.
+    factory<AccountFetcher> { CyroRiaApi(get()) }
     factory<MarketingPreferencesSource> { AccountRepositoryImpl(get()) }
     // Caches the catalogue's products, so one instance serves every lookup.
     single { GetProductsWithoutLoginUseCase() }
