@@ -10,10 +10,10 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 
 class BenefitsMarshaller(private val benefits: GetProfileSectionQuery.Benefits) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
-        val BENEFITS_FIELDS = GetProfileSectionQuery.Benefits.fields
-        writer.writeString(BENEFITS_FIELDS[0], this.benefits.typename)
-        writer.writeString(BENEFITS_FIELDS[1], this.benefits.id)
-        writer.writeString(BENEFITS_FIELDS[2], this.benefits.label)
+        val BENEFITS_FIELDS = GetProfileSectionQuery.Benefits.RESPONSE_FIELDS
+        writer.writeString(BENEFITS_FIELDS[0], this.benefits.__typename)
+        writer.writeString(BENEFITS_FIELDS[1], this.benefits.title)
+        writer.writeString(BENEFITS_FIELDS[2], this.benefits.serviceProvider)
         writer.writeList(BENEFITS_FIELDS[3], this.benefits.items) { _, _ ->
         }
     }

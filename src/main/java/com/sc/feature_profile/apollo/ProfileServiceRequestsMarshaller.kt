@@ -8,13 +8,13 @@ class ProfileServiceRequestsMarshaller(
     private val profileServiceRequests: GetProfileSectionQuery.ProfileServiceRequests
 ) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
-        val PROFILE_SERVICE_REQUESTS_FIELDS = GetProfileSectionQuery.ProfileServiceRequests.fields
-        writer.writeString(PROFILE_SERVICE_REQUESTS_FIELDS[0], profileServiceRequests.typename)
-        writer.writeString(PROFILE_SERVICE_REQUESTS_FIELDS[1], profileServiceRequests.label)
+        val PROFILE_SERVICE_REQUESTS_FIELDS = GetProfileSectionQuery.ProfileServiceRequests.RESPONSE_FIELDS
+        writer.writeString(PROFILE_SERVICE_REQUESTS_FIELDS[0], profileServiceRequests.__typename)
+        writer.writeString(PROFILE_SERVICE_REQUESTS_FIELDS[1], profileServiceRequests.title)
         // score goes through b rather than a, the same call ServiceRequestsMarshaller uses for its
         // counts.
-        writer.writeInt(PROFILE_SERVICE_REQUESTS_FIELDS[2], profileServiceRequests.score)
-        writer.writeList(PROFILE_SERVICE_REQUESTS_FIELDS[3], profileServiceRequests.items) { _, _ ->
+        writer.writeInt(PROFILE_SERVICE_REQUESTS_FIELDS[2], profileServiceRequests.rating)
+        writer.writeList(PROFILE_SERVICE_REQUESTS_FIELDS[3], profileServiceRequests.serviceRequests) { _, _ ->
         }
     }
 }

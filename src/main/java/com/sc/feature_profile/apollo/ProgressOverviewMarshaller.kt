@@ -6,10 +6,10 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 
 class ProgressOverviewMarshaller(private val progressOverview: GetProfileSectionQuery.ProgressOverview) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
-        val PROGRESS_OVERVIEW_FIELDS = GetProfileSectionQuery.ProgressOverview.fields
-        writer.writeString(PROGRESS_OVERVIEW_FIELDS[0], progressOverview.typename)
-        writer.writeString(PROGRESS_OVERVIEW_FIELDS[1], progressOverview.id)
-        writer.writeList(PROGRESS_OVERVIEW_FIELDS[2], progressOverview.items) { _, _ ->
+        val PROGRESS_OVERVIEW_FIELDS = GetProfileSectionQuery.ProgressOverview.RESPONSE_FIELDS
+        writer.writeString(PROGRESS_OVERVIEW_FIELDS[0], progressOverview.__typename)
+        writer.writeString(PROGRESS_OVERVIEW_FIELDS[1], progressOverview.meta)
+        writer.writeList(PROGRESS_OVERVIEW_FIELDS[2], progressOverview.progress) { _, _ ->
         }
     }
 }

@@ -9,8 +9,8 @@ import com.apollographql.apollo.api.internal.ResponseReader
 
 internal object ProfileFieldsReader : Function1<ResponseReader, ProfileFields> {
   override fun invoke(reader: ResponseReader): ProfileFields {
-    val responseFields = ProfileFields.responseFields
-    val profileFields = ProfileFields(__typename = reader.readString(responseFields[0])!!, label = reader.readString(responseFields[1])!!, description = reader.readString(responseFields[2]), value = reader.readString(responseFields[3])!!)
+    val responseFields = ProfileFields.fields
+    val profileFields = ProfileFields(typeName = reader.readString(responseFields[0])!!, label = reader.readString(responseFields[1])!!, description = reader.readString(responseFields[2]), value = reader.readString(responseFields[3])!!)
 
     return profileFields
   }
