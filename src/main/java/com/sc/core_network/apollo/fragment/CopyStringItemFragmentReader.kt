@@ -13,13 +13,13 @@ internal object CopyStringItemFragmentReader : Function1<ResponseReader, Account
     // __typename, accountNumber, label and currencyCode are forced with !!, so a response missing
     // any of them throws NullPointerException; value and copyToClipboard may stay null.
     return AccountDetails(
-      __typename = reader.readString(AccountDetails.RESPONSE_FIELDS[0])!!,
-      accountNumber = reader.readString(AccountDetails.RESPONSE_FIELDS[1])!!,
-      status = EnumAdapter.read(reader, AccountDetails.RESPONSE_FIELDS[2], BalanceStatus.Companion),
-      label = reader.readString(AccountDetails.RESPONSE_FIELDS[3])!!,
-      value = reader.readString(AccountDetails.RESPONSE_FIELDS[4]),
-      copyToClipboard = reader.readString(AccountDetails.RESPONSE_FIELDS[5]),
-      currencyCode = reader.readString(AccountDetails.RESPONSE_FIELDS[6])!!
+      accountId = reader.readString(AccountDetails.FIELDS[0])!!,
+      branchCode = reader.readString(AccountDetails.FIELDS[1])!!,
+      accountStatus = EnumAdapter.read(reader, AccountDetails.FIELDS[2], BalanceStatus.Companion),
+      accountName = reader.readString(AccountDetails.FIELDS[3])!!,
+      nickname = reader.readString(AccountDetails.FIELDS[4]),
+      alias = reader.readString(AccountDetails.FIELDS[5]),
+      currency = reader.readString(AccountDetails.FIELDS[6])!!
     )
   }
 }

@@ -8,23 +8,25 @@ package com.sc.core_network.apollo.fragment
 import app.graphql.writers.EnumAdapter
 import com.sc.core_network.apollo.type.BalanceStatus
 import com.apollographql.apollo.api.internal.ResponseReader
+import com.sc.core_network.apollo.fragment.AccountFragment3 as DoubleItemFragment
+import com.sc.core_network.apollo.fragment.BalanceSummaryFields as SecretItemFragment
 
 /**
  * DoubleItemFragmentSubItemReader is the reader for
  * SubItem in DoubleItemFragment.
  * */
 object DoubleItemFragmentSubItemReader :
-    Function1<ResponseReader, DoubleItemFragment.SubItem> {
+    Function1<ResponseReader, DoubleItemFragment.AccountItem> {
     /**
      * The key is required and throws through !! when absent, while the fragment result goes
      * straight into Fragments.
      */
-    override fun invoke(reader: ResponseReader): DoubleItemFragment.SubItem =
-        DoubleItemFragment.SubItem(
-            key = reader.readString(DoubleItemFragment.SubItem.FIELDS[0])!!,
-            fragments = DoubleItemFragment.SubItem.Fragments(
+    override fun invoke(reader: ResponseReader): DoubleItemFragment.AccountItem =
+        DoubleItemFragment.AccountItem(
+            key = reader.readString(DoubleItemFragment.AccountItem.FIELDS[0])!!,
+            fragment = DoubleItemFragment.AccountItem.AccountItemFragment(
                 reader.readFragment(
-                    DoubleItemFragment.SubItem.Fragments.FIELDS[0],
+                    DoubleItemFragment.AccountItem.AccountItemFragment.FIELDS[0],
                     SecretItemReader
                 )
             ),
@@ -37,7 +39,7 @@ object DoubleItemFragmentSubItemReader :
 object SecretItemReader :
     Function1<ResponseReader, SecretItemFragment> {
     override fun invoke(reader: ResponseReader): SecretItemFragment {
-        val fields = SecretItemFragment.FIELDS
+        val fields = SecretItemFragment.fields
         // Arguments are positional, so fields[i] must match the constructor parameter order. Only
         // fields[4] may be null, and every other string throws through !! when absent. fields[2]
         // is converted to a BalanceStatus by EnumAdapter.

@@ -16,14 +16,14 @@ DynamicStringValueItemFragmentReader : Function1<ResponseReader, DynamicStringVa
     // value are forced with !!, so a response lacking any of those four throws instead of
     // returning.
     return DynamicStringValueItemFragment(
-      __typename = reader.readString(DynamicStringValueItemFragment.RESPONSE_FIELDS[0])!!,
-      accountNumber = reader.readString(DynamicStringValueItemFragment.RESPONSE_FIELDS[1])!!,
-      status = EnumAdapter.read(reader, DynamicStringValueItemFragment.RESPONSE_FIELDS[2], BalanceStatus.Companion),
-      currencyCode = reader.readString(DynamicStringValueItemFragment.RESPONSE_FIELDS[3])!!,
-      label = reader.readString(DynamicStringValueItemFragment.RESPONSE_FIELDS[4]),
-      value = reader.readString(DynamicStringValueItemFragment.RESPONSE_FIELDS[5])!!,
-      valueArgs = reader.readList(DynamicStringValueItemFragment.RESPONSE_FIELDS[6],
-          `DynamicStringValueItemFragment$Companion$invoke$1$valueArgs$1`.INSTANCE)
+      accountId = reader.readString(DynamicStringValueItemFragment.FIELDS[0])!!,
+      accountName = reader.readString(DynamicStringValueItemFragment.FIELDS[1])!!,
+      status = EnumAdapter.read(reader, DynamicStringValueItemFragment.FIELDS[2], BalanceStatus.Companion),
+      type = reader.readString(DynamicStringValueItemFragment.FIELDS[3])!!,
+      note = reader.readString(DynamicStringValueItemFragment.FIELDS[4]),
+      label = reader.readString(DynamicStringValueItemFragment.FIELDS[5])!!,
+      items = reader.readList(DynamicStringValueItemFragment.FIELDS[6],
+          ValueArgListItemReader)?.map { it!! }
     )
   }
 }

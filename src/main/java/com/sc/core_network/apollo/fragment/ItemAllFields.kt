@@ -440,7 +440,7 @@ data class ItemAllFields(
      * object.
      */
     data class DoubleItemFragment(
-      val fragment: AccountFragment
+      val fragment: AccountFragment3
     ) {
       companion object {
         /**
@@ -458,7 +458,7 @@ data class ItemAllFields(
         operator fun invoke(reader: ResponseReader): DoubleItemFragment  {
           return reader.run {
             DoubleItemFragment(
-              fragment = AccountFragment(this)
+              fragment = DoubleItemFragmentReader(this)
             )
           }
         }
@@ -523,7 +523,7 @@ data class ItemAllFields(
         operator fun invoke(reader: ResponseReader): QuickLinkMoneyItemFragment  {
           return reader.run {
             QuickLinkMoneyItemFragment(
-              fragment = BalanceSummary(this)
+              fragment = QuickLinkMoneyItemFragmentReader(this)
             )
           }
         }
@@ -582,7 +582,7 @@ data class ItemAllFields(
         operator fun invoke(reader: ResponseReader): StringItemFragment  {
           return reader.run {
             StringItemFragment(
-              fragment = AccountDetails(this)
+              fragment = CopyStringItemFragmentReader(this)
             )
           }
         }
@@ -627,7 +627,7 @@ data class ItemAllFields(
      * Wraps AccountListFragment for DynamicStringValueItem.
      */
     data class DynamicStringValueItemFragment(
-      val fragment: AccountListFragment
+      val fragment: com.sc.core_network.apollo.fragment.DynamicStringValueItemFragment
     ) {
       companion object {
         val allFields: Array<ResponseField> = arrayOf(
@@ -640,7 +640,7 @@ data class ItemAllFields(
         operator fun invoke(reader: ResponseReader): DynamicStringValueItemFragment  {
           return reader.run {
             DynamicStringValueItemFragment(
-              fragment = AccountListFragment(this)
+              fragment = DynamicStringValueItemFragmentReader(this)
             )
           }
         }
@@ -870,7 +870,7 @@ data class ItemAllFields(
      * Wraps the Money fragment for PercentageItemValue.
      */
     data class PercentageItemValueFragment(
-      val fragment: Money
+      val fragment: Money2
     ) {
       companion object {
         val allFields: Array<ResponseField> = arrayOf(
@@ -880,7 +880,7 @@ data class ItemAllFields(
         operator fun invoke(reader: ResponseReader): PercentageItemValueFragment  {
           return reader.run {
             PercentageItemValueFragment(
-              fragment = Money(this)
+              fragment = Money2(this)
             )
           }
         }

@@ -7,13 +7,13 @@ package com.sc.core_network.apollo.fragment
 import com.apollographql.apollo.api.internal.ResponseReader
 
 
-object QuickLinkBalanceReader : Function1<ResponseReader, QuickLinkMoneyItemFragment.Balance> {
+object QuickLinkBalanceReader : Function1<ResponseReader, BalanceSummary.BalanceOwner> {
   /**
    * A null result for either value throws NullPointerException through the !! calls.
    */
-  override fun invoke(reader: ResponseReader): QuickLinkMoneyItemFragment.Balance = QuickLinkMoneyItemFragment.Balance(
-      reader.readString(QuickLinkMoneyItemFragment.Balance.FIELDS[0])!!,
-      QuickLinkMoneyItemFragment.Balance.Fragments(
-          reader.readFragment(QuickLinkMoneyItemFragment.Balance.Fragments.FIELDS[0], QuickLinkBalanceFieldsReader)!!
+  override fun invoke(reader: ResponseReader): BalanceSummary.BalanceOwner = BalanceSummary.BalanceOwner(
+      reader.readString(BalanceSummary.BalanceOwner.FIELDS[0])!!,
+      BalanceSummary.BalanceOwner.BalanceOwnerFragments(
+          reader.readFragment(BalanceSummary.BalanceOwner.BalanceOwnerFragments.FIELDS[0], QuickLinkBalanceFieldsReader)!!
       )
   )}

@@ -4,6 +4,7 @@
 package com.sc.core_network.apollo.fragment
 
 import com.apollographql.apollo.api.internal.ResponseReader
+import com.sc.core_network.apollo.fragment.InvestmentProductSummary as QuickLinkFragment
 
 
 object QuickLinkFragmentReader : Function1<ResponseReader, QuickLinkFragment> {

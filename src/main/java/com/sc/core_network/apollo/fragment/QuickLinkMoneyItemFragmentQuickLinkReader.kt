@@ -7,13 +7,13 @@ package com.sc.core_network.apollo.fragment
 import com.apollographql.apollo.api.internal.ResponseReader
 
 
-object QuickLinkMoneyItemFragmentQuickLinkReader : Function1<ResponseReader, QuickLinkMoneyItemFragment.QuickLink> {
+object QuickLinkMoneyItemFragmentQuickLinkReader : Function1<ResponseReader, BalanceSummary.BalanceDetails> {
   /**
    * A null result for either value throws NullPointerException, so neither may be absent.
    */
-  override fun invoke(reader: ResponseReader): QuickLinkMoneyItemFragment.QuickLink = QuickLinkMoneyItemFragment.QuickLink(
-      reader.readString(QuickLinkMoneyItemFragment.QuickLink.FIELDS[0])!!,
-      QuickLinkMoneyItemFragment.QuickLink.Fragments(
-          reader.readFragment(QuickLinkMoneyItemFragment.QuickLink.Fragments.FIELDS[0], QuickLinkFragmentReader)!!
+  override fun invoke(reader: ResponseReader): BalanceSummary.BalanceDetails = BalanceSummary.BalanceDetails(
+      reader.readString(BalanceSummary.BalanceDetails.FIELDS[0])!!,
+      BalanceSummary.BalanceDetails.BalanceDetailsFragments(
+          reader.readFragment(BalanceSummary.BalanceDetails.BalanceDetailsFragments.FIELDS[0], QuickLinkFragmentReader)!!
       )
   )}

@@ -14,15 +14,15 @@ internal object QuickLinkMoneyItemFragmentReader : Function1<ResponseReader, Bal
     // owner is required and forced with !!, while details and label may be null; the type name,
     // account number and currency code also throw NullPointerException when absent.
     return BalanceSummary(
-      __typename = reader.readString(BalanceSummary.RESPONSE_FIELDS[0])!!,
-      accountNumber = reader.readString(BalanceSummary.RESPONSE_FIELDS[1])!!,
-      status = EnumAdapter.read(reader, BalanceSummary.RESPONSE_FIELDS[2], BalanceStatus.Companion),
-      currencyCode = reader.readString(BalanceSummary.RESPONSE_FIELDS[3])!!,
-      label = reader.readString(BalanceSummary.RESPONSE_FIELDS[4]),
-      owner = reader.readObject<BalanceSummary.BalanceOwner1>(BalanceSummary.RESPONSE_FIELDS[5],
-          `QuickLinkMoneyItemFragment$Companion$invoke$1$balance$1`.INSTANCE)!!,
-      details = reader.readObject<BalanceSummary.BalanceDetails>(BalanceSummary.RESPONSE_FIELDS[6],
-          `QuickLinkMoneyItemFragment$Companion$invoke$1$quickLink$1`.INSTANCE)
+      accountNumber = reader.readString(BalanceSummary.FIELDS[0])!!,
+      currencyCode = reader.readString(BalanceSummary.FIELDS[1])!!,
+      status = EnumAdapter.read(reader, BalanceSummary.FIELDS[2], BalanceStatus.Companion),
+      label = reader.readString(BalanceSummary.FIELDS[3])!!,
+      description = reader.readString(BalanceSummary.FIELDS[4]),
+      owner = reader.readObject<BalanceSummary.BalanceOwner>(BalanceSummary.FIELDS[5],
+          QuickLinkBalanceReader)!!,
+      details = reader.readObject<BalanceSummary.BalanceDetails>(BalanceSummary.FIELDS[6],
+          QuickLinkMoneyItemFragmentQuickLinkReader)
     )
   }
 }

@@ -6,6 +6,7 @@
 package com.sc.core_network.apollo.fragment
 
 import com.apollographql.apollo.api.internal.ResponseReader
+import com.sc.core_network.apollo.fragment.AccountLabel as KeyValueFragment
 
 
 /**
@@ -13,18 +14,18 @@ import com.apollographql.apollo.api.internal.ResponseReader
  * */
 @Suppress("ClassName")
 internal object ValueArgListItemReader :
-    Function1<ResponseReader.ListItemReader, DynamicStringValueItemFragment.ValueArg> {
+    Function1<ResponseReader.ListItemReader, DynamicStringValueItemFragment.AccountListItem> {
     /**
      * Every read here uses !!, so a missing key, a missing fragment or any missing
      * KeyValueFragment string throws NullPointerException instead of producing a partial ValueArg.
      */
-    override operator fun invoke(reader: ResponseReader.ListItemReader): DynamicStringValueItemFragment.ValueArg =
+    override operator fun invoke(reader: ResponseReader.ListItemReader): DynamicStringValueItemFragment.AccountListItem =
         reader.readObject { reader: ResponseReader ->
-            DynamicStringValueItemFragment.ValueArg(
-                key = reader.readString(DynamicStringValueItemFragment.ValueArg.FIELDS[0])!!,
-                fragments = DynamicStringValueItemFragment.ValueArg.Fragments(
+            DynamicStringValueItemFragment.AccountListItem(
+                key = reader.readString(DynamicStringValueItemFragment.AccountListItem.FIELDS[0])!!,
+                fragment = DynamicStringValueItemFragment.AccountListItem.AccountListItemFragment(
                     reader.readFragment(
-                        DynamicStringValueItemFragment.ValueArg.Fragments.FIELDS[0]
+                        DynamicStringValueItemFragment.AccountListItem.AccountListItemFragment.FIELDS[0]
                     ) { reader: ResponseReader ->
                         KeyValueFragment(
                             reader.readString(KeyValueFragment.FIELDS[0])!!,
