@@ -11,12 +11,12 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 internal class GrowthFieldsMarshaller(private val growthFields: GrowthFields.Amount) :
     ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(field = GrowthFields.Amount.responseFields[0], value = growthFields.__typename)
+        writer.writeString(field = GrowthFields.Amount.responseFields[0], value = growthFields.typename)
         // with makes displayBalanceFields the this that is passed as both fragment and root.
         with(growthFields.fragments.displayBalanceFields) {
             FragmentWriter.write(
+                holder = this,
                 fragment = this,
-                root = this,
                 writer
             )
         }

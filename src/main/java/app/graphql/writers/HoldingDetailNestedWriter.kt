@@ -13,8 +13,8 @@ class HoldingDetailNestedWriter(
         private val fragment: HoldingDetail.LastUpdateDate): ResponseFieldMarshaller {
 
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(HoldingDetail.LastUpdateDate.FIELDS[0], fragment.date)
-        val itemFragment = fragment.item.fragment
-        FragmentWriterHelper.write(itemFragment, itemFragment, writer)
+        writer.writeString(HoldingDetail.LastUpdateDate.FIELDS[0], fragment.__typename)
+        val itemFragment = fragment.fragments.fragment
+        FragmentWriterHelper.marshal(itemFragment, itemFragment, writer)
     }
 }

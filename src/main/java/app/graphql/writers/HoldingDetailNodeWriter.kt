@@ -12,7 +12,7 @@ class HoldingDetailNodeWriter(
     val node: Tag
 ) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(Tag.FIELDS[0], node.name)
-        writer.writeFragment(RatingWriter(node.item.fragment))
+        writer.writeString(Tag.FIELDS[0], node.__typename)
+        writer.writeFragment(RatingWriter(node.fragment.fragment))
     }
 }

@@ -8,11 +8,11 @@ import com.sc.core_network.apollo.fragment.HoldingDetail
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseWriter
 
-class HoldingDetailWriter(@JvmField val fragment: HoldingDetail.Category2): ResponseFieldMarshaller {
+class HoldingDetailWriter(@JvmField val fragment: HoldingDetail.Category): ResponseFieldMarshaller {
 
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(HoldingDetail.Category2.FIELDS[0], fragment.name)
-        val itemFragment = fragment.item.fragment
+        writer.writeString(HoldingDetail.Category.FIELDS[0], fragment.__typename)
+        val itemFragment = fragment.fragment.fragment
         FragmentWriter.write(itemFragment, itemFragment, writer)
     }
 }

@@ -10,8 +10,8 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 
 class HoldingDetailWriter2(private val fragment: HoldingDetail.Metadata) :
     ResponseFieldMarshaller {
-    override fun writeTo(writer: ResponseWriter) {
-        writer.writeString(HoldingDetail.Metadata.FIELDS[0], fragment.name)
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(HoldingDetail.Metadata.FIELDS[0], fragment.__typename)
         // When tag is null, null is passed in place of a marshaller.
         writer.writeObject(HoldingDetail.Metadata.FIELDS[1], fragment.tag?.let {
             HoldingDetailNodeWriter(

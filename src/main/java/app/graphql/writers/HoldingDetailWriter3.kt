@@ -12,7 +12,7 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 class HoldingDetailWriter3(val fragment: HoldingDetail.DisplayBalanceInBaseCurrency) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
         writer.writeString(HoldingDetail.DisplayBalanceInBaseCurrency.FIELDS[0], fragment.amount)
-        val quickActionItem = fragment.fragments.quickActionItem
-        QuickActionItem.write(quickActionItem, quickActionItem, writer)
+        val quickActionItem = fragment.item.fragment
+        QuickActionItem.writeAmountFields(quickActionItem, quickActionItem, writer)
     }
 }

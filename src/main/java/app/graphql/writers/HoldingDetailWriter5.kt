@@ -12,8 +12,8 @@ class HoldingDetailWriter5 (
   val fragment: HoldingDetail.Fee
 ) : ResponseFieldMarshaller {
   override fun marshal(writer: ResponseWriter) {
-    writer.writeString(HoldingDetail.Fee.fields.get(0), fragment.name)
-    val item = fragment.item
+    writer.writeString(HoldingDetail.Fee.FIELDS.get(0), fragment.__typename)
+    val item = fragment.fragment
     val growthFields = item.fragment
     // writeFragment takes no field slot, so the growth fields are written without a slot of their
     // own.

@@ -12,7 +12,7 @@ class HoldingGrowthWriter(
         private val fragment: HoldingDetail.Growth): ResponseFieldMarshaller {
 
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(HoldingDetail.Growth.FIELDS[0], fragment.name)
-        writer.writeFragment(GrowthFieldsRootWriter(fragment.item.fragment))
+        writer.writeString(HoldingDetail.Growth.FIELDS[0], fragment.__typename)
+        writer.writeFragment(GrowthFieldsRootWriter(fragment.fragment.fragment))
     }
 }

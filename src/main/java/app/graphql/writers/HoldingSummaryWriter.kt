@@ -11,11 +11,11 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 class HoldingSummaryWriter(
     private val fragment: HoldingDetail.DisplayBalance
 ) : ResponseFieldMarshaller {
-    override fun writeTo(writer: ResponseWriter) {
+    override fun marshal(writer: ResponseWriter) {
         writer.writeString(HoldingDetail.DisplayBalance.FIELDS[0], fragment.amount)
 
         val item = fragment.item
         val fragments = item.fragment
-        fragments.write(fragments, writer)
+        FragmentWriter.write(fragments, fragments, writer)
     }
 }
