@@ -11,7 +11,7 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 class ItemAllFieldsLinkMarshaller(private val fragment: ItemAllFields.InfoMoneyItemOptionalValue) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
 
-        val fieldsList  = ItemAllFields.InfoMoneyItemOptionalValue.fields
+        val fieldsList  = ItemAllFields.InfoMoneyItemOptionalValue.allFields
         writer.writeString(fieldsList[0], fragment.label)
         fragment.fragment.let { QuickActionItem.writeAmountFields(it.fragment, it.fragment, writer) }
 

@@ -11,7 +11,7 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 class ItemAllFieldsMarshaller3(private val fragment: ItemAllFields.MoneyItemOptionalValue) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
 
-        val fieldsList  = ItemAllFields.MoneyItemOptionalValue.fields
+        val fieldsList  = ItemAllFields.MoneyItemOptionalValue.allFields
         writer.writeString(fieldsList[0], fragment.label)
         // The same inner fragment is passed as both of the helper's first two arguments, together
         // with this writer.

@@ -12,11 +12,11 @@ class ItemAllFieldsNestedWriter(
         private val fragment: ItemAllFields.PercentageItem): ResponseFieldMarshaller {
 
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(ItemAllFields.PercentageItem.FIELDS[0], fragment.typename)
-        writer.writeString(ItemAllFields.PercentageItem.FIELDS[1], fragment.title)
-        writer.writeString(ItemAllFields.PercentageItem.FIELDS[2], fragment.status.rawValue)
-        writer.writeString(ItemAllFields.PercentageItem.FIELDS[3], fragment.label)
+        writer.writeString(ItemAllFields.PercentageItem.allFields[0], fragment.__typename)
+        writer.writeString(ItemAllFields.PercentageItem.allFields[1], fragment.title)
+        writer.writeString(ItemAllFields.PercentageItem.allFields[2], fragment.status.rawValue)
+        writer.writeString(ItemAllFields.PercentageItem.allFields[3], fragment.label)
         // Unlike optionalValue in ItemAllFieldsWriter4, value is wrapped without a null check.
-        writer.writeObject(ItemAllFields.PercentageItem.FIELDS[4], ItemAllFieldsPartMarshaller(fragment.value))
+        writer.writeObject(ItemAllFields.PercentageItem.allFields[4], ItemAllFieldsPartMarshaller(fragment.value))
     }
 }

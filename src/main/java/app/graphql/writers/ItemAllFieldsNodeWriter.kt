@@ -12,7 +12,7 @@ class ItemAllFieldsNodeWriter(
     val node: MoneyItemAmount
 ) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(MoneyItemAmount.fields[0], node.label)
+        writer.writeString(MoneyItemAmount.allFields[0], node.label)
         FragmentWriter.marshal(node.fragment.fragment, node.fragment.fragment, writer)
     }
 }

@@ -13,7 +13,7 @@ class ItemAllFieldsOptionWriter (
   val fragment: ItemAllFields.DepositTermRate
 ) : ResponseFieldMarshaller {
   override fun marshal(writer: ResponseWriter) {
-    writer.writeString(ItemAllFields.DepositTermRate.fields.get(0), fragment.label)
+    writer.writeString(ItemAllFields.DepositTermRate.allFields.get(0), fragment.label)
     val fragments = fragment.fragment
     val longValue = fragments.fragment
     // LongValueFragmentWriter writes into the same writer, so its output comes after the label.

@@ -10,7 +10,7 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 
 class ItemAllFieldsPartMarshaller(val fragment: ItemAllFields.PercentageItemValue) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(ItemAllFields.PercentageItemValue.FIELDS[0], fragment.typename)
-        writer.writeFragment(fragment.fragments.moneyFragment.marshaller())
+        writer.writeString(ItemAllFields.PercentageItemValue.allFields[0], fragment.label)
+        writer.writeFragment(RatingWriter(fragment.fragment.fragment))
     }
 }

@@ -10,7 +10,7 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 
 class ItemAllFieldsQMarshaller(val fragment: ItemAllFields.DepositTermAmount) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(ItemAllFields.DepositTermAmount.FIELDS[0], fragment.typename)
-        writer.writeFragment(fragment.fragments.amountFragment.marshaller())
+        writer.writeString(ItemAllFields.DepositTermAmount.allFields[0], fragment.label)
+        writer.writeFragment(TransactionFieldsMarshaller(fragment.fragment.fragment))
     }
 }

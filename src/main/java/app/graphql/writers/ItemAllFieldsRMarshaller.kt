@@ -11,8 +11,8 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 
 class ItemAllFieldsRMarshaller(val fragment: ItemAllFields.DepositTermSchedule) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(ItemAllFields.DepositTermSchedule.FIELDS[0], fragment.__typename)
-        writer.writeString(ItemAllFields.DepositTermSchedule.FIELDS[1], fragment.label)
-        writer.writeString(ItemAllFields.DepositTermSchedule.FIELDS[2], fragment.value)
+        writer.writeString(ItemAllFields.DepositTermSchedule.allFields[0], fragment.__typename)
+        writer.writeString(ItemAllFields.DepositTermSchedule.allFields[1], fragment.label)
+        writer.writeString(ItemAllFields.DepositTermSchedule.allFields[2], fragment.value)
     }
 }

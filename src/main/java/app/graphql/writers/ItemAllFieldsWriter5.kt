@@ -12,7 +12,7 @@ class ItemAllFieldsWriter5 (
   val fragment: ItemAllFields.DateItemValue
 ) : ResponseFieldMarshaller {
   override fun marshal(writer: ResponseWriter) {
-    writer.writeString(ItemAllFields.DateItemValue.fields.get(0), fragment.label)
+    writer.writeString(ItemAllFields.DateItemValue.allFields.get(0), fragment.label)
     val fragments = fragment.fragment
     val longValue = fragments.fragment
     // LongValueFragmentWriter writes into the same writer, so its fields come after the label.

@@ -13,7 +13,7 @@ class ItemNodeWriter(
     val node: InfoMoneyItemValue
 ) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(InfoMoneyItemValue.FIELDS[0], node.label)
+        writer.writeString(InfoMoneyItemValue.allFields[0], node.label)
         FragmentWriter.marshal(
             node.fragment.fragment,
             node.fragment.fragment,

@@ -5,7 +5,7 @@
 package app.graphql.writers
 
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
-import com.sc.core_network.apollo.fragment.AccountListFragment
+import com.sc.core_network.apollo.fragment.DynamicStringValueItemFragment as AccountListFragment
 import com.apollographql.apollo.api.internal.ResponseWriter
 
 internal class LeafFragmentMarshaller(
@@ -16,7 +16,7 @@ internal class LeafFragmentMarshaller(
             field = AccountListFragment.AccountListItem.FIELDS[0],
             value = leafFragment.key
         )
-        val simpleFieldsFragment = leafFragment.fragment.accountListItemFragment
+        val simpleFieldsFragment = leafFragment.fragment.value
         // No null check is made here, unlike the optional variants written in other marshallers.
         writer.writeFragment(SimpleFieldsWriter(simpleFieldsFragment))
     }

@@ -6,6 +6,7 @@ package com.sc.core_network.apollo.fragment
 
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseWriter
+import app.graphql.writers.LeafFragmentMarshaller
 
 class AccountListFragmentMarshaller(val fragment: DynamicStringValueItemFragment) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
@@ -19,7 +20,7 @@ class AccountListFragmentMarshaller(val fragment: DynamicStringValueItemFragment
         // When items is null, the safe call skips the loop and no item is written; otherwise each
         // item is written through its own marshaller, in list order.
         writer.writeList(DynamicStringValueItemFragment.FIELDS[6], fragment.items) { values, listItemWriter ->
-            values?.forEach { item -> listItemWriter.writeObject(item.marshaller()) }
+            values?.forEach { item -> listItemWriter.writeObject(LeafFragmentMarshaller(item)) }
         }
     }
 }
