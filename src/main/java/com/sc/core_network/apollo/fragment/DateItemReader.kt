@@ -12,10 +12,10 @@ internal object DateItemReader : Function1<ResponseReader, ItemAllFields.DateIte
     // Both reads use !!, so a null type name or a null fragment throws instead of building the
     // value.
     return ItemAllFields.DateItemValue(
-      __typename = reader.readString(ItemAllFields.DateItemValue.RESPONSE_FIELDS[0])!!,
+      label = reader.readString(ItemAllFields.DateItemValue.allFields[0])!!,
       `fragment` = ItemAllFields.DateItemValue.DateItemValueFragment(
-          reader.readFragment<DateFields>(ItemAllFields.DateItemValue.DateItemValueFragment.RESPONSE_FIELDS[0],
-              `ItemAllFields$Date$Fragments$Companion$invoke$1$dateFields$1`.INSTANCE)!!
+          reader.readFragment<DateFields>(ItemAllFields.DateItemValue.DateItemValueFragment.allFields[0],
+              DateFieldsReader)!!
       )
     )
   }

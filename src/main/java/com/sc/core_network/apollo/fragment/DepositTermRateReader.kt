@@ -12,10 +12,10 @@ internal object DepositTermRateReader : Function1<ResponseReader, ItemAllFields.
     // The fragment's field comes from DepositTermRateFragment.RESPONSE_FIELDS, not from the outer
     // list, and a null result from either read throws through !!.
     return ItemAllFields.DepositTermRate(
-      __typename = reader.readString(ItemAllFields.DepositTermRate.RESPONSE_FIELDS[0])!!,
+      label = reader.readString(ItemAllFields.DepositTermRate.allFields[0])!!,
       `fragment` = ItemAllFields.DepositTermRate.DepositTermRateFragment(
-          reader.readFragment<DateFields>(ItemAllFields.DepositTermRate.DepositTermRateFragment.RESPONSE_FIELDS[0],
-              `ItemAllFields$MaturityDate$Fragments$Companion$invoke$1$dateFields$1`.INSTANCE)!!
+          reader.readFragment<DateFields>(ItemAllFields.DepositTermRate.DepositTermRateFragment.allFields[0],
+              DateFieldsReader)!!
       )
     )
   }

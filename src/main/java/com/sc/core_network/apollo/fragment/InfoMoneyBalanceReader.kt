@@ -12,10 +12,10 @@ internal object InfoMoneyBalanceReader : Function1<ResponseReader, ItemAllFields
   override fun invoke(reader: ResponseReader): ItemAllFields.InfoMoneyItemValue {
     // Both reads are forced with !!, so this value is never built without a balance fragment.
     return ItemAllFields.InfoMoneyItemValue(
-      __typename = reader.readString(ItemAllFields.InfoMoneyItemValue.RESPONSE_FIELDS[0])!!,
+      label = reader.readString(ItemAllFields.InfoMoneyItemValue.allFields[0])!!,
       `fragment` = ItemAllFields.InfoMoneyItemValue.InfoMoneyItemValueFragment(
-          reader.readFragment<DisplayBalanceFields>(ItemAllFields.InfoMoneyItemValue.InfoMoneyItemValueFragment.RESPONSE_FIELDS[0],
-              `ItemAllFields$Balance1$Fragments$Companion$invoke$1$displayBalanceFields$1`.INSTANCE)!!
+          reader.readFragment<DisplayBalanceFields>(ItemAllFields.InfoMoneyItemValue.InfoMoneyItemValueFragment.allFields[0],
+              DisplayBalanceFieldsReader)!!
       )
     )
   }

@@ -13,10 +13,10 @@ internal object InfoMoneySecondaryBalanceReader : Function1<ResponseReader, Item
     // The fragment read is forced with !!, so this reader returns only when the response carries a
     // DisplayBalanceFields fragment; a null fragment throws NullPointerException.
     return ItemAllFields.InfoMoneyItemOptionalValue(
-      __typename = reader.readString(ItemAllFields.InfoMoneyItemOptionalValue.RESPONSE_FIELDS[0])!!,
+      label = reader.readString(ItemAllFields.InfoMoneyItemOptionalValue.allFields[0])!!,
       `fragment` = ItemAllFields.InfoMoneyItemOptionalValue.InfoMoneyItemOptionalValueFragment(
-          reader.readFragment<DisplayBalanceFields>(ItemAllFields.InfoMoneyItemOptionalValue.InfoMoneyItemOptionalValueFragment.RESPONSE_FIELDS[0],
-              `ItemAllFields$SecondaryBalance1$Fragments$Companion$invoke$1$displayBalanceFields$1`.INSTANCE)!!
+          reader.readFragment<DisplayBalanceFields>(ItemAllFields.InfoMoneyItemOptionalValue.InfoMoneyItemOptionalValueFragment.allFields[0],
+              DisplayBalanceFieldsReader)!!
       )
     )
   }

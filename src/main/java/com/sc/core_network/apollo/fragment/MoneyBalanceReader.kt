@@ -12,10 +12,10 @@ internal object MoneyBalanceReader : Function1<ResponseReader, ItemAllFields.Mon
     // Both values pass through !!, so a missing type name or fragment throws NullPointerException
     // instead of producing an amount.
     return ItemAllFields.MoneyItemAmount(
-      __typename = reader.readString(ItemAllFields.MoneyItemAmount.RESPONSE_FIELDS[0])!!,
+      label = reader.readString(ItemAllFields.MoneyItemAmount.allFields[0])!!,
       `fragment` = ItemAllFields.MoneyItemAmount.MoneyItemAmountFragment(
-          reader.readFragment<DisplayBalanceFields>(ItemAllFields.MoneyItemAmount.MoneyItemAmountFragment.RESPONSE_FIELDS[0],
-              `ItemAllFields$Balance$Fragments$Companion$invoke$1$displayBalanceFields$1`.INSTANCE)!!
+          reader.readFragment<DisplayBalanceFields>(ItemAllFields.MoneyItemAmount.MoneyItemAmountFragment.allFields[0],
+              DisplayBalanceFieldsReader)!!
       )
     )
   }

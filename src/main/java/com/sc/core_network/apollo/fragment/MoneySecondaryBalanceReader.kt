@@ -13,10 +13,10 @@ internal object MoneySecondaryBalanceReader : Function1<ResponseReader, ItemAllF
     // The fragment is required: the result of readFragment is forced with !!, so a null fragment
     // throws.
     return ItemAllFields.MoneyItemOptionalValue(
-      __typename = reader.readString(ItemAllFields.MoneyItemOptionalValue.RESPONSE_FIELDS[0])!!,
+      label = reader.readString(ItemAllFields.MoneyItemOptionalValue.allFields[0])!!,
       `fragment` = ItemAllFields.MoneyItemOptionalValue.MoneyItemOptionalValueFragment(
-          reader.readFragment<DisplayBalanceFields>(ItemAllFields.MoneyItemOptionalValue.MoneyItemOptionalValueFragment.RESPONSE_FIELDS[0],
-              `ItemAllFields$SecondaryBalance$Fragments$Companion$invoke$1$displayBalanceFields$1`.INSTANCE)!!
+          reader.readFragment<DisplayBalanceFields>(ItemAllFields.MoneyItemOptionalValue.MoneyItemOptionalValueFragment.allFields[0],
+              DisplayBalanceFieldsReader)!!
       )
     )
   }

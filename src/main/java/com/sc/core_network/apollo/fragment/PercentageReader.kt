@@ -12,10 +12,10 @@ internal object PercentageReader : Function1<ResponseReader, ItemAllFields.Perce
     // It reads PercentageFields instead of the DisplayBalanceFields used by the balance readers,
     // and both reads throw through !! when null.
     return ItemAllFields.PercentageItemValue(
-      __typename = reader.readString(ItemAllFields.PercentageItemValue.RESPONSE_FIELDS[0])!!,
+      label = reader.readString(ItemAllFields.PercentageItemValue.allFields[0])!!,
       `fragment` = ItemAllFields.PercentageItemValue.PercentageItemValueFragment(
-          reader.readFragment<PercentageFields>(ItemAllFields.PercentageItemValue.PercentageItemValueFragment.RESPONSE_FIELDS[0],
-              `ItemAllFields$Percentage$Fragments$Companion$invoke$1$percentageFields$1`.INSTANCE)!!
+          reader.readFragment<Money2>(ItemAllFields.PercentageItemValue.PercentageItemValueFragment.allFields[0],
+              PercentageFieldsReader)!!
       )
     )
   }

@@ -12,10 +12,10 @@ internal object PrincipalInterestAmountReader : Function1<ResponseReader, ItemAl
     // It reads the same DisplayBalanceFields fragment as the money readers, and a null type name
     // or fragment throws NullPointerException through !!.
     return ItemAllFields.DepositTermAmount(
-      __typename = reader.readString(ItemAllFields.DepositTermAmount.RESPONSE_FIELDS[0])!!,
+      label = reader.readString(ItemAllFields.DepositTermAmount.allFields[0])!!,
       `fragment` = ItemAllFields.DepositTermAmount.DepositTermAmountFragment(
-          reader.readFragment<DisplayBalanceFields>(ItemAllFields.DepositTermAmount.DepositTermAmountFragment.RESPONSE_FIELDS[0],
-              `ItemAllFields$PrincipalInterestAmount$Fragments$Companion$invoke$1$displayBalanceFields$1`.INSTANCE)!!
+          reader.readFragment<DisplayBalanceFields>(ItemAllFields.DepositTermAmount.DepositTermAmountFragment.allFields[0],
+              DisplayBalanceFieldsReader)!!
       )
     )
   }
