@@ -1,27 +1,27 @@
 /*
- * Turns a reader into ItemAllFields.AsDoubleItem by reading title, label, status and subtitle,
- * then a nested DoubleItemFragmentMapper result that becomes the item's Fragments.
+ * Turns a reader into AsDoubleItem by reading title, label, status and subtitle,
+ * then a nested DoubleItemFragmentReader result that becomes the item's Fragments.
  */
 package com.sc.core_network.apollo.fragment
 
-import com.sc.core_network.apollo.fragment.ItemAllFields.AsDoubleItem
+import com.sc.core_network.apollo.fragment.ItemAllFields.DoubleItem as AsDoubleItem
 import com.sc.core_network.apollo.type.BalanceStatus
 import readers.BalanceStatusReader
 import com.apollographql.apollo.api.internal.ResponseReader
 
-object AsDoubleItemMapper : Function1<ResponseReader, ItemAllFields.AsDoubleItem> {
-  override fun invoke(reader: ResponseReader): ItemAllFields.AsDoubleItem {
-    val title = reader.readString(AsDoubleItem.fields[0])!!
-    val label = reader.readString(AsDoubleItem.fields[1])!!
-    val status = BalanceStatusReader.read(reader, AsDoubleItem.fields[2],
+object AsDoubleItemMapper : Function1<ResponseReader, AsDoubleItem> {
+  override fun invoke(reader: ResponseReader): AsDoubleItem {
+    val title = reader.readString(AsDoubleItem.allFields[0])!!
+    val label = reader.readString(AsDoubleItem.allFields[1])!!
+    val status = BalanceStatusReader.read(reader, AsDoubleItem.allFields[2],
         BalanceStatus.Companion)
-    val subtitle = reader.readString(AsDoubleItem.fields[3])!!
-    // This read indexes AsDoubleItem.Fragments.fields, not AsDoubleItem.fields, so its index 0 is
+    val subtitle = reader.readString(AsDoubleItem.allFields[3])!!
+    // This read indexes AsDoubleItem.DoubleItemFragment.fields, not AsDoubleItem.fields, so its index 0 is
     // separate from the item's own list.
-    val doubleItemFragment = reader.readFragment(AsDoubleItem.Fragments.fields[0],
-        DoubleItemFragmentMapper)!!
+    val doubleItemFragment = reader.readFragment(AsDoubleItem.DoubleItemFragment.allFields[0],
+        DoubleItemFragmentReader)!!
 
-    val fragments: AsDoubleItem.Fragments = AsDoubleItem.Fragments(doubleItemFragment)
+    val fragments: AsDoubleItem.DoubleItemFragment = AsDoubleItem.DoubleItemFragment(doubleItemFragment)
 
     return AsDoubleItem(
       title,
