@@ -1,5 +1,5 @@
 /*
- * Builds a HoldingDetail.AverageCostPrice from one l_2 reader. FIELDS[0] gives typename, and
+ * Builds a HoldingDetail.Balance from one l_2 reader. FIELDS[0] gives typename, and
  * reader.a with AverageCostPriceGrowthFieldsReader yields the growth fragment that is wrapped in
  * Fragments.
  */
@@ -8,16 +8,16 @@ package com.sc.core_network.apollo.fragment
 import com.apollographql.apollo.api.internal.ResponseReader
 
 
-object AverageCostPriceReader : Function1<ResponseReader, HoldingDetail.AverageCostPrice> {
-  override fun invoke(reader: ResponseReader): HoldingDetail.AverageCostPrice {
-    val typename = reader.readString(HoldingDetail.AverageCostPrice.FIELDS[0])!!
+object AverageCostPriceReader : Function1<ResponseReader, HoldingDetail.Balance> {
+  override fun invoke(reader: ResponseReader): HoldingDetail.Balance {
+    val typename = reader.readString(HoldingDetail.Balance.FIELDS[0])!!
     // Both this call and the one above end in !!, so a null from either throws
     // NullPointerException.
-    val growthFields = reader.readFragment(HoldingDetail.AverageCostPrice.Fragments.FIELDS[0],
+    val growthFields = reader.readFragment(HoldingDetail.Balance.BalanceGrowth.FIELDS[0],
         AverageCostPriceGrowthFieldsReader)!!
-    return HoldingDetail.AverageCostPrice(
+    return HoldingDetail.Balance(
       typename,
-      HoldingDetail.AverageCostPrice.Fragments(
+      HoldingDetail.Balance.BalanceGrowth(
       growthFields
       )
     )

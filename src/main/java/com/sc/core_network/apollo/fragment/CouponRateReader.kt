@@ -1,5 +1,5 @@
 /*
- * Builds a HoldingDetail.CouponRate from FIELDS[0] and from FIELDS[1], which is read through
+ * Builds a HoldingDetail.Metadata from FIELDS[0] and from FIELDS[1], which is read through
  * reader.d with CouponRatePercentageReader.
  */
 package com.sc.core_network.apollo.fragment
@@ -7,7 +7,7 @@ package com.sc.core_network.apollo.fragment
 import com.apollographql.apollo.api.internal.ResponseReader
 
 
-object CouponRateReader : Function1<ResponseReader, HoldingDetail.CouponRate> {
-  override fun invoke(reader: ResponseReader): HoldingDetail.CouponRate = HoldingDetail.CouponRate(reader.readString(HoldingDetail.CouponRate.FIELDS[0])!!,
-      reader.readObject(HoldingDetail.CouponRate.FIELDS[1], CouponRatePercentageReader))
+object CouponRateReader : Function1<ResponseReader, HoldingDetail.Metadata> {
+  override fun invoke(reader: ResponseReader): HoldingDetail.Metadata = HoldingDetail.Metadata(reader.readString(HoldingDetail.Metadata.FIELDS[0])!!,
+      reader.readObject(HoldingDetail.Metadata.FIELDS[1], CouponRatePercentageReader))
 }

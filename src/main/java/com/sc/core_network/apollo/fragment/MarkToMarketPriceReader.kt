@@ -1,5 +1,5 @@
 /*
- * Builds a HoldingDetail.MarkToMarketPrice from an l_2 reader. The FIELDS[0] value becomes
+ * Builds a HoldingDetail.Growth from an l_2 reader. The FIELDS[0] value becomes
  * typename, and reader.a with MarkToMarketPriceGrowthFieldsReader yields the growth fragment that
  * is wrapped in Fragments.
  */
@@ -8,16 +8,16 @@ package com.sc.core_network.apollo.fragment
 import com.apollographql.apollo.api.internal.ResponseReader
 
 
-object MarkToMarketPriceReader : Function1<ResponseReader, HoldingDetail.MarkToMarketPrice> {
-  override fun invoke(reader: ResponseReader): HoldingDetail.MarkToMarketPrice {
-    val typename = reader.readString(HoldingDetail.MarkToMarketPrice.FIELDS[0])!!
+object MarkToMarketPriceReader : Function1<ResponseReader, HoldingDetail.Growth> {
+  override fun invoke(reader: ResponseReader): HoldingDetail.Growth {
+    val typename = reader.readString(HoldingDetail.Growth.FIELDS[0])!!
     // Both this call and the one above end in !!, so a null from either throws
     // NullPointerException.
-    val growthFields = reader.readFragment(HoldingDetail.MarkToMarketPrice.Fragments.FIELDS[0],
+    val growthFields = reader.readFragment(HoldingDetail.Growth.GrowthItem.FIELDS[0],
         MarkToMarketPriceGrowthFieldsReader)!!
-    return HoldingDetail.MarkToMarketPrice(
+    return HoldingDetail.Growth(
       typename,
-      HoldingDetail.MarkToMarketPrice.Fragments(
+      HoldingDetail.Growth.GrowthItem(
       growthFields
       )
     )

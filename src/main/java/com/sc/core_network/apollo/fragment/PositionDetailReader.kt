@@ -18,28 +18,28 @@ object PositionDetailReader : (ResponseReader) -> HoldingDetail.PositionDetail {
    * ClassCastException if the entry has another type. Its result is then cast to BigDecimal?.
    */
   override fun invoke(reader: ResponseReader): HoldingDetail.PositionDetail = HoldingDetail.PositionDetail(
-      accountId = reader.readString(HoldingDetail.PositionDetail.FIELDS[0])!!,
-      amount = reader.readString(HoldingDetail.PositionDetail.FIELDS[1])!!,
-      amount1 = reader.readCustomType(HoldingDetail.PositionDetail.FIELDS[2] as ResponseField.CustomTypeField) as BigDecimal?,
-      amountItem = reader.readObject<HoldingDetail.Growth>(HoldingDetail.PositionDetail.FIELDS[3]) { reader ->
-          MarkToMarketPrice.invoke(reader) },
-      amount2 = reader.readString(HoldingDetail.PositionDetail.FIELDS[4]),
-      amountItem1 = reader.readObject(HoldingDetail.PositionDetail.FIELDS[5]) { reader ->
-          MarketPriceDate.invoke(reader) },
-      description = reader.readString(HoldingDetail.PositionDetail.FIELDS[6]),
-      amountItem2 = reader.readObject(HoldingDetail.PositionDetail.FIELDS[7]) { reader ->
-          AverageCostPrice.invoke(reader) },
-      amountItem3 = reader.readObject(HoldingDetail.PositionDetail.FIELDS[8]) { reader -> Weight.invoke(reader)
+      __typename = reader.readString(HoldingDetail.PositionDetail.FIELDS[0])!!,
+      accountId = reader.readString(HoldingDetail.PositionDetail.FIELDS[1])!!,
+      quantity = reader.readCustomType(HoldingDetail.PositionDetail.FIELDS[2] as ResponseField.CustomTypeField) as BigDecimal?,
+      growth = reader.readObject<HoldingDetail.Growth>(HoldingDetail.PositionDetail.FIELDS[3]) { reader ->
+          MarkToMarketPriceReader.invoke(reader) },
+      currency = reader.readString(HoldingDetail.PositionDetail.FIELDS[4]),
+      quote = reader.readObject(HoldingDetail.PositionDetail.FIELDS[5]) { reader ->
+          MarketPriceDateReader.invoke(reader) },
+      exchange = reader.readString(HoldingDetail.PositionDetail.FIELDS[6]),
+      balance = reader.readObject(HoldingDetail.PositionDetail.FIELDS[7]) { reader ->
+          AverageCostPriceReader.invoke(reader) },
+      fee = reader.readObject(HoldingDetail.PositionDetail.FIELDS[8]) { reader -> WeightReader.invoke(reader)
           },
-      amountItem4 = reader.readObject<HoldingDetail.Category2>(HoldingDetail.PositionDetail.FIELDS[9]) { reader ->
-          AccruedInterest.invoke(reader) },
-      amountItem5 = reader.readObject<HoldingDetail.Metadata>(HoldingDetail.PositionDetail.FIELDS[10]) { reader ->
-          CouponRate.invoke(reader) },
-      amountItem6 = reader.readObject(HoldingDetail.PositionDetail.FIELDS[11]) { reader ->
-          NextCouponDate.invoke(reader) },
-      description1 = reader.readString(HoldingDetail.PositionDetail.FIELDS[12]),
-      amountItem7 = reader.readObject(HoldingDetail.PositionDetail.FIELDS[13]) { reader ->
-          MaturityDate.invoke(reader) },
-      description2 = reader.readString(HoldingDetail.PositionDetail.FIELDS[14])
+      category = reader.readObject<HoldingDetail.Category>(HoldingDetail.PositionDetail.FIELDS[9]) { reader ->
+          AccruedInterestReader.invoke(reader) },
+      metadata = reader.readObject<HoldingDetail.Metadata>(HoldingDetail.PositionDetail.FIELDS[10]) { reader ->
+          CouponRateReader.invoke(reader) },
+      valuation = reader.readObject(HoldingDetail.PositionDetail.FIELDS[11]) { reader ->
+          NextCouponDateReader.invoke(reader) },
+      note = reader.readString(HoldingDetail.PositionDetail.FIELDS[12]),
+      details = reader.readObject(HoldingDetail.PositionDetail.FIELDS[13]) { reader ->
+          MaturityDateReader.invoke(reader) },
+      description = reader.readString(HoldingDetail.PositionDetail.FIELDS[14])
   )
 }
