@@ -12,7 +12,7 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 
 class DetailFragmentMarshaller(@JvmField val fragment: Summary2) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(Summary2.FIELDS[0], fragment.__typename)
-        DetailFragmentWriter.write(fragment.fragments.fragment, fragment.fragments.fragment, writer)
+        writer.writeString(Summary2.FIELDS[0], fragment.typename)
+        DetailFragmentWriter.write(fragment.fragments.longValue, fragment.fragments.longValue, writer)
     }
 }

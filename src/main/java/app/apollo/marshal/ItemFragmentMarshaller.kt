@@ -11,7 +11,7 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 
 class ItemFragmentMarshaller(@JvmField val fragment: Header) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(Header.FIELDS[0], fragment.__typename)
-        writer.writeFragment(CurrencyDetailsWriter(fragment.fragments.fragment))
+        writer.writeString(Header.FIELDS[0], fragment.typename)
+        writer.writeFragment(CurrencyDetailsWriter(fragment.fragments.errorFields))
     }
 }

@@ -11,7 +11,7 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 
 class ProductFragmentMarshaller(@JvmField val fragment: Item2) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(Item2.FIELDS[0], fragment.__typename)
-        FragmentWriter.write(fragment.fragments.fragment, fragment.fragments.fragment, writer)
+        writer.writeString(Item2.FIELDS[0], fragment.typename)
+        FragmentWriter.write(fragment.fragments.brandedPrice, fragment.fragments.brandedPrice, writer)
     }
 }

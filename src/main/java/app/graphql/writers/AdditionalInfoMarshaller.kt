@@ -10,7 +10,7 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 
 class AdditionalInfoMarshaller(val fragment: CardSummary.AdditionalInfo) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(CardSummary.AdditionalInfo.FIELDS[0], fragment.__typename)
-        writer.writeFragment(fragment.fragments.additionalInfoFields.marshaller())
+        writer.writeString(CardSummary.AdditionalInfo.FIELDS[0], fragment.typename)
+        writer.writeFragment(com.sc.core_network.apollo.fragment.AdditionalInfoMarshaller(fragment.additionalInfoFragment.additionalInfo))
     }
 }

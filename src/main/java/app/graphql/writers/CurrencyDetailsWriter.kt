@@ -12,9 +12,9 @@ class CurrencyDetailsWriter(
         private val fragment: ErrorFields): ResponseFieldMarshaller {
 
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(ErrorFields.FIELDS[0], fragment.message)
-        writer.writeString(ErrorFields.FIELDS[1], fragment.type)
-        writer.writeString(ErrorFields.FIELDS[2], fragment.code)
-        writer.writeString(ErrorFields.FIELDS[3], fragment.label)
+        writer.writeString(ErrorFields.fields[0], fragment.message)
+        writer.writeString(ErrorFields.fields[1], fragment.type)
+        writer.writeString(ErrorFields.fields[2], fragment.code)
+        writer.writeString(ErrorFields.fields[3], fragment.label)
     }
 }
