@@ -14,7 +14,7 @@ class PositionDetailWriter(
     val holding: PositionDetail
 ) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(PositionDetail.FIELDS[0], holding.__typename)
+        writer.writeString(PositionDetail.FIELDS[0], holding.typeName)
         writer.writeString(PositionDetail.FIELDS[1], holding.accountId)
         // Casting FIELDS[2] to CustomTypeField throws ClassCastException if that descriptor is of
         // another kind.
