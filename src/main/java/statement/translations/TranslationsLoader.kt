@@ -13,13 +13,13 @@ import com.sc.core_starter.i18n.TranslationLoadPriority
 import sdk.LanguageHolder
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
-import logging.Logger2
+import com.sc.retail.logger.Logger as Logger2
 
 /**
  * Loads e-statement translations from cached JSON files.
  */
 class TranslationsLoader(private val fileCacheUtil: ConfigFileReader): TranslationLoader {
-    override fun getPriority() = TranslationLoadPriority.APP
+    override val priority = TranslationLoadPriority.APP
 
     override fun load(countryCode: String, language: String): Map<String, String> {
             // Matches serverLanguage case-insensitively. An unknown code falls back to EN for
