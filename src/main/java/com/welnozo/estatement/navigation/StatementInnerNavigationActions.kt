@@ -12,7 +12,7 @@ import com.google.gson.Gson
 import com.welnozo.estatement.entities.ProfileStatementEntity
 import deeplink.PastStatementsDeeplink
 import deeplink.PromotionalOffersDeeplink
-import navigation.NavigationDispatcher
+import app.navigation.NavigationDispatcher
 
 class StatementInnerNavigationActions constructor(
     val context: Context,
@@ -44,7 +44,7 @@ class StatementInnerNavigationActions constructor(
                   smartProductId = accountId,
                   productCode = productCode,
                   statementTypeDesc = statementTypeDesc)
-              .getRoute(context))
+              .buildUri(context))
     }
   }
 
@@ -53,7 +53,7 @@ class StatementInnerNavigationActions constructor(
       // Gson serializes the entity by reflection, so renaming its fields changes the JSON that the
       // offers screen gets.
       val statementEntityJson = Gson().toJson(profileStatementEntity)
-      it.navigate(PromotionalOffersDeeplink(navigatedFrom, statementEntityJson).getRoute(context))
+      it.navigate(PromotionalOffersDeeplink(navigatedFrom, statementEntityJson).buildUri(context))
     }
   }
 

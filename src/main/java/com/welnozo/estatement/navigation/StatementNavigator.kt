@@ -51,7 +51,7 @@ class StatementNavigator(
   override fun dismiss() {
     with(innerNavigationActions) {
       navigationDispatcher.dispatch {
-        it.navigate(EStatementsDeeplink.getRoute(context), null)
+        it.navigate(EStatementsDeeplink.buildUri(context), null)
       }
     }
   }

@@ -16,7 +16,7 @@ import com.sc.core_utils.ActivityProvider
 import com.sc.ui_components.dialog.DialogManager
 import com.welnozo.estatement.download.DownloadReceiver
 import sdk.LanguageHolder
-import session.CslSessionManager
+import app.auth.session.CslSessionManager
 import androidx.core.content.FileProvider
 import java.io.File
 import java.io.FileOutputStream
