@@ -24,7 +24,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-internal class StatementDownloadManager(
+class StatementDownloadManager(
     private val context: Context,
     private val cslSessionManager: CslSessionManager,
     private val downloadReceiver: DownloadReceiver,
