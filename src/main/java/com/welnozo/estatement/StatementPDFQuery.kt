@@ -54,7 +54,7 @@ data class StatementPDFQuery(val statementRequestVO: StatementRequestVO) :
 
         // Writes the input under that same key through the value's own marshaller.
         override fun marshaller() =
-            InputFieldMarshaller { writer -> writer.writeDouble("statementRequestVO", statementRequestVO.marshaller()) }
+            InputFieldMarshaller { writer -> writer.writeObject("statementRequestVO", statementRequestVO.marshaller()) }
     }
 
     data class Data(val getStatementPDF: GetStatementPDF?) : Operation.Data {
