@@ -19,7 +19,7 @@ class GetLatestStatementsUseCase(
 ) : BaseUseCase() {
     operator fun invoke(): Flow<StatementListState> = flow {
         emit(StatementListState.LoadingState)
-        // A NetworkResult emits nothing further, leaving collectors on LoadingState.
+        // A LoadingResult emits nothing further, leaving collectors on LoadingState.
         when (val statementsResult = statementRepository.getStatements(
         )) {
             is ApiResult.SuccessResult -> {
@@ -45,7 +45,7 @@ class GetLatestStatementsUseCase(
                     emit(StatementListState.LoadedState(statements))
                 }
             }
-            is ApiResult.NetworkResult -> {
+            ApiResult.LoadingResult -> {
                 // Do Nothing
             }
             is ApiResult.ErrorResult, is ApiResult.PartialResult -> {
