@@ -38,7 +38,7 @@ abstract class BaseLatestStatementViewModel(
     /**
      * Starts as loading and stays so until getLatestStatements delivers its first value.
      */
-    val latestStatementState = MutableLiveData<StatementListState>(StatementListState.LoadingState.LOADING)
+    val latestStatementState = MutableLiveData<StatementListState>(StatementListState.LoadingState)
 
     companion object {
         fun logAnalyticsEvent(analyticsID: String) {
@@ -65,8 +65,8 @@ abstract class BaseLatestStatementViewModel(
             if (statement.url == null) {
                 return@launch
             }
-            val result = getStatementPDFUseCase.repository.fetch(buildStatementRequest(statement))
-            if (result is ApiResult.Success) {
+            val result = getStatementPDFUseCase.repository.fetchStatement(buildStatementRequest(statement))
+            if (result is ApiResult.SuccessResult) {
                 // A null payload calls no listener, and an empty one asks for a retry. Any other
                 // string is saved as base64 under fileName, so the next call finds the file on
                 // disk and opens it.
@@ -87,7 +87,7 @@ abstract class BaseLatestStatementViewModel(
         viewModelScope.launch {
             // collectLatest drops work on an older emission once a newer one arrives, and each
             // value replaces the whole state.
-            statementsUseCase.execute().collectLatest {
+            statementsUseCase().collectLatest {
                 latestStatementState.value = it
             }
         }
