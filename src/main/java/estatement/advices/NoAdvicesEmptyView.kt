@@ -9,25 +9,25 @@ import app.i18n.Translations
 import app.ui.binding.NoStatementBinding
 import com.welnozo.estatement.R
 
-class NoAdvicesEmptyView : aa0.a_2() {
+class NoAdvicesEmptyView : com.xwray.groupie.viewbinding.BindableItem<NoStatementBinding>() {
 
-    override fun g(): Int {
+    override fun getLayout(): Int {
         return R.layout.statement_empty_view
     }
 
-    override fun i(viewBinding: i5.a_2, position: Int) {
-        // The cast holds when the binding comes from j below, which always builds a
+    override fun bind(viewBinding: NoStatementBinding, position: Int) {
+        // The cast holds when the binding comes from initializeViewBinding below, which always builds a
         // NoStatementBinding.
         val binding = viewBinding as NoStatementBinding
         val title = Translations.translate("eStatements.eAdvices.screen.noAdvices.error")
 
         // Visibility is set on every bind rather than assumed from the layout.
-        binding.noStatementView.visibility = View.VISIBLE
+        binding.contentLayout.visibility = View.VISIBLE
         binding.noStatementInfo.text = title
         binding.noStatementIcon.setImageResource(com.sc.ui.proton.R.drawable.ic_illustrations_no_result)
     }
 
-    override fun j(view: View): i5.a_2 {
+    override fun initializeViewBinding(view: View): NoStatementBinding {
         return NoStatementBinding.bind(view)
     }
 }

@@ -9,24 +9,24 @@ import app.i18n.Translations
 import app.ui.binding.NoStatementBinding
 import com.welnozo.estatement.R
 
-class NoStatementsEmptyView : aa0.a_2() {
+class NoStatementsEmptyView : com.xwray.groupie.viewbinding.BindableItem<NoStatementBinding>() {
 
-    override fun g(): Int {
+    override fun getLayout(): Int {
         return R.layout.statement_empty_view
     }
 
-    override fun i(viewBinding: i5.a_2, position: Int) {
-        // The cast is valid because j wraps the view with NoStatementBinding.bind.
+    override fun bind(viewBinding: NoStatementBinding, position: Int) {
+        // The cast is valid because initializeViewBinding wraps the view with NoStatementBinding.bind.
         val binding = viewBinding as NoStatementBinding
         val title = Translations.translate("eStatements.eAdvices.screen.noStatements.error")
 
         // The container is made visible on each bind, so a recycled view still shows the message.
-        binding.noStatementView.visibility = View.VISIBLE
+        binding.contentLayout.visibility = View.VISIBLE
         binding.noStatementInfo.text = title
         binding.noStatementIcon.setImageResource(com.sc.ui.proton.R.drawable.ic_illustrations_no_result)
     }
 
-    override fun j(view: View): i5.a_2 {
+    override fun initializeViewBinding(view: View): NoStatementBinding {
         return NoStatementBinding.bind(view)
     }
 }
