@@ -1,6 +1,6 @@
 /*
  * Loads time-zone rules data from an Android asset into a TzdbZoneRulesProvider and registers it
- * with ProviderRegistry when load is called. The asset stream is closed before registration
+ * with ZoneRulesProvider when initializeProviders is called. The asset stream is closed before registration
  * happens, and a missing or unreadable asset ends in IllegalStateException.
  */
 package elvavio.tzdb;
@@ -12,10 +12,10 @@ import org.threeten.bp.zone.TzdbZoneRulesProvider;
 import java.io.IOException;
 import java.io.InputStream;
 
-import zonerules.ProviderRegistry;
-import zonerules.RulesInitializer;
+import org.threeten.bp.zone.ZoneRulesProvider;
+import org.threeten.bp.zone.ZoneRulesInitializer;
 
-public final class TzdbAssetLoader extends RulesInitializer {
+public final class TzdbAssetLoader extends ZoneRulesInitializer {
 
     public final Context context;
 
@@ -27,7 +27,7 @@ public final class TzdbAssetLoader extends RulesInitializer {
     }
 
     @Override
-    public final void load() {
+    protected final void initializeProviders() {
         InputStream is = null;
         TzdbZoneRulesProvider loader;
         try {
@@ -46,6 +46,6 @@ public final class TzdbAssetLoader extends RulesInitializer {
                 }
             }
         }
-        ProviderRegistry.register(loader);
+        ZoneRulesProvider.registerProvider(loader);
     }
 }

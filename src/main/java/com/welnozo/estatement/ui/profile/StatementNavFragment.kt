@@ -19,11 +19,11 @@ import androidx.navigation.fragment.NavHostFragment
 import com.sc.ui_components.dialog.DialogManager
 import com.sc.ui_components.dialog.RdcUiDialogFragment
 import com.welnozo.estatement.R
-import navigation.NavigationDispatcher
+import app.navigation.NavigationDispatcher
 import org.koin.android.ext.android.inject
 import elvavio.tzdb.TzdbAssetLoader
 import elvavio.tzdb.TzdbLoadedFlag
-import zonerules.TzdbInitializer
+import org.threeten.bp.zone.ZoneRulesInitializer
 
 class StatementNavFragment : Fragment(), FragmentResultListener {
     private val viewModel: NavigationDispatcher by inject()
@@ -40,20 +40,13 @@ class StatementNavFragment : Fragment(), FragmentResultListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Installs the time-zone rules initializer once per process
-        if (!TzdbLoadedFlag.initialized.getAndSet(true)) {
+        if (!TzdbLoadedFlag.loaded.getAndSet(true)) {
             // The loader needs a context, so this setup waits for the view rather than running at
             // class load.
             val assetLoader = TzdbAssetLoader(context)
-            // A loader can only be installed before TzdbInitializer reports that it is
-            // initialized; after that, this throws.
-            if (TzdbInitializer.initialized.get()) {
-                throw IllegalStateException("Already initialized")
-            }
-            // compareAndSet from null keeps whichever initializer was set first. If one is already
-            // present, this throws instead of replacing it.
-            if (!TzdbInitializer.initializer.compareAndSet(null, assetLoader)) {
-                throw IllegalStateException("Initializer was already set, possibly with a default during initialization")
-            }
+            // A loader can only be installed before the zone rules are initialized, and only
+            // once; otherwise this throws IllegalStateException.
+            ZoneRulesInitializer.setInitializer(assetLoader)
         }
 
         // The cast throws if statement_nav_fragment is missing from the inflated layout or is not
@@ -63,11 +56,10 @@ class StatementNavFragment : Fragment(), FragmentResultListener {
 
         val navController = nestedNavFragment.navController
         val activity = requireActivity()
-        // The observer's lifecycle owner is the activity, not this fragment's view. Each event's
-        // action from take() is run against the nested controller, and a null from take() is
-        // skipped.
-        viewModel.navigationEvents.observe(activity) { event ->
-            event.take()?.invoke(navController)
+        // The observer's lifecycle owner is the activity, not this fragment's view. Each command
+        // is run against the nested controller, and a null command is skipped.
+        viewModel.commands.observe(activity) { command ->
+            command?.invoke(navController)
         }
 
         // false limits callbacks to direct children of childFragmentManager; dialogs nested deeper
