@@ -5,7 +5,7 @@
 package app.graphql
 
 import com.sc.feature_insights.apollo.TransactionInsightsQuery
-import marshalling.FragmentWriteHelper
+import app.graphql.writers.FragmentWriter
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseWriter
 
@@ -15,7 +15,7 @@ class AccountFragmentMarshaller(val merchantNode: TransactionInsightsQuery.Merch
         // The typename goes first, as FIELDS[0], before any of the fragment's fields are written.
         writer.writeString(TransactionInsightsQuery.MerchantNode.FIELDS[0],merchantNode.typename)
         merchantNode.fragments.fragment.let { fragment ->
-            FragmentWriteHelper.writeFragment(fragment,fragment,writer)
+            FragmentWriter.write(fragment,fragment,writer)
         }
     }
 

@@ -10,7 +10,7 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 
 class SpendGroupMarshaller(private val group: TransactionInsightsQuery.TransactionEdge) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
-        val fields = TransactionInsightsQuery.TransactionEdge.fields
+        val fields = TransactionInsightsQuery.TransactionEdge.FIELDS
         writer.writeString(fields[0], group.cursor)
         writer.writeObject(fields[1], SpendEntryMarshaller(group.node))
     }

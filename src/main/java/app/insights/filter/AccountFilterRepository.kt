@@ -8,6 +8,7 @@
 package app.insights.filter
 
 import app.i18n.Translations
+import app.insights.filter.CategoryKey as Category
 import com.sc.analytics.StandardAnalytics
 import com.sc.core_model.entities.DateEntity
 import com.sc.core_utils.LocaleConfig
@@ -26,7 +27,7 @@ import java.util.Date
 
 class AccountFilterRepository(
     accountsState: Map<Category, Iterable<Account>> = mapOf(),
-    private val analytics: StandardAnalytics = StandardAnalytics.get()
+    private val analytics: StandardAnalytics = StandardAnalytics.getInstance()
 ) {
     /**
      * The map is filled once, at construction. Each Iterable becomes a List, so it can be walked
@@ -59,14 +60,14 @@ class AccountFilterRepository(
 
             val selectedAccounts = accounts.map { account ->
                 val noticeMessage = when (account.status.code) {
-                    AccountStatusCode.CLOSED -> Translations.ins("insights.filterAccounts.closedAccountOrCreditCard.message")
+                    AccountStatusCode.CLOSED -> Translations.translateInScope("insights.filterAccounts.closedAccountOrCreditCard.message")
                     AccountStatusCode.BLOCKED -> {
                         // A null or blank block date yields an empty notice. Otherwise the date is
                         // parsed as yyyy-MM-dd and handed to DateEntity with pattern d MMM yyyy.
                         account.status.date
                             ?.takeIf { it.isNotBlank() }
                             ?.let { blockedDate ->
-                                val temp = SimpleDateFormat("yyyy-MM-dd", LocaleConfig.getCurrent()).let {
+                                val temp = SimpleDateFormat("yyyy-MM-dd", LocaleConfig.current.locale).let {
                                     try {
                                         // parse(String) reads from the start of the text and can
                                         // ignore trailing characters; it throws only when the
@@ -76,14 +77,14 @@ class AccountFilterRepository(
                                         Date().time // fallback to current date
                                     }
                                 }.let { timestamp ->
-                                    DateEntity(timestamp = timestamp, pattern = "d MMM yyyy")
+                                    DateEntity(value = timestamp, format = "d MMM yyyy")
                                 }
                                 // The formatted date fills the date placeholder of the translated
                                 // blocked message, using the current locale.
-                                Translations.ins(
+                                Translations.translateInScope(
                                     "insights.filterAccounts.blockedCreditCard.message",
-                                    mapOf(
-                                        "date" to temp.formatDate(LocaleConfig.getCurrent())
+                                    placeholders = mapOf(
+                                        "date" to temp.formatDate(LocaleConfig.current.locale)
                                     )
                                 )
                             }

@@ -3,13 +3,13 @@
  */
 package com.sc.feature_insights.apollo
 
-import marshallers.IncomeCategoryMarshaller
+import app.graphql.SpendCategoryMarshaller as IncomeCategoryMarshaller
 import com.apollographql.apollo.api.internal.ResponseWriter
 
 /**
  * A null list writes no items.
  */
-val BalanceEntriesWriter: (List<GetSpendAnalysisQuery.IncomeCategory>?, ResponseWriter.ListItemWriter) -> kotlin.Unit =
+val BalanceEntriesWriter: (List<GetSpendAnalysisQuery.BalanceEntry?>?, ResponseWriter.ListItemWriter) -> kotlin.Unit =
     { list, writer ->
-        list?.forEach { _v -> writer.writeObject(IncomeCategoryMarshaller(_v)) }
+        list?.forEach { _v -> writer.writeObject(_v?.let { IncomeCategoryMarshaller(it) }) }
     }

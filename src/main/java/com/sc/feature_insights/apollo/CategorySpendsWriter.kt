@@ -3,13 +3,13 @@
  */
 package com.sc.feature_insights.apollo
 
-import app.graphql.SpendCategoryMarshaller
+import app.graphql.SpendBalanceMarshaller as SpendCategoryMarshaller
 import com.apollographql.apollo.api.internal.ResponseWriter
 
 /**
  * A null list writes no items.
  */
-val CategorySpendsWriter: (List<GetSpendAnalysisQuery.SpendCategory>?, ResponseWriter.ListItemWriter) -> kotlin.Unit =
+val CategorySpendsWriter: (List<GetSpendAnalysisQuery.CategorySpend?>?, ResponseWriter.ListItemWriter) -> kotlin.Unit =
     { list, writer ->
-        list?.forEach { _v -> writer.writeObject(SpendCategoryMarshaller(_v)) }
+        list?.forEach { _v -> writer.writeObject(_v?.let { SpendCategoryMarshaller(it) }) }
     }

@@ -5,7 +5,7 @@
  */
 package com.sc.feature_insights.apollo
 
-import com.sc.feature_insights.apollo.GetTransactionsByCategoryQuery.TransactionsByCategory
+import com.sc.feature_insights.apollo.TransactionInsightsQuery.TransactionsByCategory
 import com.apollographql.apollo.api.internal.ResponseReader
 
 internal object DataTransactionsByCategoryReader : (ResponseReader) -> TransactionsByCategory {
@@ -13,12 +13,12 @@ internal object DataTransactionsByCategoryReader : (ResponseReader) -> Transacti
         // Every part is required. A null typename, edge list, page info or any single null edge
         // throws NullPointerException through !!, so one missing edge fails the whole result.
         return TransactionsByCategory(
-            __typename = responseReader.readString(TransactionsByCategory.FIELDS[0])!!,
+            typename = responseReader.readString(TransactionsByCategory.FIELDS[0])!!,
             edges = responseReader.readList(
                 TransactionsByCategory.FIELDS[1],
                 TransactionsByCategoryEdgesListItemReader
             )!!.map { it!! },
-            pageInfo = responseReader.readObject(
+            category = responseReader.readObject(
                 TransactionsByCategory.FIELDS[2],
                 TransactionsByCategoryPageInfoReader
             )!!

@@ -6,7 +6,7 @@
 package com.sc.feature_insights.apollo
 
 import com.apollographql.apollo.api.ResponseField
-import com.sc.feature_insights.apollo.GetTransactionsByCategoryQuery.Node
+import com.sc.feature_insights.apollo.TransactionInsightsQuery.Transaction2 as Node
 import com.apollographql.apollo.api.internal.ResponseReader
 
 internal object EdgeNodeReader : (ResponseReader) -> Node {
@@ -21,38 +21,38 @@ internal object EdgeNodeReader : (ResponseReader) -> Node {
         // FIELDS[1] is cast to ResponseField.CustomTypeField, so it throws ClassCastException if
         // that entry is another field kind.
         return Node(
-            __typename = responseReader.readString(Node.FIELDS[0])!!,
-            id = responseReader.readCustomType<String>(Node.FIELDS[1] as ResponseField.CustomTypeField)!!,
-            categoryId = responseReader.readString(Node.FIELDS[2])!!,
-            datePosted = responseReader.readString(Node.FIELDS[3])!!,
-            icon = responseReader.readString(Node.FIELDS[4])!!,
-            amount = responseReader.readObject(
+            id = responseReader.readString(Node.FIELDS[0])!!,
+            accountId = responseReader.readCustomType<String>(Node.FIELDS[1] as ResponseField.CustomTypeField)!!,
+            date = responseReader.readString(Node.FIELDS[2])!!,
+            description = responseReader.readString(Node.FIELDS[3])!!,
+            merchantName = responseReader.readString(Node.FIELDS[4])!!,
+            category = responseReader.readObject(
                 Node.FIELDS[5],
                 NodeAmountReader
             )!!,
-            secondaryAmount = responseReader.readObject(
+            merchant = responseReader.readObject(
                 Node.FIELDS[6],
                 NodeSecondaryAmountReader
             ),
-            locationCountry = responseReader.readString(Node.FIELDS[7])!!,
-            locationCity = responseReader.readString(Node.FIELDS[8]),
-            locationCompanyName = responseReader.readString(Node.FIELDS[9]),
-            locationArea = responseReader.readString(Node.FIELDS[10]),
-            categoryName = responseReader.readString(Node.FIELDS[11]),
-            familyFlatName = responseReader.readString(Node.FIELDS[12]),
-            flatNickName = responseReader.readString(Node.FIELDS[13]),
-            unit = responseReader.readString(Node.FIELDS[14]),
-            blockName = responseReader.readString(Node.FIELDS[15]),
-            blockNumber = responseReader.readString(Node.FIELDS[16]),
-            streetName = responseReader.readString(Node.FIELDS[17]),
-            buildingName = responseReader.readString(Node.FIELDS[18]),
-            postalCode = responseReader.readString(Node.FIELDS[19]),
-            companyName = responseReader.readString(Node.FIELDS[20]),
-            builtUpSize = responseReader.readString(Node.FIELDS[21]),
-            salesPrice = responseReader.readString(Node.FIELDS[22]),
-            mRAPrice = responseReader.readString(Node.FIELDS[23]),
-            priceUnitUOM = responseReader.readString(Node.FIELDS[24]),
-            typeOfTransaction = responseReader.readString(Node.FIELDS[25])
+            status = responseReader.readString(Node.FIELDS[7])!!,
+            memo = responseReader.readString(Node.FIELDS[8]),
+            notes = responseReader.readString(Node.FIELDS[9]),
+            reference = responseReader.readString(Node.FIELDS[10]),
+            payee = responseReader.readString(Node.FIELDS[11]),
+            checkNumber = responseReader.readString(Node.FIELDS[12]),
+            currencyCode = responseReader.readString(Node.FIELDS[13]),
+            originalAmount = responseReader.readString(Node.FIELDS[14]),
+            runningBalance = responseReader.readString(Node.FIELDS[15]),
+            tag = responseReader.readString(Node.FIELDS[16]),
+            location = responseReader.readString(Node.FIELDS[17]),
+            latitude = responseReader.readString(Node.FIELDS[18]),
+            longitude = responseReader.readString(Node.FIELDS[19]),
+            importSource = responseReader.readString(Node.FIELDS[20]),
+            externalId = responseReader.readString(Node.FIELDS[21]),
+            createdAt = responseReader.readString(Node.FIELDS[22]),
+            updatedAt = responseReader.readString(Node.FIELDS[23]),
+            deletedAt = responseReader.readString(Node.FIELDS[24]),
+            ownerName = responseReader.readString(Node.FIELDS[25])
         )
     }
 }

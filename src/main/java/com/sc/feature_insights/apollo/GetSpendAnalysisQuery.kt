@@ -369,8 +369,8 @@ class GetSpendAnalysisQuery(val idInput: Input<String>) : Query<GetSpendAnalysis
          */
         public override fun marshaller(): ResponseFieldMarshaller {
             return ResponseFieldMarshaller { writer: ResponseWriter ->
-                writer.writeList(Data.fields[0], this@Data.summaries) { _, _ -> }
-                writer.writeList(Data.fields[1], this@Data.analyses) { _, _ -> }
+                writer.writeList(Data.fields[0], this@Data.summaries, HistoricalSpendOrIncomeListWriter)
+                writer.writeList(Data.fields[1], this@Data.analyses, SpendAnalysisBudgetListWriter)
             }
         }
 

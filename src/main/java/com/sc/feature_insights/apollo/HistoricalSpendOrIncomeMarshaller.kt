@@ -14,7 +14,7 @@ class HistoricalSpendOrIncomeMarshaller(
     val historicalSpendOrIncome: GetSpendAnalysisQuery.SpendSummary
 ) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
-        val fields = GetSpendAnalysisQuery.SpendSummary.RESPONSE_FIELDS
+        val fields = GetSpendAnalysisQuery.SpendSummary.fields
 
         writer.writeString(fields[0], historicalSpendOrIncome.title)
 
@@ -37,14 +37,14 @@ class HistoricalSpendOrIncomeMarshaller(
         writer.writeList(
             fields[4],
             historicalSpendOrIncome.balances,
-            `GetSpendAnalysisQuery$HistoricalSpendOrIncome$marshaller$1$1`.INSTANCE
+            BalanceEntriesWriter
         )
 
         // categories has its own item writer, distinct from the one used for balances.
         writer.writeList(
             fields[5],
             historicalSpendOrIncome.categories,
-            `GetSpendAnalysisQuery$HistoricalSpendOrIncome$marshaller$1$2`.INSTANCE
+            CategorySpendsWriter
         )
 
         writer.writeBoolean(fields[6], historicalSpendOrIncome.visible)

@@ -5,7 +5,7 @@
 package com.sc.feature_insights.apollo
 
 import com.sc.core_network.apollo.fragment.DisplayBalanceFields
-import com.sc.feature_insights.apollo.GetTransactionsByCategoryQuery.Amount
+import com.sc.feature_insights.apollo.TransactionInsightsQuery.NodeWithFragment as Amount
 import com.apollographql.apollo.api.internal.ResponseReader
 
 internal object NodeAmountReader : (ResponseReader) -> Amount {
@@ -13,10 +13,10 @@ internal object NodeAmountReader : (ResponseReader) -> Amount {
         // Both the typename and the fragment are forced with !!, so an amount whose fragment is
         // null throws rather than yielding an empty Fragments.
         return Amount(
-            __typename = responseReader.readString(Amount.FIELDS[0])!!,
-            fragments = responseReader.readFragment<DisplayBalanceFields>(Amount.Fragments.FIELDS[0], AmountDisplayBalanceFieldsReader)!!.let { displayBalanceFields ->
-                Amount.Fragments(
-                    displayBalanceFields = displayBalanceFields
+            typename = responseReader.readString(Amount.FIELDS[0])!!,
+            fragments = responseReader.readFragment<DisplayBalanceFields>(Amount.NodeFragments.FIELDS[0], AmountDisplayBalanceFieldsReader)!!.let { displayBalanceFields ->
+                Amount.NodeFragments(
+                    fragment = displayBalanceFields
                 )
             }
         )

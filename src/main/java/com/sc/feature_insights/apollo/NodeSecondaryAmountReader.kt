@@ -5,7 +5,7 @@
 package com.sc.feature_insights.apollo
 
 import com.sc.core_network.apollo.fragment.DisplayBalanceFields
-import com.sc.feature_insights.apollo.GetTransactionsByCategoryQuery.SecondaryAmount
+import com.sc.feature_insights.apollo.TransactionInsightsQuery.MerchantNode as SecondaryAmount
 import com.apollographql.apollo.api.internal.ResponseReader
 
 internal object NodeSecondaryAmountReader : (ResponseReader) -> SecondaryAmount {
@@ -14,10 +14,10 @@ internal object NodeSecondaryAmountReader : (ResponseReader) -> SecondaryAmount 
         // typename and fragment are still forced with !!, so a null there throws
         // NullPointerException.
         return SecondaryAmount(
-            __typename = responseReader.readString(SecondaryAmount.FIELDS[0])!!,
-            fragments = responseReader.readFragment<DisplayBalanceFields>(SecondaryAmount.Fragments.FIELDS[0], SecondaryAmountDisplayBalanceFieldsReader)!!.let { displayBalanceFields ->
-                SecondaryAmount.Fragments(
-                    displayBalanceFields = displayBalanceFields
+            typename = responseReader.readString(SecondaryAmount.FIELDS[0])!!,
+            fragments = responseReader.readFragment<DisplayBalanceFields>(SecondaryAmount.MerchantFragments.FIELDS[0], SecondaryAmountDisplayBalanceFieldsReader)!!.let { displayBalanceFields ->
+                SecondaryAmount.MerchantFragments(
+                    fragment = displayBalanceFields
                 )
             }
         )

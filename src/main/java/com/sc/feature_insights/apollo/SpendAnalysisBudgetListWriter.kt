@@ -7,11 +7,11 @@ package com.sc.feature_insights.apollo
 import com.apollographql.apollo.api.internal.ResponseWriter
 
 
-internal object SpendAnalysisBudgetListWriter : Function2<List<GetSpendAnalysisQuery.Budget>?, ResponseWriter.ListItemWriter, Unit> {
-    override fun invoke(data: List<GetSpendAnalysisQuery.Budget>?, listItemWriter: ResponseWriter.ListItemWriter) {
+internal object SpendAnalysisBudgetListWriter : Function2<List<GetSpendAnalysisQuery.SpendAnalysis?>?, ResponseWriter.ListItemWriter, Unit> {
+    override fun invoke(data: List<GetSpendAnalysisQuery.SpendAnalysis?>?, listItemWriter: ResponseWriter.ListItemWriter) {
         // Null input writes nothing.
         data?.forEach {
-            listItemWriter.writeObject(SpendAnalysisBudgetMarshaller(it))
+            listItemWriter.writeObject(it?.let { SpendAnalysisBudgetMarshaller(it) })
         }
     }
 }

@@ -12,7 +12,7 @@ class SpendAnalysisBudgetMarshaller(
     val budget: GetSpendAnalysisQuery.SpendAnalysis
 ) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
-        val fields = GetSpendAnalysisQuery.SpendAnalysis.RESPONSE_FIELDS
+        val fields = GetSpendAnalysisQuery.SpendAnalysis.fields
 
         writer.writeString(fields[0], budget.title)
 
@@ -20,7 +20,7 @@ class SpendAnalysisBudgetMarshaller(
 
         // breakdowns goes through the list method g with its own item writer. detail is nested
         // through SpendAnalysisMarshaller.
-        writer.writeList(fields[2], budget.breakdowns, `GetSpendAnalysisQuery$Budget$marshaller$1$1`.INSTANCE)
+        writer.writeList(fields[2], budget.breakdowns, SpendAnalysisDataListWriter)
 
         writer.writeObject(fields[3], SpendAnalysisMarshaller(budget.detail))
 

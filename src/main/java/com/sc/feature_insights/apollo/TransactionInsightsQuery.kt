@@ -298,7 +298,7 @@ data class TransactionInsightsQuery(val input:InsightTransactionInput, val categ
             // The reader call is typed to allow null even though the field is declared
             // non-optional.
             val field = reader.readObject<TransactionInsightsQuery.TransactionsByCategory>(Data.FIELDS[0],
-                TransactionsByCategoryReader
+                DataTransactionsByCategoryReader
             )
             // The !! turns a missing root object into a NullPointerException, so such a response
             // fails to parse rather than producing Data.

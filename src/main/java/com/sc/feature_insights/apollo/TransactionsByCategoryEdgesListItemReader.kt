@@ -4,7 +4,7 @@
  */
 package com.sc.feature_insights.apollo
 
-import com.sc.feature_insights.apollo.GetTransactionsByCategoryQuery.Edge
+import com.sc.feature_insights.apollo.TransactionInsightsQuery.TransactionEdge as Edge
 import com.apollographql.apollo.api.internal.ResponseReader
 
 internal object TransactionsByCategoryEdgesListItemReader :

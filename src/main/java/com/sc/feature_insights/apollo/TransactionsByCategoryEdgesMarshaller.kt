@@ -6,6 +6,7 @@ package com.sc.feature_insights.apollo
 
 import com.sc.feature_insights.apollo.TransactionInsightsQuery.TransactionEdge as Edge
 import com.apollographql.apollo.api.internal.ResponseWriter
+import app.graphql.SpendGroupMarshaller
 
 internal object TransactionsByCategoryEdgesMarshaller :
     (List<Edge>?, ResponseWriter.ListItemWriter) -> Unit {
@@ -14,6 +15,6 @@ internal object TransactionsByCategoryEdgesMarshaller :
         listItemWriter: ResponseWriter.ListItemWriter
     ) {
         // A null list writes nothing. An empty list also writes nothing.
-        list?.forEach { it.marshaller().let { listItemWriter.writeObject(it) } }
+        list?.forEach { SpendGroupMarshaller(it).let { listItemWriter.writeObject(it) } }
     }
 }

@@ -5,7 +5,7 @@
 package com.sc.feature_insights.apollo
 
 import com.apollographql.apollo.api.ResponseField
-import com.sc.feature_insights.apollo.GetTransactionsByCategoryQuery.TransactionCategory
+import com.sc.feature_insights.apollo.TransactionInsightsQuery.TransactionCategory
 import app.network.marshal.GraphqlBooleanReader
 import com.apollographql.apollo.api.internal.ResponseReader
 
@@ -15,9 +15,9 @@ internal object TransactionsByCategoryPageInfoReader : (ResponseReader) -> Trans
         // GraphqlBooleanReader.readBoolean, and endCursor stays nullable. FIELDS[2] must be a
         // CustomTypeField, or the cast throws ClassCastException.
         return TransactionCategory(
-            __typename = responseReader.readString(TransactionCategory.FIELDS[0])!!,
-            hasNextPage = GraphqlBooleanReader.readBoolean(responseReader, TransactionCategory.FIELDS[1]),
-            endCursor = responseReader.readCustomType<String>(TransactionCategory.FIELDS[2] as ResponseField.CustomTypeField)
+            id = responseReader.readString(TransactionCategory.FIELDS[0])!!,
+            isSystem = GraphqlBooleanReader.readBoolean(responseReader, TransactionCategory.FIELDS[1]),
+            name = responseReader.readCustomType<String>(TransactionCategory.FIELDS[2] as ResponseField.CustomTypeField)
         )
     }
 }
