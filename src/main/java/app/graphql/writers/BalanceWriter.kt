@@ -11,7 +11,7 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 class BalanceWriter(@JvmField val fragment: HoldingDetail.Balance): ResponseFieldMarshaller {
 
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(HoldingDetail.Balance.FIELDS[0], fragment.name)
-        writer.writeFragment(GrowthFieldsRootWriter(fragment.item.fragment))
+        writer.writeString(HoldingDetail.Balance.FIELDS[0], fragment.__typename)
+        writer.writeFragment(GrowthFieldsRootWriter(fragment.fragment.fragment))
     }
 }

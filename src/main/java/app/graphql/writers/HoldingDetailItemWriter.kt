@@ -10,7 +10,7 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 
 class HoldingDetailItemWriter(val fragment: HoldingDetail.ProductItem) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(HoldingDetail.ProductItem.FIELDS[0], fragment.name)
-        writer.writeFragment(ItemAllFieldsMarshaller(fragment.fragments.itemAllFields))
+        writer.writeString(HoldingDetail.ProductItem.FIELDS[0], fragment.__typename)
+        writer.writeFragment(ItemAllFieldsMarshaller(fragment.fragments.fragment))
     }
 }

@@ -14,7 +14,7 @@ class PositionDetailWriter(
     val holding: PositionDetail
 ) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(PositionDetail.FIELDS[0], holding.typeName)
+        writer.writeString(PositionDetail.FIELDS[0], holding.__typename)
         writer.writeString(PositionDetail.FIELDS[1], holding.accountId)
         // Casting FIELDS[2] to CustomTypeField throws ClassCastException if that descriptor is of
         // another kind.
@@ -26,10 +26,10 @@ class PositionDetailWriter(
         writer.writeString(PositionDetail.FIELDS[4], holding.currency)
         writer.writeObject(PositionDetail.FIELDS[5], holding.quote?.let { HoldingQuoteWriter(it) })
         writer.writeString(PositionDetail.FIELDS[6], holding.exchange)
-        writer.writeObject(PositionDetail.FIELDS[7], holding.balance?.let { HoldingBalanceWriter(it) })
-        writer.writeObject(PositionDetail.FIELDS[8], holding.fee?.let { HoldingFeeWriter(it) })
+        writer.writeObject(PositionDetail.FIELDS[7], holding.balance?.let { BalanceWriter(it) })
+        writer.writeObject(PositionDetail.FIELDS[8], holding.fee?.let { HoldingDetailWriter5(it) })
         writer.writeObject(PositionDetail.FIELDS[9], holding.category?.let { HoldingDetailWriter(it) })
-        writer.writeObject(PositionDetail.FIELDS[10], holding.metadata?.let { HoldingMetadataWriter(it) })
+        writer.writeObject(PositionDetail.FIELDS[10], holding.metadata?.let { HoldingDetailWriter2(it) })
         writer.writeObject(PositionDetail.FIELDS[11], holding.valuation?.let { HoldingDetailLegMarshaller(it) })
         writer.writeString(PositionDetail.FIELDS[12], holding.note)
         writer.writeObject(PositionDetail.FIELDS[13], holding.details?.let { HoldingDetailNestedMarshaller(it) })

@@ -12,7 +12,7 @@ class ProductFragmentWriter (
   val fragment: BalanceSummary
 ) : ResponseFieldMarshaller {
   override fun marshal(writer: ResponseWriter) {
-    val marshaller = BalanceSummary.responseFields
+    val marshaller = BalanceSummary.FIELDS
     writer.writeString(marshaller.get(0), fragment.accountNumber)
     writer.writeString(marshaller.get(1), fragment.currencyCode)
     // status is written as its rawValue string, not as the object itself.
@@ -21,7 +21,7 @@ class ProductFragmentWriter (
     writer.writeString(marshaller.get(4), fragment.description)
     // owner always gets a BalanceSummaryOwnerWriter. details is wrapped only when present, so a
     // null details passes null to writeObject.
-    writer.writeObject(marshaller.get(5), BalanceSummaryOwnerWriter(fragment.owner))
+    writer.writeObject(marshaller.get(5), ReferenceNodeWriter(fragment.owner))
     writer.writeObject(marshaller.get(6), fragment.details?.let { TransactionRefWriter(it) })
   }
 }

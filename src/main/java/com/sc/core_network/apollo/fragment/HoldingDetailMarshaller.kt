@@ -6,12 +6,12 @@
 package com.sc.core_network.apollo.fragment
 
 import com.apollographql.apollo.api.ResponseField
-import writers.AssetClassExposureWriter
-import writers.BaseCurrencyBalanceWriter
+import app.graphql.writers.AssetClassWriter as AssetClassExposureWriter
+import app.graphql.writers.HoldingDetailWriter3 as BaseCurrencyBalanceWriter
 import app.graphql.writers.HoldingDetailNestedWriter
 import app.graphql.writers.HoldingSummaryWriter
-import writers.PositionDetailWriter
-import writers.UnrealizedGainOrLossWriter
+import app.graphql.writers.PositionDetailWriter
+import app.graphql.writers.HoldingUnrealizedGainWriter as UnrealizedGainOrLossWriter
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseWriter
 
@@ -22,7 +22,7 @@ class HoldingDetailMarshaller(
     // Indices 0 to 13 must keep the same order as HoldingDetail.FIELDS, and entry 1 must be a
     // ResponseField.d_2 or the cast throws ClassCastException.
     HoldingDetail.FIELDS.let {
-      writer.writeString(it[0],detail.typeName)
+      writer.writeString(it[0],detail.__typename)
       writer.writeCustom(it[1] as ResponseField.CustomTypeField,detail.id)
       writer.writeString(it[2],detail.symbol)
       writer.writeBoolean(it[3],detail.isHeld)
@@ -31,29 +31,29 @@ class HoldingDetailMarshaller(
       writer.writeString(it[6],detail.note)
 
       writer.writeObject(it[7], HoldingSummaryWriter(
-        item = detail.displayBalance
+        fragment = detail.displayBalance
       ))
       // For a null optional value, ?.let yields null, so no wrapper is created and null is passed
       // instead.
       writer.writeObject(it[8], detail.displayBalanceInBaseCurrency?.let { BaseCurrencyBalanceWriter(
-        item = it
+        fragment = it
       ) })
       writer.writeObject(it[9], detail.unrealizedGainOrLoss?.let { UnrealizedGainOrLossWriter(
-        item = it
+        node = it
       ) })
 
-      writer.writeList(it[10],detail.productDetails, HoldingDetailMarshallerItem)
+      writer.writeList(it[10],detail.productDetails, ProductDetailListWriter)
 
       writer.writeObject(it[11], detail.lastUpdateDate?.let { HoldingDetailNestedWriter(
-        item =it
+        fragment =it
       ) })
 
       writer.writeObject(it[12], detail.assetClassExposure?.let { AssetClassExposureWriter(
-        item = it
+        fragment = it
       ) })
 
       writer.writeObject(it[13], detail.positionDetail?.let { PositionDetailWriter(
-        item = it
+        holding = it
       ) })
 
 

@@ -5,6 +5,7 @@
  */
 package com.sc.core_network.apollo.fragment
 
+import app.graphql.writers.HoldingDetailItemWriter
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseWriter
 
@@ -14,7 +15,7 @@ class ProductDetailMarshaller(@JvmField val detail: HoldingDetail.ProductDetail)
         writer.writeString(HoldingDetail.ProductDetail.FIELDS[0], detail.symbol)
         writer.writeString(HoldingDetail.ProductDetail.FIELDS[1], detail.name)
         writer.writeList(HoldingDetail.ProductDetail.FIELDS[2], detail.items) { items, listItemWriter ->
-            items?.forEach { item -> listItemWriter.writeObject(item?.marshaller()) }
+            items?.forEach { item -> listItemWriter.writeObject(item?.let { HoldingDetailItemWriter(it) }) }
         }
     }
 }
