@@ -11,7 +11,7 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 class CcInstallmentMarshaller(private val data: CcInstallmentsQuery.CcInstallment) :
     ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(CcInstallmentsQuery.CcInstallment.FIELDS[0], data.__typename)
+        writer.writeString(CcInstallmentsQuery.CcInstallment.`$responseFields`[0], data.__typename)
         writer.writeFragment(
             com.sc.core_network.apollo.fragment.InstallmentDetailMarshaller(data.fragments.installmentDetail)
         )

@@ -12,7 +12,7 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 
 class AccountFieldsWriter(private val fragment: ProductInfoFragment) :
     ResponseFieldMarshaller {
-    override fun writeTo(writer: ResponseWriter) {
+    override fun marshal(writer: ResponseWriter) {
         writer.writeString(ProductInfoFragment.responseFields[0], fragment.name)
         writer.writeString(ProductInfoFragment.responseFields[1], fragment.brand)
         writer.writeString(ProductInfoFragment.responseFields[2], fragment.description)

@@ -10,13 +10,13 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 
 class AccountRefWriter(private val fragment: ProductInfoFragment.ShippingInfo) :
     ResponseFieldMarshaller {
-    override fun writeTo(writer: ResponseWriter) {
+    override fun marshal(writer: ResponseWriter) {
         writer.writeString(
             ProductInfoFragment.ShippingInfo.responseFields[0],
             fragment.text
         )
 
         val fragments = fragment.reference.fragment
-        fragments.write(fragments, writer)
+        FragmentWriterHelper.marshal(fragments, fragments, writer)
     }
 }

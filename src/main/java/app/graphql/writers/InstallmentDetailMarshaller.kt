@@ -10,7 +10,7 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 
 class InstallmentDetailMarshaller(val fragment: InstallmentDetail.Installment) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(InstallmentDetail.Installment.FIELDS[0], fragment.__typename)
-        writer.writeFragment(fragment.fragments.productInfoFragment.marshaller())
+        writer.writeString(InstallmentDetail.Installment.FRAGMENTS[0], fragment.__typename)
+        writer.writeFragment(AccountFieldsWriter(fragment.fragments.onGoingInstallment))
     }
 }

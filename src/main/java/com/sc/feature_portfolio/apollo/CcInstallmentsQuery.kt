@@ -11,7 +11,7 @@ import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.sc.core_network.apollo.fragment.InstallmentDetail
 import eqwhbtf.an_2
-import app.apollo.marshal.InstallmentDetailMarshaller
+import app.apollo.marshal.CcInstallmentMarshaller as InstallmentDetailMarshaller
 import okio.ByteString
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName

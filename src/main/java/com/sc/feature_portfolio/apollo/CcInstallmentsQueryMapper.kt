@@ -20,7 +20,7 @@ class CcInstallmentsQueryMapper : ResponseFieldMapper<CcInstallmentsQuery.Data> 
                     reader.readString(CcInstallmentsQuery.CcInstallment.`$responseFields`[0])!!,
                     CcInstallmentsQuery.CcInstallment.Fragments(
                         reader.readFragment<InstallmentDetail>(CcInstallmentsQuery.CcInstallment.Fragments.`$responseFields`[0]) { reader ->
-                            InstallmentDetail(reader)
+                            InstallmentDetail.fromReader(reader)
                         }!!
                     )
                 )

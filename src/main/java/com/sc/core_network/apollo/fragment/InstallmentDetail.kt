@@ -147,7 +147,7 @@ data class InstallmentDetail(
                     // fragment throws instead of producing a partial Installment.
                     val onGoingInstallment = itemReader.readFragment(Installment.FragmentsHolder.FRAGMENTS[0]) { fragmentReader: ResponseReader ->
                         // Reads the ongoing installment fragment field by field, in declaration order
-                        val fields = ProductInfoFragment.FRAGMENTS
+                        val fields = ProductInfoFragment.responseFields
                         // Arguments follow ProductInfoFragment.FRAGMENTS by position. Only index 0
                         // is forced non-null. Indices 5 and 9 to 11 are typed as BigDecimal and 7
                         // and 8 as Any, and index 12 is built through
@@ -167,7 +167,7 @@ data class InstallmentDetail(
                             fragmentReader.readCustomType<BigDecimal>(fields[10] as ResponseField.CustomTypeField),
                             fragmentReader.readCustomType<BigDecimal>(fields[11] as ResponseField.CustomTypeField),
                             fragmentReader.readObject(fields[12]) { setupDateReader: ResponseReader ->
-                                ProductInfoFragment.SetupDate.fromReader(setupDateReader)
+                                SetupDateReader(setupDateReader)
                             }
                         )
                     }!!

@@ -12,9 +12,9 @@ class InstallmentDetailMarshaller(
   val detail: InstallmentDetail,
 ) : ResponseFieldMarshaller {
   override fun marshal(writer: ResponseWriter) {
-    InstallmentDetail.fields.let {
-      writer.writeString(it.get(0),detail.typename)
-      writer.writeList(it.get(1),detail.onGoingInstallments,InstallmentDetailMarshallerItem)
+    InstallmentDetail.FRAGMENTS.let {
+      writer.writeString(it.get(0),detail.__typename)
+      writer.writeList(it.get(1),detail.onGoingInstallments,InstallmentDetailListWriter)
     }
   }
 }
