@@ -11,7 +11,7 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 
 class SpendHeaderMarshaller(private val source: TransactionInsightsQuery.NodeWithFragment) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(TransactionInsightsQuery.NodeWithFragment.fields[0], source.typename)
-        FragmentWriter.write(source.fragments.nodeFragment, source.fragments.nodeFragment, writer)
+        writer.writeString(TransactionInsightsQuery.NodeWithFragment.FIELDS[0], source.typename)
+        FragmentWriter.write(source.fragments.fragment, source.fragments.fragment, writer)
     }
 }

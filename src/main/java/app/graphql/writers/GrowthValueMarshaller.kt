@@ -10,7 +10,7 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 
 internal class GrowthValueMarshaller(private val growthValue: AccountFragment.Growth) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(field = AccountFragment.Growth.FIELDS[0], value = growthValue.__typename)
+        writer.writeString(field = AccountFragment.Growth.fields[0], value = growthValue.__typename)
         writer.writeFragment(GrowthFieldsRootWriter(growthValue.fragments.growthFields))
     }
 }

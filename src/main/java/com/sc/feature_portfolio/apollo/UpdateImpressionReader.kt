@@ -10,9 +10,9 @@ import com.apollographql.apollo.api.internal.ResponseReader
 object UpdateImpressionReader : (ResponseReader) -> UpdateImpression {
     override fun invoke(reader: ResponseReader): UpdateImpression {
         return UpdateImpression(
-                reader.readString(UpdateImpression.responseFields[0])!!,
-                reader.readString(UpdateImpression.responseFields[1]),
-                reader.readString(UpdateImpression.responseFields[2])
+                reader.readString(UpdateImpression.FIELDS[0])!!,
+                reader.readString(UpdateImpression.FIELDS[1]),
+                reader.readString(UpdateImpression.FIELDS[2])
         )
     }
 }

@@ -10,9 +10,9 @@ import com.apollographql.apollo.api.internal.ResponseReader
 object UpdateMultipleImpressionReader : (ResponseReader) -> UpdateMultipleImpression {
     override fun invoke(reader: ResponseReader): UpdateMultipleImpression {
         return UpdateMultipleImpression(
-        reader.readString(UpdateMultipleImpression.responseFields[0])!!,
-        reader.readString(UpdateMultipleImpression.responseFields[1]),
-        reader.readString(UpdateMultipleImpression.responseFields[2])
+        reader.readString(UpdateMultipleImpression.FIELDS[0])!!,
+        reader.readString(UpdateMultipleImpression.FIELDS[1]),
+        reader.readString(UpdateMultipleImpression.FIELDS[2])
         )
     }
 }

@@ -15,9 +15,9 @@ class PersonalizationResponseReader : Function1<ResponseReader, PersonalizationR
     override fun invoke(responseReader: ResponseReader): PersonalizationResponse = responseReader.run {
         // All three fields are required, so any missing one makes !! throw and the whole read
         // fails.
-        val __typename = readString(PersonalizationResponse.RESPONSE_FIELDS[0])!!
-        val messageId = readString(PersonalizationResponse.RESPONSE_FIELDS[1])!!
-        val responseBody = readString(PersonalizationResponse.RESPONSE_FIELDS[2])!!
-        PersonalizationResponse(__typename = __typename, messageId = messageId, responseBody = responseBody)
+        val __typename = readString(PersonalizationResponse.FIELDS[0])!!
+        val messageId = readString(PersonalizationResponse.FIELDS[1])!!
+        val responseBody = readString(PersonalizationResponse.FIELDS[2])!!
+        PersonalizationResponse(__typename = __typename, accountNumber = messageId, name = responseBody)
     }
 }
