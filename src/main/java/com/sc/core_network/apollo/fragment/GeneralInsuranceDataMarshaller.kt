@@ -12,7 +12,7 @@ class GeneralInsuranceDataMarshaller(@JvmField val data: GeneralInsuranceData): 
     override fun marshal(writer: ResponseWriter) {
         writer.writeString(GeneralInsuranceData.FIELDS[0], data.title)
         writer.writeList(GeneralInsuranceData.FIELDS[1], data.items) { items, listItemWriter ->
-            items?.forEach { item -> listItemWriter.writeObject(item?.marshaller()) }
+            items?.forEach { item -> listItemWriter.writeObject(item?.let { GeneralInsuranceItemWriter(it) }) }
         }
     }
 }
