@@ -12,7 +12,7 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 class TransactionFragmentMarshaller(private val data: CardPrivateDetailsQuery.CardPrivateDetails) :
     ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(CardPrivateDetailsQuery.CardPrivateDetails.FIELDS[0], data.__typename)
+        writer.writeString(CardPrivateDetailsQuery.CardPrivateDetails.`$responseFields`[0], data.__typename)
         writer.writeFragment(CardPrivateDetailMarshaller(data.fragments.fragment))
     }
 }

@@ -11,10 +11,10 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 class AccountFragmentWriter2(private val fragment: ErrorDetailFields): ResponseFieldMarshaller {
 
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(ErrorDetailFields.FIELDS[0], fragment.message)
-        writer.writeString(ErrorDetailFields.FIELDS[1], fragment.type)
-        writer.writeString(ErrorDetailFields.FIELDS[2], fragment.code)
-        writer.writeString(ErrorDetailFields.FIELDS[3], fragment.label)
+        writer.writeString(ErrorDetailFields.fields[0], fragment.message)
+        writer.writeString(ErrorDetailFields.fields[1], fragment.type)
+        writer.writeString(ErrorDetailFields.fields[2], fragment.code)
+        writer.writeString(ErrorDetailFields.fields[3], fragment.label)
     }
 
 }

@@ -12,7 +12,7 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 class AssetClassNestedWriter(private val fragment: ItemFragment.ThumbRef): ResponseFieldMarshaller {
 
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(ItemFragment.ThumbRef.FIELDS[0], fragment.typename)
+        writer.writeString(ItemFragment.ThumbRef.fields[0], fragment.typename)
         val thumbFragment = fragment.fragment.fragment
         FragmentWriterHelper.write(thumbFragment, thumbFragment, writer)
     }

@@ -11,7 +11,7 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 class AssetSummaryWriter(private val fragment: ItemFragment.AuthorRef): ResponseFieldMarshaller {
 
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(ItemFragment.AuthorRef.FIELDS[0], fragment.typename)
+        writer.writeString(ItemFragment.AuthorRef.fields[0], fragment.typename)
         val authorFragment = fragment.fragment.fragment
         FragmentWriter.write(authorFragment, authorFragment, writer)
     }

@@ -10,7 +10,7 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 
 class BannerWriter(val fragment: LoanFragment.Agent) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(LoanFragment.Agent.FIELDS[0], fragment.typename)
+        writer.writeString(LoanFragment.Agent.fields[0], fragment.typename)
         val newTransferFields = fragment.fragments.newTransferFields
         FragmentWriterHelper.write(newTransferFields, newTransferFields, writer)
     }

@@ -10,7 +10,7 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 
 class BasicInfoMarshaller(val fragment: ProductDetailFields.ImageInfo) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(ProductDetailFields.ImageInfo.FIELDS[0], fragment.__typename)
+        writer.writeString(ProductDetailFields.ImageInfo.fields[0], fragment.__typename)
         writer.writeFragment(fragment.fragments.amountFragment.marshaller())
     }
 }

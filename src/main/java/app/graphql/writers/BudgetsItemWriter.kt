@@ -12,7 +12,7 @@ class BudgetsItemWriter (
   val budgets: Budgets.CategoryBudget
 ) : ResponseFieldMarshaller {
   override fun marshal(writer: ResponseWriter) {
-    writer.writeString(Budgets.CategoryBudget.fields.get(0), budgets.id)
+    writer.writeString(Budgets.CategoryBudget.RESPONSE_FIELDS.get(0), budgets.id)
     val budget = budgets.budget
     // budget and its fragment are read without null checks, so both are non-null at this point.
     val fragment = budget.fragment

@@ -12,7 +12,7 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 internal class CoverageMarshaller(private val coverage: AccountFragment.Merchant2) :
     ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(field = AccountFragment.Merchant2.FIELDS[0], value = coverage.__typename)
+        writer.writeString(field = AccountFragment.Merchant2.fields[0], value = coverage.__typename)
         FragmentWriterHelper.write(
             fragment = coverage.fragments.writeCoverageFragment,
             root = coverage.fragments.writeCoverageFragment,

@@ -10,12 +10,12 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 
 class DetailHolderMarshaller(val fragment: ProductDetailFields) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(ProductDetailFields.FIELDS[0], fragment.productId)
-        writer.writeString(ProductDetailFields.FIELDS[1], fragment.name)
+        writer.writeString(ProductDetailFields.fields[0], fragment.productId)
+        writer.writeString(ProductDetailFields.fields[1], fragment.name)
         // Each nested object supplies its own marshaller, which writeObject uses to fill in that
         // object's fields; all three are used without null checks.
-        writer.writeObject(ProductDetailFields.FIELDS[2], fragment.pricing.marshaller())
-        writer.writeObject(ProductDetailFields.FIELDS[3], fragment.status.marshaller())
-        writer.writeObject(ProductDetailFields.FIELDS[4], fragment.details.marshaller())
+        writer.writeObject(ProductDetailFields.fields[2], fragment.pricing.marshaller())
+        writer.writeObject(ProductDetailFields.fields[3], fragment.status.marshaller())
+        writer.writeObject(ProductDetailFields.fields[4], fragment.details.marshaller())
     }
 }

@@ -16,7 +16,7 @@ class InvestmentAccountSectionWriter(
 
     override fun marshal(writer: ResponseWriter) {
         writer.writeString(
-            InvestmentAccountSectionSuccessFragment.AsInvestmentAccountSection.FIELDS[0],
+            InvestmentAccountSectionSuccessFragment.AsInvestmentAccountSection.fields[0],
             fragment.typename
         )
         writer.writeFragment(GrowthWriter(fragment.fragments.investmentAccountSectionFields))

@@ -11,7 +11,7 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 class LinkItemWriter(val fragment: CardSummary.Holder) : ResponseFieldMarshaller {
 
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(CardSummary.Holder.responseFields[0], fragment.typename)
+        writer.writeString(CardSummary.Holder.FIELDS[0], fragment.typename)
         FragmentWriter.write(fragment.fragments.holderFields, fragment.fragments.holderFields, writer)
     }
 }

@@ -10,8 +10,8 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 
 class PriceFragmentWriter(val fragment: TotalAssets) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(TotalAssets.fields[0], fragment.__typename)
-        writer.writeString(TotalAssets.fields[1], fragment.title)
-        writer.writeObject(TotalAssets.fields[2], fragment.assets?.let { it -> DescriptorWriter(it) })
+        writer.writeString(TotalAssets.FIELDS[0], fragment.__typename)
+        writer.writeString(TotalAssets.FIELDS[1], fragment.title)
+        writer.writeObject(TotalAssets.FIELDS[2], fragment.assets?.let { it -> DescriptorWriter(it) })
     }
 }

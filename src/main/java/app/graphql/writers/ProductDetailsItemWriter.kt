@@ -12,7 +12,7 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 class ProductDetailsItemWriter(val fragment: ProductDetails.SecondaryQuickLink) : ResponseFieldMarshaller {
 
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(ProductDetails.SecondaryQuickLink.responseFields[0], fragment.linkId)
+        writer.writeString(ProductDetails.SecondaryQuickLink.RESPONSE_FIELDS[0], fragment.linkId)
         writer.writeFragment(AccountFragmentWriter2(fragment.fragments.quickLinkFields))
     }
 }

@@ -11,7 +11,7 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 class ProductDetailsLinkWriter(val fragment: ProductDetails.Footer) : ResponseFieldMarshaller {
 
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(ProductDetails.Footer.responseFields[0], fragment.footerId)
+        writer.writeString(ProductDetails.Footer.RESPONSE_FIELDS[0], fragment.footerId)
         FragmentWriter.write(fragment.fragments.footerFields, fragment.fragments.footerFields, writer)
     }
 }

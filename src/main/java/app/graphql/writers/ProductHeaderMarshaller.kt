@@ -13,7 +13,7 @@ internal class ProductHeaderMarshaller(private val productHeader: ProductDetails
     ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
         writer.writeString(
-            field = ProductDetails.QuickLink.responseFields[0],
+            field = ProductDetails.QuickLink.RESPONSE_FIELDS[0],
             value = productHeader.linkId
         )
         writer.writeFragment(AccountFragmentWriter2(productHeader.fragments.quickLinkFields))

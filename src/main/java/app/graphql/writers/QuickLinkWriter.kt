@@ -11,7 +11,7 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 class QuickLinkWriter(@JvmField val fragment: CardSummary.QuickLink): ResponseFieldMarshaller {
 
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(CardSummary.QuickLink.responseFields[0], fragment.typename)
+        writer.writeString(CardSummary.QuickLink.FIELDS[0], fragment.typename)
         writer.writeFragment(QuickLinkFieldsMarshaller(fragment.fragment.quickLinkFields))
     }
 }

@@ -11,7 +11,7 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 class RelatedLinkWriter(@JvmField val fragment: CardSummary.RelatedLink): ResponseFieldMarshaller {
 
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(CardSummary.RelatedLink.responseFields[0], fragment.typename)
+        writer.writeString(CardSummary.RelatedLink.FIELDS[0], fragment.typename)
         writer.writeFragment(QuickLinkFieldsMarshaller(fragment.fragment.quickLinkFields))
     }
 }

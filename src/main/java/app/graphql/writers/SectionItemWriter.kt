@@ -11,7 +11,7 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 class SectionItemWriter(val fragment: CardSummary.Sponsor) : ResponseFieldMarshaller {
 
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(CardSummary.Sponsor.responseFields[0], fragment.typename)
+        writer.writeString(CardSummary.Sponsor.FIELDS[0], fragment.typename)
         FragmentWriter.write(fragment.fragments.sponsorFields, fragment.fragments.sponsorFields, writer)
     }
 }

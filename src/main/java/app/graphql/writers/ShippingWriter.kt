@@ -10,8 +10,8 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 
 class ShippingWriter(val fragment: SearchResultFragment) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(SearchResultFragment.fields[0], fragment.typename)
-        writer.writeObject(SearchResultFragment.fields[1], fragment.detail?.let { CommentWriter(it) })
-        writer.writeObject(SearchResultFragment.fields[2], fragment.related?.let { PriceWriter(it) })
+        writer.writeString(SearchResultFragment.RESPONSE_FIELDS[0], fragment.typename)
+        writer.writeObject(SearchResultFragment.RESPONSE_FIELDS[1], fragment.detail?.let { CommentWriter(it) })
+        writer.writeObject(SearchResultFragment.RESPONSE_FIELDS[2], fragment.related?.let { PriceWriter(it) })
     }
 }

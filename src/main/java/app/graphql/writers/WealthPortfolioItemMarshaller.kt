@@ -12,7 +12,7 @@ internal class WealthPortfolioItemMarshaller(private val wealthPortfolioItem: We
     ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
         writer.writeString(
-            field = WealthPortfolioFields.Product2.responseFields[0],
+            field = WealthPortfolioFields.Product2.RESPONSE_FIELDS[0],
             value = wealthPortfolioItem.__typename
         )
         // fragments.fragments may be null. In that case let yields null, and that null is passed

@@ -12,7 +12,7 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 class WealthPortfolioItemWriter(val fragment: WealthPortfolioFields.TotalPortfolioValue) : ResponseFieldMarshaller {
 
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(WealthPortfolioFields.TotalPortfolioValue.responseFields[0], fragment.typeName)
+        writer.writeString(WealthPortfolioFields.TotalPortfolioValue.RESPONSE_FIELDS[0], fragment.typeName)
         FragmentWriter
             .write(fragment.fragments.fragments, fragment.fragments.fragments, writer)
     }

@@ -12,7 +12,7 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 class WealthPortfolioLinkWriter(val fragment: WealthPortfolioFields.TotalPortfolioValueWithOutCash) : ResponseFieldMarshaller {
 
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(WealthPortfolioFields.TotalPortfolioValueWithOutCash.responseFields[0], fragment.typeName)
+        writer.writeString(WealthPortfolioFields.TotalPortfolioValueWithOutCash.RESPONSE_FIELDS[0], fragment.typeName)
         FragmentWriter.write(
             fragment.fragments.fragments,
             fragment.fragments.fragments,

@@ -16,23 +16,23 @@ class StatementPreferenceItemReader : Function1<ResponseReader, GetStatementSubs
   override fun invoke(responseReader: ResponseReader): GetStatementSubscriptionsQuery.Subscription = responseReader.run {
     // __typename is the only required field: !! throws if it is absent, while every other value
     // may be null.
-    val _typename = readString(GetStatementSubscriptionsQuery.Subscription.RESPONSE_FIELDS[0])!!
-    val type = readString(GetStatementSubscriptionsQuery.Subscription.RESPONSE_FIELDS[1])
-    val name = readString(GetStatementSubscriptionsQuery.Subscription.RESPONSE_FIELDS[2])
-    val remarks = readString(GetStatementSubscriptionsQuery.Subscription.RESPONSE_FIELDS[3])
-    val status = readString(GetStatementSubscriptionsQuery.Subscription.RESPONSE_FIELDS[4])
+    val _typename = readString(GetStatementSubscriptionsQuery.Subscription.fields[0])!!
+    val type = readString(GetStatementSubscriptionsQuery.Subscription.fields[1])
+    val name = readString(GetStatementSubscriptionsQuery.Subscription.fields[2])
+    val remarks = readString(GetStatementSubscriptionsQuery.Subscription.fields[3])
+    val status = readString(GetStatementSubscriptionsQuery.Subscription.fields[4])
     // Indices 5, 6, 11 and 14 are read as booleans and the rest as strings, so the read method at
     // each index must agree with the type that field is declared with.
-    val statusUpdate = readBoolean(GetStatementSubscriptionsQuery.Subscription.RESPONSE_FIELDS[5])
-    val statementPreferencesEnabled = readBoolean(GetStatementSubscriptionsQuery.Subscription.RESPONSE_FIELDS[6])
-    val emailAddressDevice = readString(GetStatementSubscriptionsQuery.Subscription.RESPONSE_FIELDS[7])
-    val emailAddressDeviceCode = readString(GetStatementSubscriptionsQuery.Subscription.RESPONSE_FIELDS[8])
-    val emailAddressKeyed = readString(GetStatementSubscriptionsQuery.Subscription.RESPONSE_FIELDS[9])
-    val emailAddressKeyedCode = readString(GetStatementSubscriptionsQuery.Subscription.RESPONSE_FIELDS[10])
-    val mobileNumberDevice = readBoolean(GetStatementSubscriptionsQuery.Subscription.RESPONSE_FIELDS[11])
-    val mobileNumberDeviceCode = readString(GetStatementSubscriptionsQuery.Subscription.RESPONSE_FIELDS[12])
-    val mobileNumberKeyed = readString(GetStatementSubscriptionsQuery.Subscription.RESPONSE_FIELDS[13])
-    val mobileNumberKeyedCode = readBoolean(GetStatementSubscriptionsQuery.Subscription.RESPONSE_FIELDS[14])
+    val statusUpdate = readBoolean(GetStatementSubscriptionsQuery.Subscription.fields[5])
+    val statementPreferencesEnabled = readBoolean(GetStatementSubscriptionsQuery.Subscription.fields[6])
+    val emailAddressDevice = readString(GetStatementSubscriptionsQuery.Subscription.fields[7])
+    val emailAddressDeviceCode = readString(GetStatementSubscriptionsQuery.Subscription.fields[8])
+    val emailAddressKeyed = readString(GetStatementSubscriptionsQuery.Subscription.fields[9])
+    val emailAddressKeyedCode = readString(GetStatementSubscriptionsQuery.Subscription.fields[10])
+    val mobileNumberDevice = readBoolean(GetStatementSubscriptionsQuery.Subscription.fields[11])
+    val mobileNumberDeviceCode = readString(GetStatementSubscriptionsQuery.Subscription.fields[12])
+    val mobileNumberKeyed = readString(GetStatementSubscriptionsQuery.Subscription.fields[13])
+    val mobileNumberKeyedCode = readBoolean(GetStatementSubscriptionsQuery.Subscription.fields[14])
     // Every read value goes straight into the constructor by name, with no defaults, checks or
     // conversions applied.
     GetStatementSubscriptionsQuery.Subscription(_typename = _typename, type = type, name = name, remarks = remarks, status = status, statusUpdate = statusUpdate, statementPreferencesEnabled = statementPreferencesEnabled, emailAddressDevice = emailAddressDevice, emailAddressDeviceCode = emailAddressDeviceCode, emailAddressKeyed = emailAddressKeyed, emailAddressKeyedCode = emailAddressKeyedCode, mobileNumberDevice = mobileNumberDevice, mobileNumberDeviceCode = mobileNumberDeviceCode, mobileNumberKeyed = mobileNumberKeyed, mobileNumberKeyedCode = mobileNumberKeyedCode)

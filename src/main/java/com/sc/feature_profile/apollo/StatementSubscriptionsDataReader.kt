@@ -14,10 +14,10 @@ import com.apollographql.apollo.api.internal.ResponseReader
 class StatementSubscriptionsDataReader : Function1<ResponseReader, GetStatementSubscriptionsQuery.GetStatementSubscriptions> {
   override fun invoke(responseReader: ResponseReader): GetStatementSubscriptionsQuery.GetStatementSubscriptions = responseReader.run {
     // Only __typename is forced non-null, so a missing one throws; the other fields stay nullable.
-    val _typename = readString(GetStatementSubscriptionsQuery.GetStatementSubscriptions.RESPONSE_FIELDS[0])!!
-    val paperless = readBoolean(GetStatementSubscriptionsQuery.GetStatementSubscriptions.RESPONSE_FIELDS[1])
-    val uvaultEnrollmentRequired = readBoolean(GetStatementSubscriptionsQuery.GetStatementSubscriptions.RESPONSE_FIELDS[2])
-    val statementPreferences = readList(GetStatementSubscriptionsQuery.GetStatementSubscriptions.RESPONSE_FIELDS[3]) {
+    val _typename = readString(GetStatementSubscriptionsQuery.GetStatementSubscriptions.fields[0])!!
+    val paperless = readBoolean(GetStatementSubscriptionsQuery.GetStatementSubscriptions.fields[1])
+    val uvaultEnrollmentRequired = readBoolean(GetStatementSubscriptionsQuery.GetStatementSubscriptions.fields[2])
+    val statementPreferences = readList(GetStatementSubscriptionsQuery.GetStatementSubscriptions.fields[3]) {
       StatementPreferencesReader().invoke(it)
     }
     GetStatementSubscriptionsQuery.GetStatementSubscriptions(_typename = _typename, paperless = paperless, uvaultEnrollmentRequired = uvaultEnrollmentRequired, statementPreferences = statementPreferences)

@@ -12,8 +12,8 @@ class AsInvestmentCurrencyDataMarshaller(
     @JvmField val currencyData: WealthPortfolioFields.Breakdown
 ) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(WealthPortfolioFields.Breakdown.FIELDS[0], currencyData.typeName)
-        writer.writeList(WealthPortfolioFields.Breakdown.FIELDS[1], currencyData.entries) {
+        writer.writeString(WealthPortfolioFields.Breakdown.RESPONSE_FIELDS[0], currencyData.typeName)
+        writer.writeList(WealthPortfolioFields.Breakdown.RESPONSE_FIELDS[1], currencyData.entries) {
                 // Each non-null entry supplies its own marshaller and a null entry passes null; a
                 // null list makes the loop iterate nothing.
                 items, listItemWriter ->

@@ -24,7 +24,7 @@ data class ErrorDetailFields(
          * Entry positions are fixed: index 0 is message and is the only one passed true, and
          * indexes 1 to 3 are type, code and label.
          */
-        private val fields: Array<ResponseField> = run {
+        internal val fields: Array<ResponseField> = run {
             val fieldFactory = ResponseField
             val string = StringDecryptor.decrypt(14822)
             val string2 = StringDecryptor.decrypt(14823)

@@ -11,12 +11,12 @@ import com.apollographql.apollo.api.internal.ResponseReader
 
 object InvestmentCurrencyFieldReader : Function1<ResponseReader, InvestmentCurrency> {
   override fun invoke(reader: ResponseReader): InvestmentCurrency {
-    val __typename = reader.readString(InvestmentCurrency.responseFields[0])!!
+    val __typename = reader.readString(InvestmentCurrency.RESPONSE_FIELDS[0])!!
     // Only the typename is required. Breakdown and benchmark keep null through their nullable
     // casts, so callers must handle either one being missing.
-    val breakdown = reader.readFragment(InvestmentCurrency.responseFields[1], InvestmentCurrencyBreakdownReader)
+    val breakdown = reader.readFragment(InvestmentCurrency.RESPONSE_FIELDS[1], InvestmentCurrencyBreakdownReader)
         as Breakdown?
-    val benchmark = reader.readFragment(InvestmentCurrency.responseFields[2], InvestmentCurrencyBenchmarkReader)
+    val benchmark = reader.readFragment(InvestmentCurrency.RESPONSE_FIELDS[2], InvestmentCurrencyBenchmarkReader)
         as Benchmark?
     return InvestmentCurrency(
       __typename = __typename,

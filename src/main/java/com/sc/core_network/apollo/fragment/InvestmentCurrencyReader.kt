@@ -9,11 +9,11 @@ import com.apollographql.apollo.api.internal.ResponseReader
 
 object InvestmentCurrencyReader : Function1<ResponseReader, Gain> {
   override fun invoke(reader: ResponseReader): Gain {
-    val __typename = reader.readString(Gain.responseFields[0])!!
+    val __typename = reader.readString(Gain.RESPONSE_FIELDS[0])!!
     // Both reads end in !!, so a missing value throws NullPointerException.
     val fragments = Gain.GainFragments(
         productDetailFields =
-      reader.readFragment(Gain.GainFragments.responseFields[0], InvestmentCurrencyFieldsReader)!!
+      reader.readFragment(Gain.GainFragments.RESPONSE_FIELDS[0], InvestmentCurrencyFieldsReader)!!
     )
     return Gain(
       __typename = __typename,

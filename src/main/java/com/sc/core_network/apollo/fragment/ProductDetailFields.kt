@@ -38,7 +38,7 @@ data class ProductDetailFields(
         ) {
             companion object {
                 // Single fragment spread field, without arguments or conditions
-                private val fields: Array<ResponseField> = run {
+                internal val fields: Array<ResponseField> = run {
                     val string = StringDecryptor.decrypt(2529)
                     val string2 = StringDecryptor.decrypt(2530)
                     arrayOf(
@@ -68,7 +68,7 @@ data class ProductDetailFields(
              * Both entries are built from the same decrypted name with identical arguments, so the
              * array holds two equivalent descriptors.
              */
-            private val fields: Array<ResponseField> = run {
+            internal val fields: Array<ResponseField> = run {
                 val fieldFactory = ResponseField
                 val string = StringDecryptor.decrypt(6249)
                 arrayOf(
@@ -131,7 +131,7 @@ data class ProductDetailFields(
             val fragment: Money2,
         ) {
             companion object {
-                private val fields: Array<ResponseField> = run {
+                internal val fields: Array<ResponseField> = run {
                     val string = StringDecryptor.decrypt(39607)
                     val string2 = StringDecryptor.decrypt(39608)
                     arrayOf(
@@ -157,7 +157,7 @@ data class ProductDetailFields(
         }
 
         companion object {
-            private val fields: Array<ResponseField> = run {
+            internal val fields: Array<ResponseField> = run {
                 val fieldFactory = ResponseField
                 val string = StringDecryptor.decrypt(6196)
                 arrayOf(
@@ -207,7 +207,7 @@ data class ProductDetailFields(
             val fragment: Amount,
         ) {
             companion object {
-                private val fields: Array<ResponseField> = run {
+                internal val fields: Array<ResponseField> = run {
                     val string = StringDecryptor.decrypt(24640)
                     val string2 = StringDecryptor.decrypt(24641)
                     arrayOf(
@@ -233,7 +233,7 @@ data class ProductDetailFields(
              * Like the other sub-object arrays, this one repeats a single decrypted name in two
              * identically built entries.
              */
-            private val fields: Array<ResponseField> = run {
+            internal val fields: Array<ResponseField> = run {
                 val fieldFactory = ResponseField
                 val string = StringDecryptor.decrypt(6189)
                 arrayOf(
@@ -275,7 +275,7 @@ data class ProductDetailFields(
          * Five descriptors, each from its own decrypted name. The first two are built with i and
          * the last three with h, all with false as the last argument.
          */
-        private val fields: Array<ResponseField> = run {
+        internal val fields: Array<ResponseField> = run {
             val fieldFactory = ResponseField
             val string = StringDecryptor.decrypt(15333)
             val string2 = StringDecryptor.decrypt(15334)
