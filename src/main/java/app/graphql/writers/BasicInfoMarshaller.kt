@@ -10,7 +10,7 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 
 class BasicInfoMarshaller(val fragment: ProductDetailFields.ImageInfo) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(ProductDetailFields.ImageInfo.fields[0], fragment.__typename)
-        writer.writeFragment(fragment.fragments.amountFragment.marshaller())
+        writer.writeString(ProductDetailFields.ImageInfo.fields[0], fragment.label)
+        writer.writeFragment(RatingWriter(fragment.ref.fragment))
     }
 }

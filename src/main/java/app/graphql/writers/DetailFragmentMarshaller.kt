@@ -10,7 +10,7 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 
 class DetailFragmentMarshaller(val fragment: ProductDetailFields.PriceInfo) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(ProductDetailFields.PriceInfo.fields[0], fragment.__typename)
-        writer.writeFragment(fragment.fragments.amountFragment.marshaller())
+        writer.writeString(ProductDetailFields.PriceInfo.fields[0], fragment.name)
+        writer.writeFragment(TransactionFieldsMarshaller(fragment.ref.fragment))
     }
 }

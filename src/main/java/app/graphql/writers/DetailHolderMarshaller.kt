@@ -14,8 +14,8 @@ class DetailHolderMarshaller(val fragment: ProductDetailFields) : ResponseFieldM
         writer.writeString(ProductDetailFields.fields[1], fragment.name)
         // Each nested object supplies its own marshaller, which writeObject uses to fill in that
         // object's fields; all three are used without null checks.
-        writer.writeObject(ProductDetailFields.fields[2], fragment.pricing.marshaller())
-        writer.writeObject(ProductDetailFields.fields[3], fragment.status.marshaller())
-        writer.writeObject(ProductDetailFields.fields[4], fragment.details.marshaller())
+        writer.writeObject(ProductDetailFields.fields[2], BasicInfoMarshaller(fragment.pricing))
+        writer.writeObject(ProductDetailFields.fields[3], DetailFragmentMarshaller(fragment.status))
+        writer.writeObject(ProductDetailFields.fields[4], SecurityFragmentWriter(fragment.details))
     }
 }

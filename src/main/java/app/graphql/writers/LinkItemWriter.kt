@@ -12,6 +12,6 @@ class LinkItemWriter(val fragment: CardSummary.Holder) : ResponseFieldMarshaller
 
     override fun marshal(writer: ResponseWriter) {
         writer.writeString(CardSummary.Holder.FIELDS[0], fragment.typename)
-        FragmentWriter.write(fragment.fragments.holderFields, fragment.fragments.holderFields, writer)
+        FragmentWriter.write(fragment.holderFragment.amount, fragment.holderFragment.amount, writer)
     }
 }

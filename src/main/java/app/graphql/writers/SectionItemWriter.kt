@@ -12,6 +12,6 @@ class SectionItemWriter(val fragment: CardSummary.Sponsor) : ResponseFieldMarsha
 
     override fun marshal(writer: ResponseWriter) {
         writer.writeString(CardSummary.Sponsor.FIELDS[0], fragment.typename)
-        FragmentWriter.write(fragment.fragments.sponsorFields, fragment.fragments.sponsorFields, writer)
+        FragmentWriter.write(fragment.sponsorFragment.amount, fragment.sponsorFragment.amount, writer)
     }
 }

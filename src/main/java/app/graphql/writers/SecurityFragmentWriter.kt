@@ -14,7 +14,7 @@ class SecurityFragmentWriter (
 ) : ResponseFieldMarshaller {
   override fun marshal(writer: ResponseWriter) {
     writer.writeString(ProductDetailFields.ItemRef.fields.get(0), fragment.title)
-    val fragments = fragment.fragment
+    val fragments = fragment.item
     val referenceFields = fragments.fragment
     // This writeFragment is called on ReferenceFieldsFragmentWriter itself and is given the writer
     // directly, instead of going through writer.writeFragment.
