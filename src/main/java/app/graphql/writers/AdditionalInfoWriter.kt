@@ -13,7 +13,7 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 class AdditionalInfoWriter(@JvmField val fragment: LoanFragment.AdditionalInfo) : ResponseFieldMarshaller {
 
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(LoanFragment.AdditionalInfo.fields[0], fragment.typename)
-        writer.writeFragment(AdditionalInfoMarshaller(fragment.fragment.additionalInfoFields))
+        writer.writeString(LoanFragment.AdditionalInfo.fields[0], fragment.__typename)
+        writer.writeFragment(AdditionalInfoMarshaller(fragment.fragments.additionalInfoFields))
     }
 }

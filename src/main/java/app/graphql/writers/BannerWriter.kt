@@ -10,8 +10,8 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 
 class BannerWriter(val fragment: LoanFragment.Agent) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(LoanFragment.Agent.fields[0], fragment.typename)
-        val newTransferFields = fragment.fragments.newTransferFields
+        writer.writeString(LoanFragment.Agent.fields[0], fragment.__typename)
+        val newTransferFields = fragment.fragments.longValue
         FragmentWriterHelper.write(newTransferFields, newTransferFields, writer)
     }
 }

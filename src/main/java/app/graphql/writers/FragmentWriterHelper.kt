@@ -1,7 +1,7 @@
 /*
  * Writes a LongValue fragment (DateFields is the same class) into the writer of the object that
  * holds it, through PriceFieldsWriter2, the LongValue writer. The callers pass the fragment twice
- * (holder and fragment), as with AmountMarshalling.
+ * (holder and fragment), as with AmountMarshalling, under two names, marshal and write.
  */
 package app.graphql.writers
 
@@ -12,5 +12,10 @@ object FragmentWriterHelper {
     @JvmStatic
     fun marshal(holder: LongValue, fragment: LongValue, writer: ResponseWriter) {
         writer.writeFragment(PriceFieldsWriter2(fragment))
+    }
+
+    @JvmStatic
+    fun write(holder: LongValue, fragment: LongValue, writer: ResponseWriter) {
+        marshal(holder, fragment, writer)
     }
 }

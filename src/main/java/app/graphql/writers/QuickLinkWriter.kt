@@ -12,6 +12,6 @@ class QuickLinkWriter(@JvmField val fragment: CardSummary.QuickLink): ResponseFi
 
     override fun marshal(writer: ResponseWriter) {
         writer.writeString(CardSummary.QuickLink.FIELDS[0], fragment.typename)
-        writer.writeFragment(QuickLinkFieldsMarshaller(fragment.fragment.quickLinkFields))
+        writer.writeFragment(QuickLinkFieldsMarshaller(fragment.quickLinkFragment.quickLinkFields))
     }
 }

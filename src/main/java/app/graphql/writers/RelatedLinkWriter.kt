@@ -12,6 +12,6 @@ class RelatedLinkWriter(@JvmField val fragment: CardSummary.RelatedLink): Respon
 
     override fun marshal(writer: ResponseWriter) {
         writer.writeString(CardSummary.RelatedLink.FIELDS[0], fragment.typename)
-        writer.writeFragment(QuickLinkFieldsMarshaller(fragment.fragment.quickLinkFields))
+        writer.writeFragment(QuickLinkFieldsMarshaller(fragment.relatedLinkFragment.quickLinkFields))
     }
 }
