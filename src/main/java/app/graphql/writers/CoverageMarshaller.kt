@@ -14,8 +14,8 @@ internal class CoverageMarshaller(private val coverage: AccountFragment.Merchant
     override fun marshal(writer: ResponseWriter) {
         writer.writeString(field = AccountFragment.Merchant2.fields[0], value = coverage.__typename)
         FragmentWriterHelper.write(
-            fragment = coverage.fragments.writeCoverageFragment,
-            root = coverage.fragments.writeCoverageFragment,
+            fragment = coverage.fragments.longValue,
+            root = coverage.fragments.longValue,
             writer = writer
         )
     }

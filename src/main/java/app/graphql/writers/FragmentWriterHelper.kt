@@ -15,7 +15,7 @@ object FragmentWriterHelper {
     }
 
     @JvmStatic
-    fun write(holder: LongValue, fragment: LongValue, writer: ResponseWriter) {
-        marshal(holder, fragment, writer)
+    fun write(root: LongValue, fragment: LongValue, writer: ResponseWriter) {
+        marshal(root, fragment, writer)
     }
 }
