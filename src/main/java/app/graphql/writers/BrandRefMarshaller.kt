@@ -11,7 +11,7 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 class BrandRefMarshaller(private val fragment: ProductSummaryFragment.BrandRef): ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
 
-        val fieldsList  = ProductSummaryFragment.BrandRef.fields
+        val fieldsList  = ProductSummaryFragment.BrandRef.RESPONSE_FIELDS
         writer.writeString(fieldsList[0], fragment.typename)
         // brandDetails fills both fragment arguments of the helper. let only names the value here
         // and makes no null check.

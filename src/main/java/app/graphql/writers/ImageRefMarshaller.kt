@@ -11,7 +11,7 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 class ImageRefMarshaller(private val fragment: ProductSummaryFragment.ImageRef): ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
 
-        val fieldsList  = ProductSummaryFragment.ImageRef.responseFields
+        val fieldsList  = ProductSummaryFragment.ImageRef.RESPONSE_FIELDS
         writer.writeString(fieldsList[0], fragment.typename)
         // imageDetails fills both fragment arguments of the helper. let only names the value.
         fragment.fragments.let { QuickActionItem.writeAmountFields(it.imageDetails, it.imageDetails, writer) }

@@ -12,7 +12,7 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 class WrappedFragmentWriter(val fragment: ProductSummaryFragment.CollectionRef) : ResponseFieldMarshaller {
 
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(ProductSummaryFragment.CollectionRef.fields[0], fragment.typename)
+        writer.writeString(ProductSummaryFragment.CollectionRef.RESPONSE_FIELDS[0], fragment.typename)
         FragmentWriter.write(fragment.fragments.collectionDetails, fragment.fragments.collectionDetails, writer)
     }
 }

@@ -283,7 +283,7 @@ class ProductSummaryFragment(
       /**
        * One looked-up string is reused for both arguments of both entries.
        */
-      private val RESPONSE_FIELDS: kotlin.Array<ResponseField> = StringLookup.get(33020).let {
+      val RESPONSE_FIELDS: kotlin.Array<ResponseField> = StringLookup.get(33020).let {
             arrayOf(
               ResponseField.forString(it, it, null, false, null), 
               ResponseField.forString(it, it, null, false, null)
@@ -357,7 +357,7 @@ class ProductSummaryFragment(
       /**
        * Both entries are built from the same looked-up string.
        */
-      private val RESPONSE_FIELDS: kotlin.Array<ResponseField> = StringLookup.get(32934).let {
+      val RESPONSE_FIELDS: kotlin.Array<ResponseField> = StringLookup.get(32934).let {
             arrayOf(
               ResponseField.forString(it, it, null, false, null), 
               ResponseField.forString(it, it, null, false, null)
@@ -431,7 +431,7 @@ class ProductSummaryFragment(
       /**
        * One looked-up string supplies both arguments of both entries.
        */
-      private val RESPONSE_FIELDS: kotlin.Array<ResponseField> = StringLookup.get(32923).let {
+      val RESPONSE_FIELDS: kotlin.Array<ResponseField> = StringLookup.get(32923).let {
             arrayOf(
               ResponseField.forString(it, it, null, false, null), 
               ResponseField.forString(it, it, null, false, null)
@@ -503,7 +503,7 @@ class ProductSummaryFragment(
       /**
        * Both entries come from one looked-up string.
        */
-      private val RESPONSE_FIELDS: kotlin.Array<ResponseField> = StringLookup.get(32914).let {
+      val RESPONSE_FIELDS: kotlin.Array<ResponseField> = StringLookup.get(32914).let {
             arrayOf(
               ResponseField.forString(it, it, null, false, null), 
               ResponseField.forString(it, it, null, false, null)
@@ -573,7 +573,7 @@ class ProductSummaryFragment(
       /**
        * Both entries reuse one looked-up string.
        */
-      private val RESPONSE_FIELDS: kotlin.Array<ResponseField> = StringLookup.get(32909).let {
+      val RESPONSE_FIELDS: kotlin.Array<ResponseField> = StringLookup.get(32909).let {
             arrayOf(
               ResponseField.forString(it, it, null, false, null), 
               ResponseField.forString(it, it, null, false, null)
