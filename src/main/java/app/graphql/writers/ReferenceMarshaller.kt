@@ -11,7 +11,7 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 internal class ReferenceMarshaller(private val reference: ProductSummaryFragment.PriceRef) :
     ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(ProductSummaryFragment.PriceRef.fields[0], reference.__typename)
+        writer.writeString(ProductSummaryFragment.PriceRef.RESPONSE_FIELDS[0], reference.typename)
         // with makes priceDetails the receiver, so the this passed to StatementNodeWriter is that
         // fragment.
         with(reference.fragments.priceDetails) {

@@ -11,13 +11,13 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 internal class ReferenceValueMarshaller(private val referenceValue: ProductSummaryFragment.SkuRef) :
     ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(field = ProductSummaryFragment.SkuRef.fields[0], value = referenceValue.__typename)
+        writer.writeString(field = ProductSummaryFragment.SkuRef.RESPONSE_FIELDS[0], value = referenceValue.typename)
         // Inside with, this is skuDetails, so skuDetails is what gets passed as both fragment and
         // root.
         with(referenceValue.fragments.skuDetails) {
             FragmentWriter.write(
+                holder = this,
                 fragment = this,
-                root = this,
                 writer
             )
         }

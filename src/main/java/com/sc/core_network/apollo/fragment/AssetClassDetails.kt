@@ -112,14 +112,14 @@ data class AssetClassDetails(
     fun invoke(reader: ResponseReader): AssetClassDetails {
       // The id field is declared with CustomType.ID, so it goes through the d_2 cast and is then
       // cast to String; a non-String value throws ClassCastException.
-      val id = reader.readCustomType(FIELDS[0] as ResponseField.CustomTypeField)!! as String
+      val id = reader.readCustomType<Any>(FIELDS[0] as ResponseField.CustomTypeField)!! as String
       val product = reader.readObject(FIELDS[1]) { reader ->
         val __id = Product.FIELDS[0]
         val __name = Product.FIELDS[1]
         val __category = Product.FIELDS[2]
         val __displayBalance = Product.FIELDS[3]
         val __description = Product.FIELDS[4]
-        Product(id = reader.readCustomType(__id as ResponseField.CustomTypeField)!! as String, name =
+        Product(id = reader.readCustomType<Any>(__id as ResponseField.CustomTypeField)!! as String, name =
             reader.readString(__name)!!, category = reader.readString(__category)!!, displayBalance =
             reader.readObject(__displayBalance) { reader ->
               val __typename = DisplayBalance.FIELDS[0]
@@ -137,7 +137,7 @@ data class AssetClassDetails(
       // fragment. The trailing map forces every element non-null, so a single null item throws,
       // while a null list leaves holdings null.
       val holdings = reader.readList(FIELDS[2]) { reader ->
-        reader.readFragment { reader ->
+        reader.readObject { reader ->
           val __typename = Holding.FIELDS[0]
           // Fragment data is read from the same object as the typename
           val __holdingDetail = Holding.Fragments.FIELDS[0]

@@ -14,8 +14,7 @@ import com.apollographql.apollo.api.ResponseField
 import crypto.StringLookup
 import app.graphql.writers.TemplateFormatter
 import app.format2.HashCombiner
-import lists.ResponseFieldFactory
-import strings.StringBuilderFactory
+import text.StringBuilderFactory
 
 /**
  * Root node; typename is required, and each of the three branches may be absent, so every use of
@@ -200,8 +199,8 @@ class DashboardData(
       @JvmField
       val responseFields: Array<ResponseField> = arrayOf(
         StringLookup.decrypt(15843).let { ResponseField.forString(it, it, null, false, null) },
-        ResponseField.forFragment("__typename", "__typename", ResponseFieldFactory.create(ResponseField.Condition.typeCondition(arrayOf(StringLookup.decrypt(15844))))),
-        ResponseField.forFragment("__typename", "__typename", ResponseFieldFactory.create(ResponseField.Condition.typeCondition(arrayOf(StringLookup.decrypt(15845))))))
+        ResponseField.forFragment("__typename", "__typename", listOf(ResponseField.Condition.typeCondition(arrayOf(StringLookup.decrypt(15844))))),
+        ResponseField.forFragment("__typename", "__typename", listOf(ResponseField.Condition.typeCondition(arrayOf(StringLookup.decrypt(15845))))))
     }
 
     override fun equals(other: Any?): Boolean {

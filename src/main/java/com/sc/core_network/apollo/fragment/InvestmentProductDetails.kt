@@ -607,7 +607,7 @@ data class InvestmentProductDetails(
       // Holdings come from the list entry at fields[3]; each item lambda gets its own reader and
       // must yield a Holding whose typename and HoldingDetail are both present.
       val holdings = readList(fields[3]) { listItemReader ->
-        listItemReader.a { reader ->
+        listItemReader.readObject { reader ->
           reader.run {
             val __typename = readString(Holding.fields[0])!!
             val holdingDetail = readFragment(Holding.Fragments.fields[0]) { fragmentReader ->

@@ -13,7 +13,7 @@ import app.graphql.writers.FragmentStringFormatter
 import app.graphql.writers.TemplateFormatter
 import com.apollographql.apollo.api.ResponseField
 import crypto.StringLookup
-import strings.StringBuilderFactory
+import text.StringBuilderFactory
 import text.StringBuilderAppender
 
 /**
