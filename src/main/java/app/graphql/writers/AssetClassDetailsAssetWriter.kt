@@ -13,7 +13,7 @@ class AssetClassDetailsAssetWriter(
 
     override fun marshal(writer: ResponseWriter) {
         writer.writeString(AssetClassDetails.DisplayBalance.FIELDS[0], fragment.typename)
-        val amount = fragment.fragments.amount
+        val amount = fragment.fragments.displayBalanceFields
         FragmentWriter.write(amount, amount, writer)
     }
 }

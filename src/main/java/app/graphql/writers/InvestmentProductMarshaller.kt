@@ -14,13 +14,13 @@ internal class InvestmentProductMarshaller(
     override fun marshal(writer: ResponseWriter) {
         writer.writeString(
             field = InvestmentProductDetails.AsInvestmentDisplayBalance.fields[0],
-            value = investmentProduct.__typename
+            value = investmentProduct.typename
         )
         // The same fragment object is passed as both fragment and root, as in the other
         // marshallers that call FragmentWriter.
         FragmentWriter.write(
-            fragment = investmentProduct.fragments.investmentDisplayBalanceMembers,
-            root = investmentProduct.fragments.investmentDisplayBalanceMembers,
+            fragment = investmentProduct.fragments.displayBalanceFields,
+            holder = investmentProduct.fragments.displayBalanceFields,
             writer = writer
         )
     }

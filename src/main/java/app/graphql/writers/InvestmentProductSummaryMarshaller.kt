@@ -14,13 +14,13 @@ internal class InvestmentProductSummaryMarshaller(private val investmentProductS
     override fun marshal(writer: ResponseWriter) {
         writer.writeString(
             field = InvestmentProductDetails.ProductDisplayBalance.fields[0],
-            value = investmentProductSummary.__typename
+            value = investmentProductSummary.typename
         )
         // Passing the fragment as both fragment and root keeps this call in step with the other
         // FragmentWriter callers.
         FragmentWriter.write(
-            fragment = investmentProductSummary.fragments.investmentDisplayBalanceMembers,
-            root = investmentProductSummary.fragments.investmentDisplayBalanceMembers,
+            fragment = investmentProductSummary.fragments.displayBalanceFields,
+            holder = investmentProductSummary.fragments.displayBalanceFields,
             writer = writer
         )
     }

@@ -19,10 +19,10 @@ object AssetAllocationClassSectionReader : Function1<ResponseReader, PortfolioAc
     val selector =
         reader.readObject(PortfolioAccountFields.responseFields[4], AssetPercentageReader)!!
     return PortfolioAccountFields(
-      __typename = __typename,
-      legalEntity = legalEntity,
-      assetClass = assetClass,
-      country = country,
+      first = __typename,
+      second = legalEntity,
+      third = assetClass,
+      fourth = country,
       selector = selector
     )
   }

@@ -8,18 +8,18 @@ import com.apollographql.apollo.api.internal.ResponseReader
 
 
 // Reads a total foreign currency value together with its display balance fragment.
-private object TotalForeignCurrencyValueReader :
-    Function1<ResponseReader, InvestmentCurrencyFields.TotalForeignCurrencyValue> {
-    override fun invoke(reader: ResponseReader): InvestmentCurrencyFields.TotalForeignCurrencyValue {
-        val typeName = reader.readString(InvestmentCurrencyFields.TotalForeignCurrencyValue.FIELDS[0])!!
+internal object TotalForeignCurrencyValueReader :
+    Function1<ResponseReader, ProductDetailFields.ItemRef> {
+    override fun invoke(reader: ResponseReader): ProductDetailFields.ItemRef {
+        val typeName = reader.readString(ProductDetailFields.ItemRef.fields[0])!!
         // This `!!` and the one on the type name make both values required, so a null from the
         // reader throws.
-        val displayBalanceFields = reader.readFragment(InvestmentCurrencyFields.TotalForeignCurrencyValue.Fragments.FIELDS[0]) { reader ->
+        val displayBalanceFields = reader.readFragment(ProductDetailFields.ItemRef.ItemFragmentRef.fields[0]) { reader ->
                 DisplayBalanceFields.invoke(reader)
             }!!
-        return InvestmentCurrencyFields.TotalForeignCurrencyValue(
+        return ProductDetailFields.ItemRef(
             typeName,
-            InvestmentCurrencyFields.TotalForeignCurrencyValue.Fragments(
+            ProductDetailFields.ItemRef.ItemFragmentRef(
                 displayBalanceFields,
             ),
         )

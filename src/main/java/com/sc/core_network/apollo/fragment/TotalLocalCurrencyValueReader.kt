@@ -8,18 +8,18 @@ import com.apollographql.apollo.api.internal.ResponseReader
 
 
 // Reads a total local currency value together with its display balance fragment.
-private object TotalLocalCurrencyValueReader :
-    Function1<ResponseReader, InvestmentCurrencyFields.TotalLocalCurrencyValue> {
-    override fun invoke(reader: ResponseReader): InvestmentCurrencyFields.TotalLocalCurrencyValue {
-        val typeName = reader.readString(InvestmentCurrencyFields.TotalLocalCurrencyValue.FIELDS[0])!!
+internal object TotalLocalCurrencyValueReader :
+    Function1<ResponseReader, ProductDetailFields.PriceInfo> {
+    override fun invoke(reader: ResponseReader): ProductDetailFields.PriceInfo {
+        val typeName = reader.readString(ProductDetailFields.PriceInfo.fields[0])!!
         // This `!!` and the one on the type name make both values required, so a null from the
         // reader throws.
-        val displayBalanceFields = reader.readFragment(InvestmentCurrencyFields.TotalLocalCurrencyValue.Fragments.FIELDS[0]) { reader ->
+        val displayBalanceFields = reader.readFragment(ProductDetailFields.PriceInfo.PriceRef.fields[0]) { reader ->
                 DisplayBalanceFields.invoke(reader)
             }!!
-        return InvestmentCurrencyFields.TotalLocalCurrencyValue(
+        return ProductDetailFields.PriceInfo(
             typeName,
-            InvestmentCurrencyFields.TotalLocalCurrencyValue.Fragments(
+            ProductDetailFields.PriceInfo.PriceRef(
                 displayBalanceFields,
             ),
         )

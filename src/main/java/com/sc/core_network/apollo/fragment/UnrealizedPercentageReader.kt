@@ -8,18 +8,18 @@ import com.apollographql.apollo.api.internal.ResponseReader
 
 
 // Reads an unrealized percentage together with its percentage fragment.
-private object UnrealizedPercentageReader :
-    Function1<ResponseReader, InvestmentCurrencyFields.UnrealizedPercentage> {
-    override fun invoke(reader: ResponseReader): InvestmentCurrencyFields.UnrealizedPercentage {
-        val typeName = reader.readString(InvestmentCurrencyFields.UnrealizedPercentage.FIELDS[0])!!
+internal object UnrealizedPercentageReader :
+    Function1<ResponseReader, ProductDetailFields.ImageInfo> {
+    override fun invoke(reader: ResponseReader): ProductDetailFields.ImageInfo {
+        val typeName = reader.readString(ProductDetailFields.ImageInfo.fields[0])!!
         // This `!!` and the one on the type name make both values required, so a null from the
         // reader throws.
-        val percentageFields = reader.readFragment(InvestmentCurrencyFields.UnrealizedPercentage.Fragments.FIELDS[0]) { reader ->
-                PercentageFields.invoke(reader)
+        val percentageFields = reader.readFragment(ProductDetailFields.ImageInfo.ImageRef.fields[0]) { reader ->
+                Money2.invoke(reader)
             }!!
-        return InvestmentCurrencyFields.UnrealizedPercentage(
+        return ProductDetailFields.ImageInfo(
             typeName,
-            InvestmentCurrencyFields.UnrealizedPercentage.Fragments(
+            ProductDetailFields.ImageInfo.ImageRef(
                 percentageFields,
             ),
         )
