@@ -11,7 +11,7 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 class ChipWriter(val fragment: ItemFragment.OwnerRef) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
         writer.writeString(ItemFragment.OwnerRef.fields[0], fragment.typename)
-        val quickActionItem = fragment.fragments.quickActionItem
-        QuickActionItem.write(quickActionItem, quickActionItem, writer)
+        val quickActionItem = fragment.fragment.fragment
+        QuickActionItem.writeAmountFields(quickActionItem, quickActionItem, writer)
     }
 }

@@ -11,12 +11,12 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 
 class InvestmentProductDetailsMarshaller(val details: InvestmentProductDetails) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
-        val fields = InvestmentProductDetails.FIELDS
-        writer.writeString(fields[0], details.__typename)
+        val fields = InvestmentProductDetails.fields
+        writer.writeString(fields[0], details.typename)
         writer.writeCustom(fields[1] as ResponseField.CustomTypeField, details.id)
         // A null product passes null to writeObject instead of a writer.
         writer.writeObject(fields[2], details.product?.let { InvestmentDetailsWriter(it) })
-        writer.writeList(fields[3], details.holdings, HoldingsWriter)
+        writer.writeList(fields[3], details.holdings, HoldingsMarshallerWriter())
     }
 
 }

@@ -9,5 +9,5 @@ import com.apollographql.apollo.api.internal.ResponseReader
 
 internal object PortfolioFragmentsWealthPortfolioFieldsReader : Function1<ResponseReader,
     WealthPortfolioFields> {
-  override fun invoke(reader: ResponseReader): WealthPortfolioFields = WealthPortfolioFields.decode(reader)
+  override fun invoke(reader: ResponseReader): WealthPortfolioFields = WealthPortfolioFields(reader)
 }

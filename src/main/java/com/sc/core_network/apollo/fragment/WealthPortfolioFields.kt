@@ -66,7 +66,7 @@ data class WealthPortfolioFields(
       val id = reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!
       // Both the list and each of its elements are forced non-null. An empty list passes through
       // as empty, but a single null element throws inside map.
-      val names = reader.readList(RESPONSE_FIELDS[2]) { itemReader -> itemReader.e() }!!.map { it!! }
+      val names = reader.readList(RESPONSE_FIELDS[2]) { itemReader -> itemReader.readString() }!!.map { it!! }
       // No !! is applied here, so a null limit, offset or active is kept as null, matching their
       // true flags.
       val limit = reader.readInt(RESPONSE_FIELDS[3])
@@ -76,10 +76,10 @@ data class WealthPortfolioFields(
       // Product2.RESPONSE_FIELDS[0], and the ProductFields built from that same reader. The null
       // rules are the same as for names.
       val products = reader.readList(RESPONSE_FIELDS[6]) { itemReader ->
-        itemReader.d { productReader ->
+        itemReader.readObject { productReader ->
           Product2(
-            productReader.f(Product2.RESPONSE_FIELDS[0])!!,
-            Product2.Fragments(ProductFields(productReader))
+            productReader.readString(Product2.RESPONSE_FIELDS[0])!!,
+            Product2.Fragments(InvestmentAccountFieldsReader(productReader))
           )
         }
       }!!.map { it!! }
@@ -120,10 +120,10 @@ data class WealthPortfolioFields(
             AssetClassList(
               reader2.readString(AssetClassList.RESPONSE_FIELDS[0])!!,
               reader2.readList(AssetClassList.RESPONSE_FIELDS[1]) { itemReader ->
-                itemReader.d { classReader ->
+                itemReader.readObject { classReader ->
                   AssetClass(
-                    classReader.f(AssetClass.RESPONSE_FIELDS[0])!!,
-                    AssetClass.Fragments(AssetClassFields(classReader))
+                    classReader.readString(AssetClass.RESPONSE_FIELDS[0])!!,
+                    AssetClass.Fragments(AssetAllocationClassSectionReader(classReader))
                   )
                 }
               }!!.map { it!! }
@@ -144,10 +144,10 @@ data class WealthPortfolioFields(
             Breakdown(
               reader2.readString(Breakdown.RESPONSE_FIELDS[0])!!,
               reader2.readList(Breakdown.RESPONSE_FIELDS[1]) { itemReader ->
-                itemReader.d { gainReader ->
+                itemReader.readObject { gainReader ->
                   Gain(
-                    gainReader.f(Gain.RESPONSE_FIELDS[0])!!,
-                    Gain.GainFragments(GainFields(gainReader))
+                    gainReader.readString(Gain.RESPONSE_FIELDS[0])!!,
+                    Gain.GainFragments(InvestmentCurrencyFieldsReader(gainReader))
                   )
                 }
               }?.map { it!! }
@@ -277,7 +277,7 @@ data class WealthPortfolioFields(
       )
     }
 
-    public data class Fragments(val assetClassFields: AssetClassFields) {
+    public data class Fragments(val assetClassFields: PortfolioAccountFields) {
       public companion object {
         @JvmField
         public val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
@@ -323,7 +323,7 @@ data class WealthPortfolioFields(
     }
 
     public data class GainFragments(
-      val gainFields: GainFields
+      val gainFields: ProductDetailFields
     ) {
       public companion object {
         @JvmField
@@ -374,7 +374,7 @@ data class WealthPortfolioFields(
      * holder's final constructor argument is a list with one ResponseField.e_2 built from seven
      * names, where every other holder passes an empty list.
      */
-    public data class Fragments(val productFields: ProductFields?) {
+    public data class Fragments(val productFields: InvestmentAccountFields?) {
       public companion object {
         @JvmField
         public val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
