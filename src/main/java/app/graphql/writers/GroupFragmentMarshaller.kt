@@ -11,8 +11,8 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 class GroupFragmentMarshaller(private val fragment: WealthPortfolioFields.Gain) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
 
-        val fieldsList = WealthPortfolioFields.Gain.responseFields
-        writer.writeString(fieldsList[0], fragment.typename)
+        val fieldsList = WealthPortfolioFields.Gain.RESPONSE_FIELDS
+        writer.writeString(fieldsList[0], fragment.__typename)
         writer.writeFragment(fragment.fragments.let { DetailHolderMarshaller(it.productDetailFields) })
 
     }

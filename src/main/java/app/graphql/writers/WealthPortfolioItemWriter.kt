@@ -12,8 +12,8 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 class WealthPortfolioItemWriter(val fragment: WealthPortfolioFields.TotalPortfolioValue) : ResponseFieldMarshaller {
 
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(WealthPortfolioFields.TotalPortfolioValue.RESPONSE_FIELDS[0], fragment.typeName)
+        writer.writeString(WealthPortfolioFields.TotalPortfolioValue.RESPONSE_FIELDS[0], fragment.__typename)
         FragmentWriter
-            .write(fragment.fragments.fragments, fragment.fragments.fragments, writer)
+            .write(fragment.fragments.amountFields, fragment.fragments.amountFields, writer)
     }
 }

@@ -12,10 +12,10 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 class WealthPortfolioLinkWriter(val fragment: WealthPortfolioFields.TotalPortfolioValueWithOutCash) : ResponseFieldMarshaller {
 
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(WealthPortfolioFields.TotalPortfolioValueWithOutCash.RESPONSE_FIELDS[0], fragment.typeName)
+        writer.writeString(WealthPortfolioFields.TotalPortfolioValueWithOutCash.RESPONSE_FIELDS[0], fragment.__typename)
         FragmentWriter.write(
-            fragment.fragments.fragments,
-            fragment.fragments.fragments,
+            fragment.fragments.amountFields,
+            fragment.fragments.amountFields,
             writer
         )
     }

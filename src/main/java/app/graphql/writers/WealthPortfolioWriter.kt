@@ -11,7 +11,7 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 class WealthPortfolioWriter(@JvmField val fragment: WealthPortfolioFields.UnrealizedGainOrLoss): ResponseFieldMarshaller {
 
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(WealthPortfolioFields.UnrealizedGainOrLoss.RESPONSE_FIELDS[0], fragment.typeName)
+        writer.writeString(WealthPortfolioFields.UnrealizedGainOrLoss.RESPONSE_FIELDS[0], fragment.__typename)
         writer.writeFragment(GrowthFieldsRootWriter(fragment.fragments.growthFields))
     }
 }

@@ -323,7 +323,7 @@ data class WealthPortfolioFields(
     }
 
     public data class GainFragments(
-      val gainFields: ProductDetailFields
+      val productDetailFields: ProductDetailFields
     ) {
       public companion object {
         @JvmField
