@@ -9,10 +9,10 @@ import com.apollographql.apollo.api.internal.ResponseReader
 
 object AssetClassesInfoNgWealthErrorReader : Function1<ResponseReader, Total> {
   override fun invoke(reader: ResponseReader): Total {
-    val __typename = reader.readString(Total.responseFields[0])!!
-    val fragments = Total.TotalFragments(
-        ngWealthErrorFields =
-      reader.readFragment(Total.TotalFragments.responseFields[0], NgWealthErrorFieldsReader)!!
+    val __typename = reader.readString(Total.RESPONSE_FIELDS[0])!!
+    val fragments = Total.Fragments(
+        fragments =
+      reader.readFragment(Total.Fragments.RESPONSE_FIELDS[0], NgWealthErrorFieldsReader)!!
     )
     return Total(
       __typename = __typename,
