@@ -11,19 +11,19 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 class CommentWriter(
     private val fragment: SearchResultFragment.Detail
 ) : ResponseFieldMarshaller {
-    override fun writeTo(writer: ResponseWriter) {
+    override fun marshal(writer: ResponseWriter) {
         writer.writeString(
-            SearchResultFragment.Detail.fields[0],
-            fragment.typename
+            SearchResultFragment.Detail.RESPONSE_FIELDS[0],
+            fragment.__typename
         )
 
         // If the media or the owner is absent, null is passed in place of a writer.
         writer.writeFragment(
-            fragment.detailMedia?.let { DetailMediaWriter(it) }
+            fragment.detailMedia?.let { SearchResultMediaWriter(it) }
         )
 
         writer.writeFragment(
-            fragment.detailOwner?.let { DetailOwnerWriter(it) }
+            fragment.detailOwner?.let { SearchResultOwnerWriter(it) }
         )
     }
 }

@@ -10,10 +10,10 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 
 class PriceWriter(private val fragment: SearchResultFragment.Related) :
     ResponseFieldMarshaller {
-    override fun writeTo(writer: ResponseWriter) {
-        writer.writeString(SearchResultFragment.Related.FIELDS[0], fragment.typename)
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(SearchResultFragment.Related.RESPONSE_FIELDS[0], fragment.__typename)
         // If a part is absent, null is passed in place of a writer.
         writer.writeFragment(fragment.relatedItem?.let { ReferenceWriter(it) })
-        writer.writeFragment(fragment.relatedRef?.let { RelatedRefWriter(it) })
+        writer.writeFragment(fragment.relatedRef?.let { SearchResultPublisherWriter(it) })
     }
 }

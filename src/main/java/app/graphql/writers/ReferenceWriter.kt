@@ -13,7 +13,7 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 class ReferenceWriter(val fragment: SearchResultFragment.ContentItem) : ResponseFieldMarshaller {
 
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(SearchResultFragment.ContentItem.RESPONSE_FIELDS[0], fragment.title)
-        writer.writeFragment(GeneralInsuranceDataMarshaller(fragment.item.fragment))
+        writer.writeString(SearchResultFragment.ContentItem.RESPONSE_FIELDS[0], fragment.__typename)
+        writer.writeFragment(GeneralInsuranceDataMarshaller(fragment.item.generalInsuranceData))
     }
 }

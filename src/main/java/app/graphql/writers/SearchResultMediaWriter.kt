@@ -12,7 +12,7 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 class SearchResultMediaWriter(@JvmField val fragment: SearchResultFragment.Media): ResponseFieldMarshaller {
 
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(SearchResultFragment.Media.RESPONSE_FIELDS[0], fragment.typename)
-        writer.writeFragment(PolicyGroupMarshaller(fragment.image.fragment))
+        writer.writeString(SearchResultFragment.Media.RESPONSE_FIELDS[0], fragment.__typename)
+        writer.writeFragment(PolicyGroupMarshaller(fragment.image.policyGroup))
     }
 }

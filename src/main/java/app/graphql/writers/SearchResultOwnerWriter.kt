@@ -11,7 +11,7 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 class SearchResultOwnerWriter(@JvmField val fragment: SearchResultFragment.Owner): ResponseFieldMarshaller {
 
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(SearchResultFragment.Owner.RESPONSE_FIELDS[0], fragment.typename)
-        writer.writeFragment(OptionalFieldsWriter(fragment.ownerRef.fragment))
+        writer.writeString(SearchResultFragment.Owner.RESPONSE_FIELDS[0], fragment.__typename)
+        writer.writeFragment(OptionalFieldsWriter(fragment.ownerRef.ngWealthErrorFields))
     }
 }

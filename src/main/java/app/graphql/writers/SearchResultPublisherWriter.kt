@@ -11,7 +11,7 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 class SearchResultPublisherWriter(@JvmField val fragment: SearchResultFragment.Publisher): ResponseFieldMarshaller {
 
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(SearchResultFragment.Publisher.RESPONSE_FIELDS[0], fragment.typename)
-        writer.writeFragment(OptionalFieldsWriter(fragment.publisherRef.fragment))
+        writer.writeString(SearchResultFragment.Publisher.RESPONSE_FIELDS[0], fragment.__typename)
+        writer.writeFragment(OptionalFieldsWriter(fragment.publisherRef.ngWealthErrorFields))
     }
 }

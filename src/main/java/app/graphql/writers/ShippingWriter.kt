@@ -10,7 +10,7 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 
 class ShippingWriter(val fragment: SearchResultFragment) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(SearchResultFragment.RESPONSE_FIELDS[0], fragment.typename)
+        writer.writeString(SearchResultFragment.RESPONSE_FIELDS[0], fragment.__typename)
         writer.writeObject(SearchResultFragment.RESPONSE_FIELDS[1], fragment.detail?.let { CommentWriter(it) })
         writer.writeObject(SearchResultFragment.RESPONSE_FIELDS[2], fragment.related?.let { PriceWriter(it) })
     }

@@ -60,7 +60,7 @@ data class SearchResultFragment(
      * so the fragment is required and unconditional.
      */
     data class Image2(
-      val image: Image
+      val policyGroup: PolicyGroup
     ) {
       companion object {
         @JvmField
@@ -86,11 +86,11 @@ data class SearchResultFragment(
     }
 
     /**
-     * OwnerFragmentRef and PublisherFragmentRef both hold OwnerInfo but look up different key
+     * OwnerFragmentRef and PublisherFragmentRef both hold NgWealthErrorFields but look up different key
      * pairs, so their descriptors differ.
      */
     data class OwnerFragmentRef(
-      val ownerInfo: OwnerInfo
+      val ngWealthErrorFields: NgWealthErrorFields
     ) {
       companion object {
         @JvmField
@@ -165,7 +165,7 @@ data class SearchResultFragment(
     }
 
     data class PublisherFragmentRef(
-      val ownerInfo: OwnerInfo
+      val ngWealthErrorFields: NgWealthErrorFields
     ) {
       companion object {
         @JvmField
