@@ -8,13 +8,13 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 
 
 // Writes every portfolio of the list with the portfolio's own marshaller.
-internal object AsInvestmentPortfolioSelectorMarshaller : Function2<List<InvestmentAccountSectionFields.Portfolio1>?,
+internal object AsInvestmentPortfolioSelectorMarshaller : Function2<List<DashboardData.Holding>?,
     ResponseWriter.ListItemWriter, Unit> {
-  override fun invoke(value: List<InvestmentAccountSectionFields.Portfolio1>?,
+  override fun invoke(value: List<DashboardData.Holding>?,
       listItemWriter: ResponseWriter.ListItemWriter) {
     // A null list writes no items, and items are written in list order.
     if (value != null) {
-      for (_item: InvestmentAccountSectionFields.Portfolio1 in value) {
+      for (_item: DashboardData.Holding in value) {
         listItemWriter.writeObject(_item.marshaller())
       }
     }

@@ -8,18 +8,18 @@ package com.sc.core_network.apollo.fragment
 import com.apollographql.apollo.api.internal.ResponseReader
 
 
-internal object AsInvestmentPortfolioSelectorPortfolioReader : Function1<ResponseReader, InvestmentAccountSectionFields.Portfolio1> {
-  override fun invoke(reader: ResponseReader): InvestmentAccountSectionFields.Portfolio1 {
-    val __typename = reader.readString(InvestmentAccountSectionFields.Portfolio1.responseFields[0])!!
+internal object AsInvestmentPortfolioSelectorPortfolioReader : Function1<ResponseReader, DashboardData.Holding> {
+  override fun invoke(reader: ResponseReader): DashboardData.Holding {
+    val __typename = reader.readString(DashboardData.Holding.responseFields[0])!!
     // The trailing !! makes a missing fragment throw NullPointerException instead of producing a
     // portfolio with no data.
-    val wealthPortfolio = reader.readFragment<WealthPortfolioFields>(InvestmentAccountSectionFields.Portfolio1.Fragments.responseFields[0])
+    val wealthPortfolio = reader.readFragment<WealthPortfolioFields>(DashboardData.Holding.HoldingFragment.responseFields[0])
         { reader ->
       Portfolio1FragmentsWealthPortfolioFieldsReader(reader)
     }!!
-    val portfolioFragments: InvestmentAccountSectionFields.Portfolio1.Fragments =
-        InvestmentAccountSectionFields.Portfolio1.Fragments(wealthPortfolio)
+    val portfolioFragments: DashboardData.Holding.HoldingFragment =
+        DashboardData.Holding.HoldingFragment(wealthPortfolio)
 
-    return InvestmentAccountSectionFields.Portfolio1(__typename, portfolioFragments)
+    return DashboardData.Holding(__typename, portfolioFragments)
   }
 }

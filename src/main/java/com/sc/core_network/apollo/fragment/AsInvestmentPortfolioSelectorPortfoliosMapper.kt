@@ -8,8 +8,8 @@ import com.apollographql.apollo.api.internal.ResponseReader
 
 
 internal object AsInvestmentPortfolioSelectorPortfoliosMapper : Function1<ResponseReader.ListItemReader,
-    InvestmentAccountSectionFields.Portfolio1> {
-  override fun invoke(listItemReader: ResponseReader.ListItemReader): InvestmentAccountSectionFields.Portfolio1 = listItemReader.readObject<InvestmentAccountSectionFields.Portfolio1> { reader ->
+    DashboardData.Holding> {
+  override fun invoke(listItemReader: ResponseReader.ListItemReader): DashboardData.Holding = listItemReader.readObject<DashboardData.Holding> { reader ->
     AsInvestmentPortfolioSelectorPortfolioReader(reader)
     }
 }

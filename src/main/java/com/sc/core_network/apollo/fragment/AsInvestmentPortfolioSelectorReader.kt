@@ -9,11 +9,11 @@ import com.apollographql.apollo.api.internal.ResponseReader
 
 
 internal object AsInvestmentPortfolioSelectorReader : Function1<ResponseReader,
-    InvestmentAccountSectionFields.AsInvestmentPortfolioSelector> {
-  override fun invoke(reader: ResponseReader): InvestmentAccountSectionFields.AsInvestmentPortfolioSelector {
-    val __typename = reader.readString(InvestmentAccountSectionFields.AsInvestmentPortfolioSelector.responseFields[0])!!
-    val id = reader.readString(InvestmentAccountSectionFields.AsInvestmentPortfolioSelector.responseFields[1])!!
-    val totalPortfolioValue = reader.readObject<InvestmentAccountSectionFields.TotalPortfolioValue1>(InvestmentAccountSectionFields.AsInvestmentPortfolioSelector.responseFields[2])
+    DashboardData.Section> {
+  override fun invoke(reader: ResponseReader): DashboardData.Section {
+    val __typename = reader.readString(DashboardData.Section.responseFields[0])!!
+    val id = reader.readString(DashboardData.Section.responseFields[1])!!
+    val totalPortfolioValue = reader.readObject<DashboardData.Settings2>(DashboardData.Section.responseFields[2])
         { reader ->
       AsInvestmentPortfolioSelectorTotalPortfolioValueReader(reader)
     }!!
@@ -21,14 +21,14 @@ internal object AsInvestmentPortfolioSelectorReader : Function1<ResponseReader,
     // AsInvestmentPortfolioSelectorPortfolioReader. The list itself must be present, and at the
     // return every item must be non-null, or !! throws.
     val portfolios =
-        reader.readList<InvestmentAccountSectionFields.Portfolio1>(InvestmentAccountSectionFields.AsInvestmentPortfolioSelector.responseFields[3])
+        reader.readList<DashboardData.Holding>(DashboardData.Section.responseFields[3])
         { reader ->
-      reader.readObject<InvestmentAccountSectionFields.Portfolio1>  { reader ->
+      reader.readObject<DashboardData.Holding>  { reader ->
         AsInvestmentPortfolioSelectorPortfolioReader(reader)
         }
     }!!
 
-    return InvestmentAccountSectionFields.AsInvestmentPortfolioSelector(__typename, id, totalPortfolioValue,
+    return DashboardData.Section(__typename, id, totalPortfolioValue,
         portfolios.map{ it!! })
   }
 }

@@ -10,19 +10,19 @@ import com.apollographql.apollo.api.internal.ResponseReader
 
 
 internal object AsInvestmentPortfolioSelectorTotalPortfolioValueReader : Function1<ResponseReader,
-    InvestmentAccountSectionFields.TotalPortfolioValue1> {
-  override fun invoke(reader: ResponseReader): InvestmentAccountSectionFields.TotalPortfolioValue1 {
+    DashboardData.Settings2> {
+  override fun invoke(reader: ResponseReader): DashboardData.Settings2 {
     // Both reads end in !!, so a null type name or a null fragment throws rather than yielding a
     // partial value.
-    val __typename = reader.readString(InvestmentAccountSectionFields.TotalPortfolioValue1.responseFields[0])!!
-    val displayBalanceFields = reader.readFragment<DisplayBalanceFields>(InvestmentAccountSectionFields.TotalPortfolioValue1.Fragments.responseFields[0])
+    val __typename = reader.readString(DashboardData.Settings2.responseFields[0])!!
+    val displayBalanceFields = reader.readFragment<DisplayBalanceFields>(DashboardData.Settings2.SettingsFragment.responseFields[0])
         { reader ->
       TotalPortfolioValue1FragmentsDisplayBalanceFieldsReader(reader)
     }!!
-    val totalPortfolioValueFragments: InvestmentAccountSectionFields.TotalPortfolioValue1.Fragments =
-        InvestmentAccountSectionFields.TotalPortfolioValue1.Fragments(displayBalanceFields)
+    val totalPortfolioValueFragments: DashboardData.Settings2.SettingsFragment =
+        DashboardData.Settings2.SettingsFragment(displayBalanceFields)
 
-    return InvestmentAccountSectionFields.TotalPortfolioValue1(__typename,
+    return DashboardData.Settings2(__typename,
         totalPortfolioValueFragments)
   }
 }

@@ -11,6 +11,7 @@
 package com.sc.core_network.apollo.fragment
 
 import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseReader
 import crypto.StringLookup
 import app.graphql.writers.TemplateFormatter
 import app.format2.HashCombiner
@@ -33,6 +34,14 @@ class DashboardData(
       StringLookup.decrypt(37766).let { ResponseField.forObject(it, it, null, true, null) },
       StringLookup.decrypt(37767).let { ResponseField.forObject(it, it, null, true, null) },
       StringLookup.decrypt(37768).let { ResponseField.forObject(it, it, null, true, null) })
+
+    // The readers of the three branches are the investment section's (InvestmentAccountSectionFields
+    // is this fragment under its query's name).
+    operator fun invoke(reader: ResponseReader): DashboardData = DashboardData(
+      reader.readString(responseFields[0])!!,
+      reader.readObject(responseFields[1], InvestmentAccountSectionFieldsUnrealizedGainOrLossReader),
+      reader.readObject(responseFields[2], SelectorReader),
+      reader.readObject(responseFields[3], InvestmentHoldingsReader))
   }
 
   /**

@@ -7,17 +7,17 @@ package com.sc.core_network.apollo.fragment
 import com.apollographql.apollo.api.internal.ResponseReader
 
 
-internal object InvestmentAccountSectionFieldsUnrealizedGainOrLossReader : Function1<ResponseReader, InvestmentAccountSectionFields.UnrealizedGainOrLoss> {
-  override fun invoke(reader: ResponseReader): InvestmentAccountSectionFields.UnrealizedGainOrLoss {
-    val __typename = reader.readString(InvestmentAccountSectionFields.UnrealizedGainOrLoss.responseFields[0])!!
+internal object InvestmentAccountSectionFieldsUnrealizedGainOrLossReader : Function1<ResponseReader, DashboardData.Balance> {
+  override fun invoke(reader: ResponseReader): DashboardData.Balance {
+    val __typename = reader.readString(DashboardData.Balance.responseFields[0])!!
     // The growth fragment is required: !! throws if the reader returns null for it.
-    val growth = reader.readFragment<GrowthFields>(InvestmentAccountSectionFields.UnrealizedGainOrLoss.Fragments.responseFields[0])
+    val growth = reader.readFragment<GrowthFields>(DashboardData.Balance.BalanceFragment.responseFields[0])
         { reader ->
       UnrealizedGainOrLossFragmentsGrowthFieldsReader(reader)
     }!!
-    val unrealizedGainOrLossFragments: InvestmentAccountSectionFields.UnrealizedGainOrLoss.Fragments =
-        InvestmentAccountSectionFields.UnrealizedGainOrLoss.Fragments(growth)
+    val unrealizedGainOrLossFragments: DashboardData.Balance.BalanceFragment =
+        DashboardData.Balance.BalanceFragment(growth)
 
-    return InvestmentAccountSectionFields.UnrealizedGainOrLoss(__typename, unrealizedGainOrLossFragments)
+    return DashboardData.Balance(__typename, unrealizedGainOrLossFragments)
   }
 }

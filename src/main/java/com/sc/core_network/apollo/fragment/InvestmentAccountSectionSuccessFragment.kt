@@ -106,8 +106,8 @@ class InvestmentAccountSectionSuccessFragment(
                     val r = reader
                     // Reads through Fragments.fields[0] rather than this class's own array,
                     // because the fragment descriptor is declared on Fragments.
-                    val investmentAccountSectionFields = r.a(Fragments.fields[0]) { r ->
-                InvestmentAccountSectionFields.invoke(r)
+                    val investmentAccountSectionFields = r.readFragment(Fragments.fields[0]) { r ->
+                DashboardData.invoke(r)
                     }!!
                     Fragments(
                         investmentAccountSectionFields = investmentAccountSectionFields,
@@ -121,7 +121,7 @@ class InvestmentAccountSectionSuccessFragment(
         }
 
         class Fragments(
-            val investmentAccountSectionFields: InvestmentAccountSectionFields,
+            val investmentAccountSectionFields: DashboardData,
         ) {
             override fun equals(other: Any?): Boolean {
                 if (this === other) return true

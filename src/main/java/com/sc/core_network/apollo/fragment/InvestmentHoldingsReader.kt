@@ -7,22 +7,22 @@ package com.sc.core_network.apollo.fragment
 import com.apollographql.apollo.api.internal.ResponseReader
 
 
-internal object InvestmentHoldingsReader : Function1<ResponseReader, InvestmentAccountSectionFields.InvestmentHoldings> {
-  override fun invoke(reader: ResponseReader): InvestmentAccountSectionFields.InvestmentHoldings {
-    val __typename = reader.readString(InvestmentAccountSectionFields.InvestmentHoldings.responseFields[0])!!
+internal object InvestmentHoldingsReader : Function1<ResponseReader, DashboardData.Header> {
+  override fun invoke(reader: ResponseReader): DashboardData.Header {
+    val __typename = reader.readString(DashboardData.Header.responseFields[0])!!
     // Unlike the other reads here, neither fragment read ends in !!. Both results stay nullable,
     // so a holdings value may carry a selector, an error or neither, and code using it must handle
     // each case.
-    val asInvestmentPortfolioSelector = reader.readFragment<InvestmentAccountSectionFields.AsInvestmentPortfolioSelector>(InvestmentAccountSectionFields.InvestmentHoldings.responseFields[1])
+    val asInvestmentPortfolioSelector = reader.readFragment<DashboardData.Section>(DashboardData.Header.responseFields[1])
         { reader ->
       AsInvestmentPortfolioSelectorReader(reader)
     }
-    val asNgWealthError = reader.readFragment<InvestmentAccountSectionFields.AsNgWealthError>(InvestmentAccountSectionFields.InvestmentHoldings.responseFields[2])
+    val asNgWealthError = reader.readFragment<DashboardData.Summary2>(DashboardData.Header.responseFields[2])
         { reader ->
       AsNgWealthErrorReader(reader)
     }
 
-    return InvestmentAccountSectionFields.InvestmentHoldings(__typename, asInvestmentPortfolioSelector,
+    return DashboardData.Header(__typename, asInvestmentPortfolioSelector,
         asNgWealthError)
   }
 }

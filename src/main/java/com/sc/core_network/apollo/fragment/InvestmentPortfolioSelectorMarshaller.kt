@@ -8,16 +8,16 @@ import app.graphql.writers.TermWriter
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseWriter
 
-class InvestmentPortfolioSelectorMarshaller(val selector: InvestmentAccountSectionFields.AsInvestmentPortfolioSelector) :
+class InvestmentPortfolioSelectorMarshaller(val selector: DashboardData.Section) :
     ResponseFieldMarshaller {
 
     override fun marshal(writer: ResponseWriter) {
-        val e = InvestmentAccountSectionFields.AsInvestmentPortfolioSelector.responseFields
+        val e = DashboardData.Section.responseFields
         writer.writeString(e[0], selector.typename)
-        writer.writeString(e[1], selector.id)
+        writer.writeString(e[1], selector.name)
         // totalPortfolioValue is wrapped with no null branch, so a TermWriter is passed on every
         // call.
-        writer.writeObject(e[2], TermWriter(selector.totalPortfolioValue))
-        writer.writeList(e[3], selector.portfolios, PortfolioItemWriter)
+        writer.writeObject(e[2], TermWriter(selector.metadata))
+        writer.writeList(e[3], selector.entries, PortfolioItemWriter)
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Passes the four fields of an InvestmentAccountSectionFields.Selector to a p_2 writer in
+ * Passes the four fields of an DashboardData.Account2 to a p_2 writer in
  * responseFields order, with the portfolios list going through SelectorItemWriter.
  */
 package com.sc.core_network.apollo.fragment
@@ -8,15 +8,15 @@ import app.graphql.writers.ImageWriter
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseWriter
 
-class InvestmentSelectorMarshaller(val selector: InvestmentAccountSectionFields.Selector) :
+class InvestmentSelectorMarshaller(val selector: DashboardData.Account2) :
     ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
-        val e = InvestmentAccountSectionFields.Selector.responseFields
+        val e = DashboardData.Account2.responseFields
         writer.writeString(e[0], selector.typename)
         writer.writeString(e[1], selector.id)
         // totalPortfolioValue is wrapped in ImageWriter with no null branch, so a writer is passed
         // on every call.
-        writer.writeObject(e[2], ImageWriter(selector.totalPortfolioValue))
-        writer.writeList(e[3], selector.portfolios, SelectorItemWriter)
+        writer.writeObject(e[2], ImageWriter(selector.profile))
+        writer.writeList(e[3], selector.details, SelectorItemWriter)
     }
 }

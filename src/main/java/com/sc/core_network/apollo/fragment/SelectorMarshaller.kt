@@ -8,12 +8,12 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 
 
 // Writes every portfolio of the list with the portfolio's own marshaller.
-internal object SelectorMarshaller : Function2<List<InvestmentAccountSectionFields.Portfolio>?,
+internal object SelectorMarshaller : Function2<List<DashboardData.Detail>?,
     ResponseWriter.ListItemWriter, Unit> {
-  override fun invoke(value: List<InvestmentAccountSectionFields.Portfolio>?, listItemWriter: ResponseWriter.ListItemWriter) {
+  override fun invoke(value: List<DashboardData.Detail>?, listItemWriter: ResponseWriter.ListItemWriter) {
     // A null list produces no writes, and items are written in list order.
     if (value != null) {
-      for (_item: InvestmentAccountSectionFields.Portfolio in value) {
+      for (_item: DashboardData.Detail in value) {
         listItemWriter.writeObject(_item.marshaller())
       }
     }

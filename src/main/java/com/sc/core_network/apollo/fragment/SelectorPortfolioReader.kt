@@ -8,16 +8,16 @@ package com.sc.core_network.apollo.fragment
 import com.apollographql.apollo.api.internal.ResponseReader
 
 
-internal object SelectorPortfolioReader : Function1<ResponseReader, InvestmentAccountSectionFields.Portfolio> {
-  override fun invoke(reader: ResponseReader): InvestmentAccountSectionFields.Portfolio {
-    val __typename = reader.readString(InvestmentAccountSectionFields.Portfolio.responseFields[0])!!
-    val wealthPortfolio = reader.readFragment<WealthPortfolioFields>(InvestmentAccountSectionFields.Portfolio.Fragments.responseFields[0])
+internal object SelectorPortfolioReader : Function1<ResponseReader, DashboardData.Detail> {
+  override fun invoke(reader: ResponseReader): DashboardData.Detail {
+    val __typename = reader.readString(DashboardData.Detail.responseFields[0])!!
+    val wealthPortfolio = reader.readFragment<WealthPortfolioFields>(DashboardData.Detail.DetailFragment.responseFields[0])
         { reader ->
       PortfolioFragmentsWealthPortfolioFieldsReader(reader)
     }!!
-    val selectorPortfolioFragments: InvestmentAccountSectionFields.Portfolio.Fragments =
-        InvestmentAccountSectionFields.Portfolio.Fragments(wealthPortfolio)
+    val selectorPortfolioFragments: DashboardData.Detail.DetailFragment =
+        DashboardData.Detail.DetailFragment(wealthPortfolio)
 
-    return InvestmentAccountSectionFields.Portfolio(__typename, selectorPortfolioFragments)
+    return DashboardData.Detail(__typename, selectorPortfolioFragments)
   }
 }

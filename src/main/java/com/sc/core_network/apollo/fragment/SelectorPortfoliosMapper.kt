@@ -8,8 +8,8 @@ import com.apollographql.apollo.api.internal.ResponseReader
 
 
 internal object SelectorPortfoliosMapper : Function1<ResponseReader.ListItemReader,
-    InvestmentAccountSectionFields.Portfolio> {
-  override fun invoke(listItemReader: ResponseReader.ListItemReader): InvestmentAccountSectionFields.Portfolio = listItemReader.readObject<InvestmentAccountSectionFields.Portfolio> { reader ->
+    DashboardData.Detail> {
+  override fun invoke(listItemReader: ResponseReader.ListItemReader): DashboardData.Detail = listItemReader.readObject<DashboardData.Detail> { reader ->
     SelectorPortfolioReader(reader)
     }
 }

@@ -8,18 +8,18 @@ import com.apollographql.apollo.api.internal.ResponseReader
 
 
 internal object SelectorTotalPortfolioValueReader : Function1<ResponseReader,
-    InvestmentAccountSectionFields.TotalPortfolioValue> {
-  override fun invoke(reader: ResponseReader): InvestmentAccountSectionFields.TotalPortfolioValue {
-    val __typename = reader.readString(InvestmentAccountSectionFields.TotalPortfolioValue.responseFields[0])!!
-    val displayBalanceFields = reader.readFragment<DisplayBalanceFields>(InvestmentAccountSectionFields.TotalPortfolioValue.Fragments.responseFields[0])
+    DashboardData.Profile> {
+  override fun invoke(reader: ResponseReader): DashboardData.Profile {
+    val __typename = reader.readString(DashboardData.Profile.responseFields[0])!!
+    val displayBalanceFields = reader.readFragment<DisplayBalanceFields>(DashboardData.Profile.ProfileFragment.responseFields[0])
         { reader ->
       TotalPortfolioValueFragmentsDisplayBalanceFieldsReader(reader)
     }!!
     // The balance is reachable only through this Fragments holder, in the same way the other
     // fragment readers here wrap their results.
-    val totalPortfolioValueFragments: InvestmentAccountSectionFields.TotalPortfolioValue.Fragments =
-        InvestmentAccountSectionFields.TotalPortfolioValue.Fragments(displayBalanceFields)
+    val totalPortfolioValueFragments: DashboardData.Profile.ProfileFragment =
+        DashboardData.Profile.ProfileFragment(displayBalanceFields)
 
-    return InvestmentAccountSectionFields.TotalPortfolioValue(__typename, totalPortfolioValueFragments)
+    return DashboardData.Profile(__typename, totalPortfolioValueFragments)
   }
 }
