@@ -11,6 +11,6 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 class GrowthFieldsWriter2(val fragment: DashboardData.Balance) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
         writer.writeString(DashboardData.Balance.responseFields[0], fragment.typename)
-        writer.writeFragment(GrowthFieldsRootWriter(fragment.fragments.growthFields))
+        writer.writeFragment(GrowthFieldsRootWriter(fragment.fragments.growth))
     }
 }

@@ -11,10 +11,10 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 class ImageWriter(
     private val fragment: DashboardData.Profile
 ) : ResponseFieldMarshaller {
-    override fun writeTo(writer: ResponseWriter) {
+    override fun marshal(writer: ResponseWriter) {
         writer.writeString(DashboardData.Profile.responseFields[0], fragment.typename)
 
         val data = fragment.fragments.data
-        data.write(data, writer)
+        FragmentWriter.write(data, data, writer)
     }
 }

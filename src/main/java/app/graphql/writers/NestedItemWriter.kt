@@ -12,6 +12,6 @@ class NestedItemWriter(val data: DashboardData.Summary2) : ResponseFieldMarshall
 
     override fun marshal(writer: ResponseWriter) {
         writer.writeString(DashboardData.Summary2.responseFields[0], data.typename)
-        writer.writeFragment(DashboardSummaryWriter(data.fragments.data))
+        writer.writeFragment(OptionalFieldsWriter(data.fragments.data))
     }
 }

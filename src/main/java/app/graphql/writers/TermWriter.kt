@@ -11,10 +11,10 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 class TermWriter(
     private val fragment: DashboardData.Settings2
 ) : ResponseFieldMarshaller {
-    override fun writeTo(writer: ResponseWriter) {
+    override fun marshal(writer: ResponseWriter) {
         writer.writeString(DashboardData.Settings2.responseFields[0], fragment.typename)
 
         val data = fragment.fragments.data
-        data.write(data, writer)
+        FragmentWriter.write(data, data, writer)
     }
 }
