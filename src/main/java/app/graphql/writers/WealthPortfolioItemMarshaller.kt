@@ -18,7 +18,7 @@ internal class WealthPortfolioItemMarshaller(private val wealthPortfolioItem: We
         // fragments.fragments may be null. In that case let yields null, and that null is passed
         // to writeFragment.
         writer.writeFragment(
-            wealthPortfolioItem.fragments.fragments?.let { NestedFieldsWriter(it) }
+            wealthPortfolioItem.fragments.productFields?.let { NestedFieldsWriter(it) }
         )
     }
 }

@@ -12,11 +12,11 @@ import com.apollographql.apollo.api.ResponseField
 import com.sc.core_network.apollo.type.BalanceStatus
 import com.apollographql.apollo.api.internal.ResponseReader
 
-object AsInvestmentReader : Function1<ResponseReader, InvestmentAccountFields.AsInvestment> {
-  override fun invoke(reader: ResponseReader): InvestmentAccountFields.AsInvestment {
+object AsInvestmentReader : Function1<ResponseReader, AccountFragment.Account2> {
+  override fun invoke(reader: ResponseReader): AccountFragment.Account2 {
     // Each index into r must match the order of AsInvestment.fields; reordering that array without
     // these reads pairs values with the wrong fields.
-    val r = InvestmentAccountFields.AsInvestment.fields
+    val r = AccountFragment.Account2.fields
 
     val typename = reader.readString(r[0])!!
     // The id is a custom scalar, so it needs the CustomTypeField cast and is read as String.
@@ -57,7 +57,7 @@ object AsInvestmentReader : Function1<ResponseReader, InvestmentAccountFields.As
           InvestmentAccountFieldsUnrealizedGainOrLossReader(reader)
       }
 
-    return InvestmentAccountFields.AsInvestment(
+    return AccountFragment.Account2(
 typename, id, name, displayBalance, purchased, currentPrice, status, alerts, `symbol`,
 eligibleRoles, sharePurchased, currentMarketPrice, productPercentage, adjustingEventFactor,
 priceFactor, lastUpdateDate, unrealizedGainOrLoss

@@ -7,18 +7,18 @@ package com.sc.core_network.apollo.fragment
 import com.apollographql.apollo.api.internal.ResponseReader
 
 
-object InvestmentAccountFieldsDisplayBalanceReader : Function1<ResponseReader, InvestmentAccountFields.DisplayBalance> {
-  override fun invoke(reader: ResponseReader): InvestmentAccountFields.DisplayBalance {
-    val r = InvestmentAccountFields.DisplayBalance.fields
+object InvestmentAccountFieldsDisplayBalanceReader : Function1<ResponseReader, AccountFragment.Seller> {
+  override fun invoke(reader: ResponseReader): AccountFragment.Seller {
+    val r = AccountFragment.Seller.fields
 
     val typename = reader.readString(r[0])!!
     // The !! makes an absent fragment throw instead of producing a DisplayBalance without one.
-    val fragments = reader.readFragment(InvestmentAccountFields.DisplayBalance.Fragments.fields[0]) { reader ->
+    val fragments = reader.readFragment(AccountFragment.Seller.SellerFragment.fields[0]) { reader ->
           DisplayBalanceFieldsReader(reader)
       }!!.let { displayBalanceFields ->
-    InvestmentAccountFields.DisplayBalance.Fragments(displayBalanceFields)
+    AccountFragment.Seller.SellerFragment(displayBalanceFields)
     }
-    return InvestmentAccountFields.DisplayBalance(
+    return AccountFragment.Seller(
 typename, fragments
 )
   }

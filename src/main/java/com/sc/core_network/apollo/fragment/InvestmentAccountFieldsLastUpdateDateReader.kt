@@ -7,19 +7,19 @@ package com.sc.core_network.apollo.fragment
 import com.apollographql.apollo.api.internal.ResponseReader
 
 
-object InvestmentAccountFieldsLastUpdateDateReader : Function1<ResponseReader, InvestmentAccountFields.LastUpdateDate> {
-  override fun invoke(reader: ResponseReader): InvestmentAccountFields.LastUpdateDate {
-    val r = InvestmentAccountFields.LastUpdateDate.fields
+object InvestmentAccountFieldsLastUpdateDateReader : Function1<ResponseReader, AccountFragment.Merchant2> {
+  override fun invoke(reader: ResponseReader): AccountFragment.Merchant2 {
+    val r = AccountFragment.Merchant2.fields
 
     val typename = reader.readString(r[0])!!
     // A missing fragment hits the !! and throws, so this reader never builds a LastUpdateDate with
     // a null fragment.
-    val fragments = reader.readFragment(InvestmentAccountFields.LastUpdateDate.Fragments.fields[0]) { reader ->
+    val fragments = reader.readFragment(AccountFragment.Merchant2.Merchant.fields[0]) { reader ->
           DateFieldsReader(reader)
       }!!.let { dateFields ->
-    InvestmentAccountFields.LastUpdateDate.Fragments(dateFields)
+    AccountFragment.Merchant2.Merchant(dateFields)
     }
-    return InvestmentAccountFields.LastUpdateDate(
+    return AccountFragment.Merchant2(
 typename, fragments
 )
   }

@@ -7,19 +7,19 @@ package com.sc.core_network.apollo.fragment
 import com.apollographql.apollo.api.internal.ResponseReader
 
 
-object InvestmentAccountFieldsUnrealizedGainOrLossReader : Function1<ResponseReader, InvestmentAccountFields.UnrealizedGainOrLoss> {
-  override fun invoke(reader: ResponseReader): InvestmentAccountFields.UnrealizedGainOrLoss {
-    val r = InvestmentAccountFields.UnrealizedGainOrLoss.fields
+object InvestmentAccountFieldsUnrealizedGainOrLossReader : Function1<ResponseReader, AccountFragment.Growth> {
+  override fun invoke(reader: ResponseReader): AccountFragment.Growth {
+    val r = AccountFragment.Growth.fields
 
     val typename = reader.readString(r[0])!!
     // The !! after readFragment means a response lacking this fragment throws rather than
     // returning a partial object.
-    val fragments = reader.readFragment(InvestmentAccountFields.UnrealizedGainOrLoss.Fragments.fields[0]) { reader ->
+    val fragments = reader.readFragment(AccountFragment.Growth.GrowthFragment.fields[0]) { reader ->
           GrowthFieldsReader(reader)
       }!!.let { growthFields ->
-    InvestmentAccountFields.UnrealizedGainOrLoss.Fragments(growthFields)
+    AccountFragment.Growth.GrowthFragment(growthFields)
     }
-    return InvestmentAccountFields.UnrealizedGainOrLoss(
+    return AccountFragment.Growth(
 typename, fragments
 )
   }

@@ -9,10 +9,10 @@ import com.apollographql.apollo.api.internal.ResponseReader
 
 object Product2Reader : Function1<ResponseReader, Product2> {
   override fun invoke(reader: ResponseReader): Product2 {
-    val __typename = reader.readString(Product2.responseFields[0])!!
-    val fragments = Product2.ProductFragments(
-        investmentAccountFields =
-      reader.readFragment(Product2.ProductFragments.responseFields[0], InvestmentAccountFieldsReader)
+    val __typename = reader.readString(Product2.RESPONSE_FIELDS[0])!!
+    val fragments = Product2.Fragments(
+        productFields =
+      reader.readFragment(Product2.Fragments.RESPONSE_FIELDS[0], InvestmentAccountFieldsReader)
     )
     return Product2(
       __typename = __typename,

@@ -7,19 +7,19 @@ package com.sc.core_network.apollo.fragment
 import com.apollographql.apollo.api.internal.ResponseReader
 
 
-object ProductPercentageReader : Function1<ResponseReader, InvestmentAccountFields.ProductPercentage> {
-  override fun invoke(reader: ResponseReader): InvestmentAccountFields.ProductPercentage {
-    val r = InvestmentAccountFields.ProductPercentage.fields
+object ProductPercentageReader : Function1<ResponseReader, AccountFragment.Promotion> {
+  override fun invoke(reader: ResponseReader): AccountFragment.Promotion {
+    val r = AccountFragment.Promotion.fields
 
     val typename = reader.readString(r[0])!!
     // The !! turns an absent fragment into an exception, so the returned ProductPercentage always
     // carries one.
-    val fragments = reader.readFragment(InvestmentAccountFields.ProductPercentage.Fragments.fields[0]) { reader ->
+    val fragments = reader.readFragment(AccountFragment.Promotion.PromotionFragment.fields[0]) { reader ->
           PercentageFieldsReader(reader)
       }!!.let { percentageFields ->
-    InvestmentAccountFields.ProductPercentage.Fragments(percentageFields)
+    AccountFragment.Promotion.PromotionFragment(percentageFields)
     }
-    return InvestmentAccountFields.ProductPercentage(
+    return AccountFragment.Promotion(
 typename, fragments
 )
   }

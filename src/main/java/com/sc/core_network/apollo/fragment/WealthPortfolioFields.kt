@@ -374,7 +374,7 @@ data class WealthPortfolioFields(
      * holder's final constructor argument is a list with one ResponseField.e_2 built from seven
      * names, where every other holder passes an empty list.
      */
-    public data class Fragments(val productFields: InvestmentAccountFields?) {
+    public data class Fragments(val productFields: AccountFragment?) {
       public companion object {
         @JvmField
         public val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
