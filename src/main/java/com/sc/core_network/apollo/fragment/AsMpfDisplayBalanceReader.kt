@@ -7,9 +7,9 @@ package com.sc.core_network.apollo.fragment
 import com.apollographql.apollo.api.internal.ResponseReader
 
 
-object AsMpfDisplayBalanceReader:Function1<ResponseReader,AsMPFFields.DisplayBalance>{
-    override fun invoke(reader: ResponseReader): AsMPFFields.DisplayBalance = AsMPFFields.DisplayBalance(
-        reader.readString(AsMPFFields.DisplayBalance.fields[0])!!,
-        reader.readFragment(AsMPFFields.DisplayBalance.Fragments.fields[0],DisplayBalanceFragmentsFieldsReader)!!.let { AsMPFFields.DisplayBalance.Fragments(it) }
+object AsMpfDisplayBalanceReader:Function1<ResponseReader,ProductSummaryFragment.BrandRef>{
+    override fun invoke(reader: ResponseReader): ProductSummaryFragment.BrandRef = ProductSummaryFragment.BrandRef(
+        reader.readString(ProductSummaryFragment.BrandRef.RESPONSE_FIELDS[0])!!,
+        reader.readFragment(ProductSummaryFragment.BrandRef.BrandFragments.RESPONSE_FIELDS[0],DisplayBalanceFragmentsFieldsReader)!!.let { ProductSummaryFragment.BrandRef.BrandFragments(it) }
     )
 }

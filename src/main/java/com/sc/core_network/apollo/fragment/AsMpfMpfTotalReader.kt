@@ -7,9 +7,9 @@ package com.sc.core_network.apollo.fragment
 import com.apollographql.apollo.api.internal.ResponseReader
 
 
-object AsMpfMpfTotalReader:Function1<ResponseReader,AsMPFFields.MpfTotal>{
-    override fun invoke(reader: ResponseReader): AsMPFFields.MpfTotal = AsMPFFields.MpfTotal(
-        reader.readString(AsMPFFields.MpfTotal.fields[0])!!,
-        reader.readFragment(AsMPFFields.MpfTotal.Fragments.fields[0],MpfTotalFragmentsFieldsReader)!!.let { AsMPFFields.MpfTotal.Fragments(it) },
+object AsMpfMpfTotalReader:Function1<ResponseReader,ProductSummaryFragment.ImageRef>{
+    override fun invoke(reader: ResponseReader): ProductSummaryFragment.ImageRef = ProductSummaryFragment.ImageRef(
+        reader.readString(ProductSummaryFragment.ImageRef.RESPONSE_FIELDS[0])!!,
+        reader.readFragment(ProductSummaryFragment.ImageRef.ImageFragments.RESPONSE_FIELDS[0],MpfTotalFragmentsFieldsReader)!!.let { ProductSummaryFragment.ImageRef.ImageFragments(it) },
     )
 }

@@ -7,10 +7,10 @@ package com.sc.core_network.apollo.fragment
 import com.apollographql.apollo.api.internal.ResponseReader
 
 
-object AsMpfPositionDateReader:Function1<ResponseReader,AsMPFFields.PositionDate>{
-    override fun invoke(reader: ResponseReader): AsMPFFields.PositionDate = AsMPFFields.PositionDate(
-        reader.readString(AsMPFFields.PositionDate.fields[0])!!,
-        reader.readFragment(AsMPFFields.PositionDate.Fragments.fields[0],PositionDateFragmentsDateReader)!!.let { AsMPFFields.PositionDate.Fragments(
+object AsMpfPositionDateReader:Function1<ResponseReader,ProductSummaryFragment.PriceRef>{
+    override fun invoke(reader: ResponseReader): ProductSummaryFragment.PriceRef = ProductSummaryFragment.PriceRef(
+        reader.readString(ProductSummaryFragment.PriceRef.RESPONSE_FIELDS[0])!!,
+        reader.readFragment(ProductSummaryFragment.PriceRef.PriceFragments.RESPONSE_FIELDS[0],PositionDateFragmentsDateReader)!!.let { ProductSummaryFragment.PriceRef.PriceFragments(
             it
         ) }
     )

@@ -7,10 +7,10 @@ package com.sc.core_network.apollo.fragment
 import com.apollographql.apollo.api.internal.ResponseReader
 
 
-object AsMpfPriceReader:Function1<ResponseReader,AsMPFFields.Price>{
-    override fun invoke(reader: ResponseReader): AsMPFFields.Price = AsMPFFields.Price(
-        reader.readString(AsMPFFields.Price.fields[0])!!,
-        reader.readFragment(AsMPFFields.Price.Fragments.fields[0],PriceFragmentsFieldsReader)!!.let { AsMPFFields.Price.Fragments(
+object AsMpfPriceReader:Function1<ResponseReader,ProductSummaryFragment.SkuRef>{
+    override fun invoke(reader: ResponseReader): ProductSummaryFragment.SkuRef = ProductSummaryFragment.SkuRef(
+        reader.readString(ProductSummaryFragment.SkuRef.RESPONSE_FIELDS[0])!!,
+        reader.readFragment(ProductSummaryFragment.SkuRef.SkuFragments.RESPONSE_FIELDS[0],PriceFragmentsFieldsReader)!!.let { ProductSummaryFragment.SkuRef.SkuFragments(
             it
         ) }
     )

@@ -7,10 +7,10 @@ package com.sc.core_network.apollo.fragment
 import com.apollographql.apollo.api.internal.ResponseReader
 
 
-object AsMpfVpfTotalReader:Function1<ResponseReader,AsMPFFields.VpfTotal>{
-    override fun invoke(reader: ResponseReader): AsMPFFields.VpfTotal = AsMPFFields.VpfTotal(
-        reader.readString(AsMPFFields.VpfTotal.fields[0])!!,
-        reader.readFragment(AsMPFFields.VpfTotal.Fragments.fields[0],VpfTotalFragmentsFieldsReader)!!.let { AsMPFFields.VpfTotal.Fragments(
+object AsMpfVpfTotalReader:Function1<ResponseReader,ProductSummaryFragment.CollectionRef>{
+    override fun invoke(reader: ResponseReader): ProductSummaryFragment.CollectionRef = ProductSummaryFragment.CollectionRef(
+        reader.readString(ProductSummaryFragment.CollectionRef.RESPONSE_FIELDS[0])!!,
+        reader.readFragment(ProductSummaryFragment.CollectionRef.CollectionFragments.RESPONSE_FIELDS[0],VpfTotalFragmentsFieldsReader)!!.let { ProductSummaryFragment.CollectionRef.CollectionFragments(
             it
         ) }
     )

@@ -7,6 +7,6 @@ package com.sc.core_network.apollo.fragment
 import com.apollographql.apollo.api.internal.ResponseReader
 
 
-internal object DetailsPrimaryQuickLinkListItemReader : Function1<ResponseReader.ListItemReader, LoanAccountFields.DetailsPrimaryQuickLink> {
-    override fun invoke(item: ResponseReader.ListItemReader): LoanAccountFields.DetailsPrimaryQuickLink = item.readObject(LoanAccountFieldsDetailsPrimaryQuickLinkReader)
+internal object DetailsPrimaryQuickLinkListItemReader : Function1<ResponseReader.ListItemReader, LoanFragment.LoanDocument> {
+    override fun invoke(item: ResponseReader.ListItemReader): LoanFragment.LoanDocument = item.readObject(LoanAccountFieldsDetailsPrimaryQuickLinkReader)
 }

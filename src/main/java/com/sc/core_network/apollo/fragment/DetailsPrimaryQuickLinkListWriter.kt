@@ -7,8 +7,8 @@ package com.sc.core_network.apollo.fragment
 import adapters.DetailsPrimaryQuickLinkMarshaller
 import com.apollographql.apollo.api.internal.ResponseWriter
 
-internal object DetailsPrimaryQuickLinkListWriter : Function2<List<LoanAccountFields.DetailsPrimaryQuickLink>?, ResponseWriter.ListItemWriter, Unit> {
-    override fun invoke(list: List<LoanAccountFields.DetailsPrimaryQuickLink>?, writer: ResponseWriter.ListItemWriter) {
+internal object DetailsPrimaryQuickLinkListWriter : Function2<List<LoanFragment.LoanDocument>?, ResponseWriter.ListItemWriter, Unit> {
+    override fun invoke(list: List<LoanFragment.LoanDocument>?, writer: ResponseWriter.ListItemWriter) {
         list?.forEach { writer.writeObject(DetailsPrimaryQuickLinkMarshaller(it)) }
     }
 

@@ -7,8 +7,8 @@ package com.sc.core_network.apollo.fragment
 import com.apollographql.apollo.api.internal.ResponseReader
 
 
-internal object DueAmountReader : Function1<ResponseReader, LoanAccountFields.DueAmount> {
-    override fun invoke(reader: ResponseReader): LoanAccountFields.DueAmount {
-        return LoanAccountFields.DueAmount(reader.readString(LoanAccountFields.DueAmount.FIELDS[0])!!, LoanAccountFields.DueAmount.Fragments(reader.readFragment(LoanAccountFields.DueAmount.Fragments.FIELDS[0], DueAmountDisplayBalanceFieldsReader)!!))
+internal object DueAmountReader : Function1<ResponseReader, LoanFragment.Collateral> {
+    override fun invoke(reader: ResponseReader): LoanFragment.Collateral {
+        return LoanFragment.Collateral(reader.readString(LoanFragment.Collateral.fields[0])!!, LoanFragment.Collateral.CollateralFragment(reader.readFragment(LoanFragment.Collateral.CollateralFragment.fields[0], DueAmountDisplayBalanceFieldsReader)!!))
     }
 }

@@ -8,8 +8,8 @@ package com.sc.core_network.apollo.fragment
 import com.apollographql.apollo.api.internal.ResponseReader
 
 
-internal object LoanAccountFieldsDisplayBalanceReader : Function1<ResponseReader, LoanAccountFields.DisplayBalance> {
-    override fun invoke(reader: ResponseReader): LoanAccountFields.DisplayBalance {
-        return LoanAccountFields.DisplayBalance(reader.readString(LoanAccountFields.DisplayBalance.FIELDS[0])!!, LoanAccountFields.DisplayBalance.Fragments(reader.readFragment(LoanAccountFields.DisplayBalance.Fragments.FIELDS[0], DisplayBalanceFieldsReader)!!))
+internal object LoanAccountFieldsDisplayBalanceReader : Function1<ResponseReader, LoanFragment.Party> {
+    override fun invoke(reader: ResponseReader): LoanFragment.Party {
+        return LoanFragment.Party(reader.readString(LoanFragment.Party.fields[0])!!, LoanFragment.Party.PartyFragment(reader.readFragment(LoanFragment.Party.PartyFragment.fields[0], DisplayBalanceFieldsReader)!!))
     }
 }

@@ -8,17 +8,17 @@ package com.sc.core_network.apollo.fragment
 import com.apollographql.apollo.api.internal.ResponseReader
 
 
-internal object MpfAccountDetailsFieldsDisplayBalanceReader : Function1<ResponseReader, MpfAccountDetailsFields.DisplayBalance> {
-  override fun invoke(reader: ResponseReader): MpfAccountDetailsFields.DisplayBalance {
+internal object MpfAccountDetailsFieldsDisplayBalanceReader : Function1<ResponseReader, PortfolioSummaryFields.PortfolioOwner> {
+  override fun invoke(reader: ResponseReader): PortfolioSummaryFields.PortfolioOwner {
     // The !! turns a null type name into a NullPointerException, so no DisplayBalance is built
     // from a partial response.
-    val __typename = reader.readString(MpfAccountDetailsFields.DisplayBalance.RESPONSE_FIELDS[0])!!
+    val __typename = reader.readString(PortfolioSummaryFields.PortfolioOwner.FIELDS[0])!!
 
     // The nested fragment is read through the Fragments field list
     val displayBalanceFields = reader.readFragment<DisplayBalanceFields>(
-        MpfAccountDetailsFields.DisplayBalance.Fragments.RESPONSE_FIELDS[0], DisplayBalanceFragmentsReader)!!
-    val __fragments = MpfAccountDetailsFields.DisplayBalance.Fragments(displayBalanceFields)
+        PortfolioSummaryFields.PortfolioOwner.PortfolioOwnerProfile.FIELDS[0], DisplayBalanceFragmentsReader)!!
+    val __fragments = PortfolioSummaryFields.PortfolioOwner.PortfolioOwnerProfile(displayBalanceFields)
 
-    return MpfAccountDetailsFields.DisplayBalance(__typename, __fragments)
+    return PortfolioSummaryFields.PortfolioOwner(__typename, __fragments)
   }
 }

@@ -1,5 +1,5 @@
 /*
- * Builds MpfAccountDetailsFields from a ResponseReader by reading the fragment's field list in
+ * Builds PortfolioSummaryFields from a ResponseReader by reading the fragment's field list in
  * index order and passing each value by position to the constructor.
  */
 package com.sc.core_network.apollo.fragment
@@ -7,28 +7,28 @@ package com.sc.core_network.apollo.fragment
 import com.apollographql.apollo.api.internal.ResponseReader
 
 
-object MpfAccountDetailsFieldsReader : (ResponseReader) -> MpfAccountDetailsFields {
-    override fun invoke(reader: ResponseReader): MpfAccountDetailsFields {
-        val fieldMap = MpfAccountDetailsFields.fields
+object MpfAccountDetailsFieldsReader : (ResponseReader) -> PortfolioSummaryFields {
+    override fun invoke(reader: ResponseReader): PortfolioSummaryFields {
+        val fieldMap = PortfolioSummaryFields.FIELDS
         // The first four strings and the display balance use !!, so a missing one throws
         // NullPointerException. The double at index 5, the string at index 6, the price and the
         // position date may be null.
-        val accountDetails = MpfAccountDetailsFields(
+        val accountDetails = PortfolioSummaryFields(
             reader.readString(fieldMap[0])!!,
             reader.readString(fieldMap[1])!!,
             reader.readString(fieldMap[2])!!,
             reader.readString(fieldMap[3])!!,
             reader.readObject(fieldMap[4]) {
-                MpfAccountDetailsFields.DisplayBalance(it)
+                MpfAccountDetailsFieldsDisplayBalanceReader(it)
             }!!,
             reader.readDouble(fieldMap[5]),
             reader.readString(fieldMap[6]),
             // price and position date are optional
             reader.readObject(fieldMap[7]) {
-                MpfAccountDetailsFields.Price(it)
+                PriceReader(it)
             },
             reader.readObject(fieldMap[8]) {
-                MpfAccountDetailsFields.PositionDate(it)
+                PositionDateReader(it)
             }
         )
         return accountDetails

@@ -7,8 +7,8 @@ package com.sc.core_network.apollo.fragment
 import com.apollographql.apollo.api.internal.ResponseReader
 
 
-internal object NextDueDateReader : Function1<ResponseReader, LoanAccountFields.NextDueDate> {
-    override fun invoke(reader: ResponseReader): LoanAccountFields.NextDueDate {
-        return LoanAccountFields.NextDueDate(reader.readString(LoanAccountFields.NextDueDate.FIELDS[0])!!, LoanAccountFields.NextDueDate.Fragments(reader.readFragment(LoanAccountFields.NextDueDate.Fragments.FIELDS[0], DateFieldsReader)!!))
+internal object NextDueDateReader : Function1<ResponseReader, LoanFragment.Agent> {
+    override fun invoke(reader: ResponseReader): LoanFragment.Agent {
+        return LoanFragment.Agent(reader.readString(LoanFragment.Agent.fields[0])!!, LoanFragment.Agent.AgentFragment(reader.readFragment(LoanFragment.Agent.AgentFragment.fields[0], DateFieldsReader)!!))
     }
 }

@@ -8,16 +8,16 @@ package com.sc.core_network.apollo.fragment
 import com.apollographql.apollo.api.internal.ResponseReader
 
 
-internal object PositionDateReader : Function1<ResponseReader, MpfAccountDetailsFields.PositionDate> {
-  override fun invoke(reader: ResponseReader): MpfAccountDetailsFields.PositionDate {
+internal object PositionDateReader : Function1<ResponseReader, PortfolioSummaryFields.PortfolioIssuer> {
+  override fun invoke(reader: ResponseReader): PortfolioSummaryFields.PortfolioIssuer {
     // Both reads use !!, so a missing value throws instead of returning a partial PositionDate.
-    val __typename = reader.readString(MpfAccountDetailsFields.PositionDate.RESPONSE_FIELDS[0])!!
+    val __typename = reader.readString(PortfolioSummaryFields.PortfolioIssuer.FIELDS[0])!!
 
     // The nested fragment is read through the Fragments field list
     val dateFields = reader.readFragment<DateFields>(
-        MpfAccountDetailsFields.PositionDate.Fragments.RESPONSE_FIELDS[0], DateFieldsReader)!!
-    val __fragments = MpfAccountDetailsFields.PositionDate.Fragments(dateFields)
+        PortfolioSummaryFields.PortfolioIssuer.PortfolioIssuerDetail.FIELDS[0], DateFieldsReader)!!
+    val __fragments = PortfolioSummaryFields.PortfolioIssuer.PortfolioIssuerDetail(dateFields)
 
-    return MpfAccountDetailsFields.PositionDate(__typename, __fragments)
+    return PortfolioSummaryFields.PortfolioIssuer(__typename, __fragments)
   }
 }

@@ -8,15 +8,15 @@ package com.sc.core_network.apollo.fragment
 import com.apollographql.apollo.api.internal.ResponseReader
 
 
-internal object PriceReader : Function1<ResponseReader, MpfAccountDetailsFields.Price> {
-  override fun invoke(reader: ResponseReader): MpfAccountDetailsFields.Price {
-    val __typename = reader.readString(MpfAccountDetailsFields.Price.RESPONSE_FIELDS[0])!!
+internal object PriceReader : Function1<ResponseReader, PortfolioSummaryFields.PortfolioCustodian> {
+  override fun invoke(reader: ResponseReader): PortfolioSummaryFields.PortfolioCustodian {
+    val __typename = reader.readString(PortfolioSummaryFields.PortfolioCustodian.FIELDS[0])!!
 
     // The nested fragment is read through the Fragments field list
     val displayBalanceFields = reader.readFragment<DisplayBalanceFields>(
-        MpfAccountDetailsFields.Price.Fragments.RESPONSE_FIELDS[0], PriceFragmentsReader)!!
-    val __fragments = MpfAccountDetailsFields.Price.Fragments(displayBalanceFields)
+        PortfolioSummaryFields.PortfolioCustodian.PortfolioCustodianDetail.FIELDS[0], PriceFragmentsReader)!!
+    val __fragments = PortfolioSummaryFields.PortfolioCustodian.PortfolioCustodianDetail(displayBalanceFields)
 
-    return MpfAccountDetailsFields.Price(__typename, __fragments)
+    return PortfolioSummaryFields.PortfolioCustodian(__typename, __fragments)
   }
 }

@@ -223,7 +223,7 @@ class ProductSummaryFragment(
        * Entries follow the constructor's property order one for one, and the final boolean in each
        * entry is true exactly where the matching property is nullable.
        */
-      private val RESPONSE_FIELDS: kotlin.Array<ResponseField> = arrayOf(
+      val RESPONSE_FIELDS: kotlin.Array<ResponseField> = arrayOf(
             StringLookup.get(33029).let { ResponseField.forString(it, it, null, false, null) }, 
             StringLookup.get(33030).let { ResponseField.forCustomType(it, it, null, false, CustomType.ID, null) }, 
             StringLookup.get(33031).let { ResponseField.forString(it, it, null, false, null) }, 
@@ -318,7 +318,7 @@ class ProductSummaryFragment(
          * A single FRAGMENT entry built with Apollo's ResponseField constructor, with no
          * arguments, a false flag and no conditions.
          */
-        private val RESPONSE_FIELDS: kotlin.Array<ResponseField> = arrayOf(
+        val RESPONSE_FIELDS: kotlin.Array<ResponseField> = arrayOf(
               ResponseField.forFragment(StringLookup.get(37646), StringLookup.get(37647), emptyList())
             )
       }
@@ -392,7 +392,7 @@ class ProductSummaryFragment(
          * One FRAGMENT entry with empty arguments and conditions, mirroring the other fragment
          * wrappers.
          */
-        private val RESPONSE_FIELDS: kotlin.Array<ResponseField> = arrayOf(
+        val RESPONSE_FIELDS: kotlin.Array<ResponseField> = arrayOf(
               ResponseField.forFragment(StringLookup.get(25924), StringLookup.get(25925), emptyList())
             )
       }
@@ -464,7 +464,7 @@ class ProductSummaryFragment(
       }
 
       companion object {
-        private val RESPONSE_FIELDS: kotlin.Array<ResponseField> = arrayOf(
+        val RESPONSE_FIELDS: kotlin.Array<ResponseField> = arrayOf(
               ResponseField.forFragment(StringLookup.get(12031), StringLookup.get(12032), emptyList())
             )
       }
@@ -534,7 +534,7 @@ class ProductSummaryFragment(
       }
 
       companion object {
-        private val RESPONSE_FIELDS: kotlin.Array<ResponseField> = arrayOf(
+        val RESPONSE_FIELDS: kotlin.Array<ResponseField> = arrayOf(
               ResponseField.forFragment(StringLookup.get(44650), StringLookup.get(44651), emptyList())
             )
       }
@@ -608,7 +608,7 @@ class ProductSummaryFragment(
          * One FRAGMENT entry built from two separate lookups, with an empty argument map and no
          * conditions.
          */
-        private val RESPONSE_FIELDS: kotlin.Array<ResponseField> = arrayOf(
+        val RESPONSE_FIELDS: kotlin.Array<ResponseField> = arrayOf(
               ResponseField.forFragment(StringLookup.get(32468), StringLookup.get(32469), emptyList())
             )
       }
