@@ -10,7 +10,7 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 
 class ProductInfoWriter(val fragment: PortfolioAccountFields.PortfolioSelectorFields) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(PortfolioAccountFields.PortfolioSelectorFields.responseFields[0], fragment.__typename)
-        writer.writeFragment(RatingWriter(fragment.fragments.money2))
+        writer.writeString(PortfolioAccountFields.PortfolioSelectorFields.responseFields[0], fragment.typeName)
+        writer.writeFragment(RatingWriter(fragment.fragment.fragment))
     }
 }

@@ -12,12 +12,12 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 
 class ProductWriter(val fragment: PortfolioAccountFields) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(PortfolioAccountFields.responseFields[0], fragment.__typename)
+        writer.writeString(PortfolioAccountFields.responseFields[0], fragment.first)
         // The cast needs entry 1 to be a CustomTypeField; any other ResponseField subtype throws
         // ClassCastException here.
-        writer.writeCustom(PortfolioAccountFields.responseFields[1] as ResponseField.CustomTypeField, fragment.time)
-        writer.writeString(PortfolioAccountFields.responseFields[2], fragment.roundingPlaces)
-        writer.writeString(PortfolioAccountFields.responseFields[3], fragment.current)
+        writer.writeCustom(PortfolioAccountFields.responseFields[1] as ResponseField.CustomTypeField, fragment.second)
+        writer.writeString(PortfolioAccountFields.responseFields[2], fragment.third)
+        writer.writeString(PortfolioAccountFields.responseFields[3], fragment.fourth)
         writer.writeObject(PortfolioAccountFields.responseFields[4], ProductInfoWriter(fragment.selector))
     }
 }
