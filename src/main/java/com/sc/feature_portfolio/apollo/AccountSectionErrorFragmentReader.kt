@@ -8,5 +8,5 @@ import com.sc.core_network.apollo.fragment.AccountSectionErrorFragment
 import com.apollographql.apollo.api.internal.ResponseReader
 
 internal val AccountSectionErrorFragmentReader: (ResponseReader) -> AccountSectionErrorFragment = { reader ->
-    AccountSectionErrorFragment.fromReader(reader)
+    AccountSectionErrorFragment(reader)
 }

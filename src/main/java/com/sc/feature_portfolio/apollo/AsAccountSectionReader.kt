@@ -13,7 +13,7 @@ internal val AsAccountSectionReader: (ResponseReader) -> AsAccountSection = { re
     AsAccountSection(
         typename = reader.readString(AsAccountSection.FIELDS[0])!!,
         accountId = reader.readString(AsAccountSection.FIELDS[1])!!,
-        productSection = reader.readString(AsAccountSection.FIELDS[2])?.let { ProductSection.parse(it) },
+        productSection = reader.readString(AsAccountSection.FIELDS[2])?.let { ProductSection.safeValueOf(it) },
         balance = reader.readObject(AsAccountSection.FIELDS[3], BalanceReader),
     )
 }

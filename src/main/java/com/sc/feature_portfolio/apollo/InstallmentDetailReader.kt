@@ -12,5 +12,5 @@ import com.apollographql.apollo.api.internal.ResponseReader
  */
 internal object InstallmentDetailReader : (ResponseReader) -> InstallmentDetail {
     override fun invoke(reader: ResponseReader): InstallmentDetail =
-        InstallmentDetail.fromResponse(reader)
+        InstallmentDetail.fromReader(reader)
 }

@@ -7,5 +7,5 @@ import com.sc.core_network.apollo.fragment.AssetsResponse
 import com.apollographql.apollo.api.internal.ResponseReader
 
 internal val TotalAssetsUnionReader: (ResponseReader) -> AssetsResponse = { reader ->
-    AssetsResponse.map(reader)
+    AssetsResponse.invoke(reader)
 }

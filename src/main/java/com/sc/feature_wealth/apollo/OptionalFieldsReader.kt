@@ -1,5 +1,5 @@
 /*
- * Wraps OptionalFields.Mapper as a function object that ProductDetailsReader passes for its second
+ * Wraps OptionalFields.invoke as a function object that ProductDetailsReader passes for its second
  * fragment field.
  */
 package com.sc.feature_wealth.apollo
@@ -9,5 +9,5 @@ import com.apollographql.apollo.api.internal.ResponseReader
 
 internal object OptionalFieldsReader : Function1<ResponseReader, OptionalFields> {
   public override fun invoke(responseReader: ResponseReader): OptionalFields =
-      OptionalFields.Mapper.invoke(responseReader)
+      OptionalFields.invoke(responseReader)
 }

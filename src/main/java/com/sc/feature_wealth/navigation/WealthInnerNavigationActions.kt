@@ -1,5 +1,5 @@
 /*
- * Offers a back action that hands NavigationDispatcher a lambda, which calls x on the controller
+ * Offers a back action that hands NavigationDispatcher a lambda, which pops the back stack of the controller
  * it supplies.
  */
 package com.sc.feature_wealth.navigation
@@ -12,7 +12,7 @@ class WealthInnerNavigationActions(
     fun popBackStack(){
         navigator.navigate {
             navCtrl->
-            navCtrl.x()
+            navCtrl.popBackStack()
         }
     }
 }

@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.network.response.ApiResult
-import api.dataOrNull
+import app.network.response.dataOrNull
 import com.sc.core_model.entities.OfferEntity
 import com.sc.core_model.use_cases.CustomerOffersUseCase
 import kotlinx.coroutines.launch

@@ -119,7 +119,7 @@ class TermProgressBar:View {
         mPaint.isAntiAlias = true
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         // Clears any shader so that the solid colors set below are what get painted.
         mPaint.shader = null

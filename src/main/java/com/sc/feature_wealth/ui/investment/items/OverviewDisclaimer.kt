@@ -13,7 +13,7 @@ import app.theme.ThemeColor
 
 // Small square marker with a rounded border and matching fill
 val overviewDisclaimerLambda: @Composable (String) -> Unit = { _: String ->
-    val markerColor = ThemeColor.Token.LightGreenBox.Default
+    val markerColor = ThemeColor.ResourceColor.ThemeLightGreenBoxRes
     Box(
         Modifier.width(13.dp).height(13.dp)
             .border(1.dp, markerColor.color(), RoundedCornerShape(3.dp))
