@@ -6,5 +6,5 @@ package app.repository
 import app.network.response.ApiResult
 
 interface TextRepository {
-    suspend fun fetchText(language: String): ApiResult<String>
+    suspend fun fetchText(url: String): ApiResult<String>
 }

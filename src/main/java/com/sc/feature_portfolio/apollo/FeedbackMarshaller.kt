@@ -11,16 +11,16 @@ import com.apollographql.apollo.api.internal.InputFieldWriter
 class FeedbackMarshaller(private val input: UpdateMultipleImpressionMutation) : InputFieldMarshaller {
     override fun marshal(writer: InputFieldWriter) {
 
-        writer.a { listItemWriter ->
+        writer.writeList(StringLookup.get(14293)) { listItemWriter ->
             input.feedbacks.forEach { feedback ->
-                listItemWriter.b(feedback.marshaller())
+                listItemWriter.writeObject(feedback.marshaller())
             }
         }
 
-        // The key is written only when clientMutationId.b is true; otherwise it is left out of the
+        // The key is written only when clientMutationId is defined; otherwise it is left out of the
         // output entirely.
-        if (input.clientMutationId.b) {
-            writer.writeString(StringLookup.get(9968), input.clientMutationId.a as String?)
+        if (input.clientMutationId.defined) {
+            writer.writeString(StringLookup.get(9968), input.clientMutationId.value as String?)
         }
     }
 }

@@ -16,10 +16,10 @@ class UpdateMultipleImpressionVariables(private val input: UpdateMultipleImpress
     override fun valueMap(): Map<String, Any?> {
         val valueMap = mutableMapOf<String, Any?>()
         valueMap[StringLookup.get(14293)] = input.feedbacks
-        // As in FeedbackMarshaller, clientMutationId is added only when its b is true; when it is
-        // false, the map holds just the feedbacks entry.
-        if (input.clientMutationId.b) {
-            valueMap[StringLookup.get(14294)] = input.clientMutationId.a
+        // As in FeedbackMarshaller, clientMutationId is added only when it is defined; when it is not, the
+        // map holds just the feedbacks entry.
+        if (input.clientMutationId.defined) {
+            valueMap[StringLookup.get(14294)] = input.clientMutationId.value
         }
         return valueMap
     }

@@ -70,6 +70,8 @@ public val holdingsModule: Module = module {
     factory(definition = ManageViewModelDefinition)
     factory(definition = PortfolioPerformanceUseCaseDefinition)
     factory(definition = TimelineTransactionsDetailUseCaseFactory)
+    single(definition = TokenSourceFactory)
+    single(definition = TextRepositoryFactory)
     factory(definition = TimelineTransactionsViewModelFactory)
     factory(definition = TimelineViewModelDefinition)
     // Under the qualifier ManageViewModel injects its FeatureConfig by.

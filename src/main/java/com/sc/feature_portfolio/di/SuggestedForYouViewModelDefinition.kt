@@ -1,6 +1,5 @@
 /*
- * Creates a SuggestedForYouViewModel from three dependencies, each resolved from the given Koin
- * scope.
+ * Creates a SuggestedForYouViewModel from its one dependency, resolved from the given Koin scope.
  */
 package com.sc.feature_portfolio.di
 
@@ -11,9 +10,8 @@ import org.koin.core.scope.Scope
 internal object SuggestedForYouViewModelDefinition
   : Function2<Scope, ParametersHolder, SuggestedForYouViewModel> {
   override fun invoke(scope: Scope, params: ParametersHolder): SuggestedForYouViewModel {
-    // Each get() takes its type from the matching constructor parameter, and Koin throws if any of
-    // the three has no definition.
-    return SuggestedForYouViewModel(scope.get(), scope.get(), scope.get())
+    // get() takes its type from the constructor parameter, and Koin throws if it has no definition.
+    return SuggestedForYouViewModel(scope.get())
   }
 
 }

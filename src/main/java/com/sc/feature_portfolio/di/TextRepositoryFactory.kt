@@ -1,5 +1,5 @@
 /*
- * Satisfies requests for TextRepository with an MccCodeMappingRemoteDataSourceImp, whose api comes
+ * Satisfies requests for TextRepository with an MccCodeMappingRemoteDataSourceImp, whose client comes
  * from the Koin scope.
  */
 package com.sc.feature_portfolio.di
@@ -16,11 +16,11 @@ import strings.StringLookup
  */
 internal object TextRepositoryFactory : (Scope, ParametersHolder) -> TextRepository {
     override fun invoke(scope: Scope, parameters: ParametersHolder): TextRepository {
-        // Koin's get takes a qualifier as its first argument, so the api is the definition
+        // Koin's get takes a qualifier as its first argument, so the client is the definition
         // registered under the key built from the looked-up string rather than the unqualified
         // one.
         return MccCodeMappingRemoteDataSourceImp(
-            api = scope.get(named(StringLookup.lookup(44432)))
+            httpClient = scope.get(named(StringLookup.lookup(44432)))
         )
     }
 }

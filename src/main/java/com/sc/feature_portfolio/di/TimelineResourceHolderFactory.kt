@@ -11,7 +11,7 @@ import app.timeline.TimelineResourceHolder
 private object TimelineResourceHolderFactory : Function2<Scope, ParametersHolder, TimelineResourceHolder> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): TimelineResourceHolder {
         return TimelineResourceHolder(
-            iconResolver = scope.get()
+            resourceProvider = scope.get()
         )
     }
 }

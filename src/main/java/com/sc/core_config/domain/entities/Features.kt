@@ -57,5 +57,6 @@ data class Features(
     val dps: DpsConfig = DpsConfig(),
     // Read by name by config/FeatureConfigProvider; the configuration document fills it under
     // this key (as URL's named addresses).
-    val featureItem: FeatureItem = FeatureItem()
+    val featureItem: FeatureItem = FeatureItem(),
+    val portfolio: PortfolioFeatureConfig = PortfolioFeatureConfig()
 )

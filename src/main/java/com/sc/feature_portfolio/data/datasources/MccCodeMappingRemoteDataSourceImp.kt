@@ -19,7 +19,7 @@ import app.repository.TextRepository
 class MccCodeMappingRemoteDataSourceImp(
     private val httpClient: OkHttpClient,
 ) : TextRepository {
-    override suspend fun getMccCodeMapping(requestUrl: String): ApiResult<String> =
+    override suspend fun fetchText(requestUrl: String): ApiResult<String> =
         withContext(Dispatchers.IO) {
             runCatching {
                 val request =

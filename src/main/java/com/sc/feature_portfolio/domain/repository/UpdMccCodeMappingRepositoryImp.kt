@@ -1,6 +1,6 @@
 /*
  * Fetches an MCC code mapping as raw text through a text API and keeps the last good copy in
- * memory. loadMappings returns the cached text unless refresh is set. Otherwise it picks a URL,
+ * memory. requestToken returns the cached text unless refresh is set. Otherwise it picks a URL,
  * fetches the text and updates the cache from the result. reset clears the cache so that the next
  * call fetches again.
  */
@@ -30,14 +30,14 @@ internal class UpdMccCodeMappingRepositoryImp(
         cachedMapping = null
     }
 
-    override suspend fun loadMappings(
+    override suspend fun requestToken(
         refresh: Boolean,
     ): ApiResult<String> {
         // The cached mapping is served unless a refresh is requested
         cachedMapping?.takeUnless { refresh }?.let { mapping ->
             return ApiResult.SuccessResult(
                 data = mapping,
-                nextReceiver = null,
+                originResponse = null,
             )
         }
         // The zh-HK URL is used only when the upper-cased versionName equals the name of

@@ -20,7 +20,7 @@ class SuggestedForYouViewModel(
     /**
      * Holds a mutable copy of the offers, or null when the result carried no data.
      */
-    val offersLiveData = MutableLiveData<List<OfferEntity>?>()
+    val offersLiveData = MutableLiveData<List<OfferEntity?>?>()
     val state = MutableLiveData<SuggestedForYouState>()
 
 
