@@ -110,7 +110,7 @@ public abstract class AccountCardBinding extends ViewDataBinding {
       ConstraintLayout textLlAndVisaLogo, ComposeView txCostLabelComposeView,
       ConstraintLayout visibilityLayout, LinearLayout visibilityTextView,
       ToggleButton visibilityToggleButton) {
-    super(_root, 3, _bindingComponent);
+    super(_bindingComponent, _root, 3);
     this.accountDetailsLayout = accountDetailsLayout;
     this.accountDetailsLayout1 = accountDetailsLayout1;
     this.availableBalanceLabelView = availableBalanceLabelView;

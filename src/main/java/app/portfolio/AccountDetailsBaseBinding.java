@@ -1,7 +1,7 @@
 /*
  * Holds the views shared by account-detail layouts as final fields, each assigned once in the
  * constructor. A subclass casts them from its bindings array, passes them in and then drives them
- * through its own c(). The superclass call passes the root, the count 0 and the binding component,
+ * through its own c(). The superclass call passes the binding component, the root and the count 0,
  * in that order.
  */
 package app.portfolio;
@@ -54,7 +54,7 @@ public abstract class AccountDetailsBaseBinding extends ViewDataBinding {
      * compiles and binds the wrong view.
      */
     public AccountDetailsBaseBinding(final Object _bindingComponent, final View _root, final TextView primaryLabel, final TextView secondaryLabel, final AccountNameTextView primaryValue, final AccountNameTextView secondaryValue, final TextView tertiaryLabel, final CardView cardContainer, final TextView amountLabel, final TextView detailLabel, final ConstraintLayout detailsLayout, final ConstraintLayout contentLayout) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.primaryLabel = primaryLabel;
         this.secondaryLabel = secondaryLabel;
         this.primaryValue = primaryValue;

@@ -117,7 +117,7 @@ public abstract class AccountSummaryBinding extends ViewDataBinding {
     ) {
         // The count 5 sets the number of local field slots in the base class, so a subclass's
         // change handler must keep its local field ids within 0 to 4.
-        super(root, 5, component);
+        super(component, root, 5);
 
         // Assignments copy each argument as given, with no null check, so the @NonNull annotations
         // hold only if the subclass passes real views.

@@ -1,7 +1,7 @@
 /*
  * Holds the twelve views shared by chart-card layouts as final fields, each set once in the
- * constructor from views a subclass has already cast. It passes the root, the count 2 and the
- * binding component to the superclass, in that order. ChartCardBinding's g() handles local field
+ * constructor from views a subclass has already cast. It passes the binding component, the root
+ * and the count 2 to the superclass, in that order. ChartCardBinding's g() handles local field
  * ids 0 and 1.
  */
 package app.portfolio;
@@ -61,7 +61,7 @@ public abstract class ChartCardBaseBinding extends ViewDataBinding {
      * compiles but binds the wrong views.
      */
     public ChartCardBaseBinding(final Object _bindingComponent, final View _root, final AccountNameTextView nameView, final TextView titleLabel, final ConstraintLayout chartLayout, final AccountNameTextView leftValueView, final AccountNameTextView rightValueView, final CardView cardContainer, final AccountNameTextView accountNameView, final TextView subtitleLabel, final ConstraintLayout actionLayout, final TextView balanceLabel, final ConstraintLayout detailsLayout, final ToggleButton toggleButton) {
-        super(_root, 2, _bindingComponent);
+        super(_bindingComponent, _root, 2);
         this.nameView = nameView;
         this.titleLabel = titleLabel;
         this.chartLayout = chartLayout;

@@ -1,6 +1,6 @@
 /*
  * Abstract binding base that keeps the layout's ShimmerFrameLayout in a final field set once by
- * the constructor. It passes the root, the count 0 and the binding component to the superclass.
+ * the constructor. It passes the binding component, the root and the count 0 to the superclass.
  */
 package app.portfolio;
 
@@ -17,7 +17,7 @@ public abstract class ShimmerCardBaseBinding extends ViewDataBinding {
     public final ShimmerFrameLayout shimmerLayout;
 
     public ShimmerCardBaseBinding(final Object _bindingComponent, final View _root, final ShimmerFrameLayout shimmerLayout) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.shimmerLayout = shimmerLayout;
     }
 }
