@@ -13,12 +13,12 @@ class CslRemoteSourceImpl(
 ) : CslRemoteSource {
 
     override suspend fun fetchMcyRules(forceRefresh: Boolean): ApiResult<List<Map<String, Any?>>?> {
-        return baseCSLClient.request(CSLApiMapping.McyRule.subLink, forceRefresh, null)
+        return baseCSLClient.getRequest(CSLApiMapping.McyRule.subLink, forceRefresh, null)
     }
 
     override suspend fun fetchDebitCardRelInfo(forceRefresh: Boolean): ApiResult<List<Map<String, Any?>>?> {
         // Appends a filter query to the debit-card sub-link so that the request names the
         // RELINFOENQ operation.
-        return baseCSLClient.request(CSLApiMapping.DebitCards.subLink + "?filter[operationName]=RELINFOENQ", forceRefresh, null)
+        return baseCSLClient.getRequest(CSLApiMapping.DebitCards.subLink + "?filter[operationName]=RELINFOENQ", forceRefresh, null)
     }
 }

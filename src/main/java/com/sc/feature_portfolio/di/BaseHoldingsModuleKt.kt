@@ -72,6 +72,9 @@ public val holdingsModule: Module = module {
     factory(definition = TimelineTransactionsDetailUseCaseFactory)
     single(definition = TokenSourceFactory)
     single(definition = TextRepositoryFactory)
+    single(definition = CslRemoteSourceDefinition)
+    single(definition = CslRemoteSourceStabilityDefinition)
+    single(definition = DebitCardRepositoryDefinition)
     factory(definition = TimelineTransactionsViewModelFactory)
     factory(definition = TimelineViewModelDefinition)
     // Under the qualifier ManageViewModel injects its FeatureConfig by.

@@ -2,7 +2,8 @@
  * Turns remote CSL responses into domain models, each function returning a cold flow that makes
  * one remote fetch per collection and emits exactly one value. On success the payload is parsed by
  * hand from JSON structures. Loading, error and partial results all fall back to an empty value,
- * so collectors still receive a value when the fetch does not succeed.
+ * so collectors still receive a value when the fetch does not succeed. As DebitCardRepository,
+ * observeCards is getMcyRule(false) and observeCardsFiltered is getDebitCards.
  */
 package com.sc.feature_portfolio.holdings.repositories
 
@@ -13,6 +14,7 @@ import app.network.response.ApiResult
 import org.json.JSONArray
 import org.json.JSONObject
 import app.portfolio2.DebitCard
+import app.portfolio2.DebitCardRepository
 import app.portfolio2.McyRule
 import app.csl.remote.CslRemoteSource
 import app.csl.remote.CslRemoteSourceStability
@@ -20,7 +22,12 @@ import app.csl.remote.CslRemoteSourceStability
 class CSLRepositoryImpl(
   private val cslRepository: CslRemoteSource,
   private val preferences: CslRemoteSourceStability
-) {
+) : DebitCardRepository {
+
+  override fun observeCards() = getMcyRule(false)
+
+  override fun observeCardsFiltered(isDebitCards: Boolean) = getDebitCards(isDebitCards)
+
   fun getMcyRule(showDefaultErrorDialog: Boolean): Flow<McyRule> = flow {
     when (val rulesResult = cslRepository.fetchMcyRules(showDefaultErrorDialog)) {
       is ApiResult.SuccessResult -> {
@@ -31,7 +38,7 @@ class CSLRepositoryImpl(
 
         // If the data has no first element, or the value under this key is not a JSONArray, the
         // loop is skipped and the rule carries four empty lists.
-        val responseData = rulesResult.data.firstOrNull()?.get(StringLookup.get(7419)) as? JSONArray
+        val responseData = rulesResult.data?.firstOrNull()?.get(StringLookup.get(7419)) as? JSONArray
         responseData?.let {
           for (i in 0 until it.length()) {
             val item = it.opt(i) as JSONObject
@@ -92,20 +99,20 @@ class CSLRepositoryImpl(
 
               linkedAccounts.add(
                 DebitCard.LinkedAccount(
-                  account = linkedAccount.optString(StringLookup.get(20486)),
-                  cin = linkedAccount.optString(StringLookup.get(20488))
+                  accountNumber = linkedAccount.optString(StringLookup.get(20486)),
+                  primaryFlag = linkedAccount.optString(StringLookup.get(20488))
                 )
               )
             }
           }
 
-          // Looked up once per card and used for both number and type when either is missing or is
+          // Looked up once per card and used for both card number and sequence when either is missing or is
           // not a String.
           val defaultValue = StringLookup.get(20491)
           debitCards.add(
             DebitCard(
-              number = (card[StringLookup.get(20490)] as? String) ?: defaultValue,
-              type = (card[StringLookup.get(20492)] as? String) ?: defaultValue,
+              cardNumber = (card[StringLookup.get(20490)] as? String) ?: defaultValue,
+              cardSeq = (card[StringLookup.get(20492)] as? String) ?: defaultValue,
               linkedAccounts = linkedAccounts
             )
           )
