@@ -112,9 +112,9 @@ data class GetInsuranceDetailsQuery(
       )
 
       operator fun invoke(responseReader: ResponseReader): Data {
-        // InsuranceDetailsMapper maps the nested reader; the !! throws NullPointerException when
+        // InsuranceDetailsReader maps the nested reader; the !! throws NullPointerException when
         // readObject yields null, so getInsuranceDetails is never null.
-        val getInsuranceDetails = responseReader.readObject(RESPONSE_FIELDS[0]) { reader -> InsuranceDetailsMapper().map(reader) }!!
+        val getInsuranceDetails = responseReader.readObject(RESPONSE_FIELDS[0]) { reader -> InsuranceDetailsReader(reader) }!!
         return Data(getInsuranceDetails)
       }
     }
@@ -130,7 +130,7 @@ data class GetInsuranceDetailsQuery(
     fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer -> writer.writeString(RESPONSE_FIELDS[0], this@InsuranceDetails.__typename) }
 
     companion object {
-      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+      val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
         ResponseField.forString(StringLookup.get(14690), StringLookup.get(14690), null, false, null),
         ResponseField.forString(StringLookup.get(14690), StringLookup.get(14690), null, false, null)
       )
@@ -144,7 +144,7 @@ data class GetInsuranceDetailsQuery(
          * A single fragment field with an empty condition list, so it is not limited by type name,
          * matching the non-null insuranceDetail property.
          */
-        private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
           ResponseField.forFragment(StringLookup.get(37979), StringLookup.get(37980),
             emptyList())
         )

@@ -13,9 +13,9 @@ internal object InsuranceDetailsReader : Function1<ResponseReader, GetInsuranceD
     // Unlike ProductDetailsReader, the fragment is force-unwrapped as well as the typename, so a
     // null for either throws NullPointerException.
     val insuranceDetail: InsuranceDetail =
-        responseReader.readFragment(GetInsuranceDetailsQuery.InsuranceDetails.Fragments.RESPONSE_FIELDS[0],
+        responseReader.readFragment(GetInsuranceDetailsQuery.InsuranceDetails.InsuranceDetailFragments.RESPONSE_FIELDS[0],
         InsuranceDetailFragmentReader)!!
     return GetInsuranceDetailsQuery.InsuranceDetails(__typename,
-        GetInsuranceDetailsQuery.InsuranceDetails.Fragments(insuranceDetail))
+        GetInsuranceDetailsQuery.InsuranceDetails.InsuranceDetailFragments(insuranceDetail))
   }
 }
