@@ -3,7 +3,7 @@
  */
 package holdings;
 
-import fd0.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.function.Predicate;
 
@@ -19,7 +19,7 @@ public final class PredicateAdapter implements Predicate {
 	@Override
 	public final boolean test(Object value) {
 		Function1 tmp0 = this.function;
-		o_2.f(tmp0, "$tmp0");
+		Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
 		// The function must return a Boolean; a null result fails on unboxing and any other type
 		// fails the cast.
 		return (Boolean) tmp0.invoke(value);
