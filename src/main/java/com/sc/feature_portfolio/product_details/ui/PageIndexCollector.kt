@@ -1,8 +1,8 @@
 /*
- * e_2<Int> instance created from an empty lambda that does nothing with its value.
+ * FlowCollector<Int> instance created from an empty lambda that does nothing with its value.
  */
 package com.sc.feature_portfolio.product_details.ui
 
-import td0.e_2
+import kotlinx.coroutines.flow.FlowCollector
 
-private val PageIndexCollector = e_2<Int> { }
+private val PageIndexCollector = FlowCollector<Int> { }
