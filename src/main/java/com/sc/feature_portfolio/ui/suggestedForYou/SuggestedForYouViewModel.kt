@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.network.response.ApiResult
-import api.dataOrNull
+import app.network.response.dataOrNull
 import com.sc.core_model.entities.OfferEntity
 import com.sc.core_model.use_cases.CustomerOffersUseCase
 import kotlinx.coroutines.launch
@@ -20,7 +20,7 @@ class SuggestedForYouViewModel(
     /**
      * Holds a mutable copy of the offers, or null when the result carried no data.
      */
-    val offersLiveData = MutableLiveData<List<OfferEntity>?>()
+    val offersLiveData = MutableLiveData<List<OfferEntity?>?>()
     val state = MutableLiveData<SuggestedForYouState>()
 
 
