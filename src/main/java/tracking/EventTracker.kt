@@ -1,8 +1,9 @@
 /*
- * Records that a login succeeded (BSOILoginHandler calls track once the session has started).
+ * Records that a login succeeded (BSOILoginHandler calls track once the session has started). The
+ * country app registers NoOpTracker (CountryAppModuleKt), which adds nothing to this.
  */
 package tracking
 
 interface EventTracker {
-    fun track()
+    fun track() {}
 }

@@ -1,8 +1,8 @@
 /*
- * Implements Tracker with no members of its own.
+ * Implements EventTracker with no members of its own.
  */
 package app.platform
 
-import app.tracking.Tracker
+import tracking.EventTracker
 
-internal class NoOpTracker : Tracker
+internal class NoOpTracker : EventTracker

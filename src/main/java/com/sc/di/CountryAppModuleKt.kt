@@ -59,6 +59,7 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import app.platform.AppsFlyerEventLogger
 import app.platform.EnvironmentResolver
+import app.platform.NoOpTracker
 import app.push.FirebaseMessagingHelper
 import app.security.SslFailureListener
 import app.shell.DeepLinkHandler
@@ -66,6 +67,7 @@ import app.shell.DeepLinkRouter
 import app.shell.MaintenanceManager
 import app.shell.NotificationInboxManager
 import task.BaseTask
+import tracking.EventTracker
 import app.ui.ScreenRenderer2
 
 /**
@@ -107,6 +109,9 @@ val countryAppModule = module {
         // startup, so a missing dependency fails there instead of on first use.
         NotificationInboxManagerImpl(get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
     }
+
+    // Every request for EventTracker receives this one shared NoOpTracker.
+    single<EventTracker> { NoOpTracker() }
 
     // Deep Links
     single<DeepLinkRouter> { NavigationHandlerImpl() }
