@@ -16,7 +16,7 @@ object DisplayItemFactory : Function2<Scope, ParametersHolder, DisplayItem> {
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): DisplayItem {
         return TermsConfig(
-            authProvider = scope.get()
+            authProviderExt = scope.get()
         )
     }
 }

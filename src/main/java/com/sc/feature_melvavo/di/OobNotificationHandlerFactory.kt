@@ -20,6 +20,6 @@ object OobNotificationHandlerFactory :
         parameters: ParametersHolder
     ): OobNotificationHandler = OobNotificationHandler(
         context = scope.androidContext(),
-        sessionRefresher = scope.get()
+        biometricBehaviour = scope.get()
     )
 }

@@ -1,7 +1,7 @@
 package com.sc.feature_authentication.ui.onboarding
 
 import com.sc.core_utils.NoCoverageGenerated
-import idv.core.IdvErrorEntity
+import idv.core.IDVExceptionEntity as IdvErrorEntity
 
 /**
  * Navigation commands emitted by [OnBoardingViewModel].

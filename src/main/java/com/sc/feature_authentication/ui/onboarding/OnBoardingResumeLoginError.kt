@@ -6,7 +6,7 @@ package com.sc.feature_authentication.ui.onboarding
 
 import com.sc.core_network.exception.CSLErrorDetail
 import com.sc.core_network.exception.CSLException
-import idv.core.IdvErrorEntity
+import idv.core.IDVExceptionEntity as IdvErrorEntity
 
 class OnBoardingResumeLoginError(
     private val viewModel: OnBoardingViewModel

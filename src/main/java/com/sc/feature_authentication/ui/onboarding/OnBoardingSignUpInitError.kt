@@ -4,7 +4,7 @@
  */
 package com.sc.feature_authentication.ui.onboarding
 
-import idv.core.IdvErrorEntity
+import idv.core.IDVExceptionEntity as IdvErrorEntity
 
 class OnBoardingSignUpInitError(
     private val viewModel: OnBoardingViewModel

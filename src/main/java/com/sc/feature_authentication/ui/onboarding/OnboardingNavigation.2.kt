@@ -5,7 +5,7 @@
 package com.sc.feature_authentication.ui.onboarding
 
 import com.sc.core_utils.NoCoverageGenerated
-import idv.core.IdvErrorEntity
+import idv.core.IDVExceptionEntity as IdvErrorEntity
 
 @NoCoverageGenerated
 sealed class OnboardingNavigation {

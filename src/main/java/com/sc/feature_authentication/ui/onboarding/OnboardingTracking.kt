@@ -4,7 +4,7 @@
  */
 package com.sc.feature_authentication.ui.onboarding
 
-import app.auth.BaseExceptionEntity
+import app.auth.BaseUobExceptionEntity as BaseExceptionEntity
 import com.sc.core_utils.NoCoverageGenerated
 
 @NoCoverageGenerated

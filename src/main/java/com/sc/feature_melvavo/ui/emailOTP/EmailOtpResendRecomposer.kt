@@ -14,6 +14,6 @@ private fun EmailOtpResendRecomposer(
 ) {
     EmailOtpResend(
         resendCountdown = resendCountdown,
-        onResendClick = onResendClick
+        onResend = onResendClick
     )
 }

@@ -4,11 +4,11 @@
  */
 package com.sc.feature_melvavo.otp.impl.component
 
-import animation.KeyframesSpec.KeyframesSpecConfig
+import androidx.compose.animation.core.KeyframesSpec.KeyframesSpecConfig
 
 internal object OtpDigitFlashAlpha : (KeyframesSpecConfig<Float>) -> Unit {
     override fun invoke(config: KeyframesSpecConfig<Float>) {
         config.durationMillis = 1000
-        config.at(500, 0.3f)
+        with(config) { 0.3f at 500 }
     }
 }
