@@ -1,5 +1,5 @@
 /*
- * After a successful app enquiry, it posts a Message2 navigation with the message, which may be
+ * After a successful app enquiry, it posts a Message navigation with the message, which may be
  * null, and then hides loading.
  */
 package com.sc.feature_authentication.ui.onboarding
@@ -8,7 +8,7 @@ class OnBoardingAppEnquirySuccess(
     private val viewModel: OnBoardingViewModel
 ) : (String?) -> Unit {
     override fun invoke(message: String?) {
-        viewModel.navigationState.value = OnBoardingNavigation.Message2(message)
+        viewModel.navigationState.value = OnBoardingNavigation.Message(message)
         viewModel.hideLoading()
     }
 }

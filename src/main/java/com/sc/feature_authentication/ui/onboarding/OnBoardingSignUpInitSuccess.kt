@@ -1,5 +1,5 @@
 /*
- * On sign-up init success, it posts a Message2 navigation with the possibly null message and then
+ * On sign-up init success, it posts a Message navigation with the possibly null message and then
  * hides loading.
  */
 package com.sc.feature_authentication.ui.onboarding
@@ -8,7 +8,7 @@ class OnBoardingSignUpInitSuccess(
     private val viewModel: OnBoardingViewModel
 ) : (String?) -> Unit {
     override fun invoke(message: String?) {
-        viewModel.navigationState.value = OnBoardingNavigation.Message2(message)
+        viewModel.navigationState.value = OnBoardingNavigation.Message(message)
         viewModel.hideLoading()
     }
 }

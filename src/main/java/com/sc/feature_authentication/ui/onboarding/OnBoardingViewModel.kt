@@ -88,6 +88,18 @@ class OnBoardingViewModel(
     val primaryButtonEnabled = MutableStateFlow(false)
     val secondaryButtonEnabled = MutableStateFlow(false)
 
+    /** The journey's navigation events: the steps' callbacks post them (OnBoardingAppEnquiry*, ...). */
+    val navigationState = MutableStateFlow<OnBoardingNavigation?>(null)
+    /** Where validating the login (validateLogin) and the resumed login left the credentials. */
+    val validationState = MutableStateFlow<OnboardingValidation>(OnboardingValidation.Reset)
+
+    /** The steps' loading state is the journey's loading animation. */
+    fun setLoading(loading: Boolean) {
+        showLoadingAnimation.value = loading
+    }
+
+    fun hideLoading() = setLoading(false)
+
     /** Makes the last binding result handled, so the landing does not act on it again. */
     fun clear() {
         bindingState.value = BindingResult.Pending
