@@ -13,9 +13,9 @@ sealed class OnBoardingAction {
     /**
      * Action carrying an exception entity.
      *
-     * @param entity The entity describing the exception.
+     * @param type The entity describing the exception.
      */
-    data class Open(val entity: EnableBiometricExceptionEntity) : OnBoardingAction()
+    data class Open(val type: EnableBiometricExceptionEntity) : OnBoardingAction()
 
     object Cancel : OnBoardingAction()
 

@@ -92,6 +92,8 @@ class OnBoardingViewModel(
     val navigationState = MutableStateFlow<OnBoardingNavigation?>(null)
     /** Where validating the login (validateLogin) and the resumed login left the credentials. */
     val validationState = MutableStateFlow<OnboardingValidation>(OnboardingValidation.Reset)
+    /** What the biometric step asks the journey to do next (OnBoardingEnableBiometric*). */
+    val actionState = MutableStateFlow<OnBoardingAction?>(null)
 
     /** The steps' loading state is the journey's loading animation. */
     fun setLoading(loading: Boolean) {
