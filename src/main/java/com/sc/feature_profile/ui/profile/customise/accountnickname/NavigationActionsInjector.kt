@@ -7,12 +7,13 @@ package com.sc.feature_profile.ui.profile.customise.accountnickname
 import com.sc.feature_profile.navigation.ProfileInnerNavigationActions
 import app.di4.KoinAware
 import app.di4.ScopeAware
-import qualifier.InjectionQualifier
+import org.koin.core.qualifier.Qualifier as InjectionQualifier
 
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 internal class NavigationActionsInjector(
     private val thisInject: KoinAware,
     private val qualifier: InjectionQualifier?,
-    private val parameters: (() -> Any?)?
+    private val parameters: (() -> org.koin.core.parameter.ParametersHolder)?
 ) : () -> ProfileInnerNavigationActions {
     override fun invoke(): ProfileInnerNavigationActions {
         // ScopeAware owners resolve from their own scope, so scoped definitions are reachable;
@@ -20,8 +21,8 @@ internal class NavigationActionsInjector(
         val scope = if (thisInject is ScopeAware) {
             thisInject.scope
         } else {
-            thisInject.getKoin().scopeRegistry.rootScope
+            thisInject.koin.scopeRegistry.rootScope
         }
-        return scope.get(parameters, ProfileInnerNavigationActions::class, qualifier)
+        return scope.get(ProfileInnerNavigationActions::class, qualifier, parameters)
     }
 }

@@ -6,13 +6,14 @@ package com.sc.feature_profile.ui.profile.customise.accountnickname
 
 import app.di4.KoinAware
 import app.di4.ScopeAware
-import qualifier.InjectionQualifier
+import org.koin.core.qualifier.Qualifier as InjectionQualifier
 import app.usecase.PortfolioHolder
 
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 internal class PortfolioHolderInjector(
     private val thisInject: KoinAware,
     private val qualifier: InjectionQualifier?,
-    private val parameters: (() -> Any?)?
+    private val parameters: (() -> org.koin.core.parameter.ParametersHolder)?
 ) : () -> PortfolioHolder {
     override fun invoke(): PortfolioHolder {
         // A ScopeAware owner supplies its own scope; any other owner resolves from the Koin root
@@ -20,8 +21,8 @@ internal class PortfolioHolderInjector(
         val scope = if (thisInject is ScopeAware) {
             thisInject.scope
         } else {
-            thisInject.getKoin().scopeRegistry.rootScope
+            thisInject.koin.scopeRegistry.rootScope
         }
-        return scope.get(parameters, PortfolioHolder::class, qualifier)
+        return scope.get(PortfolioHolder::class, qualifier, parameters)
     }
 }

@@ -60,7 +60,7 @@ fun ProfileImagePreviewScreen(
             .statusBarsPadding()
             .navigationBarsPadding()
             .fillMaxSize()
-            .background(ResourceColor.BlackRes.composeColor)
+            .background(ResourceColor.BlackRes.composeColor())
     ) {
         // Padding is applied after size, so the 50 dp button keeps 10 dp on each side and the icon
         // fills the remaining 30 by 30 dp.
@@ -75,7 +75,7 @@ fun ProfileImagePreviewScreen(
                     modifier = Modifier.fillMaxSize(),
                     imageVector = Icons.Default.Close,
                     contentDescription = StringDecryptor.decrypt(38540),
-                    tint = ResourceColor.WhiteRes.composeColor
+                    tint = ResourceColor.WhiteRes.composeColor()
                 )
             }
         )
@@ -105,7 +105,7 @@ fun ProfileImagePreviewScreen(
         // reaches the bottom.
         Row(
             modifier = Modifier
-                .background(ResourceColor.BlackLightestRes.composeColor, RectangleShape)
+                .background(ResourceColor.BlackLightestRes.composeColor(), RectangleShape)
                 .fillMaxWidth()
                 .align(Alignment.BottomCenter)
                 .padding(20.dp)
@@ -124,7 +124,7 @@ fun ProfileImagePreviewScreen(
                             // flow.
                             onRetakeClicked(flowType)
                         },
-                    color = ResourceColor.WhiteRes.composeColor,
+                    color = ResourceColor.WhiteRes.composeColor(),
                     style = Typography.cardTitle
                 )
                 Text(
@@ -134,7 +134,7 @@ fun ProfileImagePreviewScreen(
                         .clickable {
                             onUsePhotoClicked(imageUri, filePath)
                         },
-                    color = ResourceColor.WhiteRes.composeColor,
+                    color = ResourceColor.WhiteRes.composeColor(),
                     style = Typography.cardTitle
                 )
             }
