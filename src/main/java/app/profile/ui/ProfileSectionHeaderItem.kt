@@ -7,7 +7,7 @@
  */
 package app.profile.ui
 
-import aa0.a_2
+import com.xwray.groupie.viewbinding.BindableItem
 import android.view.View
 import android.widget.TextView
 import androidx.cardview.widget.CardView
@@ -16,18 +16,18 @@ import androidx.viewbinding.ViewBinding
 import app.binding.ProfileSectionHeaderBinding
 import com.sc.core_utils.NoCoverageGenerated
 import com.sc.feature_profile.R
-import i5.b_2
+import androidx.viewbinding.ViewBindings
 
 @NoCoverageGenerated
 class ProfileSectionHeaderItem(
     val title: String,
     val status: String,
     val number: String
-) : a_2() {
+) : BindableItem<ViewBinding>() {
 
-    override fun g(): Int = R.layout.profile_section_header
+    override fun getLayout(): Int = R.layout.profile_section_header
 
-    override fun i(
+    override fun bind(
         viewBinding: ViewBinding,
         position: Int
     ) {
@@ -50,21 +50,21 @@ class ProfileSectionHeaderItem(
         }
     }
 
-    override fun j(view: View): ViewBinding {
+    override fun initializeViewBinding(view: View): ViewBinding {
         // Looks up every required child view; the id of the first missing one is reported.
         var id = R.id.profile_number
         // The profile_number card must be present for the binding to be built, but it is not
         // passed to the binding.
-        if ((b_2.a(id, view) as CardView?) != null) {
+        if ((ViewBindings.findChildViewById(view, id) as CardView?) != null) {
             id = R.id.profile_number_text
-            val numberText = b_2.a(id, view) as TextView?
+            val numberText = ViewBindings.findChildViewById(view, id) as TextView?
             if (numberText != null) {
                 val root = view as ConstraintLayout
                 id = R.id.profile_status
-                val statusText = b_2.a(id, view) as TextView?
+                val statusText = ViewBindings.findChildViewById(view, id) as TextView?
                 if (statusText != null) {
                     id = R.id.profile_title
-                    val titleText = b_2.a(id, view) as TextView?
+                    val titleText = ViewBindings.findChildViewById(view, id) as TextView?
                     if (titleText != null) {
                         return ProfileSectionHeaderBinding(root, numberText, statusText, titleText)
                     }

@@ -6,7 +6,7 @@
  */
 package app.profile.ui
 
-import aa0.a_2
+import com.xwray.groupie.viewbinding.BindableItem
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -16,14 +16,14 @@ import app.binding.ServicesCardBinding
 import com.sc.core_utils.NoCoverageGenerated
 import com.sc.feature_profile.R
 import com.sc.feature_profile.domain.entities.ServiceEnquiryEntity
-import i5.b_2
+import androidx.viewbinding.ViewBindings
 
 @NoCoverageGenerated
-class ServiceEnquiryItem(val serviceEnquiry: ServiceEnquiryEntity) : a_2() {
+class ServiceEnquiryItem(val serviceEnquiry: ServiceEnquiryEntity) : BindableItem<ViewBinding>() {
 
-    override fun g(): Int = R.layout.profile_services_card
+    override fun getLayout(): Int = R.layout.profile_services_card
 
-    override fun i(viewBinding: ViewBinding, position: Int) {
+    override fun bind(viewBinding: ViewBinding, position: Int) {
         val binding = viewBinding as ServicesCardBinding
         // The reference line is the service type with a "Ref: " prefix, so a serviceType of "ABC"
         // shows as "Ref: ABC".
@@ -35,28 +35,28 @@ class ServiceEnquiryItem(val serviceEnquiry: ServiceEnquiryEntity) : a_2() {
 
     }
 
-    override fun j(view: View): ViewBinding {
+    override fun initializeViewBinding(view: View): ViewBinding {
         // Looks up every required child view; the id of the first missing one is reported.
         var id = R.id.arrow_clock
-        if ((b_2.a(id, view) as ImageView?) != null) {
+        if ((ViewBindings.findChildViewById(view, id) as ImageView?) != null) {
             id = R.id.createdDate
-            val createdDate = b_2.a(id, view) as TextView?
+            val createdDate = ViewBindings.findChildViewById(view, id) as TextView?
             if (createdDate != null) {
                 id = R.id.descriptionText
                 // descriptionText, divider and arrow_clock must exist in the layout, but only
                 // their presence is checked; none of them is kept in the binding.
-                if ((b_2.a(id, view) as TextView?) != null) {
+                if ((ViewBindings.findChildViewById(view, id) as TextView?) != null) {
                     id = R.id.divider
-                    if ((b_2.a(id, view) as ImageView?) != null) {
+                    if ((ViewBindings.findChildViewById(view, id) as ImageView?) != null) {
                         val root = view as ConstraintLayout
                         id = R.id.referenceNumber
-                        val referenceNumber = b_2.a(id, view) as TextView?
+                        val referenceNumber = ViewBindings.findChildViewById(view, id) as TextView?
                         if (referenceNumber != null) {
                             id = R.id.serviceTitle
-                            val serviceTitle = b_2.a(id, view) as TextView?
+                            val serviceTitle = ViewBindings.findChildViewById(view, id) as TextView?
                             if (serviceTitle != null) {
                                 id = R.id.status
-                                val status = b_2.a(id, view) as TextView?
+                                val status = ViewBindings.findChildViewById(view, id) as TextView?
                                 if (status != null) {
                                     return ServicesCardBinding(root, createdDate, referenceNumber, serviceTitle, status)
                                 }

@@ -6,7 +6,7 @@
  */
 package app.profile.ui
 
-import aa0.a_2
+import com.xwray.groupie.viewbinding.BindableItem
 import android.view.View
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatTextView
@@ -15,14 +15,14 @@ import androidx.viewbinding.ViewBinding
 import app.binding.ServiceRequestStatusCardItemBinding
 import com.sc.core_utils.NoCoverageGenerated
 import com.sc.feature_profile.R
-import i5.b_2
+import androidx.viewbinding.ViewBindings
 
 @NoCoverageGenerated
-class ServiceRequestStatusItem : a_2() {
+class ServiceRequestStatusItem : BindableItem<ViewBinding>() {
 
-    override fun g(): Int = R.layout.service_request_status_card_item
+    override fun getLayout(): Int = R.layout.service_request_status_card_item
 
-    override fun i(viewBinding: ViewBinding, position: Int) {
+    override fun bind(viewBinding: ViewBinding, position: Int) {
         // A binding of any other type fails here with ClassCastException before the
         // NullPointerException below is reached.
         viewBinding as ServiceRequestStatusCardItemBinding
@@ -30,34 +30,34 @@ class ServiceRequestStatusItem : a_2() {
         throw NullPointerException()
     }
 
-    override fun j(view: View): ViewBinding {
+    override fun initializeViewBinding(view: View): ViewBinding {
         // Looks up every required child view; the id of the first missing one is reported.
         var id = R.id.action_needed_note_tv
-        val actionNeededNote = b_2.a(id, view) as AppCompatTextView?
+        val actionNeededNote = ViewBindings.findChildViewById(view, id) as AppCompatTextView?
         if (actionNeededNote != null) {
             id = R.id.card_status_icon
-            val statusIcon = b_2.a(id, view) as ImageView?
+            val statusIcon = ViewBindings.findChildViewById(view, id) as ImageView?
             if (statusIcon != null) {
                 val root = view as ConstraintLayout
                 id = R.id.card_status_ref_id_tv
-                val refId = b_2.a(id, view) as AppCompatTextView?
+                val refId = ViewBindings.findChildViewById(view, id) as AppCompatTextView?
                 if (refId != null) {
                     id = R.id.card_status_service_name_tv
-                    val serviceName = b_2.a(id, view) as AppCompatTextView?
+                    val serviceName = ViewBindings.findChildViewById(view, id) as AppCompatTextView?
                     if (serviceName != null) {
                         id = R.id.card_status_status_tv
-                        val statusText = b_2.a(id, view) as AppCompatTextView?
+                        val statusText = ViewBindings.findChildViewById(view, id) as AppCompatTextView?
                         if (statusText != null) {
                             id = R.id.card_status_timestamp_tv
-                            val timestamp = b_2.a(id, view) as AppCompatTextView?
+                            val timestamp = ViewBindings.findChildViewById(view, id) as AppCompatTextView?
                             if (timestamp != null) {
                                 id = R.id.imageView
                                 // imageView and view are required to be present but are left out
                                 // of the binding; view is checked without any cast, so any view
                                 // type passes.
-                                if ((b_2.a(id, view) as ImageView?) != null) {
+                                if ((ViewBindings.findChildViewById(view, id) as ImageView?) != null) {
                                     id = R.id.view
-                                    if (b_2.a(id, view) != null) {
+                                    if (ViewBindings.findChildViewById<View>(view, id) != null) {
                                         return ServiceRequestStatusCardItemBinding(
                                             root,
                                             actionNeededNote,

@@ -7,9 +7,9 @@ package com.sc.feature_profile.ui.profile
 import android.os.Bundle
 import com.sc.core_logger.Logger
 import crypto.StringLookup
-import json.Gson2
+import com.google.gson.Gson as Gson2
 import org.json.JSONObject
-import app.session3.JsonMapper2
+import web.bridge.JsonMapUtils as JsonMapper2
 
 object LogBundleListener : (String, Bundle) -> Unit {
 

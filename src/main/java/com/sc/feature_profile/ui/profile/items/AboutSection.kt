@@ -18,20 +18,20 @@ import com.sc.feature_profile.navigation.ProfileInnerNavigationActions
 import app.domain.fields.AboutSectionEntity
 import eqwhbtf.an_2
 import app.i18n.Translator
-import i5.b_2
+import androidx.viewbinding.ViewBindings
 import listeners.AboutSectionClickListener
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
-class AboutSection(val entity: AboutSectionEntity) : aa0.a_2<TextItemBinding>(), KoinComponent {
+class AboutSection(val entity: AboutSectionEntity) : com.xwray.groupie.viewbinding.BindableItem<TextItemBinding>(), KoinComponent {
 
     val strings by inject<Translator>()
     val navigationActions by inject<ProfileInnerNavigationActions>()
     val analytics by inject<StandardAnalytics>()
 
-    override fun g(): Int = R.layout.about_card_item
+    override fun getLayout(): Int = R.layout.about_card_item
 
-    override fun i(binding: TextItemBinding, position: Int) {
+    override fun bind(binding: TextItemBinding, position: Int) {
         // The displayed title is whatever the Translator returns for entity.name, not the raw
         // name.
         binding.title.text = strings.get(entity.name)
@@ -39,17 +39,17 @@ class AboutSection(val entity: AboutSectionEntity) : aa0.a_2<TextItemBinding>(),
     }
 
     // The two image views are only checked for presence; a missing child fails with its resource name.
-    override fun j(view: View): TextItemBinding {
+    override fun initializeViewBinding(view: View): TextItemBinding {
         val layout = view as ConstraintLayout
         // missingId always holds the id most recently tried, so the throw below names whichever
         // lookup first returned null.
         var missingId = R.id.aboutTitle
-        val title: AppCompatTextView? = b_2.a(missingId, view)
+        val title: AppCompatTextView? = ViewBindings.findChildViewById(view, missingId)
         if (title != null) {
             missingId = R.id.appCompatImageView
-            if (b_2.a<AppCompatImageView>(missingId, view) != null) {
+            if (ViewBindings.findChildViewById<AppCompatImageView>(view, missingId) != null) {
                 missingId = R.id.info
-                if (b_2.a<AppCompatImageView>(missingId, view) != null) {
+                if (ViewBindings.findChildViewById<AppCompatImageView>(view, missingId) != null) {
                     return TextItemBinding(layout, title)
                 }
             }

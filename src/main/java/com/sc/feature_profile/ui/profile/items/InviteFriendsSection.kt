@@ -15,23 +15,23 @@ import com.sc.feature_profile.R
 import com.sc.feature_profile.domain.entities.InviteFriendsEntity
 import eqwhbtf.an_2
 import app.i18n.Translator
-import i5.b_2
+import androidx.viewbinding.ViewBindings
 import app.settings.icons.SettingsIconMapper
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
-class InviteFriendsSection(val entity: InviteFriendsEntity) : aa0.a_2<ActionButtonBinding>(), KoinComponent {
+class InviteFriendsSection(val entity: InviteFriendsEntity) : com.xwray.groupie.viewbinding.BindableItem<ActionButtonBinding>(), KoinComponent {
 
     val strings by inject<Translator>()
 
-    override fun g(): Int = R.layout.invite_friends_card
+    override fun getLayout(): Int = R.layout.invite_friends_card
 
-    override fun i(binding: ActionButtonBinding, position: Int) {
+    override fun bind(binding: ActionButtonBinding, position: Int) {
         // fourthText is mapped to an icon id; when the mapper gives null the image view is left
         // untouched, so an unmapped value keeps the layout's own image instead of failing.
         val mgmIconInt = SettingsIconMapper.iconIdForSetting(entity.fourthText)
         if (mgmIconInt != null) {
-            binding.actionButtonBarIcon.setImageResource(mgmIconInt.toInt())
+            binding.icon.setImageResource(mgmIconInt.toInt())
         }
         // secondText feeds the label and firstText the button, both through the Translator.
         binding.label.text = strings.get(entity.secondText)
@@ -39,18 +39,18 @@ class InviteFriendsSection(val entity: InviteFriendsEntity) : aa0.a_2<ActionButt
     }
 
     // A missing child fails with its resource name.
-    override fun j(view: View): ActionButtonBinding {
+    override fun initializeViewBinding(view: View): ActionButtonBinding {
         // missingId follows each lookup, so the exception names the first child that came back
         // null; the root is cast to ConstraintLayout only after the image and button are found.
         var missingId = R.id.inviteFriendImageView
-        val imageView: AppCompatImageView? = b_2.a(missingId, view)
+        val imageView: AppCompatImageView? = ViewBindings.findChildViewById(view, missingId)
         if (imageView != null) {
             missingId = R.id.inviteFriendsButton
-            val button: MaterialButton? = b_2.a(missingId, view)
+            val button: MaterialButton? = ViewBindings.findChildViewById(view, missingId)
             if (button != null) {
                 val layout = view as ConstraintLayout
                 missingId = R.id.inviteFriendsLabel
-                val label: AppCompatTextView? = b_2.a(missingId, view)
+                val label: AppCompatTextView? = ViewBindings.findChildViewById(view, missingId)
                 if (label != null) {
                     return ActionButtonBinding(layout, imageView, button, label)
                 }

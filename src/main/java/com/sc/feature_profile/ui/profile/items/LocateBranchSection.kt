@@ -16,19 +16,19 @@ import com.sc.feature_profile.R
 import com.sc.feature_profile.domain.entities.LocateBranchEntity
 import eqwhbtf.an_2
 import app.i18n.Translator
-import i5.b_2
+import androidx.viewbinding.ViewBindings
 import app.profile.ui.LocateBranchClickListener
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
-class LocateBranchSection(val entity: LocateBranchEntity, val context: Context) : aa0.a_2<AvatarCardBinding>(),
+class LocateBranchSection(val entity: LocateBranchEntity, val context: Context) : com.xwray.groupie.viewbinding.BindableItem<AvatarCardBinding>(),
     KoinComponent {
 
     val strings by inject<Translator>()
 
-    override fun g(): Int = R.layout.locate_branch_card
+    override fun getLayout(): Int = R.layout.locate_branch_card
 
-    override fun i(binding: AvatarCardBinding, position: Int) {
+    override fun bind(binding: AvatarCardBinding, position: Int) {
         // secondText is handed to Coil's load as the image source; an empty value skips loading
         // and leaves the image view as it was.
         if (entity.secondText.isNotEmpty()) {
@@ -42,18 +42,18 @@ class LocateBranchSection(val entity: LocateBranchEntity, val context: Context) 
     }
 
     // A missing child fails with its resource name.
-    override fun j(view: View): AvatarCardBinding {
+    override fun initializeViewBinding(view: View): AvatarCardBinding {
         // The cast comes before any lookup, so a root that is not a ConstraintLayout throws
         // ClassCastException rather than the named NullPointerException below.
         val layout = view as ConstraintLayout
         var missingId = R.id.locateBranchLabel
-        val title: AppCompatTextView? = b_2.a(missingId, view)
+        val title: AppCompatTextView? = ViewBindings.findChildViewById(view, missingId)
         if (title != null) {
             missingId = R.id.locateBranchSearch
-            val subtitle: AppCompatTextView? = b_2.a(missingId, view)
+            val subtitle: AppCompatTextView? = ViewBindings.findChildViewById(view, missingId)
             if (subtitle != null) {
                 missingId = R.id.mapImageView
-                val avatar: ShapeableImageView? = b_2.a(missingId, view)
+                val avatar: ShapeableImageView? = ViewBindings.findChildViewById(view, missingId)
                 if (avatar != null) {
                     return AvatarCardBinding(layout, title, subtitle, avatar)
                 }
