@@ -12,7 +12,7 @@ import com.sc.core_network.util.BaseBSOIClient
 import com.sc.feature_notifications.data.entity.MarketingPreferenceResponse
 import com.sc.feature_notifications.data.entity.UpdatePreferenceRequest
 import app.network.response.ApiResult
-import ke0.w
+import okhttp3.OkHttpClient as w
 import notifications2.MarketingPreferenceConverter
 
 internal class MarketingPreferenceClient(
@@ -22,10 +22,10 @@ internal class MarketingPreferenceClient(
     override suspend fun updateMarketingPreference(request: UpdatePreferenceRequest):
             ApiResult<MarketingPreferenceResponse> =
         performCall(
-            endPoint = BSOIEndpoint.UPDATE_MARKETING_PREFERENCE,
-            request = request.updatePreferenceRequest,
-            response = MarketingPreferenceResponse(),
-            isEncryption = true,
-            converter = MarketingPreferenceConverter()
+            endpoint = BSOIEndpoint.UPDATE_MARKETING_PREFERENCE,
+            requestBody = request.updatePreferenceRequest,
+            responseBody = MarketingPreferenceResponse(),
+            hasRequestBodyWrapper = true,
+            responseMapper = MarketingPreferenceConverter()
         )
 }

@@ -4,11 +4,11 @@
 package notifications2
 
 import com.sc.feature_notifications.data.entity.MarketingPreferenceResponse
-import mapper.Converter
+import app.session3.Converter2
 
-class MarketingPreferenceConverter : Converter<MarketingPreferenceResponse> {
+class MarketingPreferenceConverter : Converter2<MarketingPreferenceResponse, MarketingPreferenceResponse> {
 
-    override fun convert(value: Any): MarketingPreferenceResponse {
+    override fun convert(value: MarketingPreferenceResponse): MarketingPreferenceResponse {
         // A value of any other type throws ClassCastException.
         return value as MarketingPreferenceResponse
     }
