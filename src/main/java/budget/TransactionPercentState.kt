@@ -3,7 +3,7 @@
  */
 package budget
 
-internal data class TransactionPercentState(
+data class TransactionPercentState(
     val percent: String,
     val percentDescription: String,
 )
