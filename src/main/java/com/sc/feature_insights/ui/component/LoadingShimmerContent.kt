@@ -48,6 +48,7 @@ fun LoadingShimmerContent(modifier: Modifier = Modifier) {
     Box(
         modifier = modifier
             .placeholder(
+                visible = true,
                 color = animatedColor,
                 shape = RoundedCornerShape(6),
                 highlight = PlaceholderHighlight.shimmer(
