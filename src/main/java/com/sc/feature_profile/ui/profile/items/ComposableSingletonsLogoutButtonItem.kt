@@ -12,18 +12,18 @@ import androidx.compose.ui.unit.dp
 import com.sc.core_config.LocalTranslations
 import com.sc.ui.proton.icon.ProtonIcon
 import com.sc.ui.proton.icon.ProtonIcons
-import d0.i0_2
-import d0.j
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.padding
 import eqwhbtf.an_2
 import app.theme.ThemeColor.ThemeAttrColor
 
-internal val logoutButtonContent: @Composable i0_2.() -> Unit = {
+internal val logoutButtonContent: @Composable RowScope.() -> Unit = {
     ProtonIcon(
         icon = ProtonIcons.SignOut,
-        tint = ThemeAttrColor.Global.Color.BlueAttr
+        color = ThemeAttrColor.GlobalColorBlueAttr
     )
     Text(
         text = LocalTranslations.current.resolve(an_2.a(32978), null),
-        modifier = Modifier.j(3.dp)
+        modifier = Modifier.padding(3.dp)
     )
 }

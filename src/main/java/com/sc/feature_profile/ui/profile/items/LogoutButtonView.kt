@@ -30,7 +30,7 @@ class LogoutButtonView @JvmOverloads constructor(
                     clickListener?.onClick(this)
                 }
             ) {
-                logoutButtonLambda(this)
+                logoutButtonContent(this)
             }
         }
     }
