@@ -15,11 +15,12 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
 import com.sc.core_config.LocalTranslations
 import com.sc.ui.proton.icon.ProtonIcon
 import com.sc.ui.proton.icon.ProtonIcons
 import crypto.StringLookup
-import d0.i0_2
+import androidx.compose.foundation.layout.RowScope as i0_2
 import app.theme.ThemeColor.ThemeAttrColor
 import app.theme3.Typography
 
@@ -97,7 +98,7 @@ internal object ComposableSingletons {
                 ProtonIcon(
                     ProtonIcons.PencilSimple,
                     color = ThemeAttrColor.Global.ColorBlueAttr,
-                    size = 16,
+                    size = 16.dp,
                 )
             }
     }
