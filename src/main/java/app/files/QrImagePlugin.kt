@@ -47,15 +47,14 @@ import java.util.LinkedHashMap
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import response.ResponseFieldFactory
 
 /**
- * Extends GetPreLoginBannerOffersQuery: handler calls the base handler first, and request code 33
+ * Extends the QR scanner plugin (BarcodeScannerPlugin): handler calls the base handler first, and request code 33
  * is passed back to the base permission callback; all platform access goes through bridge.
  */
 class QrImagePlugin(
     bridge: BridgeInterfaceImpl
-) : GetPreLoginBannerOffersQuery(bridge) {
+) : BarcodeScannerPlugin(bridge) {
     /**
      * sendImportResult reports only through this callback, and with it null the safe calls send
      * nothing.
@@ -78,7 +77,7 @@ class QrImagePlugin(
      * the reader looks for QR codes.
      */
     private val decodeHints: EnumMap<DecodeHintType, Any> = EnumMap<DecodeHintType, Any>(DecodeHintType::class.java).also {
-        it[DecodeHintType.POSSIBLE_FORMATS] = ResponseFieldFactory.formats(BarcodeFormat.QR_CODE)
+        it[DecodeHintType.POSSIBLE_FORMATS] = listOf(BarcodeFormat.QR_CODE)
     }
 
     /**
@@ -157,7 +156,7 @@ class QrImagePlugin(
                     // Hands the work to BackgroundTask on the bridge thread pool with this plugin
                     // and the callback; no permission check is made and _args is not consulted
                     // later.
-                    bridge.getThreadPool().execute(
+                    bridge.threadPool.execute(
                         BackgroundTask(
                             2,
                             this,
@@ -326,7 +325,7 @@ class QrImagePlugin(
      * Assumes result is non-null; only REQUEST_PICK_IMAGE is handled and every other request code
      * is ignored.
      */
-    override fun onActivityResult(bridgeActivityResult: BridgeResult<ActivityResult?>) {
+    override fun onActivityResult(bridgeActivityResult: BridgeResult<ActivityResult>) {
         val requestCode = bridgeActivityResult.requestCode.toInt()
         val resultCode = bridgeActivityResult.result!!.resultCode
         val data = bridgeActivityResult.result!!.data
@@ -374,7 +373,7 @@ class QrImagePlugin(
         }
     }
 
-    public override fun onRequestPermissionsResult(permissionResult: BridgeResult<Map<String, Boolean>?>) {
+    public override fun onRequestPermissionsResult(permissionResult: BridgeResult<Map<String, Boolean>>) {
         val requestCode = permissionResult.requestCode.toInt()
         // Request code 33 belongs to the base plugin
         if (requestCode == 33) {
@@ -480,7 +479,7 @@ class QrImagePlugin(
                 values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/DemoWallet")
                 values.put(MediaStore.MediaColumns.DATE_ADDED, System.currentTimeMillis())
                 val uri = applicationContext.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
-                val stream = applicationContext.contentResolver.openOutputStream(uri!!)
+                val stream = applicationContext.contentResolver.openOutputStream(uri!!)!!
                 // PNG is lossless, so the quality argument, 100 here and 90 below, does not change
                 // the output.
                 bitmap!!.compress(Bitmap.CompressFormat.PNG, 100, stream)

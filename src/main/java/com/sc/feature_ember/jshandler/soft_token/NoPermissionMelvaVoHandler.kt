@@ -46,7 +46,7 @@ class NoPermissionMelvaVoHandler(
             val tokenDetails = tokenService.generateChallengeResponse(
                 cif,
                 challenge,
-                runBlocking { otpGenerator.value.serverTime },
+                runBlocking { otpGenerator.getServerTime() },
             )
 
             sendTokenDetails(tokenDetails)
@@ -58,9 +58,9 @@ class NoPermissionMelvaVoHandler(
                 val deviceMessageKey = an_2.a(44246)
                 val deviceCodeKey = an_2.a(44247)
                 // Codes -4030 and -4031 share one fixed code and message. -4029 uses the
-                // response's value as the message. Any other code, such as -5000, gets its message
-                // from ErrorCodes.describe.
-                when (code) {
+                // response's otp as the message. Any other code, such as -5000, gets its message
+                // from ErrorCodes.getErrorMessage.
+                when (errorCode) {
                     -4030, -4031 -> {
                         error[deviceCodeKey] = an_2.a(44250)
                         error[deviceMessageKey] = an_2.a(44251)
@@ -68,12 +68,12 @@ class NoPermissionMelvaVoHandler(
 
                     -4029 -> {
                         error[deviceCodeKey] = an_2.a(44249)
-                        error[deviceMessageKey] = value.toString()
+                        error[deviceMessageKey] = otp.toString()
                     }
 
                     else -> {
                         error[deviceCodeKey] = an_2.a(44248)
-                        error[deviceMessageKey] = ErrorCodes.describe(code)
+                        error[deviceMessageKey] = ErrorCodes.getErrorMessage(errorCode)
                     }
                 }
             }

@@ -39,9 +39,9 @@ open class MelvaVoHandler(private val bridge: BridgeInterface) : BridgeHandler, 
     /**
      * Written by handler and read once by executeRequest.
      */
-    private lateinit var requestData: String
+    lateinit var requestData: String
 
-    private val otpGenerator: ServerTimeManager by inject()
+    protected val otpGenerator: ServerTimeManager by inject()
 
     val tokenService: GetPreLoginBannerOffersQuery by inject()
 
