@@ -4,7 +4,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.ViewModel
 import app.navigation.NavigationDispatcher
 import app.params.LegacyCslSsoUseCase
-import td0.y_2
+import kotlinx.coroutines.flow.MutableStateFlow
 
 @StabilityInferred(parameters = 0)
 class SsoViewModel(
@@ -17,7 +17,7 @@ class SsoViewModel(
     }
 
     init {
-        y_2.a(SsoEvent.SsoEventStart)
+        MutableStateFlow(SsoEvent.SsoEventStart)
     }
 
 }

@@ -1,13 +1,13 @@
 package app.cordova.viewmodel
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.MutableLiveData
 import app.params.CordovaSsoLoginUseCase
 import com.sc.feature_webview.common.SSOUrlState
 
 class CordovaSsoViewModel(cordovaSSOUseCase: CordovaSsoLoginUseCase) : ViewModel() {
     val cordovaSSOUseCase = cordovaSSOUseCase
 
-    private val _uiState = a0_2<SSOUrlState>(SSOUrlState.Loading)
+    private val _uiState = MutableLiveData<SSOUrlState>(SSOUrlState.Loading)
     val uiState = _uiState
 }

@@ -5,7 +5,7 @@
 package com.sc.feature_webview.di
 
 import org.koin.core.parameter.ParametersHolder
-import cordovaviewmodel.CordovaSsoViewModel
+import app.cordova.viewmodel.CordovaSsoViewModel
 import org.koin.core.scope.Scope
 import app.params.CordovaSsoLoginUseCase
 
@@ -14,7 +14,7 @@ object CordovaSsoViewModelFactory :
 
     override fun invoke(scope: Scope, parameters: ParametersHolder): CordovaSsoViewModel {
         return CordovaSsoViewModel(
-            ssoLoginUseCase = scope.get<CordovaSsoLoginUseCase>()
+            cordovaSSOUseCase = scope.get<CordovaSsoLoginUseCase>()
         )
     }
 }

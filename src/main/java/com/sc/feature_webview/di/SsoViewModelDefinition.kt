@@ -7,5 +7,5 @@ import org.koin.core.definition.Definition
 import app.sso.SsoViewModel
 
 internal val SsoViewModelDefinition: Definition<SsoViewModel> = {
-    SsoViewModel(cslSsoUseCase = get(), navigationDispatcher = get())
+    SsoViewModel(getCSLSSOUseCase = get(), navigationDispatcher = get())
 }

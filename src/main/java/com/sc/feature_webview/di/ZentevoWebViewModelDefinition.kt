@@ -8,5 +8,5 @@ import com.sc.feature_webview.ui.cclimitsweb.ZentevoWebViewModel
 import org.koin.core.definition.Definition
 
 internal val ZentevoWebViewModelDefinition: Definition<ZentevoWebViewModel> = {
-    ZentevoWebViewModel(ssoUrlUseCase = get(), navigationDispatcher = get())
+    ZentevoWebViewModel(urlUseCase = get(), navigator = get())
 }

@@ -12,7 +12,7 @@ import app.di4.KoinAware
 import eqwhbtf.an_2
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import navigation.NavigationDispatcher
+import app.navigation.NavigationDispatcher
 import app.session3.SsoParamsProvider
 import app.params.SsoUrlUseCase
 
@@ -42,7 +42,7 @@ class ZentevoWebViewModel(
         viewModelScope.launch {
             try {
                 val ssoUrlEntity = urlUseCase.getSsoUrl(system, paramsProvider)
-                uiState.value = UrlState.UrlReadyState(ssoUrlEntity)
+                uiState.value = UrlState.UrlReadyState(ssoUrlEntity!!)
             } catch (e: Exception) {
                 uiState.value = UrlState.ErrorState
             }
