@@ -4,9 +4,9 @@
 package app.webview.args
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.MutableLiveData
 import com.sc.feature_webview.common.SSOUrlState
 
 class WebViewModel : ViewModel() {
-    val uiState = a0_2<SSOUrlState>(SSOUrlState.Loading)
+    val uiState = MutableLiveData<SSOUrlState>(SSOUrlState.Loading)
 }

@@ -6,7 +6,7 @@ package com.sc.feature_webview.di
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import ssowebview.CordovaSSOViewModel
+import webview.sso.CordovaSSOViewModel
 import app.params.CordovaSsoLoginUseCase
 
 object CordovaSSOViewModelFactory :
@@ -14,7 +14,7 @@ object CordovaSSOViewModelFactory :
 
     override fun invoke(scope: Scope, parameters: ParametersHolder): CordovaSSOViewModel {
         return CordovaSSOViewModel(
-            ssoLoginUseCase = scope.get<CordovaSsoLoginUseCase>()
+            cordovaSSOUseCase = scope.get<CordovaSsoLoginUseCase>()
         )
     }
 }

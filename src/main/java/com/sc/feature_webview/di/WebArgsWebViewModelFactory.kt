@@ -7,14 +7,14 @@ package com.sc.feature_webview.di
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.params.CordovaSsoLoginUseCase
-import webargs.WebViewModel
+import webview.args2.WebViewModel
 
 object WebArgsWebViewModelFactory :
     Function2<Scope, ParametersHolder, WebViewModel> {
 
     override fun invoke(scope: Scope, parameters: ParametersHolder): WebViewModel {
         return WebViewModel(
-            ssoLoginUseCase = scope.get<CordovaSsoLoginUseCase>()
+            cordovaSSOUseCase = scope.get<CordovaSsoLoginUseCase>()
         )
     }
 }

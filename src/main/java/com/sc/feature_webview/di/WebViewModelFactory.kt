@@ -6,7 +6,7 @@ package com.sc.feature_webview.di
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import webview.WebViewModel
+import app.webview.args.WebViewModel
 
 object WebViewModelFactory :
     Function2<Scope, ParametersHolder, WebViewModel> {
