@@ -25,7 +25,7 @@ import android.widget.ViewSwitcher;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.c_2;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.m0_2;
 import androidx.viewpager.widget.ViewPager;
 
@@ -54,7 +54,6 @@ import java.util.List;
 
 import org.parceler.Parcels;
 
-import fragments.FragmentTransactions;
 
 public abstract class BaseSearchFragment<T extends EntityBase> extends MXFragment implements ClearableEditText.OnEventListener, View.OnClickListener {
     /**
@@ -313,11 +312,11 @@ public abstract class BaseSearchFragment<T extends EntityBase> extends MXFragmen
         Bundle args = buildEntityArgs();
         BinderSearchFragment fragment = (BinderSearchFragment) Fragment.instantiate(getContext(), BookmarksSearchFragment.class.getName(), args);
         FragmentManager fm = getChildFragmentManager();
-        c_2 transaction = FragmentTransactions.beginTransaction(fm, fm);
-        transaction.f(R.id.stack_container, fragment, null, 1);
-        transaction.f = 0;
-        transaction.c(null);
-        transaction.k();
+        FragmentTransaction transaction = fm.beginTransaction();
+        transaction.add(R.id.stack_container, fragment, null);
+        transaction.setTransition(FragmentTransaction.TRANSIT_NONE);
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 
     public void openMentions() {
@@ -327,11 +326,11 @@ public abstract class BaseSearchFragment<T extends EntityBase> extends MXFragmen
         // MentionsSearchFragment extends MentionsBaseFragment, which is what this cast relies on.
         MentionsBaseFragment fragment = (MentionsBaseFragment) Fragment.instantiate(getContext(), MentionsSearchFragment.class.getName(), args);
         FragmentManager fm = getChildFragmentManager();
-        c_2 transaction = FragmentTransactions.beginTransaction(fm, fm);
-        transaction.f(R.id.stack_container, fragment, null, 1);
-        transaction.f = 0;
-        transaction.c(null);
-        transaction.k();
+        FragmentTransaction transaction = fm.beginTransaction();
+        transaction.add(R.id.stack_container, fragment, null);
+        transaction.setTransition(FragmentTransaction.TRANSIT_NONE);
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 
     public void openResultsPage() {
@@ -342,11 +341,11 @@ public abstract class BaseSearchFragment<T extends EntityBase> extends MXFragmen
         // ClassCastException.
         MyTodoFragment fragment = (MyTodoFragment) Fragment.instantiate(getContext(), EmbedTaskListFragment.class.getName(), args);
         FragmentManager fm = getChildFragmentManager();
-        c_2 transaction = FragmentTransactions.beginTransaction(fm, fm);
-        transaction.f(R.id.stack_container, fragment, null, 1);
-        transaction.f = 0;
-        transaction.c(null);
-        transaction.k();
+        FragmentTransaction transaction = fm.beginTransaction();
+        transaction.add(R.id.stack_container, fragment, null);
+        transaction.setTransition(FragmentTransaction.TRANSIT_NONE);
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 
     /**

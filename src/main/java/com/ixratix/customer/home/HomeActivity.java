@@ -14,7 +14,7 @@ import android.view.KeyEvent;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.c_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.belrazo.binder.model.interactor.MyProfileInteractorImpl;
 import com.belrazo.binder.ui.eventbus.ActionEvent;
@@ -24,7 +24,6 @@ import com.belrazo.sdk.common.ToolKit;
 import com.belrazo.util.Log;
 import com.squareup.otto.Subscribe;
 
-import fragments.FragmentTransactions;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.BaseActivity;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.adapters.CustomerHomeFragment;
@@ -54,10 +53,10 @@ public class HomeActivity extends BaseActivity {
             this.homeFragment = new CustomerHomeFragment();
         }
         this.fragmentManager = getSupportFragmentManager();
-        c_2 beginTransaction = FragmentTransactions.beginTransaction(this.fragmentManager, this.fragmentManager);
-        // add the home fragment into the container (op 1 = add), then commit
-        beginTransaction.f(R.id.home, this.homeFragment, null, 1);
-        beginTransaction.k();
+        FragmentTransaction beginTransaction = this.fragmentManager.beginTransaction();
+        // add the home fragment into the container, then commit
+        beginTransaction.add(R.id.home, this.homeFragment, null);
+        beginTransaction.commit();
         ToolKit.setSelectChatsFilter(new ChatListFilter());
         // Both checks must pass; otherwise the chat client keeps its existing appearance.
         if (ChatClient.getClientDelegate() != null && ConfigUtils.getBrandingColor() != ConfigUtils.INVALID_COLOR) {

@@ -1,8 +1,11 @@
 /*
  * The names the chat screens show for a user: the full name (first and last name, else the stored
- * name, else the email), the first name, and initials for an avatar without a picture.
+ * name, else the email), the first name, initials for an avatar without a picture, and the list
+ * section letter of a Chinese name.
  */
 package com.belrazo.binder.ui.util;
+
+import android.icu.text.Transliterator;
 
 import com.belrazo.binder.model.entity.UserObject;
 
@@ -60,5 +63,17 @@ public final class UserNameUtil {
             initials = space > 0 ? getInitials(name.substring(0, space), name.substring(space + 1)) : getInitials(name, null);
         }
         return initials;
+    }
+
+    /**
+     * The section letter of a name that starts with a Chinese character: the first letter of its
+     * pinyin (the platform's Han-Latin transliteration), upper-cased; "#" when there is none.
+     */
+    public static String getChineseSortLetters(String name) {
+        String latin = Transliterator.getInstance("Han-Latin; Latin-ASCII").transliterate(name);
+        if (latin.isEmpty() || !Character.isLetter(latin.charAt(0))) {
+            return "#";
+        }
+        return latin.substring(0, 1).toUpperCase();
     }
 }

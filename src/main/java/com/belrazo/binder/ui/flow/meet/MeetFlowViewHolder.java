@@ -12,7 +12,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.c_2;
 
 import com.belrazo.binder.R;
 import com.belrazo.binder.model.entity.BinderMember;
@@ -219,7 +218,7 @@ public class MeetFlowViewHolder extends BaseFlowDetailsViewHolder {
                 } else {
                     endDateText = context.getString(R.string.Never);
                 }
-                CharSequence msg = c_2.b(text, " \n").append(context.getString(R.string.Flow_Msg_End_Repeat, endDateText)).toString();
+                CharSequence msg = new StringBuilder().append(text).append(" \n").append(context.getString(R.string.Flow_Msg_End_Repeat, endDateText)).toString();
                 repeatView.setText(msg);
                 repeatView.setVisibility(View.VISIBLE);
             } else {

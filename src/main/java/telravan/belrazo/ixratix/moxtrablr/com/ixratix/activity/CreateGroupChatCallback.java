@@ -5,7 +5,6 @@
  */
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity;
 
-import com.belrazo.checklist.f_2;
 import com.belrazo.sdk.chat.model.Chat;
 import com.belrazo.sdk.chat.model.ChatDetail;
 import com.belrazo.sdk.common.ApiCallback;
@@ -37,7 +36,7 @@ public class CreateGroupChatCallback implements ApiCallback<Chat> {
 
     @Override
     public void onError(int errorCode, String errorMsg) {
-        f_2.a("Failed to create group chat, errorCode=", errorCode, ", errorMsg=", errorMsg, MEPChatActivity.getLogTag());
+        Log.e(MEPChatActivity.getLogTag(), "Failed to create group chat, errorCode=" + errorCode + ", errorMsg=" + errorMsg);
         // Failure here stops the chain; no invite or config fetch follows.
         MEPChatActivity.handleCreateGroupChatFailure(this.activity);
     }

@@ -6,7 +6,6 @@
  */
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity;
 
-import com.belrazo.checklist.f_2;
 import com.belrazo.sdk.chat.model.ChatDetail;
 import com.belrazo.sdk.common.ApiCallback;
 import com.belrazo.util.Log;
@@ -32,7 +31,7 @@ public class InviteMembersCallback implements ApiCallback<Void> {
 
     @Override
     public void onError(int errorCode, String errorMsg) {
-        f_2.a("Failed to invite members, errorCode=", errorCode, ", errorMsg=", errorMsg, MEPChatActivity.getLogTag());
+        Log.e(MEPChatActivity.getLogTag(), "Failed to invite members, errorCode=" + errorCode + ", errorMsg=" + errorMsg);
         // Unlike InviteRefreshCallback, this failure path never opens the chat.
         MEPChatActivity.finishGroupChatCreation(this.createGroupChatCallback.activity);
         MEPChatActivity.refreshAfterGroupChatCreation(this.createGroupChatCallback.activity);

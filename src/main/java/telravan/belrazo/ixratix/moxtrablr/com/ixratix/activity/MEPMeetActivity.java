@@ -22,7 +22,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.c_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.belrazo.binder.ui.app.ApplicationDelegate;
 import com.belrazo.binder.ui.meet.LiveMeetManager;
@@ -43,7 +43,6 @@ import com.belrazo.sdk.meet.repo.MeetRepo;
 import java.util.ArrayList;
 import java.util.List;
 
-import fragments.TransactionFactory;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.MEPMeetInteractorTemp;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.PreferenceManager;
@@ -421,9 +420,9 @@ public class MEPMeetActivity extends BaseActivity {
                 if (getSupportFragmentManager().findFragmentById(R.id.meet_frame) == null) {
                     Fragment fragment = meetSessionController.createMeetFragment();
                     FragmentManager fragmentManager = getSupportFragmentManager();
-                    c_2 transaction = TransactionFactory.create(fragmentManager, fragmentManager);
-                    transaction.f(R.id.meet_frame, fragment, null, 1);
-                    transaction.d();
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.add(R.id.meet_frame, fragment, null);
+                    transaction.commit();
                 }
             }
         });

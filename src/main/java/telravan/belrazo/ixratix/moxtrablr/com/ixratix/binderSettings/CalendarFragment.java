@@ -32,7 +32,7 @@ import androidx.appcompat.widget.PopupMenu;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.c_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.belrazo.sdk.ChatClient;
 import com.belrazo.sdk.chat.repo.ChatRepo;
@@ -53,7 +53,6 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.config.MEPAppConfig;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.manager.ScheduleManager;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.utils.ConfigUtils;
 import bundles.BundleBuilder;
-import fragmentutil.FragmentTransactions;
 
 /**
  * Acts as the radio group's checked-change listener and as the action listener for the upcoming
@@ -220,9 +219,9 @@ public class CalendarFragment extends BaseFragment implements RadioGroup.OnCheck
         FragmentManager fManager = getChildFragmentManager();
         // Only pages[0] is attached here; selectTab attaches the date view the first time its tab
         // is chosen, checking isAdded.
-        c_2 transaction = FragmentTransactions.beginTransaction(fManager, fManager);
-        transaction.f(R.id.calendar_container, pages[0], null, 1);
-        transaction.d();
+        FragmentTransaction transaction = fManager.beginTransaction();
+        transaction.add(R.id.calendar_container, pages[0], null);
+        transaction.commit();
 
         // Checking a radio button fires onCheckedChanged, because initViews already registered the
         // listener, so the date-view case runs selectTab(1) right away.
@@ -439,19 +438,19 @@ public class CalendarFragment extends BaseFragment implements RadioGroup.OnCheck
             return;
         }
         FragmentManager fManager = getChildFragmentManager();
-        c_2 transaction = FragmentTransactions.beginTransaction(fManager, fManager);
+        FragmentTransaction transaction = fManager.beginTransaction();
 
         // the position fragment may be added or not added.
         // Yes: show it
         // No: add it
-        transaction.o(pages[selectedTab]);
+        transaction.hide(pages[selectedTab]);
         if (!pages[position].isAdded()) {
-            transaction.f(R.id.calendar_container, pages[position], null, 1);
-            transaction.q(pages[position]);
+            transaction.add(R.id.calendar_container, pages[position], null);
+            transaction.show(pages[position]);
         } else {
-           transaction.q(pages[position]);
+           transaction.show(pages[position]);
         }
-        transaction.d();
+        transaction.commit();
 
         // selectedTab and currentTab are always assigned together here.
         selectedTab = position;

@@ -53,7 +53,7 @@ import androidx.appcompat.widget.PopupMenu;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.c_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.adobe.marketing.mobile.b_2;
 import com.belrazo.binder.ui.util.AndroidUtils;
@@ -82,7 +82,6 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.data.Designatio
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.data.Employees;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.data.MasterDataResponse;
 
-import helpers.FragmentTransactions;
 import retrofit2.Call;
 import retrofit2.Response;
 
@@ -972,16 +971,16 @@ public class ContactPickerFragment extends BaseFragment
             }
 
             FragmentManager fm = getChildFragmentManager();
-            c_2 transaction = FragmentTransactions.begin(fm, fm);
-            // A fragment not yet added is first placed in contact_container; in both branches q is
-            // then called on it and the transaction is ended with d.
+            FragmentTransaction transaction = fm.beginTransaction();
+            // A fragment not yet added is first placed in contact_container; in both branches it is
+            // then shown and the transaction is committed.
             if (!fragment.isAdded()) {
-                transaction.f(R.id.contact_container, fragment, null, 1);
-                transaction.q(fragment);
+                transaction.add(R.id.contact_container, fragment, null);
+                transaction.show(fragment);
             } else {
-                transaction.q(fragment);
+                transaction.show(fragment);
             }
-            transaction.d();
+            transaction.commit();
         } else {
             showTitleOnly();
             setupChildFragment();
@@ -1016,7 +1015,7 @@ public class ContactPickerFragment extends BaseFragment
         toolbar.setNavigationOnClickListener(tempListener);
 
         FragmentManager childFragmentManager = getChildFragmentManager();
-        c_2 transaction = new c_2(childFragmentManager);
+        FragmentTransaction transaction = childFragmentManager.beginTransaction();
         Fragment fragment = null;
 
         if (PreferenceManager.getACLFUN58(getContext())) {
@@ -1037,12 +1036,12 @@ public class ContactPickerFragment extends BaseFragment
         }
 
         if (!fragment.isAdded()) {
-            transaction.f(R.id.contact_container, fragment, null, 1);
-            transaction.q(fragment);
+            transaction.add(R.id.contact_container, fragment, null);
+            transaction.show(fragment);
         } else {
-            transaction.q(fragment);
+            transaction.show(fragment);
         }
-        transaction.d();
+        transaction.commit();
     }
 
     /**
@@ -1057,15 +1056,15 @@ public class ContactPickerFragment extends BaseFragment
         };
 
         FragmentManager childFragmentManager = getChildFragmentManager();
-        c_2 transaction = FragmentTransactions.begin(childFragmentManager, childFragmentManager);
-        transaction.f(R.id.contact_container, tabFragments[0], null, 1);
-        transaction.d();
+        FragmentTransaction transaction = childFragmentManager.beginTransaction();
+        transaction.add(R.id.contact_container, tabFragments[0], null);
+        transaction.commit();
         onCheckedChanged(tabRadioGroup, R.id.customers_radio);
     }
 
     /**
-     * Ignores a repeat of the current tab. Otherwise it calls o on the current tab's fragment,
-     * adds the target to contact_container if it is not yet added, then calls q on it. currentTab
+     * Ignores a repeat of the current tab. Otherwise it hides the current tab's fragment,
+     * adds the target to contact_container if it is not yet added, then shows it. currentTab
      * is updated only after the transaction, and filterTab follows it, so the onboard options
      * apply to the list now on screen.
      */
@@ -1074,16 +1073,16 @@ public class ContactPickerFragment extends BaseFragment
             return;
         }
         FragmentManager childFragmentManager = getChildFragmentManager();
-        c_2 transaction = FragmentTransactions.begin(childFragmentManager, childFragmentManager);
+        FragmentTransaction transaction = childFragmentManager.beginTransaction();
 
-        transaction.o(tabFragments[currentTab]);
+        transaction.hide(tabFragments[currentTab]);
         if (!tabFragments[position].isAdded()) {
-            transaction.f(R.id.contact_container, tabFragments[position], null, 1);
-            transaction.q(tabFragments[position]);
+            transaction.add(R.id.contact_container, tabFragments[position], null);
+            transaction.show(tabFragments[position]);
         } else {
-            transaction.q(tabFragments[position]);
+            transaction.show(tabFragments[position]);
         }
-        transaction.d();
+        transaction.commit();
         currentTab = position;
         filterTab = currentTab;
     }
