@@ -9,6 +9,7 @@
 package com.belrazo.binder.ui.meet;
 
 import com.belrazo.binder.model.entity.SessionRoster;
+import com.squareup.otto.Bus;
 
 import java.util.ArrayList;
 
@@ -26,14 +27,14 @@ public abstract class MeetEventRegistry {
      * The single handler shared by every caller; it is created when the class loads and is never
      * replaced.
      */
-    private static final c90.b_2 sessionHandler = new c90.b_2();
+    private static final Bus sessionHandler = new Bus();
     /**
      * Mirrors the objects handed to the handler. Membership is tested with equals through indexOf,
      * so two equal objects count as one subscriber.
      */
     private static ArrayList registeredItems = new ArrayList();
 
-    private static c90.b_2 getSessionHandler() {
+    private static Bus getSessionHandler() {
         return sessionHandler;
     }
 
@@ -46,7 +47,7 @@ public abstract class MeetEventRegistry {
         // Checking first stops a second register call for the same object from reaching the
         // handler again or adding a duplicate list entry.
         if (registeredItems.indexOf(obj) == -1) {
-            getSessionHandler().d(obj);
+            getSessionHandler().register(obj);
             registeredItems.add(obj);
         }
     }
@@ -60,7 +61,7 @@ public abstract class MeetEventRegistry {
         // Objects that were never registered, or were already removed, are skipped without
         // touching the handler.
         if (registeredItems.indexOf(obj) != -1) {
-            getSessionHandler().f(obj);
+            getSessionHandler().unregister(obj);
             registeredItems.remove(obj);
         }
     }
@@ -72,7 +73,7 @@ public abstract class MeetEventRegistry {
      */
     public static void dispatchEvent(Object payload) {
         // The payload is forwarded whether or not anything is registered.
-        getSessionHandler().c(payload);
+        getSessionHandler().post(payload);
     }
 
     /**
