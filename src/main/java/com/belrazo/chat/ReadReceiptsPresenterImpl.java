@@ -41,7 +41,7 @@ public class ReadReceiptsPresenterImpl implements ReadReceiptsPresenter, BinderI
             this.view.showProgress();
         }
         if (this.interactor != null) {
-            this.interactor.fetchFeedStatus(feed, new Interactor.Callback<List>() {
+            this.interactor.fetchFeedStatus(feed, new Interactor.Callback<List<BinderInteractor.ReadStatus>>() {
                 public void onFetchCompleted(final List statusList) {
                     if (statusList != null && ReadReceiptsPresenterImpl.this.view != null) {
                         ReadReceiptsPresenterImpl.this.view.hideProgress();
@@ -50,7 +50,7 @@ public class ReadReceiptsPresenterImpl implements ReadReceiptsPresenter, BinderI
                 }
 
                 @Override
-                public void onCompleted(final List statusList) {
+                public void onCompleted(final List<BinderInteractor.ReadStatus> statusList) {
                     onFetchCompleted(statusList);
                 }
 

@@ -9,4 +9,6 @@ import com.belrazo.binder.ui.base.MvpView;
 public interface PdfPageView extends MvpView {
 
     void showBackground(String filePath, int pageIndex);
+
+    void setProgress(int completed, int total);
 }
