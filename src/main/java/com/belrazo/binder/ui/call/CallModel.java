@@ -20,4 +20,15 @@ public interface CallModel {
     void rejectCall(Meet meet, ApiCallback<Void> apiCallback);
 
     void joinCall(Meet meet2, ApiCallback<CallSession> apiCallback);
+
+    /**
+     * What a call starts with: the binder it is started from (AudioCallModel hands its id to the
+     * meeting as the original binder), and whether audio, video and recording are on.
+     */
+    class CallConfig {
+        public UserBinder originalBinder;
+        public boolean isAudioOn;
+        public boolean isVideoOn;
+        public boolean isRecordOn;
+    }
 }

@@ -8,6 +8,7 @@
 package com.belrazo.binder.ui.profile;
 
 import com.belrazo.binder.model.SdkFactory;
+import com.belrazo.binder.model.entity.UserBinder;
 import com.belrazo.binder.model.entity.UserObject;
 import com.belrazo.binder.model.interactor.Interactor;
 import com.belrazo.binder.model.interactor.MemberProfileInteractor;
@@ -56,9 +57,9 @@ public class SharedBindersPresenter implements SharedBindersContract.Presenter {
         if (this.interactor == null) {
             throw new IllegalStateException("mInteractor must not be null");
         }
-        this.interactor.fetchSharedBinders(new Interactor.Callback<List>() {
+        this.interactor.fetchSharedBinders(new Interactor.Callback<List<UserBinder>>() {
             @Override
-            public void onCompleted(List result) {
+            public void onCompleted(List<UserBinder> result) {
                 onSharedBindersLoaded(result);
             }
 

@@ -1,8 +1,11 @@
 /*
  * A chat of the chat client's public model (a binder seen by the app): its id, whether it is a
- * one-to-one chat, and the access a member has in it.
+ * one-to-one chat, its tags (name to value, as the shell reads them) and the access a member has
+ * in it.
  */
 package com.belrazo.sdk.chat.model;
+
+import java.util.Map;
 
 public interface Chat {
 
@@ -16,4 +19,6 @@ public interface Chat {
     String getId();
 
     boolean isIndividualChat();
+
+    Map<String, String> getTags();
 }
