@@ -3,9 +3,9 @@ package com.belrazo.binder.ui.util;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.belrazo.binder.R;
 import com.belrazo.util.Log;
@@ -40,9 +40,9 @@ public class FragmentUtil {
             Log.e(fragmentUtilTag, "addFragmentByTag(), fm = null");
             return;
         }
-        BackStackRecord fragmentTransaction = new BackStackRecord(fm);
-        fragmentTransaction.doAddOp(0, fragment, tag, 1);
-        fragmentTransaction.d();
+        FragmentTransaction fragmentTransaction = fm.beginTransaction();
+        fragmentTransaction.add(fragment, tag);
+        fragmentTransaction.commit();
     }
 
     public static void addAndHideFragment(FragmentManager fm, Fragment toFragment, Bundle args, String backStackName, int containerViewId) {
@@ -50,18 +50,18 @@ public class FragmentUtil {
             Log.e(fragmentUtilTag, "hideFragmentWithAnimation(), fm = null");
             return;
         }
-        BackStackRecord fragmentTransaction = new BackStackRecord(fm);
+        FragmentTransaction fragmentTransaction = fm.beginTransaction();
         if (args != null) {
             toFragment.setArguments(args);
         }
         if (backStackName == null) {
-            fragmentTransaction.doAddOp(containerViewId, toFragment, null, 1);
+            fragmentTransaction.add(containerViewId, toFragment, null);
         } else {
-            fragmentTransaction.doAddOp(containerViewId, toFragment, backStackName, 1);
+            fragmentTransaction.add(containerViewId, toFragment, backStackName);
         }
-        fragmentTransaction.o(toFragment);
-        fragmentTransaction.k();
-        app.analytics.B();
+        fragmentTransaction.hide(toFragment);
+        fragmentTransaction.commit();
+        fm.executePendingTransactions();
     }
 
     public static void addFragmentByIdWithAnimation(FragmentManager fm, Fragment toFragment, Bundle args, String backStackName, int containerViewId, int endAnim) {
@@ -69,51 +69,48 @@ public class FragmentUtil {
             Log.e(fragmentUtilTag, "addFragmentById(), fm = null");
             return;
         }
-        BackStackRecord fragmentTransaction = new BackStackRecord(fm);
+        FragmentTransaction fragmentTransaction = fm.beginTransaction();
         if (endAnim > 0) {
-            fragmentTransaction.b = endAnim;
-            fragmentTransaction.c = 0;
-            fragmentTransaction.d = 0;
-            fragmentTransaction.e = 0;
+            fragmentTransaction.setCustomAnimations(endAnim, 0, 0, 0);
         }
         if (args != null) {
             toFragment.setArguments(args);
         }
         if (backStackName == null) {
-            fragmentTransaction.doAddOp(containerViewId, toFragment, null, 1);
+            fragmentTransaction.add(containerViewId, toFragment, null);
         } else {
-            fragmentTransaction.doAddOp(containerViewId, toFragment, backStackName, 1);
+            fragmentTransaction.add(containerViewId, toFragment, backStackName);
         }
-        fragmentTransaction.k();
-        app.analytics.B();
+        fragmentTransaction.commit();
+        fm.executePendingTransactions();
     }
 
     public static Fragment findFragmentByTag(FragmentManager fm, String tag) {
         if (fm == null || TextUtils.isEmpty(tag)) {
             return null;
         }
-        return app.analytics.F(tag);
+        return fm.findFragmentByTag(tag);
     }
 
     public static Fragment findFragmentById(FragmentManager fm, int containerViewId) {
-        return app.analytics.E(containerViewId);
+        return fm.findFragmentById(containerViewId);
     }
 
     public static void removeFragmentById(FragmentManager fm, int containerViewId) {
         Fragment fragment = findFragmentById(fm, containerViewId);
         if (fragment != null) {
-            BackStackRecord fragmentTransaction = new BackStackRecord(fm);
-            fragmentTransaction.g(fragment);
-            fragmentTransaction.k();
+            FragmentTransaction fragmentTransaction = fm.beginTransaction();
+            fragmentTransaction.remove(fragment);
+            fragmentTransaction.commit();
         }
     }
 
     public static void removeFragmentByTag(FragmentManager fm, String tag) {
         Fragment fragment = findFragmentByTag(fm, tag);
         if (fragment != null) {
-            BackStackRecord fragmentTransaction = new BackStackRecord(fm);
-            fragmentTransaction.g(fragment);
-            fragmentTransaction.d();
+            FragmentTransaction fragmentTransaction = fm.beginTransaction();
+            fragmentTransaction.remove(fragment);
+            fragmentTransaction.commit();
         }
     }
 
@@ -122,13 +119,13 @@ public class FragmentUtil {
             Log.e(fragmentUtilTag, "replaceFragmentById(), fm = null");
             return;
         }
-        BackStackRecord fragmentTransaction = new BackStackRecord(fm);
+        FragmentTransaction fragmentTransaction = fm.beginTransaction();
         if (!(toFragment == null || args == null)) {
             toFragment.setArguments(args);
         }
-        fragmentTransaction.h(toFragment, containerViewId, backStackName);
-        fragmentTransaction.k();
-        app.analytics.B();
+        fragmentTransaction.replace(containerViewId, toFragment, backStackName);
+        fragmentTransaction.commit();
+        fm.executePendingTransactions();
     }
 
     public static void hideFragmentWithAnimation(FragmentManager fm, Fragment fragment, int prevAnim) {
@@ -136,16 +133,13 @@ public class FragmentUtil {
             Log.e(fragmentUtilTag, "hideFragmentWithAnimation(), fm = null");
             return;
         }
-        BackStackRecord fragmentTransaction = new BackStackRecord(fm);
+        FragmentTransaction fragmentTransaction = fm.beginTransaction();
         if (prevAnim > 0) {
-            fragmentTransaction.b = 0;
-            fragmentTransaction.c = prevAnim;
-            fragmentTransaction.d = 0;
-            fragmentTransaction.e = 0;
+            fragmentTransaction.setCustomAnimations(0, prevAnim, 0, 0);
         }
-        fragmentTransaction.o(fragment);
-        fragmentTransaction.k();
-        app.analytics.B();
+        fragmentTransaction.hide(fragment);
+        fragmentTransaction.commit();
+        fm.executePendingTransactions();
     }
 
     public static void showFragmentWithAnimation(FragmentManager fm, Fragment fragment, int nextAnim) {
@@ -153,16 +147,13 @@ public class FragmentUtil {
             Log.e(fragmentUtilTag, "showFragmentWithAnimation(), fm = null");
             return;
         }
-        BackStackRecord fragmentTransaction = new BackStackRecord(fm);
+        FragmentTransaction fragmentTransaction = fm.beginTransaction();
         if (nextAnim > 0) {
-            fragmentTransaction.b = nextAnim;
-            fragmentTransaction.c = 0;
-            fragmentTransaction.d = 0;
-            fragmentTransaction.e = 0;
+            fragmentTransaction.setCustomAnimations(nextAnim, 0, 0, 0);
         }
-        fragmentTransaction.q(fragment);
-        fragmentTransaction.k();
-        app.analytics.B();
+        fragmentTransaction.show(fragment);
+        fragmentTransaction.commit();
+        fm.executePendingTransactions();
     }
 
     public static void navigateTo(FragmentManager fm, Fragment toFragment, String removeFragmentTag, String backStackName, Bundle args) {
@@ -170,11 +161,11 @@ public class FragmentUtil {
             Log.e(fragmentUtilTag, "navigateTo(), fm = null");
             return;
         }
-        BackStackRecord fragmentTransaction = new BackStackRecord(fm);
+        FragmentTransaction fragmentTransaction = fm.beginTransaction();
         toFragment.setArguments(args);
-        fragmentTransaction.h(toFragment, R.id.layout_content_container, backStackName);
-        fragmentTransaction.c(removeFragmentTag);
-        fragmentTransaction.d();
-        app.analytics.B();
+        fragmentTransaction.replace(R.id.layout_content_container, toFragment, backStackName);
+        fragmentTransaction.addToBackStack(removeFragmentTag);
+        fragmentTransaction.commit();
+        fm.executePendingTransactions();
     }
 }

@@ -22,7 +22,7 @@ import org.jsoup.select.Elements;
 
 import text.AccountTextFormatter;
 
-import json.Gson2;
+import com.google.gson.Gson;
 
 public class URLPreviewUtil {
     private static final String TAG = "URLPreviewUtil";
@@ -95,14 +95,14 @@ public class URLPreviewUtil {
     }
 
     /**
-     * Returns null when the comment carries no preview text; otherwise returns whatever Gson2's c
-     * yields for that text as a URLPreviewData.
+     * Returns null when the comment carries no preview text; otherwise returns whatever Gson's
+     * fromJson yields for that text as a URLPreviewData.
      */
     public static URLPreviewData getURLPreviewData(@NonNull BinderComment comment) {
         String json = comment.getURLPreview();
         if (!TextUtils.isEmpty(json)) {
-            Gson2 gson0 = new Gson2();
-            URLPreviewData object = gson0.c(json, URLPreviewData.class);
+            Gson gson0 = new Gson();
+            URLPreviewData object = gson0.fromJson(json, URLPreviewData.class);
             return object;
         } else {
             return null;
@@ -119,8 +119,8 @@ public class URLPreviewUtil {
         String json = comment.getURLPreview();
         if (!TextUtils.isEmpty(json)) {
             try {
-                Gson2 gson0 = new Gson2();
-                URLPreviewData object = gson0.c(json, URLPreviewData.class);
+                Gson gson0 = new Gson();
+                URLPreviewData object = gson0.fromJson(json, URLPreviewData.class);
                 if (!TextUtils.isEmpty(object.getTitle()) || !TextUtils.isEmpty(object.getSubtitle())) return URLPreviewStatus.URL_STATUS_NORMAL;
                 // A timestamp of 0 makes the age the full current time, so such an entry is always
                 // INVALID.

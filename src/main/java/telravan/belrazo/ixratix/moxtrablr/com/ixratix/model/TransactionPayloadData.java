@@ -11,7 +11,7 @@ package telravan.belrazo.ixratix.moxtrablr.com.ixratix.model;
 
 import com.google.gson.annotations.SerializedName;
 
-import json.JsonObjectWrapper;
+import com.google.gson.JsonObject;
 
 public class TransactionPayloadData {
 
@@ -39,10 +39,10 @@ public class TransactionPayloadData {
     private String instruction_type;
     private ConfigsBean configs;
     /**
-     * Typed as JsonObjectWrapper rather than CallbackInfoBean, so this key is held as a general
-     * JSON object. Its contents are read through that wrapper, not through the nested bean below.
+     * Typed as Gson's JsonObject rather than CallbackInfoBean, so this key is held as a general
+     * JSON object. Its contents are read through that object, not through the nested bean below.
      */
-    private JsonObjectWrapper callback_info;
+    private JsonObject callback_info;
     private String button_id;
     private StatusUpdateBean status_update;
     private LabelsBean labels;
@@ -137,11 +137,11 @@ public class TransactionPayloadData {
         this.configs = configs;
     }
 
-    public JsonObjectWrapper getCallback_info() {
+    public JsonObject getCallback_info() {
         return callback_info;
     }
 
-    public void setCallback_info(JsonObjectWrapper callback_info) {
+    public void setCallback_info(JsonObject callback_info) {
         this.callback_info = callback_info;
     }
 
