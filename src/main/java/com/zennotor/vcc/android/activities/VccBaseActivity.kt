@@ -201,7 +201,7 @@ internal abstract class VccBaseActivity : AppCompatActivity(),
         super.setContentView(layoutResID)
         // Runs after super.setContentView so that getMainLayout can find views in the inflated
         // layout.
-        fastCustomizationConfig = styleProvider.getFastCustomizationConfig()
+        fastCustomizationConfig = styleProvider.fastCustomizationConfig
         styleProvider.setApplicationViewBackground(getMainLayout())
 
         showDebugInfoBox()

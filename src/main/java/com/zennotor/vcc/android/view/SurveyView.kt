@@ -458,8 +458,8 @@ open class SurveyView : LinearLayout {
     open fun styleRatingBar(ratingBar: PelvitorRatingBar) {
         // Color.parseColor throws IllegalArgumentException if the configured string is not a
         // recognized color; the main color fills the stars and the secondary color outlines them.
-        ratingBar.setFillColor(Color.parseColor(styleProvider.getFastCustomizationConfig().clientMainColor))
-        ratingBar.setBorderColor(Color.parseColor(styleProvider.getFastCustomizationConfig().clientSecondaryColor))
+        ratingBar.setFillColor(Color.parseColor(styleProvider.fastCustomizationConfig.clientMainColor))
+        ratingBar.setBorderColor(Color.parseColor(styleProvider.fastCustomizationConfig.clientSecondaryColor))
     }
 
     /**
@@ -470,7 +470,7 @@ open class SurveyView : LinearLayout {
         // defaultTypeface is read at styling time, so a value set before the posted build takes
         // effect.
         button.typeface = defaultTypeface
-        button.setTextColor(Color.parseColor(styleProvider.getFastCustomizationConfig().clientFontColor))
+        button.setTextColor(Color.parseColor(styleProvider.fastCustomizationConfig.clientFontColor))
         // Replaces the platform radio indicator with the app's radiobutton drawable.
         button.setButtonDrawable(R.drawable.radiobutton)
     }
@@ -481,7 +481,7 @@ open class SurveyView : LinearLayout {
      */
     open fun styleCheckbox(checkBox: CheckBox) {
         checkBox.typeface = defaultTypeface
-        checkBox.setTextColor(Color.parseColor(styleProvider.getFastCustomizationConfig().clientFontColor))
+        checkBox.setTextColor(Color.parseColor(styleProvider.fastCustomizationConfig.clientFontColor))
         // Replaces the platform check indicator with the app's checkbox drawable.
         checkBox.setButtonDrawable(R.drawable.checkbox)
     }
@@ -493,7 +493,7 @@ open class SurveyView : LinearLayout {
     open fun styleQuestionText(textView: TextView) {
         // addQuestionHeader later raises this size to 5.0 for the header title only.
         SizeHelper.setTextViewTextSize(textView, 3.0)
-        styleProvider.setTextViewTextColor(textView, styleProvider.getFastCustomizationConfig().clientFontColor)
+        styleProvider.setTextViewTextColor(textView, styleProvider.fastCustomizationConfig.clientFontColor)
     }
 
     /**
@@ -502,7 +502,7 @@ open class SurveyView : LinearLayout {
      */
     open fun styleEditText(editText: EditText) {
         SizeHelper.setTextViewTextSize(editText, 3.0)
-        styleProvider.setTextViewTextColor(editText, styleProvider.getFastCustomizationConfig().clientFontColor)
+        styleProvider.setTextViewTextColor(editText, styleProvider.fastCustomizationConfig.clientFontColor)
         // Applies italic style on top of the shared light typeface.
         editText.setTypeface(defaultTypeface, Typeface.ITALIC)
 
@@ -511,6 +511,6 @@ open class SurveyView : LinearLayout {
         val wrappedDrawable = editText.background.mutate()
         // SRC_ATOP paints the font color only over the background's drawn pixels, keeping its
         // transparent areas transparent.
-        wrappedDrawable.setColorFilter(Color.parseColor(styleProvider.getFastCustomizationConfig().clientFontColor), PorterDuff.Mode.SRC_ATOP)
+        wrappedDrawable.setColorFilter(Color.parseColor(styleProvider.fastCustomizationConfig.clientFontColor), PorterDuff.Mode.SRC_ATOP)
     }
 }

@@ -206,7 +206,7 @@ class DemoChatFileView @JvmOverloads constructor(
         fileIcon.setFileIconState(FileIconState.OUTDATED)
         // This tint replaces the clientMainColor filter set in colorFileItem. The other displayAs
         // methods do not reset it, so it stays until applyCustomization runs again.
-        fileIcon.setColorFilter(styleProvider.getColor(styleProvider.getFastCustomizationConfig().clientCallButtonBackgroundGradient.clientButtonBorder))
+        fileIcon.setColorFilter(styleProvider.getColor(styleProvider.fastCustomizationConfig.clientCallButtonBackgroundGradient.clientButtonBorder))
 
         progress.isVisible = false
         outOfDateMessage.isVisible = true

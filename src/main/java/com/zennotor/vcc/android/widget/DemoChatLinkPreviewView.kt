@@ -28,7 +28,7 @@ import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import com.di.InjectionContext
-import com.zennotor.libraries.roundedimageview.RoundedImageView
+import com.makeramen.roundedimageview.RoundedImageView
 import com.zennotor.util.UiUtils
 import com.zennotor.util.extensions.subscribeWithDefaults
 import com.zennotor.util.extensions.bindView

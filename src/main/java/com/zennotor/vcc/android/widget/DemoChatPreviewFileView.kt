@@ -19,7 +19,7 @@ import javax.inject.Inject
 import io.reactivex.functions.Consumer
 import timber.log.Timber
 import com.di.InjectionContext
-import com.zennotor.libraries.roundedimageview.RoundedImageView
+import com.makeramen.roundedimageview.RoundedImageView
 import com.zennotor.util.extensions.bindView
 import com.zennotor.vcc.android.R
 import com.zennotor.vcc.android.components.chat.files.preview.PreviewCacheManager

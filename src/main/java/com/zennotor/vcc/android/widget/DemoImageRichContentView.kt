@@ -28,8 +28,8 @@ import com.bumptech.glide.request.transition.Transition
 import dagger.internal.Preconditions
 import javax.inject.Inject
 import com.di.InjectionContext
-import com.zennotor.libraries.roundedimageview.RoundedDrawable
-import com.zennotor.libraries.roundedimageview.RoundedImageView
+import com.makeramen.roundedimageview.RoundedDrawable
+import com.makeramen.roundedimageview.RoundedImageView
 import com.zennotor.util.extensions.bindView
 import com.zennotor.vcc.android.R
 import com.zennotor.vcc.android.components.chat.files.preview.PreviewCacheManager

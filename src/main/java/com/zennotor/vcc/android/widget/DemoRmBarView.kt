@@ -21,8 +21,8 @@ import dagger.internal.Preconditions
 import javax.inject.Inject
 import timber.log.Timber
 import com.di.InjectionContext
-import com.zennotor.libraries.roundedimageview.RoundedImageView
-import com.zennotor.util.AvatarUtils
+import com.makeramen.roundedimageview.RoundedImageView
+import com.zennotor.util.renderAvatar
 import com.zennotor.util.extensions.bindView
 import com.zennotor.vcc.android.R
 import com.zennotor.vcc.android.interaction.model.FastCustomizationConfig
@@ -108,7 +108,7 @@ class DemoRmBarView @JvmOverloads constructor(context: Context, attrs: Attribute
     fun setConsultantAvatar(avatarData: AvatarData?) {
         // Any bitmap AvatarUtils renders for the given data is set here, without changing
         // visibility. Visibility is controlled by showConsultantInfo and avatarEnabled.
-        avatarImageView.setImageBitmap(AvatarUtils.renderAvatar(context, avatarData))
+        avatarImageView.setImageBitmap(renderAvatar(context, avatarData))
     }
 
     fun hideLogo() {

@@ -208,6 +208,10 @@ class PelvitorKawasakiWebSocketListener(private val contentType: TransmissionCon
         Timber.d("WebSocket onTextMessage contentType:%s, text:%s", contentType, text)
     }
 
+    // Called instead of the String form only when the socket delivers text messages raw
+    // (setDirectTextMessage), which no caller sets.
+    override fun onTextMessage(websocket: WebSocket, data: ByteArray) {}
+
     override fun onBinaryMessage(
         websocket: WebSocket,
         data: ByteArray

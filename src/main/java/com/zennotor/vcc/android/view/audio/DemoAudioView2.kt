@@ -15,8 +15,8 @@ import android.widget.TextView
 import dagger.internal.Preconditions
 import javax.inject.Inject
 import com.di.InjectionContext
-import com.zennotor.libraries.roundedimageview.RoundedImageView
-import com.zennotor.util.AvatarUtils
+import com.makeramen.roundedimageview.RoundedImageView
+import com.zennotor.util.renderAvatar
 import com.zennotor.util.extensions.bindView
 import com.zennotor.util.extensions.inflate
 import com.zennotor.vcc.android.R
@@ -128,7 +128,7 @@ class DemoAudioView2 @JvmOverloads constructor(
             chatButton.showNotification(viewState.newChatMessage)
 
     private fun validateConsultantAvatar(viewState: BaseAudioViewState) {
-        consultantAvatar.setImageBitmap(AvatarUtils.renderAvatar(
+        consultantAvatar.setImageBitmap(renderAvatar(
                 context,
                 viewState.avatarHostData,
                 BitmapHelper.BitmapScaleType.ConsultantAvatar

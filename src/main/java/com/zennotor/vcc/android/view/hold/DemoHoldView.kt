@@ -15,8 +15,8 @@ import android.widget.TextView
 import dagger.internal.Preconditions
 import javax.inject.Inject
 import com.di.InjectionContext
-import com.zennotor.libraries.roundedimageview.RoundedImageView
-import com.zennotor.util.AvatarUtils
+import com.makeramen.roundedimageview.RoundedImageView
+import com.zennotor.util.renderAvatar
 import com.zennotor.util.extensions.bindView
 import com.zennotor.vcc.android.R
 import com.zennotor.vcc.android.activities.hold.contract.BaseHoldView
@@ -125,7 +125,7 @@ class DemoHoldView @JvmOverloads constructor(
      */
     private fun setAvatar() {
         consultantAvatar.setImageBitmap(
-            AvatarUtils.renderAvatar(
+            renderAvatar(
                 getContext(),
                 avatarProvider.consultantHostAvatar,
                 BitmapHelper.BitmapScaleType.ConsultantAvatar

@@ -29,8 +29,8 @@ import javax.inject.Inject
 import io.reactivex.Single
 import timber.log.Timber
 import com.di.InjectionContext
-import com.zennotor.libraries.roundedimageview.RoundedImageView
-import com.zennotor.util.AvatarUtils
+import com.makeramen.roundedimageview.RoundedImageView
+import com.zennotor.util.renderAvatar
 import com.zennotor.util.extensions.bindView
 import com.zennotor.vcc.android.R
 import com.zennotor.vcc.android.activities.initializing.InitializationUserButtonClickedListener
@@ -280,18 +280,18 @@ class DemoInteractionInitializationView @JvmOverloads constructor(context: Conte
      * as a pair.
      */
     private fun setStyle() {
-        styleProvider.setViewBackgroundColor(container, styleProvider.getFastCustomizationConfig().clientBackgroundColor)
-        styleProvider.setTextViewTextColor(interactionHeader, styleProvider.getFastCustomizationConfig().clientFontColor)
-        styleProvider.setTextViewTextColor(interactionSubHeader, styleProvider.getFastCustomizationConfig().clientFontColor)
-        styleProvider.setButtonActiveInactiveGradientBackground(microphoneButton, styleProvider.getFastCustomizationConfig().clientActiveButtonBackgroundGradient, styleProvider.getFastCustomizationConfig().clientInactiveButtonBackgroundGradient)
-        styleProvider.setButtonActiveInactiveGradientBackground(speakerButton, styleProvider.getFastCustomizationConfig().clientActiveButtonBackgroundGradient, styleProvider.getFastCustomizationConfig().clientInactiveButtonBackgroundGradient)
-        styleProvider.setButtonActiveInactiveGradientBackground(cameraButton, styleProvider.getFastCustomizationConfig().clientActiveButtonBackgroundGradient, styleProvider.getFastCustomizationConfig().clientInactiveButtonBackgroundGradient)
-        styleProvider.setButtonActiveInactiveGradientBackground(endCallButton, styleProvider.getFastCustomizationConfig().clientActiveButtonBackgroundGradient, styleProvider.getFastCustomizationConfig().clientInactiveButtonBackgroundGradient)
-        styleProvider.setButtonGradientBackground(endCallButton, styleProvider.getFastCustomizationConfig().clientCallButtonBackgroundGradient)
-        styleProvider.setImageViewColor(endCallButton, styleProvider.getFastCustomizationConfig().clientCallButtonIconColor)
-        styleProvider.setButtonIconColor(microphoneButton, styleProvider.getFastCustomizationConfig().clientActiveDeviceFontColor, styleProvider.getFastCustomizationConfig().clientPopupFontColor)
-        styleProvider.setButtonIconColor(speakerButton, styleProvider.getFastCustomizationConfig().clientActiveDeviceFontColor, styleProvider.getFastCustomizationConfig().clientPopupFontColor)
-        styleProvider.setButtonIconColor(cameraButton, styleProvider.getFastCustomizationConfig().clientActiveDeviceFontColor, styleProvider.getFastCustomizationConfig().clientPopupFontColor)
+        styleProvider.setViewBackgroundColor(container, styleProvider.fastCustomizationConfig.clientBackgroundColor)
+        styleProvider.setTextViewTextColor(interactionHeader, styleProvider.fastCustomizationConfig.clientFontColor)
+        styleProvider.setTextViewTextColor(interactionSubHeader, styleProvider.fastCustomizationConfig.clientFontColor)
+        styleProvider.setButtonActiveInactiveGradientBackground(microphoneButton, styleProvider.fastCustomizationConfig.clientActiveButtonBackgroundGradient, styleProvider.fastCustomizationConfig.clientInactiveButtonBackgroundGradient)
+        styleProvider.setButtonActiveInactiveGradientBackground(speakerButton, styleProvider.fastCustomizationConfig.clientActiveButtonBackgroundGradient, styleProvider.fastCustomizationConfig.clientInactiveButtonBackgroundGradient)
+        styleProvider.setButtonActiveInactiveGradientBackground(cameraButton, styleProvider.fastCustomizationConfig.clientActiveButtonBackgroundGradient, styleProvider.fastCustomizationConfig.clientInactiveButtonBackgroundGradient)
+        styleProvider.setButtonActiveInactiveGradientBackground(endCallButton, styleProvider.fastCustomizationConfig.clientActiveButtonBackgroundGradient, styleProvider.fastCustomizationConfig.clientInactiveButtonBackgroundGradient)
+        styleProvider.setButtonGradientBackground(endCallButton, styleProvider.fastCustomizationConfig.clientCallButtonBackgroundGradient)
+        styleProvider.setImageViewColor(endCallButton, styleProvider.fastCustomizationConfig.clientCallButtonIconColor)
+        styleProvider.setButtonIconColor(microphoneButton, styleProvider.fastCustomizationConfig.clientActiveDeviceFontColor, styleProvider.fastCustomizationConfig.clientPopupFontColor)
+        styleProvider.setButtonIconColor(speakerButton, styleProvider.fastCustomizationConfig.clientActiveDeviceFontColor, styleProvider.fastCustomizationConfig.clientPopupFontColor)
+        styleProvider.setButtonIconColor(cameraButton, styleProvider.fastCustomizationConfig.clientActiveDeviceFontColor, styleProvider.fastCustomizationConfig.clientPopupFontColor)
     }
 
     /**
@@ -477,7 +477,7 @@ class DemoInteractionInitializationView @JvmOverloads constructor(context: Conte
      */
     override fun onConsultantHostAvatarChanged() {
         post {
-            consultantAvatar.setImageBitmap(AvatarUtils.renderAvatar(context, avatarProvider.consultantHostAvatar, BitmapHelper.BitmapScaleType.ConsultantAvatar))
+            consultantAvatar.setImageBitmap(renderAvatar(context, avatarProvider.consultantHostAvatar, BitmapHelper.BitmapScaleType.ConsultantAvatar))
         }
     }
 }

@@ -299,27 +299,27 @@ class DemoOLPCameraView
     // positive gradient and light icon color go to the photo button, and the dark icon color goes
     // to the other buttons.
     private fun setupDynamicStyle() {
-        val fastCustomization = styleProvider.getFastCustomizationConfig()
+        val fastCustomization = styleProvider.fastCustomizationConfig
         progressWheel.setBarColor(styleProvider.getColor(fastCustomization.clientMainColor))
         styleProvider.setButtonGradientBackground(
             takePhotoButton,
-            styleProvider.getFastCustomizationConfig().clientPositiveButtonBackgroundGradient
+            styleProvider.fastCustomizationConfig.clientPositiveButtonBackgroundGradient
         )
         styleProvider.setImageViewColor(
             takePhotoButton,
-            styleProvider.getFastCustomizationConfig().clientIconLightColor
+            styleProvider.fastCustomizationConfig.clientIconLightColor
         )
         styleProvider.setImageViewColor(
             closeButton,
-            styleProvider.getFastCustomizationConfig().clientIconDarkColor
+            styleProvider.fastCustomizationConfig.clientIconDarkColor
         )
         styleProvider.setImageViewColor(
             flashButton,
-            styleProvider.getFastCustomizationConfig().clientIconDarkColor
+            styleProvider.fastCustomizationConfig.clientIconDarkColor
         )
         styleProvider.setImageViewColor(
             cameraFacingButton,
-            styleProvider.getFastCustomizationConfig().clientIconDarkColor
+            styleProvider.fastCustomizationConfig.clientIconDarkColor
         )
     }
 

@@ -88,8 +88,8 @@ class DemoOLPDocumentVerificationView @JvmOverloads constructor(
 
     private fun setupDynamicStyles() {
         styleProvider.apply {
-            setImageViewColor(cameraFacingButton, getFastCustomizationConfig().clientIconDarkColor)
-            setImageViewColor(closePreview, getFastCustomizationConfig().clientIconDarkColor)
+            setImageViewColor(cameraFacingButton, fastCustomizationConfig.clientIconDarkColor)
+            setImageViewColor(closePreview, fastCustomizationConfig.clientIconDarkColor)
         }
 
     }
@@ -103,7 +103,7 @@ class DemoOLPDocumentVerificationView @JvmOverloads constructor(
             // The mask outline takes the border colour of the positive button, and its background
             // fill is switched off so only the stroke is drawn over the preview.
             val color = styleProvider.getColor(styleProvider
-                    .getFastCustomizationConfig()
+                    .fastCustomizationConfig
                     .clientPositiveButtonBackgroundGradient
                     .clientButtonBorder)
 

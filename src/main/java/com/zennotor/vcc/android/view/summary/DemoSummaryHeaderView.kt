@@ -17,8 +17,8 @@ import app.olp.components.DaggerLibuiComponent
 import dagger.internal.Preconditions
 import javax.inject.Inject
 import com.di.InjectionContext
-import com.zennotor.libraries.roundedimageview.RoundedImageView
-import com.zennotor.util.AvatarUtils
+import com.makeramen.roundedimageview.RoundedImageView
+import com.zennotor.util.renderAvatar
 import com.zennotor.util.extensions.bindView
 import com.zennotor.util.extensions.isNotInEditMode
 import com.zennotor.vcc.android.R
@@ -85,7 +85,7 @@ class DemoSummaryHeaderView @JvmOverloads constructor(
     private fun setAvatar() {
         // The consultant host avatar from the provider is rendered into a bitmap at the consultant
         // avatar scale and then shown in the rounded image view.
-        val bm = AvatarUtils.renderAvatar(
+        val bm = renderAvatar(
                 context,
                 avatarProvider.getConsultantHostAvatar(),
                 BitmapHelper.BitmapScaleType.ConsultantAvatar)

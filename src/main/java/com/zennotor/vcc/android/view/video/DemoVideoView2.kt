@@ -21,8 +21,8 @@ import dagger.internal.Preconditions
 import javax.inject.Inject
 import timber.log.Timber
 import com.di.InjectionContext
-import com.zennotor.libraries.roundedimageview.RoundedImageView
-import com.zennotor.util.AvatarUtils
+import com.makeramen.roundedimageview.RoundedImageView
+import com.zennotor.util.renderAvatar
 import com.zennotor.util.extensions.bindView
 import com.zennotor.util.extensions.getDimension
 import com.zennotor.util.extensions.onClick
@@ -200,7 +200,7 @@ class DemoVideoView2 @JvmOverloads constructor(
         // the render call on every update.
         BitmapHelper.setAvatarSize(resources.getDimensionPixelSize(R.dimen.avatar_size))
         avatarView.setImageBitmap(
-            AvatarUtils.renderAvatar(
+            renderAvatar(
                 context,
                 avatarData,
                 BitmapHelper.BitmapScaleType.ConsultantAvatar

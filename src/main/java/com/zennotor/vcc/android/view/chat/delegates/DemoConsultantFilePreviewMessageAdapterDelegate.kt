@@ -67,15 +67,15 @@ class DemoConsultantFilePreviewMessageAdapterDelegate(
 
         styleProvider.setTextViewTextColor(
             consultantFilePreviewViewHolder.footerText,
-            styleProvider.getFastCustomizationConfig().clientChatDetailsFontColor
+            styleProvider.fastCustomizationConfig.clientChatDetailsFontColor
         )
         styleProvider.setViewBackgroundStroke(
             consultantFilePreviewViewHolder.itemView,
-            styleProvider.getFastCustomizationConfig().clientChatAgentMessageBorderColor
+            styleProvider.fastCustomizationConfig.clientChatAgentMessageBorderColor
         )
         styleProvider.setProgressBarProgressColor(
             consultantFilePreviewViewHolder.filePreview.getProgress(),
-            styleProvider.getFastCustomizationConfig().clientMainColor
+            styleProvider.fastCustomizationConfig.clientMainColor
         )
 
     }

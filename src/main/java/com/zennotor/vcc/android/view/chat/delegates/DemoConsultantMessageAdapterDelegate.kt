@@ -72,21 +72,21 @@ class DemoConsultantMessageAdapterDelegate(
         fun applyCustomization(styleProvider: IStyleProvider) {
             styleProvider.setViewBackgroundColor(
                 contentText,
-                styleProvider.getFastCustomizationConfig().clientChatAgentBackgroundColor
+                styleProvider.fastCustomizationConfig.clientChatAgentBackgroundColor
             )
             styleProvider.setTextViewTextColor(
                 contentText,
-                styleProvider.getFastCustomizationConfig().clientChatAgentFontColor
+                styleProvider.fastCustomizationConfig.clientChatAgentFontColor
             )
             styleProvider.setTextViewTextColor(
                 footerText,
-                styleProvider.getFastCustomizationConfig().clientChatDetailsFontColor
+                styleProvider.fastCustomizationConfig.clientChatDetailsFontColor
             )
             // The stroke is applied to whatever drawable contentText holds as its background after
             // setViewBackgroundColor has run, so these two calls depend on this order.
             styleProvider.setDrawableStrokeColor(
                 contentText.background,
-                styleProvider.getFastCustomizationConfig().clientChatAgentMessageBorderColor
+                styleProvider.fastCustomizationConfig.clientChatAgentMessageBorderColor
             )
         }
 

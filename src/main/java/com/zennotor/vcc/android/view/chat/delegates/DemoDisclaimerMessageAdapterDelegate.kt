@@ -51,7 +51,7 @@ class DemoDisclaimerMessageAdapterDelegate(private val styleProvider: IStyleProv
     private fun TextView.applyCustomization(styleProvider: IStyleProvider) {
         styleProvider.setTextViewTextColor(
             this,
-            styleProvider.getFastCustomizationConfig().clientSystemMessageFontColor
+            styleProvider.fastCustomizationConfig.clientSystemMessageFontColor
         )
     }
     class DemoDisclaimerMessageViewHolder constructor(itemView: View) : RecyclerView.ViewHolder(itemView) {

@@ -71,19 +71,19 @@ class DemoSystemMessageAdapterDelegate(
         // restyled each time. The footer uses the details colour, not the system message colour.
         styleProvider.setViewBackgroundColor(
             holder.messageLayout,
-            styleProvider.getFastCustomizationConfig().clientSystemMessageBackgroundColor
+            styleProvider.fastCustomizationConfig.clientSystemMessageBackgroundColor
         )
         styleProvider.setTextViewTextColor(
             holder.message,
-            styleProvider.getFastCustomizationConfig().clientSystemMessageFontColor
+            styleProvider.fastCustomizationConfig.clientSystemMessageFontColor
         )
         styleProvider.setTextViewTextColor(
             holder.title,
-            styleProvider.getFastCustomizationConfig().clientSystemMessageFontColor
+            styleProvider.fastCustomizationConfig.clientSystemMessageFontColor
         )
         styleProvider.setTextViewTextColor(
             holder.footerText,
-            styleProvider.getFastCustomizationConfig().clientChatDetailsFontColor
+            styleProvider.fastCustomizationConfig.clientChatDetailsFontColor
         )
 
     }

@@ -16,7 +16,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.zennotor.libraries.roundedimageview.RoundedImageView
+import com.makeramen.roundedimageview.RoundedImageView
 import com.zennotor.util.extensions.bindView
 import com.zennotor.vcc.android.R
 import com.zennotor.vcc.android.rest.CarouselElement
