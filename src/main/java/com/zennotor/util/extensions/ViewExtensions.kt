@@ -24,6 +24,7 @@ import androidx.annotation.DimenRes
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import timber.log.Timber
 
@@ -158,7 +159,7 @@ fun ViewGroup.setEqualWidthOnEachChildWhenParentReady() {
 			// each and leaves 1 px unused.
 			val width = this@setEqualWidthOnEachChildWhenParentReady.width / this@setEqualWidthOnEachChildWhenParentReady.childCount
 			
-			for(view in this@setEqualWidthOnEachChildWhenParentReady.getChildren())
+			for(view in this@setEqualWidthOnEachChildWhenParentReady.children)
 				view.setWidth(width)
 		}
 	})
