@@ -9,7 +9,7 @@ package com.zennotor.vcc.android.feature.onlinelegitimationprocess.common.local
 
 import com.zennotor.vcc.android.architecture.mvp.contracts.ViewState
 
-internal sealed class OLPViewState: ViewState {
+sealed class OLPViewState: ViewState {
     data class OLPTermsAndConditionsViewState(
             val acceptButtonEnabled: Boolean,
             val conditions: List<OLPConditionModel>): OLPViewState()
