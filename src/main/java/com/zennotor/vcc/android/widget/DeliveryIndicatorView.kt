@@ -54,7 +54,7 @@ class DeliveryIndicatorView @JvmOverloads constructor(context: Context, attrs: A
         }
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         canvas?.drawCircle(this.centerX, this.centerY, this.radius, this.paint)
 
         if (!this.isDelivered) {

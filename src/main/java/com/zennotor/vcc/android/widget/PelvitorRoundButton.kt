@@ -44,7 +44,7 @@ constructor(
     // Lazy, so the dimension is read only the first time the dot is drawn.
     private val radius by lazy { resources.getDimension( R.dimen.round_button_notification_size ) }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
 
         canvas?.let {

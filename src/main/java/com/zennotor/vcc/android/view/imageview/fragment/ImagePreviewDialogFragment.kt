@@ -23,7 +23,7 @@ import dagger.internal.Preconditions
 import javax.inject.Inject
 import com.di.InjectionContext
 import com.zennotor.util.extensions.bindView
-import com.zennotor.util.extensions.bundleOf
+import androidx.core.os.bundleOf
 import com.zennotor.vcc.android.R
 import com.zennotor.vcc.android.activities.initializing.ProgressWheel
 import com.zennotor.vcc.android.components.chat.files.preview.PreviewCacheManager
