@@ -75,7 +75,7 @@ import com.zennotor.vcc.shared.statistics.IVccStatisticsAggregator
 
 import java.util.Arrays
 
-internal abstract class VccBaseActivity : AppCompatActivity(),
+abstract class VccBaseActivity : AppCompatActivity(),
     EventsSubscriber,
     ApplicationNavigator,
     DeviceShakeDetector.DeviceShakeListener,

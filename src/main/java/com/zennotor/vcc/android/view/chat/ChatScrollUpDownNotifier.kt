@@ -40,7 +40,7 @@ class ChatScrollUpDownNotifier(
         return lastVisibleItemPosition <= lastViewPosition
     }
 
-    override fun onScrollStateChanged(recyclerView: RecyclerView?, newState: Int) {
+    override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         super.onScrollStateChanged(recyclerView, newState)
         recyclerViewState = newState
         // The this@ qualifier reads the stored RecyclerView rather than the nullable parameter
@@ -50,7 +50,7 @@ class ChatScrollUpDownNotifier(
         }
     }
 
-    override fun onScrolled(recyclerView: RecyclerView?, dx: Int, dy: Int) {
+    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         super.onScrolled(recyclerView, dx, dy)
         val crossed = isOffsetCrossed()
         when {

@@ -34,7 +34,7 @@ import java.io.FileOutputStream
 import java.util.ArrayDeque
 
 @Singleton
-internal class VccCobrowsingFileUploadManager @Inject constructor(
+class VccCobrowsingFileUploadManager @Inject constructor(
     @Named("file_dir") private val applicationExternalFilesDirectory: Lazy<File>,
     private val interactionEventAggregator: IInteractionEventAggregator,
     private val playbackRateEventsProvider: PlaybackRateEventsProvider,

@@ -58,11 +58,11 @@ abstract class BaseUpgradeView @JvmOverloads constructor(
         val newAnimation = AnimatorSet().apply {
             play(animation)
             addListener(object : AnimatorListenerAdapter() {
-                override fun onAnimationStart(animation: Animator?) {
+                override fun onAnimationStart(animation: Animator) {
                     onStart()
                 }
 
-                override fun onAnimationEnd(animation: Animator?) {
+                override fun onAnimationEnd(animation: Animator) {
                     onEnd()
                     currentAnimation = null
                 }

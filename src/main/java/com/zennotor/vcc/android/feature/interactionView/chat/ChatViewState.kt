@@ -9,7 +9,7 @@ import com.zennotor.vcc.android.components.initializing.flowcontrol.sessionflow.
 /**
  * The first three flags are var and can change in place; the others change only through copy.
  */
-internal data class ChatViewState(
+data class ChatViewState(
     override var requestingNewChatMsgs: Boolean = false,
     override var noMoreHistoryToDownload: Boolean = false,
     override var uploadFileRequest: Boolean = false,

@@ -18,7 +18,7 @@ import com.zennotor.vcc.shared.configuration.IStyleProvider
 import com.zennotor.vcc.shared.configuration.ITextResourcesProvider
 import java.util.Locale
 
-internal abstract class DemoFileAdapterDelegate(
+abstract class DemoFileAdapterDelegate(
     private var filesManager: FilesManager,
     private val styleProvider: IStyleProvider,
     private val downloadManager: FileDownloadManager,

@@ -28,7 +28,7 @@ import com.zennotor.vcc.android.dialogs.material.dialog.base.DemoBaseDialog
 import com.zennotor.vcc.android.dialogs.material.dialog.form.fields.DialogPasswordField
 import com.zennotor.vcc.android.dialogs.material.theme.DialogTheme
 
-internal class DemoFormDialog(
+class DemoFormDialog(
     windowContext: Context,
     dialogTheme: DialogTheme?,
     titleText: CharSequence?,

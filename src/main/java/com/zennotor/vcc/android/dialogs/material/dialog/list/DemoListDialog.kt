@@ -37,7 +37,7 @@ import com.zennotor.vcc.android.dialogs.material.theme.DialogTheme
  * @param bottomCaption visible caption at bottom of this View
  * @param listItems list of items shown in as elements in this dialog
  */
-internal class DemoListDialog(
+class DemoListDialog(
     windowContext: Context,
     dialogTheme: DialogTheme?,
     titleText: CharSequence?,

@@ -47,7 +47,7 @@ import com.zennotor.vcc.shared.interaction.IInteractionObject
 import java.util.concurrent.TimeUnit
 
 @Singleton
-internal open class PelvitorPresentationInteractor @Inject constructor(
+open class PelvitorPresentationInteractor @Inject constructor(
     private val interactionNavigatorProvider: InteractionNavigatorProvider,
     private val chatComponent: ChatComponent,
     private val audioComponent: AudioComponent,

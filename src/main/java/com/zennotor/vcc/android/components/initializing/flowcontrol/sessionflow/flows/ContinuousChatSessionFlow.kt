@@ -13,7 +13,7 @@ import com.zennotor.vcc.android.components.initializing.networking.Supplementary
  * The merged Completable completes after all three sources complete and fails with the first error
  * any of them emits; isNewSession is passed only to the chat-history download.
  */
-internal class ContinuousChatSessionFlow @Inject constructor(
+class ContinuousChatSessionFlow @Inject constructor(
     private val sessionResourcesProvider: SupplementarySessionResourcesProvider
 ) : SessionFlow {
 
