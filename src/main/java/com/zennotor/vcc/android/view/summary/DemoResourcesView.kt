@@ -173,7 +173,7 @@ class DemoResourcesView @JvmOverloads constructor(
         (chatComponent.hasReceivedOrSentAnyMessage()
                 && (applicationConfigurationProvider.isConversationExportEnabled
                 || chatComponent.totalReceivedLinksCountFromCurrentInteraction > 0
-                || filesManager.downloadedFiles.isNotEmpty())) -> true
+                || filesManager.getDownloadedFiles().isNotEmpty())) -> true
         else -> false
     }
 
@@ -259,7 +259,7 @@ class DemoResourcesView @JvmOverloads constructor(
      * An empty file list hides both the label and the recycler and leaves the adapter untouched.
      */
     private fun populateFilesAdapter() {
-        val prepareItems = filesManager.downloadedFiles
+        val prepareItems = filesManager.getDownloadedFiles()
         filesLabel.visibility = if (prepareItems.isNotEmpty()) View.VISIBLE else View.GONE
         filesRecycler.isGone = prepareItems.isEmpty()
         prepareItems.takeIf(List<PelviTorFile>::isNotEmpty)?.apply {

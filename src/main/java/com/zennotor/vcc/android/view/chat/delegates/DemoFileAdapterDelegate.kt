@@ -35,7 +35,7 @@ abstract class DemoFileAdapterDelegate(
         fileView.hideOutdatedMessage()
 
         if (pelviTorFile is PelviTorFile.Transfer) {
-            fileView.displayAsTransfer(pelviTorFile as PelviTorFile.Transfer?)
+            fileView.displayAsTransfer(pelviTorFile as PelviTorFile.Transfer)
         } else if (pelviTorFile is PelviTorFile.InQueue) {
             fileView.displayAsInQueue()
         } else if (pelviTorFile is PelviTorFile.Historical) {
@@ -76,7 +76,7 @@ abstract class DemoFileAdapterDelegate(
 
         applyCustomization(viewHolder.chatFileView, viewHolder.footerText, styleProvider)
 
-        val fileInfo = filesManager.files.firstOrNull { message.fileId == it.fileId }
+        val fileInfo = filesManager.getFiles().firstOrNull { message.fileId == it.fileId }
         if (fileInfo != null) {
             updateFileState(fileInfo, viewHolder)
             viewHolder.chatFileView.setOnClickListener { onFileClick(fileInfo) }
@@ -87,7 +87,7 @@ abstract class DemoFileAdapterDelegate(
         viewHolder.setupFooter(message, textResourcesProvider, false)
     }
 
-    internal open class DemoFileMessageViewHolder(itemView: View, footerStateProvider: FooterStateProvider) :
+    open class DemoFileMessageViewHolder(itemView: View, footerStateProvider: FooterStateProvider) :
         FooterViewHolder(itemView, footerStateProvider) {
         val container: ConstraintLayout = itemView.findViewById(R.id.container)
         val chatFileView: DemoChatFileView = itemView.findViewById(R.id.demo_chat_file_view)

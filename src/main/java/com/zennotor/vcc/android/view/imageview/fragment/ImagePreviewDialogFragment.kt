@@ -188,7 +188,7 @@ class ImagePreviewDialogFragment : DialogFragment(), FilesManager.FileTransferLi
             // If no file matches, file stays null, the name is set to null and neither branch
             // below runs.
             var file: PelviTorFile? = null
-            for (item in filesManager.files) {
+            for (item in filesManager.getFiles()) {
                 if (item.fileId == fileId) {
                     file = item
                     break

@@ -87,7 +87,7 @@ class PelvitorChatSummaryDownloader @Inject constructor(
                     // downloadedFiles is read only after the PDF has been saved, not when this
                     // method is called.
                     addAll(
-                        filesManager.downloadedFiles.map { it.path }
+                        filesManager.getDownloadedFiles().map { it.path }
                     )
                 }
             }

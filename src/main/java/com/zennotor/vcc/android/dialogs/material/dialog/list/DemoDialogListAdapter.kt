@@ -29,7 +29,7 @@ import com.zennotor.vcc.android.helpers.HtmlHelper
  * @param itemTheme a item theme holding definitions for all colors to use on view-holders
  * @param dismissListener invoked after an item has been clicked
  */
-internal class DemoDialogListAdapter(
+class DemoDialogListAdapter(
     val items: MutableList<DialogListItem>,
     private val itemTheme: DialogThemeBuilder.ListItemTheme,
     private val dismissListener: (() -> Unit)?
@@ -131,7 +131,7 @@ internal class DemoDialogListAdapter(
     }
 
     /** Internal [RecyclerView.ViewHolder] that represents a row-item. */
-    internal class ListViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    class ListViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val checkBox: CheckBox by bindView(R.id.checkbox)
         val label: TextView by bindView(R.id.dialog_row_label)
         val dataLabel: TextView by bindView(R.id.data_label)

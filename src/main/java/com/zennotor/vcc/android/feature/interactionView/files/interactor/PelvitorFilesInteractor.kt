@@ -76,7 +76,7 @@ internal class PelvitorFilesInteractor
     // The whole list is emitted each time, not a delta. For example, files with timestamps 5, 9
     // and 7 are sent in the order 9, 7, 5.
     private fun updateFileList() {
-        filesManager.files
+        filesManager.getFiles()
                 .sortedByDescending { it.timestamp }
                 .run {
                     modelStream.onNext(FilesUpdated(this))
@@ -87,7 +87,7 @@ internal class PelvitorFilesInteractor
         // Locks on the interactor instance. An id that matches no file in the manager is ignored
         // and nothing is emitted.
         synchronized(this) {
-            filesManager.files
+            filesManager.getFiles()
                     .firstOrNull { it.fileId == id }
                     .run {
                         if (this != null) {
@@ -102,7 +102,7 @@ internal class PelvitorFilesInteractor
 
     override fun notifyFilesUpdated() {
         //send downloaded files sorted descending
-        Timber.d("notifyFilesUpdated, downloaded files sorted by descending: ${filesManager.files.sortedByDescending { it.timestamp }}")
+        Timber.d("notifyFilesUpdated, downloaded files sorted by descending: ${filesManager.getFiles().sortedByDescending { it.timestamp }}")
         updateFileList()
     }
 

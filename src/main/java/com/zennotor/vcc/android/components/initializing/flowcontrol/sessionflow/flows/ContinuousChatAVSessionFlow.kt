@@ -9,7 +9,7 @@ import io.reactivex.Completable
 import io.reactivex.schedulers.Schedulers
 import com.zennotor.vcc.android.components.initializing.networking.SupplementarySessionResourcesProvider
 
-internal class ContinuousChatAVSessionFlow @Inject constructor(
+class ContinuousChatAVSessionFlow @Inject constructor(
     private val sessionResourcesProvider: SupplementarySessionResourcesProvider
 ) : SessionFlow {
 
