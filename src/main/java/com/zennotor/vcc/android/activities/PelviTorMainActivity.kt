@@ -1016,7 +1016,7 @@ abstract class PelviTorMainActivity : BaseInteractionVccActivity(), FilesButtonV
     override fun handleReconnectingEvent() {
         super.handleReconnectingEvent()
         showReconnectTextInfo(ReconnectStep.Reconnecting)
-        if (!applicationConfigurationProvider.isContinuousChatEnabled || interactionObject.interactionType != InteractionType.Chat) {
+        if (!applicationConfigurationProvider.isContinuousChatEnabled() || interactionObject.interactionType != InteractionType.Chat) {
             showReconnectDialog()
         }
     }

@@ -247,7 +247,7 @@ class PelvitorInteractionTerminator @Inject constructor(
     private fun closePelvitorOrRestartSession(closingReasonInfo: ClosingReasonInfo) {
         val interactionType = interactionTypeProvider.type
         val isCcEnabledAndActive =
-            interactionType == InteractionType.Chat && applicationConfigurationProvider.isContinuousChatEnabled
+            interactionType == InteractionType.Chat && applicationConfigurationProvider.isContinuousChatEnabled()
         // A null or empty session id counts as not initialized and leads to the second branch.
         val isSessionInitialized = !sessionObject.sessionId.isNullOrEmpty()
         // When no placement navigator is available, continuous chat cannot restart and the
@@ -410,7 +410,7 @@ class PelvitorInteractionTerminator @Inject constructor(
         // Tells continuous chat apart from other interactions, using the interaction object's type
         // rather than interactionTypeProvider.
         val isContinuousChatEnabled =
-            interactionObject.interactionType == InteractionType.Chat && applicationConfigurationProvider.isContinuousChatEnabled
+            interactionObject.interactionType == InteractionType.Chat && applicationConfigurationProvider.isContinuousChatEnabled()
         // True for Audio or Video, or whenever continuous chat is not active. For example, a Chat
         // with continuous chat enabled gives false, so no server disconnect is sent.
         val isRtcAndCcEnabled =

@@ -37,7 +37,7 @@ class PelvitorNotificationDisplayingLogic @Inject constructor(
         // NoWaiting, the type and state are never read. Example: continuous chat on, type Video,
         // state OnCall gives false || (true && true) = true; the same with type Chat gives false
         // whatever the state.
-        return (!applicationConfigurationProvider.isContinuousChatEnabled &&
+        return (!applicationConfigurationProvider.isContinuousChatEnabled() &&
                 sessionProvider.getSessionMode() != SessionProvider.SessionMode.NoWaiting) ||
                 (interactionTypeProvider.type != InteractionType.Chat &&
                         (interactionStateProvider.state == InteractionObjectState.Initialized

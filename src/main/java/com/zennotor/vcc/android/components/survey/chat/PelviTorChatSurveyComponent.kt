@@ -171,12 +171,12 @@ open class PelviTorChatSurveyComponent @Inject constructor(
      */
     override fun downloadHistoricalSurvey(): Single<GetSurveyForCustomerResponse> {
         return Single.create { emitter ->
-            if (!clientApplicationConfigurationProvider.isContinuousChatEnabled ||
+            if (!clientApplicationConfigurationProvider.isContinuousChatEnabled() ||
                 wasHistoricalSurveyDownloaded ||
                 !clientApplicationConfigurationProvider.isSurveyEnabled
             ) {
                 Timber.d("downloadHistoricalSurvey: historical survey not available for this interaction: " +
-                    "is CC: ${clientApplicationConfigurationProvider.isContinuousChatEnabled}, " +
+                    "is CC: ${clientApplicationConfigurationProvider.isContinuousChatEnabled()}, " +
                     "survey was already downloaded: $wasHistoricalSurveyDownloaded, " +
                     "isSurveyEnabled: ${clientApplicationConfigurationProvider.isSurveyEnabled}")
                 emitter.onSuccess(GetSurveyForCustomerResponse())

@@ -136,7 +136,7 @@ class PelvitorInteractionInitializer @Inject constructor(
      */
     private fun checkOOWH() {
         val channel = interactionTypeProvider.type;
-        val continuousChatEnabled = channel == InteractionType.Chat && applicationConfigurationProvider.isContinuousChatEnabled;
+        val continuousChatEnabled = channel == InteractionType.Chat && applicationConfigurationProvider.isContinuousChatEnabled();
         val isOOWHNowAvailable = continuousChatEnabled || outOfWorkingHoursStateProvider.isChannelAvailable(channel);
         if(!isOOWHNowAvailable){
             throw ChannelOutOfWorkingHoursException();

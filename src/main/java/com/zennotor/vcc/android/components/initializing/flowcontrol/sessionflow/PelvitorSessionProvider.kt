@@ -133,7 +133,7 @@ class PelvitorSessionProvider @Inject constructor(
         Timber.d("determineSessionMode: result: $sessionMode")
     }
 
-    private fun isContinuousChat() = applicationConfigurationProvider.isContinuousChatEnabled
+    private fun isContinuousChat() = applicationConfigurationProvider.isContinuousChatEnabled()
     private fun isNoWaitingChat() = applicationConfigurationProvider.isNoWaitingChatEnabled
     private fun isStartedFromDeeplink() = applicationConfigurationProvider.isStartedFromExternalCommunicator
 

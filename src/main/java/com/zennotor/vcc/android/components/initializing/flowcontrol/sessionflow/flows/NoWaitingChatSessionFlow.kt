@@ -12,7 +12,7 @@ import com.zennotor.vcc.android.components.initializing.networking.Supplementary
 /**
  * Session flow for NoWaiting mode; only downloads out-of-working-hours states
  */
-internal class NoWaitingChatSessionFlow @Inject constructor(
+class NoWaitingChatSessionFlow @Inject constructor(
     private val resourcesProvider: SupplementarySessionResourcesProvider
 ) : SessionFlow {
 
