@@ -810,6 +810,6 @@ open class BaseCoreModule(
     internal fun provideIFileTransmissionConfiguration(
         clientApplicationConfigurationProvider: IClientApplicationConfigurationProvider,
     ): IFileTransmissionConfiguration {
-        return clientApplicationConfigurationProvider.fileTransmissionConfiguration
+        return clientApplicationConfigurationProvider.getFileTransmissionConfiguration()
     }
 }

@@ -587,9 +587,9 @@ abstract class VccInitializingActivity :
             // Video uses the audio-video speed threshold; Audio, Chat and any other type use the
             // audio-only threshold.
             val requiredNetworkSpeed = if (interactionObject.interactionType == InteractionType.Video)
-                applicationConfigurationProvider.networkSpeedRequiredAudioVideoKbps
+                applicationConfigurationProvider.getNetworkSpeedRequiredAudioVideoKbps()
             else
-                applicationConfigurationProvider.networkSpeedRequiredAudioOnlyKbps
+                applicationConfigurationProvider.getNetworkSpeedRequiredAudioOnlyKbps()
             // The measured kiloBytesPerSec from the diagnostic results is inserted as the current
             // speed.
             val slowNetworkDescription = getVerificationSlowNetworkRawTextByKey(

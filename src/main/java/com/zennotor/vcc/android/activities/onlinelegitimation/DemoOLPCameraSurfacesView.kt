@@ -248,7 +248,7 @@ constructor(
         when(directionId) {
             // Showing is gated by allowDisplayDebugOptions: with it false the box is set to GONE
             // even on the show path, so onViewVisible with debug options off leaves it hidden.
-            AGENT_DIRECTION_ID -> videoAgentHostScreenDebugView.visibility = (if (clientApplicationConfigurationProvider.allowDisplayDebugOptions) {
+            AGENT_DIRECTION_ID -> videoAgentHostScreenDebugView.visibility = (if (clientApplicationConfigurationProvider.getAllowDisplayDebugOptions()) {
                 View.VISIBLE
             } else {
                 View.GONE

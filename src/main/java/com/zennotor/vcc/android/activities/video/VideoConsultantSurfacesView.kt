@@ -218,11 +218,11 @@ class VideoConsultantSurfacesView @JvmOverloads constructor(context: Context, at
         when (directionId) {
             "aII" -> {
                 videoAgentGuestScreenDebugView.visibility =
-                        if (clientApplicationConfigurationProvider.allowDisplayDebugOptions) View.VISIBLE else View.GONE
+                        if (clientApplicationConfigurationProvider.getAllowDisplayDebugOptions()) View.VISIBLE else View.GONE
             }
             "a" -> {
                 videoAgentHostScreenDebugView.visibility =
-                        if (clientApplicationConfigurationProvider.allowDisplayDebugOptions) View.VISIBLE else View.GONE
+                        if (clientApplicationConfigurationProvider.getAllowDisplayDebugOptions()) View.VISIBLE else View.GONE
             }
             else -> {
                 Timber.e("showConsultantVideoQualityBox wrong direction id:".plus(directionId))

@@ -350,7 +350,7 @@ class DemoChatView2 : BaseChatView, ChatScrollUpDownNotifier.OnRecyclerViewOffse
         messageEditText.addTextChangedListener(typingTextWatcher)
         messageEditText.addTextChangedListener(DemoFilesActionsTextWatcher(this::filesAction))
         messageEditText.addTextChangedListener(MessageChangedWatcher(this::messageChangedAction))
-        val maxMessageLength = applicationConfigurationProvider.maxMessageLength
+        val maxMessageLength = applicationConfigurationProvider.getMaxMessageLength()
         // Assigning filters replaces any existing ones. LengthFilter cuts input, including pasted
         // text, at maxMessageLength characters.
         messageEditText.filters = arrayOf(InputFilter.LengthFilter(maxMessageLength))

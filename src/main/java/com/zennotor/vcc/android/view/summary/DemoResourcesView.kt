@@ -171,7 +171,7 @@ class DemoResourcesView @JvmOverloads constructor(
      */
     override fun hasAnyContent() = when {
         (chatComponent.hasReceivedOrSentAnyMessage()
-                && (applicationConfigurationProvider.isConversationExportEnabled
+                && (applicationConfigurationProvider.isConversationExportEnabled()
                 || chatComponent.totalReceivedLinksCountFromCurrentInteraction > 0
                 || filesManager.getDownloadedFiles().isNotEmpty())) -> true
         else -> false
@@ -216,7 +216,7 @@ class DemoResourcesView @JvmOverloads constructor(
     private fun initChatHistory() {
         // The export controls are made visible only when conversation export is enabled; otherwise
         // this method leaves them as the layout sets them.
-        if (applicationConfigurationProvider.isConversationExportEnabled) {
+        if (applicationConfigurationProvider.isConversationExportEnabled()) {
             downloadHistoryLabel.visibility = View.VISIBLE
             downloadHistoryDescription.visibility = View.VISIBLE
             downloadHistory.visibility = View.VISIBLE

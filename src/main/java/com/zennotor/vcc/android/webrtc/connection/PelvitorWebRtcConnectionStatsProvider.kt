@@ -97,7 +97,7 @@ class PelvitorWebRtcConnectionStatsProvider(
      * regardless of which direction this provider polls.
      */
     private fun sendOnScreenDebugEvent() {
-        if (clientApplicationConfigurationProvider.allowDisplayDebugOptions) {
+        if (clientApplicationConfigurationProvider.getAllowDisplayDebugOptions()) {
             findStats().apply {
                 val debugInfo = WebRtcGeneralScreenDebugInfo(
                         videoReceivedFramesReceivedRate, audioReceivedBytesRateBitrateKbps, videoReceivedBytesRateBitrateKbps,

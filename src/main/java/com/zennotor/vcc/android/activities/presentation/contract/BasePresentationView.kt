@@ -96,11 +96,11 @@ abstract class BasePresentationView @JvmOverloads constructor(context: Context, 
         // runs on each window attach, annotation state is not kept across a detach and reattach.
         screenSharingView.initialize(
                 AnnotationUiHandler(AnnotationSelfIdProvider(), AnnotationStreamer(mediaChannelsAggregator), annotationPresenterProvider),
-                StrokeBrushConfigurationProvider(applicationConfigurationProvider.annotationHighlighterPenConfig),
+                StrokeBrushConfigurationProvider(applicationConfigurationProvider.getAnnotationHighlighterPenConfig()),
                 AnnotationsConfiguration(),
                 AnnotationSelfIdProvider(),
                 annotationPresenterProvider,
-                applicationConfigurationProvider.annotationArrowSvg,
+                applicationConfigurationProvider.getAnnotationArrowSvg(),
                 presentationArrowTranslator
         )
         // The tool mode is reset and the subclass is told explicitly, because the tool mode

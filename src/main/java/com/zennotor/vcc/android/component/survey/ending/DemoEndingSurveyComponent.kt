@@ -37,19 +37,19 @@ class DemoEndingSurveyComponent @Inject constructor(
      * is false and nothing is logged.
      */
     override fun isSurveyAvailable(): Boolean {
-        if (!applicationConfigurationProvider.isSurveyEnabled) {
+        if (!applicationConfigurationProvider.getIsSurveyEnabled()) {
             return false
         }
         // Technical disconnections have their own survey switch
         val result = when (interactionObject.interactionStatusCode) {
             InteractionStatusCode.Disconnected_Technical ->
-                applicationConfigurationProvider.surveyIsEnabledForDisconnectedTechnical
+                applicationConfigurationProvider.getSurveyIsEnabledForDisconnectedTechnical()
             else -> true
         }
         Timber.d(
             "isSurveyAvailable result $result for: interactionStatusCode:${interactionObject.interactionStatusCode}" +
-                    ", isSurveyEnabled:${applicationConfigurationProvider.isSurveyEnabled}" +
-                    ", surveyIsEnabledForDisconnectedTechnical:${applicationConfigurationProvider.surveyIsEnabledForDisconnectedTechnical}"
+                    ", isSurveyEnabled:${applicationConfigurationProvider.getIsSurveyEnabled()}" +
+                    ", surveyIsEnabledForDisconnectedTechnical:${applicationConfigurationProvider.getSurveyIsEnabledForDisconnectedTechnical()}"
         )
         return result
     }

@@ -50,7 +50,7 @@ class PelvitorSessionInitializationNetworking @Inject constructor(
         sessionDTO.clientIpAddress = DeviceInfoHelper.getLocalIpAddress()
         sessionDTO.version = interactionConfig.version
         sessionDTO.clientTechInformation = technicalData
-        sessionDTO.initParams = applicationConfigurationProvider.initParams
+        sessionDTO.initParams = applicationConfigurationProvider.getInitParams()
         DeviceInfoHelper.setVideoResolution(screenResolution)
         Timber.d("Created mobile session request: sessionDto: %s", sessionDTO)
         return sessionDTO

@@ -72,8 +72,8 @@ internal class PelvitorTechnicalVerificationComponent @Inject constructor(
 
     // Minimum speeds per interaction type, read lazily from configuration and compared with the
     // measured value in assertNetworkSpeedTestPassed.
-    private val networkSpeedThresholdAudio by lazy { applicationConfigurationProvider.networkSpeedRequiredAudioOnlyKbps }
-    private val networkSpeedThresholdVideo by lazy { applicationConfigurationProvider.networkSpeedRequiredAudioVideoKbps }
+    private val networkSpeedThresholdAudio by lazy { applicationConfigurationProvider.getNetworkSpeedRequiredAudioOnlyKbps() }
+    private val networkSpeedThresholdVideo by lazy { applicationConfigurationProvider.getNetworkSpeedRequiredAudioVideoKbps() }
     // Captured once at construction, so a later change to the config's interaction type does not
     // affect these checks.
     private val nextInteractionType : InteractionType = interactionConfig.interactionType
@@ -215,7 +215,7 @@ internal class PelvitorTechnicalVerificationComponent @Inject constructor(
         var vp8Tcp = false
         var vp8HttpTunnel = false
 
-        if (applicationConfigurationProvider.forceHttpTunelling) {
+        if (applicationConfigurationProvider.getForceHttpTunelling()) {
             vp8HttpTunnel = true
         } else if (webRtcController.isWebRtcAvailable) {
             if (webRtcController.isUdpAvailable) {

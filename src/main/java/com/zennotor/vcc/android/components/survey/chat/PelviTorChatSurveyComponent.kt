@@ -173,12 +173,12 @@ open class PelviTorChatSurveyComponent @Inject constructor(
         return Single.create { emitter ->
             if (!clientApplicationConfigurationProvider.isContinuousChatEnabled() ||
                 wasHistoricalSurveyDownloaded ||
-                !clientApplicationConfigurationProvider.isSurveyEnabled
+                !clientApplicationConfigurationProvider.getIsSurveyEnabled()
             ) {
                 Timber.d("downloadHistoricalSurvey: historical survey not available for this interaction: " +
                     "is CC: ${clientApplicationConfigurationProvider.isContinuousChatEnabled()}, " +
                     "survey was already downloaded: $wasHistoricalSurveyDownloaded, " +
-                    "isSurveyEnabled: ${clientApplicationConfigurationProvider.isSurveyEnabled}")
+                    "isSurveyEnabled: ${clientApplicationConfigurationProvider.getIsSurveyEnabled()}")
                 emitter.onSuccess(GetSurveyForCustomerResponse())
                 return@create
             }

@@ -83,7 +83,7 @@ class PelvitorEndingSurveyComponent @Inject constructor(
         return answers.isNotEmpty()
     }
 
-    override fun isSurveyAvailable(): Boolean = applicationConfigurationProvider.isSurveyEnabled
+    override fun isSurveyAvailable(): Boolean = applicationConfigurationProvider.getIsSurveyEnabled()
 
     override fun loadAnswer(questionId: Long): SurveyQuestionAnswer? = answers[questionId]
 

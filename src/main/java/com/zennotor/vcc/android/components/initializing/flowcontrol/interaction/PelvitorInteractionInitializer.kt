@@ -321,7 +321,7 @@ class PelvitorInteractionInitializer @Inject constructor(
      */
     private fun startChangeConnectionTypeTimer(interactionType: InteractionType) {
         if (InteractionType.Video == interactionType) {
-            val timeoutValue = applicationConfigurationProvider.changeConnectionPreferenceTimeout
+            val timeoutValue = applicationConfigurationProvider.getChangeConnectionPreferenceTimeout()
             Timber.d("Start connection preference timer $timeoutValue sec")
             changeConnectionTypeDisposable = Completable.timer(timeoutValue, TimeUnit.SECONDS, Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -224,7 +224,7 @@ internal class PelvitorSessionInitializer @Inject constructor(
       .add(
         Completable
           .fromAction {
-            resourcesListener.forEach { it.onSettingsResourcesDownloaded(applicationConfigurationProvider.fastCustomizationConfig) }
+            resourcesListener.forEach { it.onSettingsResourcesDownloaded(applicationConfigurationProvider.getFastCustomizationConfig()) }
           }
           .observeOn(AndroidSchedulers.mainThread())
           .subscribeWithDefaults(),

@@ -134,14 +134,14 @@ class PelvitorSessionProvider @Inject constructor(
     }
 
     private fun isContinuousChat() = applicationConfigurationProvider.isContinuousChatEnabled()
-    private fun isNoWaitingChat() = applicationConfigurationProvider.isNoWaitingChatEnabled
-    private fun isStartedFromDeeplink() = applicationConfigurationProvider.isStartedFromExternalCommunicator
+    private fun isNoWaitingChat() = applicationConfigurationProvider.isNoWaitingChatEnabled()
+    private fun isStartedFromDeeplink() = applicationConfigurationProvider.isStartedFromExternalCommunicator()
 
     override fun canInitializeFromDeeplink(): Boolean {
-        Timber.d("canInitializeFromDeeplink isStartedFromExternalCommunicator: ${applicationConfigurationProvider.isStartedFromExternalCommunicator} and tokenIsExpired: ${sessionObject.tokenIsExpired}")
+        Timber.d("canInitializeFromDeeplink isStartedFromExternalCommunicator: ${applicationConfigurationProvider.isStartedFromExternalCommunicator()} and tokenIsExpired: ${sessionObject.tokenIsExpired}")
         // True only when the app was started from an external communicator and the session token
         // has not expired; for such starts it is the opposite of hasExternalTokenExpired.
-        return applicationConfigurationProvider.isStartedFromExternalCommunicator && !sessionObject.tokenIsExpired
+        return applicationConfigurationProvider.isStartedFromExternalCommunicator() && !sessionObject.tokenIsExpired
     }
 
     override fun canRunSummaryForNoWaiting(withForegroundAppCheck: Boolean): Boolean {
@@ -166,10 +166,10 @@ class PelvitorSessionProvider @Inject constructor(
     }
 
     override fun hasExternalTokenExpired(): Boolean {
-        Timber.d("hasExternalTokenExpired isStartedFromExternalCommunicator: ${applicationConfigurationProvider.isStartedFromExternalCommunicator} and tokenIsExpired: ${sessionObject.tokenIsExpired}")
+        Timber.d("hasExternalTokenExpired isStartedFromExternalCommunicator: ${applicationConfigurationProvider.isStartedFromExternalCommunicator()} and tokenIsExpired: ${sessionObject.tokenIsExpired}")
         // False for any start that did not come from an external communicator, whatever the token
         // state.
-        return applicationConfigurationProvider.isStartedFromExternalCommunicator && sessionObject.tokenIsExpired
+        return applicationConfigurationProvider.isStartedFromExternalCommunicator() && sessionObject.tokenIsExpired
     }
 
     override fun initialize() {

@@ -162,7 +162,7 @@ constructor(private val chatComponent: ChatComponent,
         // blocked here. Nothing in this class removes OUT_OF_WORKING_HOURS once it is added.
         if (!chatComponent.isChatWorkingHours && sessionProvider.sessionMode == NoWaiting) {
             addBlockingEvent(OUT_OF_WORKING_HOURS)
-        } else if (clientApplicationConfigurationProvider.isBlockSendingMessagesOWH && !chatComponent.isChatWorkingHours && sessionProvider.sessionMode == ChatWithCc) {
+        } else if (clientApplicationConfigurationProvider.isBlockSendingMessagesOWH() && !chatComponent.isChatWorkingHours && sessionProvider.sessionMode == ChatWithCc) {
             addBlockingEvent(OUT_OF_WORKING_HOURS)
         }
     }
