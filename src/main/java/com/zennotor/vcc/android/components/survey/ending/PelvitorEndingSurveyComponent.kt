@@ -24,7 +24,7 @@ import com.zennotor.vcc.business.configuration.IClientApplicationConfigurationPr
 import com.zennotor.vcc.shared.communication.service.ISurveyOperationService
 import com.zennotor.vcc.shared.interaction.IInteractionObject
 
-class PelvitorEndingSurveyComponent @Inject constructor(
+open class PelvitorEndingSurveyComponent @Inject constructor(
     private val surveyOperationService: ISurveyOperationService,
     private val applicationConfigurationProvider: IClientApplicationConfigurationProvider,
     private val interactionConfig: InteractionConfig,

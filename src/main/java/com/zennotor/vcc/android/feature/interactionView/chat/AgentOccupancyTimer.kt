@@ -88,7 +88,7 @@ class AgentOccupancyTimer(
             // The delay is read from configuration in seconds, so a value of 30 adds the notice 30
             // seconds after start.
             timerDisposable = Observable.timer(
-                applicationConfigurationProvider.getTimeToDisplayAgentOccupancyInformation(),
+                applicationConfigurationProvider.getTimeToDisplayAgentOccupancyInformation().toLong(),
                 TimeUnit.SECONDS,
             )
                 .subscribeWithDefaults {
