@@ -42,7 +42,7 @@ class PelvitorOLPPresenter(
    * The process begins idle in both model and view state, before the interactor has pushed
    * anything.
    */
-  override fun getInitialModel(): OLPModel = OLPIdleModel
+  override val initialModel: OLPModel get() = OLPIdleModel
   override var viewState: OLPViewState = OLPIdleViewState
 
   override fun onAttached(view: OLPView) {

@@ -74,7 +74,7 @@ open class PelvitorAudioPresenter @Inject constructor(
         }
     }
 
-    override fun getInitialModel(): AudioModel =
+    override val initialModel: AudioModel get() =
         AudioInitialModel(
             microphone = interactor.microphoneState,
             speakerphone = interactor.speakerphoneState,

@@ -40,7 +40,7 @@ open class PelvitorChatPresenter @Inject constructor(override val interactor: Ch
     /**
      * The mapper copies these values into uploadButtonVisible and sessionMode on the first state.
      */
-    override fun getInitialModel(): ChatModel = ChatInitialModel(interactor.isUploadAvailable(), interactor.chatMode)
+    override val initialModel: ChatModel get() = ChatInitialModel(interactor.isUploadAvailable(), interactor.chatMode)
 
     override fun onAttached(view: ChatView) {
         Timber.d("onAttached")

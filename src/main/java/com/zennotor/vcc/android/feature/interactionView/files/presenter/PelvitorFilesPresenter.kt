@@ -41,7 +41,7 @@ class PelvitorFilesPresenter @Inject constructor(
         interactor.requestFiles()
     }
 
-    override fun getInitialModel(): FilesModel {
+    override val initialModel: FilesModel get() {
         return FilesInitialModel
     }
 
