@@ -75,7 +75,7 @@ import com.zennotor.vcc.shared.statistics.IVccStatisticsAggregator
 
 import java.util.Arrays
 
-internal abstract class VccBaseActivity : AppCompatActivity(),
+abstract class VccBaseActivity : AppCompatActivity(),
     EventsSubscriber,
     ApplicationNavigator,
     DeviceShakeDetector.DeviceShakeListener,
@@ -201,7 +201,7 @@ internal abstract class VccBaseActivity : AppCompatActivity(),
         super.setContentView(layoutResID)
         // Runs after super.setContentView so that getMainLayout can find views in the inflated
         // layout.
-        fastCustomizationConfig = styleProvider.getFastCustomizationConfig()
+        fastCustomizationConfig = styleProvider.fastCustomizationConfig
         styleProvider.setApplicationViewBackground(getMainLayout())
 
         showDebugInfoBox()

@@ -171,9 +171,9 @@ class DemoResourcesView @JvmOverloads constructor(
      */
     override fun hasAnyContent() = when {
         (chatComponent.hasReceivedOrSentAnyMessage()
-                && (applicationConfigurationProvider.isConversationExportEnabled
+                && (applicationConfigurationProvider.isConversationExportEnabled()
                 || chatComponent.totalReceivedLinksCountFromCurrentInteraction > 0
-                || filesManager.downloadedFiles.isNotEmpty())) -> true
+                || filesManager.getDownloadedFiles().isNotEmpty())) -> true
         else -> false
     }
 
@@ -216,7 +216,7 @@ class DemoResourcesView @JvmOverloads constructor(
     private fun initChatHistory() {
         // The export controls are made visible only when conversation export is enabled; otherwise
         // this method leaves them as the layout sets them.
-        if (applicationConfigurationProvider.isConversationExportEnabled) {
+        if (applicationConfigurationProvider.isConversationExportEnabled()) {
             downloadHistoryLabel.visibility = View.VISIBLE
             downloadHistoryDescription.visibility = View.VISIBLE
             downloadHistory.visibility = View.VISIBLE
@@ -259,7 +259,7 @@ class DemoResourcesView @JvmOverloads constructor(
      * An empty file list hides both the label and the recycler and leaves the adapter untouched.
      */
     private fun populateFilesAdapter() {
-        val prepareItems = filesManager.downloadedFiles
+        val prepareItems = filesManager.getDownloadedFiles()
         filesLabel.visibility = if (prepareItems.isNotEmpty()) View.VISIBLE else View.GONE
         filesRecycler.isGone = prepareItems.isEmpty()
         prepareItems.takeIf(List<PelviTorFile>::isNotEmpty)?.apply {

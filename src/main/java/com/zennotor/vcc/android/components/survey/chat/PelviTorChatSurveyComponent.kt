@@ -171,14 +171,14 @@ open class PelviTorChatSurveyComponent @Inject constructor(
      */
     override fun downloadHistoricalSurvey(): Single<GetSurveyForCustomerResponse> {
         return Single.create { emitter ->
-            if (!clientApplicationConfigurationProvider.isContinuousChatEnabled ||
+            if (!clientApplicationConfigurationProvider.isContinuousChatEnabled() ||
                 wasHistoricalSurveyDownloaded ||
-                !clientApplicationConfigurationProvider.isSurveyEnabled
+                !clientApplicationConfigurationProvider.getIsSurveyEnabled()
             ) {
                 Timber.d("downloadHistoricalSurvey: historical survey not available for this interaction: " +
-                    "is CC: ${clientApplicationConfigurationProvider.isContinuousChatEnabled}, " +
+                    "is CC: ${clientApplicationConfigurationProvider.isContinuousChatEnabled()}, " +
                     "survey was already downloaded: $wasHistoricalSurveyDownloaded, " +
-                    "isSurveyEnabled: ${clientApplicationConfigurationProvider.isSurveyEnabled}")
+                    "isSurveyEnabled: ${clientApplicationConfigurationProvider.getIsSurveyEnabled()}")
                 emitter.onSuccess(GetSurveyForCustomerResponse())
                 return@create
             }
