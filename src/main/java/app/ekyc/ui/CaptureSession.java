@@ -87,6 +87,8 @@ public class CaptureSession {
     public long sessionStartTime;
     public long startTimeMillis;
     public long timestamp = System.currentTimeMillis();
+    public long frontCaptureMillis;
+    public long backCaptureMillis;
     public long step1Time;
     public long step2Time;
     public long step3Time;

@@ -305,9 +305,9 @@ public class Capture2003Activity extends BaseCaptureActivity {
                 this.ttsHelper.addToSpeakQueue(LocalizedTextProvider.getSpeechText(EkycPromptKey.VOICE_OVER_PREVIEW_ID_CARD_A));
                 this.ttsHelper.addToSpeakQueue(LocalizedTextProvider.getSpeechText(EkycPromptKey.VOICE_OVER_PREVIEW_ID_CARD_B));
             }else if(requestCode == 1){
-                // The front time and date are stamped from startTimeMillis before the extras
+                // The front time and date are stamped from frontCaptureMillis before the extras
                 // are copied, so they are set even when putCaptureExtras fails.
-                appConfig.auditReport.frontTime.value = CaptureSession.formatTime(appConfig.startTimeMillis);
+                appConfig.auditReport.frontTime.value = CaptureSession.formatTime(appConfig.frontCaptureMillis);
                 appConfig.auditReport.frontDate.value = CaptureSession.currentDate();
 
                 try {
@@ -322,7 +322,7 @@ public class Capture2003Activity extends BaseCaptureActivity {
 
                 try {
                     // metadata file
-                    appConfig.auditReport.backTime.value = CaptureSession.formatTime(appConfig.livenessStartTime);
+                    appConfig.auditReport.backTime.value = CaptureSession.formatTime(appConfig.backCaptureMillis);
                     appConfig.auditReport.backDate.value = CaptureSession.currentDate();
 
                     GeneralInsuranceData metadataWriter = new GeneralInsuranceData(CaptureData.cardInfo);
