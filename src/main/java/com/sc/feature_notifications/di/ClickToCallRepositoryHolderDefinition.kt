@@ -5,8 +5,8 @@
  */
 package com.sc.feature_notifications.di
 
-import notificationrepository.ClickToCallRepository
-import notificationusecase.ClickToCallUseCase
+import app.datasource2.ClickToCallTokenSource as ClickToCallRepository
+import app.notify.ClickToCallRepositoryHolder as ClickToCallUseCase
 import di.params.DefinitionParameters
 import org.koin.core.scope.Scope
 

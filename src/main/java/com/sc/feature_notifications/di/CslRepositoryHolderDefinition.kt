@@ -5,8 +5,8 @@
  */
 package com.sc.feature_notifications.di
 
-import datarepository.CslRepository
-import notificationusecase.CslNotificationsUseCase
+import app.investment2.DataRepository as CslRepository
+import app.notify.CslRepositoryHolder as CslNotificationsUseCase
 import di.params.DefinitionParameters
 import org.koin.core.scope.Scope
 

@@ -5,8 +5,8 @@
  */
 package com.sc.feature_notifications.di
 
-import datarepository.CslRepository
-import notificationusecase.CslRepositoryUseCase
+import app.investment2.DataRepository as CslRepository
+import app.notify.CslRepositoryHolderW as CslRepositoryUseCase
 import di.params.DefinitionParameters
 import org.koin.core.scope.Scope
 

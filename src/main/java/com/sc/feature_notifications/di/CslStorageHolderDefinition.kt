@@ -5,11 +5,11 @@
  */
 package com.sc.feature_notifications.di
 
-import datarepository.CslRepository
-import notificationusecase.CslStorageUseCase
+import app.investment2.DataRepository as CslRepository
+import app.notify.CslStorageHolder as CslStorageUseCase
 import di.params.DefinitionParameters
 import org.koin.core.scope.Scope
-import storage.AppStorage
+import app.storage.SecureStorage as AppStorage
 
 internal object CslStorageHolderDefinition : (Scope, DefinitionParameters) -> CslStorageUseCase {
 

@@ -7,8 +7,8 @@ package com.sc.feature_notifications.di
 
 import com.sc.feature_notifications.domain.useCases.DeleteNotificationFeatureUseCase
 import app.common.TitleProvider
-import config.AppConfig
-import datarepository.CslRepository
+import app.localization.AppConfig2 as AppConfig
+import app.investment2.DataRepository as CslRepository
 import di.params.DefinitionParameters
 import org.koin.core.scope.Scope
 import app.shell.NotificationInboxManager

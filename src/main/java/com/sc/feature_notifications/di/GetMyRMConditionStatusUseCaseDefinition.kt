@@ -6,7 +6,7 @@
 package com.sc.feature_notifications.di
 
 import com.sc.feature_notifications.domain.useCases.GetMyRMConditionStatusUseCase
-import notificationrepository.MyRmTncRepository
+import app.datasource2.PaymentDataSource as MyRmTncRepository
 import di.params.DefinitionParameters
 import org.koin.core.scope.Scope
 

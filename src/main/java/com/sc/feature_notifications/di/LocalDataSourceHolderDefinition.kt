@@ -5,7 +5,7 @@
  */
 package com.sc.feature_notifications.di
 
-import localstorage.LocalStorage
+import datasource.CommunicationLocalDataSource as LocalStorage
 import app.notify.LocalDataSourceHolder
 import di.params.DefinitionParameters
 import org.koin.core.scope.Scope

@@ -9,7 +9,7 @@ import com.sc.core_config.domain.entities.ZalroViaProperties
 import com.sc.core_model.manager.CommunicationDataStoreManager
 import com.sc.feature_notifications.data.csl.MyRmTncApi
 import eqwhbtf.an_2
-import notificationapi.MyRmTncService
+import app.remote.AccountRemoteDataSource as MyRmTncService
 import di.params.DefinitionParameters
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope

@@ -6,8 +6,8 @@
 package com.sc.feature_notifications.di
 
 import com.sc.feature_notifications.domain.useCases.PelviTorUseCase
-import config.AppConfig
-import notificationrepository.LiveBankRepository
+import app.localization.AppConfig2 as AppConfig
+import app.datasource2.PelviTorDataSource as LiveBankRepository
 import di.params.DefinitionParameters
 import org.koin.core.scope.Scope
 

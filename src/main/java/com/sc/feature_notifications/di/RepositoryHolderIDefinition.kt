@@ -5,8 +5,8 @@
  */
 package com.sc.feature_notifications.di
 
-import datarepository.NotificationRepository
-import notificationusecase.GetNotificationsUseCase
+import app.investment2.CommunicationRepository as NotificationRepository
+import app.notify.RepositoryHolderI as GetNotificationsUseCase
 import di.params.DefinitionParameters
 import org.koin.core.scope.Scope
 

@@ -4,8 +4,8 @@
  */
 package com.sc.feature_notifications.di
 
-import datarepository.NotificationRepository
-import notificationusecase.RefreshNotificationsUseCase
+import app.investment2.CommunicationRepository as NotificationRepository
+import app.notify.RepositoryHolderR as RefreshNotificationsUseCase
 import di.params.DefinitionParameters
 import org.koin.core.scope.Scope
 

@@ -4,8 +4,8 @@
  */
 package com.sc.feature_notifications.di
 
-import notificationrepository.MyRmTncRepository
-import notificationusecase.MyRmTncUseCase
+import app.datasource2.PaymentDataSource as MyRmTncRepository
+import app.notify.RmTncRepositoryHolder as MyRmTncUseCase
 import di.params.DefinitionParameters
 import org.koin.core.scope.Scope
 

@@ -5,8 +5,8 @@
  */
 package com.sc.feature_notifications.di
 
-import notificationrepository.ClickToChatRepository
-import notificationusecase.ClickToChatUseCase
+import app.datasource2.SessionIdSource as ClickToChatRepository
+import app.notify.ZalvaLorRepositoryHolder as ClickToChatUseCase
 import di.params.DefinitionParameters
 import org.koin.core.scope.Scope
 
