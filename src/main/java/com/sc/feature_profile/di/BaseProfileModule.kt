@@ -17,6 +17,7 @@ import com.sc.feature_profile.navigation.ProfileRouterImpl
 import com.sc.feature_profile.ui.profile.BaseNetDialogViewModel
 import com.sc.feature_profile.ui.profile.estatement.DownloadReceiver
 import com.sc.feature_profile.ui.profile.estatement.setting.StatementSettingViewModel
+import com.sc.feature_profile.ui.profile.customise.accountnickname.AccountNicknameViewModel
 import com.sc.feature_smartappbar.ui.appbar.TimelineAppBarViewModel
 import crypto.StringLookup
 import org.koin.android.ext.koin.androidContext
@@ -91,7 +92,7 @@ val profileModule = module {
     // declared nowhere and nothing asks for it.
     // viewModel { ProfileViewModel(get(), get()) }
     // viewModel { CustomerProfileNickNameViewModel() }
-    // viewModel { AccountNicknameViewModel() } (declared nowhere; its pieces read another EditableNicknameItem and graphql.InputValue)
+    viewModel { AccountNicknameViewModel() }
     // viewModel { SubscriptionSettingViewModel() }
     // viewModel { ProfileImageViewModel(get()) }
     // viewModel { ProfileNavigationViewModel(get()) }

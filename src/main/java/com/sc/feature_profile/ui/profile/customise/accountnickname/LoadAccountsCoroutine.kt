@@ -13,7 +13,7 @@ internal class LoadAccountsCoroutine(
 ) {
     @Suppress("UNCHECKED_CAST")
     suspend operator fun invoke() {
-        when (val result = viewModel.portfolioHolder.value.portfolioRepository.loadPortfolios(refresh)) {
+        when (val result = viewModel.portfolioHolder.value.portfolioRepository.getLocalPortfolios(refresh)) {
             is ApiResult.LoadingResult -> viewModel.portfoliosState.value =
                 AccountNicknameViewModel.PortfoliosState.Loading
 
@@ -21,7 +21,7 @@ internal class LoadAccountsCoroutine(
                 // The unchecked cast assumes the success payload is a list of portfolios. A
                 // portfolio with no eligible accounts is dropped, so it can never stay selected.
                 val portfolios = (result.data as List<PortfolioEntity>)
-                    .filter { it.allAccountsEligibleForNicknameUpdate.isNotEmpty() }
+                    .filter { it.getAllAccountsEligibleForNicknameUpdate().isNotEmpty() }
                 viewModel.portfolios.value = portfolios
                 val selected = viewModel.selectedPortfolio.value
                 // Keep the current selection if it is still listed, otherwise fall back to the portfolio without an id
@@ -43,6 +43,7 @@ internal class LoadAccountsCoroutine(
 
             is ApiResult.ErrorResult -> viewModel.portfoliosState.value =
                 AccountNicknameViewModel.PortfoliosState.Error
+            else -> Unit
         }
     }
 }

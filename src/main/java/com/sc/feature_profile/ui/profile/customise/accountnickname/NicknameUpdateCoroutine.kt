@@ -9,7 +9,7 @@ package com.sc.feature_profile.ui.profile.customise.accountnickname
 import androidx.lifecycle.viewModelScope
 import com.sc.core_network.apollo.type.UpdateNickNameInput
 import crypto.StringLookup
-import graphql.InputValue
+import com.apollographql.apollo.api.Input as InputValue
 import kotlinx.coroutines.launch
 import app.network.response.ApiResult
 import app.nickname.EditableNicknameItem
@@ -21,10 +21,10 @@ internal class NicknameUpdateCoroutine(
     suspend operator fun invoke() {
         // A missing account number or product index is replaced with the same looked-up string
         // instead of failing.
-        when (val result = viewModel.profileSource.value.profileRepository.updateNickname(
-            input = UpdateNickNameInput(
+        when (val result = viewModel.profileSource.value.profileRepository.updateNickName(
+            updateNickNameInput = UpdateNickNameInput(
                 accountNumber = item.accountNumber ?: StringLookup.getString(32633),
-                type = InputValue(item.productIndex ?: StringLookup.getString(32633), true),
+                productIndex = InputValue.optional(item.productIndex ?: StringLookup.getString(32633)),
                 name = item.nickname
             )
         )) {
@@ -47,6 +47,7 @@ internal class NicknameUpdateCoroutine(
 
             is ApiResult.ErrorResult -> viewModel.nicknameUpdateState.value =
                 AccountNicknameViewModel.NicknameUpdateState.Error
+            else -> Unit
         }
     }
 }
