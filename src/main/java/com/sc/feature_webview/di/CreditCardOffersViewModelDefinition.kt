@@ -8,5 +8,5 @@ import com.sc.feature_webview.ui.creditCard.CreditCardOffersViewModel
 import org.koin.core.definition.Definition
 
 internal val CreditCardOffersViewModelDefinition: Definition<CreditCardOffersViewModel> = {
-    CreditCardOffersViewModel(ssoUrlUseCase = get(), navigationDispatcher = get())
+    CreditCardOffersViewModel(apolloClient = get(), navigationEvents = get())
 }

@@ -1,22 +1,25 @@
 /*
  * Resolves UrlChecker exactly as MultiPurposeWebViewSpecialInjectDefault2 does: a
- * KoinScopeComponent uses its own scope, and other components use getKoin().a.d. The call passes
- * parameters and qualifier to b.
+ * KoinScopeComponent uses its own scope, and other components use the root scope. The call passes
+ * parameters and qualifier to its get.
  */
 package com.sc.feature_webview.ui
 
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
+import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
-import url.UrlChecker
+import checker.UrlChecker
 
 class MultiPurposeWebViewSpecialInjectDefault4(
     private val thisInject: KoinComponent,
     private val qualifier: Qualifier?,
-    private val parameters: (() -> Any?)?,
+    private val parameters: ParametersDefinition?,
 ) : () -> Any {
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): Any {
-        val scope = if (thisInject is KoinScopeComponent) thisInject.scope else thisInject.getKoin().a.d
-        return scope.b(parameters, UrlChecker::class, qualifier)
+        val scope = if (thisInject is KoinScopeComponent) thisInject.scope else thisInject.getKoin().scopeRegistry.rootScope
+        return scope.get(UrlChecker::class, qualifier, parameters)
     }
 }

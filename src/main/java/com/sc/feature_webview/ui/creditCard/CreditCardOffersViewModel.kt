@@ -13,15 +13,13 @@ import crypto.StringLookup
 
 import org.koin.core.component.KoinComponent
 
-import navigation.NavigationDispatcher
+import app.navigation.NavigationDispatcher
 
 class CreditCardOffersViewModel(
   val apolloClient: LegacySsoUrlUseCase,
   val navigationEvents: NavigationDispatcher
 ) : ViewModel(), KoinComponent {
   val uiState = MutableLiveData<ViewState>()
-
-  companion object
 
   /**
    * Only SuccessState sets url, to the fetched address; Loading and Error keep the StringLookup
