@@ -30,8 +30,8 @@ internal fun ErrorDialog(
         icon = icon,
         title = title,
         message = message,
-        mode = DialogMode.Error,
-        buttonText = CoreConfigLocals.LocalStringResolver.current.get(StringLookup.lookup(25357), null),
-        clickAction = clickAction
+        dialogMode = DialogMode.Error,
+        primaryButtonText = CoreConfigLocals.LocalStringResolver.current.get(StringLookup.lookup(25357), null),
+        onPrimaryButtonClick = clickAction
     )
 }

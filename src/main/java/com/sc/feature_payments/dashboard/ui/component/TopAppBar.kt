@@ -32,10 +32,10 @@ public fun TopAppBar(
 
     Box(modifier) {
         Level1AppBar(
-            bgColor = backgroundColor,
+            backgroundColor = backgroundColor,
             iconColor = iconColor,
             moduleName = ModuleName.PayTransfer,
-            style = logoutButtonStyle,
+            logoutButtonStyle = logoutButtonStyle,
         )
     }
 }
