@@ -1,8 +1,8 @@
 /*
  * Judges soft token registration by comparing the EBID and user ID saved in secure storage with
  * the session's values or with values from a login response, and picks the post-login route from
- * those comparisons. The device, request and account queries are handed straight to the soft token
- * repository. An empty string read from storage means the value is absent.
+ * those comparisons. The device and request queries and the deletion of a registration record go
+ * straight to the soft token repository. An empty string read from storage means the value is absent.
  */
 package app.melvavo
 
@@ -10,7 +10,7 @@ import app.network.response.ApiResult
 import app.session3.SessionStore
 import app.melvavo.session.MelvaVoDependencies
 import app.storage.AutoStepUpPolicy
-import app.storage.SecureStorage
+import storage.SecureStorage
 import com.sc.connectivity.authentication.PostLoginFlow
 import com.sc.connectivity.authentication.SecureStorageKeys.ST_FIRST_LOGIN_DONE
 import com.sc.connectivity.authentication.SecureStorageKeys.ST_REGISTERED_EBID
@@ -37,7 +37,7 @@ class MelvaVoRegistrationManager(
 		val storedEbid = storageHelper.getString(ST_REGISTERED_EBID.value, "")
 		val storedId = storageHelper.getString(ST_REGISTERED_ID.value, "")
 		// The EBID must match exactly, while the user ID match ignores case.
-		return bsoiSessionManager.getEbid().equals(storedEbid, ignoreCase = false) || bsoiSessionManager.userId.equals(storedId, ignoreCase = true)
+		return bsoiSessionManager.osVersion.equals(storedEbid, ignoreCase = false) || bsoiSessionManager.userId.equals(storedId, ignoreCase = true)
 	}
 	
 	override fun getPostLoginFlow(
@@ -98,21 +98,21 @@ class MelvaVoRegistrationManager(
 	override suspend fun fetchByDeviceId(deviceId : String) : ApiResult<List<Map<String, Any?>>>
 	{
 		// Each filter pairs a field path with a value; here there is a single filter on deviceId.
-		val filters = listOf<Pair<List<String>, Any?>>(
+		val filters = listOf<Pair<List<String>, Any>>(
 		    listOf("deviceId") to deviceId
 		)
-		return melvavoRegistrationUseCase.melvaVoRepository.fetchRecords(
+		return melvavoRegistrationUseCase.melvaVoRepository.queryByCompositeKeys(
 			filters
-		)
+		) as ApiResult<List<Map<String, Any?>>>
 	}
 	
 	override suspend fun submitRequest(serviceRequestPayload : List<Pair<Any?, Any?>>) : ApiResult<List<Map<String, Any?>>>
 	{
-		return melvavoRegistrationUseCase.melvaVoRepository.submitRequest(serviceRequestPayload)
+		return melvavoRegistrationUseCase.melvaVoRepository.queryByPairs(serviceRequestPayload as List<Pair<Any, Any>>) as ApiResult<List<Map<String, Any?>>>
 	}
 	
 	override suspend fun fetchAccountData(accountNumber : String) : ApiResult<List<Map<String, Any?>>>
 	{
-		return melvavoRegistrationUseCase.melvaVoRepository.fetchAccountData(accountNumber)
+		return melvavoRegistrationUseCase.melvaVoRepository.deleteByKey(accountNumber, emptyMap()) as ApiResult<List<Map<String, Any?>>>
 	}
 }

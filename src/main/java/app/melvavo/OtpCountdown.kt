@@ -9,14 +9,15 @@ import storage.SecureStorage
 import com.sc.connectivity.authentication.SecureStorageKeys
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
+import token.TokenStateProvider
 import kotlinx.coroutines.flow.MutableStateFlow
 
-class OtpCountdown(private val storageHelper : SecureStorage)
+class OtpCountdown(override val storageHelper : SecureStorage) : TokenStateProvider
 {
 	private var timer : OtpTickTimer? = null
 	val remainingSeconds = MutableStateFlow(0L)
 	
-	fun getRemainingTime() : Long
+	override fun getRemainingTime() : Long
 	{
 		val lastGenerateTimestamp =
 			storageHelper.getString(SecureStorageKeys.GENERATE_OTP_TIMESTAMP.value, "")

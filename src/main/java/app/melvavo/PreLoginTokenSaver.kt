@@ -8,7 +8,7 @@ import app.common.AppInfoProvider
 import app.config5.CommonConfigProvider
 import app.session3.AuthManager
 import app.melvavo.session.MelvaVoDependencies
-import app.storage.SecureStorage
+import storage.SecureStorage
 import com.sc.connectivity.authentication.SecureStorageKeys.PRE_LOGIN_REFRESH_TOKEN
 
 class PreLoginTokenSaver(
@@ -22,8 +22,8 @@ class PreLoginTokenSaver(
 	    init
 	    {
 	        // Construction calls each provider once and discards the results.
-	        commonConfigProvider.getCommonConfig()
-	        buildConfigUtils.getAppInfo()
+	        commonConfigProvider.appName
+	        buildConfigUtils.getPackageName()
 	    }
 
 	    override fun onToken(token: String)

@@ -16,7 +16,7 @@ val melvaVoModule = module {
     single(definition = SecureStorageFactory)
     single(definition = SecureStorageManagerDefinition)
     single(definition = EncryptedStorageFactory)
-    single(definition = OtpCountdownFactory)
+    single(definition = OtpCountdownFactory) bind token.TokenStateProvider::class
     single(definition = MelvaVoSessionFactory)
     single(definition = MobileKeyClientFactory)
     single(definition = MobileKeyAuthenticatorFactory)
@@ -43,6 +43,8 @@ val melvaVoModule = module {
     single { AfterMelvaVoRegisteredUseCaseFactory(this, it) }
     single { MobileKeyValidateUseCaseFactory(this, it) }
     single { UobPinRegistrationManagerDefinition(this, it) }
+    single { MelvaVoRegistrationManagerFactory(this, it) }
+    single { TokenCallbackFactory(this, it) }
     single { DeviceSettingsDataStoreManagerDefinition(this, it) }
     single { RegistrationActionsFactory(this, it) }
     viewModel { MobileKeyViewModelDefinition(this, it) }

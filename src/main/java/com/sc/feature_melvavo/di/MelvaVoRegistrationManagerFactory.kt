@@ -7,13 +7,13 @@ package com.sc.feature_melvavo.di
 import org.koin.core.parameter.ParametersHolder
 import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
-import platform.AutoStepUpPolicy
+import app.storage.AutoStepUpPolicy
 import app.melvavo.MelvaVoRegistrationManager
 
 internal object MelvaVoRegistrationManagerFactory : Function2<Scope, ParametersHolder, AutoStepUpPolicy> {
     override fun invoke(scope: Scope, params: ParametersHolder): AutoStepUpPolicy = MelvaVoRegistrationManager(
-        secureStorage = scope.get(),
-        melvaVoDependencies = scope.get(),
-        sessionStore = scope.get(),
+        storageHelper = scope.get(),
+        melvavoRegistrationUseCase = scope.get(),
+        bsoiSessionManager = scope.get(),
     )
 }
