@@ -8,7 +8,7 @@
  */
 package com.sc.feature_melvavo.handler.impl
 
-import auth.AutoStepUpPolicy
+import app.storage.AutoStepUpPolicy
 import app.network.response.ApiResult
 import app.i18n.Translator
 import app.session3.SessionStore
@@ -64,7 +64,7 @@ class ActiveMelvaVoCheckHandler(
         val input = context.input
         Logger.debug(message = StringLookup.get(2191) + input.tenantId)
 
-        when (authRepository.determinePostLoginFlow(
+        when (authRepository.getPostLoginFlow(
             input.username,
             input.tenantId,
             input.sessionToken
