@@ -17,13 +17,13 @@ internal object ActiveMelvaVoCheckHandlerFactory : Function2<Scope, ParametersHo
      */
     override fun invoke(scope: Scope, params: ParametersHolder): ActiveMelvaVoCheckHandler =
         ActiveMelvaVoCheckHandler(
-            autoStepUpPolicy = scope.get(),
+            authRepository = scope.get(),
             dialogManager = scope.get(),
-            melvaVoReRegistrationUseCase = scope.get(),
-            melvaVoClient = scope.get(),
-            forgotPINUseCase = scope.get(),
-            translator = scope.get(),
-            actions = scope.get(),
-            sessionStore = scope.get(),
+            reRegistrationUseCase = scope.get(),
+            mobileKeySdk = scope.get(),
+            forgotPinUseCase = scope.get(),
+            resourceProvider = scope.get(),
+            registrationManager = scope.get(),
+            userSession = scope.get(),
         )
 }

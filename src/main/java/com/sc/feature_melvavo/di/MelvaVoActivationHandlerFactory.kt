@@ -12,8 +12,8 @@ import org.koin.core.scope.Scope
 internal object MelvaVoActivationHandlerFactory : Function2<Scope, ParametersHolder, MelvaVoActivationHandler> {
     override fun invoke(scope: Scope, params: ParametersHolder): MelvaVoActivationHandler =
         MelvaVoActivationHandler(
-            dialogManager = scope.get(),
-            resourceProvider = scope.get(),
-            melvaVoDependencies = scope.get(),
+            dialogs = scope.get(),
+            deviceProvider = scope.get(),
+            activationService = scope.get(),
         )
 }

@@ -16,7 +16,7 @@ internal object MelvaVoAlternateDeviceLoginAuthenticationHandlerFactory :
      */
     override fun invoke(scope: Scope, params: ParametersHolder): MelvaVoAlternateDeviceLoginAuthenticationHandler =
         MelvaVoAlternateDeviceLoginAuthenticationHandler(
-            dialogManager = scope.get(),
-            resourceProvider = scope.get(),
+            dialogs = scope.get(),
+            deviceProvider = scope.get(),
         )
 }

@@ -12,8 +12,8 @@ import org.koin.core.scope.Scope
 internal object MelvaVoRegistrationHandlerFactory : Function2<Scope, ParametersHolder, MelvaVoRegistrationHandler> {
     override fun invoke(scope: Scope, params: ParametersHolder): MelvaVoRegistrationHandler =
         MelvaVoRegistrationHandler(
-            autoStepUpPolicy = scope.get(),
-            secureStorage = scope.get(),
-            actions = scope.get(),
+            capabilityChecker = scope.get(),
+            analyticsTracker = scope.get(),
+            flowNavigator = scope.get(),
         )
 }
