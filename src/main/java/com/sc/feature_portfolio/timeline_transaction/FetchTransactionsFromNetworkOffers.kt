@@ -7,7 +7,7 @@ package com.sc.feature_portfolio.timeline_transaction
 import com.sc.core_model.entities.OffersEntity
 import com.sc.core_model.entities.timeline.model.TimeLineWithInsightEntity
 import app.network.response.ApiResult
-import apiresult.dataOrNull
+import app.network.response.dataOrNull
 
 internal class FetchTransactionsFromNetworkOffers(private val viewModel: TimelineTransactionViewModel) : suspend (ApiResult<TimeLineWithInsightEntity>, ApiResult<OffersEntity>) -> ApiResult<TimeLineWithInsightEntity> {
     override suspend fun invoke(

@@ -11,7 +11,7 @@ import com.sc.core_model.entities.ProductType
 import com.sc.core_model.entities.timeline.model.HighPriorityInsightModel
 import com.sc.core_model.entities.timeline.model.HighPriorityInsightType
 import java.util.Calendar
-import timeline.DatedTimelineEntry
+import w00.DateItem as DatedTimelineEntry
 import timeline.TimelineEntry
 
 internal inline fun insertHighPriorityInsight(

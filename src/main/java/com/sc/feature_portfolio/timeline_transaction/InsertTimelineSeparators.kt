@@ -7,7 +7,7 @@ package com.sc.feature_portfolio.timeline_transaction
 
 import com.sc.core_model.entities.InsightsStatusEntity
 import com.sc.core_model.entities.ProductType
-import timeline.DatedTimelineEntry
+import w00.DateItem as DatedTimelineEntry
 import timeline.TimelineEntry
 import app.feed.items.InsightItem
 

@@ -6,7 +6,7 @@ package com.sc.feature_portfolio.timeline_transaction
 
 import androidx.paging.PagingData
 import androidx.paging.map
-import feed.TimelineEntry
+import timeline.TimelineEntry
 import app.ui.state.ScreenState
 
 internal class TimelineSearchResultsTransformer(

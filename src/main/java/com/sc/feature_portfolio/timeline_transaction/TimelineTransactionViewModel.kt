@@ -20,7 +20,7 @@ import androidx.paging.filter
 import androidx.paging.insertFooterItem
 import androidx.paging.insertHeaderItem
 import androidx.paging.map
-import apiresult.dataOrNull
+import app.network.response.dataOrNull
 import com.sc.core_config.domain.entities.FeatureConfig
 import com.sc.core_config.domain.entities.HomeTxnsProperties
 import com.sc.core_model.entities.InsightsStatusEntity
@@ -33,8 +33,8 @@ import com.sc.feature_portfolio.moneyThor.PortfolioMoneyThorEventsHandler
 import com.sc.feature_timeline.ui.model.DismissToastState
 import eqwhbtf.an_2
 import app.events2.BooleanEventProvider
-import eventprovider.homeEventsQualifier
-import insightmapping.TimelineMapperContract
+import app.events2.ScreenKeys.homeScreenKey as homeEventsQualifier
+import mapping.TimelineMapperContract
 import app.overview.InsightsStatusHolder
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
@@ -51,15 +51,15 @@ import org.koin.core.component.inject
 import org.koin.core.context.GlobalContext
 import portfoliodata.GetPreLoginBannerOffersQuery
 import app.briririx.HomeTimelineHolder
-import portfoliodata.LocaleSettings
+import app.briririx.CardsRepositoryHolder
 import app.briririx.SpendAnalysisHolder
 import app.timeline.TimelineStabilityMarker
 import app.timeline.TimelineViewModel
 import app.i18n.Translator
 import app.ui.state.ScreenState
-import strings.StringProvider
+import app.localization.StringProvider
 import timeline.TimelineLookup
-import timelineentries.TimelineEntry
+import timeline.TimelineEntry
 import kotlin.jvm.internal.Ref
 
 /**
@@ -73,7 +73,7 @@ class TimelineTransactionViewModel(private val transactionRepository: HomeTimeli
                                    private val homeTxnsConfig: FeatureConfig<HomeTxnsProperties>,
                                    spendAnalysisHolder: SpendAnalysisHolder,
                                    private val userPreferences: TimelineViewModel,
-                                   private val sessionPreferences: TimelineStabilityMarker,private val insightsStatusRepository: InsightsStatusHolder, private val highPriorityRepository: LocaleSettings,
+                                   private val sessionPreferences: TimelineStabilityMarker,private val insightsStatusRepository: InsightsStatusHolder, private val highPriorityRepository: CardsRepositoryHolder,
                                    private val insightEligibility: GetPreLoginBannerOffersQuery,
                                    private val cacheManager: TimelineLookup,
                                    private val eventLogger: PaymentActions,

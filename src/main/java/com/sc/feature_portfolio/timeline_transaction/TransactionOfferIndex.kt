@@ -6,7 +6,7 @@ package com.sc.feature_portfolio.timeline_transaction
 
 import com.sc.core_model.entities.OffersEntity
 import com.sc.feature_timeline.ui.model.TransactionItem
-import feed.TimelineEntry
+import timeline.TimelineEntry
 import items.TransactionKeys
 import app.feed.items.TransactionOffer
 
