@@ -17,15 +17,15 @@ private suspend fun HoldingsBaseViewModel.sendFeedback(
             // Demo mode passes an impression to combineImpression instead of recording it; either
             // way, the impressionSent entry under uniqueId is then set to false.
             if (featureFlags.isDemoMode) {
-                _getOffersUseCase.combineImpression.combine(entity)
+                getOffersUseCase().combineImpression.enqueueFeedback(entity)
             } else {
-                _getOffersUseCase.recordImpression(entity, type)
+                getOffersUseCase().recordImpression(entity, type)
             }
 
             impressionSent[uniqueId] = false
         }
         else -> {
-            _getOffersUseCase.recordImpression(entity, type)
+            getOffersUseCase().recordImpression(entity, type)
         }
     }
 }

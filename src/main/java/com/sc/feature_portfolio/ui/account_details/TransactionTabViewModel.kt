@@ -185,7 +185,7 @@ class TransactionTabViewModel(
      * Feedback is sent only when both the entity and its feedback are non-null; it runs in
      * viewModelScope, so the caller does not wait for it.
      */
-    private fun sendCustomerOfferFeedback(entity: OfferEntity?, outcome: OutcomeType) {
+    internal fun sendCustomerOfferFeedback(entity: OfferEntity?, outcome: OutcomeType) {
         viewModelScope.launch {
             entity?.feedback?.let { feedback ->
                 customerOffersUseCase.submitFeedback(
