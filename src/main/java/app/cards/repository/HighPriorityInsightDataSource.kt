@@ -1,6 +1,6 @@
 /*
- * Declares three suspending insight calls: a refresh with no result, a read wrapped in ApiResult,
- * and a plain Boolean presence check.
+ * Declares three suspending insight calls: marking the high-priority insight's dismiss dialog as
+ * seen, a read wrapped in ApiResult, and whether that dialog was seen.
  */
 package app.cards.repository
 
@@ -8,7 +8,7 @@ import app.network.response.ApiResult
 import com.sc.core_model.entities.timeline.model.HighPriorityInsightEntity
 
 interface HighPriorityInsightDataSource {
-    suspend fun refreshInsights()
+    suspend fun markSeenDismissHighPriorityInsight()
     suspend fun getHighPriorityInsight(): ApiResult<HighPriorityInsightEntity>
-    suspend fun hasHighPriorityInsight() : Boolean
+    suspend fun hasSeenDismissHighPriorityInsightDialog() : Boolean
 }

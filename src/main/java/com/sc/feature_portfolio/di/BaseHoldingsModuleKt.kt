@@ -45,6 +45,7 @@ public val holdingsModule: Module = module {
     single(definition = HomeRouterFactory)
     single(definition = BankCodeRegistryFactory)
     single(definition = CardsRepositoryHolderDefinition)
+    single(definition = TransactionInsightRepositoryDefinition)
     single(definition = CslSsoRepositoryHolderDefinition)
     single(definition = CurrencyPairsFactory)
     single(definition = EncryptedSettingsManagerFactory)

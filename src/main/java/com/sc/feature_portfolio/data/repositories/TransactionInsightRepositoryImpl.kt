@@ -31,7 +31,7 @@ class TransactionInsightRepositoryImpl(
             booleanPreferencesKey(an_2.a(15398))
     }
 
-    override suspend fun getHighPriorityInsight(): ApiResult<HighPriorityInsightEntity?> =
+    override suspend fun getHighPriorityInsight(): ApiResult<HighPriorityInsightEntity> =
         insightSource.fetchHighPriorityInsight()
 
     override suspend fun markSeenDismissHighPriorityInsight() {
