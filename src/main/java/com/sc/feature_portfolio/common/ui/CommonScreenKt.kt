@@ -41,7 +41,7 @@ import com.sc.ui_components.LocalTranslator
 import com.sc.ui_components.error.InScreenError
 import com.sc.ui_utils.extensions.testTagAndContentDescription
 import strings.StringLookup
-import theme.Palette.ThemeColor
+import app.theme.ThemeColor.ResourceColor as ThemeColor
 
 @Composable
 fun AccountDetailsLoading(
@@ -50,7 +50,7 @@ fun AccountDetailsLoading(
     // The gradient runs from fully transparent to fully opaque, so the moving band fades in and
     // out rather than showing a hard edge.
     val shimmerColors = listOf(
-        ThemeColor.WhiteLightRes.Color().copy(alpha = 0f), ThemeColor.WhiteLighterRes.Color().copy(alpha = 1f)
+        ThemeColor.WhiteLightRes.composeColor().copy(alpha = 0f), ThemeColor.WhiteLighterRes.composeColor().copy(alpha = 1f)
     )
 
     val transition = rememberInfiniteTransition(StringLookup.lookup(26252))
@@ -162,8 +162,8 @@ fun ErrorScreen(
         // null as the second argument.
         InScreenError(
             modifier = Modifier.wrapContentHeight().testTag(StringLookup.lookup(26258)),
-            error = LocalTranslator.current.translate(errorMsgKey, null),
-            backColor = ThemeColor.WhiteLighterRes.Color()
+            message = LocalTranslator.current.translate(errorMsgKey, null),
+            backgroundColor = ThemeColor.WhiteLighterRes.composeColor()
         )
     }
 }
@@ -177,7 +177,7 @@ fun QuickActionsLoading(
 ) {
 
     val shimmerColors = listOf(
-        ThemeColor.WhiteLightRes.Color().copy(alpha = 0f), ThemeColor.WhiteLighterRes.Color().copy(alpha = 1f)
+        ThemeColor.WhiteLightRes.composeColor().copy(alpha = 0f), ThemeColor.WhiteLighterRes.composeColor().copy(alpha = 1f)
     )
 
     val transition = rememberInfiniteTransition()
