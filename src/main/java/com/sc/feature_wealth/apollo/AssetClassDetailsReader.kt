@@ -1,5 +1,5 @@
 /*
- * Adapts AssetClassDetails.fromResponse to a function object, so ProductDetailsReader can pass it
+ * Adapts AssetClassDetails.invoke to a function object, so ProductDetailsReader can pass it
  * for its first fragment field.
  */
 package com.sc.feature_wealth.apollo
@@ -9,5 +9,5 @@ import com.apollographql.apollo.api.internal.ResponseReader
 
 internal object AssetClassDetailsReader : Function1<ResponseReader, AssetClassDetails> {
   public override fun invoke(responseReader: ResponseReader): AssetClassDetails =
-      AssetClassDetails.fromResponse(responseReader)
+      AssetClassDetails.invoke(responseReader)
 }
