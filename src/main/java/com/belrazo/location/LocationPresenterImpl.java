@@ -13,7 +13,7 @@ import com.belrazo.binder.ui.location.LocationView;
 
 import java.util.ArrayList;
 
-public class LocationPresenterImpl extends MvpPresenterBase implements LocationPresenter {
+public class LocationPresenterImpl extends MvpPresenterBase<LocationView, UserBinder> implements LocationPresenter {
 
     /**
      * Does nothing; the argument is ignored, and LocationFragment passes null here.

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.belrazo.binder.R;
 import com.belrazo.binder.ui.common.EnhancedArrayAdapter;
 
-public class PlaceListAdapter extends EnhancedArrayAdapter {
+public class PlaceListAdapter extends EnhancedArrayAdapter<Place> {
     public int selectedPosition = 0;
 
     public PlaceListAdapter(Context context) {

@@ -12,7 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import fileops.FileCopier;
+import org.apache.commons.io.FileUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -67,7 +67,7 @@ public class MXFileUtil {
         if (old.exists()) {
             File new_f = new File(newPathName);
             try {
-                FileCopier.copyFile(old, new_f, true);
+                FileUtils.copyFile(old, new_f, true);
             } catch (IOException e) {
                 e.printStackTrace();
             }
