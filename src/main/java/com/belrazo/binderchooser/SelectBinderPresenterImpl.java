@@ -21,7 +21,7 @@ import com.belrazo.util.Log;
 
 import java.util.Collection;
 
-public class SelectBinderPresenterImpl extends MvpPresenterBase<SelectBinderView> implements SelectBinderPresenter {
+public class SelectBinderPresenterImpl extends MvpPresenterBase<SelectBinderView, Void> implements SelectBinderPresenter {
     private static final String logTag;
 
     private UserBindersInteractor interactor;

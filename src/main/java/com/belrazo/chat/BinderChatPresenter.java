@@ -108,7 +108,7 @@ import org.parceler.Parcels;
  * file/folder interactors, so binder, feed, transaction and signature-file events all land on this
  * one object and share its fields.
  */
-public class BinderChatPresenter extends MvpPresenterBase<ChatView> implements ChatPresenter, BinderChatProvider,
+public class BinderChatPresenter extends MvpPresenterBase<ChatView, UserBinder> implements ChatPresenter, BinderChatProvider,
         BinderInteractor.OnBinderCallback, PageElementsDataProvider, BinderFeedsInteractor.OnBinderFeedCallback,
         BinderFileFolderInteractor.OnSignatureFileCallback, BinderInteractor.OnTransactionCallback {
     private static final String TAG = "e";

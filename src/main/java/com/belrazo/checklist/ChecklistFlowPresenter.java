@@ -31,7 +31,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import app.util.ListIndexHelpers;
 
-public class ChecklistFlowPresenter extends MvpPresenterBase<BinderFlow, FlowChecklistView> implements FlowChecklistPresenter, BinderFlowInteractor.OnFlowChecklistCallback, BinderFlowInteractor.OnChecklistTaskCallback {
+public class ChecklistFlowPresenter extends MvpPresenterBase<FlowChecklistView, BinderFlow> implements FlowChecklistPresenter, BinderFlowInteractor.OnFlowChecklistCallback, BinderFlowInteractor.OnChecklistTaskCallback {
     private static final String TAG = "d";
     private BinderFlow flow;
     private BinderFlowInteractor interactor;

@@ -20,7 +20,7 @@ import com.belrazo.binder.ui.flow.ExistChecklistView;
 
 import java.util.List;
 
-public class ChecklistSelectPresenter extends MvpPresenterBase implements ExistChecklistPresenter {
+public class ChecklistSelectPresenter extends MvpPresenterBase<ExistChecklistView, BinderFlow> implements ExistChecklistPresenter {
 
     public BinderFlow flow;
     /**

@@ -23,7 +23,7 @@ import com.belrazo.util.Log;
 
 import java.util.List;
 
-public class XeAgentPresenterImpl extends MvpPresenterBase implements XeAgentPresenter, XeAgentInteractor.OnXeAgentCallback {
+public class XeAgentPresenterImpl extends MvpPresenterBase<XeAgentView, UserObject> implements XeAgentPresenter, XeAgentInteractor.OnXeAgentCallback {
     private static final String TAG = "g";
 
     private XeAgentInteractor interactor;

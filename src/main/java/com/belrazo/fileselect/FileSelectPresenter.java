@@ -29,7 +29,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 public class FileSelectPresenter
-        extends MvpPresenterBase
+        extends MvpPresenterBase<SelectPageView, BinderObject>
         implements SelectPagePresenter, BinderFileFolderInteractor.OnBinderFileFolderCallback {
 
     private final static String TAG = "b";

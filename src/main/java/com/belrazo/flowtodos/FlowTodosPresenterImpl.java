@@ -24,7 +24,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class FlowTodosPresenterImpl extends MvpPresenterBase<FlowTodosView> implements FlowTodosPresenter {
+public class FlowTodosPresenterImpl extends MvpPresenterBase<FlowTodosView, Void> implements FlowTodosPresenter {
     private static final String TAG = "a";
 
     private BinderInteractor binderInteractor;

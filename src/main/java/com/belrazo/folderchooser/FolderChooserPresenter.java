@@ -36,7 +36,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import org.parceler.Parcels;
 
-public class FolderChooserPresenter extends MvpPresenterBase<SelectFolderView> implements SelectFolderPresenter, BinderFileFolderInteractor.OnBinderFileFolderCallback {
+public class FolderChooserPresenter extends MvpPresenterBase<SelectFolderView, BinderObject> implements SelectFolderPresenter, BinderFileFolderInteractor.OnBinderFileFolderCallback {
 
     private static final String TAG = "c";
 

@@ -95,7 +95,7 @@ import org.parceler.Parcels;
  * passes this instance to binderInteractor.init, so binder, member and load events arrive on the
  * On* methods below.
  */
-public class BinderPresenterImpl extends MvpPresenterBase<BinderView>
+public class BinderPresenterImpl extends MvpPresenterBase<BinderView, UserBinder>
         implements BinderPresenter, BinderInteractor.OnBinderCallback {
     private static final String TAG = "a";
 

@@ -19,7 +19,7 @@ import java.util.List;
 //
 // Implementation of the decline sign presenter
 //
-public class DeclineSignPresenterImpl extends MvpPresenterBase implements DeclineSignPresenter, BinderFileFolderInteractor.OnSignatureFileCallback, BinderInteractor.OnBinderCallback {
+public class DeclineSignPresenterImpl extends MvpPresenterBase<DeclineSignView, BinderObjectVO> implements DeclineSignPresenter, BinderFileFolderInteractor.OnSignatureFileCallback, BinderInteractor.OnBinderCallback {
     private final static String TAG = "";
 
     private BinderObject binderObject;

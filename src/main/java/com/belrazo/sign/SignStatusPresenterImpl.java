@@ -11,7 +11,7 @@ import com.belrazo.binder.ui.vo.BinderFileVO;
 
 import java.util.List;
 
-public class SignStatusPresenterImpl extends MvpPresenterBase implements SignStatusPresenter, BinderFileFolderInteractor.OnSignatureFileCallback {
+public class SignStatusPresenterImpl extends MvpPresenterBase<SignStatusView, BinderFileVO> implements SignStatusPresenter, BinderFileFolderInteractor.OnSignatureFileCallback {
     private BinderObject binderObject;
     private BinderFileFolderInteractor fileInteractor;
     private SignatureFile signatureFile;

@@ -33,7 +33,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-public class ChooseSignerPresenterImpl extends MvpPresenterBase implements ChooseSignerPresenter,
+public class ChooseSignerPresenterImpl extends MvpPresenterBase<ChooseSignerView, BinderObject> implements ChooseSignerPresenter,
     BinderInteractor.OnBinderCallback  {
 
     private BinderObject binderObject;

@@ -16,7 +16,7 @@ import com.belrazo.util.Log;
 import java.util.ArrayList;
 import java.util.List;
 
-public class TodoCommentsPresenterImpl extends MvpPresenterBase implements TodoCommentsPresenter, TodoProfileInteractor.OnTodoProfileCallback {
+public class TodoCommentsPresenterImpl extends MvpPresenterBase<TodoCommentsView, BinderTodo> implements TodoCommentsPresenter, TodoProfileInteractor.OnTodoProfileCallback {
 
     private static final String TAG = "c";
 

@@ -24,7 +24,7 @@ import com.belrazo.util.Log;
 
 import java.util.List;
 
-public class TodoCreationPresenterImpl extends MvpPresenterBase<TodoCreationView> implements TodoCreationPresenter {
+public class TodoCreationPresenterImpl extends MvpPresenterBase<TodoCreationView, UserBinder> implements TodoCreationPresenter {
 
     private static final String TAG = "b";
 

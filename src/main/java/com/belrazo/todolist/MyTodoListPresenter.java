@@ -26,7 +26,7 @@ import com.squareup.otto.Subscribe;
 import java.util.Iterator;
 import java.util.List;
 
-public class MyTodoListPresenter extends MvpPresenterBase implements TodoListPresenter{
+public class MyTodoListPresenter extends MvpPresenterBase<TodoListView, UserBinder> implements TodoListPresenter{
     private static final String TAG = "a";
 
     /**

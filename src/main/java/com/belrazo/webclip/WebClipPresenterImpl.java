@@ -23,7 +23,7 @@ import com.belrazo.util.Log;
 
 import util.StringUtils2;
 
-public class WebClipPresenterImpl extends MvpPresenterBase implements WebClipPresenter {
+public class WebClipPresenterImpl extends MvpPresenterBase<WebClipView, UserBinder> implements WebClipPresenter {
     private static final String TAG = "a";
 
     private BinderObject binderObject;

@@ -18,7 +18,7 @@ import com.belrazo.binder.ui.webnote.WEditorPresenter;
 import com.belrazo.binder.ui.webnote.WEditorView;
 import com.belrazo.util.Log;
 
-public class WEditorPresenterImpl extends MvpPresenterBase implements WEditorPresenter {
+public class WEditorPresenterImpl extends MvpPresenterBase<WEditorView, UserBinder> implements WEditorPresenter {
 
     private static final String TAG = "b";
     private BinderObject binderObject;

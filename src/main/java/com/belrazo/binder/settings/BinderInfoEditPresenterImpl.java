@@ -24,7 +24,7 @@ import com.belrazo.util.Log;
 
 import java.util.List;
 
-public class BinderInfoEditPresenterImpl extends MvpPresenterBase<BinderInfoEditView> implements BinderInfoEditPresenter {
+public class BinderInfoEditPresenterImpl extends MvpPresenterBase<BinderInfoEditView, UserBinder> implements BinderInfoEditPresenter {
     private static final String TAG;
 
     static {

@@ -49,7 +49,7 @@ import java.util.Map;
  * methods read fields that asynchronous callbacks fill, so they return null or false until those
  * callbacks have run.
  */
-public class BinderSettingsPresenterImpl extends MvpPresenterBase<BinderSettingsView>
+public class BinderSettingsPresenterImpl extends MvpPresenterBase<BinderSettingsView, UserBinderVO>
         implements BinderSettingsPresenter, BinderSettingsProvider {
     private static final String TAG = "h";
 

@@ -28,7 +28,7 @@ import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 
-public class TodoAssigneePresenter extends MvpPresenterBase implements TodoAssigneeListPresenter, BinderInteractor.OnBinderCallback {
+public class TodoAssigneePresenter extends MvpPresenterBase<TodoAssigneeListView, BinderObject> implements TodoAssigneeListPresenter, BinderInteractor.OnBinderCallback {
     private static final String TAG = "d";
     private BinderObject binder;
     private String teamId;
