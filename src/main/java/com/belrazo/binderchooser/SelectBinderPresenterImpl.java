@@ -76,9 +76,9 @@ public class SelectBinderPresenterImpl extends MvpPresenterBase<SelectBinderView
     public void loadBinders() {
         // On error, the failure is only logged and progress hidden; updateBinders is not called,
         // so the list keeps its previous contents.
-        interactor.retrieveBinders(true, new Interactor.Callback<Collection>() {
+        interactor.retrieveBinders(true, new Interactor.Callback<Collection<UserBinder>>() {
             @Override
-            public void onCompleted(Collection collection) {
+            public void onCompleted(Collection<UserBinder> collection) {
                 mView.hideProgress();
                 mView.updateBinders(collection);
             }

@@ -1,6 +1,7 @@
 package com.belrazo.todo2;
 
 import com.belrazo.binder.model.entity.BinderComment;
+import com.belrazo.binder.model.entity.BinderFeed;
 import com.belrazo.binder.model.entity.BinderMember;
 import com.belrazo.binder.model.entity.BinderObject;
 import com.belrazo.binder.model.entity.BinderTodo;
@@ -151,9 +152,9 @@ public class TodoCommentsPresenterImpl extends MvpPresenterBase<TodoCommentsView
         // The progress indicator shown here is hidden by either branch of the subscription
         // callback.
         showProgress();
-        interactor.subscribeActivities(new Interactor.Callback<List>() {
+        interactor.subscribeActivities(new Interactor.Callback<List<BinderFeed>>() {
             @Override
-            public void onCompleted(List activityList) {
+            public void onCompleted(List<BinderFeed> activityList) {
                 onActivitiesLoaded(activityList);
             }
 

@@ -4,8 +4,19 @@
  */
 package com.belrazo.binder.ui.chooser.file;
 
+import android.os.Bundle;
+
+import com.belrazo.binder.model.entity.BinderFolder;
 import com.belrazo.binder.model.entity.BinderObject;
 import com.belrazo.binder.ui.base.MvpPresenter;
 
+import java.util.List;
+
 public interface SelectPagePresenter extends MvpPresenter<SelectPageView, BinderObject> {
+
+    boolean onBack();
+
+    void onFilesSelected(List selectedFiles, Bundle bundle);
+
+    void openFolder(BinderFolder folder);
 }

@@ -11,4 +11,6 @@ import com.belrazo.binder.ui.base.MvpPresenter;
 
 public interface TodoAssigneeListPresenter extends MvpPresenter<TodoAssigneeListView, BinderObject> {
     void assignTo(BinderTodo todo, UserObject usrObj);
+
+    void setTeamId(String teamId);
 }
