@@ -85,7 +85,7 @@ public class AppNotificationsFragment extends MXFragment implements SimpleBarCon
         // for the app, areNotificationsEnabled is false and child 0 is shown.
         if (mRootView instanceof ViewFlipper) {
             ViewFlipper vf = (ViewFlipper)mRootView;
-            vf.setDisplayedChild(new NotificationManagerCompat(getContext()).areNotificationsEnabled() ? 1 : 0);
+            vf.setDisplayedChild(NotificationManagerCompat.from(getContext()).areNotificationsEnabled() ? 1 : 0);
         }
         super.onResume();
     }

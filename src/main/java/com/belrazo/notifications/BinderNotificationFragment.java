@@ -144,7 +144,7 @@ public class BinderNotificationFragment extends MvpFragment<BinderNotificationPr
     public void onResume() {
         if (mRootView instanceof ViewFlipper) {
             ViewFlipper vf = (ViewFlipper)mRootView;
-            vf.setDisplayedChild(new NotificationManagerCompat(getContext()).areNotificationsEnabled() ? 1 : 0);
+            vf.setDisplayedChild(NotificationManagerCompat.from(getContext()).areNotificationsEnabled() ? 1 : 0);
         }
         // Re-reads the account-wide level on every resume, so returning from the account screen
         // enables or disables the rows to match.

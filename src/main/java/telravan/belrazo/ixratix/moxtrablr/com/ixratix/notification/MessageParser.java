@@ -1,6 +1,6 @@
 /*
  * Turns a decoded notification JSON string into a RemoteMessage2 and classifies it by its
- * category. Gson2 fills the category, binder, feed and meet ids from their serialized names.
+ * category. Gson fills the category, binder, feed and meet ids from their serialized names.
  * parseMessage then maps the category onto MSG_CHAT or MSG_MEET. It returns null for anything it
  * does not route, such as badge updates, unknown categories or text that is not valid JSON.
  */
@@ -12,7 +12,7 @@ import com.belrazo.sdk.ChatClient;
 
 import util.StringUtils2;
 
-import json.Gson2;
+import com.google.gson.Gson;
 
 public class MessageParser {
 
@@ -89,7 +89,7 @@ public class MessageParser {
         }
 
         try {
-            Gson2 gson = new Gson2();
+            Gson gson = new Gson();
             // Throws JsonSyntaxException for malformed text, which is caught below and turned into
             // null.
             RemoteMessage2 message = gson.fromJson(msg, RemoteMessage2.class);
