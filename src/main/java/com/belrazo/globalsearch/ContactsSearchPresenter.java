@@ -18,7 +18,7 @@ import com.squareup.otto.Subscribe;
 import java.util.ArrayList;
 import java.util.List;
 
-import strings.StringChecks;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * The presenter of ContactsResultView
@@ -129,7 +129,7 @@ public class ContactsSearchPresenter implements ContactsResultPresenter{
     public void onViewCreate(ContactsResultView view) {
         this.view = view;
 
-        if (!StringChecks.isEmpty(keyword)) {
+        if (!StringUtils.isEmpty(keyword)) {
             search(keyword);
         }
     }
