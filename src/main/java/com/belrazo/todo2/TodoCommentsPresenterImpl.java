@@ -1,6 +1,7 @@
 package com.belrazo.todo2;
 
 import com.belrazo.binder.model.entity.BinderComment;
+import com.belrazo.binder.model.entity.BinderFeed;
 import com.belrazo.binder.model.entity.BinderMember;
 import com.belrazo.binder.model.entity.BinderObject;
 import com.belrazo.binder.model.entity.BinderTodo;
@@ -16,7 +17,7 @@ import com.belrazo.util.Log;
 import java.util.ArrayList;
 import java.util.List;
 
-public class TodoCommentsPresenterImpl extends MvpPresenterBase implements TodoCommentsPresenter, TodoProfileInteractor.OnTodoProfileCallback {
+public class TodoCommentsPresenterImpl extends MvpPresenterBase<TodoCommentsView, BinderTodo> implements TodoCommentsPresenter, TodoProfileInteractor.OnTodoProfileCallback {
 
     private static final String TAG = "c";
 
@@ -151,9 +152,9 @@ public class TodoCommentsPresenterImpl extends MvpPresenterBase implements TodoC
         // The progress indicator shown here is hidden by either branch of the subscription
         // callback.
         showProgress();
-        interactor.subscribeActivities(new Interactor.Callback<List>() {
+        interactor.subscribeActivities(new Interactor.Callback<List<BinderFeed>>() {
             @Override
-            public void onCompleted(List activityList) {
+            public void onCompleted(List<BinderFeed> activityList) {
                 onActivitiesLoaded(activityList);
             }
 
