@@ -12,6 +12,6 @@ import app.icons2.IconSizes
 internal object ArticleListPageInnerContentSingletons {
   // Back arrow icon
   val backIcon: @Composable () -> Unit = {
-    ProtonIcon(ProtonIcons.ArrowLeftOverride, size = IconSizes.medium, tint = null)
+    ProtonIcon(ProtonIcons.ArrowLeftOverride, size = IconSizes.medium)
   }
 }
