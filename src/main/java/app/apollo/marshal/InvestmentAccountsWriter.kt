@@ -7,7 +7,7 @@ package app.apollo.marshal
 
 import app.graphql.writers.AccountSectionErrorWrapperMarshaller
 import app.graphql.writers.InvestmentAccountSectionSuccessWriter
-import com.sc.feature_portfolio.apollo.GetInvestmentsQuery.AccountSection2
+import com.sc.feature_portfolio.apollo.GetInvestmentsQuery.AccountSection as AccountSection2
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseWriter
 

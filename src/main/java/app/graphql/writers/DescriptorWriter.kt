@@ -11,10 +11,10 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 class DescriptorWriter(
     private val fragment: TotalAssets.Asset
 ) : ResponseFieldMarshaller {
-    override fun writeTo(writer: ResponseWriter) {
-        writer.writeString(TotalAssets.Asset.fields[0], fragment.__typename)
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(TotalAssets.Asset.FIELDS[0], fragment.__typename)
 
         val amount = fragment.value.amount
-        amount.write(amount, writer)
+        AmountMarshalling.writeFragment(amount, amount, writer)
     }
 }

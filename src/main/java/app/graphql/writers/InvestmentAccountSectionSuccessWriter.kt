@@ -13,7 +13,7 @@ class InvestmentAccountSectionSuccessWriter(
         private val fragment: InvestmentAccountSectionSuccessFragment): ResponseFieldMarshaller {
 
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(InvestmentAccountSectionSuccessFragment.fields[0], fragment.typename)
+        writer.writeString(InvestmentAccountSectionSuccessFragment.fields[0], fragment.typeName)
         // When asInvestmentAccountSection is null, writer.h receives null in place of a writer.
         writer.writeFragment(fragment.asInvestmentAccountSection?.let {
             InvestmentAccountSectionWriter(it)

@@ -17,7 +17,7 @@ class InvestmentAccountSectionWriter(
     override fun marshal(writer: ResponseWriter) {
         writer.writeString(
             InvestmentAccountSectionSuccessFragment.AsInvestmentAccountSection.fields[0],
-            fragment.typename
+            fragment.typeName
         )
         writer.writeFragment(GrowthWriter(fragment.fragments.investmentAccountSectionFields))
     }

@@ -10,7 +10,7 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 
 class OfferWriter(val fragment: AssetsResponse) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(AssetsResponse.FIELDS[0], fragment.typename)
+        writer.writeString(AssetsResponse.FIELDS[0], fragment.__typename)
         writer.writeFragment(fragment.data.totalAssets?.let { it -> PriceFragmentWriter(it) })
         writer.writeFragment(fragment.data.ngErrorFields?.let { it -> ThreeFieldWriter(it) })
     }

@@ -11,6 +11,6 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 class WealthPortfolioDMarshaller(val fragment: WealthPortfolioFields.Benchmark) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
         writer.writeString(WealthPortfolioFields.Benchmark.RESPONSE_FIELDS[0], fragment.__typename)
-        writer.writeFragment(fragment.fragments.optionalFields.marshaller())
+        writer.writeFragment(OptionalFieldsWriter(fragment.fragments.fragments))
     }
 }

@@ -12,11 +12,11 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 class WealthPortfolioLinkMarshaller(private val fragment: WealthPortfolioFields.AssetClassesInfo) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
 
-        val fieldsList  = WealthPortfolioFields.AssetClassesInfo.responseFields
-        writer.writeString(fieldsList[0], fragment.typeName)
+        val fieldsList  = WealthPortfolioFields.AssetClassesInfo.RESPONSE_FIELDS
+        writer.writeString(fieldsList[0], fragment.__typename)
         // summary uses the WealthPortfolioMarshaller imported from the fragment package, while
         // total uses WealthPortfolioMarshaller2. A null value makes writer.h receive null.
-        writer.writeFragment(fragment.summary.let{ it?.let { WealthPortfolioMarshaller(it)} } )
+        writer.writeFragment(fragment.assetClassList.let{ it?.let { WealthPortfolioMarshaller(it)} } )
         writer.writeFragment(fragment.total.let{ it?.let { WealthPortfolioMarshaller2(it)} } )
 
     }

@@ -13,7 +13,7 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 internal class WealthPortfolioMarshaller(private val wealthPortfolio: WealthPortfolioFields.InvestmentCurrency) :
     ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
-        val responseFields = WealthPortfolioFields.InvestmentCurrency.responseFields
+        val responseFields = WealthPortfolioFields.InvestmentCurrency.RESPONSE_FIELDS
         writer.writeString(responseFields[0], wealthPortfolio.__typename)
 
         // breakdown may be null. In that case let yields null, which is passed to writeFragment
@@ -27,7 +27,7 @@ internal class WealthPortfolioMarshaller(private val wealthPortfolio: WealthPort
 
         // benchmark follows the same pattern and is always written after breakdown.
         val wealthPortfolioMarshaller = wealthPortfolio.benchmark?.let {
-            WealthPortfolioBenchmarkMarshaller(
+            WealthPortfolioDMarshaller(
                 it
             )
         }

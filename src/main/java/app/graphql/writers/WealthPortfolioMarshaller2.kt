@@ -11,6 +11,6 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 class WealthPortfolioMarshaller2(val fragment: WealthPortfolioFields.Total) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
         writer.writeString(WealthPortfolioFields.Total.RESPONSE_FIELDS[0], fragment.__typename)
-        writer.writeFragment(fragment.fragments.optionalFields.marshaller())
+        writer.writeFragment(OptionalFieldsWriter(fragment.fragments.fragments))
     }
 }

@@ -8,12 +8,12 @@ import com.sc.core_network.apollo.fragment.WealthPortfolioFields
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseWriter
 
-class WealthPortfolioMarshaller3(private val fragment: WealthPortfolioFields.Holding) : ResponseFieldMarshaller {
+class WealthPortfolioMarshaller3(private val fragment: WealthPortfolioFields.AssetClass) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
 
-        val fieldsList  = WealthPortfolioFields.Holding.responseFields
-        writer.writeString(fieldsList[0], fragment.typeName)
-        writer.writeFragment(fragment.fragments.let { ProductWriter(it.fragments) } )
+        val fieldsList  = WealthPortfolioFields.AssetClass.RESPONSE_FIELDS
+        writer.writeString(fieldsList[0], fragment.__typename)
+        writer.writeFragment(fragment.fragments.let { ProductWriter(it.assetClassFields) } )
 
     }
 }

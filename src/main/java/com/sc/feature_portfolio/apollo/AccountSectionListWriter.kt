@@ -12,5 +12,5 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 internal val AccountSectionListWriter:
         (List<AccountSection>?, ResponseWriter.ListItemWriter) -> Unit = value@{ value_, listItemWriter ->
     if (value_ == null) return@value
-    value_.forEach { listItemWriter.b(InvestmentAccountsWriter(it)) }
+    value_.forEach { listItemWriter.writeObject(InvestmentAccountsWriter(it)) }
 }

@@ -10,5 +10,5 @@ import com.apollographql.apollo.api.internal.ResponseReader
 
 internal val InvestmentAccountSectionSuccessFragmentReader:
         (ResponseReader) -> InvestmentAccountSectionSuccessFragment = { reader ->
-    InvestmentAccountSectionSuccessFragment.fromReader(reader)
+    InvestmentAccountSectionSuccessFragment(reader)
 }

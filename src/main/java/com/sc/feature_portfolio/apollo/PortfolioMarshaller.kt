@@ -14,10 +14,10 @@ class PortfolioMarshaller(
 ): ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
         val FIELDS = GetInvestmentsQuery.Portfolio.FIELDS
-        writer.writeString(FIELDS[0], portfolio.__typename)
+        writer.writeString(FIELDS[0], portfolio.typename)
         writer.writeString(FIELDS[1], portfolio.portfolioId)
         writer.writeString(FIELDS[2], portfolio.name)
         writer.writeObject(FIELDS[3], portfolio.totalAssets?.let { SectionWriter(it) })
-        writer.writeList(FIELDS[4], portfolio.accountSections, AccountSectionWriter)
+        writer.writeList(FIELDS[4], portfolio.accountSections, AccountSectionListWriter)
     }
 }

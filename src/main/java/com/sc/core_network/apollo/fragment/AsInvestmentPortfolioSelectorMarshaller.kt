@@ -5,6 +5,7 @@
 package com.sc.core_network.apollo.fragment
 
 import com.apollographql.apollo.api.internal.ResponseWriter
+import app.graphql.writers.WealthPortfolioWriter3
 
 
 // Writes every portfolio of the list with the portfolio's own marshaller.
@@ -15,7 +16,7 @@ internal object AsInvestmentPortfolioSelectorMarshaller : Function2<List<Dashboa
     // A null list writes no items, and items are written in list order.
     if (value != null) {
       for (_item: DashboardData.Holding in value) {
-        listItemWriter.writeObject(_item.marshaller())
+        listItemWriter.writeObject(WealthPortfolioWriter3(_item))
       }
     }
   }

@@ -18,6 +18,6 @@ class InvestmentPortfolioSelectorMarshaller(val selector: DashboardData.Section)
         // totalPortfolioValue is wrapped with no null branch, so a TermWriter is passed on every
         // call.
         writer.writeObject(e[2], TermWriter(selector.metadata))
-        writer.writeList(e[3], selector.entries, PortfolioItemWriter)
+        writer.writeList(e[3], selector.entries, AsInvestmentPortfolioSelectorMarshaller)
     }
 }

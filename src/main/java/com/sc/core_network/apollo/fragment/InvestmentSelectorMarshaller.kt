@@ -17,6 +17,6 @@ class InvestmentSelectorMarshaller(val selector: DashboardData.Account2) :
         // totalPortfolioValue is wrapped in ImageWriter with no null branch, so a writer is passed
         // on every call.
         writer.writeObject(e[2], ImageWriter(selector.profile))
-        writer.writeList(e[3], selector.details, SelectorItemWriter)
+        writer.writeList(e[3], selector.details, SelectorMarshaller)
     }
 }

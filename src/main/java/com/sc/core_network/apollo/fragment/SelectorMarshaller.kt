@@ -5,6 +5,7 @@
 package com.sc.core_network.apollo.fragment
 
 import com.apollographql.apollo.api.internal.ResponseWriter
+import app.graphql.writers.WealthPortfolioWriter2
 
 
 // Writes every portfolio of the list with the portfolio's own marshaller.
@@ -14,7 +15,7 @@ internal object SelectorMarshaller : Function2<List<DashboardData.Detail>?,
     // A null list produces no writes, and items are written in list order.
     if (value != null) {
       for (_item: DashboardData.Detail in value) {
-        listItemWriter.writeObject(_item.marshaller())
+        listItemWriter.writeObject(WealthPortfolioWriter2(_item))
       }
     }
   }

@@ -8,6 +8,7 @@
 package com.sc.core_network.apollo.fragment
 
 import com.apollographql.apollo.api.ResponseField
+import app.graphql.writers.WealthPortfolioItemMarshaller
 import app.graphql.writers.WealthPortfolioItemWriter
 import app.graphql.writers.WealthPortfolioLinkMarshaller
 import app.graphql.writers.WealthPortfolioLinkWriter
@@ -19,7 +20,7 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 class WealthPortfolioFieldsMarshaller(@JvmField val fields: WealthPortfolioFields) :
     ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(WealthPortfolioFields.RESPONSE_FIELDS[0], fields.name)
+        writer.writeString(WealthPortfolioFields.RESPONSE_FIELDS[0], fields.__typename)
         // The cast throws ClassCastException unless responseFields[1] is a ResponseField.d_2, so
         // that entry's kind must stay fixed.
         writer.writeCustom(WealthPortfolioFields.RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, fields.id)
@@ -27,14 +28,14 @@ class WealthPortfolioFieldsMarshaller(@JvmField val fields: WealthPortfolioField
         // of a marshaller.
         writer.writeList(WealthPortfolioFields.RESPONSE_FIELDS[2], fields.names) {
                 items, listItemWriter ->
-            items?.forEach { item -> listItemWriter.writeObject(item?.marshaller()) }
+            items?.forEach { item -> listItemWriter.writeString(item) }
         }
         writer.writeInt(WealthPortfolioFields.RESPONSE_FIELDS[3], fields.limit)
         writer.writeInt(WealthPortfolioFields.RESPONSE_FIELDS[4], fields.offset)
         writer.writeBoolean(WealthPortfolioFields.RESPONSE_FIELDS[5], fields.active)
         writer.writeList(WealthPortfolioFields.RESPONSE_FIELDS[6], fields.products) {
                 items, listItemWriter ->
-            items?.forEach { item -> listItemWriter.writeObject(item?.marshaller()) }
+            items?.forEach { item -> listItemWriter.writeObject(WealthPortfolioItemMarshaller(item)) }
         }
         // The plain let, not ?.let, means totalPortfolioValue is always wrapped, so this property
         // is treated as non-null; the same holds for the next call.
