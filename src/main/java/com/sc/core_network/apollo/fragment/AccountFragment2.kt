@@ -528,7 +528,7 @@ data class AccountFragment2(
      * Carries LinkedDebitCardFields, the type through which a card's detail is read.
      */
     data class Card1(
-      val cardFields: LinkedDebitCardFields
+      val cardFields: Address2
     ) {
       override fun toString(): String =
         StringLookup.lookup(33082) + cardFields + StringLookup.lookup(33083)
@@ -606,7 +606,7 @@ data class AccountFragment2(
      * Carries MoneyWithProductIndexFields, the only use of that type in this shape.
      */
     data class Transaction1(
-      val transactionFields: MoneyWithProductIndexFields
+      val transactionFields: TransactionDetails
     ) {
       override fun toString(): String =
         StringLookup.lookup(17639) + transactionFields + StringLookup.lookup(17640)
