@@ -224,7 +224,7 @@ class GetHighPriorityInsightQuery : Query<GetHighPriorityInsightQuery.Data, GetH
      * The parsed Data is returned unchanged, which is why the first two type parameters are both
      * Data.
      */
-    override fun wrapData(data: Data): Data {
+    override fun wrapData(data: Data?): Data? {
         return data
     }
 

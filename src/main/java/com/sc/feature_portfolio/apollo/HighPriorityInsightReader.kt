@@ -10,8 +10,8 @@ import com.apollographql.apollo.api.internal.ResponseReader
 internal object HighPriorityInsightReader : Function1<ResponseReader, GetHighPriorityInsightQuery.HighPriorityInsight> {
     override fun invoke(reader: ResponseReader): GetHighPriorityInsightQuery.HighPriorityInsight {
         return GetHighPriorityInsightQuery.HighPriorityInsight(
-            __typename = reader.readString(GetHighPriorityInsightQuery.HighPriorityInsight.FIELDS[0])!!,
-            type = run {
+            insightId = reader.readString(GetHighPriorityInsightQuery.HighPriorityInsight.FIELDS[0])!!,
+            insightType = run {
                 // The string is compared with each constant's rawValue in a linear scan. An
                 // unmatched value does not throw, but a null type still throws at the !! before
                 // any matching happens.
@@ -21,7 +21,7 @@ internal object HighPriorityInsightReader : Function1<ResponseReader, GetHighPri
             },
             title = reader.readString(GetHighPriorityInsightQuery.HighPriorityInsight.FIELDS[2])!!,
             body = reader.readString(GetHighPriorityInsightQuery.HighPriorityInsight.FIELDS[3])!!,
-            imageUrl = reader.readString(GetHighPriorityInsightQuery.HighPriorityInsight.FIELDS[4]),
+            subtitle = reader.readString(GetHighPriorityInsightQuery.HighPriorityInsight.FIELDS[4]),
             ctaLabel = reader.readString(GetHighPriorityInsightQuery.HighPriorityInsight.FIELDS[5])!!
         )
     }
