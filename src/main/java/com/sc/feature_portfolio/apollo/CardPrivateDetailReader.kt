@@ -19,8 +19,8 @@ internal object CardPrivateDetailReader : (ResponseReader) -> CardPrivateDetail 
         // Without !!, a null cvvCode is kept in the result as is.
         val cvvCode = reader.readString(fields[1])
         return CardPrivateDetail(
-            fullPan = fullPan,
-            cvvCode = cvvCode,
+            typename = fullPan,
+            cvv = cvvCode,
         )
     }
 }

@@ -20,7 +20,7 @@ class CardPrivateDetailsQueryMapper : ResponseFieldMapper<CardPrivateDetailsQuer
                     reader.readString(CardPrivateDetailsQuery.CardPrivateDetails.`$responseFields`[0])!!,
                     CardPrivateDetailsQuery.CardPrivateDetails.Fragments(
                         reader.readFragment<CardPrivateDetail>(CardPrivateDetailsQuery.CardPrivateDetails.Fragments.`$responseFields`[0]) { reader ->
-                            CardPrivateDetail(reader)
+                            CardPrivateDetailReader(reader)
                         }!!
                     )
                 )
