@@ -4,9 +4,9 @@
  */
 package com.sc.feature_portfolio.apollo
 
-import com.sc.core_network.apollo.fragment.PercentageFields
+import com.sc.core_network.apollo.fragment.Money2 as PercentageFields
 import com.apollographql.apollo.api.internal.ResponseReader
 
 internal object ProductLTVPercentageFieldsReader : Function1<ResponseReader, PercentageFields> {
-  override fun invoke(reader: ResponseReader): PercentageFields = PercentageFields.fromReader(reader)
+  override fun invoke(reader: ResponseReader): PercentageFields = PercentageFields(reader)
 }
