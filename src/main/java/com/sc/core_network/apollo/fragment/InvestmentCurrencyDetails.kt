@@ -503,7 +503,7 @@ class InvestmentCurrencyDetails(
                 // Each element comes from itemReader.readString, and a null list stays null.
                 val portfolioNames: List<String>? = detailsReader.readList(detailFields[6]) { itemReader: ResponseReader.ListItemReader ->
                     itemReader.readString()
-                }
+                }?.map { it!! }
                 // Each element is read through its own nested reader. The trailing map with !!
                 // keeps a null list as null but throws NullPointerException if any element comes
                 // back null, e.g. a list of [holding, null].
@@ -513,7 +513,7 @@ class InvestmentCurrencyDetails(
                         val holdingDetail: HoldingDetail = holdingReader.readFragment(
                             Holding.HoldingFragments.fields[0]
                         ) { fragmentReader: ResponseReader ->
-                            HoldingDetail.invoke(fragmentReader)
+                            HoldingDetail.fromResponse(fragmentReader)
                         }!!
                         Holding(holdingTypename, Holding.HoldingFragments(holdingDetail))
                     }
