@@ -31,12 +31,12 @@ import resolver.TextResolver
 /**
  * Within this class, the nullable resolver is read only when resolving the bank code.
  */
-open class CasaAccountMapper(val resolver: ApiFiledEncryptParam?): Converter<CasaAccountEntity, AccountFragment2.AccountDetails> {
+open class CasaAccountMapper(val resolver: ApiFiledEncryptParam?): Converter<CasaAccountEntity, AccountFragment2.Account> {
 
     /**
      * Marked final so that subclasses such as CasaAccountMapperImpl inherit this exact mapping.
      */
-    final override fun convert(itemList: AccountFragment2.AccountDetails): CasaAccountEntity {
+    final override fun convert(itemList: AccountFragment2.Account): CasaAccountEntity {
         return itemList.run {
             // run makes the details object the receiver, so bare names such as accountId and
             // currency are read from the input.

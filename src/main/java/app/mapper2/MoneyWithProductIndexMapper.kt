@@ -11,8 +11,8 @@ import com.sc.core_network.apollo.type.CreditDebitIndicator
 import app.session3.Converter2
 
 internal object MoneyWithProductIndexMapper :
-    Converter2<List<MoneyWithProductIndexEntity>, AccountFragment2.AccountDetails> {
-    override fun convert(e: AccountFragment2.AccountDetails): List<MoneyWithProductIndexEntity> {
+    Converter2<List<MoneyWithProductIndexEntity>, AccountFragment2.Account> {
+    override fun convert(e: AccountFragment2.Account): List<MoneyWithProductIndexEntity> {
         val entities = mutableListOf<MoneyWithProductIndexEntity>()
         // A null cards list yields an empty result.
         e.cards?.forEach {

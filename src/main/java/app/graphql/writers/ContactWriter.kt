@@ -8,12 +8,12 @@ import com.sc.core_network.apollo.fragment.AccountFragment2
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseWriter
 
-class ContactWriter(private val fragment: AccountFragment2.SummaryWrapper) :
+class ContactWriter(private val fragment: AccountFragment2.OwnerInfo) :
     ResponseFieldMarshaller {
-    override fun writeTo(writer: ResponseWriter) {
-        writer.writeString(AccountFragment2.SummaryWrapper.FIELDS[0], fragment.typename)
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(AccountFragment2.OwnerInfo.RESPONSE_FIELDS[0], fragment.__typename)
 
         val summaryLink = fragment.summary.summaryLink
-        summaryLink.write(summaryLink, writer)
+        AmountMarshalling.writeFragment(summaryLink, summaryLink, writer)
     }
 }

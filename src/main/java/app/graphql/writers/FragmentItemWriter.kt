@@ -9,10 +9,10 @@ import com.sc.core_network.apollo.fragment.AccountFragment2
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseWriter
 
-class FragmentItemWriter(val fragment: AccountFragment2.QuaternaryLinkWrapper) : ResponseFieldMarshaller {
+class FragmentItemWriter(val fragment: AccountFragment2.Owner1) : ResponseFieldMarshaller {
 
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(AccountFragment2.QuaternaryLinkWrapper.FIELDS[0], fragment.typename)
+        writer.writeString(AccountFragment2.Owner1.RESPONSE_FIELDS[0], fragment.__typename)
         FragmentWriter.write(fragment.quaternaryLink.link, fragment.quaternaryLink.link, writer)
     }
 }

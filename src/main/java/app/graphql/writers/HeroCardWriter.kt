@@ -8,9 +8,9 @@ import com.sc.core_network.apollo.fragment.AccountFragment2
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseWriter
 
-class HeroCardWriter(val fragment: AccountFragment2.MemberWrapper) : ResponseFieldMarshaller {
+class HeroCardWriter(val fragment: AccountFragment2.LinkedAccount) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(AccountFragment2.MemberWrapper.FIELDS[0], fragment.typename)
-        writer.writeFragment(LeafValueMarshaller(fragment.fragments.memberFields))
+        writer.writeString(AccountFragment2.LinkedAccount.RESPONSE_FIELDS[0], fragment.__typename)
+        writer.writeFragment(LeafValueMarshaller(fragment.member.memberFields))
     }
 }

@@ -8,9 +8,9 @@ import com.sc.core_network.apollo.fragment.AccountFragment2
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseWriter
 
-class HeroDetailWriter(val fragment: AccountFragment2.CardWrapper) : ResponseFieldMarshaller {
+class HeroDetailWriter(val fragment: AccountFragment2.Card) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(AccountFragment2.CardWrapper.FIELDS[0], fragment.typename)
-        writer.writeFragment(CardFieldsWriter(fragment.fragments.cardFields))
+        writer.writeString(AccountFragment2.Card.RESPONSE_FIELDS[0], fragment.__typename)
+        writer.writeFragment(AddressFieldsWriter(fragment.card.cardFields))
     }
 }

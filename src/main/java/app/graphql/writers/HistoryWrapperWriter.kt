@@ -9,10 +9,10 @@ import com.sc.core_network.apollo.fragment.AccountFragment2
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseWriter
 
-class HistoryWrapperWriter(@JvmField val fragment: AccountFragment2.HistoryWrapper): ResponseFieldMarshaller {
+class HistoryWrapperWriter(@JvmField val fragment: AccountFragment2.History): ResponseFieldMarshaller {
 
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(AccountFragment2.HistoryWrapper.FIELDS[0], fragment.typename)
+        writer.writeString(AccountFragment2.History.RESPONSE_FIELDS[0], fragment.__typename)
         writer.writeFragment(CurrencyDetailsWriter(fragment.history.historyItem))
     }
 }

@@ -8,12 +8,12 @@ import com.sc.core_network.apollo.fragment.AccountFragment2
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseWriter
 
-class LimitWriter(private val fragment: AccountFragment2.OwnerWrapper) :
+class LimitWriter(private val fragment: AccountFragment2.Customer) :
     ResponseFieldMarshaller {
-    override fun writeTo(writer: ResponseWriter) {
-        writer.writeString(AccountFragment2.OwnerWrapper.FIELDS[0], fragment.typename)
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(AccountFragment2.Customer.RESPONSE_FIELDS[0], fragment.__typename)
 
         val ownerLink = fragment.owner.ownerLink
-        ownerLink.write(ownerLink, writer)
+        AmountMarshalling.writeFragment(ownerLink, ownerLink, writer)
     }
 }

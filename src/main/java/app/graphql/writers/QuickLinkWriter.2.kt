@@ -1,5 +1,5 @@
 /*
- * Serializes an AccountFragment2.QuickLinkWrapper. The typename goes out with FIELDS[0], and then
+ * Serializes an AccountFragment2.QuickLink. The typename goes out with FIELDS[0], and then
  * the wrapped quickLink's quickLinkFields are handed on through a QuickLinkFieldsMarshaller passed
  * to writer.h.
  */
@@ -10,10 +10,10 @@ import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseWriter
 
 class QuickLinkWriter(
-        private val fragment: AccountFragment2.QuickLinkWrapper): ResponseFieldMarshaller {
+        private val fragment: AccountFragment2.QuickLink): ResponseFieldMarshaller {
 
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(AccountFragment2.QuickLinkWrapper.FIELDS[0], fragment.typename)
+        writer.writeString(AccountFragment2.QuickLink.RESPONSE_FIELDS[0], fragment.__typename)
         writer.writeFragment(QuickLinkFieldsMarshaller(fragment.quickLink.quickLinkFields))
     }
 }

@@ -9,9 +9,9 @@ import com.apollographql.apollo.api.internal.ResponseReader
 object AccountFragment2QuickLinkReader : Function1<ResponseReader, AccountFragment2.QuickLink> {
     override operator fun invoke(reader: ResponseReader): AccountFragment2.QuickLink {
         return AccountFragment2.QuickLink(
-            __typename = reader.readString(AccountFragment2.QuickLink.FIELDS[0])!!,
-            fragments = AccountFragment2.QuickLink.QuickLinkFragments(
-                quickLinkFields = reader.readFragment(AccountFragment2.QuickLink.QuickLinkFragments.FIELDS[0], QuickLinkFieldsReader)!!
+            __typename = reader.readString(AccountFragment2.QuickLink.RESPONSE_FIELDS[0])!!,
+            quickLink = AccountFragment2.QuickLink.QuickLink1(
+                quickLinkFields = reader.readFragment(AccountFragment2.QuickLink.QuickLink1.RESPONSE_FIELDS[0], QuickLinkFieldsReader)!!
             )
         )
     }

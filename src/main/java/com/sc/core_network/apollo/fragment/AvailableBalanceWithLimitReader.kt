@@ -8,18 +8,18 @@ import com.apollographql.apollo.api.internal.ResponseReader
 
 
 internal object AvailableBalanceWithLimitReader : Function1<ResponseReader,
-    AccountFragment2.PrimaryLinkWrapper> {
-  override fun invoke(reader: ResponseReader): AccountFragment2.PrimaryLinkWrapper {
-    val __typename = reader.readString(AccountFragment2.PrimaryLinkWrapper.FIELDS[0])!!
+    AccountFragment2.Balance> {
+  override fun invoke(reader: ResponseReader): AccountFragment2.Balance {
+    val __typename = reader.readString(AccountFragment2.Balance.RESPONSE_FIELDS[0])!!
     val primaryLinkFragment =
-        reader.readFragment<DisplayBalanceFields>(AccountFragment2.PrimaryLinkWrapper.PrimaryLinkFragment.FIELDS[0])
+        reader.readFragment<DisplayBalanceFields>(AccountFragment2.Balance.PrimaryLink.RESPONSE_FIELDS[0])
         {
           // The type name and the fragment are both required, and a null from either read throws
           // through !!.
-          WithLimitDisplayBalanceFieldsReader.invoke(it) }!!
-    return AccountFragment2.PrimaryLinkWrapper(
+          DisplayBalanceFieldsReader.invoke(it) }!!
+    return AccountFragment2.Balance(
         __typename,
-        AccountFragment2.PrimaryLinkWrapper.PrimaryLinkFragment(primaryLinkFragment)
+        AccountFragment2.Balance.PrimaryLink(primaryLinkFragment)
     )
   }
 }

@@ -8,18 +8,18 @@ import com.apollographql.apollo.api.internal.ResponseReader
 
 
 internal object AvailableBalanceWithoutLimitReader : Function1<ResponseReader,
-    AccountFragment2.TertiaryLinkWrapper> {
-  override fun invoke(reader: ResponseReader): AccountFragment2.TertiaryLinkWrapper {
-    val __typename = reader.readString(AccountFragment2.TertiaryLinkWrapper.FIELDS[0])!!
+    AccountFragment2.Product> {
+  override fun invoke(reader: ResponseReader): AccountFragment2.Product {
+    val __typename = reader.readString(AccountFragment2.Product.RESPONSE_FIELDS[0])!!
     val tertiaryLinkFragment =
-        reader.readFragment<DisplayBalanceFields>(AccountFragment2.TertiaryLinkWrapper.TertiaryLinkFragment.FIELDS[0])
+        reader.readFragment<DisplayBalanceFields>(AccountFragment2.Product.TertiaryLink.RESPONSE_FIELDS[0])
         {
           // This link uses the without-limit reader while PrimaryLinkWrapper uses the with-limit
           // one, so swapping them changes which balance variant each link carries.
-          WithoutLimitDisplayBalanceFieldsReader.invoke(it) }!!
-    return AccountFragment2.TertiaryLinkWrapper(
+          DisplayBalanceFieldsReader.invoke(it) }!!
+    return AccountFragment2.Product(
         __typename,
-        AccountFragment2.TertiaryLinkWrapper.TertiaryLinkFragment(tertiaryLinkFragment)
+        AccountFragment2.Product.TertiaryLink(tertiaryLinkFragment)
     )
   }
 }

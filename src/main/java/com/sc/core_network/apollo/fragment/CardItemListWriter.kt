@@ -4,11 +4,11 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import marshallers.CardItemMarshaller
+import app.graphql.writers.HeroCardWriter as CardItemMarshaller
 import com.apollographql.apollo.api.internal.ResponseWriter
 
-object CardItemListWriter : Function2<List<AccountFragment2.CardItem?>?, ResponseWriter.ListItemWriter, Unit> {
-    override operator fun invoke(cardItemList: List<AccountFragment2.CardItem?>?, listItemWriter: ResponseWriter.ListItemWriter) {
+object CardItemListWriter : Function2<List<AccountFragment2.LinkedAccount?>?, ResponseWriter.ListItemWriter, Unit> {
+    override operator fun invoke(cardItemList: List<AccountFragment2.LinkedAccount?>?, listItemWriter: ResponseWriter.ListItemWriter) {
         // null items are written as null objects
         cardItemList?.forEach { listItemWriter.writeObject(it?.let { item -> CardItemMarshaller(item) }) }
     }

@@ -1,5 +1,5 @@
 /*
- * Writes a CasaAccountFields.ProductEligibilityEntry into a response, pairing each of its nine
+ * Writes a AccountFragment2.Eligibility into a response, pairing each of its nine
  * values with the FIELDS entry at the same index, so reordering either side misaligns names and
  * values.
  */
@@ -10,9 +10,9 @@ import app.graphql.writers.QuoteSummaryMarshaller
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseWriter
 
-class CurrencyAccountBalanceMarshaller(val balance: CasaAccountFields.ProductEligibilityEntry) : ResponseFieldMarshaller {
+class CurrencyAccountBalanceMarshaller(val balance: AccountFragment2.Eligibility) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
-        val fields = CasaAccountFields.ProductEligibilityEntry.FIELDS
+        val fields = AccountFragment2.Eligibility.RESPONSE_FIELDS
         writer.writeString(fields[0], balance.__typename)
         // Product and owner are wrapped in new writer objects on every call rather than being
         // written directly.

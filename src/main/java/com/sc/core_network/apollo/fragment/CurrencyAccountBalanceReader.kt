@@ -14,28 +14,28 @@ import com.sc.core_network.apollo.type.ProductEligibleRoles
 import com.apollographql.apollo.api.internal.ResponseReader
 
 internal object CurrencyAccountBalanceReader : Function1<ResponseReader,
-    AccountFragment2.ProductItem> {
-  override fun invoke(reader: ResponseReader): AccountFragment2.ProductItem {
-    val __typename = reader.readString(AccountFragment2.ProductItem.FIELDS[0])!!
-    val secondaryLink = reader.readObject<AccountFragment2.SecondaryLinkWrapper>(AccountFragment2.ProductItem.FIELDS[1])
+    AccountFragment2.Eligibility> {
+  override fun invoke(reader: ResponseReader): AccountFragment2.Eligibility {
+    val __typename = reader.readString(AccountFragment2.Eligibility.RESPONSE_FIELDS[0])!!
+    val secondaryLink = reader.readObject<AccountFragment2.Product1>(AccountFragment2.Eligibility.RESPONSE_FIELDS[1])
     {
       CurrencyAccountBalanceWithLimitReader.invoke(it) }!!
-    val quaternaryLink = reader.readObject<AccountFragment2.QuaternaryLinkWrapper>(AccountFragment2.ProductItem.FIELDS[2])
+    val quaternaryLink = reader.readObject<AccountFragment2.Owner1>(AccountFragment2.Eligibility.RESPONSE_FIELDS[2])
     {
       CurrencyAccountBalanceWithoutLimitReader.invoke(it) }!!
     // The overdraft type is read as raw text and must be non-null. It is converted with
     // OverdraftType.safeValueOf only when the item is constructed.
-    val overdraftType = reader.readString(AccountFragment2.ProductItem.FIELDS[3])!!
-    return AccountFragment2.ProductItem(
+    val overdraftType = reader.readString(AccountFragment2.Eligibility.RESPONSE_FIELDS[3])!!
+    return AccountFragment2.Eligibility(
         __typename = __typename,
         secondaryLink = secondaryLink,
         quaternaryLink = quaternaryLink,
         overdraftType = OverdraftType.safeValueOf(overdraftType),
-        isUpcoming = GraphqlBooleanReader.readBoolean(reader, AccountFragment2.ProductItem.FIELDS[4]),
-        isNew = GraphqlBooleanReader.readBoolean(reader, AccountFragment2.ProductItem.FIELDS[5]),
-        iconUrl = reader.readString(AccountFragment2.ProductItem.FIELDS[6]),
-        iconName = reader.readString(AccountFragment2.ProductItem.FIELDS[7]),
-        eligibleRoles = reader.readList<ProductEligibleRoles>(AccountFragment2.ProductItem.FIELDS[8])
+        isUpcoming = GraphqlBooleanReader.readBoolean(reader, AccountFragment2.Eligibility.RESPONSE_FIELDS[4]),
+        isNew = GraphqlBooleanReader.readBoolean(reader, AccountFragment2.Eligibility.RESPONSE_FIELDS[5]),
+        iconUrl = reader.readString(AccountFragment2.Eligibility.RESPONSE_FIELDS[6]),
+        iconName = reader.readString(AccountFragment2.Eligibility.RESPONSE_FIELDS[7]),
+        eligibleRoles = reader.readList<ProductEligibleRoles>(AccountFragment2.Eligibility.RESPONSE_FIELDS[8])
         {
           // The role list and every element in it must be non-null, because the trailing map
           // throws on the first null item.

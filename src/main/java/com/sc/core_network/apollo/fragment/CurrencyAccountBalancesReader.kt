@@ -8,7 +8,7 @@ import com.apollographql.apollo.api.internal.ResponseReader
 
 
 internal object CurrencyAccountBalancesReader : Function1<ResponseReader.ListItemReader,
-    AccountFragment2.ProductItem> {
-  override fun invoke(reader: ResponseReader.ListItemReader): AccountFragment2.ProductItem =
-      reader.readObject<AccountFragment2.ProductItem> { CurrencyAccountBalanceReader.invoke(it) }
+    AccountFragment2.Eligibility> {
+  override fun invoke(reader: ResponseReader.ListItemReader): AccountFragment2.Eligibility =
+      reader.readObject<AccountFragment2.Eligibility> { CurrencyAccountBalanceReader.invoke(it) }
 }

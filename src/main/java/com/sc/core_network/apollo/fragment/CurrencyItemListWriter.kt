@@ -4,11 +4,11 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import marshallers.CurrencyItemMarshaller
+import app.graphql.writers.HistoryWrapperWriter as CurrencyItemMarshaller
 import com.apollographql.apollo.api.internal.ResponseWriter
 
-object CurrencyItemListWriter : Function2<List<AccountFragment2.CurrencyItem>?, ResponseWriter.ListItemWriter, Unit> {
-    override operator fun invoke(currencyItemList: List<AccountFragment2.CurrencyItem>?, listItemWriter: ResponseWriter.ListItemWriter) {
+object CurrencyItemListWriter : Function2<List<AccountFragment2.History>?, ResponseWriter.ListItemWriter, Unit> {
+    override operator fun invoke(currencyItemList: List<AccountFragment2.History>?, listItemWriter: ResponseWriter.ListItemWriter) {
         currencyItemList?.forEach { listItemWriter.writeObject(CurrencyItemMarshaller(it)) }
     }
 }

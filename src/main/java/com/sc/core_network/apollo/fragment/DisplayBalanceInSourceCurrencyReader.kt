@@ -8,15 +8,15 @@ import com.apollographql.apollo.api.internal.ResponseReader
 
 
 internal object DisplayBalanceInSourceCurrencyReader : Function1<ResponseReader,
-    AccountFragment2.OwnerWrapper> {
-  override fun invoke(reader: ResponseReader): AccountFragment2.OwnerWrapper {
-    val __typename = reader.readString(AccountFragment2.OwnerWrapper.FIELDS[0])!!
+    AccountFragment2.Customer> {
+  override fun invoke(reader: ResponseReader): AccountFragment2.Customer {
+    val __typename = reader.readString(AccountFragment2.Customer.RESPONSE_FIELDS[0])!!
     val ownerFragment =
-        reader.readFragment<DisplayBalanceFields>(AccountFragment2.OwnerWrapper.OwnerFragment.FIELDS[0])
+        reader.readFragment<DisplayBalanceFields>(AccountFragment2.Customer.Owner.RESPONSE_FIELDS[0])
         {
           // Both reads end in !!, so a response without the type name or the fragment throws here.
-          SourceCurrencyDisplayBalanceFieldsReader.invoke(it) }!!
-    return AccountFragment2.OwnerWrapper(__typename,
-        AccountFragment2.OwnerWrapper.OwnerFragment(ownerFragment))
+          DisplayBalanceFieldsReader.invoke(it) }!!
+    return AccountFragment2.Customer(__typename,
+        AccountFragment2.Customer.Owner(ownerFragment))
   }
 }

@@ -8,15 +8,15 @@ import com.apollographql.apollo.api.internal.ResponseReader
 
 
 internal object DisplayBalanceReader : Function1<ResponseReader,
-    AccountFragment2.SummaryWrapper> {
-  override fun invoke(reader: ResponseReader): AccountFragment2.SummaryWrapper {
-    val __typename = reader.readString(AccountFragment2.SummaryWrapper.FIELDS[0])!!
+    AccountFragment2.OwnerInfo> {
+  override fun invoke(reader: ResponseReader): AccountFragment2.OwnerInfo {
+    val __typename = reader.readString(AccountFragment2.OwnerInfo.RESPONSE_FIELDS[0])!!
     val summaryFragment =
-        reader.readFragment<DisplayBalanceFields>(AccountFragment2.SummaryWrapper.SummaryFragment.FIELDS[0])
+        reader.readFragment<DisplayBalanceFields>(AccountFragment2.OwnerInfo.Summary.RESPONSE_FIELDS[0])
         {
           // Both reads end in !!, so a response without the type name or the fragment throws here.
           DisplayBalanceFieldsReader.invoke(it) }!!
-    return AccountFragment2.SummaryWrapper(__typename,
-        AccountFragment2.SummaryWrapper.SummaryFragment(summaryFragment))
+    return AccountFragment2.OwnerInfo(__typename,
+        AccountFragment2.OwnerInfo.Summary(summaryFragment))
   }
 }

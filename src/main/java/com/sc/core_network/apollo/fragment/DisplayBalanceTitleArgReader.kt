@@ -8,15 +8,15 @@ import com.apollographql.apollo.api.internal.ResponseReader
 
 
 internal object DisplayBalanceTitleArgReader : Function1<ResponseReader,
-    AccountFragment2.CardItem> {
-  override fun invoke(reader: ResponseReader): AccountFragment2.CardItem {
-    val __typename = reader.readString(AccountFragment2.CardItem.FIELDS[0])!!
+    AccountFragment2.LinkedAccount> {
+  override fun invoke(reader: ResponseReader): AccountFragment2.LinkedAccount {
+    val __typename = reader.readString(AccountFragment2.LinkedAccount.RESPONSE_FIELDS[0])!!
     val memberFragment =
-        reader.readFragment<KeyValueFields>(AccountFragment2.CardItem.MemberFragment.FIELDS[0])
+        reader.readFragment<AccountIdentity>(AccountFragment2.LinkedAccount.Member.RESPONSE_FIELDS[0])
         {
           // A missing type name or fragment throws through !! instead of producing a partial item.
           KeyValueFieldsReader.invoke(it) }!!
-    return AccountFragment2.CardItem(__typename,
-        AccountFragment2.CardItem.MemberFragment(memberFragment))
+    return AccountFragment2.LinkedAccount(__typename,
+        AccountFragment2.LinkedAccount.Member(memberFragment))
   }
 }

@@ -8,7 +8,7 @@ import com.apollographql.apollo.api.internal.ResponseReader
 
 
 internal object DisplayBalanceTitleArgsReader : Function1<ResponseReader.ListItemReader,
-    AccountFragment2.CardItem> {
-  override fun invoke(reader: ResponseReader.ListItemReader): AccountFragment2.CardItem =
-      reader.readObject<AccountFragment2.CardItem> { DisplayBalanceTitleArgReader.invoke(it) }
+    AccountFragment2.LinkedAccount> {
+  override fun invoke(reader: ResponseReader.ListItemReader): AccountFragment2.LinkedAccount =
+      reader.readObject<AccountFragment2.LinkedAccount> { DisplayBalanceTitleArgReader.invoke(it) }
 }

@@ -6,9 +6,9 @@ package com.sc.core_network.apollo.fragment
 
 import com.apollographql.apollo.api.internal.ResponseReader
 
-object LinkedDebitCardListReader : Function1<ResponseReader.ListItemReader, AccountFragment2.LinkedDebitCard> {
-    override operator fun invoke(listItemReader: ResponseReader.ListItemReader): AccountFragment2.LinkedDebitCard {
-        return listItemReader.readObject<AccountFragment2.LinkedDebitCard>(
+object LinkedDebitCardListReader : Function1<ResponseReader.ListItemReader, AccountFragment2.Card> {
+    override operator fun invoke(listItemReader: ResponseReader.ListItemReader): AccountFragment2.Card {
+        return listItemReader.readObject<AccountFragment2.Card>(
             LinkedDebitCardFromReader)
     }
 }

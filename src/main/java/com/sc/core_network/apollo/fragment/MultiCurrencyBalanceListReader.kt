@@ -6,9 +6,9 @@ package com.sc.core_network.apollo.fragment
 
 import com.apollographql.apollo.api.internal.ResponseReader
 
-object MultiCurrencyBalanceListReader : Function1<ResponseReader.ListItemReader, AccountFragment2.MultiCurrencyBalance> {
-    override operator fun invoke(listItemReader: ResponseReader.ListItemReader): AccountFragment2.MultiCurrencyBalance {
-        return listItemReader.readObject<AccountFragment2.MultiCurrencyBalance>(
+object MultiCurrencyBalanceListReader : Function1<ResponseReader.ListItemReader, AccountFragment2.Transaction> {
+    override operator fun invoke(listItemReader: ResponseReader.ListItemReader): AccountFragment2.Transaction {
+        return listItemReader.readObject<AccountFragment2.Transaction>(
             MultiCurrencyBalanceReader)
     }
 }

@@ -3,11 +3,11 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import marshallers.MultiCurrencyBalanceMarshaller
+import app.graphql.writers.QuickLinkNestedWriter as MultiCurrencyBalanceMarshaller
 import com.apollographql.apollo.api.internal.ResponseWriter
 
-object MultiCurrencyBalanceListWriter : Function2<List<AccountFragment2.MultiCurrencyBalance?>?, ResponseWriter.ListItemWriter, Unit> {
-    override operator fun invoke(multiCurrencyBalanceList: List<AccountFragment2.MultiCurrencyBalance?>?,
+object MultiCurrencyBalanceListWriter : Function2<List<AccountFragment2.Transaction?>?, ResponseWriter.ListItemWriter, Unit> {
+    override operator fun invoke(multiCurrencyBalanceList: List<AccountFragment2.Transaction?>?,
                                  listItemWriter: ResponseWriter.ListItemWriter) {
         // A null element skips the marshaller and passes null to b. A null list makes no calls at
         // all.

@@ -7,14 +7,14 @@ package com.sc.core_network.apollo.fragment
 
 import com.apollographql.apollo.api.internal.ResponseReader
 
-object MultiCurrencyBalanceReader : Function1<ResponseReader, AccountFragment2.MultiCurrencyBalance> {
-    override operator fun invoke(reader: ResponseReader): AccountFragment2.MultiCurrencyBalance {
+object MultiCurrencyBalanceReader : Function1<ResponseReader, AccountFragment2.Transaction> {
+    override operator fun invoke(reader: ResponseReader): AccountFragment2.Transaction {
         // Each field is forced with !!, so a null for __typename or for the fragment throws
         // NullPointerException.
-        return AccountFragment2.MultiCurrencyBalance(
-            __typename = reader.readString(AccountFragment2.MultiCurrencyBalance.FIELDS[0])!!,
-            fragments = AccountFragment2.MultiCurrencyBalance.MultiCurrencyBalanceFragments(
-                moneyWithProductIndexFields = reader.readFragment(AccountFragment2.MultiCurrencyBalance.MultiCurrencyBalanceFragments.FIELDS[0], MoneyWithProductIndexFieldsReader)!!
+        return AccountFragment2.Transaction(
+            __typename = reader.readString(AccountFragment2.Transaction.RESPONSE_FIELDS[0])!!,
+            transaction = AccountFragment2.Transaction.Transaction1(
+                transactionFields = reader.readFragment(AccountFragment2.Transaction.Transaction1.RESPONSE_FIELDS[0], MoneyWithProductIndexReader)!!
             )
         )
     }

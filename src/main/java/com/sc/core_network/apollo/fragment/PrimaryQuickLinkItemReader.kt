@@ -8,15 +8,15 @@ import com.apollographql.apollo.api.internal.ResponseReader
 
 
 internal object PrimaryQuickLinkItemReader : Function1<ResponseReader,
-    AccountFragment2.CurrencyItem> {
-  override fun invoke(reader: ResponseReader): AccountFragment2.CurrencyItem {
-    val __typename = reader.readString(AccountFragment2.CurrencyItem.FIELDS[0])!!
+    AccountFragment2.History> {
+  override fun invoke(reader: ResponseReader): AccountFragment2.History {
+    val __typename = reader.readString(AccountFragment2.History.RESPONSE_FIELDS[0])!!
     val historyFragment =
-        reader.readFragment<QuickLink>(AccountFragment2.CurrencyItem.HistoryFragment.FIELDS[0])
+        reader.readFragment<ErrorFields>(AccountFragment2.History.HistoryItem.RESPONSE_FIELDS[0])
         {
           // A null type name or fragment throws through !! rather than producing a partial item.
-          PrimaryQuickLinkReader.invoke(it) }!!
-    return AccountFragment2.CurrencyItem(__typename,
-        AccountFragment2.CurrencyItem.HistoryFragment(historyFragment))
+          PrimaryQuickLinkFragmentReader.invoke(it) }!!
+    return AccountFragment2.History(__typename,
+        AccountFragment2.History.HistoryItem(historyFragment))
   }
 }

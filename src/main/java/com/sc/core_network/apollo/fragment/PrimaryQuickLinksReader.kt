@@ -8,7 +8,7 @@ import com.apollographql.apollo.api.internal.ResponseReader
 
 
 internal object PrimaryQuickLinksReader : Function1<ResponseReader.ListItemReader,
-    AccountFragment2.CurrencyItem> {
-  override fun invoke(reader: ResponseReader.ListItemReader): AccountFragment2.CurrencyItem =
-      reader.readObject<AccountFragment2.CurrencyItem> { PrimaryQuickLinkItemReader.invoke(it) }
+    AccountFragment2.History> {
+  override fun invoke(reader: ResponseReader.ListItemReader): AccountFragment2.History =
+      reader.readObject<AccountFragment2.History> { PrimaryQuickLinkItemReader.invoke(it) }
 }

@@ -1,5 +1,5 @@
 /*
- * Writes every property of an AccountFragment2.AccountDetails value into a p_2 writer. Each
+ * Writes every property of an AccountFragment2.Account value into a p_2 writer. Each
  * property goes to the descriptor at a fixed position in AccountDetails.FIELDS, from index 0
  * through 39 in one straight pass. Plain values are passed directly and enum-like values as their
  * rawValue. Nested objects are wrapped in their own writer classes, and lists are emitted item by
@@ -24,7 +24,7 @@ import com.apollographql.apollo.api.internal.ResponseWriter
  * of times without changing state.
  */
 class ProductDetailFieldsMarshaller(
-    val source: AccountFragment2.AccountDetails
+    val source: AccountFragment2.Account
 ) : ResponseFieldMarshaller {
     /**
      * Every index below must match the position of the same property in AccountDetails.FIELDS.
@@ -32,7 +32,7 @@ class ProductDetailFieldsMarshaller(
      */
     override fun marshal(writer: ResponseWriter) {
         val accountdetails = this.source
-        val responseField = AccountFragment2.AccountDetails.FIELDS
+        val responseField = AccountFragment2.Account.RESPONSE_FIELDS
         writer.writeString(responseField[0], accountdetails.typename)
         // Index 1 is cast to ResponseField.d_2 before use. If that entry is any other descriptor
         // type, the cast throws ClassCastException before anything after it is written.

@@ -6,8 +6,8 @@ package com.sc.core_network.apollo.fragment
 
 import com.apollographql.apollo.api.internal.ResponseWriter
 
-object ProductItemListWriter : Function2<List<AccountFragment2.ProductItem?>?, ResponseWriter.ListItemWriter, Unit> {
-    override operator fun invoke(productItemList: List<AccountFragment2.ProductItem?>?, listItemWriter: ResponseWriter.ListItemWriter) {
-        productItemList?.forEach { listItemWriter.writeObject(it?.let { item -> ProductItemMarshaller(item) }) }
+object ProductItemListWriter : Function2<List<AccountFragment2.Eligibility?>?, ResponseWriter.ListItemWriter, Unit> {
+    override operator fun invoke(productItemList: List<AccountFragment2.Eligibility?>?, listItemWriter: ResponseWriter.ListItemWriter) {
+        productItemList?.forEach { listItemWriter.writeObject(it?.let { item -> CurrencyAccountBalanceMarshaller(item) }) }
     }
 }

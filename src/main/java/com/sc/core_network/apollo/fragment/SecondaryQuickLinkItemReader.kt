@@ -8,15 +8,15 @@ import com.apollographql.apollo.api.internal.ResponseReader
 
 
 internal object SecondaryQuickLinkItemReader : Function1<ResponseReader,
-    AccountFragment2.ServiceItem> {
-  override fun invoke(reader: ResponseReader): AccountFragment2.ServiceItem {
-    val __typename = reader.readString(AccountFragment2.ServiceItem.FIELDS[0])!!
+    AccountFragment2.RecentActivity> {
+  override fun invoke(reader: ResponseReader): AccountFragment2.RecentActivity {
+    val __typename = reader.readString(AccountFragment2.RecentActivity.RESPONSE_FIELDS[0])!!
     val recentFragment =
-        reader.readFragment<QuickLink>(AccountFragment2.ServiceItem.RecentFragment.FIELDS[0])
+        reader.readFragment<ErrorFields>(AccountFragment2.RecentActivity.Recent.RESPONSE_FIELDS[0])
         {
           // A null type name or fragment throws through !! rather than producing a partial item.
-          SecondaryQuickLinkReader.invoke(it) }!!
-    return AccountFragment2.ServiceItem(__typename,
-        AccountFragment2.ServiceItem.RecentFragment(recentFragment))
+          SecondaryQuickLinkFragmentReader.invoke(it) }!!
+    return AccountFragment2.RecentActivity(__typename,
+        AccountFragment2.RecentActivity.Recent(recentFragment))
   }
 }

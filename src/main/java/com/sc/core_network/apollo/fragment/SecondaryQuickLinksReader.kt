@@ -8,7 +8,7 @@ import com.apollographql.apollo.api.internal.ResponseReader
 
 
 internal object SecondaryQuickLinksReader : Function1<ResponseReader.ListItemReader,
-    AccountFragment2.ServiceItem> {
-  override fun invoke(reader: ResponseReader.ListItemReader): AccountFragment2.ServiceItem =
-      reader.readObject<AccountFragment2.ServiceItem> { SecondaryQuickLinkItemReader.invoke(it) }
+    AccountFragment2.RecentActivity> {
+  override fun invoke(reader: ResponseReader.ListItemReader): AccountFragment2.RecentActivity =
+      reader.readObject<AccountFragment2.RecentActivity> { SecondaryQuickLinkItemReader.invoke(it) }
 }

@@ -4,11 +4,11 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import marshallers.ServiceItemMarshaller
+import app.graphql.writers.RecentWrapperWriter as ServiceItemMarshaller
 import com.apollographql.apollo.api.internal.ResponseWriter
 
-object ServiceItemListWriter : Function2<List<AccountFragment2.ServiceItem?>?, ResponseWriter.ListItemWriter, Unit> {
-    override operator fun invoke(serviceItemList: List<AccountFragment2.ServiceItem?>?, listItemWriter: ResponseWriter.ListItemWriter) {
+object ServiceItemListWriter : Function2<List<AccountFragment2.RecentActivity?>?, ResponseWriter.ListItemWriter, Unit> {
+    override operator fun invoke(serviceItemList: List<AccountFragment2.RecentActivity?>?, listItemWriter: ResponseWriter.ListItemWriter) {
         serviceItemList?.forEach { listItemWriter.writeObject(it?.let { item -> ServiceItemMarshaller(item) }) }
     }
 }
