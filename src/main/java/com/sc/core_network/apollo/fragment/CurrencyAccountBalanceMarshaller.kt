@@ -24,7 +24,7 @@ class CurrencyAccountBalanceMarshaller(val balance: AccountFragment2.Eligibility
         writer.writeBoolean(fields[5], balance.visible)
         writer.writeString(fields[6], balance.label)
         writer.writeString(fields[7], balance.code)
-        writer.writeList(fields[8], balance.roles, CurrencyAccountBalanceWriter)
+        writer.writeList(fields[8], balance.roles) { value, listItemWriter -> value?.forEach { listItemWriter.writeString(it?.rawValue) } }
     }
 
 }

@@ -33,7 +33,7 @@ class ProductDetailFieldsMarshaller(
     override fun marshal(writer: ResponseWriter) {
         val accountdetails = this.source
         val responseField = AccountFragment2.Account.RESPONSE_FIELDS
-        writer.writeString(responseField[0], accountdetails.typename)
+        writer.writeString(responseField[0], accountdetails.__typename)
         // Index 1 is cast to ResponseField.d_2 before use. If that entry is any other descriptor
         // type, the cast throws ClassCastException before anything after it is written.
         writer.writeCustom(responseField[1] as ResponseField.CustomTypeField, accountdetails.accountId)
@@ -59,7 +59,7 @@ class ProductDetailFieldsMarshaller(
         // The lambda walks the list with ?., so a null list produces no per-item calls. Each item
         // is handed to the list item writer one at a time, in list order.
         writer.writeList(responseField[11], accountdetails.linkedAccounts) { value, listItemWriter ->
-            value?.forEach { item -> listItemWriter.writeString(item) }
+            value?.forEach { item -> listItemWriter.writeObject(item?.let { HeroCardWriter(it) }) }
         }
         val additionalInfo = accountdetails.additionalInfo
         // A writer is created only when additionalInfo is non-null, and null is passed otherwise.
@@ -79,7 +79,7 @@ class ProductDetailFieldsMarshaller(
         }
         writer.writeString(responseField[18], accountdetails.label)
         writer.writeList(responseField[19], accountdetails.eligibleRoles) { value, listItemWriter ->
-            value?.forEach { item -> listItemWriter.writeString(item) }
+            value?.forEach { item -> listItemWriter.writeString(item?.rawValue) }
         }
         writer.writeString(responseField[20], accountdetails.branchCode)
         writer.writeString(responseField[21], accountdetails.bankCode)
@@ -91,15 +91,15 @@ class ProductDetailFieldsMarshaller(
         writer.writeBoolean(responseField[25], accountdetails.primary)
         writer.writeBoolean(responseField[26], accountdetails.frozen)
         writer.writeList(responseField[27], accountdetails.cards) { value, listItemWriter ->
-            value?.forEach { item -> listItemWriter.writeString(item) }
+            value?.forEach { item -> listItemWriter.writeObject(item?.let { HeroDetailWriter(it) }) }
         }
         writer.writeBoolean(responseField[28], accountdetails.joint)
         writer.writeBoolean(responseField[29], accountdetails.closed)
         writer.writeList(responseField[30], accountdetails.transactions) { value, listItemWriter ->
-            value?.forEach { item -> listItemWriter.writeString(item) }
+            value?.forEach { item -> listItemWriter.writeObject(item?.let { QuickLinkNestedWriter(it) }) }
         }
         writer.writeList(responseField[31], accountdetails.eligibilities) { value, listItemWriter ->
-            value?.forEach { item -> listItemWriter.writeString(item) }
+            value?.forEach { item -> listItemWriter.writeObject(item?.let { CurrencyAccountBalanceMarshaller(it) }) }
         }
         writer.writeString(responseField[32], accountdetails.nickname)
         writer.writeString(responseField[33], accountdetails.iconUrl)
@@ -111,12 +111,12 @@ class ProductDetailFieldsMarshaller(
         if (sectionasset != null) sectionassetwriter = SectionAssetWriter(sectionasset)
         writer.writeObject(responseField[37], sectionassetwriter)
         writer.writeList(responseField[38], accountdetails.history) { value, listItemWriter ->
-            value?.forEach { item -> listItemWriter.writeString(item) }
+            value?.forEach { item -> listItemWriter.writeObject(item?.let { HistoryWrapperWriter(it) }) }
         }
         // The final write uses index 39, so FIELDS must hold at least 40 entries or this line
         // throws ArrayIndexOutOfBoundsException.
         writer.writeList(responseField[39], accountdetails.recentActivity) { value, listItemWriter ->
-            value?.forEach { item -> listItemWriter.writeString(item) }
+            value?.forEach { item -> listItemWriter.writeObject(item?.let { RecentWrapperWriter(it) }) }
         }
     }
 }
