@@ -16,11 +16,11 @@ import com.sc.core_network.apollo.type.OverdraftType
 import com.sc.core_network.apollo.type.ProductEligibleRoles
 import com.apollographql.apollo.api.internal.ResponseReader
 
-object AccountDetailsReader : Function1<ResponseReader, AccountDetails> {
-  override fun invoke(reader: ResponseReader): AccountDetails {
+object AccountDetailsReader : Function1<ResponseReader, AccountFragment2.Account> {
+  override fun invoke(reader: ResponseReader): AccountFragment2.Account {
     // Each index below picks a descriptor by position, so inserting an entry into FIELDS shifts
     // every later index here.
-    val _fields = AccountDetails.FIELDS
+    val _fields = AccountFragment2.Account.RESPONSE_FIELDS
 
     val __typename = reader.readString(_fields[0])!!
 
@@ -32,14 +32,14 @@ object AccountDetailsReader : Function1<ResponseReader, AccountDetails> {
 
     val accountNumber = reader.readString(_fields[3])!!
 
-    val summary = reader.readObject<SummaryWrapper>(_fields[4], AsCasaDisplayBalanceReader)!!
+    val summary = reader.readObject<AccountFragment2.OwnerInfo>(_fields[4], DisplayBalanceReader)!!
 
-    val owner = reader.readObject<OwnerWrapper>(_fields[5], AsCasaDisplayBalanceInSourceCurrencyReader)!!
+    val owner = reader.readObject<AccountFragment2.Customer>(_fields[5], DisplayBalanceInSourceCurrencyReader)!!
 
-    val primaryLink = reader.readObject<PrimaryLinkWrapper>(_fields[6],
-        AsCasaAvailableBalanceWithLimitReader)!!
+    val primaryLink = reader.readObject<AccountFragment2.Balance>(_fields[6],
+        AvailableBalanceWithLimitReader)!!
 
-    val secondaryLink = reader.readObject<TertiaryLinkWrapper>(_fields[7], AsCasaAvailableBalanceWithoutLimitReader)!!
+    val secondaryLink = reader.readObject<AccountFragment2.Product>(_fields[7], AvailableBalanceWithoutLimitReader)!!
 
     // The raw string is required before conversion, so a null overdraft type throws here and never
     // reaches safeValueOf.
@@ -49,13 +49,13 @@ object AccountDetailsReader : Function1<ResponseReader, AccountDetails> {
 
     val balance = reader.readString(_fields[10])!!
 
-    val displayBalanceTitleArgs = reader.readList(_fields[11], AsCasaDisplayBalanceTitleArgsReader)
+    val displayBalanceTitleArgs = reader.readList(_fields[11], DisplayBalanceTitleArgsReader)
 
-    val additionalInfoWrapper = reader.readObject<AdditionalInfoWrapper>(_fields[12], AsCasaAdditionalInfoReader)
+    val additionalInfoWrapper = reader.readObject<AccountFragment2.AdditionalInfo>(_fields[12], AsCasaAdditionalInfoReader)
 
     val label = reader.readString(_fields[13])
 
-    val quickLink = reader.readObject<QuickLinkWrapper>(_fields[14], AsCasaQuickLinkReader)
+    val quickLink = reader.readObject<AccountFragment2.QuickLink>(_fields[14], AccountFragment2QuickLinkReader)
 
     val statusString = reader.readString(_fields[15])
 
@@ -65,11 +65,11 @@ object AccountDetailsReader : Function1<ResponseReader, AccountDetails> {
 
     // Both the list and every element must be present: a null list, or a list such as ["a", null],
     // throws NullPointerException.
-    val alerts = reader.readList<String>(_fields[17], AsCasaAlertsReader)!!.map { it!! }
+    val alerts = reader.readList<String>(_fields[17], AlertReader)!!.map { it!! }
 
     val name = reader.readString(_fields[18])!!
 
-    val roles = reader.readList<ProductEligibleRoles>(_fields[19], AsCasaRolesReader)!!.map { it!! }
+    val roles = reader.readList<ProductEligibleRoles>(_fields[19], ProductEligibleRolesReader)!!.map { it!! }
 
     val productCode = reader.readString(_fields[20])!!
 
@@ -85,8 +85,8 @@ object AccountDetailsReader : Function1<ResponseReader, AccountDetails> {
 
     val isHidden = GraphqlBooleanReader.readBoolean(reader, _fields[26])
 
-    val multiCurrencyBalances = reader.readList<MultiCurrencyBalance>(_fields[27],
-        AsCasaMultiCurrencyBalanceListReader)
+    val multiCurrencyBalances = reader.readList<AccountFragment2.Transaction>(_fields[27],
+        MultiCurrencyBalanceListReader)
 
     val isClosed = GraphqlBooleanReader.readBoolean(reader, _fields[28])
 
@@ -94,10 +94,10 @@ object AccountDetailsReader : Function1<ResponseReader, AccountDetails> {
 
     // The safe call keeps an absent list as null, but once a list exists, every card in it must be
     // non-null.
-    val linkedDebitCards = reader.readList<LinkedDebitCard>(_fields[30], AsCasaLinkedDebitCardsReader)?.map { it!! }
+    val linkedDebitCards = reader.readList<AccountFragment2.Card>(_fields[30], LinkedDebitCardListReader)?.map { it!! }
 
-    val currencyAccountBalances = reader.readList<CurrencyAccountBalance>(_fields[31],
-        AsCasaCurrencyAccountBalancesReader)
+    val currencyAccountBalances = reader.readList<AccountFragment2.Eligibility>(_fields[31],
+        CurrencyAccountBalancesReader)
 
     val overdraftLimit = reader.readString(_fields[32])
 
@@ -109,18 +109,18 @@ object AccountDetailsReader : Function1<ResponseReader, AccountDetails> {
 
     val productGroup = reader.readString(_fields[36])
 
-    val localCurrentBalance = reader.readObject<LocalCurrentBalance>(_fields[37],
-        AsCasaLocalCurrentBalanceReader)
+    val localCurrentBalance = reader.readObject<AccountFragment2.Statement>(_fields[37],
+        LocalCurrentBalanceReader)
 
-    val primaryQuickLinks = reader.readList<CurrencyItem>(_fields[38], AsCasaDetailsPrimaryQuickLinksReader)?.map { it!! }
+    val primaryQuickLinks = reader.readList<AccountFragment2.History>(_fields[38], PrimaryQuickLinksReader)?.map { it!! }
 
     // Unlike primaryQuickLinks, the items here are not checked for null.
     val secondaryQuickLinks = reader.readList(_fields[39],
-        AsCasaDetailsSecondaryQuickLinksReader)
+        SecondaryQuickLinksReader)
 
     // Arguments are positional and must follow the constructor's parameter order; adjacent values
     // of the same type, such as currency and currencyCode, would still compile if swapped.
-    return AccountDetails(
+    return AccountFragment2.Account(
       __typename,
       id,
       displayName,

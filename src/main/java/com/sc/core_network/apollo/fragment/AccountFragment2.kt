@@ -86,10 +86,10 @@ data class AccountFragment2(
     val active: Boolean,
     val primary: Boolean?,
     val frozen: Boolean,
-    val cards: List<Card?>?,
+    val cards: List<Transaction?>?,
     val joint: Boolean,
     val closed: Boolean,
-    val transactions: List<Transaction?>?,
+    val transactions: List<Card?>?,
     val eligibilities: List<Eligibility?>?,
     val nickname: String?,
     val iconUrl: String?,
@@ -503,7 +503,7 @@ data class AccountFragment2(
   }
 
   /**
-   * Element type of Account.cards, which may be null or contain null elements; each present card
+   * Element type of Account.transactions, which may be null or contain null elements; each present card
    * holds a Card1.
    */
   data class Card(
@@ -582,7 +582,7 @@ data class AccountFragment2(
   }
 
   /**
-   * Element type of Account.transactions, a nullable list with nullable elements.
+   * Element type of Account.cards, a nullable list with nullable elements.
    */
   data class Transaction(
     val __typename: String,

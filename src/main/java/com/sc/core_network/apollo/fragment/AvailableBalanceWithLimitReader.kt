@@ -1,6 +1,6 @@
 /*
  * Builds a PrimaryLinkWrapper from a response object. It reads the type name, then parses the
- * nested DisplayBalanceFields fragment with WithLimitDisplayBalanceFieldsReader.
+ * nested DisplayBalanceFields fragment with DisplayBalanceFieldsReader.
  */
 package com.sc.core_network.apollo.fragment
 

@@ -1,6 +1,6 @@
 /*
  * Builds a TertiaryLinkWrapper from a response object. It reads the type name, then parses the
- * nested DisplayBalanceFields fragment with WithoutLimitDisplayBalanceFieldsReader.
+ * nested DisplayBalanceFields fragment with DisplayBalanceFieldsReader.
  */
 package com.sc.core_network.apollo.fragment
 

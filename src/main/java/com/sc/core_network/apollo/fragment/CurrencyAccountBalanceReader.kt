@@ -28,14 +28,14 @@ internal object CurrencyAccountBalanceReader : Function1<ResponseReader,
     val overdraftType = reader.readString(AccountFragment2.Eligibility.RESPONSE_FIELDS[3])!!
     return AccountFragment2.Eligibility(
         __typename = __typename,
-        secondaryLink = secondaryLink,
-        quaternaryLink = quaternaryLink,
+        product = secondaryLink,
+        owner = quaternaryLink,
         overdraftType = OverdraftType.safeValueOf(overdraftType),
-        isUpcoming = GraphqlBooleanReader.readBoolean(reader, AccountFragment2.Eligibility.RESPONSE_FIELDS[4]),
-        isNew = GraphqlBooleanReader.readBoolean(reader, AccountFragment2.Eligibility.RESPONSE_FIELDS[5]),
-        iconUrl = reader.readString(AccountFragment2.Eligibility.RESPONSE_FIELDS[6]),
-        iconName = reader.readString(AccountFragment2.Eligibility.RESPONSE_FIELDS[7]),
-        eligibleRoles = reader.readList<ProductEligibleRoles>(AccountFragment2.Eligibility.RESPONSE_FIELDS[8])
+        enabled = GraphqlBooleanReader.readBoolean(reader, AccountFragment2.Eligibility.RESPONSE_FIELDS[4]),
+        visible = GraphqlBooleanReader.readBoolean(reader, AccountFragment2.Eligibility.RESPONSE_FIELDS[5]),
+        label = reader.readString(AccountFragment2.Eligibility.RESPONSE_FIELDS[6]),
+        code = reader.readString(AccountFragment2.Eligibility.RESPONSE_FIELDS[7]),
+        roles = reader.readList<ProductEligibleRoles>(AccountFragment2.Eligibility.RESPONSE_FIELDS[8])
         {
           // The role list and every element in it must be non-null, because the trailing map
           // throws on the first null item.

@@ -1,6 +1,6 @@
 /*
  * Builds an OwnerWrapper from a response object. It reads the type name and parses the
- * DisplayBalanceFields fragment with SourceCurrencyDisplayBalanceFieldsReader.
+ * DisplayBalanceFields fragment with DisplayBalanceFieldsReader.
  */
 package com.sc.core_network.apollo.fragment
 

@@ -91,12 +91,12 @@ class ProductDetailFieldsMarshaller(
         writer.writeBoolean(responseField[25], accountdetails.primary)
         writer.writeBoolean(responseField[26], accountdetails.frozen)
         writer.writeList(responseField[27], accountdetails.cards) { value, listItemWriter ->
-            value?.forEach { item -> listItemWriter.writeObject(item?.let { HeroDetailWriter(it) }) }
+            value?.forEach { item -> listItemWriter.writeObject(item?.let { QuickLinkNestedWriter(it) }) }
         }
         writer.writeBoolean(responseField[28], accountdetails.joint)
         writer.writeBoolean(responseField[29], accountdetails.closed)
         writer.writeList(responseField[30], accountdetails.transactions) { value, listItemWriter ->
-            value?.forEach { item -> listItemWriter.writeObject(item?.let { QuickLinkNestedWriter(it) }) }
+            value?.forEach { item -> listItemWriter.writeObject(item?.let { HeroDetailWriter(it) }) }
         }
         writer.writeList(responseField[31], accountdetails.eligibilities) { value, listItemWriter ->
             value?.forEach { item -> listItemWriter.writeObject(item?.let { CurrencyAccountBalanceMarshaller(it) }) }
