@@ -103,10 +103,10 @@ data class AccountSectionSuccessFragmentForLocalPortfolios (
          * of each fragment is read without `!!` and may be null.
          */
         data class Fragments(
-            val casaAccountFields: CasaAccountFields,
-            val loanAccountFields: LoanAccountFields,
+            val casaAccountFields: AccountFragment2,
+            val loanAccountFields: LoanFragment,
             val creditCardAccountFields: CreditCardAccountFields,
-            val mpfAccountFields: MpfAccountFields
+            val mpfAccountFields: ProductSummaryFragment
         ) {
             /**
              * Appends the fragments in constructor order: casa, loan, credit card, MPF. Each is
@@ -199,18 +199,18 @@ data class AccountSectionSuccessFragmentForLocalPortfolios (
                         typeName = reader.readString(Product.responseFields[0])!!,
                         fragments = Product.Fragments(
                             casaAccountFields = reader.readFragment(Product.Fragments.responseFields[0]) { reader ->
-                                CasaAccountFields(
-                                    reader.readString(CasaAccountFields.responseFields[0])!!,
-                                    reader.readFragment(CasaAccountFields.responseFields[1]) { reader ->
-                                        CasaAccountFields.AsCasa(reader)
+                                AccountFragment2(
+                                    reader.readString(AccountFragment2.RESPONSE_FIELDS[0])!!,
+                                    reader.readFragment(AccountFragment2.RESPONSE_FIELDS[1]) { reader ->
+                                        AccountDetailsReader(reader)
                                     }
                                 )
                             }!!,
                             loanAccountFields = reader.readFragment(Product.Fragments.responseFields[1]) { reader ->
-                                LoanAccountFields(
-                                    reader.readString(LoanAccountFields.responseFields[0])!!,
-                                    reader.readFragment(LoanAccountFields.responseFields[1]) { reader ->
-                                        LoanAccountFields.AsLoan(reader)
+                                LoanFragment(
+                                    reader.readString(LoanFragment.fields[0])!!,
+                                    reader.readFragment(LoanFragment.fields[1]) { reader ->
+                                        AsLoanReader(reader)
                                     }
                                 )
                             }!!,
@@ -223,10 +223,10 @@ data class AccountSectionSuccessFragmentForLocalPortfolios (
                                 )
                             }!!,
                             mpfAccountFields = reader.readFragment(Product.Fragments.responseFields[3]) { reader ->
-                                MpfAccountFields(
-                                    reader.readString(MpfAccountFields.responseFields[0])!!,
-                                    reader.readFragment(MpfAccountFields.responseFields[1]) { reader ->
-                                        MpfAccountFields.AsMPF(reader)
+                                ProductSummaryFragment(
+                                    reader.readString(ProductSummaryFragment.RESPONSE_FIELDS[0])!!,
+                                    reader.readFragment(ProductSummaryFragment.RESPONSE_FIELDS[1]) { reader ->
+                                        AsMpfReader(reader)
                                     }
                                 )
                             }!!
@@ -245,7 +245,7 @@ data class AccountSectionSuccessFragmentForLocalPortfolios (
                         },
                         reader.readList(AccountSectionFields.responseFields[4]) { item ->
                             item.readObject { reader -> QuickLinkReader(reader) }
-                        }
+                        }?.map { it!! }
                     )
                 }!!
             )

@@ -27,7 +27,7 @@ class ProductSummaryFragment(
      * Built once per class load; the first entry passes a single looked-up string as both of its
      * first two arguments, and the second wraps a one-element list from another lookup.
      */
-    private val RESPONSE_FIELDS: kotlin.Array<ResponseField> = arrayOf(
+    val RESPONSE_FIELDS: kotlin.Array<ResponseField> = arrayOf(
           StringLookup.get(19666).let { ResponseField.forString(it, it, null, false, null) }, 
           ResponseField.forFragment("__typename", "__typename", listOf(ResponseField.Condition.typeCondition(arrayOf(StringLookup.get(19667)))))
         )
