@@ -1,5 +1,5 @@
 /*
- * Serializes an AssetClassDetails.Product2 in FIELDS order: id as a custom-type field, name, code,
+ * Serializes an AssetClassDetails.Product in FIELDS order: id as a custom-type field, name, code,
  * displayBalance through a nested AssetClassDetailsAssetWriter, and note.
  */
 package app.graphql.writers
@@ -10,16 +10,16 @@ import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseWriter
 
 class AssetClassDetailsWriter(
-        private val fragment: AssetClassDetails.Product2): ResponseFieldMarshaller {
+        private val fragment: AssetClassDetails.Product): ResponseFieldMarshaller {
 
     override fun marshal(writer: ResponseWriter) {
         // FIELDS[0] must be a ResponseField.CustomTypeField, or the cast throws ClassCastException
         // before any field is written.
-        writer.writeCustom(AssetClassDetails.Product2.FIELDS[0] as ResponseField.CustomTypeField, fragment.id)
-        writer.writeString(AssetClassDetails.Product2.FIELDS[1], fragment.name)
-        writer.writeString(AssetClassDetails.Product2.FIELDS[2], fragment.code)
-        writer.writeObject(AssetClassDetails.Product2.FIELDS[3], AssetClassDetailsAssetWriter(fragment.displayBalance))
-        writer.writeString(AssetClassDetails.Product2.FIELDS[4], fragment.note)
+        writer.writeCustom(AssetClassDetails.Product.FIELDS[0] as ResponseField.CustomTypeField, fragment.id)
+        writer.writeString(AssetClassDetails.Product.FIELDS[1], fragment.name)
+        writer.writeString(AssetClassDetails.Product.FIELDS[2], fragment.category)
+        writer.writeObject(AssetClassDetails.Product.FIELDS[3], AssetClassDetailsAssetWriter(fragment.displayBalance))
+        writer.writeString(AssetClassDetails.Product.FIELDS[4], fragment.description)
     }
 
 }
