@@ -28,7 +28,7 @@ class InvestmentCurrencyDetailsMarshaller(val details: InvestmentCurrencyDetails
         // them on every call.
         writer.writeObject(i[4], InvestmentCurrencyNodeWriter(details.totalCurrencyValue))
         writer.writeObject(i[5], InvestmentCurrencyNestedMarshaller(details.totalBaseValue))
-        writer.writeList(i[6], details.portfolioNames, PortfolioNameWriter)
-        writer.writeList(i[7], details.holdings, HoldingItemWriter)
+        writer.writeList(i[6], details.portfolioNames, AsCurrencyDetailsPortfolioNamesWriter)
+        writer.writeList(i[7], details.holdings, AsCurrencyDetailsHoldingsWriter)
     }
 }
