@@ -13,9 +13,9 @@ internal object CurrencyDetailsItemReader : Function1<ResponseReader, GetInvestm
     // The fragment is required, so a null result throws NullPointerException, just as a missing
     // typename does on the line above.
     val currencyDetails: InvestmentCurrencyDetails = responseReader.readFragment(
-        GetInvestmentCurrencyDetailsQuery.CurrencyDetailsItem.Fragments.RESPONSE_FIELDS[0],
+        GetInvestmentCurrencyDetailsQuery.CurrencyDetailsItem.CurrencyFragments.RESPONSE_FIELDS[0],
         InvestmentCurrencyDetailsReader)!!
     return GetInvestmentCurrencyDetailsQuery.CurrencyDetailsItem(__typename,
-        GetInvestmentCurrencyDetailsQuery.CurrencyDetailsItem.Fragments(currencyDetails))
+        GetInvestmentCurrencyDetailsQuery.CurrencyDetailsItem.CurrencyFragments(currencyDetails))
   }
 }

@@ -20,6 +20,7 @@ import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import app.graphql.writers.InvestmentCurrencyDetailsWriter
 import com.sc.core_network.apollo.fragment.InvestmentCurrencyDetails
 import com.sc.core_network.apollo.type.CurrencyCode
 import com.sc.core_network.apollo.type.CustomType
@@ -194,7 +195,7 @@ data class GetInvestmentCurrencyDetailsQuery(
        */
       fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller {
         writer ->
-        val detailsMarshaller = details.marshaller()
+        val detailsMarshaller = InvestmentCurrencyDetailsWriter(details)
         writer.writeFragment(detailsMarshaller)
       }
 
@@ -211,7 +212,7 @@ data class GetInvestmentCurrencyDetailsQuery(
           // This fragment field has no type condition, and !! turns a null result into a
           // NullPointerException.
           val details = reader.readFragment<InvestmentCurrencyDetails>(RESPONSE_FIELDS[0]) { reader ->
-            InvestmentCurrencyDetails(reader)
+            InvestmentCurrencyDetails.invoke(reader)
           }!!
           return CurrencyFragments(details)
         }

@@ -10,5 +10,5 @@ import com.apollographql.apollo.api.internal.ResponseReader
 internal object InvestmentCurrencyDetailsReader : Function1<ResponseReader,
     InvestmentCurrencyDetails> {
   public override fun invoke(responseReader: ResponseReader): InvestmentCurrencyDetails =
-      InvestmentCurrencyDetails.fromReader(responseReader)
+      InvestmentCurrencyDetails.invoke(responseReader)
 }
