@@ -1,5 +1,5 @@
 /*
- * Writes a WealthErrorFields' key against FIELDS[0], then delegates the fragment inside its error
+ * Writes a WealthErrorFields' key against fields[0], then delegates the fragment inside its error
  * property to NgWealthErrorFieldsWriter through writer.h.
  */
 package app.graphql.writers
@@ -11,7 +11,7 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 class FragmentRefMarshaller(private val fragment: WealthErrorFields) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
 
-        val fieldsList = WealthErrorFields.FIELDS
+        val fieldsList = WealthErrorFields.fields
         writer.writeString(fieldsList[0], fragment.key)
         writer.writeFragment(fragment.error.let { NgWealthErrorFieldsWriter(it.fragment) })
 

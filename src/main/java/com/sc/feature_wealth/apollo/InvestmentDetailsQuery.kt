@@ -10,6 +10,8 @@
  */
 package com.sc.feature_wealth.apollo
 
+import app.graphql.writers.FragmentRefMarshaller
+import com.sc.core_network.apollo.fragment.InvestmentProductDetailsMarshaller
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.Query
@@ -191,9 +193,9 @@ data class InvestmentDetailsQuery(
        */
       fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller {
         writer ->
-        val productDetailsMarshaller = productDetails?.marshaller()
+        val productDetailsMarshaller = productDetails?.let { InvestmentProductDetailsMarshaller(it) }
         writer.writeFragment(productDetailsMarshaller)
-        val productFragmentMarshaller = productFragment?.marshaller()
+        val productFragmentMarshaller = productFragment?.let { FragmentRefMarshaller(it) }
         writer.writeFragment(productFragmentMarshaller)
       }
 
@@ -220,7 +222,7 @@ data class InvestmentDetailsQuery(
             InvestmentProductDetails(reader)
           }
           val productFragment = reader.readFragment<WealthErrorFields>(RESPONSE_FIELDS[1]) { reader ->
-            WealthErrorFields(reader)
+            WealthErrorFields.fromResponse(reader)
           }
           return ProductFragments(productDetails, productFragment)
         }

@@ -14,7 +14,7 @@ internal object ProductsItemReader : Function1<ResponseReader, InvestmentDetails
   public override fun invoke(responseReader: ResponseReader): InvestmentDetailsQuery.ProductsItem {
     // Only the typename is force-unwrapped, so a null here throws NullPointerException.
     val __typename = responseReader.readString(InvestmentDetailsQuery.ProductsItem.RESPONSE_FIELDS[0])!!
-    val fragmentFields: Array<ResponseField> = InvestmentDetailsQuery.ProductsItem.Fragments.RESPONSE_FIELDS
+    val fragmentFields: Array<ResponseField> = InvestmentDetailsQuery.ProductsItem.ProductFragments.RESPONSE_FIELDS
     // Both fragments stay nullable, so an item whose product details or error fields come back
     // null is still built, with that null kept in Fragments.
     val productDetails: InvestmentProductDetails? =
@@ -22,6 +22,6 @@ internal object ProductsItemReader : Function1<ResponseReader, InvestmentDetails
     val wealthErrorFields: WealthErrorFields? =
         responseReader.readFragment(fragmentFields[1], WealthErrorFieldsReader)
     return InvestmentDetailsQuery.ProductsItem(__typename,
-        InvestmentDetailsQuery.ProductsItem.Fragments(productDetails, wealthErrorFields))
+        InvestmentDetailsQuery.ProductsItem.ProductFragments(productDetails, wealthErrorFields))
   }
 }

@@ -52,7 +52,7 @@ data class WealthErrorFields(
          * Two identical descriptors from one decrypted name. fromResponse reads only index 0; the
          * nested fragment uses WealthErrorRef's array instead.
          */
-        private val fields: Array<ResponseField> = run {
+        val fields: Array<ResponseField> = run {
             val fieldFactory = ResponseField
             val string = StringDecryptor.decrypt(14732)
             arrayOf(
