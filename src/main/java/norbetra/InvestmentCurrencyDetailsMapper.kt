@@ -11,7 +11,7 @@ import com.sc.core_model.entities.InvestmentCurrencyDetailsEntity
 import com.sc.core_model.entities.MoneyEntity
 import com.sc.core_model.entities.NGError
 import com.sc.core_network.apollo.type.CreditDebitIndicator
-import com.sc.feature_wealth.apollo.InvestmentCurrencyDetailsQuery
+import com.sc.feature_wealth.apollo.GetInvestmentCurrencyDetailsQuery as InvestmentCurrencyDetailsQuery
 import app.mapper2.GrowthMapper
 import app.network.response.Outcome
 import app.session3.Converter2

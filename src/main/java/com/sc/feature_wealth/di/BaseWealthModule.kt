@@ -10,8 +10,8 @@ package com.sc.feature_wealth.di
 import app.account.AccountSectionFilter
 import accountfilter.AccountSectionFilterImpl
 import app.account.ui.AccountScreen
-import cip.CipRepository
-import cipremote.CipRemoteDataSource
+import app.sso.repository.CipRepository
+import app.cip.CipRepository as CipRemoteDataSource
 import com.sc.core_model.manager.UserDataStoreManager
 import com.sc.core_model.manager.WealthDataStoreManager
 import com.sc.core_network.repositories.CipRepositoryImpl

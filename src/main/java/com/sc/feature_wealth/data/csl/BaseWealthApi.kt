@@ -15,7 +15,7 @@ import com.sc.core_model.entities.NGError
 import com.sc.core_network.apollo.type.CurrencyCode
 import com.sc.core_network.util.BaseGraphQLApi
 import com.sc.feature_wealth.apollo.InsuranceDetailsQuery
-import com.sc.feature_wealth.apollo.InvestmentCurrencyDetailsQuery
+import com.sc.feature_wealth.apollo.GetInvestmentCurrencyDetailsQuery as InvestmentCurrencyDetailsQuery
 import com.sc.feature_wealth.apollo.InvestmentDetailsQuery
 import investment.data.InvestmentRemoteDataSource
 import app.network.response.ApiResult
@@ -25,7 +25,7 @@ import norbetra.toInvestmentCurrencyDetailsEntity
 import norbetra.toInvestmentDetailsEntity
 
 // The client is not kept here; requests go through the client held by WealthApi.
-open class BaseWealthApi(client: BaseGraphQLApi) : InvestmentRemoteDataSource {
+abstract class BaseWealthApi(client: BaseGraphQLApi) : InvestmentRemoteDataSource {
 
     /**
      * Retrieves the details of a specific investment.
@@ -41,7 +41,7 @@ open class BaseWealthApi(client: BaseGraphQLApi) : InvestmentRemoteDataSource {
         // The currency string goes into the query unchanged, unlike getInvestmentCurrencyDetails,
         // which parses it first.
         val query = InvestmentDetailsQuery(
-            investmentId = investmentId,
+            productId = investmentId,
             currency = currency
         )
         // The lambda destructures the response data's first component, the product, and maps it to
@@ -64,14 +64,14 @@ open class BaseWealthApi(client: BaseGraphQLApi) : InvestmentRemoteDataSource {
     ): ApiResult<Outcome<InvestmentCurrencyDetailsEntity>> {
         val client = (this as WealthApi).client
         // The query takes the generated CurrencyCode type, so the incoming string is converted
-        // with CurrencyCode.parse before the request is built.
+        // with CurrencyCode.safeValueOf before the request is built.
         val query = InvestmentCurrencyDetailsQuery(
             investmentId = investmentId,
-            currencyCode = CurrencyCode.parse(currencyCode)
+            currencyCode = CurrencyCode.safeValueOf(currencyCode)
         )
 
         return client.execute(query) {
-            it.investmentCurrency.toInvestmentCurrencyDetailsEntity()
+            it.investmentCurrencyDetails.toInvestmentCurrencyDetailsEntity()
         }
     }
 
