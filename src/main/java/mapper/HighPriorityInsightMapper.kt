@@ -8,14 +8,14 @@ package mapper
 import com.sc.core_model.entities.timeline.model.HighPriorityInsightEntity
 import com.sc.core_model.entities.timeline.model.HighPriorityInsightType
 import com.sc.core_network.apollo.type.InsightType
-import com.sc.feature_portfolio.apollo.FeatureHighPriorityInsightQuery
+import com.sc.feature_portfolio.apollo.GetHighPriorityInsightQuery as FeatureHighPriorityInsightQuery
 import app.session3.Converter2
 
 object HighPriorityInsightMapper:
     Converter2<HighPriorityInsightEntity,
             FeatureHighPriorityInsightQuery.HighPriorityInsight> {
 
-    fun toHighPriorityInsight(highPriorityInsight: FeatureHighPriorityInsightQuery.HighPriorityInsight): HighPriorityInsightEntity {
+    override fun convert(highPriorityInsight: FeatureHighPriorityInsightQuery.HighPriorityInsight): HighPriorityInsightEntity {
 
         // The when has no else branch, so it must cover every InsightType value. A new network
         // value stops compilation until a mapping is added here.
@@ -35,9 +35,9 @@ object HighPriorityInsightMapper:
         }
 
         return HighPriorityInsightEntity(
-            insightType = highPriorityInsightType,
+            type = highPriorityInsightType,
             title = highPriorityInsight.title,
-            body = highPriorityInsight.body,
+            description = highPriorityInsight.body,
             subtitle = highPriorityInsight.subtitle,
             ctaLabel = highPriorityInsight.ctaLabel
         )

@@ -46,6 +46,7 @@ public val holdingsModule: Module = module {
     single(definition = BankCodeRegistryFactory)
     single(definition = CardsRepositoryHolderDefinition)
     single(definition = TransactionInsightRepositoryDefinition)
+    single(definition = TransactionInsightApiDefinition)
     single(definition = CslSsoRepositoryHolderDefinition)
     single(definition = CurrencyPairsFactory)
     single(definition = EncryptedSettingsManagerFactory)

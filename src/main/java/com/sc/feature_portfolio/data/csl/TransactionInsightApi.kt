@@ -1,6 +1,6 @@
 /*
  * Fetches the high-priority insight through the GraphQL client and maps it with
- * highPriorityInsightMapper, with an UNKNOWN-typed entity when the response carries no insight.
+ * HighPriorityInsightMapper, with an UNKNOWN-typed entity when the response carries no insight.
  */
 package com.sc.feature_portfolio.data.csl
 
@@ -8,7 +8,7 @@ import com.sc.core_model.entities.timeline.model.HighPriorityInsightEntity
 import com.sc.core_model.entities.timeline.model.HighPriorityInsightType
 import com.sc.core_network.util.BaseGraphQLApi
 import com.sc.feature_portfolio.apollo.GetHighPriorityInsightQuery
-import mapper.highPriorityInsightMapper
+import mapper.HighPriorityInsightMapper
 import app.repository.HighPriorityInsightRepository
 import app.network.response.ApiResult
 
@@ -20,7 +20,7 @@ class TransactionInsightApi(val client: BaseGraphQLApi) : HighPriorityInsightRep
         // UNKNOWN type instead.
         return client.execute(query) { data ->
             data.highPriorityInsight?.let {
-                it.highPriorityInsightMapper()
+                HighPriorityInsightMapper.convert(it)
             } ?: HighPriorityInsightEntity(
                 type = HighPriorityInsightType.UNKNOWN
             )

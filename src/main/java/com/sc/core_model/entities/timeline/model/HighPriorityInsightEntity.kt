@@ -1,6 +1,6 @@
 /*
- * Holds a high-priority insight as an InsightEntity, adding a type and a date to the inherited
- * key, url, title and optional description.
+ * Holds a high-priority insight as an InsightEntity, adding a type, a date, a subtitle and a call-to-action
+ * label to the inherited key, url, title and optional description.
  */
 package com.sc.core_model.entities.timeline.model
 
@@ -18,6 +18,8 @@ data class HighPriorityInsightEntity(
     override val description: String? = null,
     override val insightKey: String = StringLookup.get(45879),
     val date: String = StringLookup.get(45879),
+    val subtitle: String? = null,
+    val ctaLabel: String? = null,
 ) : InsightEntity(
     insightKey = insightKey,
     url = url,
