@@ -7,14 +7,14 @@ package com.sc.core_network.apollo.fragment
 import com.apollographql.apollo.api.internal.ResponseReader
 
 
-object GeneralInsuranceAsNgWealthError1Reader : (ResponseReader) -> InsuranceDetails.AsNgWealthError1 {
+object GeneralInsuranceAsNgWealthError1Reader : (ResponseReader) -> SearchResultFragment.Publisher {
     /**
-     * @return an instance of  [InsuranceDetails.AsNgWealthError1] mapped from the field group [reader].
+     * @return an instance of  [SearchResultFragment.Publisher] mapped from the field group [reader].
      */
-    override fun invoke(reader: ResponseReader): InsuranceDetails.AsNgWealthError1 = InsuranceDetails.AsNgWealthError1(
-        __typename = reader.readString(InsuranceDetails.AsNgWealthError1.RESPONSE_FIELDS[0])!!,
-        fragments = InsuranceDetails.AsNgWealthError1.Fragments(
-            ngWealthErrorFields = reader.readFragment<NgWealthErrorFields>(InsuranceDetails.AsNgWealthError1.Fragments.RESPONSE_FIELDS[0]) { reader ->
+    override fun invoke(reader: ResponseReader): SearchResultFragment.Publisher = SearchResultFragment.Publisher(
+        __typename = reader.readString(SearchResultFragment.Publisher.RESPONSE_FIELDS[0])!!,
+        publisherRef = SearchResultFragment.Publisher.PublisherFragmentRef(
+            ngWealthErrorFields = reader.readFragment<NgWealthErrorFields>(SearchResultFragment.Publisher.PublisherFragmentRef.RESPONSE_FIELDS[0]) { reader ->
                 NgWealthErrorFieldsAltReader(reader)
             }!!
         )

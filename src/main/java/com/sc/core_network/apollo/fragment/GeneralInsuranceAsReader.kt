@@ -8,14 +8,14 @@ package com.sc.core_network.apollo.fragment
 import com.apollographql.apollo.api.internal.ResponseReader
 
 
-object GeneralInsuranceAsReader : (ResponseReader) -> InsuranceDetails.AsGeneralInsuranceData {
+object GeneralInsuranceAsReader : (ResponseReader) -> SearchResultFragment.ContentItem {
     /**
-     * @return an instance of  [InsuranceDetails.AsGeneralInsuranceData] mapped from the field group [reader].
+     * @return an instance of  [SearchResultFragment.ContentItem] mapped from the field group [reader].
      */
-    override fun invoke(reader: ResponseReader): InsuranceDetails.AsGeneralInsuranceData = InsuranceDetails.AsGeneralInsuranceData(
-        __typename = reader.readString(InsuranceDetails.AsGeneralInsuranceData.RESPONSE_FIELDS[0])!!,
-        fragments = InsuranceDetails.AsGeneralInsuranceData.Fragments(
-            generalInsuranceData = reader.readFragment<GeneralInsuranceData>(InsuranceDetails.AsGeneralInsuranceData.Fragments.RESPONSE_FIELDS[0]) { reader ->
+    override fun invoke(reader: ResponseReader): SearchResultFragment.ContentItem = SearchResultFragment.ContentItem(
+        __typename = reader.readString(SearchResultFragment.ContentItem.RESPONSE_FIELDS[0])!!,
+        item = SearchResultFragment.ContentItem.FragmentRef(
+            generalInsuranceData = reader.readFragment<GeneralInsuranceData>(SearchResultFragment.ContentItem.FragmentRef.RESPONSE_FIELDS[0]) { reader ->
                 GeneralInsuranceDataReader(reader)
             }!!
         )

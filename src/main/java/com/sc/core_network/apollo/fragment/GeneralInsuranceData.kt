@@ -7,6 +7,7 @@
 package com.sc.core_network.apollo.fragment
 
 import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseReader
 import crypto.StringLookup
 
 data class GeneralInsuranceData(
@@ -34,6 +35,11 @@ data class GeneralInsuranceData(
             val FIELDS: Array<ResponseField> = arrayOf(
                 ResponseField.forString(StringLookup.get(5403), StringLookup.get(5403), null, false, null),
                 ResponseField.forString(StringLookup.get(5403), StringLookup.get(5403), null, false, null)
+            )
+
+            operator fun invoke(reader: ResponseReader): GeneralInsuranceItem = GeneralInsuranceItem(
+                reader.readString(FIELDS[0])!!,
+                GeneralInsurancePolicyHolder(reader.readFragment(GeneralInsurancePolicyHolder.FIELDS[0]) { PolicyDetails.fromReader(it) }!!)
             )
         }
 

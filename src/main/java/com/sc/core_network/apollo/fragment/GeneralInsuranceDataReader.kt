@@ -12,13 +12,13 @@ object GeneralInsuranceDataReader : (ResponseReader) -> GeneralInsuranceData {
      * @return an instance of  [GeneralInsuranceData] mapped from the field group [reader].
      */
     override fun invoke(reader: ResponseReader): GeneralInsuranceData = GeneralInsuranceData(
-        __typename = reader.readString(GeneralInsuranceData.RESPONSE_FIELDS[0])!!,
+        title = reader.readString(GeneralInsuranceData.FIELDS[0])!!,
       
-        policyDetails = reader.readList<GeneralInsuranceData.PolicyDetail>(GeneralInsuranceData.RESPONSE_FIELDS[1]) { reader ->
-          reader.readObject<GeneralInsuranceData.PolicyDetail> {
+        items = reader.readList<GeneralInsuranceData.GeneralInsuranceItem>(GeneralInsuranceData.FIELDS[1]) { reader ->
+          reader.readObject<GeneralInsuranceData.GeneralInsuranceItem> {
             // Each list element is read as a nested object, and its fields are read by
             // PolicyDetail.invoke.
-            GeneralInsuranceData.PolicyDetail.invoke(it)
+            GeneralInsuranceData.GeneralInsuranceItem.invoke(it)
           }
         }?.map {
           // A null entry inside the list throws here. A missing list skips the map through ?. and

@@ -8,18 +8,18 @@ package com.sc.core_network.apollo.fragment
 import com.apollographql.apollo.api.internal.ResponseReader
 
 
-object GeneralInsuranceReader : (ResponseReader) -> InsuranceDetails.GeneralInsurance {
+object GeneralInsuranceReader : (ResponseReader) -> SearchResultFragment.Related {
     /**
-     * @return an instance of  [InsuranceDetails.GeneralInsurance] mapped from the field group [reader].
+     * @return an instance of  [SearchResultFragment.Related] mapped from the field group [reader].
      */
-    override fun invoke(reader: ResponseReader): InsuranceDetails.GeneralInsurance = InsuranceDetails.GeneralInsurance(
-        __typename = reader.readString(InsuranceDetails.GeneralInsurance.RESPONSE_FIELDS[0])!!,
+    override fun invoke(reader: ResponseReader): SearchResultFragment.Related = SearchResultFragment.Related(
+        __typename = reader.readString(SearchResultFragment.Related.RESPONSE_FIELDS[0])!!,
         
-        asGeneralInsuranceData = reader.readFragment<InsuranceDetails.AsGeneralInsuranceData>(InsuranceDetails.GeneralInsurance.RESPONSE_FIELDS[1]) { reader ->
+        relatedItem = reader.readFragment<SearchResultFragment.ContentItem>(SearchResultFragment.Related.RESPONSE_FIELDS[1]) { reader ->
           GeneralInsuranceAsReader(reader)
         },
         
-        asNgWealthError1 = reader.readFragment<InsuranceDetails.AsNgWealthError1>(InsuranceDetails.GeneralInsurance.RESPONSE_FIELDS[2]) { reader ->
+        relatedRef = reader.readFragment<SearchResultFragment.Publisher>(SearchResultFragment.Related.RESPONSE_FIELDS[2]) { reader ->
           GeneralInsuranceAsNgWealthError1Reader(reader)
         }
         

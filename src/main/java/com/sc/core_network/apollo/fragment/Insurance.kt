@@ -44,8 +44,8 @@ data class Insurance(
                                 // insurance objects at fields[1] and fields[2] are built from the
                                 // reader by LifeInsurance and GeneralInsurance.
                                 SearchResultFragment(
-                                    readString(SearchResultFragment.fields[0])!!, readObject(SearchResultFragment.fields[1]) { reader -> SearchResultFragment.LifeInsurance(reader) },
-                                    readObject(SearchResultFragment.fields[2]) { reader -> SearchResultFragment.GeneralInsurance(reader) })
+                                    readString(SearchResultFragment.RESPONSE_FIELDS[0])!!, readObject(SearchResultFragment.RESPONSE_FIELDS[1]) { reader -> LifeInsuranceReader(reader) },
+                                    readObject(SearchResultFragment.RESPONSE_FIELDS[2]) { reader -> GeneralInsuranceReader(reader) })
                             }
                         }!!.run { InsuranceData.InsuranceDataFragments(this ) }
                     )

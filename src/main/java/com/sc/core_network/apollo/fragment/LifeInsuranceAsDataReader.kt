@@ -7,14 +7,14 @@ package com.sc.core_network.apollo.fragment
 import com.apollographql.apollo.api.internal.ResponseReader
 
 
-object LifeInsuranceAsDataReader : (ResponseReader) -> InsuranceDetails.AsLifeInsuranceData {
+object LifeInsuranceAsDataReader : (ResponseReader) -> SearchResultFragment.Media {
     /**
-     * @return an instance of  [InsuranceDetails.AsLifeInsuranceData] mapped from the field group [reader].
+     * @return an instance of  [SearchResultFragment.Media] mapped from the field group [reader].
      */
-    override fun invoke(reader: ResponseReader): InsuranceDetails.AsLifeInsuranceData = InsuranceDetails.AsLifeInsuranceData(
-        __typename = reader.readString(InsuranceDetails.AsLifeInsuranceData.RESPONSE_FIELDS[0])!!,
-        fragments = InsuranceDetails.AsLifeInsuranceData.Fragments(
-            lifeInsuranceData = reader.readFragment<LifeInsuranceData>(InsuranceDetails.AsLifeInsuranceData.Fragments.RESPONSE_FIELDS[0]) { reader ->
+    override fun invoke(reader: ResponseReader): SearchResultFragment.Media = SearchResultFragment.Media(
+        __typename = reader.readString(SearchResultFragment.Media.RESPONSE_FIELDS[0])!!,
+        image = SearchResultFragment.Media.Image2(
+            policyGroup = reader.readFragment<PolicyGroup>(SearchResultFragment.Media.Image2.RESPONSE_FIELDS[0]) { reader ->
                 LifeInsuranceDataReader(reader)
             }!!
         )

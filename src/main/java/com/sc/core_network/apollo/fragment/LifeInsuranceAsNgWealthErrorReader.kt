@@ -7,14 +7,14 @@ package com.sc.core_network.apollo.fragment
 import com.apollographql.apollo.api.internal.ResponseReader
 
 
-object LifeInsuranceAsNgWealthErrorReader : (ResponseReader) -> InsuranceDetails.AsNgWealthError {
+object LifeInsuranceAsNgWealthErrorReader : (ResponseReader) -> SearchResultFragment.Owner {
     /**
-     * @return an instance of  [InsuranceDetails.AsNgWealthError] mapped from the field group [reader].
+     * @return an instance of  [SearchResultFragment.Owner] mapped from the field group [reader].
      */
-    override fun invoke(reader: ResponseReader): InsuranceDetails.AsNgWealthError = InsuranceDetails.AsNgWealthError(
-        __typename = reader.readString(InsuranceDetails.AsNgWealthError.RESPONSE_FIELDS[0])!!,
-        fragments = InsuranceDetails.AsNgWealthError.Fragments(
-            ngWealthErrorFields = reader.readFragment<NgWealthErrorFields>(InsuranceDetails.AsNgWealthError.Fragments.RESPONSE_FIELDS[0]) { reader ->
+    override fun invoke(reader: ResponseReader): SearchResultFragment.Owner = SearchResultFragment.Owner(
+        __typename = reader.readString(SearchResultFragment.Owner.RESPONSE_FIELDS[0])!!,
+        ownerRef = SearchResultFragment.Owner.OwnerFragmentRef(
+            ngWealthErrorFields = reader.readFragment<NgWealthErrorFields>(SearchResultFragment.Owner.OwnerFragmentRef.RESPONSE_FIELDS[0]) { reader ->
                 NgWealthErrorFieldsReader(reader)
             }!!
         )

@@ -7,16 +7,16 @@ package com.sc.core_network.apollo.fragment
 import com.apollographql.apollo.api.internal.ResponseReader
 
 
-object LifeInsuranceDataReader : (ResponseReader) -> LifeInsuranceData {
+object LifeInsuranceDataReader : (ResponseReader) -> PolicyGroup {
     /**
      * @return an instance of  [LifeInsuranceData] mapped from the field group [reader].
      */
-    override fun invoke(reader: ResponseReader): LifeInsuranceData = LifeInsuranceData(
-        __typename = reader.readString(LifeInsuranceData.RESPONSE_FIELDS[0])!!,
+    override fun invoke(reader: ResponseReader): PolicyGroup = PolicyGroup(
+        title = reader.readString(PolicyGroup.fields[0])!!,
       
-        policyDetails = reader.readList<LifeInsuranceData.PolicyItem>(LifeInsuranceData.RESPONSE_FIELDS[1]) { reader ->
-          reader.readObject<LifeInsuranceData.PolicyItem> {
-            LifeInsuranceData.PolicyItem.invoke(it)
+        items = reader.readList<PolicyGroup.PolicyItem>(PolicyGroup.fields[1]) { reader ->
+          reader.readObject<PolicyGroup.PolicyItem> {
+            PolicyGroup.PolicyItem.invoke(it)
           }
         }?.map {
           // A null list element throws at this !!, while an absent list passes through ?. as null.

@@ -8,18 +8,18 @@ package com.sc.core_network.apollo.fragment
 import com.apollographql.apollo.api.internal.ResponseReader
 
 
-object LifeInsuranceReader : (ResponseReader) -> InsuranceDetails.LifeInsurance {
+object LifeInsuranceReader : (ResponseReader) -> SearchResultFragment.Detail {
     /**
-     * @return an instance of  [InsuranceDetails.LifeInsurance] mapped from the field group [reader].
+     * @return an instance of  [SearchResultFragment.Detail] mapped from the field group [reader].
      */
-    override fun invoke(reader: ResponseReader): InsuranceDetails.LifeInsurance = InsuranceDetails.LifeInsurance(
-        __typename = reader.readString(InsuranceDetails.LifeInsurance.RESPONSE_FIELDS[0])!!,
+    override fun invoke(reader: ResponseReader): SearchResultFragment.Detail = SearchResultFragment.Detail(
+        __typename = reader.readString(SearchResultFragment.Detail.RESPONSE_FIELDS[0])!!,
         
-        asLifeInsuranceData = reader.readFragment<InsuranceDetails.AsLifeInsuranceData>(InsuranceDetails.LifeInsurance.RESPONSE_FIELDS[1]) { reader ->
+        detailMedia = reader.readFragment<SearchResultFragment.Media>(SearchResultFragment.Detail.RESPONSE_FIELDS[1]) { reader ->
           LifeInsuranceAsDataReader(reader)
         },
         
-        asNgWealthError = reader.readFragment<InsuranceDetails.AsNgWealthError>(InsuranceDetails.LifeInsurance.RESPONSE_FIELDS[2]) { reader ->
+        detailOwner = reader.readFragment<SearchResultFragment.Owner>(SearchResultFragment.Detail.RESPONSE_FIELDS[2]) { reader ->
           LifeInsuranceAsNgWealthErrorReader(reader)
         }
         

@@ -7,6 +7,7 @@
 package com.sc.core_network.apollo.fragment
 
 import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseReader
 import crypto.StringLookup
 
 data class PolicyGroup(
@@ -47,6 +48,11 @@ data class PolicyGroup(
 
         companion object {
             // Both entries share the same response and field name
+            operator fun invoke(reader: ResponseReader): PolicyItem = PolicyItem(
+                reader.readString(fields[0])!!,
+                PolicyDetailsFragment(reader.readFragment(PolicyDetailsFragment.fields[0]) { PolicyDetails.fromReader(it) }!!)
+            )
+
             @JvmField
             val fields: Array<ResponseField> = StringLookup.lookup(38597).let {
                 arrayOf(
