@@ -12,7 +12,7 @@ class InsuranceLinkMarshaller(private val fragment : Insurance.NgWealthError) : 
     override fun marshal(writer: ResponseWriter) {
 
         val fieldsList  = Insurance.NgWealthError.FIELDS
-        writer.writeString(fieldsList[0], fragment.typename)
+        writer.writeString(fieldsList[0], fragment.__typename)
         writer.writeFragment(fragment.fragments.let { NgWealthErrorFieldsWriter(it.ngWealthErrorFields) })
 
     }

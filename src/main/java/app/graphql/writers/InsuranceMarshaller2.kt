@@ -12,7 +12,7 @@ class InsuranceMarshaller2(private val fragment: Insurance.InsuranceData): Respo
     override fun marshal(writer: ResponseWriter) {
 
         val fieldsList = Insurance.InsuranceData.FIELDS
-        writer.writeString(fieldsList[0], fragment.typename)
+        writer.writeString(fieldsList[0], fragment.__typename)
         writer.writeFragment(
             fragment.fragments.let { ShippingWriter(it.insuranceDetails) })
     }

@@ -5,7 +5,7 @@
 package com.sc.feature_portfolio.apollo
 
 import com.sc.core_network.apollo.type.ConsentAcceptanceStatus
-import com.sc.feature_portfolio.apollo.PolicyMatchQuery.GetPoliciesAfterConsent
+import com.sc.feature_portfolio.apollo.PolicyMatchQuery.ConsentPolicy as GetPoliciesAfterConsent
 import com.apollographql.apollo.api.internal.ResponseReader
 
 object ConsentPolicyReader : (ResponseReader) -> GetPoliciesAfterConsent {

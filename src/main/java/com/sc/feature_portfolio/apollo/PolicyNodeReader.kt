@@ -1,5 +1,5 @@
 /*
- * Builds a PolicyMatchQuery.Insurance and hands its fragment to InsuranceReader. Both the first
+ * Builds a PolicyMatchQuery.PolicyNode and hands its fragment to InsuranceReader. Both the first
  * response field and the fragment are forced with !!, so a null from either throws
  * NullPointerException.
  */
@@ -8,12 +8,12 @@ package com.sc.feature_portfolio.apollo
 import com.apollographql.apollo.api.internal.ResponseReader
 
 
-object PolicyNodeReader : (ResponseReader) -> PolicyMatchQuery.Insurance {
-    override fun invoke(reader: ResponseReader): PolicyMatchQuery.Insurance {
-        return PolicyMatchQuery.Insurance(
-            reader.readString(PolicyMatchQuery.Insurance.responseFields[0])!!,
-            PolicyMatchQuery.Insurance.Fragments(
-                reader.readFragment(PolicyMatchQuery.Insurance.Fragments.responseFields[0], InsuranceReader)!!
+object PolicyNodeReader : (ResponseReader) -> PolicyMatchQuery.PolicyNode {
+    override fun invoke(reader: ResponseReader): PolicyMatchQuery.PolicyNode {
+        return PolicyMatchQuery.PolicyNode(
+            reader.readString(PolicyMatchQuery.PolicyNode.responseFields[0])!!,
+            PolicyMatchQuery.PolicyNode.PolicyNodeFragments(
+                reader.readFragment(PolicyMatchQuery.PolicyNode.PolicyNodeFragments.responseFields[0], InsuranceReader)!!
             )
         )
     }
