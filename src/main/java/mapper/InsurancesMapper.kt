@@ -13,11 +13,11 @@ import app.network.response.Outcome
 
 object InsurancesMapper : Converter2<Outcome<InsurancesEntity>?, Insurance> {
 
-    fun toInsurances(insurance: Insurance): Outcome<InsurancesEntity>? {
-        return insurance.insuranceData?.fragments?.searchResultFragment?.let { searchResultFragment ->
+    override fun convert(insurance: Insurance): Outcome<InsurancesEntity>? {
+        return insurance.insuranceData?.fragments?.insuranceDetails?.let { searchResultFragment ->
             InsurancesEntity(
-                detail = searchResultFragment.detail?.let { PolicyDetailsMapper2.map(it) },
-                policies = searchResultFragment.related?.let(PolicyDetailsMapper::toPolicyDetails)
+                lifeInsurances = searchResultFragment.detail?.let { PolicyDetailsMapper2.map(it) },
+                generalInsurances = searchResultFragment.related?.let(PolicyDetailsMapper::convert)
             ).let {
                 // The policies field is itself a nullable Outcome, so this Success can still carry
                 // a Failure for the policies.
@@ -26,8 +26,8 @@ object InsurancesMapper : Converter2<Outcome<InsurancesEntity>?, Insurance> {
         } ?: insurance.ngWealthError?.let {
             // The error fragment's name and title go straight into NGError.
             NGError(
-                name = it.fragments.ngWealthErrorFields.name,
-                title = it.fragments.ngWealthErrorFields.title,
+                errorCode = it.fragments.ngWealthErrorFields.name,
+                errorMsgKey = it.fragments.ngWealthErrorFields.title,
             ).let { ngError ->
                 Outcome.Failure(ngError)
             }

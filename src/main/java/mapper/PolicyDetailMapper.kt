@@ -18,11 +18,11 @@ object PolicyDetailMapper: Converter2<PolicyDetailEntity, PolicyDetails> {
 
     private fun PolicyDetails.toEntity(): PolicyDetailEntity {
         return PolicyDetailEntity(
-            status = this.description,
+            categoryIcon = this.description,
             policyNumber = this.policyNumber,
-            policyName = this.policyName,
-            insurer = this.insurer,
-            policyMaturityDate = this.policyMaturityDate?.let { time ->
+            productName = this.policyName,
+            provider = this.insurer,
+            policyExpiryDate = this.policyMaturityDate?.let { time ->
                 val v = time.fragments?.dateFields?.value
 
                 // Formats only when the value is a Number. A null date, a non-numeric value or a
@@ -46,8 +46,8 @@ object PolicyDetailMapper: Converter2<PolicyDetailEntity, PolicyDetails> {
                     else -> InsuranceCategory.UNKNOWN
                 }
             },
-            productCode = this.productCode,
-            insuranceCategory = this.currency
+            productIndex = this.productCode,
+            currencyCode = this.currency
         )
     }
 

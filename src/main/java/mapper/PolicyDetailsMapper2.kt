@@ -12,7 +12,7 @@ import com.sc.core_model.entities.PolicyDetailEntity
 import com.sc.core_network.apollo.fragment.SearchResultFragment
 
 object PolicyDetailsMapper2 :
-    Converter2<Outcome<List<PolicyDetailEntity>>, SearchResultFragment.Detail> {
+    Converter2<Outcome<List<PolicyDetailEntity>>?, SearchResultFragment.Detail> {
     override fun convert(from: SearchResultFragment.Detail): Outcome<List<PolicyDetailEntity>>? =
         map(from)
 
@@ -24,7 +24,7 @@ object PolicyDetailsMapper2 :
                 val items = detail.detailMedia?.image?.policyGroup?.items
                 if (items != null) {
                     Outcome.Success<List<PolicyDetailEntity>>(items.map {
-                        PolicyDetailMapper.toEntity(it.details.policyDetails)
+                        PolicyDetailMapper.convert(it.details.details)
                     })
                 } else {
                     // A media block without a policy group or items still counts as a success,
@@ -35,8 +35,8 @@ object PolicyDetailsMapper2 :
             detail.detailOwner != null -> {
                 Outcome.Failure(
                     NGError(
-                        name = detail.detailOwner?.ownerRef?.ngWealthErrorFields?.name,
-                        title = detail.detailOwner?.ownerRef?.ngWealthErrorFields?.title
+                        errorCode = detail.detailOwner?.ownerRef?.ngWealthErrorFields?.name,
+                        errorMsgKey = detail.detailOwner?.ownerRef?.ngWealthErrorFields?.title
                     )
                 )
             }

@@ -8,7 +8,7 @@ import app.session3.Converter2
 import com.sc.core_model.entities.ConsentAcceptanceStatusEntity
 import com.sc.core_model.entities.PolicyMatchEntity
 import com.sc.core_network.apollo.type.ConsentAcceptanceStatus
-import com.sc.feature_portfolio.apollo.PoliciesAfterConsentQuery.ConsentPolicy
+import com.sc.feature_portfolio.apollo.PolicyMatchQuery.ConsentPolicy
 
 object PolicyMatchMapper: Converter2<PolicyMatchEntity, ConsentPolicy> {
     override fun convert(input: ConsentPolicy): PolicyMatchEntity {
@@ -16,17 +16,17 @@ object PolicyMatchMapper: Converter2<PolicyMatchEntity, ConsentPolicy> {
     }
     private fun ConsentPolicy.toEntity(): PolicyMatchEntity {
         return PolicyMatchEntity(
-            consentStatus = when (this.consentStatus) {
+            status = when (this.consentStatus) {
                 // SUCCESS, FAILURE and ERROR map by name; any other status becomes UNKNOWN.
                 ConsentAcceptanceStatus.SUCCESS -> ConsentAcceptanceStatusEntity.SUCCESS
                 ConsentAcceptanceStatus.FAILURE -> ConsentAcceptanceStatusEntity.FAILURE
                 ConsentAcceptanceStatus.ERROR -> ConsentAcceptanceStatusEntity.ERROR
                 else -> ConsentAcceptanceStatusEntity.UNKNOWN
             },
-            policyNode = this.policyNode?.fragments?.insurance?.let {
+            insurancesResponse = this.policyNode?.fragments?.insurance?.let {
                 // policyNode stays null when the node, its fragments or its insurance fragment is
                 // missing.
-                InsurancesMapper.toInsurances(input = it)
+                InsurancesMapper.convert(it)
             },
         )
     }

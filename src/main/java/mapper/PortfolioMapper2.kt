@@ -79,7 +79,7 @@ class PortfolioMapper2(
                     PortfolioSectionMapper(resolver).mapSection(it)
                 }
             }.toMutableList(),
-            insurances = input.insurances?.let { InsurancesMapper.toInsurances(it.fragments.insuranceFields) },
+            insurances = input.insurances?.let { InsurancesMapper.convert(it.fragments.insuranceFields) },
 
             quickLinks = input.quickLinks?.mapNotNull { quickLink ->
                 quickLink?.fragments?.quickLinkFields?.let { fragment ->
