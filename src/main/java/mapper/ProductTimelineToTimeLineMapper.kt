@@ -10,18 +10,18 @@ import com.sc.core_model.entities.timeline.model.TransactionAndInsightEntity
 import app.session3.Converter2
 
 object ProductTimelineToTimeLineMapper : Converter2<TimeLineWithInsightEntity, ProductTimelineEntity>{
-    fun toTimeLineWithInsight(entity: ProductTimelineEntity): TimeLineWithInsightEntity {
+    override fun convert(entity: ProductTimelineEntity): TimeLineWithInsightEntity {
         val transactionAndInsights = entity.transactions.map { transaction ->
             val insight = entity.transactionInsights.find { insight ->
                 insight?.transactionId == transaction.id
             }
             // A transaction with no match is kept with a null insight, and the order follows the
             // transactions.
-            TransactionAndInsightEntity(transaction = transaction, transactionInsight = insight)
+            TransactionAndInsightEntity(transactionEntity = transaction, transactionInsightEntity = insight)
         }
         // The nextCursor is always null here, so callers get no cursor from this result.
         return TimeLineWithInsightEntity(
-            transactionAndInsights = transactionAndInsights,
+            transactions = transactionAndInsights,
             nextCursor = null
         )
     }

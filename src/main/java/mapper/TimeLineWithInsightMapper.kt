@@ -10,7 +10,7 @@ import app.timeline2.TimelineModel
 import app.session3.Converter2
 
 object TimeLineWithInsightMapper : Converter2<TimeLineWithInsightEntity, TimelineModel> {
-    fun toTimeLineWithInsight(entity: TimelineModel): TimeLineWithInsightEntity {
+    override fun convert(entity: TimelineModel): TimeLineWithInsightEntity {
         // Pairs each transaction with the first insight that refers to its id
         val transactionAndInsights = entity.transactions.map { transaction ->
             val insight = entity.transactionInsights.find { insight ->
@@ -19,10 +19,10 @@ object TimeLineWithInsightMapper : Converter2<TimeLineWithInsightEntity, Timelin
             // A transaction with no matching insight is kept with a null insight, and the output
             // order follows the transactions. Matching scans the insights once per transaction, so
             // 50 transactions and 20 insights can take up to 1000 comparisons.
-            TransactionAndInsightEntity(transaction = transaction, transactionInsight = insight)
+            TransactionAndInsightEntity(transactionEntity = transaction, transactionInsightEntity = insight)
         }
         return TimeLineWithInsightEntity(
-            transactionAndInsights = transactionAndInsights,  nextCursor = entity.cursor
+            transactions = transactionAndInsights,  nextCursor = entity.nextCursor
         )
     }
 }
