@@ -15,12 +15,12 @@ import com.sc.core_network.apollo.fragment.PortfolioSummaryFields
 import com.sc.core_network.apollo.type.CreditDebitIndicator
 
 object MpfFundMapper : Converter2<MPFFundEntity, PortfolioSummaryFields> {
-    fun toEntity(e: PortfolioSummaryFields): MPFFundEntity {
+    override fun convert(e: PortfolioSummaryFields): MPFFundEntity {
         val policyName = e.policyName
         val policyStatus = e.policyStatus
         // The owner amount is read without safe calls, so it is always present in the result, and
         // its currency is turned into a String with toString.
-        val owner = e.owner.fragments.amount.let {
+        val owner = e.owner.profile.accountDetails.let {
             MoneyEntity(it.currency.toString(), it.amount, it.indicator.toCreditDebit())
         }
         val currency = e.currency

@@ -16,7 +16,7 @@ import com.sc.core_network.apollo.fragment.ProductSummaryFragment
 import com.sc.core_network.apollo.type.CreditDebitIndicator
 
 object MpfMapper : Converter2<MPFEntity, ProductSummaryFragment.ProductFields> {
-    fun toEntity(product: ProductSummaryFragment.ProductFields): MPFEntity {
+    override fun convert(product: ProductSummaryFragment.ProductFields): MPFEntity {
         val imageUrl = product.imageUrl
         val name = product.name
         // A break anywhere in this chain, or in the collection chain below, leaves that slot null
@@ -36,7 +36,7 @@ object MpfMapper : Converter2<MPFEntity, ProductSummaryFragment.ProductFields> {
         val typename = product.typename
         val thumbnailUrl = product.thumbnailUrl
         // The brand amount is read without safe calls, so amount is always built.
-        val amount = product.brand.fragments.amount.let {
+        val amount = product.brand.fragments.brandDetails.let {
             MoneyEntity(it.currency.toString(), it.amount, it.indicator.toCreditDebit())
         }
         val currency = product.currency

@@ -45,7 +45,7 @@ class PortfolioSectionMapper(val mapperContext: ApiFiledEncryptParam?) :
                 {
                     casaAccount != null -> CasaAccountMapperImpl(mapperContext).map(casaAccount)
                     loanAccount != null -> DefaultLoanMapper(mapperContext).map(loanAccount)
-                    mpfAccount != null -> MpfMapper.toEntity(mpfAccount)
+                    mpfAccount != null -> MpfMapper.convert(mpfAccount)
                     creditCard != null -> CreditCardMapper(mapperContext).toCreditCardEntity(
                         creditCard
                     )
