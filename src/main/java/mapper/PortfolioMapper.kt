@@ -22,7 +22,7 @@ object PortfolioMapper : Converter2<PortfolioEntity, GetInvestmentsQuery.Portfol
                 // Success wins when both totals and error fields are set; when neither is set, or
                 // when the assets response itself is absent, totalAssets is null.
                 if (it.data.totalAssets != null) {
-                    Outcome.Success(TotalAssetsMapper.toTotalAssets(it.data.totalAssets!!))
+                    Outcome.Success(TotalAssetsMapper.convert(it.data.totalAssets!!))
                 } else if (it.data.ngErrorFields != null) {
                     Outcome.Failure(NGError(name = it.data.ngErrorFields!!.name, title = it.data.ngErrorFields!!.title))
                 }  else null

@@ -12,16 +12,16 @@ import com.sc.core_network.apollo.type.CreditDebitIndicator
 import app.session3.Converter2
 
 object TotalAssetsMapper : Converter2<TotalAssetsEntity, TotalAssets> {
-    fun toTotalAssets(totalAssets: TotalAssets): TotalAssetsEntity {
+    override fun convert(totalAssets: TotalAssets): TotalAssetsEntity {
         return TotalAssetsEntity(
-            title = totalAssets.title,
-            assets = totalAssets.assets?.fragments?.money?.let {
+            preferredDisplayName = totalAssets.title,
+            displayBalance = totalAssets.assets?.value?.amount?.let {
                 // The assets field is null when either assets or its money fragment is missing.
                 // DEBIT maps to Debit, CREDIT to Credit, and anything else to Default.
                 MoneyEntity(
-                    currency = it.currency.toString(),
-                    amount = it.amount,
-                    indicator = when(it.indicator){
+                    currencyCode = it.currency.toString(),
+                    decimalAmount = it.amount,
+                    type = when(it.indicator){
                         CreditDebitIndicator.DEBIT -> CreditDebit.Debit
                         CreditDebitIndicator.CREDIT -> CreditDebit.Credit
                         else -> CreditDebit.Default
