@@ -30,11 +30,11 @@ object AdditionalInfoMapper : Converter2<AdditionalInfoEntity?, AdditionalInfoFi
                         // never gets null here.
                         it?.run {
                             KeyValue(
-                                first,
-                                second
+                                argName,
+                                argValue
                             )
                         }
-                    }.orEmpty(),
+                    }.orEmpty().toCollection(ArrayList()),
                     value,
                     balance?.fragments?.displayBalanceFields?.run {
                         // The money value is null unless balance, its fragments and
@@ -43,7 +43,7 @@ object AdditionalInfoMapper : Converter2<AdditionalInfoEntity?, AdditionalInfoFi
                         MoneyEntity(
                             currency.toString(),
                             amount,
-                            when (creditDebitIndicator) {
+                            when (indicator) {
                                 CreditDebitIndicator.DEBIT -> CreditDebit.Debit
                                 CreditDebitIndicator.CREDIT -> CreditDebit.Credit
                                 else -> CreditDebit.Default
