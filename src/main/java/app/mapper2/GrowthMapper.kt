@@ -23,22 +23,22 @@ object GrowthMapper : Converter2<GrowthEntity, GrowthFields> {
     fun toEntity(e: GrowthFields): GrowthEntity {
         with(e) {
             return GrowthEntity(
-                amount = this?.amount?.fragments?.amountFields?.run {
+                amount = this?.amount?.fragments?.displayBalanceFields?.run {
                     // amount is null unless amount, its fragments and amountFields are present.
                     // Currency becomes text, and any indicator other than DEBIT or CREDIT maps to
                     // CreditDebit.Default.
                     MoneyEntity(
-                        currency = currency.toString(),
-                        amount = amount,
-                        creditDebit = when (creditDebitIndicator) {
+                        currencyCode = currency.toString(),
+                        decimalAmount = amount,
+                        type = when (indicator) {
                             CreditDebitIndicator.DEBIT -> CreditDebit.Debit
                             CreditDebitIndicator.CREDIT -> CreditDebit.Credit
                             else -> CreditDebit.Default
                         }
                     )
                 },
-                percentage = this?.percentage?.fragments?.money2?.run {
-                    // percentage is null unless the money2 chain exists, and indicators other than
+                percentage = this?.percentage?.fragments?.percentageFields?.run {
+                    // percentage is null unless the percentageFields chain exists, and indicators other than
                     // the three listed map to Indicator.NONE.
                     PercentageEntity(
                         amount,
