@@ -7,19 +7,19 @@ package app.apollo.marshal
 
 import app.graphql.writers.AccountSectionErrorWrapperMarshaller
 import com.sc.core_network.apollo.fragment.AccountSectionLocalPortfoliosMarshaller
-import com.sc.feature_portfolio.apollo.GetLocalPortfoliosQuery.AccountSection2
+import com.sc.feature_portfolio.apollo.GetLocalPortfoliosQuery.AccountSection
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseWriter
 
-class LocalPortfoliosAccountWriter(val data: AccountSection2) : ResponseFieldMarshaller {
+class LocalPortfoliosAccountWriter(val data: AccountSection) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(AccountSection2.responseFields[0], data.sectionKey)
+        writer.writeString(AccountSection.RESPONSE_FIELDS[0], data.sectionKey)
         // Either fragment may be missing. In that case the let yields null for writeFragment, and
         // the success variant is always attempted before the error variant.
-        writer.writeFragment(data.fragments.successFragment?.let {
+        writer.writeFragment(data.fragments.accountSectionSuccessFragmentForLocalPortfolios?.let {
             AccountSectionLocalPortfoliosMarshaller(it)
         })
-        writer.writeFragment(data.fragments.errorFragment?.let {
+        writer.writeFragment(data.fragments.accountSectionErrorFragment?.let {
             AccountSectionErrorWrapperMarshaller(it)
         })
     }

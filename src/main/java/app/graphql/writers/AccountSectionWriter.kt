@@ -8,18 +8,18 @@ import com.sc.core_network.apollo.fragment.AccountSectionSuccessFragmentForLocal
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseWriter
 
-class AccountSectionWriter(@JvmField val fragment: AccountSectionSuccessFragmentForLocalPortfolios.Product2): ResponseFieldMarshaller {
+class AccountSectionWriter(@JvmField val fragment: AccountSectionSuccessFragmentForLocalPortfolios.Product): ResponseFieldMarshaller {
 
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(AccountSectionSuccessFragmentForLocalPortfolios.Product2.responseFields[0], fragment.typeName)
+        writer.writeString(AccountSectionSuccessFragmentForLocalPortfolios.Product.responseFields[0], fragment.typeName)
         // The four fragments always go out in this fixed order, casaAccount, loanAccount,
         // creditCardAccount, mpfAccount, each read from fragment.fragments through this with
         // block.
         with(fragment.fragments) {
-            writer.writeFragment(ItemFieldsMarshaller(casaAccount))
-            writer.writeFragment(BannerFieldsWriter(loanAccount))
-            writer.writeFragment(CardWriter(creditCardAccount))
-            writer.writeFragment(OptionalFragmentWriter(mpfAccount))
+            writer.writeFragment(ItemFieldsMarshaller(casaAccountFields))
+            writer.writeFragment(BannerFieldsWriter(loanAccountFields))
+            writer.writeFragment(CardWriter(creditCardAccountFields))
+            writer.writeFragment(OptionalFragmentWriter(mpfAccountFields))
         }
     }
 }

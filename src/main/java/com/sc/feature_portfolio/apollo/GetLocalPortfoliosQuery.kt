@@ -21,7 +21,7 @@ import com.sc.core_network.apollo.fragment.Insurance
 import com.sc.core_network.apollo.fragment.QuickLinkFields
 import com.sc.core_network.apollo.type.PortfolioQueryCondition
 import eqwhbtf.an_2
-import marshal.LocalPortfolioMarshaller
+import app.apollo.marshal.LocalPortfolioMarshaller
 import app.apollo.marshal.LocalPortfoliosAccountWriter
 import app.apollo.marshal.QuickLinkMarshaller
 import okio.ByteString
@@ -350,7 +350,7 @@ class GetLocalPortfoliosQuery(
                     writer.writeList(RESPONSE_FIELDS[0], this@Data.portfolios) { list: List<Portfolio>?, listItemWriter: ResponseWriter.ListItemWriter ->
                         if (list != null) {
                             for (portfolio in list) {
-                                listItemWriter.writeObject(PortfolioMarshaller(portfolio))
+                                listItemWriter.writeObject(com.sc.feature_portfolio.apollo.LocalPortfolioMarshaller(portfolio))
                             }
                         }
                     }
@@ -385,14 +385,14 @@ class GetLocalPortfoliosQuery(
 
             init {
                 // argumentKey is used twice: as the first argument to
-                // com.appsflyer.internal.h_2.a, and as the value of the second pair in the map
+                // java.util.Collections.singletonMap, and as the value of the second pair in the map
                 // passed with it.
                 val argumentKey = an_2.a(21677)
                 val pairs = arrayOf(
                     Pair(an_2.a(21674), an_2.a(21675)),
                     Pair(an_2.a(21676), argumentKey)
                 )
-                val arguments = com.appsflyer.internal.h_2.a(argumentKey, mapOf(*pairs))
+                val arguments = java.util.Collections.singletonMap(argumentKey, mapOf(*pairs))
                 // A single LIST field carries the arguments built above, and its trailing flag is
                 // false. Data has no other fields.
                 RESPONSE_FIELDS = arrayOf(
@@ -769,7 +769,7 @@ class GetLocalPortfoliosQuery(
                 val flagValue = reader.readString(RESPONSE_FIELDS[1])!!
                 // enabled comes from GraphqlBooleanReader.read, given the reader and the field,
                 // rather than from a call on the reader itself.
-                val enabled = GraphqlBooleanReader.read(reader, RESPONSE_FIELDS[2])
+                val enabled = GraphqlBooleanReader.readBoolean(reader, RESPONSE_FIELDS[2])
                 return PortfolioFlag(flagKey, flagValue, enabled)
             }
         }
@@ -873,7 +873,7 @@ class GetLocalPortfoliosQuery(
                  */
                 operator fun invoke(reader: ResponseReader): Fragments {
                     val quickLinkFields = reader.readFragment(RESPONSE_FIELDS[0]) { fragmentReader: ResponseReader ->
-                        QuickLinkFields.invoke(fragmentReader)
+                        QuickLinkFields.read(fragmentReader)
                     }!!
                     return Fragments(quickLinkFields)
                 }

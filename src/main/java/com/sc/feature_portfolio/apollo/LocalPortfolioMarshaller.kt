@@ -23,11 +23,11 @@ class LocalPortfolioMarshaller(
                 ?.let { LocalFragmentMarshaller(it) })
         // Account sections sit at index 4, between the two optional objects, so inserting a field
         // shifts every later index.
-        writer.writeList(responseFields[4], localPortfolio.accountSections, LocalAccountSectionWriter)
+        writer.writeList(responseFields[4], localPortfolio.accountSections, GetLocalPortfoliosQuery.Portfolio.writeAccountSections)
         writer.writeObject(
             responseFields[5], localPortfolio.insurances
                 ?.let { InsuranceItemMarshaller(it) })
-        writer.writeList(responseFields[6], localPortfolio.quickLinks, QuickLinkWriter)
-        writer.writeList(responseFields[7], localPortfolio.portfolioFlags, PortfolioFlagWriter)
+        writer.writeList(responseFields[6], localPortfolio.quickLinks, GetLocalPortfoliosQuery.Portfolio.writeQuickLinks)
+        writer.writeList(responseFields[7], localPortfolio.portfoliosFlag, GetLocalPortfoliosQuery.Portfolio.writePortfoliosFlag)
     }
 }

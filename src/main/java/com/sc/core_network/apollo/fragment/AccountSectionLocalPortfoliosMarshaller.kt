@@ -14,7 +14,7 @@ class AccountSectionLocalPortfoliosMarshaller(val portfolios: AccountSectionSucc
     override fun marshal(writer: ResponseWriter) {
         val d = AccountSectionSuccessFragmentForLocalPortfolios.responseFields
         writer.writeString(d[0], portfolios.typeName)
-        writer.writeList(d[1], portfolios.products, ProductItemWriter)
+        writer.writeList(d[1], portfolios.products, productsListWriter)
         // Unlike the calls above, this one has no field entry and passes the nested
         // accountSectionFields fragment as a whole marshaller.
         writer.writeFragment(ProductSectionMarshaller(portfolios.fragments.accountSectionFields))
