@@ -13,7 +13,7 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 class OptionalFragmentWriter(val fragment: ProductSummaryFragment) : ResponseFieldMarshaller {
 
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(ProductSummaryFragment.fields[0], fragment.productId)
+        writer.writeString(ProductSummaryFragment.RESPONSE_FIELDS[0], fragment.productId)
         writer.writeFragment(fragment.productFields?.let { MpfAccountFieldsMarshaller(it) } )
     }
 }
