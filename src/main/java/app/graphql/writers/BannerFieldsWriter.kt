@@ -11,7 +11,7 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 
 class BannerFieldsWriter(val fragment: LoanFragment) : ResponseFieldMarshaller {
     override fun marshal(writer: ResponseWriter) {
-        writer.writeString(LoanFragment.fields[0], fragment.typename)
-        writer.writeFragment(fragment.loanDetails?.let { it -> LoanAccountMarshaller(it) })
+        writer.writeString(LoanFragment.fields[0], fragment.__typename)
+        writer.writeFragment(fragment.loan?.let { it -> LoanAccountMarshaller(it) })
     }
 }

@@ -10,9 +10,9 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 
 class RateWriter(private val fragment: LoanFragment.Collateral) :
     ResponseFieldMarshaller {
-    override fun writeTo(writer: ResponseWriter) {
-        writer.writeString(LoanFragment.Collateral.FIELDS[0], fragment.typename)
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(LoanFragment.Collateral.fields[0], fragment.__typename)
 
-        fragment.fragment.amount.write(fragment.fragment.amount, writer)
+        AmountMarshalling.writeFragment(fragment.fragments.amount, fragment.fragments.amount, writer)
     }
 }

@@ -10,10 +10,10 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 
 class RecordRefWriter(private val fragment: LoanFragment.LoanDocument) :
     ResponseFieldMarshaller {
-    override fun writeTo(writer: ResponseWriter) {
-        writer.writeString(LoanFragment.LoanDocument.FIELDS[0], fragment.typename)
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(LoanFragment.LoanDocument.fields[0], fragment.__typename)
 
-        val errorFields = fragment.fragment.errorFields
+        val errorFields = fragment.fragments.errorFields
         writer.writeFragment(CurrencyDetailsWriter(errorFields))
     }
 }

@@ -11,9 +11,9 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 class SummaryWriter(
     private val fragment: LoanFragment.Party
 ) : ResponseFieldMarshaller {
-    override fun writeTo(writer: ResponseWriter) {
-        writer.writeString(LoanFragment.Party.FIELDS[0], fragment.typename)
+    override fun marshal(writer: ResponseWriter) {
+        writer.writeString(LoanFragment.Party.fields[0], fragment.__typename)
 
-        fragment.fragment.amount.write(fragment.fragment.amount, writer)
+        AmountMarshalling.writeFragment(fragment.fragments.amount, fragment.fragments.amount, writer)
     }
 }

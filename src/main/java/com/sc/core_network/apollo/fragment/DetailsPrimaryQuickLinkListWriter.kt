@@ -4,12 +4,12 @@
  */
 package com.sc.core_network.apollo.fragment
 
-import adapters.DetailsPrimaryQuickLinkMarshaller
+import app.graphql.writers.RecordRefWriter
 import com.apollographql.apollo.api.internal.ResponseWriter
 
 internal object DetailsPrimaryQuickLinkListWriter : Function2<List<LoanFragment.LoanDocument>?, ResponseWriter.ListItemWriter, Unit> {
     override fun invoke(list: List<LoanFragment.LoanDocument>?, writer: ResponseWriter.ListItemWriter) {
-        list?.forEach { writer.writeObject(DetailsPrimaryQuickLinkMarshaller(it)) }
+        list?.forEach { writer.writeObject(RecordRefWriter(it)) }
     }
 
 }

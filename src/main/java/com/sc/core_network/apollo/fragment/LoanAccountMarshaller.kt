@@ -1,89 +1,86 @@
 /*
- * Writes a LoanAccountFields.LoanDetails back out through a ResponseWriter, one call per entry of
- * LoanDetails.FIELDS in index order from 0 to 27. Plain values go out directly, enums go out as
+ * Writes a LoanFragment.LoanDetails back out through a ResponseWriter, one call per entry of
+ * LoanDetails.fields in index order from 0 to 27. Plain values go out directly, enums go out as
  * their rawValue, nested objects are wrapped in their own marshallers, and lists are written item
  * by item through a lambda. The object passed in at construction is only read, never changed.
  */
 package com.sc.core_network.apollo.fragment
 
 import com.apollographql.apollo.api.ResponseField
-import marshallers.BalanceMarshaller
-import marshallers.DisbursedAmountMarshaller
-import marshallers.LastPaymentMarshaller
-import marshallers.NextInstalmentMarshaller
+import app.graphql.writers.AdditionalInfoWriter
+import app.graphql.writers.BannerWriter
+import app.graphql.writers.RateWriter
+import app.graphql.writers.SummaryWriter
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseWriter
 
 class LoanAccountMarshaller(
-  private val data: LoanAccountFields.LoanDetails
+  private val data: LoanFragment.LoanDetails
 ) : ResponseFieldMarshaller {
   override fun marshal(writer: ResponseWriter) {
-    writer.writeString(LoanAccountFields.LoanDetails.FIELDS[0], data.__typename)
+    writer.writeString(LoanFragment.LoanDetails.fields[0], data.__typename)
 
     // The id entry is cast to ResponseField.CustomTypeField before writing, so if FIELDS[1] is not
     // of that type, the cast throws ClassCastException.
-    writer.writeCustom(LoanAccountFields.LoanDetails.FIELDS[1] as ResponseField.CustomTypeField, data.id)
+    writer.writeCustom(LoanFragment.LoanDetails.fields[1] as ResponseField.CustomTypeField, data.id)
 
-    writer.writeString(LoanAccountFields.LoanDetails.FIELDS[2], data.accountNumber)
+    writer.writeString(LoanFragment.LoanDetails.fields[2], data.loanNumber)
 
-    writer.writeObject(LoanAccountFields.LoanDetails.FIELDS[3], BalanceMarshaller(data.balance))
+    writer.writeObject(LoanFragment.LoanDetails.fields[3], SummaryWriter(data.party))
 
-    writer.writeString(LoanAccountFields.LoanDetails.FIELDS[4], data.productCode)
+    writer.writeString(LoanFragment.LoanDetails.fields[4], data.productCode)
 
-    writer.writeString(LoanAccountFields.LoanDetails.FIELDS[5], data.productName)
+    writer.writeString(LoanFragment.LoanDetails.fields[5], data.description)
 
-    writer.writeString(LoanAccountFields.LoanDetails.FIELDS[6], data.status.rawValue)
+    writer.writeString(LoanFragment.LoanDetails.fields[6], data.balanceStatus.rawValue)
 
-    // Each flag is written as its rawValue through the per-item writer, keeping list order.
-    writer.writeList(LoanAccountFields.LoanDetails.FIELDS[7], data.flags) {
-        listItem, listItemWriter -> listItemWriter.writeString(listItem.rawValue)
+    // Each tag is written through the per-item writer, keeping list order.
+    writer.writeList(LoanFragment.LoanDetails.fields[7], data.tags) {
+        items, listItemWriter -> items?.forEach { listItemWriter.writeString(it) }
     }
-    writer.writeString(LoanAccountFields.LoanDetails.FIELDS[8], data.nickname)
+    writer.writeString(LoanFragment.LoanDetails.fields[8], data.statusCode)
 
-    writer.writeList(LoanAccountFields.LoanDetails.FIELDS[9], data.actions) {
-        listItem, listItemWriter -> listItemWriter.writeString(listItem.rawValue)
+    writer.writeList(LoanFragment.LoanDetails.fields[9], data.eligibleRoles) {
+        items, listItemWriter -> items?.forEach { listItemWriter.writeString(it.rawValue) }
     }
-    writer.writeString(LoanAccountFields.LoanDetails.FIELDS[10], data.openDate)
+    writer.writeString(LoanFragment.LoanDetails.fields[10], data.currency)
 
-    writer.writeString(LoanAccountFields.LoanDetails.FIELDS[11], data.maturityDate)
+    writer.writeString(LoanFragment.LoanDetails.fields[11], data.limit)
 
-    writer.writeString(LoanAccountFields.LoanDetails.FIELDS[12], data.interestRate)
+    writer.writeString(LoanFragment.LoanDetails.fields[12], data.startDate)
 
-    writer.writeString(LoanAccountFields.LoanDetails.FIELDS[13], data.tenure)
+    writer.writeString(LoanFragment.LoanDetails.fields[13], data.endDate)
 
-    writer.writeString(LoanAccountFields.LoanDetails.FIELDS[14], data.branchCode)
+    writer.writeString(LoanFragment.LoanDetails.fields[14], data.maturityDate)
 
-    writer.writeString(LoanAccountFields.LoanDetails.FIELDS[15], data.currencyCode)
+    writer.writeString(LoanFragment.LoanDetails.fields[15], data.rateType)
 
-    // When nextInstalment is null, let yields null, so null is passed in place of a marshaller;
-    // lastPayment and disbursedAmount below follow the same pattern, while balance above is always
+    // When agent is null, let yields null, so null is passed in place of a marshaller;
+    // collateral and additionalInfo below follow the same pattern, while party above is always
     // wrapped.
-    writer.writeObject(LoanAccountFields.LoanDetails.FIELDS[16], data.nextInstalment?.let{ NextInstalmentMarshaller(it)})
+    writer.writeObject(LoanFragment.LoanDetails.fields[16], data.agent?.let{ BannerWriter(it)})
 
-    writer.writeString(LoanAccountFields.LoanDetails.FIELDS[17], data.nextDueDate)
+    writer.writeString(LoanFragment.LoanDetails.fields[17], data.label)
 
-    writer.writeObject(LoanAccountFields.LoanDetails.FIELDS[18], data.lastPayment?.let{ LastPaymentMarshaller(it)})
+    writer.writeObject(LoanFragment.LoanDetails.fields[18], data.collateral?.let{ RateWriter(it)})
 
-    writer.writeDouble(LoanAccountFields.LoanDetails.FIELDS[19], data.overdueCount)
+    writer.writeDouble(LoanFragment.LoanDetails.fields[19], data.interest)
 
-    writer.writeObject(LoanAccountFields.LoanDetails.FIELDS[20], data.disbursedAmount?.let{ DisbursedAmountMarshaller(it)})
+    writer.writeObject(LoanFragment.LoanDetails.fields[20], data.additionalInfo?.let{ AdditionalInfoWriter(it)})
 
-    writer.writeString(LoanAccountFields.LoanDetails.FIELDS[21], data.accountType)
+    writer.writeString(LoanFragment.LoanDetails.fields[21], data.accountNumber)
 
-    writer.writeString(LoanAccountFields.LoanDetails.FIELDS[22], data.repaymentMode)
+    writer.writeString(LoanFragment.LoanDetails.fields[22], data.branch)
 
-    writer.writeString(LoanAccountFields.LoanDetails.FIELDS[23], data.repaymentFrequency)
+    writer.writeString(LoanFragment.LoanDetails.fields[23], data.note)
 
-    writer.writeString(LoanAccountFields.LoanDetails.FIELDS[24], data.disbursementDate)
+    writer.writeString(LoanFragment.LoanDetails.fields[24], data.reference)
 
-    writer.writeString(LoanAccountFields.LoanDetails.FIELDS[25], data.loanType.rawValue)
+    writer.writeString(LoanFragment.LoanDetails.fields[25], data.sourceSystem.rawValue)
 
-    writer.writeString(LoanAccountFields.LoanDetails.FIELDS[26], data.closureDate)
+    writer.writeString(LoanFragment.LoanDetails.fields[26], data.createdAt)
 
-    // Unlike flags and actions, items in this list may be null, and listItem?.rawValue passes null
-    // for such an item instead of throwing.
-    writer.writeList(LoanAccountFields.LoanDetails.FIELDS[27], data.restrictions) {
-        listItem, listItemWriter -> listItemWriter.writeString(listItem?.rawValue)
-    }
+    // The documents go out one object per item through DetailsPrimaryQuickLinkListWriter.
+    writer.writeList(LoanFragment.LoanDetails.fields[27], data.documents, DetailsPrimaryQuickLinkListWriter)
   }
 }
