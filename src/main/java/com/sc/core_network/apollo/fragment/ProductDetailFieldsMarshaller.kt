@@ -11,10 +11,15 @@ package com.sc.core_network.apollo.fragment
 import com.apollographql.apollo.api.ResponseField
 import app.graphql.writers.AdditionalInfoMarshaller2
 import app.graphql.writers.ContactWriter
+import app.graphql.writers.HeroCardWriter
+import app.graphql.writers.HeroDetailWriter
+import app.graphql.writers.HistoryWrapperWriter
 import app.graphql.writers.ItemFragmentWriter
 import app.graphql.writers.LimitWriter
-import app.graphql.writers.QuickLinkWriter
+import app.graphql.writers.AccountQuickLinkWriter
+import app.graphql.writers.QuickLinkNestedWriter
 import app.graphql.writers.QuoteMarshaller
+import app.graphql.writers.RecentWrapperWriter
 import app.graphql.writers.SectionAssetWriter
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseWriter
@@ -69,8 +74,8 @@ class ProductDetailFieldsMarshaller(
         writer.writeObject(responseField[12], additionalinfomarshaller)
         writer.writeString(responseField[13], accountdetails.description)
         val quickLink = accountdetails.quickLink
-        var quicklinkwriter: (QuickLinkWriter)? = null
-        if (quickLink != null) quicklinkwriter = QuickLinkWriter(quickLink)
+        var quicklinkwriter: (AccountQuickLinkWriter)? = null
+        if (quickLink != null) quicklinkwriter = AccountQuickLinkWriter(quickLink)
         writer.writeObject(responseField[14], quicklinkwriter)
         writer.writeString(responseField[15], accountdetails.subtitle)
         writer.writeString(responseField[16], accountdetails.balanceStatus.rawValue)

@@ -9,7 +9,7 @@ import com.sc.core_network.apollo.fragment.AccountFragment2
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseWriter
 
-class QuickLinkWriter(
+class AccountQuickLinkWriter(
         private val fragment: AccountFragment2.QuickLink): ResponseFieldMarshaller {
 
     override fun marshal(writer: ResponseWriter) {
