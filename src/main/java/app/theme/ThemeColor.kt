@@ -46,10 +46,6 @@ sealed class ThemeColor {
     @Composable
     abstract fun composeColor(): Color
 
-    /** Same as composeColor(), read as a property by several screens. */
-    val composeColor: Color
-        @Composable get() = composeColor()
-
     /** Same as composeColor; the Proton components call it under this name. */
     @Composable
     fun toColor(): Color = composeColor()

@@ -19,9 +19,6 @@ import com.sc.ui_utils.extensions.hide
 import com.sc.ui_utils.extensions.show
 
 object CommonSSOUrlStateHandlerImpl {
-    /** The fragments that hold their own handler call the object as `CommonSSOUrlStateHandlerImpl()`. */
-    operator fun invoke() = this
-
     fun handleLoadUrl(
         state: SSOUrlState,
         rootView: View?,
