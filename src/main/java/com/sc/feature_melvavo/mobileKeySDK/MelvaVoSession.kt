@@ -380,7 +380,7 @@ class MelvaVoSession {
         transactionData: String,
         staticVector: ByteArray?,
         pin: String
-    ): OtpResult? {
+    ): OtpResult {
         val timeOffset = this.serverTimeOffset
         val dataBytes = transactionData.toByteArray(Charset.defaultCharset())
         val otp = OtpGenerator.generateOtp(

@@ -33,7 +33,7 @@ import vector.ContextFactory
 class MobileKeyClient(
     val applicationId: String?,
     val storage: SecureStorage,
-    private val cryptoEngine: OtpGeneratable,
+    private val cryptoEngine: MelvaVoSession,
     private val tokenStore: TokenStateProvider,
 ) {
     /**
@@ -67,7 +67,7 @@ class MobileKeyClient(
                 } catch (e: Exception) {
                     MobileKeyException.throwMobileKeyException(StringLookup.a(6207), e, ExceptionType.DSAPPException)
                 } ?: throw MobileKeyException(StringLookup.a(6206))
-            val activationData = MobileKeyUtils.parseActivationData(String(activationBytes, Charsets.UTF_8))
+            val activationData = CustomerProfileQuery.checkStatus(String(activationBytes, Charsets.UTF_8))
             // applicationId!! throws a NullPointerException when the client was built with a null
             // id. Every method here that passes the id to the engine does the same.
             val provisionResult =
@@ -85,7 +85,7 @@ class MobileKeyClient(
     @Suppress("TooGenericExceptionCaught")
     fun getStatus(): DigiPassPropertiesResponse =
         try {
-            val vectors = MobileKeyUtils.getVectors(storage)
+            val vectors = CustomerProfileQuery.getVectors(storage)
             // getVectors returns the dynamic vector first and the static vector second, so the
             // static vector is passed as the first argument here.
             val vectorsErrorObject = ErrorCodes.getErrorObject(vectors.second, vectors.first)
@@ -103,7 +103,7 @@ class MobileKeyClient(
         val cryptoVectors = getVectorsPair()
         try {
             val challengeResponse = cryptoEngine
-                .generateChallengeResponse(
+                .generateOtp(
                     cryptoVectors.first,
                     challenge,
                     userId,
@@ -252,7 +252,7 @@ class MobileKeyClient(
         try {
             val digipassLib = cryptoEngine
             val fdsResetResponse =
-                MobileKeyUtils.parseActivationData(fdsToken)
+                CustomerProfileQuery.checkStatus(fdsToken)
             val fdsSignature =
                 digipassLib.generateSignature(
                     fdsResetResponse,
@@ -282,7 +282,7 @@ class MobileKeyClient(
     }
 
     private fun getVectorsPair(): Pair<ByteArray?, ByteArray?> {
-        val (dynamicVector, staticVector) = MobileKeyUtils.getVectors(storage)
+        val (dynamicVector, staticVector) = CustomerProfileQuery.getVectors(storage)
         // Empty arrays become null, so callers and the engine see a missing vector as null, never
         // as a zero-length array.
         return Pair(

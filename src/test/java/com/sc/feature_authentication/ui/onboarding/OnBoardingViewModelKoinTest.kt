@@ -2,7 +2,7 @@
  * The onboarding view model as the app joins it: the manifest's modules build it, with the PIN
  * registration manager's step-up policy (MelvaVoRegistrationManager), token callback
  * (PreLoginTokenSaver) and the mobile-key client's token state (OtpCountdown) that melvaVoModule
- * binds. In the app it stops earlier, on hidden strings and the engine no class implements (below).
+ * binds. In the app it stops earlier, on hidden strings (below).
  */
 package com.sc.feature_authentication.ui.onboarding
 
@@ -16,7 +16,7 @@ import app.storage.AutoStepUpPolicy
 import com.sc.core_config.plainFeatures
 import com.sc.core_starter.startManifestKoin
 import com.sc.feature_melvavo.mobileKeySDK.MobileKeyClient
-import com.sc.feature_melvavo.mobileKeySDK.OtpGeneratable
+import com.sc.feature_melvavo.mobileKeySDK.MelvaVoSession
 import com.sc.feature_melvavo.stub
 import crypto.StringLookup
 import okhttp3.OkHttpClient
@@ -53,9 +53,8 @@ class OnBoardingViewModelKoinTest {
             single(named(StringLookup.get(43043))) { OkHttpClient() }
             // The secure storage's device binding decodes hidden strings 8201/8202 when it loads.
             single<SecureStorage> { stub() }
-            // So does the device fingerprint that the mobile-key client is built with (MobileKeyClientFactory);
-            // its engine (OtpGeneratable) is implemented by no class, so the test gives one that answers nothing.
-            single { MobileKeyClient(null, get(), stub<OtpGeneratable>(), get()) }
+            // So does the device fingerprint that the mobile-key client is built with (MobileKeyClientFactory).
+            single { MobileKeyClient(null, get(), get<MelvaVoSession>(), get()) }
             // The translations (UtilityModule.kt) load in LocaleConfig's hidden time zone (32038).
             single<Translator> { stub() }
         })

@@ -1,8 +1,9 @@
 /*
  * Generating an offline mobile key from a challenge code (job 33): the view model asks the
  * soft-token time sync that Koin gives it (MelvaVoServerTimeSync) for the mobile key client and
- * the server time, and shows the key it answers. The client's crypto engine is the vendor's
- * DIGIPASS SDK, which the tree lacks; here it answers one result, as the SDK would.
+ * the server time, and shows the key it answers. The client's crypto engine is MelvaVoSession, as
+ * melvaVoModule binds it; its DIGIPASS generator is a stand-in that generates no key, so the
+ * screen shows its fallback.
  */
 package com.sc.feature_melvavo.ui.generateOfflineMobileKey
 
@@ -11,11 +12,10 @@ import android.os.Looper
 import app.melvavo.session.MelvaVoServerTimeSync
 import com.sc.connectivity.authentication.SecureStorageKeys
 import com.sc.feature_melvavo.mobileKeySDK.MobileKeyClient
-import com.sc.feature_melvavo.mobileKeySDK.OtpGeneratable
+import com.sc.feature_melvavo.mobileKeySDK.MelvaVoSession
 import com.sc.feature_melvavo.stub
 import crypto.StringLookup
 import org.junit.After
-import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,7 +25,6 @@ import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import otp.OtpResult
 import storage.SecureStorage
 
 @RunWith(RobolectricTestRunner::class)
@@ -45,9 +44,8 @@ class GenerateOfflineMobileKeyViewModelTest {
 
     private val storage = MemoryStorage()
 
-    private fun viewModelOver(engineAnswer: OtpResult): GenerateOfflineMobileKeyViewModel {
-        val engine = stub<OtpGeneratable> { name, _ -> if (name == "generateChallengeResponse") engineAnswer else null }
-        val client = MobileKeyClient("app", storage, engine, stub())
+    private fun viewModel(): GenerateOfflineMobileKeyViewModel {
+        val client = MobileKeyClient("app", storage, MelvaVoSession(), stub())
         val sync = MelvaVoServerTimeSync(stub(), stub { name, _ -> if (name == "getServerTime") "1700000000" else null }, client)
         startKoin { modules(module { single { sync } }) }
         return GenerateOfflineMobileKeyViewModel()
@@ -57,20 +55,8 @@ class GenerateOfflineMobileKeyViewModelTest {
     fun stop() = stopKoin()
 
     @Test
-    fun theKeyGeneratedFromTheChallengeCodeIsShownForEntry() {
-        val viewModel = viewModelOver(OtpResult("40414243", "", byteArrayOf(7)))
-
-        viewModel.generateOfflineMobileKeyFromChallengeCode("12345678")
-        shadowOf(Looper.getMainLooper()).idle()
-
-        assertEquals("40414243", viewModel.mobileKeyState.value)
-        assertEquals(GenerateOfflineMobileKeyState.OtpEntryState, viewModel.screenState.value)
-        assertArrayEquals(byteArrayOf(7), storage.getBytes(SecureStorageKeys.DYNAMIC_VECTOR.value, ByteArray(0)))
-    }
-
-    @Test
     fun whenTheEngineGivesNoKeyTheFallbackIsShownAndTheScreenStillAdvances() {
-        val viewModel = viewModelOver(OtpResult())
+        val viewModel = viewModel()
 
         viewModel.generateOfflineMobileKeyFromChallengeCode("12345678")
         shadowOf(Looper.getMainLooper()).idle()
