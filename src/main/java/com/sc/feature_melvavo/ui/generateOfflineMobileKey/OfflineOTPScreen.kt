@@ -1,6 +1,6 @@
 /*
  * Supplies two small composable slots: a close icon drawn with the solid X Proton icon, and a
- * column-scoped text showing CommonText.done.
+ * column-scoped text showing CommonText.CommonButtonText.done().
  */
 package com.sc.feature_melvavo.ui.generateOfflineMobileKey
 
@@ -16,5 +16,5 @@ val otpCloseIconLambda: @Composable (() -> Unit) =  {
 }
 
 val otpPlaceholderLambda: @Composable (ColumnScope.() -> Unit) =  {
-    Text(CommonText.done)
+    Text(CommonText.CommonButtonText.done())
 }
