@@ -16,6 +16,7 @@ import com.sc.core_network.util.BaseCSLClient
 import com.sc.feature_melvavo.cslClient
 import com.sc.feature_melvavo.data.entities.OOBHighRiskTransactionEntity
 import com.sc.feature_melvavo.di.melvaVoModule
+import com.sc.feature_melvavo.mobileKeySDK.MelvaVoSession
 import com.sc.feature_melvavo.mobileKeySDK.MobileKeyClient
 import com.sc.feature_melvavo.stub
 import eqwhbtf.an_2
@@ -68,7 +69,7 @@ class OOBValidateViewModelTest {
                     single<AuthManager> { stub() }
                     single<Translator> { stub() }
                     single(named(an_2.a(19095))) { OkHttpClient() }
-                    single { MelvaVoServerTimeSync(stub(), stub(), MobileKeyClient("app", stub(), stub(), stub())) }
+                    single { MelvaVoServerTimeSync(stub(), stub(), MobileKeyClient("app", stub(), MelvaVoSession(), stub())) }
                 }
             )
         }
