@@ -3,7 +3,8 @@
  * from here, hands the finished key to onMobileKeyEntered (key, then two empty strings), runs
  * onLinkClick for the link under the pad, and CheckOldMobileKeyCorrectlyScreen passes each
  * validation answer to onPinValidated. The two flags pick the cancel dialog's text and let a back
- * press open that dialog.
+ * press open that dialog. mobileKeyLength is how many digits the pad takes: six for the mobile key,
+ * eight for an offline transaction's challenge code (OfflineTransactionChallengeCodeScreen).
  */
 package mobilekey
 
@@ -17,4 +18,5 @@ data class MobileKeyScreenProperties(
     val onPinValidated: ((MobileKeyValidationResponse) -> Unit)? = null,
     val useAlternateCancelMessage: Boolean = false,
     val cancelOnBackPress: Boolean = false,
+    val mobileKeyLength: Int = 6,
 )

@@ -21,8 +21,8 @@ class MobileKeyState(
     val showCancelDialog: MutableState<Boolean>,
     val properties: MobileKeyScreenProperties,
 ) {
-    // Six digits, the length the screen's and the input row's own examples use.
-    val mobileKeyLength: Int = 6
+    // The length the screen was composed for (six for the mobile key, the input row's own example).
+    val mobileKeyLength: Int = properties.mobileKeyLength
 
     fun updateScreenType(type: MobileKeyScreenType) {
         if (type == MobileKeyScreenType.NORMAL) {

@@ -28,5 +28,6 @@ enum class AppKey(val value: String) {
     EmailOtpScreen("emailOtpScreen"),
     EmailOtpExpired("emailOtpExpired"),
     HighRiskTransactionPinCodeVerify("highRiskTransactionPinCodeVerify"),
+    HighRiskTransactionEnterChallengePin("highRiskTransactionEnterChallengePin"),
     SettingsAndConfiguration("settingsAndConfiguration")
 }

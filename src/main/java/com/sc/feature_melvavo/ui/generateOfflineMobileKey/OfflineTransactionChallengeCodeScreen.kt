@@ -8,17 +8,17 @@ package com.sc.feature_melvavo.ui.generateOfflineMobileKey
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import com.sc.analytics.StandardAnalytics
 import com.sc.analytics.analyticsEnum.AppKey
-import com.sc.feature_melvavo.ui.pin.mobileKeyScreen
+import com.sc.feature_melvavo.ui.pin.MobileKeyScreen
 import com.sc.ui_components.compose.LocalTranslations
 import com.sc.ui_resources.R
 import crypto.StringLookup
-import mobilekey.MobileKeyScreenParams
+import mobilekey.MobileKeyScreenProperties
 import unnamed.trackOperationFields
 import unnamed.OperationAnalyticsID
-import v1.q_2
 
 @Composable
 fun OfflineTransactionChallengeCodeScreen(
@@ -30,9 +30,7 @@ fun OfflineTransactionChallengeCodeScreen(
         StandardAnalytics.getInstance().trackScreen(AppKey.HighRiskTransactionEnterChallengePin.value)
         // These tracking calls sit directly in the composable body, so they fire again on every
         // recomposition, not only once per visit.
-        AnalyticsExtensions.trackOperationFields(
-            operationFields = OperationAnalyticsID.navigation
-        )
+        OperationAnalyticsID.navigation.trackOperationFields()
 
     // Keyed on onChallengePinReady, this keeps the same lambda across recompositions until the
     // caller supplies a different callback.
@@ -42,20 +40,20 @@ fun OfflineTransactionChallengeCodeScreen(
         }
     }
 
-    mobileKeyScreen(
-        mobileKeyScreenParams = MobileKeyScreenParams(
-            keyTitle = LocalTranslations.current.translate(StringLookup.get(18940), null),
-            imageResource = R.drawable.ic_circle_shield,
-            onChallengePinReady = onPinReady,
-            validateRequestCode = 8,
+    MobileKeyScreen(
+        properties = MobileKeyScreenProperties(
+            title = LocalTranslations.current.translate(StringLookup.get(18940), null),
+            backgroundImg = R.drawable.ic_circle_shield,
+            onMobileKeyEntered = onPinReady,
+            mobileKeyLength = 8,
         ),
         modifier = Modifier.semantics(
             mergeDescendants = false,
             properties = {
-                q_2.e(this, StringLookup.get(7047))
+                contentDescription = StringLookup.get(7047)
             }
         ),
-        cancelAction = cancelAction
+        continueAction = cancelAction
     )
 
 }
