@@ -10,22 +10,22 @@
 package com.sc.feature_payments.apollo
 
 import app.payments.writer.PaymentWriter
-import apollo.operation.Operation2
-import apollo.operation.OperationName
-import apollo.operation.Query2
-import apollo.reader.FragmentMarshaller
-import apollo.reader.InputMarshaller
-import apollo.reader.InputWriter
-import apollo.reader.OperationSerializer
-import apollo.reader.QueryTextReader
-import apollo.reader.ResponseDataMapper
-import apollo.reader.ResponseReader
-import apollo.reader.ResponseWriter
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
 import crypto.StringLookup.lookup
 import okio.ByteString
 import java.io.IOException
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 /**
  * The query's identity is only its payee id, so two instances built for the same id behave as the
@@ -33,49 +33,65 @@ import java.io.IOException
  */
 class GetPayeeDetailsQuery(
     val payeeId: String
-) : Query2 {
+) : Query<GetPayeeDetailsQuery.Data, GetPayeeDetailsQuery.Data, Operation.Variables> {
     /**
      * Kept out of Java serialization of the query. It is created once per instance and holds a
      * reference back to this query, so its values always reflect payeeId.
      */
     @Transient
-    override val variables: Operation2.Variables = OperationVariables(this)
+    private val variables: Operation.Variables = OperationVariables(this)
+
+    override fun variables(): Operation.Variables = variables
 
     /**
      * Returns the companion's DOCUMENT, which is minified once when the class is first loaded, so
      * repeated access costs nothing.
      */
-    override val document: String
-        get() = DOCUMENT
+    override fun queryDocument(): String = DOCUMENT
 
     /**
      * Resolved through lookup on every access; nothing is cached on the instance.
      */
-    override val operationId: String
-        get() = lookup(39235)
+    override fun operationId(): String = lookup(39235)
     /**
      * A new ResponseMapper is created on each access. The mapper holds no state, so instances are
      * interchangeable.
      */
-    override val mapper: ResponseDataMapper<Data>
-        get() = ResponseMapper()
+    override fun responseFieldMapper(): ResponseFieldMapper<Data> = ResponseMapper()
     /**
      * Always returns the single shared OPERATION_NAME object rather than a fresh one.
      */
     override fun name(): OperationName = OPERATION_NAME
     /**
-     * Delegates to OperationSerializer, passing this query with its arguments in a different
-     * order: adapters first, then the two flags. May throw IOException from that call.
+     * Delegates to OperationRequestBodyComposer with the two flags, then the adapters. May throw
+     * IOException from that call.
      */
     @Throws(IOException::class)
-    override fun serialize(includeRawData: Boolean, withDisplayName: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString =
-        OperationSerializer.serialize(this, scalarTypeAdapters, includeRawData, withDisplayName)
+    override fun composeRequestBody(includeRawData: Boolean, withDisplayName: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+        OperationRequestBodyComposer.compose(this, includeRawData, withDisplayName, scalarTypeAdapters)
+
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+        OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
+
+    override fun composeRequestBody(): ByteString =
+        OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
+
+    override fun parse(source: okio.BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): com.apollographql.apollo.api.Response<Data> =
+        com.apollographql.apollo.api.internal.SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): com.apollographql.apollo.api.Response<Data> =
+        parse(okio.Buffer().write(byteString), scalarTypeAdapters)
+
+    override fun parse(source: okio.BufferedSource): com.apollographql.apollo.api.Response<Data> =
+        parse(source, ScalarTypeAdapters.DEFAULT)
+
+    override fun parse(byteString: ByteString): com.apollographql.apollo.api.Response<Data> =
+        parse(byteString, ScalarTypeAdapters.DEFAULT)
 
     /**
-     * An unchecked downcast: any Operation2.Data that is not this query's Data makes it throw
-     * ClassCastException.
+     * The parsed data is returned unchanged.
      */
-    override fun getAdaptData(operationData: Operation2.Data): Data = operationData as Data
+    override fun wrapData(data: Data?): Data? = data
 
     /**
      * Builds the text by concatenation around payeeId. The surrounding fragments come from lookup
@@ -174,15 +190,15 @@ class GetPayeeDetailsQuery(
              * reads with a non-null assertion.
              */
             val FIELDS = arrayOf(
-                ResponseField.i(lookup(14856), lookup(14856), false),
-                ResponseField.i(lookup(14857), lookup(14857), true),
-                ResponseField.i(lookup(14858), lookup(14858), true),
-                ResponseField.i(lookup(14859), lookup(14859), true),
-                ResponseField.i(lookup(14860), lookup(14860), true),
-                ResponseField.i(lookup(14861), lookup(14861), true),
-                ResponseField.i(lookup(14862), lookup(14862), true),
-                ResponseField.i(lookup(14863), lookup(14863), true),
-                ResponseField.i(lookup(14864), lookup(14864), true)
+                ResponseField.forString(lookup(14856), lookup(14856), null, false, null),
+                ResponseField.forString(lookup(14857), lookup(14857), null, true, null),
+                ResponseField.forString(lookup(14858), lookup(14858), null, true, null),
+                ResponseField.forString(lookup(14859), lookup(14859), null, true, null),
+                ResponseField.forString(lookup(14860), lookup(14860), null, true, null),
+                ResponseField.forString(lookup(14861), lookup(14861), null, true, null),
+                ResponseField.forString(lookup(14862), lookup(14862), null, true, null),
+                ResponseField.forString(lookup(14863), lookup(14863), null, true, null),
+                ResponseField.forString(lookup(14864), lookup(14864), null, true, null)
             )
         }
     }
@@ -320,32 +336,32 @@ class GetPayeeDetailsQuery(
              * one twice. Inserting an entry here shifts every later read in ResponseMapper.
              */
             val FIELDS = arrayOf(
-                ResponseField.i(lookup(14891), lookup(14891), false),
-                ResponseField.i(lookup(14892), lookup(14892), false),
-                ResponseField.i(lookup(14893), lookup(14893), true),
-                ResponseField.i(lookup(14894), lookup(14894), true),
-                ResponseField.i(lookup(14895), lookup(14895), true),
-                ResponseField.i(lookup(14896), lookup(14896), true),
-                ResponseField.i(lookup(14897), lookup(14897), true),
-                ResponseField.i(lookup(14898), lookup(14898), true),
-                ResponseField.i(lookup(14899), lookup(14899), true),
-                ResponseField.a(lookup(14900), lookup(14900), true),
-                ResponseField.i(lookup(14901), lookup(14901), true),
-                ResponseField.i(lookup(14902), lookup(14902), true),
-                ResponseField.i(lookup(14903), lookup(14903), true),
-                ResponseField.i(lookup(14904), lookup(14904), true),
-                ResponseField.i(lookup(14905), lookup(14905), true),
-                ResponseField.i(lookup(14906), lookup(14906), true),
-                ResponseField.i(lookup(14907), lookup(14907), true),
-                ResponseField.i(lookup(14908), lookup(14908), true),
-                ResponseField.i(lookup(14909), lookup(14909), true),
-                ResponseField.i(lookup(14910), lookup(14910), true),
-                ResponseField.i(lookup(14911), lookup(14912), true),
-                ResponseField.i(lookup(14913), lookup(14914), true),
-                ResponseField.i(lookup(14915), lookup(14916), true),
-                ResponseField.i(lookup(14917), lookup(14918), true),
-                ResponseField.h(lookup(14919), lookup(14920), true),
-                ResponseField.i(lookup(14921), lookup(14922), true)
+                ResponseField.forString(lookup(14891), lookup(14891), null, false, null),
+                ResponseField.forString(lookup(14892), lookup(14892), null, false, null),
+                ResponseField.forString(lookup(14893), lookup(14893), null, true, null),
+                ResponseField.forString(lookup(14894), lookup(14894), null, true, null),
+                ResponseField.forString(lookup(14895), lookup(14895), null, true, null),
+                ResponseField.forString(lookup(14896), lookup(14896), null, true, null),
+                ResponseField.forString(lookup(14897), lookup(14897), null, true, null),
+                ResponseField.forString(lookup(14898), lookup(14898), null, true, null),
+                ResponseField.forString(lookup(14899), lookup(14899), null, true, null),
+                ResponseField.forBoolean(lookup(14900), lookup(14900), null, true, null),
+                ResponseField.forString(lookup(14901), lookup(14901), null, true, null),
+                ResponseField.forString(lookup(14902), lookup(14902), null, true, null),
+                ResponseField.forString(lookup(14903), lookup(14903), null, true, null),
+                ResponseField.forString(lookup(14904), lookup(14904), null, true, null),
+                ResponseField.forString(lookup(14905), lookup(14905), null, true, null),
+                ResponseField.forString(lookup(14906), lookup(14906), null, true, null),
+                ResponseField.forString(lookup(14907), lookup(14907), null, true, null),
+                ResponseField.forString(lookup(14908), lookup(14908), null, true, null),
+                ResponseField.forString(lookup(14909), lookup(14909), null, true, null),
+                ResponseField.forString(lookup(14910), lookup(14910), null, true, null),
+                ResponseField.forString(lookup(14911), lookup(14912), null, true, null),
+                ResponseField.forString(lookup(14913), lookup(14914), null, true, null),
+                ResponseField.forString(lookup(14915), lookup(14916), null, true, null),
+                ResponseField.forString(lookup(14917), lookup(14918), null, true, null),
+                ResponseField.forObject(lookup(14919), lookup(14920), null, true, null),
+                ResponseField.forString(lookup(14921), lookup(14922), null, true, null)
             )
         }
     }
@@ -356,12 +372,12 @@ class GetPayeeDetailsQuery(
      */
     class Data(
         val payeeDetails: PayeeDetails
-    ) : Operation2.Data {
+    ) : Operation.Data {
         /**
          * Writes payeeDetails through PaymentWriter under FIELDS[0], the same descriptor
          * ResponseMapper reads it from. The round trip therefore uses one field definition.
          */
-        override fun marshaller(): FragmentMarshaller = object : FragmentMarshaller {
+        override fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
             override fun marshal(writer: ResponseWriter) {
                 writer.writeObject(FIELDS[0], PaymentWriter(payeeDetails))
             }
@@ -398,8 +414,7 @@ class GetPayeeDetailsQuery(
              * two-entry map of looked-up strings.
              */
             val FIELDS = arrayOf(
-                ResponseField(
-                    ResponseField.Type.OBJECT,
+                ResponseField.forObject(
                     lookup(14886),
                     lookup(14887),
                     mapOf(
@@ -421,7 +436,7 @@ class GetPayeeDetailsQuery(
      * null. A missing payeeRef yields null rather than failing, because that read has no
      * assertion.
      */
-    class ResponseMapper : ResponseDataMapper<Data> {
+    class ResponseMapper : ResponseFieldMapper<Data> {
         // Reads the nested payee object, including its optional reference object, field by field.
         override fun map(responseReader: ResponseReader): Data =
             Data(payeeDetails = responseReader.readObject<PayeeDetails>(Data.FIELDS[0]) { reader ->
@@ -472,7 +487,7 @@ class GetPayeeDetailsQuery(
      * Supplies the query's single variable, payeeId, in two forms: a map for inspection and a
      * marshaller for writing. Both read the query at call time, not a copied value.
      */
-    class OperationVariables(private val query: GetPayeeDetailsQuery) : Operation2.Variables {
+    class OperationVariables(private val query: GetPayeeDetailsQuery) : Operation.Variables() {
         /**
          * A LinkedHashMap keeps insertion order. Here it holds one entry mapping a looked-up key
          * to payeeId.
@@ -483,14 +498,14 @@ class GetPayeeDetailsQuery(
         /**
          * Returns a new VariablesWriter bound to the same query on each call.
          */
-        override fun marshaller(): InputMarshaller = VariablesWriter(query)
+        override fun marshaller(): InputFieldMarshaller = VariablesWriter(query)
 
         /**
          * Emits payeeId as a string under a looked-up name. That name comes from a different
          * lookup index than the key used by valueMap.
          */
-        class VariablesWriter(private val query: GetPayeeDetailsQuery) : InputMarshaller {
-            override fun marshal(writer: InputWriter) {
+        class VariablesWriter(private val query: GetPayeeDetailsQuery) : InputFieldMarshaller {
+            override fun marshal(writer: InputFieldWriter) {
                 writer.writeString(lookup(46060), query.payeeId)
             }
         }
@@ -504,7 +519,7 @@ class GetPayeeDetailsQuery(
          * The raw query text comes from lookup and is passed through QueryTextReader.minify before
          * anything reads it.
          */
-        val DOCUMENT: String = QueryTextReader.minify(lookup(39232))
+        val DOCUMENT: String = QueryDocumentMinifier.minify(lookup(39232))
 
         /**
          * A single anonymous OperationName whose name() resolves through lookup each time it is

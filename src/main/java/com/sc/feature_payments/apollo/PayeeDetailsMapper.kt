@@ -5,12 +5,13 @@
  */
 package com.sc.feature_payments.apollo
 
-import apollo.reader.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
+
 
 /**
- * Reads a [GetPayeeDetailsQuery.GetPayeeDetails] from a response reader; the first two fields are required.
+ * Reads a [GetPayeeDetailsQuery.PayeeDetails] from a response reader; the first two fields are required.
  */
-internal object PayeeDetailsMapper : (ResponseReader) -> GetPayeeDetailsQuery.GetPayeeDetails {
+internal object PayeeDetailsMapper : (ResponseReader) -> GetPayeeDetailsQuery.PayeeDetails {
 
     /**
      * Argument k comes from fields[k], so FIELDS and the constructor's parameter order must change
@@ -18,9 +19,9 @@ internal object PayeeDetailsMapper : (ResponseReader) -> GetPayeeDetailsQuery.Ge
      * them null. Every other entry, including the nested PayeeRef, is passed on without a null
      * check.
      */
-    override fun invoke(reader: ResponseReader): GetPayeeDetailsQuery.GetPayeeDetails = GetPayeeDetailsQuery.GetPayeeDetails.FIELDS.let { fields ->
+    override fun invoke(reader: ResponseReader): GetPayeeDetailsQuery.PayeeDetails = GetPayeeDetailsQuery.PayeeDetails.FIELDS.let { fields ->
 
-        GetPayeeDetailsQuery.GetPayeeDetails(
+        GetPayeeDetailsQuery.PayeeDetails(
             reader.readString(fields[0])!!,
             reader.readString(fields[1])!!,
             reader.readString(fields[2]),

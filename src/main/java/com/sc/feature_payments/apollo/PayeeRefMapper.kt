@@ -4,7 +4,8 @@
  */
 package com.sc.feature_payments.apollo
 
-import apollo.reader.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
+
 
 /**
  * Reads a [GetPayeeDetailsQuery.PayeeRef] from a response reader; only the first field is required.
